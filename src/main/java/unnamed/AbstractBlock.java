@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Has no AI, a fixed maximum age of 120 and no landing reaction, and all three name getters return
+ * the same entry.
+ */
+public abstract class AbstractBlock extends PathfindingCreature implements Marker3 {
+
+   private ShaderEffect chunkProvider;
+   private ActionRegistry blockStore;
+   private SettingsPanel3 chunkStore;
+   private WorldDataCache tileEntityCache;
+   private ProjectionHelper lightBuffer;
+
+   public AbstractBlock(World3 world) {
+      super(world);
+   }
+
+   @Override
+   public final boolean isAIEnabled() {
+      return false;
+   }
+
+   @Override
+   public final int getMaxAge() {
+      return 120;
+   }
+
+   @Override
+   public final void onLanded(float height) {
+   }
+
+   @Override
+   public final String getTextureName() {
+      return Strings.entries[169];
+   }
+
+   @Override
+   public String getUnlocalizedName() {
+      return Strings.entries[169];
+   }
+
+   @Override
+   public String getIconName() {
+      return Strings.entries[169];
+   }
+}

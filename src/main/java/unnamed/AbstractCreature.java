@@ -1,0 +1,179 @@
+package unnamed;
+
+public abstract class AbstractCreature extends PathfindingCreature implements Hoverable {
+
+    @Override
+    public float getPathWeight(int x, int y, int z) {
+        // Darker blocks give a higher weight, so light 0 gives 0.5.
+        return 0.5F - this.worldObj.getLightValue2(x, y, z);
+    }
+
+    @Override
+    public Entity createPath() {
+        AbstractCombatEntity closest = this.worldObj.getClosestEntity(this, 16.0D);
+        return closest != null && this.canAttackEntity(closest) ? closest : null;
+    }
+
+    @Override
+    public boolean canUpdatePath() {
+        return this.worldObj.chunkStorage != Phase.PEACEFUL && this.checkSpawnRules() && super.canUpdatePath();
+    }
+
+    @Override
+    public String getHurtSound() {
+        return StringTable.strings[938];
+    }
+
+    @Override
+    public void registerGoals() {
+        super.registerGoals();
+        this.getAttributeMap().registerAttribute(AttributeSerializer.attackDamage);
+    }
+
+    @Override
+    public String getDeathSound() {
+        return StringTable.strings[939];
+    }
+
+    @Override
+    public final boolean isPersistenceRequired() {
+        return true;
+    }
+
+    @Override
+    public void onTargetUpdate(Entity targetEntity, float distance) {
+        if (this.hitCooldown <= 0 && distance < 2.0F && targetEntity.boundingBox.minY > this.boundingBox.maxY
+                && targetEntity.boundingBox.maxY < this.boundingBox.minY) {
+            this.hitCooldown = 20;
+            this.doHurtTarget(targetEntity);
+        }
+
+    }
+
+    @Override
+    public final String getAmbientSound() {
+        return StringTable.strings[937];
+    }
+
+    public AbstractCreature(World3 world) {
+        super(world);
+        this.attackCooldown = 5;
+    }
+
+    @Override
+    public boolean attackEntity(DamageSource source, float amount) {
+        AbstractCreature self = this;
+        if (this.invulnerable) {
+            return false;
+        } else if (super.attackEntity(source, amount)) {
+            Entity attacker = source.getEntity();
+            // The attacker becomes the target only if it is neither of these two fields nor this
+            // entity. The hit still counts either way.
+            if (this.GraphNode != attacker && this.customEnabled != attacker) {
+                if (attacker != this) {
+                    this.attackTarget = attacker;
+                }
+                return true;
+            } else {
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void aiStep() {
+        this.updateCooldown();
+        float brightness;
+        if ((brightness = this.getBrightness(1.0F)) > 0.5F) {
+            this.entityAge += 2;
+        }
+        super.aiStep();
+    }
+
+    @Override
+    public void updateEntity() {
+        super.updateEntity();
+        // Runs only on the server side.
+        if (!this.worldObj.isRemote && this.worldObj.chunkStorage == Phase.PEACEFUL) {
+            this.attemptSpawn();
+        }
+    }
+
+    @Override
+    public final String getVariantName(int level) {
+        return level > 4 ? StringTable.strings[940] : StringTable.strings[941];
+    }
+
+    @Override
+    public boolean doHurtTarget(Entity target) {
+        float damage = (float) this.getAttributeValue(AttributeSerializer.attackDamage).getValue();
+        int knockback = 0;
+        if (target instanceof LivingEntity) {
+            damage += EnchantmentHelper.getEnchantmentDifference(this, (LivingEntity) target);
+            knockback = knockback + EnchantmentHelper.getKnockbackLevel(this);
+        }
+
+        boolean hit;
+        if (hit = target.attackEntity(DamageSource.causeMobDamage(this), damage)) {
+            if (knockback > 0) {
+                // Yaw is in degrees and is converted to radians. The push is knockback times 0.5
+                // along the facing direction plus 0.1 upward, so knockback 2 gives 1.0
+                // horizontally.
+                target.addVelocity(
+                        (double) (-MathHelper.sinTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F),
+                        0.1D, (double) (MathHelper.cosTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F));
+                // The attacker's own horizontal motion is damped to 60% only when knockback
+                // applied.
+                this.motionXAccel *= 0.6D;
+                this.motionZ *= 0.6D;
+            }
+
+            int fireLevel = EnchantmentHelper.getQuaternaryAttribute(this);
+            if (fireLevel > 0) {
+                // Burn time is fireLevel times 4, so level 2 gives 8.
+                target.setOnFireFor(fireLevel << 2);
+            }
+
+            if (target instanceof LivingEntity) {
+                EnchantmentHelper.applyEnchantmentEffects((LivingEntity) target, (Entity) this);
+            }
+
+            EnchantmentHelper.applyEffectsToAll(this, target);
+        }
+
+        return hit;
+    }
+
+    @Override
+    public final String getSwimSound() {
+        return StringTable.strings[936];
+    }
+
+    public boolean checkSpawnRules() {
+        int x = MathHelper.floorDouble(this.depthCache);
+        int y = MathHelper.floorDouble(this.boundingBox.maxY);
+        int z = MathHelper.floorDouble(this.posZ2);
+        // Sky light is compared with a roll of 0 to 31. For example, sky light 10 fails on rolls 0
+        // to 9, which is 10 of 32.
+        if (this.worldObj.getLightLevel(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {
+            return false;
+        } else {
+            int light = this.worldObj.getBlockLightLevel(x, y, z);
+            if (this.worldObj.isThundering()) {
+                // measure the light as it would be under a thunderstorm, then restore the original value
+                int savedSkylight = this.worldObj.skylightSubtracted;
+                // The field is shared world state, so it must be restored before returning, or
+                // every later light read would see the storm value.
+                this.worldObj.skylightSubtracted = 10;
+                light = this.worldObj.getBlockLightLevel(x, y, z);
+                this.worldObj.skylightSubtracted = savedSkylight;
+            }
+
+            // Passes only when the block light is at most a roll of 0 to 7. Light 8 or more always
+            // fails, and light 0 always passes.
+            return light <= RandomSource.nextInt(8);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public abstract class AbstractEntityMover extends BasePathStepper {
+    private PacketDispatcher dispatcher;
+    private IteratorCopier copier;
+    private OptionsScreen4 screen;
+    private MoveVector plan;
+
+    public abstract ModifiedResult planMove(World3 world, Point3D vec);
+
+    @Override
+    public final ItemStack applyMovement(LevelInfo level, ItemStack stack) {
+        World3 world = level.getWorld();
+        Point3D vec3d = FlowingFluidBlock.getFlowVelocity(level);
+        BlockPos2 vec3i = FlowingFluidBlock.getFlowDirection(level.getSizeX());
+        ModifiedResult result = this.planMove(world, vec3d);
+        // The result is placed 0.1 above the flow position, with speed and height from overridable
+        // getters.
+        result.move(vec3i.x, vec3i.y + 0.1F, vec3i.z, this.getSpeed(), this.getHeight());
+        world.canEntityMove((Entity) result);
+        // One item is consumed per call, whatever canEntityMove returns.
+        stack.splitOff(1);
+        return stack;
+    }
+
+    @Override
+    public final void playStepSound(LevelInfo level) {
+        World3 world = level.getWorld();
+        int x = level.getCapacity();
+        int y = level.getSizeZ();
+        int z = level.getSizeY();
+        world.notifyBlockChanged(1002, x, y, z, 0);
+    }
+    
+    public float getSpeed() {
+        return 1.1F;
+    }
+
+    public float getHeight() {
+        return 6F;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public abstract class AbstractImmutableMap implements ObservableMap, Serializable
+{
+    private static long serialVersionUID = -4940583368468432370L;
+
+    private PermissionCheckedAction metadata;
+    private SelectionList listener;
+	public Object value;
+
+	/**
+	 * Every mutator always throws UnsupportedOperationException.
+	 */
+	public Object put(Object key, Object value) {
+		throw new UnsupportedOperationException();
+	}
+	public Object remove(Object key) {
+		throw new UnsupportedOperationException();
+	}
+	public void clear() {
+		throw new UnsupportedOperationException();
+	}
+}

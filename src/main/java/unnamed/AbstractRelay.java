@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class AbstractRelay {
+   public RenderManager handler;
+   private RelayHook hook;
+
+   /**
+    * Nothing is bound while the handler has no current target. setHandler must run first.
+    */
+   public final void dispatch(ResourceLocation location) {
+      TextureManager2 target;
+      if ((target = this.handler.currentTarget) != null) {
+         target.bindTexture(location);
+      }
+
+   }
+
+   public void onEvent(World3 world) {
+   }
+
+   public abstract void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks);
+
+   public void setHandler(RenderManager handler) {
+      this.handler = handler;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class AbstractTask extends TaskBase
+{
+
+	private PistonPushRule context;
+
+	private ObjectResourceLoader config;
+
+	private SwitchMapHolder handler;
+
+	/**
+	 * Passes settings straight to TaskBase with no setup of its own.
+	 */
+	public AbstractTask(TaskSettings settings)
+	{
+		super(settings);
+	}
+
+	@Override
+	public void execute() throws ErrorCodeException3
+	{
+
+	}
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+public abstract class AbstractTimedEffect
+extends PathfindingCreature
+implements Marker3 {
+
+    private EffectState effectState;
+
+    @Override
+    public final int getDuration() {
+        return 120;
+    }
+
+    @Override
+    public boolean canUpdatePath() {
+        return this.cachedViewDist.isUnobstructed(this.bounds, (Entity) null);
+    }
+
+    @Override
+    public final boolean isAIEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean isRepeatable() {
+        return true;
+    }
+
+    @Override
+    public final void onUpdate() {
+        // Read before super.onUpdate, so the decrement starts from the pre-super value and
+        // replaces whatever super set.
+        int ticks = getTimer();
+        super.onUpdate();
+        if (isEngaged() && !isStuck()) {
+            setTimer(--ticks);
+            // Counts from 300 to -20, so the first hit comes after 320 updates and later hits
+            // every 20.
+            if (getTimer() == -20) {
+                setTimer(0);
+                applyDamage(Expression2.GENERIC, 2.0f);
+            }
+        } else {
+            setTimer(300);
+        }
+    }
+
+    @Override
+    public final int rollDuration(AbstractCombatEntity ace) {
+        // Returns 1 to 3.
+        return 1 + this.cachedViewDist.rand.nextInt(3);
+    }
+
+    public AbstractTimedEffect(AbstractWorld world) {
+        super(world);
+    }
+}

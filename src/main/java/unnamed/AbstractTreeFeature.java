@@ -1,0 +1,169 @@
+package unnamed;
+
+public abstract class AbstractTreeFeature extends WorldGenLevel {
+   public int averageGroundLevel = -1;
+   private GlState glState;
+   private boolean alternateBlocks;
+   private StackInventory stackInventory;
+   private int spawnedCount;
+   private StackTransferHandler stackTransferHandler;
+
+   @Override
+   public final void fillBox(AbstractWorld world, BlockBox bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block2 edgeBlock, Block2 fillBlock, boolean keepExisting) {
+      // Both blocks reach here with meta 0, so only swapped planks end up with meta 2.
+      super.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, this.getReplacementBlock(edgeBlock), this.getReplacementMeta(edgeBlock, 0), this.getReplacementBlock(fillBlock), this.getReplacementMeta(fillBlock, 0), keepExisting);
+   }
+
+   /**
+    * Null bounds gives false.
+    */
+   public static boolean canGoDeeper(BlockBox bounds) {
+      return bounds != null && bounds.minY > 10;
+   }
+
+   /**
+    * With alternateBlocks set, logs, cobblestone, planks and gravel become sandstone and both
+    * stair types become sandstone stairs; every other block passes through unchanged.
+    */
+   public final Block2 getReplacementBlock(Block2 block) {
+      if (this.alternateBlocks) {
+         if (block == Blocks.log || block == Blocks.log2) {
+            return Blocks.sandstone;
+         }
+
+         if (block == Blocks.cobblestone) {
+            return Blocks.sandstone;
+         }
+
+         if (block == Blocks.planks) {
+            return Blocks.sandstone;
+         }
+
+         if (block == Blocks.oakStairs) {
+            return Blocks.sandstoneStairs;
+         }
+
+         if (block == Blocks.stoneStairs) {
+            return Blocks.sandstoneStairs;
+         }
+
+         if (block == Blocks.gravel) {
+            return Blocks.sandstone;
+         }
+      }
+
+      return block;
+   }
+
+   @Override
+   public final void placeBlock(AbstractWorld world, Block2 block, int meta, int x, int y, int z, BlockBox bounds) {
+      super.placeBlock(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
+   }
+
+   public int getPlacementOffset(int index) {
+      return 0;
+   }
+
+   /**
+    * spawnedCount is saved in NBT, so later calls resume at that index and the total never exceeds
+    * maxCount. The loop stops at the first position outside bounds. For example, spawnedCount 1
+    * and maxCount 3 try x+1 and then x+2.
+    */
+   public final void spawnVillagers(AbstractWorld world, BlockBox bounds, int x, int y, int z, int maxCount) {
+      if (this.spawnedCount < maxCount) {
+         for(int index = this.spawnedCount; index < maxCount; index = index + 1) {
+            int worldX = this.getWorldX(x + index, z);
+            int worldY = this.getWorldY(1);
+            int worldZ = this.getWorldZ(x + index, z);
+            if (!bounds.contains(worldX, worldY, worldZ)) {
+               break;
+            }
+
+            ++this.spawnedCount;
+            VillagerMerchant villager;
+            (villager = new VillagerMerchant(world, this.getPlacementOffset(index))).setPositionAndAngles((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
+            world.canEntityMove(villager);
+         }
+
+      }
+   }
+
+   @Override
+   public void writeNbt(NbtCompound nbt) {
+      nbt.putInt(StringTable2.stringTable[196], this.averageGroundLevel);
+      nbt.putInt(StringConstants.stringTable[275], this.spawnedCount);
+      nbt.putBoolean(StringConstants.stringTable[276], this.alternateBlocks);
+   }
+
+   @Override
+   public void readNbt(NbtCompound nbt) {
+      this.averageGroundLevel = nbt.getInt(StringTable2.stringTable[196]);
+      this.spawnedCount = nbt.getInt(StringConstants.stringTable[275]);
+      this.alternateBlocks = nbt.getBoolean(StringConstants.stringTable[276]);
+   }
+
+   /**
+    * Must be applied with getReplacementBlock on the same original block. Stairs and gravel keep
+    * the caller's meta, so stair orientation survives the swap.
+    */
+   private int getReplacementMeta(Block2 block, int meta) {
+      if (this.alternateBlocks) {
+         if (block == Blocks.log || block == Blocks.log2) {
+            return 0;
+         }
+
+         if (block == Blocks.cobblestone) {
+            return 0;
+         }
+
+         if (block == Blocks.planks) {
+            return 2;
+         }
+      }
+
+      return meta;
+   }
+
+   @Override
+   public final void fillColumnDown(AbstractWorld world, Block2 block, int meta, int x, int y, int z, BlockBox bounds) {
+      super.fillColumnDown(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
+   }
+
+   /**
+    * Columns count only if bounds contains them at y 64. Each column adds the higher of
+    * precipitation height and ground level.
+    */
+   public final int getAverageGroundLevel(AbstractWorld world, BlockBox bounds) {
+      int totalHeight = 0;
+      int count = 0;
+
+      for(int z = DiscordReadyListener.minZ; z <= DiscordReadyListener.maxZ; ++z) {
+         for(int x = DiscordReadyListener.minX; x <= DiscordReadyListener.maxX; ++x) {
+            if (bounds.contains(x, 64, z)) {
+               totalHeight += Math.max(world.getPrecipitationHeight(x, z), world.worldSettings.getGroundLevel());
+               ++count;
+            }
+         }
+      }
+
+      // -1 matches the initial averageGroundLevel. Integer division truncates, so heights 70 and
+      // 71 give 70.
+      if (count == 0) {
+         return -1;
+      } else {
+         return totalHeight / count;
+      }
+   }
+
+   public AbstractTreeFeature(GenerationState state, int type) {
+      super(type);
+      // A null state leaves alternateBlocks false.
+      if (state != null) {
+         this.alternateBlocks = state.alternateBlocks;
+      }
+
+   }
+
+   public AbstractTreeFeature() {
+   }
+}

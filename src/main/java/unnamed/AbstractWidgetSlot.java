@@ -1,0 +1,23 @@
+package unnamed;
+
+public abstract class AbstractWidgetSlot extends CreatureEntity2 implements Marker3 {
+    private StructureRoomPiece slotHandler;
+    private SlotBuffer slotRenderer;
+
+    /**
+     * Both answers are fixed: this entity never attacks another and never reports itself passive.
+     */
+    @Override
+    public final boolean canAttackEntity(AbstractCombatEntity entity) {
+        return false;
+    }
+
+    @Override
+    public final boolean isPassive() {
+        return false;
+    }
+
+    public AbstractWidgetSlot(AbstractWorld world) {
+        super(world);
+    }
+}

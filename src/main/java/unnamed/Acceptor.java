@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback interface. Implementations receive a PendingRequestQueue to process.
+ */
+public interface Acceptor
+{
+    public void accept(PendingRequestQueue queue);
+}

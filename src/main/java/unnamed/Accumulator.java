@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class Accumulator implements StateListener {
+   public int total;
+   public Expression2 sampler;
+
+   public Accumulator() {
+   }
+
+   public Accumulator(Object o) {
+      this();
+   }
+
+   @Override
+   public final void onValueChanged(BlockType blockType, int value) {
+      // The int sum wraps silently on overflow.
+      this.total += blockType.evaluate(value, this.sampler);
+   }
+
+   private LazyClassReference lookup;
+}

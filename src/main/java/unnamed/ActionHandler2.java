@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class ActionHandler2 implements ActionListener {
+	private NetConnection context;
+	private MinecraftServer tracker;
+	private Settings state;
+	private ToggleButton queue;
+	private ColorSource sink;
+
+	public ActionHandler2(MinecraftServer server, NetConnection connection) {
+		this.tracker = server;
+		this.context = connection;
+	}
+
+	@Override
+	public final void onIdle() {
+	}
+
+	@Override
+	public final void onEvent(ResourceTag event) {
+		switch (event.ref) {
+		case stateThree: {
+			this.context.enterState(ConnectionState.stateThree);
+			// Any key other than 5 is rejected: notify the peer, then close the connection
+			if (event.key > 5) {
+				NamedNode2 reason = new NamedNode2(JsonKeys.stringTable[715]);
+				// The packet goes out before disconnect() so the peer gets the reason before the
+				// link closes.
+				this.context.sendPacket(new DisconnectPacket(reason));
+				this.context.disconnect(reason);
+				return;
+			}
+
+			if (event.key < 5) {
+				NamedNode2 reason = new NamedNode2(JsonKeys.stringTable[716]);
+				this.context.sendPacket(new DisconnectPacket(reason));
+				this.context.disconnect(reason);
+				return;
+			}
+
+			// Only key exactly 5 gets here; later traffic goes to the login handler.
+			this.context.setListener(new ServerLoginHandler(this.tracker, this.context));
+			return;
+		}
+		case stateOne: {
+			this.context.enterState(ConnectionState.stateOne);
+			this.context.setListener(new PacketListener(this.tracker, this.context));
+			return;
+		}
+		default:
+			// Any other ref is a hard error, not a disconnect.
+			throw new UnsupportedOperationException(JsonKeys.stringTable[717] + event.ref);
+		}
+	}
+
+	@Override
+	public final void checkTransition(ConnectionState from, ConnectionState to) {
+		// Only stateThree and stateOne are accepted as targets; the source state is ignored.
+		if (to != ConnectionState.stateThree && to != ConnectionState.stateOne) {
+			throw new UnsupportedOperationException(JsonKeys.stringTable[718] + to);
+		}
+	}
+
+	@Override
+	public final void onSignal(TextComponent message) {
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Short-lived particle that renders an entity sliding toward another entity's position.
+ */
+public final class AgingParticle extends PhysicsParticle {
+    private float yOffset;
+    private WeaponEnchantment renderer;
+    private Entity startBox;
+    private Entity endBox;
+    private int age4;
+    private DomainFilter spriteSheet;
+    private int maxAge3;
+    private NumberSlider motionPath;
+
+    /**
+     * Draws the tracked entity between its own position and the target's, easing in over the particle's life.
+     */
+    @Override
+    public final void renderBillboard(QuadBatch batch, float partialTicks, float rotX, float rotY, float rotZ, float rotYaw, float rotPitch) {
+        int idleFlag = 0;
+        if (Config.isDebugEnabled()) {
+            idleFlag = GameEngine.savedState;
+            GameEngine.pushEntity(endBox);
+        }
+        // Squaring eases the motion. With maxAge3 3, age 1 and partialTicks 0.5, the fraction is
+        // 1.5/3 = 0.5, squared to 0.25.
+        float fraction = ((float)age4 + partialTicks) / (float)maxAge3;
+        fraction *= fraction;
+        double x2 = endBox.x;
+        double y2 = endBox.y;
+        double z2 = endBox.z;
+        // Only the start entity is interpolated between ticks; the end entity uses its current
+        // position.
+        double x1 = startBox.prevX + (startBox.x - startBox.prevX) * partialTicks;
+        double y1 = startBox.prevY + (startBox.y - startBox.prevY) * partialTicks + (double)yOffset;
+        double z1 = startBox.prevZ + (startBox.z - startBox.prevZ) * partialTicks;
+        // A fraction of 0 draws at the end entity and 1 at the start entity.
+        double x3 = x2 + (x1 - x2) * (double)fraction;
+        double y3 = y2 + (y1 - y2) * (double)fraction;
+        double z3 = z2 + (z1 - z2) * (double)fraction;
+        int brightness = getBrightnessForRender(partialTicks);
+        // Brightness packs two 16-bit halves; 15728880 gives 240 and 240.
+        int lightmapX = brightness % 65536;
+        int lightmapY = brightness / 65536;
+        GlStateManager.setLightmapCoords(GlStateManager.lightmapUnit, lightmapX, lightmapY);
+        // Resets the tint to white so no earlier colour carries into this draw.
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        // Subtracting the camera before casting to float keeps precision far from the origin.
+        x3 = x3 - cameraX;
+        y3 = y3 - cameraY;
+        z3 = z3 - cameraZ;
+        EntityRenderDispatcher.INSTANCE.doRender(endBox, (float) x3, (float) y3, (float) z3, endBox.yaw, partialTicks);
+        if (Config.isDebugEnabled()) {
+            // Restores the state saved before the push; the push and pop must stay paired.
+            GameEngine.popEntity(idleFlag);
+        }
+    }
+    
+    public AgingParticle(World3 world, Entity endBox, Entity startBox, float yOffset) {
+        super(world, endBox.x, endBox.y, endBox.z, endBox.motionX, endBox.motionY, endBox.motionZ);
+        this.endBox = endBox;
+        this.startBox = startBox;
+        this.maxAge3 = 3;
+        this.yOffset = yOffset;
+    }
+
+    /**
+     * Ages the particle and removes it once it reaches its lifetime.
+     */
+    @Override
+    public final void update() {
+        age4++;
+        // The check uses equality, so it relies on age rising by exactly one from zero toward
+        // maxAge3.
+        if (age4 == maxAge3) {
+            die();
+        }
+
+    }
+
+    @Override
+    public final int getRenderType() {
+        return 3;
+    }
+}

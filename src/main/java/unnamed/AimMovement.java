@@ -1,0 +1,618 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class AimMovement extends Entity
+{
+
+	public AimMovement(AbstractWorld world)
+	{
+		super(world);
+		blockZ = -1;
+		setSize(0.25F, 0.25F);
+		ignoreFrustumCheck = true;
+	}
+
+	@Override
+	public final boolean isInRangeToRender(double d)
+	{
+		// d is a squared distance. With the 0.25 bounds size this gives 0.25 * 4 * 64 = 64 blocks,
+		// compared as 4096.
+		double d1 = bounds.getSize() * 4D;
+		double d2 = d1 * 64D;
+		return d < d2 * d2;
+	}
+
+	@Override
+	public final void entityInit()
+	{
+	}
+
+	private int blockX = -1;
+
+	public AimMovement(AbstractWorld world, double d, double d1, double d2, AbstractCombatEntity angler)
+	{
+		this(world);
+		setPosition(d, d1, d2);
+		ignoreFrustumCheck = true;
+		owner = angler;
+		angler.aimMovement = this;
+	}
+
+	public AbstractCombatEntity owner;
+	public AimMovement(AbstractWorld world, AbstractCombatEntity angler)
+	{
+		super(world);
+		blockZ = -1;
+		ignoreFrustumCheck = true;
+		owner = angler;
+		owner.aimMovement = this;
+		setSize(0.25F, 0.25F);
+		// Spawns at the owner's eye level, 1.62 above the previous position less yOffset, then
+		// steps 0.16 sideways and 0.1 down along the yaw.
+		setLocationAndAngles(angler.posXPrev, angler.posYPrev + 1.62D - angler.yOffset, angler.posZCurrent, angler.rotationYaw, angler.rotationPitch);
+		posXPrev -= (double)(MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		posYPrev -= 0.10000000149011612D;
+		posZCurrent -= (double)(MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		setPosition(posXPrev, posYPrev, posZCurrent);
+		yOffset = 0.0F;
+		motionXAccel = -MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionZ = MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionY = -MathUtil.sinTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		double mx = motionXAccel;
+		double d = motionY;
+		double mz = motionZ;
+		float f = 1.0F;
+		float f1 = 1.5F;
+		// The launch vector is normalised so only its direction is kept. Each axis then gets a
+		// small Gaussian jitter (sigma 0.0075), and the whole vector is scaled to a speed of about
+		// 1.5.
+		float length = MathUtil.sqrtDouble(mx * mx + d * d + mz * mz);
+		mx = mx / length;
+		d = d / length;
+		mz = mz / length;
+		mx += random.nextGaussian() * 0.007499999832361937D;
+		d += random.nextGaussian() * 0.007499999832361937D;
+		mz += random.nextGaussian() * 0.007499999832361937D;
+		mx *= f1;
+		d *= f1;
+		mz *= f1;
+		motionXAccel = mx;
+		motionY = d;
+		motionZ = mz;
+		float f3 = MathUtil.sqrtDouble(mx * mx + mz * mz);
+		// Yaw and pitch are taken from the jittered velocity, so the entity faces the way it
+		// actually travels.
+		prevRotationYaw = rotationYaw = (float)((Math.atan2(mx, mz) * 180D) / 3.141592653589793D);
+		prevRotationPitch = rotationPitch = (float)((Math.atan2(d, f3) * 180D) / 3.141592653589793D);
+		unseenTicks = 0;
+	}
+	private int blockY = -1;
+	private int blockZ;
+	private Block2 blockType;
+	private int phase;
+	private boolean isAiming;
+
+	@Override
+	public final void tick()
+	{
+		super.tick();
+		if (interpTicks > 0)
+		{
+			// Each step covers 1/interpTicks of the remaining gap, so the target is reached
+			// exactly when interpTicks hits 0. With 3 ticks and a gap of 3, the steps are 1, 1, 1.
+			double d = posXPrev + (targetX - posXPrev) / interpTicks;
+			double d1 = posYPrev + (targetY - posYPrev) / interpTicks;
+			double d2 = posZCurrent + (targetZ - posZCurrent) / interpTicks;
+			// The yaw difference is wrapped first so the turn takes the short way round.
+			double d3 = MathUtil.wrapDegreesDouble(targetYaw - rotationYaw);
+			rotationYaw += d3 / interpTicks;
+			rotationPitch += (targetPitch - rotationPitch) / interpTicks;
+			interpTicks--;
+			setPosition(d, d1, d2);
+			setRotation(rotationYaw, rotationPitch);
+			return;
+		}
+		if (!worldObj.isRemote)
+		{
+			AbstractCombatEntity angler = owner;
+			ItemStack heldItem = angler.owningEntity.getBlockForAim();
+			// Clearing owner.aimMovement here as well as in resetAim keeps the owner from holding
+			// a reference to a removed entity.
+			if (owner.isDead || !owner.isEntityAlive() || heldItem == null)
+			{
+				resetAim();
+				owner.aimMovement = null;
+				return;
+			}
+			ItemStack heldStack = heldItem;
+			// 1024 is the squared distance, so the link breaks beyond 32 blocks.
+			if (heldStack.ownerId != Items.item5 || distanceSqToOwner(owner) > 1024D)
+			{
+				resetAim();
+				owner.aimMovement = null;
+				return;
+			}
+			if (lockedTarget != null)
+			{
+				if (!lockedTarget.isDead)
+				{
+					posXPrev = lockedTarget.posXPrev;
+					// While locked, the entity rides the target at 80% of its height and skips all
+					// motion below.
+					posYPrev = lockedTarget.bounds.minY + lockedTarget.height * 0.80000000000000004D;
+					posZCurrent = lockedTarget.posZCurrent;
+					return;
+				}
+				lockedTarget = null;
+			}
+		}
+		if (phase > 0)
+		{
+			phase--;
+		}
+		if (isAiming)
+		{
+			// The entity stays put while the block at the stored coordinates still matches
+			// blockType. It is removed after 1200 such ticks.
+			if (worldObj.getBlockStateAt(blockX, blockY, blockZ) == blockType)
+			{
+				unseenTicks++;
+				if (unseenTicks == 1200)
+				{
+					resetAim();
+				}
+				return;
+			}
+			isAiming = false;
+			// Once the block changes, leftover speed is scaled by a random factor in [0, 0.2).
+			motionXAccel *= random.nextFloat() * 0.2F;
+			motionY *= random.nextFloat() * 0.2F;
+			motionZ *= random.nextFloat() * 0.2F;
+			unseenTicks = 0;
+			idleTicks = 0;
+		}
+		else
+		{
+			idleTicks++;
+		}
+		Vec3 start = Vec3.of(posXPrev, posYPrev, posZCurrent);
+		Vec3 end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
+		Handler hit = worldObj.rayTraceBlocks(start, end);
+		// the block trace may alter the vectors, so fresh ones are used below
+		start = Vec3.of(posXPrev, posYPrev, posZCurrent);
+		end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
+		if (hit != null)
+		{
+			end = Vec3.of(hit.pos.x, hit.pos.y, hit.pos.z);
+		}
+		Entity closest = null;
+		AbstractWorld world = worldObj;
+		BoundingBox2 searchBox = bounds.getBox(motionXAccel, motionY, motionZ).expand(1D, 1D, 1D);
+		AimMovement self = this;
+		AbstractWorld sameWorld = world;
+		List list = world.getEntitiesInBox(self, searchBox, null);
+		double d = 0.0D;
+		for (int i1 = 0; i1 < list.size(); i1++)
+		{
+			Entity candidate = (Entity) list.get(i1);
+			// The owner is skipped for the first 5 idle ticks so the entity cannot hit its own
+			// thrower at launch.
+			if (!candidate.canBeCollidedWith() || candidate == owner && idleTicks < 5)
+			{
+				continue;
+			}
+			BoundingBox2 expanded = candidate.bounds.expand(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
+			Handler intercept = expanded.calculateIntercept(start, end);
+			if (intercept == null)
+			{
+				continue;
+			}
+			double d1 = start.distance(intercept.pos);
+			// d == 0 means no candidate has been found yet. After that, only the nearest intercept
+			// is kept.
+			if (d1 < d || d == 0.0D)
+			{
+				closest = candidate;
+				d = d1;
+			}
+		}
+
+		if (closest != null)
+		{
+			hit = new Handler(closest);
+		}
+
+		if (hit != null)
+		{
+			if (hit.entity != null)
+			{
+				// The zero-damage attack only decides whether the entity locks on. The target is
+				// kept only if the attack is accepted.
+				if (hit.entity.attackEntity(Expression2.causeMobDamage(this, owner), 0.0F))
+				{
+					lockedTarget = hit.entity;
+				}
+			}
+			else
+			{
+				isAiming = true;
+			}
+		}
+		if (isAiming)
+		{
+			return;
+		}
+		lookAtPoint(motionXAccel, motionY, motionZ);
+		float f = MathUtil.sqrtDouble(motionXAccel * motionXAccel + motionZ * motionZ);
+		rotationYaw = (float)((Math.atan2(motionXAccel, motionZ) * 180D) / 3.141592653589793D);
+		// The previous angles are shifted by 360 until the difference lies in [-180, 180). The 0.2
+		// easing below then never swings the long way round.
+		for (rotationPitch = (float)((Math.atan2(motionY, f) * 180D) / 3.141592653589793D); (rotationPitch - prevRotationPitch) < -180F; prevRotationPitch -= 360F) { }
+		while ((rotationPitch - prevRotationPitch) >= 180F)
+		{
+			prevRotationPitch += 360F;
+		}
+		for (; (rotationYaw - prevRotationYaw) < -180F; prevRotationYaw -= 360F) { }
+		while ((rotationYaw - prevRotationYaw) >= 180F)
+		{
+			prevRotationYaw += 360F;
+		}
+		rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2F;
+		rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
+		float f1 = 0.92F;
+		if (onGround || inWater)
+		{
+			f1 = 0.5F;
+		}
+		double d1 = 0.0D;
+		for (int j1 = 0; j1 < 5; j1++)
+		{
+			// The box is split into 5 vertical slices, and each slice passing the material check
+			// adds 0.2. So d1 runs from 0 to 1.
+			double d2 = bounds.minY + ((bounds.maxY - bounds.minY) * (double)(j1 + 0)) / 5D - 0.125D + 0.125D;
+			double d3 = bounds.minY + ((bounds.maxY - bounds.minY) * (double)(j1 + 1)) / 5D - 0.125D + 0.125D;
+			BoundingBox2 slice = BoundingBox2.create(bounds.minX, d2, bounds.minZ, bounds.maxX, d3, bounds.maxZ);
+			if (worldObj.isBlockClear(slice, BlockAccess.material))
+			{
+				d1 += 0.20000000000000001D;
+			}
+		}
+
+		if (!worldObj.isRemote && d1 > 0.0D)
+		{
+			ConfigSource server = (ConfigSource)worldObj;
+			// i1 is how fast the timers count down this tick: 1 normally, 2 with 25% chance when
+			// the block above is visible, and minus 1 with 50% chance when it is not air. The
+			// range is 0..2.
+			int i1 = 1;
+			if (random.nextFloat() < 0.25F && worldObj.isBlockVisible(MathUtil.floorDouble(posXPrev), MathUtil.floorDouble(posYPrev) + 1, MathUtil.floorDouble(posZCurrent)))
+			{
+				i1 = 2;
+			}
+			if (random.nextFloat() < 0.5F && !worldObj.isAirAt(MathUtil.floorDouble(posXPrev), MathUtil.floorDouble(posYPrev) + 1, MathUtil.floorDouble(posZCurrent)))
+			{
+				i1--;
+			}
+			// The timers form a cycle: scanTimer counts down, then fireCountdown, then pauseTimer.
+			// When pauseTimer expires, the other two are zeroed so the next tick starts a new
+			// scan.
+			if (pauseTimer > 0)
+			{
+				pauseTimer--;
+				if (pauseTimer <= 0)
+				{
+					scanTimer = 0;
+					fireCountdown = 0;
+				}
+			}
+			else
+			if (fireCountdown > 0)
+			{
+				fireCountdown -= i1;
+				if (fireCountdown <= 0)
+				{
+					motionY -= 0.20000000298023224D;
+					playSound(StringTable1.strings[484], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
+					float f2 = MathUtil.floorDouble(bounds.minY);
+					server.spawnParticle(StringTable2.strings[988], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
+					server.spawnParticle(ClientStrings.stringTable[954], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
+					pauseTimer = MathUtil.randomIntRange(random, 10, 30);
+				}
+				else
+				{
+					wanderYaw = (float)((double)wanderYaw + random.nextGaussian() * 4D);
+					float f6 = wanderYaw * 0.017453292F;
+					float f3 = MathUtil.sinTable(f6);
+					float f4 = MathUtil.cosTable(f6);
+					// Particles sit fireCountdown * 0.1 blocks away along wanderYaw and close in
+					// as the countdown drops. A countdown of 80 starts them 8 blocks out.
+					double d4 = posXPrev + f3 * (float)fireCountdown * 0.1F;
+					double d5 = MathUtil.floorDouble(bounds.minY) + 1.0F;
+					double d6 = posZCurrent + f4 * (float)fireCountdown * 0.1F;
+					if (random.nextFloat() < 0.15F)
+					{
+						server.spawnParticle(StringTable2.strings[988], d4, d5 - 0.10000000149011612D, d6, 1, f3, 0.10000000000000001D, f4, 0.0D);
+					}
+					float f7 = 0.04F * f3;
+					float f8 = 0.04F * f4;
+					server.spawnParticle(ClientStrings.stringTable[954], d4, d5, d6, 0, f8, 0.01D, -f7, 1.0D);
+					server.spawnParticle(ClientStrings.stringTable[954], d4, d5, d6, 0, -f8, 0.01D, f7, 1.0D);
+				}
+			}
+			else
+			if (scanTimer > 0)
+			{
+				scanTimer -= i1;
+				float f5 = 0.15F;
+				// The spawn chance rises as scanTimer nears 0. At 30 it is 0.15 + 10 * 0.02 =
+				// 0.35, and below 20 it passes 1, so a particle spawns every tick.
+				if (scanTimer < 20)
+				{
+					f5 = (float)(0.15000000596046448D + (20 - scanTimer) * 0.05D);
+				}
+				else
+				if (scanTimer < 40)
+				{
+					f5 = (float)(0.15000000596046448D + (40 - scanTimer) * 0.02D);
+				}
+				else
+				if (scanTimer < 60)
+				{
+					f5 = (float)(0.15000000596046448D + (60 - scanTimer) * 0.01D);
+				}
+				if (random.nextFloat() < f5)
+				{
+					float f7 = MathUtil.randomFloatRange(random, 0.0F, 360F) * 0.017453292F;
+					float f8 = MathUtil.randomFloatRange(random, 25F, 60F);
+					double d2 = posXPrev + MathUtil.sinTable(f7) * f8 * 0.1F;
+					double d3 = MathUtil.floorDouble(bounds.minY) + 1.0F;
+					double d6 = posZCurrent + MathUtil.cosTable(f7) * f8 * 0.1F;
+					server.spawnParticle(ClientStrings.stringTable[953], d2, d3, d6, 2 + random.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
+				}
+				if (scanTimer <= 0)
+				{
+					wanderYaw = MathUtil.randomFloatRange(random, 0.0F, 360F);
+					fireCountdown = MathUtil.randomIntRange(random, 20, 80);
+				}
+			}
+			else
+			{
+				scanTimer = MathUtil.randomIntRange(random, 100, 900);
+				// Each potion level shortens the scan by 100 ticks. The result can be 0 or
+				// negative, which moves straight to fireCountdown on the next tick.
+				scanTimer -= LevelHelper.getPotionLevel(owner) * 20 * 5;
+			}
+			if (pauseTimer > 0)
+			{
+				motionY -= (double)(random.nextFloat() * random.nextFloat() * random.nextFloat()) * 0.20000000000000001D;
+			}
+		}
+		// d1 of 0 sinks the entity by 0.04 per tick, and d1 of 1 lifts it by 0.04.
+		motionY += (d1 * 2D - 1.0D) * 0.03999999910593033D;
+		if (d1 > 0.0D)
+		{
+			f1 = (float)((double)f1 * 0.90000000000000002D);
+			motionY *= 0.80000000000000004D;
+		}
+		motionXAccel *= f1;
+		motionY *= f1;
+		motionZ *= f1;
+		setPosition(posXPrev, posYPrev, posZCurrent);
+	}
+
+	private int unseenTicks;
+	private int idleTicks;
+	private Entity lockedTarget;
+	private static List mainDrops;
+	private static List secondaryDrops;
+	private static List extraDrops;
+	private AnchorPoint anchorPoint;
+	private HookState hookState;
+	private int pauseTimer;
+	private int fireCountdown;
+	private int scanTimer;
+	private float wanderYaw;
+
+	@Override
+	public final void resetAim()
+	{
+		super.resetAim();
+		if (owner != null)
+		{
+			owner.aimMovement = null;
+		}
+	}
+
+	@Override
+	public final float getEyeHeight()
+	{
+		return 0.0F;
+	}
+
+	/**
+	 * Returns 0 on the client or when nothing happened, 3 when a locked target was pulled, and 1
+	 * when loot was spawned. It returns 2 whenever the entity is in a block, overriding the
+	 * others.
+	 */
+	public final int aimAndFire()
+	{
+		if (worldObj.isRemote)
+		{
+			return 0;
+		}
+		int i = 0;
+		if (lockedTarget != null)
+		{
+			double d = owner.posXPrev - posXPrev;
+			double d1 = owner.posYPrev - posYPrev;
+			double d2 = owner.posZCurrent - posZCurrent;
+			double d3 = MathUtil.sqrtDouble(d * d + d1 * d1 + d2 * d2);
+			lockedTarget.motionXAccel = lockedTarget.motionXAccel + d * 0.10000000000000001D;
+			// The pull is 10% of the offset to the owner, plus an upward lift of sqrt(distance) *
+			// 0.08. At 16 blocks the lift is 0.32.
+			lockedTarget.motionY = lockedTarget.motionY + d1 * 0.10000000000000001D + MathUtil.sqrtDouble(d3) * 0.080000000000000002D;
+			lockedTarget.motionZ = lockedTarget.motionZ + d2 * 0.10000000000000001D;
+			i = 3;
+		}
+		else
+		if (pauseTimer > 0)
+		{
+			AbstractWorld world = worldObj;
+			double x = posXPrev;
+			double d = posYPrev;
+			double d1 = posZCurrent;
+			AimMovement self = this;
+			float nextFloat = worldObj.random.nextFloat();
+			int luck = LevelHelper.getLuckValue(self.owner);
+			int i1 = LevelHelper.getPotionLevel(self.owner);
+			// The two bands are taken from one roll. With luck 0 and potion 0, the result is 10%
+			// mainDrops, 5% secondaryDrops and 85% extraDrops. Both bands are clamped to [0, 1].
+			float f = 0.1F;
+			f -= luck * 0.025F;
+			f -= i1 * 0.01F;
+			float f1 = 0.05F;
+			f1 += luck * 0.01F;
+			f1 -= i1 * 0.01F;
+			float f2 = MathUtil.clampFloat(f, 0.0F, 1.0F);
+			float f3 = MathUtil.clampFloat(f1, 0.0F, 1.0F);
+			ItemStack loot;
+			if (nextFloat < f2)
+			{
+				self.owner.addStat(Messages.stat0, 1);
+				loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, mainDrops)).generate(self.random);
+			} else
+				if ((nextFloat -= f2) < f3)
+				{
+					self.owner.addStat(Messages.stat1, 1);
+					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, secondaryDrops)).generate(self.random);
+				} else
+					{
+					self.owner.addStat(Messages.stat2, 1);
+					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, extraDrops)).generate(self.random);
+				}
+
+			DroppedItem drop = new DroppedItem(world, x, d, d1, loot);
+			double d2 = owner.posXPrev - posXPrev;
+			double d3 = owner.posYPrev - posYPrev;
+			double d4 = owner.posZCurrent - posZCurrent;
+			double d5 = MathUtil.sqrtDouble(d2 * d2 + d3 * d3 + d4 * d4);
+			drop.motionXAccel = d2 * 0.10000000000000001D;
+			drop.motionY = d3 * 0.10000000000000001D + MathUtil.sqrtDouble(d5) * 0.080000000000000002D;
+			drop.motionZ = d4 * 0.10000000000000001D;
+			worldObj.addEntity(drop);
+			owner.worldObj.addEntity(new ExperienceOrb(owner.worldObj, owner.posXPrev, owner.posYPrev + 0.5D, owner.posZCurrent + 0.5D, random.nextInt(6) + 1));
+			i = 1;
+		}
+		if (isAiming)
+		{
+			i = 2;
+		}
+		resetAim();
+		owner.aimMovement = null;
+		return i;
+	}
+
+	@Override
+	public final void readEntityFromNBT(NbtCompound tag)
+	{
+		// Coordinates are saved as shorts, so values outside -32768..32767 do not survive a save.
+		// The block id and phase are read back as unsigned bytes, 0..255.
+		blockX = tag.getShort(StringTable2.strings[990]);
+		blockY = tag.getShort(StringTable2.strings[991]);
+		blockZ = tag.getShort(StringTable2.strings[992]);
+		blockType = Block2.getById(tag.getByte(StringTable2.strings[993]) & 0xff);
+		phase = tag.getByte(StringTable3.literals[660]) & 0xff;
+		isAiming = tag.getByte(StringTable2.strings[994]) == 1;
+	}
+
+	@Override
+	public final void writeEntityToNBT(NbtCompound tag)
+	{
+		tag.setShort(StringTable2.strings[990], (short)blockX);
+		tag.setShort(StringTable2.strings[991], (short)blockY);
+		tag.setShort(StringTable2.strings[992], (short)blockZ);
+		tag.setByte(StringTable2.strings[993], (byte)Block2.getIdFromBlock(blockType));
+		tag.setByte(StringTable3.literals[660], (byte)phase);
+		tag.setByte(StringTable2.strings[994], (byte)(isAiming ? 1 : 0));
+	}
+	private double targetX;
+	private double targetY;
+	private double targetZ;
+	private double targetYaw;
+	private double targetPitch;
+	private int interpTicks;
+	private double lastMotionX;
+	private double lastMotionY;
+	private double lastMotionZ;
+
+	@Override
+	public final void setInterpolated(double d, double d1, double d2, float f, float f1, int i)
+	{
+		targetX = d;
+		targetY = d1;
+		targetZ = d2;
+		targetYaw = f;
+		targetPitch = f1;
+		// Interpolation always spans 3 ticks. Motion is restored from the last setVelocity call,
+		// because this update carries none.
+		interpTicks = 3;
+		motionXAccel = lastMotionX;
+		motionY = lastMotionY;
+		motionZ = lastMotionZ;
+	}
+
+	@Override
+	public final void setVelocity(double mx, double d, double mz)
+	{
+		motionXAccel = mx;
+		lastMotionX = mx;
+		motionY = d;
+		lastMotionY = d;
+		motionZ = mz;
+		lastMotionZ = mz;
+	}
+
+	static
+	{
+		RandomLootEntry[] main = new RandomLootEntry[11];
+		RandomLootEntry firstEntry = new RandomLootEntry(new ItemStack(Items.item0), 10);
+		firstEntry.bonusMultiplier = 0.9F;
+		main[0] = firstEntry;
+		main[1] = new RandomLootEntry(new ItemStack(Items.item1), 10);
+		main[2] = new RandomLootEntry(new ItemStack(Items.item2), 10);
+		main[3] = new RandomLootEntry(new ItemStack(Items.item3), 10);
+		main[4] = new RandomLootEntry(new ItemStack(Items.item4), 5);
+		RandomLootEntry fifthEntry = new RandomLootEntry(new ItemStack(Items.item5), 2);
+		fifthEntry.bonusMultiplier = 0.9F;
+		main[5] = fifthEntry;
+		main[6] = new RandomLootEntry(new ItemStack(Items.item6), 10);
+		main[7] = new RandomLootEntry(new ItemStack(Items.item7), 5);
+		// Weights in mainDrops total 83, so this entry comes up about once in 83 picks.
+		main[8] = new RandomLootEntry(new ItemStack(Items.item8, 10, 0), 1);
+		main[9] = new RandomLootEntry(new ItemStack(ResolvedReferences.block0), 10);
+		main[10] = new RandomLootEntry(new ItemStack(Items.item10), 10);
+		mainDrops = Arrays.asList(main);
+		RandomLootEntry[] secondary = new RandomLootEntry[6];
+		secondary[0] = new RandomLootEntry(new ItemStack(ResolvedReferences.block1), 1);
+		secondary[1] = new RandomLootEntry(new ItemStack(Items.item11), 1);
+		secondary[2] = new RandomLootEntry(new ItemStack(Items.item12), 1);
+		RandomLootEntry thirdEntry = new RandomLootEntry(new ItemStack(Items.item13), 1);
+		thirdEntry.bonusMultiplier = 0.25F;
+		thirdEntry.shuffle = true;
+		secondary[3] = thirdEntry;
+		RandomLootEntry fourthEntry = new RandomLootEntry(new ItemStack(Items.item5), 1);
+		fourthEntry.bonusMultiplier = 0.25F;
+		fourthEntry.shuffle = true;
+		secondary[4] = fourthEntry;
+		RandomLootEntry lastEntry = new RandomLootEntry(new ItemStack(Items.item15), 1);
+		lastEntry.shuffle = true;
+		secondary[5] = lastEntry;
+		secondaryDrops = Arrays.asList(secondary);
+		// These weights total 100, so each one reads directly as a percentage.
+		extraDrops = Arrays.asList(new RandomLootEntry[] {
+				new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e3.meta), 60), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e0.meta), 25), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e1.meta), 2), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e2.meta), 13)
+		});
+	}
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class AirBlock extends BlockPlacer {
+   private TaskHub taskHub;
+
+   @Override
+   public final Projectile getItemDropped(int fortune, Random random, int meta) {
+      return null;
+   }
+
+   /**
+    * Returns the stored block's collision box with the face toward the given side moved by offset
+    * times pushAmount. Gives null when the stored block is this block, is hollow, or has no box.
+    */
+   public final AxisAlignedBB getOffsetBox(World3 world, int x, int y, int z, Block3 box, float pushAmount, int side) {
+      if(box != this && box.material != Block.hollowComponent) {
+         AxisAlignedBB bounds = box.getCollisionBoundingBox(world, x, y, z);
+         if(bounds == null) {
+            return null;
+         } else {
+            // A negative offset moves the min face and any other offset moves the max face. Offset
+            // -1 with pushAmount 0.25 raises minX by 0.25, and offset 1 lowers maxX by 0.25.
+            if(DirectionOffsets.xOffsets[side] < 0) {
+               bounds.minX -= (double)((float)DirectionOffsets.xOffsets[side] * pushAmount);
+            } else {
+               bounds.maxX -= (double)((float)DirectionOffsets.xOffsets[side] * pushAmount);
+            }
+
+            if(DirectionOffsets.yOffsets[side] < 0) {
+               bounds.minY -= (double)((float)DirectionOffsets.yOffsets[side] * pushAmount);
+            } else {
+               bounds.maxY -= (double)((float)DirectionOffsets.yOffsets[side] * pushAmount);
+            }
+
+            if(DirectionOffsets.zOffsets[side] < 0) {
+               bounds.minZ -= (double)((float)DirectionOffsets.zOffsets[side] * pushAmount);
+            } else {
+               bounds.maxZ -= (double)((float)DirectionOffsets.zOffsets[side] * pushAmount);
+            }
+
+            return bounds;
+         }
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public final void onBlockPlaced(World3 world, int x, int y, int z) {
+   }
+
+   @Override
+   public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+      MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+      if(liquidEntity == null) {
+         return null;
+      } else {
+         float fillAmount = liquidEntity.getFillLevel(0.0F);
+         if(liquidEntity.flowing) {
+            // A flowing entity counts from the other end, so fill 0.3 becomes 0.7.
+            fillAmount = 1.0F - fillAmount;
+         }
+
+         return this.getOffsetBox(world, x, y, z, liquidEntity.liquidBlock, fillAmount, liquidEntity.side);
+      }
+   }
+
+   @Override
+   public final Projectile getPickedItem(World3 world, int x, int y, int z) {
+      return Projectile.fromId(0);
+   }
+
+   @Override
+   public final boolean placeBlock(World3 world, int x, int y, int z, AbstractCombatEntity playerEntity, int side, float hitX, float hitY, float hitZ) {
+      // Only the server clears the block, and only when no tile entity sits here.
+      if(!world.isRemote && world.getTileEntity(x, y, z) == null) {
+         world.setBlockToAir(x, y, z);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final void randomSpawn(World3 world, int x, int y, int z, int side, float hitX, int fortune) {
+      if(!world.isRemote) {
+         MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+         if(liquidEntity != null) {
+            // Passes harvesting on to the stored block with its stored state and meta 0.
+            liquidEntity.liquidBlock.onBlockHarvested(world, x, y, z, liquidEntity.blockState, 0);
+         }
+      }
+
+   }
+
+   @Override
+   public final void register(KeyedLookup lookup) {
+      this.defaultBlockState = lookup.resolve(StringTable5.strings[764]);
+   }
+
+   @Override
+   public final boolean isOpaqueCube() {
+      return false;
+   }
+
+   @Override
+   public final boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public final BaseContainer createTileEntityAt(int dim) {
+      return null;
+   }
+
+   @Override
+   public final int getRenderType() {
+      return -1;
+   }
+
+   /**
+    * Null when there is no tile entity here or it is not a MovingBlockEntity.
+    */
+   private static MovingBlockEntity getLiquidEntityAt(BlockAccess world, int x, int y, int z) {
+      BaseContainer containerAt = world.getTileEntity(x, y, z);
+      return containerAt instanceof MovingBlockEntity?(MovingBlockEntity)containerAt:null;
+   }
+
+   @Override
+   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 blockState, int meta) {
+      BaseContainer containerAt = world.getTileEntity(x, y, z);
+      // A moving entity here is refreshed instead of running the default harvest.
+      if(containerAt instanceof MovingBlockEntity) {
+         MovingBlockEntity liquidEntity = (MovingBlockEntity)containerAt;
+         liquidEntity.refresh();
+      } else {
+         super.onBlockHarvested(world, x, y, z, blockState, meta);
+      }
+
+   }
+
+   @Override
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+      if(!world.isRemote) {
+         world.getTileEntity(x, y, z);
+      }
+
+   }
+
+   public AirBlock() {
+      super(Block.furnaceComponent);
+      this.setResistance2(-1.0F);
+   }
+
+   @Override
+   public final boolean isSideSolid(World3 world, int x, int y, int z, int side) {
+      return false;
+   }
+
+   @Override
+   public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+      return false;
+   }
+
+   @Override
+   public final void onBlockAdded(BlockAccess world, int x, int y, int z) {
+      MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+      if(liquidEntity != null) {
+         Block3 liquidBlock = liquidEntity.liquidBlock;
+         // Skipped when the stored block is this block or is hollow, as in getOffsetBox.
+         if(liquidBlock != this && liquidBlock.material != Block.hollowComponent) {
+            liquidBlock.onBlockAdded(world, x, y, z);
+            float fillAmount = liquidEntity.getFillLevel(0.0F);
+            if(liquidEntity.flowing) {
+               fillAmount = 1.0F - fillAmount;
+            }
+
+            // take the stored block's bounds, shifted back along the movement direction
+            int side = liquidEntity.side;
+            // Unlike getOffsetBox, every face moves by the same amount. minX2 and maxX2 take the y
+            // offset.
+            this.minX = liquidBlock.minX - (double)((float)DirectionOffsets.xOffsets[side] * fillAmount);
+            this.minX2 = liquidBlock.minX2 - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
+            this.minZ = liquidBlock.minZ - (double)((float)DirectionOffsets.zOffsets[side] * fillAmount);
+            this.maxX = liquidBlock.maxX - (double)((float)DirectionOffsets.xOffsets[side] * fillAmount);
+            this.maxX2 = liquidBlock.maxX2 - (double)((float)DirectionOffsets.yOffsets[side] * fillAmount);
+            this.maxZ = liquidBlock.maxZ - (double)((float)DirectionOffsets.zOffsets[side] * fillAmount);
+         }
+      }
+
+   }
+
+   public static BaseContainer createLiquidEntity(Block3 liquidBlock, int dimension, int liquidMeta, boolean decay, boolean flowing) {
+      return new MovingBlockEntity(liquidBlock, dimension, liquidMeta, decay, flowing);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class AlwaysActiveTracker extends Projectile
+{
+    private StateHolder selectedSlot;
+    private BinaryHeap renderState;
+    private AttributeStore paintBuffer;
+
+    @Override
+    public boolean canUseOn(ItemStack par1ItemStack)
+    {
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ArenaSpawnRule extends Enchantment
+{
+
+    private ThreadedRenderer renderer;
+
+    private RuleContext context;
+
+    private RuleOptions options;
+
+    @Override
+    public boolean canApply(ItemStack stack)
+    {
+        return stack.isDamageable() || super.canApply(stack);
+    }
+
+    public ArenaSpawnRule(int id, int weight)
+    {
+        super(id, weight, EnchantmentData.cooldownOwner);
+        weightStart = CrashMessages.entries[577];
+    }
+
+    @Override
+    public int getMetaBits(int level)
+    {
+        // Level 1 gives 5 and level 3 gives 21.
+        return 5 + (level - 1) * 8;
+    }
+
+
+    @Override
+    public int getTickRate()
+    {
+        return 3;
+    }
+
+    @Override
+    public int getLightOpacity(int level)
+    {
+        // This calls the parent's getMetaBits, not the override above.
+        return super.getMetaBits(level) + 50;
+    }
+
+    public static boolean rollSpawn(ItemStack stack, int spawnChance, Random random)
+    {
+        // An ItemWrapper passes the first check only 40% of the time. spawnChance 0 always fails,
+        // and -1 or less throws IllegalArgumentException.
+        return (!(stack.item instanceof ItemWrapper) || random.nextFloat() >= 0.6F) && random.nextInt(spawnChance + 1) > 0;
+
+    }
+
+}

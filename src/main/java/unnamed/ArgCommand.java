@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ArgCommand
+  extends CommandBase
+{
+  private FluidPlacer argTarget;
+  
+  /**
+   * Suggests the names of online players.
+   */
+  public List tabComplete(String[] args)
+  {
+    MinecraftServer server = MinecraftServer.getServer();
+    return filterByPrefix(args, server.anchor.getOnlinePlayerNames());
+  }
+  
+  /**
+   * Level 0 lets any sender run this.
+   */
+  public int getRequiredPermissionLevel() {
+    return 0;
+  }
+  
+  public void execute(ICommandSender sender, String[] args) {
+    // At least one argument is needed; with none it throws the usage error.
+    if (args.length > 0)
+    {
+      FormattedText text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
+      
+      MinecraftServer server = MinecraftServer.getServer();
+      PlayerList playerList = server.anchor;
+      
+      TextMessage message = 
+        new TextMessage(StringConstants2.constantStrings[302], sender.getListener(), text);
+      PlayerList unusedList = playerList;
+      
+      // The message goes through the server's player list to every player.
+      playerList.sendMessage(message, true);
+    } else {
+      throw new FormattedMessageException3(StringConstants2.constantStrings[301]);
+    }
+  }
+  
+  public String getName() {
+    return StringConstants2.constantStrings[301];
+  }
+  
+  public String getUsage() {
+    return StringConstants2.constantStrings[300];
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+public class ArmorModel2 extends PlayerCapeModel {
+
+	public ArmorModel2() {
+		this(0.0F, false);
+	}
+
+	public ArmorModel2(float scale, boolean isSlim) {
+		// A slim model uses a 64x32 texture and the default uses 64x64.
+		super(scale, 0.0F, 64, isSlim ? 32 : 64);
+	}
+
+	public ArmorModel2(float scale, float offset, int textureWidth,
+			int textureHeight) {
+		super(scale, offset, textureWidth, textureHeight);
+	}
+
+	@Override
+	public void animateArms(float animationTime, float angle, float time,
+			float yaw, float pitch, float scale,
+			Entity entity) {
+		super.animateArms(animationTime, angle, time, yaw,
+				pitch, scale, entity);
+		// f7 = sin(bottom·π) peaks at bottom 0.5. f8 eases out with 1-(1-b)², so at bottom 0.5 it
+		// is sin(0.75π) ≈ 0.71.
+		float f7 = MathUtil
+				.sinTable(this.bottom * (float) Math.PI);
+		float f8 = MathUtil
+				.sinTable((1.0F - (1.0F - this.bottom)
+						* (1.0F - this.bottom))
+						* (float) Math.PI);
+		this.rightArm.yawAngle = 0.0F;
+		this.leftArm.yawAngle = 0.0F;
+		this.rightArm.colorContext = -(0.1F - f7 * 0.6F);
+		this.leftArm.colorContext = 0.1F - f7 * 0.6F;
+		// Both arms start pointing straight forward at -π/2, and the swing then adjusts them.
+		this.rightArm.frontLeg = -(float) Math.PI / 2F;
+		this.leftArm.frontLeg = -(float) Math.PI / 2F;
+		this.rightArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
+		this.leftArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
+		// Idle sway driven by time, mirrored between the two arms.
+		this.rightArm.yawAngle += MathUtil
+				.cosTable(time * 0.09F) * 0.05F + 0.05F;
+		this.leftArm.yawAngle -= MathUtil
+				.cosTable(time * 0.09F) * 0.05F + 0.05F;
+		this.rightArm.frontLeg += MathUtil.sinTable(time * 0.067F)
+				* 0.05F;
+		this.leftArm.frontLeg -= MathUtil.sinTable(time * 0.067F)
+				* 0.05F;
+	}
+
+	private ModelPartBase leftArm2;
+	private FileResourceProvider rightArm2;
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+/**
+ * Replaces cells with edge biomes according to their four orthogonal neighbours; diagonals are
+ * never read.
+ */
+public final class BiomeEdgeLayer2 extends ChainedRandom
+{
+
+    public BiomeEdgeLayer2(long par1, ChainedRandom par3GenLayer)
+    {
+        super(par1);
+        delegate = par3GenLayer;
+    }
+
+    /**
+     * Unknown biome ids can never border anything unless isCompatible already accepts them; a
+     * neutral category borders every category.
+     */
+    private static boolean canBiomesBeNeighbors(int biomeA, int biomeB)
+	{
+		if (ChainedRandom.isCompatible(biomeA, biomeB)) return true;
+		if ((Biome.getBiome(biomeA) == null) || (Biome.getBiome(biomeB) == null)) return false;
+		final BiomeCategory biomeCategoryA = Biome.getBiome(biomeA).getCategory(), biomeCategoryB = Biome.getBiome(biomeB).getCategory();
+		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == BiomeCategory.neutralCategory) || (biomeCategoryB == BiomeCategory.neutralCategory);
+	}
+
+    @Override
+    public final int[] permute4(int par1, int par2, int par3, int par4)
+    {
+        // The parent area has a one-cell border on every side, so cell (i, j) lives at (i + 1) +
+        // (j + 1) * (width + 2) there. With width 4, cell (0, 0) is index 7, its neighbours 1, 8,
+        // 6 and 13.
+        final int[] nums = delegate.permute4(par1 - 1, par2 - 1, par3 + 2, par4 + 2);
+        final int[] outputBiomeIDs = IntArrayPool.create(par3 * par4);
+
+        for (int j = 0; j < par4; ++j)
+        {
+            for (int i = 0; i < par3; ++i)
+            {
+                mix(i + par1, j + par2);
+                final int centerBiomeId = nums[i + 1 + ((j + 1) * (par3 + 2))];
+                // Rules are tried in a fixed order and the first match decides the cell. The first
+                // rule's centre test is isCompatible, and only its neighbour test uses the
+                // category-based check.
+                if (!ChainedRandom.isCompatible(centerBiomeId, Biome.softEdgeSourceBiome.id))
+                {
+                    if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.sharedEdgeSourceBiome.id, Biome.sharedEdgeBiome.id))
+                    {
+                        // The variant uses the same output as the shared edge source, so both
+                        // produce one edge biome.
+                        if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.sharedEdgeVariantBiome.id, Biome.sharedEdgeBiome.id))
+                        {
+                            if (!applyEdgeRule(nums, outputBiomeIDs, i, j, par3, centerBiomeId, Biome.isolatedEdgeSourceBiome.id, Biome.isolatedEdgeBiome.id))
+                            {
+                                // A single neighbour equal to the contrast neighbour biome is
+                                // enough to turn this cell into the contrast edge.
+                                if (centerBiomeId == Biome.contrastSourceBiome.id)
+                                {
+                                    final int lowerBiomeId = nums[i + 1 + ((j + 1 - 1) * (par3 + 2))];
+                                    final int rightBiomeId = nums[(i + 1 + 1) + ((j + 1) * (par3 + 2))];
+                                    final int leftBiomeId = nums[(i + 1 - 1) + ((j + 1) * (par3 + 2))];
+                                    final int upperBiomeId = nums[i + 1 + ((j + 1 + 1) * (par3 + 2))];
+
+                                    if (lowerBiomeId == Biome.contrastNeighborBiome.id || rightBiomeId == Biome.contrastNeighborBiome.id || leftBiomeId == Biome.contrastNeighborBiome.id || upperBiomeId == Biome.contrastNeighborBiome.id)
+                                    {
+                                        outputBiomeIDs[i + (j * par3)] = Biome.contrastEdgeBiome.id;
+                                    }
+                                    else
+                                    {
+                                        outputBiomeIDs[i + (j * par3)] = centerBiomeId;
+                                    }
+                                }
+                                else if (centerBiomeId == Biome.transitionSourceBiome.id)
+                                {
+                                    final int lowerBiomeId = nums[i + 1 + ((j + 1 - 1) * (par3 + 2))];
+                                    final int rightBiomeId = nums[(i + 1 + 1) + ((j + 1) * (par3 + 2))];
+                                    final int leftBiomeId = nums[(i + 1 - 1) + ((j + 1) * (par3 + 2))];
+                                    final int upperBiomeId = nums[i + 1 + ((j + 1 + 1) * (par3 + 2))];
+
+                                    // A contrast-related neighbour takes priority: the transition
+                                    // edge is chosen before the secondary neighbour is even
+                                    // considered.
+                                    if (lowerBiomeId != Biome.contrastSourceBiome.id && rightBiomeId != Biome.contrastSourceBiome.id && leftBiomeId != Biome.contrastSourceBiome.id && upperBiomeId != Biome.contrastSourceBiome.id && lowerBiomeId != Biome.transitionNeighborBiome.id && rightBiomeId != Biome.transitionNeighborBiome.id && leftBiomeId != Biome.transitionNeighborBiome.id && upperBiomeId != Biome.transitionNeighborBiome.id && lowerBiomeId != Biome.contrastNeighborBiome.id && rightBiomeId != Biome.contrastNeighborBiome.id && leftBiomeId != Biome.contrastNeighborBiome.id && upperBiomeId != Biome.contrastNeighborBiome.id)
+                                    {
+                                        if (lowerBiomeId != Biome.secondaryNeighborBiome.id && rightBiomeId != Biome.secondaryNeighborBiome.id && leftBiomeId != Biome.secondaryNeighborBiome.id && upperBiomeId != Biome.secondaryNeighborBiome.id)
+                                        {
+                                            outputBiomeIDs[i + (j * par3)] = centerBiomeId;
+                                        }
+                                        else
+                                        {
+                                            outputBiomeIDs[i + (j * par3)] = Biome.secondaryEdgeBiome.id;
+                                        }
+                                    }
+                                    else
+                                    {
+                                        outputBiomeIDs[i + (j * par3)] = Biome.transitionEdgeBiome.id;
+                                    }
+                                }
+                                else
+                                {
+                                    // Cells matched by no rule are copied unchanged, so every
+                                    // output slot is written once.
+                                    outputBiomeIDs[i + (j * par3)] = centerBiomeId;
+                                }
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    // Replace with the edge biome unless every neighbour may border the source biome
+                    final int lowerBiomeId = nums[i + 1 + ((j + 1 - 1) * (par3 + 2))];
+                    final int rightBiomeId = nums[(i + 1 + 1) + ((j + 1) * (par3 + 2))];
+                    final int leftBiomeId = nums[(i + 1 - 1) + ((j + 1) * (par3 + 2))];
+                    final int upperBiomeId = nums[i + 1 + ((j + 1 + 1) * (par3 + 2))];
+
+                    if (canBiomesBeNeighbors(lowerBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(rightBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(leftBiomeId, Biome.softEdgeSourceBiome.id) && canBiomesBeNeighbors(upperBiomeId, Biome.softEdgeSourceBiome.id))
+                    {
+                        outputBiomeIDs[i + (j * par3)] = centerBiomeId;
+                    }
+                    else
+                    {
+                        outputBiomeIDs[i + (j * par3)] = Biome.softEdgeBiome.id;
+                    }
+                }
+            }
+        }
+
+        return outputBiomeIDs;
+    }
+
+    /**
+     * Writes nothing and returns false when the centre is not this rule's biome, letting the
+     * caller try the next rule. Otherwise one incompatible neighbour yields the edge output.
+     */
+    private static boolean applyEdgeRule(int[] nums, int[] outputBiomeIDs, int col, int row, int par3, int centerBiomeId, int rulePrimaryBiomeId, int rulePrimaryOutputBiomeId)
+    {
+        if (centerBiomeId == rulePrimaryBiomeId)
+        {
+            final int lowerBiomeId = nums[col + 1 + ((row + 1 - 1) * (par3 + 2))];
+            final int rightBiomeId = nums[(col + 1 + 1) + ((row + 1) * (par3 + 2))];
+            final int leftBiomeId = nums[(col + 1 - 1) + ((row + 1) * (par3 + 2))];
+            final int upperBiomeId = nums[col + 1 + ((row + 1 + 1) * (par3 + 2))];
+
+            if (!isCompatible(lowerBiomeId, rulePrimaryBiomeId) || !isCompatible(rightBiomeId, rulePrimaryBiomeId) || !isCompatible(leftBiomeId, rulePrimaryBiomeId) || !isCompatible(upperBiomeId, rulePrimaryBiomeId))
+            {
+                outputBiomeIDs[col + (row * par3)] = rulePrimaryOutputBiomeId;
+            }
+            else
+            {
+                outputBiomeIDs[col + (row * par3)] = centerBiomeId;
+            }
+
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+public final class BiomeGenLayer extends ChainedRandom
+{
+    private Biome2[] biomes;
+    private Chunk3 parentLayer;
+    private StatePacket2 seedState;
+    private Biome2[] biomesWarm;
+    private Biome2[] biomesMixed;
+    private Biome2[] biomesCold;
+    private MessageCellRenderer random;
+    private EaseOutQuadCurve easeCurve;
+    
+    /**
+     * Repeated entries weight the random pick. biomeI has a 3 in 4 chance in biomes. In
+     * biomesMixed, G gets 3/6, H 2/6 and D 1/6.
+     */
+    public BiomeGenLayer(final long seed, final ChainedRandom parent, final WorldType worldType) {
+        super(seed);
+        this.biomes = new Biome2[] {
+            Biome2.biomeI, 
+            Biome2.biomeI, 
+            Biome2.biomeI, 
+            Biome2.biomeJ
+        };
+        this.biomesWarm = new Biome2[] {
+            Biome2.biomeA, 
+            Biome2.biomeB, 
+            Biome2.biomeC, 
+            Biome2.biomeD, 
+            Biome2.biomeE, 
+            Biome2.biomeF
+        };
+        this.biomesMixed = new Biome2[] {
+            Biome2.biomeG, 
+            Biome2.biomeG, 
+            Biome2.biomeG, 
+            Biome2.biomeH, 
+            Biome2.biomeH, 
+            Biome2.biomeD
+        };
+        this.biomesCold = new Biome2[] {
+            Biome2.biomeA, 
+            Biome2.biomeC, 
+            Biome2.biomeK, 
+            Biome2.biomeD
+        };
+        this.parent = parent;
+        if (worldType == WorldType.CUSTOM) {
+            // CUSTOM worlds replace the mixed list with six different entries, each with equal
+            // weight.
+            this.biomesMixed = new Biome2[] {
+                Biome2.biomeG, 
+                Biome2.biomeA, 
+                Biome2.biomeC, 
+                Biome2.biomeF, 
+                Biome2.biomeD, 
+                Biome2.biomeK
+            };
+        }
+    }
+    
+    @Override
+    public final int[] getBiomeGrid(final int x, final int z, final int width, final int depth) {
+        final int[] biomeGrid = this.parent.getBiomeGrid(x, z, width, depth);
+        // Row-major output with width*depth cells. The parent grid must use the same layout and
+        // size.
+        final int[] result = IntArrays.newArray(width * depth);
+        for (int i = 0; i < depth; ++i) {
+            for (int j = 0; j < width; ++j) {
+                // Runs for every cell, even cells that draw nothing. It takes world coordinates,
+                // not grid offsets, and comes before any nextInt in that cell.
+                this.mix(j + x, i + z);
+                // bits 8-11 carry a variant flag, the rest is the climate value
+                final int variant = (biomeGrid[j + i * width] & 0xF00) >> 8;
+                // For example, 0x203 gives variant 2 and climate 3, which becomes biomeO.
+                final int climate = biomeGrid[j + i * width] & 0xFFFFF0FF;
+                // Sentinel values and the default biome pass through unchanged.
+                if (isSentinel(climate)) {
+                    result[j + i * width] = climate;
+                }
+                else if (climate == Biome2.defaultBiome.biomeId) {
+                    result[j + i * width] = climate;
+                }
+                else if (climate == 1) {
+                    if (variant > 0) {
+                        // Variant cells pick biomeN with a 1 in 3 chance and biomeM otherwise.
+                        if (this.nextInt(3) == 0) {
+                            result[j + i * width] = Biome2.biomeN.biomeId;
+                        }
+                        else {
+                            result[j + i * width] = Biome2.biomeM.biomeId;
+                        }
+                    }
+                    else {
+                        result[j + i * width] = this.biomesMixed[this.nextInt(this.biomesMixed.length)].biomeId;
+                    }
+                }
+                else if (climate == 2) {
+                    if (variant > 0) {
+                        result[j + i * width] = Biome2.biomeL.biomeId;
+                    }
+                    else {
+                        result[j + i * width] = this.biomesWarm[this.nextInt(this.biomesWarm.length)].biomeId;
+                    }
+                }
+                else if (climate == 3) {
+                    if (variant > 0) {
+                        result[j + i * width] = Biome2.biomeO.biomeId;
+                    }
+                    else {
+                        result[j + i * width] = this.biomesCold[this.nextInt(this.biomesCold.length)].biomeId;
+                    }
+                }
+                else if (climate == 4) {
+                    // Climate 4 ignores the variant bits.
+                    result[j + i * width] = this.biomes[this.nextInt(this.biomes.length)].biomeId;
+                }
+                else {
+                    // Any climate not handled above maps to the default biome.
+                    result[j + i * width] = Biome2.defaultBiome.biomeId;
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BiomeStateHolder
+{
+    private MainWindow tracker;
+}

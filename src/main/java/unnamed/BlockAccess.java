@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Declares only queries on blocks addressed by integer x, y, z coordinates.
+ */
+public interface BlockAccess {
+   boolean isEmpty(int x, int y, int z);
+
+   Block2 getBlock(int x, int y, int z);
+
+   int getSignal(int x, int y, int z, int side);
+
+   int getLightLevel(int x, int y, int z);
+
+   Biome getBiome(int x, int z);
+
+   WorldTileEntity getTileEntity(int x, int y, int z);
+
+   int getRedstonePower(int x, int y, int z, int side);
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+public final class BlockChange extends Packet5
+{
+
+	public int originX;
+	public int originZ;
+	public int extentX;
+	public Block2 state;
+	public int extentZ;
+	private AuxEntry auxEntry;
+	private AuxTable auxTable;
+	private AuxHandle auxHandle;
+	private AuxValue auxValue;
+	
+	/**
+	 * The names do not match the contents: extentX, originZ and extentZ hold x, y and z, and
+	 * originX holds the block metadata.
+	 */
+	public BlockChange(int posX, int posY, int posZ, World3 world)
+    {
+        super();
+        extentX = posX;
+        originZ = posY;
+        extentZ = posZ;
+        state = world.getBlockStateAt(posX, posY, posZ);
+        originX = world.getBlockMetadata(posX, posY, posZ);
+    }
+	
+	@Override
+	public final void read(PacketByteBuf buf)
+    {
+        // The read order must mirror write(): int x, byte y, int z, varint block id, byte
+        // metadata.
+        extentX = buf.readInt();
+        // y and metadata travel as one byte and are read unsigned, so only 0..255 come back
+        // unchanged.
+        originZ = buf.readUnsignedByte();
+        extentZ = buf.readInt();
+        state = Block2.getBlockById(buf.readVarInt());
+        originX = buf.readUnsignedByte();
+    }
+
+    @Override
+    public final void write(PacketByteBuf buf)
+    {
+        buf.writeInt(extentX);
+        buf.writeByte(originZ);
+        buf.writeInt(extentZ);
+        buf.writeVarInt(Block2.getIdFromBlock(state));
+        buf.writeByte(originX);
+    }
+	
+    @Override
+    public final void handle(PacketVisitor handler)
+    {
+    	((PacketListener2)handler).handle(this);
+    }
+    
+    @Override
+    public final String getName()
+    {
+        // Format arguments in order: block id, metadata, x, y, z.
+        return String.format(AttributeNames.strings[875], new Object[] 
+        		{
+	                Integer.valueOf(Block2.getIdFromBlock(state)), Integer.valueOf(originX), Integer.valueOf(extentX), Integer.valueOf(originZ), Integer.valueOf(extentZ)
+	            }
+        		);
+    }
+    
+    /**
+     * Leaves the fields empty for read() to fill.
+     */
+    public BlockChange()
+    {
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class BlockDisplay extends AbstractNamedEntry {
+	private PrimaryAndSecondary pair;
+	private Holder2 holder;
+	private SlotRecord slotRecord;
+	private static BlockDisplay instance;
+	private FireBlock fireBlock;
+	private ChunkState chunkState;
+	private ReflectiveInstanceFactory factory;
+
+	static {
+		// Loading this class runs the constructor once, passing the two table strings up.
+		new BlockDisplay();
+	}
+
+	public BlockDisplay() {
+		super(Blocks2.strings[737], Strings.strings[289]);
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Random;
+
+public abstract class BlockGenerator extends AbstractBlock {
+	public ValueProvider[] primaryValues;
+	public ValueProvider[] secondaryValues;
+
+	private ApproachTargetTask approachTask;
+	private EnumMapAdapter enumAdapter;
+	private RecipePair recipe;
+
+	@Override
+	public final ValueProvider getPrimaryValue(int index) {
+		// A negative index gives a negative remainder and throws. An empty array throws
+		// ArithmeticException.
+		return this.primaryValues[index % this.primaryValues.length];
+	}
+
+	@Override
+	public final int quantityDroppedRandom(Random par1Random) {
+		return 1;
+	}
+
+	@Override
+	public final ValueProvider getSecondaryValue(int i) {
+		return this.secondaryValues[i % this.secondaryValues.length];
+	}
+
+	@Override
+	public final Projectile getItemDropped(int par1, Random par2Random, int par3) {
+		return Projectile.fromSource(this);
+	}
+
+	@Override
+	public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int par6) {
+		// Checks a ±5 area before scanning the 9×9×9 cube of 729 positions within ±4.
+		if (world.isAreaLoaded(x - 5, y - 5, z - 5, x + 5, y + 5, z + 5)) {
+			for (int xN = -4; xN <= 4; xN++) {
+				for (int yN = -4; yN <= 4; yN++) {
+					for (int zN = -4; zN <= 4; zN++) {
+						Block2 id;
+						int meta;
+
+						// Sets bit 8 only on glass-material blocks that don't already have it,
+						// which keeps the other metadata bits.
+						if ((id = world.getBlockStateAt(x + xN, y + yN, z + zN)).material == Component2.glassComponent && ((meta = world.getBlockMetadata(x + xN, y + yN, z + zN)) & 8) == 0) {
+							world.setBlockWithFlags(x + xN, y + yN, z + zN, meta | 8, 4);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static int rotationIndex(int blockFacing) {
+		// Keeps the low two bits, so the result is always 0..3.
+		return blockFacing & 3;
+	}
+
+	public BlockGenerator() {
+		super(Component2.torchComponent);
+		this.interpolator = EventType.NONE;
+		this.setResistance2(2F);
+		this.sound = soundTypeWood;
+	}
+}

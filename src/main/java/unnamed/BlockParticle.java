@@ -1,0 +1,38 @@
+package unnamed;
+
+/** A textured particle that keeps the velocity it was created with. */
+public final class BlockParticle extends TexturedParticle
+{
+    private CommandBase sound;
+    private SpawnRegistry registry;
+    private BlockShape block;
+    private BlockSource source;
+    private Tooltip tooltip;
+    private Block3 holder;
+    private ParticleText message;
+
+    /**
+     * Constructor for a block particle.
+     *
+     * @param world the world instance
+     * @param x the x coordinate
+     * @param y the y coordinate
+     * @param z the z coordinate
+     * @param vx the initial x velocity
+     * @param vy the initial y velocity
+     * @param vz the initial z velocity
+     * @param source the source block state
+     * @param multiplier the value passed on to the base particle
+     */
+    public BlockParticle(World world, double x, double y, double z,
+                         double vx, double vy, double vz,
+                         Block2 source, int multiplier)
+    {
+        super(world, x, y, z, vx, vy, vz, source, multiplier);
+        // These are assigned after the super call, so the given velocities replace whatever the
+        // base constructor stored.
+        this.velocityX = vx;
+        this.velocityY = vy;
+        this.velocityZ = vz;
+    }
+}

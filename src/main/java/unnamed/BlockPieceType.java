@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class BlockPieceType extends EventType
+{
+    public BlockPieceType(final int n, final String s) {
+        super(n, s);
+    }
+    
+    @Override
+    public final Projectile getProjectile() {
+        return Projectile.fromSource(ResolvedReferences.defaultSource);
+    }
+}

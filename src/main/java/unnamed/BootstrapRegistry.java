@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class BootstrapRegistry
+{
+
+   private ConfigHolder blockRegistry;
+   private PacketWindowOpen itemRegistry;
+   private ShortPacket entityRegistry;
+   private RecipeRegistry recipeRegistry;
+   private StateHolder4 soundRegistry;
+
+   private static boolean initialized = false;
+
+
+   public static void initialize()
+   {
+
+       // Only the first call does any work; every later call returns without doing anything.
+       if (!initialized)
+       {
+
+           // Set before the steps below, so a nested call to initialize() made while they run
+           // returns at once instead of registering everything twice.
+           initialized = true;
+           Block2.buildSequence();
+           FireBlock3.registerFlammability();
+           Projectile.initialize();
+           ResourceRegistry.initialize();
+
+
+
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.mobDrop, new ModelPartFactory());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.blockDrop, new EntityCreator());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.cellMap, new EntryFactory());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.itemDrop, new SpeedModifiedEntityFactory());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.chestDrop, new DelegatingInteraction());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.fishDrop, new ProjectileJumpHandler());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.scratchBuffer, new ProjectileDispenseBehavior());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.xpDrop, new GaussianJitterGoal());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.wideDrop, new OffsetPlacer());
+            // one shared instance handles both keys
+            final PathStepper stepper = new PathStepper();
+            // The same PathStepper object is registered under both coinDrop and gemDrop, so any
+            // state it keeps is shared between the two keys.
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.coinDrop, stepper);
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.gemDrop, stepper);
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.slimeDrop, new ChainedPlacementFeature());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.woodDrop, new ContainerClickHandler());
+            FlowingFluidBlock.blockRegistry2.register(DropTypes.gravelDrop, new EventBroadcastBehavior());
+            // This key is built by Projectile.fromSource, so the line stays after
+            // Projectile.initialize() above.
+            FlowingFluidBlock.blockRegistry2.register(Projectile.fromSource(Blocks.stone), new ItemDropper());
+       }
+
+   }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class BoundedCache extends Biome {
+
+    private InventorySlot entries;
+    private ControlPanel2 lock;
+
+    /**
+     * Only size goes to the superclass; entries its constructor added are dropped.
+     */
+    public BoundedCache(int size) {
+        super(size);
+        // clears the list inherited from the superclass
+        entryList.clear();
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public final class BurstParticle extends PhysicsParticle {
+
+    private HelpCommand model;
+    private OreClusterFeature3 texture;
+    private TreeFeature renderer;
+    private AbstractProcess emitter;
+    public int maxAge4 = 128;
+
+    @Override
+    public final void update() {
+        this.posXPrev = this.posX;
+        this.posYPrev = this.posY;
+        this.posZPrev = this.posZ;
+
+        if (this.age++ >= this.maxAge) {
+            this.remove();
+        }
+
+        // Frames step down from maxAge4 + 7 toward maxAge4 as the particle ages. For example,
+        // maxAge 16 and age 8 give 128 + 3 = 131.
+        this.setTextureIndex(this.maxAge4 + (7 - this.age * 8 / this.maxAge));
+
+        this.motionY += 0.004D;
+        this.move(this.motionXAccel, this.motionY, this.motionZ);
+
+        // Unchanged Y after move means vertical motion was blocked, so horizontal speed is
+        // boosted.
+        if (this.posY == this.posYPrev) {
+            this.motionXAccel *= 1.1D;
+            this.motionZ *= 1.1D;
+        }
+        this.motionXAccel *= (double)0.96F;
+        this.motionY *= (double)0.96F;
+        this.motionZ *= (double)0.96F;
+
+        if (this.onGround) {
+            this.motionXAccel *= (double)0.7F;
+            this.motionZ *= (double)0.7F;
+        }
+    }
+
+    @Override
+    public final void renderBillboard(QuadBatch batch, float dx, float dy, float dz, float ex, float ey, float ez) {
+        super.renderBillboard(batch, dx, dy, dz, ex, ey, ez);
+    }
+	
+    /**
+     * When no horizontal velocity is passed in, whatever horizontal motion the superclass sets is
+     * cut to a tenth.
+     */
+    public BurstParticle(World3 world, double x, double y, double z, double vx, double vy, double vz) {
+        super(world, x, y, z, vx, vy, vz);
+
+        this.motionY *= 0.2F;
+
+        if (vx == 0.0D && vz == 0.0D) {
+            this.motionXAccel *= 0.1F;
+            this.motionZ *= 0.1F;
+        }
+
+        this.scale *= 0.75F;
+        // The divisor lies in [0.2, 1.0), so maxAge runs from 8 to 40 ticks.
+        this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
+        this.noClip = false;
+    }
+
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class BurstParticle2 extends PhysicsParticle {
+	private String particleName;
+	private ChannelState2 texture;
+	private int age5;
+	private ReadOnlyMap speed;
+	private MobModel bounds2;
+	private CoordinatePacket coordinates;
+	private int maxAge;
+	private ListenerBridge listener;
+	private net.minecraft.client.main.IllIllIlIlllIllIlIIIllIlI clientHandle;
+	private float density;
+	private ParamBundle params;
+	private ButtonState buttonState;
+	private ScrollableList scrollList;
+	private Entity entity;
+
+	@Override
+	public final int getRenderLayer() {
+		return 3;
+	}
+
+	@Override
+	public final void onUpdate() {
+		// Points are drawn in a cube and those outside the unit sphere are dropped, so fewer than
+		// 16 times density usually spawn.
+		for (int i = 0; i < 16.0F * density; i++) {
+			double dx = random.nextFloat() * 2.0F - 1.0F;
+			double dy = random.nextFloat() * 2.0F - 1.0F;
+			double dz = random.nextFloat() * 2.0F - 1.0F;
+
+			if (dx * dx + dy * dy + dz * dz > 1.0)
+				continue;
+
+			// Offsets reach a quarter of the entity's width or height from its centre.
+			double x = entity.posX + dx * entity.width / 4.0;
+			double y = entity.boundingBox.minY
+					+ entity.height / 2.0F
+					+ dy * entity.height / 4.0;
+			double z = entity.posZ + dz * entity.width
+					/ 4.0;
+			world.spawnParticle(particleName, x, y, z, dx, dy + 0.2, dz);
+		}
+
+		// The burst repeats each tick until maxAge, three here.
+		age5++;
+		if (age5 >= maxAge)
+			setDead();
+	}
+
+	public BurstParticle2(World3 world, Entity entity,
+			String s) {
+		super(world, entity.posX, entity.boundingBox.minY
+				+ entity.height / 2.0F, entity.posZ,
+				entity.motionX, entity.motionY,
+				entity.motionZ);
+		this.entity = entity;
+		maxAge = 3;
+		particleName = s;
+		density = 1.0F;
+		// The first burst spawns at once, counting as one of the three ticks.
+		onUpdate();
+	}
+
+	public BurstParticle2(World3 world, Entity entity) {
+		this(world, entity, StringTable.entries[1018]);
+	}
+
+	/**
+	 * The emitter itself draws nothing; only spawned particles are visible.
+	 */
+	@Override
+	public final void renderParticle(Tessellator tessellator, float partialTicks, float rotX, float rotZ,
+			float rotYZ, float rotXY, float rotXZ) {
+	}
+
+	public BurstParticle2(World3 world, Entity entity,
+			String s, float density) {
+		super(world, entity.posX, entity.boundingBox.minY
+				+ entity.height / 2.0F, entity.posZ,
+				entity.motionX, entity.motionY,
+				entity.motionZ);
+		this.entity = entity;
+		maxAge = 3;
+		particleName = s;
+		this.density = density;
+		onUpdate();
+	}
+}

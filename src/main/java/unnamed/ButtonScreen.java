@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ButtonScreen extends GuiComponent {
+   private FloatingParticle parentScreen;
+   private boolean visible;
+   private TextField2 fontRenderer;
+   private BlockPos2 textures;
+   private WorldType soundManager;
+
+   @Override
+   public final void mouseClicked(int mouseX, int mouseY, int button) {
+      boolean overRight;
+      if(mouseX > (this.x + this.width - 40) * this.scale && mouseX < (this.x + this.width - 12) * this.scale && mouseY > (this.y + this.yOffset) * this.scale && mouseY < (this.y + 18 + this.yOffset) * this.scale) {
+         overRight = true;
+      } else {
+         overRight = false;
+      }
+
+      boolean overLeft;
+      if(mouseX > this.x * this.scale && mouseX < (this.x + this.width - 40) * this.scale && mouseY > (this.y + this.yOffset) * this.scale && mouseY < (this.y + 18 + this.yOffset) * this.scale) {
+         overLeft = true;
+      } else {
+         overLeft = false;
+      }
+
+      if(overLeft) {
+         throw null;
+      } else if(overRight) {
+         throw null;
+      }
+   }
+
+   @Override
+   public final void setBounds(int x, int y, int width, int height) {
+      super.setBounds(x, y, width, height);
+      throw null;
+   }
+
+   @Override
+   public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      this.height = 18;
+      this.client.getFonts().headerFont.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 4, -1895825408);
+      VertexRenderer.drawRect(this.x + 148, this.y + 16, this.x + this.width - 16, this.y + 17, 2130706432);
+      throw null;
+   }
+}

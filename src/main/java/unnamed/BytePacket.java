@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class BytePacket extends Packet5 {
+
+    @Override
+    public final void processPacket(final PacketVisitor packetVisitor) {
+        ((PacketHandler3)packetVisitor).flush();
+    }
+    
+    private int value;
+    
+    public BytePacket() {
+    }
+    
+    public BytePacket(final int value) {
+        this.value = value;
+    }
+    
+    /**
+     * The value goes out as one byte, so readPacketData must read exactly one byte back.
+     */
+    @Override
+    public final void writePacketData(final PacketByteBuf packetByteBuf) {
+        packetByteBuf.writeByte(this.value);
+    }
+    
+    @Override
+    public final void readPacketData(final PacketByteBuf packetByteBuf) {
+        this.value = packetByteBuf.readByte();
+    }
+}

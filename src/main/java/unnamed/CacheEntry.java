@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * A named entry that puts its direction wrapper into the shared Directions2 registry as soon as it
+ * is built, before register is called. Equality and hashing use only the name, so the name must
+ * not be null.
+ */
+public class CacheEntry {
+    private static NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.US);
+    private static DecimalFormat decimalFormat = new DecimalFormat(StringConstants2.constantStrings[112]);
+    private FluentNodeList chain;
+    public String name;
+    public Directions2 direction;
+    public boolean pinned;
+    private NameLookup nameLookup;
+    public Class targetType;
+    private static NameLookup integerLookup = new IntegerFormatter();
+    public static NameLookup tenthsLookup = new TenthsFormatter();
+    public static NameLookup tickLookup = new TickTimeFormatter();
+    public static NameLookup durationLookup = new DurationFormatter();
+    private TrunkFeature trunk;
+    private SlimeBlock slime;
+
+    public static NumberFormat getNumberFormat() {
+        return numberFormat;
+    }
+
+    public static DecimalFormat getDecimalFormat() {
+        return decimalFormat;
+    }
+
+    public FluentNodeList buildChain() {
+        FluentNodeList list;
+        list = chain.getLast();
+        // This changes the head of the chain's last node in place, so every call applies the
+        // action and name key to the same head again.
+        list.getHead().applyAction(Action2.CHAIN_ACTION);
+        list.getHead().applyKey(new BlockPosKey(Entry.NAME_ENTRY, new NamedNode2(name)));
+        return list;
+    }
+
+    public CacheEntry setTargetType(Class targetType) {
+        this.targetType = targetType;
+        return this;
+    }
+
+    public CacheEntry(String name, FluentNodeList chain, NameLookup nameLookup) {
+        this.name = name;
+        this.chain = chain;
+        this.nameLookup = nameLookup;
+        this.direction = new ConfigWrapper(this);
+        // This runs once per construction, even if register later throws.
+        Directions2.registry.put(direction.getId(), direction);
+    }
+
+    public CacheEntry(String name, FluentNodeList chain) {
+        // Without an explicit lookup, type ids are named by the integer formatter.
+        this(name, chain, integerLookup);
+    }
+
+    public final FluentNodeList buildPath() {
+        FluentNodeList base = buildChain();
+        FluentNodeList config;
+        config = new NamedNode2(Strings.table[726]).append(base).appendText(Strings.table[689]);
+        // The wrapper takes over the head of the wrapped chain
+        config.setHead(base.getHead());
+        return config;
+    }
+
+    public boolean isHidden() {
+        return false;
+    }
+
+    public CacheEntry pin() {
+        pinned = true;
+        return this;
+    }
+
+    public CacheEntry register() {
+        // Duplicate names are rejected before anything is added, so a failed call leaves both the
+        // list and the map unchanged.
+        if (ResourceRegistry.byName.containsKey(name)) {
+            throw new RuntimeException(StringConstants2.constantStrings[104] + ((CacheEntry) ResourceRegistry.byName.get(name)).chain + StringConstants2.constantStrings[105] + chain + StringConstants2.constantStrings[106] + name);
+        }
+
+        ResourceRegistry.entries.add(this);
+        ResourceRegistry.byName.put(name, this);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        CacheEntry that = (CacheEntry) o;
+        return name.equals(that.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    /**
+     * Delegates to the lookup chosen at construction.
+     */
+    public final String lookupName(int typeId) {
+        return nameLookup.getName(typeId);
+    }
+
+    @Override
+    public String toString() {
+        return StringConstants2.constantStrings[107] + name +
+                StringConstants2.constantStrings[108] + chain +
+                StringConstants2.constantStrings[109] + pinned +
+                StringConstants2.constantStrings[110] + nameLookup +
+                StringConstants2.constantStrings[111] + direction +
+                '}';
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Callback2 {
+    /**
+     * Single-method interface, so it can be supplied as a lambda.
+     */
+    void onUpdate(ResourceManager manager);
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public final class ChainedPlacementFeature extends BasePathStepper {
+
+	private BasePathStepper fallback;
+	
+	public ChainedPlacementFeature() {
+		fallback = new BasePathStepper();
+	}
+
+	@Override
+	public final ItemStack generate(LevelInfo level, ItemStack stack) {
+		// The target block is the neighbour in the direction stored in this block's metadata.
+		BlockPos2 pos = FlowingFluidBlock.getFacing(
+                level.getBlockMetadata());
+		AbstractWorld world = level.getWorld();
+		int x = level.getX() + pos.offsetX;
+		int y = level.getY() + pos.offsetY;
+		int z = level.getZ() + pos.offsetZ;
+		Block2 block = world.getBlock(x, y, z);
+		Projectile droppedItem;
+        Component2 material = block.material;
+		int metadata = world.getBlockMetadata(x, y, z);
+		// Only source blocks (metadata 0) can be picked up
+		if (Component2.water.equals(material) && metadata == 0) {
+			droppedItem = DropTypes.waterBucket;
+		} else {
+			if (Component2.lava.equals(material) && metadata == 0) {
+				droppedItem = DropTypes.lavaBucket;	
+			} else {
+				// Anything other than a still water or lava source goes to the base stepper
+				// unchanged.
+				return super.generate(level, stack);
+			}
+		}
+		world.setBlockToAir(x, y, z);
+
+		// With one item left, the stack itself turns into the filled item. Otherwise one item is
+		// taken off and the filled item is stored separately.
+		if (--stack.stackSize == 0)
+        {
+            stack.item = droppedItem;
+            stack.stackSize = 1;
+        } else {
+			ItemStack droppedStack = new ItemStack(droppedItem);
+
+            // The tile entity must be a ChestInventory; any other type throws here.
+            ChestInventory inventory = (ChestInventory)level.getTileEntity();
+            int srcSlot = -1;
+
+            // Put the filled item into the first free slot, else hand it to the fallback
+            for (int idx = 0; idx < inventory.slots.length; ++idx)
+            {
+                if (inventory.slots[idx] == null || inventory.slots[idx].item == null)
+                {
+                    inventory.setStackInSlot(idx, droppedStack);
+                    srcSlot = idx;
+                    break;
+                }
+            }
+
+            if (srcSlot < 0) {
+                fallback.dispense(level, new ItemStack(droppedItem));
+            }
+		}
+		return stack;
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ChanceTrigger extends ModelComponent
+{
+	private Vec22            owner;
+	private CreatureEntity2  world;
+	private NamedScalar  config;
+
+	public ChanceTrigger(CreatureEntity2 entitydragonbase)
+	{
+		world = entitydragonbase;
+		priority = 4;
+		PathNavigator pathnavigate1 = world.navigator;
+		pathnavigate1.canFloat = true;
+	}
+
+	@Override 
+	public final boolean canStart()
+	{
+		return world.isReady() || world.isPaused();
+	}
+
+	@Override 
+	public final void onUpdate()
+	{
+		// Each call sets needsSync with 80% probability, so the flag is not set on every update.
+		if(world.random.nextFloat() < 0.8F)
+		{
+			world.flags.needsSync = true;
+		}
+	}
+}

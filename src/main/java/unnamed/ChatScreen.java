@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class ChatScreen extends PlayerView {
+	private SettingsStore settings;
+	private GeneratorException generatorError;
+	private ValueSlider slider;
+
+	private void openMenu() {
+		minecraft.session.handler.handle(new BlockEntityData(minecraft.session, 3));
+	}
+
+	@Override
+	public final void keyTyped(char character, int keyCode) {
+		// Key code 1 takes the same path as button 1.
+		if (keyCode == 1) {
+			openMenu();
+			return;
+		}
+		// 28 and 156 are the two Enter keys
+		if (keyCode != 28 && keyCode != 156) {
+			super.keyTyped(character, keyCode);
+			return;
+		} else {
+			// Blank or whitespace-only input is kept out of history, but the field and chat are
+			// still cleared.
+			String command = this.inputField.text.trim();
+			if (!command.isEmpty()) {
+				minecraft.session.addToHistory(command);
+			}
+			this.inputField.setText(StringTable2.strings[3]);
+			minecraft.hud.chatGui.clear();
+			return;
+		}
+	}
+
+	@Override
+	public final void onInput(Button2 button) {
+		if (button.buttonId == 1) {
+			openMenu();
+			return;
+		}
+		super.onInput(button);
+	}
+
+	@Override
+	public final void initButtons() {
+		super.initButtons();
+		this.buttonList.add(new Button2(1, screenWidth / 2 - 100, screenHeight - 40, TaskHub.translate(StringTable2.strings[961])));
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class ChestContainer3 extends Inventory {
+
+   public ProgressBlockEntity openWindow;
+   private AbstractServerContext world;
+   private AppController posX;
+   private CauldronInteraction posZ;
+   private AccountEntry lockState;
+   private ProtocolState slotIndex;
+
+
+   @Override
+   public final void reset() {
+      if(this.openWindow != null) {
+         ProgressBlockEntity entity = this.openWindow;
+         ProgressBlockEntity target = entity;
+         --entity.openCount;
+         target.world.sendBlockEvent(target.x, target.y, target.z, Blocks.chest, 1, target.openCount);
+      }
+
+      super.reset();
+      this.openWindow = null;
+   }
+
+   @Override
+   public final void compact() {
+      if(this.openWindow != null) {
+         ProgressBlockEntity entity = this.openWindow;
+         ProgressBlockEntity target = entity;
+         ++entity.openCount;
+         target.world.sendBlockEvent(target.x, target.y, target.z, Blocks.chest, 1, target.openCount);
+      }
+
+      super.compact();
+   }
+
+   /**
+    * Single inventory with 27 slots.
+    */
+   public ChestContainer3() {
+      super(Strings.values[962], false, 27);
+   }
+
+   @Override
+   public final boolean canInteract(Player player) {
+      if(this.openWindow != null) {
+         ProgressBlockEntity entity = this.openWindow;
+         Player viewer = player;
+         ProgressBlockEntity target = entity;
+         // the block entity must still be in place and the player within 8 blocks of it
+         if(!(entity.world.getBlockEntity(target.x, target.y, target.z) == target && viewer.getDistanceSq((double)target.x + 0.5D, (double)target.y + 0.5D, (double)target.z + 0.5D) <= 64.0D)) {
+            return false;
+         }
+      }
+
+      if(super.canInteract(player)) {
+         return true;
+      }
+
+      return false;
+   }
+}

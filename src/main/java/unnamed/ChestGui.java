@@ -1,0 +1,39 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ChestGui extends AbstractInventoryGui {
+    private ContainerView containerView;
+    private ChunkSource container3;
+    private IntRange2 slotRange;
+    private SlotHighlight slotHighlight;
+    private ChunkSource playerInventory;
+    private static ResourceLocation texture = new ResourceLocation(CrashMessages.strings[106]);
+
+    public ChestGui(PlayerInventory inventory, ChunkSource container) {
+        super(new SlotContainer(inventory, container));
+        this.playerInventory = inventory;
+        this.container3 = container;
+        this.anchor = false;
+        this.lockedSlot = 133;
+    }
+
+    @Override
+    public final void onMouseDrag(int mouseX, int mouseY) {
+        // A custom name is drawn as given; otherwise the name is treated as a key and translated
+        // first.
+        this.fontRenderer.drawString(this.container3.hasCustomName() ? this.container3.getName() : StringTable.translate(this.container3.getName()), 8, 6, 4210752);
+        // The label sits a fixed 94 pixels above the bottom of the panel, so with lockedSlot 133
+        // it is drawn at y = 133 - 96 + 2 = 39.
+        this.fontRenderer.drawString(this.playerInventory.hasCustomName() ? this.playerInventory.getName() : StringTable.translate(this.playerInventory.getName()), 8, this.lockedSlot - 96 + 2, 4210752);
+    }
+
+    @Override
+    public final void drawBackground(float partialTicks, int mouseX, int mouseY) {
+        // Reset the colour to opaque white so the texture is not tinted by an earlier colour.
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        this.minecraft.renderer.bindTexture(texture);
+        // This centres the panel: its width is containerType and its height is lockedSlot.
+        this.drawTexturedModalRect((this.displayWidth - this.containerType) / 2, (this.displayHeight - this.lockedSlot) / 2, 0.0f, 0.0f, this.containerType, this.lockedSlot);
+    }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+public class ChickenEntity extends AbstractTimedEffect {
+	
+    public float prevWingRotation;
+    
+    private WoodHousePiece motionHelper;
+    
+    private ShaderLogger wanderState;
+    private float wingFlapSpeed;
+    private DummyChunkProvider animationSmoother;
+    private float wingPhase;
+    public float wingRotation;
+    private float wanderX;
+    private JsonStringSet wanderY;
+    public float bodyPitch;
+    public float prevBodyPitch;
+    private float wanderZ;
+    private float flapVelocity;
+    public float wingFlap;
+    public float prevWingFlap;
+    private float wanderVelX;
+    private float flapDecay;
+    private float wanderVelZ;
+    
+
+    public ChickenEntity(AbstractWorld world) {
+        super(world);
+        setSize(0.95F, 0.95F);
+        // Gives 0.2 / (r + 1) with r in [0, 1): 0.2 at r = 0, approaching 0.1 as r nears 1.
+        wingFlapSpeed = 1.0F / (randomSource.nextFloat() + 1.0F) * 0.2F;
+    }
+
+    @Override
+    public final boolean isFlying() {
+        return false;
+    }
+
+    @Override
+    public final void updateFlapping() {
+        super.updateFlapping();
+        prevBodyPitch = bodyPitch;
+        prevWingRotation = wingRotation;
+        prevWingFlap = wingFlap;
+        // wrap the flap phase and occasionally pick a new flap speed
+        if ((wingPhase += wingFlapSpeed) > 3.141593F * 2.0F) {
+            wingPhase -= 3.141593F * 2.0F;
+            if (randomSource.nextInt(10) == 0)
+                wingFlapSpeed = 1.0F / (randomSource.nextFloat() + 1.0F) * 0.2F;
+        }
+        if (isSupported()) {
+            if (wingPhase < 3.141593F) {
+                float ratio = wingPhase / 3.141593F;
+                // Squaring the ratio eases the stroke in. At ratio 0.5 the result is sin(pi/4) *
+                // pi/4, about 0.56.
+                wingFlap = MathHelper.sinTable((ratio * ratio) * 3.141593F) * 3.141593F * 0.25F;
+                // Late in the stroke both factors reset to 1, giving a burst; earlier, flapDecay
+                // shrinks by 0.8 per tick.
+                if ((double)ratio > 0.75D) {
+                    flapVelocity = 1.0F;
+                    flapDecay = 1.0F;
+                } else {
+                    flapDecay *= 0.8F;
+                }
+            } else {
+                wingFlap = 0.0F;
+                flapVelocity *= 0.9F;
+                flapDecay *= 0.99F;
+            }
+            if (!worldObj.isRemote) {
+                // wanderVelX and wanderX form a horizontal vector of length 0.2, and wanderZ is
+                // the vertical part in [-0.1, 0.1).
+                motionX = wanderVelX * flapVelocity;
+                motionY = wanderZ * flapVelocity;
+                motionZ = wanderX * flapVelocity;
+            }
+            float horizontalSpeed = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
+            // Yaw moves 10% of the way toward the heading each tick.
+            lookYawTarget += ((-(float)Math.atan2(motionX, motionZ) * 180F) / 3.141593F - lookYawTarget) * 0.1F;
+            renderYaw = lookYawTarget;
+            wingRotation += (3.141593F * flapDecay * 1.5F);
+            bodyPitch += ((-(float)Math.atan2(horizontalSpeed, motionY) * 180F) / 3.141593F - bodyPitch) * 0.1F;
+        } else {
+            wingFlap = MathHelper.absFloat(MathHelper.sinTable(wingPhase)) * 3.141593F * 0.25F;
+            if (!worldObj.isRemote) {
+                motionX = 0.0D;
+                // Unsupported, it falls: -0.08 then x0.98, so from rest motionY becomes -0.0784.
+                motionY -= 0.080000000000000002D;
+                motionY *= 0.98000001907348633D;
+                motionZ = 0.0D;
+            }
+            // Pitch drifts 2% per tick toward -90.
+            bodyPitch = (float)((double)bodyPitch + (-90F - bodyPitch) * 0.02D);
+        }
+    }
+
+    @Override
+    public final boolean canUpdatePath() {
+        // Paths update only while posY is strictly between 45 and 63.
+        if (posY > 45D && posY < 63D && super.canUpdatePath())
+            return true;
+        return false;
+    }
+
+    @Override
+    public final void applyAttributes() {
+        super.applyAttributes();
+        getAttribute(AttributeSerializer.maxHealth).setBaseValue(10D);
+    }
+
+    @Override
+    public final String getAmbientSoundName() {
+        return null;
+    }
+
+    @Override
+    public final Projectile getRandomSound() {
+        return Projectile.fromId(0);
+    }
+
+    @Override
+    public final float getEyeHeight() {
+        return 0.4F;
+    }
+
+    @Override
+    public final void updateAITasks() {
+        entityAge++;
+        // Past age 100 the wander vector stays zero while age keeps rising here.
+        if (entityAge > 100) {
+            wanderX = wanderZ = wanderVelX = 0.0F;
+        } else if (randomSource.nextInt(50) == 0 || !Tier2 || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
+            float f = randomSource.nextFloat() * 3.141593F * 2.0F;
+            wanderVelX = MathHelper.cosTable(f) * 0.2F;
+            wanderZ = -0.1F + randomSource.nextFloat() * 0.2F;
+            wanderX = MathHelper.sinTable(f) * 0.2F;
+        }
+        updateWanderMovement();
+    }
+
+    @Override
+    public final boolean isSupported() {
+        return worldObj.moveEntity(Bounds.fromOffset(0.0D, -0.6000000238418579D, 0.0D), Component2.iceComponent, this);
+    }
+
+    @Override
+    public final void attackWithLooting(boolean flag, int looting) {
+        // Drops between 1 and looting + 3 items; with looting 0 that is 1 to 3.
+        int count = randomSource.nextInt(looting + 3) + 1;
+        for (int index = 0; index < count; index++)
+            dropItem(new ItemStack(DropTypes.defaultDrop, 1, 0), 0.0F);
+    }
+
+    @Override
+    public final String getHurtSoundName() {
+        return null;
+    }
+
+    @Override
+    public final String getDeathSoundName() {
+        return null;
+    }
+
+	@Override
+	public final void applyMotion(float strafe, float forward) {
+        setPosition(motionX, motionY, motionZ);
+	}
+}

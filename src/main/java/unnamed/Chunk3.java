@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class Chunk3
+{
+    private float[] heightMap;
+    private ListConsumer consumer;
+    private UniformTileGenerator generator;
+    public long worldTime;
+    public int chunkZ;
+    public Biome2[] tiles;
+    public int chunkX;
+    private RegionCache regionCache;
+    
+    public Chunk3(RegionCache regioncache, int i, int j)
+    {
+        heightMap = new float[256];
+        tiles = new Biome2[256];
+        chunkX = i;
+        chunkZ = j;
+        // Shifting by 4 turns chunk coordinates into block coordinates, so chunk 2 starts at block
+        // 32. 16 by 16 gives the 256 entries of both arrays.
+        RegionCache.getPriorityTenacity(regioncache).getValues(heightMap, i << 4, j << 4, 16, 16);
+        RegionCache.getPriorityTenacity(regioncache).retrieveFriendsFamilies(tiles, i << 4, j << 4, 16, 16, false);
+    }
+}

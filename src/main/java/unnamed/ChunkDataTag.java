@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ChunkDataTag extends WorldTileEntity {
+
+    private Accessor delegate;
+    private TagCache tagCache;
+    public MobSpawnerLogic handler = new WrappedRenderer(this);
+
+    @Override
+    public final void onLoad() {
+        // The handler updates before the base class finishes loading.
+        handler.updateSpawner();
+        super.onLoad();
+    }
+
+    @Override
+    public final void writeToNBT(NbtCompound tag) {
+        // Base fields are written first and handler fields into the same tag; readFromNBT keeps
+        // this order.
+        super.writeToNBT(tag);
+        handler.writeToNBT(tag);
+    }
+
+    @Override
+    public final Packet5 getUpdatePacket() {
+        NbtCompound tag = new NbtCompound();
+        // The client packet carries the same fields that are saved.
+        writeToNBT(tag);
+        tag.setId(JsonKeys.stringTable[274]);
+        return new PlacedBlock(posX, posY, posZ, 1, tag);
+    }
+
+    @Override
+    public final boolean canPlaceAt(int x, int y) {
+        // The base check runs only when the handler declines the event; only x reaches the
+        // handler.
+        if (handler.receiveClientEvent(x) || super.canPlaceAt(x, y)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void readFromNBT(NbtCompound tag) {
+        super.readFromNBT(tag);
+        handler.readFromNBT(tag);
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Entry registry that also indexes entries under an optional alias. pending collects instances
+ * passed to handle.
+ */
+public final class ChunkEntryCache extends AbstractEntryRegistry {
+    private moreOptions chunkLoader;
+    private RedstoneWireBlock owner2;
+    private Map keyIndex;
+    public Set pending = Sets.newHashSet();
+
+    public ChunkEntryCache() {
+        this.keyIndex = new CaseInsensitiveMap();
+    }
+
+    @Override
+    public final AttributeInstance createEntry(Attribute attribute) {
+        // The duplicate check runs before any map write, so a rejected attribute leaves no partial
+        // registration.
+        if (this.entriesByName.containsKey(attribute.getKey())) {
+            throw new IllegalArgumentException(LiteralStrings.strings[781]);
+        } else {
+            ModifiableAttribute modifiableattribute = new ModifiableAttribute(this, attribute);
+            this.entriesByName.put(attribute.getKey(), modifiableattribute);
+            AliasedAttribute aliased;
+
+            // Only non-null aliases are indexed. A repeated alias overwrites the earlier entry.
+            if (attribute instanceof AliasedAttribute && (aliased = (AliasedAttribute) attribute).alias != null) {
+                AliasedAttribute aliasSource;
+                this.keyIndex.put((aliasSource = (AliasedAttribute) attribute).alias, modifiableattribute);
+            }
+
+            this.entriesById.put(attribute, modifiableattribute);
+            return modifiableattribute;
+        }
+    }
+
+    @Override
+    public final AttributeInstance getEntry(Attribute attribute) {
+        Attribute target = attribute;
+        ChunkEntryCache self = this;
+        return (ModifiableAttribute) super.getEntry(target);
+    }
+
+    @Override
+    public final AttributeInstance getEntry(String attribute) {
+        String name = attribute;
+        ChunkEntryCache self = this;
+        AttributeInstance iattributeinstance;
+        // fall back to the alias index when the name is not registered directly
+        if ((iattributeinstance = super.getEntry(name)) == null) {
+            iattributeinstance = (AttributeInstance) self.keyIndex.get(name);
+        }
+
+        return (ModifiableAttribute) iattributeinstance;
+    }
+
+    public final Collection getValidEntries() {
+        // Returns a new set on each call, holding instances whose attribute's getValues() is true.
+        HashSet hashset = Sets.newHashSet();
+        Iterator iterator = this.getValues().iterator();
+
+        while (iterator.hasNext()) {
+            AttributeInstance iattributeinstance;
+
+            if ((iattributeinstance = (AttributeInstance) iterator.next()).getAttribute().getValues()) {
+                hashset.add(iattributeinstance);
+            }
+        }
+
+        return hashset;
+    }
+
+    @Override
+    public final void handle(ModifiableAttribute instance) {
+        ModifiableAttribute modifiableattributeinstance = instance;
+
+        // Because pending is a set, repeated calls for the same instance add it once.
+        if (instance.attribute.getValues()) {
+            this.pending.add(instance);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ChunkFeatureGenerator extends Biome2 {
+   private OrderComparator surfaceBuilder;
+   private TextureCache biomeProvider;
+
+   @Override
+   public final int getBrightness(float partialTicks) {
+      return 0;
+   }
+
+   /**
+    * Clears every inherited list, so the spawn entry added below is the only one.
+    */
+   public ChunkFeatureGenerator(int id) {
+      super(id);
+      this.spawnEntries.clear();
+      this.cellMap.clear();
+      this.bonusItemsTouched.clear();
+      this.lastLayerIndex.clear();
+      this.spawnEntries.add(new ClassRef2(SpawnedMob.class, 10, 4, 4));
+      this.PieceHolder = Blocks.grass;
+      this.Counter = Blocks.grass;
+      this.decorator = new FeatureDecorator();
+   }
+}

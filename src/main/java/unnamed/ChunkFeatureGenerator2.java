@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ChunkFeatureGenerator2 extends Biome {
+   private FeatureConfig scratchBuffer;
+   private BlobGenerator2 blobGenerator;
+   private TreeGenerator treeGenerator = new TreeGenerator();
+   private MenuScreen2 menuScreen;
+   private TextBox textBox;
+   private boolean mirrored;
+
+   @Override
+   public final FeatureGenerator createFeature(Random random) {
+      // Always returns a new TreeGenerator3(false), whatever the random.
+      return new TreeGenerator3(false);
+   }
+
+   public ChunkFeatureGenerator2(int id, boolean mirrored) {
+      super(id);
+      this.blobGenerator = new BlobGenerator2(4);
+      this.mirrored = mirrored;
+      if(mirrored) {
+         this.grid = ResolvedReferences.defaultGrid;
+      }
+
+      // The cell map is cleared for every instance, mirrored or not.
+      this.cellMap.clear();
+   }
+
+   @Override
+   public final Biome createFeatureCopy() {
+      // The copy is always mirrored and its id is offset by 128 from this anchor.
+      Biome copy = (new ChunkFeatureGenerator2(this.anchor + 128, true)).withColor(13828095, true);
+      String s = this.potionColorsBright + LiteralStrings.strings[686];
+      copy.potionColorsBright = s;
+      copy.isVariant = true;
+      Biome result = copy.withScale(0.0F, 0.5F).withPosition(new Vec2(this.getX + 0.1F, this.y + 0.1F));
+      // These are set after withPosition, so the copy ends with this instance's values plus 0.3
+      // and 0.4.
+      result.getX = this.getX + 0.3F;
+      result.y = this.y + 0.4F;
+      return result;
+   }
+
+   @Override
+   public final void generate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
+      if(this.mirrored) {
+         // Mirrored chunks get three trees and two blobs at surface height. The x and z offsets
+         // span 8 to 23, so chunkX 32 gives x from 40 to 55.
+         for(int i = 0; i < 3; ++i) {
+            int x = chunkX + random.nextInt(16) + 8;
+            int z = chunkZ + random.nextInt(16) + 8;
+            this.treeGenerator.generate(world, random, x, world.getHeightValue(x, z), z);
+         }
+
+         for(int i = 0; i < 2; ++i) {
+            int x = chunkX + random.nextInt(16) + 8;
+            int z = chunkZ + random.nextInt(16) + 8;
+            this.blobGenerator.generate(world, random, x, world.getHeightValue(x, z), z);
+         }
+      }
+
+      // The base generation runs in both modes, after any extra features.
+      super.generate(world, random, chunkX, chunkZ);
+   }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import lombok.SneakyThrows;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class ChunkLoaderUtil
+{
+    
+    private static ChunkLoaderUtil instance;
+    private static Logger logger;
+    
+    /**
+     * Returns GLState.biomeTint only when it is positive; zero or a negative value throws, with
+     * the value in the message.
+     */
+    @SneakyThrows
+    public static int findPositive() {
+        final int i = GLState.biomeTint();
+        if (i > 0) {
+            return i;
+        }
+        throw new ChainedMessageException(String.valueOf(StringTable5.strings[364]) + i + StringTable2.strings[22]);
+    }
+    
+    public static void cleanUp(final ShaderEffect training) {
+        training.fragmentShader.release();
+        training.vertexShader.release();
+        GLState.activeState(training.programId);
+    }
+    
+    /**
+     * Both shaders must be attached before linking. A failed link (status 0) only logs the two
+     * shader paths and up to 32768 characters of the info log; it does not throw.
+     */
+    public static void flushAndWarn(final ShaderEffect effect) {
+        effect.fragmentShader.attach(effect);
+        effect.vertexShader.attach(effect);
+        GLState.linkProgram(effect.programId);
+        final int linkStatus;
+        if ((linkStatus = GLState.getProgramInt(effect.programId, GLState.LINK_STATUS)) == 0) {
+            ChunkLoaderUtil.logger.warn(String.valueOf(StringTable5.strings[365]) + effect.vertexShader.path + StringTable5.strings[366] + effect.fragmentShader.path + StringTable5.strings[367]);
+            ChunkLoaderUtil.logger.warn(GLState.getProgramInfoLog(effect.programId, 32768));
+        }
+    }
+    
+    public static void initInstance() {
+        ChunkLoaderUtil.instance = new ChunkLoaderUtil();
+    }
+    
+    /**
+     * Null until initInstance has run.
+     */
+    public static ChunkLoaderUtil getInstance() {
+        return ChunkLoaderUtil.instance;
+    }
+    
+    static {
+        ChunkLoaderUtil.logger = LogManager.getLogger();
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * The base block goes to the superclass; the second block answers every value-provider lookup by
+ * index.
+ */
+public class ChunkProvider2 extends FluidFlowBlock
+	{
+	private SimpleIntGenerator biomeGen;
+	private ConfigOperation operation;
+	private Block2 nodes; //second block given to the constructor
+	private ButtonState chunkWriter;
+	private ScreenRect bounds;
+	
+	//constructor
+	public ChunkProvider2(Block2 baseBlock, Block2 biomeBlock)
+		{
+		//chain to base constructor
+		super(baseBlock);
+		
+		//store reference to the second block
+		this.nodes = biomeBlock;
+		
+		//clear the inherited offset value
+		this.offset = 0;
+		
+		//set the inherited enabled flag
+		this.enabled = true;
+		}
+	
+	//method: getValueProvider
+	//gets the value provider of the stored block for one index value
+	@Override
+	public final ValueProvider getValueProvider(int biomeIndex)
+		{
+		//query the stored block with the fixed first argument 2 and the index
+		return this.nodes.getSubItem(2, biomeIndex);
+		}
+			
+	//method: getLevel
+	//returns the given value unchanged
+	@Override
+	public final int getLevel(int x)
+		{
+		// Identity mapping, so getLevel(7) returns 7.
+		return x;
+		}
+	}

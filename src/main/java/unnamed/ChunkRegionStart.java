@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.jagrosh.discordipc.IPCClient$1;
+
+import java.util.Random;
+
+public class ChunkRegionStart extends AbstractWorldFeature {
+	private EntityRegistry structureBounds;
+	private IPCClient$1 ipcClient;
+	private BlobFeature generatorSettings;
+
+	public ChunkRegionStart() {
+	}
+
+	public ChunkRegionStart(final World3 world, final Random random,
+			final int chunkX, final int chunkZ) {
+		super(chunkX, chunkZ);
+		final Biome2 biome = world
+				.getBiome((chunkX << 4) + 8, (chunkZ << 4) + 8);
+		// Each start gets exactly one child piece, and every biome not named here gets
+		// RoomLayoutPiece.
+		if (biome == Biome2.DESERT || biome == Biome2.OCEAN) {
+			final TemplePiece templePiece = new TemplePiece(random,
+					chunkX << 4, chunkZ << 4);
+			this.children.add(templePiece);
+		} else if (biome == Biome2.MOUNTAINS) {
+			final MountainTemplePiece mountainPiece = new MountainTemplePiece(random,
+					chunkX << 4, chunkZ << 4);
+			this.children.add(mountainPiece);
+		} else {
+			final RoomLayoutPiece roomPiece = new RoomLayoutPiece(
+					random, chunkX << 4,
+					chunkZ << 4);
+			this.children.add(roomPiece);
+		}
+		// Runs only after the child has been added.
+		this.refresh();
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ChunkWatcherListener implements ChunkListener
+{
+    private DisplayWindow delegate;
+    private TaskCall chunk;
+    private MainMenuScreen3 player;
+    private PlayerList playerList;
+    private WorldServer world;
+    private ChunkWatcher watcher;
+
+    public ChunkWatcherListener(DisplayWindow watcher) {
+        this.delegate = watcher;
+    }
+
+    /**
+     * List updates and value updates are ignored.
+     */
+    @Override
+    public final void renderList(AbstractContainer container, List itemStacks)
+    {
+    }
+
+    @Override
+    public final void renderAt(AbstractContainer container, int index, int value)
+    {
+    }
+
+    @Override
+    public final void renderWith(AbstractContainer container, int slot, ItemStack stack)
+    {
+        // Only single-slot changes are forwarded. Note the argument order: stack first, then slot.
+        this.delegate.frameState.renderItem(stack, slot);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ClearableGenerator extends Biome {
+    private ClientState biome;
+    private Owner decorator;
+    private MainWindow carver;
+    private BigTreeGenerator placement;
+    @Override
+    public final void generate(final World3 world, final Random random, final Block3[] blocks, final byte[] metadata, final int x, final int z, final double noise) {
+        super.generate(world, random, blocks, metadata, x, z, noise);
+    }
+
+    public ClearableGenerator(final int id) {
+        super(id);
+        // Empties the inherited cellMap right after super(id), so whatever Biome put there is not
+        // kept for this instance.
+        this.cellMap.clear();
+    }
+
+
+    @Override
+    public final TemperatureCategory getFeatureType() {
+        return TemperatureCategory.CLEARED;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ClickableButton extends Slot {
+
+
+	public ClickableButton(ChestContainer container, ChunkSource source, int index, int x, int y) {
+		super(source, index, x, y);
+	}
+
+	/**
+	 * Accepts any item stack; this slot applies no filter.
+	 */
+	@Override public final boolean canAccept(ItemStack itemStack) {
+		return true;
+	}
+}

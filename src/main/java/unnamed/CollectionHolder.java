@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Holds the collection exactly as passed in, not a copy.
+ */
+public class CollectionHolder implements PanelListener {
+    private AttackBehavior attackBehavior;
+    private MovementHelper movementHelper;
+    private ThermometerWidget thermometer;
+    private TableEntry tableEntry;
+    public Collection items;
+    private ValueHolder holder;
+
+    public CollectionHolder(final Collection collection) {
+		super();
+		this.items = collection;
+	}
+}

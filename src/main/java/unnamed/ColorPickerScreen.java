@@ -1,0 +1,325 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.util.Random;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
+
+public final class ColorPickerScreen extends ScreenClearer {
+
+	public ContainerProvider game;
+	
+	private ItemContainer2 colorApplier;
+	
+	private ServerSelectionScreen parentScreen;
+	
+	public Waypoint2 colorModel;
+	
+	public NamedValue2 keyEvent = null;
+	
+	private TextField2 hexField2, redField, greenField, greenField2;
+	
+	private ColorInputField hexField;
+	
+	private Random random;
+	
+	private EventBus keyState;
+	
+	private float redValue, greenValue, blueValue;
+	
+	private boolean fancyMode;
+	
+	private stopOpen blueField;
+	
+	private Button2 redField2;
+	
+	private ChunkPair optionsHolder;
+	
+	private BlockRenderer pickerImageSource;
+	
+	private boolean pickingColor = false;
+	
+	private SelectionListEntry slotList;
+	
+	private RandomRoomPiece pressedKeys;
+	
+	private String tooltip;
+	
+	/**
+	 * Static setter that also returns the value it stores, so a caller can assign and use it in
+	 * one expression. drawScreen resets the tooltip every frame, so it shows only while something
+	 * sets it again each frame.
+	 */
+	public static String setTooltip(ColorPickerScreen screen, String tooltip) {
+		screen.tooltip = tooltip;
+		return tooltip;
+	}
+	
+	/**
+	 * Snapshots the colour and fancyMode from the waypoint. Picking and the fancy toggle write
+	 * straight into colorModel, and cancel or Escape copy this snapshot back.
+	 */
+	public ColorPickerScreen(ContainerProvider game, ServerSelectionScreen parent, Waypoint2 waypoint) {
+		this.tooltip = null;
+		new Random();
+		this.game = game;
+		this.colorApplier = game.getHandler();
+		this.pickerImageSource = game.getRecipes();
+		this.parentScreen = parent;
+		this.colorModel = waypoint;
+		this.redValue = this.colorModel.red;
+		this.greenValue = this.colorModel.green;
+		this.blueValue = this.colorModel.blue;
+		this.fancyMode = this.colorModel.fancyMode;
+	}
+	
+	@Override
+    public final void onGuiClosed() {
+        Keyboard.enableRepeatEvents(false);
+    }
+
+	@Override
+	public final void initGui() {
+		Keyboard.enableRepeatEvents(true);
+		// Clearing first means a repeated initGui call does not stack duplicate buttons.
+		this.components.clear();
+		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(StringTable5.strings[727])));
+		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
+		this.hexField2 = new TextField2(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
+	    this.hexField2.setFocused(true);
+	    this.hexField2.setText(this.colorModel.hexText);
+	    this.redField = new TextField2(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.redField.setMaxLength(128);
+	    this.redField.setText(Strings.strings[3] + this.colorModel.getWidth());
+	    this.greenField = new TextField2(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.greenField.setMaxLength(128);
+	    this.greenField.setText(Strings.strings[3] + this.colorModel.getHeight());
+	    this.greenField2 = new TextField2(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.greenField2.setMaxLength(128);
+	    this.greenField2.setText(Strings.strings[3] + this.colorModel.yPos);
+	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.fancyMode ? StringTable5.strings[729] : StringTable5.strings[730])));
+	    // Save starts enabled on the hex text alone. Full validation of the coordinate fields
+	    // happens only in keyTyped.
+	    this.components.get(0).enabled = this.hexField2.text.length() > 0;
+	    this.slotList = new SelectionListEntry(this);
+	}
+	
+	@Override
+    public final void actionPerformed(Button2 button) {
+		if (button.enabled) {
+			if (button.buttonId == 2) {
+				// Toggles the live model, not the snapshot, so cancelling undoes it.
+				this.colorModel.fancyMode = !this.colorModel.fancyMode;
+			}
+			if (button.buttonId == 1) {
+				this.colorModel.red = this.redValue;
+				this.colorModel.green = this.greenValue;
+				this.colorModel.blue = this.blueValue;
+				this.colorModel.fancyMode = this.fancyMode;
+				if (this.parentScreen != null) {
+					this.parentScreen.onStateChanged(false, 0);
+				}
+				else {
+					if (((BooleanSetting)EventHub.getSettings().settings.components).value){
+						this.minecraft.soundRegistry.clearSounds();
+					}
+					this.minecraft.setScreen((AbstractTool)null);
+				}
+			}
+			if (button.buttonId == 0) {
+				this.colorModel.hexText = this.hexField2.text;
+				// Coordinates are scaled by 8 when the value is -1
+				this.colorModel.xPos = Minecraft.getInstance().context.guiScale == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
+				this.colorModel.zPos = Minecraft.getInstance().context.guiScale == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
+				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
+				if (this.parentScreen != null) {
+					this.parentScreen.onStateChanged(true, 0);
+				}
+				else {
+					this.colorApplier.removeItem(this.colorModel);
+					if (((BooleanSetting)EventHub.getSettings().settings.components).value){
+						Minecraft.getInstance().soundRegistry.clearSounds();
+					}
+					this.minecraft.setScreen((AbstractTool)null);
+				}
+			}
+		}
+    }
+
+	@Override
+	public final void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+		// While the picker image is open, no widget receives clicks. A click outside the 256x256
+		// image is ignored and picking stays on.
+		if (!this.pickingColor) {
+			super.mouseClicked(mouseX, mouseY, mouseButton);
+			this.hexField2.mouseClicked(mouseX, mouseY, mouseButton);
+			this.redField.mouseClicked(mouseX, mouseY, mouseButton);
+			this.greenField.mouseClicked(mouseX, mouseY, mouseButton);
+			this.greenField2.mouseClicked(mouseX, mouseY, mouseButton);
+			// Clicking the color preview opens the picker image
+			if (mouseX >= this.screenWidth / 2 + 85 && mouseX <= this.screenWidth / 2 + 101
+					&& mouseY >= this.screenHeight / 6 + 82 + 11 && mouseY <= this.screenHeight / 6 + 82 + 21) {
+				this.pickingColor = true;
+			}
+		}
+		else {
+			// Sample the picker image under the cursor
+			if (mouseX >= this.screenWidth / 2 - 128 && mouseX <= this.screenWidth / 2 + 128
+					&& mouseY >= this.screenHeight / 2 - 128 && mouseY <= this.screenHeight / 2 + 128) {
+				BufferedImage image = this.pickerImageSource.getImage();
+				// Converts screen coordinates to image pixel coordinates by subtracting the
+				// top-left corner of the drawn picker quad.
+				int rgb = image.getRGB(mouseX - (this.screenWidth / 2 - 128), mouseY - (this.screenHeight / 2 - 128));
+				// Unpacks 8-bit channels into floats in 0..1. For example, rgb 0xFF8040 gives red
+				// 1.0, green 128/255 ≈ 0.502 and blue 64/255 ≈ 0.251.
+				this.colorModel.red = (rgb >> 16 & 0xff) / 255.0F;
+				this.colorModel.green = (rgb >> 8 & 0xff) / 255.0F;
+				this.colorModel.blue = (rgb & 0xff) / 255.0F;
+				this.pickingColor = false;
+			}
+		}
+	}
+
+	@Override
+    public final void keyTyped(char typedChar, int keyCode) {
+		this.hexField2.keyTyped(typedChar, keyCode);
+		this.redField.keyTyped(typedChar, keyCode);
+		this.greenField.keyTyped(typedChar, keyCode);
+		this.greenField2.keyTyped(typedChar, keyCode);
+
+        // Tab cycles focus hex -> first -> second -> third coordinate field -> hex. When no field
+        // is focused, Tab changes nothing.
+        if (typedChar == '\t') {
+            if (this.hexField2.focused) {
+                this.hexField2.setFocused(false);
+                this.redField.setFocused(true);
+                this.greenField.setFocused(false);
+                this.greenField2.setFocused(false);
+            }
+            else if (this.redField.focused) {
+                this.hexField2.setFocused(false);
+                this.redField.setFocused(false);
+                this.greenField.setFocused(true);
+                this.greenField2.setFocused(false);
+            }
+            else if (this.greenField.focused) {
+                this.hexField2.setFocused(false);
+                this.redField.setFocused(false);
+                this.greenField.setFocused(false);
+                this.greenField2.setFocused(true);
+            }
+            else if (this.greenField2.focused) {
+                this.hexField2.setFocused(true);
+                this.redField.setFocused(false);
+                this.greenField.setFocused(false);
+                this.greenField2.setFocused(false);
+            }
+        }
+
+        if (typedChar == '\r') {
+            // This goes through actionPerformed, which checks enabled. The validation below runs
+            // after this line, so Enter sees the state from the previous keystroke.
+            this.actionPerformed(this.components.get(0));
+        }
+
+        // Save is enabled only if the hex text is non-empty and all three coordinate fields parse
+        // as int. Empty text, a lone sign or a value outside the int range disables it.
+        boolean valid = this.hexField2.text.length() > 0;
+
+        try {
+            Integer.parseInt(this.redField.text);
+        }
+        catch (NumberFormatException e) {
+            valid = false;
+        }
+        
+        try {
+            Integer.parseInt(this.greenField.text);
+        }
+        catch (NumberFormatException e) {
+            valid = false;
+        }
+        
+        try {
+            Integer.parseInt(this.greenField2.text);
+        }
+        catch (NumberFormatException e) {
+            valid = false;
+        }
+
+        this.components.get(0).enabled = valid;
+
+        // Key code 1 is Escape in LWJGL. The snapshot is restored before the superclass handles
+        // the key.
+        if (keyCode == 1) {
+            this.colorModel.red = this.redValue;
+            this.colorModel.green = this.greenValue;
+            this.colorModel.blue = this.blueValue;
+            this.colorModel.fancyMode = this.fancyMode;
+        }
+        
+        super.keyTyped(typedChar, keyCode);
+    }
+
+	@Override
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        super.clearScreen();
+        this.tooltip = null;
+        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(Messages.strings[595]) : GeneralUtils.translate(Messages.strings[596]));
+        this.drawBackground();
+
+        this.slotList.drawScreen(mouseX, mouseY);
+        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GeneralUtils.translate(StringTable5.strings[732]) : GeneralUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
+        this.hexField2.draw();
+        this.redField.draw();
+        this.greenField.draw();
+        this.greenField2.draw();
+        GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
+        TextureUtil.bindTexture(-1);
+        this.drawTexturedQuad(this.screenWidth / 2 + 85, this.screenHeight / 6 + 82 + 11, 0.0F, 0.0F, 16, 10);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+
+        if (this.pickingColor) {
+        	// Resets the tint to white so the preview colour set above does not tint the picker
+        	// image.
+        	GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            TextureUtil.submit(new ResourceLocation(StringTable5.strings[736]));
+            // Drawn after super.drawScreen so the picker covers the buttons and fields.
+            this.drawTexturedQuad(this.screenWidth / 2 - 128, this.screenHeight / 2 - 128, 0.0F, 0.0F, 256, 256);
+        }
+        
+        if (this.tooltip != null) {
+            int x = mouseX + 12;
+            int y = mouseY - 12;
+            final String text = this.tooltip;
+            // -1073741824 is 0xC0000000, black with alpha 0xC0, used for both gradient ends.
+            this.drawGradientRect(x - 3, y - 3, x + this.fontRenderer.getStringWidth(text) + 3, y + 8 + 3, -1073741824, -1073741824);
+            this.fontRenderer.drawStringAt(text, (float)x, (float)y, -1);
+        }
+    }
+	
+	@Override
+	public final void onResize() {
+		this.hexField2.update();
+        this.redField.update();
+	}
+	
+	public final void toggleSelectedKey() {
+		// A removal needs more than one entry and an id other than the current guiScale. So the
+		// list never empties, and the current value is never removed. keyEvent must be set before
+		// this is called.
+		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.id) && this.keyEvent.id != Minecraft.getInstance().context.guiScale) {
+			// Boxing selects remove(Object) rather than remove(int index).
+			this.colorModel.dimensions.remove(new Integer(this.keyEvent.id));
+		}
+		else if (!this.colorModel.dimensions.contains(this.keyEvent.id)) {
+			this.colorModel.dimensions.add(new Integer(this.keyEvent.id));
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ColorTable
+extends PlainBlockColorSource {
+
+    /**
+     * These arrays are static, so the last registerColors call sets them for all instances.
+     */
+    private static BlockStateValue[] colors = new BlockStateValue[16];
+    private static BlockStateValue[] inverseColors = new BlockStateValue[16];
+
+    public static BlockStateValue getInverseColor(int argb) {
+        // Only the low 4 bits count. For example, 3 maps to 12, because ~3 & 0xf = 12.
+        return inverseColors[~argb & 0xf];
+    }
+
+    @Override
+    public final int getVariantCount() {
+        return 1;
+    }
+
+    @Override
+    public final void registerColors(KeyedLookup kl) {
+        super.registerColors(kl);
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = kl.resolve(this.getPrefix() + StringTable2.entries[670] + ColorCodes.stageNames[i & 0xf]);
+            inverseColors[i] = kl.resolve(this.getPrefix() + StringTable4.constants[913] + ColorCodes.stageNames[i & 0xf]);
+        }
+    }
+
+    @Override
+    public final int mapIndex(int index) {
+        return index;
+    }
+
+    @Override
+    public final BlockStateValue getColor(int variant, int index) {
+        // A negative index leaves a negative remainder, so index must be non-negative.
+        return colors[index % colors.length];
+    }
+
+    @Override
+    public final void addColorEntries(Projectile step, List outList) {
+        for (int i = 0; i < colors.length; i++) {
+            outList.add(new ItemStack(step, 1, i));
+        }
+    }
+
+    @Override
+    public final BlockStateValue getInvertedColor(int variant, int index) {
+        // Reads colors, not inverseColors, at the flipped index. For example, 0 reads colors[15].
+        return getColor(variant, ~index & 0xf);
+    }
+
+    public ColorTable() {
+        super(StringTable2.entries[331], LiteralStrings.strings[242], Component2.wireComponent, false);
+        this.leftWingTip = EventType.ALERT;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+public final class ComboKeyAction extends AbstractDelayedAction
+{
+    private boolean keyHeld;
+
+    public static List<Long> pressedStamps;
+    public static int bonusItemsTouched;
+    public static int lastKey;
+
+    public static long lastPressTime;
+    private static List<Long> pressHistory;
+
+    private int keyCode;
+    private boolean pendingRelease;
+    private static List<Long> depthCache;
+
+    static
+    {
+        pressedStamps = new ArrayList<>();
+        depthCache = new ArrayList<>();
+        lastKey = -1;
+        pressHistory = new ArrayList<>();
+    }
+
+    @Override
+    public final String getDescription()
+    {
+        // The final part depends on whether exactly one press is stored.
+        return Strings.strings[3] + Keyboard.getKeyName(keyCode) + ClientStringTable.strings[904] + (pressHistory.size() != 1 ? Strings.strings[506] : Strings.strings[3]);
+    }
+
+    @Override
+    public final void onTimeout()
+    {
+        pressHistory.clear();
+        depthCache.clear();
+    }
+
+    @Override
+    public final String getStatusText()
+    {
+        if (belowThreshold(cloudListId, pressHistory.size(), cachedY.getValue()))
+        {
+            return null;
+        }
+        // While lastActionTime is zero and the setting is enabled, no status is shown.
+        if (lastActionTime == 0L && (Boolean) setting.enabled)
+        {
+            return null;
+        }
+        return pressHistory.size() + Strings.strings[3];
+    }
+
+    public ComboKeyAction()
+    {
+        super(ClientStringTable.strings[900], ClientStringTable.strings[901]);
+
+        title = ClientStringTable.strings[902];
+        setAliases(new String[] { ClientStringTable.strings[903]});
+
+        registerListener(TickEvent.class, this::onTick);
+    }
+
+    @Override
+    public final String getCategory()
+    {
+        return Strings.strings[171];
+    }
+
+    public final void onTick(TickEvent event)
+    {
+        int boundKey = Minecraft.inputHandler.dragMode.keyCode;
+        this.keyCode = boundKey;
+        // -99 and -100 stand for mouse buttons 0 and 1, anything else is a keyboard key
+        int mouseButton = this.keyCode == -99 || this.keyCode == -100 ? this.keyCode == -99 ? 0 : 1 : -1;
+        // A press counts only when no screen is open, or the open screen is a NonBlockingScreen or
+        // TransparentScreen, and the bound button or key is down.
+        int pressed = (Minecraft.currentScreen != null) && (!(Minecraft.currentScreen instanceof NonBlockingScreen)) && (!(Minecraft.currentScreen instanceof TransparentScreen)) ? 1 : 0;
+        pressed = (pressed != 0) || (mouseButton != -1 ? !Mouse.isButtonDown(mouseButton) : !Keyboard.isKeyDown(boundKey)) ? 0 : 1;
+
+        MotionEntity motion;
+        // Presses and releases are tracked only while drag mode is active, context has flag 3 and
+        // pressedStamps is non-empty.
+        if (Minecraft.inputHandler.dragMode.active && (motion = Minecraft.context).hasFlag(3))
+            if ((pressedStamps.size() > 0) && (pressed != 0) && !keyHeld)
+            {
+                keyHeld = true;
+
+                // A press is logged only after a release, so the first press after construction is
+                // never counted.
+                if (pendingRelease == true)
+                {
+                    pressHistory.add(Long.valueOf(System.currentTimeMillis()));
+                }
+
+                pendingRelease = false;
+                System.currentTimeMillis();
+                pressedStamps.clear();
+            }
+            else if ((pressedStamps.size() > 0) && keyHeld && (pressed == 0))
+            {
+                keyHeld = false;
+                pendingRelease = true;
+            }
+
+        // Once lastActionTime is zero, this fires every tick and keeps the history empty until
+        // lastActionTime changes.
+        if (System.currentTimeMillis() - lastActionTime > 2000L)
+        {
+            lastActionTime = 0L;
+            onTimeout();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Raw Comparable so command lists can be sorted; implementors define the order.
+ */
+public interface Command2 extends Comparable
+{
+  public abstract List getAliases();
+  
+  public abstract boolean canUse(CommandSender sender);
+  
+  public abstract void execute(CommandSender sender, String[] args);
+  
+  public abstract List tabComplete(String[] args);
+  
+  /**
+   * index is a position within args.
+   */
+  public abstract boolean acceptsArg(String[] args, int index);
+  
+  public abstract String getUsage();
+  
+  public abstract String getName4();
+}

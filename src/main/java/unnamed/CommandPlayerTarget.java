@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CommandPlayerTarget extends AbstractArgumentParser {
+   private WeightedStateType stateType;
+   private TypedItemEntry itemEntry;
+
+   @Override
+   public final int getSortOrder() {
+      return 3;
+   }
+
+   // Prints either the banned IP list or the banned player list, depending on the first argument.
+   @Override
+   public final void execute(ICommandSender sender, String[] args) {
+      // The match is case-insensitive. With no argument, or any other first argument, the banned
+      // player list is shown.
+      if(args.length > 0 && args[0].equalsIgnoreCase(StringPool.values[950])) {
+         sender.sendMessage(new TextMessage(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
+         sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
+      } else {
+         sender.sendMessage(new TextMessage(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
+         sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
+      }
+
+   }
+
+   @Override
+   public final String getUsage() {
+      return StringPool.values[948];
+   }
+
+   @Override
+   public final boolean canUse(ICommandSender sender) {
+      // Usable only while at least one of the two ban lists is loaded, and the base permission
+      // check must also pass.
+      return (MinecraftServer.getServer().anchor.bannedIps.loaded || MinecraftServer.getServer().anchor.bannedPlayers.loaded) && super.canUse(sender);
+   }
+
+   @Override
+   public final List tabComplete(String[] args) {
+      // Only the first argument is completed, from the two list choices. Any later argument gets
+      // null.
+      return args.length == 1?filterByPrefix(args, StringPool.values[953], StringPool.values[950]):null;
+   }
+
+   @Override
+   public final String getName4() {
+      return StringPool.values[949];
+   }
+}

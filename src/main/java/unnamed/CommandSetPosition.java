@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Sets the spawn point of a player, either to given coordinates or to the player's current position.
+ */
+public final class CommandSetPosition extends AbstractArgumentParser {
+    private CommandData commandData;
+    private CommandState commandState;
+
+    @Override
+    public final int getPermissionLevel() {
+        return 2;
+    }
+
+    @Override
+    public final boolean isUsernameIndex(String[] args, int index) {
+        // Only the first argument is a player name.
+        if (index == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void execute(CommandSender sender, String[] args) {
+        // With no arguments the sender is the target; otherwise args[0] names the player.
+        PlayerEntity player = args.length == 0 ? senderAsPlayer(sender)
+                : findPlayer(sender, args[0]);
+        if (args.length == 4) {
+            // If the target has no world, the four-argument form does nothing and sends no notice.
+            if (player.world != null) {
+                // X and Z must lie within ±30000000 and Y within 0..256.
+                int x = parseIntInRange(sender, args[1], -30000000, 30000000);
+                int y = parseIntInRange(sender, args[2], 0, 256);
+                int z = parseIntInRange(sender, args[3], -30000000, 30000000);
+                player.setSpawnPoint(new BlockCoords(x, y, z), true);
+                notifyAdmins(sender, this, CommandStrings.constants[121],
+                        new Object[]{player.getName(), Integer.valueOf(x), Integer.valueOf(y),
+                        Integer.valueOf(z)});
+                return;
+            }
+        } else {
+            // Two or three arguments are a usage error; zero or one uses the player's current
+            // position.
+            if (args.length > 1) {
+                throw new WrongUsageException(CommandStrings.constants[120]);
+            }
+            BlockCoords position = player.getPosition();
+            player.setSpawnPoint(position, true);
+            notifyAdmins(sender, this, CommandStrings.constants[121],
+                    new Object[]{player.getName(), Integer.valueOf(position.x),
+                    Integer.valueOf(position.y), Integer.valueOf(position.z)});
+        }
+    }
+
+    @Override
+    public final String getName() {
+        return CommandStrings.constants[119];
+    }
+
+    @Override
+    public final List tabComplete(String[] args) {
+        // Names are offered for the first and second argument only.
+        if (args.length != 1 && args.length != 2) {
+            return null;
+        }
+        return matchLastWord(args, GameServer.getServer().playerList.getAllUsernames());
+    }
+
+    @Override
+    public final String getUsage() {
+        return CommandStrings.constants[120];
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class CommandWhitelistRemove
+extends CommandBase {
+    private RandomSource2 randomSource;
+    private EntityAIChaseTarget chaseTarget;
+    private ShortPacket shortPacket;
+    private Chunk2 chunk2;
+    private PathPoints pathPoints;
+    private ModelException modelError;
+
+    @Override
+    public final String getName() {
+        return StringTable4.constants[910];
+    }
+
+    @Override
+    public final void execute(ICommandSender sender, String[] args) {
+        // Exactly one non-empty name is required.
+        if (args.length != 1 || args[0].length() <= 0) {
+            throw new FormattedMessageException3(StringTable4.constants[910]);
+        }
+        MinecraftServer server = MinecraftServer.getServer();
+        String name = args[0];
+        GameProfile value = null;
+        // Look up the whitelisted profile by name, ignoring case
+        Iterator iterator = server.playerList.whitelist.entries.values().iterator();
+        while (iterator.hasNext()) {
+            WhitelistEntry entry = (WhitelistEntry)iterator.next();
+            // The first match wins, and the stored profile is removed rather than the typed name.
+            if (name.equalsIgnoreCase(((GameProfile)entry.value).getName())) {
+                value = (GameProfile)entry.value;
+                break;
+            }
+        }
+        if (value == null) {
+            throw new MessageArgsException(StringTable4.constants[911], args[0]);
+        }
+        server.playerList.whitelist.remove(value);
+        // Admins see the name as typed, which may differ in case from the stored one.
+        CommandWhitelistRemove.notifyAdmins(sender, this, StringTable4.constants[912], new Object[]{args[0]});
+    }
+
+    @Override
+    public final String getUsage() {
+        return StringTable4.constants[909];
+    }
+
+    @Override
+    public final int getRequiredPermissionLevel() {
+        return 3;
+    }
+
+    @Override
+    public final List tabComplete(String[] args) {
+        // Only the first argument is completed. Null means no suggestions.
+        if (args.length == 1) {
+            MinecraftServer server = MinecraftServer.getServer();
+            return CommandWhitelistRemove.filterIterableByPrefix(args, server.playerList.whitelist.getKeys());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.common.collect.Multimap;
+
+import java.util.Set;
+
+/**
+ * Tool whose stats come from its ToolMaterial; it mines faster only on blocks in validTypes.
+ */
+public class ConditionalAttributeBonus extends Projectile {
+  @Override
+  public final int getZero() {
+    return source.level;
+  }
+
+  public ToolMaterial source;
+  public float bonusMultiplier = 4.0F;
+  private Set validTypes;
+
+  public ConditionalAttributeBonus(float baseValue, ToolMaterial source, Set validTypes) {
+    this.source = source;
+    this.validTypes = validTypes;
+    stackLimit = 1;
+    index = source.rank;
+    // Always replaces the 4.0 default with the material's scale.
+    bonusMultiplier = source.scale;
+    // Attack damage is the base plus the material offset, e.g. 2.0 + 3.0 gives 5.0.
+    weaponDamage = baseValue + source.offset;
+    creativeTab = CreativeTab.tools;
+  }
+
+  @Override
+  public final boolean canPass(ItemStack par1ItemStack, ItemStack par2ItemStack) {
+    return source.getTarget() == par2ItemStack.item || super.canPass(par1ItemStack, par2ItemStack);
+  }
+
+  @Override
+  public final boolean checkContact(ItemStack par1ItemStack, LivingEntity par2EntityLivingBase, LivingEntity par3EntityLivingBase) {
+    // Each hit costs two durability points.
+    par1ItemStack.damageItem(2, par3EntityLivingBase);
+    return true;
+  }
+
+  @Override
+  public final boolean applyEffectWithLevel(ItemStack par1ItemStack, World3 par3World, Block2 par7Block, int par4, int par5, int par6, LivingEntity par2EntityLivingBase) {
+    // Blocks with zero hardness cost no durability.
+    if (par7Block.blockHardness != 0.0D) {
+      par1ItemStack.damageItem(1, par2EntityLivingBase);
+    }
+
+    return true;
+  }
+
+  @Override
+  public final boolean isActive() {
+    return true;
+  }
+
+  @Override
+  public float getPower(ItemStack par1ItemStack, Block2 par2Block) {
+    return validTypes.contains(par2Block) ? bonusMultiplier : 1.0F;
+  }
+
+  private ModifierHolder holder;
+  private float weaponDamage;
+
+  @Override
+  public final Multimap createMultimap() {
+    Multimap multimap = super.createMultimap();
+    multimap.put(AttributeSerializer.attackDamage.getName(),
+        new AttributeModifier(modifierUuid, StringTable5.strings[344], weaponDamage, 0));
+    return multimap;
+  }
+}

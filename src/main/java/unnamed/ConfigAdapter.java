@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Maps a ResourceEntry2 to a JSON object and back. Every key is optional, so a missing key leaves
+ * that field at its default.
+ */
+public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
+  public final JsonElement serialize(Object object, Type type, 
+      JsonSerializationContext context) {
+    // Any object other than a ResourceEntry2 fails here with a ClassCastException.
+    ResourceEntry2 entry = (ResourceEntry2)object;
+    JsonObject jsonObj = new JsonObject();
+    // Null fields are left out entirely rather than written as JSON null.
+    if (entry.nodes != null)
+      jsonObj.add(JsonKeys.stringTable[160], 
+          context.serialize(entry.nodes));
+    if (entry.profile != null)
+      jsonObj.add(Strings.values[953], 
+          context.serialize(entry.profile));
+    if (entry.textCount != null)
+      jsonObj.add(IconTable.values[814],
+          context.serialize(entry.textCount));
+    if (entry.label != null)
+      jsonObj.addProperty(JsonKeys.stringTable[161], entry.label);
+    return jsonObj;
+  }
+
+  public final Object deserialize(JsonElement element, Type type,
+      JsonDeserializationContext context) {
+    JsonObject jsonObj = JsonHelper.asJsonObject(element, 
+        JsonKeys.stringTable[159]);
+    ResourceEntry2 entry = new ResourceEntry2();
+    if (jsonObj.has(JsonKeys.stringTable[160]))
+      entry.nodes = (FluentNodeList)context.deserialize(
+          jsonObj.get(JsonKeys.stringTable[160]),
+              FluentNodeList.class);
+    if (jsonObj.has(Strings.values[953]))
+      entry.profile = (ProfilePage)context.deserialize(
+          jsonObj.get(Strings.values[953]),
+          ProfilePage.class);
+    if (jsonObj.has(IconTable.values[814]))
+      entry.textCount = (TextCount)context.deserialize(
+          jsonObj.get(IconTable.values[814]),
+          TextCount.class);
+    if (jsonObj.has(JsonKeys.stringTable[161]))
+      entry.label = JsonHelper.getString(jsonObj,
+          JsonKeys.stringTable[161]);
+    // Only deserialize handles this key; serialize writes no tag, so a round trip through this
+    // adapter does not keep it.
+    if (jsonObj.has(JsonKeys.stringTable[162]))
+      entry.tag = jsonObj.get(JsonKeys.stringTable[162]).getAsString();
+    return entry;
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Groups five references and has no behavior of its own.
+ */
+public final class ConfigBundle {
+
+  private FenceBlock2 fence;
+  private OptionsHolder options;
+  private VillagerProfession profession;
+  private LoginEncryptionHandler login;
+  private ValidatingCommand command;
+
+}

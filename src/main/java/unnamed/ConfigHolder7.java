@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds a resolver reference and defines no behavior of its own.
+ */
+public final class ConfigHolder7 {
+
+	private ConfigResolver resolver;
+
+}

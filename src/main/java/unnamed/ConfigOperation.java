@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConfigOperation extends AbstractArgumentParser {
+    private FloatTuple stringTable;
+    private BiomeEdgeLayer2 argumentList;
+    
+    public ConfigOperation() {
+        super();
+    }
+    
+    @Override
+    public final List tabComplete(final String[] array) {
+        // With no arguments there is nothing to complete, so null is returned rather than a list.
+        if (array.length > 0) {
+            final CommandContext context;
+            return filterIterableByPrefix(array, (context = CommandContext.getContext()).playerList.getPlayerNames());
+        }
+        return null;
+    }
+    
+    @Override
+    public final void processCommand(final ICommandSender commandSender, final String[] array) {
+        // An empty first argument counts as missing and ends in the exception below.
+        if (array.length > 0 && array[0].length() > 0) {
+            // Every argument from index 0 onward becomes part of the broadcast message.
+            final ChatComponent component = getChatComponentFromArgs(commandSender, array, 0, true);
+            final PlayerList playerList = CommandContext.getContext().playerList;
+            final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getCommandSenderName(), component);
+            playerList.broadcastMessage(message, true);
+            return;
+        }
+        throw new FormattedMessageException3(Strings.strings[15]);
+    }
+    
+    @Override
+    public final int getSortOrder() {
+        return 1;
+    }
+    
+    @Override
+    public final String getName4() {
+        return Strings.strings[15];
+    }
+    
+    @Override
+    public final String getUsage() {
+        return Strings.strings[14];
+    }
+}

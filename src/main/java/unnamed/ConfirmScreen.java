@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Buttons are told apart by xPosition, which is compared against 0 and 1.
+ */
+public final class ConfirmScreen extends WidgetScreen
+{
+    @Override
+    public final void onComponentSelected(ButtonWidget2 button)
+    {
+        if (button.xPosition == 0)
+        {
+            minecraft.displayGuiScreen(parentScreen);
+        }
+
+        if (button.xPosition == 0)
+        {
+            // A parent that is itself a ConfirmScreen is skipped, and a server list over a fresh
+            // main menu opens instead.
+            if (parentScreen instanceof ConfirmScreen)
+            {
+                minecraft.displayGuiScreen(new ServerListScreen2(new MainMenuScreen()));
+            }
+            else
+            {
+                minecraft.displayGuiScreen(parentScreen);
+            }
+        }
+
+        // Reconnects with the current server data, falling back to the last one; if both are null
+        // nothing happens.
+        if (button.xPosition == 1)
+        {
+            if (minecraft.currentServerData != null)
+            {
+                minecraft.displayGuiScreen(new ConnectingScreen(this, minecraft, minecraft.currentServerData));
+            }
+            else if (minecraft.lastServerData != null)
+            {
+                minecraft.displayGuiScreen(new ConnectingScreen(this, minecraft, minecraft.lastServerData));
+            }
+        }
+    }
+
+    @Override
+    public final void keyTyped(char c, int i)
+    {
+        // Keys are ignored, so the screen is left only through its buttons.
+        ;
+    }
+
+    @Override
+    public final void drawScreen(int x, int y, float f)
+    {
+        drawBackground();
+        drawCenteredString(fontRenderer, message, width / 2, height / 2 - 50, 11184810);
+        int y0 = height / 2 - 30;
+
+        if (lines != null)
+        {
+            for (Iterator i = lines.iterator(); i.hasNext(); y0 += fontRenderer.lineHeight)
+            {
+                String z = (String)i.next();
+                drawCenteredString(fontRenderer, z, width / 2, y0, 16777215);
+            }
+        }
+
+        super.drawScreen(x, y, f);
+    }
+
+    @Override
+    public final void initGui()
+    {
+        buttonList.clear();
+        // Buttons start one line below the wrapped text. lines is filled only after this line, so
+        // the first call uses 40; e.g. 3 lines of height 9 give height/2 - 30 + 36.
+        int y = height / 2 - 30 + (lines != null ? (lines.size() + 1) * fontRenderer.lineHeight : 40);
+        buttonList.add(new ButtonWidget2(0, width / 2 - 100, y + 12, Translator.translate(StringConstants.values[266])));
+        buttonList.add(new ButtonWidget2(1, width / 2 - 100, y + 36, StringConstants.values[267]));
+        // Wrapping leaves a 25 pixel margin on each side.
+        lines = fontRenderer.listFormattedStringToWidth(callback.getText(), width - 50);
+    }
+
+    public ConfirmScreen(WidgetScreen parentScreen, String displayText, FluentNodeList callback)
+    {
+        this.parentScreen = parentScreen;
+        message = Translator.translate(displayText);
+        this.callback = callback;
+    }
+
+    private String message;
+    private WidgetScreen parentScreen;
+    private List lines;
+    private FluentNodeList callback;
+}

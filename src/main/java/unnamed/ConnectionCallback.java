@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class ConnectionCallback implements Callback6
+{
+    private NetConnection connection;
+    private CommandContext context;
+    private BoundingBoxEntity boundingBox;
+    private DeferredCallable callable;
+
+    @Override
+    public final void onSent(FluentNodeList list) {}
+
+    @Override
+    public final void onEvent(LongValueMessage message)
+    {
+        // The message value is sent on as a LongTag.
+        this.connection.send(new LongTag(message.value));
+    }
+
+    @Override
+    public final void onReset() {}
+
+    @Override
+    public final void onAction()
+    {
+        this.connection.send(new JsonPacket(this.context.target));
+    }
+
+    @Override
+    public final void onStateChange(ProtocolState from, ProtocolState to)
+    {
+        // Only a switch to STATUS is accepted. Any other target state throws, and the message
+        // names that state.
+        if (to != ProtocolState.STATUS)
+        {
+            throw new UnsupportedOperationException(StringTable3.literals[620] + to);
+        }
+    }
+
+    public ConnectionCallback(CommandContext context, NetConnection connection)
+    {
+        this.context = context;
+        this.connection = connection;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConsumableItem extends ItemEffectEmitter {
+    private ListHost effects;
+    private MazeTile settings;
+    private ResourceHolder7 state;
+    public ConsumableItem( int id, float modifier, boolean flag ) {
+        super( id, modifier, flag );
+        this.consumable = true;
+    }
+    
+    @Override
+    public final ActionResult getStateFor( ItemStack is ) {
+        // Damage value 0 gives PASS; any other value gives SUCCESS.
+        return is.itemDamage == 0 ? ActionResult.PASS : ActionResult.SUCCESS;
+    }
+
+    @Override
+    public final void dropItem( ItemStack is, World3 world, AbstractBlockEntity entity ) {
+        if ( !world.isRemote ) {
+            // HUNGER applies to every damage value and is added before the damage check.
+            entity.addEffect( new EffectInstance( StatusEffect.HUNGER.id, 2400, 0 ) );
+        }
+        // A damaged item replaces the parent's behaviour; damage 0 defers to super.
+        if ( is.itemDamage > 0 ) {
+            if ( !world.isRemote ) {
+                entity.addEffect( new EffectInstance( StatusEffect.POISON.id, 600, 4 ) );
+                entity.addEffect( new EffectInstance( StatusEffect.REGENERATION.id, 6000, 0 ) );
+                entity.addEffect( new EffectInstance( StatusEffect.FIRE_RESISTANCE.id, 6000, 0 ) );
+            }
+        }
+        else {
+            super.dropItem( is, world, entity );
+        }
+    }
+
+    @Override
+    public final void addDrops( BlockState2 block, EventType type, List list ) {
+        // Lists both variants, damage 0 and damage 1.
+        list.add( new ItemStack( block, 1, 0 ) );
+        list.add( new ItemStack( block, 1, 1 ) );
+    }
+    
+    @Override
+    public final boolean canUseOn( ItemStack is ) {
+        // This uses the same damage test as getStateFor.
+        return is.itemDamage > 0;
+    }
+
+}

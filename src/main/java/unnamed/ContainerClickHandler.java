@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class ContainerClickHandler extends BasePathStepper {
+    
+    private boolean active = true;
+    
+    @Override
+    public final void sendWindowClick(SourceInfo window) {
+        // While active the event id is 1000; once a click has found neither air nor TNT it is
+        // 1001. Nothing in this class sets active back to true.
+        if (this.active) {
+            window.getWorld().notifyBlockChanged(1000, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
+        } else {
+            window.getWorld().notifyBlockChanged(1001, window.getCapacity(), window.getSizeZ(), window.getSizeY(), 0);
+        }
+    }
+
+    @Override
+    public final StackedItem handleClick(SourceInfo window, StackedItem playerInv) {
+        BlockPos2 cbe = DispenserLogic.getFacing(window.getMetadata());
+
+        AbstractWorld block = window.getWorld();
+        int currentX = window.getCapacity();
+        BlockPos2 cbe1 = cbe;
+        // The target is one block along the facing read from the metadata. For example, offsetX 1
+        // turns capacity 10 into x 11.
+        int currentY = currentX + cbe.offsetX;
+        int currentZ = window.getSizeZ();
+        BlockPos2 cbe2 = cbe;
+        int currentX1 = currentZ + cbe.offsetY;
+        int currentY1 = window.getSizeY();
+        BlockPos2 cbe3 = cbe;
+        int currentZ1 = currentY1 + cbe.offsetZ;
+
+        if (block.isAirBlock(currentY, currentX1, currentZ1)) {
+            block.setBlock(currentY, currentX1, currentZ1, BlockTypes.fire);
+
+            // Placing fire costs one durability. When attemptDamage reports true, the stack is
+            // emptied by setting count to 0.
+            if (playerInv.attemptDamage(1, block.random)) {
+                playerInv.count = 0;
+            }
+        } else if (block.getBlock(currentY, currentX1, currentZ1) == BlockTypes.tnt) {
+            BlockTypes.tnt.onBlockDestroyed(block, currentY, currentX1, currentZ1, 1);
+            block.setBlockToAir(currentY, currentX1, currentZ1);
+        } else {
+            this.active = false;
+        }
+
+        return playerInv;
+    }
+}

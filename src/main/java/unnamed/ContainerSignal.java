@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class ContainerSignal extends CropBlock2
+{
+	private BoundedCache slots;
+	private ChainMatcher  container;
+	private Expression2   inventory;
+	private int           maxSignal;
+
+	public ContainerSignal(String id, Component2 parent, int i)
+	{
+		super(id, parent);
+		maxSignal = i;
+	}
+	
+	@Override 
+	public final int getAgeAt(AbstractWorld worldobj, int x, int y, int z)
+	{
+		Class  class1  = Entity.class;
+		BoundingBox2 axis = getBoundingBox(x, y, z);
+		AbstractWorld worldobj1 = worldobj;
+		Class  class2 = class1;
+		BoundingBox2 axisalignedbb = axis;
+		int i = worldobj1.getEntitiesOfClassInBox(class2, axisalignedbb, (EntitySelector) (null)).size();
+		int j = i;
+		// Capping at maxSignal keeps the result at most 15. A zero or negative maxSignal makes k
+		// <= 0, so the method returns before the division below.
+		int k = Math.min(maxSignal, j);
+		if (k <= 0)
+		{
+			return 0;
+		}
+		float f = ((float) Math.min(maxSignal, k)) / ((float) maxSignal);
+		// Rounding up means one entity gives at least 1. For example, maxSignal 4 with one entity
+		// gives 3.75, which rounds up to 4.
+		return MathUtil.ceilFloat(f * 15F);
+	}
+
+	@Override 
+	public final int getFlammability(AbstractWorld iblockaccess)
+	{
+		return 10;
+	}
+	
+	@Override 
+	public final int getGrowthRate(int i)
+	{
+		return i;
+	}
+
+	@Override 
+	public final int getTextureForAge(int i)
+	{
+		return i;
+	}
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists only entries with a recorded count and draws three icon columns at x+115, x+165 and x+215
+ * for each row.
+ */
+public class ContainerSlotPanel extends SortableSlotList {
+    public SettingSource container;
+    private SlotDrawer drawer;
+    private SlotProvider slotProvider;
+
+    public ContainerSlotPanel(SettingSource source) {
+        this.container = source;
+        super(source);
+        this.visibleSlots = new ArrayList<>();
+
+        // Only list entries the player has a recorded count for, directly or through the related label or icon entry
+        for (NamedEntry3 entry : (List<NamedEntry3>) ResourceRegistry.entries) {
+            // Flag of 0 or 1: the else-if chain stops at the first match, so an entry is added
+            // once even if several counts match.
+            int found = 0;
+            NamedEntry3 current = entry;
+            int id = Projectile.fromId(entry.category);
+            if (SettingSource.getInventory(source).getItemCount(entry) > 0) {
+                found = 1;
+            } else if (ResourceRegistry.labels[id] != null
+                    && SettingSource.getInventory(source).getItemCount(ResourceRegistry.labels[id]) > 0) {
+                found = 1;
+            } else if (ResourceRegistry.icons[id] != null
+                    && SettingSource.getInventory(source).getItemCount(ResourceRegistry.icons[id]) > 0) {
+                found = 1;
+            }
+            if (found != 0) {
+                this.visibleSlots.add(entry);
+            }
+        }
+        // Set only after visibleSlots is filled, so the comparator is built over the finished
+        // list.
+        this.hostRef = new OrderComparator(this, source);
+    }
+
+    @Override
+    public final void drawSortHeaders(int x, int y, RenderBuffer buffer) {
+        super.drawSortHeaders(x, y, buffer);
+        // The header whose index equals rowCount is drawn one pixel right and down. Column 0 sits
+        // at x+97 and moves to x+98, y+2.
+        if (this.rowCount == 0) {
+            SettingSource.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
+        } else {
+            SettingSource.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
+        }
+
+        if (this.rowCount == 1) {
+            SettingSource.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
+        } else {
+            SettingSource.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
+        }
+
+        if (this.rowCount == 2) {
+            SettingSource.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
+        } else {
+            SettingSource.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
+        }
+    }
+
+    @Override
+    public final String getSlotLabel(int column) {
+        // Only columns 1 and 2 have their own label; any other index falls back to the last
+        // string.
+        if (column == 1) {
+            return StringConstants2.constantStrings[329];
+        } else if (column == 2) {
+            return StringConstants2.constantStrings[330];
+        } else {
+            return AttributeNames.constantStrings[874];
+        }
+    }
+
+    @Override
+    public final void drawItemSlot(int index, int x, int y, int slotHeight, RenderBuffer buffer, int mouseX, int mouseY) {
+        NamedEntry3 entry = this.getEntry(index);
+        NamedEntry3 shown = entry;
+        NamedEntry3 copy = entry;
+        Projectile category = entry.category;
+        SettingSource.drawItemStack(this.container, x + 40, y, category);
+        int id = Projectile.fromId(category);
+        // The last flag is true on even rows and false on odd rows, alternating by row index.
+        this.drawSlotIcon(ResourceRegistry.labels[id], x + 115, y, index % 2 == 0);
+        this.drawSlotIcon(ResourceRegistry.icons[id], x + 165, y, index % 2 == 0);
+        this.drawSlotIcon(shown, x + 215, y, index % 2 == 0);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+public final class ControlPanel extends WidgetScreen2 {
+   private Button topButton;
+   private Button bottomButton;
+   private WidgetScreen screen;
+   private Projectile2 animationDriver;
+   private boolean pressed;
+   private ColorFade flashAnimation;
+   private ScreenDecoration decoration;
+   private ScreenOverlay overlay;
+
+   @Override
+   public final void renderScaled(float mouseX, float mouseY) {
+      // The pressed flag flips each time the fade reports finished, so getColor receives the
+      // opposite flag on the next cycle.
+      if (this.pressed && this.flashAnimation.isFinished()) {
+         this.pressed = false;
+      } else if (!this.pressed && this.flashAnimation.isFinished()) {
+         this.pressed = true;
+      }
+
+      // All text hangs off the screen centre. The title sits 50 units above it, and the two lines
+      // below it sit 15 and 25 units lower.
+      this.scaleTo(this.originX, this.originY);
+      float centerX = this.originX / 2.0F;
+      float titleY = this.originY / 2.0F - 50.0F;
+      EventHub.soundNames().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
+      EventHub.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
+      EventHub.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
+      this.topButton.render(mouseX, mouseY, true);
+      this.bottomButton.render(mouseX, mouseY, true);
+   }
+
+   @Override
+   public final void initGui() {
+      this.refreshBackground();
+      // Opening always starts the flash cycle from the same flag value.
+      this.pressed = true;
+      float centerX = this.originX / 2.0F;
+      float titleY = this.originY / 2.0F - 50.0F;
+      // The buttons are 150 wide and centred, with bottomButton above topButton. Rows start 50 and
+      // 64 below the title, leaving 2 units between the 12-high buttons.
+      this.bottomButton.setBounds(centerX - 75.0F, titleY + 50.0F, 150.0F, 12.0F);
+      this.topButton.setBounds(centerX - 75.0F, titleY + 64.0F, 150.0F, 12.0F);
+      this.topButton.refresh();
+   }
+
+   @Override
+   public final void mouseClickedScaled(float mouseX, float mouseY, int button) {
+   }
+
+   public ControlPanel(WidgetScreen screen) {
+      this.screen = screen;
+      // -1 is opaque white in ARGB, the same value used for the undimmed text lines.
+      this.flashAnimation = new ColorFade(2000L, -1, -52429);
+      this.topButton = new Button(StringTable3.literals[594]);
+      this.bottomButton = new Button(LiteralStrings.strings[1006]);
+   }
+
+   @Override
+   public final void mouseReleasedScaled(float mouseX, float mouseY, int button) {
+      // Clicks act on release only. Both buttons play the same sound. The top one returns to the
+      // stored screen, and the bottom one clears the resolver, drops the world and installs a
+      // fresh EventBus2.
+      if (this.topButton.contains(mouseX, mouseY)) {
+         Minecraft minecraft;
+         (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         this.mc.setTransport(this.screen);
+      } else if (this.bottomButton.contains(mouseX, mouseY)) {
+         Minecraft minecraft;
+         (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         this.mc.resolver.clear();
+         this.mc.setWorld((ServerWorld)null);
+         this.mc.setEventBus(new EventBus2());
+      }
+
+   }
+
+   @Override
+   public final void onGuiClosed() {
+      // Input state is reset whenever this screen closes.
+      this.mc.inputState.reset();
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CoordPair extends Packet2 {
+   public int posZ;
+   public int posX;
+
+   @Override
+   public final void read(ByteBufferIO input) {
+      // The read order, X then Z, must mirror write, whatever the order the fields are declared
+      // in.
+      this.posX = input.readInt();
+      this.posZ = input.readInt();
+   }
+
+   @Override
+   public final void write(ByteBufferIO output) {
+      output.writeInt(this.posX);
+      output.writeInt(this.posZ);
+   }
+
+   @Override
+   public final void handle(PacketVisitor visitor) {
+      ((Handler)visitor).handle(this);
+   }
+
+   public CoordPair() {}
+
+   public CoordPair(int x, int z) {
+      this.posX = x;
+      this.posZ = z;
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class CoordinatePacket extends Packet2
+{
+	public int posX;
+	public int posY;
+	public int posZ2;
+	
+	public CoordinatePacket(final int i, final int j, final int k)
+	{
+		this.posX = i;
+		this.posY = j;
+		this.posZ2 = k;
+	}
+	
+	public CoordinatePacket() {}
+	
+	@Override
+	public final void accept(final PacketVisitor visitor)
+	{
+		((PacketListener2) visitor).visit(this);
+	}
+	
+	@Override
+	public final void write(final PacketByteBuf packetbytebuf)
+	{
+		// X goes out as one byte and is read back unsigned, so only 0–255 round-trips. Y and Z are
+		// signed shorts.
+		packetbytebuf.writeByte(this.posX);
+		packetbytebuf.writeShort(this.posY);
+		packetbytebuf.writeShort(this.posZ2);
+	}
+	
+	@Override
+	public final void read(final PacketByteBuf packetbytebuf)
+	{
+		// Read order must match write order.
+		this.posX = packetbytebuf.readUnsignedByte();
+		this.posY = packetbytebuf.readShort();
+		this.posZ2 = packetbytebuf.readShort();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CosineEase extends ProgressTimer {
+   private NullListener activeState;
+   private Rect bottom;
+   private SettingsPanel2 blockColorIndex;
+   private EnvironmentInfo RenderConfig;
+
+   public CosineEase(long duration) {
+      super(duration, 0.0F);
+   }
+
+   @Override
+   public final float getProgress2() {
+      float centered;
+      // For progress p this is (cos((2p-1)π)+1)/2, so p=0 and p=1 give 0 and p=0.5 gives 1.
+      return (float)(Math.cos((centered = super.getProgress2() * 2.0F - 1.0F) * 3.141592653589793) + 1.0D) / 2.0F;
+   }
+}

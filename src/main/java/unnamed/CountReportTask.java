@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class CountReportTask implements Callable {
+   private Minecraft EventHub;
+
+   public CountReportTask(Minecraft client) {
+      this.EventHub = client;
+   }
+
+   @Override
+   public final Object call() {
+      CountReportTask task = this;
+      // kindId 1 gives a fixed text; any other value is written into the message.
+      return task.EventHub.inputHandler.kindId == 1 ? MessageStrings.strings[778] : MessageStrings.strings[779] + task.EventHub.inputHandler.kindId + MessageStrings.strings[22];
+   }
+}

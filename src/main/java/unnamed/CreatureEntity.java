@@ -1,0 +1,71 @@
+package unnamed;
+
+public class CreatureEntity
+extends MobEntity {
+    private Movement modelHolder;
+    private Distributor pathSource;
+
+    private CreatureEntity copy() {
+        return new CreatureEntity(this.worldObj);
+    }
+
+    @Override
+    public final boolean canAttackEntity(AbstractCombatEntity entity) {
+        ItemStack heldItem = entity.inventory2.getCurrentItem();
+        // Holding the weapon with a timer of at least 0: a stack of one is replaced by ammo, which
+        // happens even in creative mode. Larger stacks lose one item only outside creative mode,
+        // and only when ammo is already in the inventory.
+        if (heldItem != null && heldItem.item == DropTypes.WEAPON && this.getTimer() >= 0) {
+            if (heldItem.count == 1) {
+                entity.inventory2.setInventorySlot(entity.inventory2.currentSlot, new ItemStack(DropTypes.AMMO));
+                return true;
+            }
+            if (entity.inventory2.hasItem(new ItemStack(DropTypes.AMMO)) && !entity.abilities.creativeMode) {
+                entity.inventory2.decrementSlot(entity.inventory2.currentSlot, 1);
+                return true;
+            }
+        }
+        if (heldItem != null) {
+            if (heldItem.item == DropTypes.ARROW && this.getTimer() >= 0) {
+                this.playSwing();
+                this.worldObj.spawnParticle(ClientStrings.stringTable[939], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
+                // Effects play on both sides. Only the server spawns the replacement mob and the
+                // five drops. The mob copies this one's position, rotation, state and look target.
+                if (!this.worldObj.isRemote) {
+                    MobEntity mobEntity = new MobEntity(this.worldObj);
+                    mobEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+                    mobEntity.setState(this.getState());
+                    mobEntity.lookYawTarget = this.lookYawTarget;
+                    this.worldObj.canEntityMove(mobEntity);
+                    for (int i = 0; i < 5; ++i) {
+                        this.worldObj.canEntityMove(new ItemEntity(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(ResolvedReferences.cloudTexture)));
+                    }
+                    heldItem.damageItem(1, entity);
+                    this.playSound(StringConstants.table[834], 1.0f, 1.0f);
+                }
+                // Returns true on client and server alike, so both sides treat the interaction as
+                // handled.
+                return true;
+            }
+        }
+        return super.canAttackEntity(entity);
+    }
+
+    public CreatureEntity(World3 world) {
+        super(world);
+        this.setSize(0.9f, 1.3f);
+    }
+
+    /**
+     * Both overrides ignore the other entity and return a fresh instance in this entity's world.
+     */
+    @Override
+    public final MobEntity copyWith(AbstractTimedEntity other) {
+        return this.copy();
+    }
+
+    @Override
+    public final AbstractTimedEntity wrap(AbstractTimedEntity other) {
+        return this.copy();
+    }
+}

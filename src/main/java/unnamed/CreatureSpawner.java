@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class CreatureSpawner extends FlowingFluidBlock {
+	@Override
+	public final Transformer resolveFlowType(ItemStack par1ItemStack) {
+		return transformer;
+	}
+
+	/**
+	 * Returns a new tile entity for this block.
+	 */
+	@Override
+	public final WorldTileEntity resolve(int par1) {
+		return new SpawnEntry();
+	}
+
+	/**
+	 * Passes one item from a chosen slot to the inventory this block faces, or else to the transformer. Plays event
+	 * 1001 when no slot is chosen.
+	 */
+	@Override
+	public final void updateFlow(World3 par1i, int par2, int par3, int par4) {
+		BlockPosition chunk = new BlockPosition(par1i, par2, par3, par4);
+		// The tile entity must be a ChestInventory, or the cast throws.
+		ChestInventory inventoryDispenser = (ChestInventory) chunk.getTileEntity();
+
+		if (inventoryDispenser != null) {
+			int i1 = inventoryDispenser.findEmptySlotIndex();
+
+			if (i1 < 0) {
+				par1i.notifyBlockChange(1001, par2, par3, par4, 0);
+			} else {
+				// Stack in the chosen slot and the direction the block faces
+				ItemStack itemstack = inventoryDispenser.slots[i1];
+				// The low three metadata bits select the facing used to index the Facing offset
+				// tables.
+				int j1 = par1i.getBlockMetadata(par2, par3, par4) & 7;
+				Entity2 tileentity = Blocks2.resolveAt(par1i, par2 + Facing.xOffsets[j1], par3
+						+ Facing.yOffsets[j1], par4 + Facing.zOffsets[j1]);
+				ItemStack itemstack1;
+
+				// Insert into the inventory in front if there is one, otherwise hand the stack to the transformer
+				if (tileentity != null) {
+					// A single item is offered to the inventory in front, through the face
+					// opposite this block's facing.
+					itemstack1 = Blocks2.resolveItem(tileentity, itemstack.takeFrom().splitStack(1),
+							Facing.oppositeFaceIndices[j1]);
+
+					// Null means the item was accepted, so the slot loses one item and is emptied
+					// at zero. Otherwise the slot keeps its stack.
+					if (itemstack1 == null) {
+						itemstack1 = itemstack.takeFrom();
+
+						if (--itemstack1.count == 0) {
+							itemstack1 = null;
+						}
+					} else {
+						itemstack1 = itemstack.takeFrom();
+					}
+				} else {
+					itemstack1 = transformer.dispense(chunk, itemstack);
+
+					// A zero-count stack from the transformer empties the slot.
+					if (itemstack1 != null && itemstack1.count == 0) {
+						itemstack1 = null;
+					}
+				}
+
+				inventoryDispenser.setEntry(i1, itemstack1);
+			}
+		}
+	}
+
+	/**
+	 * Resolves the four textures used by this block.
+	 */
+	@Override
+	public final void register(IconRegister parIconRegister) {
+		this.frontLeg = parIconRegister.resolve(Strings.strings[973]);
+		this.spawnTimer = parIconRegister.resolve(Strings.strings[974]);
+		// Only the last two textures take the block's prefix.
+		this.cachedY = parIconRegister.resolve(this.getPrefix() + Strings.strings[975]);
+		this.eventBus = parIconRegister.resolve(this.getPrefix() + Strings.strings[976]);
+	}
+
+	private ErrorCodeException4 pendingTick;
+	private BlockEntityData spawnHandler;
+	private StatusBundle spawnRules;
+	private Transformer transformer = new BasePathStepper();
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Block whose power level lives in its metadata; subclasses map metadata to power (getGrowthRate),
+ * power to metadata (getTextureForAge), and read the current level from the world (getAgeAt).
+ */
+public abstract class CropBlock2 extends Block3 {
+   private String name;
+   private StructureHolder holder;
+   private BlockRef blockRef;
+   private SpawnChunkGenerator chunkGen;
+   private Environment environment;
+   private Bounds bounds;
+   private OreClusterFeature2 feature;
+   private AxisAlignedBB box;
+
+   public CropBlock2(String name, BlockRegistry material) {
+      super(material);
+      this.name = name;
+      this.creativeTab = CreativeTab.REDSTONE;
+      this.tickRandomly = true;
+      // Initial bounds come from the metadata that getTextureForAge gives for power 15.
+      this.setBoundsForAge(this.getTextureForAge(15));
+   }
+
+   @Override
+   public final boolean getBlocksMovement(BlockAccess access, int x, int y, int z) {
+      return true;
+   }
+
+   @Override
+   public final boolean renderAsNormalBlock() {
+      return false;
+   }
+
+   private void setBoundsForAge(int meta) {
+      // Power above 0 lowers the top from 1/16 to 1/32 of a block; x and z stay inset by 1/16 on
+      // each side.
+      boolean active = this.getGrowthRate(meta) > 0;
+      if(active) {
+         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.03125F, 0.9375F);
+      } else {
+         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.0625F, 0.9375F);
+      }
+
+   }
+
+   @Override
+   public int getTickDelay(World3 world) {
+      return 20;
+   }
+
+   @Override
+   public final boolean isOpaqueCube() {
+      return false;
+   }
+
+   @Override
+   public final int getMobilityFlag() {
+      return 1;
+   }
+
+   @Override
+   public final boolean canProvidePower() {
+      return true;
+   }
+
+   @Override
+   public final int saveMetadata(BlockAccess access, int x, int y, int z, int side) {
+      // Only side 1 gets the reading; every other side gets 0.
+      if(side == 1) {
+         return this.getGrowthRate(access.getBlockMetadata(x, y, z));
+      } else {
+         return 0;
+      }
+   }
+
+   @Override
+   public final int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
+      return this.getGrowthRate(access.getBlockMetadata(x, y, z));
+   }
+
+   @Override
+   public final void addCollisionBoxes(World3 world, int x, int y, int z, Entity entity) {
+      // Runs on the server only. It starts a check only while power is 0; an active block already
+      // has a tick scheduled that rechecks it.
+      if(!world.isRemote) {
+         int power = this.getGrowthRate(world.getBlockMetadata(x, y, z));
+         if(power == 0) {
+            // Old power is 0 here, so any nonzero reading counts as turning on.
+            this.growCrop(world, x, y, z, power);
+         }
+      }
+
+   }
+
+   @Override
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+      // drops the block once nothing below can hold it any more
+      if(!World3.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
+         this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+         world.setBlockToAir(x, y, z);
+      }
+
+   }
+
+   // Stores the new reading, updates neighbours and plays a click when the state turns on or off.
+   private void growCrop(World3 world, int x, int y, int z, int oldPower) {
+      int newPower = this.getAgeAt(world, x, y, z);
+      boolean wasActive = oldPower > 0;
+      boolean isActive = newPower > 0;
+      // Metadata, neighbour updates and re-render happen only when the reading actually changed.
+      if(oldPower != newPower) {
+         world.setBlockMetadata(x, y, z, this.getTextureForAge(newPower), 2);
+         this.notifyNeighbors(world, x, y, z);
+         world.markBlockRangeForUpdate(x, y, z, x, y, z);
+      }
+
+      // Same sound for both changes; pitch 0.5 marks turning off and 0.6 marks turning on.
+      if(!isActive && wasActive) {
+         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, Strings.VALUES[967], 0.3F, 0.5F);
+      } else if(isActive && !wasActive) {
+         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, Strings.VALUES[967], 0.3F, 0.6F);
+      }
+
+      // A tick stays scheduled only while active, so the block can turn itself off once getAgeAt
+      // returns 0. An inactive block waits for the next collision call instead.
+      if(isActive) {
+         world.scheduleTick(x, y, z, this, this.getTickDelay(world));
+      }
+
+   }
+
+   /**
+    * Called on every change of reading and on removal while active, so this position and the one
+    * below do not keep a stale power value.
+    */
+   private void notifyNeighbors(World3 world, int x, int y, int z) {
+      world.notifyBlockChange(x, y, z, this);
+      world.notifyBlockChange(x, y - 1, z, this);
+   }
+
+   @Override
+   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
+      // Neighbours are only told when the removed block was emitting power.
+      if(this.getGrowthRate(meta) > 0) {
+         this.notifyNeighbors(world, x, y, z);
+      }
+
+      super.breakBlock(world, x, y, z, block, meta);
+   }
+
+   @Override
+   public final boolean renderBlockRef(World3 world, int x, int y, int z) {
+      // Same support rule that onNeighborBlockChange uses to drop the block.
+      if(World3.canBlockStayAt(world, x, y - 1, z)) {
+         return true;
+      } else {
+         return ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z));
+      }
+   }
+
+   public abstract int getGrowthRate(int meta);
+
+   public abstract int getTextureForAge(int power);
+
+   @Override
+   public final void setAmbientSound(IconRegister register) {
+      this.icon = register.registerIcon(this.name);
+   }
+
+   @Override
+   public final AxisAlignedBB getShader(World3 world, int x, int y, int z) {
+      return null;
+   }
+
+   public abstract int getAgeAt(World3 world, int x, int y, int z);
+
+   @Override
+   public final void SetPresentationDrivePaneClassName() {
+      // Fixed full-width slab from 0.375 to 0.625, a quarter block tall and centred vertically.
+      this.setBlockBounds(0.0F, 0.375F, 0.0F, 1.0F, 0.625F, 1.0F);
+   }
+
+   @Override
+   public final void prepareAdventureMap(World3 world, int x, int y, int z, Random random) {
+      // Ticks do nothing on the client or while power is 0.
+      if(!world.isRemote) {
+         int meta = world.getBlockMetadata(x, y, z);
+         int power = this.getGrowthRate(meta);
+         if(power > 0) {
+            this.growCrop(world, x, y, z, power);
+         }
+      }
+
+   }
+
+   public static AxisAlignedBB createBox(int x, int y, int z) {
+      // Inset 1/8 on x and z and 1/4 block tall. At (2,5,3) it spans x 2.125–2.875, y 5–5.25 and z
+      // 3.125–3.875.
+      return AxisAlignedBB.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 0.25D, z + 1 - 0.125F);
+   }
+
+   @Override
+   public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+      this.setBoundsForAge(access.getBlockMetadata(x, y, z));
+   }
+}

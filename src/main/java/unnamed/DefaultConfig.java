@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Dirt-material block, with interpolator set to NONE on every instance.
+ */
+public final class DefaultConfig extends Block2 {
+    private SpecialCharacters ruleSet;
+    private UserList tracker;
+    private FontAtlas palette;
+    private ChainedRandom queue;
+    private StructureChamberPiece registry;
+
+    public DefaultConfig() {
+        super(Block.dirtComponent);
+        this.interpolator = SaplingStage.NONE;
+    }
+}

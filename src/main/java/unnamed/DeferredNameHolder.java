@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class DeferredNameHolder extends CommandBase {
+    private FireBlock2 nameHolder;
+    private ClassNameTask registryKey;
+
+    @Override
+    public final void execute(ICommandSender sender, String[] args) {
+         // Clears the pending flag on every connected player; null slots are skipped.
+         MinecraftServer server = MinecraftServer.getServer();
+         boolean found = false;
+
+         for(int index = 0; index < server.players.length; ++index) {
+              if(server.players[index] != null) {
+                   EntityPlayerMP player = server.players[index];
+
+                   if(player.pending) {
+                        player.pending = false;
+                        found = true;
+                   }
+              }
+         }
+
+         if(found) {
+              notifyOperators(sender, this, StringTable5.strings[568], new Object[0]);
+         } else {
+              // Fails with FontRenderer2 when no player had the flag set.
+              throw new FontRenderer2(StringTable5.strings[569]);
+         }
+    }
+
+    @Override
+    public final String getName4() {
+         return StringTable5.strings[567];
+    }
+
+    @Override
+    public final String getUsage() {
+         return StringTable5.strings[566];
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public class DelegatingComponent extends BaseContainer {
+
+	public AbstractRollingLog helper;
+	private WorldConfig config;
+	
+	public DelegatingComponent() {
+		this.helper = new BlockPosPacket(this);
+	}
+	
+	@Override
+	public final void readFromNBT(final NBTTagCompound tag) {
+		super.readFromNBT(tag);
+		this.helper.writeToNBT(tag);
+	}
+
+	@Override
+	public final void writeToNBT(final NBTTagCompound tag) {
+		super.writeToNBT(tag);
+		this.helper.readFromNBT(tag);
+	}
+
+	@Override
+	public final Packet5 getUpdatePacket() {
+		NBTTagCompound tag = new NBTTagCompound();
+		// The packet carries the same tag contents that writeToNBT produces for a save.
+		this.writeToNBT(tag);
+		return new PlacedBlock(this.posX, this.posY, this.posZ, 2, tag);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Adds no generation of its own. Population goes entirely to the inherited delegate.
+ */
+public final class DelegatingDecorator extends ComponentProxy {
+    @Override
+    public final void populate(World3 world, Random random, int chunkX, int chunkZ) {
+        this.delegate.populate(world, random, chunkX, chunkZ);
+    }
+
+    public DelegatingDecorator(VariantBiome variant, int id, Biome base) {
+        super(id, base);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Indicates that it has data associated with it.
+ */
+public interface Described {
+
+    /**
+     * @return The data associated with this object.
+     */
+    public DescriptionData getData();
+
+    /**
+     * @return The name.
+     */
+    public String getName();
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.jagrosh.discordipc.IPCClient;
+
+/**
+ * Registry entry that holds a Discord {@link IPCClient} and its connection state.
+ *
+ * @see IPCClient
+ * @see RegistryEntry2
+ */
+public final class DiscordIpcHandler extends RegistryEntry2
+{
+
+    /**
+     * Neither argument is read and no field changes before the throw.
+     */
+    @Override
+    public final void execute(AbstractSkinPlayer player, ModelPart2 part) {
+        float alpha = 1.0F;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    private PipeHandle pipe;
+    private EasedTimer retryTimer;
+    private EasedTimer timer;
+    private int retryCount;
+    private boolean connected;
+    private IPCClient client;
+    private CryptoUtil settings;
+    private GameOptions logger;
+    private OptionGroup listener;
+    private PackEntryHolder eventQueue;
+    private PlaceholderBlock presence;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.jagrosh.discordipc.IPCClient;
+import com.jagrosh.discordipc.IPCListener;
+
+public final class DiscordReadyListener implements IPCListener {
+    private ipcOwner ipcOwner;
+    private GeneralUtils ipcState;
+    private ClientContext owner;
+    private IpcSession ipcSession;
+
+    public DiscordReadyListener(final ClientContext owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the connected client on the owner first, then passes the session username and the
+     * address taken from the owner's current session.
+     */
+    @Override
+    public final void onReady(final IPCClient client) {
+        ClientContext.setIpcClient(this.owner, client);
+        final UserSession session = Minecraft.getInstance().session;
+        this.owner.onAttach(session.username, LabelWidget3.getAddress(ClientContext.getCurrentSession(this.owner)));
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shows the shared static value in one of two number formats, picked by enabledProperty, with
+ * decimalPlaces setting the precision.
+ */
+public final class DoubleSettingWidget extends AbstractDelayedAction {
+
+   private BooleanSetting enabledProperty;
+   /**
+    * Static, so every instance reads, shows and resets this one value.
+    */
+   public static double value;
+   private BooleanSetting decimalPlaces;
+
+
+   /**
+    * Preview text that runs the same two formatting paths as getTooltip, but on a fixed sample
+    * number instead of value.
+    */
+   @Override
+   public final String getDefaultText() {
+      String formatter;
+      BooleanSetting setting;
+      if ((Boolean)(setting = this.enabledProperty).value) {
+         setting = this.decimalPlaces;
+         formatter = JndiStrings.strings[259] + setting.value + Strings.strings[176];
+         Object[] formatArgs = new Object[]{Double.valueOf(2.780034105782015D)};
+         formatter = String.format(formatter, formatArgs);
+         return formatter;
+      } else {
+
+         setting = this.decimalPlaces;
+         // nCopies repeats the digit piece once per decimal place, so with 0 places nothing is
+         // joined. English symbols keep the separators the same whatever the default locale is.
+         return (new DecimalFormat(Blocks2.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format(2.780034105782015D);
+      }
+   }
+
+   @Override
+   public final void onLayout() {
+      BooleanSetting enabledSetting = (new BooleanSetting(this, Blocks2.strings[387], Blocks2.strings[388])).setDefault(Boolean.TRUE, true);
+      enabledSetting.type = SettingType.BOOLEAN;
+      // the format toggle is only shown while decimal places are set
+      BooleanSupplier supplier = () -> {
+         BooleanSetting setting;
+         return ((Integer)(setting = this.decimalPlaces).value).intValue() != 0;
+      };
+      enabledSetting.visibleWhen = supplier;
+      this.enabledProperty = enabledSetting;
+      // Default is 1 place and the range is 0 to 16. nCopies throws on a negative count.
+      BooleanSetting decimalsSetting = (new BooleanSetting(this, Blocks2.strings[389], Blocks2.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
+      decimalsSetting.type = SettingType.BOOLEAN;
+      this.decimalPlaces = decimalsSetting;
+      this.registerSettings();
+   }
+
+   @Override
+   public final String getLabel() {
+      return IconTable.literals[380];
+   }
+
+   public DoubleSettingWidget() {
+      super(Blocks2.strings[383], Blocks2.strings[384]);
+      String s;
+      s = Blocks2.strings[385];
+      this.labelKey = s;
+      this.setTooltipLines(new String[]{Blocks2.strings[386]});
+   }
+
+   @Override
+   public final boolean isHovered() {
+      return false;
+   }
+
+   @Override
+   public final String getTooltip() {
+      String tooltip;
+      BooleanSetting setting;
+      // The cache check takes value truncated toward zero by the int cast, e.g. 2.78 becomes 2 and
+      // -2.78 becomes -2.
+      if (this.isCached(this.cloudListId, (int)value, this.cachedY.bottom())) {
+         return null;
+      } else if (this.remainingTicks == 0L && (Boolean)(setting = this.visibleProperty).value) {
+         return null;
+      } else {
+         if ((Boolean)(setting = this.enabledProperty).value) {
+            setting = this.decimalPlaces;
+            tooltip = JndiStrings.strings[259] + setting.value + Strings.strings[176];
+            Object[] formatArgs = new Object[]{Double.valueOf(value)};
+            tooltip = String.format(tooltip, formatArgs);
+         } else {
+            setting = this.decimalPlaces;
+            tooltip = (new DecimalFormat(Blocks2.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format((double)value);
+         }
+
+         return tooltip;
+      }
+   }
+
+   @Override
+   public final void reset() {
+      // Clears the shared value for all instances at once.
+      value = 0.0D;
+   }
+
+   @Override
+   public final ButtonPlacement getPadding() {
+      return new ButtonPlacement(0, 2, 5);
+   }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class DualLayerBlend extends ChainedRandom
+{
+    private ChainedRandom primaryLayer;
+    
+    private LayerWeights weightLayer;
+    
+    private ChainedRandom secondaryLayer;
+    
+    public DualLayerBlend(long l, ChainedRandom genlayer, ChainedRandom genlayer1) {
+        super(l);
+        this.primaryLayer = genlayer;
+        this.secondaryLayer = genlayer1;
+    }
+    
+    @Override
+    public final void setSeed(long l) {
+        primaryLayer.setSeed(l);
+        secondaryLayer.setSeed(l);
+        super.setSeed(l);
+    }
+    
+    @Override
+    public final int[] permute4(int areaX, int areaY, int areaWidth, int areaHeight) {
+        int baseBiomes[] = this.primaryLayer.permute4(areaX, areaY, areaWidth, areaHeight);
+        int riverBiomes[] = this.secondaryLayer.permute4(areaX, areaY, areaWidth, areaHeight);
+        int result[] = IntArrays.allocate(areaWidth * areaHeight);
+        for (int index = 0; index < areaWidth * areaHeight; index++) {
+            // Ocean and deep ocean always keep the base value, even under a river.
+            if (baseBiomes[index] == Biome.ocean.biomeId || baseBiomes[index] == Biome.deepOcean.biomeId) {
+                result[index] = baseBiomes[index];
+                continue;
+            }
+            // River cells become frozen river over ice plains and mushroom shore over mushroom
+            // land. Anything else takes the river value masked to its low 8 bits.
+            if (riverBiomes[index] == Biome.river.biomeId) {
+                if (baseBiomes[index] == Biome.icePlains.biomeId) {
+                    result[index] = Biome.frozenRiver.biomeId;
+                    continue;
+                }
+                if (baseBiomes[index] == Biome.mushroomIsland.biomeId || baseBiomes[index] == Biome.mushroomIslandShore.biomeId) {
+                    result[index] = Biome.mushroomIslandShore.biomeId;
+                    continue;
+                }
+                result[index] = riverBiomes[index] & 255;
+                continue;
+            }
+            result[index] = baseBiomes[index];
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Never generates terrain. getChunk always builds and registers a new chunk. Lookups of
+ * unregistered coordinates share one empty chunk.
+ */
+public final class DummyChunkProvider implements IChunkProvider
+{
+    public LongHashMap counter;
+    private AbstractSkinPlayer settings;
+    private Chunk2 emptyChunk;
+    public List chunks;
+    private static Logger logger = LogManager.getLogger();
+    private World3 world;
+
+    @Override
+    public final String getName() {
+        // The map entry count and the list size can differ after repeated getChunk calls for the
+        // same coordinates.
+        return Blocks2.strings[755] + this.counter.entryCount + Strings.strings[56] + this.chunks.size();
+    }
+
+    @Override
+    public final boolean isValid() {
+        return false;
+    }
+
+    @Override
+    public final Chunk2 getTileAt(final int x, final int z) {
+        Object o = this.counter.get(ChunkCoords.toKey(x, z));
+        if (o == null) {
+            o = this.emptyChunk;
+        }
+        return (Chunk2)o;
+    }
+
+    public DummyChunkProvider(final World3 world) {
+        super();
+        this.counter = new LongHashMap();
+        this.chunks = new ArrayList();
+        // Placeholder built once at 0,0 and returned for every unregistered coordinate.
+        this.emptyChunk = new EmptyChunk(world, 0, 0);
+        this.world = world;
+    }
+
+    @Override
+    public final boolean isInBounds(final int x, final int z) {
+        return true;
+    }
+
+    @Override
+    public final void tick() {
+    }
+
+    @Override
+    public final List findNearby(final CreatureType type, final int x, final int y, final int z) {
+        return null;
+    }
+
+    @Override
+    public final void transfer(final IChunkProvider provider, final int x, final int z) {
+    }
+
+    @Override
+    public final int getSize() {
+        return this.chunks.size();
+    }
+
+    @Override
+    public final boolean isEmpty3() {
+        final long start = System.currentTimeMillis();
+        // Chunks visited after the first 5 ms of this pass get setSlow(true).
+        for (final Chunk2 chunk : (List<Chunk2>)this.chunks) {
+            chunk.setSlow(System.currentTimeMillis() - start > 5L);
+        }
+        // Passes longer than 100 ms are logged with the elapsed milliseconds.
+        if (System.currentTimeMillis() - start > 100L) {
+            DummyChunkProvider.logger.info(Blocks2.strings[754], new Object[] { System.currentTimeMillis() - start });
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setEnabled(final boolean enabled) {
+        return true;
+    }
+
+    @Override
+    public final void setDirty(final int x, final int z) {
+    }
+
+    @Override
+    public final Chunk2 getChunk(final int x, final int z) {
+        final Chunk2 chunk = new Chunk2(this.world, x, z);
+        this.counter.put(ChunkCoords.toKey(x, z), chunk);
+        // The list grows even when coordinates repeat, so getSize can exceed the number of
+        // distinct coordinates.
+        this.chunks.add(chunk);
+        chunk.isUnloading = true;
+        return chunk;
+    }
+
+    @Override
+    public final BlockPos spawn(final World3 world, final String name, final int x, final int y, final int z) {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class EaseOutQuadCurve extends ProgressTimer {
+	private TimeSource target;
+
+	@Override
+	public final float getProgress2() {
+		float progress;
+		// Ease-out quad p(2-p): 0.5 gives 0.75 and 1 gives 1. The power of 1 changes nothing.
+		return (float) Math.pow((progress = super.getProgress2()) * (2.0F - progress), 1.0D);
+	}
+
+	public EaseOutQuadCurve(long duration) {
+		super(duration);
+	}
+}

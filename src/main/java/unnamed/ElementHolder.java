@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ElementHolder extends StructureHolder {
+    private OverlayWidget cachedValues;
+    private ResourceProvider2 sourceModel;
+    public DownscaleCalculator owner;
+    private UuidNameCache settings;
+
+    /**
+     * Only owner is set. The other fields stay null until assigned elsewhere.
+     */
+    public ElementHolder(DownscaleCalculator downscale) {
+        this.owner = downscale;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Stores nothing. Every lookup returns null and every mutator does nothing, so callers must handle
+ * null from load, getCurrent, getFolder and both resolve/getConfig file lookups.
+ */
+public final class EmptyFileHandler implements ResourceStorage {
+    private CreativeItemsScreen fileHandler;
+
+    @Override
+    public final ResourceHandle load(WorldProvider provider) {
+        return null;
+    }
+
+    @Override
+    public final void clear() {
+    }
+
+    @Override
+    public final String getName() {
+        return Strings.strings[169];
+    }
+
+    @Override
+    public final StorageEntry getCurrent() {
+        return null;
+    }
+
+    @Override
+    public final StorageTarget getFolder() {
+        return null;
+    }
+
+    @Override
+    public final void resolve(StorageTarget target) {
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void save(StorageTarget target, SaveData data) {
+    }
+
+    @Override
+    public final File resolve(String string) {
+        return null;
+    }
+
+    @Override
+    public final File getConfig() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class EmptyHolder extends FileEntry {
+    private RequestHandler holder;
+    private static EmptyHolder instance;
+
+    static {
+        // Runs once at class load with a null array; the instance field is not set here.
+        new EmptyHolder(null);
+    }
+
+    private EmptyHolder(final String[] array) {
+        super(JndiStrings.stringTable[448], JndiStrings.stringTable[449], array);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A stream that never has data ready.
+ */
+public final class EmptyStitchSlot extends AudioStream {
+
+    private TrackedEntity cellWidth;
+
+    private SlotPair cellHeight;
+
+    /**
+     * Always reports zero bytes readable.
+     */
+    public final int available() {
+        return 0;
+    }
+}

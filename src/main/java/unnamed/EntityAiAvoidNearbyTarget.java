@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class EntityAiAvoidNearbyTarget extends AiTask {
+    private ResettableFloatOption pathNavigator;
+    
+    public boolean targetLocked = false;
+    
+    private OwnableMob entity;
+    
+    @Override
+    public final boolean canStart() {
+        // Only a sitting, valid, tamed entity qualifies. With no owner found it starts at once;
+        // otherwise it starts only while targetLocked is set.
+        if (!this.entity.isSitting()) {
+            return false;
+        }
+        if (this.entity.isInvalidState()) {
+            return false;
+        }
+        if (!this.entity.tamed) {
+            return false;
+        }
+        // Squared distance, so 144.0D means within 12 blocks.
+        LivingEntity owner;
+        if ((owner = this.entity.findOwner()) != null) {
+            // A nearby owner that is under attack keeps this task from starting
+            if (this.entity.distanceSqTo(owner) < 144.0D && owner.entityLivingToAttack != null) {
+                return false;
+            }
+            if (this.targetLocked) {
+                return true;
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+    
+    @Override
+    public final void onStop() {
+        PathNavigator navigator;
+        (navigator = this.entity.navigator).path = null;
+        // Restores the tamed flag that onStart cleared, after dropping the current path.
+        this.entity.setTamed(true);
+    }
+
+    @Override
+    public final void onStart() {
+        this.entity.setTamed(false);
+    }
+
+    public EntityAiAvoidNearbyTarget(OwnableMob entity) {
+        this.entity = entity;
+        this.priority = 5;
+    }
+}

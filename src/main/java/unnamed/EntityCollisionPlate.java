@@ -1,0 +1,80 @@
+package unnamed;
+
+public final class EntityCollisionPlate extends Projectile
+{
+    private IndexedEntry cooldownOwner;
+    private GeneralUtils utils;
+    private CallableTask task;
+    private NamedThreadFactory threadFactory;
+
+    public EntityCollisionPlate()
+    {
+        this.parent = EventType.DEFAULT;
+    }
+
+    @Override
+    public final void applyUpdate(IconRegister register)
+    {
+        ;
+    }
+
+    @Override
+    public final BlockStateValue getParentAt(int index)
+    {
+        // The index is ignored, and index 0 of the default item is always used.
+        return Items.defaultItem.getParentAt(0);
+    }
+
+    @Override
+    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity entity)
+    {
+        // The stack comes back unchanged when nothing is hit, when the hit is not a block, or when
+        // placement or use is refused.
+        HitResult hit = this.traceHit(world, entity, true);
+
+        if (hit == null)
+        {
+            return stack;
+        }
+
+        if (hit.type == HitType.BLOCK)
+        {
+            int x = hit.x;
+            int y = hit.y;
+            int z = hit.z;
+
+            if (!world.canPlaceEntity(entity, x, y, z))
+            {
+                return stack;
+            }
+
+            if (!entity.canUse(stack))
+            {
+                return stack;
+            }
+
+            Block3 material = world.a_(x, y, z).material;
+
+            if (material == Block.ice)
+            {
+                // On ice, one item is used up. If it was the last, the stack is replaced by a
+                // default item.
+                --stack.count;
+
+                if (stack.count <= 0)
+                {
+                    return new ItemStack(Items.defaultItem);
+                }
+
+                // If the inventory check fails, the default item goes through entity.applyUpdate
+                // instead.
+                if (!entity.inventory.canUse(new ItemStack(Items.defaultItem)))
+                {
+                    entity.applyUpdate(new ItemStack(Items.defaultItem, 1, 0));
+                }
+            }
+        }
+
+        return stack;
+    }
+}

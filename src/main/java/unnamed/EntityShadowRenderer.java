@@ -1,0 +1,114 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class EntityShadowRenderer extends AbstractRelay
+{
+	private Anchor renderSettings;
+	private CipherState textureManager;
+	private BytePacket3 vertexBuffer;
+	private BlockRenderer blockRenderer;
+
+	@Override
+	public final void onEvent(World3 world)
+	{
+		// moveTo dereferences blockRenderer, so this must run for the current world before any
+		// draw; each call replaces the renderer.
+		this.blockRenderer = new BlockRenderer(world);
+	}
+
+	@Override
+	public final void moveTo(WorldTileEntity tile, double x, double y, double z, float renderPartial)
+	{
+		// A tile that is not an EntityLiving fails here with a ClassCastException.
+		EntityLiving entityLiv = (EntityLiving)tile;
+
+		Block3 entityBlock = entityLiv.block;
+		// Hollow-material blocks are never drawn; others only while brightness is below 1.0, so at
+		// exactly 1.0 nothing renders.
+		boolean extended = entityBlock.material == Component2.hollowComponent ? false : (entityLiv.getBrightness(renderPartial) < 1.0F);
+
+		if (extended)
+		{
+			Tessellator t = Tessellator.INSTANCE;
+
+			this.beginPass(AtlasStitcher.shadowPass);
+			Lighting.disableLighting();
+			GL11.glBlendFunc(770, 771);
+			GL11.glEnable(3042);
+			GL11.glDisable(2884);
+
+			if (Minecraft.isInGame())
+			{
+				GL11.glShadeModel(7425);
+			}
+			else
+			{
+				GL11.glShadeModel(7424);
+			}
+
+			t.begin(7);
+			// shift the drawing origin along the facing direction
+			float xOff = (float)x - entityLiv.posX;
+			// Subtracting posX lets later calls pass block coordinates and still land at x. With
+			// brightness 0.25 and a face offset of 1, the shift is -0.75 on ground and +0.75 off
+			// it.
+			double offsetX = xOff + (entityLiv.onGround
+					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.xOffsets[entityLiv.facing]
+					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.xOffsets[entityLiv.facing]);
+
+			float yOff = (float)y - entityLiv.posY;
+			double offsetY = yOff + (entityLiv.onGround
+					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.yOffsets[entityLiv.facing]
+					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.yOffsets[entityLiv.facing]);
+
+			float zOff = (float)z - entityLiv.posZ;
+
+			t.setOffset(offsetX, offsetY, zOff + (entityLiv.onGround
+					? (entityLiv.getBrightness(renderPartial) - 1.0F) * FaceOffsets.zOffsets[entityLiv.facing]
+					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.zOffsets[entityLiv.facing]));
+			t.setColor(1.0F, 1.0F, 1.0F);
+
+			if (entityBlock == Block2.shield && entityLiv.getBrightness(renderPartial) < 0.5F)
+			{
+				this.blockRenderer.renderExtension(entityBlock, entityLiv.posX, entityLiv.posY, entityLiv.posZ, false);
+			}
+			else if (entityLiv.transparent && !entityLiv.onGround)
+			{
+				Block shieldBlock = Block2.shield;
+				// Block2.shield is shared, so its override is cleared right after this draw. The
+				// cast fails for blocks that are not ExtendableBlock.
+				shieldBlock.overrideTexture = ((ExtendableBlock)entityBlock).headTexture;
+				this.blockRenderer.renderExtension(Block2.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getBrightness(renderPartial) < 0.5F);
+				shieldBlock.overrideTexture = null;
+				// The base is drawn at the tile's own position, without the facing shift.
+				t.setOffset((double)((float)x - entityLiv.posX), (double)((float)y - entityLiv.posY), (double)((float)z - entityLiv.posZ));
+				BlockRenderer renderer = this.blockRenderer;
+				int blockX = entityLiv.posX;
+				int blockY = entityLiv.posY;
+				int blockZ = entityLiv.posZ;
+				// brightnessEnabled is shared renderer state and is set only around this one call.
+				renderer.brightnessEnabled = true;
+				renderer.renderBase(entityBlock, blockX, blockY, blockZ, true);
+				renderer.brightnessEnabled = false;
+			}
+			else
+			{
+				BlockRenderer renderer = this.blockRenderer;
+				int blockX = entityLiv.posX;
+				int blockY = entityLiv.posY;
+				int blockZ = entityLiv.posZ;
+				renderer.brightnessEnabled = true;
+				renderer.RenderBlockOnInventory(entityBlock, blockX, blockY, blockZ);
+				renderer.brightnessEnabled = false;
+			}
+
+			// Tessellator.INSTANCE is shared, so the offset is cleared before later draws use it.
+			t.setOffset(0.0D, 0.0D, 0.0D);
+			t.finish();
+			// Undoes the disableLighting call made at the start of the pass.
+			Lighting.enableLighting();
+		}
+	}
+
+}

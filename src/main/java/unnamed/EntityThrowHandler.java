@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class EntityThrowHandler extends BasePathStepper
+{
+    private BasePathStepper delegate;
+
+    public EntityThrowHandler() {
+        this.delegate = new BasePathStepper();
+    }
+
+    @Override
+    public final void playFailSound(final LevelInfo dispenser) {
+        dispenser.getWorld().notifyBlockChanged(1000, dispenser.getCapacity(), dispenser.getSizeZ(), dispenser.getSizeY(), 0);
+    }
+
+    @Override
+    public final ItemStack dispenseStack(final LevelInfo dispenser, final ItemStack stack) {
+        final BlockPos2 facing = FlowingFluidBlock.getFacing(dispenser.getSizeX());
+        final World3 world = dispenser.getWorld();
+        // Spawns 1.125 blocks out from the dispenser along its facing.
+        final double spawnX = dispenser.getZ() + facing.dx * 1.125f;
+        final double spawnY = dispenser.getY() + facing.dy * 1.125f;
+        final double spawnZ = dispenser.getX() + facing.dz * 1.125f;
+        final int targetX = dispenser.getCapacity() + facing.dx;
+        final int targetY = dispenser.getSizeZ() + facing.dy;
+        final int targetZ = dispenser.getSizeY() + facing.dz;
+        final Block3 target = world.getBlockStateAt(targetX, targetY, targetZ);
+        double yOffset;
+        // The target block passes canConnectTo: spawn level. Hollow material with a passing block
+        // below: spawn one lower. Anything else goes to the plain delegate.
+        if (PaneBlock4.canConnectTo(target)) {
+            yOffset = 0.0;
+        }
+        else {
+            if (target.material != Block.hollowComponent || !PaneBlock4.canConnectTo(world.getBlockStateAt(targetX, targetY - 1, targetZ))) {
+                return this.delegate.dispense(dispenser, stack);
+            }
+            yOffset = -1.0;
+        }
+        // Relies on the stack's item being a BlockItemPlacement; its damage value is passed to
+        // spawn.
+        final AbstractMinecart minecart = AbstractMinecart.spawn(world, spawnX, spawnY + yOffset, spawnZ, ((BlockItemPlacement)stack.item).damage);
+        if (stack.hasDisplayName()) {
+            final String customName = stack.getDisplayName();
+            minecart.customName = customName;
+        }
+        world.addEntity(minecart);
+        // One item is used per dispense; the shrunk stack is returned.
+        stack.splitOff(1);
+        return stack;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class EntityTrackerEntry extends TrackerEntryBase {
+
+	private NegatedStringPredicate SoundRegistry;
+	private RequestContext gameModeButton;
+	private ActionHandler2 actionHandler;
+	private OffsetListView offsetList;
+
+	@Override
+	public final void applyConfig(BlockRegistry BlockArea) {
+		// Both values resolve from the same bottom() prefix with different suffixes.
+		this.cachedY = BlockArea.resolve(this.bottom() + union.literals[800]);
+		this.frontLeg = BlockArea.resolve(this.bottom() + union.literals[799]);
+	}
+
+	public EntityTrackerEntry() {
+		super(Block.ropeComponent);
+		this.stage = SaplingStage.NONE;
+	}
+
+	@Override
+	public final ValueProvider getPlayerStats(int steps) {
+		return this.frontLeg;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Yields the values of the owner's map by walking its entry set and returning each entry's value.
+ */
+public final class EntryIteratorAdapter extends ReadOnlyIterator
+{
+    @Override
+    public final boolean hasNext()
+    {
+        return iterator.hasNext();
+    }
+
+    @Override
+    public final Object next()
+    {
+        return ((MapEntry)iterator.next()).getValue();
+    }
+
+    public EntryIteratorAdapter(ValueCollection owner)
+    {
+        this.owner = owner;
+        iterator = this.owner.map.entrySet().iterator();
+    }
+
+    private EntryView entryView;
+    private KeyView keyView;
+    private ValueCollection owner;
+    private EntryIterator iterator;
+    private ValueView valueView;
+    private EntryCursor cursor;
+    private MapSnapshot snapshot;
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.util.Arrays;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+public class EntryList3 extends AbstractSlotList {
+   private int maxWidth = 0;
+   private CurveDeserializer curveSource;
+   private DisplayWindow owner;
+   private ModeOption modeOption;
+   private ChunkLightCache lightCache;
+   private RegionVisitor[] colorLookup;
+   private OptionsScreen6 screen;
+   private EntryRenderer renderer;
+
+   public static int getMaxWidth(EntryList3 list) {
+      return list.maxWidth;
+   }
+
+   public static OptionsScreen6 getScreen(EntryList3 list) {
+      return list.screen;
+   }
+
+   public static DisplayWindow getOwner(EntryList3 list) {
+      return list.owner;
+   }
+
+   public EntryList3(OptionsScreen6 screen, DisplayWindow owner) {
+      super(owner, screen.width, screen.height, 63, screen.height - 32, 20);
+      this.screen = screen;
+      this.owner = owner;
+      // Sorting a clone leaves the owner's item array order untouched. The items must be
+      // Comparable.
+      RegisteredItem[] items = (RegisteredItem[])ArrayUtils.clone(owner.itemRegistry.itemArray);
+      // There is room for every item plus one heading per registered name. Slots that are never
+      // filled stay null but still count in getSize.
+      this.colorLookup = new RegionVisitor[items.length + RegisteredItem.getRegisteredNames().size()];
+      Arrays.sort(items);
+      int index = 0;
+      // Starting with null makes the first item always get a heading, provided its registryName is
+      // not null.
+      String lastGroup = null;
+      int length = items.length;
+
+      for (int i = 0; i < length; i++) {
+         RegisteredItem item = items[i];
+         String group = item.registryName;
+         // A heading entry is inserted whenever the group changes
+         if (!group.equals(lastGroup)) {
+            lastGroup = group;
+            this.colorLookup[index++] = new TextLabelWidget(this, group);
+         }
+
+         // Tracks the widest formatted category across all items.
+         int textWidth = owner.fontRenderer2.getStringWidth(TaskHub.format(item.category));
+         if (textWidth > this.maxWidth) {
+            this.maxWidth = textWidth;
+         }
+
+         this.colorLookup[index++] = new SlotWidget(this, item, null);
+      }
+   }
+
+   @Override
+   public final int getSize() {
+      return this.colorLookup.length;
+   }
+
+   @Override
+   public final int getContentHeight() {
+      return super.getContentHeight() + 32;
+   }
+
+   @Override
+   public final int getTopOffset() {
+      return super.getTopOffset() + 15;
+   }
+
+   @Override
+   public final RegionVisitor getEntry(int index) {
+      // Can return null for slots left unfilled.
+      return this.colorLookup[index];
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds one Holder reference and defines no behaviour of its own.
+ */
+public final class EntryRecord {
+
+    private Holder entryRef;
+}

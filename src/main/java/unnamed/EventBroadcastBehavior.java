@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class EventBroadcastBehavior extends BasePathStepper {
+    private boolean enabled = true;
+
+    @Override
+    public final void onStep(LevelInfo source) {
+        // enabled picks which of two event ids is sent. It is cleared only in onStep(source,
+        // stack), and nothing in this class sets it back.
+        if (this.enabled) {
+            source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+        } else {
+            source.getWorld().notifyBlockChanged(1001, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
+        }
+    }
+
+    @Override
+    public final ItemStack onStep(LevelInfo source, ItemStack stack) {
+        if (stack.itemDamage == 15) {
+            BlockPos2 blockPos2;
+            World3 world3 = source.getWorld();
+            int x = source.getCapacity() + (blockPos2 = FlowingFluidBlock.getFlowDirection(source.getSizeX())).offsetX;
+            int y = source.getSizeZ() + blockPos2.offsetZ;
+            int z = source.getSizeY() + blockPos2.offsetY;
+
+            if (ColorCodes.isValidFor(stack, world3, x, y, z)) {
+                // The event is sent only when the world is not remote.
+                if (!world3.isRemote) {
+                    world3.notifyBlockChanged(2005, x, y, z, 0);
+                }
+            } else {
+                this.enabled = false;
+            }
+
+            // For damage 15 the stack is returned unchanged. Every other damage value goes to the
+            // superclass.
+            return stack;
+        }
+
+        return super.onStep(source, stack);
+    }
+}

@@ -1,0 +1,235 @@
+package unnamed;
+
+public class ExperienceOrb extends Entity {
+
+    public int tickCount;
+
+    private int targetSearchTick;
+
+    private int age;
+
+    private AbstractCombatEntity closestPlayer;
+
+    private int pickupDelay;
+
+    public int value;
+
+    private int health = 5;
+    
+    @Override
+    public final void tick() {
+        super.tick();
+        if (this.pickupDelay > 0) this.pickupDelay--;
+        this.lastPosX = this.posXPrev;
+        this.lastPosY = this.posYPrev;
+        this.lastPosZ = this.posZCurrent;
+        this.motionY -= 0.029999999329447746D;
+        World3 world;
+        // Inside a block of this material the orb pops upward with a random horizontal push of up
+        // to 0.2.
+        if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.visible) {
+            this.motionY = 0.20000000298023224D;
+            this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
+            this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
+            this.playSound(JndiStrings.stringTable[970], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
+        }
+
+        this.pushOutOfBlocks(this.posXPrev, (this.lastLayerIndex.minY + this.lastLayerIndex.maxY) / 2.0D, this.posZCurrent);
+        double d;
+        double d1;
+        double d2;
+        double d3;
+        double d4;
+        // With k = maxCellsPerFrame % 100, a search runs once tickCount exceeds targetSearchTick +
+        // 20 - k. For example, k = 5 gives a search every 16 ticks. If k is 20 or more, it
+        // searches every tick.
+        if (this.targetSearchTick < this.tickCount - 20 + this.maxCellsPerFrame % 100) {
+            // The current target is kept while within 8 blocks (64 is 8 squared). Otherwise the
+            // nearest player within 8 blocks is looked up, which may be null.
+            if (this.closestPlayer == null || this.closestPlayer.distanceSqTo(this) > 64.0D) {
+                this.closestPlayer = world.findNearestPlayer(this, 8.0D);
+            }
+            this.targetSearchTick = this.tickCount;
+        }
+
+        if (this.closestPlayer != null) {
+            d = (this.closestPlayer.posXPrev - this.posXPrev) / 8.0D;
+            d1 = (this.closestPlayer.posYPrev + this.closestPlayer.getEyeHeight() - this.posYPrev) / 8.0D;
+            d2 = (this.closestPlayer.posZCurrent - this.posZCurrent) / 8.0D;
+            d3 = Math.sqrt(d * d + d1 * d1 + d2 * d2);
+            // d3 is the distance to the eye point divided by 8, so the pull acts only inside 8
+            // blocks and grows as (1 - d3)^2. For example, at 4 blocks d3 = 0.5 and each tick adds
+            // 0.025 toward the player.
+            if ((d4 = 1.0D - d3) > 0.0D) {
+                d4 *= d4;
+                this.motionX += d / d3 * d4 * 0.1D;
+                this.motionY += d1 / d3 * d4 * 0.1D;
+                this.motionZ += d2 / d3 * d4 * 0.1D;
+            }
+        }
+
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        // Horizontal drag is 0.98 in the air. On the ground it is the slipperiness of the block
+        // below times 0.98.
+        d = 0.98F;
+        if (this.name) { //grounded
+            d = world.getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.lastLayerIndex.minY) - 1, MathHelper.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
+        }
+        this.motionX *= d;
+        this.motionY *= 0.9800000190734863D;
+        this.motionZ *= d;
+        if (this.name) { //grounded
+            // Reversing and damping vertical motion makes a grounded orb bounce.
+            this.motionY *= -0.8999999761581421D;
+        }
+        ++this.tickCount;
+        ++this.age;
+        // The orb despawns after 6000 ticks, even if nobody collects it.
+        if (this.age >= 6000) {
+            this.setDead();
+        }
+    }
+
+    @Override
+    public final boolean canBeCollidedWith() {
+        return false;
+    }
+
+    public ExperienceOrb(World3 world) {
+        super(world);
+        this.setSize(0.25F, 0.25F);
+        this.yOffset = this.height / 2.0F;
+    }
+
+    @Override
+    public final boolean isNearPlayer() {
+        return this.world.isInMaterial(this.lastLayerIndex, Block.fluid, this);
+    }
+
+    @Override
+    public final void entityInit() {
+    }
+
+    @Override
+    public final boolean hurt(DamageSource damagesource, float i) {
+        if (this.invulnerable) {
+            return false;
+        }
+        else {
+            this.markHurt();
+            // The damage is truncated to int after subtracting. This method never reports a hit,
+            // even when the orb dies.
+            this.health = (int)((float)this.health - i);
+            if (this.health <= 0) {
+                this.setDead();
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final void setFireTicks(int i) {
+        // Fire ticks are turned into damage of the same amount.
+        this.hurt(DamageSource.name, (float)i);
+    }
+
+    public ExperienceOrb(World3 world, double d, double d1, double d2, int i) {
+        super(world);
+        this.setSize(0.5F, 0.5F);
+        this.yOffset = this.height / 2.0F;
+        this.setPosition(d, d1, d2);
+        this.rotationYaw = (float)(Math.random() * 360.0D);
+        this.motionX = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
+        this.motionY = (float)(Math.random() * 0.2D) * 2.0F;
+        this.motionZ = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
+        this.value = i;
+    }
+
+    @Override
+    public final void readEntityFromNBT(NBTTagCompound nbttagcompound) {
+        // Health is saved through a byte cast and masked to 0-255 on load. Age and value keep only
+        // their low 16 bits.
+        this.health = nbttagcompound.getShort(StringTable5.strings[131]) & 255;
+        this.age = nbttagcompound.getShort(StringTable5.strings[132]);
+        this.value = nbttagcompound.getShort(StringTable5.strings[133]);
+    }
+
+    @Override
+    public final void writeEntityToNBT(NBTTagCompound nbttagcompound) {
+        nbttagcompound.setShort(StringTable5.strings[131], (short)(byte)this.health);
+        nbttagcompound.setShort(StringTable5.strings[132], (short)this.age);
+        nbttagcompound.setShort(StringTable5.strings[133], (short)this.value);
+    }
+
+    @Override
+    public final boolean isImmuneToFire() {
+        return false;
+    }
+
+    @Override
+    public final int getBrightnessForRender(float f) {
+        int i = super.getBrightnessForRender(f);
+        // The low byte and bits 16-23 are unpacked. The low byte is raised by 120 and capped at
+        // 240, so 60 becomes 180 and 200 becomes 240.
+        int i1 = i & 255;
+        int i2 = i >> 16 & 255;
+        i1 += 120;
+        if (i1 > 240) {
+            i1 = 240;
+        }
+
+        return i1 | i2 << 16;
+    }
+
+    /**
+     * Returns the largest listed step that does not exceed i. Any i below 3, including zero and
+     * negatives, gives 1. For example, 100 gives 73.
+     */
+    public static int getXPSplit(int i) {
+        if (i >= 2477) {
+            return 2477;
+        }
+        else if (i >= 1237) {
+            return 1237;
+        }
+        else if (i >= 617) {
+            return 617;
+        }
+        else if (i >= 307) {
+            return 307;
+        }
+        else if (i >= 149) {
+            return 149;
+        }
+        else if (i >= 73) {
+            return 73;
+        }
+        else if (i >= 37) {
+            return 37;
+        }
+        else if (i >= 17) {
+            return 17;
+        }
+        else if (i >= 7) {
+            return 7;
+        }
+        else {
+            return i >= 3 ? 3 : 1;
+        }
+    }
+
+    @Override
+    public final void onCollideWithPlayer(AbstractCombatEntity entityplayer) {
+        // Pickup runs only on the server, once pickupDelay is 0 and the player's hurtDirection is
+        // 0. Setting hurtDirection to 2 stops further pickups through this check until it is 0
+        // again.
+        if (!this.world.isClient && this.pickupDelay == 0 && entityplayer.hurtDirection == 0) {
+            entityplayer.hurtDirection = 2;
+            this.world.playSound(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
+            entityplayer.addItemToInventory(this, 1);
+            entityplayer.onPickupItem(this.value);
+            this.setDead();
+        }
+    }
+}

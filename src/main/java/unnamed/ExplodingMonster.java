@@ -1,0 +1,526 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+public class ExplodingMonster extends AbstractCreature
+{
+    private float height;
+    private static UUID modifierUuid;
+    private static UuidEntry speedModifier;
+    private boolean charging;
+    private float width;
+    public static Attribute reinforcementAttribute;
+    private int fuseTime;
+    private ProgressTickingEntity fuseGoal;
+    
+    @Override
+    public boolean canDespawn() {
+        return true;
+    }
+    
+    @Override
+    public boolean attackEntity(final DamageSource source, final float amount) {
+        if (!super.attackEntity(source, amount)) {
+            return false;
+        }
+        // The target comes from lastHurtBy first, then attackTarget, then the damage source's
+        // entity.
+        LivingEntity target = this.lastHurtBy;
+        if (target == null && this.attackTarget instanceof LivingEntity) {
+            target = (LivingEntity)this.attackTarget;
+        }
+        if (target == null && source.getEntity() instanceof LivingEntity) {
+            target = (LivingEntity)source.getEntity();
+        }
+        // Reinforcements appear only on HARD, and only when the roll is below this monster's
+        // reinforcement attribute value.
+        if (target == null || this.worldObj.difficulty != Phase.HARD || this.random.nextFloat() >= this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
+            return true;
+        }
+        final int baseX = MathHelper.floorDouble(this.depthCache);
+        final int baseY = MathHelper.floorDouble(this.potionColorsBright);
+        final int baseZ = MathHelper.floorDouble(this.posZ);
+        // One candidate is reused across attempts. It joins the world only when a spot passes
+        // every check, and if all 50 attempts fail nothing spawns.
+        final ExplodingMonster reinforcement = new ExplodingMonster(this.worldObj);
+        // Try up to 50 random spots around this monster to place a reinforcement
+        for (int attempt = 0; attempt < 50; ++attempt) {
+            // Each axis moves 7 to 40 blocks times a sign factor. When that factor is 0, the axis
+            // keeps the base coordinate.
+            final int x = baseX + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            final int y = baseY + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            final int z = baseZ + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            // The spot needs a solid block below and a light level under 10.
+            if (World3.doesBlockHaveSolidTopSurface(this.worldObj, x, y - 1, z) && this.worldObj.getBlockLightLevel(x, y, z) < 10) {
+                reinforcement.setPosition(x, y, z);
+                if (this.worldObj.isUnobstructed(reinforcement.boundingBox, null) && this.worldObj.getCollidingEntities(reinforcement, reinforcement.boundingBox).isEmpty() && !this.worldObj.hasCollisions(reinforcement.boundingBox)) {
+                    this.worldObj.canEntityMove(reinforcement);
+                    reinforcement.setAttackTarget(target);
+                    reinforcement.updatePath(null);
+                    // Each success lowers both the caller's and the new monster's reinforcement
+                    // chance by 0.05, so chains thin out.
+                    this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[260], -0.05000000074505806, 0));
+                    reinforcement.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[261], -0.05000000074505806, 0));
+                    return true;
+                }
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public void wander() {
+        super.wander();
+        // Rolls 5% on HARD and 1% otherwise. SECOND_DROP gets 1 in 3 and THIRD_DROP 2 in 3.
+        if (this.random.nextFloat() < ((this.worldObj.difficulty == Phase.HARD) ? 0.05f : 0.01f)) {
+            final int nextInt = this.random.nextInt(3);
+            if (nextInt == 0) {
+                this.setInventorySlot(0, new ItemStack(DropTypes.SECOND_DROP));
+            }
+            else {
+                this.setInventorySlot(0, new ItemStack(DropTypes.THIRD_DROP));
+            }
+        }
+    }
+    
+    static {
+        final ClampedSetting attribute = new ClampedSetting(JndiStrings.stringTable[274], 0.0, 0.0, 1.0);
+        attribute.displayName = JndiStrings.stringTable[275];
+        ExplodingMonster.reinforcementAttribute = attribute;
+        ExplodingMonster.modifierUuid = UUID.fromString(JndiStrings.stringTable[276]);
+        ExplodingMonster.speedModifier = new UuidEntry(ExplodingMonster.modifierUuid, JndiStrings.stringTable[277], 0.5, 1);
+    }
+    
+    @Override
+    public final boolean isPowered() {
+        return this.cellMap.getWatchedByte(12) == 1;
+    }
+    
+    @Override
+    public final BlockState2 getDropItem() {
+        return DropTypes.COMMON_DROP;
+    }
+    
+    @Override
+    public String getDeathSound() {
+        return JndiStrings.stringTable[264];
+    }
+    
+    @Override
+    public void updateEntity() {
+        // The countdown runs server side only.
+        if (!this.worldObj.isRemote && this.isIgnited()) {
+            int step = 1;
+            // Occasionally speed up the countdown for each matching block nearby
+            if (this.random.nextFloat() < 0.01f) {
+                int found = 0;
+                for (int x = (int)this.depthCache - 4; x < (int)this.depthCache + 4 && found < 14; ++x) {
+                    for (int y = (int)this.potionColorsBright - 4; y < (int)this.potionColorsBright + 4 && found < 14; ++y) {
+                        for (int z = (int)this.posZ - 4; z < (int)this.posZ + 4 && found < 14; ++z) {
+                            final Block3 block = this.worldObj.getBlockStateAt(x, y, z);
+                            if (block == Blocks.BLOCK_ONE || block == Blocks.BLOCK_TWO) {
+                                if (this.random.nextFloat() < 0.3f) {
+                                    ++step;
+                                }
+                                ++found;
+                            }
+                        }
+                    }
+                }
+            }
+            // step is at least 1, so an ignited monster always counts down; with the 14-match cap
+            // it is at most 15 per tick.
+            this.fuseTime -= step;
+            // Removing this monster before adding the villager keeps both from existing in the
+            // world at once. A powered monster yields a villager with growing age -24000.
+            if (this.fuseTime <= 0) {
+                final EntityVillager villager = new EntityVillager(this.worldObj);
+                villager.setSpawner(this);
+                villager.updatePath(null);
+                villager.needsUpdate = true;
+                if (this.isPowered()) {
+                    villager.setGrowingAge(-24000);
+                }
+                this.worldObj.removeEntity2(this);
+                this.worldObj.canEntityMove(villager);
+                villager.addEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
+                this.worldObj.playAuxSFX(null, 1017, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+            }
+        }
+        super.updateEntity();
+    }
+    
+    @Override
+    public final void aiStep() {
+        if (this.worldObj.isNight() && !this.worldObj.isRemote && !this.isPowered()) {
+            final float brightness = this.getBrightness(1.0f);
+            // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
+            // 1.2/30, about 4%. Powered monsters skip this check.
+            if (brightness > 0.5f && this.random.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.worldObj.canSnowAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ))) {
+                boolean burn = true;
+                final ItemStack helmet = this.inventory[4];
+                // Any item in slot 4 prevents burning. A stackable one instead takes 0 or 1 damage
+                // per tick and is destroyed at maxDamage.
+                if (helmet != null) {
+                    if (helmet.isStackable()) {
+                        helmet.setItemDamage(helmet.itemDamage + this.random.nextInt(2));
+                        if (helmet.itemDamage >= helmet.item.maxDamage) {
+                            this.destroyItem(helmet);
+                            this.setInventorySlot(4, null);
+                        }
+                    }
+                    burn = false;
+                }
+                if (burn) {
+                    this.setFire(8);
+                }
+            }
+        }
+        if (this.isInWater() && this.lastHurtBy != null && this.pursuer instanceof WanderingAnimal) {
+            ((CreatureEntity2)this.pursuer).navigator.moveTo(this.navigator.currentPath, 1.5);
+        }
+        super.aiStep();
+    }
+    
+    private void resize(final float scale) {
+        super.setSize(this.width * scale, this.height * scale);
+    }
+    
+    @Override
+    public final void handleStatusUpdate(final byte status) {
+        if (status == 16) {
+            this.worldObj.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, JndiStrings.stringTable[273], 1.0f + this.random.nextFloat(), this.random.nextFloat() * 0.7f + 0.3f, false);
+        }
+        else {
+            super.handleStatusUpdate(status);
+        }
+    }
+    
+    @Override
+    public void registerGoals() {
+        super.registerGoals();
+        this.getAttributeInstance(AttributeSerializer.followRange).setBaseValue(40.0);
+        this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
+        this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(3.0);
+        // The starting reinforcement chance is between 0 and 0.1.
+        this.getAttributeMap().getAttributeInstance(ExplodingMonster.reinforcementAttribute).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
+    }
+    
+    @Override
+    public final void onEntityHit(final LivingEntity victim) {
+        super.onEntityHit(victim);
+        // On HARD the conversion is certain. On PEACEFUL it happens half the time.
+        if ((this.worldObj.difficulty == Phase.PEACEFUL || this.worldObj.difficulty == Phase.HARD) && victim instanceof EntityVillager) {
+            if (this.worldObj.difficulty != Phase.HARD && this.random.nextBoolean()) {
+                return;
+            }
+            final ExplodingMonster converted = new ExplodingMonster(this.worldObj);
+            converted.setSpawner(victim);
+            this.worldObj.removeEntity2(victim);
+            converted.updatePath(null);
+            converted.setAngry(true);
+            // The converted monster keeps the victim's powered state.
+            if (victim.isPowered()) {
+                converted.powerUp(true);
+            }
+            this.worldObj.canEntityMove(converted);
+            this.worldObj.playAuxSFX(null, 1016, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+        }
+    }
+    
+    @Override
+    public final MobType getMobType() {
+        return MobType.DEFAULT;
+    }
+    
+    @Override
+    public final void writeEntityToNBT() {
+        super.writeEntityToNBT();
+        // Watched slots are 12 for powered, 13 for angry and 14 for ignited, each starting at 0.
+        // The getters treat only 1 as set.
+        this.cellMap.addObject(12, Byte.valueOf((byte)0));
+        this.cellMap.addObject(13, Byte.valueOf((byte)0));
+        this.cellMap.addObject(14, Byte.valueOf((byte)0));
+    }
+    
+    public final void setAngry(final boolean angry) {
+        this.cellMap.updateObject(13, Byte.valueOf((byte)(angry ? 1 : 0)));
+    }
+    
+    @Override
+    public String getHurtSound2() {
+        return JndiStrings.stringTable[262];
+    }
+    
+    /**
+     * The modifier is removed before it is added, so repeated calls (for example a load after a
+     * spawn) leave one copy. This works because speedModifier has a fixed UUID. The attribute
+     * change runs server side only, but the size is halved on both sides.
+     */
+    private void powerUp(final boolean powered) {
+        this.cellMap.updateObject(12, Byte.valueOf((byte)1));
+        if (this.worldObj != null && !this.worldObj.isRemote) {
+            final PlayerDataStore speed = this.getAttributeInstance(AttributeSerializer.movementSpeed);
+            speed.removeModifier(ExplodingMonster.speedModifier);
+            speed.addModifier(ExplodingMonster.speedModifier);
+        }
+        this.setSmall2(true);
+    }
+    
+    @Override
+    public final boolean isAIEnabled() {
+        // AI is off while ignited, so the monster stays put during its countdown.
+        return !this.isIgnited();
+    }
+    
+    @Override
+    public String getHurtSound() {
+        return JndiStrings.stringTable[263];
+    }
+    
+    private void ignite(final int ticks) {
+        this.fuseTime = ticks;
+        this.cellMap.updateObject(14, Byte.valueOf((byte)1));
+        this.addTask(ItemDef.EFFECT_SECONDARY.id);
+        this.addEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.worldObj.difficulty.difficultyId - 1, 0)));
+        // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
+        this.worldObj.updateEntityState(this, (byte)16);
+    }
+    
+    @Override
+    public void writeEntityToNBT(final NBTTagCompound tag) {
+        super.writeEntityToNBT(tag);
+        if (this.isPowered()) {
+            tag.setBoolean(JndiStrings.stringTable[266], true);
+        }
+        if (this.isAngry()) {
+            tag.setBoolean(JndiStrings.stringTable[267], true);
+        }
+        tag.setInteger(JndiStrings.stringTable[268], this.isIgnited() ? this.fuseTime : -1);
+        tag.setBoolean(JndiStrings.stringTable[269], this.charging);
+    }
+    
+    public final boolean isAngry() {
+        return this.cellMap.getWatchedByte(13) == 1;
+    }
+    
+    /**
+     * The constructor sets width to -1, so only the first call (height still 0) applies the size
+     * through resize(1.0). Later calls only store the base size that resize and setSmall2 scale
+     * from.
+     */
+    @Override
+    public final void setSize(final float newWidth, final float newHeight) {
+        final boolean wasSized = this.width > 0.0f && this.height > 0.0f;
+        this.width = newWidth;
+        this.height = newHeight;
+        if (!wasSized) {
+            this.resize(1.0f);
+        }
+    }
+    
+    @Override
+    public final int sumChildCounts() {
+        // Adds 2 to the parent count, capped at 20.
+        int total = super.sumChildCounts() + 2;
+        if (total > 20) {
+            total = 20;
+        }
+        return total;
+    }
+    
+    @Override
+    public boolean canAttackEntity(final AbstractCombatEntity player) {
+        // Ignition requires the special item with damage 0, an angry monster and an active
+        // EFFECT_SECONDARY. One item is used up unless the player is in creative mode, and the
+        // slot is cleared at zero.
+        final ItemStack held = player.attacker.getHeldItem();
+        if (held != null && held.item == DropTypes.SPECIAL) {
+            if (held.itemDamage == 0 && this.isAngry() && this.hasEffect(ItemDef.EFFECT_SECONDARY)) {
+                if (!player.playerCapabilities.isCreative) {
+                    --held.count;
+                }
+                if (held.count <= 0) {
+                    player.attacker.setInventorySlot(player.attacker.currentSlot, null);
+                }
+                // The fuse is set only on the server, to 3600 to 6000 ticks. true is still
+                // returned on the client so the interaction counts there.
+                if (!this.worldObj.isRemote) {
+                    this.ignite(this.random.nextInt(2401) + 3600);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean attackEntityAsMob(final Entity target) {
+        final boolean hit = super.attackEntityAsMob(target);
+        if (hit) {
+            final int difficultyId = this.worldObj.difficulty.difficultyId;
+            // Fire only comes from an empty-handed hit. For difficultyId 2 the chance is 60% and
+            // the fire lasts 4.
+            if (this.inventory[0] == null && this.shouldDropLoot() && this.random.nextFloat() < difficultyId * 0.3f) {
+                target.setFire(2 * difficultyId);
+            }
+        }
+        return hit;
+    }
+    
+    @Override
+    public final void onBlockBroken(final int x, final int y, final int z, final Block3 block) {
+        this.playSound(JndiStrings.stringTable[265], 0.15f, 1.0f);
+    }
+    
+    public ExplodingMonster(final World3 world) {
+        super(world);
+        this.fuseGoal = new ProgressTickingEntity(this);
+        this.charging = false;
+        this.width = -1.0f;
+        this.navigator.inLiquid = true;
+        this.goalSelector.addTask(0, new ChanceTrigger(this));
+        this.goalSelector.addTask(2, new EntityAIChaseTarget(this, AbstractCombatEntity.class, 1.0, false));
+        this.goalSelector.addTask(4, new EntityAIChaseTarget(this, EntityVillager.class, 1.0, true));
+        this.goalSelector.addTask(5, new MoveTask(this, 1.0));
+        this.goalSelector.addTask(6, new PathWalker(this, 1.0, false));
+        this.goalSelector.addTask(7, new EntityAiWanderToRandomSpot(this, 1.0));
+        this.goalSelector.addTask(8, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
+        this.goalSelector.addTask(8, new SparkParticle(this));
+        this.targetSelector.addTask(1, new NodeExpander(this, true));
+        this.targetSelector.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
+        this.targetSelector.addTask(2, new FindNearestTargetTask(this, EntityVillager.class, 0, false));
+        this.setSize(0.6f, 1.8f);
+    }
+    
+    public final boolean isIgnited() {
+        return this.cellMap.getWatchedByte(14) == 1;
+    }
+    
+    @Override
+    public Path updatePath(final Path data) {
+        Path result = super.updatePath(data);
+        final float lightLevel = this.worldObj.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+        this.combatTracker = (this.random.nextFloat() < 0.55f * lightLevel);
+        // Without incoming data, each flag is rolled independently at 5%.
+        if (result == null) {
+            result = new BooleanState(this, this.worldObj.rand.nextFloat() < 0.05f, this.worldObj.rand.nextFloat() < 0.05f, null);
+        }
+        if (result instanceof BooleanState) {
+            final BooleanState state = (BooleanState)result;
+            if (state.enabled) {
+                this.setAngry(true);
+            }
+            if (state.visible) {
+                this.powerUp(true);
+                // A powered spawn has a 5% chance to ride the first WanderingAnimal within the
+                // 5x3x5 expanded box. Only when that roll fails does a further 5% roll create a
+                // new mount.
+                if (this.worldObj.rand.nextFloat() < 0.05) {
+                    final List nearby = this.worldObj.getEntitiesOfClassInBox(WanderingAnimal.class, this.boundingBox.boundsOf(5.0, 3.0, 5.0), EntitySelector.SELECTOR_DEFAULT);
+                    if (!nearby.isEmpty()) {
+                        final WanderingAnimal mount = (WanderingAnimal)nearby.get(0);
+                        mount.isBaby = true;
+                        this.mountEntity(mount);
+                    }
+                }
+                else if (this.worldObj.rand.nextFloat() < 0.05) {
+                    final WanderingAnimal mount = new WanderingAnimal(this.worldObj);
+                    mount.setLocationAndAngles(this.depthCache, this.potionColorsBright, this.posZ, this.rotationYaw, 0.0f);
+                    mount.updatePath(null);
+                    mount.isBaby = true;
+                    this.worldObj.canEntityMove(mount);
+                    this.mountEntity(mount);
+                }
+            }
+        }
+        this.setCharging(this.random.nextFloat() < lightLevel * 0.1f);
+        this.wander();
+        this.tickAttackPhase();
+        if (this.inventory[4] == null) {
+            final Calendar calendar = this.worldObj.getCalendar();
+            // October 31st
+            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.random.nextFloat() < 0.25f) {
+                this.setInventorySlot(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.HALLOWEEN_RARE_BLOCK : Blocks.HALLOWEEN_BLOCK));
+                // A zero drop chance keeps the seasonal head item from dropping.
+                this.dropChances[4] = 0.0f;
+            }
+        }
+        this.getAttributeInstance(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(JndiStrings.stringTable[270], this.random.nextDouble() * 0.05000000074505806, 0));
+        final double rangeBonus = this.random.nextDouble() * 1.5 * this.worldObj.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+        // rangeBonus is at most 1.5 * light, so it can exceed 1.0 only when light is above 2/3. At
+        // light 1.0, about a third of spawns get it.
+        if (rangeBonus > 1.0) {
+            this.getAttributeInstance(AttributeSerializer.followRange).addModifier(new UuidEntry(JndiStrings.stringTable[271], rangeBonus, 2));
+        }
+        // Rare strong variant: its reinforcement chance rises by 0.5 to 0.75, its health gains a
+        // modifier of 1 to 4, and it starts charging.
+        if (this.random.nextFloat() < lightLevel * 0.05f) {
+            this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[272], this.random.nextDouble() * 0.25 + 0.5, 0));
+            this.getAttributeInstance(AttributeSerializer.maxHealth).addModifier(new UuidEntry(JndiStrings.stringTable[272], this.random.nextDouble() * 3.0 + 1.0, 2));
+            this.setCharging(true);
+        }
+        return result;
+    }
+    
+    private void setCharging(final boolean enabled) {
+        // Acting only on a change keeps fuseGoal from being added twice.
+        if (this.charging != enabled) {
+            this.charging = enabled;
+            if (enabled) {
+                this.goalSelector.addTask(1, this.fuseGoal);
+            }
+            else {
+                this.goalSelector.removeTask(this.fuseGoal);
+            }
+        }
+    }
+    
+    @Override
+    public void dropRandomLoot() {
+        switch (this.random.nextInt(3)) {
+            case 0: {
+                this.dropItem(DropTypes.SMALL_DROP, 1, 0.0f);
+                break;
+            }
+            case 1: {
+                this.dropItem(DropTypes.LARGE_DROP, 1, 0.0f);
+                break;
+            }
+            case 2: {
+                this.dropItem(DropTypes.RARE_DROP, 1, 0.0f);
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final int getExplosionRadius(final AbstractCombatEntity player) {
+        if (this.isPowered()) {
+            this.explosionRadius = (int)(this.explosionRadius * 2.5f);
+        }
+        return super.getExplosionRadius(player);
+    }
+    
+    @Override
+    public void readEntityFromNBT(final NBTTagCompound tag) {
+        super.readEntityFromNBT(tag);
+        if (tag.getBoolean(JndiStrings.stringTable[266])) {
+            this.powerUp(true);
+        }
+        if (tag.getBoolean(JndiStrings.stringTable[267])) {
+            this.setAngry(true);
+        }
+        // A stored -1 means not ignited, so that value must not reach ignite.
+        if (tag.hasKey(JndiStrings.stringTable[268], 99) && tag.getInteger(JndiStrings.stringTable[268]) >= 0) {
+            this.ignite(tag.getInteger(JndiStrings.stringTable[268]));
+        }
+        this.setCharging(tag.getBoolean(JndiStrings.stringTable[269]));
+    }
+    
+    private void setSmall2(final boolean small) {
+        this.resize(small ? (1.0f / 2.0f) : 1.0f);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public class FallingBlockEntity extends AbstractParticleEmitter {
+   public FallingBlockEntity(AbstractWorld world) {
+      super(world);
+   }
+
+   public FallingBlockEntity(AbstractWorld world, double x1, double y1, double z1) {
+      super(world, x1, y1, z1);
+   }
+
+   @Override
+   public final int getStackLimit() {
+      return 1;
+   }
+
+   /**
+    * Each of the 27 slots holds a single item.
+    */
+   @Override
+   public final int getInventorySize() {
+      return 27;
+   }
+
+   @Override
+   public final void emitParticles(Expression2 context) {
+      super.emitParticles(context);
+      // Adds one cluster-block projectile after the base emission.
+      this.emit(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
+   }
+
+   @Override
+   public final int getTickInterval() {
+      return 8;
+   }
+
+   @Override
+   public final Block2 getDroppedBlock() {
+      return Blocks.clusterBlock;
+   }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Set;
+
+public final class FileResourceSource implements ResourcePack {
+
+	private ZipResourcePack2 fallbackSource;
+	private DefaultHolder primarySource;
+	/**
+	 * This is static and every constructor overwrites it, so all instances report the name given
+	 * most recently.
+	 */
+	private static Set supportedDomains = null;
+	private FolderResourcePack2 secondarySource;
+	private ResourceSource tertiarySource;
+	private String displayName;
+
+	@Override
+	public final Set getNamespaces() {
+		return FileResourceSource.supportedDomains;
+	}
+
+	@Override
+	public final PanelListener getResource(final GsonConfigReader reader, final String name) {
+		return null;
+	}
+
+	@Override
+	public final BufferedImage getPackImage() {
+		return null;
+	}
+
+	@Override
+	public final boolean containsResource(final ResourceLocation location) {
+		// Sources are checked in the order primary, fallback, secondary.
+		return this.primarySource.containsResource(location) ? true
+				: (this.fallbackSource.containsResource(location) ? true
+						: this.secondarySource.containsResource(location));
+	}
+
+	@Override
+	public final InputStream openStream(final ResourceLocation location) {
+		// Sources are tried in the same order as in containsResource. Only the secondary source's
+		// IOException reaches the caller, rethrown unchecked.
+		try {
+			return this.primarySource.openStream(location);
+		} catch (final IOException e) {
+			try {
+				return this.fallbackSource.openStream(location);
+			} catch (final IOException e1) {
+				try {
+					return this.secondarySource.openStream(location);
+				} catch (final IOException e2) {
+					throw sneakyThrow(e2);
+				}
+			}
+		}
+	}
+
+	public FileResourceSource(final String name) {
+		this.displayName = name;
+		FileResourceSource.supportedDomains = ImmutableSet.of(name);
+
+		final File file = (File) GeneralUtils.getFieldValueOfType(DisplayWindow.getInstance(),
+				DisplayWindow.class, File.class, 2);
+
+		final FileMapLoader loader = new FileMapLoader(file, name);
+
+		this.primarySource = new DefaultHolder(loader.fileMap, name);
+		this.fallbackSource = new ZipResourcePack2(DisplayWindow.getInstance().gameDir);
+		this.secondarySource = new FolderResourcePack2(DisplayWindow.getInstance().gameDir);
+	}
+
+	@Override
+	public final String getName2() {
+		return this.displayName + StringTable.strings[923];
+	}
+
+	// Rethrows a checked exception without declaring it
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		// Erasure makes this cast a no-op, so any Throwable escapes. The return type exists only
+		// so callers can write throw.
+		throw (T) thrown;
+	}
+
+}

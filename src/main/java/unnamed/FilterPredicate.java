@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FilterPredicate implements EntitySelector
+{
+    @Override
+    public final boolean matches(final Entity entity) {
+        // Matches only living entities whose type is anything but NONE.
+        return entity instanceof LivingEntity && ((LivingEntity)entity).getEntityType() != EntityType.NONE;
+    }
+}

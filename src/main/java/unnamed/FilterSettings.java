@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public class FilterSettings implements PanelListener
+{
+	private VisibleSegmentProvider handler;
+	private ItemSource source;
+	private TextWrapper2 textWrapper;
+	private TagIndex tagIndex;
+	public boolean enabled;
+	public boolean visible;
+	public List items;
+	
+	public FilterSettings(final boolean enabled, final boolean visible, final List items)
+	{
+		this.enabled = enabled;
+		this.visible = visible;
+		// Stores the caller's list reference, so later changes to that list show here.
+		this.items = items;
+	}
+}

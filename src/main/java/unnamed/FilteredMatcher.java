@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FilteredMatcher implements EntitySelector {
+    private TrackingTask source;
+
+    public FilteredMatcher(TrackingTask task) {
+        this.source = task;
+    }
+
+    @Override
+    public final boolean matches(Entity entity) {
+        PathfindingCreature creature;
+        // Dead entities fail first, so the creature lookup is skipped for them.
+        return entity.isAlive() && (creature = TrackingTask.getCreature(this.source)).leftWingTip.canTarget(entity);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class FixedFourFeature extends Block2 {
+	public FixedFourFeature() {
+		super(Component2.defaultComponent);
+		this.interpolator = EventType.NONE;
+	}
+
+	/**
+	 * Always yields 4 whatever the random source, and the drop is always Items.dropItem.
+	 */
+	@Override
+	public final int getFixedValue(Random random) {
+		return 4;
+	}
+
+	@Override
+	public final Projectile getItemDropped(int metadata, Random random, int fortune) {
+		return Items.dropItem;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Entry fixed to the PRESET type by its only constructor.
+ */
+public final class FixedTypeEntry extends TypedEntry {
+   private EntryData data;
+
+   public FixedTypeEntry() {
+      super(EntryType.PRESET);
+   }
+}

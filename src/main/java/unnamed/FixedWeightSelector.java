@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class FixedWeightSelector extends FlatChunkGenerator
+{
+	private DispenserContainer item;
+
+	@Override
+    public final int getWeight(Random random)
+	{
+        return 1;
+    }
+
+	@Override
+    public final Projectile getItemDropped(int i, Random random, int j)
+	{
+        return Projectile.fromSource(ResolvedReferences.defaultBlock);
+    }
+
+	@Override
+    public final ColorCode getStateForMeta(int i)
+	{
+        return ColorCode.colorSlot34;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Random;
+
+public class FlatChunkGenerator extends Block3 {
+    public FlatChunkGenerator() {
+        super(Component2.plankComponent);
+        EventType none = EventType.NONE;
+        FlatChunkGenerator self = this;
+        this.interpolator = none;
+    }
+
+    @Override
+    public Projectile getItemDropped(int item, Random rand, int fortune) {
+        return Projectile.fromSource(Blocks.planks);
+    }
+}

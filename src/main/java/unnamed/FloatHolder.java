@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class FloatHolder implements AmountSource
+{
+    private float amount;
+    private ConnectionHolder3 bounds;
+    private ArrayStatistics tint;
+    private TypeAdapter2 scale;
+    private ByteArrayPacket2 shape;
+    
+    public FloatHolder(final float amount) {
+        this.amount = amount;
+    }
+    
+    @Override
+    public final float getAmount() {
+        return this.amount;
+    }
+    
+    @Override
+    public final EntryMode getShape() {
+        // Always NONE, whatever the amount.
+        return EntryMode.NONE;
+    }
+    
+    @Override
+    public final String toString() {
+        // Prefixes a table string to the raw float, e.g. 2.5f is appended as "2.5".
+        return new StringBuffer().append(Strings.table[3]).append(this.amount).toString();
+    }
+}

@@ -1,0 +1,238 @@
+package unnamed;
+
+import java.util.Random;
+
+public class FlowingFluidBlock extends BlockPlacer {
+
+   public static ValueConverter blockRegistry2 = new Tracker3(new BasePathStepper());
+
+   private NetworkPlayer ConnectionState2;
+   private PartRenderer renderer;
+   private Random random = new Random();
+   public ValueProvider sourceState;
+   public ValueProvider flowingState;
+   public ValueProvider fallingState;
+
+   @Override
+   public final ValueProvider getSubItem(int side, int meta) {
+      // The low three bits hold the facing; 0 and 1 are vertical, the rest horizontal. A set bit 8
+      // does not change the face chosen.
+      int facing = meta & 7;
+      if(side == facing) {
+         return facing != 1 && facing != 0?fallingState:flowingState;
+      } else if(facing != 1 && facing != 0) {
+         // With a horizontal facing, the other horizontal sides get frontLeg, while top and bottom
+         // (sides 0 and 1) get sourceState.
+         return side != 1 && side != 0?frontLeg:sourceState;
+      } else {
+         return sourceState;
+      }
+   }
+
+   public void updateFlow(World3 world, int x, int y, int z) {
+      BlockPosition pos = new BlockPosition(world, x, y, z);
+      ChestInventory inv = (ChestInventory)pos.getTileEntity();
+      if(inv != null) {
+         int slot;
+         // A negative index means no slot was found: an event is sent and the inventory stays as
+         // it is.
+         if((slot = inv.findEmptySlotIndex()) < 0) {
+            world.notifyBlockChanged(1001, x, y, z, 0);
+         } else {
+            ItemStack stack;
+            Transformer transformer;
+            if((transformer = this.resolveFlowType(stack = inv.slots[slot])) != Transformer.NONE) {
+               ItemStack result;
+               // A result with zero items is stored as null so the slot counts as empty.
+               if((result = transformer.transform(pos, stack)).count == 0) {
+                  result = null;
+               }
+
+               inv.setEntry(slot, result);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final boolean isOpaque() {
+      return true;
+   }
+
+   public static BlockPos2 getFlowDirection(int meta) {
+      // Masking with 7 drops the triggered flag, so a powered block still resolves its facing.
+      return BlockPos2.fromMeta(meta & 7);
+   }
+
+   @Override
+   public final int getWeakPower(World3 world, int x, int y, int z) {
+      return AttackMode.getPower((ChunkSource)world.getTileEntity(x, y, z));
+   }
+
+   public FlowingFluidBlock() {
+      super(Block.plankComponent);
+      this.leftWingTip = SaplingStage.PROGRESS;
+   }
+
+   @Override
+   public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
+      ChestInventory inv;
+      if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
+         // Only the first nine slots are dropped.
+         for(int slot = 0; slot < 9; ++slot) {
+            ItemStack stack;
+            if((stack = inv.slots[slot]) != null) {
+               // Offsets fall in 0.1 to 0.9, so drops spawn inside the block's cell.
+               float dx = this.random.nextFloat() * 0.8F + 0.1F;
+               float dy = this.random.nextFloat() * 0.8F + 0.1F;
+               float dz = this.random.nextFloat() * 0.8F + 0.1F;
+
+               while(stack.count > 0) {
+                  int amount;
+                  // Drops come in piles of 10 to 30. A draw larger than the remainder is clamped,
+                  // so a stack of 25 that draws 30 drops as one pile. The loop drains the stored
+                  // stack in place.
+                  if((amount = this.random.nextInt(21) + 10) > stack.count) {
+                     amount = stack.count;
+                  }
+
+                  stack.count -= amount;
+                  ItemEntity entity = new ItemEntity(world, (double)((float)x + dx), (double)((float)y + dy), (double)((float)z + dz), new ItemStack(stack.item, amount, stack.itemDamage));
+                  if(stack.hasTagCompound()) {
+                     // Each drop gets its own copy of the tag rather than sharing the source
+                     // stack's tag.
+                     entity.getItemStack().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
+                  }
+
+                  entity.motionX = (double)((float)this.random.nextGaussian() * 0.05F);
+                  // A small random spread plus an upward push of 0.2.
+                  entity.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
+                  entity.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);
+                  world.canEntityMove(entity);
+               }
+            }
+         }
+
+         world.notifyBlockChange(x, y, z, block);
+      }
+
+      super.onBlockHarvested(world, x, y, z, block, meta);
+   }
+
+   @Override
+   public final void randomDisplayTick(World3 world, int x, int y, int z, Random rand) {
+      // Flow runs only when the world is not remote.
+      if(!world.isRemote) {
+         this.updateFlow(world, x, y, z);
+      }
+
+   }
+
+   @Override
+   public void register(KeyedLookup lookup) {
+      this.frontLeg = lookup.resolve(Strings.entries[973]);
+      this.sourceState = lookup.resolve(Strings.entries[974]);
+      // The falling and flowing keys are prefixed with this block's description id.
+      this.fallingState = lookup.resolve(this.getDescriptionId() + Strings.entries[975]);
+      this.flowingState = lookup.resolve(this.getDescriptionId() + Strings.entries[976]);
+   }
+
+   @Override
+   public final void onPlace(World3 world, int x, int y, int z) {
+      super.onPlace(world, x, y, z);
+      if(!world.isRemote) {
+         Block2 north = world.getBlockStateAt(x, y, z - 1);
+         Block2 south = world.getBlockStateAt(x, y, z + 1);
+         Block2 west = world.getBlockStateAt(x - 1, y, z);
+         Block2 east = world.getBlockStateAt(x + 1, y, z);
+         // Later checks win, so an east/west pair overrides north/south. A pair with both sides
+         // set leaves the earlier value in place.
+         int facing = 3;
+         if(north.duration && !south.duration) {
+            facing = 3;
+         }
+
+         if(south.duration && !north.duration) {
+            facing = 2;
+         }
+
+         if(west.duration && !east.duration) {
+            facing = 5;
+         }
+
+         if(east.duration && !west.duration) {
+            facing = 4;
+         }
+
+         world.setBlockWithFlags(x, y, z, facing, 2);
+      }
+
+   }
+
+   @Override
+   public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+      if(world.isRemote) {
+         // Returns true on both sides; the GUI opens only when not remote and an inventory exists.
+         return true;
+      } else {
+         ChestInventory inv;
+         if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
+            player.displayGUI(inv);
+         }
+
+         return true;
+      }
+   }
+
+   public Transformer resolveFlowType(ItemStack stack) {
+      return (Transformer)blockRegistry2.convert(stack.item);
+   }
+
+   @Override
+   public final int getFlammability(World3 world) {
+      return 4;
+   }
+
+   @Override
+   public final void addCollisionBoxesToList(World3 world, int x, int y, int z, Entity2 entity, ItemStack stack) {
+      world.setBlockWithFlags(x, y, z, IconRegistry.getWireConnection(x, y, z, entity), 2);
+      if(stack.hasDisplayName()) {
+         ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
+         inv.customName = stack.getDisplayName();
+      }
+
+   }
+
+   @Override
+   public WorldTileEntity resolve(int subId) {
+      return new ChestInventory();
+   }
+
+   // Point 0.7 blocks from the given position along the facing stored in the low three bits.
+   public static Point3D getFlowVelocity(LevelInfo level) {
+      BlockPos2 direction = getFlowDirection(level.getSizeX());
+      double x = level.getZ() + 0.7D * (double)direction.offsetX;
+      double y = level.getY() + 0.7D * (double)direction.offsetY;
+      double z = level.getX() + 0.7D * (double)direction.offsetZ;
+      return new Point3DValue(x, y, z);
+   }
+
+   @Override
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
+      // Counts power reaching this block or the one above it.
+      boolean powered = world.hasAdjacentLight(x, y, z) || world.hasAdjacentLight(x, y + 1, z);
+      int meta = world.getBlockMetadata(x, y, z);
+      // Bit 8 of the metadata marks the triggered state.
+      boolean triggered = (meta & 8) != 0;
+      // Acts only on edges. Setting the flag keeps the facing, and clearing with -9 keeps it too:
+      // 11 & -9 = 3.
+      if(powered && !triggered) {
+         world.setBlockWithFlags(x, y, z, this, 4);
+         world.setBlockWithFlags(x, y, z, meta | 8, 4);
+      } else if(!powered && triggered) {
+         world.setBlockWithFlags(x, y, z, meta & -9, 4);
+      }
+
+   }
+}

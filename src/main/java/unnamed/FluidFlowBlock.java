@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.util.List;
+
+public class FluidFlowBlock extends Projectile {
+
+	public FluidFlowBlock(Block2 block) {
+		this.block = block;
+	}
+
+	private CaveCarver2 renderState;
+
+	private TypedItemEntry worldAccess;
+
+	@Override
+	public final EventType getParent2() {
+		return block.interpolator;
+	}
+
+	@Override
+	public final Projectile setName(String text) {
+		super.setName(text);
+		return this;
+	}
+
+	public final FluidFlowBlock setText(String text) {
+		super.setName(text);
+		return this;
+	}
+
+	@Override
+	public String displayName(ItemStack item) {
+		return block.getUnlocalizedName();
+	}
+
+	@Override
+	public boolean checkSweep(ItemStack item, AbstractCombatEntity wielder, AbstractWorld world, int x, int y, int z, int face, float clickX, float clickY, float clickZ) {
+		Block2 state;
+		// an empty water source is replaced in place; other non-replaceable blocks shift the target by the clicked face
+		if ((state = world.getBlockStateAt(x, y, z)) == Blocks.waterSource && (world.getBlockMetadata(x, y, z) & 7) <= 0)
+			face = 1;
+		else if (state != Blocks.airBlock && state != Blocks.flowingWater && state != Blocks.flowingLava)
+			switch (face) {
+			case 0:
+				y--;
+				break;
+			case 1:
+				y++;
+				break;
+			case 2:
+				z--;
+				break;
+			case 3:
+				z++;
+				break;
+			case 4:
+				x--;
+				break;
+			case 5:
+				x++;
+			}
+
+		if (item.count == 0)
+			return false;
+		if (!wielder.canMountEntity(item))
+			return false;
+		// At the top layer (y 255) a solid block is refused; a non-solid block may still be placed
+		// there.
+		if (y == 255 && (state = block).material.isSolid())
+			return false;
+		if (world.canBlockBePlaced(block, x, y, z, false, face, wielder, item)) {
+			int meta = getCount(item.itemDamage);
+			meta = block.getExpDrop(world, x, y, z, face, clickY, meta);
+			boolean placed = world.updateLight(x, y, z, block, meta, 3);
+			if (placed) {
+				// Placement callbacks run only if the cell now holds this block, because the
+				// update may have left something else there.
+				if (world.getBlockStateAt(x, y, z) == this.block) {
+					block.onPlacedBy(world, x, y, z, wielder, item);
+					block.onFlowUpdate(world, x, y, z, meta);
+				}
+
+				// Volume is pulled halfway towards one and pitch is scaled down, so posX 1.0 and
+				// posY 1.0 give volume 1.0 and pitch 0.8.
+				world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, block.sound.getLabel(), (block.sound.posX + 1.0F) / 2.0F, block.sound.posY * 0.8F);
+				item.count--;
+			}
+			// Returns true once placement is allowed, even when the update failed and no item was
+			// used up.
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final int getOne() {
+		return block.getItemName() == null ? 0 : 1;
+	}
+
+	private ValueProvider cachedItemStack;
+
+	@Override
+	public final void applyUpdate(KeyedLookup lookup) {
+		String name;
+		if ((name = block.getItemName()) != null)
+			cachedItemStack = lookup.get(name);
+	}
+
+	@Override
+	public ValueProvider getParentAt(int meta) {
+		// Falls back to the block's own sub item when applyUpdate found no entry or has not run.
+		return cachedItemStack != null ? cachedItemStack : block.getSubItem(1, 0);
+	}
+
+	@Override
+	public final String getUnlocalizedName() {
+		return block.getUnlocalizedName();
+	}
+
+	@Override
+	public final void addDrops(Projectile item, EventType p, List list) {
+		block.addDrops(item, list);
+	}
+
+	public boolean canFlowInto(AbstractWorld world, int x, int y, int z, int face, AbstractCombatEntity wielder, ItemStack item) {
+		Block2 state;
+		// Unlike checkSweep, any water source is replaced in place, whatever its metadata.
+		if ((state = world.getBlockStateAt(x, y, z)) == Blocks.waterSource)
+			face = 1;
+		else if (state != Blocks.airBlock && state != Blocks.flowingWater && state != Blocks.flowingLava)
+			switch (face) {
+			case 0:
+				y--;
+				break;
+			case 1:
+				y++;
+				break;
+			case 2:
+				z--;
+				break;
+			case 3:
+				z++;
+				break;
+			case 4:
+				x--;
+				break;
+			case 5:
+				x++;
+			}
+
+		return world.canBlockBePlaced(block, x, y, z, false, face, null, item);
+	}
+
+	public Block2 block;
+
+	private GlTextureImage blockProperties;
+
+}

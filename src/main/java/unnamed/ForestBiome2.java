@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class ForestBiome2 extends Biome {
+   private DecoratorFeature decoratorFeature;
+   private static GiantTreeFeature giantTreeFeature = new GiantTreeFeature(false);
+   private InterpolatingView interpolatingView;
+
+   @Override
+   public final AbstractCrop pickRandomDecorator(Random random) {
+      // nextInt(5) returns 1 to 4 four times in five, which picks giantTreeFeature. Otherwise
+      // blockColorIndex is returned.
+      return random.nextInt(5) > 0 ? giantTreeFeature : this.blockColorIndex;
+   }
+
+   @Override
+   public final void decorate(AbstractWorld world, Random random, int blockX, int blockZ) {
+      // The generator is static and shared, so its count is set before every use.
+      ForestBiome2.decorationGenerator.count = 2;
+
+      for(int i = 0; i < 7; ++i) {
+         // x and z fall from blockX + 8 to blockX + 23, and likewise for z.
+         int x = blockX + random.nextInt(16) + 8;
+         int z = blockZ + random.nextInt(16) + 8;
+         // y ranges from 0 to 31 above the height value.
+         int y = random.nextInt(world.getHeightValue(x, z) + 32);
+         ForestBiome2.decorationGenerator.generate(world, random, x, y, z);
+      }
+
+      // The base decoration runs after these seven placements.
+      super.decorate(world, random, blockX, blockZ);
+   }
+
+   public ForestBiome2(int id) {
+      super(id);
+      this.cellMap.add(new ClassRef2(PetAnimal.class, 1, 2, 6));
+      this.properties.minHeight = 1;
+      this.properties.maxHeight = 4;
+      this.properties.heightVariation = 20;
+   }
+
+   @Override
+   public final Biome createHillsVariant() {
+      NoiseFeatureGenerator hills;
+      (hills = new NoiseFeatureGenerator(this.rainfall + 128, this)).temperature = (this.temperature + 1.0F) * 0.5F;
+      hills.humidity = this.humidity * 0.5F + 0.3F;
+      hills.scale = this.scale * 0.5F + 1.2F;
+      return hills;
+   }
+}

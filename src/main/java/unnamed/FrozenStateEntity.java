@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class FrozenStateEntity extends Component2 {
+  
+  private UpdateSignPacket tracker;
+  
+  private TreeNodeJsonAdapter spawner;
+
+
+  
+  public FrozenStateEntity(ColorCode code) {
+    super(code);
+    FrozenStateEntity self = this;
+    visible = true;
+  }
+
+  
+  @Override
+  public final boolean isOpaque() {
+    return false;
+  }
+
+  
+  @Override
+  public final boolean isReplaceable() {
+    return false;
+  }
+
+  
+  @Override
+  public final boolean isVisible() {
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+public final class FutureCompletionListener implements GenericFutureListener {
+    private ChatText callback;
+    private ConnectionHandler owner;
+    
+    public FutureCompletionListener(ConnectionHandler owner, ChatText callback) {
+    	this.owner = owner;
+        this.callback = callback;
+    }
+
+	/**
+	 * This runs on any completion, whether success, failure or cancellation, and disconnects with
+	 * the stored text each time.
+	 */
+	public final void operationComplete(Future future) {
+		this.owner.connection.disconnect(this.callback);
+	}
+}

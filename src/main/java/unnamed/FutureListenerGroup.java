@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.netty.util.concurrent.GenericFutureListener;
+
+public final class FutureListenerGroup {
+	/**
+	 * When no listeners are given, the varargs array is empty, not null.
+	 */
+	public FutureListenerGroup(Packet5 packet, GenericFutureListener... agenericfuturelistener) {
+		this.owner = packet;
+		this.listeners = agenericfuturelistener;
+	}
+
+	public GenericFutureListener[] listeners;
+	public Packet5 owner;
+}

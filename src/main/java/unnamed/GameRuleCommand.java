@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.List;
+
+public final class GameRuleCommand extends AbstractArgumentParser {
+
+    @Override
+    public final String getUsage() {
+        return JsonKeys.stringTable[913];
+    }
+
+    @Override
+    public final String getName4() {
+        return JsonKeys.stringTable[914];
+    }
+
+    @Override
+    public final void execute(ICommandSender sender, String[] args) {
+        // Two arguments set a rule, one reads it and none lists all rule names. Any other count
+        // throws with the usage key.
+        if (args.length == 2) {
+            String name = args[0];
+            String value = args[1];
+            SettingsStore rules;
+            if ((rules = getGameRules()).hasSetting(name)) {
+                rules.setValue(name, value);
+                sendTranslated(sender, this, JsonKeys.stringTable[915], new Object[0]);
+            } else {
+                sendTranslated(sender, this, JsonKeys.stringTable[916], new Object[] {name});
+            }
+        } else if (args.length == 1) {
+            String name = args[0];
+            SettingsStore rules;
+            if ((rules = getGameRules()).hasSetting(name)) {
+                SettingValue setting;
+                String value;
+                // A name can pass hasSetting yet have no entry in settings. The reply then falls
+                // back to a fixed string.
+                if ((setting = (SettingValue) rules.settings.get(name)) != null) {
+                    value = setting.stringValue;
+                } else {
+                    value = Strings.stringTable[3];
+                }
+                sender.sendMessage(new NamedNode2(name).addNamed(Strings.stringTable[651]).addNamed(value));
+            } else {
+                sendTranslated(sender, this, JsonKeys.stringTable[916], new Object[] {name});
+            }
+        } else if (args.length == 0) {
+            SettingsStore rules = getGameRules();
+            sender.sendMessage(new NamedNode2(joinWithCommas((Object[]) rules.getKeys())));
+        } else {
+            throw new FormattedMessageException3(JsonKeys.stringTable[914]);
+        }
+    }
+
+    @Override
+    public final List tabComplete(String[] args) {
+        if (args.length == 1) {
+            return filterByPrefix(args, getGameRules().getKeys());
+        } else if (args.length == 2) {
+            return filterByPrefix(args, JndiStrings.stringTable[355], JndiStrings.stringTable[356]);
+        }
+        // Other argument counts get null, so no suggestions are offered.
+        return null;
+    }
+
+    private static SettingsStore getGameRules() {
+        EntityPlayerMP world;
+        // Rules are always read from and written to world 0.
+        return (world = MinecraftServer.getServer().getWorld(0)).settings.getRules();
+    }
+
+    @Override
+    public final int getSortOrder() {
+        return 2;
+    }
+}

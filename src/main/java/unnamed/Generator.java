@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Generator {
+    /**
+     * The boolean result reports whether applying the amount succeeded.
+     */
+    boolean tryApply(final OverlayWidget widget, final Expression2 expression, final float amount);
+
+    AbstractWorld getSource();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class GlowingBlock extends ContainerWrapper
+{
+    private Component2 mapColor;
+    private RandomMaskLayer sound3;
+    private MaterialSettings material7;
+    private CreatureModel2 harvest;
+
+    public GlowingBlock(ColorCode color)
+    {
+        super(color);
+        this.eventType = EventType.PROGRESS;
+    }
+
+    @Override
+    public final boolean isOpaque()
+    {
+        // Reported as opaque even though it emits light.
+        return true;
+    }
+
+    @Override
+    public final int getLightValue(BlockAccess world, int x, int y, int z, int side)
+    {
+        // Emits full light level 15 on every side, whatever the position.
+        return 15;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class GradientColorRenderer extends BaseRenderer {
+   private static ResourceLocation startColor;
+   private static ResourceLocation endColor = new ResourceLocation(StringTable4.constants[900]);
+   private ColorPickerWidget picker;
+   private FixedSlotBlock colorMap;
+
+   static {
+      startColor = new ResourceLocation(StringTable4.constants[901]);
+   }
+
+   /**
+    * Returns 1 to render an extra pass only for pass 0 on a visible entity, and -1 otherwise.
+    */
+   @Override
+   public final int getRenderPass(LivingEntity entity, int pass, float partialTicks) {
+      ColorTable target = (ColorTable)entity;
+      if (pass == 0 && !target.isHidden()) {
+         this.bindTexture(endColor);
+         if (target.isSpecial() && StringTable4.constants[899].equals(target.getTypeName())) {
+            // Blend between two consecutive colors of the cycle
+            int cycle = target.colorTicks / 25 + target.colorOffset;
+            int from = cycle % ColorTable.colors.length;
+            // Wraps so that the last color blends back into the first.
+            int to = (cycle + 1) % ColorTable.colors.length;
+            float blend = ((float)(target.colorTicks % 25) + partialTicks) / 25.0F;
+            GL11.glColor3f(ColorTable.colors[from][0] * (1.0F - blend) + ColorTable.colors[to][0] * blend, ColorTable.colors[from][1] * (1.0F - blend) + ColorTable.colors[to][1] * blend, ColorTable.colors[from][2] * (1.0F - blend) + ColorTable.colors[to][2] * blend);
+         } else {
+            // The index must lie within ColorTable.colors.
+            int colorIndex = target.getColorIndex();
+            GL11.glColor3f(ColorTable.colors[colorIndex][0], ColorTable.colors[colorIndex][1], ColorTable.colors[colorIndex][2]);
+         }
+
+         return 1;
+      } else {
+         return -1;
+      }
+   }
+
+   public GradientColorRenderer(ModelBase mainModel, ModelBase passModel, float shadowSize) {
+      super(mainModel, shadowSize);
+      this.model = passModel;
+   }
+
+   @Override
+   public final ResourceLocation getTextColor(Entity entity) {
+      // Returns the same texture whatever the entity.
+      return startColor;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class GuardedFollowEntity extends NearestTargetTask {
+   private OwnableMob ownable;
+
+   public GuardedFollowEntity(OwnableMob ownable, Class c, int i, boolean checkSight) {
+      super(ownable, c, i, checkSight);
+      this.ownable = ownable;
+   }
+
+   @Override
+   public final boolean canStart() {
+      // A sitting mob never starts targeting. Otherwise the parent's checks decide.
+      if (this.ownable.isSitting()) {
+         return false;
+      } else {
+         return super.canStart();
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class GuardedTask implements ListenerHandle
+{
+    private boolean running;
+    private MineshaftCorridor guard;
+    public ListenerHandle delegate;
+    private MotionEntity lock;
+    private HandlerRef owner;
+
+    /**
+     * The running flag makes stop and start idempotent, so repeated calls do nothing.
+     */
+    @Override
+    public final void stop() {
+        if(running) {
+            running = false;
+            Tessellator.INSTANCE = HandlerRef.getBuffer(owner);
+            delegate.stop();
+        }
+    }
+
+    /**
+     * delegate starts as null and must be assigned before the first start.
+     */
+    public GuardedTask(HandlerRef context) {
+        this.owner = context;
+        delegate = null;
+        running = false;
+    }
+
+    @Override
+    public final void start() {
+        if(!running) {
+            running = true;
+            delegate.start();
+            // Tessellator.INSTANCE is swapped after the delegate starts, and stop swaps it back
+            // before the delegate stops.
+            Tessellator.INSTANCE = HandlerRef.getSavedBinding(owner);
+        }
+    }
+}

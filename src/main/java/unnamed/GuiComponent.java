@@ -1,0 +1,58 @@
+package unnamed;
+
+public abstract class GuiComponent {
+   public float scale;
+   private ComponentHandler handler;
+   public Setting setting;
+   private WorldPointTag tag;
+   public int paddingTop;
+   public int x;
+   public int y;
+   public int width;
+   public int height;
+
+   public final boolean isHovered(int mouseX, int mouseY) {
+      // Bounds are strict and scaled, and the vertical range is shifted by paddingTop. Always
+      // false unless an EditorScreen is open.
+      if(mouseX > this.x * this.scale && mouseX < (this.x + this.width) * this.scale && mouseY > (this.y + this.paddingTop) * this.scale && mouseY < (this.y + this.height + this.paddingTop) * this.scale && DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
+         return true;
+      }
+      return false;
+   }
+
+   public abstract void mouseClicked(int mouseX, int mouseY, int button);
+
+   public abstract void drawScreen(int mouseX, int mouseY, float partialTicks);
+
+   public boolean isEnabledFor(Setting setting) {
+      // Settings without a group skip the layer check.
+      if(setting.group != null) {
+         // Under this layer name, only PRIMARY settings give false.
+         if(ClientContext.getContext().activeLayer.settings.name.equals(DefaultStrings.stringTable[108]) && !setting.group.equals(SettingType.PRIMARY)) {
+            return true;
+         }
+         // Under this layer name, PRIMARY and SECONDARY settings give false.
+         if(ClientContext.getContext().activeLayer.settings.name.equals(DefaultStrings.stringTable[109]) && !setting.group.equals(SettingType.PRIMARY) && !setting.group.equals(SettingType.SECONDARY)) {
+            return true;
+         }
+      }
+      // A null condition never makes this true.
+      if(setting.condition != null && !setting.condition.getAsBoolean()) {
+         return true;
+      }
+      return false;
+   }
+
+   public void setBounds(int x, int y, int width, int height) {
+      this.x = x;
+      this.y = y;
+      this.width = width;
+      this.height = height;
+   }
+
+   public GuiComponent(float scale) {
+      this.paddingTop = 0;
+      this.scale = scale;
+   }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class HandlerConfig
+  extends ClassHandle
+{
+  private DualLayerBlend source;
+  
+  public HandlerConfig(LevelThreshold handler)
+  {
+    super(StringTable3.literals[549]);
+    setHandler(handler);
+  }
+  
+  /**
+   * A null handler is logged with a stack trace and ignored, so the previous handler stays.
+   */
+  public final void setHandler(LevelThreshold handler)
+  {
+    if (handler == null)
+    {
+      Logger3.logError(StringTable5.strings[877], new Throwable());
+      
+      return;
+    }
+    this.handler = handler;
+  }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.Random;
+
+import org.lwjgl.opengl.GL11;
+
+public final class HeldItemRenderer5 extends BaseRenderer
+{
+    private HumanoidModel3 model;
+    private BlobGenerator bufferState;
+    private static ResourceLocation itemTexture = new ResourceLocation(StringTable.strings[497]);
+    private TextureHolder lightTexture;
+    private static ResourceLocation shadowTexture = new ResourceLocation(StringTable.strings[498]);
+    private Random random = new Random();
+
+    public HeldItemRenderer5()
+    {
+        super(new HumanoidModel3(), 0.5F);
+        model = (HumanoidModel3)RenderConfig;
+        this.mainModel = model;
+    }
+
+    @Override
+    public final ResourceLocation getEntityTexture(Entity iii)
+    {
+        return shadowTexture;
+    }
+
+    private void renderItemAt(MobEntity i, double d, double d1, double d2, float f, 
+            float f1)
+    {
+        Block3 iii = i.getHeldItem();
+        // The model draws the held item only when it is not NONE.
+        model.enabled = iii.maxY != BlockMaterial.NONE;
+        model.owner = i.getOffset();
+        // jitter the render position while the flag is set
+        if (i.getOffset())
+        {
+            // The Gaussian jitter has standard deviation 0.02 and moves only x and z; y is
+            // unchanged.
+            d += random.nextGaussian() * 0.02D;
+            d2 += random.nextGaussian() * 0.02D;
+        }
+        super.doRender(i, d, d1, d2, f, f1);
+    }
+
+    @Override
+    public final void doRender(LivingEntity il, double d, double d1, double d2, float f, 
+            float f1)
+    {
+        renderItemAt((MobEntity)il, d, d1, d2, f, f1);
+    }
+
+    @Override
+    public final void doRender(Entity iii, double d, double d1, double d2, float f, float f1)
+    {
+        renderItemAt((MobEntity)iii, d, d1, d2, f, f1);
+    }
+
+    @Override
+    public final void postRender(LivingEntity il, float f)
+    {
+        MobEntity i1 = (MobEntity)il;
+        float f1 = f;
+        MobEntity i = i1;
+        HeldItemRenderer5 ii = this;
+        super.postRender(i, f1);
+        Block3 iii;
+        if ((iii = i.getHeldItem()).maxY != BlockMaterial.NONE)
+        {
+            GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);
+            // Rescale-normal stays on only between this push and pop, and is turned off again
+            // afterwards.
+            GL11.glPushMatrix();
+            GL11.glTranslatef(0.0F, 0.6875F, -0.75F);
+            GL11.glRotatef(20F, 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef(45F, 0.0F, 1.0F, 0.0F);
+            // The negative X and Y scale flips the held block. Rescaling normals keeps lighting
+            // correct under the 0.5 scale.
+            GL11.glScalef(-0.5F, -0.5F, 0.5F);
+            int i2 = i.getBrightness(f1);
+            // The packed brightness splits into low and high 16 bits. For example, 0x00F000F0
+            // gives 240 and 240.
+            int i3 = i2 % 0x10000;
+            int i4 = i2 / 0x10000;
+            GLState.setLightmapCoords(GLState.lightmapSlot, (float)i3, (float)i4);
+            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            ii.bindTexture(ResourceRegistry.itemTexture);
+            ii.blockRenderer.render(i.getHeldItem(), i.getY(), 1.0F);
+            GL11.glPopMatrix();
+            GL11.glDisable(32826 /* GL_RESCALE_NORMAL_EXT */);
+        }
+    }
+
+    @Override
+    public final void doRender(CreatureEntity2 ii, double d, double d1, double d2, float f, float f1)
+    {
+        renderItemAt((MobEntity)ii, d, d1, d2, f, f1);
+    }
+
+    @Override
+    public final int preRenderPass(LivingEntity le, int pass, float partialTicks)
+    {
+        Entity mob = (MobEntity)le;
+        int p = pass;
+        Entity entity = mob;
+        // Only pass 0 draws this overlay. Every other pass returns -1.
+        if (p != 0)
+            return -1;
+        this.bindTexture(itemTexture);
+        GL11.glEnable(3042 /* GL_BLEND */);
+        GL11.glDisable(3008 /* GL_ALPHA_TEST */);
+        // ONE, ONE makes the texture add its colour onto what is already drawn.
+        GL11.glBlendFunc(1, 1);
+        GL11.glDisable(2896 /* GL_LIGHTING */);
+        MobEntity living = (MobEntity)entity;
+        // Depth writes are turned off while isSneaking(5) holds.
+        GL11.glDepthMask(!entity.isSneaking(5));
+        // A fixed lightmap coordinate is used here, not the entity's own brightness.
+        GLState.setLightmapCoords(GLState.lightmapSlot, 61680F, 0.0F);
+        GL11.glEnable(2896);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        if (Config.isEnabled())
+            GameEngine.endFrame();
+        return 1;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class HeldItemRenderer6 extends BaseRenderer
+{
+    private static ResourceLocation texture4 = new ResourceLocation(ConstantsTable.constantStrings[138]);
+    private HumanoidModel4 model6;
+
+    public HeldItemRenderer6()
+    {
+        super(new HumanoidModel4(), 0.5F);
+        // Reads RenderConfig back as a HumanoidModel4 after the base constructor has run;
+        // bipedModel shares this same instance.
+        model6 = (HumanoidModel4)RenderConfig;
+        bipedModel = model6;
+    }
+
+    @Override
+    public final void postRender(AggressiveEntity entity, float f) {
+        EntityMonster entitymonster = (EntityMonster)entity;
+        float f1 = f;
+        EntityMonster entitymonster1 = entitymonster;
+        HeldItemRenderer6 renderer = this;
+
+        // Base rendering runs first, then a flowing-water stack is drawn in the head's transform.
+        super.postRender(entitymonster1, f1);
+        ItemStack itemstack = new ItemStack(Blocks.flowingWater, 1);
+        ItemStack itemstack1 = itemstack;
+        ItemStack itemstack2 = itemstack;
+
+        if (itemstack.item instanceof FluidFlowBlock) {
+            // Push and pop keep the head transform and the block adjustments from reaching later
+            // rendering.
+            GL11.glPushMatrix();
+            // A scale of 0.0625F is one sixteenth.
+            renderer.model6.head.postRender(0.0625F);
+    
+            ItemStack itemstack3 = itemstack1;
+
+            Block component = Block.getBlockFromItem(itemstack1.item);
+
+            if (ItemUtil.isRenderable(component.getRenderType()))
+            {
+                float f2 = 0.625F;
+                GL11.glTranslatef(0.0F, -0.34375F, 0.0F);
+                GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
+                // All three axes shrink to 0.625, and the negative Y factor also flips the
+                // vertical axis.
+                GL11.glScalef(f2, -f2, f2);
+            }
+
+            renderer.itemRender.helper.renderItem(entitymonster1, itemstack1, 0);
+
+            GL11.glPopMatrix();
+        }
+    }
+
+    @Override
+    public final ResourceLocation getEntityTexture(Entity entity1)
+    {
+        return texture4;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class HelpCommand extends BaseCommand {
+   @Override
+   public final String getUsage() {
+      return CommandStrings.entries[1013];
+   }
+
+   // Lists the commands available to the sender, seven per page.
+   @Override
+   public final void execute(CommandSender var1, String[] var2) {
+      List var5;
+      Collections.sort(var5 = GameServer.getInstance()
+         .commandManager
+         .getPossibleCommands(var1));
+      List var3 = var5;
+      // Zero-based index of the last page. For example, 15 commands give (15 - 1) / 7 = 2, which
+      // is three pages. An empty list gives 0.
+      int var6 = (var5.size() - 1) / 7;
+      int var7;
+      try {
+         // The page argument is 1-based and limited to 1..pages. It is converted to a zero-based
+         // index.
+         var7 = var2.length == 0 ? 0 : parseIntBounded(var1, var2[0], 1, var6 + 1) - 1;
+      } catch (NumberInvalidException var10) {
+         Map var12 = GameServer.getInstance()
+            .commandManager
+            .getCommands();
+         Command var11;
+         // A failed page argument that names a command shows that command's usage. Text that is
+         // not a number reports an unknown command. Only a number outside the range rethrows the
+         // original error.
+         if ((var11 = (Command)var12.get(var2[0])) != null) {
+            throw new WrongUsageException(var11.getUsage());
+         }
+
+         if (MathUtil.parseIntWithDefault(var2[0], -1) == -1) {
+            throw new CommandNotFoundException();
+         }
+
+         throw var10;
+      }
+
+      // Stops the last page at the end of the list. For example, page 3 of 15 commands shows only
+      // index 14.
+      int var4 = Math.min((var7 + 1) * 7, var3.size());
+      TranslatedText var13;
+      (var13 = new TranslatedText(CommandStrings.entries[1014], var7 + 1, var6 + 1))
+         .getStyle()
+         .setColor(TextColor.DARK_GREEN);
+      var1.sendMessage(var13);
+
+      for (int var9 = var7 * 7; var9 < var4; var9++) {
+         Command var14 = (Command)var3.get(var9);
+         TranslatedText var15;
+         (var15 = new TranslatedText(var14.getUsage()))
+            .getStyle()
+            .setClickEvent(
+               new ClickEvent(
+                  ClickAction.SUGGEST_COMMAND,
+                  SharedStrings.entries[92] + var14.getName() + SharedStrings.entries[113]
+               )
+            );
+         var1.sendMessage(var15);
+      }
+
+      // The extra hint is sent only on the first page and only to players.
+      if (var7 == 0 && var1 instanceof PlayerEntity) {
+         TranslatedText var16;
+         (var16 = new TranslatedText(CommandStrings.entries[1015])).getStyle()
+            .setColor(TextColor.GREEN);
+         var1.sendMessage(var16);
+      }
+   }
+
+   @Override
+   public final int getPermissionLevel() {
+      return 0;
+   }
+
+   @Override
+   public final String getName() {
+      return NameStrings.entries[872];
+   }
+
+   @Override
+   public final List getAliases() {
+      return Arrays.asList(SharedStrings.entries[967]);
+   }
+}

@@ -1,0 +1,223 @@
+package unnamed;
+
+public class HostileMobEntity extends AbstractBlock {
+    public int angerTimer3;
+    private int searchCooldown;
+    public int attackTimer;
+    private BoatEntity navigation;
+    private TokenReader cachedTarget;
+    public RegionTally currentPath;
+
+   public HostileMobEntity(World3 worldIn) {
+      super(worldIn);
+      this.setSize(1.4F, 2.9F);
+      super.navigator.canSwim = true;
+      super.tasks.addTask(1, new EntityAIChaseTarget(this, 1.0D, true));
+      super.tasks.addTask(2, new StepController(this, 0.9D, 32F));
+      super.tasks.addTask(3, new PathWalker(this, 0.6D, true));
+      super.tasks.addTask(4, new MoveTask(this, 1.0D));
+      super.tasks.addTask(5, new SpawnTask(this));
+      super.tasks.addTask(6, new EntityAiWanderToRandomSpot(this, 0.6D));
+      super.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
+      super.tasks.addTask(8, new SparkParticle(this));
+      super.targetTasks.addTask(1, new PathNavigateGoal(this));
+      super.targetTasks.addTask(2, new NodeExpander(this, false));
+      super.targetTasks.addTask(3, new FindNearestTargetTask(this, CreatureEntity2.class, 0, false, true, Hoverable.TARGET_SELECTOR));
+   }
+
+   @Override
+   public final boolean entityAttacked(Entity target) {
+      this.attackTimer = 10;
+      // State 4 makes handleStatusUpdate on the receiving side set the same 10-tick timer and play
+      // the same sound.
+      super.world.setEntityState(this, (byte)4);
+      // Damage is 7 plus 0..14, so 7 to 21 inclusive.
+      boolean var2 = target.attackEntityFrom(DamageSource.mobAttack(this), 7 + super.random.nextInt(15));
+
+      if(var2) {
+         // The upward push is applied only when the hit landed.
+         target.motionY += 0.4000000059604645D;
+      }
+
+      super.playSound(EntityStrings.stringTable[270], 1.0F, 1.0F);
+      return var2;
+   }
+
+   @Override
+   public final boolean isAIEnabled3() {
+      return true;
+   }
+
+   @Override
+   public final String getUnlocalizedName() {
+      return EntityStrings.stringTable[271];
+   }
+
+   @Override
+   public final String getIconName() {
+      return EntityStrings.stringTable[272];
+   }
+
+   @Override
+   public final void handleStatusUpdate(byte id) {
+      if(id == 4) {
+         this.attackTimer = 10;
+         super.playSound(EntityStrings.stringTable[270], 1.0F, 1.0F);
+      } else if(id == 11) {
+         // Id 11 is sent by setAngerTimer.
+         this.angerTimer3 = 400;
+      } else {
+         super.handleStatusUpdate(id);
+      }
+   }
+
+   @Override
+   public final boolean canTargetClass(Class targetClass) {
+      // While angry, any class assignable to AbstractCombatEntity is refused; otherwise the parent
+      // decides.
+      return this.isAngry() && AbstractCombatEntity.class.isAssignableFrom(targetClass)?false:super.canTargetClass(targetClass);
+   }
+
+   @Override
+   public final int getExperiencePoints(int defaultString) {
+      return defaultString;
+   }
+
+   @Override
+   public final void entityInit() {
+      super.entityInit();
+      // Slot 16 must be registered before setAngry or isAngry read it; it starts at 0, meaning not
+      // angry.
+      super.dataWatcher.addObject(16, Byte.valueOf((byte)0));
+   }
+
+   public final void setAngry(boolean isAngry) {
+      byte dataWatcher2 = super.dataWatcher.getWatchedByte(16);
+      if(isAngry) {
+         super.dataWatcher.updateObject(16, Byte.valueOf((byte)(dataWatcher2 | 1)));
+      } else {
+         // Masking with -2 clears only the lowest bit, so other flags in the byte survive, e.g. 7
+         // becomes 6.
+         super.dataWatcher.updateObject(16, Byte.valueOf((byte)(dataWatcher2 & -2)));
+      }
+
+   }
+
+   @Override
+   public final void onNearbyEntity(Entity nearbyEntity) {
+      // Each contact with a Hoverable has a 1 in 20 chance of making it the revenge target.
+      if(nearbyEntity instanceof Hoverable && super.random.nextInt(20) == 0) {
+         this.setRevengeTarget((LivingEntity)nearbyEntity);
+      }
+
+      super.onNearbyEntity(nearbyEntity);
+   }
+
+   @Override
+   public final void onLivingUpdate() {
+      super.onLivingUpdate();
+      if(this.attackTimer > 0) {
+         --this.attackTimer;
+      }
+
+      if(this.angerTimer3 > 0) {
+         --this.angerTimer3;
+      }
+
+      // Compares squared horizontal speed, so the threshold is about 0.0005 per tick, with a
+      // further 1 in 5 chance.
+      if(super.motionX * super.motionX + super.motionZ * super.motionZ > 2.500000277905201E-7D && super.random.nextInt(5) == 0) {
+         int renderDistance = MathHelper.floorDouble(super.posX);
+         // Samples the block at 0.2 plus the entity height below posY.
+         int maxCssBlocks = MathHelper.floorDouble(super.posY - 0.20000000298023224D - (double)super.height);
+         int collectSlotState = MathHelper.floorDouble(super.posZ);
+         Block3 destroySlotState2 = super.world.getBlockStateAt(renderDistance, maxCssBlocks, collectSlotState);
+         Block3 blocks = destroySlotState2;
+         Block3 state = destroySlotState2;
+         if(destroySlotState2.material != Block.hollowComponent) {
+            // Particle horizontal velocity lies in -2..2 on each axis, vertical is fixed at 0.5.
+            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.random.nextFloat() - 0.5D), 0.5D, ((double)super.random.nextFloat() - 0.5D) * 4.0D);
+         }
+      }
+
+   }
+
+   // bit 1 of watched byte 16 holds the anger flag
+   private boolean isAngry() {
+      return (super.dataWatcher.getWatchedByte(16) & 1) != 0;
+   }
+
+   @Override
+   public final void applyEntityAttributes() {
+      super.applyEntityAttributes();
+      this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(100.0D);
+      this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
+   }
+
+   @Override
+   public final void onDestroyBlock(int x, int y, int z, Block3 block8) {
+      super.playSound(EntityStrings.stringTable[273], 1.0F, 1.0F);
+   }
+
+   @Override
+   public final void writeEntityToNBT(NbtCompound tagCompund) {
+      super.writeEntityToNBT(tagCompund);
+      // Only the anger bit is saved; readEntityFromNBT reads back the same key.
+      tagCompund.setBoolean(EntityStrings.stringTable[269], this.isAngry());
+   }
+
+   @Override
+   public final void readEntityFromNBT(NbtCompound tagCompund) {
+      super.readEntityFromNBT(tagCompund);
+      this.setAngry(tagCompund.getBoolean(EntityStrings.stringTable[269]));
+   }
+
+   @Override
+   public final void onAttackedBy(DamageSource damageSource) {
+      // The -5 applies only while calm, with both a target and a current path present.
+      if(!this.isAngry() && super.entityToAttack != null && this.currentPath != null) {
+         this.currentPath.computeAndStore(super.entityToAttack.getName(), -5);
+      }
+
+      super.onAttackedBy(damageSource);
+   }
+
+   public final void setAngerTimer(boolean newAngerTimer) {
+      this.angerTimer3 = newAngerTimer?400:0;
+      super.world.setEntityState(this, (byte)11);
+   }
+
+   @Override
+   public final void updatePathing() {
+      if(--this.searchCooldown <= 0) {
+         // The next search comes after 70 to 119 ticks.
+         this.searchCooldown = 70 + super.random.nextInt(50);
+         this.currentPath = super.world.lightUpdater.findPath(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
+         if(this.currentPath == null) {
+            super.homeRange = -1.0F;
+         } else {
+            // The cast truncates, so a radius of 10 gives a range of 6.
+            this.tryMoveToXYZ(this.currentPath.center.x, this.currentPath.center.y, this.currentPath.center.z, (int)(this.currentPath.radius * 0.6F));
+         }
+      }
+
+      super.updatePathing();
+   }
+
+   @Override
+   public final void attackWithLooting(boolean hitByPlayer, int lootingModifier) {
+      // Drops 0 to 2 of the first item, then 3 to 5 of the default.
+      int j = super.random.nextInt(3);
+
+      for(int k = 0; k < j; ++k) {
+         this.dropItem(BlockState2.fromSource(Blocks.dropBlock), 1, 0.0F);
+      }
+
+      j = 3 + super.random.nextInt(3);
+
+      for(int k = 0; k < j; ++k) {
+         this.dropItem(DropTypes.DEFAULT, 1, 0.0F);
+      }
+
+   }
+}

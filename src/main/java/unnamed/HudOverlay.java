@@ -1,0 +1,190 @@
+package unnamed;
+
+import java.awt.Color;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Title screen with two buttons and a rotating icon. The opening animation and white fade play
+ * only while initGui has run exactly once in this runtime, because the counter is static.
+ */
+public final class HudOverlay extends AccountListModel
+{
+    /**
+     * Static, so it is shared by every instance and never resets. Later openings skip the intro.
+     */
+    public static int openCountValue = 0; // how many times initGui has run
+
+    /////////////////
+    // Components //
+    ///////////////
+    private MenuButton secondaryBar;
+    private PaneBlock3 animator;
+    private ResourceLocation icon; // rotating icon above the buttons
+    private MenuButton primaryBar;
+    private LoopingAnimation cooldownTimer; // rotation of the icon
+    private Animation fadeTimer; // white overlay fading out on the first opening
+    private Animation openCount; // Opening animation
+    // Resources
+    private ResourceLocation pulseTimer;
+
+    @Override
+    public final void renderScaled(float x, float y)
+    {
+        super.renderScaled(x, y);
+        
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        
+        // Render buttons
+        primaryBar.draw(x, y, true);
+        this.secondaryBar.draw(x, y, true);
+        
+        // Background panel behind the buttons
+        RenderUtil.drawRect(this.primaryBar.x - 20.0f, 
+                                                    scaledHeight / 2.0f - 80.0f,
+                                                    this.primaryBar.x + this.primaryBar.width + 20.0f,
+                                                    this.secondaryBar.y + this.secondaryBar.height + 14.0f, 
+                                                    0x2F000000);
+        
+        // p of 1.0 is the final layout. Later openings use it directly, with no animation.
+        float p = isFirstInit() ? this.openCount.getProgress() : 1.0f; // only animate on the first opening
+        
+        // white overlay fading out on the first opening
+        if (isFirstInit())
+        {
+            // The integer 1s widen to float, so this picks the float constructor and the colour is
+            // white. Alpha falls from 1 to 0 as fadeTimer progresses.
+            RenderUtil.drawRect(0, 0, scaledWidth, scaledHeight, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
+        }
+        
+        
+        double cx = scaledWidth;
+        double cy = scaledHeight;
+        
+        {
+            // Icon position: centred, lifted while opening
+            double ew = cx / 2.0 - 27.0;
+            // At p = 0 the icon sits at cy/2 - 27; at p = 1 it is 35 px higher and stays there.
+            double eh = cy / 2.0 - 27.0 - 35.0F * p;
+            
+            GL11.glPushMatrix();
+            
+            GL11.glColor4f(1, 1, 1, 1); // Reset color
+            
+            
+            GL11.glTranslatef((float)ew, (float)eh, 1);
+            // Rotate around the icon centre
+            GL11.glTranslatef(27.0F, 27.0F, 27.0F);
+            // Turns 180 degrees over each 4000 ms cycle of cooldownTimer.
+            GL11.glRotatef(180f * cooldownTimer.getProgress(), 0, 0, 1f);
+            GL11.glTranslatef(-27.0F, -27.0F, -27.0F);
+            
+            DrawUtil.drawTexture(icon, 27.0F, 0, 0);
+           
+            // Restores the matrix so the pulse texture below is drawn unrotated at (ew, eh).
+            GL11.glPopMatrix();
+            
+            DrawUtil.drawTexture(pulseTimer, 27.0F, (float)ew, (float)eh);
+            
+            float cx2 = scaledWidth / 2.0f - 80.0f;
+            float h = scaledHeight - 40.0f;
+            CustomFontRenderer f = ClientContext.getInstance().fontRenderer;
+            // Capping p at 0.984 keeps alpha at least 255 * 0.016, which truncates to 4. The text
+            // never fully disappears.
+            f.drawCenteredString(StringTable2.constants[956], scaledWidth / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());
+            
+            // Alpha reaches 0 at p = 1, so this bar is invisible once opening ends.
+            DrawUtil.drawRoundedRect(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
+        }
+        
+    }
+
+    @Override
+    public final void onResize()
+    {        
+        super.onResize();
+        
+        // The isStarted check keeps the opening animation from restarting on later resizes.
+        if (isFirstInit() && !this.openCount.isStarted())
+        {
+            this.openCount.start();
+        }
+        
+        // The fade and rotation start once, after the opening finishes, or at once on later
+        // openings. cooldownTimer.isStarted guards both.
+        if (!isFirstInit() || this.openCount.isFinished())
+        {
+            if (!this.cooldownTimer.isStarted())
+            {
+                this.fadeTimer.start();
+                
+                this.cooldownTimer.start();
+                this.cooldownTimer.looping = true;
+            }
+        }
+    }
+
+    @Override
+    public final void handleMouseInput()
+    {
+        super.handleMouseInput();
+    }
+
+    public HudOverlay()
+    {
+        this.icon = new ResourceLocation(TextTable.constants[881]);
+        this.pulseTimer = new ResourceLocation(TextTable.constants[882]);
+        
+        // Timers
+        this.openCount = new Animation(750L);
+        this.cooldownTimer = new LoopingAnimation(4000L);
+        this.fadeTimer = new Animation(400L);
+        
+        this.primaryBar = new MenuButton(StringTable2.constants[954]);
+        this.secondaryBar = new MenuButton(StringTable2.constants[955]);
+    }
+
+    @Override
+    public final void initGui()
+    {
+        super.initGui();
+        
+        // Example with height 200: primary spans y 105 to 117 and secondary 124 to 136, a 7 px
+        // gap.
+        this.primaryBar.setBounds(scaledWidth / 2.0f - 50, scaledHeight / 2.0f + 5, 100, 12);
+        this.secondaryBar.setBounds(scaledWidth / 2.0f - 50, scaledHeight / 2.0f + 24, 100, 12);
+        
+        // Incremented after the layout, so the first call leaves the counter at 1.
+        openCountValue++;
+    }
+    
+    // true only while initGui has run exactly once
+    private static boolean isFirstInit()
+    {
+        if (openCountValue == 1) return true;
+        else return false;
+    }
+    
+
+    @Override
+    public final void mouseReleasedScaled(float x, float y, int button)
+    {
+        super.mouseReleasedScaled(x, y, button);
+        
+        primaryBar.mouseReleased(x, y, button, true);
+        this.secondaryBar.mouseReleased(x, y, button, true);
+        
+        // The primary button is checked first. Each branch plays the click sound, then opens its
+        // screen with this as parent.
+        if (primaryBar.isMouseOver(x, y))
+        {
+            mc.soundHandler.playSound(SoundRecord.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.displayScreen(new PrimaryMenuScreen(this));
+        }
+        else if (secondaryBar.isMouseOver(x, y))
+        {
+            mc.soundHandler.playSound(SoundRecord.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.displayScreen(new SecondaryMenuScreen(this));
+        }
+    }
+}

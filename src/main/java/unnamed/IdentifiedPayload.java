@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.UUID;
+
+public class IdentifiedPayload
+extends Packet4 {
+    private FlyingMob mob;
+    public UUID uuid;
+    private AbstractEntryRegistry registry;
+    private byte[] payload;
+    private PistonPushRule rule;
+    private SingleSlotBuffer buffer;
+
+    /**
+     * Fields are read in the same order writeTo writes them: UUID, then the byte array.
+     */
+    @Override
+    public final void readFrom(PacketBuffer data) {
+        this.uuid = data.readUUID();
+        this.payload = this.readByteArray(data);
+    }
+
+    /**
+     * The handler must be an ElementVisitor or the cast throws.
+     */
+    @Override
+    public final void handle(EventHandler eventHandler) {
+        ((ElementVisitor)eventHandler).visit(this);
+    }
+
+    @Override
+    public final void writeTo(PacketBuffer data) {
+        data.writeUUID(this.uuid);
+        this.writeByteArray(data, this.payload);
+    }
+}

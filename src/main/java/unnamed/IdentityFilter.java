@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Leaves the stack unchanged and ignores levelInfo.
+ */
+public final class IdentityFilter implements Transformer
+{
+    @Override
+    public final ItemStack transform(LevelInfo levelInfo, ItemStack stack)
+    {
+        return stack;
+    }
+}

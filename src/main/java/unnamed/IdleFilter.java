@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Accepts entities that are on the ground and have neither a passenger nor a vehicle.
+ */
+public final class IdleFilter implements EntitySelector
+{
+	@Override
+	public final boolean isIdle(Entity entity)
+	{
+		// A grounded entity that is riding or being ridden is rejected.
+		return entity.isOnGround() && entity.passenger == null && entity.vehicle == null;
+	}
+}

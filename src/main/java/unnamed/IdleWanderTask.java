@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class IdleWanderTask extends ModelComponent
+{
+    private VillagerMerchant owner;
+    private TimestampPattern navigator;
+    
+    private boolean reached;
+    
+    private HostileMobEntity hoverSlot;
+    private TagPair pathTarget;
+    private ResourceHolder7 entityRef;
+    private OverlaySettings targetInfo;
+    
+    private int waitTicks;
+    
+    public IdleWanderTask(VillagerMerchant entitycreature) {
+        this.owner = entitycreature;
+        this.priority = 3;
+    }
+    
+    /**
+     * Starts only when restock ticks are negative, it is night, and a hostile mob with positive
+     * angerTimer3 is within 6 blocks horizontally and 2 vertically.
+     */
+    @Override
+    public final boolean canStart() {
+        if (owner.getRestockTicks() >= 0) {
+            return false;
+        }
+        if (!owner.worldObj.isNight()) {
+            return false;
+        }
+        
+        List list = this.owner.worldObj.getEntitiesOfClassInBox(HostileMobEntity.class, this.owner.boundingBox.inflate(6.0D, 2.0D, 6.0D), null);
+        
+        if (list.isEmpty()) {
+            return false;
+        }
+        
+        // The first angry mob in list order is chosen.
+        for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
+            HostileMobEntity entitymob = (HostileMobEntity) iterator.next();
+            if (entitymob.angerTimer3 > 0) {
+                hoverSlot = entitymob;
+                break;
+            }
+        }
+        
+        if (hoverSlot == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+    @Override
+    public final boolean isActive() {
+        if (this.hoverSlot.angerTimer3 > 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+    @Override
+    public final void onStart() {
+        hoverSlot = null;
+        owner.navigator.currentPath = null;
+    }
+    @Override
+    public final void onStop() {
+        
+        // Random threshold from 0 to 319, checked against the mob's angerTimer3 in onUpdate.
+        waitTicks = owner.random.nextInt(320);
+        reached = false;
+        
+        hoverSlot.navigator.currentPath = null;
+    }
+    
+    @Override
+    public final void onUpdate() {
+
+        this.owner.lookControl.lookAt(hoverSlot, 30.0F, 30.0F);
+        
+        // Movement starts only on the tick the timer exactly equals waitTicks.
+        if (hoverSlot.angerTimer3 == this.waitTicks) {
+            owner.navigator.moveTo(hoverSlot, 0.5D);
+            reached = true;
+        }
+        
+        // Within 4 blocks after moving, the mob's anger is cleared and the path is dropped.
+        if (reached && this.owner.distanceTo(this.hoverSlot) < 4D) {
+            hoverSlot.setAngerTimer(false);
+            owner.navigator.currentPath = null;
+        }
+    }
+}

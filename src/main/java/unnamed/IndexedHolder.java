@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IndexedHolder extends EnvironmentInfo {
+    private ConfigWrapper group;
+    private DecorativeBlock listener;
+    private HolderEntry entry;
+    private int index;
+
+    /**
+     * Only index is set here; other fields stay null.
+     */
+    public IndexedHolder(final int index) {
+        this.index = index;
+    }
+}

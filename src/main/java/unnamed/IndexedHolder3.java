@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IndexedHolder3 extends ResolvedReferences {
+   private MailAuthenticator owner;
+   private int index;
+
+   /**
+    * Only index is set here, and owner stays null.
+    */
+   public IndexedHolder3(int index) {
+      this.index = index;
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.swing.JTextField;
+
+/**
+ * User input box
+ * 
+ */
+public class InputField {
+	/**
+	 * The class declares these references and has no behaviour of its own.
+	 */
+	private StatusTableModel model;
+	private JTextField textField;
+	private MainWindow window;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class IntAttribute extends BaseContainer {
+    private EnterKeyHider attributeSource;
+    public int intValue;
+    private ParticleEmitter attributeSink;
+
+    @Override
+    public final void writeNbt(NbtCompound nbt) {
+        // Superclass data is written first; readNbt reads back in the same order under the same
+        // key.
+        super.writeNbt(nbt);
+        nbt.setInteger(JsonKeys.stringTable[981],
+                intValue);
+    }
+
+    @Override
+    public final void readNbt(NbtCompound nbt) {
+        super.readNbt(nbt);
+        intValue = nbt.getInteger(JsonKeys.stringTable[981]);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class IntegerFormatter implements ValueFormatter {
+    @Override
+    public final String getName(int i) {
+        // Grouping and separators come from the shared decimal format.
+        return NumberFormats.getDecimalFormat().format(i);
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * A map of named keys to integer values.
+ */
+public final class IntegerMapData extends GamePacket {
+
+    public Map entries;
+
+    private EnvironmentInfo environment;
+    private WingFlags wingFlags;
+
+    private WingData leftWing;
+    private SharedContext treeView;
+    private CenterShape centerShape;
+    private ParentBounds parentBounds;
+    
+    public IntegerMapData(Map m) {
+        this.entries = m;
+    }
+
+    public IntegerMapData() {}
+
+    @Override
+    public final void writePacket(WireBuffer buffer) {
+        // The count goes first. Keys must be NamedKey and values Integer, or the casts below
+        // throw.
+        buffer.writeVarInt(this.entries.size());
+
+        for (Iterator it = this.entries.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            buffer.writeText(((NamedKey) entry.getKey()).keyName);
+            buffer.writeVarInt((Integer) entry.getValue());
+        }
+    }
+
+    @Override
+    public final void readPacket(WireBuffer buffer) {
+        // The size counts skipped entries too, so the map can end up smaller than sent. A repeated
+        // key keeps its last value.
+        int size = buffer.readVarInt();
+        this.entries = Maps.newHashMap();
+
+        for (int entry = 0; entry < size; entry++) {
+            // Key names longer than 32767 characters are not accepted.
+            NamedKey key = KeyRegistry.lookup(buffer.readText(32767));
+            int value = buffer.readVarInt();
+
+            // Unknown keys are skipped
+            if (key != null)
+                this.entries.put(key, value);
+        }
+    }
+
+    @Override
+    public final void process(PacketHandler handler) {
+        ((ClientPacketHandler) handler).handleIntegerMap(this);
+    }
+
+    @Override
+    public final String describe() {
+        // Reports the number of decoded entries.
+        return String.format(FormatTexts.PATTERNS[388], ((Map) this.entries).size());
+    }
+
+}

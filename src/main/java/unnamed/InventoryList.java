@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Sets;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/**
+ * A scrolling list with one 18-pixel row per entry of the host's getLanguage map, kept in the
+ * order the TreeSet sorts the entries.
+ */
+public final class InventoryList extends ScrollableSlotList {
+  private MainMenuScreen2 host;
+  private Map slotMap;
+  private RedstoneWire3 layout;
+  private List slotKeys = Lists.newArrayList();
+  private SlotRenderer renderer;
+  private StorageContainer context;
+
+  public InventoryList(MainMenuScreen2 host) {
+    // The list runs from y 32 down to height minus 61, so a 240-high host ends it at 179.
+    super(host.minecraft, host.width, host.height, 32, host.height - 65 + 4, 18);
+    this.host = host;
+    slotMap = Maps.newHashMap();
+    ResourceEntryMap entries = MainMenuScreen2.getLanguage(host);
+
+    // Entries the TreeSet ordering treats as equal collapse into one row; slotKeys keeps the
+    // sorted order and slotMap looks each key up.
+    for(LabeledString slot : (TreeSet<LabeledString>)Sets.newTreeSet(entries.entries.values())) {
+      slotMap.put(slot.key, slot);
+      slotKeys.add(slot.key);
+    }
+
+  }
+
+  @Override
+  public final int getSlotCount() {
+    return slotKeys.size();
+  }
+
+  @Override
+  public final boolean isSelectedKey(int key) {
+    // key is a row index, not an entry key; a row is selected when its key matches the current
+    // entry's key.
+    return slotKeys.get(key).equals(MainMenuScreen2.getLanguage(host).getEntry().key);
+  }
+
+  @Override
+  public final int getContentHeight() {
+    return getSlotCount() * 18;
+  }
+
+  @Override
+  public final void refresh() {
+    host.refreshScreen();
+  }
+
+  @Override
+  public final void drawSlot(int key, boolean selected, int y, int z) {
+    LabeledString slot = (LabeledString)slotMap.get(slotKeys.get(key));
+    // Stores the row's key in both holders and resets before the font flags and labels are read,
+    // so they reflect the new key; the state is then saved.
+    MainMenuScreen2.getLanguage(host).key = slot.key;
+    MainMenuScreen2.getResourceLoader(host).title = slot.key;
+    host.minecraft.reset();
+    host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
+    host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
+    MainMenuScreen2.getDoneButton(host).label = TaskHub.format(Strings.table[743]);
+    MainMenuScreen2.getOptionsButton(host).label = MainMenuScreen2.getResourceLoader(host).describe(SettingsOption.dashScale);
+    MainMenuScreen2.getResourceLoader(host).saveState();
+  }
+
+  @Override
+  public final void drawForeground(int slotIndex, int x, int y, int slotHeight, QuadBatch batch, int mouseX, int mouseY) {
+    // Unicode is forced on for the row label, then restored from the current entry.
+    host.fontRenderer.setUnicodeFlag(true);
+    MainMenuScreen2.drawCenteredString(host.fontRenderer, slotMap.get(slotKeys.get(slotIndex)).toString(), width / 2, y + 1, 16777215);
+    host.fontRenderer.setUnicodeFlag((MainMenuScreen2.getLanguage(host).getEntry()).enabled);
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class ItemDescriptor extends AbstractArgumentParser
+{
+	@Override
+	public final String getUsage()
+	{
+		return ClientStrings.stringTable[281];
+	}
+
+	/**
+	 * Gets the name of the command.
+	 */
+	@Override
+	public final String getName4()
+	{
+		return ClientStrings.stringTable[282];
+	}
+
+    @Override
+    public final void execute(final ICommandSender sender, final String[] args)
+    {
+        // A null result means the argument is absent, which selects the message without arguments.
+        final String s = CommandContext.getCurrent().getArgument(ArgumentHolder.key, false);
+
+        if (s != null)
+        {
+            // The argument value is passed as the message's only format argument.
+            sendMessage(sender, this, ClientStrings.stringTable[283], new Object[] {s});
+        }
+        else
+        {
+            sendMessage(sender, this, ClientStrings.stringTable[284], new Object[0]);
+        }
+    }
+}

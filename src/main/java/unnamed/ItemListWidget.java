@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class ItemListWidget extends ScrollableSlotList {
+
+   private MenuScreen4 parentGui;
+   private FileAccess font;
+   private AudioDeviceLoader items;
+   private PlayerProfileEntry scrollBar;
+   private VariantGroupProvider hover;
+   private SelectionState selected;
+
+
+   @Override
+   public final int getSize() {
+      return ResourceRegistry.entries.size();
+   }
+
+   @Override
+   public final void drawEntry(int index, boolean doubleClick, int mouseX, int mouseY) {}
+
+   @Override
+   public final int getSize2() {
+      // Every entry is 10 pixels tall, the same slot height given to the superclass.
+      return this.getSize() * 10;
+   }
+
+   @Override
+   public final void drawEntry(int index, int x, int y, int height, QuadBatch batch, int mouseX, int mouseY) {
+      CacheEntry entry = (CacheEntry)ResourceRegistry.entries.get(index);
+      // Rows alternate by index parity: even rows white, odd rows grey.
+      MenuScreen4.drawString(MenuScreen4.getLabelFont(this.parentGui), entry.getLabel().getText(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
+      String value = entry.format(MenuScreen4.getStatSource(this.parentGui).getValue(entry));
+      // Right-aligns the value so that it ends at x + 215.
+      MenuScreen4.drawString(MenuScreen4.getValueFont(this.parentGui), value, x + 2 + 213 - MenuScreen4.getMeasureFont(this.parentGui).getStringWidth(value), y + 1, index % 2 == 0?16777215:9474192);
+   }
+
+   @Override
+   public final boolean isActive(int index) {
+      return false;
+   }
+
+   @Override
+   public final void refresh() {
+      this.parentGui.refreshList();
+   }
+
+   public ItemListWidget(MenuScreen4 parent) {
+      // Rows are 10 high, and the list spans from 32 down to 64 above the bottom.
+      super(parent.client, parent.width, parent.height, 32, parent.height - 64, 10);
+      this.parentGui = parent;
+      this.headerVisible = false;
+   }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order-free match: every occupied slot must use up one distinct entry and none may be left over,
+ * so duplicate entries need as many matching stacks.
+ */
+public final class ItemPattern implements DataSource {
+
+   private List items;
+   private RedstoneWire owner;
+   private ItemStack center;
+
+   @Override
+   public final ItemStack getModel(InventoryContainer3 grid) {
+      // Returns a copy so callers can change the result without altering the shared center stack.
+      return this.center.copy();
+   }
+
+   @Override
+   public final ItemStack getRenderer() {
+      return this.center;
+   }
+
+   @Override
+   public final int getRenderPasses() {
+      return this.items.size();
+   }
+
+   public ItemPattern(ItemStack center, List items) {
+      this.center = center;
+      this.items = items;
+   }
+
+   @Override
+   public final boolean isVisible(InventoryContainer3 pattern, AbstractWorld world) {
+      // Copy template list for consumption
+      ArrayList remaining = new ArrayList(this.items);
+
+      // Scan 3x3 area
+      for(int row = 0; row < 3; ++row) {
+         for(int col = 0; col < 3; ++col) {
+            ItemStack current = pattern.getSlotAt(col, row);
+            if(current != null) {
+               // Search for matching pattern entry; damage 32767 matches any damage
+               boolean found = false;
+
+               for(ItemStack candidate : (ArrayList<ItemStack>) remaining) {
+                  if (current.item == candidate.item && (candidate.itemDamage == 32767 || current.itemDamage == candidate.itemDamage)) {
+                     // Removing during the for-each works only because the loop breaks immediately
+                     // after.
+                     remaining.remove(candidate);
+                     found = true;
+                     break;
+                  }
+               }
+
+               if(!found) {
+                  return false;
+               }
+            }
+         }
+      }
+
+      // All entries consumed = match
+      return remaining.isEmpty();
+   }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public final class ItemProvider extends AbstractPipeBlock {
+   private ButtonMenuScreen settings;
+   private EnumerationWrapper biomeSource;
+   private NamedEntry worldSource;
+   private ModelHolder blockStates;
+   private SerializableState decorator;
+   private MountPlayerCommand mountCommand;
+   /**
+    * Six subtype names, indexed by item metadata.
+    */
+   private static String[] subtypeNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable3.literals[425]};
+
+   public ItemProvider(boolean flag) {
+      super(flag, Component2.torchComponent);
+      this.eventType = EventType.NONE;
+   }
+
+   @Override
+   public final String getSubtypeName(int meta) {
+      // Metadata outside 0..5 falls back to the first name instead of throwing.
+      if(meta < 0 || meta >= subtypeNames.length) {
+         meta = 0;
+      }
+
+      return super.getUnlocalizedName() + StringTable2.literals[203] + subtypeNames[meta];
+   }
+
+   @Override
+   public final void applyUpdate(KeyedLookup lookup) {
+   }
+
+   @Override
+   public final Projectile getItemDropped(int meta, Random random, int fortune) {
+      return Projectile.getParentAt(Blocks.dropBlock);
+   }
+
+   @Override
+   public final ItemStack getDroppedItem(int meta) {
+      // Drops two items. The metadata keeps only its low three bits, so 13 becomes 5.
+      return new ItemStack(Projectile.getParentAt(Blocks.dropBlock), 2, meta & 7);
+   }
+
+   @Override
+   public final void getSubItems(Projectile item, List list) {
+      // The excluded block's item gets no sub-items.
+      if(item != Projectile.getParentAt(Blocks.excludedBlock)) {
+         for(int index = 0; index < subtypeNames.length; ++index) {
+            list.add(new ItemStack(item, 1, index));
+         }
+      }
+
+   }
+
+   @Override
+   public final ValueProvider getSubItem(int side, int meta) {
+      // Uses the same three-bit mask as getDroppedItem.
+      return Blocks.stateHolder.getStateForMeta(side, meta & 7);
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class ItemRowPlacer extends Projectile {
+
+    private LinkedData linkedData;
+    private LinkedState linkedState;
+    private LinkedEntry linkedEntry;
+
+    public ItemRowPlacer() {
+        this.eventType = EventType.ALERT;
+    }
+
+    /**
+     * Places the block on top of the clicked face and a second part one step
+     * further along the player's facing (meta + 8).
+     */
+    @Override
+    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player,
+                                    World world, int x, int y, int z, int side,
+                                    float hitX, float hitY, float hitZ) {
+        if (world.isRemote) {
+            return true;
+        } else if (side != 1) {
+            return false;
+        } else {
+            // Only a click on the top face (side 1) places anything; the parts go one block above
+            // the clicked block.
+            y++;
+            LadderBlock2 block = (LadderBlock2) Blocks.ladder;
+            // Yaw maps to a quarter turn, e.g. yaw 90 gives 90*4/360+0.5 = 1.5, floor 1, so facing
+            // 1 and offsetX -1; the & 3 also folds negative yaw into 0..3.
+            int facing = MathHelper.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
+            int offsetX = 0;
+            int offsetZ = 0;
+            if (facing == 0) {
+                offsetZ = 1;
+            }
+            if (facing == 1) {
+                offsetX = -1;
+            }
+            if (facing == 2) {
+                offsetZ = -1;
+            }
+            if (facing == 3) {
+                offsetX++;
+            }
+            if (player.canUse(stack) && player.canUse(stack)) {
+                if (world.isAirAt(x, y, z) && world.isAirAt(x + offsetX, y, z + offsetZ)) {
+                    // Both cells need a supported block beneath them, or nothing is placed.
+                    if (!World.isBlockSupported(world, x, y - 1, z)
+                            || !World.isBlockSupported(world, x + offsetX, y - 1, z + offsetZ)) {
+                        return false;
+                    } else {
+                        world.updateLight(x, y, z, block, facing, 3);
+                        // The second part (meta facing + 8) is placed only if the first one
+                        // actually took.
+                        if (world.getBlockStateAt(x, y, z) == block) {
+                            world.updateLight(x + offsetX, y, z + offsetZ, block, facing + 8, 3);
+                        }
+                        // One item is used for both parts.
+                        stack.count--;
+                        return true;
+                    }
+                } else {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * An output slot that charges a recipe's costs to inventory slots 0 and 1 when its result is
+ * taken.
+ */
+public final class ItemSlotWrapper extends InventorySlot {
+    private RecipeInventory slotInventory;
+    private TakeHandler takeHandler;
+    private StackSource stackSource;
+    private SlotArray slotArray;
+    private SlotState slotState;
+
+    private RecipeListener listener;
+    private Player owner;
+
+    @Override
+    public final ItemStack takeStack(int count) {
+        if (this.hasStack()) {
+            // Only what can actually be taken is counted, so asking for 10 from a stack of 4 adds
+            // 4.
+            this.pendingCount += Math.min(count, this.getStack().count);
+        }
+
+        return super.takeStack(count);
+    }
+
+    @Override
+    public final boolean canInsert(ItemStack stack) {
+        // Insertion is always refused, so this slot only gives items out.
+        return false;
+    }
+
+    @Override
+    public final void onCrafting(ItemStack stack, int amount) {
+        this.pendingCount += amount;
+        this.onCrafted(stack);
+    }
+
+    // deducts the recipe's costs from the offered stacks when their items match
+    private static boolean consumeCosts(Recipe recipe, ItemStack offered, ItemStack secondOffered) {
+        ItemStack firstCost = recipe.firstCost;
+        ItemStack secondCost = recipe.secondCost;
+        if (offered != null && offered.item == firstCost.item) {
+            if (secondCost != null && secondOffered != null && secondCost.item == secondOffered.item) {
+                offered.count -= firstCost.count;
+                secondOffered.count -= secondCost.count;
+                return true;
+            } else if (secondCost == null && secondOffered == null) {
+                offered.count -= firstCost.count;
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onTake(Player player, ItemStack stack) {
+        this.onCrafted(stack);
+        RecipeInventory inventory = this.slotInventory;
+        Recipe recipe = inventory.currentRecipe;
+        if (recipe != null) {
+            ItemStack first = this.slotInventory.stacks[0];
+            ItemStack second = this.slotInventory.stacks[1];
+            // Costs may sit in either slot, so both orders are tried. Counts change only on a
+            // match, so the second try never sees a partial deduction.
+            if (consumeCosts(recipe, first, second) || consumeCosts(recipe, second, first)) {
+                this.listener.onRecipeUsed(recipe);
+                // Stacks used up to zero or below are set to null before being written back.
+                if (first != null && first.count <= 0) {
+                    first = null;
+                }
+
+                if (second != null && second.count <= 0) {
+                    second = null;
+                }
+
+                this.slotInventory.setStack(0, first);
+                this.slotInventory.setStack(1, second);
+            }
+
+        }
+    }
+
+    public ItemSlotWrapper(Player player, RecipeListener listener, RecipeInventory inventory, int index, int x, int y) {
+        super(inventory, index, x, y);
+        this.owner = player;
+        this.listener = listener;
+        this.slotInventory = inventory;
+    }
+
+    private int pendingCount;
+
+    @Override
+    public final void onCrafted(ItemStack stack) {
+        stack.onCraftedBy(this.owner.world, this.owner, this.pendingCount);
+        // pendingCount is reset after each report so the same items are not counted twice.
+        this.pendingCount = 0;
+    }
+}

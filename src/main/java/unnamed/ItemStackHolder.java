@@ -1,0 +1,46 @@
+package unnamed;
+
+public class ItemStackHolder extends BaseContainer
+{
+	public BlockState2 stack;
+	public int slot;
+	private LongIntPacket cooldownOwner;
+	@Override
+	public final void writeToNBT(NBTTagCompound par1nbtTagCompound)
+	{
+		super.writeToNBT(par1nbtTagCompound);
+		// Keys must match those read in readFromNBT.
+		par1nbtTagCompound.setInteger(IconTable.literals[962], BlockState2.getId(stack));
+		par1nbtTagCompound.setInteger(Blocks2.strings[192], slot);
+	}
+	@Override
+	public final BasePacket getUpdatePacket()
+	{
+		NBTTagCompound nbttagcompound = new NBTTagCompound();
+		// The packet carries the full NBT, including what the superclass writes.
+		writeToNBT(nbttagcompound);
+		return new PlacedBlock(posX, posY, posZ, 5, nbttagcompound);
+	}
+	public ItemStackHolder()
+	{}
+	@Override
+	public final void readFromNBT(NBTTagCompound par1nbtTagCompound)
+	{
+		super.readFromNBT(par1nbtTagCompound);
+		stack = BlockState2.fromId(par1nbtTagCompound.getInt(IconTable.literals[962]));
+		slot = par1nbtTagCompound.getInt(Blocks2.strings[192]);
+	}
+	/**
+	 * The size argument is stored as slot.
+	 */
+	public final void setStack(BlockState2 newStack, int size)
+	{
+		stack = newStack;
+		slot = size;
+	}
+	public ItemStackHolder(BlockState2 newStack, int size)
+	{
+		stack = newStack;
+		slot = size;
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A field holder: a long timestamp and raw payload bytes next to the referenced objects.
+ */
+public final class ItemStackSnapshot
+{
+    private FlappingBird bird;
+    private Environment environment;
+    private long timestamp;
+    private ModeSwitchMap modeSwitch;
+    private TagData tag;
+    private byte[] payload;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares only two private fields; there is no constructor or method.
+ */
+public final class IteratorCursorHolder {
+    private ServerInfo cursor;
+    private SpiderModel elements;
+}

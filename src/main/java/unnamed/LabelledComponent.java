@@ -1,0 +1,14 @@
+package unnamed;
+
+public class LabelledComponent extends GraphNode {
+
+   public BooleanSetting glyphs;
+
+
+   public LabelledComponent(String name) {
+      super(name);
+      // The glyphs setting is built with 0 and true.
+      BooleanSetting setting = new BooleanSetting(this, StringTable3.literals[806]);
+      this.glyphs = setting.build(Integer.valueOf(0), Boolean.valueOf(true));
+   }
+}

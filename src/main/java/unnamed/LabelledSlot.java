@@ -1,0 +1,62 @@
+package unnamed;
+
+public class LabelledSlot extends FluidFlowBlock {
+    private Block2 slotStorage;
+    private String[] labels;
+
+    /**
+     * Returns the color for the stack's damage value.
+     */
+    @Override
+    public int getColor(ItemStack stack, int renderPass) {
+        return this.slotStorage.getColorMeta(stack.itemDamage);
+    }
+
+    @Override
+    public final int getMetadata(int damage) {
+        return damage;
+    }
+
+    /**
+     * Returns the display name, with the label for the stack's damage value appended when one exists.
+     */
+    @Override
+    public final String getDisplayName(ItemStack stack) {
+        if(this.labels == null) {
+            return super.getDisplayName(stack);
+        } else {
+            int damage;
+            return (damage = stack.itemDamage) >= 0 && damage < this.labels.length?super.getDisplayName(stack) + Strings.strings[203] + this.labels[damage]:super.getDisplayName(stack);
+        }
+    }
+
+    /**
+     * Keeps the array itself rather than a copy. Returns this so calls can be chained.
+     */
+    public final LabelledSlot setLabels(String[] labels) {
+        this.labels = labels;
+        return this;
+    }
+
+    @Override
+    public final ValueProvider getParentAt(int damage) {
+        return this.slotStorage.getSubItem(0, damage);
+    }
+
+    private UuidResolver slotListener;
+    private ModelPart slotHandler;
+
+    public LabelledSlot(Block2 storage, boolean subtyped) {
+        super(storage);
+       this.slotStorage = storage;
+       if(subtyped) {
+          // metadata selects the variant instead of tracking damage
+          this.maxDamage = 0;
+          this.hasSubtypes = true;
+       }
+
+    }
+
+
+
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class LanHost
+extends CommandContext {
+    private static Logger logger = LogManager.getLogger();
+    private boolean lanActive;
+    public boolean portOpened;
+    private ParticleEmitter emitter;
+    private LanBroadcaster lanThread;
+    private Minecraft settings;
+    private LevelThreshold bonusItemsTouched;
+    private BlockRefHolder blockRef;
+    private WorldSettings moreOptions;
+
+    @Override
+    public final void stopLanThread() {
+        // The broadcaster is interrupted and cleared, so a second call finds null and skips it.
+        super.stopLanThread();
+        if (this.lanThread != null) {
+            this.lanThread.interrupt();
+            this.lanThread = null;
+        }
+    }
+
+    @Override
+    public final void setListener(CrashReport crashReport) {
+        Minecraft minecraft = this.settings;
+        minecraft.exitOnDone = true;
+        minecraft.crashReport = crashReport;
+    }
+
+    public final Hit getSession() {
+        return this.moreOptions.hit;
+    }
+
+    @Override
+    public final File getSaveDirectory() {
+        return this.settings.gameDir;
+    }
+
+    public final Phase getLanConfig() {
+        return this.settings.inputHandler.lanConfig;
+    }
+
+    @Override
+    public final void tick() {
+        boolean bl = this.lanActive;
+        // Active only when an active state exists and demo mode is on.
+        this.lanActive = Minecraft.getInstance().getActiveState() != null && Minecraft.getInstance().demoMode;
+        // Only the inactive-to-active transition updates all players and deactivates, so this runs
+        // once per transition rather than every tick.
+        if (!bl && this.lanActive) {
+            logger.info(JsonKeys.stringTable[251]);
+            this.anchor.updateAllPlayers();
+            this.setActive(false);
+        }
+        // While active, the base tick is skipped, and the client's view distance is pushed to the
+        // player handler only when the two values differ.
+        if (!this.lanActive) {
+            super.tick();
+            int n = this.settings.inputHandler.viewDistance;
+            if (n != this.anchor.cooldownOwner) {
+                logger.info(JsonKeys.stringTable[252], new Object[]{this.settings.inputHandler.viewDistance, this.anchor.cooldownOwner});
+                this.anchor.setViewDistance(this.settings.inputHandler.viewDistance);
+            }
+        }
+    }
+
+    @Override
+    public final void setHit(Hit hit) {
+        this.anchor.hit = hit;
+    }
+
+    public LanHost(Minecraft minecraft, String folderName, String worldName, WorldSettings worldSettings) {
+        super(new File(minecraft.gameDir, JsonKeys.stringTable[248]), minecraft.proxy);
+        this.Random2 = minecraft.profile.name;
+        this.SoundRegistry = folderName;
+        this.subtitle = worldName;
+        this.cloudListId = minecraft.demo;
+        this.visible = worldSettings.visible;
+        // The player handler is created after the base fields are set, and the hook is registered
+        // last, so it sees a fully built host.
+        this.bufferSize = 256;
+        this.anchor = new ProfileLoginHandler(this);
+        this.settings = minecraft;
+        this.moreOptions = worldSettings;
+        ConfigHolder.invokeStaticVoid(ConfigHolder.registerHook, this);
+    }
+
+    @Override
+    public final void applyConfig(ChunkManager integerCache) {
+        // The base data is written first, then the session id is added to it.
+        super.applyConfig(integerCache);
+        integerCache.putCustomData(JsonKeys.stringTable[254], this.settings.sessionFetcher.sessionId);
+    }
+
+    @Override
+    public final void stopServer() {
+        // Same cleanup as when the LAN thread is stopped; each path clears the broadcaster
+        // reference.
+        super.stopServer();
+        if (this.lanThread != null) {
+            this.lanThread.interrupt();
+            this.lanThread = null;
+        }
+    }
+
+    public final boolean isPortOpened() {
+        return this.portOpened;
+    }
+
+    /**
+     * Startup sets its flags and key pair first; if the registered hook is present and returns
+     * false, startup stops and reports failure.
+     */
+    @Override
+    public final boolean start() {
+        logger.info(JsonKeys.stringTable[249]);
+        this.discoveryEnabled = true;
+        this.upnpEnabled = true;
+        this.frontLeg = true;
+        this.customEnabled = true;
+        this.RenderConfig = true;
+        logger.info(JsonKeys.stringTable[250]);
+        this.blockColorIndex = CryptoUtil.generateRsaKeyPair();
+        if (ConfigHolder.blockColorIndex.isAvailable()) {
+            if (!ConfigHolder.invokeBoolean(ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind), ConfigHolder.blockColorIndex, this)) {
+                return false;
+            }
+        }
+        String string = this.SoundRegistry;
+        String worldName = this.subtitle;
+        long timestamp = this.moreOptions.timestamp;
+        WorldType worldType = this.moreOptions.mode;
+        String label = this.moreOptions.label;
+        this.setTitle(string);
+        BlockRenderManager renderManager = this.cooldownOwner.lookup(string, true);
+        if (ConfigHolder.Random2.isAvailable()) {
+            // Dimension 0 reuses the primary world; every other dimension is built on top of it,
+            // so the primary must exist before the loop.
+            EntityPlayerMP entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
+            Integer[] dimensions = (Integer[])ConfigHolder.invokeStaticObject(ConfigHolder.cooldownOwner);
+            int count = dimensions.length;
+            int index = 0;
+            while (index < count) {
+                EntityPlayerMP world;
+                int dimension = dimensions[index];
+                if (dimension == 0) {
+                    world = entityPlayerMP;
+                } else {
+                    world = new ExtendedEntry(this, renderManager, worldName, dimension, this.moreOptions, entityPlayerMP, this.hostFlag);
+                }
+                world.addListener(new WorldEventHandler2(this, world));
+                if (!this.isBusy()) {
+                    world.record.kind = this.getSession();
+                }
+                if (ConfigHolder.debugEnabled.isAvailable()) {
+                    ConfigHolder.invokeStaticObject(ConfigHolder.playerAddedMethod, world);
+                }
+                ++index;
+            }
+            // Only the primary world is handed to the player handler in this branch.
+            this.anchor.setPlayerWorlds(new EntityPlayerMP[]{entityPlayerMP});
+        } else {
+            // Without the hook there are always three worlds, for dimensions 0, -1 and 1, each
+            // keeping 100 tick-time samples.
+            this.gameModeButton = new EntityPlayerMP[3];
+            this.tickHistory = new long[this.gameModeButton.length][100];
+            for (int i = 0; i < this.gameModeButton.length; ++i) {
+                int n4 = 0;
+                if (i == 1) {
+                    n4 = -1;
+                }
+                if (i == 2) {
+                    n4 = 1;
+                }
+                // Index 0 must be built first because indices 1 and 2 are constructed from it.
+                if (i == 0) {
+                    if (this.cloudListId) {
+                        this.gameModeButton[i] = new ParticleType(this, renderManager, worldName, n4, this.hostFlag);
+                    } else {
+                        this.gameModeButton[i] = new WorldChunkTracker(this, renderManager, worldName, n4, this.moreOptions, this.hostFlag);
+                    }
+                } else {
+                    this.gameModeButton[i] = new ExtendedEntry(this, renderManager, worldName, n4, this.moreOptions, this.gameModeButton[0], this.hostFlag);
+                }
+                this.gameModeButton[i].addListener(new WorldEventHandler2(this, this.gameModeButton[i]));
+                this.anchor.setPlayerWorlds(this.gameModeButton);
+            }
+        }
+        this.setPhase(this.getLanConfig());
+        this.refresh();
+        this.Binding = new StringBuilder().append(this.Random2).append(JndiStrings.stringTable[306]).append(this.gameModeButton[0].record.getTitle()).toString();
+        if (ConfigHolder.methodRefD.isAvailable()) {
+            Object object = ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind);
+            Method method = ConfigHolder.methodRefD.getMethod();
+            // If the hook returns boolean, its result becomes the result of startup; any other
+            // return type is called only for its effect, and startup then reports success.
+            if ((method == null ? null : method.getReturnType()) == boolean.class) {
+                return ConfigHolder.invokeBoolean(object, ConfigHolder.methodRefD, this);
+            }
+            ConfigHolder.invokeVoid(object, ConfigHolder.methodRefD, this);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return Minecraft.getInstance().inputHandler.ready;
+    }
+
+    @Override
+    public final String openToLan(Hit hit, boolean openToPublic) {
+        try {
+            int n;
+            try {
+                n = HttpUtil.findFreePort();
+            }
+            catch (IOException iOException) {
+                n = -1;
+            }
+            // Both a lookup failure and a non-positive port fall back to the fixed port 25564.
+            if (n <= 0) {
+                n = 25564;
+            }
+            // If binding throws, the method returns null before the port flag is set or the
+            // broadcaster is started.
+            this.cachedViewDist.findFreePort((InetAddress)null, n);
+            logger.info(JsonKeys.stringTable[255] + n);
+            this.portOpened = true;
+            this.lanThread = new LanBroadcaster(this.Binding, n + StringTable2.stringTable[3]);
+            this.lanThread.start();
+            this.anchor.hit = hit;
+            this.anchor.openToPublic = openToPublic;
+            // The same port-plus-suffix string is given to the broadcaster and returned to the
+            // caller.
+            return n + StringTable2.stringTable[3];
+        }
+        catch (IOException iOException) {
+            return null;
+        }
+    }
+
+    @Override
+    public final CrashReport configure(CrashReport crashReport) {
+        CrashReport report = super.configure(crashReport);
+        report.contextData.addEntry(StringTable2.stringTable[782], () -> JsonKeys.stringTable[261]);
+        report.contextData.addEntry(JsonKeys.stringTable[253], () -> {
+            String string = JsonKeys.stringTable[256];
+            if (!string.equals(JsonKeys.stringTable[256])) {
+                return JsonKeys.stringTable[257] + string + StringTable2.stringTable[213];
+            }
+            String string2 = JsonKeys.stringTable[256];
+            if (!string2.equals(JsonKeys.stringTable[256])) {
+                return JsonKeys.stringTable[258] + string2 + StringTable2.stringTable[213];
+            }
+            if (Minecraft.class.getSigners() == null) {
+                return JsonKeys.stringTable[259];
+            }
+            return JsonKeys.stringTable[260];
+        });
+        return report;
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Thin layer block, neither full nor opaque, that drops as an item once the block beneath it turns
+ * to air.
+ */
+public final class LayerBlock extends Block3 {
+   public final boolean isFullCube() {
+      return false;
+   }
+
+   public final boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
+      // Side 1 always yields true; every other side defers to the parent rule.
+      return side == 1 ? true : super.getMetaFromState(access, x, y, z, side);
+   }
+
+   public final boolean isOpaqueCube() {
+      return false;
+   }
+
+   public final boolean canBeReplaced(World3 world, int x, int y, int z) {
+      // Holds only while the block directly below is not air.
+      return !world.isAirAt(x, y - 1, z);
+   }
+
+   public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+      return !super.isBlockSolid(world, x, y, z) ? false : this.canBeReplaced(world, x, y, z);
+   }
+
+   public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+      access.onBlockAdded(x, y, z);
+      this.setLayerBounds();
+   }
+
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbour) {
+      // Metadata is read for the drop before the cell is cleared to air.
+      if(!this.canBeReplaced(world, x, y, z)) {
+         this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+         world.setBlockToAir(x, y, z);
+      }
+
+   }
+
+   public final void onBlockRemoved() {
+      this.setLayerBounds();
+   }
+
+   public final void register(BlockRegistry registry) {
+   }
+
+   public final int getStateFromMeta(int meta) {
+      return meta;
+   }
+
+   private void setLayerBounds() {
+      // Height 0.0625 is one sixteenth of a block.
+      this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+   }
+
+   public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+      // The top edge is y + 0, so the collision box has zero height.
+      return AxisAlignedBB.create((float)x + this.minX, (float)y + this.minX2, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
+   }
+
+   public final SoundType getSoundType(int side, int meta) {
+      return Blocks.WOOL.getSoundType(side, meta);
+   }
+
+   public final void getSubBlocks(Item item, List list) {
+      // Metas 0 to 15 each give one stack, and getStateFromMeta passes meta through unchanged.
+      for(int meta = 0; meta < 16; ++meta) {
+         list.add(new ItemStack(item, 1, meta));
+      }
+
+   }
+
+   public LayerBlock() {
+      super(Block.layerMaterial);
+      this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+      this.finished = true;
+      this.interpolator = EventType.ALERT;
+      this.setLayerBounds();
+   }
+}

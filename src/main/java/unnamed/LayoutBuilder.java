@@ -1,0 +1,182 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Grows a structure one piece at a time. tryAddRandomPiece draws from the state's weighted pool,
+ * and tryAddForcedPiece places a BranchingPiece.
+ */
+public final class LayoutBuilder {
+
+    private SurfacePlantGenerator structure;
+    private ApproachTargetTask bounds;
+    private HeldItemRenderer context;
+
+    public static WorldGenLevel tryAddRandomPiece(GenerationState state,
+            List pieces,
+            Random rand,
+            int gx, int gy, int gz, int direction,
+            int depth) {
+        // Pooled pieces are created at depth + 1, so a chain stops after 50 levels.
+        if (depth > 50) return null;
+
+        // too far from the state's own box? stop
+        if (Math.abs(gx - state.bounds.minX) > 112) return null;
+        if (Math.abs(gz - state.bounds.minZ) > 112) return null;
+
+        List opts = state.pendingOptions;
+
+        // totalW also counts entries that are at their cap, so a roll can land on a spent entry
+        // and waste that attempt.
+        int totalW = 0;
+        // hasOption needs an entry with a positive cap and room left. Without one, nothing is
+        // placed, not even the fallback.
+        boolean hasOption = false;
+        for (PoolEntry op : (List<PoolEntry>) opts) {
+            if (op.maxCount > 0 && op.currentCount < op.maxCount) {
+                hasOption = true;
+            }
+            totalW += op.weight;
+        }
+        int maxAttempts = 5;
+
+        LayoutPiece piece = null;
+
+        if (hasOption && totalW > 0) {
+            search:
+            for (int attempt = 0; attempt < maxAttempts; attempt++) {
+                // Cumulative pick: with weights 3 and 5, rolls 0-2 pick the first entry and rolls
+                // 3-7 pick the second.
+                int roll = rand.nextInt(totalW);
+                for (PoolEntry op : (List<PoolEntry>) state.pendingOptions) {
+                    roll -= op.weight;
+                    if (roll >= 0) continue;
+
+                    if (op.maxCount != 0
+                            && op.currentCount >= op.maxCount) {
+                        // This break ends only the current attempt, and the outer loop rolls
+                        // again, up to maxAttempts times.
+                        break;
+                    }
+                    // the last used option is skipped while others remain
+                    if (op == state.activeOption && state.pendingOptions.size() > 1) {
+                        break;
+                    }
+                    Class type = op.pieceClass;
+                    if (type == SmallRoomPiece2.class) {
+                        piece = SmallRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == BuildingPiece.class) {
+                        piece = BuildingPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == StructureRoomPiece2.class) {
+                        piece = StructureRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == MineshaftCorridor.class) {
+                        piece = MineshaftCorridor.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == VillageHouse.class) {
+                        piece = VillageHouse.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == RandomRoomPiece2.class) {
+                        piece = RandomRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == BlockPatternPiece.class) {
+                        piece = BlockPatternPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == MonumentPiece.class) {
+                        piece = MonumentPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else if (type == BarnPiece.class) {
+                        piece = BarnPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                    } else {
+                        piece = null;
+                    }
+
+                    if (piece != null) {
+                        op.currentCount++;
+                        state.activeOption = op;
+
+                        if (op.maxCount != 0
+                                && op.currentCount >= op.maxCount) {
+                            // The entry is removed just before break search, so the for-each
+                            // iterator is never advanced after the list changes.
+                            state.pendingOptions.remove(op);
+                        }
+                        break search;
+                    }
+                }
+            }
+
+            // fallback when no pooled piece could be placed
+            if (piece == null) {
+                BoundingBox2 fallBox =
+                        SmallRoomPiece.createClearBox(pieces, gx, gy, gz, direction);
+                if (fallBox != null) {
+                    piece = new SmallRoomPiece(state, depth + 1, rand, fallBox, direction);
+                }
+            }
+        }
+
+        // accept the piece only if the area around its center passes the check
+        if (piece != null) {
+            // The check radius is half the larger side plus 4. A box spanning x 10-20 and z 0-6
+            // gives center (15, 3), span 10 and radius 9.
+            int midX = (piece.bounds.minX + piece.bounds.maxX) / 2;
+            int midZ = (piece.bounds.minZ + piece.bounds.maxZ) / 2;
+
+            int sizeX = piece.bounds.maxX - piece.bounds.minX;
+            int sizeZ = piece.bounds.maxZ - piece.bounds.minZ;
+            int span = sizeX > sizeZ ? sizeX : sizeZ;
+
+            // The pool count and activeOption are already updated, so a piece rejected here still
+            // counts toward its entry's cap.
+            if (!state.context.isClear(midX, midZ, span / 2 + 4,
+                            AbstractBlockEntity.lastBlockTag)) {
+                piece = null;
+            } else {
+                pieces.add(piece);
+                state.openPieces.add(piece);
+            }
+        }
+
+        return piece;
+    }
+
+    /*
+     * Branch chooser:
+     * - asks BranchingPiece.createBox(...) for a box whose height exceeds 10
+     * - spawns a BranchingPiece at the current depth
+     * - requires a clear central area around that piece
+     */
+    public static WorldGenLevel tryAddForcedPiece(GenerationState state,
+            List pieces,
+            Random rand,
+            int gx, int gy, int gz, int direction,
+            int depth) {
+
+        // Forced pieces stop once depth exceeds depthLimit + 3, not the fixed 50 used for pooled
+        // pieces.
+        if (depth > 3 + state.depthLimit) return null;
+        if (Math.abs(gx - state.bounds.minX) > 112) return null;
+        if (Math.abs(gz - state.bounds.minZ) > 112) return null;
+
+        BoundingBox2 box =
+                BranchingPiece.createBox(pieces, rand, gx, gy, gz, direction);
+        if (box == null || box.height <= 10) return null;
+
+        // This piece keeps the caller's depth instead of depth + 1, and it goes into forcedPieces,
+        // not openPieces.
+        BranchingPiece piece =
+                new BranchingPiece(state, depth, rand, box, direction);
+
+        int midX = (piece.bounds.minX + piece.bounds.maxX) / 2;
+        int midZ = (piece.bounds.minZ + piece.bounds.maxZ) / 2;
+
+        int sizeX = piece.bounds.maxX - piece.bounds.minX;
+        int sizeZ = piece.bounds.maxZ - piece.bounds.minZ;
+        int span = sizeX > sizeZ ? sizeX : sizeZ;
+
+        if (!state.context.isClear(midX, midZ, span / 2 + 4,
+                AbstractBlockEntity.lastBlockTag)) {
+            return null;
+        }
+
+        pieces.add(piece);
+        state.forcedPieces.add(piece);
+        return piece;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class LicenseCheckTask extends AbstractTask
+{
+	public LicenseCheckTask()
+	{
+		super(ProtocolConstants.PROTOCOL_VERSION);
+	}
+
+	@Override
+	public final void execute()
+		throws ErrorCodeException3
+	{
+		super.execute();
+		// Base checks run first. A failed license check ends the task with code 1007.
+		if(!LicenseVerifier.verify(getConfig()))
+		{
+			throw new ErrorCodeException3(1007, StringTable5.strings[484]);
+		} else
+		{
+			return;
+		}
+	}
+}

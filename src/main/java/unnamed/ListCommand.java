@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ListCommand extends AbstractArgumentParser {
+
+	private ModelBox sender;
+
+	@Override
+	public final void execute(final ICommandSender commandSender, final String[] args) {
+		commandSender.execute(new StringTable2(ConstantsTable.strings[90],
+				Integer.valueOf(CommandContext.getInstance().sender.getSortOrder()),
+				Integer.valueOf(CommandContext.getInstance().sender.cacheSize)));
+
+		// The flag is true only when the first argument matches the constant, ignoring case. With
+		// no arguments it is false.
+		commandSender.execute(new RegistryEntry2(
+				CommandContext.getInstance().sender.getName2(args.length > 0 ? (boolean) (ConstantsTable.strings[91]
+						.equalsIgnoreCase(args[0])) : false)));
+	}
+
+	@Override
+	public final String getUsage() {
+		return ConstantsTable.strings[89];
+	}
+
+	@Override
+	public final int getSortOrder() {
+		return 0;
+	}
+
+	@Override
+	public final String getName4() {
+		return StringConstants2.strings[682];
+	}
+
+}

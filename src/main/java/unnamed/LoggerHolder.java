@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class LoggerHolder extends BaseRenderer
+{
+    private TextureLocation owner;
+    private EntryRenderer renderer;
+    private EntryModel model;
+    private PackEntry entry;
+    private static Logger logger;
+    private EntryUtil util;
+    private PackImageSource pack;
+    private BlockGrowing blockGrowing;
+
+    public LoggerHolder(final PackScreen screen) {
+        super(screen);
+        // pack must be assigned before the next line reads its image.
+        pack = this.mc.resourcePackRepository.integratedServer;
+        final DynamicTexture texture = new DynamicTexture(this.pack.getPackImage());
+        // Registers the pack image as a dynamic texture under a fixed name and keeps the returned
+        // location in owner.
+        this.owner = this.mc.textureManager.getDynamicTextureLocation(LabelStrings.values[748], texture);
+    }
+    
+    static {
+        LoggerHolder.logger = LogManager.getLogger();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class LongStringPacket extends carriedState
+{
+    private ResourceTag sessionId;
+
+    public String text;
+
+    public String label;
+
+    public long time;
+
+    private DriftingSpark dataWatcher;
+
+    private BaseContainer container;
+
+    private SettingsPanel3 settingsPanel;
+
+    private NodeList2 activeState;
+
+    private StructureRoomPiece2 payloadMeta;
+
+    private StringPair authorKey;
+
+    @Override
+    public final void writeTo(PacketBuffer buf)
+    {
+        // Wire order is text, time, label. readFrom must read the fields in this same order or
+        // they are misread.
+        buf.writeString(this.text);
+        buf.buffer.writeLong(this.time);
+        buf.writeString(this.label);
+    }
+
+    @Override
+    public final void handle(EventHandler event)
+    {
+        ((ElementVisitor)event).visit(this);
+    }
+
+    @Override
+    public final void readFrom(PacketBuffer buf)
+    {
+        // Mirrors writeTo: string, long, string.
+        this.text = buf.readString();
+        this.time = buf.buffer.readLong();
+        this.label = buf.readString();
+    }
+
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import javax.mail.Message;
+
+public class MailSession
+extends AbstractLoader {
+
+    private int retryCount;
+    private boolean connected;
+    private String host;
+    private String username;
+    private String password;
+    private String fromAddress;
+    private String smtpPort;
+    private String recipient;
+    private String subject;
+    private Marker marker;
+    private SliderWidget sliderWidget;
+    private String authUser;
+    private ResourceLoader loader;
+    private Message message;
+    private static Class messageClass;
+    private int sendAttempts;
+    private boolean secure;
+    private boolean started;
+    private FileManager fileManager;
+    private String profileKey;
+    private String profileHost;
+
+    /**
+     * Synchronized, so the closed flag is set under the instance lock. This method only sets the
+     * flag.
+     */
+    public final synchronized void close() {
+        this.closed = true;
+    }
+
+    /**
+     * Returns without sending unless message, marker and session are all non-null. They are
+     * checked in that order, and the first null one ends the call.
+     */
+    public final void send(LogEvent record) {
+        MailSession mailSession = this;
+        int out;
+        if (this.message == null) {
+            String[] strings = JsonKeys.stringTable;
+            out = 0;
+        } else if (mailSession.marker == null) {
+            // The built string is discarded. This branch only decides the early return.
+            new StringBuffer().append(JsonKeys.stringTable[955]).append(mailSession.resourceName).append(JndiStrings.stringTable[222]);
+            out = 0;
+        } else if (mailSession.session == null) {
+            new StringBuffer().append(JsonKeys.stringTable[956]).append(mailSession.resourceName).append(JndiStrings.stringTable[222]);
+            out = 0;
+        } else {
+            out = 1;
+        }
+        if (out == 0) {
+            return;
+        }
+        record.getThreadName();
+        record.getContext();
+        record.getMessageText();
+        record.getStackNames();
+        record.getMDC();
+        FileManager manager = this.fileManager;
+        throw null;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+public final class MainMenuScreen3 extends WidgetScreen {
+    private int tickCount;
+    private PacketChannel screenHandler;
+    private StatusListener listener;
+    private long openTime;
+
+    @Override
+    public final void initGui() {
+        // Any buttons are removed here; onResize re-adds them once the five-second delay has
+        // passed.
+        this.buttons.clear();
+    }
+
+    @Override
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        this.drawBackground(0);
+        this.drawCenteredString(this.titleFont, StringTable.translate(ClientStringTable.constantStrings[757]), this.screenWidth / 2, this.screenHeight / 2 - 50, 16777215);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public final void keyTyped(char typedChar, int keyCode) {
+    }
+
+    @Override
+    public final void onResize() {
+        // Counts every call, including calls where the handler is null.
+        ++this.tickCount;
+        if (this.screenHandler == null) {
+            return;
+        }
+
+        // Buttons only appear after the screen has been open for five seconds
+        if (System.currentTimeMillis() - this.openTime >= 5000L && this.buttons.isEmpty()) {
+            this.buttons.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 36, 99, 20, ButtonStrings.constantStrings[267]));
+            this.buttons.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 4 + 120 + 36, 99, 20, ClientStringTable.constantStrings[756]));
+        }
+
+        // Sends a keep-alive on every 20th call, such as calls 20 and 40.
+        if (this.tickCount % 20 == 0) {
+            this.screenHandler.sendPacket(new KeepAlivePacket());
+        }
+
+        if (this.screenHandler != null) {
+            PacketChannel handler = this.screenHandler;
+        }
+
+    }
+
+    public MainMenuScreen3(PacketChannel handler) {
+        this.screenHandler = handler;
+        // The five-second button delay counts from construction.
+        this.openTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final boolean allowsInput() {
+        return false;
+    }
+
+    @Override
+    public final void onComponentSelected(ButtonWidget2 button) {
+        // Runs for any button id, before the button-specific action.
+        if (this.client.player != null && this.client.profileRepository != null) {
+            this.client.profileRepository.clearCache();
+            this.client.setWorld((ServerWorld) null);
+        }
+
+        if (button.buttonId == 1) {
+            this.client.setCurrentLayer(new SubScreen(this, this.client, this.client.demoMode));
+        }
+
+        if (button.buttonId == 2) {
+            this.client.setCurrentLayer(new HomeScreen());
+        }
+
+    }
+}

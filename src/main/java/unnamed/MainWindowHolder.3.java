@@ -1,0 +1,8 @@
+package unnamed;
+
+// Holds a MainWindow reference
+public final class MainWindowHolder
+{
+    // Reference to MainWindow
+    private MainWindow window;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Only holds a MainWindow reference and has no methods.
+ */
+public final class MainWindowHolder {
+   private MainWindow window;
+}

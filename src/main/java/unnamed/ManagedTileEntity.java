@@ -1,0 +1,95 @@
+package unnamed;
+
+public class ManagedTileEntity extends AbstractMinecart {
+    private BlockStateRef cachedState;
+    private ServiceBinding level;
+    private PagedListScreen flags;
+    private int lastCheckTick = 0;
+    private SmokeEmitter fluidSource;
+    public AbstractRollingLog packet = new PositionedPacket(this);
+
+    @Override
+    public final Block2 getDefaultRailState() {
+        return Blocks.rail;
+    }
+
+    @Override
+    public final int getRailDirection() {
+        return 6;
+    }
+
+    @Override
+    public final void readEntityFromNBT(NbtCompound tag) {
+        super.readEntityFromNBT(tag);
+        this.packet.readFrom(tag);
+        // Copy the loaded values into watched slots 23 and 24 so they match the tag; the writer is
+        // stored there as JSON.
+        this.dataWatcher.setValue((int)23, this.packet.fileName);
+        this.dataWatcher.setValue((int)24, TreeNodeJsonAdapter.toJson(this.packet.writer));
+    }
+
+    @Override
+    public final void writeEntityToNBT(NbtCompound tag) {
+        super.writeEntityToNBT(tag);
+        this.packet.writeTo(tag);
+    }
+
+    @Override
+    public final void updateWatchedData() {
+        super.updateWatchedData();
+        // Slots 23 and 24 start with the same table string until a load or an update overwrites
+        // them.
+        this.dataWatcher.putValue((int)23, StringTable2.strings[3]);
+        this.dataWatcher.putValue((int)24, StringTable2.strings[3]);
+    }
+
+    @Override
+    public final void triggerEvent(int id) {
+        super.triggerEvent(id);
+        if (id == 24) {
+            try {
+                this.packet.writer = TreeNodeJsonAdapter.fromJson(this.dataWatcher.getString((int)24));
+                return;
+            }
+            catch (Throwable e) {
+                // malformed watched value: keep the current writer
+                return;
+            }
+        }
+        if (id == 23) {
+            this.packet.setFileName(this.dataWatcher.getString((int)23));
+        }
+    }
+
+    @Override
+    public final boolean trySync(AbstractCombatEntity entity) {
+        // The packet goes out only when the world is enabled, but the super call runs either way.
+        if (this.world.enabled) {
+            entity.sync(this.packet);
+        }
+        return super.trySync(entity);
+    }
+
+    @Override
+    public final void setActive(boolean active) {
+        if (!active) {
+            return;
+        }
+        // send at most once every 4 ticks
+        if (this.currentTick - this.lastCheckTick < 4) {
+            return;
+        }
+        this.packet.send(this.world);
+        // The tick is recorded only after a send, so inactive or throttled calls never push the
+        // next send back.
+        this.lastCheckTick = this.currentTick;
+    }
+
+    public ManagedTileEntity(AbstractWorld world) {
+        super(world);
+    }
+
+    public ManagedTileEntity(AbstractWorld world, double x, double y, double z) {
+        super(world, x, y, z);
+    }
+}

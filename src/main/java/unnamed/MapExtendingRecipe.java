@@ -1,0 +1,61 @@
+package unnamed;
+
+public final class MapExtendingRecipe extends ShapedRecipe {
+
+    public MapExtendingRecipe() {
+        // Eight paper around one filled map. The emptyMap output is only a placeholder, and
+        // getCraftingResult builds the real one.
+        super(3, 3,
+                new ItemStack[]{new ItemStack(Items.paper),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.filledMap, 0, 32767),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.paper),
+                        new ItemStack(Items.paper)},
+                new ItemStack(Items.emptyMap, 0, 0));
+    }
+
+    @Override
+    public final boolean matches(CraftingInventory inventory, World world) {
+        if (!super.matches(inventory, world)) {
+            return false;
+        }
+        ItemStack map = null;
+        for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
+            ItemStack stack = inventory.getStackInSlot(slot);
+            if (stack != null && stack.item == Items.filledMap) {
+                map = stack;
+            }
+        }
+        if (map == null) {
+            return false;
+        }
+        MapData data = MapItem.getMapData(map, world);
+        // Beyond the shape, the map's data must load and its scale must be below 4.
+        return data != null && data.scale < 4;
+    }
+
+    @Override
+    public final ItemStack getCraftingResult(CraftingInventory inventory) {
+        // Relies on matches having found a filled map. Without one, map.copy() throws.
+        ItemStack map = null;
+        for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
+            ItemStack stack = inventory.getStackInSlot(slot);
+            if (stack != null && stack.item == Items.filledMap) {
+                map = stack;
+            }
+        }
+        ItemStack result = map.copy();
+        // Always yields one map, however many were in the slot.
+        result.stackSize = 1;
+        // The flag needs a tag, so one is created on maps that lack it.
+        if (result.tag == null) {
+            result.tag = new NbtCompound();
+        }
+        result.tag.setBoolean(StringPool.strings[676], true);
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class MemoryMeter extends LabelWidget3
+{
+    @Override
+    public final String getDefaultText() {
+        return AttributeNames.entries[860];
+    }
+    
+    @Override
+    public final String getStatusText() {
+        return AttributeNames.entries[861];
+    }
+    
+    @Override
+    public final String getLabel() {
+        return (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) * 100L / Runtime.getRuntime().maxMemory() + Strings.entries[93];
+    }
+    
+    @Override
+    public final String getTooltip() {
+        long n;
+        final long n2 = n = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) * 100L / Runtime.getRuntime().maxMemory();
+        return checkThreshold(cloudListId, (int)n, StructureHolder.getThreshold()) ? null : (n2 + Strings.entries[93]);
+    }
+    
+    public MemoryMeter() {
+        super(AttributeNames.entries[857], AttributeNames.entries[858]);
+        secondaryText = AttributeNames.entries[859];
+    }
+    
+    @Override
+    public final ButtonPlacement getPadding() {
+        return new ButtonPlacement(0, 50, 100);
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Shows a loading message until describe() has built the widgets once, then switches between four
+ * slot lists with a row of buttons.
+ */
+public class MenuScreen4 extends WidgetScreen implements NameTable {
+	private DepthTracker depthTracker;
+	private String titleText = LocaleStrings.strings[764];
+	private WidgetScreen parentScreen;
+	private RecipeOutputWidget recipeOutput;
+	private ItemListWidget itemList;
+	private boolean firstInit = true;
+	private StreamFormatter streamFormatter;
+	private ScrollableSlotList slotList;
+    private static EntityItemRenderer entityItemRenderer = new EntityItemRenderer();
+	private EntryList2 entryList;
+	private ProtocolState protocolState;
+	private ContainerSlotPanel slotPanel;
+
+	@Override
+	public final void onComponentSelected(Button2 button) {
+		// Buttons for empty lists are disabled in describe(), so clicks on them never switch to an
+		// empty list.
+		if (button.enabled) {
+			if (button.buttonId == 0) {
+				minecraft.displayScreen(parentScreen);
+			} else if (button.buttonId == 1) {
+				slotList = itemList;
+			} else if (button.buttonId == 3) {
+				slotList = slotPanel;
+			} else if (button.buttonId == 2) {
+				slotList = recipeOutput;
+			} else if (button.buttonId == 4) {
+				slotList = entryList;
+			} else {
+				// Any other button ID goes to whichever list is current.
+				slotList.onComponentSelected(button);
+			}
+		}
+	}
+
+	public MenuScreen4(WidgetScreen screen, DepthTracker tracker) {
+		parentScreen = screen;
+		depthTracker = tracker;
+	}
+
+	@Override
+	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
+	    if (firstInit) {
+		drawBackground();
+		drawCenteredString(worldOverlay, TaskHub.format(Blocks2.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
+		// The splash text changes every 150 ms, for example 3000 ms with 4 texts gives 3000/150 =
+		// 20, and 20 % 4 = 0. An empty splashTexts array makes the modulo throw.
+		drawCenteredString(worldOverlay, splashTexts[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)splashTexts.length)], screenWidth/2, screenHeight/2 + worldOverlay.fontHeight*2, 0xffffff);
+		return;
+	}
+		// slotList is only set once describe() has run, and firstInit returns before this line
+		// until then.
+		slotList.updateHover(mouseX, mouseY);
+		drawCenteredString(worldOverlay, titleText, screenWidth/2, 20, 0xffffff);
+		super.drawScreen(mouseX, mouseY, partialTicks);
+	}
+	@Override
+	public final boolean allowsInput() {
+		// Input is blocked while the loading message is shown.
+		if(!firstInit) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Draws an 18x18 quad from texture position (u, v).
+	 */
+	private void drawTexturedRect(int x, int y, int u, int v) {
+		GL11.glColor4f(1f, 1f, 1f, 1f);
+		minecraft.textureManager.bindTexture(slotTexture);
+		Tessellator tessellator = Tessellator.INSTANCE;
+		tessellator.begin(7);
+		// texture coordinates are scaled for a 128x128 texture
+		tessellator.addVertexWithTexture(x, y + 18, zLevel, u * 0.0078125f, (v + 18) * 0.0078125f);
+		tessellator.addVertexWithTexture(x + 18, y + 18, zLevel, (u + 18) * 0.0078125f, (v + 18) * 0.0078125f);
+		tessellator.addVertexWithTexture(x + 18, y, zLevel, (u + 18) * 0.0078125f, v * 0.0078125f);
+		tessellator.addVertexWithTexture(x, y, zLevel, u * 0.0078125f, v * 0.0078125f);
+		tessellator.finish();
+	}
+	public static void drawItemStack(MenuScreen4 screen, int x, int y, BlockState2 item) {
+		BlockState2 itemRef = item;
+		int baseY = y;
+		int baseX = x;
+		MenuScreen4 screen1 = screen;
+		int posY = baseY + 1;
+		int posX = baseX + 1;
+		MenuScreen4 screen2 = screen;
+		// The slot background goes at (x+1, y+1) and the item one pixel further in, at (x+2, y+2).
+		screen.drawTexturedRect(posX, posY, 0, 0);
+		GL11.glEnable(32826);
+		Lighting.setupLightingView();
+		DisplayWindow displayWindow = screen1.minecraft;
+		entityItemRenderer.renderEnchantGlint(displayWindow.textureManager, new ItemStack(itemRef, 1, 0), baseX + 2, baseY + 2);
+		Lighting.disableLighting();
+		GL11.glDisable(32826);
+	}
+
+	@Override
+	public final void describe() {
+		// Widgets and buttons are built only once, and firstInit is cleared last so the loading
+		// view stays up until this finishes.
+		if (firstInit) {
+			itemList = new ItemListWidget(this);
+			itemList.applySize(1, 1);
+			slotPanel = new ContainerSlotPanel(this);
+			slotPanel.applySize(1, 1);
+			recipeOutput = new RecipeOutputWidget(this);
+			recipeOutput.applySize(1, 1);
+			entryList = new EntryList2(this);
+			entryList.applySize(1, 1);
+			slotList = itemList;
+			MenuScreen4 screen = this;
+
+			screen.components.add(new Button2(0, screen.screenWidth/2 + 4, screen.screenHeight - 28, 150, 20, TaskHub.format(Strings.strings[743])));
+			screen.components.add(new Button2(1, screen.screenWidth/2 - 160, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[766])));
+			Button2 button;
+			screen.components.add(button = new Button2(2, screen.screenWidth/2 - 80, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[767])));
+			Button2 button1;
+			screen.components.add(button1 = new Button2(3, screen.screenWidth/2, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[768])));
+			Button2 button2;
+			screen.components.add(button2 = new Button2(4, screen.screenWidth/2 + 80, screen.screenHeight - 52, 80, 20, TaskHub.format(LocaleStrings.strings[769])));
+			if (screen.recipeOutput.getSize() == 0) {
+				button.enabled = false;
+			}
+			if (screen.slotPanel.getSize() == 0) {
+				button1.enabled = false;
+			}
+			if (screen.entryList.getSize() == 0) {
+				button2.enabled = false;
+			}
+			firstInit = false;
+		}
+	}
+
+	@Override
+	public final void initGui() {
+		// This replaces the title set when the field was created.
+		titleText = TaskHub.format(LocaleStrings.strings[765]);
+		minecraft.getActiveState().handle(new TypedByteValue(SessionHolder.name));
+	}
+}

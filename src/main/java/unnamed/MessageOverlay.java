@@ -1,0 +1,154 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.lwjgl.opengl.GL11;
+
+public final class MessageOverlay extends GraphNode {
+
+	/**
+	 * Static, so all overlays share one list and addEntry needs no instance.
+	 */
+	private static List<ItemCooldown> entries = new ArrayList<>();
+
+	/**
+	 * Name (case-insensitive) plus item id identifies an entry, so a repeat call restarts its
+	 * timer and replaces its duration instead of adding a duplicate.
+	 */
+	public static void addEntry(String name, long duration, int itemId){
+		for(ItemCooldown itemCooldown : entries) {
+			if (itemCooldown.itemName.equalsIgnoreCase(name) && itemCooldown.itemId == itemId) {
+				itemCooldown.startTime = System.currentTimeMillis();
+				itemCooldown.duration = duration;
+				return;
+			}
+		}
+		entries.add(new ItemCooldown(name, itemId, duration));
+	}
+
+	/**
+	 * Expired sample entries are dropped too, so render re-creates them and the preview cycles.
+	 */
+	public final void removeExpired(TickEvent tick) {
+		if (!entries.isEmpty())
+			entries.removeIf(ItemCooldown::isExpired);
+		if (!cloudTexFlag.isEmpty())
+			cloudTexFlag.removeIf(ItemCooldown::isExpired);
+	}
+
+	public BooleanSetting cachedY;
+	public BooleanSetting cloudListId;
+	public BooleanSetting ClickEvent;
+	private BooleanSetting seedHint;
+	private List<ItemCooldown> cloudTexFlag = new ArrayList<>();
+
+	private BooleanSetting WorldEvent;
+
+	public MessageOverlay(){
+		super(UpdateChecker.stringTable[97], JndiStrings.stringTable[162]);
+		setAnchor(HitPart.TOP);
+		setPosition(0, 5);
+
+		cloudListId = new BooleanSetting(this, UpdateChecker.stringTable[98])
+				.addOption(JndiStrings.stringTable[256], true);
+		cloudListId.choices = new String[]{JndiStrings.stringTable[256], JndiStrings.stringTable[257], JndiStrings.stringTable[258]};
+		cloudListId.type = SettingType.STRING;
+
+		WorldEvent = new BooleanSetting(this, Strings.stringTable[153])
+				.addOption(Strings.stringTable[155], true);
+		WorldEvent.choices = new String[]{Strings.stringTable[154], Strings.stringTable[155]};
+		WorldEvent.type = SettingType.STRING;
+
+		cachedY = new BooleanSetting(this, UpdateChecker.stringTable[99])
+				.addOption(true, true);
+
+		ClickEvent = new BooleanSetting(this, SettingStrings.stringTable[389])
+				.addOption(1, true)
+				.setRange(0, 3);
+		ClickEvent.type = SettingType.INTEGER;
+
+		seedHint = new BooleanSetting(this, UpdateChecker.stringTable[100])
+				.addOption(-1, true)
+				.setRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+		seedHint.type = SettingType.STRING;
+		// seedHint is shown only while cloudListId holds its third choice.
+		BooleanSupplier visibility = () -> cloudListId.value.equals(JndiStrings.stringTable[258]);
+		seedHint.visibility = visibility;
+
+		cachedViewDist = UpdateChecker.stringTable[101];
+
+		setDescription(new String[]{UpdateChecker.stringTable[102]});
+
+
+		// RenderWrapper draws the sample entries, RenderEvent the live ones.
+		registerHandler(TickEvent.class, this::removeExpired);
+		registerHandler(RenderWrapper.class, this::render);
+		registerHandler(RenderEvent.class, this::render);
+
+		setEnabled(true);
+	}
+
+	public final void render(RenderWrapper renderWrapper){
+		if(!isVisible()){
+			return;
+		}
+		if(entries.isEmpty()) {
+			GL11.glPushMatrix();
+			// sample entries shown while no cooldown is active
+			if(cloudTexFlag.isEmpty()){
+				// Durations are milliseconds, matching the System.currentTimeMillis start time.
+				cloudTexFlag.add(new ItemCooldown(UpdateChecker.stringTable[103], 283, 30000L));
+				cloudTexFlag.add(new ItemCooldown(UpdateChecker.stringTable[104], 368, 12000L));
+			}
+
+			prepareRender(renderWrapper.model);
+
+			// Each entry takes a 36-px cell; the matching option stacks vertically, otherwise
+			// horizontally, one pixel short in height. Two entries give 36x71 vertically, 72x35
+			// horizontally.
+			this.setSize(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? 36 : cloudTexFlag.size() * 36, (((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? cloudTexFlag.size() * 36 : 36) -1);
+
+			int i = 0;
+			for(; i < cloudTexFlag.size(); i++){
+				ItemCooldown entry = cloudTexFlag.get(i);
+				if(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154])){
+					// Vertical layout centres the 36-px cell: x = screenWidth / 2 - 18.
+					entry.render(cloudListId, screenWidth / 2f - 18, i * 36, seedHint.getColor());
+				}else{
+					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
+				}
+			}
+			GL11.glPopMatrix();
+		}
+	}
+
+	public final void render(RenderEvent renderEvent){
+		if(!isVisible()){
+			return;
+		}
+		// Push and pop bracket every branch so prepareRender's transform stays local.
+		GL11.glPushMatrix();
+		if (entries.size() > 0) {
+			prepareRender(renderEvent.model);
+
+			this.setSize(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? 36 : entries.size() * 36, (((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154]) ? entries.size() * 36 : 36) -1);
+
+			for (int i = 0; i < entries.size(); i++) {
+				ItemCooldown entry = entries.get(i);
+				if(((String) WorldEvent.value).equalsIgnoreCase(Strings.stringTable[154])){
+					entry.render(cloudListId, screenWidth / 2f - 18, i * 36, seedHint.getColor());
+				}else{
+					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
+				}
+			}
+		}else if(!(ClientState.frontLeg instanceof OverlayScreen) && !(ClientState.frontLeg instanceof MenuScreen)){
+			// placeholder size while nothing is on cooldown
+			this.setSize(50, 24);
+			prepareRender(renderEvent.model);
+		}
+		GL11.glPopMatrix();
+	}
+
+}

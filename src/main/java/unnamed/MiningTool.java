@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+
+import java.util.Set;
+
+public final class MiningTool extends ConditionalAttributeBonus {
+   private static Set effectiveBlocks;
+   private ClassHandle material;
+   private RemoteDataLoader harvestRule;
+
+   public MiningTool(ToolMaterial toolMaterial) {
+      super(3.0F, toolMaterial, effectiveBlocks);
+   }
+
+   /**
+    * Blocks made of the torch, sign or ore component always get bonusMultiplier, whether or not
+    * they are in effectiveBlocks. All other blocks are left to the superclass.
+    */
+   @Override
+   public final float getPower(ItemStack stack, Block2 block) {
+      Block2 sameBlock = block;
+      if (block.material != Component2.torchComponent) {
+         sameBlock = block;
+         if (block.material != Component2.signComponent) {
+            sameBlock = block;
+            if (block.material != Component2.oreComponent) {
+               return super.getPower(stack, block);
+            }
+         }
+      }
+
+      return this.bonusMultiplier;
+   }
+
+   static {
+      effectiveBlocks = Sets.newHashSet(new Block2[]{Blocks.grass, Blocks.planks, Blocks.glass, Blocks.sign, Blocks.stone, Blocks.clay, Blocks.ice});
+   }
+}

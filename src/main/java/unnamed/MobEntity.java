@@ -1,0 +1,122 @@
+package unnamed;
+
+public class MobEntity extends MergingSlime {
+   private MobData mobData;
+
+   public MobEntity(World3 var1) {
+      super(var1);
+      this.setSize(0.9F, 1.3F);
+      this.navigator.canSwim = true;
+      this.goalSelector.add(0, new ChanceTrigger(this));
+      this.goalSelector.add(1, new MoveGoal(this, 2.0D));
+      this.goalSelector.add(2, new ParticleBurstTask(this, 1.0D));
+      this.goalSelector.add(3, new ApproachTargetTask(this, 1.25D, DropTypes.targetMode, false));
+      this.goalSelector.add(4, new ApproachTargetGoal(this, 1.25D));
+      this.goalSelector.add(5, new EntityAiWanderToRandomSpot(this, 1.0D));
+      this.goalSelector.add(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
+      this.goalSelector.add(7, new SparkParticle(this));
+   }
+
+   public MobEntity copyWith(AbstractTimedEntity var1) {
+      return new MobEntity(this.owner);
+   }
+
+   @Override
+   public AbstractTimedEntity wrap(AbstractTimedEntity var1) {
+      return this.copyWith(var1);
+   }
+
+   @Override
+   public final boolean shouldRenderName() {
+      return true;
+   }
+
+   @Override
+   public final float getEyeHeight() {
+      return 0.4F;
+   }
+
+   @Override
+   public final String getLivingSound() {
+      return TextTable.constants[528];
+   }
+
+   @Override
+   public final String getHurtSound() {
+      return TextTable.constants[527];
+   }
+
+   @Override
+   public final String getName() {
+      return TextTable.constants[528];
+   }
+
+   @Override
+   public final void playStepSound(int var1, int var2, int var3, Block3 var4) {
+      this.playSound(TextTable.constants[529], 0.15F, 1.0F);
+   }
+
+   @Override
+   public final BlockState2 getDropItem() {
+      return DropTypes.defaultDrop;
+   }
+
+   @Override
+   public boolean onInteract(AbstractCombatEntity var1) {
+      ItemStack var2;
+      if((var2 = var1.abilities.getHeldItem()) != null) {
+         ItemStack var3 = var2;
+         // Only empty containers held outside creative mode are converted. Anything else falls
+         // through to the superclass.
+         if(var2.item == DropTypes.emptyContainer && !var1.inventory.creative) {
+            // Post-decrement compares the count before one is taken, so a stack of exactly one is
+            // replaced in the selected slot by a filled container.
+            if(var2.count-- == 1) {
+               var1.abilities.setSlot(var1.abilities.selectedSlot, new ItemStack(DropTypes.filledContainer));
+            } else if(!var1.abilities.addItem(new ItemStack(DropTypes.filledContainer))) {
+               var1.giveItem(new ItemStack(DropTypes.filledContainer, 1, 0));
+            }
+
+            return true;
+         }
+      }
+
+      return super.onInteract(var1);
+   }
+
+   @Override
+   public final void dropLoot(boolean var1, int var2) {
+      // This gives 0 to 2 default drops plus 0 to var2 extra, so var2 = 2 yields 0 to 4. var2 must
+      // be at least 0, or nextInt throws.
+      int var3 = this.random.nextInt(3) + this.random.nextInt(var2 + 1);
+
+      int var4;
+      BlockState2 var8;
+      for(var4 = 0; var4 < var3; ++var4) {
+         var8 = DropTypes.defaultDrop;
+         this.dropItem(var8, 1, 0.0F);
+      }
+
+      // At least one of these always drops: 1 to 3 plus 0 to var2. Each drop is the burn variant
+      // while the entity is burning.
+      var3 = this.random.nextInt(3) + 1 + this.random.nextInt(var2 + 1);
+
+      for(var4 = 0; var4 < var3; ++var4) {
+         if(this.isBurning()) {
+            var8 = DropTypes.burnDrop;
+            this.dropItem(var8, 1, 0.0F);
+         } else {
+            var8 = DropTypes.normalDrop;
+            this.dropItem(var8, 1, 0.0F);
+         }
+      }
+
+   }
+
+   @Override
+   public final void applyAttributes() {
+      super.applyAttributes();
+      this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+      this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.20000000298023224D);
+   }
+}

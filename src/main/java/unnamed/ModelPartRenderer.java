@@ -1,0 +1,59 @@
+package unnamed;
+
+public class ModelPartRenderer {
+    private static int marginLeft = 8;
+    private int scrollOffset;
+    private static int maxLineWidth = 32;
+    /**
+     * This object is passed here while it is still being built, so fields declared below are not
+     * yet set.
+     */
+    public DelegatingHandler renderer = new DelegatingHandler(this);
+    private static int panelHeight = 40;
+    private static int rowSpacing = 8;
+    private static int iconSize = 8;
+    private static int iconGap = 8;
+    private static int scrollStep = 8;
+    private static int scrollbarWidth = 8;
+    private BodyPartRenderer layoutRoot;
+    private static int tooltipWidth = 64;
+    private DisplayWindow textRenderer;
+    private static int buttonPadding = 8;
+    private int cursorPos;
+
+    public static String translate(String translateKey) {
+        return TaskHub.translateKey(translateKey);
+    }
+
+    /**
+     * The entry list is re-read on each pass. An element that is not a LazyEntry throws
+     * ClassCastException.
+     */
+    public void renderEntries(int i, int i1, float f) {
+        for (int index = 0; index < renderer.getEntryValues().size(); index++) {
+            LazyEntry entry = (LazyEntry) renderer.getEntryValues().get(index);
+            int yy = i1;
+            int xx = i;
+            entry.renderer.doRender(DisplayWindow.getInstance(), xx, yy);
+        }
+    }
+
+    /**
+     * All text goes through the shared renderer.
+     */
+    public final void drawText(String text, int x, int y, int colour) {
+        renderer.drawText(text, x, y, colour);
+    }
+
+    /**
+     * These hooks do nothing unless overridden.
+     */
+    public void onOpen() {
+    }
+
+    public void onSelect(int i) {
+    }
+
+    public void onChildAdded(LazyEntry LazyEntryAdapter) {
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class MovementInputFromKeys extends DisplayState {
+
+    private InputSource inputSource;
+
+    private GameOptions gameSettings;
+
+    private InputContext inputContext;
+
+    public MovementInputFromKeys(GameOptions settings) {
+        this.gameSettings = settings;
+    }
+
+    @Override
+    public final void reset() {
+        this.scaleY = this.scaleX = 0.0F;
+        if (this.gameSettings.labelAlign.active) {
+            ++this.scaleX;
+        }
+        if (this.gameSettings.background.active) {
+            --this.scaleX;
+        }
+        if (this.gameSettings.fogHandle.active) {
+            ++this.scaleY;
+        }
+        if (this.gameSettings.header.active) {
+            --this.scaleY;
+        }
+        this.flagA = this.gameSettings.nextItem.active;
+        this.flagB = this.gameSettings.legendAlign.active;
+        if (this.flagB) {
+            // With flagB set, both axes shrink to 0.3 times, e.g. 1 becomes 0.3.
+            this.scaleY = (float)((double)this.scaleY * 0.3D);
+            this.scaleX = (float)((double)this.scaleX * 0.3D);
+        }
+
+    }
+}

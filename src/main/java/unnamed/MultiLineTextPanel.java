@@ -1,0 +1,119 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Panel with a title, wrapped body text, a scroll bar and a button drawn by drawer.
+ */
+public final class MultiLineTextPanel extends AccountListModel {
+   private String title;
+   private String subtitle;
+   private boolean skipFirstLine = false;
+   private ModLogo drawer;
+   private ScrollBar scrollPane;
+   private ImageStitcher scrollBar;
+   private AbstractButtonList fontHelper;
+   private DiagnosticReport backgroundRenderer;
+
+   @Override
+   public final void mouseReleasedScaled(float x, float y, int button) {
+      super.mouseReleasedScaled(x, y, button);
+      // Clicks on drawer leave this panel; other clicks inside the scroll bar go to it.
+      if (this.drawer.contains(x, y)) {
+         Minecraft.getInstance().sessionFetcher
+            .setProgress(Action.create(new ResourceLocation(Strings.values[105]), 1.0F));
+
+         
+         // Panels made from a single string open a new Gui, others return to the title screen.
+         if (this.skipFirstLine) {
+            ScreenDisplay.onResize(new Gui());
+            return;
+         }
+
+         ScreenDisplay.onResize(ScreenDisplay.title);
+      } else if(scrollPane.contains(x, y)) {
+    	  scrollPane.mouseReleasedScaled(x,y,button,true);
+      }
+   }
+
+   @Override
+   public final void handleMouseInput() {
+      super.handleMouseInput();
+      this.scrollPane.onLoad();
+   }
+
+   /**
+    * The title is the first piece of the text, split on the same separator the body uses. That
+    * piece is then left out of the body.
+    */
+   public MultiLineTextPanel(String subtitle) {
+	   this(subtitle.split(Strings.values[106])[0], subtitle);
+	   // Set after delegating, so the two-argument constructor always leaves it false.
+	   skipFirstLine = true;
+   }
+   
+   public MultiLineTextPanel(String title, String subtitle) {
+      this.title = title;
+      this.subtitle = subtitle;
+      drawer = new ModLogo(StringTable2.values[436]);
+      scrollPane = new ScrollBar(null);
+   }
+
+   @Override
+   public final void initGui() {
+      super.initGui();
+      // Panel width is capped at 240 with 5 on each side on narrow screens, for example width 200
+      // gives 190.
+      float trueWidth = Math.min(240.0F, (float)this.width - 10);
+      float left = (float)this.width / 2 + trueWidth / 2;
+      // Bar sits 8 inside the right edge, from y 58, height minus 108, for example height 300
+      // gives 192.
+      this.scrollPane.setBounds(left - 8.0F, 58, 4, (float)this.height - 40 - 40 - 28);
+   }
+
+   @Override
+   public final void renderScaled(float f, float mouseX) {
+      super.renderScaled(f, mouseX);
+      float trueWidth = Math.min(240.0F, (float)this.width - 10);
+      float left = (float)this.width / 2 - trueWidth / 2;
+      float right = (float)this.width / 2 + trueWidth / 2;
+      DrawUtils.drawRect(left, 40.0F, right, (float)this.height - 40, 788529152);
+      DrawUtils.drawRect(left + 8, 56, right - 8, 56.5F, 452984831);
+      FontRegistry.getFontRenderer().titleFont.drawString(this.title, left + 8, 45.0F, -1);
+      WrappedText wrapped = TextWrapper.wrapper(this.subtitle).wrap(Integer.valueOf(60));
+      int l = 0;
+      wrapped.wrapLongWords = false;
+      String[] lines = wrapped.getText().split(Strings.values[106]);
+      int o = 0;
+      int p = 0;
+      this.drawer.drawTexturedRect((float)this.width / 2 - 30, (float)this.height - 35, 60, 12);
+      this.drawer.onHover(f, mouseX, true);
+      this.scrollPane.handleMouseEvent(f, mouseX, true);
+      GL11.glPushMatrix();
+      GL11.glEnable(3089);
+      ScissorHelper.setScissor(
+         (int)left,
+         58,
+         (int)right,
+         (int)((float)this.height - 40) - 8,
+         (float)((int)(this.resolution.scaleFactor * this.getSelectedMode())),
+         (int)this.height
+      );
+      // o counts drawn lines and p only marks the skipped first line.
+      for (String line : lines) {
+         // the first line is already shown as the title
+         if (this.skipFirstLine && p == 0) {
+            p++;
+         } else {
+            FontRegistry.getFontRenderer().bodyFont.drawString(line, left + 8,
+               58.0F + o * (FontRegistry.getFontRenderer().bodyFont.font.getSize() / 2.0F), -1);
+            o++;
+         }
+      }
+      // Scroll extent is the drawn text height plus 2. With font size 20, ten lines give 102.
+      this.scrollPane.scrollOffset = o * (FontRegistry.getFontRenderer().bodyFont.font.getSize() / 2.0F) + 2.0F;
+      GL11.glDisable(3089);
+      GL11.glPopMatrix();
+      this.scrollPane.onHover(f, mouseX, true);
+   }
+}

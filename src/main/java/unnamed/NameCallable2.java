@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class NameCallable2 implements Callable {
+    private ItemStack entry;
+
+    @Override
+    public final Object call() {
+        NameCallable2 self = this;
+        // Returns "true" or "false" from the stack's hasExtraData.
+        return String.valueOf(this.entry.hasExtraData());
+    }
+
+    public NameCallable2(EntityItemRenderer renderer, ItemStack stack) {
+        this.entry = stack;
+    }
+}

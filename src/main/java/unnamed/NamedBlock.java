@@ -1,0 +1,52 @@
+package unnamed;
+
+public class NamedBlock extends Block2 {
+   private CooldownWidget SoundRegistry;
+   private JsonAssetLoader gameModeButton;
+   private LocatedBlockState PacketQueue;
+   private String name;
+   private boolean allowSameAdjacent;
+
+   @Override
+   public final boolean isOpaqueCube() {
+      return false;
+   }
+
+   /**
+    * For the two leaves blocks, differing metadata at the offset position always shows the face.
+    * The same block with equal metadata hides it.
+    */
+   @Override
+   public boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
+      Block2 neighbor = access.getBlock(x, y, z);
+      if (this == Blocks.leavesA || this == Blocks.leavesB) {
+         if (
+            access.getMetadata(x, y, z)
+               != access.getMetadata(
+                  x - DirectionOffsets.xOffsets[side], y - DirectionOffsets.yOffsets[side], z - DirectionOffsets.zOffsets[side]
+               )
+         ) {
+            return true;
+         }
+
+         if (neighbor == this) {
+            return false;
+         }
+      }
+
+      // With allowSameAdjacent false, a neighbor of the same block hides the face.
+      return !this.allowSameAdjacent && neighbor == this ? false : super.getMetaFromState(access, x, y, z, side);
+   }
+
+   public NamedBlock(String name, Component2 material, boolean allowSameAdjacent) {
+      super(material);
+      this.allowSameAdjacent = allowSameAdjacent;
+      this.name = name;
+   }
+
+   @Override
+   public void register(KeyedLookup registry) {
+      // defaultBlockState stays unset until register runs.
+      this.defaultBlockState = registry.resolve(this.name);
+   }
+}

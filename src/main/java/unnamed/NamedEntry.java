@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Pairs an owner with a name string and a type string.
+ */
+public final class NamedEntry
+{
+	public Projectile owner;
+	public String name;
+	public String type;
+	private EntityData data;
+
+	public NamedEntry(Projectile owner, String name, String type)
+	{
+		super();
+		this.owner = owner;
+		this.name = name;
+		this.type = type;
+	}
+}

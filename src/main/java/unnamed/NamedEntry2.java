@@ -1,0 +1,17 @@
+package unnamed;
+
+public class NamedEntry2 extends ChestInventory {
+
+    private ItemCooldown cooldownOwner;
+
+    /**
+     * A custom name, when present, overrides the fixed default from the string table.
+     */
+    @Override
+    public final String getName() {
+        if (this.hasCustomName()) {
+            return this.customName;
+        }
+        return StringConstants.stringTable[163];
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NamedEntryList
+{
+    private Adler32ChecksumHandler checksum;
+    private EntryOwner owner;
+    public List<PickService> items;
+    private RoomPiece room;
+
+
+	 /**
+	  * Linear, case-insensitive scan; the first match wins, and null means no match or an empty
+	  * list.
+	  */
+	 public final PickService findByName(String s)
+    {
+        for(PickService candidate : items)
+        {
+
+			 PickService entry = candidate;
+            if(entry.getName().equalsIgnoreCase(s))
+            {
+                return entry;
+            }
+        }
+
+        return null;
+    }
+
+
+    public NamedEntryList()
+    {
+        items = new ArrayList();
+    }
+}

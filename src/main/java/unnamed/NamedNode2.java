@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+public class NamedNode2 extends AbstractTreeNode {
+
+    public String name;
+    private CoordPair coords;
+    private ClientPacketHandler handler;
+
+    @Override
+    public final FluentNodeList getLast() {
+        // Builds a deep copy: the head's name is added as the first child, then each child is
+        // copied through its own getLast.
+        final NamedNode2 copy = new NamedNode2(this.name);
+        copy.addChild(this.getHead().getName());
+
+        for (FluentNodeList child : (List<FluentNodeList>) this.children) {
+            copy.addChild(child.getLast());
+        }
+
+        return copy;
+    }
+
+    public NamedNode2(String name) {
+        this.name = name;
+    }
+
+    private PositionEntry entry;
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other)
+            return true;
+
+        if (!(other instanceof NamedNode2))
+            return false;
+
+        final NamedNode2 node = (NamedNode2) other;
+
+        // Equal only when names match and the base class also reports equality; name must be
+        // non-null here.
+        if (this.name.equals(node.name))
+            if (super.equals(other))
+                return true;
+
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        return JndiStrings.stringTable[433] + name + '\'' + JndiStrings.stringTable[434] + children
+                + JndiStrings.stringTable[435] + getHead() + '}';
+    }
+
+    @Override
+    public final String getKey() {
+        return this.name;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NamedRegistryBlock extends BlockState2 {
+   private Environment environment;
+   private FormState formState;
+   public String blockName;
+   private static Map registry = new HashMap();
+   private NamedNodeContainer nodeContainer;
+
+   public static NamedRegistryBlock getByName(String name) {
+      // Returns null for a name never registered.
+      return (NamedRegistryBlock)registry.get(name);
+   }
+
+   public NamedRegistryBlock(String name) {
+      this.blockName = name;
+      this.stackLimit = 1;
+      super.parent = SaplingStage.ROOT;
+      // A later block with the same name replaces the earlier one in getByName.
+      registry.put(name, this);
+   }
+
+   @Override
+   public final void addInformation(ItemStack stack, AbstractCombatEntity player, List lines, boolean advanced) {
+      lines.add(this.activate());
+   }
+
+   @Override
+   public final ValueProvider getParentAt(int index) {
+      return super.lastAction;
+   }
+
+   public final String activate() {
+      return TextFormatter.format(Blocks2.strings[353] + this.blockName + Messages.strings[551]);
+   }
+
+   @Override
+   public final Rarity getRarity(ItemStack stack) {
+      return Rarity.RARE;
+   }
+
+   @Override
+   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, World3 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+      // Only air with metadata 0 is accepted; on the client it returns true without changing the
+      // world.
+      if (world.getBlockStateAt(x, y, z) == Blocks.air && world.getBlockMetadata(x, y, z) == 0) {
+         if (world.isRemote) {
+            return true;
+         } else {
+            StackHolderBlock.insertStack(world, x, y, z, stack);
+            world.playAuxSFX((AbstractCombatEntity)null, 1005, x, y, z, BlockState2.getIdFor(this));
+            // One item is used per placement, on the server only.
+            --stack.count;
+            return true;
+         }
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public class NamedStringPair extends Packet4 {
+
+    public String first;
+
+    public String second;
+    private AreaSelectionRenderer areaSelectionRenderer;
+    private Query query;
+    private CheckMap_String checkMap;
+    private OverlayRenderer overlayRenderer;
+
+    @Override
+    public final void readFrom(PacketBuffer packetbuffer) {
+        // Fields must be read in the same order writeTo writes them: first, then second.
+        first = packetbuffer.readString();
+        second = packetbuffer.readString();
+    }
+
+    @Override
+    public final void writeTo(PacketBuffer packetbuffer) {
+        packetbuffer.writeString(first);
+        packetbuffer.writeString(second);
+    }
+
+    @Override
+    public final void handle(EventHandler nethandler) {
+        // Dispatches to the handler's overload for this packet type.
+        nethandler.handle(this);
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NamedValueType extends EventType {
+
+	public NamedValueType(int id, String name) {
+		super(id, name);
+	}
+
+	@Override
+	public final Projectile getItem() {
+		return Items.BASE_ITEM;
+	}
+}

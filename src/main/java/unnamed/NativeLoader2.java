@@ -1,0 +1,30 @@
+package unnamed;
+
+public class NativeLoader2
+{
+    private LibraryHandle handle;
+    private LibraryPath path;
+    private LoadState state;
+    private LoadOptions options;
+    private LoadCallback callback;
+    
+    // false when the native library is not loaded
+    public static boolean checkSafely(final String it) {
+        boolean b = false;
+        try {
+            // Only UnsatisfiedLinkError becomes false. Any other error propagates.
+            b = IIlIlllIIlIIlllIlllIIlllI(it);
+        }
+        catch (UnsatisfiedLinkError e) {
+            return false;
+        }
+        return b;
+    }
+    
+    private static native boolean IIlIlllIIlIIlllIlllIIlllI(final String p0);
+    
+    /**
+     * This method is not wrapped, so it throws UnsatisfiedLinkError when the library is absent.
+     */
+    public static native byte[] IlIlIIIlllllIlllIlllIllll(final String p0);
+}

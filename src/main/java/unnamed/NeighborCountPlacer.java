@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class NeighborCountPlacer extends WireLevel
+{
+    @Override
+    public final void onPostNeighborChange(AbstractWorld level, int x, int y, int z, int j, int k, Block block)
+    {
+        // Only neighbour changes from blocks that report a tile entity are counted.
+        if(block.hasTileEntity2())
+        {
+            WireTracer tracer = new WireTracer(this, level, x, y, z);
+            int connected = 0;
+
+            // Counts how many of the four horizontal neighbours the tracer finds connected.
+            if(tracer.isConnectedAt(tracer.x, tracer.y, tracer.z - 1))
+            {
+                connected++;
+            }
+
+            if(tracer.isConnectedAt(tracer.x, tracer.y, tracer.z + 1))
+            {
+                connected++;
+            }
+
+            if(tracer.isConnectedAt(tracer.x - 1, tracer.y, tracer.z))
+            {
+                connected++;
+            }
+
+            if(tracer.isConnectedAt(tracer.x + 1, tracer.y, tracer.z))
+            {
+                connected++;
+            }
+
+            // Only exactly three connections trigger renderSide; two or four do nothing.
+            if(connected == 3)
+            {
+                renderSide(level, x, y, z, false);
+            }
+        }
+    }
+
+    @Override
+    public final BlockStateValue getState(int i, int j)
+    {
+        // stateValue is set only by register, so before that runs this branch returns null.
+        if(j >= 6)
+        {
+            return stateValue;
+        } else
+        {
+            return defaultBlockState;
+        }
+    }
+
+    @Override
+    public final void register(BlockRegistry iconRegister)
+    {
+        super.register(iconRegister);
+        // Resolved after super.register so that the base registration has already happened.
+        stateValue = iconRegister.resolve(getDescriptionId() + StringTable4.strings[894]);
+    }
+
+    public NeighborCountPlacer()
+    {
+        super(false);
+    }
+
+    private BlockStateValue stateValue;
+    private PlacerConfig config;
+    private PlacerCache cache;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.net.Socket;
+
+/**
+ * Groups a socket with its handler, reader, writer and listener.
+ */
+public final class NetworkConnection
+{
+    private WorkerThread3 handler;
+    private Socket socket;
+    private StateSnapshot reader;
+    private EntryTable writer;
+    private ConnectionListener listener;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class NetworkFlagData extends Packet4
+{
+    public boolean enabled;
+    public String label;
+
+    @Override
+    public final void readFrom(PacketBuffer is)
+    {
+        // The read order must match writeTo exactly: the label first, then the flag.
+        this.label = is.readString();
+        this.enabled = is.buffer.readBoolean();
+    }
+
+    @Override
+    public final void writeTo(PacketBuffer os)
+    {
+        os.writeString(this.label);
+        os.buffer.writeBoolean(this.enabled);
+    }
+
+    @Override
+    public final void handle(EventHandler handler)
+    {
+        ((ElementVisitor)handler).visit(this);
+    }
+}

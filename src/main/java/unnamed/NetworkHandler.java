@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface NetworkHandler {
+   String getChannelName();
+
+   boolean checkAccess(int level, String name);
+
+   void registerListener(FluentNodeList listener);
+
+   FluentNodeList getListener();
+
+   BlockPosition3 getSettings();
+
+   World getConfig();
+}

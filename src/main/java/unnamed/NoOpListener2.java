@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class NoOpListener2 implements ListenerHandle {
+
+    private EnumOrdinalMap9 stateOrdinals;
+    private VarIntFrameDecoder decoder;
+    private ProtocolException stateB;
+    private IntListJsonAdapter adapter;
+    private CellFilter stateA;
+    private CooldownLabel label;
+    private boolean active;
+    private int priority;
+
+    /**
+     * Construction has the side effect of calling onStart on ReflectionUtil.LabelWidget3.
+     */
+    public NoOpListener2() {
+        ReflectionUtil.LabelWidget3.onStart();
+    }
+
+    /**
+     * onStart and onStop deliberately do nothing.
+     */
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+}

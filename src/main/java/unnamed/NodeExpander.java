@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+
+public final class NodeExpander extends AbstractTargetSeeker {
+   private boolean expandAll;
+   private int lastVersion;
+
+   @Override
+   public final boolean canStart() {
+      // Starts only when pathTimeout has changed since the last stop and the current entity is
+      // still a valid target.
+      return this.mob.pathTimeout != this.lastVersion && this.isValidTarget(this.mob.entity, false);
+   }
+
+   @Override
+   public final void onStop() {
+      this.mob.setAttackTarget(this.mob.entity);
+      // Recording pathTimeout keeps canStart false until that value changes again.
+      this.lastVersion = this.mob.pathTimeout;
+      if (this.expandAll) {
+         double distanceSq = this.getMaxDistance();
+         // A one-block box at the mob, grown by getMaxDistance sideways and by 10 vertically.
+         List list = this.mob.worldObj.getEntitiesOfClassInBox(this.mob.getClass(), BoundingBox2.create(this.mob.posXPrev, this.mob.posYPrev, this.mob.posZCurrent, this.mob.posXPrev + 1.0D, this.mob.posYPrev + 1.0D, this.mob.posZCurrent + 1.0D).inflate(distanceSq, 10.0D, distanceSq), null);
+
+         // pass the target on to nearby creatures of the same class
+         for (Object entry : list) {
+            PathfindingCreature creature = (PathfindingCreature)entry;
+            if (this.mob != creature) {
+               if (creature.lastHurtBy == null && !creature.canSee(this.mob.entity)) {
+                  creature.setAttackTarget(this.mob.entity);
+               }
+            }
+         }
+      }
+
+      super.onStop();
+   }
+
+   public NodeExpander(PathfindingCreature creature, boolean expandAll) {
+      super(creature, false);
+      this.expandAll = expandAll;
+      this.priority = 1;
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds a block with its acceptor, both set only here.
+ */
+public final class NodePair {
+	private Block2 block;
+	private Acceptor acceptor;
+
+	public NodePair(Block2 block, Acceptor acceptor) {
+		this.block = block;
+		this.acceptor = acceptor;
+	}
+}

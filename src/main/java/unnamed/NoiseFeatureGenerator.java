@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class NoiseFeatureGenerator extends ComponentProxy
+{
+
+    public NoiseFeatureGenerator(int i, Biome2 biome2)
+    {
+        super(i, biome2);
+        RenderConfig.minHeight = 2;
+        RenderConfig.maxHeight = 2;
+        RenderConfig.roughness = 5;
+    }
+
+    @Override
+    public final void populate(World3 world3, Random random, int i, int j)
+    {
+        RenderConfig.populate(world3, random, this, i, j);
+    }
+
+    @Override
+    public final void applyBlocks(World3 world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
+    {
+        // The defaults are set again on every call, because a previous column may have left gravel
+        // or dirt in these fields.
+        topBlock = Blocks.grass;
+        swampColorMap = 0;
+        fillerBlock = Blocks.dirt;
+        // Above 1.75 is all gravel. From -0.5 to 1.75 the top is dirt with swampColorMap 1.
+        // Otherwise it is grass over dirt.
+        if(d > 1.75D)
+        {
+            topBlock = Blocks.gravel;
+            fillerBlock = Blocks.gravel;
+        } else
+        if(d > -0.5D)
+        {
+            topBlock = Blocks.dirt;
+            swampColorMap = 1;
+        }
+        applyBlocks(random, ablock3, abyte0, i, j, d);
+    }
+
+    private seedHint primaryNoise;
+    private AbstractPacket secondaryNoise;
+    private BlockPosition surface;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class NonPersistentAction extends Component2
+{
+
+    public NonPersistentAction(ColorCode colorcode)
+    {
+        super(colorcode);
+    }
+
+    /**
+     * Always false, whatever colour code was passed in.
+     */
+    @Override
+    public final boolean isOpaque()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+   public final class NonSolidBlock extends Component2 {
+   
+   private GeneralUtils upNeighbour;
+   
+   private EntityShadowRenderer rightNeighbour;
+   
+   private GeneralUtils leftNeighbour;
+   
+   /**
+    * Marks the material as rendered and sets its level to 1.
+    */
+   public NonSolidBlock(final ColorCode material) {
+      super(material);
+      this.shouldRender = true;
+      this.level = 1;
+   }
+   
+   @Override
+   public final boolean isOpaque() {
+      return false;
+   }
+   
+   @Override
+   public final boolean isTransparent() {
+      return true;
+   }
+   
+   /**
+    * It is transparent and not opaque, yet still reports as not replaceable.
+    */
+   @Override
+   public final boolean isReplaceable() {
+      return false;
+   }
+   
+}

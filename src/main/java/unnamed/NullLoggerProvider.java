@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Always hands out the shared {@link NullLogger} instance.
+ */
+public final class NullLoggerProvider implements LoggerSource{
+
+	/**
+	 * The name is ignored; every caller shares the one instance.
+	 */
+	public final Logger2 getLogger(String name){
+		return NullLogger.INSTANCE;
+	}
+
+}

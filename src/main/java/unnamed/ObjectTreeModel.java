@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.tree.DefaultTreeModel;
+
+/**
+ * Declares no members of its own beyond those of DefaultTreeModel.
+ */
+public final class ObjectTreeModel extends DefaultTreeModel
+{
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class OffsetPlacer extends BasePathStepper {
+    private BasePathStepper basePlacer = new BasePathStepper();
+
+    @Override
+    public final void update(LevelInfo source) {
+        // The effect is played at the source's integer block position, not at the offset spawn
+        // point.
+        source.getWorld().addParticle(1000, source.getX(), source.getY(), source.getZ(), 0);
+    }
+
+    @Override
+    public final ItemStack computeOffset(LevelInfo source, ItemStack stack) {
+        Facing facing = FlowingFluidBlock.getFlowDirection(source.getBounds());
+        World world = source.getWorld();
+        // Spawn point is 1.125 along the facing from the source, just past the adjacent block. For
+        // example, facing width 1 gives spawnX = getSizeX() + 1.125.
+        double spawnX = source.getSizeX() + facing.width * 1.125F;
+        double spawnY = source.getSizeY() + facing.height * 1.125F;
+        double spawnZ = source.getX2() + facing.depth * 1.125F;
+        // The block one step along the facing decides whether to spawn.
+        int blockX = source.getX() + facing.width;
+        int blockY = source.getY() + facing.height;
+        int blockZ = source.getZ() + facing.depth;
+        Block2 block = world.getBlock(blockX, blockY, blockZ);
+        Block2 blockBelow;
+        double yOffset;
+        // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
+        if (Material.WATER.equals(block.material)) {
+            yOffset = 1.0;
+        } else if (Material.AIR.equals(block.material) && Material.WATER.equals((blockBelow = world.getBlock(blockX, blockY - 1, blockZ)).material)) {
+            yOffset = 0.0;
+        } else {
+            // Any other block defers entirely to the base placer and returns its result, and
+            // nothing is spawned here.
+            return this.basePlacer.execute(source, stack);
+        }
+
+        world.spawnEntity(new ChasingCreature(world, spawnX, spawnY + yOffset, spawnZ));
+        // After a spawn, the returned stack always has count 1, whatever it held before.
+        stack.setCount(1);
+        return stack;
+    }
+}

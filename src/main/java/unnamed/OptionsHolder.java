@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds a renderer and settings reference and adds no methods.
+ */
+public final class OptionsHolder extends cachedY {
+    private ModelMesh renderer;
+    private ChunkSlice settings;
+}

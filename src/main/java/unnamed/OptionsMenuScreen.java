@@ -1,0 +1,206 @@
+package unnamed;
+
+import java.util.List;
+
+import org.lwjgl.opengl.Display;
+
+public final class OptionsMenuScreen extends WidgetScreen implements StateListener2
+{
+
+    private String title;
+
+    private static ColorBlendSource aEnumOptions[] = {
+        ColorBlendSource.reserved14, ColorBlendSource.reserved2, ColorBlendSource.reserved15, ColorBlendSource.reserved36, ColorBlendSource.reserved42, ColorBlendSource.reserved43, ColorBlendSource.reserved44, ColorBlendSource.reserved45, ColorBlendSource.reserved12
+    };
+    private BaseBlock settingsProvider;
+    private GameOptions optionsFactory;
+    private WidgetScreen parentScreen;
+    private ButtonPanel buttonPanel;
+    private MultiLineTextPanel textRenderer;
+    private OptionOverlay overlay;
+
+    public OptionsMenuScreen(WidgetScreen iguiscreen, GameOptions gamesettings)
+    {
+        buttonPanel = new ButtonPanel(this,new ButtonSpacing());
+        parentScreen = iguiscreen;
+        optionsFactory = gamesettings;
+    }
+
+    @Override
+    public final void initGui()
+    {
+        title = StringTable.getString(LiteralStrings.strings[438]);
+        components.clear();
+        for (int i = 0; i < aEnumOptions.length; i++)
+        {
+            ColorBlendSource enumoptions = aEnumOptions[i];
+            // Two columns: even indices sit on the left and odd on the right, 160 px apart; for
+            // example, i = 3 gives x = width/2 + 5.
+            int j = screenWidth / 2 - 155 + i % 2 * 160;
+            // Each pair of options shares a row 21 px tall; for example, i = 3 is row 1, so y =
+            // height/6 + 9. The ninth entry sits alone in the left column of row 4.
+            int k = screenHeight / 6 + 21 * (i / 2) - 12;
+            if (!enumoptions.isToggle)
+            {
+                // The button id is the option's ordinal, so every listed option's ordinal must
+                // stay below 200 or it would collide with the fixed buttons handled below.
+                components.add(new OptionButton(enumoptions.ordinal(), j, k, enumoptions, optionsFactory.getSettingValue(enumoptions)));
+            } else
+            {
+                components.add(new ToggleButton(enumoptions.ordinal(), j, k, enumoptions));
+            }
+        }
+        // Id 210 sits 44 px above the id 200 button.
+        components.add(new ButtonWidget2(210, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11 - 44, StringTable.getString(LiteralStrings.strings[439])));
+        components.add(new ButtonWidget2(200, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11, StringTable.getString(StringTable2.strings[743])));
+    }
+
+    @Override
+    public final void onComponentSelected(ButtonWidget2 button)
+    {
+        if (!button.enabled)
+        {
+            return;
+        }
+        // Only option buttons take this branch; 200 and 210 are handled separately below.
+        if (button.buttonId < 200 && (button instanceof Button2))
+        {
+            Button2 igialistener = (Button2)button;
+            optionsFactory.setOption(igialistener.listener, 1);
+            // The label is rebuilt from the button id, which relies on the id being the option's
+            // ordinal as set in initGui.
+            button.text = optionsFactory.getSettingValue(ColorBlendSource.getById(button.buttonId));
+        }
+        if (button.buttonId == 200)
+        {
+            ClientGame.gameSettings.applyAction();
+            ClientGame.setDisplayScreen(parentScreen);
+        }
+        if (button.buttonId == 210)
+        {
+            ClientGame.gameSettings.applyAction();
+            // This screen is passed as the parent; the answer comes back through onStateChanged.
+            OverlayScreen igcreditsscreen = new OverlayScreen(this,StringTable.getString(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
+            ClientGame.setDisplayScreen(igcreditsscreen);
+        }
+    }
+
+    @Override
+    public final void drawScreen(int i, int j, float f)
+    {
+        drawBackground();
+        drawCenteredString(fontRenderer, title, screenWidth / 2, 15, 0xffffff);
+        super.drawScreen(i, j, f);
+        buttonPanel.drawScreen(i, j, components);
+    }
+
+    @Override
+    public final void onStateChanged(boolean flag, int i)
+    {
+        // When confirmed, every option is put back to its default value
+        if (flag)
+        {
+            GameOptions options = ClientGame.gameSettings;
+            options.entityDistance = 8;
+            options.ambientOcclusion3 = true;
+            options.radius = false;
+            options.bloomDisabled = false;
+            // The cast drops any fractional part of the field value.
+            options.detailLevel = (int)ColorBlendSource.reserved32.fieldValue;
+            options.fovLocked = false;
+            // Vsync is pushed to the display right away so it matches the flag just set.
+            Display.setVSyncEnabled(options.fovLocked);
+            options.bufferSize = 4;
+            options.maxFps = 1;
+            options.autoRespawn = true;
+            options.anisotropy = 2;
+            options.flipped = true;
+            options.fogDistance = 70F;
+            options.cooldown = 0.0F;
+            options.depth = 0;
+            options.height = 0;
+            options.blinking = true;
+            options.anisotropy2 = 1;
+            options.contrast = 0.8F;
+            options.elevation = 0;
+            options.enabled = false;
+            options.cornerRadius = 0;
+            options.lit = false;
+            options.debugDraw = false;
+            // Must run before the two reads below, which take their values from SettingsManager.
+            SettingsManager.applyDefaults();
+            options.mipmapping = SettingsManager.getDisplayRefresh();
+            options.refreshRate = SettingsManager.getDisplayRefresh();
+            options.dashScale = false;
+            options.draggable = false;
+            options.armorSlot = 2;
+            options.cloudsEnabled = true;
+            options.autoSave3 = 3;
+            options.alignment = 1.0F;
+            options.handedness = 0;
+            options.fontSize = 0;
+            options.bloom2 = 0.0F;
+            options.hudMode = 0;
+            options.bobbing = 0;
+            options.lightHandle = 0;
+            options.particleMode = 0;
+            options.viewMode = 3;
+            options.maxEntries = 4000;
+            options.expandable = false;
+            options.difficulty = false;
+            options.centered = false;
+            options.bobbingEnabled = true;
+            options.cinematicBars = true;
+            options.debugInfo = true;
+            options.bold = true;
+            options.antiAliasing = 0;
+            options.colorBlindMode = 1;
+            options.cameraMode = 0;
+            options.cloudShadow = false;
+            options.mipmapLevel = 0;
+            options.shadowsEnabled = false;
+            options.fancyGraphics = true;
+            options.captureMouse = false;
+            options.ambientOcclusion = StringTable2.strings[487];
+            options.checked = true;
+            options.autoScroll = true;
+            options.allowOverwrite = true;
+            options.focusable = true;
+            options.overrideWidth = true;
+            options.clipped = true;
+            options.dummyFlag = true;
+            options.reflectionQuality = 2;
+            options.frames = false;
+            options.columns = 0;
+            options.rotation = 0;
+            options.mouseMode = true;
+            options.bordered = true;
+            options.showHud = true;
+            options.anchorX = true;
+            options.active2 = true;
+            options.showClouds = true;
+            options.showSky = true;
+            options.showFog = true;
+            options.showWeather = true;
+            options.showParticles = true;
+            options.blockGrid = true;
+            options.config = true;
+            options.container = true;
+            options.cameraShake = true;
+            options.showOverlay = true;
+            RenderState.setMode(RenderState.defaultMode);
+            RenderState.frameCounter = 0;
+            RenderState.reset();
+            RenderState.update();
+            // The refresh, renderer reload and display update come after every field is reset;
+            // applyAction runs last so it sees the final values.
+            options.refreshValues();
+            options.client.renderer.reload();
+            options.client.updateDisplay();
+            options.applyAction();
+        }
+        // This runs whether or not the reset was confirmed.
+        ClientGame.setDisplayScreen(this);
+    }
+
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.util.List;
+
+public final class OptionsScreen extends WidgetScreen
+{
+    private GameOptions options;
+    private String title;
+    private WidgetScreen parentScreen;
+    /**
+     * The order sets the grid position: index i goes to column i % 2 and row i / 2, so 18 entries
+     * fill 9 rows.
+     */
+    private static OptionType[] buttonTypes;
+    
+    static {
+        OptionsScreen.buttonTypes = new OptionType[] { OptionType.MOUSE, OptionType.FOV, OptionType.LIGHTING, OptionType.MODE, OptionType.HUD_SCALE, OptionType.SOUND, OptionType.VSYNC, OptionType.MAX_ENTRIES, OptionType.LABEL, OptionType.RESERVED, OptionType.FULLSCREEN, OptionType.DEMO, OptionType.CLOUDS, OptionType.ANTI_ALIASING, OptionType.FOG, OptionType.PARTICLES, OptionType.BLOOM, OptionType.DONE };
+    }
+    
+    @Override
+    public final void onComponentSelected(final ButtonWidget2 iiiiii) {
+        if (iiiiii.enabled) {
+            // Option buttons use their type's ordinal as id, so every ordinal must stay below 200
+            // or it would clash with 200, 210 and 211.
+            if (iiiiii.buttonId < 200 && iiiiii instanceof Button2) {
+                this.options.setBinding(((Button2)iiiiii).listener, 1);
+                // The label is rebuilt at once so it shows the value that was just changed.
+                iiiiii.text = this.options.describe(OptionType.fromId(iiiiii.buttonId));
+            }
+            if (iiiiii.buttonId == 200) {
+                this.minecraft.settings.applySelection();
+                this.minecraft.setScreen(this.parentScreen);
+            }
+            if (iiiiii.buttonId == 210) {
+                this.minecraft.settings.setAllToggles(true);
+            }
+            if (iiiiii.buttonId == 211) {
+                this.minecraft.settings.setAllToggles(false);
+            }
+            // The layout is rebuilt after every enabled click, because the display size may have
+            // changed.
+            final DownscaleCalculator il = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this.minecraft.displayHeight);
+            this.applyLayout(this.minecraft, il.divisor, il.height);
+        }
+    }
+    
+    public OptionsScreen(final WidgetScreen ii, final GameOptions i) {
+        this.parentScreen = ii;
+        this.options = i;
+    }
+    
+    @Override
+    public final void drawScreen(final int i, final int i2, final float n) {
+        // The background is drawn first so the title and widgets paint over it.
+        this.drawBackground();
+        this.drawCenteredString(worldOverlay, this.title, this.screenWidth / 2, 15, 16777215);
+        super.drawScreen(i, i2, n);
+    }
+    
+    @Override
+    public final void initGui() {
+        this.title = TaskHub.format(StringTable5.strings[253]);
+        // Clearing first keeps repeated init calls from adding the buttons twice.
+        this.components.clear();
+        for (int i = 0; i < OptionsScreen.buttonTypes.length; ++i) {
+            final OptionType iii = OptionsScreen.buttonTypes[i];
+            // For example, with width 320 and height 240, i = 3 gives x = 160 - 155 + 160 = 165
+            // and y = 40 + 21 - 12 = 49.
+            final int n = this.screenWidth / 2 - 155 + i % 2 * 160;
+            final int n2 = this.screenHeight / 6 + 21 * (i / 2) - 12;
+            if (!iii.customWidget) {
+                this.components.add(new TileObject(iii.ordinal(), n, n2, iii, this.options.describe(iii)));
+            }
+            else {
+                this.components.add(new TerrainLayer(iii.ordinal(), n, n2, iii));
+            }
+        }
+        // The last option row sits at height/6 + 156, so these buttons at height/6 + 179 stay
+        // clear of it.
+        this.components.add(new ButtonWidget2(210, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168 + 11, 70, 20, LanguageLoader.translate(StringTable5.strings[254])));
+        this.components.add(new ButtonWidget2(211, this.screenWidth / 2 - 155 + 80, this.screenHeight / 6 + 168 + 11, 70, 20, LanguageLoader.translate(StringTable5.strings[255])));
+        this.components.add(new Button2(200, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168 + 11, TaskHub.format(Strings.strings[743])));
+    }
+}

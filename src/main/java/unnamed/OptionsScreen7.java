@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.List;
+
+public final class OptionsScreen7 extends WidgetScreen2
+{
+   private ResourceLocation resourceA;
+   private SettingElement settingA;
+   private ResourceLocation resourceB;
+   private ResourceLocation resourceC;
+   private ResourceLocation resourceD;
+   private CompressedElement compressedA;
+   private SliderElement sliderA;
+   private static ClientContext context;
+   private SettingElement settingB;
+   private List<SettingElement> settingList;
+   private UserListElement userList;
+   private ItemHolder itemHolder;
+
+   @Override
+   public final void mouseClickedScaled(float f, float f1, int i) {
+   }
+
+	static {
+		// Fetched once, when the class loads, and shared by every instance.
+		context = ClientContext.getInstance();
+	}
+	
+   @Override
+   public final void initGui() {
+      clearElements();
+      if (context.sessionState6.active
+			&& context.sessionState6.rootNode != null) {
+         UserListElement entries = context.sessionState6.parent;
+         throw null;
+      }
+   }
+
+   @Override
+   public final void renderScaled(float f, float f1) {
+      float f2 = originX;
+      drawBackground(f2, originY);
+      // The left text inset is one eighth of originX, so 320 gives 40.
+      float f3 = originX / 8.0F;
+      if (context.sessionState6.active
+			&& context.sessionState6.rootNode != null) {
+         // Centres a column of 16-unit rows vertically. Example: originY 240 with 4 nodes gives
+         // 120 - 8 - 32 = 80.
+         float y = originY / 2.0F - 8.0F - 16.0F * context.sessionState6.rootNode.size() / 2.0F;
+         context.glState.drawString(ScreenStrings.values[31], f3, y - 4.0F, -1);
+         throw null;
+      }
+      float y = originY / 2.0F - 8.0F;
+      context.glState.drawString(ScreenStrings.values[32], f3, y, -1);
+   }
+
+   @Override
+   public final void onGuiClosed() {
+      ScreenController.current.close();
+   }
+
+   @Override
+   public final void mouseReleasedScaled(float f, float f1, int i) {
+      throw null;
+   }
+	
+	@Override
+	public final void keyTyped(char c, int keyCode) {
+		super.keyTyped(c, keyCode);
+		// With shift held, the controller is closed only when the toggle option is on. The screen
+		// is then cleared and the controller refreshed.
+		if(keyCode == 25 && ConfigHolder.isShiftKeyDown()) {
+			if ((Boolean) context.settings.toggleOption.value) {
+				ScreenController.current.close();
+			}
+			ScreenController.open((BaseScreen) null);
+			ScreenController.refresh();
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class OverlayRenderer extends BaseRenderer
+{
+    private static ResourceLocation MAIN_TEXTURE = new ResourceLocation(RenderStrings.strings[782]);
+    private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(RenderStrings.strings[781]);
+    private HeadModel headModel;
+    private ModelPose modelPose;
+
+    public OverlayRenderer()
+    {
+        super(new SpiderModel(), 1.0F);
+        final SpiderModel passModel = new SpiderModel();
+        renderPassModel = passModel;
+    }
+
+    /**
+     * Returns the location of an entity's texture. Doesn't seem to be called unless you call Render.bindEntityTexture.
+     */
+    public ResourceLocation getTextureLocation(WanderingMob2 entity)
+    {
+        return MAIN_TEXTURE;
+    }
+
+    @Override
+    public final float getDeathMaxRotation(LivingEntity entity)
+    {
+        return 180.0F;
+    }
+
+    @Override
+    public final int getRenderPass(LivingEntity entity, int i, float f)
+    {
+        // Any entity that is not a WanderingMob2 throws ClassCastException here.
+        final WanderingMob2 wanderingMob = (WanderingMob2)entity;
+
+        // Only pass 0 draws the overlay; returning 1 renders the pass model, -1 skips it.
+        if (i == 0)
+        {
+            postRender(DEFAULT_TEXTURE);
+            // Enables blending, disables alpha testing and blends additively with GL_ONE, GL_ONE.
+            GL11.glEnable(3042);
+            GL11.glDisable(3008);
+            GL11.glBlendFunc(1, 1);
+            // Depth writes stay off while flag 5 is set.
+            GL11.glDepthMask(!wanderingMob.isFlagged(5));
+            GlStateManager.setLightmapCoords(GlStateManager.lightmapOffset, 61680.0F, 0.0F);
+            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+
+            if (RenderConfig.isDisplayCreated())
+            {
+                RenderHooks.flush();
+            }
+
+            return 1;
+        }
+
+        return -1;
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(Entity entity)
+    {
+        return getTextureLocation((WanderingMob2)entity);
+    }
+}

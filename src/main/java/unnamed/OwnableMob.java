@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * Slot 16 of cellMap holds flag bits (1 is read by isTamed, 4 by isSitting) and slot 17 holds the
+ * owner id string.
+ */
+public abstract class OwnableMob extends MergingSlime implements Described {
+
+	public EntityAiAvoidNearbyTarget configHolder;
+	private MineshaftCorridor2 lookHelper;
+	private PipePoint bodyHelper;
+	private FutureKeyListener moveHelper2;
+	private VineBlock pathTarget2;
+	private NamedIdEntry teleportTimer;
+	private ValueWrapper taskSelector;
+
+	@Override
+	public final NamedComponent getOwnerEntity()
+	{
+		Entity2 player;
+		// Ownership passes to the owner only while bit 4 is set and the owner resolves to a
+		// player.
+		if (this.isSitting() && (player = this.findOwner()) != null)
+		{
+			return player.getOwnerEntity();
+		}
+		else
+		{
+			return super.getOwnerEntity();
+		}
+	}
+
+	@Override
+	public void writeData(NBTTagCompound tag)
+	{
+		super.writeData(tag);
+		// A null name is saved as the same string slot 17 starts with, so a reload restores the
+		// default.
+		if (this.getName() == null)
+		{
+			tag.setString(AttributeNames.strings[83], StringTable2.strings[3]);
+		}
+		else
+		{
+			tag.setString(AttributeNames.strings[83], this.getName());
+		}
+		
+		tag.setBoolean(AttributeNames.strings[84], this.isTamed());
+	}
+
+	@Override
+	public final Entity getData()
+	{
+		return this.findOwner();
+	}
+
+	public final Entity2 findOwner()
+	{
+		try
+		{
+			UUID uuid;
+			if ((uuid = UUID.fromString(this.getName())) == null)
+			{
+				return null;
+			}
+			else
+			{
+				return this.cachedViewDist.getPlayerByUuid(uuid);
+			}
+		}
+		catch (IllegalArgumentException e)
+		{
+			// the stored owner id is not a valid UUID
+			return null;
+		}
+	}
+
+	@Override
+	public void writeEntityToNBT()
+	{
+		super.writeEntityToNBT();
+		// 16: state flags, 17: owner id
+		this.cellMap.addObject(16, Byte.valueOf((byte)0));
+		this.cellMap.addObject(17, StringTable2.strings[3]);
+	}
+
+	public final boolean isOwner(Entity2 entity)
+	{
+		// This is an identity comparison, so with no resolvable owner only a null argument
+		// matches.
+		return entity == this.findOwner();
+	}
+
+	@Override
+	public final String getName()
+	{
+		return this.cellMap.getString(17);
+	}
+
+	@Override
+	public final boolean isAlly(Entity2 entity)
+	{
+		if (this.isSitting())
+		{
+			Entity2 owner = this.findOwner();
+			// The owner counts as an ally, and so does anyone the owner treats as one.
+			if (entity == owner)
+			{
+				return true;
+			}
+
+			if (owner != null)
+			{
+				return owner.isAlly(entity);
+			}
+		}
+
+		return super.isAlly(entity);
+	}
+
+	public final void setOwnerId(String ownerId)
+	{
+		this.cellMap.updateObject(17, ownerId);
+	}
+
+	public boolean canAttackEntity(Entity2 target, Entity2 owner)
+	{
+		return true;
+	}
+
+	public OwnableMob(World3 world)
+	{
+		super(world);
+		this.configHolder = new EntityAiAvoidNearbyTarget(this);
+	}
+
+	public final boolean isSitting()
+	{
+		return (this.cellMap.getByte(16) & 4) != 0;
+	}
+
+	public final boolean isTamed()
+	{
+		return (this.cellMap.getByte(16) & 1) != 0;
+	}
+
+	public void setSitting(boolean sitting)
+	{
+		byte flags = this.cellMap.getByte(16);
+		if (sitting)
+		{
+			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags | 4)));
+		}
+		else
+		{
+			// -5 is ~4, which clears only bit 4; for example, flags 0b101 become 0b001.
+			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags & -5)));
+		}
+	}
+
+	public final void spawnParticles(boolean success)
+	{
+		String particleName = ClientStrings.stringTable[285];
+		if (!success)
+		{
+			particleName = StringTable2.strings[989];
+		}
+
+		// Seven particles are spread within ±width horizontally and up to height above posY + 0.5.
+		for (int i = 0; i < 7; ++i)
+		{
+			double motionX = this.random.nextGaussian() * 0.02D;
+			double motionY = this.random.nextGaussian() * 0.02D;
+			double motionZ = this.random.nextGaussian() * 0.02D;
+			this.cachedViewDist.spawnParticle(particleName, this.depthCache + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
+		}
+	}
+
+	@Override
+	public void handleStatusUpdate(byte status)
+	{
+		// Status 7 selects the first particle name and status 6 the alternate one.
+		if (status == 7)
+		{
+			this.spawnParticles(true);
+		}
+		else if (status == 6)
+		{
+			this.spawnParticles(false);
+		}
+		else
+		{
+			super.handleStatusUpdate(status);
+		}
+	}
+
+	public final void setTamed(boolean tamed)
+	{
+		byte flags = this.cellMap.getByte(16);
+		if (tamed)
+		{
+			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags | 1)));
+		}
+		else
+		{
+			// -2 is ~1, which clears only bit 1 and keeps the sitting bit.
+			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags & -2)));
+		}
+	}
+
+	@Override
+	public void readData(NBTTagCompound tag)
+	{
+		super.readData(tag);
+		String key = AttributeNames.strings[83];
+		String ownerId;
+		// Type 8 is the NBT string tag.
+		if (tag.hasKey(key, 8))
+		{
+			ownerId = tag.getString(AttributeNames.strings[83]);
+		}
+		else
+		{
+			// otherwise resolve the owner id from the second key
+			key = IconTable.literals[828];
+			ownerId = tag.getString(key);
+			ownerId = UuidResolver.lookupUuid(ownerId);
+		}
+
+		// An empty id leaves slot 17 and both flags as they were.
+		if (ownerId.length() > 0)
+		{
+			this.setOwnerId(ownerId);
+			this.setSitting(true);
+		}
+
+		EntityAiAvoidNearbyTarget aiHolder = this.configHolder;
+		boolean locked = tag.getBoolean(AttributeNames.strings[84]);
+		aiHolder.targetLocked = locked;
+		// The same saved boolean sets both targetLocked and the tamed flag.
+		this.setTamed(tag.getBoolean(AttributeNames.strings[84]));
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+public final class OwnedLevelJsonAdapter extends BaseContainer implements JsonSerializer {
+	public final JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
+		// Only IndexedHolder2 values are handled; any other type fails this cast with
+		// ClassCastException.
+		IndexedHolder2 indexedentry2 = (IndexedHolder2) value;
+		JsonObject jsonobject = new JsonObject();
+		jsonobject.addProperty(StringConstants.stringTable[366], indexedentry2.index);
+		jsonobject.add(StringConstants.stringTable[160], context.serialize(indexedentry2.entry));
+		return jsonobject;
+	}
+
+	public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
+		JsonObject json = jsonelement.getAsJsonObject();
+		// Reads back the two keys serialize writes, so index and entry round-trip, the entry as a
+		// FluentNodeList.
+		FluentNodeList entry = jsondeserializationcontext.deserialize(json.get(StringConstants.stringTable[160]), FluentNodeList.class);
+		int index = JsonHelper.getInt(json, StringConstants.stringTable[366]);
+
+		return new IndexedHolder2(entry, index);
+	}
+
+	private PendingAction2 action;
+
+	@Override
+	public final String getKey2() {
+		return StringTable5.strings[747];
+	}
+}

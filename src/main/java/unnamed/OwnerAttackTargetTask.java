@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Makes a tamed entity attack whatever its owner last attacked.
+ */
+public final class OwnerAttackTargetTask extends TargetTask {
+   private World world;
+   private TameableEntity tameable;
+   private LivingEntity target;
+   private PathNavigator navigator;
+   private TargetSelector selector;
+   private int lastTimestamp;
+   private LookController lookController;
+   private MoveController moveController;
+   private EntitySenses senses;
+
+   @Override
+   public final void startExecuting() {
+      taskOwner.setAttackTarget(this.target);
+      LivingEntity var1;
+      // remember which attack was answered so it is not picked up again
+      if ((var1 = this.tameable.getOwner()) != null) {
+         this.lastTimestamp = var1.lastAttackTime;
+      }
+
+      super.startExecuting();
+   }
+
+   @Override
+   public final boolean shouldExecute() {
+      if (!this.tameable.isTamed()) {
+         return false;
+      } else {
+         LivingEntity var1;
+         if ((var1 = this.tameable.getOwner()) == null) {
+            return false;
+         } else {
+            this.target = var1.lastAttackTarget;
+            // An unchanged attack time means this attack was already answered. The target must
+            // also pass the suitability check and shouldAttack.
+            return var1.lastAttackTime == this.lastTimestamp || !this.isSuitableTarget(this.target, false)
+               ? false
+               : this.tameable.shouldAttack(this.target, var1);
+         }
+      }
+   }
+
+   public OwnerAttackTargetTask(TameableEntity var1) {
+      super(var1, false);
+      this.tameable = var1;
+      this.mutexBits = 1;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PackedIntStyle extends SelectionList2 {
+    private EnvironmentSettings environment;
+    private ProfileEntryBase profileEntry;
+    private ReorderableListItem listItem;
+    private GridPoint gridPoint;
+
+    public PackedIntStyle(Block3 block) {
+        super(block, block, RenderContext.textureNames);
+    }
+
+    @Override
+    public final int getCount(int value) {
+        return value << 2;
+    }
+}

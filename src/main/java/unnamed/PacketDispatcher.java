@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PacketDispatcher {
+   private BlockSnapshot sender;
+   private BlockTypeSwitchMap buffer;
+   private ListSelectionDialog encoder;
+   private ResourceEntry channel;
+
+   public static void sendPacket(ModelPartRenderer packet) {
+      Minecraft minecraft = Minecraft.getInstance();
+      // Only the packet's renderer field is used; it is handed to the Minecraft instance.
+      minecraft.setRenderer(packet.renderer);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class PacketSender extends SenderBase {
+	private GeneralUtils channel;
+	private ItemEffectEmitter pipeline;
+	private static Class sessionClass;
+	private StatusHolder listener;
+	private Block2 state;
+	private SenderContext context;
+
+	public final void process(final GuiContext guiContext) {
+		// always throws a NullPointerException
+		throw null;
+	}
+
+	public final void start() {
+		// The flag stays set even though the call then throws.
+		this.running = true;
+		// always throws a NullPointerException
+		throw null;
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PacketSender3 implements Callback2
+{
+    private SpawnChunkGenerator channel;
+    private static ResourceLocation packetPrefix;
+    private CommandContext encoder;
+
+    static {
+        packetPrefix = new ResourceLocation(Strings.strings[614]);
+    }
+
+    @Override
+    public final void onUpdate(DataSource2 source)
+    {
+        try
+        {
+            // An IOException from loading or uploading is swallowed, so a failed load skips the
+            // upload silently.
+            TextureUploader.upload(TextureUtils.loadImagePixels(source, packetPrefix));
+        }
+        catch (IOException e)
+        {
+        }
+    }
+}

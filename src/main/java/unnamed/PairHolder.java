@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Neither field is assigned anywhere in this class.
+ */
+public final class PairHolder {
+    private ClassHolder first;
+    private MemberHolder second;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Plain holder. All fields stay public and can change after construction.
+ */
+public class ParamBundle {
+    public int priority = 0;
+    public ModelPart callback = null;
+    public float weight = 0.0f;
+    public ParamBundle(int priority, float weight, ModelPart callback) {
+        this.priority = priority;
+        this.weight = weight;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public class Particle2 extends PhysicsParticle {
+   private EntryListPacket sprite3;
+   private ParticleAnimation velocityY;
+   private ShapeData velocityX;
+
+   public Particle2(World3 world, double x, double y, double z) {
+      super(world, x, y, z, 0.0, 0.0, 0.0);
+      // Horizontal speed from the super constructor is cut to 30%. Upward speed starts between 0.1
+      // and 0.3.
+      this.motionX *= 0.30000001192092896;
+      this.motionY = (double)((float)Math.random() * 0.2F + 0.1F);
+      this.motionZ *= 0.30000001192092896;
+      this.red = 1.0F;
+      this.green = 1.0F;
+      this.blue = 1.0F;
+      // Picks one of the texture indices 19 to 22.
+      this.setTextureIndex(19 + this.random.nextInt(4));
+      this.setJitter(0.01F, 0.01F);
+      this.gravity = 0.06F;
+      // The divisor is in [0.2, 1.0), so the lifetime is 8 to 40 updates.
+      this.maxAge = (int)(8.0 / (Math.random() * 0.8 + 0.2));
+   }
+
+   @Override
+   public void update() {
+      this.prevX = this.depthCache;
+      this.prevY = this.potionColorsBright;
+      this.prevZ = this.posZ;
+      this.motionY -= (double)this.gravity;
+      this.moveEntity(this.motionX, this.motionY, this.motionZ);
+      this.motionX *= 0.9800000190734863;
+      this.motionY *= 0.9800000190734863;
+      this.motionZ *= 0.9800000190734863;
+      // The post-decrement tests the old value, so a maxAge of 8 dies on the ninth update.
+      if (this.maxAge-- <= 0) {
+         this.setDead();
+      }
+
+      // A grounded particle has an even chance each update to die; otherwise its horizontal speed
+      // drops to 70%.
+      if (this.onGround) {
+         if (Math.random() < 0.5) {
+            this.setDead();
+         }
+
+         this.motionX *= 0.699999988079071;
+         this.motionZ *= 0.699999988079071;
+      }
+
+      Block2 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ));
+      Component2 material = block.material;
+      if (material.isTransparent() || material.isReplaceable()) {
+         // The fluid surface is the block top less the height fraction from its metadata. A
+         // particle below it dies.
+         double surfaceY = MathHelper.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ)));
+         if (this.potionColorsBright < surfaceY) {
+            this.setDead();
+         }
+      }
+
+   }
+}

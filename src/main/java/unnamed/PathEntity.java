@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class PathEntity {
+	private CocoaBlock world;
+	private ListTypeAheadListener pathOrigin;
+	private int[] xCoords;
+	private int[] yCoords;
+	private ClassFileInfo entityPos;
+	private PathfindingCreature targetPos;
+	public PathEntity(ClassFileInfo target, int[] x, int[] y) {}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+public final class PathFollowGoal extends ModelComponent
+{
+    private LivingEntity target;
+    private PathNavigator navigator;
+    private EnergyLayer owner;
+    private Creeper entity;
+
+    @Override
+    public final void onStop()
+    {
+        this.entity.navigator.target = null;
+        // The navigator target is cleared before lastTarget is copied back into the field.
+        this.target = this.entity.lastTarget;
+    }
+
+    @Override
+    public final boolean canStart()
+    {
+        LivingEntity lastTarget = this.entity.lastTarget;
+        // 9.0 is a squared distance, so the goal starts when the state is already positive or the
+        // last target is within 3 blocks.
+        return this.entity.getCreeperState() > 0 || lastTarget != null && this.entity.distanceSq(lastTarget) < 9.0D;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        this.target = null;
+    }
+
+    @Override
+    public final void onUpdate()
+    {
+        // Every tick sets the state, and only a present, near, navigable target gives 1.
+        if (this.target == null)
+        {
+            this.entity.setCreeperState(-1);
+        }
+        else if (this.entity.distanceSq(this.target) > 49.0D)
+        {
+            // 49.0 is 7 squared, so a target beyond 7 blocks resets the state.
+            this.entity.setCreeperState(-1);
+        }
+        else if (!this.entity.senses.canNavigate(this.target))
+        {
+            this.entity.setCreeperState(-1);
+        }
+        else
+        {
+            this.entity.setCreeperState(1);
+        }
+    }
+
+    public PathFollowGoal(Creeper creeper)
+    {
+        this.entity = creeper;
+        this.priority = 1;
+    }
+}

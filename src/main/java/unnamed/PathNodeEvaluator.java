@@ -1,0 +1,58 @@
+package unnamed;
+
+public final class PathNodeEvaluator extends Projectile {
+
+   private CaveBlock owner;
+   private ClassNameCallable3 cloudTexture;
+
+
+   @Override
+   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) {
+      Block3 destroyed = block;
+      // Glass-material blocks and the four listed blocks cost the stack 1 damage and skip the
+      // superclass handling.
+      if(block.material != Component2.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
+         return super.onBlockDestroyed(stack, world, block, x, y, z, entity);
+      } else {
+         stack.attemptDamage(1, entity);
+         return true;
+      }
+   }
+
+   @Override
+   public final boolean isValidTarget(Block3 block) {
+      // True only for blockA, blockE and blockD.
+      return block != Blocks.blockA && block != Blocks.blockE && block != Blocks.blockD?false:true;
+   }
+
+   @Override
+   public final float getPower(ItemStack stack, Block3 block) {
+      // blockA and glass material give 15, blockF gives 5, and anything else defers to the
+      // superclass.
+      if(block != Blocks.blockA) {
+         Block3 target = block;
+         if(block.material != Component2.glassComponent) {
+            if(block == Blocks.blockF) {
+               return 5.0F;
+            }
+
+            return super.getPower(stack, block);
+         }
+      }
+
+      return 15.0F;
+   }
+
+   public PathNodeEvaluator() {
+      int limit = 1;
+      PathNodeEvaluator limitTarget = this;
+      this.stackLimit = limit;
+      int indexValue = 238;
+      PathNodeEvaluator indexTarget = this;
+      this.index = indexValue;
+      SaplingStage stage = SaplingStage.INFO;
+      PathNodeEvaluator parentTarget = this;
+      this.parent = stage;
+   }
+
+}

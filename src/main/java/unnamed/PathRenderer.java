@@ -1,0 +1,159 @@
+package unnamed;
+
+/**
+ * Swaps between a plain model set and a layered model set depending on whether the monster is
+ * angry.
+ */
+public final class PathRenderer extends HeldItemRenderer {
+   private ModelPart2 frontLeg;
+   /**
+    * Field initializers run after the superclass constructor, so this keeps the model the
+    * superclass put in blockColorIndex, which is restored when the monster is calm.
+    */
+   private ModelPart2 adjustFlag = blockColorIndex;
+   private static ResourceLocation defaultPass;
+   private BipedModel CloudListId;
+   private ModelPart2 cloudTexture;
+   /**
+    * Starts at 1; 10 marks that the angry models have already been rebuilt, so updateHeads builds
+    * them once rather than every frame.
+    */
+   private int leftWingTip = 1;
+   private Chunk2 cachedViewDist;
+   private ProfileIndex anchor;
+   private ModelPart2 colorLookup;
+   private ModelPart2 colorContext;
+   private static ResourceLocation liquidPass;
+   private static ResourceLocation solidPass;
+
+   private static ResourceLocation selectPass(ExplodingMonster a) {
+      // This type gets liquidPass whether or not it is angry.
+      if (a instanceof WanderingSoundMob) {
+         return liquidPass;
+      } else {
+         return a.isAngry() ? solidPass : defaultPass;
+      }
+   }
+
+   @Override
+   public final ResourceLocation getTexture(Entity var1) {
+      return selectPass((ExplodingMonster)var1);
+   }
+
+   @Override
+   public final void doRender(Entity var1, double var2, double var4, double var6, float var8, float var9) {
+      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+   }
+
+   @Override
+   public final ResourceLocation getTexture(EntityLiving var1) {
+      return selectPass((ExplodingMonster)var1);
+   }
+
+   private int getRenderPass(ExplodingMonster a, int var2, float var3) {
+      this.updateHeads(a);
+      return super.getRenderPass(a, var2, var3);
+   }
+
+   @Override
+   public final void applyRotations(LivingEntity var1, float var2, float var3, float var4) {
+      this.applyRotations((ExplodingMonster)var1, var2, var3, var4);
+   }
+
+   @Override
+   public final void doRenderLiving(LivingEntity var1, double var2, double var4, double var6, float var8, float var9) {
+      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+   }
+
+   public PathRenderer() {
+      super(new ArmorModel2(), 0.5F, 1.0F);
+      this.CloudListId = new BipedModel();
+   }
+
+   @Override
+   public final void preRender(EntityLiving var1, float var2) {
+      this.preRender((ExplodingMonster)var1, var2);
+   }
+
+   @Override
+   public final void postRender(LivingEntity var1, float var2) {
+      this.preRender((ExplodingMonster)var1, var2);
+   }
+
+   /**
+    * Must run before every superclass render call, so the models used match the monster's current
+    * anger state.
+    */
+   private void updateHeads(ExplodingMonster var1) {
+      if (var1.isAngry()) {
+         if (this.leftWingTip != 10) {
+            this.CloudListId = new BipedModel();
+            this.leftWingTip = 10;
+            this.colorContext = new BipedModel(1.0F, 0.0F, true);
+            this.colorLookup = new BipedModel(0.5F, 0.0F, true);
+         }
+
+         this.RenderConfig = this.CloudListId;
+         this.activeState = this.colorContext;
+         this.bottom = this.colorLookup;
+      } else {
+         this.RenderConfig = this.adjustFlag;
+         this.activeState = this.cloudTexture;
+         this.bottom = this.frontLeg;
+      }
+
+      // The cast requires RenderConfig to be a ModelPart2 in both branches.
+      this.blockColorIndex = (ModelPart2)this.RenderConfig;
+   }
+
+   private void applyRotations(ExplodingMonster var1, float var2, float var3, float var4) {
+      if (var1.isIgnited()) {
+         // shake the body back and forth
+         var3 += (float)(Math.cos((double)var1.fuseTimer * 3.25D) * 3.141592653589793D * 0.25D);
+      }
+
+      super.applyRotations(var1, var2, var3, var4);
+   }
+
+   private void doRender(ExplodingMonster var1, double var2, double var4, double var6, float var8, float var9) {
+      this.updateHeads(var1);
+      super.renderLine(var1, var2, var4, var6, var8, var9);
+   }
+
+   private void preRender(ExplodingMonster var1, float var2) {
+      this.updateHeads(var1);
+      super.preRender(var1, var2);
+   }
+
+   @Override
+   public final void initModels() {
+      this.activeState = new ArmorModel2(1.0F, true);
+      this.bottom = new ArmorModel2(0.5F, true);
+      // Keeps the calm layers so updateHeads can put them back after an angry frame.
+      this.cloudTexture = this.activeState;
+      this.frontLeg = this.bottom;
+      this.colorContext = new BipedModel(1.0F, 0.0F, true);
+      this.colorLookup = new BipedModel(0.5F, 0.0F, true);
+   }
+
+   @Override
+   public final int getRenderPass(LivingEntity var1, int var2, float var3) {
+      return this.getRenderPass((ExplodingMonster)var1, var2, var3);
+   }
+
+   @Override
+   public final void renderLine(EntityLiving var1, double var2, double var4, double var6, float var8, float var9) {
+      this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
+   }
+
+   @Override
+   public final int getRenderPass(EntityLiving var1, int var2, float var3) {
+      return this.getRenderPass((ExplodingMonster)var1, var2, var3);
+   }
+
+   static {
+      defaultPass = new ResourceLocation(Strings.strings[75]);
+      liquidPass = new ResourceLocation(StringTable.strings[868]);
+      solidPass = new ResourceLocation(StringTable.strings[869]);
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class PathStepper extends BasePathStepper {
+	private BasePathStepper base = new BasePathStepper();
+
+	/**
+	 * Steps one block from the source along its direction and tests the stack's item there;
+	 * otherwise the base stepper handles the stack.
+	 */
+	@Override
+	public final ItemStack transform(LevelInfo source, ItemStack stack) {
+		// The stack's item must be a RedstoneWireBlock4, or this cast throws ClassCastException.
+		RedstoneWireBlock4 block = (RedstoneWireBlock4) stack.item;
+		int capacity = source.getCapacity();
+		int sizeZ = source.getSizeZ();
+		int sizeY = source.getSizeY();
+		BlockPos2 direction = FlowingFluidBlock.getFlowDirection(source.getSizeX());
+		World3 world = source.getWorld();
+		int targetX = capacity + direction.offsetX;
+		int targetZ = sizeZ + direction.offsetZ;
+
+		// the target position in front of the source accepts the item: replace it with a single projectile
+		if (block.canPass(world, targetX, targetZ, sizeY + direction.offsetY)) {
+			// The same stack instance is changed and returned, not a copy.
+			stack.item = Items.projectile;
+			stack.count = 1;
+			return stack;
+		}
+
+		return this.base.process(source, stack);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class PathTaskStub extends OrderedComparator {
+    private boolean hasTarget;
+    private SpreadingBlock owner;
+    private LevelThreshold navigator;
+
+    public final int compare(LogRecord o1) {
+        // Every call ends in a NullPointerException, since throwing null raises one.
+        throw null;
+    }
+}

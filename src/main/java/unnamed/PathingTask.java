@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class PathingTask extends AiTask {
+    private EntityVillager villager;
+
+    public PathingTask(EntityVillager villager) {
+        this.villager = villager;
+        this.priority = 5;
+    }
+
+    /**
+     * The task starts only for a living, non-trading, idle villager whose target is within 4
+     * blocks (squared distance 16, inclusive) and has an AbstractContainer open.
+     */
+    @Override
+    public final boolean canStart() {
+        if (!this.villager.isAlive()) {
+            return false;
+        }
+
+        if (this.villager.isTrading()) {
+            return false;
+        }
+
+        if (!this.villager.isTradingAllowed) {
+            return false;
+        }
+
+        if (this.villager.isBusy) {
+            return false;
+        }
+
+        AbstractBlockEntity pathTarget = this.villager.prevAttackTarget;
+        if (pathTarget == null) {
+            return false;
+        }
+
+        double distanceSq = this.villager.distanceSqTo(pathTarget);
+        if (distanceSq > 16.0) {
+            return false;
+        }
+
+        if (!(pathTarget.openContainer instanceof AbstractContainer)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onStart() {
+        // Clearing the target makes the inherited isActive() false on its next check.
+        this.villager.prevAttackTarget = null;
+    }
+
+    @Override
+    public final void onStop() {
+        PathNavigator pathNavigator = this.villager.navigator;
+        // Releases the navigator when the task ends.
+        pathNavigator.navigatorOwner = null;
+    }
+}

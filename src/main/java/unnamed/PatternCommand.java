@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+import java.util.regex.Matcher;
+
+public final class PatternCommand extends CommandBase {
+	@Override
+	public final String getUsage() {
+		return CommandStrings.constants[573];
+	}
+
+	@Override
+	public final void execute(ICommandSender sender, String args[]) {
+		// Exactly one argument longer than one character; anything else raises the usage error.
+		if (args.length == 1 && args[0].length() > 1) {
+			MinecraftServer server;
+			PlayerList playerList;
+			Matcher matcher;
+			// matches() requires the whole argument to fit the pattern, not just a part of it.
+			if ((matcher = RegexCommand.pattern.matcher(args[0])).matches()) {
+				(playerList = (server = MinecraftServer.getInstance()).playerList).bannedIps.banIp(args[0]);
+				sendFeedback(sender, this, CommandStrings.constants[575], new Object[] { args[0] });
+			} else {
+				throw new FormattedMessageException(CommandStrings.constants[576]);
+			}
+		} else {
+			throw new FormattedMessageException3(CommandStrings.constants[574]);
+		}
+	}
+
+	@Override
+	public final boolean canUse(ICommandSender sender) {
+		MinecraftServer server;
+		PlayerList playerList;
+		FileDataStore bannedIps;
+		// Usable only while the banned-IP list is enabled and the base permission check passes.
+		return (bannedIps = (playerList = (server = MinecraftServer.getInstance()).playerList).bannedIps).enabled
+				&& super.canUse(sender);
+	}
+
+	@Override
+	public final List tabComplete(String args[]) {
+		// Completes the first argument from the current ban entries; other positions get null.
+		if (args.length == 1) {
+			MinecraftServer server;
+			PlayerList playerList;
+			return filterIterableByPrefix(args, (playerList = (server = MinecraftServer
+					.getInstance()).playerList).bannedIps.getKeys());
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public final int getSortOrder() {
+		return 3;
+	}
+
+	@Override
+	public final String getName4() {
+		return CommandStrings.constants[574];
+	}
+
+	private HeldItemLayer pattern;
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class PistonPushRule extends BaseItem
+{
+
+    private Block pushDirection;
+    private Block fallbackRule;
+
+    public PistonPushRule(int blockId, float capacity, Block direction,
+                          Block counter)
+    {
+        super(blockId, capacity, false);
+        this.pushDirection = direction;
+        this.fallbackRule = counter;
+    }
+
+    /**
+     * Places pushDirection on top of a fallbackRule block and uses up one item from the stack.
+     */
+    @Override
+    public boolean onItemUse(ItemStack stack, Player player,
+            World world, int x, int y, int z, int direction, float hitX, float hitY, float hitZ)
+    {
+        // Only side 1 is accepted. Any other face does nothing and returns false.
+        if (direction != 1)
+        {
+            return false;
+        }
+
+        if (!player.canEdit(stack) || !player.canEdit(stack))
+        {
+            return false;
+        }
+
+        if (world.getBlock(x, y, z) == this.fallbackRule)
+        {
+            // The space above must be air, so an existing block is never replaced.
+            if (world.isAirBlock(x, y + 1, z))
+            {
+                world.setBlock(x, y + 1, z, this.pushDirection);
+                stack.stackSize--;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class PitchJitterUpdater extends Projectile {
+	private EnumOrdinalMap4 behavior;
+
+	@Override
+	public final ItemStack resolve(ItemStack stack, World3 world, AbstractBlockEntity player) {
+		if (!player.abilities.instabuild) {
+			// Players with instabuild keep the item; everyone else uses up one.
+			--stack.count;
+		}
+
+		world.playSoundAt(player, JndiStrings.stringTable[387], 0.5F,
+				0.4F / (biomeTint.nextFloat() * 0.4F + 0.8F));
+		// The sound plays on both sides, but the entity is added only when not remote.
+		if (!world.isRemote) {
+			world.addEntity(new SpawnerEntity(world, player));
+		}
+
+		return stack;
+	}
+
+	public PitchJitterUpdater() {
+		this.stackLimit = 16;
+		this.parent = SaplingStage.VALUES;
+	}
+}

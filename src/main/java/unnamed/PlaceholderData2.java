@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods, so it carries only what Object provides.
+ */
+public class PlaceholderData2
+{
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class PlantBlock2 extends Block2
+{
+	private PaintingEntity painting;
+
+	public PlantBlock2()
+	{
+		super(Component2.cobbleComponent);
+		this.solid = true;
+		this.leftWingTip = CreativeTab.blocks;
+	}
+
+	@Override
+	public final int getTickRate(final Random random)
+	{
+		return 4;
+	}
+
+	@Override
+	public final void randomTick(final World world, final int x, final int y, final int z, final Random random)
+	{
+		// Light above 11 drops the block's item with its metadata, then clears the block.
+		if(world.getBlockLightLevel(LightType.light, x, y, z) > 11)
+		{
+			this.dropAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+			world.setBlockToAir(x, y, z);
+		}
+	}
+
+	@Override
+	public final ItemWrapper getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
+		// Always drops Items.LEAVES_DROP, whatever the arguments are.
+		return Items.LEAVES_DROP;
+	}
+}

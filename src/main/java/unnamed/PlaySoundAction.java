@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class PlaySoundAction extends Projectile {
+
+    private ChestInventory timerAccess;
+    private ChunkRenderList entityAccess;
+    private PowerOfTwoScaler stateAccess;
+    private ResourceCache worldAccess;
+
+    @Override
+    public final boolean canUseOn(ItemStack itemstack) {
+        return true;
+    }
+
+    public PlaySoundAction() {
+        this.parent = EventType.ROOT;
+    }
+
+    @Override
+    public final ItemStack resolve(ItemStack itemstack, World3 world, AbstractCombatEntity entityhuman) {
+        // In creative mode the stack size is left unchanged.
+        if (!entityhuman.abilities.creativeMode)
+            itemstack.count--;
+        // Pitch is 0.4 over a value from 0.8 to 1.2, so it runs from 0.5 at a draw of 0 down
+        // toward 0.333.
+        world.playSoundAt(entityhuman, JndiStrings.stringTable[387], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        // Only the non-remote side creates the entity.
+        if (!world.isRemote)
+            world.canEntityMove(new EnderCrystalEntity(world, entityhuman));
+        return itemstack;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class PositionCommand extends CommandBase {
+
+	@Override
+	public final String getName4() {
+		return CommandStrings.stringTable[14];
+	}
+
+	@Override
+	public final int getSortOrder(){
+		return 2;
+	}
+
+	@Override
+	public final String getUsage() {
+		return CommandStrings.stringTable[13];
+	}
+
+	@Override
+	public final void execute(ICommandSender sender, String[] args) {
+		// Exactly three coordinates or none are accepted; any other argument count throws.
+		if (args.length == 3) {
+			if (sender.getConfig() == null){
+				throw new FormattedMessageException3(CommandStrings.stringTable[14]);
+			}
+			// X and z are bounded to ±30,000,000 and y to 0..256 before anything is stored.
+			int x = parseIntBounded(sender, args[0], -30000000, 30000000);
+			int y = parseIntBounded(sender, args[1], 0, 256);
+			int z = parseIntBounded(sender, args[2], -30000000, 30000000);
+			sender.getConfig().setPosition(x, y, z);
+			notifyAdmins(sender, this, CommandStrings.stringTable[15], x, y, z);
+		}else if(args.length == 0) {
+			// no arguments: use the sender's own position
+			BlockPos pos = getSenderPosition(sender).toBlockPos();
+			sender.getConfig().setPosition(pos.x, pos.y, pos.z);
+			notifyAdmins(sender, this, CommandStrings.stringTable[15], pos.x, pos.y, pos.z);
+		}else {
+			throw new FormattedMessageException3(CommandStrings.stringTable[14]);
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.jagrosh.discordipc.entities.Callback;
+
+public final class PositionPacket2 extends Packet5 {
+
+    public boolean sneaking;
+    public boolean sprinting;
+    public float posY;
+    public float posX;
+    private StackTraceCapture traceCapture;
+    private Callback callback;
+    private AirBlock listener;
+
+    @Override
+    public final void write(PacketByteBuf buf) {
+        buf.writeFloat(this.posX);
+        buf.writeFloat(this.posY);
+        buf.writeBoolean(this.sprinting);
+        buf.writeBoolean(this.sneaking);
+    }
+
+    @Override
+    public final void read(PacketByteBuf buf) {
+        this.posX = buf.readFloat();
+        this.posY = buf.readFloat();
+        this.sprinting = buf.readBoolean();
+        this.sneaking = buf.readBoolean();
+    }
+
+    public PositionPacket2(float posX, float posY, boolean sprinting, boolean sneaking) {
+        this.posX = posX;
+        this.posY = posY;
+        this.sprinting = sprinting;
+        this.sneaking = sneaking;
+    }
+
+    /**
+     * Used for decoding. Fields stay zero and false until read fills them.
+     */
+    public PositionPacket2() {
+        super();
+    }
+
+    @Override
+    public final void handle(PacketVisitor handler) {
+        ((PacketHandler3)handler).visit(this);
+    }
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class PositionedEntity extends AbstractRotatableTile
+{
+    private FloatingMobEntity owner;
+    private StateHolder activeState;
+    private EmptyKey key;
+    private CustomBlock blockColorIndex;
+    private FormState RenderConfig;
+
+    public PositionedEntity(World3 world)
+    {
+        super(world);
+    }
+
+    public PositionedEntity(World3 world, int x, int y, int z)
+    {
+        super(world, x, y, z, 0);
+        // Centres the entity in its block, for example x=4 gives 4.5.
+        RenderConfig(x + 0.5D, y + 0.5D, z + 0.5D);
+    }
+
+    public static PositionedEntity create(World3 world, int x, int y, int z)
+    {
+        PositionedEntity entity;
+        (entity = new PositionedEntity(world, x, y, z)).cellCountY = true;
+        world.canEntityMove(entity);
+        return entity;
+    }
+
+    public static PositionedEntity find(World3 world, int x, int y, int z)
+    {
+        List candidates;
+
+        // The search box reaches one block past the target on each axis. Only a candidate standing
+        // exactly on x, y, z is returned, otherwise null.
+        if ((candidates = world.getEntitiesOfClassInBox(PositionedEntity.class, AxisAlignedBB.create(x - 1.0D, y - 1.0D, z - 1.0D, x + 1.0D, y + 1.0D, z + 1.0D), (EntitySelector)null)) != null)
+        {
+            Iterator iterator = candidates.iterator();
+
+            while (iterator.hasNext())
+            {
+                PositionedEntity candidate;
+
+                if ((candidate = (PositionedEntity)iterator.next()).posX == x && candidate.posY == y && candidate.posZ == z)
+                {
+                    return candidate;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public final boolean isWithinDistance(double distanceSq)
+    {
+        // 1024 is 32 squared, so this accepts distances under 32 blocks.
+        return distanceSq < 1024.0D;
+    }
+
+    @Override
+    public final void setOrientation(int orientation) {}
+
+    @Override
+    public final boolean canPlace()
+    {
+        return this.cachedViewDist.getBlockStateAt(this.posX, this.posY, this.posZ).getRenderType() == 11;
+    }
+
+    @Override
+    public final boolean shouldPersist(NBTTagCompound tag)
+    {
+        // Always false, and the NBT methods below do nothing.
+        return false;
+    }
+
+    @Override
+    public final int getWidth()
+    {
+        return 9;
+    }
+
+    @Override
+    public final int getLength()
+    {
+        return 9;
+    }
+
+    @Override
+    public final void onEntityHit(Entity entity) {}
+
+    @Override
+    public final void onTick()
+    {
+        super.onTick();
+    }
+
+    @Override
+    public final boolean handleAttack(PlayerEntity player)
+    {
+        // Stays 0 on the client, or when no nearby hostile targets the player.
+        int attached = 0;
+        ItemStack heldStack;
+
+        // Entities within 7 blocks whose target is the player are moved onto this entity
+        if ((heldStack = player.inventory2.getCurrentStack()) != null && heldStack.item == Items.FloatingMobEntity && !this.cachedViewDist.isRemote)
+        {
+            List nearby;
+            Iterator iterator;
+
+            // The box is 14 blocks wide, centred on this entity.
+            if ((nearby = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, AxisAlignedBB.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+            {
+                iterator = nearby.iterator();
+
+                while (iterator.hasNext())
+                {
+                    EntityLiving living;
+
+                    if ((living = (EntityLiving)iterator.next()).isAggressive && living.attackingEntity == player)
+                    {
+                        // Every matching mob is retargeted, not just the first.
+                        living.setAttackTarget(this, true);
+                        attached = 1;
+                    }
+                }
+            }
+        }
+
+        // Runs only on the server, when no mob was moved onto this entity.
+        if (!this.cachedViewDist.isRemote && attached == 0)
+        {
+            this.refreshState();
+
+            if (player.abilities.canEdit)
+            {
+                List nearbyTargeting;
+                Iterator targetingIterator;
+
+                if ((nearbyTargeting = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, AxisAlignedBB.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+                {
+                    targetingIterator = nearbyTargeting.iterator();
+
+                    while (targetingIterator.hasNext())
+                    {
+                        EntityLiving targeting;
+
+                        // Only mobs already targeting this entity are calmed, and only for players
+                        // whose abilities allow editing.
+                        if ((targeting = (EntityLiving)targetingIterator.next()).isAggressive && targeting.attackingEntity == this)
+                        {
+                            targeting.clearAngerTarget(true, false);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Always reports the attack as handled, even on the client.
+        return true;
+    }
+
+    @Override
+    public final void readFromNBT(NBTTagCompound tag) {}
+
+    @Override
+    public final void writeToNBT(NBTTagCompound tag) {}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class PositionedItem
+{
+    private SerializableState extraA;
+    private TlsConfig extraB;
+    private Direction extraC;
+    public float y;
+    public float x;
+    public GraphNode owner;
+    
+    /**
+     * Stores the owner reference and coordinates as given; all of these fields stay publicly
+     * mutable.
+     */
+    public PositionedItem(final GraphNode owner, final float x, final float y) {
+        this.owner = owner;
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+public final class PositionedPacket extends AbstractRollingLog {
+    private ManagedTileEntity context;
+
+    public PositionedPacket(ManagedTileEntity base) {
+        this.context = base;
+    }
+
+    @Override
+    public final int getPacketId() {
+        return 1;
+    }
+
+    @Override
+    public final void sendProperties() {
+        // cellMap slots 23 and 24 receive the name and the JSON form of writer.
+        this.context.cellMap.setValue(23, this.fileName);
+        this.context.cellMap.setValue(24, TreeNodeJsonAdapter.toJson(this.writer));
+    }
+    
+    @Override
+    public final AbstractWorld getConfig() {
+        return this.context.world;
+    }
+
+    @Override
+    public final BlockPosition3 getSettings() {
+        // y is raised by half a block before flooring, so 63.6 becomes 64.
+        return new BlockPosition3(MathUtil.floorDouble(this.context.posX), MathUtil.floorDouble(this.context.posY + 0.5D), MathUtil.floorDouble(this.context.posZ));
+    }
+    
+    @Override
+    public final void writeData(ByteBuf buffer) {
+        // Only cloudListId goes on the wire.
+        buffer.writeInt(this.context.cloudListId);
+    }
+}

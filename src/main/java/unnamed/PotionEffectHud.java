@@ -1,0 +1,732 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableMap.Builder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.lwjgl.opengl.GL11;
+
+public final class PotionEffectHud extends GraphNode {
+
+    private ResourceLocation iconTexture = new ResourceLocation(Messages.MESSAGES[908]);
+
+    private int tickCounter = 0;
+
+    private BooleanSetting showIcon;
+    private BooleanSetting showName;
+    private BooleanSetting showEffectName;
+    private BooleanSetting showLevel;
+    private BooleanSetting romanNumerals;
+    private BooleanSetting showLevelOne;
+    private BooleanSetting romanLimit;
+    private BooleanSetting showDuration;
+    private BooleanSetting lowRoomSetting;
+    private BooleanSetting alwaysVisible;
+    public BooleanSetting overlayToggle;
+    private BooleanSetting textShadow;
+    private BooleanSetting spacing;
+    private BooleanSetting stackSetting;
+    private BooleanSetting positionSetting;
+    private BooleanSetting labelShadowSetting;
+    private BooleanSetting cacheRef;
+    private BooleanSetting sneakSetting;
+    private BooleanSetting glowSetting;
+    private BooleanSetting fadeSetting;
+    private BooleanSetting pulseSetting;
+    private BooleanSetting hideSetting;
+    private BooleanSetting textSetting;
+    private BooleanSetting blinkSetting;
+    private BooleanSetting frameSetting;
+    private BooleanSetting scaleSetting;
+    private BooleanSetting offsetSetting;
+    private BooleanSetting modeSetting;
+    private BooleanSetting idSetting;
+    private BooleanSetting nameColorMode;
+    private BooleanSetting durationColorMode;
+    private BooleanSetting colorPalette;
+    private BooleanSetting nameColor;
+    private BooleanSetting durationColor;
+
+    public PotionEffectHud() {
+        super(Messages.MESSAGES[907]);
+        applyLayout(false);
+        setAnchor(HudAnchor.DEFAULT);
+
+        BooleanSetting header;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[909], true);
+        header.style = SettingStyle.PRIMARY;
+
+        showIcon = new BooleanSetting(this, Messages.MESSAGES[910]).withDefault(Boolean.TRUE, true);
+        showIcon.style = SettingStyle.REGULAR;
+
+        showName = new BooleanSetting(this, Messages.MESSAGES[911]).withDefault(Boolean.TRUE, true);
+        showName.style = SettingStyle.PRIMARY;
+
+        showEffectName = new BooleanSetting(this, Messages.MESSAGES[912]).withDefault(Boolean.TRUE, true);
+        showEffectName.style = SettingStyle.REGULAR;
+        showEffectName.condition = showName::mirror;
+
+        showLevel = new BooleanSetting(this, Messages.MESSAGES[913]).withDefault(Boolean.TRUE, true);
+        showLevel.style = SettingStyle.REGULAR;
+        showLevel.condition = showName::mirror;
+
+        romanNumerals = new BooleanSetting(this, Messages.MESSAGES[914]).withDefault(Boolean.TRUE, true);
+        romanNumerals.style = SettingStyle.REGULAR;
+        romanNumerals.condition = () -> (showName.mirror() && showLevel.mirror());
+
+        showLevelOne = new BooleanSetting(this, Messages.MESSAGES[915]).withDefault(Boolean.FALSE, true);
+        showLevelOne.style = SettingStyle.SECONDARY;
+        showLevelOne.condition = () -> (showName.mirror() && showLevel.mirror());
+
+        // This limit is compared against the amplifier in renderEffects, not the level.
+        romanLimit = new BooleanSetting(this, Messages.MESSAGES[916]).withDefault(10, true)
+                .withRange(1, 255);
+        romanLimit.style = SettingStyle.SECONDARY;
+        romanLimit.condition = () -> (showName.mirror() && showLevel.mirror()
+                && romanNumerals.mirror());
+
+        showDuration = new BooleanSetting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
+        showDuration.style = SettingStyle.REGULAR;
+
+        lowRoomSetting = new BooleanSetting(this, Messages.MESSAGES[917]).withDefault(Boolean.FALSE, true);
+        lowRoomSetting.style = SettingStyle.REGULAR;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[152], true);
+        header.style = SettingStyle.PRIMARY;
+
+        alwaysVisible = new BooleanSetting(this, Strings.STRINGS[159]).withDefault(Boolean.TRUE, true);
+        alwaysVisible.style = SettingStyle.SECONDARY;
+
+        overlayToggle = new BooleanSetting(this, JndiStrings.JNDI_STRINGS[120]).withDefault(Boolean.FALSE, true);
+        overlayToggle.style = SettingStyle.PRIMARY;
+
+        textShadow = new BooleanSetting(this, Messages.MESSAGES[918]).withDefault(Boolean.TRUE, true);
+        textShadow.style = SettingStyle.REGULAR;
+        textShadow.condition = () -> (showName.mirror() || showDuration.mirror());
+
+        spacing = new BooleanSetting(this, Messages.MESSAGES[919]).withDefault(4.0F, true)
+                .withRange(0.0F, 15.0F);
+        spacing.toolTip = JndiStrings.JNDI_STRINGS[118];
+        spacing.style = SettingStyle.REGULAR;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[920], true);
+        header.style = SettingStyle.REGULAR;
+
+        stackSetting = new BooleanSetting(this, Messages.MESSAGES[921]).withDefault(Strings.STRINGS[579], true);
+        stackSetting.options = new String[]{Strings.STRINGS[579],
+                Messages.MESSAGES[922],
+                Strings.STRINGS[25],
+                Strings.STRINGS[24]};
+        stackSetting.style = SettingStyle.REGULAR;
+
+        positionSetting = new BooleanSetting(this, Messages.MESSAGES[923]).withDefault(Boolean.FALSE, true);
+        positionSetting.style = SettingStyle.REGULAR;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[924], true);
+        header.style = SettingStyle.PRIMARY;
+
+        labelShadowSetting = new BooleanSetting(this, Messages.MESSAGES[925]).withDefault(Boolean.TRUE, true);
+        labelShadowSetting.style = SettingStyle.PRIMARY;
+
+        cacheRef = new BooleanSetting(this, Messages.MESSAGES[926]).withDefault(Boolean.FALSE, true);
+        cacheRef.style = SettingStyle.REGULAR;
+        cacheRef.condition = () -> (labelShadowSetting.mirror() && showName.mirror());
+
+        sneakSetting = new BooleanSetting(this, Messages.MESSAGES[927]).withDefault(Boolean.FALSE, true);
+        sneakSetting.style = SettingStyle.REGULAR;
+        sneakSetting.condition = () -> (labelShadowSetting.mirror() && showIcon.mirror());
+
+        glowSetting = new BooleanSetting(this, Messages.MESSAGES[928]).withDefault(Boolean.TRUE, true);
+        glowSetting.style = SettingStyle.REGULAR;
+        glowSetting.condition = () -> (labelShadowSetting.mirror() && showDuration.mirror());
+
+        fadeSetting = new BooleanSetting(this, Messages.MESSAGES[929]).withDefault(10.0F, true)
+                .withRange(2.0F, 60.0F);
+        fadeSetting.toolTip = Strings.STRINGS[506];
+        fadeSetting.style = SettingStyle.PRIMARY;
+        fadeSetting.condition = labelShadowSetting::mirror;
+
+        pulseSetting = new BooleanSetting(this, Messages.MESSAGES[930]).withDefault(1.0F, true)
+                .withRange(0.2F, 3.5F);
+        pulseSetting.toolTip = Strings.STRINGS[506];
+        pulseSetting.style = SettingStyle.REGULAR;
+        pulseSetting.condition = labelShadowSetting::mirror;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[931], true);
+        header.style = SettingStyle.REGULAR;
+
+        hideSetting = new BooleanSetting(this, Messages.MESSAGES[932]).withDefault(Boolean.FALSE, true);
+        hideSetting.style = SettingStyle.REGULAR;
+
+        textSetting = new BooleanSetting(this, Messages.MESSAGES[933], Messages.MESSAGES[934])
+                .withDefault(Strings.STRINGS[499], true);
+        textSetting.options = bottomLabels;
+        textSetting.style = SettingStyle.REGULAR;
+
+        blinkSetting = new BooleanSetting(this, Messages.MESSAGES[935], Messages.MESSAGES[936])
+                .withDefault(30.0F, true)
+                .withRange(2.0F, 90.0F);
+        blinkSetting.toolTip = Strings.STRINGS[506];
+        blinkSetting.style = SettingStyle.REGULAR;
+        blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
+
+        frameSetting = new BooleanSetting(this, Messages.MESSAGES[937], Messages.MESSAGES[938])
+                .withDefault(Strings.STRINGS[499], true);
+        frameSetting.options = bottomLabels;
+        frameSetting.style = SettingStyle.REGULAR;
+
+        scaleSetting = new BooleanSetting(this, Messages.MESSAGES[939], Messages.MESSAGES[936])
+                .withDefault(10, true)
+                .withRange(0, 20);
+        scaleSetting.style = SettingStyle.REGULAR;
+        scaleSetting.condition = () -> (!frameSetting.value.equals(Strings.STRINGS[499]));
+
+        offsetSetting = new BooleanSetting(this, Messages.MESSAGES[940])
+                .withDefault(Strings.STRINGS[499], true);
+        offsetSetting.options = new String[]{Strings.STRINGS[499],
+                Messages.MESSAGES[941],
+                Messages.MESSAGES[942]};
+        offsetSetting.style = SettingStyle.REGULAR;
+
+        modeSetting = new BooleanSetting(this, Messages.MESSAGES[943])
+                .withDefault(new ArrayList<>(), true);
+        modeSetting.ids = new Integer[]{StatusEffect.shownFirst.id,
+                StatusEffect.shownSecond.id, StatusEffect.shownThird.id, StatusEffect.shownFourth.id,
+                StatusEffect.shownFifth.id, StatusEffect.shownSixth.id, StatusEffect.shownSeventh.id,
+                StatusEffect.shownEighth.id, StatusEffect.shownNinth.id, StatusEffect.shownTenth.id,
+                StatusEffect.shownEleventh.id, StatusEffect.shownTwelfth.id, StatusEffect.shownThirteenth.id,
+                StatusEffect.shownFourteenth.id, StatusEffect.shownFifteenth.id, StatusEffect.shownSixteenth.id,
+                StatusEffect.shownSeventeenth.id, StatusEffect.shownEighteenth.id, StatusEffect.shownNineteenth.id};
+        modeSetting.style = SettingStyle.REGULAR;
+
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
+        header.style = SettingStyle.PRIMARY;
+        header.condition = () -> (showName.mirror() || showDuration.mirror());
+
+        idSetting = new BooleanSetting(this, Messages.MESSAGES[944])
+                .withDefault(Boolean.TRUE, true);
+        idSetting.style = SettingStyle.REGULAR;
+        idSetting.condition = () -> (showName.mirror() && showEffectName.mirror());
+
+        nameColorMode = new BooleanSetting(this, Messages.MESSAGES[945])
+                .withDefault(Strings.STRINGS[580], true);
+        nameColorMode.options = new String[]{Strings.STRINGS[580],
+                Messages.MESSAGES[946],
+                Strings.STRINGS[25]};
+        nameColorMode.style = SettingStyle.REGULAR;
+        nameColorMode.condition = showName::mirror;
+
+        durationColorMode = new BooleanSetting(this, Messages.MESSAGES[947])
+                .withDefault(Strings.STRINGS[580], true);
+        durationColorMode.options = new String[]{Strings.STRINGS[580],
+                Messages.MESSAGES[946],
+                Strings.STRINGS[25]};
+        durationColorMode.style = SettingStyle.REGULAR;
+        durationColorMode.condition = showDuration::mirror;
+
+        colorPalette = new BooleanSetting(this, Messages.MESSAGES[948])
+                .withDefault(Strings.STRINGS[487], true);
+        colorPalette.options = new String[]{Strings.STRINGS[487],
+                Messages.MESSAGES[949],
+                Messages.MESSAGES[950],
+                Messages.MESSAGES[951],
+                Messages.MESSAGES[952]
+        };
+        colorPalette.style = SettingStyle.REGULAR;
+        // The palette only matters when either color mode uses the palette option.
+        colorPalette.condition = () -> (durationColorMode.value.equals(Messages.MESSAGES[946]) || nameColorMode.value.equals(Messages.MESSAGES[946]));
+
+        // Holds a packed ARGB color, hence the full int range. -1 has every bit set, so
+        // resolveColor reads it as alpha 255.
+        nameColor = new BooleanSetting(this, Messages.MESSAGES[953])
+                .withDefault(-1, true)
+                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        nameColor.style = SettingStyle.PRIMARY;
+        nameColor.condition = () -> (showName.mirror() && nameColorMode.value.equals(Strings.STRINGS[580]));
+
+        durationColor = new BooleanSetting(this, Messages.MESSAGES[954])
+                .withDefault(-1, true)
+                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        durationColor.style = SettingStyle.PRIMARY;
+        durationColor.condition = () -> (showDuration.mirror() && durationColorMode.value.equals(Strings.STRINGS[580]));
+
+        setIcon(new ResourceLocation(Messages.MESSAGES[955]), 28, 28);
+        description = Messages.MESSAGES[956];
+        setTags(new String[]{Strings.STRINGS[179], Strings.STRINGS[180]});
+
+        // Tick events advance the blink counter; the preview and render events each draw the list.
+        addListener(TickEvent.class, this::onTick);
+        addListener(depthCache.class, this::onPreview);
+        addListener(RenderEvent.class, this::onRender);
+    }
+
+    public final void onPreview(depthCache event) {
+        if (!isEnabled())
+            return;
+
+        GL11.glPushMatrix();
+        List<EffectInstance> effects = new ArrayList<>();
+        if (frontLeg.player != null)
+            effects.addAll(frontLeg.player.activeEffects.values());
+
+        // generate some fake data
+        if (effects.isEmpty()) {
+            // Sample rows are drawn only when the player has no effects, so real and sample rows
+            // never mix. Scaling applies only inside this inner push.
+            GL11.glPushMatrix();
+            applyScale(event.resolution);
+
+            // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
+            // exactly one sample blinks.
+            effects.add(new EffectInstance(StatusEffect.shownFirst.id, 1200, 3));
+            effects.add(new EffectInstance(StatusEffect.shownFifth.id, 30, 3));
+
+            renderEffects(effects);
+            GL11.glPopMatrix();
+        }
+        GL11.glPopMatrix();
+    }
+
+    public final void onTick(TickEvent event) {
+        // This counter drives the blink phase; it is only reset inside renderEffects.
+        tickCounter++;
+    }
+
+    private void renderEffects(List<EffectInstance> effects) {
+        // This capability stays enabled for the whole pass and is disabled at the end, so no
+        // return may be added between the two calls.
+        GL11.glEnable(3042);
+        SettingType alignment = AlignmentHelper.alignmentOf(position);
+        int y = 0;
+        int maxWidth = 0;
+        float spacingValue = spacing.floatValue();
+        // Rows are 18 high to fit the icon. If the icon is off and at most one of name and
+        // duration is shown, one font line minus one is enough.
+        float rowHeight = spacingValue + (!showIcon.mirror() && (!showName.mirror() || !showDuration.mirror())
+                ? frontLeg.fontRenderer.fontHeight - 1 : 18.0F);
+        // 18-pixel icons plus a 2-pixel gap before the text.
+        float iconWidth = showIcon.mirror() ? 20.0F : 0.0F;
+        // The separator width is used between a name and an inline duration.
+        int separatorWidth = frontLeg.fontRenderer.getStringWidth(Strings.STRINGS[113]);
+
+        // Sort status effects according to settings.
+        String sortMode = (String) stackSetting.value;
+        // The first option leaves the order in which the player's effect map yields its values.
+        if (sortMode.equals(Messages.MESSAGES[922])) {
+            // Sorted alphabetically by the formatted effect key, not by the translated name shown
+            // on screen.
+            effects.sort(Comparator.comparing(effect -> NameFormatter.format(effect.getEffectName())));
+        } else if (sortMode.equals(Strings.STRINGS[25])) {
+            effects.sort(Comparator.comparingInt(EffectInstance::getDuration));
+        } else if (sortMode.equals(Strings.STRINGS[24])) {
+            // Ascending then reversed puts the highest amplifier first. Because the sort is
+            // stable, equal amplifiers also end up in reverse of their incoming order.
+            effects.sort(Comparator.comparingInt(EffectInstance::getAmplifier));
+            Collections.reverse(effects);
+        }
+
+        // This runs after sorting, so it flips whichever order was chosen.
+        if (positionSetting.mirror())
+            Collections.reverse(effects);
+
+        for (EffectInstance effect : effects) {
+            // An effect matched by isHidden is skipped unless an inventory, container or creative
+            // inventory screen is open. In that case it is drawn with its icon and text at half
+            // alpha.
+            if (isHidden(effect)
+                    && !(frontLeg.currentScreen instanceof InventoryScreen)
+                    && !(frontLeg.currentScreen instanceof ContainerScreen)
+                    && !(frontLeg.currentScreen instanceof CreativeInventoryScreen))
+                continue; // Hidden effects are still listed while one of these screens is open.
+
+            float duration = effect.getDuration();
+            // Pulse 1.0 gives 10 ticks per half-cycle; the allowed 0.2..3.5 gives 2 to 35.
+            float blinkInterval = pulseSetting.floatValue() * 10.0F;
+            boolean blinkVisible;
+            // Blinking starts when the remaining duration is at or below fadeSetting times 20; the
+            // default 10 gives 200.
+            if (labelShadowSetting.mirror() && duration <= fadeSetting.floatValue() * 20.0F) {
+                // tickCounter is a shared field reset here during drawing, so every blinking
+                // effect shares one phase. With pulse 1.0 the interval is 10 ticks: visible for
+                // counter 0..10, hidden for 11..20, back to 0 once it passes 20. It only wraps
+                // while some effect is inside the fade window.
+                if (tickCounter > blinkInterval * 2.0F)
+                    tickCounter = 0;
+                blinkVisible = tickCounter <= blinkInterval;
+            } else {
+                blinkVisible = true;
+            }
+            // When this is off, the text goes through stripFormatting before drawing.
+            boolean keepFormatting = idSetting.mirror();
+            int nameWidth = 0;
+            // A single text line is lowered by 5. It stays at 0 when a duration line follows below
+            // it, or when there is no icon and no low-room mode.
+            int nameYOffset = showDuration.mirror() && !lowRoomSetting.mirror()
+                    || !showIcon.mirror() && !lowRoomSetting.mirror() ? 0 : 5;
+            StringBuilder builder = new StringBuilder()
+                    .append(showEffectName.mirror()
+                            ? Translator.translate(effect.getEffectName())
+                            : Strings.STRINGS[3]);
+            String levelText;
+            if (showLevel.mirror()) {
+                int amplifier = effect.getAmplifier();
+                String prefix = showEffectName.mirror()
+                        ? Strings.STRINGS[113]
+                        : Strings.STRINGS[3];
+                if (amplifier < 0)
+                    amplifier = 127 + Math.abs(amplifier + 128);
+                int level = amplifier + 1;
+                int minAmplifier = showLevelOne.mirror() ? 0 : 1;
+                // The repeated form is used only when the amplifier lies between minAmplifier and
+                // romanLimit. The limit is compared with the amplifier, not the level, so the
+                // default 10 still covers amplifier 10 (level 11). The token is repeated level
+                // times and the replacements run left to right, each seeing the previous output,
+                // so their order must stay as is. Below minAmplifier the level text is empty, so
+                // with showLevelOne off a level-1 effect shows no level.
+                levelText = romanNumerals.mirror() && amplifier >= minAmplifier
+                        && amplifier <= romanLimit.intValue()
+                        ? prefix + String.join(Strings.STRINGS[3],
+                        Collections.nCopies(level, Messages.MESSAGES[957]))
+                        .replace(Messages.MESSAGES[958], Messages.MESSAGES[959])
+                        .replace(Messages.MESSAGES[960], Messages.MESSAGES[961])
+                        .replace(Messages.MESSAGES[962], Strings.STRINGS[103])
+                        .replace(Messages.MESSAGES[963], Messages.MESSAGES[964])
+                        .replace(Messages.MESSAGES[965], Messages.MESSAGES[966])
+                        .replace(Messages.MESSAGES[967], Messages.MESSAGES[968])
+                        .replace(Messages.MESSAGES[969], Messages.MESSAGES[970])
+                        .replace(Messages.MESSAGES[971], Messages.MESSAGES[972])
+                        .replace(Messages.MESSAGES[973], Messages.MESSAGES[974])
+                        .replace(Messages.MESSAGES[975], JndiStrings.JNDI_STRINGS[471])
+                        .replace(Messages.MESSAGES[976], Messages.MESSAGES[977])
+                        .replace(Messages.MESSAGES[978], Messages.MESSAGES[979])
+                        : amplifier >= minAmplifier ? prefix + level : Strings.STRINGS[3];
+            } else {
+                levelText = Strings.STRINGS[3];
+            }
+            String text = builder.append(levelText).toString();
+
+            // With cacheRef on, the name disappears during the hidden half of a blink; otherwise
+            // it stays visible throughout.
+            if (showName.mirror() && (blinkVisible || !cacheRef.mirror())) {
+                // Write effect names
+                nameWidth = frontLeg.fontRenderer.getStringWidth(text) + (int) iconWidth;
+                int nameTextColor = resolveColor(nameColor.colorValue(), nameColorMode.value, effect);
+                if (alignment == SettingType.RIGHT) {
+                    frontLeg.fontRenderer.drawString(
+                            (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
+                            this.width - nameWidth,
+                            (float) y + nameYOffset,
+                            nameTextColor, textShadow.mirror());
+                } else if (alignment == SettingType.LEFT) {
+                    frontLeg.fontRenderer.drawString(
+                            (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
+                            iconWidth,
+                            (float) y + nameYOffset,
+                            nameTextColor, textShadow.mirror());
+                } else if (alignment == SettingType.CENTER) {
+                    frontLeg.fontRenderer.drawString(
+                            (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
+                            this.width / 2.0F - nameWidth / 2
+                                    + (lowRoomSetting.mirror() ? iconWidth / 2.0F - 2.0F : iconWidth),
+                            (float) y + nameYOffset,
+                            nameTextColor, textShadow.mirror());
+                }
+
+                if (nameWidth > maxWidth)
+                    maxWidth = nameWidth;
+            }
+
+            String durationText = StatusEffect.getDurationString(effect);
+            int durationWidth = showDuration.mirror()
+                    ? frontLeg.fontRenderer.getStringWidth(durationText) + (int) iconWidth
+                    : 18;
+            // The duration goes 10 below the name when a non-empty name line exists; otherwise it
+            // uses the same 0-or-5 offset as the name.
+            int durationYOffset = showName.mirror() && !text.isEmpty() && !lowRoomSetting.mirror()
+                    ? 10 : (!showIcon.mirror() && !lowRoomSetting.mirror()) ? 0 : 5;
+            // Duration sits on the same line as the name
+            boolean inline = lowRoomSetting.mirror() && showName.mirror()
+                    && (showEffectName.mirror() || showLevel.mirror()) && !text.isEmpty();
+            // With glowSetting on, the duration blinks; otherwise it is always drawn.
+            if (showDuration.mirror() && (blinkVisible || !glowSetting.mirror())) {
+                // Write buff durations
+                int durationTextColor = resolveColor(durationColor.colorValue(), durationColorMode.value, effect);
+                if (alignment == SettingType.RIGHT) {
+                    // An inline duration is pushed left past the name and separator. nameWidth
+                    // already includes the icon width, so the icon is taken out of it once.
+                    frontLeg.fontRenderer.drawString(
+                            durationText + Strings.STRINGS[94],
+                            this.width - durationWidth - (inline ? nameWidth - iconWidth + separatorWidth : 0.0F),
+                            y + durationYOffset,
+                            durationTextColor, textShadow.mirror());
+                } else if (alignment == SettingType.LEFT) {
+                    // An inline duration starts after the name width plus the separator; otherwise
+                    // it starts right of the icon.
+                    frontLeg.fontRenderer.drawString(
+                            durationText + Strings.STRINGS[94],
+                            inline ? nameWidth + separatorWidth : iconWidth,
+                            y + durationYOffset,
+                            durationTextColor, textShadow.mirror());
+                } else if (alignment == SettingType.CENTER) {
+                    frontLeg.fontRenderer.drawString(durationText + Strings.STRINGS[94],
+                            this.width / 2.0F
+                                    + (inline ? nameWidth / 2 + 2.0F - iconWidth / 2.0F : -(float) (durationWidth / 2) + iconWidth),
+                            y + durationYOffset,
+                            durationTextColor, textShadow.mirror());
+                }
+            }
+
+            StatusEffect type = StatusEffect.byId[effect.potionId];
+            // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
+            // one.
+            if (type.hasIcon() && showIcon.mirror() && (blinkVisible || !sneakSetting.mirror())) {
+                // Write icons
+                GL11.glColor4f(1.0F, 1.0F, 1.0F, isHidden(effect) ? 0.5F : 1.0F);
+                frontLeg.textureManager.bindTexture(iconTexture);
+                int iconIndex = type.iconIndex;
+                // Icons are placed at the right edge or centered only when some text is shown;
+                // left alignment or no text puts them at x 0.
+                if (alignment != SettingType.LEFT && (showName.mirror() || showDuration.mirror())) {
+                    if (alignment == SettingType.RIGHT) {
+                        // Icon cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
+                        // u 36, v 216.
+                        RenderUtil.drawTexturedModalRect(this.width - 20.0F, y,
+                                iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
+                    } else if (alignment == SettingType.CENTER) {
+                        // A centered icon sits at the left edge of the centered name, or of the
+                        // duration when names are off.
+                        float x = this.width / 2.0F
+                                - (showName.mirror() ? nameWidth : durationWidth) / 2;
+                        float offset = inline ? iconWidth / 2.0F + 2.0F : 0.0F;
+                        RenderUtil.drawTexturedModalRect(x - offset, y,
+                                iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
+                    }
+                } else {
+                    RenderUtil.drawTexturedModalRect(0.0F, y, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18,
+                            18, 18);
+                }
+            }
+
+            // Calculate width of written row and save accordingly
+            if (durationWidth > maxWidth)
+                maxWidth = durationWidth;
+
+            // In low-room mode the duration shares the name's row, so the row needs room for both;
+            // durationWidth / 2 is integer division.
+            if (durationWidth / 2 + nameWidth + separatorWidth > maxWidth && lowRoomSetting.mirror()) {
+                maxWidth = durationWidth / 2 + nameWidth + separatorWidth;
+            }
+            // The cast truncates after every row, so fractional parts are lost per row: with a row
+            // height of 22.5, rows start at 0, 22, 44.
+            y = (int) (y + rowHeight);
+        }
+
+        // Subtracts the spacing added after the last row: two rows of height 22 with spacing 4
+        // give y = 44 and a height of 40.
+        setDimensions(maxWidth, y - spacingValue);
+        GL11.glDisable(3042);
+    }
+
+    public final void onRender(RenderEvent event) {
+        if (!isEnabled())
+            return;
+
+        GL11.glPushMatrix();
+        // The list is drawn when alwaysVisible is on or the hide toggle is inactive.
+        if (alwaysVisible.mirror() || !frontLeg.gameSettings.hideToggle.isActive()) {
+            GL11.glPushMatrix();
+            applyScale(event.scaledResolution);
+            List<EffectInstance> effects = new ArrayList<>();
+
+            if (frontLeg.player != null)
+                effects.addAll(frontLeg.player.activeEffects.values());
+            if (effects.isEmpty()) {
+                // Both pushes must be popped before returning to keep the matrix stack balanced.
+                // With no effects nothing is drawn and the size set by the last draw stays.
+                GL11.glPopMatrix();
+                GL11.glPopMatrix();
+                return;
+            }
+
+            renderEffects(effects);
+            GL11.glPopMatrix();
+        }
+        GL11.glPopMatrix();
+    }
+
+    private int resolveColor(int fallback, Object mode, EffectInstance effect) {
+        int duration = effect.getDuration();
+        String modeName = (String) mode;
+        int color;
+        if (modeName.equals(Messages.MESSAGES[946])) {
+            StatusEffect type = StatusEffect.byId[effect.potionId];
+            String palette = (String) colorPalette.value;
+            if (palette.equals(Strings.STRINGS[487]))
+                color = colorsDefault.get(effect.potionId);
+            else if (palette.equals(Messages.MESSAGES[949]))
+                color = potionColorsBright.get(effect.potionId);
+            else if (palette.equals(Messages.MESSAGES[950]))
+                color = potionColorsDark.get(effect.potionId);
+            else if (palette.equals(Messages.MESSAGES[952]))
+                color = potionColorsMuted.get(effect.potionId);
+            else if (!type.badEffect)
+                color = -15691760;
+            else
+                color = -7335920;
+        } else if (modeName.equals(Strings.STRINGS[25])) {
+            // Thresholds are in ticks, checked from highest down; 650 picks the second color.
+            if (duration >= 1200)
+                color = -16733696; // green
+            else if (duration >= 600)
+                color = -11141291; // light green
+            else if (duration >= 200)
+                color = -171; // yellow
+            else if (duration >= 100)
+                color = -43691; // light red
+            else
+                color = -5636096; // dark red
+        } else {
+            color = fallback;
+        }
+        // Keeps the RGB bits and scales only the alpha byte, halving it for hidden effects: -1
+        // (alpha 255) becomes alpha 127. The unsigned shift reads the alpha correctly even though
+        // opaque colors are negative ints.
+        return (color & 0xffffff) | ((int) ((color >>> 24) * (isHidden(effect) ? 0.5F : 1.0F)) << 24);
+    }
+
+    private boolean isHidden(EffectInstance effect) {
+        if (matchesComparison(textSetting, effect.getDuration(),
+                blinkSetting.floatValue() * 20.0F) && !effect.infinite)
+            return true;
+        if (hideSetting.mirror() && effect.infinite)
+            return true;
+        if (matchesComparison(frameSetting, effect.getAmplifier(),
+                scaleSetting.intValue() - 1))
+            return true;
+        if (offsetSetting.value.equals(Messages.MESSAGES[941]) &&
+                !StatusEffect.byId[effect.potionId].badEffect)
+            return true;
+        if (offsetSetting.value.equals(Messages.MESSAGES[942]) &&
+                StatusEffect.byId[effect.potionId].badEffect)
+            return true;
+        // modeSetting holds a list of potion ids chosen from modeSetting.ids.
+        return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);
+    }
+
+    private static String stripFormatting(String text) {
+        // Null passes through unchanged.
+        if (text == null)
+            return null;
+        return Pattern.compile(Strings.STRINGS[488]).matcher(text).replaceAll(Strings.STRINGS[94]);
+    }
+
+    private static Map<Integer, Integer> colorsDefault = new Builder<Integer, Integer>()
+            .put(1, -11141121)
+            .put(2, -10851199)
+            .put(3, -2506685)
+            .put(4, -11910633)
+            .put(5, -7134173)
+            .put(6, -515037)
+            .put(7, -12383735)
+            .put(8, -1)
+            .put(9, -11199158)
+            .put(10, -3318613)
+            .put(11, -11286957)
+            .put(12, -1795526)
+            .put(13, -13741415)
+            .put(14, -8420462)
+            .put(15, -14737629)
+            .put(16, -14737503)
+            .put(17, -10979757)
+            .put(18, -12038840)
+            .put(19, -11627727)
+            .put(20, -13293017)
+            .put(21, -2222326)
+            .put(22, -14331227)
+            .put(23, -474845)
+            .build();
+
+    private static Map<Integer, Integer> potionColorsBright = new Builder<Integer, Integer>()
+            .put(1, -8605754)
+            .put(2, -10851199)
+            .put(3, -2506685)
+            .put(4, -11910633)
+            .put(5, -7134173)
+            .put(6, -515037)
+            .put(7, -12383735)
+            .put(8, -8887657)
+            .put(9, -11199158)
+            .put(10, -3318613)
+            .put(11, -6732486)
+            .put(12, -1795526)
+            .put(13, -13741415)
+            .put(14, -8420462)
+            .put(15, -14737629)
+            .put(16, -14737503)
+            .put(17, -10979757)
+            .put(18, -12038840)
+            .put(19, -11627727)
+            .put(20, -13293017)
+            .put(21, -492253)
+            .put(22, -14331227)
+            .put(23, -515037)
+            .build();
+
+    private static Map<Integer, Integer> potionColorsDark = new Builder<Integer, Integer>()
+            .put(1, -11141121)
+            .put(2, -11184811)
+            .put(3, -171)
+            .put(4, -11184811)
+            .put(5, -5636096)
+            .put(6, -43691)
+            .put(7, -5636096)
+            .put(8, -1)
+            .put(9, -5635926)
+            .put(10, -43521)
+            .put(11, -5592406)
+            .put(12, -22016)
+            .put(13, -11184641)
+            .put(14, -5592406)
+            .put(15, -16777216)
+            .put(16, -16777046)
+            .put(17, -16733696)
+            .put(18, -11184811)
+            .put(19, -11141291)
+            .put(20, -16777216)
+            .put(21, 16733525)
+            .put(22, -171)
+            .put(23, -171)
+            .build();
+
+    private static Map<Integer, Integer> potionColorsMuted = new Builder<Integer, Integer>()
+            .put(1, -7405569)
+            .put(2, -10528630)
+            .put(3, -10240)
+            .put(4, -9728589)
+            .put(5, -5177344)
+            .put(6, -961967)
+            .put(7, -8845049)
+            .put(8, -2097153)
+            .put(9, -1)
+            .put(10, -36483)
+            .put(11, -11511440)
+            .put(12, -24259)
+            .put(13, -7229441)
+            .put(14, -5592406)
+            .put(15, -7975034)
+            .put(16, -14263332)
+            .put(17, -11818424)
+            .put(18, -9474163)
+            .put(19, -14689758)
+            .put(20, -5276243)
+            .put(21, -511965)
+            .put(22, -7866)
+            .put(23, -103)
+            .build();
+}

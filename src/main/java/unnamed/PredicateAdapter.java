@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class PredicateAdapter implements EntitySelector
+{
+    @Override
+    public final boolean test(final Entity entity) {
+        // Accepts exactly the entities whose isValidTarget() is true.
+        return entity.isValidTarget();
+    }
+}

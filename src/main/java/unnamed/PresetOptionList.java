@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PresetOptionList extends FenceBlock {
+
+	private int presetIndex;
+
+	private ResponseReader presetEntry;
+
+	private BlockStateValue[] entries;
+
+	private static String[][] presetNames = {
+			{ Messages.strings[208], },
+			{ Messages.strings[210], Keywords.entries[120], Keywords.entries[121],
+					Keywords.entries[122], Keywords.entries[123], Keywords.entries[124],
+					Keywords.entries[125], Keywords.entries[126], Keywords.entries[127]}};
+
+	private ChestContainer chestContainer;
+
+	private CaveCarver2 presetHandler;
+
+	public static String[] presetKeys = new String[] { Keywords.entries[137] };
+
+	private HashedName presetSource;
+
+	public static String[] presetLabels = { Keywords.entries[128],
+			Keywords.entries[129], Keywords.entries[130], Keywords.entries[131],
+			Keywords.entries[132], Keywords.entries[133], Keywords.entries[134],
+			Keywords.entries[135], Keywords.entries[136]};
+
+	@Override
+	public final BlockStateValue getBlockItem(final int id,
+											  int index) {
+		// An index past the end falls back to the first entry instead of throwing. A negative
+		// index still throws.
+		if (index >= this.entries.length)
+			index = 0;
+		return this.entries[index];
+	}
+
+	@Override
+	public final void addEntries(final Projectile item,
+								 final List list) {
+		// There is one stack per entry, and its damage value equals the entry's index.
+		for (int i = 0; i < this.entries.length; ++i)
+			list.add(new ItemStack(item, 1, i));
+	}
+
+	public PresetOptionList(final int presetIndex) {
+		super(Component2.signComponent);
+		this.presetIndex = presetIndex;
+	}
+
+	@Override
+	public final void register(final KeyedLookup lookup) {
+		// presetIndex must be 0 or 1. Row 0 holds one name and row 1 holds nine. Until this runs,
+		// entries is null and the lookups above fail.
+		this.entries = new BlockStateValue[PresetOptionList.presetNames[this.presetIndex].length];
+		for (int i = 0; i < this.entries.length; ++i)
+			this.entries[i] = lookup.resolve(PresetOptionList.presetNames[this.presetIndex][i]);
+	}
+
+	/**
+	 * Keys are searched before labels. A label match returns its position in the label list, not
+	 * an offset past the keys.
+	 */
+	public static int indexOfName(final String name) {
+		for (int i = 0; i < PresetOptionList.presetKeys.length; ++i)
+			if (PresetOptionList.presetKeys[i].equals(name))
+				return i;
+		for (int i = 0; i < PresetOptionList.presetLabels.length; ++i)
+			if (PresetOptionList.presetLabels[i].equals(name))
+				return i;
+		// An unknown name also yields 0, so it is indistinguishable from a match at position 0.
+		return 0;
+	}
+
+		  // Returns the shared instance whose key or label list contains the name, or null.
+		  public static PresetOptionList presetTypeByName(String name) {
+			  String[] keys = presetKeys;
+			  int keysLen = keys.length;
+	
+			  for (int i = 0; i < keysLen; i++) {
+			      String key = keys[i];
+			      if (key.equals(name)) return ResolvedReferences.keyPreset;
+			  }
+	
+			  String[] labels = presetLabels;
+			  int labelsLen = labels.length;
+	
+			  for (int i = 0; i < labelsLen; i++) {
+			      String label = labels[i];
+			      if (label.equals(name)) return ResolvedReferences.labelPreset;
+			  }
+	
+			  return null;
+	}
+
+		  @Override
+		  public final int quantityDropped(int damage) {
+			  return damage;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class PriorityComparator2 implements Comparator {
+
+    @Override
+    public final int compare(Object o, Object o1) {
+        // ItemPattern sorts after TileGrid whatever their passes. Otherwise, more render passes
+        // sort first.
+        Recipe recipe = (Recipe) o;
+        Recipe recipe1 = (Recipe) o1;
+        if (recipe instanceof ItemPattern && recipe1 instanceof TileGrid) {
+            return 1;
+        }
+        if (recipe1 instanceof ItemPattern && recipe instanceof TileGrid) {
+            return -1;
+        }
+        if (recipe1.getRenderPasses() < recipe.getRenderPasses()) {
+            return -1;
+        } else if (recipe1.getRenderPasses() > recipe.getRenderPasses()) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    public PriorityComparator2(RecipeRegistry2 registry) {
+    }
+}

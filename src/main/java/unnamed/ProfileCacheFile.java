@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.util.Iterator;
+
+public final class ProfileCacheFile extends ProfileStore
+{
+    private ProfileListContext context;
+    private ProfileListView view;
+    private ProfileListSource source;
+
+    public ProfileCacheFile(File file)
+    {
+        super(file);
+    }
+
+    @Override
+    public final ProfileEntryBase createEntry(JsonObject jsonobject)
+    {
+        return new OpListEntry(jsonobject);
+    }
+
+    @Override
+    public final String[] getKeys()
+    {
+    	String names[] = new String[entries.size()];
+        int i = 0;
+        Iterator iterator = entries.values().iterator();
+
+        while (iterator.hasNext())
+        {
+            OpListEntry entry = (OpListEntry)iterator.next();
+            names[i++] = ((GameProfile)entry.value).getName();
+        }
+
+        return names;
+    }
+
+    @Override
+    public final String getKeyFor(Object obj)
+    {
+        return ((GameProfile)obj).getId().toString();
+    }
+}

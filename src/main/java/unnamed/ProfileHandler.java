@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.jagrosh.discordipc.entities.User;
+
+public final class ProfileHandler extends Projectile {
+   private PendingRequest pending;
+   private ProfileSession session;
+   private ProfileChannel channel;
+   private User user;
+
+   public ProfileHandler() {
+      // Only one item fits in a stack.
+      this.stackLimit = 1;
+   }
+
+   public static boolean isValid(NbtCompound tag) {
+      if (tag == null) {
+         return false;
+      } else if (!tag.hasKey(SharedStrings.strings[292], 9)) {
+         return false;
+      } else {
+         ListTag list = tag.getList(SharedStrings.strings[292], 8);
+
+         for(int i = 0; i < list.size(); ++i) {
+            String line;
+            if ((line = list.getString(i)) == null) {
+               return false;
+            }
+
+            // One line longer than 256 characters rejects the whole tag. An empty list is valid.
+            if (line.length() > 256) {
+               return false;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public final ItemStack getOne(ItemStack itemStack, World world, Player player) {
+      player.openEditor(itemStack);
+      return itemStack;
+   }
+}

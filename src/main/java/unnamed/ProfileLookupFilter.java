@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class ProfileLookupFilter implements EntitySelector {
+
+	private EntryList3 ownerCache;
+	private ItemStack lookupCache;
+	private ZipResourcePack2 lookupKeyState;
+	private MruFileManager lookupCallback;
+	private SubscriberStub pendingLookup;
+
+	public ProfileLookupFilter(final ItemStack itemstack) {
+		this.lookupCache = itemstack;
+	}
+
+	@Override
+	public final boolean test(final Entity targetEntity) {
+		if (targetEntity.isAlive()) {
+			if (targetEntity instanceof LivingEntity) {
+				final LivingEntity living = (LivingEntity) targetEntity;
+				final Entity owner = living.findEntityWith(CreatureEntity2.resolveOwnerOf(this.lookupCache));
+				if (owner == null) {
+					// CreatureEntity2 is checked first, so such an entity is accepted only when
+					// angry, even if it is also an AbstractCombatEntity.
+					if (living instanceof CreatureEntity2) {
+						final CreatureEntity2 thePet = (CreatureEntity2) living;
+						return thePet.isAngry;
+					}
+					if (living instanceof AbstractCombatEntity) {
+						return true;
+					}
+				}
+			}
+		}
+		// Dead or non-living entities, and those for which an entity was found, are rejected.
+		return false;
+	}
+
+}

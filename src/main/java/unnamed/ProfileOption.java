@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class ProfileOption extends LabelWidget3 {
+    private BooleanSetting reportHolder;
+
+    public ProfileOption() {
+        super(StringTable.values[87], StringTable.values[88]);
+        this.cachedViewDist = StringTable.values[89];
+    }
+
+    @Override
+    public final String getDefaultText() {
+        return StringTable.values[87];
+    }
+
+    /**
+     * reportHolder is assigned only in onClose, so this and getTooltip need onClose to have run
+     * first.
+     */
+    @Override
+    public final String getLabel() {
+        return DisplayWindow.ready + (this.reportHolder.isToggled() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+    }
+
+    @Override
+    public final String getTooltip() {
+        // Returns null while the cached state still matches. Otherwise it returns the same text as
+        // getLabel.
+        if (matchesCached(this.cloudListId, DisplayWindow.ready, StructureHolder.getCurrentState())) {
+            return null;
+        } else {
+            return DisplayWindow.ready + (this.reportHolder.isToggled() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+        }
+    }
+
+    @Override
+    public final void onClose() {
+        BooleanSetting setting = new BooleanSetting(this, StringTable.values[90]);
+        Boolean defaultValue = Boolean.FALSE;
+        setting = setting.withDefault(defaultValue, true);
+        SettingType type = SettingType.TOGGLE;
+        // configured is the same object as setting, so the type set next lands on the stored
+        // holder.
+        BooleanSetting configured = setting;
+        setting.type = type;
+        this.reportHolder = configured;
+    }
+
+    @Override
+    public final ButtonPlacement getPadding() {
+        return new ButtonPlacement(0, 1000, 3000);
+    }
+}

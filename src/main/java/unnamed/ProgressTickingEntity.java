@@ -1,0 +1,84 @@
+package unnamed;
+
+public final class ProgressTickingEntity extends EdgeTracer {
+    private int ticks;
+	private SignUpdate world4;
+    private int lastProgress = -1;
+    private LogRecord blockEntity;
+    private MapValuesView pos;
+
+    @Override
+    public final boolean canStart() {
+        if (super.canStart()) {
+            World3 currentWorld = world.prevRainStrength2;
+
+            // Needs the game rule on and an unblocked target position.
+            if (currentWorld.worldInfo.getGameRules().getBoolean(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Resets the count so a restarted run starts from zero.
+        ticks = 0;
+    }
+
+    @Override
+    public final void onUpdate() {
+        super.onUpdate();
+		
+		EntityLiving entity;
+
+        // About one tick in twenty emits the event.
+        if (world.random.nextInt(20) == 0) {
+            world.prevRainStrength2.notifyBlockChanged(1010, blockX, blockY, blockZ, 0);
+        }
+
+        ticks++;
+
+        // progress is reported in tenths of the 240 tick duration
+        if ((int)(ticks / 240.0F * 10.0F) != lastProgress) {
+            // Tick 24 sends 1, tick 120 sends 5, tick 240 sends 10; repeats are suppressed.
+            world.prevRainStrength2.sendBlockEvent2((entity = world).cloudListId, blockX, blockY, blockZ, (int)(ticks / 240.0F * 10.0F));
+            lastProgress = (int)(ticks / 240.0F * 10.0F);
+        }
+
+        if (ticks == 240) {
+            // Reaching 240 ticks removes the block only under this state.
+            if (world.prevRainStrength2.blockStateCache == TickType.RANDOM_TICK) {
+                world.prevRainStrength2.setBlockToAir(blockX, blockY, blockZ);
+                world.prevRainStrength2.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
+                world.prevRainStrength2.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));
+            }
+        }
+    }
+
+    public ProgressTickingEntity(EntityLiving creature) {
+        super(creature);
+    }
+
+    @Override
+    public final boolean isActive() {
+        double d = world.getBlockLightLevel(blockX, blockY, blockZ);
+
+        // Runs to 240 ticks while unblocked and light stays below 4.
+        if (ticks <= 240 && !ActionSwitchMap2.isPositionBlocked((BlockAccess)world.prevRainStrength2, blockX, blockY, blockZ) && d < 4.0) {
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+		EntityLiving entity;
+        // -1 marks the start before any progress value.
+        world.prevRainStrength2.sendBlockEvent2((entity = world).cloudListId, blockX, blockY, blockZ, -1);
+    }
+}

@@ -1,0 +1,371 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class Projectile2 extends Entity
+{
+
+    public double motionZ;
+    private FarmlandBlock shooter;
+    public double motionX;
+    private int blockZ;
+    private int blockY;
+    public LivingEntity target;
+    private Block2 color;
+
+    /** Ticks spent in the ground; only counted while inGround is true. */
+    private int age;
+    private int blockX = -1;
+    private ProjectileState strings;
+
+    /** Ticks spent outside the ground. */
+    private int idleTicks;
+    public double motionY;
+
+    /** true when the projectile's location is a block the projectile extends into */
+    private boolean inGround;
+
+    @Override
+    public final float getBrightnessFactor(float par1)
+    {
+        return 1.0F;
+    }
+
+    @Override
+    public void readEntityFromNBT(NbtCompound par1NBTTagCompound)
+    {
+        this.blockX = par1NBTTagCompound.getShort(StringTable2.table[990]);
+        this.blockY = par1NBTTagCompound.getShort(StringTable2.table[991]);
+        this.blockZ = par1NBTTagCompound.getShort(StringTable2.table[992]);
+        // The & 255 undoes the sign of the stored byte, so ids 128 to 255 survive a save and load.
+        this.color = Block2.needsRandomTick(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
+        this.inGround = par1NBTTagCompound.getByte(StringTable2.table[994]) == 1;
+
+        if (par1NBTTagCompound.hasKey(StringTable2.table[995], 9))
+        {
+            ListTag nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
+            this.velocityX = nbttaglist.getDouble(0);
+            this.velocityY = nbttaglist.getDouble(1);
+            this.velocityZ = nbttaglist.getDouble(2);
+        }
+        else
+        {
+            // Without the saved velocity list the projectile is removed.
+            die();
+        }
+    }
+
+    @Override
+    public void writeEntityToNBT(NbtCompound par1NBTTagCompound)
+    {
+        // Block coordinates are saved as shorts, so values outside the short range do not survive
+        // a save.
+        par1NBTTagCompound.setShort(StringTable2.table[990], (short)this.blockX);
+        par1NBTTagCompound.setShort(StringTable2.table[991], (short)this.blockY);
+        par1NBTTagCompound.setShort(StringTable2.table[992], (short)this.blockZ);
+        par1NBTTagCompound.setByte(StringTable2.table[993], (byte)Block2.getIdFromBlock(this.color));
+        par1NBTTagCompound.setByte(StringTable2.table[994], (byte)(this.inGround ? 1 : 0));
+        par1NBTTagCompound.setTag(StringTable2.table[995], this.newDoubleNBTList(new double[] {this.velocityX, this.velocityY, this.velocityZ}));
+    }
+
+    @Override
+    public final int getPackedLight(float par1)
+    {
+        return 15728880;
+    }
+
+    @Override
+    public final float getSpeedFactor()
+    {
+        return 1.0F;
+    }
+
+    public float getDrag()
+    {
+        return 0.95F;
+    }
+
+    public Projectile2(AbstractWorld par1World, double par2, double par4, double par6, double par8, double par10, double par12)
+    {
+        super(par1World);
+        this.blockY = -1;
+        this.blockZ = -1;
+        this.setSize(1.0F, 1.0F);
+        this.setLocationAndAngles(par2, par4, par6, this.rotationYaw, this.rotationPitch);
+        this.setPosition(par2, par4, par6);
+        // The direction is normalised to an acceleration of length 0.1. An all-zero direction
+        // divides by zero.
+        double d6 = (double)MathUtil.sqrtDouble(par8 * par8 + par10 * par10 + par12 * par12);
+        this.motionX = par8 / d6 * 0.1D;
+        this.motionY = par10 / d6 * 0.1D;
+        this.motionZ = par12 / d6 * 0.1D;
+    }
+
+    @Override
+    public final float getGravity()
+    {
+        return 0f;
+    }
+
+    /**
+     * Updates projectile2's position/logic.
+     */
+    @Override
+    public final void tick()
+    {
+        // Server side only: the projectile dies once its target is dead or the block at its
+        // position is no longer loaded, and then skips all movement for this tick.
+        if (!this.worldObj.isRemote && (this.target != null && this.target.isDead || !this.worldObj.isBlockLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
+        {
+            this.die();
+        }
+        else
+        {
+            super.tick();
+
+            advanceTicks(1);
+
+            if (this.inGround)
+            {
+                if (this.worldObj.getBlockStateAt(this.blockX, this.blockY, this.blockZ) == this.color)
+                {
+                    ++this.age;
+
+                    // Dies after exactly 600 ticks in the same block state; the return skips all
+                    // movement while it stays there.
+                    if (this.age == 600)
+                    {
+                        this.die();
+                    }
+
+                    return;
+                }
+
+                // The block it was stuck in changed, so it is freed. Each velocity axis is scaled
+                // by a random factor in [0, 0.2), and both counters restart.
+                this.inGround = false;
+                this.velocityX *= (double)(this.rand.nextFloat() * 0.2F);
+                this.velocityY *= (double)(this.rand.nextFloat() * 0.2F);
+                this.velocityZ *= (double)(this.rand.nextFloat() * 0.2F);
+                this.age = 0;
+                this.idleTicks = 0;
+            }
+            else
+            {
+                ++this.idleTicks;
+            }
+
+            Vec3 Vec3 = unnamed.Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 Vec31 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+            Handler movingobjectposition = this.worldObj.rayTrace(Vec3, Vec31);
+            // Vec33 starts at the end of this tick's step but is cut back to the block hit point
+            // below. That way only entities in front of the block can be hit.
+            Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 Vec33 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+
+            if (movingobjectposition != null)
+            {
+                Vec33 = Vec3.of(movingobjectposition.hitVec.x, movingobjectposition.hitVec.y, movingobjectposition.hitVec.z);
+            }
+
+            Entity entity = null;
+            // The search box is the bounding box moved by this tick's velocity and grown by 1 on
+            // every side.
+            List list = this.worldObj.getEntitiesInBox(this, this.boundingBox.boxAt(this.velocityX, this.velocityY, this.velocityZ).inflate(1.0D, 1.0D, 1.0D), null);
+            double d0 = 0.0D;
+
+            for (int i = 0; i < list.size(); ++i)
+            {
+                Entity entity1 = (Entity)list.get(i);
+
+                // Entities for which isRidingEntity(target) is true are ignored until the
+                // projectile has spent 25 ticks out of the ground.
+                if (entity1.canBeCollidedWith() && (!entity1.isRidingEntity(this.target) || this.idleTicks >= 25))
+                {
+                    float f = 0.3F;
+                    AxisAlignedBB axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
+                    Handler movingobjectposition1 = axisalignedbb.clip(Vec32, Vec33);
+
+                    if (movingobjectposition1 != null)
+                    {
+                        double d1 = Vec32.distance(movingobjectposition1.hitVec);
+
+                        // A d0 of 0 means nothing has been found yet, so the first clip always
+                        // wins and later ones win only when nearer.
+                        if (d1 < d0 || d0 == 0.0D)
+                        {
+                            entity = entity1;
+                            d0 = d1;
+                        }
+                    }
+                }
+            }
+
+            if (entity != null)
+            {
+                // An entity hit replaces any block hit found by the ray trace.
+                movingobjectposition = new Handler(entity);
+            }
+
+            if (movingobjectposition != null)
+            {
+                // onHitTarget runs before the position advances, and movement still happens
+                // afterwards.
+                this.onHitTarget(movingobjectposition);
+            }
+
+            this.posX += this.velocityX;
+            this.posY += this.velocityY;
+            this.posZ += this.velocityZ;
+            float f2 = (float)MathUtil.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
+            this.rotationYaw = (float)(Math.atan2(this.velocityZ, this.velocityX) * 180.0D / Math.PI) + 90.0F;
+            this.rotationPitch = (float)(Math.atan2((double)f2, this.velocityY) * 180.0D / Math.PI) - 90.0F;
+
+            // These loops shift the previous angles by whole turns until the difference is in
+            // [-180, 180), so smoothing takes the short way round. Example: with prev 170 and new
+            // -170, prev becomes -190, the difference is 20, and the smoothed angle is -186.
+            while (this.rotationPitch - this.prevRotationPitch < -180.0F)
+            {
+                this.prevRotationPitch -= 360.0F;
+            }
+
+            while (this.rotationPitch - this.prevRotationPitch >= 180.0F)
+            {
+                this.prevRotationPitch += 360.0F;
+            }
+
+            while (this.rotationYaw - this.prevRotationYaw < -180.0F)
+            {
+                this.prevRotationYaw -= 360.0F;
+            }
+
+            while (this.rotationYaw - this.prevRotationYaw >= 180.0F)
+            {
+                this.prevRotationYaw += 360.0F;
+            }
+
+            // Each tick closes 20% of the gap to the direction of travel.
+            this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+            this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
+            float f3 = getDrag();
+
+            if (this.isInWater())
+            {
+                for (int l = 0; l < 4; ++l)
+                {
+                    float f4 = 0.25F;
+                    this.worldObj.spawnParticle(StringTable2.table[988], this.posX - this.velocityX * (double)f4, this.posY - this.velocityY * (double)f4, this.posZ - this.velocityZ * (double)f4, this.velocityX, this.velocityY, this.velocityZ);
+                }
+                // In water the drag is 0.8 instead of getDrag().
+                f3 = 0.8F;
+            }
+
+            // The motion fields act as a constant acceleration added before drag. Speed settles
+            // where v = (v + a)·d: with a = 0.1 and d = 0.95 that is 1.9 per tick, and in water it
+            // is 0.4.
+            this.velocityX += this.motionX;
+            this.velocityY += this.motionY;
+            this.velocityZ += this.motionZ;
+            this.velocityX *= (double)f3;
+            this.velocityY *= (double)f3;
+            this.velocityZ *= (double)f3;
+            this.worldObj.spawnParticle(StringTable2.table[989], this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
+            this.setPosition(this.posX, this.posY, this.posZ);
+        }
+    }
+
+    /**
+     * Called when the projectile2 impacts something - a target or the ground.
+     */
+    public abstract void onHitTarget(Handler projectile2);
+
+    @Override
+    public void onImpact()
+    {
+        ;
+    }
+
+    @Override
+    public boolean checkHit(DamageSource source, float par2)
+    {
+        if(this.invulnerable)
+        {
+            return false;
+        }
+
+        this.clearHitCache();
+
+        if (source.getParent() != null)
+        {
+            Vec3 Vec3 = source.getParent().getPositionVector();
+
+            if (Vec3 != null)
+            {
+                this.velocityX = Vec3.x;
+                this.velocityY = Vec3.y;
+                this.velocityZ = Vec3.z;
+                this.motionX = this.velocityX * 0.1D;
+                this.motionY = this.velocityY * 0.1D;
+                this.motionZ = this.velocityZ * 0.1D;
+            }
+
+            // Returns true whenever the source has a parent, and a living parent becomes the new
+            // target.
+            if (source.getParent() instanceof LivingEntity)
+            {
+                this.target = (LivingEntity)source.getParent();
+            }
+
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+    public Projectile2(AbstractWorld par1World, LivingEntity par2EntityLiving, double par3, double par5, double par7)
+    {
+        super(par1World);
+        this.blockY = -1;
+        this.blockZ = -1;
+        this.target = par2EntityLiving;
+        this.setSize(1.0F, 1.0F);
+        this.setLocationAndAngles(par2EntityLiving.posX, par2EntityLiving.posY, par2EntityLiving.posZ, par2EntityLiving.rotationYaw, par2EntityLiving.rotationPitch);
+        this.setPosition(this.posX, this.posY, this.posZ);
+        this.fallDistance = 0.0F;
+        this.velocityX = this.velocityY = this.velocityZ = 0.0D;
+        // Each axis of the aim gets Gaussian jitter with deviation 0.4 before it is normalised to
+        // length 0.1.
+        double d3 = par3 + this.rand.nextGaussian() * 0.4D;
+        double d4 = par5 + this.rand.nextGaussian() * 0.4D;
+        double d5 = par7 + this.rand.nextGaussian() * 0.4D;
+        double d6 = (double)MathUtil.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5);
+        this.motionX = d3 / d6 * 0.1D;
+        this.motionY = d4 / d6 * 0.1D;
+        this.motionZ = d5 / d6 * 0.1D;
+    }
+
+    public Projectile2(AbstractWorld par1World)
+    {
+        super(par1World);
+        this.blockY = -1;
+        this.blockZ = -1;
+        this.setSize(1.0F, 1.0F);
+    }
+
+    @Override
+    public boolean canBeCollidedWith()
+    {
+        return true;
+    }
+
+    @Override
+    public final boolean isWithinRenderDistance(double par1)
+    {
+        double d1 = this.boundingBox.getRenderDistance() * 4.0D;
+        d1 *= 64.0D;
+        // Example: a render distance of 1.0 gives d1 = 256, so par1 must be below 65536.
+        return par1 < d1 * d1;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ProjectileJumpHandler extends BasePathStepper {
+
+	@Override
+	public final ItemStack launchProjectile(LevelInfo source, ItemStack stack)
+	{
+		// offset the spawn point by the facing direction
+		BlockPos2 facing = FlowingFluidBlock.getFlowDirection(source.getSizeX());
+		double x = source.getZ() + (double)facing.dx;
+		double y = source.getSizeZ() + 0.2F;
+		double z = source.getX() + (double)facing.dz;
+		World3 world = source.getWorld();
+		Entity entity;
+		// The custom name is applied only when the spawned entity is an Entity2 and the stack has
+		// a display name.
+		if ((entity = LiquidBlock.spawnEntityAt(world, stack.itemDamage, x, y, z)) instanceof Entity2 && stack.hasDisplayName())
+		{
+			((CreatureEntity2)entity).setCustomName(stack.getDisplayName());
+		}
+
+		// One item is consumed per launch, and the same stack is returned with one fewer.
+		stack.splitOff(1);
+		return stack;
+	}
+}

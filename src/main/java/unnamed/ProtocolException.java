@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A checked exception with no message or cause.
+ */
+public final class ProtocolException extends Exception {
+   public ProtocolException() {
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class QueuedRequest  extends Inventory{
+	private ChestContainer container;
+
+	@Override
+	public final void tick() {
+		super.tick();
+		container.enqueueRequest(this);
+	}
+
+	@Override
+	public final int getSize() {
+		// Always reports size 1, whatever size was passed to the constructor.
+		return 1;
+	}
+	public QueuedRequest(ChestContainer chest, String name, boolean enabled, int size) {
+		super(name, enabled, size);
+		container = chest;
+	}
+
+}

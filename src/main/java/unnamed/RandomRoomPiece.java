@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class RandomRoomPiece extends StructureRoomPiece5 {
+
+    private StructureRoomPiece4 config;
+
+    @Override
+    public final boolean generate(World3 world, Random random, BlockBox bounds) {
+        // A blocked piece places nothing and reports failure.
+        if (isBlocked(world, bounds)) {
+            return false;
+        }
+
+        scatterRandomWithPredicate(world, bounds, 0, 0, 0, 4, 4, 4, true, random, StructurePieces.getInstance());
+        placeSurfaceDecoration(world, bounds, bottom, 1, 1, 0);
+
+        // Variants 2 and 3 fill the wall at x=4, all others at x=0.
+        if (variant != 2 && variant != 3) {
+            Block2 block = Blocks.sand;
+            fillBoxWithEdges(world, bounds, 0, 1, 1, 0, 3, 3, block, block, false);
+        } else {
+            Block2 block = Blocks.sand;
+            fillBoxWithEdges(world, bounds, 4, 1, 1, 4, 3, 3, block, block, false);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void populate(WorldGenLevel world, List pieces, Random random) {
+        // Must follow the same variant split as generate: 2 and 3 branch left, others right.
+        if (variant != 2 && variant != 3) {
+            createRight((StructureStartPiece) world, pieces, random, 1, 1);
+            return;
+        }
+
+        createLeft((StructureStartPiece) world, pieces, random, 1, 1);
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class RandomSource2 implements Callable {
+   private BaseContainer container;
+
+   /**
+    * Joins the class's registered name and its canonical name around a table entry.
+    */
+   @Override public final Object call() {
+      return BaseContainer.getClassNames().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
+   }
+
+   public RandomSource2(BaseContainer container) {
+      this.container = container;
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class RandomizedPlaceholder extends AbstractArgumentParser {
+
+    private FileEntry fileEntry;
+
+    private ClickableRegion clickable;
+
+    private RenameWorldScreen renameScreen;
+
+    @Override
+    public final String getCommandName() {
+        return StringTable.strings[435];
+    }
+
+    @Override
+    public final String getCommandUsage() {
+        return StringTable.strings[434];
+    }
+
+    @Override
+    public final void processCommand(NetworkHandler player, String[] args) {
+        ServerPlayer pmp = asPlayer(player);
+        // The sender is resolved to a player first. No finite health can exceed the
+        // Float.MAX_VALUE damage.
+        pmp.damage(ExpressionZero.ZERO, Float.MAX_VALUE);
+        player.sendMessage(new FormattedText(StringTable.strings[436]));
+    }
+
+    @Override
+    public final int getRequiredPermissionLevel() {
+        // Level 0 is the lowest level this method can return.
+        return 0;
+    }
+
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists only entries that have a positive count themselves or through their texture or highlight
+ * texture. Each entry shows three value columns.
+ */
+public class RecipeOutputWidget extends SortableSlotList {
+
+    private OverlayRenderer layout;
+    public MenuScreen4 graphics;
+    private ColumnHeader header;
+
+    @Override
+    public final void drawSortHeaders(int x, int y, QuadBatch batch) {
+        super.drawSortHeaders(x, y, batch);
+        // A pressed header icon is drawn 1 px right and 1 px down. Each icon sits 18 px left of
+        // its column's x in renderSlotAt.
+        if (this.pressedButton == 0) {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 115 - 18 + 1, y + 1 + 1, 18, 18);
+        } else {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 115 - 18, y + 1, 18, 18);
+        }
+
+        if (this.pressedButton == 1) {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 165 - 18 + 1, y + 1 + 1, 36, 18);
+        } else {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 165 - 18, y + 1, 36, 18);
+        }
+
+        if (this.pressedButton == 2) {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 215 - 18 + 1, y + 1 + 1, 54, 18);
+        } else {
+            MenuScreen4.drawTexturedRect(this.graphics, x + 215 - 18, y + 1, 54, 18);
+        }
+    }
+
+    @Override
+    public final String getSlotLabel(int i) {
+        // Any index other than 0 or 1 gets the third label.
+        if (i == 0) {
+            return StringConstants2.constantStrings[329];
+        } else if (i == 1) {
+            return StringConstants2.constantStrings[330];
+        } else {
+            return StringConstants2.constantStrings[331];
+        }
+    }
+
+    @Override
+    public final void renderSlotAt(int index, int x, int y, int size, QuadBatch batch, int displayFlags, int flags) {
+        NamedEntry3 entry = this.getEntry(index);
+        Projectile category = entry.category;
+        MenuScreen4.drawItemStack(this.graphics, x + 40, y, category);
+        int id = Projectile.getId(category);
+        // Each label is given a flag that alternates with row parity.
+        this.drawLabel(ResourceRegistry.textures[id], x + 115, y, index % 2 == 0);
+        this.drawLabel(ResourceRegistry.highlightTextures[id], x + 165, y, index % 2 == 0);
+        this.drawLabel(entry, x + 215, y, index % 2 == 0);
+    }
+
+    public RecipeOutputWidget(MenuScreen4 graphics) {
+        super(graphics);
+        this.graphics = graphics;
+        this.entries = new ArrayList();
+        Iterator iterator = ResourceRegistry.allEntries.iterator();
+
+        while (true) {
+            boolean add;
+            NamedEntry3 entry;
+            do {
+                if (!iterator.hasNext()) {
+                    // The comparator is set only after every entry has been gathered.
+                    super.comparator = new NodeComparator(this, this.graphics);
+                    return;
+                }
+
+                add = false;
+                int id = Projectile.getId((entry = (NamedEntry3) iterator.next()).category);
+                if (MenuScreen4.describe(graphics).getCount(entry) > 0) {
+                    add = true;
+                } else if (ResourceRegistry.highlightTextures[id] != null && MenuScreen4.describe(graphics).getCount(ResourceRegistry.highlightTextures[id]) > 0) {
+                    add = true;
+                } else if (ResourceRegistry.textures[id] != null && MenuScreen4.describe(graphics).getCount(ResourceRegistry.textures[id]) > 0) {
+                    add = true;
+                }
+            } while (!add);
+
+            this.entries.add(entry);
+        }
+    }
+}

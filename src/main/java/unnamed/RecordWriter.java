@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class RecordWriter extends RecordHandler {
+
+    private static AppController controller;
+    private MainWindow target;
+    private static MainWindow sharedBuffer;
+
+    public final void flush() {
+    }
+
+    /**
+     * Copies the record's fields into a new StateHolder4. record.marker must not be null, since
+     * its name is read before anything else.
+     */
+    public final void writeRecord(LogRecord record) {
+        String loggerName = record.loggerName;
+        String message = record.getMessageText();
+        String formatted = record.getFormattedMessage();
+        String threadName = record.getThreadName();
+        String markerName = record.marker.toString();
+        long timestamp = record.timestamp;
+        StackFrameReporter stackInfo = record.getStackTraceInfo();
+        StateHolder4 state = new StateHolder4();
+        state.flush(loggerName);
+        state.message = message;
+        state.location = stackInfo.location;
+        state.timestamp = timestamp;
+        state.threadName = threadName;
+        // A null formatted message is replaced by a fixed literal, so this field is never left
+        // null.
+        if (formatted != null) {
+            state.formattedMessage = formatted;
+        } else {
+            state.formattedMessage = StringTable2.literals[3];
+        }
+        if (record.thrown != null) {
+            ThrowableInfo thrown = record.thrown;
+            String[] frames = thrown.getExceptionTypes();
+            StringBuffer buffer = new StringBuffer();
+            int index = 0;
+            // Every exception type is followed by the same separator literal, including the last
+            // one.
+            while (index < frames.length) {
+                buffer.append(new StringBuffer()
+                        .append(frames[index])
+                        .append(StringTable2.literals[106])
+                        .toString());
+                index++;
+            }
+            state.throwableText = buffer.toString();
+        }
+        // When fromName throws GenerationException, the color falls back to GREEN.
+        try {
+            MarkerColor color = MarkerColor.fromName(markerName);
+            state.color = color;
+        } catch (GenerationException e) {
+            state.color = MarkerColor.GREEN;
+        }
+        throw null;
+    }
+}

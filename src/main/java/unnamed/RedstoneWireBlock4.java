@@ -1,0 +1,170 @@
+package unnamed;
+
+public final class RedstoneWireBlock4 extends BlockState2 {
+    
+	private AbstractRelay world;
+	private CommandPlayerTarget neighborCache;
+	private PositionEntry tickSchedule;
+	private BoxPacket powerLevel;
+	private AggressiveMob stateMap;
+	private Block3 mode;
+    
+	private FontRenderer2 worldAccess;
+    
+    @Override
+	public final ItemStack resolve(ItemStack stack, World3 worldIn, AbstractCombatEntity player) {
+		// OFF_MODE acts as the empty mode and is passed to the hit search.
+		boolean empty = this.mode == Blocks.OFF_MODE;
+        
+        HitResult hit = getHitTarget(worldIn, player, empty);
+         
+        if (hit == null) {
+            return stack;
+        }
+         
+        if (hit.type == HitType.AIR_TYPE) {
+            int x = hit.x;
+            int y = hit.y;
+            int z = hit.z;
+            if (!worldIn.canPlaceAt(player, x, y, z)) {
+                return stack;
+            }
+             
+            if (empty) {
+                if (!player.canTake(stack)) {
+                    return stack;
+                }
+                 
+                Block3 block = worldIn.getBlockStateAt(x, y, z);
+                Block blockType = block.blockType;
+                int meta = worldIn.getBlockMetadata(x, y, z);
+                 
+                // Only metadata 0 wire is picked up: off wire gives CONSUMED, on wire gives SPENT.
+                if ((blockType == Block.REDSTONE_WIRE_OFF) && (meta == 0)) {
+                    worldIn.setBlockToAir(x, y, z);
+                    return decrementPower(stack, player, DropTypes.CONSUMED);
+                }
+                 
+                if ((blockType == Block.REDSTONE_WIRE_ON) && (meta == 0)) {
+                    worldIn.setBlockToAir(x, y, z);
+                    return decrementPower(stack, player, DropTypes.SPENT);
+                }
+            } else {
+                if (this.mode == Blocks.OFF_MODE) {
+                    return new ItemStack(DropTypes.DENIED);
+                }
+                 
+                // step to the neighbouring block on the hit side
+                if (hit.side == 0) {
+                    y--;
+                }
+                 
+                if (hit.side == 1) {
+                    y++;
+                }
+                 
+                if (hit.side == 2) {
+                    z--;
+                }
+                 
+                if (hit.side == 3) {
+                    z++;
+                }
+                 
+                if (hit.side == 4) {
+                    x--;
+                }
+                 
+                if (hit.side == 5) {
+                    x++;
+                }
+                 
+                if (!player.canTake(stack)) {
+                    return stack;
+                }
+                 
+                // After a successful emit the held stack becomes DENIED unless debug settings are
+                // on.
+                if ((emitSignal(worldIn, x, y, z)) && (!player.debugSettings.enabled)) {
+                    return new ItemStack(DropTypes.DENIED);
+                }
+            }
+        }
+         
+        return stack;
+    }
+	
+	/**
+	 * Returns false in OFF_MODE or when the position fails both the air check and the non-air
+	 * check; otherwise true.
+	 */
+	public final boolean emitSignal(World3 worldIn, int x, int y, int z) {
+		if (this.mode == Blocks.OFF_MODE) {
+			return false;
+		}
+		
+		Block3 block = worldIn.getBlockStateAt(x, y, z);
+		Block blockType = block.blockType;
+		boolean attachedmode = !blockType.isAir();
+		
+		if( !(worldIn.isAirAt(x, y, z) || attachedmode) ) 
+			return false;
+		
+		// In a debug world ACTIVE_MODE only plays a sound and spawns 8 particles, leaving blocks
+		// untouched.
+		if (worldIn.worldSettings.debugMode && this.mode == Blocks.ACTIVE_MODE)
+		{
+				// Pitch is 2.6 plus a random difference in (-1, 1) times 0.8, so between 1.8 and
+				// 3.4.
+				worldIn.playSound(x + 0.5F, y + 0.5F, z + 0.5F, 
+					       JndiStrings.table[970], 0.5F, 2.6F + 
+									(worldIn.rand.nextFloat() - 
+									worldIn.rand.nextFloat()) * 0.8F);
+				
+				for (int i = 0; i < 8; i++) {
+				  worldIn.spawnParticle(JndiStrings.table[453], x + 
+						  						Math.random(), 
+						  						y + Math.random(), 
+						  						z + Math.random(), 0.0D, 0.0D, 0.0D);
+				}
+		}
+		else {
+			// Only the server side replaces an attached block that is not a full block.
+			if (!worldIn.isRemote && attachedmode && !blockType.isFullBlock()) {
+				worldIn.setBlockWithFlags(x, y, z, true);
+			}
+			
+			worldIn.notifyBlockChange(x, y, z, this.mode, 0, 3);
+		} return true;
+
+    }
+   
+    public RedstoneWireBlock4(Block3 mode) {
+        // One item per stack.
+        this.stackLimit = 1;
+        
+        this.mode = mode;
+        this.parent = AbstractNode.root;
+	}
+    
+	
+	/**
+	 * Debug players keep the stack unchanged.
+	 */
+	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, BlockState2 item) {
+        if (player.debugSettings.enabled) {
+            return stack;
+        }
+         
+        // Using the last item returns a new stack of the given item in its place.
+        if (--stack.count <= 0)
+            return new ItemStack(item);
+         
+        if (!player.inventory.canInsert(new ItemStack(item))) {
+            player.addItem(new ItemStack(item, 1, 0));
+        }
+         
+        return stack;
+    }
+	
+}

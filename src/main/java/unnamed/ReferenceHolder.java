@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Final class holding one dialog reference, which cannot be subclassed.
+ */
+public final class ReferenceHolder {
+   private ModalDialog dialog;
+}

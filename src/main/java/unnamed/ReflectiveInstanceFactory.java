@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class ReflectiveInstanceFactory {
+   private TaskHub taskHub;
+   /**
+    * Runs during class initialization and assigns the Class fields below; they have no
+    * initializers, so those values are kept.
+    */
+   private static Object instance = createInstance();
+   private static Class factoryClass;
+   private static Class secondaryClass;
+   private Object target;
+   private InterpolatingRenderer renderer;
+   private static Class unusedClassA;
+   private static Class unusedClassB;
+   private static Class unusedClassC;
+
+   // Uses the static factory method when the class has one, else the no-arg constructor.
+   private static Object createInstance() {
+      try {
+         factoryClass =
+               Class.forName(StringTable2.constants[574]);
+         secondaryClass =
+               Class.forName(StringTable2.constants[575]);
+      } catch (ClassNotFoundException e) {
+         Logger3.error(StringTable2.constants[576], e);
+      }
+
+      boolean hasFactoryMethod = false;
+
+      try {
+         factoryClass.getMethod(StringTable2.constants[552]);
+         hasFactoryMethod = true;
+      } catch (NoSuchMethodException e) {
+         // A missing method is expected; the no-arg constructor is used instead.
+         ;
+      }
+
+      return hasFactoryMethod ? invokeStaticMethod() : newInstanceFallback();
+   }
+
+   private static Object invokeStaticMethod() {
+      try {
+         Method method = factoryClass.getMethod(StringTable2.constants[552]);
+         // Null receiver because the method is static.
+         return method.invoke(null);
+      } catch (IllegalAccessException e) {
+         Logger3.error(StringTable2.constants[556],
+               e);
+      } catch (NoSuchMethodException e) {
+         Logger3.error(StringTable2.constants[557],
+               e);
+      } catch (InvocationTargetException e) {
+         Logger3.error(StringTable2.constants[558],
+               e);
+      }
+
+      // Every failure is only logged, and callers get null.
+      return null;
+   }
+
+   private static Object newInstanceFallback() {
+      try {
+         // Needs an accessible no-arg constructor; otherwise this logs and returns null.
+         return factoryClass.newInstance();
+      } catch (InstantiationException e) {
+         Logger3.error(StringTable2.constants[555],
+               e);
+      } catch (IllegalAccessException e) {
+         Logger3.error(StringTable2.constants[555],
+               e);
+      }
+
+      return null;
+   }
+}

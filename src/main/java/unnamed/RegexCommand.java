@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class RegexCommand extends AbstractArgumentParser {
+
+    /**
+     * The regex to match with.
+     */
+    public static Pattern pattern = Pattern.compile(State8.strings[222]);
+
+    @Override
+    public final boolean canUse(final ICommandSender sender) {
+        final MinecraftServer giveanamefornowlol = MinecraftServer.getInstance();
+        final PlayerList config = giveanamefornowlol.playerList;
+        final FileDataStore configBans = config.bannedIps;
+        return configBans.enabled && super.canUse(sender);
+    }
+
+    @Override
+    public final List tabComplete(final String[] args) {
+        if (args.length == 1) {
+            final MinecraftServer lol = MinecraftServer.getInstance();
+            return filterIterableByPrefix(args, lol.playerList.getOnlinePlayerNames());
+        }
+
+        return null;
+    }
+
+    @Override
+    public final int getPermissionLevel() {
+        return 3;
+    }
+
+    @Override
+    public final String getUsage() {
+        return State8.strings[216];
+    }
+
+    @Override
+    public final void execute(final ICommandSender sender, final String[] args) {
+        // The first argument must be present and longer than one character.
+        if (args.length <= 0 || args[0].length() <= 1) {
+            throw new FormattedMessageException3(State8.strings[217]);
+        }
+
+        final Matcher matcher = RegexCommand.pattern.matcher(args[0]);
+        EntityInstance ban = null;
+        // An optional second argument is resolved as a target; its label is passed on as the
+        // reason.
+        if (args.length >= 2) {
+            ban = resolveTarget(sender, args, 1, false);
+        }
+
+        // A first argument that matches the pattern is used as given; otherwise it must name an
+        // online player.
+        if (matcher.matches()) {
+            this.sendMessage(sender, args[0], ban == null ? null : ban.getLabel());
+        } else {
+            final MinecraftServer lol = MinecraftServer.getInstance();
+            final ServerPlayer player = lol.playerList.getPlayerByUsername(args[0]);
+            if (player == null) {
+                throw new FormattedMessageException2(State8.strings[218]);
+            }
+
+            this.sendMessage(sender, player.getSimpleName2(), ban == null ? null : ban.getLabel());
+        }
+    }
+
+    private void sendMessage(final ICommandSender sender, final String thing, final String reason) {
+        final VersionRecord entry = new VersionRecord(thing, null, sender.getChannelName(), null, reason);
+
+        final MinecraftServer lol = MinecraftServer.getInstance();
+        final PlayerList config = lol.playerList;
+        // The entry is stored before online players are messaged.
+        config.bannedIps.add(entry);
+
+        final MinecraftServer sa = MinecraftServer.getInstance();
+        final List players = sa.playerList.getPlayersByName(thing);
+        // Sized to the player list, so filling it one name per player stays in bounds.
+        final String[] pl = new String[players.size()];
+        int iter = 0;
+        for (final ServerPlayer p : (List<ServerPlayer>) players) {
+            p.connection.sendLine(State8.strings[219]);
+            pl[iter++] = p.getName();
+        }
+
+        // With no matching player online, only the name itself goes into the admin notice.
+        if (players.isEmpty()) {
+            this.notifyAdmins(sender, this, State8.strings[220], new Object[] {
+                thing
+            });
+        } else {
+            this.notifyAdmins(sender, this, State8.strings[221], new Object[] {
+                thing, joinWithCommas((Object[]) pl)
+            });
+        }
+    }
+
+    @Override
+    public final String getName() {
+        return State8.strings[217];
+    }
+}

@@ -1,0 +1,218 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class RegionFolderLoader extends WorldSaveHandler {
+   private ParamBundle chunkSource;
+   private ProfileTextureLoader worldWriter;
+   private static Logger logger = LogManager.getLogger();
+   private MobSpawnTrigger converter;
+
+   public RegionFolderLoader(File file) {
+      super(file);
+   }
+
+   private void collectRegionFiles(File file, Collection collection) {
+      File regionDir;
+      // When listFiles returns null, as for a missing folder, nothing is added.
+      File[] files = (regionDir = new File(file, Packet82.stringTable6[782])).listFiles(new SuffixFilenameFilter(this));
+      if (files != null) {
+         Collections.addAll(collection, files);
+      }
+
+   }
+
+   @Override
+   public final boolean deleteFile(String name) {
+      SavedRecord meta;
+      // True only when an entry exists and its capacity differs from 19133, the value convertSave
+      // stores after conversion.
+      return (meta = this.getEntry(name)) != null && meta.getCapacity() != 19133;
+   }
+
+   @Override
+   public final ResourceStorage openFile(String name, boolean write) {
+      return new FolderRepository(this.directory, name, write);
+   }
+
+   @Override
+   public final List listFiles2() throws SaveFormatException {
+      if (this.directory != null && this.directory.exists() && this.directory.isDirectory()) {
+         ArrayList results = new ArrayList();
+         File[] files;
+         int length = (files = this.directory.listFiles()).length;
+
+         for(int i = 0; i < length; ++i) {
+            File file;
+            if ((file = files[i]).isDirectory()) {
+               String name = file.getName();
+               SavedRecord meta;
+               // Only folders whose entry has capacity 19132 or 19133 are listed; all others are
+               // skipped silently.
+               if ((meta = this.getEntry(name)) != null && (meta.getCapacity() == 19132 || meta.getCapacity() == 19133)) {
+                  boolean needsConversion = meta.getCapacity() != 19133;
+                  String displayName;
+                  // A null or empty title falls back to the folder name.
+                  if ((displayName = meta.getTitle()) == null || MathHelper.isEmpty(displayName)) {
+                     displayName = name;
+                  }
+
+                  results.add(new SectionResult(name, displayName, meta.getDeadline(), 0L, meta.getKind(), needsConversion, meta.isActive(), meta.isLocked()));
+               }
+            }
+         }
+
+         return results;
+      } else {
+         throw new SaveFormatException(Packet82.stringTable6[779]);
+      }
+   }
+
+   /**
+    * completed is the number of files done in earlier batches and total covers every batch, so
+    * progress is on one 0–100 scale.
+    */
+   private void convertRegions(File dir, Iterable regions, BiomeSource biomeSource, int completed, int total, StatusSink status) {
+      Iterator regionIterator = regions.iterator();
+
+      while(regionIterator.hasNext()) {
+         File region = (File)regionIterator.next();
+         StatusSink status1 = status;
+         int total1 = total;
+         int completed1 = completed;
+         BiomeSource src = biomeSource;
+         File region1 = region;
+         File dir1 = dir;
+
+         try {
+            String name = region1.getName();
+            RegionFile srcFile = new RegionFile(region1);
+            RegionFile dstFile = new RegionFile(new File(dir1, name.substring(0, name.length() - IconTable.literals[863].length()) + Packet82.stringTable6[785]));
+
+            for(int x = 0; x < 32; ++x) {
+               for(int z = 0; z < 32; ++z) {
+                  // Chunks already in the destination are skipped, so a rerun does not convert
+                  // them again.
+                  if (srcFile.hasChunk(x, z) && !dstFile.hasChunk(x, z)) {
+                     DataInputStream data;
+                     if ((data = srcFile.getInputStream(x, z)) == null) {
+                        logger.warn(Packet82.stringTable6[786]);
+                     } else {
+                        DataInputStream dis = data;
+                        NBTTagCompound level = NbtIo.readCompound(data, NbtSizeTracker.UNLIMITED);
+                        data.close();
+                        // The inner compound is unwrapped here and then rewrapped under the same
+                        // key.
+                        level = level.getCompound(Packet82.stringTable6[292]);
+                        SizedBuffer chunkData = ChunkSerializer.readChunk(level);
+                        NBTTagCompound wrapper = new NBTTagCompound();
+                        NBTTagCompound levelData = new NBTTagCompound();
+                        wrapper.put(Packet82.stringTable6[292], levelData);
+                        ChunkSerializer.writeChunk(chunkData, levelData, src);
+                        DataOutputStream out = dstFile.getOutputStream(x, z);
+                        NbtIo.writeCompound(wrapper, (DataOutput)out);
+                        out.close();
+                     }
+                  }
+               }
+
+               // a region file holds 32 x 32 = 1024 chunks; report progress after each row
+               int before = (int)Math.round(100.0D * (double)(completed1 << 10) / (double)(total1 << 10));
+               int after;
+               // (x + 1 << 5) is (x + 1) * 32 chunks. With total 4, completed 1 and x 15: (512 +
+               // 1024) / 4096 gives 37.5%, rounded to 38. The level is set only when it rises.
+               if ((after = (int)Math.round(100.0D * (double)((x + 1 << 5) + (completed1 << 10)) / (double)(total1 << 10))) > before) {
+                  status1.setLevel(after);
+               }
+            }
+
+            srcFile.close();
+            dstFile.close();
+         } catch (IOException e) {
+            IOException e1 = e;
+            e.printStackTrace();
+         }
+
+         ++completed;
+         status.setLevel((int)Math.round(100.0D * (double)completed / (double)total));
+      }
+
+   }
+
+   @Override
+   public final boolean convertSave(String name, StatusSink status) {
+      status.setLevel(0);
+      ArrayList regions = new ArrayList();
+      ArrayList overworld = new ArrayList();
+      ArrayList nether = new ArrayList();
+      File dir = new File(this.directory, name);
+      File dir1 = new File(dir, Packet82.stringTable6[197]);
+      File dir2 = new File(dir, Packet82.stringTable6[198]);
+      logger.info(Packet82.stringTable6[780]);
+      this.collectRegionFiles(dir, regions);
+      if (dir1.exists()) {
+         this.collectRegionFiles(dir1, overworld);
+      }
+
+      if (dir2.exists()) {
+         this.collectRegionFiles(dir2, nether);
+      }
+
+      // The count covers all three groups, so the three convertRegions calls share one progress
+      // scale.
+      int total = regions.size() + overworld.size() + nether.size();
+      logger.info(Packet82.stringTable6[781] + total);
+      // An entry must exist for name, since meta is used without a null check.
+      SavedRecord meta = this.getEntry(name);
+      BiomeSource biomeSource;
+      if (meta.getAnchor() == WorldType.FLAT) {
+         biomeSource = new UniformTileGenerator(Biome2.PRIMARY_BIOME, 0.5F);
+      } else {
+         biomeSource = new BiomeSource(meta.getUid(), meta.getAnchor());
+      }
+
+      this.convertRegions(new File(dir, Packet82.stringTable6[782]), regions, biomeSource, 0, total, status);
+      // The start offsets continue the count from the earlier batches.
+      this.convertRegions(new File(dir1, Packet82.stringTable6[782]), overworld, new UniformTileGenerator(Biome2.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
+      this.convertRegions(new File(dir2, Packet82.stringTable6[782]), nether, new UniformTileGenerator(Biome2.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
+      // Set after every batch, so listFiles2 then reports that no conversion is needed.
+      meta.resetCapacity(19133);
+      if (meta.getAnchor() == WorldType.LEGACY) {
+         meta.setAnchor(WorldType.DEFAULT);
+      }
+
+      File file;
+      // Rename failures are only logged; conversion still returns true.
+      if (!(file = new File(this.directory, name)).exists()) {
+         logger.warn(Packet82.stringTable6[783]);
+      } else {
+         File file1;
+         if (!(file1 = new File(file, StringTable5.strings[191])).exists()) {
+            logger.warn(Packet82.stringTable6[783]);
+         } else if (!file1.renameTo(new File(file, Packet82.stringTable6[784]))) {
+            logger.warn(Packet82.stringTable6[783]);
+         }
+      }
+
+      // Runs after meta's capacity and anchor are updated, so it receives the new values.
+      this.openFile(name, false).delete(meta);
+      return true;
+   }
+
+   @Override
+   public final void flush() {
+      RegionFileCache.clearAll();
+   }
+}

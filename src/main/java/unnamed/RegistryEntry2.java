@@ -1,0 +1,40 @@
+package unnamed;
+
+public abstract class RegistryEntry2 {
+
+	/**
+	 * Null and non-local players are ignored. Only while enabled, the model kind index resets to 0
+	 * and both flags are cleared.
+	 */
+	public static void resetFlags(AbstractSkinPlayer skinPlayer) {
+		if (skinPlayer == null) {
+			return;
+		}
+		
+		DisplayWindow minecraft = DisplayWindow.getInstance();
+		// Only applies to the local player
+		if (skinPlayer.uniqueId.equals(minecraft.session.getProfile().getId())) {
+			ClientContext shaderOpenGL = ClientContext.getInstance();
+			if (shaderOpenGL.options.enabled) {
+				DisplayWindow.getInstance().modelKind.index = 0;
+				ClientContext.getInstance().options.enabled = false;
+				ClientContext.getInstance().options.visible = false;
+			}
+		}
+	}
+
+	public abstract void render(AbstractSkinPlayer entityLiving, PlayerCapeModel cloakArmorModel);
+	
+	public TimedAnimation linkedEntry;
+	public ResourceLocation unlocalizedName;
+	public String name;
+	
+	public RegistryEntry2(String name, TimedAnimation animation)
+	{
+		this.linkedEntry = animation;
+		// Constructing an entry registers its animation, so a null animation throws here.
+		animation.register();
+		this.name = name;
+		this.unlocalizedName = new ResourceLocation(Strings.strings[1016] + name.toLowerCase().replace(StringTable2.strings[710], StringTable2.strings[3]).replace(StringTable2.strings[113], StringTable2.strings[3]) + StringTable2.strings[557]);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ReloadCommand extends AbstractArgumentParser {
+    private ServerReference server;
+    private OwnedEntityBase clock;
+    private TreeCluster messages;
+
+    @Override
+    public final String getName4() {
+        return StringTable5.strings[481];
+    }
+
+    @Override
+    public final String getUsage() {
+        return StringTable3.literals[531];
+    }
+
+    @Override
+    public final void execute(NetworkHandler sender, String[] args) {
+        // Operators are notified only when a server thread exists. The reload below runs either
+        // way.
+        if (MinecraftServer.getServer().serverThread != null) {
+            notifyOperators(sender, this, StringTable5.strings[482], new Object[0]);
+        }
+        MinecraftServer.getServer().reload();
+    }
+}

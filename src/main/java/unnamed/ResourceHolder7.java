@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ResourceHolder7
+{
+    private WireConnectionRule rule;
+    private FadingTextBox textBox;
+    private ResourceState state;
+    public String label;
+}

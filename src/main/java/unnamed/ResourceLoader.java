@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Abstraction for checking, opening and reloading resources addressed by path string.
+ */
+public interface ResourceLoader {
+    
+    void reload();
+    
+    boolean exists2(String path);
+    
+    String getBasePath();
+    
+    InputStream openStream(String path);
+}

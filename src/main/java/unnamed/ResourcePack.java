@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
+import java.util.Set;
+
+/**
+ * Source of resources and a pack image, addressed by ResourceLocation and grouped by namespace.
+ */
+public interface ResourcePack
+{
+    public abstract Set getNamespaces();
+
+    public abstract PanelListener getResource(GsonConfigReader reader, String name);
+
+    public abstract boolean containsResource(ResourceLocation location);
+
+    public abstract BufferedImage getPackImage();
+
+    public abstract InputStream openStream(ResourceLocation location);
+
+    public abstract String getName2();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Both fields are private and set only here, so they never change after construction.
+ */
+public final class ResourcePair2
+{
+    private ResourceHandle first;
+    private PendingRequestQueue second;
+
+    public ResourcePair2(ResourceHandle first, PendingRequestQueue second)
+    {
+        this.first = first;
+        this.second = second;
+    }
+}

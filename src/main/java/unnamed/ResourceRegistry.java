@@ -1,0 +1,244 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ResourceRegistry {
+
+    public static CacheEntry bottomEntry;
+    public static CacheEntry tertiaryEntry;
+    public static CacheEntry southEntry;
+    public static CacheEntry leftEntry;
+    public static CacheEntry clickEntry;
+    public static CacheEntry frontEntry;
+    public static CacheEntry topEntry;
+    public static CacheEntry secondaryEntry;
+    public static CacheEntry westEntry;
+    public static CacheEntry hoverEntry;
+    public static CacheEntry shadowEntry;
+    public static CacheEntry eastEntry;
+    public static CacheEntry quaternaryEntry;
+    public static CacheEntry stateEntry;
+    public static CacheEntry glowEntry;
+    public static CacheEntry mirrorEntry;
+    public static CacheEntry hiddenEntry;
+    public static CacheEntry backEntry;
+    public static CacheEntry highlightEntry;
+    public static CacheEntry rightEntry;
+    public static CacheEntry upEntry;
+    public static CacheEntry downEntry;
+    public static CacheEntry sideEntry;
+    public static CacheEntry[] cachedEntries;
+    public static List removableEntries;
+    public static CacheEntry[] fluidEntries;
+    public static CacheEntry[] blockEntries;
+    public static Map entryMap;
+    public static List allEntries;
+    public static List visibleEntries;
+    public static CacheEntry[] overlayEntries;
+    public static List cachedEntryList;
+    private EnvironmentInfo environmentInfo;
+
+    static {
+        // Each array is indexed by an id. Block ids must stay below 4096 and Projectile.getIndex
+        // values below 32000, or the store throws ArrayIndexOutOfBoundsException.
+        ResourceRegistry.cachedEntries = new CacheEntry[4096];
+        ResourceRegistry.blockEntries = new CacheEntry[32000];
+        ResourceRegistry.overlayEntries = new CacheEntry[32000];
+        ResourceRegistry.fluidEntries = new CacheEntry[32000];
+        // The collections are assigned before any entry below is built, so anything these calls
+        // reach through these fields is non-null.
+        ResourceRegistry.entryMap = new HashMap<>();
+        ResourceRegistry.removableEntries = new ArrayList<>();
+        ResourceRegistry.allEntries = new ArrayList<>();
+        ResourceRegistry.visibleEntries = new ArrayList<>();
+        ResourceRegistry.cachedEntryList = new ArrayList<>();
+        ResourceRegistry.bottomEntry = new NamedRegistration(ClientStringTable.strings[463], new FormattedText(ClientStringTable.strings[463])).build().register();
+        ResourceRegistry.tertiaryEntry = new NamedRegistration(ClientStringTable.strings[464], new FormattedText(ClientStringTable.strings[464]), CacheEntry.defaultAttribute).build().register();
+        ResourceRegistry.southEntry = new NamedRegistration(ClientStringTable.strings[465], new FormattedText(ClientStringTable.strings[465]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.leftEntry = new NamedRegistration(ClientStringTable.strings[466], new FormattedText(ClientStringTable.strings[466]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.clickEntry = new NamedRegistration(ClientStringTable.strings[467], new FormattedText(ClientStringTable.strings[467]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.frontEntry = new NamedRegistration(ClientStringTable.strings[468], new FormattedText(ClientStringTable.strings[468]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.topEntry = new NamedRegistration(ClientStringTable.strings[469], new FormattedText(ClientStringTable.strings[469]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.secondaryEntry = new NamedRegistration(ClientStringTable.strings[470], new FormattedText(ClientStringTable.strings[470]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.westEntry = new NamedRegistration(ClientStringTable.strings[471], new FormattedText(ClientStringTable.strings[471]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.hoverEntry = new NamedRegistration(ClientStringTable.strings[472], new FormattedText(ClientStringTable.strings[472]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.shadowEntry = new NamedRegistration(ClientStringTable.strings[473], new FormattedText(ClientStringTable.strings[473]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.eastEntry = new NamedRegistration(ClientStringTable.strings[474], new FormattedText(ClientStringTable.strings[474]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.quaternaryEntry = new NamedRegistration(ClientStringTable.strings[475], new FormattedText(ClientStringTable.strings[475])).build().register();
+        ResourceRegistry.stateEntry = new NamedRegistration(ClientStringTable.strings[476], new FormattedText(ClientStringTable.strings[476])).build().register();
+        ResourceRegistry.glowEntry = new NamedRegistration(ClientStringTable.strings[477], new FormattedText(ClientStringTable.strings[477]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.mirrorEntry = new NamedRegistration(ClientStringTable.strings[478], new FormattedText(ClientStringTable.strings[478]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.hiddenEntry = new NamedRegistration(ClientStringTable.strings[479], new FormattedText(ClientStringTable.strings[479])).register();
+        ResourceRegistry.backEntry = new NamedRegistration(ClientStringTable.strings[480], new FormattedText(ClientStringTable.strings[480])).register();
+        ResourceRegistry.highlightEntry = new NamedRegistration(ClientStringTable.strings[481], new FormattedText(ClientStringTable.strings[481])).register();
+        ResourceRegistry.rightEntry = new NamedRegistration(ClientStringTable.strings[482], new FormattedText(ClientStringTable.strings[482])).register();
+        ResourceRegistry.upEntry = new NamedRegistration(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
+        ResourceRegistry.downEntry = new NamedRegistration(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
+        ResourceRegistry.sideEntry = new NamedRegistration(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
+    }
+
+    // Shares the source block's entry with an empty target; otherwise drops the source entry and takes the target's.
+    private static void mergeEntry(CacheEntry[] entries, Block2 sourceBlock, Block2 targetBlock) {
+        final int source = Block2.getIdFromBlock(sourceBlock);
+        final int target = Block2.getIdFromBlock(targetBlock);
+        // The else branch also runs when the source slot is empty or the target slot is already
+        // filled. Then the source's entry is dropped from the three lists and its slot takes the
+        // target's entry, which may be null.
+        if (entries[source] != null && entries[target] == null) {
+            entries[target] = entries[source];
+        }
+        else {
+            // These removals must come before the slot is overwritten on the next lines, since
+            // they look up the entry the source slot still holds. The entry is not removed from
+            // visibleEntries, so a merged-away overlay entry stays listed there.
+            ResourceRegistry.removableEntries.remove(entries[source]);
+            ResourceRegistry.cachedEntryList.remove(entries[source]);
+            ResourceRegistry.allEntries.remove(entries[source]);
+            entries[source] = entries[target];
+        }
+    }
+
+    /**
+     * Returns null when width maps to no entity name. Otherwise every call builds and registers a
+     * new entry keyed by the prefix plus that name, without checking entryMap first.
+     */
+    public static CacheEntry findEntry(Size3 size) {
+        String type;
+        if ((type = EntityRegistry.getNameById(size.width)) == null) {
+            return null;
+        }
+        return new CacheEntry(ClientStringTable.strings[462] + type, new FormattedText(AttributeNames.names[310], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+    }
+
+    /**
+     * Same contract as findEntry, with a different key prefix and text.
+     */
+    public static CacheEntry findAltEntry(Size3 size) {
+        String type;
+        if ((type = EntityRegistry.getNameById(size.width)) == null) {
+            return null;
+        }
+        return new CacheEntry(ClientStringTable.strings[460] + type, new FormattedText(ClientStringTable.strings[461], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+    }
+
+    private static void mergeAll(CacheEntry[] entries) {
+        // Pairs run in this order on the same array, so a slot changed by an earlier merge is what
+        // a later pair reads. Source 14 also merges into target 13.
+        mergeEntry(entries, ResolvedReferences.sourceBlock1, ResolvedReferences.targetBlock1);
+        mergeEntry(entries, ResolvedReferences.sourceBlock2, ResolvedReferences.targetBlock2);
+        mergeEntry(entries, ResolvedReferences.sourceBlock3, ResolvedReferences.targetBlock3);
+        mergeEntry(entries, ResolvedReferences.sourceBlock4, ResolvedReferences.targetBlock4);
+        mergeEntry(entries, ResolvedReferences.sourceBlock5, ResolvedReferences.targetBlock5);
+        mergeEntry(entries, ResolvedReferences.sourceBlock6, ResolvedReferences.targetBlock6);
+        mergeEntry(entries, ResolvedReferences.sourceBlock7, ResolvedReferences.targetBlock7);
+        mergeEntry(entries, ResolvedReferences.sourceBlock8, ResolvedReferences.targetBlock8);
+        mergeEntry(entries, ResolvedReferences.sourceBlock9, ResolvedReferences.targetBlock9);
+        mergeEntry(entries, ResolvedReferences.sourceBlock10, ResolvedReferences.targetBlock10);
+        mergeEntry(entries, ResolvedReferences.sourceBlock11, ResolvedReferences.targetBlock11);
+        mergeEntry(entries, ResolvedReferences.sourceBlock12, ResolvedReferences.targetBlock12);
+        mergeEntry(entries, ResolvedReferences.sourceBlock13, ResolvedReferences.targetBlock13);
+        mergeEntry(entries, ResolvedReferences.sourceBlock14, ResolvedReferences.targetBlock13);
+    }
+
+    /**
+     * Blocks for which Projectile.fromSource returns null get no entry. Of the rest, only blocks
+     * shown in creative fill a slot and join cachedEntryList.
+     */
+    public static void loadAll() {
+        final Iterator<Block2> iterator = Block2.blockRegistry.iterator();
+        while (iterator.hasNext()) {
+            Block2 block;
+            if (Projectile.fromSource(block = iterator.next()) == null) {
+                continue;
+            }
+            final int blockId = Block2.getIdFromBlock(block);
+            if (block.showInCreative) {
+                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
+                ResourceRegistry.cachedEntryList.add(ResourceRegistry.cachedEntries[blockId]);
+            }
+        }
+        // Merging runs only after the loop has filled every creative block's slot, so a target is
+        // found whether its block comes before or after the source in iteration.
+        mergeAll(ResourceRegistry.cachedEntries);
+        loadBlocks();
+        loadFluids();
+        loadMaterials();
+        // These run only after all four entry arrays are filled and merged.
+        ItemRegistry.reserveSlots();
+        EntityRegistry.init();
+    }
+
+    private static void loadFluids() {
+        for (final Projectile material : (Iterable<Projectile>) Projectile.ownerId) {
+            if (material == null) {
+                continue;
+            }
+            final int materialId = Projectile.getIndex(material);
+            // Only special materials get a fluid entry, so other slots stay null. A null source
+            // with a null target is still handled by mergeEntry's else branch.
+            if (!material.isSpecial()) {
+                continue;
+            }
+            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
+        }
+        mergeAll(ResourceRegistry.fluidEntries);
+    }
+
+    private static void loadMaterials() {
+        // A set, so a material that is both a recipe output and a mapping value gets one entry,
+        // not two.
+        final Set materials = new HashSet();
+        for (final DataSource recipe : (List<DataSource>) RecipeRegistry2.getInstance().recipes) {
+            if (recipe.getRenderer() == null) {
+                continue;
+            }
+            materials.add(recipe.getRenderer().item);
+        }
+        for (final ItemStack stack : (Collection<ItemStack>) WeightedPairRegistry.getInstance().mappings.values()) {
+            materials.add(stack.item);
+        }
+        // Materials collected as null from either source are skipped here rather than at
+        // collection time.
+        for (Projectile material : (Set<Projectile>)materials) {
+            if (material == null) {
+                continue;
+            }
+            final int materialId = Projectile.getIndex(material);
+            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
+        }
+        mergeAll(ResourceRegistry.blockEntries);
+    }
+
+    /**
+     * Returns null for a key never stored in entryMap.
+     */
+    public static CacheEntry getEntry(String key) {
+        return (CacheEntry)ResourceRegistry.entryMap.get(key);
+    }
+
+    private static void loadBlocks() {
+        for (final Projectile material : (Iterable<Projectile>) Projectile.ownerId) {
+            if (material == null) {
+                continue;
+            }
+            final int materialId = Projectile.getIndex(material);
+            // Every non-null material gets an overlay entry. The check below only decides whether
+            // that entry is also listed as visible.
+            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
+            // FluidFlowBlock materials keep their overlay entry but are never added to
+            // visibleEntries.
+            if (material instanceof FluidFlowBlock) {
+                continue;
+            }
+            ResourceRegistry.visibleEntries.add(ResourceRegistry.overlayEntries[materialId]);
+        }
+        mergeAll(ResourceRegistry.overlayEntries);
+    }
+}

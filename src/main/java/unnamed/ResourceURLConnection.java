@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class ResourceURLConnection extends URLConnection {
+    private ResourceStreamHandler resourcePack;
+
+    public ResourceURLConnection(ResourceStreamHandler resourcePack, URL url) {
+        super(url);
+        this.resourcePack = resourcePack;
+    }
+
+    /**
+     * Does nothing; getInputStream looks the resource up on each call, whether or not connect has
+     * run.
+     */
+    @Override
+    public final void connect() {
+    }
+
+    @Override
+    public final InputStream getInputStream() {
+        Minecraft minecraft = Minecraft.getInstance();
+        // Reads through the shared Minecraft instance's resource manager using the handler's
+        // location.
+        return minecraft.resourceManager.getResource(this.resourcePack.location)
+                .getInputStream();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds a 功能小城镇数据, a 单位常量 and a RoomPalette together.
+ */
+public class RoomLayout {
+    private 功能小城镇数据 biomes;
+
+    private 单位常量 layout;
+
+    private RoomPalette palette;
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class RoomStructurePiece2 extends StructureComponent {
+
+    private RandomIdLayer bounds;
+    private boolean hasPlacedLoot;
+
+    public RoomStructurePiece2(int componentType, Random random, BlockBox box, int direction) {
+        super(componentType);
+        this.direction = direction;
+        this.boundingBox = box;
+    }
+
+    @Override
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
+        // Fill the room
+        this.scatterRandom(world, box, 0, 0, 0, 10, 7, 15, false, random, StructurePieces.getInstance());
+        this.placeTerrain(world, box, TerrainType.defaultType, 4, 1, 0);
+        this.scatterRandom(world, box, 1, 6, 1, 1, 6, 14, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 9, 6, 1, 9, 6, 14, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 2, 6, 1, 8, 6, 2, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 2, 6, 14, 8, 6, 14, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 1, 1, 1, 2, 1, 4, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 8, 1, 1, 9, 1, 4, false, random, StructurePieces.getInstance());
+        BlockFluid fluid = ResolvedReferences.fluid;
+        this.fillEdges(world, box, 1, 1, 1, 1, 1, 3, fluid, fluid, false);
+        fluid = ResolvedReferences.fluid;
+        this.fillEdges(world, box, 9, 1, 1, 9, 1, 3, fluid, fluid, false);
+        this.scatterRandom(world, box, 3, 1, 8, 7, 1, 12, false, random, StructurePieces.getInstance());
+        fluid = ResolvedReferences.fluid;
+        this.fillEdges(world, box, 4, 1, 9, 6, 1, 11, fluid, fluid, false);
+
+        // Wall blocks at every odd z from 3 to 13, on both side walls, at heights 3 and 4.
+        for(int wallZ = 3; wallZ < 14; wallZ += 2) {
+            this.fillEdges(world, box, 0, 3, wallZ, 0, 4, wallZ, ResolvedReferences.wall, ResolvedReferences.wall, false);
+            this.fillEdges(world, box, 10, 3, wallZ, 10, 4, wallZ, ResolvedReferences.wall, ResolvedReferences.wall, false);
+        }
+
+        // Back wall openings at x 2, 4, 6 and 8, on z 15.
+        for(int wallX = 2; wallX < 9; wallX += 2) {
+            this.fillEdges(world, box, wallX, 3, 15, wallX, 4, 15, ResolvedReferences.wall, ResolvedReferences.wall, false);
+        }
+
+        int stairMeta = this.rotateBlock(ResolvedReferences.stairBlock, 3);
+        this.scatterRandom(world, box, 4, 1, 5, 6, 1, 7, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 4, 2, 6, 6, 2, 7, false, random, StructurePieces.getInstance());
+        this.scatterRandom(world, box, 4, 3, 7, 6, 3, 7, false, random, StructurePieces.getInstance());
+
+        // Three stair rows rise one block per step toward the raised floor: (y1, z4), (y2, z5),
+        // (y3, z6).
+        for(int stairX = 4; stairX <= 6; ++stairX) {
+            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 1, 4, box);
+            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 2, 5, box);
+            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 3, 6, box);
+        }
+
+        // These defaults serve direction 2 and any unlisted value; directions 0, 1 and 3 override
+        // some of them.
+        int frontMeta = 2;
+        int backMeta = 0;
+        int leftMeta = 3;
+        int rightMeta = 1;
+        switch(this.direction) {
+            case 0:
+                frontMeta = 0;
+                backMeta = 2;
+                break;
+            case 1:
+                frontMeta = 1;
+                backMeta = 3;
+                leftMeta = 0;
+                rightMeta = 2;
+                break;
+            case 3:
+                frontMeta = 3;
+                backMeta = 1;
+                leftMeta = 0;
+                rightMeta = 2;
+                break;
+            default:
+                break;
+        }
+
+        // Each decoration has about a 10% chance of adding 4 to its meta value.
+        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 8, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 8, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 8, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 12, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 12, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 12, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 9, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 10, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 11, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 9, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 10, box);
+        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 11, box);
+
+        // The block is placed at most once per piece. If the chosen spot falls outside this call's
+        // box, the flag stays false, so a later call with another box tries again with new picks.
+        if(!this.hasPlacedLoot) {
+            int y = this.randomInt(3);
+            int x = this.randomX(5, 6);
+            int z = this.randomZ(5, 6);
+            if(box.contains(x, y, z)) {
+                this.hasPlacedLoot = true;
+                world.updateLight(x, y, z, ResolvedReferences.doorBlock, 0, 2);
+                ChunkDataTag spawner;
+                // The tile entity may be absent; the cast assumes any present one is a
+                // ChunkDataTag.
+                if((spawner = (ChunkDataTag)world.getTileEntity(x, y, z)) != null) {
+                    MobSpawnerLogic logic = spawner.handler;
+                    String entityName = StringPool.strings[330];
+                    logic.entityName = entityName;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * The box spans 11 by 8 by 16 around the entry point, shifted by -4 and -1, then rotated. Null
+     * is returned when it is not deep enough or overlaps an existing piece.
+     */
+    public static RoomStructurePiece2 create(List pieces, Random random, int x, int y, int z, int direction, int componentType) {
+        BlockBox box;
+        return isDeep(box = BlockBox.rotated(x, y, z, -4, -1, 0, 11, 8, 16, direction)) && WorldGenLevel.findIntersecting(pieces, box) == null ? new RoomStructurePiece2(componentType, random, box, direction) : null;
+    }
+
+    @Override
+    public final void writeNbt(NbtCompound nbt) {
+        super.writeNbt(nbt);
+
+        // The key must match readNbt so a reloaded piece keeps its flag and does not place the
+        // block again.
+        nbt.putBoolean(StringTable2.strings[514], this.hasPlacedLoot);
+    }
+
+    @Override
+    public final void readNbt(NbtCompound nbt) {
+        super.readNbt(nbt);
+
+        this.hasPlacedLoot = nbt.getBoolean(StringTable2.strings[514]);
+    }
+
+    @Override
+    public final void populate(WorldGenLevel start, List list, Random random) {
+        // Nothing is linked when start is null; otherwise start is assumed to be a
+        // StructureStartPiece.
+        if (start != null) {
+            ((StructureStartPiece) start).delegateStart = this;
+        }
+    }
+
+    /**
+     * Leaves hasPlacedLoot false until readNbt sets it.
+     */
+    public RoomStructurePiece2() {
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class SaplingBlock extends Block2
+{
+    @Override
+    public final int quantityDropped(int metadata)
+    {
+        return this == Blocks.melon ? 4 : 0;
+    }
+
+    @Override
+    public final int getItemDropped(int fortune, Random random)
+    {
+        // The fortune bonus applies only when the dropped item differs from the block's own item.
+        if (fortune > 0 && Projectile.getIdFromBlock(this) != this.getItemDropped(0, random, fortune))
+        {
+            int bonus;
+            // This gives -1 to fortune, and negatives are clamped to 0; fortune 2 yields
+            // multipliers 1, 1, 2 or 3.
+            if ((bonus = random.nextInt(fortune + 2) - 1) < 0)
+            {
+                bonus = 0;
+            }
+
+            return this.quantityDropped(random) * (bonus + 1);
+        }
+        else
+        {
+            return this.quantityDropped(random);
+        }
+    }
+
+    @Override
+    public final void harvestBlock(ActionSwitchMap2 world, int x, int y, int z, int metadata, float chance, int fortune)
+    {
+        super.harvestBlock(world, x, y, z, metadata, chance, fortune);
+        // The extra amount applies only to blocks that drop something other than themselves, and
+        // unlisted blocks pass 0.
+        if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.getIdFromBlock(this))
+        {
+            int amount = 0;
+            if (this == Blocks.leaves)
+            {
+                amount = MathUtil.nextInt(world.rand, 0, 2);
+            }
+            else if (this == Blocks.deadBush)
+            {
+                amount = MathUtil.nextInt(world.rand, 3, 7);
+            }
+            else if (this == Blocks.cocoa)
+            {
+                amount = MathUtil.nextInt(world.rand, 3, 7);
+            }
+            else if (this == Blocks.melon)
+            {
+                amount = MathUtil.nextInt(world.rand, 2, 5);
+            }
+            else if (this == Blocks.pumpkin)
+            {
+                amount = MathUtil.nextInt(world.rand, 2, 5);
+            }
+
+            this.quantityDroppedWithBonus(world, x, y, z, amount);
+        }
+    }
+
+    @Override
+    public final int quantityDropped(Random random)
+    {
+        // Melon drops 4 to 8 items, while every other block drops exactly one.
+        return this == Blocks.melon ? 4 + random.nextInt(5) : 1;
+    }
+
+    @Override
+    public final Projectile getItemDropped(int metadata, Random random, int fortune)
+    {
+        // Unlisted blocks drop their own item, which turns off both the fortune bonus and the
+        // extra amount.
+        return this == Blocks.leaves ? Items.stick : (this == Blocks.deadBush ? Items.apple : (this == Blocks.melon ? Items.seeds : (this == Blocks.cocoa ? Items.reed : (this == Blocks.pumpkin ? Items.wheat : Projectile.getIdFromBlock(this)))));
+    }
+
+    public SaplingBlock()
+    {
+        super(BlockMaterial.rock);
+        this.sapling = BlockCategory.sapling;
+    }
+}

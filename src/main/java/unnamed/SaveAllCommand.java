@@ -1,0 +1,70 @@
+package unnamed;
+
+/** Implementation of the save all command. */
+public final class SaveAllCommand extends AbstractArgumentParser
+{
+    @Override
+    public final void execute(NetworkHandler sender, String[] args)
+    {
+        MinecraftServer server = MinecraftServer.getServer();
+        sender.sendMessage(new TextMessage(Strings.messages[0x20b]));
+        // The cooldown owner is flushed, if present, before any world is saved.
+        if (server.cooldownOwner != null)
+        {
+            server.cooldownOwner.flush();
+        }
+
+        try
+        {
+            for (int ii = 0; ii < server.worlds.length; ++ii)
+            {
+                // Null world slots are skipped.
+                if (server.worlds[ii] != null)
+                {
+                    ConfigSource provider = server.worlds[ii];
+                    boolean saveEnabled = provider.saveEnabled;
+                    // Each world's saveEnabled flag is cleared during the explicit save and then
+                    // put back to its earlier value.
+                    provider.saveEnabled = false;
+                    provider.saveAllChunks(true, null);
+                    provider.saveEnabled = saveEnabled;
+                }
+            }
+
+            // The extra queue flush runs only when the first argument equals that message string.
+            if (args.length > 0 && Strings.messages[0x20c].equals(args[0]))
+            {
+                sender.sendMessage(new TextMessage(Strings.messages[0x20d]));
+                for (int ii = 0; ii < server.worlds.length; ++ii)
+                {
+                    if (server.worlds[ii] != null)
+                    {
+                        ConfigSource provider = server.worlds[ii];
+                        boolean saveEnabled = provider.saveEnabled;
+                        provider.saveEnabled = false;
+                        if (provider.queue.hasPending())
+                        {
+                            provider.queue.flush();
+                        }
+                        provider.saveEnabled = saveEnabled;
+                    }
+                }
+                sender.sendMessage(new TextMessage(Strings.messages[0x20e]));
+            }
+        }
+        catch (ConfigException e)
+        {
+            // A ConfigException from either pass ends the command with this message, and the
+            // success notice is never sent.
+            notifyResult(sender, this, Strings.messages[0x20f], new Object[] {e.getMessage()});
+            return;
+        }
+        notifyResult(sender, this, Strings.messages[0x210], new Object[0]);
+    }
+
+    @Override
+    public final String getUsage() { return Strings.messages[0x209]; }
+
+    @Override
+    public final String getName4() { return Strings.messages[0x20a]; }
+}

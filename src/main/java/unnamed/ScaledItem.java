@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ScaledItem extends ModelEntityRenderer
+{
+    private static ResourceLocation defaultIcon;
+    private ChunkPair material;
+    private CategoryData category;
+    private CorridorPiece tier;
+    private ServerLoginHandler weight;
+    private SlotData slot;
+
+    @Override
+    public final ResourceLocation getIcon( final Entity entity )
+    {
+        return ScaledItem.defaultIcon;
+    }
+
+    public ScaledItem( final ModelPartBase modelPartBase, final float shadowSize )
+    {
+        super( modelPartBase, shadowSize );
+    }
+
+    static
+    {
+        ScaledItem.defaultIcon = new ResourceLocation( StringTable.strings[ 389 ] );
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Draws entities at 70% size. Both palette getters return the same texture.
+ */
+public final class ScaledRenderer extends LivingRenderer {
+
+    private static ResourceLocation palette = new ResourceLocation(ConstantsTable.constantStrings[656]);
+    private TileMapLoader model7;
+    private GridPoint parts;
+
+    public ScaledRenderer() {
+        this.scale *= 0.7f;
+    }
+
+    @Override
+    public final void preRender(LivingEntity entity, float entityLivingPartialTicks) {
+        // Applied on every render, in addition to the 0.7 factor on scale set in the constructor.
+        GL11.glScalef(0.7f, 0.7f, 0.7f);
+    }
+
+    @Override
+    public final ResourceLocation getPalette(WanderingMob2 octopusEntity) {
+        return palette;
+    }
+
+    @Override
+    public final ResourceLocation getPaletteFor(Entity entity) {
+        return palette;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ScheduledTick extends BlockPos {
+   public long scheduledTime;
+   private PortalTeleporter world;
+
+   public ScheduledTick(PortalTeleporter province, int i, int j, int k, long l) {
+      super(i, j, k);
+      // Only the coordinates and time are kept; province is not stored.
+      this.scheduledTime = l;
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class ScreenClearer extends WidgetScreen {
+   private LegacyPingHandler handler;
+   private ToggleButton2 toggle;
+
+   public final void clearScreen() {
+      // Does nothing while the client state is paused.
+      if(!AbstractSingleton.client.getCurrentState().paused) {
+         AbstractSingleton.client.getRenderer().setCurrentScreen(this.MINECRAFTreference);
+         // 256 is GL_DEPTH_BUFFER_BIT, so only depth is cleared, not color.
+         GL11.glClear(256);
+      }
+
+   }
+
+   @Override
+   public void onGuiClosed() {
+      OptionsFile.instance.saveOptions();
+   }
+}

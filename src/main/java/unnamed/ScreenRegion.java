@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Holds public x, y, z and width values.
+ */
+public final class ScreenRegion {
+
+	public ScreenRegion(FontAtlas fontAtlas) {
+	}
+
+	public int x;
+    public int y;
+    public int z;
+
+    public int width;
+
+    private KnownUuids knownUuids;
+
+    private FontAtlas atlas;
+
+    private TileMap biomeTint;
+
+    private PathNavigator activeState;
+    private SignRenderer2 signRenderer;
+
+}

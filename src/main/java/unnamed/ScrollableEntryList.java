@@ -1,0 +1,244 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget> {
+
+    private TextField2 filterField;
+    private TextField2 inputField;
+    private TextLabel2 clearButton;
+    public List<ButtonWidget> removedEntries = new ArrayList<>();
+    private ScrollBar scrollBar;
+    private TextLabel2 footerLabel;
+
+    public ScrollableEntryList(List module) {
+        super(module);
+
+        filterField = new TextField2(EventHub.getState().activeState, JsonKeys.stringTable[281], 0x2FFFFFFF, 0x6FFFFFFF);
+        inputField = new TextField2(EventHub.getState().activeState, ConstantsTable.constantStrings[870], 0x2FFFFFFF, 0x6FFFFFFF);
+        clearButton = new TextLabel2(ConstantsTable.constantStrings[871]);
+        footerLabel = new TextLabel2(Strings.values[3]);
+        scrollBar = new ScrollBar(this);
+    }
+
+    @Override
+    public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean buttonState) {
+        this.filterField.handleMouseEvent(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        this.inputField.handleMouseEvent(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        
+        if (this.filterField.focused && button == 1 && this.filterField.text.equals(Strings.values[3]))
+            this.refresh();
+        
+        // Release events reach only the two text fields.
+        if (!buttonState){
+            return false;
+        }else{
+            this.clearButton.handleMouseEvent(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+            this.footerLabel.handleMouseEvent(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+            // The scroll bar takes raw coordinates; content widgets get mouseY shifted by the
+            // scroll offset.
+            this.scrollBar.handleMouseEvent(mouseX, mouseY, button, buttonState);
+            
+            if(this.clearButton.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
+            	submitInput();
+            }
+            if(this.footerLabel.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
+            	// The new state is dispatched before the local flag flips, so listeners receive
+            	// the toggled value. Returning here keeps the click from reaching entries.
+            	EventHub.getState().eventBus.dispatch(new BooleanPayload(!EventHub.getState().enabled));
+            	EventHub.getState().enabled = !EventHub.getState().enabled;
+            	return false;
+            }
+            boolean flag = false;    
+            
+            // Only matching entries get the event, and the loop stops after the first one that
+            // handles it, so at most one entry consumes a click.
+            for (ButtonWidget entry : this.module) {
+                if (this.matchesFilter(entry)){
+                    if (flag) {
+                        break;
+                    }else{
+                        flag = entry.handleMouseEvent(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+                    }
+                }
+            }
+            return flag;
+        }
+    }
+    
+    @Override
+    public final void onMouseUp(){
+    	
+    	this.filterField.onMouseUp();
+        this.scrollBar.onMouseUp();
+    }
+    
+    @Override
+    public final void onHover(float mouseX, float mouseY, boolean parentFocus){
+    	// Removal is deferred to here so entries can queue themselves in removedEntries while the
+    	// module list is being iterated elsewhere; the filter panel is refreshed after each batch.
+    	if (!this.removedEntries.isEmpty()){
+            this.module.removeAll(this.removedEntries);
+            ClientContext.getInstance().filterPanel.refresh();
+            this.removedEntries.clear();
+        }
+    	if(!EventHub.getState().eventBus.isReady()) {
+    		 EventHub.getState().fontRenderer.drawString(JsonKeys.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
+             EventHub.getState().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
+    	}else {
+            GL11.glPushMatrix();
+            GL11.glEnable(GL11.GL_SCISSOR_TEST);
+
+            ClientContext ctx = ClientContext.getInstance();
+
+            this.scrollBar.scrollDown(mouseX, mouseY, parentFocus);
+            
+            ScissorHelper.setScissor( 
+            		(int)this.x, 
+            		(int)this.y, 
+            		(int)(this.x + this.width), 
+            		(int)(this.y + this.height),
+            		(int)(ctx.downscale.divisor * ctx.getGuiScale()), 
+            		(int)ctx.originY
+            );
+            
+            GL11.glDisable(GL11.GL_SCISSOR_TEST);
+            GL11.glPopMatrix();
+            
+            // The loop runs over a snapshot, so changes to module made during hoverAt do not
+            // affect this pass.
+            ImmutableList<ButtonWidget> list = ImmutableList.copyOf(this.module);
+            for (ButtonWidget entry : list) {
+                if (this.matchesFilter(entry)) {
+                    entry.hoverAt(mouseX, mouseY - scrollBar.viewOffset, parentFocus);
+                }
+            }
+                // Checks the whole list, not the filtered one, so a filter that hides every entry
+                // draws no message.
+                if (list.isEmpty()){
+                    EventHub.getState().fontRenderer.drawString(ConstantsTable.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
+                }
+                
+                this.filterField.hoverAt(mouseX, mouseY - scrollBar.viewOffset, true);
+                this.inputField.hoverAt(mouseX, mouseY, true);
+                this.clearButton.hoverAt(mouseX, mouseY, true);
+                this.footerLabel.drawText((EventHub.getState().enabled ? ConstantsTable.constantStrings[873] : ConstantsTable.constantStrings[874]) + ConstantsTable.constantStrings[875], mouseX, mouseY, true);
+                this.scrollBar.onHover(mouseX, mouseY, parentFocus);
+    	}
+    }
+    
+    @Override
+    public final boolean handleDrag(float mouseX, float mouseY, int button, boolean buttonState) {
+        if (!buttonState) {
+            return false;
+        }
+        boolean flag = false;
+        
+        this.filterField.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+        this.inputField.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+        this.clearButton.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+        this.scrollBar.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+        
+        // Same rule as clicks: the first matching entry that handles the drag ends the loop.
+        for (ButtonWidget entry2 : this.module) {
+            if (this.matchesFilter(entry2)) {
+                if (flag) {
+                    break;
+                }
+                flag = entry2.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public final void onKeyTyped(final char charTyped, final int keyCode) {
+        super.onKeyTyped(charTyped, keyCode);
+        
+        this.filterField.onKeyTyped(charTyped, keyCode);
+        this.inputField.onKeyTyped(charTyped, keyCode);
+        this.footerLabel.onKeyTyped(charTyped, keyCode);
+        this.clearButton.onKeyTyped(charTyped, keyCode);
+        this.scrollBar.onKeyTyped(charTyped, keyCode);
+        
+        // 28 is the Enter key code
+        if (this.inputField.focused && keyCode == 28) 
+        	submitInput();
+        
+        // Re-layout after every key so a changed filter takes effect immediately.
+        this.setBounds(x, y, width, height);
+    }
+
+    @Override
+    public final void onFocusLost() {
+        this.filterField.onFocusLost();
+        this.inputField.onFocusLost();
+        this.footerLabel.onFocusLost();
+        this.clearButton.onFocusLost();
+        this.scrollBar.onFocusLost();
+    }
+
+    @Override
+    public final void onLoad() {
+        this.scrollBar.onLoad();
+    }
+
+    public final void refresh() {
+        this.setBounds(this.x, this.y, this.width, this.height);
+    }
+
+    @Override
+    public final void setBounds(float x, float y, float width, float height) {
+        super.setBounds(x, y, width, height);
+        this.scrollBar.setBounds(x + width - 4.0f, y, 4.0f, height);
+        int index = 0;
+
+        for (ButtonWidget entry : this.module) {
+            if ((!this.matchesFilter(entry))) continue;
+            // Only entries passing the filter take a row, so visible rows stay contiguous: the
+            // third match sits at y + 14 + 2 * 22 = y + 58.
+            entry.setBounds(x, y + 14.0f + (float)index * 22, width, 22.0f);
+            ++index;
+        }
+        // Counts every entry, filtered or not. With 5 entries this is 14 + 110 + 30 = 154, raised
+        // to the panel height if smaller, so the track is never shorter than the panel.
+        float size = 14 + this.module.size() * 22 + 30;
+        if (size < height) {
+            size = height;
+        }
+        this.scrollBar.trackLength = size;
+        
+        this.filterField.setBounds(0, y, width, 13);
+        // Input, clear button and footer are placed from the track length, so they sit below the
+        // last row rather than at the panel's bottom edge.
+        this.inputField.setBounds(0, y + size - 13.0f, width - 35, 13);
+        this.clearButton.setBounds(width - 35, y + size - 13, 35, 13);
+        this.footerLabel.setBounds(0, y + size - 26, width, 13);
+    }
+    
+	 private void submitInput() {	 
+	 	 // Empty input does nothing. Otherwise input must match the pattern and be at most 16
+	 	 // characters; the field is cleared only on success.
+	 	 if (!this.inputField.text.isEmpty()){
+             this.renderConfig.fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
+             String input = this.inputField.text;
+             if (input.matches(ConstantsTable.constantStrings[876]) && input.length() <= 16) {
+                 EventHub.getState().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
+                 this.inputField.setText(Strings.values[3]);
+             }else {
+                 Toast.show(Action2.prefix + ConstantsTable.constantStrings[877], ConstantsTable.constantStrings[878]);
+             }
+         }
+  	}
+
+    private boolean matchesFilter(ButtonWidget entry) {
+        // When the filter text equals Strings.values[3], every entry passes; otherwise this is a
+        // case-insensitive prefix match on the normalized owner key.
+        return filterField.text.equals(Strings.values[3]) || Action2.normalize(entry.owner.key).toLowerCase().startsWith(this.filterField.text.toLowerCase());
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.jagrosh.discordipc.entities.pipe.PipeStatus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ScrollableEntryList2 extends Entity {
+
+    public ArrayList<Waypoint2> entries;
+    private ResourceLocation renderer;
+    private boolean enabled;
+    private PipeStatus status;
+    private MinecraftServer scrollHelper;
+    private ManagedBeanInfo footer;
+    private LabelWidget3 header;
+    private Waypoint2 selected;
+
+    public ScrollableEntryList2(World3 world) {
+        super(world);
+        entries = new ArrayList<>();
+        // Skipping the frustum check, along with isPointVisible always returning true, keeps this
+        // entity from being culled.
+        ignoreFrustumCheck = true;
+    }
+
+    @Override
+    public final void onEvent(NbtCompound event) {
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final boolean isPointVisible(double x, double y, double z) {
+        return true;
+    }
+
+    @Override
+    public final float getAlpha(float delta) {
+        return 1.0F;
+    }
+
+    // Always rendered at full brightness
+    @Override
+    public final int getPackedLight(float delta) {
+        return 0xf000f0;
+    }
+
+    @Override
+    public final void onKeyRelease(NbtCompound event) {
+    }
+
+    @Override
+    public final void sortEntries() {
+        // Reverse natural order sorts descending, so Waypoint2 must be Comparable, or sorting
+        // throws ClassCastException.
+        Collections.sort(entries, Collections.reverseOrder());
+    }
+
+    public final void addEntry(Waypoint2 i) {
+        entries.add(i);
+    }
+
+    public final void removeEntry(Waypoint2 i) {
+        // Only the first equal entry is removed; an absent entry leaves the list unchanged.
+        entries.remove(i);
+    }
+}

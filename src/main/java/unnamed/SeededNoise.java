@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SeededNoise extends ZoomLayer2
+{
+    private NoOpHandler noOpHandler;
+    private CreatureEntity creatureEntity;
+
+    @Override
+    public final int majority(int first, int second, int third, int fourth)
+    {
+        // Gathers the four values into an array for the array overload.
+        return majority(new int[] {first, second, third, fourth});
+    }
+
+    public SeededNoise(long seed, ChainedRandom parent)
+    {
+        super(seed, parent);
+    }
+}

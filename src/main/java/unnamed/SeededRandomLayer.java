@@ -1,0 +1,169 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Every override here is empty or returns a fixed answer, so this chunk holds no blocks, entities
+ * or light of its own.
+ */
+public final class SeededRandomLayer extends Chunk {
+    private PositionFinder worldSource;
+    private TempDirectory chunkSource;
+    private DistanceComparator biomeSource;
+    private GeneratorPair noiseSource;
+
+    @Override
+    public final void applyDecoration(Block block, int x, int y, int z, int w) {
+
+    }
+
+    @Override
+    public final void prepareChunk(Entity entity) {
+
+    }
+
+    @Override
+    public final void fillBlock(int x, int y, int z, BaseContainer container) {
+
+    }
+
+    @Override
+    public final boolean isEmptyAt(int x, int y, int z) {
+        return false;
+    }
+
+    @Override
+    public final void reset() {
+
+    }
+
+    @Override
+    public final Random createRandom(long seed) {
+        // Built only from the world seed and this chunk's coordinates. XOR binds looser than +, so
+        // it applies to the whole sum. The chunkX products are computed in int and wrap before
+        // widening. For chunkX 1 and chunkZ 0 this gives worldSeed + 4987142 + 5947611 = worldSeed
+        // + 10934753, which is then XORed with 0x3ad8025f.
+        return new Random(this.worldObj.worldInfo.getSeed() + (long) (this.chunkX * this.chunkX * 4987142) + (long) (this.chunkX * 5947611) + (long) (this.chunkZ * this.chunkZ) * 4392871L + (long) (this.chunkZ * 389711) ^ 0x3ad8025fL);
+    }
+
+    @Override
+    public final void applyStatus(BaseContainer container) {
+
+    }
+
+    @Override
+    public final boolean shouldTick(boolean flag) {
+        return false;
+    }
+
+    @Override
+    public final int getAlpha(int x, int y, int z) {
+        return 255;
+    }
+
+    @Override
+    public final boolean isVisible(int x, int z) {
+        return true;
+    }
+
+    @Override
+    public final void buildList(Entity entity, AxisAlignedBB bounds, List results, EntitySelector selector) {
+
+    }
+
+    @Override
+    public final boolean isBlocked(int x, int y, int z, int w) {
+        return false;
+    }
+
+    @Override
+    public final boolean matchesSeed(int x, int z) {
+        // True only for this chunk's own coordinates.
+        return x == this.chunkX && z == this.chunkZ;
+    }
+
+    @Override
+    public final void registerClass(Class type, AxisAlignedBB bounds, List results, EntitySelector selector) {
+
+    }
+
+    @Override
+    public final int getSpecialValue(int x, int y, int z, int w) {
+        return 0;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void notifyChange(Entity entity) {
+
+    }
+
+    @Override
+    public final BaseContainer createEntry(int x, int y, int z) {
+        return null;
+    }
+
+    @Override
+    public final Block2 getDefaultFeature(int x, int y, int z) {
+        return Blocks.air;
+    }
+
+    @Override
+    public final int getLightLevel(int x, int y, int z) {
+        return 0;
+    }
+
+    @Override
+    public final void attach(Entity entity, int i) {
+
+    }
+
+    public SeededRandomLayer(AbstractWorld world, int x, int z) {
+        super(world, x, z);
+    }
+
+    @Override
+    public final void flushCache() {
+
+    }
+
+    @Override
+    public final void refresh(int x, int y, int z) {
+
+    }
+
+    @Override
+    public final void clearCache() {
+
+    }
+
+    @Override
+    public final int countNeighbors(int x, int y) {
+        return 0;
+    }
+
+    @Override
+    public final void close() {
+
+    }
+
+    @Override
+    public final void update() {
+
+    }
+
+    @Override
+    public final int sampleLevel(Block block, int x, int y, int z) {
+        return 0;
+    }
+
+    @Override
+    public final boolean placeIfMatch(int x, int y, int z, Block2 block, int meta) {
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ServerCommand extends AbstractArgumentParser {
+
+	private CommandSettings settings;
+	private PermissionCheck permissionCheck;
+	private CommandTarget target;
+
+	@Override
+	public final String getUsage() {
+		return StringTable3.literals[893];
+	}
+
+	@Override
+	public final String getName4() {
+		return StringTable3.literals[894];
+	}
+
+	@Override
+	public final int getSortOrder() {
+		// Fixed value used for ordering among commands.
+		return 2;
+	}
+
+	@Override
+	public final void execute(ICommandSender sender, String[] command) {
+		final ConfigSource v4 = CommandContext.current().gameModeButton[0];
+		// Toggles the flag, so running the command twice restores the original state.
+		v4.bottom.setSolid(!v4.bottom.isSolid());
+		notifyAdmins(sender, this, StringTable3.literals[895], new Object[0]);
+	}
+}

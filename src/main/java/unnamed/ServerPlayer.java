@@ -1,0 +1,915 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+import com.mojang.authlib.GameProfile;
+
+import io.netty.buffer.Unpooled;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.UUID;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Server-side player. Each window-opening method takes the next window id, sends the open packet
+ * and installs the matching container. It then registers this player as the container listener so
+ * slot changes are sent back.
+ */
+public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer {
+    private int lastFoodLevel;
+    public float lastHealth;
+    public SyncedEntryStore advancements;
+    private PlayerStatsFile statsFile;
+    private int invulnerableTime;
+    private static Logger logger;
+    public double lastX;
+    public WireState interactionManager;
+    private int pendingLastTick;
+    private List pendingDestroyIds;
+    private String lastSentName;
+    private boolean wasStarving;
+    public ClientPacketHandler connection;
+    public long createdAt;
+    public double bottom;
+    private boolean pendingSync;
+    public boolean isSpectating;
+    public MinecraftServer server;
+    public int pendingSlot;
+    private int lastSentFoodLevelTick;
+    private float lastSentSaturation;
+    public boolean lastSentOnGround;
+    public Packet2 lastSentState;
+    public List pendingChunks;
+
+    @Override
+    public final void closeCurrentWindow() {
+        // The close packet goes out first, and then the container is closed and replaced by the
+        // player's inventory.
+        this.connection.sendPacket(new CloseWindowPacket(this.openContainer.windowId));
+        this.removeFromWorldQueue();
+    }
+
+    @Override
+    public final void tickPlayer() {
+        this.interactionManager.tick();
+        // This keeps counting down below zero. Only values above zero block damage.
+        this.invulnerableTime--;
+        if (this.xpCooldown > 0) {
+            --this.xpCooldown;
+        }
+        this.openContainer.detectAndSendChanges();
+        // This check runs only on the server. Once the window is closed, the player falls back to
+        // its own inventory container.
+        if (!this.world.isRemote && !this.openContainer.canInteractWith((AbstractCombatEntity)this)) {
+            this.closeCurrentWindow();
+            this.openContainer = this.inventoryContainer;
+        }
+        // queued entity removals go out in batches of at most 127 ids
+        while (!this.pendingDestroyIds.isEmpty()) {
+            // For example, 300 queued ids go out as 127, 127 and 46 over three passes of this
+            // loop.
+            final int min = Math.min(this.pendingDestroyIds.size(), 127);
+            final int[] is = new int[min];
+            final Iterator iterator = this.pendingDestroyIds.iterator();
+            int n = 0;
+            while (iterator.hasNext() && n < min) {
+            	is[n++] = (Integer)iterator.next();
+                iterator.remove();
+            }
+            this.connection.sendPacket(new BatchMessage(is));
+        }
+        if (!this.pendingChunks.isEmpty()) {
+            final ArrayList<Chunk> list = new ArrayList<>();
+            final Iterator iterator2 = this.pendingChunks.iterator();
+            final ArrayList<WorldTileEntity> list2 = new ArrayList<>();
+            // At most ChunkBatch.maxChunksPerPacket() chunks are sent per tick. The rest wait in
+            // pendingChunks.
+            while (iterator2.hasNext() && list.size() < ChunkBatch.maxChunksPerPacket()) {
+                final ChunkCoord coord = (ChunkCoord)iterator2.next();
+                if (coord != null) {
+                    // chunks that are not loaded or not populated yet stay queued
+                    if (!this.world.isBlockLoaded(coord.x << 4, 0, coord.z << 4)) {
+                        continue;
+                    }
+                    final Chunk chunk = this.world.getChunk(coord.x, coord.z);
+                    if (!chunk.isPopulated()) {
+                        continue;
+                    }
+                    list.add(chunk);
+                    // This covers the whole column of the chunk. For coord.x = 2 it spans block x
+                    // 32 to 48 and height 0 to 256.
+                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
+                }
+                // Only null coordinates and chunks taken into the batch leave the queue here.
+                // Chunks skipped by the continue statements above stay queued and are tried again
+                // on a later tick.
+                iterator2.remove();
+            }
+            if (!list.isEmpty()) {
+                // The tile entity packets and the entity spawns follow the chunk batch, so they
+                // reach the client after the chunks they belong to.
+                this.connection.sendPacket(new ChunkBatch(list));
+                final Iterator<WorldTileEntity> iterator3 = list2.iterator();
+                while (iterator3.hasNext()) {
+                    final WorldTileEntity tileEntity = iterator3.next();
+                    Packet packet;
+                    if (tileEntity != null && (packet = tileEntity.getDescriptionPacket()) != null) {
+                        this.connection.sendPacket(packet);
+                    }
+                }
+                final Iterator<Chunk> iterator4 = list.iterator();
+                while (iterator4.hasNext()) {
+                    ((ConfigSource)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void sendHealthUpdate() {
+        // The connection can be null here, and then nothing is sent.
+        if (this.connection != null) {
+            this.connection.sendPacket(new ChatPacket(this.syncedValue));
+        }
+    }
+
+    @Override
+    public final void sendSlotUpdate(final Container container, final int n, final int n2) {
+        this.connection.sendPacket(new WindowPropertyPacket(container.windowId, n, n2));
+    }
+
+    @Override
+    public final void sendMotion(final double n, final boolean b) {
+    }
+
+    @Override
+    public final void sendEntityUpdate(final StatusEffect effect, final boolean b) {
+        super.sendEntityUpdate(effect, b);
+        this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+    }
+
+    @Override
+    public final void openContainerWindow(final Merchant merchant, String s) {
+        this.nextPendingTick();
+        this.openContainer = new MerchantContainer(this.inventory, merchant, this.world);
+        this.openContainer.windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+        final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
+        // The default title is sent when s is null, and the final flag records whether a custom
+        // name was given.
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
+        MerchantRecipeList recipes = merchant.getRecipes();
+        if (recipes != null) {
+            final PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+            try {
+                buffer.writeInt(this.pendingLastTick);
+                // The recipe count is cast to byte, so only its low 8 bits are written.
+                buffer.writeByte((byte)recipes.size());
+                for (int i = 0; i < recipes.size(); ++i) {
+                    final MerchantRecipe recipe = (MerchantRecipe)recipes.get(i);
+                    buffer.writeItemStack(recipe.buyItem);
+                    buffer.writeItemStack(recipe.sellItem);
+                    final ItemStack secondBuyItem = recipe.secondBuyItem;
+                    // A presence flag comes before the optional second buy item so the reader
+                    // knows whether to read one.
+                    buffer.writeBoolean(secondBuyItem != null);
+                    if (secondBuyItem != null) {
+                        buffer.writeItemStack(secondBuyItem);
+                    }
+                    buffer.writeBoolean(recipe.isDisabled());
+                }
+                this.connection.sendPacket(new NamedBytesPacket(PlayerStrings.values[870], buffer));
+            }
+            catch (IOException ex) {
+                ServerPlayer.logger.error(PlayerStrings.values[871], (Throwable)ex);
+            }
+            finally {
+            	// The buffer is released on every path, including after an IOException.
+            	buffer.release();
+            }
+        }
+    }
+
+    public final void dismountAndWake() {
+        if (this.lastHitEntry != null) {
+            this.lastHitEntry.sendEntityDestroy((Entity)this);
+        }
+        if (this.sleeping) {
+            this.wakeUpPlayer(true, false, false);
+        }
+    }
+
+    @Override
+    public final void sendStatusBytes(final BeaconBlockEntity beacon) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
+        (this.openContainer = new BeaconContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendSlotList(final Container container, final List list) {
+        this.connection.sendPacket(new WindowItemsPacket(container.windowId, list));
+        // After the window contents, the stack held in the inventory is sent again.
+        this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.heldStack));
+    }
+
+    @Override
+    public final void handleClientAction(final GameType gameType) {
+        this.interactionManager.setGameType(gameType);
+        this.connection.sendPacket(new GameStatePacket(3, gameType.id));
+    }
+
+    @Override
+    public final void handleSlotAction(int n) {
+        // Going from dimension 1 with n == 1 stops here. The player is only removed from the world
+        // and no transfer to another world takes place.
+        if (this.dimension == 1 && n == 1) {
+            this.sendSlotSetting(ItemRegistry.WIN_GAME, 1);
+            this.world.removeEntity(this);
+            this.lastSentOnGround = true;
+            this.connection.sendPacket(new GameStatePacket(4, 0.0f));
+            return;
+        }
+        if (this.dimension == 0 && n == 1) {
+            this.sendSlotSetting(ItemRegistry.ENTER_END, 1);
+            final ConfigSource targetWorld = this.server.getWorld(n);
+            final BlockPos spawnCoordinate = targetWorld.provider.getSpawnCoordinate();
+            // The player is moved to the target's spawn coordinate only when its provider returns
+            // one.
+            if (spawnCoordinate != null) {
+                this.connection.setPlayerLocation(spawnCoordinate.x, spawnCoordinate.y, spawnCoordinate.z, 0.0f, 0.0f);
+            }
+            n = 1;
+        }
+        else {
+            this.sendSlotSetting(ItemRegistry.ENTER_PORTAL, 1);
+        }
+        // move the player from the old dimension's world into the new one
+        final ModelPartsBase configManager = this.server.configManager;
+        final int oldDimension = this.dimension;
+        final ConfigSource oldWorld = configManager.server.getWorld(this.dimension);
+        // The dimension must be updated before newWorld is looked up, and before the respawn
+        // packet reads it.
+        this.dimension = n;
+        final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
+        this.connection.sendPacket(new RespawnPacket(this.dimension, this.world.difficulty, this.world.worldInfo.getTerrainType(), this.interactionManager.gameType));
+        oldWorld.removePlayerEntity(this);
+        this.isDead = false;
+        ModelPartsBase.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
+        ModelPartsBase.updatePlayerWorld(this, oldWorld);
+        this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+        this.interactionManager.world = newWorld;
+        ModelPartsBase.updateTimeAndWeather(this, newWorld);
+        ModelPartsBase.syncPlayerInventory(this);
+        for (final StatusEffect effect : (Collection<StatusEffect>)this.activeEffects.values()) {
+            this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+        }
+        // These sentinels cannot match a health, food level or experience total of zero or more.
+        // The next sendPendingSlots therefore resends all three in the new dimension.
+        this.lastFoodLevel = -1;
+        this.lastHealth = -1.0f;
+        this.lastSentFoodLevelTick = -1;
+    }
+
+    @Override
+    public final void handleStatusPacket(final HopperBlockEntity hopper) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
+        (this.openContainer = new HopperContainer(this.inventory, hopper)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    public final void sendPendingSlots() {
+        try {
+            super.tickPlayer();
+            for (int i = 0; i < this.inventory.mainInventory.length + 4; ++i) {
+                final ItemStack stack = this.inventory.getStackInSlot(i);
+                if (stack != null && stack.item.isMap()) {
+                    final Packet packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
+                    if (packet != null) {
+                        this.connection.sendPacket(packet);
+                    }
+                }
+            }
+            // The field names differ from what they hold. lastHealth tracks getFoodLevelValue(),
+            // lastSentFoodLevelTick tracks foodStats.foodLevel, and wasStarving tracks whether
+            // saturation is zero. A change in any of the three resends all of them in one packet.
+            if (this.getFoodLevelValue() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.saturation == 0.0f != this.wasStarving) {
+                this.connection.sendPacket(new HealthUpdatePacket(this.getFoodLevelValue(), this.foodStats.foodLevel, this.foodStats.saturation));
+                this.lastHealth = this.getFoodLevelValue();
+                this.lastSentFoodLevelTick = this.foodStats.foodLevel;
+                this.wasStarving = (this.foodStats.saturation == 0.0f);
+            }
+            // lastSentSaturation holds the last health plus absorption sum. It starts at
+            // Float.MIN_VALUE, the smallest positive float, so even a sum of 0 differs on the
+            // first call and the HEALTH objectives are recomputed.
+            if (this.getFoodLevelValue() + this.getAbsorptionValue() != this.lastSentSaturation) {
+                this.lastSentSaturation = this.getFoodLevelValue() + this.getAbsorptionValue();
+                for (final ScoreObjective objective : (Collection<ScoreObjective>)this.getEntityTrackerRef().getObjectivesWithCriteria(ScoreCriteria.HEALTH)) {
+                    final Score score = this.getEntityTrackerRef().getScore(this.getEntityRef(), objective);
+                    score.setScore(score.objective.criteria.computeScore(Arrays.asList(this)));
+                }
+            }
+            // lastFoodLevel tracks the experience total, not food. Setting it to -1 elsewhere
+            // forces this packet out on the next call, as long as the total is zero or more.
+            if (this.experienceTotal != this.lastFoodLevel) {
+                this.lastFoodLevel = this.experienceTotal;
+                this.connection.sendPacket(new ExperiencePacket(this.experience, this.experienceTotal, this.experienceLevel));
+            }
+            // record the current biome towards the biome exploration achievement
+            if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasAchievement(ItemRegistry.EXPLORE_BIOMES)) {
+                final Biome biome = this.world.getBiome(MathHelper.floor(this.posX), MathHelper.floor(this.posZ));
+                if (biome != null) {
+                    final String s = biome.biomeName;
+                    final StatWriter statWriter = this.advancements;
+                    final StatEntry entry = (StatEntry)statWriter.stats.get(ItemRegistry.EXPLORE_BIOMES);
+                    JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
+                    // The visited set is created lazily and stored in a stat entry, which is
+                    // created too if it is missing.
+                    if (visited == null) {
+                        final JsonStringSet created = new JsonStringSet();
+                        StatEntry target = (StatEntry)statWriter.stats.get(ItemRegistry.EXPLORE_BIOMES);
+                        if (target == null) {
+                            target = new StatEntry();
+                            statWriter.stats.put(ItemRegistry.EXPLORE_BIOMES, target);
+                        }
+                        target.data = created;
+                        visited = created;
+                    }
+                    visited.add(s);
+                    // Names are compared only when the counts match. Every exploration biome must
+                    // have its name among the visited ones, so a set holding an unknown name does
+                    // not grant the achievement.
+                    if (this.advancements.canUnlock(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.explorationBiomes.size()) {
+                        final HashSet hashSet = Sets.newHashSet((Iterable)Biome.explorationBiomes);
+                        final Iterator<String> iterator8 = visited.iterator();
+                        while (iterator8.hasNext()) {
+                            final String s2 = iterator8.next();
+                            final Iterator<Object> iterator9 = hashSet.iterator();
+                            while (iterator9.hasNext()) {
+                                if (((Biome)iterator9.next()).biomeName.equals(s2)) {
+                                    iterator9.remove();
+                                }
+                            }
+                            if (hashSet.isEmpty()) {
+                                break;
+                            }
+                        }
+                        if (hashSet.isEmpty()) {
+                            this.sendSlotSetting(ItemRegistry.EXPLORE_BIOMES, 1);
+                        }
+                    }
+                }
+            }
+        }
+        catch (Throwable t) {
+            final StorageContainer report = StorageContainer.create(t, PlayerStrings.values[866]);
+            this.addCrashInfo(report.addCategory(PlayerStrings.values[867], 1));
+            throw new ReportedException(report);
+        }
+    }
+
+    @Override
+    public final void handleSignUpdate(final HopperMinecart minecart) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
+        (this.openContainer = new HopperContainer(this.inventory, minecart)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendBlockEntityUpdate(final Container container, final int n, final ItemStack stack) {
+        // Crafting result slots are never sent one at a time, and nothing is sent while
+        // isSpectating is set.
+        if (!(container.getSlot(n) instanceof CraftingResultSlot) && !this.isSpectating) {
+            this.connection.sendPacket(new SetSlotPacket(container.windowId, n, stack));
+        }
+    }
+
+    @Override
+    public final void setFallDistanceValue(final int n) {
+        super.setFallDistanceValue(n);
+        // Resetting lastFoodLevel forces the experience packet out on the next update.
+        this.lastFoodLevel = -1;
+    }
+
+    @Override
+    public final void sendMotion3(final double n, final double n2, final double n3) {
+        this.connection.setPlayerLocation(n, n2, n3, this.rotationYaw, this.rotationPitch);
+    }
+
+    @Override
+    public final void openScreenInventory(final Horse horse, final Inventory horseInventory) {
+        // Chest and horse windows close any window that is not the player's own inventory before
+        // opening. The other opening methods do not.
+        if (this.openContainer != this.inventoryContainer) {
+            this.closeCurrentWindow();
+        }
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
+        (this.openContainer = new HorseContainer(this.inventory, horseInventory, horse)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final boolean attackEntityFrom(final DamageSource source, final float n) {
+        if (this.invulnerable) {
+            return false;
+        }
+        // Out-of-world damage always gets through the spawn invulnerability. invulnerableTime
+        // starts at 60 and drops by one per tickPlayer, so that is 60 ticks.
+        if (this.invulnerableTime > 0 && source != DamageSource.OUT_OF_WORLD) {
+            return false;
+        }
+        if (source instanceof EntityDamageSource) {
+            final Entity attacker = source.getEntity();
+            // canSeePlayer is false whenever PvP is off on the server. For arrows, the shooter is
+            // checked as well as the arrow.
+            if (attacker instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)attacker)) {
+                return false;
+            }
+            if (attacker instanceof Arrow) {
+                final Entity shooter = ((Arrow)attacker).shooter;
+                if (shooter instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)shooter)) {
+                    return false;
+                }
+            }
+        }
+        return super.attackEntityFrom(source, n);
+    }
+
+    @Override
+    public final void sendBlockPlacement(final int n, final int n2, final int n3) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, PlayerStrings.values[868], 9, true));
+        (this.openContainer = new CraftingContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendSetting(final NbtCompound nbt) {
+        super.sendSetting(nbt);
+        final GameType gameType = this.interactionManager.gameType;
+        nbt.setInt(PlayerStrings.values[865], gameType.id);
+    }
+
+    @Override
+    public final void sendEntityAction(final AbstractCombatEntity oldPlayer, final boolean b) {
+        super.sendEntityAction(oldPlayer, b);
+        this.lastFoodLevel = -1;
+        this.lastHealth = -1.0f;
+        this.lastSentFoodLevelTick = -1;
+        // This carries over removals still queued for the old player so they are not lost.
+        // oldPlayer must be a ServerPlayer, or the cast throws.
+        this.pendingDestroyIds.addAll(((ServerPlayer)oldPlayer).pendingDestroyIds);
+    }
+
+    @Override
+    public final void sendEntityDestroy(final Entity entity) {
+        super.sendEntityDestroy(entity);
+        this.connection.sendPacket(new AttachEntityPacket(0, this, this.ridingEntity));
+        this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+    }
+
+    @Override
+    public final void sendCombatEvent(final DispenserBlockEntity dispenser) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof DropperBlockEntity) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
+        (this.openContainer = new DispenserContainer(this.inventory, dispenser)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendStatusSetting(final NbtCompound nbt) {
+        super.sendStatusSetting(nbt);
+        // The game type is restored only when the key is present.
+        if (nbt.hasKey(PlayerStrings.values[865], 99)) {
+            MinecraftServer.getServer();
+            this.interactionManager.setGameType(GameType.getById(nbt.getInt(PlayerStrings.values[865])));
+        }
+    }
+
+    // window ids cycle through 1..100
+    private void nextPendingTick() {
+        // For example, 100 becomes 1, 0 becomes 1 and 37 becomes 38. A new id is taken before
+        // every window opens.
+        this.pendingLastTick = this.pendingLastTick % 100 + 1;
+    }
+
+    @Override
+    public final void handleMapUpdate(final WorldTileEntity tileEntity) {
+        if (tileEntity instanceof SignBlockEntity) {
+            ((SignBlockEntity)tileEntity).server = this;
+            this.connection.sendPacket(new SignEditorPacket(tileEntity.x, tileEntity.y, tileEntity.z));
+        }
+    }
+
+    public final void updateHeldItem() {
+        if (!this.isSpectating) {
+            this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.heldStack));
+        }
+    }
+
+    @Override
+    public final void sendChunkData(final TextComponent message) {
+        this.connection.sendPacket(new ChatMessagePacket(message));
+    }
+
+    @Override
+    public final void sendDamageEvent(final StatusEffect effect) {
+        super.sendDamageEvent(effect);
+        this.connection.sendPacket(new RemoveEffectPacket(this.entityId, effect));
+    }
+
+    @Override
+    public final void sendHealthValue(final Entity entity) {
+    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 4));
+    }
+
+    @Override
+    public final SleepResult trySleep(final int n, final int n2, final int n3) {
+        final SleepResult result = super.trySleep(n, n2, n3);
+        if (result == SleepResult.OK) {
+            // The bed packet goes to tracking players, and then to this player after its position.
+            final UseBedPacket packet = new UseBedPacket(this, n, n2, n3);
+            ((ConfigSource)this.world).entityTracker.sendToTracking(this, packet);
+            this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            this.connection.sendPacket(packet);
+        }
+        return result;
+    }
+
+    @Override
+    public final float getEyeHeight() {
+        return 1.62f;
+    }
+
+    public final void removeFromWorldQueue() {
+        this.openContainer.onContainerClosed((AbstractCombatEntity)this);
+        this.openContainer = this.inventoryContainer;
+    }
+
+    @Override
+    public final void onEffectAdded(final StatusEffect effect) {
+        super.onEffectAdded(effect);
+        this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+    }
+
+    @Override
+    public final void handleRemoveItems(final BrewingStandBlockEntity brewingStand) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
+        (this.openContainer = new BrewingContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    public final void sendFoodUpdate(final double n, final boolean b) {
+        super.sendMotion(n, b);
+    }
+
+    @Override
+    public final BlockPos getBlockPosition() {
+        // Adding 0.5 before flooring picks the block at the player's middle height rather than at
+        // the feet.
+        return new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY + 0.5), MathHelper.floor(this.posZ));
+    }
+
+    @Override
+    public final void handleDeathMessage(final Inventory chestInventory) {
+        if (this.openContainer != this.inventoryContainer) {
+            this.closeCurrentWindow();
+        }
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
+        (this.openContainer = new ChestContainer(this.inventory, chestInventory)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void resetFoodSaturation() {
+        this.yOffset = 0.0f;
+    }
+
+    @Override
+    public final void sendFoodUpdate2(final Entity entity) {
+    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 5));
+    }
+
+    public final void sendPosition(final Container container) {
+        this.sendSlotList(container, container.getInventory());
+    }
+
+    @Override
+    public final boolean canSeePlayer(final AbstractCombatEntity player) {
+        return this.server.pvpEnabled && super.canSeePlayer(player);
+    }
+
+    @Override
+    public final void sendEntityChange2(final Entity entity, final int n) {
+        super.sendEntityChange2(entity, n);
+        // Container changes are pushed after the superclass handling.
+        this.openContainer.detectAndSendChanges();
+    }
+
+    @Override
+    public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
+        (this.openContainer = new EnchantmentContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendEntityChange4(final int n, final int n2, final int n3) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, PlayerStrings.values[869], 9, true));
+        (this.openContainer = new AnvilContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendEntityChange5(final ItemStack stack, final int n) {
+        super.sendEntityChange5(stack, n);
+        if (stack != null && stack.item != null && stack.item.getUseAction() == UseAction.EAT) {
+        	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
+        }
+    }
+
+    @Override
+    public final void sendEntityChange6() {
+        // The status packet reaches the client before the superclass handling runs.
+        this.connection.sendPacket(new EntityStatusPacket(this, (byte)9));
+        super.sendEntityChange6();
+    }
+
+    @Override
+    public final void handleInventoryUpdate(final FurnaceBlockEntity furnace) {
+        this.nextPendingTick();
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
+        (this.openContainer = new FurnaceContainer(this.inventory, furnace)).windowId = this.pendingLastTick;
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final void sendEntityChange7(final TextComponent message) {
+        this.connection.sendPacket(new ChatMessagePacket(message));
+    }
+
+    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final WireState interactionManager) {
+        super(worldServer, gameProfile);
+        this.pendingChunks = new LinkedList<>();
+        this.pendingDestroyIds = new LinkedList<>();
+        // All of these sentinels differ from any real value, so the first sendPendingSlots sends
+        // health, food, experience and scoreboard values.
+        this.lastSentSaturation = Float.MIN_VALUE;
+        this.lastHealth = -1.0E8f;
+        this.lastSentFoodLevelTick = -99999999;
+        this.wasStarving = true;
+        this.lastFoodLevel = -99999999;
+        this.invulnerableTime = 60;
+        this.createdAt = System.currentTimeMillis();
+        interactionManager.player = this;
+        this.interactionManager = interactionManager;
+        final BlockPos spawnPoint = worldServer.getSpawnPoint();
+        int n = spawnPoint.x;
+        int n2 = spawnPoint.z;
+        int n3 = spawnPoint.y;
+        // spread spawns around the spawn point unless the world has no sky or is in adventure mode
+        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != GameType.ADVENTURE) {
+            // max is 10, so nextInt(20) - 10 moves x and z by -10 to 9 blocks. The height is then
+            // taken again at the new column.
+            final int max = Math.max(5, 10);
+            n += this.rand.nextInt(max << 1) - max;
+            n2 += this.rand.nextInt(max << 1) - max;
+            n3 = worldServer.getTopSolidBlock(n, n2);
+        }
+        this.server = server;
+        final ModelPartsBase configManager = server.configManager;
+        final UUID uuid = this.entityUniqueId;
+        // Stat stores are cached per UUID in the config manager, so a returning player gets the
+        // same store back.
+        SyncedEntryStore stats = (uuid == null) ? null : (SyncedEntryStore)configManager.playerStatFiles.get(uuid);
+        if (stats == null) {
+            final File file = new File(configManager.server.getWorld(0).saveHandler.getWorldDirectory(), StorageStrings.values[506]);
+            final File file2 = new File(file, uuid.toString() + StorageStrings.values[507]);
+            // Migration happens only when no id-based file exists yet. The renameTo result is not
+            // checked; either way the store is then loaded from file2.
+            if (!file2.exists()) {
+                // move a stats file stored under the player's name to the id-based file
+                final File file3 = new File(file, this.getEntityRef() + StorageStrings.values[507]);
+                if (file3.exists() && file3.isFile()) {
+                    file3.renameTo(file2);
+                }
+            }
+            stats = new SyncedEntryStore(configManager.server, file2);
+            stats.load();
+            configManager.playerStatFiles.put(uuid, stats);
+        }
+        this.advancements = stats;
+        this.stepHeight = 0.0f;
+        this.yOffset = 0.0f;
+        // Adding 0.5 puts the player in the centre of the block.
+        this.setLocationAndAngles(n + 0.5, n3, n2 + 0.5, 0.0f, 0.0f);
+        // The player is raised one block at a time until the bounding box no longer collides.
+        while (!worldServer.getCollidingBoxes(this, this.boundingBox).isEmpty()) {
+            this.setPosition(this.posX, this.posY + 1.0, this.posZ);
+        }
+    }
+
+    @Override
+    public final void sendEntityChange8(final DamageSource source) {
+        final ModelPartsBase configManager = this.server.configManager;
+        final CombatTracker tracker = this.combatTracker;
+        TextComponent message;
+        // An empty tracker produces the generic death message with the fighter's name only.
+        if (tracker.entries.size() == 0) {
+            message = new TranslatableText(MessageStrings.values[31], tracker.fighter.getFormattedName());
+        }
+        else {
+            // find the strongest fall-type hit, remembering the entry that led to it
+            CombatEntry fallCause = null;
+            CombatEntry lastFallEntry = null;
+            float fallDamage = 0.0f;
+            for (int i = 0; i < tracker.entries.size(); ++i) {
+                final CombatEntry entry = (CombatEntry)tracker.entries.get(i);
+                final CombatEntry previous = (i > 0) ? (CombatEntry)tracker.entries.get(i - 1) : null;
+                // For each fall or out-of-world hit that is larger than the best so far, the entry
+                // before it is kept as the cause. A fall in the very first entry is its own cause.
+                if (entry.source == DamageSource.FALL || entry.source == DamageSource.OUT_OF_WORLD) {
+                    if (entry.getDamage() > 0.0f && (fallCause == null || entry.getDamage() > fallDamage)) {
+                        if (i > 0) {
+                            fallCause = previous;
+                        }
+                        else {
+                            fallCause = entry;
+                        }
+                        fallDamage = entry.getDamage();
+                    }
+                }
+                if (entry.fallLocation != null) {
+                    if (lastFallEntry != null && !(entry.fallDistance > 0.0f)) {
+                        continue;
+                    }
+                    lastFallEntry = entry;
+                }
+            }
+            // The fall hit is only used for the special message when its damage is above 5.
+            final CombatEntry fallEntry = (fallDamage > 5.0f && fallCause != null) ? fallCause : null;
+            final CombatEntry lastEntry = (CombatEntry)tracker.entries.get(tracker.entries.size() - 1);
+            final TextComponent lastAttacker = lastEntry.getAttackerName();
+            final Entity lastSourceEntity = lastEntry.source.getEntity();
+            // The fall-based message is used only when the final entry was itself a fall.
+            // Otherwise the last damage source writes the message.
+            if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
+                final TextComponent fallAttacker = fallEntry.getAttackerName();
+                // The cause blames an attacker only when it was not itself a fall or out-of-world
+                // hit. Its attacker is named only when it differs from the last attacker.
+                if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
+                    if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
+                        final Entity fallSourceEntity = fallEntry.source.getEntity();
+                        final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
+                        if (held != null && held.hasDisplayName()) {
+                            message = new TranslatableText(MessageStrings.values[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
+                        }
+                        else {
+                            message = new TranslatableText(MessageStrings.values[33], tracker.fighter.getFormattedName(), fallAttacker);
+                        }
+                    }
+                    else if (lastAttacker != null) {
+                        final ItemStack held = (lastSourceEntity instanceof LivingEntity) ? ((LivingEntity)lastSourceEntity).getHeldItem() : null;
+                        if (held != null && held.hasDisplayName()) {
+                            message = new TranslatableText(MessageStrings.values[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
+                        }
+                        else {
+                            message = new TranslatableText(MessageStrings.values[35], tracker.fighter.getFormattedName(), lastAttacker);
+                        }
+                    }
+                    else {
+                        message = new TranslatableText(MessageStrings.values[36], tracker.fighter.getFormattedName());
+                    }
+                }
+                else {
+                    // Falls with no recorded location fall back to a fixed suffix on the message
+                    // key.
+                    final String location = (fallEntry.fallLocation == null) ? StorageStrings.values[809] : fallEntry.fallLocation;
+                    message = new TranslatableText(MessageStrings.values[37] + location, tracker.fighter.getFormattedName());
+                }
+            }
+            else {
+                message = lastEntry.source.getDeathMessage(tracker.fighter);
+            }
+        }
+        configManager.sendChatMessage(message, true);
+        // Items drop only when this game rule is false.
+        if (!this.world.worldInfo.getGameRules().getBoolean(RuleStrings.values[292])) {
+            this.inventory.dropAllItems();
+        }
+        for (final ScoreObjective objective : (Collection<ScoreObjective>)this.world.scoreboard.getObjectivesWithCriteria(ScoreCriteria.DEATH_COUNT)) {
+            this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
+        }
+        final LivingEntity attacker = this.getAttackingEntity();
+        if (attacker != null) {
+            final int entityType = EntityRegistry.getEntityId(attacker);
+            final SpawnEggInfo eggInfo = (SpawnEggInfo)EntityRegistry.spawnEggs.get(entityType);
+            if (eggInfo != null) {
+                this.sendSlotSetting(eggInfo.killedByStat, 1);
+            }
+            // The attacker is always credited with 0 points here.
+            attacker.addToPlayerScore(this, 0);
+        }
+        this.sendSlotSetting(StatList.DEATHS, 1);
+        this.combatTracker.reset();
+    }
+
+    // players are removed right away, other entities are queued for the next tick
+    public final void queueEntityRemoval(final Entity entity) {
+        // Removing a player is sent right away as a batch of one id.
+        if (entity instanceof AbstractCombatEntity) {
+            this.connection.sendPacket(new BatchMessage(new int[] { entity.entityId }));
+            return;
+        }
+        this.pendingDestroyIds.add(entity.entityId);
+    }
+
+    public final void addSelfToContainer() {
+        this.openContainer.addListener((WidgetRenderer)this);
+    }
+
+    @Override
+    public final boolean canUseCommand(final int n, final String s) {
+        // These command names are allowed for every player. Any other command needs operator
+        // status.
+        if (SharedStrings.values[11].equals(s)) {
+            return true;
+        }
+        if (!CommandStrings.values[781].equals(s) && !PlayerStrings.values[872].equals(s) && !MessageStrings.values[300].equals(s)) {
+            final ModelPartsBase configManager = this.server.configManager;
+            if (configManager.isOp(this.gameProfile)) {
+                final OpEntry entry = (OpEntry)configManager.ops.getEntry(this.gameProfile);
+                if (entry != null) {
+                    // An operator with an entry passes only when its stored permission level is at
+                    // least n.
+                    return entry.permissionLevel >= n;
+                }
+                // operators without an entry get level 4
+                return 4 >= n;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void wakeUpPlayer(final boolean b, final boolean b2, final boolean b3) {
+        // The wake animation goes out only when the player was sleeping as this call began. The
+        // position is then sent to the player if there is a connection.
+        if (this.sleeping) {
+            ((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 2));
+        }
+        super.wakeUpPlayer(b, b2, b3);
+        if (this.connection != null) {
+            this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+        }
+    }
+
+    @Override
+    public final void sendSlotSetting(final Stat stat, final int n) {
+        if (stat != null) {
+            final StatWriter statWriter = this.advancements;
+            // Achievements are added only when they can be unlocked. The scoreboard objectives
+            // below still go up by one per call, whatever n is.
+            if (!stat.isAchievement() || statWriter.canUnlock((Achievement)stat)) {
+                statWriter.setStat(this, stat, statWriter.getStat(stat) + n);
+            }
+            for (final ScoreObjective objective : (Collection<ScoreObjective>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
+                this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
+            }
+            // Stats are pushed to the client only when the store has flagged unsent changes.
+            if (this.advancements.hasUnsentStats) {
+            	this.advancements.sendStats(this);
+            }
+        }
+    }
+
+    public final String getPlayerIp() {
+        final String address = this.connection.networkManager.remoteAddress.toString();
+        // The address string must contain the closing marker after the opening one, or the second
+        // substring throws.
+        final String trimmed = address.substring(address.indexOf(SharedStrings.values[92]) + 1);
+        return trimmed.substring(0, trimmed.indexOf(SharedStrings.values[653]));
+    }
+
+    static {
+        ServerPlayer.logger = LogManager.getLogger();
+    }
+}

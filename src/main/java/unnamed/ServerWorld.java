@@ -1,0 +1,347 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.Set;
+
+public final class ServerWorld extends AbstractWorld {
+	
+	private Set toUnload;
+	
+	private Set loadedEntities;
+	
+	private Set pendingEntities;
+	
+	private IdentityAbstractCollection identityCollection;
+	
+	private DummyChunkProvider chunkManager;
+	
+	private IntHashMap entityIdMap = new IntHashMap();
+	
+	private Minecraft worldData;
+	
+	private StateFlags stateHolder;
+	
+	public boolean tintEnabled;
+	
+	private PacketHandler2 worldSettings3;
+	
+	public final boolean playBlockEvent(int x, int y, int z, Block2 block, int eventId) {
+		return super.updateLight(x, y, z, block, eventId, 3);
+	}
+	
+	@Override
+	public final void tick() {
+		super.tick();
+		this.setWorldTime(this.worldInfo.getWorldTime() + 1L);
+		if(this.worldInfo.getGameRules().getBoolean(JndiStrings.stringTable[504])) {
+			this.setWorldTime2(this.worldInfo.getTotalTime() + 1L);
+		}
+		this.profiler.startSection(JsonKeys.stringTable[870]);
+		int count = 0;
+		// At most 10 pending entities are retried per tick. Each one is removed before the retry,
+		// and canEntityMove puts it back if it still fails.
+		while(count < 10 && !this.pendingEntities.isEmpty()) {
+			Iterator iterator = this.pendingEntities.iterator();
+			Entity entity = (Entity)iterator.next();
+			this.pendingEntities.remove(entity);
+			// An entity found in blockEventQueue is dropped from pending without a retry.
+			if(!this.blockEventQueue.contains(entity)) {
+				this.canEntityMove(entity);
+			}
+			count++;
+		}
+		this.profiler.switchSection(JsonKeys.stringTable[871]);
+		PacketHandler2 handler = this.worldSettings3;
+		this.profiler.switchSection(JsonKeys.stringTable[872]);
+		this.chunkManager.tick();
+		this.profiler.switchSection(StringTable3.literals[380]);
+		this.tickWorld();
+		this.profiler.endSection();
+	}
+	
+	@Override
+	public final CrashReportCategory createSession(CrashReport report) {
+		CrashReportCategory category;
+		category = super.createSession(report);
+		category.addCrashSectionCallable(JsonKeys.stringTable[874], () -> {
+			return this.loadedEntities.size() + Messages.strings[123] + this.loadedEntities.toString();
+		});
+		category.addCrashSectionCallable(JsonKeys.stringTable[875], () -> {
+			return this.pendingEntities.size() + Messages.strings[123] + this.pendingEntities.toString();
+		});
+		category.addCrashSectionCallable(JsonKeys.stringTable[876], () -> {
+			return this.worldData.context.label;
+		});
+		category.addCrashSectionCallable(JsonKeys.stringTable[877], () -> {
+			if(this.worldData.activeLayer == null) {
+				return JsonKeys.stringTable[878];
+			}
+			return JsonKeys.stringTable[879];
+		});
+		return category;
+	}
+	
+	@Override
+	public final void removeEntity2(Entity entity) {
+		super.removeEntity2(entity);
+		this.loadedEntities.remove(entity);
+	}
+	
+	@Override
+	public final Entity getChunkByIndex(int i) {
+		// The context entity is found by its id even when it is not in entityIdMap.
+		if(i == this.worldData.context.entityId) {
+			return this.worldData.context;
+		}
+		return (Entity)this.entityIdMap.get(i);
+	}
+	
+	@Override
+	public final void notifyEntityAdded(Entity entity) {
+		super.notifyEntityAdded(entity);
+		boolean flag;
+		flag = false;
+		if(this.loadedEntities.contains(entity)) {
+			// A loaded entity that can be collided with goes back to pending. Any other loaded
+			// entity is dropped from loadedEntities.
+			if(entity.canBeCollidedWith()) {
+				this.pendingEntities.add(entity);
+				flag = true;
+			} else {
+				this.loadedEntities.remove(entity);
+			}
+		}
+		EntityRenderDispatcher.instance.getRenderer(entity);
+	}
+	
+	@Override
+	public final void playSound(double x, double y, double z, String soundName, float volume, float pitch, boolean delayed) {
+		double distanceSq = this.worldData.distanceCalc.getDistanceSq(x, y, z);
+		ProjectileEntity sound;
+		sound = new ProjectileEntity(new ResourceLocation(soundName), volume, pitch, (float)x, (float)y, (float)z);
+		// Only sounds that are delayed and more than 10 blocks away (distanceSq > 100) are
+		// postponed. All others are queued at once.
+		if(delayed && distanceSq > 100.0) {
+			// distant sounds start later, depending on their distance
+			double delay = Math.sqrt(distanceSq) / 40.0;
+			// The delay is scaled by 20 into ticks. At 20 blocks away (distanceSq 400) the delay
+			// is 0.5, so the sound starts 10 ticks after the current tick count.
+			this.worldData.fontRenderer.soundEngine.fadingSounds.put(sound, this.worldData.fontRenderer.soundEngine.tickCount + (int)(delay * 20.0));
+		} else {
+			this.worldData.fontRenderer.enqueueSound(sound);
+		}
+	}
+	
+	public final void setChunkDirty(int x, int y, boolean flag) {
+		Chunk chunk;
+		if(flag) {
+			this.chunkManager.loadChunk(x, y);
+		} else {
+			DummyChunkProvider provider = this.chunkManager;
+			// onChunkUnload is skipped for an empty chunk, but the chunk is still removed from
+			// both the map and the list.
+			if(!(chunk = provider.getChunk(x, y)).isEmpty()) {
+				chunk.onChunkUnload();
+			}
+			provider.chunkMapping.remove(IntPair.toKey(x, y));
+			provider.chunkListing.remove(chunk);
+		}
+		if(!flag) {
+			// This covers the unloaded chunk's block range. For chunk x 2 that is blocks 32 to 47.
+			this.isAreaLoaded(x << 4, 0, y << 4, (x << 4) + 15, 256, (y << 4) + 15);
+		}
+	}
+	
+	@Override
+	public final WorldAccess getChunkProvider() {
+		// Every call replaces chunkManager with a new provider.
+		this.chunkManager = new DummyChunkProvider(this);
+		return this.chunkManager;
+	}
+	
+	public final Entity removeEntityById(int i) {
+		Entity entity;
+		// This returns null and changes nothing when the id is unknown.
+		entity = (Entity)this.entityIdMap.remove(i);
+		if(entity != null) {
+			this.loadedEntities.remove(entity);
+			this.removeEntity2(entity);
+		}
+		return entity;
+	}
+	
+	@Override
+	public final void updateWeather2() {
+		super.updateWeather2();
+	}
+	
+	@Override
+	public final void tickWorld() {
+		super.tickWorld();
+		int i;
+		// toUnload holds the keys already random-ticked in this cycle. Keys whose chunks are no
+		// longer active are dropped first.
+		this.toUnload.retainAll(this.activeChunkKeys);
+		// Once every active chunk has been handled, the set is emptied so the next cycle starts
+		// over.
+		if(this.toUnload.size() == this.activeChunkKeys.size()) {
+			this.toUnload.clear();
+		}
+		i = 0;
+		// handle at most 10 chunks per tick that were not handled yet
+		for(IntPair chunkPos: (Set<IntPair>)this.activeChunkKeys) {
+			if(!this.toUnload.contains(chunkPos)) {
+				int blockX;
+				int blockZ;
+				blockX = chunkPos.first * 16;
+				blockZ = chunkPos.second * 16;
+				this.profiler.startSection(JndiStrings.stringTable[822]);
+				this.randomTickChunk(blockX, blockZ, this.getChunk(chunkPos.first, chunkPos.second));
+				this.profiler.endSection();
+				this.toUnload.add(chunkPos);
+				i++;
+				if(i >= 10) {
+					return;
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final boolean canEntityMove(Entity entity) {
+		boolean flag;
+		flag = super.canEntityMove(entity);
+		// The entity is always recorded as loaded. A failed add is queued in pendingEntities so
+		// tick() retries it.
+		this.loadedEntities.add(entity);
+		if(!flag) {
+			this.pendingEntities.add(entity);
+		} else if(entity instanceof AbstractMinecart) {
+			this.worldData.fontRenderer.enqueueSound(new FloatAroundGoal((AbstractMinecart)entity));
+		}
+		return flag;
+	}
+	
+	public ServerWorld(PacketHandler2 worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
+		super(new EmptyFileHandler(), JsonKeys.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
+		this.loadedEntities = new HashSet();
+		this.pendingEntities = new HashSet();
+		this.worldData = Minecraft.getInstance();
+		this.toUnload = new HashSet();
+		this.tintEnabled = false;
+		this.worldSettings3 = worldSettings3;
+		this.difficulty = difficulty;
+		this.activeTick = worldSettings3.timeOffset;
+		if(ReflectionUtil.methodRefB.isTrue()) {
+			this.isRemote = true;
+			ReflectionUtil.invokeObject(this, ReflectionUtil.methodRefB);
+		}
+		this.updateLightAt(8, 64, 8);
+		ReflectionUtil.isInstanceCreated(ReflectionUtil.methodRefC, this);
+	}
+	
+	@Override
+	public final void onTick() {
+		ClientContext clientContext;
+		clientContext = ClientContext.getInstance();
+		clientContext.fontRenderer.add(new BlockRefHolder());
+		PacketHandler2 handler = this.worldSettings3;
+		handler.delegate.add(new NamedNode2(JsonKeys.stringTable[873]));
+	}
+	
+	@Override
+	public final int getHeight2() {
+		return this.worldData.displayMode.width;
+	}
+	
+	public final void randomTickChunk(int x, int y, int z) {
+		Random random;
+		int attempt;
+		random = new Random();
+		// Each offset is nextInt(16) - nextInt(16), so it ranges from -15 to 15 around the given
+		// position on every axis.
+		for(attempt = 0; attempt < 1000; attempt++) {
+			int blockX;
+			int blockY;
+			int blockZ;
+			blockX = x + this.rand.nextInt(16) - this.rand.nextInt(16);
+			blockY = y + this.rand.nextInt(16) - this.rand.nextInt(16);
+			blockZ = z + this.rand.nextInt(16) - this.rand.nextInt(16);
+			Block2 block = this.getBlockStateAt(blockX, blockY, blockZ);
+			Block2 tickedBlock;
+			tickedBlock = block;
+			Block2 blockCopy;
+			blockCopy = block;
+			if(block.material == Component2.hollowComponent) {
+				// Particles only appear below y 7, because nextInt(8) is at most 7.
+				if(this.rand.nextInt(8) > blockY && this.worldSettings.isSnowing()) {
+					this.spawnParticle(JndiStrings.stringTable[942], (double)((float)blockX + this.rand.nextFloat()), (double)((float)blockY + this.rand.nextFloat()), (double)((float)blockZ + this.rand.nextFloat()), 0.0, 0.0, 0.0);
+				}
+			} else {
+				// This uses the local Random, while positions are drawn from this.rand.
+				tickedBlock.randomTick(this, blockX, blockY, blockZ, random);
+			}
+		}
+	}
+	
+	@Override
+	public final void removeEntity(Entity entity) {
+		super.removeEntity(entity);
+		if(this.pendingEntities.contains(entity)) {
+			this.pendingEntities.remove(entity);
+		}
+	}
+	
+	@Override
+	public final void addParticle(double x, double y, double z, double dx, double dy, double dz, NBTTagCompound tag) {
+		this.worldData.particleEngine.post(new ParticleBurstEffect(this, x, y, z, dx, dy, dz, this.worldData.particleEngine, tag));
+	}
+	
+	@Override
+	public final int getBlockLightValue2(int x, int y, int z, int value) {
+		int light = super.getBlockLightValue2(x, y, z, value);
+		// Tint and light packing only apply once the display exists. Packing only happens for
+		// blocks that are not opaque cubes.
+		if(Config.isDisplayCreated()) {
+			if(this.tintEnabled) {
+				light = LightEngine.mergeLevel(this.worldData.distanceCalc, light);
+			}
+			if(!this.getBlockStateAt(x, y, z).isOpaqueCube()) {
+				light = LightEngine.packLightLevel(x, y, z, light);
+			}
+		}
+		return light;
+	}
+	
+	@Override
+	public final void setWorldTime2(long time) {
+		// A negative time is stored as its absolute value, so -6000 becomes 6000. The game rule
+		// that tick() checks before advancing total time is set according to the sign.
+		if(time < 0L) {
+			time = -time;
+			this.worldInfo.getGameRules().setValue(JndiStrings.stringTable[504], JndiStrings.stringTable[356]);
+		} else {
+			this.worldInfo.getGameRules().setValue(JndiStrings.stringTable[504], JndiStrings.stringTable[355]);
+		}
+		super.setWorldTime2(time);
+	}
+	
+	public final void registerEntityWithId(int id, Entity entity) {
+		Entity existing;
+		existing = this.getChunkByIndex(id);
+		// An entity already using this id is removed before the new one takes it.
+		if(existing != null) {
+			this.removeEntity2(existing);
+		}
+		this.loadedEntities.add(entity);
+		// The id is set before canEntityMove runs.
+		entity.entityId = id;
+		if(!this.canEntityMove(entity)) {
+			this.pendingEntities.add(entity);
+		}
+		this.entityIdMap.put(id, entity);
+		EntityRenderDispatcher.instance.getRenderer(entity);
+	}
+}

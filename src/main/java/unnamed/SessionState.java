@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds fields only. Nothing in this class reads or writes them.
+ */
+public final class SessionState {
+   private Flags executor;
+   private IntListJsonAdapter pending;
+   public JsonPersistable profile;
+   private FixedValueLayer status;
+   public int version;
+   private ActiveState activeState;
+   private MenuScreen3 handler;
+}

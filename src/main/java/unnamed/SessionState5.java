@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SessionState5 extends SaveFileHandler
+{
+  private long timestamp;
+  /**
+   * Static, so one value is shared by every instance; it starts at 2.
+   */
+  private static int defaultLevel = 2;
+  private SessionHeader header;
+  private FlowerBlockStub body;
+  private ServerInfoRecord footer;
+  private int retries;
+  private CombatStyle buffer;
+  private ObjectTracker key;
+  private PingRunnable mode;
+  private Particle3 payload;
+  private EnvironmentInfo flags;
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * A setting that adds itself to a list or widget when built. The value is an untyped Object, so
+ * each typed getter fails if the stored type differs.
+ */
+public final class Setting {
+    private Widget2 parentWidget;
+    private ConfigPacket configPacket;
+    private NamedRegistryEntry registryEntry;
+    private OverlayRenderer renderer;
+    private String hint;
+    public String title;
+    public String subtitle;
+    public String description;
+    public String key;
+    public String tooltip;
+    public Object value;
+    private Object cache;
+    public Object[] objectValues;
+    public String[] values;
+    public int[] intValues;
+    public boolean timeBased;
+    public boolean enabled;
+    public Consumer<Object> onChange;
+    public BooleanSupplier visibleWhen;
+    public Object keyA;
+    public Object keyB;
+    public Setting linkedSetting;
+    public Object payload;
+    public boolean rainbow;
+
+    public final Setting withKeys(Object a, Object b) {
+        this.keyA = a;
+        this.keyB = b;
+        return this;
+    }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final boolean getBooleanValue() {
+        // A value of another type throws ClassCastException, and a null value throws
+        // NullPointerException on unboxing.
+        return (Boolean) value;
+    }
+
+    public final int getIntValue() {
+        return (Integer) value;
+    }
+
+    public final float getFloatValue() {
+        return (Float) value;
+    }
+
+    public final String getStringValue() {
+        return (String) value;
+    }
+
+    public final int getColor() {
+        if (rainbow) {
+            // Keeps the stored alpha and cycles the hue over time
+            int alpha = (Integer) value >>> 24;
+            // This completes one hue cycle every ten seconds: 25,000,000,000 ns gives 2.5, which
+            // wraps to 0.5.
+            float time = (System.nanoTime() / 1E10F) % 1F;
+            if (timeBased) {
+                // The mask binds before the OR, so only the hue's RGB bits are kept and the stored
+                // alpha replaces its opaque alpha. The time-based path cycles once per wall-clock
+                // second.
+                return alpha << 24 | Color.HSBtoRGB((System.currentTimeMillis() % 1000) / 1000F, 1F, 1F) & 0x00FFFFFF;
+            }
+            return alpha << 24 | Color.HSBtoRGB(time, 1F, 1F) & 0x00FFFFFF;
+        } else {
+            return (Integer) value;
+        }
+    }
+
+    public final Setting setValue(Object v, boolean notify) {
+        Notification toast = UtilityModule.getMinecraft().activeNotification;
+        // With this notification showing, the value is not queued to the parent widget.
+        if (toast != null && toast.text.equals(Strings.table[756])) {
+            if (notify) {
+                UtilityModule.getMinecraft().clearNotification();
+            }
+        } else {
+            if (parentWidget != null) {
+                parentWidget.pendingValues.add(v);
+            }
+        }
+
+        value = v;
+
+        // The callback runs after the value is stored, so getValue already returns the new value.
+        if (onChange != null) onChange.accept(v);
+        return this;
+    }
+
+    public final Setting setValue(Object v) {
+        return setValue(v, true);
+    }
+
+    public Setting(List<Setting> list, String s) {
+
+        subtitle = Strings.table[3];
+        description = Strings.table[3];
+        key = Strings.table[3];
+        tooltip = Strings.table[3];
+
+        enabled = true;
+        list.add(this);
+
+        title = s;
+    }
+
+    public Setting(List<Setting> s, String st, String id) {
+        subtitle = Strings.table[3];
+        description = Strings.table[3];
+        key = Strings.table[3];
+        tooltip = Strings.table[3];
+
+        enabled = true;
+        s.add(this);
+
+        title = st;
+
+    }
+
+    public Setting(Widget2 widget, String s) {
+        subtitle = Strings.table[3];
+        description = Strings.table[3];
+        key = Strings.table[3];
+        tooltip = Strings.table[3];
+
+        enabled = true;
+        // Only the widget constructors set a parent, so only their setValue calls queue pending
+        // values.
+        parentWidget = widget;
+        widget.settings.add(this);
+
+        title = s;
+    }
+
+    public Setting(Widget2 widget, String s, String st) {
+        subtitle = Strings.table[3];
+        description = Strings.table[3];
+        key = Strings.table[3];
+        tooltip = Strings.table[3];
+
+        enabled = true;
+        parentWidget = widget;
+        widget.settings.add(this);
+
+        this.title = s;
+    }
+
+    /**
+     * The order matters: a String becomes MODE only when values is non-empty. A list without
+     * objectValues, or a subclass, gets null. A null value throws.
+     */
+    public final ModelKind getKind() {
+        if (value.getClass().isAssignableFrom(Boolean.class)) {
+            return ModelKind.BOOLEAN;
+        }
+        if (value.getClass().isAssignableFrom(ArrayList.class) && objectValues != null && objectValues.length != 0) {
+            return ModelKind.LIST;
+        }
+        if (value.getClass().isAssignableFrom(String.class)) {
+            if (values == null || values.length == 0) {
+                return ModelKind.TEXT;
+            }
+            return ModelKind.MODE;
+        }
+        if (value.getClass().isAssignableFrom(Float.class)) {
+            return ModelKind.FLOAT;
+        }
+        if (value.getClass().isAssignableFrom(Double.class)) {
+            return ModelKind.DOUBLE;
+        }
+        if (value.getClass().isAssignableFrom(String[].class)) {
+            return ModelKind.MODE;
+        }
+        if (value.getClass().isAssignableFrom(Integer.class)) {
+            return ModelKind.INTEGER;
+        }
+
+        return null;
+    }
+
+    public final Setting withKey(String k, String t) {
+        this.key = k;
+        this.tooltip = t;
+        return this;
+    }
+}

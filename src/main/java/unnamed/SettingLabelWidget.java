@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class SettingLabelWidget extends LabelWidget3 {
+
+    private Setting setting;
+
+    public SettingLabelWidget() {
+        super(StringTable.strings[586], StringTable.strings[587]);
+
+        this.labelName = StringTable.strings[588];
+    }
+
+    @Override
+    public boolean isHovered() {
+        return true;
+    }
+
+    @Override
+    public String getDefaultText() {
+        return StringTable.strings[590];
+    }
+
+    @Override
+    public String getStatusText() {
+        return Strings.strings[302];
+    }
+
+    @Override
+    public boolean hasIcon() {
+        return false;
+    }
+
+    @Override
+    public ResourceLocation getStyle() {
+        // setting is only assigned in onClose, so this needs onClose first once the first
+        // condition fails. Otherwise it picks a tooltip-based location while unfinished with a
+        // resolver, a fixed one when disabled, else a label-based one.
+        return (!this.client.isFinished && this.client.resolver != null) ? new ResourceLocation(JndiStrings.stringTable[238] + this.getTooltip() + JndiStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(JndiStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
+    }
+
+    @Override
+    public void onClose() {
+        // Replaces any earlier setting on every call; the object returned by addOption is the one
+        // kept.
+        Setting newSetting = new Setting(this, StringTable.strings[593], StringTable.strings[594]);
+        newSetting = newSetting.addOption(Boolean.FALSE, true);
+
+        newSetting.type = SettingType.BOOLEAN;
+        this.setting = newSetting;
+    }
+
+    @Override
+    public String getLabel() {
+        return (!this.client.isOffline()) ? this.client.account.displayName : StringTable.strings[589];
+    }
+
+    @Override
+    public String getTooltip() {
+        // Follows getStyle's first two conditions; returns null when the setting is enabled.
+        return (!this.client.isFinished && this.client.resolver != null) ? this.client.account.displayName : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class Settings2 {
+    private BlendState seedHolder;
+    /**
+     * Captured once when the class loads; every getter reads through this one instance.
+     */
+    private static Minecraft INSTANCE = Minecraft.getMinecraft();
+
+    public static double getWidth() {
+        return INSTANCE.context.width;
+    }
+
+    // negative values are shifted down by one before truncating
+    public static int getTileX() {
+        return (int) (INSTANCE.context.height < 0.0 ? INSTANCE.context.height - 1.0 : INSTANCE.context.height);
+    }
+
+    public static int getTileY() {
+        // Same rule as getTileX: -0.5 becomes -1, while 2.7 becomes 2.
+        return (int) (INSTANCE.context.width < 0.0 ? INSTANCE.context.width - 1.0 : INSTANCE.context.width);
+    }
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    public static double getHeight() {
+        return INSTANCE.context.height;
+    }
+
+    public static int getDepth() {
+        // A plain cast truncates toward zero, unlike the tile getters.
+        return (int) INSTANCE.context.depth;
+    }
+
+    public static float getScale() {
+        return INSTANCE.context.scale;
+    }
+
+    public static AbstractWorld getConfig() {
+        return INSTANCE.world;
+    }
+}

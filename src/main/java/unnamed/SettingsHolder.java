@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declares fields only and adds no behaviour to BlockMaterial.
+ */
+public final class SettingsHolder extends BlockMaterial
+{
+    private WanderingMob2 settingsRef;
+    private SettingsList listRef;
+    private ModelBodyPart stateRef;
+    private TooltipLineProvider itemRef;
+   
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson adapter that turns a TextStyle into a JSON object and back. The JSON keys used on write
+ * must match the ones read back in deserialize.
+ */
+public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializer {
+    private PresetConfigScreen lootSettings;
+    private MobSettings mobSettings;
+
+    public final JsonElement serialize(Object src, Type type, JsonSerializationContext jsonserializationcontext) {
+        TextStyle style = (TextStyle) src;
+        JsonSerializationContext jsonserializationcontext1 = jsonserializationcontext;
+        // An empty style is written as null, so it produces no JSON at all.
+        if (style.isEmpty()) {
+            return null;
+        } else {
+            JsonObject jsonobject = new JsonObject();
+
+            // Each format flag is written only when it is set. An unset flag stays absent and is
+            // not written as false, so it round-trips as unset.
+            if (TextStyle.getItalic(style) != null) {
+                jsonobject.addProperty(ConstantsTable.constantStrings[450], TextStyle.getItalic(style));
+            }
+
+            if (TextStyle.getBold(style) != null) {
+                jsonobject.addProperty(ConstantsTable.constantStrings[451], TextStyle.getBold(style));
+            }
+
+            if (TextStyle.getObfuscated(style) != null) {
+                jsonobject.addProperty(ConstantsTable.constantStrings[452], TextStyle.getObfuscated(style));
+            }
+
+            if (TextStyle.getUnderlined(style) != null) {
+                jsonobject.addProperty(ConstantsTable.constantStrings[453], TextStyle.getUnderlined(style));
+            }
+
+            if (TextStyle.getStrikethrough(style) != null) {
+                jsonobject.addProperty(ConstantsTable.constantStrings[454], TextStyle.getStrikethrough(style));
+            }
+
+            if (TextStyle.getColor(style) != null) {
+                jsonobject.add(Strings.strings[924], jsonserializationcontext1.serialize(TextStyle.getColor(style)));
+            }
+
+            // The click event is written as a nested object with an action name and a string
+            // value. deserialize reads it back under the same two keys.
+            if (TextStyle.getClickEventKey(style) != null) {
+                JsonObject jsonobject1 = new JsonObject();
+
+                ClickAction clickAction = TextStyle.getClickEventKey(style).cachedValue;
+
+                jsonobject1.addProperty(ConstantsTable.constantStrings[456], clickAction.runnable);
+
+                jsonobject1.addProperty(Strings.strings[89], TextStyle.getClickEventKey(style).path);
+
+                jsonobject.add(ConstantsTable.constantStrings[455], jsonobject1);
+            }
+
+            // The hover value is written through the context, so its JSON shape comes from
+            // whatever adapter handles that type.
+            if (TextStyle.getHoverEventKey(style) != null) {
+                JsonObject jsonobject1 = new JsonObject();
+
+                HoverAction hoverAction = TextStyle.getHoverEventKey(style).world;
+
+                jsonobject1.addProperty(ConstantsTable.constantStrings[456], hoverAction.cachedEntry);
+
+                jsonobject1.add(Strings.strings[89], jsonserializationcontext1.serialize(TextStyle.getHoverEventKey(style).position));
+
+                jsonobject.add(ConstantsTable.constantStrings[457], jsonobject1);
+            }
+
+            return jsonobject;
+        }
+    }
+
+    /**
+     * Anything that is not a JSON object gives null rather than an error. Flags missing from the
+     * object stay unset on the new style.
+     */
+    public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
+        JsonDeserializationContext jsondeserializationcontext1 = jsondeserializationcontext;
+        JsonElement jsonelement1 = jsonelement;
+        if (jsonelement.isJsonObject()) {
+            TextStyle style = new TextStyle();
+            JsonObject jsonobject;
+
+            if ((jsonobject = jsonelement1.getAsJsonObject()) != null) {
+                if (jsonobject.has(ConstantsTable.constantStrings[450])) {
+                    TextStyle.setItalic(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[450]).getAsBoolean()));
+                }
+
+                if (jsonobject.has(ConstantsTable.constantStrings[451])) {
+                    TextStyle.setBold(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[451]).getAsBoolean()));
+                }
+
+                if (jsonobject.has(ConstantsTable.constantStrings[452])) {
+                    TextStyle.setObfuscated(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[452]).getAsBoolean()));
+                }
+
+                if (jsonobject.has(ConstantsTable.constantStrings[453])) {
+                    TextStyle.setUnderlined(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[453]).getAsBoolean()));
+                }
+
+                if (jsonobject.has(ConstantsTable.constantStrings[454])) {
+                    TextStyle.setStrikethrough(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[454]).getAsBoolean()));
+                }
+
+                if (jsonobject.has(Strings.strings[924])) {
+                    TextStyle.setColor(style, (Action2)jsondeserializationcontext1.deserialize(jsonobject.get(Strings.strings[924]), Action2.class));
+                }
+
+                JsonObject jsonobject1;
+
+                // A click entry is kept only when both the action name and the value are present
+                // and the action has clientSide set. Otherwise it is dropped without an error.
+                if (jsonobject.has(ConstantsTable.constantStrings[455]) && (jsonobject1 = jsonobject.getAsJsonObject(ConstantsTable.constantStrings[455])) != null) {
+                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(ConstantsTable.constantStrings[456]);
+                    ClickAction clickAction;
+                    clickAction = jsonprimitive == null ? null : ClickAction.fromName(jsonprimitive.getAsString());
+
+                    JsonPrimitive jsonprimitive1;
+                    String s;
+                    s = (jsonprimitive1 = jsonobject1.getAsJsonPrimitive(Strings.strings[89])) == null ? null : jsonprimitive1.getAsString();
+
+                    if (clickAction != null && s != null) {
+                        ClickAction clickAction1 = clickAction;
+
+                        if (clickAction.clientSide) {
+                            TextStyle.setClickEvent(style, new ResourceKey(clickAction, s));
+                        }
+                    }
+                }
+
+                if (jsonobject.has(ConstantsTable.constantStrings[457]) && (jsonobject1 = jsonobject.getAsJsonObject(ConstantsTable.constantStrings[457])) != null) {
+                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(ConstantsTable.constantStrings[456]);
+                    HoverAction hoverAction;
+                    hoverAction = jsonprimitive == null ? null : HoverAction.fromName(jsonprimitive.getAsString());
+
+                    // The hover value is read as a BlockPos through the context before the action
+                    // is checked. A missing value gives null, and the entry is then skipped.
+                    BlockPos position = (BlockPos)jsondeserializationcontext1.deserialize(jsonobject1.get(Strings.strings[89]), BlockPos.class);
+                    if (hoverAction != null && position != null) {
+                        HoverAction hoverAction1 = hoverAction;
+
+                        // Hover actions without the flag are dropped without an error, just as
+                        // click actions are.
+                        if (hoverAction.flag) {
+                            TextStyle.setHoverEvent(style, new BlockPosKey(hoverAction, position));
+                        }
+                    }
+                }
+
+                return style;
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+}

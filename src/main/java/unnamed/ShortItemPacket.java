@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ShortItemPacket extends Packet5
+{
+	public int slot;
+	public ItemStack item;
+
+	private FlagRecord holder;
+
+	public ShortItemPacket() {}
+
+	public ShortItemPacket(int var1, ItemStack var2)
+	{
+		slot = var1;
+		// A copy is stored so that later changes to the caller's stack do not alter the packet.
+		item = var2 != null ? var2.copy() : null;
+	}
+
+	@Override
+	public final void read(PacketByteBuf buf)
+	{
+		// The slot travels as a short, so values outside the short range do not round-trip.
+		slot = buf.readShort();
+		item = buf.readItemStack();
+	}
+
+	@Override
+	public final void write(PacketByteBuf buf)
+	{
+		buf.writeShort(slot);
+		buf.writeItemStack(item);
+	}
+
+	@Override
+	public final void handle(PacketVisitor handler)
+	{
+		((PacketHandler3)handler).visit(this);
+	}
+}

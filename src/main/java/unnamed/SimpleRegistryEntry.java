@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SimpleRegistryEntry extends EventType
+{
+    public SimpleRegistryEntry(int ordinal, String name) {
+        super(ordinal, name);
+    }
+
+    /**
+     * Every instance reports Items.item, whatever its ordinal or name.
+     */
+    @Override
+    public final Projectile getRegistryType() {
+        return Items.item;
+    }
+}

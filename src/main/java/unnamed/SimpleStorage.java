@@ -1,0 +1,68 @@
+package unnamed;
+
+public final class SimpleStorage extends Item {
+    private StorageBuffer buffer;
+    private RenderState renderState;
+    public Icon counter;
+
+    @Override
+    public final ItemStack onUse(ItemStack stack, World world, Player player) {
+        // If a hook is already out, using the item retracts it and damages the stack by the amount
+        // retract returns.
+        if (player.activeHook != null) {
+            stack.damage(
+              player.activeHook.retract(), player
+            );
+        } else {
+            // Pitch is 0.4 divided by a value in [0.8, 1.2), so it falls in (0.33, 0.5].
+            world.playSound(
+              player,
+              SoundNames.VALUES[387],
+              0.5F,
+              0.4F / (random.nextFloat() * 0.4F + 0.8F)
+            );
+            // The hook entity is created only when world.isClient is false. The sound and arm
+            // swing run either way.
+            if (!world.isClient) {
+                world.spawnEntity(new HookEntity(world, player));
+            }
+        }
+
+        player.swingArm();
+        return stack;
+    }
+
+    @Override
+    public final boolean canUse(ItemStack stack) {
+        return super.canUse(stack);
+    }
+
+    @Override
+    public final boolean isHandheld() {
+        return true;
+    }
+
+    @Override
+    public final int getEnchantability() {
+        return 1;
+    }
+
+    @Override
+    public final boolean shouldRotate() {
+        return true;
+    }
+
+    public SimpleStorage() {
+        this.maxDamage = 64;
+        this.maxStackSize = 1;
+        this.category = ItemCategory.TOOLS;
+    }
+
+    @Override
+    public final void registerIcons(IconRegistry registry) {
+        this.icon =
+          registry.register(this.getTextureName() + IconNames.VALUES[880]);
+        this.counter =
+          registry.register(this.getTextureName() + IconNames.VALUES[881]);
+    }
+}

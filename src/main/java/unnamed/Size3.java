@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class Size3 {
+   private ResourceSpec2 handler;
+   private MruFileManager listener;
+   private GlobalState parent;
+   public Material widthBinding;
+   public Material heightBinding;
+   public int width;
+   public int height;
+   public int depth;
+
+   public Size3(int width, int height, int depth) {
+      this.width = width;
+      this.height = height;
+      this.depth = depth;
+      // Bindings are created last, so width, height and depth are already set when they receive
+      // this instance.
+      this.widthBinding = Vector2.bindWidth(this);
+      this.heightBinding = Vector2.bindHeight(this);
+   }
+}

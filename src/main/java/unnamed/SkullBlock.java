@@ -1,0 +1,178 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+
+public final class SkullBlock extends Projectile {
+   private ValueProvider[] valueProviders;
+   private AbstractTask task;
+   private ColorTable colorTable;
+   private BoundedCounter counter;
+   private StoreEntryIterator iterator;
+   public static String[] cooldownOwner;
+   /**
+    * names builds unlocalized names, and cooldownOwner supplies icon suffixes. The two differ only
+    * at index 3. They must stay the same length, since getIcon checks bounds against names but
+    * indexes an array sized by cooldownOwner.
+    */
+   private static String[] names = new String[]{StringConstants.stringTable[1009], StringTable5.strings[27], StringConstants.stringTable[1010], StringConstants.stringTable[1011], StringConstants.stringTable[1012]};
+
+   static {
+      cooldownOwner = new String[]{StringConstants.stringTable[1009], StringTable5.strings[27], StringConstants.stringTable[1010], StringConstants.stringTable[1013], StringConstants.stringTable[1012]};
+   }
+
+   @Override
+   public final String getUnlocalizedName(ItemStack stack) {
+      int index;
+      // A damage value outside the names range falls back to index 0.
+      if((index = stack.itemDamage) < 0 || index >= names.length) {
+         index = 0;
+      }
+
+      return super.getUnlocalizedName() + StringTable2.stringTable[203] + names[index];
+   }
+
+   @Override
+   public final int getMetadata(int damage) {
+      return damage;
+   }
+
+   @Override
+   public final boolean onItemUse(ItemStack stack, AbstractCombatEntity player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+      // Side 0 (the bottom face) never places a skull. Sides 1 to 5 then shift the target into the
+      // neighbouring cell on the clicked face.
+      if(side == 0) {
+         return false;
+      }
+
+      Block2 block;
+      if(!(block = world.getBlockState(x, y, z)).material.isReplaceable()) {
+         return false;
+      }
+
+      if(side == 1) {
+         ++y;
+      }
+
+      if(side == 2) {
+         --z;
+      }
+
+      if(side == 3) {
+         ++z;
+      }
+
+      if(side == 4) {
+         --x;
+      }
+
+      if(side == 5) {
+         ++x;
+      }
+
+      if(!world.isRemote) {
+         // The clicked side becomes the block metadata.
+         world.setBlock(x, y, z, Blocks.skull, side, 2);
+         int rotation = 0;
+         if(side == 1) {
+            // Yaw is snapped to 16 steps. For example, a yaw of 90 gives floor(4.5) = 4. A yaw of
+            // -90 gives floor(-3.5) = -4, and -4 & 15 = 12. Wall skulls keep rotation 0.
+            rotation = MathHelper.floorDouble((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
+         }
+
+         TileEntity tileEntity;
+         if((tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity) {
+            // Type 3 carries a profile. An NBT compound (type 10) wins over a non-empty string
+            // (type 8). A name-only profile has a null id.
+            if(stack.itemDamage == 3) {
+               GameProfile profile = null;
+               if(stack.hasTagCompound()) {
+                  NBTTagCompound tag;
+                  if((tag = stack.tagCompound).hasKey(JsonKeys.stringTable[810], 10)) {
+                     profile = ProfileSerializer.readProfile(tag.getCompoundTag(JsonKeys.stringTable[810]));
+                  } else if(tag.hasKey(JsonKeys.stringTable[810], 8) && tag.getString(JsonKeys.stringTable[810]).length() > 0) {
+                     profile = new GameProfile(null, tag.getString(JsonKeys.stringTable[810]));
+                  }
+               }
+
+               SkullTileEntity skull = (SkullTileEntity)tileEntity;
+               skull.skullType = 3;
+               skull.playerProfile = profile;
+               skull.updateSkullProfile();
+            } else {
+               SkullTileEntity skull = (SkullTileEntity)tileEntity;
+               skull.skullType = stack.itemDamage;
+               // Other types always clear any previous profile.
+               skull.playerProfile = null;
+            }
+
+            SkullTileEntity skull = (SkullTileEntity)tileEntity;
+            skull.skullRotation = rotation;
+            ((BlockSkull)Blocks.skull).onBlockAdded(world, x, y, z, (SkullTileEntity)tileEntity);
+         }
+
+         // The stack shrinks only on the server. The client still reports success.
+         --stack.itemCount;
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void registerIcons(KeyedLookup lookup) {
+      this.valueProviders = new ValueProvider[cooldownOwner.length];
+
+      for(int i = 0; i < cooldownOwner.length; ++i) {
+         this.valueProviders[i] = lookup.resolve(this.getIconName() + StringTable2.stringTable[670] + cooldownOwner[i]);
+      }
+
+   }
+
+   @Override
+   public final ValueProvider getIcon(int damage) {
+      if(damage < 0 || damage >= names.length) {
+         damage = 0;
+      }
+
+      return this.valueProviders[damage];
+   }
+
+   @Override
+   public final String getDisplayName(ItemStack stack) {
+      // A compound profile takes precedence over a string name here, and the string is not checked
+      // for emptiness.
+      if(stack.itemDamage == 3 && stack.hasTagCompound()) {
+         if(stack.tagCompound.hasKey(JsonKeys.stringTable[810], 10)) {
+            String format = StringConstants.stringTable[1008];
+            Object[] args = new Object[]{ProfileSerializer.readProfile(stack.tagCompound.getCompoundTag(JsonKeys.stringTable[810])).getName()};
+            return TextFormatter.format(format, args);
+         }
+
+         if(stack.tagCompound.hasKey(JsonKeys.stringTable[810], 8)) {
+            String format = StringConstants.stringTable[1008];
+            Object[] args = new Object[]{stack.tagCompound.getString(JsonKeys.stringTable[810])};
+            return TextFormatter.format(format, args);
+         }
+      }
+
+      return super.getDisplayName(stack);
+   }
+
+   @Override
+   public final void addInformation(Projectile item, CreativeTab tab, List list) {
+      // Lists one stack per names entry, with damage 0 to length-1.
+      for(int i = 0; i < names.length; ++i) {
+         list.add(new ItemStack(item, 1, i));
+      }
+
+   }
+
+   public SkullBlock() {
+      CreativeTab tab = CreativeTab.ROOT;
+      this.creativeTab = tab;
+      // Damage acts as the skull type, so the item has subtypes and no durability.
+      this.maxDamage = 0;
+      this.hasSubtypes = true;
+   }
+}

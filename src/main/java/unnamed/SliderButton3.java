@@ -1,0 +1,125 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class SliderButton3 extends ButtonBase
+{
+    /** The actual value of the slider to display. */
+    private float sliderValue;
+    
+    /** The option that this slider was created from. */
+    private SliderOption option;
+    
+    /** The backing settings store from which some of the data is acquired. */
+    private GameSettingsHolder optionStore;
+    
+    private ToStringList hoverTexture;
+    
+    /** Is this slider currently being dragged by the mouse? */
+    private boolean dragging;
+
+    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final GameSettingsHolder store)
+    {
+        // Every slider is a fixed 150 by 20 control.
+        super(id, x, y, 150, 20, StringTable2.entries[3]);
+        this.sliderValue = 1.0F;
+        this.dragging = false;
+        this.option = null;
+        this.optionStore = store;
+        this.option = option;
+        this.sliderValue = value;
+        // The label comes from the store, so it reflects the option's formatted value rather than
+        // the raw float.
+        this.text = this.optionStore.formatOptionLabel(option);
+    }
+
+    /**
+     * Always returns 0, whatever the mouse state.
+     */
+    @Override
+    public final int getHoverState(final boolean mouseOver)
+    {
+        return 0;
+    }
+
+    /**
+     * Updates the value while the slider is dragged and draws the slider handle.
+     */
+    @Override
+    public final void onMouseDragged(final Minecraft mc, final int mousePosX, final int mousePosY)
+    {
+        if (this.visible)
+        {
+            if (this.dragging)
+            {
+                // The position is measured from 4 pixels inside the left edge over a track of
+                // width minus 8, leaving room for the handle.
+                this.sliderValue = (mousePosX - (this.xPosition + 4)) / (this.width - 8);
+
+                // The clamping keeps the value within 0 to 1 when the cursor is past either end.
+                if (this.sliderValue < 0.0F)
+                {
+                    this.sliderValue = 0.0F;
+                }
+
+                if (this.sliderValue > 1.0F)
+                {
+                    this.sliderValue = 1.0F;
+                }
+
+                // The store is updated before the label is rebuilt, so the text shows the new
+                // value.
+                this.optionStore.setSliderValue(this.option, this.sliderValue);
+                this.text = this.optionStore.formatOptionLabel(this.option);
+            }
+
+            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            // The handle is drawn as two 4-pixel halves taken from the texture at u 0 and u 196.
+            // With width 150 and value 0.5 it starts 71 pixels in.
+            this.drawSliderTexture(this.xPosition + (int)(this.sliderValue * (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);
+            this.drawSliderTexture(this.xPosition + (int)(this.sliderValue * (this.width - 8)) + 4, this.yPosition, 196.0F, 66.0F, 4, 20);
+        }
+    }
+
+    /**
+     * Fired when the mouse button is released.
+     */
+    @Override
+    public final void onMouseReleased(final int mouseX, final int mouseY)
+    {
+        // Dragging ends only here, so a drag continues even when the cursor leaves the control.
+        this.dragging = false;
+    }
+
+    /**
+     * Returns true if the mouse has been pressed on this control.
+     */
+    @Override
+    public final boolean isMouseOver(final Minecraft mc, final int mouseX, final int mouseY)
+    {
+        // A press inside the bounds jumps the value to the cursor and starts dragging.
+        if (super.isMouseOver(mc, mouseX, mouseY))
+        {
+            this.sliderValue = (mouseX - (this.xPosition + 4)) / (this.width - 8);
+
+            if (this.sliderValue < 0.0F)
+            {
+                this.sliderValue = 0.0F;
+            }
+
+            if (this.sliderValue > 1.0F)
+            {
+                this.sliderValue = 1.0F;
+            }
+
+            this.optionStore.setSliderValue(this.option, this.sliderValue);
+            this.text = this.optionStore.formatOptionLabel(this.option);
+            this.dragging = true;
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+}

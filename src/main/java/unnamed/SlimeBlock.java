@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class SlimeBlock extends BaseItem {
+    private MotionHelper motionHelper;
+    private TypeOrdinalMap chunkCache;
+    private ArmorModel2 soundSource;
+    private ItemIndex worldRef;
+
+    public SlimeBlock() {
+        super.stackLimit = 16;
+        creativeTab = CreativeTab.MISC;
+    }
+
+    @Override
+    public final ItemStack onItemRightClick(ItemStack stack,
+            World3 world,
+            AbstractCombatEntity player) {
+        // Restricted players keep the stack unchanged, and nothing is spawned.
+        if (player.abilities.restricted) {
+            return stack;
+        }
+        --stack.count;
+        world.playSound(player,
+                Strings.stringTable[387],
+                0.5F,
+                0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        // The sound plays on both sides, but the entity is added only when the world is not
+        // remote.
+        if (!world.isRemote) {
+            world.addEntity(new PaintingEntity(world, player));
+        }
+        return stack;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class SlotBuffer extends StagedPlant {
+	private BlockIcon[] slots;
+    private BufferEntry bufferA;
+    private BufferSlot bufferB;
+    private LockState lock;
+    private SpriteInfo sprite;
+    private CursorState cursor;
+    private Ticker ticker;
+
+    @Override
+    public final void register(IconRegister iconRegister) {
+    	// Icon names are the base name, a fixed string and the index 0 to 3.
+    	this.slots = new BlockIcon[4];
+
+    	for (int i = 0; i < this.slots.length; i++) {
+    		this.slots[i] = iconRegister.resolve(this.getBaseName() + TextureStrings.strings[847] + i);
+       }
+    }
+
+    @Override
+    public final BlockIcon getSubItem(int blockX, int blockY) {
+        // Stages 0–1 map to icon 0, 2–3 to icon 1, 4–6 to icon 2 and 7 and up to icon 3. A
+        // negative blockY gives a negative index and throws.
+        if (blockY >= 7) {
+           return this.slots[3];
+        } else {
+           // stages 6 and 7 share the last growing icon
+           if (blockY == 6) {
+              blockY = 5;
+           }
+
+           return this.slots[blockY >> 1];
+        }
+     }
+
+    @Override
+    public final ItemType getDefaultDrop() {
+       return ItemTypes.crop;
+    }
+
+    @Override
+    public final ItemType getRareDrop() {
+       // The rare drop is the same item as the default drop.
+       return ItemTypes.crop;
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjgl.opengl.GL11;
+
+public final class SlotGridScreen extends Widget {
+	private OptionBinding binding;
+	private PieceOption fontRenderer;
+	private RedstoneWire itemRenderer;
+	private LicenseCheckTask client;
+
+	private List<StatusEffect> slots = new ArrayList<StatusEffect>();
+
+	public SlotGridScreen(BooleanSetting setting, float scaleIn) {
+		super(scaleIn);
+		this.bottom = 0x00000032;
+		biomeTint = setting;
+
+		slots.add(StatusEffect.itemGroups);
+		slots.add(StatusEffect.colorContext);
+		slots.add(StatusEffect.healthEffect);
+		slots.add(StatusEffect.soundEffect);
+		slots.add(StatusEffect.stateEffect);
+		slots.add(StatusEffect.compressed);
+		slots.add(StatusEffect.terrainPopulated);
+		slots.add(StatusEffect.readyFlag);
+		slots.add(StatusEffect.emeraldEffect);
+		slots.add(StatusEffect.cobbleEffect);
+		slots.add(StatusEffect.pumpkinEffect);
+		slots.add(StatusEffect.dirtEffect);
+		slots.add(StatusEffect.ownerEffect);
+		slots.add(StatusEffect.grassEffect);
+		slots.add(StatusEffect.notifyEffect);
+		slots.add(StatusEffect.lapisEffect);
+		slots.add(StatusEffect.activeState);
+		slots.add(StatusEffect.lavaEffect);
+		slots.add(StatusEffect.woodEffect);
+	}
+
+	@Override
+	public final void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+		try {
+			int cellCount = 0;
+			int rowIndex = 0;
+			// Uses the same grid as drawScreen: 15 cells per row, 20 px apart. Null entries take
+			// no cell. For example, the 16th non-null id lands at x + 12, y + 34.
+			for (Integer item : (Integer[]) biomeTint.availableIds) {
+				if (item != null) {
+					if (cellCount >= 15) {
+						cellCount = 0;
+						++rowIndex;
+					}
+					int itemX = x + 0x0000000C + cellCount * 0x00000014;
+					int itemY = y + 0x0000000E + rowIndex * 0x00000014;
+					++cellCount;
+					// Cell bounds are in layout units, so they are multiplied by scale to match
+					// the mouse. zeroOffset moves only the vertical bounds.
+					boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
+							&& mouseX < (itemX + 0x00000012) * scale
+							&& mouseY > (itemY - 0x00000002 + zeroOffset)
+									* scale
+							&& mouseY < (itemY + 0x00000012 + zeroOffset)
+									* scale;
+					// Only button 0 toggles a cell.
+					if (!cellHovered || mouseButton != 0x00000000) {
+						continue;
+					}
+					int id = item;
+					// Toggles the id. Removal drops every equal entry, and any change is reported
+					// and plays a sound.
+					if (biomeTint.itemIds.contains(id)) {
+						biomeTint.itemIds.removeIf(arg -> {
+							if (arg == id) {
+								return true;
+							}
+							return false;
+						});
+					} else {
+						biomeTint.itemIds.add(id);
+					}
+					biomeTint.onChanged(biomeTint.itemIds, true);
+					DisplayWindow.getInstance().renderer.playSound(
+							SoundRecord.create(new ResourceLocation(
+									Strings.strings[105]),
+									1.0F));
+				}
+			}
+		} catch (Exception e) {
+			// Any failure, such as the cast of availableIds, is printed, and the click is ignored.
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
+		EventHub.getContext().fontRendererObj.drawString(
+				biomeTint.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
+				Messages.theme.isLight() ? ColorConstants.leafTint
+						: ColorConstants.diamondTint);
+		DisplayWindow.getInstance();
+
+		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		GL11.glEnable(0x0000803A);
+		Lighting.enableLighting();
+		Lighting.setupLightingView();
+		int cellCount = 0;
+		int rowIndex = 0;
+		for (StatusEffect item : slots) {
+			if (item != null) {
+				if (cellCount >= 15) {
+					cellCount = 0;
+					++rowIndex;
+				}
+				int itemX = x + 0x0000000C + cellCount * 0x00000014;
+				int itemY = y + 0x0000000E + rowIndex * 0x00000014;
+				++cellCount;
+				boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
+						&& mouseX < (itemX + 0x00000012) * scale
+						&& mouseY > (itemY - 0x00000002 + zeroOffset) * scale
+						&& mouseY < (itemY + 0x00000012 + zeroOffset) * scale;
+				// The selected fill takes precedence over the hover fill.
+				if (biomeTint.itemIds.contains(item.id)) {
+					DrawUtils.drawRect(itemX - 0x00000002, itemY - 0x00000002,
+							itemX + 0x00000012, itemY + 0x00000012,
+							0x7F00FF00);
+				} else if (cellHovered) {
+					DrawUtils.drawRect(itemX - 0x00000002, itemY - 0x00000002,
+							itemX + 0x00000012, itemY + 0x00000012,
+							0x4F0000FF);
+				}
+				// Resets the color to white before each icon, after any fill has been drawn.
+				GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+				DisplayWindow.getInstance().textureManager
+						.bindTexture(new ResourceLocation(ExtraStrings.strings[908]));
+				// The atlas holds 8 icons of 18 px per row, starting at v = 198. For example,
+				// index 10 reads from u = 36, v = 216.
+				int paletteIndex = item.index;
+				DrawHelper.drawTexturedRect(
+						itemX - 0x00000001, (float) (itemY - 1),
+						paletteIndex % 8 * 18, 198 + paletteIndex / 8 * 18,
+						18, 18);
+			}
+		}
+		Lighting.disableLighting();
+		GL11.glDisable(0x0000803A);
+		GL11.glDisable(0x00000BE2);
+	}
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public final class SlotListEntry extends ScrollableSlotList
+{
+	private CropBlockRegistry slotBackground;
+    private VersionRecord version;
+    private FileListScreen owner;
+    
+    public SlotListEntry(FileListScreen screen)
+	{
+        // The last argument, 36, must match the row height that getContentHeight multiplies by.
+        super(screen.minecraft, screen.screenWidth, screen.screenHeight, 32, screen.screenHeight - 64, 36);
+        owner = screen;
+    }
+
+    public final void drawSlot(int id, int x, int y, int slotHeight, QuadBatch tessellator, int mouseX, int mouseY)
+    {
+        SectionResult saveentry = (SectionResult)FileListScreen.getEntries(owner).get(id);
+        String name;
+
+        // A null or empty path becomes the folder path plus a 1-based index, so id 0 shows as 1.
+        if((name = saveentry.path) == null || MathUtil.isEmpty(name))
+        	name = FileListScreen.getFolderPath(owner) + StringTable2.strings[113] + (id + 1);
+
+        String s = saveentry.name + StringTable2.strings[791] + FileListScreen.getDateFormat(owner).format(new Date(saveentry.totalTime));
+        s = s + StringTable2.strings[22];
+        String s2 = StringTable2.strings[3];
+
+        // Non-leaf rows take their label from the node's name index. A root replaces that label,
+        // and a cached time appends to it.
+        if(!saveentry.isLeaf)
+        {
+            String[] entryNames = FileListScreen.getEntryNames(owner);
+            s2 = entryNames[(saveentry.node).name];
+
+            if(saveentry.isRoot)
+            	s2 = Action2.prefix + EntitySelectorHelper.format(LiteralStrings.strings[137]) + Action2.suffix;
+
+            if(saveentry.cachedTime)
+	        	s2 = s2 + StringTable2.strings[56] + EntitySelectorHelper.format(LiteralStrings.strings[138]);
+        }
+        else
+        	s2 = FileListScreen.getLeafLabel(owner) + StringTable2.strings[113] + s2;
+
+        // Three text lines at y+1, y+12 and y+22. The name is white (16777215 = 0xFFFFFF) and the
+        // rest grey (8421504 = 0x808080).
+        FileListScreen.drawString(owner.fontRenderer, name, x + 2, y + 1, 16777215);
+        FileListScreen.drawString(owner.fontRenderer, s, x + 2, y + 12, 8421504);
+        FileListScreen.drawString(owner.fontRenderer, s2, x + 2, y + 12 + 10, 8421504);
+    }
+
+    public final int getContentHeight()
+    {
+        // Five entries at 36 each give 180.
+        return FileListScreen.getEntries(owner).size() * 36;
+    }
+    
+    public final void elementClicked(int index, boolean flag, int mouseX, int mouseY)
+    {
+        FileListScreen.selectEntry(owner, index);
+        // All four buttons are enabled only while the selection lies inside the entry list.
+        boolean flag1 = FileListScreen.getSelectedIndex(owner) >= 0 && FileListScreen.getSelectedIndex(owner) < getSize();
+        FileListScreen.getLoadButton(owner).enabled = flag1;
+        FileListScreen.getDeleteButton(owner).enabled = flag1;
+        FileListScreen.getRenameButton(owner).enabled = flag1;
+        FileListScreen.getOpenButton(owner).enabled = flag1;
+
+        // When flag is set and the selection is valid, the entry is activated at once.
+        if(flag && flag1)
+        {
+            owner.activate(index);
+        }
+    }
+
+    @Override
+    public final int getSize()
+    {
+        return FileListScreen.getEntries(owner).size();
+    }
+
+    @Override
+    public final boolean isSelected(int i)
+    {
+    	if(i == FileListScreen.getSelectedIndex(owner))
+    		return true;
+        else
+        	return false;
+    }
+
+    public final void close()
+    {
+        owner.reload();
+    }
+}

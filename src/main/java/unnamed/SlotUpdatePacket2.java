@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class SlotUpdatePacket2 extends Packet5 {
+
+   private IdListPacket handler;
+   public int slot;
+   public byte flags;
+   private SetBlockCommand2 sender;
+   private HugeTreeGenerator payload5;
+
+   @Override
+   public final void handle(PacketVisitor visitor) {
+      ((PacketListener2)visitor).handle(this);
+   }
+
+   public SlotUpdatePacket2(Entity entity, byte flags) {
+      // The slot field carries the entity's ID.
+      this.slot = entity.entityId;
+      this.flags = flags;
+   }
+
+   @Override
+   public final void write(PacketByteBuf buf) {
+      // Field order and widths must match read: a 4-byte int and then one byte, five bytes in all.
+      buf.writeInt(this.slot);
+      buf.writeByte(this.flags);
+   }
+
+   public SlotUpdatePacket2() {
+   }
+
+   @Override
+   public final void read(PacketByteBuf buf) {
+      this.slot = buf.readInt();
+      this.flags = buf.readByte();
+   }
+}

@@ -1,0 +1,236 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import org.lwjgl.input.Mouse;
+
+public abstract class SortableSlotList extends ScrollableSlotList {
+
+	/** List of entries. */
+	public List entries;
+	/** The screen this is tied to. */
+	private MenuScreen4 anchor;
+	/** Comparator used to sort the list. */
+	public Comparator comparator;
+	/** Sort order: -1 or 1 while a column is selected, 0 when none is. */
+	public int sortOrder;
+	/** Which column to sort. */
+	public int sortColumn;
+	/** Which button was last pushed. */
+	public int pressedButton;
+
+	private ListHost hostRef;
+	private FixedLengthSegment segment;
+	private ChainedPlacementFeature placementFeature;
+	private ModelCat modelCat;
+	private TextureStore textureStore;
+
+	public final NamedEntry3 getEntry(int slotIndex) {
+		return (NamedEntry3) entries.get(slotIndex);
+	}
+
+	public SortableSlotList(MenuScreen4 circle) {
+		super(circle.minecraft, circle.screenWidth, circle.screenHeight, 32, circle.screenHeight - 64,
+				20);
+
+		pressedButton = -1;
+		anchor = circle;
+		sortColumn = -1;
+		headerShown = false;
+		setHeader(true, 20);
+	}
+
+	public abstract String getSlotLabel(int sortIndex);
+
+	@Override
+	public final void notifyOwner() {
+		anchor.drawBackground();
+	}
+
+	@Override
+	public final int getSlotCount() {
+		return entries.size();
+	}
+
+	public final void drawLabel(CacheEntry tag, int screenX, int screenY,
+			boolean isSelected) {
+		String text;
+		if (tag != null) {
+			// The label is right-aligned so that it ends at screenX.
+			text = tag.resolve(MenuScreen4.labelFont(anchor).format(tag));
+
+			MenuScreen4.drawText(MenuScreen4.textRenderer(anchor),
+					text, (screenX
+							- MenuScreen4.metrics(anchor).getWidth(text)),
+					screenY + 5, isSelected ? 0xffffff : 0x909090);
+		} else {
+			// With no tag, a fixed label from the string table is drawn.
+			text = ClientStrings.stringTable[710];
+
+			MenuScreen4.drawText(MenuScreen4.font(anchor),
+					text, (screenX
+							- MenuScreen4.fontMetrics(anchor).getWidth(text)),
+					screenY + 5, isSelected ? 0xffffff : 0x909090);
+		}
+	}
+
+	@Override
+	public final boolean isSlotSelected(int slotIndex) {
+		return false;
+	}
+
+	@Override
+	public final void onSlotClick(int slotIndex, boolean doubleClick,
+			int mouseX, int mouseY) {
+	}
+
+	@Override
+	public void drawSortHeaders(int centerX, int topY, QuadBatch tex) {
+		// A button shows as pressed only while mouse button 0 is held. On release its highlight is
+		// cleared here.
+		if (!Mouse.isButtonDown(0)) {
+			pressedButton = -1;
+		}
+
+		// Pressed frames use texture row 0 and idle frames use row 18. The x offset 115 - 17 - 1
+		// works out to 97 past centerX.
+		if (pressedButton == 0) {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 115 - 17 - 1, topY + 1, 0, 0);
+		} else {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 115 - 17 - 1, topY + 1, 0, 18);
+		}
+
+		if (pressedButton == 1) {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 165 - 17 - 1, topY + 1, 0, 0);
+		} else {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 165 - 17 - 1, topY + 1, 0, 18);
+		}
+
+		if (pressedButton == 2) {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 215 - 17 - 1, topY + 1, 0, 0);
+		} else {
+			MenuScreen4.drawFrame(anchor,
+					centerX + 215 - 17 - 1, topY + 1, 0, 18);
+		}
+
+		// The sort arrow's x values match the hit areas in selectSortColumn. Texture column 18
+		// shows order -1 and 36 shows order 1.
+		if (sortColumn != -1) {
+			int x = 79;
+			int texOffsetX = 18;
+			if (sortColumn == 1) {
+				x = 129;
+			} else if (sortColumn == 2) {
+				x = 179;
+			}
+			if (sortOrder == 1) {
+				texOffsetX = 36;
+			}
+
+			MenuScreen4.drawFrame(anchor,
+					centerX + x, topY + 1, texOffsetX, 0);
+		}
+
+	}
+
+	@Override
+	public final void selectSortColumn(int mouseX) {
+		pressedButton = -1;
+
+		// Each header hit area is 36 pixels wide, starting at x 79, 129 and 179. A click outside
+		// all three leaves pressedButton at -1 and changes nothing.
+		if (mouseX >= 79 && mouseX < 79 + 36) {
+			pressedButton = 0;
+		} else if (mouseX >= 129 && mouseX < 129 + 36) {
+			pressedButton = 1;
+		} else if (mouseX >= 179 && mouseX < 179 + 36) {
+			pressedButton = 2;
+		}
+
+		if (pressedButton >= 0) {
+			if (pressedButton != sortColumn) {
+				sortColumn = pressedButton;
+				sortOrder = -1;
+			} else if (sortOrder == -1) {
+				sortOrder = 1;
+			} else {
+				sortColumn = -1;
+				sortOrder = 0;
+			}
+
+			Collections.sort(entries, comparator);
+			// Play the click sound
+			DisplayWindow minecraftinstance = anchor.minecraft;
+			minecraftinstance.fontRenderer.playSound(
+					ProjectileEntity.createWithSpeed(
+							new ResourceLocation(ClientStrings.stringTable[105]), 1.0F));
+		}
+	}
+
+	@Override
+	public final void drawHoverInfo(int mouseX, int mouseY) {
+		if (mouseY >= top && mouseY <= bottom) {
+			int hoveredSlot = getSlotIndexAt(mouseX, mouseY);
+			// Example: with width 400, ExitX is 200 - 108 = 92.
+			int ExitX = width / 2 - 92 - 16;
+			// A negative slot index means the pointer is over the header row, so the column
+			// tooltips apply.
+			if (hoveredSlot >= 0) {
+				// Entry tooltips show only over the 20-pixel strip from ExitX + 40 to ExitX + 60.
+				if (mouseX >= ExitX + 40
+						&& mouseX <= ExitX + 40 + 20) {
+					NamedEntry3 tmpEntry = getEntry(hoveredSlot);
+					if (tmpEntry != null) {
+						EntryInfo info = tmpEntry.info;
+						String text = (ClientStrings.stringTable[3]
+								+ LabelFormatter.format(info.getName() + CommonStrings.stringTable[874])).trim();
+						if (text.length() > 0) {
+							int hoverX = mouseX + 12;
+							int hoverY = mouseY - 12;
+							int hoverWidth = MenuScreen4.slotTooltipMetrics(anchor).getWidth(text);
+							// The backdrop pads the text by 3 pixels on each side around an
+							// 8-pixel line.
+							DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
+									0xc0000000, 0xc0000000);
+							MenuScreen4.slotTooltipRenderer(anchor).drawString(text, hoverX,
+									hoverY, -1);
+						}
+					}
+				}
+			} else {
+				String text;
+				if (mouseX >= ExitX + 115 - 17 - 1
+						&& mouseX <= ExitX + 115) {
+					text = getSlotLabel(0);
+				} else if (mouseX >= ExitX + 165 - 17 - 1
+						&& mouseX <= ExitX + 165) {
+					text = getSlotLabel(1);
+				} else if (mouseX >= ExitX + 215 - 17 - 1
+						&& mouseX <= ExitX + 215) {
+					text = getSlotLabel(2);
+				} else {
+					return;
+				}
+
+				text = (ClientStrings.stringTable[3] + LabelFormatter.format(text)).trim();
+				if (text.length() > 0) {
+					int hoverX = mouseX + 12;
+					int hoverY = mouseY - 12;
+					int hoverWidth = MenuScreen4.headerTooltipMetrics(anchor).getWidth(text);
+					DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
+							0xc0000000, 0xc0000000);
+					MenuScreen4.renderBatch(anchor).drawString(text, hoverX,
+							hoverY, -1);
+				}
+			}
+
+		}
+	}
+}

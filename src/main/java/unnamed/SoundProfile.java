@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SoundProfile extends Material2 {
+	public SoundProfile(String name, float width, float height) {
+		super(name, width, height);
+	}
+
+	/**
+	 * Both names come from fixed table entries, ignoring the constructor name.
+	 */
+	@Override
+	public final String getLabel() {
+		return JndiStrings.stringTable[983];
+	}
+
+	@Override
+	public final String getDisplayName() {
+		return JsonKeys.stringTable[284];
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SpawnEntry extends Slot3 {
+
+    private ObjectRegistry registry;
+    public BlockType entityType;
+    private EntryListTag handler;
+    public int count;
+
+    /**
+     * typeIndex must be a valid index into BlockType.VALUES, or the array lookup throws.
+     */
+    public SpawnEntry(int typeIndex, int count) {
+        this(BlockType.VALUES[typeIndex], count);
+    }
+
+    public SpawnEntry(BlockType type, int count) {
+        super(type.metadata);
+        this.entityType = type;
+        this.count = count;
+    }
+}

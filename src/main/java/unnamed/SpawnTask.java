@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class SpawnTask extends AiTask
+{
+	private HostileMobEntity spawnWorld;
+	private VillagerMerchant merchant;
+	private int timer;
+	private ScaledPosition scaledPosition;
+	private TextComponent textComponent;
+	private Bounds2 entityHelper;
+	private CorridorBuilder corridorBuilder;
+
+	@Override
+	public final void onStart()
+	{
+		// The task stays active for 400 updates, because isActive() turns false once this reaches
+		// zero.
+		timer = 400;
+		spawnWorld.setAngerTimer(true);
+	}
+
+	@Override
+	public final void onUpdate()
+	{
+		(spawnWorld).lookControl.lookAt(merchant, 30f, 30f);
+		--timer;
+	}
+
+	@Override
+	public final void onStop()
+	{
+		spawnWorld.setAngerTimer(false);
+		merchant = null;
+	}
+
+	@Override
+	public final boolean isActive()
+	{
+		if(timer > 0) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean canStart()
+	{
+		if(!spawnWorld.worldObj.canSpawn()) {
+			return false;
+		}
+		// Each check passes with a chance of 1 in 8000.
+		if((spawnWorld).random.nextInt(8000) != 0) {
+			return false;
+		}
+		// The search area is searchBounds grown by 6, 2 and 6. If no match is found, the task does
+		// not start.
+		merchant = (VillagerMerchant) spawnWorld.worldObj.getEntitiesOfClass(VillagerMerchant.class, (spawnWorld).searchBounds.expand(6.0, 2.0, 6.0), spawnWorld);
+		if(merchant != null) {
+			return true;
+		}
+		return false;
+	}
+
+	public SpawnTask(HostileMobEntity hostile)
+	{
+		super();
+		spawnWorld = hostile;
+		mutexBits = 3;
+	}
+}

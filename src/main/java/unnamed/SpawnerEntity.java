@@ -1,0 +1,57 @@
+package unnamed;
+
+public class SpawnerEntity extends AbstractFloatingProjectile {
+	private DiagnosticReport position;
+	private StepController motion;
+	private SaveFileHandler timer;
+
+	public SpawnerEntity(World3 world, LivingEntity thrower) {
+		super(world, thrower);
+	}
+
+	public SpawnerEntity(World3 world, double x, double y, double z) {
+		super(world, x, y, z);
+	}
+
+	public SpawnerEntity(World3 world) {
+		super(world);
+	}
+
+	@Override
+	public final void onImpact(HitResult hitResult) {
+		if (hitResult.entityHit != null) {
+			// The hit entity takes zero damage, but attackEntity is still called for it.
+			hitResult.entityHit.attackEntity(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
+		}
+
+		if (!this.worldObj.isRemote) {
+			// Mobs spawn only on the server. There is a 1 in 8 chance of any spawning, and within
+			// that a 1 in 32 chance of four, so four spawn about 1 in 256 times.
+			if (RandomSource.nextInt(8) == 0) {
+				byte count = 1;
+
+				if (RandomSource.nextInt(32) == 0) {
+					count = 4;
+				}
+
+				for (int i = 0; i < count; ++i) {
+					WanderingAnimal animal = new WanderingAnimal(this.worldObj);
+					animal.setTimer(-24000);
+					animal.setLocationAndAngles(this.posXPrev, this.posYPrev, this.posZCurrent, this.rotationYaw, 0.0F);
+					this.worldObj.canEntityMove(animal);
+				}
+			}
+		}
+
+		// Particles spawn on both client and server, but only the server removes the projectile.
+		for (int i = 0; i < 8; ++i) {
+			this.worldObj.spawnParticle(ClientStrings.stringTable[956], this.posXPrev, this.posYPrev, this.posZCurrent, 0.0D,
+					0.0D, 0.0D);
+		}
+
+		if (!this.worldObj.isRemote) {
+			this.setDead();
+		}
+
+	}
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The potion in inventory slot 0, the slot 21 flag, spawnCooldown and the speed modifier change
+ * together in aiStep, and only on the server side.
+ */
+public class SpawnerMonster extends AbstractCreature implements RangedAttacker {
+	private int spawnCooldown;
+	private static UUID modifierId;
+	private static UuidEntry attributeModifier;
+	private static Projectile[] spawnTypes;
+
+	static {
+		SpawnerMonster.modifierId = UUID.fromString(CrashMessages.strings[62]);
+		final UuidEntry modifier = new UuidEntry(SpawnerMonster.modifierId, CrashMessages.strings[63], -0.25, 0);
+		modifier.saved = false;
+		SpawnerMonster.attributeModifier = modifier;
+		// Stick is listed twice, so it is picked 2 times in 8 and every other type 1 time in 8.
+		SpawnerMonster.spawnTypes = new Projectile[] { DropTypes.glowstoneDust,
+				DropTypes.sugar, DropTypes.redstone,
+				DropTypes.spiderEye, DropTypes.glassBottle,
+				DropTypes.gunpowder, DropTypes.stick,
+				DropTypes.stick };
+	}
+
+	// data watcher slot 21 holds the spawn flag
+	private void setSpawnFlag(final boolean flag) {
+		this.dataWatcher.updateObject(21, (byte) (flag ? 1 : 0));
+	}
+
+	@Override
+	public final String getEntityName() {
+		return CrashMessages.strings[59];
+	}
+
+	@Override
+	public final void aiStep() {
+		if (!this.worldObj.isRemote) {
+			if (this.hasSpawnFlag()) {
+				// The check reads the value before the decrement, so a cooldown of 0 ends on the
+				// next flagged step and a cooldown of N ends after N+1 steps.
+				if (this.spawnCooldown-- <= 0) {
+					this.setSpawnFlag(false);
+					final ItemStack heldStack = this.inventory[0];
+					// The slot is cleared before the effects are applied, so the stack is used up
+					// even when it carries no effects.
+					this.setInventorySlot(0, null);
+					if (heldStack != null) {
+						final ItemStack stack = heldStack;
+						if (stack.item == DropTypes.potion) {
+							final List<EffectInstance> effects = DropTypes.potion
+									.getEffectsFor(heldStack);
+							if (effects != null) {
+								for (final EffectInstance effect : effects) {
+									// Each effect is wrapped in a new instance rather than handing
+									// over the one from the list.
+									this.addEffect(new EffectInstance(effect));
+								}
+							}
+						}
+					}
+					// This undoes the modifier applied when the flag was set at 85.
+					this.getAttribute(AttributeSerializer.movementSpeed)
+							.removeModifier(SpawnerMonster.attributeModifier);
+				}
+			} else {
+				// A value of -1 means nothing was picked. Each branch draws its own float, so a
+				// later chance is tried only after the earlier ones fail.
+				int potionDamage = -1;
+				if (this.random.nextFloat() < 0.15f && this.canSpawnIn(Component2.iceComponent)
+						&& !this.hasEffect(StatusEffect.waterBreathing)) {
+					potionDamage = 8237;
+				} else if (this.random.nextFloat() < 0.15f && this.isNightTime()
+						&& !this.hasEffect(StatusEffect.fireResistance)) {
+					potionDamage = 16307;
+				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
+					potionDamage = 16341;
+				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
+						&& !this.hasEffect(StatusEffect.moveSpeed)
+						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
+					potionDamage = 16274;
+				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
+						&& !this.hasEffect(StatusEffect.moveSpeed)
+						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
+					potionDamage = 16274;
+				}
+				if (potionDamage >= 0) {
+					this.setInventorySlot(0,
+							new ItemStack(DropTypes.potion, 1, potionDamage));
+					// The cooldown comes from the item just placed in slot 0, so the slot must be
+					// filled first.
+					this.spawnCooldown = this.inventory[0].item.getMaxDamage();
+					this.setSpawnFlag(true);
+					final PlayerDataStore speedAttribute = this
+							.getAttribute(AttributeSerializer.movementSpeed);
+					// Removing before applying keeps the shared modifier present only once.
+					speedAttribute.removeModifier(SpawnerMonster.attributeModifier);
+					speedAttribute.applyModifier(SpawnerMonster.attributeModifier);
+				}
+			}
+			// About 0.075% of server steps send state 15, which handleStatusUpdate turns into
+			// particles.
+			if (this.random.nextFloat() < 0.00075f) {
+				this.worldObj.setEntityState(this, (byte) 15);
+			}
+		}
+		super.aiStep();
+	}
+
+	@Override
+	public final void attackWithLooting(final boolean recentlyHit, final int lootingLevel) {
+		// There are 1 to 3 rolls with one type each. Each roll yields 0 to 2 items plus 0 to
+		// lootingLevel more, so looting 2 gives up to 4 per roll.
+		for (int rolls = this.random.nextInt(3) + 1, roll = 0; roll < rolls; ++roll) {
+			int count = this.random.nextInt(3);
+			final Projectile dropType = SpawnerMonster.spawnTypes[this.random
+					.nextInt(SpawnerMonster.spawnTypes.length)];
+			if (lootingLevel > 0) {
+				count += this.random.nextInt(lootingLevel + 1);
+			}
+			for (int dropped = 0; dropped < count; ++dropped) {
+				this.spawnType(dropType, 1, 0.0f);
+			}
+		}
+	}
+
+	@Override
+	public final String getHurtSound() {
+		return CrashMessages.strings[60];
+	}
+
+	@Override
+	public final void registerGoals() {
+		super.registerGoals();
+		this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(26.0);
+		this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25);
+	}
+
+	@Override
+	public final boolean isPersistent() {
+		return true;
+	}
+
+	@Override
+	public final String getDeathSound() {
+		return CrashMessages.strings[61];
+	}
+
+	@Override
+	public final void writeEntityToNBT() {
+		super.writeEntityToNBT();
+		// Slot 21 starts at 0, so hasSpawnFlag reads false until setSpawnFlag(true).
+		this.dataWatcher.addObject(21, (byte) 0);
+	}
+
+	@Override
+	public final float getVisibilityMultiplier(final Expression2 source, final float amount) {
+		float result = super.getVisibilityMultiplier(source, amount);
+		// A source whose parent is this entity always gives 0. A static source keeps 15% of the
+		// result, for example 10 becomes 1.5.
+		if (source.getParent() == this) {
+			result = 0.0f;
+		}
+		if (source.isStatic) {
+			result = (float) (result * 0.15);
+		}
+		return result;
+	}
+
+	public SpawnerMonster(final World3 world) {
+		super(world);
+		this.goals.addGoal(1, new ChanceTrigger(this));
+		this.goals.addGoal(2, new BackoffScheduler(this, 1.0, 60, 10.0f));
+		this.goals.addGoal(2, new EntityAiWanderToRandomSpot(this, 1.0));
+		this.goals.addGoal(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
+		this.goals.addGoal(3, new SparkParticle(this));
+		this.targetSelector.addGoal(1, new NodeExpander(this, false));
+		this.targetSelector.addGoal(2,
+				new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
+	}
+
+	@Override
+	public final void onRenderTick(final LivingEntity target, final float distanceFactor) {
+		// Nothing is thrown while the spawn flag is set.
+		if (!this.hasSpawnFlag()) {
+			final RenderEvent particle = new RenderEvent(this.worldObj,
+					this, 32732);
+			final RenderEvent realParticle2 = particle;
+			realParticle2.lookHelper -= -20.0f;
+			final double dx = target.posX + target.motionXAccel
+					- this.posX;
+			final double dy = target.posYPrev
+					+ target.getEyeHeight() - 1.100000023841858 - this.posYPrev;
+			final double dz = target.posZ
+					+ target.motionZ - this.posZ;
+			final double horizontalSq = dx * dx
+					+ dz * dz;
+			final float distance = MathUtil.sqrtDouble(horizontalSq);
+			// The branches are checked in order, and when none matches the type set at
+			// construction stays.
+			if (distance >= 8.0f
+					&& !target.hasEffect(StatusEffect.moveSlowdown)) {
+				realParticle2.setType(32698);
+			} else if (target.getHealth() >= 8.0f
+					&& !target.hasEffect(StatusEffect.poison)) {
+				realParticle2.setType(32660);
+			} else if (distance <= 3.0f
+					&& !target.hasEffect(StatusEffect.weakness)
+					&& this.random.nextFloat() < 0.25f) {
+				realParticle2.setType(32696);
+			}
+			// The aim rises 0.2 per unit of horizontal distance, so at 10 units it is 2 higher.
+			realParticle2.spawn(dx,
+					dy + distance * 0.2f,
+					dz, 0.75f, 8.0f);
+			this.worldObj.addParticle(realParticle2);
+		}
+	}
+
+	private boolean hasSpawnFlag() {
+		// Only an exact 1 counts as set.
+		return this.dataWatcher.getWatchedByte(21) == 1;
+	}
+
+	@Override
+	public final void handleStatusUpdate(final byte status) {
+		if (status == 15) {
+			// The bound is drawn again on every check, so at least 10 particles spawn and never
+			// more than 44.
+			for (int i = 0; i < this.random
+					.nextInt(35) + 10; ++i) {
+				this.worldObj.spawnParticle(StringTable5.strings[949],
+						this.posX + this.random.nextGaussian() * 0.12999999523162842,
+						this.boundingBox.maxY + 0.5
+								+ this.random.nextGaussian() * 0.12999999523162842,
+						this.posZ + this.random.nextGaussian() * 0.12999999523162842, 0.0, 0.0, 0.0);
+			}
+		} else {
+			super.handleStatusUpdate(status);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SpeedModifiedEntityFactory extends AbstractEntityMover {
+    @Override
+    public final float getSpeed() {
+        // Speed is 1.25 times the inherited value, so a base of 0.4 becomes 0.5.
+        return super.getSpeed() * 1.25F;
+    }
+
+    @Override
+    public final float getHeight() {
+        // Height is half the inherited value, so 1.8 becomes 0.9.
+        return super.getHeight() * 0.5F;
+    }
+
+    @Override
+    public final ModifiedResult planMove(AbstractWorld world, Point3D target) {
+        double startX = target.getZ();
+        double startY = target.getY();
+        double startZ = target.getX();
+        return new PlannedMove(world, startX, startY, startZ);
+    }
+}

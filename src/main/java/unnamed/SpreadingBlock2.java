@@ -1,0 +1,170 @@
+package unnamed;
+
+public class SpreadingBlock2 extends AbstractRotatableTile {
+   private float spreadChance = 1.0F;
+
+   @Override
+   public final int getWidth() {
+      return 9;
+   }
+
+   public SpreadingBlock2(World3 var1, int var2, int var3, int var4, int var5) {
+      super(var1, var2, var3, var4, var5);
+      this.setOrientation(var5);
+   }
+
+   // Cell 2 holds the displayed item stack.
+   public final ItemStack getTarget() {
+      return this.cellMap.activeState(2);
+   }
+
+   // Cell 3 holds the rotation, kept in the range 0..3.
+   private void getOffset(int var1) {
+      this.cellMap.setCell(3, (byte)(var1 % 4));
+   }
+
+   @Override
+   public final void onTick() {
+      this.cellMap.addCellOfType(2, 5);
+      this.cellMap.addCell(3, (byte)0);
+   }
+
+   @Override
+   public final boolean tryInteract(DamageSource var1, float var2) {
+      // While messageOverlay is set, any attack is refused before the held item is looked at.
+      if(this.messageOverlay) {
+         return false;
+      } else if(this.getTarget() != null) {
+         // Only the server drops and clears the item. The client still reports the hit as handled,
+         // so it doesn't fall through to the base class.
+         if(!this.worldObj.isRemote) {
+            this.processUpdate(var1.getEntity(), false);
+            this.setTarget((ItemStack)null);
+         }
+
+         return true;
+      } else {
+         return super.tryInteract(var1, var2);
+      }
+   }
+
+   private void setTarget(ItemStack var1) {
+      if(var1 != null) {
+         // The stack is copied before count is set to 1, so the caller's stack keeps its count.
+         // onEntityContact depends on this when it decrements afterwards.
+         var1 = var1.copy();
+         var1.count = 1;
+         var1.capabilities = this;
+      }
+
+      this.cellMap.setCell(2, var1);
+      this.cellMap.clearCell(2);
+   }
+
+   @Override
+   public final boolean isInRangeToRender(double var1) {
+      // Compared against a squared distance. At weight 1.0 the limit is 1024 blocks, so var1 must
+      // be below 1,048,576.
+      double var3 = 16.0D * (64.0D * this.renderDistanceWeight);
+      return var1 < var3 * var3;
+   }
+
+   @Override
+   public final int getLength() {
+      return 9;
+   }
+
+   public final int getState() {
+      return this.cellMap.getCell(3);
+   }
+
+   private void unlinkTarget(ItemStack var1) {
+      if(var1 != null) {
+         // Map items carry a marker for this entity that has to be dropped.
+         if(var1.itemDamage == DropTypes.ITEM_TYPE) {
+            MapItemHandler.getMapState(var1, this.worldObj).markers.remove(IconTable.literals[961] + this.cloudListId);
+         }
+
+         var1.capabilities = null;
+      }
+
+   }
+
+   @Override
+   public final void readFromNBT(NBTTagCompound var1) {
+      NBTTagCompound var2;
+      // With no stored item, rotation and spreadChance are not read and keep their current values.
+      if((var2 = var1.getCompound(IconTable.literals[962])) != null && !var2.isEmpty()) {
+         this.setTarget(ItemStack.loadFromNbt(var2));
+         this.getOffset(var1.getByte(IconTable.literals[963]));
+         // Type 99 accepts any numeric tag.
+         if(var1.hasKey(IconTable.literals[964], 99)) {
+            this.spreadChance = var1.getFloat(IconTable.literals[964]);
+         }
+      }
+
+      super.readFromNBT(var1);
+   }
+
+   @Override
+   public final void writeToNBT(NBTTagCompound var1) {
+      // Rotation and chance are written only alongside an item, matching readFromNBT.
+      if(this.getTarget() != null) {
+         var1.setTag(IconTable.literals[962], this.getTarget().writeToNBT(new NBTTagCompound()));
+         var1.setByte(IconTable.literals[963], (byte)this.getState());
+         var1.setFloat(IconTable.literals[964], this.spreadChance);
+      }
+
+      super.writeToNBT(var1);
+   }
+
+   @Override
+   public final boolean onEntityContact(Player var1) {
+      Player var7 = var1;
+      if(this.getTarget() == null) {
+         ItemStack var6;
+         if((var6 = var1.inventory2.getCurrentItem()) != null && !this.worldObj.isRemote) {
+            this.setTarget(var6);
+            // Creative players keep their stack. An emptied stack has its slot cleared.
+            if(!var7.abilities.creative && --var6.count <= 0) {
+               var7.inventory2.setSlot(var7.inventory2.currentSlot, null);
+            }
+         }
+      } else if(!this.worldObj.isRemote) {
+         // Interacting with a held item rotates it, and getOffset wraps 3 back to 0.
+         this.getOffset(this.getState() + 1);
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void onEntityHit(Entity var1) {
+      this.processUpdate(var1, true);
+   }
+
+   private void processUpdate(Entity var1, boolean var2) {
+      ItemStack var6 = this.getTarget();
+      // Creative players get no drops, only the map marker removal.
+      if(var1 instanceof Player && ((Player)var1).abilities.creative) {
+         this.unlinkTarget(var6);
+      } else {
+         if(var2) {
+            this.dropItemStack(new ItemStack(DropTypes.FRAME_ITEM), 0.0F);
+         }
+
+         // nextFloat is below 1.0, so the default chance always drops the item.
+         if(var6 != null && this.randomSource.nextFloat() < this.spreadChance) {
+            ItemStack var4;
+            // The dropped copy is unlinked so it holds no reference to this entity.
+            this.unlinkTarget(var4 = var6.copy());
+            this.dropItemStack(var4, 0.0F);
+         }
+      }
+
+   }
+
+   public SpreadingBlock2(World3 var1) {
+      super(var1);
+   }
+}

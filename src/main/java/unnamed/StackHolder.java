@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class StackHolder {
+
+    private ConnectingBlock2 stack;
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class StackLabelProvider extends FluidFlowBlock
+{
+	private LeafBlock leafBlock;
+	
+	public StackLabelProvider(LeafBlock leaf)
+	{
+		super(leaf);
+		
+		this.leafBlock = leaf;
+		this.renderPass = 0;
+		this.enabled = true;
+	}
+
+	@Override
+	public int withFlag(int value)
+	{
+		// Sets bit 4 and keeps the other bits of value.
+		return value | 4;
+	}
+
+	@Override
+	public int getColor(ItemStack itemstack, int renderpass)
+	{
+		return this.leafBlock.getDropCount(itemstack.itemDamage);
+	}
+	
+	@Override
+	public String getDisplayName(ItemStack itemstack)
+	{
+		int j = itemstack.itemDamage;
+		// Damage outside the texture names falls back to the first name.
+		if (j < 0 || j >= this.leafBlock.getTextureNames().length)
+		{
+			j = 0;
+		}
+		return this.block.getUnlocalizedName() + StringTable2.values[203] + this.leafBlock.getTextureNames()[j];
+	}
+	
+	@Override
+	public ValueProvider getSubItem(int i)
+	{
+		return this.leafBlock.getSubItem(0, i);
+	}
+	
+}

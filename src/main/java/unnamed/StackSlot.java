@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class StackSlot extends BlockType {
+	private NBTTagCompound nbt;
+	private AbstractDelayedAction action;
+
+	public StackSlot(int tex, int bright, EnchantmentData mode) {
+		super(tex, bright, mode);
+		if (mode == EnchantmentData.ABSOLUTE) {
+			this.unlocalizedName = JsonKeys.stringTable[278];
+		} else if (mode == EnchantmentData.RELATIVE) {
+			this.unlocalizedName = JsonKeys.stringTable[279];
+		} else {
+			this.unlocalizedName = JsonKeys.stringTable[280];
+		}
+	}
+
+	@Override
+	public final int getTickRate() {
+		return 3;
+	}
+
+	@Override
+	public final int getLightOpacity(int i) {
+		// This calls the base getMetaBits, not the override below, and then adds 50.
+		return super.getMetaBits(i) + 50;
+	}
+
+	@Override
+	public final boolean canStack(BlockType i) {
+		return super.canStack(i) && i.blockId != OptionsMenu.fovSetting ? true : false;
+	}
+
+	@Override
+	public final int getMetaBits(int i) {
+		// The value grows by 9 per step of i: 1 gives 15, and 3 gives 33.
+		return 15 + (i - 1) * 9;
+	}
+}

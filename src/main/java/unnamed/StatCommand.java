@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class StatCommand extends CommandBase {
+    private ServerContext context;
+    private CommandQueue queue;
+    private PermissionTable permissions;
+    private ResultFormatter formatter;
+
+    @Override
+    public final void execute(final CommandSender sender, String[] arguments) {
+        // Block-entity senders report their own world's time; any other sender falls back to world
+        // index 0.
+        World3 world;
+        if (sender instanceof AbstractBlockEntity)
+            world = ((AbstractBlockEntity)sender).world;
+        else
+            world = MinecraftServer.getServer().getWorld(0);
+
+        sender.sendMessage(new TextMessage(Strings.values[13], Long.valueOf(world.worldInfo.getWorldTime())));
+    }
+
+    @Override
+    public final boolean canUse(CommandSender sender) {
+        // Once the server reports ready, any sender may run this; before that, only senders the
+        // base check admits.
+        if (MinecraftServer.getServer().isReady() || super.canUse(sender))
+            return true;
+
+        return false;
+    }
+
+    @Override
+    public final int getSortOrder() {
+        return 2;
+    }
+
+    @Override
+    public final String getName() {
+        return Strings.values[12];
+    }
+
+    @Override
+    public final String getUsage() {
+        return Strings.values[11];
+    }
+}

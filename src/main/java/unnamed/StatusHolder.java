@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface StatusHolder
+{
+	boolean isConnected();
+	String getName();
+	ClassHandle getStatus();
+	boolean isClosed();
+	/**
+	 * getParent returns the same type, so holders can form a chain.
+	 */
+	StatusHolder getParent();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class StatusTracker extends Block2 {
+   private StatusSource source;
+   private net.minecraft.client.main.LaunchConfig launchConfig;
+
+   @Override
+   public final ColorCode getStateForMeta(int meta) {
+      return ColorCode.unknownState;
+   }
+
+   public StatusTracker() {
+      super(Component2.plankComponent);
+      EventType type = EventType.NONE;
+      this.renderID = type;
+   }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+public final class StepController extends AiTask
+{
+	private PathfindingCreature owner;
+	private LivingEntity currentPath;
+	private SpecialCharacters walker;
+	private EmptyKey pathNode;
+	private StateHolder4 pathSource;
+	private EnvironmentInfo navigator;
+	private MapScreen pathOptions;
+	private double targetX;
+	private double targetY;
+	private double targetZ;
+	private double speed;
+	private float range;
+
+	@Override
+	public final boolean canStart()
+	{
+		Vec3 vec3 = null;
+
+		// The attack target is reread on each check; no target, or one out of range, prevents
+		// starting.
+		this.currentPath = this.owner.attackTarget;
+
+		if(this.currentPath == null)
+			return false;
+		else if(this.currentPath.getDistanceSq(this.owner) > (double) (this.range * this.range))
+			return false;
+		else if((vec3 = PositionFinder.findBestPoint(this.owner, 16, 7, Vec3.of(this.currentPath.x, this.currentPath.y, this.currentPath.z))) == null)
+			return false;
+		else
+		{
+			// The point's offsetPoint, pathPoint and x fields become target x, y and z in that
+			// order.
+			this.targetX = vec3.offsetPoint;
+			this.targetY = vec3.pathPoint;
+			this.targetZ = vec3.x;
+
+			return true;
+		}
+	}
+
+	@Override
+	public final boolean isActive()
+	{
+		// Stays active while the walker is unfinished, the target lives and it remains in range.
+		return !this.owner.walker.isFinished() && this.currentPath.isAlive() && this.currentPath.getDistanceSq(this.owner) < (double) (this.range * this.range);
+	}
+
+	@Override
+	public final void onStart()
+	{
+		this.currentPath = null;
+	}
+
+	@Override
+	public final void onStop()
+	{
+		this.owner.walker.navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+	}
+
+	public StepController(PathfindingCreature creature, double distance, float health)
+	{
+		this.owner = creature;
+		this.speed = distance;
+		this.range = health;
+		this.priority = 1;
+	}
+}

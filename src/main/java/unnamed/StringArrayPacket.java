@@ -1,0 +1,51 @@
+package unnamed;
+
+import org.apache.commons.lang3.ArrayUtils;
+
+public final class StringArrayPacket extends Packet2
+{
+    private IndexedHolder2	handler;
+    public String[]			strings;
+
+    public StringArrayPacket(String[] values)
+    {
+        strings = values;
+    }
+
+    @Override
+    public final void read(ByteBufferIO buffer)
+    {
+        strings = new String[buffer.readVarInt()];
+        for (int i = 0; i < strings.length; i++)
+        {
+            strings[i] = buffer.readString(Short.MAX_VALUE);
+        }
+    }
+
+    @Override
+    public final void write(ByteBufferIO buffer)
+    {
+        buffer.writeVarInt(strings.length);
+        for (String s : strings)
+        {
+            buffer.writeString(s);
+        }
+    }
+
+    @Override
+    public final void handle(PacketVisitor visitor)
+    {
+        ((ClientPacketHandler) visitor).handleStringArray(this);
+    }
+
+    public StringArrayPacket()
+    {
+
+    }
+
+    @Override
+    public final String getName()
+    {
+        return String.format(StringTable.strings[58], ArrayUtils.toString(strings));
+    }
+}

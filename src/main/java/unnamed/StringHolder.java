@@ -1,0 +1,29 @@
+package unnamed;
+
+public class StringHolder extends Packet3 {
+
+    @Override
+    public final void processOther(EventSink sink) {
+        EventSink.processOther(this);
+    }
+
+    @Override
+    public final void processClient(ByteBufferIO buffer) {
+        buffer.writeString(this.value);
+    }
+
+    public String value;
+
+    public StringHolder(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void processServer(ByteBufferIO buffer) {
+        // Incoming strings longer than 32767 characters are rejected. The limit applies only when
+        // reading.
+        this.value = buffer.readString(32767);
+    }
+
+    public StringHolder() {}
+}

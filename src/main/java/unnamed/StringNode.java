@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Carries one string; reading and writing use the same format.
+ */
+public class StringNode extends Packet4
+{
+    public String text;
+
+    public StringNode() {}
+
+    public final void readFrom(PacketBuffer buffer)
+    {
+        this.text = buffer.readString();
+    }
+
+    public final void writeTo(PacketBuffer buffer)
+    {
+        buffer.writeString(this.text);
+    }
+
+    /**
+     * The handler must be an ElementVisitor, or the cast throws.
+     */
+    public final void handle(EventHandler handler)
+    {
+        ((ElementVisitor)handler).visit(this);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class StringTag extends Packet3
+{
+	private String text;
+	
+	public StringTag(final String text)
+	{
+		this.text = text;
+	}
+	
+	@Override
+	public final void appendPacket(final ByteBufferIO buffer)
+	{
+		buffer.writeString(this.text);
+	}
+	
+	@Override
+	public final void writePacket(final ByteBufferIO buffer)
+	{
+		// Incoming text is read with a length limit of 52.
+		this.text = buffer.readString(52);
+	}
+	
+	@Override
+	public final void writePacket(final EventSink sink)
+	{
+	}
+}

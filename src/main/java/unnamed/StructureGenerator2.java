@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Random;
+
+public abstract class StructureGenerator2
+{
+    private SerializableTag navigatorRef;
+    private ContainerStateAdapter jumpRef;
+    private LookTarget lookRef;
+    private AbstractWireBlock moveRef;
+    private TrackedEntry swimRef;
+
+    private boolean mirrored = false;
+    public abstract boolean generate
+        (World3 world, Random random, int x, int y, int z);
+    public StructureGenerator2() { }
+    public StructureGenerator2(boolean z) { mirrored = z; }
+
+    public final void setBlockWithFlags
+        (World3 world, int x, int y, int z, Block2 block, int flags)
+    {
+        // Flags pass through unchanged; the mirrored flag only switches the last argument from 2
+        // to 3.
+        if (!mirrored) world.updateLight(x, y, z, block, flags, 2);
+        else world.updateLight(x, y, z, block, flags, 3);
+    }
+
+    public void onPlaced(double d, double d1, double d2) { }
+
+    public final void setBlock
+        (World3 world, int x, int y, int z, Block2 block)
+    {
+        // Always uses flags 0.
+        setBlockWithFlags(world, x, y, z, block, 0);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.net.ServerSocket;
+import java.util.Vector;
+
+public final class StructureStart2 extends AbstractLoader
+{
+    private String pieceName;
+
+    private TextureBuffer blockColorIndex;
+    private WorkerThreadState generator;
+    private BytePacket2 pieceCount;
+    private int depth;
+    private EaseOutQuadCurve rotation;
+    private MruFileManager listener;
+    public ServerSocket bufferSize;
+    private static String appenderId;
+    private boolean eagerLoad;
+    private static int port;
+    private boolean locked;
+    private Vector pieces;
+    private SafeTooltipTree colorContext;
+    public ReflectiveInstanceFactory pieceList;
+
+    /**
+     * Synchronized so the finished check and set happen together; once finished is set, later
+     * calls return without logging.
+     */
+    public final synchronized void generate()
+    {
+		if (finished)
+		{
+		    return;
+		}
+		
+		String logInfo = Strings.table[889] + name;
+		
+		Logger3.log(logInfo);
+
+		finished = true;
+		throw null;
+    }
+
+	static 
+	{
+		appenderId = "_log4j_obj_tcpaccept_appender.local.";
+		port = 4560;
+	}
+
+    /**
+     * Returns normally only when pieceObj is null; any non-null event ends in an exception.
+     */
+    public final void checkPiece(LogEvent pieceObj)
+    {
+		if (pieceObj != null)
+		{
+			throw null;
+		}
+		
+		if (pieceObj != null) 
+		{
+			throw null;
+		}
+    }
+
+}

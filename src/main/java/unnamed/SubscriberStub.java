@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class SubscriberStub implements EventListener {
+   private SubscriberConfig config;
+   private StackInventory connection;
+   private AbstractBlockEntity settings;
+   private NodeList2 view;
+
+   /**
+    * This and the other handle overloads ignore their input, except the NodeList2 one.
+    */
+   @Override
+   public final void handle(ItemStack stack) {
+   }
+
+   @Override
+   public final void handle(BlockLocation location) {
+   }
+
+   /**
+    * Null until handle(NodeList2) has supplied a view.
+    */
+   @Override
+   public final NodeList2 getHandler() {
+      return this.view;
+   }
+
+   @Override
+   public final void handle(AbstractBlockEntity blockEntity) {
+   }
+
+   @Override
+   public final void handle(NodeList2 view) {
+      this.view = view;
+   }
+
+   @Override
+   public final AbstractBlockEntity getFilter() {
+      return this.settings;
+   }
+
+   /**
+    * The block entity is what getFilter returns.
+    */
+   public SubscriberStub(AbstractBlockEntity blockEntity) {
+      this.settings = blockEntity;
+      new StackInventory(blockEntity, this);
+   }
+}

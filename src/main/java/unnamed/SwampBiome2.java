@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class SwampBiome2 extends Biome2 {
+   private ClientContext biomeSource;
+
+   @Override
+   public final int getGrassColor(int x, int y, int z) {
+      return 6975545;
+   }
+
+   @Override
+   public final WeightedEntry getRandomBiome(Random random) {
+      return featureEntry;
+   }
+
+   @Override
+   public final int getWaterColor(int x, int y, int z) {
+      double noise;
+      // Noise is sampled at 0.0225 blocks per unit, so x = 400 reads at 9.0. Below -0.1 the first
+      // colour is used, otherwise the same value the grass colour returns.
+      if ((noise = super.colorContext.noise2d((double) x * 0.0225D, (double) z * 0.0225D)) < -0.1D) {
+         return 5011004;
+      } else {
+         return 6975545;
+      }
+   }
+
+   public SwampBiome2(int id) {
+      super(id);
+      renderConfig.colorContext = 2;
+      renderConfig.topLayer = 1;
+      renderConfig.cloudLevel = 1;
+      renderConfig.ambientLight = 8;
+      renderConfig.rainfallLevel = 10;
+      renderConfig.hasRain = 1;
+      renderConfig.spawnWeight = 4;
+      renderConfig.zeroBonus = 0;
+      renderConfig.resetCount = 0;
+      renderConfig.extraCount = 5;
+      fogColor = 14745518;
+      spawnList.add(new ClassRef2(Slime.class, 1, 1, 1));
+   }
+
+   @Override
+   public final void replaceTopBlocks(World3 world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
+      double surfaceNoise;
+      if ((surfaceNoise = super.colorContext.noise2d((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
+         // Masking keeps the column inside the chunk even for negative x, e.g. x = -1 gives 15.
+         int localX = x & 15;
+         int localZ = z & 15;
+         // Blocks per column: a 65536-entry array gives 256.
+         int height = blocks.length / 256;
+
+         // Scan down from the top, skipping hollow blocks, and place the surface at y = 62
+         for (int y = 255; y >= 0; --y) {
+            // Column-major index: localX = 3, localZ = 2, height 256 gives 35 * 256 + y.
+            int index = (localZ << 4 | localX) * height + y;
+            Block3 block;
+            if (blocks[index] == null || (block = blocks[index]).material != Component2.hollowComponent) {
+               // The scan stops at the first null or non-hollow block. Only a hit exactly at y =
+               // 62 is changed, and index + 1 is the block above it.
+               if (y == 62 && blocks[index] != Blocks.snowBlock) {
+                  blocks[index] = Blocks.snowBlock;
+                  if (surfaceNoise < 0.12D) {
+                     blocks[index + 1] = Blocks.snowLayer;
+                  }
+               }
+               break;
+            }
+         }
+      }
+
+      // Runs after the surface change, so the base pass sees the modified array.
+      super.replaceBiomeBlocks(random, blocks, metadata, x, z, noise);
+   }
+
+   @Override
+   public final String getDisplayName(Random random, int x, int y, int z) {
+      return PresetOptionList.presetLabels[1];
+   }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public class SwingAnimation2 extends RegistryEntry2
+{
+    private ModelPart rightArm;
+    private Animator animator;
+    private EasedTimer swingTimer;
+    private EasedTimer resetTimer = new EasedTimer(250L);
+    private NodeLink context;
+
+    @Override
+    public final void execute(AbstractSkinPlayer entity, ModelPart2 model) {
+        float n = 1.0f;
+        // While the reset timer has not yet run past the age, its progress drives n. Otherwise the
+        // swing window plays the motion backwards.
+        if (this.resetTimer.duration > this.ticks.getAge()) {
+            n = this.resetTimer.getProgress();
+        }
+        else if (this.ticks.getPhase() <= this.swingTimer.duration) {
+            // Start the swing timer lazily on the first tick of the window so its progress counts
+            // from that tick.
+            if (!this.swingTimer.hasStarted()) {
+                this.swingTimer.reset();
+            }
+            n = 1.0f - this.swingTimer.getProgress();
+        }
+        // n runs from 0 to 1, so the arms swing between 0 and -180 degrees on X; for example n =
+        // 0.5 gives -90 degrees.
+        model.leftArm.rotateX = (float)Math.toRadians(-180.0f * n);
+        model.rightArm.rotateX = (float)Math.toRadians(-180.0f * n);
+        model.rightArm.rotateZ = (float)Math.toRadians(-15.0f * n);
+        model.leftArm.rotateZ = (float)Math.toRadians(15.0f * n);
+    }
+
+    public SwingAnimation2() {
+        super(CrashMessages.stringTable[653], new ProgressTimer(2000L));
+        this.swingTimer = new EasedTimer(250L);
+        this.resetTimer.reset();
+    }
+}

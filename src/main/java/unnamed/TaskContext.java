@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class TaskContext {
+
+    private PathNode node;
+    private WanderingAnimal animal;
+    public int priorityLevel;
+    private TextListScreen2 screen;
+    private Tier2 tier;
+    private PipelineInitializer3 pipeline;
+    private TaskListener unusedListener;
+    public LivingEntity listener;
+    private TimeoutSetting timeout;
+    private ItemStackSnapshot snapshot;
+    private RegionTally tally;
+
+    /**
+     * Only the entity and the priority are stored; the tally argument is not kept.
+     */
+    public TaskContext(RegionTally tally, LivingEntity living, int priority) {
+        this.listener = living;
+        this.priorityLevel = priority;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Single-threaded queue-based task dispatcher.
+ *
+ * Runs in a loop on a separate thread, waiting for {@link ServerInfo}
+ * instances to be passed to {@link #enqueue(ServerInfo)} and invoking
+ * their {@link ServerInfo#parseXml()} methods on the worker thread.
+ */
+public final class TaskWorker extends Thread {
+
+    private Queue<ServerInfo> queue = new LinkedList<ServerInfo>();
+
+    @Override
+    public final void run() {
+        // Any exception, from wait() or parseXml(), ends the thread; later tasks never run.
+        try {
+            while (true) {
+                // Synchronize on the queue, wait until a task has been added,
+                // then pop it and run it.
+                synchronized (queue) {
+                    while (queue.isEmpty()) {
+                        queue.wait();
+                    }
+                    // parseXml runs under the queue lock, so enqueue blocks until it returns.
+                    ServerInfo task = queue.poll();
+                    // Null comes back only for an enqueued null, which is skipped.
+                    if (task != null) {
+                        task.parseXml();
+                    }
+                }
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Adds the specified {@link ServerInfo} to the queue of tasks to be executed.
+     *
+     * @param task an object pending execution.
+     */
+    public final void enqueue(ServerInfo task) {
+        synchronized (queue) {
+            queue.offer(task);
+            // The worker thread is the only waiter, so notify suffices.
+            queue.notify();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class TerrainLayer extends SwingAnimation2 implements Provider
+	{
+	private FlaggedStatePredicate predicate;
+	private SoundSystemInitializer soundSystem;
+	private ResultCallable2 resultOwner;
+	private BackoffScheduler backoff;
+	private LayerResource downloader;
+	private ColorBlendSource blendSource = null;
+	
+	@Override
+	public final ColorBlendSource getBlendSource()
+		{
+		return this.blendSource;
+		}
+
+	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, ColorBlendSource blendSource) 
+		{
+		super(upperLeftX, upperLeftY, sideLength, blendSource);
+		// getBlendSource reads this field, not the superclass's, so it returns exactly the
+		// constructor argument, including null.
+		this.blendSource = blendSource;
+		}
+
+	}

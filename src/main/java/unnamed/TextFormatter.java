@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class TextFormatter {
+    private LiteralStringsHolder stringsHolder;
+    private IntegerStringCache cache;
+    private StringFormatCache formatCache;
+    private StringRegistry registry;
+    private LiteralFormatter formatter;
+    
+    /**
+     * These are two distinct instances. The one-argument format reads from helper, while trim,
+     * isEmpty and the varargs format read from strings.
+     */
+    private static LiteralStrings strings = LiteralStrings.getInstance();
+    private static LiteralStrings helper = new LiteralStrings();
+
+    public static String format(String text) {
+        return helper.lookup(text);
+    }
+
+    public static boolean isEmpty(String text) {
+        return strings.contains(text);
+    }
+
+    public static String trim(String text) {
+        return strings.lookup(text);
+    }
+
+    public static String format(String text, Object... args) {
+        return strings.format(text, args);
+    }
+
+    /**
+     * This returns the lastUpdated field of strings, not the system clock.
+     */
+    public static long now() {
+        return strings.lastUpdated;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.Writer;
+
+/**
+ * Declares fields only; indent and lineCount start at zero.
+ */
+public final class TextReportWriter {
+    private Projectile2 formatter;
+    private int indent;
+    private ServerSelectionScreen recordSource;
+    private Writer output;
+    private int lineCount;
+    private WrappingTestThread headerWriter;
+    private BaseHandle footerWriter;
+}

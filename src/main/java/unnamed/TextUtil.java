@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public final class TextUtil {
+	private Clock clock;
+	private ValueHolder3 handler;
+	private static Pattern codePattern;
+	private WeightAccumulator world;
+
+	static {
+		TextUtil.codePattern = Pattern.compile(LocaleStrings.strings[234]);
+	}
+
+	public static String formatTime(int p0) {
+		// Input over 20 gives seconds. For example, 2500 becomes 125 seconds, shown as minute 2,
+		// second 5.
+		int i = p0 / 20;
+		final int n = i / 60;
+		i %= 60;
+		// Seconds below 10 use a different separator string.
+		return (i < 10) ? (String.valueOf(n) + LocaleStrings.strings[233] + i) : (String.valueOf(n) + Strings.strings[653] + i);
+	}
+
+	public static boolean isEmpty(String text) {
+		// Null counts as empty too.
+		return text == null || Strings.strings[3].equals(text);
+	}
+
+	public static String stripColors(String text) {
+		// A null text throws from matcher.
+		return TextUtil.codePattern.matcher(text).replaceAll(Strings.strings[3]);
+	}
+}

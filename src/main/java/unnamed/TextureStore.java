@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * The setting fields stay null until onLayout, onClose and onActivate run, so getHeight,
+ * formatLabel and getTooltip need those callbacks to have run first.
+ */
+public final class TextureStore extends LabelWidget3 {
+   private BooleanSetting bonusItemsTouched;
+   private BooleanSetting tooltipSetting;
+   private BooleanSetting moreOptions;
+   private BooleanSetting rowSetting;
+   private BooleanSetting fogSetting;
+   private BooleanSetting hiddenSetting;
+   public BooleanSetting trackingSetting;
+   private BooleanSetting depthCache;
+   private BooleanSetting lastLayerIndex;
+
+   public TextureStore() {
+      super(LocaleStrings.strings[829]);
+      String description = LocaleStrings.strings[830];
+      super.cachedViewDist = description;
+      this.registerTextures(LocaleStrings.strings[831]);
+      this.setAnchor(HitPart.BOTTOM_RIGHT);
+      this.setOffset(-15.0F, -35.0F);
+   }
+
+   public final String getStatusText() {
+      return Strings.strings[302];
+   }
+
+   public final int getHeight() {
+      // Upper bounds are inclusive: saturation 5.0 picks depthCache and 5.01 picks tooltipSetting.
+      // Zero or negative values fall into the first band.
+      double saturation = this.frontLeg.motion.foodStats.foodSaturation;
+      if ((Boolean)this.trackingSetting.value) {
+         if (saturation <= 0.0D) {
+            return this.lastLayerIndex.getColor();
+         } else if (saturation <= 5.0D) {
+            return this.depthCache.getColor();
+         } else if (saturation <= 10.0D) {
+            return this.tooltipSetting.getColor();
+         } else {
+            return saturation <= 15.0D ? this.moreOptions.getColor() : this.fogSetting.getColor();
+         }
+      } else {
+         return this.textColor.getColor();
+      }
+   }
+
+   public final Bounds getBounds() {
+      return new Bounds(10.0F, 18.0F, 24.0F, 18.0F, 30.0F, 80.0F);
+   }
+
+   private String formatLabel() {
+      double saturation = this.frontLeg.motion.foodStats.foodSaturation;
+      // The value is kept within 0 to 17 by its range in onLayout. With 0, the pattern is empty
+      // and the String.format branch is used.
+      int decimals = (Integer)this.bonusItemsTouched.value;
+      String pattern = String.join(Strings.strings[3], Collections.nCopies(decimals, Strings.strings[498]));
+      // The English symbols fix the decimal separator, so the output does not depend on the
+      // default locale.
+      return !(Boolean)this.hiddenSetting.value && decimals != 0 ? (new DecimalFormat(Blocks2.strings[391] + pattern, new DecimalFormatSymbols(Locale.ENGLISH)).format(saturation)) : String.format(JndiStrings.strings[259] + decimals + Strings.strings[176], saturation);
+   }
+
+   public final boolean isSelectable() {
+      return false;
+   }
+
+   public final void onLayout() {
+      this.hiddenSetting = (new BooleanSetting(this, Blocks2.strings[387], Blocks2.strings[388])).withDefault(false, true);
+      this.hiddenSetting.type = SettingType.PLAIN;
+      this.hiddenSetting.visibility = () -> {
+         // This lambda reads bonusItemsTouched, which is assigned on the next statement. It must
+         // not be evaluated before onLayout finishes.
+         return (Integer)this.bonusItemsTouched.value != 0;
+      };
+      this.bonusItemsTouched = (new BooleanSetting(this, Blocks2.strings[389], Blocks2.strings[390])).withDefault(0, true).withRange(0, 17);
+      this.bonusItemsTouched.type = SettingType.PLAIN;
+   }
+
+   public final void onClose() {
+      this.rowSetting = (new BooleanSetting(this, LocaleStrings.strings[832], LocaleStrings.strings[833])).withDefault(true, true);
+      this.rowSetting.type = SettingType.PLAIN;
+      this.trackingSetting = (new BooleanSetting(this, LocaleStrings.strings[834], LocaleStrings.strings[835])).withDefault(false, true);
+      this.trackingSetting.type = SettingType.PLAIN;
+   }
+
+   public final void onActivate() {
+      // The defaults are negative, so the range covers the full int span rather than starting at
+      // zero.
+      this.fogSetting = (new BooleanSetting(this, LocaleStrings.strings[836], LocaleStrings.strings[837])).withDefault(-2097185, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.fogSetting.type = SettingType.RANGED;
+      this.fogSetting.visibility = () -> {
+         return (Boolean)this.trackingSetting.value;
+      };
+      this.moreOptions = (new BooleanSetting(this, LocaleStrings.strings[838], LocaleStrings.strings[839])).withDefault(-4522079, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.moreOptions.type = SettingType.RANGED;
+      this.moreOptions.visibility = () -> {
+         return (Boolean)this.trackingSetting.value;
+      };
+      this.tooltipSetting = (new BooleanSetting(this, LocaleStrings.strings[840], LocaleStrings.strings[841])).withDefault(-103, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.tooltipSetting.type = SettingType.RANGED;
+      this.tooltipSetting.visibility = () -> {
+         return (Boolean)this.trackingSetting.value;
+      };
+      this.depthCache = (new BooleanSetting(this, LocaleStrings.strings[842], LocaleStrings.strings[843])).withDefault(-48574, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.depthCache.type = SettingType.RANGED;
+      this.depthCache.visibility = () -> {
+         return (Boolean)this.trackingSetting.value;
+      };
+      this.lastLayerIndex = (new BooleanSetting(this, LocaleStrings.strings[844], LocaleStrings.strings[845])).withDefault(-5627615, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.lastLayerIndex.type = SettingType.RANGED;
+      this.lastLayerIndex.visibility = () -> {
+         return (Boolean)this.trackingSetting.value;
+      };
+   }
+
+   public final String getLabel() {
+      return LocaleStrings.strings[829];
+   }
+
+   public final String getDefaultText() {
+      return this.formatLabel();
+   }
+
+   public final String getTooltip() {
+      boolean hideText = !this.frontLeg.options.isSneakingHeld() && (Boolean)this.rowSetting.value;
+      // Saturation is truncated toward zero before matching. Null is returned when the state
+      // matches, or when rowSetting is on and sneak is not held.
+      return this.matchesState(this.enabled, (int)this.frontLeg.motion.foodStats.foodSaturation, StructureHolder.isEnabled()) ? null : (hideText ? null : this.formatLabel());
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class TileMapLoader extends Item
+{
+    private DelegatingCallable2 strings;
+    private EntryArray assets;
+
+    @Override
+    public final ItemStack useItem(final ItemStack stack, final World3 world, final AbstractCombatEntity player) {
+        // The map's damage value comes from world.lookupId, and the map data key is a prefix plus
+        // that value.
+        final ItemStack mapStack = new ItemStack(DropTypes.defaultItem, 1, world.lookupId(IconTable.literals[257]));
+        final StringBuilder append = new StringBuilder().append(CrashMessages.strings[549]);
+        final String string = append.append(mapStack.itemDamage).toString();
+        final MapData mapData = new MapData(string);
+        world.registerMapData(string, mapData);
+        mapData.scale = 0;
+        // Snap the map centre to the grid for the current scale
+        final int n2 = 128 * (1 << mapData.scale);
+        // At scale 0 the grid is 128, so both centres land on multiples of 128.
+        mapData.centerX = (int)(Math.round(player.posXPrev / n2) * n2);
+        mapData.centerZ = (int)(Math.round(player.posZCurrent / n2) * n2);
+        mapData.dimension = (byte)world.worldSettings.dimension;
+        mapData.trackingPosition = true;
+        --stack.count;
+        // When the last item is used, the map replaces the held stack.
+        if (stack.count <= 0) {
+            return mapStack;
+        }
+        // While items remain, the map is dropped unless the inventory call on a copy returns true.
+        if (!player.inventory2.contains(mapStack.copy())) {
+            player.dropItem(mapStack);
+        }
+        return stack;
+    }
+
+    public TileMapLoader() {
+        super();
+        final SaplingStage saplingStage = SaplingStage.ROOT;
+        this.stage = saplingStage;
+    }
+}

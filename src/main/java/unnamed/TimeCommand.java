@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.jagrosh.discordipc.entities.User;
+
+import java.util.List;
+
+/**
+ * Implements the time command. The first argument picks absolute set or relative add, and the
+ * second gives a preset keyword or a tick count.
+ */
+public final class TimeCommand extends AbstractArgumentParser
+{
+  private StateHolder stateHolder;
+
+  private  ExperienceOrbEntity orb;
+
+  private User user;
+
+  @Override
+  public final int getPermissionLevel() { return 2; }
+
+  @Override
+  public final String getName() { return IconTable.literals[ 969 ]; }
+
+  @Override
+  public final List tabComplete( String[] args )
+  {
+    // Suggestions are offered for the subcommand first. Presets are offered only after the set
+    // subcommand, and every other position gets null.
+    if ( args.length == 1 )
+      return filterByPrefix( args, JndiStrings.stringTable[ 323 ], JndiStrings.stringTable[ 313 ] );
+    else if ( args.length == 2 && args[0].equals( JndiStrings.stringTable[ 323 ] ) )
+      return filterByPrefix( args, IconTable.literals[ 970 ], IconTable.literals[ 971 ] );
+    else return null;
+  }
+
+  @Override
+  public final String getUsage() { return IconTable.literals[ 729 ]; }
+
+  @Override
+  public final void execute( ICommandSender sender, String[] args )
+  {
+    if ( args.length > 1 )
+    {
+      int value;
+
+      if ( args[0].equals( JndiStrings.stringTable[ 323 ] ) )
+      {
+        if ( args[1].equals( IconTable.literals[ 970 ] ) )
+          value = 1000;
+        else if ( args[1].equals( IconTable.literals[ 971 ] ) )
+          value = 13000;
+        else
+          value = parseIntArg( sender, args[1], 0 );
+
+        int time = value;
+
+        // Every world gets the same absolute time, so all dimensions stay in step.
+        for ( int index = 0; index < MinecraftServer.getServer().worlds.length; ++index )
+          MinecraftServer.getServer().worlds[ index ].setWorldTime( (long)time );
+
+        notifyOperators( sender, this, IconTable.literals[ 972 ], new Object[]{ (int)value } );
+        return;
+      }
+      else if ( args[0].equals( JndiStrings.stringTable[ 313 ] ) )
+      {
+        int time = value = parseIntArg( sender, args[1], 0 );
+
+        for ( int index = 0; index < MinecraftServer.getServer().worlds.length; ++index )
+        {
+          ServerWorld entity       = MinecraftServer.getServer().worlds[ index ];
+          World3      leaderEntity = entity;
+          ServerWorld castedEntity = (ServerWorld)leaderEntity;
+
+          // Adds to each world's own current time, so existing differences between worlds are
+          // kept.
+          entity.setWorldTime( leaderEntity.worldInfo.getWorldTime() + (long)time );
+        }
+
+        notifyOperators( sender, this, IconTable.literals[  973  ], new Object[]{ (int)value } );
+        return;
+      }
+    }
+
+    // Reached with fewer than two arguments or an unrecognised first argument.
+    throw new FormattedMessageException3( IconTable.literals[ 969 ] );
+  }
+}

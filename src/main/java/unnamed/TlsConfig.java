@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.net.ssl.SSLParameters;
+
+public class TlsConfig extends NetworkContext {
+	
+	/**
+	 * No field here is initialized, so each starts null.
+	 */
+	private SessionCache cache;
+	private String[] cipherSuites;
+	private RedstoneWire9 options;
+	private ClickableRegion session;
+	private String[] protocols;
+	private PacketHandler2 channel;
+	private Reporter reporter;
+	private TrackedEntity3 monitor;
+
+	private SynchronizedResultHandler validator;
+	private SSLParameters sslParameters;
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class ToStringCallable
+    implements Callable
+{
+
+    public ToStringCallable(DisplayWindow window)
+    {
+        source = window;
+    }
+
+    @Override
+    public final Object call()
+    {
+        // Evaluated on each call, so it reports the window's state at that moment.
+        return DisplayWindow.getState(source).getInfo().toString();
+    }
+
+    private DisplayWindow source;
+}

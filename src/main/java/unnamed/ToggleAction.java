@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Keeps the navigator suspended except while this action runs; it can start only while the move
+ * controller is active.
+ */
+public final class ToggleAction extends ModelComponent {
+   private StructureRoomPiece3 tracker;
+   private LanBroadcaster component;
+   private PathfindingCreature target;
+   private NamedComponent slot;
+
+   @Override
+   public final void onStart() {
+      this.target.navigator.suspended = false;
+   }
+
+   @Override
+   public final boolean canStart() {
+      return this.target.moveController.isActive();
+   }
+
+   @Override
+   public final void onStop() {
+      this.target.navigator.suspended = true;
+   }
+
+   public ToggleAction(PathfindingCreature creature) {
+      this.target = creature;
+   }
+}

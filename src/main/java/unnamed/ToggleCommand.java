@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class ToggleCommand extends AbstractArgumentParser
+{
+    @Override
+    public final String getUsage()
+    {
+        return StringConstants2.constantStrings[672];
+    }
+
+    @Override
+    public final boolean acceptsArg(String[] args, int pos)
+    {
+        // Only the first argument position is accepted.
+        if (pos == 0)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int getSortOrder()
+    {
+        return 2;
+    }
+
+    @Override
+    public final String getName4()
+    {
+        return StringConstants2.constantStrings[673];
+    }
+
+    @Override
+    public final void execute(ICommandSender src, String[] args)
+    {
+        // Exactly one argument is required; the error carries the same string the command reports
+        // as its name.
+        if (args.length != 1)
+        {
+            throw new FormattedMessageException3(StringConstants2.constantStrings[673]);
+        }
+
+        // Senders that are not server contexts are refused before the toggle is applied.
+        if (!(src instanceof AbstractServerContext))
+        {
+            throw new MessageArgsException(StringConstants2.constantStrings[674]);
+        }
+
+        applyToggle(src, args[0]);
+    }
+}

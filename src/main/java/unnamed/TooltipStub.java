@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class TooltipStub extends AbstractSource
+{
+    /**
+     * Always reports not ready.
+     */
+    public final boolean isReady()
+    {
+        return false;
+    }
+
+    private Slot3 owner;
+    private boolean limit;
+    private CacheKey cachedKey;
+    private boolean flagged;
+    private int count;
+    private StringBuffer buffer;
+    private SourceNode node;
+    private int size;
+    private SourceCursor cursor;
+
+    public final String resolveName(NameFilter filter)
+    {
+        throw null;
+    }
+}

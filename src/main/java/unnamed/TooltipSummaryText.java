@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+public final class TooltipSummaryText extends LabelWidget3 {
+    private BooleanSetting firstLine;
+    private BooleanSetting secondLine;
+
+    @Override
+    public final String getTooltip() {
+        // The entry count is recomputed on every call, so the inventory may be scanned up to three
+        // times per tooltip.
+        if (isHidden(cloudListId, countMatchingEntries(), StructureHolder.bottom())) {
+            return null;
+        }
+        // With no matching entries and the first setting enabled, no tooltip is shown.
+        if (countMatchingEntries() == 0 && firstLine.isEnabled()) {
+            return null;
+        }
+        return Strings.strings[3] + countMatchingEntries();
+    }
+
+    @Override
+    public final void onClose() {
+        // Both settings are only created here, so getTooltip and getDefaultText need onClose to
+        // have run first.
+        firstLine = new BooleanSetting(this, StringTable5.strings[182], StringTable5.strings[183]).setOption(false, true);
+        firstLine.bottom = SettingType.TOGGLE;
+        secondLine = new BooleanSetting(this, StringTable5.strings[184], StringTable5.strings[185]).setOption(StringTable5.strings[186], true);
+        // The default value is the first choice, so the damage-filtered count applies until
+        // another choice is picked.
+        secondLine.values = new String[]{StringTable5.strings[186], StringTable5.strings[187]};
+        secondLine.bottom = SettingType.CHOICE;
+    }
+
+    /**
+     * Empty inventory slots are skipped before any type check.
+     */
+    private int countMatchingEntries() {
+        ClientPlayer state = SwingAnimation.player;
+        // the first option counts only items with one of two damage values
+        return this.secondLine.label.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
+    }
+
+    public TooltipSummaryText() {
+        super(StringTable5.strings[177], StringTable5.strings[178]);
+        cachedViewDist = StringTable5.strings[179];
+        setLines(new String[]{StringTable5.strings[180]});
+    }
+
+    @Override
+    public final String getLabel() {
+        return StringTable5.strings[181];
+    }
+
+    @Override
+    public final String getDefaultText() {
+        // replaceAll treats Strings.strings[506] as a regular expression, and it only applies when
+        // exactly one entry matches.
+        return Strings.strings[3] + ((countMatchingEntries() == 1 ? this.secondLine.label.toString().replaceAll(Strings.strings[506], Strings.strings[3]) : this.secondLine.label.toString()));
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import javax.jms.JMSException;
+import javax.jms.TopicConnection;
+import javax.jms.TopicPublisher;
+import javax.jms.TopicSession;
+
+public final class TopicNotifier extends AbstractLoader {
+    private String topicName;
+    private String userName;
+    private String password;
+    private String clientId;
+    private String brokerUrl;
+    private String selector;
+    private String subject;
+    private String contentType;
+    private boolean closed;
+    private ChunkFieldA messageBody;
+    private NodeLink link;
+    private TopicPublisher publisher;
+    private String messageText;
+    private MessageKind messageType;
+    private TopicConnection connection;
+    private PathTravelTask travelTask;
+    private HostileMobEntity hostileMob;
+    private TopicSession session;
+
+    public final void send(final LogRecord message) {
+        throw null;
+    }
+
+    public final void close() {
+        // shutDown makes close idempotent; a second call returns before anything is logged.
+        if (shutDown) {
+            return;
+        }
+        Logger3.send(new StringBuffer().append(ClientStrings.stringTable[231]).append(name).append(ClientStrings.stringTable[222]).toString());
+        // Set before any close, so a failure still leaves the notifier marked shut down.
+        shutDown = true;
+        // Closes the publisher, then the session, then the connection, nulling each one once it
+        // closes.
+        try {
+            if (publisher != null) {
+                publisher.close();
+                publisher = null;
+            }
+            if (session != null) {
+                session.close();
+                session = null;
+            }
+            if (connection != null) {
+                // The connection is stopped before it is closed.
+                connection.stop();
+                connection.close();
+                connection = null;
+            }
+        }
+        catch (JMSException ex) {
+            // A failure skips the remaining closes; the warning names this notifier.
+            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(name).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex);
+        }
+        catch (RuntimeException ex2) {
+            Logger3.warn(new StringBuffer().append(ClientStrings.stringTable[232]).append(name).append(ClientStrings.stringTable[222]).toString(), (Throwable)ex2);
+        }
+        // Cleared again so the references are dropped even when a close threw.
+        connection = null;
+        session = null;
+        publisher = null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.JTree;
+
+public final class TreeNodeRenderer extends BaseTreeCellRenderer {
+
+	public final Component getTreeCellRendererComponent(JTree tree, Object value,
+			boolean sel, boolean expanded, boolean leaf, int row,
+			boolean hasFocus) {
+		// throw null raises NullPointerException on every call, so no component is ever returned.
+		throw null;
+	}
+
+}

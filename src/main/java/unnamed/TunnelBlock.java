@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Random;
+
+public class TunnelBlock extends Block3 {
+	private WorldEventHandler tunnelBlockRef;
+
+	private BlockProperties stoneBlockRef;
+
+	/**
+	 * Static, so setting it affects every instance and forces the instant drop.
+	 */
+	public static boolean generationDisabled = false;
+
+	@Override
+	public final int getFlammability(World3 world) {
+		return 2;
+	}
+
+	public void onBlockAdded(World3 world, int x, int y, int z) {
+	}
+
+	public void onEntityCollision(ProjectileEntity2 entity) {
+	}
+
+	/**
+	 * True when the block below is hollow material, bedrock, or ice or bed material.
+	 */
+	public static boolean isBlockReplaceable(World3 world, int x, int y, int z)
+	{
+		Block3 block;
+		if ((block = world.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
+			return true;
+		} else if (block == Blocks.bedrock) {
+			return true;
+		} else {
+			Block material;
+			if ((material = block.material) != Block.iceComponent && material != Block.bedComponent) {
+				return false;
+			} else {
+				return true;
+			}
+		}
+	}
+
+	public TunnelBlock() {
+		super(Block.ladderComponent);
+		EventType none = EventType.NONE;
+		TunnelBlock self = this;
+		this.interpolator = none;
+	}
+
+	@Override
+	public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+		// Runs only on the server side.
+		if (!world.isRemote) {
+			int z2 = z;
+			int y2 = y;
+			int x2 = x;
+			World3 world2 = world;
+			TunnelBlock tunnel = this;
+			if (isBlockReplaceable(world2, x2, y2 - 1, z2) && y2 >= 0) {
+				// Needs a 32 block radius loaded; otherwise the slower entity path is skipped.
+				if (!generationDisabled && world2.isAreaLoaded(x2 - 32, y2 - 32, z2 - 32, x2 + 32, y2 + 32, z2 + 32)) {
+					if (!world2.isRemote) {
+						ProjectileEntity2 entity = new ProjectileEntity2(world2, x2 + 0.5F, y2 + 0.5F, z2 + 0.5F, tunnel, world2.getBlockMetadata(x2, y2, z2));
+						tunnel.onEntityCollision(entity);
+						world2.addEntity(entity);
+						return;
+					}
+				} else {
+					// surroundings not loaded: move the block straight down instead of spawning an entity
+					world2.clearBlock(x2, y2, z2);
+
+					// Stops at y 0 at the lowest.
+					while(isBlockReplaceable(world2, x2, y2 - 1, z2) && y2 > 0) {
+
+						--y2;
+					}
+
+					// Nothing is notified if the descent reached y 0.
+					if (y2 > 0) {
+						world2.notifyNeighbors(x2, y2, z2, tunnel);
+					}
+				}
+			}
+		}
+	}
+
+	public TunnelBlock(Block material) {
+		super(material);
+	}
+
+	@Override
+	public final void onPlace(World3 world, int x, int y, int z) {
+		World3 world2;
+		TunnelBlock tunnel;
+		world.notifyNeighborsExcept(x, y, z, this, 2);
+	}
+
+	@Override
+	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+		World3 world2;
+		TunnelBlock tunnel;
+		world.notifyNeighborsExcept(x, y, z, this, 2);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+public final class TwoVariantBlock extends VariantIconBlock {
+    private BlockAttachment attachment;
+    private BlockExtension extension;
+    private BlockMetadata metadata;
+    public static String[] variantNames = {IconTable.literals[424],
+            IconTable.literals[425]};
+
+    // one stack for each of the two variants
+    @Override
+    public final void addSubItems(Item item, List list) {
+        // Damage values 0 and 1 are the indexes into variantNames.
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+    }
+
+    @Override
+    public final void registerIcons(IconRegister register) {
+        // Both arrays are indexed by variant. Each variant gets a plain icon and an alternate icon
+        // whose name adds a further suffix.
+        icons = new Icon[variantNames.length];
+        altIcons = new Icon[variantNames.length];
+        for (int i = 0; i < icons.length; i++) {
+            icons[i] = register.registerIcon(getIconPrefix()
+                    + Strings.literals[670] + variantNames[i]);
+            altIcons[i] = register.registerIcon(getIconPrefix()
+                    + Strings.literals[670] + variantNames[i]
+                    + Strings.literals[800]);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class TypedEntry extends EventType {
+	@Override
+	public final BlockState2 getCategory() {
+		return DropTypes.DEFAULT_ITEM;
+	}
+
+	public TypedEntry(int identifier, String label) {
+		super(identifier, label);
+	}
+}

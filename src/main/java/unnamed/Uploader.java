@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Uploader
+{
+    /**
+     * Sends the given bytes under the given name.
+     */
+    void upload(String name, byte[] data);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.net.URL;
+
+/**
+ * Holds a URL.
+ */
+public final class UrlHolder {
+
+    private URL url;
+    private UrlSource source;
+
+    @Override
+    public final String toString() {
+        // Puts the URL text between two fixed strings; a null url throws.
+        return UrlTexts.PARTS[135] + this.url.toString() + TextTable.VALUES[689];
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.UUID;
+
+/**
+ * A message carrying a single UUID.
+ */
+public class UuidComponent extends BaseMessage {
+
+    private SlotRef slot;
+
+    private ExtraData extra;
+    private PendingTask pending;
+    private OwnerRef owner;
+
+    private SenderRef sender;
+    private TargetRef target;
+
+    public UUID uuid;
+
+    /**
+     * Only the uuid goes on the wire. The other fields are neither sent nor restored by readFrom.
+     */
+    @Override
+    public final void writeTo(MessageBuffer output) {
+        output.writeUUID(this.uuid);
+    }
+
+    @Override
+    public final void readFrom(MessageBuffer input) {
+        this.uuid = input.readUUID();
+    }
+
+    @Override
+    public final void handle(MessageHandler handler) {
+        ((ClientMessageHandler) handler).handleUuidComponent(this);
+    }
+
+}

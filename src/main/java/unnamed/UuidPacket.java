@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.UUID;
+
+public class UuidPacket extends Packet4 {
+
+	private GeneralUtils utils;
+	private java.util.UUID uuid;
+
+	@Override
+	public final void readFrom(PacketBuffer buffer) {
+		this.uuid = buffer.readUUID();
+	}
+
+	public UuidPacket(java.util.UUID uuid) {
+		this.uuid = uuid;
+	}
+
+	@Override
+	public final void handle(EventHandler handler) {
+	}
+
+	/**
+	 * Call this default constructor for a blank (or empty) UuidPacket.
+	 */
+	public UuidPacket() {
+	}
+
+	@Override
+	public final void writeTo(PacketBuffer buffer) {
+		buffer.writeUUID(this.uuid);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class ValidatingCommand
+  extends CommandBase
+{
+  private PlaceholderData placeholderData;
+  private ProfileMap profiles;
+  private AddressResolver resolver;
+  private StatsFormatter formatter;
+  
+  public String getName()
+  {
+    return StringTable5.strings[681];
+  }
+  
+  public String getUsage()
+  {
+    return StringTable5.strings[680];
+  }
+  
+  /**
+   * Marks every non-null config that is not yet handled. Operators are told only if at least one
+   * changed; otherwise it throws, so a repeat run fails.
+   */
+  public void execute(ICommandSender sender, String[] args)
+  {
+    MinecraftServer server = MinecraftServer.getServer();
+    boolean flag = false;
+    for (int index = 0; index < server.configs.length; index++)
+    {
+      ConfigSource config;
+      if ((server.configs[index] != null) && (!(config = server.configs[index]).handled))
+      {
+        config.handled = true;
+        flag = true;
+      }
+    }
+    if (flag) {
+      notifyOperators(sender, this, StringTable5.strings[682], new Object[0]);
+    } else {
+      throw new MessageArgsException(StringTable5.strings[683]);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ValueNode extends Packet4
+{
+	private ListCommand listCommand;
+	private CabinPiece bottom;
+	private NamedEntry2 width;
+	public String text;
+	private DropTypes activeState;
+	private Stamina stamina;
+	private TagPair biomeTint;
+
+	/**
+	 * The string is the whole payload, so readFrom must mirror this exactly.
+	 */
+	@Override
+	public final void writeTo(PacketBuffer packetBuffer)
+	{
+		packetBuffer.writeString(text);
+	}
+
+	@Override
+	public final void readFrom(PacketBuffer packetBuffer)
+	{
+		text = packetBuffer.readString();
+	}
+
+	/**
+	 * The handler must be an ElementVisitor, or the cast throws ClassCastException.
+	 */
+	@Override
+	public final void handle(PacketHandler2 packetHandler2)
+	{
+		((ElementVisitor) packetHandler2).visit(this);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class VineRenderer extends LayeredRenderer {
+    private StubWriter tileRenderer;
+    private TypeRegistry bounds;
+    private JsonUtils pos;
+    private AbstractHolder color;
+
+    @Override
+    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
+        int pass1 = pass;
+        Block3 block1 = block;
+        float partialTicks1 = partialTicks;
+        // Every minecart passed in must be a MinecartEntity, or this cast throws.
+        MinecartEntity cart = (MinecartEntity)minecart;
+        VineRenderer self = this;
+        MinecartEntity cart2 = cart;
+        super.renderTile(cart2, partialTicks1, block1, pass1);
+        // Only minecarts on Blocks.specialRail get the extra moveTo after the normal tile render.
+        if (block1 == Blocks.specialRail) {
+            MinecartEntity cart3 = cart2;
+            HeldItemRenderer2.moveTo(cart2.world, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
+        }
+
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+public class WanderBehavior extends Slime
+{
+    private ModelCat model;
+    
+    public WanderBehavior(final AbstractWorld abstractWorld) {
+        super(abstractWorld);
+        super.fireImmune = true;
+    }
+    
+    @Override
+    public final String getJumpSound() {
+        return StringTable2.strings[958];
+    }
+    
+    @Override
+    public final int getMaxStep() {
+        // Shifting left by 2 gives four times the parent's step.
+        return super.getMaxStep() << 2;
+    }
+    
+    @Override
+    public final void attackWithLooting(final boolean b, final int n) {
+        final Projectile items;
+        if ((items = Items.defaultItem) != null && this.getSize() > 1) {
+            // The base count is in -2..1, and a negative count shoots nothing. Looting n adds
+            // 0..n, so with n=2 the count is in -2..3.
+            int nextInt = super.random.nextInt(4) - 2;
+            if (n > 0) {
+                nextInt += super.random.nextInt(n + 1);
+            }
+            for (int i = 0; i < nextInt; ++i) {
+                this.shoot(items, 1, 0.0f);
+            }
+        }
+    }
+    
+    @Override
+    public final boolean isActive() {
+        final AbstractWorld worldObj;
+        if ((worldObj = super.worldObj).chunkStorage != Difficulty.PEACEFUL) {
+            final AbstractWorld abstractWorld;
+            final BoundingBox2 boundingBox2;
+            // Spawns only outside peaceful, in an unobstructed box holding no other entity, where
+            // isBoxClear is false.
+            if ((abstractWorld = worldObj).isUnobstructed(boundingBox2 = super.bounds, null) && abstractWorld.getEntitiesInBox(this, boundingBox2).isEmpty() && !abstractWorld.isBoxClear(boundingBox2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean canDespawn() {
+        return false;
+    }
+    
+    @Override
+    public final boolean isBig() {
+        return true;
+    }
+    
+    @Override
+    public final int getSpeedFactor() {
+        return this.getSize() * 3;
+    }
+    
+    @Override
+    public final void setSpeed(final float n) {
+    }
+    
+    @Override
+    public final float getAttackScale(final float n) {
+        return 1.0f;
+    }
+    
+    @Override
+    public final void applyFriction() {
+        super.friction *= 0.9f;
+    }
+    
+    @Override
+    public final void jump() {
+        // Scales with size. Size 4 gives 0.42 + 0.4 = 0.82.
+        super.motionY = 0.42f + this.getSize() * 0.1f;
+        super.jumping = true;
+    }
+    
+    @Override
+    public final Slime createChild() {
+        return new WanderBehavior(super.worldObj);
+    }
+    
+    @Override
+    public final Projectile getDropItem() {
+        return Items.defaultItem;
+    }
+    
+    @Override
+    public final void updateAttributes() {
+        super.updateAttributes();
+        // Set after super.updateAttributes() so this base speed replaces the parent's value.
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.20000000298023224);
+    }
+    
+    @Override
+    public final int getArmorValue() {
+        return super.getArmorValue() + 2;
+    }
+    
+    @Override
+    public final boolean canBeLeashed() {
+        return true;
+    }
+    
+    @Override
+    public final String getDeathSound() {
+        if (this.getSize() > 1) {
+            return StringTable2.strings[959];
+        }
+        return StringTable2.strings[960];
+    }
+    
+    @Override
+    public final boolean isFireproof() {
+        return false;
+    }
+    
+    @Override
+    public final int getBrightnessForRender(final float n) {
+        // Always rendered at full light
+        return 15728880;
+    }
+}

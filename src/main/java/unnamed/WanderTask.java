@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class WanderTask extends AiTask
+{
+
+    /**
+     * The task stays active until the navigator reports it is done.
+     */
+    @Override
+    public final boolean isActive()
+    {
+        return !entity.navigator.isDone();
+    }
+
+    @Override
+    public final boolean canStart()
+    {
+        // Wandering only starts at night, when the entity can navigate and the column at its
+        // position is loaded.
+        if(!world.isNight())
+        {
+            return false;
+        }
+
+        if(!entity.canNavigate())
+        {
+            return false;
+        }
+
+        if(!world.isLoadedAt(MathHelper.floorDouble(entity.posX), (int)entity.home.y, MathHelper.floorDouble(entity.posZ)))
+        {
+            return false;
+        }
+
+        Random random = entity.random;
+        Vec3 vec3d = null;
+
+        // Up to ten random tries for a nearby target position
+        for(int i = 0; i < 10; i++)
+        {
+            // nextInt(20) - 10 gives an offset from -10 to +9 around the current x. z uses the
+            // same offset.
+            int j = MathHelper.floorDouble((entity.posX + (double)random.nextInt(20)) - 10D);
+            // Height is taken around home.y, not the entity's own y, with an offset from -3 to +2.
+            int l = MathHelper.floorDouble((entity.home.y + (double)random.nextInt(6)) - 3D);
+            int j1 = MathHelper.floorDouble((entity.posZ + (double)random.nextInt(20)) - 10D);
+
+            if (!world.isLoadedAt(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
+            {
+                vec3d = Vec3.of(j, l, j1);
+                break;
+            }
+        }
+
+        // After ten failed tries, the previous target fields are left untouched.
+        if(vec3d == null)
+        {
+            return false;
+        } else
+        {
+            targetX = vec3d.x;
+            targetY = vec3d.y;
+            targetZ = vec3d.z;
+            return true;
+        }
+    }
+	
+	public WanderTask(MoveState e, double d)
+    {
+        world = e.world;
+        entity = e;
+        radius = d;
+        priority = 1;
+    }
+
+    @Override
+    public final void onStop()
+    {
+        entity.navigator.moveTo(targetX, targetY, targetZ, radius);
+    }
+
+    private World3 world;
+    private MoveState entity;
+    private double radius;
+    private double targetX;
+    private double targetY;
+    private double targetZ;
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+public class WanderingAnimal extends MergingSlime {
+    private float flapStrength = 1f;
+    private LookHelper lookHelper;
+    public boolean isBaby;
+    private NamedRegistration navigator2;
+    private int layEggTimer;
+    public float prevWingRotation;
+    public float prevWingFlap;
+    public float wingRotation;
+    public float wingFlap;
+
+    @Override
+    public final boolean isAiEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean canDespawn() {
+        WanderingAnimal wanderingAnimal = this;
+        // Only a baby with nobody riding it may despawn.
+        if (wanderingAnimal.isBaby && wanderingAnimal.rider == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void readFromNbt(NbtCompound tag) {
+        super.readFromNbt(tag);
+        // The key must match the one writeToNbt uses, or the flag is lost on reload.
+        isBaby = tag.getBoolean(StringTable.strings[743]);
+    }
+
+    public WanderingAnimal(AbstractWorld world) {
+        super(world);
+        setSize(0.3f, 0.7f);
+        // Egg countdown in ticks: nextInt(6000) gives 0..5999, so the wait is 6000..11999.
+        this.layEggTimer = this.random.nextInt(6000) + 6000;
+        goalSelector.addTask(0, new SwimGoal(this));
+        goalSelector.addTask(1, new PanicGoal(this, 1.4));
+        goalSelector.addTask(2, new MateGoal(this, 1.0));
+        goalSelector.addTask(3, new TemptGoal(this, 1.0, Items.seeds, false));
+        goalSelector.addTask(4, new FollowParentGoal(this, 1.1));
+        goalSelector.addTask(5, new WanderGoal(this, 1.0));
+        goalSelector.addTask(6, new WatchClosestGoal(this, Player.class, 6.0f));
+        goalSelector.addTask(7, new LookIdleGoal(this));
+    }
+
+    @Override
+    public final String getHurtSound() {
+        return StringTable.strings[741];
+    }
+
+    @Override
+    public final void playStepSound(int x, int y, int z, Block block) {
+        playSound(StringTable.strings[742], 0.15f, 1.0f);
+    }
+
+    @Override
+    public final void updateRiderPosition() {
+        super.updateRiderPosition();
+        // Yaw is in degrees and is converted to radians. At yaw 0, sin is 0 and cos is 1, so the
+        // rider sits 0.1 toward negative Z.
+        final float f = MathUtil.sinTable(lookYawTarget * 3.1415927f / 180.0f);
+        final float f2 = MathUtil.cosTable(lookYawTarget * 3.1415927f / 180.0f);
+        float f3 = 0.1f;
+        rider.setPosition(posX2 + f3 * f, posY + this.height * 0.5f + rider.getEyeHeight() + 0.0, posZ2 - f3 * f2);
+        if (rider instanceof LivingEntity) {
+            ((LivingEntity) rider).lookYawTarget = lookYawTarget;
+        }
+    }
+
+    @Override
+    public final void writeToNbt(NbtCompound tag) {
+        super.writeToNbt(tag);
+        tag.setBoolean(StringTable.strings[743], isBaby);
+    }
+
+    @Override
+    public final Entity2 createChild(Entity2 mate) {
+        return new WanderingAnimal(worldObj);
+    }
+
+    @Override
+    public final Item3 getDropItem() {
+        return Items.feather;
+    }
+
+    @Override
+    public final int getExperiencePoints(Player player) {
+        // Babies give a fixed 10; others use the inherited amount.
+        if (!this.isBaby) return super.getExperiencePoints(player);
+        return 10;
+    }
+
+    @Override
+    public final void dropFewItems(boolean recentlyHit, int looting) {
+        // 0..2 feathers plus 0..looting more. With looting 2 that is 0..4.
+        for (int amt = this.random.nextInt(3) + this.random.nextInt(looting + 1), i = 0; i < amt; ++i) {
+            this.dropItem(Items.feather, 1, 0.0F);
+        }
+        // Burning drops the cooked variant
+        if (this.isBurning()) {
+            this.dropItem(Items.cookedMeat, 1, 0.0F);
+        }
+        else {
+            dropItem(Items.rawMeat, 1, 0.0F);
+        }
+    }
+
+    @Override
+    public final void onLivingUpdate() {
+        super.onLivingUpdate();
+        prevWingRotation = wingRotation;
+        prevWingFlap = wingFlap;
+        wingFlap += (int) (isRemote ? -1 : 4) * 0.3;
+        // Clamp the flap to the range 0..1.
+        if (wingFlap < 0f) wingFlap = 0f;
+        if (wingFlap > 1f) wingFlap = 1f;
+        if (!isRemote && flapStrength < 1.0f) {
+            flapStrength = 1.0f;
+        }
+        flapStrength *= 0.9;
+        // Slow the fall while airborne
+        if (!isRemote && motionY < 0.0) {
+            // Server only: each tick a falling body keeps 60% of its downward speed.
+            motionY *= 0.6;
+        }
+        wingRotation += flapStrength * 2.0f;
+        // Periodically lay an egg on the server side
+        if (!this.worldObj.isRemote && !isChild() && !this.isBaby && --this.layEggTimer <= 0) {
+            this.playSound(StringTable.strings[739], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
+            this.dropItem(Items.egg, 1, 0.0f);
+            this.layEggTimer = this.random.nextInt(6000) + 6000;
+        }
+    }
+
+    @Override
+    public final void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        getAttribute(SharedAttributes.maxHealth).setBaseValue(4.0);
+        getAttribute(SharedAttributes.movementSpeed).setBaseValue(0.25);
+    }
+
+    @Override
+    public final String getLivingSound() {
+        return StringTable.strings[740];
+    }
+
+    @Override
+    public final boolean isBreedingItem(ItemStack stack) {
+        // A null stack is never a breeding item.
+        if (stack != null && stack.item instanceof BreedingItem) return true;
+        return false;
+    }
+
+    /**
+     * Empty on purpose: the fall distance is ignored.
+     */
+    @Override
+    public final void fall(float distance) {}
+
+    @Override
+    public final String getDeathSound() {
+        return StringTable.strings[741];
+    }
+}

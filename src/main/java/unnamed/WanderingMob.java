@@ -1,0 +1,97 @@
+package unnamed;
+
+public class WanderingMob extends Entity {
+   private AppController appController;
+   private BlendState blendState;
+   public int ticksAlive;
+   private ResponseReader responseReader;
+   private int spawnDelay;
+   private DeferredCallable deferredCallable;
+   private PillarModel pillarModel;
+
+   @Override
+   public final void writeToNbt(NbtCompound nbt) {
+   }
+
+   /**
+    * On the server, any hit on a vulnerable, living instance kills it and calls spawnMobAt at its
+    * position. Returns true even when the hit is ignored, and false only once dead.
+    */
+   @Override
+   public final boolean attackEntity(DamageSource source, float amount) {
+      if (this.dead) {
+         return false;
+      } else {
+         if (!this.invulnerable && !this.world.isRemote) {
+            // With spawnDelay forced to 0, the check below always passes, so one hit is enough.
+            this.spawnDelay = 0;
+            if (this.spawnDelay <= 0) {
+               this.setDead();
+               if (!this.world.isRemote) {
+                  this.world.spawnMobAt(null, this.posX, this.posY, this.posZ, 6.0F, true);
+               }
+            }
+         }
+
+         return true;
+      }
+   }
+
+   @Override
+   public final boolean canBeCollided() {
+      return true;
+   }
+
+   @Override
+   public final void tick() {
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
+      ++this.ticksAlive;
+      this.dataWatcher.set(8, this.spawnDelay);
+      int x = MathUtil.floorDouble(this.posX);
+      int y = MathUtil.floorDouble(this.posY);
+      int z = MathUtil.floorDouble(this.posZ);
+      // Only in a world whose boundMessage is a WorldSettingsType, the block containing the entity
+      // is turned to snow unless it already is.
+      if (this.world.boundMessage instanceof WorldSettingsType && this.world.getBlockStateAt(x, y, z) != Blocks.snow) {
+         this.world.setBlock(x, y, z, Blocks.snow);
+      }
+
+   }
+
+   @Override
+   public final float getEyeHeight() {
+      return 0.0F;
+   }
+
+   @Override
+   public final boolean isPushable() {
+      return false;
+   }
+
+   @Override
+   public final void readFromNbt(NbtCompound nbt) {
+   }
+
+   @Override
+   public final void onSpawn() {
+      this.dataWatcher.register(8, this.spawnDelay);
+   }
+
+   public WanderingMob(AbstractWorld world) {
+      super(world);
+      this.persistenceRequired = true;
+      this.setSize(2.0F, 2.0F);
+      // Must follow setSize so it takes half of the height set there.
+      this.eyeHeight = this.height / 2.0F;
+      this.spawnDelay = 5;
+      // Start is spread over 0 to 99999 so instances are not in step.
+      this.ticksAlive = this.random.nextInt(100000);
+   }
+
+   public WanderingMob(AbstractWorld world, double x, double y, double z) {
+      this(world);
+      this.setPosition(x, y, z);
+   }
+}

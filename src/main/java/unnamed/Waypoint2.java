@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.TreeSet;
+
+public final class Waypoint2 implements Serializable, Comparable {
+   private static long serialVersionUID = 8136790917447997951L;
+   public String name;
+   public int index;
+   public int xPos;
+   public int yPos;
+   public boolean active = true;
+   public boolean visible = true;
+   public boolean showOnMap;
+   public boolean enabled;
+   public String icon = Strings.stringTable[3];
+   public String label = Strings.stringTable[3];
+   public boolean flagged = false;
+   public String group = Strings.stringTable[3];
+   public float offset;
+   public float scale;
+   public float opacity;
+   public TreeSet<Integer> dimensions = new TreeSet<>();
+   public boolean shown;
+   private boolean hidden;
+   private Tracker tracker;
+   private EntryLink link;
+   private ColorSource colorSource;
+
+   /**
+    * In dimension -1 the stored value is divided by 8, truncating toward zero: 100 gives 12, -15
+    * gives -1.
+    */
+   public int getWidth() {
+      return DisplayWindow.getInstance().player.dimension == -1 ? this.xPos / 8 : this.xPos;
+   }
+
+   public int getHeight() {
+      return DisplayWindow.getInstance().player.dimension == -1 ? this.index / 8 : this.index;
+   }
+
+   public Waypoint2(
+      String name,
+      int index,
+      int xPos,
+      int yPos,
+      boolean visible,
+      float offset,
+      float scale,
+      float opacity,
+      String icon,
+      String label,
+      TreeSet<Integer> dimensions
+   ) {
+      this.offset = 0.0F;
+      this.scale = 1.0F;
+      this.opacity = 0.0F;
+      this.name = name;
+      this.index = index;
+      this.xPos = xPos;
+      this.yPos = yPos;
+      // The visible argument sets enabled; the visible field keeps its default of true.
+      this.enabled = visible;
+      this.offset = offset;
+      this.scale = scale;
+      this.opacity = opacity;
+      this.icon = icon;
+      this.label = label;
+      this.dimensions = dimensions;
+   }
+
+   public Waypoint2(
+      String name,
+      int index,
+      int xPos,
+      int yPos,
+      boolean visible,
+      float offset,
+      float scale,
+      float opacity,
+      String icon,
+      String label,
+      TreeSet<Integer> dimensions,
+      boolean isNative,
+      boolean hidden
+   ) {
+      this(name, index, xPos, yPos, true, offset, scale, opacity, icon, label, dimensions);
+      this.flagged = true;
+      // Hidden when the player's current dimension is not listed; dimensions must not be null.
+      if (!dimensions.contains(DisplayWindow.getInstance().player.dimension)) {
+         this.visible = false;
+      }
+   }
+
+   /**
+    * index is measured against posX and xPos against posZ, both after the dimension -1 scaling;
+    * yPos is never scaled.
+    */
+   public double distanceSq(ClientPlayer other) {
+      double d1 = this.getHeight() - other.posX;
+      double d2 = this.yPos - other.posY;
+      double d3 = this.getWidth() - other.posZ;
+      return d1 * d1 + d2 * d2 + d3 * d3;
+   }
+
+   public boolean isActive() {
+      // Shown only when all three flags are set.
+      return this.enabled && this.active && this.visible;
+   }
+
+   @Override
+   public int compareTo(Object o) {
+      ClientPlayer player = DisplayWindow.getInstance().player;
+      return Double.compare(this.distanceSq(player), ((Waypoint2)o).distanceSq(player));
+   }
+}

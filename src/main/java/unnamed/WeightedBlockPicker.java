@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class WeightedBlockPicker extends RandomTickAction
+{
+    private BlockType primaryBlock;
+    private GeneralUtils helper;
+    private NamedValue2 namedValue;
+
+    public WeightedBlockPicker(Object context)
+    {
+        this();
+    }
+
+    public WeightedBlockPicker() {}
+
+    @Override
+    public final void updateParticle(Random random, boolean enabled)
+    {
+        float roll;
+
+        if (enabled)
+        {
+            this.block = ResolvedReferences.blockA;
+
+            if ((roll = random.nextFloat()) < 0.2F)
+            {
+                this.tickCount = 2;
+            }
+            else if (roll < 0.5F)
+            {
+                this.tickCount = 1;
+            }
+            else if (roll < 0.55F)
+            {
+                this.block = ResolvedReferences.blockB;
+                this.tickCount = 2;
+            }
+            else
+            {
+                this.tickCount = 0;
+            }
+        }
+        else
+        {
+            // When disabled the result is always blockC with no ticks.
+            this.block = ResolvedReferences.blockC;
+            this.tickCount = 0;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class WeightedStateType extends BlockType {
+   private SpinningPresetModel weightTable;
+   private FontAtlas weightTable1;
+
+   @Override
+   public final int getMetaBits(int var1) {
+      return 15;
+   }
+
+   @Override
+   public final int getLightOpacity(int var1) {
+      // Uses the base class getMetaBits, not the 15 this class returns.
+      return super.getMetaBits(var1) + 50;
+   }
+
+   @Override
+   public final boolean isValidState(BlockType var1) {
+      return super.isValidState(var1) && var1.blockId != ProfileRepository.NO_BLOCK_ID;
+   }
+
+   public WeightedStateType(int var1, int var2) {
+      super(var1, var2, RangeMode.STANDARD);
+      this.unlocalizedName = ClientStringTable.strings[562];
+   }
+
+   @Override
+   public final int getMaxLevel() {
+      return 1;
+   }
+
+   @Override
+   public final boolean canApplyTo(ItemStack var1) {
+      // DropTypes.DEFAULT items are accepted even when the base check rejects them.
+      return var1.item == DropTypes.DEFAULT || super.canApplyTo(var1);
+   }
+}

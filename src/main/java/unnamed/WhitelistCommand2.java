@@ -1,0 +1,138 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class WhitelistCommand2 extends AbstractArgumentParser {
+
+   @Override
+   public final String getName4() {
+      return StringTable3.table[622];
+   }
+
+   @Override
+   public final int getSortOrder() {
+      return 3;
+   }
+
+   @Override
+   public final String getUsage() {
+      return StringTable3.table[621];
+   }
+
+   @Override
+   public final void execute(NetworkHandler sender, String[] args) {
+      // Empty args or an unmatched first argument fall through to the usage exception at the end.
+      if(args.length > 0) {
+         CommandContext context = CommandContext.getInstance();
+         // Subcommand matching uses equals, so it is exact and case-sensitive.
+         if(args[0].equals(StringTable3.table[623])) {
+            context.anchor.whitelistEnabled = true;
+            notifyOps(sender, this, StringTable3.table[624], new Object[0]);
+            return;
+         }
+
+         if(args[0].equals(Strings.table[874])) {
+            context.anchor.whitelistEnabled = false;
+            notifyOps(sender, this, StringTable3.table[625], new Object[0]);
+            return;
+         }
+
+         if(args[0].equals(Strings.table[682])) {
+            // Reports the whitelisted count against the total count of known usernames.
+            sender.sendMessage(new FormattedText(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            String[] names = context.anchor.whitelist.getKeys();
+            sender.sendMessage(new NamedNode2(joinWithCommas((Object[])names)));
+            return;
+         }
+
+         if(args[0].equals(ClientStrings.table[313])) {
+            if(args.length < 2) {
+               throw new FormattedMessageException3(StringTable3.table[627]);
+            }
+
+            // Adding needs a profile already in profileCache; an unknown name throws with that
+            // name as argument.
+            GameProfile profile = context.profileCache.findProfileByName(args[1]);
+            if(profile == null) {
+               throw new MessageArgsException(StringTable3.table[628], new Object[]{args[1]});
+            }
+
+            context.anchor.whitelist.add(new JsonGameProfile(profile));
+            notifyOps(sender, this, StringTable3.table[629], new Object[]{args[1]});
+            return;
+         }
+
+         if(args[0].equals(ClientStrings.table[315])) {
+            if(args.length < 2) {
+               throw new FormattedMessageException3(StringTable3.table[630]);
+            }
+
+            // The cast assumes the whitelist is a ProfileNameCache, whose entries map can be
+            // scanned.
+            ProfileNameCache cache = (ProfileNameCache)context.anchor.whitelist;
+            String name = args[1];
+
+            // look the name up case-insensitively among the whitelisted profiles
+            GameProfile profile = null;
+            // The first case-insensitive match wins, so "Steve" finds a stored "steve".
+            Iterator iterator = cache.entries.values().iterator();
+            while(iterator.hasNext()) {
+               DataEntry entry = (JsonGameProfile)iterator.next();
+               if(name.equalsIgnoreCase(((GameProfile)entry.value).getName())) {
+                  profile = (GameProfile)entry.value;
+                  break;
+               }
+            }
+
+            if(profile == null) {
+               throw new MessageArgsException(StringTable3.table[631], new Object[]{args[1]});
+            }
+
+            // Removes the stored profile found above, not a new profile built from args[1].
+            context.anchor.whitelist.remove(profile);
+            notifyOps(sender, this, StringTable3.table[632], new Object[]{args[1]});
+            return;
+         }
+
+         if(args[0].equals(StringTable3.table[633])) {
+            // This branch only notifies ops and changes no whitelist state here.
+            notifyOps(sender, this, StringTable3.table[634], new Object[0]);
+            return;
+         }
+      }
+
+      throw new FormattedMessageException3(StringTable3.table[622]);
+   }
+
+   @Override
+   public final List tabComplete(String[] args) {
+      // The first argument completes subcommand names; the second completes names for two
+      // subcommands; anything else returns null.
+      if(args.length == 1) {
+         return filterByPrefix(args, new String[]{StringTable3.table[623], Strings.table[874], Strings.table[682], ClientStrings.table[313], ClientStrings.table[315], StringTable3.table[633]});
+      } else {
+         if(args.length == 2) {
+            if(args[0].equals(ClientStrings.table[315])) {
+               CommandContext context = CommandContext.getInstance();
+               // The remove branch offers only names already on the whitelist.
+               return filterByPrefix(args, context.anchor.whitelist.getKeys());
+            }
+
+            if(args[0].equals(ClientStrings.table[313])) {
+               CommandContext context = CommandContext.getInstance();
+               // The add branch offers every cached profile name, copied into an array before
+               // filtering.
+               ArrayList names = Lists.newArrayList(context.profileCache.profilesByName.keySet());
+               return filterByPrefix(args, (String[])names.toArray(new String[names.size()]));
+            }
+         }
+
+         return null;
+      }
+   }
+}

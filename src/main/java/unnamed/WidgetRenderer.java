@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Renders container contents as a list, at a position, or per slot.
+ */
+public interface WidgetRenderer {
+    void renderList(AbstractContainer container, List items);
+
+    void renderAt(AbstractContainer container, int x, int y);
+
+    void renderWith(AbstractContainer container, int slot, ItemStack stack);
+}

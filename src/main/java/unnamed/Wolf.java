@@ -1,0 +1,284 @@
+package unnamed;
+
+public class Wolf extends OwnableMob {
+	private ApproachTargetTask attackGoal;
+	private BadStateException aiSit;
+	private RedstoneWire4 aiFollowOwner;
+	private StackHolder aiBeg;
+	private EnumSwitchMap3 aiTarget;
+	public Wolf(AbstractWorld world) {
+		super(world);
+		setSize(0.6F, 0.8F);
+		Wolf wolf = this;
+		PathNavigator nav = cloudTexture;
+		boolean swim = true;
+		PathNavigator nav1 = nav;
+		nav.canSwim = swim;
+		RenderConfig.addTask(1, new SwimTask(this));
+		RenderConfig.addTask(2, prevAttackTarget);
+		RenderConfig.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
+		RenderConfig.addTask(4, new AvoidEntityTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
+		RenderConfig.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
+		RenderConfig.addTask(6, new PanicTask(this, 1.33D));
+		RenderConfig.addTask(7, new LeapAtTargetTask(this, 0.3F));
+		RenderConfig.addTask(8, new CollideAttackTask(this));
+		RenderConfig.addTask(9, new MateTask(this, 0.8D));
+		RenderConfig.addTask(10, new WanderTask(this, 0.8D));
+		RenderConfig.addTask(11, new WatchClosestTask(this, AbstractCombatEntity.class, 10.0F));
+		ScrollLayout.addTask(1, new NonTamedTargetTask(this, WanderingAnimal.class, 750, false));
+	}
+
+	@Override
+	public final void applyEntityAttributes() {
+		super.applyEntityAttributes();
+		getEntityAttribute(SharedAttributes.maxHealth).setBaseValue(10.0D);
+		getEntityAttribute(SharedAttributes.movementSpeed).setBaseValue(0.30000001192092896D);
+	}
+
+	@Override
+	public final boolean canDespawn() {
+		// Tamed wolves never despawn; untamed ones may once older than 2400 ticks.
+		return !isTamed() && ticksExisted > 2400;
+	}
+
+	@Override
+	public final void readData(NbtCompound nbt) {
+		super.readData(nbt);
+		// Uses the same key as writeData; the two must stay in step.
+		setSkinType(nbt.getInteger(StringConstants2.constantStrings[600]));
+	}
+
+	@Override
+	public final void writeData(NbtCompound nbt) {
+		super.writeData(nbt);
+		nbt.setInteger(StringConstants2.constantStrings[600], getSkinType());
+	}
+
+	@Override
+	public final boolean isAIEnabled() {
+		return true;
+	}
+
+	@Override
+	public final String getLivingSound() {
+		if(hasCustomName()) {
+			return getCustomName();
+		} else if(isTamed()) {
+			return Translator.translate(StringConstants2.constantStrings[605]);
+		} else {
+			return super.getLivingSound();
+		}
+	}
+
+	@Override
+	public final String getDeathSound() {
+		return StringConstants2.constantStrings[604];
+	}
+
+	@Override
+	public final float getSoundVolume() {
+		return 0.4F;
+	}
+
+	@Override
+	public final Projectile getDropItem() {
+		return DropTypes.defaultDrop;
+	}
+
+	@Override
+	public final boolean attackEntityAsMob(Entity target) {
+		return target.attackEntityFrom(DamageSource.causeMobDamage(this), 3.0F);
+	}
+
+	@Override
+	public final void attackWithLooting(boolean recentlyHit, int lootingLevel) {}
+
+	@Override
+	public final boolean isEligibleTarget(HeldItem stack) {
+		return stack != null && stack.item == DropTypes.tamingItem ? true : false;
+	}
+
+	@Override
+	public final boolean canAttackEntity(AbstractCombatEntity player) {
+		HeldItem heldItem = player.inventory.getCurrentItem();
+		if(isTamed()) {
+			// Only the owner, server side and without the taming item, toggles sitting.
+			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
+				this.prevAttackTarget.shouldSit = !isSitting();
+			}
+		} else if(this.attackGoal.running && heldItem != null && heldItem.item == DropTypes.tamingItem && (player.getDistanceSqToEntity(this)) < 9.0D) {
+			if(!player.capabilities.isCreativeMode) {
+				heldItem.count--;
+			}
+
+			// Clears the slot once the stack is used up, which never happens in creative mode.
+			if(heldItem.count <= 0) {
+				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+			}
+
+			if(!this.world.isRemote) {
+				// Each item given has a one in three chance to tame.
+				if(this.rand.nextInt(3) == 0) {
+					setTamed(true);
+					// Tamed skins are 1 to 3; untamed wolves keep the default 0 set in entityInit.
+					setSkinType(1 + this.world.random.nextInt(3));
+					setOwnerName(player.uniqueId.toString());
+					playTameEffect(true);
+					this.prevAttackTarget.shouldSit = true;
+					this.world.setEntityState(this, (byte) 7);
+				} else {
+					playTameEffect(false);
+					this.world.setEntityState(this, (byte) 6);
+				}
+			}
+
+			// Returns true even when the roll fails, so the item is still used up.
+			return true;
+		}
+
+		return super.canAttackEntity(player);
+	}
+
+	@Override
+	public final boolean canMergeWith(AnimalEntity other) {
+		if(other == this) {
+			return false;
+		} else if(!isTamed()) {
+			return false;
+		} else if(!(other instanceof Wolf)) {
+			return false;
+		} else {
+			Wolf otherWolf;
+			return (otherWolf = (Wolf) other).isTamed() && isInLove() && otherWolf.isInLove() ? true : false;
+		}
+	}
+
+	public final int getSkinType() {
+		// Slot 18 is registered in entityInit and holds a byte, so skin values are cast to byte
+		// when stored.
+		return dataWatcher.getWatchedByte(18);
+	}
+
+	@Override
+	public final AgeableMob getBreedOffspring(AgeableMob mate) {
+		// A tamed parent passes on its owner, tamed state and skin; otherwise the child is
+		// untamed.
+		Wolf child = new Wolf(this.world);
+		if(this.isTamed()) {
+			child.setOwnerName(this.getOwnerName());
+			child.setTamed(true);
+			child.setSkinType(this.getSkinType());
+		}
+
+		return child;
+	}
+
+	@Override
+	public final boolean getCanSpawnHere() {
+		// One in three spawn attempts fails before any space check.
+		if(this.world.random.nextInt(3) == 0) {
+			return false;
+		} else {
+			AbstractWorld currentWorld = this.world;
+			if(this.world.checkNoEntityCollision(boundingBox, (Entity) null) && this.world.getCollidingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
+				int blockX = MathUtil.floor(posX);
+				int blockY = MathUtil.floor(boundingBox.minY);
+				int blockZ = MathUtil.floor(posZ);
+				// Never spawns below y 63; the block underneath must be grass or have leaves
+				// material.
+				if(blockY < 63) {
+					return false;
+				} else {
+					BlockType blockBelow;
+					if((blockBelow = this.world.getBlockAt(blockX, blockY - 1, blockZ)) != BlockTypes.grass) {
+						BlockType blockBelow1 = blockBelow;
+						if(blockBelow.material != Materials.leaves) {
+							return false;
+						}
+					}
+
+					return true;
+				}
+			} else {
+				return false;
+			}
+		}
+	}
+
+	@Override
+	public final void fall(float distance) {}
+
+	@Override
+	public final void entityInit() {
+		super.entityInit();
+		this.dataWatcher.addObject(18, Byte.valueOf((byte) 0));
+	}
+
+	@Override
+	public final SpawnData onInitialSpawn(SpawnData data) {
+		SpawnData result = super.onInitialSpawn(data);
+		// One in seven first spawns adds two cubs at the same spot, each with growing age -24000.
+		if(this.world.random.nextInt(7) == 0) {
+			for(int i = 0; i < 2; ++i) {
+				Wolf cub = new Wolf(this.world);
+				cub.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
+				cub.setGrowingAge(-24000);
+				this.world.spawnEntity(cub);
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	public final void updateAITasks() {
+		MoveHelper helper;
+		double speed;
+		if((helper = moveHelper).updating) {
+			// Speeds are compared exactly: 0.6 matches the attack goal and 1.33 the avoid and
+			// panic tasks, so changing those task speeds stops this from matching. Any other speed
+			// clears both states.
+			if((speed = helper.speed) != 0.6D && speed != 1.33D) {
+				this.setFlag(1, false);
+				this.setSprinting(false);
+			} else {
+				this.setFlag(1, speed == 0.6D);
+				this.setSprinting(speed == 1.33D);
+			}
+		} else {
+			this.setFlag(1, false);
+			this.setSprinting(false);
+		}
+
+	}
+
+	@Override
+	public final String getHurtSound() {
+		return StringConstants2.constantStrings[604];
+	}
+
+	@Override
+	public final String getAmbientSound() {
+		if(isTamed()) {
+			return isInLove() ? StringConstants2.constantStrings[601] : (rand.nextInt(4) == 0 ? StringConstants2.constantStrings[602] : StringConstants2.constantStrings[603]);
+		} else {
+			return StringTable2.constantStrings[3];
+		}
+	}
+
+	@Override
+	public final boolean attackEntityFrom(DamageSource source, float amount) {
+		if(this.invulnerable) {
+			return false;
+		} else {
+			// Any hit on a vulnerable wolf stands it up, even if the damage is then refused.
+			this.prevAttackTarget.shouldSit = false;
+			return super.attackEntityFrom(source, amount);
+		}
+	}
+
+	private void setSkinType(int skinType) {
+		dataWatcher.updateObject(18, Byte.valueOf((byte) skinType));
+	}
+
+}

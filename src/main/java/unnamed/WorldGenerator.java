@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Random;
+
+public interface WorldGenerator
+{
+    /**
+     * Checks to see if this tile can be placed at (x, y, z) on {@code world}
+     */
+    boolean canPlaceAt(World3 world, int x, int y, int z);
+
+    /**
+     * Checks to see if this tile can be placed on {@code world}
+     */
+    boolean canGenerateAt(World3 world, Random random);
+
+    void generate(World3 world, Random random, int x, int y, int z);
+}

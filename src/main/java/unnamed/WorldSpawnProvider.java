@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.List;
+
+public final class WorldSpawnProvider extends TunnelBlock {
+
+    private NetworkSession spawnSettings;
+    private static ValueProvider defaultBiome;
+    private static ValueProvider alternateBiome;
+    private SpawnEntryTable spawnEntries;
+    public static String[] ENTRY_KEYS = {Strings.VALUES[756], StringConstants.VALUES[346]};
+
+    /**
+     * Meta 1 selects the alternate state; every other value falls back to the default.
+     */
+    @Override
+    public final ValueProvider getStateFor(int side, int meta) {
+        if (meta == 1) {
+            return alternateBiome;
+        }
+        return defaultBiome;
+    }
+
+    /**
+     * The fields are static, so the last initialize call sets them for every instance.
+     */
+    @Override
+    public final void initialize(KeyedLookup lookup) {
+        defaultBiome = lookup.resolve(Strings.VALUES[321]);
+        alternateBiome = lookup.resolve(StringTable.VALUES[474]);
+    }
+
+    @Override
+    public final int mapMeta(int meta) {
+        return meta;
+    }
+
+    /**
+     * Index 1 pairs with meta 1, as in getStateFor.
+     */
+    @Override
+    public final ColorCode byIndex(int index) {
+        if (index == 1) {
+            return ColorCode.colorSlot10;
+        }
+        return ColorCode.colorSlot2;
+    }
+
+    /**
+     * One drop for each of the two variants, meta 0 and meta 1.
+     */
+    @Override
+    public final void populateDrops(Projectile item, List list) {
+        list.add(new ItemStack(item, 1, 0));
+        list.add(new ItemStack(item, 1, 1));
+    }
+
+}

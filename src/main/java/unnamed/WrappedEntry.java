@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class WrappedEntry extends BaseRenderer
+{
+    public FileEntry2 file;
+    private EntityItemRenderer renderer;
+    private VariantBlock variant;
+
+    /**
+     * Keeps the given file entry; renderer and variant are not set here.
+     */
+    public WrappedEntry(final RenderContext renderContext, final FileEntry2 file) {
+        super(renderContext);
+        this.file = file;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public class WrappedNode extends DamageSource{
+
+	/**
+	 * The currently wrapped entity.
+	 */
+	public Entity wrapped;
+
+	public WrappedNode(String key, Entity wrapped){
+		super(key);
+		this.wrapped = wrapped;
+	}
+
+	@Override
+	public FluentNodeList resolve(final Entity2 self){
+		// Only an Entity2 has a selected item; any other wrapped entity resolves with the short
+		// key.
+		ItemStack stack = wrapped instanceof Entity2 ? ((Entity2) wrapped).getSelectedItem() : null;
+		String str = JndiStrings.stringTable[307] + text;
+		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
+		String itemStr = str + JndiStrings.stringTable[308];
+		return stack != null && stack.hasDisplayName() && Top.isValidFormat(itemStr) ?
+				new TextMessage(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
+				: new TextMessage(str, self.getDisplayName(), wrapped.getDisplayName());
+	}
+
+	@Override
+	public final boolean isLiteralNode(){
+		// Literal only for a non-null Entity2 that is not an AbstractBlockEntity; any other
+		// wrapped value returns false.
+		return !(wrapped == null || !(wrapped instanceof Entity2) || wrapped instanceof AbstractBlockEntity);
+	}
+
+	@Override
+	public Entity getParent(){
+		return wrapped;
+	}
+
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Spawner logic bound to one ChunkDataTag; its position and world always come from that tag.
+ */
+public final class WrappedRenderer extends MobSpawnerLogic
+{
+    @Override
+    public final void broadcastEvent(int spawnDelay)
+    {
+        // The spawnDelay argument is not sent; the event always carries type 1 and value 0.
+        renderer.world.addBlockEvent(
+            renderer.x, renderer.y, renderer.z, Blocks.mobSpawner, 1, 0
+        );
+    }
+
+    @Override
+    public final int getSpawnX()
+    {
+        return renderer.x;
+    }
+
+    @Override
+    public final World3 getWorld()
+    {
+        return renderer.world;
+    }
+
+    @Override
+    public final void setNextSpawnData(SpawnData nextSpawnData)
+    {
+        super.setNextSpawnData(nextSpawnData);
+
+        // The world may still be null here, and then the block update is skipped.
+        if (renderer.world != null)
+        {
+            renderer.world.markBlockForUpdate(
+                renderer.x, renderer.y, renderer.z
+            );
+        }
+    }
+
+    @Override
+    public final int getSpawnY()
+    {
+        return renderer.y;
+    }
+
+    @Override
+    public final int getSpawnZ()
+    {
+        return renderer.z;
+    }
+
+    public WrappedRenderer(ChunkDataTag renderer)
+    {
+        this.renderer = renderer;
+    }
+
+    private ChunkDataTag renderer;
+}

@@ -1,0 +1,239 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class cloudSpacing extends GraphNode {
+ public BooleanSetting cachedY;
+ public BooleanSetting cloudListId;
+ public BooleanSetting ClickEvent;
+ public BooleanSetting cloudTexFlag;
+ public BooleanSetting seedHint;
+ public BooleanSetting swampColorMap;
+ public BooleanSetting modeToggle;
+ public BooleanSetting moreOptions;
+ public BooleanSetting WorldEvent;
+ private int lastLayerIndex = 0;
+ public BooleanSetting bonusItemsTouched;
+ public BooleanSetting optionsSetting;
+ public BooleanSetting scaleSetting;
+ public BooleanSetting ChatMessage;
+ public BooleanSetting modeSetting;
+ public BooleanSetting depthCache;
+ public BooleanSetting cachedViewDist;
+
+ public final void drawOverlay(RenderWrapper i) {
+  // Draws a sample chat while the editor screen is open and no recent lines are shown
+  if (this.isEnabled() && lastLayerIndex == 0 && this.frontLeg.parent instanceof EditorScreen) {
+   GL11.glPushMatrix();
+   bindModel(i.model);
+   ColorPalette preview = new ColorPalette(this.frontLeg);
+   preview.addMessage(new NamedNode2(StringTable.strings[526]));
+   preview.addMessage(new NamedNode2(Strings.strings[3]));
+   preview.addMessage(new NamedNode2(StringTable.strings[527]));
+   preview.addMessage(new NamedNode2(Strings.strings[3]));
+   preview.addMessage(new NamedNode2(StringTable.strings[528]));
+   preview.addMessage(new NamedNode2(StringTable.strings[529]));
+   preview.addMessage(new NamedNode2(StringTable.strings[530]));
+   preview.addMessage(new NamedNode2(Strings.strings[3]));
+   preview.addMessage(new NamedNode2(StringTable.strings[526]));
+   preview.drawChat(this.frontLeg.overlay.scrollPosition, false);
+   // Height is 9 px per line, capped by getMaxValue, then scaled by the percent. For example, 9
+   // lines give 81, a cap of 180 keeps 81, and at 50% the result is 40.5.
+   setBounds(((Integer) this.cachedY.adjustFlag).intValue() + 4.0F,
+     Math.min(this.getMaxValue(), preview.drawnLines.size() * 9) * ((Float) this.scaleSetting.adjustFlag).floatValue() / 100.0F);
+   GL11.glPopMatrix();
+  }
+ }
+
+ /**
+  * The cap is the focused height when the parent is a ChunkSource and the unfocused height
+  * otherwise.
+  */
+ private int getMaxValue() {
+  if (this.frontLeg.parent instanceof ChunkSource) {
+   return (Integer) this.ChatMessage.adjustFlag;
+  }
+  return (Integer) this.bonusItemsTouched.adjustFlag;
+ }
+
+ public cloudSpacing() {
+  super(StringTable.strings[508]);
+  this.setAnchor(Anchor.bottom);
+  this.setOffset(0.0F, -26.0F);
+  this.dirty = false;
+
+  BooleanSetting swampColor = new BooleanSetting(this, StringTable.strings[509])
+    .withValue(Float.valueOf(100.0F), true)
+    .withRange(Float.valueOf(0.05F), Float.valueOf(100.0F));
+  swampColor.label = Strings.strings[93];
+  swampColor.bottom = SettingType.MAIN;
+  this.swampColorMap = swampColor;
+
+  BooleanSetting viewDist = new BooleanSetting(this, StringTable.strings[510]).withValue(Boolean.FALSE, true);
+  viewDist.bottom = SettingType.EXTRA;
+  this.cachedViewDist = viewDist;
+
+  BooleanSetting listId = new BooleanSetting(this, StringTable.strings[511]).withValue(Boolean.TRUE, true);
+  listId.bottom = SettingType.EXTRA;
+  this.cloudListId = listId;
+
+  // This header is never stored in a field. Constructing it with this as owner is its only use
+  // here.
+  BooleanSetting firstHeader = new BooleanSetting(this, Strings.strings[151]).withValue(TextStrings.strings[592], true);
+  firstHeader.bottom = SettingType.MAIN;
+
+  BooleanSetting mode = new BooleanSetting(this, TextStrings.strings[593], StringTable.strings[512])
+    .withValue(Strings.strings[88], true);
+  mode.options = new String[]{Strings.strings[88], Strings.strings[271], Strings.strings[499]};
+  mode.bottom = SettingType.MAIN;
+  this.modeSetting = mode;
+
+  BooleanSetting toggle = new BooleanSetting(this, StringTable.strings[513], StringTable.strings[514])
+    .withValue(Boolean.TRUE, true);
+  toggle.bottom = SettingType.MAIN;
+  this.modeToggle = toggle;
+
+  BooleanSetting options = new BooleanSetting(this, Messages.strings[746]).withValue(Strings.strings[272], true);
+  options.options = new String[]{Strings.strings[272], Labels.strings[917]};
+  options.bottom = SettingType.MAIN;
+  // This is disabled only while the mode equals Strings.strings[499].
+  options.enabledCheck = () -> !this.modeSetting.adjustFlag.equals(Strings.strings[499]);
+  this.moreOptions = options;
+
+  // The default comes from the current chatLinesSetting when this is constructed, so frontLeg must
+  // already be set.
+  BooleanSetting width = new BooleanSetting(this, Strings.strings[193])
+    .withValue(ColorPalette.calculateWidth(this.frontLeg.settings.chatLinesSetting), true)
+    .withRange(Integer.valueOf(40), Integer.valueOf(320));
+  width.label = JndiStrings.stringTable[118];
+  width.bottom = SettingType.MAIN;
+  width.enabledCheck = this::isEnabled;
+  this.cachedY = width;
+
+  BooleanSetting focusedHeight = new BooleanSetting(this, StringTable.strings[515])
+    .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.overrideSetting), true)
+    .withRange(Integer.valueOf(20), Integer.valueOf(180));
+  focusedHeight.label = JndiStrings.stringTable[118];
+  focusedHeight.bottom = SettingType.MAIN;
+  focusedHeight.enabledCheck = this::isEnabled;
+  this.ChatMessage = focusedHeight;
+
+  BooleanSetting unfocusedHeight = new BooleanSetting(this, StringTable.strings[516])
+    .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.lineSpacingSetting), true)
+    .withRange(Integer.valueOf(20), Integer.valueOf(180));
+  unfocusedHeight.label = JndiStrings.stringTable[118];
+  unfocusedHeight.bottom = SettingType.MAIN;
+  unfocusedHeight.enabledCheck = this::isEnabled;
+  this.bonusItemsTouched = unfocusedHeight;
+
+  // The default and the range both span the whole int range, so no value is out of range.
+  BooleanSetting depth = new BooleanSetting(this, TextStrings.strings[605])
+    .withValue(Integer.valueOf(Integer.MIN_VALUE), true)
+    .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+  depth.bottom = SettingType.MAIN;
+  // This is disabled only when the mode equals Strings.strings[499] and the toggle is off. Either
+  // condition alone leaves it enabled.
+  depth.enabledCheck = () -> !(this.modeSetting.adjustFlag.equals(Strings.strings[499])
+    && !(Boolean) this.modeToggle.adjustFlag);
+  this.depthCache = depth;
+
+  BooleanSetting secondHeader = new BooleanSetting(this, Strings.strings[151]).withValue(TextStrings.strings[589], true);
+  secondHeader.bottom = SettingType.MAIN;
+
+  BooleanSetting world = new BooleanSetting(this, Labels.strings[918]).withValue(Boolean.TRUE, true);
+  world.bottom = SettingType.MAIN;
+  this.WorldEvent = world;
+
+  BooleanSetting click = new BooleanSetting(this, StringTable.strings[517])
+    .withValue(Float.valueOf(100.0F), true)
+    .withRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
+  click.label = Strings.strings[93];
+  click.bottom = SettingType.MAIN;
+  this.ClickEvent = click;
+
+  BooleanSetting scale = new BooleanSetting(this, StringTable.strings[518])
+    .withValue(Float.valueOf(100.0F), true)
+    .withRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
+  scale.label = Strings.strings[93];
+  scale.bottom = SettingType.MAIN;
+  scale.enabledCheck = this::isEnabled;
+  this.scaleSetting = scale;
+
+  BooleanSetting thirdHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable.strings[519], true);
+  thirdHeader.bottom = SettingType.EXTRA;
+
+  BooleanSetting texFlag = new BooleanSetting(this, StringTable.strings[520]).withValue(Boolean.FALSE, true);
+  texFlag.bottom = SettingType.EXTRA;
+  this.cloudTexFlag = texFlag;
+
+  BooleanSetting optionsValue = new BooleanSetting(this, StringTable.strings[521])
+    .withValue(Float.valueOf(8.0F), true)
+    .withRange(Float.valueOf(0.25F), Float.valueOf(10.0F));
+  optionsValue.bottom = SettingType.EXTRA;
+  // This is editable only while cloudTexFlag is true.
+  optionsValue.enabledCheck = () -> (Boolean) this.cloudTexFlag.adjustFlag;
+  this.optionsSetting = optionsValue;
+
+  BooleanSetting fourthHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable.strings[522], true);
+  fourthHeader.bottom = SettingType.EXTRA;
+  // This entry and seedHint below are enabled only while the module is off.
+  fourthHeader.enabledCheck = () -> !this.isEnabled();
+
+  BooleanSetting hint = new BooleanSetting(this, StringTable.strings[523])
+    .withValue(Float.valueOf(0.0F), true)
+    .withRange(Float.valueOf(-14.0F), Float.valueOf(32.0F));
+  hint.label = JndiStrings.stringTable[118];
+  hint.bottom = SettingType.EXTRA;
+  hint.enabledCheck = () -> !this.isEnabled();
+  this.seedHint = hint;
+
+  this.description = StringTable.strings[524];
+  this.setHints(new String[]{StringTable.strings[525]});
+  // Both handlers share one name. Each method reference resolves to the overload whose parameter
+  // matches the event class.
+  this.subscribe(RenderWrapper.class, this::drawOverlay);
+  this.subscribe(RenderEvent.class, this::drawOverlay);
+ }
+
+ public final void drawOverlay(RenderEvent i) {
+  if (!this.isEnabled()) {
+   return;
+  }
+  // Integer division drops a partial line. For example, a height of 100 gives 11 lines.
+  int maxLines = this.frontLeg.overlay.bottom.getChatHeight() / 9;
+  int recentLines = 0;
+  // Count the visible lines that are younger than 200 ticks
+  for (int index = 0; index + this.frontLeg.overlay.bottom.chatLines < this.frontLeg.overlay.bottom.drawnLines.size()
+    && index < maxLines; index++) {
+   ChatLine line = this.frontLeg.overlay.bottom.drawnLines.get(index);
+   if (line != null) {
+    int counter = this.frontLeg.overlay.scrollPosition;
+    // scrollPosition acts as the current tick and line.width as the line's tick. A difference of
+    // 199 still counts as recent.
+    if (counter - line.width < 200) {
+     recentLines++;
+    }
+   }
+  }
+  this.lastLayerIndex = recentLines;
+  // This is the exact complement of the preview condition in the other drawOverlay. On the editor
+  // screen the live chat is drawn only while recent lines exist, and otherwise the sample chat is
+  // drawn, so the two never overlap.
+  if (this.lastLayerIndex != 0 || !(this.frontLeg.parent instanceof EditorScreen)) {
+   // bindModel changes the current matrix, and the matching pop restores it for whatever renders
+   // next.
+   GL11.glPushMatrix();
+   bindModel(i.model);
+   // Inside a ChunkSource every drawn line counts toward the height. Elsewhere only recent lines
+   // count, so the box shrinks as lines age.
+   int linesHeight = this.frontLeg.parent instanceof ChunkSource
+     ? this.frontLeg.overlay.bottom.drawnLines.size() * 9
+     : this.lastLayerIndex * 9;
+   this.frontLeg.overlay.bottom.drawChat(this.frontLeg.overlay.scrollPosition, this.cloudTexFlag.isEnabled());
+   setBounds(((Integer) this.cachedY.adjustFlag).intValue()
+     + 4.0F * ((Float) this.scaleSetting.adjustFlag).floatValue() / 100.0F,
+     Math.min(this.getMaxValue(), linesHeight) * ((Float) this.scaleSetting.adjustFlag).floatValue() / 100.0F);
+   GL11.glPopMatrix();
+  }
+ }
+}
