@@ -1,0 +1,2428 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.HashSet;
+import java.util.Iterator;
+
+public abstract class AbstractWorld
+implements BlockAccess {
+    public List blockEventQueue = new ArrayList<>();
+    private long lastUpdateTime;
+    private int spawnTicks;
+    public List tileEntities;
+    public List entities2;
+    public List entities;
+    public List entityAddQueue = new ArrayList<>();
+    public List playerEntities;
+    public List worldAccessors;
+    public List<WorldPlayer> players;
+    public Set activeChunkKeys;
+    private ArrayList collidingBoxes;
+    public boolean isRemote; public boolean isClient;
+    public boolean allowSpawn;
+    public boolean isLoading;
+    public PatchSpawner chunkProvider;
+    private AppController provider;
+    public Profiler profiler;
+    public SavedRecord worldInfo;
+    public WorldAccess biomeProvider;
+    public WorldProvider worldSettings;
+    public VillageCollection lightUpdater;
+    private int[] floodQueue;
+    private int lightningTimer;
+    public PersistentStatsStore activeTick;
+    public boolean isDirty;
+    public boolean isInitialized;
+    private Calendar calendar;
+    public Random rand;
+    public int randomSeed;
+    public float ambientLight;
+    public int lightMaxX;
+    public float rainStrength;
+    public float prevRainStrength2;
+    public float thunderStrength;
+    public int skylightSubtracted;
+    public ComponentRegistry blockStateCache;
+    private WorldHook worldHook;
+    private WorldStore worldStore;
+    public final boolean isDaytime() {
+        boolean result = false;
+        // Returns true only when the rain strength at partial tick 1.0 exceeds 0.2.
+        double strength = this.getRainStrength(1.0f);
+        if (strength > 0.2) {
+            result = true;
+        }
+        return result;
+    }
+    public Difficulty chunkStorage;
+    public NamedRegistryBlock blockRef;
+    public final SavedRecord worldInfo() {
+        return this.worldInfo;
+    }
+    public void onTick() {
+    }
+
+    public CrashReportCategory createSession(CrashReport crashReport) {
+        CrashReportCategory category;
+        category = crashReport.pushFrameSkipping(constantStrings2.constantStrings[647], 1);
+        // Falls back to a fixed string when worldInfo is null.
+        category.addCrashSection(constantStrings2.constantStrings[648], this.worldInfo == null ? constantStrings2.constantStrings[649] : this.worldInfo.getTitle());
+        category.addCrashSectionCallable(constantStrings2.constantStrings[650], new CountingTask(this));
+        category.addCrashSectionCallable(constantStrings2.constantStrings[651], new DelegatingCallable(this));
+        // Failures while adding the world-info sections are recorded as their own section rather
+        // than aborting the report.
+        try {
+            SavedRecord info = this.worldInfo;
+            category.addCrashSectionCallable(ClientStringTable.strings[300], new ValueStringTask(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[301], new StatsFormatter(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[302], new DeferredCall(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[303], new ComputeTask(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[304], new StatusFormatter(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[305], new ValueStringCallable(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[306], new StatusReportTask(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[307], new StatusTask(info));
+            category.addCrashSectionCallable(ClientStringTable.strings[308], new InfoTask(info));
+        }
+        catch (Throwable throwable) {
+            category.addCrashSection(constantStrings2.constantStrings[652], throwable);
+        }
+        return category;
+    }
+    public abstract PatchSpawner getChunkProvider();
+    public void playSoundAt(Entity entity, String sound, float volume, float pitch) {
+        int index = 0;
+        // Every registered accessor is cast to Renderer. addListener is the path shown that adds
+        // them.
+        while (index < this.worldAccessors.size()) {
+            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
+            ++index;
+        }
+    }
+    public final Vec3 getSkyColor(Entity entity, float partialTicks) {
+        float angle = this.getSunBrightness(partialTicks);
+        // Scales the cosine by 2 and shifts it by 0.5 before clamping. At an angle of 0 this gives
+        // 2.5, clamped to 1; at 0.5 it gives -1.5, clamped to 0.
+        float brightness = MathUtil.cosTable(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
+        if (brightness < 0.0f) {
+            brightness = 0.0f;
+        }
+        if (brightness > 1.0f) {
+            brightness = 1.0f;
+        }
+        int x = MathUtil.floorDouble(entity.posX);
+        int y = MathUtil.floorDouble(entity.posY);
+        int z = MathUtil.floorDouble(entity.posZ);
+        Biome2 biome = this.getChunk2(x, z);
+        float tint = biome.getTintAt(x, y, z);
+        int color = biome.getColorForTint(tint);
+        float red = (float)(color >> 16 & 255) / 255.0f;
+        float green = (float)(color >> 8 & 255) / 255.0f;
+        float blue = (float)(color & 255) / 255.0f;
+        red *= brightness;
+        green *= brightness;
+        blue *= brightness;
+        float rain = this.getRainStrength(partialTicks);
+        if (rain > 0.0f) {
+            // blend towards a grey of the same luminance
+            float grey = (red * 0.3f + green * 0.59f + blue * 0.11f) * 0.6f;
+            // Full rain gives keep = 0.25, so the colour ends up 75% grey.
+            float keep = 1.0f - rain * 0.75f;
+            red = red * keep + grey * (1.0f - keep);
+            green = green * keep + grey * (1.0f - keep);
+            blue = blue * keep + grey * (1.0f - keep);
+        }
+        float thunder = this.getSunBrightness3(partialTicks);
+        if (thunder > 0.0f) {
+            // The thunder grey is 0.2 of the weighted sum, darker than the 0.6 used for rain, and
+            // it blends on top of the rain result.
+            float grey = (red * 0.3f + green * 0.59f + blue * 0.11f) * 0.2f;
+            float keep = 1.0f - thunder * 0.75f;
+            red = red * keep + grey * (1.0f - keep);
+            green = green * keep + grey * (1.0f - keep);
+            blue = blue * keep + grey * (1.0f - keep);
+        }
+        if (this.lightMaxX > 0) {
+            // short bluish-white flash
+            float flash = (float)this.lightMaxX - partialTicks;
+            if (flash > 1.0f) {
+                flash = 1.0f;
+            }
+            flash *= 0.45f;
+            red = red * (1.0f - flash) + 0.8f * flash;
+            green = green * (1.0f - flash) + 0.8f * flash;
+            blue = blue * (1.0f - flash) + 1.0f * flash;
+        }
+        return Vec3.of(red, green, blue);
+    }
+    /**
+     * Samples a grid of points across the box and returns the share whose ray to the given point
+     * hits nothing. The step is 1/(size*2+1): a box 0.6 wide gives 1/2.2, about 0.4545, so samples
+     * fall at 0, 0.45 and 0.91 (3 per axis). The float sums can drift, so the last sample may fall
+     * short of 1.
+     */
+    public final float getVisibilityFraction(Vec3 vec3, BoundingBox2 boundingBox) {
+        double stepX = 1.0 / ((boundingBox.maxX - boundingBox.minX) * 2.0 + 1.0);
+        double stepY = 1.0 / ((boundingBox.maxY - boundingBox.minY) * 2.0 + 1.0);
+        double stepZ = 1.0 / ((boundingBox.maxZ - boundingBox.minZ) * 2.0 + 1.0);
+        // If a size is below -0.5, its step goes negative and the box scores 0 instead of running
+        // the loops.
+        if (stepX >= 0.0 && stepY >= 0.0 && stepZ >= 0.0) {
+            int visible = 0;
+            int total = 0;
+            float fx = 0.0f;
+            while (fx <= 1.0f) {
+                float fy = 0.0f;
+                while (fy <= 1.0f) {
+                    float fz = 0.0f;
+                    while (fz <= 1.0f) {
+                        Vec3 sample = Vec3.of(boundingBox.minX + (boundingBox.maxX - boundingBox.minX) * (double)fx, boundingBox.minY + (boundingBox.maxY - boundingBox.minY) * (double)fy, boundingBox.minZ + (boundingBox.maxZ - boundingBox.minZ) * (double)fz);
+                        if (this.rayTrace(sample, vec3) == null) {
+                            ++visible;
+                        }
+                        ++total;
+                        fz = (float)((double)fz + stepZ);
+                    }
+                    fy = (float)((double)fy + stepY);
+                }
+                fx = (float)((double)fx + stepX);
+            }
+            return (float)visible / (float)total;
+        }
+        return 0.0f;
+    }
+    private MapKeySet lightingEngine;
+    public final Calendar getCalendar() {
+        // The cached calendar is refreshed only on ticks that are multiples of 600. On other ticks
+        // the last stored time is returned.
+        if (this.worldInfo.getLastTick() % 600L == 0L) {
+            this.calendar.setTimeInMillis(MinecraftServer.getCurrentTimeMillis());
+        }
+        return this.calendar;
+    }
+    public final List getBlockCollisions(Entity entity, BoundingBox2 boundingBox) {
+        // A null third argument is passed.
+        return this.getBlockCollisions(entity, boundingBox, null);
+    }
+    public final boolean hasCollisions(BoundingBox2 boundingBox) {
+        int minX = MathUtil.floorDouble(boundingBox.minX);
+        // The +1 before flooring makes the exclusive loop bound still cover the block that holds
+        // max.
+        int maxX = MathUtil.floorDouble(boundingBox.maxX + 1.0);
+        int minY = MathUtil.floorDouble(boundingBox.minY);
+        int maxY = MathUtil.floorDouble(boundingBox.maxY + 1.0);
+        int minZ = MathUtil.floorDouble(boundingBox.minZ);
+        int maxZ = MathUtil.floorDouble(boundingBox.maxZ + 1.0);
+        // Negative minimums widen the scan by one more block below. For example, -0.5 floors to -1
+        // and then becomes -2.
+        if (boundingBox.minX < 0.0) {
+            --minX;
+        }
+        if (boundingBox.minY < 0.0) {
+            --minY;
+        }
+        if (boundingBox.minZ < 0.0) {
+            --minZ;
+        }
+        int x = minX;
+        while (x < maxX) {
+            int y = minY;
+            while (y < maxY) {
+                int z = minZ;
+                while (z < maxZ) {
+                    Block2 block = this.getBlockStateAt(x, y, z);
+                    // Any block whose material is not the hollow component counts, and the scan
+                    // stops at the first one.
+                    if (block.material != Component2.hollowComponent) {
+                        return true;
+                    }
+                    ++z;
+                }
+                ++y;
+            }
+            ++x;
+        }
+        return false;
+    }
+    @Override
+    public final boolean isAirAt(int x, int y, int z) {
+        Block2 block = this.getBlockStateAt(x, y, z);
+        if (block.material == Component2.hollowComponent) {
+            return true;
+        }
+        return false;
+    }
+    public final long getWorldTime() {
+        return this.worldInfo.getLastTick();
+    }
+    public final float getLightValue2(int x, int y, int z) {
+        // The block light level is used directly as an index, so it must lie within
+        // brightnessTable.
+        return this.worldSettings.brightnessTable[this.getBlockLightLevel(x, y, z)];
+    }
+    public final boolean isNight() {
+        // True whenever skylightSubtracted is 0 to 3.
+        if (this.skylightSubtracted < 4) {
+            return true;
+        }
+        return false;
+    }
+    public final boolean isAreaLoaded(int x, int y, int z, int r) {
+        // Checks a cube reaching r blocks each way. With r = 2 at the origin, that is -2 to 2 on
+        // every axis.
+        return this.isAreaLoaded(x - r, y - r, z - r, x + r, y + r, z + r);
+    }
+    public void tickWorld() {
+        this.tickPlayerChunks();
+    }
+    public final PathPoints createBlockDamage(Entity entity, int targetX, int targetY, int targetZ, float range, boolean canOpenDoors, boolean canBreakDoors, boolean avoidWater, boolean canFloat) {
+        this.profiler.startSection(constantStrings2.constantStrings[640]);
+        int x = MathUtil.floorDouble(entity.posX);
+        int y = MathUtil.floorDouble(entity.posY);
+        int z = MathUtil.floorDouble(entity.posZ);
+        // Truncates range + 8. A range of 16 gives a margin of 24, so the region spans 48 blocks
+        // on each axis around the entity.
+        int margin = (int)(range + 8.0f);
+        LightEngine2 region = new LightEngine2(this, x - margin, y - margin, z - margin, x + margin, y + margin, z + margin, 0);
+        PathPoints path = new PathFinder(region, canOpenDoors, canBreakDoors, avoidWater, canFloat).findPathToPosition(entity, targetX, targetY, targetZ, range);
+        this.profiler.endSection();
+        return path;
+    }
+    public final void setRainStrength(float strength) {
+        // Setting both values keeps interpolation from blending in from the old strength.
+        this.prevRainStrength2 = this.rainStrength = strength;
+    }
+    public final void addListener(Renderer listener) {
+        this.worldAccessors.add(listener);
+    }
+    public final int getRoundedLight() {
+        return WorldProvider.getMoonPhase(this.worldInfo.getExpiry());
+    }
+    public WorldDataHolder dataHolder;
+    public ResourceStorage chunkCache;
+
+    public boolean isLit(int x, int y, int z, int type) {
+        int light = getBlockLightValue(x, y, z, type);
+        if (light > 0) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Side numbering used here and in getNeighborLight: 0 is -y, 1 is +y, 2 is -z, 3 is +z, 4 is
+     * -x, 5 is +x. Only the side equal to exception is skipped, so any value outside 0..5 notifies
+     * all six neighbours.
+     */
+    public final void notifyNeighborsExcept(int i, int j, int k, Block3 block, int exception) {
+        if (exception != 4) {
+            notifyNeighbor(i - 1, j, k, block);
+        }
+        if (exception != 5) {
+            notifyNeighbor(i + 1, j, k, block);
+        }
+        if (exception != 0) {
+            notifyNeighbor(i, j - 1, k, block);
+        }
+        if (exception != 1) {
+            notifyNeighbor(i, j + 1, k, block);
+        }
+        if (exception != 2) {
+            notifyNeighbor(i, j, k - 1, block);
+        }
+        if (exception != 3) {
+            notifyNeighbor(i, j, k + 1, block);
+        }
+    }
+
+    public void updateNeighborConnection(int x, int y, int z, Block3 block,
+            int flag, int width) {
+        block.canConnectTo(this, x, y, z, flag, width);
+    }
+
+    /**
+     * The upper bounds are exclusive, which is why 1 is added before flooring. For example, minX
+     * 0.3 and maxX 0.9 give l = 0 and i1 = 1, so only block column 0 is scanned. If the area is
+     * not loaded, it returns false without touching the entity.
+     */
+    public final boolean moveEntity(AxisAlignedBB axisalignedbb, Block block, Entity entity) {
+        int l = MathHelper.floorDouble(axisalignedbb.minX);
+        int i1 = MathHelper.floorDouble(axisalignedbb.maxX + 1D);
+        int j1 = MathHelper.floorDouble(axisalignedbb.minY);
+        int k1 = MathHelper.floorDouble(axisalignedbb.maxY + 1D);
+        int l1 = MathHelper.floorDouble(axisalignedbb.minZ);
+        int i2 = MathHelper.floorDouble(axisalignedbb.maxZ + 1D);
+        if (!isAreaLoaded(l, j1, l1, i1, k1, i2)) {
+            return false;
+        }
+        boolean flag = false;
+        Vec3 vec3d = Vec3.of(0.0D, 0.0D, 0.0D);
+        for (int j2 = l; j2 < i1; j2++) {
+            for (int k2 = j1; k2 < k1; k2++) {
+                for (int l2 = l1; l2 < i2; l2++) {
+                    Block3 block1 = getBlockStateAt(j2, k2, l2);
+                    // A block counts only if its material is the given one and the box top k1
+                    // reaches the block's filled height, which is the block top minus the
+                    // metadata-derived fraction.
+                    if (block1.material == block
+                            && (double) k1 >= (k2 + 1)
+                                    - MathHelper2.getHeightFraction(getBlockMetadata(j2, k2, l2))) {
+                        flag = true;
+                        block1.onEntityMove(this, j2, k2, l2, entity, vec3d);
+                    }
+                }
+
+            }
+
+        }
+
+        // Flow from every matched block is summed, then normalized, so the push per call is always
+        // 0.014 however many blocks contributed. The return value reports contact even when the
+        // entity is not pushable.
+        if (vec3d.length() > 0.0D && entity.isPushable()) {
+            vec3d = vec3d.normalize();
+            double d1 = 0.014D;
+            entity.pushX += vec3d.x * d1;
+            entity.pushY += vec3d.y * d1;
+            entity.pushZ += vec3d.z * d1;
+        }
+        return flag;
+    }
+
+    public final int getHeightAt(int x, int z) {
+        if (x < -30000000 || z < -30000000 || x >= 30000000 || z >= 30000000) {
+            return 64;
+        }
+        // The shift by 4 floors toward negative infinity, so x = -1 maps to chunk -1, not chunk 0.
+        if (!isChunkLoaded(x >> 4, z >> 4)) {
+            return 0;
+        } else {
+            Chunk2 chunk = getChunk(x >> 4, z >> 4);
+            return chunk.lowestHeight;
+        }
+    }
+
+    public final Chunk2 getChunk(int i, int j) {
+        return biomeProvider.provideChunk(i, j);
+    }
+
+    /**
+     * Each step keeps the running maximum, starting at 0 so negative side values are dropped. It
+     * stops as soon as 15 is reached, so later sides are not queried once that value is found.
+     */
+    private int getNeighborLight(int i, int j, int k) {
+        int l = Math.max(0, getSideLight(i, j - 1, k, 0));
+        if (l >= 15) {
+            return l;
+        }
+        l = Math.max(l, getSideLight(i, j + 1, k, 1));
+        if (l >= 15) {
+            return l;
+        }
+        l = Math.max(l, getSideLight(i, j, k - 1, 2));
+        if (l >= 15) {
+            return l;
+        }
+        l = Math.max(l, getSideLight(i, j, k + 1, 3));
+        if (l >= 15) {
+            return l;
+        }
+        l = Math.max(l, getSideLight(i - 1, j, k, 4));
+        if (l >= 15) {
+            return l;
+        }
+        l = Math.max(l, getSideLight(i + 1, j, k, 5));
+        return l;
+    }
+
+    @Override
+    public final int getBlockMetadata(int x, int y, int z) {
+        if (x < -30000000 || z < -30000000 || x >= 30000000 || z >= 30000000) {
+            return 0;
+        }
+        if (y < 0) {
+            return 0;
+        }
+        if (y >= 256) {
+            return 0;
+        } else {
+            Chunk2 chunk1 = getChunk(x >> 4, z >> 4);
+            // The mask gives the position inside the chunk, 0..15; x = -1 becomes local 15 of
+            // chunk -1.
+            return chunk1.getMetadata(x & 0xf, y, z & 0xf);
+        }
+    }
+
+    public boolean canPlaceBlock(int i, int j, int k, Block3 block) {
+        return false;
+    }
+
+    public ChunkContext2 spawnEntity(Entity can, double d, double d1, double d2, float f, boolean flag, boolean flag1) {
+        ChunkContext2 explosion = new ChunkContext2(this, can, d, d1, d2, f);
+        explosion.smoking = flag;
+        explosion.dropsItems = flag1;
+        explosion.calculateAffectedBlocks();
+        explosion.applyExplosionEffects(true);
+        return explosion;
+    }
+
+    /**
+     * Returns true outside the ±30,000,000 bounds, for a missing or empty chunk, and for a solid
+     * full cube. Only a loaded block that is not a solid full cube gives false.
+     */
+    public final boolean isBlockClear(int i, int j, int k, boolean flag) {
+        if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000) {
+            return true;
+        }
+        Chunk2 chunk = biomeProvider.provideChunk(i >> 4, k >> 4);
+        if (chunk == null || chunk.isEmpty()) {
+            return true;
+        }
+        Block3 block = getBlockStateAt(i, j, k);
+        if (block.material.isSolid() && block.isFullCube()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean canSpawnEntities(boolean flag) {
+        return false;
+    }
+
+    /**
+     * Out-of-range or unloaded positions are ignored without notice. Listeners are told only after
+     * the chunk holds the new value.
+     */
+    private void setBlockAndNotify(LightType type, int i, int j, int k, int light) {
+        if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000) {
+            return;
+        }
+        if (j < 0) {
+            return;
+        }
+        if (j >= 256) {
+            return;
+        }
+        if (!isChunkLoaded(i >> 4, k >> 4)) {
+            return;
+        }
+        Chunk2 chunk = getChunk(i >> 4, k >> 4);
+        chunk.setLightFor(type, i & 0xf, j, k & 0xf, light);
+        for (int j1 = 0; j1 < worldAccessors.size(); j1++) {
+            IRenderable worldRenderer = (IRenderable) worldAccessors.get(j1);
+            worldRenderer.setColor(i, j, k);
+        }
+
+    }
+
+    public final boolean isSunBright() {
+        if (getSunBrightness3(1.0F) > 0.90000000000000002D) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final float getSunBrightness2(float f) {
+        float f1 = getSunBrightness(1.0F);
+        // With f1 = 0 the cosine gives -1.2, which clamps to 0 and then inverts to 1, giving 1.0.
+        // With f1 = 0.5 it gives 2.8, which clamps to 1 and inverts to 0, giving 0.2.
+        float f2 = 1.0F - (MathHelper.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
+        if (f2 < 0.0F) {
+            f2 = 0.0F;
+        }
+        if (f2 > 1.0F) {
+            f2 = 1.0F;
+        }
+        f2 = 1.0F - f2;
+        // Rain of 1 scales the value by 11/16.
+        f2 = (float) ((double) f2 * (1.0D - getRainStrength(1.0F) * 5F / 16D));
+        f2 = (float) ((double) f2 * (1.0D - getSunBrightness3(1.0F) * 5F / 16D));
+        return f2 * 0.8F + 0.2F;
+    }
+
+    public final float getRainStrength(float f) {
+        // Linear blend: f = 0 yields the previous strength and f = 1 the current one.
+        return prevRainStrength2 + (rainStrength - prevRainStrength2) * f;
+    }
+
+    public final void playSoundEffect(String s, int x, int y, int z) {
+        for (int i = 0; i < worldAccessors.size(); i++) {
+            IRenderable worldRenderer = (IRenderable) worldAccessors.get(i);
+            worldRenderer.drawLabelAt(s, x, y, z);
+        }
+
+    }
+
+    public final boolean canSnowAt(int x, int y, int z) {
+        if (!isDaytime()) {
+            return false;
+        }
+        if (!isInWorldBounds(x, y, z)) {
+            return false;
+        }
+
+        if (getHeightValue2(x, z) > y) {
+            return false;
+        }
+        Biome2 biome = getChunk2(x, z);
+        Biome2 biome2;
+        Biome2 biome1 = biome2 = biome;
+        Biome2 biome3 = biome;
+        if (biome.canSnow || canSpawnHere(x, y, z, false)) {
+            return false;
+        }
+        if (biome1.isCold()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    // Finds an active entry whose profile id matches the given id, either as-is or after the pooled replacement.
+    public final AbstractBlockEntity findPlayerById(String s) {
+        // The first active match in list order wins. A null id throws here as soon as any entry is
+        // active.
+        for (int i = 0; i < entities2.size(); i++) {
+            AbstractBlockEntity entry;
+            if ((entry = entities2.get(i)).isActive()) {
+                if (!s.equals(entry.profile.getId().toString())) {
+                    if (!s.equals(entry.profile.getId().toString()
+                            .replaceAll(StringPool.entries[710], StringPool.entries[3]))) {
+                        continue;
+                    }
+                }
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public final void drawScaledAll(int x, int y, int z, int w, int h) {
+        for (int i = 0; i < worldAccessors.size(); i++) {
+            IRenderable worldRenderer = (IRenderable) worldAccessors.get(i);
+            worldRenderer.drawScaled(x, y, z, w, h);
+        }
+
+    }
+
+    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, WorldSettings worldSettings2, Profiler profiler) {
+        blockEventQueue = new ArrayList();
+        entities = new ArrayList();
+        tileEntities = new ArrayList();
+        entities2 = new ArrayList();
+        playerEntities = new ArrayList();
+        randomSeed = (new Random()).nextInt();
+        rand = new Random();
+        worldAccessors = new ArrayList();
+
+        chunkProvider = new PatchSpawner(this);
+        calendar = Calendar.getInstance();
+        blockStateCache = new NameRegistry();
+        activeChunkKeys = new HashSet();
+        // The starting timer lies in 0..11999.
+        lightningTimer = rand.nextInt(12000);
+        isDirty = true;
+        isClient = true;
+        collidingBoxes = new ArrayList();
+        floodQueue = new int[32768];
+        chunkCache = chunkStorage;
+        this.profiler = profiler;
+
+        worldInfo = new SavedRecord(worldSettings2, s);
+        worldSettings = worldsettings;
+        activeTick = new PersistentStatsStore(chunkStorage);
+        WorldDataHolder worldinfo1 = (WorldDataHolder) activeTick.getOrCreate(WorldDataHolder.class, ConstantsTable.constantStrings[615]);
+        // An existing holder is reused and rebound to this world. Otherwise a new one is created
+        // and stored under the same key, so later loads find it.
+        if (worldinfo1 == null) {
+            dataHolder = new WorldDataHolder(this);
+            activeTick.put(ConstantsTable.constantStrings[615], dataHolder);
+        } else {
+            dataHolder = worldinfo1;
+            dataHolder.bindTo(this);
+        }
+        worldsettings.setWorld(this);
+
+        biomeProvider = getChunkProvider();
+        updateSkylightSubtracted();
+        updateWeather();
+    }
+
+    // Notifies matching blocks on the four sides, and one step further where the side block is a valid block.
+    public final void notifyBlockChange(int i, int j, int k, Block3 block) {
+        for (int side = 0; side < 4; side++) {
+            int neighborX = i + Directions.dy[side];
+            int neighborZ = k + Directions.dx[side];
+            Block3 neighbor = getBlockStateAt(neighborX, j, neighborZ);
+
+            if (Blocks.validBlocks.contains(neighbor)) {
+                neighbor.onNeighborBlockChange(this, neighborX, j, neighborZ, block);
+                // A matching side block ends this side; the block one step further is not checked.
+                continue;
+            }
+            if (neighbor.isValidBlock()) {
+                int farX = neighborX + Directions.dy[side];
+                int farZ = neighborZ + Directions.dx[side];
+                Block3 farBlock = getBlockStateAt(farX, j, farZ);
+
+                if (Blocks.validBlocks.contains(farBlock)) {
+                    farBlock.onNeighborBlockChange(this, farX, j, farZ, block);
+                }
+            }
+        }
+    }
+
+    public final int getLightValue(int i, int j, int k) {
+        // Heights below 0 read as 0, and heights of 256 or more read as 255. Worked: x = -1 gives
+        // chunk -1 and local x 15.
+        if (j < 0) {
+            return 0;
+        }
+        if (j >= 256) {
+            j = 255;
+        }
+        return getChunk(i >> 4, k >> 4).getLightValue(i & 0xf, j, k & 0xf, 0);
+    }
+
+    public final int getBlockLightLevel(int i, int j, int k) {
+        return computeLightValue(i, j, k, true);
+    }
+
+    public final AbstractCombatEntity getEntityCollisions(Entity entity, double d) {
+        return findNearestVillage(entity.posX, entity.posY, entity.posZ, d);
+    }
+
+    public void processTickQueue() {
+        int i;
+        Cuboid chunk;
+
+        profiler.startSection(ClientStrings.stringTable[920]);
+        profiler.startSection(ClientStrings.stringTable[919]);
+        for (i = 0; i < playerEntities.size(); i++) {
+            Entity entity = (Entity) playerEntities.get(i);
+
+            try {
+                entity.ticksExisted++;
+                entity.onUpdate();
+            }
+            catch (Throwable e) {
+                CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[624]);
+                CrashReport toThrow = report;
+                CrashReport reportCopy = report;
+                CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[625], 1);
+
+                // A null entry fails on ticksExisted inside the try, so it still reaches this
+                // handler and is recorded here.
+                if (entity == null) {
+                    category.addCrashSection(ConstantsTable.constantStrings[626], Messages.strings[471]);
+                }
+                else {
+                    entity.addEntityCrashInfo(category);
+                }
+                throw new WrappedException(toThrow);
+            }
+
+            if (entity.isDead) {
+                // Stepping i back keeps the loop on the element that shifted into this slot.
+                playerEntities.remove(i--);
+            }
+        }
+
+        profiler.switchSection(ClientStrings.stringTable[315]);
+        // Queued entries are dropped from blockEventQueue first, so the update loop below never
+        // ticks them. The queue is cleared only after every entry has been unhooked and notified.
+        blockEventQueue.removeAll(entityAddQueue);
+        for (i = 0; i < entityAddQueue.size(); i++) {
+            Entity entity = (Entity) entityAddQueue.get(i);
+            int chunkX = entity.chunkX;
+            int chunkZ = entity.chunkZ;
+            if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ)) {
+                getChunk(chunkX, chunkZ).removeEntity(entity);
+            }
+        }
+
+        for (i = 0; i < entityAddQueue.size(); i++) {
+            notifyEntityAdded((Entity) entityAddQueue.get(i));
+        }
+
+        entityAddQueue.clear();
+        profiler.switchSection(ConstantsTable.constantStrings[627]);
+
+        // An entry whose ticket is live and owned by itself is skipped on this pass. A dead
+        // ticket, or one owned by someone else, has its link cleared on both sides before the
+        // entry is updated.
+        for (i = 0; i < blockEventQueue.size(); i++) {
+            Entity entity;
+            if ((entity = (Entity) blockEventQueue.get(i)).ticket != null) {
+                if (!entity.ticket.dead && entity.ticket.owner == entity) {
+                    continue;
+                }
+
+                entity.ticket.owner = null;
+                entity.ticket = null;
+            }
+            profiler.startSection(CrashMessages.stringTable[916]);
+
+            if (!entity.isDead) {
+                try {
+                    updateEntityChunk(entity, true);
+                }
+                catch (Throwable e) {
+                    CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[624]);
+                    CrashReport toThrow = report;
+                    CrashReport reportCopy = report;
+                    CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[625], 1);
+                    entity.addEntityCrashInfo(category);
+                    throw new WrappedException(toThrow);
+                }
+            }
+
+            profiler.endSection();
+            profiler.startSection(ClientStrings.stringTable[315]);
+
+            if (entity.isDead) {
+                int chunkX = entity.chunkX;
+                int chunkZ = entity.chunkZ;
+
+                if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ)) {
+                    getChunk(chunkX, chunkZ).removeEntity(entity);
+                }
+                // Stepping i back keeps the loop on the element that shifted into this slot.
+                blockEventQueue.remove(i--);
+                notifyEntityAdded(entity);
+            }
+
+            profiler.endSection();
+        }
+        profiler.switchSection(ConstantsTable.constantStrings[628]);
+        // isInitialized is true only while the entities iterator is live.
+        isInitialized = true;
+
+        WorldTileEntity tile;
+        for (Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
+            tile = (WorldTileEntity) iterator.next();
+
+            if (!tile.dirty && tile.hasWorld() && isTileUpdatable(tile.posX, tile.posY, tile.posZ)) {
+                try {
+                    tile.update();
+                }
+                catch (Throwable e) {
+                    CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[629]);
+                    CrashReport toThrow = report;
+                    CrashReport reportCopy = report;
+                    CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[630], 1);
+                    tile.addCrashInfo(category);
+                    throw new WrappedException(toThrow);
+                }
+            }
+
+            if (!tile.dirty) continue;
+            // Removing through the iterator is the only way to shrink entities mid-loop without a
+            // ConcurrentModificationException.
+            iterator.remove();
+
+            // Tile coordinates are world coordinates; the chunk takes the low 4 bits of x and z.
+            if (isChunkLoaded(tile.posX >> 4, tile.posZ >> 4) && (chunk = getChunk(tile.posX >> 4, tile.posZ >> 4)) != null) {
+                chunk.removeTileEntity(tile.posX & 0xf, tile.posY, tile.posZ & 0xf);
+            }
+        }
+
+        isInitialized = false;
+        // Removal of players from entities waits until the iterator is finished.
+        if (!players.isEmpty()) {
+            entities.removeAll(players);
+            players.clear();
+        }
+
+        profiler.switchSection(ConstantsTable.constantStrings[631]);
+        // Dirty pending entries are never added and are simply discarded by the clear. Duplicates
+        // already in entities are not added twice.
+        if (!tileEntities.isEmpty()) {
+            for (i = 0; i < tileEntities.size(); i++) {
+                WorldTileEntity pending = (WorldTileEntity) tileEntities.get(i);
+                WorldTileEntity added = pending;
+                WorldTileEntity pendingCopy = pending;
+                if (!pending.dirty) {
+                    if (!entities.contains(added)) {
+                        entities.add(added);
+                    }
+                    if (isChunkLoaded(added.posX >> 4, added.posZ >> 4) && (chunk = getChunk(added.posX >> 4, added.posZ >> 4)) != null) {
+                        chunk.addTileEntity(added.posX & 0xf, added.posY, added.posZ & 0xf, added);
+                    }
+                    markBlockForUpdate(added.posX, added.posY, added.posZ);
+                }
+            }
+            tileEntities.clear();
+        }
+
+        profiler.endSection();
+        profiler.endSection();
+    }
+
+    // Always sampled at a partial tick of 1.0, whatever f is.
+    public final int getSunBrightnessLevel(float f) {
+        // With cosTable returning c, this is 1 - (2c + 0.5), clamped to 0..1 below. Worked: c = 1
+        // gives 0 and c = -1 gives 11. With c = -1 and a rain strength of 1: 1 - 11/16 = 0.3125,
+        // times 11 gives 3.
+        float brightness = 1.0F - (MathHelper.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
+
+        if (brightness < 0.0F) {
+            brightness = 0.0F;
+        }
+        if (brightness > 1.0F) {
+            brightness = 1.0F;
+        }
+        brightness = 1.0F - brightness;
+        brightness = (float) ((double) brightness * (1.0 - getRainStrength(1.0F) * 5.0F / 16.0));
+        brightness = (float) ((double) brightness * (1.0 - getSunBrightness3(1.0F) * 5.0F / 16.0));
+        brightness = 1.0F - brightness;
+        return (int) (brightness * 11.0F);
+    }
+    public final boolean canSpawnHere(int x, int y, int z, boolean flag)
+    {
+        Biome biome = getBiome(x, z);
+        float temperature = biome.getTemperatureAt(x, y, z);
+        // Any biome warmer than 0.15 at this point rejects spawning before any block is checked.
+        if(temperature > 0.15F)
+            return false;
+        Block2 state;
+        // Needs block light below 10, grass or dirt, and metadata 0.
+        if(y >= 0 && y < 256 && getLightLevel(LightType.BLOCK, x, y, z) < 10 && ((state = getBlockStateAt(x, y, z)) == Blocks.GRASS || state == Blocks.DIRT) && getBlockMetadata(x, y, z) == 0)
+        {
+            if(!flag)
+                return true;
+            boolean flag2 = true;
+            Block2 block;
+            if((block = getBlockStateAt(x - 1, y, z)).material != Material.AIR)
+                flag2 = false;
+            Block2 block2;
+            if(flag2 && (block2 = getBlockStateAt(x + 1, y, z)).material != Material.AIR)
+                flag2 = false;
+            Block2 block3;
+            if(flag2 && (block3 = getBlockStateAt(x, y, z - 1)).material != Material.AIR)
+                flag2 = false;
+            Block2 block4;
+            if(flag2 && (block4 = getBlockStateAt(x, y, z + 1)).material != Material.AIR)
+                flag2 = false;
+            // With flag set, at least one of the four horizontal neighbours must be non-air.
+            if(flag2)
+                return false;
+            return true;
+        }
+        return false;
+    }
+
+    public final float getSunBrightness(float f) {
+        return worldSettings.getSunBrightness(worldInfo.getExpiry(), f);
+    }
+
+    public final List getEntitiesOfClassInBox(Class entityClass, AxisAlignedBB axisalignedbb, EntitySelector predicate1) {
+        // The box is widened by 2 blocks before dividing by 16, so neighbouring chunks are also
+        // searched. Worked: minX 17 gives floor(15 / 16) = 0, so chunk 0 is visited although 17
+        // lies in chunk 1.
+        int minChunkX = MathHelper.floorDouble((axisalignedbb.minX - 2.0) / 16.0);
+        int maxChunkX = MathHelper.floorDouble((axisalignedbb.maxX + 2.0) / 16.0);
+        int minChunkZ = MathHelper.floorDouble((axisalignedbb.minZ - 2.0) / 16.0);
+        int maxChunkZ = MathHelper.floorDouble((axisalignedbb.maxZ + 2.0) / 16.0);
+        ArrayList result = new ArrayList();
+
+        for (int chunkX = minChunkX; chunkX <= maxChunkX; chunkX++) {
+            for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; chunkZ++) {
+                // Unloaded chunks are skipped, so their entities are missing from the result.
+                if (isChunkLoaded(chunkX, chunkZ)) {
+                    getChunk(chunkX, chunkZ).getEntitiesOfClassInBox(entityClass, axisalignedbb, result, predicate1);
+                }
+            }
+        }
+
+        return result;
+    }
+
+    public final List getEntitiesOfClassInBox(Class entityClass, AxisAlignedBB axisalignedbb) {
+        // A null selector applies no extra filter beyond the class and box.
+        return getEntitiesOfClassInBox(entityClass, axisalignedbb, (EntitySelector) null);
+    }
+
+
+    /**
+     * A chunk is located by flooring the position divided by 16. Entities other than
+     * AbstractCombatEntity are rejected with false, and nothing changed, unless forceLoad is set
+     * or the chunk is loaded. An AbstractCombatEntity is always added.
+     */
+    public boolean addEntity(Entity paramSo)
+    {
+        int var2 = MathHelper.floorDouble(paramSo.posX / 16.0D);
+        int var3 = MathHelper.floorDouble(paramSo.posZ / 16.0D);
+        boolean var4 = paramSo.forceLoad;
+
+        if (paramSo instanceof AbstractCombatEntity)
+        {
+            var4 = true;
+        }
+
+        if (!var4 && !isChunkLoaded(var2, var3))
+        {
+            return false;
+        }
+        else
+        {
+            if (paramSo instanceof AbstractCombatEntity)
+            {
+                AbstractCombatEntity var5 = (AbstractCombatEntity)paramSo;
+                entities2.add(var5);
+                onWeatherChanged();
+            }
+
+            getChunk(var2, var3).addEntity(paramSo);
+            this.entityAddQueue.add(paramSo);
+            notifyEntityAdded2(paramSo);
+            return true;
+        }
+    }
+
+    @Override
+    public final Biome getChunk2(int paramInt1, int paramInt2)
+    {
+        // Positions that fail isValidPosition skip the chunk and ask the biome source directly. A
+        // failure while reading the chunk is wrapped in a crash report that records the
+        // coordinates.
+        if (isValidPosition(paramInt1, 0, paramInt2))
+        {
+            Chunk2 var3 = getChunkAt(paramInt1, paramInt2);
+
+            try
+            {
+                return var3.getBiome(paramInt1 & 15, paramInt2 & 15, this.worldSettings.biomeSource);
+            }
+            catch (Throwable var5)
+            {
+                CrashReport var4 = CrashReport.reportAndWrap(var5, Messages.strings[613]);
+                CrashReportCategory var6 = var4.pushFrameSkipping(Messages.strings[614], 1);
+                var6.addCrashSectionCallable(StringTable.strings[70], new IntRangeTask(this, paramInt1, paramInt2));
+                throw new WrappedException(var4);
+            }
+        }
+        else
+        {
+            return this.worldSettings.biomeSource.getBiome(paramInt1, paramInt2);
+        }
+    }
+
+    public final void notifyBlockChanged(int var1, int var2, int var3, int var4, int var5)
+    {
+        setBlockState(null, var1, var2, var3, var4, var5);
+    }
+
+    public void playSound(double var1, double var3, double var5, String var7, float var8, float var9, boolean var10) {}
+
+    /**
+     * Advances the ray from var1 toward var2 one block at a time and returns the first hit. The
+     * coordinates of var1 are moved along the ray as it goes, so the caller's start vector ends up
+     * changed. Face codes are 0/1 for y, 2/3 for z and 4/5 for x; the even code is set when
+     * stepping toward the greater coordinate.
+     */
+    public final HitResult rayTrace(Vec3 var1, Vec3 var2, boolean var3, boolean var4, boolean var5)
+    {
+        if (!Double.isNaN(var1.x) && !Double.isNaN(var1.y) && !Double.isNaN(var1.z))
+        {
+            if (!Double.isNaN(var2.x) && !Double.isNaN(var2.y) && !Double.isNaN(var2.z))
+            {
+                int var6 = MathHelper.floorDouble(var2.x);
+                int var7 = MathHelper.floorDouble(var2.y);
+                int var8 = MathHelper.floorDouble(var2.z);
+                int var9 = MathHelper.floorDouble(var1.x);
+                int var10 = MathHelper.floorDouble(var1.y);
+                int var11 = MathHelper.floorDouble(var1.z);
+                Block3 var12 = getBlockStateAt(var9, var10, var11);
+                int var13 = getBlockMetadata(var9, var10, var11);
+
+                // The start block is tested here because the loop only tests blocks entered after
+                // crossing a face.
+                if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.isSideRenderable(var13, var3))
+                {
+                    HitResult var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
+
+                    if (var20 != null)
+                    {
+                        return var20;
+                    }
+                }
+
+                HitResult var21 = null;
+                // Because the test is a post-decrement compared with 0, the body runs 201 times
+                // before giving up.
+                int var14 = 200;
+
+                // Walk block by block along the ray, crossing at most 200 block faces
+                while (var14-- >= 0)
+                {
+                    if (Double.isNaN(var1.x) || Double.isNaN(var1.y) || Double.isNaN(var1.z))
+                    {
+                        return null;
+                    }
+
+                    if (var9 == var6 && var10 == var7 && var11 == var8)
+                    {
+                        if (var5)
+                        {
+                            return var21;
+                        }
+
+                        return null;
+                    }
+
+                    boolean var15 = true;
+                    boolean var16 = true;
+                    boolean var17 = true;
+                    double var18 = 999.0D;
+                    double var22 = 999.0D;
+                    double var24 = 999.0D;
+
+                    if (var6 > var9)
+                    {
+                        var18 = (double)var9 + 1.0D;
+                    }
+                    else if (var6 < var9)
+                    {
+                        var18 = (double)var9 + 0.0D;
+                    }
+                    else
+                    {
+                        var15 = false;
+                    }
+
+                    if (var7 > var10)
+                    {
+                        var22 = (double)var10 + 1.0D;
+                    }
+                    else if (var7 < var10)
+                    {
+                        var22 = (double)var10 + 0.0D;
+                    }
+                    else
+                    {
+                        var16 = false;
+                    }
+
+                    if (var8 > var11)
+                    {
+                        var24 = (double)var11 + 1.0D;
+                    }
+                    else if (var8 < var11)
+                    {
+                        var24 = (double)var11 + 0.0D;
+                    }
+                    else
+                    {
+                        var17 = false;
+                    }
+
+                    double var26 = 999.0D;
+                    double var28 = 999.0D;
+                    double var30 = 999.0D;
+                    double var32 = var2.x - var1.x;
+                    double var34 = var2.y - var1.y;
+                    double var36 = var2.z - var1.z;
+
+                    if (var15)
+                    {
+                        // This is the fraction of the remaining segment needed to reach the next x
+                        // face, and the smallest fraction across the three axes decides which face
+                        // is crossed. For example, start x 0.5, end x 2.5 and face 1.0 give (1.0 -
+                        // 0.5) / 2.0 = 0.25. An axis that is not moving keeps 999, so it never
+                        // wins and is never divided by a zero delta.
+                        var26 = (var18 - var1.x) / var32;
+                    }
+
+                    if (var16)
+                    {
+                        var28 = (var22 - var1.y) / var34;
+                    }
+
+                    if (var17)
+                    {
+                        var30 = (var24 - var1.z) / var36;
+                    }
+
+                    byte var38;
+
+                    if (var26 < var28 && var26 < var30)
+                    {
+                        if (var6 > var9)
+                        {
+                            var38 = 4;
+                        }
+                        else
+                        {
+                            var38 = 5;
+                        }
+
+                        var1.x = var18;
+                        var1.y += var34 * var26;
+                        var1.z += var36 * var26;
+                    }
+                    else if (var28 < var30)
+                    {
+                        if (var7 > var10)
+                        {
+                            var38 = 0;
+                        }
+                        else
+                        {
+                            var38 = 1;
+                        }
+
+                        var1.x += var32 * var28;
+                        var1.y = var22;
+                        var1.z += var36 * var28;
+                    }
+                    else
+                    {
+                        if (var8 > var11)
+                        {
+                            var38 = 2;
+                        }
+                        else
+                        {
+                            var38 = 3;
+                        }
+
+                        var1.x += var32 * var30;
+                        var1.y += var34 * var30;
+                        var1.z = var24;
+                    }
+
+                    Vec3 var39 = Vec3.of(var1.x, var1.y, var1.z);
+                    var9 = (int)(var39.x = (double)MathHelper.floorDouble(var1.x));
+
+                    // When stepping toward lower x, the crossed face lies at the current block's
+                    // own floor, so the floor of the new position still names the old block.
+                    // Subtracting one enters the neighbour. For example, moving from 3.4 toward
+                    // 1.0 reaches the face at 3.0, whose floor of 3 becomes block 2.
+                    if (var38 == 5)
+                    {
+                        --var9;
+                        ++var39.x;
+                    }
+
+                    var10 = (int)(var39.y = (double)MathHelper.floorDouble(var1.y));
+
+                    if (var38 == 1)
+                    {
+                        --var10;
+                        ++var39.y;
+                    }
+
+                    var11 = (int)(var39.z = (double)MathHelper.floorDouble(var1.z));
+
+                    if (var38 == 3)
+                    {
+                        --var11;
+                        ++var39.z;
+                    }
+
+                    Block3 var40 = getBlockStateAt(var9, var10, var11);
+                    int var41 = getBlockMetadata(var9, var10, var11);
+
+                    if (!var4 || var40.getCollisionBoundingBox(this, var9, var10, var11) != null)
+                    {
+                        if (var40.isSideRenderable(var41, var3))
+                        {
+                            HitResult var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
+
+                            if (var19 != null)
+                            {
+                                return var19;
+                            }
+                        }
+                        else
+                        {
+                            // A block that passed the collision filter but failed isSideRenderable
+                            // is remembered. The last one found is returned only when var5 is set
+                            // and the ray ends without a real hit.
+                            var21 = new HitResult(var9, var10, var11, var38, var1, false);
+                        }
+                    }
+                }
+
+                if (var5)
+                {
+                    return var21;
+                }
+                return null;
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public void addParticle(double var1, double var3, double var5, double var7, double var9, double var11, NBTTagCompound var13) {}
+
+    public static boolean isBlockSolid(BlockAccess var0, int var1, int var2, int var3)
+    {
+        Block3 var4 = var0.getBlockStateAt(var1, var2, var3);
+        int var5 = var0.getBlockMetadata(var1, var2, var3);
+        // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
+        // BlockType needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
+        // low bits set.
+        return var4.material.isSolid() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof BlockType ? (var5 & 8) == 8 : (var4 instanceof FenceBlock2 ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
+    }
+
+    private int getLightLevel(Block var1, int var2, int var3, int var4)
+    {
+        // With hasCeiling set and an air block, the result is always 0, before any range or chunk
+        // check.
+        if (worldSettings.hasCeiling && var1 == Block.air)
+        {
+            return 0;
+        }
+        else
+        {
+            // A negative y is clamped to 0, while y of 256 or more returns the block's default
+            // light without reading any chunk.
+            if (var3 < 0)
+            {
+                var3 = 0;
+            }
+
+            if (var3 >= 256)
+            {
+                return var1.defaultLight;
+            }
+            else if (var2 >= -30000000 && var4 >= -30000000 && var2 < 30000000 && var4 < 30000000)
+            {
+                // An arithmetic shift floors negative values, so x = -1 gives chunk -1. The local
+                // index (x & 15) is then 15.
+                int var5 = var2 >> 4;
+                int var6 = var4 >> 4;
+
+                if (!isChunkLoaded(var5, var6))
+                {
+                    return var1.defaultLight;
+                }
+                else
+                {
+                    Block3 var7;
+
+                    // For a Block3 whose active flag is set, the level is the highest of the block
+                    // above and the four horizontal neighbours. The block below is not consulted.
+                    if ((var7 = getBlockStateAt(var2, var3, var4)).active)
+                    {
+                        int var14 = computeLightLevel(var1, var2, var3 + 1, var4);
+                        int var9 = computeLightLevel(var1, var2 + 1, var3, var4);
+                        int var10 = computeLightLevel(var1, var2 - 1, var3, var4);
+                        int var11 = computeLightLevel(var1, var2, var3, var4 + 1);
+                        int var12 = computeLightLevel(var1, var2, var3, var4 - 1);
+
+                        if (var9 > var14)
+                        {
+                            var14 = var9;
+                        }
+
+                        if (var10 > var14)
+                        {
+                            var14 = var10;
+                        }
+
+                        if (var11 > var14)
+                        {
+                            var14 = var11;
+                        }
+
+                        if (var12 > var14)
+                        {
+                            var14 = var12;
+                        }
+
+                        return var14;
+                    }
+                    else
+                    {
+                        Chunk2 var13;
+                        return (var13 = getChunk(var5, var6)).getLightLevel(var1, var2 & 15, var3, var4 & 15);
+                    }
+                }
+            }
+            else
+            {
+                return var1.defaultLight;
+            }
+        }
+    }
+
+    public final AbstractCombatEntity getClosestEntity(Entity var1, double var2)
+    {
+        return getClosestEntityAt(var1.posX, var1.posY, var1.posZ, var2);
+    }
+
+    @Override
+    public final int getStrongPowerAt(int var1, int var2, int var3, int var4)
+    {
+        return getBlockStateAt(var1, var2, var3).getStrongPower((BlockAccess) this, var1, var2, var3, var4);
+    }
+
+    public final void updateLightAt(int var1, int var2, int var3)
+    {
+        worldInfo.setOffsets(var1, var2, var3);
+    }
+
+    public final boolean isLitAt(int var1, int var2, int var3)
+    {
+        AxisAlignedBB var4;
+
+        // Only a collision box whose average size is at least 1.0 counts; a missing box gives
+        // false.
+        if ((var4 = getBlockStateAt(var1, var2, var3).getCollisionBoundingBox(this, var1, var2, var3)) != null && var4.getAverageSize() >= 1.0D)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    public List getPendingTicks(Chunk2 var1, boolean var2)
+    {
+        return null;
+    }
+
+    public void tick()
+    {
+        updateWeather2();
+    }
+
+    public final void removeBlockEntity(int var1, int var2, int var3)
+    {
+        WorldTileEntity var4;
+        Chunk2 var5;
+
+        // Once initialized, the tile entity is only marked dirty and dropped from tileEntities,
+        // and the chunk is left untouched. Otherwise it is removed from both lists and from its
+        // chunk, and the chunk removal runs even when no tile entity was found.
+        if ((var4 = getTileEntity(var1, var2, var3)) != null && this.isInitialized)
+        {
+            var4.markDirty();
+            this.tileEntities.remove(var4);
+            return;
+        }
+        if (var4 != null)
+        {
+            this.tileEntities.remove(var4);
+            this.entities.remove(var4);
+        }
+
+        if ((var5 = getChunk(var1 >> 4, var3 >> 4)) != null)
+        {
+            var5.removeTileEntity(var1 & 15, var2, var3 & 15);
+        }
+    }
+
+    public final void notifyNeighbors(int x, int y, int z, Block3 var4)
+    {
+        this.notifyNeighborBlocks(x, y, z, var4);
+    }
+
+    public final void notifyBlockChange(int var1, int var2, int var3)
+    {
+        for (int var4 = 0; var4 < this.worldAccessors.size(); ++var4)
+        {
+            ((Renderer)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
+        }
+    }
+
+    public void removeEntity2(Entity var1)
+    {
+        if (var1.ridingEntity != null)
+        {
+            var1.ridingEntity.mountEntity((Entity)null);
+        }
+
+        if (var1.riddenByEntity != null)
+        {
+            var1.mountEntity((Entity)null);
+        }
+
+        // Mount links are released before the entity is marked dead.
+        var1.setDead();
+
+        if (var1 instanceof AbstractCombatEntity)
+        {
+            this.entities2.remove(var1);
+            onWeatherChanged();
+            notifyEntityAdded(var1);
+        }
+    }
+    public float prevRainStrength;
+
+    public final void notifyNeighborsSafe(int x, int y, int z, Block2 block)
+    {
+        // Neighbour updates run only when isRemote is false.
+        if(!isRemote)
+        {
+            Block2 state = getBlockStateAt(x, y, z);
+            try
+            {
+                state.onNeighborBlockChange(this, x, y, z, block);
+            }
+            catch(Throwable e)
+            {
+                CrashReport report = CrashReport.reportAndWrap(e, WorldStrings.entries[621]);
+                CrashReport report1 = report;
+                CrashReportCategory category = report1.pushFrameSkipping(WorldStrings.entries[622], 1);
+                int meta;
+                // A failure while reading metadata records -1, so it cannot replace the original
+                // exception.
+                try {meta = getBlockMetadata(x, y, z);}
+                catch(Throwable ignored){meta = -1;}
+                category.addCrashSection(WorldStrings.entries[623], new CrashDetailCallable(this, block));
+                CrashReportCategory.addBlockInfo(category, x, y, z, state, meta);
+                throw new GeneratorException(report1);
+            }
+        }
+    }
+    public final void drawLabel(double x, double y, double z, String s, float color, float unk2)
+    {
+        // Every entry of worldAccessors is cast to Renderer, so any other type throws
+        // ClassCastException.
+        for(int i = 0; i < worldAccessors.size(); i++)
+            ((Renderer)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
+    }
+    public final List getCollidingBoxesFor(Entity entity1, BoundingBox2 box)
+    {
+        // The same list is cleared and returned on every call. A caller must copy it before
+        // calling again.
+        collidingBoxes.clear();
+        int minX = MathUtil.floorDouble(box.minX);
+        int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
+        int minY = MathUtil.floorDouble(box.minY);
+        int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
+        int minZ = MathUtil.floorDouble(box.minZ);
+        int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
+        for(int x = minX; x < maxX; x++)
+        {
+            for(int z = minZ; z < maxZ; z++)
+            {
+                // Only the column is checked at y 64. Any y in 0 to 255 gives the same chunk
+                // answer.
+                if(isLoadedAt(x, 64, z))
+                {
+                    // Starts one block below the box so blocks taller than one block, reaching up
+                    // from below, still add their boxes.
+                    for(int y = minY - 1; y < maxY; y++)
+                    {
+                        Block2 state;
+                        // Columns outside this range collide as bedrock, even though
+                        // getBlockStateAt returns air there.
+                        if(x >= -0x1c9c380 && x < 0x1c9c380 && z >= -0x1c9c380 && z < 0x1c9c380)
+                            state = getBlockStateAt(x, y, z);
+                        else
+                            state = Blocks.BEDROCK;
+                        state.addCollisionBoxesToList(this, x, y, z, box, collidingBoxes, entity1);
+                    }
+                }
+            }
+        }
+        BoundingBox2 expanded = box.inflate(0.25D, 0.25D, 0.25D);
+        List entities = getEntitiesInBox(entity1, expanded, null);
+        for(int i = 0; i < entities.size(); i++)
+        {
+            BoundingBox2 a;
+            if((a = ((Entity)entities.get(i)).getCollisionBox()) != null && a.intersects(box))
+                collidingBoxes.add(a);
+            BoundingBox2 b;
+            if((b = entity1.getCollisionBoxOf((Entity)entities.get(i))) != null && b.intersects(box))
+                collidingBoxes.add(b);
+        }
+        return collidingBoxes;
+    }
+
+    private AbstractCombatEntity findClosestLivingEntity(double x, double y, double z, double range)
+    {
+        double closestDistance = -1D;
+        AbstractCombatEntity closestEntity = null;
+        for(int i = 0; i < entities2.size(); i++)
+        {
+            AbstractCombatEntity entity1;
+            if(!(entity1 = entities2.get(i)).abilities.disabled && entity1.isAlive())
+            {
+                double distanceSq = entity1.distanceSquaredTo(x, y, z);
+                // A negative range means no distance limit. Distances are compared squared.
+                double d3 = range;
+                if(entity1.isSneaking())
+                    d3 = range * 0.80000001192092896D;
+                if(entity1.hasFlag(5))
+                {
+                    float f = entity1.getArmorCoverage();
+                    if(f < 0.1F)
+                        f = 0.1F;
+                    // The coverage floor of 0.1 keeps the factor at no less than 0.07. For
+                    // example, range 16 while sneaking with coverage 0.05 gives 16 * 0.8 * 0.7 *
+                    // 0.1 = 0.896.
+                    d3 *= 0.7F * f;
+                }
+                // -1 marks that no candidate has been found yet.
+                if((range < 0.0D || distanceSq < d3 * d3) && (closestDistance == -1D || distanceSq < closestDistance))
+                {
+                    closestDistance = distanceSq;
+                    closestEntity = entity1;
+                }
+            }
+        }
+        return closestEntity;
+    }
+    public final boolean isSkyLit(int x, int y, int z)
+    {
+        return checkLightLevel(x, y, z, Blocks.AIR, 0, 3);
+    }
+    private int computeLightValue(int x, int y, int z, LightType type)
+    {
+        if(type == LightType.SKY && isLightSource(x, y, z))
+            return 15;
+        Block2 state = getBlockStateAt(x, y, z);
+        int i = type == LightType.SKY ? 0 : state.getLightValue();
+        int j = state.lightOpacity;
+        // An opaque block that emits light is treated as opacity 1, so it still takes light from
+        // its neighbours instead of returning 0 below.
+        if(j >= 15 && state.getLightValue() > 0)
+            j = 1;
+        // Opacity is at least 1, so light always drops by at least one per step. A neighbour at 12
+        // through air gives 11.
+        if(j <= 0)
+            j = 1;
+        if(j >= 15)
+            return 0;
+        // 14 is the highest a non-sky value can reach from neighbours, so the scan stops there.
+        if(i >= 14)
+            return i;
+        for(int k = 0; k < 6; k++)
+        {
+            int l = x + DirectionOffsets.xOffsets[k];
+            int i1 = y + DirectionOffsets.yOffsets[k];
+            int j1 = z + DirectionOffsets.zOffsets[k];
+            int k1 = getLightLevel(type, l, i1, j1) - j;
+            if(k1 > i)
+                i = k1;
+            if(i >= 14)
+                return i;
+        }
+        return i;
+    }
+    @Override
+    public final Block2 getBlockStateAt(int x, int y, int z)
+    {
+        if(x >= -0x1c9c380 && z >= -0x1c9c380 && x < 0x1c9c380 && z < 0x1c9c380)
+        {
+            if(y >= 0 && y < 256)
+            {
+                Chunk chunk = null;
+                try
+                {
+                    // Chunk index is the coordinate shifted right by 4, and the local index is the
+                    // low four bits. For example, x = -1 gives chunk -1 and local x 15.
+                    chunk = getChunk(x >> 4, z >> 4);
+                    return chunk.getBlockState(x & 0xf, y, z & 0xf);
+                }
+                catch(Throwable e)
+                {
+                    CrashReport report = CrashReport.reportAndWrap(e, WorldStrings.entries[617]);
+                    CrashReport report1 = report;
+                    CrashReportCategory category = report1.pushFrameSkipping(WorldStrings.entries[618], 1);
+                    category.addCrashSection(WorldStrings.entries[619], Boolean.valueOf(chunk == null));
+                    category.addCrashSection(CommonStrings.entries[70], CrashReportCategory.getCoordinateInfo(x, y, z));
+                    throw new GeneratorException(report1);
+                }
+            } else
+            {
+                return Blocks.AIR;
+            }
+        } else
+        {
+            return Blocks.AIR;
+        }
+    }
+    public final AbstractRenderBase getOrCreateStat(Class i, String s)
+    {
+        return activeTick.getOrCreate(i, s);
+    }
+    public final boolean isLoadedAt(int x, int y, int z)
+    {
+        if(y >= 0 && y < 256 && isChunkLoaded(x >> 4, z >> 4))
+            return true;
+        return false;
+    }
+    public final boolean isInLiquid(BoundingBox2 box)
+    {
+        int minX = MathUtil.floorDouble(box.minX);
+        int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
+        int minY = MathUtil.floorDouble(box.minY);
+        int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
+        int minZ = MathUtil.floorDouble(box.minZ);
+        int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
+        // Negative minimums widen the scan by one more block on that side.
+        if(box.minX < 0.0D)
+            minX--;
+        if(box.minY < 0.0D)
+            minY--;
+        if(box.minZ < 0.0D)
+            minZ--;
+        for(int x = minX; x < maxX; x++)
+            for(int y = minY; y < maxY; y++)
+                for(int z = minZ; z < maxZ; z++)
+                {
+                    Block2 block = getBlockStateAt(x, y, z);
+                    if(block.material.isLiquid())
+                        return true;
+                }
+
+        return false;
+    }
+    @Override
+    public int getLightBrightness(int x, int y, int z, int minBlockLight)
+    {
+        int sky = getRawLightLevel(LightType.SKY, x, y, z);
+        int block;
+        if((block = getRawLightLevel(LightType.BLOCK, x, y, z)) < minBlockLight)
+            block = minBlockLight;
+        // Packs both light levels into one int with sky in bits 20 and up and block in bits 4 and
+        // up. For example, sky 15 and block 7 give 15 << 20 | 7 << 4 = 15728752.
+        return sky << 20 | block << 4;
+    }
+    public final float getRainStrength()
+    {
+        return WorldProvider.sunriseCurve[WorldProvider.getMoonPhase(worldInfo.getExpiry())];
+    }
+
+    public final void put(String s, AbstractRenderBase i)
+    {
+        activeTick.put(s, i);
+    }
+    public final float getSunBrightness3(float f)
+    {
+        // Interpolates from ambientLight toward prevRainStrength by f. For example, 0.2 and 0.6
+        // with f 0.5 give 0.4.
+        float k = ambientLight + (prevRainStrength - ambientLight) * f;
+        return k * getWeatherStrength(f);
+    }
+    public final boolean isLightSource(int x, int y, int z)
+    {
+        return getChunk(x >> 4, z >> 4).hasLightSource(x & 0xf, y, z & 0xf);
+    }
+    public final boolean canSpawnAt(int x, int y, int z)
+    {
+        return canSpawnHere(x, y, z, false);
+    }
+    public final boolean isChunkLoaded(int x, int z)
+    {
+        return biomeProvider.isInBounds(x, z);
+    }
+    public final Block2 getTopBlockAt(int x, int z)
+    {
+        // The scan starts at 63 and moves up until the block above is air. If 64 is air, the block
+        // at 63 is returned whatever it is.
+        int y = 63;
+        for(; !isAirAt(x, y + 1, z); y++);
+        return getBlockStateAt(x, y, z);
+    }
+    public final void drawQuad(int xr, int yr, int zr, int quad180, int type, int nofill)
+    {
+        for(int i = 0; i < worldAccessors.size(); i++)
+            ((Renderer)worldAccessors.get(i)).drawQuad(xr, yr, zr, quad180, type, nofill);
+    }
+    public List notifyQueue;
+    public List entityRemoveQueue;
+    public PersistentStatsStore activeTick2;
+
+    public final LocatedBlock createSaveData() {
+        return new LocatedBlock(worldInfo.getAnchor(), worldInfo.getOffsetX(),
+                worldInfo.getCount());
+    }
+
+    public boolean canPlaceEntity(AbstractCombatEntity player, int i, int j, int k) {
+        return true;
+    }
+
+    public void setEntityState(Entity entity, byte byte0) {
+    }
+
+    /**
+     * The first renderer to throw stops the loop. The failure is rethrown with a crash report
+     * holding the position and both extra values.
+     */
+    public final void handleTickFailure(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
+        try {
+            for (int j1 = 0; j1 < worldAccessors.size(); j1++)
+                ((Renderer) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
+
+        } catch (Throwable throwable) {
+            CrashReport crashreport = CrashReport.reportAndWrap(throwable,
+                    StringConstants2.constantStrings[641]);
+            CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(
+                    StringConstants2.constantStrings[642], 1);
+            crashreportcategory.addCrashSection(StringConstants2.constantStrings[643],
+                    CrashReportCategory.getCoordinateInfo(j, k, l));
+            crashreportcategory.addCrashSection(StringConstants2.constantStrings[644], player);
+            crashreportcategory.addCrashSection(StringConstants2.constantStrings[645], Integer.valueOf(i));
+            crashreportcategory.addCrashSection(StringConstants2.constantStrings[646], Integer.valueOf(i1));
+            throw new WrappedException(crashreport);
+        }
+    }
+
+    public void onWeatherChanged() {
+    }
+
+    public final boolean isBlockVisible(int i, int j, int k, Block3 block) {
+        return updateLight(i, j, k, block, 0, 3);
+    }
+
+    /**
+     * Profiler sections must stay balanced, so every path has to reach endSection. The search cube
+     * is centred one block above the entity's feet. For f = 16 it spans 64 blocks per axis.
+     */
+    public final PathEntity findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
+            boolean flag2, boolean flag3) {
+        profiler.startSection(StringConstants2.constantStrings[640]);
+        int i = MathHelper.floor_double(entity.posX);
+        int j = MathHelper.floor_double(entity.posY + 1.0D);
+        int k = MathHelper.floor_double(entity.posZ);
+        // Search area reaches 16 blocks beyond the requested distance
+        int l = (int) (f + 16.0F);
+        ChunkCache chunkcache = new ChunkCache(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
+        PathEntity pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
+                .createPathTo(entity, target, f);
+        profiler.endSection();
+        return pathentity;
+    }
+
+    /**
+     * Y is clamped into 0..255 rather than rejected, but positions beyond 30,000,000 horizontally
+     * or in unloaded chunks get the light type's default value.
+     */
+    public final int getSavedLightValue(LightType enumskyblock, int i, int j, int k) {
+        if (j < 0)
+            j = 0;
+        if (j >= 256)
+            j = 255;
+        if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000)
+            return enumskyblock.defaultValue;
+        // Arithmetic shift and mask floor negative coordinates correctly: x = -1 gives chunk -1
+        // and local x 15.
+        int l = i >> 4;
+        int i1 = k >> 4;
+        if (!isChunkLoaded(l, i1))
+            return enumskyblock.defaultValue;
+        else {
+            Chunk chunk;
+            return (chunk = getChunk(l, i1)).getSavedLightValue(enumskyblock, i & 0xf, j, k & 0xf);
+        }
+    }
+
+    /**
+     * Outside the horizontal limit the height is 64, while an unloaded chunk reports 0.
+     */
+    public final int getHeightValue(int i, int j) {
+        if (i < -30000000 || j < -30000000 || i >= 30000000 || j >= 30000000)
+            return 64;
+        if (!isChunkLoaded(i >> 4, j >> 4))
+            return 0;
+        return getChunk(i >> 4, j >> 4).getHeightValue(i & 0xf, j & 0xf);
+    }
+
+    public final void spawnParticle(String s, double d, double d1, double d2, double d3, double d4,
+            double d5) {
+        for (int i = 0; i < worldAccessors.size(); i++) {
+            ((Renderer) worldAccessors.get(i)).drawBox(s, d, d1, d2, d3, d4, d5);
+        }
+
+    }
+
+    public final void setColorAll(int i, int j, int k) {
+        for (int l = 0; l < worldAccessors.size(); l++)
+            ((Renderer) worldAccessors.get(l)).setColor(i, j, k);
+
+    }
+
+    public void onEntityRemoved(Entity entity) {
+        for (int i = 0; i < worldAccessors.size(); i++)
+            ((Renderer) worldAccessors.get(i)).onEntityDestroyed(entity);
+    }
+
+    public final int lookupId(String s) {
+        return activeTick2.increment(s);
+    }
+
+    public void onSetBlock(int i, int j, int k, Block3 block, int l, int i1) {
+    }
+
+    /**
+     * Skips the reference entity itself and returns null when nothing else matches. With equal
+     * distances the later entry in the list wins.
+     */
+    public final Entity findNearestEntity(Class class1, AxisAlignedBB axisalignedbb,
+            Entity entity) {
+        List list = getEntitiesOfClassInBox(class1, axisalignedbb, (EntitySelector) null);
+        Entity entity1 = null;
+        double d = Double.MAX_VALUE;
+        for (int i = 0; i < list.size(); i++) {
+            Entity entity2;
+            if ((entity2 = (Entity) list.get(i)) != entity) {
+                double d1;
+                if ((d1 = entity.distanceSqTo(entity2)) <= d) {
+                    entity1 = entity2;
+                    d = d1;
+                }
+            }
+        }
+
+        return entity1;
+    }
+
+    // Reseeds the shared random from the block position and the world seed
+    public final Random setRandomSeed(int i, int j, int k) {
+        // Int coordinates are widened to long before multiplying. The same position and world seed
+        // always yield the same sequence. The shared random is reseeded, not copied.
+        long l = i * 341873128712L + j * 132897987541L + worldInfo.getSeedValue() + k;
+        rand.setSeed(l);
+        return rand;
+    }
+
+    /**
+     * Arguments are x, z and two y bounds in either order. Sky light is recomputed per layer only
+     * without a ceiling, but the render update always covers the whole column span.
+     */
+    public final void markBlocksDirtyVertical(int i, int j, int k, int l) {
+        if (k > l) {
+            int i1 = l;
+            l = k;
+            k = i1;
+        }
+        if (!worldSettings.hasCeiling) {
+            for (int i1 = k; i1 <= l; i1++) {
+                updateLightByType(LightType.SKY, i, i1, j);
+            }
+        }
+        markBlockRangeForRenderUpdate(i, k, j, i, l, j);
+    }
+
+    /**
+     * Rejects positions outside the horizontal limit or y range 0..255 and returns false without
+     * touching a chunk.
+     */
+    public final boolean setBlockMetadata(int i, int j, int k, int l, int i1) {
+        if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000)
+            return false;
+        if (j < 0)
+            return false;
+        if (j >= 256)
+            return false;
+        Chunk chunk = getChunk(i >> 4, k >> 4);
+        int j1 = i & 0xf;
+        int k1 = k & 0xf;
+        boolean flag;
+        // Follow-up updates run only when the chunk reports the metadata was set.
+        if (flag = chunk.setMetadata(j1, j, k1, l)) {
+            Block3 block = chunk.getBlock(j1, j, k1);
+            // Flag 2 sends the change to clients, flag 4 suppresses that on the remote side
+            if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulated()) {
+                markBlockForUpdate(i, j, k);
+            }
+            // Flag 1 notifies neighbouring blocks
+            if (!isRemote && (i1 & 1) != 0) {
+                notifyBlockChange(i, j, k, block);
+                if (block.hasComparatorOutput()) {
+                    updateComparatorOutput(i, j, k, block);
+                }
+            }
+        }
+        return flag;
+    }
+
+    /**
+     * Positions beyond the horizontal limit count as fully lit (15), below y 0 as dark, and above
+     * 255 as the top layer.
+     */
+    private int getBlockLightValue(int i, int j, int k, boolean flag) {
+        if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000)
+            return 15;
+        // Blocks using neighbour brightness take the brightest adjacent value
+        if (flag && getBlockStateAt(i, j, k).useNeighborBrightness) {
+            // Neighbours are read with flag false so the lookup never recurses more than one
+            // level. Only five neighbours are sampled: above and the four sides.
+            int l = getBlockLightValue(i, j + 1, k, false);
+            int i1 = getBlockLightValue(i + 1, j, k, false);
+            int j1 = getBlockLightValue(i - 1, j, k, false);
+            int k1 = getBlockLightValue(i, j, k + 1, false);
+            int l1 = getBlockLightValue(i, j, k - 1, false);
+            if (i1 > l)
+                l = i1;
+            if (j1 > l)
+                l = j1;
+            if (k1 > l)
+                l = k1;
+            if (l1 > l)
+                l = l1;
+            return l;
+        }
+        if (j < 0)
+            return 0;
+        if (j >= 256)
+            j = 255;
+        return getChunk(i >> 4, k >> 4).getLightValue(i & 0xf, j, k & 0xf, skylightSubtracted);
+    }
+
+    /**
+     * Arguments are minimum x, y, z then maximum x, y, z. Fails if the y range misses 0..255;
+     * otherwise every chunk column covering the box must be loaded, e.g. x 0..31 needs chunks 0
+     * and 1.
+     */
+    public final boolean checkChunksExist(int i, int j, int k, int l, int i1, int j1) {
+        if (i1 >= 0 && j < 256) {
+            int k1 = i >> 4;
+            int l1 = k >> 4;
+            int i2 = l >> 4;
+            int j2 = j1 >> 4;
+            for (int k2 = k1; k2 <= i2; k2++) {
+                for (int l2 = l1; l2 <= j2; l2++) {
+                    if (!isChunkLoaded(k2, l2))
+                        return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Normal cubes pass on the power they receive; other blocks report their weak power toward
+     * side l.
+     */
+    public final int getIndirectPowerLevelTo(int i, int j, int k, int l) {
+        if (getBlockStateAt(i, j, k).isNormalCube())
+            return getBlockPowerInput(i, j, k);
+        return getBlockStateAt(i, j, k).getWeakPower((BlockAccess) this, i, j, k, l);
+    }
+
+    /**
+     * Loads the 5 by 5 chunks around the entity and adds it only if not already listed.
+     */
+    public final void joinEntityInSurroundings(Entity entity) {
+        int i = MathHelper.floor_double(entity.posX / 16.0D);
+        int j = MathHelper.floor_double(entity.posZ / 16.0D);
+        // Makes sure the chunks around the entity are loaded
+        for (int k = i - 2; k <= i + 2; k++) {
+            for (int l = j - 2; l <= j + 2; l++) {
+                getChunk(k, l);
+            }
+        }
+        if (!entities.contains(entity))
+            entities.add(entity);
+    }
+
+    public final Chunk getChunkAt(int i, int j) {
+        return getChunk(i >> 4, j >> 4);
+    }
+
+    /**
+     * Players also leave the player list. The chunk is only touched when the entity was added to
+     * it and that chunk is still loaded.
+     */
+    public final void removeEntity(Entity entity) {
+        entity.setDead();
+        if (entity instanceof AbstractCombatEntity) {
+            playerEntities.remove(entity);
+            onWeatherChanged();
+        }
+        int i = entity.chunkCoordX;
+        int chunkZ = entity.chunkCoordZ;
+        if (entity.addedToChunk && isChunkLoaded(i, chunkZ))
+            getChunk(i, chunkZ).removeEntity(entity);
+        entities.remove(entity);
+        onEntityRemoved(entity);
+    }
+
+    public void setWorldTime2(long l) {
+        worldInfo.setExpiry(l);
+    }
+
+    public final void setRainStrength2(float f) {
+        ambientLight = f;
+        prevRainStrength = f;
+    }
+
+    /**
+     * With flag set the collision check is skipped. An anvil may always go into water; anything
+     * else needs a replaceable target and side l to pass isSideSolid.
+     */
+    public final boolean canBlockBePlaced(Block3 block, int i, int j, int k, boolean flag, int l,
+            Entity entity, ItemStack itemstack) {
+        Block3 block2 = getBlockStateAt(i, j, k);
+        AxisAlignedBB boundingbox;
+        if ((boundingbox = flag ? null : block.getCollisionBoundingBox(this, i, j, k)) == null
+                || isUnobstructed(boundingbox, entity)) {
+            if (block2.material != Material.water || block != Blocks.anvil) {
+                Material material;
+                if (!(material = block2.material).isReplaceable || !block.isSideSolid(this, i, j, k, l))
+                    return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final BiomeSource getGameRules() {
+        return worldSettings.biomeSource;
+    }
+
+    public void markInfoDirty(InfoSource enuminfotype) {
+        worldInfo.setEnabled(true);
+    }
+
+    public final int getHeight() {
+        return worldSettings.hasCeiling ? 128 : 256;
+    }
+
+    public final double getCloudHeight() {
+        return worldInfo.getTerrainType() != WorldType.VOID ? 63D : 0.0D;
+    }
+
+   public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {
+      // -1 marks that nothing has been found yet, since squared distances are never negative.
+      // Returns null when the list is empty or nothing lies within range.
+      double bestDistance = -1.0D;
+      AbstractCombatEntity nearest = null;
+
+      for(int i = 0; i < this.entities2.size(); ++i) {
+         AbstractCombatEntity candidate = (AbstractCombatEntity)this.entities2.get(i);
+         double distance = candidate.distanceSquaredTo(x, y, z);
+         // a negative maxDistance means no distance limit
+         if ((maxDistance < 0.0D || distance < maxDistance * maxDistance) && (bestDistance == -1.0D || distance < bestDistance)) {
+            bestDistance = distance;
+            nearest = candidate;
+         }
+      }
+
+      return nearest;
+   }
+
+   public float getLightLevel(double x, double y, double z) {
+      return this.getLuminance(MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z));
+   }
+
+   public void setWorldTime(long time) {
+      this.worldInfo.setLastTick(time);
+   }
+
+   public abstract Entity getChunkByIndex(int index);
+
+   public void resetChunkCache() {
+      this.chunkCache.reset();
+   }
+
+   public Explosion spawnMobAt(Entity entity, double x, double y, double z, float strength, boolean flag) {
+      return this.spawnEntity(entity, x, y, z, strength, false, flag);
+   }
+
+   public boolean isMaterialInBox(BoundingBox2 box, Component2 material) {
+      int minX = MathHelper.floorDouble(box.minX);
+      // Adding 1 before flooring makes the exclusive loop include the block holding the max edge:
+      // maxX 4.0 with minX 2.3 scans x = 2, 3, 4.
+      int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
+      int minY = MathHelper.floorDouble(box.minY);
+      int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
+      int minZ = MathHelper.floorDouble(box.minZ);
+      int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
+
+      for(int x = minX; x < maxX; ++x) {
+         for(int y = minY; y < maxY; ++y) {
+            for(int z = minZ; z < maxZ; ++z) {
+               Block2 block;
+               if((block = this.getBlockStateAt(x, y, z)).material == material) {
+                  int meta = this.getBlockMetadata(x, y, z);
+                  // surface height of the liquid in this block, lowered by its metadata level
+                  double surface = (double)(y + 1);
+                  // Metadata 8 and above leaves the surface at the block top; y 10 with meta 4
+                  // gives 10.5.
+                  if(meta < 8) {
+                     surface = (double)(y + 1) - (double)meta / 8.0D;
+                  }
+
+                  if(surface >= box.minY) {
+                     return true;
+                  }
+               }
+            }
+         }
+      }
+
+      return false;
+   }
+
+   private void updateWeather() {
+      if(this.worldInfo.isSolid()) {
+         this.prevRainStrength2 = 1.0F;
+         if(this.worldInfo.isDirty()) {
+            this.prevRainStrength = 1.0F;
+         }
+      }
+
+   }
+
+   public abstract int getHeight2();
+
+   public boolean hasAdjacentLight(int x, int y, int z) {
+      // Side indices 0 to 5 are down, up, -z, +z, -x, +x, matching tryExtinguishFire. The first
+      // lit neighbour ends the check.
+      if(this.getBlockLightValue(x, y - 1, z, 0) > 0) {
+         return true;
+      } else if(this.getBlockLightValue(x, y + 1, z, 1) > 0) {
+         return true;
+      } else if(this.getBlockLightValue(x, y, z - 1, 2) > 0) {
+         return true;
+      } else if(this.getBlockLightValue(x, y, z + 1, 3) > 0) {
+         return true;
+      } else if(this.getBlockLightValue(x - 1, y, z, 4) > 0) {
+         return true;
+      } else {
+         return this.getBlockLightValue(x + 1, y, z, 5) > 0;
+      }
+   }
+
+   @Override
+   public WorldTileEntity getTileEntity(int x, int y, int z) {
+      // Only heights 0 to 255 are looked up; anything outside returns null. The world list is
+      // searched before the chunk only once initialized, and again after the chunk misses; entries
+      // flagged dirty are always skipped.
+      if(y >= 0 && y < 256) {
+         WorldTileEntity result = null;
+         int i;
+         WorldTileEntity tileEntity;
+         if(this.isInitialized) {
+            for(i = 0; i < this.tileEntities.size(); ++i) {
+               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
+               if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
+                  result = tileEntity;
+                  break;
+               }
+            }
+         }
+
+         Chunk chunk;
+         // Arithmetic shift and mask split a block coordinate into chunk and local parts even when
+         // negative: x = -1 gives chunk -1, local 15.
+         if(result == null && (chunk = this.getChunk(x >> 4, z >> 4)) != null) {
+            result = chunk.getTileEntity(x & 15, y, z & 15);
+         }
+
+         if(result == null) {
+            for(i = 0; i < this.tileEntities.size(); ++i) {
+               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
+               if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
+                  result = tileEntity;
+                  break;
+               }
+            }
+         }
+
+         return result;
+      } else {
+         return null;
+      }
+   }
+
+   public AbstractWorld(ResourceStorage chunkCache, String title, PlayerOptions options, WorldProvider provider, Profiler profiler) {
+      this.entities = new ArrayList();
+      this.tileEntities = new ArrayList();
+      this.players = new ArrayList();
+      this.entities2 = new ArrayList();
+      this.playerEntities = new ArrayList();
+      this.randomSeed = (new Random()).nextInt();
+      this.rand = new Random();
+      this.worldAccessors = new ArrayList();
+      this.chunkProvider = new PatchSpawner(this);
+      this.calendar = Calendar.getInstance();
+      this.blockStateCache = new NameRegistry();
+      this.activeChunkKeys = new HashSet();
+      // Starts the lightning countdown somewhere in 0 to 11999.
+      this.lightningTimer = this.rand.nextInt(12000);
+      this.blockEventQueue = new ArrayList();
+      this.isDirty = true;
+      this.isClient = true;
+      this.collidingBoxes = new ArrayList();
+      this.floodQueue = new int[32768];
+      this.chunkCache = chunkCache;
+      this.profiler = profiler;
+      this.activeTick = new PersistentStatsStore(chunkCache);
+      this.worldInfo = chunkCache.getCurrent();
+      byte defaultLevel = 0;
+      // An explicit provider wins, then a nonzero saved level, then level 0. worldInfo must be
+      // read from the cache before this choice.
+      if(provider != null) {
+         this.worldSettings = provider;
+      } else if(this.worldInfo != null && this.worldInfo.getLevel() != 0) {
+         this.worldSettings = WorldProvider.createProvider(this.worldInfo.getLevel());
+      } else {
+         this.worldSettings = WorldProvider.createProvider(defaultLevel);
+      }
+
+      if(this.worldInfo == null) {
+         this.worldInfo = new SavedRecord(options, title);
+      } else {
+         this.worldInfo.setTitle(title);
+      }
+
+      // The provider is bound to this world before the chunk provider is requested from it.
+      this.worldSettings.setWorld(this);
+      this.biomeProvider = this.getChunkProvider();
+      // Options are applied only while the saved record is not yet enabled, and the flag is set
+      // only after they succeed.
+      if(!this.worldInfo.isEnabled()) {
+         try {
+            this.applyOptions(options);
+         } catch (Throwable t) {
+            CrashReport report = CrashReport.reportAndWrap(t, StringTable.constantStrings[616]);
+            // best effort; a failure here must not hide the original crash
+            try {
+               this.createSession(report);
+            } catch (Throwable ignored) {
+            }
+
+            throw new WrappedException(report);
+         }
+
+         this.worldInfo.setEnabled(true);
+      }
+
+      VillageCollection stored;
+      // A stored collection is reused and rebound to this world; otherwise a new one is created
+      // and stored under the same key so later loads find it.
+      if((stored = (VillageCollection)this.activeTick.getOrCreate(VillageCollection.class, StringTable.constantStrings[615])) == null) {
+         this.lightUpdater = new VillageCollection(this);
+         this.activeTick.put(StringTable.constantStrings[615], this.lightUpdater);
+      } else {
+         this.lightUpdater = stored;
+         this.lightUpdater.setWorld(this);
+      }
+
+      // Skylight and weather run last, once worldInfo and the provider are in place.
+      this.updateSkylightSubtracted();
+      this.updateWeather();
+   }
+
+   public List getEntitiesInBox(Entity exclude, BoundingBox2 box, EntitySelector selector) {
+      ArrayList result = new ArrayList();
+      // The box is widened by 2 blocks before mapping to chunk columns, so neighbouring chunks are
+      // queried too: minX 1.0 gives floor(-1/16) = -1. Height is not used for the chunk range, and
+      // unloaded chunks are skipped.
+      int minChunkX = MathHelper.floorDouble((box.minX - 2.0D) / 16.0D);
+      int maxChunkX = MathHelper.floorDouble((box.maxX + 2.0D) / 16.0D);
+      int minChunkZ = MathHelper.floorDouble((box.minZ - 2.0D) / 16.0D);
+      int maxChunkZ = MathHelper.floorDouble((box.maxZ + 2.0D) / 16.0D);
+
+      for(int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
+         for(int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
+            if(this.isChunkLoaded(chunkX, chunkZ)) {
+               this.getChunk(chunkX, chunkZ).getEntitiesInBox(exclude, box, result, selector);
+            }
+         }
+      }
+
+      return result;
+   }
+
+   public void markBlocksDirty(int x, int y, int z, Block2 block, int meta, int flags) {
+   }
+
+   private void updateSkylightSubtracted() {
+      int level;
+      if((level = this.getSunBrightnessLevel(1.0F)) != this.skylightSubtracted) {
+         this.skylightSubtracted = level;
+      }
+   }
+
+   public boolean isBlockLit(int x, int y, int z) {
+      boolean changed = false;
+      if(!this.worldSettings.hasCeiling) {
+         // The compound OR does not short-circuit, so block light is always evaluated even after
+         // sky light reports a change. Sky light is only checked when the provider has no ceiling.
+         changed |= this.getLightLevel2(Block.SKY, x, y, z);
+      }
+
+      changed |= this.getLightLevel2(Block.BLOCK, x, y, z);
+      return changed;
+   }
+
+   public int getHeightValue2(int x, int z) {
+      return this.getChunkAt(x, z).getHeightValue(x & 15, z & 15);
+   }
+
+   public void notifyNeighborBlocks(int x, int y, int z, Block2 block) {
+      this.notifyNeighborAt(x - 1, y, z, block);
+      this.notifyNeighborAt(x + 1, y, z, block);
+      this.notifyNeighborAt(x, y - 1, z, block);
+      this.notifyNeighborAt(x, y + 1, z, block);
+      this.notifyNeighborAt(x, y, z - 1, block);
+      this.notifyNeighborAt(x, y, z + 1, block);
+   }
+
+   public void sendBlockEvent2(int x, int y, int z, int event, int meta) {
+      for (int i = 0; i < this.worldAccessors.size(); ++i) {
+         ((Renderer)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
+      }
+   }
+
+   public void setSpawnFlags(boolean dirty, boolean client) {
+      this.isDirty = dirty;
+      this.isClient = client;
+   }
+
+   /**
+    * A side outside 0 to 5 leaves the position unchanged, so the clicked block itself is tested
+    * for fire.
+    */
+   public boolean tryExtinguishFire(AbstractCombatEntity entity, int x, int y, int z, int side) {
+      // step to the neighbouring block on the given side
+      if(side == 0) {
+         --y;
+      }
+
+      if(side == 1) {
+         ++y;
+      }
+
+      if(side == 2) {
+         --z;
+      }
+
+      if(side == 3) {
+         ++z;
+      }
+
+      if(side == 4) {
+         --x;
+      }
+
+      if(side == 5) {
+         ++x;
+      }
+
+      if(this.getBlockStateAt(x, y, z) == Blocks.fire) {
+         this.handleTickFailure(entity, 1004, x, y, z, 0);
+         this.markNeighborDirty(x, y, z);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   public NameRegistry getBlockStateCache() {
+      return this.blockStateCache;
+   }
+
+   public void notifyEntityAdded2(Entity e) {
+      for (int i = 0; i < this.worldAccessors.size(); ++i) {
+         ((Renderer)this.worldAccessors.get(i)).clearState(e);
+      }
+   }
+}

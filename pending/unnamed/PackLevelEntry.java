@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds an owner pack and level data. Neither field is set or read within this class.
+ */
+public final class PackLevelEntry extends AbstractNamedEntry
+{
+    private ResourcePack owner;
+    private LevelData level;
+}

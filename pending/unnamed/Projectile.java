@@ -1,0 +1,344 @@
+package unnamed;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+public class Projectile
+{
+	private RecipeBootstrap owner;
+
+	private String text;
+
+	public boolean visible;
+
+	public EventType parent;
+
+	public Projectile target;
+
+	private String cachedKey;
+	private IdentityIndexedList identityList;
+
+	public static Chunk2 chunkHelper = new Chunk2();
+
+	public static Random random = new Random();
+
+	public int stackLimit = 64;
+
+	public int index;
+	public ValueProvider lastAction;
+	private boolean active;
+	private String name;
+	private ExtinguishingBlock activeState;
+
+	// Shared UUID read from the string table.
+	public static UUID sharedId = UUID.fromString(StringTable3.literals[419]);
+
+	private ItemDefinition definition;
+
+	public boolean canStayOn(Block3 block) {
+		return false;
+	}
+	public void handleCollision(ItemStack stack, AbstractCombatEntity entity, List drops, boolean flag) {}
+	public String getDescription() {
+		return StringTable3.literals[417] + name;
+	}
+	public boolean checkImpact(ItemStack stack, World3 world, Block3 block, int x, int y, int z, Entity2 entity) { return false; }
+	/**
+	 * The stack's itemDamage picks the provider, so stacks differing only in damage resolve
+	 * differently. A null stack throws here.
+	 */
+	public final ValueProvider getProvider(ItemStack stack) {
+		ItemStack copy = stack;
+		int damage = stack.itemDamage;
+		return getParentAt(damage);
+	}
+	/**
+	 * Null maps to 0 without consulting chunkHelper.
+	 */
+	public static int idOf(Projectile p) {
+    if (p == null) {
+        return 0;
+    } else {
+        return chunkHelper.indexOf(p);
+    }
+}
+	public ItemStack processStack(ItemStack stack, World3 world, AbstractCombatEntity entity) { return stack; }
+	// The argument is ignored; the flag is always set.
+	public final Projectile setVisible(boolean e) { this.visible = true; return this; }
+
+	/**
+	 * The stack argument is ignored; every stack gets the same text as getDescription.
+	 */
+	public String getDisplayText(ItemStack metadata) {
+		return StringTable3.literals[417] + this.name;
+	}
+	/**
+	 * True only when index is positive and visible is still false; a zero or negative index always
+	 * gives false.
+	 */
+	public final boolean isReady() {
+		if (index > 0 && !visible) return true;
+		return false;
+	}
+	public final Projectile setParent(EventType parent) {
+		this.parent = parent;
+		return this;
+	}
+
+    public EventType getParent2()
+    {
+        return this.parent;
+    }
+    public GlintState getStateFor(ItemStack stack) { return stack.hasEnchantmentList() ? GlintState.GLINT : GlintState.PLAIN; }
+
+    public int getColor(ItemStack stack, int renderPass)
+    {
+        // 16777215 is 0xFFFFFF, with all RGB channels full, whatever the pass.
+        return 16777215;
+    }
+
+    public String getText(ItemStack stack)
+    {
+        return this.text;
+    }
+
+    public EnchantmentCategory getStackLimit()
+    {
+        return EnchantmentCategory.ALL;
+    }
+
+
+
+    public static Projectile fromSource(Block2 block)
+    {
+        return fromId(Block2.getIdFromBlock(block));
+    }
+
+    public float getPower(ItemStack stack, Block2 block)
+    {
+        return 1.0F;
+    }
+
+    public void draw(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity entityIn, int itemSlot)
+    {
+    }
+
+    // Ray-traces five units along the player's look direction, starting at eye height.
+    public static HitResult traceLook(AbstractWorld worldIn, AbstractCombatEntity playerIn, boolean useLiquids)
+    {
+        // With an implicit interpolation factor of 1, yaw and pitch reduce to their current
+        // values, while each position term reduces to the previous tick's coordinate.
+        float yaw = playerIn.prevYaw + (playerIn.yaw - playerIn.prevYaw);
+        float pitch = playerIn.prevPitch + (playerIn.pitch - playerIn.prevPitch);
+        double eyeX = playerIn.posX + (playerIn.prevPosX - playerIn.posX);
+        // Adds a fixed 1.62 and subtracts the entity's own eyeHeight, so an eyeHeight of 1.62
+        // leaves the previous Y unchanged.
+        double eyeY = playerIn.posY + (playerIn.prevPosY - playerIn.posY) + 1.62D - (double)playerIn.eyeHeight;
+        double eyeZ = playerIn.posZ + (playerIn.prevPosZ - playerIn.posZ);
+        Vec3 start = Vec3.of(eyeX, eyeY, eyeZ);
+        // 0.017453292 converts degrees to radians. For pitch 0 and yaw 0, the result is dirX 0,
+        // dirZ 1 and a vertical component of 0, so the ray ends 5 units along +Z.
+        float horizontalCos = MathUtil.cosTable(-pitch * 0.017453292F - (float)Math.PI);
+        float horizontalSin = MathUtil.sinTable(-pitch * 0.017453292F - (float)Math.PI);
+        float verticalCos = -MathUtil.cosTable(-yaw * 0.017453292F);
+        float verticalSin = MathUtil.sinTable(-yaw * 0.017453292F);
+        float dirX = horizontalSin * verticalCos;
+        float dirZ = horizontalCos * verticalCos;
+        double reach = 5.0D;
+        Vec3 end = start.plus((double)dirX * reach, (double)verticalSin * reach, (double)dirZ * reach);
+        // The second flag is always the inverse of useLiquids.
+        return worldIn.rayTrace(start, end, useLiquids, !useLiquids, false);
+    }
+
+    private Projectile setTarget(Projectile target)
+    {
+        this.target = target;
+        return this;
+    }
+
+
+    public boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld worldIn, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    {
+        return false;
+    }
+
+    public final String getKey()
+    {
+        // While cachedKey is null, the key is rebuilt on every call from the registry key and
+        // name. Only the private setter fills the cache.
+        return this.cachedKey == null ? (StringTable3.literals[418] + ownerId.keyFor(this) + StringTable2.strings[670] + this.name) : this.cachedKey;
+    }
+
+    public void addDrops(Projectile entity, EventType parent, List collector)
+    {
+        // Appends exactly one stack and never clears the collector.
+        collector.add(new ItemStack(entity, 1, 0));
+    }
+
+    public boolean checkContact(ItemStack stack, LivingEntity player, LivingEntity enemy)
+    {
+        return false;
+    }
+
+
+    public void interact(ItemStack stack, AbstractWorld worldIn)
+    {
+    }
+
+    public void applyUpdate(KeyedLookup lookup)
+    {
+        this.lastAction = lookup.resolve(this.getKey());
+    }
+
+    public int getNone()
+    {
+        return 0;
+    }
+    private IdentityIndexedList entries;
+
+    public static Chunk2 ownerId = new Chunk2();
+
+    /**
+     * Parsed once when the class loads. A malformed string throws there and prevents the class
+     * from initialising.
+     */
+    public static UUID baseUuid = UUID.fromString(StringTable3.literals[419]);
+
+    public boolean canUse(ItemStack stack)
+    {
+        // True only when the limit is exactly 1, so the default of 64 never qualifies.
+        return this.stackLimit == 1 && this.getParent();
+    }
+
+    public boolean isFlagged() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public int getCount(int count) {
+        return 0;
+    }
+
+    public boolean canPass(ItemStack stack, ItemStack repairStack) {
+        return false;
+    }
+
+    public boolean checkHit(ItemStack stack, AbstractCombatEntity targetEntity, LivingEntity attacker)
+    {
+        return false;
+    }
+
+    public ValueProvider getParentAt(int index)
+    {
+        // The index is ignored, and every index returns the value set by applyUpdate.
+        return this.lastAction;
+    }
+
+    public ItemStack resolveStack(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity player)
+    {
+        return stack;
+    }
+
+    public void onHit(ItemStack stack, AbstractWorld world, Entity attacker, boolean entityHit)
+    {
+    }
+
+    public final Projectile setStackLimit(int limit)
+    {
+        this.stackLimit = limit;
+        return this;
+    }
+
+    public boolean canUseOn(ItemStack stack)
+    {
+        return stack.hasEnchantmentList();
+    }
+
+    public int getZero() {
+        return 0;
+    }
+
+    public int getOne() {
+        return 1;
+    }
+
+    public boolean canSneak() {
+        return false;
+    }
+
+    public static Projectile fromId(int id)
+    {
+        // The cast throws ClassCastException if the registry holds a non-Projectile under this id.
+        return (Projectile)ownerId.get(id);
+    }
+
+    private Projectile setText(String text)
+    {
+        this.text = text;
+        return this;
+    }
+
+    public boolean isActive()
+    {
+        return this.active;
+    }
+
+    public String describe(ItemStack stack)
+    {
+        String text = this.getTextFor(stack);
+        if (text == null)
+        {
+            text = StringTable2.strings[3];
+        }
+        else
+        {
+            text = TextFormatter.format(text);
+        }
+        return (StringTable2.strings[3] + TextFormatter.format(text + ClientStrings.stringTable[874])).trim();
+    }
+
+    private Projectile setCachedKey(String cachedKey)
+    {
+        this.cachedKey = cachedKey;
+        return this;
+    }
+
+    public ValueProvider getProvider(int index1, int index2)
+    {
+        return this.getParentAt(index1);
+    }
+
+    public Multimap createMultimap()
+    {
+        return HashMultimap.create();
+    }
+    private Projectile activate()
+    {
+        this.active = true;
+        return this;
+    }
+
+    public Projectile setName(String name)
+    {
+        this.name = name;
+        return this;
+    }
+
+    public final boolean hasOwner(ItemStack stack)
+    {
+        // getText ignores the stack, so the result depends only on this instance's text.
+        return this.getText(stack) != null;
+    }
+
+    private ItemCategory name2;
+
+    public final boolean hasTarget()
+    {
+        return this.target != null;
+    }
+}

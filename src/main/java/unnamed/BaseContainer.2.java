@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Abstract base for TypedDeserializer implementations that holds a DragonPath owner.
- */
-public abstract class BaseContainer implements TypedDeserializer {
-  private DragonPath owner;
-  
-}

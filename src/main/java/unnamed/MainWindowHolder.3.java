@@ -1,8 +1,0 @@
-package unnamed;
-
-// Holds a MainWindow reference
-public final class MainWindowHolder
-{
-    // Reference to MainWindow
-    private MainWindow window;
-}
