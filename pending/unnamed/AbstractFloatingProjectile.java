@@ -75,14 +75,14 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         nbt.setShort(Strings.literals[991], (short) yTile);
         nbt.setShort(Strings.literals[992], (short) zTile);
         nbt.setByte(Strings.literals[993], (byte) Block3.getIdFromBlock(inBlock));
-        nbt.setByte(IconTable.literals[660], (byte) shakeTimer);
+        nbt.setByte(StringTable3.literals[660], (byte) shakeTimer);
         nbt.setByte(Strings.literals[994], (byte) (inGround ? 1 : 0));
         // A missing name is filled from the cached owner only when that owner is an
         // AbstractBlockEntity.
         if ((ownerName == null || ownerName.length() == 0) && cachedOwner != null && (cachedOwner instanceof AbstractBlockEntity)) {
             ownerName = cachedOwner.getName();
         }
-        nbt.setString(IconTable.literals[661], (ownerName == null) ? Strings.literals[3] : ownerName);
+        nbt.setString(StringTable3.literals[661], (ownerName == null) ? Strings.literals[3] : ownerName);
     }
 
     @Override
@@ -93,9 +93,9 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         // Bytes are read back unsigned, so the block id and shake timer lie in 0 to 255; tile
         // coordinates survive only within the short range.
         inBlock = Block3.getBlockById(nbt.getByte(Strings.literals[993]) & 0xff);
-        shakeTimer = nbt.getByte(IconTable.literals[660]) & 0xff;
+        shakeTimer = nbt.getByte(StringTable3.literals[660]) & 0xff;
         inGround = (nbt.getByte(Strings.literals[994]) == 1);
-        ownerName = nbt.getString(IconTable.literals[661]);
+        ownerName = nbt.getString(StringTable3.literals[661]);
         // An empty stored name means no owner, so getOwner skips the lookup.
         if (ownerName != null && ownerName.length() == 0) {
             ownerName = null;

@@ -83,7 +83,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
 
    @Override
    public final String getName() {
-      return this.hasCustomName()?this.customName:DisplayStrings.literals[843];
+      return this.hasCustomName()?this.customName:StringTable3.literals[843];
    }
 
    @Override

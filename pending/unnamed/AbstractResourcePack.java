@@ -31,7 +31,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
     }
 
     public final void logWarning(String s) {
-        logger.warn(TextTable.constants[569], new Object[]{s, this.packFile});
+        logger.warn(StringTable4.constants[569], new Object[]{s, this.packFile});
     }
 
     @Override
@@ -65,17 +65,17 @@ public abstract class AbstractResourcePack implements ResourcePack {
             // ImageIO.read returns null when no registered reader accepts the data; that null is
             // returned unchanged.
             BufferedImage image = ImageIO.read(
-                    this.getInputStreamByName(ConstantsTable.constantStrings[304]));
+                    this.getInputStreamByName(StringConstants2.constantStrings[304]));
             if (image == null) {
                 return null;
             } else {
                 // Images up to 64 by 64 are returned as they are. Anything larger in either
                 // dimension is stretched to exactly 64 by 64, without keeping its aspect ratio.
                 if (image.getWidth() <= 64 && image.getHeight() <= 64) {
-                    logger.info(TextTable.constants[571] + image.getWidth());
+                    logger.info(StringTable4.constants[571] + image.getWidth());
                     return image;
                 } else {
-                    logger.info(TextTable.constants[570] + image.getWidth()
+                    logger.info(StringTable4.constants[570] + image.getWidth()
                             + LocaleStrings.strings[396] + 64);
                     BufferedImage scaled = new BufferedImage(64, 64, 2);
                     Graphics graphics = scaled.getGraphics();
@@ -108,8 +108,8 @@ public abstract class AbstractResourcePack implements ResourcePack {
 
     private static String
     formatLocation(ResourceLocation location) {
-        return String.format(TextTable.constants[568],
-                Messages.strings[816], location.namespace, location.path);
+        return String.format(StringTable4.constants[568],
+                LiteralStrings.strings[816], location.namespace, location.path);
     }
 
     @Override

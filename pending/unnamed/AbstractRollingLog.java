@@ -76,36 +76,36 @@ public abstract class AbstractRollingLog implements ICommandSender
     }
     
     public final void saveToNbt(final NBTTagCompound par1NBTTagCompound) {
-        par1NBTTagCompound.setString(Messages.strings[76], this.fileName);
-        par1NBTTagCompound.setInteger(Messages.strings[77], this.errorCount);
+        par1NBTTagCompound.setString(LiteralStrings.strings[76], this.fileName);
+        par1NBTTagCompound.setInteger(LiteralStrings.strings[77], this.errorCount);
         par1NBTTagCompound.setString(Strings.values[945], this.pathOrHeader);
         // A null writer writes no key, so loadFromNbt then keeps whatever writer the object
         // already holds.
         if (this.writer != null) {
-            par1NBTTagCompound.setString(Messages.strings[78], TreeNodeJsonAdapter.toJson(this.writer));
+            par1NBTTagCompound.setString(LiteralStrings.strings[78], TreeNodeJsonAdapter.toJson(this.writer));
         }
-        par1NBTTagCompound.setBoolean(Messages.strings[79], this.enabled);
+        par1NBTTagCompound.setBoolean(LiteralStrings.strings[79], this.enabled);
     }
     
     public final void loadFromNbt(final NBTTagCompound par1NBTTagCompound) {
-        this.fileName = par1NBTTagCompound.getString(Messages.strings[76]);
-        this.errorCount = par1NBTTagCompound.getInteger(Messages.strings[77]);
+        this.fileName = par1NBTTagCompound.getString(LiteralStrings.strings[76]);
+        this.errorCount = par1NBTTagCompound.getInteger(LiteralStrings.strings[77]);
         // Type 8 is an NBT string and type 1 is an NBT byte. An absent or differently typed key
         // leaves the constructor default in place.
         if (par1NBTTagCompound.hasKey(Strings.values[945], 8)) {
             this.pathOrHeader = par1NBTTagCompound.getString(Strings.values[945]);
         }
-        if (par1NBTTagCompound.hasKey(Messages.strings[78], 8)) {
-            this.writer = TreeNodeJsonAdapter.fromJson(par1NBTTagCompound.getString(Messages.strings[78]));
+        if (par1NBTTagCompound.hasKey(LiteralStrings.strings[78], 8)) {
+            this.writer = TreeNodeJsonAdapter.fromJson(par1NBTTagCompound.getString(LiteralStrings.strings[78]));
         }
-        if (par1NBTTagCompound.hasKey(Messages.strings[79], 1)) {
-            this.enabled = par1NBTTagCompound.getBoolean(Messages.strings[79]);
+        if (par1NBTTagCompound.hasKey(LiteralStrings.strings[79], 1)) {
+            this.enabled = par1NBTTagCompound.getBoolean(LiteralStrings.strings[79]);
         }
     }
     
     static {
         // One formatter is shared by all instances and is used for the timestamp in
         // registerListener.
-        AbstractRollingLog.dateFormat = new SimpleDateFormat(Messages.strings[80]);
+        AbstractRollingLog.dateFormat = new SimpleDateFormat(LiteralStrings.strings[80]);
     }
 }

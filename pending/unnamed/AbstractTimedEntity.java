@@ -81,7 +81,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     @Override
     public void writeData(final NBTTagCompound nbtTagCompound) {
         super.writeData(nbtTagCompound);
-        nbtTagCompound.setInteger(Blocks2.strings[132], this.getTimer());
+        nbtTagCompound.setInteger(StringTable5.strings[132], this.getTimer());
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     @Override
     public void readData(final NBTTagCompound nbtTagCompound) {
         super.readData(nbtTagCompound);
-        this.setTimer(nbtTagCompound.getInteger(Blocks2.strings[132]));
+        this.setTimer(nbtTagCompound.getInteger(StringTable5.strings[132]));
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class AbstractTreeNode implements FluentNodeList {
    @Override
    public String toString() {
       // Reads the field directly, so an unset style prints as null instead of being created.
-      return FormatStrings.strings[401] + this.state + LabelStrings.stringTable[434] + this.children + '}';
+      return LiteralStrings.strings[401] + this.state + ClientStrings.stringTable[434] + this.children + '}';
    }
 
    // Flattens the iterators of all given nodes into one sequence, then maps each element.

@@ -636,12 +636,12 @@ implements BlockAccess {
         worldInfo = new SavedRecord(worldSettings2, s);
         worldSettings = worldsettings;
         activeTick = new PersistentStatsStore(chunkStorage);
-        WorldDataHolder worldinfo1 = (WorldDataHolder) activeTick.getOrCreate(WorldDataHolder.class, ConstantsTable.constantStrings[615]);
+        WorldDataHolder worldinfo1 = (WorldDataHolder) activeTick.getOrCreate(WorldDataHolder.class, StringConstants2.constantStrings[615]);
         // An existing holder is reused and rebound to this world. Otherwise a new one is created
         // and stored under the same key, so later loads find it.
         if (worldinfo1 == null) {
             dataHolder = new WorldDataHolder(this);
-            activeTick.put(ConstantsTable.constantStrings[615], dataHolder);
+            activeTick.put(StringConstants2.constantStrings[615], dataHolder);
         } else {
             dataHolder = worldinfo1;
             dataHolder.bindTo(this);
@@ -711,15 +711,15 @@ implements BlockAccess {
                 entity.onUpdate();
             }
             catch (Throwable e) {
-                CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[624]);
+                CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[624]);
                 CrashReport toThrow = report;
                 CrashReport reportCopy = report;
-                CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[625], 1);
+                CrashReportCategory category = report.pushFrameSkipping(StringConstants2.constantStrings[625], 1);
 
                 // A null entry fails on ticksExisted inside the try, so it still reaches this
                 // handler and is recorded here.
                 if (entity == null) {
-                    category.addCrashSection(ConstantsTable.constantStrings[626], Messages.strings[471]);
+                    category.addCrashSection(StringConstants2.constantStrings[626], LiteralStrings.strings[471]);
                 }
                 else {
                     entity.addEntityCrashInfo(category);
@@ -751,7 +751,7 @@ implements BlockAccess {
         }
 
         entityAddQueue.clear();
-        profiler.switchSection(ConstantsTable.constantStrings[627]);
+        profiler.switchSection(StringConstants2.constantStrings[627]);
 
         // An entry whose ticket is live and owned by itself is skipped on this pass. A dead
         // ticket, or one owned by someone else, has its link cleared on both sides before the
@@ -773,10 +773,10 @@ implements BlockAccess {
                     updateEntityChunk(entity, true);
                 }
                 catch (Throwable e) {
-                    CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[624]);
+                    CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[624]);
                     CrashReport toThrow = report;
                     CrashReport reportCopy = report;
-                    CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[625], 1);
+                    CrashReportCategory category = report.pushFrameSkipping(StringConstants2.constantStrings[625], 1);
                     entity.addEntityCrashInfo(category);
                     throw new WrappedException(toThrow);
                 }
@@ -799,7 +799,7 @@ implements BlockAccess {
 
             profiler.endSection();
         }
-        profiler.switchSection(ConstantsTable.constantStrings[628]);
+        profiler.switchSection(StringConstants2.constantStrings[628]);
         // isInitialized is true only while the entities iterator is live.
         isInitialized = true;
 
@@ -812,10 +812,10 @@ implements BlockAccess {
                     tile.update();
                 }
                 catch (Throwable e) {
-                    CrashReport report = CrashReport.reportAndWrap(e, ConstantsTable.constantStrings[629]);
+                    CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[629]);
                     CrashReport toThrow = report;
                     CrashReport reportCopy = report;
-                    CrashReportCategory category = report.pushFrameSkipping(ConstantsTable.constantStrings[630], 1);
+                    CrashReportCategory category = report.pushFrameSkipping(StringConstants2.constantStrings[630], 1);
                     tile.addCrashInfo(category);
                     throw new WrappedException(toThrow);
                 }
@@ -839,7 +839,7 @@ implements BlockAccess {
             players.clear();
         }
 
-        profiler.switchSection(ConstantsTable.constantStrings[631]);
+        profiler.switchSection(StringConstants2.constantStrings[631]);
         // Dirty pending entries are never added and are simply discarded by the clear. Duplicates
         // already in entities are not added twice.
         if (!tileEntities.isEmpty()) {
@@ -1001,9 +1001,9 @@ implements BlockAccess {
             }
             catch (Throwable var5)
             {
-                CrashReport var4 = CrashReport.reportAndWrap(var5, Messages.strings[613]);
-                CrashReportCategory var6 = var4.pushFrameSkipping(Messages.strings[614], 1);
-                var6.addCrashSectionCallable(StringTable.strings[70], new IntRangeTask(this, paramInt1, paramInt2));
+                CrashReport var4 = CrashReport.reportAndWrap(var5, StringConstants2.constantStrings[613]);
+                CrashReportCategory var6 = var4.pushFrameSkipping(StringConstants2.constantStrings[614], 1);
+                var6.addCrashSectionCallable(LiteralStrings.strings[70], new IntRangeTask(this, paramInt1, paramInt2));
                 throw new WrappedException(var4);
             }
         }
@@ -1469,15 +1469,15 @@ implements BlockAccess {
             }
             catch(Throwable e)
             {
-                CrashReport report = CrashReport.reportAndWrap(e, WorldStrings.entries[621]);
+                CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[621]);
                 CrashReport report1 = report;
-                CrashReportCategory category = report1.pushFrameSkipping(WorldStrings.entries[622], 1);
+                CrashReportCategory category = report1.pushFrameSkipping(StringConstants2.constantStrings[622], 1);
                 int meta;
                 // A failure while reading metadata records -1, so it cannot replace the original
                 // exception.
                 try {meta = getBlockMetadata(x, y, z);}
                 catch(Throwable ignored){meta = -1;}
-                category.addCrashSection(WorldStrings.entries[623], new CrashDetailCallable(this, block));
+                category.addCrashSection(StringConstants2.constantStrings[623], new CrashDetailCallable(this, block));
                 CrashReportCategory.addBlockInfo(category, x, y, z, state, meta);
                 throw new GeneratorException(report1);
             }
@@ -1627,11 +1627,11 @@ implements BlockAccess {
                 }
                 catch(Throwable e)
                 {
-                    CrashReport report = CrashReport.reportAndWrap(e, WorldStrings.entries[617]);
+                    CrashReport report = CrashReport.reportAndWrap(e, StringConstants2.constantStrings[617]);
                     CrashReport report1 = report;
-                    CrashReportCategory category = report1.pushFrameSkipping(WorldStrings.entries[618], 1);
-                    category.addCrashSection(WorldStrings.entries[619], Boolean.valueOf(chunk == null));
-                    category.addCrashSection(CommonStrings.entries[70], CrashReportCategory.getCoordinateInfo(x, y, z));
+                    CrashReportCategory category = report1.pushFrameSkipping(StringConstants2.constantStrings[618], 1);
+                    category.addCrashSection(StringConstants2.constantStrings[619], Boolean.valueOf(chunk == null));
+                    category.addCrashSection(LiteralStrings.strings[70], CrashReportCategory.getCoordinateInfo(x, y, z));
                     throw new GeneratorException(report1);
                 }
             } else
@@ -2281,7 +2281,7 @@ implements BlockAccess {
          try {
             this.applyOptions(options);
          } catch (Throwable t) {
-            CrashReport report = CrashReport.reportAndWrap(t, StringTable.constantStrings[616]);
+            CrashReport report = CrashReport.reportAndWrap(t, StringConstants2.constantStrings[616]);
             // best effort; a failure here must not hide the original crash
             try {
                this.createSession(report);
@@ -2297,9 +2297,9 @@ implements BlockAccess {
       VillageCollection stored;
       // A stored collection is reused and rebound to this world; otherwise a new one is created
       // and stored under the same key so later loads find it.
-      if((stored = (VillageCollection)this.activeTick.getOrCreate(VillageCollection.class, StringTable.constantStrings[615])) == null) {
+      if((stored = (VillageCollection)this.activeTick.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615])) == null) {
          this.lightUpdater = new VillageCollection(this);
-         this.activeTick.put(StringTable.constantStrings[615], this.lightUpdater);
+         this.activeTick.put(StringConstants2.constantStrings[615], this.lightUpdater);
       } else {
          this.lightUpdater = stored;
          this.lightUpdater.setWorld(this);

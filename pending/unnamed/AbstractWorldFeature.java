@@ -32,8 +32,8 @@ public abstract class AbstractWorldFeature {
         NBTTagCompound tag = new NBTTagCompound();
         tag.setString(Strings.values[96], TypeRegistry.nameOf(this));
         // These two keys must match the ones load reads back into width and height.
-        tag.setInt(IconTable.literals[983], chunkX);
-        tag.setInt(IconTable.literals[984], chunkZ);
+        tag.setInt(StringTable3.literals[983], chunkX);
+        tag.setInt(StringTable3.literals[984], chunkZ);
         tag.setIntArray(Strings.values[97], this.dataStore.toData());
         ListTag childList = new ListTag();
         Iterator iterator = this.children.iterator();
@@ -43,7 +43,7 @@ public abstract class AbstractWorldFeature {
             childList.addTag(child.createSaveData());
         }
 
-        tag.setTag(Messages.strings[129], childList);
+        tag.setTag(LiteralStrings.strings[129], childList);
         // Runs last, so subclass data is stored beside the common keys.
         this.writeExtra(tag);
         return tag;
@@ -95,15 +95,15 @@ public abstract class AbstractWorldFeature {
     }
 
     public final void load(World3 world, NBTTagCompound tag) {
-        this.width = tag.getInt(IconTable.literals[983]);
-        this.height = tag.getInt(IconTable.literals[984]);
+        this.width = tag.getInt(StringTable3.literals[983]);
+        this.height = tag.getInt(StringTable3.literals[984]);
         // Without this key, dataStore keeps its previous value.
         if (tag.hasKey(Strings.values[97])) {
             this.dataStore = new BlockBox(tag.getIntArray(Strings.values[97]));
         }
 
         // Type 10 selects compound entries; the loaded children are appended to the existing list.
-        ListTag childList = tag.getTagList(Messages.strings[129], 10);
+        ListTag childList = tag.getTagList(LiteralStrings.strings[129], 10);
 
         for (int i = 0; i < childList.size(); ++i) {
             NBTTagCompound childTag = childList.getCompound(i);

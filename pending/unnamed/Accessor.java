@@ -9,14 +9,14 @@ public final class Accessor extends Widget2 {
    public static ConnectionState3 cachedY = ConnectionState3.IDLE;
 
    public Accessor() {
-      super(ConstantStringTable.constantStrings[1002]);
+      super(StringConstants2.constantStrings[1002]);
       this.setEnabled(false);
       this.dirty = false;
       this.setAnchor(Anchor.HEAD);
       this.connection = new RequestContext(true);
-      this.setTexture(new ResourceLocation(ConstantStringTable.constantStrings[1003]), 42, 42);
-      this.description = ConstantStringTable.constantStrings[1004];
-      this.setLines(new String[]{ConstantStringTable.constantStrings[1005]});
+      this.setTexture(new ResourceLocation(StringConstants2.constantStrings[1003]), 42, 42);
+      this.description = StringConstants2.constantStrings[1004];
+      this.setLines(new String[]{StringConstants2.constantStrings[1005]});
       this.addListener(RenderEvent.class, this::handleEvent);
    }
 
@@ -72,7 +72,7 @@ public final class Accessor extends Widget2 {
       super.scheduleUpdate();
       // The toast appears only while the shared static state is ACTIVE.
       if (cachedY == ConnectionState3.ACTIVE) {
-         ClientContext.getInstance().renderHolder.overlay.showToast(StringTable3.literals[495], ConstantStringTable.constantStrings[1006], 4000L);
+         ClientContext.getInstance().renderHolder.overlay.showToast(StringTable3.literals[495], StringConstants2.constantStrings[1006], 4000L);
       }
 
    }

@@ -23,7 +23,7 @@ public final class ActionHandler2 implements ActionListener {
 			this.context.enterState(ConnectionState.stateThree);
 			// Any key other than 5 is rejected: notify the peer, then close the connection
 			if (event.key > 5) {
-				NamedNode2 reason = new NamedNode2(JsonKeys.stringTable[715]);
+				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[715]);
 				// The packet goes out before disconnect() so the peer gets the reason before the
 				// link closes.
 				this.context.sendPacket(new DisconnectPacket(reason));
@@ -32,7 +32,7 @@ public final class ActionHandler2 implements ActionListener {
 			}
 
 			if (event.key < 5) {
-				NamedNode2 reason = new NamedNode2(JsonKeys.stringTable[716]);
+				NamedNode2 reason = new NamedNode2(StringConstants.stringTable[716]);
 				this.context.sendPacket(new DisconnectPacket(reason));
 				this.context.disconnect(reason);
 				return;
@@ -49,7 +49,7 @@ public final class ActionHandler2 implements ActionListener {
 		}
 		default:
 			// Any other ref is a hard error, not a disconnect.
-			throw new UnsupportedOperationException(JsonKeys.stringTable[717] + event.ref);
+			throw new UnsupportedOperationException(StringConstants.stringTable[717] + event.ref);
 		}
 	}
 
@@ -57,7 +57,7 @@ public final class ActionHandler2 implements ActionListener {
 	public final void checkTransition(ConnectionState from, ConnectionState to) {
 		// Only stateThree and stateOne are accepted as targets; the source state is ignored.
 		if (to != ConnectionState.stateThree && to != ConnectionState.stateOne) {
-			throw new UnsupportedOperationException(JsonKeys.stringTable[718] + to);
+			throw new UnsupportedOperationException(StringConstants.stringTable[718] + to);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       // Aim slightly higher the farther away the target is.
       projectile.shoot(dx, dy + MathHelper.sqrtDouble(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
       // Pitch is 1 divided by a value in [0.8, 1.2), so it ranges from about 0.83 to 1.25.
-      this.playSound(Strings2.values[387], 1.0F, 1.0F / (this.randomSource.nextFloat() * 0.4F + 0.8F));
+      this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.randomSource.nextFloat() * 0.4F + 0.8F));
       this.world.addEntity(projectile);
    }
 

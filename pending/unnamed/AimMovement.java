@@ -314,7 +314,7 @@ public class AimMovement extends Entity
 				if (fireCountdown <= 0)
 				{
 					motionY -= 0.20000000298023224D;
-					playSound(StringTable1.strings[484], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
+					playSound(LiteralStrings.strings[484], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
 					float f2 = MathUtil.floorDouble(bounds.minY);
 					server.spawnParticle(StringTable2.strings[988], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
 					server.spawnParticle(ClientStrings.stringTable[954], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public class AirborneMob extends AbstractCreature
 {
-	private static UUID speedModifierUuid = UUID.fromString(Strings.literals[942]);
+	private static UUID speedModifierUuid = UUID.fromString(StringTable3.literals[942]);
 	/**
 	 * Speed modifier that aiStep applies while an attack target is set and removes when it is
 	 * cleared.
@@ -53,20 +53,20 @@ public class AirborneMob extends AbstractCreature
 	public final String getAmbientSound()
 	{
 		if (this.isAggressive())
-			return Strings.literals[938];
-		return Strings.literals[939];
+			return StringTable3.literals[938];
+		return StringTable3.literals[939];
 	}
 
 	@Override
 	public final String getHurtSound()
 	{
-		return Strings.literals[940];
+		return StringTable3.literals[940];
 	}
 
 	@Override
 	public final String getDeathSound()
 	{
-		return Strings.literals[941];
+		return StringTable3.literals[941];
 	}
 
 	@Override
@@ -237,8 +237,8 @@ public class AirborneMob extends AbstractCreature
 		}
 
 		// The sound plays at both the old spot and the new one.
-		this.worldObj.playSound(previousX, previousY, previousZ, Strings.literals[937], 1.0F, 1.0F);
-		this.playSound(Strings.literals[937], 1.0F, 1.0F);
+		this.worldObj.playSound(previousX, previousY, previousZ, StringTable3.literals[937], 1.0F, 1.0F);
+		this.playSound(StringTable3.literals[937], 1.0F, 1.0F);
 		return true;
 	}
 
@@ -247,16 +247,16 @@ public class AirborneMob extends AbstractCreature
 	{
 		super.writeEntityToNBT(nbtTag);
 		// Saved as shorts; on reading they are cast back to bytes in the synced slots.
-		nbtTag.putShort(Strings.literals[934], (short)Block3.getIdFromBlock(this.getCarriedBlock()));
-		nbtTag.putShort(Strings.literals[935], (short)this.getVariant());
+		nbtTag.putShort(StringTable3.literals[934], (short)Block3.getIdFromBlock(this.getCarriedBlock()));
+		nbtTag.putShort(StringTable3.literals[935], (short)this.getVariant());
 	}
 
 	@Override
 	public final void readEntityFromNBT(final NBTTagCompound nbtTag)
 	{
 		super.readEntityFromNBT(nbtTag);
-		this.setCarriedBlock(Block3.getBlockById(nbtTag.getShort(Strings.literals[934])));
-		this.setVariant(nbtTag.getShort(Strings.literals[935]));
+		this.setCarriedBlock(Block3.getBlockById(nbtTag.getShort(StringTable3.literals[934])));
+		this.setVariant(nbtTag.getShort(StringTable3.literals[935]));
 	}
 
 	@Override
@@ -415,7 +415,7 @@ public class AirborneMob extends AbstractCreature
 			{
 				this.aggressive = true;
 				if (this.hitCounter == 0)
-					this.worldObj.playSound(targetPlayer.posX, targetPlayer.posY, targetPlayer.posZ, Strings.literals[936], 1.0F, 1.0F);
+					this.worldObj.playSound(targetPlayer.posX, targetPlayer.posY, targetPlayer.posZ, StringTable3.literals[936], 1.0F, 1.0F);
 				if (this.hitCounter++ == 5)
 				{
 					this.hitCounter = 0;

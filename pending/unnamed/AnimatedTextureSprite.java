@@ -54,7 +54,7 @@ public final class AnimatedTextureSprite {
             }
         }
 
-        int globalDefaultFrameTime = Config.parseIntOrDefault((String) properties.get(JndiStrings.stringTable[995]), defaultDuration);
+        int globalDefaultFrameTime = Config.parseIntOrDefault((String) properties.get(ClientStrings.stringTable[995]), defaultDuration);
         this.frames = new IntRange2[nFrames];
 
         for (int frameIndex = 0; frameIndex < this.frames.length; ++frameIndex) {

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
  * with slot 0.
  */
 public final class AnvilScreen extends AbstractInventoryGui implements ChunkListener {
-    private static ResourceLocation titleText = new ResourceLocation(Blocks2.strings[398]);
+    private static ResourceLocation titleText = new ResourceLocation(StringTable5.strings[398]);
     private StorageContainer repairContainer;
     private TextField2 nameField;
     private ComparisonPredicate renderer;
@@ -80,22 +80,22 @@ public final class AnvilScreen extends AbstractInventoryGui implements ChunkList
         }
         this.repairContainer.setItemName(text);
         // The name goes out as UTF-8 bytes, so characters outside ASCII take several bytes.
-        display.context.connection.send(new CustomPayloadPacket(Blocks2.strings[397], text.getBytes(Charsets.UTF_8)));
+        display.context.connection.send(new CustomPayloadPacket(StringTable5.strings[397], text.getBytes(Charsets.UTF_8)));
     }
 
     @Override
     public final void onMouseDrag(int mouseX, int mouseY) {
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_BLEND);
-        fontRenderer.drawString(TaskHub.format(Blocks2.strings[394]), 60, 6, 4210752);
+        fontRenderer.drawString(TaskHub.format(StringTable5.strings[394]), 60, 6, 4210752);
         if (this.repairContainer.levelCost > 0) {
             int colour = 8453920;
             boolean flag = true;
-            String s = TaskHub.format(Blocks2.strings[395], this.repairContainer.levelCost);
+            String s = TaskHub.format(StringTable5.strings[395], this.repairContainer.levelCost);
             // Outside creative mode, a cost of 40 or more shows the other message in red, whatever
             // the result slot holds.
             if (this.repairContainer.levelCost >= 40 && !display.context.abilities.creativeMode) {
-                s = TaskHub.format(Blocks2.strings[396]);
+                s = TaskHub.format(StringTable5.strings[396]);
                 colour = 16736352;
             } else if (!this.repairContainer.getSlot(2).hasStack()) {
                 flag = false;

@@ -9,7 +9,7 @@ public class ArmPoseAnimator extends RegistryEntry2
 
     public ArmPoseAnimator()
     {
-        super(StringTable2.literals[517], new EasedTimer(1000));
+        super(StringTable3.literals[517], new EasedTimer(1000));
         attackTimer.reset();
     }
 

@@ -8,7 +8,7 @@ public final class ArmorTier extends BlockType
 {
     private int tier;
 	
-    private static String[] tierNames = new String[] {SharedStrings.stringTable[1017], StringTable2.stringTable[362], CommonStrings.stringTable[24], CommonStrings.stringTable[18], StringTable.stringTable[704]};
+    private static String[] tierNames = new String[] {StringConstants.stringTable[1017], StringTable2.stringTable[362], StringTable5.strings[24], StringTable5.strings[18], StringTable.stringTable[704]};
     
     private static int[] baseValues = new int[] {1, 10, 5, 5, 3};
     private static int[] growthRates = new int[] {11, 8, 6, 8, 6};

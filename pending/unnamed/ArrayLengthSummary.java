@@ -22,7 +22,7 @@ public final class ArrayLengthSummary implements Callable {
             builder.append(DefaultItem.values[56]);
          }
 
-         builder.append((Object)(array == null ? DefaultStrings.stringTable[883] : Integer.valueOf(array.length)));
+         builder.append((Object)(array == null ? ClientStrings.stringTable[883] : Integer.valueOf(array.length)));
       }
 
       return builder.toString();

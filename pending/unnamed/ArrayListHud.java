@@ -19,7 +19,7 @@ public final class ArrayListHud extends Widget2 {
    private BooleanSetting selfNameColor;
    private BooleanSetting customListedColor;
    private BooleanSetting mediumPingColor;
-   private Pattern moreOptions = Pattern.compile(Literals.strings[844]);
+   private Pattern moreOptions = Pattern.compile(StringTable3.literals[844]);
    private BooleanSetting backgroundColor;
    private BooleanSetting cellColor;
    private BooleanSetting veryHighPingColor;
@@ -45,7 +45,7 @@ public final class ArrayListHud extends Widget2 {
       // Not stored in a field, and nothing in this class reads it back.
       new BooleanSetting(this, Strings.strings[151]).withDefault(Strings.strings[152], true).type = SettingType.INTEGER;
 
-      this.background = new BooleanSetting(this, SettingNames.strings[593]).withDefault(Boolean.TRUE, true);
+      this.background = new BooleanSetting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
       this.background.type = SettingType.INTEGER;
 
       this.cellBackground = new BooleanSetting(this, LocaleStrings.strings[434]).withDefault(Boolean.TRUE, true);
@@ -78,7 +78,7 @@ public final class ArrayListHud extends Widget2 {
       this.listedCellColor.type = SettingType.COLOR;
       this.listedCellColor.visibleWhen = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightListed.value;
 
-      this.backgroundColor = new BooleanSetting(this, SettingNames.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
+      this.backgroundColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.backgroundColor.type = SettingType.INTEGER;
 
@@ -205,7 +205,7 @@ public final class ArrayListHud extends Widget2 {
       GL11.glEnable(3042);
       TextRenderer fontRenderer = mc.fontRenderer;
       Objective objective = mc.world.scoreboard.displayObjectives[0];
-      mc.profiler.startSection(MiscStrings.strings[919]);
+      mc.profiler.startSection(StringConstants2.constantStrings[919]);
       PlayerConnection connection = mc.player.connection;
       List list = connection.playerInfos;
       int slots;
@@ -297,7 +297,7 @@ public final class ArrayListHud extends Widget2 {
             int textOffset = showIcon ? name.contains(Strings.strings[113]) ? 15 : 14 : 0;
             if (showIcon) {
                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-               RenderHelper.drawTexturedRect(new ResourceLocation(Literals.strings[845]), cellX + 1.0F, cellY + 1.0F,
+               RenderHelper.drawTexturedRect(new ResourceLocation(StringTable3.literals[845]), cellX + 1.0F, cellY + 1.0F,
                      12.0F, 6.0F);
             }
 

@@ -75,10 +75,10 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     	nbt.setShort(LocaleStrings.EventHub[88], (short)ticksInGround);
     	nbt.setByte(Strings.EventHub[993], (byte)Block3.getIdFromBlock(inTile));
     	nbt.setByte(LocaleStrings.EventHub[89], (byte)inData);
-        nbt.setByte(Messages.strings[660], (byte)arrowShake);
+        nbt.setByte(StringTable3.literals[660], (byte)arrowShake);
         nbt.setByte(Strings.EventHub[994], (byte)(inGround ? 1 : 0));
         nbt.setByte(LocaleStrings.EventHub[90], (byte)canBePickedUp);
-        nbt.setDouble(MessageTable.strings[634], damage);
+        nbt.setDouble(LiteralStrings.strings[634], damage);
     }
 
     @Override
@@ -97,20 +97,20 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         // -56 and becomes 200 again.
         inTile = Block3.needsRandomTick(nbt.getByte(Strings.EventHub[993]) & 0xff);
         inData = nbt.getByte(LocaleStrings.EventHub[89]) & 0xff;
-        arrowShake = nbt.getByte(Messages.strings[660]) & 0xff;
+        arrowShake = nbt.getByte(StringTable3.literals[660]) & 0xff;
         inGround = nbt.getByte(Strings.EventHub[994]) == 1;
 
         // If the key is missing, damage keeps its current value.
-        if (nbt.hasKey(MessageTable.strings[634], 99)) {
-            damage = nbt.getDouble(MessageTable.strings[634]);
+        if (nbt.hasKey(LiteralStrings.strings[634], 99)) {
+            damage = nbt.getDouble(LiteralStrings.strings[634]);
         }
 
         // A boolean key is used as a fallback and maps to 1 or 0. With neither key present,
         // canBePickedUp is left unchanged.
         if (nbt.hasKey(LocaleStrings.EventHub[90], 99)) {
             canBePickedUp = nbt.getByte(LocaleStrings.EventHub[90]);
-        } else if (nbt.hasKey(Messages.strings[24], 99)) {
-            canBePickedUp = nbt.getBoolean(Messages.strings[24]) ? 1 : 0;
+        } else if (nbt.hasKey(StringTable3.literals[24], 99)) {
+            canBePickedUp = nbt.getBoolean(StringTable3.literals[24]) ? 1 : 0;
         }
     }
 

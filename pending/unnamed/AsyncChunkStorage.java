@@ -123,7 +123,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			NbtCompound root = new NbtCompound();
 			NbtCompound level = new NbtCompound();
 			root.setTag(StringConstants.stringTable[292], level);
-			level.setByte(SharedStrings.strings[959], (byte)1);
+			level.setByte(LiteralStrings.strings[959], (byte)1);
 			level.setInteger(StringConstants.stringTable[299], chunk.chunkX);
 			level.setInteger(StringConstants.stringTable[300], chunk.chunkZ);
 			level.setLong(StringConstants.stringTable[301], world.worldInfo.getTime());

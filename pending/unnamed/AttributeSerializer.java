@@ -71,8 +71,8 @@ public final class AttributeSerializer
              modifierCompound.put(LocaleStrings.table[351], modifier.level);
              // The UUID is stored as two longs. readModifier must rebuild it in the same order:
              // most significant bits, then least.
-             modifierCompound.put(JsonKeys.table[760], modifier.uuid.getMostSignificantBits());
-             modifierCompound.put(JsonKeys.table[761], modifier.uuid.getLeastSignificantBits());
+             modifierCompound.put(StringConstants.stringTable[760], modifier.uuid.getMostSignificantBits());
+             modifierCompound.put(StringConstants.stringTable[761], modifier.uuid.getLeastSignificantBits());
              modifierList.add(modifierCompound);
            }
          } 
@@ -117,7 +117,7 @@ public final class AttributeSerializer
     * Reads the keys that saveAttributes writes for each modifier.
     */
    public static UuidEntry readModifier(NBTTagCompound compound) {
-     UUID uuid = new UUID(compound.getLong(JsonKeys.table[760]), compound.getLong(JsonKeys.table[761]));
+     UUID uuid = new UUID(compound.getLong(StringConstants.stringTable[760]), compound.getLong(StringConstants.stringTable[761]));
      
      return new UuidEntry(uuid, compound.getString(Strings.table[920]), compound.getDouble(LocaleStrings.table[350]), compound.getInt(LocaleStrings.table[351]));
    }

@@ -42,39 +42,39 @@ public final class AuthenticationThread extends Thread {
 
             if (ServerLoginHandler.getGameProfile(this.owner) != null) {
                 ServerLoginHandler.getLogger().info(
-                    IconTable.literals[994]
+                    StringTable3.literals[994]
                     + ServerLoginHandler.getGameProfile(this.owner).getName()
-                    + IconTable.literals[995]
+                    + StringTable3.literals[995]
                     + ServerLoginHandler.getGameProfile(this.owner).getId());
                 ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
             } else if (!ServerLoginHandler.getServer(this.owner).isOnlineMode()) {
                 ServerLoginHandler.getLogger().warn(
-                    IconTable.literals[996]);
+                    StringTable3.literals[996]);
                 ServerLoginHandler.setGameProfile(this.owner,
                     ServerLoginHandler.createOfflineProfile(inputProfile));
                 ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
             } else {
                 // Online mode rejects the login. The disconnect happens before the error is
                 // logged.
-                this.owner.disconnect(IconTable.literals[997]);
+                this.owner.disconnect(StringTable3.literals[997]);
                 ServerLoginHandler.getLogger().error(
-                    IconTable.literals[998]
+                    StringTable3.literals[998]
                     + inputProfile.getName()
-                    + IconTable.literals[999]);
+                    + StringTable3.literals[999]);
             }
         } catch (AuthenticationUnavailableException authException) {
             // The session service is unreachable. This takes the same online/offline split as an
             // unconfirmed join.
             if (!ServerLoginHandler.getServer(this.owner).isOnlineMode()) {
                 ServerLoginHandler.getLogger().warn(
-                    IconTable.literals[1000]);
+                    StringTable3.literals[1000]);
                 ServerLoginHandler.setGameProfile(this.owner,
                     ServerLoginHandler.createOfflineProfile(inputProfile));
                 ServerLoginHandler.setState(this.owner, Connection2.ACCEPTED);
             } else {
-                this.owner.disconnect(IconTable.literals[1001]);
+                this.owner.disconnect(StringTable3.literals[1001]);
                 ServerLoginHandler.getLogger().error(
-                    IconTable.literals[1002]);
+                    StringTable3.literals[1002]);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class Base64OutputStream extends FilterOutputStream {
 				this.position = 0;
 			}
 		}else if(this.decodeTable[theByte & 127] != -5){
-			throw new IOException(MessageTable.messages[879]);
+			throw new IOException(ClientStrings.stringTable[879]);
 		}
 	}
 
@@ -78,7 +78,7 @@ public final class Base64OutputStream extends FilterOutputStream {
 					this.out.write(Base64Codec.encode(this.buffer, this.inputBuffer, this.position, this.options));
 					this.position = 0;
 				}else{
-					throw new IOException(MessageTable.messages[880]);
+					throw new IOException(ClientStrings.stringTable[880]);
 				}
 			}
 

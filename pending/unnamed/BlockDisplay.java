@@ -15,6 +15,6 @@ public final class BlockDisplay extends AbstractNamedEntry {
 	}
 
 	public BlockDisplay() {
-		super(Blocks2.strings[737], Strings.strings[289]);
+		super(StringTable5.strings[737], Strings.strings[289]);
 	}
 }

@@ -25,10 +25,10 @@ public final class BlockErrorTask implements Callable {
      */
     private String format() {
         try {
-            return String.format(StringTable.stringTable[726], this.id, this.block.getUnlocalizedName(), this.block.getClass().getCanonicalName());
+            return String.format(StringConstants.stringTable[726], this.id, this.block.getUnlocalizedName(), this.block.getClass().getCanonicalName());
         }
         catch (Throwable throwable) {
-            return StringTable.stringTable[727] + this.id;
+            return StringConstants.stringTable[727] + this.id;
         }
     }
 }

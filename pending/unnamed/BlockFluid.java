@@ -27,9 +27,9 @@ public abstract class BlockFluid extends Block3 {
         if (this.material == Block.bedComponent) {
             // Array order matters: index 0 serves sides 0 and 1 in getSubItem, and getIconByName
             // uses the same indices.
-            this.icons = new BlockStateValue[]{registry.resolve(Messages.strings[193]), registry.resolve(Messages.strings[192])};
+            this.icons = new BlockStateValue[]{registry.resolve(LiteralStrings.strings[193]), registry.resolve(LiteralStrings.strings[192])};
         } else {
-            this.icons = new BlockStateValue[]{registry.resolve(Messages.strings[191]), registry.resolve(Messages.strings[190])};
+            this.icons = new BlockStateValue[]{registry.resolve(LiteralStrings.strings[191]), registry.resolve(LiteralStrings.strings[190])};
         }
 
     }
@@ -125,7 +125,7 @@ public abstract class BlockFluid extends Block3 {
         int meta;
         // There is a 1 in 10 chance, and only for meta 0 or less, or 8 and above.
         if (this.material == Block.iceComponent && random.nextInt(10) == 0 && ((meta = world.getBlockMetadata(x, y, z)) <= 0 || meta >= 8)) {
-            world.spawnParticle(JndiStrings.stringTable[941], (double) ((float) x + random.nextFloat()), (double) ((float) y + random.nextFloat()), (double) ((float) z + random.nextFloat()), 0.0, 0.0, 0.0);
+            world.spawnParticle(ClientStrings.stringTable[941], (double) ((float) x + random.nextFloat()), (double) ((float) y + random.nextFloat()), (double) ((float) z + random.nextFloat()), 0.0, 0.0, 0.0);
         }
 
         // There is a 1 in 64 chance, only for meta 1 to 7. Volume falls in 0.75 to 1.0 and pitch
@@ -157,9 +157,9 @@ public abstract class BlockFluid extends Block3 {
             double dripY = y - 1.05;
             double dripZ = z + random.nextFloat();
             if (this.material == Block.iceComponent) {
-                world.spawnParticle(JndiStrings.stringTable[957], dripX, dripY, dripZ, 0.0, 0.0, 0.0);
+                world.spawnParticle(ClientStrings.stringTable[957], dripX, dripY, dripZ, 0.0, 0.0, 0.0);
             } else {
-                world.spawnParticle(JndiStrings.stringTable[958], dripX, dripY, dripZ, 0.0, 0.0, 0.0);
+                world.spawnParticle(ClientStrings.stringTable[958], dripX, dripY, dripZ, 0.0, 0.0, 0.0);
             }
         }
 
@@ -388,11 +388,11 @@ public abstract class BlockFluid extends Block3 {
 
     public static void spawnSmokeParticles(World3 world, int x, int y, int z) {
         // The two-float difference spans -1 to 1, so pitch ranges from 1.8 to 3.4.
-        world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, JndiStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+        world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, ClientStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
         for (int i = 0; i < 8; ++i) {
             // Eight particles spawn 1.2 above the block's base, at random x and z within the cell.
-            world.spawnParticle(JndiStrings.stringTable[453], (double) x + Math.random(), (double) y + 1.2D, (double) z + Math.random(), 0.0, 0.0, 0.0);
+            world.spawnParticle(ClientStrings.stringTable[453], (double) x + Math.random(), (double) y + 1.2D, (double) z + Math.random(), 0.0, 0.0, 0.0);
         }
 
     }
@@ -408,13 +408,13 @@ public abstract class BlockFluid extends Block3 {
         // This compares references, so only the very String objects from Messages.strings match,
         // and an equal string built elsewhere returns null. The icons must already be filled by
         // register.
-        if (name == Messages.strings[191]) {
+        if (name == LiteralStrings.strings[191]) {
             return ((BlockFluid) Blocks.waterFlowing).icons[0];
-        } else if (name == Messages.strings[190]) {
+        } else if (name == LiteralStrings.strings[190]) {
             return ((BlockFluid) Blocks.waterFlowing).icons[1];
-        } else if (name == Messages.strings[193]) {
+        } else if (name == LiteralStrings.strings[193]) {
             return ((BlockFluid) Blocks.lavaFlowing).icons[0];
-        } else if (name == Messages.strings[192]) {
+        } else if (name == LiteralStrings.strings[192]) {
             return ((BlockFluid) Blocks.lavaFlowing).icons[1];
         } else {
             return null;

@@ -33,8 +33,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // readNbt reads these same two keys back, so keep the keys and pairing in step.
-        nbt.setInteger(JndiStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(secondaryBlock));
-        nbt.setInteger(JndiStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(secondaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
     }
 
     public BlockPatternPiece(GenerationState gen, int tag, Random rand, AxisAlignedBB bounds, int biome) {
@@ -89,8 +89,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     @Override
     public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
-        secondaryBlock = Block3.getBlockById(nbt.getInteger(JndiStrings.stringTable[468]));
-        primaryBlock = Block3.getBlockById(nbt.getInteger(JndiStrings.stringTable[469]));
+        secondaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
+        primaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
     }
 
     public BlockPatternPiece() {

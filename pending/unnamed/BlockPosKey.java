@@ -24,7 +24,7 @@ public final class BlockPosKey
 	@Override
 	public final String toString()
 	{
-		return JsonKeys.stringTable[262] + this.world + JsonKeys.stringTable[263] + this.position + '\'' + '}';
+		return StringConstants.stringTable[262] + this.world + StringConstants.stringTable[263] + this.position + '\'' + '}';
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public final class BlockRef
 		BlockRef texture = (BlockRef) itextureobject.entries.get(s);
 		if (texture == null)
 		{
-			final ResourceLocation location = new ResourceLocation(Messages.strings[518] + s + itextureobject.suffix);
+			final ResourceLocation location = new ResourceLocation(LiteralStrings.strings[518] + s + itextureobject.suffix);
 			final BufferedInputStream inputstream = new BufferedInputStream(texturemanager.getSource(location).getInputStream());
 			final byte[] bytes = IOUtils.toByteArray(inputstream);
 			final ByteBuffer bytebuffer = BufferUtils.createByteBuffer(bytes.length);

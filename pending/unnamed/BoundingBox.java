@@ -11,7 +11,7 @@ public final class BoundingBox {
     private TextLabel lineStyle;
     private PickService renderer;
     private Config gridConfig;
-    private static ResourceLocation resourceKey = new ResourceLocation(Messages.strings[782]);
+    private static ResourceLocation resourceKey = new ResourceLocation(LiteralStrings.strings[782]);
     private EventHub shapeFactory = EventHub.getInstance();
     public List<Sprite> entries = new ArrayList<>();
     private ArrayStatistics color;

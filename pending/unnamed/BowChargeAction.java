@@ -79,7 +79,7 @@ public final class BowChargeAction extends Projectile
                 entityarrow.setFireTicks(100);
             }
             itemstack.damageItem(1, abstractcombatentity);
-            world3.playSoundAt(abstractcombatentity, JndiStrings.stringTable[387], 1.0F, 1.0F / (random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
+            world3.playSoundAt(abstractcombatentity, ClientStrings.stringTable[387], 1.0F, 1.0F / (random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
             // With creative or the infinity enchantment no arrow is taken, and the spawned arrow
             // gets pickup status 2.
             if(flag)

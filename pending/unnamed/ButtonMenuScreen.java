@@ -44,9 +44,9 @@ public final class ButtonMenuScreen extends WidgetScreen
     public final void initGui() {
         // Cleared first so that repeated initGui calls do not stack duplicate buttons.
         this.components.clear();
-        this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 4 + 120 + 12, Translator.translate(JsonKeys.stringTable[266])));
+        this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 4 + 120 + 12, Translator.translate(StringConstants.stringTable[266])));
         // Sits 160 px to the right of button 0, on the same row.
-        this.components.add(new Button2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 4 + 120 + 12, Translator.translate(JsonKeys.stringTable[797])));
+        this.components.add(new Button2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 4 + 120 + 12, Translator.translate(StringConstants.stringTable[797])));
     }
     
     @Override

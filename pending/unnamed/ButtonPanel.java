@@ -63,7 +63,7 @@ public final class ButtonPanel extends Block2
     
     static {
         // Entry order fixes provider indices 0 to 2.
-        ButtonPanel.cloudListId = new String[] { StringTable5.strings[373], Strings.values[760], IconTable.values[755] };
-        ButtonPanel.ViewAngleController = new String[] { Strings.values[756], Strings.values[759], IconTable.values[755] };
+        ButtonPanel.cloudListId = new String[] { StringTable5.strings[373], Strings.values[760], StringTable3.literals[755] };
+        ButtonPanel.ViewAngleController = new String[] { Strings.values[756], Strings.values[759], StringTable3.literals[755] };
     }
 }

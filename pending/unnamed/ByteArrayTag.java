@@ -60,6 +60,6 @@ public final class ByteArrayTag extends Packet6 {
 	@Override
 	public String toString() {
 		return String.valueOf(String.valueOf(new StringBuilder(Strings.strings[726]).append(this.data.length)
-				.append(TagStrings.strings[772])));
+				.append(StringTable5.strings[772])));
 	}
 }

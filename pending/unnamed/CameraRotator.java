@@ -36,7 +36,7 @@ public class CameraRotator extends RegistryEntry2 {
     }
 
     public CameraRotator() {
-        super(JsonKeys.stringTable[33], new EasedTimer(10000L));
+        super(StringConstants.stringTable[33], new EasedTimer(10000L));
         this.smoothTimer = new EasedTimer(500L);
         // The idle timer is reset at construction, before the first execute call.
         this.idleTimer.reset();

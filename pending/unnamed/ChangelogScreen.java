@@ -182,7 +182,7 @@ public final class ChangelogScreen extends WidgetScreen
                 while ((s = bufferedReader2.readLine()) != null) {
                     final DisplayWindow minecraft4 = this.minecraft;
                     final PlayerProfileEntry profile2 = minecraft4.profile;
-                    final String replaceAll2 = s.replaceAll(LiteralStrings.strings[719], profile2.name).replaceAll(StringTable.strings[582], LiteralStrings.strings[720]);
+                    final String replaceAll2 = s.replaceAll(LiteralStrings.strings[719], profile2.name).replaceAll(StringTable3.literals[582], LiteralStrings.strings[720]);
                     this.lines.addAll(this.minecraft.fontRenderer2.wrapText(replaceAll2, 274));
                     this.lines.add(Strings.strings[3]);
                 }

@@ -29,7 +29,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
             return this.customName;
         }
 		else
-			return StringTable.values[843];
+			return StringTable3.literals[843];
     }
     
     @Override

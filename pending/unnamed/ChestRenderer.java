@@ -9,16 +9,16 @@ final public class ChestRenderer extends AbstractRelay {
   private CreatureModel3 model = new CreatureModel3();
   private static ResourceLocation christmasTexture;
   private static ResourceLocation normalTexture;
-  private static ResourceLocation doubleTrappedTexture = new ResourceLocation(StringStore.stringTable[256]);
-  private static ResourceLocation doubleChristmasTexture = new ResourceLocation(StringStore.stringTable[257]);
-  private static ResourceLocation doubleNormalTexture = new ResourceLocation(StringStore.stringTable[258]);
-  private static ResourceLocation trappedTexture = new ResourceLocation(StringStore.stringTable[259]);
+  private static ResourceLocation doubleTrappedTexture = new ResourceLocation(StringTable5.strings[256]);
+  private static ResourceLocation doubleChristmasTexture = new ResourceLocation(StringTable5.strings[257]);
+  private static ResourceLocation doubleNormalTexture = new ResourceLocation(StringTable5.strings[258]);
+  private static ResourceLocation trappedTexture = new ResourceLocation(StringTable5.strings[259]);
   private CreatureModel3 chestModel = new ChestModel();
   private VectorData vectorData;
   
   static {
-    christmasTexture = new ResourceLocation(StringStore.stringTable[260]);
-    normalTexture = new ResourceLocation(StringStore.stringTable[261]);
+    christmasTexture = new ResourceLocation(StringTable5.strings[260]);
+    normalTexture = new ResourceLocation(StringTable5.strings[261]);
   }
 
   @Override

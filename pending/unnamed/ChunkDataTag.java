@@ -26,7 +26,7 @@ public final class ChunkDataTag extends WorldTileEntity {
         NbtCompound tag = new NbtCompound();
         // The client packet carries the same fields that are saved.
         writeToNBT(tag);
-        tag.setId(JsonKeys.stringTable[274]);
+        tag.setId(StringConstants.stringTable[274]);
         return new PlacedBlock(posX, posY, posZ, 1, tag);
     }
 

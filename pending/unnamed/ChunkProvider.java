@@ -74,8 +74,8 @@ public final class ChunkProvider implements WorldAccess {
             Map subOptions;
             // The default is written into the sub-options only when the key is absent, and before
             // the generator reads them.
-            if (!(subOptions = (Map) properties.get(ClientStrings.stringTable[820])).containsKey(JsonKeys.stringTable[858])) {
-               subOptions.put(JsonKeys.stringTable[858], ClientStrings.stringTable[908]);
+            if (!(subOptions = (Map) properties.get(ClientStrings.stringTable[820])).containsKey(StringConstants.stringTable[858])) {
+               subOptions.put(StringConstants.stringTable[858], ClientStrings.stringTable[908]);
             }
 
             this.generators.add(new SpawnChunkGenerator(subOptions));

@@ -5,34 +5,34 @@ public final class ChunkSerializer {
     private ChannelState3 reader;
 
     public static SizedBuffer readChunk(NbtCompound tag) {
-        int x = tag.getInt(JsonKeys.stringTable[299]);
-        int z = tag.getInt(JsonKeys.stringTable[300]);
+        int x = tag.getInt(StringConstants.stringTable[299]);
+        int z = tag.getInt(StringConstants.stringTable[300]);
         SizedBuffer chunk;
 
-        (chunk = new SizedBuffer(x, z)).blocks = tag.getByteArray(JsonKeys.stringTable[224]);
+        (chunk = new SizedBuffer(x, z)).blocks = tag.getByteArray(StringConstants.stringTable[224]);
         chunk.blockLight = new NibbleArray(tag.getByteArray(StringTable5.strings[192]), 7);
-        chunk.skyLight = new NibbleArray(tag.getByteArray(JsonKeys.stringTable[308]), 7);
-        chunk.blockMeta = new NibbleArray(tag.getByteArray(JsonKeys.stringTable[307]), 7);
-        chunk.biomes = tag.getByteArray(JsonKeys.stringTable[302]);
-        chunk.lightingDone = tag.getBoolean(JsonKeys.stringTable[303]);
-        chunk.terrainPopulated = tag.getInt(JsonKeys.stringTable[310], 10);
-        chunk.lightPopulated = tag.getInt(JsonKeys.stringTable[311], 10);
-        chunk.structures = tag.getInt(JsonKeys.stringTable[314], 10);
+        chunk.skyLight = new NibbleArray(tag.getByteArray(StringConstants.stringTable[308]), 7);
+        chunk.blockMeta = new NibbleArray(tag.getByteArray(StringConstants.stringTable[307]), 7);
+        chunk.biomes = tag.getByteArray(StringConstants.stringTable[302]);
+        chunk.lightingDone = tag.getBoolean(StringConstants.stringTable[303]);
+        chunk.terrainPopulated = tag.getInt(StringConstants.stringTable[310], 10);
+        chunk.lightPopulated = tag.getInt(StringConstants.stringTable[311], 10);
+        chunk.structures = tag.getInt(StringConstants.stringTable[314], 10);
 
         // Tags holding an int instead of a long fall back to an int read.
         try {
-            chunk.inhabitedTime = tag.getLong(JsonKeys.stringTable[301]);
+            chunk.inhabitedTime = tag.getLong(StringConstants.stringTable[301]);
         } catch (ClassCastException e) {
-            chunk.inhabitedTime = tag.getInt(JsonKeys.stringTable[301]);
+            chunk.inhabitedTime = tag.getInt(StringConstants.stringTable[301]);
         }
 
         return chunk;
     }
 
     public static void writeChunk(SizedBuffer chunk, NbtCompound tag, BiomeSource biomeSource) {
-        tag.setInt(JsonKeys.stringTable[299], chunk.chunkX);
-        tag.setInt(JsonKeys.stringTable[300], chunk.chunkZ);
-        tag.setLong(JsonKeys.stringTable[301], chunk.inhabitedTime);
+        tag.setInt(StringConstants.stringTable[299], chunk.chunkX);
+        tag.setInt(StringConstants.stringTable[300], chunk.chunkZ);
+        tag.setLong(StringConstants.stringTable[301], chunk.inhabitedTime);
         // Bytes widen with sign, so a stored byte of 0xC8 becomes -56.
         int[] biomeInts = new int[chunk.biomes.length];
 
@@ -40,8 +40,8 @@ public final class ChunkSerializer {
             biomeInts[i] = chunk.biomes[i];
         }
 
-        tag.setIntArray(JsonKeys.stringTable[302], biomeInts);
-        tag.setBoolean(JsonKeys.stringTable[303], chunk.lightingDone);
+        tag.setIntArray(StringConstants.stringTable[302], biomeInts);
+        tag.setBoolean(StringConstants.stringTable[303], chunk.lightingDone);
         ListTag sections = new ListTag();
 
         // Eight 16-layer sections cover the 128-layer column.
@@ -87,15 +87,15 @@ public final class ChunkSerializer {
 
                 NbtCompound sectionTag;
                 (sectionTag = new NbtCompound()).setByte(Strings.stringTable[834], (byte) section);
-                sectionTag.setByteArray(JsonKeys.stringTable[224], blockBytes);
+                sectionTag.setByteArray(StringConstants.stringTable[224], blockBytes);
                 sectionTag.setByteArray(StringTable5.strings[192], blockLight.data);
-                sectionTag.setByteArray(JsonKeys.stringTable[308], skyLight.data);
-                sectionTag.setByteArray(JsonKeys.stringTable[307], blockMeta.data);
+                sectionTag.setByteArray(StringConstants.stringTable[308], skyLight.data);
+                sectionTag.setByteArray(StringConstants.stringTable[307], blockMeta.data);
                 sections.addTag(sectionTag);
             }
         }
 
-        tag.setTag(JsonKeys.stringTable[295], sections);
+        tag.setTag(StringConstants.stringTable[295], sections);
         // Biome bytes are taken from biomeSource, not chunk.biomes.
         byte[] biomeBytes = new byte[256];
 
@@ -107,13 +107,13 @@ public final class ChunkSerializer {
             }
         }
 
-        tag.setByteArray(JsonKeys.stringTable[309], biomeBytes);
-        tag.setInt(JsonKeys.stringTable[310], chunk.terrainPopulated);
-        tag.setInt(JsonKeys.stringTable[311], chunk.lightPopulated);
+        tag.setByteArray(StringConstants.stringTable[309], biomeBytes);
+        tag.setInt(StringConstants.stringTable[310], chunk.terrainPopulated);
+        tag.setInt(StringConstants.stringTable[311], chunk.lightPopulated);
 
         // A null structures value leaves the key absent.
         if (chunk.structures != null) {
-            tag.setInt(JsonKeys.stringTable[314], chunk.structures);
+            tag.setInt(StringConstants.stringTable[314], chunk.structures);
         }
     }
 }

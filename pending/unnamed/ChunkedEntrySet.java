@@ -59,7 +59,7 @@ public final class ChunkedEntrySet extends AbstractSet
     @Override
     public final Iterator iterator()
     {
-        throw new UnsupportedOperationException(Messages.strings[128]);
+        throw new UnsupportedOperationException(LiteralStrings.strings[128]);
     }
 
     public ChunkedEntrySet(Set in)

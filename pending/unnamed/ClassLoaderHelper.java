@@ -9,7 +9,7 @@ public final class ClassLoaderHelper
 	 * Static fields initialize in textual order, so cachedClass is still null here and loadClass
 	 * always runs once.
 	 */
-	private static ClassHandle classLoader = ClassHandle.forClass(ClassLoaderHelper.cachedClass == null ? (ClassLoaderHelper.cachedClass = loadClass(StringPool.strings[989])) : ClassLoaderHelper.cachedClass);
+	private static ClassHandle classLoader = ClassHandle.forClass(ClassLoaderHelper.cachedClass == null ? (ClassLoaderHelper.cachedClass = loadClass(LiteralStrings.strings[989])) : ClassLoaderHelper.cachedClass);
 	private static Class cachedClass;
 
 	private Socket socket;

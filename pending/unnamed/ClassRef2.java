@@ -20,11 +20,11 @@ public final class ClassRef2 extends Slot3 {
    @Override
    public final String toString() {
       return this.clazz.getSimpleName()
-         + TextConstants.strings[466]
+         + StringTable5.strings[466]
          + this.index
          + StringConstants.strings[710]
          + this.dimension
-         + TextConstants.strings[467]
+         + StringTable5.strings[467]
          + this.weight;
    }
 }

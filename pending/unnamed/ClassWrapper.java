@@ -27,7 +27,7 @@ public class ClassWrapper extends BaseHandle
      */
     static
     {
-        (cachedClass == null ? (cachedClass = loadClass(JndiStrings.stringTable[447])) : cachedClass).getName();
+        (cachedClass == null ? (cachedClass = loadClass(ClientStrings.stringTable[447])) : cachedClass).getName();
     }
 
     private static Class loadClass(String nameIn)

@@ -59,7 +59,7 @@ public class ColorCode {
 	 * replaces the earlier one in registry.
 	 */
 	public ColorCode(final int index, final int rgb) {
-		if(index < 0 || index > 63) throw new IndexOutOfBoundsException(ConstantsTable.constantStrings[775]);
+		if(index < 0 || index > 63) throw new IndexOutOfBoundsException(StringConstants2.constantStrings[775]);
 		this.index = index;
 		this.rgb = rgb;
 		registry[index] = this;

@@ -60,7 +60,7 @@ public final class ColorCodes extends Projectile {
                 // height scaled by maxX2 and small gaussian velocities.
                 final double particleX = x + biomeTint.nextFloat();
                 final double particleY = y + biomeTint.nextFloat() * blockStateAt.maxX2;
-                world3.spawnParticle(JndiStrings.stringTable[962], particleX, particleY, z + biomeTint.nextFloat(), velocityX, velocityY, velocityZ);
+                world3.spawnParticle(ClientStrings.stringTable[962], particleX, particleY, z + biomeTint.nextFloat(), velocityX, velocityY, velocityZ);
             }
         }
     }
@@ -174,8 +174,8 @@ public final class ColorCodes extends Projectile {
 
     static {
         ColorCodes.colors = new int[] { 1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320 };
-        ColorCodes.cloudNames = new String[] { JsonKeys.stringTable[347], JsonKeys.stringTable[346], JsonKeys.stringTable[345], JsonKeys.stringTable[344], JsonKeys.stringTable[343], JsonKeys.stringTable[342], JsonKeys.stringTable[341], JsonKeys.stringTable[340], JsonKeys.stringTable[339], JsonKeys.stringTable[338], JsonKeys.stringTable[337], JsonKeys.stringTable[336], JsonKeys.stringTable[335], JsonKeys.stringTable[334], JsonKeys.stringTable[333], JsonKeys.stringTable[332] };
+        ColorCodes.cloudNames = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[335], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
         // Same entries as cloudNames except index 12.
-        ColorCodes.cloudTexture = new String[] { JsonKeys.stringTable[347], JsonKeys.stringTable[346], JsonKeys.stringTable[345], JsonKeys.stringTable[344], JsonKeys.stringTable[343], JsonKeys.stringTable[342], JsonKeys.stringTable[341], JsonKeys.stringTable[340], JsonKeys.stringTable[339], JsonKeys.stringTable[338], JsonKeys.stringTable[337], JsonKeys.stringTable[336], JsonKeys.stringTable[917], JsonKeys.stringTable[334], JsonKeys.stringTable[333], JsonKeys.stringTable[332] };
+        ColorCodes.cloudTexture = new String[] { StringConstants.stringTable[347], StringConstants.stringTable[346], StringConstants.stringTable[345], StringConstants.stringTable[344], StringConstants.stringTable[343], StringConstants.stringTable[342], StringConstants.stringTable[341], StringConstants.stringTable[340], StringConstants.stringTable[339], StringConstants.stringTable[338], StringConstants.stringTable[337], StringConstants.stringTable[336], StringConstants.stringTable[917], StringConstants.stringTable[334], StringConstants.stringTable[333], StringConstants.stringTable[332] };
     }
 }

@@ -266,7 +266,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(Messages.strings[595]) : GeneralUtils.translate(Messages.strings[596]));
+        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);

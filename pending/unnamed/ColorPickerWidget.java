@@ -194,9 +194,9 @@ public final class ColorPickerWidget extends GuiComponent
         final int expandHover = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.margin) * this.guiScale && mouseY < (this.y + 18 + this.margin) * this.guiScale) ? 1 : 0;
         // The label depends on hover and on whether the value is already in colorLookup, so it
         // matches what a click on the button will do.
-        String s3 = expandHover != 0 ? LabelStrings.constantStrings[156] : LabelStrings.constantStrings[157];
+        String s3 = expandHover != 0 ? StringConstants2.constantStrings[156] : StringConstants2.constantStrings[157];
         if (ClientContext.getInstance().colorLookup.contains((Integer)this.setting.value)) {
-            s3 = ((expandHover != 0) ? LabelStrings.constantStrings[158] : LabelStrings.constantStrings[159]);
+            s3 = ((expandHover != 0) ? StringConstants2.constantStrings[158] : StringConstants2.constantStrings[159]);
         }
         // Right-aligns the label 16 pixels in from the widget's right edge.
         final int n9 = this.x + this.width - 16 - ClientContext.getInstance().textRenderer.getWidth(s3);
@@ -279,11 +279,11 @@ public final class ColorPickerWidget extends GuiComponent
             }
             RenderHelper.fillRect(this.left - 51.0f, this.gridTop + 1.0f, this.left - 43.0f, this.gridTop + 9.0f, -16777216);
             RenderHelper.fillRect(this.left - 50.0f, this.gridTop + 2.0f, this.left - 44.0f, this.gridTop + 8.0f, this.setting.primaryToggle ? -13369549 : -1);
-            ClientContext.getInstance().iconRenderer.drawString(LabelStrings.constantStrings[160], this.left - 40.0f, this.gridTop, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+            ClientContext.getInstance().iconRenderer.drawString(StringConstants2.constantStrings[160], this.left - 40.0f, this.gridTop, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
             if (this.setting.primaryToggle) {
                 RenderHelper.fillRect(this.left - 51.0f, this.gridTop + 10.0f, this.left - 43.0f, this.gridTop + 18.0f, -16777216);
                 RenderHelper.fillRect(this.left - 50.0f, this.gridTop + 11.0f, this.left - 44.0f, this.gridTop + 17.0f, this.setting.secondaryToggle ? -13369549 : -1);
-                ClientContext.getInstance().iconRenderer.drawString(LabelStrings.constantStrings[161], this.left - 40.0f, this.gridTop + 10.0f, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
+                ClientContext.getInstance().iconRenderer.drawString(StringConstants2.constantStrings[161], this.left - 40.0f, this.gridTop + 10.0f, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
             }
             // hue slider
             RenderHelper.fillRect(this.left + this.gridWidth + 4.0f, this.gridTop - 1.0f, this.left + this.gridWidth + 14.0f, this.gridTop + 1.0f + this.cellHeight, Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight);

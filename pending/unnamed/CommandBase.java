@@ -48,9 +48,9 @@ public abstract class CommandBase implements Command2 {
     public static int parseIntBounded(ICommandSender sender, String arg, int min, int max) {
         int parsed;
         if ((parsed = parseIntOrThrow(arg)) < min) {
-            throw new TranslatedException(IconTable.literals[43], parsed, min);
+            throw new TranslatedException(StringTable3.literals[43], parsed, min);
         } else if (parsed > max) {
-            throw new TranslatedException(IconTable.literals[44], parsed, max);
+            throw new TranslatedException(StringTable3.literals[44], parsed, max);
         } else {
             return parsed;
         }
@@ -64,7 +64,7 @@ public abstract class CommandBase implements Command2 {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
-            throw new TranslatedException(IconTable.literals[42], s);
+            throw new TranslatedException(StringTable3.literals[42], s);
         }
     }
 
@@ -75,9 +75,9 @@ public abstract class CommandBase implements Command2 {
     public static double parseDoubleBounded(ICommandSender sender, String arg, double min, double max) {
         double parsed;
         if ((parsed = parseDoubleStrict(arg)) < min) {
-            throw new TranslatedException(IconTable.literals[45], parsed, min);
+            throw new TranslatedException(StringTable3.literals[45], parsed, min);
         } else if (parsed > max) {
-            throw new TranslatedException(IconTable.literals[46], parsed, max);
+            throw new TranslatedException(StringTable3.literals[46], parsed, max);
         } else {
             return parsed;
         }
@@ -90,12 +90,12 @@ public abstract class CommandBase implements Command2 {
         try {
             double result;
             if (!Doubles.isFinite(result = Double.parseDouble(s))) {
-                throw new TranslatedException(IconTable.literals[42], s);
+                throw new TranslatedException(StringTable3.literals[42], s);
             } else {
                 return result;
             }
         } catch (NumberFormatException e) {
-            throw new TranslatedException(IconTable.literals[42], s);
+            throw new TranslatedException(StringTable3.literals[42], s);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class CommandBase implements Command2 {
         if (sender instanceof ServerPlayer) {
             return (ServerPlayer)sender;
         } else {
-            throw new FormattedMessageException2(IconTable.literals[48]);
+            throw new FormattedMessageException2(StringTable3.literals[48]);
         }
     }
 
@@ -136,8 +136,8 @@ public abstract class CommandBase implements Command2 {
         boolean isRelative;
         // A relative value needs a real base, so a NaN base is rejected only when the argument is
         // relative.
-        if ((isRelative = arg.startsWith(IconTable.literals[49])) && Double.isNaN(base)) {
-            throw new TranslatedException(IconTable.literals[42], base);
+        if ((isRelative = arg.startsWith(StringTable3.literals[49])) && Double.isNaN(base)) {
+            throw new TranslatedException(StringTable3.literals[42], base);
         } else {
             double result = isRelative ? base : 0.0D;
             // A relative argument that is only the marker leaves the result equal to base and
@@ -160,11 +160,11 @@ public abstract class CommandBase implements Command2 {
             // Passing 0 for both min and max turns off the range check.
             if (min != 0 || max != 0) {
                 if (result < min) {
-                    throw new TranslatedException(IconTable.literals[45], result, min);
+                    throw new TranslatedException(StringTable3.literals[45], result, min);
                 }
 
                 if (result > max) {
-                    throw new TranslatedException(IconTable.literals[46], result, max);
+                    throw new TranslatedException(StringTable3.literals[46], result, max);
                 }
             }
 
@@ -195,7 +195,7 @@ public abstract class CommandBase implements Command2 {
             String str = items[i].toString();
             if (i > 0) {
                 if (i == items.length - 1) {
-                    builder.append(IconTable.literals[52]);
+                    builder.append(StringTable3.literals[52]);
                 } else {
                     builder.append(Strings.literals[56]);
                 }
@@ -321,7 +321,7 @@ public abstract class CommandBase implements Command2 {
         for(int i = 0; i < nodes.length; ++i) {
             if (i > 0) {
                 if (i == nodes.length - 1) {
-                    list.add(IconTable.literals[52]);
+                    list.add(StringTable3.literals[52]);
                 } else if (i > 0) {
                     list.add(Strings.literals[56]);
                 }
@@ -347,14 +347,14 @@ public abstract class CommandBase implements Command2 {
                 if (Block3.blockRegistry.idMap.get(id) != null) {
                     state = Block3.fromId(id);
                     TextMessage text;
-                    (text = new TextMessage(IconTable.literals[50], Block3.blockRegistry.nameOf(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new TextMessage(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).style().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                     return state;
                 }
             } catch (NumberFormatException e) {
             }
 
-            throw new TranslatedException(IconTable.literals[51], nodeRef);
+            throw new TranslatedException(StringTable3.literals[51], nodeRef);
         }
     }
 
@@ -368,7 +368,7 @@ public abstract class CommandBase implements Command2 {
             try {
                 if ((state = BlockState2.fromId(Integer.parseInt(arg))) != null) {
                     TextMessage text;
-                    (text = new TextMessage(IconTable.literals[50], BlockState2.BlockStateHelper.toText(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new TextMessage(StringTable3.literals[50], BlockState2.BlockStateHelper.toText(state))).style().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {
@@ -376,7 +376,7 @@ public abstract class CommandBase implements Command2 {
         }
 
         if (state == null) {
-            throw new TranslatedException(IconTable.literals[51], arg);
+            throw new TranslatedException(StringTable3.literals[51], arg);
         } else {
             return state;
         }

@@ -36,7 +36,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
                 int y = parseIntInRange(sender, args[2], 0, 256);
                 int z = parseIntInRange(sender, args[3], -30000000, 30000000);
                 player.setSpawnPoint(new BlockCoords(x, y, z), true);
-                notifyAdmins(sender, this, CommandStrings.constants[121],
+                notifyAdmins(sender, this, StringTable4.constants[121],
                         new Object[]{player.getName(), Integer.valueOf(x), Integer.valueOf(y),
                         Integer.valueOf(z)});
                 return;
@@ -45,11 +45,11 @@ public final class CommandSetPosition extends AbstractArgumentParser {
             // Two or three arguments are a usage error; zero or one uses the player's current
             // position.
             if (args.length > 1) {
-                throw new WrongUsageException(CommandStrings.constants[120]);
+                throw new WrongUsageException(StringTable4.constants[120]);
             }
             BlockCoords position = player.getPosition();
             player.setSpawnPoint(position, true);
-            notifyAdmins(sender, this, CommandStrings.constants[121],
+            notifyAdmins(sender, this, StringTable4.constants[121],
                     new Object[]{player.getName(), Integer.valueOf(position.x),
                     Integer.valueOf(position.y), Integer.valueOf(position.z)});
         }
@@ -57,7 +57,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
 
     @Override
     public final String getName() {
-        return CommandStrings.constants[119];
+        return StringTable4.constants[119];
     }
 
     @Override
@@ -71,6 +71,6 @@ public final class CommandSetPosition extends AbstractArgumentParser {
 
     @Override
     public final String getUsage() {
-        return CommandStrings.constants[120];
+        return StringTable4.constants[120];
     }
 }

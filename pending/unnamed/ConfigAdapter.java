@@ -21,43 +21,43 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
     JsonObject jsonObj = new JsonObject();
     // Null fields are left out entirely rather than written as JSON null.
     if (entry.nodes != null)
-      jsonObj.add(JsonKeys.stringTable[160], 
+      jsonObj.add(StringConstants.stringTable[160], 
           context.serialize(entry.nodes));
     if (entry.profile != null)
       jsonObj.add(Strings.values[953], 
           context.serialize(entry.profile));
     if (entry.textCount != null)
-      jsonObj.add(IconTable.values[814],
+      jsonObj.add(StringTable3.literals[814],
           context.serialize(entry.textCount));
     if (entry.label != null)
-      jsonObj.addProperty(JsonKeys.stringTable[161], entry.label);
+      jsonObj.addProperty(StringConstants.stringTable[161], entry.label);
     return jsonObj;
   }
 
   public final Object deserialize(JsonElement element, Type type,
       JsonDeserializationContext context) {
     JsonObject jsonObj = JsonHelper.asJsonObject(element, 
-        JsonKeys.stringTable[159]);
+        StringConstants.stringTable[159]);
     ResourceEntry2 entry = new ResourceEntry2();
-    if (jsonObj.has(JsonKeys.stringTable[160]))
+    if (jsonObj.has(StringConstants.stringTable[160]))
       entry.nodes = (FluentNodeList)context.deserialize(
-          jsonObj.get(JsonKeys.stringTable[160]),
+          jsonObj.get(StringConstants.stringTable[160]),
               FluentNodeList.class);
     if (jsonObj.has(Strings.values[953]))
       entry.profile = (ProfilePage)context.deserialize(
           jsonObj.get(Strings.values[953]),
           ProfilePage.class);
-    if (jsonObj.has(IconTable.values[814]))
+    if (jsonObj.has(StringTable3.literals[814]))
       entry.textCount = (TextCount)context.deserialize(
-          jsonObj.get(IconTable.values[814]),
+          jsonObj.get(StringTable3.literals[814]),
           TextCount.class);
-    if (jsonObj.has(JsonKeys.stringTable[161]))
+    if (jsonObj.has(StringConstants.stringTable[161]))
       entry.label = JsonHelper.getString(jsonObj,
-          JsonKeys.stringTable[161]);
+          StringConstants.stringTable[161]);
     // Only deserialize handles this key; serialize writes no tag, so a round trip through this
     // adapter does not keep it.
-    if (jsonObj.has(JsonKeys.stringTable[162]))
-      entry.tag = jsonObj.get(JsonKeys.stringTable[162]).getAsString();
+    if (jsonObj.has(StringConstants.stringTable[162]))
+      entry.tag = jsonObj.get(StringConstants.stringTable[162]).getAsString();
     return entry;
   }
 }

@@ -6,13 +6,13 @@ public final class ConfigEntry {
 
     @Override
     public final String toString() {
-        return JndiStrings.strings[888]
-                + this.bottom + JndiStrings.strings[889]
-                + this.key + JndiStrings.strings[890]
-                + this.value + JndiStrings.strings[891]
-                + this.type + JndiStrings.strings[892]
-                + this.enabled + JndiStrings.strings[893]
-                + this.timestamp + JndiStrings.strings[894]
+        return ClientStrings.stringTable[888]
+                + this.bottom + ClientStrings.stringTable[889]
+                + this.key + ClientStrings.stringTable[890]
+                + this.value + ClientStrings.stringTable[891]
+                + this.type + ClientStrings.stringTable[892]
+                + this.enabled + ClientStrings.stringTable[893]
+                + this.timestamp + ClientStrings.stringTable[894]
                 + this.category + Strings.strings[22];
     }
 

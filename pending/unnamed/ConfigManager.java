@@ -510,11 +510,11 @@ public final class ConfigManager
                             }
                         }
                     }
-                    else if (split[0].startsWith(ItemStringTable.strings[876])) {
+                    else if (split[0].startsWith(LiteralStrings.strings[876])) {
                         for (final RegisteredItem registeredItem : DisplayWindow.getInstance().itemRegistry.items) {
                             // Only active items take an id. A value that is not an integer ends
                             // the whole line through the outer catch.
-                            if (registeredItem.active && split[0].equalsIgnoreCase(ItemStringTable.strings[876] + registeredItem.registryName)) {
+                            if (registeredItem.active && split[0].equalsIgnoreCase(LiteralStrings.strings[876] + registeredItem.registryName)) {
                                 registeredItem.setRegistryId(Integer.parseInt(split[1]));
                             }
                         }
@@ -739,7 +739,7 @@ public final class ConfigManager
             }
             for (final RegisteredItem registeredItem : DisplayWindow.getInstance().itemRegistry.items) {
                 if (registeredItem.active) {
-                    bufferedWriter.write(ItemStringTable.strings[876] + registeredItem.registryName + StringTable3.literals[759] + registeredItem.registryId);
+                    bufferedWriter.write(LiteralStrings.strings[876] + registeredItem.registryName + StringTable3.literals[759] + registeredItem.registryId);
                     bufferedWriter.newLine();
                 }
             }

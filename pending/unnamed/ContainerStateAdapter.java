@@ -21,29 +21,29 @@ public final class ContainerStateAdapter implements JsonDeserializer, JsonSerial
     @Override
     public final Object deserialize(final JsonElement json, final Type type, final JsonDeserializationContext context) {
         // The element must be a JSON object.
-        final JsonObject asJsonObject = JsonHelper.asJsonObject(json, JsonKeys.stringTable[159]);
+        final JsonObject asJsonObject = JsonHelper.asJsonObject(json, StringConstants.stringTable[159]);
         final ResourceEntry2 resourceEntry = new ResourceEntry2();
         // A missing key leaves its field at the value a new ResourceEntry2 has.
-        if (asJsonObject.has(JsonKeys.stringTable[160])) {
+        if (asJsonObject.has(StringConstants.stringTable[160])) {
             // Nested values go through the context, so adapters registered for those classes are
             // used.
-            final FluentNodeList fluentNodeList = (FluentNodeList) context.deserialize(asJsonObject.get(JsonKeys.stringTable[160]), FluentNodeList.class);
+            final FluentNodeList fluentNodeList = (FluentNodeList) context.deserialize(asJsonObject.get(StringConstants.stringTable[160]), FluentNodeList.class);
             resourceEntry.nodeList = fluentNodeList;
         }
         if (asJsonObject.has(Strings.strings[953])) {
             final ProfilePage profilePage = (ProfilePage) context.deserialize(asJsonObject.get(Strings.strings[953]), ProfilePage.class);
             resourceEntry.profilePage = profilePage;
         }
-        if (asJsonObject.has(StringDedupNode.strings[814])) {
-            final TextCount textCount = (TextCount) context.deserialize(asJsonObject.get(StringDedupNode.strings[814]), TextCount.class);
+        if (asJsonObject.has(StringTable3.literals[814])) {
+            final TextCount textCount = (TextCount) context.deserialize(asJsonObject.get(StringTable3.literals[814]), TextCount.class);
             resourceEntry.textCount = textCount;
         }
-        if (asJsonObject.has(JsonKeys.stringTable[161])) {
-            final String jsonString = JsonHelper.getString(asJsonObject, JsonKeys.stringTable[161]);
+        if (asJsonObject.has(StringConstants.stringTable[161])) {
+            final String jsonString = JsonHelper.getString(asJsonObject, StringConstants.stringTable[161]);
             resourceEntry.name = jsonString;
         }
-        if (asJsonObject.has(JsonKeys.stringTable[162])) {
-            resourceEntry.text = asJsonObject.get(JsonKeys.stringTable[162]).getAsString();
+        if (asJsonObject.has(StringConstants.stringTable[162])) {
+            resourceEntry.text = asJsonObject.get(StringConstants.stringTable[162]).getAsString();
         }
         return resourceEntry;
     }
@@ -56,16 +56,16 @@ public final class ContainerStateAdapter implements JsonDeserializer, JsonSerial
         // Null fields are left out rather than written as JSON null, matching the has() checks
         // when reading.
         if (resourceEntry.nodeList != null) {
-            jsonObject.add(JsonKeys.stringTable[160], context.serialize(resourceEntry.nodeList));
+            jsonObject.add(StringConstants.stringTable[160], context.serialize(resourceEntry.nodeList));
         }
         if (resourceEntry.profilePage != null) {
             jsonObject.add(Strings.strings[953], context.serialize(resourceEntry.profilePage));
         }
         if (resourceEntry.textCount != null) {
-            jsonObject.add(StringDedupNode.strings[814], context.serialize(resourceEntry.textCount));
+            jsonObject.add(StringTable3.literals[814], context.serialize(resourceEntry.textCount));
         }
         if (resourceEntry.name != null) {
-            jsonObject.addProperty(JsonKeys.stringTable[161], resourceEntry.name);
+            jsonObject.addProperty(StringConstants.stringTable[161], resourceEntry.name);
         }
         return jsonObject;
     }

@@ -184,7 +184,7 @@ public class CorridorBuilder extends BasePiece {
 	public final void readNbt(final NBTTagCompound ii) {
 		super.readNbt(ii);
 		// Must read the same key that writeNbt writes, or the length is lost on reload.
-		this.maxSize = ii.getInteger(ConstantsTable.constantStrings[560]);
+		this.maxSize = ii.getInteger(StringConstants2.constantStrings[560]);
 	}
 	
 	@Override
@@ -221,7 +221,7 @@ public class CorridorBuilder extends BasePiece {
 	@Override
 	public final void writeNbt(final NBTTagCompound ii) {
 		super.writeNbt(ii);
-		ii.setInteger(ConstantsTable.constantStrings[560], this.maxSize);
+		ii.setInteger(StringConstants2.constantStrings[560], this.maxSize);
 	}
 	
 	/**

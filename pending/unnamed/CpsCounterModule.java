@@ -27,9 +27,9 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	private BooleanSetting colorSetting;
 
 	public CpsCounterModule() {
-		super(ModuleEntries.entries[197], ModuleEntries.entries[198]);
+		super(ModStrings.entries[197], ModStrings.entries[198]);
 
-		category = ModuleEntries.entries[199];
+		category = ModStrings.entries[199];
 		setAliases(new String[]{LiteralTable.literals[838]});
 
 		subscribe(ClickEvent.class, this::onMouseClick);
@@ -61,27 +61,27 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 	@Override
 	public final void onActivate() {
-		colorSetting = new BooleanSetting(this, ModuleEntries.entries[207])
+		colorSetting = new BooleanSetting(this, ModStrings.entries[207])
 				.withDefault(-14671840, true)
 				.withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		colorSetting.type = SettingType.VALUE;
 		// The colour option shows only in the entries[202] mode, the only mode that draws the
 		// marker below.
-		colorSetting.visibility = () -> modeSetting.value.equals(ModuleEntries.entries[202]);
+		colorSetting.visibility = () -> modeSetting.value.equals(ModStrings.entries[202]);
 	}
 
 	@Override
 	public final void onClose() {
 		// visibleSetting and modeSetting are created only here, and the handlers dereference them,
 		// so this must run first.
-		visibleSetting = new BooleanSetting(this, ModuleEntries.entries[205])
+		visibleSetting = new BooleanSetting(this, ModStrings.entries[205])
 				.withDefault(false, true);
 		visibleSetting.visibility = () -> false;
 
-		modeSetting = new BooleanSetting(this, LabelTable.labels[184], ModuleEntries.entries[206])
-				.withDefault(ModuleEntries.entries[200], true);
-		modeSetting.options = new String[]{ModuleEntries.entries[200], ModuleEntries.entries[201],
-				ModuleEntries.entries[202], ModuleEntries.entries[203]};
+		modeSetting = new BooleanSetting(this, LabelTable.labels[184], ModStrings.entries[206])
+				.withDefault(ModStrings.entries[200], true);
+		modeSetting.options = new String[]{ModStrings.entries[200], ModStrings.entries[201],
+				ModStrings.entries[202], ModStrings.entries[203]};
 		modeSetting.type = SettingType.VALUE;
 
 		resetState();
@@ -101,12 +101,12 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		if (ClickEvent.activeState() || swampColorMap.activeState()) {
 			offset += Random2
 					/ 2f
-					- frontLeg.biomeTint.parse(text.replaceAll(PatternTable.patterns[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
+					- frontLeg.biomeTint.parse(text.replaceAll(StringTable4.constants[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
 					/ 2;
 		}
 
 		// Draws a marker 1 wide and 9 tall only in the entries[202] mode.
-		if (modeSetting.value.equals(ModuleEntries.entries[202])) {
+		if (modeSetting.value.equals(ModStrings.entries[202])) {
 			RenderHelper.drawShadowedRect(offset, offsetY, offset + 1, offsetY + 9, colorSetting.getColor(), textShadow);
 		}
 	}
@@ -116,13 +116,13 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		// These early null returns happen before pruning, so isInRange may see clicks older than
 		// one second.
 		if (isInRange(cloudListId, leftClickTimes.size(), cachedY.getOffset())) {
-			if (modeSetting.value.equals(ModuleEntries.entries[200])) {
+			if (modeSetting.value.equals(ModStrings.entries[200])) {
 				return null;
 			}
 		}
 
 		if (isInRange(cloudListId, rightClickTimes.size(), cachedY.getOffset())) {
-			if (modeSetting.value.equals(ModuleEntries.entries[201])) {
+			if (modeSetting.value.equals(ModStrings.entries[201])) {
 				return null;
 			}
 		}
@@ -137,20 +137,20 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 		// Pruning runs before the counts are read. At time 5000 a click at 4000 is kept and one at
 		// 3999 is dropped.
-		countText = !modeSetting.value.equals(ModuleEntries.entries[201])
+		countText = !modeSetting.value.equals(ModStrings.entries[201])
 				? StringTable2.strings[3] + leftClickTimes.size()
 				: StringTable2.strings[3];
 
-		String R = !modeSetting.value.equals(ModuleEntries.entries[200])
+		String R = !modeSetting.value.equals(ModStrings.entries[200])
 				? Integer.toString(rightClickTimes.size())
 				: StringTable2.strings[3];
 
-		displayText = modeSetting.value.equals(ModuleEntries.entries[202])
+		displayText = modeSetting.value.equals(ModStrings.entries[202])
 				? LiteralTable.literals[583]
 				: StringTable2.strings[3];
 
 		// Shows only the larger count. For example, 7 left and 4 right gives 7.
-		if (modeSetting.value.equals(ModuleEntries.entries[203])) {
+		if (modeSetting.value.equals(ModStrings.entries[203])) {
 			return Math.max(leftClickTimes.size(), rightClickTimes.size()) + StringTable2.strings[3];
 		}
 
@@ -161,17 +161,17 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	public final String getDefaultText() {
 		// && binds tighter than ||, so entries[201] always selects labels[617], while entries[203]
 		// selects it only when right clicks outnumber left clicks.
-		return ((modeSetting.value.equals(ModuleEntries.entries[201])
-				|| modeSetting.value.equals(ModuleEntries.entries[203])
+		return ((modeSetting.value.equals(ModStrings.entries[201])
+				|| modeSetting.value.equals(ModStrings.entries[203])
 				&& leftClickTimes.size() < rightClickTimes.size())
 				? LabelTable.labels[617]
-				: StringTable2.strings[3]) + ModuleEntries.entries[197];
+				: StringTable2.strings[3]) + ModStrings.entries[197];
 	}
 
 	@Override
 	public final String getLabel() {
-		if (modeSetting.value.equals(ModuleEntries.entries[202])) {
-			return ModuleEntries.entries[204];
+		if (modeSetting.value.equals(ModStrings.entries[202])) {
+			return ModStrings.entries[204];
 		}
 
 		return NameTable.names[679];

@@ -14,12 +14,12 @@ public final class CrashEntry {
         super();
         this.key = key;
         if (object == null) {
-            this.message = MessageStrings.strings[471];
+            this.message = LiteralStrings.strings[471];
             return;
         }
         if (object instanceof Throwable) {
             final Throwable t = (Throwable)object;
-            this.message = MessageStrings.strings[472] + t.getClass().getSimpleName() + CommonStrings.strings2[270] + t.getMessage();
+            this.message = LiteralStrings.strings[472] + t.getClass().getSimpleName() + CommonStrings.strings2[270] + t.getMessage();
             return;
         }
         this.message = object.toString();

@@ -16,7 +16,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
      * The grid's slots belong to this shared inventory, which is how handleSlotClick tells grid
      * slots apart, and index 0 serves as the trash slot.
      */
-    private static Inventory creativeInventory = new Inventory(JsonKeys.stringTable[926], true, 45);
+    private static Inventory creativeInventory = new Inventory(StringConstants.stringTable[926], true, 45);
     private Slot trashSlot;
     private boolean scrolling;
     private SessionDefaults sessionDefaults;
@@ -30,7 +30,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     private List savedSlots;
     private CreatureSpawner2 creatureSpawner;
     private JsonListStorage jsonStorage;
-    private static ResourceLocation creativeTabsTexture = new ResourceLocation(JsonKeys.stringTable[925]);
+    private static ResourceLocation creativeTabsTexture = new ResourceLocation(StringConstants.stringTable[925]);
     private WirePowerDecay wireDecay;
     private TextField2 searchField;
     private boolean searchPending;
@@ -331,7 +331,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        minecraft.textureManager.bindTexture(new ResourceLocation(JsonKeys.stringTable[924] + currentTab.description));
+        minecraft.textureManager.bindTexture(new ResourceLocation(StringConstants.stringTable[924] + currentTab.description));
         this.drawTexturedQuad(this.guiLeft, this.guiTop, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
         this.searchField.drawTextBox();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -711,7 +711,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (this.trashSlot != null && selectedTab == EventType.WARNING.ordinal
                 && this.isPointInRegion(this.trashSlot.posX, this.trashSlot.posY, 16, 16, mouseX, mouseY))
         {
-            this.drawHoveringText(ClickEvent.format(JsonKeys.stringTable[923]), mouseX, mouseY);
+            this.drawHoveringText(ClickEvent.format(StringConstants.stringTable[923]), mouseX, mouseY);
         }
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -57,7 +57,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      */
     public SpawnData onInitialSpawn(SpawnData data) {
         getEntityAttribute(SharedAttributes.followRange)
-                .applyModifier(new AttributeModifier(StringPool.values[270], rand.nextGaussian() * 0.05, 1));
+                .applyModifier(new AttributeModifier(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
         return data;
     }
 
@@ -175,7 +175,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     @Override
     public void onEntityUpdate() {
         super.onEntityUpdate();
-        world.profiler.startSection(StringTable.values[927]);
+        world.profiler.startSection(StringConstants.stringTable[927]);
 
         // The counter rises each tick and is compared with a roll of 0–999, so a sound grows more
         // likely the longer it has been quiet. After a sound it restarts at minus the talk
@@ -253,7 +253,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        world.profiler.startSection(StringTable.values[935]);
+        world.profiler.startSection(StringConstants.stringTable[935]);
 
         if (!world.isRemote) {
             // Only the server picks up items, and only while the creature may, is alive, and the
@@ -567,7 +567,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             double motionZ = rand.nextGaussian() * 0.02D;
             // 20 particles at random points within the creature's width on each horizontal side
             // and its full height. Each starts 10 motion steps back along its velocity.
-            world.spawnParticle(StringPool.values[951], posX + rand.nextFloat() * width * 2.0F - width - motionX * 10.0D, posY + rand.nextFloat() * height - motionY * 10.0D, posZ + rand.nextFloat() * width * 2.0F - width - motionZ * 10.0D, motionX, motionY, motionZ);
+            world.spawnParticle(ClientStrings.stringTable[951], posX + rand.nextFloat() * width * 2.0F - width - motionX * 10.0D, posY + rand.nextFloat() * height - motionY * 10.0D, posZ + rand.nextFloat() * width * 2.0F - width - motionZ * 10.0D, motionX, motionY, motionZ);
         }
     }
 
@@ -636,10 +636,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
 
-        String lootKey = StringTable.values[928];
+        String lootKey = StringConstants.stringTable[928];
 
         tag.setBoolean(lootKey, canPickUpLoot);
-        tag.setBoolean(StringTable.values[929], persistenceRequired);
+        tag.setBoolean(StringConstants.stringTable[929], persistenceRequired);
 
         NBTTagList equipmentList = new NBTTagList();
 
@@ -653,17 +653,17 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
             equipmentList.appendTag(stackTag);
         }
-        tag.setTag(StringTable.values[930], equipmentList);
+        tag.setTag(StringConstants.stringTable[930], equipmentList);
 
         NBTTagList chanceList = new NBTTagList();
 
         for (int i = 0; i < dropChances.length; i++) {
             chanceList.appendTag(new NBTTagFloat(dropChances[i]));
         }
-        tag.setTag(StringTable.values[931], chanceList);
+        tag.setTag(StringConstants.stringTable[931], chanceList);
         tag.setString(StringConstants.values[945], getCustomNameTag());
-        tag.setBoolean(StringTable.values[932], getAlwaysRenderNameTag());
-        tag.setBoolean(StringTable.values[933], isLeashed);
+        tag.setBoolean(StringConstants.stringTable[932], getAlwaysRenderNameTag());
+        tag.setBoolean(StringConstants.stringTable[933], isLeashed);
 
         // Living holders are saved by their UUID halves and hanging entities by block position.
         // Any other holder writes an empty compound, which releases the leash on reload.
@@ -671,8 +671,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
             NBTTagCompound leash = new NBTTagCompound();
 
             if (leashedToEntity instanceof LivingEntity) {
-                leash.setLong(StringTable.values[760], leashedToEntity.uniqueId.getMostSignificantBits());
-                leash.setLong(StringTable.values[761], leashedToEntity.uniqueId.getLeastSignificantBits());
+                leash.setLong(StringConstants.stringTable[760], leashedToEntity.uniqueId.getMostSignificantBits());
+                leash.setLong(StringConstants.stringTable[761], leashedToEntity.uniqueId.getLeastSignificantBits());
             } else if (leashedToEntity instanceof HangingEntity) {
                 HangingEntity hanging = (HangingEntity) leashedToEntity;
 
@@ -680,7 +680,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 leash.setInteger(StringConstants.values[834], hanging.blockY);
                 leash.setInteger(StringConstants.values[517], hanging.blockZ);
             }
-            tag.setTag(StringTable.values[934], leash);
+            tag.setTag(StringConstants.stringTable[934], leash);
         }
     }
 
@@ -688,43 +688,43 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
 
-        canPickUpLoot = tag.getBoolean(StringTable.values[928]);
-        persistenceRequired = tag.getBoolean(StringTable.values[929]);
+        canPickUpLoot = tag.getBoolean(StringConstants.stringTable[928]);
+        persistenceRequired = tag.getBoolean(StringConstants.stringTable[929]);
 
         // Type 8 is an NBT string; an empty name is not applied.
         if (tag.hasKey(StringConstants.values[945], 8) && tag.getString(StringConstants.values[945]).length() > 0) {
             setCustomNameTag(tag.getString(StringConstants.values[945]));
         }
 
-        boolean alwaysRenderName = tag.getBoolean(StringTable.values[932]);
+        boolean alwaysRenderName = tag.getBoolean(StringConstants.stringTable[932]);
 
         // Index 11 is the always-render-name byte registered in entityInit.
         dataWatcher.updateObject(11, Byte.valueOf((byte) (alwaysRenderName ? 1 : 0)));
 
         // Type 9 is an NBT list, here of compounds (type 10). Slots are read by index, matching
         // the one compound per slot that writeEntityToNBT writes.
-        if (tag.hasKey(StringTable.values[930], 9)) {
-            NBTTagList equipmentList = tag.getTagList(StringTable.values[930], 10);
+        if (tag.hasKey(StringConstants.stringTable[930], 9)) {
+            NBTTagList equipmentList = tag.getTagList(StringConstants.stringTable[930], 10);
 
             for (int i = 0; i < inventory.length; i++) {
                 inventory[i] = ItemStack.loadFromNbt(equipmentList.getCompoundTagAt(i));
             }
         }
 
-        if (tag.hasKey(StringTable.values[931], 9)) {
+        if (tag.hasKey(StringConstants.stringTable[931], 9)) {
             // List elements are floats (type 5).
-            NBTTagList chanceList = tag.getTagList(StringTable.values[931], 5);
+            NBTTagList chanceList = tag.getTagList(StringConstants.stringTable[931], 5);
 
             for (int i = 0; i < chanceList.tagCount(); i++) {
                 dropChances[i] = chanceList.getFloatAt(i);
             }
         }
-        isLeashed = tag.getBoolean(StringTable.values[933]);
+        isLeashed = tag.getBoolean(StringConstants.stringTable[933]);
 
         // The holder may not be loaded yet, so only the compound is kept here and resolved on a
         // later tick.
-        if (isLeashed && tag.hasKey(StringTable.values[934], 10)) {
-            tagStorage = tag.getCompoundTag(StringTable.values[934]);
+        if (isLeashed && tag.hasKey(StringConstants.stringTable[934], 10)) {
+            tagStorage = tag.getCompoundTag(StringConstants.stringTable[934]);
         }
     }
 
@@ -778,8 +778,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // Re-attach the leash saved in NBT once the world is available
             if (isLeashed && tagStorage != null) {
                 // Type 4 is an NBT long. Type 99 below accepts any numeric tag.
-                if (tagStorage.hasKey(StringTable.values[760], 4) && tagStorage.hasKey(StringTable.values[761], 4)) {
-                    UUID holderId = new UUID(tagStorage.getLong(StringTable.values[760]), tagStorage.getLong(StringTable.values[761]));
+                if (tagStorage.hasKey(StringConstants.stringTable[760], 4) && tagStorage.hasKey(StringConstants.stringTable[761], 4)) {
+                    UUID holderId = new UUID(tagStorage.getLong(StringConstants.stringTable[760]), tagStorage.getLong(StringConstants.stringTable[761]));
 
                     // The holder is only looked for within 10 blocks in each direction. If it is
                     // not found, leashedToEntity stays null and the check below releases the
@@ -1030,20 +1030,20 @@ public abstract class CreatureEntity2 extends LivingEntity {
     @Override
     public void updateAITasks() {
         entityAge++;
-        world.profiler.startSection(StringTable.values[936]);
+        world.profiler.startSection(StringConstants.stringTable[936]);
         despawnEntity();
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[937]);
+        world.profiler.startSection(StringConstants.stringTable[937]);
         senses.seenEntities.clear();
         senses.unseenEntities.clear();
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[938]);
+        world.profiler.startSection(StringConstants.stringTable[938]);
         targetTasks.onUpdateTasks();
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[939]);
+        world.profiler.startSection(StringConstants.stringTable[939]);
         tasks.onUpdateTasks();
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[940]);
+        world.profiler.startSection(StringConstants.stringTable[940]);
         PathNavigator nav = navigator;
         nav.totalTicks++;
 
@@ -1202,11 +1202,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
         }
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[941]);
+        world.profiler.startSection(StringConstants.stringTable[941]);
         updateAITick();
         world.profiler.endSection();
-        world.profiler.startSection(StringTable.values[942]);
-        world.profiler.startSection(StringTable.values[743]);
+        world.profiler.startSection(StringConstants.stringTable[942]);
+        world.profiler.startSection(StringConstants.stringTable[743]);
         MoveHelper move = moveHelper;
         // Forward speed is zeroed every tick, so the creature only walks when a move target was
         // set this tick.
@@ -1239,7 +1239,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
             }
         }
-        world.profiler.endStartSection(StringTable.values[943]);
+        world.profiler.endStartSection(StringConstants.stringTable[943]);
         LookHelper look = lookHelper;
         // Pitch returns to level unless a look request arrived this tick. Requests are one-shot
         // because isLooking is cleared.
@@ -1272,7 +1272,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 look.entity.rotationYawHead = look.entity.renderYawOffset + 75.0F;
             }
         }
-        world.profiler.endStartSection(StringTable.values[944]);
+        world.profiler.endStartSection(StringConstants.stringTable[944]);
         JumpHelper jump = jumpHelper;
         LivingEntity jumper = jump.entity;
         boolean jumping = jump.jumping;

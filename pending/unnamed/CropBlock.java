@@ -13,7 +13,7 @@ public final class CropBlock extends Block2
 	public final void register(KeyedLookup iconRegister) {
 		this.stage0Icon = iconRegister.resolve(this.getDescriptionId() + StringTable5.strings[462]);
 		this.stage2Icon = iconRegister.resolve(this.getDescriptionId() + Strings.strings[800]);
-		this.cloudListId = iconRegister.resolve(this.getDescriptionId() + Messages.strings[437]);
+		this.cloudListId = iconRegister.resolve(this.getDescriptionId() + LiteralStrings.strings[437]);
 		this.frontLeg = iconRegister.resolve(this.getDescriptionId() + Strings.strings[799]);
 	}
 

@@ -120,9 +120,9 @@ public abstract class CropBlock2 extends Block3 {
 
       // Same sound for both changes; pitch 0.5 marks turning off and 0.6 marks turning on.
       if(!isActive && wasActive) {
-         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, Strings.VALUES[967], 0.3F, 0.5F);
+         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
       } else if(isActive && !wasActive) {
-         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, Strings.VALUES[967], 0.3F, 0.6F);
+         world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
       }
 
       // A tick stays scheduled only while active, so the block can turn itself off once getAgeAt

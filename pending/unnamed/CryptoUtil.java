@@ -29,7 +29,7 @@ public final class CryptoUtil {
     // The key's encoded bytes are also used as the IV
     public static Cipher createCipher(int mode, Key key) {
         try {
-            Cipher cipher = Cipher.getInstance(Messages.strings[704]);
+            Cipher cipher = Cipher.getInstance(LiteralStrings.strings[704]);
             cipher.init(mode, key, new IvParameterSpec(key.getEncoded()));
             return cipher;
         } catch (GeneralSecurityException e) {
@@ -39,12 +39,12 @@ public final class CryptoUtil {
 
     public static KeyPair generateRsaKeyPair() {
         try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance(Messages.strings[697]);
+            KeyPairGenerator generator = KeyPairGenerator.getInstance(LiteralStrings.strings[697]);
             generator.initialize(1024);
             return generator.generateKeyPair();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            System.err.println(Messages.strings[698]);
+            System.err.println(LiteralStrings.strings[698]);
             return null;
         }
     }
@@ -62,7 +62,7 @@ public final class CryptoUtil {
     public static byte[] encryptWithKeys(String text, PublicKey publicKey, SecretKey secretKey) {
         try {
             return digest(
-                    Messages.strings[699], text.getBytes(Messages.strings[700]), secretKey.getEncoded(), publicKey.getEncoded()
+                    LiteralStrings.strings[699], text.getBytes(LiteralStrings.strings[700]), secretKey.getEncoded(), publicKey.getEncoded()
             );
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -88,10 +88,10 @@ public final class CryptoUtil {
     public static PublicKey decodePublicKey(byte[] encoded) {
         try {
             X509EncodedKeySpec spec = new X509EncodedKeySpec(encoded);
-            KeyFactory factory = KeyFactory.getInstance(Messages.strings[697]);
+            KeyFactory factory = KeyFactory.getInstance(LiteralStrings.strings[697]);
             return factory.generatePublic(spec);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-            System.err.println(Messages.strings[701]);
+            System.err.println(LiteralStrings.strings[701]);
             return null;
         }
     }
@@ -105,7 +105,7 @@ public final class CryptoUtil {
             e.printStackTrace();
         }
 
-        System.err.println(Messages.strings[702]);
+        System.err.println(LiteralStrings.strings[702]);
         return null;
     }
 
@@ -122,7 +122,7 @@ public final class CryptoUtil {
             e.printStackTrace();
         }
 
-        System.err.println(Messages.strings[703]);
+        System.err.println(LiteralStrings.strings[703]);
         return null;
     }
 }

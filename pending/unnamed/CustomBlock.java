@@ -27,7 +27,7 @@ public final class CustomBlock extends Block3
         // returns it for most sides.
         this.frontLeg = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[799]);
         this.topIcon = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[800]);
-        this.frontIcon = par1IIconRegister.resolve(this.getDescriptionId() + IconTable.literals[842]);
+        this.frontIcon = par1IIconRegister.resolve(this.getDescriptionId() + StringTable3.literals[842]);
     }
     
     @Override

@@ -295,15 +295,15 @@ public final class CustomSkyRenderer {
         // Dimensions 0 to 9 are scanned. Layers are numbered from 1, and the first number with no
         // properties file ends that dimension, so a gap hides every later layer.
         EnvironmentSettings[][] allLayers = new EnvironmentSettings[10][0];
-        String basePath = Messages.strings[486];
+        String basePath = LiteralStrings.strings[486];
         int lastDimension = -1;
 
         for(int dimension = 0; dimension < allLayers.length; ++dimension) {
-            String dimensionPath = basePath + dimension + Messages.strings[487];
+            String dimensionPath = basePath + dimension + LiteralStrings.strings[487];
             ArrayList dimensionLayers = new ArrayList();
 
             for(int number = 1; number < 1000; ++number) {
-                String propertiesPath = dimensionPath + number + IconTable.literals[438];
+                String propertiesPath = dimensionPath + number + StringTable3.literals[438];
 
                 try {
                     ResourceLocation propertiesLocation = new ResourceLocation(propertiesPath);
@@ -315,17 +315,17 @@ public final class CustomSkyRenderer {
                     Properties properties = new Properties();
                     properties.load(stream);
                     stream.close();
-                    FeatureFlags.logInfo(Messages.strings[488] + propertiesPath);
+                    FeatureFlags.logInfo(LiteralStrings.strings[488] + propertiesPath);
                     String defaultTexturePath = dimensionPath + number + Strings.values[557];
                     EnvironmentSettings layer = new EnvironmentSettings(properties, defaultTexturePath);
                     boolean valid;
                     if (layer.weatherName == null) {
-                        FeatureFlags.logWarning(Messages.strings[466] + propertiesPath);
+                        FeatureFlags.logWarning(LiteralStrings.strings[466] + propertiesPath);
                         valid = false;
                     } else {
                         layer.weatherName = PathNormalizer.resolve(layer.weatherName, PathNormalizer.normalize(propertiesPath));
                         if (layer.sunriseTime < 0 || layer.noonTime < 0 || layer.midnightTime < 0) {
-                            FeatureFlags.logWarning(Messages.strings[470]);
+                            FeatureFlags.logWarning(LiteralStrings.strings[470]);
                             valid = false;
                         } else {
                             int fadeInDuration = EnvironmentSettings.normalizeTime(layer.noonTime - layer.sunriseTime);
@@ -342,13 +342,13 @@ public final class CustomSkyRenderer {
                             // The four phases together must cover exactly one day
                             int cycleLength = fadeInDuration + EnvironmentSettings.normalizeTime(layer.sunsetTime - layer.noonTime) + EnvironmentSettings.normalizeTime(layer.midnightTime - layer.sunsetTime) + EnvironmentSettings.normalizeTime(layer.sunriseTime - layer.midnightTime);
                             if (cycleLength != 24000) {
-                                FeatureFlags.logWarning(Messages.strings[467] + cycleLength);
+                                FeatureFlags.logWarning(LiteralStrings.strings[467] + cycleLength);
                                 valid = false;
                             } else if (layer.skyBrightness < 0.0F) {
-                                FeatureFlags.logWarning(Messages.strings[468] + layer.skyBrightness);
+                                FeatureFlags.logWarning(LiteralStrings.strings[468] + layer.skyBrightness);
                                 valid = false;
                             } else if (layer.tickRate <= 0) {
-                                FeatureFlags.logWarning(Messages.strings[469] + layer.tickRate);
+                                FeatureFlags.logWarning(LiteralStrings.strings[469] + layer.tickRate);
                                 valid = false;
                             } else {
                                 valid = true;
@@ -361,7 +361,7 @@ public final class CustomSkyRenderer {
                             if ((texture = PathNormalizer.loadSerializable(textureLocation)) == null) {
                                 // A layer whose texture fails to load is dropped, but the scan
                                 // goes on to the next number.
-                                FeatureFlags.logMissing(Messages.strings[489] + textureLocation);
+                                FeatureFlags.logMissing(LiteralStrings.strings[489] + textureLocation);
                             } else {
                                 layer.textureId = texture.getSize();
                                 dimensionLayers.add(layer);

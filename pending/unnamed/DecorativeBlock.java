@@ -34,7 +34,7 @@ public final class DecorativeBlock extends BlockPlacer
 	{
 		frontLeg = register.resolve(getIconPrefix() + Strings.table[799]);
 		topIcon = register.resolve(getIconPrefix() + Strings.table[800]);
-		sideIcon = register.resolve(getIconPrefix() + Messages.strings[437]);
+		sideIcon = register.resolve(getIconPrefix() + LiteralStrings.strings[437]);
 	}
 
 	
@@ -95,7 +95,7 @@ public final class DecorativeBlock extends BlockPlacer
 							// The particle starts two blocks above the center and moves toward the
 							// found block with jitter. For y1 = y the vertical speed falls between
 							// -2 and -1.
-							world.spawnParticle(JndiStrings.stringTable[950], (double)x1 + 0.5D, (double)y + 2D, (double)z1 + 0.5D, (float)(x2 - x1) + rnd.nextFloat() - 0.5D, (float)(y1 - y) - rnd.nextFloat() - 1, (float)(z2 - z1) + rnd.nextFloat() - 0.5D);
+							world.spawnParticle(ClientStrings.stringTable[950], (double)x1 + 0.5D, (double)y + 2D, (double)z1 + 0.5D, (float)(x2 - x1) + rnd.nextFloat() - 0.5D, (float)(y1 - y) - rnd.nextFloat() - 1, (float)(z2 - z1) + rnd.nextFloat() - 0.5D);
 						}
 					}
 				}

@@ -28,7 +28,7 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final String getDeathSound()
 	{
-		return TextTable.constants[86];
+		return StringTable4.constants[86];
 	}
 	
 	@Override
@@ -40,19 +40,19 @@ public class DiggingMob extends AbstractCreature
 	@Override
 	public final void playStepSound(final int x, final int y, final int z, final Block3 block)
 	{
-		playSound(TextTable.constants[87], 0.15F, 1.0F);
+		playSound(StringTable4.constants[87], 0.15F, 1.0F);
 	}
 	
 	@Override
 	public final String getAmbientSound()
 	{
-		return TextTable.constants[84];
+		return StringTable4.constants[84];
 	}
 	
 	@Override
 	public final String getHurtSound()
 	{
-		return TextTable.constants[85];
+		return StringTable4.constants[85];
 	}
 	
 	@Override

@@ -167,17 +167,17 @@ public final class DisplayListRenderer2 implements IRenderable {
 
    static {
       LogManager.getLogger();
-      cubeTextureName = new ResourceLocation(JndiStrings.stringTable[986]);
-      secondaryTexture = new ResourceLocation(JndiStrings.stringTable[987]);
-      tertiaryTexture = new ResourceLocation(JndiStrings.stringTable[988]);
-      quaternaryTexture = new ResourceLocation(JndiStrings.stringTable[989]);
+      cubeTextureName = new ResourceLocation(ClientStrings.stringTable[986]);
+      secondaryTexture = new ResourceLocation(ClientStrings.stringTable[987]);
+      tertiaryTexture = new ResourceLocation(ClientStrings.stringTable[988]);
+      quaternaryTexture = new ResourceLocation(ClientStrings.stringTable[989]);
       // Unbounded on every axis, so this box spans all coordinates.
       defaultResult = AxisAlignedBB.create(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
    }
 
    // Records every entity of the current context into the display list.
    private void rebuildDisplayList() {
-      this.renderContext.renderer.begin(JndiStrings.stringTable[929]);
+      this.renderContext.renderer.begin(ClientStrings.stringTable[929]);
       // The push happens outside the list, so it runs now. The matching pop keeps matrix changes
       // made during recording from leaking into later drawing.
       GL11.glPushMatrix();

@@ -156,7 +156,7 @@ public class DisplayWindow implements EntityListener
     private static ResourcePath iconLocation;
 
     static {
-        new ResourcePath(ResourceStrings.values[826]);
+        new ResourcePath(LiteralStrings.strings[826]);
         // Evaluated once when the class loads. The platform is not checked again, so every later
         // check of this flag sees the same value.
         onMacOs = PlatformUtil.getPlatform()
@@ -207,7 +207,7 @@ public class DisplayWindow implements EntityListener
 	public final void onAttach(MetricsReporter reporter) {
 		reporter.putSystemData(ReportKeys.keys[965], GL11.glGetString(GL11.GL_VERSION));
 		reporter.putSystemData(ReportKeys.keys[966], GL11.glGetString(GL11.GL_VENDOR));
-		reporter.putSystemData(ReportKeys.keys[967], StringTable.stringTable[256]);
+		reporter.putSystemData(ReportKeys.keys[967], StringConstants.stringTable[256]);
 		reporter.putSystemData(ReportKeys.keys[968], driverInfo);
 		// Each flag only says whether the current context advertises that extension. A context
 		// created with a different version or profile can report different values.
@@ -272,57 +272,57 @@ public class DisplayWindow implements EntityListener
 		reporter.putSystemData(ReportKeys.keys[1021], Boolean.valueOf(caps.GL_ARB_vertex_blend));
 		reporter.putSystemData(ReportKeys.keys[1022], Boolean.valueOf(caps.GL_ARB_vertex_buffer_object));
 		reporter.putSystemData(ReportKeys.keys[1023], Boolean.valueOf(caps.GL_ARB_vertex_program));
-		reporter.putSystemData(MoreReportKeys.keys[0], Boolean.valueOf(caps.GL_ARB_vertex_shader));
-		reporter.putSystemData(MoreReportKeys.keys[1], Boolean.valueOf(caps.GL_EXT_bindable_uniform));
-		reporter.putSystemData(MoreReportKeys.keys[2], Boolean.valueOf(caps.GL_EXT_blend_equation_separate));
-		reporter.putSystemData(MoreReportKeys.keys[3], Boolean.valueOf(caps.GL_EXT_blend_func_separate));
-		reporter.putSystemData(MoreReportKeys.keys[4], Boolean.valueOf(caps.GL_EXT_blend_minmax));
-		reporter.putSystemData(MoreReportKeys.keys[5], Boolean.valueOf(caps.GL_EXT_blend_subtract));
-		reporter.putSystemData(MoreReportKeys.keys[6], Boolean.valueOf(caps.GL_EXT_draw_instanced));
-		reporter.putSystemData(MoreReportKeys.keys[7], Boolean.valueOf(caps.GL_EXT_framebuffer_multisample));
-		reporter.putSystemData(MoreReportKeys.keys[8], Boolean.valueOf(caps.GL_EXT_framebuffer_object));
-		reporter.putSystemData(MoreReportKeys.keys[9], Boolean.valueOf(caps.GL_EXT_framebuffer_sRGB));
-		reporter.putSystemData(MoreReportKeys.keys[10], Boolean.valueOf(caps.GL_EXT_geometry_shader4));
-		reporter.putSystemData(MoreReportKeys.keys[11], Boolean.valueOf(caps.GL_EXT_gpu_program_parameters));
-		reporter.putSystemData(MoreReportKeys.keys[12], Boolean.valueOf(caps.GL_EXT_gpu_shader4));
-		reporter.putSystemData(MoreReportKeys.keys[13], Boolean.valueOf(caps.GL_EXT_multi_draw_arrays));
-		reporter.putSystemData(MoreReportKeys.keys[14], Boolean.valueOf(caps.GL_EXT_packed_depth_stencil));
-		reporter.putSystemData(MoreReportKeys.keys[15], Boolean.valueOf(caps.GL_EXT_paletted_texture));
-		reporter.putSystemData(MoreReportKeys.keys[16], Boolean.valueOf(caps.GL_EXT_rescale_normal));
-		reporter.putSystemData(MoreReportKeys.keys[17], Boolean.valueOf(caps.GL_EXT_separate_shader_objects));
-		reporter.putSystemData(MoreReportKeys.keys[18], Boolean.valueOf(caps.GL_EXT_shader_image_load_store));
-		reporter.putSystemData(MoreReportKeys.keys[19], Boolean.valueOf(caps.GL_EXT_shadow_funcs));
-		reporter.putSystemData(MoreReportKeys.keys[20], Boolean.valueOf(caps.GL_EXT_shared_texture_palette));
-		reporter.putSystemData(MoreReportKeys.keys[21], Boolean.valueOf(caps.GL_EXT_stencil_clear_tag));
-		reporter.putSystemData(MoreReportKeys.keys[22], Boolean.valueOf(caps.GL_EXT_stencil_two_side));
-		reporter.putSystemData(MoreReportKeys.keys[23], Boolean.valueOf(caps.GL_EXT_stencil_wrap));
-		reporter.putSystemData(MoreReportKeys.keys[24], Boolean.valueOf(caps.GL_EXT_texture_3d));
-		reporter.putSystemData(MoreReportKeys.keys[25], Boolean.valueOf(caps.GL_EXT_texture_array));
-		reporter.putSystemData(MoreReportKeys.keys[26], Boolean.valueOf(caps.GL_EXT_texture_buffer_object));
-		reporter.putSystemData(MoreReportKeys.keys[27], Boolean.valueOf(caps.GL_EXT_texture_filter_anisotropic));
-		reporter.putSystemData(MoreReportKeys.keys[28], Boolean.valueOf(caps.GL_EXT_texture_integer));
-		reporter.putSystemData(MoreReportKeys.keys[29], Boolean.valueOf(caps.GL_EXT_texture_lod_bias));
-		reporter.putSystemData(MoreReportKeys.keys[30], Boolean.valueOf(caps.GL_EXT_texture_sRGB));
-		reporter.putSystemData(MoreReportKeys.keys[31], Boolean.valueOf(caps.GL_EXT_vertex_shader));
-		reporter.putSystemData(MoreReportKeys.keys[32], Boolean.valueOf(caps.GL_EXT_vertex_weighting));
+		reporter.putSystemData(StringTable4.constants[0], Boolean.valueOf(caps.GL_ARB_vertex_shader));
+		reporter.putSystemData(StringTable4.constants[1], Boolean.valueOf(caps.GL_EXT_bindable_uniform));
+		reporter.putSystemData(StringTable4.constants[2], Boolean.valueOf(caps.GL_EXT_blend_equation_separate));
+		reporter.putSystemData(StringTable4.constants[3], Boolean.valueOf(caps.GL_EXT_blend_func_separate));
+		reporter.putSystemData(StringTable4.constants[4], Boolean.valueOf(caps.GL_EXT_blend_minmax));
+		reporter.putSystemData(StringTable4.constants[5], Boolean.valueOf(caps.GL_EXT_blend_subtract));
+		reporter.putSystemData(StringTable4.constants[6], Boolean.valueOf(caps.GL_EXT_draw_instanced));
+		reporter.putSystemData(StringTable4.constants[7], Boolean.valueOf(caps.GL_EXT_framebuffer_multisample));
+		reporter.putSystemData(StringTable4.constants[8], Boolean.valueOf(caps.GL_EXT_framebuffer_object));
+		reporter.putSystemData(StringTable4.constants[9], Boolean.valueOf(caps.GL_EXT_framebuffer_sRGB));
+		reporter.putSystemData(StringTable4.constants[10], Boolean.valueOf(caps.GL_EXT_geometry_shader4));
+		reporter.putSystemData(StringTable4.constants[11], Boolean.valueOf(caps.GL_EXT_gpu_program_parameters));
+		reporter.putSystemData(StringTable4.constants[12], Boolean.valueOf(caps.GL_EXT_gpu_shader4));
+		reporter.putSystemData(StringTable4.constants[13], Boolean.valueOf(caps.GL_EXT_multi_draw_arrays));
+		reporter.putSystemData(StringTable4.constants[14], Boolean.valueOf(caps.GL_EXT_packed_depth_stencil));
+		reporter.putSystemData(StringTable4.constants[15], Boolean.valueOf(caps.GL_EXT_paletted_texture));
+		reporter.putSystemData(StringTable4.constants[16], Boolean.valueOf(caps.GL_EXT_rescale_normal));
+		reporter.putSystemData(StringTable4.constants[17], Boolean.valueOf(caps.GL_EXT_separate_shader_objects));
+		reporter.putSystemData(StringTable4.constants[18], Boolean.valueOf(caps.GL_EXT_shader_image_load_store));
+		reporter.putSystemData(StringTable4.constants[19], Boolean.valueOf(caps.GL_EXT_shadow_funcs));
+		reporter.putSystemData(StringTable4.constants[20], Boolean.valueOf(caps.GL_EXT_shared_texture_palette));
+		reporter.putSystemData(StringTable4.constants[21], Boolean.valueOf(caps.GL_EXT_stencil_clear_tag));
+		reporter.putSystemData(StringTable4.constants[22], Boolean.valueOf(caps.GL_EXT_stencil_two_side));
+		reporter.putSystemData(StringTable4.constants[23], Boolean.valueOf(caps.GL_EXT_stencil_wrap));
+		reporter.putSystemData(StringTable4.constants[24], Boolean.valueOf(caps.GL_EXT_texture_3d));
+		reporter.putSystemData(StringTable4.constants[25], Boolean.valueOf(caps.GL_EXT_texture_array));
+		reporter.putSystemData(StringTable4.constants[26], Boolean.valueOf(caps.GL_EXT_texture_buffer_object));
+		reporter.putSystemData(StringTable4.constants[27], Boolean.valueOf(caps.GL_EXT_texture_filter_anisotropic));
+		reporter.putSystemData(StringTable4.constants[28], Boolean.valueOf(caps.GL_EXT_texture_integer));
+		reporter.putSystemData(StringTable4.constants[29], Boolean.valueOf(caps.GL_EXT_texture_lod_bias));
+		reporter.putSystemData(StringTable4.constants[30], Boolean.valueOf(caps.GL_EXT_texture_sRGB));
+		reporter.putSystemData(StringTable4.constants[31], Boolean.valueOf(caps.GL_EXT_vertex_shader));
+		reporter.putSystemData(StringTable4.constants[32], Boolean.valueOf(caps.GL_EXT_vertex_weighting));
 		// each query below is followed by a glGetError call that discards any error it raised
-		reporter.putSystemData(MoreReportKeys.keys[33], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_UNIFORM_COMPONENTS)));
+		reporter.putSystemData(StringTable4.constants[33], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_UNIFORM_COMPONENTS)));
 		// If a limit is not known to the context, the query raises a GL error. That error stays
 		// set until someone reads it. Clearing it here keeps it from being blamed on a later GL
 		// call that checks the error flag.
 		GL11.glGetError();
-		reporter.putSystemData(MoreReportKeys.keys[34], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_FRAGMENT_UNIFORM_COMPONENTS)));
+		reporter.putSystemData(StringTable4.constants[34], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_FRAGMENT_UNIFORM_COMPONENTS)));
 		GL11.glGetError();
-		reporter.putSystemData(MoreReportKeys.keys[35], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_ATTRIBS)));
+		reporter.putSystemData(StringTable4.constants[35], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_ATTRIBS)));
 		GL11.glGetError();
-		reporter.putSystemData(MoreReportKeys.keys[36], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS)));
+		reporter.putSystemData(StringTable4.constants[36], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_VERTEX_TEXTURE_IMAGE_UNITS)));
 		GL11.glGetError();
-		reporter.putSystemData(MoreReportKeys.keys[37], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_TEXTURE_IMAGE_UNITS)));
+		reporter.putSystemData(StringTable4.constants[37], Integer.valueOf(GL11.glGetInteger(GL20.GL_MAX_TEXTURE_IMAGE_UNITS)));
 		GL11.glGetError();
-		reporter.putSystemData(MoreReportKeys.keys[37], Integer.valueOf(GL11.glGetInteger(GL30.GL_MAX_ARRAY_TEXTURE_LAYERS)));
+		reporter.putSystemData(StringTable4.constants[37], Integer.valueOf(GL11.glGetInteger(GL30.GL_MAX_ARRAY_TEXTURE_LAYERS)));
 		GL11.glGetError();
 		// The key is read before the probe loop and used once the loop has produced a result.
-		String quality_glInfo = MoreReportKeys.keys[38];
+		String quality_glInfo = StringTable4.constants[38];
 
 		// probe the largest square RGBA texture the driver accepts through the proxy target; -1 if none
 		int maxtexsize = 16384;
@@ -1546,7 +1546,7 @@ public class DisplayWindow implements EntityListener
     public FileStore resolver2;
 
     private void runGameLoop() {
-        isFinishedState.startSection(TextTable.values[549]);
+        isFinishedState.startSection(StringTable3.literals[549]);
         if (Display.isCreated() && Display.isCloseRequested()) {
             DisplayWindow game = this;
             game.running = false;
@@ -1632,11 +1632,11 @@ public class DisplayWindow implements EntityListener
                     if (connection.terminationReason != null) {
                         connection.packetListener.onDisconnect(connection.terminationReason);
                     } else {
-                        connection.packetListener.onDisconnect(new TextComponent(PhraseTable.values[1005]));
+                        connection.packetListener.onDisconnect(new TextComponent(StringTable5.strings[1005]));
                     }
                 }
             }
-            minecraft.isFinishedState.endStartSection(TextTable.values[830]);
+            minecraft.isFinishedState.endStartSection(StringTable3.literals[830]);
             if (!minecraft.demoMode) minecraft.renderer2.tick();
 
             if (minecraft.currentScreen == null && minecraft.context != null) {
@@ -2221,7 +2221,7 @@ public class DisplayWindow implements EntityListener
                             MathUtil.floor(minecraft.context.posY),
                             MathUtil.floor(minecraft.context.posZ));
                 }
-                minecraft.isFinishedState.endStartSection(TokenTable.values[440]);
+                minecraft.isFinishedState.endStartSection(StringConstants.stringTable[440]);
                 if (!minecraft.demoMode) {
                     minecraft.particleRenderer.tick();
                 }
@@ -2270,7 +2270,7 @@ public class DisplayWindow implements EntityListener
             soundManager.soundSystem.setListenerOrientation(lookX, pitchSin, lookZ, upX, upSin, upZ);
         }
         isFinishedState.endSection();
-        isFinishedState.startSection(TermTable.values[931]);
+        isFinishedState.startSection(ClientStrings.stringTable[931]);
         GL11.glPushMatrix();
         // This clears both the color and depth buffers before the frame is drawn into the render
         // target.
@@ -2389,10 +2389,10 @@ public class DisplayWindow implements EntityListener
         GL11.glPushMatrix();
         listener.renderOverlay();
         GL11.glPopMatrix();
-        isFinishedState.startSection(TextTable.values[549]);
+        isFinishedState.startSection(StringTable3.literals[549]);
         updateDisplay();
         Thread.yield();
-        isFinishedState.startSection(MessageTable.values[875]);
+        isFinishedState.startSection(LiteralStrings.strings[875]);
         isFinishedState.startSection(KeyTable.values[916]);
         isFinishedState.endStartSection(KeyTable.values[917]);
         isFinishedState.endSection();
@@ -2562,7 +2562,7 @@ public class DisplayWindow implements EntityListener
    public final String getStatusText() {
       // Counts only the first three particle layers.
       int layerTotal = this.particleRenderer.layers[0].size() + this.particleRenderer.layers[1].size() + this.particleRenderer.layers[2].size();
-      return MessageStrings.stringTable[950] + StringTable2.stringTable[3] + layerTotal + MessageStrings.stringTable[951] + ConstantsTable.stringTable[633] + this.world.entities.size();
+      return MessageStrings.stringTable[950] + StringTable2.stringTable[3] + layerTotal + MessageStrings.stringTable[951] + StringConstants2.constantStrings[633] + this.world.entities.size();
    }
 
    public final void toggleFullscreen() {
@@ -2767,7 +2767,7 @@ public class DisplayWindow implements EntityListener
             this.configReader.addListener(new AnimationSectionSerializer(), AnimationSection.class);
             this.configReader.addListener(new PackSectionSerializer(), PackSection.class);
             this.configReader.addListener(new LanguageSectionSerializer(), LanguageSection.class);
-            mc.saveStorage = new FileSaveStorage(new File(this.gameDir, JsonKeys.values[248]));
+            mc.saveStorage = new FileSaveStorage(new File(this.gameDir, StringConstants.stringTable[248]));
             mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameOptions);
             this.packetListener = new ResourceIndex(this.configReader);
             this.resourceMap = new ResourceEntryMap(this.configReader, this.gameOptions.title);
@@ -2795,7 +2795,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.addListener(new FoliageColorLoader());
             this.loadingScreen.setTitle(Strings.values[944]);
             RenderDispatcher.instance.heldItemRenderer = new HeldItemRenderer3(this);
-            this.loadingScreen.setTitle(JsonKeys.values[310]);
+            this.loadingScreen.setTitle(StringConstants.stringTable[310]);
             this.sceneRenderer = new SceneRenderer(this, this.packetListener);
             this.packetListener.addListener(this.sceneRenderer);
             StatEntries.primary.formatter = this::lambda$made$0;
@@ -2815,7 +2815,7 @@ public class DisplayWindow implements EntityListener
             this.checkGlError(LocaleStrings.values[894]);
             this.loadingScreen.setTitle(LiteralStrings.values[591]);
             mc.listRenderer = new DisplayListRenderer2(this);
-            this.loadingScreen.setTitle(JsonKeys.values[224]);
+            this.loadingScreen.setTitle(StringConstants.stringTable[224]);
             this.modelRefresher = new AtlasStitcher(0, LocaleStrings.values[895]);
             this.loadingScreen.setTitle(LocaleStrings.values[896]);
             // Both atlas settings must be set before the atlas is registered below.
@@ -2914,7 +2914,7 @@ public class DisplayWindow implements EntityListener
 		report.contextData.addDetail(LocaleStrings.stringTable[953], new VersionQuery(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[954], new GlInfo(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[955], new DeferredCallable(this));
-		report.contextData.addDetail(JsonKeys.stringTable[253], new SignatureCheckTask(this));
+		report.contextData.addDetail(StringConstants.stringTable[253], new SignatureCheckTask(this));
 		report.contextData.addDetail(Strings.stringTable[782], new CallableInfo(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[956], new DetailCallable(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[957], new ToStringCallable(this));
@@ -2946,7 +2946,7 @@ public class DisplayWindow implements EntityListener
 		metrics.putCustomData(LocaleStrings.stringTable[960], Integer
 				.valueOf(Display.getDisplayMode().getFrequency()));
 		metrics.putCustomData(LocaleStrings.stringTable[961],
-				this.allowDebug ? JsonKeys.stringTable[457] : LocaleStrings.stringTable[962]);
+				this.allowDebug ? StringConstants.stringTable[457] : LocaleStrings.stringTable[962]);
 		metrics.putCustomData(CrashMessages.stringTable[934], Long.valueOf((MinecraftServer.getSystemTime() - metrics.interval)
 				/ 60L * 1000L));
 		metrics.putCustomData(LocaleStrings.stringTable[963],
@@ -2966,7 +2966,7 @@ public class DisplayWindow implements EntityListener
 		// The session id is written only when both the layer and its metrics exist. Otherwise the
 		// key is left out.
 		if (this.activeLayer != null && this.activeLayer.metrics != null)
-			metrics.putCustomData(JsonKeys.stringTable[254], this.activeLayer.metrics.sessionId);
+			metrics.putCustomData(StringConstants.stringTable[254], this.activeLayer.metrics.sessionId);
 	}
 
 	public final boolean isLoaded() {
@@ -2977,7 +2977,7 @@ public class DisplayWindow implements EntityListener
 	 * Checks whether any of the listed system properties contains the marker value.
 	 */
 	private static boolean hasDebugProperty() {
-		final String[] keys = new String[] { Messages.stringTable[823], Messages.stringTable[824], Strings.stringTable[697] };
+		final String[] keys = new String[] { LiteralStrings.strings[823], LiteralStrings.strings[824], Strings.stringTable[697] };
 		final int count = keys.length;
 
 		for (int i = 0; i < count; ++i) {
@@ -2986,7 +2986,7 @@ public class DisplayWindow implements EntityListener
 
 			// This is a case-sensitive substring match, and it returns at the first hit.
 			// Properties that are not set are skipped.
-			if (value != null && value.contains(Messages.stringTable[825]))
+			if (value != null && value.contains(LiteralStrings.strings[825]))
 				return true;
 		}
 

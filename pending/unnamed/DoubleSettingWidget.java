@@ -30,7 +30,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       BooleanSetting setting;
       if ((Boolean)(setting = this.enabledProperty).value) {
          setting = this.decimalPlaces;
-         formatter = JndiStrings.strings[259] + setting.value + Strings.strings[176];
+         formatter = ClientStrings.stringTable[259] + setting.value + Strings.strings[176];
          Object[] formatArgs = new Object[]{Double.valueOf(2.780034105782015D)};
          formatter = String.format(formatter, formatArgs);
          return formatter;
@@ -39,13 +39,13 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
          setting = this.decimalPlaces;
          // nCopies repeats the digit piece once per decimal place, so with 0 places nothing is
          // joined. English symbols keep the separators the same whatever the default locale is.
-         return (new DecimalFormat(Blocks2.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format(2.780034105782015D);
+         return (new DecimalFormat(StringTable5.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format(2.780034105782015D);
       }
    }
 
    @Override
    public final void onLayout() {
-      BooleanSetting enabledSetting = (new BooleanSetting(this, Blocks2.strings[387], Blocks2.strings[388])).setDefault(Boolean.TRUE, true);
+      BooleanSetting enabledSetting = (new BooleanSetting(this, StringTable5.strings[387], StringTable5.strings[388])).setDefault(Boolean.TRUE, true);
       enabledSetting.type = SettingType.BOOLEAN;
       // the format toggle is only shown while decimal places are set
       BooleanSupplier supplier = () -> {
@@ -55,7 +55,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       enabledSetting.visibleWhen = supplier;
       this.enabledProperty = enabledSetting;
       // Default is 1 place and the range is 0 to 16. nCopies throws on a negative count.
-      BooleanSetting decimalsSetting = (new BooleanSetting(this, Blocks2.strings[389], Blocks2.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
+      BooleanSetting decimalsSetting = (new BooleanSetting(this, StringTable5.strings[389], StringTable5.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
       decimalsSetting.type = SettingType.BOOLEAN;
       this.decimalPlaces = decimalsSetting;
       this.registerSettings();
@@ -63,15 +63,15 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
 
    @Override
    public final String getLabel() {
-      return IconTable.literals[380];
+      return StringTable3.literals[380];
    }
 
    public DoubleSettingWidget() {
-      super(Blocks2.strings[383], Blocks2.strings[384]);
+      super(StringTable5.strings[383], StringTable5.strings[384]);
       String s;
-      s = Blocks2.strings[385];
+      s = StringTable5.strings[385];
       this.labelKey = s;
-      this.setTooltipLines(new String[]{Blocks2.strings[386]});
+      this.setTooltipLines(new String[]{StringTable5.strings[386]});
    }
 
    @Override
@@ -92,12 +92,12 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       } else {
          if ((Boolean)(setting = this.enabledProperty).value) {
             setting = this.decimalPlaces;
-            tooltip = JndiStrings.strings[259] + setting.value + Strings.strings[176];
+            tooltip = ClientStrings.stringTable[259] + setting.value + Strings.strings[176];
             Object[] formatArgs = new Object[]{Double.valueOf(value)};
             tooltip = String.format(tooltip, formatArgs);
          } else {
             setting = this.decimalPlaces;
-            tooltip = (new DecimalFormat(Blocks2.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format((double)value);
+            tooltip = (new DecimalFormat(StringTable5.strings[391] + String.join(Strings.strings[3], Collections.nCopies(((Integer)setting.value).intValue(), Strings.strings[498])), new DecimalFormatSymbols(Locale.ENGLISH))).format((double)value);
          }
 
          return tooltip;

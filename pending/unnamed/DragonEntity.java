@@ -172,7 +172,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // Each of the 64 entries holds yaw, height and a third value.
         this.ringBuffer = new double[64][3];
         this.ringBufferIndex = -1;
-        this.parts = new OverlayWidget[] { this.headPart = new OverlayWidget(this, ClientStrings.stringTable[408], 6.0f, 6.0f), this.bodyPart = new OverlayWidget(this, ClientStrings.stringTable[416], 8.0f, 8.0f), this.tailPart1 = new OverlayWidget(this, JsonKeys.stringTable[983], 4.0f, 4.0f), this.tailPart2 = new OverlayWidget(this, JsonKeys.stringTable[983], 4.0f, 4.0f), this.tailPart3 = new OverlayWidget(this, JsonKeys.stringTable[983], 4.0f, 4.0f), this.wingPart1 = new OverlayWidget(this, ClientStrings.stringTable[417], 4.0f, 4.0f), this.wingPart2 = new OverlayWidget(this, ClientStrings.stringTable[417], 4.0f, 4.0f) };
+        this.parts = new OverlayWidget[] { this.headPart = new OverlayWidget(this, ClientStrings.stringTable[408], 6.0f, 6.0f), this.bodyPart = new OverlayWidget(this, ClientStrings.stringTable[416], 8.0f, 8.0f), this.tailPart1 = new OverlayWidget(this, StringConstants.stringTable[983], 4.0f, 4.0f), this.tailPart2 = new OverlayWidget(this, StringConstants.stringTable[983], 4.0f, 4.0f), this.tailPart3 = new OverlayWidget(this, StringConstants.stringTable[983], 4.0f, 4.0f), this.wingPart1 = new OverlayWidget(this, ClientStrings.stringTable[417], 4.0f, 4.0f), this.wingPart2 = new OverlayWidget(this, ClientStrings.stringTable[417], 4.0f, 4.0f) };
         // Health is set from getMaxHealth here, in the constructor.
         this.setHealth(this.getMaxHealth());
         this.setSize(16.0f, 8.0f);
@@ -189,7 +189,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     
     @Override
     public final String getName() {
-        return JsonKeys.stringTable[986];
+        return StringConstants.stringTable[986];
     }
     
     @Override
@@ -199,7 +199,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final float prevAnimCos = MathHelper.cosTable(this.prevAnimTime * 3.1415927f * 2.0f);
             // Plays the flap sound once per cycle, on the tick the cosine rises through -0.3.
             if (prevAnimCos <= -0.3f && animCos >= -0.3f) {
-                this.world.playSound(this.posX2, this.posY, this.posZ2, JsonKeys.stringTable[984], 5.0f, 0.8f + this.random.nextFloat() * 0.3f, false);
+                this.world.playSound(this.posX2, this.posY, this.posZ2, StringConstants.stringTable[984], 5.0f, 0.8f + this.random.nextFloat() * 0.3f, false);
             }
         }
         this.prevAnimTime = this.animTime;
@@ -497,7 +497,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     
     @Override
     public final String getLivingSound() {
-        return JsonKeys.stringTable[985];
+        return StringConstants.stringTable[985];
     }
     
     public final double[] getInterpolatedPositions(final int offset, float partialTicks) {

@@ -30,7 +30,7 @@ public class DripParticle extends AbstractMinecart
         this.ticksLeft = 80;
         if (!this.floodQueue.isActive) {
             this.floodQueue.handleStatus(this, (byte)10);
-            this.floodQueue.drawScreen(this, Items.constantStrings[431], 1.0f, 1.0f);
+            this.floodQueue.drawScreen(this, StringTable3.literals[431], 1.0f, 1.0f);
         }
     }
     
@@ -95,8 +95,8 @@ public class DripParticle extends AbstractMinecart
     public final void readEntityFromNBT(final CompoundTag tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // If the key is absent, the constructor's -1 is kept.
-        if (tagCompound.hasKey(Items.constantStrings[432], 99)) {
-            this.ticksLeft = tagCompound.getInteger(Items.constantStrings[432]);
+        if (tagCompound.hasKey(StringTable3.literals[432], 99)) {
+            this.ticksLeft = tagCompound.getInteger(StringTable3.literals[432]);
         }
     }
     
@@ -104,7 +104,7 @@ public class DripParticle extends AbstractMinecart
     public final void writeEntityToNBT(final CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
         // Always written, including -1 for an unprimed cart.
-        tagCompound.setInteger(Items.constantStrings[432], this.ticksLeft);
+        tagCompound.setInteger(StringTable3.literals[432], this.ticksLeft);
     }
     
     @Override

@@ -28,7 +28,7 @@ public final class DualByteTileEntity extends FlagRecord
 	
     @Override
 	public final String getName() {
-		return super.getName() + String.format(Messages.strings[713], this.biomeTint, this.sideB);
+		return super.getName() + String.format(LiteralStrings.strings[713], this.biomeTint, this.sideB);
 	}
 	
 	public DualByteTileEntity(final int id, final byte biomeTint, final byte sideB) {

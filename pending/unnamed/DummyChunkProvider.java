@@ -23,7 +23,7 @@ public final class DummyChunkProvider implements IChunkProvider
     public final String getName() {
         // The map entry count and the list size can differ after repeated getChunk calls for the
         // same coordinates.
-        return Blocks2.strings[755] + this.counter.entryCount + Strings.strings[56] + this.chunks.size();
+        return StringTable5.strings[755] + this.counter.entryCount + Strings.strings[56] + this.chunks.size();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DummyChunkProvider implements IChunkProvider
         }
         // Passes longer than 100 ms are logged with the elapsed milliseconds.
         if (System.currentTimeMillis() - start > 100L) {
-            DummyChunkProvider.logger.info(Blocks2.strings[754], new Object[] { System.currentTimeMillis() - start });
+            DummyChunkProvider.logger.info(StringTable5.strings[754], new Object[] { System.currentTimeMillis() - start });
         }
         return false;
     }

@@ -15,13 +15,13 @@ public final class DungeonFeature extends StructureGenerator2 {
         // the same entry, which is therefore picked half the time.
         switch(random.nextInt(4)) {
             case 0:
-                return StringData.entries[321];
+                return LiteralStrings.strings[321];
             case 1:
-                return StringData.entries[324];
+                return LiteralStrings.strings[324];
             case 2:
-                return StringData.entries[324];
+                return LiteralStrings.strings[324];
             case 3:
-                return StringData.entries[322];
+                return LiteralStrings.strings[322];
             default:
                 return Strings.entries[3];
         }
@@ -141,7 +141,7 @@ public final class DungeonFeature extends StructureGenerator2 {
                 spawner.handler.entityName = pickRandomName(random);
             } else {
                 // Logs the coordinates but still reports success.
-                System.err.println(StringTable.entries[291] + x + Strings.entries[56] + y + Strings.entries[56] + z + Strings.entries[22]);
+                System.err.println(StringConstants.stringTable[291] + x + Strings.entries[56] + y + Strings.entries[56] + z + Strings.entries[22]);
             }
 
             return true;

@@ -10,6 +10,6 @@ public final class EmptyHolder extends FileEntry {
     }
 
     private EmptyHolder(final String[] array) {
-        super(JndiStrings.stringTable[448], JndiStrings.stringTable[449], array);
+        super(ClientStrings.stringTable[448], ClientStrings.stringTable[449], array);
     }
 }

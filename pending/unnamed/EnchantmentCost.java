@@ -8,7 +8,7 @@ public final class EnchantmentCost extends Enchantment {
 
     public EnchantmentCost(int id, int weight) {
         super(id, weight, EnchantmentData.DEFAULT);
-        this.name = TextTable.stringTable[947];
+        this.name = StringTable4.constants[947];
     }
 
     @Override

@@ -9,10 +9,10 @@ import org.lwjgl.opengl.GL11;
  * to targetCrystal. Every entry point casts its argument to DragonPath.
  */
 public final class EndPortalRenderer extends BaseRenderer {
-	private static ResourceLocation deathTexture = new ResourceLocation(StringTable.VALUES[965]);
-	private static ResourceLocation beamTexture = new ResourceLocation(StringTable.VALUES[966]);
-	private static ResourceLocation overlayTexture = new ResourceLocation(StringTable.VALUES[967]);
-	private static ResourceLocation entityTexture = new ResourceLocation(StringTable.VALUES[968]);
+	private static ResourceLocation deathTexture = new ResourceLocation(StringTable3.literals[965]);
+	private static ResourceLocation beamTexture = new ResourceLocation(StringTable3.literals[966]);
+	private static ResourceLocation overlayTexture = new ResourceLocation(StringTable3.literals[967]);
+	private static ResourceLocation entityTexture = new ResourceLocation(StringTable3.literals[968]);
 	private NbtIo nbtIo;
 	private IdleWanderTask wanderTask;
 	private RenderState renderState;

@@ -105,7 +105,7 @@ public abstract class Entity {
 			this.posZ = (this.boundingBox.minZ + this.boundingBox.maxZ) / 2.0;
 			return;
 		}
-		this.world.profiler.startSection(EntityStrings.stringTable[743]);
+		this.world.profiler.startSection(StringConstants.stringTable[743]);
 		// ySize decays by 0.4 on every collided move, e.g. 0.5 to 0.2 to 0.08 to 0.032. Stepping
 		// up waits until it falls below 0.05, unless the entity is sneaking on an edge.
 		this.ySize *= 0.4F;
@@ -285,7 +285,7 @@ public abstract class Entity {
 			}
 		}
 		this.world.profiler.endSection();
-		this.world.profiler.startSection(EntityStrings.stringTable[744]);
+		this.world.profiler.startSection(StringConstants.stringTable[744]);
 		// This is the inverse of setPosition: X and Z come from the box centre, and Y is minY +
 		// yOffset - ySize.
 		this.posX = (this.boundingBox.minX + this.boundingBox.maxX) / 2.0;
@@ -358,8 +358,8 @@ public abstract class Entity {
 			this.doBlockCollisions();
 		}
 		catch (Throwable throwable) {
-			final CrashReport report = CrashReport.makeCrashReport(throwable, EntityStrings.stringTable[745]);
-			final String categoryName = EntityStrings.stringTable[746];
+			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[745]);
+			final String categoryName = StringConstants.stringTable[746];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
 			throw new WrappedException(report);
 		}
@@ -405,7 +405,7 @@ public abstract class Entity {
 		}
 		// Rain or water puts the fire out and restarts the contact countdown.
 		if (wet && this.fireTimer > 0) {
-			this.playSound(SharedStrings.stringTable[970], 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
+			this.playSound(ClientStrings.stringTable[970], 0.7F, 1.6F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
 			this.fireTimer = -this.fireResistance;
 		}
 		this.world.profiler.endSection();
@@ -463,8 +463,8 @@ public abstract class Entity {
 							block.onEntityCollidedWithBlock(this.world, x, y, z, this);
 						}
 						catch (Throwable throwable) {
-							final CrashReport report = CrashReport.makeCrashReport(throwable, EntityStrings.stringTable[748]);
-							final String categoryName = EntityStrings.stringTable[749];
+							final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[748]);
+							final String categoryName = StringConstants.stringTable[749];
 							CrashReportCategory.addBlockInfo(report.makeCategory(categoryName, 1), x, y, z, block, this.world.getBlockMetadata(x, y, z));
 							throw new WrappedException(report);
 						}
@@ -732,7 +732,7 @@ public abstract class Entity {
 	 */
 	public void travelToDimension(final int dimensionId) {
 		if (!this.world.isRemote && !this.isDead) {
-			this.world.profiler.startSection(EntityStrings.stringTable[768]);
+			this.world.profiler.startSection(StringConstants.stringTable[768]);
 			final MinecraftServer server = MinecraftServer.getServer();
 			final int oldDimension = this.dimension;
 			final ServerWorld oldWorld = server.getWorld(oldDimension);
@@ -744,10 +744,10 @@ public abstract class Entity {
 			}
 			this.world.removeEntity(this);
 			this.isDead = false;
-			this.world.profiler.startSection(EntityStrings.stringTable[769]);
+			this.world.profiler.startSection(StringConstants.stringTable[769]);
 			final PlayerList playerList = server.playerList;
 			PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
-			this.world.profiler.endStartSection(EntityStrings.stringTable[770]);
+			this.world.profiler.endStartSection(StringConstants.stringTable[770]);
 			final Entity copy = EntityRegistry.createEntityByName(EntityRegistry.getEntityString(this), newWorld);
 			// If the registry cannot build a copy, nothing spawns in the target world, yet this
 			// entity is still marked dead.
@@ -847,7 +847,7 @@ public abstract class Entity {
 				for (int i = 0; i < 1.0F + this.width * 20.0F; ++i) {
 					final float offsetX = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
 					final float offsetZ = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-					this.world.spawnParticle(SharedStrings.stringTable[953], this.posX + offsetX, surfaceY + 1.0F, this.posZ + offsetZ, this.motionX, this.motionY, this.motionZ);
+					this.world.spawnParticle(ClientStrings.stringTable[953], this.posX + offsetX, surfaceY + 1.0F, this.posZ + offsetZ, this.motionX, this.motionY, this.motionZ);
 				}
 			}
 			this.fallDistance = 0.0F;
@@ -941,7 +941,7 @@ public abstract class Entity {
 	 * kill, and finally the synced burning flag.
 	 */
 	public void onEntityUpdate() {
-		this.world.profiler.startSection(EntityStrings.stringTable[742]);
+		this.world.profiler.startSection(StringConstants.stringTable[742]);
 		if (this.ridingEntity != null && this.ridingEntity.isDead) {
 			this.ridingEntity = null;
 		}
@@ -1106,7 +1106,7 @@ public abstract class Entity {
 	}
 
 	public String getSplashSound() {
-		return EntityStrings.stringTable[750];
+		return StringConstants.stringTable[750];
 	}
 
 	/**
@@ -1279,31 +1279,31 @@ public abstract class Entity {
 	 */
 	public final void writeToNBT(final NbtCompound compound) {
 		try {
-			compound.setTag(EntityStrings.stringTable[751], newDoubleList(new double[]{this.posX, this.posY + this.ySize, this.posZ}));
-			compound.setTag(EntityStrings.stringTable[752], newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
-			compound.setTag(EntityStrings.stringTable[753], newFloatList(new float[]{this.rotationYaw, this.rotationPitch}));
-			compound.setFloat(EntityStrings.stringTable[754], this.fallDistance);
-			compound.setShort(EntityStrings.stringTable[755], (short) this.fireTimer);
+			compound.setTag(StringConstants.stringTable[751], newDoubleList(new double[]{this.posX, this.posY + this.ySize, this.posZ}));
+			compound.setTag(StringConstants.stringTable[752], newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
+			compound.setTag(StringConstants.stringTable[753], newFloatList(new float[]{this.rotationYaw, this.rotationPitch}));
+			compound.setFloat(StringConstants.stringTable[754], this.fallDistance);
+			compound.setShort(StringConstants.stringTable[755], (short) this.fireTimer);
 			compound.setShort(CommonStrings.stringTable[870], (short) this.getAir());
-			compound.setBoolean(EntityStrings.stringTable[756], this.onGround);
-			compound.setInteger(EntityStrings.stringTable[757], this.dimension);
-			compound.setBoolean(EntityStrings.stringTable[758], this.isInvulnerable);
-			compound.setInteger(EntityStrings.stringTable[759], this.timeUntilPortal);
-			compound.setLong(EntityStrings.stringTable[760], this.uuid.getMostSignificantBits());
-			compound.setLong(EntityStrings.stringTable[761], this.uuid.getLeastSignificantBits());
+			compound.setBoolean(StringConstants.stringTable[756], this.onGround);
+			compound.setInteger(StringConstants.stringTable[757], this.dimension);
+			compound.setBoolean(StringConstants.stringTable[758], this.isInvulnerable);
+			compound.setInteger(StringConstants.stringTable[759], this.timeUntilPortal);
+			compound.setLong(StringConstants.stringTable[760], this.uuid.getMostSignificantBits());
+			compound.setLong(StringConstants.stringTable[761], this.uuid.getLeastSignificantBits());
 			this.writeEntityToNBT(compound);
 			// The mount is nested inside its rider only if the mount agrees to be written, i.e. it
 			// is alive and registered.
 			if (this.ridingEntity != null) {
 				final NbtCompound mountData = new NbtCompound();
 				if (this.ridingEntity.writeToNBTOptional(mountData)) {
-					compound.setTag(SharedStrings.stringTable[492], mountData);
+					compound.setTag(ClientStrings.stringTable[492], mountData);
 				}
 			}
 		}
 		catch (Throwable throwable) {
-			final CrashReport report = CrashReport.makeCrashReport(throwable, EntityStrings.stringTable[762]);
-			final String categoryName = EntityStrings.stringTable[763];
+			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[762]);
+			final String categoryName = StringConstants.stringTable[763];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
 			throw new WrappedException(report);
 		}
@@ -1506,9 +1506,9 @@ public abstract class Entity {
 	 */
 	public final void readFromNBT(final NbtCompound compound) {
 		try {
-			final ListTag position = compound.getTagList(EntityStrings.stringTable[751], 6);
-			final ListTag motion = compound.getTagList(EntityStrings.stringTable[752], 6);
-			final ListTag rotation = compound.getTagList(EntityStrings.stringTable[753], 5);
+			final ListTag position = compound.getTagList(StringConstants.stringTable[751], 6);
+			final ListTag motion = compound.getTagList(StringConstants.stringTable[752], 6);
+			final ListTag rotation = compound.getTagList(StringConstants.stringTable[753], 5);
 			this.motionX = motion.getDouble(0);
 			this.motionY = motion.getDouble(1);
 			this.motionZ = motion.getDouble(2);
@@ -1535,17 +1535,17 @@ public abstract class Entity {
 			this.prevPosZ = z;
 			this.prevRotationYaw = this.rotationYaw = rotation.getFloat(0);
 			this.prevRotationPitch = this.rotationPitch = rotation.getFloat(1);
-			this.fallDistance = compound.getFloat(EntityStrings.stringTable[754]);
-			this.fireTimer = compound.getShort(EntityStrings.stringTable[755]);
+			this.fallDistance = compound.getFloat(StringConstants.stringTable[754]);
+			this.fireTimer = compound.getShort(StringConstants.stringTable[755]);
 			this.setAir(compound.getShort(CommonStrings.stringTable[870]));
-			this.onGround = compound.getBoolean(EntityStrings.stringTable[756]);
-			this.dimension = compound.getInteger(EntityStrings.stringTable[757]);
-			this.isInvulnerable = compound.getBoolean(EntityStrings.stringTable[758]);
-			this.timeUntilPortal = compound.getInteger(EntityStrings.stringTable[759]);
+			this.onGround = compound.getBoolean(StringConstants.stringTable[756]);
+			this.dimension = compound.getInteger(StringConstants.stringTable[757]);
+			this.isInvulnerable = compound.getBoolean(StringConstants.stringTable[758]);
+			this.timeUntilPortal = compound.getInteger(StringConstants.stringTable[759]);
 			// The UUID is replaced only when both long (type 4) halves are present; otherwise the
 			// random one from the constructor stays.
-			if (compound.hasKey(EntityStrings.stringTable[760], 4) && compound.hasKey(EntityStrings.stringTable[761], 4)) {
-				this.uuid = new UUID(compound.getLong(EntityStrings.stringTable[760]), compound.getLong(EntityStrings.stringTable[761]));
+			if (compound.hasKey(StringConstants.stringTable[760], 4) && compound.hasKey(StringConstants.stringTable[761], 4)) {
+				this.uuid = new UUID(compound.getLong(StringConstants.stringTable[760]), compound.getLong(StringConstants.stringTable[761]));
 			}
 			// The box is rebuilt before the subclass reads its data, and again afterwards if
 			// shouldSetPositionAfterLoading allows, since the subclass may change the size or the
@@ -1558,8 +1558,8 @@ public abstract class Entity {
 			}
 		}
 		catch (Throwable throwable) {
-			final CrashReport report = CrashReport.makeCrashReport(throwable, EntityStrings.stringTable[764]);
-			final String categoryName = EntityStrings.stringTable[765];
+			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[764]);
+			final String categoryName = StringConstants.stringTable[765];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
 			throw new WrappedException(report);
 		}
@@ -1577,7 +1577,7 @@ public abstract class Entity {
 	}
 
 	public String getSwimSound() {
-		return EntityStrings.stringTable[747];
+		return StringConstants.stringTable[747];
 	}
 
 	/**
@@ -1632,12 +1632,12 @@ public abstract class Entity {
 	}
 
 	public void addEntityCrashInfo(final CrashReportCategory category) {
-		category.addCrashSection(EntityStrings.stringTable[771], new EntityInfoWriter(this));
-		category.addCrashSection(EntityStrings.stringTable[772], this.entityId);
-		category.addCrashSection(EntityStrings.stringTable[773], new EntityClassWriter(this));
-		category.addCrashSection(EntityStrings.stringTable[774], String.format(EntityStrings.stringTable[775], this.posX, this.posY, this.posZ));
-		category.addCrashSection(EntityStrings.stringTable[776], CrashReportCategory.getCoordinateInfo(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ)));
-		category.addCrashSection(EntityStrings.stringTable[777], String.format(EntityStrings.stringTable[775], this.motionX, this.motionY, this.motionZ));
+		category.addCrashSection(StringConstants.stringTable[771], new EntityInfoWriter(this));
+		category.addCrashSection(StringConstants.stringTable[772], this.entityId);
+		category.addCrashSection(StringConstants.stringTable[773], new EntityClassWriter(this));
+		category.addCrashSection(StringConstants.stringTable[774], String.format(StringConstants.stringTable[775], this.posX, this.posY, this.posZ));
+		category.addCrashSection(StringConstants.stringTable[776], CrashReportCategory.getCoordinateInfo(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ)));
+		category.addCrashSection(StringConstants.stringTable[777], String.format(StringConstants.stringTable[775], this.motionX, this.motionY, this.motionZ));
 	}
 
 	public final float getDistanceToEntity(final Entity other) {
@@ -1697,9 +1697,9 @@ public abstract class Entity {
 	public String getEntityString() {
 		String name = EntityRegistry.getEntityString(this);
 		if (name == null) {
-			name = SharedStrings.stringTable[809];
+			name = ClientStrings.stringTable[809];
 		}
-		return Localization.translate(TextStrings.stringTable[846] + name + SharedStrings.stringTable[874]);
+		return Localization.translate(LiteralStrings.strings[846] + name + ClientStrings.stringTable[874]);
 	}
 
 	public void kill() {
@@ -1722,7 +1722,7 @@ public abstract class Entity {
 
 	@Override
 	public String toString() {
-		return String.format(EntityStrings.stringTable[766], this.getClass().getSimpleName(), this.getEntityString(), this.entityId, (this.world == null) ? EntityStrings.stringTable[767] : this.world.worldInfo.getWorldName(), this.posX, this.posY, this.posZ);
+		return String.format(StringConstants.stringTable[766], this.getClass().getSimpleName(), this.getEntityString(), this.entityId, (this.world == null) ? StringConstants.stringTable[767] : this.world.worldInfo.getWorldName(), this.posX, this.posY, this.posZ);
 	}
 
 	public float getShadowSize() {

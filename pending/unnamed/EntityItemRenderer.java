@@ -51,7 +51,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       if (icon == null) {
          TextureManager2 textureManager = Minecraft.getInstance().textureManager;
          ItemStack itemStack = entityItem.getItemStack();
-         icon = ((TextureAtlasMap)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(TextureStrings.strings[214]);
+         icon = ((TextureAtlasMap)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(StringTable5.strings[214]);
       }
 
       float minU = icon.getMinU();
@@ -348,13 +348,13 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          } catch (Throwable throwable) {
             // A failure while drawing becomes a crash report carrying details of the stack being
             // drawn.
-            CrashReport report = CrashReport.makeCrashReport(throwable, RenderStrings.strings[74]);
-            String categoryName = RenderStrings.strings[75];
+            CrashReport report = CrashReport.makeCrashReport(throwable, StringTable4.constants[74]);
+            String categoryName = StringTable4.constants[75];
             CrashReportCategory category = report.makeCategoryDepth(categoryName, 1);
-            category.addCrashSectionCallable(RenderStrings.strings[76], new ItemTypeDetail(this, itemStack));
-            category.addCrashSectionCallable(RenderStrings.strings[77], new ItemAuxDetail(this, itemStack));
-            category.addCrashSectionCallable(RenderStrings.strings[78], new ItemNbtDetail(this, itemStack));
-            category.addCrashSectionCallable(RenderStrings.strings[79], new ItemFoilDetail(this, itemStack));
+            category.addCrashSectionCallable(StringTable4.constants[76], new ItemTypeDetail(this, itemStack));
+            category.addCrashSectionCallable(StringTable4.constants[77], new ItemAuxDetail(this, itemStack));
+            category.addCrashSectionCallable(StringTable4.constants[78], new ItemNbtDetail(this, itemStack));
+            category.addCrashSectionCallable(StringTable4.constants[79], new ItemFoilDetail(this, itemStack));
             throw new ReportedException(report);
          }
 
@@ -388,7 +388,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   || itemColor == 16777215 && !(Boolean)glintSettings.hideOnUntinted.value) {
                   // One mode covers a 20x20 area reaching 2 pixels past each slot edge. Otherwise
                   // only the 16x16 icon is covered.
-                  if (glintSettings.glintMode.value.equals(RenderStrings.strings[80])) {
+                  if (glintSettings.glintMode.value.equals(StringTable4.constants[80])) {
                      this.drawRect(x - 2, y - 2, 20, 20);
                   } else {
                      this.drawRect(x, y, 16, 16);
@@ -505,7 +505,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {
-            icon = ((TextureAtlasMap)Minecraft.getInstance().textureManager.getModelMap(location)).getSprite(TextureStrings.strings[214]);
+            icon = ((TextureAtlasMap)Minecraft.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
          }
 
          int color = itemStack.item.getColorFromItemStack(itemStack, 0);

@@ -439,8 +439,8 @@ public class EntityRenderDispatcher {
          entity.addCrashSection(report.getCategory(RenderStrings.strings[175], 1));
          CrashReportCategory details = report.getCategory(RenderStrings.strings[176], 1);
          details.addCrashSection(RenderStrings.strings[177], renderer);
-         details.addCrashSection(Messages.strings[70], CrashReportCategory.getCoordinateInfo(x, y, z));
-         details.addCrashSection(SharedStrings.strings[753], Float.valueOf(yaw));
+         details.addCrashSection(LiteralStrings.strings[70], CrashReportCategory.getCoordinateInfo(x, y, z));
+         details.addCrashSection(StringConstants.stringTable[753], Float.valueOf(yaw));
          details.addCrashSection(RenderStrings.strings[178], Float.valueOf(partialTicks));
          throw new WrappedException(report);
       }

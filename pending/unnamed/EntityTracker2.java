@@ -42,7 +42,7 @@ public class EntityTracker2
             // handler below.
             if (blockColorIndex.containsKey(entity.entityId))
             {
-                throw new IllegalStateException(ConstantsTable.constantStrings[1007]);
+                throw new IllegalStateException(StringConstants2.constantStrings[1007]);
             }
 
             // The entry is in both structures before anything is broadcast, so a failing broadcast
@@ -56,14 +56,14 @@ public class EntityTracker2
         catch(Throwable throwable)
         {
             // Describe the entity that failed to be tracked and log the wrapped report
-            CrashReport crashReport = CrashReport.reportAndWrap(throwable, ConstantsTable.constantStrings[1008]);
+            CrashReport crashReport = CrashReport.reportAndWrap(throwable, StringConstants2.constantStrings[1008]);
             // The entity already registered under this id is described in a second section, next
             // to the entity being added.
-            CrashReportCategory category = crashReport.pushFrameSkipping(ConstantsTable.constantStrings[1009], 1);
-            category.addCrashSection(ConstantsTable.constantStrings[1010], trackingRange + ConstantsTable.constantStrings[1011]);
-            category.addCrashSectionCallable(ConstantsTable.constantStrings[1012], new IndexedLabelTask(this, updateInterval));
+            CrashReportCategory category = crashReport.pushFrameSkipping(StringConstants2.constantStrings[1009], 1);
+            category.addCrashSection(StringConstants2.constantStrings[1010], trackingRange + StringConstants2.constantStrings[1011]);
+            category.addCrashSectionCallable(StringConstants2.constantStrings[1012], new IndexedLabelTask(this, updateInterval));
             entity.addEntityCrashInfo(category);
-            CrashReportCategory trackedCategory = crashReport.pushFrameSkipping(ConstantsTable.constantStrings[1013], 1);
+            CrashReportCategory trackedCategory = crashReport.pushFrameSkipping(StringConstants2.constantStrings[1013], 1);
             ((TrackedEntity2)blockColorIndex.get(entity.entityId)).entity.addEntityCrashInfo(trackedCategory);
 
             try
@@ -74,7 +74,7 @@ public class EntityTracker2
             }
             catch(WrappedException wrapped)
             {
-                activeState.error(ConstantsTable.constantStrings[1014], wrapped);
+                activeState.error(StringConstants2.constantStrings[1014], wrapped);
                 return;
             }
         }

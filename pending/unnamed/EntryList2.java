@@ -62,7 +62,7 @@ public final class EntryList2 extends ScrollableSlotList {
 	public final void drawEntry(int index, int x, int y, int offset, Tessellator renderer, int transform, int lightmapuv) {
 		// index must lie in 0..getSize()-1.
 		Size3 obj = (Size3) entries.get(index);
-		String s1 = TaskHub.format(Messages.strings[846] + EntityList2.getNameById(obj.width) + JndiStrings.stringTable[874]);
+		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityList2.getNameById(obj.width) + ClientStrings.stringTable[874]);
 		DataWatcher datawatcher = SettingSource.lookup(fontHelper);
 		int firstValue = datawatcher.get(obj.widthBinding);
 		datawatcher = SettingSource.lookup(fontHelper);

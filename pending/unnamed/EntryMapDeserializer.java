@@ -33,7 +33,7 @@ public final class EntryMapDeserializer extends SectionDeserializer {
          s = (String)entry.getKey();
          // Every value must be a JSON object. The map key becomes the entry's first field.
          jsonObject2 = JsonHelper.asJsonObject((JsonElement)entry.getValue(), Strings.strings[885]);
-         s2 = JsonHelper.getString(jsonObject2, JsonKeys.strings[782]);
+         s2 = JsonHelper.getString(jsonObject2, StringConstants.stringTable[782]);
          s3 = JsonHelper.getString(jsonObject2, Strings.strings[184]);
          // Optional, and false when absent.
          flag = JsonHelper.getBoolean(jsonObject2, StringPool.strings[854], false);

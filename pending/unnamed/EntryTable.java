@@ -28,14 +28,14 @@ public final class EntryTable {
             return;
         }
 
-        String path = ConstantsTable.constantStrings[497];
+        String path = StringConstants2.constantStrings[497];
 
         try {
             ResourceLocation location = new ResourceLocation(path);
 
             // A missing file is not an error; the built-in defaults are used instead.
             if (!Config.exists(location)) {
-                Config.logInfo(ConstantsTable.constantStrings[498] + path + ConstantsTable.constantStrings[499]);
+                Config.logInfo(StringConstants2.constantStrings[498] + path + StringConstants2.constantStrings[499]);
                 entries = buildDefaults();
                 return;
             }
@@ -44,8 +44,8 @@ public final class EntryTable {
             ArrayList list = new ArrayList(256);
             String text = Config.readStreamText(stream);
             stream.close();
-            String[] lines = Config.splitString(text, IconTable.literals[522]);
-            Config.logInfo(ConstantsTable.constantStrings[500] + path + IconTable.literals[663]);
+            String[] lines = Config.splitString(text, StringTable3.literals[522]);
+            Config.logInfo(StringConstants2.constantStrings[500] + path + StringTable3.literals[663]);
 
             for (int i = 0; i < lines.length; ++i) {
                 String line = lines[i].trim();
@@ -56,10 +56,10 @@ public final class EntryTable {
 
                 // Each kept line must split into exactly a name and a value; anything else is
                 // logged and skipped.
-                String[] parts = Config.splitString(line, IconTable.literals[759]);
+                String[] parts = Config.splitString(line, StringTable3.literals[759]);
 
                 if (parts.length != 2) {
-                    Config.logWarning(ConstantsTable.constantStrings[501] + path + ConstantsTable.constantStrings[502] + line);
+                    Config.logWarning(StringConstants2.constantStrings[501] + path + StringConstants2.constantStrings[502] + line);
                     continue;
                 }
 
@@ -70,7 +70,7 @@ public final class EntryTable {
                 Indexed sprite = Registry.blockInstance.getSprite(name);
 
                 if (sprite == null) {
-                    Config.logWarning(ConstantsTable.constantStrings[503] + path + ConstantsTable.constantStrings[502] + line);
+                    Config.logWarning(StringConstants2.constantStrings[503] + path + StringConstants2.constantStrings[502] + line);
                     continue;
                 }
 
@@ -79,7 +79,7 @@ public final class EntryTable {
 
                 // A negative index cannot address a slot, so the line is skipped.
                 if (index < 0) {
-                    Config.logWarning(ConstantsTable.constantStrings[501] + path + ConstantsTable.constantStrings[502] + line);
+                    Config.logWarning(StringConstants2.constantStrings[501] + path + StringConstants2.constantStrings[502] + line);
                     continue;
                 }
 
@@ -96,14 +96,14 @@ public final class EntryTable {
                     }
 
                     list.set(index, parsed);
-                    Config.logInfo(ConstantsTable.constantStrings[504] + name + Strings.values[651] + value);
+                    Config.logInfo(StringConstants2.constantStrings[504] + name + Strings.values[651] + value);
                 }
             }
 
             // The array length is the highest stored index plus one, and unused slots stay null.
             entries = (Entry[]) (Entry[]) list.toArray(new Entry[list.size()]);
         } catch (FileNotFoundException e) {
-            Config.logWarning(ConstantsTable.constantStrings[498] + path + ConstantsTable.constantStrings[499]);
+            Config.logWarning(StringConstants2.constantStrings[498] + path + StringConstants2.constantStrings[499]);
             entries = buildDefaults();
         } catch (Exception e) {
             Exception caught = e;
@@ -136,51 +136,51 @@ public final class EntryTable {
      * Built-in fallback table; each pair goes through the same index placement as file entries.
      */
     private static Entry[] buildDefaults() {
-        Config.logInfo(ConstantsTable.constantStrings[505]);
+        Config.logInfo(StringConstants2.constantStrings[505]);
         ArrayList list = new ArrayList();
 
-        addEntry(list, ConstantsTable.constantStrings[506], ConstantsTable.constantStrings[507]);
-        addEntry(list, Strings.values[310], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[312], ConstantsTable.constantStrings[507]);
-        addEntry(list, Blocks2.strings[213], ConstantsTable.constantStrings[509]);
-        addEntry(list, ConstantsTable.constantStrings[510], ConstantsTable.constantStrings[509]);
-        addEntry(list, Blocks2.strings[757], ConstantsTable.constantStrings[509]);
-        addEntry(list, Strings.values[316], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[321], ConstantsTable.constantStrings[507]);
-        addEntry(list, Strings.values[322], ConstantsTable.constantStrings[511]);
-        addEntry(list, ConstantsTable.constantStrings[512], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[513], ConstantsTable.constantStrings[507]);
-        addEntry(list, Strings.values[323], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[324], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[325], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[367], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[384], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[332], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[360], ConstantsTable.constantStrings[507]);
-        addEntry(list, ConstantsTable.constantStrings[514], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[515], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[516], ConstantsTable.constantStrings[511]);
-        addEntry(list, ConstantsTable.constantStrings[517], ConstantsTable.constantStrings[511]);
-        addEntry(list, Strings.values[391], ConstantsTable.constantStrings[507]);
-        addEntry(list, ConstantsTable.constantStrings[518], ConstantsTable.constantStrings[509]);
-        addEntry(list, ConstantsTable.constantStrings[519], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[393], ConstantsTable.constantStrings[507]);
-        addEntry(list, ConstantsTable.constantStrings[520], ConstantsTable.constantStrings[509]);
-        addEntry(list, ConstantsTable.constantStrings[521], ConstantsTable.constantStrings[507]);
-        addEntry(list, ConstantsTable.constantStrings[522], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[523], ConstantsTable.constantStrings[508]);
-        addEntry(list, Strings.values[398], ConstantsTable.constantStrings[507]);
-        addEntry(list, Strings.values[399], ConstantsTable.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[506], StringConstants2.constantStrings[507]);
+        addEntry(list, Strings.values[310], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[312], StringConstants2.constantStrings[507]);
+        addEntry(list, StringTable5.strings[213], StringConstants2.constantStrings[509]);
+        addEntry(list, StringConstants2.constantStrings[510], StringConstants2.constantStrings[509]);
+        addEntry(list, StringTable5.strings[757], StringConstants2.constantStrings[509]);
+        addEntry(list, Strings.values[316], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[321], StringConstants2.constantStrings[507]);
+        addEntry(list, Strings.values[322], StringConstants2.constantStrings[511]);
+        addEntry(list, StringConstants2.constantStrings[512], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[513], StringConstants2.constantStrings[507]);
+        addEntry(list, Strings.values[323], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[324], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[325], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[367], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[384], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[332], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[360], StringConstants2.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[514], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[515], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[516], StringConstants2.constantStrings[511]);
+        addEntry(list, StringConstants2.constantStrings[517], StringConstants2.constantStrings[511]);
+        addEntry(list, Strings.values[391], StringConstants2.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[518], StringConstants2.constantStrings[509]);
+        addEntry(list, StringConstants2.constantStrings[519], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[393], StringConstants2.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[520], StringConstants2.constantStrings[509]);
+        addEntry(list, StringConstants2.constantStrings[521], StringConstants2.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[522], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[523], StringConstants2.constantStrings[508]);
+        addEntry(list, Strings.values[398], StringConstants2.constantStrings[507]);
+        addEntry(list, Strings.values[399], StringConstants2.constantStrings[507]);
         addEntry(list, Strings.values[400], Strings.values[171]);
-        addEntry(list, ConstantsTable.constantStrings[524], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[525], ConstantsTable.constantStrings[509]);
-        addEntry(list, ConstantsTable.constantStrings[526], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[527], ConstantsTable.constantStrings[508]);
-        addEntry(list, ConstantsTable.constantStrings[528], ConstantsTable.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[524], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[525], StringConstants2.constantStrings[509]);
+        addEntry(list, StringConstants2.constantStrings[526], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[527], StringConstants2.constantStrings[508]);
+        addEntry(list, StringConstants2.constantStrings[528], StringConstants2.constantStrings[508]);
         addEntry(list, Strings.values[431], Strings.values[171]);
-        addEntry(list, ConstantsTable.constantStrings[529], Strings.values[171]);
-        addEntry(list, ConstantsTable.constantStrings[530], ConstantsTable.constantStrings[507]);
-        addEntry(list, Messages.strings[260], ConstantsTable.constantStrings[507]);
+        addEntry(list, StringConstants2.constantStrings[529], Strings.values[171]);
+        addEntry(list, StringConstants2.constantStrings[530], StringConstants2.constantStrings[507]);
+        addEntry(list, LiteralStrings.strings[260], StringConstants2.constantStrings[507]);
 
         Entry[] result = (Entry[]) (Entry[]) list.toArray(new Entry[list.size()]);
         return result;
@@ -195,21 +195,21 @@ public final class EntryTable {
         Indexed sprite = registry.getSprite(name);
 
         if (sprite == null) {
-            Config.logWarning(ConstantsTable.constantStrings[531] + name + ConstantsTable.constantStrings[532]);
+            Config.logWarning(StringConstants2.constantStrings[531] + name + StringConstants2.constantStrings[532]);
         } else if (!(sprite instanceof Indexed)) {
-            Config.logWarning(ConstantsTable.constantStrings[533] + name + Strings.values[270] + sprite.getClass().getName() + ConstantsTable.constantStrings[532]);
+            Config.logWarning(StringConstants2.constantStrings[533] + name + Strings.values[270] + sprite.getClass().getName() + StringConstants2.constantStrings[532]);
         } else {
             Indexed spriteRef = sprite;
             int index = sprite.index;
 
             if (index < 0) {
-                Config.logWarning(ConstantsTable.constantStrings[534] + name + Strings.values[270] + index + ConstantsTable.constantStrings[532]);
+                Config.logWarning(StringConstants2.constantStrings[534] + name + Strings.values[270] + index + StringConstants2.constantStrings[532]);
                 return;
             }
 
             // The entry is added only when the resource derived from the name is usable; otherwise
             // it is silently left out.
-            ResourceLocation location = new ResourceLocation(Messages.strings[650] + name + Strings.values[557]);
+            ResourceLocation location = new ResourceLocation(LiteralStrings.strings[650] + name + Strings.values[557]);
 
             if (Config.isResourceUsable(location)) {
                 // Same null padding as in loading, so the slot matches the sprite index.
@@ -218,7 +218,7 @@ public final class EntryTable {
                 }
 
                 list.set(index, new Entry(value));
-                Config.logInfo(ConstantsTable.constantStrings[504] + name + Strings.values[651] + value);
+                Config.logInfo(StringConstants2.constantStrings[504] + name + Strings.values[651] + value);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class EnvironmentSettings
 
     if ( (array = Config.split( time, Strings.values[ 653 ] ) ).length != 2 )
     {
-      Config.logWarning( Messages.strings[ 461 ] + time );
+      Config.logWarning( LiteralStrings.strings[ 461 ] + time );
       return -1;
     }
 
@@ -59,7 +59,7 @@ public final class EnvironmentSettings
 
     if ( hour < 0 || hour > 23 || min < 0 || min > 59 )
     {
-      Config.logWarning( Messages.strings[ 461 ] + time );
+      Config.logWarning( LiteralStrings.strings[ 461 ] + time );
       return -1;
     }
 
@@ -87,7 +87,7 @@ public final class EnvironmentSettings
 
     if ( ( array = Config.split( vecStr, Strings.values[ 113 ] ) ).length != 3 )
     {
-      Config.logWarning( Messages.strings[ 464 ] + vecStr );
+      Config.logWarning( LiteralStrings.strings[ 464 ] + vecStr );
       return defVec;
     }
 
@@ -100,13 +100,13 @@ public final class EnvironmentSettings
 
       if ( retVal[ index ] == Float.MIN_VALUE )
       {
-        Config.logWarning( Messages.strings[ 464 ] + vecStr );
+        Config.logWarning( LiteralStrings.strings[ 464 ] + vecStr );
         return defVec;
       }
 
       if ( retVal[ index ] < -1.0F || retVal[ index ] > 1.0F )
       {
-        Config.logWarning( Messages.strings[ 465 ] + vecStr );
+        Config.logWarning( LiteralStrings.strings[ 465 ] + vecStr );
         return defVec;
       }
     }
@@ -120,7 +120,7 @@ public final class EnvironmentSettings
     // The squared length is checked, which rejects all-zero or near-zero directions.
     if ( val < 1.0E-5F )
     {
-      Config.logWarning( Messages.strings[ 465 ] + vecStr );
+      Config.logWarning( LiteralStrings.strings[ 465 ] + vecStr );
       return defVec;
     }
 
@@ -129,46 +129,46 @@ public final class EnvironmentSettings
 
   public EnvironmentSettings( Properties settings, String weather )
   {
-    ListParser listener = new ListParser( Messages.strings[ 444 ] );
+    ListParser listener = new ListParser( LiteralStrings.strings[ 444 ] );
 
-    weatherName = settings.getProperty( Messages.strings[ 445 ], weather );
-    sunriseTime = parseTime( settings.getProperty( Messages.strings[ 446 ] ) );
-    noonTime    = parseTime( settings.getProperty( Messages.strings[ 447 ] ) );
-    sunsetTime  = parseTime( settings.getProperty( Messages.strings[ 448 ] ) );
-    midnightTime= parseTime( settings.getProperty( Messages.strings[ 449 ] ) );
-    weatherCount= OptionParser.parseOption( settings.getProperty( Messages.strings[ 450 ] ) );
+    weatherName = settings.getProperty( LiteralStrings.strings[ 445 ], weather );
+    sunriseTime = parseTime( settings.getProperty( LiteralStrings.strings[ 446 ] ) );
+    noonTime    = parseTime( settings.getProperty( LiteralStrings.strings[ 447 ] ) );
+    sunsetTime  = parseTime( settings.getProperty( LiteralStrings.strings[ 448 ] ) );
+    midnightTime= parseTime( settings.getProperty( LiteralStrings.strings[ 449 ] ) );
+    weatherCount= OptionParser.parseOption( settings.getProperty( LiteralStrings.strings[ 450 ] ) );
     boolean dayCycle              = true;
-    String sDayCycle              = settings.getProperty( Messages.strings[ 451 ] );
+    String sDayCycle              = settings.getProperty( LiteralStrings.strings[ 451 ] );
 
     // A missing value means true. Matching ignores case, and anything unrecognised is logged and
     // treated as true.
     if ( sDayCycle == null )
       dayCycle = true;
-    else if ( sDayCycle.toLowerCase().equals( JndiStrings.stringTable[ 355 ] ) )
+    else if ( sDayCycle.toLowerCase().equals( ClientStrings.stringTable[ 355 ] ) )
       dayCycle = true;
-    else if ( sDayCycle.toLowerCase().equals( JndiStrings.stringTable[ 356 ] ) )
+    else if ( sDayCycle.toLowerCase().equals( ClientStrings.stringTable[ 356 ] ) )
       dayCycle = false;
     else
     {
-      Config.logWarning( Messages.strings[ 462 ] + sDayCycle );
+      Config.logWarning( LiteralStrings.strings[ 462 ] + sDayCycle );
       dayCycle = true;
     }
 
     dayCycleEnabled = dayCycle;
-    skyBrightness   = parseFloat( settings.getProperty( Messages.strings[ 452 ] ), 1.0F );
-    sunVector       = parseVector( settings.getProperty( Messages.strings[ 453 ] ), defaultVector );
-    skyTint         = listener.parseIndexList( settings.getProperty( Messages.strings[ 454 ] ) );
-    tickRate        = listener.parseIntOrDefault( settings.getProperty( Messages.strings[ 455 ] ), 8 );
+    skyBrightness   = parseFloat( settings.getProperty( LiteralStrings.strings[ 452 ] ), 1.0F );
+    sunVector       = parseVector( settings.getProperty( LiteralStrings.strings[ 453 ] ), defaultVector );
+    skyTint         = listener.parseIndexList( settings.getProperty( LiteralStrings.strings[ 454 ] ) );
+    tickRate        = listener.parseIntOrDefault( settings.getProperty( LiteralStrings.strings[ 455 ] ), 8 );
 
     // When the key is absent, the default is the same token tested for thunderEnabled.
-    List<String> weatherList = parseWeatherList( settings.getProperty( IconTable.literals[ 16 ], JndiStrings.stringTable[ 481 ] ) );
+    List<String> weatherList = parseWeatherList( settings.getProperty( StringTable3.literals[ 16 ], ClientStrings.stringTable[ 481 ] ) );
 
-    thunderEnabled    = weatherList.contains( JndiStrings.stringTable[ 481   ] );
-    rainEnabled       = weatherList.contains( Messages.strings[ 456 ] );
-    this.customEnabled= weatherList.contains( JndiStrings.stringTable[ 824 ] );
-    this.particles    = listener.parseBiomes( settings.getProperty( Messages.strings[ 457 ] ) );
-    this.fogColor     = listener.parseIndexList( settings.getProperty( Messages.strings[ 458 ] ) );
-    this.ambientLight = parseFloat( settings.getProperty( Messages.strings[ 459 ] ), 1.0F );
+    thunderEnabled    = weatherList.contains( ClientStrings.stringTable[ 481   ] );
+    rainEnabled       = weatherList.contains( LiteralStrings.strings[ 456 ] );
+    this.customEnabled= weatherList.contains( ClientStrings.stringTable[ 824 ] );
+    this.particles    = listener.parseBiomes( settings.getProperty( LiteralStrings.strings[ 457 ] ) );
+    this.fogColor     = listener.parseIndexList( settings.getProperty( LiteralStrings.strings[ 458 ] ) );
+    this.ambientLight = parseFloat( settings.getProperty( LiteralStrings.strings[ 459 ] ), 1.0F );
   }
 
   private static float parseFloat( String val, float defVal )
@@ -180,7 +180,7 @@ public final class EnvironmentSettings
 
     if ( ( parsed = Config.parseFloatOrDefault( val, Float.MIN_VALUE ) ) == Float.MIN_VALUE )
     {
-      Config.logWarning( Messages.strings[ 463 ] + val );
+      Config.logWarning( LiteralStrings.strings[ 463 ] + val );
       return 1.0F;
     }
 
@@ -192,7 +192,7 @@ public final class EnvironmentSettings
    */
   private static List<String> parseWeatherList( String str )
   {
-    List<String> list = Arrays.asList( new String[]{ JndiStrings.stringTable[ 481 ], Messages.strings[ 456 ], JndiStrings.stringTable[ 824 ] } );
+    List<String> list = Arrays.asList( new String[]{ ClientStrings.stringTable[ 481 ], LiteralStrings.strings[ 456 ], ClientStrings.stringTable[ 824 ] } );
     ArrayList<String> retList = new ArrayList<>();
     String[] array            = Config.split( str, Strings.values[ 113 ] );
 
@@ -201,7 +201,7 @@ public final class EnvironmentSettings
       String val = array[ index ];
 
       if ( !list.contains( val ) )
-        Config.logWarning( Messages.strings[ 460 ] + val );
+        Config.logWarning( LiteralStrings.strings[ 460 ] + val );
       else
         retList.add( val );
     }

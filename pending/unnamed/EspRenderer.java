@@ -166,7 +166,7 @@ public final class EspRenderer
         else {
             drawIndicator(entity, 8.0f, -14.0f, 10.0f);
             if (distance > 40 && (boolean)Client.getInstance().colorLookup.getX.value) {
-                this.game.fontRenderer2.drawString(Strings.values[21] + distance + JsonKeys.stringTable[268], 0, 10, -1);
+                this.game.fontRenderer2.drawString(Strings.values[21] + distance + StringConstants.stringTable[268], 0, 10, -1);
             }
         }
         GL11.glPopMatrix();

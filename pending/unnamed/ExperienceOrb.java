@@ -31,7 +31,7 @@ public class ExperienceOrb extends Entity {
             this.motionY = 0.20000000298023224D;
             this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
             this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
-            this.playSound(JndiStrings.stringTable[970], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
+            this.playSound(ClientStrings.stringTable[970], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
         }
 
         this.pushOutOfBlocks(this.posXPrev, (this.lastLayerIndex.minY + this.lastLayerIndex.maxY) / 2.0D, this.posZCurrent);

@@ -61,8 +61,8 @@ public class ExplodingMonster extends AbstractCreature
                     reinforcement.updatePath(null);
                     // Each success lowers both the caller's and the new monster's reinforcement
                     // chance by 0.05, so chains thin out.
-                    this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[260], -0.05000000074505806, 0));
-                    reinforcement.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[261], -0.05000000074505806, 0));
+                    this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
+                    reinforcement.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[261], -0.05000000074505806, 0));
                     return true;
                 }
             }
@@ -86,11 +86,11 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     static {
-        final ClampedSetting attribute = new ClampedSetting(JndiStrings.stringTable[274], 0.0, 0.0, 1.0);
-        attribute.displayName = JndiStrings.stringTable[275];
+        final ClampedSetting attribute = new ClampedSetting(ClientStrings.stringTable[274], 0.0, 0.0, 1.0);
+        attribute.displayName = ClientStrings.stringTable[275];
         ExplodingMonster.reinforcementAttribute = attribute;
-        ExplodingMonster.modifierUuid = UUID.fromString(JndiStrings.stringTable[276]);
-        ExplodingMonster.speedModifier = new UuidEntry(ExplodingMonster.modifierUuid, JndiStrings.stringTable[277], 0.5, 1);
+        ExplodingMonster.modifierUuid = UUID.fromString(ClientStrings.stringTable[276]);
+        ExplodingMonster.speedModifier = new UuidEntry(ExplodingMonster.modifierUuid, ClientStrings.stringTable[277], 0.5, 1);
     }
     
     @Override
@@ -105,7 +105,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public String getDeathSound() {
-        return JndiStrings.stringTable[264];
+        return ClientStrings.stringTable[264];
     }
     
     @Override
@@ -191,7 +191,7 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public final void handleStatusUpdate(final byte status) {
         if (status == 16) {
-            this.worldObj.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, JndiStrings.stringTable[273], 1.0f + this.random.nextFloat(), this.random.nextFloat() * 0.7f + 0.3f, false);
+            this.worldObj.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, ClientStrings.stringTable[273], 1.0f + this.random.nextFloat(), this.random.nextFloat() * 0.7f + 0.3f, false);
         }
         else {
             super.handleStatusUpdate(status);
@@ -251,7 +251,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public String getHurtSound2() {
-        return JndiStrings.stringTable[262];
+        return ClientStrings.stringTable[262];
     }
     
     /**
@@ -277,7 +277,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public String getHurtSound() {
-        return JndiStrings.stringTable[263];
+        return ClientStrings.stringTable[263];
     }
     
     private void ignite(final int ticks) {
@@ -293,13 +293,13 @@ public class ExplodingMonster extends AbstractCreature
     public void writeEntityToNBT(final NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         if (this.isPowered()) {
-            tag.setBoolean(JndiStrings.stringTable[266], true);
+            tag.setBoolean(ClientStrings.stringTable[266], true);
         }
         if (this.isAngry()) {
-            tag.setBoolean(JndiStrings.stringTable[267], true);
+            tag.setBoolean(ClientStrings.stringTable[267], true);
         }
-        tag.setInteger(JndiStrings.stringTable[268], this.isIgnited() ? this.fuseTime : -1);
-        tag.setBoolean(JndiStrings.stringTable[269], this.charging);
+        tag.setInteger(ClientStrings.stringTable[268], this.isIgnited() ? this.fuseTime : -1);
+        tag.setBoolean(ClientStrings.stringTable[269], this.charging);
     }
     
     public final boolean isAngry() {
@@ -372,7 +372,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final void onBlockBroken(final int x, final int y, final int z, final Block3 block) {
-        this.playSound(JndiStrings.stringTable[265], 0.15f, 1.0f);
+        this.playSound(ClientStrings.stringTable[265], 0.15f, 1.0f);
     }
     
     public ExplodingMonster(final World3 world) {
@@ -448,18 +448,18 @@ public class ExplodingMonster extends AbstractCreature
                 this.dropChances[4] = 0.0f;
             }
         }
-        this.getAttributeInstance(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(JndiStrings.stringTable[270], this.random.nextDouble() * 0.05000000074505806, 0));
+        this.getAttributeInstance(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(ClientStrings.stringTable[270], this.random.nextDouble() * 0.05000000074505806, 0));
         final double rangeBonus = this.random.nextDouble() * 1.5 * this.worldObj.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
         // rangeBonus is at most 1.5 * light, so it can exceed 1.0 only when light is above 2/3. At
         // light 1.0, about a third of spawns get it.
         if (rangeBonus > 1.0) {
-            this.getAttributeInstance(AttributeSerializer.followRange).addModifier(new UuidEntry(JndiStrings.stringTable[271], rangeBonus, 2));
+            this.getAttributeInstance(AttributeSerializer.followRange).addModifier(new UuidEntry(ClientStrings.stringTable[271], rangeBonus, 2));
         }
         // Rare strong variant: its reinforcement chance rises by 0.5 to 0.75, its health gains a
         // modifier of 1 to 4, and it starts charging.
         if (this.random.nextFloat() < lightLevel * 0.05f) {
-            this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(JndiStrings.stringTable[272], this.random.nextDouble() * 0.25 + 0.5, 0));
-            this.getAttributeInstance(AttributeSerializer.maxHealth).addModifier(new UuidEntry(JndiStrings.stringTable[272], this.random.nextDouble() * 3.0 + 1.0, 2));
+            this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.random.nextDouble() * 0.25 + 0.5, 0));
+            this.getAttributeInstance(AttributeSerializer.maxHealth).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.random.nextDouble() * 3.0 + 1.0, 2));
             this.setCharging(true);
         }
         return result;
@@ -507,17 +507,17 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public void readEntityFromNBT(final NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
-        if (tag.getBoolean(JndiStrings.stringTable[266])) {
+        if (tag.getBoolean(ClientStrings.stringTable[266])) {
             this.powerUp(true);
         }
-        if (tag.getBoolean(JndiStrings.stringTable[267])) {
+        if (tag.getBoolean(ClientStrings.stringTable[267])) {
             this.setAngry(true);
         }
         // A stored -1 means not ignited, so that value must not reach ignite.
-        if (tag.hasKey(JndiStrings.stringTable[268], 99) && tag.getInteger(JndiStrings.stringTable[268]) >= 0) {
-            this.ignite(tag.getInteger(JndiStrings.stringTable[268]));
+        if (tag.hasKey(ClientStrings.stringTable[268], 99) && tag.getInteger(ClientStrings.stringTable[268]) >= 0) {
+            this.ignite(tag.getInteger(ClientStrings.stringTable[268]));
         }
-        this.setCharging(tag.getBoolean(JndiStrings.stringTable[269]));
+        this.setCharging(tag.getBoolean(ClientStrings.stringTable[269]));
     }
     
     private void setSmall2(final boolean small) {

@@ -150,9 +150,9 @@ public final class Explosion
         // Pitch ranges from 0.56 to 0.84.
         world.playExplosionSound(explosionX, explosionY, explosionZ, StringTable4.constants[551], 4F, (1.0F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.2F) * 0.7F);
         if(radius >= 2.0F && dropsItems)
-            world.spawnParticle(JndiStrings.stringTable[938], explosionX, explosionY, explosionZ, 1.0D, 0.0D, 0.0D);
+            world.spawnParticle(ClientStrings.stringTable[938], explosionX, explosionY, explosionZ, 1.0D, 0.0D, 0.0D);
         else
-            world.spawnParticle(JndiStrings.stringTable[939], explosionX, explosionY, explosionZ, 1.0D, 0.0D, 0.0D);
+            world.spawnParticle(ClientStrings.stringTable[939], explosionX, explosionY, explosionZ, 1.0D, 0.0D, 0.0D);
         if(dropsItems)
         {
             for(Iterator iterator = affectedBlockPositions.iterator(); iterator.hasNext();)
@@ -182,7 +182,7 @@ public final class Explosion
                     dxDelta *= direction;
                     dyDelta *= direction;
                     dzDelta *= direction;
-                    world.spawnParticle(JndiStrings.stringTable[951], (dx + explosionX) / 2D, (dy + explosionY) / 2D, (dz + explosionZ) / 2D, dxDelta, dyDelta, dzDelta);
+                    world.spawnParticle(ClientStrings.stringTable[951], (dx + explosionX) / 2D, (dy + explosionY) / 2D, (dz + explosionZ) / 2D, dxDelta, dyDelta, dzDelta);
                     world.spawnParticle(Strings.table[989], dx, dy, dz, dxDelta, dyDelta, dzDelta);
                 }
                 if(block.material != Block.hollowComponent)

@@ -24,27 +24,27 @@ public class Expression2 {
       // initializers, so the values set here survive. Giving them an initializer would overwrite
       // these.
       Expression2 expression;
-      (expression = new Expression2(StringPool.stringTable[20])).isConstant = true;
+      (expression = new Expression2(StringTable5.strings[20])).isConstant = true;
       CONST_NAME = expression;
-      (expression = new Expression2(StringPool.stringTable[13]).asFixed()).isConstant = true;
+      (expression = new Expression2(StringTable5.strings[13]).asFixed()).isConstant = true;
       CONSTANT_TRUE = expression;
       (expression = new Expression2(TextPool.stringTable[320])).isConstant = true;
       ONE = expression;
-      JNDI_VALUE = (new Expression2(StringPool.stringTable[21])).asFixed();
-      EMPTY_FIXED = (new Expression2(StringPool.stringTable[22])).asFixed();
-      (expression = (new Expression2(StringPool.stringTable[23])).asFixed()).isNone = true;
+      JNDI_VALUE = (new Expression2(StringTable5.strings[21])).asFixed();
+      EMPTY_FIXED = (new Expression2(StringTable5.strings[22])).asFixed();
+      (expression = (new Expression2(StringTable5.strings[23])).asFixed()).isNone = true;
       expression.weight = 0.0F;
       NONE = expression;
       UNDEFINED = new Expression2(TextPool.stringTable[392]);
-      CONST_LIST = (new Expression2(StringPool.stringTable[24])).asFixed();
-      (expression = (new Expression2(StringPool.stringTable[25])).asFixed()).isSingle = true;
+      CONST_LIST = (new Expression2(StringTable5.strings[24])).asFixed();
+      (expression = (new Expression2(StringTable5.strings[25])).asFixed()).isSingle = true;
       DEFAULT_VALUE = expression;
-      ZERO = (new Expression2(NamePool.stringTable[809])).asFixed();
-      (expression = (new Expression2(StringPool.stringTable[26])).asFixed()).isRoot = true;
+      ZERO = (new Expression2(ClientStrings.stringTable[809])).asFixed();
+      (expression = (new Expression2(StringTable5.strings[26])).asFixed()).isRoot = true;
       EMPTY = expression;
-      FIXED_EXPRESSION = (new Expression2(StringPool.stringTable[27])).asFixed();
+      FIXED_EXPRESSION = (new Expression2(StringTable5.strings[27])).asFixed();
       CONST_SOURCE = new Expression2(TextPool.stringTable[455]);
-      PLAIN_EXPRESSION = new Expression2(StringPool.stringTable[28]);
+      PLAIN_EXPRESSION = new Expression2(StringTable5.strings[28]);
    }
 
    public boolean isNegated;
@@ -77,7 +77,7 @@ public class Expression2 {
    public FluentNodeList resolve(LivingEntity entity) {
       LivingEntity secondary = entity.getSecondary();
       String key;
-      String secondaryKey = (key = NamePool.stringTable[307] + this.text) + StringPool.stringTable[19];
+      String secondaryKey = (key = ClientStrings.stringTable[307] + this.text) + StringTable5.strings[19];
       if (secondary != null && TextFormatter.check(secondaryKey)) {
          return new FormattedText(secondaryKey, entity.getName(), secondary.getName());
       } else {
@@ -94,22 +94,22 @@ public class Expression2 {
 
    public static Expression2 fromEntityPair(Entity first, Entity second) {
       EntityPairNode node;
-      (node = new EntityPairNode(StringPool.stringTable[14], first, second)).isList = true;
+      (node = new EntityPairNode(StringTable5.strings[14], first, second)).isList = true;
       return node;
    }
 
    public static Expression2 fromEntityPairFixed(Entity first, Entity second) {
       Expression2 node;
-      (node = new EntityPairNode(StringPool.stringTable[15], first, second).asFixed()).isRoot = true;
+      (node = new EntityPairNode(StringTable5.strings[15], first, second).asFixed()).isRoot = true;
       return node;
    }
 
    public static Expression2 fromCombat(AbstractCombatEntity entity) {
-      return new WrappedNode(Strings.stringTable[24], entity);
+      return new WrappedNode(StringTable3.literals[24], entity);
    }
 
    public static Expression2 fromLiving(LivingEntity entity) {
-      return new WrappedNode(StringPool.stringTable[12], entity);
+      return new WrappedNode(StringTable5.strings[12], entity);
    }
 
    public boolean isLiteralNode() {
@@ -128,7 +128,7 @@ public class Expression2 {
 
    public static Expression2 fromEntity(Entity entity) {
       WrappedNode node;
-      (node = new WrappedNode(StringPool.stringTable[16], entity)).isRoot = true;
+      (node = new WrappedNode(StringTable5.strings[16], entity)).isRoot = true;
       return node;
    }
 
@@ -137,19 +137,19 @@ public class Expression2 {
       // marked literal and negated.
       if (holder != null && holder.getEntity() != null) {
          Expression2 node;
-         (node = new WrappedNode(StringPool.stringTable[17], holder.getEntity())).isLiteral = true;
+         (node = new WrappedNode(StringTable5.strings[17], holder.getEntity())).isLiteral = true;
          node.isNegated = true;
          return node;
       }
       Expression2 node;
-      (node = new Expression2(StringPool.stringTable[18])).isLiteral = true;
+      (node = new Expression2(StringTable5.strings[18])).isLiteral = true;
       node.isNegated = true;
       return node;
    }
 
    public static Expression2 fromLaunched(LaunchedEntity source, Entity owner) {
       EntityPairNode node;
-      (node = new EntityPairNode(Strings.stringTable[73], source, owner)).isList = true;
+      (node = new EntityPairNode(StringTable3.literals[73], source, owner)).isList = true;
       return node;
    }
 
@@ -159,12 +159,12 @@ public class Expression2 {
       if (owner == null) {
          Expression2 node;
          // Without an owner the source stands in for itself.
-         (node = new EntityPairNode(StringPool.stringTable[13], source, source)).isConstant = true;
+         (node = new EntityPairNode(StringTable5.strings[13], source, source)).isConstant = true;
          node.isList = true;
          return node;
       }
       Expression2 node;
-      (node = new EntityPairNode(Strings.stringTable[314], source, owner)).isConstant = true;
+      (node = new EntityPairNode(StringTable3.literals[314], source, owner)).isConstant = true;
       node.isList = true;
       return node;
    }

@@ -34,7 +34,7 @@ public final class ExpressionParser {
                     if (!Character.isWhitespace((char) c)) {
                         TokenType type = TokenType.forChar((char) c);
                         if (type == null) {
-                            throw new ScriptException(StringTable1.messages[234] + (char) c + StringTable1.messages[235] + script);
+                            throw new ScriptException(ClientStrings.stringTable[234] + (char) c + ClientStrings.stringTable[235] + script);
                         }
                         // The reader is passed on, so characters the factory reads for this token
                         // are not seen by this loop.

@@ -67,8 +67,8 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     @Override
     public final void register(BlockRegistry registry) {
         // getSubItem reads frontLeg and edgeState, so this must run first.
-        this.frontLeg = registry.resolve(Blocks2.strings[757]);
-        this.edgeState = registry.resolve(Blocks2.strings[758]);
+        this.frontLeg = registry.resolve(StringTable5.strings[757]);
+        this.edgeState = registry.resolve(StringTable5.strings[758]);
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
 
     static{
         // Index order matches the variant number 0 to 7.
-        FacingBlockFeature.variantNames = new String[]{Strings.strings[310], Strings.strings[321], IconTable.strings[404], Blocks2.strings[759], IconTable.strings[225], Blocks2.strings[760], Messages.strings[249], IconTable.strings[353]};
+        FacingBlockFeature.variantNames = new String[]{Strings.strings[310], Strings.strings[321], StringTable3.literals[404], StringTable5.strings[759], StringTable3.literals[225], StringTable5.strings[760], LiteralStrings.strings[249], StringTable3.literals[353]};
     }
 }

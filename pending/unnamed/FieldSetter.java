@@ -30,7 +30,7 @@ public final class FieldSetter
     
     static {
         FieldSetter.blockClass = new ClassHandle(Block3.class);
-        FieldSetter.accessor = new Accessor(FieldSetter.blockClass, TextTable.constants[530]);
+        FieldSetter.accessor = new Accessor(FieldSetter.blockClass, StringTable4.constants[530]);
         // Starts true so the first call tries the direct write.
         FieldSetter.reflectionOk = true;
     }

@@ -20,7 +20,7 @@ public class FileResourceProvider implements ResourcePack {
     private Biome2 loader;
 
     private static Set IMAGE_NAMES = ImmutableSet.of
-            (Blocks2.strings[981], StringConstants2.constantStrings[305]);
+            (StringTable5.strings[981], StringConstants2.constantStrings[305]);
 
     public FileResourceProvider(Map fileToIO) {
         fileMap = fileToIO;

@@ -20,7 +20,7 @@ public final class FireBlock3 extends Block3 {
    public void randomTick(World3 var1, int var2, int var3, int var4, Random var5) {
       // Plays 1 tick in 24, with volume between 1 and 2 and pitch between 0.3 and 1.0.
       if (var5.nextInt(24) == 0) {
-         var1.playSound((float)var2 + 0.5F, (float)var3 + 0.5F, (float)var4 + 0.5F, SoundStrings.stringTable[1007], 1.0F + var5.nextFloat(), var5.nextFloat() * 0.7F + 0.3F, false);
+         var1.playSound((float)var2 + 0.5F, (float)var3 + 0.5F, (float)var4 + 0.5F, StringConstants.stringTable[1007], 1.0F + var5.nextFloat(), var5.nextFloat() * 0.7F + 0.3F, false);
       }
 
       // Without support or fuel below, particles hug the faces of each catching neighbour.

@@ -274,7 +274,7 @@ public class FlappingBird extends OwnableMob {
 						* this.width * 0.5f,
 						f2 = (RandomSource.nextFloat() * 2.0f - 1.0f)
 								* this.width * 0.5f;
-						this.worldObj.spawnParticle(ParticleNames.particle[953], this.posX + f1, f + 0.8f,
+						this.worldObj.spawnParticle(ClientStrings.stringTable[953], this.posX + f1, f + 0.8f,
 								this.posZ + f2, this.motionX, this.motionY, this.motionZ);
 					}
 				}

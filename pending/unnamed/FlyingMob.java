@@ -55,7 +55,7 @@ public class FlyingMob extends AbstractMinecart {
         if ((self.dataWatcher.getByte(16) & 1) != 0) {
             // While fuelled, particles appear on about one update in four.
             if (this.rand.nextInt(4) == 0) {
-                this.world.spawnParticle(JndiStrings.strings[453], this.posX, this.posY + 0.8D,
+                this.world.spawnParticle(ClientStrings.stringTable[453], this.posX, this.posY + 0.8D,
                              this.posZ, 0.0D, 0.0D, 0.0D);
             }
         }
@@ -136,19 +136,19 @@ public class FlyingMob extends AbstractMinecart {
     @Override
     public final void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
-        tag.setDouble(JndiStrings.strings[454], this.flyMotionX);
-        tag.setDouble(JndiStrings.strings[455], this.flyMotionZ);
+        tag.setDouble(ClientStrings.stringTable[454], this.flyMotionX);
+        tag.setDouble(ClientStrings.stringTable[455], this.flyMotionZ);
         // Fuel is saved as a short, so only 0..32767 survives unchanged. Ten coal give 36000,
         // which does not.
-        tag.setShort(JndiStrings.strings[456], (short) this.cooldownTicks);
+        tag.setShort(ClientStrings.stringTable[456], (short) this.cooldownTicks);
     }
 
     @Override
     public final void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
-        this.flyMotionX = tag.getDouble(JndiStrings.strings[454]);
-        this.flyMotionZ = tag.getDouble(JndiStrings.strings[455]);
-        this.cooldownTicks = tag.getShort(JndiStrings.strings[456]);
+        this.flyMotionX = tag.getDouble(ClientStrings.stringTable[454]);
+        this.flyMotionZ = tag.getDouble(ClientStrings.stringTable[455]);
+        this.cooldownTicks = tag.getShort(ClientStrings.stringTable[456]);
     }
 
     @Override

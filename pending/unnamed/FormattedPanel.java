@@ -20,7 +20,7 @@ public final class FormattedPanel extends JPanel {
 
     static {
         // Loads the class by name only on first use; after that the cached Class is reused.
-        ProgressScreen2.getLogger(loadedClass == null ? (loadedClass = loadClass(PanelStrings.constantStrings[916])) : loadedClass);
-        messageFormat = new MessageFormat(PanelStrings.constantStrings[917]);
+        ProgressScreen2.getLogger(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[916])) : loadedClass);
+        messageFormat = new MessageFormat(StringTable4.constants[917]);
     }
 }

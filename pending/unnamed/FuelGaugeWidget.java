@@ -8,7 +8,7 @@ public final class FuelGaugeWidget extends GuiComponent {
     private LightEngine2 gaugeModel;
     private ScrollPanel fuelTank;
     private int barColor;
-    private ResourceLocation gaugeTexture = new ResourceLocation(Literals.values[5]);
+    private ResourceLocation gaugeTexture = new ResourceLocation(StringTable3.literals[5]);
 
     public FuelGaugeWidget(ScrollPanel tank, int color, float width) {
         super(width);

@@ -16,7 +16,7 @@ public final class GameMenuScreen extends WidgetScreen {
    private boolean confirmingQuit;
    private CosineEase fadeTimer;
    private ResourceLocation titleLabel;
-   private ResourceLocation subtitleLabel = new ResourceLocation(IconTable.literals[845]);
+   private ResourceLocation subtitleLabel = new ResourceLocation(StringTable3.literals[845]);
    private ResourceLocation confirmLabel;
    private CosineEase holdTimer;
    private ButtonWidget2 optionsButton;
@@ -34,7 +34,7 @@ public final class GameMenuScreen extends WidgetScreen {
       }
 
       this.components.add(new ButtonWidget2(4, this.screenWidth / 2 - 100, this.screenHeight / 4 + 24 - 16, TaskHub.format(StringTable5.strings[175])));
-      this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(CrashMessages.table[796])));
+      this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(StringConstants.stringTable[796])));
       ButtonWidget2 conditionalButton;
       (conditionalButton = new ButtonWidget2(7, this.screenWidth / 2 + 2, this.screenHeight / 4 + 96 - 16, 98, 20, TaskHub.format(StringTable4.constants[885]))).enabled = this.minecraft.isWorldReady() && !this.minecraft.buttonList2.isTopmost;
       this.components.add(new ButtonWidget2(5, this.screenWidth / 2 - 100, this.screenHeight / 4 + 48 - 16, 98, 20, TaskHub.format(StringTable5.strings[666])));

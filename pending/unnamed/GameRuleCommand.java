@@ -6,12 +6,12 @@ public final class GameRuleCommand extends AbstractArgumentParser {
 
     @Override
     public final String getUsage() {
-        return JsonKeys.stringTable[913];
+        return StringConstants.stringTable[913];
     }
 
     @Override
     public final String getName4() {
-        return JsonKeys.stringTable[914];
+        return StringConstants.stringTable[914];
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class GameRuleCommand extends AbstractArgumentParser {
             SettingsStore rules;
             if ((rules = getGameRules()).hasSetting(name)) {
                 rules.setValue(name, value);
-                sendTranslated(sender, this, JsonKeys.stringTable[915], new Object[0]);
+                sendTranslated(sender, this, StringConstants.stringTable[915], new Object[0]);
             } else {
-                sendTranslated(sender, this, JsonKeys.stringTable[916], new Object[] {name});
+                sendTranslated(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }
         } else if (args.length == 1) {
             String name = args[0];
@@ -43,13 +43,13 @@ public final class GameRuleCommand extends AbstractArgumentParser {
                 }
                 sender.sendMessage(new NamedNode2(name).addNamed(Strings.stringTable[651]).addNamed(value));
             } else {
-                sendTranslated(sender, this, JsonKeys.stringTable[916], new Object[] {name});
+                sendTranslated(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }
         } else if (args.length == 0) {
             SettingsStore rules = getGameRules();
             sender.sendMessage(new NamedNode2(joinWithCommas((Object[]) rules.getKeys())));
         } else {
-            throw new FormattedMessageException3(JsonKeys.stringTable[914]);
+            throw new FormattedMessageException3(StringConstants.stringTable[914]);
         }
     }
 
@@ -58,7 +58,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
         if (args.length == 1) {
             return filterByPrefix(args, getGameRules().getKeys());
         } else if (args.length == 2) {
-            return filterByPrefix(args, JndiStrings.stringTable[355], JndiStrings.stringTable[356]);
+            return filterByPrefix(args, ClientStrings.stringTable[355], ClientStrings.stringTable[356]);
         }
         // Other argument counts get null, so no suggestions are offered.
         return null;

@@ -611,7 +611,7 @@ public class GameUtils {
         typePattern.addAll(Arrays.asList(bmAfter));
         int index = Collections.indexOfSubList(fieldTypes, typePattern);
         if (index < 0) {
-            Utils.warn(ReflectorStrings.values[136] + label);
+            Utils.warn(StringConstants.stringTable[136] + label);
             return;
         }
         // The second search starts one past the first match, so overlapping matches count. Field
@@ -619,7 +619,7 @@ public class GameUtils {
         // so the constructor gives up.
         int nextIndex = Collections.indexOfSubList(fieldTypes.subList(index + 1, fieldTypes.size()), typePattern);
         if (nextIndex >= 0) {
-            Utils.warn(ReflectorStrings.values[137] + label);
+            Utils.warn(StringConstants.stringTable[137] + label);
             return;
         }
         // The pivot sits bmBefore.length entries after the match start. On either failure above,
@@ -808,10 +808,10 @@ public class GameUtils {
 
     public static String toJsonString(Object value) {
         if (value == null) {
-            return JsonStrings.values[883];
+            return ClientStrings.stringTable[883];
         }
         if (value instanceof String) {
-            StringBuilder builder = new StringBuilder().append(JsonEscapeStrings.values[663]);
+            StringBuilder builder = new StringBuilder().append(StringTable3.literals[663]);
             String text = (String) value;
             String escaped;
             if (text == null) {
@@ -821,16 +821,16 @@ public class GameUtils {
                 escape(text, buffer);
                 escaped = buffer.toString();
             }
-            return builder.append(escaped).append(JsonEscapeStrings.values[663]).toString();
+            return builder.append(escaped).append(StringTable3.literals[663]).toString();
         }
         // JSON has no NaN or infinity, so these produce the same output as null.
         if (value instanceof Double) {
             if (((Double) value).isInfinite() || ((Double) value).isNaN()) {
-                return JsonStrings.values[883];
+                return ClientStrings.stringTable[883];
             }
         } else if (value instanceof Float) {
             if (((Float) value).isInfinite() || ((Float) value).isNaN()) {
-                return JsonStrings.values[883];
+                return ClientStrings.stringTable[883];
             }
         } else if (!(value instanceof Number) && !(value instanceof Boolean)) {
             if (value instanceof JsonSerializable) {
@@ -852,25 +852,25 @@ public class GameUtils {
             char ch = text.charAt(i);
             switch (ch) {
                 case '\b':
-                    buffer.append(JsonEscapeStrings.values[664]);
+                    buffer.append(StringTable3.literals[664]);
                     break;
                 case '\t':
-                    buffer.append(JsonEscapeStrings.values[665]);
+                    buffer.append(StringTable3.literals[665]);
                     break;
                 case '\n':
-                    buffer.append(JsonEscapeStrings.values[666]);
+                    buffer.append(StringTable3.literals[666]);
                     break;
                 case '\f':
-                    buffer.append(JsonEscapeStrings.values[667]);
+                    buffer.append(StringTable3.literals[667]);
                     break;
                 case '\r':
-                    buffer.append(JsonEscapeStrings.values[668]);
+                    buffer.append(StringTable3.literals[668]);
                     break;
                 case '"':
-                    buffer.append(JsonEscapeStrings.values[669]);
+                    buffer.append(StringTable3.literals[669]);
                     break;
                 case '\\':
-                    buffer.append(JsonEscapeStrings.values[670]);
+                    buffer.append(StringTable3.literals[670]);
                     break;
                 default:
                     // 控制字符及 U+2000..U+20FF 以四位十六进制转义
@@ -880,7 +880,7 @@ public class GameUtils {
                         // and is written as 001B after the prefix. Characters outside these ranges
                         // are appended unchanged.
                         String hex = Integer.toHexString(ch);
-                        buffer.append(JsonEscapeStrings.values[671]);
+                        buffer.append(StringTable3.literals[671]);
                         for (int j = 0; j < 4 - hex.length(); j++) {
                             buffer.append('0');
                         }
@@ -1058,16 +1058,16 @@ public class GameUtils {
 
     public static Reader getBuiltInReader(String path) {
         // Suffixes are tested in this order and the first hit wins. Any other path gives null.
-        if (path.endsWith(ShaderStrings.values[700])) {
+        if (path.endsWith(StringTable5.strings[700])) {
             return createReader(true, true);
         }
-        if (path.endsWith(ShaderStrings.values[701])) {
+        if (path.endsWith(StringTable5.strings[701])) {
             return createReader(false, true);
         }
-        if (path.endsWith(ShaderStrings.values[702])) {
+        if (path.endsWith(StringTable5.strings[702])) {
             return createReader(true, false);
         }
-        if (path.endsWith(ShaderStrings.values[703])) {
+        if (path.endsWith(StringTable5.strings[703])) {
             return createReader(false, false);
         }
         return null;
@@ -1104,13 +1104,13 @@ public class GameUtils {
 
     private static String buildDefaultSource() {
         List<String> lines = new ArrayList<>();
-        lines.add(ShaderStrings.values[706]);
-        lines.add(ShaderStrings.values[707]);
-        lines.add(ShaderStrings.values[708]);
-        lines.add(ShaderStrings.values[709]);
-        lines.add(ShaderStrings.values[710]);
-        lines.add(ShaderStrings.values[711]);
-        lines.add(ShaderStrings.values[712]);
+        lines.add(StringTable5.strings[706]);
+        lines.add(StringTable5.strings[707]);
+        lines.add(StringTable5.strings[708]);
+        lines.add(StringTable5.strings[709]);
+        lines.add(StringTable5.strings[710]);
+        lines.add(StringTable5.strings[711]);
+        lines.add(StringTable5.strings[712]);
         return Utils.joinList(lines, Strings.values[106]);
     }
 
@@ -1125,9 +1125,9 @@ public class GameUtils {
             return null;
         }
         if (!useDefault) {
-            String kind = secondary ? ShaderStrings.values[704]
-                    : ShaderStrings.values[60];
-            Log.info(ShaderStrings.values[705]
+            String kind = secondary ? StringTable5.strings[704]
+                    : StringTable5.strings[60];
+            Log.info(StringTable5.strings[705]
                     + kind + Strings.values[270]
                     + Utils.arrayToString(buffers));
         }
@@ -1143,24 +1143,24 @@ public class GameUtils {
     private static String buildSource(int[] buffers) {
         List<String> lines = new ArrayList<>();
         String joined = Utils.joinInts(buffers, Strings.values[3]);
-        lines.add(ShaderStrings.values[713]);
+        lines.add(StringTable5.strings[713]);
         for (int i = 0; i < buffers.length; i++) {
-            lines.add(ShaderStrings.values[714] + buffers[i]
-                    + ShaderStrings.values[715]);
+            lines.add(StringTable5.strings[714] + buffers[i]
+                    + StringTable5.strings[715]);
         }
-        lines.add(ShaderStrings.values[716]);
-        lines.add(ShaderStrings.values[717] + joined
-                + ShaderStrings.values[718]);
-        lines.add(ShaderStrings.values[719]);
-        lines.add(ShaderStrings.values[720]);
+        lines.add(StringTable5.strings[716]);
+        lines.add(StringTable5.strings[717] + joined
+                + StringTable5.strings[718]);
+        lines.add(StringTable5.strings[719]);
+        lines.add(StringTable5.strings[720]);
         for (int i = 0; i < buffers.length; i++) {
             // i is the position, and buffers[i] is the buffer number. For [1, 4] the lines pair 0
             // with 1 and 1 with 4.
-            lines.add(ShaderStrings.values[721] + i
-                    + ShaderStrings.values[722] + buffers[i]
-                    + ShaderStrings.values[723]);
+            lines.add(StringTable5.strings[721] + i
+                    + StringTable5.strings[722] + buffers[i]
+                    + StringTable5.strings[723]);
         }
-        lines.add(ShaderStrings.values[724]);
+        lines.add(StringTable5.strings[724]);
         return Utils.joinList(lines, Strings.values[106]);
     }
 }

@@ -44,8 +44,8 @@ public final class GlintSettings extends Widget2 {
         this.renderSetting.visibility = () -> (Boolean) this.cloudTexFlag.value;
         // The default is the first of the two choices set on the next line and has to stay one of
         // them.
-        this.clickSetting = new BooleanSetting(this, StringTable.strings[326]).withDefault(TextTable.constants[80], true);
-        this.clickSetting.choices = new String[] { TextTable.constants[80], StringTable.strings[327] };
+        this.clickSetting = new BooleanSetting(this, StringTable.strings[326]).withDefault(StringTable4.constants[80], true);
+        this.clickSetting.choices = new String[] { StringTable4.constants[80], StringTable.strings[327] };
         // Visible only while both the parent toggle and the render toggle are on.
         this.clickSetting.visibility = () -> {
             if ((Boolean) this.cloudTexFlag.value && (Boolean) this.renderSetting.value) {

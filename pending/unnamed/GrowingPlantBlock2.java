@@ -92,8 +92,8 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     
     @Override
     public final void register(KeyedLookup lookup) {
-        this.blockIcon = lookup.resolve(this.getTextureName() + TextureStrings.stringTable[195]);
-        this.SoundRegistry = lookup.resolve(this.getTextureName() + TextureStrings.stringTable[196]);
+        this.blockIcon = lookup.resolve(this.getTextureName() + StringConstants.stringTable[195]);
+        this.SoundRegistry = lookup.resolve(this.getTextureName() + StringConstants.stringTable[196]);
     }
     
     @Override

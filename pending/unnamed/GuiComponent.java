@@ -28,11 +28,11 @@ public abstract class GuiComponent {
       // Settings without a group skip the layer check.
       if(setting.group != null) {
          // Under this layer name, only PRIMARY settings give false.
-         if(ClientContext.getContext().activeLayer.settings.name.equals(DefaultStrings.stringTable[108]) && !setting.group.equals(SettingType.PRIMARY)) {
+         if(ClientContext.getContext().activeLayer.settings.name.equals(ClientStrings.stringTable[108]) && !setting.group.equals(SettingType.PRIMARY)) {
             return true;
          }
          // Under this layer name, PRIMARY and SECONDARY settings give false.
-         if(ClientContext.getContext().activeLayer.settings.name.equals(DefaultStrings.stringTable[109]) && !setting.group.equals(SettingType.PRIMARY) && !setting.group.equals(SettingType.SECONDARY)) {
+         if(ClientContext.getContext().activeLayer.settings.name.equals(ClientStrings.stringTable[109]) && !setting.group.equals(SettingType.PRIMARY) && !setting.group.equals(SettingType.SECONDARY)) {
             return true;
          }
       }

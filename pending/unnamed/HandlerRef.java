@@ -326,7 +326,7 @@ public class HandlerRef extends Thread {
    public final void enqueue(ChunkRenderList list, boolean first) {
       synchronized(this.lock) {
          if (list.compiling) {
-            throw new IllegalArgumentException(Keywords.entries[261]);
+            throw new IllegalArgumentException(ModStrings.entries[261]);
          } else {
             if (first) {
                this.chunkQueue.add(0, list);
@@ -416,7 +416,7 @@ public class HandlerRef extends Thread {
    public final void pause() {
       synchronized(this.lock) {
          if (this.working) {
-            Config.logWarning(Keywords.entries[262]);
+            Config.logWarning(ModStrings.entries[262]);
          }
 
          if (this.currentChunk != null) {
@@ -450,7 +450,7 @@ public class HandlerRef extends Thread {
    public final void resumeWork() {
       synchronized(this.lock) {
          if (this.working) {
-            Config.logWarning(Keywords.entries[262]);
+            Config.logWarning(ModStrings.entries[262]);
          }
 
          // With paused set, awaitReady no longer blocks, so the worker runs through the queue.
@@ -491,7 +491,7 @@ public class HandlerRef extends Thread {
    }
 
    public HandlerRef(Pbuffer pbuffer) {
-      super(Keywords.entries[260]);
+      super(ModStrings.entries[260]);
       this.lock = new Object();
       this.chunkQueue = new LinkedList();
       this.pendingUpdates = new LinkedList();

@@ -15,7 +15,7 @@ public final class HashedName {
 	public final boolean equals(Object o) {
 		if (this == o) {
 			return true;
-		} else if (o != null && (targetClass == null ? (targetClass = classForName(ConstantsTable.constantStrings[765]))
+		} else if (o != null && (targetClass == null ? (targetClass = classForName(StringConstants2.constantStrings[765]))
 				: targetClass) == o.getClass()) {
 			return name.equals(((HashedName) o).name);
 		} else {

@@ -11,7 +11,7 @@ public final class HeadLayerRenderer extends BaseRenderer {
 	private ItemRenderer renderer;
 	
 	private ArmorPart armorPart;
-	private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(Keywords.ModStrings[70]);
+	private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(ModStrings.entries[70]);
 	
 	public HeadLayerRenderer() {
 		super(new HumanoidModel(), 0.5F);

@@ -12,7 +12,7 @@ public class HeldItemRenderer extends BaseRenderer
 	public ModelPart2 baseModel;
 	public ModelPart2 overlayModel;
 	public ModelPart2 model3;
-	private static String[] cloudTexture = new String[]{IconTable.literals[221], IconTable.literals[811], IconTable.literals[812], IconTable.literals[75], IconTable.literals[813]};
+	private static String[] cloudTexture = new String[]{StringTable3.literals[221], StringTable3.literals[811], StringTable3.literals[812], StringTable3.literals[75], StringTable3.literals[813]};
 	// texture path -> loaded resource, shared by all instances
 	private static Map instanceCache = Maps.newHashMap();
 	private float visible;
@@ -97,14 +97,14 @@ public class HeldItemRenderer extends BaseRenderer
 					NbtCompound tag;
 					// Tag type 10 is a compound and 8 is a string. The compound form wins, and an
 					// empty string leaves the profile null.
-					if ((tag = helmet.tagCompound).hasKeyOfType(IconTable.literals[810], 10))
+					if ((tag = helmet.tagCompound).hasKeyOfType(StringTable3.literals[810], 10))
 					{
-						profile = ProfileResolver.readProfile(tag.getCompound(IconTable.literals[810]));
+						profile = ProfileResolver.readProfile(tag.getCompound(StringTable3.literals[810]));
 					}
-					else if (tag.hasKeyOfType(IconTable.literals[810], 8) && !TextUtil.isEmpty(tag.getString(IconTable.literals[810])))
+					else if (tag.hasKeyOfType(StringTable3.literals[810], 8) && !TextUtil.isEmpty(tag.getString(StringTable3.literals[810])))
 					{
 						// This profile has a name only and no id.
-						profile = new GameProfile(null, tag.getString(IconTable.literals[810]));
+						profile = new GameProfile(null, tag.getString(StringTable3.literals[810]));
 					}
 				}
 
@@ -292,7 +292,7 @@ public class HeldItemRenderer extends BaseRenderer
 		// cloudTexture entries, on the layer (2 for pass 2, 1 for every other pass) and on the
 		// type suffix. Reusing the cached ResourceLocation means one instance per key instead of
 		// one per frame.
-		if ((asset = (ResourceLocation)instanceCache.get(cache = String.format(IconTable.literals[807], cloudTexture[skin.side], pass == 2 ? 2 : 1, type == null ? Strings.literals[3] : String.format(IconTable.literals[808], type)))) == null)
+		if ((asset = (ResourceLocation)instanceCache.get(cache = String.format(StringTable3.literals[807], cloudTexture[skin.side], pass == 2 ? 2 : 1, type == null ? Strings.literals[3] : String.format(StringTable3.literals[808], type)))) == null)
 		{
 			asset = new ResourceLocation(cache);
 			instanceCache.put(cache, asset);
@@ -309,7 +309,7 @@ public class HeldItemRenderer extends BaseRenderer
 		if (pack != null && pack.dirty instanceof ItemWrapper)
 		{
 			ItemWrapper skin = (ItemWrapper)pack.dirty;
-			bindTexture(getCachedLayer(skin, pass, IconTable.literals[809]));
+			bindTexture(getCachedLayer(skin, pass, StringTable3.literals[809]));
 			// The typed layer is drawn untinted, whatever color the previous pass set.
 			GL11.glColor3f(1.0F, 1.0F, 1.0F);
 		}

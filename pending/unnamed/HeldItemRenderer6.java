@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class HeldItemRenderer6 extends BaseRenderer
 {
-    private static ResourceLocation texture4 = new ResourceLocation(ConstantsTable.constantStrings[138]);
+    private static ResourceLocation texture4 = new ResourceLocation(StringConstants2.constantStrings[138]);
     private HumanoidModel4 model6;
 
     public HeldItemRenderer6()

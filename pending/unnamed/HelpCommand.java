@@ -85,7 +85,7 @@ public final class HelpCommand extends BaseCommand {
 
    @Override
    public final String getName() {
-      return NameStrings.entries[872];
+      return StringTable4.constants[872];
    }
 
    @Override

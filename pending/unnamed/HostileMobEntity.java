@@ -39,7 +39,7 @@ public class HostileMobEntity extends AbstractBlock {
          target.motionY += 0.4000000059604645D;
       }
 
-      super.playSound(EntityStrings.stringTable[270], 1.0F, 1.0F);
+      super.playSound(StringConstants.stringTable[270], 1.0F, 1.0F);
       return var2;
    }
 
@@ -50,19 +50,19 @@ public class HostileMobEntity extends AbstractBlock {
 
    @Override
    public final String getUnlocalizedName() {
-      return EntityStrings.stringTable[271];
+      return StringConstants.stringTable[271];
    }
 
    @Override
    public final String getIconName() {
-      return EntityStrings.stringTable[272];
+      return StringConstants.stringTable[272];
    }
 
    @Override
    public final void handleStatusUpdate(byte id) {
       if(id == 4) {
          this.attackTimer = 10;
-         super.playSound(EntityStrings.stringTable[270], 1.0F, 1.0F);
+         super.playSound(StringConstants.stringTable[270], 1.0F, 1.0F);
       } else if(id == 11) {
          // Id 11 is sent by setAngerTimer.
          this.angerTimer3 = 400;
@@ -156,20 +156,20 @@ public class HostileMobEntity extends AbstractBlock {
 
    @Override
    public final void onDestroyBlock(int x, int y, int z, Block3 block8) {
-      super.playSound(EntityStrings.stringTable[273], 1.0F, 1.0F);
+      super.playSound(StringConstants.stringTable[273], 1.0F, 1.0F);
    }
 
    @Override
    public final void writeEntityToNBT(NbtCompound tagCompund) {
       super.writeEntityToNBT(tagCompund);
       // Only the anger bit is saved; readEntityFromNBT reads back the same key.
-      tagCompund.setBoolean(EntityStrings.stringTable[269], this.isAngry());
+      tagCompund.setBoolean(StringConstants.stringTable[269], this.isAngry());
    }
 
    @Override
    public final void readEntityFromNBT(NbtCompound tagCompund) {
       super.readEntityFromNBT(tagCompund);
-      this.setAngry(tagCompund.getBoolean(EntityStrings.stringTable[269]));
+      this.setAngry(tagCompund.getBoolean(StringConstants.stringTable[269]));
    }
 
    @Override

@@ -72,7 +72,7 @@ public final class HttpUtils
                 URL url = new URL(urlString);
                 DisplayWindow window = DisplayWindow.getInstance();
                 connection = (HttpURLConnection)url.openConnection(window.proxy);
-                connection.setRequestMethod(IconTable.literals[952]);
+                connection.setRequestMethod(StringTable3.literals[952]);
 
                 if (headers != null)
                 {
@@ -85,10 +85,10 @@ public final class HttpUtils
                     }
                 }
 
-                connection.setRequestProperty(IconTable.literals[953], Blocks2.strings[410]);
+                connection.setRequestProperty(StringTable3.literals[953], StringTable5.strings[410]);
                 // The length header reads data.length, so data must not be null.
-                connection.setRequestProperty(IconTable.literals[955], Strings.strings[3] + data.length);
-                connection.setRequestProperty(IconTable.literals[956], IconTable.literals[957]);
+                connection.setRequestProperty(StringTable3.literals[955], Strings.strings[3] + data.length);
+                connection.setRequestProperty(StringTable3.literals[956], StringTable3.literals[957]);
                 connection.setUseCaches(false);
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -97,7 +97,7 @@ public final class HttpUtils
                 outputStream.flush();
                 outputStream.close();
                 InputStream inputStream = connection.getInputStream();
-                InputStreamReader inputReader = new InputStreamReader(inputStream, IconTable.literals[767]);
+                InputStreamReader inputReader = new InputStreamReader(inputStream, StringTable3.literals[767]);
                 BufferedReader reader = new BufferedReader(inputReader);
                 StringBuffer buffer = new StringBuffer();
                 String line;

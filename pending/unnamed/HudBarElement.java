@@ -56,7 +56,7 @@ public final class HudBarElement extends Widget2 {
         barHeight.type = SettingType.NUMBER;
         barHeight.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
         // Colours are packed ARGB ints, so the full int range is allowed; -1 is opaque white.
-        labelColor = new Setting(this, CacheDirectories.strings[603]).setValue(Integer.valueOf(-1), true).setRange(Integer.MIN_VALUE,
+        labelColor = new Setting(this, StringTable5.strings[603]).setValue(Integer.valueOf(-1), true).setRange(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         labelColor.type = SettingType.NUMBER;
         labelColor.visibility = () -> (Boolean) enabled.value;

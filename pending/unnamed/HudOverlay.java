@@ -132,8 +132,8 @@ public final class HudOverlay extends AccountListModel
 
     public HudOverlay()
     {
-        this.icon = new ResourceLocation(TextTable.constants[881]);
-        this.pulseTimer = new ResourceLocation(TextTable.constants[882]);
+        this.icon = new ResourceLocation(StringTable4.constants[881]);
+        this.pulseTimer = new ResourceLocation(StringTable4.constants[882]);
         
         // Timers
         this.openCount = new Animation(750L);

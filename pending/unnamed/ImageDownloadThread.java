@@ -20,7 +20,7 @@ public final class ImageDownloadThread extends Thread
     @Override
     public final void run() {
         HttpURLConnection httpurlconnection = null;
-        DownloadedImageTexture.getLogger().debug(Literals.literals[974], new Object[] { DownloadedImageTexture.getUrl(request), DownloadedImageTexture.getCacheFile(request) });
+        DownloadedImageTexture.getLogger().debug(StringTable3.literals[974], new Object[] { DownloadedImageTexture.getUrl(request), DownloadedImageTexture.getCacheFile(request) });
         // This path returns before the try, so onLoadFinished below is not called from here.
         if(DownloadedImageTexture.shouldDownload(request)) {
             DownloadedImageTexture.downloadImage(request);
@@ -57,7 +57,7 @@ public final class ImageDownloadThread extends Thread
             request.setImage(bufferedimage);
         }
         catch (Exception exception) {
-            DownloadedImageTexture.getLogger().error(Literals.literals[975] + exception.getClass().getName() + Strings.values[270] + exception.getMessage());
+            DownloadedImageTexture.getLogger().error(StringTable3.literals[975] + exception.getClass().getName() + Strings.values[270] + exception.getMessage());
             return;
         }
         finally {

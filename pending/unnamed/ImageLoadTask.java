@@ -48,7 +48,7 @@ public final class ImageLoadTask extends DisplayListHolder
     private FilterSettings loadConfig()
     {
         String path = this.path+ StringTable3.literals[514];
-        String sectionName = JndiStrings.stringTable[1023];
+        String sectionName = ClientStrings.stringTable[1023];
         InputStream stream = GameEngine.openStream(path);
 
         if (stream != null)

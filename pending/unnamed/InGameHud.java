@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class InGameHud extends DrawUtils {
 
-    private static ResourceLocation iconsTexture = new ResourceLocation(IconTable.strings[724]);
+    private static ResourceLocation iconsTexture = new ResourceLocation(LiteralStrings.strings[724]);
 
     private ConfigManager hudConfig;
 
@@ -42,7 +42,7 @@ public final class InGameHud extends DrawUtils {
 
     private TextureHolder textureHolder;
 
-    private static ResourceLocation widgetsTexture = new ResourceLocation(StringTable2.strings[10]);
+    private static ResourceLocation widgetsTexture = new ResourceLocation(ClientStrings.stringTable[10]);
 
     public int updateCounter;
 
@@ -255,15 +255,15 @@ public final class InGameHud extends DrawUtils {
 
         String animation = EventHub.getInstance().getSession().hudScale.getSelected();
 
-        if (animation.equals(StringTable2.strings[161])) {
+        if (animation.equals(ClientStrings.stringTable[161])) {
             // The HUD scale divides by the timer value. If the timer returns zero, progress
             // becomes infinite and so does the scale. If no option matches, progress stays 1.
             progress = 1.0F * (0.5F / EventHub.getTimer());
-        } else if (animation.equals(StringTable2.strings[162])) {
+        } else if (animation.equals(ClientStrings.stringTable[162])) {
             progress = 1.0F / EventHub.getTimer();
-        } else if (animation.equals(StringTable2.strings[163])) {
+        } else if (animation.equals(ClientStrings.stringTable[163])) {
             progress = 1.0F * (1.5F / EventHub.getTimer());
-        } else if (animation.equals(StringTable2.strings[164])) {
+        } else if (animation.equals(ClientStrings.stringTable[164])) {
             progress = 1.0F * (2.0F / EventHub.getTimer());
         }
 
@@ -364,7 +364,7 @@ public final class InGameHud extends DrawUtils {
                 ai = this.updateCounter % MathHelper.ceilFloat(f2 + 5.0F);
             }
 
-            this.minecraft.profiler.startSection(IconTable.strings[644]);
+            this.minecraft.profiler.startSection(LiteralStrings.strings[644]);
 
             for (int aj = 0; aj < 10; ++aj) {
                 if (aff > 0) {
@@ -387,7 +387,7 @@ public final class InGameHud extends DrawUtils {
                 }
             }
 
-            this.minecraft.profiler.endStartSection(IconTable.strings[729]);
+            this.minecraft.profiler.endStartSection(LiteralStrings.strings[729]);
 
             int getAbsorb = MathHelper.ceilFloat((f2 + absorb) / 2.0F);
 
@@ -465,7 +465,7 @@ public final class InGameHud extends DrawUtils {
             Entity ridingEntity = this.minecraft.player.ridingEntity;
 
             if (ridingEntity == null) {
-                this.minecraft.profiler.endStartSection(SectionStrings.strings[914]);
+                this.minecraft.profiler.endStartSection(StringTable5.strings[914]);
 
                 for (int aj = 0; aj < 10; ++aj) {
                     int foodY = t;
@@ -719,7 +719,7 @@ public final class InGameHud extends DrawUtils {
         }
 
         if (this.minecraft.hudSettings.showDebugInfo) {
-            this.minecraft.profiler.startSection(DebugStrings.strings[527]);
+            this.minecraft.profiler.startSection(StringTable3.literals[527]);
             GL11.glPushMatrix();
             fontrenderer.drawStringAt(LiteralStrings.strings[896] + this.minecraft.debugText + SharedStrings.strings[22], 2.0F, 2.0F, 16777215);
             fontrenderer.drawStringAt(this.minecraft.getRenderDebugInfo(), 2.0F, 12.0F, 16777215);

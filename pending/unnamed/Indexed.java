@@ -126,10 +126,10 @@ public class Indexed implements BlockStateValue {
             try {
                list.add(TextureUtils.createMipmaps(level, this.width, aint));
             } catch (Throwable throwable) {
-               CrashReport crashreport = CrashReport.reportAndWrap(throwable, Messages.strings[665]);
-               CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(Messages.strings[666], 1);
-               crashreportcategory.addCrashSection(Messages.strings[667], i);
-               crashreportcategory.addCrashSectionCallable(Messages.strings[668], new ArrayLengthSummary(this, aint));
+               CrashReport crashreport = CrashReport.reportAndWrap(throwable, LiteralStrings.strings[665]);
+               CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(LiteralStrings.strings[666], 1);
+               crashreportcategory.addCrashSection(LiteralStrings.strings[667], i);
+               crashreportcategory.addCrashSectionCallable(LiteralStrings.strings[668], new ArrayLengthSummary(this, aint));
                // Any failure while building mipmaps is wrapped in a crash report that records the
                // frame index.
                throw new GeneratorException(crashreport);
@@ -195,7 +195,7 @@ public class Indexed implements BlockStateValue {
          int[][] aint = (int[][])this.frames.get(i);
          // Icons whose name starts with this prefix are skipped. Every other frame has each mipmap
          // level rewritten in place.
-         if (aint != null && !this.iconName.startsWith(Messages.strings[669])) {
+         if (aint != null && !this.iconName.startsWith(LiteralStrings.strings[669])) {
             for (int j = 0; j < aint.length; j++) {
                int[] aint1 = aint[j];
                if (aint1 != null) {
@@ -268,28 +268,28 @@ public class Indexed implements BlockStateValue {
 
    @Override
    public String toString() {
-      return Messages.strings[670]
+      return LiteralStrings.strings[670]
          + this.iconName
          + '\''
-         + Messages.strings[671]
+         + LiteralStrings.strings[671]
          + this.frames.size()
-         + Messages.strings[672]
+         + LiteralStrings.strings[672]
          + this.clamped
-         + Messages.strings[673]
+         + LiteralStrings.strings[673]
          + this.originX
-         + Messages.strings[674]
+         + LiteralStrings.strings[674]
          + this.originY
-         + Messages.strings[675]
+         + LiteralStrings.strings[675]
          + this.height
-         + Messages.strings[676]
+         + LiteralStrings.strings[676]
          + this.width
-         + Messages.strings[677]
+         + LiteralStrings.strings[677]
          + this.minU
-         + Messages.strings[678]
+         + LiteralStrings.strings[678]
          + this.maxU
-         + Messages.strings[679]
+         + LiteralStrings.strings[679]
          + this.minV
-         + Messages.strings[680]
+         + LiteralStrings.strings[680]
          + this.maxV
          + '}';
    }
@@ -302,7 +302,7 @@ public class Indexed implements BlockStateValue {
          bufferedimage = IconCategory.resizeImage(bufferedimage, this.width);
       }
 
-      NodeGroup animationmetadatasection = (NodeGroup)iresource.getResource(Messages.strings[685]);
+      NodeGroup animationmetadatasection = (NodeGroup)iresource.getResource(LiteralStrings.strings[685]);
       // Only level 0 is filled here. The higher levels stay null until generateMipmaps builds
       // them.
       int[][] aint = new int[mipLevels][];
@@ -316,7 +316,7 @@ public class Indexed implements BlockStateValue {
             for (Integer integer : (Set<Integer>)animationmetadatasection.collectValues()) {
                int j = integer;
                if (j >= i) {
-                  throw new RuntimeException(Messages.strings[664] + j);
+                  throw new RuntimeException(LiteralStrings.strings[664] + j);
                }
 
                this.ensureFrameCapacity(j);
@@ -372,7 +372,7 @@ public class Indexed implements BlockStateValue {
             // Each mipmap level must be exactly half the size of the one before it, judged against
             // level 0.
             if (j > 0 && (bufferedimage.getWidth() != w >> j || bufferedimage.getHeight() != h >> j)) {
-               throw new RuntimeException(String.format(Messages.strings[662], j, bufferedimage.getWidth(), bufferedimage.getHeight(), w >> j, h >> j));
+               throw new RuntimeException(String.format(LiteralStrings.strings[662], j, bufferedimage.getWidth(), bufferedimage.getHeight(), w >> j, h >> j));
             }
 
             aint[j] = new int[bufferedimage.getWidth() * bufferedimage.getHeight()];
@@ -382,7 +382,7 @@ public class Indexed implements BlockStateValue {
 
       if (animation == null) {
          if (h != w) {
-            throw new RuntimeException(Messages.strings[663]);
+            throw new RuntimeException(LiteralStrings.strings[663]);
          }
 
          // Transparent pixels are filled before the border is added, so the padding is built from
@@ -400,7 +400,7 @@ public class Indexed implements BlockStateValue {
                // Explicit frame indices must fall inside the strip. Unlisted slots stay null after
                // ensureFrameCapacity.
                if (l >= k) {
-                  throw new RuntimeException(Messages.strings[664] + l);
+                  throw new RuntimeException(LiteralStrings.strings[664] + l);
                }
 
                this.ensureFrameCapacity(l);
@@ -429,7 +429,7 @@ public class Indexed implements BlockStateValue {
       // Overlays get frameOffset+1 levels loaded and frameOffset levels generated.
       indexed3.frameOffset = stitcher.mipmapLevel;
       if (IconCategoryFlags.dumpFramesEnabled) {
-         String s = this.iconName + Messages.strings[681];
+         String s = this.iconName + LiteralStrings.strings[681];
          ResourceLocation resourcelocation2 = new ResourceLocation(s);
          ResourceLocation resourcelocation3 = FeatureFlags.cooldownOwner().getFrameResource(resourcelocation2, 0);
          if (FeatureFlags.resourceExists(resourcelocation3)) {
@@ -443,14 +443,14 @@ public class Indexed implements BlockStateValue {
                indexed5.generateMipmaps(indexed3.frameOffset);
                indexed3.overlay = indexed5;
             } catch (IOException e) {
-               FeatureFlags.logWarning(Messages.strings[682] + s);
+               FeatureFlags.logWarning(LiteralStrings.strings[682] + s);
                FeatureFlags.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
             }
          }
       }
 
       if (IconCategoryFlags.dumpMetaEnabled) {
-         String s1 = this.iconName + Messages.strings[683];
+         String s1 = this.iconName + LiteralStrings.strings[683];
          ResourceLocation resourcelocation = new ResourceLocation(s1);
          ResourceLocation resourcelocation1 = FeatureFlags.cooldownOwner().getFrameResource(resourcelocation, 0);
          if (FeatureFlags.resourceExists(resourcelocation1)) {
@@ -462,7 +462,7 @@ public class Indexed implements BlockStateValue {
                indexed4.generateMipmaps(indexed3.frameOffset);
                indexed3.linkedSprite = indexed4;
             } catch (IOException e) {
-               FeatureFlags.logWarning(Messages.strings[684] + s1);
+               FeatureFlags.logWarning(LiteralStrings.strings[684] + s1);
                FeatureFlags.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
             }
          }

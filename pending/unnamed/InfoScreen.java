@@ -40,8 +40,8 @@ public class InfoScreen extends WidgetScreen {
 	@Override
 	public final void initGui()
 	{
-		title = TaskHub.format(Keywords.entries[265]);
-		String s = TaskHub.format(Keywords.entries[266]);
+		title = TaskHub.format(ModStrings.entries[265]);
+		String s = TaskHub.format(ModStrings.entries[266]);
 		ArrayList arraylist = new ArrayList();
 
 		for (String s1 : (List<String>) fontRenderer.wrapText(s, screenWidth - 30))
@@ -66,7 +66,7 @@ public class InfoScreen extends WidgetScreen {
 		for (Iterator iterator = treemap.entrySet().iterator(); iterator.hasNext(); values.add(fontRenderer.trimToWidth((String)entry.getValue(), screenWidth - 220)))
 		{
 			entry = (java.util.Map.Entry)iterator.next();
-			labels.add((flag ? Keywords.entries[267] : StringTable2.entries[3]) + entry.getKey());
+			labels.add((flag ? ModStrings.entries[267] : StringTable2.entries[3]) + entry.getKey());
 		}
 
 		if (flag)
@@ -77,7 +77,7 @@ public class InfoScreen extends WidgetScreen {
 			for (Iterator iterator1 = treemap.entrySet().iterator(); iterator1.hasNext(); values.add(fontRenderer.trimToWidth((String)entry1.getValue(), screenWidth - 220)))
 			{
 				entry1 = (java.util.Map.Entry)iterator1.next();
-				labels.add(Keywords.entries[268] + entry1.getKey());
+				labels.add(ModStrings.entries[268] + entry1.getKey());
 			}
 
 		}

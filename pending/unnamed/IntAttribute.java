@@ -10,13 +10,13 @@ public class IntAttribute extends BaseContainer {
         // Superclass data is written first; readNbt reads back in the same order under the same
         // key.
         super.writeNbt(nbt);
-        nbt.setInteger(JsonKeys.stringTable[981],
+        nbt.setInteger(StringConstants.stringTable[981],
                 intValue);
     }
 
     @Override
     public final void readNbt(NbtCompound nbt) {
         super.readNbt(nbt);
-        intValue = nbt.getInteger(JsonKeys.stringTable[981]);
+        intValue = nbt.getInteger(StringConstants.stringTable[981]);
     }
 }

@@ -65,7 +65,7 @@ public final class IntegerMapData extends GamePacket {
     @Override
     public final String describe() {
         // Reports the number of decoded entries.
-        return String.format(FormatTexts.PATTERNS[388], ((Map) this.entries).size());
+        return String.format(ClientStrings.stringTable[388], ((Map) this.entries).size());
     }
 
 }

@@ -15,7 +15,7 @@ public final class ItemClearCommand extends CommandBase
 	@Override
 	public final String getName4()
 	{
-		return Messages.strings[715];
+		return LiteralStrings.strings[715];
 	}
 	
 	@Override
@@ -39,7 +39,7 @@ public final class ItemClearCommand extends CommandBase
 		// A block argument that resolves to null fails before any slot is cleared.
 		if (args.length >= 2 && block == null)
 		{
-			throw new MessageArgsException(Messages.strings[716], new Object[] {player.getName()});
+			throw new MessageArgsException(LiteralStrings.strings[716], new Object[] {player.getName()});
 		}
 		
         PlayerInventory inventory = player.inventory2;
@@ -89,11 +89,11 @@ public final class ItemClearCommand extends CommandBase
 		// reported as failure after the refresh above.
 		if (count == 0)
 		{
-			throw new MessageArgsException(Messages.strings[716], new Object[] {player.getName()});
+			throw new MessageArgsException(LiteralStrings.strings[716], new Object[] {player.getName()});
 		}
 		else
 		{
-			notifyOperators(sender, this, Messages.strings[717], new Object[] {player.getName(), count});
+			notifyOperators(sender, this, LiteralStrings.strings[717], new Object[] {player.getName(), count});
 		}
 	}
 	

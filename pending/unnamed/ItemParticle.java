@@ -28,7 +28,7 @@ public class ItemParticle extends Projectile2
 
 		super.writeEntityToNBT(nbt);
 
-		nbt.storeInt(JsonKeys.stringTable[787], this.frameIndex);
+		nbt.storeInt(StringConstants.stringTable[787], this.frameIndex);
 
 	}
 
@@ -100,11 +100,11 @@ public class ItemParticle extends Projectile2
 
 		super.readEntityFromNBT(nbt);
 
-		if (nbt.hasKeyOfType(JsonKeys.stringTable[787], 99))
+		if (nbt.hasKeyOfType(StringConstants.stringTable[787], 99))
 
 		{
 
-			this.frameIndex = nbt.loadInt(JsonKeys.stringTable[787]);
+			this.frameIndex = nbt.loadInt(StringConstants.stringTable[787]);
 
 		}
 

@@ -10,8 +10,8 @@ public class ItemStackHolder extends BaseContainer
 	{
 		super.writeToNBT(par1nbtTagCompound);
 		// Keys must match those read in readFromNBT.
-		par1nbtTagCompound.setInteger(IconTable.literals[962], BlockState2.getId(stack));
-		par1nbtTagCompound.setInteger(Blocks2.strings[192], slot);
+		par1nbtTagCompound.setInteger(StringTable3.literals[962], BlockState2.getId(stack));
+		par1nbtTagCompound.setInteger(StringTable5.strings[192], slot);
 	}
 	@Override
 	public final BasePacket getUpdatePacket()
@@ -27,8 +27,8 @@ public class ItemStackHolder extends BaseContainer
 	public final void readFromNBT(NBTTagCompound par1nbtTagCompound)
 	{
 		super.readFromNBT(par1nbtTagCompound);
-		stack = BlockState2.fromId(par1nbtTagCompound.getInt(IconTable.literals[962]));
-		slot = par1nbtTagCompound.getInt(Blocks2.strings[192]);
+		stack = BlockState2.fromId(par1nbtTagCompound.getInt(StringTable3.literals[962]));
+		slot = par1nbtTagCompound.getInt(StringTable5.strings[192]);
 	}
 	/**
 	 * The size argument is stored as slot.

@@ -11,7 +11,7 @@ public final class JsonAssetLoader implements Uploader {
       // Null data is skipped, so nothing is stored for this source.
       if (data != null) {
          try {
-            String json = new String(data, IconTable.literals[767]);
+            String json = new String(data, StringTable3.literals[767]);
             JsonElement element = (new JsonParser()).parse(json);
             ItemImageLoader loader = new ItemImageLoader(this.sourceName);
             InventoryState state = loader.parse2(element);

@@ -15,7 +15,7 @@ public final class JsonMap extends LinkedHashMap implements Map {
     */
    public static String toJson(Map map) {
       if (map == null) {
-         return JndiStrings.stringTable[883];
+         return ClientStrings.stringTable[883];
       } else {
          boolean first = true;
          Iterator iterator = map.entrySet().iterator();
@@ -37,7 +37,7 @@ public final class JsonMap extends LinkedHashMap implements Map {
             StringBuffer out = buffer;
             out.append('"');
             if (key == null) {
-               out.append(JndiStrings.stringTable[883]);
+               out.append(ClientStrings.stringTable[883]);
             } else {
                GeneralUtils.escapeJsonString(key, out);
             }

@@ -36,16 +36,16 @@ public final class KeyBindingPoller {
 					try {
 						RegisteredItem item = (RegisteredItem) field.get(this.window.gameSettings);
 						boolean flag = true;
-						if (menu.fontSize.isEnabled() && item.category.equalsIgnoreCase(BindingStrings.values[46])) {
+						if (menu.fontSize.isEnabled() && item.category.equalsIgnoreCase(ClientStrings.stringTable[46])) {
 							flag = false;
 						}
 
 						boolean flag2 = true;
-						if (menu.state.isEnabled() && item.category.equalsIgnoreCase(BindingStrings.values[47])) {
+						if (menu.state.isEnabled() && item.category.equalsIgnoreCase(ClientStrings.stringTable[47])) {
 							flag2 = false;
 						}
 
-						if (!item.category.equalsIgnoreCase(BindingStrings.values[48]) && !item.category.equalsIgnoreCase(BindingStrings.values[49]) && !item.category.equalsIgnoreCase(BindingStrings.values[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
+						if (!item.category.equalsIgnoreCase(ClientStrings.stringTable[48]) && !item.category.equalsIgnoreCase(ClientStrings.stringTable[49]) && !item.category.equalsIgnoreCase(ClientStrings.stringTable[50]) && flag && flag2 && item.registryId > 0 && Keyboard.isKeyDown(item.registryId)) {
 							RegisteredItem.setActiveById(item.registryId, true);
 							RegisteredItem.addUse(item.registryId);
 						}

@@ -150,7 +150,7 @@ public final class KeystrokeHud extends Widget2 {
         }
         // A counter is drawn only when its mode equals the last of the four options set in the
         // constructor.
-        if (leftCpsMode.value.equals(KeystrokeStrings.strings[578])) {
+        if (leftCpsMode.value.equals(StringTable5.strings[578])) {
             String text = leftClicks.size() + SharedStrings.strings[108];
             if ((Boolean) backgroundEnabled.value) {
                 // The counter box spans three key widths, two gaps and four outline widths, the
@@ -177,8 +177,8 @@ public final class KeystrokeHud extends Widget2 {
             totalWidth = attackBox.width + useItemBox.width + gapValue + outline * 2.0F;
             totalHeight += cpsHeight + gapValue + outline * 2.0F;
         }
-        if (rightCpsMode.value.equals(KeystrokeStrings.strings[578])) {
-            String text = rightClicks.size() + KeystrokeStrings.strings[611];
+        if (rightCpsMode.value.equals(StringTable5.strings[578])) {
+            String text = rightClicks.size() + StringTable5.strings[611];
             if ((Boolean) backgroundEnabled.value) {
                 RenderUtil.drawRect(0.0F, totalHeight + outline * 4.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
@@ -210,64 +210,64 @@ public final class KeystrokeHud extends Widget2 {
      * last, once both click lists and all boxes exist.
      */
     public KeystrokeHud() {
-        super(KeystrokeStrings.strings[570]);
+        super(StringTable5.strings[570]);
         rightClicks = new ArrayList<>();
         setAnchor(Anchor.TOP_LEFT);
         setOffset(0.0F, 5.0F);
         setEnabled(false);
 
         BooleanSetting header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[571], true);
+                .withDefault(StringTable5.strings[571], true);
         header.type = SettingType.PRIMARY;
 
-        showKeys = new BooleanSetting(this, KeystrokeStrings.strings[572]).withDefault(Boolean.TRUE, true);
+        showKeys = new BooleanSetting(this, StringTable5.strings[572]).withDefault(Boolean.TRUE, true);
         showKeys.type = SettingType.PRIMARY;
 
-        showMouse = new BooleanSetting(this, KeystrokeStrings.strings[573]).withDefault(Boolean.TRUE, true);
+        showMouse = new BooleanSetting(this, StringTable5.strings[573]).withDefault(Boolean.TRUE, true);
         showMouse.type = SettingType.PRIMARY;
 
-        showSpaceBar = new BooleanSetting(this, KeystrokeStrings.strings[574]).withDefault(Boolean.FALSE, true);
+        showSpaceBar = new BooleanSetting(this, StringTable5.strings[574]).withDefault(Boolean.FALSE, true);
         showSpaceBar.type = SettingType.PRIMARY;
 
-        showSprint = new BooleanSetting(this, KeystrokeStrings.strings[575]).withDefault(Boolean.FALSE, true);
+        showSprint = new BooleanSetting(this, StringTable5.strings[575]).withDefault(Boolean.FALSE, true);
         showSprint.type = SettingType.PRIMARY;
 
         header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[576], true);
+                .withDefault(StringTable5.strings[576], true);
         header.type = SettingType.SECONDARY;
         // Mouse-related settings are offered only while the mouse row is shown.
         header.condition = () -> (Boolean) showMouse.value;
 
-        leftCpsMode = new BooleanSetting(this, KeystrokeStrings.strings[577])
+        leftCpsMode = new BooleanSetting(this, StringTable5.strings[577])
                 .withDefault(SharedStrings.strings[499], true);
         leftCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
-                SharedStrings.strings[107], KeystrokeStrings.strings[578]};
+                SharedStrings.strings[107], StringTable5.strings[578]};
         leftCpsMode.type = SettingType.SECONDARY;
         leftCpsMode.condition = () -> (Boolean) showMouse.value;
 
-        rightCpsMode = new BooleanSetting(this, KeystrokeStrings.strings[579])
+        rightCpsMode = new BooleanSetting(this, StringTable5.strings[579])
                 .withDefault(SharedStrings.strings[499], true);
         rightCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
-                SharedStrings.strings[107], KeystrokeStrings.strings[578]};
+                SharedStrings.strings[107], StringTable5.strings[578]};
         rightCpsMode.type = SettingType.SECONDARY;
         rightCpsMode.condition = () -> (Boolean) showMouse.value;
 
-        cpsBoxHeight = new BooleanSetting(this, KeystrokeStrings.strings[580]).withDefault(13.0F, true)
+        cpsBoxHeight = new BooleanSetting(this, StringTable5.strings[580]).withDefault(13.0F, true)
                 .withRange(10.0F, 24.0F);
         cpsBoxHeight.suffix = ClientStrings.stringTable[118];
         cpsBoxHeight.type = SettingType.SECONDARY;
         cpsBoxHeight.condition = () -> (Boolean) showMouse.value
-                && leftCpsMode.value.equals(KeystrokeStrings.strings[578])
-                || rightCpsMode.value.equals(KeystrokeStrings.strings[578]);
+                && leftCpsMode.value.equals(StringTable5.strings[578])
+                || rightCpsMode.value.equals(StringTable5.strings[578]);
 
-        cpsTextColor = new BooleanSetting(this, KeystrokeStrings.strings[581]).withDefault(-1, true)
+        cpsTextColor = new BooleanSetting(this, StringTable5.strings[581]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsTextColor.type = SettingType.PRIMARY;
         cpsTextColor.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(SharedStrings.strings[107])
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
-        cpsSecondaryTextColor = new BooleanSetting(this, KeystrokeStrings.strings[582]).withDefault(-16777216, true)
+        cpsSecondaryTextColor = new BooleanSetting(this, StringTable5.strings[582]).withDefault(-16777216, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsSecondaryTextColor.type = SettingType.PRIMARY;
         cpsSecondaryTextColor.condition = () -> (Boolean) showMouse.value
@@ -275,25 +275,25 @@ public final class KeystrokeHud extends Widget2 {
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
         header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[583], true);
+                .withDefault(StringTable5.strings[583], true);
         header.type = SettingType.SECONDARY;
         header.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLine = new BooleanSetting(this, KeystrokeStrings.strings[584]).withDefault(Boolean.TRUE, true);
+        spaceBarLine = new BooleanSetting(this, StringTable5.strings[584]).withDefault(Boolean.TRUE, true);
         spaceBarLine.type = SettingType.SECONDARY;
         spaceBarLine.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLineAlt = new BooleanSetting(this, KeystrokeStrings.strings[585]).withDefault(Boolean.FALSE, true);
+        spaceBarLineAlt = new BooleanSetting(this, StringTable5.strings[585]).withDefault(Boolean.FALSE, true);
         spaceBarLineAlt.type = SettingType.SECONDARY;
         spaceBarLineAlt.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineWidth = new BooleanSetting(this, KeystrokeStrings.strings[586]).withDefault(4.0F, true)
+        spaceBarLineWidth = new BooleanSetting(this, StringTable5.strings[586]).withDefault(4.0F, true)
                 .withRange(1.0F, 8.0F);
         spaceBarLineWidth.suffix = ClientStrings.stringTable[118];
         spaceBarLineWidth.type = SettingType.TERTIARY;
         spaceBarLineWidth.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineScale = new BooleanSetting(this, KeystrokeStrings.strings[587]).withDefault(1.0F, true)
+        spaceBarLineScale = new BooleanSetting(this, StringTable5.strings[587]).withDefault(1.0F, true)
                 .withRange(0.5F, 2.0F);
         spaceBarLineScale.suffix = ClientStrings.stringTable[118];
         spaceBarLineScale.type = SettingType.TERTIARY;
@@ -301,7 +301,7 @@ public final class KeystrokeHud extends Widget2 {
 
         // This is a percentage of the key height that layoutKeys turns into the jump bar height,
         // so 0 gives a bar with no height.
-        spaceBarHeight = new BooleanSetting(this, KeystrokeStrings.strings[588]).withDefault(50.0F, true)
+        spaceBarHeight = new BooleanSetting(this, StringTable5.strings[588]).withDefault(50.0F, true)
                 .withRange(0.0F, 100.0F);
         spaceBarHeight.suffix = SharedStrings.strings[93];
         // Settings that change a box's label, size or spacing rebuild every box through
@@ -311,56 +311,56 @@ public final class KeystrokeHud extends Widget2 {
         spaceBarHeight.condition = () -> (Boolean) showSpaceBar.value;
 
         header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[589], true);
+                .withDefault(StringTable5.strings[589], true);
         header.type = SettingType.SECONDARY;
 
-        textShadow = new BooleanSetting(this, MiscStrings.strings[918]).withDefault(Boolean.FALSE, true);
+        textShadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(Boolean.FALSE, true);
         textShadow.type = SettingType.SECONDARY;
 
-        useFixedLabels = new BooleanSetting(this, KeystrokeStrings.strings[590]).withDefault(Boolean.FALSE, true);
+        useFixedLabels = new BooleanSetting(this, StringTable5.strings[590]).withDefault(Boolean.FALSE, true);
         useFixedLabels.onChange = o -> layoutKeys();
         useFixedLabels.type = SettingType.PRIMARY;
         useFixedLabels.condition = () -> (Boolean) showKeys.value;
 
-        hudVisible = new BooleanSetting(this, KeystrokeStrings.strings[591]).withDefault(Boolean.FALSE, true);
+        hudVisible = new BooleanSetting(this, StringTable5.strings[591]).withDefault(Boolean.FALSE, true);
         hudVisible.type = SettingType.SECONDARY;
         hudVisible.condition = () -> (Boolean) showKeys.value || (Boolean) showMouse.value;
 
         header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[592], true);
+                .withDefault(StringTable5.strings[592], true);
         header.type = SettingType.SECONDARY;
 
-        backgroundEnabled = new BooleanSetting(this, KeystrokeStrings.strings[593]).withDefault(Boolean.TRUE, true);
+        backgroundEnabled = new BooleanSetting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
         backgroundEnabled.type = SettingType.SECONDARY;
 
-        outlineEnabled = new BooleanSetting(this, KeystrokeStrings.strings[594]).withDefault(Boolean.FALSE, true);
+        outlineEnabled = new BooleanSetting(this, StringTable5.strings[594]).withDefault(Boolean.FALSE, true);
         outlineEnabled.onChange = o -> layoutKeys();
         outlineEnabled.type = SettingType.SECONDARY;
 
-        customHeight = new BooleanSetting(this, KeystrokeStrings.strings[595]).withDefault(Boolean.FALSE, true);
+        customHeight = new BooleanSetting(this, StringTable5.strings[595]).withDefault(Boolean.FALSE, true);
         customHeight.onChange = o -> layoutKeys();
         customHeight.type = SettingType.SECONDARY;
 
-        keySize = new BooleanSetting(this, KeystrokeStrings.strings[596]).withDefault(18.0F, true)
+        keySize = new BooleanSetting(this, StringTable5.strings[596]).withDefault(18.0F, true)
                 .withRange(10.0F, 32.0F);
         keySize.suffix = ClientStrings.stringTable[118];
         keySize.onChange = o -> layoutKeys();
         keySize.type = SettingType.PRIMARY;
 
-        keyHeight = new BooleanSetting(this, KeystrokeStrings.strings[597]).withDefault(18.0F, true)
+        keyHeight = new BooleanSetting(this, StringTable5.strings[597]).withDefault(18.0F, true)
                 .withRange(10.0F, 32.0F);
         keyHeight.suffix = ClientStrings.stringTable[118];
         keyHeight.onChange = o -> layoutKeys();
         keyHeight.type = SettingType.SECONDARY;
         keyHeight.condition = () -> (Boolean) customHeight.value;
 
-        gap = new BooleanSetting(this, ExtraStrings.strings[915]).withDefault(1.0F, true)
+        gap = new BooleanSetting(this, StringTable3.literals[915]).withDefault(1.0F, true)
                 .withRange(0.0F, 4.0F);
         gap.suffix = ClientStrings.stringTable[118];
         gap.onChange = o -> layoutKeys();
         gap.type = SettingType.SECONDARY;
 
-        outlineWidth = new BooleanSetting(this, KeystrokeStrings.strings[598]).withDefault(1.0F, true)
+        outlineWidth = new BooleanSetting(this, StringTable5.strings[598]).withDefault(1.0F, true)
                 .withRange(0.0F, 3.0F);
         outlineWidth.suffix = ClientStrings.stringTable[118];
         outlineWidth.onChange = o -> layoutKeys();
@@ -368,21 +368,21 @@ public final class KeystrokeHud extends Widget2 {
         outlineWidth.condition = () -> (Boolean) outlineEnabled.value;
 
         header = new BooleanSetting(this, SharedStrings.strings[151])
-                .withDefault(KeystrokeStrings.strings[599], true);
+                .withDefault(StringTable5.strings[599], true);
         header.type = SettingType.SECONDARY;
 
-        textFadeTime = new BooleanSetting(this, KeystrokeStrings.strings[600]).withDefault(0.0F, true)
+        textFadeTime = new BooleanSetting(this, StringTable5.strings[600]).withDefault(0.0F, true)
                 .withRange(0.0F, 200.0F);
         textFadeTime.suffix = ClientStrings.stringTable[244];
         textFadeTime.type = SettingType.SECONDARY;
 
-        backgroundFadeTime = new BooleanSetting(this, KeystrokeStrings.strings[601]).withDefault(75.0F, true)
+        backgroundFadeTime = new BooleanSetting(this, StringTable5.strings[601]).withDefault(75.0F, true)
                 .withRange(0.0F, 200.0F);
         backgroundFadeTime.suffix = ClientStrings.stringTable[244];
         backgroundFadeTime.type = SettingType.SECONDARY;
         backgroundFadeTime.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineFadeTime = new BooleanSetting(this, KeystrokeStrings.strings[602]).withDefault(100.0F, true)
+        outlineFadeTime = new BooleanSetting(this, StringTable5.strings[602]).withDefault(100.0F, true)
                 .withRange(0.0F, 200.0F);
         outlineFadeTime.suffix = ClientStrings.stringTable[244];
         outlineFadeTime.type = SettingType.SECONDARY;
@@ -392,30 +392,30 @@ public final class KeystrokeHud extends Widget2 {
                 .withDefault(SharedStrings.strings[718], true);
         header.type = SettingType.PRIMARY;
 
-        textColor = new BooleanSetting(this, KeystrokeStrings.strings[603]).withDefault(-1, true)
+        textColor = new BooleanSetting(this, StringTable5.strings[603]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         textColor.type = SettingType.PRIMARY;
 
-        pressedTextColor = new BooleanSetting(this, KeystrokeStrings.strings[604]).withDefault(-16777216, true)
+        pressedTextColor = new BooleanSetting(this, StringTable5.strings[604]).withDefault(-16777216, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedTextColor.type = SettingType.PRIMARY;
 
-        backgroundColor = new BooleanSetting(this, KeystrokeStrings.strings[605]).withDefault(1862270976, true)
+        backgroundColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(1862270976, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         backgroundColor.type = SettingType.PRIMARY;
         backgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        pressedBackgroundColor = new BooleanSetting(this, KeystrokeStrings.strings[606]).withDefault(1879048191, true)
+        pressedBackgroundColor = new BooleanSetting(this, StringTable5.strings[606]).withDefault(1879048191, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedBackgroundColor.type = SettingType.PRIMARY;
         pressedBackgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineColor = new BooleanSetting(this, KeystrokeStrings.strings[607]).withDefault(-1627389952, true)
+        outlineColor = new BooleanSetting(this, StringTable5.strings[607]).withDefault(-1627389952, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         outlineColor.type = SettingType.PRIMARY;
         outlineColor.condition = () -> (Boolean) outlineEnabled.value;
 
-        pressedOutlineColor = new BooleanSetting(this, KeystrokeStrings.strings[608]).withDefault(-1610612737, true)
+        pressedOutlineColor = new BooleanSetting(this, StringTable5.strings[608]).withDefault(-1610612737, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedOutlineColor.type = SettingType.PRIMARY;
         pressedOutlineColor.condition = () -> (Boolean) outlineEnabled.value;
@@ -423,9 +423,9 @@ public final class KeystrokeHud extends Widget2 {
         // onRender reads the boxes this call creates, so it has to run before the render handler
         // is registered.
         layoutKeys();
-        setIcon(new TextureLocation(KeystrokeStrings.strings[609]), 55, 37);
-        description = KeystrokeStrings.strings[610];
-        setLabels(new String[]{ExtraStrings.strings[838]});
+        setIcon(new TextureLocation(StringTable5.strings[609]), 55, 37);
+        description = StringTable5.strings[610];
+        setLabels(new String[]{StringTable3.literals[838]});
         registerHandler(RenderEvent.class, this::onRender);
         registerHandler(IntValueHolder.class, this::onMouseButton);
     }
@@ -469,26 +469,26 @@ public final class KeystrokeHud extends Widget2 {
         }
         // names wider than the key are cut to their first letter
         forwardBox = new FadingTextBox(fixedLabels
-                ? KeystrokeStrings.strings[612]
+                ? StringTable5.strings[612]
                 : forwardWidth > keyWidth ? forwardName.substring(0, 1) : forwardName, forwardCode, keyWidth, keyBoxHeight);
         leftBox = new FadingTextBox(fixedLabels
-                ? KeystrokeStrings.strings[613]
+                ? StringTable5.strings[613]
                 : leftWidth > keyWidth ? leftName.substring(0, 1) : leftName, leftCode, keyWidth, keyBoxHeight);
         backBox = new FadingTextBox(fixedLabels
-                ? KeystrokeStrings.strings[614]
+                ? StringTable5.strings[614]
                 : backWidth > keyWidth ? backName.substring(0, 1) : backName, backCode, keyWidth, keyBoxHeight);
         rightBox = new FadingTextBox(fixedLabels
-                ? KeystrokeStrings.strings[615]
+                ? StringTable5.strings[615]
                 : rightWidth > keyWidth ? rightName.substring(0, 1) : rightName, rightCode, keyWidth, keyBoxHeight);
         // Each mouse box takes half of three key widths, one gap and two outline widths. With
         // 18-wide keys, gap 1 and outline 1, that is (54 + 1 + 2) / 2 = 28.5.
         float mouseWidth = (leftBox.width + backBox.width + rightBox.width + gapValue + outline * 2.0F) / 2.0F;
         // Keys narrower than 14 get the alternate labels for both mouse buttons.
         attackBox = new FadingTextBox(keyWidth < 14.0F
-                ? MiscStrings.strings[966]
-                : KeystrokeStrings.strings[616], attackCode, mouseWidth, keyBoxHeight);
+                ? LiteralStrings.strings[966]
+                : StringTable5.strings[616], attackCode, mouseWidth, keyBoxHeight);
         useItemBox = new FadingTextBox(keyWidth < 14.0F
-                ? KeystrokeStrings.strings[617]
+                ? StringTable5.strings[617]
                 : SharedStrings.strings[109], useItemCode, mouseWidth, keyBoxHeight);
         // The jump bar matches the width of the three-key row. Its height is the key height scaled
         // by the percentage, so 18 at 50 gives 9.
@@ -497,7 +497,7 @@ public final class KeystrokeHud extends Widget2 {
                 keyBoxHeight * (Float) spaceBarHeight.value / 100.0F);
         // The sprint bar height is fixed at 0.72 of the key height, which is 12.96 for an 18-high
         // key.
-        sprintBox = new FadingTextBox(KeystrokeStrings.strings[618], sprintCode,
+        sprintBox = new FadingTextBox(StringTable5.strings[618], sprintCode,
                 leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
                 keyBoxHeight * 0.72F);
     }

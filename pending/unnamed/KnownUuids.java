@@ -10,5 +10,5 @@ public final class KnownUuids {
     * These are parsed once when the class loads; a malformed string makes class initialization
     * fail.
     */
-   public static Set<UUID> knownUuids = Sets.newHashSet(new UUID[]{UUID.fromString(StringTable5.strings[349]), UUID.fromString(StringTable5.strings[350]), UUID.fromString(ConstantsTable.constantStrings[130]), UUID.fromString(ConstantsTable.constantStrings[131])});
+   public static Set<UUID> knownUuids = Sets.newHashSet(new UUID[]{UUID.fromString(StringTable5.strings[349]), UUID.fromString(StringTable5.strings[350]), UUID.fromString(StringConstants2.constantStrings[130]), UUID.fromString(StringConstants2.constantStrings[131])});
 }

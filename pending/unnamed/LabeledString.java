@@ -22,7 +22,7 @@ public final class LabeledString implements Comparable {
 	 * Value is the first format argument and label the second.
 	 */
 	public final String toString() {
-		return String.format(ConstantsTable.constantStrings[1017], value, label);
+		return String.format(StringConstants2.constantStrings[1017], value, label);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public final class LanBroadcaster extends Thread
     public LanBroadcaster(String listener, String advertisedName) throws SocketException
     {
         // The counter gives each broadcaster thread a distinct name suffix.
-        super(JsonKeys.stringTable[16] + threadCount.incrementAndGet());
+        super(StringConstants.stringTable[16] + threadCount.incrementAndGet());
         this.title = listener;
         this.address = advertisedName;
         this.setDaemon(true);
@@ -38,7 +38,7 @@ public final class LanBroadcaster extends Thread
     {
         String title = this.title;
         String port = this.address;
-        String message = JsonKeys.stringTable[19] + title + JsonKeys.stringTable[20] + port + JsonKeys.stringTable[21];
+        String message = StringConstants.stringTable[19] + title + StringConstants.stringTable[20] + port + StringConstants.stringTable[21];
         // Encoded with the platform default charset, once, and resent unchanged each round.
         byte[] data = message.getBytes();
 
@@ -46,14 +46,14 @@ public final class LanBroadcaster extends Thread
        {
             try
            {
-                InetAddress target = InetAddress.getByName(JsonKeys.stringTable[17]);
+                InetAddress target = InetAddress.getByName(StringConstants.stringTable[17]);
                 // Port 4445 is fixed, so receivers must listen on it.
                 DatagramPacket packet = new DatagramPacket(data, data.length, target, 4445);
                 this.socket.send(packet);
             }
            catch (IOException e)
            {
-                logger.warn(JsonKeys.stringTable[18] + e.getMessage());
+                logger.warn(StringConstants.stringTable[18] + e.getMessage());
                 // Any send failure ends the thread for good after one warning.
                 break;
             }
@@ -83,7 +83,7 @@ public final class LanBroadcaster extends Thread
     {
         // Returns null unless the marker occurs exactly once and is followed by the tag and then
         // the end marker.
-        int titleStart = broadcastMessage.indexOf(JsonKeys.stringTable[23]);
+        int titleStart = broadcastMessage.indexOf(StringConstants.stringTable[23]);
 
         if (titleStart < 0)
        {
@@ -92,39 +92,39 @@ public final class LanBroadcaster extends Thread
        else
        {
             // the marker must occur only once
-            int repeatIndex = broadcastMessage.indexOf(JsonKeys.stringTable[23], titleStart + JsonKeys.stringTable[23].length());
+            int repeatIndex = broadcastMessage.indexOf(StringConstants.stringTable[23], titleStart + StringConstants.stringTable[23].length());
 
             if (repeatIndex >= 0)
            {
                 return null;
             }
 
-            int tagIndex = broadcastMessage.indexOf(JsonKeys.stringTable[24], titleStart + JsonKeys.stringTable[23].length());
+            int tagIndex = broadcastMessage.indexOf(StringConstants.stringTable[24], titleStart + StringConstants.stringTable[23].length());
 
             if (tagIndex < 0)
            {
                 return null;
             }
 
-            int titleEnd = broadcastMessage.indexOf(JsonKeys.stringTable[21], tagIndex + JsonKeys.stringTable[24].length());
+            int titleEnd = broadcastMessage.indexOf(StringConstants.stringTable[21], tagIndex + StringConstants.stringTable[24].length());
             // titleEnd is -1 when no end marker follows, which is below tagIndex.
-            return titleEnd < tagIndex ? null : broadcastMessage.substring(tagIndex + JsonKeys.stringTable[24].length(), titleEnd);
+            return titleEnd < tagIndex ? null : broadcastMessage.substring(tagIndex + StringConstants.stringTable[24].length(), titleEnd);
         }
     }
 
     public static String extractAddress(String broadcastMessage)
     {
         // Returns the fixed default when the start marker or the following end marker is missing.
-        int portStart = broadcastMessage.indexOf(JsonKeys.stringTable[19]);
+        int portStart = broadcastMessage.indexOf(StringConstants.stringTable[19]);
 
         if (portStart < 0)
        {
-            return JsonKeys.stringTable[22];
+            return StringConstants.stringTable[22];
         }
        else
        {
-            int portEnd = broadcastMessage.indexOf(JsonKeys.stringTable[23], portStart + JsonKeys.stringTable[19].length());
-            return portEnd < portStart ? JsonKeys.stringTable[22] : broadcastMessage.substring(portStart + JsonKeys.stringTable[19].length(), portEnd);
+            int portEnd = broadcastMessage.indexOf(StringConstants.stringTable[23], portStart + StringConstants.stringTable[19].length());
+            return portEnd < portStart ? StringConstants.stringTable[22] : broadcastMessage.substring(portStart + StringConstants.stringTable[19].length(), portEnd);
         }
     }
 }

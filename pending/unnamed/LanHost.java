@@ -58,7 +58,7 @@ extends CommandContext {
         // Only the inactive-to-active transition updates all players and deactivates, so this runs
         // once per transition rather than every tick.
         if (!bl && this.lanActive) {
-            logger.info(JsonKeys.stringTable[251]);
+            logger.info(StringConstants.stringTable[251]);
             this.anchor.updateAllPlayers();
             this.setActive(false);
         }
@@ -68,7 +68,7 @@ extends CommandContext {
             super.tick();
             int n = this.settings.inputHandler.viewDistance;
             if (n != this.anchor.cooldownOwner) {
-                logger.info(JsonKeys.stringTable[252], new Object[]{this.settings.inputHandler.viewDistance, this.anchor.cooldownOwner});
+                logger.info(StringConstants.stringTable[252], new Object[]{this.settings.inputHandler.viewDistance, this.anchor.cooldownOwner});
                 this.anchor.setViewDistance(this.settings.inputHandler.viewDistance);
             }
         }
@@ -80,7 +80,7 @@ extends CommandContext {
     }
 
     public LanHost(Minecraft minecraft, String folderName, String worldName, WorldSettings worldSettings) {
-        super(new File(minecraft.gameDir, JsonKeys.stringTable[248]), minecraft.proxy);
+        super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.Random2 = minecraft.profile.name;
         this.SoundRegistry = folderName;
         this.subtitle = worldName;
@@ -99,7 +99,7 @@ extends CommandContext {
     public final void applyConfig(ChunkManager integerCache) {
         // The base data is written first, then the session id is added to it.
         super.applyConfig(integerCache);
-        integerCache.putCustomData(JsonKeys.stringTable[254], this.settings.sessionFetcher.sessionId);
+        integerCache.putCustomData(StringConstants.stringTable[254], this.settings.sessionFetcher.sessionId);
     }
 
     @Override
@@ -123,13 +123,13 @@ extends CommandContext {
      */
     @Override
     public final boolean start() {
-        logger.info(JsonKeys.stringTable[249]);
+        logger.info(StringConstants.stringTable[249]);
         this.discoveryEnabled = true;
         this.upnpEnabled = true;
         this.frontLeg = true;
         this.customEnabled = true;
         this.RenderConfig = true;
-        logger.info(JsonKeys.stringTable[250]);
+        logger.info(StringConstants.stringTable[250]);
         this.blockColorIndex = CryptoUtil.generateRsaKeyPair();
         if (ConfigHolder.blockColorIndex.isAvailable()) {
             if (!ConfigHolder.invokeBoolean(ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind), ConfigHolder.blockColorIndex, this)) {
@@ -198,7 +198,7 @@ extends CommandContext {
         }
         this.setPhase(this.getLanConfig());
         this.refresh();
-        this.Binding = new StringBuilder().append(this.Random2).append(JndiStrings.stringTable[306]).append(this.gameModeButton[0].record.getTitle()).toString();
+        this.Binding = new StringBuilder().append(this.Random2).append(ClientStrings.stringTable[306]).append(this.gameModeButton[0].record.getTitle()).toString();
         if (ConfigHolder.methodRefD.isAvailable()) {
             Object object = ConfigHolder.invokeStaticObject(ConfigHolder.ModelKind);
             Method method = ConfigHolder.methodRefD.getMethod();
@@ -234,7 +234,7 @@ extends CommandContext {
             // If binding throws, the method returns null before the port flag is set or the
             // broadcaster is started.
             this.cachedViewDist.findFreePort((InetAddress)null, n);
-            logger.info(JsonKeys.stringTable[255] + n);
+            logger.info(StringConstants.stringTable[255] + n);
             this.portOpened = true;
             this.lanThread = new LanBroadcaster(this.Binding, n + StringTable2.stringTable[3]);
             this.lanThread.start();
@@ -252,20 +252,20 @@ extends CommandContext {
     @Override
     public final CrashReport configure(CrashReport crashReport) {
         CrashReport report = super.configure(crashReport);
-        report.contextData.addEntry(StringTable2.stringTable[782], () -> JsonKeys.stringTable[261]);
-        report.contextData.addEntry(JsonKeys.stringTable[253], () -> {
-            String string = JsonKeys.stringTable[256];
-            if (!string.equals(JsonKeys.stringTable[256])) {
-                return JsonKeys.stringTable[257] + string + StringTable2.stringTable[213];
+        report.contextData.addEntry(StringTable2.stringTable[782], () -> StringConstants.stringTable[261]);
+        report.contextData.addEntry(StringConstants.stringTable[253], () -> {
+            String string = StringConstants.stringTable[256];
+            if (!string.equals(StringConstants.stringTable[256])) {
+                return StringConstants.stringTable[257] + string + StringTable2.stringTable[213];
             }
-            String string2 = JsonKeys.stringTable[256];
-            if (!string2.equals(JsonKeys.stringTable[256])) {
-                return JsonKeys.stringTable[258] + string2 + StringTable2.stringTable[213];
+            String string2 = StringConstants.stringTable[256];
+            if (!string2.equals(StringConstants.stringTable[256])) {
+                return StringConstants.stringTable[258] + string2 + StringTable2.stringTable[213];
             }
             if (Minecraft.class.getSigners() == null) {
-                return JsonKeys.stringTable[259];
+                return StringConstants.stringTable[259];
             }
-            return JsonKeys.stringTable[260];
+            return StringConstants.stringTable[260];
         });
         return report;
     }

@@ -27,7 +27,7 @@ public final class LanguageMap {
   public boolean unicode;
   
   static {
-    valuePattern = Pattern.compile(StringPool.stringTable[432]);
+    valuePattern = Pattern.compile(ClientStrings.stringTable[432]);
   }
   
   /**
@@ -62,7 +62,7 @@ public final class LanguageMap {
                 // "b=c"; lines without '=' are dropped.
                 if((keyValue = Iterables.toArray(equalsSplitter.split(key), String.class)) != null && keyValue.length == 2) {
                   String k = keyValue[0];
-                  key = valuePattern.matcher(keyValue[1]).replaceAll(StringPool.stringTable[430]);
+                  key = valuePattern.matcher(keyValue[1]).replaceAll(ClientStrings.stringTable[430]);
                   this.translations.put(k, key);
                 }
               }
@@ -106,7 +106,7 @@ public final class LanguageMap {
       return String.format(name, args);
     }
     catch(IllegalFormatException e) {
-      return StringPool.stringTable[431] + name;
+      return ClientStrings.stringTable[431] + name;
     }
   }
 }

@@ -104,25 +104,25 @@ public final class LayerStack {
     }
 
     private void loadLayer(TextureManager2 manager, JsonElement element) throws ChainedMessageException {
-        JsonObject object = JsonHelper.asJsonObject(element, SharedStrings.values[499]);
+        JsonObject object = JsonHelper.asJsonObject(element, LiteralStrings.strings[499]);
         String name = JsonHelper.getString(object, Strings.values[184]);
-        String target = JsonHelper.getString(object, SharedStrings.values[500]);
-        String renderSrc = JsonHelper.getString(object, SharedStrings.values[501]);
+        String target = JsonHelper.getString(object, LiteralStrings.strings[500]);
+        String renderSrc = JsonHelper.getString(object, LiteralStrings.strings[501]);
         // Targets must already be declared, because the targets array is read before any layer is
         // loaded. A null name comes back as null and is reported as missing.
         RenderTarget targetTex = this.getTexture(target);
         RenderTarget renderTex = this.getTexture(renderSrc);
 
         if (targetTex == null) {
-            throw new ChainedMessageException(SharedStrings.values[502] + target + SharedStrings.values[503]);
+            throw new ChainedMessageException(LiteralStrings.strings[502] + target + LiteralStrings.strings[503]);
         } else if (renderTex == null) {
-            throw new ChainedMessageException(SharedStrings.values[504] + renderSrc + SharedStrings.values[503]);
+            throw new ChainedMessageException(LiteralStrings.strings[504] + renderSrc + LiteralStrings.strings[503]);
         } else {
             ModelPartData layer = new ModelPartData(this.resources, name, targetTex, renderTex);
             this.layers.add(this.layers.size(), layer);
             // The samplers array is optional, and each entry is matched to a target by name. If no
             // target matches, the name is treated as a texture resource instead.
-            JsonArray uniforms = JsonHelper.getJsonArray(object, SharedStrings.values[505], null);
+            JsonArray uniforms = JsonHelper.getJsonArray(object, LiteralStrings.strings[505], null);
 
             int index;
             Iterator iterator;
@@ -136,7 +136,7 @@ public final class LayerStack {
                     element1 = (JsonElement) iterator.next();
 
                     try {
-                        JsonObject uniformConfig = JsonHelper.asJsonObject(element1, SharedStrings.values[506]);
+                        JsonObject uniformConfig = JsonHelper.asJsonObject(element1, LiteralStrings.strings[506]);
                         String uniformName = JsonHelper.getString(uniformConfig, Strings.values[184]);
                         String samplerName = JsonHelper.getString(uniformConfig, Strings.values[96]);
                         RenderTarget sampler = this.getTexture(samplerName);
@@ -144,14 +144,14 @@ public final class LayerStack {
                         if (sampler != null) {
                             layer.addEntry(uniformName, sampler, sampler.textureWidth, sampler.textureHeight);
                         } else {
-                            ResourceLocation textureLocation = new ResourceLocation(SharedStrings.values[507]
+                            ResourceLocation textureLocation = new ResourceLocation(LiteralStrings.strings[507]
                                     + samplerName + Strings.values[557]);
 
                             // only checks that the texture resource exists
                             try {
                                 resources.getSource(textureLocation);
                             } catch (FileNotFoundException missing) {
-                                throw new ChainedMessageException(SharedStrings.values[508] + samplerName + SharedStrings.values[503]);
+                                throw new ChainedMessageException(LiteralStrings.strings[508] + samplerName + LiteralStrings.strings[503]);
                             }
 
                             // The texture must be bound before the glTexParameteri calls, because
@@ -159,8 +159,8 @@ public final class LayerStack {
                             manager.bindTexture(textureLocation);
                             DataSerializable samplerTexture = manager.findTexture(textureLocation);
                             int width = JsonHelper.getInt(uniformConfig, ClientStrings.stringTable[518]);
-                            int height = JsonHelper.getInt(uniformConfig, SharedStrings.values[497]);
-                            boolean linear = JsonHelper.getBoolean(uniformConfig, SharedStrings.values[509]);
+                            int height = JsonHelper.getInt(uniformConfig, LiteralStrings.strings[497]);
+                            boolean linear = JsonHelper.getBoolean(uniformConfig, LiteralStrings.strings[509]);
 
                             if (linear) {
                                 GL11.glTexParameteri(3553, 10241, 9729);
@@ -176,7 +176,7 @@ public final class LayerStack {
                         }
                     } catch (Exception e) {
                         ChainedMessageException cme = ChainedMessageException.wrap(e);
-                        cme.appendMessage(SharedStrings.values[510] + index + Strings.values[689]);
+                        cme.appendMessage(LiteralStrings.strings[510] + index + Strings.values[689]);
                         throw cme;
                     }
 
@@ -186,7 +186,7 @@ public final class LayerStack {
 
             // Uniform values are applied to the layer just added. loadLayerEntry takes the last
             // element of the list, so the append above must come first.
-            uniforms = JsonHelper.getJsonArray(object, SharedStrings.values[511], null);
+            uniforms = JsonHelper.getJsonArray(object, LiteralStrings.strings[511], null);
 
             if (uniforms != null) {
                 index = 0;
@@ -199,7 +199,7 @@ public final class LayerStack {
                         this.loadLayerEntry(element1);
                     } catch (Exception e) {
                         ChainedMessageException cme = ChainedMessageException.wrap(e);
-                        cme.appendMessage(SharedStrings.values[512] + index + Strings.values[689]);
+                        cme.appendMessage(LiteralStrings.strings[512] + index + Strings.values[689]);
                         throw cme;
                     }
 
@@ -352,12 +352,12 @@ public final class LayerStack {
         } else {
            // One reserved name refers to the main target. Every other name is looked up among the
            // declared targets.
-           return key.equals(SharedStrings.values[517])?this.texture: (RenderTarget)this.texturesByName.get(key);
+           return key.equals(LiteralStrings.strings[517])?this.texture: (RenderTarget)this.texturesByName.get(key);
         }
     }
 
     private void loadLayerEntry(JsonElement element) throws ChainedMessageException {
-        JsonObject object = JsonHelper.asJsonObject(element, SharedStrings.values[513]);
+        JsonObject object = JsonHelper.asJsonObject(element, LiteralStrings.strings[513]);
         String name = JsonHelper.getString(object, Strings.values[184]);
         // Requires at least one layer, because the uniform always belongs to the most recently
         // loaded layer.
@@ -365,14 +365,14 @@ public final class LayerStack {
         UniformBuffer uniform = layer.shader.findUniform(name);
 
         if (uniform == null) {
-            throw new ChainedMessageException(SharedStrings.values[514] + name + SharedStrings.values[503]);
+            throw new ChainedMessageException(LiteralStrings.strings[514] + name + LiteralStrings.strings[503]);
         } else {
             int offset = 0;
             // A uniform takes at most four values. A fifth value fails on the array index, and the
             // failure is reported with its offset. With no values, no case matches and the uniform
             // is left unchanged.
             float[] values = new float[4];
-            JsonArray array = JsonHelper.getJsonArray(object, SharedStrings.values[515]);
+            JsonArray array = JsonHelper.getJsonArray(object, LiteralStrings.strings[515]);
             Iterator iterator = array.iterator();
 
             while (iterator.hasNext()) {
@@ -382,7 +382,7 @@ public final class LayerStack {
                     values[offset] = JsonHelper.asFloat(value, Strings.values[89]);
                 } catch (Exception e) {
                     ChainedMessageException cme = ChainedMessageException.wrap(e);
-                    cme.appendMessage(SharedStrings.values[516] + offset + Strings.values[689]);
+                    cme.appendMessage(LiteralStrings.strings[516] + offset + Strings.values[689]);
                     throw cme;
                 }
 
@@ -420,8 +420,8 @@ public final class LayerStack {
             Iterator iterator;
             JsonElement element;
 
-            if (JsonHelper.hasArray(object, SharedStrings.values[492])) {
-                JsonArray array = object.getAsJsonArray(SharedStrings.values[492]);
+            if (JsonHelper.hasArray(object, LiteralStrings.strings[492])) {
+                JsonArray array = object.getAsJsonArray(LiteralStrings.strings[492]);
                 index = 0;
                 iterator = array.iterator();
 
@@ -432,22 +432,22 @@ public final class LayerStack {
                         if (JsonHelper.isString2(element)) {
                             this.addTexture(element.getAsString(), this.width, this.height);
                         } else {
-                            JsonObject texture = JsonHelper.asJsonObject(element, SharedStrings.values[496]);
+                            JsonObject texture = JsonHelper.asJsonObject(element, LiteralStrings.strings[496]);
                             String name = JsonHelper.getString(texture, Strings.values[184]);
                             int width = JsonHelper.getInt(texture, ClientStrings.stringTable[518], this.width);
-                            int height = JsonHelper.getInt(texture, SharedStrings.values[497], this.height);
+                            int height = JsonHelper.getInt(texture, LiteralStrings.strings[497], this.height);
 
                             // An object entry whose name is already declared is rejected. The
                             // string form skips this check.
                             if (this.texturesByName.containsKey(name)) {
-                                throw new ChainedMessageException(name + SharedStrings.values[498]);
+                                throw new ChainedMessageException(name + LiteralStrings.strings[498]);
                             }
 
                             this.addTexture(name, width, height);
                         }
                     } catch (Exception e) {
                         cme = ChainedMessageException.wrap(e);
-                        cme.appendMessage(SharedStrings.values[493] + index + Strings.values[689]);
+                        cme.appendMessage(LiteralStrings.strings[493] + index + Strings.values[689]);
                         throw cme;
                     }
 
@@ -455,8 +455,8 @@ public final class LayerStack {
                 }
             }
 
-            if (JsonHelper.hasArray(object, SharedStrings.values[494])) {
-                JsonArray array = object.getAsJsonArray(SharedStrings.values[494]);
+            if (JsonHelper.hasArray(object, LiteralStrings.strings[494])) {
+                JsonArray array = object.getAsJsonArray(LiteralStrings.strings[494]);
                 index = 0;
                 iterator = array.iterator();
 
@@ -467,7 +467,7 @@ public final class LayerStack {
                         this.loadLayer(Manager, element);
                     } catch (Exception e) {
                         cme = ChainedMessageException.wrap(e);
-                        cme.appendMessage(SharedStrings.values[495] + index + Strings.values[689]);
+                        cme.appendMessage(LiteralStrings.strings[495] + index + Strings.values[689]);
                         throw cme;
                     }
 

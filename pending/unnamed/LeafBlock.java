@@ -123,7 +123,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                 final double particleX = x + random.nextFloat();
                 final double particleY = y - 0.05D;
                 final double particleZ = z + random.nextFloat();
-                world.spawnParticle(JndiStrings.stringTable[957], particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(ClientStrings.stringTable[957], particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D);
             }
         }
     }

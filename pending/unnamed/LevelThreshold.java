@@ -30,7 +30,7 @@ public class LevelThreshold extends Tier
         LevelThreshold.THIRTY_THOUSAND = new LevelThreshold(30000, Strings.stringTable[601], 4);
         LevelThreshold.TWENTY_THOUSAND = new LevelThreshold(20000, Strings.stringTable[602], 6);
         LevelThreshold.TEN_THOUSAND = new LevelThreshold(10000, Strings.stringTable[603], 7);
-        LevelThreshold.FIVE_THOUSAND = new LevelThreshold(5000, JsonKeys.stringTable[277], 7);
+        LevelThreshold.FIVE_THOUSAND = new LevelThreshold(5000, StringConstants.stringTable[277], 7);
         LevelThreshold.MINIMUM = new LevelThreshold(Integer.MIN_VALUE, Strings.stringTable[501], 7);
     }
 

@@ -80,7 +80,7 @@ public class LightningBolt extends AbstractHandler2 {
             );
          this.cachedViewDist
             .playSound(
-               this.posX, this.posY, this.posZ, Strings.constants[551], 2.0F, 0.5F + RandomSource.nextFloat() * 0.2F
+               this.posX, this.posY, this.posZ, StringTable4.constants[551], 2.0F, 0.5F + RandomSource.nextFloat() * 0.2F
             );
       }
 

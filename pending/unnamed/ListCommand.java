@@ -6,20 +6,20 @@ public final class ListCommand extends AbstractArgumentParser {
 
 	@Override
 	public final void execute(final ICommandSender commandSender, final String[] args) {
-		commandSender.execute(new StringTable2(ConstantsTable.strings[90],
+		commandSender.execute(new StringTable2(StringConstants2.constantStrings[90],
 				Integer.valueOf(CommandContext.getInstance().sender.getSortOrder()),
 				Integer.valueOf(CommandContext.getInstance().sender.cacheSize)));
 
 		// The flag is true only when the first argument matches the constant, ignoring case. With
 		// no arguments it is false.
 		commandSender.execute(new RegistryEntry2(
-				CommandContext.getInstance().sender.getName2(args.length > 0 ? (boolean) (ConstantsTable.strings[91]
+				CommandContext.getInstance().sender.getName2(args.length > 0 ? (boolean) (StringConstants2.constantStrings[91]
 						.equalsIgnoreCase(args[0])) : false)));
 	}
 
 	@Override
 	public final String getUsage() {
-		return ConstantsTable.strings[89];
+		return StringConstants2.constantStrings[89];
 	}
 
 	@Override

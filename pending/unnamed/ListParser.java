@@ -88,7 +88,7 @@ final public class ListParser
                 int idVal = Config.parseIntOrDefault(releaseName, -1);
                 // A numeric release name is used directly as the type, so any non-negative number
                 // is accepted, not just 0..5. Unknown names map to -1 and reject the token.
-                int releaseType = idVal >= 0 ? idVal : releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1020]) ? 0 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1021]) ? 1 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1022]) ? 2 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1023]) ? 3 : (releaseName.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[0]) ? 4 : (releaseName.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[1]) ? 5 : -1)))));
+                int releaseType = idVal >= 0 ? idVal : releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1020]) ? 0 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1021]) ? 1 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1022]) ? 2 : (releaseName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1023]) ? 3 : (releaseName.equals(ModStrings.entries[0]) ? 4 : (releaseName.equals(ModStrings.entries[1]) ? 5 : -1)))));
 
                 if (releaseType < 0)
                 {
@@ -157,13 +157,13 @@ final public class ListParser
                     if (selection.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1020]))
                     {
                         selectionVal = 1;
-                    } else if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[2]))
+                    } else if (selection.equals(ModStrings.entries[2]))
                     {
                         selectionVal = 2;
-                    } else if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[3]))
+                    } else if (selection.equals(ModStrings.entries[3]))
                     {
                         selectionVal = 3;
-                    } else if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[4]))
+                    } else if (selection.equals(ModStrings.entries[4]))
                     {
                         selectionVal = 4;
                     }
@@ -174,7 +174,7 @@ final public class ListParser
                     if (selection.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1021]))
                     {
                         selectionVal = 1;
-                    } else if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[5]))
+                    } else if (selection.equals(ModStrings.entries[5]))
                     {
                         selectionVal = 2;
                     }
@@ -182,7 +182,7 @@ final public class ListParser
 
                 if (mode == 2)
                 {
-                    if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[6]))
+                    if (selection.equals(ModStrings.entries[6]))
                     {
                         selectionVal = 1;
                     }
@@ -190,13 +190,13 @@ final public class ListParser
 
                 if (mode == 3)
                 {
-                    if (selection.equals(IllIIIlIIIIlIIIIIIIllIIlI.IlIlIIIlllllIlllIlllIllll[644]))
+                    if (selection.equals(LiteralStrings.strings[644]))
                     {
                         selectionVal = 1;
-                    } else if (selection.equals(IIllIllIllIllIIllIIlllIII.IlIlIIIlllllIlllIlllIllll[1022]))
+                    } else if (selection.equals(StringConstants.stringTable[1022]))
                     {
                         selectionVal = 2;
-                    } else if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[7]))
+                    } else if (selection.equals(ModStrings.entries[7]))
                     {
                         selectionVal = 3;
                     }
@@ -204,10 +204,10 @@ final public class ListParser
 
                 if (mode == 4)
                 {
-                    if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[0]))
+                    if (selection.equals(ModStrings.entries[0]))
                     {
                         selectionVal = 1;
-                    } else if (selection.equals(IllIIIIIIIIIlIIIIllIlIlIl.IlIlIIIlllllIlllIlllIllll[221]))
+                    } else if (selection.equals(StringTable3.literals[221]))
                     {
                         selectionVal = 2;
                     }
@@ -215,7 +215,7 @@ final public class ListParser
 
                 if (mode == 5)
                 {
-                    if (selection.equals(IlIlIIlIlIllIlIlIlIllllll.IlIlIIIlllllIlllIlllIllll[1]))
+                    if (selection.equals(ModStrings.entries[1]))
                     {
                         selectionVal = 1;
                     }
@@ -354,7 +354,7 @@ final public class ListParser
             // The first part is treated as a name prefix only when a second part exists, is
             // non-empty, does not start with a digit and lacks the given marker. Otherwise the
             // default prefix applies and the first part is the name.
-            if (parts.length >= 2 && secondPart.length() > 0 && !startsWithDigit(secondPart) && !secondPart.contains(IllIIIIIIIIIlIIIIllIlIlIl.IlIlIIIlllllIlllIlllIllll[759]))
+            if (parts.length >= 2 && secondPart.length() > 0 && !startsWithDigit(secondPart) && !secondPart.contains(StringTable3.literals[759]))
             {
                 offset = true;
             }
@@ -554,7 +554,7 @@ final public class ListParser
                     String[] rangeParts = Config.splitString(part, IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[710]);
                     if (rangeParts.length != 2)
                     {
-                        this.warn(IllIIIlIIIIlIIIIIIIllIIlI.IlIlIIIlllllIlllIlllIllll[653] + part);
+                        this.warn(LiteralStrings.strings[653] + part);
                         range = null;
                     } else
                     {
@@ -567,7 +567,7 @@ final public class ListParser
                             range = new IndexRange(min, max);
                         } else
                         {
-                            this.warn(IllIIIlIIIIlIIIIIIIllIIlI.IlIlIIIlllllIlllIlllIllll[653] + part);
+                            this.warn(LiteralStrings.strings[653] + part);
                             range = null;
                         }
                     }
@@ -576,7 +576,7 @@ final public class ListParser
                     int value = Config.parseIntOrDefault(part, -1);
                     if (value < 0)
                     {
-                        this.warn(IllIIIlIIIIlIIIIIIIllIIlI.IlIlIIIlllllIlllIlllIllll[651] + part);
+                        this.warn(LiteralStrings.strings[651] + part);
                         range = null;
                     } else
                     {

@@ -52,7 +52,7 @@ public abstract class LivingEntity extends Entity {
     private float onGroundSpeedFactor;
     public float renderYawOffset;
     public float prevLimbSwingAmount;
-    private static UUID sprintingSpeedBoostId = UUID.fromString(EntityStrings.strings[342]);
+    private static UUID sprintingSpeedBoostId = UUID.fromString(StringTable4.constants[342]);
     public int revengeTime;
     public LivingEntity revengeTarget;
     private float movedDistance;
@@ -73,7 +73,7 @@ public abstract class LivingEntity extends Entity {
     static {
         // A single non-persistent instance is shared by all entities and found by its fixed UUID.
         AttributeModifier modifier = new AttributeModifier(sprintingSpeedBoostId,
-                EntityStrings.strings[343], 0.30000001192092896, 2);
+                StringTable4.constants[343], 0.30000001192092896, 2);
         modifier.persistent = false;
         sprintingSpeedBoost = modifier;
     }
@@ -84,7 +84,7 @@ public abstract class LivingEntity extends Entity {
             // XP is granted once, on the 20th death tick, and only if a player or a tamed pet hit
             // recently or this entity is a player.
             if (!world.isRemote && (recentlyHit > 0 || isPlayer()) && canDropLoot()
-                    && world.worldInfo.getGameRules().getBoolean(SharedStrings.strings[840])) {
+                    && world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
                 int xp = getExperiencePoints(attackingPlayer);
                 // The loop ends only if every split is positive.
                 while (xp > 0) {
@@ -98,7 +98,7 @@ public abstract class LivingEntity extends Entity {
                 double d = rand.nextGaussian() * 0.02;
                 double d1 = rand.nextGaussian() * 0.02;
                 double d2 = rand.nextGaussian() * 0.02;
-                world.spawnParticle(ParticleStrings.strings[951],
+                world.spawnParticle(ClientStrings.stringTable[951],
                         posX + rand.nextFloat() * width * 2.0F - width,
                         posY + rand.nextFloat() * height,
                         posZ + rand.nextFloat() * width * 2.0F - width, d, d1, d2);
@@ -129,7 +129,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public String getDeathSoundName() {
-        return EntityStrings.strings[332];
+        return StringTable4.constants[332];
     }
 
     public int getArmorTotal() {
@@ -205,14 +205,14 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void writeEntityToNBT(NbtCompound nbt) {
-        nbt.setFloat(EntityStrings.strings[323], getHealth());
+        nbt.setFloat(StringTable4.constants[323], getHealth());
         // Health is also written rounded up as a short, for example 7.5 becomes 8. The reader
         // falls back to this key when the float key is absent.
-        nbt.setShort(NbtStrings.strings[131], (short) (int) Math.ceil(getHealth()));
-        nbt.setShort(EntityStrings.strings[324], (short) hurtTime);
-        nbt.setShort(EntityStrings.strings[325], (short) deathTime);
-        nbt.setShort(EntityStrings.strings[326], (short) attackTime);
-        nbt.setFloat(EntityStrings.strings[327], getAbsorptionAmount());
+        nbt.setShort(StringTable5.strings[131], (short) (int) Math.ceil(getHealth()));
+        nbt.setShort(StringTable4.constants[324], (short) hurtTime);
+        nbt.setShort(StringTable4.constants[325], (short) deathTime);
+        nbt.setShort(StringTable4.constants[326], (short) attackTime);
+        nbt.setFloat(StringTable4.constants[327], getAbsorptionAmount());
         // equipment modifiers are taken off so that only the base attributes are saved
         ItemStack[] stacks = getInventory();
         int length = stacks.length;
@@ -222,7 +222,7 @@ public abstract class LivingEntity extends Entity {
                 attributeMap.removeAttributeModifiers(stack.getAttributeModifiers());
             }
         }
-        nbt.setTag(EntityStrings.strings[328], SharedAttributes.writeAttributes(getAttributeMap()));
+        nbt.setTag(StringTable4.constants[328], SharedAttributes.writeAttributes(getAttributeMap()));
         // This puts back the equipment modifiers removed above, so the live entity keeps its
         // bonuses after saving. It must mirror the removal loop stack for stack.
         ItemStack[] stacksAfter = getInventory();
@@ -244,7 +244,7 @@ public abstract class LivingEntity extends Entity {
                 tag.setBoolean(EffectStrings.strings[26], effect.ambient);
                 list.addTag(tag);
             }
-            nbt.setTag(EntityStrings.strings[329], list);
+            nbt.setTag(StringTable4.constants[329], list);
         }
     }
 
@@ -395,9 +395,9 @@ public abstract class LivingEntity extends Entity {
     public String getFallSound(int distance) {
         // Falls that deal more than 4 damage use the first sound.
         if (distance > 4) {
-            return EntityStrings.strings[333];
+            return StringTable4.constants[333];
         }
-        return EntityStrings.strings[334];
+        return StringTable4.constants[334];
     }
 
     public void swingItem() {
@@ -491,7 +491,7 @@ public abstract class LivingEntity extends Entity {
             if (entity instanceof Player) {
                 looting = EnchantmentHelper.getLootingModifier((LivingEntity) entity);
             }
-            if (canDropLoot() && world.worldInfo.getGameRules().getBoolean(SharedStrings.strings[840])) {
+            if (canDropLoot() && world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
                 dropFewItems(recentlyHit > 0, looting);
                 dropEquipment(recentlyHit > 0, looting);
                 // The rare drop chance is (5 + looting)/200. Looting 0 gives 2.5%, and looting 3
@@ -586,7 +586,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public final void renderBrokenItemStack(ItemStack stack) {
-        playSound(EntityStrings.strings[330], 0.8F, 0.8F + world.rand.nextFloat() * 0.4F);
+        playSound(StringTable4.constants[330], 0.8F, 0.8F + world.rand.nextFloat() * 0.4F);
         for (int i = 0; i < 5; i++) {
             Vec3 velocity;
             (velocity = Vec3.of((rand.nextFloat() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0))
@@ -597,7 +597,7 @@ public abstract class LivingEntity extends Entity {
                     .rotateX(-rotationPitch * 3.1415927F / 180.0F);
             offset.rotateY(-rotationYaw * 3.1415927F / 180.0F);
             Vec3 position = offset.plus(posX, posY + getEyeHeight(), posZ);
-            StringBuilder builder = new StringBuilder().append(ParticleStrings.strings[963]);
+            StringBuilder builder = new StringBuilder().append(ClientStrings.stringTable[963]);
             world.spawnParticle(builder.append(Item.getIdFromItem(stack.item)).toString(),
                     position.x, position.y, position.z,
                     velocity.x, velocity.y + 0.05, velocity.z);
@@ -642,7 +642,7 @@ public abstract class LivingEntity extends Entity {
         if (Math.abs(motionZ) < 0.005) {
             motionZ = 0.0;
         }
-        world.profiler.startSection(EntityStrings.strings[337]);
+        world.profiler.startSection(StringTable4.constants[337]);
         if (isMovementBlocked()) {
             isJumping = false;
             moveStrafing = 0.0F;
@@ -650,18 +650,18 @@ public abstract class LivingEntity extends Entity {
             randomYawVelocity = 0.0F;
         } else if (isClientWorld()) {
             if (isAIEnabled()) {
-                world.profiler.startSection(EntityStrings.strings[338]);
+                world.profiler.startSection(StringTable4.constants[338]);
                 updateAITasks();
                 world.profiler.endSection();
             } else {
-                world.profiler.startSection(EntityStrings.strings[339]);
+                world.profiler.startSection(StringTable4.constants[339]);
                 updateEntityActionState();
                 world.profiler.endSection();
                 rotationYawHead = rotationYaw;
             }
         }
         world.profiler.endSection();
-        world.profiler.startSection(SharedStrings.strings[944]);
+        world.profiler.startSection(StringConstants.stringTable[944]);
         if (isJumping) {
             if (!isInWater() && !handleLavaMovement()) {
                 // Holding jump on the ground jumps at most once every 10 ticks. Releasing it
@@ -678,13 +678,13 @@ public abstract class LivingEntity extends Entity {
             jumpTicks = 0;
         }
         world.profiler.endSection();
-        world.profiler.startSection(EntityStrings.strings[340]);
+        world.profiler.startSection(StringTable4.constants[340]);
         moveStrafing *= 0.98F;
         moveForward *= 0.98F;
         randomYawVelocity *= 0.9F;
         moveEntityWithHeading(moveStrafing, moveForward);
         world.profiler.endSection();
-        world.profiler.startSection(EntityStrings.strings[341]);
+        world.profiler.startSection(StringTable4.constants[341]);
         if (!world.isRemote) {
             collideWithNearbyEntities();
         }
@@ -872,10 +872,10 @@ public abstract class LivingEntity extends Entity {
         }
         // The ground factor eases 30% toward 1 or 0 each tick.
         onGroundSpeedFactor += (groundFactor - onGroundSpeedFactor) * 0.3F;
-        world.profiler.startSection(EntityStrings.strings[335]);
+        world.profiler.startSection(StringTable4.constants[335]);
         float moved = updateRenderYawOffset(yawOffset, distance);
         world.profiler.endSection();
-        world.profiler.startSection(EntityStrings.strings[336]);
+        world.profiler.startSection(StringTable4.constants[336]);
         // These loops shift each prev angle by whole turns until the difference lies in [-180,
         // 180). That way interpolating between prev and current never spins the long way.
         while (rotationYaw - prevRotationYaw < -180.0F) {
@@ -950,7 +950,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public String getHurtSound() {
-        return EntityStrings.strings[331];
+        return StringTable4.constants[331];
     }
 
     public final Vec3 getPosition(float partialTicks) {
@@ -1137,7 +1137,7 @@ public abstract class LivingEntity extends Entity {
     public void onEntityUpdate() {
         prevSwingProgress = swingProgress;
         super.onEntityUpdate();
-        world.profiler.startSection(EntityStrings.strings[322]);
+        world.profiler.startSection(StringTable4.constants[322]);
         if (isEntityAlive() && isEntityInsideOpaqueBlock()) {
             attackEntityFrom(DamageSource.inWall, 1.0F);
         }
@@ -1289,7 +1289,7 @@ public abstract class LivingEntity extends Entity {
             if (spawn && color > 0) {
                 // The packed colour is split into three 0-1 channels, passed where the velocity
                 // would go.
-                world.spawnParticle(ambient ? ParticleStrings.strings[946] : ParticleStrings.strings[945],
+                world.spawnParticle(ambient ? ClientStrings.stringTable[946] : ClientStrings.stringTable[945],
                         posX + (rand.nextDouble() - 0.5) * width,
                         posY + rand.nextDouble() * height - yOffset,
                         posZ + (rand.nextDouble() - 0.5) * width,
@@ -1420,16 +1420,16 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void readEntityFromNBT(NbtCompound nbt) {
-        setAbsorptionAmount(nbt.getFloat(EntityStrings.strings[327]));
-        if (nbt.hasKey(EntityStrings.strings[328], 9)
+        setAbsorptionAmount(nbt.getFloat(StringTable4.constants[327]));
+        if (nbt.hasKey(StringTable4.constants[328], 9)
                 && world != null && !world.isRemote) {
             // Attributes are read before health on purpose. setHealth clamps to getMaxHealth(), so
             // the saved max health must already be in place.
             SharedAttributes.readAttributes(getAttributeMap(),
-                    nbt.getTagList(EntityStrings.strings[328], 10));
+                    nbt.getTagList(StringTable4.constants[328], 10));
         }
-        if (nbt.hasKey(EntityStrings.strings[329], 9)) {
-            ListTag list = nbt.getTagList(EntityStrings.strings[329], 10);
+        if (nbt.hasKey(StringTable4.constants[329], 9)) {
+            ListTag list = nbt.getTagList(StringTable4.constants[329], 10);
             for (int i = 0; i < list.size(); i++) {
                 NbtCompound tag;
                 EffectInstance effect;
@@ -1442,11 +1442,11 @@ public abstract class LivingEntity extends Entity {
         }
         // This falls back to the short key, which may hold a float tag (id 5) or a short tag (id
         // 2). With neither, the entity starts at max health.
-        if (nbt.hasKey(EntityStrings.strings[323], 99)) {
-            setHealth(nbt.getFloat(EntityStrings.strings[323]));
+        if (nbt.hasKey(StringTable4.constants[323], 99)) {
+            setHealth(nbt.getFloat(StringTable4.constants[323]));
         } else {
             NbtBase tag;
-            if ((tag = nbt.getTag(NbtStrings.strings[131])) == null) {
+            if ((tag = nbt.getTag(StringTable5.strings[131])) == null) {
                 setHealth(getMaxHealth());
             } else if (tag.getId() == 5) {
                 setHealth(((FloatTag) tag).value);
@@ -1454,9 +1454,9 @@ public abstract class LivingEntity extends Entity {
                 setHealth(((ShortTag) tag).value);
             }
         }
-        hurtTime = nbt.getShort(EntityStrings.strings[324]);
-        deathTime = nbt.getShort(EntityStrings.strings[325]);
-        attackTime = nbt.getShort(EntityStrings.strings[326]);
+        hurtTime = nbt.getShort(StringTable4.constants[324]);
+        deathTime = nbt.getShort(StringTable4.constants[325]);
+        attackTime = nbt.getShort(StringTable4.constants[326]);
     }
 
     public void applyEntityAttributes() {

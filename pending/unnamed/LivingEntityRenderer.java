@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 public abstract class LivingEntityRenderer extends BlockEntityRenderer {
    public ModelBase model;
    private static Logger logger = LogManager.getLogger();
-   private Pattern stripPattern = Pattern.compile(IconTable.literals[844]);
+   private Pattern stripPattern = Pattern.compile(StringTable3.literals[844]);
    private static ResourceLocation texture = new ResourceLocation(LiteralStrings.strings[688]);
    private RenderData renderData;
    public ModelBase outlineModel;
@@ -88,7 +88,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          return;
       }
       String var6 = TextUtil2.stripFormatting(var1.getName());
-      if(var6.equals(JsonKeys.stringTable[112]) || var6.equals(JsonKeys.stringTable[113])) {
+      if(var6.equals(StringConstants.stringTable[112]) || var6.equals(StringConstants.stringTable[113])) {
          if(!(var1 instanceof PlayerEntity) || !((PlayerEntity)var1).hasModelPart(1)) {
             // turn the model upside down
             GL11.glTranslatef(0.0F, var1.cooldown + 0.1F, 0.0F);
@@ -335,7 +335,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glDisable(32826);
       }
       catch (Exception var40) {
-         logger.error(JsonKeys.stringTable[111], (Throwable)var40);
+         logger.error(StringConstants.stringTable[111], (Throwable)var40);
       }
       GLState.setState(GLState.stateOn);
       GL11.glEnable(3553);

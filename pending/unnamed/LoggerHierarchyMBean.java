@@ -39,7 +39,7 @@ public final class LoggerHierarchyMBean extends AbstractServerContext {
     static {
         // The class is resolved once and cached in cachedClass; if it cannot be found,
         // initializing this class fails.
-        LoggerHierarchyMBean.loggerFactory = ClassWrapper.forClass((LoggerHierarchyMBean.cachedClass != null) ? LoggerHierarchyMBean.cachedClass : (LoggerHierarchyMBean.cachedClass = classForName(Blocks2.strings[457])));
+        LoggerHierarchyMBean.loggerFactory = ClassWrapper.forClass((LoggerHierarchyMBean.cachedClass != null) ? LoggerHierarchyMBean.cachedClass : (LoggerHierarchyMBean.cachedClass = classForName(StringTable5.strings[457])));
         LoggerHierarchyMBean.thresholdName = "threshold";
         LoggerHierarchyMBean.addAppenderPrefix = "addAppender.";
     }

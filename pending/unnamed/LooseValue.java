@@ -13,10 +13,10 @@ public final class LooseValue {
       // Two fixed strings set the flag directly. Anything else, including null, goes to
       // parseBoolean, which is true only for "true" in any case.
       if (value != null) {
-         if (value.equals(JndiStrings.stringTable[356])) {
+         if (value.equals(ClientStrings.stringTable[356])) {
             this.flag = false;
             return;
-         } else if (value.equals(JndiStrings.stringTable[355])) {
+         } else if (value.equals(ClientStrings.stringTable[355])) {
             this.flag = true;
             return;
          }

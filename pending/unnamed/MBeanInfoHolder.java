@@ -15,7 +15,7 @@ public final class MBeanInfoHolder extends AbstractServerContext {
    private static Class cachedOperationClass;
    private static Class cachedClass;
    // Loads the named class on first use and caches it.
-   private static ClassWrapper classHandle = ClassWrapper.forClass(cachedClass == null?(cachedClass = loadClass(ConstantTable.constants[593])):cachedClass);
+   private static ClassWrapper classHandle = ClassWrapper.forClass(cachedClass == null?(cachedClass = loadClass(StringConstants2.constantStrings[593])):cachedClass);
    private MBeanOperationInfo[] operationInfos;
    private String className;
    private MBeanConstructorInfo[] constructorInfos;

@@ -47,10 +47,10 @@ extends AbstractLoader {
             out = 0;
         } else if (mailSession.marker == null) {
             // The built string is discarded. This branch only decides the early return.
-            new StringBuffer().append(JsonKeys.stringTable[955]).append(mailSession.resourceName).append(JndiStrings.stringTable[222]);
+            new StringBuffer().append(StringConstants.stringTable[955]).append(mailSession.resourceName).append(ClientStrings.stringTable[222]);
             out = 0;
         } else if (mailSession.session == null) {
-            new StringBuffer().append(JsonKeys.stringTable[956]).append(mailSession.resourceName).append(JndiStrings.stringTable[222]);
+            new StringBuffer().append(StringConstants.stringTable[956]).append(mailSession.resourceName).append(ClientStrings.stringTable[222]);
             out = 0;
         } else {
             out = 1;

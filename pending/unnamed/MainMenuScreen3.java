@@ -34,7 +34,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
 
         // Buttons only appear after the screen has been open for five seconds
         if (System.currentTimeMillis() - this.openTime >= 5000L && this.buttons.isEmpty()) {
-            this.buttons.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 36, 99, 20, ButtonStrings.constantStrings[267]));
+            this.buttons.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 36, 99, 20, StringConstants.stringTable[267]));
             this.buttons.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 4 + 120 + 36, 99, 20, ClientStringTable.constantStrings[756]));
         }
 

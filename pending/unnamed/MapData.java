@@ -82,15 +82,15 @@ public class MapData extends WorldSavedData
 
     @Override
     public final void writeToNBT(NBTTagCompound nbttagcompound) {
-        nbttagcompound.setByte(StringPool.strings[182], dimension);
-        nbttagcompound.setInteger(StringPool.strings[183], centerX);
-        nbttagcompound.setInteger(StringPool.strings[184], centerZ);
-        nbttagcompound.setByte(TextConstants.strings[411], scale);
+        nbttagcompound.setByte(ModStrings.entries[182], dimension);
+        nbttagcompound.setInteger(ModStrings.entries[183], centerX);
+        nbttagcompound.setInteger(ModStrings.entries[184], centerZ);
+        nbttagcompound.setByte(ClientStrings.stringTable[411], scale);
         // Width and height are always written as 128, so a reload takes the direct copy path in
         // prepare.
-        nbttagcompound.setShort(TextConstants.strings[518], (short) 128);
-        nbttagcompound.setShort(LiteralTable.strings[497], (short) 128);
-        nbttagcompound.setByteArray(StringPool.strings[185], colors);
+        nbttagcompound.setShort(ClientStrings.stringTable[518], (short) 128);
+        nbttagcompound.setShort(LiteralStrings.strings[497], (short) 128);
+        nbttagcompound.setByteArray(ModStrings.entries[185], colors);
     }
 
     /**
@@ -206,10 +206,10 @@ public class MapData extends WorldSavedData
      */
     @Override
     public final void prepare(NBTTagCompound nbttagcompound) {
-        dimension = nbttagcompound.getByte(StringPool.strings[182]);
-        centerX = nbttagcompound.getInteger(StringPool.strings[183]);
-        centerZ = nbttagcompound.getInteger(StringPool.strings[184]);
-        scale = nbttagcompound.getByte(TextConstants.strings[411]);
+        dimension = nbttagcompound.getByte(ModStrings.entries[182]);
+        centerX = nbttagcompound.getInteger(ModStrings.entries[183]);
+        centerZ = nbttagcompound.getInteger(ModStrings.entries[184]);
+        scale = nbttagcompound.getByte(ClientStrings.stringTable[411]);
 
         // Clamped to 0 to 4, so 1 << scale stays between 1 and 16.
         if (scale < 0) {
@@ -220,16 +220,16 @@ public class MapData extends WorldSavedData
             scale = 4;
         }
 
-        short width = nbttagcompound.getShort(TextConstants.strings[518]);
-        short height = nbttagcompound.getShort(LiteralTable.strings[497]);
+        short width = nbttagcompound.getShort(ClientStrings.stringTable[518]);
+        short height = nbttagcompound.getShort(LiteralStrings.strings[497]);
 
         if (width == 128 && height == 128) {
-            this.colors = nbttagcompound.getByteArray(StringPool.strings[185]);
+            this.colors = nbttagcompound.getByteArray(ModStrings.entries[185]);
             return;
         }
 
         // other sizes are centered into a 128x128 map
-        byte[] stored = nbttagcompound.getByteArray(StringPool.strings[185]);
+        byte[] stored = nbttagcompound.getByteArray(ModStrings.entries[185]);
         this.colors = new byte[16384];
         // Width 64 gives offset 32, which centers it. Width 256 gives -64, which keeps only the
         // middle 128 columns.

@@ -51,7 +51,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 	    if (firstInit) {
 		drawBackground();
-		drawCenteredString(worldOverlay, TaskHub.format(Blocks2.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
+		drawCenteredString(worldOverlay, TaskHub.format(StringTable5.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
 		// The splash text changes every 150 ms, for example 3000 ms with 4 texts gives 3000/150 =
 		// 20, and 20 % 4 = 0. An empty splashTexts array makes the modulo throw.
 		drawCenteredString(worldOverlay, splashTexts[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)splashTexts.length)], screenWidth/2, screenHeight/2 + worldOverlay.fontHeight*2, 0xffffff);

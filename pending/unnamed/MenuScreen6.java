@@ -33,7 +33,7 @@ public final class MenuScreen6 extends WidgetScreen {
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
       this.drawCenteredString(this.worldOverlay, TaskHub.format(Strings.stringTable[208]), this.frontLeg / 2, 20, 16777215);
-      this.drawString(this.worldOverlay, TaskHub.format(JsonKeys.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
+      this.drawString(this.worldOverlay, TaskHub.format(StringConstants.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
       this.textField.draw();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }

@@ -8,7 +8,7 @@ public final class MenuScreen7 extends AccountListModel {
    private SkullBlock skullBlock;
    private TextureLoader2 textureLoader;
    private GiantTreeFeature treeFeature;
-   private ModLogo button = new ModLogo(JndiStrings.stringTable[436]);
+   private ModLogo button = new ModLogo(ClientStrings.stringTable[436]);
 
    @Override
    public void drawContent(float width, float height) {
@@ -26,16 +26,16 @@ public final class MenuScreen7 extends AccountListModel {
       String desc = Strings.stringTable[3];
       String mode = ClientContext.getMode();
       // A mode matching none of the three entries keeps the default text.
-      if (mode.equals(JndiStrings.stringTable[437])) {
-         desc = JndiStrings.stringTable[440];
-      } else if (mode.equals(JndiStrings.stringTable[438])) {
-         desc = JndiStrings.stringTable[441];
-      } else if (mode.equals(JndiStrings.stringTable[439])) {
-         desc = JndiStrings.stringTable[442];
+      if (mode.equals(ClientStrings.stringTable[437])) {
+         desc = ClientStrings.stringTable[440];
+      } else if (mode.equals(ClientStrings.stringTable[438])) {
+         desc = ClientStrings.stringTable[441];
+      } else if (mode.equals(ClientStrings.stringTable[439])) {
+         desc = ClientStrings.stringTable[442];
       }
 
       // An empty mode is shown with a fallback label instead of a blank.
-      String deduct = ClientContext.getMode().isEmpty() ? JndiStrings.stringTable[443] : ClientContext.getMode();
+      String deduct = ClientContext.getMode().isEmpty() ? ClientStrings.stringTable[443] : ClientContext.getMode();
       // Wrapping at width 40 decides how many lines there are, and that count moves the headings.
       TextLayout layout = TextWrapper.reader(desc).setMaxWidth(Integer.valueOf(40));
       layout.trim = false;
@@ -56,7 +56,7 @@ public final class MenuScreen7 extends AccountListModel {
       ClientContext.getFontHolder()
          .titleFont
          .drawString(
-            JndiStrings.stringTable[444]
+            ClientStrings.stringTable[444]
                + ClientContext.getVersion()
                + Strings.stringTable[92]
                + ClientContext.getBuild(),
@@ -67,7 +67,7 @@ public final class MenuScreen7 extends AccountListModel {
       ClientContext.getFontHolder()
          .titleFont
          .drawString(
-            JndiStrings.stringTable[445],
+            ClientStrings.stringTable[445],
             this.screenWidth / 2.0F,
             this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F),
             -1118482
@@ -75,7 +75,7 @@ public final class MenuScreen7 extends AccountListModel {
       ClientContext.getFontHolder()
          .titleFont
          .drawString(
-            JndiStrings.stringTable[446] + deduct,
+            ClientStrings.stringTable[446] + deduct,
             this.screenWidth / 2.0F,
             this.screenHeight / 2.0F + 4.0F - index * (ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F),
             -1118482

@@ -50,7 +50,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         if (mergeTimer > 0)
         {
             --mergeTimer;
-            final String s_Transform = StringPool.stringTable[285];
+            final String s_Transform = ClientStrings.stringTable[285];
             // Ambient particles appear only every 10th tick while merging, e.g. at 590, 580 and so
             // on.
             if(mergeTimer % 10 == 0) {
@@ -165,7 +165,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
                         if(hitStreak % 4 == 0) {
 
-                            worldObj.spawnParticle(StringPool.stringTable[285],
+                            worldObj.spawnParticle(ClientStrings.stringTable[285],
                                     posX + random.nextFloat() * width * 2.0f - width,
                                     posY + 0.5D + random.nextFloat() * height,
                                     posZ + random.nextFloat() * width * 2.0f - width,
@@ -220,7 +220,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                                     final double v1 = random.nextGaussian() * 0.02D;
                                     final double v2 = random.nextGaussian() * 0.02D;
                                     final double v3 = random.nextGaussian() * 0.02D;
-                                    final String s_Transform = StringPool.stringTable[285];
+                                    final String s_Transform = ClientStrings.stringTable[285];
 
                                     worldObj.spawnParticle(s_Transform,
                                         posX + random.nextFloat() * width * 2.0f - width,
@@ -341,7 +341,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         // Status 18 is sent by startMerging and shows the merge particles
         if (byte0 == 18)
         {
-            final String s_Transform = StringPool.stringTable[285];
+            final String s_Transform = ClientStrings.stringTable[285];
             for (int i = 0; i < 7; i++) {
                 double d = random.nextGaussian() * 0.02D;
                 double d1 = random.nextGaussian() * 0.02D;
@@ -454,13 +454,13 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     public void writeData(NBTTagCompound nbttagcompound) {
         super.writeData(nbttagcompound);
         // readData must use the same key to restore mergeTimer.
-        nbttagcompound.setInteger(StringPool.stringTable[286], mergeTimer);
+        nbttagcompound.setInteger(ClientStrings.stringTable[286], mergeTimer);
     }
 
 
     @Override
     public void readData(NBTTagCompound nbttagcompound) {
         super.readData(nbttagcompound);
-        mergeTimer   = nbttagcompound.getInteger(StringPool.stringTable[286]);
+        mergeTimer   = nbttagcompound.getInteger(ClientStrings.stringTable[286]);
     }
 }

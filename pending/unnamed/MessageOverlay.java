@@ -47,13 +47,13 @@ public final class MessageOverlay extends GraphNode {
 	private BooleanSetting WorldEvent;
 
 	public MessageOverlay(){
-		super(UpdateChecker.stringTable[97], JndiStrings.stringTable[162]);
+		super(UpdateChecker.stringTable[97], ClientStrings.stringTable[162]);
 		setAnchor(HitPart.TOP);
 		setPosition(0, 5);
 
 		cloudListId = new BooleanSetting(this, UpdateChecker.stringTable[98])
-				.addOption(JndiStrings.stringTable[256], true);
-		cloudListId.choices = new String[]{JndiStrings.stringTable[256], JndiStrings.stringTable[257], JndiStrings.stringTable[258]};
+				.addOption(ClientStrings.stringTable[256], true);
+		cloudListId.choices = new String[]{ClientStrings.stringTable[256], ClientStrings.stringTable[257], ClientStrings.stringTable[258]};
 		cloudListId.type = SettingType.STRING;
 
 		WorldEvent = new BooleanSetting(this, Strings.stringTable[153])
@@ -64,7 +64,7 @@ public final class MessageOverlay extends GraphNode {
 		cachedY = new BooleanSetting(this, UpdateChecker.stringTable[99])
 				.addOption(true, true);
 
-		ClickEvent = new BooleanSetting(this, SettingStrings.stringTable[389])
+		ClickEvent = new BooleanSetting(this, StringTable5.strings[389])
 				.addOption(1, true)
 				.setRange(0, 3);
 		ClickEvent.type = SettingType.INTEGER;
@@ -74,7 +74,7 @@ public final class MessageOverlay extends GraphNode {
 				.setRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		seedHint.type = SettingType.STRING;
 		// seedHint is shown only while cloudListId holds its third choice.
-		BooleanSupplier visibility = () -> cloudListId.value.equals(JndiStrings.stringTable[258]);
+		BooleanSupplier visibility = () -> cloudListId.value.equals(ClientStrings.stringTable[258]);
 		seedHint.visibility = visibility;
 
 		cachedViewDist = UpdateChecker.stringTable[101];

@@ -30,10 +30,10 @@ public class MetricsReporter {
     }
 
     public final void collectMemoryStats() {
-        putSystemData(TextConstants.stringTable[98], Long.valueOf(Runtime.getRuntime().totalMemory()));
-        putSystemData(TextConstants.stringTable[99], Long.valueOf(Runtime.getRuntime().maxMemory()));
-        putSystemData(TextConstants.stringTable[100], Long.valueOf(Runtime.getRuntime().freeMemory()));
-        putSystemData(TextConstants.stringTable[101], Integer.valueOf(Runtime.getRuntime().availableProcessors()));
+        putSystemData(StringConstants.stringTable[98], Long.valueOf(Runtime.getRuntime().totalMemory()));
+        putSystemData(StringConstants.stringTable[99], Long.valueOf(Runtime.getRuntime().maxMemory()));
+        putSystemData(StringConstants.stringTable[100], Long.valueOf(Runtime.getRuntime().freeMemory()));
+        putSystemData(StringConstants.stringTable[101], Integer.valueOf(Runtime.getRuntime().availableProcessors()));
         sender.recordMemory(this);
     }
 
@@ -46,19 +46,19 @@ public class MetricsReporter {
             if (argument.startsWith(LiteralStrings.strings[881])) {
                 // Keys are numbered from 0 in the order the matching arguments appear; the total
                 // count is stored afterwards.
-                self.putCustomData(TextConstants.stringTable[96] + index++ + Strings.stringTable[689], argument);
+                self.putCustomData(StringConstants.stringTable[96] + index++ + Strings.stringTable[689], argument);
             }
         }
-        self.putCustomData(TextConstants.stringTable[97], Integer.valueOf(index));
+        self.putCustomData(StringConstants.stringTable[97], Integer.valueOf(index));
         // The session id goes into both maps under the same key; in a snapshot the custom entry,
         // copied last, replaces the system one.
-        putCustomData(ConstantStrings.literals[526], sessionId);
-        putSystemData(ConstantStrings.literals[526], sessionId);
-        putSystemData(TextConstants.stringTable[92], System.getProperty(Strings.stringTable[698]));
-        putSystemData(TextConstants.stringTable[93], System.getProperty(LiteralStrings.strings[790]));
-        putSystemData(TextConstants.stringTable[94], System.getProperty(Strings.stringTable[697]));
-        putSystemData(TextConstants.stringTable[95], System.getProperty(LiteralStrings.strings[151]));
-        putSystemData(ConstantStrings.literals[814], Strings.stringTable[972]);
+        putCustomData(StringTable3.literals[526], sessionId);
+        putSystemData(StringTable3.literals[526], sessionId);
+        putSystemData(StringConstants.stringTable[92], System.getProperty(Strings.stringTable[698]));
+        putSystemData(StringConstants.stringTable[93], System.getProperty(LiteralStrings.strings[790]));
+        putSystemData(StringConstants.stringTable[94], System.getProperty(Strings.stringTable[697]));
+        putSystemData(StringConstants.stringTable[95], System.getProperty(LiteralStrings.strings[151]));
+        putSystemData(StringTable3.literals[814], Strings.stringTable[972]);
         sender.recordJvm(this);
     }
 
@@ -92,10 +92,10 @@ public class MetricsReporter {
         customData = Maps.newHashMap();
         sessionId = UUID.randomUUID().toString();
         // Daemon thread, so a pending report never keeps the JVM alive.
-        timer = new Timer(TextConstants.stringTable[89], true);
+        timer = new Timer(StringConstants.stringTable[89], true);
         lock = new Object();
         try {
-            url = new URL(TextConstants.stringTable[90] + s + TextConstants.stringTable[91] + 2);
+            url = new URL(StringConstants.stringTable[90] + s + StringConstants.stringTable[91] + 2);
         } catch (MalformedURLException e) {
             // The malformed-URL cause is dropped; callers see only an IllegalArgumentException.
             throw new IllegalArgumentException();

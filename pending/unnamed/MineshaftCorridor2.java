@@ -11,10 +11,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
 
     @Override
     public final void writeNbt(NBTTagCompound nbt) {
-        nbt.writeBoolean(ConstantsTable.constantStrings[879], hasRails);
-        nbt.writeBoolean(ConstantsTable.constantStrings[880], hasSpiders);
-        nbt.writeBoolean(ConstantsTable.constantStrings[881], hasPlacedSpawner);
-        nbt.writeInt(ConstantsTable.constantStrings[882], length);
+        nbt.writeBoolean(StringConstants2.constantStrings[879], hasRails);
+        nbt.writeBoolean(StringConstants2.constantStrings[880], hasSpiders);
+        nbt.writeBoolean(StringConstants2.constantStrings[881], hasPlacedSpawner);
+        nbt.writeInt(StringConstants2.constantStrings[882], length);
     }
 
     public MineshaftCorridor2(int type, Random random, BoundingBox2 box, int direction) {
@@ -131,10 +131,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     public final void readNbt(NBTTagCompound nbt) {
         // Keys must match writeNbt exactly. The keys are looked up by name, so order does not
         // matter.
-        this.hasRails = nbt.readBoolean(ConstantsTable.constantStrings[879]);
-        this.hasSpiders = nbt.readBoolean(ConstantsTable.constantStrings[880]);
-        this.hasPlacedSpawner = nbt.readBoolean(ConstantsTable.constantStrings[881]);
-        this.length = nbt.readInt(ConstantsTable.constantStrings[882]);
+        this.hasRails = nbt.readBoolean(StringConstants2.constantStrings[879]);
+        this.hasSpiders = nbt.readBoolean(StringConstants2.constantStrings[880]);
+        this.hasPlacedSpawner = nbt.readBoolean(StringConstants2.constantStrings[881]);
+        this.length = nbt.readInt(StringConstants2.constantStrings[882]);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                         world.updateLight(spawnerX, spawnerY, spawnerZ, Blocks.spawner, 0, 2);
                         ChunkDataTag spawner = (ChunkDataTag)world.getTileEntity(spawnerX, spawnerY, spawnerZ);
                         if (spawner != null) {
-                            spawner.handler.entityName = Messages.strings[329];
+                            spawner.handler.entityName = LiteralStrings.strings[329];
                         }
                     }
                 }

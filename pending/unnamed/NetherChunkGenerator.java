@@ -437,7 +437,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
   }
 
   @Override
-  public final String getName() { return StringTable.constants[549]; }
+  public final String getName() { return StringTable4.constants[549]; }
 
   @Override
   public final int getSize() { return 0; }

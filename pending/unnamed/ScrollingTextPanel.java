@@ -17,8 +17,8 @@ import org.lwjgl.opengl.GL11;
 public final class ScrollingTextPanel extends WidgetScreen
 {
     private static Logger logger = LogManager.getLogger();
-    private static ResourceLocation panelTexture = new ResourceLocation( Messages.strings[ 723 ] );
-    private static ResourceLocation logoTexture = new ResourceLocation( Messages.strings[ 724 ] );
+    private static ResourceLocation panelTexture = new ResourceLocation( LiteralStrings.strings[ 723 ] );
+    private static ResourceLocation logoTexture = new ResourceLocation( LiteralStrings.strings[ 724 ] );
     private List lines;
     private float scrollSpeed;
     private int ticks;
@@ -64,12 +64,12 @@ public final class ScrollingTextPanel extends WidgetScreen
             this.lines = new ArrayList();
             try
             {
-                final BufferedReader reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getResource( new ResourceLocation( Messages.strings[ 718 ] ) ).getInputStream(), Charsets.UTF_8 ) );
+                final BufferedReader reader = new BufferedReader( new InputStreamReader( minecraft.resourceManager.getResource( new ResourceLocation( LiteralStrings.strings[ 718 ] ) ).getInputStream(), Charsets.UTF_8 ) );
                 String line;
                 while ( ( line = reader.readLine() ) != null )
                 {
-                    line = line.replaceAll( Messages.strings[ 719 ], this.minecraft.buildLabel.owner );
-                    line = line.replaceAll( IconTable.literals[ 582 ], Messages.strings[ 720 ] );
+                    line = line.replaceAll( LiteralStrings.strings[ 719 ], this.minecraft.buildLabel.owner );
+                    line = line.replaceAll( StringTable3.literals[ 582 ], LiteralStrings.strings[ 720 ] );
                     // Each source line is wrapped to the 274 px text column, then followed by a
                     // spacer entry.
                     this.lines.addAll( this.minecraft.chunkCache.getLines( line, 274 ) );
@@ -80,7 +80,7 @@ public final class ScrollingTextPanel extends WidgetScreen
             }
             catch ( final Exception ex )
             {
-                logger.error( Messages.strings[ 721 ], ex );
+                logger.error( LiteralStrings.strings[ 721 ], ex );
             }
         }
     }
@@ -155,7 +155,7 @@ public final class ScrollingTextPanel extends WidgetScreen
             if ( y + scroll + 12.0f + 8.0f > 0.0f && y + scroll < this.screenHeight )
             {
                 final String text = ( String ) this.lines.get( i );
-                if ( text.startsWith( Messages.strings[ 722 ] ) )
+                if ( text.startsWith( LiteralStrings.strings[ 722 ] ) )
                 {
                     // Lines with the marker lose their first three characters and are centred in
                     // the 274 px column.

@@ -63,7 +63,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
 
     public SearchableScrollList(List<UiWidget> modules) {
         super(modules);
-        this.searchField = new TextField3(EventHub.getContext().activeState, JsonKeys.stringTable[281], 805306367, 1879048191);
+        this.searchField = new TextField3(EventHub.getContext().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
         this.scrollBar = new ScrollBar(this);
     }
 
@@ -170,7 +170,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         // While the animator is busy, only two status lines are drawn. The return comes before the
         // matrix push, so nothing needs undoing.
         if (!EventHub.getContext().animator.isIdle()) {
-            EventHub.getContext().renderContext2.drawCenteredString(JsonKeys.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
+            EventHub.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
             EventHub.getContext().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
             return;
         }
@@ -192,7 +192,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
                 // Shown only when there are no entries at all, not when the filter hides every
                 // row.
                 if (visibleModules.isEmpty()) {
-                    EventHub.getContext().renderContext2.drawCenteredString(JsonKeys.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
+                    EventHub.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
                 }
 
                 searchField.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, enabled);

@@ -141,20 +141,20 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			return null;
 		} else
 		{
-			return Environment.strings[265];
+			return StringTable5.strings[265];
 		}
 	}
 
 	@Override
 	public final String getHurtSound()
 	{
-		return Environment.strings[266];
+		return StringTable5.strings[266];
 	}
 
 	@Override
 	public final String getDeathSound()
 	{
-		return Environment.strings[267];
+		return StringTable5.strings[267];
 	}
 
 	@Override
@@ -255,14 +255,14 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	public final void readFromNbt(NbtCompound nbttagcompound)
 	{
 		super.readFromNbt(nbttagcompound);
-		dataWatcher.set(16, Byte.valueOf(nbttagcompound.getByte(Environment.strings[268])));
+		dataWatcher.set(16, Byte.valueOf(nbttagcompound.getByte(StringTable5.strings[268])));
 	}
 
 	@Override
 	public final void writeToNbt(NbtCompound nbttagcompound)
 	{
 		super.writeToNbt(nbttagcompound);
-		nbttagcompound.setByte(Environment.strings[268], dataWatcher.getByte(16));
+		nbttagcompound.setByte(StringTable5.strings[268], dataWatcher.getByte(16));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class ServerPingHandler extends SimpleChannelInboundHandler {
             buffer.writeByte(254);
             buffer.writeByte(1);
             buffer.writeByte(250);
-            final char[] charArray = ProtocolStrings.stringTable5[10].toCharArray();
+            final char[] charArray = StringTable5.strings[10].toCharArray();
             buffer.writeShort(charArray.length);
             final char[] array = charArray;
             for (int length = array.length, i = 0; i < length; ++i) {

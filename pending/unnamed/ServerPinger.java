@@ -55,14 +55,14 @@ public final class ServerPinger extends Thread {
             return;
          }
 
-         LoggingContext.getLogger().error(Messages.values[827], e);
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), Messages.values[828], new FormattedText(Messages.values[829], Messages.values[830] + this.hostName + Strings.values[213])));
+         LoggingContext.getLogger().error(LiteralStrings.strings[827], e);
+         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
       } catch (Exception e) {
          if(LoggingContext.isRunning(this.manager)) {
             return;
          }
 
-         LoggingContext.getLogger().error(Messages.values[827], e);
+         LoggingContext.getLogger().error(LiteralStrings.strings[827], e);
          String message = e.toString();
          // address is null when lookup fails. Only connection errors have the address,
          // Strings.values[653] and port stripped from the shown message, and replaceAll reads that
@@ -71,7 +71,7 @@ public final class ServerPinger extends Thread {
             message = message.replaceAll(address + Strings.values[653] + this.port, Strings.values[3]);
          }
 
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), Messages.values[828], new FormattedText(Messages.values[829], message)));
+         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
       }
    }
 }

@@ -187,10 +187,10 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     }
                     buffer.writeBoolean(recipe.isDisabled());
                 }
-                this.connection.sendPacket(new NamedBytesPacket(PlayerStrings.values[870], buffer));
+                this.connection.sendPacket(new NamedBytesPacket(StringTable4.constants[870], buffer));
             }
             catch (IOException ex) {
-                ServerPlayer.logger.error(PlayerStrings.values[871], (Throwable)ex);
+                ServerPlayer.logger.error(StringTable4.constants[871], (Throwable)ex);
             }
             finally {
             	// The buffer is released on every path, including after an IOException.
@@ -373,8 +373,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             }
         }
         catch (Throwable t) {
-            final StorageContainer report = StorageContainer.create(t, PlayerStrings.values[866]);
-            this.addCrashInfo(report.addCategory(PlayerStrings.values[867], 1));
+            final StorageContainer report = StorageContainer.create(t, StringTable4.constants[866]);
+            this.addCrashInfo(report.addCategory(StringTable4.constants[867], 1));
             throw new ReportedException(report);
         }
     }
@@ -451,7 +451,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendBlockPlacement(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, PlayerStrings.values[868], 9, true));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
         (this.openContainer = new CraftingContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -460,7 +460,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendSetting(final NbtCompound nbt) {
         super.sendSetting(nbt);
         final GameType gameType = this.interactionManager.gameType;
-        nbt.setInt(PlayerStrings.values[865], gameType.id);
+        nbt.setInt(StringTable4.constants[865], gameType.id);
     }
 
     @Override
@@ -493,9 +493,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendStatusSetting(final NbtCompound nbt) {
         super.sendStatusSetting(nbt);
         // The game type is restored only when the key is present.
-        if (nbt.hasKey(PlayerStrings.values[865], 99)) {
+        if (nbt.hasKey(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
-            this.interactionManager.setGameType(GameType.getById(nbt.getInt(PlayerStrings.values[865])));
+            this.interactionManager.setGameType(GameType.getById(nbt.getInt(StringTable4.constants[865])));
         }
     }
 
@@ -632,7 +632,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange4(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, PlayerStrings.values[869], 9, true));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
         (this.openContainer = new AnvilContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -700,13 +700,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // same store back.
         SyncedEntryStore stats = (uuid == null) ? null : (SyncedEntryStore)configManager.playerStatFiles.get(uuid);
         if (stats == null) {
-            final File file = new File(configManager.server.getWorld(0).saveHandler.getWorldDirectory(), StorageStrings.values[506]);
-            final File file2 = new File(file, uuid.toString() + StorageStrings.values[507]);
+            final File file = new File(configManager.server.getWorld(0).saveHandler.getWorldDirectory(), ClientStrings.stringTable[506]);
+            final File file2 = new File(file, uuid.toString() + ClientStrings.stringTable[507]);
             // Migration happens only when no id-based file exists yet. The renameTo result is not
             // checked; either way the store is then loaded from file2.
             if (!file2.exists()) {
                 // move a stats file stored under the player's name to the id-based file
-                final File file3 = new File(file, this.getEntityRef() + StorageStrings.values[507]);
+                final File file3 = new File(file, this.getEntityRef() + ClientStrings.stringTable[507]);
                 if (file3.exists() && file3.isFile()) {
                     file3.renameTo(file2);
                 }
@@ -733,7 +733,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         TextComponent message;
         // An empty tracker produces the generic death message with the fighter's name only.
         if (tracker.entries.size() == 0) {
-            message = new TranslatableText(MessageStrings.values[31], tracker.fighter.getFormattedName());
+            message = new TranslatableText(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
         }
         else {
             // find the strongest fall-type hit, remembering the entry that led to it
@@ -779,30 +779,30 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                         final Entity fallSourceEntity = fallEntry.source.getEntity();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TranslatableText(MessageStrings.values[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
+                            message = new TranslatableText(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TranslatableText(MessageStrings.values[33], tracker.fighter.getFormattedName(), fallAttacker);
+                            message = new TranslatableText(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
                         }
                     }
                     else if (lastAttacker != null) {
                         final ItemStack held = (lastSourceEntity instanceof LivingEntity) ? ((LivingEntity)lastSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TranslatableText(MessageStrings.values[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
+                            message = new TranslatableText(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TranslatableText(MessageStrings.values[35], tracker.fighter.getFormattedName(), lastAttacker);
+                            message = new TranslatableText(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
                         }
                     }
                     else {
-                        message = new TranslatableText(MessageStrings.values[36], tracker.fighter.getFormattedName());
+                        message = new TranslatableText(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
                     }
                 }
                 else {
                     // Falls with no recorded location fall back to a fixed suffix on the message
                     // key.
-                    final String location = (fallEntry.fallLocation == null) ? StorageStrings.values[809] : fallEntry.fallLocation;
-                    message = new TranslatableText(MessageStrings.values[37] + location, tracker.fighter.getFormattedName());
+                    final String location = (fallEntry.fallLocation == null) ? ClientStrings.stringTable[809] : fallEntry.fallLocation;
+                    message = new TranslatableText(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
                 }
             }
             else {
@@ -852,7 +852,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (SharedStrings.values[11].equals(s)) {
             return true;
         }
-        if (!CommandStrings.values[781].equals(s) && !PlayerStrings.values[872].equals(s) && !MessageStrings.values[300].equals(s)) {
+        if (!StringTable3.literals[781].equals(s) && !StringTable4.constants[872].equals(s) && !StringConstants2.constantStrings[300].equals(s)) {
             final ModelPartsBase configManager = this.server.configManager;
             if (configManager.isOp(this.gameProfile)) {
                 final OpEntry entry = (OpEntry)configManager.ops.getEntry(this.gameProfile);

@@ -30,7 +30,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         this.statusText = null;
         this.random = new Random();
         this.needsRefresh = false;
-        this.title = Messages.constants[664];
+        this.title = StringTable4.constants[664];
         this.ProfileRepository = par2Swim;
         this.parentScreen = parentScreen;
         this.serverProvider = par2Swim.getStore();
@@ -106,7 +106,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                     // onStateChanged knows the answer belongs to the removal.
                     this.pendingSelect = true;
                     
-                    String s1 = GeneralUtils.classExists(Messages.constants[675]);
+                    String s1 = GeneralUtils.classExists(StringTable4.constants[675]);
                     
                     String s2 = GeneralUtils.classExists(Strings.constants[215]);
                     s2 = Strings.constants[213] + s + Strings.constants[214] + s2;
@@ -120,9 +120,9 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
             }
             if (par1GuiButton.buttonId == -3) {
                 if (this.serverProvider.serverList.pendingJoin) {
-                    this.serverProvider.serverList.RenderConfig.write(Messages.constants[676] + selectedServer.unlocalizedName);
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[676] + selectedServer.unlocalizedName);
                 } else if (selectedServer.yPos > 0 ) {
-                    this.serverProvider.serverList.RenderConfig.write(Messages.constants[677]
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[677]
                                                             + serverProvider.serverList.RenderConfig.getLine() 
                                                             + Strings.constants[113] 
                                                             + selectedServer.getHeight() 
@@ -130,7 +130,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                                                             + selectedServer.yPos
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
-                    this.serverProvider.serverList.RenderConfig.write(Messages.constants[678] 
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[678] 
                                                                 + selectedServer.getHeight() 
                                                                 + Strings.constants[113] 
                                                                 + selectedServer.yPos
@@ -138,19 +138,19 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                                                                 + selectedServer.getWidth());
                         
                 } else {
-                    this.serverProvider.serverList.RenderConfig.write(Messages.constants[677]
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[677]
                                                             + serverProvider.serverList.RenderConfig.getLine()
                                                             + Strings.constants[113]
                                                             + selectedServer.getHeight()
                                                             + Strings.constants[113]
-                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?Messages.constants[679]:LiteralStrings.constants[825])
+                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?StringTable4.constants[679]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
                     
-                    this.serverProvider.serverList.RenderConfig.write(Messages.constants[678]
+                    this.serverProvider.serverList.RenderConfig.write(StringTable4.constants[678]
                                                             + selectedServer.getHeight()
                                                             + Strings.constants[113]
-                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?Messages.constants[680]:LiteralStrings.constants[825])
+                                                            + (serverProvider.serverList.RenderConfig.lookupValue!=-1?StringTable4.constants[680]:LiteralStrings.constants[825])
                                                             + Strings.constants[113]
                                                             + selectedServer.getWidth());
                 }
@@ -207,47 +207,47 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         this.tooltipHelper.process(i, flag);
         // Only the button whose id matches the active sort column gets its label wrapped on both
         // sides with a direction marker. All the other buttons show their plain label.
-        String s = flag?Messages.constants[672]:Messages.constants[673];
+        String s = flag?StringTable4.constants[672]:StringTable4.constants[673];
         if (i == 2) {
-            this.addButton.text = s + Strings.constants[113] + GeneralUtils.classExists(Messages.constants[674]) + Strings.constants[113] + s;
+            this.addButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[674]) + Strings.constants[113] + s;
         } else {
-            this.addButton.text = GeneralUtils.classExists(Messages.constants[674]);
+            this.addButton.text = GeneralUtils.classExists(StringTable4.constants[674]);
         }
         if (i == 3) {
-            this.editButton.text = s + Strings.constants[113] + GeneralUtils.classExists(Messages.constants[667]) + Strings.constants[113] + s;
+            this.editButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[667]) + Strings.constants[113] + s;
         } else {
-            this.editButton.text = GeneralUtils.classExists(Messages.constants[667]);
+            this.editButton.text = GeneralUtils.classExists(StringTable4.constants[667]);
         }
 
         if (i == 1) {
-            this.deleteButton.text = s + Strings.constants[113] + GeneralUtils.classExists(Messages.constants[668]) + Strings.constants[113] + s;
+            this.deleteButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[668]) + Strings.constants[113] + s;
         } else {
-            this.deleteButton.text = GeneralUtils.classExists(Messages.constants[668]);
+            this.deleteButton.text = GeneralUtils.classExists(StringTable4.constants[668]);
         }
 
         if (i == 4) {
-            this.lastSortButton.text = s + Strings.constants[113] + GeneralUtils.classExists(Messages.constants[669]) + Strings.constants[113] + s;
+            this.lastSortButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[669]) + Strings.constants[113] + s;
         } else {
-            this.lastSortButton.text = GeneralUtils.classExists(Messages.constants[669]);
+            this.lastSortButton.text = GeneralUtils.classExists(StringTable4.constants[669]);
         }
     }
 
     @Override
     public final void initGui() {
-        this.title = GeneralUtils.classExists(Messages.constants[665]);
+        this.title = GeneralUtils.classExists(StringTable4.constants[665]);
         this.tooltipHelper = new SortableEntryList(this);
         this.tooltipHelper.registerScrollButtons(7, 8);
         // The four sort buttons are each 77 px wide and sit side by side at offsets -154, -77, 0
         // and +77 from the centre, so together they span 308 px.
-        this.buttons.add(this.addButton = new Button2(2, this.frontLeg / 2 - 154, 34, 77, 20, GeneralUtils.classExists(Messages.constants[666])));
-        this.buttons.add(this.editButton = new Button2(3, this.frontLeg / 2 - 77, 34, 77, 20, GeneralUtils.classExists(Messages.constants[667])));
-        this.buttons.add(this.deleteButton = new Button2(1, this.frontLeg / 2, 34, 77, 20, GeneralUtils.classExists(Messages.constants[668])));
-        this.buttons.add(this.lastSortButton = new Button2(4, this.frontLeg / 2 + 77, 34, 77, 20, GeneralUtils.classExists(Messages.constants[669])));
+        this.buttons.add(this.addButton = new Button2(2, this.frontLeg / 2 - 154, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[666])));
+        this.buttons.add(this.editButton = new Button2(3, this.frontLeg / 2 - 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[667])));
+        this.buttons.add(this.deleteButton = new Button2(1, this.frontLeg / 2, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[668])));
+        this.buttons.add(this.lastSortButton = new Button2(4, this.frontLeg / 2 + 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[669])));
         this.buttons.add(this.moveUpButton = new Button2(-1, this.frontLeg / 2 - 154, this.cachedY - 52, 100, 20, GeneralUtils.classExists(Strings.constants[205])));
         this.buttons.add(this.moveDownButton = new Button2(-2, this.frontLeg / 2 - 50, this.cachedY - 52, 100, 20, GeneralUtils.classExists(Strings.constants[206])));
-        this.buttons.add(this.joinButton = new Button2(-3, this.frontLeg / 2 + 4 + 50, this.cachedY - 52, 100, 20, GeneralUtils.classExists(Messages.constants[670])));
-        this.buttons.add(new Button2(-4, this.frontLeg / 2 - 154, this.cachedY - 28, 100, 20, GeneralUtils.classExists(Messages.constants[671])));
-        this.buttons.add(new Button2(-5, this.frontLeg / 2 - 50, this.cachedY - 28, 100, 20, GeneralUtils.classExists(JsonKeys.constants[796])));
+        this.buttons.add(this.joinButton = new Button2(-3, this.frontLeg / 2 + 4 + 50, this.cachedY - 52, 100, 20, GeneralUtils.classExists(StringTable4.constants[670])));
+        this.buttons.add(new Button2(-4, this.frontLeg / 2 - 154, this.cachedY - 28, 100, 20, GeneralUtils.classExists(StringTable4.constants[671])));
+        this.buttons.add(new Button2(-5, this.frontLeg / 2 - 50, this.cachedY - 28, 100, 20, GeneralUtils.classExists(StringConstants.stringTable[796])));
         this.buttons.add(new Button2(65336, this.frontLeg / 2 + 4 + 50, this.cachedY - 28, 100, 20, GeneralUtils.classExists(Strings.constants[743])));
 
         // selectedServer survives while child screens are open, so the enabled state has to be

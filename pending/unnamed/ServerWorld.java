@@ -35,10 +35,10 @@ public final class ServerWorld extends AbstractWorld {
 	public final void tick() {
 		super.tick();
 		this.setWorldTime(this.worldInfo.getWorldTime() + 1L);
-		if(this.worldInfo.getGameRules().getBoolean(JndiStrings.stringTable[504])) {
+		if(this.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[504])) {
 			this.setWorldTime2(this.worldInfo.getTotalTime() + 1L);
 		}
-		this.profiler.startSection(JsonKeys.stringTable[870]);
+		this.profiler.startSection(StringConstants.stringTable[870]);
 		int count = 0;
 		// At most 10 pending entities are retried per tick. Each one is removed before the retry,
 		// and canEntityMove puts it back if it still fails.
@@ -52,9 +52,9 @@ public final class ServerWorld extends AbstractWorld {
 			}
 			count++;
 		}
-		this.profiler.switchSection(JsonKeys.stringTable[871]);
+		this.profiler.switchSection(StringConstants.stringTable[871]);
 		PacketHandler2 handler = this.worldSettings3;
-		this.profiler.switchSection(JsonKeys.stringTable[872]);
+		this.profiler.switchSection(StringConstants.stringTable[872]);
 		this.chunkManager.tick();
 		this.profiler.switchSection(StringTable3.literals[380]);
 		this.tickWorld();
@@ -65,20 +65,20 @@ public final class ServerWorld extends AbstractWorld {
 	public final CrashReportCategory createSession(CrashReport report) {
 		CrashReportCategory category;
 		category = super.createSession(report);
-		category.addCrashSectionCallable(JsonKeys.stringTable[874], () -> {
-			return this.loadedEntities.size() + Messages.strings[123] + this.loadedEntities.toString();
+		category.addCrashSectionCallable(StringConstants.stringTable[874], () -> {
+			return this.loadedEntities.size() + LiteralStrings.strings[123] + this.loadedEntities.toString();
 		});
-		category.addCrashSectionCallable(JsonKeys.stringTable[875], () -> {
-			return this.pendingEntities.size() + Messages.strings[123] + this.pendingEntities.toString();
+		category.addCrashSectionCallable(StringConstants.stringTable[875], () -> {
+			return this.pendingEntities.size() + LiteralStrings.strings[123] + this.pendingEntities.toString();
 		});
-		category.addCrashSectionCallable(JsonKeys.stringTable[876], () -> {
+		category.addCrashSectionCallable(StringConstants.stringTable[876], () -> {
 			return this.worldData.context.label;
 		});
-		category.addCrashSectionCallable(JsonKeys.stringTable[877], () -> {
+		category.addCrashSectionCallable(StringConstants.stringTable[877], () -> {
 			if(this.worldData.activeLayer == null) {
-				return JsonKeys.stringTable[878];
+				return StringConstants.stringTable[878];
 			}
-			return JsonKeys.stringTable[879];
+			return StringConstants.stringTable[879];
 		});
 		return category;
 	}
@@ -197,7 +197,7 @@ public final class ServerWorld extends AbstractWorld {
 				int blockZ;
 				blockX = chunkPos.first * 16;
 				blockZ = chunkPos.second * 16;
-				this.profiler.startSection(JndiStrings.stringTable[822]);
+				this.profiler.startSection(ClientStrings.stringTable[822]);
 				this.randomTickChunk(blockX, blockZ, this.getChunk(chunkPos.first, chunkPos.second));
 				this.profiler.endSection();
 				this.toUnload.add(chunkPos);
@@ -225,7 +225,7 @@ public final class ServerWorld extends AbstractWorld {
 	}
 	
 	public ServerWorld(PacketHandler2 worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
-		super(new EmptyFileHandler(), JsonKeys.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
+		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
 		this.worldData = Minecraft.getInstance();
@@ -248,7 +248,7 @@ public final class ServerWorld extends AbstractWorld {
 		clientContext = ClientContext.getInstance();
 		clientContext.fontRenderer.add(new BlockRefHolder());
 		PacketHandler2 handler = this.worldSettings3;
-		handler.delegate.add(new NamedNode2(JsonKeys.stringTable[873]));
+		handler.delegate.add(new NamedNode2(StringConstants.stringTable[873]));
 	}
 	
 	@Override
@@ -277,7 +277,7 @@ public final class ServerWorld extends AbstractWorld {
 			if(block.material == Component2.hollowComponent) {
 				// Particles only appear below y 7, because nextInt(8) is at most 7.
 				if(this.rand.nextInt(8) > blockY && this.worldSettings.isSnowing()) {
-					this.spawnParticle(JndiStrings.stringTable[942], (double)((float)blockX + this.rand.nextFloat()), (double)((float)blockY + this.rand.nextFloat()), (double)((float)blockZ + this.rand.nextFloat()), 0.0, 0.0, 0.0);
+					this.spawnParticle(ClientStrings.stringTable[942], (double)((float)blockX + this.rand.nextFloat()), (double)((float)blockY + this.rand.nextFloat()), (double)((float)blockZ + this.rand.nextFloat()), 0.0, 0.0, 0.0);
 				}
 			} else {
 				// This uses the local Random, while positions are drawn from this.rand.
@@ -321,9 +321,9 @@ public final class ServerWorld extends AbstractWorld {
 		// that tick() checks before advancing total time is set according to the sign.
 		if(time < 0L) {
 			time = -time;
-			this.worldInfo.getGameRules().setValue(JndiStrings.stringTable[504], JndiStrings.stringTable[356]);
+			this.worldInfo.getGameRules().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[356]);
 		} else {
-			this.worldInfo.getGameRules().setValue(JndiStrings.stringTable[504], JndiStrings.stringTable[355]);
+			this.worldInfo.getGameRules().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[355]);
 		}
 		super.setWorldTime2(time);
 	}

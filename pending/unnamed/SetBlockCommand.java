@@ -13,7 +13,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
 
     @Override
     public final String getUsage() {
-        return Keywords.entries[208];
+        return ModStrings.entries[208];
     }
 
     /**
@@ -43,7 +43,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
             // world.
             if(!(world = sender.getWorld()).isBlockLoaded(x, y, z))
             {
-                throw new MessageArgsException(Keywords.entries[210]);
+                throw new MessageArgsException(ModStrings.entries[210]);
             }
             NBTTagCompound nbt = new NBTTagCompound();
             int flag = 0;
@@ -67,14 +67,14 @@ public final class SetBlockCommand extends AbstractArgumentParser
                         // message key as a parse failure.
                         if(!((parsed = ValueParser2.parse(s)) instanceof NBTTagCompound))
                         {
-                            throw new MessageArgsException(ConstantsTable.constantStrings[75], Blocks2.strings[881]);
+                            throw new MessageArgsException(StringConstants2.constantStrings[75], StringTable5.strings[881]);
                         }
                         nbt = (NBTTagCompound)parsed;
                         flag = 1;
                     }
                     catch(LoadException e)
                     {
-                        throw new MessageArgsException(ConstantsTable.constantStrings[75], e.getMessage());
+                        throw new MessageArgsException(StringConstants2.constantStrings[75], e.getMessage());
                     }
                 }
             }
@@ -82,19 +82,19 @@ public final class SetBlockCommand extends AbstractArgumentParser
             // the target is air, and any other value does nothing here.
             if(args.length >= 6)
             {
-                if(args[5].equals(Keywords.entries[211]))
+                if(args[5].equals(ModStrings.entries[211]))
                 {
                     world.setBlockWithFlags(x, y, z, true);
                 } else
-                if(args[5].equals(Keywords.entries[212]) && !world.isAirAt(x, y, z))
+                if(args[5].equals(ModStrings.entries[212]) && !world.isAirAt(x, y, z))
                 {
-                    throw new MessageArgsException(Keywords.entries[213]);
+                    throw new MessageArgsException(ModStrings.entries[213]);
                 }
             }
             // A false result here is reported with the same message as the non-air check.
             if(!world.updateLight(x, y, z, block, meta, 3))
             {
-                throw new MessageArgsException(Keywords.entries[213]);
+                throw new MessageArgsException(ModStrings.entries[213]);
             }
             TileEntity tile;
             // The tag is applied only when one was parsed and a tile entity exists. Its x, y, z
@@ -106,17 +106,17 @@ public final class SetBlockCommand extends AbstractArgumentParser
                 nbt.setInt(Strings.strings[199], z);
                 tile.readFromNBT(nbt);
             }
-            notifyOperators(sender, this, Keywords.entries[214], new Object[0]);
+            notifyOperators(sender, this, ModStrings.entries[214], new Object[0]);
             return;
         } else
         {
-            throw new FormattedMessageException3(Keywords.entries[209]);
+            throw new FormattedMessageException3(ModStrings.entries[209]);
         }
     }
 
     @Override
     public final String getName4() {
-        return Keywords.entries[209];
+        return ModStrings.entries[209];
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
         }
         if(args.length == 6)
         {
-            return filterByPrefix(args, Messages.strings[541], Keywords.entries[211], Keywords.entries[212]);
+            return filterByPrefix(args, LiteralStrings.strings[541], ModStrings.entries[211], ModStrings.entries[212]);
         } else
         {
             return null;

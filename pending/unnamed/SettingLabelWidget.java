@@ -35,7 +35,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
         // setting is only assigned in onClose, so this needs onClose first once the first
         // condition fails. Otherwise it picks a tooltip-based location while unfinished with a
         // resolver, a fixed one when disabled, else a label-based one.
-        return (!this.client.isFinished && this.client.resolver != null) ? new ResourceLocation(JndiStrings.stringTable[238] + this.getTooltip() + JndiStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(JndiStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
+        return (!this.client.isFinished && this.client.resolver != null) ? new ResourceLocation(ClientStrings.stringTable[238] + this.getTooltip() + ClientStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(ClientStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
     }
 
     @Override

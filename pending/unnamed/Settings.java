@@ -245,11 +245,11 @@ public final class Settings
 			}
 			if (b)
 			{
-				string += PickService.translate(Messages.strings[595]);
+				string += PickService.translate(LiteralStrings.strings[595]);
 			}
 			else
 			{
-				string += PickService.translate(Messages.strings[596]);
+				string += PickService.translate(LiteralStrings.strings[596]);
 			}
 		}
 		return string;

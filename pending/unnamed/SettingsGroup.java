@@ -21,14 +21,14 @@ public final class SettingsGroup extends OptionSetting {
 
 	@Override
 	public final String describe(String value) {
-		return !value.equals(SharedStrings.strings[114]) ? DescriptionStrings.strings[639] : DescriptionStrings.strings[640];
+		return !value.equals(StringConstants2.constantStrings[114]) ? StringTable3.literals[639] : StringTable3.literals[640];
 	}
 
 	@Override
 	public final String formatLabel(String value) {
-		return value.equals(SharedStrings.strings[114])
-				? StringTable.translateOrDefault(SharedStrings.strings[116], SharedStrings.strings[114])
-				: Translations.lookup(LabelStrings.strings[531] + value, value);
+		return value.equals(StringConstants2.constantStrings[114])
+				? StringTable.translateOrDefault(StringConstants2.constantStrings[116], StringConstants2.constantStrings[114])
+				: Translations.lookup(StringTable5.strings[531] + value, value);
 	}
 
 	private static String resolveValue(StringMapHolder[] holders, OptionSetting[] settings) {
@@ -39,7 +39,7 @@ public final class SettingsGroup extends OptionSetting {
       StringMapHolder match;
 		// With no match, this falls back to the same strings[114] entry that collectNames appends
 		// to the name list.
-		return (match = GeneralUtils.resolveValueStrict(holders, settings, strict)) == null ? SharedStrings.strings[114] : match.name;
+		return (match = GeneralUtils.resolveValueStrict(holders, settings, strict)) == null ? StringConstants2.constantStrings[114] : match.name;
 	}
 
 	// Falls back to the best matching entry when the selected one no longer fits the current settings.
@@ -78,7 +78,7 @@ public final class SettingsGroup extends OptionSetting {
 	public SettingsGroup(StringMapHolder[] holders, OptionSetting[] settings) {
 		// The super call runs before keys and values2 are set, so the helpers are static and take
 		// the arrays directly. The two resolutions differ only in the strict flag.
-		super(LabelStrings.strings[545], CommonStrings.strings[3], resolveValue(holders, settings), collectNames(holders), resolveValueStrict(holders, settings, true), (String)null);
+		super(StringTable5.strings[545], CommonStrings.strings[3], resolveValue(holders, settings), collectNames(holders), resolveValueStrict(holders, settings, true), (String)null);
 		this.values2 = null;
 		this.keys = holders;
 		this.values2 = settings;
@@ -95,14 +95,14 @@ public final class SettingsGroup extends OptionSetting {
 
 		// The result always has holders.length + 1 entries. With empty holders it holds only this
 		// entry.
-		names.add(SharedStrings.strings[114]);
+		names.add(StringConstants2.constantStrings[114]);
 		String[] result;
 		return result = (String[])((String[])names.toArray(new String[names.size()]));
 	}
 
 	@Override
 	public final String getHighlightedLabel() {
-		return StringTable.translate(SharedStrings.strings[115]);
+		return StringTable.translate(StringConstants2.constantStrings[115]);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class SettingsGroup extends OptionSetting {
 		super.cycleValue();
       SettingsGroup self = this;
 		// the trailing entry added by collectNames is stepped over
-		if (currentValue.equals(SharedStrings.strings[114])) {
+		if (currentValue.equals(StringConstants2.constantStrings[114])) {
 			// Cycling once more steps past that entry.
 			super.cycleValue();
 		}

@@ -30,23 +30,23 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
             // Each format flag is written only when it is set. An unset flag stays absent and is
             // not written as false, so it round-trips as unset.
             if (TextStyle.getItalic(style) != null) {
-                jsonobject.addProperty(ConstantsTable.constantStrings[450], TextStyle.getItalic(style));
+                jsonobject.addProperty(StringConstants2.constantStrings[450], TextStyle.getItalic(style));
             }
 
             if (TextStyle.getBold(style) != null) {
-                jsonobject.addProperty(ConstantsTable.constantStrings[451], TextStyle.getBold(style));
+                jsonobject.addProperty(StringConstants2.constantStrings[451], TextStyle.getBold(style));
             }
 
             if (TextStyle.getObfuscated(style) != null) {
-                jsonobject.addProperty(ConstantsTable.constantStrings[452], TextStyle.getObfuscated(style));
+                jsonobject.addProperty(StringConstants2.constantStrings[452], TextStyle.getObfuscated(style));
             }
 
             if (TextStyle.getUnderlined(style) != null) {
-                jsonobject.addProperty(ConstantsTable.constantStrings[453], TextStyle.getUnderlined(style));
+                jsonobject.addProperty(StringConstants2.constantStrings[453], TextStyle.getUnderlined(style));
             }
 
             if (TextStyle.getStrikethrough(style) != null) {
-                jsonobject.addProperty(ConstantsTable.constantStrings[454], TextStyle.getStrikethrough(style));
+                jsonobject.addProperty(StringConstants2.constantStrings[454], TextStyle.getStrikethrough(style));
             }
 
             if (TextStyle.getColor(style) != null) {
@@ -60,11 +60,11 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
 
                 ClickAction clickAction = TextStyle.getClickEventKey(style).cachedValue;
 
-                jsonobject1.addProperty(ConstantsTable.constantStrings[456], clickAction.runnable);
+                jsonobject1.addProperty(StringConstants2.constantStrings[456], clickAction.runnable);
 
                 jsonobject1.addProperty(Strings.strings[89], TextStyle.getClickEventKey(style).path);
 
-                jsonobject.add(ConstantsTable.constantStrings[455], jsonobject1);
+                jsonobject.add(StringConstants2.constantStrings[455], jsonobject1);
             }
 
             // The hover value is written through the context, so its JSON shape comes from
@@ -74,11 +74,11 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
 
                 HoverAction hoverAction = TextStyle.getHoverEventKey(style).world;
 
-                jsonobject1.addProperty(ConstantsTable.constantStrings[456], hoverAction.cachedEntry);
+                jsonobject1.addProperty(StringConstants2.constantStrings[456], hoverAction.cachedEntry);
 
                 jsonobject1.add(Strings.strings[89], jsonserializationcontext1.serialize(TextStyle.getHoverEventKey(style).position));
 
-                jsonobject.add(ConstantsTable.constantStrings[457], jsonobject1);
+                jsonobject.add(StringConstants2.constantStrings[457], jsonobject1);
             }
 
             return jsonobject;
@@ -97,24 +97,24 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
             JsonObject jsonobject;
 
             if ((jsonobject = jsonelement1.getAsJsonObject()) != null) {
-                if (jsonobject.has(ConstantsTable.constantStrings[450])) {
-                    TextStyle.setItalic(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[450]).getAsBoolean()));
+                if (jsonobject.has(StringConstants2.constantStrings[450])) {
+                    TextStyle.setItalic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[450]).getAsBoolean()));
                 }
 
-                if (jsonobject.has(ConstantsTable.constantStrings[451])) {
-                    TextStyle.setBold(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[451]).getAsBoolean()));
+                if (jsonobject.has(StringConstants2.constantStrings[451])) {
+                    TextStyle.setBold(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[451]).getAsBoolean()));
                 }
 
-                if (jsonobject.has(ConstantsTable.constantStrings[452])) {
-                    TextStyle.setObfuscated(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[452]).getAsBoolean()));
+                if (jsonobject.has(StringConstants2.constantStrings[452])) {
+                    TextStyle.setObfuscated(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[452]).getAsBoolean()));
                 }
 
-                if (jsonobject.has(ConstantsTable.constantStrings[453])) {
-                    TextStyle.setUnderlined(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[453]).getAsBoolean()));
+                if (jsonobject.has(StringConstants2.constantStrings[453])) {
+                    TextStyle.setUnderlined(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[453]).getAsBoolean()));
                 }
 
-                if (jsonobject.has(ConstantsTable.constantStrings[454])) {
-                    TextStyle.setStrikethrough(style, Boolean.valueOf(jsonobject.get(ConstantsTable.constantStrings[454]).getAsBoolean()));
+                if (jsonobject.has(StringConstants2.constantStrings[454])) {
+                    TextStyle.setStrikethrough(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[454]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(Strings.strings[924])) {
@@ -125,8 +125,8 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
 
                 // A click entry is kept only when both the action name and the value are present
                 // and the action has clientSide set. Otherwise it is dropped without an error.
-                if (jsonobject.has(ConstantsTable.constantStrings[455]) && (jsonobject1 = jsonobject.getAsJsonObject(ConstantsTable.constantStrings[455])) != null) {
-                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(ConstantsTable.constantStrings[456]);
+                if (jsonobject.has(StringConstants2.constantStrings[455]) && (jsonobject1 = jsonobject.getAsJsonObject(StringConstants2.constantStrings[455])) != null) {
+                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(StringConstants2.constantStrings[456]);
                     ClickAction clickAction;
                     clickAction = jsonprimitive == null ? null : ClickAction.fromName(jsonprimitive.getAsString());
 
@@ -143,8 +143,8 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
                     }
                 }
 
-                if (jsonobject.has(ConstantsTable.constantStrings[457]) && (jsonobject1 = jsonobject.getAsJsonObject(ConstantsTable.constantStrings[457])) != null) {
-                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(ConstantsTable.constantStrings[456]);
+                if (jsonobject.has(StringConstants2.constantStrings[457]) && (jsonobject1 = jsonobject.getAsJsonObject(StringConstants2.constantStrings[457])) != null) {
+                    JsonPrimitive jsonprimitive = jsonobject1.getAsJsonPrimitive(StringConstants2.constantStrings[456]);
                     HoverAction hoverAction;
                     hoverAction = jsonprimitive == null ? null : HoverAction.fromName(jsonprimitive.getAsString());
 

@@ -29,7 +29,7 @@ public final class SettingsPacket extends Packet5
     @Override
     public final String getName() {
         // Field order here must match the placeholders in the format string.
-        return String.format(ConstantsTable.constantStrings[959], this.level, this.count, this.enabled);
+        return String.format(StringConstants2.constantStrings[959], this.level, this.count, this.enabled);
     }
     
     @Override

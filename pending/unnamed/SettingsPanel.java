@@ -87,32 +87,32 @@ public final class SettingsPanel extends GraphNode {
 
     public SettingsPanel() {
         super(CrashMessages.messages[560]);
-        this.filterPattern = Pattern.compile(IconTable.literals[844]);
+        this.filterPattern = Pattern.compile(StringTable3.literals[844]);
         this.setAnchor(Anchor.BOTTOM_RIGHT);
-        new BooleanSetting(this, Strings.entries[151]).withDefault(Blocks2.strings[592], true);
-        this.showBorder = new BooleanSetting(this, Blocks2.strings[593]).withDefault(true, true);
+        new BooleanSetting(this, Strings.entries[151]).withDefault(StringTable5.strings[592], true);
+        this.showBorder = new BooleanSetting(this, StringTable5.strings[593]).withDefault(true, true);
         this.showBorder.type = SettingType.BOOLEAN;
         this.textOffset = new BooleanSetting(this, CrashMessages.messages[561]).withDefault(4.0f, true)
                 .withRange(0f, 10f);
-        this.textOffset.label = JndiStrings.stringTable[118];
+        this.textOffset.label = ClientStrings.stringTable[118];
         this.textOffset.type = SettingType.NUMBER;
-        this.expanded = new BooleanSetting(this, Blocks2.strings[594]).withDefault(false, true);
+        this.expanded = new BooleanSetting(this, StringTable5.strings[594]).withDefault(false, true);
         this.expanded.type = SettingType.BOOLEAN;
-        this.scrollOffset = new BooleanSetting(this, Blocks2.strings[598]).withDefault(1.0f, true)
+        this.scrollOffset = new BooleanSetting(this, StringTable5.strings[598]).withDefault(1.0f, true)
                 .withRange(.25f, 3f);
-        this.scrollOffset.label = JndiStrings.stringTable[118];
+        this.scrollOffset.label = ClientStrings.stringTable[118];
         this.scrollOffset.type = SettingType.NUMBER;
         // The scroll offset only matters when both the expanded box and the border are shown.
         this.scrollOffset.condition = () -> (Boolean) this.expanded.value && (Boolean) this.showBorder.value;
         new BooleanSetting(this, Strings.entries[151]).withDefault(Strings.entries[152], true).type = SettingType.BOOLEAN;
         this.active = new BooleanSetting(this, CrashMessages.messages[562]).withDefault(true, true);
         this.active.type = SettingType.BOOLEAN;
-        this.shadow = new BooleanSetting(this, Messages.values[918]).withDefault(false, true);
+        this.shadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(false, true);
         this.shadow.type = SettingType.BOOLEAN;
         new BooleanSetting(this, Strings.entries[151]).withDefault(Strings.entries[718], true).type = SettingType.BOOLEAN;
         this.hidden = new BooleanSetting(this, CrashMessages.messages[231]).withDefault(false, true);
         this.hidden.type = SettingType.NUMBER;
-        this.highlightColor = new BooleanSetting(this, Blocks2.strings[603]).withDefault(-1, true)
+        this.highlightColor = new BooleanSetting(this, StringTable5.strings[603]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.highlightColor.type = SettingType.NUMBER;
         this.highlightColor.condition = () -> (Boolean) this.hidden.value;
@@ -124,11 +124,11 @@ public final class SettingsPanel extends GraphNode {
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.drawBorder.type = SettingType.BOOLEAN;
         this.drawBorder.condition = () -> (Boolean) this.showBorder.value;
-        this.outlineColor = new BooleanSetting(this, Blocks2.strings[605]).withDefault(0x50000000, true)
+        this.outlineColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(0x50000000, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.outlineColor.type = SettingType.BOOLEAN;
         this.outlineColor.condition = () -> (Boolean) this.showBorder.value;
-        this.labelEnabled = new BooleanSetting(this, Blocks2.strings[607]).withDefault(Integer.MIN_VALUE, true)
+        this.labelEnabled = new BooleanSetting(this, StringTable5.strings[607]).withDefault(Integer.MIN_VALUE, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.labelEnabled.type = SettingType.BOOLEAN;
         this.labelEnabled.condition = () -> (Boolean) this.expanded.value;
@@ -280,7 +280,7 @@ public final class SettingsPanel extends GraphNode {
             // This is a throwaway registry holding one entry with two bindings. It gives the panel
             // a sample to lay out when nothing real exists.
             final NameRegistry fake = new NameRegistry();
-            final ChatComponentEntry filteredx = new ChatComponentEntry(fake, JndiStrings.stringTable[553], Directions2.biomeTint);
+            final ChatComponentEntry filteredx = new ChatComponentEntry(fake, ClientStrings.stringTable[553], Directions2.biomeTint);
 
             filteredx.setTitle(Action2.prefix + Strings.entries[3] + Action2.name + CrashMessages.messages[566] + Action2.suffix
                     + Strings.entries[3] + Action2.name + CrashMessages.messages[567]);

@@ -29,9 +29,9 @@ public final class SettingsStore {
       this.putEntry(Strings.values[85], ClientStrings.stringTable[355]);
       this.putEntry(CrashMessages.messages[292], ClientStrings.stringTable[356]);
       this.putEntry(ClientStrings.stringTable[815], ClientStrings.stringTable[355]);
-      this.putEntry(JsonKeys.stringTable[840], ClientStrings.stringTable[355]);
-      this.putEntry(Messages.strings[292], ClientStrings.stringTable[355]);
-      this.putEntry(TextTable.constants[693], ClientStrings.stringTable[355]);
+      this.putEntry(StringConstants.stringTable[840], ClientStrings.stringTable[355]);
+      this.putEntry(LiteralStrings.strings[292], ClientStrings.stringTable[355]);
+      this.putEntry(StringTable4.constants[693], ClientStrings.stringTable[355]);
       this.putEntry(CrashMessages.messages[290], ClientStrings.stringTable[355]);
       this.putEntry(ClientStrings.stringTable[504], ClientStrings.stringTable[355]);
    }

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class SignRenderer extends AbstractRelay {
-	private static ResourceLocation signTexture = new ResourceLocation(JndiStrings.stringTable[878]);
+	private static ResourceLocation signTexture = new ResourceLocation(ClientStrings.stringTable[878]);
 	private SignModel model = new SignModel();
 
 	@Override
@@ -70,7 +70,7 @@ public final class SignRenderer extends AbstractRelay {
 			String text = sign.lines[line];
 
 			// The line being edited gets markers around it
-			if(line == sign.editLine) text = JndiStrings.stringTable[485] + text + JndiStrings.stringTable[877];
+			if(line == sign.editLine) text = ClientStrings.stringTable[485] + text + ClientStrings.stringTable[877];
 
 			// Text is centred on both axes, so four lines sit at y -20, -10, 0 and 10.
 			fontRenderer.drawStringPlain(text, -fontRenderer.getStringWidth(text) / 2, line * 10 - sign.lines.length * 5, 0);

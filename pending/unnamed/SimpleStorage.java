@@ -17,7 +17,7 @@ public final class SimpleStorage extends Item {
             // Pitch is 0.4 divided by a value in [0.8, 1.2), so it falls in (0.33, 0.5].
             world.playSound(
               player,
-              SoundNames.VALUES[387],
+              ClientStrings.stringTable[387],
               0.5F,
               0.4F / (random.nextFloat() * 0.4F + 0.8F)
             );

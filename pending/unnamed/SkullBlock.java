@@ -89,10 +89,10 @@ public final class SkullBlock extends Projectile {
                GameProfile profile = null;
                if(stack.hasTagCompound()) {
                   NBTTagCompound tag;
-                  if((tag = stack.tagCompound).hasKey(JsonKeys.stringTable[810], 10)) {
-                     profile = ProfileSerializer.readProfile(tag.getCompoundTag(JsonKeys.stringTable[810]));
-                  } else if(tag.hasKey(JsonKeys.stringTable[810], 8) && tag.getString(JsonKeys.stringTable[810]).length() > 0) {
-                     profile = new GameProfile(null, tag.getString(JsonKeys.stringTable[810]));
+                  if((tag = stack.tagCompound).hasKey(StringTable3.literals[810], 10)) {
+                     profile = ProfileSerializer.readProfile(tag.getCompoundTag(StringTable3.literals[810]));
+                  } else if(tag.hasKey(StringTable3.literals[810], 8) && tag.getString(StringTable3.literals[810]).length() > 0) {
+                     profile = new GameProfile(null, tag.getString(StringTable3.literals[810]));
                   }
                }
 
@@ -143,15 +143,15 @@ public final class SkullBlock extends Projectile {
       // A compound profile takes precedence over a string name here, and the string is not checked
       // for emptiness.
       if(stack.itemDamage == 3 && stack.hasTagCompound()) {
-         if(stack.tagCompound.hasKey(JsonKeys.stringTable[810], 10)) {
+         if(stack.tagCompound.hasKey(StringTable3.literals[810], 10)) {
             String format = StringConstants.stringTable[1008];
-            Object[] args = new Object[]{ProfileSerializer.readProfile(stack.tagCompound.getCompoundTag(JsonKeys.stringTable[810])).getName()};
+            Object[] args = new Object[]{ProfileSerializer.readProfile(stack.tagCompound.getCompoundTag(StringTable3.literals[810])).getName()};
             return TextFormatter.format(format, args);
          }
 
-         if(stack.tagCompound.hasKey(JsonKeys.stringTable[810], 8)) {
+         if(stack.tagCompound.hasKey(StringTable3.literals[810], 8)) {
             String format = StringConstants.stringTable[1008];
-            Object[] args = new Object[]{stack.tagCompound.getString(JsonKeys.stringTable[810])};
+            Object[] args = new Object[]{stack.tagCompound.getString(StringTable3.literals[810])};
             return TextFormatter.format(format, args);
          }
       }

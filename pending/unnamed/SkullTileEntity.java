@@ -31,27 +31,27 @@ public class SkullTileEntity extends WorldTileEntity {
 	public final void writeToNBT(final NbtCompound nbtTagCompound) {
 		super.writeToNBT(nbtTagCompound);
 		// Type and rotation are stored as single bytes, so values outside -128..127 wrap around.
-		nbtTagCompound.setByte(Module34.literals[826], (byte) this.skullType);
-		nbtTagCompound.setByte(Module34.literals[827], (byte) this.skullRotation);
+		nbtTagCompound.setByte(StringTable3.literals[826], (byte) this.skullType);
+		nbtTagCompound.setByte(StringTable3.literals[827], (byte) this.skullRotation);
 		if (this.playerProfile != null) {
 			final NbtCompound nbttagcompound1 = new NbtCompound();
 			ProfileSerializer.writeProfile(nbttagcompound1, this.playerProfile);
-			nbtTagCompound.setCompound(Module34.literals[828], nbttagcompound1);
+			nbtTagCompound.setCompound(StringTable3.literals[828], nbttagcompound1);
 		}
 	}
 
 	@Override
 	public final void readFromNBT(final NbtCompound tag) {
 		super.readFromNBT(tag);
-		this.skullType = tag.getByte(Module34.literals[826]);
-		this.skullRotation = tag.getByte(Module34.literals[827]);
+		this.skullType = tag.getByte(StringTable3.literals[826]);
+		this.skullRotation = tag.getByte(StringTable3.literals[827]);
 		// A profile is only restored for skull type 3; other types keep whatever profile the field
 		// already holds.
 		if (this.skullType == 3) {
-			if (tag.hasKeyOfType(Module34.literals[828], 10)) {
-				this.playerProfile = ProfileSerializer.readProfile(tag.getCompound(Module34.literals[828]));
-			} else if (tag.hasKeyOfType(Module34.literals[829], 8) && !TextUtil.isEmpty(tag.getString(Module34.literals[829]))) {
-				this.playerProfile = new GameProfile(null, tag.getString(Module34.literals[829]));
+			if (tag.hasKeyOfType(StringTable3.literals[828], 10)) {
+				this.playerProfile = ProfileSerializer.readProfile(tag.getCompound(StringTable3.literals[828]));
+			} else if (tag.hasKeyOfType(StringTable3.literals[829], 8) && !TextUtil.isEmpty(tag.getString(StringTable3.literals[829]))) {
+				this.playerProfile = new GameProfile(null, tag.getString(StringTable3.literals[829]));
 				updateSkullProfile();
 			}
 		}
@@ -60,12 +60,12 @@ public class SkullTileEntity extends WorldTileEntity {
 	public final void updateSkullProfile() {
 		if (this.playerProfile != null && !TextUtil.isEmpty(this.playerProfile.getName())) {
 			// A lookup is skipped only when the profile is complete and already has the property.
-			if (!this.playerProfile.isComplete() || !this.playerProfile.getProperties().containsKey(Module34.literals[830])) {
+			if (!this.playerProfile.isComplete() || !this.playerProfile.getProperties().containsKey(StringTable3.literals[830])) {
 				final MinecraftServer minecraftserver = MinecraftServer.getServer();
 				GameProfile gameprofile = minecraftserver.cachedY.findProfile(this.playerProfile.getName());
 				// If no profile is found for the name, the existing profile stays unchanged.
 				if (gameprofile != null) {
-					final Property firstProperty = Iterables.getFirst(gameprofile.getProperties().get(Module34.literals[830]), null);
+					final Property firstProperty = Iterables.getFirst(gameprofile.getProperties().get(StringTable3.literals[830]), null);
 					if (firstProperty == null) {
 						final MinecraftServer minecraftserver2 = MinecraftServer.getServer();
 						gameprofile = minecraftserver2.profileRepository.fillProfileProperties(gameprofile, true);

@@ -21,7 +21,7 @@ public final class SlimeBlock extends BaseItem {
         }
         --stack.count;
         world.playSound(player,
-                Strings.stringTable[387],
+                ClientStrings.stringTable[387],
                 0.5F,
                 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         // The sound plays on both sides, but the entity is added only when the world is not

@@ -15,7 +15,7 @@ public final class SlotBuffer extends StagedPlant {
     	this.slots = new BlockIcon[4];
 
     	for (int i = 0; i < this.slots.length; i++) {
-    		this.slots[i] = iconRegister.resolve(this.getBaseName() + TextureStrings.strings[847] + i);
+    		this.slots[i] = iconRegister.resolve(this.getBaseName() + LiteralStrings.strings[847] + i);
        }
     }
 

@@ -133,7 +133,7 @@ public final class SlotGridScreen extends Widget {
 				// Resets the color to white before each icon, after any fill has been drawn.
 				GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 				DisplayWindow.getInstance().textureManager
-						.bindTexture(new ResourceLocation(ExtraStrings.strings[908]));
+						.bindTexture(new ResourceLocation(LiteralStrings.strings[908]));
 				// The atlas holds 8 icons of 18 px per row, starting at v = 198. For example,
 				// index 10 reads from u = 36, v = 216.
 				int paletteIndex = item.index;

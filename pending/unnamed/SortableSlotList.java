@@ -190,7 +190,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 					if (tmpEntry != null) {
 						EntryInfo info = tmpEntry.info;
 						String text = (ClientStrings.stringTable[3]
-								+ LabelFormatter.format(info.getName() + CommonStrings.stringTable[874])).trim();
+								+ LabelFormatter.format(info.getName() + ClientStrings.stringTable[874])).trim();
 						if (text.length() > 0) {
 							int hoverX = mouseX + 12;
 							int hoverY = mouseY - 12;

@@ -60,7 +60,7 @@ public final class SortedStringList extends ScrollableSlotList
 
 	public static String sanitize(String text)
     {
-        String formatted = TextFormatter.format(LiteralStrings.strings[846] + text + TextStrings.strings[874]);
+        String formatted = TextFormatter.format(LiteralStrings.strings[846] + text + ClientStrings.stringTable[874]);
         return formatted.replaceAll(ClientStringTable.strings[546], StringTable2.strings[3]).replaceAll(ClientStringTable.strings[547], StringTable2.strings[3]);
     }
 	

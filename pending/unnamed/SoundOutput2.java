@@ -84,7 +84,7 @@ public final class SoundOutput2 extends AudioStream {
 			// Also reached when getLine returns something other than a SourceDataLine, with error
 			// then null.
 			if (this.line == null)
-				throw new WrappedException(JndiStrings.stringTable[1021], error);
+				throw new WrappedException(ClientStrings.stringTable[1021], error);
 		}
 
 		byte[] samples = this.toBytes(pcm, offset, count);
@@ -125,7 +125,7 @@ public final class SoundOutput2 extends AudioStream {
 			this.flush();
 
 		} catch (RuntimeException exception) {
-			throw new WrappedException(JndiStrings.stringTable[1022] + exception);
+			throw new WrappedException(ClientStrings.stringTable[1022] + exception);
 		}
 	}
 }

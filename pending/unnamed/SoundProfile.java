@@ -10,11 +10,11 @@ public final class SoundProfile extends Material2 {
 	 */
 	@Override
 	public final String getLabel() {
-		return JndiStrings.stringTable[983];
+		return ClientStrings.stringTable[983];
 	}
 
 	@Override
 	public final String getDisplayName() {
-		return JsonKeys.stringTable[284];
+		return StringConstants.stringTable[284];
 	}
 }

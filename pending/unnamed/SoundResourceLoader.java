@@ -51,7 +51,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
          String namespace = (String)keyIterator.next();
 
          try {
-            List providers = source.listEntries(new ResourceLocation(namespace, JsonKeys.stringTable[126]));
+            List providers = source.listEntries(new ResourceLocation(namespace, StringConstants.stringTable[126]));
             Iterator providerIterator = providers.iterator();
 
             while(providerIterator.hasNext()) {
@@ -67,7 +67,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
                      this.putSound(new ResourceLocation(namespace, (String)soundListEntry.getKey()), (ValueHolder4)soundListEntry.getValue());
                   }
                } catch (RuntimeException e) {
-                  logger.warn(JsonKeys.stringTable[127], e);
+                  logger.warn(StringConstants.stringTable[127], e);
                }
             }
          } catch (IOException e) {
@@ -88,7 +88,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
       if(this.registry.contains(location) && !soundList.enabled) {
          collection = (WeightedRandomCollection)this.registry.get(location);
       } else {
-         logger.debug(JsonKeys.stringTable[128], new Object[]{location});
+         logger.debug(StringConstants.stringTable[128], new Object[]{location});
          collection = new WeightedRandomCollection(location, 1.0D, 1.0D, soundList.defaultValue);
          this.registry.put(collection.container, collection);
       }
@@ -111,18 +111,18 @@ public class SoundResourceLoader implements Callback2, Callback5 {
          Object item;
          switch(entry.layer) {
          case FILE: {
-            StringBuilder pathBuilder = (new StringBuilder()).append(JsonKeys.stringTable[129]);
-            ResourceLocation fileLocation = new ResourceLocation(namespace, pathBuilder.append(entryLocation.path).append(JsonKeys.stringTable[130]).toString());
+            StringBuilder pathBuilder = (new StringBuilder()).append(StringConstants.stringTable[129]);
+            ResourceLocation fileLocation = new ResourceLocation(namespace, pathBuilder.append(entryLocation.path).append(StringConstants.stringTable[130]).toString());
 
             try {
                // Opening the source only checks that the file exists and is readable; the result
                // is not kept.
                this.soundStore.getSource(fileLocation);
             } catch (FileNotFoundException e) {
-               logger.warn(JsonKeys.stringTable[131], new Object[]{fileLocation, location});
+               logger.warn(StringConstants.stringTable[131], new Object[]{fileLocation, location});
                continue;
             } catch (IOException e) {
-               logger.warn(JsonKeys.stringTable[132] + fileLocation + JsonKeys.stringTable[133] + location, e);
+               logger.warn(StringConstants.stringTable[132] + fileLocation + StringConstants.stringTable[133] + location, e);
                continue;
             }
 
@@ -139,7 +139,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
          default:
             // Thrown as a RuntimeException, so onUpdate logs it and skips the rest of that
             // provider; entries already added stay.
-            throw new IllegalStateException(JsonKeys.stringTable[134]);
+            throw new IllegalStateException(StringConstants.stringTable[134]);
          }
 
          // Both item kinds must implement Prioritized, or this cast throws.
@@ -208,6 +208,6 @@ public class SoundResourceLoader implements Callback2, Callback5 {
       gson = (new GsonBuilder()).registerTypeAdapter(ValueHolder4.class, new ResourceDeserializer()).create();
       mapType = new MapParameterizedType();
       logger = LogManager.getLogger();
-      defaultSound = new Waypoint(new ResourceLocation(JsonKeys.stringTable[135]), 0.0D, 0.0D, false);
+      defaultSound = new Waypoint(new ResourceLocation(StringConstants.stringTable[135]), 0.0D, 0.0D, false);
    }
 }

@@ -21,11 +21,11 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
 
       while(iterator.hasNext()) {
          Entry entry = (Entry)iterator.next();
-         if(entry.getKey().equals(JsonKeys.VALUES[858])) {
+         if(entry.getKey().equals(StringConstants.stringTable[858])) {
             // The seed's lower bound is 0. chunkSize is kept above margin so that chunkSize -
             // margin stays at least 1 for nextInt.
             this.seed = MathHelper.parseIntClamped((String)entry.getValue(), this.seed, 0);
-         } else if(entry.getKey().equals(Strings.VALUES[811])) {
+         } else if(entry.getKey().equals(ClientStrings.stringTable[811])) {
             this.chunkSize = MathHelper.parseIntClamped((String)entry.getValue(), this.chunkSize, this.margin + 1);
          }
       }
@@ -73,6 +73,6 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
 
    @Override
    public final String getStructureName() {
-      return Strings2.VALUES[1023];
+      return StringConstants2.constantStrings[1023];
    }
 }

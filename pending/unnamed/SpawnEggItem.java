@@ -17,11 +17,11 @@ public final class SpawnEggItem extends Projectile
     @Override
     public final String describe(ItemStack i)
     {
-        String s = (Strings.strings[3] + TextFormatter.format(getName() + JndiStrings.strings[874])).trim();
+        String s = (Strings.strings[3] + TextFormatter.format(getName() + ClientStrings.stringTable[874])).trim();
         ItemStack i1 = i;
         String s1;
         if ((s1 = EntityRegistry.getNameById(i.itemDamage)) != null)
-            s = s + Strings.strings[113] + TextFormatter.format(Messages.strings[846] + s1 + JndiStrings.strings[874]);
+            s = s + Strings.strings[113] + TextFormatter.format(LiteralStrings.strings[846] + s1 + ClientStrings.stringTable[874]);
         return s;
     }
 
@@ -103,7 +103,7 @@ public final class SpawnEggItem extends Projectile
     public final void addStep(ObjectTracker iii)
     {
         super.addStep(iii);
-        valueProvider = iii.register(getTextureName() + IconStrings.strings[877]);
+        valueProvider = iii.register(getTextureName() + StringTable3.literals[877]);
     }
 
     @Override

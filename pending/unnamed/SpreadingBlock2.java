@@ -82,7 +82,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
       if(var1 != null) {
          // Map items carry a marker for this entity that has to be dropped.
          if(var1.itemDamage == DropTypes.ITEM_TYPE) {
-            MapItemHandler.getMapState(var1, this.worldObj).markers.remove(IconTable.literals[961] + this.cloudListId);
+            MapItemHandler.getMapState(var1, this.worldObj).markers.remove(StringTable3.literals[961] + this.cloudListId);
          }
 
          var1.capabilities = null;
@@ -94,12 +94,12 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    public final void readFromNBT(NBTTagCompound var1) {
       NBTTagCompound var2;
       // With no stored item, rotation and spreadChance are not read and keep their current values.
-      if((var2 = var1.getCompound(IconTable.literals[962])) != null && !var2.isEmpty()) {
+      if((var2 = var1.getCompound(StringTable3.literals[962])) != null && !var2.isEmpty()) {
          this.setTarget(ItemStack.loadFromNbt(var2));
-         this.getOffset(var1.getByte(IconTable.literals[963]));
+         this.getOffset(var1.getByte(StringTable3.literals[963]));
          // Type 99 accepts any numeric tag.
-         if(var1.hasKey(IconTable.literals[964], 99)) {
-            this.spreadChance = var1.getFloat(IconTable.literals[964]);
+         if(var1.hasKey(StringTable3.literals[964], 99)) {
+            this.spreadChance = var1.getFloat(StringTable3.literals[964]);
          }
       }
 
@@ -110,9 +110,9 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    public final void writeToNBT(NBTTagCompound var1) {
       // Rotation and chance are written only alongside an item, matching readFromNBT.
       if(this.getTarget() != null) {
-         var1.setTag(IconTable.literals[962], this.getTarget().writeToNBT(new NBTTagCompound()));
-         var1.setByte(IconTable.literals[963], (byte)this.getState());
-         var1.setFloat(IconTable.literals[964], this.spreadChance);
+         var1.setTag(StringTable3.literals[962], this.getTarget().writeToNBT(new NBTTagCompound()));
+         var1.setByte(StringTable3.literals[963], (byte)this.getState());
+         var1.setFloat(StringTable3.literals[964], this.spreadChance);
       }
 
       super.writeToNBT(var1);

@@ -7,11 +7,11 @@ public final class StackSlot extends BlockType {
 	public StackSlot(int tex, int bright, EnchantmentData mode) {
 		super(tex, bright, mode);
 		if (mode == EnchantmentData.ABSOLUTE) {
-			this.unlocalizedName = JsonKeys.stringTable[278];
+			this.unlocalizedName = StringConstants.stringTable[278];
 		} else if (mode == EnchantmentData.RELATIVE) {
-			this.unlocalizedName = JsonKeys.stringTable[279];
+			this.unlocalizedName = StringConstants.stringTable[279];
 		} else {
-			this.unlocalizedName = JsonKeys.stringTable[280];
+			this.unlocalizedName = StringConstants.stringTable[280];
 		}
 	}
 

@@ -10,7 +10,7 @@ public final class StatusFormatter implements Callable {
 	@Override
 	public final Object call() {
 		StatusFormatter formatter = this;
-		return String.format(DetailStrings.strings[279],
+		return String.format(ClientStrings.stringTable[279],
 				new Object[] { Long.valueOf(SavedRecord.lastTickOf(formatter.record)),
 						Long.valueOf(SavedRecord.expiryOf(formatter.record)) });
 	}

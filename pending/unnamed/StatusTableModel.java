@@ -14,13 +14,13 @@ public final class StatusTableModel extends AbstractTableModel {
      * Field initializers run before the static block, so dateClass is still null here and gets
      * loaded and cached now.
      */
-    private static ClassHandle classHandle = ClassHandle.forClass((dateClass == null ? ( dateClass = loadClass(Keywords.strings[170]) ) : dateClass));
+    private static ClassHandle classHandle = ClassHandle.forClass((dateClass == null ? ( dateClass = loadClass(ModStrings.entries[170]) ) : dateClass));
     private static Class otherClass;
     private static ModMetadata[] metadata;
 
     static {
         new EmptyMarker();
-        columnNames = new String[]{Strings.strings[301], Keywords.strings[171], Keywords.strings[172], StringTable.strings[9], StringTable.strings[8], Strings.strings[100]};
+        columnNames = new String[]{Strings.strings[301], ModStrings.entries[171], ModStrings.entries[172], StringTable.strings[9], StringTable.strings[8], Strings.strings[100]};
         metadata = new ModMetadata[0];
         // Style 3 is DateFormat.SHORT for the date and 2 is DateFormat.MEDIUM for the time.
         dateFormat = DateFormat.getDateTimeInstance(3, 2);
@@ -59,7 +59,7 @@ public final class StatusTableModel extends AbstractTableModel {
         // request and then cached.
         if (column == 2) {
             if (valueClass == null) {
-                return valueClass = loadClass(Keywords.strings[166]);
+                return valueClass = loadClass(ModStrings.entries[166]);
             } else {
                 return valueClass;
             }

@@ -27,11 +27,11 @@ public final class StringEnum {
 
     static {
         entryOne = new StringEnum(CrashMessages.messages[7]);
-        entrySeven = new StringEnum(JsonKeys.stringTable[292]);
+        entrySeven = new StringEnum(StringConstants.stringTable[292]);
         entrySix = new StringEnum(CrashMessages.messages[8]);
         entryFive = new StringEnum(CrashMessages.messages[9]);
         entryFour = new StringEnum(Strings.values[100]);
-        entryEight = new StringEnum(Messages.strings[70]);
+        entryEight = new StringEnum(LiteralStrings.strings[70]);
         entryNine = new StringEnum(CrashMessages.messages[10]);
         // The array order differs from the field numbering, so look up by name rather than by
         // position.

@@ -18,7 +18,7 @@ public final class StringSink implements ICommandSender {
   
   @Override
   public final FluentNodeList getListener() {
-    return new NamedNode2(JsonKeys.stringTable[841]);
+    return new NamedNode2(StringConstants.stringTable[841]);
   }
   
   @Override
@@ -30,7 +30,7 @@ public final class StringSink implements ICommandSender {
   
   @Override
   public final String getChannelName() {
-    return JsonKeys.stringTable[841];
+    return StringConstants.stringTable[841];
   }
   
   /**

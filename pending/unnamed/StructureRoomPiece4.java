@@ -21,7 +21,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     @Override
     public final void writeNbt(NBTTagCompound tag) {
         super.writeNbt(tag);
-        tag.setBoolean(IconTable.literals[672], this.hasLoot);
+        tag.setBoolean(StringTable3.literals[672], this.hasLoot);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     @Override
     public final void readNbt(NBTTagCompound tag) {
         super.readNbt(tag);
-        this.hasLoot = tag.getBoolean(IconTable.literals[672]);
+        this.hasLoot = tag.getBoolean(StringTable3.literals[672]);
     }
 
     public StructureRoomPiece4() {

@@ -23,7 +23,7 @@ public final class StubServerSocket extends ServerSocket {
     public final Socket accept() throws IOException {
         // A closed socket gets a SocketException, not the NullPointerException.
         if(isClosed()) {
-            throw new SocketException(TextTable.constants[694]);
+            throw new SocketException(StringTable4.constants[694]);
         }
         ProxySocket.create();
         throw null;
@@ -42,7 +42,7 @@ public final class StubServerSocket extends ServerSocket {
     @Override
     public final void bind(SocketAddress socketaddress, int backlog) throws IOException {
         if(isClosed()) {
-            throw new SocketException(TextTable.constants[694]);
+            throw new SocketException(StringTable4.constants[694]);
         }
         throw null;
     }

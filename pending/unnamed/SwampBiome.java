@@ -63,8 +63,8 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     public final void register(BlockRegistry registry) {
         this.defaultBlockState = registry.resolve(this.getDescriptionId() + Strings.literals[799]);
         this.topBlock = registry.resolve(this.getDescriptionId() + Strings.literals[800]);
-        this.underBlock = registry.resolve(this.getDescriptionId() + Messages.literals[419]);
-        this.vineBlock = registry.resolve(this.getDescriptionId() + Messages.literals[420]);
+        this.underBlock = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[419]);
+        this.vineBlock = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[420]);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                     }
                 } else {
                     String entryName = world.getBiome(px, pz).pickEntry(random, px, py, pz);
-                    logger.debug(Messages.literals[421] + world.getBiome(px, pz).biomeName + Strings.literals[270] + entryName);
+                    logger.debug(LiteralStrings.strings[421] + world.getBiome(px, pz).biomeName + Strings.literals[270] + entryName);
                     PresetOptionList presetType;
 
                     // Unknown entry names give null and place nothing.

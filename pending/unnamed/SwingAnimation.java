@@ -17,7 +17,7 @@ public class SwingAnimation extends RegistryEntry2 {
 	public SwingAnimation() {
 		// The whole animation runs on a 7500 ms timer handed to the base entry, separate from the
 		// short cycle timers below.
-		super(SharedStrings.strings[537], new ProgressTimer(7500l));
+		super(StringTable4.constants[537], new ProgressTimer(7500l));
 		flipTimer = new CosineEase(250l);
 		flipped = false;
 		flipTimer.reset();

@@ -12,7 +12,7 @@ public final class TeleportCommand2 extends CommandBase {
 
     @Override
     public final String getName() {
-        return ConstantsTable.constantStrings[487];
+        return StringConstants2.constantStrings[487];
     }
 
     @Override
@@ -22,13 +22,13 @@ public final class TeleportCommand2 extends CommandBase {
 
     @Override
     public final String getUsage() {
-        return ConstantsTable.constantStrings[486];
+        return StringConstants2.constantStrings[486];
     }
 
     @Override
     public final void execute(ICommandSender sender, String[] args) {
         if (args.length <= 0) {
-            throw new FormattedMessageException3(ConstantsTable.constantStrings[487]);
+            throw new FormattedMessageException3(StringConstants2.constantStrings[487]);
         }
         String typeId = args[0];
         // Defaults to the centre of the sender's block horizontally, with y unchanged.
@@ -44,7 +44,7 @@ public final class TeleportCommand2 extends CommandBase {
         }
         World3 world = sender.getWorld();
         if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
-            this.sendCommandMessage(sender, this, ConstantsTable.constantStrings[488], new Object[0]);
+            this.sendCommandMessage(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;
         }
         NBTTagCompound nbttagcompound = new NBTTagCompound();
@@ -56,13 +56,13 @@ public final class TeleportCommand2 extends CommandBase {
             try {
                 NBTBase parsedTag = TagParser.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {
-                    this.sendCommandMessage(sender, this, ConstantsTable.constantStrings[489], new Object[]{SpecialMaterial.constantStrings[881]});
+                    this.sendCommandMessage(sender, this, StringConstants2.constantStrings[489], new Object[]{StringTable5.strings[881]});
                     return;
                 }
                 nbttagcompound = (NBTTagCompound) parsedTag;
                 parsed = true;
             } catch (LoadException lengthException) {
-                this.sendCommandMessage(sender, this, ConstantsTable.constantStrings[489], new Object[]{lengthException.getMessage()});
+                this.sendCommandMessage(sender, this, StringConstants2.constantStrings[489], new Object[]{lengthException.getMessage()});
                 return;
             }
         }
@@ -70,7 +70,7 @@ public final class TeleportCommand2 extends CommandBase {
         nbttagcompound.setString(Strings.strings[96], typeId);
         Entity rootEntity = EntityList2.createFromTag(nbttagcompound, world);
         if (rootEntity == null) {
-            this.sendCommandMessage(sender, this, ConstantsTable.constantStrings[490], new Object[0]);
+            this.sendCommandMessage(sender, this, StringConstants2.constantStrings[490], new Object[0]);
             return;
         }
         rootEntity.setLocationAndAngles(x, y, z, rootEntity.rotationYaw, rootEntity.rotationPitch);
@@ -83,8 +83,8 @@ public final class TeleportCommand2 extends CommandBase {
         Entity currentEntity = rootEntity;
         NBTTagCompound currentTag = nbttagcompound;
         // Spawn each nested compound as an entity and mount it on the one before
-        while (currentEntity != null && currentTag.hasKey(JndiStrings.strings[492], 10)) {
-            currentTag = currentTag.getCompoundTag(JndiStrings.strings[492]);
+        while (currentEntity != null && currentTag.hasKey(ClientStrings.stringTable[492], 10)) {
+            currentTag = currentTag.getCompoundTag(ClientStrings.stringTable[492]);
             currentEntity = EntityList2.createFromTag(currentTag, world);
             if (currentEntity != null) {
                 currentEntity.setLocationAndAngles(x, y, z, currentEntity.rotationYaw, currentEntity.rotationPitch);
@@ -97,7 +97,7 @@ public final class TeleportCommand2 extends CommandBase {
             // stay in the world.
             previousEntity = currentEntity;
         }
-        this.sendCommandMessage(sender, this, ConstantsTable.constantStrings[491], new Object[0]);
+        this.sendCommandMessage(sender, this, StringConstants2.constantStrings[491], new Object[0]);
     }
 
     @Override

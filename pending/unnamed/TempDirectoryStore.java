@@ -17,6 +17,6 @@ public final class TempDirectoryStore {
 
    static {
       SharedConfig defaultConfig = SharedConfig.INSTANCE;
-      Logger.getLogger(StringPool.strings[553]);
+      Logger.getLogger(StringConstants2.constantStrings[553]);
    }
 }

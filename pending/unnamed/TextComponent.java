@@ -12,11 +12,11 @@ public final class TextComponent extends OptionSetting {
 	@Override
 	public final String getHighlightedLabel() {
 		// The label goes into the pattern and is also passed as the argument.
-		return GameEngine.format(Messages.strings[424] + label, label);
+		return GameEngine.format(LiteralStrings.strings[424] + label, label);
 	}
 
 	@Override
 	public final String buildDisplayString() {
-		return GameEngine.format(Messages.strings[424] + label + StringTable.strings[735], (String) null);
+		return GameEngine.format(LiteralStrings.strings[424] + label + StringTable.strings[735], (String) null);
 	}
 }

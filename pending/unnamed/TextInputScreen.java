@@ -14,7 +14,7 @@ public final class TextInputScreen extends WidgetScreen { private String text;
      // Clearing first stops a repeated init from stacking duplicate buttons.
      this.components.clear();
 
-     this.components.add(new Button2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(ConstantsTable.constantStrings[223])));
+     this.components.add(new Button2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(StringConstants2.constantStrings[223])));
      this.components.add(new Button2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 12, TaskHub.format(GuiStrings.strings[211])));
 
 
@@ -56,9 +56,9 @@ public final class TextInputScreen extends WidgetScreen { private String text;
    @Override
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
      drawBackground();
-     drawCenteredString(this.worldOverlay, TaskHub.format(ConstantsTable.constantStrings[224]), this.screenWidth / 2, 20, 16777215);
+     drawCenteredString(this.worldOverlay, TaskHub.format(StringConstants2.constantStrings[224]), this.screenWidth / 2, 20, 16777215);
 
-     drawString(this.worldOverlay, TaskHub.format(Messages.strings[604]), this.screenWidth / 2 - 100, 47, 10526880);
+     drawString(this.worldOverlay, TaskHub.format(LiteralStrings.strings[604]), this.screenWidth / 2 - 100, 47, 10526880);
      this.inputField.update();
 
      super.drawScreen(mouseX, mouseY, partialTicks);

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  */
 public class TextMessage extends AbstractTreeNode
 {
-    private static Pattern placeholderPattern = Pattern.compile(Messages.strings[547]);
+    private static Pattern placeholderPattern = Pattern.compile(LiteralStrings.strings[547]);
     /**
      * -1 means children2 has never been parsed; setStyle relies on this.
      */
@@ -67,7 +67,7 @@ public class TextMessage extends AbstractTreeNode
     @Override
     public String toString()
     {
-        return Messages.strings[545] + this.format + '\'' + Messages.strings[546] + Arrays.toString(this.args) + JndiStrings.stringTable[434] + this.children + JndiStrings.stringTable[435] + this.getHead() + '}';
+        return LiteralStrings.strings[545] + this.format + '\'' + LiteralStrings.strings[546] + Arrays.toString(this.args) + ClientStrings.stringTable[434] + this.children + ClientStrings.stringTable[435] + this.getHead() + '}';
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TextMessage extends AbstractTreeNode
            {
                 // Plain values become text nodes of their toString(), with null replaced by a
                 // fixed string.
-                argComp = new NamedNode2(arg == null ? JndiStrings.stringTable[883] : arg.toString());
+                argComp = new NamedNode2(arg == null ? ClientStrings.stringTable[883] : arg.toString());
                 argComp.getHead().setParent(this.getHead());
             }
 
@@ -248,7 +248,7 @@ public class TextMessage extends AbstractTreeNode
 
                 // One specific placeholder of this type yields a literal node. Any type other than
                 // the argument type is rejected.
-                if (Strings.stringTable[93].equals(placeholderType) && Messages.strings[543].equals(placeHolder))
+                if (Strings.stringTable[93].equals(placeholderType) && LiteralStrings.strings[543].equals(placeHolder))
                {
                     NamedNode2 percentLiteral = new NamedNode2(Strings.stringTable[93]);
                     percentLiteral.getHead().setParent(this.getHead());
@@ -256,7 +256,7 @@ public class TextMessage extends AbstractTreeNode
                 }
                 else if (!Strings.stringTable[506].equals(placeholderType))
                {
-                    throw new FormattedException(this, Messages.strings[544] + placeHolder + Strings.stringTable[213]);
+                    throw new FormattedException(this, LiteralStrings.strings[544] + placeHolder + Strings.stringTable[213]);
                 }
                 else
                {

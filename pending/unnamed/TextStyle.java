@@ -153,7 +153,7 @@ public class TextStyle {
     public String toString() {
         // Prints raw fields but resolved events, and only whether a parent exists rather than the
         // parent itself.
-        return JsonKeys.stringTable[25] + (parent != null) + JsonKeys.stringTable[26] + this.color + JsonKeys.stringTable[27] + this.italic + JsonKeys.stringTable[28] + this.bold + JsonKeys.stringTable[29] + this.underlined + JsonKeys.stringTable[30] + this.obfuscated + JsonKeys.stringTable[31] + getClickEvent() + JsonKeys.stringTable[32] + getHoverEvent() + '}';
+        return StringConstants.stringTable[25] + (parent != null) + StringConstants.stringTable[26] + this.color + StringConstants.stringTable[27] + this.italic + StringConstants.stringTable[28] + this.bold + StringConstants.stringTable[29] + this.underlined + StringConstants.stringTable[30] + this.obfuscated + StringConstants.stringTable[31] + getClickEvent() + StringConstants.stringTable[32] + getHoverEvent() + '}';
     }
 
     public static TextUtil2 setColorStatic(TextStyle style, TextUtil2 value) {

@@ -76,7 +76,7 @@ public final class TextureLoader {
 
    private static AnimatedTextureSprite[] loadFromPack(ResourcePack pack) {
       String prefix = StringTable.strings[845];
-      String suffix = IconTable.literals[438];
+      String suffix = StringTable3.literals[438];
       String[] explicitPaths = (String[])null;
       String suffixCopy = suffix;
       String prefixCopy = prefix;
@@ -108,7 +108,7 @@ public final class TextureLoader {
             String[] foundArray = paths;
          }
       } else if (!(source instanceof AbstractResourcePack)) {
-         Config.logWarning(Messages.strings[490] + source);
+         Config.logWarning(LiteralStrings.strings[490] + source);
          paths = new String[0];
       } else {
          AbstractResourcePack filePack;
@@ -123,7 +123,7 @@ public final class TextureLoader {
          } else if (packFile.isFile()) {
             paths = FileLister.listZipEntries(packFile, prefixArray, suffixArray);
          } else {
-            Config.logWarning(Messages.strings[491] + packFile);
+            Config.logWarning(LiteralStrings.strings[491] + packFile);
             paths = new String[0];
          }
       }
@@ -157,7 +157,7 @@ public final class TextureLoader {
                   }
                }
             } catch (FileNotFoundException e) {
-               Config.logWarning(Messages.strings[661] + e.getMessage());
+               Config.logWarning(LiteralStrings.strings[661] + e.getMessage());
             } catch (IOException e) {
                IOException error = e;
                e.printStackTrace();
@@ -252,7 +252,7 @@ public final class TextureLoader {
       String tilePath = properties.getProperty(StringTable.strings[850]);
       int x = Config.parseIntOrDefault(properties.getProperty(Strings.table[197]), -1);
       int y = Config.parseIntOrDefault(properties.getProperty(Strings.table[198]), -1);
-      int width = Config.parseIntOrDefault(properties.getProperty(IconTable.literals[779]), -1);
+      int width = Config.parseIntOrDefault(properties.getProperty(StringTable3.literals[779]), -1);
       int height = Config.parseIntOrDefault(properties.getProperty(Strings.table[296]), -1);
       if (texturePath != null && tilePath != null) {
          // A missing or unparsable integer falls back to -1 and fails this check.

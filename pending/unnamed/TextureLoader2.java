@@ -32,13 +32,13 @@ public class TextureLoader2 extends DisplayListHolder {
             boolean newclamp = false;
             if (resourceProvider.isAvailable()) {
                try {
-                  FilterSettings filterSettings = (FilterSettings)resourceProvider.getResource(JndiStrings.stringTable[1023]);
+                  FilterSettings filterSettings = (FilterSettings)resourceProvider.getResource(ClientStrings.stringTable[1023]);
                   if (filterSettings != null) {
                      newblur = filterSettings.enabled;
                      newclamp = filterSettings.visible;
                   }
                } catch (RuntimeException e) {
-                  logger.warn(TextureMessages.strings[0] + this.location, e);
+                  logger.warn(StringTable3.literals[0] + this.location, e);
                }
             }
 

@@ -64,7 +64,7 @@ public final class TextureStore extends LabelWidget3 {
       String pattern = String.join(Strings.strings[3], Collections.nCopies(decimals, Strings.strings[498]));
       // The English symbols fix the decimal separator, so the output does not depend on the
       // default locale.
-      return !(Boolean)this.hiddenSetting.value && decimals != 0 ? (new DecimalFormat(Blocks2.strings[391] + pattern, new DecimalFormatSymbols(Locale.ENGLISH)).format(saturation)) : String.format(JndiStrings.strings[259] + decimals + Strings.strings[176], saturation);
+      return !(Boolean)this.hiddenSetting.value && decimals != 0 ? (new DecimalFormat(StringTable5.strings[391] + pattern, new DecimalFormatSymbols(Locale.ENGLISH)).format(saturation)) : String.format(ClientStrings.stringTable[259] + decimals + Strings.strings[176], saturation);
    }
 
    public final boolean isSelectable() {
@@ -72,14 +72,14 @@ public final class TextureStore extends LabelWidget3 {
    }
 
    public final void onLayout() {
-      this.hiddenSetting = (new BooleanSetting(this, Blocks2.strings[387], Blocks2.strings[388])).withDefault(false, true);
+      this.hiddenSetting = (new BooleanSetting(this, StringTable5.strings[387], StringTable5.strings[388])).withDefault(false, true);
       this.hiddenSetting.type = SettingType.PLAIN;
       this.hiddenSetting.visibility = () -> {
          // This lambda reads bonusItemsTouched, which is assigned on the next statement. It must
          // not be evaluated before onLayout finishes.
          return (Integer)this.bonusItemsTouched.value != 0;
       };
-      this.bonusItemsTouched = (new BooleanSetting(this, Blocks2.strings[389], Blocks2.strings[390])).withDefault(0, true).withRange(0, 17);
+      this.bonusItemsTouched = (new BooleanSetting(this, StringTable5.strings[389], StringTable5.strings[390])).withDefault(0, true).withRange(0, 17);
       this.bonusItemsTouched.type = SettingType.PLAIN;
    }
 

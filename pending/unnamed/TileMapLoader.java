@@ -9,7 +9,7 @@ public final class TileMapLoader extends Item
     public final ItemStack useItem(final ItemStack stack, final World3 world, final AbstractCombatEntity player) {
         // The map's damage value comes from world.lookupId, and the map data key is a prefix plus
         // that value.
-        final ItemStack mapStack = new ItemStack(DropTypes.defaultItem, 1, world.lookupId(IconTable.literals[257]));
+        final ItemStack mapStack = new ItemStack(DropTypes.defaultItem, 1, world.lookupId(StringTable3.literals[257]));
         final StringBuilder append = new StringBuilder().append(CrashMessages.strings[549]);
         final String string = append.append(mapStack.itemDamage).toString();
         final MapData mapData = new MapData(string);

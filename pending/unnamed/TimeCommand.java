@@ -20,7 +20,7 @@ public final class TimeCommand extends AbstractArgumentParser
   public final int getPermissionLevel() { return 2; }
 
   @Override
-  public final String getName() { return IconTable.literals[ 969 ]; }
+  public final String getName() { return StringTable3.literals[ 969 ]; }
 
   @Override
   public final List tabComplete( String[] args )
@@ -28,14 +28,14 @@ public final class TimeCommand extends AbstractArgumentParser
     // Suggestions are offered for the subcommand first. Presets are offered only after the set
     // subcommand, and every other position gets null.
     if ( args.length == 1 )
-      return filterByPrefix( args, JndiStrings.stringTable[ 323 ], JndiStrings.stringTable[ 313 ] );
-    else if ( args.length == 2 && args[0].equals( JndiStrings.stringTable[ 323 ] ) )
-      return filterByPrefix( args, IconTable.literals[ 970 ], IconTable.literals[ 971 ] );
+      return filterByPrefix( args, ClientStrings.stringTable[ 323 ], ClientStrings.stringTable[ 313 ] );
+    else if ( args.length == 2 && args[0].equals( ClientStrings.stringTable[ 323 ] ) )
+      return filterByPrefix( args, StringTable3.literals[ 970 ], StringTable3.literals[ 971 ] );
     else return null;
   }
 
   @Override
-  public final String getUsage() { return IconTable.literals[ 729 ]; }
+  public final String getUsage() { return StringTable3.literals[ 729 ]; }
 
   @Override
   public final void execute( ICommandSender sender, String[] args )
@@ -44,11 +44,11 @@ public final class TimeCommand extends AbstractArgumentParser
     {
       int value;
 
-      if ( args[0].equals( JndiStrings.stringTable[ 323 ] ) )
+      if ( args[0].equals( ClientStrings.stringTable[ 323 ] ) )
       {
-        if ( args[1].equals( IconTable.literals[ 970 ] ) )
+        if ( args[1].equals( StringTable3.literals[ 970 ] ) )
           value = 1000;
-        else if ( args[1].equals( IconTable.literals[ 971 ] ) )
+        else if ( args[1].equals( StringTable3.literals[ 971 ] ) )
           value = 13000;
         else
           value = parseIntArg( sender, args[1], 0 );
@@ -59,10 +59,10 @@ public final class TimeCommand extends AbstractArgumentParser
         for ( int index = 0; index < MinecraftServer.getServer().worlds.length; ++index )
           MinecraftServer.getServer().worlds[ index ].setWorldTime( (long)time );
 
-        notifyOperators( sender, this, IconTable.literals[ 972 ], new Object[]{ (int)value } );
+        notifyOperators( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
         return;
       }
-      else if ( args[0].equals( JndiStrings.stringTable[ 313 ] ) )
+      else if ( args[0].equals( ClientStrings.stringTable[ 313 ] ) )
       {
         int time = value = parseIntArg( sender, args[1], 0 );
 
@@ -77,12 +77,12 @@ public final class TimeCommand extends AbstractArgumentParser
           entity.setWorldTime( leaderEntity.worldInfo.getWorldTime() + (long)time );
         }
 
-        notifyOperators( sender, this, IconTable.literals[  973  ], new Object[]{ (int)value } );
+        notifyOperators( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );
         return;
       }
     }
 
     // Reached with fewer than two arguments or an unrecognised first argument.
-    throw new FormattedMessageException3( IconTable.literals[ 969 ] );
+    throw new FormattedMessageException3( StringTable3.literals[ 969 ] );
   }
 }

@@ -112,10 +112,10 @@ public final class TimedSlotRenderer extends UiWidget {
    }
 
    public TimedSlotRenderer() {
-      this.backgroundTexture = new ResourceLocation(JsonKeys.stringTable[157]);
+      this.backgroundTexture = new ResourceLocation(StringConstants.stringTable[157]);
 
       for (int i = 1; i <= 8; i++) {
-         this.textures[i - 1] = new ResourceLocation(JsonKeys.stringTable[158] + i + Strings.values[557]);
+         this.textures[i - 1] = new ResourceLocation(StringConstants.stringTable[158] + i + Strings.values[557]);
       }
 
       this.refillSlots();

@@ -61,7 +61,7 @@ public final class Toast {
       }
     }
     if (!(Minecraft.getInstance().currentScreen instanceof ClickGuiScreen)) {
-      EventHub.getGame().activeState.drawString(Strings.values[117], x + 4, y + 55 - 12, 0x6FFFFFFF);
+      EventHub.getGame().activeState.drawString(StringConstants.stringTable[117], x + 4, y + 55 - 12, 0x6FFFFFFF);
     }
   }
 }

@@ -14,11 +14,11 @@ public final class ToggleButton2 extends GuiComponent
 	private ExperienceDropper cooldownOwner;
 	private TileObject cloudTexture;
 	private float progress = 0;
-	private ResourceLocation nodes = new ResourceLocation(IconTable.literals[4]);
+	private ResourceLocation nodes = new ResourceLocation(StringTable3.literals[4]);
 	private ResourceLocation leftWingTip;
 	private String label;
 	{
-		leftWingTip = new ResourceLocation(IconTable.literals[5]);
+		leftWingTip = new ResourceLocation(StringTable3.literals[5]);
 	}
 	
 	public ToggleButton2(BooleanSetting setting, float scale)

@@ -6,8 +6,8 @@ public final class TwoVariantBlock extends VariantIconBlock {
     private BlockAttachment attachment;
     private BlockExtension extension;
     private BlockMetadata metadata;
-    public static String[] variantNames = {IconTable.literals[424],
-            IconTable.literals[425]};
+    public static String[] variantNames = {StringTable3.literals[424],
+            StringTable3.literals[425]};
 
     // one stack for each of the two variants
     @Override

@@ -37,7 +37,7 @@ public final class UpdateCheckThread extends Thread {
                 InputStream inputStream = connection.getInputStream();
                 String response = Config.readStreamText(inputStream);
                 inputStream.close();
-                String[] parts = Config.splitText(response, StringPool.strings[522]);
+                String[] parts = Config.splitText(response, StringTable3.literals[522]);
                 // An empty split leaves no version to compare, so stop here.
                 if (parts.length <= 0) {
                     return;

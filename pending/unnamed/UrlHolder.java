@@ -13,7 +13,7 @@ public final class UrlHolder {
     @Override
     public final String toString() {
         // Puts the URL text between two fixed strings; a null url throws.
-        return UrlTexts.PARTS[135] + this.url.toString() + TextTable.VALUES[689];
+        return StringTable5.strings[135] + this.url.toString() + TextTable.VALUES[689];
     }
 
 }

@@ -49,9 +49,9 @@ public final class ValueSlider2 extends Widget {
         float alpha = activeState.reserved20.isEnabled() ? 1.0F : 0.0F;
         GL11.glColor4f(alpha, alpha, alpha, 0.43F);
         if (!this.setting.onIcon.isEmpty() && !this.setting.offIcon.isEmpty()) {
-            ScissorHelper.drawTexturedRect(new ResourceLocation(Messages.strings[436] + this.setting.onIcon + Strings.strings[557]), (float)(this.x + 180) - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
+            ScissorHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.onIcon + Strings.strings[557]), (float)(this.x + 180) - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
             Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(new ResourceLocation(Messages.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
+            ScissorHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
             Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.settingName.endsWith(Strings.strings[897])) {
@@ -60,13 +60,13 @@ public final class ValueSlider2 extends Widget {
             ScissorHelper.drawTexturedRect(this.dotIcon, (float)(this.x + 170 + 148) - 7.5F - 6.5F, (float)(this.y + 3), 7.5F, 7.5F);
             Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
-        } else if (this.setting.settingName.endsWith(Blocks2.strings[998])) {
+        } else if (this.setting.settingName.endsWith(StringTable5.strings[998])) {
             ScissorHelper.drawTexturedRect(this.handleIcon, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
             Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             ScissorHelper.drawTexturedRect(this.leftCapIcon, (float)(this.x + 170 + 148) - 7.5F - 5.0F, (float)(this.y + 3), 7.5F, 7.5F);
             Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
-        } else if (this.setting.settingName.equals(JndiStrings.stringTable[103])) {
+        } else if (this.setting.settingName.equals(ClientStrings.stringTable[103])) {
             ScissorHelper.drawTexturedRect(this.colorIdle, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
             Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             ScissorHelper.drawTexturedRect(this.showTooltip, (float)(this.x + 170 + 148 - 10) - 5.0F, (float)(this.y + 2), 10.0F, 10.0F);
@@ -76,7 +76,7 @@ public final class ValueSlider2 extends Widget {
 
         // This is outside the else-if chain above, so its icons can be drawn on top of ones
         // already placed.
-        if (this.setting.settingName.endsWith(JndiStrings.stringTable[462]) || this.setting.settingName.endsWith(Blocks2.strings[999])) {
+        if (this.setting.settingName.endsWith(ClientStrings.stringTable[462]) || this.setting.settingName.endsWith(StringTable5.strings[999])) {
             ScissorHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 180) - 3.0F, (float)(this.y + 4), 6.0F, 6.0F);
             Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             ScissorHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 170 + 148 - 10) - 4.0F, (float)(this.y) + 2.5F, 8.0F, 8.0F);
@@ -213,13 +213,13 @@ public final class ValueSlider2 extends Widget {
 
     public ValueSlider2(BooleanSetting inputSetting, float widgetHeight) {
         super(widgetHeight);
-        this.showTooltip = new ResourceLocation(Blocks2.strings[991]);
-        this.colorIdle = new ResourceLocation(Blocks2.strings[992]);
-        this.handleIcon = new ResourceLocation(Blocks2.strings[993]);
-        this.leftCapIcon = new ResourceLocation(Blocks2.strings[994]);
-        this.dotIcon = new ResourceLocation(Blocks2.strings[995]);
-        this.fillIcon = new ResourceLocation(Blocks2.strings[996]);
-        this.rightCapIcon = new ResourceLocation(Blocks2.strings[997]);
+        this.showTooltip = new ResourceLocation(StringTable5.strings[991]);
+        this.colorIdle = new ResourceLocation(StringTable5.strings[992]);
+        this.handleIcon = new ResourceLocation(StringTable5.strings[993]);
+        this.leftCapIcon = new ResourceLocation(StringTable5.strings[994]);
+        this.dotIcon = new ResourceLocation(StringTable5.strings[995]);
+        this.fillIcon = new ResourceLocation(StringTable5.strings[996]);
+        this.rightCapIcon = new ResourceLocation(StringTable5.strings[997]);
         this.drawnMarker = false;
         this.highlighted = false;
         this.setting = inputSetting;

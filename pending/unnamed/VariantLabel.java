@@ -38,6 +38,6 @@ public final class VariantLabel extends CycledOption {
 
    static {
       // Runs after altNames is set, so both arrays are ready before any constructor runs.
-      defaultNames = new String[]{StringTable2.table[756], JndiStrings.stringTable[355], JndiStrings.stringTable[356]};
+      defaultNames = new String[]{StringTable2.table[756], ClientStrings.stringTable[355], ClientStrings.stringTable[356]};
    }
 }

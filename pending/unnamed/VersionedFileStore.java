@@ -102,11 +102,11 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
         File tempFile;
         NBTTagCompound serialized = savedRecord.serialize(tag);
         NBTTagCompound root = new NBTTagCompound();
-        root.setTag(Blocks2.strings[192], serialized);
+        root.setTag(StringTable5.strings[192], serialized);
         try {
             tempFile = new File(this.directory, StringPool.strings[491]);
-            File backupFile = new File(this.directory, Blocks2.strings[194]);
-            File currentFile = new File(this.directory, Blocks2.strings[191]);
+            File backupFile = new File(this.directory, StringTable5.strings[194]);
+            File currentFile = new File(this.directory, StringTable5.strings[191]);
             // The full record goes to the temp file before any rename, so a failed write leaves
             // the current and backup files untouched.
             NbtIo.write(root, new FileOutputStream(tempFile));
@@ -132,11 +132,11 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     public final void delete(SavedRecord savedRecord) {
         NBTTagCompound copied = savedRecord.copy();
         NBTTagCompound root = new NBTTagCompound();
-        root.setTag(Blocks2.strings[192], copied);
+        root.setTag(StringTable5.strings[192], copied);
         try {
             File tempFile = new File(this.directory, StringPool.strings[491]);
-            File backupFile = new File(this.directory, Blocks2.strings[194]);
-            File currentFile = new File(this.directory, Blocks2.strings[191]);
+            File backupFile = new File(this.directory, StringTable5.strings[194]);
+            File currentFile = new File(this.directory, StringTable5.strings[191]);
             NbtIo.write(root, new FileOutputStream(tempFile));
             if (backupFile.exists()) {
                 backupFile.delete();
@@ -159,11 +159,11 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     public final SavedRecord getCurrent() {
         // A missing or unparsable current file drops through to the backup; null only when both
         // fail.
-        File currentFile = new File(this.directory, Blocks2.strings[191]);
+        File currentFile = new File(this.directory, StringTable5.strings[191]);
         if (currentFile.exists()) {
             try {
                 NBTTagCompound root = NbtIo.read(new FileInputStream(currentFile));
-                NBTTagCompound data = root.getCompound(Blocks2.strings[192]);
+                NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
                 return new SavedRecord(data);
             }
             catch (Exception exception) {
@@ -171,11 +171,11 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
             }
         }
         // fall back to the backup copy
-        File backupFile = new File(this.directory, Blocks2.strings[194]);
+        File backupFile = new File(this.directory, StringTable5.strings[194]);
         if (backupFile.exists()) {
             try {
                 NBTTagCompound root = NbtIo.read(new FileInputStream(backupFile));
-                NBTTagCompound data = root.getCompound(Blocks2.strings[192]);
+                NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
                 return new SavedRecord(data);
             }
             catch (Exception exception) {

@@ -47,35 +47,35 @@ extends AbstractRenderBase {
 
     @Override
     public final void prepare(NBTTagCompound tag) {
-        this.blockColorIndex = tag.getInteger(IconTable.literals[1007]);
+        this.blockColorIndex = tag.getInteger(StringTable3.literals[1007]);
         // Type 10 selects compound tags. The keys read here must match the ones renderContent
         // writes, or saved fields come back as defaults.
-        NBTTagList villageList = tag.getTagList(TextTable.constants[408], 10);
+        NBTTagList villageList = tag.getTagList(StringTable4.constants[408], 10);
         for (int i = 0; i < villageList.size(); ++i) {
             NBTTagCompound villageTag = villageList.getCompound(i);
             Village village = new Village();
-            village.totalCount = villageTag.getInteger(IconTable.literals[1003]);
-            village.gridSize = villageTag.getInteger(IconTable.literals[1004]);
-            village.weight = villageTag.getInteger(IconTable.literals[1005]);
-            village.lastBlockId = villageTag.getInteger(IconTable.literals[1006]);
-            village.capacity = villageTag.getInteger(IconTable.literals[1007]);
-            village.snapshotCapacity = villageTag.getInteger(IconTable.literals[1008]);
-            village.origin.x = villageTag.getInteger(IconTable.literals[1009]);
-            village.origin.y = villageTag.getInteger(IconTable.literals[1010]);
-            village.origin.z = villageTag.getInteger(IconTable.literals[1011]);
-            village.sum.x = villageTag.getInteger(IconTable.literals[1012]);
-            village.sum.y = villageTag.getInteger(IconTable.literals[1013]);
-            village.sum.z = villageTag.getInteger(IconTable.literals[1014]);
-            NBTTagList doorList = villageTag.getTagList(IconTable.literals[1015], 10);
+            village.totalCount = villageTag.getInteger(StringTable3.literals[1003]);
+            village.gridSize = villageTag.getInteger(StringTable3.literals[1004]);
+            village.weight = villageTag.getInteger(StringTable3.literals[1005]);
+            village.lastBlockId = villageTag.getInteger(StringTable3.literals[1006]);
+            village.capacity = villageTag.getInteger(StringTable3.literals[1007]);
+            village.snapshotCapacity = villageTag.getInteger(StringTable3.literals[1008]);
+            village.origin.x = villageTag.getInteger(StringTable3.literals[1009]);
+            village.origin.y = villageTag.getInteger(StringTable3.literals[1010]);
+            village.origin.z = villageTag.getInteger(StringTable3.literals[1011]);
+            village.sum.x = villageTag.getInteger(StringTable3.literals[1012]);
+            village.sum.y = villageTag.getInteger(StringTable3.literals[1013]);
+            village.sum.z = villageTag.getInteger(StringTable3.literals[1014]);
+            NBTTagList doorList = villageTag.getTagList(StringTable3.literals[1015], 10);
             for (int j = 0; j < doorList.size(); ++j) {
                 NBTTagCompound doorTag = doorList.getCompound(j);
-                VillageDoorInfo villageDoorInfo = new VillageDoorInfo(doorTag.getInteger(Strings.values[103]), doorTag.getInteger(Strings.values[834]), doorTag.getInteger(Strings.values[517]), doorTag.getInteger(IconTable.literals[1016]), doorTag.getInteger(IconTable.literals[1017]), doorTag.getInteger(IconTable.literals[1018]));
+                VillageDoorInfo villageDoorInfo = new VillageDoorInfo(doorTag.getInteger(Strings.values[103]), doorTag.getInteger(Strings.values[834]), doorTag.getInteger(Strings.values[517]), doorTag.getInteger(StringTable3.literals[1016]), doorTag.getInteger(StringTable3.literals[1017]), doorTag.getInteger(StringTable3.literals[1018]));
                 village.entries.add(villageDoorInfo);
             }
-            NBTTagList countList = villageTag.getTagList(IconTable.literals[1019], 10);
+            NBTTagList countList = villageTag.getTagList(StringTable3.literals[1019], 10);
             for (int j = 0; j < countList.size(); ++j) {
                 NBTTagCompound countTag = countList.getCompound(j);
-                village.countByName.put(countTag.getString(Strings.values[920]), countTag.getInteger(IconTable.literals[1020]));
+                village.countByName.put(countTag.getString(Strings.values[920]), countTag.getInteger(StringTable3.literals[1020]));
             }
             this.villages.add(village);
         }
@@ -95,7 +95,7 @@ extends AbstractRenderBase {
     }
 
     public VillageCollection(World3 world) {
-        super(ConstantsTable.constantStrings[615]);
+        super(StringConstants2.constantStrings[615]);
         this.positions = new ArrayList();
         this.doorCandidates = new ArrayList();
         this.villages = new ArrayList();
@@ -329,45 +329,45 @@ extends AbstractRenderBase {
 
     @Override
     public final void renderContent(NBTTagCompound tag) {
-        tag.setTag(IconTable.literals[1007], this.blockColorIndex);
+        tag.setTag(StringTable3.literals[1007], this.blockColorIndex);
         NBTTagList villageList = new NBTTagList();
         for (Village village : (List<Village>) this.villages) {
             NBTTagCompound villageTag = new NBTTagCompound();
-            villageTag.setTag(IconTable.literals[1003], village.totalCount);
-            villageTag.setTag(IconTable.literals[1004], village.gridSize);
-            villageTag.setTag(IconTable.literals[1005], village.weight);
-            villageTag.setTag(IconTable.literals[1006], village.lastBlockId);
-            villageTag.setTag(IconTable.literals[1007], village.capacity);
-            villageTag.setTag(IconTable.literals[1008], village.snapshotCapacity);
-            villageTag.setTag(IconTable.literals[1009], village.origin.x);
-            villageTag.setTag(IconTable.literals[1010], village.origin.y);
-            villageTag.setTag(IconTable.literals[1011], village.origin.z);
-            villageTag.setTag(IconTable.literals[1012], village.sum.x);
-            villageTag.setTag(IconTable.literals[1013], village.sum.y);
-            villageTag.setTag(IconTable.literals[1014], village.sum.z);
+            villageTag.setTag(StringTable3.literals[1003], village.totalCount);
+            villageTag.setTag(StringTable3.literals[1004], village.gridSize);
+            villageTag.setTag(StringTable3.literals[1005], village.weight);
+            villageTag.setTag(StringTable3.literals[1006], village.lastBlockId);
+            villageTag.setTag(StringTable3.literals[1007], village.capacity);
+            villageTag.setTag(StringTable3.literals[1008], village.snapshotCapacity);
+            villageTag.setTag(StringTable3.literals[1009], village.origin.x);
+            villageTag.setTag(StringTable3.literals[1010], village.origin.y);
+            villageTag.setTag(StringTable3.literals[1011], village.origin.z);
+            villageTag.setTag(StringTable3.literals[1012], village.sum.x);
+            villageTag.setTag(StringTable3.literals[1013], village.sum.y);
+            villageTag.setTag(StringTable3.literals[1014], village.sum.z);
             NBTTagList doorList = new NBTTagList();
             for (VillageDoorInfo villageDoorInfo : (List<VillageDoorInfo>) village.entries) {
                 NBTTagCompound doorTag = new NBTTagCompound();
                 doorTag.setTag(Strings.values[103], villageDoorInfo.x);
                 doorTag.setTag(Strings.values[834], villageDoorInfo.y);
                 doorTag.setTag(Strings.values[517], villageDoorInfo.z);
-                doorTag.setTag(IconTable.literals[1016], villageDoorInfo.dx);
-                doorTag.setTag(IconTable.literals[1017], villageDoorInfo.dz);
-                doorTag.setTag(IconTable.literals[1018], villageDoorInfo.activeState);
+                doorTag.setTag(StringTable3.literals[1016], villageDoorInfo.dx);
+                doorTag.setTag(StringTable3.literals[1017], villageDoorInfo.dz);
+                doorTag.setTag(StringTable3.literals[1018], villageDoorInfo.activeState);
                 doorList.addTag(doorTag);
             }
-            villageTag.setTag(IconTable.literals[1015], doorList);
+            villageTag.setTag(StringTable3.literals[1015], doorList);
             NBTTagList countList = new NBTTagList();
             for (String string : (Set<String>) village.countByName.keySet()) {
                 NBTTagCompound countTag = new NBTTagCompound();
                 countTag.setTag(Strings.values[920], string);
                 // The cast requires every countByName value to be an Integer.
-                countTag.setTag(IconTable.literals[1020], ((Integer)village.countByName.get(string)).intValue());
+                countTag.setTag(StringTable3.literals[1020], ((Integer)village.countByName.get(string)).intValue());
                 countList.addTag(countTag);
             }
-            villageTag.setTag(IconTable.literals[1019], countList);
+            villageTag.setTag(StringTable3.literals[1019], countList);
             villageList.addTag(villageTag);
         }
-        tag.setTag(TextTable.constants[408], villageList);
+        tag.setTag(StringTable4.constants[408], villageList);
     }
 }

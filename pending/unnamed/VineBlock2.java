@@ -12,7 +12,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
      * There are six names, one for each variant, in variant order. The icons array is filled in
      * register.
      */
-    public static String[] iconNames = new String[]{IconTable.literals[420], IconTable.literals[421], IconTable.literals[422], IconTable.literals[423], IconTable.literals[424], StringTable.strings[980]};
+    public static String[] iconNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable.strings[980]};
     private static BlockStateValue[] icons = new BlockStateValue[iconNames.length];
 
     private void growVine(World3 world, int x, int y, int z, Random random) {

@@ -98,7 +98,7 @@ public final class WallVineBlock extends NamedBlock
         super.randomDisplayTick(world3, i, j, k, random);
 
         // Growth passes with chance growthChance / 2000 per call, e.g. 10 gives 0.5%.
-        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getGameRules().getBoolean(JndiStrings.stringTable[815]) && random.nextInt(2000) < world3.chunkStorage.growthChance)
+        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.chunkStorage.growthChance)
         {
             int l;
 
@@ -181,7 +181,7 @@ public final class WallVineBlock extends NamedBlock
     {
         if (random.nextInt(100) == 0)
         {
-            world3.playSound((double)i + 0.5D, (double)j + 0.5D, (double)k + 0.5D, Blocks2.strings[659], 0.5F, random.nextFloat() * 0.4F + 0.8F, false);
+            world3.playSound((double)i + 0.5D, (double)j + 0.5D, (double)k + 0.5D, StringTable5.strings[659], 0.5F, random.nextFloat() * 0.4F + 0.8F, false);
         }
 
         for (int j1 = 0; j1 < 4; ++j1)

@@ -50,7 +50,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void writeAdditionalData(NbtCompound tagCompound) {
         super.writeAdditionalData(tagCompound);
-        tagCompound.setInteger(JsonKeys.stringTable[787], this.variant);
+        tagCompound.setInteger(StringConstants.stringTable[787], this.variant);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     public final void readAdditionalData(NbtCompound tagCompund) {
         super.readAdditionalData(tagCompund);
         // Without the key, variant keeps its default of 1.
-        if (tagCompund.hasKeyOfType(JsonKeys.stringTable[787], 99)) {
-            this.variant = tagCompund.getInteger(JsonKeys.stringTable[787]);
+        if (tagCompund.hasKeyOfType(StringConstants.stringTable[787], 99)) {
+            this.variant = tagCompund.getInteger(StringConstants.stringTable[787]);
         }
     }
 

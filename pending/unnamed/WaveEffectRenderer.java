@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class WaveEffectRenderer extends AbstractRelay {
 
-    private static ResourceLocation texture = new ResourceLocation(Blocks2.strings[176]);
+    private static ResourceLocation texture = new ResourceLocation(StringTable5.strings[176]);
 
     private FontAtlas animationState;
     private TextureSource textureSource;

@@ -85,8 +85,8 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(TextUtil2.errorPrefix + TextTable.table[391]);
-			System.err.println(TextTable.table[386] + e.getLocalizedMessage());
+			GeneralUtils.logError(TextUtil2.errorPrefix + StringTable4.constants[391]);
+			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 		}
 	}
 	
@@ -133,7 +133,7 @@ public final class WaypointManager implements ItemContainer2
 			// Resolved items are removed after the loop, because removing them inside the for-each
 			// would throw ConcurrentModificationException.
 			this.visibleItems.removeAll(this.pendingItems);
-			System.out.println(TextTable.table[392] + this.visibleItems.size());
+			System.out.println(StringTable4.constants[392] + this.visibleItems.size());
 		}
 	}
 	
@@ -142,18 +142,18 @@ public final class WaypointManager implements ItemContainer2
 	 */
 	private static String escapeName(String input)
 	{
-		return input.replace(IconTable.table[742], TextTable.table[372]).replace(IconTable.table[738], TextTable.table[373])
-			.replace(Strings.table[653], TextTable.table[370]).replace(IconTable.table[663], TextTable.table[374])
-			.replace(Strings.table[92], TextTable.table[375]).replace(Blocks2.table[360], TextTable.table[376])
-			.replace(CrashMessages.table[227], TextTable.table[377]).replace(Strings.table[967], TextTable.table[378])
-			.replace(IconTable.table[677], TextTable.table[379]);
+		return input.replace(StringTable3.literals[742], StringTable4.constants[372]).replace(StringTable3.literals[738], StringTable4.constants[373])
+			.replace(Strings.table[653], StringTable4.constants[370]).replace(StringTable3.literals[663], StringTable4.constants[374])
+			.replace(Strings.table[92], StringTable4.constants[375]).replace(StringTable5.strings[360], StringTable4.constants[376])
+			.replace(CrashMessages.table[227], StringTable4.constants[377]).replace(Strings.table[967], StringTable4.constants[378])
+			.replace(StringTable3.literals[677], StringTable4.constants[379]);
 	}
 	
 	@Override
 	public final void refresh()
 	{
 		String serverName = this.source.getProvider().getTitle();
-		if (serverName.endsWith(TextTable.table[351]))
+		if (serverName.endsWith(StringTable4.constants[351]))
 		{
 			int ix = serverName.lastIndexOf(Strings.table[653]);
 			if (ix != -1)
@@ -164,14 +164,14 @@ public final class WaypointManager implements ItemContainer2
 		// Names in the write paths must match the keys open() uses to load, so the same suffix
 		// stripping and escaping is applied.
 		String escaped = WaypointManager.escapeName(serverName);
-		File cacheRoot = CacheDirectories.getDirectory(Blocks2.table[981], true).getAbsoluteFile();
+		File cacheRoot = CacheDirectories.getDirectory(StringTable5.strings[981], true).getAbsoluteFile();
 		File gameRoot = Minecraft.getInstance().gameDir.getAbsoluteFile();
 		// When the cache root is the game directory, one file is written. Otherwise a
 		// world-suffixed file goes to the cache and a second file goes under the game directory,
 		// and currentFile is left pointing at the second.
 		if (cacheRoot.equals(gameRoot))
 		{
-			this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[352], true), escaped + TextTable.table[353]);
+			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], true), escaped + StringTable4.constants[353]);
 			this.writeFile(this.currentFile);
 		}
 		else
@@ -182,21 +182,21 @@ public final class WaypointManager implements ItemContainer2
 				worldName = gameRoot.getName();
 				// If the game directory carries one of the two generic names, the parent
 				// directory's name is used as the world name instead.
-				if ((worldName.equalsIgnoreCase(Blocks2.table[981]) || worldName.equalsIgnoreCase(Strings.table[203])) && gameRoot.getParentFile() != null)
+				if ((worldName.equalsIgnoreCase(StringTable5.strings[981]) || worldName.equalsIgnoreCase(Strings.table[203])) && gameRoot.getParentFile() != null)
 				{
 					worldName = gameRoot.getParentFile().getName();
 				}
-				worldName = IconTable.table[49] + worldName;
+				worldName = StringTable3.literals[49] + worldName;
 			}
-			this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[352], true), escaped + worldName + TextTable.table[353]);
+			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], true), escaped + worldName + StringTable4.constants[353]);
 			this.writeFile(this.currentFile);
 			// also write a copy below the game directory
-			File localConfig = new File(Minecraft.getInstance().gameDir, TextTable.table[354]);
+			File localConfig = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354]);
 			if (!localConfig.exists())
 			{
 				localConfig.mkdirs();
 			}
-			this.currentFile = new File(Minecraft.getInstance().gameDir, TextTable.table[354] + escaped + TextTable.table[353]);
+			this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354] + escaped + StringTable4.constants[353]);
 			this.writeFile(this.currentFile);
 		}
 	}
@@ -213,11 +213,11 @@ public final class WaypointManager implements ItemContainer2
 	 */
 	private boolean loadWorldFile(String key)
 	{
-		File cacheRoot = CacheDirectories.getDirectory(Blocks2.table[981], false).getAbsoluteFile();
+		File cacheRoot = CacheDirectories.getDirectory(StringTable5.strings[981], false).getAbsoluteFile();
 		File gameRoot = Minecraft.getInstance().gameDir.getAbsoluteFile();
 		if (cacheRoot.equals(gameRoot))
 		{
-			this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[352], false), key + TextTable.table[353]);
+			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], false), key + StringTable4.constants[353]);
 		}
 		else
 		{
@@ -225,21 +225,21 @@ public final class WaypointManager implements ItemContainer2
 			if (Minecraft.getInstance().isFinished)
 			{
 				worldName = gameRoot.getName();
-				if ((worldName.equalsIgnoreCase(Blocks2.table[981]) || worldName.equalsIgnoreCase(Strings.table[203])) && gameRoot.getParentFile() != null)
+				if ((worldName.equalsIgnoreCase(StringTable5.strings[981]) || worldName.equalsIgnoreCase(Strings.table[203])) && gameRoot.getParentFile() != null)
 				{
 					worldName = gameRoot.getParentFile().getName();
 				}
-				worldName = IconTable.table[49] + worldName;
+				worldName = StringTable3.literals[49] + worldName;
 			}
-			File localSideFile = new File(Minecraft.getInstance().gameDir, TextTable.table[354] + key + TextTable.table[353]);
+			File localSideFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354] + key + StringTable4.constants[353]);
 			long localTime = WaypointManager.readTimestamp(localSideFile);
-			File cacheSideFile = new File(CacheDirectories.getDirectory(TextTable.table[352], false), key + worldName + TextTable.table[353]);
+			File cacheSideFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], false), key + worldName + StringTable4.constants[353]);
 			// The cache file without the world suffix is tried only when neither suffixed
 			// candidate exists.
 			if (!cacheSideFile.exists() && !localSideFile.exists())
 			{
 				// fall back to the cache file without the world suffix
-				cacheSideFile = new File(CacheDirectories.getDirectory(TextTable.table[352], false), key + TextTable.table[353]);
+				cacheSideFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], false), key + StringTable4.constants[353]);
 			}
 			long cacheTime = WaypointManager.readTimestamp(cacheSideFile);
 			if (!cacheSideFile.exists() && !localSideFile.exists())
@@ -270,7 +270,7 @@ public final class WaypointManager implements ItemContainer2
 				while ((line = reader.readLine()) != null)
 				{
 					// Skips the header line that readTimestamp reads.
-					if (line.startsWith(TextTable.table[382]))
+					if (line.startsWith(StringTable4.constants[382]))
 					{
 						continue;
 					}
@@ -313,27 +313,27 @@ public final class WaypointManager implements ItemContainer2
 							{
 								hidden = Boolean.parseBoolean(fact);
 							}
-							else if (identifier.equals(JsonKeys.table[346]))
+							else if (identifier.equals(StringConstants.stringTable[346]))
 							{
 								r = Float.parseFloat(fact);
 							}
-							else if (identifier.equals(JsonKeys.table[345]))
+							else if (identifier.equals(StringConstants.stringTable[345]))
 							{
 								g = Float.parseFloat(fact);
 							}
-							else if (identifier.equals(JsonKeys.table[343]))
+							else if (identifier.equals(StringConstants.stringTable[343]))
 							{
 								b = Float.parseFloat(fact);
 							}
-							else if (identifier.equals(TextTable.table[383]))
+							else if (identifier.equals(StringTable4.constants[383]))
 							{
 								icon = fact;
 							}
-							else if (identifier.equals(ConstantsTable.table[113]))
+							else if (identifier.equals(StringConstants2.constantStrings[113]))
 							{
 								group = WaypointManager.unescapeName(fact);
 							}
-							else if (identifier.equals(TextTable.table[384]))
+							else if (identifier.equals(StringTable4.constants[384]))
 							{
 								String[] items = fact.split(Strings.table[498]);
 								for (int pt = 0; pt < items.length; pt++)
@@ -362,8 +362,8 @@ public final class WaypointManager implements ItemContainer2
 			}
 			catch (Exception e)
 			{
-				GeneralUtils.logError(TextUtil2.errorPrefix + TextTable.table[385]);
-				System.err.println(TextTable.table[386] + e.getLocalizedMessage());
+				GeneralUtils.logError(TextUtil2.errorPrefix + StringTable4.constants[385]);
+				System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			}
 		}
 		return false;
@@ -371,7 +371,7 @@ public final class WaypointManager implements ItemContainer2
 	
 	private static String unescapeName(String input)
 	{
-		return input.replace(TextTable.table[370], Strings.table[653]).replace(TextTable.table[371], Strings.table[37]);
+		return input.replace(StringTable4.constants[370], Strings.table[653]).replace(StringTable4.constants[371], Strings.table[37]);
 	}
 	
 	/**
@@ -388,7 +388,7 @@ public final class WaypointManager implements ItemContainer2
 				String line = inside.readLine();
 				String[] tokens = line.split(Strings.table[653]);
 				inside.close();
-				if (!tokens[0].equals(TextTable.table[382]))
+				if (!tokens[0].equals(StringTable4.constants[382]))
 				{
 					return -1;
 				}
@@ -405,10 +405,10 @@ public final class WaypointManager implements ItemContainer2
 	private boolean loadLegacyFile(String escapedName)
 	{
 		boolean readAny = false;
-		this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[388], false), escapedName + TextTable.table[353]);
+		this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[388], false), escapedName + StringTable4.constants[353]);
 		if (!this.currentFile.exists())
 		{
-			this.currentFile = new File(Minecraft.getInstance().gameDir, TextTable.table[389] + escapedName + TextTable.table[353]);
+			this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[353]);
 		}
 		if (this.currentFile.exists())
 		{
@@ -423,10 +423,10 @@ public final class WaypointManager implements ItemContainer2
 			int offset = -33 + 8;
 			while (offset < 33 - 8)
 			{
-				this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[388], false), escapedName + TextTable.table[390] + offset + TextTable.table[353]);
+				this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[388], false), escapedName + StringTable4.constants[390] + offset + StringTable4.constants[353]);
 				if (!this.currentFile.exists())
 				{
-					this.currentFile = new File(Minecraft.getInstance().gameDir, TextTable.table[389] + escapedName + TextTable.table[390] + offset + TextTable.table[353]);
+					this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[390] + offset + StringTable4.constants[353]);
 				}
 				if (this.currentFile.exists())
 				{
@@ -485,18 +485,18 @@ public final class WaypointManager implements ItemContainer2
 	{
 		try
 		{
-			this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[387], false), search1 + TextTable.table[353]);
+			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[387], false), search1 + StringTable4.constants[353]);
 			if (!this.currentFile.exists())
 			{
-				this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[387], false), search2 + TextTable.table[353]);
+				this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[387], false), search2 + StringTable4.constants[353]);
 			}
 			if (!this.currentFile.exists())
 			{
-				this.currentFile = new File(CacheDirectories.getDirectory(TextTable.table[387], false), search3 + TextTable.table[353]);
+				this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[387], false), search3 + StringTable4.constants[353]);
 			}
 			if (!this.currentFile.exists())
 			{
-				this.currentFile = new File(CacheDirectories.getDirectory(Blocks2.table[981], false), search3 + TextTable.table[353]);
+				this.currentFile = new File(CacheDirectories.getDirectory(StringTable5.strings[981], false), search3 + StringTable4.constants[353]);
 			}
 			if (!this.currentFile.exists())
 			{
@@ -529,7 +529,7 @@ public final class WaypointManager implements ItemContainer2
 				{
 					// Eight fields are ambiguous. If the fourth field contains either marker, it
 					// is read as the flag. Otherwise it is read as the height.
-					if (tokens[3].contains(JndiStrings.table[355]) || tokens[3].contains(JndiStrings.table[356]))
+					if (tokens[3].contains(ClientStrings.stringTable[355]) || tokens[3].contains(ClientStrings.stringTable[356]))
 					{
 						// fourth field is the flag, last field the icon
 						this.addParsedItem(tokens[0], Integer.parseInt(tokens[1]), Integer.parseInt(tokens[2]), 
@@ -558,8 +558,8 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(TextUtil2.errorPrefix + TextTable.table[385]);
-			System.err.println(TextTable.table[386] + e.getLocalizedMessage());
+			GeneralUtils.logError(TextUtil2.errorPrefix + StringTable4.constants[385]);
+			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			return false;
 		}
 	}
@@ -570,11 +570,11 @@ public final class WaypointManager implements ItemContainer2
 		TreeSet<Integer> remove = new TreeSet<Integer>();
 		for (Waypoint2 waypoint : this.allItems)
 		{
-			if (waypoint.name.equals(TextTable.table[348]))
+			if (waypoint.name.equals(StringTable4.constants[348]))
 			{
-				waypoint.name = TextTable.table[349];
+				waypoint.name = StringTable4.constants[349];
 			}
-			if (waypoint.name.startsWith(TextTable.table[349]))
+			if (waypoint.name.startsWith(StringTable4.constants[349]))
 			{
 				if (this.settings.difficultyLevel > 1)
 				{
@@ -597,7 +597,7 @@ public final class WaypointManager implements ItemContainer2
 					waypoint.width = waypoint.width - (waypoint.width - 0.5f) / 8;
 					waypoint.bottom = waypoint.bottom - (waypoint.bottom - 0.5f) / 8;
 					waypoint.depth = waypoint.depth - (waypoint.depth - 0.5f) / 8;
-					waypoint.name = TextTable.table[350] + (older + 1);
+					waypoint.name = StringTable4.constants[350] + (older + 1);
 				}
 				else
 				{
@@ -624,7 +624,7 @@ public final class WaypointManager implements ItemContainer2
 			dimensions.add(Minecraft.getInstance().context.mode);
 			// In mode -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
 			// goes through removeItem, which adds it and writes the files.
-			this.removeItem(new Waypoint2(TextTable.table[348], state.mode != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.mode != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
+			this.removeItem(new Waypoint2(StringTable4.constants[348], state.mode != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.mode != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
 				Settings2.getDepth() - 1, true, 1.0f, 1.0f, 1.0f, Strings.table[454], this.groupName, dimensions));
 		}
 	}
@@ -677,7 +677,7 @@ public final class WaypointManager implements ItemContainer2
 		{
 			this.allItems = new ArrayList<Waypoint2>();
 			String serverName = this.source.getProvider().getTitle();
-			if (serverName.endsWith(TextTable.table[351]))
+			if (serverName.endsWith(StringTable4.constants[351]))
 			{
 				int ix = serverName.lastIndexOf(Strings.table[653]);
 				if (ix != -1)
@@ -696,7 +696,7 @@ public final class WaypointManager implements ItemContainer2
 			String source2 = WaypointManager.escapeName(serverName);
 			// Three key variants are built: the full title, the title cut at its last separator,
 			// and that cut title with a suffix.
-			String source3 = WaypointManager.escapeName(source2 + TextTable.table[380]);
+			String source3 = WaypointManager.escapeName(source2 + StringTable4.constants[380]);
 			
 			boolean loaded = this.loadWorldFile(escaped);
 			if (!loaded)
@@ -709,7 +709,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			if (!loaded)
 			{
-				GeneralUtils.logError(TextTable.table[381]);
+				GeneralUtils.logError(StringTable4.constants[381]);
 			}
 			else
 			{
@@ -735,7 +735,7 @@ public final class WaypointManager implements ItemContainer2
 	 */
 	private static String escapeForFile(String input)
 	{
-		return input.replace(Strings.table[653], TextTable.table[370]).replace(Strings.table[37], TextTable.table[371]);
+		return input.replace(Strings.table[653], StringTable4.constants[370]).replace(Strings.table[37], StringTable4.constants[371]);
 	}
 	
 	private void writeFile(File outputFile)
@@ -744,9 +744,9 @@ public final class WaypointManager implements ItemContainer2
 		{
 			PrintWriter writer = new PrintWriter(new FileWriter(outputFile));
 			Date date = new Date();
-			SimpleDateFormat formatter = new SimpleDateFormat(TextTable.table[355]);
+			SimpleDateFormat formatter = new SimpleDateFormat(StringTable4.constants[355]);
 			String strDate = formatter.format(date);
-			writer.println(TextTable.table[356] + strDate);
+			writer.println(StringTable4.constants[356] + strDate);
 			for (Waypoint2 waypoint : this.allItems)
 			{
 				// Hidden items and names with the reserved prefix are never written.
@@ -763,15 +763,15 @@ public final class WaypointManager implements ItemContainer2
 				}
 				if (h.equals(Strings.table[3]))
 				{
-					h = TextTable.table[357];
+					h = StringTable4.constants[357];
 				}
-				writer.println(TextTable.table[358] + WaypointManager.escapeForFile(waypoint.name) + TextTable.table[359] + waypoint.x + TextTable.table[360] + waypoint.y + TextTable.table[361] + waypoint.yPos + TextTable.table[362] + waypoint.z + TextTable.table[363] + waypoint.width + TextTable.table[364] + waypoint.bottom + TextTable.table[365] + waypoint.depth + TextTable.table[366] + waypoint.scale + TextTable.table[367] + WaypointManager.escapeForFile(waypoint.world) + TextTable.table[368] + h);
+				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.x + StringTable4.constants[360] + waypoint.y + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.z + StringTable4.constants[363] + waypoint.width + StringTable4.constants[364] + waypoint.bottom + StringTable4.constants[365] + waypoint.depth + StringTable4.constants[366] + waypoint.scale + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.world) + StringTable4.constants[368] + h);
 			}
 			writer.close();
 		}
 		catch (Exception e)
 		{
-			GeneralUtils.logError(TextUtil2.errorPrefix + TextTable.table[369]);
+			GeneralUtils.logError(TextUtil2.errorPrefix + StringTable4.constants[369]);
 		}
 	}
 

@@ -31,13 +31,13 @@ public final class WhitelistCommand extends CommandBase
     @Override
     public final String getName4()
     {
-        return JndiStrings.stringTable[207];
+        return ClientStrings.stringTable[207];
     }
 
     @Override
     public final String getUsage()
     {
-        return JndiStrings.stringTable[206];
+        return ClientStrings.stringTable[206];
     }
 
     @Override
@@ -75,17 +75,17 @@ public final class WhitelistCommand extends CommandBase
             // An unknown name throws with the argument exactly as typed.
             if (gameProfile == null)
             {
-                throw new MessageArgsException(JndiStrings.stringTable[208], args[0]);
+                throw new MessageArgsException(ClientStrings.stringTable[208], args[0]);
             }
             else
             {
                 // The matched profile is removed, and only then are operators notified.
                 server.anchor.bannedPlayers.remove(gameProfile);
-                notifyOperators(sender, this, JndiStrings.stringTable[209], new Object[]{args[0]});
+                notifyOperators(sender, this, ClientStrings.stringTable[209], new Object[]{args[0]});
             }
         }
         else {
-            throw new FormattedMessageException3(JndiStrings.stringTable[207]);
+            throw new FormattedMessageException3(ClientStrings.stringTable[207]);
         }
     }
 

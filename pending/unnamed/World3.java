@@ -43,7 +43,7 @@ public abstract class World3 implements BlockAccess {
             }
 
             boolean changed = chunk.setBlockState(x & 15, y, z & 15, block, meta);
-            this.profiler.startSection(StringPool.constantStrings[620]);
+            this.profiler.startSection(StringConstants2.constantStrings[620]);
             // Relighting runs even when the block did not change.
             this.relightBlock(x, y, z);
             this.profiler.endSection();
@@ -132,7 +132,7 @@ public abstract class World3 implements BlockAccess {
       } else {
          int readIndex = 0;
          int writeIndex = 0;
-         this.profiler.startSection(StringPool.constantStrings[638]);
+         this.profiler.startSection(StringConstants2.constantStrings[638]);
          int savedLight = this.getLightValue(lightType, x, y, z);
          int computedLight;
          // Queue entries pack the x, y and z offsets (each +32) in 6 bits apiece and a light level from bit 18 on.
@@ -180,7 +180,7 @@ public abstract class World3 implements BlockAccess {
          }
 
          this.profiler.endSection();
-         this.profiler.startSection(StringPool.constantStrings[639]);
+         this.profiler.startSection(StringConstants2.constantStrings[639]);
 
          while(readIndex < writeIndex) {
             int packed = this.floodQueue[readIndex++];
@@ -273,7 +273,7 @@ public abstract class World3 implements BlockAccess {
             }
          }
 
-         this.profiler.startSection(StringPool.constantStrings[632]);
+         this.profiler.startSection(StringConstants2.constantStrings[632]);
          if(Double.isNaN(entity.posX) || Double.isInfinite(entity.posX)) {
             entity.posX = entity.prevPosX;
          }

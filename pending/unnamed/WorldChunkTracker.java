@@ -79,14 +79,14 @@ public class WorldChunkTracker extends ConfigSource {
 
             this.trackedChunks = new ChunkedEntrySet(original);
             setField.set(this, this.trackedChunks);
-            Config.logInfo(Keywords.entries[187]);
+            Config.logInfo(ModStrings.entries[187]);
             return;
          }
 
-         Config.logWarning(Keywords.entries[188]);
+         Config.logWarning(ModStrings.entries[188]);
          return;
       } catch (Exception e) {
-         Config.logWarning(Keywords.entries[189] + e.getMessage());
+         Config.logWarning(ModStrings.entries[189] + e.getMessage());
       }
    }
 

@@ -12,13 +12,13 @@ public final class WorldSaveFolder extends NativeLoader {
 
    public WorldSaveFolder() throws IOException {
       super(null);
-      String defaultPath = TextTable.constants[128];
-      this.directory = new File(System.getProperty(TextTable.constants[129], defaultPath));
+      String defaultPath = StringTable4.constants[128];
+      this.directory = new File(System.getProperty(StringTable4.constants[129], defaultPath));
       // mkdirs reports failure only by return value. This check throws instead, which also covers
       // an existing plain file.
       this.directory.mkdirs();
       if(!this.directory.isDirectory()) {
-         throw new IOException(TextTable.constants[130] + this.directory);
+         throw new IOException(StringTable4.constants[130] + this.directory);
       }
    }
 }

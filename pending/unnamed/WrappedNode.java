@@ -17,9 +17,9 @@ public class WrappedNode extends DamageSource{
 		// Only an Entity2 has a selected item; any other wrapped entity resolves with the short
 		// key.
 		ItemStack stack = wrapped instanceof Entity2 ? ((Entity2) wrapped).getSelectedItem() : null;
-		String str = JndiStrings.stringTable[307] + text;
+		String str = ClientStrings.stringTable[307] + text;
 		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
-		String itemStr = str + JndiStrings.stringTable[308];
+		String itemStr = str + ClientStrings.stringTable[308];
 		return stack != null && stack.hasDisplayName() && Top.isValidFormat(itemStr) ?
 				new TextMessage(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
 				: new TextMessage(str, self.getDisplayName(), wrapped.getDisplayName());

@@ -79,10 +79,10 @@ public final class cloudSpacing extends GraphNode {
 
   // This header is never stored in a field. Constructing it with this as owner is its only use
   // here.
-  BooleanSetting firstHeader = new BooleanSetting(this, Strings.strings[151]).withValue(TextStrings.strings[592], true);
+  BooleanSetting firstHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable5.strings[592], true);
   firstHeader.bottom = SettingType.MAIN;
 
-  BooleanSetting mode = new BooleanSetting(this, TextStrings.strings[593], StringTable.strings[512])
+  BooleanSetting mode = new BooleanSetting(this, StringTable5.strings[593], StringTable.strings[512])
     .withValue(Strings.strings[88], true);
   mode.options = new String[]{Strings.strings[88], Strings.strings[271], Strings.strings[499]};
   mode.bottom = SettingType.MAIN;
@@ -93,8 +93,8 @@ public final class cloudSpacing extends GraphNode {
   toggle.bottom = SettingType.MAIN;
   this.modeToggle = toggle;
 
-  BooleanSetting options = new BooleanSetting(this, Messages.strings[746]).withValue(Strings.strings[272], true);
-  options.options = new String[]{Strings.strings[272], Labels.strings[917]};
+  BooleanSetting options = new BooleanSetting(this, StringTable4.constants[746]).withValue(Strings.strings[272], true);
+  options.options = new String[]{Strings.strings[272], LiteralStrings.strings[917]};
   options.bottom = SettingType.MAIN;
   // This is disabled only while the mode equals Strings.strings[499].
   options.enabledCheck = () -> !this.modeSetting.adjustFlag.equals(Strings.strings[499]);
@@ -105,7 +105,7 @@ public final class cloudSpacing extends GraphNode {
   BooleanSetting width = new BooleanSetting(this, Strings.strings[193])
     .withValue(ColorPalette.calculateWidth(this.frontLeg.settings.chatLinesSetting), true)
     .withRange(Integer.valueOf(40), Integer.valueOf(320));
-  width.label = JndiStrings.stringTable[118];
+  width.label = ClientStrings.stringTable[118];
   width.bottom = SettingType.MAIN;
   width.enabledCheck = this::isEnabled;
   this.cachedY = width;
@@ -113,7 +113,7 @@ public final class cloudSpacing extends GraphNode {
   BooleanSetting focusedHeight = new BooleanSetting(this, StringTable.strings[515])
     .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.overrideSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
-  focusedHeight.label = JndiStrings.stringTable[118];
+  focusedHeight.label = ClientStrings.stringTable[118];
   focusedHeight.bottom = SettingType.MAIN;
   focusedHeight.enabledCheck = this::isEnabled;
   this.ChatMessage = focusedHeight;
@@ -121,13 +121,13 @@ public final class cloudSpacing extends GraphNode {
   BooleanSetting unfocusedHeight = new BooleanSetting(this, StringTable.strings[516])
     .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.lineSpacingSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
-  unfocusedHeight.label = JndiStrings.stringTable[118];
+  unfocusedHeight.label = ClientStrings.stringTable[118];
   unfocusedHeight.bottom = SettingType.MAIN;
   unfocusedHeight.enabledCheck = this::isEnabled;
   this.bonusItemsTouched = unfocusedHeight;
 
   // The default and the range both span the whole int range, so no value is out of range.
-  BooleanSetting depth = new BooleanSetting(this, TextStrings.strings[605])
+  BooleanSetting depth = new BooleanSetting(this, StringTable5.strings[605])
     .withValue(Integer.valueOf(Integer.MIN_VALUE), true)
     .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
   depth.bottom = SettingType.MAIN;
@@ -137,10 +137,10 @@ public final class cloudSpacing extends GraphNode {
     && !(Boolean) this.modeToggle.adjustFlag);
   this.depthCache = depth;
 
-  BooleanSetting secondHeader = new BooleanSetting(this, Strings.strings[151]).withValue(TextStrings.strings[589], true);
+  BooleanSetting secondHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable5.strings[589], true);
   secondHeader.bottom = SettingType.MAIN;
 
-  BooleanSetting world = new BooleanSetting(this, Labels.strings[918]).withValue(Boolean.TRUE, true);
+  BooleanSetting world = new BooleanSetting(this, LiteralStrings.strings[918]).withValue(Boolean.TRUE, true);
   world.bottom = SettingType.MAIN;
   this.WorldEvent = world;
 
@@ -182,7 +182,7 @@ public final class cloudSpacing extends GraphNode {
   BooleanSetting hint = new BooleanSetting(this, StringTable.strings[523])
     .withValue(Float.valueOf(0.0F), true)
     .withRange(Float.valueOf(-14.0F), Float.valueOf(32.0F));
-  hint.label = JndiStrings.stringTable[118];
+  hint.label = ClientStrings.stringTable[118];
   hint.bottom = SettingType.EXTRA;
   hint.enabledCheck = () -> !this.isEnabled();
   this.seedHint = hint;

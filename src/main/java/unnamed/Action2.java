@@ -61,6 +61,7 @@ public enum Action2 {
    public static final Action2 text = GREEN;
    public static final Action2 name = YELLOW;
    public static final Action2 label = WHITE;
+   public static final Action2 title = YELLOW;
    public static final Action2 version = DARK_GRAY;
    public static final Action2 actionName = YELLOW;
    public static final Action2 targetName = YELLOW;

@@ -7,16 +7,4 @@ package unnamed;
 public enum ExpressionResultType {
     FLOAT,
     BOOL;
-
-    /**
-     * Returns the type whose name matches typeName without regard to case, or null if none does.
-     */
-    public static ExpressionResultType parse(String typeName) {
-        for (ExpressionResultType type : values()) {
-            if (type.name().equalsIgnoreCase(typeName)) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

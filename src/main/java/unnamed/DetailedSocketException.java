@@ -14,7 +14,7 @@ public final class DetailedSocketException extends SocketException {
     if (this.detail == null) {
       return super.toString();
     }
-    return super.toString() + TextTable.constants[818] + this.detail + StringPool.values[22];
+    return super.toString() + StringTable4.constants[818] + this.detail + StringPool.values[22];
   }
   
   public DetailedSocketException(final String msg) {

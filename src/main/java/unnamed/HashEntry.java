@@ -75,6 +75,6 @@ public class HashEntry {
      */
     public String toString()
     {
-        return this.key + IconTable.literals[759] + this.value;
+        return this.key + StringTable3.literals[759] + this.value;
     }
 }

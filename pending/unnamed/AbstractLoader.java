@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The base of the log outputs: an output takes records whose level is at least its threshold
+ * (every record while no threshold is set) until it is closed.
+ */
+public abstract class AbstractLoader {
+    public Tier threshold;
+    public boolean closed;
+    public boolean invalidated;
+
+    public final boolean checkThreshold(Tier level) {
+        return this.threshold == null || level.isAtLeast(this.threshold);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list of stations the client's player can stream, and the one that is selected.
+ */
+public final class BackgroundServerPinger {
+    public List<ServerInfo> servers = new ArrayList<ServerInfo>();
+    public ServerInfo selectedServer;
+}

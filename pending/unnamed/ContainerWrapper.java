@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A plain full block of metal or gem whose map colour is chosen by its maker.
+ */
+public class ContainerWrapper extends Block2
+{
+    private ColorCode color;
+
+    public ContainerWrapper(ColorCode color)
+    {
+        super(Block.iron);
+        this.color = color;
+    }
+
+    @Override
+    public final ColorCode getStateForMeta(int meta)
+    {
+        // The same colour for every meta value.
+        return this.color;
+    }
+}

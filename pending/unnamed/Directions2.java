@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A criterion of a scoreboard objective. Every criterion is kept in registry under its name
+ * (byName and bindingsByName are the same map). biomeTint is the plain criterion whose scores only
+ * change when they are set.
+ */
+public interface Directions2 {
+    Map registry = new HashMap();
+    Map byName = registry;
+    Map bindingsByName = registry;
+    /** Placeholder name; the criterion's own name is not known. */
+    Directions2 biomeTint = new NamedRegistryEntry("criterion.plain");
+
+    String getName();
+
+    /** The score of the players in the list, for criteria that compute it. */
+    int getCount(List list);
+
+    /** Whether the scores of this criterion are computed rather than set. */
+    boolean canUse();
+}

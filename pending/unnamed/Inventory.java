@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * A plain inventory of a fixed number of slots under a title, such as a chest or the creative
+ * tab; subclasses tell their owner about changes by overriding updateLighting.
+ */
+public class Inventory implements ChunkSource {
+   private String title;
+   private int slotCount;
+   private ItemStack[] slots;
+   private boolean customName;
+
+   public Inventory(String title, boolean customName, int slotCount) {
+      this.title = title;
+      this.customName = customName;
+      this.slotCount = slotCount;
+      this.slots = new ItemStack[slotCount];
+   }
+
+   @Override
+   public ItemStack peekEntry(int slot) {
+      return this.slots[slot];
+   }
+
+   /**
+    * Takes up to amount items out of the slot; asking for at least the whole count empties it.
+    */
+   @Override
+   public ItemStack getEntryAt(int slot, int amount) {
+      if(this.slots[slot] != null) {
+         ItemStack taken;
+         if(this.slots[slot].count <= amount) {
+            taken = this.slots[slot];
+            this.slots[slot] = null;
+         } else {
+            taken = this.slots[slot].splitOff(amount);
+            if(this.slots[slot].count == 0) {
+               this.slots[slot] = null;
+            }
+         }
+
+         this.updateLighting();
+         return taken;
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public ItemStack removeEntry(int slot) {
+      if(this.slots[slot] != null) {
+         ItemStack removed = this.slots[slot];
+         this.slots[slot] = null;
+         return removed;
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * Stores the stack, capping its count at the stack limit.
+    */
+   @Override
+   public void setEntry(int slot, ItemStack stack) {
+      this.slots[slot] = stack;
+      if(stack != null && stack.count > this.getSize()) {
+         stack.count = this.getSize();
+      }
+
+      this.updateLighting();
+   }
+
+   /** Number of slots. */
+   @Override
+   public int getCapacity() {
+      return this.slotCount;
+   }
+
+   @Override
+   public String getName() {
+      return this.title;
+   }
+
+   /** Whether the title is a custom name rather than a key to translate. */
+   @Override
+   public boolean isEmpty2() {
+      return this.customName;
+   }
+
+   /** Largest stack a slot holds. */
+   @Override
+   public int getSize() {
+      return 64;
+   }
+
+   /** Called after the contents change; nothing by default. */
+   @Override
+   public void updateLighting() {
+   }
+
+   @Override
+   public boolean canInteract(AbstractBlockEntity player) {
+      return true;
+   }
+
+   /** Called when a player opens the inventory; nothing by default. */
+   @Override
+   public void compact() {
+   }
+
+   /** Called when a player closes the inventory; nothing by default. */
+   @Override
+   public void reset() {
+   }
+
+   @Override
+   public boolean hasEntry(int slot, ItemStack stack) {
+      return true;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Posted on the event bus just before (RENDER_PRE) and just after (RENDER_POST) a player's model is
+ * drawn, so listeners can pose or add to it.
+ */
+public class LocatedBlockState extends StructureHolder {
+   public EntityTracker2 phase;
+   public AbstractSkinPlayer player;
+   public PlayerCapeModel model;
+   /** The scale the model is drawn at. */
+   public float scale;
+
+   public LocatedBlockState(EntityTracker2 phase, AbstractSkinPlayer player, PlayerCapeModel model, float scale) {
+      this.phase = phase;
+      this.player = player;
+      this.model = model;
+      this.scale = scale;
+   }
+}

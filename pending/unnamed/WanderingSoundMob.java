@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The nether's undead that walks in groups: a zombie that fire does not harm.
+ */
+public class WanderingSoundMob extends ExplodingMonster {
+   public WanderingSoundMob(World3 world) {
+      super(world);
+      this.isImmuneToFire = true;
+   }
+}

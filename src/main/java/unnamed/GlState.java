@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Outcome of a player's attempt to lie down in a bed. LadderBlock2 attaches the player on SUCCESS
+ * and sends a message for BLOCKED (the time does not allow it) and FULL (something nearby prevents
+ * it).
+ */
+public enum GlState {
+    SUCCESS,
+    BLOCKED,
+    FULL
+}
