@@ -7,7 +7,7 @@ package unnamed;
 public abstract class AbstractBlock extends PathfindingCreature implements Marker3 {
 
    private ShaderEffect chunkProvider;
-   private ActionRegistry blockStore;
+   private Object blockStore;
    private SettingsPanel3 chunkStore;
    private WorldDataCache tileEntityCache;
    private ProjectionHelper lightBuffer;

@@ -8,10 +8,10 @@ public abstract class AbstractCrop extends StructureGenerator2 {
    private PatternLayout sound;
 
    /**
-    * Material is compared by identity, and so are the six listed blocks.
+    * Block is compared by identity, and so are the six listed blocks.
     */
    public static boolean isSupported(Block2 block) {
-      return block.material == Component2.hollowComponent || block.material == Component2.glassComponent || block == Blocks.excludedBlock1 || block == Blocks.excludedBlock2 || block == Blocks.excludedBlock3 || block == Blocks.excludedBlock4 || block == Blocks.excludedBlock5 || block == Blocks.excludedBlock6;
+      return block.material == Block.hollowComponent || block.material == Block.glassComponent || block == Blocks.excludedBlock1 || block == Blocks.excludedBlock2 || block == Blocks.excludedBlock3 || block == Blocks.excludedBlock4 || block == Blocks.excludedBlock5 || block == Blocks.excludedBlock6;
    }
 
    /**

@@ -4,7 +4,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
     private PacketDispatcher dispatcher;
     private IteratorCopier copier;
     private OptionsScreen4 screen;
-    private MoveVector plan;
+    private Object plan;
 
     public abstract ModifiedResult planMove(World3 world, Point3D vec);
 

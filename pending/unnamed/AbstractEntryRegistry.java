@@ -10,11 +10,11 @@ import java.util.Map.Entry;
 
 public abstract class AbstractEntryRegistry {
 
-    private RegistryOwner owner;
+    private Object owner;
 
     public Map entriesById;
 
-    private EntryStore registry;
+    private AbstractEntryRegistry registry;
 
     public Map entriesByName;
 
@@ -45,7 +45,7 @@ public abstract class AbstractEntryRegistry {
                 entry = (Entry) iterator.next();
             } while ((registryEntry = this.getEntry((String) entry.getKey())) == null);
 
-            registryEntry.attach((EntryAttachment) entry.getValue());
+            registryEntry.attach((UuidEntry) entry.getValue());
         }
     }
 
@@ -75,15 +75,15 @@ public abstract class AbstractEntryRegistry {
                     return;
                 }
             } while ((registryEntry = this.getEntry((String) (entry = (Entry) iter.next()).getKey())) == null);
-            registryEntry.attach((EntryAttachment) entry.getValue());
-            registryEntry.handle((EntryAttachment) entry.getValue());
+            registryEntry.attach((UuidEntry) entry.getValue());
+            registryEntry.handle((UuidEntry) entry.getValue());
         }
     }
 
     /**
      * Does nothing by default.
      */
-    public void handle(AttributeValue attribute) {
+    public void handle(PlayerDataStore attribute) {
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    private int returnOffsetX;
    public Set dragSlots;
    private Slot clickedSlot;
-   private TaskHolder clickedSlotType;
+   private Object clickedSlotType;
    private long returnStartTime;
    private ItemStack dragStack;
    public static ResourceLocation slotTexture;
@@ -181,7 +181,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       ++openContainer.transactionId;
       short transactionId = openContainer.transactionId;
       ItemStack result = openContainer.slotClick(slotIndex, button, mode, this.minecraft.player);
-      this.minecraft.connection.networkManager.sendPacket(new ClickWindowPacket(windowId, slotIndex, button, mode, result, transactionId));
+      this.minecraft.connection.networkManager.sendPacket(new BlockEntityData2(windowId, slotIndex, button, mode, result, transactionId));
    }
 
    @Override
@@ -220,7 +220,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
    @Override
    public void mouseReleased(int mouseX, int mouseY, int button) {
-      Client.getInstance().eventBus.post(new MouseReleaseEvent(button));
+      ClientContext.getInstance().eventBus.post(new MouseReleaseEvent(button));
       Slot slot = this.getSlotAt(mouseX, mouseY);
       int left = this.guiLeft;
       int top = this.guiTop;
@@ -428,7 +428,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                ValueProvider icon = slot.getTexture();
                if (icon != null) {
                   GL11.glDisable(2896);
-                  this.minecraft.textureManager.bindTexture(BlocksTexture.blocksTexture);
+                  this.minecraft.textureManager.bindTexture(AtlasStitcher.blocksTexture);
                   this.drawSprite(x, y, icon, 16, 16);
                   GL11.glEnable(2896);
                   skipItem = true;
@@ -499,7 +499,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       }
 
       GL11.glPopMatrix();
-      if (!Client.getInstance().moduleManager.inventoryModule.enabled || (Boolean)Client.getInstance().moduleManager.inventoryModule.showTooltips.value) {
+      if (!ClientContext.getInstance().moduleManager.inventoryModule.enabled || (Boolean)ClientContext.getInstance().moduleManager.inventoryModule.showTooltips.value) {
          if (inventory.heldStack == null && this.pendingSlot != null && this.pendingSlot.hasStack()) {
             this.renderToolTip(this.pendingSlot.peekStack(), mouseX, mouseY);
          }

@@ -53,9 +53,9 @@ public abstract class AbstractMinecart extends Entity
 	public final Vec3 getRailPosWithOffset(double x, double y, double z,
 			double offset)
 	{
-		int x0 = MathHelper.floorDouble(x);
-		int y0 = MathHelper.floorDouble(y);
-		int z0 = MathHelper.floorDouble(z);
+		int x0 = MathUtil.floorDouble(x);
+		int y0 = MathUtil.floorDouble(y);
+		int z0 = MathUtil.floorDouble(z);
 
 		// A rail one block lower is used as well, so a position just above a rail, as on a slope,
 		// still finds it.
@@ -100,16 +100,16 @@ public abstract class AbstractMinecart extends Entity
 		// If the stepped point lands in the block of a raised or lowered end, y is shifted by that
 		// end's offset before projecting.
 		if (myDirection[0][1] != 0
-				&& MathHelper.floorDouble(xNew) - x0 == myDirection[0][0]
-				&& MathHelper.floorDouble(zNew) - z0 == myDirection[0][2])
+				&& MathUtil.floorDouble(xNew) - x0 == myDirection[0][0]
+				&& MathUtil.floorDouble(zNew) - z0 == myDirection[0][2])
 		{
 			yOffset += myDirection[0][1];
 		}
 		else
 		{
 			if (myDirection[1][1] == 0
-					|| MathHelper.floorDouble(xNew) - x0 != myDirection[1][0]
-					|| MathHelper.floorDouble(zNew) - z0 != myDirection[1][2])
+					|| MathUtil.floorDouble(xNew) - x0 != myDirection[1][0]
+					|| MathUtil.floorDouble(zNew) - z0 != myDirection[1][2])
 			{
 				return getRailPos(xNew, yOffset, zNew);
 			}
@@ -124,9 +124,9 @@ public abstract class AbstractMinecart extends Entity
 
 	public final Vec3 getRailPos(double x, double y, double z)
 	{
-		int y0 = MathHelper.floorDouble(y);
-		int x0 = MathHelper.floorDouble(x);
-		int z0 = MathHelper.floorDouble(z);
+		int y0 = MathUtil.floorDouble(y);
+		int x0 = MathUtil.floorDouble(x);
+		int z0 = MathUtil.floorDouble(z);
 
 		if (PaneBlock4.canConnectAt(world, x0, y0 - 1, z0))
 		{
@@ -245,7 +245,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final boolean attackEntityFrom(DamageSource damageSource,
+	public final boolean attackEntityFrom(Expression2 damageSource,
 			float damage)
 	{
 		if (!world.isRemote && !this.isDead)
@@ -437,10 +437,10 @@ public abstract class AbstractMinecart extends Entity
 			this.kill();
 		}
 
-		if (!this.world.isRemote && (this.world instanceof ConfigSource))
+		if (!this.world.isRemote && (this.world instanceof WorldServer))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
-			MinecraftServer server = ((ConfigSource) this.world).holder;
+			MinecraftServer server = ((WorldServer) this.world).holder;
 			int maxPortalTime = getMaxCartSpeedOnRail();
 			// fallTime is compared before it is incremented. Once it reaches getMaxCartSpeedOnRail
 			// with no rider, it is held there, seedHint gets the cooldown, and setMeta receives 0
@@ -493,7 +493,7 @@ public abstract class AbstractMinecart extends Entity
 				double lerpZ = posZ
 						+ (targetZ - posZ) / lerpSteps;
 
-				double yawDelta = MathHelper.wrapDegreesDouble(targetYaw
+				double yawDelta = MathUtil.wrapDegreesDouble(targetYaw
 						- rotationYaw);
 
 				rotationYaw = (float) (rotationYaw + yawDelta
@@ -518,9 +518,9 @@ public abstract class AbstractMinecart extends Entity
 
 			// Gravity is 0.04 per tick; on a rail, applyDrag clears it again.
 			motionY -= 0.03999999910593033D;
-			int blockX = MathHelper.floorDouble(posX);
-			int blockY = MathHelper.floorDouble(posY);
-			int blockZ = MathHelper.floorDouble(posZ);
+			int blockX = MathUtil.floorDouble(posX);
+			int blockY = MathUtil.floorDouble(posY);
+			int blockZ = MathUtil.floorDouble(posZ);
 
 			if (PaneBlock4.canConnectAt(this.world, blockX, blockY - 1,
 					blockZ))
@@ -603,7 +603,7 @@ public abstract class AbstractMinecart extends Entity
 				}
 			}
 
-			double yawChange = MathHelper.wrapDegreesDouble(rotationYaw
+			double yawChange = MathUtil.wrapDegreesDouble(rotationYaw
 					- stopOpen);
 
 			// A difference of 170 degrees or more from stopOpen turns the yaw back by 180 and
@@ -678,7 +678,7 @@ public abstract class AbstractMinecart extends Entity
 			{
 				// The push is a unit vector scaled by min(1, 1/distance) and then by 0.05. At
 				// distance 0.5 it is 0.05; at distance 2 it is 0.025.
-				double distance = MathHelper.sqrtDouble(pushX * pushX + pushZ
+				double distance = MathUtil.sqrtDouble(pushX * pushX + pushZ
 						* pushZ);
 				pushX /= distance;
 				pushZ /= distance;
@@ -704,10 +704,10 @@ public abstract class AbstractMinecart extends Entity
 					if ((alignment = Math.abs(Vec3
 							.of(entity.posX - posX, 0.0D,
 									entity.posZ - this.posZ)
-							.normalize().dot(Vec3.of(MathHelper
+							.normalize().dot(Vec3.of(MathUtil
 											.cosTable(this.rotationYaw
 													* 3.1415927F / 180.0F), 0.0D,
-													MathHelper.sinTable(this.rotationYaw
+													MathUtil.sinTable(this.rotationYaw
 															* 3.1415927F / 180.0F))
 													.normalize()))) < 0.800000011920929D)
 					{
@@ -774,7 +774,7 @@ public abstract class AbstractMinecart extends Entity
 		super.killMinecart();
 	}
 
-	public void killWithDrop(DamageSource source)
+	public void killWithDrop(Expression2 source)
 	{
 		killMinecart();
 		ItemStack stack = new ItemStack(Items.minecart, 1);
@@ -1028,14 +1028,14 @@ public abstract class AbstractMinecart extends Entity
 
 		// After moving into the block of a raised or lowered end, y follows that end's offset.
 		if (myDirection[0][1] != 0
-				&& MathHelper.floorDouble(posX) - x == myDirection[0][0]
-				&& MathHelper.floorDouble(posZ) - z == myDirection[0][2])
+				&& MathUtil.floorDouble(posX) - x == myDirection[0][0]
+				&& MathUtil.floorDouble(posZ) - z == myDirection[0][2])
 		{
 			setPosition(posX, posY + myDirection[0][1], posZ);
 		}
 		else if (myDirection[1][1] != 0
-				&& MathHelper.floorDouble(posX) - x == myDirection[1][0]
-				&& MathHelper.floorDouble(posZ) - z == myDirection[1][2])
+				&& MathUtil.floorDouble(posX) - x == myDirection[1][0]
+				&& MathUtil.floorDouble(posZ) - z == myDirection[1][2])
 		{
 			setPosition(posX, posY + myDirection[1][1], posZ);
 		}
@@ -1061,8 +1061,8 @@ public abstract class AbstractMinecart extends Entity
 			setPosition(posX, myPos.yCoord, posZ);
 		}
 
-		int blockX = MathHelper.floorDouble(posX);
-		int blockZ = MathHelper.floorDouble(posZ);
+		int blockX = MathUtil.floorDouble(posX);
+		int blockZ = MathUtil.floorDouble(posZ);
 
 		// On leaving the block, the full speed is redirected along the block step taken.
 		if (blockX != x || blockZ != z)
@@ -1185,7 +1185,7 @@ public abstract class AbstractMinecart extends Entity
 			tag.setInteger(
 					StringTable.strings[165],
 					(displayBlock = this
-							.getCurrentCartSpeedCapOnRail()).material == Material.air ? 0
+							.getCurrentCartSpeedCapOnRail()).material == Block.air ? 0
 							: Block2
 									.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()));
 			tag.setInteger(StringTable.strings[166],

@@ -9,7 +9,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    private boolean spawnPending;
    private ItemStack[] particleSlots;
 
-   private LiquidMaterial slotLink;
+   private Object slotLink;
 
 
    @Override
@@ -18,7 +18,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final boolean canInteractWith(AbstractBlockEntity user) {
+   public final boolean canInteractWith(AbstractCombatEntity user) {
       // 64.0 is a squared distance, so users within 8 blocks may interact, and none at all while
       // isPeaceful is set.
       return this.isPeaceful?false:user.distanceSq(this) <= 64.0D;
@@ -99,7 +99,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final boolean canInteract(AbstractBlockEntity user) {
+   public final boolean canInteract(AbstractCombatEntity user) {
       if(!this.cachedViewDist.isRemote) {
          user.handleEvent((ChunkSource)this);
       }
@@ -133,7 +133,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                   }
 
                   stack.count -= j;
-                  ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+                  OptionTable entityitem = new OptionTable(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                   if(stack.hasTagCompound()) {
                      entityitem.getStack().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
@@ -151,7 +151,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public void emitParticles(DamageSource damagesource) {
+   public void emitParticles(Expression2 damagesource) {
       super.emitParticles(damagesource);
 
       for(int i = 0; i < this.getCapacity(); ++i) {
@@ -169,7 +169,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                }
 
                stack.count -= j;
-               ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+               OptionTable entityitem = new OptionTable(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                entityitem.motionX = (double)((float)this.random.nextGaussian() * 0.05F);
                entityitem.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
                entityitem.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);

@@ -48,13 +48,13 @@ public abstract class AbstractPipeBlock extends Block2
         {
             return Projectile.fromSource(this);
         }
-        else if (this == ResolvedReferences.plainBlock || this != ResolvedReferences.cornerBlock)
+        else if (this == Blocks.plainBlock || this != Blocks.cornerBlock)
         {
-            return Projectile.fromSource(ResolvedReferences.connectableBlockA);
+            return Projectile.fromSource(Blocks.connectableBlockA);
         }
         else
         {
-            return Projectile.fromSource(ResolvedReferences.connectableBlockB);
+            return Projectile.fromSource(Blocks.connectableBlockB);
         }
     }
 
@@ -166,7 +166,7 @@ public abstract class AbstractPipeBlock extends Block2
 
     private static boolean isPipeConnectable(Block2 block)
     {
-        return block == ResolvedReferences.connectableBlockA || block == ResolvedReferences.connectableBlockB;
+        return block == Blocks.connectableBlockA || block == Blocks.connectableBlockB;
     }
 
     @Override
@@ -175,7 +175,7 @@ public abstract class AbstractPipeBlock extends Block2
         return this.fullCube ? 2 : 1;
     }
 
-    public AbstractPipeBlock(boolean fullCube, Component2 component)
+    public AbstractPipeBlock(boolean fullCube, Block component)
     {
         super(component);
         this.fullCube = fullCube;

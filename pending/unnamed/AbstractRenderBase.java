@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractRenderBase {
 
-    private Component2 owner;
+    private Block owner;
 
     public boolean ready;
     public String name;

@@ -39,7 +39,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
         return this.packFile.getName();
     }
 
-    public static MetadataSection
+    public static PanelListener
     parseMetadata(GsonConfigReader serializer, InputStream stream, String sectionName) {
         // Parse failures of any kind, including a top-level value that is not an object, come out
         // as JsonParseException. The reader, and the stream under it, are closed on every path;
@@ -113,7 +113,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
     }
 
     @Override
-    public final MetadataSection
+    public final PanelListener
     getResource(GsonConfigReader serializer, String sectionName) {
         return parseMetadata(serializer, getInputStreamByName(
                 Strings.strings[6]),

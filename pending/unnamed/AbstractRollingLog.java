@@ -10,8 +10,8 @@ public abstract class AbstractRollingLog implements ICommandSender
     public FluentNodeList writer;
     public String fileName;
     private ReflectiveInstantiator rollingPolicy;
-    private GeneralUtils currentFile;
-    private GeneralUtils backupFile;
+    private GameUtils currentFile;
+    private GameUtils backupFile;
     private static SimpleDateFormat dateFormat;
     private boolean enabled;
     public int errorCount;
@@ -64,10 +64,10 @@ public abstract class AbstractRollingLog implements ICommandSender
         if (par1World.isRemote) {
             this.errorCount = 0;
         }
-        final CommandContext context;
-        // Without a current CommandContext, the count resets to 0. Otherwise, the policy's result
+        final MinecraftServer context;
+        // Without a current MinecraftServer, the count resets to 0. Otherwise, the policy's result
         // for fileName replaces it.
-        if ((context = CommandContext.current()) != null) {
+        if ((context = MinecraftServer.current()) != null) {
             this.errorCount = context.policy.applyPolicy(this, this.fileName);
         }
         else {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractSampleWriter {
-	private SampleFormat sampleFormat;
+	private PcmConverter sampleFormat;
 	private ValueSource sampleBuffer;
 	private static int channelMode = 2;
 	private CameraRotator sampleState;

@@ -6,5 +6,5 @@ public abstract class AbstractSingleton implements ContainerProvider {
   private ParticleHolder renderer;
   public static AbstractSingleton instance = null;
   private SliderOption registry;
-  private EmptyPanel listener;
+  private Object listener;
 }

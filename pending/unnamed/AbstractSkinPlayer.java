@@ -16,11 +16,11 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
     public static ResourceLocation defaultSkinLocation = new ResourceLocation(TextStrings.strings[837]);
     public ResourceLocation skinLocation;
     public ResourceLocation capeLocation;
-    private SkinDownloader skinDownloader;
-    private CapeDownloader capeDownloader;
+    private Object skinDownloader;
+    private Object capeDownloader;
     private SkinCacheEntry skinCacheEntry;
-    private ElytraDownloader elytraDownloader;
-    private ElytraTexture elytraLocation;
+    private Object elytraDownloader;
+    private ResourceLocation elytraLocation;
     
    public final ResourceLocation getSkinLocation()
    {
@@ -64,7 +64,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
         // first usable record in each list whose title is this player's UUID
         ItemRecord itemRecord = null;
-        final Iterator iterator = EventHub.getClientContext().playerEntities.iterator();
+        final Iterator iterator = ClientContext.getClientContext().playerEntities.iterator();
         while (iterator.hasNext()) {
             final ItemRecord infoItem = (ItemRecord)iterator.next();
             if (infoItem.canUse && uuid.toString().equals(infoItem.title)) {
@@ -74,7 +74,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         }
         // Same search as above, over the second list.
         ItemRecord itemRecord2 = null;
-        final Iterator iterator2 = EventHub.getClientContext().activeChunkKeys.iterator();
+        final Iterator iterator2 = ClientContext.getClientContext().activeChunkKeys.iterator();
         while (iterator2.hasNext()) {
             final ItemRecord playerInfo = (ItemRecord)iterator2.next();
             if (playerInfo.canUse && uuid.toString().equals(playerInfo.title)) {
@@ -83,7 +83,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
             }
         }
 
-        final SkinSourceList skinSources = EventHub.getClientContext().playerTextures;
+        final SkinSourceList skinSources = ClientContext.getClientContext().playerTextures;
         // Each UUID is queued at most once, and the lookup handle's own UUID is never queued.
         if (this.gameProfile != null && skinSources.sourceTexture.lookupHandle != null) {
             final String s = this.uuid.toString();
@@ -95,9 +95,9 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
         // A listed record takes precedence; a downloaded skin is tried only when there is no
         // record or that option is off.
-        if (itemRecord != null && (Boolean)EventHub.getClientContext().settings.listedSkinOption.value) {
+        if (itemRecord != null && (Boolean)ClientContext.getClientContext().settings.listedSkinOption.value) {
             defaultSkin = itemRecord.model;
-        } else if ((Boolean)EventHub.getClientContext().settings.downloadedSkinOption.value) {
+        } else if ((Boolean)ClientContext.getClientContext().settings.downloadedSkinOption.value) {
             this.gameProfile.getId();
             final String name = this.profileName;
             // Empty names, and names containing the excluded marker, get no download.
@@ -106,7 +106,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                 final String baseName = FilenameUtils.getBaseName(s);
                 final ResourceLocation resourcelocation = new ResourceLocation(StringConstants2.constantStrings[496] + baseName);
                 final TextureManager2 textureManager = Minecraft.getInstance().textureManager;
-                final ITextureObject existing = textureManager.findTexture(resourcelocation);
+                final DataSerializable existing = textureManager.findTexture(resourcelocation);
                 // Reused only once its image exists and is loaded; an image still loading is left
                 // alone, and defaultSkin stays unset.
                 if (existing != null && existing instanceof DownloadedImageTexture && ((DownloadedImageTexture)existing).image != null) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public abstract class AbstractSlot extends Block3
+public abstract class AbstractSlot extends Block2
 {
 	private MailAuthenticator cachedY;
-	private BlendState PacketQueue;
+	private BlendState Object;
 	private AddressResolver cloudListId;
 	private PassableBlockRule SoundRegistry;
 	private SlotTarget gameModeButton;

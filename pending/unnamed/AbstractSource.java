@@ -6,11 +6,11 @@ public abstract class AbstractSource {
     private ToStringCallable2 registry;
     private ShortItemPacket stateMachine;
     public static String propertyValue;
-    private ConfigHolder5 worldAccess;
-    private ButtonWidget3 spawner;
-    private DiagnosticReport tileReader;
+    private Object worldAccess;
+    private ButtonWidget2 spawner;
+    private CrashReportCategory tileReader;
     public static int propertyLength;
-    private EntryComparator2 comparator;
+    private Object comparator;
 
     public abstract boolean isReady();
 

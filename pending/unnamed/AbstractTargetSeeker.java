@@ -6,13 +6,13 @@ import org.apache.commons.lang3.StringUtils;
  * Base for components that decide whether a creature may pick or keep a living target, with
  * optional sight and path checks.
  */
-public abstract class AbstractTargetSeeker extends ModelComponent {
+public abstract class AbstractTargetSeeker extends AiTask {
    // 0 = not checked yet, 1 = path reaches the target, 2 = path does not reach it
    private int pathState;
 
    public PathfindingCreature mob;
 
-   private GeneralUtils target;
+   private GameUtils target;
 
    private boolean throttled;
 

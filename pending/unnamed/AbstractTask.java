@@ -12,7 +12,7 @@ public abstract class AbstractTask extends TaskBase
 	/**
 	 * Passes settings straight to TaskBase with no setup of its own.
 	 */
-	public AbstractTask(TaskSettings settings)
+	public AbstractTask(Object settings)
 	{
 		super(settings);
 	}

@@ -4,7 +4,7 @@ public abstract class AbstractTimedEffect
 extends PathfindingCreature
 implements Marker3 {
 
-    private EffectState effectState;
+    private Object effectState;
 
     @Override
     public final int getDuration() {

@@ -8,14 +8,14 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     private float height;
     private Bounds3 ownerRef;
     private BaseHandle sourceRef;
-    private ServerOptions teleportTimer;
+    private NameTagRenderer teleportTimer;
     private AbstractCreature healthInfo;
     private AbstractWidgetSlot motionState;
 
     /**
      * 构造器
      */
-    public AbstractTimedEntity(final MoveState world) {
+    public AbstractTimedEntity(final AbstractWorld world) {
         super(world);
         // A width of -1 marks that no size has been set yet, so the first setSize call takes the
         // scaling branch.
@@ -87,7 +87,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     /**
      * 构造器
      */
-    public AbstractTimedEntity(final MoveState world, final boolean unused) {
+    public AbstractTimedEntity(final AbstractWorld world, final boolean unused) {
         // The boolean argument is ignored.
         this(world);
     }
@@ -96,7 +96,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 玩家手持指定物品交互时生成新实体
      */
     @Override
-    public boolean canAttackEntity(final Player player) {
+    public boolean canAttackEntity(final AbstractCombatEntity player) {
         final ItemStack currentItemOrArmor = player.inventory.getHeldItem();
         if (currentItemOrArmor != null) {
             final ItemStack itemstack = currentItemOrArmor;
@@ -106,7 +106,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
                     final AbstractTimedEntity abstractTimedEntity;
                     // A copy spawns only when the held item's named class is a supertype of this
                     // entity's class and wrap returns a result.
-                    if ((entityClass = EntityList2.loadClass(currentItemOrArmor.itemName)) != null && entityClass.isAssignableFrom(this.getClass()) && (abstractTimedEntity = this.wrap(this)) != null) {
+                    if ((entityClass = EntityRegistry.loadClass(currentItemOrArmor.itemName)) != null && entityClass.isAssignableFrom(this.getClass()) && (abstractTimedEntity = this.wrap(this)) != null) {
                         // The copy starts expired, and onUpdate adds 1 per server tick, so it
                         // stays at half size for 24000 updates.
                         abstractTimedEntity.setTimer(-24000);

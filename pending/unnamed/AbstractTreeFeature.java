@@ -80,8 +80,8 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
             }
 
             ++this.spawnedCount;
-            VillagerMerchant villager;
-            (villager = new VillagerMerchant(world, this.getPlacementOffset(index))).setPositionAndAngles((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
+            EntityVillager villager;
+            (villager = new EntityVillager(world, this.getPlacementOffset(index))).setPositionAndAngles((double)worldX + 0.5D, (double)worldY, (double)worldZ + 0.5D, 0.0F, 0.0F);
             world.canEntityMove(villager);
          }
 
@@ -89,14 +89,14 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    }
 
    @Override
-   public void writeNbt(NbtCompound nbt) {
+   public void writeNbt(NBTTagCompound nbt) {
       nbt.putInt(StringTable2.stringTable[196], this.averageGroundLevel);
       nbt.putInt(StringConstants.stringTable[275], this.spawnedCount);
       nbt.putBoolean(StringConstants.stringTable[276], this.alternateBlocks);
    }
 
    @Override
-   public void readNbt(NbtCompound nbt) {
+   public void readNbt(NBTTagCompound nbt) {
       this.averageGroundLevel = nbt.getInt(StringTable2.stringTable[196]);
       this.spawnedCount = nbt.getInt(StringConstants.stringTable[275]);
       this.alternateBlocks = nbt.getBoolean(StringConstants.stringTable[276]);

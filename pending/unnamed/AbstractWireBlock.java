@@ -30,7 +30,7 @@ public abstract class AbstractWireBlock extends Block2 {
 	}
 
 	/**
-	 * Updates this position and the block the button hangs on. Facing 1 hangs on x-1, 2 on x+1, 3
+	 * Updates this position and the block the button hangs on. DirectionOffsets 1 hangs on x-1, 2 on x+1, 3
 	 * on z-1, 4 on z+1. Any other facing falls back to the block below.
 	 */
 	private void notifyNeighbors(AbstractWorld world, int x, int y, int z, int facing) {
@@ -79,7 +79,7 @@ public abstract class AbstractWireBlock extends Block2 {
 			depth = 0.0625F;
 		}
 
-		// Facing 0 and 5 to 7 leave the current bounds unchanged.
+		// DirectionOffsets 0 and 5 to 7 leave the current bounds unchanged.
 		if(facing == 1) {
 			this.setBlockBounds(0.0F, 0.375F, 0.3125F, depth, 0.625F, 0.6875F);
 		} else if(facing == 2) {
@@ -202,7 +202,7 @@ public abstract class AbstractWireBlock extends Block2 {
 	}
 
 	public AbstractWireBlock(boolean alwaysOn) {
-		super(Component2.fenceComponent);
+		super(Block.fenceComponent);
 		this.finished = true;
 		this.interpolator = EventType.PROGRESS;
 		this.alwaysOn = alwaysOn;

@@ -25,7 +25,7 @@ implements BlockAccess {
     public boolean isRemote; public boolean isClient;
     public boolean allowSpawn;
     public boolean isLoading;
-    public PatchSpawner chunkProvider;
+    public WorldAccess chunkProvider;
     private AppController provider;
     public Profiler profiler;
     public SavedRecord worldInfo;
@@ -46,8 +46,8 @@ implements BlockAccess {
     public float prevRainStrength2;
     public float thunderStrength;
     public int skylightSubtracted;
-    public ComponentRegistry blockStateCache;
-    private WorldHook worldHook;
+    public Object blockStateCache;
+    private Object worldHook;
     private WorldStore worldStore;
     public final boolean isDaytime() {
         boolean result = false;
@@ -72,7 +72,7 @@ implements BlockAccess {
         // Falls back to a fixed string when worldInfo is null.
         category.addCrashSection(constantStrings2.constantStrings[648], this.worldInfo == null ? constantStrings2.constantStrings[649] : this.worldInfo.getTitle());
         category.addCrashSectionCallable(constantStrings2.constantStrings[650], new CountingTask(this));
-        category.addCrashSectionCallable(constantStrings2.constantStrings[651], new DelegatingCallable(this));
+        category.addCrashSectionCallable(constantStrings2.constantStrings[651], new WorldBiomeCallable(this));
         // Failures while adding the world-info sections are recorded as their own section rather
         // than aborting the report.
         try {
@@ -92,13 +92,13 @@ implements BlockAccess {
         }
         return category;
     }
-    public abstract PatchSpawner getChunkProvider();
+    public abstract WorldAccess getChunkProvider();
     public void playSoundAt(Entity entity, String sound, float volume, float pitch) {
         int index = 0;
-        // Every registered accessor is cast to Renderer. addListener is the path shown that adds
+        // Every registered accessor is cast to IRenderable. addListener is the path shown that adds
         // them.
         while (index < this.worldAccessors.size()) {
-            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
+            ((IRenderable)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
             ++index;
         }
     }
@@ -116,7 +116,7 @@ implements BlockAccess {
         int x = MathUtil.floorDouble(entity.posX);
         int y = MathUtil.floorDouble(entity.posY);
         int z = MathUtil.floorDouble(entity.posZ);
-        Biome2 biome = this.getChunk2(x, z);
+        Biome biome = this.getChunk2(x, z);
         float tint = biome.getTintAt(x, y, z);
         int color = biome.getColorForTint(tint);
         float red = (float)(color >> 16 & 255) / 255.0f;
@@ -236,7 +236,7 @@ implements BlockAccess {
                     Block2 block = this.getBlockStateAt(x, y, z);
                     // Any block whose material is not the hollow component counts, and the scan
                     // stops at the first one.
-                    if (block.material != Component2.hollowComponent) {
+                    if (block.material != Block.hollowComponent) {
                         return true;
                     }
                     ++z;
@@ -250,7 +250,7 @@ implements BlockAccess {
     @Override
     public final boolean isAirAt(int x, int y, int z) {
         Block2 block = this.getBlockStateAt(x, y, z);
-        if (block.material == Component2.hollowComponent) {
+        if (block.material == Block.hollowComponent) {
             return true;
         }
         return false;
@@ -295,7 +295,7 @@ implements BlockAccess {
         // Setting both values keeps interpolation from blending in from the old strength.
         this.prevRainStrength2 = this.rainStrength = strength;
     }
-    public final void addListener(Renderer listener) {
+    public final void addListener(IRenderable listener) {
         this.worldAccessors.add(listener);
     }
     public final int getRoundedLight() {
@@ -318,7 +318,7 @@ implements BlockAccess {
      * -x, 5 is +x. Only the side equal to exception is skipped, so any value outside 0..5 notifies
      * all six neighbours.
      */
-    public final void notifyNeighborsExcept(int i, int j, int k, Block3 block, int exception) {
+    public final void notifyNeighborsExcept(int i, int j, int k, Block2 block, int exception) {
         if (exception != 4) {
             notifyNeighbor(i - 1, j, k, block);
         }
@@ -339,7 +339,7 @@ implements BlockAccess {
         }
     }
 
-    public void updateNeighborConnection(int x, int y, int z, Block3 block,
+    public void updateNeighborConnection(int x, int y, int z, Block2 block,
             int flag, int width) {
         block.canConnectTo(this, x, y, z, flag, width);
     }
@@ -349,13 +349,13 @@ implements BlockAccess {
      * 0.3 and maxX 0.9 give l = 0 and i1 = 1, so only block column 0 is scanned. If the area is
      * not loaded, it returns false without touching the entity.
      */
-    public final boolean moveEntity(AxisAlignedBB axisalignedbb, Block block, Entity entity) {
-        int l = MathHelper.floorDouble(axisalignedbb.minX);
-        int i1 = MathHelper.floorDouble(axisalignedbb.maxX + 1D);
-        int j1 = MathHelper.floorDouble(axisalignedbb.minY);
-        int k1 = MathHelper.floorDouble(axisalignedbb.maxY + 1D);
-        int l1 = MathHelper.floorDouble(axisalignedbb.minZ);
-        int i2 = MathHelper.floorDouble(axisalignedbb.maxZ + 1D);
+    public final boolean moveEntity(BoundingBox2 axisalignedbb, Block block, Entity entity) {
+        int l = MathUtil.floorDouble(axisalignedbb.minX);
+        int i1 = MathUtil.floorDouble(axisalignedbb.maxX + 1D);
+        int j1 = MathUtil.floorDouble(axisalignedbb.minY);
+        int k1 = MathUtil.floorDouble(axisalignedbb.maxY + 1D);
+        int l1 = MathUtil.floorDouble(axisalignedbb.minZ);
+        int i2 = MathUtil.floorDouble(axisalignedbb.maxZ + 1D);
         if (!isAreaLoaded(l, j1, l1, i1, k1, i2)) {
             return false;
         }
@@ -364,7 +364,7 @@ implements BlockAccess {
         for (int j2 = l; j2 < i1; j2++) {
             for (int k2 = j1; k2 < k1; k2++) {
                 for (int l2 = l1; l2 < i2; l2++) {
-                    Block3 block1 = getBlockStateAt(j2, k2, l2);
+                    Block2 block1 = getBlockStateAt(j2, k2, l2);
                     // A block counts only if its material is the given one and the box top k1
                     // reaches the block's filled height, which is the block top minus the
                     // metadata-derived fraction.
@@ -401,12 +401,12 @@ implements BlockAccess {
         if (!isChunkLoaded(x >> 4, z >> 4)) {
             return 0;
         } else {
-            Chunk2 chunk = getChunk(x >> 4, z >> 4);
+            Chunk chunk = getChunk(x >> 4, z >> 4);
             return chunk.lowestHeight;
         }
     }
 
-    public final Chunk2 getChunk(int i, int j) {
+    public final Chunk getChunk(int i, int j) {
         return biomeProvider.provideChunk(i, j);
     }
 
@@ -450,19 +450,19 @@ implements BlockAccess {
         if (y >= 256) {
             return 0;
         } else {
-            Chunk2 chunk1 = getChunk(x >> 4, z >> 4);
+            Chunk chunk1 = getChunk(x >> 4, z >> 4);
             // The mask gives the position inside the chunk, 0..15; x = -1 becomes local 15 of
             // chunk -1.
             return chunk1.getMetadata(x & 0xf, y, z & 0xf);
         }
     }
 
-    public boolean canPlaceBlock(int i, int j, int k, Block3 block) {
+    public boolean canPlaceBlock(int i, int j, int k, Block2 block) {
         return false;
     }
 
-    public ChunkContext2 spawnEntity(Entity can, double d, double d1, double d2, float f, boolean flag, boolean flag1) {
-        ChunkContext2 explosion = new ChunkContext2(this, can, d, d1, d2, f);
+    public Explosion spawnEntity(Entity can, double d, double d1, double d2, float f, boolean flag, boolean flag1) {
+        Explosion explosion = new Explosion(this, can, d, d1, d2, f);
         explosion.smoking = flag;
         explosion.dropsItems = flag1;
         explosion.calculateAffectedBlocks();
@@ -478,11 +478,11 @@ implements BlockAccess {
         if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000) {
             return true;
         }
-        Chunk2 chunk = biomeProvider.provideChunk(i >> 4, k >> 4);
+        Chunk chunk = biomeProvider.provideChunk(i >> 4, k >> 4);
         if (chunk == null || chunk.isEmpty()) {
             return true;
         }
-        Block3 block = getBlockStateAt(i, j, k);
+        Block2 block = getBlockStateAt(i, j, k);
         if (block.material.isSolid() && block.isFullCube()) {
             return true;
         }
@@ -510,7 +510,7 @@ implements BlockAccess {
         if (!isChunkLoaded(i >> 4, k >> 4)) {
             return;
         }
-        Chunk2 chunk = getChunk(i >> 4, k >> 4);
+        Chunk chunk = getChunk(i >> 4, k >> 4);
         chunk.setLightFor(type, i & 0xf, j, k & 0xf, light);
         for (int j1 = 0; j1 < worldAccessors.size(); j1++) {
             IRenderable worldRenderer = (IRenderable) worldAccessors.get(j1);
@@ -531,7 +531,7 @@ implements BlockAccess {
         float f1 = getSunBrightness(1.0F);
         // With f1 = 0 the cosine gives -1.2, which clamps to 0 and then inverts to 1, giving 1.0.
         // With f1 = 0.5 it gives 2.8, which clamps to 1 and inverts to 0, giving 0.2.
-        float f2 = 1.0F - (MathHelper.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
+        float f2 = 1.0F - (MathUtil.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
         if (f2 < 0.0F) {
             f2 = 0.0F;
         }
@@ -569,10 +569,10 @@ implements BlockAccess {
         if (getHeightValue2(x, z) > y) {
             return false;
         }
-        Biome2 biome = getChunk2(x, z);
-        Biome2 biome2;
-        Biome2 biome1 = biome2 = biome;
-        Biome2 biome3 = biome;
+        Biome biome = getChunk2(x, z);
+        Biome biome2;
+        Biome biome1 = biome2 = biome;
+        Biome biome3 = biome;
         if (biome.canSnow || canSpawnHere(x, y, z, false)) {
             return false;
         }
@@ -584,11 +584,11 @@ implements BlockAccess {
     }
 
     // Finds an active entry whose profile id matches the given id, either as-is or after the pooled replacement.
-    public final AbstractBlockEntity findPlayerById(String s) {
+    public final AbstractCombatEntity findPlayerById(String s) {
         // The first active match in list order wins. A null id throws here as soon as any entry is
         // active.
         for (int i = 0; i < entities2.size(); i++) {
-            AbstractBlockEntity entry;
+            AbstractCombatEntity entry;
             if ((entry = entities2.get(i)).isActive()) {
                 if (!s.equals(entry.profile.getId().toString())) {
                     if (!s.equals(entry.profile.getId().toString()
@@ -610,7 +610,7 @@ implements BlockAccess {
 
     }
 
-    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, WorldSettings worldSettings2, Profiler profiler) {
+    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, PlayerOptions worldSettings2, Profiler profiler) {
         blockEventQueue = new ArrayList();
         entities = new ArrayList();
         tileEntities = new ArrayList();
@@ -620,7 +620,7 @@ implements BlockAccess {
         rand = new Random();
         worldAccessors = new ArrayList();
 
-        chunkProvider = new PatchSpawner(this);
+        chunkProvider = new WorldAccess(this);
         calendar = Calendar.getInstance();
         blockStateCache = new NameRegistry();
         activeChunkKeys = new HashSet();
@@ -654,11 +654,11 @@ implements BlockAccess {
     }
 
     // Notifies matching blocks on the four sides, and one step further where the side block is a valid block.
-    public final void notifyBlockChange(int i, int j, int k, Block3 block) {
+    public final void notifyBlockChange(int i, int j, int k, Block2 block) {
         for (int side = 0; side < 4; side++) {
             int neighborX = i + Directions.dy[side];
             int neighborZ = k + Directions.dx[side];
-            Block3 neighbor = getBlockStateAt(neighborX, j, neighborZ);
+            Block2 neighbor = getBlockStateAt(neighborX, j, neighborZ);
 
             if (Blocks.validBlocks.contains(neighbor)) {
                 neighbor.onNeighborBlockChange(this, neighborX, j, neighborZ, block);
@@ -668,7 +668,7 @@ implements BlockAccess {
             if (neighbor.isValidBlock()) {
                 int farX = neighborX + Directions.dy[side];
                 int farZ = neighborZ + Directions.dx[side];
-                Block3 farBlock = getBlockStateAt(farX, j, farZ);
+                Block2 farBlock = getBlockStateAt(farX, j, farZ);
 
                 if (Blocks.validBlocks.contains(farBlock)) {
                     farBlock.onNeighborBlockChange(this, farX, j, farZ, block);
@@ -803,9 +803,9 @@ implements BlockAccess {
         // isInitialized is true only while the entities iterator is live.
         isInitialized = true;
 
-        WorldTileEntity tile;
+        BaseContainer tile;
         for (Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
-            tile = (WorldTileEntity) iterator.next();
+            tile = (BaseContainer) iterator.next();
 
             if (!tile.dirty && tile.hasWorld() && isTileUpdatable(tile.posX, tile.posY, tile.posZ)) {
                 try {
@@ -826,7 +826,7 @@ implements BlockAccess {
             // ConcurrentModificationException.
             iterator.remove();
 
-            // Tile coordinates are world coordinates; the chunk takes the low 4 bits of x and z.
+            // CreatureType coordinates are world coordinates; the chunk takes the low 4 bits of x and z.
             if (isChunkLoaded(tile.posX >> 4, tile.posZ >> 4) && (chunk = getChunk(tile.posX >> 4, tile.posZ >> 4)) != null) {
                 chunk.removeTileEntity(tile.posX & 0xf, tile.posY, tile.posZ & 0xf);
             }
@@ -844,9 +844,9 @@ implements BlockAccess {
         // already in entities are not added twice.
         if (!tileEntities.isEmpty()) {
             for (i = 0; i < tileEntities.size(); i++) {
-                WorldTileEntity pending = (WorldTileEntity) tileEntities.get(i);
-                WorldTileEntity added = pending;
-                WorldTileEntity pendingCopy = pending;
+                BaseContainer pending = (BaseContainer) tileEntities.get(i);
+                BaseContainer added = pending;
+                BaseContainer pendingCopy = pending;
                 if (!pending.dirty) {
                     if (!entities.contains(added)) {
                         entities.add(added);
@@ -869,7 +869,7 @@ implements BlockAccess {
         // With cosTable returning c, this is 1 - (2c + 0.5), clamped to 0..1 below. Worked: c = 1
         // gives 0 and c = -1 gives 11. With c = -1 and a rain strength of 1: 1 - 11/16 = 0.3125,
         // times 11 gives 3.
-        float brightness = 1.0F - (MathHelper.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
+        float brightness = 1.0F - (MathUtil.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
 
         if (brightness < 0.0F) {
             brightness = 0.0F;
@@ -898,16 +898,16 @@ implements BlockAccess {
                 return true;
             boolean flag2 = true;
             Block2 block;
-            if((block = getBlockStateAt(x - 1, y, z)).material != Material.AIR)
+            if((block = getBlockStateAt(x - 1, y, z)).material != Block.AIR)
                 flag2 = false;
             Block2 block2;
-            if(flag2 && (block2 = getBlockStateAt(x + 1, y, z)).material != Material.AIR)
+            if(flag2 && (block2 = getBlockStateAt(x + 1, y, z)).material != Block.AIR)
                 flag2 = false;
             Block2 block3;
-            if(flag2 && (block3 = getBlockStateAt(x, y, z - 1)).material != Material.AIR)
+            if(flag2 && (block3 = getBlockStateAt(x, y, z - 1)).material != Block.AIR)
                 flag2 = false;
             Block2 block4;
-            if(flag2 && (block4 = getBlockStateAt(x, y, z + 1)).material != Material.AIR)
+            if(flag2 && (block4 = getBlockStateAt(x, y, z + 1)).material != Block.AIR)
                 flag2 = false;
             // With flag set, at least one of the four horizontal neighbours must be non-air.
             if(flag2)
@@ -921,14 +921,14 @@ implements BlockAccess {
         return worldSettings.getSunBrightness(worldInfo.getExpiry(), f);
     }
 
-    public final List getEntitiesOfClassInBox(Class entityClass, AxisAlignedBB axisalignedbb, EntitySelector predicate1) {
+    public final List getEntitiesOfClassInBox(Class entityClass, BoundingBox2 axisalignedbb, EntitySelector predicate1) {
         // The box is widened by 2 blocks before dividing by 16, so neighbouring chunks are also
         // searched. Worked: minX 17 gives floor(15 / 16) = 0, so chunk 0 is visited although 17
         // lies in chunk 1.
-        int minChunkX = MathHelper.floorDouble((axisalignedbb.minX - 2.0) / 16.0);
-        int maxChunkX = MathHelper.floorDouble((axisalignedbb.maxX + 2.0) / 16.0);
-        int minChunkZ = MathHelper.floorDouble((axisalignedbb.minZ - 2.0) / 16.0);
-        int maxChunkZ = MathHelper.floorDouble((axisalignedbb.maxZ + 2.0) / 16.0);
+        int minChunkX = MathUtil.floorDouble((axisalignedbb.minX - 2.0) / 16.0);
+        int maxChunkX = MathUtil.floorDouble((axisalignedbb.maxX + 2.0) / 16.0);
+        int minChunkZ = MathUtil.floorDouble((axisalignedbb.minZ - 2.0) / 16.0);
+        int maxChunkZ = MathUtil.floorDouble((axisalignedbb.maxZ + 2.0) / 16.0);
         ArrayList result = new ArrayList();
 
         for (int chunkX = minChunkX; chunkX <= maxChunkX; chunkX++) {
@@ -943,7 +943,7 @@ implements BlockAccess {
         return result;
     }
 
-    public final List getEntitiesOfClassInBox(Class entityClass, AxisAlignedBB axisalignedbb) {
+    public final List getEntitiesOfClassInBox(Class entityClass, BoundingBox2 axisalignedbb) {
         // A null selector applies no extra filter beyond the class and box.
         return getEntitiesOfClassInBox(entityClass, axisalignedbb, (EntitySelector) null);
     }
@@ -956,8 +956,8 @@ implements BlockAccess {
      */
     public boolean addEntity(Entity paramSo)
     {
-        int var2 = MathHelper.floorDouble(paramSo.posX / 16.0D);
-        int var3 = MathHelper.floorDouble(paramSo.posZ / 16.0D);
+        int var2 = MathUtil.floorDouble(paramSo.posX / 16.0D);
+        int var3 = MathUtil.floorDouble(paramSo.posZ / 16.0D);
         boolean var4 = paramSo.forceLoad;
 
         if (paramSo instanceof AbstractCombatEntity)
@@ -993,7 +993,7 @@ implements BlockAccess {
         // coordinates.
         if (isValidPosition(paramInt1, 0, paramInt2))
         {
-            Chunk2 var3 = getChunkAt(paramInt1, paramInt2);
+            Chunk var3 = getChunkAt(paramInt1, paramInt2);
 
             try
             {
@@ -1026,26 +1026,26 @@ implements BlockAccess {
      * changed. Face codes are 0/1 for y, 2/3 for z and 4/5 for x; the even code is set when
      * stepping toward the greater coordinate.
      */
-    public final HitResult rayTrace(Vec3 var1, Vec3 var2, boolean var3, boolean var4, boolean var5)
+    public final Handler rayTrace(Vec3 var1, Vec3 var2, boolean var3, boolean var4, boolean var5)
     {
         if (!Double.isNaN(var1.x) && !Double.isNaN(var1.y) && !Double.isNaN(var1.z))
         {
             if (!Double.isNaN(var2.x) && !Double.isNaN(var2.y) && !Double.isNaN(var2.z))
             {
-                int var6 = MathHelper.floorDouble(var2.x);
-                int var7 = MathHelper.floorDouble(var2.y);
-                int var8 = MathHelper.floorDouble(var2.z);
-                int var9 = MathHelper.floorDouble(var1.x);
-                int var10 = MathHelper.floorDouble(var1.y);
-                int var11 = MathHelper.floorDouble(var1.z);
-                Block3 var12 = getBlockStateAt(var9, var10, var11);
+                int var6 = MathUtil.floorDouble(var2.x);
+                int var7 = MathUtil.floorDouble(var2.y);
+                int var8 = MathUtil.floorDouble(var2.z);
+                int var9 = MathUtil.floorDouble(var1.x);
+                int var10 = MathUtil.floorDouble(var1.y);
+                int var11 = MathUtil.floorDouble(var1.z);
+                Block2 var12 = getBlockStateAt(var9, var10, var11);
                 int var13 = getBlockMetadata(var9, var10, var11);
 
                 // The start block is tested here because the loop only tests blocks entered after
                 // crossing a face.
                 if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.isSideRenderable(var13, var3))
                 {
-                    HitResult var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                    Handler var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
                     if (var20 != null)
                     {
@@ -1053,7 +1053,7 @@ implements BlockAccess {
                     }
                 }
 
-                HitResult var21 = null;
+                Handler var21 = null;
                 // Because the test is a post-decrement compared with 0, the body runs 201 times
                 // before giving up.
                 int var14 = 200;
@@ -1198,7 +1198,7 @@ implements BlockAccess {
                     }
 
                     Vec3 var39 = Vec3.of(var1.x, var1.y, var1.z);
-                    var9 = (int)(var39.x = (double)MathHelper.floorDouble(var1.x));
+                    var9 = (int)(var39.x = (double)MathUtil.floorDouble(var1.x));
 
                     // When stepping toward lower x, the crossed face lies at the current block's
                     // own floor, so the floor of the new position still names the old block.
@@ -1210,7 +1210,7 @@ implements BlockAccess {
                         ++var39.x;
                     }
 
-                    var10 = (int)(var39.y = (double)MathHelper.floorDouble(var1.y));
+                    var10 = (int)(var39.y = (double)MathUtil.floorDouble(var1.y));
 
                     if (var38 == 1)
                     {
@@ -1218,7 +1218,7 @@ implements BlockAccess {
                         ++var39.y;
                     }
 
-                    var11 = (int)(var39.z = (double)MathHelper.floorDouble(var1.z));
+                    var11 = (int)(var39.z = (double)MathUtil.floorDouble(var1.z));
 
                     if (var38 == 3)
                     {
@@ -1226,14 +1226,14 @@ implements BlockAccess {
                         ++var39.z;
                     }
 
-                    Block3 var40 = getBlockStateAt(var9, var10, var11);
+                    Block2 var40 = getBlockStateAt(var9, var10, var11);
                     int var41 = getBlockMetadata(var9, var10, var11);
 
                     if (!var4 || var40.getCollisionBoundingBox(this, var9, var10, var11) != null)
                     {
                         if (var40.isSideRenderable(var41, var3))
                         {
-                            HitResult var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                            Handler var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
                             if (var19 != null)
                             {
@@ -1245,7 +1245,7 @@ implements BlockAccess {
                             // A block that passed the collision filter but failed isSideRenderable
                             // is remembered. The last one found is returned only when var5 is set
                             // and the ray ends without a real hit.
-                            var21 = new HitResult(var9, var10, var11, var38, var1, false);
+                            var21 = new Handler(var9, var10, var11, var38, var1, false);
                         }
                     }
                 }
@@ -1265,7 +1265,7 @@ implements BlockAccess {
 
     public static boolean isBlockSolid(BlockAccess var0, int var1, int var2, int var3)
     {
-        Block3 var4 = var0.getBlockStateAt(var1, var2, var3);
+        Block2 var4 = var0.getBlockStateAt(var1, var2, var3);
         int var5 = var0.getBlockMetadata(var1, var2, var3);
         // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
         // BlockType needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
@@ -1307,9 +1307,9 @@ implements BlockAccess {
                 }
                 else
                 {
-                    Block3 var7;
+                    Block2 var7;
 
-                    // For a Block3 whose active flag is set, the level is the highest of the block
+                    // For a Block2 whose active flag is set, the level is the highest of the block
                     // above and the four horizontal neighbours. The block below is not consulted.
                     if ((var7 = getBlockStateAt(var2, var3, var4)).active)
                     {
@@ -1343,7 +1343,7 @@ implements BlockAccess {
                     }
                     else
                     {
-                        Chunk2 var13;
+                        Chunk var13;
                         return (var13 = getChunk(var5, var6)).getLightLevel(var1, var2 & 15, var3, var4 & 15);
                     }
                 }
@@ -1373,7 +1373,7 @@ implements BlockAccess {
 
     public final boolean isLitAt(int var1, int var2, int var3)
     {
-        AxisAlignedBB var4;
+        BoundingBox2 var4;
 
         // Only a collision box whose average size is at least 1.0 counts; a missing box gives
         // false.
@@ -1384,7 +1384,7 @@ implements BlockAccess {
         return false;
     }
 
-    public List getPendingTicks(Chunk2 var1, boolean var2)
+    public List getPendingTicks(Chunk var1, boolean var2)
     {
         return null;
     }
@@ -1396,8 +1396,8 @@ implements BlockAccess {
 
     public final void removeBlockEntity(int var1, int var2, int var3)
     {
-        WorldTileEntity var4;
-        Chunk2 var5;
+        BaseContainer var4;
+        Chunk var5;
 
         // Once initialized, the tile entity is only marked dirty and dropped from tileEntities,
         // and the chunk is left untouched. Otherwise it is removed from both lists and from its
@@ -1420,7 +1420,7 @@ implements BlockAccess {
         }
     }
 
-    public final void notifyNeighbors(int x, int y, int z, Block3 var4)
+    public final void notifyNeighbors(int x, int y, int z, Block2 var4)
     {
         this.notifyNeighborBlocks(x, y, z, var4);
     }
@@ -1429,7 +1429,7 @@ implements BlockAccess {
     {
         for (int var4 = 0; var4 < this.worldAccessors.size(); ++var4)
         {
-            ((Renderer)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
+            ((IRenderable)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
         }
     }
 
@@ -1485,10 +1485,10 @@ implements BlockAccess {
     }
     public final void drawLabel(double x, double y, double z, String s, float color, float unk2)
     {
-        // Every entry of worldAccessors is cast to Renderer, so any other type throws
+        // Every entry of worldAccessors is cast to IRenderable, so any other type throws
         // ClassCastException.
         for(int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
+            ((IRenderable)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
     }
     public final List getCollidingBoxesFor(Entity entity1, BoundingBox2 box)
     {
@@ -1729,7 +1729,7 @@ implements BlockAccess {
     public final void drawQuad(int xr, int yr, int zr, int quad180, int type, int nofill)
     {
         for(int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer)worldAccessors.get(i)).drawQuad(xr, yr, zr, quad180, type, nofill);
+            ((IRenderable)worldAccessors.get(i)).drawQuad(xr, yr, zr, quad180, type, nofill);
     }
     public List notifyQueue;
     public List entityRemoveQueue;
@@ -1754,7 +1754,7 @@ implements BlockAccess {
     public final void handleTickFailure(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
         try {
             for (int j1 = 0; j1 < worldAccessors.size(); j1++)
-                ((Renderer) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
+                ((IRenderable) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
 
         } catch (Throwable throwable) {
             CrashReport crashreport = CrashReport.reportAndWrap(throwable,
@@ -1773,7 +1773,7 @@ implements BlockAccess {
     public void onWeatherChanged() {
     }
 
-    public final boolean isBlockVisible(int i, int j, int k, Block3 block) {
+    public final boolean isBlockVisible(int i, int j, int k, Block2 block) {
         return updateLight(i, j, k, block, 0, 3);
     }
 
@@ -1784,12 +1784,12 @@ implements BlockAccess {
     public final PathEntity findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
             boolean flag2, boolean flag3) {
         profiler.startSection(StringConstants2.constantStrings[640]);
-        int i = MathHelper.floor_double(entity.posX);
-        int j = MathHelper.floor_double(entity.posY + 1.0D);
-        int k = MathHelper.floor_double(entity.posZ);
+        int i = MathUtil.floor_double(entity.posX);
+        int j = MathUtil.floor_double(entity.posY + 1.0D);
+        int k = MathUtil.floor_double(entity.posZ);
         // Search area reaches 16 blocks beyond the requested distance
         int l = (int) (f + 16.0F);
-        ChunkCache chunkcache = new ChunkCache(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
+        LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
         PathEntity pathentity = new PathFinder(chunkcache, flag, flag1, flag2, flag3)
                 .createPathTo(entity, target, f);
         profiler.endSection();
@@ -1833,34 +1833,34 @@ implements BlockAccess {
     public final void spawnParticle(String s, double d, double d1, double d2, double d3, double d4,
             double d5) {
         for (int i = 0; i < worldAccessors.size(); i++) {
-            ((Renderer) worldAccessors.get(i)).drawBox(s, d, d1, d2, d3, d4, d5);
+            ((IRenderable) worldAccessors.get(i)).drawBox(s, d, d1, d2, d3, d4, d5);
         }
 
     }
 
     public final void setColorAll(int i, int j, int k) {
         for (int l = 0; l < worldAccessors.size(); l++)
-            ((Renderer) worldAccessors.get(l)).setColor(i, j, k);
+            ((IRenderable) worldAccessors.get(l)).setColor(i, j, k);
 
     }
 
     public void onEntityRemoved(Entity entity) {
         for (int i = 0; i < worldAccessors.size(); i++)
-            ((Renderer) worldAccessors.get(i)).onEntityDestroyed(entity);
+            ((IRenderable) worldAccessors.get(i)).onEntityDestroyed(entity);
     }
 
     public final int lookupId(String s) {
         return activeTick2.increment(s);
     }
 
-    public void onSetBlock(int i, int j, int k, Block3 block, int l, int i1) {
+    public void onSetBlock(int i, int j, int k, Block2 block, int l, int i1) {
     }
 
     /**
      * Skips the reference entity itself and returns null when nothing else matches. With equal
      * distances the later entry in the list wins.
      */
-    public final Entity findNearestEntity(Class class1, AxisAlignedBB axisalignedbb,
+    public final Entity findNearestEntity(Class class1, BoundingBox2 axisalignedbb,
             Entity entity) {
         List list = getEntitiesOfClassInBox(class1, axisalignedbb, (EntitySelector) null);
         Entity entity1 = null;
@@ -1923,7 +1923,7 @@ implements BlockAccess {
         boolean flag;
         // Follow-up updates run only when the chunk reports the metadata was set.
         if (flag = chunk.setMetadata(j1, j, k1, l)) {
-            Block3 block = chunk.getBlock(j1, j, k1);
+            Block2 block = chunk.getBlock(j1, j, k1);
             // Flag 2 sends the change to clients, flag 4 suppresses that on the remote side
             if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulated()) {
                 markBlockForUpdate(i, j, k);
@@ -2008,8 +2008,8 @@ implements BlockAccess {
      * Loads the 5 by 5 chunks around the entity and adds it only if not already listed.
      */
     public final void joinEntityInSurroundings(Entity entity) {
-        int i = MathHelper.floor_double(entity.posX / 16.0D);
-        int j = MathHelper.floor_double(entity.posZ / 16.0D);
+        int i = MathUtil.floor_double(entity.posX / 16.0D);
+        int j = MathUtil.floor_double(entity.posZ / 16.0D);
         // Makes sure the chunks around the entity are loaded
         for (int k = i - 2; k <= i + 2; k++) {
             for (int l = j - 2; l <= j + 2; l++) {
@@ -2055,14 +2055,14 @@ implements BlockAccess {
      * With flag set the collision check is skipped. An anvil may always go into water; anything
      * else needs a replaceable target and side l to pass isSideSolid.
      */
-    public final boolean canBlockBePlaced(Block3 block, int i, int j, int k, boolean flag, int l,
+    public final boolean canBlockBePlaced(Block2 block, int i, int j, int k, boolean flag, int l,
             Entity entity, ItemStack itemstack) {
-        Block3 block2 = getBlockStateAt(i, j, k);
-        AxisAlignedBB boundingbox;
+        Block2 block2 = getBlockStateAt(i, j, k);
+        BoundingBox2 boundingbox;
         if ((boundingbox = flag ? null : block.getCollisionBoundingBox(this, i, j, k)) == null
                 || isUnobstructed(boundingbox, entity)) {
-            if (block2.material != Material.water || block != Blocks.anvil) {
-                Material material;
+            if (block2.material != Block.water || block != Blocks.anvil) {
+                Block material;
                 if (!(material = block2.material).isReplaceable || !block.isSideSolid(this, i, j, k, l))
                     return false;
             }
@@ -2084,7 +2084,7 @@ implements BlockAccess {
     }
 
     public final double getCloudHeight() {
-        return worldInfo.getTerrainType() != WorldType.VOID ? 63D : 0.0D;
+        return worldInfo.getTerrainType() != ModeType.VOID ? 63D : 0.0D;
     }
 
    public AbstractCombatEntity findNearestVillage(double x, double y, double z, double maxDistance) {
@@ -2107,7 +2107,7 @@ implements BlockAccess {
    }
 
    public float getLightLevel(double x, double y, double z) {
-      return this.getLuminance(MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z));
+      return this.getLuminance(MathUtil.floorDouble(x), MathUtil.floorDouble(y), MathUtil.floorDouble(z));
    }
 
    public void setWorldTime(long time) {
@@ -2124,15 +2124,15 @@ implements BlockAccess {
       return this.spawnEntity(entity, x, y, z, strength, false, flag);
    }
 
-   public boolean isMaterialInBox(BoundingBox2 box, Component2 material) {
-      int minX = MathHelper.floorDouble(box.minX);
+   public boolean isMaterialInBox(BoundingBox2 box, Block material) {
+      int minX = MathUtil.floorDouble(box.minX);
       // Adding 1 before flooring makes the exclusive loop include the block holding the max edge:
       // maxX 4.0 with minX 2.3 scans x = 2, 3, 4.
-      int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
-      int minY = MathHelper.floorDouble(box.minY);
-      int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
-      int minZ = MathHelper.floorDouble(box.minZ);
-      int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
+      int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
+      int minY = MathUtil.floorDouble(box.minY);
+      int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
+      int minZ = MathUtil.floorDouble(box.minZ);
+      int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
 
       for(int x = minX; x < maxX; ++x) {
          for(int y = minY; y < maxY; ++y) {
@@ -2190,17 +2190,17 @@ implements BlockAccess {
    }
 
    @Override
-   public WorldTileEntity getTileEntity(int x, int y, int z) {
+   public BaseContainer getTileEntity(int x, int y, int z) {
       // Only heights 0 to 255 are looked up; anything outside returns null. The world list is
       // searched before the chunk only once initialized, and again after the chunk misses; entries
       // flagged dirty are always skipped.
       if(y >= 0 && y < 256) {
-         WorldTileEntity result = null;
+         BaseContainer result = null;
          int i;
-         WorldTileEntity tileEntity;
+         BaseContainer tileEntity;
          if(this.isInitialized) {
             for(i = 0; i < this.tileEntities.size(); ++i) {
-               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
+               tileEntity = (BaseContainer)this.tileEntities.get(i);
                if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
                   result = tileEntity;
                   break;
@@ -2217,7 +2217,7 @@ implements BlockAccess {
 
          if(result == null) {
             for(i = 0; i < this.tileEntities.size(); ++i) {
-               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
+               tileEntity = (BaseContainer)this.tileEntities.get(i);
                if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
                   result = tileEntity;
                   break;
@@ -2240,7 +2240,7 @@ implements BlockAccess {
       this.randomSeed = (new Random()).nextInt();
       this.rand = new Random();
       this.worldAccessors = new ArrayList();
-      this.chunkProvider = new PatchSpawner(this);
+      this.chunkProvider = new WorldAccess(this);
       this.calendar = Calendar.getInstance();
       this.blockStateCache = new NameRegistry();
       this.activeChunkKeys = new HashSet();
@@ -2315,10 +2315,10 @@ implements BlockAccess {
       // The box is widened by 2 blocks before mapping to chunk columns, so neighbouring chunks are
       // queried too: minX 1.0 gives floor(-1/16) = -1. Height is not used for the chunk range, and
       // unloaded chunks are skipped.
-      int minChunkX = MathHelper.floorDouble((box.minX - 2.0D) / 16.0D);
-      int maxChunkX = MathHelper.floorDouble((box.maxX + 2.0D) / 16.0D);
-      int minChunkZ = MathHelper.floorDouble((box.minZ - 2.0D) / 16.0D);
-      int maxChunkZ = MathHelper.floorDouble((box.maxZ + 2.0D) / 16.0D);
+      int minChunkX = MathUtil.floorDouble((box.minX - 2.0D) / 16.0D);
+      int maxChunkX = MathUtil.floorDouble((box.maxX + 2.0D) / 16.0D);
+      int minChunkZ = MathUtil.floorDouble((box.minZ - 2.0D) / 16.0D);
+      int maxChunkZ = MathUtil.floorDouble((box.maxZ + 2.0D) / 16.0D);
 
       for(int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
          for(int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
@@ -2368,7 +2368,7 @@ implements BlockAccess {
 
    public void sendBlockEvent2(int x, int y, int z, int event, int meta) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
-         ((Renderer)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
+         ((IRenderable)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
       }
    }
 
@@ -2422,7 +2422,7 @@ implements BlockAccess {
 
    public void notifyEntityAdded2(Entity e) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
-         ((Renderer)this.worldAccessors.get(i)).clearState(e);
+         ((IRenderable)this.worldAccessors.get(i)).clearState(e);
       }
    }
 }

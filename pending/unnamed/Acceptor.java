@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 /**
  * Callback interface. Implementations receive a PendingRequestQueue to process.

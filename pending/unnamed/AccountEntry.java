@@ -28,7 +28,7 @@ public final class AccountEntry extends UiWidget
 	public ResourceLocation avatar;
 	public String username;
 
-	private AccountListModel accountList;
+	private WidgetScreen2 accountList;
 	private FenceBlock2 accountData;
 	private MethodPair layout;
 	private ScrollBar scrollBar;
@@ -42,9 +42,9 @@ public final class AccountEntry extends UiWidget
 	private ColorFade backgroundColors = new ColorFade(1342177279, -1353670564);
 	private ColorFade highlightColors = new ColorFade(444958085, 1063565678);
 	private ColorFade borderColors;
-	private ClickSound clickSound;
+	private Object clickSound;
 	
-	public AccountEntry(AccountListModel accountList, String username, ResourceLocation avatar)
+	public AccountEntry(WidgetScreen2 accountList, String username, ResourceLocation avatar)
 	{
 		this.hoverAnimation = new EasedTimer(300L);
 		this.scrollBar = new ScrollBar(this);
@@ -169,7 +169,7 @@ public final class AccountEntry extends UiWidget
 				if (mouseX > this.x && mouseX < this.x + this.width && mouseY - this.scrollBar.scrollOffset > (elementOffsetY = this.y + this.entryHeight + (accountIndex << 4) - 8) && mouseY - this.scrollBar.scrollOffset < elementOffsetY + 16 && status && !this.scrollBar.contains(mouseX, mouseY) && !this.scrollBar.pressed)
 				{
 					DisplayWindow.getInstance().fontRenderer.playSound(PropertyConfigLoader.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
-					AccountListModel accountList = this.accountList;
+					WidgetScreen2 accountList = this.accountList;
 					final String accountToSwitchToName = c.lookupKey;
 					switchAccount:
 					try

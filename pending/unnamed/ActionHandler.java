@@ -11,7 +11,7 @@ public final class ActionHandler extends AbstractAction
      * Resolved once, when this class is first initialized; a missing class stops initialization
      * with an Error.
      */
-    private static ClassHandle action = ClassHandle.forClass(ActionHandler.cachedClass == null ? (ActionHandler.cachedClass = loadClass(StringTable.strings[464])) : ActionHandler.cachedClass);
+    private static ClassWrapper action = ClassWrapper.forClass(ActionHandler.cachedClass == null ? (ActionHandler.cachedClass = loadClass(StringTable.strings[464])) : ActionHandler.cachedClass);
 
     private static Class loadClass(String name) {
         try {

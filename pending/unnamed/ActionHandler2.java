@@ -5,7 +5,7 @@ public final class ActionHandler2 implements ActionListener {
 	private MinecraftServer tracker;
 	private Settings state;
 	private ToggleButton queue;
-	private ColorSource sink;
+	private Object sink;
 
 	public ActionHandler2(MinecraftServer server, NetConnection connection) {
 		this.tracker = server;
@@ -44,7 +44,7 @@ public final class ActionHandler2 implements ActionListener {
 		}
 		case stateOne: {
 			this.context.enterState(ConnectionState.stateOne);
-			this.context.setListener(new PacketListener(this.tracker, this.context));
+			this.context.setListener(new ConnectionCallback(this.tracker, this.context));
 			return;
 		}
 		default:

@@ -24,11 +24,11 @@ package unnamed;
         -0.9995115F, -0.99975586F, -0.9998779F, -0.99993896F, -0.9999695F
     };
     public int bitCount;
-    private FrameContext frameContext;
+    private Object frameContext;
 
     // Reads the next sample; returns true after every 12th.
     @Override
-    public boolean advance(BitReader reader) {
+    public boolean advance(BitStreamReader reader) {
         if (scale != 0) {
             // With scale 0 no bits are read and predictor keeps its old value.
             predictor = reader.readBits(bitCount);
@@ -45,7 +45,7 @@ package unnamed;
 
     // Reads the 4-bit scale; 15 is rejected.
     @Override
-    public void readHeader(BitReader reader, ReadContext context, Crc16 crc) throws HexCodeException {
+    public void readHeader(BitStreamReader reader, ReadContext context, Crc16 crc) throws HexCodeException {
         // Index 15 would fall past the 15-entry step tables.
         if ((scale = reader.readBits(4)) == 15) {
             throw new HexCodeException(514, null);
@@ -63,7 +63,7 @@ package unnamed;
 
     // Looks up the sample multiplier from a 6-bit index.
     @Override
-    public void decodeSamples(BitReader reader, ReadContext context) {
+    public void decodeSamples(BitStreamReader reader, ReadContext context) {
         if (scale != 0) {
             // A 6-bit index, so entries 0 to 63 are reachable.
             sample = stepTable[reader.readBits(6)];
@@ -72,7 +72,7 @@ package unnamed;
 
     // Write a sample for the current packet.
     @Override
-    public boolean writeSample(int i, SampleSink first, SampleSink second) {
+    public boolean writeSample(int i, SampleOutput first, SampleOutput second) {
         // Slot 2 and scale 0 write nothing, yet still report true.
         if (scale != 0 && i != 2) {
             // Scale 1 reads 2-bit codes: code 0 gives -0.6667 times sample, code 1 gives 0.

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Calendar;
 
-public class AggressiveMob extends AbstractCreature implements RangedAttacker
+public class AggressiveMob extends AbstractCreature implements RenderListener
 {
     private ToStringTask toStringTask;
     private StreamFormatter streamFormatter;
 
     @Override
-    public final void readAdditionalSaveData(NbtCompound compound)
+    public final void readAdditionalSaveData(NBTTagCompound compound)
     {
         super.readAdditionalSaveData(compound);
 
@@ -101,7 +101,7 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
             {
                 // The poison lasts 200 ticks and is applied only when the hit landed and the
                 // variant is 1.
-                livingentity.addPotionEffect(new EffectInstance(StatusEffect.Poison.id, 200));
+                livingentity.addPotionEffect(new EffectInstance(ItemDef.Poison.id, 200));
             }
 
             return true;
@@ -120,9 +120,9 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
     }
 
     @Override
-    public final Difficulty getCreatureAttribute()
+    public final EntityType getCreatureAttribute()
     {
-        return Difficulty.UNDEAD;
+        return EntityType.UNDEAD;
     }
 
     private void setVariant(int variant)
@@ -145,8 +145,8 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
     {
         // Inaccuracy falls as difficulty rises: level 0 gives 14 and level 3 gives 14 - 12 = 2.
         ArrowEntity projectile = new ArrowEntity(this.worldObj, this, target, 1.6F, 14 - (this.worldObj.difficulty.level << 2));
-        int i = EnchantmentHelper.getEnchantmentLevel(Enchantments.arrow.index, this.inventory[0]);
-        int j = EnchantmentHelper.getEnchantmentLevel(Enchantments.fire.index, this.inventory[0]);
+        int i = EnchantmentHelper.getEnchantmentLevel(BlockType.arrow.index, this.inventory[0]);
+        int j = EnchantmentHelper.getEnchantmentLevel(BlockType.fire.index, this.inventory[0]);
         // The base damage is twice distanceFactor, plus Gaussian noise with a spread of 0.25, plus
         // 0.11 per difficulty level. For example, distanceFactor 1 at level 2 gives about 2.22.
         double d0 = (double)(distanceFactor * 2.0F) + this.randomSource.nextGaussian() * 0.25D + (double)((float)this.worldObj.difficulty.level * 0.11F);
@@ -164,7 +164,7 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
             projectile.knockback = j;
         }
 
-        if (EnchantmentHelper.getEnchantmentLevel(Enchantments.torch.index, this.inventory[0]) > 0 || this.getVariant() == 1)
+        if (EnchantmentHelper.getEnchantmentLevel(BlockType.torch.index, this.inventory[0]) > 0 || this.getVariant() == 1)
         {
             projectile.setFire(100);
         }
@@ -346,7 +346,7 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
     }
 
     @Override
-    public final void writeEntityToNBT(NbtCompound compound)
+    public final void writeEntityToNBT(NBTTagCompound compound)
     {
         super.writeEntityToNBT(compound);
         compound.setByte(StringTable5.strings[664], (byte)this.getVariant());
@@ -394,7 +394,7 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
         return Items.bowItem;
     }
 
-    public AggressiveMob(World world)
+    public AggressiveMob(AbstractWorld world)
     {
         super(world);
         this.goalSelector.addTask(1, new ChanceTrigger(this));
@@ -402,9 +402,9 @@ public class AggressiveMob extends AbstractCreature implements RangedAttacker
         this.goalSelector.addTask(3, new FleeSunGoal(this, 1.0D));
         this.goalSelector.addTask(5, new WanderGoal(this, 1.0D));
         this.goalSelector.addTask(6, new WatchClosestGoal(this, AbstractCombatEntity.class, 8.0F));
-        this.goalSelector.addTask(6, new LookIdleGoal(this));
+        this.goalSelector.addTask(6, new SparkParticle(this));
         this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
-        this.targetSelector.addTask(2, new NearestTargetGoal(this, AbstractCombatEntity.class, 0, true));
+        this.targetSelector.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
 
         // The world may be null here, and attack goals are set only on the server.
         if (world != null && !world.isRemote)

@@ -11,7 +11,7 @@ public final class AgingParticle extends PhysicsParticle {
     private Entity startBox;
     private Entity endBox;
     private int age4;
-    private DomainFilter spriteSheet;
+    private SelectableFilter spriteSheet;
     private int maxAge3;
     private NumberSlider motionPath;
 
@@ -45,7 +45,7 @@ public final class AgingParticle extends PhysicsParticle {
         // Brightness packs two 16-bit halves; 15728880 gives 240 and 240.
         int lightmapX = brightness % 65536;
         int lightmapY = brightness / 65536;
-        GlStateManager.setLightmapCoords(GlStateManager.lightmapUnit, lightmapX, lightmapY);
+        GLState.setLightmapCoords(GLState.lightmapUnit, lightmapX, lightmapY);
         // Resets the tint to white so no earlier colour carries into this draw.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // Subtracting the camera before casting to float keeps precision far from the origin.

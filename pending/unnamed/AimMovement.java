@@ -282,7 +282,7 @@ public class AimMovement extends Entity
 
 		if (!worldObj.isRemote && d1 > 0.0D)
 		{
-			ConfigSource server = (ConfigSource)worldObj;
+			WorldServer server = (WorldServer)worldObj;
 			// i1 is how fast the timers count down this tick: 1 normally, 2 with 25% chance when
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.
@@ -408,8 +408,8 @@ public class AimMovement extends Entity
 	private static List mainDrops;
 	private static List secondaryDrops;
 	private static List extraDrops;
-	private AnchorPoint anchorPoint;
-	private HookState hookState;
+	private Object anchorPoint;
+	private Object hookState;
 	private int pauseTimer;
 	private int fireCountdown;
 	private int scanTimer;
@@ -515,7 +515,7 @@ public class AimMovement extends Entity
 	}
 
 	@Override
-	public final void readEntityFromNBT(NbtCompound tag)
+	public final void readEntityFromNBT(NBTTagCompound tag)
 	{
 		// Coordinates are saved as shorts, so values outside -32768..32767 do not survive a save.
 		// The block id and phase are read back as unsigned bytes, 0..255.
@@ -528,7 +528,7 @@ public class AimMovement extends Entity
 	}
 
 	@Override
-	public final void writeEntityToNBT(NbtCompound tag)
+	public final void writeEntityToNBT(NBTTagCompound tag)
 	{
 		tag.setShort(StringTable2.strings[990], (short)blockX);
 		tag.setShort(StringTable2.strings[991], (short)blockY);
@@ -591,11 +591,11 @@ public class AimMovement extends Entity
 		main[7] = new RandomLootEntry(new ItemStack(Items.item7), 5);
 		// Weights in mainDrops total 83, so this entry comes up about once in 83 picks.
 		main[8] = new RandomLootEntry(new ItemStack(Items.item8, 10, 0), 1);
-		main[9] = new RandomLootEntry(new ItemStack(ResolvedReferences.block0), 10);
+		main[9] = new RandomLootEntry(new ItemStack(Blocks.block0), 10);
 		main[10] = new RandomLootEntry(new ItemStack(Items.item10), 10);
 		mainDrops = Arrays.asList(main);
 		RandomLootEntry[] secondary = new RandomLootEntry[6];
-		secondary[0] = new RandomLootEntry(new ItemStack(ResolvedReferences.block1), 1);
+		secondary[0] = new RandomLootEntry(new ItemStack(Blocks.block1), 1);
 		secondary[1] = new RandomLootEntry(new ItemStack(Items.item11), 1);
 		secondary[2] = new RandomLootEntry(new ItemStack(Items.item12), 1);
 		RandomLootEntry thirdEntry = new RandomLootEntry(new ItemStack(Items.item13), 1);

@@ -14,9 +14,9 @@ public final class AirBlock extends BlockPlacer {
     * Returns the stored block's collision box with the face toward the given side moved by offset
     * times pushAmount. Gives null when the stored block is this block, is hollow, or has no box.
     */
-   public final AxisAlignedBB getOffsetBox(World3 world, int x, int y, int z, Block3 box, float pushAmount, int side) {
+   public final BoundingBox2 getOffsetBox(World3 world, int x, int y, int z, Block2 box, float pushAmount, int side) {
       if(box != this && box.material != Block.hollowComponent) {
-         AxisAlignedBB bounds = box.getCollisionBoundingBox(world, x, y, z);
+         BoundingBox2 bounds = box.getCollisionBoundingBox(world, x, y, z);
          if(bounds == null) {
             return null;
          } else {
@@ -52,8 +52,8 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
-      MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+   public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+      EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity == null) {
          return null;
       } else {
@@ -86,7 +86,7 @@ public final class AirBlock extends BlockPlacer {
    @Override
    public final void randomSpawn(World3 world, int x, int y, int z, int side, float hitX, int fortune) {
       if(!world.isRemote) {
-         MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+         EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
          if(liquidEntity != null) {
             // Passes harvesting on to the stored block with its stored state and meta 0.
             liquidEntity.liquidBlock.onBlockHarvested(world, x, y, z, liquidEntity.blockState, 0);
@@ -121,19 +121,19 @@ public final class AirBlock extends BlockPlacer {
    }
 
    /**
-    * Null when there is no tile entity here or it is not a MovingBlockEntity.
+    * Null when there is no tile entity here or it is not a EntityLiving.
     */
-   private static MovingBlockEntity getLiquidEntityAt(BlockAccess world, int x, int y, int z) {
+   private static EntityLiving getLiquidEntityAt(BlockAccess world, int x, int y, int z) {
       BaseContainer containerAt = world.getTileEntity(x, y, z);
-      return containerAt instanceof MovingBlockEntity?(MovingBlockEntity)containerAt:null;
+      return containerAt instanceof EntityLiving?(EntityLiving)containerAt:null;
    }
 
    @Override
-   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 blockState, int meta) {
+   public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 blockState, int meta) {
       BaseContainer containerAt = world.getTileEntity(x, y, z);
       // A moving entity here is refreshed instead of running the default harvest.
-      if(containerAt instanceof MovingBlockEntity) {
-         MovingBlockEntity liquidEntity = (MovingBlockEntity)containerAt;
+      if(containerAt instanceof EntityLiving) {
+         EntityLiving liquidEntity = (EntityLiving)containerAt;
          liquidEntity.refresh();
       } else {
          super.onBlockHarvested(world, x, y, z, blockState, meta);
@@ -142,7 +142,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
       if(!world.isRemote) {
          world.getTileEntity(x, y, z);
       }
@@ -166,9 +166,9 @@ public final class AirBlock extends BlockPlacer {
 
    @Override
    public final void onBlockAdded(BlockAccess world, int x, int y, int z) {
-      MovingBlockEntity liquidEntity = getLiquidEntityAt(world, x, y, z);
+      EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity != null) {
-         Block3 liquidBlock = liquidEntity.liquidBlock;
+         Block2 liquidBlock = liquidEntity.liquidBlock;
          // Skipped when the stored block is this block or is hollow, as in getOffsetBox.
          if(liquidBlock != this && liquidBlock.material != Block.hollowComponent) {
             liquidBlock.onBlockAdded(world, x, y, z);
@@ -192,7 +192,7 @@ public final class AirBlock extends BlockPlacer {
 
    }
 
-   public static BaseContainer createLiquidEntity(Block3 liquidBlock, int dimension, int liquidMeta, boolean decay, boolean flowing) {
-      return new MovingBlockEntity(liquidBlock, dimension, liquidMeta, decay, flowing);
+   public static BaseContainer createLiquidEntity(Block2 liquidBlock, int dimension, int liquidMeta, boolean decay, boolean flowing) {
+      return new EntityLiving(liquidBlock, dimension, liquidMeta, decay, flowing);
    }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class AnglePacket extends Packet5 {
+public final class AnglePacket extends Packet2 {
 
 	private JsonPacket jsonPacket;
 	public float angle;
-	private PacketContext context;
+	private Object context;
 	private PacketState state;
 	public int type;
 

@@ -12,18 +12,18 @@ public final class AnimatedLogoElement extends BaseElement {
    /**
     * Shared by all instances. The constructor fills only entries that are still null.
     */
-   private static TextureLocation[] textures = new TextureLocation[8];
+   private static ResourceLocation[] textures = new ResourceLocation[8];
    private float[] alphas;
    private FadeSlot[] slots;
    private boolean animating;
-   private Panel panel;
-   private Background background;
-   private TextureLocation shadowTexture;
+   private Object panel;
+   private BackgroundPanel background;
+   private ResourceLocation shadowTexture;
    private ElementStyle style;
    private boolean showShadow;
 
    private AnimatedLogoElement(boolean var1) {
-      this.shadowTexture = new TextureLocation(ResourceStrings.entries[371]);
+      this.shadowTexture = new ResourceLocation(ResourceStrings.entries[371]);
       this.slots = new FadeSlot[8];
       this.animating = true;
       this.alphas = new float[8];
@@ -32,7 +32,7 @@ public final class AnimatedLogoElement extends BaseElement {
       // less.
       for (int var2 = 1; var2 <= 8; var2++) {
          if (textures[var2 - 1] == null) {
-            textures[var2 - 1] = new TextureLocation(
+            textures[var2 - 1] = new ResourceLocation(
                ResourceStrings.entries[372] + var2 + SharedStrings.entries[557]
             );
          }
@@ -48,11 +48,11 @@ public final class AnimatedLogoElement extends BaseElement {
       if (this.showShadow) {
          GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.2F);
          // The shadow is the same image, offset by one pixel and drawn black at alpha 0.2.
-         RenderUtil.drawTexture(this.shadowTexture, this.mouseX + 1.0F, this.mouseY + 1.0F, this.width, this.height);
+         RenderHelper.drawTexture(this.shadowTexture, this.mouseX + 1.0F, this.mouseY + 1.0F, this.width, this.height);
       }
 
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      RenderUtil.drawTexture(this.shadowTexture, this.mouseX, this.mouseY, this.width, this.height);
+      RenderHelper.drawTexture(this.shadowTexture, this.mouseX, this.mouseY, this.width, this.height);
 
       for (int var4 = 0; var4 < 8; var4++) {
          FadeSlot var5;
@@ -97,14 +97,14 @@ public final class AnimatedLogoElement extends BaseElement {
          }
 
          if (this.showShadow) {
-            // Layer shadows use a fifth of the layer's alpha, so alpha 1.0 gives a 0.2 shadow, the
+            // BlockStateValue shadows use a fifth of the layer's alpha, so alpha 1.0 gives a 0.2 shadow, the
             // same as the base shadow.
             GL11.glColor4f(0.0F, 0.0F, 0.0F, var6 / 5.0F);
-            RenderUtil.drawTexture(this.textures[var4], this.mouseX + 1.0F, this.mouseY + 1.0F, this.width, this.height);
+            RenderHelper.drawTexture(this.textures[var4], this.mouseX + 1.0F, this.mouseY + 1.0F, this.width, this.height);
          }
 
          GL11.glColor4f(1.0F, 1.0F, 1.0F, var6);
-         RenderUtil.drawTexture(this.textures[var4], this.mouseX, this.mouseY, this.width, this.height);
+         RenderHelper.drawTexture(this.textures[var4], this.mouseX, this.mouseY, this.width, this.height);
          GL11.glPopMatrix();
       }
 

@@ -4,7 +4,7 @@ public final class AnimatedModel extends ArmorModel {
   private SettingsPanel head2;
   private ModelPart body2 = (new ModelPart(this)).setTextureSize(64, 128);
   private SoundResourceLoader limbs;
-  private GeneralUtils ears;
+  private GameUtils ears;
   public boolean isChild;
   private ModelPart neck;
 

@@ -24,7 +24,7 @@ public final class AnimatedTextureSprite {
     private byte[] frameData = null;
     private ByteBuffer pixelBuffer = null;
     private String metaFileName;
-    private ListTag frameSource;
+    private NBTTagList frameSource;
 
     public AnimatedTextureSprite(String origPath, byte[] pixelData, String newName, ResourceLocation iconResLoc, int originX, int originY, int width, int height, Properties properties, int defaultDuration)
     {
@@ -73,7 +73,7 @@ public final class AnimatedTextureSprite {
      */
     public final boolean uploadNextFrame() {
         if (this.glTextureId < 0) {
-            TextureObject atlas = TextureManager.lookup(resource);
+            DataSerializable atlas = TextureManager.lookup(resource);
             if (atlas == null) {
                 return false;
             }
@@ -83,7 +83,7 @@ public final class AnimatedTextureSprite {
         // The buffer is filled once and the source array is released, so frameData is null
         // afterwards.
         if (this.pixelBuffer == null) {
-            this.pixelBuffer = BufferFactory.createByteBuffer(frameData.length);
+            this.pixelBuffer = DisplayListCache.createByteBuffer(frameData.length);
             this.pixelBuffer.put(frameData);
             this.frameData = null;
         }
@@ -101,7 +101,7 @@ public final class AnimatedTextureSprite {
             // An index that points past the pixel data is skipped rather than read out of bounds.
             if (position + frameSize <= this.pixelBuffer.capacity()) {
                 this.pixelBuffer.position(position);
-                GlStateUtil.bindTexture(this.glTextureId);
+                GlStates.bindTexture(this.glTextureId);
                 // GL_TEXTURE_2D, RGBA, unsigned bytes; the upload reads from the buffer position
                 // set above.
                 GL11.glTexSubImage2D(3553, 0, this.originX, this.originY, this.frameWidth, this.frameHeight, 6408, 5121, this.pixelBuffer);

@@ -10,10 +10,10 @@ import org.lwjgl.opengl.GL11;
  * Anvil screen that registers as a listener on its own container and keeps the name field in step
  * with slot 0.
  */
-public final class AnvilScreen extends AbstractInventoryGui implements ChunkListener {
+public final class AnvilScreen extends AbstractInventoryGui implements WidgetRenderer {
     private static ResourceLocation titleText = new ResourceLocation(StringTable5.strings[398]);
     private StorageContainer repairContainer;
-    private TextField2 nameField;
+    private TextBox nameField;
     private ComparisonPredicate renderer;
     private ResourceHolder7 inputSlot;
     private BurstParticle resultSlot;
@@ -38,7 +38,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements ChunkList
     }
 
     @Override
-    public final void renderWith(final AttackMode container, final int index, final ItemStack stack) {
+    public final void renderWith(final AbstractContainer container, final int index, final ItemStack stack) {
         if (index == 0) {
             // An empty slot 0 clears the field and makes it read-only. The name is sent only when
             // an item is present.
@@ -66,7 +66,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements ChunkList
     }
 
     @Override
-    public final void renderAt(final AttackMode attackMode, final int j, final int i) {
+    public final void renderAt(final AbstractContainer attackMode, final int j, final int i) {
     }
 
     // Sends the typed name; a name equal to the item's own name is sent as the empty string.
@@ -130,7 +130,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements ChunkList
         Keyboard.enableRepeatEvents(true);
         final int n = (this.width - this.guiWidth) / 2;
         final int n2 = (this.height - this.guiHeight) / 2;
-        this.nameField = new TextField2(fontRenderer, n + 62, n2 + 24, 103, 12);
+        this.nameField = new TextBox(fontRenderer, n + 62, n2 + 24, 103, 12);
         this.nameField.maxLength = -1;
         this.nameField.focusedIndex = -1;
         this.nameField.enabled = false;
@@ -158,7 +158,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements ChunkList
     }
 
     @Override
-    public final void renderList(final AttackMode container, final List list) {
+    public final void renderList(final AbstractContainer container, final List list) {
         // Reruns the slot 0 handling against the current stack.
         this.renderWith(container, 0, container.getSlot(0).peekStack());
     }

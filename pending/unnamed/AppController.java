@@ -45,7 +45,7 @@ public class AppController {
     private String title;
     private ProgressTracker progressTracker;
     private TooltipRenderer tooltipRenderer;
-    private ObservableValue observableValue;
+    private Object observableValue;
     private StatusTableModel statusModel;
     private JComboBox combo;
     private ElementNode elementNode;
@@ -102,13 +102,13 @@ public class AppController {
     private String text;
     private TickLimiter tickLimiter;
     private PriorityComparator2 comparator;
-    private HelperModule helper;
+    private Object helper;
     private PlayerHeadRenderer headRenderer;
     private PerlinNoise noise;
     private ShiftedLayer layer;
     private MainWindow window3;
     private Constants constants;
-    private NetworkSession session;
+    private Object session;
     private JTable table;
     private AbstractContainer helperState;
     private PatternCommand patternCommand;
@@ -125,10 +125,10 @@ public class AppController {
     private static String columnKey = "column";
     private static String redKey = "red";
     private static String nameKey = "name";
-    private ViewerComponent viewerComponent;
+    private Object viewerComponent;
     private static String searchTextKey = "searchtext";
     private AbstractContainer secondaryContainer;
-    private DisplayModel displayModel;
+    private Object displayModel;
     private static String colorLevelKey = "colorlevel";
     private FilterSettings filterSettings;
     private ColumnLayout columnLayout;
@@ -136,7 +136,7 @@ public class AppController {
     private static String pathKey = "path";
     private static String expandedKey = "expanded";
     private static String selectedKey = "selected";
-    private SelectionState selectionState;
+    private WindowState selectionState;
     private MainWindow window4;
     private static String configFileName = "lf5_configuration.xml";
     private static String blueKey = "blue";
@@ -144,17 +144,17 @@ public class AppController {
     private static String greenKey = "green";
     private static String categoryKey = "category";
     private ConfigStore configStore;
-    private TreeExplorer treeExplorer;
-    private LevelMenu levelMenu;
+    private Object treeExplorer;
+    private AppController levelMenu;
     private StatusBar statusBar;
     private RecordFilter recordFilter;
     private Vector entries;
-    private FontSettings fontSettings;
-    private ColorScheme colorScheme;
-    private MenuHandler menuHandler;
-    private ToolbarModel toolbarModel;
+    private AppController fontSettings;
+    private ColorEnum colorScheme;
+    private Object menuHandler;
+    private Object toolbarModel;
     private HistoryBuffer historyBuffer;
-    private MenuHandler menuHandler2;
+    private Object menuHandler2;
     private InputStream inputStream;
 
     /** Returns the printed stack trace of the given throwable, one entry per line. */

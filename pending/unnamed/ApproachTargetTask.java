@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApproachTargetTask extends ModelComponent {
+public final class ApproachTargetTask extends AiTask {
 	private PathfindingCreature mob;
 	private AbstractCombatEntity target;
 	private PathNavigator navigator;

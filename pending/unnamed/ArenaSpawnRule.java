@@ -1,15 +1,16 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.util.Random;
 
-public final class ArenaSpawnRule extends Enchantment
+public final class ArenaSpawnRule extends BlockType
 {
 
     private ThreadedRenderer renderer;
 
-    private RuleContext context;
+    private Object context;
 
-    private RuleOptions options;
+    private Object options;
 
     @Override
     public boolean canApply(ItemStack stack)
@@ -46,9 +47,9 @@ public final class ArenaSpawnRule extends Enchantment
 
     public static boolean rollSpawn(ItemStack stack, int spawnChance, Random random)
     {
-        // An ItemWrapper passes the first check only 40% of the time. spawnChance 0 always fails,
+        // An SidedTileEntity passes the first check only 40% of the time. spawnChance 0 always fails,
         // and -1 or less throws IllegalArgumentException.
-        return (!(stack.item instanceof ItemWrapper) || random.nextFloat() >= 0.6F) && random.nextInt(spawnChance + 1) > 0;
+        return (!(stack.item instanceof SidedTileEntity) || random.nextFloat() >= 0.6F) && random.nextInt(spawnChance + 1) > 0;
 
     }
 

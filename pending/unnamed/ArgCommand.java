@@ -1,11 +1,12 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.util.List;
 
 public final class ArgCommand
   extends CommandBase
 {
-  private FluidPlacer argTarget;
+  private Object argTarget;
   
   /**
    * Suggests the names of online players.
@@ -27,7 +28,7 @@ public final class ArgCommand
     // At least one argument is needed; with none it throws the usage error.
     if (args.length > 0)
     {
-      FormattedText text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
+      TextMessage text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
       
       MinecraftServer server = MinecraftServer.getServer();
       PlayerList playerList = server.anchor;

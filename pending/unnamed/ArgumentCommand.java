@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ArgumentCommand extends AbstractArgumentParser
+public final class ArgumentCommand extends CommandBase
 {
     private StateHolder6 helper;
 
@@ -35,7 +35,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
         }
         else
         {
-            CommandContext context = CommandContext.getInstance();
+            MinecraftServer context = MinecraftServer.getInstance();
             return filterByPrefix(args, context.anchor.getAnchorSuggestions());
         }
     }
@@ -49,7 +49,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
         {
             throw new FormattedMessageException3(LiteralStrings.strings[186]);
         }
-        CommandContext context = CommandContext.getInstance();
+        MinecraftServer context = MinecraftServer.getInstance();
         ServerPlayer player = context.anchor.findPlayer(args[0]);
         String text = LiteralStrings.strings[187];
         boolean shouldEcho = false;

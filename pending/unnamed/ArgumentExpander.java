@@ -5,13 +5,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Tooltip lines for a WeightedEntry whose callback is not a SettingsGroup; every other button gets
+ * Object lines for a WeightedEntry whose callback is not a SettingsGroup; every other button gets
  * null.
  */
 public final class ArgumentExpander extends TooltipLineProvider {
-   private Tokenizer tokenizer;
+   private Object tokenizer;
    private TimestampCache quoteHandler;
-   private EnvResolver envResolver;
+   private Object envResolver;
 
    // Wraps every non-empty label to the given width and flattens the result.
    private static String[] expandEntries(int lineWidth, List<String> labels) {
@@ -62,7 +62,7 @@ public final class ArgumentExpander extends TooltipLineProvider {
                }
             }
 
-            GameOptions gameSettings = Config.getGameOptions();
+            OptionsFile gameSettings = Config.getGameOptions();
             String defaultLoc = null;
             // The three optional lines appear only while ambientShadow is set; this one also needs
             // the shown label to differ from callback.label.

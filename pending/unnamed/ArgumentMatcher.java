@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public final class ArgumentMatcher {
         private BinaryStringTask task;
         private SortableSlotList sortList;
-        private DirectionOrdinalMap directionMap;
+        private Object directionMap;
         private static Pattern selectorPattern;
         private EntityType entityType;
         private static Pattern argPattern;
@@ -93,8 +93,8 @@ public final class ArgumentMatcher {
                         // Integer.MAX_VALUE.
                         int limit = 2147483647;
                         int mode = parseMode(base);
-                        ArgumentHolder argHolder;
-                        int sort = (argHolder = ArgumentHolder.instance).defaultSort;
+                        Hit argHolder;
+                        int sort = (argHolder = Hit.instance).defaultSort;
                         // The coordinate arguments below are assigned into the fields of the
                         // object returned by getSettings().
                         BlockPosition3 coords = player.getSettings();
@@ -246,7 +246,7 @@ public final class ArgumentMatcher {
                 for (int i = 0; i < lists.length; i++) {
                         lists[i] = players[i].getNodeList();
                 }
-                return AbstractArgumentParser.joinWithCommas(lists);
+                return CommandBase.joinWithCommas(lists);
         }
         /**
          * Keeps only keys that start with the prefix and are longer than it. Each is stored

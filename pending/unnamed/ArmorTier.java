@@ -20,11 +20,11 @@ public final class ArmorTier extends BlockType
      */
     public ArmorTier(int blockID, int texOffside, int tierIndex)
     {
-    	super(blockID, texOffside, RangeMode.DEFAULT);
+    	super(blockID, texOffside, EnchantmentData.DEFAULT);
         this.tier = tierIndex;
         
         if (tierIndex == 2)
-        	name = RangeMode.SCALED;
+        	name = EnchantmentData.SCALED;
     }
     
     @Override
@@ -63,7 +63,7 @@ public final class ArmorTier extends BlockType
         {
             // Example: j = 20 at level 2 loses floor(20 * 2 * 0.15) = 6, giving 14; from level 7
             // up the cut exceeds j.
-            j -= MathHelper.floorFloat((float)j * (float)i1 * 0.15F);
+            j -= MathUtil.floorFloat((float)j * (float)i1 * 0.15F);
         }
 
         return j;
@@ -84,23 +84,23 @@ public final class ArmorTier extends BlockType
         
         // Reduced damage for tier 1
         if (this.tier == 0)
-            return MathHelper.floorFloat(amount * 0.75f);
+            return MathUtil.floorFloat(amount * 0.75f);
         
         // Slightly higher damage for tier 2
         if (this.tier == 1 && second.isConstant)
-        	return MathHelper.floorFloat(amount * 1.25f);
+        	return MathUtil.floorFloat(amount * 1.25f);
         
         // Dramatically higher damage for tier 3
         if (this.tier == 2 && second == Expression2.EMPTY)
-        	return MathHelper.floorFloat(amount * 2.5f);
+        	return MathUtil.floorFloat(amount * 2.5f);
         
         // Slightly higher damage for tier 4
         if (this.tier == 3 && second.isNegated)
-        	return MathHelper.floorFloat(amount * 1.5f);
+        	return MathUtil.floorFloat(amount * 1.5f);
         
         // Slightly higher damage for tier 5
         if (this.tier == 4 && second.isList)
-        	return MathHelper.floorFloat(amount * 1.5f);
+        	return MathUtil.floorFloat(amount * 1.5f);
         
         // A tier whose matching flag is not set on the expression yields zero.
         return 0;
@@ -130,7 +130,7 @@ public final class ArmorTier extends BlockType
         if ((i1 = EnchantmentHelper.findFirstMatching(BlockType.PROTECTION.id, entity.getArmorLevel())) > 0)
         {
             // The cut is floored to a whole number, so the fractional part of j is kept.
-            j -= (double)MathHelper.floorDouble(j * (double)((float)i1 * 0.15F));
+            j -= (double)MathUtil.floorDouble(j * (double)((float)i1 * 0.15F));
         }
         
         return j;

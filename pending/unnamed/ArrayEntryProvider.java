@@ -2,15 +2,15 @@ package unnamed;
 
 public final class ArrayEntryProvider implements EntryTransformer {
 
-	private EntryMode[] entries;
+	private ExpressionResultType[] entries;
 
-	public ArrayEntryProvider(EntryMode[] entries)
+	public ArrayEntryProvider(ExpressionResultType[] entries)
 	{
 		this.entries = entries;
 	}
 
 	@Override
-	public final EntryMode[] transform(Argument[] args)
+	public final ExpressionResultType[] transform(Argument[] args)
 	{
 		// The same array is returned whatever the arguments are.
 		return this.entries;

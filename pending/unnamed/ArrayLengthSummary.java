@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 public final class ArrayLengthSummary implements Callable {
    private int[][] arrays;
 
-   public ArrayLengthSummary(AnimatedSprite sprite, int[][] frames) {
+   public ArrayLengthSummary(Indexed sprite, int[][] frames) {
       this.arrays = frames;
    }
 

@@ -163,7 +163,7 @@ public final class ArrayListHud extends Widget2 {
     * listed player on each frame.
     */
    private static boolean isInModuleList(String name) {
-      for (ModuleEntry entry : ClientContext.getInstance().moduleList.entries) {
+      for (TextureManager entry : ClientContext.getInstance().moduleList.entries) {
          if (entry.getName().equalsIgnoreCase(name)) {
             return true;
          }
@@ -206,7 +206,7 @@ public final class ArrayListHud extends Widget2 {
       TextRenderer fontRenderer = mc.fontRenderer;
       Objective objective = mc.world.scoreboard.displayObjectives[0];
       mc.profiler.startSection(StringConstants2.constantStrings[919]);
-      PlayerConnection connection = mc.player.connection;
+      ClientNetHandler connection = mc.player.connection;
       List list = connection.playerInfos;
       int slots;
       int rows = slots = connection.maxPlayers;
@@ -221,7 +221,7 @@ public final class ArrayListHud extends Widget2 {
       if ((columnWidth = 300 / columns) > 150) {
          columnWidth = 150;
       }
-      // Cell and background positions below are measured from this value.
+      // CellState and background positions below are measured from this value.
       byte top = (byte) y;
       if ((Boolean) this.background.value) {
          DrawUtils.drawRect(x, top, (float) x + (columnWidth * columns + 1), top + rows * 9 + 1.0F,
@@ -273,7 +273,7 @@ public final class ArrayListHud extends Widget2 {
          GL11.glEnable(3008);
          if (index < list.size()) {
             PlayerEntry entry = (PlayerEntry) list.get(index);
-            String name = Team.formatName(mc.world.scoreboard.getTeamOf(entry.name), entry.name);
+            String name = Widget.formatName(mc.world.scoreboard.getTeamOf(entry.name), entry.name);
 
             if ((Boolean) this.cellBackground.value) {
                int rectColor;

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 public final class ArrayLookupTask implements Callable
 {
-    private NbtCompound map;
+    private NBTTagCompound map;
     private String key;
 
-    public ArrayLookupTask(NbtCompound map, String key)
+    public ArrayLookupTask(NBTTagCompound map, String key)
     {
         this.map = map;
         this.key = key;
@@ -18,7 +18,7 @@ public final class ArrayLookupTask implements Callable
     {
         // The tag under key must exist and be a Packet6, and its id must be a valid index into
         // PACKET_NAMES.
-        int id = ((Packet6) NbtCompound.getTagMap(this.map).get(this.key)).getId();
+        int id = ((Packet6) NBTTagCompound.getTagMap(this.map).get(this.key)).getId();
         return Packet6.PACKET_NAMES[id];
     }
 }

@@ -18,7 +18,7 @@ public final class ArrayLookupTask2 implements Callable
 	/**
 	 * The compound argument is not kept.
 	 */
-	public ArrayLookupTask2(NbtCompound compound, int index)
+	public ArrayLookupTask2(NBTTagCompound compound, int index)
 	{
 		this.index = index;
 	}

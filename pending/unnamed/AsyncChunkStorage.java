@@ -31,8 +31,8 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 
 	@Override
 	public final Chunk loadChunk(AbstractWorld world, int x, int z) {
-		NbtCompound root = null;
-		ChunkHash key = new ChunkHash(x, z);
+		NBTTagCompound root = null;
+		IntPair key = new IntPair(x, z);
 		// The lock guards both collections together; pendingKeys holds exactly the keys queued in
 		// pendingSaves, so a miss in the set skips the list scan.
 		synchronized(this.lock) {
@@ -120,8 +120,8 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		world.tickChunkProvider();
 
 		try {
-			NbtCompound root = new NbtCompound();
-			NbtCompound level = new NbtCompound();
+			NBTTagCompound root = new NBTTagCompound();
+			NBTTagCompound level = new NBTTagCompound();
 			root.setTag(StringConstants.stringTable[292], level);
 			level.setByte(LiteralStrings.strings[959], (byte)1);
 			level.setInteger(StringConstants.stringTable[299], chunk.chunkX);
@@ -132,15 +132,15 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			level.setBoolean(StringConstants.stringTable[304], chunk.isLit);
 			level.setLong(StringConstants.stringTable[305], chunk.inhabitedTime);
 			BlockStorage[] storages = chunk.storageArrays;
-			ListTag tagList = new ListTag();
+			NBTTagList tagList = new NBTTagList();
 			boolean hasSky = !world.worldSettings.hasNoSky;
 			int length = storages.length;
 
 			BlockStorage storage;
 			for(int i = 0; i < length; ++i) {
 				if((storage = storages[i]) != null) {
-					NbtCompound sectionTag;
-					(sectionTag = new NbtCompound()).setByte(StringTable2.strings[834], (byte)(storage.sectionY >> 4));
+					NBTTagCompound sectionTag;
+					(sectionTag = new NBTTagCompound()).setByte(StringTable2.strings[834], (byte)(storage.sectionY >> 4));
 					sectionTag.setByteArray(StringConstants.stringTable[224], storage.blockIds);
 					if(storage.extBlockIds != null) {
 						sectionTag.setByteArray(StringConstants.stringTable[306], storage.extBlockIds.data);
@@ -163,15 +163,15 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			level.setByteArray(StringConstants.stringTable[309], chunk.blockBiomeArray);
 			// Reset first, so the flag ends true only if at least one entity wrote itself.
 			chunk.hasEntities = false;
-			tagList = new ListTag();
+			tagList = new NBTTagList();
 
-			NbtCompound entryTag;
+			NBTTagCompound entryTag;
 			for(int listIndex = 0; listIndex < chunk.entityLists.length; ++listIndex) {
 				Iterator entities = chunk.entityLists[listIndex].iterator();
 
 				while(entities.hasNext()) {
 					Entity entity = (Entity)entities.next();
-					entryTag = new NbtCompound();
+					entryTag = new NBTTagCompound();
 					// Entities whose save returns false are left out of the list.
 					if(entity.saveToNBT(entryTag)) {
 						chunk.hasEntities = true;
@@ -181,12 +181,12 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			}
 
 			level.setTag(StringConstants.stringTable[310], tagList);
-			tagList = new ListTag();
+			tagList = new NBTTagList();
 			Iterator tileEntities = chunk.tileEntities.values().iterator();
 
 			while(tileEntities.hasNext()) {
-				WorldTileEntity tileEntity = (WorldTileEntity)tileEntities.next();
-				entryTag = new NbtCompound();
+				BaseContainer tileEntity = (BaseContainer)tileEntities.next();
+				entryTag = new NBTTagCompound();
 				tileEntity.writeToNBT(entryTag);
 				tagList.addTag(entryTag);
 			}
@@ -197,11 +197,11 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			// before reading it.
 			if((ticks = world.getPendingTicks(chunk, false)) != null) {
 				long worldTime = world.worldInfo.getTime();
-				tagList = new ListTag();
+				tagList = new NBTTagList();
 
 				for(int i = 0; i < ticks.size(); ++i) {
 					ScheduledTick2 tick;
-					NbtCompound tickTag = new NbtCompound();
+					NBTTagCompound tickTag = new NBTTagCompound();
 					tickTag.setInteger(StringConstants.stringTable[312], Block2.getIdFromBlock((tick = (ScheduledTick2)ticks.get(i)).block));
 					tickTag.setInteger(StringTable2.strings[197], tick.x);
 					tickTag.setInteger(StringTable2.strings[198], tick.y);
@@ -225,7 +225,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	 * Keeps one entry per chunk. A newer save replaces the queued tag in place, keeping its place
 	 * in the write order.
 	 */
-	private void enqueueSave(ChunkHash key, NbtCompound root) {
+	private void enqueueSave(IntPair key, NBTTagCompound root) {
 		synchronized(this.lock) {
 			// replace an entry for the same chunk that is still waiting
 			if(this.pendingKeys.contains(key)) {
@@ -249,7 +249,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		}
 	}
 
-	private static Chunk readChunk(AbstractWorld world, NbtCompound level) {
+	private static Chunk readChunk(AbstractWorld world, NBTTagCompound level) {
 		int x = level.getInteger(StringConstants.stringTable[299]);
 		int z = level.getInteger(StringConstants.stringTable[300]);
 		Chunk chunk;
@@ -257,13 +257,13 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		chunk.isModified = level.getBoolean(StringConstants.stringTable[303]);
 		chunk.isLit = level.getBoolean(StringConstants.stringTable[304]);
 		chunk.inhabitedTime = level.getLong(StringConstants.stringTable[305]);
-		ListTag sections = level.getTagList(StringConstants.stringTable[295], 10);
+		NBTTagList sections = level.getTagList(StringConstants.stringTable[295], 10);
 		// Sixteen sections; a stored index outside 0 to 15 throws here.
 		BlockStorage[] storages = new BlockStorage[16];
 		boolean hasSky = !world.worldSettings.hasNoSky;
 
 		for(int i = 0; i < sections.size(); ++i) {
-			NbtCompound sectionTag;
+			NBTTagCompound sectionTag;
 			byte sectionIndex = (sectionTag = sections.getCompound(i)).getByte(StringTable2.strings[834]);
 			BlockStorage storage;
 			(storage = new BlockStorage(sectionIndex << 4, hasSky)).blockIds = sectionTag.getByteArray(StringConstants.stringTable[224]);
@@ -287,10 +287,10 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			chunk.blockBiomeArray = level.getByteArray(StringConstants.stringTable[309]);
 		}
 
-		ListTag entityTags;
+		NBTTagList entityTags;
 		if((entityTags = level.getTagList(StringConstants.stringTable[310], 10)) != null) {
 			for(int i = 0; i < entityTags.size(); ++i) {
-				NbtCompound entityTag;
+				NBTTagCompound entityTag;
 				Entity entity = EntityRegistry.createFromTag((entityTag = entityTags.getCompound(i)), world);
 				// Set as soon as an entity tag is seen, even if no entity can be built from it.
 				chunk.hasEntities = true;
@@ -299,7 +299,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 					Entity previous = entity;
 
 					// follow the chain of nested entities and link each to the one before
-					for(NbtCompound nestedTag = entityTag; nestedTag.hasKey(ClientStrings.stringTable[492], 10); nestedTag = nestedTag.getCompoundTag(ClientStrings.stringTable[492])) {
+					for(NBTTagCompound nestedTag = entityTag; nestedTag.hasKey(ClientStrings.stringTable[492], 10); nestedTag = nestedTag.getCompoundTag(ClientStrings.stringTable[492])) {
 						Entity nested;
 						if((nested = EntityRegistry.createFromTag(nestedTag.getCompoundTag(ClientStrings.stringTable[492]), world)) != null) {
 							chunk.addEntity(nested);
@@ -312,20 +312,20 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			}
 		}
 
-		ListTag tileEntityTags;
+		NBTTagList tileEntityTags;
 		if((tileEntityTags = level.getTagList(StringConstants.stringTable[311], 10)) != null) {
 			for(int i = 0; i < tileEntityTags.size(); ++i) {
-				WorldTileEntity tileEntity;
-				if((tileEntity = WorldTileEntity.createFromNBT(tileEntityTags.getCompound(i))) != null) {
+				BaseContainer tileEntity;
+				if((tileEntity = BaseContainer.createFromNBT(tileEntityTags.getCompound(i))) != null) {
 					chunk.addTileEntity(tileEntity);
 				}
 			}
 		}
 
-		ListTag tickTags;
+		NBTTagList tickTags;
 		if(level.hasKey(StringConstants.stringTable[314], 9) && (tickTags = level.getTagList(StringConstants.stringTable[314], 10)) != null) {
 			for(int i = 0; i < tickTags.size(); ++i) {
-				NbtCompound tickTag = tickTags.getCompound(i);
+				NBTTagCompound tickTag = tickTags.getCompound(i);
 				world.onSetBlock(tickTag.getInteger(StringTable2.strings[197]), tickTag.getInteger(StringTable2.strings[198]), tickTag.getInteger(StringTable2.strings[199]), Block2.getBlockById(tickTag.getInteger(StringConstants.stringTable[312])), tickTag.getInteger(StringConstants.stringTable[313]), tickTag.getInteger(StringTable2.strings[282]));
 			}
 		}

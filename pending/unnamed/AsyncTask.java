@@ -6,7 +6,7 @@ public class AsyncTask extends BaseTask
     private AppController config;
     private ImageDownloadThread callback;
     private String taskName;
-    public ResultHolder resultHolder;
+    public Object resultHolder;
     private ActionHandler2 context;
     private ProgressScreen2 threadPool;
     

@@ -4,7 +4,7 @@ package unnamed;
  * A sprite entry that also widens the shared coordinate bounds in ItemRegistry every time one is
  * constructed.
  */
-public class AtlasSprite extends Material
+public class AtlasSprite extends CacheEntry
 {
 
     private String resourcePath;
@@ -33,7 +33,7 @@ public class AtlasSprite extends Material
 
     public AtlasSprite(String name, String path, int originX, int originY, ItemStack holder, AtlasSprite parent)
     {
-        super(name, new FormattedText(LiteralStrings.strings[550] + path));
+        super(name, new TextMessage(LiteralStrings.strings[550] + path));
         this.holder       = holder;
         // The same prefix as the display text, plus a fixed suffix; formatText reads this path,
         // not the name.
@@ -50,20 +50,20 @@ public class AtlasSprite extends Material
     }
 
     @Override
-    public final Material markDirty()
+    public final CacheEntry markDirty()
     {
-        // Sets the flag inherited from Material, not this class's own field.
+        // Sets the flag inherited from CacheEntry, not this class's own field.
         this.marked = true;
         return this;
     }
 
-    public AtlasSprite(String name, String path, int originX, int originY, BlockState2 block, AtlasSprite parent)
+    public AtlasSprite(String name, String path, int originX, int originY, Projectile block, AtlasSprite parent)
     {
         this(name, path, originX, originY, new ItemStack(block), parent);
     }
 
     @Override
-    public final Material registerSelf()
+    public final CacheEntry registerSelf()
     {
         return this.register();
     }
@@ -74,7 +74,7 @@ public class AtlasSprite extends Material
         return true;
     }
 
-    public AtlasSprite(String name, String path, int originX, int originY, Block3 block, AtlasSprite parent)
+    public AtlasSprite(String name, String path, int originX, int originY, Block2 block, AtlasSprite parent)
     {
         this(name, path, originX, originY, new ItemStack(block), parent);
     }

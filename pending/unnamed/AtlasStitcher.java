@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
@@ -19,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class AtlasStitcher extends DisplayListHolder implements KeyedLookup
+public final class AtlasStitcher extends CachedTextureHandle implements KeyedLookup
 {
 	public int mipmapLevel;
 	private Map spriteMap = Maps.newHashMap();
@@ -31,7 +32,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	private boolean stitchAborted;
 	private double elapsed;
 	public int mipmapFactor = 1;
-	private AnimatedSprite missingSprite = new AnimatedSprite(StringTable4.strings[214]);
+	private Indexed missingSprite = new Indexed(StringTable4.strings[214]);
 	private List animatedSprites = Lists.newArrayList();
 	private int adjustFlag = 0;
 	public int loadedCount = 0;
@@ -126,7 +127,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			{
 				Block2 block = (Block2)iterator.next();
 
-				if (block.material != Component2.hollowComponent)
+				if (block.material != Block.hollowComponent)
 				{
 					block.register(this);
 				}
@@ -136,11 +137,11 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 			// The renderer gets ten slots, each resolved from a shared prefix followed by an index
 			// from 0 to 9.
-			renderer.slots = new MethodRef[10];
+			renderer.slots = new Indexed[10];
 
 			for (int i = 0; i < renderer.slots.length; i++)
 			{
-				MethodRef sprite = this.resolve(ClientStrings.stringTable[985] + i);
+				Indexed sprite = this.resolve(ClientStrings.stringTable[985] + i);
 				renderer.slots[i] = sprite;
 			}
 
@@ -176,7 +177,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	}
 
 	@Override
-	public final MethodRef resolve(String key)
+	public final Indexed resolve(String key)
 	{
 		if (key == null)
 		{
@@ -192,7 +193,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 			}
 			else
 			{
-				Object object = (AnimatedSprite)spriteMap.get(key);
+				Object object = (Indexed)spriteMap.get(key);
 
 				// The reflective lookup is only tried for the item atlas, and only when that
 				// method ref has resolved.
@@ -215,19 +216,19 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 						}
 						else
 						{
-							object = new AnimatedSprite(key);
+							object = new Indexed(key);
 						}
 					}
 					else
 					{
-						object = new AnimatedSprite(key);
+						object = new Indexed(key);
 					}
 
 					// The sprite is cached under its key, so repeated lookups return the same
 					// object and it is numbered only once.
 					spriteMap.put(key, object);
 
-					AnimatedSprite sprite = (AnimatedSprite)object;
+					Indexed sprite = (Indexed)object;
 
 					// A negative index marks a sprite that has not been numbered yet. An index
 					// that is already set is kept.
@@ -237,7 +238,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 					}
 				}
 
-				return (MethodRef)object;
+				return (Indexed)object;
 			}
 		}
 	}
@@ -258,7 +259,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 		while (iterator.hasNext())
 		{
-			AnimatedSprite sprite = (AnimatedSprite)iterator.next();
+			Indexed sprite = (Indexed)iterator.next();
 
 			if (atlasType == 0)
 			{
@@ -304,7 +305,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 				while (iterator1.hasNext())
 				{
-					AnimatedSprite obj = (AnimatedSprite)iterator1.next();
+					Indexed obj = (Indexed)iterator1.next();
 
 					if (obj.overlay != null && isIncluded(obj))
 					{
@@ -327,7 +328,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 				while (iterator1.hasNext())
 				{
-					AnimatedSprite s = (AnimatedSprite)iterator1.next();
+					Indexed s = (Indexed)iterator1.next();
 
 					if (s.linkedSprite != null && isIncluded(s))
 					{
@@ -355,7 +356,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		}
 	}
 
-	private static boolean isIncluded(AnimatedSprite s)
+	private static boolean isIncluded(Indexed s)
 	{
 		// ENTITY and MISC are always included. Each other listed category shares a Config switch
 		// with its neighbour, and anything unlisted follows isMiscEnabled.
@@ -371,18 +372,18 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 																				: Config.isMiscEnabled();
 	}
 
-	public final AnimatedSprite getSprite(String key)
+	public final Indexed getSprite(String key)
 	{
-		return (AnimatedSprite)spriteMap.get(key);
+		return (Indexed)spriteMap.get(key);
 	}
 
 	/**
 	 * Names that were not stitched fall back to the missing sprite. getSprite, by contrast,
 	 * returns the registered sprite even when it failed to load.
 	 */
-	public final AnimatedSprite getSpriteOrMissing(String key)
+	public final Indexed getSpriteOrMissing(String key)
 	{
-		AnimatedSprite sprite = (AnimatedSprite)stitchedSprites.get(key);
+		Indexed sprite = (Indexed)stitchedSprites.get(key);
 
 		if (sprite == null)
 		{
@@ -458,7 +459,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		{
 			Map.Entry entry = (Map.Entry)iterator.next();
 			ResourceLocation resourceLocation = new ResourceLocation((String)entry.getKey());
-			AnimatedSprite sprite = (AnimatedSprite)entry.getValue();
+			Indexed sprite = (Indexed)entry.getValue();
 			ResourceLocation loadLocation = this.getMipLocation(resourceLocation, 0);
 
 			if (sprite.spriteIndex < 0)
@@ -564,7 +565,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 		while (sprites.hasNext() && !stitchAborted)
 		{
-			AnimatedSprite sprite = (AnimatedSprite)sprites.next();
+			Indexed sprite = (Indexed)sprites.next();
 
 			try
 			{
@@ -630,11 +631,11 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 		for (result = textureStitcher.getStitchResults().iterator(); result.hasNext();)
 		{
-			AnimatedSprite stitchedSprite = (AnimatedSprite)result.next();
+			Indexed stitchedSprite = (Indexed)result.next();
 
 			if (Config.useTextureUploader())
 			{
-				AnimatedSprite uploaded = TextureUploader.identity(stitchedSprite);
+				Indexed uploaded = TextureUploader.identity(stitchedSprite);
 				TextureUploader.bindTexture(uploaded.iconName);
 			}
 
@@ -686,7 +687,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 
 		while (result.hasNext())
 		{
-			AnimatedSprite leftover = (AnimatedSprite)result.next();
+			Indexed leftover = (Indexed)result.next();
 
 			leftover.copyFrom(missingSprite);
 		}
@@ -699,7 +700,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 		ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefG, this);
 	}
 
-	private static void paintSprite(AnimatedSprite animatedSprite, BufferedImage image)
+	private static void paintSprite(Indexed animatedSprite, BufferedImage image)
 	{
 		if (animatedSprite.getFrameCount() <= 0)
 		{
@@ -731,7 +732,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	{
 		try
 		{
-			GameRoot gameRoot = Config.getGameRoot();
+			DisplayWindow gameRoot = Config.getGameRoot();
 			ImageIO.write(image, StringTable2.strings[1001], new File(gameRoot.root, fileName));
 		}
 		catch (Exception e)

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class AttackBehavior extends ModelComponent
+public final class AttackBehavior extends AiTask
 {
     private PendingAction pending;
     private int cooldown;
     private AbstractWorld targetFinder;
-    private ProfileEntryBase attackTimer;
+    private DataEntry attackTimer;
     private LivingEntity target;
     private Waypoint2 movement;
     private CreatureEntity2 owner;

@@ -33,13 +33,13 @@ public final class AudioFrameDecoder
 
 
 
-	public final AbstractSampleWriter decodeFrame(FrameHeader frameheader, SampleSink sampleoutput) throws HexCodeException
+	public final AbstractSampleWriter decodeFrame(FrameHeader frameheader, SampleOutput sampleoutput) throws HexCodeException
 	{
 		// Only the first frame sets the writer, the channel count and frameIndex. Later headers
 		// with another rate or layer do not change them.
 		if (!initialized)
 		{
-			// Layer 3 gives one channel and any other layer gives two, which also decides whether
+			// BlockStateValue 3 gives one channel and any other layer gives two, which also decides whether
 			// output is created.
 			int chan = frameheader.layer == 3 ? 1 : 2;
 			if (writer == null)

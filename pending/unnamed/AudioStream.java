@@ -13,7 +13,7 @@ public abstract class AudioStream implements SampleStream {
 
     private FileNode decoder;
 
-    private EntityTypeRegistration buffer;
+    private EntityTypeRegistry buffer;
 
     private NetworkFlagData source;
 

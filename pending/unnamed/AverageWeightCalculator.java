@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class AverageWeightCalculator extends NamedRegistryEntry {
     private PathTravelTask weightA;
-    private ActionSwitchMap3 weightB;
+    private EntryKindSwitchMap weightB;
 
     public AverageWeightCalculator(final String name) {
         super(name);
@@ -28,6 +28,6 @@ public final class AverageWeightCalculator extends NamedRegistryEntry {
         if (list.size() > 0) {
             f /= list.size();
         }
-        return MathHelper.ceilFloat(f);
+        return MathUtil.ceilFloat(f);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class BackgroundPanel extends AbstractInventoryGui {
-    private static TextureResource backgroundTexture3 = new TextureResource(ModStrings.entries[115]);
+    private static ResourceLocation backgroundTexture3 = new ResourceLocation(ModStrings.entries[115]);
     private ItemContainer chestInventory;
     private ItemContainer playerInventory;
     private int rowCount;

@@ -30,7 +30,7 @@ public class BarnPiece extends StructurePiece {
 			this.boundingBox.shift(0, groundY - this.boundingBox.maxY + 7 - 1, 0);
 		}
 
-		Block3 planks = Blocks.planks;
+		Block2 planks = Blocks.planks;
 		fillBoxWithEdges(w, boundingBox, 1, 1, 1, 7, 4, 4, planks, planks, false);
 
 		planks = Blocks.planks;
@@ -173,7 +173,7 @@ public class BarnPiece extends StructurePiece {
 		placeOriented(w, boundingBox, 2, 1, 0, getMetaForBlock(Blocks.slab, 1));
 
 		planks = Blocks.planks;
-		Block3 material;
+		Block2 material;
 		// z=-1 lies just outside the box on the entrance side. The step check below reads the
 		// block this fill leaves there.
 		fillBoxWithEdges(w, boundingBox, 1, 0, -1, 3, 2, -1, planks, planks, false);
@@ -205,7 +205,7 @@ public class BarnPiece extends StructurePiece {
 		return true;
 	}
 
-	public static BarnPiece create(PieceType state, List list,
+	public static BarnPiece create(StructureStartPiece state, List list,
 			Random rand, int x, int y, int z, int dir, int ptype) {
 
 		// The box is 9 wide, 7 tall and 12 deep, rotated by dir.
@@ -220,7 +220,7 @@ public class BarnPiece extends StructurePiece {
 		return null;
 	}
 
-	public BarnPiece(PieceType type, int ptype, Random rand, BoundingBox2 box,
+	public BarnPiece(StructureStartPiece type, int ptype, Random rand, BoundingBox2 box,
 			int dir) {
 		super(type, ptype);
 		biomeTint = dir;

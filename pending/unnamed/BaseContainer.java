@@ -29,7 +29,7 @@ public class BaseContainer
     private SpiderModel model;
     private StateHolder7 stateHolder;
 
-    public Block3 cachedBlock;
+    public Block2 cachedBlock;
     public int cachedLightValue = -1;
 
     /**
@@ -84,12 +84,12 @@ public class BaseContainer
         return d3 * d3 + d4 * d4 + d5 * d5;
     }
 
-    public Packet5 getUpdatePacket()
+    public Packet2 getUpdatePacket()
     {
         return null;
     }
 
-    public final Block3 getBlock()
+    public final Block2 getBlock()
     {
         // Once fetched, the block stays cached until invalidateCache; with no world set and no
         // cached block, this throws.
@@ -119,24 +119,24 @@ public class BaseContainer
     {
         registerEntity(BlockEntity1.class, StringTable5.strings[961]);
         registerEntity(ChestTileEntity.class, StringTable3.literals[672]);
-        registerEntity(ChestTileEntity2.class, StringTable5.strings[962]);
+        registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
         registerEntity(FurnaceTileEntity.class, StringTable5.strings[963]);
         registerEntity(HopperTileEntity.class, StringTable5.strings[964]);
-        registerEntity(MobSpawnerTileEntity.class, StringTable5.strings[965]);
-        registerEntity(SignTileEntity.class, StringTable5.strings[966]);
+        registerEntity(DelegatingComponent.class, StringTable5.strings[965]);
+        registerEntity(SignBlock.class, StringTable5.strings[966]);
         registerEntity(CommandBlockTileEntity.class, StringTable5.strings[967]);
-        registerEntity(PistonTileEntity.class, StringTable5.strings[968]);
+        registerEntity(EntityLiving.class, StringTable5.strings[968]);
         registerEntity(BeaconTileEntity.class, StringTable5.strings[969]);
-        registerEntity(DispenserTileEntity.class, StringTable5.strings[970]);
+        registerEntity(ChestInventory.class, StringTable5.strings[970]);
         registerEntity(EnchantTableTileEntity.class, StringTable5.strings[971]);
-        registerEntity(EndPortalTileEntity.class, StringTable5.strings[972]);
+        registerEntity(WindowState.class, StringTable5.strings[972]);
         registerEntity(NoteBlockTileEntity.class, StringTable5.strings[973]);
         registerEntity(PistonMovingTileEntity.class, StringTable5.strings[974]);
         registerEntity(SkullTileEntity.class, StringTable5.strings[975]);
-        registerEntity(BrewingStandTileEntity.class, StringTable5.strings[976]);
+        registerEntity(ContainerTileEntity.class, StringTable5.strings[976]);
         registerEntity(FlowerPotTileEntity.class, StringTable5.strings[977]);
         registerEntity(RecordPlayerTileEntity.class, StringTable5.strings[978]);
-        registerEntity(DaylightDetectorTileEntity.class, StringTable5.strings[979]);
+        registerEntity(PeriodicUpdater.class, StringTable5.strings[979]);
     }
 
     /**
@@ -183,19 +183,19 @@ public class BaseContainer
     /**
      * Adds entries describing this tile entity to the given tag.
      */
-    public final void writeToNBT(final PacketTag tagCompound)
+    public final void writeToNBT(final NBTTagCompound tagCompound)
     {
-        tagCompound.setString(Strings.strings[920], new Entity2(this));
+        tagCompound.setString(Strings.strings[920], new LivingEntity(this));
         // Needs a world unless both caches are already filled.
-        PacketTag.register(tagCompound, posX, posY, posZ, getBlock(), getLightValue());
+        NBTTagCompound.register(tagCompound, posX, posY, posZ, getBlock(), getLightValue());
         tagCompound.setString(StringTable5.strings[959], new ProgressBlockEntity(this));
-        tagCompound.setString(StringTable5.strings[960], new Packet4(this));
+        tagCompound.setString(StringTable5.strings[960], new Packet2(this));
     }
 
     public void onLoad() {}
 
     /**
-     * Tell this TileEntity that it has changed.
+     * Tell this BaseContainer that it has changed.
      */
     public void markDirty()
     {
@@ -250,7 +250,7 @@ public class BaseContainer
     }
 
     /**
-     * Gets the distance from player at which TileEntity is still rendered
+     * Gets the distance from player at which BaseContainer is still rendered
      */
     public double renderDistanceSq()
     {

@@ -14,7 +14,7 @@ public abstract class BaseRecord
     private static long sequenceCounter;
     public String group;
     private Throwable failure;
-    private RecordContext context;
+    private Object context;
     
     public void setName(final String name) {
         this.name = name;

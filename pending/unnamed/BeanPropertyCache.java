@@ -14,6 +14,6 @@ public final class BeanPropertyCache
 	
 	private ClassInspector inspector;
 	private Object target;
-	private DefaultHolder holder;
+	private FileResourceProvider holder;
 	private PropertyDescriptor[] propertyDescriptors;
 }

@@ -53,7 +53,7 @@ public class BigTreeGenerator extends AbstractCrop {
                         valid = false;
                         continue;
                     }
-                    Block3 block = world.getBlockStateAt(lx, level, lz);
+                    Block2 block = world.getBlockStateAt(lx, level, lz);
                     if (canGrowIn(block)) continue;
                     valid = false;
                 }
@@ -62,7 +62,7 @@ public class BigTreeGenerator extends AbstractCrop {
         if (!valid) {
             return false;
         }
-        Block3 block = world.getBlockStateAt(x, y - 1, z);
+        Block2 block = world.getBlockStateAt(x, y - 1, z);
         // The soil must be grass, dirt or podzol. This bound also rejects y + trunkHeight + 1 ==
         // 256, which the first check lets through.
         if ((block != Blocks.grass && block != Blocks.dirt && block != Blocks.podzol) || y >= 256 - trunkHeight - 1) {
@@ -84,7 +84,7 @@ public class BigTreeGenerator extends AbstractCrop {
                     // Corner blocks are always skipped on the top layer and are placed with chance
                     // one half on the lower layers.
                     if ((Math.abs(dx) != radius || Math.abs(dz) != radius || random.nextInt(2) != 0 && offsetFromTop != 0)) {
-                        Block3 block1 = world.getBlockStateAt(lx, level, lz);
+                        Block2 block1 = world.getBlockStateAt(lx, level, lz);
                         // Leaves, like logs below, only replace blocks of these two materials; any
                         // other block is left in place.
                         if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
@@ -96,7 +96,7 @@ public class BigTreeGenerator extends AbstractCrop {
         }
 
         for (int height = 0; height < trunkHeight; ++height) {
-            Block3 block1 = world.getBlockStateAt(x, y + height, z);
+            Block2 block1 = world.getBlockStateAt(x, y + height, z);
             if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
                 this.setBlock(world, x, y + height, z, Blocks.log, this.logMetadata);
                 // Vines start at the second log. Each side gets one with chance 2/3 if that spot
@@ -125,7 +125,7 @@ public class BigTreeGenerator extends AbstractCrop {
                 int radius = 2 - offsetFromTop / 2;
                 for (int lx = x - radius; lx <= x + radius; ++lx) {
                     for (int lz = z - radius; lz <= z + radius; ++lz) {
-                        Block3 block1 = world.getBlockStateAt(lx, level, lz);
+                        Block2 block1 = world.getBlockStateAt(lx, level, lz);
                         // For each glassComponent block, each side whose neighbour is
                         // hollowComponent gets a hanging vine with chance 1/4.
                         if (block1.material == Block.glassComponent) {
@@ -145,7 +145,7 @@ public class BigTreeGenerator extends AbstractCrop {
                     }
                 }
             }
-            // Cocoa appears on one tree in five, and only on trunks taller than 5. Layer 0 (y +
+            // Cocoa appears on one tree in five, and only on trunks taller than 5. BlockStateValue 0 (y +
             // trunkHeight - 5) fills each side with chance 1/4, layer 1 with chance 1/3.
             if (random.nextInt(5) == 0 && trunkHeight > 5) {
                 for (int layer = 0; layer < 2; ++layer) {
@@ -169,7 +169,7 @@ public class BigTreeGenerator extends AbstractCrop {
         int remaining = 4;
         while (true) {
             --y;
-            Block3 block = world.getBlockStateAt(x, y, z);
+            Block2 block = world.getBlockStateAt(x, y, z);
             // The vine stops at the first block below that is not hollowComponent, or after four
             // extra vines.
             if (block.material != Block.hollowComponent || remaining <= 0) break;

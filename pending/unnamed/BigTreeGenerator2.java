@@ -110,7 +110,7 @@ public final class BigTreeGenerator2 extends WeightedEntry
 
                 // Only the base cell is tested. A blocked cell skips the whole 2x2 layer, and l3
                 // keeps the last height written.
-                if (block.material != Material.hollowComponent && block1.material != Material.logComponent)
+                if (block.material != Block.hollowComponent && block1.material != Block.logComponent)
                 {
                     continue;
                 }
@@ -232,7 +232,7 @@ public final class BigTreeGenerator2 extends WeightedEntry
         Block block1 = block;
         Block block2 = block;
 
-        if (block.material == Material.hollowComponent)
+        if (block.material == Block.hollowComponent)
         {
             setBlockWithFlags(world1, x, y, z, Blocks.leaves, 1);
         }

@@ -14,5 +14,5 @@ public final class Binding {
     public ResourceLocation handler;
     private ArrayLookupTask task;
     private String name;
-    private SettingEntry setting;
+    private Setting setting;
 }

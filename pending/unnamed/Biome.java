@@ -77,7 +77,7 @@ public abstract class Biome {
    public static Biome biome38;
    public static Biome biome39;
    private TrackingTask trackingTask;
-   private EntityTemplate entityTemplate;
+   private Object entityTemplate;
    private NoDiscordClientException lastError;
    private ReservedState reservedState;
    public int grassColor;
@@ -100,8 +100,8 @@ public abstract class Biome {
    public boolean frozen;
    public boolean precipitation = true;
    public BigTreeGenerator treeGenerator;
-   public TunnelCarver caveCarver;
-   public BiomeDecorator biomeDecorator;
+   public SpawnConfig caveCarver;
+   public LeafTreeGenerator biomeDecorator;
    public ChunkDecorator chunkDecorator;
 
    /**
@@ -120,12 +120,12 @@ public abstract class Biome {
       this.waterSpawns = new ArrayList();
       this.ambientSpawns = new ArrayList();
       this.treeGenerator = new BigTreeGenerator(false);
-      this.caveCarver = new TunnelCarver(false);
-      this.biomeDecorator = new BiomeDecorator();
+      this.caveCarver = new SpawnConfig(false);
+      this.biomeDecorator = new LeafTreeGenerator();
       this.biomeId = biomeId;
       biomeArray[biomeId] = this;
       this.chunkDecorator = new ChunkDecorator();
-      this.creatureSpawns.add(new ClassRef2(PassiveAnimal.class, 12, 4, 4));
+      this.creatureSpawns.add(new ClassRef2(ClayMob.class, 12, 4, 4));
       this.creatureSpawns.add(new ClassRef2(SittableAnimal.class, 10, 4, 4));
       this.creatureSpawns.add(new ClassRef2(WanderingAnimal.class, 10, 4, 4));
       this.creatureSpawns.add(new ClassRef2(MobEntity.class, 8, 4, 4));
@@ -134,7 +134,7 @@ public abstract class Biome {
       this.monsterSpawns.add(new ClassRef2(AggressiveMob.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Creeper.class, 100, 4, 4));
       this.monsterSpawns.add(new ClassRef2(Slime.class, 100, 4, 4));
-      this.monsterSpawns.add(new ClassRef2(Mob2.class, 10, 1, 4));
+      this.monsterSpawns.add(new ClassRef2(FlappingBird.class, 10, 1, 4));
       this.monsterSpawns.add(new ClassRef2(SpawnerMonster.class, 5, 1, 1));
       this.waterSpawns.add(new ClassRef2(ChickenEntity.class, 10, 4, 4));
       this.ambientSpawns.add(new ClassRef2(SeasonalFlyer.class, 10, 8, 8));
@@ -216,13 +216,13 @@ public abstract class Biome {
    public int getGrassColorAt(int x, int y, int z) {
       // Both inputs are clamped to 0..1 before the lookup, so out-of-range temperature or rainfall
       // never indexes past the table.
-      double temperature = MathHelper.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
-      return LightLookup.lookup(temperature, MathHelper.clampFloat(this.rainfall, 0.0F, 1.0F));
+      double temperature = MathUtil.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
+      return LightLookup.lookup(temperature, MathUtil.clampFloat(this.rainfall, 0.0F, 1.0F));
    }
 
    public int getFoliageColorAt(int x, int y, int z) {
-      double temperature = MathHelper.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
-      return ColorLookup.lookup(temperature, MathHelper.clampFloat(this.rainfall, 0.0F, 1.0F));
+      double temperature = MathUtil.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
+      return ColorLookup.lookup(temperature, MathUtil.clampFloat(this.rainfall, 0.0F, 1.0F));
    }
 
    /**
@@ -251,7 +251,7 @@ public abstract class Biome {
       Block2 fillerBlock = this.fillerBlock;
       // remaining filler layers below the surface; -1 while above the first stone
       int stoneCount = -1;
-      // Layer depth from the noise value v. For example, v = 0 gives 3 (plus under 0.25) and v =
+      // BlockStateValue depth from the noise value v. For example, v = 0 gives 3 (plus under 0.25) and v =
       // -9 gives 0, and a depth of 0 or less means bare stone with no top block.
       int depth = (int) (v / 3.0D + 3.0D + random.nextDouble() * 0.25D);
       int localX = x & 15;
@@ -268,7 +268,7 @@ public abstract class Biome {
             Block2 block = blocks[index];
             // A null or hollow block ends the current run, so the next stone below starts a fresh
             // surface.
-            if (block != null && block.material != Component2.hollowComponent) {
+            if (block != null && block.material != Block.hollowComponent) {
                if (block == Blocks.stone) {
                   if (stoneCount == -1) {
                      // The top block and filler are chosen once per run, at its first stone block.
@@ -284,7 +284,7 @@ public abstract class Biome {
 
                      // An empty top below y 63 becomes sand when the temperature here is below
                      // 0.15, otherwise gravel.
-                     if (y < 63 && (topBlock == null || topBlock.material == Component2.hollowComponent)) {
+                     if (y < 63 && (topBlock == null || topBlock.material == Block.hollowComponent)) {
                         if (this.getTemperatureAt(x, y, z) < 0.15F) {
                            topBlock = Blocks.sand;
                            surfaceMeta = 0;
@@ -328,7 +328,7 @@ public abstract class Biome {
 
    }
 
-   public TreeGen createOreFeature(Random random) {
+   public StructureGenerator2 createOreFeature(Random random) {
       return new OreClusterFeature(Blocks.tallgrass, 1);
    }
 
@@ -443,7 +443,7 @@ public abstract class Biome {
       biome.name = StringConstants2.constantStrings[968];
       biome.skyColor = 9154376;
       biome6 = biome.setHeight(lakeHeight).setHeight(0.8F, 0.9F);
-      biome = new ShallowWaterBiome(7).withColor(255);
+      biome = new BoundedCache(7).withColor(255);
       biome.name = StringConstants2.constantStrings[969];
       biome7 = biome.setHeight(oceanHeight);
       biome = new SpawnRegistry(8).withColor(16711680);
@@ -458,7 +458,7 @@ public abstract class Biome {
       biome.name = StringConstants2.constantStrings[971];
       biome.frozen = true;
       biome10 = biome.setHeight(deepOceanHeight).setHeight(0.0F, 0.5F);
-      biome = new ShallowWaterBiome(11).withColor(10526975);
+      biome = new BoundedCache(11).withColor(10526975);
       biome.name = StringConstants2.constantStrings[972];
       biome.frozen = true;
       biome11 = biome.setHeight(oceanHeight).setHeight(0.0F, 0.5F);
@@ -470,10 +470,10 @@ public abstract class Biome {
       biome.name = StringConstants2.constantStrings[974];
       biome.frozen = true;
       biome13 = biome.setHeight(hillHeight).setHeight(0.0F, 0.5F);
-      biome = new LavaLake(14).withColor(16711935);
+      biome = new TypeDefaults(14).withColor(16711935);
       biome.name = StringConstants2.constantStrings[975];
       biome14 = biome.setHeight(0.9F, 1.0F).setHeight(lowlandHeight);
-      biome = new LavaLake(15).withColor(10486015);
+      biome = new TypeDefaults(15).withColor(10486015);
       biome.name = StringConstants2.constantStrings[976];
       biome15 = biome.setHeight(0.9F, 1.0F).setHeight(shoreHeight);
       biome = new RiverBiome(16).withColor(16440917);
@@ -508,7 +508,7 @@ public abstract class Biome {
       biome = new ClearableGenerator(24).withColor(48);
       biome.name = StringConstants2.constantStrings[985];
       biome24 = biome.setHeight(deepestHeight);
-      biome = new ContainerWindow(25).withColor(10658436);
+      biome = new SparseBiome(25).withColor(10658436);
       biome.name = StringConstants2.constantStrings[986];
       biome25 = biome.setHeight(0.2F, 0.3F).setHeight(swampHeight);
       biome = new RiverBiome(26).withColor(16445632);
@@ -546,12 +546,12 @@ public abstract class Biome {
       biome = new SurfacePlantGenerator(34, true).withColor(5271632);
       biome.name = StringConstants2.constantStrings[995];
       biome34 = biome.setHeight(defaultHeight).setHeight(0.2F, 0.3F);
-      biome = new PlainsBiome(35).withColor(12431967);
+      biome = new ForestBiome2(35).withColor(12431967);
       biome.name = StringConstants2.constantStrings[996];
       biome = biome.setHeight(1.2F, 0.0F);
       biome.precipitation = false;
       biome35 = biome.setHeight(riverHeight);
-      biome = new PlainsBiome(36).withColor(10984804);
+      biome = new ForestBiome2(36).withColor(10984804);
       biome.name = StringConstants2.constantStrings[997];
       biome = biome.setHeight(1.0F, 0.0F);
       biome.precipitation = false;

@@ -5,10 +5,10 @@ package unnamed;
  * each pass returns a row-major array of exactly width times height values.
  */
 public final class BiomeEdgeLayer extends ChainedRandom {
-    private EdgeMode mode;
+    private BaseNoiseSampler mode;
     private SettingsGroup sampler;
 
-    public BiomeEdgeLayer(long seed, ChainedRandom parent, EdgeMode edgeMode) {
+    public BiomeEdgeLayer(long seed, ChainedRandom parent, BaseNoiseSampler edgeMode) {
         super(seed);
         this.delegate = parent;
         this.mode = edgeMode;

@@ -21,8 +21,8 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
 	{
 		if (ChainedRandom.isCompatible(biomeA, biomeB)) return true;
 		if ((Biome.getBiome(biomeA) == null) || (Biome.getBiome(biomeB) == null)) return false;
-		final BiomeCategory biomeCategoryA = Biome.getBiome(biomeA).getCategory(), biomeCategoryB = Biome.getBiome(biomeB).getCategory();
-		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == BiomeCategory.neutralCategory) || (biomeCategoryB == BiomeCategory.neutralCategory);
+		final TemperatureCategory biomeCategoryA = Biome.getBiome(biomeA).getCategory(), biomeCategoryB = Biome.getBiome(biomeB).getCategory();
+		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == TemperatureCategory.neutralCategory) || (biomeCategoryB == TemperatureCategory.neutralCategory);
 	}
 
     @Override

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class BiomeGenLayer extends ChainedRandom
 {
-    private Biome2[] biomes;
+    private Biome[] biomes;
     private Chunk3 parentLayer;
     private StatePacket2 seedState;
-    private Biome2[] biomesWarm;
-    private Biome2[] biomesMixed;
-    private Biome2[] biomesCold;
+    private Biome[] biomesWarm;
+    private Biome[] biomesMixed;
+    private Biome[] biomesCold;
     private MessageCellRenderer random;
     private EaseOutQuadCurve easeCurve;
     
@@ -15,47 +15,47 @@ public final class BiomeGenLayer extends ChainedRandom
      * Repeated entries weight the random pick. biomeI has a 3 in 4 chance in biomes. In
      * biomesMixed, G gets 3/6, H 2/6 and D 1/6.
      */
-    public BiomeGenLayer(final long seed, final ChainedRandom parent, final WorldType worldType) {
+    public BiomeGenLayer(final long seed, final ChainedRandom parent, final ModeType worldType) {
         super(seed);
-        this.biomes = new Biome2[] {
-            Biome2.biomeI, 
-            Biome2.biomeI, 
-            Biome2.biomeI, 
-            Biome2.biomeJ
+        this.biomes = new Biome[] {
+            Biome.biomeI, 
+            Biome.biomeI, 
+            Biome.biomeI, 
+            Biome.biomeJ
         };
-        this.biomesWarm = new Biome2[] {
-            Biome2.biomeA, 
-            Biome2.biomeB, 
-            Biome2.biomeC, 
-            Biome2.biomeD, 
-            Biome2.biomeE, 
-            Biome2.biomeF
+        this.biomesWarm = new Biome[] {
+            Biome.biomeA, 
+            Biome.biomeB, 
+            Biome.biomeC, 
+            Biome.biomeD, 
+            Biome.biomeE, 
+            Biome.biomeF
         };
-        this.biomesMixed = new Biome2[] {
-            Biome2.biomeG, 
-            Biome2.biomeG, 
-            Biome2.biomeG, 
-            Biome2.biomeH, 
-            Biome2.biomeH, 
-            Biome2.biomeD
+        this.biomesMixed = new Biome[] {
+            Biome.biomeG, 
+            Biome.biomeG, 
+            Biome.biomeG, 
+            Biome.biomeH, 
+            Biome.biomeH, 
+            Biome.biomeD
         };
-        this.biomesCold = new Biome2[] {
-            Biome2.biomeA, 
-            Biome2.biomeC, 
-            Biome2.biomeK, 
-            Biome2.biomeD
+        this.biomesCold = new Biome[] {
+            Biome.biomeA, 
+            Biome.biomeC, 
+            Biome.biomeK, 
+            Biome.biomeD
         };
         this.parent = parent;
-        if (worldType == WorldType.CUSTOM) {
+        if (worldType == ModeType.CUSTOM) {
             // CUSTOM worlds replace the mixed list with six different entries, each with equal
             // weight.
-            this.biomesMixed = new Biome2[] {
-                Biome2.biomeG, 
-                Biome2.biomeA, 
-                Biome2.biomeC, 
-                Biome2.biomeF, 
-                Biome2.biomeD, 
-                Biome2.biomeK
+            this.biomesMixed = new Biome[] {
+                Biome.biomeG, 
+                Biome.biomeA, 
+                Biome.biomeC, 
+                Biome.biomeF, 
+                Biome.biomeD, 
+                Biome.biomeK
             };
         }
     }
@@ -79,17 +79,17 @@ public final class BiomeGenLayer extends ChainedRandom
                 if (isSentinel(climate)) {
                     result[j + i * width] = climate;
                 }
-                else if (climate == Biome2.defaultBiome.biomeId) {
+                else if (climate == Biome.defaultBiome.biomeId) {
                     result[j + i * width] = climate;
                 }
                 else if (climate == 1) {
                     if (variant > 0) {
                         // Variant cells pick biomeN with a 1 in 3 chance and biomeM otherwise.
                         if (this.nextInt(3) == 0) {
-                            result[j + i * width] = Biome2.biomeN.biomeId;
+                            result[j + i * width] = Biome.biomeN.biomeId;
                         }
                         else {
-                            result[j + i * width] = Biome2.biomeM.biomeId;
+                            result[j + i * width] = Biome.biomeM.biomeId;
                         }
                     }
                     else {
@@ -98,7 +98,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else if (climate == 2) {
                     if (variant > 0) {
-                        result[j + i * width] = Biome2.biomeL.biomeId;
+                        result[j + i * width] = Biome.biomeL.biomeId;
                     }
                     else {
                         result[j + i * width] = this.biomesWarm[this.nextInt(this.biomesWarm.length)].biomeId;
@@ -106,7 +106,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else if (climate == 3) {
                     if (variant > 0) {
-                        result[j + i * width] = Biome2.biomeO.biomeId;
+                        result[j + i * width] = Biome.biomeO.biomeId;
                     }
                     else {
                         result[j + i * width] = this.biomesCold[this.nextInt(this.biomesCold.length)].biomeId;
@@ -118,7 +118,7 @@ public final class BiomeGenLayer extends ChainedRandom
                 }
                 else {
                     // Any climate not handled above maps to the default biome.
-                    result[j + i * width] = Biome2.defaultBiome.biomeId;
+                    result[j + i * width] = Biome.defaultBiome.biomeId;
                 }
             }
         }

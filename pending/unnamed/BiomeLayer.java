@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BiomeLayer extends Block3 {
+public final class BiomeLayer extends Block2 {
    private int seed;
    private LayerSource layerSource;
-   private Layer fallback;
-   private LightSource lightSource;
+   private BlockStateValue fallback;
+   private Object lightSource;
    private static String[] layerNames = new String[]{StringTable.constants[874], StringTable.constants[875]};
-   private Layer[] layers;
-   private Layer specialLayer;
-   private Tracker tracker;
+   private BlockStateValue[] layers;
+   private BlockStateValue specialLayer;
+   private EntityTracker2 tracker;
 
    @Override
    public final int nextValue(Random var1) {
@@ -26,29 +26,29 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final BlockState2 getBlockState(int var1, Random var2, int var3) {
+   public final Projectile getBlockState(int var1, Random var2, int var3) {
       Block var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
-      return BlockState2.fromId(Block3.registry.getIdFromBlock(var4) + this.seed);
+      return Projectile.fromId(Block2.registry.getIdFromBlock(var4) + this.seed);
    }
 
    // Chooses the seeded layer, the special layer or the fallback from the two keys.
    @Override
-   public final Layer getLayer(int var1, int var2) {
+   public final BlockStateValue getLayer(int var1, int var2) {
       // This needs init first. seed indexes a two-entry array, so it must be 0 or 1. Key 14 always
       // gives the seeded layer. Key 15, or 10 with the first key above 1, gives the special layer.
       return var2 == 10 && var1 > 1?this.specialLayer:(var2 <= 0 || var2 > 9 || var1 != 1)?((var2 <= 0 || var2 > 3 || var1 != 2)?((var2 < 7 || var2 > 9 || var1 != 3)?(((var2 == 1 || var2 == 4 || var2 == 7) && var1 == 4)?this.layers[this.seed]:(((var2 == 3 || var2 == 6 || var2 == 9) && var1 == 5)?this.layers[this.seed]:(var2 == 14?this.layers[this.seed]:(var2 == 15?this.specialLayer:this.fallback)))):this.layers[this.seed]):this.layers[this.seed]):this.layers[this.seed];
    }
 
    @Override
-   public final BlockState2 getBlockState(World3 var1, int var2, int var3, int var4) {
+   public final Projectile getBlockState(World3 var1, int var2, int var3, int var4) {
       Block var5 = Blocks.baseBlock;
-      return BlockState2.fromId(Block3.registry.getIdFromBlock(var5) + this.seed);
+      return Projectile.fromId(Block2.registry.getIdFromBlock(var5) + this.seed);
    }
 
    @Override
    public final void init(KeyedLookup var1) {
-      this.layers = new Layer[layerNames.length];
+      this.layers = new BlockStateValue[layerNames.length];
 
       for(int var2 = 0; var2 < this.layers.length; ++var2) {
          // Each layer is resolved as this block's name, a separator, then its layerNames entry.

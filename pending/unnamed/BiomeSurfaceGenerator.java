@@ -16,7 +16,7 @@ public final class BiomeSurfaceGenerator extends FenceBlock
 
     public BiomeSurfaceGenerator()
     {
-        super(Component2.oreComponent);
+        super(Block.oreComponent);
         setBlockBounds(0.099999994F, 0.0F, 0.099999994F, 0.9F, 0.8F, 0.9F);
     }
 

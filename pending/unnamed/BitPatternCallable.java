@@ -22,9 +22,9 @@ public final class BitPatternCallable implements Callable {
         return String.format(ClientStrings.stringTable[7], metadata, binary);
     }
 
-    private WorldTileEntity owner;
+    private BaseContainer owner;
 
-    public BitPatternCallable(WorldTileEntity tileEntity) {
+    public BitPatternCallable(BaseContainer tileEntity) {
         owner = tileEntity;
     }
 

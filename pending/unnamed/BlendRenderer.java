@@ -2,14 +2,14 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class BlendRenderer extends BaseRenderer {
+public final class BlendRenderer extends LivingEntityRenderer {
 
 	private static ResourceLocation cloudTexture = new ResourceLocation(Strings.values[667]);
 	private AbstractWidgetSlot toState;
-	private ModelBase fromState;
+	private ModelPartBase fromState;
 	private StateHolder12 gradient;
 
-	public BlendRenderer(ModelBase model, ModelBase gelModel, float weight) {
+	public BlendRenderer(ModelPartBase model, ModelPartBase gelModel, float weight) {
 		super(model, weight);
 		this.fromState = gelModel;
 	}

@@ -14,7 +14,7 @@ public final class BlendState {
     private MushroomGenerator mushroomGenerator;
     private StringTruncator stringTruncator;
 
-    private StateFlagsHolder stateFlagsHolder;
+    private Object stateFlagsHolder;
     private ForwardingWrapper forwardingWrapper;
 
     // GL_BLEND

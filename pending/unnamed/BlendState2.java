@@ -11,7 +11,7 @@ public final class BlendState2 {
 
     public static BlendState2 defaultInstance = null;
     private ItemPairRecipe cachedState;
-    private StubListIterator pendingState;
+    private Object pendingState;
     public int srcRgb;
     public int dstRgb;
 

@@ -6,17 +6,17 @@ public final class BlobFeature extends StructureGenerator2 {
 
    private Block2 block;
    private IntPair fillState;
-   private OrdinalIndexMap2 targetBlock;
+   private EnumOrdinalMap targetBlock;
    private int radius;
    private ButtonScreen buttonScreen;
-   private GenerationMarker marker;
+   private Object marker;
    private CountdownConfirmScreen confirmScreen;
 
 
    @Override
    public final boolean generate(WorldGenLevel world, Random random, int originX, int originY, int originZ) {
       // Generates nothing unless the origin block has the base material.
-      if((world.getBlockStateAt(originX, originY, originZ)).material != Materials.baseMaterial) {
+      if((world.getBlockStateAt(originX, originY, originZ)).material != Block.baseMaterial) {
          return false;
       } else {
          // radius must exceed 2 or nextInt throws. Size runs from 2 to radius - 1, e.g. 2..5 for

@@ -85,7 +85,7 @@ public final class BlobGenerator extends StructureGenerator2
 									|| ly > 0 && blob[lx + lz * 16 + (ly - 1) * 16 * 16]))))
 					{
 						Block2 block;
-						Component2 component = (block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material;
+						Block component = (block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material;
 						if (ly >= 4 && component.isTransparent())
 							return false;
 
@@ -96,13 +96,13 @@ public final class BlobGenerator extends StructureGenerator2
 			}
 		}
 
-		// Cells with ly >= 4 get ResolvedReferences.stone and lower cells get the constructor
+		// Cells with ly >= 4 get Blocks.stone and lower cells get the constructor
 		// block.
 		for (int lx = 0; lx < 16; ++lx)
 			for (int lz = 0; lz < 16; ++lz)
 				for (int ly = 0; ly < 8; ++ly)
 					if (blob[lx + lz * 16 + ly * 16 * 16])
-						world.updateLight(x + lx, y + ly, z + lz, ly >= 4 ? ResolvedReferences.stone : this.airState, 0, 2);
+						world.updateLight(x + lx, y + ly, z + lz, ly >= 4 ? Blocks.stone : this.airState, 0, 2);
 
 		// Dirt under an upper blob cell that sees sky becomes grass when the biome top block is
 		// grass, otherwise podzol.
@@ -113,17 +113,17 @@ public final class BlobGenerator extends StructureGenerator2
 				for (int ly = 4; ly < 8; ++ly)
 				{
 					if (blob[lx + lz * 16 + ly * 16 * 16]
-							&& world.getBlockStateAt(x + lx, y + ly - 1, z + lz) == ResolvedReferences.dirt
+							&& world.getBlockStateAt(x + lx, y + ly - 1, z + lz) == Blocks.dirt
 							&& world.getBlockLight(LightType.sky, x + lx, y + ly, z + lz) > 0)
 					{
 						Biome biome;
-						if ((biome = world.getChunk2(x + lx, z + lz)).topBlock == ResolvedReferences.grass)
+						if ((biome = world.getChunk2(x + lx, z + lz)).topBlock == Blocks.grass)
 						{
-							world.updateLight(x + lx, y + ly - 1, z + lz, ResolvedReferences.grass, 0, 2);
+							world.updateLight(x + lx, y + ly - 1, z + lz, Blocks.grass, 0, 2);
 						}
 						else
 						{
-							world.updateLight(x + lx, y + ly - 1, z + lz, ResolvedReferences.podzol, 0, 2);
+							world.updateLight(x + lx, y + ly - 1, z + lz, Blocks.podzol, 0, 2);
 						}
 					}
 				}
@@ -132,7 +132,7 @@ public final class BlobGenerator extends StructureGenerator2
 
 		// Shell cells become ice where replaceable: always below ly 4, about half the time above
 		// it.
-		if (this.airState.material == Component2.bedComponent)
+		if (this.airState.material == Block.bedComponent)
 			for (int lx = 0; lx < 16; ++lx)
 				for (int lz = 0; lz < 16; ++lz)
 					for (int ly = 0; ly < 8; ++ly)
@@ -150,17 +150,17 @@ public final class BlobGenerator extends StructureGenerator2
 							{
 								Block2 block;
 								if ((block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material.isReplaceable())
-									world.updateLight(x + lx, y + ly, z + lz, ResolvedReferences.ice, 0, 2);
+									world.updateLight(x + lx, y + ly, z + lz, Blocks.ice, 0, 2);
 
 							}
 					}
 
 		// Snow is tried only on the layer at y+4.
-		if (this.airState.material == Component2.iceComponent)
+		if (this.airState.material == Block.iceComponent)
 			for (int lx = 0; lx < 16; ++lx)
 				for (int lz = 0; lz < 16; ++lz)
 					if (world.canPlaceSnow(x + lx, y + 4, z + lz))
-						world.updateLight(x + lx, y + 4, z + lz, ResolvedReferences.snow, 0, 2);
+						world.updateLight(x + lx, y + 4, z + lz, Blocks.snow, 0, 2);
 
 		return true;
 	}

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BlobGenerator2 extends StructureGenerator2 {
 	private int radius;
-	private Block2 fillBlock = ResolvedReferences.defaultFill;
+	private Block2 fillBlock = Blocks.defaultFill;
 	private PressurePlateBlock decorator;
 
 	@Override
@@ -13,7 +13,7 @@ public final class BlobGenerator2 extends StructureGenerator2 {
 		for(; world.isAirAt(x, y, z) && y > 2; --y) {
 		}
 
-		if(world.getBlockStateAt(x, y, z) != ResolvedReferences.groundBlock) {
+		if(world.getBlockStateAt(x, y, z) != Blocks.groundBlock) {
 			return false;
 		} else {
 			// radius must be at least 3, or nextInt throws. size falls in [2, radius-1]; for
@@ -29,7 +29,7 @@ public final class BlobGenerator2 extends StructureGenerator2 {
 					if(dx * dx + dz * dz <= size * size) {
 						for(int blockY = y - 1; blockY <= y + 1; ++blockY) {
 							Block2 block = world.getBlockStateAt(blockX, blockY, blockZ);
-							if(block == ResolvedReferences.replaceableBlockA || block == ResolvedReferences.groundBlock || block == ResolvedReferences.replaceableBlockB) {
+							if(block == Blocks.replaceableBlockA || block == Blocks.groundBlock || block == Blocks.replaceableBlockB) {
 								world.updateLight(blockX, blockY, blockZ, this.fillBlock, 0, 2);
 							}
 						}

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Block types are shared singletons held in static fields. Several share one BlockState, so the
+ * Block types are shared singletons held in static fields. Several share one ColorCode, so the
  * descriptor alone does not tell two blocks apart; compare blocks by reference.
  */
 public class Block {
    private ExplodingMonster moreOptions;
-   public BlockState descriptor;
+   public ColorCode descriptor;
    public static Block plainComponent;
    public static Block fluidComponent;
    public static Block airComponent;
@@ -17,7 +17,7 @@ public class Block {
     * Field initializers and the static block run in source order, so hollowComponent and
     * sandComponent2 already exist before any block below is built.
     */
-   public static Block hollowComponent = new NonReactiveEntity(BlockState.colorSlot0);
+   public static Block hollowComponent = new NonReactiveEntity(ColorCode.colorSlot0);
    public static Block dirtComponent;
    public static Block grassComponent;
    public static Block sandComponent;
@@ -51,7 +51,7 @@ public class Block {
    public static Block lavaComponent;
    public static Block gravelComponent;
    private BlockBehavior behavior;
-   public static Block sandComponent2 = new Block(BlockState.sandColor);
+   public static Block sandComponent2 = new Block(ColorCode.sandColor);
 
    static {
       // Subclass instances built here are constructed while Block's static init is still running,
@@ -59,110 +59,110 @@ public class Block {
       Block torch;
       // Flags left unset keep their defaults: enabled true, the other booleans false, level 0.
       // Moss, dirt, ladder and rail rely on all of these.
-      mossComponent = new Block(BlockState.colorSlot10);
-      (torch = new Block(BlockState.colorSlot13)).solid = true;
+      mossComponent = new Block(ColorCode.colorSlot10);
+      (torch = new Block(ColorCode.colorSlot13)).solid = true;
       torchComponent = torch;
       Block plank;
-      (plank = new Block(BlockState.colorSlot11)).enabled = false;
+      (plank = new Block(ColorCode.colorSlot11)).enabled = false;
       plankComponent = plank;
       Block sealed;
-      (sealed = new Block(BlockState.colorSlot6)).enabled = false;
+      (sealed = new Block(ColorCode.colorSlot6)).enabled = false;
       sealedComponent = sealed;
       Block fan;
-      (fan = new Block(BlockState.colorSlot6)).enabled = false;
+      (fan = new Block(ColorCode.colorSlot6)).enabled = false;
       // level takes only 0, 1 or 2 here; fan, gravel and furnace are the ones at 2.
       fan.level = 2;
       fanComponent = fan;
       NonSolidBlock ice;
-      (ice = new NonSolidBlock(BlockState.colorSlot12)).level = 1;
+      (ice = new NonSolidBlock(ColorCode.colorSlot12)).level = 1;
       iceComponent = ice;
       NonSolidBlock bed;
-      (bed = new NonSolidBlock(BlockState.colorSlot4)).level = 1;
+      (bed = new NonSolidBlock(ColorCode.colorSlot4)).level = 1;
       bedComponent = bed;
       Block glass;
-      (glass = new Block(BlockState.colorSlot7)).solid = true;
+      (glass = new Block(ColorCode.colorSlot7)).solid = true;
       // hidden is private and set only in this block, on glass, wire, plain, snow, leaves and
       // sand. It forces isReachable to false whatever isOpaque returns.
       glass.hidden = true;
       glass.level = 1;
       glassComponent = glass;
       FrozenStateEntity sign;
-      (sign = new FrozenStateEntity(BlockState.colorSlot7)).level = 1;
+      (sign = new FrozenStateEntity(ColorCode.colorSlot7)).level = 1;
       signComponent = sign;
       Block ore;
-      (ore = new FrozenStateEntity(BlockState.colorSlot7)).solid = true;
+      (ore = new FrozenStateEntity(ColorCode.colorSlot7)).solid = true;
       ore.level = 1;
       ore.powered = true;
       oreComponent = ore;
-      dirtComponent = new Block(BlockState.colorSlot3);
+      dirtComponent = new Block(ColorCode.colorSlot3);
       Block fluid;
-      (fluid = new Block(BlockState.colorSlot3)).solid = true;
+      (fluid = new Block(ColorCode.colorSlot3)).solid = true;
       fluidComponent = fluid;
       NonReactiveEntity grass;
-      (grass = new NonReactiveEntity(BlockState.colorSlot0)).level = 1;
+      (grass = new NonReactiveEntity(ColorCode.colorSlot0)).level = 1;
       grassComponent = grass;
-      ladderComponent = new Block(BlockState.colorSlot2);
+      ladderComponent = new Block(ColorCode.colorSlot2);
       FrozenStateEntity fence;
-      (fence = new FrozenStateEntity(BlockState.colorSlot0)).level = 1;
+      (fence = new FrozenStateEntity(ColorCode.colorSlot0)).level = 1;
       fenceComponent = fence;
       FrozenStateEntity lookup;
-      (lookup = new FrozenStateEntity(BlockState.colorSlot3)).solid = true;
+      (lookup = new FrozenStateEntity(ColorCode.colorSlot3)).solid = true;
       colorLookup = lookup;
       Block wire;
-      ((Block)(wire = new Block(BlockState.colorSlot0))).hidden = true;
+      ((Block)(wire = new Block(ColorCode.colorSlot0))).hidden = true;
       wire.visible = true;
       wireComponent = wire;
       Block water;
-      (water = new Block(BlockState.colorSlot0)).visible = true;
+      (water = new Block(ColorCode.colorSlot0)).visible = true;
       waterComponent = water;
       Block plain;
-      ((Block)(plain = new Block(BlockState.colorSlot4))).hidden = true;
+      ((Block)(plain = new Block(ColorCode.colorSlot4))).hidden = true;
       plain.solid = true;
       plainComponent = plain;
       Block brick;
-      (brick = new Block(BlockState.colorSlot7)).level = 1;
+      (brick = new Block(ColorCode.colorSlot7)).level = 1;
       brickComponent = brick;
       Block snow;
-      ((Block)(snow = new Block(BlockState.colorSlot5))).hidden = true;
+      ((Block)(snow = new Block(ColorCode.colorSlot5))).hidden = true;
       snow.visible = true;
       snowComponent = snow;
       Block stone;
-      (stone = new Block(BlockState.colorSlot5)).visible = true;
+      (stone = new Block(ColorCode.colorSlot5)).visible = true;
       stoneComponent = stone;
       Block leaves;
-      (leaves = new FrozenStateEntity(BlockState.colorSlot8)).powered = true;
+      (leaves = new FrozenStateEntity(ColorCode.colorSlot8)).powered = true;
       leaves.hidden = true;
       leaves.enabled = false;
       leaves.level = 1;
       leavesComponent = leaves;
       Block cobble;
-      (cobble = new Block(BlockState.colorSlot8)).enabled = false;
+      (cobble = new Block(ColorCode.colorSlot8)).enabled = false;
       cobbleComponent = cobble;
       Block sand;
-      ((Block)(sand = new Block(BlockState.colorSlot7))).hidden = true;
+      ((Block)(sand = new Block(ColorCode.colorSlot7))).hidden = true;
       sand.level = 1;
       sandComponent = sand;
-      railComponent = new Block(BlockState.colorSlot9);
+      railComponent = new Block(ColorCode.colorSlot9);
       // Clay and lava are set up exactly like brick, so only reference identity separates these
       // three.
       Block clay;
-      (clay = new Block(BlockState.colorSlot7)).level = 1;
+      (clay = new Block(ColorCode.colorSlot7)).level = 1;
       clayComponent = clay;
       Block lava;
-      (lava = new Block(BlockState.colorSlot7)).level = 1;
+      (lava = new Block(ColorCode.colorSlot7)).level = 1;
       lavaComponent = lava;
       FixedFlagsBlock gravel;
-      (gravel = new FixedFlagsBlock(BlockState.colorSlot0)).level = 2;
+      (gravel = new FixedFlagsBlock(ColorCode.colorSlot0)).level = 2;
       gravelComponent = gravel;
       Block air;
-      (air = new Block(BlockState.colorSlot0)).level = 1;
+      (air = new Block(ColorCode.colorSlot0)).level = 1;
       airComponent = air;
       Block log;
-      (log = new NonPersistentAction(BlockState.colorSlot3)).enabled = false;
+      (log = new NonPersistentAction(ColorCode.colorSlot3)).enabled = false;
       log.level = 1;
       logComponent = log;
       Block furnace;
-      (furnace = new Block(BlockState.colorSlot11)).level = 2;
+      (furnace = new Block(ColorCode.colorSlot11)).level = 2;
       furnaceComponent = furnace;
    }
 
@@ -189,7 +189,7 @@ public class Block {
    /**
     * The state is stored as given, with no null check, and descriptor stays public and writable.
     */
-   public Block(BlockState state) {
+   public Block(ColorCode state) {
       this.descriptor = state;
    }
 

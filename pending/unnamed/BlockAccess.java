@@ -14,7 +14,7 @@ public interface BlockAccess {
 
    Biome getBiome(int x, int z);
 
-   WorldTileEntity getTileEntity(int x, int y, int z);
+   BaseContainer getTileEntity(int x, int y, int z);
 
    int getRedstonePower(int x, int y, int z, int side);
 }

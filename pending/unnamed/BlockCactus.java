@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Random;
 
 public final class BlockCactus extends Block2 {
-	private Material material;
+	private Block material;
 	private BlockRedstoneWire redstoneWireBlock;
 	private MiningTool miningTool;
 	private InputHandler inputHandler;
-	private TextComponentFormatter textFormatter;
+	private TextFormatter textFormatter;
 	private RedstoneWire redstoneWire;
 
 	@Override
@@ -45,16 +45,16 @@ public final class BlockCactus extends Block2 {
 		if (block == Blocks.RED_SAND || block == Blocks.GRASS || block == Blocks.DIRT) {
 			// Only the four horizontal neighbours of the ground block, at y - 1, are checked;
 			// diagonals never count.
-			if (world.getBlockStateAt(x - 1, y - 1, z).material == Component2.iceComponent) {
+			if (world.getBlockStateAt(x - 1, y - 1, z).material == Block.iceComponent) {
 				return true;
 			}
-			if (world.getBlockStateAt(x + 1, y - 1, z).material == Component2.iceComponent) {
+			if (world.getBlockStateAt(x + 1, y - 1, z).material == Block.iceComponent) {
 				return true;
 			}
-			if (world.getBlockStateAt(x, y - 1, z - 1).material == Component2.iceComponent) {
+			if (world.getBlockStateAt(x, y - 1, z - 1).material == Block.iceComponent) {
 				return true;
 			}
-			if (world.getBlockStateAt(x, y - 1, z + 1).material == Component2.iceComponent) {
+			if (world.getBlockStateAt(x, y - 1, z + 1).material == Block.iceComponent) {
 				return true;
 			}
 		}
@@ -62,7 +62,7 @@ public final class BlockCactus extends Block2 {
 	}
 
 	public BlockCactus() {
-		super(Component2.signComponent);
+		super(Block.signComponent);
 		// Bounds are inset 0.125 on x and z, leaving a full-height column 0.75 wide.
 		setBlockBounds(0.125f, 0.0f, 0.125f, 0.875f, 1.0f, 0.875f);
 		this.finished = true;

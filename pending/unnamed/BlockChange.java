@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockChange extends Packet5
+public final class BlockChange extends Packet2
 {
 
 	public int originX;
@@ -8,9 +8,9 @@ public final class BlockChange extends Packet5
 	public int extentX;
 	public Block2 state;
 	public int extentZ;
-	private AuxEntry auxEntry;
-	private AuxTable auxTable;
-	private AuxHandle auxHandle;
+	private Object auxEntry;
+	private Object auxTable;
+	private Object auxHandle;
 	private AuxValue auxValue;
 	
 	/**

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BlockData {
 
-   private SmokeParticle4 particle;
+   private SmokeParticle5 particle;
    private Binding binding;
    private ListScrollState scrollState;
    public int x;

@@ -3,10 +3,10 @@ package unnamed;
 public final class BlockDisplay extends AbstractNamedEntry {
 	private PrimaryAndSecondary pair;
 	private Holder2 holder;
-	private SlotRecord slotRecord;
+	private Object slotRecord;
 	private static BlockDisplay instance;
 	private FireBlock fireBlock;
-	private ChunkState chunkState;
+	private Object chunkState;
 	private ReflectiveInstanceFactory factory;
 
 	static {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class BlockEntityData extends Packet5 {
+public final class BlockEntityData extends Packet2 {
 	private TextRenderer textRenderer;
 	private ComputeTask computeTask;
-	private NullRunThread thread;
+	private KeepAliveThread thread;
 	public int x;
 	private PipelineInitializer3 initializer;
 	public int y;

@@ -2,21 +2,21 @@ package unnamed;
 
 public class BlockEntityStorage extends AbstractRenderBase
 {
-    public NbtCompound storedTag;
+    public NBTTagCompound storedTag;
     private OverlayWidget savedValue;
 
     /**
      * Each x and y pair gives one key, so writing the same coordinates again replaces the earlier
      * tag.
      */
-    public final void writeTagAt(NbtCompound tag, int x, int y)
+    public final void writeTagAt(NBTTagCompound tag, int x, int y)
     {
         String key = formatCoords(x, y);
         storedTag.put(key, tag);
     }
 
     @Override
-    public final void renderContent(NbtCompound tag)
+    public final void renderContent(NBTTagCompound tag)
     {
         String key = StringTable5.strings[126];
         // The whole map is saved under one key, and prepare reads it back from the same key.
@@ -24,7 +24,7 @@ public class BlockEntityStorage extends AbstractRenderBase
     }
 
     @Override
-    public final void prepare(NbtCompound tag)
+    public final void prepare(NBTTagCompound tag)
     {
         String key = StringTable5.strings[126];
         storedTag = tag.get(key);
@@ -33,7 +33,7 @@ public class BlockEntityStorage extends AbstractRenderBase
     public BlockEntityStorage(String name)
     {
         super(name);
-        storedTag = new NbtCompound();
+        storedTag = new NBTTagCompound();
     }
 
     private static String formatCoords(int x, int y)

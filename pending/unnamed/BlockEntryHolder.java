@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class BlockEntryHolder {
   private ColorMapLoader loader;
-  private AbstractHolder holder;
+  private ReadOnlyIterator holder;
 
   /**
    * Subclasses build the stream, and report failure as ResolveException.

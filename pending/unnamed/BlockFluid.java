@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class BlockFluid extends Block3 {
+public abstract class BlockFluid extends Block2 {
     private BlockStateValue[] icons;
 
     public BlockFluid(Block material) {
@@ -23,7 +23,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final void register(BlockRegistry registry) {
+    public final void register(KeyedLookup registry) {
         if (this.material == Block.bedComponent) {
             // Array order matters: index 0 serves sides 0 and 1 in getSubItem, and getIconByName
             // uses the same indices.
@@ -111,12 +111,12 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+    public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public final Item getItemDropped(int meta, Random random, int fortune) {
+    public final Projectile getItemDropped(int meta, Random random, int fortune) {
         return null;
     }
 
@@ -220,7 +220,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+    public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
         this.updateSpread(world, x, y, z);
     }
 

@@ -44,7 +44,7 @@ public abstract class BlockGenerator extends AbstractBlock {
 
 						// Sets bit 8 only on glass-material blocks that don't already have it,
 						// which keeps the other metadata bits.
-						if ((id = world.getBlockStateAt(x + xN, y + yN, z + zN)).material == Component2.glassComponent && ((meta = world.getBlockMetadata(x + xN, y + yN, z + zN)) & 8) == 0) {
+						if ((id = world.getBlockStateAt(x + xN, y + yN, z + zN)).material == Block.glassComponent && ((meta = world.getBlockMetadata(x + xN, y + yN, z + zN)) & 8) == 0) {
 							world.setBlockWithFlags(x + xN, y + yN, z + zN, meta | 8, 4);
 						}
 					}
@@ -59,7 +59,7 @@ public abstract class BlockGenerator extends AbstractBlock {
 	}
 
 	public BlockGenerator() {
-		super(Component2.torchComponent);
+		super(Block.torchComponent);
 		this.interpolator = EventType.NONE;
 		this.setResistance2(2F);
 		this.sound = soundTypeWood;

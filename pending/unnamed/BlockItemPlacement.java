@@ -3,20 +3,20 @@ package unnamed;
 public final class BlockItemPlacement extends Projectile {
    public int damage;
    private PropertyLoader blockType;
-   private static ItemInteractionHandler defaultProvider = new EntityThrowHandler();
+   private static Transformer defaultProvider = new EntityThrowHandler();
    private ArrayPool nodes;
 
    public BlockItemPlacement(int damage) {
       this.activeState = 1;
       this.damage = damage;
-      this.index = SaplingStage.ERROR;
+      this.index = EventType.ERROR;
       FlowingFluidBlock.blockRegistry2.register(this, defaultProvider);
    }
 
    @Override
-   public final boolean checkSweep(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean checkSweep(ItemStack stack, EntityPlayer player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Only wire blocks are handled. Anything else returns false and leaves the stack unchanged.
-      if(WireLevel.isWire(world.getBlockStateAt(x, y, z))) {
+      if(AbstractPipeBlock.isWire(world.getBlockStateAt(x, y, z))) {
          // The cart is spawned only on the server, but the stack shrinks on both sides.
          if(!world.isRemote) {
             // Adding 0.5 centres the cart in the block, e.g. x=10 gives 10.5.

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class BlockItemTab extends ItemTab {
+public final class BlockItemTab extends EventType {
   @Override
-  public final BlockState2 getIconItem() {
+  public final Projectile getIconItem() {
     // The tab's icon item is built from Blocks.tabIconBlock.
-    return BlockState2.fromBlock(Blocks.tabIconBlock);
+    return Projectile.fromBlock(Blocks.tabIconBlock);
   }
   
   public BlockItemTab(int index, String label) {

@@ -10,7 +10,7 @@ public final class BlockLocation
     public ItemStack origin;
     public ItemStack extra;
     private ToggleButton4 toggle;
-    private ChunkCache chunks;
+    private LightEngine2 chunks;
     
     public final boolean isBefore(final BlockLocation blockLocation) {
         // Only comparable when sameAs holds. The origin count is checked first, then the extra
@@ -48,7 +48,7 @@ public final class BlockLocation
         this(itemStack, new ItemStack(projectile));
     }
     
-    public BlockLocation(final NbtCompound nbtCompound) {
+    public BlockLocation(final NBTTagCompound nbtCompound) {
         // Origin and corner are always read. Extra, count and threshold are read only when their
         // keys are present.
         this.origin = ItemStack.loadFromNbt(nbtCompound.getCompound(StringTable5.strings[675]));

@@ -5,11 +5,11 @@ public final class BlockParticle extends TexturedParticle
 {
     private CommandBase sound;
     private SpawnRegistry registry;
-    private BlockShape block;
-    private BlockSource source;
-    private Tooltip tooltip;
-    private Block3 holder;
-    private ParticleText message;
+    private Object block;
+    private LevelInfo source;
+    private Object tooltip;
+    private Block2 holder;
+    private Object message;
 
     /**
      * Constructor for a block particle.
@@ -24,7 +24,7 @@ public final class BlockParticle extends TexturedParticle
      * @param source the source block state
      * @param multiplier the value passed on to the base particle
      */
-    public BlockParticle(World world, double x, double y, double z,
+    public BlockParticle(AbstractWorld world, double x, double y, double z,
                          double vx, double vy, double vz,
                          Block2 source, int multiplier)
     {

@@ -6,7 +6,7 @@ public final class BlockPatchFeature extends StructureGenerator2
 {
 	private StructureRoomPiece2 roomPiece;
 	private EntityModelRenderer modelRenderer;
-	private LongIntPacket packet;
+	private OwnedLevelData packet;
 	
 	
 	@Override

@@ -9,7 +9,7 @@ public final class BlockPatchGenerator extends StructureGenerator2
     private GeneratorContext context;
     
     @Override
-    public final boolean generate(final World world, final Random random, int x, final int y, int z) {
+    public final boolean generate(final AbstractWorld world, final Random random, int x, final int y, int z) {
         // Makes twenty scatter attempts, each offset by -3 to 3 on x and z while y stays fixed.
         // The method returns true even when nothing was placed.
         for (int attempt = 0; attempt < 20; attempt++) {

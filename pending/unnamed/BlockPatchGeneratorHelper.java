@@ -5,20 +5,20 @@ import org.lwjgl.opengl.GL11;
 public final class BlockPatchGeneratorHelper extends FishingLineRenderer
 {
     private FluidFlowBlock dispatcher;
-    private ModelBase modelHolder;
-    private static TextureLocation entityTexture;
+    private ModelPartBase modelHolder;
+    private static ResourceLocation entityTexture;
     
     public BlockPatchGeneratorHelper(final CreatureModel model, final float shadowSize) {
         super(model, shadowSize);
     }
     
-    private void renderMooshroom(final Mooshroom mooshroom, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    private void renderMooshroom(final CreatureEntity mooshroom, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         super.doRenderLiving(mooshroom, x, y, z, yaw, partialTicks);
     }
     
     @Override
-    public final void renderEquippedItems(final LivingEntityBase entity, final float partialTicks) {
-        final Mooshroom mooshroom = (Mooshroom)entity;
+    public final void renderEquippedItems(final LivingEntity entity, final float partialTicks) {
+        final CreatureEntity mooshroom = (CreatureEntity)entity;
         super.renderEquippedItems(mooshroom, partialTicks);
         // Mushrooms are drawn only on adults.
         if (!mooshroom.isChild()) {
@@ -53,30 +53,30 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     }
     
     @Override
-    public final TextureLocation getEntityTexture(final Entity entity) {
+    public final ResourceLocation getEntityTexture(final Entity entity) {
         return BlockPatchGeneratorHelper.entityTexture;
     }
     
     /**
      * All three render entry points funnel into renderMooshroom. Passing an entity that is not a
-     * Mooshroom throws ClassCastException.
+     * CreatureEntity throws ClassCastException.
      */
     @Override
     public final void doRenderLiving(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.renderMooshroom((Mooshroom)entity, x, y, z, yaw, partialTicks);
+        this.renderMooshroom((CreatureEntity)entity, x, y, z, yaw, partialTicks);
     }
     
     @Override
     public final void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.renderMooshroom((Mooshroom)entity, x, y, z, yaw, partialTicks);
+        this.renderMooshroom((CreatureEntity)entity, x, y, z, yaw, partialTicks);
     }
     
     @Override
-    public final void doRenderLivingBase(final LivingEntityBase entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.renderMooshroom((Mooshroom)entity, x, y, z, yaw, partialTicks);
+    public final void doRenderLivingBase(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.renderMooshroom((CreatureEntity)entity, x, y, z, yaw, partialTicks);
     }
     
     static {
-        BlockPatchGeneratorHelper.entityTexture = new TextureLocation(StringConstants.values[900]);
+        BlockPatchGeneratorHelper.entityTexture = new ResourceLocation(StringConstants.values[900]);
     }
 }

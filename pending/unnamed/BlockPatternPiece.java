@@ -4,15 +4,15 @@ import java.util.List;
 import java.util.Random;
 
 public class BlockPatternPiece extends AbstractTreeFeature {
-    private Block3 primaryBlock;
-    private Block3 secondaryBlock;
+    private Block2 primaryBlock;
+    private Block2 secondaryBlock;
 
     /**
      * Returns null, placing nothing, when the 7x4x9 box is too short or overlaps a piece already
      * in children.
      */
     public static BlockPatternPiece createPiece(GenerationState gen, List children, Random rand, int x, int y, int z, int biome, int tag) {
-        AxisAlignedBB bounds = AxisAlignedBB.getBoundingBox(x, y, z, 0, 0, 0, 7, 4, 9, biome);
+        BlockBox bounds = BlockBox.getBoundingBox(x, y, z, 0, 0, 0, 7, 4, 9, biome);
         return isTallEnough(bounds) && StructureComponent.findIntersecting(children, bounds) == null
                 ? new BlockPatternPiece(gen, tag, rand, bounds, biome) : null;
     }
@@ -21,7 +21,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
      * Five outcomes over three blocks: 0 gives A, 1 gives B, 2 to 4 give C, so C comes up 3 times
      * in 5.
      */
-    private static Block3 pickBlock(Random rand) {
+    private static Block2 pickBlock(Random rand) {
         return switch (rand.nextInt(5)) {
             case 0 -> Blocks.blockOptionA;
             case 1 -> Blocks.blockOptionB;
@@ -33,11 +33,11 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // readNbt reads these same two keys back, so keep the keys and pairing in step.
-        nbt.setInteger(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(secondaryBlock));
-        nbt.setInteger(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[468], Block2.blockRegistry.getIdFromBlock(secondaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[469], Block2.blockRegistry.getIdFromBlock(primaryBlock));
     }
 
-    public BlockPatternPiece(GenerationState gen, int tag, Random rand, AxisAlignedBB bounds, int biome) {
+    public BlockPatternPiece(GenerationState gen, int tag, Random rand, BlockBox bounds, int biome) {
         super(gen, tag);
         coordBaseMode = biome;
         boundingBox = bounds;
@@ -47,7 +47,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     }
 
     @Override
-    public final boolean generate(World3 world, Random rand, AxisAlignedBB bounds) {
+    public final boolean generate(World3 world, Random rand, BlockBox bounds) {
         // A negative spawnDelay means ground level is not yet known. It is measured once, and the
         // piece is skipped, still returning true, when none is found.
         if (spawnDelay < 0) {
@@ -89,8 +89,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     @Override
     public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
-        secondaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
-        primaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
+        secondaryBlock = Block2.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
+        primaryBlock = Block2.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
     }
 
     public BlockPatternPiece() {

@@ -8,6 +8,6 @@ public final class BlockPieceType extends EventType
     
     @Override
     public final Projectile getProjectile() {
-        return Projectile.fromSource(ResolvedReferences.defaultSource);
+        return Projectile.fromSource(Blocks.defaultSource);
     }
 }

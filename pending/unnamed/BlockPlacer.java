@@ -28,7 +28,7 @@ public abstract class BlockPlacer extends Block2 implements Resolver
         // The parent's result is ignored. Only the tile entity decides, and a missing one gives
         // false.
         super.canConnectTo(abstractWorld, n, n2, n3, n4, variant);
-        final WorldTileEntity tileEntity;
+        final BaseContainer tileEntity;
         if ((tileEntity = abstractWorld.getTileEntity(n, n2, n3)) != null && tileEntity.canPlaceAt(n4, variant)) {
             return true;
         }

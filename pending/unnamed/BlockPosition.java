@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPosition extends Packet5 {
+public final class BlockPosition extends Packet2 {
 
     private DelegatingDecorator decorator;
     public int x;

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public final class BlockRedstoneWire extends PaneBlock4
 {
-   private IdleWatchdogThread redstoneWireSide;
+   private KeepAliveThread redstoneWireSide;
 
    private ResourceHolder2 holder;
    private BlockStateValue[] cachedY;
@@ -153,7 +153,7 @@ public final class BlockRedstoneWire extends PaneBlock4
             if ((minecarts = world.getEntitiesOfClassInBox(AbstractMinecart.class,
                     BoundingBox2.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 1 - 0.125F, z + 1 - 0.125F), EntitySelector.ACTIVE)).size() > 0)
             {
-                return AbstractContainer.getComparatorSignal((ContainerInventory)minecarts.get(0));
+                return AbstractContainer.getComparatorSignal((ChunkSource)minecarts.get(0));
             }
         }
 

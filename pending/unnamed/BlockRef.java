@@ -30,7 +30,7 @@ public final class BlockRef
 	@SneakyThrows
 	public static BlockRef acquire(final DataSource2 texturemanager, final ModuleRegistry itextureobject, final String s)
 	{
-		// Cache hit returns the existing handle, so each name is loaded and uploaded only once per
+		// Object hit returns the existing handle, so each name is loaded and uploaded only once per
 		// registry.
 		BlockRef texture = (BlockRef) itextureobject.entries.get(s);
 		if (texture == null)
@@ -43,14 +43,14 @@ public final class BlockRef
 			// put() leaves the position at the end, so it is rewound or the upload would read
 			// nothing.
 			bytebuffer.position(0);
-			final int i = GlStateManager.allocateTexture(itextureobject.type);
-			GlStateManager.uploadTexture(i, bytebuffer);
-			GlStateManager.bindTexture(i);
+			final int i = GLState.allocateTexture(itextureobject.type);
+			GLState.uploadTexture(i, bytebuffer);
+			GLState.bindTexture(i);
 			// A result of 0 means failure: the message includes up to 32768 characters of log
 			// text, and nothing is cached.
-			if (GlStateManager.checkError(i, GlStateManager.flags) == 0)
+			if (GLState.checkError(i, GLState.flags) == 0)
 			{
-				final BlockError error = new BlockError(StringTable5.strings[460] + itextureobject.name + StringTable5.strings[461] + StringUtils.trim(GlStateManager.readString(i, 32768)));
+				final BlockError error = new BlockError(StringTable5.strings[460] + itextureobject.name + StringTable5.strings[461] + StringUtils.trim(GLState.readString(i, 32768)));
 				error.setPath(location.path);
 				throw error;
 			}
@@ -65,7 +65,7 @@ public final class BlockRef
 	{
 		// The count starts at 0, so each use must come through here for release() to balance it.
 		++this.refCount;
-		GlStateManager.bindTexture2(texture.index, this.index);
+		GLState.bindTexture2(texture.index, this.index);
 	}
 	
 	public final void release()
@@ -75,7 +75,7 @@ public final class BlockRef
 		// unregisters.
 		if (this.refCount <= 0)
 		{
-			GlStateManager.deleteTexture(this.index);
+			GLState.deleteTexture(this.index);
 			this.registry.entries.remove(this.name);
 		}
 	}

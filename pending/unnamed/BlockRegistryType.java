@@ -6,7 +6,7 @@ import com.google.common.collect.HashBiMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class BlockRegistryType extends ObservableMap implements Indexable
+public class BlockRegistryType extends ObservableMap implements Iterable
 {
 
 
@@ -115,6 +115,6 @@ public class BlockRegistryType extends ObservableMap implements Indexable
     private Map inverse;
     private PeriodicUpdater updater;
     private ItemStackHolder holder;
-    private EntryMode mode;
+    private ExpressionResultType mode;
     private AbstractRelay relay;
 }

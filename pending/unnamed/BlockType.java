@@ -35,7 +35,7 @@ public abstract class BlockType {
     public static BlockType weightedState;
     public int blockId;
     public EnchantmentData name;
-    private LazyConstructor lazyConstructor;
+    private Object lazyConstructor;
     public int metadata;
     private ThrottledLogger logger;
     private ScrollBar scrollBar;
@@ -54,10 +54,10 @@ public abstract class BlockType {
         return 0;
     }
 
-    public void doPostAttack(Entity2 entity, Entity target, int i) {
+    public void doPostAttack(LivingEntity entity, Entity target, int i) {
     }
 
-    public void onEntityHit(Entity2 entity, Entity target, int i) {
+    public void onEntityHit(LivingEntity entity, Entity target, int i) {
     }
 
     public int getTickRate() {
@@ -96,7 +96,7 @@ public abstract class BlockType {
         return this.name.canApplyTo(stack.item);
     }
 
-    public float getDamageMultiplier(int i, DamageProfile profile) {
+    public float getDamageMultiplier(int i, EntityType profile) {
         return 0.0f;
     }
 
@@ -108,17 +108,17 @@ public abstract class BlockType {
     static {
         // Unassigned instances stay reachable through byId. Ids have gaps, such as 8 to 15 and 22
         // to 31.
-        new VariantBlockType(0, 10, 0);
-        leftWingTip = new VariantBlockType(1, 5, 1);
-        new VariantBlockType(2, 5, 2);
-        armorTierThree = new VariantBlockType(3, 2, 3);
-        new VariantBlockType(4, 5, 4);
+        new ArmorTier(0, 10, 0);
+        leftWingTip = new ArmorTier(1, 5, 1);
+        new ArmorTier(2, 5, 2);
+        armorTierThree = new ArmorTier(3, 2, 3);
+        new ArmorTier(4, 5, 4);
         scaledLayer = new ScaledLayer(5, 2);
         frontLeg = new FixedLengthSegment(6, 2);
         thornsEnchantment = new ThornsEnchantment(7, 1);
-        new VariantBonusType(16, 10, 0);
-        new VariantBonusType(17, 5, 1);
-        new VariantBonusType(18, 5, 2);
+        new CombatStyle(16, 10, 0);
+        new CombatStyle(17, 5, 1);
+        new CombatStyle(18, 5, 2);
         colorLookup = new EnchantmentCost(19, 5);
         levelScaled = new LevelScaledSpec(20, 2);
         stackSlot = new StackSlot(21, 2, EnchantmentData.MODE_A);

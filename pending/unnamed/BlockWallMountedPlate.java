@@ -5,9 +5,9 @@ import java.util.Random;
 
 /**
  * A plate that only exists attached to a base block (plateBase or flaggedPlateBase) behind it.
- * Facing is held in metadata bits 0-2 and a flag in the 8 bit.
+ * DirectionOffsets is held in metadata bits 0-2 and a flag in the 8 bit.
  */
-public final class BlockWallMountedPlate extends Block3 {
+public final class BlockWallMountedPlate extends Block2 {
     private ItemSlotPacket gameModeButton;
     
     public BlockStateValue SoundRegistry;
@@ -22,7 +22,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * over y 0.25-1.0.
      */
     @Override
-    public final void addCollisionBoxesToList(World3 blockAccess, int i, int j, int i1, AxisAlignedBB axisAlignedBB, List list, Entity entity) {
+    public final void addCollisionBoxesToList(World3 blockAccess, int i, int j, int i1, BoundingBox2 axisAlignedBB, List list, Entity entity) {
         int l;
         switch (clampFacing(l = blockAccess.getBlockMetadata(i, j, i1))) {
             case 0: {
@@ -93,9 +93,9 @@ public final class BlockWallMountedPlate extends Block3 {
      * change is passed on to the base.
      */
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int i1, Block3 block) {
+    public final void onNeighborBlockChange(World3 world, int i, int j, int i1, Block2 block) {
         int facing = clampFacing(world.getBlockMetadata(i, j, i1));
-        Block3 block1;
+        Block2 block1;
         if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.plateBase && block1 != Blocks.flaggedPlateBase) {
             world.breakBlock(i, j, i1);
         } else {
@@ -165,14 +165,14 @@ public final class BlockWallMountedPlate extends Block3 {
      * metadata.
      */
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int l) {
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int l) {
         super.onBlockHarvested(world, x, y, z, block, l);
         int facing = DirectionOffsets.oppositeFaceIndices[clampFacing(l)];
         int xCoord;
         int yCoord;
         int zCoord;
-        Block3 block1;
-        if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) && IconRegistry.isValidMeta(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
+        Block2 block1;
+        if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) && KeyedLookup.isValidMeta(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
             block1.dropAsItem(world, xCoord, yCoord, zCoord, l, 0);
             world.breakBlock(xCoord, yCoord, zCoord);
         }
@@ -183,10 +183,10 @@ public final class BlockWallMountedPlate extends Block3 {
      * super always runs afterwards.
      */
     @Override
-    public final void onEntityWalk(World3 world, int x, int y, int z, int l, AbstractBlockEntity entity) {
+    public final void onEntityWalk(World3 world, int x, int y, int z, int l, AbstractCombatEntity entity) {
         if (entity.abilities.allowEdit) {
             int facing = clampFacing(l);
-            Block3 block1;
+            Block2 block1;
             if ((block1 = world.getBlockStateAt(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) {
                 world.breakBlock(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
             }
@@ -195,26 +195,26 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     public BlockWallMountedPlate() {
-        super(Component2.dirt);
+        super(Block.dirt);
         sound = BlockWallMountedPlate.material;
         setResistance2(0.5F);
     }
     
     @Override
-    public final BlockState2 getStateForPlacement(World3 world, int x, int y, int z) {
+    public final Projectile getStateForPlacement(World3 world, int x, int y, int z) {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {
-            return BlockState2.forBlock(Blocks.flaggedPlateBase);
+            return Projectile.forBlock(Blocks.flaggedPlateBase);
         }
-        return BlockState2.forBlock(Blocks.plateBase);
+        return Projectile.forBlock(Blocks.plateBase);
     }
     
-    // Facing from the low three metadata bits, clamped to a valid direction index
+    // DirectionOffsets from the low three metadata bits, clamped to a valid direction index
     public static int clampFacing(int i) {
         // The 8 bit is dropped first, so meta 13 gives 13 & 7 = 5. Values beyond the offset table
         // clamp to its last index.
-        return MathHelper.clampInt(i & 7, 0, DirectionOffsets.xOffsets.length - 1);
+        return MathUtil.clampInt(i & 7, 0, DirectionOffsets.xOffsets.length - 1);
     }
     
     /**
@@ -229,15 +229,15 @@ public final class BlockWallMountedPlate extends Block3 {
                 return this.SoundRegistry;
             }
             if ((i1 & 8) != 0) {
-                return IconRegistry.getIcon(StringTable5.strings[763]);
+                return KeyedLookup.getIcon(StringTable5.strings[763]);
             }
-            return IconRegistry.getIcon(StringTable5.strings[764]);
+            return KeyedLookup.getIcon(StringTable5.strings[764]);
         } else {
             // Only facings 0-5 get the opposite-side check.
             if (facing < 6 && i == DirectionOffsets.oppositeFaceIndices[facing]) {
-                return IconRegistry.getIcon(StringTable5.strings[764]);
+                return KeyedLookup.getIcon(StringTable5.strings[764]);
             }
-            return IconRegistry.getIcon(StringTable5.strings[208]);
+            return KeyedLookup.getIcon(StringTable5.strings[208]);
         }
     }
 }

@@ -10,7 +10,7 @@ public class BoatEntity extends Entity
 	public boolean canDismount;
 	public double targetX;
 	public double targetZ;
-	private EntityTracker tracker;
+	private EntityTracker2 tracker;
 
     @Override
     public final float getEyeHeight()
@@ -120,7 +120,7 @@ public class BoatEntity extends Entity
                 
                 if(canDismount)
                 {
-                    world.canEntityMove(new ItemEntity(world, posX, posY, posZ, new ItemStack(Items.boat)));
+                    world.canEntityMove(new OptionTable(world, posX, posY, posZ, new ItemStack(Items.boat)));
                     return;
                 }
                 
@@ -145,13 +145,13 @@ public class BoatEntity extends Entity
         }
     }
 
-    public BoatEntity(World world)
+    public BoatEntity(AbstractWorld world)
     {
         super(world);
         setSize(0.25F, 0.25F);
     }
 
-    public BoatEntity(World world, double d, double d1, double d2)
+    public BoatEntity(AbstractWorld world, double d, double d1, double d2)
     {
         super(world);
         stuckTicks = 0;
@@ -161,7 +161,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final void applyCollision(NbtCompound ii)
+    public final void applyCollision(NBTTagCompound ii)
     {}
 
     @Override
@@ -180,7 +180,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final void onBroken(NbtCompound ii)
+    public final void onBroken(NBTTagCompound ii)
     {}
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BoolValuePacket extends Packet5
+public final class BoolValuePacket extends Packet2
 {
 	public FluentNodeList value;
 	public boolean flag = true;

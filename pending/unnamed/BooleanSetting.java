@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BooleanSetting extends Packet5 {
+public class BooleanSetting extends Packet2 {
 
     private Adler32ChecksumHandler checksum;
     public double maxValue;
@@ -13,7 +13,7 @@ public class BooleanSetting extends Packet5 {
     public float scale;
     private TooltipText tooltipText;
     public double value;
-    private Label label;
+    private Object label;
     public float opacity;
 
     public BooleanSetting(boolean enabled) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class BooleanSettingWidget extends GuiComponent {
     private AbstractParticleEmitter emitter;
     private NodeExpander expander;
-    private ToggleOption toggle;
+    private Object toggle;
 
     public BooleanSettingWidget(BooleanSetting setting, float y) {
         super(y);

@@ -11,7 +11,7 @@ public class BooleanToggle extends Packet3 {
 	}
 
 	@Override
-	public final void processServer(ByteBufferIO buf) {
+	public final void processServer(PacketByteBuf buf) {
 		enabled = buf.readBoolean();
 	}
 
@@ -20,7 +20,7 @@ public class BooleanToggle extends Packet3 {
 	}
 
 	@Override
-	public final void processClient(ByteBufferIO buf) {
+	public final void processClient(PacketByteBuf buf) {
 		buf.writeBoolean(enabled);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class BoundedPieceBase {
 
-    private PieceLayout layout;
+    private Object layout;
 
     private EncryptionRequest owner;
 

@@ -9,24 +9,24 @@ import org.lwjgl.opengl.GL11;
 public final class BoundingBox {
     private Minecraft timer = Minecraft.getInstance();
     private TextLabel lineStyle;
-    private PickService renderer;
+    private AnchorUtil renderer;
     private Config gridConfig;
     private static ResourceLocation resourceKey = new ResourceLocation(LiteralStrings.strings[782]);
-    private EventHub shapeFactory = EventHub.getInstance();
+    private ClientContext shapeFactory = ClientContext.getInstance();
     public List<Sprite> entries = new ArrayList<>();
-    private ArrayStatistics color;
+    private Object color;
 
     /**
      * Each instance registers its own three handlers on the shared hub, so a second instance makes
      * every event reach two handler sets.
      */
     public BoundingBox() {
-        EventHub hub;
-        (hub = EventHub.getInstance()).bus.register(TickEvent.class, this::updateEntries);
-        EventHub hub1;
-        (hub1 = EventHub.getInstance()).bus.register(lastLayerIndex.class, this::renderEntries);
-        EventHub hub2;
-        (hub2 = EventHub.getInstance()).bus.register(seedHint.class, this::addBoxes);
+        ClientContext hub;
+        (hub = ClientContext.getInstance()).bus.register(TickEvent.class, this::updateEntries);
+        ClientContext hub1;
+        (hub1 = ClientContext.getInstance()).bus.register(lastLayerIndex.class, this::renderEntries);
+        ClientContext hub2;
+        (hub2 = ClientContext.getInstance()).bus.register(seedHint.class, this::addBoxes);
     }
 
     /**
@@ -80,11 +80,11 @@ public final class BoundingBox {
 
     public final void renderEntries(lastLayerIndex layer) {
         if (!entries.isEmpty()) {
-            ClientState state = timer.state;
+            NetworkPlayer state = timer.state;
             lastLayerIndex layer1 = layer;
             float partialTick = 0.0F;
             entries.stream().filter(Sprite::matchesTag).forEach(entry -> {
-                Tessellator tessellator = Tessellator.INSTANCE;
+                QuadBatch tessellator = QuadBatch.INSTANCE;
                 // Shifting by 4 multiplies by 16, so a value of 8 gives a radius of 128.
                 double radius = timer.player.chunkX << 4;
                 double depth = state.depthCache;
@@ -163,17 +163,17 @@ public final class BoundingBox {
                 // The scroll phase loops every 3000 ms, so 1500 ms past a multiple gives 0.5. It
                 // is added to both u and v, so the texture slides diagonally.
                 float f5 = (float) (Minecraft.getSystemTimeMillis() % 3000L) / 3000.0F;
-                Tessellator tessellator1 = tessellator;
+                QuadBatch tessellator1 = tessellator;
                 // Mode 7 is GL_QUADS, and each loop step below emits exactly four vertices.
                 tessellator.begin(7);
                 GL11.glTranslated(-d7, -d8, -d9);
                 tessellator.setColor(f2, f3, f4, 1.0F);
                 // This is the Z span of the walls facing X: the stretch within radius of the
                 // viewer, clipped to the region. posY of origin and corner is used as world Z.
-                double d10 = MathHelper.floorDouble(d9 - radius);
+                double d10 = MathUtil.floorDouble(d9 - radius);
                 Sprite entry11 = entry;
                 double max = Math.max(d10, entry.origin.posY);
-                double d11 = MathHelper.ceilDouble(d9 + radius);
+                double d11 = MathUtil.ceilDouble(d9 + radius);
                 Sprite entry12 = entry;
                 double min2 = Math.min(d11, entry.corner.posY);
                 Sprite entry13 = entry;
@@ -222,10 +222,10 @@ public final class BoundingBox {
                 }
 
                 // Same clipping along X for the walls at origin.posY and corner.posY.
-                double d12 = MathHelper.floorDouble(d7 - radius);
+                double d12 = MathUtil.floorDouble(d7 - radius);
                 Sprite entry15 = entry;
                 double max1 = Math.max(d12, entry.origin.posX);
-                double d13 = MathHelper.ceilDouble(d7 + radius);
+                double d13 = MathUtil.ceilDouble(d7 + radius);
                 Sprite entry16 = entry;
                 double min3 = Math.min(d13, entry.corner.posX);
                 Sprite entry17 = entry;
@@ -283,17 +283,17 @@ public final class BoundingBox {
         }
     }
 
-    public final void addBoxes(seedHint data) {
+    public final void addBoxes(Object data) {
         for (Sprite entry : entries) {
             Sprite entry1 = entry;
-            seedHint data1 = data;
+            Object data1 = data;
             double posX = data.posX;
-            seedHint data2 = data;
+            Object data2 = data;
             double posZ = data.posZ;
             double x = posX;
             Sprite entry2 = entry;
             BoundingBox box;
-            EventHub hub;
+            ClientContext hub;
             NetworkEventHandler handler;
             int skip;
             // skip becomes 1 for hidden entries, for entries whose tag differs from the owner's
@@ -328,22 +328,22 @@ public final class BoundingBox {
             }
             // Blocks outside an active region get a full collision box
             if (skip == 0) {
-                seedHint data3 = data;
+                Object data3 = data;
                 // One box is added per qualifying entry, so several regions can add the same cell
                 // more than once.
                 List list = data.affectedEntities;
-                seedHint data4 = data;
+                Object data4 = data;
                 double d3 = data.posX;
-                seedHint data5 = data;
+                Object data5 = data;
                 double d4 = data.posY;
-                seedHint data6 = data;
+                Object data6 = data;
                 double d5 = data.posZ;
-                seedHint data7 = data;
+                Object data7 = data;
                 double d6 = data.posX + 1.0;
-                seedHint data8 = data;
+                Object data8 = data;
                 double d7 = data.posY + 1.0;
-                seedHint data9 = data;
-                list.add(new AxisAlignedBB(d3, d4, d5, d6, d7, data.posZ + 1.0));
+                Object data9 = data;
+                list.add(new BoundingBox2(d3, d4, d5, d6, d7, data.posZ + 1.0));
             }
         }
     }

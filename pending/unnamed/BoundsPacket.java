@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BoundsPacket extends BooleanSetting {
-   private BoundsBox boundsBox;
+   private Object boundsBox;
    private ShaderEffect shader;
    private ElementIterator elements;
 

@@ -30,7 +30,7 @@ public final class BowChargeAction extends Projectile
     @Override
     public final void draw(ItemStack itemstack, World3 world3, AbstractCombatEntity abstractcombatentity, int i)
     {
-        boolean flag = abstractcombatentity.abilities.creative || EnchantmentHelper.getEnchantmentLevel(Enchantment.ARROW_INFINITY.id, itemstack) > 0;
+        boolean flag = abstractcombatentity.abilities.creative || EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_INFINITY.id, itemstack) > 0;
         if(flag || abstractcombatentity.inventory2.hasItem(DropTypes.BOW))
         {
             BowChargeAction self = this;
@@ -58,7 +58,7 @@ public final class BowChargeAction extends Projectile
             {
                 entityarrow.setCritical(true);
             }
-            int k = EnchantmentHelper.getEnchantmentLevel(Enchantment.ARROW_FIRE.id, itemstack);
+            int k = EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_FIRE.id, itemstack);
             if(k > 0)
             {
                 ArrowEntity arrowCopy = entityarrow;
@@ -67,14 +67,14 @@ public final class BowChargeAction extends Projectile
                 ArrowEntity arrowRef = entityarrow;
                 entityarrow.damage = d;
             }
-            int l = EnchantmentHelper.getEnchantmentLevel(Enchantment.ARROW_KNOCKBACK.id, itemstack);
+            int l = EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_KNOCKBACK.id, itemstack);
             if(l > 0)
             {
                 int i1 = l;
                 ArrowEntity arrowRef = entityarrow;
                 entityarrow.knockback = i1;
             }
-            if(EnchantmentHelper.getEnchantmentLevel(Enchantment.ARROW_BURN.id, itemstack) > 0)
+            if(EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_BURN.id, itemstack) > 0)
             {
                 entityarrow.setFireTicks(100);
             }

@@ -14,14 +14,14 @@ package unnamed;
  * </p>
  * 
  * @see Frustum2 视锥体定义
- * @see Frustums 默认视锥体
+ * @see Frustum 默认视锥体
  */
 public final class BoxFrustumCuller implements EntityFilter {
 
     private AppController transform; // 未使用
 
     /** 视锥体 */
-    private Frustum2 frustum = Frustums.getInstance();
+    private Frustum2 frustum = Frustum.getInstance();
 
     /**
      * The center starts at 0,0,0 until setCenter is called, so until then boxes are tested in
@@ -158,7 +158,7 @@ public final class BoxFrustumCuller implements EntityFilter {
     }
 
     /**
-     * Without an argument, the frustum is the shared instance returned by Frustums.getInstance().
+     * Without an argument, the frustum is the shared instance returned by Frustum.getInstance().
      */
     public BoxFrustumCuller() {
     }

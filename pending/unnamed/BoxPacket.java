@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.Validate;
 
-public final class BoxPacket extends Packet5 {
+public final class BoxPacket extends Packet2 {
 
    public int x;
    public int y = Integer.MAX_VALUE;

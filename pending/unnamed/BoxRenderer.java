@@ -16,14 +16,14 @@ public final class BoxRenderer extends BlockEntityRenderer
     public final void render(final Entity entity, final double x, final double y, final double z, final float degrees, final float degree_angle) {
         // Balanced by glPopMatrix at the end, so the caller's matrix is left unchanged.
         GL11.glPushMatrix();
-        final AxisAlignedBB entityBox = entity.boundingBox;
+        final BoundingBox2 entityBox = entity.boundingBox;
         // Offset is the render position minus the entity's stored coordinates, so the world-space
         // box is drawn relative to the render origin. For example, x = 2 and a stored value of 100
         // give -98, so minX 99.5 is drawn at 1.5.
         double xPos = x - entity.cachedY;
         double yPos = y - entity.prevY;
         double zPos = z - entity.prevZ;
-        AxisAlignedBB boundingBox = entityBox;
+        BoundingBox2 boundingBox = entityBox;
         final float alpha = 1.0f;
         final float red = 1.0f;
         final float green = 1.0f;
@@ -31,8 +31,8 @@ public final class BoxRenderer extends BlockEntityRenderer
         // Turns off GL_TEXTURE_2D so the quads are drawn in flat colour; re-enabled after
         // finish().
         GL11.glDisable(3553);
-        Tessellator tessellatorInstance;
-        final Tessellator tessellator = tessellatorInstance = Tessellator.INSTANCE;
+        QuadBatch tessellatorInstance;
+        final QuadBatch tessellator = tessellatorInstance = QuadBatch.INSTANCE;
         // Opaque white.
         GL11.glColor4f(red, green, blue, alpha);
         // Mode 7 is GL_QUADS: each face below is four vertices with its own normal, six faces, 24

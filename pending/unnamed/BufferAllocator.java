@@ -12,7 +12,7 @@ public final class BufferAllocator
     private CharBuffer pool;
     private ItemDescriptor owner;
     private HttpUtil buffer;
-    private UnicodeFontRenderer counter;
+    private Object counter;
     private BlockDisplay lock;
 
     public BufferAllocator()

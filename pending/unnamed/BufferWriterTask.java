@@ -7,10 +7,10 @@ import java.util.Iterator;
 public final class BufferWriterTask implements Runnable {
 
    private WebSocketClientBase owner;
-   private PacketStore outputStream;
+   private Object outputStream;
    private LanBroadcaster bufferQueue;
-   private Reporter logger;
-   private RenderState2 handler;
+   private Object logger;
+   private RenderState handler;
    private WebSocketClientBase parent;
    private TimedAnimation listener;
 

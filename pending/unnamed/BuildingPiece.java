@@ -87,8 +87,8 @@ public class BuildingPiece extends StructurePiece
         placeBlock(world, Blocks.roofBlock, 0, 2, 1, 0, box);
         placeBlock(world, Blocks.roofBlock, 0, 2, 2, 0, box);
         spawnParticles(world, box, 2, 1, 0, getMetaForBlock(Blocks.plankBlock, 1));
-        Block3 frontBlock = getBlockAt(world, 2, 0, -1, box);
-        Block3 belowFrontBlock;
+        Block2 frontBlock = getBlockAt(world, 2, 0, -1, box);
+        Block2 belowFrontBlock;
 
         // A step goes in front of the doorway only when that spot is hollow and the block beneath
         // it is not, so it is never left hanging in the air.
@@ -112,7 +112,7 @@ public class BuildingPiece extends StructurePiece
         return true;
     }
 
-    public BuildingPiece(PieceType type, int depth, Random random, BoundingBox2 box, int orientation)
+    public BuildingPiece(StructureStartPiece type, int depth, Random random, BoundingBox2 box, int orientation)
     {
         super(type, depth);
         // The orientation passed in is kept in biomeTint.
@@ -129,7 +129,7 @@ public class BuildingPiece extends StructurePiece
         return 2;
     }
 
-    public static BuildingPiece createPiece(PieceType type, List pieces, Random random, int x, int y, int z, int orientation, int depth)
+    public static BuildingPiece createPiece(StructureStartPiece type, List pieces, Random random, int x, int y, int z, int orientation, int depth)
     {
         // The box is 5 wide, 12 tall and 9 deep, rotated by orientation. The piece is created only
         // if the box passes isTallEnough and overlaps no existing piece; otherwise the result is

@@ -12,7 +12,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	private net.minecraft.client.main.IllIllIlIlllIllIlIIIllIlI clientHandle;
 	private float density;
 	private ParamBundle params;
-	private ButtonState buttonState;
+	private ButtonWidget buttonState;
 	private ScrollableList scrollList;
 	private Entity entity;
 
@@ -71,7 +71,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	 * The emitter itself draws nothing; only spawned particles are visible.
 	 */
 	@Override
-	public final void renderParticle(Tessellator tessellator, float partialTicks, float rotX, float rotZ,
+	public final void renderParticle(QuadBatch tessellator, float partialTicks, float rotX, float rotZ,
 			float rotYZ, float rotXY, float rotXZ) {
 	}
 

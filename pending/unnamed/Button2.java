@@ -10,7 +10,7 @@ public class Button2 extends ButtonWidget2
         listener = null;
     }
 
-    public Button2(int id, int x, int y, ColorBlendSource listener, String displayString)
+    public Button2(int id, int x, int y, SliderOption listener, String displayString)
     {
         // Constructors given a listener always use a fixed 150 by 20 size.
         super(id, x, y, 150, 20, displayString);
@@ -24,5 +24,5 @@ public class Button2 extends ButtonWidget2
 
     private Inventory style;
     private SwampHutPiece texture;
-    public ColorBlendSource listener;
+    public SliderOption listener;
 }

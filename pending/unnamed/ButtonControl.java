@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ButtonControl extends TrackedEntry {
    private int tickCount;
-   private SoundEvent sound;
+   private Object sound;
    private static String rollOverKey = "RollOver";
    private ClickHandler clickHandler;
    private static String okLabel = "OK";

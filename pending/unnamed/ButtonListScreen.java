@@ -26,19 +26,19 @@ public final class ButtonListScreen extends ScreenClearer {
         // pixels to the right, and each pair moves down 24. The tenth option (count 9) lands at x
         // = width/2 + 5, y = height/6 + 96.
         int localCount = 0;
-        this.title = GeneralUtils.translate(AttributeNames.strings[363]);
+        this.title = GameUtils.translate(AttributeNames.strings[363]);
         for (int i15 = 0; i15 < ButtonListScreen.buttonTypes.length; ++i15) {
             final SliderOption option = ButtonListScreen.buttonTypes[i15];
             // The button id is the option ordinal. The click handler maps it back with
             // SliderOption.byId and treats ids below 100 as options, so ordinals must stay under
             // 100.
-            this.components.add(new ActionButton(option.ordinal(), this.screenWidth / 2 - 155 + localCount % 2 * 160, this.screenHeight / 6 + 24 * (localCount >> 1), option, this.options.describe(option)));
+            this.components.add(new Button2(option.ordinal(), this.screenWidth / 2 - 155 + localCount % 2 * 160, this.screenHeight / 6 + 24 * (localCount >> 1), option, this.options.describe(option)));
             ++localCount;
         }
         // Enable each option button according to the current settings
         for (final Object object : this.components) {
-            if (object instanceof ActionButton) {
-                final ActionButton action = (ActionButton) object;
+            if (object instanceof Button2) {
+                final Button2 action = (Button2) object;
                 // LABEL keeps its own enabled state. Every other option follows primaryEnabled,
                 // and the checks below can only narrow that.
                 if (!action.action.equals(SliderOption.LABEL)) {
@@ -57,8 +57,8 @@ public final class ButtonListScreen extends ScreenClearer {
         }
         // Ids 101 and 200 are not below 100, so the click handler never treats them as option
         // toggles.
-        this.components.add(new ButtonWidget2(101, this.screenWidth / 2 - 155, this.screenHeight / 6 + 144 - 6, 150, 20, GeneralUtils.translate(AttributeNames.strings[364])));
-        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.strings[743])));
+        this.components.add(new ButtonWidget2(101, this.screenWidth / 2 - 155, this.screenHeight / 6 + 144 - 6, 150, 20, GameUtils.translate(AttributeNames.strings[364])));
+        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GameUtils.translate(Strings.strings[743])));
     }
 
     @Override
@@ -76,16 +76,16 @@ public final class ButtonListScreen extends ScreenClearer {
         if (!button.enabled) {
             return;
         }
-        if (button.buttonId < 100 && button instanceof ActionButton) {
-            final ActionButton action = (ActionButton) button;
+        if (button.buttonId < 100 && button instanceof Button2) {
+            final Button2 action = (Button2) button;
             // A toggle can change the flags, so the label is refreshed and every button's enabled
             // state is recomputed with the same rules as initGui. Here button 101 also follows
             // primaryEnabled.
             this.options.toggle(action.action);
             button.text = this.options.describe(SliderOption.byId(button.buttonId));
             for (final Object object : this.components) {
-                if (object instanceof ActionButton) {
-                    final ActionButton button2 = (ActionButton) object;
+                if (object instanceof Button2) {
+                    final Button2 button2 = (Button2) object;
                     if (!button2.action.equals(SliderOption.LABEL)) {
                         button2.enabled = this.options.primaryEnabled;
                     }

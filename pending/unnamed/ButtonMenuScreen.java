@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class ButtonMenuScreen extends WidgetScreen
 {
-    private MenuState state;
-    private MenuData data;
+    private Object state;
+    private ButtonMenuScreen data;
     private MenuView view;
     private MenuModel model;
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         final String title= StringConstants2.constantStrings[681];
-        final Screen screen=this;
+        final WidgetScreen screen=this;
         this.drawBackground();
         // The title sits 40 px above the quarter-height anchor (-60 + 20); with screenHeight 240
         // it is drawn at y = 20.
@@ -44,15 +44,15 @@ public final class ButtonMenuScreen extends WidgetScreen
     public final void initGui() {
         // Cleared first so that repeated initGui calls do not stack duplicate buttons.
         this.components.clear();
-        this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 4 + 120 + 12, Translator.translate(StringConstants.stringTable[266])));
+        this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 4 + 120 + 12, TextFormatter.translate(StringConstants.stringTable[266])));
         // Sits 160 px to the right of button 0, on the same row.
-        this.components.add(new Button2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 4 + 120 + 12, Translator.translate(StringConstants.stringTable[797])));
+        this.components.add(new Button2(1, this.screenWidth / 2 - 155 + 160, this.screenHeight / 4 + 120 + 12, TextFormatter.translate(StringConstants.stringTable[797])));
     }
     
     @Override
     public final void onComponentSelected(final ButtonWidget2 button) {
         if (button.buttonId == 0) {
-            this.minecraft.displayScreen(new EventBus2());
+            this.minecraft.displayScreen(new PanoramaMenuScreen());
             return;
         }
         if (button.buttonId == 1) {

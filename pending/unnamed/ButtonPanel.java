@@ -14,12 +14,12 @@ public final class ButtonPanel extends Block2
     public static String[] ViewAngleController;
     
     public ButtonPanel() {
-        super(Component2.plankComponent);
+        super(Block.plankComponent);
         this.eventType = EventType.NONE;
     }
     
     @Override
-    public final void collectSubItems(final Item item, final List list) {
+    public final void collectSubItems(final Projectile item, final List list) {
         // Three variants, 0 to 2, which match the three provider ids.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));

@@ -3,9 +3,9 @@ package unnamed;
 public final class ButtonScreen extends GuiComponent {
    private FloatingParticle parentScreen;
    private boolean visible;
-   private TextField2 fontRenderer;
+   private TextBox fontRenderer;
    private BlockPos2 textures;
-   private WorldType soundManager;
+   private ModeType soundManager;
 
    @Override
    public final void mouseClicked(int mouseX, int mouseY, int button) {
@@ -40,7 +40,7 @@ public final class ButtonScreen extends GuiComponent {
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.height = 18;
       this.client.getFonts().headerFont.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 4, -1895825408);
-      VertexRenderer.drawRect(this.x + 148, this.y + 16, this.x + this.width - 16, this.y + 17, 2130706432);
+      DrawUtils.drawRect(this.x + 148, this.y + 16, this.x + this.width - 16, this.y + 17, 2130706432);
       throw null;
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class ButtonScreen2 extends AbstractTool {
+public class ButtonScreen2 extends WidgetScreen {
     public String tooltip;
     private String subtitle;
     public int index;

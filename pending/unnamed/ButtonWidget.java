@@ -8,10 +8,10 @@ import org.lwjgl.opengl.GL11;
  */
 public final class ButtonWidget extends UiWidget {
    private Hit hit;
-   private EncodingException keyHolder;
+   private Object keyHolder;
    private static byte[] keyBytes;
    public EntryLabel owner;
-   private Gui gui;
+   private DrawUtils gui;
    private ListenerBroadcaster broadcaster;
 
    static {
@@ -21,23 +21,23 @@ public final class ButtonWidget extends UiWidget {
    @Override
    public final void onHover(float mouseX, float mouseY, boolean active) {
       if (active && this.contains(mouseX, mouseY)) {
-         Gui.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, -13750738);
+         DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, -13750738);
       }
 
       // The matrix push and pop bracket every draw in this method, so transform changes stay
       // inside it.
       GL11.glPushMatrix();
-      Gui.drawRect(this.x, this.y - 0.5F, this.x + this.width, this.y, -1357572843);
-      Gui.drawRect(this.x, this.y + this.height, this.x + this.width, this.y + this.height + 0.5F, -1357572843);
-      Gui.drawRect(this.x + 4.0F, this.y + 3.0F, this.x + 20.0F, this.y + 19.0F, -16747106);
-      EventHub.getInstance()
+      DrawUtils.drawRect(this.x, this.y - 0.5F, this.x + this.width, this.y, -1357572843);
+      DrawUtils.drawRect(this.x, this.y + this.height, this.x + this.width, this.y + this.height + 0.5F, -1357572843);
+      DrawUtils.drawRect(this.x + 4.0F, this.y + 3.0F, this.x + 20.0F, this.y + 19.0F, -16747106);
+      ClientContext.getInstance()
          .renderer
          .drawTexturedRect(this.owner.name, this.x + 24.0F, this.y + 2.0F, -1);
       if (this.owner.style) {
          // The clickable band is x+24 to x+84 and from y+10 to the bottom edge. The hover flag
          // needs active to be set.
          boolean hoverFull = mouseX > this.x + 24.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && active;
-         EventHub.getInstance()
+         ClientContext.getInstance()
             .activeState
             .drawTexturedRect(ClientStrings.stringTable[850], this.x + 24.0F, this.y + 11.0F, hoverFull ? -52429 : 2147431219);
       } else {
@@ -45,10 +45,10 @@ public final class ButtonWidget extends UiWidget {
          // right hit zone therefore begins 4 pixels before its text.
          boolean hoverLeft = mouseX > this.x + 24.0F && mouseX < this.x + 52.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && active;
          boolean hoverRight = mouseX > this.x + 52.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && active;
-         EventHub.getInstance()
+         ClientContext.getInstance()
             .activeState
             .drawTexturedRect(ClientStrings.stringTable[851], this.x + 24.0F, this.y + 11.0F, hoverLeft ? -13369549 : 2134114099);
-         EventHub.getInstance()
+         ClientContext.getInstance()
             .activeState
             .drawTexturedRect(ClientStrings.stringTable[852], this.x + 56.0F, this.y + 11.0F, hoverRight ? -52429 : 2147431219);
       }
@@ -56,9 +56,9 @@ public final class ButtonWidget extends UiWidget {
       // Resets the GL colour before the icon, so the tint left by the earlier text draws does not
       // carry over onto the texture.
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      EventHub hub = EventHub.getInstance();
-      ResourceLocation icon = hub.resolve(TextUtil2.formatLabel(this.owner.name));
-      ScissorHelper.drawTextureAt(icon, 7.0F, this.x + 5.0F, this.y + 4.0F);
+      ClientContext hub = ClientContext.getInstance();
+      ResourceLocation icon = hub.resolve(Action2.formatLabel(this.owner.name));
+      RenderHelper.drawTextureAt(icon, 7.0F, this.x + 5.0F, this.y + 4.0F);
       GL11.glPopMatrix();
    }
 
@@ -77,7 +77,7 @@ public final class ButtonWidget extends UiWidget {
          boolean hoverFull = mouseX > this.x + 24.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && press;
          if (hoverFull) {
             this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
-            EventHub.getInstance().pending.add((Packet) new Packet5(false, this.owner.context));
+            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          }
       } else {
@@ -87,11 +87,11 @@ public final class ButtonWidget extends UiWidget {
             this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             // The left half queues true and every other hit queues false. Each hit also adds this
             // widget to the click GUI state entries.
-            EventHub.getInstance().pending.add((Packet) new Packet5(true, this.owner.context));
+            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(true, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          } else if (hoverRight) {
             this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
-            EventHub.getInstance().pending.add((Packet) new Packet5(false, this.owner.context));
+            ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          }
       }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ButtonWidget4 extends GuiComponent {
    private float angle;
    private float progress;
-   private AccountListModel texture;
+   private WidgetScreen2 texture;
    private ThrowingTestThread mesh;
    private boolean hovered;
    private ResourceLocation sprite;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ByteArrayPacket extends Packet4 {
+public class ByteArrayPacket extends Packet2 {
 
 	public ByteArrayPacket() {
 		
@@ -15,12 +15,12 @@ public class ByteArrayPacket extends Packet4 {
 	private TooltipLayout layout;
 
 	@Override
-	public final void readFrom(PacketBuffer data) {
+	public final void readFrom(PacketByteBuf data) {
 		this.data = readByteArray(data);
 	}
 
 	@Override
-	public final void writeTo(PacketBuffer data) {
+	public final void writeTo(PacketByteBuf data) {
 		writeByteArray(data, this.data);
 	}
 

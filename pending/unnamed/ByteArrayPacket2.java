@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteArrayPacket2 extends Packet5
+public final class ByteArrayPacket2 extends Packet2
 {
 
     public ByteArrayPacket2()
@@ -54,6 +54,6 @@ public final class ByteArrayPacket2 extends Packet5
     private StackCountRenderer readerState;
     private PathPair writerState;
     private DisplayWindow codec;
-    private ModelPart2 cacheKey;
+    private PlayerCapeModel cacheKey;
     private ApproachTargetGoal flagsHolder;
 }

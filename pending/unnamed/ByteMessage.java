@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ByteMessage extends FlagRecord {
-   private PacketRegistry registry;
+   private Object registry;
    private NetworkChannel channel;
-   private MessageQueue queue;
+   private Object queue;
    private SessionInfo session;
 
    @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BytePacket extends Packet5 {
+public final class BytePacket extends Packet2 {
 
     @Override
     public final void processPacket(final PacketVisitor packetVisitor) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BytePacket3 extends Packet5 {
+public final class BytePacket3 extends Packet2 {
 
     private FixedLongSetter setter;
 

@@ -7,7 +7,7 @@ public final class CacheClearer {
     private static Map cacheMap = null;
     private ProfileIterator pageReader;
     private EventForwarder pageWriter;
-    private NetworkSession pageIndex;
+    private Object pageIndex;
 
     public static void clearCache(AtlasStitcher stitcher) {
         // The stitcher argument is not read; only the static chunk cache is dropped.

@@ -39,7 +39,7 @@ public class CacheEntry {
         // This changes the head of the chain's last node in place, so every call applies the
         // action and name key to the same head again.
         list.getHead().applyAction(Action2.CHAIN_ACTION);
-        list.getHead().applyKey(new BlockPosKey(Entry.NAME_ENTRY, new NamedNode2(name)));
+        list.getHead().applyKey(new BlockPosKey(HoverAction.NAME_ENTRY, new NamedNode2(name)));
         return list;
     }
 

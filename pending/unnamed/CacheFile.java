@@ -13,7 +13,7 @@ import java.util.List;
 
 public class CacheFile
 {
-	private ParentScreen parent;
+	private Object parent;
 	public List entries;
 	public GsonConfigReader reader;
 	public List selected;
@@ -31,7 +31,7 @@ public class CacheFile
 		return cache.loading;
 	}
 
-	public CacheFile(File dataDir, File p, ResourcePack source, GsonConfigReader reader, GameOptions options)
+	public CacheFile(File dataDir, File p, ResourcePack source, GsonConfigReader reader, OptionsFile options)
 	{
 		CacheFile self = this;
 		this.entries = Lists.newArrayList();

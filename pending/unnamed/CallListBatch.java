@@ -45,7 +45,7 @@ public final class CallListBatch {
     private double offsetX;
     private double offsetY;
     private double offsetZ;
-    private HostLookupThread tileState;
+    private ServerPinger tileState;
     private SlotPacket sliceState;
 
     /**

@@ -4,5 +4,5 @@ public interface Callback2 {
     /**
      * Single-method interface, so it can be supplied as a lambda.
      */
-    void onUpdate(ResourceManager manager);
+    void onUpdate(DataSource2 manager);
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class CallerLogger {
-   private static CallerSecurityManager securityManager;
+   private static ClassContextAccess securityManager;
    private static boolean securityManagerResolved = false;
    private SelectableFilter primaryHandler;
    private JsonPacket secondaryHandler;
-   private GeneralUtils tertiaryHandler;
+   private GameUtils tertiaryHandler;
    private SittableAnimal quaternaryHandler;
 
    /**
@@ -13,7 +13,7 @@ public class CallerLogger {
     * null when no manager could be created.
     */
    public static Class<?> getCallerClass() {
-      CallerSecurityManager manager;
+      ClassContextAccess manager;
       if(securityManager != null) {
          manager = securityManager;
       } else if(securityManagerResolved) {
@@ -26,7 +26,7 @@ public class CallerLogger {
          manager = securityManager;
       }
 
-      CallerSecurityManager current = manager;
+      ClassContextAccess current = manager;
       if(manager == null) {
          return null;
       } else {
@@ -65,9 +65,9 @@ public class CallerLogger {
       }
    }
 
-   private static CallerSecurityManager createSecurityManager() {
+   private static ClassContextAccess createSecurityManager() {
       try {
-         return new CallerSecurityManager((byte)0);
+         return new ClassContextAccess((byte)0);
       } catch (SecurityException e) {
          return null;
       }

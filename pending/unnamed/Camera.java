@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.IPCClient;
 
 import com.jagrosh.discordipc.IPCClient$Event;
 
@@ -10,7 +11,7 @@ public final class Camera {
 	public float pitch;
 	public boolean active;
 	private InventoryEffectRenderer world;
-	private Position position;
+	private SampleBuffer position;
 	public CreatureEntity2 owner;
 	private ClassBinding binding;
 	private IPCClient$Event event;
@@ -39,7 +40,7 @@ public final class Camera {
 	 * result is current + 10.
 	 */
 	public static float moveTowards(float current, float target, float maxTurn) {
-		float f = MathHelper.wrapDegreesFloat(target - current);
+		float f = MathUtil.wrapDegreesFloat(target - current);
 		if (f > maxTurn) {
 			f = maxTurn;
 		}

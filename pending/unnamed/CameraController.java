@@ -12,7 +12,7 @@ public final class CameraController
     public boolean hasMoved;
     public ClientContext lookHandler;
     private WrappedException eventBus;
-    private JsonCommand inputBinder;
+    private Object inputBinder;
 
     private void resetCamera() {
         this.cameraState.state.mode = this.inputMode;

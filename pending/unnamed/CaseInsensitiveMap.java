@@ -10,7 +10,7 @@ import java.util.Set;
  * order.
  */
 public final class CaseInsensitiveMap implements Map {
-    private KeyFilter keyFilter;
+    private CaseInsensitiveMap keyFilter;
     private VertexQuad keyListener;
     private FieldSetter valueListener;
     private ValueFilter valueFilter;

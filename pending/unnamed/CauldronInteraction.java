@@ -8,13 +8,13 @@ public final class CauldronInteraction extends Projectile {
         return true;
     }
 
-    private BlockStateRef recipe;
+    private TerrainChunkGenerator recipe;
 
     private AggressiveEntity leftWingTip;
 
-    private DisplayListHolder material;
+    private CachedTextureHandle material;
 
-    public CauldronInteraction(Level level) {
+    public CauldronInteraction(ToolMaterial level) {
         this.level = level;
         super.stackLimit = 1;
         super.tileEntityCount = level.tileEntities;
@@ -23,17 +23,17 @@ public final class CauldronInteraction extends Projectile {
 
     private TickPopulator behavior;
 
-    public Level level;
+    public ToolMaterial level;
 
     @Override
     public final boolean checkSweep(ItemStack stack, AbstractCombatEntity entity, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (!entity.canMountEntity(stack)) {
             return false;
         } else {
-            Block3 block = world.getBlockStateAt(x, y, z);
+            Block2 block = world.getBlockStateAt(x, y, z);
             // Only converts when not used on the bottom face and the block above is free
             if (side != 0 && world.getBlockStateAt(x, y + 1, z).material == Block.AIR && (block == Blocks.cauldron || block == Blocks.waterCauldron)) {
-                Block3 result = Blocks.filledCauldron;
+                Block2 result = Blocks.filledCauldron;
                 // Volume is (width + 1) / 2, so width 1.0 gives 1.0; pitch drops to 80%.
                 world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, result.sound.getName(), (result.sound.width + 1.0F) / 2.0F, result.sound.pitch * 0.8F);
                 // The remote side only plays the sound; only the other side notifies neighbours

@@ -4,9 +4,9 @@ import java.util.Random;
 
 public final class CaveCarver extends StructureGenerator3 {
 
-	private CarverSettings settings;
-	private CarverChunkCache chunkCache;
-	private CarverBiomeLookup biomeLookup;
+	private Object settings;
+	private Object chunkCache;
+	private Object biomeLookup;
 
 	/**
 	 * Carves one tunnel into the blocks array, one step at a time from step to length. The start
@@ -44,15 +44,15 @@ public final class CaveCarver extends StructureGenerator3 {
 
 		while(step < length) {
 			// Sine bulge: 1.5 at both ends, 1.5 + radius at the middle step.
-			final double horizontalRadius = 1.5D + (double)(MathHelper.sinTable((float)step * (float)Math.PI / (float)length) * radius);
+			final double horizontalRadius = 1.5D + (double)(MathUtil.sinTable((float)step * (float)Math.PI / (float)length) * radius);
 			final double verticalRadius = horizontalRadius * verticalScale;
 
 			// move cave
-			final float cosPitch = MathHelper.cosTable(pitch);
-			final float lineX = MathHelper.sinTable(pitch);
-			tunnelX += (double)(MathHelper.cosTable(yaw) * cosPitch);
+			final float cosPitch = MathUtil.cosTable(pitch);
+			final float lineX = MathUtil.sinTable(pitch);
+			tunnelX += (double)(MathUtil.cosTable(yaw) * cosPitch);
 			tunnelY += (double)lineX;
-			tunnelZ += (double)(MathHelper.sinTable(yaw) * cosPitch);
+			tunnelZ += (double)(MathUtil.sinTable(yaw) * cosPitch);
 
 			// Wiggling tunnels keep their slope longer (0.92 versus 0.7 decay per step).
 			pitch = wiggles ? pitch * 0.92F : pitch * 0.7F;
@@ -86,12 +86,12 @@ public final class CaveCarver extends StructureGenerator3 {
 
 				if(tunnelX >= centerX - 16.0D - horizontalRadius * 2.0D && tunnelZ >= centerZ - 16.0D - horizontalRadius * 2.0D && tunnelX <= centerX + 16.0D + horizontalRadius * 2.0D && tunnelZ <= centerZ + 16.0D + horizontalRadius * 2.0D) {
 					// calculate the bounding box of the area that should be carved
-					int minX = MathHelper.floorDouble(tunnelX - horizontalRadius) - (sourceChunkX << 4) - 1;
-					int maxX = MathHelper.floorDouble(tunnelX + horizontalRadius) - (sourceChunkX << 4) + 1;
-					int minY = MathHelper.floorDouble(tunnelY - verticalRadius) - 1;
-					int maxY = MathHelper.floorDouble(tunnelY + verticalRadius) + 1;
-					int minZ = MathHelper.floorDouble(tunnelZ - horizontalRadius) - (sourceChunkZ << 4) - 1;
-					int maxZ = MathHelper.floorDouble(tunnelZ + horizontalRadius) - (sourceChunkZ << 4) + 1;
+					int minX = MathUtil.floorDouble(tunnelX - horizontalRadius) - (sourceChunkX << 4) - 1;
+					int maxX = MathUtil.floorDouble(tunnelX + horizontalRadius) - (sourceChunkX << 4) + 1;
+					int minY = MathUtil.floorDouble(tunnelY - verticalRadius) - 1;
+					int maxY = MathUtil.floorDouble(tunnelY + verticalRadius) + 1;
+					int minZ = MathUtil.floorDouble(tunnelZ - horizontalRadius) - (sourceChunkZ << 4) - 1;
+					int maxZ = MathUtil.floorDouble(tunnelZ + horizontalRadius) - (sourceChunkZ << 4) + 1;
 
 					// Clamp to the chunk: x and z in 0..16 as exclusive upper bounds; y in 1..120,
 					// so layer 0 is never carved.

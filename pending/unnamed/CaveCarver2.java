@@ -4,14 +4,14 @@ import java.util.Random;
 
 public final class CaveCarver2 extends StructureGenerator3 {
 
-    private TaskHolder source;
+    private Object source;
 
     /**
      * Carves one tunnel into the column array of chunk (chunkX, chunkZ); the tunnel may start in
      * another chunk. step -1 marks a room. A length of 0 or less takes a length derived from
      * range.
      */
-    private void carveTunnel(long seed, int chunkX, int chunkZ, Block3[] blocks, double x,
+    private void carveTunnel(long seed, int chunkX, int chunkZ, Block2[] blocks, double x,
             double y, double z, float width, float yaw, float pitch,
             int step, int length, double heightScale) {
         // The second branch of a split continues in this loop with new values instead of a recursive call.
@@ -148,7 +148,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                     // z) * 256 + y.
                                     int index = ((localX << 4) + localZ << 8) + localY;
                                     if (localY >= 0 && localY < 256) {
-                                        Block3 block;
+                                        Block2 block;
                                         if ((block = blocks[index])
                                                 == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                                             foundWater = true;
@@ -182,7 +182,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                             if ((offsetY = (blockY + 0.5D - y) / verticalRadius) > -0.7D
                                                     && offsetX * offsetX + offsetY * offsetY + offsetZ
                                                     * offsetZ < 1.0D) {
-                                                Block3 block;
+                                                Block2 block;
                                                 if ((block = blocks[index])
                                                         == Blocks.SURFACE) {
                                                     hitSurface = true;
@@ -202,7 +202,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                                         // the notSolid value for that column.
                                                         if (hitSurface && blocks[index - 1]
                                                                 == Blocks.CARVABLE_B) {
-                                                            blocks[index - 1] = EventHub.ipcClient(
+                                                            blocks[index - 1] = ClientContext.ipcClient(
                                                                     localX + (chunkX << 4),
                                                                     localZ + (chunkZ << 4)).notSolid;
                                                         }
@@ -230,7 +230,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
 
     @Override
     public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ,
-            Block3[] blocks) {
+            Block2[] blocks) {
         // The nested draws skew the count toward small values, from 0 to 14. Six source chunks in
         // seven get none, yet the draws still run, so later values in the sequence are the same
         // either way.

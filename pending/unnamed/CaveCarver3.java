@@ -163,8 +163,8 @@ public final class CaveCarver3 extends StructureGenerator3
 									if (wOff >= 0 && wOff < 256)
 									{
 										Block2 something;
-										if ((something = blocksCopy[uOff]) == ResolvedReferences.water || something == 
-												ResolvedReferences.flowingWater)
+										if ((something = blocksCopy[uOff]) == Blocks.water || something == 
+												Blocks.flowingWater)
 										{
 											hasLiquid = true;
 										}
@@ -208,26 +208,26 @@ public final class CaveCarver3 extends StructureGenerator3
 									{
 										Block2 something;
 										if ((something = blocksCopy[bOffset]) == 
-												ResolvedReferences.grass)
+												Blocks.grass)
 										{
 											hasGrass = true;
 										}
-										if (something == ResolvedReferences.stone 
-												|| something == ResolvedReferences.dirt 
-												|| something == ResolvedReferences.grass)
+										if (something == Blocks.stone 
+												|| something == Blocks.dirt 
+												|| something == Blocks.grass)
 										{
 											// Below y 10 the carved space is filled with fillBlock
 											// instead of emptied.
 											if (wOff < 10)
 											{
-												blocksCopy[bOffset] = ResolvedReferences.fillBlock;
+												blocksCopy[bOffset] = Blocks.fillBlock;
 											} else
 											{
 												blocksCopy[bOffset] = null;
 												// Once grass has been carved in this column, dirt
 												// just below a carved block takes the topBlock of
 												// the column's getChunk2 result.
-												if (hasGrass && blocksCopy[bOffset - 1] == ResolvedReferences.dirt)
+												if (hasGrass && blocksCopy[bOffset - 1] == Blocks.dirt)
 												{
 													blocksCopy[bOffset - 1] = self.world.getChunk2(
 															contOff + chunkXCopy * 16, someOffset + chunkZCopy * 16).topBlock;

@@ -12,16 +12,16 @@ public class CaveGenerator extends WorldGenLevel {
   private List nodes;
 
   @Override
-  public final void readNbt(NbtCompound nbttagcompound) {
+  public final void readNbt(NBTTagCompound nbttagcompound) {
     // Entries are appended to whatever nodes already holds, in stored order; the list key must
     // match the one writeNbt uses.
-    ListTag tags = nbttagcompound.getList(ClientStrings.stringTable[450], 11);
+    NBTTagList tags = nbttagcompound.getList(ClientStrings.stringTable[450], 11);
 
     for (int i = 0; i < tags.size(); i++) {
-      Tag tag;
+      Packet6 tag;
       // entries that are not int arrays (id 11) are read as empty data
       nodes.add(new BlockBox(i >= 0 && i < tags.elements.size()
-          ? (tag = (Tag) tags.elements.get(i)).getId() == 11 ? ((IntArrayTag) tag).value : new int[0]
+          ? (tag = (Packet6) tags.elements.get(i)).getId() == 11 ? ((IntArrayTag2) tag).value : new int[0]
           : new int[0]));
     }
   }
@@ -114,7 +114,7 @@ public class CaveGenerator extends WorldGenLevel {
    * Builds the room inside the given area. Returns false when the piece may not be placed.
    */
   @Override
-  public final boolean generate(World world, Random random, BlockBox structure) {
+  public final boolean generate(AbstractWorld world, Random random, BlockBox structure) {
     // Nothing is placed when isAdjacentToSolid reports true.
     if (isAdjacentToSolid(world, structure)) {
       return false;
@@ -124,7 +124,7 @@ public class CaveGenerator extends WorldGenLevel {
     fillBoxWithEdges(world, structure,
         boundingBox.minX, boundingBox.minY, boundingBox.minZ,
         boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ,
-        ResolvedReferences.FLOOR_BLOCK, ResolvedReferences.AIR, true);
+        Blocks.FLOOR_BLOCK, Blocks.AIR, true);
 
     BlockBox box = boundingBox;
 
@@ -132,7 +132,7 @@ public class CaveGenerator extends WorldGenLevel {
     fillBoxWithEdges(world, structure,
         box.minX, (box.minY + 1), box.minZ,
         box.maxX, (Math.min((box.minY + 3), box.maxY)), box.maxZ,
-        ResolvedReferences.AIR, ResolvedReferences.AIR, false);
+        Blocks.AIR, Blocks.AIR, false);
 
     // nodes layer
     for (Iterator iterator1 = nodes.iterator(); iterator1.hasNext();) {
@@ -142,7 +142,7 @@ public class CaveGenerator extends WorldGenLevel {
       fillBoxWithEdges(world, structure,
           nodebox.minX, (nodebox.maxY - 2), nodebox.minZ,
           nodebox.maxX, nodebox.maxY, nodebox.maxZ,
-          ResolvedReferences.AIR, ResolvedReferences.AIR, false);
+          Blocks.AIR, Blocks.AIR, false);
     }
 
     box = boundingBox;
@@ -164,7 +164,7 @@ public class CaveGenerator extends WorldGenLevel {
           float dz = (z - centerZ) / (depth * 0.5F);
           // The 1.05 limit lets cells slightly outside the unit ellipsoid also be cleared.
           if (dx * dx + dy * dy + dz * dz <= 1.05F) {
-            placeBlock(world, ResolvedReferences.AIR, 0, x, y, z, structure);
+            placeBlock(world, Blocks.AIR, 0, x, y, z, structure);
           }
         }
       }
@@ -186,8 +186,8 @@ public class CaveGenerator extends WorldGenLevel {
   }
 
   @Override
-  public final void writeNbt(NbtCompound nbttagcompound) {
-    ListTag tags = new ListTag();
+  public final void writeNbt(NBTTagCompound nbttagcompound) {
+    NBTTagList tags = new NBTTagList();
     for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
       BlockBox mcnodebox = (BlockBox) iterator.next();
       tags.addTag(mcnodebox.toData());

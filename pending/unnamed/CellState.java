@@ -6,7 +6,7 @@ package unnamed;
 public final class CellState {
     @SuppressWarnings("unused") private MapData board;
     @SuppressWarnings("unused") private PillarModel timer;
-    @SuppressWarnings("unused") private EventMessage context;
+    @SuppressWarnings("unused") private Object context;
     public byte flagA;
     public byte flagB;
     public byte flagC;

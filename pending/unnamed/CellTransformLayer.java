@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class CellTransformLayer extends ChainedRandom {
-    private CellSource source;
-    private CellFilter filter;
+    private CellState source;
+    private Boolean filter;
 
     // Keeps the center biome unless one of its four neighbours is a sentinel, then writes fillBiome.
     private static void fillCell(int[] inputBiome, int[] outputBiome, int x, int y, int width, int centerBiome, int fillBiome) {

@@ -19,13 +19,13 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 		int z = level.getZ() + pos.offsetZ;
 		Block2 block = world.getBlock(x, y, z);
 		Projectile droppedItem;
-        Component2 material = block.material;
+        Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);
 		// Only source blocks (metadata 0) can be picked up
-		if (Component2.water.equals(material) && metadata == 0) {
+		if (Block.water.equals(material) && metadata == 0) {
 			droppedItem = DropTypes.waterBucket;
 		} else {
-			if (Component2.lava.equals(material) && metadata == 0) {
+			if (Block.lava.equals(material) && metadata == 0) {
 				droppedItem = DropTypes.lavaBucket;	
 			} else {
 				// Anything other than a still water or lava source goes to the base stepper

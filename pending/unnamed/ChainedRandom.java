@@ -120,13 +120,13 @@ public abstract class ChainedRandom {
       IslandGenLayer islandGen = new IslandGenLayer(2L, smooth70);
       IslandLayer island = new IslandLayer(2L, islandGen);
       SmoothLayer smooth3 = new SmoothLayer(3L, island);
-      BiomeEdgeLayer edgePrimary = new BiomeEdgeLayer(2L, smooth3, BaseNoiseSampler.PRIMARY);
-      BiomeEdgeLayer edgeSecondary = new BiomeEdgeLayer(2L, edgePrimary, BaseNoiseSampler.SECONDARY);
-      BiomeEdgeLayer edgeTertiary = new BiomeEdgeLayer(3L, edgeSecondary, BaseNoiseSampler.TERTIARY);
+      BiomeEdgeLayer edgePrimary = new BiomeEdgeLayer(2L, smooth3, EdgeMode.PRIMARY);
+      BiomeEdgeLayer edgeSecondary = new BiomeEdgeLayer(2L, edgePrimary, EdgeMode.SECONDARY);
+      BiomeEdgeLayer edgeTertiary = new BiomeEdgeLayer(3L, edgeSecondary, EdgeMode.TERTIARY);
       ZoomLayer2 zoom2002 = new ZoomLayer2(2002L, edgeTertiary);
       ZoomLayer2 zoom2003 = new ZoomLayer2(2003L, zoom2002);
       SmoothLayer smooth4 = new SmoothLayer(4L, zoom2003);
-      ZoomLayer5 zoom5 = new ZoomLayer5(5L, smooth4);
+      ZoomLayer zoom5 = new ZoomLayer(5L, smooth4);
       IslandRemovalLayer islandRemoval = new IslandRemovalLayer(4L, zoom5);
       ChainedRandom base = ZoomLayer2.createLayers(1000L, islandRemoval, 0);
       int zoomCount = 4;

@@ -9,7 +9,7 @@ public final class ChanceSelector extends  TunnelBlock
    
    private IntDataPacket primaryHolder;
    private TreeFeatureGenerator secondaryHolder;
-   private ContainerWindow tertiaryHolder;
+   private SparseBiome tertiaryHolder;
    private  CocoaBlock quaternaryHolder;
    private  ChestTileEntity quinaryHolder;
    private  Explosion senaryHolder;

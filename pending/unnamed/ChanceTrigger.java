@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChanceTrigger extends ModelComponent
+public final class ChanceTrigger extends AiTask
 {
 	private Vec22            owner;
 	private CreatureEntity2  world;

@@ -149,7 +149,7 @@ public final class ChangelogScreen extends WidgetScreen
             this.lines = new ArrayList();
             try {
                 final String[] strings = Strings.strings;
-                final String string = Strings.strings[3] + TextUtil2.formatA + TextUtil2.formatB + TextUtil2.formatC + TextUtil2.formatD;
+                final String string = Strings.strings[3] + Action2.formatA + Action2.formatB + Action2.formatC + Action2.formatD;
                 final DisplayWindow minecraft = this.minecraft;
                 final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(minecraft.resources.getResource(new ResourceLocation(AttributeNames.strings[93])).getInputStream(), Charsets.UTF_8));
                 // A fixed seed makes the filler slices, 3 to 6 characters long, identical on every
@@ -163,7 +163,7 @@ public final class ChangelogScreen extends WidgetScreen
                     String s3;
                     String s4;
                     // each occurrence of the marker is replaced by a random-length slice of filler text
-                    for (replaceAll = s.replaceAll(LiteralStrings.strings[719], profile.name); replaceAll.contains(string); replaceAll = s3 + TextUtil2.formatA + TextUtil2.formatB + AttributeNames.strings[94].substring(0, random.nextInt(4) + 3) + s4) {
+                    for (replaceAll = s.replaceAll(LiteralStrings.strings[719], profile.name); replaceAll.contains(string); replaceAll = s3 + Action2.formatA + Action2.formatB + AttributeNames.strings[94].substring(0, random.nextInt(4) + 3) + s4) {
                         final int index = replaceAll.indexOf(string);
                         final String substring = replaceAll.substring(0, index);
                         s3 = substring;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class ChannelOutputStream extends OutputStream {
-   private ChannelHandle channel;
+   private TolerantSocketImpl channel;
    private boolean closed = false;
 
    @Override
@@ -14,13 +14,13 @@ public final class ChannelOutputStream extends OutputStream {
       if(!this.closed) {
          this.closed = true;
          // The native signal is sent only when the channel's pending entry is valid.
-         if(ChannelHandle.pending(this.channel).valid()) {
-            NativeFileIo.signal(ChannelHandle.idOf(this.channel), 1);
+         if(TolerantSocketImpl.pending(this.channel).valid()) {
+            NativeFileIo.signal(TolerantSocketImpl.idOf(this.channel), 1);
          }
 
          // The channel is marked done before it is released.
-         ChannelHandle.setDone(this.channel, true);
-         ChannelHandle.release(this.channel);
+         TolerantSocketImpl.setDone(this.channel, true);
+         TolerantSocketImpl.release(this.channel);
       }
    }
 
@@ -37,7 +37,7 @@ public final class ChannelOutputStream extends OutputStream {
             // without an error.
             while(length > 0 && !Thread.interrupted()) {
                int written;
-               if((written = NativeFileIo.write(ChannelHandle.sourceOf(this.channel), buffer, offset, length)) == -1) {
+               if((written = NativeFileIo.write(TolerantSocketImpl.sourceOf(this.channel), buffer, offset, length)) == -1) {
                   throw new IOException(StringTable4.constants[170]);
                }
 
@@ -53,7 +53,7 @@ public final class ChannelOutputStream extends OutputStream {
       }
    }
 
-   public ChannelOutputStream(ChannelHandle channel, byte ignored) {
+   public ChannelOutputStream(TolerantSocketImpl channel, byte ignored) {
       this(channel);
    }
 
@@ -62,7 +62,7 @@ public final class ChannelOutputStream extends OutputStream {
       this.write(new byte[]{(byte)value}, 0, 1);
    }
 
-   private ChannelOutputStream(ChannelHandle channel) {
+   private ChannelOutputStream(TolerantSocketImpl channel) {
       this.channel = channel;
    }
 

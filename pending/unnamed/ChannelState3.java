@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ChannelState3 extends StructureHolder {
-   private AbstractArgumentParser shape;
+   private CommandBase shape;
    public int width;
    private SlotBuffer modelRef;
    public boolean enabled;

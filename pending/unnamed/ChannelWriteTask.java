@@ -6,12 +6,12 @@ import io.netty.util.concurrent.GenericFutureListener;
 public final class ChannelWriteTask implements Runnable
 {
     private NetConnection manager;
-    private Packet5 message;
+    private Packet2 message;
     private GenericFutureListener[] listeners;
     private ConnectionState oldState;
     private ConnectionState newState;
 
-    public ChannelWriteTask(NetConnection manager, ConnectionState newState, ConnectionState oldState, Packet5 message, GenericFutureListener[] listeners)
+    public ChannelWriteTask(NetConnection manager, ConnectionState newState, ConnectionState oldState, Packet2 message, GenericFutureListener[] listeners)
     {
         this.manager = manager;
         this.newState = newState;

@@ -95,7 +95,7 @@ public final class CharBuffer implements CharSequence {
 
     private GameWindow window;
     private AbstractSampleWriter writer;
-    private Owner owner;
+    private Object owner;
     private GameProfile2 activeState;
     private BooleanSetting bottom;
     private PathPair pathPair;

@@ -43,7 +43,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final boolean handleMovement(DamageSource src, float f) {
+	public final boolean handleMovement(Expression2 src, float f) {
 		boolean mode;
 		if (invulnerable)
 			return false;
@@ -155,12 +155,12 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final AxisAlignedBB getBoundingBoxOf(Entity entity) {
+	public final BoundingBox2 getBoundingBoxOf(Entity entity) {
 		return entity.boundingBox;
 	}
 
 	@Override
-	public final AxisAlignedBB getCollisionBox() {
+	public final BoundingBox2 getCollisionBox() {
 		return boundingBox;
 	}
 
@@ -197,7 +197,7 @@ public class ChasingCreature extends Entity {
 					+ (boundingBox.maxY - boundingBox.minY) * j / 5D - 0.125D;
 			double distanceToSurface = boundingBox.minY
 					+ (boundingBox.maxY - boundingBox.minY) * (j + 1) / 5D - 0.125D;
-			AxisAlignedBB aabb = AxisAlignedBB.create(boundingBox.minX,
+			BoundingBox2 aabb = BoundingBox2.create(boundingBox.minX,
 					weight, boundingBox.minZ, boundingBox.maxX,
 					distanceToSurface, boundingBox.maxZ);
 			if (worldObj.isMaterialInBox(aabb,
@@ -247,7 +247,7 @@ public class ChasingCreature extends Entity {
 				double work3 = posZ + (targetZ - posZ) / stepsRemaining;
 
 				// Wrapped to -180..180 so the turn takes the short way round.
-				double invWeight = MathHelper.wrapDegreesDouble(targetYaw
+				double invWeight = MathUtil.wrapDegreesDouble(targetYaw
 						- rotationYaw);
 				rotationYaw = (float) ((double) rotationYaw + invWeight
 						/ stepsRemaining);
@@ -329,14 +329,14 @@ public class ChasingCreature extends Entity {
 		// Checks four corners 0.4 out on each axis (j % 2 picks X, j / 2 picks Z) at foot level
 		// and one block above.
 		for (j = 0; j < 4; j++) {
-			int wallThickness = MathHelper
+			int wallThickness = MathUtil
 					.floorDouble(posX + (j % 2 - 0.5D) * 0.80000000000000004D);
-			int invWeight = MathHelper
+			int invWeight = MathUtil
 					.floorDouble(posZ + (j / 2 - 0.5D) * 0.80000000000000004D);
 
 			for (int m = 0; m < 2; m++) {
-				int blockY = MathHelper.floorDouble(posY) + m;
-				Block3 block;
+				int blockY = MathUtil.floorDouble(posY) + m;
+				Block2 block;
 
 				if ((block = worldObj.getBlockStateAt(wallThickness,
 						blockY, invWeight)) == Blocks.fragileBlock) {
@@ -368,7 +368,7 @@ public class ChasingCreature extends Entity {
 				int i2;
 
 				for (i2 = 0; i2 < 3; i2++) {
-					dropItem(BlockState2.fromBlock(Blocks.droppedBlock), 1, 0.0F);
+					dropItem(Projectile.fromBlock(Blocks.droppedBlock), 1, 0.0F);
 				}
 
 				for (i2 = 0; i2 < 2; i2++) {
@@ -393,7 +393,7 @@ public class ChasingCreature extends Entity {
 
 		double increment;
 		// Turning is limited to 20 degrees per tick.
-		if ((increment = MathHelper.wrapDegreesDouble(rotationAngleBasedOnNoise
+		if ((increment = MathUtil.wrapDegreesDouble(rotationAngleBasedOnNoise
 				- rotationYaw)) > 20D) {
 			increment = 20D;
 		}
@@ -406,7 +406,7 @@ public class ChasingCreature extends Entity {
 		setRotation(rotationYaw, rotationPitch);
 		if (!worldObj.isRemote) {
 			World3 world = worldObj;
-			AxisAlignedBB aabb = boundingBox.expand(0.2F, 0.0D, 0.2F);
+			BoundingBox2 aabb = boundingBox.expand(0.2F, 0.0D, 0.2F);
 			Entity entity;
 			List list;
 			if ((list = world.getEntitiesInBox(
@@ -446,9 +446,9 @@ public class ChasingCreature extends Entity {
 
 	@Override
 	public final void updateFallState(double distance, boolean landed) {
-		int workV1 = MathHelper.floorDouble(posX);
-		int workV2 = MathHelper.floorDouble(posY);
-		int workV3 = MathHelper.floorDouble(posZ);
+		int workV1 = MathUtil.floorDouble(posX);
+		int workV2 = MathUtil.floorDouble(posY);
+		int workV3 = MathUtil.floorDouble(posZ);
 
 		if (landed) {
 			// Only falls over 3 blocks destroy it, and only then is fallDistance reset.
@@ -459,7 +459,7 @@ public class ChasingCreature extends Entity {
 					int i2;
 
 					for (i2 = 0; i2 < 3; i2++) {
-						dropItem(BlockState2.fromBlock(Blocks.droppedBlock), 1, 0.0F);
+						dropItem(Projectile.fromBlock(Blocks.droppedBlock), 1, 0.0F);
 					}
 
 					for (i2 = 0; i2 < 2; i2++) {
@@ -470,7 +470,7 @@ public class ChasingCreature extends Entity {
 			}
 
 		} else {
-			Block3 workV4 = worldObj.getBlockStateAt(workV1, workV2 - 1, workV3);
+			Block2 workV4 = worldObj.getBlockStateAt(workV1, workV2 - 1, workV3);
 			// Distance is negative when moving down; water below stops the fall from accumulating.
 			if (workV4.material != Block.water && distance < 0.0D) {
 				fallDistance = (float) ((double) fallDistance - distance);

@@ -27,7 +27,7 @@ public class ChatComponentEntry {
 	public Directions2 direction;
 	public NameRegistry owner;
 	public String title;
-	private EntryFlags slot;
+	private ChatComponentEntry slot;
 	private getZ extra;
 	private JsonPacket packet;
 	private RoomLayoutPiece layout;

@@ -28,7 +28,7 @@ public class ChatPanel extends DrawUtils {
    private float slideProgress;
    private DepthTracker cachedViewDist;
    private NodeComparator colorLookup;
-   private PickService anchor;
+   private AnchorUtil anchor;
    private int drawIndex;
    private int lastIndex;
    public List<String> sentHistory = new ArrayList();
@@ -93,7 +93,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final int getChatHeight() {
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
       if (widget.isEnabled() && widget.ready) {
          if (this.isChatOpen()) {
             return widget.chatWide.getWidth();
@@ -109,14 +109,14 @@ public class ChatPanel extends DrawUtils {
     * Maps a 0..1 setting to pixels: 0 gives 20 and 1 gives 180.
     */
    public static int toChatWidth(float value) {
-      return MathHelper.floorFloat(value * 160.0F + 20.0F);
+      return MathUtil.floorFloat(value * 160.0F + 20.0F);
    }
 
    /**
     * Maps a 0..1 setting to pixels: 0 gives 40 and 1 gives 320.
     */
    public static int toChatHeight(float value) {
-      return MathHelper.floorFloat(value * 280.0F + 40.0F);
+      return MathUtil.floorFloat(value * 280.0F + 40.0F);
    }
 
    public final void clearChat() {
@@ -130,7 +130,7 @@ public class ChatPanel extends DrawUtils {
     * slideProgress. For example, alpha 200 at opacity 50 becomes 100.
     */
    private int getColorWithOpacity(int color) {
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
       if (this.chatOpen && this.drawIndex <= this.lastIndex) {
          int alpha = color >>> 24;
          int scaled = (int)(alpha * this.slideProgress * widget.opacity.value() / 100.0F);
@@ -192,7 +192,7 @@ public class ChatPanel extends DrawUtils {
 
       // Widths are measured before glScalef(scale), so the usable width is chat width divided by
       // scale.
-      int maxWidth = MathHelper.floorFloat(this.getChatWidth() / this.getChatScale());
+      int maxWidth = MathUtil.floorFloat(this.getChatWidth() / this.getChatScale());
       int lineWidth = 0;
       NamedNode2 line = new NamedNode2(Strings.table[3]);
       ArrayList lines = Lists.newArrayList();
@@ -260,7 +260,7 @@ public class ChatPanel extends DrawUtils {
          this.drawnLines.add(0, new StackEntry(updateCounter, entry, id));
       }
 
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
 
       // Trim to 100 lines unless the widget's flag keeps them
       while(this.drawnLines.size() > 100 && !widget.cursor.isFinished()) {
@@ -282,7 +282,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private float getChatScale() {
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
       return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.inputHandler.defaultChatScale;
    }
 
@@ -335,7 +335,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             float scale = this.getChatScale();
-            int lineWidth = MathHelper.ceilFloat((float)this.getChatWidth() / scale);
+            int lineWidth = MathUtil.ceilFloat((float)this.getChatWidth() / scale);
             GL11.glPushMatrix();
             GL11.glTranslatef(2.0F, 20.0F, 0.0F);
             GL11.glScalef(scale, scale, 1.0F);
@@ -408,7 +408,7 @@ public class ChatPanel extends DrawUtils {
          float scale = this.getChatScale();
          int x = mouseX / factor - 2;
          int y = mouseY / factor - 28;
-         ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+         cloudSpacing widget = ClientContext.current().hud.colorLookup;
          if (widget.isEnabled() && widget.ready) {
             float[] offsets = widget.computeOffsets(resolution, true);
             x = (int)(mouseX / factor / widget.getScale() - offsets[0]);
@@ -417,11 +417,11 @@ public class ChatPanel extends DrawUtils {
             y = (int)(y - widget.offsetSetting.value());
          }
 
-         int column = MathHelper.floorFloat(x / scale);
-         int row = MathHelper.floorFloat(y / scale);
+         int column = MathUtil.floorFloat(x / scale);
+         int row = MathUtil.floorFloat(y / scale);
          if (column >= 0 && row >= 0) {
             int visible = Math.min(this.getChatHeight() / 9, this.drawnLines.size());
-            if (column <= MathHelper.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.lineHeight * visible + visible) {
+            if (column <= MathUtil.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.lineHeight * visible + visible) {
                int index;
                if ((index = row / this.game.fontRenderer2.lineHeight + this.scrollPosition) >= 0 && index < this.drawnLines.size()) {
                   StackEntry entry = (StackEntry)this.drawnLines.get(index);
@@ -447,7 +447,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private int getChatWidth() {
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
       if (widget.isEnabled() && widget.ready) {
          return widget.widthSetting.getWidth();
       } else {
@@ -460,7 +460,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private static String localize(String s) {
-      return DisplayWindow.getInstance().inputHandler.noTranslate ? s : TextUtil2.translate(s);
+      return DisplayWindow.getInstance().inputHandler.noTranslate ? s : Action2.translate(s);
    }
 
    private void updateAnimation(long delta) {
@@ -475,7 +475,7 @@ public class ChatPanel extends DrawUtils {
 
    public final void drawChat(int updateCounter, boolean open) {
       this.chatOpen = open;
-      ProgressBarWidget widget = ClientContext.current().hud.colorLookup;
+      cloudSpacing widget = ClientContext.current().hud.colorLookup;
       if (this.game.inputHandler.mode != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
@@ -506,7 +506,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             float scale = this.getChatScale();
-            int lineWidth = MathHelper.ceilFloat((float)this.getChatWidth() / scale);
+            int lineWidth = MathUtil.ceilFloat((float)this.getChatWidth() / scale);
             GL11.glPushMatrix();
             float offsetY = widget.isEnabled() ? widget.offsetY : 20.0F - widget.offsetSetting.value();
             // While opening and not scrolling, lines start 9 * scale px lower and rise as

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChatScreen extends PlayerView {
+public final class ChatScreen extends WidgetScreen {
 	private SettingsStore settings;
 	private GeneratorException generatorError;
 	private ValueSlider slider;

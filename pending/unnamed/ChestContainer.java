@@ -19,7 +19,7 @@ public class ChestContainer extends AbstractContainer
      * 28–36 the hotbar indices 0–8. Columns are 18 pixels apart, so column 8 sits at x = 152.
      */
     public ChestContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int x, final int y, final int z) {
-        this.resultSlot = new ContainerInventory(this, LiteralStrings.strings[696], true, 1);
+        this.resultSlot = new QueuedRequest(this, LiteralStrings.strings[696], true, 1);
         this.random = new Random();
         this.dataSlots = new int[3];
         this.world = world;
@@ -45,7 +45,7 @@ public class ChestContainer extends AbstractContainer
     public final void detectAndSendChanges() {
         super.detectAndSendChanges();
         for (int i = 0; i < this.listeners.size(); ++i) {
-            final ChunkListener listener = (ChunkListener) this.listeners.get(i);
+            final WidgetRenderer listener = (WidgetRenderer) this.listeners.get(i);
             listener.sendWindowProperty(this, 0, this.dataSlots[0]);
             listener.sendWindowProperty(this, 1, this.dataSlots[1]);
             listener.sendWindowProperty(this, 2, this.dataSlots[2]);
@@ -56,7 +56,7 @@ public class ChestContainer extends AbstractContainer
      * A new listener gets the current costs at once instead of waiting for the next change.
      */
     @Override
-    public final void addListener(final ChunkListener listener) {
+    public final void addListener(final WidgetRenderer listener) {
         super.addListener(listener);
         listener.sendWindowProperty(this, 0, this.dataSlots[0]);
         listener.sendWindowProperty(this, 1, this.dataSlots[1]);
@@ -185,7 +185,7 @@ public class ChestContainer extends AbstractContainer
                     final int skipIndex = (isBook && list.size() > 1) ? this.random.nextInt(list.size()) : -1;
                     // With a single entry skipIndex is -1, so a book keeps that entry.
                     for (int index = 0; index < list.size(); ++index) {
-                        final EnchantEntry entry = (EnchantEntry) list.get(index);
+                        final SpawnEntry entry = (SpawnEntry) list.get(index);
                         if (!isBook || index != skipIndex) {
                             if (isBook) {
                                 Items.enchantedBook.addEnchantment(stack, entry);

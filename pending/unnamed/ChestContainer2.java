@@ -3,11 +3,11 @@ package unnamed;
 public final class ChestContainer2 extends AbstractContainer {
    private int rows;
    public ChunkSource chest;
-   private NullRunThread playerSlots;
+   private KeepAliveThread playerSlots;
    private TableIterator hotbarSlots;
    private NamedNode namedNode;
-   private ContainerState state;
-   private ContainerLink link;
+   private Object state;
+   private Object link;
 
    /**
     * Moves a slot's stack between chest and player slots. It returns a copy taken before the move,
@@ -61,7 +61,7 @@ public final class ChestContainer2 extends AbstractContainer {
 
       for(i = 0; i < 3; ++i) {
          for(j = 0; j < 9; ++j) {
-            // Player indices 9 to 35 form the main grid, and 0 to 8 the hotbar below it.
+            // AbstractCombatEntity indices 9 to 35 form the main grid, and 0 to 8 the hotbar below it.
             this.addSlotToContainer(new Slot(playerInventory, j + i * 9 + 9, 8 + j * 18, 103 + i * 18 + yOffset));
          }
       }

@@ -43,10 +43,10 @@ public final class ChestContainer3 extends Inventory {
    }
 
    @Override
-   public final boolean canInteract(Player player) {
+   public final boolean canInteract(AbstractCombatEntity player) {
       if(this.openWindow != null) {
          ProgressBlockEntity entity = this.openWindow;
-         Player viewer = player;
+         AbstractCombatEntity viewer = player;
          ProgressBlockEntity target = entity;
          // the block entity must still be in place and the player within 8 blocks of it
          if(!(entity.world.getBlockEntity(target.x, target.y, target.z) == target && viewer.getDistanceSq((double)target.x + 0.5D, (double)target.y + 0.5D, (double)target.z + 0.5D) <= 64.0D)) {

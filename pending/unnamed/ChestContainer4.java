@@ -81,7 +81,7 @@ public final class ChestContainer4 extends AbstractContainer {
 
    @Override
    public final boolean canTakeStack(Slot slot) {
-      // Player inventory slots, or slots right of x 90 and no lower than y 162.
+      // AbstractCombatEntity inventory slots, or slots right of x 90 and no lower than y 162.
       return slot.container instanceof PlayerInventory || slot.posX > 90 && slot.posY <= 162;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class ChestGui extends AbstractInventoryGui {
-    private ContainerView containerView;
+    private ChestGui containerView;
     private ChunkSource container3;
     private IntRange2 slotRange;
     private SlotHighlight slotHighlight;

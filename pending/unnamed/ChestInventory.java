@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ChestInventory extends WorldTileEntity implements ChunkSource
+public class ChestInventory extends BaseContainer implements ChunkSource
 {
     public String     customName;
     public ItemStack slots[];
@@ -42,15 +42,15 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     }
     
     @Override
-    public final void readFromNBT(NbtCompound tag)
+    public final void readFromNBT(NBTTagCompound tag)
     {
         super.readFromNBT(tag);
-        ListTag list = tag.getTagList(StringTable2.values[944], 10);
+        NBTTagList list = tag.getTagList(StringTable2.values[944], 10);
         // Slots are cleared before loading, so slots missing from the tag stay empty.
         this.slots = new ItemStack[9];
         for(int i1 = 0; i1 < list.size(); i1++)
         {
-            NbtCompound slotTag = list.getCompound(i1);
+            NBTTagCompound slotTag = list.getCompound(i1);
             // Masking makes the byte unsigned, 0 to 255; indexes outside the slots are skipped.
             int i = slotTag.getByte(StringTable2.values[695]) & 0xff;
             if(i >= 0 && i < this.slots.length)
@@ -66,16 +66,16 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     }
     
     @Override
-    public final void writeToNBT(NbtCompound tag)
+    public final void writeToNBT(NBTTagCompound tag)
     {
         super.writeToNBT(tag);
-        ListTag list = new ListTag();
+        NBTTagList list = new NBTTagList();
         for(int i = 0; i < this.slots.length; i++)
         {
             // Empty slots are not written; loading leaves them null.
             if(this.slots[i] != null)
             {
-                NbtCompound slotTag = new NbtCompound();
+                NBTTagCompound slotTag = new NBTTagCompound();
                 slotTag.setByte(StringTable2.values[695], (byte) i);
                 this.slots[i].saveToNbt(slotTag);
                 list.add(slotTag);

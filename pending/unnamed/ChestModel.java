@@ -4,8 +4,8 @@ public final class ChestModel extends CreatureModel3 {
    private QuickSortTask lid;
    private EntityCollisionPlate base;
    private FlyingEntity latch;
-   private SignBlock2 clasp;
-   private EmptyPanel leftWingTip;
+   private SignBlock clasp;
+   private Object leftWingTip;
 
    public ChestModel() {
       // Texture is 128x64. The box runs from z -14 to 0, so it ends at the pivot.

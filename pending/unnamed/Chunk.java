@@ -81,7 +81,7 @@ public class Chunk
                     final Block2 block2;
                     if ((block2 = data[i << 11 | j << 7 | k]) != null) {
                     	 final Block2 component;
-                        if ((component = block2).material != Component2.hollowComponent) {
+                        if ((component = block2).material != Block.hollowComponent) {
                             // The section is y >> 4 and its base y is section << 4; y = 37 falls
                             // in section 2, base 32, local y 5.
                             final int n2 = k >> 4;
@@ -97,7 +97,7 @@ public class Chunk
     }
     
     /**
-     * Tile entities go to world.tileEntities once the world is initialized and to world.entities
+     * CreatureType entities go to world.tileEntities once the world is initialized and to world.entities
      * before; each section's entities go to blockEventQueue and then to notifyEntityAdded2 one by
      * one.
      */
@@ -126,14 +126,14 @@ public class Chunk
     }
     
     /**
-     * Tile entities go to the world's players list and entities to its entityAddQueue.
+     * CreatureType entities go to the world's players list and entities to its entityAddQueue.
      */
     public void onLoad() {
         this.isUnloading = false;
         
-        for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
+        for (final BaseContainer tileEntity : (Collection<BaseContainer>)this.tileEntities.values()) {
             final AbstractWorld players = this.worldObj;
-            final WorldTileEntity tileEntity2 = tileEntity;
+            final BaseContainer tileEntity2 = tileEntity;
             final AbstractWorld world = players;
             players.players.add(tileEntity2);
         }
@@ -148,22 +148,22 @@ public class Chunk
     }
     
     //add a tile entity
-    public void addTileEntityAt(final int x, final int lrender, final int y, final WorldTileEntity entity) {
+    public void addTileEntityAt(final int x, final int lrender, final int y, final BaseContainer entity) {
         // Coordinates are chunk-local and the entity gets world ones. It is stored only on a
         // Resolver block; an earlier entry at the spot is marked dirty, and the new one has dirty
         // cleared so getTileEntity keeps returning it.
         final BlockPos blockPos = new BlockPos(x, lrender, y);
         final AbstractWorld worldObj = this.worldObj;
-        final WorldTileEntity tileEntity = entity;
+        final BaseContainer tileEntity = entity;
         entity.world = worldObj;
         entity.posX = (this.chunkX << 4) + x;
         entity.posY = lrender;
         entity.posZ = (this.chunkZ << 4) + y;
         if (this.getBlockState(x, lrender, y) instanceof Resolver) {
             if (this.tileEntities.containsKey(blockPos)) {
-                ((WorldTileEntity) this.tileEntities.get(blockPos)).markDirty();
+                ((BaseContainer) this.tileEntities.get(blockPos)).markDirty();
             }
-            final WorldTileEntity tileEntity2 = entity;
+            final BaseContainer tileEntity2 = entity;
             entity.dirty = false;
             this.tileEntities.put(blockPos, entity);
         }
@@ -181,7 +181,7 @@ public class Chunk
             precipitationHeightMap = -1;
             while (lrender > 0 && precipitationHeightMap == -1) {
                 final Block2 block2;
-                final Component2 material;
+                final Block material;
                 if (!(material = (block2 = this.getBlockState(n, lrender, n2)).material).isOpaque() && !material.isTransparent()) {
                     --lrender;
                 }
@@ -199,10 +199,10 @@ public class Chunk
      * every such block is a Resolver. An entry with its dirty flag set is removed and null
      * returned.
      */
-    public WorldTileEntity getTileEntity(final int n, final int lrender, final int n2) {
+    public BaseContainer getTileEntity(final int n, final int lrender, final int n2) {
         final BlockPos blockPos = new BlockPos(n, lrender, n2);
-        WorldTileEntity worldTileEntity;
-        if ((worldTileEntity = (WorldTileEntity) this.tileEntities.get(blockPos)) == null) {
+        BaseContainer worldTileEntity;
+        if ((worldTileEntity = (BaseContainer) this.tileEntities.get(blockPos)) == null) {
             final Block2 block2;
             if (!(block2 = this.getBlockState(n, lrender, n2)).opaque) {
                 return null;
@@ -326,7 +326,7 @@ public class Chunk
                 if (this.storageArrays[n] == null &&
                 		(j == 0 || j == 15 || n2 == 0 || n2 == 15 || n3 == 0 || n3 == 15) || 
                 		(this.storageArrays[n] != null && 
-                		(block2 = this.storageArrays[n].getBlockState(n2, j, n3)).material == Component2.hollowComponent)) {
+                		(block2 = this.storageArrays[n].getBlockState(n2, j, n3)).material == Block.hollowComponent)) {
                     if (this.worldObj.getBlockStateAt(n4, n6 - 1, n5).getLightValue() > 0) {
                         this.worldObj.isBlockLit(n4, n6 - 1, n5);
                     }
@@ -542,7 +542,7 @@ public class Chunk
         boolean b = false;
         if (storageArray == null) {
             // Placing air into an empty section is a no-op and does not allocate a section.
-            if (block2 == ResolvedReferences.AIR) {
+            if (block2 == Blocks.AIR) {
                 return false;
             }
             final BlockStorage[] storageArrays = this.storageArrays;
@@ -597,7 +597,7 @@ public class Chunk
                 chunk.needsSave = true;
             }
         }
-        final WorldTileEntity tileEntity;
+        final BaseContainer tileEntity;
         if (blockState instanceof Resolver && (tileEntity = this.getTileEntity(n, lrender, n2)) != null) {
             tileEntity.invalidateCache();
         }
@@ -605,7 +605,7 @@ public class Chunk
             block2.onPlace(this.worldObj, n7, lrender, n8);
         }
         if (block2 instanceof Resolver) {
-            WorldTileEntity tileEntity2;
+            BaseContainer tileEntity2;
             if ((tileEntity2 = this.getTileEntity(n, lrender, n2)) == null) {
                 tileEntity2 = ((Resolver)block2).resolve(n3);
                 this.worldObj.addTileEntity(n7, lrender, n8, tileEntity2);
@@ -695,7 +695,7 @@ public class Chunk
         }
     }
     
-    public void addTileEntity(final WorldTileEntity to) {
+    public void addTileEntity(final BaseContainer to) {
         // Converts the entity's world position back to chunk-local coordinates.
         this.addTileEntityAt(to.posX - (this.chunkX << 4), to.posY, to.posZ - (this.chunkZ << 4), to);
         if (this.isUnloading) {
@@ -732,7 +732,7 @@ public class Chunk
         }
         this.isDirty = true;
         blockStorage.setBlockLight(n, n2 & 0xF, n3, n4);
-        final WorldTileEntity tileEntity;
+        final BaseContainer tileEntity;
         if (blockStorage.getBlockState(n, n2 & 0xF, n3) instanceof Resolver && (tileEntity = this.getTileEntity(n, n2, n3)) != null) {
             tileEntity.invalidateCache();
             tileEntity.cachedLightValue = n4;
@@ -995,8 +995,8 @@ public class Chunk
     public void removeTileEntity(final int n, final int n2, final int n3) {
         final BlockPos blockPos = new BlockPos(n, n2, n3);
         if (this.isUnloading) {
-            final WorldTileEntity worldTileEntity;
-            if ((worldTileEntity = (WorldTileEntity) this.tileEntities.remove(blockPos)) != null) {
+            final BaseContainer worldTileEntity;
+            if ((worldTileEntity = (BaseContainer) this.tileEntities.remove(blockPos)) != null) {
                 worldTileEntity.markDirty();
             }
         }
@@ -1008,7 +1008,7 @@ public class Chunk
     }
     
     public Block2 getBlockState(int n, final int n2, int lrender) { 	
-    	Block2 block2 = ResolvedReferences.AIR;
+    	Block2 block2 = Blocks.AIR;
         final BlockStorage blockStorage;
         // Positions above the top section or in an empty one read as AIR.
         if (n2 >> 4 < this.storageArrays.length && (blockStorage = this.storageArrays[n2 >> 4]) != null) {
@@ -1146,7 +1146,7 @@ public class Chunk
         // Block data changed wholesale, so the height map is rebuilt and every tile entity's cache
         // is invalidated.
         this.generateHeightMap();
-        for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
+        for (final BaseContainer tileEntity : (Collection<BaseContainer>)this.tileEntities.values()) {
             tileEntity.invalidateCache();
         }
     }
@@ -1184,7 +1184,7 @@ public class Chunk
                     Block2 block2;
                     // Here air is skipped by identity, and the matching byte from array2 becomes
                     // the block's metadata.
-                    if ((block2 = array[n2]) != null && block2 != ResolvedReferences.AIR) {
+                    if ((block2 = array[n2]) != null && block2 != Blocks.AIR) {
                         final int n3 = k >> 4;
                         if (this.storageArrays[n3] == null) {
                             this.storageArrays[n3] = new BlockStorage(n3 << 4, noSkyLight);

@@ -7,14 +7,14 @@ public final class Chunk3
     private UniformTileGenerator generator;
     public long worldTime;
     public int chunkZ;
-    public Biome2[] tiles;
+    public Biome[] tiles;
     public int chunkX;
     private RegionCache regionCache;
     
     public Chunk3(RegionCache regioncache, int i, int j)
     {
         heightMap = new float[256];
-        tiles = new Biome2[256];
+        tiles = new Biome[256];
         chunkX = i;
         chunkZ = j;
         // Shifting by 4 turns chunk coordinates into block coordinates, so chunk 2 starts at block

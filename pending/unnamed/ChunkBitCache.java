@@ -10,8 +10,8 @@ public final class ChunkBitCache
     public BufferAllocator currentEntry;
     // The current index in the cache.
     public int currentIndex;
-    private CacheOwner owner;
-    private CacheSettings settings;
+    private WeakCache owner;
+    private Object settings;
     // The current cache entries.
     public List<BufferAllocator> entries = new ArrayList<>();
 

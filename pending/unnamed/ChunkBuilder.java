@@ -11,9 +11,9 @@ public final class ChunkBuilder extends Biome
 	{
 	private boolean frozen; //flag for placing ice or gravel on high tops
 	private boolean mountainous; //flag for raising stone columns above the surface
-	private NoiseGenerator surfaceNoise; //noise that shifts the height mask lookup
-	private NoiseGenerator depthNoise; //noise that limits the height of the raised columns
-	private NoiseGenerator heightNoise; //noise that shapes the raised columns
+	private Holder surfaceNoise; //noise that shifts the height mask lookup
+	private Holder depthNoise; //noise that limits the height of the raised columns
+	private Holder heightNoise; //noise that shapes the raised columns
 	/**
 	 * Entries are metadata 0 to 15, or 16 for none, which yields snow. Lookups wrap modulo 64:
 	 * height 70 with shift 1 reads entry 7.
@@ -114,7 +114,7 @@ public final class ChunkBuilder extends Biome
 			Random maskRandom = new Random(world.info.getSeed());
 			
 			//create the noise used to shift the mask lookup
-			this.surfaceNoise = new NoiseGenerator(maskRandom, 1);
+			this.surfaceNoise = new Holder(maskRandom, 1);
 			
 			//step along the array in random intervals
 			for(int i = 0; i < 64; i++)
@@ -201,9 +201,9 @@ public final class ChunkBuilder extends Biome
 			Random random2 = new Random(this.seed);
 			
 			//create the generators for the raised columns
-			this.heightNoise = new NoiseGenerator(random2, 4);
+			this.heightNoise = new Holder(random2, 4);
 			// Both draw from one Random, so creation order fixes depthNoise's values.
-			this.depthNoise = new NoiseGenerator(random2, 1);
+			this.depthNoise = new Holder(random2, 1);
 			}
 		
 		//remember the world seed
@@ -273,7 +273,7 @@ public final class ChunkBuilder extends Biome
 			Block2 blockToPlace;
 			
 			//if no block is currently present
-			if(null == blocks[blockIndex] || (blockToPlace = blocks[blockIndex]).material == Material.air)
+			if(null == blocks[blockIndex] || (blockToPlace = blocks[blockIndex]).material == Block.air)
 				{
 				//if this is below the raised column height
 				if(y < (int)depth)
@@ -291,7 +291,7 @@ public final class ChunkBuilder extends Biome
 				}
 			
 			//otherwise, if there's any block
-			else if(null != blocks[blockIndex] && (blockToPlace = blocks[blockIndex]).material != Material.air)
+			else if(null != blocks[blockIndex] && (blockToPlace = blocks[blockIndex]).material != Block.air)
 				{
 				//if it's stone
 				if(blockToPlace == Blocks.stone)
@@ -323,7 +323,7 @@ public final class ChunkBuilder extends Biome
 						//below the sea level, replace a missing or air top block with ice
 						if(y < 63)
 							{
-							if(null == outputBlock || outputBlock.material == Material.air)
+							if(null == outputBlock || outputBlock.material == Block.air)
 								outputBlock = Blocks.ice;
 							}
 						

@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class ChunkDataHolder
 {
-    private ChunkFieldA primaryData;
-    private GeneralUtils secondaryData;
+    private Object primaryData;
+    private GameUtils secondaryData;
 }

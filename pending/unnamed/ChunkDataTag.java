@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChunkDataTag extends WorldTileEntity {
+public final class ChunkDataTag extends BaseContainer {
 
     private Accessor delegate;
     private TagCache tagCache;
@@ -14,7 +14,7 @@ public final class ChunkDataTag extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNBT(NbtCompound tag) {
+    public final void writeToNBT(NBTTagCompound tag) {
         // Base fields are written first and handler fields into the same tag; readFromNBT keeps
         // this order.
         super.writeToNBT(tag);
@@ -22,8 +22,8 @@ public final class ChunkDataTag extends WorldTileEntity {
     }
 
     @Override
-    public final Packet5 getUpdatePacket() {
-        NbtCompound tag = new NbtCompound();
+    public final Packet2 getUpdatePacket() {
+        NBTTagCompound tag = new NBTTagCompound();
         // The client packet carries the same fields that are saved.
         writeToNBT(tag);
         tag.setId(StringConstants.stringTable[274]);
@@ -42,7 +42,7 @@ public final class ChunkDataTag extends WorldTileEntity {
     }
 
     @Override
-    public final void readFromNBT(NbtCompound tag) {
+    public final void readFromNBT(NBTTagCompound tag) {
         super.readFromNBT(tag);
         handler.readFromNBT(tag);
     }

@@ -120,7 +120,7 @@ public class ChunkDecorator {
          // to a PresetOptionList or this throws ClassCastException.
          PresetOptionList preset = (PresetOptionList) block;
          // Names whose block has the hollow component are skipped.
-         if (block.material != Component2.hollowComponent) {
+         if (block.material != Block.hollowComponent) {
             this.tallGrassNode.block = preset;
             this.tallGrassNode.clusterSize = PresetOptionList.indexOfName(presetName);
             this.tallGrassNode.generate(this.world, this.rand, x, y, z);
@@ -209,7 +209,7 @@ public class ChunkDecorator {
          int x = this.originX + this.rand.nextInt(16) + 8;
          int z = this.originZ + this.rand.nextInt(16) + 8;
          int y = this.rand.nextInt(this.world.getHeightValue(x, z) << 1);
-         (new RareFeatureGenerator()).generate(this.world, this.rand, x, y, z);
+         (new ScatterFeature()).generate(this.world, this.rand, x, y, z);
       }
 
       for(int i = 0; i < this.dungeonCount; ++i) {
@@ -241,7 +241,7 @@ public class ChunkDecorator {
 
    }
 
-   // World and random source are only set while a decoration pass is running.
+   // AbstractWorld and random source are only set while a decoration pass is running.
    public final void generate(AbstractWorld world, Random random, Biome biome, int x, int z) {
       // A non-null world means a pass is already running, so nested or concurrent calls on one
       // decorator are refused.

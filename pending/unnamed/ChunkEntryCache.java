@@ -13,7 +13,7 @@ import java.util.Set;
  * passed to handle.
  */
 public final class ChunkEntryCache extends AbstractEntryRegistry {
-    private moreOptions chunkLoader;
+    private Object chunkLoader;
     private RedstoneWireBlock owner2;
     private Map keyIndex;
     public Set pending = Sets.newHashSet();
@@ -23,7 +23,7 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
     }
 
     @Override
-    public final AttributeInstance createEntry(Attribute attribute) {
+    public final ModifiableAttribute createEntry(Attribute attribute) {
         // The duplicate check runs before any map write, so a rejected attribute leaves no partial
         // registration.
         if (this.entriesByName.containsKey(attribute.getKey())) {
@@ -45,20 +45,20 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
     }
 
     @Override
-    public final AttributeInstance getEntry(Attribute attribute) {
+    public final ModifiableAttribute getEntry(Attribute attribute) {
         Attribute target = attribute;
         ChunkEntryCache self = this;
         return (ModifiableAttribute) super.getEntry(target);
     }
 
     @Override
-    public final AttributeInstance getEntry(String attribute) {
+    public final ModifiableAttribute getEntry(String attribute) {
         String name = attribute;
         ChunkEntryCache self = this;
-        AttributeInstance iattributeinstance;
+        ModifiableAttribute iattributeinstance;
         // fall back to the alias index when the name is not registered directly
         if ((iattributeinstance = super.getEntry(name)) == null) {
-            iattributeinstance = (AttributeInstance) self.keyIndex.get(name);
+            iattributeinstance = (ModifiableAttribute) self.keyIndex.get(name);
         }
 
         return (ModifiableAttribute) iattributeinstance;
@@ -70,9 +70,9 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
         Iterator iterator = this.getValues().iterator();
 
         while (iterator.hasNext()) {
-            AttributeInstance iattributeinstance;
+            ModifiableAttribute iattributeinstance;
 
-            if ((iattributeinstance = (AttributeInstance) iterator.next()).getAttribute().getValues()) {
+            if ((iattributeinstance = (ModifiableAttribute) iterator.next()).getAttribute().getValues()) {
                 hashset.add(iattributeinstance);
             }
         }

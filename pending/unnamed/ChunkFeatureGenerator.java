@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChunkFeatureGenerator extends Biome2 {
+public final class ChunkFeatureGenerator extends Biome {
    private OrderComparator surfaceBuilder;
    private TextureCache biomeProvider;
 
@@ -18,7 +18,7 @@ public final class ChunkFeatureGenerator extends Biome2 {
       this.cellMap.clear();
       this.bonusItemsTouched.clear();
       this.lastLayerIndex.clear();
-      this.spawnEntries.add(new ClassRef2(SpawnedMob.class, 10, 4, 4));
+      this.spawnEntries.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
       this.PieceHolder = Blocks.grass;
       this.Counter = Blocks.grass;
       this.decorator = new FeatureDecorator();

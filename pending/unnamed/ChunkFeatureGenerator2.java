@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class ChunkFeatureGenerator2 extends Biome {
-   private FeatureConfig scratchBuffer;
+   private Object scratchBuffer;
    private BlobGenerator2 blobGenerator;
    private TreeGenerator treeGenerator = new TreeGenerator();
    private MenuScreen2 menuScreen;
@@ -21,7 +21,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
       this.blobGenerator = new BlobGenerator2(4);
       this.mirrored = mirrored;
       if(mirrored) {
-         this.grid = ResolvedReferences.defaultGrid;
+         this.grid = Blocks.defaultGrid;
       }
 
       // The cell map is cleared for every instance, mirrored or not.

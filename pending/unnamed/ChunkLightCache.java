@@ -8,15 +8,15 @@ public final class ChunkLightCache extends LightEngine2
     private ChunkSection blockSource;
     private SaveAllCommand biomeSource;
     private WaveEffectRenderer heightSource;
-    private Block3[] cachedSegments;
+    private Block2[] cachedSegments;
     private int[] cachedLevels;
     private CausedException tagSource;
     private static int MAX_CACHE_SIZE = 8000;
-    private JsonCommand objectPool;
+    private Object objectPool;
     private static ArrayPool arrayPool;
     private BlockAccess delegate;
     private BlockPosition2 offsets;
-    private ActionSwitchMap3 extraCache;
+    private EntryKindSwitchMap extraCache;
     private static ArrayPool intArrayPool;
 
     private int computeUncached(int x, int y, int z, int lightType)
@@ -29,7 +29,7 @@ public final class ChunkLightCache extends LightEngine2
         // exists.
         if(Config.isDisplayCreated() && !this.getBlockState(x, y, z).isOpaqueCube())
         {
-            light = MeshScheduler.packLightLevel(x, y, z, light);
+            light = LightEngine.packLightLevel(x, y, z, light);
         }
         
         return light;
@@ -81,13 +81,13 @@ public final class ChunkLightCache extends LightEngine2
         Arrays.fill(this.cachedLevels, -1);
         if(this.cachedSegments == null)
         {
-            this.cachedSegments = (Block3[])arrayPool.acquire(MAX_CACHE_SIZE);
+            this.cachedSegments = (Block2[])arrayPool.acquire(MAX_CACHE_SIZE);
         }
         Arrays.fill(this.cachedSegments, null);
     }
 
     @Override
-    public final Block3 getBlockState(int x, int y, int z)
+    public final Block2 getBlockState(int x, int y, int z)
     {
         if(this.cachedSegments == null)
         {
@@ -99,7 +99,7 @@ public final class ChunkLightCache extends LightEngine2
 
             if((index = this.cacheIndex(x, y, z)) >= 0 && index < this.cachedSegments.length)
             {
-                Block3 state;
+                Block2 state;
                 // Null marks an empty slot, so a null state from the world is looked up again on
                 // every call.
                 if((state = this.cachedSegments[index]) == null)
@@ -162,7 +162,7 @@ public final class ChunkLightCache extends LightEngine2
 
     static
     {
-        arrayPool = new ArrayPool(Block3.class, 16);
+        arrayPool = new ArrayPool(Block2.class, 16);
         intArrayPool = new ArrayPool(int.class, 16);
     }
 

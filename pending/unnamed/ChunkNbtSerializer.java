@@ -13,14 +13,14 @@ import org.apache.logging.log4j.Logger;
  * widgets each go under their own key of the tag.
  */
 public class ChunkNbtSerializer extends AbstractRenderBase {
-   private RegistryClientFT client;
+   private Object client;
    private static Logger logger = LogManager.getLogger();
    private ReadOnlyMap cache;
-   private NbtCompound pendingData;
+   private NBTTagCompound pendingData;
    private NameRegistry storage;
 
    @Override
-   public final void renderContent(NbtCompound tag) {
+   public final void renderContent(NBTTagCompound tag) {
       // Without a storage nothing is written and the tag stays unchanged.
       if(this.storage == null) {
          logger.warn(StringTable4.constants[856]);
@@ -32,17 +32,17 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private ListTag dumpWidgetState() {
-      ListTag tagsList = new ListTag();
+   private NBTTagList dumpWidgetState() {
+      NBTTagList tagsList = new NBTTagList();
       for(Widget widget : this.storage.getNodes()) {
-         NbtCompound tag = new NbtCompound();
+         NBTTagCompound tag = new NBTTagCompound();
          tag.putString(StringTable2.constants[920], widget.label);
          tag.putString(StringTable4.constants[848], widget.value);
          tag.putString(StringTable4.constants[849], widget.prefix);
          tag.putString(StringTable4.constants[850], widget.suffix);
          tag.putByte(StringTable4.constants[851], widget.enabled);
          tag.putByte(StringTable4.constants[852], widget.visible);
-         ListTag listaliases = new ListTag();
+         NBTTagList listaliases = new NBTTagList();
          for(String name : (Set<String>) widget.changeListeners) {
             listaliases.addTag(new StringTag2(name));
          }
@@ -54,9 +54,9 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       return tagsList;
    }
 
-   private void applyPending(ListTag list) {
+   private void applyPending(NBTTagList list) {
       for(int i = 0; i < list.size(); ++i) {
-         NbtCompound widgetData = list.getCompound(i);
+         NBTTagCompound widgetData = list.getCompound(i);
          Widget widget = this.storage.getWidget(widgetData.getString(StringTable2.constants[920]));
          widget.setValue(widgetData.getString(StringTable4.constants[848]));
          widget.setPrefix(widgetData.getString(StringTable4.constants[849]));
@@ -70,7 +70,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
             widget.setVisible(widgetData.getByte(StringTable4.constants[852]));
          }
 
-         ListTag aliases = widgetData.getList(StringTable3.literals[1019], 8);
+         NBTTagList aliases = widgetData.getList(StringTable3.literals[1019], 8);
 
          for(int j = 0; j < aliases.size(); ++j) {
             // Each saved alias is registered again against this widget's label.
@@ -79,9 +79,9 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private void applyEntries(ListTag list) {
+   private void applyEntries(NBTTagList list) {
       for(int i = 0; i < list.size(); ++i) {
-         NbtCompound widgetData = list.getCompound(i);
+         NBTTagCompound widgetData = list.getCompound(i);
          Directions2 dir = (Directions2)Directions2.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
          ChatComponentEntry entry = this.storage.getOrCreateBinding(
             widgetData.getString(StringTable2.constants[920]), dir
@@ -90,20 +90,20 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private void setStorageEntries(ListTag list) {
+   private void setStorageEntries(NBTTagList list) {
       for(int i = 0; i < list.size(); ++i) {
-         NbtCompound widgetData = list.getCompound(i);
+         NBTTagCompound widgetData = list.getCompound(i);
          ChatComponentEntry binding = this.storage.getBindingByName(widgetData.getString(StringTable4.constants[855]));
          BoundedCounter counter = this.storage.createEntry(widgetData.getString(StringTable2.constants[920]), binding);
          counter.setValue(widgetData.getInt(StringTable.constants[302]));
       }
    }
 
-   private ListTag collectEntries() {
-      ListTag list = new ListTag();
+   private NBTTagList collectEntries() {
+      NBTTagList list = new NBTTagList();
 
       for(ChatComponentEntry entry : this.storage.getEntries()) {
-         NbtCompound data = new NbtCompound();
+         NBTTagCompound data = new NBTTagCompound();
          data.putString(StringTable2.constants[920], entry.displayName);
          // applyEntries reads this string back as a key into Directions2.bindingsByName, so it has
          // to match a name in that map.
@@ -115,8 +115,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       return list;
    }
 
-   private ListTag collectCounters() {
-      ListTag list = new ListTag();
+   private NBTTagList collectCounters() {
+      NBTTagList list = new NBTTagList();
       // entryCounters holds one map of counters per key. They are flattened into a single list,
       // and each counter records its entry's name so its binding can be found again on load.
       Collection tables = this.storage.entryCounters.values();
@@ -126,7 +126,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
 
       for(BoundedCounter counter : (ArrayList<BoundedCounter>) counters) {
-         NbtCompound data = new NbtCompound();
+         NBTTagCompound data = new NBTTagCompound();
          data.putString(StringTable2.constants[920], counter.name);
          data.putString(StringTable4.constants[855], counter.entry.displayName);
          data.putInt(StringTable.constants[302], counter.value);
@@ -136,8 +136,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       return list;
    }
 
-   private void writeSlots(NbtCompound tag) {
-      NbtCompound slotsTag = new NbtCompound();
+   private void writeSlots(NBTTagCompound tag) {
+      NBTTagCompound slotsTag = new NBTTagCompound();
       boolean hasSlots = false;
 
       for(int slot = 0; slot < 3; ++slot) {
@@ -157,7 +157,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private void readSlots(NbtCompound tag) {
+   private void readSlots(NBTTagCompound tag) {
       for(int slot = 0; slot < 3; ++slot) {
          if(tag.hasType(StringTable4.constants[853] + slot, 8)) {
             String name = tag.getString(StringTable4.constants[853] + slot);
@@ -168,7 +168,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
    }
 
    @Override
-   public final void prepare(NbtCompound tag) {
+   public final void prepare(NBTTagCompound tag) {
       // With no storage the tag is only kept. setStorage replays it through this method once a
       // storage is attached.
       if(this.storage == null) {

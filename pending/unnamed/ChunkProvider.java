@@ -17,7 +17,7 @@ public final class ChunkProvider implements WorldAccess {
    private World3 world;
    private List generators;
    private boolean generateWells;
-   private Block3[] chunkBlocks;
+   private Block2[] chunkBlocks;
    private ProfileSerializer airBlock;
    private BlobGenerator renderConfig;
    private Random random;
@@ -62,7 +62,7 @@ public final class ChunkProvider implements WorldAccess {
 
    public ChunkProvider(World3 world, long seed, boolean generateStructures, String options) {
       // One entry per y layer, 0 to 255. A null entry leaves that layer empty.
-      this.chunkBlocks = new Block3[256];
+      this.chunkBlocks = new Block2[256];
       this.blockBuffer = new byte[256];
       this.generators = new ArrayList();
       this.world = world;
@@ -138,9 +138,9 @@ public final class ChunkProvider implements WorldAccess {
       Chunk chunk = new Chunk(this.world, chunkX, chunkZ);
 
       for (int layer = 0; layer < this.chunkBlocks.length; ++layer) {
-         Block3 block;
+         Block2 block;
          if ((block = this.chunkBlocks[layer]) != null) {
-            // Layer 70 goes to section 4 at local y 6.
+            // BlockStateValue 70 goes to section 4 at local y 6.
             int section = layer >> 4;
             BlockStorage storage;
             if ((storage = chunk.storageArrays[section]) == null) {
@@ -161,7 +161,7 @@ public final class ChunkProvider implements WorldAccess {
 
       // The height map is built here for the layers, and again after the generators have run.
       chunk.calculateHeightMap();
-      Biome2[] biomes = this.world.worldSettings.biomeSource.getBiomes((Biome2[]) null, chunkX << 4, chunkZ << 4, 16, 16);
+      Biome[] biomes = this.world.worldSettings.biomeSource.getBiomes((Biome[]) null, chunkX << 4, chunkZ << 4, 16, 16);
       byte[] biomeArray = chunk.blockBiomeArray;
 
       for (int index = 0; index < biomeArray.length; ++index) {
@@ -183,7 +183,7 @@ public final class ChunkProvider implements WorldAccess {
    public final void transfer(WorldAccess provider, int chunkX, int chunkZ) {
       int blockX = chunkX << 4;
       int blockZ = chunkZ << 4;
-      Biome2 biome = this.world.getBiome(blockX + 16, blockZ + 16);
+      Biome biome = this.world.getBiome(blockX + 16, blockZ + 16);
       boolean structureGenerated = false;
       // Derive a per-chunk seed from the world seed
       this.random.setSeed(this.world.worldInfo.getSeed());
@@ -241,7 +241,7 @@ public final class ChunkProvider implements WorldAccess {
 
    @Override
    public final List getSpawnableList(CreatureType type, int x, int y, int z) {
-      Biome2 biome;
+      Biome biome;
       return (biome = this.world.getBiome(x, z)).getSpawnableList(type);
    }
 

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class ChunkProvider2 extends FluidFlowBlock
 	{
-	private SimpleIntGenerator biomeGen;
+	private Object biomeGen;
 	private ConfigOperation operation;
 	private Block2 nodes; //second block given to the constructor
-	private ButtonState chunkWriter;
+	private ButtonWidget chunkWriter;
 	private ScreenRect bounds;
 	
 	//constructor

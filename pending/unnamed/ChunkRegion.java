@@ -6,8 +6,8 @@ package unnamed;
 public class ChunkRegion {
 
     private Environment env;
-    public LightPropagation propagation;
-    private ChunkCache cache;
+    public Object propagation;
+    private LightEngine2 cache;
     private AddressResolver resolver;
     private JsonResource resource;
     private DualCache cacheHolder;

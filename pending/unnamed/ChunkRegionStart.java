@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.IPCClient;
 
 import com.jagrosh.discordipc.IPCClient$1;
 
@@ -15,15 +16,15 @@ public class ChunkRegionStart extends AbstractWorldFeature {
 	public ChunkRegionStart(final World3 world, final Random random,
 			final int chunkX, final int chunkZ) {
 		super(chunkX, chunkZ);
-		final Biome2 biome = world
+		final Biome biome = world
 				.getBiome((chunkX << 4) + 8, (chunkZ << 4) + 8);
 		// Each start gets exactly one child piece, and every biome not named here gets
 		// RoomLayoutPiece.
-		if (biome == Biome2.DESERT || biome == Biome2.OCEAN) {
-			final TemplePiece templePiece = new TemplePiece(random,
+		if (biome == Biome.DESERT || biome == Biome.OCEAN) {
+			final SmallStructurePiece templePiece = new SmallStructurePiece(random,
 					chunkX << 4, chunkZ << 4);
 			this.children.add(templePiece);
-		} else if (biome == Biome2.MOUNTAINS) {
+		} else if (biome == Biome.MOUNTAINS) {
 			final MountainTemplePiece mountainPiece = new MountainTemplePiece(random,
 					chunkX << 4, chunkZ << 4);
 			this.children.add(mountainPiece);

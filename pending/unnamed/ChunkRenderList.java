@@ -23,7 +23,7 @@ public class ChunkRenderList {
    public int chunkX;                                        // minX - localX
    public int chunkY;                                        // minY - originY
    public int chunkZ;                                        // minZ - localZ
-   public AxisAlignedBB bounds;                              // minX/minY/minZ to +16
+   public BoundingBox2 bounds;                              // minX/minY/minZ to +16
    public boolean skipRebuild;                               // if true, don't re-add to rebuild queue
    public int renderIndex;
    public double sortDistanceX;
@@ -146,7 +146,7 @@ public class ChunkRenderList {
          this.chunkZ = z - this.localZ;
          // Bounds cover the full 16-block cube, so maxX/maxY/maxZ are its centre, which the
          // distance methods measure to.
-         this.bounds = AxisAlignedBB.create((double)x, (double)y, (double)z, (double)(x + 16), (double)(y + 16), (double)(z + 16));
+         this.bounds = BoundingBox2.create((double)x, (double)y, (double)z, (double)(x + 16), (double)(y + 16), (double)(z + 16));
          this.displayListDirty = true;
          this.needsRebuild = true;
          this.dirtyFlag = false;
@@ -215,7 +215,7 @@ public class ChunkRenderList {
          if (this.displayListDirty) {
             GL11.glNewList(this.listBase + 2, 4864);
             // Drawn in local coordinates to match translateToPosition.
-            EntityItemRenderer.drawBoundingBox(AxisAlignedBB.create((double)this.localX, (double)this.originY, (double)this.localZ, (double)(this.localX + 16), (double)(this.originY + 16), (double)(this.localZ + 16)));
+            EntityItemRenderer.drawBoundingBox(BoundingBox2.create((double)this.localX, (double)this.originY, (double)this.localZ, (double)(this.localX + 16), (double)(this.originY + 16), (double)(this.localZ + 16)));
             GL11.glEndList();
             this.displayListDirty = false;
          }
@@ -243,14 +243,14 @@ public class ChunkRenderList {
                ReflectionUtil.invokeStaticVoid(ReflectionUtil.methodRefF);
             }
 
-            Chunk2.lightingDebug = false;
+            Chunk.lightingDebug = false;
             HashSet oldTileEntities = new HashSet();
             oldTileEntities.addAll(this.newTileEntities);
             this.newTileEntities.clear();
             Minecraft minecraft = Minecraft.getInstance();
-            int playerX = MathHelper.floorDouble(minecraft.player.posXPrev);
-            int playerY = MathHelper.floorDouble(minecraft.player.posYPrev);
-            int playerZ = MathHelper.floorDouble(minecraft.player.posZCurrent);
+            int playerX = MathUtil.floorDouble(minecraft.player.posXPrev);
+            int playerY = MathUtil.floorDouble(minecraft.player.posYPrev);
+            int playerZ = MathUtil.floorDouble(minecraft.player.posZCurrent);
             byte border = 1;
             // The cache extends one block past the 16-block cube on every side, 18 blocks per
             // axis.
@@ -296,7 +296,7 @@ public class ChunkRenderList {
                                  shouldRenderBlock = block.opaque;
                               }
 
-                              // Tile entities are gathered in pass 0 only, so each is listed once.
+                              // CreatureType entities are gathered in pass 0 only, so each is listed once.
                               if (pass == 0 && shouldRenderBlock) {
                                  BaseContainer tileEntity = lightCache.getTileEntity(x, y, z);
                                  if (RenderManager.instance.hasRenderer(tileEntity)) {
@@ -359,7 +359,7 @@ public class ChunkRenderList {
             this.tileEntities.addAll(addedTileEntities);
             oldTileEntities.removeAll(this.newTileEntities);
             this.tileEntities.removeAll(oldTileEntities);
-            boolean lightingDebug = Chunk2.lightingDebug;
+            boolean lightingDebug = Chunk.lightingDebug;
             // The section is dirty only when both passes produced no geometry, including when the
             // light cache was empty.
             this.dirty = this.layerDirty[0] && this.layerDirty[1];

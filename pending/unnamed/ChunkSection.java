@@ -7,8 +7,8 @@ import java.io.IOException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ChunkSection extends Packet5 {
-   private SectionPos sectionPos;
+public final class ChunkSection extends Packet2 {
+   private ChunkSection sectionPos;
    private ChannelHolder sectionSize;
    private static Logger LOGGER = LogManager.getLogger();
    public IntPair origin;

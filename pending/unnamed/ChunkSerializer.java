@@ -4,7 +4,7 @@ public final class ChunkSerializer {
 
     private ChannelState3 reader;
 
-    public static SizedBuffer readChunk(NbtCompound tag) {
+    public static SizedBuffer readChunk(NBTTagCompound tag) {
         int x = tag.getInt(StringConstants.stringTable[299]);
         int z = tag.getInt(StringConstants.stringTable[300]);
         SizedBuffer chunk;
@@ -29,7 +29,7 @@ public final class ChunkSerializer {
         return chunk;
     }
 
-    public static void writeChunk(SizedBuffer chunk, NbtCompound tag, BiomeSource biomeSource) {
+    public static void writeChunk(SizedBuffer chunk, NBTTagCompound tag, BiomeSource biomeSource) {
         tag.setInt(StringConstants.stringTable[299], chunk.chunkX);
         tag.setInt(StringConstants.stringTable[300], chunk.chunkZ);
         tag.setLong(StringConstants.stringTable[301], chunk.inhabitedTime);
@@ -42,7 +42,7 @@ public final class ChunkSerializer {
 
         tag.setIntArray(StringConstants.stringTable[302], biomeInts);
         tag.setBoolean(StringConstants.stringTable[303], chunk.lightingDone);
-        ListTag sections = new ListTag();
+        NBTTagList sections = new NBTTagList();
 
         // Eight 16-layer sections cover the 128-layer column.
         for (int section = 0; section < 8; section++) {
@@ -85,8 +85,8 @@ public final class ChunkSerializer {
                     }
                 }
 
-                NbtCompound sectionTag;
-                (sectionTag = new NbtCompound()).setByte(Strings.stringTable[834], (byte) section);
+                NBTTagCompound sectionTag;
+                (sectionTag = new NBTTagCompound()).setByte(Strings.stringTable[834], (byte) section);
                 sectionTag.setByteArray(StringConstants.stringTable[224], blockBytes);
                 sectionTag.setByteArray(StringTable5.strings[192], blockLight.data);
                 sectionTag.setByteArray(StringConstants.stringTable[308], skyLight.data);

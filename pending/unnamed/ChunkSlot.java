@@ -11,9 +11,9 @@ public final class ChunkSlot {
    public NibbleArray nibbles;
    public NibbleArray skyNibbles;
    public NibbleArray blockNibbles;
-   public ListTag lists;
-   public ListTag tags;
-   public ListTag extraTags;
+   public NBTTagList lists;
+   public NBTTagList tags;
+   public NBTTagList extraTags;
    public boolean flag;
    public long seed;
    private TrunkFeature trunk;

@@ -28,7 +28,7 @@ public interface ChunkSource
 
     public abstract boolean isEmpty2();
 
-    public abstract boolean canInteract(AbstractBlockEntity playerentity);
+    public abstract boolean canInteract(AbstractCombatEntity playerentity);
 
     public abstract void compact();
 }

@@ -66,7 +66,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
                 world.saveData(this.getProviderName(), this.storage);
             } else {
                 BlockEntityStorage loadedStorage = this.storage;
-                NbtCompound storedTag = loadedStorage.storedTag;
+                NBTTagCompound storedTag = loadedStorage.storedTag;
                 Set keys = storedTag.getKeys();
                 Iterator keyIterator = keys.iterator();
 
@@ -76,7 +76,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
 
                     // only compound tags (id 10) carry saved entries
                     if (tag.getId() == 10) {
-                        NbtCompound compound = (NbtCompound) tag;
+                        NBTTagCompound compound = (NBTTagCompound) tag;
                         // Entries lacking either coordinate key are skipped.
                         if (compound.hasKey(StringTable3.literals[983]) && compound.hasKey(StringTable3.literals[984])) {
                             int chunkX = compound.getInt(StringTable3.literals[983]);

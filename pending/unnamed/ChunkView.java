@@ -7,7 +7,7 @@ public final class ChunkView extends BlockPlacer
 {
 	private Random random;
 	public ValueProvider valueProvider;
-	private LabelWidget brickBlock;
+	private TextLabel brickBlock;
 
 	@Override
 	public final boolean renderAsNormalBlock()
@@ -28,7 +28,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final boolean onBlockActivated(World3 world, int x, int y, int z, Player player, int side, float hitX, float hitY, float hitZ)
+	public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
 	{
 		ContainerTileEntity chest;
 		// Only the server opens the GUI, but both sides return true.
@@ -69,7 +69,7 @@ public final class ChunkView extends BlockPlacer
 	public final int getLightOpacity(World3 world, int x, int y, int z)
 	{
 		BaseContainer entity = world.getTileEntity(x, y, z);
-		return LightTable.opaqueLevel((Inventory) entity);
+		return AbstractContainer.opaqueLevel((ChunkSource) entity);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public final class ChunkView extends BlockPlacer
 
 					stack.count -= amount;
 
-					ItemEntity item = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage));
+					OptionTable item = new OptionTable(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage));
 					float velocity = 0.05F;
 
 					item.motionX = (float) this.random.nextGaussian() * velocity;
@@ -146,7 +146,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void addCollisionBoxes(World3 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity collider)
+	public final void addCollisionBoxes(World3 world, int x, int y, int z, BoundingBox2 mask, List list, Entity collider)
 	{
 		// Adds two boxes: a thin central post 0.125 wide and 0.875 tall, then the full-width base
 		// 0.125 high, whose bounds are left in place.
@@ -170,7 +170,7 @@ public final class ChunkView extends BlockPlacer
 
 	public ChunkView()
 	{
-		super(Material.sealedComponent);
+		super(Block.sealedComponent);
 
 		this.random = new Random();
 	}

@@ -76,15 +76,15 @@ public final class ChunkWatcher
     public final void removePlayer(ServerPlayer player, boolean sendChunk) {
         // A player that is not watching is ignored and gets no packet.
         if (this.players.contains(player)) {
-            Chunk2 chunk = FogOfWarMap.getScene(this.world).getChunk(this.chunkPos.first, this.chunkPos.second);
+            Chunk chunk = FogOfWarMap.getScene(this.world).getChunk(this.chunkPos.first, this.chunkPos.second);
             if (sendChunk && chunk.needsUpdate()) {
                 player.connection.sendPacket(new CompressedChunkData(chunk, true, 0));
             }
 
             this.players.remove(player);
             player.chunks.remove(this.chunkPos);
-            if (EventHub.debugFlag.isEnabled()) {
-                EventHub.logPlayerRemoval(EventHub.debugTarget, this.chunkPos, player);
+            if (ClientContext.debugFlag.isEnabled()) {
+                ClientContext.logPlayerRemoval(ClientContext.debugTarget, this.chunkPos, player);
             }
             if (this.players.isEmpty()) {
                 // Each coordinate is offset by 2147483647; X fills the low 32 bits and Z the high
@@ -107,7 +107,7 @@ public final class ChunkWatcher
         }
     }
 
-    public final void accumulateInhabitedTime(Chunk2 chunk) {
+    public final void accumulateInhabitedTime(Chunk chunk) {
         // Adds the ticks since the last mark, then moves the mark, so repeated calls never count a
         // span twice. Example: mark 100, now 160 adds 60 and sets the mark to 160.
         chunk.inhabitedTime = chunk.inhabitedTime + (FogOfWarMap.getScene(this.world).clock.getTime() - this.lastInhabitedTime);
@@ -192,7 +192,7 @@ public final class ChunkWatcher
      */
     public int sectionCount;
     private long lastInhabitedTime;
-    private LazyConstructor sender;
+    private Object sender;
     private SparkParticle pending;
     private ProxyExceptionCache handler;
     private MruFileManager scheduler;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ChunkWatcherListener implements ChunkListener
+public final class ChunkWatcherListener implements WidgetRenderer
 {
     private DisplayWindow delegate;
     private TaskCall chunk;

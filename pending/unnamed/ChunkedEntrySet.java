@@ -33,7 +33,7 @@ public final class ChunkedEntrySet extends AbstractSet
             }
             else
             {
-                long k = ChunkHash.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
+                long k = IntPair.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
                 HashSet   hashset   = (HashSet) chunkMap.get(k);
 
                 if (hashset == null)
@@ -89,7 +89,7 @@ public final class ChunkedEntrySet extends AbstractSet
             }
             else
             {
-                long k = ChunkHash.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
+                long k = IntPair.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
                 HashSet   hashset   = (HashSet) chunkMap.get(k);
 
                 if (hashset == null)
@@ -138,7 +138,7 @@ public final class ChunkedEntrySet extends AbstractSet
             }
             else
             {
-                long k = ChunkHash.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
+                long k = IntPair.pack(scheduledtick.x >> 4, scheduledtick.z >> 4);
                 HashSet   hashset   = (HashSet) chunkMap.get(k);
 
                 if (hashset == null)
@@ -157,7 +157,7 @@ public final class ChunkedEntrySet extends AbstractSet
 
     public final HashSet getChunkSet(int i, int j)
     {
-        long k = ChunkHash.pack(i, j);
+        long k = IntPair.pack(i, j);
         HashSet hashset = (HashSet) chunkMap.get(k);
 
         if (hashset == null)

@@ -10,9 +10,9 @@ public final class CipherState
     public byte[] value;
     private byte[] buffer;
     private CipherSettings settings;
-    private CipherSource source;
-    private CipherOwner owner;
-    private CipherPhase state;
+    private Object source;
+    private Object owner;
+    private Object state;
     
     public final byte[] read(final ByteBuf byteBuf) {
         final int readableBytes = byteBuf.readableBytes();

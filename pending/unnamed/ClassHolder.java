@@ -3,7 +3,7 @@ package unnamed;
 public final class ClassHolder {
   private ThresholdStore loaderHolder;
   private static Class holderClass;
-  private ClassReference reference;
+  private ClassWrapper reference;
   private static String displayName;
 
   private static int nextId;

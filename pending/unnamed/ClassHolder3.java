@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ClassHolder3
 {
-    private static ClassHandle handle;
+    private static ClassWrapper handle;
     private ResourceURLConnection resourceConnection;
     private TileGrid tileGrid;
     private static Class targetClass;
@@ -42,6 +42,6 @@ public final class ClassHolder3
     {
         // Resolves the class once, when this holder is initialised. Any failure propagates out of
         // class initialisation.
-        ClassHandle.forClass(targetClass == null ? (targetClass = loadClass(LiteralStrings.strings[3])) : targetClass);
+        ClassWrapper.forClass(targetClass == null ? (targetClass = loadClass(LiteralStrings.strings[3])) : targetClass);
     }
 }

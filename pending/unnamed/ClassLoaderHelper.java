@@ -9,13 +9,13 @@ public final class ClassLoaderHelper
 	 * Static fields initialize in textual order, so cachedClass is still null here and loadClass
 	 * always runs once.
 	 */
-	private static ClassHandle classLoader = ClassHandle.forClass(ClassLoaderHelper.cachedClass == null ? (ClassLoaderHelper.cachedClass = loadClass(LiteralStrings.strings[989])) : ClassLoaderHelper.cachedClass);
+	private static ClassWrapper classLoader = ClassWrapper.forClass(ClassLoaderHelper.cachedClass == null ? (ClassLoaderHelper.cachedClass = loadClass(LiteralStrings.strings[989])) : ClassLoaderHelper.cachedClass);
 	private static Class cachedClass;
 
 	private Socket socket;
 	private ObjectInputStream inputStream;
 	private StatusHolder handler;
-	private GeneralUtils streamHandler;
+	private GameUtils streamHandler;
 
 	private static Class loadClass(String className)
 	{

@@ -4,14 +4,14 @@ public final class ClassLoaderHolder {
   private ZoomLayer2 tracker;
   private ConnectingBlock2 loader;
   private static Class loadedClass;
-  private static ClassHandle registry;
+  private static ClassWrapper registry;
   private static int counter;
   
   static
   {
     // This runs once during class initialisation. If the class is missing, initialisation fails
     // with an error.
-    ClassHandle.register(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[944])) : loadedClass);
+    ClassWrapper.register(loadedClass == null ? (loadedClass = loadClass(StringTable4.constants[944])) : loadedClass);
   }
   
   private static Class loadClass(String param)

@@ -6,8 +6,8 @@ import java.util.concurrent.Callable;
  * Reports the canonical name of the packet's runtime class.
  */
 public final class ClassNameTask implements Callable {
-        private Packet5 packet;
-        public ClassNameTask(ClientPacketHandler handler, Packet5 packet) {
+        private Packet2 packet;
+        public ClassNameTask(ClientPacketHandler handler, Packet2 packet) {
                 super();
                 this.packet = packet;
         }

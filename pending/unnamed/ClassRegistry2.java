@@ -11,7 +11,7 @@ public final class ClassRegistry2
     private StatusHolder status;
     private Hashtable entries;
     private static Class clazz;
-    private static ClassHandle handle;
+    private static ClassWrapper handle;
     private static ClassRegistry2 instance;
     private File file;
     private static int counter;
@@ -22,8 +22,8 @@ public final class ClassRegistry2
         final String[] stringTable = ClientStrings.stringTable;
         final String[] strings = ClientStrings.stringTable;
         // The class is looked up once by name and cached in clazz before being passed to
-        // ClassHandle.forClass.
-        ClassHandle.forClass((ClassRegistry2.clazz == null) ? (ClassRegistry2.clazz = loadClass(ClientStrings.stringTable[800])) : ClassRegistry2.clazz);
+        // ClassWrapper.forClass.
+        ClassWrapper.forClass((ClassRegistry2.clazz == null) ? (ClassRegistry2.clazz = loadClass(ClientStrings.stringTable[800])) : ClassRegistry2.clazz);
     }
     
     private static Class loadClass(final String className) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ClassResolver {
-   private AnimatedSprite lookup;
+   private Indexed lookup;
    private static Class cachedClass;
-   private LookupHandler handler;
+   private Object handler;
    private static ClassWrapper loader;
 
    static {

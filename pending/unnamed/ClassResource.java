@@ -26,10 +26,10 @@ public final class ClassResource {
 
     private ClassFileInfo owner;
     private SpreadingBlock2 parent;
-    private ResourceSource source;
+    private ResourcePack source;
     private String className;
     private Map<String, String> attributes;
     public byte data[];
     public int version;
-    private ResourceGroup group;
+    private Object group;
 }

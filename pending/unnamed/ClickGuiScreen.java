@@ -1,4 +1,5 @@
 package unnamed;
+import javax.swing.JPanel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +21,7 @@ public final class ClickGuiScreen extends WidgetScreen2 {
     private ModuleRegistry moduleRegistry;
     public ScrollableEntryList filterPanel;
     private ClientListScreen renderer;
-    private WidgetGroup activePanel;
+    private JPanel activePanel;
 
     public FixedLengthSegment stateCache;
     private ScrollableListPanel resetButton;
@@ -34,10 +35,10 @@ public final class ClickGuiScreen extends WidgetScreen2 {
     public ClickGuiScreen() {
         this.notifications = new ArrayList<>();
         this.pendingQueue = new LinkedList<>();
-        List<ModuleEntry> entries = new ArrayList<>();
+        List<TextureManager> entries = new ArrayList<>();
         ClientContext clientContext = ClientContext.current();
         ItemRole roles = clientContext.moduleRoles;
-        roles.modules.forEach((k, v) -> entries.add(new ModuleEntry(v)));
+        roles.modules.forEach((k, v) -> entries.add(new TextureManager(v)));
         this.modulePanel = new SearchableScrollList(entries);
         this.filterPanel = new ScrollableEntryList(new ArrayList<>());
         this.rightLabel = new TextLabel2(StringTable3.literals[656]);
@@ -125,7 +126,7 @@ public final class ClickGuiScreen extends WidgetScreen2 {
         ClientContext clientContext = ClientContext.current();
         ItemRole roles = clientContext.moduleRoles;
         for (CooldownLabel value : roles.modules.values()) {
-            modulePanel.entries.add(new ModuleEntry(value));
+            modulePanel.entries.add(new TextureManager(value));
         }
         leftLabel.setBounds(0.0F, 28.0F, 69.5F, 20.0F);
         rightLabel
@@ -397,7 +398,7 @@ public final class ClickGuiScreen extends WidgetScreen2 {
     public final void setModuleEntry(final CooldownLabel type,
                                      final boolean handler) {
         if (handler) {
-            modulePanel.entries.add(new ModuleEntry(type));
+            modulePanel.entries.add(new TextureManager(type));
         } else {
             // Removal compares by reference, so an equal but different object stays in the list.
             modulePanel.entries.removeIf(t -> t.entry == type);
@@ -408,7 +409,7 @@ public final class ClickGuiScreen extends WidgetScreen2 {
 
     public final void setFilterEntry(final NameValuePair2 pair, final boolean addition) {
         if (addition) {
-            filterPanel.entries.add(new Entry(pair));
+            filterPanel.entries.add(new ButtonWidget(pair));
         } else {
             filterPanel.entries.removeIf(i -> i.entry == pair);
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ClientAction 
-extends Packet5 
+extends Packet2 
 {
 	public int itemId;
 	

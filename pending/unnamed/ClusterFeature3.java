@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Random;
 
 public final class ClusterFeature3 extends FenceBlock implements WorldGenerator {
-   private Chunk2 chunkCache;
+   private Chunk chunkCache;
    private ToStringTask2 material13;
    private LightningBolt bolt;
    private ChunkEntryCache tracker;
-   private AvatarWidget enabled;
+   private PlayerSkinLayer enabled;
 
    @Override
    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
@@ -31,9 +31,9 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
       int metadata = world.getBlockMetadata(x, y, z);
       world.removeTileEntity(x, y, z);
       TreeGenerator2 generator = null;
-      if(this == ResolvedReferences.blockTypeA) {
+      if(this == Blocks.blockTypeA) {
          generator = new TreeGenerator2(0);
-      } else if(this == ResolvedReferences.blockTypeB) {
+      } else if(this == Blocks.blockTypeB) {
          generator = new TreeGenerator2(1);
       }
 
@@ -51,7 +51,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
          Block2 below;
          // Air, or dirt with metadata 2, below is accepted at once. Anything else needs light
          // under 13 and a below block with duration set.
-         if((below = world.getBlockStateAt(x, y - 1, z)) != ResolvedReferences.airBlock && (below != ResolvedReferences.dirtBlock || world.getBlockMetadata(x, y - 1, z) != 2)) {
+         if((below = world.getBlockStateAt(x, y - 1, z)) != Blocks.airBlock && (below != Blocks.dirtBlock || world.getBlockMetadata(x, y - 1, z) != 2)) {
             return world.getLightValue(x, y, z) < 13 && below.duration;
          } else {
             return true;

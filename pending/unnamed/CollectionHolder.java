@@ -8,10 +8,10 @@ import java.util.Collection;
 public class CollectionHolder implements PanelListener {
     private AttackBehavior attackBehavior;
     private MovementHelper movementHelper;
-    private ThermometerWidget thermometer;
+    private Object thermometer;
     private TableEntry tableEntry;
     public Collection items;
-    private ValueHolder holder;
+    private ValueHolder4 holder;
 
     public CollectionHolder(final Collection collection) {
 		super();

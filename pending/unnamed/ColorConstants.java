@@ -20,7 +20,7 @@ public final class ColorConstants
     public static int       brickTint;
     public static int       waterTint;
     public static int       cobbleTint;
-    private Screen          tintSource;
+    private WidgetScreen          tintSource;
     private WorldGenLevel   lightingHelper;
     private static int      defaultTint;
     public static int       endTint;

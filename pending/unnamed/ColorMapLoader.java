@@ -85,8 +85,8 @@ public final class ColorMapLoader {
             int l1 = 0;
             // byte1 selects the fallback in blendNeighborColors (1 grass, 2 foliage) and l1
             // carries leaf metadata for it; both stay 0 for other blocks.
-            if(block != ResolvedReferences.grass && block != ResolvedReferences.tallGrass) {
-                if(block == ResolvedReferences.leaves) {
+            if(block != Blocks.grass && block != Blocks.tallGrass) {
+                if(block == Blocks.leaves) {
                     byte1 = 2;
                     flag1 = Config.isFancyEnabled();
                     l1 = blockAccess.getBlockMetadata(x, y, z);
@@ -111,7 +111,7 @@ public final class ColorMapLoader {
                         }
                     }
                 }
-                else if(block == ResolvedReferences.vine) {
+                else if(block == Blocks.vine) {
                     byte1 = 2;
                     flag1 = Config.isFancyEnabled();
                     colors = foliageMap;
@@ -155,11 +155,11 @@ public final class ColorMapLoader {
     }
 
     /**
-     * Only blocks of Materials.iceComponent are colored from waterMap, averaged over 3 x 3 in
+     * Only blocks of Block.iceComponent are colored from waterMap, averaged over 3 x 3 in
      * fancy mode. With no map loaded and smooth blending off they get plain 0xffffff.
      */
     public static int getTintedColor(Block2 block, BlockAccess blockAccess, int x, int y, int z) {
-        if(block.material == Materials.iceComponent) {
+        if(block.material == Block.iceComponent) {
             if(waterMap != null) {
                 if(Config.isFancyEnabled()) {
                     int i = averageBox(waterMap, blockAccess, x, y, z, 3, 1);
@@ -379,7 +379,7 @@ public final class ColorMapLoader {
         }
     }
 
-    private FloatStringPacket packet;
+    private Object packet;
 
     private static Vec3 readColorVec(Properties properties, String key) {
         int i = readHexProperty(properties, key);
@@ -490,7 +490,7 @@ public final class ColorMapLoader {
     }
 
     /**
-     * Position is truncated toward zero, so negative coordinates round up, unlike the floor in
+     * SampleBuffer is truncated toward zero, so negative coordinates round up, unlike the floor in
      * averageBox.
      */
     public static void tintParticleWater(PhysicsParticle particle, BlockAccess blockAccess) {
@@ -498,7 +498,7 @@ public final class ColorMapLoader {
             int i = (int)particle.posX;
             int j = (int)particle.posY;
             int k = (int)particle.posZ;
-            int l = getTintedColor(ResolvedReferences.grassBlock, blockAccess, i, j, k);
+            int l = getTintedColor(Blocks.grassBlock, blockAccess, i, j, k);
             int i1 = l >> 16 & 255;
             int j1 = l >> 8 & 255;
             int k1 = l & 255;
@@ -546,7 +546,7 @@ public final class ColorMapLoader {
      * Falls back to the source block's base color while no default is configured.
      */
     public static int getDefaultColor() {
-        return defaultColor < 0 ? ResolvedReferences.defaultColorSource.getBaseColor() : defaultColor;
+        return defaultColor < 0 ? Blocks.defaultColorSource.getBaseColor() : defaultColor;
     }
 
     /**
@@ -1032,10 +1032,10 @@ public final class ColorMapLoader {
                 int j1 = Config.parseIntOrDefault(s5, -1);
                 if (j1 >= 0 && j1 <= 255) {
                     // These four ids keep their own handling in getBlockColor.
-                    if (j1 != Block2.getIdFromBlock(ResolvedReferences.grass) &&
-                            j1 != Block2.getIdFromBlock(ResolvedReferences.tallGrass) &&
-                            j1 != Block2.getIdFromBlock(ResolvedReferences.leaves) &&
-                            j1 != Block2.getIdFromBlock(ResolvedReferences.vine)) {
+                    if (j1 != Block2.getIdFromBlock(Blocks.grass) &&
+                            j1 != Block2.getIdFromBlock(Blocks.tallGrass) &&
+                            j1 != Block2.getIdFromBlock(Blocks.leaves) &&
+                            j1 != Block2.getIdFromBlock(Blocks.vine)) {
                         if (i1 == -1) {
                             blockColorIndex[j1][0] = k;
                         } else {

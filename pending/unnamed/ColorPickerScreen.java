@@ -18,9 +18,9 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	public NamedValue2 keyEvent = null;
 	
-	private TextField2 hexField2, redField, greenField, greenField2;
+	private TextBox hexField2, redField, greenField, greenField2;
 	
-	private ColorInputField hexField;
+	private TextField3 hexField;
 	
 	private Random random;
 	
@@ -84,18 +84,18 @@ public final class ColorPickerScreen extends ScreenClearer {
 		Keyboard.enableRepeatEvents(true);
 		// Clearing first means a repeated initGui call does not stack duplicate buttons.
 		this.components.clear();
-		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(StringTable5.strings[727])));
-		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
-		this.hexField2 = new TextField2(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
+		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GameUtils.translate(StringTable5.strings[727])));
+		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GameUtils.translate(Strings.strings[211])));
+		this.hexField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.hexField2.setFocused(true);
 	    this.hexField2.setText(this.colorModel.hexText);
-	    this.redField = new TextField2(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.redField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.redField.setMaxLength(128);
 	    this.redField.setText(Strings.strings[3] + this.colorModel.getWidth());
-	    this.greenField = new TextField2(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.greenField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 28, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.greenField.setMaxLength(128);
 	    this.greenField.setText(Strings.strings[3] + this.colorModel.getHeight());
-	    this.greenField2 = new TextField2(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
+	    this.greenField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 + 44, this.screenHeight / 6 + 41 + 13, 56, 20);
 	    this.greenField2.setMaxLength(128);
 	    this.greenField2.setText(Strings.strings[3] + this.colorModel.yPos);
 	    this.components.add(this.redField2 = new Button2(2, this.screenWidth / 2 - 101, this.screenHeight / 6 + 82 + 6, 100, 20, StringTable5.strings[728] + (this.colorModel.fancyMode ? StringTable5.strings[729] : StringTable5.strings[730])));
@@ -121,10 +121,10 @@ public final class ColorPickerScreen extends ScreenClearer {
 					this.parentScreen.onStateChanged(false, 0);
 				}
 				else {
-					if (((BooleanSetting)EventHub.getSettings().settings.components).value){
+					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
 						this.minecraft.soundRegistry.clearSounds();
 					}
-					this.minecraft.setScreen((AbstractTool)null);
+					this.minecraft.setScreen((WidgetScreen)null);
 				}
 			}
 			if (button.buttonId == 0) {
@@ -138,10 +138,10 @@ public final class ColorPickerScreen extends ScreenClearer {
 				}
 				else {
 					this.colorApplier.removeItem(this.colorModel);
-					if (((BooleanSetting)EventHub.getSettings().settings.components).value){
+					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
 						Minecraft.getInstance().soundRegistry.clearSounds();
 					}
-					this.minecraft.setScreen((AbstractTool)null);
+					this.minecraft.setScreen((WidgetScreen)null);
 				}
 			}
 		}
@@ -266,16 +266,16 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
+        this.redField2.displayString = GameUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GameUtils.translate(LiteralStrings.strings[595]) : GameUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
-        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GeneralUtils.translate(StringTable5.strings[732]) : GeneralUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
-        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
+        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GameUtils.translate(StringTable5.strings[732]) : GameUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, GameUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
+        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GameUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
         this.hexField2.draw();
         this.redField.draw();
         this.greenField.draw();

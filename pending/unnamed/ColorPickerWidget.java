@@ -1,4 +1,5 @@
 package unnamed;
+import org.w3c.dom.NodeList;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class ColorPickerWidget extends GuiComponent
     private boolean topDragging;
     private float gridWidth;
     private float hue;
-    private PickService pickService;
+    private AnchorUtil pickService;
 
     // keeps at most 16 recent colors, dropping the oldest first
     private void recordRecentColor() {
@@ -219,7 +220,7 @@ public final class ColorPickerWidget extends GuiComponent
                 this.recordRecentColor();
             }
             RenderHelper.fillRect(this.x + 55, this.y + 24, this.x + 177, this.y + 120, Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight);
-            final Tessellator tessellator = Tessellator.instance;
+            final QuadBatch tessellator = QuadBatch.instance;
             GL11.glDisable(3553);
             tessellator.begin(7);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

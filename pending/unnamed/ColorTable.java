@@ -55,7 +55,7 @@ extends PlainBlockColorSource {
     }
 
     public ColorTable() {
-        super(StringTable2.entries[331], LiteralStrings.strings[242], Component2.wireComponent, false);
+        super(StringTable2.entries[331], LiteralStrings.strings[242], Block.wireComponent, false);
         this.leftWingTip = EventType.ALERT;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The sub-style index must be 0, 1 or 2; it indexes every static table here.
  */
-final public class CombatStyle extends Enchantment {
+final public class CombatStyle extends BlockType {
 
     /** Index of the sub-style (0, 1 or 2). */
     private int level;
@@ -43,7 +43,7 @@ final public class CombatStyle extends Enchantment {
                     // nextInt needs a positive bound, so levelIn must be at least 1; levelIn 2
                     // gives 20 to 39 ticks.
                     int duration = 20 + ((source = owner).random.nextInt(levelIn * 10));
-                    hurt.addEffect(new EffectInstance(StatusEffect.EFFECT_KIND.id, duration, 3));
+                    hurt.addEffect(new EffectInstance(ItemDef.EFFECT_KIND.id, duration, 3));
                 }
             }
         }
@@ -97,7 +97,7 @@ final public class CombatStyle extends Enchantment {
      * Returns false if the other enchantment is also a CombatStyle.
      */
     @Override
-    final public boolean canCombine(Enchantment ench) {
+    final public boolean canCombine(BlockType ench) {
         // Two CombatStyle instances never combine, even with different sub-styles.
         if (!(ench instanceof CombatStyle)) {
             return true;

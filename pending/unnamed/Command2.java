@@ -9,9 +9,9 @@ public interface Command2 extends Comparable
 {
   public abstract List getAliases();
   
-  public abstract boolean canUse(CommandSender sender);
+  public abstract boolean canUse(ICommandSender sender);
   
-  public abstract void execute(CommandSender sender, String[] args);
+  public abstract void execute(ICommandSender sender, String[] args);
   
   public abstract List tabComplete(String[] args);
   

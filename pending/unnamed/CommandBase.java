@@ -283,7 +283,7 @@ public abstract class CommandBase implements Command2 {
 
     }
 
-    public static TextNode parseNodes(ICommandSender sender, String[] args, int startIndex) {
+    public static NamedNode2 parseNodes(ICommandSender sender, String[] args, int startIndex) {
         return parseNodes(sender, args, startIndex, false);
     }
 
@@ -291,16 +291,16 @@ public abstract class CommandBase implements Command2 {
      * Arguments from startIndex on are joined with literals[113]; a startIndex at or past the end
      * yields an empty list.
      */
-    public static TextNode parseNodes(ICommandSender sender, String[] args, int startIndex, boolean resolveSelectors) {
-        FluentNodeList fluentNodeList = new FluentNodeList(Strings.literals[3]);
+    public static NamedNode2 parseNodes(ICommandSender sender, String[] args, int startIndex, boolean resolveSelectors) {
+        NamedNode2 fluentNodeList = new NamedNode2(Strings.literals[3]);
 
         for(int i1 = startIndex; i1 < args.length; ++i1) {
             if (i1 > startIndex) {
                 fluentNodeList.add(Strings.literals[113]);
             }
 
-            TextNode matched;
-            TextNode node = new FluentNodeList(args[i1]);
+            NamedNode2 matched;
+            NamedNode2 node = new NamedNode2(args[i1]);
             if (resolveSelectors) {
                 if ((matched = ArgumentMatcher.findNode(sender, args[i1])) != null) {
                     node = matched;
@@ -309,14 +309,14 @@ public abstract class CommandBase implements Command2 {
                 }
             }
 
-            fluentNodeList.add((TextNode)node);
+            fluentNodeList.add((NamedNode2)node);
         }
 
         return fluentNodeList;
     }
 
-    public static TextNode concatNodes(TextNode[] nodes) {
-        FluentNodeList list = new FluentNodeList(Strings.literals[3]);
+    public static NamedNode2 concatNodes(NamedNode2[] nodes) {
+        NamedNode2 list = new NamedNode2(Strings.literals[3]);
 
         for(int i = 0; i < nodes.length; ++i) {
             if (i > 0) {
@@ -337,17 +337,17 @@ public abstract class CommandBase implements Command2 {
      * The registry name is tried before a numeric id, and the sender is told which name a numeric
      * id resolved to.
      */
-    public static Block3 parseBlock(ICommandSender sender, String nodeRef) {
-        if (Block3.blockRegistry.contains(nodeRef)) {
-            return (Block3)Block3.blockRegistry.get(nodeRef);
+    public static Block2 parseBlock(ICommandSender sender, String nodeRef) {
+        if (Block2.blockRegistry.contains(nodeRef)) {
+            return (Block2)Block2.blockRegistry.get(nodeRef);
         } else {
-            Block3 state;
+            Block2 state;
             try {
                 int id = Integer.parseInt(nodeRef);
-                if (Block3.blockRegistry.idMap.get(id) != null) {
-                    state = Block3.fromId(id);
+                if (Block2.blockRegistry.idMap.get(id) != null) {
+                    state = Block2.fromId(id);
                     TextMessage text;
-                    (text = new TextMessage(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new TextMessage(StringTable3.literals[50], Block2.blockRegistry.nameOf(state))).style().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                     return state;
                 }
@@ -362,13 +362,13 @@ public abstract class CommandBase implements Command2 {
      * The name lookup comes first; the numeric fallback notifies the sender only when it finds a
      * state.
      */
-    public static BlockState2 parseBlockState(ICommandSender sender, String arg) {
-        BlockState2 state;
-        if ((state = (BlockState2)BlockState2.BlockStateHelper.get(arg)) == null) {
+    public static Projectile parseBlockState(ICommandSender sender, String arg) {
+        Projectile state;
+        if ((state = (Projectile)Projectile.BlockStateHelper.get(arg)) == null) {
             try {
-                if ((state = BlockState2.fromId(Integer.parseInt(arg))) != null) {
+                if ((state = Projectile.fromId(Integer.parseInt(arg))) != null) {
                     TextMessage text;
-                    (text = new TextMessage(StringTable3.literals[50], BlockState2.BlockStateHelper.toText(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new TextMessage(StringTable3.literals[50], Projectile.BlockStateHelper.toText(state))).style().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CommandSetLevel extends AbstractArgumentParser {
+public final class CommandSetLevel extends CommandBase {
     private ResultCallable2   owner;
     private FlappingBird      flappingBird;
     private MruFileManager    mruFiles;
@@ -29,7 +29,7 @@ public final class CommandSetLevel extends AbstractArgumentParser {
             final int value = parseInt(sender, args[0], 0);
             // The value is stored before operators are notified, so the message reports the value
             // already applied.
-            CommandContext.create().value = value;
+            MinecraftServer.create().value = value;
             notifyOperators(sender, this, AttributeNames.entries[763], Integer.valueOf(value));
             return;
         }

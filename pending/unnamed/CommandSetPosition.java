@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Sets the spawn point of a player, either to given coordinates or to the player's current position.
  */
-public final class CommandSetPosition extends AbstractArgumentParser {
+public final class CommandSetPosition extends CommandBase {
     private CommandData commandData;
-    private CommandState commandState;
+    private Object commandState;
 
     @Override
     public final int getPermissionLevel() {
@@ -24,9 +24,9 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     }
 
     @Override
-    public final void execute(CommandSender sender, String[] args) {
+    public final void execute(ICommandSender sender, String[] args) {
         // With no arguments the sender is the target; otherwise args[0] names the player.
-        PlayerEntity player = args.length == 0 ? senderAsPlayer(sender)
+        AbstractCombatEntity player = args.length == 0 ? senderAsPlayer(sender)
                 : findPlayer(sender, args[0]);
         if (args.length == 4) {
             // If the target has no world, the four-argument form does nothing and sends no notice.
@@ -66,7 +66,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
         if (args.length != 1 && args.length != 2) {
             return null;
         }
-        return matchLastWord(args, GameServer.getServer().playerList.getAllUsernames());
+        return matchLastWord(args, MinecraftServer.getServer().playerList.getAllUsernames());
     }
 
     @Override

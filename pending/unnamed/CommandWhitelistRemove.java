@@ -10,7 +10,7 @@ extends CommandBase {
     private RandomSource2 randomSource;
     private EntityAIChaseTarget chaseTarget;
     private ShortPacket shortPacket;
-    private Chunk2 chunk2;
+    private Chunk chunk2;
     private PathPoints pathPoints;
     private ModelException modelError;
 

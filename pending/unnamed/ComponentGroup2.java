@@ -11,7 +11,7 @@ public final class ComponentGroup2 extends AbstractSlotList {
    private RegionVisitor trailingItem;
    private ConnectionAcceptor layoutManager;
    public int selectedIndex;
-   private Tooltip tooltip;
+   private Object tooltip;
    private Sprite sprite;
 
    public ComponentGroup2(ServerListScreen2 parent, DisplayWindow window, int width, int height, int top, int bottom, int slotHeight) {
@@ -44,7 +44,7 @@ public final class ComponentGroup2 extends AbstractSlotList {
          // Enabled entries are always added. Only disabled ones are filtered against the hidden
          // list.
          if ((entry = list.get(i)).enabled) {
-            this.items.add(new AvatarWidget(this.parent, entry));
+            this.items.add(new PlayerSkinLayer(this.parent, entry));
          } else {
             ClientContext context = ClientContext.getInstance();
             OptionsMenu options = context.options;

@@ -1,8 +1,9 @@
 package unnamed;
+import java.io.Serializable;
 
 import java.util.List;
 
-public final class ComponentKey implements Persistable
+public final class ComponentKey implements Serializable
 {
     private static String labelText = ClientStringTable.strings[763];
     private NodeOrderComparator nodeOrder;
@@ -13,7 +14,7 @@ public final class ComponentKey implements Persistable
     private String bottom;
     private static long serialVersionUID = -2849567615646933777L;
     private WrappedException error;
-    private List<Persistable> cooldownOwner;
+    private List<Serializable> cooldownOwner;
     private MBeanInfoHolder cloudTexture;
     private ZoomLayer2 binding;
     
@@ -30,7 +31,7 @@ public final class ComponentKey implements Persistable
     
     @Override
     public final boolean equals(final Object o) {
-        // Identity is checked first. Null and any object that is not a Persistable compare unequal
+        // Identity is checked first. Null and any object that is not a Serializable compare unequal
         // before the other object is examined.
         if (this == o) {
             return true;
@@ -38,10 +39,10 @@ public final class ComponentKey implements Persistable
         if (o == null) {
             return false;
         }
-        if (!(o instanceof Persistable)) {
+        if (!(o instanceof Serializable)) {
             return false;
         }
-        final Persistable other = (Persistable) o;
+        final Serializable other = (Serializable) o;
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import java.util.zip.Inflater;
  * Chunk packet whose section data crosses the wire zlib-compressed; data always holds the
  * uncompressed bytes.
  */
-public final class CompressedChunkData extends Packet5
+public final class CompressedChunkData extends Packet2
 {
     public CompressedChunkData() {}
 

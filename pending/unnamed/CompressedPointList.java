@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CompressedPointList extends Packet5 {
+public final class CompressedPointList extends Packet2 {
    private CommandSetPosition commandPosition;
    public float offsetY;
    public double originZ;

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConcurrentMetricsTable
 {
-    private MetricsOwner owner;
+    private PacketLogger owner;
     /**
      * Every slot is filled in the constructor, so get() never returns null.
      */

@@ -26,7 +26,7 @@ public class ConditionalAttributeBonus extends Projectile {
     bonusMultiplier = source.scale;
     // Attack damage is the base plus the material offset, e.g. 2.0 + 3.0 gives 5.0.
     weaponDamage = baseValue + source.offset;
-    creativeTab = CreativeTab.tools;
+    creativeTab = EventType.tools;
   }
 
   @Override
@@ -68,7 +68,7 @@ public class ConditionalAttributeBonus extends Projectile {
   public final Multimap createMultimap() {
     Multimap multimap = super.createMultimap();
     multimap.put(AttributeSerializer.attackDamage.getName(),
-        new AttributeModifier(modifierUuid, StringTable5.strings[344], weaponDamage, 0));
+        new UuidEntry(modifierUuid, StringTable5.strings[344], weaponDamage, 0));
     return multimap;
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ConditionalSlot2 extends StatusEffect
+public final class ConditionalSlot2 extends ItemDef
 {
-    private GeneralUtils dimension;
+    private GameUtils dimension;
     private BlockEntityRenderer layout;
 
     public ConditionalSlot2(int id, boolean isBad, int color)

@@ -18,13 +18,13 @@ public final class ConfigEntry {
 
     public String key;
 
-    private Particle owner;
+    private PhysicsParticle owner;
 
     public TileMap category;
 
     public String value;
 
-    private Tessellator source;
+    private QuadBatch source;
 
     /**
      * Passes every field except owner and source, in the order the CooldownLabel constructor takes

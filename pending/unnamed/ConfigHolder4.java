@@ -4,7 +4,7 @@ public final class ConfigHolder4
   extends Bounds3
 {
   private AddressResolver primaryConfig;
-  private PositionFinder secondaryConfig;
+  private RandomPositionFinder secondaryConfig;
   private SettingsHolder settings;
   
   /**

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class ConfigLoader
 {
-    private NetworkSession session;
+    private Object session;
     private EnvironmentInfo environment;
 
     /**
@@ -168,7 +168,7 @@ public final class ConfigLoader
         // in debug mode the local player's entry is dropped every few seconds so it is fetched again
         if (debugEnabled && System.currentTimeMillis() > lastRefresh + 5000L && (localPlayer = DisplayWindow.getInstance().localPlayer) != null)
         {
-            MotionEntity motionEntity = (MotionEntity)localPlayer;
+            NetworkPlayer motionEntity = (NetworkPlayer)localPlayer;
             store(localPlayer.profileName, null);
             // Resetting the timestamp limits the forced refetch to once per 5000 ms.
             lastRefresh = System.currentTimeMillis();

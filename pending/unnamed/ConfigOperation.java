@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ConfigOperation extends AbstractArgumentParser {
+public final class ConfigOperation extends CommandBase {
     private FloatTuple stringTable;
     private BiomeEdgeLayer2 argumentList;
     
@@ -14,8 +14,8 @@ public final class ConfigOperation extends AbstractArgumentParser {
     public final List tabComplete(final String[] array) {
         // With no arguments there is nothing to complete, so null is returned rather than a list.
         if (array.length > 0) {
-            final CommandContext context;
-            return filterIterableByPrefix(array, (context = CommandContext.getContext()).playerList.getPlayerNames());
+            final MinecraftServer context;
+            return filterIterableByPrefix(array, (context = MinecraftServer.getContext()).playerList.getPlayerNames());
         }
         return null;
     }
@@ -25,9 +25,9 @@ public final class ConfigOperation extends AbstractArgumentParser {
         // An empty first argument counts as missing and ends in the exception below.
         if (array.length > 0 && array[0].length() > 0) {
             // Every argument from index 0 onward becomes part of the broadcast message.
-            final ChatComponent component = getChatComponentFromArgs(commandSender, array, 0, true);
-            final PlayerList playerList = CommandContext.getContext().playerList;
-            final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getCommandSenderName(), component);
+            final FluentNodeList component = getChatComponentFromArgs(commandSender, array, 0, true);
+            final PlayerList playerList = MinecraftServer.getContext().playerList;
+            final TextMessage message = new TextMessage(Strings.strings[16], commandSender.getCommandSenderName(), component);
             playerList.broadcastMessage(message, true);
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfigPacket extends Packet4 {
+public class ConfigPacket extends Packet2 {
 
   private CurveDeserializer context;
   
@@ -8,9 +8,9 @@ public class ConfigPacket extends Packet4 {
   
   private SignBlockEntity handler;
   
-  private ByteBufferWrapper buffer;
+  private Object buffer;
   
-  private InfoCallable lookup;
+  private NameCallable2 lookup;
   
   public int height;
   
@@ -32,39 +32,39 @@ public class ConfigPacket extends Packet4 {
 
   
   @Override
-  public final void writeTo(PacketBuffer buf) {
+  public final void writeTo(PacketByteBuf buf) {
     buf.writeString(this.title);
     buf.writeString(this.label);
-    PacketBuffer buf1 = buf;
+    PacketByteBuf buf1 = buf;
     buf.buffer.writeInt(this.width);
-    PacketBuffer buf2 = buf;
+    PacketByteBuf buf2 = buf;
     buf.buffer.writeInt(this.height);
-    PacketBuffer buf3 = buf;
+    PacketByteBuf buf3 = buf;
     buf.buffer.writeInt(this.depth);
-    PacketBuffer buf4 = buf;
+    PacketByteBuf buf4 = buf;
     buf.buffer.writeInt(this.offset);
-    PacketBuffer buf5 = buf;
+    PacketByteBuf buf5 = buf;
     buf.buffer.writeBoolean(this.enabled);
-    PacketBuffer buf6 = buf;
+    PacketByteBuf buf6 = buf;
     buf.buffer.writeBoolean(this.visible);
   }
 
   
   @Override
-  public final void readFrom(PacketBuffer buf) {
+  public final void readFrom(PacketByteBuf buf) {
     this.title = buf.readString();
     this.label = buf.readString();
-    PacketBuffer buf1 = buf;
+    PacketByteBuf buf1 = buf;
     this.width = buf.buffer.readInt();
-    PacketBuffer buf2 = buf;
+    PacketByteBuf buf2 = buf;
     this.height = buf.buffer.readInt();
-    PacketBuffer buf3 = buf;
+    PacketByteBuf buf3 = buf;
     this.depth = buf.buffer.readInt();
-    PacketBuffer buf4 = buf;
+    PacketByteBuf buf4 = buf;
     this.offset = buf.buffer.readInt();
-    PacketBuffer buf5 = buf;
+    PacketByteBuf buf5 = buf;
     this.enabled = buf.buffer.readBoolean();
-    PacketBuffer buf6 = buf;
+    PacketByteBuf buf6 = buf;
     this.visible = buf.buffer.readBoolean();
   }
 

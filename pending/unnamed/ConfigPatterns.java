@@ -16,12 +16,12 @@ public final class ConfigPatterns {
     private static Pattern tokenPattern = Pattern.compile(ClientStringTable.strings[35]);
 
     private ScreenElement screenElement;
-    private SoundEntry soundEntry;
+    private ResourceLocation soundEntry;
     private InventorySlot inventorySlot;
     private ChatLine chatLine;
-    private EntityTracker entityTracker;
+    private EntityTracker2 entityTracker;
     private BlockFace blockFace;
-    private LightTable lightTable;
+    private AbstractContainer lightTable;
     private TextureAtlas textureAtlas;
 
     /**

@@ -4,16 +4,16 @@ import org.lwjgl.input.Keyboard;
 
 public final class ConfigScreen extends WidgetScreen {
     private WidgetScreen parentScreen;
-    private MiscPanel miscHolder;
+    private Object miscHolder;
     private ControlPanel2 controlPanel;
-    private PieceOption tabButton;
+    private TypeRecord tabButton;
     private RequestEntry optionHolder;
     private TextBox primaryField;
     private TextBox secondaryField;
     private ButtonWidget2 cycleButton;
     private JsonListStorage renderer;
     private WorldBlock buttonList5;
-    private SettingsPanel2 settingsPanel;
+    private Object settingsPanel;
 
     @Override
     public final void c_() {

@@ -72,7 +72,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     @Override
     public final ValueProvider getSubItem(final int index, final int variant) {
         // The variant is ignored and 0 is always passed through.
-        return ResolvedReferences.sourceBlock.getSubItem(index, 0);
+        return Blocks.sourceBlock.getSubItem(index, 0);
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(final AbstractWorld world, final int x, final int y,
+    public final BoundingBox2 getCollisionBoundingBox(final AbstractWorld world, final int x, final int y,
                                                        final int z) {
         return null;
     }
 
     @Override
-    public final AxisAlignedBB updateBounds(final AbstractWorld world, final int x, final int y,
+    public final BoundingBox2 updateBounds(final AbstractWorld world, final int x, final int y,
                                             final int z) {
         // Bounds are recalculated from the current metadata before the parent returns them.
         this.onBlockAdded((BlockAccess) world, x, y, z);
@@ -146,10 +146,10 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity createTileEntity(final int meta) {
+    public final BaseContainer createTileEntity(final int meta) {
         try {
             // Any reflective failure is rethrown wrapped in RuntimeException.
-            return (WorldTileEntity) this.tileEntityClass.newInstance();
+            return (BaseContainer) this.tileEntityClass.newInstance();
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }
@@ -161,7 +161,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     private NodePair collisionState;
 
     public ConnectedSideBlock(final Class tileEntityClass, final boolean floorMounted) {
-        super(Component2.torchComponent);
+        super(Block.torchComponent);
         this.floorMounted = floorMounted;
         this.tileEntityClass = tileEntityClass;
         // Inset 0.25 gives a 0.5-wide, full-height column centred in the cell.

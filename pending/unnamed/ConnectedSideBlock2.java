@@ -12,7 +12,7 @@ package unnamed;
    
    private GameProfileListType sideNorth;
    
-   public ConnectedSideBlock2(final Component2 material, final boolean self) {
+   public ConnectedSideBlock2(final Block material, final boolean self) {
       super(material);
       this.allowSelfConnect = self;
    }

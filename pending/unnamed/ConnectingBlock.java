@@ -24,7 +24,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final void onNeighborBlockChange(final World3 world, final int n, final int n2, final int n3, final Block3 block) {
+    public final void onNeighborBlockChange(final World3 world, final int n, final int n2, final int n3, final Block2 block) {
         // Metadata changes run only where the world is not remote.
         if (!world.isRemote) {
             final int blockMetadata = world.getBlockMetadata(n, n2, n3);
@@ -69,7 +69,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(final World3 world, final int n, final int n2, final int n3) {
+    public final BoundingBox2 getCollisionBoundingBox(final World3 world, final int n, final int n2, final int n3) {
         final int blockMetadata = world.getBlockMetadata(n, n2, n3);
         // A connected block has no collision box.
         if (hasConnectionBit(blockMetadata)) {
@@ -80,16 +80,16 @@ public final class ConnectingBlock extends AbstractSlot {
         switch (blockMetadata) {
             case 2:
             case 0: {
-                return AxisAlignedBB.create(n, n2, n3 + 0.375f, n + 1, n2 + 1.5f, n3 + 0.625f);
+                return BoundingBox2.create(n, n2, n3 + 0.375f, n + 1, n2 + 1.5f, n3 + 0.625f);
             }
             default: {
-                return AxisAlignedBB.create(n + 0.375f, n2, n3, n + 0.625f, n2 + 1.5f, n3 + 1);
+                return BoundingBox2.create(n + 0.375f, n2, n3, n + 0.625f, n2 + 1.5f, n3 + 1);
             }
         }
     }
 
     @Override
-    public final void register(final Registry registry) {
+    public final void register(final KeyedLookup registry) {
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final boolean onBlockActivated(final World3 world, final int n, final int n2, final int n3, final AbstractBlockEntity abstractBlockEntity, final int n4, final float n5, final float n6, final float n7) {
+    public final boolean onBlockActivated(final World3 world, final int n, final int n2, final int n3, final AbstractCombatEntity abstractBlockEntity, final int n4, final float n5, final float n6, final float n7) {
         int blockMetadata = world.getBlockMetadata(n, n2, n3);
         if (hasConnectionBit(blockMetadata)) {
             world.setBlockWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
         } else {
             // Maps yaw to a quarter turn, 0 to 3. For example, 90° gives floor(1.5) = 1, and -90°
             // gives floor(-0.5) = -1, which & 3 turns into 3.
-            final int connectionState = (MathHelper.floorDouble(abstractBlockEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
+            final int connectionState = (MathUtil.floorDouble(abstractBlockEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
             // When the stored facing is opposite the player's quarter, the facing is replaced by
             // the player's quarter before the open bit is set.
             if ((blockMetadata & 0x3) == (connectionState + 2) % 4) {
@@ -130,7 +130,7 @@ public final class ConnectingBlock extends AbstractSlot {
 
     @Override
     public final void setFacingFromPlacer(final World3 world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
-        world.setBlockWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
+        world.setBlockWithFlags(n, n2, n3, (MathUtil.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     public ConnectingBlock() {

@@ -61,7 +61,7 @@ public final class ConnectingBlock2 extends Block2 {
      * Always reports success on the remote side. Otherwise the result is that of convertNearby.
      */
     @Override
-    public final boolean onBlockActivated(World3 world, int x, int y, int z, Entity4 entity, int side, float hitX, float hitY, float hitZ) {
+    public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ) {
         if (world.isRemote || LiquidTransformer.convertNearby(entity, world, x, y, z)) {
             return true;
         } else {
@@ -69,10 +69,10 @@ public final class ConnectingBlock2 extends Block2 {
         }
     }
 
-    public ConnectingBlock2(String name, Component2 component) {
+    public ConnectingBlock2(String name, Block component) {
         super(component);
         this.name = name;
-        SaplingStage stage = SaplingStage.bottom;
+        EventType stage = EventType.bottom;
         leftWingTip = stage;
     }
 
@@ -164,7 +164,7 @@ public final class ConnectingBlock2 extends Block2 {
     public final boolean canConnectTo(BlockAccess access, int x, int y, int z) {
         Block2 block = access.getBlockState(x, y, z);
 
-        if (block == this || block == Blocks.barrier || block.material.isReachable() && block.isFullCube() && block.material != Component2.clayComponent) {
+        if (block == this || block == Blocks.barrier || block.material.isReachable() && block.isFullCube() && block.material != Block.clayComponent) {
             return true;
         } else {
             return false;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ConnectingBlock3 extends BlockState2
+public final class ConnectingBlock3 extends Projectile
 {
-	private Block3 block;
+	private Block2 block;
 	
 	@Override
-	public final boolean checkSweep(final ItemStack stack, final AbstractBlockEntity player, final World3 world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ)
+	public final boolean checkSweep(final ItemStack stack, final AbstractCombatEntity player, final World3 world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ)
 	{
-		Block3 existing;
+		Block2 existing;
 		// Air with zero low three metadata bits is placed into directly, as if the top was
 		// clicked. Glass, Blocks.getY and ironBars are also placed into directly, keeping the
 		// clicked side.
@@ -62,7 +62,7 @@ public final class ConnectingBlock3 extends BlockState2
 		return true;
 	}
 	
-	public ConnectingBlock3(final Block3 block)
+	public ConnectingBlock3(final Block2 block)
 	{
 		this.block = block;
 	}

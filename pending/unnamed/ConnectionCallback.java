@@ -3,9 +3,9 @@ package unnamed;
 public final class ConnectionCallback implements Callback6
 {
     private NetConnection connection;
-    private CommandContext context;
-    private BoundingBoxEntity boundingBox;
-    private DeferredCallable callable;
+    private MinecraftServer context;
+    private SmokeParticle5 boundingBox;
+    private ClassNameCallable2 callable;
 
     @Override
     public final void onSent(FluentNodeList list) {}
@@ -37,7 +37,7 @@ public final class ConnectionCallback implements Callback6
         }
     }
 
-    public ConnectionCallback(CommandContext context, NetConnection connection)
+    public ConnectionCallback(MinecraftServer context, NetConnection connection)
     {
         this.context = context;
         this.connection = connection;

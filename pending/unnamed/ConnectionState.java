@@ -12,5 +12,5 @@ public final class ConnectionState {
     private Vector pendingPackets;
     private ClassLoadHelper stateFlags;
     private AbstractProcess retryPolicy;
-    private TimeoutPolicy timeoutPolicy;
+    private Object timeoutPolicy;
 }

@@ -7,7 +7,7 @@ public final class ConsoleCapture extends AsyncTask
     private static String stdoutName;
     
     private SortableSlotList sink;
-    private LineFormat format;
+    private Object format;
     private boolean installed;
 
     /**

@@ -12,23 +12,23 @@ public final class ConsumableItem extends ItemEffectEmitter {
     }
     
     @Override
-    public final ActionResult getStateFor( ItemStack is ) {
+    public final GlintState getStateFor( ItemStack is ) {
         // Damage value 0 gives PASS; any other value gives SUCCESS.
-        return is.itemDamage == 0 ? ActionResult.PASS : ActionResult.SUCCESS;
+        return is.itemDamage == 0 ? GlintState.PASS : GlintState.SUCCESS;
     }
 
     @Override
-    public final void dropItem( ItemStack is, World3 world, AbstractBlockEntity entity ) {
+    public final void dropItem( ItemStack is, World3 world, AbstractCombatEntity entity ) {
         if ( !world.isRemote ) {
             // HUNGER applies to every damage value and is added before the damage check.
-            entity.addEffect( new EffectInstance( StatusEffect.HUNGER.id, 2400, 0 ) );
+            entity.addEffect( new EffectInstance( ItemDef.HUNGER.id, 2400, 0 ) );
         }
         // A damaged item replaces the parent's behaviour; damage 0 defers to super.
         if ( is.itemDamage > 0 ) {
             if ( !world.isRemote ) {
-                entity.addEffect( new EffectInstance( StatusEffect.POISON.id, 600, 4 ) );
-                entity.addEffect( new EffectInstance( StatusEffect.REGENERATION.id, 6000, 0 ) );
-                entity.addEffect( new EffectInstance( StatusEffect.FIRE_RESISTANCE.id, 6000, 0 ) );
+                entity.addEffect( new EffectInstance( ItemDef.POISON.id, 600, 4 ) );
+                entity.addEffect( new EffectInstance( ItemDef.REGENERATION.id, 6000, 0 ) );
+                entity.addEffect( new EffectInstance( ItemDef.FIRE_RESISTANCE.id, 6000, 0 ) );
             }
         }
         else {
@@ -37,7 +37,7 @@ public final class ConsumableItem extends ItemEffectEmitter {
     }
 
     @Override
-    public final void addDrops( BlockState2 block, EventType type, List list ) {
+    public final void addDrops( Projectile block, EventType type, List list ) {
         // Lists both variants, damage 0 and damage 1.
         list.add( new ItemStack( block, 1, 0 ) );
         list.add( new ItemStack( block, 1, 1 ) );

@@ -12,7 +12,7 @@ public final class Container {
     private StepController stepController;
     private FixedWeightSelector weightSelector;
     private SwitchableBlock switchableBlock;
-    private EntityModelHolder modelHolder;
+    private Object modelHolder;
     private ModelItemRenderer itemRenderer;
     private AttributeSerializer attributeSerializer;
 

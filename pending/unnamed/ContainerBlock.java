@@ -11,7 +11,7 @@ public final class ContainerBlock extends BlockPlacer {
     
 
     public ContainerBlock() {
-        super(Component2.torchComponent);
+        super(Block.torchComponent);
         EventType type = EventType.ALERT;
         CooldownWidget = type;
     }
@@ -49,7 +49,7 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity resolve(int metadata) {
+    public final BaseContainer resolve(int metadata) {
         return new ItemNbtSerializer();
     }
 
@@ -101,14 +101,14 @@ public final class ContainerBlock extends BlockPlacer {
             double d1 = (double)(world.rand.nextFloat() * 0.7F) + 0.06000000238418579D + 0.6D;
             double d2 = (double)(world.rand.nextFloat() * 0.7F) + 0.15000000596046448D;
             stack = stack.copy();
-            ItemEntity entity;
-            (entity = new ItemEntity(world, (double)x + d, (double)y + d1, (double)z + d2, stack)).pickupDelay = 10;
+            OptionTable entity;
+            (entity = new OptionTable(world, (double)x + d, (double)y + d1, (double)z + d2, stack)).pickupDelay = 10;
             world.canEntityMove(entity);
         }
     }
 
     @Override
-    public final void register(IconRegister lookup) {
+    public final void register(KeyedLookup lookup) {
         frontLeg = lookup.resolve((new StringBuilder()).append(getPrefix()).append(Strings.values[799]).toString());
         topIcon = lookup.resolve((new StringBuilder()).append(getPrefix()).append(Strings.values[800]).toString());
     }

@@ -5,7 +5,7 @@ public final class ContainerClickHandler extends BasePathStepper {
     private boolean active = true;
     
     @Override
-    public final void sendWindowClick(SourceInfo window) {
+    public final void sendWindowClick(LevelInfo window) {
         // While active the event id is 1000; once a click has found neither air nor TNT it is
         // 1001. Nothing in this class sets active back to true.
         if (this.active) {
@@ -16,7 +16,7 @@ public final class ContainerClickHandler extends BasePathStepper {
     }
 
     @Override
-    public final StackedItem handleClick(SourceInfo window, StackedItem playerInv) {
+    public final StackedItem handleClick(LevelInfo window, StackedItem playerInv) {
         BlockPos2 cbe = DispenserLogic.getFacing(window.getMetadata());
 
         AbstractWorld block = window.getWorld();
@@ -33,15 +33,15 @@ public final class ContainerClickHandler extends BasePathStepper {
         int currentZ1 = currentY1 + cbe.offsetZ;
 
         if (block.isAirBlock(currentY, currentX1, currentZ1)) {
-            block.setBlock(currentY, currentX1, currentZ1, BlockTypes.fire);
+            block.setBlock(currentY, currentX1, currentZ1, Blocks.fire);
 
             // Placing fire costs one durability. When attemptDamage reports true, the stack is
             // emptied by setting count to 0.
             if (playerInv.attemptDamage(1, block.random)) {
                 playerInv.count = 0;
             }
-        } else if (block.getBlock(currentY, currentX1, currentZ1) == BlockTypes.tnt) {
-            BlockTypes.tnt.onBlockDestroyed(block, currentY, currentX1, currentZ1, 1);
+        } else if (block.getBlock(currentY, currentX1, currentZ1) == Blocks.tnt) {
+            Blocks.tnt.onBlockDestroyed(block, currentY, currentX1, currentZ1, 1);
             block.setBlockToAir(currentY, currentX1, currentZ1);
         } else {
             this.active = false;

@@ -3,19 +3,19 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Inventory screen for a mount entity. The upper inventory's label sits above the lower part of
+ * ChunkSource screen for a mount entity. The upper inventory's label sits above the lower part of
  * the panel, and the lower inventory's label is at the top.
  */
 public final class ContainerGui extends ContainerScreen {
-   private static TextureLocation texture = new TextureLocation(ModStrings.entries[196]);
+   private static ResourceLocation texture = new ResourceLocation(ModStrings.entries[196]);
    private TooltipText hoverText;
    private float mouseX;
    private float mouseY;
-   private ScreenWidget widget;
-   private ScreenState screenState;
-   private Inventory upperInventory;
-   private Inventory lowerInventory;
-   private MountEntity model;
+   private Object widget;
+   private ClickGuiScreen screenState;
+   private ChunkSource upperInventory;
+   private ChunkSource lowerInventory;
+   private PetAnimal model;
 
    @Override
    public final void onMouseDrag(int var1, int var2) {
@@ -23,7 +23,7 @@ public final class ContainerGui extends ContainerScreen {
       TextRenderer.drawString(
          this.lowerInventory.hasCustomName()
             ? this.lowerInventory.getName()
-            : Translator.translate(this.lowerInventory.getName()),
+            : TextFormatter.translate(this.lowerInventory.getName()),
          8,
          6,
          4210752
@@ -33,7 +33,7 @@ public final class ContainerGui extends ContainerScreen {
       TextRenderer.drawString(
          this.upperInventory.hasCustomName()
             ? this.upperInventory.getName()
-            : Translator.translate(this.upperInventory.getName()),
+            : TextFormatter.translate(this.upperInventory.getName()),
          8,
          this.guiHeight - 96 + 2,
          4210752
@@ -43,14 +43,14 @@ public final class ContainerGui extends ContainerScreen {
    @Override
    public final void drawBackground(float var1, int var2, int var3) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      GameClient var4;
+      DisplayWindow var4;
       (var4 = client).textureManager.bindTexture(texture);
       // Centres the panel on screen. For example, width 400 and guiWidth 176 give a left edge of
       // 112.
       int var5 = (this.width - this.guiWidth) / 2;
       int var6 = (this.height - this.guiHeight) / 2;
       this.drawTexturedRect(var5, var6, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
-      MountEntity var7;
+      PetAnimal var7;
       // flag 8 enables the extra storage slots
       if ((var7 = this.model).getFlag(8)) {
          // The 90x54 slot overlay is taken from the texture area just below the main panel, at v =
@@ -74,8 +74,8 @@ public final class ContainerGui extends ContainerScreen {
       super.drawScreen(var1, var2, var3);
    }
 
-   public ContainerGui(Inventory var1, Inventory var2, MountEntity var3) {
-      super(new MountContainer(var1, var2, var3));
+   public ContainerGui(ChunkSource var1, ChunkSource var2, PetAnimal var3) {
+      super(new HorseContainer(var1, var2, var3));
       this.upperInventory = var1;
       this.lowerInventory = var2;
       this.model = var3;

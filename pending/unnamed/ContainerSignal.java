@@ -7,7 +7,7 @@ public final class ContainerSignal extends CropBlock2
 	private Expression2   inventory;
 	private int           maxSignal;
 
-	public ContainerSignal(String id, Component2 parent, int i)
+	public ContainerSignal(String id, Block parent, int i)
 	{
 		super(id, parent);
 		maxSignal = i;

@@ -8,11 +8,11 @@ import java.util.List;
  * for each row.
  */
 public class ContainerSlotPanel extends SortableSlotList {
-    public SettingSource container;
-    private SlotDrawer drawer;
-    private SlotProvider slotProvider;
+    public MenuScreen4 container;
+    private Object drawer;
+    private Object slotProvider;
 
-    public ContainerSlotPanel(SettingSource source) {
+    public ContainerSlotPanel(MenuScreen4 source) {
         this.container = source;
         super(source);
         this.visibleSlots = new ArrayList<>();
@@ -24,13 +24,13 @@ public class ContainerSlotPanel extends SortableSlotList {
             int found = 0;
             NamedEntry3 current = entry;
             int id = Projectile.fromId(entry.category);
-            if (SettingSource.getInventory(source).getItemCount(entry) > 0) {
+            if (MenuScreen4.getInventory(source).getItemCount(entry) > 0) {
                 found = 1;
             } else if (ResourceRegistry.labels[id] != null
-                    && SettingSource.getInventory(source).getItemCount(ResourceRegistry.labels[id]) > 0) {
+                    && MenuScreen4.getInventory(source).getItemCount(ResourceRegistry.labels[id]) > 0) {
                 found = 1;
             } else if (ResourceRegistry.icons[id] != null
-                    && SettingSource.getInventory(source).getItemCount(ResourceRegistry.icons[id]) > 0) {
+                    && MenuScreen4.getInventory(source).getItemCount(ResourceRegistry.icons[id]) > 0) {
                 found = 1;
             }
             if (found != 0) {
@@ -43,26 +43,26 @@ public class ContainerSlotPanel extends SortableSlotList {
     }
 
     @Override
-    public final void drawSortHeaders(int x, int y, RenderBuffer buffer) {
+    public final void drawSortHeaders(int x, int y, QuadBatch buffer) {
         super.drawSortHeaders(x, y, buffer);
         // The header whose index equals rowCount is drawn one pixel right and down. Column 0 sits
         // at x+97 and moves to x+98, y+2.
         if (this.rowCount == 0) {
-            SettingSource.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 115 - 18 + 1, y + 1 + 1, 72, 18);
         } else {
-            SettingSource.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 115 - 18, y + 1, 72, 18);
         }
 
         if (this.rowCount == 1) {
-            SettingSource.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 165 - 18 + 1, y + 1 + 1, 18, 18);
         } else {
-            SettingSource.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 165 - 18, y + 1, 18, 18);
         }
 
         if (this.rowCount == 2) {
-            SettingSource.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 215 - 18 + 1, y + 1 + 1, 36, 18);
         } else {
-            SettingSource.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
+            MenuScreen4.drawTexturedRect(this.container, x + 215 - 18, y + 1, 36, 18);
         }
     }
 
@@ -80,12 +80,12 @@ public class ContainerSlotPanel extends SortableSlotList {
     }
 
     @Override
-    public final void drawItemSlot(int index, int x, int y, int slotHeight, RenderBuffer buffer, int mouseX, int mouseY) {
+    public final void drawItemSlot(int index, int x, int y, int slotHeight, QuadBatch buffer, int mouseX, int mouseY) {
         NamedEntry3 entry = this.getEntry(index);
         NamedEntry3 shown = entry;
         NamedEntry3 copy = entry;
         Projectile category = entry.category;
-        SettingSource.drawItemStack(this.container, x + 40, y, category);
+        MenuScreen4.drawItemStack(this.container, x + 40, y, category);
         int id = Projectile.fromId(category);
         // The last flag is true on even rows and false on odd rows, alternating by row index.
         this.drawSlotIcon(ResourceRegistry.labels[id], x + 115, y, index % 2 == 0);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ContainerTileEntity extends WorldTileEntity implements SlotPredicate {
+public class ContainerTileEntity extends BaseContainer implements SlotPredicate {
 	/**
 	 * Slots 0 to 2 accept only catalyst or stabilizer items; slot 3 holds the ingredient mixed
 	 * into them.
@@ -16,14 +16,14 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	private Container fuelSlot;
 
 	@Override
-	public final void writeToNBT(NbtCompound nbttagcompound) {
+	public final void writeToNBT(NBTTagCompound nbttagcompound) {
 		super.writeToNBT(nbttagcompound);
 		// Stored as a short; the countdown never exceeds 400, so it fits.
 		nbttagcompound.setShort(StringConstants.stringTable[265], (short) this.cooldown);
-		ListTag nbttaglist = new ListTag();
+		NBTTagList nbttaglist = new NBTTagList();
 		for(int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null) {
-				NbtCompound nbttagcompound1 = new NbtCompound();
+				NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 				// The slot index is saved so readFromNBT restores each stack to its position;
 				// empty slots are skipped.
 				nbttagcompound1.setByte(StringTable2.strings[695], (byte) i);
@@ -179,14 +179,14 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final void readFromNBT(NbtCompound nbttagcompound) {
+	public final void readFromNBT(NBTTagCompound nbttagcompound) {
 		super.readFromNBT(nbttagcompound);
-		ListTag nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
+		NBTTagList nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
 		// A fresh array leaves slots missing from the list empty; indices outside 0 to 3 are
 		// dropped.
 		slots = new ItemStack[slots.length];
 		for (int i = 0; i < nbttaglist.size(); ++i) {
-			NbtCompound nbtTagCompound1 = nbttaglist.getCompound(i);
+			NBTTagCompound nbtTagCompound1 = nbttaglist.getCompound(i);
 			byte byte0 = nbtTagCompound1.getByte(StringTable2.strings[695]);
 			if (byte0 >= 0 && byte0 < slots.length) {
 				slots[byte0] = ItemStack.loadFromNbt(nbtTagCompound1);

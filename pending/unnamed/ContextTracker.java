@@ -5,12 +5,12 @@ import java.util.Stack;
 
 public final class ContextTracker {
 
-    private LaunchMode launchMode;
-    private BiomeTint biomeTint;
+    private Object launchMode;
+    private Object biomeTint;
     private PathfindingCreature activeState;
     private static Hashtable stacksByThread = new Hashtable();
     private static int maxDepth = 5;
-    private ValueMapper mapper;
+    private ContextTracker mapper;
     private static int depth;
 
     // Name of the innermost entry on the current thread's stack, or null when there is none.

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ControlPanel extends WidgetScreen2 {
-   private Button topButton;
-   private Button bottomButton;
+   private ColoredTextRenderer topButton;
+   private ColoredTextRenderer bottomButton;
    private WidgetScreen screen;
    private Projectile2 animationDriver;
    private boolean pressed;
    private ColorFade flashAnimation;
-   private ScreenDecoration decoration;
+   private Object decoration;
    private ScreenOverlay overlay;
 
    @Override
@@ -25,9 +25,9 @@ public final class ControlPanel extends WidgetScreen2 {
       this.scaleTo(this.originX, this.originY);
       float centerX = this.originX / 2.0F;
       float titleY = this.originY / 2.0F - 50.0F;
-      EventHub.soundNames().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
-      EventHub.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
-      EventHub.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
+      ClientContext.soundNames().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
+      ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
+      ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
       this.topButton.render(mouseX, mouseY, true);
       this.bottomButton.render(mouseX, mouseY, true);
    }
@@ -54,15 +54,15 @@ public final class ControlPanel extends WidgetScreen2 {
       this.screen = screen;
       // -1 is opaque white in ARGB, the same value used for the undimmed text lines.
       this.flashAnimation = new ColorFade(2000L, -1, -52429);
-      this.topButton = new Button(StringTable3.literals[594]);
-      this.bottomButton = new Button(LiteralStrings.strings[1006]);
+      this.topButton = new ColoredTextRenderer(StringTable3.literals[594]);
+      this.bottomButton = new ColoredTextRenderer(LiteralStrings.strings[1006]);
    }
 
    @Override
    public final void mouseReleasedScaled(float mouseX, float mouseY, int button) {
       // Clicks act on release only. Both buttons play the same sound. The top one returns to the
       // stored screen, and the bottom one clears the resolver, drops the world and installs a
-      // fresh EventBus2.
+      // fresh PanoramaMenuScreen.
       if (this.topButton.contains(mouseX, mouseY)) {
          Minecraft minecraft;
          (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
@@ -72,7 +72,7 @@ public final class ControlPanel extends WidgetScreen2 {
          (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.mc.resolver.clear();
          this.mc.setWorld((ServerWorld)null);
-         this.mc.setEventBus(new EventBus2());
+         this.mc.setEventBus(new PanoramaMenuScreen());
       }
 
    }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 // Callback receiving either a result or an error.
 public interface ConversionListener {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CooldownGoal extends ModelComponent
+public final class CooldownGoal extends AiTask
 {
     
     private FlappingBird owner;

@@ -10,13 +10,13 @@ public final class CooldownTimer extends EdgeTracer {
 
     private InputHandler listener;
 
-    private EntryRegistry registry;
+    private Object registry;
 
     private int remainingTicks;
 
     private EntityShadowRenderer settings;
 
-    private BlockMatcher matcher;
+    private MetadataMatcher matcher;
 
     public CooldownTimer(CreatureEntity2 world, boolean enabled)
     {

@@ -5,7 +5,7 @@ public final class CoordPair extends Packet2 {
    public int posX;
 
    @Override
-   public final void read(ByteBufferIO input) {
+   public final void read(PacketByteBuf input) {
       // The read order, X then Z, must mirror write, whatever the order the fields are declared
       // in.
       this.posX = input.readInt();
@@ -13,7 +13,7 @@ public final class CoordPair extends Packet2 {
    }
 
    @Override
-   public final void write(ByteBufferIO output) {
+   public final void write(PacketByteBuf output) {
       output.writeInt(this.posX);
       output.writeInt(this.posZ);
    }

@@ -7,10 +7,10 @@ import java.util.Random;
  * A straight corridor piece that branches off both long sides and keeps its length in maxSize
  * across saves.
  */
-public class CorridorBuilder extends BasePiece {
+public class CorridorBuilder extends AbstractTreeFeature {
 	private int maxSize;
-	private PieceSpec pieceSpec;
-	private BlockSource activeState;
+	private Object pieceSpec;
+	private LevelInfo activeState;
 	
 	@Override
 	public final void populate(final WorldGenLevel start, final List list, final Random random) {
@@ -189,7 +189,7 @@ public class CorridorBuilder extends BasePiece {
 	
 	@Override
 	public final boolean generate(final World3 world, final Random random, final BoundingBox2 area) {
-		final Block3 stateFor = this.stateFor(Blocks.PATH_BLOCK);
+		final Block2 stateFor = this.stateFor(Blocks.PATH_BLOCK);
 		for (int i = this.boundingBox.minX; i <= this.boundingBox.maxX; ++i) {
 			for (int j = this.boundingBox.minZ; j <= this.boundingBox.maxZ; ++j) {
 				// The check uses a fixed height of 64, not the surface height.

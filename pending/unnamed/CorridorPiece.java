@@ -8,13 +8,13 @@ public class CorridorPiece extends WorldGenLevel {
      * The keys must match writeNbt. Only tall and orientation are stored here.
      */
     @Override
-    public final void readNbt(NbtCompound nbt) {
+    public final void readNbt(NBTTagCompound nbt) {
         tall = nbt.getBoolean(StringTable5.strings[1000]);
         orientation = nbt.getInt(LiteralStrings.strings[974]);
     }
 
     @Override
-    public final void writeNbt(NbtCompound nbt) {
+    public final void writeNbt(NBTTagCompound nbt) {
         nbt.setBoolean(StringTable5.strings[1000], tall);
         nbt.setInt(LiteralStrings.strings[974], orientation);
     }
@@ -135,29 +135,29 @@ public class CorridorPiece extends WorldGenLevel {
         // With a height of 7, the lower room covers minY to minY + 2, the floor sits at minY + 3,
         // and the upper room covers maxY - 2 to maxY.
         if (tall) {
-            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.minY + 3 - 1, boundingBox.maxZ, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
-            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.minY + 3 - 1, boundingBox.maxZ - 1, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
-            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.maxY - 2, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
-            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.maxY - 2, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
-            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY + 3, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.minY + 3, boundingBox.maxZ - 1, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.minY + 3 - 1, boundingBox.maxZ, Blocks.stoneBlock, Blocks.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.minY + 3 - 1, boundingBox.maxZ - 1, Blocks.stoneBlock, Blocks.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.maxY - 2, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ, Blocks.stoneBlock, Blocks.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.maxY - 2, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1, Blocks.stoneBlock, Blocks.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY + 3, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.minY + 3, boundingBox.maxZ - 1, Blocks.stoneBlock, Blocks.stoneBlock, false);
 
         } else {
-            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
-            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1, ResolvedReferences.stoneBlock, ResolvedReferences.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ, Blocks.stoneBlock, Blocks.stoneBlock, false);
+            fillBoxWithEdges(world, box, boundingBox.minX, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ - 1, Blocks.stoneBlock, Blocks.stoneBlock, false);
         }
 
         // Full-height single-column pillars go at the four corners inset by one.
-        fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ + 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.minZ + 1, ResolvedReferences.airBlock, ResolvedReferences.stoneBlock, false);
-        fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ - 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.maxZ - 1, ResolvedReferences.airBlock, ResolvedReferences.stoneBlock, false);
-        fillBoxWithEdges(world, box, boundingBox.maxX - 1, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.minZ + 1, ResolvedReferences.airBlock, ResolvedReferences.stoneBlock, false);
-        fillBoxWithEdges(world, box, boundingBox.maxX - 1, boundingBox.minY, boundingBox.maxZ - 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ - 1, ResolvedReferences.airBlock, ResolvedReferences.stoneBlock, false);
+        fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ + 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.minZ + 1, Blocks.airBlock, Blocks.stoneBlock, false);
+        fillBoxWithEdges(world, box, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ - 1, boundingBox.minX + 1, boundingBox.maxY, boundingBox.maxZ - 1, Blocks.airBlock, Blocks.stoneBlock, false);
+        fillBoxWithEdges(world, box, boundingBox.maxX - 1, boundingBox.minY, boundingBox.minZ + 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.minZ + 1, Blocks.airBlock, Blocks.stoneBlock, false);
+        fillBoxWithEdges(world, box, boundingBox.maxX - 1, boundingBox.minY, boundingBox.maxZ - 1, boundingBox.maxX - 1, boundingBox.maxY, boundingBox.maxZ - 1, Blocks.airBlock, Blocks.stoneBlock, false);
 
         // Covers the whole footprint, corners included, one layer below minY.
         for (int _x = boundingBox.minX; _x <= boundingBox.maxX; ++_x) {
             for (int _z = boundingBox.minZ; _z <= boundingBox.maxZ; ++_z) {
                 Block2 block = blockAt(world, _x, boundingBox.minY - 1, _z, box);
-                if (block.material == Component2.hollowComponent) {
-                    placeBlock(world, ResolvedReferences.airBlock, 0, _x, boundingBox.minY - 1, _z, box);
+                if (block.material == Block.hollowComponent) {
+                    placeBlock(world, Blocks.airBlock, 0, _x, boundingBox.minY - 1, _z, box);
                 }
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 public final class CosineEase extends ProgressTimer {
    private NullListener activeState;
    private Rect bottom;
-   private SettingsPanel2 blockColorIndex;
+   private Object blockColorIndex;
    private EnvironmentInfo RenderConfig;
 
    public CosineEase(long duration) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class CountReportTask implements Callable {
-   private Minecraft EventHub;
+   private Minecraft ClientContext;
 
    public CountReportTask(Minecraft client) {
       this.EventHub = client;

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class CountdownConfirmScreen extends WidgetScreen
 {
-  private NamedIdEntry parentScreen;
+  private Object parentScreen;
 
   private RequestEntry user;
   private AlwaysActiveTracker resources;

@@ -4,14 +4,14 @@ public final class CountdownStep extends Projectile {
     private AppController owner;
 
     @Override
-    public final ItemStack resolve(final ItemStack stack, final World world, final AbstractCombatEntity player) {
+    public final ItemStack resolve(final ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
         // 32 matches getNone().
         player.setOpenContainer(stack, 32);
         return stack;
     }
 
     @Override
-    public final ItemStack advance(ItemStack stack, final World world, final AbstractCombatEntity player) {
+    public final ItemStack advance(ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
         // Creative mode does not consume the item.
         if (!player.abilities.creativeMode) {
             --stack.count;

@@ -91,7 +91,7 @@ public final class CpsCounterWidget extends Widget2 {
                 }
                 Setting modeSetting1;
                 Setting seedHintSetting2;
-                // The extra 18 applies only in stacked mode with seedHint on; for example 16 + 18
+                // The extra 18 applies only in stacked mode with Object on; for example 16 + 18
                 // = 34 when cloudList is off. The height is never less than one font line.
                 setSize(width, Math.max(height + (! (modeSetting1 = modeSetting).adjustFlag.equals(ModStrings.entries[227]) && ((Boolean)(seedHintSetting2 = seedHint).adjustFlag).booleanValue() ? 18.0F : 0.0F), frontLeg.fontRenderer2.fontHeight));
             } else {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class CrashEntry {
     public String message;
-    private GeneralUtils utils;
+    private GameUtils utils;
     public String key;
-    private FluidPlacer placer;
+    private Object placer;
 
     /**
      * A null object and a Throwable get their own messages; any other object is described by its

@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 public final class CrashReportCategory {
     private String name;
     private GraphicsBridge tileEntity;
-    private TileEntity chunk;
-    private RedstoneBlock world;
+    private BaseContainer chunk;
+    private World3 world;
     private EaseOutQuadCurve player;
     private CrashReport entity;
     private EnumSwitchMap3 crashReport;

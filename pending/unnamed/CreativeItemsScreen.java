@@ -32,7 +32,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     private JsonListStorage jsonStorage;
     private static ResourceLocation creativeTabsTexture = new ResourceLocation(StringConstants.stringTable[925]);
     private WirePowerDecay wireDecay;
-    private TextField2 searchField;
+    private TextBox searchField;
     private boolean searchPending;
 
     public static int getSelectedTab()
@@ -40,9 +40,9 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         return selectedTab;
     }
 
-    public CreativeItemsScreen(Player player)
+    public CreativeItemsScreen(AbstractCombatEntity player)
     {
-        super(new CreativeContainer(player));
+        super(new ChestContainer4(player));
         // The player's open container is set to this screen's container.
         player.openContainer = this.container;
         this.allowUserInput = true;
@@ -59,7 +59,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (eventDWheel != 0 && this.isScrollable())
         {
             // Number of rows that can be scrolled through
-            int rows = ((CreativeContainer)this.container).itemList.size() / 9 - 5;
+            int rows = ((ChestContainer4)this.container).itemList.size() / 9 - 5;
             rows++;
 
             // Only the direction of the wheel movement is used
@@ -87,7 +87,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 this.scrollAmount = 1.0F;
             }
 
-            ((CreativeContainer)this.container).scrollTo(this.scrollAmount);
+            ((ChestContainer4)this.container).scrollTo(this.scrollAmount);
         }
     }
 
@@ -105,7 +105,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // The WARNING tab never scrolls, whatever its contents.
         return selectedTab != EventType.WARNING.ordinal
                 && EventType.BY_ORDINAL[selectedTab].visible
-                && ((CreativeContainer)this.container).canScroll();
+                && ((ChestContainer4)this.container).canScroll();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
                     for (EventType candidate : EventType.BY_ORDINAL)
                     {
-                        EnchantmentType type = blockType.creativeTab;
+                        EnchantmentData type = blockType.creativeTab;
                         boolean match = false;
 
                         if (candidate.children != null)
                         {
-                            for (EnchantmentType child : candidate.children)
+                            for (EnchantmentData child : candidate.children)
                             {
                                 if (child == type)
                                 {
@@ -157,7 +157,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             if (tab != null)
             {
                 // The tab name is inserted as the second line, right after the item name.
-                tooltipBlock.add(1, StringTable2.stringTable[3] + Enchantment.DEFAULT_PREFIX + Enchantment.NAME_SEPARATOR + ClickEvent.format(tab.getName()));
+                tooltipBlock.add(1, StringTable2.stringTable[3] + Action2.DEFAULT_PREFIX + Action2.NAME_SEPARATOR + LanguageLoader.format(tab.getName()));
             }
 
             for (int i = 0; i < tooltipBlock.size(); ++i)
@@ -170,7 +170,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 }
                 else
                 {
-                    tooltipBlock.set(i, Enchantment.LINE_PREFIX + (String)tooltipBlock.get(i));
+                    tooltipBlock.set(i, Action2.LINE_PREFIX + (String)tooltipBlock.get(i));
                 }
             }
 
@@ -241,7 +241,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void onComponentSelected(Button button)
+    public final void onComponentSelected(ButtonWidget2 button)
     {
         switch (button.buttonId)
         {
@@ -257,7 +257,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
     private void filterItems()
     {
-        CreativeContainer chest = (CreativeContainer)this.container;
+        ChestContainer4 chest = (ChestContainer4)this.container;
         chest.itemList.clear();
 
         // Rebuilds the full list on every call: each entry with a tab adds its stacks, then each
@@ -316,7 +316,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     public final void drawBackground(float ticks, int mouseX, int mouseY)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        LightingHelper.setupLightingView();
+        Lighting.setupLightingView();
         EventType currentTab = EventType.BY_ORDINAL[selectedTab];
 
         for (EventType type : EventType.BY_ORDINAL)
@@ -413,7 +413,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     {
         int previousTab = selectedTab;
         selectedTab = tab.ordinal;
-        CreativeContainer chest = (CreativeContainer)this.container;
+        ChestContainer4 chest = (ChestContainer4)this.container;
         // The slot list may change below, so drag state that refers to the old slots is cleared
         // first.
         this.dragSlots.clear();
@@ -436,7 +436,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
             for (int i = 0; i < playerContainer.inventorySlots.size(); ++i)
             {
-                CreativeSlot slot = new CreativeSlot(this, (Slot) playerContainer.inventorySlots.get(i), i);
+                ForwardingWrapper slot = new ForwardingWrapper(this, (Slot) playerContainer.inventorySlots.get(i), i);
                 chest.inventorySlots.add(slot);
                 int k;
                 int l;
@@ -523,7 +523,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (tab.showTitle)
         {
             GL11.glDisable(3042);
-            fontRenderer.drawString(ClickEvent.format(tab.getName()), 8, 6, 4210752);
+            fontRenderer.drawString(LanguageLoader.format(tab.getName()), 8, 6, 4210752);
         }
     }
 
@@ -608,7 +608,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             super.initGui();
             this.buttonList.clear();
             Keyboard.enableRepeatEvents(true);
-            this.searchField = new TextField2(fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, fontRenderer.fontHeight);
+            this.searchField = new TextBox(fontRenderer, this.guiLeft + 82, this.guiTop + 6, 89, fontRenderer.fontHeight);
             this.searchField.setMaxStringLength(15);
             this.searchField.backgroundEnabled = false;
             this.searchField.visible = false;
@@ -666,7 +666,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 this.scrollAmount = 1.0F;
             }
 
-            ((CreativeContainer)this.container).scrollTo(this.scrollAmount);
+            ((ChestContainer4)this.container).scrollTo(this.scrollAmount);
         }
 
         super.drawScreen(mouseX, mouseY, par3);
@@ -701,7 +701,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             // name.
             if (this.isPointInRegion(x + 3, y + 3, 23, 27, mouseX, mouseY))
             {
-                this.drawHoveringText(ClickEvent.format(tab.getName()), mouseX, mouseY);
+                this.drawHoveringText(LanguageLoader.format(tab.getName()), mouseX, mouseY);
                 break;
             }
         }
@@ -711,7 +711,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (this.trashSlot != null && selectedTab == EventType.WARNING.ordinal
                 && this.isPointInRegion(this.trashSlot.posX, this.trashSlot.posY, 16, 16, mouseX, mouseY))
         {
-            this.drawHoveringText(ClickEvent.format(StringConstants.stringTable[923]), mouseX, mouseY);
+            this.drawHoveringText(LanguageLoader.format(StringConstants.stringTable[923]), mouseX, mouseY);
         }
 
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -753,7 +753,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         action = slotIndex == -999 && action == 0 ? 4 : action;
 
         // With no slot, not on the WARNING tab and action other than 5, the click acts on the
-        // stack in offhandSlot. Button 0 hands over the whole stack; button 1 splits off one item
+        // stack in offhandSlot. ButtonWidget2 0 hands over the whole stack; button 1 splits off one item
         // and clears offhandSlot once its count reaches 0.
         if (slot == null && selectedTab != EventType.WARNING.ordinal && action != 5)
         {
@@ -824,8 +824,8 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             else
             {
                 // Other clicks on the WARNING tab go to the player's own container, using the
-                // index of the wrapped slot rather than the CreativeSlot's, and are then flushed.
-                this.minecraft.context.screens.handleClick(slot == null ? slotIndex : CreativeSlot.getWrappedSlot((CreativeSlot)slot).slotIndex,
+                // index of the wrapped slot rather than the ForwardingWrapper's, and are then flushed.
+                this.minecraft.context.screens.handleClick(slot == null ? slotIndex : ForwardingWrapper.getWrappedSlot((ForwardingWrapper)slot).slotIndex,
                         button, action, this.minecraft.context);
                 this.minecraft.context.screens.flush();
             }

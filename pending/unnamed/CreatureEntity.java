@@ -2,7 +2,7 @@ package unnamed;
 
 public class CreatureEntity
 extends MobEntity {
-    private Movement modelHolder;
+    private MotionSettings modelHolder;
     private Distributor pathSource;
 
     private CreatureEntity copy() {
@@ -38,7 +38,7 @@ extends MobEntity {
                     mobEntity.lookYawTarget = this.lookYawTarget;
                     this.worldObj.canEntityMove(mobEntity);
                     for (int i = 0; i < 5; ++i) {
-                        this.worldObj.canEntityMove(new ItemEntity(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(ResolvedReferences.cloudTexture)));
+                        this.worldObj.canEntityMove(new OptionTable(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
                     }
                     heldItem.damageItem(1, entity);
                     this.playSound(StringConstants.table[834], 1.0f, 1.0f);

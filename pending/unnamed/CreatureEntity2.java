@@ -18,14 +18,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public int experienceValue;
     public PathNavigator navigator;
     private BodyHelper bodyHelper;
-    private MobComponent component;
-    private MobAttachment attachment;
+    private Object component;
+    private Object attachment;
     public JumpHelper jumpHelper;
     public Entity leashedToEntity;
     public EntitySenses senses;
-    public MobData extraData;
+    public Object extraData;
     private float bodyYaw;
-    private OwnerReference ownerRef;
+    private Object ownerRef;
     public boolean canPickUpLoot;
     public MobState extraState;
     public int lookTicks;
@@ -33,9 +33,9 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public boolean isLeashed;
     public TaskScheduler targetTasks;
     public LookHelper lookHelper;
-    private MobModifier modifier;
+    private Object modifier;
     private Entity lookTarget;
-    private MobTracker tracker;
+    private EntityTracker2 tracker;
     public MoveHelper moveHelper;
     /**
      * Slot 0 is the held item and slots 1–4 hold armor from boots (1) to helmet (4). getArmorSlot,
@@ -56,8 +56,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * so creatures differ slightly.
      */
     public SpawnData onInitialSpawn(SpawnData data) {
-        getEntityAttribute(SharedAttributes.followRange)
-                .applyModifier(new AttributeModifier(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
+        getEntityAttribute(AttributeSerializer.followRange)
+                .applyModifier(new UuidEntry(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
         return data;
     }
 
@@ -67,8 +67,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * nothing is removed.
      */
     public void despawnEntity() {
-        Object defaultResult = EventHooks.lookup(EventHooks.DEFAULT_RESULT);
-        Object denyResult = EventHooks.lookup(EventHooks.DENY_RESULT);
+        Object defaultResult = ReflectionUtil.lookup(ReflectionUtil.DEFAULT_RESULT);
+        Object denyResult = ReflectionUtil.lookup(ReflectionUtil.DENY_RESULT);
         if (persistenceRequired) {
             entityAge = 0;
             return;
@@ -77,7 +77,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // (entityAge & 0x1f) == 31 holds once per 32 ticks, e.g. at ages 31, 63, 95. Any
         // non-default result overrides the distance rules: deny keeps the creature and resets its
         // age, anything else removes it.
-        if ((entityAge & 0x1f) == 31 && (result = EventHooks.query(EventHooks.CAN_DESPAWN, this)) != defaultResult) {
+        if ((entityAge & 0x1f) == 31 && (result = ReflectionUtil.query(ReflectionUtil.CAN_DESPAWN, this)) != defaultResult) {
             if (result == denyResult) {
                 entityAge = 0;
                 return;
@@ -85,7 +85,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             setDead();
             return;
         }
-        PlayerEntity player;
+        AbstractCombatEntity player;
         if ((player = world.getClosestPlayerToEntity(this, -1.0D)) != null) {
             double dx = player.posX - posX;
             double dy = player.posY - posY;
@@ -129,7 +129,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // 2% chance per tick to choose something to look at: the nearest player within 8 blocks,
         // for 10–29 ticks. With no player, a new idle turn rate is chosen instead.
         if (rand.nextFloat() < 0.02F) {
-            PlayerEntity player = world.getClosestPlayerToEntity(this, 8.0D);
+            AbstractCombatEntity player = world.getClosestPlayerToEntity(this, 8.0D);
 
             if (player != null) {
                 lookTarget = player;
@@ -198,7 +198,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
     }
 
-    public CreatureEntity2(World world) {
+    public CreatureEntity2(AbstractWorld world) {
         super(world);
         uuidHash = 0;
         extraData = null;
@@ -260,10 +260,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // game rule looked up here is true.
             if (canPickUpLoot && !dead && world.worldInfo.getGameRules().getBoolean(StringConstants.values[85])) {
                 // The search box is the bounding box widened by one block on each horizontal side.
-                List list = world.selectEntitiesWithinAABB(ItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D), (EntitySelector) null);
+                List list = world.selectEntitiesWithinAABB(OptionTable.class, boundingBox.expand(1.0D, 0.0D, 1.0D), (EntitySelector) null);
 
                 for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-                    ItemEntity itemEntity = (ItemEntity) iterator.next();
+                    OptionTable itemEntity = (OptionTable) iterator.next();
                     ItemStack stack;
                     int slot;
 
@@ -300,14 +300,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                         pickUp = false;
                                     }
                                 } else {
-                                    if (stack.item instanceof ArmorItem && !(current.item instanceof ArmorItem)) {
+                                    if (stack.item instanceof SidedTileEntity && !(current.item instanceof SidedTileEntity)) {
                                         pickUp = true;
                                         break compare;
                                     }
 
-                                    if (stack.item instanceof ArmorItem && current.item instanceof ArmorItem) {
-                                        ArmorItem newArmor = (ArmorItem) stack.item;
-                                        ArmorItem oldArmor = (ArmorItem) current.item;
+                                    if (stack.item instanceof SidedTileEntity && current.item instanceof SidedTileEntity) {
+                                        SidedTileEntity newArmor = (SidedTileEntity) stack.item;
+                                        SidedTileEntity oldArmor = (SidedTileEntity) current.item;
 
                                         if (newArmor.damageReduceAmount == oldArmor.damageReduceAmount) {
                                             pickUp = stack.itemDamage > current.itemDamage
@@ -331,10 +331,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
                             }
 
                             if (stack.item == Items.diamond && itemEntity.throwerName != null) {
-                                PlayerEntity thrower = world.getPlayerByName(itemEntity.throwerName);
+                                AbstractCombatEntity thrower = world.getPlayerByName(itemEntity.throwerName);
 
                                 if (thrower != null) {
-                                    thrower.addStat(Achievements.diamonds, 1);
+                                    thrower.addStat(ItemRegistry.diamonds, 1);
                                 }
                             }
 
@@ -356,7 +356,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
     @Override
     public void dropFewItems(boolean recentlyHit, int looting) {
-        Item item = getDropItem();
+        Projectile item = getDropItem();
 
         if (item != null) {
             // Drops 0–2 items, plus 0 to looting more; zero drops is possible.
@@ -377,7 +377,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * example, from 170 to −170 the wrapped difference is 20, not −340.
      */
     private static float clampStepAngle(float current, float target, float maxStep) {
-        float delta = MathHelper.wrapAngleTo180(target - current);
+        float delta = MathUtil.wrapAngleTo180(target - current);
 
         if (delta > maxStep) {
             delta = maxStep;
@@ -395,10 +395,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * hand slot 0, so the result is never negative.
      */
     public static int getArmorSlot(ItemStack stack) {
-        if (stack.item == Item.getItemFromBlock(Blocks.pumpkin) || stack.item == Items.skull) {
+        if (stack.item == Projectile.getItemFromBlock(Blocks.pumpkin) || stack.item == Items.skull) {
             return 4;
-        } else if (stack.item instanceof ArmorItem) {
-            switch (((ArmorItem) stack.item).armorType) {
+        } else if (stack.item instanceof SidedTileEntity) {
+            switch (((SidedTileEntity) stack.item).armorType) {
                 case 0:
                     return 4;
 
@@ -416,7 +416,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         return 0;
     }
 
-    public boolean interact(PlayerEntity player) {
+    public boolean interact(AbstractCombatEntity player) {
         return false;
     }
 
@@ -457,7 +457,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
 
                 if (current == null) {
-                    ArmorItem armor;
+                    SidedTileEntity armor;
 
                     // Slot 4 = helmet, 3 = chestplate, 2 = leggings, 1 = boots; tier picks the material
                     switch (i + 1) {
@@ -623,7 +623,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             dy = (target.boundingBox.minY + target.boundingBox.maxY) / 2.0D - (posY + getEyeHeight());
         }
 
-        double horizontal = MathHelper.sqrt(dx * dx + dz * dz);
+        double horizontal = MathUtil.sqrt(dx * dx + dz * dz);
         // atan2 measures from the x axis, and subtracting 90 converts that to this yaw. Pitch is
         // negated, so a target above gives negative pitch.
         float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
@@ -673,8 +673,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
             if (leashedToEntity instanceof LivingEntity) {
                 leash.setLong(StringConstants.stringTable[760], leashedToEntity.uniqueId.getMostSignificantBits());
                 leash.setLong(StringConstants.stringTable[761], leashedToEntity.uniqueId.getLeastSignificantBits());
-            } else if (leashedToEntity instanceof HangingEntity) {
-                HangingEntity hanging = (HangingEntity) leashedToEntity;
+            } else if (leashedToEntity instanceof AbstractRotatableTile) {
+                AbstractRotatableTile hanging = (AbstractRotatableTile) leashedToEntity;
 
                 leash.setInteger(StringConstants.values[103], hanging.blockX);
                 leash.setInteger(StringConstants.values[834], hanging.blockY);
@@ -754,7 +754,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * Creepers and ghasts are never valid attack targets.
      */
     public boolean canAttackClass(Class targetClass) {
-        return !(CreeperEntity.class == targetClass || GhastEntity.class == targetClass);
+        return !(Creeper.class == targetClass || GhastEntity.class == targetClass);
     }
 
     public void onCombatStart() {
@@ -803,10 +803,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     int z = tagStorage.getInteger(StringConstants.values[517]);
                     // An existing knot at the saved block is reused; otherwise a new one is
                     // placed.
-                    LeashKnot knot = LeashKnot.getKnotForBlock(world, x, y, z);
+                    PositionedEntity knot = PositionedEntity.getKnotForBlock(world, x, y, z);
 
                     if (knot == null) {
-                        knot = LeashKnot.createKnot(world, x, y, z);
+                        knot = PositionedEntity.createKnot(world, x, y, z);
                     }
                     leashedToEntity = knot;
                 } else {
@@ -841,8 +841,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
     }
 
-    public Item getDropItem() {
-        return Item.getItemById(0);
+    public Projectile getDropItem() {
+        return Projectile.getItemById(0);
     }
 
     @Override
@@ -877,7 +877,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         super.applyEntityAttributes();
 
         // Base follow range is 16, varied per creature in onInitialSpawn.
-        getAttributeMap().registerAttribute(SharedAttributes.followRange).setBaseValue(16.0D);
+        getAttributeMap().registerAttribute(AttributeSerializer.followRange).setBaseValue(16.0D);
     }
 
     @Override
@@ -900,7 +900,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
     public void setAttackTarget(LivingEntity target) {
         attackTarget = target;
-        EventHooks.post(EventHooks.SET_ATTACK_TARGET, this, target);
+        ReflectionUtil.post(ReflectionUtil.SET_ATTACK_TARGET, this, target);
     }
 
     /**
@@ -976,7 +976,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public final boolean interactFirst(PlayerEntity player) {
+    public final boolean interactFirst(AbstractCombatEntity player) {
         // Clicking as the holder releases the creature; the lead is returned only outside creative
         // mode.
         if (isLeashed && leashedToEntity == player) {
@@ -988,8 +988,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
         if (held != null && held.item == Items.lead && canBeLeashed()) {
             // A tamed creature accepts the lead only from its owner; all others take it from
             // anyone. One lead is used up.
-            if (this instanceof TameableEntity && ((TameableEntity) this).isTamed()) {
-                if (((TameableEntity) this).isOwner((LivingEntity) player)) {
+            if (this instanceof OwnableMob && ((OwnableMob) this).isTamed()) {
+                if (((OwnableMob) this).isOwner((LivingEntity) player)) {
                     setLeashedToEntity(player, true);
                     held.stackSize--;
                     return true;
@@ -1004,7 +1004,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public int getExperiencePoints(PlayerEntity player) {
+    public int getExperiencePoints(AbstractCombatEntity player) {
         // Each occupied slot whose item was not picked up (chance at most 1.0) adds 1–3 points. An
         // experienceValue of 0 or less is returned unchanged.
         if (experienceValue > 0) {
@@ -1073,7 +1073,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                         nav.currentPath.currentPathIndex = index + 1;
                     }
                 }
-                int sizeX = MathHelper.ceil(nav.entity.width);
+                int sizeX = MathUtil.ceil(nav.entity.width);
                 int sizeY = (int) nav.entity.height + 1;
                 int sizeZ = sizeX;
 
@@ -1083,8 +1083,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     int checkZ = sizeZ;
                     int checkY = sizeY;
                     int checkX = sizeX;
-                    int blockX = MathHelper.floor(position.xCoord);
-                    int blockZ = MathHelper.floor(position.zCoord);
+                    int blockX = MathUtil.floor(position.xCoord);
+                    int blockZ = MathUtil.floor(position.zCoord);
                     double dx = target.xCoord - position.xCoord;
                     double dz = target.zCoord - position.zCoord;
                     boolean direct;
@@ -1133,8 +1133,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                                 int signX = dirX < 0.0D ? -1 : 1;
                                 int signZ = dirZ < 0.0D ? -1 : 1;
-                                int targetX = MathHelper.floor(target.xCoord);
-                                int targetZ = MathHelper.floor(target.zCoord);
+                                int targetX = MathUtil.floor(target.xCoord);
+                                int targetZ = MathUtil.floor(target.zCoord);
                                 int remainingX = targetX - blockX;
                                 int remainingZ = targetZ - blockZ;
 
@@ -1217,7 +1217,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             move.update = false;
             // Block height of the feet, rounded to the nearest whole block, so moveY is measured
             // from the standing level.
-            int floorY = MathHelper.floor(move.entity.boundingBox.minY + 0.5D);
+            int floorY = MathUtil.floor(move.entity.boundingBox.minY + 0.5D);
             double moveX = move.posX - move.entity.posX;
             double moveZ = move.posZ - move.entity.posZ;
             double moveY = move.posY - floorY;
@@ -1230,7 +1230,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 // Turns at most 30 degrees per tick toward the target. Speed is the navigator
                 // speed times the movement speed attribute.
                 move.entity.rotationYaw = clampStepAngle(move.entity.rotationYaw, moveYaw, 30.0F);
-                move.entity.setAIMoveSpeed((float) (move.speed * move.entity.getEntityAttribute(SharedAttributes.movementSpeed).getAttributeValue()));
+                move.entity.setAIMoveSpeed((float) (move.speed * move.entity.getEntityAttribute(AttributeSerializer.movementSpeed).getAttributeValue()));
 
                 // Jumps when the target is above the feet and less than one block away
                 // horizontally.
@@ -1250,7 +1250,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             double lookX = look.posX - look.entity.posX;
             double lookY = look.posY - (look.entity.posY + look.entity.getEyeHeight());
             double lookZ = look.posZ - look.entity.posZ;
-            double horizontal = MathHelper.sqrt(lookX * lookX + lookZ * lookZ);
+            double horizontal = MathUtil.sqrt(lookX * lookX + lookZ * lookZ);
             float lookYaw = (float) (Math.atan2(lookZ, lookX) * 180.0D / Math.PI) - 90.0F;
             float lookPitch = (float) -(Math.atan2(lookY, horizontal) * 180.0D / Math.PI);
             look.entity.rotationPitch = LookHelper.updateRotation(look.entity.rotationPitch, lookPitch, look.deltaLookPitch);
@@ -1260,7 +1260,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // degrees per tick.
             look.entity.rotationYawHead = LookHelper.updateRotation(look.entity.rotationYawHead, look.entity.renderYawOffset, 10.0F);
         }
-        float headOffset = MathHelper.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
+        float headOffset = MathUtil.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
 
         // While following a path the head may not turn more than 75 degrees from the body
         if (!look.entity.navigator.noPath()) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class CreatureModel3 extends ModelBase {
+public class CreatureModel3 extends ModelPartBase {
     private MapValuesView scratchBuffer;
     private TypeMatcher tailBox;
-    private ModelPivot neckBox;
+    private Object neckBox;
     public ModelRenderer body;
     public ModelRenderer head;
     public ModelRenderer root = (new ModelRenderer(this, 0, 0)).setTextureSize(64, 64);

@@ -10,7 +10,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 * Returns a new tile entity for this block.
 	 */
 	@Override
-	public final WorldTileEntity resolve(int par1) {
+	public final BaseContainer resolve(int par1) {
 		return new SpawnEntry();
 	}
 
@@ -32,11 +32,11 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 			} else {
 				// Stack in the chosen slot and the direction the block faces
 				ItemStack itemstack = inventoryDispenser.slots[i1];
-				// The low three metadata bits select the facing used to index the Facing offset
+				// The low three metadata bits select the facing used to index the DirectionOffsets offset
 				// tables.
 				int j1 = par1i.getBlockMetadata(par2, par3, par4) & 7;
-				Entity2 tileentity = Blocks2.resolveAt(par1i, par2 + Facing.xOffsets[j1], par3
-						+ Facing.yOffsets[j1], par4 + Facing.zOffsets[j1]);
+				LivingEntity tileentity = Blocks2.resolveAt(par1i, par2 + DirectionOffsets.xOffsets[j1], par3
+						+ DirectionOffsets.yOffsets[j1], par4 + DirectionOffsets.zOffsets[j1]);
 				ItemStack itemstack1;
 
 				// Insert into the inventory in front if there is one, otherwise hand the stack to the transformer
@@ -44,7 +44,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 					// A single item is offered to the inventory in front, through the face
 					// opposite this block's facing.
 					itemstack1 = Blocks2.resolveItem(tileentity, itemstack.takeFrom().splitStack(1),
-							Facing.oppositeFaceIndices[j1]);
+							DirectionOffsets.oppositeFaceIndices[j1]);
 
 					// Null means the item was accepted, so the slot loses one item and is emptied
 					// at zero. Otherwise the slot keeps its stack.
@@ -75,7 +75,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 * Resolves the four textures used by this block.
 	 */
 	@Override
-	public final void register(IconRegister parIconRegister) {
+	public final void register(KeyedLookup parIconRegister) {
 		this.frontLeg = parIconRegister.resolve(Strings.strings[973]);
 		this.spawnTimer = parIconRegister.resolve(Strings.strings[974]);
 		// Only the last two textures take the block's prefix.

@@ -16,14 +16,14 @@ public final class CreatureSpawner2 {
    private int lastChunkX;
    private int lastChunkZ;
    private SpawnCache spawnCache;
-   private SpawnStats spawnStats;
-   private SpawnTimer spawnTimer;
+   private CreatureSpawner2 spawnStats;
+   private Object spawnTimer;
 
    /**
     * Returns 0 at once when both spawnHostile and spawnPeaceful are false. Otherwise returns the
     * running spawned total, including when construction fails part way.
     */
-   public final int spawnNearPlayer(ConfigSource world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
+   public final int spawnNearPlayer(WorldServer world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
       if(!spawnHostile && !spawnPeaceful) {
          return 0;
       }
@@ -120,7 +120,7 @@ public final class CreatureSpawner2 {
                                     int spawnY = y;
                                     int spawnZ = z;
                                     ClassRef2 entry = null;
-                                    NetworkEntity groupData = null;
+                                    SpawnData groupData = null;
 
                                     for(int step = 0; step < 4; ++step) {
                                        spawnX += world.rand.nextInt(6) - world.rand.nextInt(6);
@@ -219,7 +219,7 @@ public final class CreatureSpawner2 {
     * the one above not valid.
     */
    public static boolean canSpawnAt(CreatureType type, AbstractWorld world, int x, int y, int z) {
-      if(type.spawnMaterial == Component2.iceComponent) {
+      if(type.spawnMaterial == Block.iceComponent) {
          return world.getBlockStateAt(x, y, z).material.isTransparent() && world.getBlockStateAt(x, y - 1, z).material.isTransparent() && !world.getBlockStateAt(x, y + 1, z).isValidBlock();
       }
       if(!AbstractWorld.canStandOn(world, x, y - 1, z)) {
@@ -227,7 +227,7 @@ public final class CreatureSpawner2 {
       }
       Block2 below = world.getBlockStateAt(x, y - 1, z);
       if(ReflectionUtil.CAN_SPAWN_REF.isAvailable() && !ReflectionUtil.invokeBoolean(below, ReflectionUtil.CAN_SPAWN_REF, type, world, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z))
-            || below == ResolvedReferences.BLOCKED_BLOCK
+            || below == Blocks.BLOCKED_BLOCK
             || world.getBlockStateAt(x, y, z).isValidBlock()
             || world.getBlockStateAt(x, y, z).material.isTransparent()
             || world.getBlockStateAt(x, y + 1, z).isValidBlock()) {

@@ -98,13 +98,13 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final void onDeath(DamageSource source) {
+	public final void onDeath(Expression2 source) {
 		super.onDeath(source);
 		if (source.getEntity() instanceof AggressiveMob) {
-			int firstId = BlockState2.getId(DropTypes.firstRandomDrop);
-			int lastId = BlockState2.getId(DropTypes.lastRandomDrop);
+			int firstId = Projectile.getId(DropTypes.firstRandomDrop);
+			int lastId = Projectile.getId(DropTypes.lastRandomDrop);
 			// The +1 makes lastId inclusive.
-			BlockState2 drop = BlockState2.fromId(firstId + this.rand.nextInt(lastId - firstId + 1));
+			Projectile drop = Projectile.fromId(firstId + this.rand.nextInt(lastId - firstId + 1));
 			this.dropItem(drop, 1, 0.0F);
 		}
 
@@ -132,7 +132,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final BlockState2 getLootTable() {
+	public final Projectile getLootTable() {
 		return DropTypes.creeperLoot;
 	}
 

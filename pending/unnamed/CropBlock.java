@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.util.List;
 import java.util.Random;
@@ -110,7 +111,7 @@ public final class CropBlock extends Block2
 					// When hasSameItemAs returns false, the filled bottle is dropped centred 1.5
 					// blocks above the block's base.
 					if (!player.inventory2.hasSameItemAs(bottleStack = new ItemStack(DropTypes.potion, 1, 0))) {
-						world.notifyEntityAdded(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
+						world.notifyEntityAdded(new OptionTable(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
 						((ServerPlayer)player).resetFallDistance(player.cachedKey);
@@ -127,20 +128,20 @@ public final class CropBlock extends Block2
 		}
 		else if (meta2 > 0) {
 			final ItemStack itemStack3 = heldStack;
-			if (heldStack.item instanceof ArmorItem) {
+			if (heldStack.item instanceof SidedTileEntity) {
 				final ItemStack itemStack4 = heldStack;
-				final ArmorItem armorItem;
+				final SidedTileEntity armorItem;
 				// Only leather armour lowers the level. Other armour leaves it unchanged.
-				if ((armorItem = (ArmorItem)heldStack.item).material == RenderMode.leather) {
+				if ((armorItem = (SidedTileEntity)heldStack.item).material == RenderMode.leather) {
 					final ItemStack itemStack5 = heldStack;
-					final ArmorItem armor;
-					final ArmorItem armor2 = armor = armorItem;
+					final SidedTileEntity armor;
+					final SidedTileEntity armor2 = armor = armorItem;
 					final ItemStack itemStack6 = heldStack;
-					final ArmorItem armor3 = armor;
+					final SidedTileEntity armor3 = armor;
 					if (armorItem.material == RenderMode.leather) {
 						final ItemStack itemStack7 = itemStack6;
-						final NbtCompound tag;
-						final NbtCompound compound;
+						final NBTTagCompound tag;
+						final NBTTagCompound compound;
 						// The key is removed only when the item has a tag and the sub-compound
 						// holds that key.
 						if ((tag = itemStack6.tagCompound) != null && (compound = tag.getCompoundTag(Strings.strings[919])).hasKey(Strings.strings[924])) {
@@ -173,7 +174,7 @@ public final class CropBlock extends Block2
 	}
 	
     @Override
-	public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final AxisAlignedBB box, final List list, final Entity entity) {
+	public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final BoundingBox2 box, final List list, final Entity entity) {
         // Bounds are shared state on the block, so each piece is set right before its super call:
         // first a floor 5/16 high, then four walls 2/16 thick.
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.3125f, 1.0f);
@@ -193,7 +194,7 @@ public final class CropBlock extends Block2
 	private void setStage(final World3 world, final int x, final int y, final int z, int metaValue) {
 		// Clamping keeps any out-of-range value inside 0 to 3, and flag 2 matches the direct write
 		// made after the random roll.
-		metaValue = MathHelper.clampInt(metaValue, 0, 3);
+		metaValue = MathUtil.clampInt(metaValue, 0, 3);
 		world.setBlockWithFlags(x, y, z, metaValue, 2);
 		world.notifyBlockChange(x, y, z, this);
 	}
@@ -201,7 +202,7 @@ public final class CropBlock extends Block2
 	public static float getHeightFraction(final int meta) {
 		// Level 0 gives 6/16 = 0.375 and level 3 gives 15/16 = 0.9375. Out-of-range input is
 		// clamped first.
-		return (6 + MathHelper.clampInt(meta, 0, 3) * 3) / 16.0f;
+		return (6 + MathUtil.clampInt(meta, 0, 3) * 3) / 16.0f;
 	}
 	
 	public static BlockStateValue fromName(final String s) {
@@ -219,6 +220,6 @@ public final class CropBlock extends Block2
     private BlockStateValue cloudListId;
     private PlantBlock SoundRegistry;
 	private ServerInfoRecord swampColorMap;
-	private EnumOrdinalMap4 ordinalMap;
+	private EnumOrdinalMap ordinalMap;
 	private QuickSortTask cachedY;
 }

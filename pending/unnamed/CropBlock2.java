@@ -6,20 +6,20 @@ import java.util.Random;
  * Block whose power level lives in its metadata; subclasses map metadata to power (getGrowthRate),
  * power to metadata (getTextureForAge), and read the current level from the world (getAgeAt).
  */
-public abstract class CropBlock2 extends Block3 {
+public abstract class CropBlock2 extends Block2 {
    private String name;
    private StructureHolder holder;
    private BlockRef blockRef;
    private SpawnChunkGenerator chunkGen;
    private Environment environment;
-   private Bounds bounds;
+   private BoundingBox2 bounds;
    private OreClusterFeature2 feature;
-   private AxisAlignedBB box;
+   private BoundingBox2 box;
 
-   public CropBlock2(String name, BlockRegistry material) {
+   public CropBlock2(String name, Block material) {
       super(material);
       this.name = name;
-      this.creativeTab = CreativeTab.REDSTONE;
+      this.creativeTab = EventType.REDSTONE;
       this.tickRandomly = true;
       // Initial bounds come from the metadata that getTextureForAge gives for power 15.
       this.setBoundsForAge(this.getTextureForAge(15));
@@ -97,7 +97,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
       // drops the block once nothing below can hold it any more
       if(!World3.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
@@ -143,7 +143,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public final void breakBlock(World3 world, int x, int y, int z, Block2 block, int meta) {
       // Neighbours are only told when the removed block was emitting power.
       if(this.getGrowthRate(meta) > 0) {
          this.notifyNeighbors(world, x, y, z);
@@ -167,12 +167,12 @@ public abstract class CropBlock2 extends Block3 {
    public abstract int getTextureForAge(int power);
 
    @Override
-   public final void setAmbientSound(IconRegister register) {
+   public final void setAmbientSound(KeyedLookup register) {
       this.icon = register.registerIcon(this.name);
    }
 
    @Override
-   public final AxisAlignedBB getShader(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getShader(World3 world, int x, int y, int z) {
       return null;
    }
 
@@ -197,10 +197,10 @@ public abstract class CropBlock2 extends Block3 {
 
    }
 
-   public static AxisAlignedBB createBox(int x, int y, int z) {
+   public static BoundingBox2 createBox(int x, int y, int z) {
       // Inset 1/8 on x and z and 1/4 block tall. At (2,5,3) it spans x 2.125–2.875, y 5–5.25 and z
       // 3.125–3.875.
-      return AxisAlignedBB.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 0.25D, z + 1 - 0.125F);
+      return BoundingBox2.create(x + 0.125F, y, z + 0.125F, x + 1 - 0.125F, y + 0.25D, z + 1 - 0.125F);
    }
 
    @Override

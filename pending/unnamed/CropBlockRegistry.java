@@ -9,7 +9,7 @@ public final class CropBlockRegistry extends BaseConnectionState {
    private OptionsHolder options;
    private BuildQueue builder;
    private static CropBlockRegistry instance;
-   private ObjectTracker tracker;
+   private KeyedLookup tracker;
 
    // creates one instance when the class loads; it is not stored
    static {

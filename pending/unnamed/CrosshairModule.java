@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * HUD crosshair drawn either as a single 16x16 textured quad or as four rectangular arms with an
  * optional centre square and outlines.
  */
-public final class CrosshairModule extends HudModule
+public final class CrosshairModule extends AbstractDelayedAction
 {
     private Setting enabledSetting;
     private Setting scaleSetting;

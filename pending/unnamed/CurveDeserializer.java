@@ -14,7 +14,7 @@ public final class CurveDeserializer extends BaseContainer
     private Slot3 curveOne;
     private KeyBindingPoller curveTwo;
     private SynchronizedResultHandler curveThree;
-    private SessionHolder curveFour;
+    private ByteValueType curveFour;
     private SettingsPanel3 curveFive;
     
     @Override

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class CustomBlock extends Block3
+public final class CustomBlock extends Block2
 {
-    private IIcon topIcon;
-    private BlockAttachment attachment;
-    private IIcon frontIcon;
+    private BlockStateValue topIcon;
+    private Object attachment;
+    private BlockStateValue frontIcon;
     private InheritableHashMapLocal localMap;
-    private BlockExtension extension;
+    private Object extension;
     
     public CustomBlock() {
         super(Block.torchComponent);
-        this.interpolator = SaplingStage.ALERT;
+        this.interpolator = EventType.ALERT;
     }
     
     // side 1 is the top, side 0 takes the bottom block's icon, sides 2 and 4 show the front
     @Override
-    public final IIcon getSubItem(final int par1, final int par2) {
+    public final BlockStateValue getSubItem(final int par1, final int par2) {
         // par2 is ignored. Every side other than 0, 1, 2 and 4 (such as 3 and 5) uses frontLeg, an
         // inherited field filled in applyUpdate.
         return (par1 == 1) ? this.topIcon : ((par1 == 0) ? Blocks.bottomBlock.getSubItem(par1, 0) : ((par1 != 2 && par1 != 4) ? this.frontLeg : this.frontIcon));

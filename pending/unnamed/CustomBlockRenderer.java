@@ -5,7 +5,7 @@ import com.jagrosh.discordipc.entities.DiscordBuild;
 public final class CustomBlockRenderer extends MushroomBlock {
    private LocatedBlockState textureManager;
    private SittableAnimal entityRenderer;
-   private ModelRegistry modelRegistry;
+   private Object modelRegistry;
    private TextLabelWidget renderDispatcher;
    private BlockStateValue[] sprites;
    private HumanoidModel3 fluidRenderer;

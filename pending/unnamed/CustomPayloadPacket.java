@@ -16,7 +16,7 @@ public class CustomPayloadPacket extends Packet2
 	}
 
 	@Override
-	public final void write(ByteBufferIO out) {
+	public final void write(PacketByteBuf out) {
 		out.writeString(this.channel);
 		// The constructor keeps length below 32767, so the short cast does not wrap.
 		out.writeShort((short) this.length);
@@ -25,7 +25,7 @@ public class CustomPayloadPacket extends Packet2
 	}
 
 	@Override
-	public final void read(ByteBufferIO in) {
+	public final void read(PacketByteBuf in) {
 		this.channel = in.readString(20);
 		this.length = in.readShort();
 		// Any other length leaves data as it was and reads no payload bytes.

@@ -16,7 +16,7 @@ public final class CustomSkyRenderer {
     public static void reload() {
         // Clearing first means a disabled feature always ends up with no layers.
         clearLayers();
-        if (FeatureFlags.isEnabled()) {
+        if (Config.isEnabled()) {
             layers = loadLayers();
         }
     }
@@ -175,7 +175,7 @@ public final class CustomSkyRenderer {
 
                     // All three factors are in [0,1]. Near-zero products skip the texture bind and
                     // the draw calls entirely.
-                    float alpha = FeatureFlags.clampFloat(conditionFactor * brightness * timeFactor, 0.0F, 1.0F);
+                    float alpha = Config.clampFloat(conditionFactor * brightness * timeFactor, 0.0F, 1.0F);
                     if (alpha >= 1.0E-4F) {
                         GL11.glBindTexture(3553, layer.textureId);
                         // Modes 0 to 7 blend with the 3008 capability off. Mode 8 is the only one
@@ -250,7 +250,7 @@ public final class CustomSkyRenderer {
                             GL11.glRotatef(360.0F * (rotation + fadeStart * layer.skyBrightness), layer.sunVector[0], layer.sunVector[1], layer.sunVector[2]);
                         }
 
-                        Tessellator tessellator = Tessellator.INSTANCE;
+                        QuadBatch tessellator = QuadBatch.INSTANCE;
 
                         // The six drawTile calls cover the six faces of a cube around the viewer.
                         // The inner push/pop pairs keep the top and bottom tilts from affecting
@@ -308,24 +308,24 @@ public final class CustomSkyRenderer {
                 try {
                     ResourceLocation propertiesLocation = new ResourceLocation(propertiesPath);
                     InputStream stream;
-                    if ((stream = FeatureFlags.openStream(propertiesLocation)) == null) {
+                    if ((stream = Config.openStream(propertiesLocation)) == null) {
                         break;
                     }
 
                     Properties properties = new Properties();
                     properties.load(stream);
                     stream.close();
-                    FeatureFlags.logInfo(LiteralStrings.strings[488] + propertiesPath);
+                    Config.logInfo(LiteralStrings.strings[488] + propertiesPath);
                     String defaultTexturePath = dimensionPath + number + Strings.values[557];
                     EnvironmentSettings layer = new EnvironmentSettings(properties, defaultTexturePath);
                     boolean valid;
                     if (layer.weatherName == null) {
-                        FeatureFlags.logWarning(LiteralStrings.strings[466] + propertiesPath);
+                        Config.logWarning(LiteralStrings.strings[466] + propertiesPath);
                         valid = false;
                     } else {
                         layer.weatherName = PathNormalizer.resolve(layer.weatherName, PathNormalizer.normalize(propertiesPath));
                         if (layer.sunriseTime < 0 || layer.noonTime < 0 || layer.midnightTime < 0) {
-                            FeatureFlags.logWarning(LiteralStrings.strings[470]);
+                            Config.logWarning(LiteralStrings.strings[470]);
                             valid = false;
                         } else {
                             int fadeInDuration = EnvironmentSettings.normalizeTime(layer.noonTime - layer.sunriseTime);
@@ -342,13 +342,13 @@ public final class CustomSkyRenderer {
                             // The four phases together must cover exactly one day
                             int cycleLength = fadeInDuration + EnvironmentSettings.normalizeTime(layer.sunsetTime - layer.noonTime) + EnvironmentSettings.normalizeTime(layer.midnightTime - layer.sunsetTime) + EnvironmentSettings.normalizeTime(layer.sunriseTime - layer.midnightTime);
                             if (cycleLength != 24000) {
-                                FeatureFlags.logWarning(LiteralStrings.strings[467] + cycleLength);
+                                Config.logWarning(LiteralStrings.strings[467] + cycleLength);
                                 valid = false;
                             } else if (layer.skyBrightness < 0.0F) {
-                                FeatureFlags.logWarning(LiteralStrings.strings[468] + layer.skyBrightness);
+                                Config.logWarning(LiteralStrings.strings[468] + layer.skyBrightness);
                                 valid = false;
                             } else if (layer.tickRate <= 0) {
-                                FeatureFlags.logWarning(LiteralStrings.strings[469] + layer.tickRate);
+                                Config.logWarning(LiteralStrings.strings[469] + layer.tickRate);
                                 valid = false;
                             } else {
                                 valid = true;
@@ -361,7 +361,7 @@ public final class CustomSkyRenderer {
                             if ((texture = PathNormalizer.loadSerializable(textureLocation)) == null) {
                                 // A layer whose texture fails to load is dropped, but the scan
                                 // goes on to the next number.
-                                FeatureFlags.logMissing(LiteralStrings.strings[489] + textureLocation);
+                                Config.logMissing(LiteralStrings.strings[489] + textureLocation);
                             } else {
                                 layer.textureId = texture.getSize();
                                 dimensionLayers.add(layer);

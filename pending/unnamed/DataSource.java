@@ -4,11 +4,11 @@ package unnamed;
  * Only isVisible also receives the world with the block source.
  */
 public interface DataSource {
-	ItemStack getModel(BlockSource itemStack);
+	ItemStack getModel(InventoryContainer3 itemStack);
 
 	ItemStack getRenderer();
 
 	int getRenderPasses();
 
-	boolean isVisible(BlockSource itemStack, World3 world);
+	boolean isVisible(InventoryContainer3 itemStack, World3 world);
 }

@@ -30,7 +30,7 @@ public final class DecorativeBlock extends BlockPlacer
 	
 	
 	@Override
-	public final void register(BlockRegistry register)
+	public final void register(KeyedLookup register)
 	{
 		frontLeg = register.resolve(getIconPrefix() + Strings.table[799]);
 		topIcon = register.resolve(getIconPrefix() + Strings.table[800]);
@@ -50,7 +50,7 @@ public final class DecorativeBlock extends BlockPlacer
 	
 	
 	@Override
-	public final void onBlockPlacedBy(World3 worldSource, int x, int y, int z, Entity2 playerEntity, ItemStack stack)
+	public final void onBlockPlacedBy(World3 worldSource, int x, int y, int z, LivingEntity playerEntity, ItemStack stack)
 	{
 		super.onBlockPlacedBy(worldSource, x, y, z, playerEntity, stack);
 		if (stack.hasDisplayName())
@@ -105,7 +105,7 @@ public final class DecorativeBlock extends BlockPlacer
 
 	
 	@Override
-	public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractBlockEntity entityplayer, int l, float f, float f1, float f2)
+	public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractCombatEntity entityplayer, int l, float f, float f1, float f2)
 	{
 		if (world.isRemote) return true;
 		
@@ -137,7 +137,7 @@ public final class DecorativeBlock extends BlockPlacer
 			activeState = 0;
 		}
 		
-		SaplingStage animation = SaplingStage.ALERT;
+		EventType animation = EventType.ALERT;
 		{
 			DecorativeBlock decorativeBlock1 = this;
 			{

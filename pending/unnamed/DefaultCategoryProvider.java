@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class DefaultCategoryProvider extends Block3 {
+public final class DefaultCategoryProvider extends Block2 {
     private BlockInitParams initProperties;
     private HumanoidModel defaultValue;
     private IntTag2 settingsSource;
 
     public DefaultCategoryProvider() {
         super(Block.plankComponent);
-        this.interpolator = SaplingStage.NONE;
+        this.interpolator = EventType.NONE;
     }
 
     /**

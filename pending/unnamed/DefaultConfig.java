@@ -6,12 +6,12 @@ package unnamed;
 public final class DefaultConfig extends Block2 {
     private SpecialCharacters ruleSet;
     private UserList tracker;
-    private FontAtlas palette;
+    private FontRenderer palette;
     private ChainedRandom queue;
     private StructureChamberPiece registry;
 
     public DefaultConfig() {
         super(Block.dirtComponent);
-        this.interpolator = SaplingStage.NONE;
+        this.interpolator = EventType.NONE;
     }
 }

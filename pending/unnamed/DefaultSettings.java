@@ -4,7 +4,7 @@ public final class DefaultSettings extends BlockDefinition
 {
   private MotionSettings primary;
   private InterpolatingView secondary;
-  private Frustums fallback;
+  private Frustum fallback;
   private static DefaultSettings instance;
   private RandomizedPlaceholder listener;
   

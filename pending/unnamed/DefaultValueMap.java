@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultValueMap extends Chunk2 {
+public final class DefaultValueMap extends Chunk {
 
     @Override
     public final Object getByIndex(int index) {

@@ -12,7 +12,7 @@ public final class DeferredNameHolder extends CommandBase {
 
          for(int index = 0; index < server.players.length; ++index) {
               if(server.players[index] != null) {
-                   EntityPlayerMP player = server.players[index];
+                   WorldServer player = server.players[index];
 
                    if(player.pending) {
                         player.pending = false;
@@ -24,8 +24,8 @@ public final class DeferredNameHolder extends CommandBase {
          if(found) {
               notifyOperators(sender, this, StringTable5.strings[568], new Object[0]);
          } else {
-              // Fails with FontRenderer2 when no player had the flag set.
-              throw new FontRenderer2(StringTable5.strings[569]);
+              // Fails with MessageArgsException when no player had the flag set.
+              throw new MessageArgsException(StringTable5.strings[569]);
          }
     }
 

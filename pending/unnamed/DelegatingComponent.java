@@ -22,7 +22,7 @@ public class DelegatingComponent extends BaseContainer {
 	}
 
 	@Override
-	public final Packet5 getUpdatePacket() {
+	public final Packet2 getUpdatePacket() {
 		NBTTagCompound tag = new NBTTagCompound();
 		// The packet carries the same tag contents that writeToNBT produces for a save.
 		this.writeToNBT(tag);

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Screen that hands key presses, entry drawing, opening and selection to target. Every component
+ * WidgetScreen that hands key presses, entry drawing, opening and selection to target. Every component
  * must be a WorldBlock.
  */
 public final class DelegatingHandler extends WidgetScreen {

@@ -4,15 +4,15 @@ final public class DelegatingStats extends MobSpawnerLogic {
     /**
      * Proxy value source.
      */
-    private StatsSource source;
+    private MinecartSpawner source;
 
     /**
      * Proxy method to access spawner size Z.
      */
     @Override
     final public int getSpawnZ() {
-        // Each size is passed through MathHelper.nextPowerOfTwo instead of being returned raw.
-        return MathHelper.nextPowerOfTwo(source.spawnZ);
+        // Each size is passed through MathUtil.nextPowerOfTwo instead of being returned raw.
+        return MathUtil.nextPowerOfTwo(source.spawnZ);
     }
 
     /**
@@ -20,7 +20,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
      */
     @Override
     final public int getSpawnX() {
-        return MathHelper.nextPowerOfTwo(source.spawnX);
+        return MathUtil.nextPowerOfTwo(source.spawnX);
     }
 
     /**
@@ -36,7 +36,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
      */
     @Override
     final public int getSpawnY() {
-        return MathHelper.nextPowerOfTwo(source.spawnY);
+        return MathUtil.nextPowerOfTwo(source.spawnY);
     }
 
     /**
@@ -50,7 +50,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
     /**
      * The source must be non-null; every getter dereferences it.
      */
-    public DelegatingStats(StatsSource s) {
+    public DelegatingStats(MinecartSpawner s) {
         super();
         this.source = s;
     }

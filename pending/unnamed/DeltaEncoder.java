@@ -7,21 +7,21 @@ import java.util.Collection;
  */
 public final class DeltaEncoder
 {
-   public AbstractBlockEntity   entries;
+   public AbstractCombatEntity   entries;
    private WebBlock         config;
    private MapData               source;
    public int                    lightLevel;
    private CompoundFilter   encoderState;
    private byte[]                lastEncoded;
    private int                   sequence;
-   private MapCursor cursor;
+   private MapData cursor;
    private SwarmMob stats;
    private int                   resendCountdown;
    public int[]                  startOffsets;
    private boolean               headerSent;
    public int[]                  endOffsets;
 
-   public DeltaEncoder(MapData source, AbstractBlockEntity entries)
+   public DeltaEncoder(MapData source, AbstractCombatEntity entries)
    {
        this.source = source;
       // Per column, the dirty row range; a start of -1 means nothing is pending.

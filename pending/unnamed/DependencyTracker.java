@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Registry that forwards its changes to all connected players and marks its saved data dirty.
+ * AtlasStitcher that forwards its changes to all connected players and marks its saved data dirty.
  * An entry is tracked once it is placed in a slot; only tracked entries have their changes sent.
  */
 public final class DependencyTracker extends NameRegistry {
@@ -144,7 +144,7 @@ public final class DependencyTracker extends NameRegistry {
 					Iterator eventIterator = events.iterator();
 					
 					while(eventIterator.hasNext()) {
-						Packet5 packet = (Packet5)eventIterator.next();
+						Packet2 packet = (Packet2)eventIterator.next();
 						player.connection.send(packet);
 					}
 				}
@@ -169,7 +169,7 @@ public final class DependencyTracker extends NameRegistry {
 			Iterator eventIterator = events.iterator();
 			
 			while(eventIterator.hasNext()) {
-				Packet5 packet = (Packet5)eventIterator.next();
+				Packet2 packet = (Packet2)eventIterator.next();
 				player.connection.send(packet);
 			}
 		}

@@ -3,7 +3,7 @@ package unnamed;
 public final class DirectionalMover extends Projectile {
     private HumanoidModel6 trackedPattern;
     private EnvironmentInfo trackedLevel;
-    private PatchSpawner trackedRandom;
+    private WorldAccess trackedRandom;
     private ResourceIndex2 trackedFlags;
 
     @Override
@@ -34,7 +34,7 @@ public final class DirectionalMover extends Projectile {
         }
         // Only the hollowComponent material is replaced. The sound plays at the block centre with
         // pitch 0.8 to 1.2.
-        if (world3.getBlockStateAt(n, n2, n3).material == Component2.hollowComponent) {
+        if (world3.getBlockStateAt(n, n2, n3).material == Block.hollowComponent) {
             world3.playSound(n + 0.5, n2 + 0.5, n3 + 0.5, StringTable.entries[84], 1.0f, DirectionalMover.random.nextFloat() * 0.4f + 0.8f);
             world3.setBlock(n, n2, n3, Blocks.placedBlock);
         }

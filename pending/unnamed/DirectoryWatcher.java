@@ -9,8 +9,8 @@ import java.nio.file.WatchService;
 public final class DirectoryWatcher {
 
 	public WatchService watchService;
-	private FontAtlas watchListener;
-	private ThermometerWidget watchRoot;
+	private FontRenderer watchListener;
+	private Object watchRoot;
 
 	public DirectoryWatcher(final Path root) {
 		try {

@@ -3,7 +3,7 @@ package unnamed;
 import com.jagrosh.discordipc.IPCClient;
 
 /**
- * Registry entry that holds a Discord {@link IPCClient} and its connection state.
+ * AtlasStitcher entry that holds a Discord {@link IPCClient} and its connection state.
  *
  * @see IPCClient
  * @see RegistryEntry2
@@ -15,7 +15,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
      * Neither argument is read and no field changes before the throw.
      */
     @Override
-    public final void execute(AbstractSkinPlayer player, ModelPart2 part) {
+    public final void execute(AbstractSkinPlayer player, PlayerCapeModel part) {
         float alpha = 1.0F;
         // Always fails with a NullPointerException.
         throw null;
@@ -28,7 +28,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
     private boolean connected;
     private IPCClient client;
     private CryptoUtil settings;
-    private GameOptions logger;
+    private OptionsFile logger;
     private OptionGroup listener;
     private PackEntryHolder eventQueue;
     private PlaceholderBlock presence;

@@ -5,14 +5,14 @@ import com.jagrosh.discordipc.entities.pipe.Pipe;
 public final class DiscordPipeHandler extends Biome {
    private Pipe pipe;
    private Feature feature;
-   private InventorySlotPacket slotPacket;
+   private SpawnEntity slotPacket;
 
    public DiscordPipeHandler(int id) {
       super(id);
       // Anything super(id) put into cellMap is discarded.
       this.cellMap.clear();
-      this.pieceHolder = ResolvedReferences.NONE;
-      this.ordinalMap = ResolvedReferences.NONE;
+      this.pieceHolder = Blocks.NONE;
+      this.ordinalMap = Blocks.NONE;
       // Resets the inherited mouse state, with lastX at -999 and the rest at zero.
       this.mouseState.lastX = -999;
       this.mouseState.lastY = 0;

@@ -5,9 +5,9 @@ import com.jagrosh.discordipc.IPCListener;
 
 public final class DiscordReadyListener implements IPCListener {
     private ipcOwner ipcOwner;
-    private GeneralUtils ipcState;
+    private GameUtils ipcState;
     private ClientContext owner;
-    private IpcSession ipcSession;
+    private Object ipcSession;
 
     public DiscordReadyListener(final ClientContext owner) {
         this.owner = owner;

@@ -6,7 +6,7 @@ import com.jagrosh.discordipc.entities.pipe.WindowsPipe;
  * Declares fields only; the pipe is typed to the Windows implementation.
  */
 public class DiscordRpcConnection {
-    private SettingEntry listener;
+    private Setting listener;
     private WindowsPipe pipe;
     private SolidBlockVariant config;
     private BeanPropertyCache payloadQueue;

@@ -91,10 +91,10 @@ public final class DisplayListChunk extends ChunkRenderList {
                 displayListDirty = false;
             }
 
-            if (Reflector.CACHE_CLASS.exists()) {
-                Reflector.callVoidOn(Reflector.getFieldValue(Reflector.CACHE_INSTANCE_FIELD),
-                        Reflector.CACHE_CLEAR);
-                Reflector.callVoid(Reflector.POOL_RESET);
+            if (ReflectionUtil.CACHE_CLASS.exists()) {
+                ReflectionUtil.callVoidOn(ReflectionUtil.getFieldValue(ReflectionUtil.CACHE_INSTANCE_FIELD),
+                        ReflectionUtil.CACHE_CLEAR);
+                ReflectionUtil.callVoid(ReflectionUtil.POOL_RESET);
             }
 
             Chunk.isLit = false;
@@ -122,7 +122,7 @@ public final class DisplayListChunk extends ChunkRenderList {
             }
 
             pendingBounds = null;
-            GameClient minecraft = GameClient.getInstance();
+            DisplayWindow minecraft = DisplayWindow.getInstance();
             viewer = minecraft.cellCountZ;
             viewX = MathUtil.floor(viewer.posXPrev);
             viewY = MathUtil.floor(viewer.posYPrev);
@@ -132,7 +132,7 @@ public final class DisplayListChunk extends ChunkRenderList {
             lightCache = new RegionCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,
                     j1 + 1, 1);
             renderer = new BlockRenderer(lightCache);
-            Reflector.callVoid(Reflector.SET_RENDER_BLOCKS, renderer);
+            ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, renderer);
             oldTileEntities = new HashSet();
             oldTileEntities.addAll(newTileEntities);
             newTileEntities.clear();
@@ -145,7 +145,7 @@ public final class DisplayListChunk extends ChunkRenderList {
             }
 
             tessellator = QuadBatch.INSTANCE;
-            boolean sodiumRender = Reflector.TILE_ENTITY_HOOK.exists();
+            boolean sodiumRender = ReflectionUtil.TILE_ENTITY_HOOK.exists();
             initDisplayListIds();
 
             boolean currentFrameDirty;
@@ -163,7 +163,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                         compiling = false;
                         lightCache = savedState.cache;
                         renderer = savedState.renderBlocks;
-                        Reflector.callVoid(Reflector.SET_RENDER_BLOCKS, renderer);
+                        ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, renderer);
                         oldTileEntities = savedState.previousTileEntities;
                         viewX = savedState.viewX;
                         viewY = savedState.viewY;
@@ -218,7 +218,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                             Block iblockstate = block;
                             Block iblockstate1 = block;
 
-                            if (block.material != Material.AIR) {
+                            if (block.material != Block.AIR) {
                                 if (!layerNotEmpty) {
                                     layerNotEmpty = true;
                                     beginLayer(cmp);
@@ -226,17 +226,17 @@ public final class DisplayListChunk extends ChunkRenderList {
 
                                 boolean canRender;
                                 if (sodiumRender) {
-                                    canRender = Reflector.callBoolean(iblockstate, Reflector.BLOCK_HAS_TILE_ENTITY, lightCache.getBlockMetadata(i4, k3, l3));
+                                    canRender = ReflectionUtil.callBoolean(iblockstate, ReflectionUtil.BLOCK_HAS_TILE_ENTITY, lightCache.getBlockMetadata(i4, k3, l3));
                                 } else {
                                     iblockstate = iblockstate1;
                                     canRender = iblockstate1.hasTileEntity;
                                 }
 
-                                // Tile entities are collected only in pass 0, so a block drawn in
+                                // CreatureType entities are collected only in pass 0, so a block drawn in
                                 // several passes is added once.
                                 if (cmp == 0 && canRender) {
-                                    TileEntity tileEntity = lightCache.getTileEntity(i4, k3, l3);
-                                    if (TileEntityRenderers.INSTANCE.hasRenderer(tileEntity)) {
+                                    BaseContainer tileEntity = lightCache.getTileEntity(i4, k3, l3);
+                                    if (RenderManager.INSTANCE.hasRenderer(tileEntity)) {
                                         newTileEntities.add(tileEntity);
                                     }
                                 }
@@ -250,8 +250,8 @@ public final class DisplayListChunk extends ChunkRenderList {
                                 }
 
                                 boolean flag4 = pass == cmp;
-                                if (Reflector.BLOCK_CAN_RENDER_IN_PASS.exists()) {
-                                    flag4 = Reflector.callBoolean(iblockstate1, Reflector.BLOCK_CAN_RENDER_IN_PASS, cmp);
+                                if (ReflectionUtil.BLOCK_CAN_RENDER_IN_PASS.exists()) {
+                                    flag4 = ReflectionUtil.callBoolean(iblockstate1, ReflectionUtil.BLOCK_CAN_RENDER_IN_PASS, cmp);
                                 }
 
                                 if (flag4) {
@@ -285,7 +285,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                 }
             }
 
-            Reflector.callVoid(Reflector.SET_RENDER_BLOCKS, (BlockRenderer) null);
+            ReflectionUtil.callVoid(ReflectionUtil.SET_RENDER_BLOCKS, (BlockRenderer) null);
             lightCache.renderFinish();
         }
 
@@ -345,7 +345,7 @@ public final class DisplayListChunk extends ChunkRenderList {
         }
 
         vertexCount += tessellator.draw();
-        Reflector.callVoid(Reflector.POST_RENDER_HOOK, this, Integer.valueOf(pass));
+        ReflectionUtil.callVoid(ReflectionUtil.POST_RENDER_HOOK, this, Integer.valueOf(pass));
         tessellator.hasColor = false;
 
         // This pop must match the push in beginLayer, which uses the same fast-render test.
@@ -370,13 +370,13 @@ public final class DisplayListChunk extends ChunkRenderList {
             GL11.glTranslatef(-8.0F, -8.0F, -8.0F);
             GL11.glScalef(1.000001F, 1.000001F, 1.000001F);
             GL11.glTranslatef(8.0F, 8.0F, 8.0F);
-            Reflector.callVoid(Reflector.PRE_RENDER_HOOK, this,
+            ReflectionUtil.callVoid(ReflectionUtil.PRE_RENDER_HOOK, this,
                     Integer.valueOf(layer));
             // 7 is GL_QUADS.
             tessellator.begin(7);
             tessellator.setOffset((double) (-minX), (double) (-minY), (double) (-minZ));
         } else {
-            Reflector.callVoid(Reflector.PRE_RENDER_HOOK, this,
+            ReflectionUtil.callVoid(ReflectionUtil.PRE_RENDER_HOOK, this,
                     Integer.valueOf(layer));
             tessellator.begin(7);
             tessellator.setOffset(-offsetX, 0.0D, -offsetZ);

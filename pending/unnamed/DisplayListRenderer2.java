@@ -23,10 +23,10 @@ public final class DisplayListRenderer2 implements IRenderable {
    public static ResourceLocation cubeTextureName;
    public int cellY;
    public boolean renderDirty;
-   public RenderSection[] sections;
+   public Object[] sections;
    private int frameIndex;
    public int maxY;
-   public SectionRenderer[] sortedRenderers;
+   public Object[] sortedRenderers;
    public double lastX;
    public double lastY;
    public Map entryMap;
@@ -34,10 +34,10 @@ public final class DisplayListRenderer2 implements IRenderable {
    public BlockRenderer blockRenderer;
    private int sectionCountX;
    public int count;
-   public KeyHoldTracker keyTracker;
+   public Object keyTracker;
    private static Logger logger;
    public double lastZ;
-   public ClipRegion renderContext;
+   public AbstractWorld renderContext;
    private int displayList;
    public TextureManager2 particleManager;
    private double prevSortX;
@@ -48,7 +48,7 @@ public final class DisplayListRenderer2 implements IRenderable {
    public int renderCount;
    public double probeX;
    public int hiddenCount;
-   private RenderLayer[] layers;
+   private Object[] layers;
    private int minBlockX;
    public double probeY;
    private List dirtySections;
@@ -59,13 +59,13 @@ public final class DisplayListRenderer2 implements IRenderable {
    public double stepDistance;
    public int lastLayerIndex;
    public static ResourceLocation quaternaryTexture;
-   private static AxisAlignedBB defaultResult;
+   private static BoundingBox2 defaultResult;
    private int minBlockZ;
-   public ViewFrustum viewFrustum;
-   private ChunkLoader chunkLoader;
+   public Object viewFrustum;
+   private AsyncChunkStorage chunkLoader;
    public int viewerId;
    public int cellCountX;
-   public SectionRenderer[] allRenderers;
+   public Object[] allRenderers;
    private Map progressMap;
    private double prevSortY;
    private IntBuffer queryResults;
@@ -85,7 +85,7 @@ public final class DisplayListRenderer2 implements IRenderable {
    public boolean needsOriginReset;
    public double sampleStep;
    private int maxBlockZ;
-   public SkyRenderer skyRenderer;
+   public CustomSkyRenderer skyRenderer;
    private int secondListId;
    private long lastUpdateTime;
    public int culledCount;
@@ -95,7 +95,7 @@ public final class DisplayListRenderer2 implements IRenderable {
    private unnamed.ConfigManager configManager;
    private int thirdListId;
    public double cachedDistance;
-   public CloudRenderer cloudRenderer;
+   public Object cloudRenderer;
    public int cellCountZ;
    private int fourthListId;
    private int displayListBase;
@@ -172,7 +172,7 @@ public final class DisplayListRenderer2 implements IRenderable {
       tertiaryTexture = new ResourceLocation(ClientStrings.stringTable[988]);
       quaternaryTexture = new ResourceLocation(ClientStrings.stringTable[989]);
       // Unbounded on every axis, so this box spans all coordinates.
-      defaultResult = AxisAlignedBB.create(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+      defaultResult = BoundingBox2.create(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
    }
 
    // Records every entity of the current context into the display list.
@@ -382,7 +382,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 			// The low 12 bits of data give the block id and bits 12 to 19 its metadata, so data
 			// 0x3005 means block 5 with metadata 3.
 			Block2 block = Block2.getBlockById(data & 0xfff);
-			if (block.material != Component2.hollowComponent) {
+			if (block.material != Block.hollowComponent) {
 				DisplayWindow player = level;
 				player.fontRenderer.addEffect(
 						new ProjectileEntity(
@@ -428,7 +428,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 				double vx = Math.cos(angle) * speed;
 				double vy = 0.01D + rand.nextDouble() * 0.5D;
 				double vz = Math.sin(angle) * speed;
-				Particle experiencefx = createParticle(id, originX + vx
+				PhysicsParticle experiencefx = createParticle(id, originX + vx
 						* 0.10000000000000001D, originY + 0.29999999999999999D, originZ
 						+ vz * 0.10000000000000001D, vx, vy, vz);
 				// createParticle may return null, and then that particle gets no colour or speed
@@ -496,7 +496,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
 		case 2006: {
 			Block2 block1 = owner.getBlockStateAt(x, y, z);
-			if (block1.material != Component2.hollowComponent) {
+			if (block1.material != Block.hollowComponent) {
 				// particle strength grows with data, capped at 2.5
 				double strength = Math.min(0.2F + data / 15F, 10F);
 				if (strength > 2.5D)
@@ -592,7 +592,7 @@ public final class DisplayListRenderer2 implements IRenderable {
         for (int i = 0; i < children.length; i++) {
             children[i].render();
         }
-        CullingHelper.reset();
+        EntityRenderer.reset();
     }
 
     public final boolean isRecentlyActive(LivingEntity entity) {
@@ -894,7 +894,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
 				GL11.glPopMatrix();
 				if (level.inputHandler.colorMasked) {
-					if (CullingHelper.colorChannel == 0)
+					if (EntityRenderer.colorChannel == 0)
 						GL11.glColorMask(false, true, true, true);
 					else
 						GL11.glColorMask(true, false, false, true);
@@ -936,12 +936,12 @@ public final class DisplayListRenderer2 implements IRenderable {
 
    // Flags every chunk renderer inside the block range for rebuild; grid indices wrap around.
    private void markRegionDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-      int chunkMinX = MathHelper.chunkCoordinate(minX, 16);
-      int chunkMinY = MathHelper.chunkCoordinate(minY, 16);
-      int chunkMinZ = MathHelper.chunkCoordinate(minZ, 16);
-      int chunkMaxX = MathHelper.chunkCoordinate(maxX, 16);
-      int chunkMaxY = MathHelper.chunkCoordinate(maxY, 16);
-      int chunkMaxZ = MathHelper.chunkCoordinate(maxZ, 16);
+      int chunkMinX = MathUtil.chunkCoordinate(minX, 16);
+      int chunkMinY = MathUtil.chunkCoordinate(minY, 16);
+      int chunkMinZ = MathUtil.chunkCoordinate(minZ, 16);
+      int chunkMaxX = MathUtil.chunkCoordinate(maxX, 16);
+      int chunkMaxY = MathUtil.chunkCoordinate(maxY, 16);
+      int chunkMaxZ = MathUtil.chunkCoordinate(maxZ, 16);
 
       for(int chunkX = chunkMinX; chunkX <= chunkMaxX; ++chunkX) {
          int gridX;
@@ -990,10 +990,10 @@ public final class DisplayListRenderer2 implements IRenderable {
    @Override
    public final void drawLabelAt(String name, int x, int y, int z) {
       BlockPosition3 pos = new BlockPosition3(x, y, z);
-      CachedCell existing;
+      Animatable existing;
       // Any label already at this position is taken out of the renderer before a new one is added.
       // A null name therefore only removes the label.
-      if ((existing = (CachedCell)this.cellMap.get(pos)) != null) {
+      if ((existing = (Animatable)this.cellMap.get(pos)) != null) {
          this.level.fontRenderer.remove(existing);
          this.cellMap.remove(pos);
       }
@@ -1015,7 +1015,7 @@ public final class DisplayListRenderer2 implements IRenderable {
             location = new ResourceLocation(name);
          }
 
-         RenderEntry entry = new RenderEntry(location, 4.0F, 1.0F, false, 0, RenderOptions.DEFAULT_OPTIONS, x, y, z);
+         ProjectileEntity entry = new ProjectileEntity(location, 4.0F, 1.0F, false, 0, BlendMode.DEFAULT_OPTIONS, x, y, z);
          this.cellMap.put(pos, entry);
          this.level.fontRenderer.add(entry);
       }
@@ -1197,8 +1197,8 @@ public final class DisplayListRenderer2 implements IRenderable {
 			return;
 		}
 		else {
-			ResolvedReferences.renderTimer.update(Config.getFrameStamp());
-			ResolvedReferences.statsTimer.update(Config.getFrameStamp());
+			Blocks.renderTimer.update(Config.getFrameStamp());
+			Blocks.statsTimer.update(Config.getFrameStamp());
 			this.revision = this.level.inputHandler.frameCount;
 			GraphicsBridge.onRender();
 
@@ -1317,7 +1317,7 @@ public final class DisplayListRenderer2 implements IRenderable {
      * The pass index comes from renderPassMethod and stays 0 when that method is unavailable.
      * Counters and the camera origin are reset only on pass 0.
      */
-    public final void renderWithInterpolation(Entity2 entity, EntityFilter filter, float partialTicks) {
+    public final void renderWithInterpolation(LivingEntity entity, EntityFilter filter, float partialTicks) {
         int invalid = 0;
         if (ReflectionUtil.renderPassMethod.isAvailable()) {
             invalid = ReflectionUtil.invokeStaticInt(ReflectionUtil.renderPassMethod, new Object[0]);
@@ -1351,7 +1351,7 @@ public final class DisplayListRenderer2 implements IRenderable {
                 this.visitedCount = 0;
                 this.totalTiles = 0;
                 this.cachedCount = 0;
-                Entity2 cameraEntity = this.level.cameraEntity;
+                LivingEntity cameraEntity = this.level.cameraEntity;
                 // The camera origin is interpolated from camPos fields, not prevPos, so it can
                 // differ from px/py/pz above.
                 double camX = cameraEntity.camPosX + (cameraEntity.posX - cameraEntity.camPosX) * (double)partialTicks;
@@ -1396,7 +1396,7 @@ public final class DisplayListRenderer2 implements IRenderable {
                 GL11.glDisable(2912);
             }
 
-            // Player entities count as visited before the range check.
+            // AbstractCombatEntity entities count as visited before the range check.
             for(int idx = 0; idx < this.owner.playerEntities.size(); ++idx) {
                 Entity iii = (Entity)this.owner.playerEntities.get(idx);
                 if (!filtered || ReflectionUtil.invokeBoolean(iii, ReflectionUtil.entityRenderCheck, invalid)) {
@@ -1432,7 +1432,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
                     // The camera entity is drawn only when viewerFlag is non-zero or it is
                     // swimming. The loaded check uses y = 0.
-                    if (visible && (iii != this.level.cameraEntity || this.level.options.viewerFlag != 0 || this.level.cameraEntity.isSwimming()) && this.owner.isPositionLoaded(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
+                    if (visible && (iii != this.level.cameraEntity || this.level.options.viewerFlag != 0 || this.level.cameraEntity.isSwimming()) && this.owner.isPositionLoaded(MathUtil.floorDouble(iii.posX), 0, MathUtil.floorDouble(iii.posZ))) {
                         ++this.visitedCount;
                         if (iii.getClass() == BlockPlacer2.class) {
                             iii.entityAge = 0.06;
@@ -1460,14 +1460,14 @@ public final class DisplayListRenderer2 implements IRenderable {
             Lighting.enableLighting();
 
             for(int idx = 0; idx < this.deferredRenderables.size(); ++idx) {
-                WorldTileEntity t = (WorldTileEntity)this.deferredRenderables.get(idx);
+                BaseContainer t = (BaseContainer)this.deferredRenderables.get(idx);
                 if (!filteredTiles || ReflectionUtil.invokeBoolean(t, ReflectionUtil.tileEntityRenderCheck, invalid)) {
                     BoundingBox2 box;
                     // An emptyBox result bypasses the filter, so such tiles are always considered.
                     if ((box = this.resolveTarget(t)) == emptyBox || filter.excludes(box)) {
                         Class cls;
                         if ((cls = t.getClass()) == SignBlock.class && !Config.skipDistantTiles) {
-                            MotionEntity player = this.level.player;
+                            NetworkPlayer player = this.level.player;
                             double dist;
                             // Far-away signs are rendered with their text switched off
                             if ((dist = t.distanceSqTo(player.posX, player.posY, player.posZ)) > 256.0) {
@@ -1501,7 +1501,7 @@ public final class DisplayListRenderer2 implements IRenderable {
                 }
             }
 
-            CullingHelper.reset();
+            EntityRenderer.reset();
             if (profiling) {
                 GameEngine.finishFrame();
             }
@@ -1646,7 +1646,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 				particle = new FloatingParticle(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(ClientStrings.stringTable[951])) {
 				if(Config.isEmitterEnabled()) {
-					particle = new BoundingBoxEntity(owner, posX, posY, posZ, velX, velY, velZ);
+					particle = new SmokeParticle5(owner, posX, posY, posZ, velX, velY, velZ);
 				}
 			} else if(texKey.equals(StringTable2.stringTable[958])) {
 				if(Config.isSmoke9Enabled()) {
@@ -1665,7 +1665,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 					particle = new SmokeParticle(owner, posX, posY, posZ, velX, velY, velZ, 2.5F);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[955])) {
-				particle = new SmokeParticle4(owner, posX, posY, posZ, velX, velY, velZ);
+				particle = new SmokeParticle5(owner, posX, posY, posZ, velX, velY, velZ);
 			} else if(texKey.equals(StringTable2.stringTable[908])) {
 				if(Config.isShockEnabled()) {
 					// The player's offset from the spawn point is passed along with the particle.
@@ -1675,11 +1675,11 @@ public final class DisplayListRenderer2 implements IRenderable {
 				particle = new TexturedParticle2(owner, posX, posY, posZ, Items.sprite);
 			} else if(texKey.equals(ClientStrings.stringTable[957])) {
 				if(Config.isWispEnabled()) {
-					particle = new WispParticle(owner, posX, posY, posZ, Component2.iceComponent);
+					particle = new WispParticle(owner, posX, posY, posZ, Block.iceComponent);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[958])) {
 				if(Config.isWispEnabled()) {
-					particle = new WispParticle(owner, posX, posY, posZ, Component2.bedComponent);
+					particle = new WispParticle(owner, posX, posY, posZ, Block.bedComponent);
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[959])) {
 				particle = new SparkParticle3(owner, posX, posY, posZ, velX, velY, velZ);
@@ -1732,7 +1732,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 	}
 
 	@Override
-	public final void drawText(AbstractBlockEntity entity, String text, double x, double y, double z, float yaw, float pitch){}
+	public final void drawText(AbstractCombatEntity entity, String text, double x, double y, double z, float yaw, float pitch){}
 
 	/**
 	 * Picks which chunk lists to draw for one pass and returns how many there are. Pass 1 walks
@@ -1755,7 +1755,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 			}
 
 			for (int index = from; index != to; index += step){
-				// Statistics are counted on pass 0 only, so each chunk is counted once per frame.
+				// ItemRegistry are counted on pass 0 only, so each chunk is counted once per frame.
 				if (pass == 0){
 					++this.totalChecked;
 					if (this.items[index].layerDirty[pass]){
@@ -1820,8 +1820,8 @@ public final class DisplayListRenderer2 implements IRenderable {
 					GL11.glDisable(2912);
 				}
 
-				int blockX = MathHelper.floorDouble(viewX);
-				int blockZ = MathHelper.floorDouble(viewZ);
+				int blockX = MathUtil.floorDouble(viewX);
+				int blockZ = MathUtil.floorDouble(viewZ);
 				// Rounds down to a multiple of 1024, also for negatives: 2500 gives 2048 and -10
 				// gives -1024.
 				Arrays.sort(this.children, new DistanceComparator(blockX - (blockX & 1023), blockZ - (blockZ & 1023)));
@@ -1981,14 +1981,14 @@ public final class DisplayListRenderer2 implements IRenderable {
     private IntBuffer occlusionResultBuffer;
     public int entryBlk;
     public double lastFrameDistance;
-    private static AxisAlignedBB LOCAL_OCCLUSION_AABB;
+    private static BoundingBox2 LOCAL_OCCLUSION_AABB;
     public ChunkRenderList[] chunkBatch;
     public DepthCache earlyCacheRef;
 
     // Draws the edges of the box: the bottom loop, the top loop and the four vertical edges.
-    public static void drawOutlinedBoundingBox(AxisAlignedBB box, int color)
+    public static void drawOutlinedBoundingBox(BoundingBox2 box, int color)
     {
-        Tessellator tessellator = Tessellator.instance;
+        QuadBatch tessellator = QuadBatch.instance;
         // 3 is a line strip; the fifth vertex repeats the first to close the loop.
         tessellator.startDrawing(3);
         // A color of -1 keeps whatever colour is already set, such as the glColor4f from
@@ -2073,10 +2073,10 @@ public final class DisplayListRenderer2 implements IRenderable {
      * wide/large blocks get fixed boxes; others try the reflected render bounds, then the block's
      * collision box, then the shared default.
      */
-    private static AxisAlignedBB resolveTarget(WorldTileEntity tileEntity)
+    private static BoundingBox2 resolveTarget(BaseContainer tileEntity)
     {
-        AxisAlignedBB collisionBox;
-        AxisAlignedBB box = null;
+        BoundingBox2 collisionBox;
+        BoundingBox2 box = null;
         if (!tileEntity.hasWorld())
         {
             return LOCAL_OCCLUSION_AABB;
@@ -2086,20 +2086,20 @@ public final class DisplayListRenderer2 implements IRenderable {
             Block block;
             if ((block = tileEntity.getBlock()) == Blocks.unitBoundsBlock)
             {
-                box = AxisAlignedBB.create(tileEntity.posX, tileEntity.posY, tileEntity.posZ, tileEntity.posX + 1, tileEntity.posY + 1, tileEntity.posZ + 1);
+                box = BoundingBox2.create(tileEntity.posX, tileEntity.posY, tileEntity.posZ, tileEntity.posX + 1, tileEntity.posY + 1, tileEntity.posZ + 1);
             }
             else if (block != Blocks.wideBoundsBlock && block != Blocks.largeBoundsBlock)
             {
                 // A null field value falls through to the collision box rather than being
                 // returned.
-                if (ReflectionUtil.renderBoundsField.isAvailable() && (box = (AxisAlignedBB)ReflectionUtil.getFieldValue(tileEntity, ReflectionUtil.renderBoundsField)) != null)
+                if (ReflectionUtil.renderBoundsField.isAvailable() && (box = (BoundingBox2)ReflectionUtil.getFieldValue(tileEntity, ReflectionUtil.renderBoundsField)) != null)
                 {
                     return box;
                 }
 
                 if (block != null && block != Blocks.noBoundsBlock)
                 {
-                    WorldTileEntity sameTileEntity = tileEntity;
+                    BaseContainer sameTileEntity = tileEntity;
                     if ((collisionBox = block.getCollisionBoundingBox(tileEntity.world, tileEntity.posX, tileEntity.posY, tileEntity.posZ)) != null)
                     {
                         return collisionBox;
@@ -2112,7 +2112,7 @@ public final class DisplayListRenderer2 implements IRenderable {
             {
                 // Spans three blocks in x and z and two in y around the entity. For example, posX
                 // 10 gives x from 9 to 12.
-                box = AxisAlignedBB.create(tileEntity.posX - 1, tileEntity.posY, tileEntity.posZ - 1, tileEntity.posX + 2, tileEntity.posY + 2, tileEntity.posZ + 2);
+                box = BoundingBox2.create(tileEntity.posX - 1, tileEntity.posY, tileEntity.posZ - 1, tileEntity.posX + 2, tileEntity.posY + 2, tileEntity.posZ + 2);
             }
 
             return box;
@@ -2122,7 +2122,7 @@ public final class DisplayListRenderer2 implements IRenderable {
     public final void tick()
     {
         // F3 + R reloads the shaders
-        if (ClientConfig.isShaderModeEnabled() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19))
+        if (Config.isShaderModeEnabled() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19))
         {
             ShaderManager.shutdown();
             ShaderManager.reload();
@@ -2151,7 +2151,7 @@ public final class DisplayListRenderer2 implements IRenderable {
         }
     }
 
-    public final void drawSelectionBox(PlayerEntity player, RayTraceHit hit, int pass, float partialTicks)
+    public final void drawSelectionBox(AbstractCombatEntity player, RayTraceHit hit, int pass, float partialTicks)
     {
         if (hit.typeOfHit == HitType.BLOCK)
         {
@@ -2161,7 +2161,7 @@ public final class DisplayListRenderer2 implements IRenderable {
             GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.4F);
             GL11.glLineWidth(2.0F);
             GL11.glDisable(3553);
-            if (ClientConfig.isShaderModeEnabled())
+            if (Config.isShaderModeEnabled())
             {
                 ShaderManager.disableTexturing();
             }
@@ -2185,7 +2185,7 @@ public final class DisplayListRenderer2 implements IRenderable {
             }
             GL11.glDepthMask(true);
             GL11.glEnable(3553);
-            if (ClientConfig.isShaderModeEnabled())
+            if (Config.isShaderModeEnabled())
             {
                 ShaderManager.enableTexturing();
             }

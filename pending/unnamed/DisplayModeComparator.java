@@ -12,7 +12,7 @@ public final class DisplayModeComparator implements Comparator {
     private ModeFilter modeFilter;
     private ColorPalette palette;
     private SignBlock signBlock;
-    private SortOrder sortOrder;
+    private Object sortOrder;
 
     @Override
     public final int compare(Object o1, Object o2) {

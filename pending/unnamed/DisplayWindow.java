@@ -64,9 +64,9 @@ public class DisplayWindow implements EntityListener
     public boolean renderPaused;
     private long lastTickTime;
     public TextRenderer altTextRenderer;
-    public ClientWorld clientWorld;
-    public GameOptions gameOptions;
-    public ClientPlayer player;
+    public AbstractWorld clientWorld;
+    public OptionsFile gameOptions;
+    public NetworkPlayer player;
     private String launchVersion;
     private String serverHost;
     private int tempDisplayWidth;
@@ -75,24 +75,24 @@ public class DisplayWindow implements EntityListener
     private boolean paused;
     public boolean debugMode;
     private long debugUpdateTime;
-    public EffectRenderer effectRenderer;
+    public ColorMapLoader effectRenderer;
     private static DisplayWindow instance;
     public LivingEntity renderViewEntity;
     private static Logger logger = LogManager.getLogger();
     private List pages;
-    public Framebuffer framebuffer;
-    private MetadataSerializer metadataSerializer;
+    public RenderTarget framebuffer;
+    private GsonConfigReader metadataSerializer;
     public boolean renderChunksMany;
-    public Screen currentScreen;
+    public WidgetScreen currentScreen;
     private static byte[] cachedBytes;
     private SoundHandler soundHandler;
     public boolean jvm64bit;
     public LoadingScreen loadingScreen;
     public GuiOverlay ingameGui;
-    public MouseHelper mouseHelper;
+    public InputHandler mouseHelper;
     private long systemTime;
     public TextureManager textureManager;
-    public WorldRenderer worldRenderer;
+    public DisplayListRenderer2 worldRenderer;
     public ItemRenderer itemRenderer;
     private Queue scheduledTasks;
     private Multimap profileProperties;
@@ -106,7 +106,7 @@ public class DisplayWindow implements EntityListener
     public boolean integratedServerRunning;
     private int fpsCounter;
     public RenderManager renderManager;
-    public Session session;
+    public PlayerProfileEntry session;
     public int displayHeight;
     /**
      * Volatile, so a change made on one thread is visible to reads on other threads without
@@ -115,52 +115,52 @@ public class DisplayWindow implements EntityListener
     public volatile boolean running;
     private File assetsDir;
     public Proxy proxy;
-    public Toaster toaster;
-    private ResourcePackRepository resourcePackRepository;
+    public Object toaster;
+    private CacheFile resourcePackRepository;
     private File packsDir;
-    public StatWriter statWriter;
+    public DepthTracker statWriter;
     public String debugInfo;
     public boolean showDebugInfo;
     private int joinPlayerCounter;
     public MinecraftSessionService sessionService;
-    public SkinManager skinManager;
+    public Object skinManager;
     public String statusText;
     public FrameTimer frameTimer;
     public CrashReport crashReport;
-    private LocalServer integratedServer;
+    private LanHost integratedServer;
     private long startNanoTime;
     public boolean actionKeyPressed;
     public boolean hideGui;
-    public LanguageManager languageManager;
+    public ResourceEntryMap languageManager;
     public static boolean onMacOs;
     public MusicTicker musicTicker;
-    public Framebuffer secondaryFramebuffer;
+    public RenderTarget secondaryFramebuffer;
     private boolean hasCrashed;
     private long lastSystemTime;
     public BlockRenderer blockRenderer;
     public int displayScale;
-    public TickTimer timer = new TickTimer(20.0F);
+    public PartialTickTimer timer = new PartialTickTimer(20.0F);
     public LivingEntity pointedEntity;
     private int tempDisplayHeight;
     public BlockColors blockColors;
     private UsageStats usageStats;
-    public ResourceManager resourceManager;
-    public TextureMap textureMap;
-    private ModelManager modelManager;
+    public DataSource2 resourceManager;
+    public AtlasStitcher textureMap;
+    private Object modelManager;
     public boolean renderingEnabled;
     private ItemModelCache itemModelCache;
-    private ResourcePath logoLocation;
-    public DebugRenderer debugRenderer;
-    public Achievements achievements;
+    private ResourceLocation logoLocation;
+    public Object debugRenderer;
+    public ItemRegistry achievements;
     public boolean actionPending;
-    private static ResourcePath iconLocation;
+    private static ResourceLocation iconLocation;
 
     static {
-        new ResourcePath(LiteralStrings.strings[826]);
+        new ResourceLocation(LiteralStrings.strings[826]);
         // Evaluated once when the class loads. The platform is not checked again, so every later
         // check of this flag sees the same value.
         onMacOs = PlatformUtil.getPlatform()
-                == Platform.MAC_OS;
+                == OperatingSystem.MAC_OS;
         // High-resolution modes offered in addition to those the display reports
         highResDisplayModes = Lists.newArrayList(new DisplayMode[]{new DisplayMode(2560, 1600),
                 new DisplayMode(2880, 1800)});
@@ -178,7 +178,7 @@ public class DisplayWindow implements EntityListener
      * Static accessor for the given window's stat writer. The window must not be null, or this
      * throws a NullPointerException.
      */
-    public static StatWriter getStatWriter(DisplayWindow window) {
+    public static DepthTracker getStatWriter(DisplayWindow window) {
         return window.statWriter;
     }
 
@@ -546,7 +546,7 @@ public class DisplayWindow implements EntityListener
             // switches. Each switch it is prepared and added to the new world again.
             if (player == null)
             {
-                (player = playerController.createPlayer(newWorld, new StatWriter())).yaw = -180.0F;
+                (player = playerController.createPlayer(newWorld, new DepthTracker())).yaw = -180.0F;
             }
 
             player.prepareForSpawn();
@@ -710,12 +710,12 @@ public class DisplayWindow implements EntityListener
     public ClientServices services;
     public SoundManager soundManager;
     private String statusMessage;
-    public PlayerEntity context;
+    public AbstractCombatEntity context;
     public CaptureSession captureSession;
     private int frameCounter;
     public boolean depthCache;
-    public ClientWorld serverWorld;
-    public ClientState clientState;
+    public AbstractWorld serverWorld;
+    public NetworkPlayer clientState;
 
     public static void stopLanHost() {
         if (instance != null) {
@@ -726,7 +726,7 @@ public class DisplayWindow implements EntityListener
     }
 
     public final String describeCounts() {
-        WorldRenderer stats = worldRenderer;
+        DisplayListRenderer2 stats = worldRenderer;
         String data = ClientStrings.stringTable[922];
         data = data +
                 stats.drawnCount +
@@ -759,25 +759,25 @@ public class DisplayWindow implements EntityListener
                 }
             }
         }
-        while (RenderContext.getRenderContext().colorLookup.minecraft.hasNext()) {
+        while (ClientContext.getRenderContext().colorLookup.minecraft.hasNext()) {
             // The editor opens only when inspector or cloudTexFlag is unflagged. When both are
             // flagged, the press shows at most a notice, and only if ready is also flagged.
-            if (RenderContext.getRenderContext().colorLookup.inspector.isFlagged()) {
-                if (RenderContext.getRenderContext().colorLookup.cloudTexFlag.isFlagged()) {
-                    if (RenderContext.getRenderContext().colorLookup.ready.isFlagged()) {
-                        String slotData = (RenderContext.getRenderContext().colorLookup.label.isFlagged() ?
+            if (ClientContext.getRenderContext().colorLookup.inspector.isFlagged()) {
+                if (ClientContext.getRenderContext().colorLookup.cloudTexFlag.isFlagged()) {
+                    if (ClientContext.getRenderContext().colorLookup.ready.isFlagged()) {
+                        String slotData = (ClientContext.getRenderContext().colorLookup.label.isFlagged() ?
                                 StringTable3.stringTable[941] +
                                         TextFormat.ACCENT +
                                         StringTable4.stringTable[956] +
                                         TextFormat.RESET +
                                         StringTable3.stringTable[942] +
                                         TextFormat.HIGHLIGHT +
-                                        RenderContext.getRenderContext().colorLookup.shortcutKey.getDisplayName() +
+                                        ClientContext.getRenderContext().colorLookup.shortcutKey.getDisplayName() +
                                         StringTable2.stringTable[864]
                                 : StringTable3.stringTable[943] +
                                         TextFormat.ACCENT +
                                         StringTable4.stringTable[956]);
-                        RenderContext.getRenderContext().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
+                        ClientContext.getRenderContext().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
                                 StringTable3.stringTable[944] +
                                         TextFormat.HEADER +
                                         StringTable4.stringTable[932] +
@@ -792,17 +792,17 @@ public class DisplayWindow implements EntityListener
             }
             setScreen(new EditorScreen());
         }
-        while (RenderContext.getRenderContext().colorLookup.connectingKey.hasNext()) {
+        while (ClientContext.getRenderContext().colorLookup.connectingKey.hasNext()) {
             connecting = !connecting;
         }
-        while (RenderContext.getRenderContext().colorLookup.compressedKey.hasNext()) {
+        while (ClientContext.getRenderContext().colorLookup.compressedKey.hasNext()) {
             compressed = !compressed;
         }
-        while (RenderContext.getRenderContext().colorLookup.ready2Key.hasNext()) {
+        while (ClientContext.getRenderContext().colorLookup.ready2Key.hasNext()) {
             ready2 = !ready2;
         }
-        while (RenderContext.getRenderContext().colorLookup.frameLimitSource.hasNext()) {
-            FramePacer pacer = RenderContext.getRenderContext().minecraft.displayWindow;
+        while (ClientContext.getRenderContext().colorLookup.frameLimitSource.hasNext()) {
+            FramePacer pacer = ClientContext.getRenderContext().minecraft.displayWindow;
             if (pacer.renderContext.minecraft.settings.active) {
                 // These values are copied into the pacer before the offset is overwritten below.
                 // pauseOnFocusLoss therefore receives the offset as it was before this press.
@@ -850,11 +850,11 @@ public class DisplayWindow implements EntityListener
                 pacer.saved = true;
             }
         }
-        while (RenderContext.getRenderContext().colorLookup.hidden.hasNext()) {
-            RenderContext.getRenderContext().minecraft.frameState.advance(1);
+        while (ClientContext.getRenderContext().colorLookup.hidden.hasNext()) {
+            ClientContext.getRenderContext().minecraft.frameState.advance(1);
         }
-        while (RenderContext.getRenderContext().colorLookup.other.hasNext()) {
-            RenderContext.getRenderContext().minecraft.frameState.advance(2);
+        while (ClientContext.getRenderContext().colorLookup.other.hasNext()) {
+            ClientContext.getRenderContext().minecraft.frameState.advance(2);
         }
     }
 
@@ -874,25 +874,25 @@ public class DisplayWindow implements EntityListener
             }
             this.screen.onGuiClosed();
         }
-        // A null request becomes the EventBus2 menu when there is no world. It becomes the
+        // A null request becomes the PanoramaMenuScreen menu when there is no world. It becomes the
         // game-over screen when the player's health is zero or below. Otherwise it stays null,
         // which closes the screen.
         if (screen == null && this.serverWorld == null) {
-            screen = new EventBus2();
+            screen = new PanoramaMenuScreen();
         } else if (screen == null && this.context.getHealth() <= 0.0F) {
             screen = new GameOverScreen();
         }
-        if (screen instanceof EventBus2) {
+        if (screen instanceof PanoramaMenuScreen) {
             this.gameOptions.hideGui = false;
-            if (RenderContext.getRenderContext().minecraft.colorLookup.lightHandle
-                    && (Boolean) RenderContext.getRenderContext().minecraft.colorLookup.ready2.enabled) {
+            if (ClientContext.getRenderContext().minecraft.colorLookup.lightHandle
+                    && (Boolean) ClientContext.getRenderContext().minecraft.colorLookup.ready2.enabled) {
                 this.dispatcher.chatGui.clear();
             }
         }
-        // This must come after the block above, because the replacement is no longer an EventBus2
+        // This must come after the block above, because the replacement is no longer an PanoramaMenuScreen
         // and would skip the hideGui reset and chat clear.
-        if (screen instanceof EventBus2) {
-            screen = ScreenFactory.create(RenderContext.getRenderContext().colorLookup.getMainMenuType());
+        if (screen instanceof PanoramaMenuScreen) {
+            screen = ScreenFactory.create(ClientContext.getRenderContext().colorLookup.getMainMenuType());
         }
         this.screen = screen;
         if (screen != null) {
@@ -912,10 +912,10 @@ public class DisplayWindow implements EntityListener
     public WidgetScreen currentTransport;
     public boolean compressed;
 
-    public GameOptions inputHandler;
+    public OptionsFile inputHandler;
     public DisplayListRenderer2 renderer;
     public ServerWorld resolver;
-    public CullingHelper listener;
+    public EntityRenderer listener;
     public InteractionController frameState;
     public Handler cursor;
     private int countdown;
@@ -927,7 +927,7 @@ public class DisplayWindow implements EntityListener
      */
     public String formatMessage(String s) {
         try {
-            return String.format(s, new Object[] { GameOptions.getKeyName(this.inputHandler.lightHandle.registryId) });
+            return String.format(s, new Object[] { OptionsFile.getKeyName(this.inputHandler.lightHandle.registryId) });
         }
         catch (Exception e) {
             return StringTable5.strings[778] + e.getLocalizedMessage();
@@ -1311,7 +1311,7 @@ public class DisplayWindow implements EntityListener
             int function = 0;
             boolean hasDamage = false;
 
-            BlockState itemType;
+            Block2 itemType;
 
             if (cursor.type == HitType.BLOCK)
             {
@@ -1324,7 +1324,7 @@ public class DisplayWindow implements EntityListener
                 Block properties = targetBlock;
 
                 // Air has no item, so nothing is picked.
-                if (targetBlock.material == Component2.AIR)
+                if (targetBlock.material == Block.AIR)
                 {
                     return;
                 }
@@ -1417,10 +1417,10 @@ public class DisplayWindow implements EntityListener
                 {
                     itemType = DropTypes.OTHER;
                     hasDamage = true;
-                    function = EntityList2.getIdOf(this.cursor.entity);
+                    function = EntityRegistry.getIdOf(this.cursor.entity);
 
                     // Entities without a positive, registered id cannot be picked.
-                    if(function <= 0 || !EntityList2.namesByClass.containsKey(function))
+                    if(function <= 0 || !EntityRegistry.namesByClass.containsKey(function))
                     {
                         return;
                     }
@@ -1431,12 +1431,12 @@ public class DisplayWindow implements EntityListener
                 return;
             }
 
-            Inventory staticInventory = this.clientState.inventory;
+            PlayerInventory staticInventory = this.clientState.inventory;
             boolean remainingEntities = createRedProcess;
             boolean onlyParticles = hasDamage;
             int allParticles = function;
-            BlockState addedParticles = itemType;
-            Inventory collected = staticInventory;
+            Block2 addedParticles = itemType;
+            PlayerInventory collected = staticInventory;
 
             staticInventory.heldStack = collected.getHotbarSize();
 
@@ -1467,7 +1467,7 @@ public class DisplayWindow implements EntityListener
                 {
                     collected.currentSlot = flag3;
                 }
-                Inventory inv3 = collected;
+                PlayerInventory inv3 = collected;
                 boolean hasBlock = addedParticles != null;
 
                 boolean needsToggle = true;
@@ -1620,7 +1620,7 @@ public class DisplayWindow implements EntityListener
             minecraft.listener.updateMouseOver(1.0F);
             minecraft.isFinishedState.endStartSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
-                LookHelper playerController = minecraft.interactionController;
+                InteractionController playerController = minecraft.interactionController;
                 playerController.syncHeldItem();
                 ClientNetHandler networkHandler = playerController.netHandler;
                 // A closed channel reports its own termination reason if one is set, otherwise a
@@ -1653,7 +1653,7 @@ public class DisplayWindow implements EntityListener
             // held after a screen closes does not start mining until it is released.
             if (minecraft.currentScreen != null) minecraft.frameLimit = 10000;
 
-            ClientCore instance = ClientCore.getInstance();
+            ClientContext instance = ClientContext.getInstance();
             instance.eventBus.post(new TickEvent());
             // Exceptions from screen input or updates are wrapped in a crash report naming the
             // screen, then rethrown.
@@ -1677,7 +1677,7 @@ public class DisplayWindow implements EntityListener
                     CrashReport report = CrashReport.create(throwable, KeyTable.values[930]);
                     CrashCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
                     category.addDetail(NameTable.values[712], new ScreenNameDetail(minecraft));
-                    throw new ReportedException(report);
+                    throw new GeneratorException(report);
                 }
                 if (minecraft.currentScreen != null) {
                     try {
@@ -1686,7 +1686,7 @@ public class DisplayWindow implements EntityListener
                         CrashReport report = CrashReport.create(throwable, KeyTable.values[932]);
                         CrashCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
                         category.addDetail(NameTable.values[712], new ScreenDetail(minecraft));
-                        throw new ReportedException(report);
+                        throw new GeneratorException(report);
                     }
                 }
             }
@@ -1703,7 +1703,7 @@ public class DisplayWindow implements EntityListener
                     // stored as -100 and button 1 as -101.
                     KeyBind.setKeyState(key - 100, Mouse.getEventButtonState());
                     if (Mouse.getEventButtonState()) {
-                        instance = ClientCore.getInstance();
+                        instance = ClientContext.getInstance();
                         instance.eventBus.post(new MouseClickEvent(key));
                         KeyBind.onTick(key - 100);
                         if ((key - 100) == minecraft.gameSettings.attackKey.keyCode) {
@@ -1712,7 +1712,7 @@ public class DisplayWindow implements EntityListener
                         }
                     }
 
-                    instance = ClientCore.getInstance();
+                    instance = ClientContext.getInstance();
                     instance.eventBus.post(new MouseButtonEvent(key, Mouse.getEventButtonState()));
                     // Scroll and focus clicks count only if the last tick finished within 200 ms.
                     // Events read after a longer stall are still consumed but ignore those two
@@ -1751,7 +1751,7 @@ public class DisplayWindow implements EntityListener
                     // holding F3 + C for six seconds forces a crash
                     if (minecraft.debugCrashKeyTime > 0L) {
                         if (getSystemTime() - minecraft.debugCrashKeyTime >= 6000L) {
-                            throw new ReportedException(new CrashReport(KeyTable.values[934], new Throwable()));
+                            throw new GeneratorException(new CrashReport(KeyTable.values[934], new Throwable()));
                         }
 
                         // The crash timer resets as soon as C or F3 is released.
@@ -1765,7 +1765,7 @@ public class DisplayWindow implements EntityListener
                     minecraft.dispatchKeypress();
 
                     if (Keyboard.getEventKeyState()) {
-                        instance = ClientCore.getInstance();
+                        instance = ClientContext.getInstance();
                         instance.eventBus.post(new KeyPressEvent(Keyboard.getEventKey()));
 
                         if (Keyboard.isKeyDown(42) && Keyboard.getEventKey() == 15) {
@@ -1859,11 +1859,11 @@ public class DisplayWindow implements EntityListener
                 // presses are still consumed otherwise only for the chat key while visible.
                 boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChatMode.HIDDEN;
                 while (minecraft.gameSettings.inventoryKey.isPressed()) {
-                    LookHelper playerController = minecraft.interactionController;
+                    InteractionController playerController = minecraft.interactionController;
                     // When riding a RideableEntity, the inventory key sends an entity action
                     // instead of opening the player inventory.
                     if (playerController.client.context.isRiding() && playerController.client.context.ridingEntity instanceof RideableEntity) {
-                        ClientState rider = minecraft.context;
+                        NetworkPlayer rider = minecraft.context;
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
                         minecraft.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.OPEN_INVENTORY));
@@ -1887,7 +1887,7 @@ public class DisplayWindow implements EntityListener
                     // When the use key is let go during an item use, the server is sent the packet
                     // before the local use is stopped.
                     if (!minecraft.gameSettings.useItemKey.pressed) {
-                        LookHelper playerController = minecraft.interactionController;
+                        InteractionController playerController = minecraft.interactionController;
                         PlayerBase user = minecraft.context;
                         playerController.syncHeldItem();
                         playerController.netHandler.sendPacket(new DiggingPacket(5, 0, 0, 0, 255));
@@ -1919,7 +1919,7 @@ public class DisplayWindow implements EntityListener
                             }
                             switch (minecraft.cursor.type) {
                                 case ENTITY: {
-                                    LookHelper playerController = minecraft.interactionController;
+                                    InteractionController playerController = minecraft.interactionController;
                                     PlayerBase attacker = minecraft.context;
                                     Entity target = minecraft.cursor.entity;
                                     // Reach and hit time are recorded only when the attacker is
@@ -1941,7 +1941,7 @@ public class DisplayWindow implements EntityListener
                                     Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
                                     // Clicking air only sets the 10-tick cooldown when a click
                                     // delay applies.
-                                    if (block.material == Material.AIR) {
+                                    if (block.material == Block.AIR) {
                                         if (minecraft.interactionController.hasClickDelay()) {
                                             minecraft.frameLimit = 10;
                                         }
@@ -1983,8 +1983,8 @@ public class DisplayWindow implements EntityListener
                         int blockY = minecraft.cursor.blockY;
                         int blockZ = minecraft.cursor.blockZ;
                         Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
-                        if (block.material != Material.AIR) {
-                            LookHelper playerController = minecraft.interactionController;
+                        if (block.material != Block.AIR) {
+                            InteractionController playerController = minecraft.interactionController;
                             int side = minecraft.cursor.sideHit;
                             playerController.syncHeldItem();
                             // A broken or creative-hit block sets a 5-tick delay, so the next
@@ -1994,10 +1994,10 @@ public class DisplayWindow implements EntityListener
                             } else if (playerController.gameMode.isCreative()) {
                                 playerController.blockHitDelay = 5;
                                 playerController.netHandler.sendPacket(new DiggingPacket(0, blockX, blockY, blockZ, side));
-                                LookHelper.breakInCreative(playerController.client, playerController, blockX, blockY, blockZ, side);
+                                InteractionController.breakInCreative(playerController.client, playerController, blockX, blockY, blockZ, side);
                             } else if (playerController.isCurrentBlock(blockX, blockY, blockZ)) {
                                 Block target = playerController.client.world.getBlock(blockX, blockY, blockZ);
-                                if (target.material == Material.AIR) {
+                                if (target.material == Block.AIR) {
                                     playerController.hittingBlock = false;
                                 } else {
                                     // Damage grows by the block's break speed each tick, and the
@@ -2035,13 +2035,13 @@ public class DisplayWindow implements EntityListener
                             if (minecraft.context.canHarvestAt(blockX, blockY, blockZ)) {
                                 ParticleRenderer effects = minecraft.particleRenderer;
                                 int faceHit = minecraft.cursor.sideHit;
-                                HitEffectsModule module = ClientCore.getInstance().modules.hitEffects;
+                                HitEffectsModule module = ClientContext.getInstance().modules.hitEffects;
                                 Block hitBlock;
                                 // Hit particles are spawned unless the hit effects module is
                                 // enabled without keepBlockParticles. They are never spawned for
                                 // air.
                                 if ((!module.enabled || module.keepBlockParticles.isEnabled())
-                                        && (hitBlock = effects.world.getBlock(blockX, blockY, blockZ)).getMaterial() != Material.AIR) {
+                                        && (hitBlock = effects.world.getBlock(blockX, blockY, blockZ)).getMaterial() != Block.AIR) {
                                     // Each axis picks a point inside the block's bounds, inset 0.1
                                     // from both sides. A full cube gives 0.1 to 0.9.
                                     double px = blockX + effects.random.nextDouble()
@@ -2072,7 +2072,7 @@ public class DisplayWindow implements EntityListener
                                     if (faceHit == 5) {
                                         px = blockX + hitBlock.getMaxX() + 0.10000000149011612;
                                     }
-                                    Particle particle = new BlockDustParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
+                                    PhysicsParticle particle = new BlockDustParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
                                             effects.world.getMetadata(blockX, blockY, blockZ))
                                             .applyBlockColor(blockX, blockY, blockZ).scaleVelocity(0.2F);
                                     particle.setSize(0.120000005F, 0.120000005F);
@@ -2083,7 +2083,7 @@ public class DisplayWindow implements EntityListener
                             }
                         }
                     } else {
-                        LookHelper playerController = minecraft.interactionController;
+                        InteractionController playerController = minecraft.interactionController;
                         if (playerController.hittingBlock) {
                             playerController.netHandler.sendPacket(new DiggingPacket(1, playerController.currentX,
                                     playerController.currentY, playerController.currentZ, -1));
@@ -2108,7 +2108,7 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.endStartSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
-                    CullingHelper renderer = minecraft.listener;
+                    EntityRenderer renderer = minecraft.listener;
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
@@ -2212,7 +2212,7 @@ public class DisplayWindow implements EntityListener
                         } else {
                             minecraft.world.addCrashInfo(report);
                         }
-                        throw new ReportedException(report);
+                        throw new GeneratorException(report);
                     }
                 }
                 minecraft.isFinishedState.endStartSection(KeyTable.values[939]);
@@ -2290,7 +2290,7 @@ public class DisplayWindow implements EntityListener
         isFinishedState.endSection();
         // When the window loses focus in fullscreen and the setting is on, fullscreen is left.
         if (!Display.isActive() && fullscreen
-                && (Boolean) ClientCore.getInstance().getSettings().leaveFullscreenWhenInactive.getValue()) {
+                && (Boolean) ClientContext.getInstance().getSettings().leaveFullscreenWhenInactive.getValue()) {
             toggleFullscreen();
         }
         if (gameSettings.showDebugInfo && gameSettings.showProfilerChart) {
@@ -2310,7 +2310,7 @@ public class DisplayWindow implements EntityListener
             if ((toast = this.achievementToast).achievement != null
                     && toast.startTime != 0L
                     && getInstance().context != null
-                    && (Boolean) ClientCore.getInstance().getSettings().showAchievementToasts.getValue()) {
+                    && (Boolean) ClientContext.getInstance().getSettings().showAchievementToasts.getValue()) {
                 // Progress runs over 3000 ms. A normal toast is dropped outside 0..1. A permanent
                 // one stops at 0.5, where it is fully shown.
                 double progress = (getSystemTime() - toast.startTime) / 3000.0;
@@ -2440,8 +2440,8 @@ public class DisplayWindow implements EntityListener
         isFinishedState.endSection();
         // The frame rate is capped by the setting, while the window is inactive if so configured,
         // or in a menu with no world.
-        if (isFramerateLimited() || (Boolean) ClientCore.getInstance().getSettings().limitFrameRate.getValue()
-                || !Display.isActive() && (Boolean) ClientCore.getInstance().getSettings().limitWhenInactive.getValue()
+        if (isFramerateLimited() || (Boolean) ClientContext.getInstance().getSettings().limitFrameRate.getValue()
+                || !Display.isActive() && (Boolean) ClientContext.getInstance().getSettings().limitWhenInactive.getValue()
                 || world == null && this.currentScreen != null) {
             Display.sync(getFrameRateLimit());
         }
@@ -2695,7 +2695,7 @@ public class DisplayWindow implements EntityListener
         this.running = true;
         try {
             DisplayWindow mc = this;
-            mc.gameOptions = new GameOptions(mc, this.gameDir);
+            mc.gameOptions = new OptionsFile(mc, this.gameDir);
             // Both stored dimensions must be positive to override the window size. Otherwise the
             // size already set on this object is kept.
             if (mc.gameOptions.blockCount > 0 && mc.gameOptions.level > 0) {
@@ -2756,7 +2756,7 @@ public class DisplayWindow implements EntityListener
             }
             // The state manager is initialized only after Display.create has made a GL context
             // current.
-            GlStateManager.initialize();
+            GLState.initialize();
             mc.rendererSource = new RenderTarget(mc.displayWidth, mc.displayHeight, true);
             mc.rendererSource.resetClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             this.connectionHandler = new ChannelState2(this);
@@ -2834,11 +2834,11 @@ public class DisplayWindow implements EntityListener
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {
-                this.displayScreen(new ScreenLoader(new EventBus2(), this, this.moreOptions, this.serverPort));
+                this.displayScreen(new ScreenLoader(new PanoramaMenuScreen(), this, this.moreOptions, this.serverPort));
                 ++ConnectionStats.connectAttempts;
             }
             else {
-                this.displayScreen(new EventBus2());
+                this.displayScreen(new PanoramaMenuScreen());
             }
             // The splash location is handed over once and then cleared.
             this.renderer2.addListener(this.splashLocation);
@@ -2883,7 +2883,7 @@ public class DisplayWindow implements EntityListener
                 }
             }
         }
-        catch (ClientStateException e) {
+        catch (ConfigError e) {
         }
         catch (GeneratorException e) {
             // A GeneratorException carries its own report, which is filled in and shown instead of
@@ -2901,7 +2901,7 @@ public class DisplayWindow implements EntityListener
         }
         finally {
             // Runs on every exit from the frame loop, including the early return for a pending
-            // crash and the silent ClientStateException case.
+            // crash and the silent ConfigError case.
             this.shutdown();
         }
     }
@@ -2913,7 +2913,7 @@ public class DisplayWindow implements EntityListener
 		report.contextData.addDetail(LocaleStrings.stringTable[952], new CallableTask(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[953], new VersionQuery(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[954], new GlInfo(this));
-		report.contextData.addDetail(LocaleStrings.stringTable[955], new DeferredCallable(this));
+		report.contextData.addDetail(LocaleStrings.stringTable[955], new ClassNameCallable2(this));
 		report.contextData.addDetail(StringConstants.stringTable[253], new SignatureCheckTask(this));
 		report.contextData.addDetail(Strings.stringTable[782], new CallableInfo(this));
 		report.contextData.addDetail(LocaleStrings.stringTable[956], new DetailCallable(this));
@@ -2930,7 +2930,7 @@ public class DisplayWindow implements EntityListener
 		return report;
 	}
 	
-	public final void setWorld(ClipRegion region)
+	public final void setWorld(AbstractWorld region)
 	{
 		this.setWorld(region, Strings.stringTable[3]);
 	}

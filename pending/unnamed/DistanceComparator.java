@@ -11,7 +11,7 @@ import java.util.Comparator;
 public final class DistanceComparator implements Comparator
 {
     private int posX;
-    private RenderList nodeList;
+    private Object nodeList;
     private MruFileManager targetSet;
     private ConcatCharSequence visited;
     private ClosingWindowListener worldAccess;

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DoublePlantBlock extends Projectile
 {
-    private Component2 material;
+    private Block material;
     private ItemDef dropType;
 
-    public DoublePlantBlock(Component2 material)
+    public DoublePlantBlock(Block material)
     {
         this.material = material;
         // Stacks hold only one item.
@@ -17,7 +17,7 @@ public final class DoublePlantBlock extends Projectile
     {
         int offsetX = 0;
         int offsetZ = 0;
-        // Facing 0 steps +z, 1 steps -x, 2 steps -z and 3 steps +x. Any other value leaves both
+        // DirectionOffsets 0 steps +z, 1 steps -x, 2 steps -z and 3 steps +x. Any other value leaves both
         // offsets at zero, so behind and ahead both test the plant's own column.
         if (facing == 0)
         {
@@ -77,7 +77,7 @@ public final class DoublePlantBlock extends Projectile
         {
             ++y;
             Block2 block;
-            if (this.material == Component2.torchComponent)
+            if (this.material == Block.torchComponent)
             {
                 block = Blocks.torchDoublePlant;
             }

@@ -30,7 +30,7 @@ public class DownloadedImageTexture extends TextureLoader2 {
     private ImageFilter filter;
     private String url;
     private static Logger logger = LogManager.getLogger();
-    private ModLogo modLogo;
+    private TextLabel2 modLogo;
 
     @Override
     public final void writeTo(DataSource2 dataSource) {

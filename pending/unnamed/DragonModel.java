@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class DragonModel extends ModelBase {
+public final class DragonModel extends ModelPartBase {
 
 	private ModelRenderer body;
 

@@ -62,7 +62,7 @@ public final class DriftingSpark extends PhysicsParticle
 	}
 	
     @Override
-    public final void renderTick(Tessellator renderer, float renderTickTime, float offsetZ, float offsetX, float offsetY, float varX, float varZ)
+    public final void renderTick(QuadBatch renderer, float renderTickTime, float offsetZ, float offsetX, float offsetY, float varX, float varZ)
     {
     	// With maxAge 16 this is 2 * (age + partial tick), so the clamp reaches full scale within
     	// half a tick.

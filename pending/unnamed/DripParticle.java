@@ -9,12 +9,12 @@ public class DripParticle extends AbstractMinecart
     public int ticksLeft;
     private VariantBiome variantBiome;
     
-    public DripParticle(final World world) {
+    public DripParticle(final AbstractWorld world) {
         super(world);
         this.ticksLeft = -1;
     }
     
-    public DripParticle(final World world, final double x, final double y, final double z) {
+    public DripParticle(final AbstractWorld world, final double x, final double y, final double z) {
         super(world, x, y, z);
         this.ticksLeft = -1;
     }
@@ -50,7 +50,7 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final boolean isPassable(final Explosion explosion, final World world, final int x, final int y, final int z, final Block block, final float resistance) {
+    public final boolean isPassable(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block block, final float resistance) {
         return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) && super.isPassable(explosion, world, x, y, z, block, resistance);
     }
     
@@ -92,7 +92,7 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final void readEntityFromNBT(final CompoundTag tagCompound) {
+    public final void readEntityFromNBT(final NBTTagCompound tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // If the key is absent, the constructor's -1 is kept.
         if (tagCompound.hasKey(StringTable3.literals[432], 99)) {
@@ -101,14 +101,14 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final void writeEntityToNBT(final CompoundTag tagCompound) {
+    public final void writeEntityToNBT(final NBTTagCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         // Always written, including -1 for an unprimed cart.
         tagCompound.setInteger(StringTable3.literals[432], this.ticksLeft);
     }
     
     @Override
-    public final float isPassable(final Explosion explosion, final World world, final int x, final int y, final int z, final Block block) {
+    public final float isPassable(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block block) {
         return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) ? super.isPassable(explosion, world, x, y, z, block) : 0.0f;
     }
     

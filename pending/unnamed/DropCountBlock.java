@@ -5,12 +5,12 @@ import java.util.Random;
 public final class DropCountBlock extends Block2 {
 
     private ServerListScreen serverListScreen;
-    private GeneralUtils generalUtils;
+    private GameUtils generalUtils;
     private TrunkFeature trunkFeature;
     private NamedEntry2 namedEntry;
 
     public DropCountBlock() {
-        super(Component2.torchComponent);
+        super(Block.torchComponent);
         this.interpolator = EventType.NONE;
     }
 
@@ -31,7 +31,7 @@ public final class DropCountBlock extends Block2 {
     }
 
     @Override
-    public final Item getItemDropped(final int par1, final Random par2Random, final int par3) {
+    public final Projectile getItemDropped(final int par1, final Random par2Random, final int par3) {
         // Drops a book for every input.
         return Items.book;
     }

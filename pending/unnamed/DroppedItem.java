@@ -5,7 +5,7 @@ public class DroppedItem extends Entity {
    private EntityRenderer renderer;
    public LivingEntity world;
    private ModelPartFactory owner;
-   private GeneralUtils itemStack;
+   private GameUtils itemStack;
    public int lifetime;
    private ExpiringRecord soundEvent;
 

@@ -42,7 +42,7 @@ public final class DualByteTileEntity extends FlagRecord
 		this.enabled = true;
 	}
 
-    private HostLookupThread hostThread;
+    private ServerPinger hostThread;
 	private KeyBindingButton keyButton;
 	private SubscriberStub subscriber;
 	private ColoredTableCellRenderer cellRenderer;

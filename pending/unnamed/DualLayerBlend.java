@@ -4,7 +4,7 @@ public final class DualLayerBlend extends ChainedRandom
 {
     private ChainedRandom primaryLayer;
     
-    private LayerWeights weightLayer;
+    private Object weightLayer;
     
     private ChainedRandom secondaryLayer;
     

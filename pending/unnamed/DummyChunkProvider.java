@@ -10,11 +10,11 @@ import org.apache.logging.log4j.Logger;
  * Never generates terrain. getChunk always builds and registers a new chunk. Lookups of
  * unregistered coordinates share one empty chunk.
  */
-public final class DummyChunkProvider implements IChunkProvider
+public final class DummyChunkProvider implements WorldAccess
 {
     public LongHashMap counter;
     private AbstractSkinPlayer settings;
-    private Chunk2 emptyChunk;
+    private Chunk emptyChunk;
     public List chunks;
     private static Logger logger = LogManager.getLogger();
     private World3 world;
@@ -32,12 +32,12 @@ public final class DummyChunkProvider implements IChunkProvider
     }
 
     @Override
-    public final Chunk2 getTileAt(final int x, final int z) {
+    public final Chunk getTileAt(final int x, final int z) {
         Object o = this.counter.get(ChunkCoords.toKey(x, z));
         if (o == null) {
             o = this.emptyChunk;
         }
-        return (Chunk2)o;
+        return (Chunk)o;
     }
 
     public DummyChunkProvider(final World3 world) {
@@ -45,7 +45,7 @@ public final class DummyChunkProvider implements IChunkProvider
         this.counter = new LongHashMap();
         this.chunks = new ArrayList();
         // Placeholder built once at 0,0 and returned for every unregistered coordinate.
-        this.emptyChunk = new EmptyChunk(world, 0, 0);
+        this.emptyChunk = new DefaultValueMap(world, 0, 0);
         this.world = world;
     }
 
@@ -64,7 +64,7 @@ public final class DummyChunkProvider implements IChunkProvider
     }
 
     @Override
-    public final void transfer(final IChunkProvider provider, final int x, final int z) {
+    public final void transfer(final WorldAccess provider, final int x, final int z) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DummyChunkProvider implements IChunkProvider
     public final boolean isEmpty3() {
         final long start = System.currentTimeMillis();
         // Chunks visited after the first 5 ms of this pass get setSlow(true).
-        for (final Chunk2 chunk : (List<Chunk2>)this.chunks) {
+        for (final Chunk chunk : (List<Chunk>)this.chunks) {
             chunk.setSlow(System.currentTimeMillis() - start > 5L);
         }
         // Passes longer than 100 ms are logged with the elapsed milliseconds.
@@ -96,8 +96,8 @@ public final class DummyChunkProvider implements IChunkProvider
     }
 
     @Override
-    public final Chunk2 getChunk(final int x, final int z) {
-        final Chunk2 chunk = new Chunk2(this.world, x, z);
+    public final Chunk getChunk(final int x, final int z) {
+        final Chunk chunk = new Chunk(this.world, x, z);
         this.counter.put(ChunkCoords.toKey(x, z), chunk);
         // The list grows even when coordinates repeat, so getSize can exceed the number of
         // distinct coordinates.

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 public final class DyeColorBlocks extends NamedBlock {
-   private BlockPalette palette;
-   private GameModeButton gameModeButton;
+   private Object palette;
+   private Object gameModeButton;
    private CDataMarkers worldState;
    private FindNearestTargetTask renderer;
    private static BlockStateValue[] colorBlocks;
@@ -32,7 +32,7 @@ public final class DyeColorBlocks extends NamedBlock {
       return DyeColorBlocks.colorBlocks[metadata % DyeColorBlocks.colorBlocks.length];
    }
 
-   public DyeColorBlocks(final Component2 component) {
+   public DyeColorBlocks(final Block component) {
       super(RedstoneWire4.strings[331], component, false);
       this.defaultType = EventType.NONE;
    }

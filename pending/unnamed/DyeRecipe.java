@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class DyeRecipe implements DataSource {
 
-    private RecipeData recipeData;
+    private DyeRecipe recipeData;
 
     /**
      * Check whether the given inventory holds exactly one colourable item and at least one dye.
@@ -17,7 +17,7 @@ public final class DyeRecipe implements DataSource {
      * @return {@code true} if the inventory is a valid dye recipe
      */
     @Override
-    public final boolean isVisible(InventoryContainer3 inventoryCrafting, World world) {
+    public final boolean isVisible(InventoryContainer3 inventoryCrafting, AbstractWorld world) {
         ItemStack colorStack = null;
         ArrayList dyes = new ArrayList();
 
@@ -94,7 +94,7 @@ public final class DyeRecipe implements DataSource {
                         return null;
                     }
 
-                    float[] dyeColor = ColorTable.colorTable[ColorIndex.getColor(itemStack.itemDamage)];
+                    float[] dyeColor = ColorTable.colorTable[PaletteCubeBuilder.getColor(itemStack.itemDamage)];
                     int red = (int) (dyeColor[0] * 255.0F);
                     int green = (int) (dyeColor[1] * 255.0F);
                     int blue = (int) (dyeColor[2] * 255.0F);

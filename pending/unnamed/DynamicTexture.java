@@ -2,8 +2,8 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 
-public class DynamicTexture extends DisplayListHolder {
-    private TextureHandle handle;
+public class DynamicTexture extends CachedTextureHandle {
+    private DynamicTexture handle;
     private FileSocketAddress address;
     public int[] pixels;
     private int width;

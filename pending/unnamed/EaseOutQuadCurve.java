@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EaseOutQuadCurve extends ProgressTimer {
-	private TimeSource target;
+	private Object target;
 
 	@Override
 	public final float getProgress2() {

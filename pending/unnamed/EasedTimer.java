@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class EasedTimer extends ProgressTimer {
-    private SampleFormat delay;
+    private PcmConverter delay;
     private MazeGenerator easing;
 
     public EasedTimer(final long duration) {

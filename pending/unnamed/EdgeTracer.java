@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class EdgeTracer extends AiTask {
    private RandomVariantFeature hitPath;
-   public HitResult hitResult;
+   public Handler hitResult;
    public int blockY;
    public int blockZ;
    private OreVeinGenerator stepper;
@@ -31,12 +31,12 @@ public abstract class EdgeTracer extends AiTask {
    }
 
    /**
-    * Returns the block state only when it is GuiEnchantment.AIR_BLOCK; every other block gives
+    * Returns the block state only when it is Blocks.AIR_BLOCK; every other block gives
     * null.
     */
-   private HitResult findHitAt(int x, int y, int z) {
-      Block3 blockState = this.world.worldObj.getBlockStateAt(x, y, z);
-      return (HitResult)(blockState != GuiEnchantment.AIR_BLOCK?null:blockState);
+   private Handler findHitAt(int x, int y, int z) {
+      Block2 blockState = this.world.worldObj.getBlockStateAt(x, y, z);
+      return (Handler)(blockState != Blocks.AIR_BLOCK?null:blockState);
    }
 
    @Override
@@ -88,9 +88,9 @@ public abstract class EdgeTracer extends AiTask {
                }
 
                // Fallback is the block one above the entity's feet.
-               this.blockX = MathHelper.floorDouble(this.world.posX2);
-               this.blockY = MathHelper.floorDouble(this.world.posY + 1.0D);
-               this.blockZ = MathHelper.floorDouble(this.world.posZ2);
+               this.blockX = MathUtil.floorDouble(this.world.posX2);
+               this.blockY = MathUtil.floorDouble(this.world.posY + 1.0D);
+               this.blockZ = MathUtil.floorDouble(this.world.posZ2);
                this.hitResult = this.findHitAt(this.blockX, this.blockY, this.blockZ);
                if(this.hitResult != null) {
                   return true;

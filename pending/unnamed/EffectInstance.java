@@ -67,12 +67,12 @@ public class EffectInstance
     if (showParticles) {
       s = s + StringTable2.strings[20];
     }
-    StatusEffect potion = StatusEffect.effects[effectId];
+    ItemDef potion = ItemDef.effects[effectId];
     return s;
   }
 
   public final String getName() {
-    StatusEffect effect = StatusEffect.effects[effectId];
+    ItemDef effect = ItemDef.effects[effectId];
 
     // This throws NullPointerException if the slot for effectId is null.
     return effect.name;
@@ -86,11 +86,11 @@ public class EffectInstance
     return duration;
   }
 
-  public static EffectInstance readEffect(NbtCompound nbtTagCompound) {
+  public static EffectInstance readEffect(NBTTagCompound nbtTagCompound) {
     byte b0 = nbtTagCompound.getByte(StringTable2.strings[23]);
 
     // The id is a signed byte; a negative, out-of-range or empty slot gives null.
-    if ((b0 >= 0) && (b0 < StatusEffect.effects.length) && (StatusEffect.effects[b0] != null)) {
+    if ((b0 >= 0) && (b0 < ItemDef.effects.length) && (ItemDef.effects[b0] != null)) {
       byte b1 = nbtTagCompound.getByte(StringTable2.strings[24]);
       int i = nbtTagCompound.getInt(StringTable2.strings[25]);
       boolean flag = nbtTagCompound.getBoolean(StringTable2.strings[26]);
@@ -107,7 +107,7 @@ public class EffectInstance
   public boolean showParticles;
   private FuelGaugeWidget nameCache;
   private EnvironmentInfo listRef;
-  private ItemStackTemplate tableEntry;
+  private Object tableEntry;
   private FileNameUtil owner;
   private SocketConnection2 mapRef;
   private AppController tagCache;

@@ -53,7 +53,7 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public ItemStack updateTick(ItemStack stack, World world, Entity shooter)
+    public ItemStack updateTick(ItemStack stack, AbstractWorld world, Entity shooter)
     {
         // One item is taken from the stack before any effect, and the same stack is returned, so
         // its count can reach 0 here.
@@ -84,7 +84,7 @@ public class EffectProjectile extends Projectile
      * @param world the world the shooter is in
      * @param shooter the shooter of the projectile
      */
-    public void onHitEffect(ItemStack stack, World world, Entity shooter)
+    public void onHitEffect(ItemStack stack, AbstractWorld world, Entity shooter)
     {
         // Runs on the server only. An amplifier of 0, which is the value until configure sets one,
         // never applies an effect. Because nextFloat is in [0, 1), a chance of 0 never applies and
@@ -117,7 +117,7 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public final ItemStack resolve(ItemStack stack, World world, Entity shooter)
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, Entity shooter)
     {
         if (shooter.checkFlag(this.chanceSet))
         {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ElementNode extends Packet4
+public class ElementNode extends Packet2
 	{
-	private PacketContext context;
+	private Object context;
 	private CreatureType target;
 	public String label;
 
 	@Override
-	public final void writeTo(PacketBuffer buffer)
+	public final void writeTo(PacketByteBuf buffer)
 			{
 				// Only the label goes on the wire; readFrom must read it back the same way.
 				buffer.writeString(this.label);
@@ -21,7 +21,7 @@ public class ElementNode extends Packet4
 			}
 
 	@Override
-	public final void readFrom(PacketBuffer buffer)
+	public final void readFrom(PacketByteBuf buffer)
 			{
 				this.label = buffer.readString();
 

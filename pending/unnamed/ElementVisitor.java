@@ -15,9 +15,9 @@ public interface ElementVisitor extends EventHandler {
 
    void visit(UuidNameCache element);
 
-   void visit(NetworkStateData element);
+   void visit(Object element);
 
-   void visit(FloatStringPacket element);
+   void visit(Object element);
 
    void visit(IdentifiedPayload element);
 
@@ -25,7 +25,7 @@ public interface ElementVisitor extends EventHandler {
 
    void visit(OwnerStatsPacket element);
 
-   void visit(LongIntPacket element);
+   void visit(OwnedLevelData element);
 
    void visit(UuidComponent element);
 

@@ -10,7 +10,7 @@ public final class EmptyFileHandler implements ResourceStorage {
     private CreativeItemsScreen fileHandler;
 
     @Override
-    public final ResourceHandle load(WorldProvider provider) {
+    public final ChunkSaver load(WorldProvider provider) {
         return null;
     }
 
@@ -24,17 +24,17 @@ public final class EmptyFileHandler implements ResourceStorage {
     }
 
     @Override
-    public final StorageEntry getCurrent() {
+    public final SavedRecord getCurrent() {
         return null;
     }
 
     @Override
-    public final StorageTarget getFolder() {
+    public final SavedRecord getFolder() {
         return null;
     }
 
     @Override
-    public final void resolve(StorageTarget target) {
+    public final void resolve(SavedRecord target) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class EmptyFileHandler implements ResourceStorage {
     }
 
     @Override
-    public final void save(StorageTarget target, SaveData data) {
+    public final void save(SavedRecord target, SaveData data) {
     }
 
     @Override

@@ -5,8 +5,8 @@ public final class EmptyHandler extends HandlerBase
     private GuiToggleButton toggleButton;
     private static EmptyHandler instance;
     private ProgressTimer modelCache;
-    private SlotHolder itemSlot;
-    private EntityPartHolder entityPart;
+    private Object itemSlot;
+    private Object entityPart;
     private SlotPacket tileEntity;
     private ToggleCommand toggleCommand;
 

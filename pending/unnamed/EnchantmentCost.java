@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class EnchantmentCost extends Enchantment {
+public final class EnchantmentCost extends BlockType {
     private BlockGenerator baseCost;
     private ServiceRegistry levelCost;
-    private ArrowButton enchantRarity;
+    private Object enchantRarity;
     private ColoredTextRenderer rarityWeight;
 
     public EnchantmentCost(int id, int weight) {

@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,16 +68,16 @@ public final class EnchantmentHelper
 	 */
 	private static Map collectEnchantmentsByLevel(int par0, ItemStack stack)
 	{
-		BlockState2 item = stack.item;
+		Projectile item = stack.item;
 		HashMap hashmap = null;
 		// A plain book accepts every enchantment, whatever its applicability says.
 		int forBook = stack.item == Items.book ? 1 : 0;
-		Enchantment[] all = Enchantment.enchantments;
+		BlockType[] all = BlockType.enchantments;
 		int length = all.length;
 		
 		for (int index = 0; index < length; ++index)
 		{
-			Enchantment enchantment = all[index];
+			BlockType enchantment = all[index];
 			
 			if (enchantment != null && (enchantment.applicability.canApplyTo(item) || forBook != 0))
 			{
@@ -104,12 +105,12 @@ public final class EnchantmentHelper
 	/**
 	 * Gets the highest level of this enchantment across the entity's armor.
 	 */
-	public static int getEnchantmentValue(Entity2 par0EntityLiving)
+	public static int getEnchantmentValue(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(Enchantment.value.blockId, par0EntityLiving.getArmor());
+		return getMaxLevelOfArray(BlockType.value.blockId, par0EntityLiving.getArmor());
 	}
 	
-	public static ItemStack findFirstMatching(Enchantment enchantment, Entity2 entity)
+	public static ItemStack findFirstMatching(BlockType enchantment, LivingEntity entity)
 	{
 		ItemStack[] armor = entity.getArmor();
 		int length = armor.length;
@@ -129,9 +130,9 @@ public final class EnchantmentHelper
 		return null;
 	}
 	
-	public static boolean isEnchantable(Entity2 par0EntityLiving)
+	public static boolean isEnchantable(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.enchantable.blockId, par0EntityLiving.getSelectedItem()) > 0 ? true : false;
+		return getEnchantmentLevel(BlockType.enchantable.blockId, par0EntityLiving.getSelectedItem()) > 0 ? true : false;
 	}
 	
 	/**
@@ -173,9 +174,9 @@ public final class EnchantmentHelper
 	/**
 	 * Level of this enchantment on the held item.
 	 */
-	public static int getSecondaryAttribute(Entity2 par0EntityLiving)
+	public static int getSecondaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.secondary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.secondary.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
 	/**
@@ -183,7 +184,7 @@ public final class EnchantmentHelper
 	 */
 	public static List selectEnchantments(Random par0Random, ItemStack par1ItemStack, int par2)
 	{
-		BlockState2 item = par1ItemStack.item;
+		Projectile item = par1ItemStack.item;
 		int value = item.getZero();
 		
 		if (value <= 0)
@@ -239,7 +240,7 @@ public final class EnchantmentHelper
 							{
 								SpawnEntry existing = (SpawnEntry)chosenIterator.next();
 								
-								if (!existing.entityType.isCompatibleWith(Enchantment.enchantments[key.intValue()]))
+								if (!existing.entityType.isCompatibleWith(BlockType.enchantments[key.intValue()]))
 								{
 									compatible = false;
 									break;
@@ -267,14 +268,14 @@ public final class EnchantmentHelper
 		}
 	}
 	
-	public static int getTertiaryAttribute(Entity2 par0EntityLiving)
+	public static int getTertiaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.tertiary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.tertiary.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
-	public static int getQuaternaryAttribute(Entity2 par0EntityLiving)
+	public static int getQuaternaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.quaternary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.quaternary.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
 	public static Map buildLevelMap(ItemStack par0ItemStack)
@@ -320,18 +321,18 @@ public final class EnchantmentHelper
 					short level = tagList.getCompound(index).getShort(StringTable.strings[725]);
 					
 					// Tags whose id has no registered enchantment are skipped.
-					if (Enchantment.enchantments[id] != null)
+					if (BlockType.enchantments[id] != null)
 					{
-						par0IEnchantmentVisitor.onValueChanged(Enchantment.enchantments[id], level);
+						par0IEnchantmentVisitor.onValueChanged(BlockType.enchantments[id], level);
 					}
 				}
 			}
 		}
 	}
 	
-	public static int getDamageBonus(Entity2 par0EntityLiving)
+	public static int getDamageBonus(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.damageBonus.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.damageBonus.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
 	public static float getAggregateValue(ItemStack par0ItemStack, WeightSource par1WeightSource)
@@ -377,25 +378,25 @@ public final class EnchantmentHelper
 		}
 	}
 	
-	public static void applyEnchantmentEffects(Entity2 par0EntityLiving, Entity par1Entity)
+	public static void applyEnchantmentEffects(LivingEntity par0EntityLiving, Entity par1Entity)
 	{
 		targetScratch.ipcClient = par1Entity;
 		targetScratch.listener = par0EntityLiving;
 		applyStackArray(targetScratch, par0EntityLiving.getArmor());
 		
-		// The held item is visited only when the target is an AbstractBlockEntity.
-		if (par1Entity instanceof AbstractBlockEntity)
+		// The held item is visited only when the target is an AbstractCombatEntity.
+		if (par1Entity instanceof AbstractCombatEntity)
 		{
 			applyStackEnchantments(targetScratch, par0EntityLiving.getSelectedItem());
 		}
 	}
 	
-	public static int getLuckValue(Entity2 par0EntityLiving)
+	public static int getLuckValue(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.luck.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.luck.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
-	public static float getEnchantmentDifference(Entity2 par0EntityLiving, Entity2 par1EntityLiving)
+	public static float getEnchantmentDifference(LivingEntity par0EntityLiving, LivingEntity par1EntityLiving)
 	{
 		return getAggregateValue(par0EntityLiving.getSelectedItem(), par1EntityLiving.getWeightSource());
 	}
@@ -403,14 +404,14 @@ public final class EnchantmentHelper
 	/**
 	 * Returns true if any armor piece of the entity carries this enchantment.
 	 */
-	public static boolean hasPositiveBonus(Entity2 par0EntityLiving)
+	public static boolean hasPositiveBonus(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(Enchantment.positive.blockId, par0EntityLiving.getArmor()) > 0 ? true : false;
+		return getMaxLevelOfArray(BlockType.positive.blockId, par0EntityLiving.getArmor()) > 0 ? true : false;
 	}
 	
-	public static int getMaxLevel(Entity2 par0EntityLiving)
+	public static int getMaxLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.maxLevel.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.maxLevel.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
 	/**
@@ -444,14 +445,14 @@ public final class EnchantmentHelper
 		}
 	}
 	
-	public static int getCurseLevel(Entity2 par0EntityLiving)
+	public static int getCurseLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(Enchantment.curse.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.curse.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
 	public static int computeEnchantCost(Random par0Random, int par1, int par2, ItemStack par3ItemStack)
 	{
-		BlockState2 item = par3ItemStack.item;
+		Projectile item = par3ItemStack.item;
 		int value = item.getZero();
 		
 		if (value <= 0)
@@ -490,16 +491,16 @@ public final class EnchantmentHelper
 	}
 	
 	/**
-	 * Visits the enchantments of the entity's armor and, for AbstractBlockEntity instances, of its held item.
+	 * Visits the enchantments of the entity's armor and, for AbstractCombatEntity instances, of its held item.
 	 */
-	public static void applyEffectsToAll(Entity2 par0EntityLiving, Entity par1Entity)
+	public static void applyEffectsToAll(LivingEntity par0EntityLiving, Entity par1Entity)
 	{
 		damageScratch.entity = par0EntityLiving;
 		damageScratch.source = par1Entity;
 		applyStackArray(damageScratch, par0EntityLiving.getArmor());
 		
-		// Here the held item depends on the entity itself being an AbstractBlockEntity.
-		if (par0EntityLiving instanceof AbstractBlockEntity)
+		// Here the held item depends on the entity itself being an AbstractCombatEntity.
+		if (par0EntityLiving instanceof AbstractCombatEntity)
 		{
 			applyStackEnchantments(damageScratch, par0EntityLiving.getSelectedItem());
 		}

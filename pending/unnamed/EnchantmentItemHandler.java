@@ -241,7 +241,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                 effect = (EffectInstance)iterator.next();
             }
-            while (!StatusEffect.ALL[effect.effectId].isInstant());
+            while (!ItemDef.ALL[effect.effectId].isInstant());
 
             return true;
         }
@@ -297,11 +297,11 @@ public final class EnchantmentItemHandler extends Projectile
         if (item.hasTagCompound() && item.tagCompound.hasKeyOfType(StringTable3.literals[868], 9))
         {
             ArrayList arraylist = new ArrayList();
-            ListTag nbttaglist = item.tagCompound.getTagList(StringTable3.literals[868], 10);
+            NBTTagList nbttaglist = item.tagCompound.getTagList(StringTable3.literals[868], 10);
 
             for(int i = 0; i < nbttaglist.size(); i++)
             {
-                NbtCompound nbttagcompound;
+                NBTTagCompound nbttagcompound;
                 EffectInstance effect;
                 if ((effect = EffectInstance.readEffect(nbttagcompound = nbttaglist.getCompound(i))) != null)
                 {
@@ -420,7 +420,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                     String name = TextFormatter.translate(effect.getName()).trim();
 
-                    StatusEffect potion = StatusEffect.ALL[effect.effectId];
+                    ItemDef potion = ItemDef.ALL[effect.effectId];
                     Map attribs;
 
                     if ((attribs = potion.attributeModifiers) != null && attribs.size() > 0)
@@ -450,7 +450,7 @@ public final class EnchantmentItemHandler extends Projectile
                     // Durations of 20 or less are not shown.
                     if (effect.getDuration() > 20)
                     {
-                        name = name + StringTable2.literals[791] + StatusEffect.getDurationString(effect) + StringTable2.literals[22];
+                        name = name + StringTable2.literals[791] + ItemDef.getDurationString(effect) + StringTable2.literals[22];
                     }
 
                     if (potion.harmful)

@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 public final class EnchantmentTier extends BlockType {
 

@@ -7,20 +7,20 @@ import java.security.PublicKey;
 public final class EncryptionRequest extends Packet2 {
     private Blocks stateRegistry;
     private NullListener handshakeState;
-    private OrdinalIndexMap2 connection;
+    private EnumOrdinalMap connection;
     public String serverId;
     public PublicKey publicKey;
     public byte[] verifyToken;
 
     @Override
-    public final void read(ByteBufferIO buffer) {
+    public final void read(PacketByteBuf buffer) {
         this.serverId = buffer.readString(20);
         this.publicKey = CryptoUtil.decodePublicKey(this.readByteArray((ByteBuf)buffer));
         this.verifyToken = this.readByteArray((ByteBuf)buffer);
     }
 
     @Override
-    public final void write(ByteBufferIO buffer) {
+    public final void write(PacketByteBuf buffer) {
         buffer.writeString(this.serverId);
         this.writeByteArray(buffer, this.publicKey.getEncoded());
         this.writeByteArray(buffer, this.verifyToken);

@@ -4,7 +4,7 @@ import java.security.PublicKey;
 
 import javax.crypto.SecretKey;
 
-public final class EncryptionResponse extends Packet5
+public final class EncryptionResponse extends Packet2
 {
     public byte[] sharedSecret;
     public byte[] verifyToken;

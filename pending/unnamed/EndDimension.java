@@ -1,8 +1,9 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 public final class EndDimension extends WorldProvider
 {
-	private WorldType worldType;
+	private ModeType worldType;
 	private BookEditScreen chunkProvider;
 	private KeyValuePair generator;
 	
@@ -55,7 +56,7 @@ public final class EndDimension extends WorldProvider
 
     @Override
     public final void updateRenderer() {
-        this.uniformGenerator = new UniformTileGenerator(Biome2.hell, 0.0F);
+        this.uniformGenerator = new UniformTileGenerator(Biome.hell, 0.0F);
         this.hasSkyLight = true;
         this.hasCeiling = true;
         // Sky light and ceiling are both set despite no weather and constant sun brightness.

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Renders DragonPath entities: the body, a dissolve while dying, a fan of light rays, and a beam
  * to targetCrystal. Every entry point casts its argument to DragonPath.
  */
-public final class EndPortalRenderer extends BaseRenderer {
+public final class EndPortalRenderer extends LivingEntityRenderer {
 	private static ResourceLocation deathTexture = new ResourceLocation(StringTable3.literals[965]);
 	private static ResourceLocation beamTexture = new ResourceLocation(StringTable3.literals[966]);
 	private static ResourceLocation overlayTexture = new ResourceLocation(StringTable3.literals[967]);
@@ -37,7 +37,7 @@ public final class EndPortalRenderer extends BaseRenderer {
 	public final void prePreRenderCallback(EntityLiving entityLiving, float partialTicks) {
 		DragonPath dragon = (DragonPath) entityLiving;
 		super.prePreRenderCallback(dragon, partialTicks);
-		Tessellator tessellator = Tessellator.INSTANCE;
+		QuadBatch tessellator = QuadBatch.INSTANCE;
 		if (dragon.ticksSinceDeath > 0) {
 			Lighting.enableLighting();
 			// Death animation spans 200 ticks. fade stays 0 until progress 0.8, then rises to 1;
@@ -108,21 +108,21 @@ public final class EndPortalRenderer extends BaseRenderer {
 
 		if (dragon.targetCrystal != null) {
 			// bob lies in [0, 1], and the next line maps it to [0, 0.4].
-			float bob = MathHelper.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
+			float bob = MathUtil.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			bob = (bob * bob + bob) * 0.2F;
 
 			float dx = (float) (dragon.targetCrystal.posXPrev - dragon.posXPrev - (dragon.posX - dragon.posXPrev) * (1.0F - partialTicks));
 			float dy = (float) ((double) bob + dragon.targetCrystal.posYPrev - 1.0D - dragon.posYPrev - (dragon.posY - dragon.posYPrev) * (1.0F - partialTicks));
 			float dz = (float) (dragon.targetCrystal.posZCurrent - dragon.posZCurrent - (dragon.posZPrev - dragon.posZCurrent) * (1.0F - partialTicks));
-			float horizontal = MathHelper.sqrtFloat(dx * dx + dz * dz);
-			float distance = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
+			float horizontal = MathUtil.sqrtFloat(dx * dx + dz * dz);
+			float distance = MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz);
 			GL11.glPushMatrix();
 			// The beam starts 2 units above the render origin. The two rotations turn local +Z
 			// toward the crystal, so the tube runs along Z for distance.
 			GL11.glTranslatef((float) x, (float) y + 2.0F, (float) z);
 			GL11.glRotatef((float) (-Math.atan2((double) dz, (double) dx)) * 180.0F / (float) Math.PI - 90.0F, 0.0F, 1.0F, 0.0F);
 			GL11.glRotatef((float) (-Math.atan2((double) horizontal, (double) dy)) * 180.0F / (float) Math.PI - 90.0F, 1.0F, 0.0F, 0.0F);
-			Tessellator tessellator = Tessellator.INSTANCE;
+			QuadBatch tessellator = QuadBatch.INSTANCE;
 			Lighting.enableLighting();
 			GL11.glDisable(GL11.GL_CULL_FACE);
 			bindTexture(beamTexture);
@@ -131,15 +131,15 @@ public final class EndPortalRenderer extends BaseRenderer {
 			// V scrolls with animationTicks. startV - endV is distance / 32, so the texture
 			// repeats every 32 units of beam.
 			float endV = 0.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
-			float startV = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
+			float startV = MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
 			tessellator.begin(5);
 
 			// Nine steps with segment % 8 make step 8 reuse angle 0, closing the tube.
 			for (int segment = 0; segment <= 8; ++segment) {
 				// Radius is 0.75 at the far end and 0.15 at the near end, which is black while the
 				// far end is white.
-				float sin = MathHelper.sinTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
-				float cos = MathHelper.cosTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
+				float sin = MathUtil.sinTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
+				float cos = MathUtil.cosTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
 				float u = (float) (segment % 8) / 8.0F;
 				tessellator.setColorRgb(0);
 				tessellator.addVertexWithTexture((double) (sin * 0.2F), (double) (cos * 0.2F), 0.0D, (double) u, (double) startV);
@@ -172,7 +172,7 @@ public final class EndPortalRenderer extends BaseRenderer {
 		if (dragon.healTicks > 0) {
 			// Tilt ramps as a square root and clamps at 1 once healTicks + ageInTicks - 1 reaches
 			// 12.5; e.g. 10 + 1 gives about 0.89.
-			angle = MathHelper.sqrtFloat(((float) dragon.healTicks + ageInTicks - 1.0F) / 20.0F * 1.6F);
+			angle = MathUtil.sqrtFloat(((float) dragon.healTicks + ageInTicks - 1.0F) / 20.0F * 1.6F);
 			if (angle > 1.0F) {
 				angle = 1.0F;
 			}
@@ -204,7 +204,7 @@ public final class EndPortalRenderer extends BaseRenderer {
 		GL11.glDisable(GL11.GL_LIGHTING);
 		// GL_EQUAL limits the additive overlay to pixels the model already drew.
 		GL11.glDepthFunc(GL11.GL_EQUAL);
-		GlStateManager.setLightmapCoords(GlStateManager.LIGHTMAP_COORDS, 61680.0F, 0.0F);
+		GLState.setLightmapCoords(GLState.LIGHTMAP_COORDS, 61680.0F, 0.0F);
 		GL11.glEnable(GL11.GL_LIGHTING);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 

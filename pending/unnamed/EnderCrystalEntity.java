@@ -10,15 +10,15 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    private IdentifiedPayload payloadHolder;
    private PropertyConfigLoader configLoader;
 
-   public EnderCrystalEntity(GameWorld world) {
+   public EnderCrystalEntity(AbstractWorld world) {
       super(world);
    }
 
-   public EnderCrystalEntity(GameWorld world, double x, double y, double z) {
+   public EnderCrystalEntity(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z);
    }
 
-   public EnderCrystalEntity(GameWorld world, LivingEntity entity) {
+   public EnderCrystalEntity(AbstractWorld world, LivingEntity entity) {
       super(world, entity);
    }
 
@@ -38,7 +38,7 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    }
 
    @Override
-   public final void onImpact(HitResult target) {
+   public final void onImpact(Handler target) {
       // Effects and orbs are produced only on the server side.
       if (!this.worldObj.isRemote) {
          this.worldObj.playEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);

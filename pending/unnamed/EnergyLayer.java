@@ -7,16 +7,16 @@ public final class EnergyLayer extends TargetSeekingTask {
 
 	private MoveTask model;
 
-	private VillagerMerchant entity;
+	private EntityVillager entity;
 
-	private BlockProperties texture;
+	private Object texture;
 
 	private PlayerInventoryContainer glowTexture;
 
 	/**
 	 * Creates a new instance of this task for the given merchant.
 	 */
-    public EnergyLayer(VillagerMerchant merchant) {
+    public EnergyLayer(EntityVillager merchant) {
         // Passes the merchant, the target class and the 8.0F value to the base task.
         super(merchant, AbstractCombatEntity.class, 8.0F);
         this.entity = merchant;
@@ -26,7 +26,7 @@ public final class EnergyLayer extends TargetSeekingTask {
     public final boolean canStart() {
         // Starts only while a trade is in progress; each start retargets to the current customer.
         if (this.entity.hasTradingCustomer()) {
-            VillagerMerchant merchant = this.entity;
+            EntityVillager merchant = this.entity;
             this.target = merchant.customer;
             return true;
         } else {

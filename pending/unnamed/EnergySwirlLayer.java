@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Overlay layer for powered mobs: scales the body as the fuse fills, flashes it white and draws a
  * scrolling second model over it.
  */
-public final class EnergySwirlLayer extends BaseRenderer
+public final class EnergySwirlLayer extends LivingEntityRenderer
 {
     private ModelPartBase model4 = new HumanoidModel2(2.0F);
     private static ResourceLocation swirlResource = new ResourceLocation(Strings.literals[722]);
@@ -19,7 +19,7 @@ public final class EnergySwirlLayer extends BaseRenderer
         Mob creeper1 = creeper;
         // The wobble below uses the unclamped fuse, so values outside 0..1 still reach it.
         float fuse = creeper.getFuseProgress(ageInTicks);
-        float scale = 1.0F + MathHelper.sinTable(fuse * 100.0F) * fuse * 0.01F;
+        float scale = 1.0F + MathUtil.sinTable(fuse * 100.0F) * fuse * 0.01F;
 
         if (fuse < 0.0F) {
             fuse = 0.0F;

@@ -38,7 +38,7 @@ public abstract class Entity {
 	public double renderDistanceWeight = 1.0;
 	public float width;
 	public double posX;
-	public AxisAlignedBB boundingBox = AxisAlignedBB.create(0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+	public BoundingBox2 boundingBox = BoundingBox2.create(0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
 	public double prevPosZ;
 	public Entity riddenBy;
 	public int fireTimer;
@@ -127,9 +127,9 @@ public abstract class Entity {
 		double requestedX = dx;
 		final double requestedY = dy;
 		double requestedZ = dz;
-		final AxisAlignedBB originalBox = this.boundingBox.copy();
+		final BoundingBox2 originalBox = this.boundingBox.copy();
 		// Sneaking players are kept from walking off the edge of a block
-		final boolean sneakingOnEdge = this.onGround && this.isSneaking() && this instanceof PlayerEntity;
+		final boolean sneakingOnEdge = this.onGround && this.isSneaking() && this instanceof AbstractCombatEntity;
 		if (sneakingOnEdge) {
 			// While nothing lies one block below the box shifted by dx, dx shrinks toward zero by
 			// 0.05. Example: 0.12, then 0.07, then 0.02, then 0. Values within 0.05 of zero snap
@@ -189,7 +189,7 @@ public abstract class Entity {
 		for (int i = 0; i < collidingBoxes.size(); ++i) {
 			// Y is clipped first, and the box is moved before X is clipped, so each later axis
 			// tests against the already moved box.
-			dy = ((AxisAlignedBB) collidingBoxes.get(i)).calculateYOffset(this.boundingBox, dy);
+			dy = ((BoundingBox2) collidingBoxes.get(i)).calculateYOffset(this.boundingBox, dy);
 		}
 		this.boundingBox.offsetInPlace(0.0, dy, 0.0);
 		// If sliding is turned off, a clip on any one axis cancels the whole move. The constructor
@@ -203,7 +203,7 @@ public abstract class Entity {
 		// ground or has just landed on this move.
 		final boolean canStep = this.onGround || (requestedY != dy && requestedY < 0.0);
 		for (int i = 0; i < collidingBoxes.size(); ++i) {
-			dx = ((AxisAlignedBB) collidingBoxes.get(i)).calculateXOffset(this.boundingBox, dx);
+			dx = ((BoundingBox2) collidingBoxes.get(i)).calculateXOffset(this.boundingBox, dx);
 		}
 		this.boundingBox.offsetInPlace(dx, 0.0, 0.0);
 		if (!this.canSlideOnCollision && requestedX != dx) {
@@ -212,7 +212,7 @@ public abstract class Entity {
 			dx = 0.0;
 		}
 		for (int i = 0; i < collidingBoxes.size(); ++i) {
-			dz = ((AxisAlignedBB) collidingBoxes.get(i)).calculateZOffset(this.boundingBox, dz);
+			dz = ((BoundingBox2) collidingBoxes.get(i)).calculateZOffset(this.boundingBox, dz);
 		}
 		this.boundingBox.offsetInPlace(0.0, 0.0, dz);
 		if (!this.canSlideOnCollision && requestedZ != dz) {
@@ -228,13 +228,13 @@ public abstract class Entity {
 			dx = requestedX;
 			double stepY = this.stepHeight;
 			dz = requestedZ;
-			final AxisAlignedBB collidedBox = this.boundingBox.copy();
+			final BoundingBox2 collidedBox = this.boundingBox.copy();
 			// The stepped attempt must start from the original box, not from the box already
 			// clipped by the plain attempt.
 			this.boundingBox.set(originalBox);
 			final List stepBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.addCoord(requestedX, stepY, requestedZ));
 			for (int i = 0; i < stepBoxes.size(); ++i) {
-				stepY = ((AxisAlignedBB) stepBoxes.get(i)).calculateYOffset(this.boundingBox, stepY);
+				stepY = ((BoundingBox2) stepBoxes.get(i)).calculateYOffset(this.boundingBox, stepY);
 			}
 			this.boundingBox.offsetInPlace(0.0, stepY, 0.0);
 			if (!this.canSlideOnCollision && requestedY != stepY) {
@@ -243,7 +243,7 @@ public abstract class Entity {
 				dx = 0.0;
 			}
 			for (int i = 0; i < stepBoxes.size(); ++i) {
-				dx = ((AxisAlignedBB) stepBoxes.get(i)).calculateXOffset(this.boundingBox, dx);
+				dx = ((BoundingBox2) stepBoxes.get(i)).calculateXOffset(this.boundingBox, dx);
 			}
 			this.boundingBox.offsetInPlace(dx, 0.0, 0.0);
 			if (!this.canSlideOnCollision && requestedX != dx) {
@@ -252,7 +252,7 @@ public abstract class Entity {
 				dx = 0.0;
 			}
 			for (int i = 0; i < stepBoxes.size(); ++i) {
-				dz = ((AxisAlignedBB) stepBoxes.get(i)).calculateZOffset(this.boundingBox, dz);
+				dz = ((BoundingBox2) stepBoxes.get(i)).calculateZOffset(this.boundingBox, dz);
 			}
 			this.boundingBox.offsetInPlace(0.0, 0.0, dz);
 			if (!this.canSlideOnCollision && requestedZ != dz) {
@@ -270,7 +270,7 @@ public abstract class Entity {
 				// rather than hovering at the raised height.
 				dy = -this.stepHeight;
 				for (int i = 0; i < stepBoxes.size(); ++i) {
-					dy = ((AxisAlignedBB) stepBoxes.get(i)).calculateYOffset(this.boundingBox, dy);
+					dy = ((BoundingBox2) stepBoxes.get(i)).calculateYOffset(this.boundingBox, dy);
 				}
 				this.boundingBox.offsetInPlace(0.0, dy, 0.0);
 			}
@@ -334,7 +334,7 @@ public abstract class Entity {
 			this.walkDistance = (float) (this.walkDistance + MathUtil.sqrtDouble(movedX * movedX + movedZ * movedZ) * 0.6);
 			this.walkedDistance = (float) (this.walkedDistance + MathUtil.sqrtDouble(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6);
 			if (this.walkedDistance > this.totalWalkDistance) {
-				if (block.material != Component2.air) {
+				if (block.material != Block.air) {
 					this.totalWalkDistance = (int) this.walkedDistance + 1;
 					if (this.isInWater()) {
 						// Horizontal motion is weighted by 0.2, the result is scaled by 0.35 and
@@ -366,7 +366,7 @@ public abstract class Entity {
 		final boolean wet = this.isWet();
 		// Shrinking by 0.001 keeps blocks that merely touch a face of the box out of the scan. The
 		// +1 on the upper bounds pairs with the exclusive loop limits.
-		final AxisAlignedBB box = this.boundingBox.contract(0.001, 0.001, 0.001);
+		final BoundingBox2 box = this.boundingBox.contract(0.001, 0.001, 0.001);
 		final int minX = MathUtil.floorDouble(box.minX);
 		final int maxX = MathUtil.floorDouble(box.maxX + 1.0);
 		final int minY = MathUtil.floorDouble(box.minY);
@@ -411,7 +411,7 @@ public abstract class Entity {
 		this.world.profiler.endSection();
 	}
 
-	public AxisAlignedBB getCollisionBox(final Entity other) {
+	public BoundingBox2 getCollisionBox(final Entity other) {
 		return null;
 	}
 
@@ -474,7 +474,7 @@ public abstract class Entity {
 		}
 	}
 
-	public boolean isInvisibleToPlayer(final PlayerEntity player) {
+	public boolean isInvisibleToPlayer(final AbstractCombatEntity player) {
 		return this.getFlag(5);
 	}
 
@@ -482,11 +482,11 @@ public abstract class Entity {
 	 * Reads exactly the first three values; fewer than three throws an
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static ListTag newDoubleList(final double... values) {
-		final ListTag list = new ListTag();
+	public static NBTTagList newDoubleList(final double... values) {
+		final NBTTagList list = new NBTTagList();
 		for (int i = 0; i < 3; ++i) {
 			final double value = values[i];
-			list.appendTag(new DoubleTag(value));
+			list.appendTag(new NBTTagDouble(value));
 		}
 		return list;
 	}
@@ -506,7 +506,7 @@ public abstract class Entity {
 		final double deltaX = this.prevPosX - this.posX;
 		final double deltaZ = this.prevPosZ - this.posZ;
 		if (!this.world.isRemote && !this.inPortal) {
-			this.teleportDirection = Direction.getMovementDirection(deltaX, deltaZ);
+			this.teleportDirection = Directions.getMovementDirection(deltaX, deltaZ);
 		}
 		this.inPortal = true;
 	}
@@ -559,14 +559,14 @@ public abstract class Entity {
 	 * The check is made at eye height. Inside the material counts only below the liquid surface,
 	 * as worked out from the block's metadata.
 	 */
-	public final boolean isInsideOfMaterial(final Component2 material) {
+	public final boolean isInsideOfMaterial(final Block material) {
 		final double eyeY = this.posY + this.getEyeHeight();
 		final int x = MathUtil.floorDouble(this.posX);
 		final int y = MathUtil.floorFloat((float) MathUtil.floorDouble(eyeY));
 		final int z = MathUtil.floorDouble(this.posZ);
 		final Block2 block = this.world.getBlockState(x, y, z);
 		if (block.material == material) {
-			if (eyeY < y + 1 - (LiquidBlock.getLiquidHeightPercent(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
+			if (eyeY < y + 1 - (BlockFluid.getLiquidHeightPercent(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
 				return true;
 			}
 			return false;
@@ -752,7 +752,7 @@ public abstract class Entity {
 			// If the registry cannot build a copy, nothing spawns in the target world, yet this
 			// entity is still marked dead.
 			if (copy != null) {
-				final NbtCompound data = new NbtCompound();
+				final NBTTagCompound data = new NBTTagCompound();
 				this.writeToNBT(data);
 				copy.readFromNBT(data);
 				copy.timeUntilPortal = this.timeUntilPortal;
@@ -775,7 +775,7 @@ public abstract class Entity {
 
 	public void dealFireDamage(final int amount) {
 		if (!this.isImmuneToFire) {
-			this.attackEntityFrom(DamageSource.inFire, amount);
+			this.attackEntityFrom(Expression2.inFire, amount);
 		}
 	}
 
@@ -830,7 +830,7 @@ public abstract class Entity {
 	 * distance and fire.
 	 */
 	public boolean handleWaterMovement() {
-		if (this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Component2.water, this)) {
+		if (this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Block.water, this)) {
 			if (!this.inWater && !this.justSpawned) {
 				float volume = MathUtil.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
 				if (volume > 1.0F) {
@@ -996,7 +996,7 @@ public abstract class Entity {
 			final Block2 block = this.world.getBlockState(blockX, blockY, blockZ);
 			final ParticleModule particleModule = Minecraft.getMinecraft().modules.particleModule;
 			if (!particleModule.enabled || particleModule.sprintParticles.getValue()) {
-				if (block.material != Component2.air) {
+				if (block.material != Block.air) {
 					this.world.spawnParticle(ClientStrings.stringTable[669] + Block2.getIdFromBlock(block) + ClientStrings.stringTable[670] + this.world.getBlockMetadata(blockX, blockY, blockZ), this.posX + (this.rand.nextFloat() - 0.5) * this.width, this.boundingBox.minY + 0.1, this.posZ + (this.rand.nextFloat() - 0.5) * this.width, -this.motionX * 4.0, 1.5, -this.motionZ * 4.0);
 				}
 			}
@@ -1019,14 +1019,14 @@ public abstract class Entity {
 				// One point of damage every 20 ticks, on ticks where the remaining count is a
 				// multiple of 20.
 				if (this.fireTimer % 20 == 0) {
-					this.attackEntityFrom(DamageSource.onFire, 1.0F);
+					this.attackEntityFrom(Expression2.onFire, 1.0F);
 				}
 				--this.fireTimer;
 			}
 		}
 		if (this.handleLavaMovement()) {
 			if (!this.isImmuneToFire) {
-				this.attackEntityFrom(DamageSource.lava, 4.0F);
+				this.attackEntityFrom(Expression2.lava, 4.0F);
 				this.setFire(15);
 			}
 			this.fallDistance *= 0.5F;
@@ -1050,8 +1050,8 @@ public abstract class Entity {
 	 * Any block with lava material inside the box, shrunk by 0.1 on X and Z and 0.4 on Y, counts.
 	 */
 	public boolean handleLavaMovement() {
-		final AxisAlignedBB box = this.boundingBox.expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
-		final Component2 lava = Component2.lava;
+		final BoundingBox2 box = this.boundingBox.expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
+		final Block lava = Block.lava;
 		final int minX = MathUtil.floorDouble(box.minX);
 		final int maxX = MathUtil.floorDouble(box.maxX + 1.0);
 		final int minY = MathUtil.floorDouble(box.minY);
@@ -1071,7 +1071,7 @@ public abstract class Entity {
 	}
 
 	public TextComponent getDisplayName() {
-		return new PlainTextComponent(this.getEntityString());
+		return new NamedNode2(this.getEntityString());
 	}
 
 	/**
@@ -1083,7 +1083,7 @@ public abstract class Entity {
 		return other instanceof Entity && ((Entity) other).entityId == this.entityId;
 	}
 
-	public final ItemEntity dropItem(final Item item, final int count, final float offsetY) {
+	public final OptionTable dropItem(final Projectile item, final int count, final float offsetY) {
 		return this.entityDropItem(new ItemStack(item, count, 0), 0.0F);
 	}
 
@@ -1096,7 +1096,7 @@ public abstract class Entity {
 		if (!collidingBoxes.isEmpty()) {
 			double highest = 0.0;
 			for (int i = 0; i < collidingBoxes.size(); ++i) {
-				final AxisAlignedBB box = (AxisAlignedBB) collidingBoxes.get(i);
+				final BoundingBox2 box = (BoundingBox2) collidingBoxes.get(i);
 				if (box.maxY > highest) {
 					highest = box.maxY;
 				}
@@ -1130,7 +1130,7 @@ public abstract class Entity {
 		}
 	}
 
-	public abstract void readEntityFromNBT(final NbtCompound compound);
+	public abstract void readEntityFromNBT(final NBTTagCompound compound);
 
 	/**
 	 * The box keeps its minimum corner. If the entity widens on the server after its first tick,
@@ -1195,9 +1195,9 @@ public abstract class Entity {
 	 * An empty stack or a null item yields null and spawns nothing. Dropped items cannot be picked
 	 * up for 10 ticks.
 	 */
-	public final ItemEntity entityDropItem(final ItemStack stack, final float offsetY) {
+	public final OptionTable entityDropItem(final ItemStack stack, final float offsetY) {
 		if (stack.stackSize != 0 && stack.item != null) {
-			final ItemEntity itemEntity = new ItemEntity(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
+			final OptionTable itemEntity = new OptionTable(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
 			itemEntity.pickupDelay = 10;
 			this.world.spawnEntityInWorld(itemEntity);
 			return itemEntity;
@@ -1240,11 +1240,11 @@ public abstract class Entity {
 	/**
 	 * Reads exactly the first two values, yaw then pitch.
 	 */
-	private static ListTag newFloatList(final float... values) {
-		final ListTag list = new ListTag();
+	private static NBTTagList newFloatList(final float... values) {
+		final NBTTagList list = new NBTTagList();
 		for (int i = 0; i < 2; ++i) {
 			final float value = values[i];
-			list.appendTag(new FloatTag(value));
+			list.appendTag(new NBTTagFloat(value));
 		}
 		return list;
 	}
@@ -1277,7 +1277,7 @@ public abstract class Entity {
 	 * The saved Y includes ySize, and readFromNBT does not take it off again. Fire ticks and air
 	 * are stored as shorts, so values beyond the short range wrap around.
 	 */
-	public final void writeToNBT(final NbtCompound compound) {
+	public final void writeToNBT(final NBTTagCompound compound) {
 		try {
 			compound.setTag(StringConstants.stringTable[751], newDoubleList(new double[]{this.posX, this.posY + this.ySize, this.posZ}));
 			compound.setTag(StringConstants.stringTable[752], newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
@@ -1295,7 +1295,7 @@ public abstract class Entity {
 			// The mount is nested inside its rider only if the mount agrees to be written, i.e. it
 			// is alive and registered.
 			if (this.ridingEntity != null) {
-				final NbtCompound mountData = new NbtCompound();
+				final NBTTagCompound mountData = new NBTTagCompound();
 				if (this.ridingEntity.writeToNBTOptional(mountData)) {
 					compound.setTag(ClientStrings.stringTable[492], mountData);
 				}
@@ -1312,7 +1312,7 @@ public abstract class Entity {
 	public void onChunkLoad() {
 	}
 
-	private boolean writeToNBTOptional(final NbtCompound compound) {
+	private boolean writeToNBTOptional(final NBTTagCompound compound) {
 		final String entityString = EntityRegistry.getEntityString(this);
 		if (!this.isDead && entityString != null) {
 			compound.setString(ClientStrings.stringTable[96], entityString);
@@ -1326,7 +1326,7 @@ public abstract class Entity {
 	 * Refuses to write while ridden, because the rider stores this entity nested inside its own
 	 * data.
 	 */
-	public boolean writeToNBTAtomically(final NbtCompound compound) {
+	public boolean writeToNBTAtomically(final NBTTagCompound compound) {
 		final String entityString = EntityRegistry.getEntityString(this);
 		if (!this.isDead && entityString != null && this.riddenBy == null) {
 			compound.setString(ClientStrings.stringTable[96], entityString);
@@ -1340,7 +1340,7 @@ public abstract class Entity {
 	 * Free means nothing collides with the shifted box and it contains no liquid.
 	 */
 	public final boolean isOffsetPositionFree(final double dx, final double dy, final double dz) {
-		final AxisAlignedBB box = this.boundingBox.offset(dx, dy, dz);
+		final BoundingBox2 box = this.boundingBox.offset(dx, dy, dz);
 		return this.world.getCollidingBoundingBoxes(this, box).isEmpty() && !this.world.isAnyLiquid(box);
 	}
 
@@ -1352,7 +1352,7 @@ public abstract class Entity {
 		return !this.isImmuneToFire && (this.fireTimer > 0 || (remote && this.getFlag(0)));
 	}
 
-	public void onCollideWithPlayer(final PlayerEntity player) {
+	public void onCollideWithPlayer(final AbstractCombatEntity player) {
 	}
 
 	public void setVelocity(final double x, final double y, final double z) {
@@ -1495,20 +1495,20 @@ public abstract class Entity {
 		this.setRotation(yaw, pitch);
 	}
 
-	public abstract void writeEntityToNBT(final NbtCompound compound);
+	public abstract void writeEntityToNBT(final NBTTagCompound compound);
 
 	public void setRotationYawHead(final float yaw) {
 	}
 
 	/**
-	 * Any motion component larger than 10 in magnitude is dropped to 0. Tag types 6 and 5 are the
+	 * Any motion component larger than 10 in magnitude is dropped to 0. Packet6 types 6 and 5 are the
 	 * NBT double and float list types.
 	 */
-	public final void readFromNBT(final NbtCompound compound) {
+	public final void readFromNBT(final NBTTagCompound compound) {
 		try {
-			final ListTag position = compound.getTagList(StringConstants.stringTable[751], 6);
-			final ListTag motion = compound.getTagList(StringConstants.stringTable[752], 6);
-			final ListTag rotation = compound.getTagList(StringConstants.stringTable[753], 5);
+			final NBTTagList position = compound.getTagList(StringConstants.stringTable[751], 6);
+			final NBTTagList motion = compound.getTagList(StringConstants.stringTable[752], 6);
+			final NBTTagList rotation = compound.getTagList(StringConstants.stringTable[753], 5);
 			this.motionX = motion.getDouble(0);
 			this.motionY = motion.getDouble(1);
 			this.motionZ = motion.getDouble(2);
@@ -1647,7 +1647,7 @@ public abstract class Entity {
 		return MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz);
 	}
 
-	public boolean interactFirst(final PlayerEntity player) {
+	public boolean interactFirst(final AbstractCombatEntity player) {
 		return false;
 	}
 
@@ -1655,7 +1655,7 @@ public abstract class Entity {
 	 * The base type never reports taking damage; a non-invulnerable entity only marks its velocity
 	 * as changed.
 	 */
-	public boolean attackEntityFrom(final DamageSource source, final float amount) {
+	public boolean attackEntityFrom(final Expression2 source, final float amount) {
 		if (this.isInvulnerable) {
 			return false;
 		}
@@ -1670,7 +1670,7 @@ public abstract class Entity {
 		return this.isInRangeToRenderDist(dx * dx + dy * dy + dz * dz);
 	}
 
-	public AxisAlignedBB getBoundingBox() {
+	public BoundingBox2 getBoundingBox() {
 		return null;
 	}
 
@@ -1699,7 +1699,7 @@ public abstract class Entity {
 		if (name == null) {
 			name = ClientStrings.stringTable[809];
 		}
-		return Localization.translate(LiteralStrings.strings[846] + name + ClientStrings.stringTable[874]);
+		return LanguageLoader.translate(LiteralStrings.strings[846] + name + ClientStrings.stringTable[874]);
 	}
 
 	public void kill() {

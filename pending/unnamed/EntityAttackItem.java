@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class EntityAttackItem extends BasePathStepper {
     @Override
-    public final ItemStack startAnimation(BlockSource iItemStep, ItemStack iItemStack) {
+    public final ItemStack startAnimation(LevelInfo iItemStep, ItemStack iItemStack) {
         // The target cell is the block directly in front of the source, along the facing stored in
         // its metadata.
         Direction facing = BlockFacing.getFacing(iItemStep.getMetadata());
         final int x = iItemStep.getX() + facing.offsetX;
         final int y = iItemStep.getY() + facing.offsetY;
         final int z = iItemStep.getZ() + facing.offsetZ;
-        final BlockSource source = iItemStep;
+        final LevelInfo source = iItemStep;
         final ItemStack stack = iItemStack;
         final BoundingBox box = BoundingBox.of(x, y, z, x + 1, y + 1, z + 1);
         final List targets;
@@ -20,7 +20,7 @@ public final class EntityAttackItem extends BasePathStepper {
             // players use slot indices shifted by one
             int slotShift = 0;
             final LivingEntity target;
-            if ((target = (LivingEntity) targets.get(0)) instanceof PlayerEntity) {
+            if ((target = (LivingEntity) targets.get(0)) instanceof AbstractCombatEntity) {
                 slotShift = 1;
             }
             // The unshifted slot indexes the drop-chance array; only the setEquipment call uses

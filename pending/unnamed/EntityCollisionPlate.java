@@ -3,7 +3,7 @@ package unnamed;
 public final class EntityCollisionPlate extends Projectile
 {
     private IndexedEntry cooldownOwner;
-    private GeneralUtils utils;
+    private GameUtils utils;
     private CallableTask task;
     private NamedThreadFactory threadFactory;
 
@@ -13,7 +13,7 @@ public final class EntityCollisionPlate extends Projectile
     }
 
     @Override
-    public final void applyUpdate(IconRegister register)
+    public final void applyUpdate(KeyedLookup register)
     {
         ;
     }
@@ -30,7 +30,7 @@ public final class EntityCollisionPlate extends Projectile
     {
         // The stack comes back unchanged when nothing is hit, when the hit is not a block, or when
         // placement or use is refused.
-        HitResult hit = this.traceHit(world, entity, true);
+        Handler hit = this.traceHit(world, entity, true);
 
         if (hit == null)
         {
@@ -53,7 +53,7 @@ public final class EntityCollisionPlate extends Projectile
                 return stack;
             }
 
-            Block3 material = world.a_(x, y, z).material;
+            Block2 material = world.a_(x, y, z).material;
 
             if (material == Block.ice)
             {

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
 public class EntityItemRenderer extends BlockEntityRenderer {
    private BlockRenderer itemRenderer = new BlockRenderer();
    private Random random = new Random();
-   private PickService textureManager;
+   private AnchorUtil textureManager;
    private static ResourceLocation glintTexture = new ResourceLocation(LiteralStrings.strings[688]);
    private HugeMushroomFeature itemModelMapper;
    public float zLevel;
@@ -22,7 +22,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    /**
     * Fills an axis-aligned rectangle with one RGB color at depth 0.
     */
-   private static void drawColoredRect(Tessellator tessellator, int x, int y, int width, int height, int color) {
+   private static void drawColoredRect(QuadBatch tessellator, int x, int y, int width, int height, int color) {
       tessellator.begin(7);
       tessellator.setColorRgb(color);
       tessellator.addVertex((double)x, (double)y, 0.0D);
@@ -34,7 +34,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
    // The icon is always drawn as a 16x16 quad; width and height are not used.
    private void drawIcon(int x, int y, ValueProvider icon, int width, int height) {
-      Tessellator tessellator = Tessellator.INSTANCE;
+      QuadBatch tessellator = QuadBatch.INSTANCE;
       tessellator.begin(7);
       // Vertices run bottom-left, bottom-right, top-right, top-left. Because v is flipped, maxV
       // lands on the bottom edge.
@@ -46,12 +46,12 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    }
 
    private void renderItemInWorld(OptionTable entityItem, ValueProvider icon, int copies, float partialTicks, float red, float green, float blue) {
-      Tessellator tessellator = Tessellator.INSTANCE;
+      QuadBatch tessellator = QuadBatch.INSTANCE;
       // With no icon, a named sprite is taken from the atlas that the item's id maps to.
       if (icon == null) {
          TextureManager2 textureManager = Minecraft.getInstance().textureManager;
          ItemStack itemStack = entityItem.getItemStack();
-         icon = ((TextureAtlasMap)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(StringTable5.strings[214]);
+         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(StringTable5.strings[214]);
       }
 
       float minU = icon.getMinU();
@@ -62,9 +62,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glPushMatrix();
          if (isFancy) {
             GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
-         } else if ((Boolean)Client.getInstance().itemRenderState.shadowFlag.stack.value && Client.getInstance().itemRenderState.shadowFlag.isBlurred) {
+         } else if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
             GL11.glRotatef(360.0F - renderSettings.rotation, 0.0F, 1.0F, 0.0F);
-            if ((Boolean)Client.getInstance().itemRenderState.shadowFlag.stack1.value) {
+            if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value) {
                GL11.glRotatef(renderSettings.tilt, 1.0F, 0.0F, 0.0F);
             }
          } else {
@@ -97,18 +97,18 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             // Id 0 items take their texture from the block atlas, and all others from the item
             // atlas.
             if (itemStack.item.getItemId() == 0) {
-               this.bindTexture(TextureAtlasMap.BLOCKS_ATLAS);
+               this.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
             } else {
-               this.bindTexture(TextureAtlasMap.ITEMS_ATLAS);
+               this.bindTexture(AtlasStitcher.ITEMS_ATLAS);
             }
 
             GL11.glColor4f(red, green, blue, 1.0F);
             // Each layer is the icon extruded 0.0625 (1/16) thick.
             ItemMeshRenderer.renderExtrudedIcon(tessellator, maxU, minV, minU, maxV, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
-            GlintSettings glintSettings = Client.getInstance().itemRenderState.glintSettings;
+            GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
             if (itemStack.hasEffect()) {
                if (glintSettings.isBound && (Boolean)glintSettings.glintLocation.value) {
-                  // Enchantment glint: two scrolling passes over the extruded icon.
+                  // BlockType glint: two scrolling passes over the extruded icon.
                   GL11.glDepthFunc(514);
                   GL11.glDisable(2896);
                   renderSettings.textureManager.bindTexture(glintTexture);
@@ -167,7 +167,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // Turns the quad toward the viewer by the renderer's rotation. Fancy mode skips
                // this.
                GL11.glRotatef(180.0F - renderSettings.rotation, 0.0F, 1.0F, 0.0F);
-               if ((Boolean)Client.getInstance().itemRenderState.shadowFlag.stack1.value && Client.getInstance().itemRenderState.shadowFlag.isBlurred) {
+               if ((Boolean)ClientContext.getInstance().itemRenderState.shadowFlag.stack1.value && ClientContext.getInstance().itemRenderState.shadowFlag.isBlurred) {
                   GL11.glRotatef(-renderSettings.tilt, 1.0F, 0.0F, 0.0F);
                }
             }
@@ -206,7 +206,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       ItemStack itemStack = entityItem.getItemStack();
       if (itemStack.item != null) {
          this.applyEntityState(entityItem);
-         TileUtil.flushTexture(false, false, 1.0F);
+         TextureUtils.flushTexture(false, false, 1.0F);
          // A fixed seed gives the extra copies the same scatter offsets every frame, so they hold
          // still instead of jittering.
          this.random.setSeed(187L);
@@ -257,7 +257,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             if (block.getRenderPass() > 0) {
                GL11.glAlphaFunc(516, 0.1F);
                GL11.glEnable(3042);
-               GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
             }
 
             GL11.glScalef(scale, scale, scale);
@@ -290,7 +290,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // Reseeded for each pass so both passes get identical scatter offsets and their
                // layers line up.
                this.random.setSeed(187L);
-               Item item = itemStack.item;
+               Projectile item = itemStack.item;
                ValueProvider passIcon = item.getModel(itemStack.damage, pass);
                if (this.shouldTint) {
                   int color = itemStack.item.getColorFromItemStack(itemStack, pass);
@@ -307,7 +307,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             if (itemStack != null && itemStack.item instanceof BlendedItem) {
                GL11.glAlphaFunc(516, 0.1F);
                GL11.glEnable(3042);
-               GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
             }
 
             if (isFancy) {
@@ -333,7 +333,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glDisable('耪');
          GL11.glPopMatrix();
          this.applyEntityState(entityItem);
-         TileUtil.resetTexture();
+         TextureUtils.resetTexture();
       }
    }
 
@@ -353,12 +353,12 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             CrashReportCategory category = report.makeCategoryDepth(categoryName, 1);
             category.addCrashSectionCallable(StringTable4.constants[76], new ItemTypeDetail(this, itemStack));
             category.addCrashSectionCallable(StringTable4.constants[77], new ItemAuxDetail(this, itemStack));
-            category.addCrashSectionCallable(StringTable4.constants[78], new ItemNbtDetail(this, itemStack));
+            category.addCrashSectionCallable(StringTable4.constants[78], new StringifyTask(this, itemStack));
             category.addCrashSectionCallable(StringTable4.constants[79], new ItemFoilDetail(this, itemStack));
-            throw new ReportedException(report);
+            throw new GeneratorException(report);
          }
 
-         GlintSettings glintSettings = Client.getInstance().itemRenderState.glintSettings;
+         GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
          if (itemStack.hasEffect()) {
             if (glintSettings.isBound && (Boolean)glintSettings.guiGlint.value) {
                GL11.glDepthFunc(514);
@@ -395,7 +395,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   }
                }
 
-               GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
                GL11.glDepthMask(true);
                GL11.glEnable(2896);
                GL11.glDepthFunc(515);
@@ -412,13 +412,13 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       // Block items with a renderable type are drawn as a small tilted block model, and this path
       // returns early.
       if (itemStack.item.getItemId() == 0 && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
-         textureManager.bindTexture(TextureAtlasMap.BLOCKS_ATLAS);
+         textureManager.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
          Block block = Block.getBlockFromItem(itemStack.item);
          GL11.glEnable(3008);
          if (block.getRenderPass() != 0) {
             GL11.glAlphaFunc(516, 0.1F);
             GL11.glEnable(3042);
-            GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+            GLState.tryBlendFuncSeparate(770, 771, 1, 0);
          } else {
             // Opaque blocks cut out at alpha 0.5, while later render passes blend instead. The
             // threshold goes back to 0.1 after the block is drawn.
@@ -461,15 +461,15 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       if (itemStack.item.isFull3D()) {
          GL11.glDisable(2896);
          GL11.glEnable(3008);
-         textureManager.bindTexture(TextureAtlasMap.ITEMS_ATLAS);
+         textureManager.bindTexture(AtlasStitcher.ITEMS_ATLAS);
          GL11.glDisable(3008);
          GL11.glDisable(3553);
          GL11.glEnable(3042);
-         GlStateManager.tryBlendFuncSeparate(0, 0, 0, 0);
+         GLState.tryBlendFuncSeparate(0, 0, 0, 0);
          // Clear the alpha channel behind the slot before drawing the render passes.
          GL11.glColorMask(false, false, false, true);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         Tessellator tessellator = Tessellator.INSTANCE;
+         QuadBatch tessellator = QuadBatch.INSTANCE;
          tessellator.begin(7);
          tessellator.setColorRgb(-1);
          tessellator.addVertex((double)(x - 2), (double)(y + 18), (double)this.zLevel);
@@ -480,7 +480,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glColorMask(true, true, true, true);
          GL11.glEnable(3553);
          GL11.glEnable(3008);
-         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+         GLState.tryBlendFuncSeparate(770, 771, 1, 0);
 
          // Passes 0 and 1 are drawn on top of each other, each with its own icon and tint.
          for(int pass = 0; pass <= 1; ++pass) {
@@ -500,12 +500,12 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       } else {
          GL11.glDisable(2896);
          GL11.glEnable(3042);
-         GlStateManager.tryBlendFuncSeparate(770, 771, 1, 0);
+         GLState.tryBlendFuncSeparate(770, 771, 1, 0);
          ResourceLocation location = textureManager.getResourceLocation(itemStack.item.getItemId());
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {
-            icon = ((TextureAtlasMap)Minecraft.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
+            icon = ((AtlasStitcher)Minecraft.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
          }
 
          int color = itemStack.item.getColorFromItemStack(itemStack, 0);
@@ -547,19 +547,19 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          if (itemStack.hasDamage()) {
             // Durability bar: length and green-to-red color follow the remaining durability.
             double scaledDamage = (double)itemStack.damage * 13.0D;
-            Item item = itemStack.item;
+            Projectile item = itemStack.item;
             // Width left of the 13-pixel bar. For damage 25 of maxDamage 100, 13 - 3.25 = 9.75,
             // which rounds to 10.
             int barWidth = (int)Math.round(13.0D - scaledDamage / (double)item.maxDamage);
             double colorDamage = (double)itemStack.damage * 255.0D;
-            Item colorItem = itemStack.item;
+            Projectile colorItem = itemStack.item;
             int health = (int)Math.round(255.0D - colorDamage / (double)colorItem.maxDamage);
             GL11.glDisable(2896);
             GL11.glDisable(2929);
             GL11.glDisable(3553);
             GL11.glDisable(3008);
             GL11.glDisable(3042);
-            Tessellator tessellator = Tessellator.INSTANCE;
+            QuadBatch tessellator = QuadBatch.INSTANCE;
             // Shifts bind looser than subtraction, so this is (255 - health) << 16 | health << 8.
             // At 25 of 100 damage, health is 191, which gives red 64 and green 191.
             int barColor = 255 - health << 16 | health << 8;
@@ -588,11 +588,11 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // The source factor is destination alpha or one minus it, depending on a glint setting,
          // so the glint follows the alpha already in the slot. The destination factor ONE adds it
          // on top.
-         GlStateManager.tryBlendFuncSeparate(((Boolean)Client.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
+         GLState.tryBlendFuncSeparate(((Boolean)ClientContext.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
          // Pass 0 repeats every 3000 ms and pass 1 every 4873 ms. The offset runs 0..256 texels,
          // and the 0.00390625 (1/256) factor below turns texels into texture coordinates.
          float offset = (float)(Minecraft.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;
-         Tessellator tessellator = Tessellator.INSTANCE;
+         QuadBatch tessellator = QuadBatch.INSTANCE;
          // The slant shears u along the height. On a 16-pixel slot, pass 0 shifts the bottom edge
          // by 64 texels (0.25 in u), and pass 1 shifts it by 16 texels the other way.
          float slant = 4.0F;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EntityLiving extends WorldTileEntity
+public class EntityLiving extends BaseContainer
 {
 	public boolean reversed;
 
@@ -77,7 +77,7 @@ public class EntityLiving extends WorldTileEntity
 			this.world.removeBlockEntity(this.posX, this.posY, this.posZ);
 			this.markDirty();
 
-			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == ResolvedReferences.lookup)
+			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
 				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
 				this.world.markBlockDirty(this.posX, this.posY, this.posZ, this.block);
@@ -111,7 +111,7 @@ public class EntityLiving extends WorldTileEntity
 			this.world.removeBlockEntity(this.posX, this.posY, this.posZ);
 			this.markDirty();
 
-			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == ResolvedReferences.lookup)
+			if (this.world.getBlockStateAt(this.posX, this.posY, this.posZ) == Blocks.lookup)
 			{
 				this.world.updateLight(this.posX, this.posY, this.posZ, this.block, this.meta, 3);
 				this.world.markBlockDirty(this.posX, this.posY, this.posZ, this.block);
@@ -119,7 +119,7 @@ public class EntityLiving extends WorldTileEntity
 		}
 	}
 	@Override
-	public final void readFromNBT(NbtCompound tag)
+	public final void readFromNBT(NBTTagCompound tag)
 	{
 		super.readFromNBT(tag);
 		this.block = Block2.getById(tag.getInt(ClientStringTable.strings[976]));
@@ -129,7 +129,7 @@ public class EntityLiving extends WorldTileEntity
 		this.reversed = tag.getBoolean(ClientStringTable.strings[979]);
 	}
 	@Override
-	public final void writeToNBT(NbtCompound tag)
+	public final void writeToNBT(NBTTagCompound tag)
 	{
 		super.writeToNBT(tag);
 		tag.setInt(ClientStringTable.strings[976], Block2.getIdFromBlock(this.block));
@@ -153,7 +153,7 @@ public class EntityLiving extends WorldTileEntity
 			dir = t - 1.0F;
 		}
 
-		BoundingBox2 box = ResolvedReferences.lookup.computeBox(this.world, this.posX, this.posY, this.posZ, this.block, dir, this.slot);
+		BoundingBox2 box = Blocks.lookup.computeBox(this.world, this.posX, this.posY, this.posZ, this.block, dir, this.slot);
 
 		if (box != null)
 		{

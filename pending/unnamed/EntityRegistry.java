@@ -18,10 +18,10 @@ public final class EntityRegistry {
     private WorldProvider world;
     private static Map idsByName;
     private static Map namesByClass;
-    private RegistryHandler handler;
+    private Object handler;
     private static Logger logger = LogManager.getLogger();
 
-    public static Entity createFromTag(NbtCompound tag,
+    public static Entity createFromTag(NBTTagCompound tag,
             World3 targetWorld) {
         Entity entity = null;
 
@@ -237,7 +237,7 @@ public final class EntityRegistry {
         register(FlyingMob.class, StringTable2.literals[786], 44);
         register(DripParticle.class, LiteralStrings.strings[315], 45);
         register(ScanningAnimal.class, LiteralStrings.strings[316], 46);
-        register(ArmoredMob.class, LiteralStrings.strings[317], 47);
+        register(MinecartSpawner.class, LiteralStrings.strings[317], 47);
         // Id 40 is registered out of numeric order. Lookups are unaffected, and it has no egg, so
         // the egg order is also unaffected.
         register(ManagedTileEntity.class, LiteralStrings.strings[318], 40);
@@ -251,7 +251,7 @@ public final class EntityRegistry {
         registerWithEgg(Slime.class, LiteralStrings.strings[325], 55, 5349438, 8306542);
         registerWithEgg(WanderingCreature.class, LiteralStrings.strings[326], 56, 16382457, 12369084);
         registerWithEgg(WanderingSoundMob.class, LiteralStrings.strings[327], 57, 15373203, 5009705);
-        registerWithEgg(EndermanEntity.class, LiteralStrings.strings[328], 58, 1447446, 0);
+        registerWithEgg(AirborneMob.class, LiteralStrings.strings[328], 58, 1447446, 0);
         registerWithEgg(SilverfishEntity.class, LiteralStrings.strings[329], 59, 803406, 11013646);
         registerWithEgg(DiggingMob.class, LiteralStrings.strings[330], 60, 7237230, 3158064);
         registerWithEgg(FlyingEntity.class, StringTable2.literals[515], 61, 16167425, 16775294);
@@ -271,7 +271,7 @@ public final class EntityRegistry {
         registerWithEgg(Wolf.class, LiteralStrings.strings[344], 98, 15720061, 5653556);
         register(HostileMobEntity.class, LiteralStrings.strings[345], 99);
         registerWithEgg(PetAnimal.class, LiteralStrings.strings[346], 100, 12623485, 15656192);
-        registerWithEgg(VillagerMerchant.class, LiteralStrings.strings[347], 120, 5651507, 12422002);
+        registerWithEgg(EntityVillager.class, LiteralStrings.strings[347], 120, 5651507, 12422002);
         register(WanderingMob.class, LiteralStrings.strings[348], 200);
     }
 }

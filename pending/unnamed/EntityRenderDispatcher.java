@@ -12,7 +12,7 @@ public class EntityRenderDispatcher {
    public TextureManager2 renderModel;
    public LivingEntity currentEntity;
    public Entity renderEntity;
-   public GameOptions cullingData;
+   public OptionsFile cullingData;
    public FontRenderer rendererState;
    private Placement placement;
    private AbstractContainer cameraSource;
@@ -61,7 +61,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new QuadrupedModel4(), new QuadrupedModel4(0.5F), 0.7F));
       this.renderers.put(HumanoidMobEntity.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
       this.renderers.put(ScaledEntity.class, new ScaledItem(new QuadrupedModel3(), 0.7F));
-      this.renderers.put(CreatureEntity.class, new OverlayRenderer2(new QuadrupedModel3(), 0.7F));
+      this.renderers.put(CreatureEntity.class, new BlockPatchGeneratorHelper(new QuadrupedModel3(), 0.7F));
       this.renderers.put(FlappingBird.class, new PoseRenderer(new HumanoidModel8(), new HumanoidModel8(), 0.5F));
       this.renderers.put(WanderingAnimal.class, new InterpolatingRenderer(new HumanoidModel2(), 0.3F));
       this.renderers.put(Wolf.class, new ScaledLayerRenderer(new ModelCat(), 0.4F));
@@ -75,7 +75,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(Zombie.class, new ExplodingRenderer());
       this.renderers.put(Slime.class, new BouncingCubeRenderer(new CubeModel(16), new CubeModel(0), 0.25F));
       this.renderers.put(MagmaCube.class, new MagmaCubeRenderer());
-      this.renderers.put(Player.class, new PlayerRenderer());
+      this.renderers.put(AbstractCombatEntity.class, new PlayerRenderer());
       this.renderers.put(GiantZombie.class, new GiantRenderer(new ZombieModel(), 0.5F, 6.0F));
       this.renderers.put(Ghast.class, new GhastRenderer());
       this.renderers.put(Squid.class, new SquidRenderer(new SquidModel(), 0.7F));
@@ -88,8 +88,8 @@ public class EntityRenderDispatcher {
       this.renderers.put(Entity.class, new DefaultEntityRenderer());
       this.renderers.put(Painting.class, new PaintingRenderer());
       this.renderers.put(ItemFrame.class, new ItemFrameRenderer());
-      this.renderers.put(LeashKnot.class, new LeashKnotRenderer());
-      this.renderers.put(Arrow.class, new ArrowEntityRenderer());
+      this.renderers.put(PositionedEntity.class, new LeashKnotRenderer());
+      this.renderers.put(ArrowEntity.class, new ArrowEntityRenderer());
       this.renderers.put(Snowball.class, new ThrownItemRenderer(Items.snowball));
       this.renderers.put(EnderPearl.class, new ThrownItemRenderer(Items.enderPearl));
       this.renderers.put(EnderEye.class, new ThrownItemRenderer(Items.enderEye));
@@ -100,8 +100,8 @@ public class EntityRenderDispatcher {
       this.renderers.put(LargeFireball.class, new FireballRenderer(2.0F));
       this.renderers.put(SmallFireball.class, new FireballRenderer(0.5F));
       this.renderers.put(WitherSkull.class, new WitherSkullRenderer());
-      this.renderers.put(ItemEntity.class, new ItemEntityRenderer());
-      this.renderers.put(XpOrb.class, new XpOrbRenderer());
+      this.renderers.put(OptionTable.class, new ItemEntityRenderer());
+      this.renderers.put(ExperienceOrb.class, new XpOrbRenderer());
       this.renderers.put(PrimedTnt.class, new PrimedTntRenderer());
       this.renderers.put(FallingBlock.class, new FallingBlockRenderer());
       this.renderers.put(TntMinecart.class, new TntMinecartRenderer());
@@ -109,7 +109,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(Minecart.class, new MinecartRenderer());
       this.renderers.put(Boat.class, new BoatEntityRenderer());
       this.renderers.put(FishHook.class, new FishHookRenderer());
-      this.renderers.put(Horse.class, new HorseRenderer(new HorseModel(), 0.75F));
+      this.renderers.put(PetAnimal.class, new HorseRenderer(new HorseModel(), 0.75F));
       this.renderers.put(LightningBolt.class, new LightningBoltRenderer());
       // Only renderers in the map at this point get the back-reference. Renderers cached later by
       // getRenderer are these same objects.
@@ -147,7 +147,7 @@ public class EntityRenderDispatcher {
       // surroundings.
       int lightU = brightness % 65536;
       int lightV = brightness / 65536;
-      GlStateManager.setLightmapTextureCoords(GlStateManager.lightmapX, lightU, lightV);
+      GLState.setLightmapTextureCoords(GLState.lightmapX, lightU, lightV);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // Positions are made camera-relative here, so cameraX, cameraY and cameraZ must be set
       // before this call.
@@ -158,7 +158,7 @@ public class EntityRenderDispatcher {
     * This must run before entities are drawn. Until renderModel is set, doRenderEntity draws
     * nothing.
     */
-   public final void prepare(World3 world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, GameOptions options, float partialTicks) {
+   public final void prepare(World3 world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, OptionsFile options, float partialTicks) {
       this.world = world;
       this.renderModel = textureManager;
       this.cullingData = options;
@@ -166,9 +166,9 @@ public class EntityRenderDispatcher {
       this.renderEntity = renderEntity;
       this.currentEntity = viewer;
       if(viewer.isSneaking()) {
-         BlockState block = world.getBlockState(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
+         Block2 block = world.getBlockState(MathUtil.floorDouble(viewer.posX), MathUtil.floorDouble(viewer.posY), MathUtil.floorDouble(viewer.posZ));
          if(block == Blocks.AIR) {
-            int lightLevel = world.getLightLevel(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
+            int lightLevel = world.getLightLevel(MathUtil.floorDouble(viewer.posX), MathUtil.floorDouble(viewer.posY), MathUtil.floorDouble(viewer.posZ));
             // Only the low two bits of the light level are used. For example, level 6 gives 2 * 90
             // + 180 = 360. When the block is not air, renderYaw and renderPitch keep whatever
             // values they held before this call.
@@ -176,7 +176,7 @@ public class EntityRenderDispatcher {
             this.renderPitch = 0.0F;
          }
       } else {
-         CameraOverride camera = GameClient.getInstance().renderSettings.cameraOverride;
+         CameraOverride camera = DisplayWindow.getInstance().renderSettings.cameraOverride;
          if(camera.active) {
             this.renderYaw = camera.prevYaw + (camera.yaw - camera.prevYaw) * partialTicks;
             this.renderPitch = camera.prevPitch + (camera.pitch - camera.prevPitch) * partialTicks;
@@ -228,7 +228,7 @@ public class EntityRenderDispatcher {
             try {
                // shadow below the entity
                if(renderer.shadowSize > 0.0F) {
-                  if(!entity.hasFlag(5) && (Boolean)GameClient.getInstance().modelState.shadowSetting.enabled) {
+                  if(!entity.hasFlag(5) && (Boolean)DisplayWindow.getInstance().modelState.shadowSetting.enabled) {
                      EntityRenderDispatcher dispatcher = renderer.renderManager;
                      double distX = entity.posX - dispatcher.renderX;
                      double distY = entity.posY - dispatcher.renderY;
@@ -261,18 +261,18 @@ public class EntityRenderDispatcher {
                            // Horizontally the cells cover the radius on both sides. Vertically
                            // they only reach from radius below the eye-raised position up to that
                            // position.
-                           int minBlockX = MathHelper.floorDouble(entityX - (double)shadowRadius);
-                           int maxBlockX = MathHelper.floorDouble(entityX + (double)shadowRadius);
-                           int minBlockY = MathHelper.floorDouble(entityY - (double)shadowRadius);
-                           int maxBlockY = MathHelper.floorDouble(entityY);
-                           int minBlockZ = MathHelper.floorDouble(entityZ - (double)shadowRadius);
-                           int maxBlockZ = MathHelper.floorDouble(entityZ + (double)shadowRadius);
+                           int minBlockX = MathUtil.floorDouble(entityX - (double)shadowRadius);
+                           int maxBlockX = MathUtil.floorDouble(entityX + (double)shadowRadius);
+                           int minBlockY = MathUtil.floorDouble(entityY - (double)shadowRadius);
+                           int maxBlockY = MathUtil.floorDouble(entityY);
+                           int minBlockZ = MathUtil.floorDouble(entityZ - (double)shadowRadius);
+                           int maxBlockZ = MathUtil.floorDouble(entityZ + (double)shadowRadius);
                            // These offsets turn world block coordinates into the camera-relative
                            // space that x, y and z are already in.
                            double offsetX = x - entityX;
                            double offsetY = y - entityY;
                            double offsetZ = z - entityZ;
-                           Tessellator tessellator = Tessellator.INSTANCE;
+                           QuadBatch tessellator = QuadBatch.INSTANCE;
                            tessellator.startDrawing(7);
 
                            for(int blockX = minBlockX; blockX <= maxBlockX; ++blockX) {
@@ -281,8 +281,8 @@ public class EntityRenderDispatcher {
                                     // The block below each cell is sampled, so the shadow is only
                                     // cast onto solid ground whose cell above is lit brighter than
                                     // 3.
-                                    BlockState block = world.getBlockState(blockX, blockY - 1, blockZ);
-                                    if(block.material != Material.AIR && world.getBrightnessLevel(blockX, blockY, blockZ) > 3) {
+                                    Block2 block = world.getBlockState(blockX, blockY - 1, blockZ);
+                                    if(block.material != Block.AIR && world.getBrightnessLevel(blockX, blockY, blockZ) > 3) {
                                        double shadowY = y + (double)entity.getEyeHeight();
                                        double shadowOffsetY = offsetY + (double)entity.getEyeHeight();
                                        if(block.isFullCube()) {
@@ -336,20 +336,20 @@ public class EntityRenderDispatcher {
                }
 
                // fire overlay
-               GameClient client = GameClient.getInstance();
+               DisplayWindow client = DisplayWindow.getInstance();
                FeatureToggle fireToggle = client.renderSettings.fireOverlay;
                // With the toggle inactive, fire is always allowed, and the option only matters
                // while the toggle is active.
                boolean showFire = fireToggle.active ? ((Boolean)fireToggle.option.enabled).booleanValue() : true;
                if(entity.isVisibleForRender() && showFire) {
                   GL11.glDisable(2896);
-                  Icon firstIcon = Blocks.renderer2.icons[0];
-                  Icon secondIcon = Blocks.renderer2.icons[1];
+                  BlockStateValue firstIcon = Blocks.renderer2.icons[0];
+                  BlockStateValue secondIcon = Blocks.renderer2.icons[1];
                   GL11.glPushMatrix();
                   GL11.glTranslatef((float)x, (float)y, (float)z);
                   float scale = entity.width * 1.4F;
                   GL11.glScalef(scale, scale, scale);
-                  Tessellator tessellator = Tessellator.INSTANCE;
+                  QuadBatch tessellator = QuadBatch.INSTANCE;
                   float halfWidth = 0.5F;
                   float remainingHeight = entity.height / scale;
                   float baseOffset = (float)(entity.posY - entity.boundingBox.minY);
@@ -368,7 +368,7 @@ public class EntityRenderDispatcher {
                   // moves 0.03 deeper. Width 0.6 and height 1.8 give scale 0.84, a scaled height
                   // of about 2.14, and five layers.
                   while(remainingHeight > 0.0F) {
-                     Icon icon = layer % 2 == 0 ? firstIcon : secondIcon;
+                     BlockStateValue icon = layer % 2 == 0 ? firstIcon : secondIcon;
                      renderer.bindTexture(TextureLocations.blockAtlas);
                      float minU = icon.getMinU();
                      float minV = icon.getMinV();

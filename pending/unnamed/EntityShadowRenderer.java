@@ -18,19 +18,19 @@ public final class EntityShadowRenderer extends AbstractRelay
 	}
 
 	@Override
-	public final void moveTo(WorldTileEntity tile, double x, double y, double z, float renderPartial)
+	public final void moveTo(BaseContainer tile, double x, double y, double z, float renderPartial)
 	{
 		// A tile that is not an EntityLiving fails here with a ClassCastException.
 		EntityLiving entityLiv = (EntityLiving)tile;
 
-		Block3 entityBlock = entityLiv.block;
+		Block2 entityBlock = entityLiv.block;
 		// Hollow-material blocks are never drawn; others only while brightness is below 1.0, so at
 		// exactly 1.0 nothing renders.
-		boolean extended = entityBlock.material == Component2.hollowComponent ? false : (entityLiv.getBrightness(renderPartial) < 1.0F);
+		boolean extended = entityBlock.material == Block.hollowComponent ? false : (entityLiv.getBrightness(renderPartial) < 1.0F);
 
 		if (extended)
 		{
-			Tessellator t = Tessellator.INSTANCE;
+			QuadBatch t = QuadBatch.INSTANCE;
 
 			this.beginPass(AtlasStitcher.shadowPass);
 			Lighting.disableLighting();
@@ -103,7 +103,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 				renderer.brightnessEnabled = false;
 			}
 
-			// Tessellator.INSTANCE is shared, so the offset is cleared before later draws use it.
+			// QuadBatch.INSTANCE is shared, so the offset is cleared before later draws use it.
 			t.setOffset(0.0D, 0.0D, 0.0D);
 			t.finish();
 			// Undoes the disableLighting call made at the start of the pass.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EntitySpawnPacket extends Packet5 {
+public final class EntitySpawnPacket extends Packet2 {
    private TcpLogAppender world;
    public int type;
    public int velocityZ;

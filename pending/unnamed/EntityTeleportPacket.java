@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class EntityTeleportPacket extends Packet5 {
+public final class EntityTeleportPacket extends Packet2 {
 
-   private TeleportTracker tracker;
+   private Object tracker;
    public int z;
-   private SyncMarker marker;
+   private Object marker;
    private MotionSample sample;
-   private TrackingEntry trackingEntry;
-   private DispatchState dispatchState;
+   private Object trackingEntry;
+   private EntityTeleportPacket dispatchState;
    public int y;
    public int entityId;
    public byte pitch;
@@ -43,7 +43,7 @@ public final class EntityTeleportPacket extends Packet5 {
    }
 
    @Override
-   public final void processPacket(NetHandler handler) {
+   public final void processPacket(PacketVisitor handler) {
       ((ClientNetHandler)handler).handleEntityTeleport(this);
    }
 

@@ -8,7 +8,7 @@ public final class EntityTrackerEntry extends TrackerEntryBase {
 	private OffsetListView offsetList;
 
 	@Override
-	public final void applyConfig(BlockRegistry BlockArea) {
+	public final void applyConfig(KeyedLookup BlockArea) {
 		// Both values resolve from the same bottom() prefix with different suffixes.
 		this.cachedY = BlockArea.resolve(this.bottom() + union.literals[800]);
 		this.frontLeg = BlockArea.resolve(this.bottom() + union.literals[799]);
@@ -16,7 +16,7 @@ public final class EntityTrackerEntry extends TrackerEntryBase {
 
 	public EntityTrackerEntry() {
 		super(Block.ropeComponent);
-		this.stage = SaplingStage.NONE;
+		this.stage = EventType.NONE;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import java.util.List;
 public final class EntryColumns {
     private EditorScreen editor;
     private SectionResult section;
-    public List<HitPart> names;
+    public List<Anchor> names;
     private Wolf wolf;
-    public List<GraphNode> entries;
+    public List<Widget2> entries;
     public List<Float> widths;
     public List<Float> heights;
     public List<Object> weights;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EntryComparator {
    private ChunkPair pair;
-   private EnumOrdinalMap3 ordinalMap;
+   private EnumOrdinalMap ordinalMap;
 
    /**
     * Higher priority sorts first. Ties go to baseDir, then configName.

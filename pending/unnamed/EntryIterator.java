@@ -7,7 +7,7 @@ public final class EntryIterator extends ReadOnlyIterator
 {
 	private BlockRenderer renderer;
 	private ItemCursor cursor;
-	private SignBlock2 sign;
+	private SignBlock sign;
 	private ParticleSpark spark;
 	
 	// Always throws a NullPointerException.

@@ -17,15 +17,15 @@ public final class EntryIteratorAdapter extends ReadOnlyIterator
         return ((MapEntry)iterator.next()).getValue();
     }
 
-    public EntryIteratorAdapter(ValueCollection owner)
+    public EntryIteratorAdapter(AttributeValues owner)
     {
         this.owner = owner;
         iterator = this.owner.map.entrySet().iterator();
     }
 
     private EntryView entryView;
-    private KeyView keyView;
-    private ValueCollection owner;
+    private EntryIteratorAdapter keyView;
+    private AttributeValues owner;
     private EntryIterator iterator;
     private ValueView valueView;
     private EntryCursor cursor;

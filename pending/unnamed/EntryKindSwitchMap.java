@@ -3,7 +3,7 @@ package unnamed;
 public final class EntryKindSwitchMap {
     // case index for each EntryKind ordinal
     public static int[] switchMap = new int[EntryKind.values().length];
-    private EntryKindHolder holder;
+    private EntryKindSwitchMap holder;
 
     static {
         // A constant that cannot be resolved leaves its slot at 0 instead of failing class

@@ -8,7 +8,7 @@ public final class EntryList {
   private FilterPredicate footer;
   private TrackingTask owner;
   private LinkedList items;
-  private RenderState4 cursor;
+  private Object cursor;
   
   public final int size() {
     return items.size();

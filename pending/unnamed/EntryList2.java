@@ -7,26 +7,26 @@ import java.util.List;
 public final class EntryList2 extends ScrollableSlotList {
 
 	private List entries = new ArrayList();
-	private SettingSource fontHelper;
+	private MenuScreen4 fontHelper;
 
 	private EntryIteratorAdapter textColors;
-	private SlotRenderer slotRenderer;
+	private Object slotRenderer;
 	private StateSnapshot layoutHelper;
 	private SideType owner;
 	private AbstractImmutableMap itemSource;
 
-	public EntryList2(SettingSource fontHelper) {
+	public EntryList2(MenuScreen4 fontHelper) {
 		// Each slot is four text lines tall (lineHeight << 2); with a lineHeight of 9 that is 36
 		// pixels.
-		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, SettingSource.cachedViewDist(fontHelper).lineHeight << 2);
+		super(fontHelper.minecraft, fontHelper.screenWidth, fontHelper.screenHeight, 32, fontHelper.screenHeight - 64, MenuScreen4.cachedViewDist(fontHelper).lineHeight << 2);
 		this.fontHelper = fontHelper;
 		visible = false;
 
 		// keep only entries with a non-zero value in either binding
-		Collection<Size3> renderers = EntityList2.eggs.values();
+		Collection<Size3> renderers = EntityRegistry.eggs.values();
 		// The list is built once here, so bindings that later rise above zero add no rows.
 		for (Size3 renderer : renderers) {
-			DataWatcher datawatcher = SettingSource.lookup(fontHelper);
+			DataWatcher datawatcher = MenuScreen4.lookup(fontHelper);
 
 			int xp = datawatcher.get(renderer.widthBinding);
 			int yp = datawatcher.get(renderer.heightBinding);
@@ -46,7 +46,7 @@ public final class EntryList2 extends ScrollableSlotList {
 	public final int getContentHeight() {
 		// Multiplication binds before the shift, so this is (size * lineHeight) * 4, matching the
 		// slot height: 3 entries at lineHeight 9 give 108.
-		return getSize() * SettingSource.getLineMetrics(fontHelper).lineHeight << 2;
+		return getSize() * MenuScreen4.getLineMetrics(fontHelper).lineHeight << 2;
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public final class EntryList2 extends ScrollableSlotList {
 	}
 
 	@Override
-	public final void drawEntry(int index, int x, int y, int offset, Tessellator renderer, int transform, int lightmapuv) {
+	public final void drawEntry(int index, int x, int y, int offset, QuadBatch renderer, int transform, int lightmapuv) {
 		// index must lie in 0..getSize()-1.
 		Size3 obj = (Size3) entries.get(index);
-		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityList2.getNameById(obj.width) + ClientStrings.stringTable[874]);
-		DataWatcher datawatcher = SettingSource.lookup(fontHelper);
+		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityRegistry.getNameById(obj.width) + ClientStrings.stringTable[874]);
+		DataWatcher datawatcher = MenuScreen4.lookup(fontHelper);
 		int firstValue = datawatcher.get(obj.widthBinding);
-		datawatcher = SettingSource.lookup(fontHelper);
+		datawatcher = MenuScreen4.lookup(fontHelper);
 		int finalTemp = datawatcher.get(obj.heightBinding);
 		String finalString1 = TaskHub.format(LocaleStrings.values[309], firstValue, s1);
 		String finalString2 = TaskHub.format(LocaleStrings.values[310], s1, finalTemp);
@@ -82,9 +82,9 @@ public final class EntryList2 extends ScrollableSlotList {
 
 		// The name starts 8 pixels left of the two value lines below it, which sit one and two
 		// line heights lower.
-		SettingSource.drawString(SettingSource.getFont(fontHelper), s1, x + 2 - 10, y + 1, 0x00FFFFFF);
-		SettingSource.drawString(SettingSource.getLabelFont(fontHelper), finalString1, x + 2, y + 1 + SettingSource.getMetrics(fontHelper).lineHeight, firstValue == 0 ? 0x00606060 : 0x00909090);
-		SettingSource.drawString(SettingSource.getValueFont(fontHelper), finalString2, x + 2, y + 1 + (SettingSource.getValueMetrics(fontHelper).lineHeight << 1), finalTemp == 0 ? 0x00606060 : 0x00909090);
+		MenuScreen4.drawString(MenuScreen4.getFont(fontHelper), s1, x + 2 - 10, y + 1, 0x00FFFFFF);
+		MenuScreen4.drawString(MenuScreen4.getLabelFont(fontHelper), finalString1, x + 2, y + 1 + MenuScreen4.getMetrics(fontHelper).lineHeight, firstValue == 0 ? 0x00606060 : 0x00909090);
+		MenuScreen4.drawString(MenuScreen4.getValueFont(fontHelper), finalString2, x + 2, y + 1 + (MenuScreen4.getValueMetrics(fontHelper).lineHeight << 1), finalTemp == 0 ? 0x00606060 : 0x00909090);
 	}
 
 	@Override

@@ -13,11 +13,11 @@ public class EntryListPacket extends Packet3 {
    }
 
    @Override
-   public final void processClient(ByteBufferIO buffer) {
+   public final void processClient(PacketByteBuf buffer) {
    }
 
    @Override
-   public final void processServer(ByteBufferIO buffer) {
+   public final void processServer(PacketByteBuf buffer) {
       this.name = buffer.readString(52);
       int count = buffer.readInt();
 

@@ -16,7 +16,7 @@ public final class EntryTable {
 
     private BlockPosPacket nameIndex;
     private NodePair stringIndex;
-    private Parser reader;
+    private Object reader;
     private GrowingColumnBlock pageIndex;
 
     public static void loadEntries() {
@@ -67,7 +67,7 @@ public final class EntryTable {
                 String value = parts[1].trim();
                 // The name must resolve to a known sprite, whose index becomes the slot in the
                 // table.
-                Indexed sprite = Registry.blockInstance.getSprite(name);
+                Indexed sprite = AtlasStitcher.blockInstance.getSprite(name);
 
                 if (sprite == null) {
                     Config.logWarning(StringConstants2.constantStrings[503] + path + StringConstants2.constantStrings[502] + line);
@@ -191,7 +191,7 @@ public final class EntryTable {
      * dropped.
      */
     private static void addEntry(List list, String name, String value) {
-        Registry registry = Registry.blockInstance;
+        AtlasStitcher registry = AtlasStitcher.blockInstance;
         Indexed sprite = registry.getSprite(name);
 
         if (sprite == null) {

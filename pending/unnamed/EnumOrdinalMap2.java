@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class EnumOrdinalMap2 {
-    private InfoCallable infoSource;
-    private DetailProvider detailSource;
+    private NameCallable2 infoSource;
+    private EnumOrdinalMap2 detailSource;
     private ItemDef itemDef;
     private FlyingAiGoal goal;
-    private EventListenerBinding listenerBinding;
+    private Binding listenerBinding;
 }

@@ -5,9 +5,9 @@ public final class EnumOrdinalMap5 {
      * Sized to the enum's constant count, so unassigned ordinals stay 0.
      */
     public static int[] switchMap = new int[Choice.values().length];
-    private EntryNode entryNode;
+    private EnumOrdinalMap5 entryNode;
     private ValueCache valueCache;
-    private TaskQueue taskQueue;
+    private Object taskQueue;
     private StateTable stateTable;
     private ResourceRef resourceRef;
 

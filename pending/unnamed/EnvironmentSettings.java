@@ -17,8 +17,8 @@ public final class EnvironmentSettings
   public int  sunsetTime     = -1;
   public int noonTime    = -1;
   public  Biome[ ] particles        ;
-  public  IndexList skyTint          ;
-  public  IndexList    fogColor          ;
+  public  ItemSet skyTint          ;
+  public  ItemSet    fogColor          ;
   public  float   ambientLight      = 1.0F;
   public  boolean      thunderEnabled    = true;
   public  boolean customEnabled    ;
@@ -31,7 +31,7 @@ public final class EnvironmentSettings
   public  SmoothedValue          precipitationTable;
   public int     tickRate        = 8;
   public  World3                world           = null;
-  private EnvironmentContext        context    ;
+  private Object        context    ;
 
   /**
    * Converts text with exactly two parts, hour and minute, into ticks where tick 0 is 06:00.
@@ -246,15 +246,15 @@ public final class EnvironmentSettings
 
   /**
    * Draws a 140-wide quad on the plane y = -70. Its texture is one cell of a 3-column, 2-row
-   * atlas. Tile 4 gives u = 1/3, v = 0.5. Tiles from 6 up fall past v = 1.
+   * atlas. CreatureType 4 gives u = 1/3, v = 0.5. Tiles from 6 up fall past v = 1.
    */
-  public static void drawTile( Tessellator tess, int tile )
+  public static void drawTile( QuadBatch tess, int tile )
   {
     double scale    = 3.0D;
     double x        = (double)tile % scale / scale;
     // row index uses integer division
     double y        = (double)( tile / 3 ) / 2.0D;
-    Tessellator alias = tess;
+    QuadBatch alias = tess;
 
     tess.begin( 7 );
     tess.addVertexWithTexture( -70.0D, -70.0D, -70.0D, x, y );

@@ -8,7 +8,7 @@ public final class ErrorInfo
     private Throwable cause;
     private String message;
     private Object[] args;
-    private ErrorLevel level;
+    private Object level;
     private static ErrorInfo instance;
     
     static {

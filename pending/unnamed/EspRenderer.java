@@ -14,7 +14,7 @@ public final class EspRenderer
 {
 
     private static void drawShape(final TrackedEntity entity, final Direction arrow, final float x, final float y) {
-        final Tessellator tessellator = Tessellator.INSTANCE;
+        final QuadBatch tessellator = QuadBatch.INSTANCE;
         GL11.glEnable(3042);
         GL11.glDisable(3553);
         GLState.blendFunc(770, 771, 1, 0);
@@ -71,7 +71,7 @@ public final class EspRenderer
     }
     
     private static void drawIndicator(final TrackedEntity entity, final float size, float yOffset, final float xOffset) {
-        final Tessellator tessellator = Tessellator.INSTANCE;
+        final QuadBatch tessellator = QuadBatch.INSTANCE;
         GL11.glEnable(3042);
         GL11.glDisable(3553);
         GLState.blendFunc(770, 771, 1, 0);
@@ -112,7 +112,7 @@ public final class EspRenderer
         this.entities = new ArrayList<TrackedEntity>();
     }
     
-    private void drawNameTag(final DragContext context, final TrackedEntity entity, float screenX, float screenY, float z, final IntBuffer viewport, final Vec3 camlook, final int distance) {
+    private void drawNameTag(final DownscaleCalculator context, final TrackedEntity entity, float screenX, float screenY, float z, final IntBuffer viewport, final Vec3 camlook, final int distance) {
         Vec3 vec3 = new Vec3((double)screenX, (double)screenY, (double)z);
         final double len = vec3.length();
         vec3 = vec3.normalize();
@@ -159,13 +159,13 @@ public final class EspRenderer
         GL11.glPushMatrix();
         GL11.glTranslatef(distX, context.height - projY, 0.0f);
         if (arrow != null) {
-            if ((boolean)Client.getInstance().colorLookup.anchor.value) {
+            if ((boolean)ClientContext.getInstance().colorLookup.anchor.value) {
                 drawShape(entity, arrow, 0.0f, 0.0f);
             }
         }
         else {
             drawIndicator(entity, 8.0f, -14.0f, 10.0f);
-            if (distance > 40 && (boolean)Client.getInstance().colorLookup.getX.value) {
+            if (distance > 40 && (boolean)ClientContext.getInstance().colorLookup.getX.value) {
                 this.game.fontRenderer2.drawString(Strings.values[21] + distance + StringConstants.stringTable[268], 0, 10, -1);
             }
         }
@@ -189,7 +189,7 @@ public final class EspRenderer
             camlook = new Vec3(-camlook.x, -camlook.y, -camlook.z);
         }
         for (final TrackedEntity entity : this.entities) {
-            final AbstractBlockEntity aabb;
+            final AbstractCombatEntity aabb;
             if ((aabb = this.game.resolver.getEntityById(entity.text)) == null) {
                 if (System.currentTimeMillis() - entity.createdAt > entity.lastTime) {
                     continue;
@@ -199,7 +199,7 @@ public final class EspRenderer
                 double z = entity.position.z - tz;
                 double dist;
                 final double distRatio;
-                if ((dist = this.distanceToPlayer(entity.position.x, entity.position.y, entity.position.z)) > (distRatio = this.game.inputHandler.getFloatSetting(ColorBlendSource.RANGE) * 16.0f)) {
+                if ((dist = this.distanceToPlayer(entity.position.x, entity.position.y, entity.position.z)) > (distRatio = this.game.inputHandler.getFloatSetting(SliderOption.RANGE) * 16.0f)) {
                     x = x / dist * distRatio;
                     y = y / dist * distRatio;
                     z = z / dist * distRatio;
@@ -231,28 +231,28 @@ public final class EspRenderer
     public final void setEnabled(final boolean state) {
         if (state && !this.enabled) {
             this.enabled = true;
-            Client.getInstance().fontRenderer.register(RenderEvent.class, this::onRender);
-            Client.getInstance().fontRenderer.register(WorldEvent.class, this::onWorldChange);
+            ClientContext.getInstance().fontRenderer.register(RenderEvent.class, this::onRender);
+            ClientContext.getInstance().fontRenderer.register(SessionState4.class, this::onWorldChange);
         }
         else if (!state && this.enabled) {
             this.enabled = false;
-            Client.getInstance().fontRenderer.unregister(RenderEvent.class, this::onRender);
-            Client.getInstance().fontRenderer.unregister(WorldEvent.class, this::onWorldChange);
+            ClientContext.getInstance().fontRenderer.unregister(RenderEvent.class, this::onRender);
+            ClientContext.getInstance().fontRenderer.unregister(SessionState4.class, this::onWorldChange);
         }
     }
     
-    public final void onWorldChange(final WorldEvent event) {
+    public final void onWorldChange(final SessionState4 event) {
         this.entities.clear();
     }
     
     private FloatBuffer modelviewBuffer = BufferUtils.createFloatBuffer(16);
     private RenderState renderState;
-    private PickService worldRenderer;
+    private AnchorUtil worldRenderer;
     public List<TrackedEntity> entities;
     private boolean enabled;
     private Minecraft game;
     private EventBus eventBus;
-    private ViewRenderer viewRenderer;
+    private Object viewRenderer;
     private FloatBuffer projectionBuffer = BufferUtils.createFloatBuffer(16);
     public int[] colors = { -15007996, -43234, -3603713, -16580641, -8912129, -16601345, -2786, -64828, -15629042, -10744187 };
 }

@@ -7,9 +7,9 @@ import java.util.UUID;
 
 public final class EventHandler2
 {
-   private ProgressBarWidget progressBar;
+   private cloudSpacing progressBar;
    private OptionsPanel optionsPanel;
-   private SessionHolder sessionHolder;
+   private ByteValueType sessionHolder;
    private ButtonList buttonList;
    /**
     * Parsed once when the class loads; a malformed string here makes UUID.fromString throw, and

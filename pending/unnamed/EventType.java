@@ -17,12 +17,12 @@ public abstract class EventType {
     public static EventType ERROR;
 
     public static EventType DEFAULT;
-    public RangeMode[] children;
+    public EnchantmentData[] children;
 
     public static EventType VALUES;
     private String name;
     private UnixPipe pipe;
-    private PresetModel presetModel;
+    private Object presetModel;
 
     public static EventType INFO;
     public String description;
@@ -36,19 +36,19 @@ public abstract class EventType {
     public static EventType NONE = new NamedTypeKey(0, StringTable5.strings[908]);
     public static EventType ROOT;
     public static EventType GROUPED;
-    private ExtraData extraData;
+    private Object extraData;
 
     static {
         // Each constructor registers its instance under its ordinal, so the ordinals 0 to 11 must
         // stay unique and below 12, the size of BY_NAME.
         ALERT = new StatusPacket(1, StringTable5.strings[909]);
-        PROGRESS = new LoginButton(2, StringTable3.literals[217]);
+        PROGRESS = new TypedItemEntry(2, StringTable3.literals[217]);
         ERROR = new BlockPieceType(3, StringTable5.strings[910]);
-        (ROOT = new SimpleRegistryEntry(4, StringTable5.strings[911])).children = new RangeMode[] { RangeMode.ROOT };
+        (ROOT = new SimpleRegistryEntry(4, StringTable5.strings[911])).children = new EnchantmentData[] { EnchantmentData.ROOT };
         (MESSAGE = new TypedEntry(5, StringTable5.strings[912])).description = StringTable5.strings[913];
         DISMISS = new NamedValueType(6, StringTable5.strings[914]);
-        (INFO = new BuiltinCommandType(7, StringTable5.strings[915])).children = new RangeMode[] { RangeMode.INFO_FIRST, RangeMode.INFO_SECOND, RangeMode.INFO_THIRD };
-        (GROUPED = new VariantType(8, StringTable5.strings[916])).children = new RangeMode[] { RangeMode.GROUPED_FIRST, RangeMode.GROUPED_SECOND, RangeMode.GROUPED_THIRD, RangeMode.GROUPED_FOURTH, RangeMode.GROUPED_FIFTH, RangeMode.GROUPED_SIXTH, RangeMode.GROUPED_SEVENTH };
+        (INFO = new BuiltinCommandType(7, StringTable5.strings[915])).children = new EnchantmentData[] { EnchantmentData.INFO_FIRST, EnchantmentData.INFO_SECOND, EnchantmentData.INFO_THIRD };
+        (GROUPED = new VariantType(8, StringTable5.strings[916])).children = new EnchantmentData[] { EnchantmentData.GROUPED_FIRST, EnchantmentData.GROUPED_SECOND, EnchantmentData.GROUPED_THIRD, EnchantmentData.GROUPED_FOURTH, EnchantmentData.GROUPED_FIFTH, EnchantmentData.GROUPED_SIXTH, EnchantmentData.GROUPED_SEVENTH };
         VALUES = new SolidBlockVariant(9, StringTable5.strings[917]);
         DEFAULT = new NamedTag(10, StringTable5.strings[918]);
         (WARNING = new PlaceholderItem(11, StringTable5.strings[919])).description = StringTable5.strings[920];
@@ -105,7 +105,7 @@ public abstract class EventType {
      * Skips null block types and those with no range mode, and adds one stack per match in
      * BlockType.ALL order.
      */
-    private static void collectFrom(final List list, final RangeMode... array) {
+    private static void collectFrom(final List list, final EnchantmentData... array) {
         final BlockType[] all = BlockType.ALL;
         for (int i = 0; i < all.length; ++i) {
             final BlockType type;

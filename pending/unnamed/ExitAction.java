@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 public final class ExitAction extends AbstractAction {
 	private static Class cachedClass;
-	private static ClassHandle exitCounter;
+	private static ClassWrapper exitCounter;
 
 	static {
 		Class loaded;
@@ -17,7 +17,7 @@ public final class ExitAction extends AbstractAction {
 			loaded = cachedClass;
 		}
 
-		exitCounter = ClassHandle.forClass(loaded);
+		exitCounter = ClassWrapper.forClass(loaded);
 		new ExitAction();
 	}
 

@@ -58,10 +58,10 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	@Override
 	public final void onStateChanged(boolean active, int id) {
 		if(active) {
-			// Tick the resolver before the world is cleared, then leave through EventBus2.
+			// Tick the resolver before the world is cleared, then leave through PanoramaMenuScreen.
 			super.minecraft.resolver.onTick();
 			super.minecraft.setWorld((ServerWorld) null);
-			super.minecraft.setScreen(new EventBus2());
+			super.minecraft.setScreen(new PanoramaMenuScreen());
 		}
 		else {
 			super.minecraft.context.close();

@@ -3,8 +3,8 @@ package unnamed;
 public final class ExperienceCostRule extends BlockType
 {
     private Difficulty targetItem;
-    private LiquidMaterial enchantSet;
-    private IntArrayTag randomSource;
+    private Object enchantSet;
+    private IntArrayTag2 randomSource;
     private AccountEntry modifierTable;
 
     @Override
@@ -29,7 +29,7 @@ public final class ExperienceCostRule extends BlockType
 
     public ExperienceCostRule(int i, int j)
     {
-        super(i, j, RangeMode.mode);
+        super(i, j, EnchantmentData.mode);
         unlocalizedName = StringTable5.strings[699];
     }
 }

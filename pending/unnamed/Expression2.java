@@ -53,7 +53,7 @@ public class Expression2 {
    public static Expression2 EMPTY;
    public static Expression2 FIXED_EXPRESSION;
    public static Expression2 PLAIN_EXPRESSION;
-   private LookupTable lookupList;
+   private Object lookupList;
    public static Expression2 JNDI_VALUE;
    public static Expression2 ONE;
    private boolean isLiteral;
@@ -79,9 +79,9 @@ public class Expression2 {
       String key;
       String secondaryKey = (key = ClientStrings.stringTable[307] + this.text) + StringTable5.strings[19];
       if (secondary != null && TextFormatter.check(secondaryKey)) {
-         return new FormattedText(secondaryKey, entity.getName(), secondary.getName());
+         return new TextMessage(secondaryKey, entity.getName(), secondary.getName());
       } else {
-         return new FormattedText(key, entity.getName());
+         return new TextMessage(key, entity.getName());
       }
    }
 
@@ -93,14 +93,14 @@ public class Expression2 {
    }
 
    public static Expression2 fromEntityPair(Entity first, Entity second) {
-      EntityPairNode node;
-      (node = new EntityPairNode(StringTable5.strings[14], first, second)).isList = true;
+      SubTypeFactory node;
+      (node = new SubTypeFactory(StringTable5.strings[14], first, second)).isList = true;
       return node;
    }
 
    public static Expression2 fromEntityPairFixed(Entity first, Entity second) {
       Expression2 node;
-      (node = new EntityPairNode(StringTable5.strings[15], first, second).asFixed()).isRoot = true;
+      (node = new SubTypeFactory(StringTable5.strings[15], first, second).asFixed()).isRoot = true;
       return node;
    }
 
@@ -147,9 +147,9 @@ public class Expression2 {
       return node;
    }
 
-   public static Expression2 fromLaunched(LaunchedEntity source, Entity owner) {
-      EntityPairNode node;
-      (node = new EntityPairNode(StringTable3.literals[73], source, owner)).isList = true;
+   public static Expression2 fromLaunched(ArrowEntity source, Entity owner) {
+      SubTypeFactory node;
+      (node = new SubTypeFactory(StringTable3.literals[73], source, owner)).isList = true;
       return node;
    }
 
@@ -159,12 +159,12 @@ public class Expression2 {
       if (owner == null) {
          Expression2 node;
          // Without an owner the source stands in for itself.
-         (node = new EntityPairNode(StringTable5.strings[13], source, source)).isConstant = true;
+         (node = new SubTypeFactory(StringTable5.strings[13], source, source)).isConstant = true;
          node.isList = true;
          return node;
       }
       Expression2 node;
-      (node = new EntityPairNode(StringTable3.literals[314], source, owner)).isConstant = true;
+      (node = new SubTypeFactory(StringTable3.literals[314], source, owner)).isConstant = true;
       node.isList = true;
       return node;
    }

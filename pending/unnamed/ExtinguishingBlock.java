@@ -9,10 +9,10 @@ public final class ExtinguishingBlock extends Projectile {
 	}
 	
 	/**
-	 * Called when a Block is right-clicked with this Item
+	 * Called when a Block is right-clicked with this Projectile
 	 */
 	@Override
-	public final boolean onItemUseWithPos(ItemStack ammo, AbstractCombatEntity attacker, World w, int x, int y, int z, int side, float f1, float f2, float f3) {
+	public final boolean onItemUseWithPos(ItemStack ammo, AbstractCombatEntity attacker, AbstractWorld w, int x, int y, int z, int side, float f1, float f2, float f3) {
 		// Side 0 is refused, and sides 1 to 5 step onto the clicked face.
 		if (side == 0) {
 			return false;
@@ -58,7 +58,7 @@ public final class ExtinguishingBlock extends Projectile {
 				if (side == 1) {
 					// Yaw is mapped to one of 16 steps, e.g. yaw 0 gives 8.5, floored to 8, kept
 					// in 0..15.
-					int i1 = MathHelper.floorDouble((double) ((attacker.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 15;
+					int i1 = MathUtil.floorDouble((double) ((attacker.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 15;
 					w.updateLight(x, y, z, Blocks.standingSign, i1, 3);
 				} else {
 					w.updateLight(x, y, z, Blocks.wallSign, side, 3);

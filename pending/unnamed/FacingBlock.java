@@ -11,14 +11,14 @@ public final class FacingBlock extends RedstoneWireBase
     private ConditionalSlot slot;
     private StateHolder stateHolder;
     private ConcatenatedStorage storage;
-    private ModelHolder modelHolder;
-    private ChunkHolder chunkHolder;
+    private ModelParts modelHolder;
+    private AbstractWorldFeature chunkHolder;
     private static int[] FACE_BITS = new int[] {1, 2, 3, 4};
 
     @Override
     public final RedstoneWireBase getPoweredBlock()
     {
-        return ResolvedReferences.poweredRedstone;
+        return Blocks.poweredRedstone;
     }
 
     // Cycles the setting stored in metadata bits 2-3, keeping the direction bits.
@@ -68,7 +68,7 @@ public final class FacingBlock extends RedstoneWireBase
     @Override
     public final RedstoneWireBase getUnpoweredBlock()
     {
-        return ResolvedReferences.unpoweredRedstone;
+        return Blocks.unpoweredRedstone;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     private ValueProvider edgeState;
 
     @Override
-    public final void addVariants(BlockState2 item, List variants) {
+    public final void addVariants(Projectile item, List variants) {
         // The full block's item lists no variants at all.
-        if(item == BlockState2.fromSource(Blocks.fullFacingBlock)) {
+        if(item == Projectile.fromSource(Blocks.fullFacingBlock)) {
             return;
         }
         // Variants 0 to 7 except 2 are listed, seven stacks in all.
@@ -65,7 +65,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     }
 
     @Override
-    public final void register(BlockRegistry registry) {
+    public final void register(KeyedLookup registry) {
         // getSubItem reads frontLeg and edgeState, so this must run first.
         this.frontLeg = registry.resolve(StringTable5.strings[757]);
         this.edgeState = registry.resolve(StringTable5.strings[758]);
@@ -74,17 +74,17 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     @Override
     public final ItemStack getDroppedItem(int meta) {
         // Drops two half blocks, with the flag bit stripped from the meta.
-        return new ItemStack(BlockState2.fromSource(Blocks.halfFacingBlock), 2, meta & 7);
+        return new ItemStack(Projectile.fromSource(Blocks.halfFacingBlock), 2, meta & 7);
     }
 
     @Override
-    public final BlockState2 getItemDropped(int meta, Random random, int fortune) {
-        return BlockState2.fromSource(Blocks.halfFacingBlock);
+    public final Projectile getItemDropped(int meta, Random random, int fortune) {
+        return Projectile.fromSource(Blocks.halfFacingBlock);
     }
 
     public FacingBlockFeature(boolean fullCube) {
         super(fullCube, Block.plankComponent);
-        this.stage = SaplingStage.NONE;
+        this.stage = EventType.NONE;
     }
 
     @Override

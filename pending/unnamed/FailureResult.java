@@ -10,7 +10,7 @@ public final class FailureResult
 
 	private Throwable error;
 
-	private Cell listener;
+	private CellState listener;
 
 	private Acceptor task;
 

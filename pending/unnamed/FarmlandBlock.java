@@ -6,7 +6,7 @@ import java.util.Random;
  * Class representing a Farmland block.
  */
 public final class FarmlandBlock extends Block2 {
-    private ValueProvider PacketQueue;
+    private ValueProvider Object;
     private ValueProvider SoundRegistry;
     private BlockProperty gameModeButton;
     private ModCountTracker StructureHolder;
@@ -14,7 +14,7 @@ public final class FarmlandBlock extends Block2 {
     private EntryIterator2 IntValueHolder;
 
     public FarmlandBlock() {
-        super(Component2.mossComponent);
+        super(Block.mossComponent);
         this.finished = true;
         // The top sits at 15/16 (0.9375) of a block, but getCollisionBoundingBox still returns the
         // full 1x1x1 cube.
@@ -27,7 +27,7 @@ public final class FarmlandBlock extends Block2 {
      */
     @Override
     public final void registerValueProviders(ValueProviderRegistry registry) {
-        PacketQueue = registry.register(getBaseName() + StringTable.literals[644]);
+        Object = registry.register(getBaseName() + StringTable.literals[644]);
         SoundRegistry = registry.register(getBaseName() + StringTable.literals[645]);
     }
 
@@ -41,26 +41,26 @@ public final class FarmlandBlock extends Block2 {
 
     @Override
     public final ValueProvider getSubItem(int blockstate, int state) {
-        // Face 1 picks between the two providers by metadata: any value above 0 gets PacketQueue,
+        // Face 1 picks between the two providers by metadata: any value above 0 gets Object,
         // 0 gets SoundRegistry. Every other face is delegated to farmland with metadata 0.
         if (blockstate == 1) {
             if (state > 0) {
-                return PacketQueue;
+                return Object;
             }
             return SoundRegistry;
         }
-        return ResolvedReferences.farmland.getSubItem(blockstate, 0);
+        return Blocks.farmland.getSubItem(blockstate, 0);
     }
 
     @Override
     public final Projectile getItemDropped(int meta, Random rand, int forward) {
         // Metadata is ignored here: the drop is always asked of farmland with meta 0.
-        return ResolvedReferences.farmland.getItemDropped(0, rand, forward);
+        return Blocks.farmland.getItemDropped(0, rand, forward);
     }
 
     @Override
     public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
-        return Projectile.fromSource(ResolvedReferences.farmland);
+        return Projectile.fromSource(Blocks.farmland);
     }
 
     /**
@@ -69,12 +69,12 @@ public final class FarmlandBlock extends Block2 {
     @Override
     public final void onNeighborBlockChange(AbstractWorld worldIn, int x, int y, int z, Block2 neighbor) {
         super.onNeighborBlockChange(worldIn, x, y, z, neighbor);
-        Component2 aboveMaterial;
+        Block aboveMaterial;
         Block2 above = worldIn.getBlockStateAt(x, y + 1, z);
         // A replaceable material above sends this position to isBlockVisible with farmland, the
         // same call used when the block dries out.
         if ((aboveMaterial = above.material).isReplaceable()) {
-            worldIn.isBlockVisible(x, y, z, ResolvedReferences.farmland);
+            worldIn.isBlockVisible(x, y, z, Blocks.farmland);
         }
     }
 
@@ -88,7 +88,7 @@ public final class FarmlandBlock extends Block2 {
             if (!(entity instanceof AbstractCombatEntity) && !(world.worldInfo.getGameRules()).getBoolean(StringTable2.literals[85])) {
                 return;
             }
-            world.isBlockVisible(x, y, z, ResolvedReferences.farmland);
+            world.isBlockVisible(x, y, z, Blocks.farmland);
         }
     }
 
@@ -105,7 +105,7 @@ public final class FarmlandBlock extends Block2 {
         for (int checkX = x - 4; checkX <= x + 4; ++checkX) {
             for (int checkY = y; checkY <= y + 1; ++checkY) {
                 for (int checkZ = z - 4; checkZ <= z + 4; ++checkZ) {
-                    if (world.getBlockStateAt(checkX, checkY, checkZ).material == Component2.iceComponent) {
+                    if (world.getBlockStateAt(checkX, checkY, checkZ).material == Block.iceComponent) {
                         nearWater = true;
                         break waterSearch;
                     }
@@ -130,14 +130,14 @@ public final class FarmlandBlock extends Block2 {
         for (int checkX = x; checkX <= x; ++checkX) {
             for (int checkZ = z; checkZ <= z; ++checkZ) {
                 Block2 above = world.getBlockStateAt(checkX, y + 1, checkZ);
-                if (above == ResolvedReferences.plantA || above == ResolvedReferences.plantB || above == ResolvedReferences.plantC || above == ResolvedReferences.plantD || above == ResolvedReferences.plantE) {
+                if (above == Blocks.plantA || above == Blocks.plantB || above == Blocks.plantC || above == Blocks.plantD || above == Blocks.plantE) {
                     plantAbove = true;
                     break plantSearch;
                 }
             }
         }
         if (!plantAbove) {
-            world.isBlockVisible(x, y, z, ResolvedReferences.farmland);
+            world.isBlockVisible(x, y, z, Blocks.farmland);
         }
     }
 

@@ -20,12 +20,12 @@ public class FenceBlock extends Block2 {
    }
 
    @Override
-   public boolean canBeReplaced(GameWorld world, int x, int y, int z) {
+   public boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
       // Checks the block below the position, not the position itself.
       return this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
-   public FenceBlock(Component2 material) {
+   public FenceBlock(Block material) {
       super(material);
       this.finished = true;
       // 0.4 wide on both horizontal axes, centred, and 0.6 high.
@@ -34,13 +34,13 @@ public class FenceBlock extends Block2 {
    }
 
    @Override
-   public void randomDisplayTick(GameWorld world, int x, int y, int z, Random random) {
+   public void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
       // Random display ticks also recheck support, so an unsupported block is removed even without
       // a neighbour change.
       this.updateConnections(world, x, y, z);
    }
 
-   public void updateConnections(GameWorld world, int x, int y, int z) {
+   public void updateConnections(AbstractWorld world, int x, int y, int z) {
       // Without support, the block drops as an item with its current metadata. The position is
       // then set to the state for metadata 0, using flag 2.
       if (!this.canBeReplaced(world, x, y, z)) {
@@ -52,16 +52,16 @@ public class FenceBlock extends Block2 {
    }
 
    @Override
-   public boolean isBlockSolid(GameWorld world, int x, int y, int z) {
+   public boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
       return super.isBlockSolid(world, x, y, z) && this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
    public FenceBlock() {
-      this(Component2.PLANTS);
+      this(Block.PLANTS);
    }
 
    @Override
-   public final void onNeighborBlockChange(GameWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
       super.onNeighborBlockChange(world, x, y, z, neighbor);
       this.updateConnections(world, x, y, z);
    }
@@ -77,7 +77,7 @@ public class FenceBlock extends Block2 {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBox(GameWorld world, int x, int y, int z) {
+   public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       // No collision box, so entities are not blocked by it.
       return null;
    }

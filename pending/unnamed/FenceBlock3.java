@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class FenceBlock3
-  extends Block3
+  extends Block2
 {
   private BranchingPiece northIcon;
-  private ActionTypeMap southIcon;
+  private Object southIcon;
   private IconSource eastIcon;
   private SessionState4 westIcon;
   
@@ -42,7 +42,7 @@ public final class FenceBlock3
     }
   }
   
-  public HitResult rayTrace(World3 world, int x, int y, int z, Vec3 start, Vec3 end)
+  public Handler rayTrace(World3 world, int x, int y, int z, Vec3 start, Vec3 end)
   {
     // Bounds live on the block object, so they are rebuilt from this position's metadata before
     // each query.
@@ -50,7 +50,7 @@ public final class FenceBlock3
     return super.rayTrace(world, x, y, z, start, end);
   }
   
-  public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor)
+  public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor)
   {
     if (!world.isRemote)
     {
@@ -104,7 +104,7 @@ public final class FenceBlock3
   public boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ)
   {
     // This material cannot be toggled by hand, but the click still counts as handled.
-    if (this.material == Component2.sealedComponent) {
+    if (this.material == Block.sealedComponent) {
       return true;
     }
     world.setBlockMetadata(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
@@ -124,7 +124,7 @@ public final class FenceBlock3
     return !isConnected(access.getBlockMetadata(x, y, z));
   }
   
-  public AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z)
+  public BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z)
   {
     onBlockAdded((BlockAccess)world, x, y, z);
     return super.getCollisionBoundingBox(world, x, y, z);
@@ -132,7 +132,7 @@ public final class FenceBlock3
   
   public void setBlockBoundsForItemRender()
   {
-    // Item form is a centred slab: 0.59375 - 0.40625 = 0.1875 thick.
+    // Projectile form is a centred slab: 0.59375 - 0.40625 = 0.1875 thick.
     setBlockBounds(0.0F, 0.40625F, 0.0F, 1.0F, 0.59375F, 1.0F);
   }
   
@@ -161,17 +161,17 @@ public final class FenceBlock3
     return placedMeta;
   }
   
-  public AxisAlignedBB getSelectedBoundingBox(World3 world, int x, int y, int z)
+  public BoundingBox2 getSelectedBoundingBox(World3 world, int x, int y, int z)
   {
     onBlockAdded((BlockAccess)world, x, y, z);
     return super.getSelectedBoundingBox(world, x, y, z);
   }
   
-  public FenceBlock3(Component2 material)
+  public FenceBlock3(Block material)
   {
     super(material);
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-    this.leftWingTip = SaplingStage.defaultStage;
+    this.leftWingTip = EventType.defaultStage;
   }
   
   public boolean isOpaqueCube()
@@ -211,7 +211,7 @@ public final class FenceBlock3
     return canConnectTo(world.getBlock(x, y, z));
   }
   
-  private static boolean canConnectTo(Block3 block)
+  private static boolean canConnectTo(Block2 block)
   {
     // Solid full cubes qualify, plus these listed exceptions.
     return ((block.material.isSolid()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof BlockType)) || ((block instanceof PaneBlock3));

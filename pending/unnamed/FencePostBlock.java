@@ -62,12 +62,12 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final void register(TextureRegistry registry) {
+   public final void register(KeyedLookup registry) {
       this.registeredEntry = registry.getBlockFromItem(BlockStrings.values[360]);
    }
 
    @Override
-   public final BlockEntity createTileEntity(int metadata) {
+   public final BaseContainer createTileEntity(int metadata) {
       return new ProgressBlockEntity();
    }
 
@@ -82,7 +82,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    public FencePostBlock() {
-      super(Component2.plankComponent);
+      super(Block.plankComponent);
       this.eventType = EventType.ALERT;
       // Inset by 1/16 on each horizontal side and 14/16 tall.
       this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
@@ -94,8 +94,8 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final BlockState2 getItemDropped(int metadata, Random random, int fortune) {
-      return BlockState2.getBlockItem(Blocks.stoneComponent);
+   public final Projectile getItemDropped(int metadata, Random random, int fortune) {
+      return Projectile.getBlockItem(Blocks.stoneComponent);
    }
 
    @Override
@@ -109,7 +109,7 @@ public final class FencePostBlock extends BlockPlacer {
       int facing = 0;
       // Yaw is split into quarters centred on 0, 90, 180 and 270, and "& 3" wraps negative yaw,
       // for example -90 gives floor(-0.5) = -1, then 3, which maps to facing 4.
-      int quadrant = MathHelper.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
+      int quadrant = MathUtil.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
       if(quadrant == 0) {
          facing = 2;
       }

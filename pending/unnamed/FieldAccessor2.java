@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 
 public final class FieldAccessor2 {
-    public FieldAccessor2(ClassHandle classHandle, Class clazz, int flag) {
+    public FieldAccessor2(LazyClassReference classHandle, Class clazz, int flag) {
         this(new FieldLookup2(classHandle, clazz, flag));
     }
     /**
@@ -25,14 +25,14 @@ public final class FieldAccessor2 {
         }
     }
 
-    public FieldAccessor2(ClassHandle classHandle, String name, boolean flag) {
+    public FieldAccessor2(LazyClassReference classHandle, String name, boolean flag) {
         this(new FieldLookup(classHandle, name), flag);
     }
 
     public FieldAccessor2(Field field) {
         this(new ReflectedFieldHolder(field));
     }
-    public FieldAccessor2(ClassHandle classHandle, String name) {
+    public FieldAccessor2(LazyClassReference classHandle, String name) {
         this(new FieldLookup(classHandle, name));
     }
     private World2 nameHolder;
@@ -61,7 +61,7 @@ public final class FieldAccessor2 {
         }
 
     }
-    public FieldAccessor2(ClassHandle classHandle, Class clazz) {
+    public FieldAccessor2(LazyClassReference classHandle, Class clazz) {
         this(classHandle, clazz, 0);
     }
     private SslConnection classHolder;

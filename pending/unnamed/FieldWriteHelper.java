@@ -3,26 +3,26 @@ package unnamed;
 public final class FieldWriteHelper {
 
 
-    public static void setFieldValue(Block3 block, int value) {
+    public static void setFieldValue(Block2 block, int value) {
         // Writes the field directly until that throws IllegalAccessError once; from then on every
-        // call goes through GeneralUtils.setFieldValue.
+        // call goes through GameUtils.setFieldValue.
         if (directWriteEnabled) {
             try {
                 int opacity = 1;
-                Block3 block1 = block;
+                Block2 block1 = block;
                 block.lightOpacity = opacity;
                 return;
             } catch (IllegalAccessError illegalaccesserror) {
                 directWriteEnabled = false;
             }
         }
-        GeneralUtils.setFieldValue(block, 1);
+        GameUtils.setFieldValue(block, 1);
     }
 
     private static boolean directWriteEnabled=true;
     private ConnectedSideBlock2 holder;
     private static boolean directAccessAllowed;
-    private ClassHandle handle;
+    private LazyClassReference handle;
     private static boolean accessChecked;
     private static boolean loaded;
     private static boolean initialized;

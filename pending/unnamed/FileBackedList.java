@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
  */
 public final class FileBackedList {
     private static Logger log = LogManager.getLogger();
-    private Movement loader;
+    private MotionSettings loader;
     private JsonStringSet serializer;
     private ProxyConnectThread sorter;
     private DisplayWindow dataDir;
@@ -24,7 +24,7 @@ public final class FileBackedList {
      */
     public final void save() {
         try {
-            final NbtList listNBT = new NbtList();
+            final NBTTagList listNBT = new NBTTagList();
             for (final RequestEntry entry : this.entries) {
                 final RequestEntry current;
                 // built-in entries are not written to disk
@@ -32,8 +32,8 @@ public final class FileBackedList {
                     listNBT.add(current.toCompound());
                 }
             }
-            final NbtCompound compoundNBT;
-            (compoundNBT = new NbtCompound()).setTag(ClientStringTable.strings[107], listNBT);
+            final NBTTagCompound compoundNBT;
+            (compoundNBT = new NBTTagCompound()).setTag(ClientStringTable.strings[107], listNBT);
             NbtIo.writeFile(compoundNBT, new File(this.dataDir.directory, ClientStringTable.strings[106]));
         }
         catch (Exception e) {
@@ -94,16 +94,16 @@ public final class FileBackedList {
             // Clearing first keeps a repeated load from duplicating entries.
             this.entries.clear();
             final File file;
-            final NbtCompound compound;
+            final NBTTagCompound compound;
             // If readFile returns null, the method returns before the defaults are added, so the
             // list stays empty.
             if ((compound = NbtIo.readFile(file = new File(this.dataDir.directory, ClientStringTable.strings[106]), NBTSizeTracker.UNLIMITED)) == null) {
                 return;
             }
-            // Tag type 10 is the NBT compound type, so only compound elements are read.
-            final NbtList list = compound.getTagList(ClientStringTable.strings[107], 10);
+            // Packet6 type 10 is the NBT compound type, so only compound elements are read.
+            final NBTTagList list = compound.getTagList(ClientStringTable.strings[107], 10);
             // built-in entries always come first
-            for (final String[] defaults : ClientCore.getInstance().settings.defaultEntries) {
+            for (final String[] defaults : ClientContext.getInstance().settings.defaultEntries) {
                 this.entries.add(new RequestEntry(true, defaults[0], defaults[1]));
             }
             for (int i = 0; i < list.size(); ++i) {

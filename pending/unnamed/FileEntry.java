@@ -3,7 +3,7 @@ package unnamed;
 public abstract class FileEntry extends AbstractNamedEntry {
     private PlayerOptions options;
     private RangeParser parser;
-    private Cache cache;
+    private Object cache;
     private WanderingMob mob;
     private PackedIntStyle style;
     private String buffer;

@@ -138,7 +138,7 @@ public class FileEntry2 {
      * @return the name of the pack formatted with formatting codes.
      */
     public final String getName() {
-        return this.metadata == null ? TextUtil2.prefix + StringTable5.strings[749] : this.metadata.entry.getName();
+        return this.metadata == null ? Action2.prefix + StringTable5.strings[749] : this.metadata.entry.getName();
     }
 
     /**

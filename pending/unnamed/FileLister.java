@@ -11,9 +11,9 @@ import java.util.zip.ZipFile;
  * Static helpers only; the instance fields are never read by these methods.
  */
 final public class FileLister {
-    private ListingSource source;
-    private ListingTarget target;
-    private ListingOptions options;
+    private Object source;
+    private Object target;
+    private Object options;
 
     /**
      * Recursively list the contents of a directory.

@@ -6,32 +6,32 @@ public final class FileManagerScreen extends WidgetScreen {
     private ColorCode colorCode;
     private StringListPacket stringList;
     private EntityTracker2 tracker;
-    private static ColorBlendSource[] extraButtons;
-    private GeneralUtils utils;
-    private GameOptions options;
+    private static SliderOption[] extraButtons;
+    private GameUtils utils;
+    private OptionsFile options;
     private int rowY;
     private WidgetScreen parentScreen;
     private String subtitle;
     private PreviewDialog preview;
-    private static ColorBlendSource[] optionButtons;
+    private static SliderOption[] optionButtons;
     private LivingEntity entity;
     private NameCallable2 nameCallable;
     
     static {
-        FileManagerScreen.optionButtons = new ColorBlendSource[] { ColorBlendSource.OPTION_1, ColorBlendSource.OPTION_2, ColorBlendSource.OPTION_3, ColorBlendSource.OPTION_4, ColorBlendSource.OPTION_5, ColorBlendSource.OPTION_6, ColorBlendSource.OPTION_7, ColorBlendSource.OPTION_8, ColorBlendSource.OPTION_9 };
-        FileManagerScreen.extraButtons = new ColorBlendSource[] { ColorBlendSource.OPTION_10 };
+        FileManagerScreen.optionButtons = new SliderOption[] { SliderOption.OPTION_1, SliderOption.OPTION_2, SliderOption.OPTION_3, SliderOption.OPTION_4, SliderOption.OPTION_5, SliderOption.OPTION_6, SliderOption.OPTION_7, SliderOption.OPTION_8, SliderOption.OPTION_9 };
+        FileManagerScreen.extraButtons = new SliderOption[] { SliderOption.OPTION_10 };
     }
     
     @Override
     public final void onComponentSelected(final ButtonWidget2 button) {
         if (button.enabled) {
-            // Ids below 100 are option buttons whose id is the ColorBlendSource ordinal set in
+            // Ids below 100 are option buttons whose id is the SliderOption ordinal set in
             // initGui, so byIndex(buttonId) must map an ordinal back to the same option. The
             // relabel comes after handleButton so the text shows the new value.
             if (button.buttonId < 100 && button instanceof Button2) {
                 final Button2 buttonWithTooltipW = (Button2)button;
                 this.options.handleButton(buttonWithTooltipW.listener, 1);
-                button.text = this.options.describe(ColorBlendSource.byIndex(button.buttonId));
+                button.text = this.options.describe(SliderOption.byIndex(button.buttonId));
             }
             // Id 200 is the bottom button. Settings are saved before the parent screen opens so
             // the changes are stored when the screen is left.
@@ -51,7 +51,7 @@ public final class FileManagerScreen extends WidgetScreen {
         super.drawScreen(n, n2, n3);
     }
     
-    public FileManagerScreen(final WidgetScreen parentScreen, final GameOptions options) {
+    public FileManagerScreen(final WidgetScreen parentScreen, final OptionsFile options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }
@@ -62,14 +62,14 @@ public final class FileManagerScreen extends WidgetScreen {
         this.title = TaskHub.format(ClientStringTable.strings[754]);
         this.subtitle = TaskHub.format(StringConstants2.constantStrings[293]);
         for (int length = FileManagerScreen.optionButtons.length, i = 0; i < length; ++i) {
-            final ColorBlendSource kind = FileManagerScreen.optionButtons[i];
-            final ColorBlendSource kind2 = kind;
-            final ColorBlendSource kind3 = kind;
-            final ColorBlendSource kind4 = kind;
+            final SliderOption kind = FileManagerScreen.optionButtons[i];
+            final SliderOption kind2 = kind;
+            final SliderOption kind3 = kind;
+            final SliderOption kind4 = kind;
             if (kind.slider) {
                 // Buttons fill two columns 160 px apart, starting 155 px left of centre, with 24
                 // px per row. For example slot n=3 gives x = width/2+5 and y = height/6+48.
-                this.components.add(new SliderButton(kind4.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind4));
+                this.components.add(new TerrainLayer(kind4.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind4));
             }
             else {
                 this.components.add(new Button2(kind3.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind2, this.options.describe(kind2)));
@@ -86,12 +86,12 @@ public final class FileManagerScreen extends WidgetScreen {
         // nine options the extra button lands at slot 12, height/6+144, left column.
         n += 2;
         for (int length2 = FileManagerScreen.extraButtons.length, j = 0; j < length2; ++j) {
-            final ColorBlendSource kind5 = FileManagerScreen.extraButtons[j];
-            final ColorBlendSource kind6 = kind5;
-            final ColorBlendSource kind7 = kind5;
-            final ColorBlendSource kind8 = kind5;
+            final SliderOption kind5 = FileManagerScreen.extraButtons[j];
+            final SliderOption kind6 = kind5;
+            final SliderOption kind7 = kind5;
+            final SliderOption kind8 = kind5;
             if (kind5.slider) {
-                this.components.add(new SliderButton(kind8.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind8));
+                this.components.add(new TerrainLayer(kind8.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind8));
             }
             else {
                 this.components.add(new Button2(kind7.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind6, this.options.describe(kind6)));

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class FileNameUtil {
-	private ValueHolder dirtyCache;
+	private ValueHolder4 dirtyCache;
 	private SmallHouseStructure textCache;
 	public static char[] forbiddenChars = new char[] { '/', '\n', '\r', '\t',
 			'\u0000', '\f', '`', '?', '*', '\\', '<', '>', '|', '"', ':' };

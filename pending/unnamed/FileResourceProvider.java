@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 public class FileResourceProvider implements ResourcePack {
     private Map fileMap;
 
-    private Biome2 loader;
+    private Biome loader;
 
     private static Set IMAGE_NAMES = ImmutableSet.of
             (StringTable5.strings[981], StringConstants2.constantStrings[305]);
@@ -55,7 +55,7 @@ public class FileResourceProvider implements ResourcePack {
 
     @SuppressWarnings("resource")
     @Override
-    public final ResourceHandle getResource(GsonConfigReader reader, String section) {
+    public final PanelListener getResource(GsonConfigReader reader, String section) {
         try {
             // A missing map entry makes FileInputStream throw NullPointerException, which is
             // caught like a parse error, so any failure returns null.

@@ -11,14 +11,14 @@ import java.util.Set;
 public final class FileResourceSource implements ResourcePack {
 
 	private ZipResourcePack2 fallbackSource;
-	private DefaultHolder primarySource;
+	private FileResourceProvider primarySource;
 	/**
 	 * This is static and every constructor overwrites it, so all instances report the name given
 	 * most recently.
 	 */
 	private static Set supportedDomains = null;
 	private FolderResourcePack2 secondarySource;
-	private ResourceSource tertiarySource;
+	private ResourcePack tertiarySource;
 	private String displayName;
 
 	@Override
@@ -67,12 +67,12 @@ public final class FileResourceSource implements ResourcePack {
 		this.displayName = name;
 		FileResourceSource.supportedDomains = ImmutableSet.of(name);
 
-		final File file = (File) GeneralUtils.getFieldValueOfType(DisplayWindow.getInstance(),
+		final File file = (File) GameUtils.getFieldValueOfType(DisplayWindow.getInstance(),
 				DisplayWindow.class, File.class, 2);
 
 		final FileMapLoader loader = new FileMapLoader(file, name);
 
-		this.primarySource = new DefaultHolder(loader.fileMap, name);
+		this.primarySource = new FileResourceProvider(loader.fileMap, name);
 		this.fallbackSource = new ZipResourcePack2(DisplayWindow.getInstance().gameDir);
 		this.secondarySource = new FolderResourcePack2(DisplayWindow.getInstance().gameDir);
 	}

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class FilterSettings implements PanelListener
 {
-	private VisibleSegmentProvider handler;
+	private Object handler;
 	private ItemSource source;
-	private TextWrapper2 textWrapper;
+	private Object textWrapper;
 	private TagIndex tagIndex;
 	public boolean enabled;
 	public boolean visible;

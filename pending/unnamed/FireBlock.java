@@ -4,9 +4,9 @@ import java.util.Random;
 
 public final class FireBlock extends NamedBlock {
 
-    private Block3 burnOddsTable;
-    private FireSpreadTable fireSpreadTable;
-    private EncouragementTable encouragementTable;
+    private Block2 burnOddsTable;
+    private Object fireSpreadTable;
+    private Object encouragementTable;
 
     @Override
     public final boolean canConnectTo(BlockAccess iba, int x,
@@ -16,7 +16,7 @@ public final class FireBlock extends NamedBlock {
     }
 
     public FireBlock() {
-        super(Strings.table[390], Component2.snowComponent, false);
+        super(Strings.table[390], Block.snowComponent, false);
         this.descriptor = 0.98F;
         this.spreadsFire = true;
         this.stepSound = EventType.NONE;
@@ -38,10 +38,10 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final void updateTick(World world, Entity player, final int x,
+    public final void updateTick(AbstractWorld world, Entity player, final int x,
             final int y, final int z, int meta) {
         // Stats are recorded before any branch, so they count even when nothing drops.
-        player.addStat(Vector2.stats[Block2.block.getBlockFromItem(this)],
+        player.addStat(ResourceRegistry.stats[Block2.block.getBlockFromItem(this)],
                 1);
         player.addMovementStat(0.025F);
         if (this.isOnFire() && EnchantmentHelper.isEnchantable(player)) {
@@ -64,7 +64,7 @@ public final class FireBlock extends NamedBlock {
         tickDrop(world, x, y, z, meta,
                 EnchantmentHelper.findFirstMatching(player));
         Block2 blockBelow = world.getBlockAt(x, y - 1, z);
-        Component2 materialBelow = blockBelow.material;
+        Block materialBelow = blockBelow.material;
 
         // Replaced by fire only when the block below is solid or liquid.
         if (materialBelow.blocksMovement() || materialBelow.isLiquid()) {
@@ -74,7 +74,7 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final void randomTick(World world, final int x, final int y,
+    public final void randomTick(AbstractWorld world, final int x, final int y,
             final int z, Random gen) {
         final int light = world.getLightValue(LightType.BLOCK, x, y, z);
         

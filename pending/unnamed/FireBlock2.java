@@ -7,7 +7,7 @@ public final class FireBlock2
 	private boolean soulFire;
 	private BlockStateValue fireIcon;
 	private StructureRoomPiece particleIcon;
-	private GameOptions flameIcon;
+	private OptionsFile flameIcon;
 	private BlockStateValue upperIcon;
 	private GrowableIntArray lowerIcon;
 	private NamedBytesPacket smokeEmitter;
@@ -15,7 +15,7 @@ public final class FireBlock2
     @Override
     public final boolean isBlockSolid(final AbstractWorld world, final int x, final int y, final int z)
     {
-        final Component2 material;
+        final Block material;
         // True only when this block's material is powered and the block below has a solid top
         // surface.
         if ((material = world.getBlockStateAt(x, y, z).material).powered && AbstractWorld.hasSolidTopSurface(world, x, y - 1, z))
@@ -91,7 +91,7 @@ public final class FireBlock2
                 world.notifyNeighbors(x, y - 1, z, fireBlockFor(0));
                 world.notifyNeighbors(x, y - 2, z, fireBlockFor(0));
             }
-            // Particle heights span y-2 to y+0.5.
+            // PhysicsParticle heights span y-2 to y+0.5.
             for (int n = 0; n < 120; ++n) {
                 world.spawnParticle(ClientStrings.stringTable[959], x + world.rand.nextDouble(), y - 2 + world.rand.nextDouble() * 2.5, z + world.rand.nextDouble(), 0.0, 0.0, 0.0);
             }
@@ -144,7 +144,7 @@ public final class FireBlock2
     }
     
     public FireBlock2(final boolean flag) {
-        super(Component2.clayComponent);
+        super(Block.clayComponent);
         this.needsUpdate = true;
         this.soulFire = flag;
         this.eventType = EventType.NONE;

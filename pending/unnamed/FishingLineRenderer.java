@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public abstract class FishingLineRenderer extends LivingEntityRenderer {
    private PathPoints modelHolder;
-   private GeneralUtils dispatcher;
+   private GameUtils dispatcher;
 
    @Override
    public final boolean shouldShowName(LivingEntity entity) {
@@ -31,7 +31,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
    public void renderLine(CreatureEntity2 creature, double x, double y, double z, float yaw, float partialTicks) {
       // The body is drawn first, so the early return below skips only the line.
       super.doRenderLiving(creature, x, y, z, yaw, partialTicks);
-      if (FeatureFlags.isFeatureEnabled()) {
+      if (Config.isFeatureEnabled()) {
          if (GameEngine.activeState) {
             return;
          }
@@ -83,7 +83,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          GL11.glDisable(2896);
          GL11.glDisable(2884);
          // Must pair with popRenderState after both strips.
-         if (FeatureFlags.isFeatureEnabled()) {
+         if (Config.isFeatureEnabled()) {
             GameEngine.pushRenderState();
          }
 
@@ -129,7 +129,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          }
 
          renderer.finish();
-         if (FeatureFlags.isFeatureEnabled()) {
+         if (Config.isFeatureEnabled()) {
             GameEngine.popRenderState();
          }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A material that is invisible, not opaque and cannot be replaced.
  */
-public final class FixedFlagsBlock extends Component2
+public final class FixedFlagsBlock extends Block
 {
     public FixedFlagsBlock(ColorCode state) {
         super(state);

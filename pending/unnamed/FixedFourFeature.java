@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class FixedFourFeature extends Block2 {
 	public FixedFourFeature() {
-		super(Component2.defaultComponent);
+		super(Block.defaultComponent);
 		this.interpolator = EventType.NONE;
 	}
 

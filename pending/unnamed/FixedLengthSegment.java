@@ -13,7 +13,7 @@ public final class FixedLengthSegment extends BlockType
 
     private NameRegistry registry;
 
-    private SegmentSpec endOverride;
+    private Object endOverride;
 
     private StateHolder10 state;
 
@@ -25,8 +25,8 @@ public final class FixedLengthSegment extends BlockType
 
     public FixedLengthSegment(int id, int data)
     {
-        // Material and name are fixed; only id and data vary per instance.
-        super(id, data, Material.couple);
+        // EnchantmentData and name are fixed; only id and data vary per instance.
+        super(id, data, EnchantmentData.couple);
         name = StringTable.values[475];
     }
 

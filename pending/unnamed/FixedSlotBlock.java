@@ -4,7 +4,7 @@ package unnamed;
    
    private FrozenStateEntity slotItem;
    
-   private PaletteContext palette;
+   private Object palette;
    
    private PerlinNoise slotHandler;
    
@@ -25,7 +25,7 @@ package unnamed;
    
    public FixedSlotBlock(final int blockID, final int blockMat) {
       // The block's name comes from slot 78 of the shared name table.
-      super(blockID, blockMat, RangeMode.BlockStateHelper);
+      super(blockID, blockMat, EnchantmentData.BlockStateHelper);
       this.name = AttributeNames.names[78];
    }
    

@@ -4,7 +4,7 @@ package unnamed;
  * Entry fixed to the PRESET type by its only constructor.
  */
 public final class FixedTypeEntry extends TypedEntry {
-   private EntryData data;
+   private Object data;
 
    public FixedTypeEntry() {
       super(EntryType.PRESET);

@@ -15,7 +15,7 @@ public final class FixedWeightSelector extends FlatChunkGenerator
 	@Override
     public final Projectile getItemDropped(int i, Random random, int j)
 	{
-        return Projectile.fromSource(ResolvedReferences.defaultBlock);
+        return Projectile.fromSource(Blocks.defaultBlock);
     }
 
 	@Override

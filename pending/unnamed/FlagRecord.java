@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlagRecord extends Packet5
+public class FlagRecord extends Packet2
 {
     public byte layerA;
     public byte layerB;

@@ -121,7 +121,7 @@ public class FlappingBird extends OwnableMob {
 		if (this.isSitting()) {
 			i <<= 1;
 		}
-		return entity.attackEntityFrom(DamageSource.causeMobDamage(this), i);
+		return entity.attackEntityFrom(Expression2.causeMobDamage(this), i);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void readEntityFromNBT(final NbtCompound ii) {
+	public final void readEntityFromNBT(final NBTTagCompound ii) {
 		super.readEntityFromNBT(ii);
 		this.setFlagTwo(ii.getBoolean(StringTable.stringTable[685]));
 		if (ii.hasKey(StringTable.stringTable[686], 99)) {
@@ -269,7 +269,7 @@ public class FlappingBird extends OwnableMob {
 					final float f = (float) this.boundingBox.minY;
 					// The particle count is sin((progress - 0.4) * pi) * 7, truncated. At 0.9 this
 					// gives 7 particles, and at 0.4 or 1.4 it gives none.
-					for (int i = (int)(MathHelper.sin((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
+					for (int i = (int)(MathUtil.sin((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
 						final float f1 = (RandomSource.nextFloat() * 2.0f - 1.0f)
 						* this.width * 0.5f,
 						f2 = (RandomSource.nextFloat() * 2.0f - 1.0f)
@@ -282,25 +282,25 @@ public class FlappingBird extends OwnableMob {
 		}
 	}
 
-	public FlappingBird(final World i) {
+	public FlappingBird(final AbstractWorld i) {
 		super(i);
 		this.setSize(0.6f, 0.8f);
 		final PathNavigator il = this.navigator;
 		il.canSwim = true;
-		this.tasks.addTask(1, new FloatGoal(this));
+		this.tasks.addTask(1, new ChanceTrigger(this));
 		this.tasks.addTask(2, this.navigator3);
 		this.tasks.addTask(3, new WanderGoal(this, 0.4f));
 		this.tasks.addTask(4, new AvoidGoal(this, 1.0, true));
 		this.tasks.addTask(5, new FollowGoal(this, 1.0D, 10.0f, 2.0f));
 		this.tasks.addTask(6, new PounceGoal(this, 1.0));
 		this.tasks.addTask(7, new SwingAnimation(this, 1.0));
-		this.tasks.addTask(8, new ChaseGoal(this, 8.0f));
+		this.tasks.addTask(8, new CooldownGoal(this, 8.0f));
 		this.tasks.addTask(9, new ParticleBurstTask(this, AbstractCombatEntity.class, 8.0f));
 		this.tasks.addTask(9, new GuardedFollowEntity(this));
 		this.targetTasks.addTask(1, new MergingSlime(this));
 		this.targetTasks.addTask(2, new FindNearestTargetTask(this));
 		this.targetTasks.addTask(3, new AbstractTargetSeeker(this, true));
-		this.targetTasks.addTask(4, new TargetClassTask(this, CameraController.class, 200, false));
+		this.targetTasks.addTask(4, new GuardedFollowEntity(this, CameraController.class, 200, false));
 		this.setSitting(false);
 	}
 
@@ -323,7 +323,7 @@ public class FlappingBird extends OwnableMob {
 		} else if (f2 > 1.0f) {
 			f2 = 1.0f;
 		}
-		return MathHelper.sin(f2 * 3.1415927f) * MathHelper.sin(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
+		return MathUtil.sin(f2 * 3.1415927f) * MathUtil.sin(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final boolean isEligibleTarget2(final AnimalEntity i) {
+	public final boolean isEligibleTarget2(final MergingSlime i) {
 		return i != this
 		&& this.isSitting()
 		&& i instanceof FlappingBird
@@ -408,7 +408,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final boolean attackEntityFrom(final DamageSource i, float f) {
+	public final boolean attackEntityFrom(final Expression2 i, float f) {
 		if (this.invulnerable) {
 			return false;
 		}
@@ -424,7 +424,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void writeData(final NbtCompound ii) {
+	public final void writeData(final NBTTagCompound ii) {
 		super.writeData(ii);
 		ii.setBoolean(StringTable.stringTable[685], this.isFlagTwoSet());
 		ii.setByte(StringTable.stringTable[686], (byte)this.getVariant());

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Random;
 
-public class FlatChunkGenerator extends Block3 {
+public class FlatChunkGenerator extends Block2 {
     public FlatChunkGenerator() {
-        super(Component2.plankComponent);
+        super(Block.plankComponent);
         EventType none = EventType.NONE;
         FlatChunkGenerator self = this;
         this.interpolator = none;

@@ -45,7 +45,7 @@ public final class FlatWorldType extends Block2 {
     }
 
     public FlatWorldType() {
-        super(Component2.logComponent);
+        super(Block.logComponent);
         this.interpolator = EventType.ALERT;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatAroundGoal extends Goal {
+public final class FloatAroundGoal extends AiTask {
 	
     private AverageWeightCalculator mob;
     private ItemListEntry navigation;

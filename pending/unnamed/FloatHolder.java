@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FloatHolder implements AmountSource
+public final class FloatHolder implements Expression
 {
     private float amount;
-    private ConnectionHolder3 bounds;
-    private ArrayStatistics tint;
+    private Object bounds;
+    private Object tint;
     private TypeAdapter2 scale;
     private ByteArrayPacket2 shape;
     
@@ -18,9 +18,9 @@ public final class FloatHolder implements AmountSource
     }
     
     @Override
-    public final EntryMode getShape() {
+    public final ExpressionResultType getShape() {
         // Always NONE, whatever the amount.
-        return EntryMode.NONE;
+        return ExpressionResultType.NONE;
     }
     
     @Override

@@ -21,8 +21,8 @@ public class FloatingEntity extends Entity {
             // Slot 8 must match the index registered in initDataWatcher and read back in
             // handleStatusUpdate.
             this.cellMap.updateObject(8, stack);
-            NbtCompound stackTag;
-            NbtCompound subTag;
+            NBTTagCompound stackTag;
+            NBTTagCompound subTag;
             if ((subTag = (stackTag = stack.tagCompound).getCompound(StringTable.entries[783])) != null) {
                 // The byte is added to 1, so a stored 2 gives a factor of 3.
                 lifeFactor = 1 + subTag.getByte(StringTable.entries[784]);
@@ -77,7 +77,7 @@ public class FloatingEntity extends Entity {
         // without the sub-compound passes null.
         if (status == 17 && this.world.isRemote) {
             ItemStack stack = this.cellMap.getWatchableObject(8);
-            NbtCompound subTag = null;
+            NBTTagCompound subTag = null;
             if (stack != null && stack.hasTagCompound()) {
                 subTag = stack.tagCompound.getCompound(StringTable.entries[783]);
             }
@@ -158,12 +158,12 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final void writeEntityToNbt(NbtCompound compound) {
+    public final void writeEntityToNbt(NBTTagCompound compound) {
         compound.setInteger(StringTable.entries[786], this.ageTicks);
         compound.setInteger(StringTable.entries[787], this.despawnAge);
         ItemStack stack;
         if ((stack = this.cellMap.getWatchableObject(8)) != null) {
-            NbtCompound stackTag = new NbtCompound();
+            NBTTagCompound stackTag = new NBTTagCompound();
             stack.saveToNbt(stackTag);
             // The stack is written only when slot 8 holds one.
             compound.setCompound(StringTable.entries[788], stackTag);
@@ -172,10 +172,10 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final void readEntityFromNbt(NbtCompound compound) {
+    public final void readEntityFromNbt(NBTTagCompound compound) {
         this.ageTicks = compound.getInteger(StringTable.entries[786]);
         this.despawnAge = compound.getInteger(StringTable.entries[787]);
-        NbtCompound stackTag;
+        NBTTagCompound stackTag;
         ItemStack stack;
         if ((stackTag = compound.getCompound(StringTable.entries[788])) != null) {
             // If the stack is absent or fails to load, slot 8 keeps its current value.

@@ -16,7 +16,7 @@ public final class FlowerBlockStub extends BlockPlacer
     @Override
     public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final AABBProvider entity, final ItemStack stack)
     {
-        // Facing taken from the placer's yaw, quantized to four directions
+        // DirectionOffsets taken from the placer's yaw, quantized to four directions
         world.setBlockWithFlags(x, y, z, MathUtil.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
     }
     
@@ -54,7 +54,7 @@ public final class FlowerBlockStub extends BlockPlacer
 
     public FlowerBlockStub()
     {
-        super(Component2.fenceComponent);
+        super(Block.fenceComponent);
         // Half-height box centred in the cell, 0.25 to 0.75 on x and z and 0 to 0.5 on y.
         this.setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
     }
@@ -92,8 +92,8 @@ public final class FlowerBlockStub extends BlockPlacer
                 // profile; other types drop a bare stack.
                 if (tileEntity.skullType == 3 && tileEntity.playerProfile != null)
                 {
-                    stack.tagCompound = new NbtCompound();
-                    NbtCompound profileTag = new NbtCompound();
+                    stack.tagCompound = new NBTTagCompound();
+                    NBTTagCompound profileTag = new NBTTagCompound();
                     ProfileSerializer.writeProfile(profileTag, tileEntity.playerProfile);
                     stack.tagCompound.put(StringTable3.literals[810], profileTag);
                 }
@@ -108,7 +108,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final Item getPickedItem(final AbstractWorld world, final int x, final int y, final int z)
+    public final Projectile getPickedItem(final AbstractWorld world, final int x, final int y, final int z)
     {
         return Items.seed;
     }
@@ -116,7 +116,7 @@ public final class FlowerBlockStub extends BlockPlacer
     @Override
     public final int getDamageValue(final AbstractWorld world, final int x, final int y, final int z)
     {
-        WorldTileEntity tileEntity;
+        BaseContainer tileEntity;
         // Without a skull tile entity this falls back to the superclass value.
         if ((tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity)
         {
@@ -130,7 +130,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final Item getItemDropped(final int metadata, final Random random, final int fortune)
+    public final Projectile getItemDropped(final int metadata, final Random random, final int fortune)
     {
         return Items.seed;
     }
@@ -157,7 +157,7 @@ public final class FlowerBlockStub extends BlockPlacer
         }
         else
         {
-            WorldTileEntity tileEntity;
+            BaseContainer tileEntity;
             SkullTileEntity skull;
             return (tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity && (skull = (SkullTileEntity)tileEntity).skullType == 1;
         }
@@ -222,7 +222,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             
                             for (AbstractCombatEntity player : (List<AbstractCombatEntity>)players)
                             {
-                                Statistic stat = ItemRegistry.quinaryEntry;
+                                AtlasSprite stat = ItemRegistry.quinaryEntry;
                                 player.applyEffect(stat, 1);
                             }
                         }
@@ -279,7 +279,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             
                             for (AbstractCombatEntity player : (List<AbstractCombatEntity>)players)
                             {
-                                Statistic stat = ItemRegistry.quinaryEntry;
+                                AtlasSprite stat = ItemRegistry.quinaryEntry;
                                 player.applyEffect(stat, 1);
                             }
                         }
@@ -306,7 +306,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final WorldTileEntity resolve(final int metadata)
+    public final BaseContainer resolve(final int metadata)
     {
         return new SkullTileEntity();
     }

@@ -4,7 +4,7 @@ public final class FlowingBlock extends Projectile
 {
     public FlowingBlock()
     {
-        creativeTab = CreativeTab.itemTab;
+        creativeTab = EventType.itemTab;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class FlowingBlock extends Projectile
         }
 
         Block2 block = mplex1.getBlockStateAt(i, j, k);
-        if (block.material == Component2.hollowComponent)
+        if (block.material == Block.hollowComponent)
         {
             // The pitch varies randomly from 0.8 to 1.2.
             mplex1.playSound(i + 0.5, j + 0.5, k + 0.5, StringTable2.strings[84], 1.0F, biomeTint.nextFloat() * 0.4F + 0.8F);

@@ -67,12 +67,12 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public final int getWeakPower(World3 world, int x, int y, int z) {
-      return AttackMode.getPower((ChunkSource)world.getTileEntity(x, y, z));
+      return AbstractContainer.getPower((ChunkSource)world.getTileEntity(x, y, z));
    }
 
    public FlowingFluidBlock() {
       super(Block.plankComponent);
-      this.leftWingTip = SaplingStage.PROGRESS;
+      this.leftWingTip = EventType.PROGRESS;
    }
 
    @Override
@@ -98,7 +98,7 @@ public class FlowingFluidBlock extends BlockPlacer {
                   }
 
                   stack.count -= amount;
-                  ItemEntity entity = new ItemEntity(world, (double)((float)x + dx), (double)((float)y + dy), (double)((float)z + dz), new ItemStack(stack.item, amount, stack.itemDamage));
+                  OptionTable entity = new OptionTable(world, (double)((float)x + dx), (double)((float)y + dy), (double)((float)z + dz), new ItemStack(stack.item, amount, stack.itemDamage));
                   if(stack.hasTagCompound()) {
                      // Each drop gets its own copy of the tag rather than sharing the source
                      // stack's tag.
@@ -195,8 +195,8 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void addCollisionBoxesToList(World3 world, int x, int y, int z, Entity2 entity, ItemStack stack) {
-      world.setBlockWithFlags(x, y, z, IconRegistry.getWireConnection(x, y, z, entity), 2);
+   public final void addCollisionBoxesToList(World3 world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
+      world.setBlockWithFlags(x, y, z, KeyedLookup.getWireConnection(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
          ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
          inv.customName = stack.getDisplayName();
@@ -205,7 +205,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public WorldTileEntity resolve(int subId) {
+   public BaseContainer resolve(int subId) {
       return new ChestInventory();
    }
 

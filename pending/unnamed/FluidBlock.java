@@ -9,7 +9,7 @@ public final class FluidBlock extends BlockPlacer {
     private PipePacket fluidSettings;
     private ClasspathResourceSource fluidTicker;
 
-    public FluidBlock(Component2 material) {
+    public FluidBlock(Block material) {
         super(material);
         // Full light level, so the block lights its surroundings.
         setLightLevel(1.0F);
@@ -59,7 +59,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity createTileEntity(int i) {
+    public final BaseContainer createTileEntity(int i) {
         return new WindowState();
     }
 

@@ -62,8 +62,8 @@ public class FontRenderer implements Callback2
 
     /** Set if the "m" style (strikethrough) is active in currently rendering string */
     private boolean strikethroughStyle;
-    private GameOptions gameOptions;
-    private SceneHolder glyphWriter;
+    private OptionsFile gameOptions;
+    private TextureManager2 glyphWriter;
     private PendingAction textureManager;
 
     /** Current RGB to be rendered as the FontRenderer's color. */
@@ -138,11 +138,11 @@ public class FontRenderer implements Callback2
         // -1 means no color code is active, so the color passed to doDrawString applies.
         if (textColor == -1)
         {
-            Tessellator.INSTANCE.setColor(red, green, blue, alpha);
+            QuadBatch.INSTANCE.setColor(red, green, blue, alpha);
         }
         else
         {
-            Tessellator.INSTANCE.setColor((textColor >> 16) / 255.0F, (textColor >> 8 & 255) / 255.0F, (textColor & 255) / 255.0F, alpha);
+            QuadBatch.INSTANCE.setColor((textColor >> 16) / 255.0F, (textColor >> 8 & 255) / 255.0F, (textColor & 255) / 255.0F, alpha);
         }
     }
 
@@ -243,7 +243,7 @@ public class FontRenderer implements Callback2
     }
 
     @Override
-    public void onUpdate(ResourceManager manager)
+    public void onUpdate(DataSource2 manager)
     {
         // Cached lists were built with the old textures and widths, so they are dropped before
         // reloading.
@@ -266,7 +266,7 @@ public class FontRenderer implements Callback2
         return trimStringToWidthReverse(text, width, false);
     }
 
-    public FontRenderer(GameOptions options, ResourceLocation location, SceneHolder sceneHolder, boolean unicodeFlag)
+    public FontRenderer(OptionsFile options, ResourceLocation location, TextureManager2 sceneHolder, boolean unicodeFlag)
     {
         fontHeight = 9;
         random = new Random();
@@ -423,13 +423,13 @@ public class FontRenderer implements Callback2
         {
             currentGlyphPage = fontLocation;
 
-            if (!Tessellator.INSTANCE.building)
+            if (!QuadBatch.INSTANCE.building)
             {
                 int glGenLists = GL11.glGenLists(1);
                 displayLists.add(new NetworkMessageHolder(glGenLists, currentGlyphPage));
                 GL11.glNewList(glGenLists, 4864);
-                Tessellator tessellator;
-                (tessellator = Tessellator.INSTANCE).begin(7);
+                QuadBatch tessellator;
+                (tessellator = QuadBatch.INSTANCE).begin(7);
             }
         }
 
@@ -441,14 +441,14 @@ public class FontRenderer implements Callback2
             float texY = (float)(index / 16 * 8);
             float italicOffset = italic ? 1.0F : 0.0F;
             applyTextColor();
-            Tessellator.INSTANCE.setTexture(texX / 128.0F, texY / 128.0F);
-            Tessellator.INSTANCE.addVertex(posX + italicOffset, posY, 0.0D);
-            Tessellator.INSTANCE.setTexture(texX / 128.0F, (texY + 7.99F) / 128.0F);
-            Tessellator.INSTANCE.addVertex(posX - italicOffset, posY + 7.99F, 0.0D);
-            Tessellator.INSTANCE.setTexture((texX + 7.99F - 1.0F) / 128.0F, (texY + 7.99F) / 128.0F);
-            Tessellator.INSTANCE.addVertex(posX + 7.99F - 1.0F - italicOffset, posY + 7.99F, 0.0D);
-            Tessellator.INSTANCE.setTexture((texX + 7.99F - 1.0F) / 128.0F, texY / 128.0F);
-            Tessellator.INSTANCE.addVertex(posX + 7.99F - 1.0F + italicOffset, posY, 0.0D);
+            QuadBatch.INSTANCE.setTexture(texX / 128.0F, texY / 128.0F);
+            QuadBatch.INSTANCE.addVertex(posX + italicOffset, posY, 0.0D);
+            QuadBatch.INSTANCE.setTexture(texX / 128.0F, (texY + 7.99F) / 128.0F);
+            QuadBatch.INSTANCE.addVertex(posX - italicOffset, posY + 7.99F, 0.0D);
+            QuadBatch.INSTANCE.setTexture((texX + 7.99F - 1.0F) / 128.0F, (texY + 7.99F) / 128.0F);
+            QuadBatch.INSTANCE.addVertex(posX + 7.99F - 1.0F - italicOffset, posY + 7.99F, 0.0D);
+            QuadBatch.INSTANCE.setTexture((texX + 7.99F - 1.0F) / 128.0F, texY / 128.0F);
+            QuadBatch.INSTANCE.addVertex(posX + 7.99F - 1.0F + italicOffset, posY, 0.0D);
             markCharDone();
         }
 
@@ -497,13 +497,13 @@ public class FontRenderer implements Callback2
             {
                 currentGlyphPage = glyphPage;
 
-                if (!Tessellator.INSTANCE.building)
+                if (!QuadBatch.INSTANCE.building)
                 {
                     int listId = GL11.glGenLists(1);
                     displayLists.add(new NetworkMessageHolder(listId, currentGlyphPage));
                     GL11.glNewList(listId, 4864);
-                    Tessellator tessellator;
-                    (tessellator = Tessellator.INSTANCE).begin(7);
+                    QuadBatch tessellator;
+                    (tessellator = QuadBatch.INSTANCE).begin(7);
                 }
             }
 
@@ -517,16 +517,16 @@ public class FontRenderer implements Callback2
                 float glyphWidth = endColumn - startColumn - 0.02F;
                 italicOffset = italic ? 1.0F : 0.0F;
                 applyTextColor();
-                Tessellator.INSTANCE.setTexture(texX / 256.0F, texY / 256.0F);
-                Tessellator.INSTANCE.addVertex(posX + italicOffset, posY, 0.0D);
-                Tessellator.INSTANCE.setTexture(texX / 256.0F, (texY + 15.98F) / 256.0F);
+                QuadBatch.INSTANCE.setTexture(texX / 256.0F, texY / 256.0F);
+                QuadBatch.INSTANCE.addVertex(posX + italicOffset, posY, 0.0D);
+                QuadBatch.INSTANCE.setTexture(texX / 256.0F, (texY + 15.98F) / 256.0F);
                 // The 16-texel cell is drawn 8 units tall and half as wide. Italic leans the top
                 // right and the bottom left by 1.
-                Tessellator.INSTANCE.addVertex(posX - italicOffset, posY + 7.99F, 0.0D);
-                Tessellator.INSTANCE.setTexture((texX + glyphWidth) / 256.0F, (texY + 15.98F) / 256.0F);
-                Tessellator.INSTANCE.addVertex(posX + glyphWidth / 2.0F - italicOffset, posY + 7.99F, 0.0D);
-                Tessellator.INSTANCE.setTexture((texX + glyphWidth) / 256.0F, texY / 256.0F);
-                Tessellator.INSTANCE.addVertex(posX + glyphWidth / 2.0F + italicOffset, posY, 0.0D);
+                QuadBatch.INSTANCE.addVertex(posX - italicOffset, posY + 7.99F, 0.0D);
+                QuadBatch.INSTANCE.setTexture((texX + glyphWidth) / 256.0F, (texY + 15.98F) / 256.0F);
+                QuadBatch.INSTANCE.addVertex(posX + glyphWidth / 2.0F - italicOffset, posY + 7.99F, 0.0D);
+                QuadBatch.INSTANCE.setTexture((texX + glyphWidth) / 256.0F, texY / 256.0F);
+                QuadBatch.INSTANCE.addVertex(posX + glyphWidth / 2.0F + italicOffset, posY, 0.0D);
                 markCharDone();
             }
 
@@ -1049,31 +1049,31 @@ public class FontRenderer implements Callback2
                             // fontHeight / 2 is integer division: 9 gives 4.
                             if (remainingChars == -1 && (strikethroughStyle || underlineStyle))
                             {
-                                if (!Tessellator.INSTANCE.building)
+                                if (!QuadBatch.INSTANCE.building)
                                 {
                                     int listId = GL11.glGenLists(1);
                                     displayLists.add(new NetworkMessageHolder(listId, null));
                                     GL11.glNewList(listId, 4864);
-                                    Tessellator tessellator;
-                                    (tessellator = Tessellator.INSTANCE).begin(7);
+                                    QuadBatch tessellator;
+                                    (tessellator = QuadBatch.INSTANCE).begin(7);
                                 }
 
                                 applyTextColor();
 
                                 if (strikethroughStyle)
                                 {
-                                    Tessellator.INSTANCE.addVertex(posX, posY + fontHeight / 2, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX + charWidth, posY + fontHeight / 2, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX + charWidth, posY + fontHeight / 2 - 1.0F, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX, posY + fontHeight / 2 - 1.0F, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX, posY + fontHeight / 2, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX + charWidth, posY + fontHeight / 2, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX + charWidth, posY + fontHeight / 2 - 1.0F, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX, posY + fontHeight / 2 - 1.0F, 0.0D);
                                 }
 
                                 if (underlineStyle)
                                 {
-                                    Tessellator.INSTANCE.addVertex(posX - 1.0F, posY + fontHeight, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX + charWidth, posY + fontHeight, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX + charWidth, posY + fontHeight - 1.0F, 0.0D);
-                                    Tessellator.INSTANCE.addVertex(posX - 1.0F, posY + fontHeight - 1.0F, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX - 1.0F, posY + fontHeight, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX + charWidth, posY + fontHeight, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX + charWidth, posY + fontHeight - 1.0F, 0.0D);
+                                    QuadBatch.INSTANCE.addVertex(posX - 1.0F, posY + fontHeight - 1.0F, 0.0D);
                                 }
                             }
 
@@ -1084,9 +1084,9 @@ public class FontRenderer implements Callback2
                     }
 
                     // Closes the list opened in this pass; a pass that drew nothing opened none.
-                    if (Tessellator.INSTANCE.building)
+                    if (QuadBatch.INSTANCE.building)
                     {
-                        Tessellator.INSTANCE.finish();
+                        QuadBatch.INSTANCE.finish();
                         GL11.glEndList();
                     }
                 }

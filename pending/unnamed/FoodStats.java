@@ -54,7 +54,7 @@ public final class FoodStats
         return foodSaturationLevel;
     }
 
-    private FoodListener foodListener;
+    private Object foodListener;
     public int foodLevel;
     public int previousFoodLevel;
     public float foodSaturationLevel;

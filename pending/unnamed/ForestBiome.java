@@ -5,8 +5,8 @@ import java.util.Random;
 public class ForestBiome extends Biome {
 
 	private boolean hasLargeTrees;
-	private NullLabelNode topBlock;
-	private DampedValue fillerBlock;
+	private LabelNode topBlock;
+	private SmoothedValue fillerBlock;
 
 	@Override
 	public final StructureGenerator2 getRandomCreature(Random random) {

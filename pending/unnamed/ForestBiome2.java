@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class ForestBiome2 extends Biome {
-   private DecoratorFeature decoratorFeature;
+   private Object decoratorFeature;
    private static GiantTreeFeature giantTreeFeature = new GiantTreeFeature(false);
    private InterpolatingView interpolatingView;
 

@@ -2,25 +2,25 @@ package unnamed;
 
 import java.util.Random;
 
-public final class ForestBiome3 extends Biome2
+public final class ForestBiome3 extends Biome
 {
-    private static FlowerGenerator flowerGenerator;
-    private BlockHolder grassBlock;
+    private static BlobFeature flowerGenerator;
+    private Object grassBlock;
     private TextureStore flowerBlock;
-    private StructureFactory structureFactory;
+    private ForestBiome3 structureFactory;
     private static TreeGenerator3 plainTree;
     private SlotPosition treeMeta;
     private static PineTreeFeature mixedTree;
     private int forestType;
-    private static TallTreeGenerator tallTree;
+    private static HugeTreeGenerator tallTree;
     private static PineTreeFeature pineTree;
 
     static {
-        ForestBiome3.tallTree = new TallTreeGenerator();
+        ForestBiome3.tallTree = new HugeTreeGenerator();
         ForestBiome3.plainTree = new TreeGenerator3(false);
         ForestBiome3.pineTree = new PineTreeFeature(false, false);
         ForestBiome3.mixedTree = new PineTreeFeature(false, true);
-        ForestBiome3.flowerGenerator = new FlowerGenerator(Blocks.logBlock, 0);
+        ForestBiome3.flowerGenerator = new BlobFeature(Blocks.logBlock, 0);
     }
 
     @Override
@@ -75,14 +75,14 @@ public final class ForestBiome3 extends Biome2
     }
 
     @Override
-    public final Biome2 createBiome() {
+    public final Biome createBiome() {
         // Only the plain forest gets this type-2 variant, with an id offset of 128. Every other
         // forest defers to the base class.
-        if (this.anchor == Biome2.forest.anchor) {
-            final Biome2 biome = new ForestBiome3(this.anchor + 128, 2).setColor(5858897, true);
+        if (this.anchor == Biome.forest.anchor) {
+            final Biome biome = new ForestBiome3(this.anchor + 128, 2).setColor(5858897, true);
             biome.biomeName = StringPool.stringTable[918];
             biome.secondaryColor = 5159473;
-            return biome.setHeight(0.25f, 0.8f).setHeightParams(new HeightParams(this.baseHeight, this.variation));
+            return biome.setHeight(0.25f, 0.8f).setHeightParams(new Vec2(this.baseHeight, this.variation));
         }
         return super.createBiome();
     }
@@ -90,7 +90,7 @@ public final class ForestBiome3 extends Biome2
     public ForestBiome3(final int n, final int forestType) {
         super(n);
         this.forestType = forestType;
-        this.mobSpawns.add(new ClassRef2(Mob2.class, 8, 4, 4));
+        this.mobSpawns.add(new ClassRef2(FlappingBird.class, 8, 4, 4));
         this.decor.treesPerChunk = 10;
         if (forestType == 1 || forestType == 2) {
             this.decor.leftWingTip = 7;

@@ -17,7 +17,7 @@ class FormState {
     private RawBytesPacket rawBytesPacket;
     private static Class registryClass;
     private int index;
-    private InputSource source;
+    private Object source;
     private ModRuntimeException modRuntimeException;
 
     /**

@@ -13,7 +13,7 @@ public final class ForwardingSettings extends Settings
      */
     private Settings delegate;
 
-    private SettingsSource source;
+    private Object source;
 
     private SettingsStore store;
 
@@ -66,7 +66,7 @@ public final class ForwardingSettings extends Settings
      * The delegate's copy is returned as it is and is not wrapped in a ForwardingSettings.
      */
     @Override
-    public SettingsEntry copy()
+    public NBTTagCompound copy()
     {
         return this.delegate.copy();
     }
@@ -118,7 +118,7 @@ public final class ForwardingSettings extends Settings
      * it, and the same holds for getExtras and getRules.
      */
     @Override
-    public SettingsEntry getChild()
+    public NBTTagCompound getChild()
     {
         return this.delegate.getChild();
     }
@@ -128,7 +128,7 @@ public final class ForwardingSettings extends Settings
      * It is the one setter in this class that is not ignored.
      */
     @Override
-    public SettingsEntry setAnchor(SettingsEntry alx)
+    public NBTTagCompound setAnchor(NBTTagCompound alx)
     {
         return this.delegate.setAnchor(alx);
     }
@@ -178,7 +178,7 @@ public final class ForwardingSettings extends Settings
     }
 
     @Override
-    public SettingsExtras getExtras()
+    public SettingsStore getExtras()
     {
         return this.delegate.getExtras();
     }

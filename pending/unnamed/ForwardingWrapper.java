@@ -8,13 +8,13 @@ public final class ForwardingWrapper extends Slot {
 
    private Slot delegate;
 
-   private SlotContext context;
+   private Object context;
 
    private SlotLayout layout;
 
    private CreativeItemsScreen screen;
 
-   private SlotOwner owner;
+   private Object owner;
 
    @Override
    public final int getCapacity() {
@@ -47,7 +47,7 @@ public final class ForwardingWrapper extends Slot {
    }
 
    @Override
-   public final boolean isSameSlot(Event event, int index) {
+   public final boolean isSameSlot(ChunkSource event, int index) {
       return this.delegate.isSameSlot(event, index);
    }
 

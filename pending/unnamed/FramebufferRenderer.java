@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.nio.IntBuffer;
 
@@ -9,7 +10,7 @@ import org.lwjgl.opengl.GL30;
 
 public final class FramebufferRenderer {
 
-	private FramebufferHolder holder;
+	private Object holder;
 	private PerlinNoise noise;
 	private static ResourceLocation resourceLocation = new ResourceLocation(
 			LiteralStrings.strings[705]);
@@ -26,9 +27,9 @@ public final class FramebufferRenderer {
 	 */
 	public static void renderOverlay(HeldItemRenderer3 handRenderer, float partialTicks, boolean depthPrepass) {
 		GameEngine.setPassActive(true);
-		GlStateUtil.setDepthMask(true);
+		GlStates.setDepthMask(true);
 		if (depthPrepass) {
-			GlStateUtil.setDepthFunc(519);
+			GlStates.setDepthFunc(519);
 			GL11.glPushMatrix();
 			IntBuffer buffer = GameEngine.drawBuffers;
 			GameEngine.setDrawBuffers(GameEngine.savedTarget);
@@ -39,7 +40,7 @@ public final class FramebufferRenderer {
 			GameEngine.setDrawBuffers(buffer);
 			GL11.glPopMatrix();
 		}
-		GlStateUtil.setDepthFunc(515);
+		GlStates.setDepthFunc(515);
 		
 		
 		
@@ -49,7 +50,7 @@ public final class FramebufferRenderer {
 		GameEngine.setPassActive(false);
 	}
 
-	public static void renderBloomPass(CullingHelper renderer, float partialTicks) {
+	public static void renderBloomPass(EntityRenderer renderer, float partialTicks) {
 		if (GameEngine.colorCount <= 0)
 			return;
 		// Runs the full pass only once every intervalDefault calls. With intervalDefault 3, the
@@ -126,12 +127,12 @@ public final class FramebufferRenderer {
 			final double z = viewEntity.prevZ
 					+ (viewEntity.posZ - viewEntity.prevZ) * partialTicks;
 			culler.setCenter(x, y, z);
-			GlStateUtil.setShadeModel(7425);
-			GlStateUtil.enableDepthTest();
-			GlStateUtil.setDepthFunc(515);
-			GlStateUtil.setDepthMask(true);
-			GlStateUtil.colorMask(true, true, true, true);
-			GlStateUtil.disableCullFace();
+			GlStates.setShadeModel(7425);
+			GlStates.enableDepthTest();
+			GlStates.setDepthFunc(515);
+			GlStates.setDepthMask(true);
+			GlStates.colorMask(true, true, true, true);
+			GlStates.disableCullFace();
 			display.profiler
 					.beginSection(LiteralStrings.strings[743]);
 			DisplayWindow boundDisplay = display;
@@ -151,17 +152,17 @@ public final class FramebufferRenderer {
 					.beginSection(LiteralStrings.strings[745]);
 			display.profiler
 					.beginSection(LiteralStrings.strings[746]);
-			GlStateUtil.setMatrixMode(5888);
-			GlStateUtil.pushMatrix();
-			GlStateUtil.enableAlphaTest();
+			GlStates.setMatrixMode(5888);
+			GlStates.pushMatrix();
+			GlStates.enableAlphaTest();
 			listRenderer.findIndex(0, partialTicks);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[747]);
-			GlStateUtil.setShadeModel(7424);
+			GlStates.setShadeModel(7424);
 			// GL_GREATER 0.1 keeps only fragments with alpha above 0.1.
-			GlStateUtil.alphaFunc(516, 0.1f);
-			GlStateUtil.setMatrixMode(5888);
-			GlStateUtil.popMatrix();
-			GlStateUtil.pushMatrix();
+			GlStates.alphaFunc(516, 0.1f);
+			GlStates.setMatrixMode(5888);
+			GlStates.popMatrix();
+			GlStates.pushMatrix();
 			display.profiler
 					.beginSection(LiteralStrings.strings[748]);
 			// Called with 0 before the first entity draw. The later 1 and -1 calls bracket the
@@ -176,27 +177,27 @@ public final class FramebufferRenderer {
 					culler, partialTicks);
 			Lighting.disableLighting();
 			GameEngine.setCurrentTarget(LiteralStrings.strings[748]);
-			GlStateUtil.setMatrixMode(5888);
-			GlStateUtil.popMatrix();
-			GlStateUtil.setDepthMask(true);
-			GlStateUtil.disableBlend();
-			GlStateUtil.enableCullFace();
-			GlStateUtil.setBlendDefault(770, 771, 1, 0);
-			GlStateUtil.alphaFunc(516, 0.1f);
+			GlStates.setMatrixMode(5888);
+			GlStates.popMatrix();
+			GlStates.setDepthMask(true);
+			GlStates.disableBlend();
+			GlStates.enableCullFace();
+			GlStates.setBlendDefault(770, 771, 1, 0);
+			GlStates.alphaFunc(516, 0.1f);
 			// Copies the current framebuffer into the texture on unit 5, only when there are at
 			// least two color targets. Unit 0 is made active again after the copy.
 			if (GameEngine.colorCount >= 2) {
-				GlStateUtil.setTextureUnit(33989);
+				GlStates.setTextureUnit(33989);
 				GameEngine.setCurrentTarget(LiteralStrings.strings[749]);
 				GL11.glCopyTexSubImage2D(3553, 0, 0, 0, 0, 0,
 						GameEngine.width, GameEngine.height);
 				GameEngine.setCurrentTarget(LiteralStrings.strings[750]);
-				GlStateUtil.setTextureUnit(33984);
+				GlStates.setTextureUnit(33984);
 			}
-			GlStateUtil.disableBlend();
-			GlStateUtil.setDepthMask(true);
+			GlStates.disableBlend();
+			GlStates.setDepthMask(true);
 			display.renderer2.bindTexture(AtlasStitcher.atlas);
-			GlStateUtil.setShadeModel(7425);
+			GlStates.setShadeModel(7425);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[751]);
 			GL20.glDrawBuffers(GameEngine.drawBuffersSet);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[752]);
@@ -218,10 +219,10 @@ public final class FramebufferRenderer {
 				Lighting.disableLighting();
 				GameEngine.setCurrentTarget(LiteralStrings.strings[754]);
 			}
-			GlStateUtil.setShadeModel(7424);
-			GlStateUtil.setDepthMask(true);
-			GlStateUtil.enableCullFace();
-			GlStateUtil.disableBlend();
+			GlStates.setShadeModel(7424);
+			GlStates.setDepthMask(true);
+			GlStates.enableCullFace();
+			GlStates.disableBlend();
 			GL11.glFlush();
 			GameEngine.setCurrentTarget(LiteralStrings.strings[755]);
 			GameEngine.suppressed = false;
@@ -234,8 +235,8 @@ public final class FramebufferRenderer {
 			if (GameEngine.hasMipmaps) {
 				if (GameEngine.colorCount > 0) {
 					if (GameEngine.colorMipmaps[0]) {
-						GlStateUtil.setTextureUnit(33988);
-						GlStateUtil.bindTexture(GameEngine.colorTextures
+						GlStates.setTextureUnit(33988);
+						GlStates.bindTexture(GameEngine.colorTextures
 								.get(0));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -245,8 +246,8 @@ public final class FramebufferRenderer {
 										: 9987);
 					}
 					if (GameEngine.colorCount >= 2 && GameEngine.colorMipmaps[1]) {
-						GlStateUtil.setTextureUnit(33989);
-						GlStateUtil.bindTexture(GameEngine.colorTextures
+						GlStates.setTextureUnit(33989);
+						GlStates.bindTexture(GameEngine.colorTextures
 								.get(1));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -255,12 +256,12 @@ public final class FramebufferRenderer {
 								GameEngine.colorNearest[1] ? 9984
 										: 9987);
 					}
-					GlStateUtil.setTextureUnit(33984);
+					GlStates.setTextureUnit(33984);
 				}
 				if (GameEngine.depthCount > 0) {
 					if (GameEngine.depthMipmaps[0]) {
-						GlStateUtil.setTextureUnit(33997);
-						GlStateUtil.bindTexture(GameEngine.depthTextures
+						GlStates.setTextureUnit(33997);
+						GlStates.bindTexture(GameEngine.depthTextures
 								.get(0));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -270,8 +271,8 @@ public final class FramebufferRenderer {
 										: 9987);
 					}
 					if (GameEngine.depthCount >= 2 && GameEngine.depthMipmaps[1]) {
-						GlStateUtil.setTextureUnit(33998);
-						GlStateUtil.bindTexture(GameEngine.depthTextures
+						GlStates.setTextureUnit(33998);
+						GlStates.bindTexture(GameEngine.depthTextures
 								.get(1));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -280,7 +281,7 @@ public final class FramebufferRenderer {
 								GameEngine.depthNearest[1] ? 9984
 										: 9987);
 					}
-					GlStateUtil.setTextureUnit(33984);
+					GlStates.setTextureUnit(33984);
 				}
 			}
 			GameEngine.setCurrentTarget(LiteralStrings.strings[756]);
@@ -309,7 +310,7 @@ public final class FramebufferRenderer {
 		// nonzero.
 		if (!GameEngine.suppressed && GameEngine.passCounts[GameEngine.passIndex] == 0)
 			return false;
-		GlStateUtil.disableLighting();
+		GlStates.disableLighting();
 		Config.getBatch().bindTexture(resourceLocation);
 		final QuadBatch batch = QuadBatch.INSTANCE;
 		batch.begin(7);
@@ -329,15 +330,15 @@ public final class FramebufferRenderer {
 		batch.addVertexWithTexture(x, y + 0.75, z, offset + 0.2f,
 				offset + 0.0f);
 		batch.finish();
-		GlStateUtil.enableLighting();
+		GlStates.enableLighting();
 		return true;
 	}
 
-	public static void renderLayerPass(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPass(final EntityRenderer renderer, final float partialTicks, final int pass) {
 		// Skipped while suppressed, so these layers are never drawn inside renderBloomPass.
 		if (!GameEngine.suppressed && !GameEngine.isBlocked()) {
 			GameEngine.beginLayer();
-			GlStateUtil.enableBlend();
+			GlStates.enableBlend();
 			GameEngine.setFramebufferActive(true);
 			GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 			renderer.render(partialTicks, pass, true, false, true);
@@ -346,7 +347,7 @@ public final class FramebufferRenderer {
 		}
 	}
 
-	public static void renderLayerPassNoDepth(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPassNoDepth(final EntityRenderer renderer, final float partialTicks, final int pass) {
 		boolean blocked;
 		if (!GameEngine.suppressed && !(blocked = GameEngine.isLayerBlocked())) {
 			GameEngine.beginLayer();
@@ -363,7 +364,7 @@ public final class FramebufferRenderer {
 		culler.setCenter(x, y, z);
 	}
 
-	public static void renderLayerSimple(final CullingHelper renderer, final float partialTicks, final int pass) {
+	public static void renderLayerSimple(final EntityRenderer renderer, final float partialTicks, final int pass) {
 		if (!GameEngine.suppressed) {
 			GameEngine.prepareLayer();
 			renderer.render(partialTicks, pass, false, true, false);

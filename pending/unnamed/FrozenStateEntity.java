@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FrozenStateEntity extends Component2 {
+public final class FrozenStateEntity extends Block {
   
   private UpdateSignPacket tracker;
   

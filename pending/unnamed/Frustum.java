@@ -17,7 +17,7 @@ public final class Frustum extends Frustum2 {
 
     private BiomeGenLayer transform;
     private ControlPanel2 pointB;
-    private LiquidBlock pointA;
+    private BlockFluid pointA;
    
     /**
      * Returns the shared instance, so every call overwrites the planes held by the previous

@@ -12,8 +12,8 @@ public final class FunctionNode implements Expression {
     }
 
     @Override
-    public EntryMode getType() {
-        return EntryMode.FUNCTION;
+    public ExpressionResultType getType() {
+        return ExpressionResultType.FUNCTION;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FungusDropRule extends Block3
+public final class FungusDropRule extends Block2
 {
 
     public FungusDropRule(Block type)
@@ -48,5 +48,5 @@ public final class FungusDropRule extends Block3
     }
     
     private PlantBlock2 dropRule;
-    private ItemBox dropItem;
+    private FungusDropRule dropItem;
 }

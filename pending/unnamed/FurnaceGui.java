@@ -13,9 +13,9 @@ public final class FurnaceGui extends AbstractInventoryGui {
 
    @Override
    public final void onMouseDrag(int mouseX, int mouseY) {
-      String s = this.tileEntity.hasCustomName() ? this.tileEntity.getName() : Translator.translate(this.tileEntity.getName());
-      Gui.drawString(s, this.guiWidth / 2 - Gui.getStringWidth(s) / 2, 6, 4210752);
-      Gui.drawString(Translator.translate(Strings.strings[86]), 8, this.guiHeight - 96 + 2, 4210752);
+      String s = this.tileEntity.hasCustomName() ? this.tileEntity.getName() : TextFormatter.translate(this.tileEntity.getName());
+      DrawUtils.drawString(s, this.guiWidth / 2 - DrawUtils.getStringWidth(s) / 2, 6, 4210752);
+      DrawUtils.drawString(TextFormatter.translate(Strings.strings[86]), 8, this.guiHeight - 96 + 2, 4210752);
    }
 
    @Override

@@ -6,11 +6,11 @@ public final class FutureListenerGroup {
 	/**
 	 * When no listeners are given, the varargs array is empty, not null.
 	 */
-	public FutureListenerGroup(Packet5 packet, GenericFutureListener... agenericfuturelistener) {
+	public FutureListenerGroup(Packet2 packet, GenericFutureListener... agenericfuturelistener) {
 		this.owner = packet;
 		this.listeners = agenericfuturelistener;
 	}
 
 	public GenericFutureListener[] listeners;
-	public Packet5 owner;
+	public Packet2 owner;
 }

@@ -54,12 +54,12 @@ public final class GLState {
 
     private static float gameModeButton;
 
-    private CameraManager attackContext;
-    private SkullCache skullCache;
+    private Object attackContext;
+    private SkullTileEntity skullCache;
 
     private static boolean frontLeg; // framebuffer objects supported
     private static boolean colorLookup;                // whether to use ARB shader objects
-    private static boolean PacketQueue;             // whether OpenGL 2.1 is available
+    private static boolean Object;             // whether OpenGL 2.1 is available
     /**
      * This is only meaningful while frontLeg is true. It is left at 0 otherwise.
      */
@@ -298,7 +298,7 @@ public final class GLState {
         // 1.4 is absent. blendSeparateAvailable is true if either one is present.
         GLState.extBlendFuncSeparate = (capabilities.GL_EXT_blend_func_separate && !capabilities.OpenGL14);
         GLState.blendSeparateAvailable = (capabilities.OpenGL14 || capabilities.GL_EXT_blend_func_separate);
-        // Framebuffer support needs separate blend functions as well as an FBO path, so a context
+        // RenderTarget support needs separate blend functions as well as an FBO path, so a context
         // with FBOs but neither OpenGL 1.4 nor the EXT blend extension still turns every
         // framebuffer wrapper into a no-op.
         GLState.frontLeg = (GLState.blendSeparateAvailable && (capabilities.GL_ARB_framebuffer_object || capabilities.GL_EXT_framebuffer_object || capabilities.OpenGL30));
@@ -371,8 +371,8 @@ public final class GLState {
         }
         // This passes the same truncated maximum, or 0 when anisotropic filtering is unsupported,
         // on as the anisotropy level.
-        ActionListener2.instance.anisotropyLevel = (float)GLState.name;
-        // PacketQueue sits on the left of the ||, so it is always assigned the OpenGL 2.1 flag,
+        SliderOption.instance.anisotropyLevel = (float)GLState.name;
+        // Object sits on the left of the ||, so it is always assigned the OpenGL 2.1 flag,
         // even when the ARB extensions decide the result.
         GLState.cloudListId = (GLState.PacketQueue = capabilities.OpenGL21) || (capabilities.GL_ARB_vertex_shader && capabilities.GL_ARB_fragment_shader && capabilities.GL_ARB_shader_objects);
         GLState.SessionState6 += StringTable5.strings[156] + (GLState.cloudListId ? StringTable2.strings[3] : StringTable5.strings[144]) + StringTable5.strings[157];
@@ -685,11 +685,11 @@ public final class GLState {
     }
 
     /**
-     * The unit is recorded in GlStateUtil.boundTexture before the GL call. clientActiveTexture
+     * The unit is recorded in GlStates.boundTexture before the GL call. clientActiveTexture
      * does not update it.
      */
     public static void setActiveTexture(final int n) {
-        GlStateUtil.boundTexture = n;
+        GlStates.boundTexture = n;
         if (GLState.useArbMultitexture) {
             ARBMultitexture.glActiveTextureARB(n);
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only holds references; it adds no behaviour to BaseContext.
  */
-public class GameContext extends BaseContext
+public class GameContext extends Object
 {
     private ThrownEntity thrownEntity;
     private ScatterPlacement scatter;

@@ -78,8 +78,8 @@ public final class GameMenuScreen extends WidgetScreen {
          } else {
             button.enabled = false;
             this.minecraft.networkHandler.disconnect();
-            this.minecraft.loadWorld((GameWorld)null);
-            this.minecraft.displayGuiScreen(new MainMenuScreen());
+            this.minecraft.loadWorld((AbstractWorld)null);
+            this.minecraft.displayGuiScreen(new PanoramaMenuScreen());
          }
          break;
       case 4:

@@ -20,7 +20,7 @@ public final class GamePanel extends JPanel
 		else
 			resolvedClass = cachedClass;
 		
-		ClassHandle.forClass(resolvedClass);
+		ClassWrapper.forClass(resolvedClass);
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class GameRuleCommand extends AbstractArgumentParser {
+public final class GameRuleCommand extends CommandBase {
 
     @Override
     public final String getUsage() {
@@ -32,11 +32,11 @@ public final class GameRuleCommand extends AbstractArgumentParser {
             String name = args[0];
             SettingsStore rules;
             if ((rules = getGameRules()).hasSetting(name)) {
-                SettingValue setting;
+                LooseValue setting;
                 String value;
                 // A name can pass hasSetting yet have no entry in settings. The reply then falls
                 // back to a fixed string.
-                if ((setting = (SettingValue) rules.settings.get(name)) != null) {
+                if ((setting = (LooseValue) rules.settings.get(name)) != null) {
                     value = setting.stringValue;
                 } else {
                     value = Strings.stringTable[3];
@@ -65,7 +65,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
     }
 
     private static SettingsStore getGameRules() {
-        EntityPlayerMP world;
+        WorldServer world;
         // Rules are always read from and written to world 0.
         return (world = MinecraftServer.getServer().getWorld(0)).settings.getRules();
     }

@@ -7,7 +7,7 @@ public final class GameTimeLimiter extends WireState {
     private int blockedTicks;
 
     @Override
-    public final boolean propagateFrom(final AbstractBlockEntity blockEntity,
+    public final boolean propagateFrom(final AbstractCombatEntity blockEntity,
             final World3 world, final ItemStack stack) {
         if (this.timeUp) {
             this.sendPeriodicNotice();
@@ -39,7 +39,7 @@ public final class GameTimeLimiter extends WireState {
         // 21 ticks.
         if (!this.warningSent && this.tickCount > 20) {
             this.warningSent = true;
-            Assets.messenger.post(new ScreenMessage(5,
+            Assets.messenger.post(new AnglePacket(5,
                     0.0f));
         }
         // Past this point in time all interaction is blocked.
@@ -56,13 +56,13 @@ public final class GameTimeLimiter extends WireState {
         } else if (gameDay == 1L) {
             // Reached only before time 24000. Time 500 of day 1 is taken by the branch above.
             if (gameTime == 100L) {
-                Assets.messenger.post(new ScreenMessage(5,
+                Assets.messenger.post(new AnglePacket(5,
                         101.0f));
             } else if (gameTime == 175L) {
-                Assets.messenger.post(new ScreenMessage(5,
+                Assets.messenger.post(new AnglePacket(5,
                         102.0f));
             } else if (gameTime == 250L) {
-                Assets.messenger.post(new ScreenMessage(5,
+                Assets.messenger.post(new AnglePacket(5,
                         103.0f));
             }
         } else if (gameDay == 5L && gameTime % 24000L == 22000L) {
@@ -81,7 +81,7 @@ public final class GameTimeLimiter extends WireState {
     }
 
     @Override
-    public final boolean spreadPower(final AbstractBlockEntity blockEntity,
+    public final boolean spreadPower(final AbstractCombatEntity blockEntity,
             final World3 world, final ItemStack stack, final int x, final int y,
             final int z, final int direction, final float cursorX, final float cursorY,
             final float cursorZ) {

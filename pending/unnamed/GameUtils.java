@@ -27,35 +27,35 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class GameUtils {
 
     private RegionHolder regionHolder;
-    private NorthRegion northRegion;
-    private EastRegion eastRegion;
-    private SouthRegion southRegion;
+    private ScreenRegion northRegion;
+    private ScreenRegion eastRegion;
+    private Object southRegion;
     private WestRegion westRegion;
-    private CenterRegion centerRegion;
-    private NorthEastRegion northEastRegion;
-    private NorthWestRegion northWestRegion;
-    private SouthEastRegion southEastRegion;
+    private Object centerRegion;
+    private Object northEastRegion;
+    private Object northWestRegion;
+    private Object southEastRegion;
     private SouthWestRegion southWestRegion;
-    private CenterSubRegion centerSubRegion;
-    private HudRenderer hudRenderer;
+    private Object centerSubRegion;
+    private HudOverlay hudRenderer;
     private String defaultName;
     private SessionTracker sessionTracker;
     private CrashReporter crashReporter;
-    private KeybindRegistry keybindRegistry;
+    private KeyBindingPoller keybindRegistry;
     private String layoutLabel;
-    private ChatHandler chatHandler;
+    private Object chatHandler;
     private FontCache fontCache;
     private TextureCache textureCache;
-    private SoundCache soundCache;
-    private ModelCache modelCache;
-    private ShaderCache shaderCache;
-    private ColorScheme colorScheme;
-    private WaypointStore waypointStore;
+    private Object soundCache;
+    private Object modelCache;
+    private Object shaderCache;
+    private ColorEnum colorScheme;
+    private Object waypointStore;
     private double zoomFactor;
     private int tickCounter;
-    private PacketQueue packetQueue;
+    private Object packetQueue;
     private double renderDistance;
-    private ServerList serverList;
+    private Object serverList;
     private int selectedIndex;
     private String statusText;
     private float animationProgress;
@@ -63,7 +63,7 @@ public class GameUtils {
     private int[] colorTable;
     private int frameCount;
     private String titleText;
-    private CapeLoader capeLoader;
+    private Object capeLoader;
     private double scrollOffset;
     private int maxEntries;
     private float opacity;
@@ -71,8 +71,8 @@ public class GameUtils {
     private ProfileCache profileCache;
     private TrackedEntity trackedEntity;
     private int entityCount;
-    private ColorScheme fallbackColorScheme;
-    private ParticleManager particleManager;
+    private ColorEnum fallbackColorScheme;
+    private AbstractParticleEmitter particleManager;
     private MenuRenderer menuRenderer;
     private ItemRenderer itemRenderer;
     private BlockRenderer blockRenderer;
@@ -83,23 +83,23 @@ public class GameUtils {
      */
     private static ArrayList<InetAddress> localAddresses;
     private static ArrayList<InetAddress> netmasks;
-    private SkyRenderer skyRenderer;
-    private CloudRenderer cloudRenderer;
+    private CustomSkyRenderer skyRenderer;
+    private Object cloudRenderer;
     private WeatherRenderer weatherRenderer;
-    private ChunkLoader chunkLoader;
+    private AsyncChunkStorage chunkLoader;
     private WorldCache worldCache;
-    private LightCache lightCache;
-    private BiomeCache biomeCache;
+    private ChunkLightCache lightCache;
+    private Object biomeCache;
     private MapRenderer mapRenderer;
     private MinimapRenderer minimapRenderer;
-    private EastRegion secondaryEastRegion;
-    private ArmorRenderer armorRenderer;
-    private PotionRenderer potionRenderer;
-    private CrosshairRenderer crosshairRenderer;
-    private ScoreboardRenderer scoreboardRenderer;
+    private ScreenRegion secondaryEastRegion;
+    private Object armorRenderer;
+    private Object potionRenderer;
+    private Object crosshairRenderer;
+    private Object scoreboardRenderer;
     private TabListRenderer tabListRenderer;
-    private NametagRenderer nametagRenderer;
-    private BossBarRenderer bossBarRenderer;
+    private NameTagRenderer nametagRenderer;
+    private HudBarElement bossBarRenderer;
     private TitleRenderer titleRenderer;
     private HitboxRenderer hitboxRenderer;
     private ReachDisplay reachDisplay;
@@ -107,25 +107,25 @@ public class GameUtils {
     private static int defaultCapacity = 128;
     private static int minCapacity = 16;
     private static int bufferSize = 8192;
-    private ConnectionMonitor connectionMonitor;
+    private Object connectionMonitor;
     private PingTracker pingTracker;
     private static int batchSize = 16;
-    private FpsCounter fpsCounter;
-    private CpsCounter cpsCounter;
+    private Object fpsCounter;
+    private Object cpsCounter;
     private double scaleX;
-    private KeystrokeDisplay keystrokeDisplay;
-    private ArmorStatus armorStatus;
+    private Object keystrokeDisplay;
+    private Object armorStatus;
     private PotionStatus potionStatus;
     private double offsetY;
     private double lookupHeight;
-    private CoordinatesDisplay coordinatesDisplay;
-    private DirectionDisplay directionDisplay;
-    private ProfileData profileData;
+    private Object coordinatesDisplay;
+    private DirectionalMover directionDisplay;
+    private Object profileData;
     private ClockDisplay clockDisplay;
-    private Owner owner;
+    private Object owner;
     private MemoryDisplay memoryDisplay;
-    private ServerDisplay serverDisplay;
-    private SpeedDisplay speedDisplay;
+    private ServerEntry serverDisplay;
+    private Object speedDisplay;
     private String lastServer;
     private int retryCount;
     private int mipXIndex;
@@ -137,17 +137,17 @@ public class GameUtils {
     private int gridOriginX;
     private int gridOriginY;
     private int gridOriginZ;
-    private ToggleSprint toggleSprint;
+    private Object toggleSprint;
     private int sprintTicks;
-    private ZoomHandler zoomHandler;
-    private FreelookHandler freelookHandler;
-    private MotionBlur motionBlur;
+    private Object zoomHandler;
+    private Object freelookHandler;
+    private Object motionBlur;
     private BlockOverlay blockOverlay;
     private Field targetField;
-    private ItemPhysics itemPhysics;
+    private Object itemPhysics;
     private int[][] mipPixels;
     private int[] pixelData;
-    private ParticleMultiplier particleMultiplier;
+    private AbstractParticleEmitter particleMultiplier;
     private String texturePath;
     private int textureId;
     private boolean dirty;
@@ -156,15 +156,15 @@ public class GameUtils {
     private int mipLevels;
     private IntBuffer[] mipBuffers;
     private Dimension[] mipDims;
-    private Fullbright fullbright;
+    private ChunkLightCache fullbright;
     private int slotCount;
     private ApiSlot[] mipSlots;
     private HitColor hitColor;
-    private ChatFilter chatFilter;
+    private Object chatFilter;
     private ApiRegistry apiRegistry;
-    private ScreenshotManager screenshotManager;
-    private AutoText autoText;
-    private MacroManager macroManager;
+    private Object screenshotManager;
+    private Object autoText;
+    private Object macroManager;
     private Class classA;
     private Class classB;
     private Object[] argsCache;
@@ -173,10 +173,10 @@ public class GameUtils {
     private ReadWriteLock lock;
     private TaskScheduler taskScheduler;
     private int taskCount;
-    private GuiScaler guiScaler;
-    private ModList modList;
+    private Object guiScaler;
+    private ModSourceList modList;
     private ConfigStore configStore;
-    private ProfileStore profileStore;
+    private JsonListStorage profileStore;
     private LayoutStore layoutStore;
     private ThemeStore themeStore;
     private List mipList;
@@ -184,35 +184,35 @@ public class GameUtils {
     private String mipText;
     private InputHandler inputHandler;
     private MouseHandler mouseHandler;
-    private KeyHandler keyHandler;
+    private InputHandler keyHandler;
     private int keyCode;
     private int[] keyCodes;
     private static int mipArrLevel = 32;
-    private ByteReader byteReader;
+    private Object byteReader;
     private int readPosition;
     private byte[] readBuffer;
     private static int mipBufSize = 16;
     private static boolean mipStartEntry = false;
     private static int mipMinYIndex = 1024;
     private FileCache fileCache;
-    private AssetLoader assetLoader;
+    private Object assetLoader;
     private ResourceIndex resourceIndex;
     private ResourcePack resourcePack;
-    private PackLoader packLoader;
+    private Object packLoader;
     private static int instanceCount;
     private static GameUtils instance;
-    private ReplayRecorder replayRecorder;
-    private ReplayPlayer replayPlayer;
+    private Object replayRecorder;
+    private Object replayPlayer;
     private RandomAccessFile replayFile;
     private ReplayIndex replayIndex;
-    private ReplayMarker replayMarker;
-    private CameraPath cameraPath;
+    private Object replayMarker;
+    private CameraController cameraPath;
     private Keyframe keyframe;
     private Timeline timeline;
-    private TimelineRenderer timelineRenderer;
-    private ReplayCamera replayCamera;
+    private HudOverlay timelineRenderer;
+    private Object replayCamera;
     private ReplaySettings replaySettings;
-    private ReplayExporter replayExporter;
+    private Object replayExporter;
     private int fpsX;
     private int fpsY;
     private int cpsX;
@@ -237,7 +237,7 @@ public class GameUtils {
     private int reachY;
     private int armorX;
     private int armorY;
-    private StatTracker statTracker;
+    private Object statTracker;
     private int potionX;
     private int potionY;
     private int keystrokesX;
@@ -251,7 +251,7 @@ public class GameUtils {
     private int chatX;
     private int chatY;
     private int tabListX;
-    private SessionStats sessionStats;
+    private Object sessionStats;
     private int tabListY;
     private int hotbarX;
     private int hotbarY;
@@ -290,22 +290,22 @@ public class GameUtils {
     private int notificationX;
     private int notificationY;
     private int statusX;
-    private ButtonRenderer buttonRenderer;
+    private Object buttonRenderer;
     private SliderRenderer sliderRenderer;
-    private ToggleRenderer toggleRenderer;
-    private ColorPicker colorPicker;
+    private Object toggleRenderer;
+    private ColorPickerWidget colorPicker;
     private TextField textField;
     private ScrollPane scrollPane;
-    private Tooltip tooltip;
-    private DropdownMenu dropdownMenu;
-    private ModulePanel modulePanel;
+    private Object tooltip;
+    private SelectionListPanel dropdownMenu;
+    private Object modulePanel;
     private static String clientVersion = "2.4.12";
     private UpdateNotice updateNotice;
     private static int mipVersionDescsBoolsInInt = 132108;
     private static int mipVersionDescsIntInteger = 83;
     private static String mipVersionDescsCHARTMIDDs = "1.7.10";
 
-    public static Alignment getAlignment(ScreenPosition quadrant) {
+    public static Alignment getAlignment(Anchor quadrant) {
         // Any case outside 1 to 10 falls through to null, so callers must handle a null alignment.
         switch (IlIlllllllIIllIlIIIIIIIlI.IlIlIIIlllllIlllIlllIllll[quadrant.ordinal()]) {
             case  1: case  4: case  7: case  8:
@@ -320,26 +320,26 @@ public class GameUtils {
     }
 
     // 将屏幕分为 3x3 区域，底部中间一格再分为左右两半
-    public static ScreenPosition getPosition(float x, float y, ScreenSize dims) {
+    public static Anchor getPosition(float x, float y, DownscaleCalculator dims) {
         int w = dims.width;
         int h = dims.height;
         // Thirds use integer division, so the right column and bottom row absorb the remainder.
         // With w=1000 the cuts are 333 and 666, not 666.7. Points exactly on a cut go to the
         // middle column or row, because the tests are strict.
-        if (x < w / 3 && y < h / 3) return ScreenPosition.TOP_LEFT;
-        if (x > (w / 3)*2 && y < h / 3) return ScreenPosition.TOP_RIGHT;
-        if (y < h / 3) return ScreenPosition.TOP;
-        if (x < w / 3 && y < (h / 3)*2) return ScreenPosition.LEFT;
-        if (x > (w / 3)*2 && y < (h / 3)*2) return ScreenPosition.RIGHT;
-        if (y < (h / 3)*2) return ScreenPosition.CENTER;
-        if (x < w / 3) return ScreenPosition.BOTTOM_LEFT;
+        if (x < w / 3 && y < h / 3) return Anchor.TOP_LEFT;
+        if (x > (w / 3)*2 && y < h / 3) return Anchor.TOP_RIGHT;
+        if (y < h / 3) return Anchor.TOP;
+        if (x < w / 3 && y < (h / 3)*2) return Anchor.LEFT;
+        if (x > (w / 3)*2 && y < (h / 3)*2) return Anchor.RIGHT;
+        if (y < (h / 3)*2) return Anchor.CENTER;
+        if (x < w / 3) return Anchor.BOTTOM_LEFT;
         if (x < (w / 3)*2) {
             // With w=1920 the bottom middle cell spans 640 to 1280 and splits at 640+320=960.
             // x=960 itself counts as left.
-            if (x > w / 3 + w / 6) return ScreenPosition.BOTTOM_CENTER_RIGHT;
-            else return ScreenPosition.BOTTOM_CENTER_LEFT;
+            if (x > w / 3 + w / 6) return Anchor.BOTTOM_CENTER_RIGHT;
+            else return Anchor.BOTTOM_CENTER_LEFT;
         }
-        return ScreenPosition.BOTTOM_RIGHT;
+        return Anchor.BOTTOM_RIGHT;
     }
 
     public String getDefaultName() {
@@ -355,7 +355,7 @@ public class GameUtils {
     }
 
     public static void sendNotification(String arg0) {
-        Client.getInstance().notificationManager.show(new Notification(arg0));
+        ClientContext.getInstance().notificationManager.show(new Notification(arg0));
     }
 
     public static Collator getCollator() {
@@ -363,7 +363,7 @@ public class GameUtils {
         // chain to the current language is null.
         String lang = Strings.values[887];
         try {
-            lang = Client
+            lang = ClientContext
                     .getInstance()
                     .languageManager
                     .getCurrentLanguage()
@@ -561,11 +561,11 @@ public class GameUtils {
         this.lookupHeight = -mipmap.posZ;
     }
 
-    public GameUtils(ProfileData profileData) {
+    public GameUtils(Object profileData) {
 
     }
 
-    public GameUtils(Owner owner) {
+    public GameUtils(Object owner) {
         this.owner = owner;
     }
 
@@ -953,7 +953,7 @@ public class GameUtils {
         result[3] = matrix[3] * vector[0] + matrix[7] * vector[1] + matrix[11] * vector[2] + matrix[15] * vector[3];
     }
 
-    public static boolean matchesProfile(OptionProfile profile, ShaderOption[] options, boolean useDefaults) {
+    public static boolean matchesProfile(OptionProfile profile, OptionSetting[] options, boolean useDefaults) {
         if (profile == null) {
             return false;
         }
@@ -965,7 +965,7 @@ public class GameUtils {
             String name = names[i];
             // Profile names with no matching option are ignored, so a profile naming none of the
             // options matches.
-            ShaderOption option = findOption(name, options);
+            OptionSetting option = findOption(name, options);
             if (option != null) {
                 String expected;
                 if (useDefaults) {
@@ -981,12 +981,12 @@ public class GameUtils {
         return true;
     }
 
-    public static ShaderOption findOption(String name, ShaderOption[] options) {
+    public static OptionSetting findOption(String name, OptionSetting[] options) {
         if (options == null) {
             return null;
         }
         for (int i = 0; i < options.length; i++) {
-            ShaderOption option = options[i];
+            OptionSetting option = options[i];
             // Every entry and its name must be non-null. The first match in array order wins.
             if (option.name.equals(name)) {
                 return option;
@@ -995,7 +995,7 @@ public class GameUtils {
         return null;
     }
 
-    public static OptionProfile findMatchingProfile(OptionProfile[] profiles, ShaderOption[] options,
+    public static OptionProfile findMatchingProfile(OptionProfile[] profiles, OptionSetting[] options,
             boolean useDefaults) {
         if (profiles == null) {
             return null;
@@ -1127,7 +1127,7 @@ public class GameUtils {
         if (!useDefault) {
             String kind = secondary ? StringTable5.strings[704]
                     : StringTable5.strings[60];
-            Log.info(StringTable5.strings[705]
+            ShaderLogger.info(StringTable5.strings[705]
                     + kind + Strings.values[270]
                     + Utils.arrayToString(buffers));
         }

@@ -17,6 +17,6 @@ public final class GameWindow extends JFrame {
     static {
         // The class is loaded by name only once and cached. A missing class surfaces as
         // NoClassDefFoundError when GameWindow is initialized.
-        ClassHandle.forClass(cachedClass == null ? (cachedClass = loadClass(StringTable2.strings[261])) : cachedClass);
+        ClassWrapper.forClass(cachedClass == null ? (cachedClass = loadClass(StringTable2.strings[261])) : cachedClass);
     }
 }

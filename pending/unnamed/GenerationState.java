@@ -7,12 +7,12 @@ import java.util.Random;
 public class GenerationState extends RoomStructurePiece {
     public boolean suitable;
     public int depth;
-    public PieceOption option;
+    public TypeRecord option;
     public List children;
     private StringTruncator truncator;
     private PathNavigator navigator;
     public BiomeSource biomeSource;
-    private GeneralUtils utils;
+    private GameUtils utils;
     public List entries;
     public List cooldownOwner;
     public GenerationState() {

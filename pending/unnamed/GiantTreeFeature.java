@@ -26,7 +26,7 @@ public final class GiantTreeFeature extends AbstractCrop {
                         return false;
                 }
 
-                Block3 block;
+                Block2 block;
                 // The check covers radius 0 at the base layer, radius 1 along the trunk, and
                 // radius 2 for the top three layers (y + height - 1 to y + height + 1), where the
                 // canopy spreads.
@@ -81,7 +81,7 @@ public final class GiantTreeFeature extends AbstractCrop {
                                 // material are overwritten. topY records the last log actually
                                 // placed.
                                 block = world.getBlockStateAt(trunkX, trunkY, trunkZ);
-                                if(block.material == Component2.hollowComponent || block.material == Component2.glassComponent) {
+                                if(block.material == Block.hollowComponent || block.material == Block.glassComponent) {
                                         this.setBlockWithFlags(world, trunkX, trunkY, trunkZ, Blocks.logBlock, 0);
                                         topY = trunkY;
                                 }
@@ -133,7 +133,7 @@ public final class GiantTreeFeature extends AbstractCrop {
                                                 branchX += Directions.dy[branchDirection];
                                                 branchZ += Directions.dx[branchDirection];
                                                 block = world.getBlockStateAt(branchX, branchY, branchZ);
-                                                if(block.material == Component2.hollowComponent || block.material == Component2.glassComponent) {
+                                                if(block.material == Block.hollowComponent || block.material == Block.glassComponent) {
                                                         this.setBlockWithFlags(world, branchX, branchY, branchZ, Blocks.logBlock, 0);
                                                         branchTopY = branchY;
                                                 }
@@ -173,8 +173,8 @@ public final class GiantTreeFeature extends AbstractCrop {
          * material stay as they are.
          */
         private void placeLeaf(World3 world, int x, int y, int z) {
-                Block3 block = world.getBlockStateAt(x, y, z);
-                if(block.material == Component2.hollowComponent || block.material == Component2.glassComponent) {
+                Block2 block = world.getBlockStateAt(x, y, z);
+                if(block.material == Block.hollowComponent || block.material == Block.glassComponent) {
                         this.setBlockWithFlags(world, x, y, z, Blocks.leavesBlock, 0);
                 }
 

@@ -7,9 +7,9 @@ import org.apache.logging.log4j.Logger;
 
 public final class GlobalState {
    private SlotWidget buttonListHolder;
-   private GameSettings gameSettings;
+   private Object gameSettings;
    private Environment environment;
-   private SignBlock2 signBlock;
+   private SignBlock signBlock;
    private Environment backupEnvironment;
    /**
     * Both statics are shared by every instance, and the getters hand out the live objects, so

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class GlowingBlock extends ContainerWrapper
 {
-    private Component2 mapColor;
+    private Block mapColor;
     private RandomMaskLayer sound3;
-    private MaterialSettings material7;
+    private Object material7;
     private CreatureModel2 harvest;
 
     public GlowingBlock(ColorCode color)

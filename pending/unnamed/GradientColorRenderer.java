@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class GradientColorRenderer extends BaseRenderer {
+public final class GradientColorRenderer extends LivingEntityRenderer {
    private static ResourceLocation startColor;
    private static ResourceLocation endColor = new ResourceLocation(StringTable4.constants[900]);
    private ColorPickerWidget picker;
@@ -40,7 +40,7 @@ public final class GradientColorRenderer extends BaseRenderer {
       }
    }
 
-   public GradientColorRenderer(ModelBase mainModel, ModelBase passModel, float shadowSize) {
+   public GradientColorRenderer(ModelPartBase mainModel, ModelPartBase passModel, float shadowSize) {
       super(mainModel, shadowSize);
       this.model = passModel;
    }

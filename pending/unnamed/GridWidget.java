@@ -22,7 +22,7 @@ public final class GridWidget extends WidgetScreen {
         if (button != 0) {
             return;
         }
-        final Anchor pick = PickService.pick(x, y, new DownscaleCalculator(super.minecraft, super.minecraft.displayWidth, super.minecraft.displayHeight));
+        final Anchor pick = AnchorUtil.pick(x, y, new DownscaleCalculator(super.minecraft, super.minecraft.displayWidth, super.minecraft.displayHeight));
         this.widget.setAnchor(pick);
 
         final Minecraft mc = Minecraft.getInstance();
@@ -57,7 +57,7 @@ public final class GridWidget extends WidgetScreen {
         final float mouseX = x;
         final float areaWidth = resolution.width;
         final float areaHeight = resolution.height;
-        final Anchor hovered = PickService.pick(mouseX, mouseY, resolution);
+        final Anchor hovered = AnchorUtil.pick(mouseX, mouseY, resolution);
         // top-left corner of the hovered cell
         float cellX = 0.0f;
         float cellY = 0.0f;
@@ -111,7 +111,7 @@ public final class GridWidget extends WidgetScreen {
         // NONE draws no highlight. TOP_EDGE and LEFT_EDGE highlight a column one sixth of the
         // width wide; every other anchor highlights a full third. The division is on ints, so a
         // width of 427 gives 71.
-        if ((target = PickService.pick(x, y, resolution)) != Anchor.NONE) {
+        if ((target = AnchorUtil.pick(x, y, resolution)) != Anchor.NONE) {
             if (target == Anchor.TOP_EDGE || target == Anchor.LEFT_EDGE) {
                 final float left = cellOrigin[0];
                 final float top = cellOrigin[1];
@@ -126,7 +126,7 @@ public final class GridWidget extends WidgetScreen {
         }
         final int width = resolution.width;
         final int height = resolution.height;
-        final Anchor hoveredAgain = PickService.pick(mouseX, mouseY, resolution);
+        final Anchor hoveredAgain = AnchorUtil.pick(mouseX, mouseY, resolution);
         final float scaledWidth = this.widget.width * this.widget.getScale();
         final float scaledHeight = this.widget.height * this.widget.getScale();
         // point inside the cell that the cursor is aligned to
@@ -224,7 +224,7 @@ public final class GridWidget extends WidgetScreen {
         if (ClientContext.getInstance().colorLookup.fancyGraphics.value) {
             // label goes below the widget near the top edge, above it otherwise
             final float labelY = (y < 9) ? (this.widget.height / textScale) : (-ClientContext.getInstance().font.getHeight() - 4);
-            switch (PickService.directionOf(this.widget.anchor)) {
+            switch (AnchorUtil.directionOf(this.widget.anchor)) {
                 case CENTER:
                     ClientContext.getInstance().font.drawStringWithShadow(this.widget.name, this.widget.width / textScale / 2.0f, labelY, -1);
                     break;

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Random;
 
-public final class GrowingColumnBlock extends Block3 {
+public final class GrowingColumnBlock extends Block2 {
 
    private ScatterBlockFeature scatterBlock;
    private BlockStateValue primaryState;
    private ActionTypeMap3 actionMap;
    private HttpUtil httpUtil;
-   private BaseNoiseSampler noiseSampler;
+   private EdgeMode noiseSampler;
    private BlockStateValue secondaryState;
 
 
@@ -22,13 +22,13 @@ public final class GrowingColumnBlock extends Block3 {
     * 0.9375. The selection box keeps the full height.
     */
    @Override
-   public final AxisAlignedBB getBoundingBox(World3 world, int x, int y, int z) {
-      return AxisAlignedBB.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1) - 0.0625F, (float)(z + 1) - 0.0625F);
+   public final BoundingBox2 getBoundingBox(World3 world, int x, int y, int z) {
+      return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1) - 0.0625F, (float)(z + 1) - 0.0625F);
    }
 
    @Override
    public final boolean canGrowAt(World3 world, int x, int y, int z) {
-      Block3 neighbor;
+      Block2 neighbor;
       // Any opaque horizontal neighbour rules the block out. The block below must be air or water.
       if ((neighbor = world.getBlockStateAt(x - 1, y, z)).material.isOpaque()) {
          return false;
@@ -45,7 +45,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
       // As soon as a neighbour change makes canGrowAt fail, the block is broken.
       if (!this.canGrowAt(world, x, y, z)) {
          world.breakBlock(x, y, z, true);
@@ -61,8 +61,8 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final AxisAlignedBB getSelectedBox(World3 world, int x, int y, int z) {
-      return AxisAlignedBB.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1), (float)(z + 1) - 0.0625F);
+   public final BoundingBox2 getSelectedBox(World3 world, int x, int y, int z) {
+      return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1), (float)(z + 1) - 0.0625F);
    }
 
    @Override
@@ -76,7 +76,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    public GrowingColumnBlock() {
-      super(Materials.GROWING_COLUMN);
+      super(Block.GROWING_COLUMN);
       byte finishedFlag = 1;
       this.finished = (finishedFlag != 0);
       EventType eventType = EventType.ALERT;
@@ -124,6 +124,6 @@ public final class GrowingColumnBlock extends Block3 {
    @Override
    public final void onEntityCollided(World3 async, int lx, int ly, int lz, Entity selected) {
       // Deals 1 damage on every collision call.
-      selected.damage(DamageSource.GENERIC, 1.0F);
+      selected.damage(Expression2.GENERIC, 1.0F);
    }
 }

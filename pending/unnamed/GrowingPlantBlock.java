@@ -16,12 +16,12 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 		
 	@Override
-	public final Item3 getItemDrop(World3 world, int x, int y, int z) {
+	public final Projectile getItemDrop(World3 world, int x, int y, int z) {
 		return Items.seeds;
 	}
 
 	@Override
-	public final Item3 getItemDropped(int metadata, Random random, int fortune) {		
+	public final Projectile getItemDropped(int metadata, Random random, int fortune) {		
 		return null;
 	}
 	
@@ -51,14 +51,14 @@ public final class GrowingPlantBlock extends FenceBlock {
   }
 
   @Override
-	public final boolean canConnectTo(final Block3 neighborType) {
+	public final boolean canConnectTo(final Block2 neighborType) {
 		return neighborType == Blocks.connectableBlock;
 	}
 
 	@Override
 	public final boolean canBeReplaced(final World3 world, final int x, final int y, final int z) {
 		// Valid only directly above connectableBlock.
-		final Block3 state = world.getBlockStateAt(x, y - 1, z);
+		final Block2 state = world.getBlockStateAt(x, y - 1, z);
 		return canConnectTo(state);
 	}
 	
@@ -90,7 +90,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 	
 	  @Override
-	  public final void register(final BlockRegistry registry) {
+	  public final void register(final KeyedLookup registry) {
 	      // Must run before getStateForAge, which reads cachedY.
 	      this.cachedY = new BlockStateValue[3];
 	      for (int i = 0; i < this.cachedY.length; i++) {

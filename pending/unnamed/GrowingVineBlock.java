@@ -9,17 +9,17 @@ extends BlockFluid {
     private EventType eventType;
     private StateHolder5 spreadState;
 
-    public GrowingVineBlock(Component2 material) {
+    public GrowingVineBlock(Block material) {
         super(material);
         this.isBed = false;
-        if (material == Component2.bedComponent) {
+        if (material == Block.bedComponent) {
             this.isBed = true;
         }
     }
 
     private static boolean isSolidAt(AbstractWorld world, int x, int y, int z) {
         Block2 block = world.getBlockStateAt(x, y, z);
-        Component2 material = block.material;
+        Block material = block.material;
         return material.solid;
     }
 
@@ -43,7 +43,7 @@ extends BlockFluid {
 
     @Override
     public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
-        if (this.material != Component2.bedComponent) {
+        if (this.material != Block.bedComponent) {
             return;
         }
         // steps is 0, 1 or 2, so the walk rises at most two blocks.
@@ -55,8 +55,8 @@ extends BlockFluid {
             y += 1;
             z += random.nextInt(3) - 1;
             Block2 block = world.getBlockStateAt(x, y, z);
-            Component2 blockMaterial = block.material;
-            Component2 hollow = Component2.hollowComponent;
+            Block blockMaterial = block.material;
+            Block hollow = Block.hollowComponent;
             if (blockMaterial == hollow) {
                 if (GrowingVineBlock.isSolidAt(world, x - 1, y, z)
                         || GrowingVineBlock.isSolidAt(world, x + 1, y, z)

@@ -5,7 +5,7 @@ public final class GuardedTask implements ListenerHandle
     private boolean running;
     private MineshaftCorridor guard;
     public ListenerHandle delegate;
-    private MotionEntity lock;
+    private NetworkPlayer lock;
     private HandlerRef owner;
 
     /**
@@ -15,7 +15,7 @@ public final class GuardedTask implements ListenerHandle
     public final void stop() {
         if(running) {
             running = false;
-            Tessellator.INSTANCE = HandlerRef.getBuffer(owner);
+            QuadBatch.INSTANCE = HandlerRef.getBuffer(owner);
             delegate.stop();
         }
     }
@@ -34,9 +34,9 @@ public final class GuardedTask implements ListenerHandle
         if(!running) {
             running = true;
             delegate.start();
-            // Tessellator.INSTANCE is swapped after the delegate starts, and stop swaps it back
+            // QuadBatch.INSTANCE is swapped after the delegate starts, and stop swaps it back
             // before the delegate stops.
-            Tessellator.INSTANCE = HandlerRef.getSavedBinding(owner);
+            QuadBatch.INSTANCE = HandlerRef.getSavedBinding(owner);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class GuiComponent {
    public float scale;
-   private ComponentHandler handler;
+   private Object handler;
    public Setting setting;
    private WorldPointTag tag;
    public int paddingTop;

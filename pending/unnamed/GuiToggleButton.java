@@ -10,7 +10,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
 
     private GroupHolder episodeGroup;
 
-    private Cell buttonText;
+    private CellState buttonText;
 
     public GuiToggleButton(int id, int x, int y, int width, int height, String text) {
         super(id, x, y, width, height, text);
@@ -36,7 +36,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
      * @param mouseY    current mouse Y
      */
     @Override
-    public final void drawButton(GameClient client, int mouseX, int mouseY) {
+    public final void drawButton(DisplayWindow client, int mouseX, int mouseY) {
         // A hidden button skips the hover update, so hovered keeps its last value.
         if (!this.visible) return;
 
@@ -71,7 +71,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
         }
 
         // Centred on the button.
-        ClientCore.getFontRenderer().textRenderer.drawString(this.text,
+        ClientContext.getFontRenderer().textRenderer.drawString(this.text,
                 this.xPosition + this.width / 2,
                 this.yPosition + this.height / 2 - (this.hasBorder ? 5 : 4),
                 textColor);

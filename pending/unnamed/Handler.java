@@ -21,7 +21,7 @@ public final class Handler
     public int top;
     public int bottom;
     private BootstrapRegistry registry;
-    private MotionEntity motion;
+    private NetworkPlayer motion;
     private BytePacket3 packet;
 
     public Handler(int l, int r, int t, int b, Vec3 vec, boolean flag)

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class HandlerConfig
-  extends ClassHandle
+  extends ClassWrapper
 {
   private DualLayerBlend source;
   

@@ -100,7 +100,7 @@ public class HandlerRef extends Thread {
          e.printStackTrace();
       }
 
-      Callback3 uploader = new ChannelOwner(this, (ChannelContext)null);
+      Callback3 uploader = new ChannelOwner(this, (Object)null);
 
       // The loop exits on interrupt, on terminated, or when takeChunk returns null.
       while(!Thread.interrupted() && !this.terminated) {
@@ -206,10 +206,10 @@ public class HandlerRef extends Thread {
                                        hasTileEntity = block.opaque;
                                     }
 
-                                    // Tile entities are collected only in pass 0, so a block is
+                                    // CreatureType entities are collected only in pass 0, so a block is
                                     // not added a second time when pass 1 runs.
                                     if (pass == 0 && hasTileEntity) {
-                                       TileEntity tileEntity = cache.getTileEntity(x, y, z);
+                                       BaseContainer tileEntity = cache.getTileEntity(x, y, z);
                                        if (RenderManager.instance.shouldRender(tileEntity)) {
                                           chunk.newTileEntities.add(tileEntity);
                                        }

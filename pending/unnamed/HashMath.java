@@ -78,7 +78,7 @@ public final class HashMath
 		return (int) capacity;
 	}
 
-	private LabelWidget table;
+	private TextLabel table;
 	private IntegerListFilter tableCache;
 	private NameValuePair entryCache;
 

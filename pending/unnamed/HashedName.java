@@ -4,7 +4,7 @@ public final class HashedName {
 	private String name;
 	private int hash;
 	private NameSupplier cachedState;
-	private AuxState auxState;
+	private CellState auxState;
 	private ConcurrentMetricsTable extraState;
 	private static Class targetClass;
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeadLayerRenderer extends BaseRenderer {
+public final class HeadLayerRenderer extends LivingEntityRenderer {
 
-	private ViewRenderer viewRenderer;
+	private Object viewRenderer;
 	private HeadModel headModel;
-	private RenderPass renderPass;
+	private HeadLayerRenderer renderPass;
 	private HumanoidModel layerState;
 	private ItemRenderer renderer;
 	
@@ -23,17 +23,17 @@ public final class HeadLayerRenderer extends BaseRenderer {
 	@Override
 	public final void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks)
     {
-        // Every entity passed here is cast to EntityIronGolem, so other types throw
+        // Every entity passed here is cast to HostileMobEntity, so other types throw
         // ClassCastException.
-        super.applyRotations((EntityIronGolem)entity, ageInTicks, rotationYaw, partialTicks);
+        super.applyRotations((HostileMobEntity)entity, ageInTicks, rotationYaw, partialTicks);
 
-        EntityIronGolem ign = (EntityIronGolem)entity;
+        HostileMobEntity ign = (HostileMobEntity)entity;
 
         if (ign.lookTimer >= 0.01D)
         {
             float period = 13.0F;
             float phase = ign.ageTicks - ign.lookTimer * (1.0F - partialTicks) + 6.0F;
-            // For non-negative phase this is a triangle wave of period 13 in [-1, 1]. Phase 0
+            // For non-negative phase this is a triangle wave of period 13 in [-1, 1]. Difficulty 0
             // gives (6.5-3.25)/3.25 = 1 and phase 6.5 gives -1, so the roll is ±6.5 degrees.
             float swing = (Math.abs(phase % period - period * 0.5F) - period * 0.25F) / (period * 0.25F);
             GL11.glRotatef(6.5F * swing, 0.0F, 0.0F, 1.0F);
@@ -41,9 +41,9 @@ public final class HeadLayerRenderer extends BaseRenderer {
     }
 	
 	/**
-	 * All three public renderLayer overloads cast to EntityIronGolem and route here.
+	 * All three public renderLayer overloads cast to HostileMobEntity and route here.
 	 */
-	private void renderLayer(EntityIronGolem golem, double x, double y, double z, float yaw, float partialTicks)
+	private void renderLayer(HostileMobEntity golem, double x, double y, double z, float yaw, float partialTicks)
     {
 		super.renderLayer(golem, x, y, z, yaw, partialTicks);
     }
@@ -51,7 +51,7 @@ public final class HeadLayerRenderer extends BaseRenderer {
 	@Override
 	public final void postRender(LivingEntity entityliving, float partialTicks)
 	{
-		EntityIronGolem ign = (EntityIronGolem)entityliving;
+		HostileMobEntity ign = (HostileMobEntity)entityliving;
 		super.postRender(ign, partialTicks);
 		
 		// The held block is drawn only while attackTimer is non-zero.
@@ -83,7 +83,7 @@ public final class HeadLayerRenderer extends BaseRenderer {
 	
 	@Override
 	public final void renderLayer(MobEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((EntityIronGolem) entity, x, y, z, yaw, partialTicks);
+		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	
 	@Override
@@ -93,12 +93,12 @@ public final class HeadLayerRenderer extends BaseRenderer {
 	
 	@Override
 	public final void renderLayer(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((EntityIronGolem) entity, x, y, z, yaw, partialTicks);
+		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	
 	@Override
 	public final void renderLayer(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-		renderLayer((EntityIronGolem) entity, x, y, z, yaw, partialTicks);
+		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class HeadModel extends ModelPartBase
 {
-    private LaunchMode launchMode;
-    private ModelTexture texture;
+    private Object launchMode;
+    private HeadModel texture;
     private AbstractContainer container;
     private ModelPart modelPart;
 

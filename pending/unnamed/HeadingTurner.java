@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HeadingTurner extends AnimatedSprite {
+public final class HeadingTurner extends Indexed {
    private ModelPart target;
    public double heading;
    public double angularVelocity;

@@ -44,6 +44,6 @@ public final class HeadwearModel extends ArmorModel2
     }
 
     private RenderHelper renderHelper;
-    private ModelCache modelCache;
+    private Object modelCache;
     private TextureState textureState;
 }

@@ -22,7 +22,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
     private DisplayWindow livingEntity = null;
     private BlockRenderer itemRenderer = null;
 
-    private SettingValue layerRenderer;
+    private LooseValue layerRenderer;
 
     private ExpiringRecord modelHolder;
 
@@ -59,7 +59,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
     private static ResourceLocation glintTexture = new ResourceLocation(LiteralStrings.strings[688]);
     private ListRefreshTask renderModel;
     private DepthTracker textureHolder;
-    private EventListenerBinding eventBinding;
+    private Binding eventBinding;
 
     @Override
     public final void renderItem(LivingEntity entity, ItemStack stack, int pass)
@@ -69,7 +69,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
 
         TextureManager2 textureManager = livingEntity.renderer2;
         Projectile item;
-        Block3 block = Block3.getBlockFromItem(item = stack.item);
+        Block2 block = Block2.getBlockFromItem(item = stack.item);
         if ((stack != null) && (block != null) && (block.getRenderPass() != 0))
         {
             GL11.glEnable(3042);

@@ -7,11 +7,11 @@ import java.util.Map;
 
 import org.lwjgl.opengl.GL11;
 
-public class HeldItemRenderer extends BaseRenderer
+public class HeldItemRenderer extends LivingEntityRenderer
 {
-	public ModelPart2 baseModel;
-	public ModelPart2 overlayModel;
-	public ModelPart2 model3;
+	public PlayerCapeModel baseModel;
+	public PlayerCapeModel overlayModel;
+	public PlayerCapeModel model3;
 	private static String[] cloudTexture = new String[]{StringTable3.literals[221], StringTable3.literals[811], StringTable3.literals[812], StringTable3.literals[75], StringTable3.literals[813]};
 	// texture path -> loaded resource, shared by all instances
 	private static Map instanceCache = Maps.newHashMap();
@@ -52,7 +52,7 @@ public class HeldItemRenderer extends BaseRenderer
 	}
 
 	@Override
-	public void renderLine(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+	public void renderLine(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		// Entities that are not EntityLiving cause a ClassCastException here.
 		renderLine((EntityLiving)entity, x, y, z, yaw, partialTicks);
@@ -76,10 +76,10 @@ public class HeldItemRenderer extends BaseRenderer
 			// held-item pass.
 			GL11.glPushMatrix();
 			model3.head.postRender(0.0625F);
-			Item helmetItem;
-			if ((helmetItem = helmet.dirty) instanceof NeighborRuleBase)
+			Projectile helmetItem;
+			if ((helmetItem = helmet.dirty) instanceof FluidFlowBlock)
 			{
-				if (ItemUtil.isRenderable(Block3.getBlockFromItem(helmetItem).getRenderType()))
+				if (BlockRenderer.isRenderable(Block2.getBlockFromItem(helmetItem).getRenderType()))
 				{
 					GL11.glTranslatef(0.0F, -0.25F, 0.0F);
 					GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
@@ -94,12 +94,12 @@ public class HeldItemRenderer extends BaseRenderer
 				GameProfile profile = null;
 				if (helmet.hasTagCompound())
 				{
-					NbtCompound tag;
-					// Tag type 10 is a compound and 8 is a string. The compound form wins, and an
+					NBTTagCompound tag;
+					// Packet6 type 10 is a compound and 8 is a string. The compound form wins, and an
 					// empty string leaves the profile null.
 					if ((tag = helmet.tagCompound).hasKeyOfType(StringTable3.literals[810], 10))
 					{
-						profile = ProfileResolver.readProfile(tag.getCompound(StringTable3.literals[810]));
+						profile = ProfileSerializer.readProfile(tag.getCompound(StringTable3.literals[810]));
 					}
 					else if (tag.hasKeyOfType(StringTable3.literals[810], 8) && !TextUtil.isEmpty(tag.getString(StringTable3.literals[810])))
 					{
@@ -115,7 +115,7 @@ public class HeldItemRenderer extends BaseRenderer
 
 		if (heldStack != null && heldStack.dirty != null)
 		{
-			Item heldItem = heldStack.dirty;
+			Projectile heldItem = heldStack.dirty;
 			GL11.glPushMatrix();
 			if (renderConfig.owner)
 			{
@@ -128,7 +128,7 @@ public class HeldItemRenderer extends BaseRenderer
 			// This offset is applied in the arm's space after rightArm.postRender. Moving it
 			// earlier would place the item relative to the body.
 			GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
-			if (heldItem instanceof NeighborRuleBase && ItemUtil.isRenderable(Block3.getBlockFromItem(heldItem).getRenderType()))
+			if (heldItem instanceof FluidFlowBlock && BlockRenderer.isRenderable(Block2.getBlockFromItem(heldItem).getRenderType()))
 			{
 				GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
 				GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
@@ -188,7 +188,7 @@ public class HeldItemRenderer extends BaseRenderer
 	}
 
 	@Override
-	public void postRender(Entity2 entity, float partialTicks)
+	public void postRender(LivingEntity entity, float partialTicks)
 	{
 		renderArm((EntityLiving)entity, partialTicks);
 	}
@@ -209,7 +209,7 @@ public class HeldItemRenderer extends BaseRenderer
 		return getEntityTexture((EntityLiving)entity);
 	}
 
-	public static ResourceLocation getLayer(ItemWrapper skin, int pass)
+	public static ResourceLocation getLayer(SidedTileEntity skin, int pass)
 	{
 		return getCachedLayer(skin, pass, null);
 	}
@@ -219,13 +219,13 @@ public class HeldItemRenderer extends BaseRenderer
 		// Pass counts down the slots: pass 0 reads slot 3 and pass 3 reads slot 0, so pass must
 		// stay within 0..3.
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof ItemWrapper)
+		if (pack != null && pack.dirty instanceof SidedTileEntity)
 		{
-			ItemWrapper skin = (ItemWrapper)pack.dirty;
+			SidedTileEntity skin = (SidedTileEntity)pack.dirty;
 			bindTexture(getCachedLayer(skin, pass, null));
 			// Only pass 2 uses the thinner 0.5F overlay model. The other passes use the 1.0F base
 			// model.
-			ModelPart2 mdl = pass == 2 ? overlayModel : baseModel;
+			PlayerCapeModel mdl = pass == 2 ? overlayModel : baseModel;
 			// Pass 0 shows head and hat, 1 body and arms, 2 body and legs, 3 legs only.
 			mdl.head.shown = 0 == pass;
 			mdl.hat.shown = 0 == pass;
@@ -255,36 +255,36 @@ public class HeldItemRenderer extends BaseRenderer
 		else
 		{
 			// -1 is returned whenever the slot is empty or holds something other than an
-			// ItemWrapper, and the model is then left untouched.
+			// SidedTileEntity, and the model is then left untouched.
 			return -1;
 		}
 	}
 
 	@Override
-	public int shouldRenderPass(Entity2 entity, int pass, float partial)
+	public int shouldRenderPass(LivingEntity entity, int pass, float partial)
 	{
 		return getLightLevel((EntityLiving)entity, pass, partial);
 	}
 
 	public void initModels()
 	{
-		this.baseModel = new ModelPart2(1.0F);
-		this.overlayModel = new ModelPart2(0.5F);
+		this.baseModel = new PlayerCapeModel(1.0F);
+		this.overlayModel = new PlayerCapeModel(0.5F);
 	}
 
-	public HeldItemRenderer(ModelPart2 mainModel, float boxSize)
+	public HeldItemRenderer(PlayerCapeModel mainModel, float boxSize)
 	{
 		this(mainModel, boxSize, 1.0F);
 	}
 
-	public HeldItemRenderer(ModelPart2 mainModel, float boxSize, float extraLayerThickness)
+	public HeldItemRenderer(PlayerCapeModel mainModel, float boxSize, float extraLayerThickness)
 	{
 		super(mainModel, boxSize);
 		this.model3 = mainModel;
 		this.initModels();
 	}
 
-	public static ResourceLocation getCachedLayer(ItemWrapper skin, int pass, String type)
+	public static ResourceLocation getCachedLayer(SidedTileEntity skin, int pass, String type)
 	{
 		String cache;
 		ResourceLocation asset;
@@ -302,13 +302,13 @@ public class HeldItemRenderer extends BaseRenderer
 	}
 
 	@Override
-	public final void preRenderPass(Entity2 entity, int pass, float partial)
+	public final void preRenderPass(LivingEntity entity, int pass, float partial)
 	{
 		EntityLiving owner = (EntityLiving)entity;
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof ItemWrapper)
+		if (pack != null && pack.dirty instanceof SidedTileEntity)
 		{
-			ItemWrapper skin = (ItemWrapper)pack.dirty;
+			SidedTileEntity skin = (SidedTileEntity)pack.dirty;
 			bindTexture(getCachedLayer(skin, pass, StringTable3.literals[809]));
 			// The typed layer is drawn untinted, whatever color the previous pass set.
 			GL11.glColor3f(1.0F, 1.0F, 1.0F);

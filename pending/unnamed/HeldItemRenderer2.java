@@ -13,7 +13,7 @@ public final class HeldItemRenderer2 extends AbstractRelay {
    public static void renderHeldItem(MobSpawnerLogic spawnerLogic, double x, double y, double z, float partialTicks) {
       Entity entity;
       if((entity = spawnerLogic.getCachedEntity()) != null) {
-         World world = spawnerLogic.getWorld();
+         AbstractWorld world = spawnerLogic.getWorld();
          entity.world = world;
          GL11.glTranslatef(0.0F, 0.4F, 0.0F);
          GL11.glRotatef((float)(spawnerLogic.prevMobRotation + (spawnerLogic.mobRotation - spawnerLogic.prevMobRotation) * partialTicks) * 10.0F, 0.0F, 1.0F, 0.0F);
@@ -26,7 +26,7 @@ public final class HeldItemRenderer2 extends AbstractRelay {
    }
 
    @Override
-   public final void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
+   public final void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
       ChunkDataTag spawnerTile = (ChunkDataTag)tileEntity;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x + 0.5F, (float)y, (float)z + 0.5F);

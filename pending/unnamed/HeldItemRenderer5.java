@@ -4,12 +4,12 @@ import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeldItemRenderer5 extends BaseRenderer
+public final class HeldItemRenderer5 extends LivingEntityRenderer
 {
     private HumanoidModel3 model;
     private BlobGenerator bufferState;
     private static ResourceLocation itemTexture = new ResourceLocation(StringTable.strings[497]);
-    private TextureHolder lightTexture;
+    private TextureManager2 lightTexture;
     private static ResourceLocation shadowTexture = new ResourceLocation(StringTable.strings[498]);
     private Random random = new Random();
 
@@ -29,7 +29,7 @@ public final class HeldItemRenderer5 extends BaseRenderer
     private void renderItemAt(MobEntity i, double d, double d1, double d2, float f, 
             float f1)
     {
-        Block3 iii = i.getHeldItem();
+        Block2 iii = i.getHeldItem();
         // The model draws the held item only when it is not NONE.
         model.enabled = iii.maxY != BlockMaterial.NONE;
         model.owner = i.getOffset();
@@ -65,7 +65,7 @@ public final class HeldItemRenderer5 extends BaseRenderer
         MobEntity i = i1;
         HeldItemRenderer5 ii = this;
         super.postRender(i, f1);
-        Block3 iii;
+        Block2 iii;
         if ((iii = i.getHeldItem()).maxY != BlockMaterial.NONE)
         {
             GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class HeldItemRenderer6 extends BaseRenderer
+public final class HeldItemRenderer6 extends LivingEntityRenderer
 {
     private static ResourceLocation texture4 = new ResourceLocation(StringConstants2.constantStrings[138]);
     private HumanoidModel4 model6;
@@ -18,9 +18,9 @@ public final class HeldItemRenderer6 extends BaseRenderer
 
     @Override
     public final void postRender(AggressiveEntity entity, float f) {
-        EntityMonster entitymonster = (EntityMonster)entity;
+        AggressiveEntity entitymonster = (AggressiveEntity)entity;
         float f1 = f;
-        EntityMonster entitymonster1 = entitymonster;
+        AggressiveEntity entitymonster1 = entitymonster;
         HeldItemRenderer6 renderer = this;
 
         // Base rendering runs first, then a flowing-water stack is drawn in the head's transform.
@@ -40,7 +40,7 @@ public final class HeldItemRenderer6 extends BaseRenderer
 
             Block component = Block.getBlockFromItem(itemstack1.item);
 
-            if (ItemUtil.isRenderable(component.getRenderType()))
+            if (BlockRenderer.isRenderable(component.getRenderType()))
             {
                 float f2 = 0.625F;
                 GL11.glTranslatef(0.0F, -0.34375F, 0.0F);

@@ -13,9 +13,9 @@ public final class HelpCommand extends BaseCommand {
 
    // Lists the commands available to the sender, seven per page.
    @Override
-   public final void execute(CommandSender var1, String[] var2) {
+   public final void execute(ICommandSender var1, String[] var2) {
       List var5;
-      Collections.sort(var5 = GameServer.getInstance()
+      Collections.sort(var5 = MinecraftServer.getInstance()
          .commandManager
          .getPossibleCommands(var1));
       List var3 = var5;
@@ -27,8 +27,8 @@ public final class HelpCommand extends BaseCommand {
          // The page argument is 1-based and limited to 1..pages. It is converted to a zero-based
          // index.
          var7 = var2.length == 0 ? 0 : parseIntBounded(var1, var2[0], 1, var6 + 1) - 1;
-      } catch (NumberInvalidException var10) {
-         Map var12 = GameServer.getInstance()
+      } catch (TranslatedException var10) {
+         Map var12 = MinecraftServer.getInstance()
             .commandManager
             .getCommands();
          Command var11;
@@ -49,20 +49,20 @@ public final class HelpCommand extends BaseCommand {
       // Stops the last page at the end of the list. For example, page 3 of 15 commands shows only
       // index 14.
       int var4 = Math.min((var7 + 1) * 7, var3.size());
-      TranslatedText var13;
-      (var13 = new TranslatedText(CommandStrings.entries[1014], var7 + 1, var6 + 1))
+      TextMessage var13;
+      (var13 = new TextMessage(CommandStrings.entries[1014], var7 + 1, var6 + 1))
          .getStyle()
-         .setColor(TextColor.DARK_GREEN);
+         .setColor(Action2.DARK_GREEN);
       var1.sendMessage(var13);
 
       for (int var9 = var7 * 7; var9 < var4; var9++) {
          Command var14 = (Command)var3.get(var9);
-         TranslatedText var15;
-         (var15 = new TranslatedText(var14.getUsage()))
+         TextMessage var15;
+         (var15 = new TextMessage(var14.getUsage()))
             .getStyle()
             .setClickEvent(
-               new ClickEvent(
-                  ClickAction.SUGGEST_COMMAND,
+               new ResourceKey(
+                  Action2.SUGGEST_COMMAND,
                   SharedStrings.entries[92] + var14.getName() + SharedStrings.entries[113]
                )
             );
@@ -70,10 +70,10 @@ public final class HelpCommand extends BaseCommand {
       }
 
       // The extra hint is sent only on the first page and only to players.
-      if (var7 == 0 && var1 instanceof PlayerEntity) {
-         TranslatedText var16;
-         (var16 = new TranslatedText(CommandStrings.entries[1015])).getStyle()
-            .setColor(TextColor.GREEN);
+      if (var7 == 0 && var1 instanceof AbstractCombatEntity) {
+         TextMessage var16;
+         (var16 = new TextMessage(CommandStrings.entries[1015])).getStyle()
+            .setColor(Action2.GREEN);
          var1.sendMessage(var16);
       }
    }

@@ -9,7 +9,7 @@ public class HoverState extends BlockEntityRenderer {
    private WorldCache cooldownOwner;
    public BlockRenderer activeState;
    private FloatingEntity cloudTexture;
-   private ServerChunkCache serverChunks;
+   private Object serverChunks;
    private static ResourceLocation defaultTexture = new ResourceLocation(StringTable.stringTable[646]);
 
    public HoverState() {
@@ -26,7 +26,7 @@ public class HoverState extends BlockEntityRenderer {
       long seed = minecart.shuffleSeed * 493286711L;
       long hash = seed * seed * 4392167121L + seed * 98761L;
       GL11.glTranslatef((((float)(hash >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F);
-      // Position and pitch are interpolated between the previous and current tick by partialTicks.
+      // SampleBuffer and pitch are interpolated between the previous and current tick by partialTicks.
       double posX = minecart.prevPosX + (minecart.posX - minecart.prevPosX) * (double)partialTicks;
       double posY = minecart.prevPosY + (minecart.posY - minecart.prevPosY) * (double)partialTicks;
       double posZ = minecart.prevPosZ + (minecart.posZ - minecart.prevPosZ) * (double)partialTicks;
@@ -70,7 +70,7 @@ public class HoverState extends BlockEntityRenderer {
 
       // The wobble is applied only while damage is still counting down.
       if(damageTaken > 0.0F) {
-         GL11.glRotatef(MathHelper.sinTable(damageTaken) * damageTaken * rollingAmplitude / 10.0F * minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
+         GL11.glRotatef(MathUtil.sinTable(damageTaken) * damageTaken * rollingAmplitude / 10.0F * minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
       }
 
       int displayOffset = minecart.getDisplayOffset();

@@ -37,7 +37,7 @@ public class HttpRequest
     
 	private byte[] bodyBytes;
 	
-	private DiagnosticReport responseListener;
+	private CrashReportCategory responseListener;
 	
 	public int retryCount = 0;
 	
@@ -45,13 +45,13 @@ public class HttpRequest
 	
 	private FieldLookup responseHandler;
 
-	private ConnectionHandle connection;
+	private Object connection;
 
 	private RequestCallback callback;
 
 	private ResponseReader responseReader;
 
-	private RequestTask task;
+	private Object task;
 	
 	/** The proxy to connect through. */
 	public Proxy proxy = Proxy.NO_PROXY;

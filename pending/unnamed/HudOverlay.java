@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Title screen with two buttons and a rotating icon. The opening animation and white fade play
  * only while initGui has run exactly once in this runtime, because the counter is static.
  */
-public final class HudOverlay extends AccountListModel
+public final class HudOverlay extends WidgetScreen2
 {
     /**
      * Static, so it is shared by every instance and never resets. Later openings skip the intro.
@@ -18,13 +18,13 @@ public final class HudOverlay extends AccountListModel
     /////////////////
     // Components //
     ///////////////
-    private MenuButton secondaryBar;
+    private ColoredTextRenderer secondaryBar;
     private PaneBlock3 animator;
     private ResourceLocation icon; // rotating icon above the buttons
-    private MenuButton primaryBar;
-    private LoopingAnimation cooldownTimer; // rotation of the icon
-    private Animation fadeTimer; // white overlay fading out on the first opening
-    private Animation openCount; // Opening animation
+    private ColoredTextRenderer primaryBar;
+    private ProgressTimer cooldownTimer; // rotation of the icon
+    private ProgressTimer fadeTimer; // white overlay fading out on the first opening
+    private ProgressTimer openCount; // Opening animation
     // Resources
     private ResourceLocation pulseTimer;
 
@@ -39,8 +39,8 @@ public final class HudOverlay extends AccountListModel
         primaryBar.draw(x, y, true);
         this.secondaryBar.draw(x, y, true);
         
-        // Background panel behind the buttons
-        RenderUtil.drawRect(this.primaryBar.x - 20.0f, 
+        // BackgroundPanel panel behind the buttons
+        RenderHelper.drawRect(this.primaryBar.x - 20.0f, 
                                                     scaledHeight / 2.0f - 80.0f,
                                                     this.primaryBar.x + this.primaryBar.width + 20.0f,
                                                     this.secondaryBar.y + this.secondaryBar.height + 14.0f, 
@@ -54,7 +54,7 @@ public final class HudOverlay extends AccountListModel
         {
             // The integer 1s widen to float, so this picks the float constructor and the colour is
             // white. Alpha falls from 1 to 0 as fadeTimer progresses.
-            RenderUtil.drawRect(0, 0, scaledWidth, scaledHeight, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
+            RenderHelper.drawRect(0, 0, scaledWidth, scaledHeight, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
         }
         
         
@@ -62,7 +62,7 @@ public final class HudOverlay extends AccountListModel
         double cy = scaledHeight;
         
         {
-            // Icon position: centred, lifted while opening
+            // BlockStateValue position: centred, lifted while opening
             double ew = cx / 2.0 - 27.0;
             // At p = 0 the icon sits at cy/2 - 27; at p = 1 it is 35 px higher and stays there.
             double eh = cy / 2.0 - 27.0 - 35.0F * p;
@@ -79,12 +79,12 @@ public final class HudOverlay extends AccountListModel
             GL11.glRotatef(180f * cooldownTimer.getProgress(), 0, 0, 1f);
             GL11.glTranslatef(-27.0F, -27.0F, -27.0F);
             
-            DrawUtil.drawTexture(icon, 27.0F, 0, 0);
+            RenderHelper.drawTexture(icon, 27.0F, 0, 0);
            
             // Restores the matrix so the pulse texture below is drawn unrotated at (ew, eh).
             GL11.glPopMatrix();
             
-            DrawUtil.drawTexture(pulseTimer, 27.0F, (float)ew, (float)eh);
+            RenderHelper.drawTexture(pulseTimer, 27.0F, (float)ew, (float)eh);
             
             float cx2 = scaledWidth / 2.0f - 80.0f;
             float h = scaledHeight - 40.0f;
@@ -94,7 +94,7 @@ public final class HudOverlay extends AccountListModel
             f.drawCenteredString(StringTable2.constants[956], scaledWidth / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());
             
             // Alpha reaches 0 at p = 1, so this bar is invisible once opening ends.
-            DrawUtil.drawRoundedRect(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
+            RenderHelper.drawRoundedRect(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
         }
         
     }
@@ -136,12 +136,12 @@ public final class HudOverlay extends AccountListModel
         this.pulseTimer = new ResourceLocation(StringTable4.constants[882]);
         
         // Timers
-        this.openCount = new Animation(750L);
-        this.cooldownTimer = new LoopingAnimation(4000L);
-        this.fadeTimer = new Animation(400L);
+        this.openCount = new ProgressTimer(750L);
+        this.cooldownTimer = new ProgressTimer(4000L);
+        this.fadeTimer = new ProgressTimer(400L);
         
-        this.primaryBar = new MenuButton(StringTable2.constants[954]);
-        this.secondaryBar = new MenuButton(StringTable2.constants[955]);
+        this.primaryBar = new ColoredTextRenderer(StringTable2.constants[954]);
+        this.secondaryBar = new ColoredTextRenderer(StringTable2.constants[955]);
     }
 
     @Override
@@ -178,12 +178,12 @@ public final class HudOverlay extends AccountListModel
         // screen with this as parent.
         if (primaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(SoundRecord.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
-            mc.displayScreen(new PrimaryMenuScreen(this));
+            mc.soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.displayScreen(new FileListScreen(this));
         }
         else if (secondaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(SoundRecord.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             mc.displayScreen(new SecondaryMenuScreen(this));
         }
     }

@@ -97,6 +97,6 @@ public final class HugeMushroomFeature extends StructureGenerator2
         return true;
     }
 
-    private MapListener leafBlock;
+    private Object leafBlock;
     private EntranceRoomPiece stemBlock;
 }

@@ -16,15 +16,15 @@ public final class HumanoidModel extends ModelPartBase {
 
     private ModelPart leftLeg;
 
-    private LongIntPacket cloak;
+    private OwnedLevelData cloak;
 
     private PlantFeature tail;
 
-    private PoseData pose;
+    private HumanoidModel pose;
 
     private ModelPart leftArm;
 
-    private SimpleIntGenerator animator;
+    private Object animator;
 
     private ScatterFeature ear;
 
@@ -34,10 +34,10 @@ public final class HumanoidModel extends ModelPartBase {
     public void setLivingAnimations(LivingEntity living, float limbSwing, float limbSwingAmount,
                                     float partialTicks)
     {
-        final EntityIronGolem entity;
-        // The cast requires the entity to be an EntityIronGolem. Any other LivingEntity throws
+        final HostileMobEntity entity;
+        // The cast requires the entity to be an HostileMobEntity. Any other LivingEntity throws
         // ClassCastException.
-        if ((entity = (EntityIronGolem)living).attackTimer > 0)
+        if ((entity = (HostileMobEntity)living).attackTimer > 0)
         {
             // The attack pose wins over the anger pose, which wins over walking. Both arms move
             // together here.

@@ -14,7 +14,7 @@ public interface IRenderable {
 
     void applyState(Entity props);
 
-    void drawText(AbstractBlockEntity blockEntity, String text, double x, double y, double z, float scale, float alpha);
+    void drawText(AbstractCombatEntity blockEntity, String text, double x, double y, double z, float scale, float alpha);
 
     void drawLabelAt(String label, int x, int y, int z);
 
@@ -28,5 +28,5 @@ public interface IRenderable {
 
     void clearState(Entity props);
 
-    void drawModel(AbstractBlockEntity blockEntity, int x, int y, int z, int width, int height);
+    void drawModel(AbstractCombatEntity blockEntity, int x, int y, int z, int width, int height);
 }

@@ -174,13 +174,13 @@ public final class IconBar extends Widget2 {
 		if (!shouldRender()) {
 			return;
 		}
-		// Nothing is drawn over the editor or grid screens, and over PlayerView only when
+		// Nothing is drawn over the editor or grid screens, and over WidgetScreen only when
 		// fancySetting is on.
 		if (frontLeg.current instanceof EditorScreen)
 			return;
 		if (frontLeg.current instanceof GridWidget)
 			return;
-		if (frontLeg.current instanceof PlayerView && !(Boolean) fancySetting.value)
+		if (frontLeg.current instanceof WidgetScreen && !(Boolean) fancySetting.value)
 			return;
 		DisplayWindow j = frontLeg;
 		// pendingEntries is a shared static list, so it is cleared before every pass.

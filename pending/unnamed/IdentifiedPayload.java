@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 public class IdentifiedPayload
-extends Packet4 {
+extends Packet2 {
     private FlyingMob mob;
     public UUID uuid;
     private AbstractEntryRegistry registry;
@@ -15,7 +15,7 @@ extends Packet4 {
      * Fields are read in the same order writeTo writes them: UUID, then the byte array.
      */
     @Override
-    public final void readFrom(PacketBuffer data) {
+    public final void readFrom(PacketByteBuf data) {
         this.uuid = data.readUUID();
         this.payload = this.readByteArray(data);
     }
@@ -29,7 +29,7 @@ extends Packet4 {
     }
 
     @Override
-    public final void writeTo(PacketBuffer data) {
+    public final void writeTo(PacketByteBuf data) {
         data.writeUUID(this.uuid);
         this.writeByteArray(data, this.payload);
     }

@@ -67,7 +67,7 @@ public abstract class IdentityAbstractCollection extends AbstractCollection impl
     public boolean removeByIdentity(final Object o)
     {
         
-        CollectionIterator iterator = this.openIterator();
+        ItemCursor iterator = this.openIterator();
         
         while(iterator.hasNext())
         {
@@ -113,7 +113,7 @@ public abstract class IdentityAbstractCollection extends AbstractCollection impl
         // The count is taken before any removal, so removing through the iterator does not shorten
         // the loop.
         int size = this.size();
-        final CollectionIterator iterator = this.openIterator();
+        final ItemCursor iterator = this.openIterator();
         
         while(size-- != 0)
         {
@@ -149,7 +149,7 @@ public abstract class IdentityAbstractCollection extends AbstractCollection impl
     }
 
     @Override
-    public abstract CollectionIterator openIterator();
+    public abstract ItemCursor openIterator();
 
     @Override
     public Iterator iterator()
@@ -179,7 +179,7 @@ public abstract class IdentityAbstractCollection extends AbstractCollection impl
     {
         
         StringBuilder builder = new StringBuilder();
-        final CollectionIterator iterator = this.openIterator();
+        final ItemCursor iterator = this.openIterator();
         int size = this.size();
         boolean firstItem = true;
 

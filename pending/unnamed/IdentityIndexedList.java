@@ -8,7 +8,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IdentityIndexedList implements Indexable {
+public final class IdentityIndexedList implements Iterable {
    private TexturedParticle2 parent;
    public List items;
    private AppController context;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IdleWanderTask extends ModelComponent
+public final class IdleWanderTask extends AiTask
 {
-    private VillagerMerchant owner;
-    private TimestampPattern navigator;
+    private EntityVillager owner;
+    private PathNavigator navigator;
     
     private boolean reached;
     
@@ -17,7 +17,7 @@ public final class IdleWanderTask extends ModelComponent
     
     private int waitTicks;
     
-    public IdleWanderTask(VillagerMerchant entitycreature) {
+    public IdleWanderTask(EntityVillager entitycreature) {
         this.owner = entitycreature;
         this.priority = 3;
     }
@@ -84,7 +84,7 @@ public final class IdleWanderTask extends ModelComponent
 
         this.owner.lookControl.lookAt(hoverSlot, 30.0F, 30.0F);
         
-        // Movement starts only on the tick the timer exactly equals waitTicks.
+        // MotionSettings starts only on the tick the timer exactly equals waitTicks.
         if (hoverSlot.angerTimer3 == this.waitTicks) {
             owner.navigator.moveTo(hoverSlot, 0.5D);
             reached = true;

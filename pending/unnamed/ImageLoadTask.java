@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import org.apache.commons.io.IOUtils;
 
-public final class ImageLoadTask extends DisplayListHolder
+public final class ImageLoadTask extends CachedTextureHandle
 {
-    private PickService pickService;
+    private AnchorUtil pickService;
     private StackSlot slot;
     private String path;
     private DropCountBlock dropCount;

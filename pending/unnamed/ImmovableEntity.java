@@ -6,7 +6,7 @@ public final class ImmovableEntity extends AbstractContainer
      * Always refuses, for any player argument including null.
      */
     @Override
-    public final boolean canInteractWith(final PlayerEntity player) {
+    public final boolean canInteractWith(final AbstractCombatEntity player) {
         return false;
     }
 

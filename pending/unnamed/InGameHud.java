@@ -40,13 +40,13 @@ public final class InGameHud extends DrawUtils {
 
     private float vignetteBrightness;
 
-    private TextureHolder textureHolder;
+    private TextureManager2 textureHolder;
 
     private static ResourceLocation widgetsTexture = new ResourceLocation(ClientStrings.stringTable[10]);
 
     public int updateCounter;
 
-    private BridgeHandle bridgeHandle;
+    private Object bridgeHandle;
 
     public InGameHud(DisplayWindow minecraftIn) {
         this.rand = new Random();
@@ -102,7 +102,7 @@ public final class InGameHud extends DrawUtils {
 
         GL11.glEnable(3042);
 
-        CameraTargetModule cameraTarget = EventHub.getInstance().getState().cameraTarget;
+        CameraTargetModule cameraTarget = ClientContext.getInstance().getState().cameraTarget;
         boolean cameraTargetEnabled = cameraTarget.isEnabled();
         if (DisplayWindow.isFancyGraphicsEnabled() || (cameraTarget.mode.getValue().equals(SharedStrings.strings[580]) && cameraTargetEnabled)) {
 
@@ -154,7 +154,7 @@ public final class InGameHud extends DrawUtils {
             GlHelper.blendFunc(0, 769, 1, 0);
             GL11.glColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
             this.minecraft.getTextureManager().bindTexture(iconsTexture);
-            Tessellator tessellator = Tessellator.instance;
+            QuadBatch tessellator = QuadBatch.instance;
             tessellator.startDrawingQuads();
             tessellator.addVertexWithUV(0.0D, j, -90.0D, 0.0D, 1.0D);
             tessellator.addVertexWithUV(i, j, -90.0D, 1.0D, 1.0D);
@@ -177,16 +177,16 @@ public final class InGameHud extends DrawUtils {
         // The pumpkin overlay shows only in first person, with a pumpkin in armour slot 3. The
         // camera module can hide it.
         if (this.minecraft.hudSettings.thirdPersonView == 0 && (itemstack != null) && (itemstack
-                .getItem() == Item.fromBlock(Blocks.pumpkin)) && drawPumpkin) {
+                .getItem() == Projectile.fromBlock(Blocks.pumpkin)) && drawPumpkin) {
 
             GL11.glDisable(2929);
             GL11.glDepthMask(false);
             GlHelper.blendFunc(770, 771, 1, 0);
 
-            if (EventHub.getInstance().getState().cameraTarget.isEnabled()) {
+            if (ClientContext.getInstance().getState().cameraTarget.isEnabled()) {
                 // The configured opacity is a percentage; 100 is opaque.
                 GL11.glColor4f(1.0F, 1.0F, 1.0F,
-                        ((Float) EventHub.getInstance().getState().cameraTarget.pumpkinOpacity
+                        ((Float) ClientContext.getInstance().getState().cameraTarget.pumpkinOpacity
                                 .getValue()).floatValue() / 100);
             } else {
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -196,7 +196,7 @@ public final class InGameHud extends DrawUtils {
             GL11.glDisable(3008);
 
             this.minecraft.getTextureManager().bindTexture(colorLookup);
-            Tessellator tessellator = Tessellator.instance;
+            QuadBatch tessellator = QuadBatch.instance;
             tessellator.startDrawingQuads();
             tessellator.addVertexWithUV(0.0D, j, -90.0D, 0.0D, 1.0D);
             tessellator.addVertexWithUV(i, j, -90.0D, 1.0D, 1.0D);
@@ -232,13 +232,13 @@ public final class InGameHud extends DrawUtils {
             GL11.glDepthMask(false);
             GlHelper.blendFunc(770, 771, 1, 0);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, portalAlpha);
-            Icon portalIcon = Blocks.portal.getIcon(1);
+            BlockStateValue portalIcon = Blocks.portal.getIcon(1);
             this.minecraft.getTextureManager().bindTexture(TextureAtlas.blocksTexture);
             float minU = portalIcon.getMinU();
             float minV = portalIcon.getMinV();
             float maxU = portalIcon.getMaxU();
             float maxV = portalIcon.getMaxV();
-            Tessellator tessellator = Tessellator.instance;
+            QuadBatch tessellator = QuadBatch.instance;
             tessellator.startDrawingQuads();
             tessellator.addVertexWithUV(0.0D, j, -90.0D, minU, maxV);
             tessellator.addVertexWithUV(i, j, -90.0D, maxU, maxV);
@@ -253,21 +253,21 @@ public final class InGameHud extends DrawUtils {
 
         float progress = 1.0F;
 
-        String animation = EventHub.getInstance().getSession().hudScale.getSelected();
+        String animation = ClientContext.getInstance().getSession().hudScale.getSelected();
 
         if (animation.equals(ClientStrings.stringTable[161])) {
             // The HUD scale divides by the timer value. If the timer returns zero, progress
             // becomes infinite and so does the scale. If no option matches, progress stays 1.
-            progress = 1.0F * (0.5F / EventHub.getTimer());
+            progress = 1.0F * (0.5F / ClientContext.getTimer());
         } else if (animation.equals(ClientStrings.stringTable[162])) {
-            progress = 1.0F / EventHub.getTimer();
+            progress = 1.0F / ClientContext.getTimer();
         } else if (animation.equals(ClientStrings.stringTable[163])) {
-            progress = 1.0F * (1.5F / EventHub.getTimer());
+            progress = 1.0F * (1.5F / ClientContext.getTimer());
         } else if (animation.equals(ClientStrings.stringTable[164])) {
-            progress = 1.0F * (2.0F / EventHub.getTimer());
+            progress = 1.0F * (2.0F / ClientContext.getTimer());
         }
 
-        float size = progress * ((float) EventHub.getInstance().getSession().hotbarScale.getFloatValue());
+        float size = progress * ((float) ClientContext.getInstance().getSession().hotbarScale.getFloatValue());
         GL11.glColor4f(1, 1, 1, 1);
         this.minecraft.getTextureManager().bindTexture(widgetsTexture);
 
@@ -289,8 +289,8 @@ public final class InGameHud extends DrawUtils {
 
         GL11.glPopMatrix();
 
-        if (EventHub.getInstance().getState().crosshair.isEnabled()) {
-            EventHub.getInstance().getState().crosshair.render(i / 2, j / 2, true);
+        if (ClientContext.getInstance().getState().crosshair.isEnabled()) {
+            ClientContext.getInstance().getState().crosshair.render(i / 2, j / 2, true);
         } else {
 
             this.minecraft.getTextureManager().bindTexture(icons);
@@ -307,11 +307,11 @@ public final class InGameHud extends DrawUtils {
 
         this.minecraft.profiler.startSection(LiteralStrings.strings[886]);
 
-        if (!EventHub.getInstance().getState().bossBar.isHidden() && EventHub.getInstance()
+        if (!ClientContext.getInstance().getState().bossBar.isHidden() && ClientContext.getInstance()
                 .getState().bossBar.isEnabled()) {
             DownscaleCalculator l = new DownscaleCalculator(this.minecraft, this.minecraft.displayWidth, this
                     .minecraft.displayHeight);
-            EventHub.getInstance().getState().bossBar.render(BossStatus.bossName, BossStatus.healthScale, l
+            ClientContext.getInstance().getState().bossBar.render(BossStatus.bossName, BossStatus.healthScale, l
                     .getWidth() / 2 - 91, 12);
         }
 
@@ -331,8 +331,8 @@ public final class InGameHud extends DrawUtils {
                 highlight = false;
             }
 
-            int health = MathHelper.ceilFloat(this.minecraft.player.getHealth());
-            int k = MathHelper.ceilFloat(this.minecraft.player.lastHealth);
+            int health = MathUtil.ceilFloat(this.minecraft.player.getHealth());
+            int k = MathUtil.ceilFloat(this.minecraft.player.lastHealth);
 
             // Seeding from updateCounter keeps the random jitter the same for every frame within
             // one tick, so icons shake per tick rather than per frame.
@@ -340,7 +340,7 @@ public final class InGameHud extends DrawUtils {
             FoodStats foodStats = this.minecraft.player.getFoodStats();
             int p = foodStats.getFoodLevel();
             int q = foodStats.prevFoodLevel;
-            AttributeInstance iattributeinstance1 = this.minecraft.player.getEntityAttribute(Attributes.maxHealth);
+            ModifiableAttribute iattributeinstance1 = this.minecraft.player.getEntityAttribute(AttributeSerializer.maxHealth);
             int r = (int) (i / 2 / size) - 91;
             int right = (int) (i / 2 / size) + 91;
             int t = (int) (j / size) - 39;
@@ -348,7 +348,7 @@ public final class InGameHud extends DrawUtils {
             float absorbing = this.minecraft.player.getAbsorptionAmount();
             // Heart rows needed: (max + absorption) / 20, rounded up. For example, 20 max with 16
             // absorption gives 1.8, so 2 rows.
-            int u = MathHelper.ceilFloat((f2 + absorbing) / 2.0F / 10.0F);
+            int u = MathUtil.ceilFloat((f2 + absorbing) / 2.0F / 10.0F);
             // Row spacing shrinks as rows are added: 2 rows use 10 px, and from 9 rows on it stays
             // at the minimum of 3 px.
             int v = Math.max(10 - (u - 2), 3);
@@ -361,7 +361,7 @@ public final class InGameHud extends DrawUtils {
                 // With regeneration, the heart at index updateCounter % ceil(max + 5) hops up 2
                 // px. For max 20 the cycle is 25 ticks, and indices past the last heart give a
                 // pause between waves.
-                ai = this.updateCounter % MathHelper.ceilFloat(f2 + 5.0F);
+                ai = this.updateCounter % MathUtil.ceilFloat(f2 + 5.0F);
             }
 
             this.minecraft.profiler.startSection(LiteralStrings.strings[644]);
@@ -389,7 +389,7 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.endStartSection(LiteralStrings.strings[729]);
 
-            int getAbsorb = MathHelper.ceilFloat((f2 + absorb) / 2.0F);
+            int getAbsorb = MathUtil.ceilFloat((f2 + absorb) / 2.0F);
 
             // Hearts are walked from the highest index down, so absorption, which is consumed
             // first, occupies the top slots, and health fills the rest.
@@ -409,7 +409,7 @@ public final class InGameHud extends DrawUtils {
                 }
 
                 // The row for each heart: indices 0 to 9 are row 0, 10 to 19 are row 1, and so on.
-                int am = MathHelper.ceilFloat((float) (aj + 1) / 10.0F) - 1;
+                int am = MathUtil.ceilFloat((float) (aj + 1) / 10.0F) - 1;
                 int an = r + aj % 10 * 8;
                 int ao = t - am * v;
 
@@ -536,13 +536,13 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.endStartSection(SharedStrings.strings[309]);
 
-            if (this.minecraft.player.isInsideOfMaterial(Material.water)) {
+            if (this.minecraft.player.isInsideOfMaterial(Block.water)) {
                 int air = this.minecraft.player.getAir();
                 // Each bubble is 30 air out of 300. The bubble about to vanish shows as popping:
                 // at air 31 there is 1 full bubble and 1 popping one, and at 300 there are 10 full
                 // and none popping.
-                int fullBubbles = MathHelper.ceilDouble((air - 2) * 10.0D / 300.0D);
-                int poppingBubbles = MathHelper.ceilDouble(air * 10.0D / 300.0D) - fullBubbles;
+                int fullBubbles = MathUtil.ceilDouble((air - 2) * 10.0D / 300.0D);
+                int poppingBubbles = MathUtil.ceilDouble(air * 10.0D / 300.0D) - fullBubbles;
 
                 for (int bubble = 0; bubble < fullBubbles + poppingBubbles; ++bubble) {
                     if (bubble < fullBubbles) {
@@ -628,7 +628,7 @@ public final class InGameHud extends DrawUtils {
                 int i22 = this.minecraft.player.xpBarCap();
 
                 if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isSingleplayer()
-                        && this.minecraft.theWorld != null && EventHub.getInstance().getState().experienceBar.xpSound.getBoolean()) {
+                        && this.minecraft.theWorld != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
                     util.trigger(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
                 }
 
@@ -707,9 +707,9 @@ public final class InGameHud extends DrawUtils {
 
             // 120500 ticks is the demo limit. Before it, the remaining ticks are shown as time.
             if (this.minecraft.theWorld.getTotalWorldTime() >= 120500L) {
-                s1 = Translator.format(LiteralStrings.strings[894]);
+                s1 = TextFormatter.format(LiteralStrings.strings[894]);
             } else {
-                s1 = Translator.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.theWorld
+                s1 = TextFormatter.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.theWorld
                         .getTotalWorldTime())));
             }
 
@@ -735,9 +735,9 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, s2, i - fontrenderer.getStringWidth(s2) - 2, 2, 14737632);
             String s3 = LiteralStrings.strings[901] + totalMemory * 100L / maxMemory + LiteralStrings.strings[898] + totalMemory / 1024L / 1024L + LiteralStrings.strings[902];
             this.drawString(fontrenderer, s3, i - fontrenderer.getStringWidth(s3) - 2, 12, 14737632);
-            int j31 = MathHelper.floorDouble(this.minecraft.player.posX);
-            int j2w = MathHelper.floorDouble(this.minecraft.player.posY);
-            int j2ws = MathHelper.floorDouble(this.minecraft.player.posZ);
+            int j31 = MathUtil.floorDouble(this.minecraft.player.posX);
+            int j2w = MathUtil.floorDouble(this.minecraft.player.posY);
+            int j2ws = MathUtil.floorDouble(this.minecraft.player.posZ);
             // >> 4 gives the chunk coordinate and & 15 the offset within it. Both also work for
             // negatives: -1 is chunk -1, offset 15.
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[903], this.minecraft.player.posX, j31, j31 >> 4, j31 & 15), 2, 64, 14737632);
@@ -745,8 +745,8 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[905], this.minecraft.player.posZ, j2ws, j2ws >> 4, j2ws & 15), 2, 80, 14737632);
             // Yaw is split into quarters with & 3 wrapping negatives. For example, 90 gives 1.5,
             // floored to 1. Minus 90 gives -0.5, floored to -1, and & 3 turns that into 3.
-            int k32 = MathHelper.floorDouble((double) (this.minecraft.player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
-            this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Direction.names[k32] + LiteralStrings.strings[907] + MathHelper.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
+            int k32 = MathUtil.floorDouble((double) (this.minecraft.player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
+            this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Directions.names[k32] + LiteralStrings.strings[907] + MathUtil.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
 
             if (this.minecraft.theWorld != null && this.minecraft.theWorld.blockExists(j31, j2w, j2ws)) {
                 Chunk chunk = this.minecraft.theWorld.getChunkFromBlockCoords(j31, j2ws);
@@ -777,20 +777,20 @@ public final class InGameHud extends DrawUtils {
 
         if (this.minecraft.currentScreen instanceof HudEditScreen || this.minecraft
                 .currentScreen instanceof ModuleScreen || this.minecraft.currentScreen instanceof SettingsScreen) {
-            EventHub.getInstance().getEventBus()
-                    .post(new GuiScreenRenderEvent(ui));
+            ClientContext.getInstance().getEventBus()
+                    .post(new RenderWrapper(ui));
         }
 
-        EventHub.getInstance().getEventBus()
-                .post(new HudRenderEvent(ui));
+        ClientContext.getInstance().getEventBus()
+                .post(new RenderEvent(ui));
 
         // The HUD element event is skipped while the debug screen shows, unless the session allows
         // it.
-        if (!this.minecraft.hudSettings.showDebugInfo || (Boolean) EventHub
+        if (!this.minecraft.hudSettings.showDebugInfo || (Boolean) ClientContext
                 .getInstance().getSession().showInDebug
                 .getValue()) {
-            EventHub.getInstance().getEventBus()
-                    .post(new HudElementsRenderEvent(ui));
+            ClientContext.getInstance().getEventBus()
+                    .post(new ElementHolder(ui));
         }
 
         if (this.minecraft.currentScreen == null) {
@@ -838,11 +838,11 @@ public final class InGameHud extends DrawUtils {
         GL11.glTranslatef(0.0F, j - 48, 0.0F);
         // Chat is drawn unless the chat module is enabled and hidden. When it is enabled, the
         // styled variant is used.
-        if (!EventHub.getInstance().getState().chat.isHidden() || !EventHub.getInstance().getState().chat.isEnabled()) {
+        if (!ClientContext.getInstance().getState().chat.isHidden() || !ClientContext.getInstance().getState().chat.isEnabled()) {
 
             this.minecraft.profiler.startSection(LiteralStrings.strings[918]);
-            if (EventHub.getInstance().getState().chat.isEnabled()) {
-                this.chatGui.drawChatStyled(this.updateCounter, EventHub.getInstance().getState().chat.option.getBoolean());
+            if (ClientContext.getInstance().getState().chat.isEnabled()) {
+                this.chatGui.drawChatStyled(this.updateCounter, ClientContext.getInstance().getState().chat.option.getBoolean());
             } else {
                 this.chatGui.drawChat(this.updateCounter);
             }
@@ -850,12 +850,12 @@ public final class InGameHud extends DrawUtils {
         }
         GL11.glPopMatrix();
 
-        ScoreObjective objective = this.minecraft.theWorld.getScoreboard().getObjectiveInDisplaySlot(0);
-        if ((!EventHub.getInstance().getState().tabList.isHidden() || !EventHub.getInstance().getState().tabList.isEnabled())
+        ChatComponentEntry objective = this.minecraft.theWorld.getScoreboard().getObjectiveInDisplaySlot(0);
+        if ((!ClientContext.getInstance().getState().tabList.isHidden() || !ClientContext.getInstance().getState().tabList.isEnabled())
                 && this.minecraft.hudSettings.keyPlayerList.isPressed()
                 && (!this.minecraft.isSingleplayer() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[919]);
-            NetHandler l22 = this.minecraft.player.sendQueue;
+            ClientNetHandler l22 = this.minecraft.player.sendQueue;
             List list1 = l22.playerInfoList;
             int i23 = l22.maxPlayers;
             int l23 = i23;
@@ -876,8 +876,8 @@ public final class InGameHud extends DrawUtils {
 
             int k24 = (i - i24 * j24) / 2;
 
-            if (EventHub.getInstance().getState().tabList.isEnabled()) {
-                EventHub.getInstance().getState().tabList.render(k24 - 1, 9);
+            if (ClientContext.getInstance().getState().tabList.isEnabled()) {
+                ClientContext.getInstance().getState().tabList.render(k24 - 1, 9);
 
             } else {
                 drawRect(k24 - 1, 9.0F, k24 + j24 * i24, 10 + l23 * 9, Integer.MIN_VALUE);
@@ -892,7 +892,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glEnable(3008);
                     if (j25 < list1.size()) {
                         PlayerInfo networkplayerinfo1 = (PlayerInfo) list1.get(j25);
-                        String s4 = Team.formatPlayerName(this.minecraft.theWorld.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
+                        String s4 = Widget.formatPlayerName(this.minecraft.theWorld.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
                         fontrenderer.drawStringAt(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
                             int j26 = k25 + fontrenderer.getStringWidth(s4) + 5;

@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import com.google.common.collect.Lists;
 
@@ -42,7 +43,7 @@ public class Indexed implements BlockStateValue {
    private float spriteScale;
    private TooltipLayout updater;
    private InventoryMenu inventoryMenu;
-   private GeneralUtils[] subSprites;
+   private GameUtils[] subSprites;
    private int glTextureId;
 
    @Override
@@ -295,7 +296,7 @@ public class Indexed implements BlockStateValue {
    }
 
    private void loadFrameImages(ResourceLocation frameResource, int mipLevels) throws IOException {
-      IResource iresource = FeatureFlags.getResourceProvider(frameResource);
+      IResource iresource = Config.getResourceProvider(frameResource);
       BufferedImage bufferedimage = IconCategory.loadImage(iresource.openStream());
       // The image is scaled to the sprite width so that frame splitting by width lines up.
       if (this.width != bufferedimage.getWidth()) {
@@ -339,7 +340,7 @@ public class Indexed implements BlockStateValue {
 
    public final void uploadFrames(BufferedImage[] images, NodeGroup animation, boolean hasBorder) {
       Indexed indexed = this;
-      // Animation state and frames are reset first. setFrames on an empty list touches no pixels,
+      // ProgressTimer state and frames are reset first. setFrames on an empty list touches no pixels,
       // and frames added below bypass it.
       indexed.animation = null;
       indexed.setFrames(Lists.newArrayList());
@@ -420,19 +421,19 @@ public class Indexed implements BlockStateValue {
          }
       }
 
-      if (this.detached || !FeatureFlags.isEnabled()) {
+      if (this.detached || !Config.isEnabled()) {
          return;
       }
 
       Indexed indexed3 = this;
-      AtlasStitcher stitcher = FeatureFlags.cooldownOwner();
+      AtlasStitcher stitcher = Config.cooldownOwner();
       // Overlays get frameOffset+1 levels loaded and frameOffset levels generated.
       indexed3.frameOffset = stitcher.mipmapLevel;
       if (IconCategoryFlags.dumpFramesEnabled) {
          String s = this.iconName + LiteralStrings.strings[681];
          ResourceLocation resourcelocation2 = new ResourceLocation(s);
-         ResourceLocation resourcelocation3 = FeatureFlags.cooldownOwner().getFrameResource(resourcelocation2, 0);
-         if (FeatureFlags.resourceExists(resourcelocation3)) {
+         ResourceLocation resourcelocation3 = Config.cooldownOwner().getFrameResource(resourcelocation2, 0);
+         if (Config.resourceExists(resourcelocation3)) {
             try {
                Indexed indexed5 = new Indexed(s);
                indexed5.detached = true;
@@ -443,8 +444,8 @@ public class Indexed implements BlockStateValue {
                indexed5.generateMipmaps(indexed3.frameOffset);
                indexed3.overlay = indexed5;
             } catch (IOException e) {
-               FeatureFlags.logWarning(LiteralStrings.strings[682] + s);
-               FeatureFlags.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
+               Config.logWarning(LiteralStrings.strings[682] + s);
+               Config.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
             }
          }
       }
@@ -452,8 +453,8 @@ public class Indexed implements BlockStateValue {
       if (IconCategoryFlags.dumpMetaEnabled) {
          String s1 = this.iconName + LiteralStrings.strings[683];
          ResourceLocation resourcelocation = new ResourceLocation(s1);
-         ResourceLocation resourcelocation1 = FeatureFlags.cooldownOwner().getFrameResource(resourcelocation, 0);
-         if (FeatureFlags.resourceExists(resourcelocation1)) {
+         ResourceLocation resourcelocation1 = Config.cooldownOwner().getFrameResource(resourcelocation, 0);
+         if (Config.resourceExists(resourcelocation1)) {
             try {
                Indexed indexed4 = new Indexed(s1);
                indexed4.detached = true;
@@ -462,8 +463,8 @@ public class Indexed implements BlockStateValue {
                indexed4.generateMipmaps(indexed3.frameOffset);
                indexed3.linkedSprite = indexed4;
             } catch (IOException e) {
-               FeatureFlags.logWarning(LiteralStrings.strings[684] + s1);
-               FeatureFlags.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
+               Config.logWarning(LiteralStrings.strings[684] + s1);
+               Config.logWarning(e.getClass().getName() + Strings.strings[270] + e.getMessage());
             }
          }
       }

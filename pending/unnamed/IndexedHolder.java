@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedHolder extends EnvironmentInfo {
+public final class IndexedHolder extends RangeParser {
     private ConfigWrapper group;
     private DecorativeBlock listener;
     private HolderEntry entry;

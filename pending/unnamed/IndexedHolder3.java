@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedHolder3 extends ResolvedReferences {
+public final class IndexedHolder3 extends RangeParser {
    private MailAuthenticator owner;
    private int index;
 

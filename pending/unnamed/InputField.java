@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.User;
 
 import javax.swing.JTextField;
 

@@ -3,7 +3,7 @@ package unnamed;
 public class IntArrayTag3
 {
 	public int id;
-	private TagFlags flags;
+	private Object flags;
 	private NonPersistentAction action;
 	private Size size;
 	private VectorData data;

@@ -6,7 +6,7 @@ public class IntAttribute extends BaseContainer {
     private ParticleEmitter attributeSink;
 
     @Override
-    public final void writeNbt(NbtCompound nbt) {
+    public final void writeNbt(NBTTagCompound nbt) {
         // Superclass data is written first; readNbt reads back in the same order under the same
         // key.
         super.writeNbt(nbt);
@@ -15,7 +15,7 @@ public class IntAttribute extends BaseContainer {
     }
 
     @Override
-    public final void readNbt(NbtCompound nbt) {
+    public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
         intValue = nbt.getInteger(StringConstants.stringTable[981]);
     }

@@ -4,14 +4,14 @@ package unnamed;
  * Packet carrying an int taken from an entity and a byte
  * 
  */
-public final class IntBytePacket extends Packet5 {
+public final class IntBytePacket extends Packet2 {
 	private AbstractTreeFeature feature;
 	private AbstractCrop crop;
 	
 	public byte level;
 	public int amount;
 	private AppController controller;
-	private NetworkSession session;
+	private Object session;
 
 	/**
 	 * Writes the packet's fields to the buffer

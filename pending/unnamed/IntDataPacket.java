@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class IntDataPacket extends Packet5 {
-   private EntityLookup entityRef;
+public final class IntDataPacket extends Packet2 {
+   private Object entityRef;
    public int flags;
    public int entityId;
    public int height;
    private VariantBiome posRef;
    private OreClusterFeature velRef;
    private StructureGenerator3 accRef;
-   private ListTag rotRef;
+   private NBTTagList rotRef;
    private AnimatedTextureSprite scaleRef;
    private PosDataTag tintRef;
    public int width;
    public int depth;
-   private Renderer nodes;
+   private IRenderable nodes;
 
    @Override
    public final void handle(PacketVisitor visitor) {
@@ -24,7 +24,7 @@ public final class IntDataPacket extends Packet5 {
     * Reads a varint id, three ints and one unsigned byte, in the same order as write.
     */
    @Override
-   public final void read(ByteBufferIO buffer) {
+   public final void read(PacketByteBuf buffer) {
       this.entityId = buffer.readVarInt();
       this.width = buffer.readInt();
       this.height = buffer.readInt();
@@ -33,7 +33,7 @@ public final class IntDataPacket extends Packet5 {
    }
 
    @Override
-   public final void write(ByteBufferIO buffer) {
+   public final void write(PacketByteBuf buffer) {
       buffer.writeVarInt(this.entityId);
       buffer.writeInt(this.width);
       buffer.writeInt(this.height);

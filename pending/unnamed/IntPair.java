@@ -21,7 +21,7 @@ public class IntPair {
           }
       }
 
-      private PairData data;
+      private Object data;
       private PairHandler handler;
       /**
        * Zero means not yet computed. first and second must not change after hashCode has run,

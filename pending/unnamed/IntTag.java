@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Carries one int. The read and write methods must stay symmetric.
  */
-public final class IntTag extends Packet5 {
+public final class IntTag extends Packet2 {
    private BlockWallMountedPlate wallPlate;
    private ListenerBridge bridge;
    private StringPair pair;

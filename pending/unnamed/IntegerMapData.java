@@ -13,12 +13,12 @@ public final class IntegerMapData extends GamePacket {
     public Map entries;
 
     private EnvironmentInfo environment;
-    private WingFlags wingFlags;
+    private Object wingFlags;
 
     private WingData leftWing;
-    private SharedContext treeView;
-    private CenterShape centerShape;
-    private ParentBounds parentBounds;
+    private ClientContext treeView;
+    private Object centerShape;
+    private IntegerMapData parentBounds;
     
     public IntegerMapData(Map m) {
         this.entries = m;

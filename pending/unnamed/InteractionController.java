@@ -52,8 +52,8 @@ public final class InteractionController {
     }
 
 
-    public final MotionEntity createPath(AbstractWorld level, DepthTracker tracker) {
-        return new MotionEntity(this.world, level, this.world.profile, this.sender, tracker);
+    public final NetworkPlayer createPath(AbstractWorld level, DepthTracker tracker) {
+        return new NetworkPlayer(this.world, level, this.world.profile, this.sender, tracker);
     }
 
     public final void enqueueNode(ItemStack stack, int slot) {
@@ -83,13 +83,13 @@ public final class InteractionController {
                 this.sender.sendPacket(new SpawnDataMessage(0, x, y, z, side));
                 Block2 block = this.world.resolver.getBlockStateAt(x, y, z);
                 // The click fires only while no progress has built up on the block.
-                if (block.material != Material.hollowComponent && this.distance == 0.0F) {
+                if (block.material != Block.hollowComponent && this.distance == 0.0F) {
                     block.onBlockClicked(this.world.resolver, x, y, z, this.world.context);
                 }
 
                 // Relative hardness of 1.0 or more means the block breaks on the first hit, so no
                 // target is kept.
-                if (block.material != Material.hollowComponent && block.getPlayerRelativeBlockHardness(this.world.context, this.world.context.world, x, y, z) >= 1.0F) {
+                if (block.material != Block.hollowComponent && block.getPlayerRelativeBlockHardness(this.world.context, this.world.context.world, x, y, z) >= 1.0F) {
                     this.tryMove(x, y, z);
                 } else {
                     this.hasTarget = true;
@@ -134,13 +134,13 @@ public final class InteractionController {
 
     public final boolean tryMove(int x, int y, int z) {
         if (!this.mode.isServer() || this.world.context.canEdit(x, y, z)) {
-            // In creative, holding a FluidBlock2 item breaks nothing.
-            if (this.mode.isCreative() && this.world.context.node.getHeldItem() != null && this.world.context.node.getHeldItem().item instanceof FluidBlock2) {
+            // In creative, holding a SwordItem item breaks nothing.
+            if (this.mode.isCreative() && this.world.context.node.getHeldItem() != null && this.world.context.node.getHeldItem().item instanceof SwordItem) {
                 return false;
             } else {
                 ServerWorld server = this.world.resolver;
                 Block2 block;
-                if ((block = server.getBlockStateAt(x, y, z)).material == Material.hollowComponent) {
+                if ((block = server.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
                     return false;
                 } else {
                     // block id in the low bits, metadata shifted above it

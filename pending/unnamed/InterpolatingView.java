@@ -5,7 +5,7 @@ public final class InterpolatingView implements ValueProvider {
    private boolean invertFirst;
    private boolean invertSecond;
    private Kind pending;
-   private GameHolder valueCache;
+   private DisplayWindow valueCache;
 
    @Override
    public final int getIntValue() {

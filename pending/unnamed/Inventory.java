@@ -99,7 +99,7 @@ public class Inventory implements ChunkSource {
    }
 
    @Override
-   public boolean canInteract(AbstractBlockEntity player) {
+   public boolean canInteract(AbstractCombatEntity player) {
       return true;
    }
 

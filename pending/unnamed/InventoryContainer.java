@@ -10,7 +10,7 @@ public final class InventoryContainer extends AbstractContainer
     private World3 world;
     private FileBackedList slotContainer;
     private SettingsScreen craftingGrid;
-    private IInventory resultInventory;
+    private ChunkSource resultInventory;
     private int posY;
     private int posZ;
     private InventoryContainer3 craftMatrix;
@@ -41,7 +41,7 @@ public final class InventoryContainer extends AbstractContainer
         // main inventory rows
         for (int l = 0; l < 3; ++l) {
             for (int k = 0; k < 9; ++k) {
-                // Player inventory indices 9-35 go here; indices 0-8 are the hotbar below.
+                // AbstractCombatEntity inventory indices 9-35 go here; indices 0-8 are the hotbar below.
                 this.addSlotToContainer(new Slot(playerInventory, k + l * 9 + 9, 8 + k * 18, 84 + l * 18));
             }
         }
@@ -120,7 +120,7 @@ public final class InventoryContainer extends AbstractContainer
     }
     
     @Override
-    public final void onInventoryChanged(final IInventory inventory) {
+    public final void onInventoryChanged(final ChunkSource inventory) {
         // Any change to the grid recomputes the result slot.
         this.resultInventory.set(0, RecipeRegistry2.getInstance().findRecipe(this.craftMatrix, this.world));
     }

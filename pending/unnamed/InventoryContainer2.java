@@ -1,4 +1,5 @@
 package unnamed;
+import com.mojang.authlib.properties.Property;
 
 public final class InventoryContainer2 extends AbstractContainer {
 	private MazeGenerator slots2;
@@ -6,7 +7,7 @@ public final class InventoryContainer2 extends AbstractContainer {
 	private int lastProperty0;
 	private int lastProperty1;
 	private int lastProperty2;
-	private SlotHelper helper;
+	private Object helper;
 
 	/**
 	 * Slot layout: 0 input, 1 fuel, 2 output, 3-29 main inventory, 30-38 hotbar. Grid cells are 18

@@ -11,9 +11,9 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
     /** True if there is some kind of potion effect on the player */
    private boolean hasActivePotionEffects;
 
-   private EffectPanel effectPanel;
+   private Object effectPanel;
 
-   private PanelLayout panelLayout;
+   private Object panelLayout;
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
@@ -27,7 +27,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
             // room for it.
             int x = this.guiLeft - 124;
             int y = self.guiTop;
-            MotionEntity motion;
+            NetworkPlayer motion;
             Collection effects;
 
             if (!(effects = (motion = self.minecraft.context).effectMap.values()).isEmpty())
@@ -44,11 +44,11 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     spacing = 132 / (effects.size() - 1);
                 }
 
-                MotionEntity motion1;
+                NetworkPlayer motion1;
                 for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).effectMap.values())
                 {
-                    StatusEffect[] allEffects = StatusEffect.ALL;
-                    StatusEffect potion = allEffects[effect.effectId];
+                    ItemDef[] allEffects = ItemDef.ALL;
+                    ItemDef potion = allEffects[effect.effectId];
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     Minecraft mc1;
                     (mc1 = self.minecraft).renderer2.bindTexture(SLOT_TEXTURE);
@@ -80,7 +80,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     }
 
                     self.fontRenderer.drawString(name, (float)(x + 10 + 18), (float)(y + 6), 16777215);
-                    String durationText = StatusEffect.getDurationString(effect);
+                    String durationText = ItemDef.getDurationString(effect);
                     self.fontRenderer.drawString(durationText, (float)(x + 10 + 18), (float)(y + 6 + 10), 8355711);
                     y += spacing;
                 }
@@ -101,18 +101,18 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
     {
         super.initGui();
         ClientContext mc;
-        BuildLabel label;
+        PotionEffectHud label;
         ClientContext mc1;
         Setting setting;
         // The panel can be enabled two ways: with gameModeButton set, the display setting decides;
         // with it clear, the mouse setting decides.
         int enabledInMode = (label = (mc = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting = (mc1 = ClientContext.current()).minecraft.buildLabel.displaySetting).adjustFlag).booleanValue() ? 1 : 0;
         ClientContext mc2;
-        BuildLabel label1;
+        PotionEffectHud label1;
         ClientContext mc3;
         Setting setting1;
         int enabledOutOfMode = !(label1 = (mc2 = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.current()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
-        MotionEntity motion;
+        NetworkPlayer motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
         if (!(motion = this.minecraft.context).effectMap.values().isEmpty() && (enabledInMode != 0 || enabledOutOfMode != 0))

@@ -17,7 +17,7 @@ public final class InventoryList extends ScrollableSlotList {
   private Map slotMap;
   private RedstoneWire3 layout;
   private List slotKeys = Lists.newArrayList();
-  private SlotRenderer renderer;
+  private Object renderer;
   private StorageContainer context;
 
   public InventoryList(MainMenuScreen2 host) {
@@ -69,7 +69,7 @@ public final class InventoryList extends ScrollableSlotList {
     host.fontRenderer.setBidiFlag(MainMenuScreen2.getLanguage(host).isReady() || MainMenuScreen2.getResourceLoader(host).loaded);
     host.fontRenderer.setUnicodeFlag(MainMenuScreen2.getLanguage(host).hasEntry());
     MainMenuScreen2.getDoneButton(host).label = TaskHub.format(Strings.table[743]);
-    MainMenuScreen2.getOptionsButton(host).label = MainMenuScreen2.getResourceLoader(host).describe(SettingsOption.dashScale);
+    MainMenuScreen2.getOptionsButton(host).label = MainMenuScreen2.getResourceLoader(host).describe(SliderOption.dashScale);
     MainMenuScreen2.getResourceLoader(host).saveState();
   }
 

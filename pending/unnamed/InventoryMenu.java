@@ -7,7 +7,7 @@ package unnamed;
 public final class InventoryMenu extends AbstractContainer {
    public StackInventory inventory;
    private EventListener playerInventory;
-   private ConnectionHolder3 slots4;
+   private Object slots4;
    private AbstractWorld side;
    private IconBar iconBar;
 
@@ -77,7 +77,7 @@ public final class InventoryMenu extends AbstractContainer {
    }
 
    @Override
-   public final void addListener(ChunkListener listener) {
+   public final void addListener(WidgetRenderer listener) {
       super.addListener(listener);
    }
 

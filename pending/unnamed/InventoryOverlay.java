@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class InventoryOverlay extends InventoryEffectRenderer {
 	
 	private WireRenderer gameController;
-	private AccountListModel inventoryState;
+	private WidgetScreen2 inventoryState;
 	private ScrollBar slotContainer;
 	private ChunkNbtSerializer renderer;
 	private float mouseX;
@@ -51,14 +51,14 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         // Button ids other than 0 and 1 do nothing.
         if (button.buttonId == 0)
         {
-        	MotionEntity ctx = minecraft.context;
+        	NetworkPlayer ctx = minecraft.context;
         	
             minecraft.setCurrentLayer(new MapScreen(this, ctx.controller));
         }
 
         if (button.buttonId == 1)
         {
-        	MotionEntity ctx = minecraft.context;
+        	NetworkPlayer ctx = minecraft.context;
         	
             minecraft.setCurrentLayer(new MenuScreen4(this, ctx.controller));
         }
@@ -72,8 +72,8 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         int left = guiLeft;
         int top = guiTop;
         // The background is skipped only while both client options are on
-        boolean adjust = (Boolean) ClientCore.getInstance().state.options.demoMode.value
-                && ClientCore.getInstance().state.options.adjustFlag;
+        boolean adjust = (Boolean) ClientContext.getInstance().state.options.demoMode.value
+                && ClientContext.getInstance().state.options.adjustFlag;
         
         if (!adjust)
         {

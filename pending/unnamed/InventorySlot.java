@@ -6,7 +6,7 @@ public final class InventorySlot extends ToggleButton4
     private ChunkDecorator itemStack;
     private int slotIndex;
     private int maxStack;
-    private GraphicsSettings tooltipRenderer;
+    private Object tooltipRenderer;
     private ChunkDataHolder drawCallback;
     
     public InventorySlot(final CustomSelectionScreen screen, final int id, final int x, final int y, final int slotIndex, final int maxStack) {

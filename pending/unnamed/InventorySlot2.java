@@ -6,7 +6,7 @@ package unnamed;
 public final class InventorySlot2 implements PanelListener {
 	private DiggingMob owner;
 	public int slotIndex;
-	private MotionState stack;
+	private Object stack;
 	private HandlerRef container;
 	private BootstrapRegistry listener;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InventorySlotPacket2 extends Packet5 {
+public final class InventorySlotPacket2 extends Packet2 {
    private EnchantmentItemHandler containerNode;
    public int itemId;
    public int extraData;

@@ -4,13 +4,13 @@ public final class ItemBlockPlacer extends ChunkProvider2
 {
     private FileListScreen blockRef;
 
-    public ItemBlockPlacer(final Block3 block1, final Block3 block2)
+    public ItemBlockPlacer(final Block2 block1, final Block2 block2)
     {
         super(block1, block2);
     }
 
     @Override
-    public final boolean checkSweep(final ItemStackData stack, final PlayerEntity player, final World3 world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
+    public final boolean checkSweep(final ItemStackData stack, final AbstractCombatEntity player, final World3 world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
     {
         // An empty stack places nothing.
         if (stack.count == 0)
@@ -23,7 +23,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
         }
         else
         {
-            final Block3 block = world.getBlockStateAt(x, y, z);
+            final Block2 block = world.getBlockStateAt(x, y, z);
 
             if (block == Blocks.targetBlock)
             {
@@ -34,10 +34,10 @@ public final class ItemBlockPlacer extends ChunkProvider2
                 // through to normal placement.
                 if (type <= 6)
                 {
-                    final AxisAlignedBB aabb = LayerBlock.getCollisionBox(world, x, y, z);
+                    final BoundingBox2 aabb = LayerBlock.getCollisionBox(world, x, y, z);
 
                     // raise the low three metadata bits by one, keeping the upper bits
-                    if (world.isUnobstructed(aabb, (EntityBase)null) && world.setBlockWithFlags(x, y, z, (type + 1) | bits & -8, 2))
+                    if (world.isUnobstructed(aabb, (Entity)null) && world.setBlockWithFlags(x, y, z, (type + 1) | bits & -8, 2))
                     {
                         world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, LayerBlock.stepSound.getSoundName(), (LayerBlock.stepSound.pitch + 1.0F) / 2.0F, LayerBlock.stepSound.volume * 0.8F);
                         // An item is consumed only after the block was actually updated.

@@ -8,7 +8,7 @@ public final class ItemBucket {
     private ReferenceHolder labelRef;
     private ThrottledLogger kindRef;
     public Token2[] elements;
-    private WatchContext stateRef;
+    private Object stateRef;
 
     @Override
     public final String toString() {

@@ -24,7 +24,7 @@ public final class ItemClearCommand extends CommandBase
 		// Arguments are player, then optional block, then optional damage value; without arguments
 		// the sender is the target.
 		ServerPlayer player = args.length == 0 ? getSenderPlayer(sender) : getPlayerArg(sender, args[0]);
-		BlockState2 block = null;
+		Projectile block = null;
 		// -1 matches every damage value; only a third argument narrows it.
 		int meta = -1;
 		
@@ -44,7 +44,7 @@ public final class ItemClearCommand extends CommandBase
 		
         PlayerInventory inventory = player.inventory2;
         int slotId = meta;
-        BlockState2 blockFilter = block;
+        Projectile blockFilter = block;
         
         int count = 0;
         int i;
@@ -100,7 +100,7 @@ public final class ItemClearCommand extends CommandBase
 	@Override
 	public final List tabComplete(String[] args)
 	{
-		return args.length == 1 ? filterIterableByPrefix(args, MinecraftServer.getServer().anchor.getCommandNames()) : (args.length == 2 ? filterIterableByPrefix(args, BlockState2.BlockStateHelper.getNames()) : null);
+		return args.length == 1 ? filterIterableByPrefix(args, MinecraftServer.getServer().anchor.getCommandNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.BlockStateHelper.getNames()) : null);
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public class ItemContainer extends AbstractContainer {
 	}
 
     @Override
-	public final void sendContainerAndContentsToPlayer(ChunkListener listener) {
+	public final void sendContainerAndContentsToPlayer(WidgetRenderer listener) {
     	super.sendContainerAndContentsToPlayer(listener);
     	// Ids 0, 1 and 2 must match the ids that onSlotChanged maps back onto the spreader.
     	listener.sendProgressBarUpdate(this, 0, this.syncValue0);

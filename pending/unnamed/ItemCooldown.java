@@ -81,10 +81,10 @@ public final class ItemCooldown
             RenderHelper.drawRingSegment(s2 + 17.0f, s3 + 17.0f, 17.100000381469727, 15.0, this.duration / 3.95f, (int)this.duration, n4);
         }
         // The remaining time is shown in seconds, so 2500 ms shows as 2.5.
-        final String format = String.format(ClientStrings.stringTable[259] + EventHub.getMinecraft().ioInfo.session.username.adjustFlag + Strings.stringTable[176], n4 / 1000.0);
-        final FontRenderer2 fontRenderer = EventHub.getMinecraft().fontRenderer;
+        final String format = String.format(ClientStrings.stringTable[259] + ClientContext.getMinecraft().ioInfo.session.username.adjustFlag + Strings.stringTable[176], n4 / 1000.0);
+        final FontRenderer2 fontRenderer = ClientContext.getMinecraft().fontRenderer;
         // The text is centred on s2 + 17, the same centre the circles use.
-        final double textX = s2 + 17.0f - EventHub.getMinecraft().fontRenderer.getStringWidth(format) / 2.0f;
+        final double textX = s2 + 17.0f - ClientContext.getMinecraft().fontRenderer.getStringWidth(format) / 2.0f;
         final double textY = s3 + 8.0f + 4.0f;
         // shadow first, then the text on top of it
         Math.max(fontRenderer.drawString(format, textX + 1.0, textY + 1.0, 1862270976, false), fontRenderer.drawString(format, textX, textY, -1, false));
@@ -96,6 +96,6 @@ public final class ItemCooldown
         this.duration = duration;
         // The cooldown starts counting at construction.
         this.startTime = System.currentTimeMillis();
-        this.itemStack = new ItemStack(BlockRegistry.getById(itemId));
+        this.itemStack = new ItemStack(Projectile.getById(itemId));
     }
 }

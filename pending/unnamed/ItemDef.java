@@ -50,7 +50,7 @@ public class ItemDef {
     public static ItemDef moveSpeed;
     public static ItemDef moveSlowdown;
     public static ItemDef cooldownOwner;
-    private DefAttachment attachment;
+    private Object attachment;
     public boolean isInstant() {
         return false;
     }

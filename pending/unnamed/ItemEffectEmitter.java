@@ -37,6 +37,6 @@ public class ItemEffectEmitter extends Projectile {
         return stack;
     }
 
-    public void dropItem(ItemStack stack, World3 world, AbstractBlockEntity entity) {
+    public void dropItem(ItemStack stack, World3 world, AbstractCombatEntity entity) {
     }
 }

@@ -7,7 +7,7 @@ public final class ItemListWidget extends ScrollableSlotList {
    private AudioDeviceLoader items;
    private PlayerProfileEntry scrollBar;
    private VariantGroupProvider hover;
-   private SelectionState selected;
+   private WindowState selected;
 
 
    @Override

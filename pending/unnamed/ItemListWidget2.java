@@ -49,7 +49,7 @@ public final class ItemListWidget2 extends ScrollableSlotList {
         final Projectile item = Projectile.fromReference(sprite.item);
         final int subId = (sprite).subtype;
         // An empty reference gets no icon, and the label falls back to a table string.
-        ItemStack icon = sprite.item == ResolvedReferences.EMPTY ? null : new ItemStack(item, 1, subId);
+        ItemStack icon = sprite.item == Blocks.EMPTY ? null : new ItemStack(item, 1, subId);
         String label = icon != null && item != null ? item.describe(icon) : StringTable5.strings[870];
         int slotX = x + 1;
         int slotY = y + 1;

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ItemMeshRenderer {
 
-   public static void renderExtrudedIcon(Tessellator tessellator, float maxU, float minV, float minU, float maxV, int width, int height, float thickness) {
+   public static void renderExtrudedIcon(QuadBatch tessellator, float maxU, float minV, float minU, float maxV, int width, int height, float thickness) {
       tessellator.begin(7);
       tessellator.setNormal(0.0F, 0.0F, 1.0F);
       tessellator.addVertexWithTexture(0.0D, 0.0D, 0.0D, maxU, maxV);

@@ -68,13 +68,13 @@ public final class ItemMoveTask extends Slot
         par1ItemStack.recordUse(this.owner.worldObj, this.owner, this.movedCount);
         // Resetting here keeps the next take's count starting at zero.
         this.movedCount = 0;
-        if (par1ItemStack.item == BlockState2.ofBlock(Blocks.planks)) {
+        if (par1ItemStack.item == Projectile.ofBlock(Blocks.planks)) {
             this.owner.addStat(ItemRegistry.denaryEntry, 1);
         }
         if (par1ItemStack.item instanceof SpeedModifierRule) {
             this.owner.addStat(ItemRegistry.novemvigesimalEntry, 1);
         }
-        if (par1ItemStack.item == BlockState2.ofBlock(Blocks.log)) {
+        if (par1ItemStack.item == Projectile.ofBlock(Blocks.log)) {
             this.owner.addStat(ItemRegistry.secondaryEntry, 1);
         }
         if (par1ItemStack.item instanceof CauldronInteraction) {
@@ -88,16 +88,16 @@ public final class ItemMoveTask extends Slot
         }
         // A SpeedModifierRule whose ruleType is not NONE earns both this stat and
         // novemvigesimalEntry.
-        if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).ruleType != RuleKind.NONE) {
+        if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).ruleType != ToolMaterial.NONE) {
             this.owner.addStat(ItemRegistry.sexvigesimalEntry, 1);
         }
-        if (par1ItemStack.item instanceof FluidBlock2) {
+        if (par1ItemStack.item instanceof SwordItem) {
             this.owner.addStat(ItemRegistry.stackSizeFlag, 1);
         }
-        if (par1ItemStack.item == BlockState2.ofBlock(Blocks.chest)) {
+        if (par1ItemStack.item == Projectile.ofBlock(Blocks.chest)) {
             this.owner.addStat(ItemRegistry.septendecimalEntry, 1);
         }
-        if (par1ItemStack.item == BlockState2.ofBlock(Blocks.furnace)) {
+        if (par1ItemStack.item == Projectile.ofBlock(Blocks.furnace)) {
             this.owner.addStat(ItemRegistry.quinaryEntry, 1);
         }
     }

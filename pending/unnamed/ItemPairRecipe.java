@@ -6,7 +6,7 @@ public final class ItemPairRecipe extends Projectile {
 
    private ItemIndex model;
    private ValueProvider icon;
-   private ShapeHolder shape;
+   private ItemPairRecipe shape;
    private SyncedEntryStore source;
    private FieldAccessor2 texture;
 

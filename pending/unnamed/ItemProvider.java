@@ -7,7 +7,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    private ButtonMenuScreen settings;
    private EnumerationWrapper biomeSource;
    private NamedEntry worldSource;
-   private ModelHolder blockStates;
+   private ModelParts blockStates;
    private SerializableState decorator;
    private MountPlayerCommand mountCommand;
    /**
@@ -16,7 +16,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    private static String[] subtypeNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable3.literals[425]};
 
    public ItemProvider(boolean flag) {
-      super(flag, Component2.torchComponent);
+      super(flag, Block.torchComponent);
       this.eventType = EventType.NONE;
    }
 

@@ -34,7 +34,7 @@ public final class ItemRegistry {
     public static AtlasSprite duovigesimalEntry;
     public static AtlasSprite emptyEntry;
     private AppController appController;
-    private ColorTintRenderer colorTint;
+    private ColorTable colorTint;
     public static AtlasSprite trivigesimalEntry;
     public static AtlasSprite quattuorvigesimalEntry;
     public static AtlasSprite sexvigesimalEntry;

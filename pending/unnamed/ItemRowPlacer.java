@@ -4,7 +4,7 @@ public final class ItemRowPlacer extends Projectile {
 
     private LinkedData linkedData;
     private LinkedState linkedState;
-    private LinkedEntry linkedEntry;
+    private ItemRowPlacer linkedEntry;
 
     public ItemRowPlacer() {
         this.eventType = EventType.ALERT;
@@ -16,7 +16,7 @@ public final class ItemRowPlacer extends Projectile {
      */
     @Override
     public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player,
-                                    World world, int x, int y, int z, int side,
+                                    AbstractWorld world, int x, int y, int z, int side,
                                     float hitX, float hitY, float hitZ) {
         if (world.isRemote) {
             return true;
@@ -29,7 +29,7 @@ public final class ItemRowPlacer extends Projectile {
             LadderBlock2 block = (LadderBlock2) Blocks.ladder;
             // Yaw maps to a quarter turn, e.g. yaw 90 gives 90*4/360+0.5 = 1.5, floor 1, so facing
             // 1 and offsetX -1; the & 3 also folds negative yaw into 0..3.
-            int facing = MathHelper.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
+            int facing = MathUtil.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
             int offsetX = 0;
             int offsetZ = 0;
             if (facing == 0) {
@@ -47,8 +47,8 @@ public final class ItemRowPlacer extends Projectile {
             if (player.canUse(stack) && player.canUse(stack)) {
                 if (world.isAirAt(x, y, z) && world.isAirAt(x + offsetX, y, z + offsetZ)) {
                     // Both cells need a supported block beneath them, or nothing is placed.
-                    if (!World.isBlockSupported(world, x, y - 1, z)
-                            || !World.isBlockSupported(world, x + offsetX, y - 1, z + offsetZ)) {
+                    if (!AbstractWorld.isBlockSupported(world, x, y - 1, z)
+                            || !AbstractWorld.isBlockSupported(world, x + offsetX, y - 1, z + offsetZ)) {
                         return false;
                     } else {
                         world.updateLight(x, y, z, block, facing, 3);

@@ -43,7 +43,7 @@ public final class ItemSelectorWidget extends GuiComponent {
 
                 int col = this.x + 12 + column * 20;
                 int rw = this.y + 14 + row * 20;
-                // Screen coordinates are compared against layout units times guiScale, with
+                // WidgetScreen coordinates are compared against layout units times guiScale, with
                 // scrollOffset added vertically. For example, with guiScale 2 and col 30, x must
                 // be strictly between 56 and 96.
                 boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + scrollOffset) * guiScale && yAxis < (rw + 18 + scrollOffset) * guiScale;

@@ -9,14 +9,14 @@ public final class ItemSlotArray extends TreeWalker
     @Override
     public final void createNodes()
     {
-        // Depth 3 fills every slot with a plain TreeNode. Depth 1 puts AdsrEnvelope in the first
+        // Depth 3 fills every slot with a plain AdpcmDecoder. Depth 1 puts AdsrEnvelope in the first
         // context count slots and ChannelGainPanner in the rest. Any other depth uses AdsrEnvelope
         // throughout.
         if (this.depth == 3)
         {
             for (int i = 0; i < this.nodeCount; ++i)
             {
-                this.nodes[i] = new TreeNode(i);
+                this.nodes[i] = new AdpcmDecoder(i);
             }
         }
         else
@@ -25,7 +25,7 @@ public final class ItemSlotArray extends TreeWalker
 
             if (this.depth == 1)
             {
-                TreeContext c;
+                FrameHeader c;
 
                 for (j = 0; j < (c = this.context).count; ++j)
                 {
@@ -53,6 +53,6 @@ public final class ItemSlotArray extends TreeWalker
         // Every slot up to nodeCount must already be filled by createNodes, since each one is
         // visited.
         for (int i = 0; i < this.nodeCount; ++i)
-            ((TreeNode) this.nodes[i]).visit(this.mode, this.result);
+            ((AdpcmDecoder) this.nodes[i]).visit(this.mode, this.result);
     }
 }

@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class ItemSlotWrapper extends InventorySlot {
     private RecipeInventory slotInventory;
-    private TakeHandler takeHandler;
+    private Object takeHandler;
     private StackSource stackSource;
-    private SlotArray slotArray;
+    private Object slotArray;
     private SlotState slotState;
 
-    private RecipeListener listener;
-    private Player owner;
+    private ChunkSource listener;
+    private AbstractCombatEntity owner;
 
     @Override
     public final ItemStack takeStack(int count) {
@@ -58,7 +58,7 @@ public final class ItemSlotWrapper extends InventorySlot {
     }
 
     @Override
-    public final void onTake(Player player, ItemStack stack) {
+    public final void onTake(AbstractCombatEntity player, ItemStack stack) {
         this.onCrafted(stack);
         RecipeInventory inventory = this.slotInventory;
         Recipe recipe = inventory.currentRecipe;
@@ -85,7 +85,7 @@ public final class ItemSlotWrapper extends InventorySlot {
         }
     }
 
-    public ItemSlotWrapper(Player player, RecipeListener listener, RecipeInventory inventory, int index, int x, int y) {
+    public ItemSlotWrapper(AbstractCombatEntity player, ChunkSource listener, RecipeInventory inventory, int index, int x, int y) {
         super(inventory, index, x, y);
         this.owner = player;
         this.listener = listener;

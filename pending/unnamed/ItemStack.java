@@ -22,7 +22,7 @@ public class ItemStack
     public static DecimalFormat decimalFormat = new DecimalFormat(Strings.TABLE[938]);
     private MBeanInfoHolder renderConfig;
 
-    public final AttributeModifiers getAttributeModifiers()
+    public final Multimap getAttributeModifiers()
     {
         return this.item.getStateFor(this);
     }
@@ -73,14 +73,14 @@ public class ItemStack
         return this.item.getOne(this);
     }
 
-    public final void onItemUse(World world, Block block, int x, int y, int z, AbstractCombatEntity player)
+    public final void onItemUse(AbstractWorld world, Block block, int x, int y, int z, AbstractCombatEntity player)
     {
         boolean used = this.item.onItemUse(this, world, block, x, y, z, player);
 
         // The use stat is counted only when the item reports that it was used.
         if (used)
         {
-            player.addStat(ActionSwitchMap2.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
         }
     }
 
@@ -107,7 +107,7 @@ public class ItemStack
             // An amount of zero or less skips the rolls and is added unchanged.
             if (amount > 0)
             {
-                int level = EnchantmentHelper.getLuckValue(Enchantment.DURABILITY.id, this);
+                int level = EnchantmentHelper.getLuckValue(BlockType.DURABILITY.id, this);
                 int ignored = 0;
 
                 for (int attempt = 0; level > 0 && attempt < amount; ++attempt)
@@ -297,7 +297,7 @@ public class ItemStack
         return this.item.canPlaceOn(this, player, target);
     }
 
-    public final ListTag getEnchantmentTagList()
+    public final NBTTagList getEnchantmentTagList()
     {
         return this.tagCompound == null ? null : this.tagCompound.getList(Strings.TABLE[918], 10);
     }
@@ -323,7 +323,7 @@ public class ItemStack
 
             if (entity instanceof AbstractCombatEntity)
             {
-                ((AbstractCombatEntity) entity).addStat(ActionSwitchMap2.breakOrdinals[Projectile.getNone(this.item)], 1);
+                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.breakOrdinals[Projectile.getNone(this.item)], 1);
 
                 // The cooldown is reset only when the last BowChargeAction item of the stack
                 // breaks.
@@ -343,7 +343,7 @@ public class ItemStack
         }
     }
 
-    public final ItemStack resolve(World world, AbstractCombatEntity player)
+    public final ItemStack resolve(AbstractWorld world, AbstractCombatEntity player)
     {
         return this.item.resolve(this, world, player);
     }
@@ -361,7 +361,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ActionSwitchMap2.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
         }
     }
 
@@ -411,9 +411,9 @@ public class ItemStack
         return tag;
     }
 
-    public final void applyDamageTo(World world, AbstractCombatEntity player, int amount)
+    public final void applyDamageTo(AbstractWorld world, AbstractCombatEntity player, int amount)
     {
-        player.addStat(ActionSwitchMap2.craftOrdinals[Projectile.getNone(this.item)], amount);
+        player.addStat(ResourceRegistry.craftOrdinals[Projectile.getNone(this.item)], amount);
         this.item.applyDamageTo(this, world);
     }
 
@@ -469,7 +469,7 @@ public class ItemStack
 
         if (this.hasTagCompound())
         {
-            ListTag enchantments = this.getEnchantmentTagList();
+            NBTTagList enchantments = this.getEnchantmentTagList();
             short enchantmentId;
             short enchantmentLevel;
 
@@ -480,11 +480,11 @@ public class ItemStack
                     enchantmentId = enchantments.getCompound(index).getShort(Strings.TABLE[96]);
                     enchantmentLevel = enchantments.getCompound(index).getShort(Strings.TABLE[725]);
 
-                    // Ids outside Enchantment.byId or with no registered enchantment are skipped,
+                    // Ids outside BlockType.byId or with no registered enchantment are skipped,
                     // so a bad tag cannot index past the array.
-                    if (enchantmentId >= 0 && enchantmentId < Enchantment.byId.length && Enchantment.byId[enchantmentId] != null)
+                    if (enchantmentId >= 0 && enchantmentId < BlockType.byId.length && BlockType.byId[enchantmentId] != null)
                     {
-                        lines.add(Enchantment.byId[enchantmentId].getName(enchantmentLevel));
+                        lines.add(BlockType.byId[enchantmentId].getName(enchantmentLevel));
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class ItemStack
                     }
                 }
 
-                ListTag lore = display.getList(Strings.TABLE[927], 8);
+                NBTTagList lore = display.getList(Strings.TABLE[927], 8);
 
                 // Lore is listed only when the entry really is a list (type 9) and has at least
                 // one line.
@@ -521,10 +521,10 @@ public class ItemStack
         }
 
         Multimap attributes = this.getAttributeMultimap();
-        Enchantment2 client;
+        DisplayWindow client;
 
         // Attribute lines appear only when the fallback settings have isDebug set.
-        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = Enchantment2.getFallback()).settings.isDebug)
+        if (this.isEnabledFor(ItemFlag.ATTRIBUTES) && !attributes.isEmpty() && (client = DisplayWindow.getFallback()).settings.isDebug)
         {
             lines.add(Strings.TABLE[3]);
             Iterator iterator = attributes.entries().iterator();
@@ -580,7 +580,7 @@ public class ItemStack
         return lines;
     }
 
-    public final void addStat(Enchantment enchantment, int level)
+    public final void addStat(BlockType enchantment, int level)
     {
         if (this.tagCompound == null)
         {
@@ -591,10 +591,10 @@ public class ItemStack
         // appending.
         if (!this.tagCompound.hasKey(Strings.TABLE[918], 9))
         {
-            this.tagCompound.setTag(Strings.TABLE[918], new ListTag());
+            this.tagCompound.setTag(Strings.TABLE[918], new NBTTagList());
         }
 
-        ListTag enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
+        NBTTagList enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
         NBTTagCompound entry;
         (entry = new NBTTagCompound()).setShort(Strings.TABLE[96], (short) enchantment.id);
         // The level is narrowed to a byte before it is stored as a short, so level 200 is stored
@@ -627,19 +627,19 @@ public class ItemStack
         return this.tagCompound != null && this.tagCompound.hasKey(Strings.TABLE[918], 9) ? true : false;
     }
 
-    public final boolean onItemUseWithPos(AbstractCombatEntity player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public final boolean onItemUseWithPos(AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         boolean used = this.item.onItemUseWithPos(this, player, world, x, y, z, side, hitX, hitY, hitZ);
 
         if (used)
         {
-            player.addStat(ActionSwitchMap2.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
         }
 
         return used;
     }
 
-    public final void onStoppedUsing(World world, AbstractCombatEntity player, int timeLeft)
+    public final void onStoppedUsing(AbstractWorld world, AbstractCombatEntity player, int timeLeft)
     {
         this.item.onStoppedUsing(this, world, player, timeLeft);
     }
@@ -703,7 +703,7 @@ public class ItemStack
         if (this.hasTagCompound() && this.tagCompound.hasKey(Strings.TABLE[936], 9))
         {
             HashMultimap modifiers = HashMultimap.create();
-            ListTag entries = this.tagCompound.getList(Strings.TABLE[936], 10);
+            NBTTagList entries = this.tagCompound.getList(Strings.TABLE[936], 10);
 
             for (int index = 0; index < entries.size(); ++index)
             {
@@ -734,7 +734,7 @@ public class ItemStack
         {
             NBTTagCompound tag = new NBTTagCompound();
             this.saveToNbt(tag);
-            component.getLast().add(new BlockStateValue2(BlockStateHelper.SHOW_ITEM, new NamedNode2(tag.toString())));
+            component.getLast().add(new BlockPosKey(BlockStateHelper.SHOW_ITEM, new NamedNode2(tag.toString())));
             component.getLast().add(this.getAttributeModifiers().color);
         }
 

@@ -2,19 +2,19 @@ package unnamed;
 
 public class ItemStackHolder extends BaseContainer
 {
-	public BlockState2 stack;
+	public Projectile stack;
 	public int slot;
-	private LongIntPacket cooldownOwner;
+	private OwnedLevelData cooldownOwner;
 	@Override
 	public final void writeToNBT(NBTTagCompound par1nbtTagCompound)
 	{
 		super.writeToNBT(par1nbtTagCompound);
 		// Keys must match those read in readFromNBT.
-		par1nbtTagCompound.setInteger(StringTable3.literals[962], BlockState2.getId(stack));
+		par1nbtTagCompound.setInteger(StringTable3.literals[962], Projectile.getId(stack));
 		par1nbtTagCompound.setInteger(StringTable5.strings[192], slot);
 	}
 	@Override
-	public final BasePacket getUpdatePacket()
+	public final Packet2 getUpdatePacket()
 	{
 		NBTTagCompound nbttagcompound = new NBTTagCompound();
 		// The packet carries the full NBT, including what the superclass writes.
@@ -27,18 +27,18 @@ public class ItemStackHolder extends BaseContainer
 	public final void readFromNBT(NBTTagCompound par1nbtTagCompound)
 	{
 		super.readFromNBT(par1nbtTagCompound);
-		stack = BlockState2.fromId(par1nbtTagCompound.getInt(StringTable3.literals[962]));
+		stack = Projectile.fromId(par1nbtTagCompound.getInt(StringTable3.literals[962]));
 		slot = par1nbtTagCompound.getInt(StringTable5.strings[192]);
 	}
 	/**
 	 * The size argument is stored as slot.
 	 */
-	public final void setStack(BlockState2 newStack, int size)
+	public final void setStack(Projectile newStack, int size)
 	{
 		stack = newStack;
 		slot = size;
 	}
-	public ItemStackHolder(BlockState2 newStack, int size)
+	public ItemStackHolder(Projectile newStack, int size)
 	{
 		stack = newStack;
 		slot = size;

@@ -9,6 +9,6 @@ public final class ItemStackSnapshot
     private Environment environment;
     private long timestamp;
     private ModeSwitchMap modeSwitch;
-    private TagData tag;
+    private Object tag;
     private byte[] payload;
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public final class IteratorCopier {
 	public static IteratorHelper helper = new IteratorHelper();
-	private IteratorState state;
+	private Object state;
 
 	public static int copyInto(Iterator iterator, Object[] array) {
 		int length = array.length;

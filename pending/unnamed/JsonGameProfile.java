@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
-public final class JsonGameProfile extends ProfileEntryBase {
+public final class JsonGameProfile extends DataEntry {
 
 	/**
 	 * Returns null when either key is missing or the id is not a valid UUID.

@@ -39,12 +39,12 @@ public final class JsonMap extends LinkedHashMap implements Map {
             if (key == null) {
                out.append(ClientStrings.stringTable[883]);
             } else {
-               GeneralUtils.escapeJsonString(key, out);
+               GameUtils.escapeJsonString(key, out);
             }
 
             out.append('"').append(':');
             // Keys are quoted and escaped; values are formatted by toJsonValue.
-            buffer.append(GeneralUtils.toJsonValue(value));
+            buffer.append(GameUtils.toJsonValue(value));
          }
 
          buffer.append('}');

@@ -28,7 +28,7 @@ public final class JsonPacket extends Packet2 {
         this.data = data;
     }
 
-    public final void read(ByteBufferIO buf) {
+    public final void read(PacketByteBuf buf) {
         // The JSON text read is bounded at 32767 characters.
         this.data = (ResourceEntry2) gson.fromJson(buf.readString(32767), ResourceEntry2.class);
     }
@@ -39,7 +39,7 @@ public final class JsonPacket extends Packet2 {
     public JsonPacket() {
     }
 
-    public final void write(ByteBufferIO buf) {
+    public final void write(PacketByteBuf buf) {
         buf.writeString(gson.toJson(this.data));
     }
 }

@@ -27,7 +27,7 @@ public final class KeyBindingButton extends GuiComponent {
         // either one only changes the label colour.
         int hoverRight = mouseX > (this.x + this.width - 48) * this.scale && mouseX < (this.x + this.width - 10) * this.scale && mouseY > (this.y + this.offsetY) * this.scale && mouseY < (this.y + 10 + this.offsetY) * this.scale ? 1 : 0;
         int hoverLeft = mouseX > (this.x + this.width - 92) * this.scale && mouseX < (this.x + this.width - 48) * this.scale && mouseY > (this.y + this.offsetY) * this.scale && mouseY < (this.y + 10 + this.offsetY) * this.scale ? 1 : 0;
-        EventHub.getMinecraft().context.drawString(this.setting.name.toUpperCase(), this.x + 10, this.y + 4, hoverRight != 0 || hoverLeft != 0 ? -1090519040 : -1895825408);
+        ClientContext.getMinecraft().context.drawString(this.setting.name.toUpperCase(), this.x + 10, this.y + 4, hoverRight != 0 || hoverLeft != 0 ? -1090519040 : -1895825408);
         // Key capture runs in the draw pass against the current keyboard event, and only a
         // key-down event is taken. The field then shows the name read back from the setting, not
         // the raw key.
@@ -50,7 +50,7 @@ public final class KeyBindingButton extends GuiComponent {
         super(f);
         this.setting = setting;
         this.height = 12;
-        FontRenderer2 fontRenderer = EventHub.getMinecraft().fontRenderer;
+        FontRenderer2 fontRenderer = ClientContext.getMinecraft().fontRenderer;
         // Same 96x18 box, 100 pixels in from the right edge, that drawButton reapplies each frame.
         this.keyField = new TextLabel(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.keyCode).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
     }

@@ -6,29 +6,29 @@ import org.lwjgl.input.Keyboard;
 
 public final class KeyBindingPoller {
 	private DisplayWindow window;
-	private KeyBindingHolder keyBindings;
+	private Object keyBindings;
 	private boolean wasInWorld;
 
 	public KeyBindingPoller() {
-		EventHub hub = EventHub.getInstance();
+		ClientContext hub = ClientContext.getInstance();
 		hub.eventBus.register(TickEvent.class, this::onKeyEvent);
 		this.window = DisplayWindow.getInstance();
 	}
 
 	public final void onKeyEvent(TickEvent event) {
 		boolean inWorld = this.window.world != null;
-		OptionsMenu menu = EventHub.getInstance().state;
+		OptionsMenu menu = ClientContext.getInstance().state;
 		// Runs once, on the tick the world goes from present to absent, and only while the menu
 		// option is on.
 		if (!inWorld && this.wasInWorld && menu.initialized.isEnabled()) {
 			Class c;
-			Field[] declaredFields = (c = GameOptions.class).getDeclaredFields();
+			Field[] declaredFields = (c = OptionsFile.class).getDeclaredFields();
 			Field[] fields;
 			int length = (fields = declaredFields).length;
 
 			for (int i = 0; i < length; ++i) {
 				Field field;
-				// Every RegisteredItem field of GameOptions is checked, and bindings whose key is
+				// Every RegisteredItem field of OptionsFile is checked, and bindings whose key is
 				// still held are marked active and counted.
 				if ((field = fields[i]).getType().equals(RegisteredItem.class)) {
 					field.setAccessible(true);

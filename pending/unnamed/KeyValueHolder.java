@@ -2,12 +2,12 @@ package unnamed;
 
 public final class KeyValueHolder {
     private KeyType key;
-    private ValueType value;
+    private Object value;
 
     /**
      * The arguments are taken value first, then key.
      */
-    public KeyValueHolder(ValueType value, KeyType key) {
+    public KeyValueHolder(Object value, KeyType key) {
         this.value = value;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class KeyValuePair2 {
 
    public String second;
-   private Cell separatorCache;
+   private CellState separatorCache;
    public String first;
 
 

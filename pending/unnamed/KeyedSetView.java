@@ -37,7 +37,7 @@ final public class KeyedSetView extends AbstractObjectSet {
 	}
 
 	@Override
-	public final MapIterator openIterator() {
+	public final ItemCursor openIterator() {
 		return new StoreEntryIterator(map);
 	}
 

@@ -155,22 +155,22 @@ public final class KeystrokeHud extends Widget2 {
             if ((Boolean) backgroundEnabled.value) {
                 // The counter box spans three key widths, two gaps and four outline widths, the
                 // same width the jump bar is built with.
-                RenderUtil.drawRect(0.0F, totalHeight + outline * 4.0F,
+                RenderHelper.drawRect(0.0F, totalHeight + outline * 4.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
                         totalHeight + outline * 4.0F + cpsHeight, backgroundColor.getColor());
             }
             if ((Boolean) outlineEnabled.value) {
                 // The outline rectangle reaches one outline width past the filled box on every
                 // side.
-                RenderUtil.drawOutline(-outline, totalHeight + outline * 3.0F,
+                RenderHelper.drawOutline(-outline, totalHeight + outline * 3.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 5.0F,
                         totalHeight + outline * 5.0F + cpsHeight, outline, outlineColor.getColor());
             }
             GL11.glEnable(3042);
             // The text is centred on the widget width. With a box height of 13, its top sits 13 /
             // 2 - 3.49 = 3.01 below the box top.
-            Client.fontRenderer.drawString(text,
-                    width / 2.0F - Client.fontRenderer.getStringWidth(text) / 2 - 0.1F,
+            ClientContext.fontRenderer.drawString(text,
+                    width / 2.0F - ClientContext.fontRenderer.getStringWidth(text) / 2 - 0.1F,
                     totalHeight + outline * 4.0F + (cpsHeight / 2.0F - 3.49F),
                     cpsTextColor.getColor(),
                     ((Boolean) textShadow.value).booleanValue());
@@ -180,18 +180,18 @@ public final class KeystrokeHud extends Widget2 {
         if (rightCpsMode.value.equals(StringTable5.strings[578])) {
             String text = rightClicks.size() + StringTable5.strings[611];
             if ((Boolean) backgroundEnabled.value) {
-                RenderUtil.drawRect(0.0F, totalHeight + outline * 4.0F,
+                RenderHelper.drawRect(0.0F, totalHeight + outline * 4.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 4.0F,
                         totalHeight + outline * 4.0F + cpsHeight, backgroundColor.getColor());
             }
             if ((Boolean) outlineEnabled.value) {
-                RenderUtil.drawOutline(-outline, totalHeight + outline * 3.0F,
+                RenderHelper.drawOutline(-outline, totalHeight + outline * 3.0F,
                         leftBox.width + backBox.width + rightBox.width + gapValue * 2.0F + outline * 5.0F,
                         totalHeight + outline * 5.0F + cpsHeight, outline, outlineColor.getColor());
             }
             GL11.glEnable(3042);
-            Client.fontRenderer.drawString(text,
-                    width / 2.0F - Client.fontRenderer.getStringWidth(text) / 2 - 0.1F,
+            ClientContext.fontRenderer.drawString(text,
+                    width / 2.0F - ClientContext.fontRenderer.getStringWidth(text) / 2 - 0.1F,
                     totalHeight + outline * 4.0F + (cpsHeight / 2.0F - 3.49F),
                     cpsTextColor.getColor(),
                     ((Boolean) textShadow.value).booleanValue());
@@ -423,7 +423,7 @@ public final class KeystrokeHud extends Widget2 {
         // onRender reads the boxes this call creates, so it has to run before the render handler
         // is registered.
         layoutKeys();
-        setIcon(new TextureLocation(StringTable5.strings[609]), 55, 37);
+        setIcon(new ResourceLocation(StringTable5.strings[609]), 55, 37);
         description = StringTable5.strings[610];
         setLabels(new String[]{StringTable3.literals[838]});
         registerHandler(RenderEvent.class, this::onRender);
@@ -435,10 +435,10 @@ public final class KeystrokeHud extends Widget2 {
      * only here, so the labels follow the bindings as of the last call.
      */
     public final void layoutKeys() {
-        int forwardCode = Client.gameSettings.forwardKey.keyCode;
-        int leftCode = Client.gameSettings.leftKey.keyCode;
-        int backCode = Client.gameSettings.backKey.keyCode;
-        int rightCode = Client.gameSettings.rightKey.keyCode;
+        int forwardCode = ClientContext.gameSettings.forwardKey.keyCode;
+        int leftCode = ClientContext.gameSettings.leftKey.keyCode;
+        int backCode = ClientContext.gameSettings.backKey.keyCode;
+        int rightCode = ClientContext.gameSettings.rightKey.keyCode;
         // Without a custom height, the key boxes are square.
         float keyWidth = (Float) keySize.value;
         float keyBoxHeight = (Boolean) customHeight.value
@@ -451,14 +451,14 @@ public final class KeystrokeHud extends Widget2 {
         String rightName = Keyboard.getKeyName(rightCode);
         // Name widths are multiplied by the widget scale before they are compared with the
         // unscaled key width.
-        float forwardWidth = Client.fontRenderer.getStringWidth(forwardName) * (Float) scale.value;
-        float leftWidth = Client.fontRenderer.getStringWidth(leftName) * (Float) scale.value;
-        float backWidth = Client.fontRenderer.getStringWidth(backName) * (Float) scale.value;
-        float rightWidth = Client.fontRenderer.getStringWidth(rightName) * (Float) scale.value;
-        int jumpCode = Client.gameSettings.jumpKey.keyCode;
-        int attackCode = Client.gameSettings.attackKey.keyCode;
-        int useItemCode = Client.gameSettings.useItemKey.keyCode;
-        int sprintCode = Client.gameSettings.sprintKey.keyCode;
+        float forwardWidth = ClientContext.fontRenderer.getStringWidth(forwardName) * (Float) scale.value;
+        float leftWidth = ClientContext.fontRenderer.getStringWidth(leftName) * (Float) scale.value;
+        float backWidth = ClientContext.fontRenderer.getStringWidth(backName) * (Float) scale.value;
+        float rightWidth = ClientContext.fontRenderer.getStringWidth(rightName) * (Float) scale.value;
+        int jumpCode = ClientContext.gameSettings.jumpKey.keyCode;
+        int attackCode = ClientContext.gameSettings.attackKey.keyCode;
+        int useItemCode = ClientContext.gameSettings.useItemKey.keyCode;
+        int sprintCode = ClientContext.gameSettings.sprintKey.keyCode;
         // With fixed labels, the width check is skipped for the four movement keys.
         boolean fixedLabels = (Boolean) useFixedLabels.value;
         float outline = (Float) outlineWidth.value;

@@ -3,13 +3,13 @@ package unnamed;
 public final class KindSwitchMap
 {
 
-	private AuxState auxState;
-	private AuxData auxData;
+	private CellState auxState;
+	private Object auxData;
 	/**
-	 * Sized by Kind.values(), so any ordinal is a valid index. Slots left unset stay 0, which
+	 * Sized by OptionKind.values(), so any ordinal is a valid index. Slots left unset stay 0, which
 	 * matches no case.
 	 */
-	public static int[] caseIndex = new int[Kind.values().length];
+	public static int[] caseIndex = new int[OptionKind.values().length];
 
 	// constants missing at runtime are skipped
 	static
@@ -18,77 +18,77 @@ public final class KindSwitchMap
 		{
 			// Case numbers run 1 to 11 in declaration order. A constant that is absent only leaves
 			// its slot at 0.
-			caseIndex[Kind.FIRST.ordinal()] = 1;
+			caseIndex[OptionKind.FIRST.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.SECOND.ordinal()] = 2;
+			caseIndex[OptionKind.SECOND.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.THIRD.ordinal()] = 3;
+			caseIndex[OptionKind.THIRD.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.FOURTH.ordinal()] = 4;
+			caseIndex[OptionKind.FOURTH.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.FIFTH.ordinal()] = 5;
+			caseIndex[OptionKind.FIFTH.ordinal()] = 5;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.SIXTH.ordinal()] = 6;
+			caseIndex[OptionKind.SIXTH.ordinal()] = 6;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.SEVENTH.ordinal()] = 7;
+			caseIndex[OptionKind.SEVENTH.ordinal()] = 7;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.EIGHTH.ordinal()] = 8;
+			caseIndex[OptionKind.EIGHTH.ordinal()] = 8;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.NINTH.ordinal()] = 9;
+			caseIndex[OptionKind.NINTH.ordinal()] = 9;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.TENTH.ordinal()] = 10;
+			caseIndex[OptionKind.TENTH.ordinal()] = 10;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			caseIndex[Kind.ELEVENTH.ordinal()] = 11;
+			caseIndex[OptionKind.ELEVENTH.ordinal()] = 11;
 		}
 		catch (NoSuchFieldError e)
 		{

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class Knockback extends WorldTileEntity implements Transformable {
+public class Knockback extends BaseContainer implements Transformable {
 
 	public Knockback() {
 		this.cloudTexture = -1;
@@ -235,8 +235,8 @@ public class Knockback extends WorldTileEntity implements Transformable {
 
 			}
 		} else {
-			// No IInventory? Use Items on the ground instead.
-			ItemEntity itentity = findItemEntity(
+			// No ChunkSource? Use Items on the ground instead.
+			OptionTable itentity = findItemEntity(
 					iinventory.getWorld(),
 					iinventory.getScaleY(),
 					iinventory.getScaleX() + 1.0D,
@@ -248,15 +248,15 @@ public class Knockback extends WorldTileEntity implements Transformable {
 		return false;
 	}
 
-	private static ItemEntity findItemEntity(AbstractWorld world, double i,
+	private static OptionTable findItemEntity(AbstractWorld world, double i,
 			double j, double d) {
 		List list = world.getEntitiesOfClassInBox(
-				ItemEntity.class,
+				OptionTable.class,
 				BoundingBox2.create(i, j, d, i + 1.0D,
 						j + 1.0D, d + 1.0D), EntitySelector.ITEM_ONLY);
 		if (list.size() > 0) {
 			// Only the first item entity found in the box is used.
-			return (ItemEntity) list.get(0);
+			return (OptionTable) list.get(0);
 		} else {
 			return null;
 		}
@@ -268,7 +268,7 @@ public class Knockback extends WorldTileEntity implements Transformable {
 		int i1 = MathUtil.floorDouble(i);
 		int j1 = MathUtil.floorDouble(j);
 		int k1 = MathUtil.floorDouble(d);
-		WorldTileEntity Tnonnull;
+		BaseContainer Tnonnull;
 		if ((Tnonnull = world.getTileEntity(i1, j1, k1)) != null
 				&& Tnonnull instanceof ChunkSource) {
 			tile = (ChunkSource) Tnonnull;
@@ -337,9 +337,9 @@ public class Knockback extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final void readFromNbt(NbtCompound nbttagcompound) {
+	public final void readFromNbt(NBTTagCompound nbttagcompound) {
 		super.readFromNbt(nbttagcompound);
-		ListTag nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
+		NBTTagList nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
 		Knockback ede = this;
 		// This clears the slots before loading, keeping the same slot count.
 		this.slots = new ItemStack[this.slots.length];
@@ -351,7 +351,7 @@ public class Knockback extends WorldTileEntity implements Transformable {
 		this.cloudTexture = nbttagcompound
 				.getInt(StringConstants2.constantStrings[492]);
 		for (int i = 0; i < nbttaglist.size(); i++) {
-			NbtCompound itemData = nbttaglist
+			NBTTagCompound itemData = nbttaglist
 					.getCompound(i);
 			byte j;
 			// Entries whose saved slot index is outside 0..4 are skipped.
@@ -421,7 +421,7 @@ public class Knockback extends WorldTileEntity implements Transformable {
 		return true;
 	}
 
-	public static boolean tryPickupItem(ChunkSource ii, ItemEntity itemstack) {
+	public static boolean tryPickupItem(ChunkSource ii, OptionTable itemstack) {
 		if (itemstack == null) {
 			return false;
 		} else {
@@ -471,13 +471,13 @@ public class Knockback extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final void writeToNbt(NbtCompound nbttagcompound) {
+	public final void writeToNbt(NBTTagCompound nbttagcompound) {
 		super.writeToNbt(nbttagcompound);
-		ListTag nbttaglist = new ListTag();
+		NBTTagList nbttaglist = new NBTTagList();
 		for (int i = 0; i < this.slots.length; i++) {
 			// Only filled slots are written, each with its index as a byte.
 			if (this.slots[i] != null) {
-				NbtCompound itemData = new NbtCompound();
+				NBTTagCompound itemData = new NBTTagCompound();
 				itemData.putByte(
 						StringTable2.strings[695], (byte) i);
 				this.slots[i].saveToNbt(itemData);

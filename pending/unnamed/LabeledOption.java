@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LabeledOption {
-   private OptionSource source;
+   private Object source;
    private OptionGroup group;
    public OptionValue value;
-   private OptionHandler handler;
+   private LabeledOption handler;
    public String label;
 
    @Override

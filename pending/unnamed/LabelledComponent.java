@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LabelledComponent extends GraphNode {
+public class LabelledComponent extends Widget2 {
 
    public BooleanSetting glyphs;
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class LadderBlock extends Block2 {
-   private DeferredCallable material4;
+   private ClassNameCallable2 material4;
    private LightEngine soundType;
 
    @Override
@@ -81,7 +81,7 @@ public final class LadderBlock extends Block2 {
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
       int metadata = world.getBlockMetadata(x, y, z);
       boolean supported;
-      // The ladder is supported only by the block on the side its facing points away from. Facing
+      // The ladder is supported only by the block on the side its facing points away from. DirectionOffsets
       // 2 needs z+1, 3 needs z-1, 4 needs x+1 and 5 needs x-1. Metadata outside 2..5 is never
       // supported.
       boolean attached = (supported = false) || metadata == 2 && world.getBlockStateAt(x, y, z + 1).isValidBlock();
@@ -128,7 +128,7 @@ public final class LadderBlock extends Block2 {
    }
 
    public LadderBlock() {
-      super(Component2.fenceComponent);
+      super(Block.fenceComponent);
       EventType eventType = EventType.ALERT;
       this.interpolator = eventType;
    }

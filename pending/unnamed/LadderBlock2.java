@@ -44,7 +44,7 @@ public final class LadderBlock2 extends AbstractSlot {
    @Override
    public final BlockStateValue getSubItem(int side, int metadata) {
       if (side == 0) {
-         Block2 ladder = ResolvedReferences.ladder;
+         Block2 ladder = Blocks.ladder;
          return ladder.getSubItem(side, 0);
       } else {
          // The side is rotated by the direction before a texture is chosen. Index 1 of each array
@@ -159,7 +159,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    public LadderBlock2() {
-      super(Component2.fluidComponent);
+      super(Block.fluidComponent);
       this.setDefaultBounds();
    }
 
@@ -195,7 +195,7 @@ public final class LadderBlock2 extends AbstractSlot {
                }
 
                if (occupant != null) {
-                  player.sendMessage(new FormattedText(StringConstants2.constantStrings[162]));
+                  player.sendMessage(new TextMessage(StringConstants2.constantStrings[162]));
                   return true;
                }
 
@@ -207,9 +207,9 @@ public final class LadderBlock2 extends AbstractSlot {
             if (result == GlState.SUCCESS) {
                setAttached(world, x, y, z, true);
             } else if (result == GlState.BLOCKED) {
-               player.sendMessage(new FormattedText(StringConstants2.constantStrings[163]));
+               player.sendMessage(new TextMessage(StringConstants2.constantStrings[163]));
             } else if (result == GlState.FULL) {
-               player.sendMessage(new FormattedText(StringConstants2.constantStrings[164]));
+               player.sendMessage(new TextMessage(StringConstants2.constantStrings[164]));
             }
 
             return true;

@@ -9,8 +9,8 @@ import java.util.List;
 public final class LadderBlock3 extends TunnelBlock {
 
     private ValueProvider[] icons;
-    private Chunk2 renderer;
-    private BlockStateHolder stateHolder;
+    private Chunk renderer;
+    private Object stateHolder;
     private static String[] iconNames;
     public static String[] textureNames = {
                     StringTable3.literals[787],
@@ -48,7 +48,7 @@ public final class LadderBlock3 extends TunnelBlock {
     public final void onBlockAdded(BlockAccess illl, int i, int i1, int i2) {
         // bounds depend on the facing stored in the two lowest metadata bits
         int i3;
-        // Facing 0 or 2 narrows the box along x to 0.125..0.875; facing 1 or 3 narrows it along z
+        // DirectionOffsets 0 or 2 narrows the box along x to 0.125..0.875; facing 1 or 3 narrows it along z
         // instead.
         if (((i3 = illl.getBlockMetadata(i, i1, i2) & 0x3) != 3) && (i3 != 1)) {
             this.setBlockBounds(0.125F, 0.0F, 0.0F, 0.875F, 1.0F, 1.0F);
@@ -74,7 +74,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     public LadderBlock3() {
-        super(Component2.fanComponent);
+        super(Block.fanComponent);
         LadderBlock3 il1;
         il1 = this;
         int i = 0;
@@ -152,7 +152,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void addSubBlocks(ItemType ii, List list) {
+    public final void addSubBlocks(Projectile ii, List list) {
         list.add(new StackEntry(ii, 1, 0));
         list.add(new StackEntry(ii, 1, 1));
         list.add(new StackEntry(ii, 1, 2));

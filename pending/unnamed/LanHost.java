@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class LanHost
-extends CommandContext {
+extends MinecraftServer {
     private static Logger logger = LogManager.getLogger();
     private boolean lanActive;
     public boolean portOpened;
@@ -18,7 +18,7 @@ extends CommandContext {
     private Minecraft settings;
     private LevelThreshold bonusItemsTouched;
     private BlockRefHolder blockRef;
-    private WorldSettings moreOptions;
+    private PlayerOptions moreOptions;
 
     @Override
     public final void stopLanThread() {
@@ -46,7 +46,7 @@ extends CommandContext {
         return this.settings.gameDir;
     }
 
-    public final Phase getLanConfig() {
+    public final Difficulty getLanConfig() {
         return this.settings.inputHandler.lanConfig;
     }
 
@@ -79,7 +79,7 @@ extends CommandContext {
         this.anchor.hit = hit;
     }
 
-    public LanHost(Minecraft minecraft, String folderName, String worldName, WorldSettings worldSettings) {
+    public LanHost(Minecraft minecraft, String folderName, String worldName, PlayerOptions worldSettings) {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.Random2 = minecraft.profile.name;
         this.SoundRegistry = folderName;
@@ -139,19 +139,19 @@ extends CommandContext {
         String string = this.SoundRegistry;
         String worldName = this.subtitle;
         long timestamp = this.moreOptions.timestamp;
-        WorldType worldType = this.moreOptions.mode;
+        ModeType worldType = this.moreOptions.mode;
         String label = this.moreOptions.label;
         this.setTitle(string);
         BlockRenderManager renderManager = this.cooldownOwner.lookup(string, true);
         if (ConfigHolder.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
-            EntityPlayerMP entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
+            WorldServer entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
             Integer[] dimensions = (Integer[])ConfigHolder.invokeStaticObject(ConfigHolder.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
             while (index < count) {
-                EntityPlayerMP world;
+                WorldServer world;
                 int dimension = dimensions[index];
                 if (dimension == 0) {
                     world = entityPlayerMP;
@@ -168,11 +168,11 @@ extends CommandContext {
                 ++index;
             }
             // Only the primary world is handed to the player handler in this branch.
-            this.anchor.setPlayerWorlds(new EntityPlayerMP[]{entityPlayerMP});
+            this.anchor.setPlayerWorlds(new WorldServer[]{entityPlayerMP});
         } else {
             // Without the hook there are always three worlds, for dimensions 0, -1 and 1, each
             // keeping 100 tick-time samples.
-            this.gameModeButton = new EntityPlayerMP[3];
+            this.gameModeButton = new WorldServer[3];
             this.tickHistory = new long[this.gameModeButton.length][100];
             for (int i = 0; i < this.gameModeButton.length; ++i) {
                 int n4 = 0;

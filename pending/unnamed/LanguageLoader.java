@@ -18,7 +18,7 @@ public final class LanguageLoader
     private SideType keyBundle;
     private TaskLauncher versionBundle;
     private PlayerProfileEntry fallbackLanguage;
-    private Callback4 primaryLanguage;
+    private Callback2 primaryLanguage;
     private MetricsReporter metadataBundle;
     private static Splitter equalsSplitter = Splitter.on('=').limit(2);
     private static Pattern placeholderPattern = Pattern.compile(ClientStrings.stringTable[432]);

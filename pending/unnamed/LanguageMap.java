@@ -22,7 +22,7 @@ public final class LanguageMap {
   private TextRenderer renderer;
   private static Pattern valuePattern;
   private static Splitter equalsSplitter = Splitter.on('=').limit(2);
-  private BlockSpec blockSpec;
+  private Object blockSpec;
   public Map translations = Maps.newHashMap();
   public boolean unicode;
   

@@ -6,7 +6,7 @@ import java.util.List;
  * Thin layer block, neither full nor opaque, that drops as an item once the block beneath it turns
  * to air.
  */
-public final class LayerBlock extends Block3 {
+public final class LayerBlock extends Block2 {
    public final boolean isFullCube() {
       return false;
    }
@@ -34,7 +34,7 @@ public final class LayerBlock extends Block3 {
       this.setLayerBounds();
    }
 
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbour) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbour) {
       // Metadata is read for the drop before the cell is cleared to air.
       if(!this.canBeReplaced(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
@@ -47,7 +47,7 @@ public final class LayerBlock extends Block3 {
       this.setLayerBounds();
    }
 
-   public final void register(BlockRegistry registry) {
+   public final void register(KeyedLookup registry) {
    }
 
    public final int getStateFromMeta(int meta) {
@@ -59,16 +59,16 @@ public final class LayerBlock extends Block3 {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
-   public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
       // The top edge is y + 0, so the collision box has zero height.
-      return AxisAlignedBB.create((float)x + this.minX, (float)y + this.minX2, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
+      return BoundingBox2.create((float)x + this.minX, (float)y + this.minX2, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
    }
 
    public final SoundType getSoundType(int side, int meta) {
       return Blocks.WOOL.getSoundType(side, meta);
    }
 
-   public final void getSubBlocks(Item item, List list) {
+   public final void getSubBlocks(Projectile item, List list) {
       // Metas 0 to 15 each give one stack, and getStateFromMeta passes meta through unchanged.
       for(int meta = 0; meta < 16; ++meta) {
          list.add(new ItemStack(item, 1, meta));

@@ -30,7 +30,7 @@ public final class LayerStack {
     private List matchingTextures;
     /** Source of the configuration and texture resources */
     private DataSource2 resources;
-    private RenderState2 renderState;
+    private RenderState renderState;
     /** Main render target */
     private RenderTarget texture;
     /** Layers in the order they are rendered */

@@ -125,7 +125,7 @@ public final class LayoutBuilder {
             // The pool count and activeOption are already updated, so a piece rejected here still
             // counts toward its entry's cap.
             if (!state.context.isClear(midX, midZ, span / 2 + 4,
-                            AbstractBlockEntity.lastBlockTag)) {
+                            AbstractCombatEntity.lastBlockTag)) {
                 piece = null;
             } else {
                 pieces.add(piece);
@@ -171,7 +171,7 @@ public final class LayoutBuilder {
         int span = sizeX > sizeZ ? sizeX : sizeZ;
 
         if (!state.context.isClear(midX, midZ, span / 2 + 4,
-                AbstractBlockEntity.lastBlockTag)) {
+                AbstractCombatEntity.lastBlockTag)) {
             return null;
         }
 

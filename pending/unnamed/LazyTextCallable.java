@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class LazyTextCallable implements Callable {
-   public LazyTextCallable(CommandContext context) {
+   public LazyTextCallable(MinecraftServer context) {
    }
 
    @Override

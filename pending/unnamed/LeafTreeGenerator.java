@@ -18,7 +18,7 @@ public final class LeafTreeGenerator extends AbstractCrop
      * height minus 3 or 4. For example, with height 9 and trunk 5, the crown radius is 1 to 5.
      */
     @Override
-    public final boolean generate(World world, Random random, int x, int y, int z)
+    public final boolean generate(AbstractWorld world, Random random, int x, int y, int z)
     {
         // Base value for the tree height and the trunk height.
         int minHt = 3;
@@ -125,7 +125,7 @@ public final class LeafTreeGenerator extends AbstractCrop
                     // Logs run from y to y + height - 2, and only wood or air positions receive
                     // one.
                     Block2 blockAt = world.getBlockStateAt(x, y + ii, z);
-                    if (blockAt.material == Material.wood || blockAt.material == Material.air)
+                    if (blockAt.material == Block.wood || blockAt.material == Block.air)
                     {
                         setBlockWithFlags(world, x, y + ii, z, Blocks.log, 1);
                     }

@@ -17,7 +17,7 @@ public interface LevelInfo extends Point3D {
 
    int getCapacity();
 
-   WorldTileEntity getBounds();
+   BaseContainer getBounds();
 
    @Override
    double getZ();

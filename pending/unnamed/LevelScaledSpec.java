@@ -1,6 +1,7 @@
 package unnamed;
+import org.slf4j.event.Level;
 
-public final class LevelScaledSpec extends Enchantment
+public final class LevelScaledSpec extends BlockType
 {
     private StringPairPacket scaling;
 

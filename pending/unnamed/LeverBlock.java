@@ -168,7 +168,7 @@ public final class LeverBlock extends Block2
     }
 
     @Override
-    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, Entity2 entity, ItemStack otherMeta)
+    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack otherMeta)
     {
         int meta      = world.getBlockMetadata(x, y, z);
         int face      = meta & 7;
@@ -414,7 +414,7 @@ public final class LeverBlock extends Block2
 
     public LeverBlock()
     {
-        super(Component2.fenceComponent);
+        super(Block.fenceComponent);
         EventType type = EventType.PROGRESS;
         LeverBlock block = this;
         leftWingTip = type;

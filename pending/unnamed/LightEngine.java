@@ -357,8 +357,8 @@ public final class LightEngine {
         return count;
     }
 
-    private static ItemStack blockOf(ItemEntity entity) {
-        ItemEntity entity1 = entity;
+    private static ItemStack blockOf(OptionTable entity) {
+        OptionTable entity1 = entity;
         ItemStack stack;
         // Watched data slot 10 holds the dropped item's stack.
         return stack = entity.watchedData
@@ -499,10 +499,10 @@ public final class LightEngine {
                     blockLightOf(held1 = (living = (LivingEntity) entity).getHeldItem()),
                     blockLightOf(held2 = living.getEquipment(4)));
         }
-        if (entity instanceof ItemEntity) {
-            ItemEntity item;
+        if (entity instanceof OptionTable) {
+            OptionTable item;
             ItemStack stack;
-            return blockLightOf(stack = blockOf(item = (ItemEntity) entity));
+            return blockLightOf(stack = blockOf(item = (OptionTable) entity));
         }
         return 0;
     }

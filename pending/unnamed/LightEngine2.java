@@ -3,11 +3,11 @@ package unnamed;
 public class LightEngine2
 implements BlockAccess {
 
-    private LightSourceMap lightSource;
+    private Object lightSource;
 
     private World3 world;
 
-    private LightPropagation propagation;
+    private Object propagation;
 
     private int chunkBaseX;
 
@@ -15,11 +15,11 @@ implements BlockAccess {
 
     private int chunkBaseZ;
 
-    private Chunk2[][] chunks;
+    private Chunk[][] chunks;
 
     @Override
     public final boolean isAir(int x, int y, int z) {
-        Block3 block;
+        Block2 block;
         return (block = this.getBlockState(x, y, z)).material == Block.hollowComponent;
     }
 
@@ -29,7 +29,7 @@ implements BlockAccess {
     }
 
     @Override
-    public final WorldTileEntity getTileEntity(int x, int y, int z) {
+    public final BaseContainer getTileEntity(int x, int y, int z) {
         // The position must lie in a cached, loaded chunk, because unlike getBlockState there is
         // no range or null check. The shift floors negatives, so x=-1 gives chunk -1 and local 15.
         int cx = (x >> 4) - this.chunkBaseX;
@@ -52,7 +52,7 @@ implements BlockAccess {
         if (lightType == LightType.SKY && this.world.worldSettings.hasNoSky) {
             return 0;
         }
-        Block3 block;
+        Block2 block;
         // For active blocks the block's own stored light is never read.
         if ((block = this.getBlockState(x, y, z)).active) {
             // take the brightest of the block above and the four horizontal neighbours
@@ -81,7 +81,7 @@ implements BlockAccess {
     }
 
     @Override
-    public final Biome2 getBiome(int x, int z) {
+    public final Biome getBiome(int x, int z) {
         return this.world.getChunk2(x, z);
     }
 
@@ -105,11 +105,11 @@ implements BlockAccess {
         this.chunkBaseZ = minZ - i >> 4;
         int chunkMaxX = maxX + i >> 4;
         int chunkMaxZ = maxZ + i >> 4;
-        this.chunks = new Chunk2[chunkMaxX - this.chunkBaseX + 1][chunkMaxZ - this.chunkBaseZ + 1];
+        this.chunks = new Chunk[chunkMaxX - this.chunkBaseX + 1][chunkMaxZ - this.chunkBaseZ + 1];
         this.dirty = true;
         for (int cX = this.chunkBaseX; cX <= chunkMaxX; ++cX) {
             for (int cZ = this.chunkBaseZ; cZ <= chunkMaxZ; ++cZ) {
-                Chunk2 chunk = world.getChunk(cX, cZ);
+                Chunk chunk = world.getChunk(cX, cZ);
                 // Missing chunks leave null slots. getBlockState treats them as air, while the
                 // other lookups assume they are present.
                 if (chunk == null) continue;
@@ -120,7 +120,7 @@ implements BlockAccess {
         // light-ready for minY..maxY, and null chunks are skipped.
         for (int cX = minX >> 4; cX <= maxX >> 4; ++cX) {
             for (int cZ = minZ >> 4; cZ <= maxZ >> 4; ++cZ) {
-                Chunk2 c = this.chunks[cX - this.chunkBaseX][cZ - this.chunkBaseZ];
+                Chunk c = this.chunks[cX - this.chunkBaseX][cZ - this.chunkBaseZ];
                 if (c == null || c.isLightReady(minY, maxY)) continue;
                 this.dirty = false;
             }
@@ -156,12 +156,12 @@ implements BlockAccess {
     }
 
     @Override
-    public Block3 getBlockState(int x, int y, int z) {
-        Block3 block = Blocks.air;
+    public Block2 getBlockState(int x, int y, int z) {
+        Block2 block = Blocks.air;
         // Outside the height range, outside the cached array, or in an unloaded chunk, the result
         // is air.
         if (y >= 0 && y < 256) {
-            Chunk2 c;
+            Chunk c;
             int cx = (x >> 4) - this.chunkBaseX;
             int cz = (z >> 4) - this.chunkBaseZ;
             if (!(cx < 0 || cx >= this.chunks.length || cz < 0 || cz >= this.chunks[cx].length || (c = this.chunks[cx][cz]) == null)) {

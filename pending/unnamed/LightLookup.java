@@ -5,7 +5,7 @@ public final class LightLookup {
     private EnumerationWrapper wrapper;
     private Slot slot;
     private OptionsPanel seedA;
-    private ActionMessage action;
+    private Object action;
 
     static {
         // 256 rows of 256 entries, row in the high byte and column in the low byte.

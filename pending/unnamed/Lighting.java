@@ -16,7 +16,7 @@ public final class Lighting {
     * One buffer is shared by every call. Each glLight call reads it before the next fill, so
     * reusing it is fine.
     */
-   private static FloatBuffer floatBuffer = BufferFactory.createFloatBuffer(16);
+   private static FloatBuffer floatBuffer = DisplayListCache.createFloatBuffer(16);
    private ScaledModifier activeState;
    private MessageOverlay biomeTint;
    private static Vec3 keyLight;

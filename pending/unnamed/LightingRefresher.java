@@ -10,7 +10,7 @@ public final class LightingRefresher {
     private LevelGatedCheck lightingTable;
     private LongPair chunkMap;
 
-    public static void refreshLighting(GameOptions options, AbstractWorld world) {
+    public static void refreshLighting(OptionsFile options, AbstractWorld world) {
         if (options != null) {
             // Opacity 1 when options.aligned is set, otherwise 3; the same value is applied to
             // both fluid blocks.
@@ -23,7 +23,7 @@ public final class LightingRefresher {
         }
         if (world != null) {
             AbstractWorld worldCopy = world;
-            AbstractChunkProvider provider;
+            WorldAccess provider;
             if ((provider = world.biomeProvider) != null) {
                 LivingEntity player;
                 if ((player = Config.getClient().player) != null) {
@@ -61,7 +61,7 @@ public final class LightingRefresher {
                                             Block2 blockCopy2 = block2;
                                             // The break means each column is relit and counted at
                                             // most once, at its lowest ice-material block.
-                                            if (block2.material == Component2.iceComponent) {
+                                            if (block2.material == Block.iceComponent) {
                                                 worldCopy.notifyLightSet(x, z, y, maxY);
                                                 ++updateCount;
                                                 break;

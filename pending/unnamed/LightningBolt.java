@@ -125,11 +125,11 @@ public class LightningBolt extends AbstractHandler2 {
             this.cachedViewDist.lightningFlashTicks = 2;
          } else {
             World3 world = this.cachedViewDist;
-            AxisAlignedBB box;
+            BoundingBox2 box;
             LightningBolt bolt = this;
             World3 sameWorld = world;
             // Reaches 3 blocks to each side, and from 3 below to 9 above the bolt.
-            box = AxisAlignedBB.create(
+            box = BoundingBox2.create(
                this.posX - 3.0, this.posY - 3.0, this.posZ - 3.0, this.posX + 3.0, this.posY + 6.0 + 3.0, this.posZ + 3.0
             );
             List entities = world.getEntitiesInBoxExcluding(bolt, box, null);

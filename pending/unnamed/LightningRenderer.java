@@ -13,7 +13,7 @@ public final class LightningRenderer extends BlockEntityRenderer {
         double yPos = y;
         double xPos = x;
         LightningBolt boltRef = bolt;
-        Tessellator tessellator = Tessellator.INSTANCE;
+        QuadBatch tessellator = QuadBatch.INSTANCE;
         GL11.glDisable(3553);
         GL11.glDisable(2896);
         GL11.glEnable(3042);

@@ -11,15 +11,15 @@ public final class LinkPromptScreen extends WidgetScreen
     private static Logger logger;
     private static ResourceLocation resourceLocation;
     private HashMath hashMath;
-    private NetworkSession session;
+    private Object session;
     
     @Override
     public final void initGui() {
         this.components.clear();
         // Both buttons share one row 46 px below screen centre; each is 114 px wide with a 4 px
         // gap between them.
-        this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 116, this.screenHeight / 2 + 62 - 16, 114, 20, Translator.format(StringTable.strings[110])));
-        this.components.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 2 + 62 - 16, 114, 20, Translator.format(StringTable.strings[111])));
+        this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 116, this.screenHeight / 2 + 62 - 16, 114, 20, TextFormatter.format(StringTable.strings[110])));
+        this.components.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 2 + 62 - 16, 114, 20, TextFormatter.format(StringTable.strings[111])));
     }
     
     @Override
@@ -40,15 +40,15 @@ public final class LinkPromptScreen extends WidgetScreen
         // Text starts 10 px in from the panel's left edge and 8 px down, with lines 12 px apart.
         final int x = (this.screenWidth - 248) / 2 + 10;
         int y = (this.screenHeight - 166) / 2 + 8;
-        DiscordIpcHandler.drawString(Translator.format(StringTable.strings[113]), x, y, 2039583);
+        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[113]), x, y, 2039583);
         y += 12;
-        final GameOptions lookupKey = this.minecraft.lookupKey;
-        DiscordIpcHandler.drawString(Translator.format(StringTable.strings[114], GameOptions.format(lookupKey.forwardKey.keyCode), GameOptions.format(lookupKey.leftKey.keyCode), GameOptions.format(lookupKey.backKey.keyCode), GameOptions.format(lookupKey.rightKey.keyCode)), x, y, 5197647);
-        DiscordIpcHandler.drawString(Translator.format(StringTable.strings[115]), x, y + 12, 5197647);
-        DiscordIpcHandler.drawString(Translator.format(StringTable.strings[116], GameOptions.format(lookupKey.jumpKey.keyCode)), x, y + 12 + 12, 5197647);
-        DiscordIpcHandler.drawString(Translator.format(StringTable.strings[117], GameOptions.format(lookupKey.inventoryKey.keyCode)), x, y + 12 + 12 + 12, 5197647);
+        final OptionsFile lookupKey = this.minecraft.lookupKey;
+        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[114], OptionsFile.format(lookupKey.forwardKey.keyCode), OptionsFile.format(lookupKey.leftKey.keyCode), OptionsFile.format(lookupKey.backKey.keyCode), OptionsFile.format(lookupKey.rightKey.keyCode)), x, y, 5197647);
+        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[115]), x, y + 12, 5197647);
+        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[116], OptionsFile.format(lookupKey.jumpKey.keyCode)), x, y + 12 + 12, 5197647);
+        DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[117], OptionsFile.format(lookupKey.inventoryKey.keyCode)), x, y + 12 + 12 + 12, 5197647);
         // Wraps at 218 px so the text stays inside the 248 px panel.
-        DiscordIpcHandler.drawSplitString(Translator.format(StringTable.strings[118]), x, y + 68, 218, 2039583);
+        DiscordIpcHandler.drawSplitString(TextFormatter.format(StringTable.strings[118]), x, y + 68, 218, 2039583);
         // Called last so the buttons are drawn over the panel and text.
         super.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -42,18 +42,18 @@ public class LinkedNode extends Block2 {
         return new ItemStack(Projectile.fromBlock(this), 1, meta);
     }
     
-    public LinkedNode(final String cachedY, final String seedHint, final Component2 material, final boolean cloudListId) {
+    public LinkedNode(final String cachedY, final String seedHint, final Block material, final boolean cloudListId) {
         super(material);
         this.seedHint    = seedHint;
         this.cloudListId = cloudListId;
         this.cachedY     = cachedY;
-        this.stepSound   = StepSound.PANE;
+        this.stepSound   = SoundType.PANE;
     }
     
     @Override
     public final int getRenderType() {
         // The render type depends only on the material, never on neighbours.
-        return (this.material == Component2.ALTERNATE) ? 41 : 18;
+        return (this.material == Block.ALTERNATE) ? 41 : 18;
     }
     
     @Override
@@ -150,7 +150,7 @@ public class LinkedNode extends Block2 {
     // Connects to flagged blocks, itself, a few fixed blocks and any other block of this kind
     public final boolean canConnectTo(final Block2 block) {
         // The block must not be null, because its flag is read first.
-        return block.duration || block == this || block == ResolvedReferences.glassPane || block == ResolvedReferences.ironBars || block == ResolvedReferences.fenceGate || block instanceof LinkedNode;
+        return block.duration || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.fenceGate || block instanceof LinkedNode;
     }
     
     @Override

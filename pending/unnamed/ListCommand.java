@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class ListCommand extends AbstractArgumentParser {
+public final class ListCommand extends CommandBase {
 
 	private ModelBox sender;
 
 	@Override
 	public final void execute(final ICommandSender commandSender, final String[] args) {
 		commandSender.execute(new StringTable2(StringConstants2.constantStrings[90],
-				Integer.valueOf(CommandContext.getInstance().sender.getSortOrder()),
-				Integer.valueOf(CommandContext.getInstance().sender.cacheSize)));
+				Integer.valueOf(MinecraftServer.getInstance().sender.getSortOrder()),
+				Integer.valueOf(MinecraftServer.getInstance().sender.cacheSize)));
 
 		// The flag is true only when the first argument matches the constant, ignoring case. With
 		// no arguments it is false.
 		commandSender.execute(new RegistryEntry2(
-				CommandContext.getInstance().sender.getName2(args.length > 0 ? (boolean) (StringConstants2.constantStrings[91]
+				MinecraftServer.getInstance().sender.getName2(args.length > 0 ? (boolean) (StringConstants2.constantStrings[91]
 						.equalsIgnoreCase(args[0])) : false)));
 	}
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.function.Consumer;
 
 public final class ListConsumer implements Consumer {
-  private PacketBuffer target;
+  private PacketByteBuf target;
   private OwnerDataRecord source;
   
-  public ListConsumer(final OwnerDataRecord source, final PacketBuffer target) {
+  public ListConsumer(final OwnerDataRecord source, final PacketByteBuf target) {
     this.source = source;
     this.target = target;
   }

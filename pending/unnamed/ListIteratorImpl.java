@@ -1,15 +1,16 @@
 package unnamed;
+import java.util.AbstractList;
 
 import java.util.NoSuchElementException;
 
 public final class ListIteratorImpl extends AbstractListIterator
 {
 
-    private ObjectList list;
+    private AbstractList list;
     private int cursor;
     private int startIndex;
     private int lastReturned;
-    private ObjectListView listHelper;
+    private Object listHelper;
 
     @Override
     public final void set(Object obj)
@@ -58,7 +59,7 @@ public final class ListIteratorImpl extends AbstractListIterator
      * The index i is the position the first next() returns; it is not checked against the list
      * size here.
      */
-    public ListIteratorImpl(ObjectList objectlist, int i)
+    public ListIteratorImpl(AbstractList objectlist, int i)
     {
         list = objectlist;
         startIndex = i;

@@ -20,8 +20,8 @@ public final class ListItr extends AbstractListIterator {
     
     // Index the iteration started at
     private int startIndex;
-    private ListAnchor anchor;
-    private ListHolder holder;
+    private Object anchor;
+    private Object holder;
 
     // Constructor that initializes the list reference
     // It also sets the starting index for the iteration 

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Layout depends on mode: modes 0 and 2 carry value, prefix, suffix and flags; modes 0, 3 and 4
  * carry a string list.
  */
-public final class ListMessage extends Packet5 {
+public final class ListMessage extends Packet2 {
     public String label = StringTable2.strings[3];
     public String value = StringTable2.strings[3];
     public String prefix = StringTable2.strings[3];

@@ -271,7 +271,7 @@ final public class ListParser
         return result;
     }
 
-    public final Biome2[] parseBiomes(String s)
+    public final Biome[] parseBiomes(String s)
     {
         if (s == null)
         {
@@ -293,7 +293,7 @@ final public class ListParser
         for (int i = 0; i < biomeArray.length; i++)
         {
             String biomeName = biomeArray[i];
-            Biome2 biom = findBiome(biomeName);
+            Biome biom = findBiome(biomeName);
             if (biom == null)
             {
                 warn(IlIIIIllIllIIllIllIIlIIII.IlIlIIIlllllIlllIlllIllll[120] + biomeName);
@@ -305,20 +305,20 @@ final public class ListParser
 
         if (not)
         {
-            // With negation the result is every Biome2 value minus the listed ones. Unknown names
+            // With negation the result is every Biome value minus the listed ones. Unknown names
             // are warned about and skipped, so they exclude nothing. A negated list with no valid
             // names returns all values.
-            Biome2[] excludedBiomes = Biome2.values();
+            Biome[] excludedBiomes = Biome.values();
             List notBiomes = new ArrayList(Arrays.asList(excludedBiomes));
             notBiomes.removeAll(biomes);
             biomes = notBiomes;
         }
 
-        Biome2[] result = (Biome2[])(Biome2[])biomes.toArray(new Biome2[biomes.size()]);
+        Biome[] result = (Biome[])(Biome[])biomes.toArray(new Biome[biomes.size()]);
         return result;
     }
 
-    public static NamedPair makePair(String first, String second)
+    public static WildcardPattern makePair(String first, String second)
     {
         if (first == null)
         {
@@ -326,7 +326,7 @@ final public class ListParser
         } else
         {
             // Returns null unless both names are non-null.
-            return second != null && first != null ? new NamedPair(first, second) : null;
+            return second != null && first != null ? new WildcardPattern(first, second) : null;
         }
     }
 
@@ -344,7 +344,7 @@ final public class ListParser
         }
 
         String[] parts = Config.splitString(tokenSpec, IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653]);
-        Block3[] blocks = null;
+        Block2[] blocks = null;
         String meta;
         boolean offset = false;
         // A leading part that is not numeric is taken as the name prefix
@@ -379,12 +379,12 @@ final public class ListParser
                 return null;
             }
 
-            blocks = new Block3[blockType.length];
+            blocks = new Block2[blockType.length];
 
             for (int extras = 0; extras < blockType.length; ++extras)
             {
                 int block = blockType[extras];
-                Block3 names = Block3.getBlockById(block);
+                Block2 names = Block2.getBlockById(block);
                 if (names == null)
                 {
                     warn(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1016] + block);
@@ -400,22 +400,22 @@ final public class ListParser
             // The name lookup always uses a full name: the prefix joined to the name with the same
             // separator used to split the spec.
             String fullName = meta + IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653] + name;
-            Block3 blockType1 = Block3.getByName(fullName);
+            Block2 blockType1 = Block2.getByName(fullName);
             if (blockType1 == null)
             {
                 warn(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1017] + fullName);
                 return null;
             }
 
-            blocks = new Block3[] {blockType1};
+            blocks = new Block2[] {blockType1};
         }
 
         Token2[] result = new Token2[blocks.length];
 
         for (int i = 0; i < blocks.length; ++i)
         {
-            Block3 block = blocks[i];
-            int blockId = Block3.getIdFromBlock(block);
+            Block2 block = blocks[i];
+            int blockId = Block2.getIdFromBlock(block);
             int[] extraMeta = null;
             if (extraParts.length > 0)
             {
@@ -545,7 +545,7 @@ final public class ListParser
             for (int i = 0; i < parts.length; ++i)
             {
                 String part = parts[i];
-                IndexRange range = null;
+                IntRange range = null;
                 if (part == null)
                 {
                     range = null;
@@ -561,10 +561,10 @@ final public class ListParser
                         int min = Config.parseIntOrDefault(rangeParts[0], -1);
                         int max = Config.parseIntOrDefault(rangeParts[1], -1);
                         // Only non-negativity is required here; the order of min and max is left
-                        // to IndexRange.
+                        // to IntRange.
                         if (min >= 0 && max >= 0)
                         {
-                            range = new IndexRange(min, max);
+                            range = new IntRange(min, max);
                         } else
                         {
                             this.warn(LiteralStrings.strings[653] + part);
@@ -581,7 +581,7 @@ final public class ListParser
                     } else
                     {
                         // A single value becomes the one-element range value..value.
-                        range = new IndexRange(value, value);
+                        range = new IntRange(value, value);
                     }
                 }
 
@@ -598,20 +598,20 @@ final public class ListParser
         }
     }
 
-    private static Biome2 findBiome(String biomeName)
+    private static Biome findBiome(String biomeName)
     {
         biomeName = biomeName.toLowerCase();
         // This name is checked before the search and always maps to DEFAULT.
         if (biomeName.equals(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1018]))
         {
-            return Biome2.DEFAULT;
+            return Biome.DEFAULT;
         } else
         {
-            Biome2[] biomes = Biome2.values();
+            Biome[] biomes = Biome.values();
 
             for (int i = 0; i < biomes.length; ++i)
             {
-                Biome2 biome = biomes[i];
+                Biome biome = biomes[i];
                 if (biome != null)
                 {
                     // Biome names are compared lowercased, with each occurrence of the list

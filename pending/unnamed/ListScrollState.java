@@ -16,7 +16,7 @@ public final class ListScrollState extends UiWidget {
 	private boolean hovered;
 	private ArrayList entries;
 	private int mouseY;
-	private ScrollController controller;
+	private Object controller;
 	private int width;
 	private int height;
 	private FontRenderer listener;

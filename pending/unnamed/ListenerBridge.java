@@ -5,13 +5,13 @@ package unnamed;
  * ipcClient.
  */
 public final class ListenerBridge implements StateListener {
-    private HutPiece config;
+    private CaveGenerator config;
     public Entity ipcClient;
     private ByteArrayTag dispatcher;
-    public Entity2 listener;
-    private EventBus2 eventBus;
+    public LivingEntity listener;
+    private PanoramaMenuScreen eventBus;
     @Override
-    public final void onValueChanged(final Enchantment enchantment, final int value) {
+    public final void onValueChanged(final BlockType enchantment, final int value) {
         enchantment.apply(this.listener, this.ipcClient, value);
     }
     /**

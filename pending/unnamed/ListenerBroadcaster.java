@@ -39,6 +39,6 @@ public final class ListenerBroadcaster
     public Vector listeners; 
     private EventSink sink;
     private Connection2 context;
-    private DomainFilter handler;
+    private SelectableFilter handler;
     private AbstractWorldFeature owner;
 } // end of ListenerBroadcaster

@@ -13,7 +13,7 @@ public abstract class LivingEntity extends Entity {
     private DisabledComponent disabledComponent;
     public int attackTime;
     public int hurtTime;
-    private BoxBounds cameraBounds;
+    private ModifiableAttribute cameraBounds;
     public double newPosY;
     public boolean dead;
     public float prevSwingProgress;
@@ -38,11 +38,11 @@ public abstract class LivingEntity extends Entity {
     public float attackedAtYaw;
     public float prevCameraPitch;
     public LivingEntity lastAttacker;
-    public Player attackingPlayer;
+    public AbstractCombatEntity attackingPlayer;
     public float moveForward;
     public float prevRenderYawOffset;
-    private AttributeMap attributeMap;
-    private static AttributeModifier sprintingSpeedBoost;
+    private AbstractEntryRegistry attributeMap;
+    private static UuidEntry sprintingSpeedBoost;
     public float lastSwingHeight;
     public int lastAttackerTime;
     public double newRotationPitch;
@@ -72,7 +72,7 @@ public abstract class LivingEntity extends Entity {
 
     static {
         // A single non-persistent instance is shared by all entities and found by its fixed UUID.
-        AttributeModifier modifier = new AttributeModifier(sprintingSpeedBoostId,
+        UuidEntry modifier = new UuidEntry(sprintingSpeedBoostId,
                 StringTable4.constants[343], 0.30000001192092896, 2);
         modifier.persistent = false;
         sprintingSpeedBoost = modifier;
@@ -88,9 +88,9 @@ public abstract class LivingEntity extends Entity {
                 int xp = getExperiencePoints(attackingPlayer);
                 // The loop ends only if every split is positive.
                 while (xp > 0) {
-                    int split = XpOrb.getXpSplit(xp);
+                    int split = ExperienceOrb.getXpSplit(xp);
                     xp -= split;
-                    world.spawnEntity(new XpOrb(world, posX, posY, posZ, split));
+                    world.spawnEntity(new ExperienceOrb(world, posX, posY, posZ, split));
                 }
             }
             setDead();
@@ -110,18 +110,18 @@ public abstract class LivingEntity extends Entity {
         if (partialTicks == 1.0F) {
             // Degrees are converted to radians, and yaw is turned a half turn. Yaw 0 and pitch 0
             // give (0, 0, 1), and pitch 90 gives y = -1.
-            float cosYaw = MathHelper.cos(-rotationYaw * 0.017453292F - 3.1415927F);
-            float sinYaw = MathHelper.sin(-rotationYaw * 0.017453292F - 3.1415927F);
-            float cosPitch = -MathHelper.cos(-rotationPitch * 0.017453292F);
-            return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
+            float cosYaw = MathUtil.cos(-rotationYaw * 0.017453292F - 3.1415927F);
+            float sinYaw = MathUtil.sin(-rotationYaw * 0.017453292F - 3.1415927F);
+            float cosPitch = -MathUtil.cos(-rotationPitch * 0.017453292F);
+            return Vec3.of(sinYaw * cosPitch, MathUtil.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
         }
         float pitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * partialTicks;
         float yaw;
-        float cosYaw = MathHelper.cos(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
+        float cosYaw = MathUtil.cos(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
                 * 0.017453292F - 3.1415927F);
-        float sinYaw = MathHelper.sin(-yaw * 0.017453292F - 3.1415927F);
-        float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
-        return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
+        float sinYaw = MathUtil.sin(-yaw * 0.017453292F - 3.1415927F);
+        float cosPitch = -MathUtil.cos(-pitch * 0.017453292F);
+        return Vec3.of(sinYaw * cosPitch, MathUtil.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
     }
 
     public void setAIMoveSpeed(float aiMoveSpeed) {
@@ -138,8 +138,8 @@ public abstract class LivingEntity extends Entity {
         int length = stacks.length;
         for (int i = 0; i < length; i++) {
             ItemStack stack = stacks[i];
-            if (stack != null && stack.item instanceof ArmorItem) {
-                total += ((ArmorItem) stack.item).armorValue;
+            if (stack != null && stack.item instanceof SidedTileEntity) {
+                total += ((SidedTileEntity) stack.item).armorValue;
             }
         }
         return total;
@@ -170,15 +170,15 @@ public abstract class LivingEntity extends Entity {
         attackedAtYaw = 0.0F;
     }
 
-    public float applyPotionDamageCalculations(DamageSource source, float damage) {
+    public float applyPotionDamageCalculations(Expression2 source, float damage) {
         if (source.isDamageAbsolute) {
             return damage;
         }
         if (this instanceof ExplodingMonster) {}
-        if (isPotionActive(StatusEffect.resistance) && source != DamageSource.outOfWorld) {
+        if (isPotionActive(ItemDef.resistance) && source != Expression2.outOfWorld) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.
-            damage = damage * (25 - (getActivePotionEffect(StatusEffect.resistance).getAmplifier() + 1) * 5) / 25.0F;
+            damage = damage * (25 - (getActivePotionEffect(ItemDef.resistance).getAmplifier() + 1) * 5) / 25.0F;
         }
         // Fully resisted damage returns here without consulting enchantments.
         if (damage <= 0.0F) {
@@ -204,7 +204,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound nbt) {
+    public void writeEntityToNBT(NBTTagCompound nbt) {
         nbt.setFloat(StringTable4.constants[323], getHealth());
         // Health is also written rounded up as a short, for example 7.5 becomes 8. The reader
         // falls back to this key when the float key is absent.
@@ -222,7 +222,7 @@ public abstract class LivingEntity extends Entity {
                 attributeMap.removeAttributeModifiers(stack.getAttributeModifiers());
             }
         }
-        nbt.setTag(StringTable4.constants[328], SharedAttributes.writeAttributes(getAttributeMap()));
+        nbt.setTag(StringTable4.constants[328], AttributeSerializer.writeAttributes(getAttributeMap()));
         // This puts back the equipment modifiers removed above, so the live entity keeps its
         // bonuses after saving. It must mirror the removal loop stack for stack.
         ItemStack[] stacksAfter = getInventory();
@@ -234,9 +234,9 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (!activeEffects.isEmpty()) {
-            ListTag list = new ListTag();
+            NBTTagList list = new NBTTagList();
             for (EffectInstance effect : (Collection<EffectInstance>) activeEffects.values()) {
-                NbtCompound tag = new NbtCompound();
+                NBTTagCompound tag = new NBTTagCompound();
                 // The id and amplifier are stored as bytes, so values above 127 wrap.
                 tag.setByte(EffectStrings.strings[23], (byte) effect.potionId);
                 tag.setByte(EffectStrings.strings[24], (byte) effect.getAmplifier());
@@ -249,9 +249,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isOnLadder() {
-        int x = MathHelper.floor(posX);
-        int y = MathHelper.floor(boundingBox.minY);
-        int z = MathHelper.floor(posZ);
+        int x = MathUtil.floor(posX);
+        int y = MathUtil.floor(boundingBox.minY);
+        int z = MathUtil.floor(posZ);
         Block block;
         if ((block = world.getBlock(x, y, z)) != Blocks.LADDER && block != Blocks.VINE) {
             return false;
@@ -265,19 +265,19 @@ public abstract class LivingEntity extends Entity {
 
     public void jump() {
         motionY = 0.41999998688697815;
-        if (isPotionActive(StatusEffect.jump)) {
-            motionY += (double) ((getActivePotionEffect(StatusEffect.jump).getAmplifier() + 1) * 0.1F);
+        if (isPotionActive(ItemDef.jump)) {
+            motionY += (double) ((getActivePotionEffect(ItemDef.jump).getAmplifier() + 1) * 0.1F);
         }
         // flag 3 is the sprinting flag
         if (getFlag(3)) {
             float yaw = rotationYaw * 0.017453292F;
-            motionX -= (double) (MathHelper.sin(yaw) * 0.2F);
-            motionZ += (double) (MathHelper.cos(yaw) * 0.2F);
+            motionX -= (double) (MathUtil.sin(yaw) * 0.2F);
+            motionZ += (double) (MathUtil.cos(yaw) * 0.2F);
         }
         isAirBorne = true;
     }
 
-    public final float applyArmorCalculations(DamageSource source, float damage) {
+    public final float applyArmorCalculations(Expression2 source, float damage) {
         if (!source.isUnblockable) {
             // This scales by (25 - armor)/25. For example, armor 20 leaves 20% of the damage.
             float reduced = damage * (25 - getArmorTotal());
@@ -290,7 +290,7 @@ public abstract class LivingEntity extends Entity {
 
     public final void setHealth(float health) {
         // Health is always kept within [0, max health].
-        dataWatcher.updateObject(6, Float.valueOf(MathHelper.clamp(health, 0.0F, getMaxHealth())));
+        dataWatcher.updateObject(6, Float.valueOf(MathUtil.clamp(health, 0.0F, getMaxHealth())));
     }
 
     public final void updateArmSwingProgress() {
@@ -316,7 +316,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public final boolean isEntityUndead() {
-        if (getCreatureAttribute() == CreatureAttribute.UNDEAD) {
+        if (getCreatureAttribute() == EntityType.UNDEAD) {
             return true;
         }
         return false;
@@ -369,7 +369,7 @@ public abstract class LivingEntity extends Entity {
         return prevSwingProgress + delta * partialTicks;
     }
 
-    public LivingEntity(World world) {
+    public LivingEntity(AbstractWorld world) {
         super(world);
         equipment = new ItemStack[5];
         maxHurtResistantTime = 20;
@@ -388,7 +388,7 @@ public abstract class LivingEntity extends Entity {
         stepHeight = 0.5F;
     }
 
-    public final EffectInstance getActivePotionEffect(StatusEffect potion) {
+    public final EffectInstance getActivePotionEffect(ItemDef potion) {
         return (EffectInstance) activeEffects.get(potion.id);
     }
 
@@ -408,7 +408,7 @@ public abstract class LivingEntity extends Entity {
             swingProgressInt = -1;
             swinging = true;
             if (world instanceof ServerWorld) {
-                ((ServerWorld) world).tracker.sendToAllTracking(this, new AnimationPacket(this, 0));
+                ((ServerWorld) world).tracker.sendToAllTracking(this, new ClientAction(this, 0));
             }
         }
     }
@@ -423,7 +423,7 @@ public abstract class LivingEntity extends Entity {
     public final void setBeenAttacked() {
         // The velocity is flagged as changed with chance 1 - knockbackResistance.
         velocityChanged = rand.nextDouble()
-                >= getEntityAttribute(SharedAttributes.knockbackResistance).getAttributeValue();
+                >= getEntityAttribute(AttributeSerializer.knockbackResistance).getAttributeValue();
     }
 
     public void setRevengeTarget(LivingEntity revengeTarget) {
@@ -463,19 +463,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     private int getArmSwingAnimationEnd() {
-        if (isPotionActive(StatusEffect.digSpeed)) {
+        if (isPotionActive(ItemDef.digSpeed)) {
             // Haste shortens the swing to 5 ticks at amplifier 0, 4 at amplifier 1, and so on.
-            return 6 - (1 + getActivePotionEffect(StatusEffect.digSpeed).getAmplifier());
+            return 6 - (1 + getActivePotionEffect(ItemDef.digSpeed).getAmplifier());
         }
-        if (isPotionActive(StatusEffect.digSlowdown)) {
+        if (isPotionActive(ItemDef.digSlowdown)) {
             // The shift binds after the addition, so this is 6 + 2 × (1 + amp). Mining fatigue at
             // amplifier 0 gives 8 ticks.
-            return 6 + (1 + getActivePotionEffect(StatusEffect.digSlowdown).getAmplifier() << 1);
+            return 6 + (1 + getActivePotionEffect(ItemDef.digSlowdown).getAmplifier() << 1);
         }
         return 6;
     }
 
-    public void onDeath(DamageSource source) {
+    public void onDeath(Expression2 source) {
         Entity entity = source.getEntity();
         LivingEntity attacker;
         if ((attacker = getAttacker()) != null) {
@@ -488,7 +488,7 @@ public abstract class LivingEntity extends Entity {
         combatTracker.update();
         if (!world.isRemote) {
             int looting = 0;
-            if (entity instanceof Player) {
+            if (entity instanceof AbstractCombatEntity) {
                 looting = EnchantmentHelper.getLootingModifier((LivingEntity) entity);
             }
             if (canDropLoot() && world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
@@ -539,9 +539,9 @@ public abstract class LivingEntity extends Entity {
         return dataWatcher.getByte(9);
     }
 
-    public Icon getItemIcon(ItemStack stack, int pass) {
+    public BlockStateValue getItemIcon(ItemStack stack, int pass) {
         if (stack.item.requiresMultipleRenderPasses()) {
-            Item item = stack.item;
+            Projectile item = stack.item;
             return item.getIconFromDamageForRenderPass(stack.itemDamage, pass);
         }
         return stack.getIconIndex();
@@ -573,8 +573,8 @@ public abstract class LivingEntity extends Entity {
         newPosRotationIncrements = 3;
     }
 
-    public CreatureAttribute getCreatureAttribute() {
-        return CreatureAttribute.DEFAULT;
+    public EntityType getCreatureAttribute() {
+        return EntityType.DEFAULT;
     }
 
     public void heal(float amount) {
@@ -598,7 +598,7 @@ public abstract class LivingEntity extends Entity {
             offset.rotateY(-rotationYaw * 3.1415927F / 180.0F);
             Vec3 position = offset.plus(posX, posY + getEyeHeight(), posZ);
             StringBuilder builder = new StringBuilder().append(ClientStrings.stringTable[963]);
-            world.spawnParticle(builder.append(Item.getIdFromItem(stack.item)).toString(),
+            world.spawnParticle(builder.append(Projectile.getIdFromItem(stack.item)).toString(),
                     position.x, position.y, position.z,
                     velocity.x, velocity.y + 0.05, velocity.z);
         }
@@ -621,7 +621,7 @@ public abstract class LivingEntity extends Entity {
             double y = posY + (newPosY - posY) / newPosRotationIncrements;
             double z = posZ + (newPosZ - posZ) / newPosRotationIncrements;
             // The yaw difference is wrapped so the turn takes the short way round.
-            double yawDelta = MathHelper.wrapAngleDouble(newRotationYaw - rotationYaw);
+            double yawDelta = MathUtil.wrapAngleDouble(newRotationYaw - rotationYaw);
             rotationYaw = (float) (rotationYaw + yawDelta / newPosRotationIncrements);
             rotationPitch = (float) (rotationPitch + (newRotationPitch - rotationPitch) / newPosRotationIncrements);
             newPosRotationIncrements--;
@@ -723,7 +723,7 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public final AttributeInstance getEntityAttribute(Attribute attribute) {
+    public final ModifiableAttribute getEntityAttribute(Attribute attribute) {
         return getAttributeMap().getAttributeInstance(attribute);
     }
 
@@ -739,7 +739,7 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public int getExperiencePoints(Player player) {
+    public int getExperiencePoints(AbstractCombatEntity player) {
         return 0;
     }
 
@@ -750,7 +750,7 @@ public abstract class LivingEntity extends Entity {
     public void onFinishedPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            StatusEffect[] types = StatusEffect.types;
+            ItemDef[] types = ItemDef.types;
             types[effect.potionId]
                     .removeAttributesModifiersFromEntity(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -781,14 +781,14 @@ public abstract class LivingEntity extends Entity {
             attackedAtYaw = 0.0F;
             playSound(getHurtSound(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
-            attackEntityFrom(DamageSource.generic, 0.0F);
+            attackEntityFrom(Expression2.generic, 0.0F);
             return;
         }
         if (state == 3) {
             playSound(getDeathSoundName(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
             setHealth(0.0F);
-            onDeath(DamageSource.generic);
+            onDeath(Expression2.generic);
             return;
         }
         super.handleHealthUpdate(state);
@@ -833,7 +833,7 @@ public abstract class LivingEntity extends Entity {
                 // SlotPacket to trackers and swaps the old stack's attribute modifiers for the new
                 // one's. The cast assumes any non-remote world is a ServerWorld.
                 if (!ItemStack.areItemStacksEqual(current = getEquipmentInSlot(i), previous)) {
-                    EntityTracker tracker = ((ServerWorld) world).tracker;
+                    EntityTracker2 tracker = ((ServerWorld) world).tracker;
                     tracker.sendToAllTracking(this, new SlotPacket(entityId, i, current));
                     if (previous != null) {
                         attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
@@ -907,14 +907,14 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isOnSameTeam(LivingEntity other) {
-        Team team = other.getTeam();
+        NamedComponent team = other.getTeam();
         if (getTeam() != null && getTeam().isSameTeam(team)) {
             return true;
         }
         return false;
     }
 
-    public void damageEntity(DamageSource source, float damage) {
+    public void damageEntity(Expression2 source, float damage) {
         if (!invulnerable) {
             float reduced;
             // Armor is applied first and potions and enchantments second. Absorption then soaks up
@@ -962,7 +962,7 @@ public abstract class LivingEntity extends Entity {
                 prevPosZ + (posZ - prevPosZ) * partialTicks);
     }
 
-    public Team getTeam() {
+    public NamedComponent getTeam() {
         return null;
     }
 
@@ -973,11 +973,11 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public final void kill() {
-        attackEntityFrom(DamageSource.outOfWorld, 4.0F);
+        attackEntityFrom(Expression2.outOfWorld, 4.0F);
     }
 
     public void moveEntityWithHeading(float strafe, float forward) {
-        if (isInWater() && (!(this instanceof Player) || !((Player) this).capabilities.isFlying)) {
+        if (isInWater() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).capabilities.isFlying)) {
             double startY = posY;
             moveFlying(strafe, forward, isAIEnabled() ? 0.04F : 0.02F);
             moveEntity(motionX, motionY, motionZ);
@@ -989,7 +989,7 @@ public abstract class LivingEntity extends Entity {
                     motionY + 0.6000000238418579 - posY + startY, motionZ)) {
                 motionY = 0.30000001192092896;
             }
-        } else if (handleLavaMovement() && (!(this instanceof Player) || !((Player) this).capabilities.isFlying)) {
+        } else if (handleLavaMovement() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).capabilities.isFlying)) {
             double startY = posY;
             moveFlying(strafe, forward, 0.02F);
             moveEntity(motionX, motionY, motionZ);
@@ -1004,8 +1004,8 @@ public abstract class LivingEntity extends Entity {
         } else {
             float friction = 0.91F;
             if (onGround) {
-                friction = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
-                        MathHelper.floor(posZ)).slipperiness * 0.91F;
+                friction = world.getBlock(MathUtil.floor(posX), MathUtil.floor(boundingBox.minY) - 1,
+                        MathUtil.floor(posZ)).slipperiness * 0.91F;
             }
             // 0.16277136 is 0.546 cubed, so the factor is 1 when friction is 0.546 (slipperiness
             // 0.6 times 0.91). It grows as friction drops: at friction 0.91 it is about 0.216.
@@ -1021,8 +1021,8 @@ public abstract class LivingEntity extends Entity {
             moveFlying(strafe, forward, speed);
             float drag = 0.91F;
             if (onGround) {
-                drag = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
-                        MathHelper.floor(posZ)).slipperiness * 0.91F;
+                drag = world.getBlock(MathUtil.floor(posX), MathUtil.floor(boundingBox.minY) - 1,
+                        MathUtil.floor(posZ)).slipperiness * 0.91F;
             }
             if (isOnLadder()) {
                 // On a ladder, horizontal motion is held to ±0.15, the fall speed is held to 0.15,
@@ -1045,7 +1045,7 @@ public abstract class LivingEntity extends Entity {
                 }
                 boolean sneakingPlayer;
                 // A sneaking player does not slide down a ladder.
-                if ((sneakingPlayer = isSneaking() && this instanceof Player) && motionY < 0.0) {
+                if ((sneakingPlayer = isSneaking() && this instanceof AbstractCombatEntity) && motionY < 0.0) {
                     motionY = 0.0;
                 }
             }
@@ -1076,7 +1076,7 @@ public abstract class LivingEntity extends Entity {
         float swing;
         // The limb swing is horizontal speed × 4, capped at 1, and it eases 40% toward that each
         // tick.
-        if ((swing = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
+        if ((swing = MathUtil.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
             swing = 1.0F;
         }
         limbSwingAmount += (swing - limbSwingAmount) * 0.4F;
@@ -1086,7 +1086,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public abstract void setCurrentItemOrArmor(int slot, ItemStack stack);
 
-    public final boolean isPotionActive(StatusEffect potion) {
+    public final boolean isPotionActive(ItemDef potion) {
         return activeEffects.containsKey(potion.id);
     }
 
@@ -1103,7 +1103,7 @@ public abstract class LivingEntity extends Entity {
     public void onNewPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            StatusEffect[] types = StatusEffect.types;
+            ItemDef[] types = ItemDef.types;
             types[effect.potionId]
                     .applyAttributesModifiersToEntity(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -1121,10 +1121,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void setSprinting(boolean sprinting) {
         super.setSprinting(sprinting);
-        AttributeInstance speed;
+        ModifiableAttribute speed;
         // The shared modifier is removed before being applied again. This keeps the sprint boost
         // from being added twice under the same id.
-        if ((speed = getEntityAttribute(SharedAttributes.movementSpeed))
+        if ((speed = getEntityAttribute(AttributeSerializer.movementSpeed))
                 .getModifier(sprintingSpeedBoostId) != null) {
             speed.removeModifier(sprintingSpeedBoost);
         }
@@ -1139,14 +1139,14 @@ public abstract class LivingEntity extends Entity {
         super.onEntityUpdate();
         world.profiler.startSection(StringTable4.constants[322]);
         if (isEntityAlive() && isEntityInsideOpaqueBlock()) {
-            attackEntityFrom(DamageSource.inWall, 1.0F);
+            attackEntityFrom(Expression2.inWall, 1.0F);
         }
         if (isImmuneToFire || world.isRemote) {
             fire = 0;
         }
-        boolean damageDisabled = this instanceof Player && ((Player) this).capabilities.disableDamage;
-        if (isEntityAlive() && isInsideOfMaterial(Material.WATER)) {
-            if (!canBreatheUnderwater() && !isPotionIdActive(StatusEffect.waterBreathing.id) && !damageDisabled) {
+        boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).capabilities.disableDamage;
+        if (isEntityAlive() && isInsideOfMaterial(Block.WATER)) {
+            if (!canBreatheUnderwater() && !isPotionIdActive(ItemDef.waterBreathing.id) && !damageDisabled) {
                 setAir(decreaseAirSupply(getAir()));
                 // Air falls by at most 1 per tick, so it reaches exactly -20. It is then reset to
                 // 0 with 2 drowning damage, which means one hit every 20 ticks of lost air.
@@ -1159,7 +1159,7 @@ public abstract class LivingEntity extends Entity {
                         world.spawnParticle(EffectStrings.strings[988], posX + offsetX, posY + offsetY,
                                 posZ + offsetZ, motionX, motionY, motionZ);
                     }
-                    attackEntityFrom(DamageSource.drown, 2.0F);
+                    attackEntityFrom(Expression2.drown, 2.0F);
                 }
             }
             // In water, the server dismounts this entity from a living mount.
@@ -1209,37 +1209,37 @@ public abstract class LivingEntity extends Entity {
             if (effect.duration > 0) {
                 // isReady decides on which ticks the effect pulses. The duration still counts down
                 // every tick.
-                if (StatusEffect.types[effect.potionId].isReady(effect.duration, effect.amplifier)) {
+                if (ItemDef.types[effect.potionId].isReady(effect.duration, effect.amplifier)) {
                     if (effect.duration > 0) {
-                        StatusEffect potion = StatusEffect.types[effect.potionId];
+                        ItemDef potion = ItemDef.types[effect.potionId];
                         int amplifier = effect.amplifier;
-                        if (potion.id == StatusEffect.regeneration.id) {
+                        if (potion.id == ItemDef.regeneration.id) {
                             if (getHealth() < getMaxHealth()) {
                                 heal(1.0F);
                             }
-                        } else if (potion.id == StatusEffect.poison.id) {
+                        } else if (potion.id == ItemDef.poison.id) {
                             // Poison only ticks while health is above 1.
                             if (getHealth() > 1.0F) {
-                                attackEntityFrom(DamageSource.magic, 1.0F);
+                                attackEntityFrom(Expression2.magic, 1.0F);
                             }
-                        } else if (potion.id == StatusEffect.wither.id) {
-                            attackEntityFrom(DamageSource.wither, 1.0F);
-                        } else if (potion.id == StatusEffect.hunger.id && this instanceof Player) {
-                            ((Player) this).addExhaustion(0.025F * (amplifier + 1));
-                        } else if (potion.id == StatusEffect.saturation.id && this instanceof Player) {
+                        } else if (potion.id == ItemDef.wither.id) {
+                            attackEntityFrom(Expression2.wither, 1.0F);
+                        } else if (potion.id == ItemDef.hunger.id && this instanceof AbstractCombatEntity) {
+                            ((AbstractCombatEntity) this).addExhaustion(0.025F * (amplifier + 1));
+                        } else if (potion.id == ItemDef.saturation.id && this instanceof AbstractCombatEntity) {
                             if (!world.isRemote) {
-                                ((Player) this).foodStats.addStats(amplifier + 1, 1.0F);
+                                ((AbstractCombatEntity) this).foodStats.addStats(amplifier + 1, 1.0F);
                             }
-                        } else if (potion.id == StatusEffect.heal.id && !isEntityUndead()
-                                || potion.id == StatusEffect.harm.id && isEntityUndead()) {
+                        } else if (potion.id == ItemDef.heal.id && !isEntityUndead()
+                                || potion.id == ItemDef.harm.id && isEntityUndead()) {
                             // 4 << amplifier gives 4, 8, 16 and so on. Math.max keeps a shift that
                             // overflows into a negative value from turning the heal into a loss.
                             // Undead entities take the heal and harm effects reversed.
                             heal((float) Math.max(4 << amplifier, 0));
-                        } else if (potion.id == StatusEffect.harm.id && !isEntityUndead()
-                                || potion.id == StatusEffect.heal.id && isEntityUndead()) {
+                        } else if (potion.id == ItemDef.harm.id && !isEntityUndead()
+                                || potion.id == ItemDef.heal.id && isEntityUndead()) {
                             // 6 << amplifier gives 6, 12, 24 and so on.
-                            attackEntityFrom(DamageSource.magic, 6 << amplifier);
+                            attackEntityFrom(Expression2.magic, 6 << amplifier);
                         }
                     }
                 }
@@ -1273,7 +1273,7 @@ public abstract class LivingEntity extends Entity {
                     dataWatcher.updateObject(8,
                             Byte.valueOf((byte) (PotionColorHelper.isAmbient(activeEffects.values()) ? 1 : 0)));
                     dataWatcher.updateObject(7, Integer.valueOf(color));
-                    setFlag(5, isPotionIdActive(StatusEffect.invisibility.id));
+                    setFlag(5, isPotionIdActive(ItemDef.invisibility.id));
                 }
             }
             potionsNeedUpdate = false;
@@ -1306,7 +1306,7 @@ public abstract class LivingEntity extends Entity {
     public void dropEquipment(boolean recentlyHit, int looting) {}
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(Expression2 source, float amount) {
         if (invulnerable) {
             return false;
         }
@@ -1319,12 +1319,12 @@ public abstract class LivingEntity extends Entity {
         if (getHealth() <= 0.0F) {
             return false;
         }
-        if (source.isFireDamage && isPotionActive(StatusEffect.fireResistance)) {
+        if (source.isFireDamage && isPotionActive(ItemDef.fireResistance)) {
             return false;
         }
         // The item in slot 4 takes wear of amount × 4 plus up to amount × 2 at random, and the hit
         // is cut to 75%. For example, 4 damage gives 16 to 24 wear and a 3-point hit.
-        if ((source == DamageSource.anvil || source == DamageSource.fallingBlock) && getEquipmentInSlot(4) != null) {
+        if ((source == Expression2.anvil || source == Expression2.fallingBlock) && getEquipmentInSlot(4) != null) {
             getEquipmentInSlot(4).damageItem((int) (amount * 4.0F + rand.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
@@ -1355,12 +1355,12 @@ public abstract class LivingEntity extends Entity {
             if (entity instanceof LivingEntity) {
                 setRevengeTarget((LivingEntity) entity);
             }
-            if (entity instanceof Player) {
+            if (entity instanceof AbstractCombatEntity) {
                 // A player hit or a tamed-pet hit opens a 100-tick window for player-only drops
                 // and XP. A pet hit leaves no attackingPlayer.
                 recentlyHit = 100;
-                attackingPlayer = (Player) entity;
-            } else if (entity instanceof TameableEntity && ((TameableEntity) entity).isTamed()) {
+                attackingPlayer = (AbstractCombatEntity) entity;
+            } else if (entity instanceof OwnableMob && ((OwnableMob) entity).isTamed()) {
                 recentlyHit = 100;
                 attackingPlayer = null;
             }
@@ -1368,7 +1368,7 @@ public abstract class LivingEntity extends Entity {
         if (fullHit) {
             // State 2 is what handleHealthUpdate treats as a hurt animation.
             world.setEntityState(this, (byte) 2);
-            if (source != DamageSource.drown) {
+            if (source != Expression2.drown) {
                 setBeenAttacked();
             }
             if (entity != null) {
@@ -1383,9 +1383,9 @@ public abstract class LivingEntity extends Entity {
                 attackedAtYaw = (float) (Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - rotationYaw;
                 // knockback away from the attacker
                 if (rand.nextDouble()
-                        >= getEntityAttribute(SharedAttributes.knockbackResistance).getAttributeValue()) {
+                        >= getEntityAttribute(AttributeSerializer.knockbackResistance).getAttributeValue()) {
                     isAirBorne = true;
-                    float distance = MathHelper.sqrt(dx * dx + dz * dz);
+                    float distance = MathUtil.sqrt(dx * dx + dz * dz);
                     motionX /= 2.0;
                     motionY /= 2.0;
                     motionZ /= 2.0;
@@ -1419,19 +1419,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound nbt) {
+    public void readEntityFromNBT(NBTTagCompound nbt) {
         setAbsorptionAmount(nbt.getFloat(StringTable4.constants[327]));
         if (nbt.hasKey(StringTable4.constants[328], 9)
                 && world != null && !world.isRemote) {
             // Attributes are read before health on purpose. setHealth clamps to getMaxHealth(), so
             // the saved max health must already be in place.
-            SharedAttributes.readAttributes(getAttributeMap(),
+            AttributeSerializer.readAttributes(getAttributeMap(),
                     nbt.getTagList(StringTable4.constants[328], 10));
         }
         if (nbt.hasKey(StringTable4.constants[329], 9)) {
-            ListTag list = nbt.getTagList(StringTable4.constants[329], 10);
+            NBTTagList list = nbt.getTagList(StringTable4.constants[329], 10);
             for (int i = 0; i < list.size(); i++) {
-                NbtCompound tag;
+                NBTTagCompound tag;
                 EffectInstance effect;
                 if ((effect = EffectInstance.readFromNbt(tag = list.getCompound(i))) != null) {
                     // Entries go straight into the map, bypassing addPotionEffect and
@@ -1445,11 +1445,11 @@ public abstract class LivingEntity extends Entity {
         if (nbt.hasKey(StringTable4.constants[323], 99)) {
             setHealth(nbt.getFloat(StringTable4.constants[323]));
         } else {
-            NbtBase tag;
+            NBTTagCompound tag;
             if ((tag = nbt.getTag(StringTable5.strings[131])) == null) {
                 setHealth(getMaxHealth());
             } else if (tag.getId() == 5) {
-                setHealth(((FloatTag) tag).value);
+                setHealth(((NBTTagFloat) tag).value);
             } else if (tag.getId() == 2) {
                 setHealth(((ShortTag) tag).value);
             }
@@ -1460,18 +1460,18 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void applyEntityAttributes() {
-        getAttributeMap().registerAttribute(SharedAttributes.maxHealth);
-        getAttributeMap().registerAttribute(SharedAttributes.knockbackResistance);
-        getAttributeMap().registerAttribute(SharedAttributes.movementSpeed);
+        getAttributeMap().registerAttribute(AttributeSerializer.maxHealth);
+        getAttributeMap().registerAttribute(AttributeSerializer.knockbackResistance);
+        getAttributeMap().registerAttribute(AttributeSerializer.movementSpeed);
         // Entities without AI-enabled movement get a base speed of 0.1, which matches
         // getAIMoveSpeed.
         if (!isAIEnabled()) {
-            getEntityAttribute(SharedAttributes.movementSpeed)
+            getEntityAttribute(AttributeSerializer.movementSpeed)
                     .setBaseValue(0.10000000149011612);
         }
     }
 
-    public final HitResult rayTrace(double distance, float partialTicks) {
+    public final Handler rayTrace(double distance, float partialTicks) {
         Vec3 start = getPosition(partialTicks);
         Vec3 look = getLook(partialTicks);
         Vec3 end = start.plus(look.x * distance,
@@ -1486,16 +1486,16 @@ public abstract class LivingEntity extends Entity {
         int damage;
         // Fall damage is ceil(distance - 3 - jump boost level). For example, 5.5 blocks without
         // jump boost deals 3, and jump boost amplifier 1 lowers that by 2.
-        if ((damage = MathHelper.ceil(distance - 3.0F
-                - ((jumpBoost = getActivePotionEffect(StatusEffect.jump)) != null
+        if ((damage = MathUtil.ceil(distance - 3.0F
+                - ((jumpBoost = getActivePotionEffect(ItemDef.jump)) != null
                 ? jumpBoost.getAmplifier() + 1 : 0.0F))) > 0) {
             playSound(getFallSound(damage), 1.0F, 1.0F);
-            attackEntityFrom(DamageSource.fall, damage);
-            int x = MathHelper.floor(posX);
-            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathHelper.floor(posZ);
+            attackEntityFrom(Expression2.fall, damage);
+            int x = MathUtil.floor(posX);
+            int y = MathUtil.floor(posY - 0.20000000298023224 - yOffset);
+            int z = MathUtil.floor(posZ);
             Block block = world.getBlock(x, y, z);
-            if (block.material != Material.AIR) {
+            if (block.material != Block.AIR) {
                 SoundType sound = block.stepSound;
                 playSound(sound.getStepSound(), sound.volume * 0.5F, sound.pitch * 0.75F);
             }
@@ -1507,15 +1507,15 @@ public abstract class LivingEntity extends Entity {
     public void onItemPickup(Entity entity, int count) {
         if (!entity.isDead && !world.isRemote) {
             // The cast assumes a non-remote world is a ServerWorld.
-            EntityTracker tracker = ((ServerWorld) world).tracker;
-            if (entity instanceof ItemEntity) {
-                tracker.sendToAllTracking(entity, new CollectItemPacket(entity.entityId, entityId));
+            EntityTracker2 tracker = ((ServerWorld) world).tracker;
+            if (entity instanceof OptionTable) {
+                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
             }
             if (entity instanceof ArrowEntity) {
-                tracker.sendToAllTracking(entity, new CollectItemPacket(entity.entityId, entityId));
+                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
             }
-            if (entity instanceof XpOrb) {
-                tracker.sendToAllTracking(entity, new CollectItemPacket(entity.entityId, entityId));
+            if (entity instanceof ExperienceOrb) {
+                tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
             }
         }
     }
@@ -1523,7 +1523,7 @@ public abstract class LivingEntity extends Entity {
     /**
      * The map is created on first use, which can be during the constructor.
      */
-    public final AttributeMap getAttributeMap() {
+    public final AbstractEntryRegistry getAttributeMap() {
         if (attributeMap == null) {
             attributeMap = new ServerAttributeMap();
         }
@@ -1533,9 +1533,9 @@ public abstract class LivingEntity extends Entity {
     public float updateRenderYawOffset(float yaw, float distance) {
         // The body yaw eases 30% toward the movement direction. It is then held within 75 degrees
         // of rotationYaw.
-        float delta = MathHelper.wrapAngle(yaw - renderYawOffset);
+        float delta = MathUtil.wrapAngle(yaw - renderYawOffset);
         renderYawOffset += delta * 0.3F;
-        float headOffset = MathHelper.wrapAngle(rotationYaw - renderYawOffset);
+        float headOffset = MathUtil.wrapAngle(rotationYaw - renderYawOffset);
         // This is decided before clamping. A head more than 90 degrees off the body counts as
         // moving backwards, and the returned distance is negated.
         boolean backwards = headOffset < -90.0F || headOffset >= 90.0F;
@@ -1565,20 +1565,20 @@ public abstract class LivingEntity extends Entity {
             handleWaterMovement();
         }
         if (onGround && fallDistance > 0.0F) {
-            int x = MathHelper.floor(posX);
-            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathHelper.floor(posZ);
+            int x = MathUtil.floor(posX);
+            int y = MathUtil.floor(posY - 0.20000000298023224 - yOffset);
+            int z = MathUtil.floor(posZ);
             Block block = world.getBlock(x, y, z);
             // If the block under the feet is air, certain render types on the block below it are
             // used instead.
-            if (block.material == Material.AIR) {
+            if (block.material == Block.AIR) {
                 int renderType;
                 if ((renderType = world.getBlock(x, y - 1, z).getRenderType()) == 11 || renderType == 32
                         || renderType == 21) {
                     block = world.getBlock(x, y - 1, z);
                 }
             } else if (!world.isRemote && fallDistance > 3.0F) {
-                world.playAuxSFX(2006, x, y, z, MathHelper.ceil(fallDistance - 3.0F));
+                world.playAuxSFX(2006, x, y, z, MathUtil.ceil(fallDistance - 3.0F));
             }
             block.onFallenUpon(world, x, y, z, this, fallDistance);
         }
@@ -1588,10 +1588,10 @@ public abstract class LivingEntity extends Entity {
     public void onChangedPotionEffect(EffectInstance effect, boolean reapply) {
         potionsNeedUpdate = true;
         if (reapply && !world.isRemote) {
-            StatusEffect[] types = StatusEffect.types;
+            ItemDef[] types = ItemDef.types;
             types[effect.potionId]
                     .removeAttributesModifiersFromEntity(this, getAttributeMap(), effect.getAmplifier());
-            StatusEffect[] typesAgain = StatusEffect.types;
+            ItemDef[] typesAgain = ItemDef.types;
             typesAgain[effect.potionId]
                     .applyAttributesModifiersToEntity(this, getAttributeMap(), effect.getAmplifier());
         }
@@ -1599,10 +1599,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isPotionApplicable(EffectInstance effect) {
         // Undead entities cannot receive regeneration or poison.
-        if (getCreatureAttribute() == CreatureAttribute.UNDEAD) {
+        if (getCreatureAttribute() == EntityType.UNDEAD) {
             int id;
-            if ((id = effect.potionId) != StatusEffect.regeneration.id
-                    && id != StatusEffect.poison.id) {
+            if ((id = effect.potionId) != ItemDef.regeneration.id
+                    && id != ItemDef.poison.id) {
                 return true;
             }
             return false;
@@ -1613,6 +1613,6 @@ public abstract class LivingEntity extends Entity {
     public abstract ItemStack getEquipmentInSlot(int slot);
 
     public final float getMaxHealth() {
-        return (float) getEntityAttribute(SharedAttributes.maxHealth).getAttributeValue();
+        return (float) getEntityAttribute(AttributeSerializer.maxHealth).getAttributeValue();
     }
 }

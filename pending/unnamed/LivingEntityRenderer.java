@@ -8,14 +8,14 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.GL11;
 
 public abstract class LivingEntityRenderer extends BlockEntityRenderer {
-   public ModelBase model;
+   public ModelPartBase model;
    private static Logger logger = LogManager.getLogger();
    private Pattern stripPattern = Pattern.compile(StringTable3.literals[844]);
    private static ResourceLocation texture = new ResourceLocation(LiteralStrings.strings[688]);
-   private RenderData renderData;
-   public ModelBase outlineModel;
+   private Object renderData;
+   public ModelPartBase outlineModel;
 
-   public LivingEntityRenderer(ModelBase var1, float var2) {
+   public LivingEntityRenderer(ModelPartBase var1, float var2) {
       this.model = var1;
       this.sizeFactor = var2;
    }
@@ -64,8 +64,8 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
 
    public boolean shouldShowName(LivingEntity var1) {
       ClientContext var2 = ClientContext.getInstance();
-      ServerOptions var3 = var2.CloudListId.nameTags;
-      ServerOptions var4 = var3;
+      NameTagRenderer var3 = var2.CloudListId.nameTags;
+      NameTagRenderer var4 = var3;
       boolean var5 = var3.enabled;
       boolean var6 = var5 && (Boolean) var4.motdSetting.value;
       return (Minecraft.isGuiEnabled() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(Minecraft.getInstance().player) && var1.riddenByEntity == null;
@@ -79,7 +79,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       GL11.glRotatef(180.0F - var3, 0.0F, 1.0F, 0.0F);
       if(var1.deathTime > 0) {
          float var5 = ((float)var1.deathTime + var4 - 1.0F) / 20.0F * 1.6F;
-         var5 = MathHelper.sqrtFloat(var5);
+         var5 = MathUtil.sqrtFloat(var5);
          if(var5 > 1.0F) {
             var5 = 1.0F;
          }
@@ -87,9 +87,9 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glRotatef(var5 * this.getDeathMaxRotation(var1), 0.0F, 0.0F, 1.0F);
          return;
       }
-      String var6 = TextUtil2.stripFormatting(var1.getName());
+      String var6 = Action2.stripFormatting(var1.getName());
       if(var6.equals(StringConstants.stringTable[112]) || var6.equals(StringConstants.stringTable[113])) {
-         if(!(var1 instanceof PlayerEntity) || !((PlayerEntity)var1).hasModelPart(1)) {
+         if(!(var1 instanceof AbstractCombatEntity) || !((AbstractCombatEntity)var1).hasModelPart(1)) {
             // turn the model upside down
             GL11.glTranslatef(0.0F, var1.cooldown + 0.1F, 0.0F);
             GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
@@ -166,7 +166,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          final float var11 = lerpAngle(par1Entity.prevRotationYaw, par1Entity.rotationYaw, par9);
          if (par1Entity.isRidingEntity() && par1Entity.ridingEntity instanceof LivingEntity) {
             final LivingEntity var12 = (LivingEntity)par1Entity.ridingEntity;
-            float var13 = MathHelper.wrapDegreesFloat(var11 - lerpAngle(var12.prevRotationYawHead, var12.rotationYawHead, par9));
+            float var13 = MathUtil.wrapDegreesFloat(var11 - lerpAngle(var12.prevRotationYawHead, var12.rotationYawHead, par9));
             if (var13 < -85.0f) {
                var13 = -85.0f;
             }
@@ -345,7 +345,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
 
       // name tag
       final ClientContext var8 = ClientContext.getInstance();
-      final ServerOptions var9 = var8.CloudListId.nameTags;
+      final NameTagRenderer var9 = var8.CloudListId.nameTags;
       final boolean var11 = var9.enabled;
       GL11.glAlphaFunc(516, 0.1f);
       if (this.shouldShowName(par1Entity) || (par1Entity.equals(Minecraft.getInstance().player) && var11 && (Boolean) var9.stateFlag.value)) {
@@ -366,7 +366,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                GL11.glDepthMask(false);
                GL11.glEnable(3042);
                GLState.setBlend(770, 771, 1, 0);
-               final Tessellator var17 = Tessellator.INSTANCE;
+               final QuadBatch var17 = QuadBatch.INSTANCE;
                GL11.glDisable(3553);
                final int var18 = var16.getStringWidth(var15) / 2;
                if (!var11 || (Boolean) var9.backgroundSetting.value) {

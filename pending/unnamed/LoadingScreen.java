@@ -7,7 +7,7 @@ public final class LoadingScreen extends WidgetScreen2 {
     private NamedBlock game;
     private ResourceLocation fontRenderer6 = new ResourceLocation(StringTable4.constants[552]);
     private RenderTarget vertexBuffer;
-    private TextureSource textureSource;
+    private Object textureSource;
     private DisplayWindow tessellator = DisplayWindow.getInstance();
 
 

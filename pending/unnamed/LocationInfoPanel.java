@@ -10,7 +10,7 @@ public final class LocationInfoPanel extends AbstractSource {
 	private String title;
 	private static String defaultTitle = StringConstants2.constantStrings[215];
 	private boolean hasTitle;
-	private TitleRecord titleRecord;
+	private Object titleRecord;
 	private StringBuffer textBuffer;
 	private WorldChunkTracker locationSource;
 	private int locationCount;

@@ -12,7 +12,7 @@ public final class LogPatternConverter {
    private static String THREAD_KEY = "[slf5s.THREAD]";
    private static String PRIORITY_KEY = "[slf5s.PRIORITY]";
    private static String KEY_PREFIX = "[slf5s.";
-   private PatternOptions options;
+   private LogPatternConverter options;
    private static String LOCATION_KEY = "[slf5s.LOCATION]";
    /**
     * One SimpleDateFormat serves every instance. That class keeps mutable state, so concurrent use

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class LogPatternFormatter extends LogLayout {
-    private PatternPart firstPart;
+    private LogPatternConverter firstPart;
     private String pattern;
-    private PatternParser parser;
+    private Object parser;
     /**
      * Relative time, thread, priority, category, nested context, then message and line separator.
      */
@@ -17,7 +17,7 @@ public final class LogPatternFormatter extends LogLayout {
         return true;
     }
 
-    public final String format(LogEvent event) {
+    public final String format(LogRecord event) {
         throw null;
     }
 }

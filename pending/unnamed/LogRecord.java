@@ -20,7 +20,7 @@ public final class LogRecord {
     public transient BaseHandle context;
     public String loggerName;
     private String threadNameCache;
-    private ContextStack contextStack;
+    private Object contextStack;
     private String messageText;
     private String formattedMessage;
     private boolean needsFormatting;
@@ -32,7 +32,7 @@ public final class LogRecord {
     // The time the event occurred in milliseconds since 1970
     public long timestampMillis;
 
-    private ShapeData sourceCache;
+    private Object sourceCache;
 
     /**
      * context must not be null, since its name is read here. The timestamp is taken after any

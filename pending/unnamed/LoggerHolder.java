@@ -3,18 +3,18 @@ package unnamed;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class LoggerHolder extends BaseRenderer
+public final class LoggerHolder extends PackEntry
 {
-    private TextureLocation owner;
+    private ResourceLocation owner;
     private EntryRenderer renderer;
     private EntryModel model;
     private PackEntry entry;
     private static Logger logger;
-    private EntryUtil util;
+    private LoggerHolder util;
     private PackImageSource pack;
     private BlockGrowing blockGrowing;
 
-    public LoggerHolder(final PackScreen screen) {
+    public LoggerHolder(final PackSelectionScreen screen) {
         super(screen);
         // pack must be assigned before the next line reads its image.
         pack = this.mc.resourcePackRepository.integratedServer;

@@ -240,7 +240,7 @@ public class LoginScreen extends WidgetScreen {
 					}
 				}
 
-				ArgumentHolder arguments = ArgumentHolder.of(this.stateName);
+				Hit arguments = Hit.of(this.stateName);
 				PlayerOptions options;
 				(options = new PlayerOptions(seed, arguments, this.biomeTint, this.busy, ModeType.modes[this.modeIndex])).label = this.activeState;
 				if (this.lanEnabled && !this.busy) {

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
-public final class LoginSuccessPacket extends Packet5 {
+public final class LoginSuccessPacket extends Packet2 {
     private GameProfile profile;
 
     public LoginSuccessPacket() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongPair extends Packet5
+public final class LongPair extends Packet2
 {
 
     private AbstractListIterator iterator;

@@ -23,7 +23,7 @@ public class LongStringPacket extends carriedState
     private StringPair authorKey;
 
     @Override
-    public final void writeTo(PacketBuffer buf)
+    public final void writeTo(PacketByteBuf buf)
     {
         // Wire order is text, time, label. readFrom must read the fields in this same order or
         // they are misread.
@@ -39,7 +39,7 @@ public class LongStringPacket extends carriedState
     }
 
     @Override
-    public final void readFrom(PacketBuffer buf)
+    public final void readFrom(PacketByteBuf buf)
     {
         // Mirrors writeTo: string, long, string.
         this.text = buf.readString();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongTag extends Packet5
+public final class LongTag extends Packet2
 {
     private DiggingMob type;
     public long value;

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class LongValue extends ValueSource
 {
-    private InventorySlotPacket typeHandler;
+    private SpawnEntity typeHandler;
     private long value;
 
     @Override

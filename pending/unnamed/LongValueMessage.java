@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LongValueMessage extends Packet5 {
+public final class LongValueMessage extends Packet2 {
    private SyncPacket syncPacket;
    private InteractionController interactionController;
    private HeldItemRenderer heldItemRenderer;
@@ -8,7 +8,7 @@ public final class LongValueMessage extends Packet5 {
    private LanguageMap languageMap;
    private MathUtil mathUtil;
    private DetailCallable detailCallable;
-   private EntityTypeRegistration entityTypeRegistration;
+   private EntityTypeRegistry entityTypeRegistration;
 
    @Override
    public final void handle(PacketVisitor visitor) {

@@ -15,7 +15,7 @@ extends AbstractLoader {
     private String recipient;
     private String subject;
     private Marker marker;
-    private SliderWidget sliderWidget;
+    private Object sliderWidget;
     private String authUser;
     private ResourceLoader loader;
     private Message message;
@@ -39,7 +39,7 @@ extends AbstractLoader {
      * Returns without sending unless message, marker and session are all non-null. They are
      * checked in that order, and the first null one ends the call.
      */
-    public final void send(LogEvent record) {
+    public final void send(LogRecord record) {
         MailSession mailSession = this;
         int out;
         if (this.message == null) {

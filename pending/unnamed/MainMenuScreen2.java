@@ -22,7 +22,7 @@ public class MainMenuScreen2 extends WidgetScreen {
 
     private StructurePieces layoutHelper;
 
-    private GameOptions resourceLoader;
+    private OptionsFile resourceLoader;
 
     //语言映射
     private ResourceEntryMap language;
@@ -33,10 +33,10 @@ public class MainMenuScreen2 extends WidgetScreen {
     @Override
     public final void initGui() {
         //按键
-        this.buttonList.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, ActionListener2.settingKey, this.resourceLoader.getSettingValue(ActionListener2.settingKey)));
+        this.buttonList.add(this.optionsButton = new Button2(100, this.screenWidth / 2 - 155, this.screenHeight - 38, SliderOption.settingKey, this.resourceLoader.getSettingValue(SliderOption.settingKey)));
         // Id 6 must match the case in onComponentSelected that returns to the host. The x offset
         // puts this button 160 px right of the options button.
-        this.buttonList.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, Translator.format(StringTable2.strings[743])));
+        this.buttonList.add(this.doneButton = new Button2(6, this.screenWidth / 2 - 155 + 160, this.screenHeight - 38, TextFormatter.format(StringTable2.strings[743])));
 
         //选择列表
         this.scrollList = new InventoryList(this);
@@ -44,7 +44,7 @@ public class MainMenuScreen2 extends WidgetScreen {
     }
 
     @Override
-    public final void onComponentSelected(BaseButton button) {
+    public final void onComponentSelected(ButtonWidget2 button) {
         // Clicks on disabled buttons are ignored entirely.
         if (button.enabled) {
             switch (button.buttonId) {
@@ -62,7 +62,7 @@ public class MainMenuScreen2 extends WidgetScreen {
                         // Advance the setting first, then read the stored value back so the label
                         // shows the new value.
                         this.resourceLoader.handleButton(labelbutton.listener, 1);
-                        button.text = this.resourceLoader.getSettingValue(ActionListener2.settingKey);
+                        button.text = this.resourceLoader.getSettingValue(SliderOption.settingKey);
 
                         // The setting change can affect layout, so the screen is resized from the
                         // source dimensions.
@@ -90,9 +90,9 @@ public class MainMenuScreen2 extends WidgetScreen {
         this.scrollList.updateHover(mouseX, mouseY);
 
         //绘制组件名称
-        this.drawCenteredString(this.DiscordIpcHandler, Translator.format(StringConstants2.constantStrings[292]), this.screenWidth / 2, 16, 0xffffff);
+        this.drawCenteredString(this.DiscordIpcHandler, TextFormatter.format(StringConstants2.constantStrings[292]), this.screenWidth / 2, 16, 0xffffff);
 
-        this.drawCenteredString(this.DiscordIpcHandler, StringTable2.strings[21] + Translator.format(StringConstants2.constantStrings[564]) + StringTable2.strings[22], this.screenWidth / 2, this.screenHeight - 56, 0x808080);
+        this.drawCenteredString(this.DiscordIpcHandler, StringTable2.strings[21] + TextFormatter.format(StringConstants2.constantStrings[564]) + StringTable2.strings[22], this.screenWidth / 2, this.screenHeight - 56, 0x808080);
 
         //绘制控件
         super.drawScreen(mouseX, mouseY, deltaTime);
@@ -102,7 +102,7 @@ public class MainMenuScreen2 extends WidgetScreen {
      * Widgets are built in initGui, not here, so the button getters return null until initGui has
      * run.
      */
-    public MainMenuScreen2(WidgetScreen host, GameOptions resourceLoader, ResourceEntryMap languageMap) {
+    public MainMenuScreen2(WidgetScreen host, OptionsFile resourceLoader, ResourceEntryMap languageMap) {
         this.host = host;
         this.resourceLoader = resourceLoader;
         this.language = languageMap;
@@ -115,7 +115,7 @@ public class MainMenuScreen2 extends WidgetScreen {
         return languageScreen.language;
     }
 
-    public static GameOptions getResourceLoader(MainMenuScreen2 languageScreen) {
+    public static OptionsFile getResourceLoader(MainMenuScreen2 languageScreen) {
         return languageScreen.resourceLoader;
     }
 

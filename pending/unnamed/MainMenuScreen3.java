@@ -2,8 +2,8 @@ package unnamed;
 
 public final class MainMenuScreen3 extends WidgetScreen {
     private int tickCount;
-    private PacketChannel screenHandler;
-    private StatusListener listener;
+    private NetConnection screenHandler;
+    private MainMenuScreen3 listener;
     private long openTime;
 
     @Override
@@ -44,12 +44,12 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         if (this.screenHandler != null) {
-            PacketChannel handler = this.screenHandler;
+            NetConnection handler = this.screenHandler;
         }
 
     }
 
-    public MainMenuScreen3(PacketChannel handler) {
+    public MainMenuScreen3(NetConnection handler) {
         this.screenHandler = handler;
         // The five-second button delay counts from construction.
         this.openTime = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         if (button.buttonId == 1) {
-            this.client.setCurrentLayer(new SubScreen(this, this.client, this.client.demoMode));
+            this.client.setCurrentLayer(new ProgressScreen2(this, this.client, this.client.demoMode));
         }
 
         if (button.buttonId == 2) {

@@ -1,10 +1,11 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 import org.lwjgl.opengl.GL11;
 
 public final class MainMenuScreen4 extends PanoramaMenuScreen {
 	/**
-	 * Animation of logo rotation
+	 * ProgressTimer of logo rotation
 	 */
 	private double animationPhase;
 
@@ -31,7 +32,7 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		super.drawScreen(mouseX, mouseY, partialTicks);
-		Tessellator tessellator = Tessellator.INSTANCE;
+		QuadBatch tessellator = QuadBatch.INSTANCE;
 		// Each push here is matched by a pop below; an unmatched one leaks the shift or scale into
 		// later drawing.
 		GL11.glPushMatrix();
@@ -95,7 +96,7 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 	public final void mouseClicked(int mouseX, int mouseY, int button) {
 		super.mouseClicked(mouseX, mouseY, button);
 		if (mouseX >= 7 && mouseX <= 39 && mouseY >= 5 && mouseY <= 20) {
-			AccountListModel.cycleOption();
+			WidgetScreen2.cycleOption();
 		}
 	}
 

@@ -48,7 +48,7 @@ public class MainWindow
     private boolean      modified;
     private boolean      closed;
 
-    private History            history;
+    private MruFileManager            history;
 
     private String        label;
 
@@ -57,8 +57,8 @@ public class MainWindow
      */
     public boolean        exitOnClose = false;
 
-    public Exporter exporter;
-    public Renderer renderer;
+    public Object exporter;
+    public IRenderable renderer;
 
     private static String        defaultDetail     = "Detailed";
 

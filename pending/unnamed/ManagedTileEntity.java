@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ManagedTileEntity extends AbstractMinecart {
-    private BlockStateRef cachedState;
+    private TerrainChunkGenerator cachedState;
     private ServiceBinding level;
     private PagedListScreen flags;
     private int lastCheckTick = 0;
@@ -19,7 +19,7 @@ public class ManagedTileEntity extends AbstractMinecart {
     }
 
     @Override
-    public final void readEntityFromNBT(NbtCompound tag) {
+    public final void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         this.packet.readFrom(tag);
         // Copy the loaded values into watched slots 23 and 24 so they match the tag; the writer is
@@ -29,7 +29,7 @@ public class ManagedTileEntity extends AbstractMinecart {
     }
 
     @Override
-    public final void writeEntityToNBT(NbtCompound tag) {
+    public final void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         this.packet.writeTo(tag);
     }

@@ -23,7 +23,7 @@ public class MapData extends WorldSavedData
 
     public List trackerList;
 
-    private MapInfo tracker;
+    private Object tracker;
     public Map markers;
 
     public Map trackers;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MapDataSnapshot extends Packet4 {
+public class MapDataSnapshot extends Packet2 {
 
     public double originX;
     public int dimension;
@@ -11,7 +11,7 @@ public class MapDataSnapshot extends Packet4 {
     public double originZ;
 
     @Override
-    public final void readFrom(PacketBuffer buffer) {
+    public final void readFrom(PacketByteBuf buffer) {
         this.worldName = buffer.readString();
         this.originX = buffer.buffer.readDouble();
         this.originZ = buffer.buffer.readDouble();
@@ -26,7 +26,7 @@ public class MapDataSnapshot extends Packet4 {
     }
 
     @Override
-    public final void writeTo(PacketBuffer buffer) {
+    public final void writeTo(PacketByteBuf buffer) {
         buffer.writeString(this.worldName);
         buffer.buffer.writeDouble(this.originX);
         buffer.buffer.writeDouble(this.originZ);

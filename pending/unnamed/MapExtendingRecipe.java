@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MapExtendingRecipe extends ShapedRecipe {
+public final class MapExtendingRecipe extends TileGrid {
 
     public MapExtendingRecipe() {
         // Eight paper around one filled map. The emptyMap output is only a placeholder, and
@@ -19,7 +19,7 @@ public final class MapExtendingRecipe extends ShapedRecipe {
     }
 
     @Override
-    public final boolean matches(CraftingInventory inventory, World world) {
+    public final boolean matches(CraftingInventory inventory, AbstractWorld world) {
         if (!super.matches(inventory, world)) {
             return false;
         }
@@ -53,7 +53,7 @@ public final class MapExtendingRecipe extends ShapedRecipe {
         result.stackSize = 1;
         // The flag needs a tag, so one is created on maps that lack it.
         if (result.tag == null) {
-            result.tag = new NbtCompound();
+            result.tag = new NBTTagCompound();
         }
         result.tag.setBoolean(StringPool.strings[676], true);
         return result;

@@ -7,7 +7,7 @@ import com.google.common.collect.Multisets;
 import java.util.List;
 
 /**
- * Item damage doubles as the map id, which is why the item is marked as having subtypes.
+ * Projectile damage doubles as the map id, which is why the item is marked as having subtypes.
  */
 public final class MapItemHandler extends MapItemBase {
 
@@ -16,7 +16,7 @@ public final class MapItemHandler extends MapItemBase {
     private PathNavigateGoal pathGoal;
 
     @Override
-    public final Packet2 loadMapData(ItemStack stack, World3 world, AbstractBlockEntity entity) {
+    public final Packet2 loadMapData(ItemStack stack, World3 world, AbstractCombatEntity entity) {
         byte[] data;
         // No packet is sent when there is nothing to update; otherwise damage identifies the map.
         if ((data = this.getMapState(stack, world).getUpdatePacket(stack, entity)) == null) {
@@ -49,7 +49,7 @@ public final class MapItemHandler extends MapItemBase {
     }
 
     @Override
-    public final void addInformation(ItemStack stack, AbstractBlockEntity entity, List list, boolean flag) {
+    public final void addInformation(ItemStack stack, AbstractCombatEntity entity, List list, boolean flag) {
         MapData mapData;
         if ((mapData = getMapState(stack, entity.world)) == null) {
             if (flag) {
@@ -108,30 +108,30 @@ public final class MapItemHandler extends MapItemBase {
         // Map updates run only on the server.
         if (!world.isRemote) {
             MapData mapData = getMapState(stack, world);
-            if (entity instanceof AbstractBlockEntity) {
-                mapData.updateTracker((AbstractBlockEntity) entity, stack);
+            if (entity instanceof AbstractCombatEntity) {
+                mapData.updateTracker((AbstractCombatEntity) entity, stack);
             }
             if (flag) {
                 MapData data = mapData;
                 Entity entity2 = entity;
                 World3 world2 = world;
                 if (world.worldSettings.dimensionId == data.dimension) {
-                    if (entity2 instanceof AbstractBlockEntity) {
+                    if (entity2 instanceof AbstractCombatEntity) {
                         // Blocks per map pixel: 1 at scale 0, 16 at scale 4.
                         int n = 1 << data.scale;
                         int x = data.centerX;
                         int z = data.centerZ;
                         // The map is 128 pixels wide and centred on 64. At scale 2, an entity 100
                         // blocks east gives 100/4+64=89. Integer division truncates toward zero.
-                        int n5 = MathHelper.floorDouble(entity2.posX - x) / n + 64;
-                        int n7 = MathHelper.floorDouble(entity2.posZ - z) / n + 64;
+                        int n5 = MathUtil.floorDouble(entity2.posX - x) / n + 64;
+                        int n7 = MathUtil.floorDouble(entity2.posZ - z) / n + 64;
                         // This is the view radius in pixels: 128 at scale 0 and 8 at scale 4,
                         // halved in worlds without sky.
                         int n9 = 128 / n;
                         if (world2.worldSettings.hasNoSky) {
                             n9 /= 2;
                         }
-                        AbstractBlockEntity blockEntity = (AbstractBlockEntity)entity2;
+                        AbstractCombatEntity blockEntity = (AbstractCombatEntity)entity2;
                         DeltaEncoder mapCoord;
                         if ((mapCoord = (DeltaEncoder) data.trackers.get(blockEntity)) == null) {
                             mapCoord = new DeltaEncoder(data, blockEntity);
@@ -163,7 +163,7 @@ public final class MapItemHandler extends MapItemBase {
                                         int n20 = (x / n + i - 64) * n;
                                         int n21 = (z / n + n16 - 64) * n;
                                         HashMultiset<ColorCode> hashMultiset = HashMultiset.create();
-                                        Chunk2 chunk = world2.getChunkAt(n20, n21);
+                                        Chunk chunk = world2.getChunkAt(n20, n21);
                                         if (!chunk.isEmptyChunk()) {
                                             int n22 = n20 & 15;
                                             int n23 = n21 & 15;
@@ -190,7 +190,7 @@ public final class MapItemHandler extends MapItemBase {
                                                         // skipping colorSlot0 states, to find the top
                                                         // visible block.
                                                         int n15z = chunk.getHeightValue(n29 + n22, n30 + n23) + 1;
-                                                        Block3 block3 = Blocks.air;
+                                                        Block2 block3 = Blocks.air;
                                                         int n31 = 0;
                                                         if (n15z > 1) {
                                                             do {
@@ -199,7 +199,7 @@ public final class MapItemHandler extends MapItemBase {
                                                                 n31 = chunk.getBlockMetadata(n22 + n29, n15z, n23 + n30);
                                                             } while (block3.getStateForMeta(n31) == ColorCode.colorSlot0 && n15z > 0);
                                                             if (n15z > 0) {
-                                                                Block3 block3z;
+                                                                Block2 block3z;
                                                                 int n32;
                                                                 if (block3.material.isLiquid()) {
                                                                     n32 = n15z - 1;

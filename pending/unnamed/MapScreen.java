@@ -118,7 +118,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         else if (dWheel > 0) {
             this.zoom -= 0.25f;
         }
-        this.zoom = MathHelper.clampFloat(this.zoom, 1.0f, 2.0f);
+        this.zoom = MathUtil.clampFloat(this.zoom, 1.0f, 2.0f);
         if (this.zoom != zoom) {
             // Keep the view centred while zooming
             final float n8 = zoom * this.panelWidth;
@@ -153,8 +153,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         final MapScreen screen = this;
         // Blends the previous and current scroll by the frame fraction n3, so motion stays smooth
         // between position updates.
-        int floorDouble = MathHelper.floorDouble(this.prevX + (screen.scrollX - this.prevX) * n12);
-        int floorDouble2 = MathHelper.floorDouble(screen.prevY + (screen.scrollY - this.prevY) * n12);
+        int floorDouble = MathUtil.floorDouble(this.prevX + (screen.scrollX - this.prevX) * n12);
+        int floorDouble2 = MathUtil.floorDouble(screen.prevY + (screen.scrollY - this.prevY) * n12);
         // The blended position is clamped again because scrollX itself may still be outside the
         // bounds.
         if (floorDouble < MapScreen.minX) {
@@ -192,7 +192,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         final Random random = new Random();
         final float n22 = 16.0f / screen.zoom;
         final float n23 = 16.0f / screen.zoom;
-        // Background tiles, seeded by the player and the tile position
+        // BackgroundPanel tiles, seeded by the player and the tile position
         for (int n24 = 0; n24 * n22 - n21 < 155.0f; ++n24) {
             // Rows get darker with depth: 0.6 at row 0, 0.3 at row 25 and 0 at row 50.
             final float n25 = 0.6f - (n19 + n24) / 25.0f * 0.3f;
@@ -205,32 +205,32 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 // nextInt throws unless n19 + n24 + 1 is positive, so the row index must stay
                 // non-negative.
                 final int n27 = random.nextInt(n19 + 1 + n24) + (n19 + n24) / 2;
-                RegistryObject registryObject = ResolvedReferences.defaultSprite.getSprite(0, 0);
+                RegistryObject registryObject = Blocks.defaultSprite.getSprite(0, 0);
                 // Row 35 and any value above 37 always use the empty sprite.
                 if (n27 <= 37 && n19 + n24 != 35) {
                     if (n27 == 22) {
                         if (random.nextInt(2) == 0) {
-                            registryObject = ResolvedReferences.grassSprite.getSprite(0, 0);
+                            registryObject = Blocks.grassSprite.getSprite(0, 0);
                         }
                         else {
-                            registryObject = ResolvedReferences.dirtSprite.getSprite(0, 0);
+                            registryObject = Blocks.dirtSprite.getSprite(0, 0);
                         }
                     }
                     else if (n27 == 10) {
-                        registryObject = ResolvedReferences.stoneSprite.getSprite(0, 0);
+                        registryObject = Blocks.stoneSprite.getSprite(0, 0);
                     }
                     else if (n27 == 8) {
-                        registryObject = ResolvedReferences.oreSprite.getSprite(0, 0);
+                        registryObject = Blocks.oreSprite.getSprite(0, 0);
                     }
                     else if (n27 > 4) {
-                        registryObject = ResolvedReferences.waterSprite.getSprite(0, 0);
+                        registryObject = Blocks.waterSprite.getSprite(0, 0);
                     }
                     else if (n27 > 0) {
-                        registryObject = ResolvedReferences.sandSprite.getSprite(0, 0);
+                        registryObject = Blocks.sandSprite.getSprite(0, 0);
                     }
                 }
                 else {
-                    registryObject = ResolvedReferences.emptySprite.getSprite(0, 0);
+                    registryObject = Blocks.emptySprite.getSprite(0, 0);
                 }
                 screen.minecraft.renderer2.bindTexture(AtlasStitcher.blockAtlas);
                 drawSprite((n26 << 4) - n20, (n24 << 4) - n21, registryObject, 16, 16);
@@ -387,14 +387,14 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 if (depth3 == 3) {
                     s = TaskHub.format(StringTable5.strings[667]);
                     final int max = Math.max(screen.worldOverlay.getStringWidth(s), 120);
-                    final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last = new TextMessage(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n41 = max;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.worldOverlay.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
                     screen.worldOverlay.drawStringInColor(last, n39, n40 + 12, n41, -9416624);
                 }
                 else if (depth3 < 3) {
                     final int max2 = Math.max(screen.worldOverlay.getStringWidth(s), 120);
-                    final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last2 = new TextMessage(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n42 = max2;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.worldOverlay.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
                     screen.worldOverlay.drawStringInColor(last2, n39, n40 + 12, n42, -9416624);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class MapTrackerPacket extends Packet {
+public final class MapTrackerPacket extends Packet2 {
     public int mapId;
 
     public ItemStack[] trackers;
@@ -21,11 +21,11 @@ public final class MapTrackerPacket extends Packet {
 
     @Override
     public final void processPacket(PacketVisitor handler) {
-        ((PacketListener) handler).handle(this);
+        ((PacketListener2) handler).handle(this);
     }
 
     @Override
-    public final void write(ByteBufferIO buffer) {
+    public final void write(PacketByteBuf buffer) {
         // mapId is sent as one byte and read back unsigned, so only 0 to 255 round-trip. The count
         // is read back masked to 0 to 65535. Field order must match read.
         buffer.writeByte(mapId);
@@ -40,7 +40,7 @@ public final class MapTrackerPacket extends Packet {
     }
 
     @Override
-    public final void read(ByteBufferIO buffer) {
+    public final void read(PacketByteBuf buffer) {
         mapId = buffer.readUnsignedByte();
         int t;
 

@@ -14,7 +14,7 @@ public final class MapValuesView extends IdentityAbstractCollection {
    }
 
    @Override
-   public final TypedIterator typedIterator() {
+   public final Iterator typedIterator() {
       return new ElementIterator(this.backingMap);
    }
 

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class MazeGenerator extends AbstractWorldFeature {
    private NBTTagFloat tiles;
-   private ColorBlendSource generator;
+   private SliderOption generator;
    private LadderBlock2 mazeSize;
    private DiscordReadyListener edges;
 

@@ -17,17 +17,17 @@ public final class MeleeAttackGoal extends AiTask {
     /**
      * The path navigator to use.
      */
-    private MobInfo navigator;
+    private PathNavigator navigator;
     /**
      * The target entity, if any.
      */
-    private Entity2 target;
+    private LivingEntity target;
     /**
      * A cooldown to ensure that the mob does not try and find a new path too often.
      */
     private int cooldown;
     /**
-     * The previous value of {@link MobInfo#canSwim} - used to restore this value once finished.
+     * The previous value of {@link PathNavigator#canSwim} - used to restore this value once finished.
      */
     private boolean savedFlag;
     /**
@@ -87,7 +87,7 @@ public final class MeleeAttackGoal extends AiTask {
      */
     @Override
     public final boolean canStart() {
-        Entity2 owner = (this.mob).findOwner();
+        LivingEntity owner = (this.mob).findOwner();
         if ( owner == null ) {
             return false;
         }
@@ -158,9 +158,9 @@ public final class MeleeAttackGoal extends AiTask {
             }
             else {
                 // Offsetting by 2 puts the target in the centre of the 5x5 area searched below.
-                int i = MathHelper.floorDouble( this.target.posX ) - 2;
-                int j = MathHelper.floorDouble( this.target.posZ ) - 2;
-                int k = MathHelper.floorDouble( this.target.boundingBox.minY );
+                int i = MathUtil.floorDouble( this.target.posX ) - 2;
+                int j = MathUtil.floorDouble( this.target.posZ ) - 2;
+                int k = MathUtil.floorDouble( this.target.boundingBox.minY );
                 // search the border of a 5x5 area around the target
                 for ( int l = 0; l <= 4; ++l ) {
                     for ( int i1 = 0; i1 <= 4; ++i1 ) {

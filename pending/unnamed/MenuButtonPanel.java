@@ -9,7 +9,7 @@ public final class MenuButtonPanel extends GuiComponent
 	@Override
 	public final void onDrag(int i, int j, float f)
 	{
-		RenderOptions gamesettings = ClientContext.getRenderer().options;
+		OptionsFile gamesettings = ClientContext.getRenderer().options;
 		throw null;
 	}
 

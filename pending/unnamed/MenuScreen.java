@@ -45,7 +45,7 @@ public final class MenuScreen extends ScreenClearer {
 		// button position index
 		int i = 0;
 		// set title text
-		title = GeneralUtils.translate(StringTable5.strings[170]);
+		title = GameUtils.translate(StringTable5.strings[170]);
 		
 		// Options fill a two-column grid: i % 2 picks the column (centre - 155 or centre + 5) and
 		// i >> 1 the row, 24 pixels apart. For example, i = 5 goes in the right column, second row
@@ -58,7 +58,7 @@ public final class MenuScreen extends ScreenClearer {
 			SliderOption option1 = option;
 			
 			// create button for this option
-			ActionButton optionsPanel = new ActionButton(
+			Button2 optionsPanel = new Button2(
 					option1.ordinal(), 
 					screenWidth / 2 - 155 + i % 2 * 160, 
 					screenHeight / 6 + 24 * (i >> 1), 
@@ -79,10 +79,10 @@ public final class MenuScreen extends ScreenClearer {
 		}
 		
 		// create the button that opens the ButtonListScreen
-		ActionButton buttonListView;
+		Button2 buttonListView;
 		
-		(buttonListView = new ActionButton(101, screenWidth / 2 - 155, screenHeight / 6 + 120 - 6, 150, 20,
-				GeneralUtils.translate(StringTable5.strings[171]))).enabled = optionsFile.hasBooleanLabel
+		(buttonListView = new Button2(101, screenWidth / 2 - 155, screenHeight / 6 + 120 - 6, 150, 20,
+				GameUtils.translate(StringTable5.strings[171]))).enabled = optionsFile.hasBooleanLabel
 				&& containerProvider.getStore() != null;
 		components.add(buttonListView);
 		
@@ -91,28 +91,28 @@ public final class MenuScreen extends ScreenClearer {
 		components.add(
 			new ButtonWidget2(
 				103, screenWidth / 2 + 5, screenHeight / 6 + 120 - 6, 
-				150, 20, GeneralUtils.translate(StringTable5.strings[172])
+				150, 20, GameUtils.translate(StringTable5.strings[172])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 					102, screenWidth / 2 - 155, screenHeight / 6 + 144 - 6, 
-					150, 20, GeneralUtils.translate(StringTable5.strings[173])
+					150, 20, GameUtils.translate(StringTable5.strings[173])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 					100, screenWidth / 2 + 5, screenHeight / 6 + 144 - 6, 
-					150, 20, GeneralUtils.translate(StringTable5.strings[174])
+					150, 20, GameUtils.translate(StringTable5.strings[174])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 				200, screenWidth / 2 - 100, screenHeight / 6 + 168, 
-				GeneralUtils.translate(StringTable5.strings[175])
+				GameUtils.translate(StringTable5.strings[175])
 			)
 		);
 	}
@@ -146,10 +146,10 @@ public final class MenuScreen extends ScreenClearer {
 		// Disabled buttons do nothing, so the options gated on the store are inert without one.
 		if (button.enabled) {
 			// toggle option
-			if (button.buttonId < 100 && button instanceof ActionButton) {
-				ActionButton tab;
+			if (button.buttonId < 100 && button instanceof Button2) {
+				Button2 tab;
 				// The label is rebuilt after the toggle, so it shows the new state.
-				optionsFile.toggleOption((tab = (ActionButton) button).action);
+				optionsFile.toggleOption((tab = (Button2) button).action);
 				// update button label
 				button.text = optionsFile.formatOptionLabel(SliderOption.byId(button.buttonId));
 			}

@@ -3,21 +3,21 @@ package unnamed;
 public final class MenuScreen2 extends WidgetScreen
 {
 	private ShaderEffect shader;
-	private ScreenPanel panel;
+	private ScreenRegion panel;
 	private TooltipRenderer tooltipRenderer;
-	private GameOptions options;
+	private OptionsFile options;
 	private HashMath hashMath;
     /**
      * Order sets placement: even indexes go in the left column and odd ones in the right, two per
      * row.
      */
-    private static ActionListener2[] buttonTypes = { ActionListener2.ROW1_LEFT, ActionListener2.ROW1_RIGHT, ActionListener2.ROW2_LEFT, ActionListener2.ROW2_RIGHT, ActionListener2.ROW3_LEFT, ActionListener2.ROW3_RIGHT, ActionListener2.ROW4_LEFT, ActionListener2.ROW4_RIGHT, ActionListener2.ROW5_LEFT, ActionListener2.ROW5_RIGHT, ActionListener2.ROW6_LEFT, ActionListener2.ROW6_RIGHT, ActionListener2.ROW7_LEFT, ActionListener2.ROW7_RIGHT, ActionListener2.ROW8_LEFT };
+    private static SliderOption[] buttonTypes = { SliderOption.ROW1_LEFT, SliderOption.ROW1_RIGHT, SliderOption.ROW2_LEFT, SliderOption.ROW2_RIGHT, SliderOption.ROW3_LEFT, SliderOption.ROW3_RIGHT, SliderOption.ROW4_LEFT, SliderOption.ROW4_RIGHT, SliderOption.ROW5_LEFT, SliderOption.ROW5_RIGHT, SliderOption.ROW6_LEFT, SliderOption.ROW6_RIGHT, SliderOption.ROW7_LEFT, SliderOption.ROW7_RIGHT, SliderOption.ROW8_LEFT };
     private WidgetScreen parentScreen;
     private FlagEntry flagEntry;
-    private BlockMatcher blockMatcher;
+    private MetadataMatcher blockMatcher;
     private String subtitle;
     
-    public MenuScreen2(final WidgetScreen guiscreen, final GameOptions gamesettings)
+    public MenuScreen2(final WidgetScreen guiscreen, final OptionsFile gamesettings)
     {
         this.tooltipRenderer = new TooltipRenderer(this, new TooltipLineProvider());
         this.parentScreen = guiscreen;
@@ -34,7 +34,7 @@ public final class MenuScreen2 extends WidgetScreen
             {
                 this.options.handleButton(((Button2) guibutton).listener, 1);
                 // The label is refreshed after the change so it shows the new value.
-                guibutton.text = this.options.getItemValue(ActionListener2.fromId(guibutton.buttonId));
+                guibutton.text = this.options.getItemValue(SliderOption.fromId(guibutton.buttonId));
             }
             if (guibutton.buttonId == 200)
             {
@@ -43,7 +43,7 @@ public final class MenuScreen2 extends WidgetScreen
             }
             // Every click except ROW2_RIGHT rebuilds the layout from the current display size,
             // including the done button after switching screens.
-            if (guibutton.buttonId != ActionListener2.ROW2_RIGHT.ordinal())
+            if (guibutton.buttonId != SliderOption.ROW2_RIGHT.ordinal())
             {
             	final DownscaleCalculator resolution;
             	this.setWorldAndResolution(this.client, (resolution = new DownscaleCalculator(this.client, this.client.displayWidth, this.client.displayHeight)).width, resolution.height);
@@ -70,7 +70,7 @@ public final class MenuScreen2 extends WidgetScreen
         this.components.clear();
         for (int i = 0; i < MenuScreen2.buttonTypes.length; ++i)
         {
-            final ActionListener2 action;
+            final SliderOption action;
             if (!(action = MenuScreen2.buttonTypes[i]).slider)
             {
                 // Button id is the ordinal so fromId can map clicks back, and it must stay below

@@ -78,7 +78,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	private void drawTexturedRect(int x, int y, int u, int v) {
 		GL11.glColor4f(1f, 1f, 1f, 1f);
 		minecraft.textureManager.bindTexture(slotTexture);
-		Tessellator tessellator = Tessellator.INSTANCE;
+		QuadBatch tessellator = QuadBatch.INSTANCE;
 		tessellator.begin(7);
 		// texture coordinates are scaled for a 128x128 texture
 		tessellator.addVertexWithTexture(x, y + 18, zLevel, u * 0.0078125f, (v + 18) * 0.0078125f);
@@ -87,8 +87,8 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		tessellator.addVertexWithTexture(x, y, zLevel, u * 0.0078125f, v * 0.0078125f);
 		tessellator.finish();
 	}
-	public static void drawItemStack(MenuScreen4 screen, int x, int y, BlockState2 item) {
-		BlockState2 itemRef = item;
+	public static void drawItemStack(MenuScreen4 screen, int x, int y, Projectile item) {
+		Projectile itemRef = item;
 		int baseY = y;
 		int baseX = x;
 		MenuScreen4 screen1 = screen;
@@ -146,6 +146,6 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	public final void initGui() {
 		// This replaces the title set when the field was created.
 		titleText = TaskHub.format(LocaleStrings.strings[765]);
-		minecraft.getActiveState().handle(new TypedByteValue(SessionHolder.name));
+		minecraft.getActiveState().handle(new TypedByteValue(ByteValueType.name));
 	}
 }

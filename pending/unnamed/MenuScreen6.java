@@ -4,11 +4,11 @@ import org.lwjgl.input.Keyboard;
 
 public final class MenuScreen6 extends WidgetScreen {
    private RequestEntry options;
-   private KeyOptions keyOptions;
-   private ObjectTracker entries;
+   private Object keyOptions;
+   private KeyedLookup entries;
    private FixedValueLayer parentScreen;
    private WidgetScreen menuParent;
-   private TextField2 textField;
+   private TextBox textField;
 
    public MenuScreen6(WidgetScreen parent, RequestEntry entry) {
       this.menuParent = parent;
@@ -65,7 +65,7 @@ public final class MenuScreen6 extends WidgetScreen {
       this.components.clear();
       this.components.add(new Button2(0, this.frontLeg / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(Strings.stringTable[207])));
       this.components.add(new Button2(1, this.frontLeg / 2 - 100, this.screenHeight / 4 + 120 + 12, TaskHub.format(Strings.stringTable[211])));
-      this.textField = new TextField2(this.worldOverlay, this.frontLeg / 2 - 100, 116, 200, 20);
+      this.textField = new TextBox(this.worldOverlay, this.frontLeg / 2 - 100, 116, 200, 20);
       this.textField.setMaxLength(128);
       this.textField.setFocused(true);
       this.textField.setText(CloudListId.options.reserved24);

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Info panel drawn over the parent's content; its own click handler only reacts to the one button.
  */
-public final class MenuScreen7 extends AccountListModel {
+public final class MenuScreen7 extends WidgetScreen2 {
    private ModalDialog name;
    private SkullBlock skullBlock;
    private TextureLoader2 textureLoader;
    private GiantTreeFeature treeFeature;
-   private ModLogo button = new ModLogo(ClientStrings.stringTable[436]);
+   private TextLabel2 button = new TextLabel2(ClientStrings.stringTable[436]);
 
    @Override
    public void drawContent(float width, float height) {
@@ -96,8 +96,8 @@ public final class MenuScreen7 extends AccountListModel {
          // Sound plays first, then the event is sent.
          DisplayWindow.getInstance()
             .context
-            .playSound(ResourceLocation.getLocation(new SoundEntry(Strings.stringTable[105]), 1.0F));
-         EventHub.dispatch(new RenderEntry());
+            .playSound(ResourceLocation.getLocation(new ResourceLocation(Strings.stringTable[105]), 1.0F));
+         ClientContext.dispatch(new RenderEntry());
       }
    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class MergingSlime extends AbstractTimedEntity implements Marker3
 {
     public AbstractCombatEntity linkedPlayer;
-    private NetworkSession dataWatcher3;
+    private Object dataWatcher3;
     public int mergeTimer;
     private PacketHandler2 homeRegion;
     private PositionStatePacket animationState;
@@ -196,7 +196,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                                     player.setInventorySlot(ItemRegistry.nonaryEntry, 1);
 
                                     if(this instanceof BonusMergingSlime) {
-                                        player.setBonusSlot(BonusRegistry.senaryEntry, 1);
+                                        player.setBonusSlot(ItemRegistry.senaryEntry, 1);
                                     }
                                 }
 
@@ -245,7 +245,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     @Override
     public boolean interact(AbstractCombatEntity player)
     {
-        ItemEntry heldItem;
+        ItemStack heldItem;
 
         // Only an idle entity accepts the item: timer at 0 and not already merging.
         if ((heldItem = player.inventory2.getHeldItem()) != null && isEligibleTarget(heldItem)
@@ -273,9 +273,9 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     @Override
     public boolean canSpawn()
     {
-        int i = MathHelper.floorDouble(posX);
-        int j = MathHelper.floorDouble(Bounds.minY);
-        int k = MathHelper.floorDouble(posZ);
+        int i = MathUtil.floorDouble(posX);
+        int j = MathUtil.floorDouble(Bounds.minY);
+        int k = MathUtil.floorDouble(posZ);
 
         // Needs preferredGround directly below the feet and light above 8 before the usual spawn
         // rules apply.
@@ -297,7 +297,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public boolean attackEntity(DamageSource damagesource, float f)
+    public boolean attackEntity(Expression2 damagesource, float f)
     {
         if (isInvulnerable)
         {
@@ -308,7 +308,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         fleeTicks = 60;
         if (!isOnSameTeam())
         {
-            final BoxBounds bb = getCapabilities(AttributeKeys.fleeAttribute);
+            final ModifiableAttribute bb = getCapabilities(AttributeKeys.fleeAttribute);
             final Object o = bb.getModifier(fleeModifierId);
             // The modifier is added only if its id is not already present, so repeated hits do not
             // stack it.
@@ -441,7 +441,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         return null;
     }
 
-    public boolean isEligibleTarget(ItemEntry itemstack)
+    public boolean isEligibleTarget(ItemStack itemstack)
     {
         if(itemstack.item == DropTypes.quinaryEntry) {
             return true;

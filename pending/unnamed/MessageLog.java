@@ -22,7 +22,7 @@ public final class MessageLog {
    public Map<String, List<String>> sourceLists;
    private Map<String, List<String>> bufferedLists;
    public Map<String, List<String>> archivedLists;
-   private ValueHolder cache;
+   private ValueHolder4 cache;
    private ChannelState channelState;
    private TypedItemEntry itemEntry;
 

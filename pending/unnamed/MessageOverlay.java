@@ -6,7 +6,7 @@ import java.util.function.BooleanSupplier;
 
 import org.lwjgl.opengl.GL11;
 
-public final class MessageOverlay extends GraphNode {
+public final class MessageOverlay extends Widget2 {
 
 	/**
 	 * Static, so all overlays share one list and addEntry needs no instance.
@@ -48,7 +48,7 @@ public final class MessageOverlay extends GraphNode {
 
 	public MessageOverlay(){
 		super(UpdateChecker.stringTable[97], ClientStrings.stringTable[162]);
-		setAnchor(HitPart.TOP);
+		setAnchor(Anchor.TOP);
 		setPosition(0, 5);
 
 		cloudListId = new BooleanSetting(this, UpdateChecker.stringTable[98])
@@ -143,7 +143,7 @@ public final class MessageOverlay extends GraphNode {
 					entry.render(cloudListId, i * 36, 0, seedHint.getColor());
 				}
 			}
-		}else if(!(ClientState.frontLeg instanceof OverlayScreen) && !(ClientState.frontLeg instanceof MenuScreen)){
+		}else if(!(DisplayWindow.frontLeg instanceof OverlayScreen) && !(DisplayWindow.frontLeg instanceof MenuScreen)){
 			// placeholder size while nothing is on cooldown
 			this.setSize(50, 24);
 			prepareRender(renderEvent.model);

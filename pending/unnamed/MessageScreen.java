@@ -12,7 +12,7 @@ public final class MessageScreen extends WidgetScreen {
 
     private WidgetCache widgetCache;
 
-    private HutPiece hutPiece;
+    private CaveGenerator hutPiece;
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float ticks) {

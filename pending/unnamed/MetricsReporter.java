@@ -147,10 +147,10 @@ public class MetricsReporter {
     private Map customData;
     private EntityListener sender;
     private URL url;
-    public Timer timer;
+    public Object timer;
     private Object lock;
     private ProtocolHandshakeHandler handshake;
-    private ReportStatus status;
+    private MetricsReporter status;
     private SessionInfo lastSession;
     public boolean started;
     public String sessionId;

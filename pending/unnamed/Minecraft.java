@@ -10,22 +10,22 @@ public class Minecraft implements IWidgetListener {
     private int cloudSpacing;
     private Queue pendingQueue;
     public volatile boolean swampColorMap;
-    public ClipRegion lastLayerIndex;
+    public AbstractWorld lastLayerIndex;
     public boolean cachedViewDist;
     public boolean initialized;
     public boolean compressed;
     public Profiler isFinishedState;
     public int displayWidth;
     public int displayHeight;
-    public MotionEntity context;
-    public GameOptions cellCountY;
+    public NetworkPlayer context;
+    public OptionsFile cellCountY;
     public TextScreenRenderer cloudListId;
     public FontRenderer biomeTint;
-    public Screen currentScreen;
+    public WidgetScreen currentScreen;
     public SoundResourceLoader cooldownOwner;
-    public AbstractTool activeTool;
+    public WidgetScreen activeTool;
     public Entity initialize;
-    public StateTracker stateTracker;
+    public Object stateTracker;
 
     // Draws the profiler's section breakdown as a pie chart with a legend underneath.
     private void drawStatsChart() {
@@ -68,7 +68,7 @@ public class Minecraft implements IWidgetListener {
                 PositionedName slice = (PositionedName)stats.get(i);
                 // One rim segment per 4 percent, and never fewer than one. For example, 25% gives
                 // 7 segments and 8 rim vertices.
-                int steps = MathHelper.floorDouble(slice.x / 4.0D) + 1;
+                int steps = MathUtil.floorDouble(slice.x / 4.0D) + 1;
                 batch.begin(6);
                 batch.setColorRgb(slice.hashKey());
                 batch.addVertex((double)centerX, (double)centerY, 0.0);
@@ -83,7 +83,7 @@ public class Minecraft implements IWidgetListener {
                     // Sine goes on x and minus cosine on y, so 0 is at the top and angles turn
                     // clockwise on screen. The y radius is halved, which flattens the circle into
                     // an ellipse.
-                    batch.addVertex((double)((float)centerX + MathHelper.sinTable(angle) * 160.0F), (double)((float)centerY - MathHelper.cosTable(angle) * 160.0F * 0.5F), 0.0);
+                    batch.addVertex((double)((float)centerX + MathUtil.sinTable(angle) * 160.0F), (double)((float)centerY - MathUtil.cosTable(angle) * 160.0F * 0.5F), 0.0);
                 }
 
                 batch.finish();
@@ -96,8 +96,8 @@ public class Minecraft implements IWidgetListener {
                 float py;
                 for(step = steps; step >= 0; --step) {
                     angle = (float)((angleSum + slice.x * (double)step / (double)steps) * 3.141592653589793D * 2.0D / 100.0D);
-                    px = MathHelper.sinTable(angle) * 160.0F;
-                    py = MathHelper.cosTable(angle) * 160.0F * 0.5F;
+                    px = MathUtil.sinTable(angle) * 160.0F;
+                    py = MathUtil.cosTable(angle) * 160.0F * 0.5F;
                     batch.addVertex((double)((float)centerX + px), (double)((float)centerY - py), 0.0);
                     // Each rim point is paired with one 10 pixels lower, giving the pie a visible
                     // side wall.
@@ -154,7 +154,7 @@ public class Minecraft implements IWidgetListener {
             if (!this.initialized) {
                 this.initialized = true;
                 this.currentScreen.grabFocus();
-                this.setTransport((AbstractTool)null);
+                this.setTransport((WidgetScreen)null);
                 this.cloudSpacing = 10000;
             }
         }
@@ -163,9 +163,9 @@ public class Minecraft implements IWidgetListener {
 
     private void resetTimer() {
         if (this.initialized) {
-            EventHub.releaseAll();
+            ClientContext.releaseAll();
             this.initialized = false;
-            Screen.releaseFocus();
+            WidgetScreen.releaseFocus();
         }
 
     }
@@ -180,20 +180,20 @@ public class Minecraft implements IWidgetListener {
         // otherwise.
         if (this.lastLayerIndex == null && this.activeTool != null) {
             if (this.activeTool instanceof WidgetScreen2) {
-                return (Integer)ClientConfig.getInstance().activeLayer.menuFrameLimit.value;
+                return (Integer)ClientContext.getInstance().activeLayer.menuFrameLimit.value;
             } else {
                 return 30;
             }
-        } else if (!Display.isActive() && (Boolean)ClientConfig.getInstance().activeLayer.limitWhenUnfocused.value) {
-            return (Integer)ClientConfig.getInstance().activeLayer.unfocusedFrameLimit.value;
+        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().activeLayer.limitWhenUnfocused.value) {
+            return (Integer)ClientContext.getInstance().activeLayer.unfocusedFrameLimit.value;
         } else {
-            return (Boolean)ClientConfig.getInstance().activeLayer.useCustomFrameLimit.value ? (Integer)ClientConfig.getInstance().activeLayer.customFrameLimit.value : this.cellCountY.frameLimit;
+            return (Boolean)ClientContext.getInstance().activeLayer.useCustomFrameLimit.value ? (Integer)ClientContext.getInstance().activeLayer.customFrameLimit.value : this.cellCountY.frameLimit;
         }
     }
 
     public final boolean isBelowFrameLimit() {
         // This is false when the limit equals the range maximum.
-        return this.computeFrameLimit() < OptionRange.FRAME_LIMIT.maxValue;
+        return this.computeFrameLimit() < SliderOption.FRAME_LIMIT.maxValue;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Minecraft implements IWidgetListener {
         } else if (this.context != null) {
             if (this.context.cachedViewDist.worldProvider instanceof NetherProvider) {
                 return LoadState.NETHER;
-            } else if (this.context.cachedViewDist.worldProvider instanceof EndProvider) {
+            } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 // END_BOSS needs a non-null name and a positive limit.
                 return CacheDirectories.name != null && CacheDirectories.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {

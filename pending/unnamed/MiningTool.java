@@ -6,7 +6,7 @@ import java.util.Set;
 
 public final class MiningTool extends ConditionalAttributeBonus {
    private static Set effectiveBlocks;
-   private ClassHandle material;
+   private ClassWrapper material;
    private RemoteDataLoader harvestRule;
 
    public MiningTool(ToolMaterial toolMaterial) {
@@ -20,11 +20,11 @@ public final class MiningTool extends ConditionalAttributeBonus {
    @Override
    public final float getPower(ItemStack stack, Block2 block) {
       Block2 sameBlock = block;
-      if (block.material != Component2.torchComponent) {
+      if (block.material != Block.torchComponent) {
          sameBlock = block;
-         if (block.material != Component2.signComponent) {
+         if (block.material != Block.signComponent) {
             sameBlock = block;
-            if (block.material != Component2.oreComponent) {
+            if (block.material != Block.oreComponent) {
                return super.getPower(stack, block);
             }
          }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class MobEntity extends MergingSlime {
-   private MobData mobData;
+   private Object mobData;
 
    public MobEntity(World3 var1) {
       super(var1);
@@ -52,12 +52,12 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final void playStepSound(int var1, int var2, int var3, Block3 var4) {
+   public final void playStepSound(int var1, int var2, int var3, Block2 var4) {
       this.playSound(TextTable.constants[529], 0.15F, 1.0F);
    }
 
    @Override
-   public final BlockState2 getDropItem() {
+   public final Projectile getDropItem() {
       return DropTypes.defaultDrop;
    }
 
@@ -91,7 +91,7 @@ public class MobEntity extends MergingSlime {
       int var3 = this.random.nextInt(3) + this.random.nextInt(var2 + 1);
 
       int var4;
-      BlockState2 var8;
+      Projectile var8;
       for(var4 = 0; var4 < var3; ++var4) {
          var8 = DropTypes.defaultDrop;
          this.dropItem(var8, 1, 0.0F);

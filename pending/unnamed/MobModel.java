@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MobModel extends ModelPartBase {
    private CrashDetailCallable head;
-   private ModelAttachment attachment;
+   private ModelParts attachment;
    private ModelPart[] boxes;
 
    public MobModel() {

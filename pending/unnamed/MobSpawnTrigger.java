@@ -4,12 +4,12 @@ package unnamed;
  * Places a rotatable tile of the class given at construction. Any other class places nothing, but
  * the call can still succeed.
  */
-public final class MobSpawnTrigger extends BlockState2 {
+public final class MobSpawnTrigger extends Projectile {
    private Class entityClass;
-   private WorldData worldData;
+   private Object worldData;
    private TlsConfig lockSet;
    private EntityVillager inventory;
-   private WireLevel tracker;
+   private AbstractPipeBlock tracker;
 
    public MobSpawnTrigger(Class entityType) {
       this.entityClass = entityType;

@@ -28,7 +28,7 @@ public abstract class MobSpawnerLogic {
         this.spawnDelay = nbt.getShort(TextTable.constants[810]);
         if (nbt.hasKey(JsonKeys.stringTable[274], 9)) {
             this.spawnPotentials = new ArrayList<>();
-            ListTag tagList = nbt.getTagList(JsonKeys.stringTable[274], 10);
+            NBTTagList tagList = nbt.getTagList(JsonKeys.stringTable[274], 10);
             for (int i = 0; i < tagList.size(); ++i) {
                 this.spawnPotentials.add(new NbtTextTag(this, tagList.getCompound(i)));
             }
@@ -76,7 +76,7 @@ public abstract class MobSpawnerLogic {
         // With no potentials, the single nextSpawnData is written as a one-entry list. Reading it
         // back makes spawnPotentials non-empty.
         if (this.nextSpawnData != null || this.spawnPotentials != null && this.spawnPotentials.size() > 0) {
-            ListTag tagList = new ListTag();
+            NBTTagList tagList = new NBTTagList();
             if (this.spawnPotentials != null && this.spawnPotentials.size() > 0) {
                 for (NbtTextTag nbtTextTag : (List<NbtTextTag>) this.spawnPotentials) {
                     tagList.addTag(nbtTextTag.toNbt());
@@ -125,7 +125,7 @@ public abstract class MobSpawnerLogic {
                 }
                 boolean flag = false;
                 for (int i = 0; i < this.spawnCount; ++i) {
-                    Entity entity = EntityList2.createByName(this.getEntityName(), this.getWorld());
+                    Entity entity = EntityRegistry.createByName(this.getEntityName(), this.getWorld());
                     if (entity == null) {
                         // Returns without resetting the delay, so an unknown name is retried every
                         // tick.
@@ -133,7 +133,7 @@ public abstract class MobSpawnerLogic {
                     }
                     // The search box is the spawner block grown by spawnRange*2 on each horizontal
                     // side and 4 vertically. With range 4, that is 17 x 9 x 17 blocks.
-                    int j = this.getWorld().getEntitiesOfClassInBox(entity.getClass(), AxisAlignedBB.create(this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), this.getSpawnX() + 1, this.getSpawnY() + 1, this.getSpawnZ() + 1).inflate((double)(this.spawnRange << 1), 4.0, (double)(this.spawnRange << 1)), (EntitySelector)null).size();
+                    int j = this.getWorld().getEntitiesOfClassInBox(entity.getClass(), BoundingBox2.create(this.getSpawnX(), this.getSpawnY(), this.getSpawnZ(), this.getSpawnX() + 1, this.getSpawnY() + 1, this.getSpawnZ() + 1).inflate((double)(this.spawnRange << 1), 4.0, (double)(this.spawnRange << 1)), (EntitySelector)null).size();
                     if (j >= this.maxNearbyEntities) {
                         this.resetSpawnDelay();
                         return;
@@ -226,7 +226,7 @@ public abstract class MobSpawnerLogic {
                 tagCompound2 = tagCompound2.getCompound(ClientStrings.stringTable[492]);
                 // Riders are created in the root entity's world, which is null for the cached
                 // display entity.
-                Entity entity3 = EntityList2.createByName(tagCompound2.getString(Strings.strings[96]), entity.worldObj);
+                Entity entity3 = EntityRegistry.createByName(tagCompound2.getString(Strings.strings[96]), entity.worldObj);
                 if (entity3 != null) {
                     NBTTagCompound tagCompound3 = new NBTTagCompound();
                     entity3.writeToNBT(tagCompound3);
@@ -266,7 +266,7 @@ public abstract class MobSpawnerLogic {
     public final Entity getCachedEntity() {
         if (this.cachedEntity == null) {
             // Built with a null world, so no world registration calls are made for it.
-            this.cachedEntity = this.spawnWithPassengers(EntityList2.createByName(this.getEntityName(), null));
+            this.cachedEntity = this.spawnWithPassengers(EntityRegistry.createByName(this.getEntityName(), null));
         }
         return this.cachedEntity;
     }

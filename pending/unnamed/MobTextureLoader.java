@@ -44,7 +44,7 @@ public final class MobTextureLoader {
         // consecutive misses; e.g. with name2 and name3 present it probes up to name13.
         for (int i = 1; i < matches.size() + 10; ++i) {
             final ResourceLocation variant = withVariantIndex(mobBase, i + 1);
-            if (FeatureFlags.resourceExists(variant)) {
+            if (Config.resourceExists(variant)) {
                 matches.add(variant);
             }
         }
@@ -53,7 +53,7 @@ public final class MobTextureLoader {
             return null;
         }
         final ResourceLocation[] result = (ResourceLocation[]) matches.toArray(new ResourceLocation[matches.size()]);
-        FeatureFlags.logInfo(IconTable.literals[434] + base.path + IconTable.literals[435] + result.length);
+        Config.logInfo(IconTable.literals[434] + base.path + IconTable.literals[435] + result.length);
         return result;
     }
     
@@ -61,7 +61,7 @@ public final class MobTextureLoader {
         // Clears before reloading so entries are rebuilt against the current resources; when
         // disabled, entries are rebuilt lazily by resolveTexture instead.
         MobTextureLoader.cache.clear();
-        if (FeatureFlags.isEnabled()) {
+        if (Config.isEnabled()) {
             loadMobProperties();
         }
     }
@@ -138,14 +138,14 @@ public final class MobTextureLoader {
                 }
                 // Properties named after the full texture first, then after the name with its suffix stripped.
                 final ResourceLocation genericPropertyCandidate = new ResourceLocation(mobNamespace, basePath + IconTable.literals[438]);
-                if (FeatureFlags.resourceExists(genericPropertyCandidate)) {
+                if (Config.resourceExists(genericPropertyCandidate)) {
                     canonical = genericPropertyCandidate;
                 } else {
                     // The first matching suffix in textureSuffixes wins, so their order matters.
                     final String mobPropertyPath = stripSuffix(basePath);
                     if (mobPropertyPath != null) {
                         final ResourceLocation mobPropertyCandidate = new ResourceLocation(mobNamespace, mobPropertyPath + IconTable.literals[438]);
-                        if (FeatureFlags.resourceExists(mobPropertyCandidate)) {
+                        if (Config.resourceExists(mobPropertyCandidate)) {
                             canonical = mobPropertyCandidate;
                         }
                     }
@@ -166,7 +166,7 @@ public final class MobTextureLoader {
     }
     
     private static void loadMobProperties() {
-        MobTextureLoader.resourceManager = FeatureFlags.getResourceManager();
+        MobTextureLoader.resourceManager = Config.getResourceManager();
         if (MobTextureLoader.resourceManager == null) {
             return;
         }
@@ -221,14 +221,14 @@ public final class MobTextureLoader {
             final String path = IconTable.literals[433] + name + Strings.literals[557];
             final ResourceLocation loc = new ResourceLocation(path);
             // A missing base texture is only logged; an entry is still created and cached for it.
-            if (!FeatureFlags.resourceExists(loc)) {
-                FeatureFlags.logWarning(IconTable.literals[483] + loc);
+            if (!Config.resourceExists(loc)) {
+                Config.logWarning(IconTable.literals[483] + loc);
             }
             getOrLoadEntry(loc);
         }
     }
     
-    public static void processModel(final IBlockProducer parent) {
+    public static void processModel(final AbstractWorld parent) {
         // A null parent does nothing; otherwise every entity in its queue gets position, biome and
         // seed updated.
         if (parent != null) {
@@ -240,14 +240,14 @@ public final class MobTextureLoader {
         }
     }
     
-    public static void applyToRenderer(final Entity renderable, final IBlockProducer world) {
+    public static void applyToRenderer(final Entity renderable, final AbstractWorld world) {
         // Only creatures get state; other entities and a null world are ignored.
         if (renderable instanceof CreatureEntity2 && world != null) {
             final CreatureEntity2 target = (CreatureEntity2)renderable;
             // The int casts truncate toward zero, so x = -0.5 becomes 0, not -1.
             target.blockPos = new BlockPosition2((int)target.posX2, (int)target.posY, (int)target.posZ2);
             target.biome = world.getBiome((int)target.posX2, (int)target.posZ2);
-            final ServerEntityWorld serverWorld = FeatureFlags.getServerWorld();
+            final ServerEntityWorld serverWorld = Config.getServerWorld();
             // Without a server world, or if the entity isn't found there, the seed and profession
             // keep their previous values.
             if (serverWorld != null) {
@@ -268,10 +268,10 @@ public final class MobTextureLoader {
     private static PropertyRuleLoader loadMobEntry(final ResourceLocation propertiesLoc, final ResourceLocation checkedLocation) {
         try {
             final String path = propertiesLoc.path;
-            FeatureFlags.logInfo(IconTable.literals[434] + checkedLocation.path + IconTable.literals[435] + path);
-            final InputStream in = FeatureFlags.openResource(propertiesLoc);
+            Config.logInfo(IconTable.literals[434] + checkedLocation.path + IconTable.literals[435] + path);
+            final InputStream in = Config.openResource(propertiesLoc);
             if (in == null) {
-                FeatureFlags.logWarning(IconTable.literals[436] + path);
+                Config.logWarning(IconTable.literals[436] + path);
                 return null;
             }
             final Properties props = new Properties();
@@ -286,7 +286,7 @@ public final class MobTextureLoader {
             return bonded;
         }
         catch (FileNotFoundException e) {
-            FeatureFlags.logWarning(IconTable.literals[437] + checkedLocation.path);
+            Config.logWarning(IconTable.literals[437] + checkedLocation.path);
             return null;
         }
         catch (IOException e2) {
@@ -332,10 +332,10 @@ public final class MobTextureLoader {
                     boolean matched = true;
                     ruleCheck: {
                         if (rule.elements != null) {
-                            final Biome2 biome = mob.biome;
+                            final Biome biome = mob.biome;
                             boolean found = false;
                             for (int b = 0; b < rule.elements.length; ++b) {
-                                final Biome2 c = rule.elements[b];
+                                final Biome c = rule.elements[b];
                                 // Biomes are compared by identity, not equals.
                                 if (c == biome) {
                                     found = true;
@@ -355,7 +355,7 @@ public final class MobTextureLoader {
                         }
                         else {
                             if (rule.namedPattern != null) {
-                                final NamedPair candidatePair = rule.namedPattern;
+                                final WildcardPattern candidatePair = rule.namedPattern;
                                 String name = null;
                                 // A mob with no custom name never matches a rule that has a name
                                 // pattern.
@@ -376,19 +376,19 @@ public final class MobTextureLoader {
                                             break;
                                         }
                                         case 1: {
-                                            matched = NamedPair.wildcardMatches(candidateValue, candidatePair.pattern);
+                                            matched = WildcardPattern.wildcardMatches(candidateValue, candidatePair.pattern);
                                             break;
                                         }
                                         case 2: {
-                                            matched = NamedPair.wildcardMatches(candidateValue.toLowerCase(), candidatePair.pattern);
+                                            matched = WildcardPattern.wildcardMatches(candidateValue.toLowerCase(), candidatePair.pattern);
                                             break;
                                         }
                                         case 3: {
-                                            matched = NamedPair.regexMatches(candidateValue, candidatePair.pattern);
+                                            matched = WildcardPattern.regexMatches(candidateValue, candidatePair.pattern);
                                             break;
                                         }
                                         case 4: {
-                                            matched = NamedPair.regexMatches(candidateValue.toLowerCase(), candidatePair.pattern);
+                                            matched = WildcardPattern.regexMatches(candidateValue.toLowerCase(), candidatePair.pattern);
                                             break;
                                         }
                                         default: {
@@ -413,7 +413,7 @@ public final class MobTextureLoader {
                                     for (int bb = 0; bb < rule.modifiers.length; ++bb) {
                                         final IntArrayTag3 filter = rule.modifiers[bb];
                                         final int careerProbe = 0;
-                                        if (filter.id == profession && (filter.values == null || FeatureFlags.containsInt(careerProbe, filter.values))) {
+                                        if (filter.id == profession && (filter.values == null || Config.containsInt(careerProbe, filter.values))) {
                                             professionHit = true;
                                             break;
                                         }

@@ -17,7 +17,7 @@ public final class ModMetadata {
 
     public Tier updateInfo;
 
-    private ModLogo logo;
+    private TextLabel2 logo;
 
     public String license;
 }

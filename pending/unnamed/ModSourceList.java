@@ -12,7 +12,7 @@ public final class ModSourceList extends BlockEntryHolder
     private Hashtable resolvers = new Hashtable();
 
     private ContainerBlock typeIndex;
-    private ValueHolder overlay;
+    private ValueHolder4 overlay;
     private RenderState3 fallback;
 
     /**

@@ -5,7 +5,7 @@ public final class Mode {
 	private int value;
 	private ModCountTracker tracker;
 	private ConnectedSideBlock connected;
-	private ModeData extra;
+	private Mode extra;
 	private static Mode pending;
 	/**
 	 * These initializers must stay above the static block because they run in textual order. A

@@ -8,11 +8,11 @@ public final class ModeOption extends CycledOption {
   private static String[] optionLabels;
   private PlaceholderIterator iterator;
   private BiomeEdgeLayer edgeLayer;
-  private PaletteContext palette;
+  private Object palette;
   private MainWindow window;
-  private DiagnosticReport ownerField;
+  private CrashReportCategory ownerField;
   private SyncedEntryStore entryStore;
-  private TunnelCarver carver;
+  private SpawnConfig carver;
   private GuiToggleButton defaultField;
   private DoubleClickListener clickListener;
 

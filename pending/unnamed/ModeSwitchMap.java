@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ModeSwitchMap
 {
-   private ModeSource source;
+   private Object source;
    
    private ModeTarget target;
    
-   private ModeContext context;
+   private Object context;
    
-   private ModeListener listener;
+   private ModeSwitchMap listener;
    
    /** Maps each mode's ordinal to its switch case number. */
    public static int[] switchOrdinals = new int[Mode.values().length];

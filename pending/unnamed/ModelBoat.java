@@ -112,10 +112,10 @@ public final class ModelBoat extends BodyPartModel {
         int i = 0;
         while (i < this.boatParts.length) {
             this.boatParts[i].rotationY =
-                    MathHelper.cosTable(age * 0.9F + i * 0.15F * (float) Math.PI)
+                    MathUtil.cosTable(age * 0.9F + i * 0.15F * (float) Math.PI)
                             * (float) Math.PI * 0.05F * (1 + Math.abs(i - 2));
             this.boatParts[i].positionX =
-                    MathHelper.sinTable(age * 0.9F + i * 0.15F * (float) Math.PI)
+                    MathUtil.sinTable(age * 0.9F + i * 0.15F * (float) Math.PI)
                             * (float) Math.PI * 0.2F * Math.abs(i - 2);
             ++i;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ModelItemRenderer extends BaseRenderer {
+public final class ModelItemRenderer extends LivingEntityRenderer {
    private RequestEntry modelHolder;
    private static ResourceLocation defaultLocation = new ResourceLocation(StringConstants.stringTable[156]);
    private int currentModelId;
@@ -63,7 +63,7 @@ public final class ModelItemRenderer extends BaseRenderer {
       if(!seasonalFlyer.isResting()) {
          // While not resting the body bobs up and down by up to 0.1, at a rate set by f * 0.3. At
          // rest it holds at -0.1. The translation is applied before the base rotations.
-         GL11.glTranslatef(0.0F, MathHelper.cosTable(f * 0.3F) * 0.1F, 0.0F);
+         GL11.glTranslatef(0.0F, MathUtil.cosTable(f * 0.3F) * 0.1F, 0.0F);
       } else {
          GL11.glTranslatef(0.0F, -0.1F, 0.0F);
       }

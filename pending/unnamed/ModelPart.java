@@ -6,9 +6,9 @@ import java.util.Random;
  * Block that falls when unsupported and, when activated or landed on, tries to move to a nearby
  * hollow spot.
  */
-public final class ModelPart extends Block3
+public final class ModelPart extends Block2
 {
-    private spreadTarget spreadTarget;
+    private Object spreadTarget;
     private EmptySlotLayout spreadRate;
     
     
@@ -87,8 +87,8 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final Item getItemAt(final World3 worldObj, final int x, final int y, final int z) {
-        return Item.byId(0);
+    public final Projectile getItemAt(final World3 worldObj, final int x, final int y, final int z) {
+        return Projectile.byId(0);
     }
     
     @Override
@@ -117,7 +117,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final void onNeighborBlockChange(final World3 worldObj, final int x, final int y, final int z, final Block3 neighbor) {
+    public final void onNeighborBlockChange(final World3 worldObj, final int x, final int y, final int z, final Block2 neighbor) {
         worldObj.notifyNeighbors(x, y, z, this, 5);
     }
     

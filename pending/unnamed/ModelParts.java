@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ModelParts extends cachedY
 {
-    private ModelHead headModel;
+    private Object headModel;
 
     private TreeFeature2 bodyModel;
 

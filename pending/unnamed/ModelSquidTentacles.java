@@ -1,16 +1,17 @@
 package unnamed;
+import com.google.gson.reflect.TypeToken;
 
-public final class ModelSquidTentacles extends ModelBase {
+public final class ModelSquidTentacles extends ModelPartBase {
 
 	private SettingsGroup bodyPart;
 
-	private ClassReference tentaclePart;
+	private ModelPart tentaclePart;
 
 	private ModelPart[] tentacles = new ModelPart[12];
 
 	private SelectableOptionTrigger tentacleModel;
 
-	private TypeTokenBase tentacleRenderer;
+	private TypeToken tentacleRenderer;
 
 	private PeriodicUpdater tentacleAnimator;
 

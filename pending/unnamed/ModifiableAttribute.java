@@ -31,7 +31,7 @@ public final class ModifiableAttribute implements AttributeHandle
      */
     private Map modifiersById;
 
-    private AttributeOwner owner;
+    private Object owner;
     public Attribute attribute;
     private double baseValue;
     private double cachedValue;

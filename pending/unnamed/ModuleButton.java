@@ -5,21 +5,21 @@ import java.util.Objects;
 import org.lwjgl.opengl.GL11;
 
 /**
- * One tile of a ScrollPanel for a single GraphNode. It shows a kind-specific preview and the name,
+ * One tile of a ScrollPanel for a single Widget2. It shows a kind-specific preview and the name,
  * plus a bottom title strip that opens the settings and status and subtitle labels that switch the
  * open and enabled state.
  */
 public final class ModuleButton extends GuiComponent {
    private ScrollPanel screen;
-   private GraphNode element;
+   private Widget2 element;
    private ActionBarSlot titleLabel;
    private ActionBarSlot statusLabel;
    private ActionBarSlot subtitleLabel;
-   private GeneralUtils subElement;
+   private GameUtils subElement;
    private FlyingEntity iconLabel;
-   private GeneralUtils toggleLabel;
+   private GameUtils toggleLabel;
 
-   public ModuleButton(ScrollPanel screen, GraphNode par2Module, float par3ScaleBase) {
+   public ModuleButton(ScrollPanel screen, Widget2 par2Module, float par3ScaleBase) {
       super(par3ScaleBase);
       this.element = par2Module;
       this.screen = screen;
@@ -47,7 +47,7 @@ public final class ModuleButton extends GuiComponent {
                // The name is lowercased before each contains, so table entries with uppercase
                // letters can never match.
                if (setting.name.toLowerCase().contains(StringTable2.strings[924]) && !setting.name.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.name.toLowerCase().contains(AttributeNames.values[219]) && !setting.name.toLowerCase().contains(AttributeNames.values[220]) && !setting.name.toLowerCase().contains(AttributeNames.values[221]) && !setting.name.toLowerCase().contains(StringTable5.strings[210])) {
-                  GameClient.getInstance().soundHandler.playSound(SoundRecord.create(new ResourceId(StringTable2.strings[105]), 1.0F));
+                  DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
                   Integer selectedMode = ClientContext.getContext().colorLookup.fontRenderer.getSelectedMode();
                   setting.setValue(selectedMode, true);
                }
@@ -74,53 +74,53 @@ public final class ModuleButton extends GuiComponent {
       if (this.element == ClientContext.getContext().kind.SEARCH) {
          iconYOffset = -10;
          String text = AttributeNames.values[209];
-         float textWidth = GameClient.getInstance().fontRenderer2.getStringWidth(text);
+         float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
          // Centres the text with a 1 px right bias and snaps it to a whole pixel. A width of 80
          // and a 30 px string give x+1+40-15 = x+26.
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 18), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 18), -1);
       } else if (this.element == ClientContext.getContext().kind.BACK) {
          iconXOffset = -30;
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[210], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 36), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[211], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 26), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[210], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 36), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[211], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 26), -1);
       } else if (this.element == ClientContext.getContext().kind.SLIDER) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 6, 1862270976);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[302], this.x + this.width / 2, this.y + this.height / 2 - 40, -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 24), (float) (this.y + this.height / 2 - 28), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 24), (float) (this.y + this.height / 2 - 18), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.HIGHLIGHT + StringTable2.strings[884], this.x + this.width - 26, this.y + this.height / 2 - 18, -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.HIGHLIGHT + ClientStrings.stringTable[908], this.x + this.width - 26, this.y + this.height / 2 - 28, -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[302], this.x + this.width / 2, this.y + this.height / 2 - 40, -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 24), (float) (this.y + this.height / 2 - 28), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 24), (float) (this.y + this.height / 2 - 18), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + StringTable2.strings[884], this.x + this.width - 26, this.y + this.height / 2 - 18, -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + ClientStrings.stringTable[908], this.x + this.width - 26, this.y + this.height / 2 - 28, -1);
       } else if (this.element == ClientContext.getContext().kind.FIELD) {
          iconYOffset = 3;
          String text = AttributeNames.values[212];
-         float textWidth = GameClient.getInstance().fontRenderer2.getStringWidth(text);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 36), -1);
+         float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 36), -1);
       } else if (this.element == ClientContext.getContext().kind.SCROLL) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 7, 1862270976);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 43, this.x + this.width - 21, this.y + this.height / 2 - 35, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 34, this.x + this.width - 21, this.y + this.height / 2 - 26, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 25, this.x + this.width - 21, this.y + this.height / 2 - 17, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 16, this.x + this.width - 21, this.y + this.height / 2 - 8, 553648127);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(GameClient.getInstance().session.username, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 21), (float) (this.y + this.height / 2 - 34), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 21), (float) (this.y + this.height / 2 - 25), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[291], (float) (this.x + 21), (float) (this.y + this.height / 2 - 16), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.LABEL + AttributeNames.values[213], (float) (this.x + this.width - 21 - GameClient.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[213])), (float) (this.y + this.height / 2 - 43), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.LABEL + AttributeNames.values[214], (float) (this.x + this.width - 21 - GameClient.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[214])), (float) (this.y + this.height / 2 - 34), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.VALUE + AttributeNames.values[215], (float) (this.x + this.width - 21 - GameClient.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[215])), (float) (this.y + this.height / 2 - 25), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.VALUE + AttributeNames.values[216], (float) (this.x + this.width - 21 - GameClient.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[216])), (float) (this.y + this.height / 2 - 16), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(DisplayWindow.getInstance().session.username, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 21), (float) (this.y + this.height / 2 - 34), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 21), (float) (this.y + this.height / 2 - 25), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[291], (float) (this.x + 21), (float) (this.y + this.height / 2 - 16), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + AttributeNames.values[213], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[213])), (float) (this.y + this.height / 2 - 43), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + AttributeNames.values[214], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[214])), (float) (this.y + this.height / 2 - 34), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[215], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[215])), (float) (this.y + this.height / 2 - 25), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[216], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[216])), (float) (this.y + this.height / 2 - 16), -1);
       } else if (this.element == ClientContext.getContext().kind.RESET) {
          DrawUtils.drawRect(this.x + 10, this.y + this.height / 2 - 35, this.x + this.width - 10, this.y + this.height / 2 - 17, 1862270976);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.LABEL + MenuStrings.strings[568] + ChatColors.SEPARATOR + AttributeNames.values[217], (float) (this.x + 10), (float) (this.y + this.height / 2 - 34), -1);
-         GameClient.getInstance().fontRenderer2.drawStringWithShadow(ChatColors.LABEL + MenuStrings.strings[569] + ChatColors.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[568] + Action2.SEPARATOR + AttributeNames.values[217], (float) (this.x + 10), (float) (this.y + this.height / 2 - 34), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[569] + Action2.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
       } else if (this.element == ClientContext.getContext().kind.BIND) {
          // Names wider than 94 px are replaced by the fallback string.
-         String shownName = GameClient.getInstance().fontRenderer2.getStringWidth(GameClient.getInstance().session.username) > 94 ? MenuStrings.strings[568] : GameClient.getInstance().session.username;
-         int nameWidth = GameClient.getInstance().fontRenderer2.getStringWidth(shownName);
+         String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.username) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.username;
+         int nameWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName);
          // The backdrop extends 8 px past each side of the name. The name is shifted 7 px right to
          // leave room for the 13x7 texture drawn at its left.
          DrawUtils.drawRect(this.x + this.width / 2 - nameWidth / 2 - 8, this.y + this.height / 2 - 33, this.x + this.width / 2 + nameWidth / 2 + 8, this.y + this.height / 2 - 24, 1862270976);
-         GameClient.getInstance().fontRenderer2.drawString(shownName, this.x + this.width / 2 - GameClient.getInstance().fontRenderer2.getStringWidth(shownName) / 2 + 7, this.y + this.height / 2 - 32, -1, false);
-         TextureUtils.drawTextureRegion(new ResourceId(ResourceStrings.strings[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
+         DisplayWindow.getInstance().fontRenderer2.drawString(shownName, this.x + this.width / 2 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName) / 2 + 7, this.y + this.height / 2 - 32, -1, false);
+         TextureUtils.drawTextureRegion(new ResourceLocation(ResourceStrings.strings[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
       } else if (this.element == ClientContext.getContext().kind.SWITCH) {
          GL11.glScalef(2.0F, 2.0F, 0.0F);
          float centerX = (this.x + this.width / 2) / 2.0F;
@@ -174,11 +174,11 @@ public final class ModuleButton extends GuiComponent {
          // labelWidth is 20 and the label is drawn at (100+1+40-10)/2 = 65, which lands at 130 on
          // screen.
          GL11.glScalef(labelScale, labelScale, labelScale);
-         float labelWidth = GameClient.getInstance().fontRenderer2.getStringWidth(label) * labelScale;
+         float labelWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(label) * labelScale;
          if (this.element.type == null) {
-            GameClient.getInstance().fontRenderer2.drawString(label, (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (int) ((this.y + this.height / 2 - 32) / labelScale), -13750738);
+            DisplayWindow.getInstance().fontRenderer2.drawString(label, (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (int) ((this.y + this.height / 2 - 32) / labelScale), -13750738);
          } else {
-            GameClient.getInstance().fontRenderer2.drawStringWithShadow(label, (float) (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (float) (int) ((this.y + this.height / 2 - 32) / labelScale), -1);
+            DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(label, (float) (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (float) (int) ((this.y + this.height / 2 - 32) / labelScale), -1);
          }
       }
 
@@ -221,14 +221,14 @@ public final class ModuleButton extends GuiComponent {
       if (this.titleLabel.isMouseOver(mouseX, mouseY)) {
          // The settings screen's fields are reset and filled before it becomes current, so it
          // opens for this element with this panel as parent.
-         GameClient.getInstance().soundHandler.playSound(SoundRecord.create(new ResourceId(StringTable2.strings[105]), 1.0F));
-         ((SettingsScreen) ScreenManager.INSTANCE.settingsScreen).opened = false;
-         ((SettingsScreen) ScreenManager.INSTANCE.settingsScreen).parentPanel = this.screen;
-         ((SettingsScreen) ScreenManager.INSTANCE.settingsScreen).module = this.element;
-         ScreenManager manager = ScreenManager.INSTANCE;
+         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).opened = false;
+         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).parentPanel = this.screen;
+         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).module = this.element;
+         ClickGuiScreen manager = ClickGuiScreen.INSTANCE;
          manager.currentScreen = manager.settingsScreen;
       } else if (!this.element.visible && this.subtitleLabel.isMouseOver(mouseX, mouseY)) {
-         GameClient.getInstance().soundHandler.playSound(SoundRecord.create(new ResourceId(StringTable2.strings[105]), 1.0F));
+         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.element.setEnabled(!this.element.enabled);
          this.subtitleLabel.text = this.element.enabled ? StringTable3.strings[873] : StringTable3.strings[874];
          this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
@@ -239,7 +239,7 @@ public final class ModuleButton extends GuiComponent {
             this.element.setEnabled(true);
          }
       } else if (this.statusLabel.enabled && this.statusLabel.isMouseOver(mouseX, mouseY)) {
-         GameClient.getInstance().soundHandler.playSound(SoundRecord.create(new ResourceId(StringTable2.strings[105]), 1.0F));
+         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          // A disabled element is opened and run through the filter. Without an anchor it is then
          // enabled. With an anchor, the anchor screen opens instead and the element stays disabled
          // here.
@@ -249,7 +249,7 @@ public final class ModuleButton extends GuiComponent {
             if (this.element.anchor == null) {
                this.element.setEnabled(true);
             } else {
-               GameClient.getInstance().displayScreen(new AnchorEditScreen(ScreenManager.INSTANCE, this.element));
+               DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.INSTANCE, this.element));
             }
          } else {
             // For an enabled element the open state toggles. Closing disables it only while
@@ -260,7 +260,7 @@ public final class ModuleButton extends GuiComponent {
                if (this.element.anchor == null) {
                   this.element.setEnabled(true);
                } else {
-                  GameClient.getInstance().displayScreen(new AnchorEditScreen(ScreenManager.INSTANCE, this.element));
+                  DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.INSTANCE, this.element));
                }
             } else if (this.element.visible && this.element.enabled) {
                this.element.setEnabled(false);

@@ -10,7 +10,7 @@ public class MonumentPiece extends StructurePiece
     
     private boolean filled;
 	
-	public static MonumentPiece createPiece(PieceType pieceType, List pieces, Random random, int x, int y, int z, int coordBaseMode, int componentType)
+	public static MonumentPiece createPiece(StructureStartPiece pieceType, List pieces, Random random, int x, int y, int z, int coordBaseMode, int componentType)
 	{
 	    // The footprint is 10 by 7 with height 6, rotated by coordBaseMode before any overlap
 	    // test.
@@ -22,7 +22,7 @@ public class MonumentPiece extends StructurePiece
 	
 	public MonumentPiece() {}
 
-	public MonumentPiece(PieceType pieceType, int componentType, Random random, BoundingBox2 structureBox, int coordBaseMode)
+	public MonumentPiece(StructureStartPiece pieceType, int componentType, Random random, BoundingBox2 structureBox, int coordBaseMode)
 	{
 	    super(pieceType, componentType);
 	    this.coordBaseMode = coordBaseMode;
@@ -74,8 +74,8 @@ public class MonumentPiece extends StructurePiece
 		    this.boundingBox.shift(0, spawnDelay - boundingBox.maxY + 6 - 1, 0);
 		}
 	
-		Block3 innerBlock = Blocks.blockA;
-		Block3 outerBlock = Blocks.blockB;
+		Block2 innerBlock = Blocks.blockA;
+		Block2 outerBlock = Blocks.blockB;
 		// Later fills overwrite earlier ones, so this interior fill must come before the floor,
 		// walls and roof layers.
 		this.fillBoxWithEdges(world, structureBox, 0, 1, 0, 9, 4, 6, innerBlock, innerBlock, false);
@@ -133,8 +133,8 @@ public class MonumentPiece extends StructurePiece
 		// hollow and the block below is not.
 		for (int start = 6; start <= 8; ++start)
 		{
-		    if (this.getBlockOffset(world, start, 0, -1, structureBox).material == Component2.hollowComponent &&
-		    		this.getBlockOffset(world, start, -1, -1, structureBox).material != Component2.hollowComponent)
+		    if (this.getBlockOffset(world, start, 0, -1, structureBox).material == Block.hollowComponent &&
+		    		this.getBlockOffset(world, start, -1, -1, structureBox).material != Block.hollowComponent)
 		    {
 			this.placeBlock(world, Blocks.blockM, this.getMetaForBlock(Blocks.blockM, 3), start, 0, -1, structureBox);
 		    }

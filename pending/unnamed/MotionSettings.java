@@ -10,11 +10,11 @@ public class MotionSettings {
 
     public boolean dirty;
     
-    private GeneralUtils motionTarget;
+    private GameUtils motionTarget;
     
     private GuardedTask motionTask;
 
-    private MotionState motionState;
+    private Object motionState;
 
     public float speed = 0.05F;
     

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Picks a point with PositionFinder and walks to it, with flag 1 set.
+ * Picks a point with RandomPositionFinder and walks to it, with flag 1 set.
  */
 public final class MoveGoal extends AiTask {
    private double targetX;
@@ -35,7 +35,7 @@ public final class MoveGoal extends AiTask {
          return false;
       } else {
          Vec3 point;
-         if((point = PositionFinder.findPoint(this.navigator, 5, 4)) == null) {
+         if((point = RandomPositionFinder.findPoint(this.navigator, 5, 4)) == null) {
             return false;
          } else {
             // The coordinates are held until onStop, which hands them to navigation.moveTo with

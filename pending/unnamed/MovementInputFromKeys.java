@@ -2,13 +2,13 @@ package unnamed;
 
 public class MovementInputFromKeys extends DisplayState {
 
-    private InputSource inputSource;
+    private Object inputSource;
 
-    private GameOptions gameSettings;
+    private OptionsFile gameSettings;
 
     private InputContext inputContext;
 
-    public MovementInputFromKeys(GameOptions settings) {
+    public MovementInputFromKeys(OptionsFile settings) {
         this.gameSettings = settings;
     }
 

@@ -37,8 +37,8 @@ public class MruFileManager
     private LinkedList recent;
     private RecentEntry recentEntry;
     private SymbolCharMap symbolMap;
-    private RecentListener listener;
-    private EntryColumnModel entryColumns;
+    private MruFileManager listener;
+    private Object entryColumns;
     private Map pathMap;
     private Items items;
     private InheritableHashMapLocal hashMap;

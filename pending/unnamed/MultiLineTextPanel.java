@@ -5,15 +5,15 @@ import org.lwjgl.opengl.GL11;
 /**
  * Panel with a title, wrapped body text, a scroll bar and a button drawn by drawer.
  */
-public final class MultiLineTextPanel extends AccountListModel {
+public final class MultiLineTextPanel extends WidgetScreen2 {
    private String title;
    private String subtitle;
    private boolean skipFirstLine = false;
-   private ModLogo drawer;
+   private TextLabel2 drawer;
    private ScrollBar scrollPane;
    private ImageStitcher scrollBar;
    private AbstractButtonList fontHelper;
-   private DiagnosticReport backgroundRenderer;
+   private CrashReportCategory backgroundRenderer;
 
    @Override
    public final void mouseReleasedScaled(float x, float y, int button) {
@@ -24,9 +24,9 @@ public final class MultiLineTextPanel extends AccountListModel {
             .setProgress(Action.create(new ResourceLocation(Strings.values[105]), 1.0F));
 
          
-         // Panels made from a single string open a new Gui, others return to the title screen.
+         // Panels made from a single string open a new DrawUtils, others return to the title screen.
          if (this.skipFirstLine) {
-            ScreenDisplay.onResize(new Gui());
+            ScreenDisplay.onResize(new DrawUtils());
             return;
          }
 
@@ -55,7 +55,7 @@ public final class MultiLineTextPanel extends AccountListModel {
    public MultiLineTextPanel(String title, String subtitle) {
       this.title = title;
       this.subtitle = subtitle;
-      drawer = new ModLogo(StringTable2.values[436]);
+      drawer = new TextLabel2(StringTable2.values[436]);
       scrollPane = new ScrollBar(null);
    }
 
@@ -91,7 +91,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       this.scrollPane.handleMouseEvent(f, mouseX, true);
       GL11.glPushMatrix();
       GL11.glEnable(3089);
-      ScissorHelper.setScissor(
+      RenderHelper.setScissor(
          (int)left,
          58,
          (int)right,

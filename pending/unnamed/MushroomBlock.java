@@ -34,7 +34,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Registers one icon for each of the eight growth stages.
      */
     @Override
-    public void onBlockAdded(IconRegistry world)
+    public void onBlockAdded(KeyedLookup world)
     {
         // Eight icons, one per metadata value 0 to 7, which is the range getBlockState indexes.
         this.stateArray = new ValueProvider[8];
@@ -85,7 +85,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Returns true only for the block this one may stand on.
      */
     @Override
-    public final boolean canConnectTo(Block3 par1Block)
+    public final boolean canConnectTo(Block2 par1Block)
     {
         return par1Block == Blocks.connectableBlock;
     }
@@ -179,14 +179,14 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
             if (l < 7)
             {
                 float f = 1.0F;
-                Block3 iblock = world.getBlockStateAt(X, Y, Z - 1);
-                Block3 iblock1 = world.getBlockStateAt(X, Y, Z + 1);
-                Block3 iblock2 = world.getBlockStateAt(X - 1, Y, Z);
-                Block3 iblock3 = world.getBlockStateAt(X + 1, Y, Z);
-                Block3 iblock4 = world.getBlockStateAt(X - 1, Y, Z - 1);
-                Block3 iblock5 = world.getBlockStateAt(X + 1, Y, Z - 1);
-                Block3 iblock6 = world.getBlockStateAt(X + 1, Y, Z + 1);
-                Block3 iblock7 = world.getBlockStateAt(X - 1, Y, Z + 1);
+                Block2 iblock = world.getBlockStateAt(X, Y, Z - 1);
+                Block2 iblock1 = world.getBlockStateAt(X, Y, Z + 1);
+                Block2 iblock2 = world.getBlockStateAt(X - 1, Y, Z);
+                Block2 iblock3 = world.getBlockStateAt(X + 1, Y, Z);
+                Block2 iblock4 = world.getBlockStateAt(X - 1, Y, Z - 1);
+                Block2 iblock5 = world.getBlockStateAt(X + 1, Y, Z - 1);
+                Block2 iblock6 = world.getBlockStateAt(X + 1, Y, Z + 1);
+                Block2 iblock7 = world.getBlockStateAt(X - 1, Y, Z + 1);
                 // Same-block neighbours along X, along Z, and on the diagonals, used below to
                 // halve the growth factor.
                 boolean flag = iblock2 == this || iblock3 == this;

@@ -17,18 +17,18 @@ public final class MushroomGenerator extends BigTreeGenerator {
 		// Move down through hollow or glass material, stopping at the bottom
 		Block2 block = world.getBlockStateAt(x, y, z);
 		// The y > 0 check stops the descent at y = 0, so nothing below it is read.
-		while ((block.material == Component2.hollowComponent || block.material == Component2.glassComponent) && y > 0) {
+		while ((block.material == Block.hollowComponent || block.material == Block.glassComponent) && y > 0) {
 			--y;
 			block = world.getBlockStateAt(x, y, z);
 		}
 		final Block2 ground = world.getBlockStateAt(x, y, z);
 		// Building goes ahead only when the block reached is air or water. Otherwise this returns
 		// true without placing anything.
-		if (ground != ResolvedReferences.airBlock && ground != ResolvedReferences.waterBlock) {
+		if (ground != Blocks.airBlock && ground != Blocks.waterBlock) {
 			return true;
 		}
 		++y;
-		this.setBlockWithFlags(world, x, y, z, ResolvedReferences.stemBlock, this.blockType);
+		this.setBlockWithFlags(world, x, y, z, Blocks.stemBlock, this.blockType);
 		for (int layerY = y; layerY <= y + 2; ++layerY) {
 			// The radius shrinks 2, 1, 0 across three layers, giving 5x5, 3x3 and 1x1.
 			final int radius = 2 - (layerY - y);
@@ -39,7 +39,7 @@ public final class MushroomGenerator extends BigTreeGenerator {
 					// Corner positions are placed with a 1 in 2 chance, including the single
 					// radius-0 block. Blocks with duration set are left in place.
 					if ((Math.abs(offsetX) != radius || Math.abs(offsetZ) != radius || random.nextInt(2) != 0) && !world.getBlockStateAt(blockX, layerY, blockZ).duration) {
-						this.setBlockWithFlags(world, blockX, layerY, blockZ, ResolvedReferences.capBlock, this.blockMeta);
+						this.setBlockWithFlags(world, blockX, layerY, blockZ, Blocks.capBlock, this.blockMeta);
 					}
 				}
 			}

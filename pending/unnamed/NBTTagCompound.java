@@ -183,7 +183,7 @@ public class NBTTagCompound extends Packet6
 
     public final void putDouble(String key, double subkey)
     {
-        this.tags.put(key, new DoubleTag(subkey));
+        this.tags.put(key, new NBTTagDouble(subkey));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NBTTagCompound extends Packet6
         this.tags.put(key, new StringTag2(subKey));
     }
 
-    public final ListTag getList(String key, int typeIndex)
+    public final NBTTagList getList(String key, int typeIndex)
     {
         try
         {
@@ -236,15 +236,15 @@ public class NBTTagCompound extends Packet6
             // list.
             if (this.getTagType(key) != 9)
             {
-                return new ListTag();
+                return new NBTTagList();
             }
 
-            ListTag tag;
+            NBTTagList tag;
             // A non-empty list with a different element type also yields an empty list. An empty
             // stored list is returned whatever its element type.
-            if ((tag = (ListTag) this.tags.get(key)).size() > 0 && tag.elementTypeId != typeIndex)
+            if ((tag = (NBTTagList) this.tags.get(key)).size() > 0 && tag.elementTypeId != typeIndex)
             {
-                return new ListTag();
+                return new NBTTagList();
             }
             else
             {
@@ -433,7 +433,7 @@ public class NBTTagCompound extends Packet6
 
     public final void putFloat(String key, float subKey)
     {
-        this.tags.put(key, new FloatTag(subKey));
+        this.tags.put(key, new NBTTagFloat(subKey));
     }
 
     public final float getFloat(String key)

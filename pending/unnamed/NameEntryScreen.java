@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class NameEntryScreen extends WidgetScreen
 {
-    private ThermometerWidget buttonTexture;
+    private Object buttonTexture;
     private int selectedIndex;
     private SignBlock worldData;
     private BiomeGenLayer gameModeIcon;
@@ -130,7 +130,7 @@ public final class NameEntryScreen extends WidgetScreen
             int facing = this.worldData.getRotation();
             rotation = 0.0F;
 
-            // Facing 2 gives 180, 4 gives 90 and 5 gives -90. Any other value, such as 3, stays at
+            // DirectionOffsets 2 gives 180, 4 gives 90 and 5 gives -90. Any other value, such as 3, stays at
             // 0.
             if (facing == 2)
             {

@@ -14,13 +14,13 @@ public final class NameRegistry2 implements NameResolver
     /**
      * Queue handed to every logger this registry creates.
      */
-    public LinkedBlockingQueue<PendingEntry> pending;
+    public LinkedBlockingQueue<LogRecord> pending;
 
     private BillboardParticle scope;
 
     private UserList owner;
 
-    private ModelBase context;
+    private ModelPartBase context;
 
     private CDataMarkers listener;
 
@@ -32,7 +32,7 @@ public final class NameRegistry2 implements NameResolver
     public NameRegistry2()
     {
         entries = new HashMap<>();
-        pending = new LinkedBlockingQueue<PendingEntry>();
+        pending = new LinkedBlockingQueue<LogRecord>();
     }
 
     /**

@@ -12,7 +12,7 @@ implements ArgumentSource {
     private TaskThread2 entryFactory;
     private AbstractSampleWriter entryResolver;
     private EntryWriter entryReader;
-    private EmptyPanel entryWriter;
+    private Object entryWriter;
 
     public NameRegistry3(Map<String, Argument> map) {
         this.entries = new HashMap<>();

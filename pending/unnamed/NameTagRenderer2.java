@@ -8,12 +8,12 @@ import org.lwjgl.opengl.GL11;
 public final class NameTagRenderer2 extends BlockEntityRenderer {
    private OptionsScreen5 renderState;
    private Hit camera;
-   private GameSettingsHolder config = null;
+   private OptionsFile config = null;
    private AnimatedModel tessellatorState;
    private EntityRenderDispatcher renderView;
 
 
-   public NameTagRenderer2(GameSettingsHolder config) {
+   public NameTagRenderer2(OptionsFile config) {
       this.config = config;
    }
 
@@ -53,14 +53,14 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                double relZ = waypointZ - EntityRenderDispatcher.cameraZ;
 
                for(int layer = 0; layer < 4; ++layer) {
-                  Tessellator tessellator = Tessellator.INSTANCE;
+                  QuadBatch tessellator = QuadBatch.INSTANCE;
                   tessellator.begin(5);
                   // Each of the four overlapping layers gets only a faint tint, so together they
                   // stay dim.
                   tessellator.setColor(red * 0.06F, green * 0.06F, blue * 0.06F, 0.8F * beamAlpha);
                   double bottomRadius = 0.1D + (double)layer * 0.2D;
                   double topRadius = bottomRadius * 1.05D;
-                  // Both radii end up equal, so each layer is a straight prism. Layer 0 reaches
+                  // Both radii end up equal, so each layer is a straight prism. BlockStateValue 0 reaches
                   // 0.105 each side of the block centre, and layer 3 reaches 0.735.
                   bottomRadius = 0.1D + (double)layer * 0.2D;
                   bottomRadius *= 1.05D;
@@ -118,7 +118,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                if(labelDistance <= this.config.sliderRange || this.config.sliderRange < 0) {
                   String text = label + Strings.stringTable[791] + (int)labelDistance + JsonKeys.stringTable[268];
                   // The range is multiplied by 16 and then by 0.75, so a range of 8 gives 96.
-                  double maxDistance = this.config.directoryLocator.renderSettings.getRange(ColorBlendSource.blendMode) * 16.0F * 0.75D;
+                  double maxDistance = this.config.directoryLocator.renderSettings.getRange(SliderOption.blendMode) * 16.0F * 0.75D;
                   double drawDistance = labelDistance;
                   // pull labels beyond the render range in to its edge
                   if(labelDistance > maxDistance) {
@@ -148,7 +148,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                   GL11.glDisable(2929);
                   GL11.glEnable(3042);
                   GL11.glBlendFunc(770, 771);
-                  Tessellator tessellator = Tessellator.INSTANCE;
+                  QuadBatch tessellator = QuadBatch.INSTANCE;
                   GL11.glDisable(3553);
                   int halfWidth = font.getStringWidth(text) / 2;
                   GL11.glEnable(2929);

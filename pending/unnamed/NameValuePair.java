@@ -2,7 +2,7 @@ package unnamed;
 
 public final class NameValuePair {
 
-    private SlotHoverTracker tracker;
+    private Object tracker;
 
     public NameValuePair(String entryName, String entryValue) {
         name = entryName;

@@ -3,7 +3,7 @@ package unnamed;
 public class NamedBlock extends Block2 {
    private CooldownWidget SoundRegistry;
    private JsonAssetLoader gameModeButton;
-   private LocatedBlockState PacketQueue;
+   private LocatedBlockState Object;
    private String name;
    private boolean allowSameAdjacent;
 
@@ -38,7 +38,7 @@ public class NamedBlock extends Block2 {
       return !this.allowSameAdjacent && neighbor == this ? false : super.getMetaFromState(access, x, y, z, side);
    }
 
-   public NamedBlock(String name, Component2 material, boolean allowSameAdjacent) {
+   public NamedBlock(String name, Block material, boolean allowSameAdjacent) {
       super(material);
       this.allowSameAdjacent = allowSameAdjacent;
       this.name = name;

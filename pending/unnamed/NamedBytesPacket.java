@@ -2,7 +2,7 @@ package unnamed;
 
 import io.netty.buffer.ByteBuf;
 
-public class NamedBytesPacket extends Packet5
+public class NamedBytesPacket extends Packet2
 {
     
     public String name;

@@ -6,8 +6,8 @@ import java.util.List;
 public final class NamedEntryList
 {
     private Adler32ChecksumHandler checksum;
-    private EntryOwner owner;
-    public List<PickService> items;
+    private Object owner;
+    public List<AnchorUtil> items;
     private RoomPiece room;
 
 
@@ -15,12 +15,12 @@ public final class NamedEntryList
 	  * Linear, case-insensitive scan; the first match wins, and null means no match or an empty
 	  * list.
 	  */
-	 public final PickService findByName(String s)
+	 public final AnchorUtil findByName(String s)
     {
-        for(PickService candidate : items)
+        for(AnchorUtil candidate : items)
         {
 
-			 PickService entry = candidate;
+			 AnchorUtil entry = candidate;
             if(entry.getName().equalsIgnoreCase(s))
             {
                 return entry;

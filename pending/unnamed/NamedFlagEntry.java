@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A packet carrying a name, a flag and a count. */
-public final class NamedFlagEntry extends Packet5
+public final class NamedFlagEntry extends Packet2
 {
     public String name;
     public boolean enabled;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class NamedFlagPacket extends Packet3 {
     @Override
-    public final void processServer(ByteBufferIO buffer) {
+    public final void processServer(PacketByteBuf buffer) {
         this.enabled = buffer.readBoolean();
         // Reads the name capped at 52 characters; writes below use the same boolean-then-string
         // order.
@@ -13,7 +13,7 @@ public class NamedFlagPacket extends Packet3 {
         EventSink.routeFlag(this);
     }
     @Override
-    public final void processClient(ByteBufferIO buffer) {
+    public final void processClient(PacketByteBuf buffer) {
         buffer.writeBoolean(this.enabled);
         buffer.writeString(this.name);
     }

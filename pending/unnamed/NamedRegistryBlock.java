@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NamedRegistryBlock extends BlockState2 {
+public class NamedRegistryBlock extends Projectile {
    private Environment environment;
    private FormState formState;
    public String blockName;
@@ -19,7 +19,7 @@ public class NamedRegistryBlock extends BlockState2 {
    public NamedRegistryBlock(String name) {
       this.blockName = name;
       this.stackLimit = 1;
-      super.parent = SaplingStage.ROOT;
+      super.parent = EventType.ROOT;
       // A later block with the same name replaces the earlier one in getByName.
       registry.put(name, this);
    }
@@ -51,8 +51,8 @@ public class NamedRegistryBlock extends BlockState2 {
          if (world.isRemote) {
             return true;
          } else {
-            StackHolderBlock.insertStack(world, x, y, z, stack);
-            world.playAuxSFX((AbstractCombatEntity)null, 1005, x, y, z, BlockState2.getIdFor(this));
+            ContainerBlock.insertStack(world, x, y, z, stack);
+            world.playAuxSFX((AbstractCombatEntity)null, 1005, x, y, z, Projectile.getIdFor(this));
             // One item is used per placement, on the server only.
             --stack.count;
             return true;

@@ -5,7 +5,7 @@ public abstract class NamedScalar implements Attribute
 	private ValueCache shape;
 	private PlantGenerator bounds;
 	public boolean enabled;
-	private ScalarRenderer renderer;
+	private Object renderer;
 	private EntityAiWanderToRandomSpot direction;
 	private String name;
 	private double weight;

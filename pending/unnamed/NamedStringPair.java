@@ -1,24 +1,24 @@
 package unnamed;
 
-public class NamedStringPair extends Packet4 {
+public class NamedStringPair extends Packet2 {
 
     public String first;
 
     public String second;
     private AreaSelectionRenderer areaSelectionRenderer;
-    private Query query;
-    private CheckMap_String checkMap;
+    private Object query;
+    private Object checkMap;
     private OverlayRenderer overlayRenderer;
 
     @Override
-    public final void readFrom(PacketBuffer packetbuffer) {
+    public final void readFrom(PacketByteBuf packetbuffer) {
         // Fields must be read in the same order writeTo writes them: first, then second.
         first = packetbuffer.readString();
         second = packetbuffer.readString();
     }
 
     @Override
-    public final void writeTo(PacketBuffer packetbuffer) {
+    public final void writeTo(PacketByteBuf packetbuffer) {
         packetbuffer.writeString(first);
         packetbuffer.writeString(second);
     }

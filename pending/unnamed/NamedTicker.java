@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class NamedTicker extends AnimatedSprite {
+public final class NamedTicker extends Indexed {
 
     private double velocity;
-    private TickerSampler sampler;
+    private Object sampler;
     private double offset;
-    private SpritePart leftWingTip;
+    private Object leftWingTip;
 
     public NamedTicker(String s) {
         super(s);

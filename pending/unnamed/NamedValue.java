@@ -6,7 +6,7 @@ package unnamed;
 public class NamedValue {
 
     public String name, label;
-    private ValueOwner parent;
+    private Object parent;
     private ValueListener listener;
     private long timestamp;
 
@@ -16,7 +16,7 @@ public class NamedValue {
     public NamedValue(String name, String label) {
         this.name = name;
         this.label = label;
-        GameClient.getSystemTime();
+        DisplayWindow.getSystemTime();
     }
 
 }

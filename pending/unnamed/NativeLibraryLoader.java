@@ -1,4 +1,5 @@
 package unnamed;
+import java.net.URLClassLoader;
 
 /**
  * Loads a native library once, when the class is initialized.
@@ -9,7 +10,7 @@ public final class NativeLibraryLoader extends AbstractLoader {
     private StderrOutputStream handle;
     private String            name;
     private int               index;
-    private JarClassLoader    settings;
+    private URLClassLoader    settings;
     private String            path;
 
     

@@ -2,11 +2,11 @@ package unnamed;
 
 public class NativeLoader2
 {
-    private LibraryHandle handle;
-    private LibraryPath path;
+    private NativeLoader2 handle;
+    private Object path;
     private LoadState state;
     private LoadOptions options;
-    private LoadCallback callback;
+    private Object callback;
     
     // false when the native library is not loaded
     public static boolean checkSafely(final String it) {

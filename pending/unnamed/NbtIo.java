@@ -20,7 +20,7 @@ import java.util.zip.GZIPOutputStream;
 public class NbtIo
 {
 	private WireConnectionRule wireRule;
-	private PatchSpawner spawner;
+	private WorldAccess spawner;
 	private GameProfileListType profileList;
 	private IndexedCopyable copyable;
 	private EmptySlotLayout layout;
@@ -29,7 +29,7 @@ public class NbtIo
      * The input must be gzip-compressed. Closing the wrapper also closes is, even when reading
      * fails.
      */
-    public static CompoundTag readCompressed(InputStream is) throws IOException {
+    public static NBTTagCompound readCompressed(InputStream is) throws IOException {
         DataInputStream datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(is)));
 
         try {
@@ -39,7 +39,7 @@ public class NbtIo
         }
     }
 
-    public static void writeCompound(CompoundTag compound, DataOutput output) throws IOException {
+    public static void writeCompound(NBTTagCompound compound, DataOutput output) throws IOException {
         // Id 0 is the end tag and is written with no name or payload. readTag returns an EndTag
         // after reading a zero byte.
         output.writeByte(compound.getId());
@@ -51,7 +51,7 @@ public class NbtIo
         }
     }
 
-    public static void writeCompressed(CompoundTag compound, OutputStream outputStream) throws IOException {
+    public static void writeCompressed(NBTTagCompound compound, OutputStream outputStream) throws IOException {
         DataOutputStream dataoutputstream = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(outputStream)));
 
         try {
@@ -65,7 +65,7 @@ public class NbtIo
      * A missing file gives null rather than an exception. Unlike readCompressed, this reads the
      * file uncompressed.
      */
-    public static CompoundTag readFile(File file, NBTSizeTracker tracker) throws IOException {
+    public static NBTTagCompound readFile(File file, NBTSizeTracker tracker) throws IOException {
         if (!file.exists()) {
             return null;
         } else {
@@ -83,7 +83,7 @@ public class NbtIo
      * The data goes to a sibling file first and only then replaces the target, so a failed write
      * leaves the old file in place.
      */
-    public static void writeFile(CompoundTag nbt, File file) throws IOException {
+    public static void writeFile(NBTTagCompound nbt, File file) throws IOException {
         File file1 = new File(file.getAbsolutePath() + Literals.literals[847]);
 
         if (file1.exists()) {
@@ -110,7 +110,7 @@ public class NbtIo
         }
     }
 
-    public static byte[] toBytes(CompoundTag nbt) {
+    public static byte[] toBytes(NBTTagCompound nbt) {
         try {
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
             DataOutputStream dataoutputstream = new DataOutputStream(new GZIPOutputStream(bytearrayoutputstream));
@@ -132,12 +132,12 @@ public class NbtIo
      * The root must be a compound. Any other tag, including a leading zero byte, raises an
      * IOException that is rethrown unchecked.
      */
-    public static CompoundTag readCompound(DataInput input, NBTSizeTracker tracker) {
+    public static NBTTagCompound readCompound(DataInput input, NBTSizeTracker tracker) {
         try {
             BaseTag tag = readTag(input, 0, tracker);
 
-            if (tag instanceof CompoundTag) {
-                return (CompoundTag)tag;
+            if (tag instanceof NBTTagCompound) {
+                return (NBTTagCompound)tag;
             } else {
                 throw new IOException(Literals.literals[849]);
             }
@@ -173,11 +173,11 @@ public class NbtIo
     /**
      * The input must be gzip-compressed, which matches the output of toBytes.
      */
-    public static CompoundTag fromBytes(byte[] input, NBTSizeTracker tracker) {
+    public static NBTTagCompound fromBytes(byte[] input, NBTSizeTracker tracker) {
         try {
             DataInputStream datainputstream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new ByteArrayInputStream(input))));
 
-            CompoundTag compound;
+            NBTTagCompound compound;
             try {
                 compound = readCompound(datainputstream, tracker);
             } finally {

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class NbtTextTag extends Slot3
 {
-	public NbtCompound node;
+	public NBTTagCompound node;
 	public String text;
 	private MobSpawnerLogic logic;
 
-	public NbtTextTag(final MobSpawnerLogic multiNoiseMap, final NbtCompound compoundTag, String type)
+	public NbtTextTag(final MobSpawnerLogic multiNoiseMap, final NBTTagCompound compoundTag, String type)
 	{
 		super(1);
 		// Only the placeholder type from table entry 783 is resolved. Any other type string is
@@ -44,11 +44,11 @@ public final class NbtTextTag extends Slot3
 		text = type;
 	}
 
-	public NbtTextTag(final MobSpawnerLogic multiNoiseMap, final NbtCompound compound)
+	public NbtTextTag(final MobSpawnerLogic multiNoiseMap, final NBTTagCompound compound)
 	{
 		// Reads the slot index, compound and type from the same keys that toNbt writes.
 		super(compound.getInt(Strings.table[780]));
-		final NbtCompound expectedType = compound.getCompound(Strings.table[781]);
+		final NBTTagCompound expectedType = compound.getCompound(Strings.table[781]);
 		String dataString = compound.getString(Strings.table[782]);
 		if(dataString.equals(Strings.table[783]))
 		{
@@ -80,10 +80,10 @@ public final class NbtTextTag extends Slot3
 		text = dataString;
 	}
 
-	public final NbtCompound toNbt()
+	public final NBTTagCompound toNbt()
 	{
-		final NbtCompound nbtCompound;
-		(nbtCompound = new NbtCompound()).setTag(Strings.table[781], node);
+		final NBTTagCompound nbtCompound;
+		(nbtCompound = new NBTTagCompound()).setTag(Strings.table[781], node);
 		nbtCompound.setString(Strings.table[782], text);
 		nbtCompound.setInt(Strings.table[780], slotIndex);
 		return nbtCompound;

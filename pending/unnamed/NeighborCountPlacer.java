@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NeighborCountPlacer extends WireLevel
+public final class NeighborCountPlacer extends AbstractPipeBlock
 {
     @Override
     public final void onPostNeighborChange(AbstractWorld level, int x, int y, int z, int j, int k, Block block)
@@ -54,7 +54,7 @@ public final class NeighborCountPlacer extends WireLevel
     }
 
     @Override
-    public final void register(BlockRegistry iconRegister)
+    public final void register(KeyedLookup iconRegister)
     {
         super.register(iconRegister);
         // Resolved after super.register so that the base registration has already happened.
@@ -68,5 +68,5 @@ public final class NeighborCountPlacer extends WireLevel
 
     private BlockStateValue stateValue;
     private PlacerConfig config;
-    private PlacerCache cache;
+    private NeighborCountPlacer cache;
 }

@@ -74,7 +74,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 			while (!this.pendingQueue.isEmpty()) {
 				FutureListenerGroup entry = (FutureListenerGroup) this.pendingQueue.poll();
 				FutureListenerGroup entryCopy = entry;
-				Packet5 packet = entry.owner;
+				Packet2 packet = entry.owner;
 				FutureListenerGroup entryAlias = entry;
 				this.writePacket(packet, entry.listeners);
 			}
@@ -112,7 +112,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	public void channelInactive(ChannelHandlerContext context) {
-		this.disconnect(new FormattedText(StringTable4.constants[51]));
+		this.disconnect(new TextMessage(StringTable4.constants[51]));
 	}
 
 	/**
@@ -120,12 +120,12 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	 * caught, so the packet below is still handled or queued.
 	 */
 	public void channelRead0(ChannelHandlerContext context, Object message) {
-		Packet5 packet = (Packet5) message;
+		Packet2 packet = (Packet2) message;
 		NetConnection connection = this;
 		if (this.channel.isOpen()) {
 			try {
 				DisplayWindow display;
-				if (packet instanceof InventorySlotPacket && !(display = DisplayWindow.getInstance()).isFinished
+				if (packet instanceof SpawnEntity && !(display = DisplayWindow.getInstance()).isFinished
 						&& DisplayWindow.getInstance().connectionInfo.isEnabled()) {
 					try {
 						byte[] payload;
@@ -152,7 +152,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 		}
 	}
 
-	private void writePacket(Packet5 packet, GenericFutureListener[] listeners) {
+	private void writePacket(Packet2 packet, GenericFutureListener[] listeners) {
 		ConnectionState targetState = ConnectionState.getStateFor(packet);
 		ConnectionState channelState;
 		// Reading stays off while the state changes. enterState turns it back on.
@@ -230,8 +230,8 @@ public class NetConnection extends SimpleChannelInboundHandler {
 			// At most 1001 packets per call, as the count goes from 1000 down to 0 inclusive. The
 			// rest stay queued for the next call.
 			for (remaining = 1000; !this.outboundQueue.isEmpty() && remaining >= 0; --remaining) {
-				Packet5 packet;
-				(packet = (Packet5) this.outboundQueue.poll()).handle(this.listener);
+				Packet2 packet;
+				(packet = (Packet2) this.outboundQueue.poll()).handle(this.listener);
 			}
 
 			this.listener.flushPending();
@@ -251,12 +251,12 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	public void exceptionCaught(ChannelHandlerContext context, Throwable cause) {
-		FormattedText reason;
+		TextMessage reason;
 		// Timeouts get their own reason. Other errors carry the exception text.
 		if (cause instanceof TimeoutException) {
-			reason = new FormattedText(StringTable4.constants[52]);
+			reason = new TextMessage(StringTable4.constants[52]);
 		} else {
-			reason = new FormattedText(LiteralStrings.strings[829], StringTable4.constants[53] + cause);
+			reason = new TextMessage(LiteralStrings.strings[829], StringTable4.constants[53] + cause);
 		}
 
 		this.disconnect(reason);
@@ -335,7 +335,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 		this.channel.config().setAutoRead(false);
 	}
 
-	public final void sendPacket(Packet5 packet, GenericFutureListener... listeners) {
+	public final void sendPacket(Packet2 packet, GenericFutureListener... listeners) {
 		if (this.channel != null && this.channel.isOpen()) {
 			// Queued packets go out first so they are not overtaken by this one.
 			this.drainQueue();

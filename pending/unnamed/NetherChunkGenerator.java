@@ -8,7 +8,7 @@ import java.util.Random;
  * Builds and decorates a chunk from 5x5x17 density noise. It then applies surface layers, bedrock
  * bands, carving and structures.
  */
-public final class NetherChunkGenerator implements IChunkProvider {
+public final class NetherChunkGenerator implements WorldAccess {
   private double[] gravelNoise; // per-column gravel selection noise
   private double[] surfaceNoiseB;
   private double[] biomeNoise; // blend factor between the two depth noise channels
@@ -20,7 +20,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
   private double[] blockBuffer; // 5x5x17 terrain density grid
 
   private Random random;
-  private World world;
+  private AbstractWorld world;
   private OctaveNoise mainNoise;
   private OctaveNoise depthOctaves;
   private OctaveNoise surfaceOctaves;
@@ -28,22 +28,22 @@ public final class NetherChunkGenerator implements IChunkProvider {
   private OctaveNoise hillOctaves;
   private OctaveNoise colorContext;
   private OctaveNoise colorLookup;
-  private OrdinalIndexMap2 cavePopulator;
+  private EnumOrdinalMap cavePopulator;
   private StructureGenerator3 structureGen;
-  private ChunkHolder chunkHolder;
-  private DiagnosticReport diagnostics;
+  private AbstractWorldFeature chunkHolder;
+  private CrashReportCategory diagnostics;
   private TerrainCarver caveCarver;
   private GraphicsBridge graphics;
   private SlimeChunkGenerator slimeGenerator = new SlimeChunkGenerator();
   private SmokeParticle8 smokeParticle;
-  private FeatureConfig featureConfig;
-  private BiomeDecorator decorator;
+  private Object featureConfig;
+  private LeafTreeGenerator decorator;
 
   /**
    * The octave generators draw from one Random in this order. Reordering or inserting one changes
    * every noise field for the same seed.
    */
-  public NetherChunkGenerator(World world, long seed) {
+  public NetherChunkGenerator(AbstractWorld world, long seed) {
     this.sandNoise = new double[256];
     this.gravelNoise = new double[256];
     this.stoneDepthNoise = new double[256];
@@ -262,7 +262,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
           // thick at each end.
           if(y < 127 - this.random.nextInt(5) && y > 0 + this.random.nextInt(5)) {
             Block2 current = blocks[index];
-            if(current != null && current.material != Material.air) {
+            if(current != null && current.material != Block.air) {
               if(current == Blocks.netherrack) {
                 // -1 means no solid block has been seen since the last air. The first netherrack
                 // below air decides the top and filler blocks.
@@ -280,7 +280,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
                   // Below y 64, a missing or air top block becomes lava.
                   if(y < 64) {
                     if(topBlock != null) {
-                      if(topBlock.material == Material.air) { topBlock = Blocks.stillLava; }
+                      if(topBlock.material == Block.air) { topBlock = Blocks.stillLava; }
                     } else { topBlock = Blocks.stillLava; }
                   }
 
@@ -307,7 +307,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
   public final boolean setEnabled(boolean enabled) { return true; }
 
   @Override
-  public final void transfer(IChunkProvider provider, int xChunk, int zChunk) {
+  public final void transfer(WorldAccess provider, int xChunk, int zChunk) {
     // Falling blocks are held off while features are placed. The flag is cleared again at the end
     // of this method.
     FallingBlock.generationDisabled = true;
@@ -410,7 +410,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
         if(!iterator.hasNext()) {
           inside = false;
         } else {
-          ChunkHolder holder = (ChunkHolder)iterator.next();
+          AbstractWorldFeature holder = (AbstractWorldFeature)iterator.next();
           if(!holder.isValid()) {
             continue;
           }
@@ -432,7 +432,7 @@ public final class NetherChunkGenerator implements IChunkProvider {
   public final void tick() { }
 
   @Override
-  public final ChunkPosition spawn(World world, String name, int x, int y, int z) {
+  public final ChunkPosition spawn(AbstractWorld world, String name, int x, int y, int z) {
     return null;
   }
 

@@ -7,9 +7,9 @@ import java.net.Socket;
  */
 public final class NetworkConnection
 {
-    private WorkerThread3 handler;
+    private Object handler;
     private Socket socket;
     private StateSnapshot reader;
     private EntryTable writer;
-    private ConnectionListener listener;
+    private NetworkConnection listener;
 }

@@ -8,7 +8,7 @@ import javax.net.ssl.SSLContext;
  * Bundles an executor, an SSL context and three other references.
  */
 public class NetworkContext {
-	private DataRegistry config;
+	private Object config;
 	private AppController registry;
 	private RenderBoat pool;
 	private ExecutorService executor;

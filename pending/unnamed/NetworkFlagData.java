@@ -1,12 +1,12 @@
 package unnamed;
 
-public class NetworkFlagData extends Packet4
+public class NetworkFlagData extends Packet2
 {
     public boolean enabled;
     public String label;
 
     @Override
-    public final void readFrom(PacketBuffer is)
+    public final void readFrom(PacketByteBuf is)
     {
         // The read order must match writeTo exactly: the label first, then the flag.
         this.label = is.readString();
@@ -14,7 +14,7 @@ public class NetworkFlagData extends Packet4
     }
 
     @Override
-    public final void writeTo(PacketBuffer os)
+    public final void writeTo(PacketByteBuf os)
     {
         os.writeString(this.label);
         os.buffer.writeBoolean(this.enabled);

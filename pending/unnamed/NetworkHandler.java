@@ -11,5 +11,5 @@ public interface NetworkHandler {
 
    BlockPosition3 getSettings();
 
-   World getConfig();
+   AbstractWorld getConfig();
 }

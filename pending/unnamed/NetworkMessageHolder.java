@@ -3,17 +3,17 @@ package unnamed;
 
 public final class NetworkMessageHolder {
     private Message message;
-    private MessageSender sender;
-    public TextureResource handler;
+    private Object sender;
+    public ResourceLocation handler;
     private MessageMeta meta;
     public int messageType;
-    public static TextureRegistry messageTypeRegistry;
+    public static TextureManager2 messageTypeRegistry;
 
     static {
         messageTypeRegistry = DisplayWindow.getInstance().renderer2;
     }
 
-    public NetworkMessageHolder(int type, TextureResource resource) {
+    public NetworkMessageHolder(int type, ResourceLocation resource) {
         this.messageType = type;
         this.handler = resource;
     }

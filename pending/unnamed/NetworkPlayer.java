@@ -16,22 +16,22 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 	private int sneakTicks;
 
-	private DampedValue smoothPitch;
+	private SmoothedValue smoothPitch;
 
-	private DampedValue smoothYaw;
+	private SmoothedValue smoothYaw;
 
 	public float smoothedX, prevSmoothedX;
 
 	public float prevSwingAmount;
 
 	private SeasonalFlyer prevCameraPitch;
-	private DampedValue sneaking;
+	private SmoothedValue sneaking;
 
-	public NetworkPlayer(DisplayWindow dx, World world, PlayerProfileEntry entry, int spawn) {
+	public NetworkPlayer(DisplayWindow dx, AbstractWorld world, PlayerProfileEntry entry, int spawn) {
 		super(world, entry.toGameProfile());
-		new DampedValue();
-		new DampedValue();
-		new DampedValue();
+		new SmoothedValue();
+		new SmoothedValue();
+		new SmoothedValue();
 		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().inputHandler);
 		this.displayWindow = dx;
 
@@ -49,7 +49,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 	public void onUpdate() {
 		// With the mod enabled, input goes through ToggleStateUpdater and this branch returns
 		// early. The rest of the method is the unmodded path.
-		if (Client.getInstance().modManager.toggleSprintMod.enabled) {
+		if (ClientContext.getInstance().modManager.toggleSprintMod.enabled) {
 			if (sneakTicks > 0) {
 				sneakTicks--;
 
@@ -66,13 +66,13 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 			if (this.inPortal) {
 				if (this.displayWindow.playerStateHolder != null) {
-					this.displayWindow.sendPacket((Screen) null);
+					this.displayWindow.sendPacket((WidgetScreen) null);
 				}
 
 				// The sound plays only on the tick the effect starts from exactly zero.
 				if (this.swingProgress2 == 0f) {
-					displayWindow.soundHandler.playSound(SoundRecord.create(
-							new ResourceId(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+					displayWindow.soundHandler.playSound(ProjectileEntity.create(
+							new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
 				}
 
 				// Reaches 1 after 80 portal ticks. Under long nausea it takes 150 ticks, and
@@ -85,8 +85,8 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 				// Cleared every tick, so the portal must set it again to keep the effect growing.
 				this.inPortal = false;
-			} else if (this.hasEffect(StatusEffect.nausea)
-					&& this.getEffect(StatusEffect.nausea).getDuration() > 60) {
+			} else if (this.hasEffect(ItemDef.nausea)
+					&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
 				this.swingProgress2 += 1 / 150f;
 
 				if (this.swingProgress2 > 1) {
@@ -113,7 +113,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 			boolean groundedOriginal = displayState.scaleX >= 0.8F;
 
-			ToggleStateUpdater.updateFrame(displayWindow, (KeyboardInput) displayState, this);
+			ToggleStateUpdater.updateFrame(displayWindow, (MovementInputFromKeys) displayState, this);
 
 			// While walking, strafe and forward input are cut to 20% and the double-tap window is
 			// cancelled.
@@ -138,7 +138,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 			// allowFlying instead of isFlying.
 			boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.capabilities.isFlying;
 			// False only when the mod is enabled and its toggleSprint option is on.
-			boolean flyingAllowed = !(Client.getInstance().modManager.toggleSprintMod.enabled
+			boolean flyingAllowed = !(ClientContext.getInstance().modManager.toggleSprintMod.enabled
 					&& (Boolean) ToggleSprintMod.toggleSprint.value);
 			boolean doubleTap = (Boolean) ToggleSprintMod.doubleTapSprint.value;
 			boolean sprint = ToggleSprintMod.sprintState;
@@ -148,7 +148,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 				// inside it, or holding the sprint key, starts sprinting.
 				if ((Boolean) ToggleSprintMod.doubleTapSprint.value && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
-							&& !this.hasEffect(StatusEffect.blindness)) {
+							&& !this.hasEffect(ItemDef.blindness)) {
 						if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
 							attackCooldown2 = 7;
 						} else {
@@ -159,7 +159,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 				}
 
 				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
-						&& !this.hasEffect(StatusEffect.blindness)
+						&& !this.hasEffect(ItemDef.blindness)
 						&& this.displayWindow.inputHandler.sprintKey.pressed) {
 					setSneaking(true);
 					ToggleStateUpdater.setSprintState(true, false);
@@ -169,7 +169,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 				// In toggle mode, sprint follows the toggled state every tick unless sneak is
 				// toggled.
-				if (hasClimbingEquipped && !isWalking() && !hasEffect(StatusEffect.blindness) && !ToggleStateUpdater.sneakToggled) {
+				if (hasClimbingEquipped && !isWalking() && !hasEffect(ItemDef.blindness) && !ToggleStateUpdater.sneakToggled) {
 					if (doubleTap) {
 						if (!this.getFlag(3)) {
 							setSneaking(sprintToggled);
@@ -182,7 +182,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 				// Double-tap while sprint is not toggled: the second press within 7 ticks turns
 				// sprint on through the updater and closes the window.
 				if (doubleTap && !sprintToggled && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
-					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking() && !this.hasEffect(StatusEffect.blindness)) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking() && !this.hasEffect(ItemDef.blindness)) {
 						if (this.attackCooldown2 == 0) {
 							attackCooldown2 = 7;
 						} else {
@@ -258,7 +258,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 					// The negative count holds the value for 10 ticks. Once it climbs back to 0,
 					// the animation is reset.
 					swingTicks = -10;
-					NetHandler connection = ((ClientPlayer) this).connection;
+					ClientNetHandler connection = ((NetworkPlayer) this).connection;
 					// The strength is sent as a percentage, so a full 1.0 goes out as 100.
 					connection.sendPacket(new EntityActionPacket(this, 6, (int) (heldItemAnimation * 100)));
 				} else if (original || !displayState.flagA) {
@@ -301,12 +301,12 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 		if (this.inPortal) {
 			if (this.displayWindow.playerStateHolder != null) {
-				this.displayWindow.sendPacket((Screen) null);
+				this.displayWindow.sendPacket((WidgetScreen) null);
 			}
 
 			if (this.swingProgress2 == 0f) {
-				this.displayWindow.soundHandler.playSound(SoundRecord.create(
-						new ResourceId(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+				this.displayWindow.soundHandler.playSound(ProjectileEntity.create(
+						new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
 			}
 
 			swingProgress2 += 1 / 80f;
@@ -316,8 +316,8 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 			}
 
 			this.inPortal = false;
-		} else if (this.hasEffect(StatusEffect.nausea)
-				&& this.getEffect(StatusEffect.nausea).getDuration() > 60) {
+		} else if (this.hasEffect(ItemDef.nausea)
+				&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
 			this.swingProgress2 += 1 / 150f;
 
 			if (this.swingProgress2 > 1) {
@@ -363,7 +363,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 		if (this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
 			if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
-					&& !this.hasEffect(StatusEffect.blindness)) {
+					&& !this.hasEffect(ItemDef.blindness)) {
 				if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
 					attackCooldown2 = 7;
 				} else {
@@ -373,7 +373,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 		}
 
 		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
-				&& !this.hasEffect(StatusEffect.blindness)
+				&& !this.hasEffect(ItemDef.blindness)
 				&& this.displayWindow.inputHandler.sprintKey.pressed) {
 			setSneaking(true);
 		}
@@ -443,16 +443,16 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 	public void tickPlayer() {
 		super.tickPlayer();
 
-		if ((Boolean) Client.getInstance().settings.resetOnClose.value) {
+		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {
 			DisplayWindow.getInstance().displayHandler.tickDisplay();
 		}
 
-		this.displayWindow.sendPacket((Screen) null);
+		this.displayWindow.sendPacket((WidgetScreen) null);
 	}
 
 	public final boolean isRiding() {
-		// True only when the rider is a Horse.
-		if (this.riddenByEntity != null && this.riddenByEntity instanceof Horse) {
+		// True only when the rider is a PetAnimal.
+		if (this.riddenByEntity != null && this.riddenByEntity instanceof PetAnimal) {
 			return true;
 		}
 
@@ -476,7 +476,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 		}
 
 		if (this.isWalking()) {
-			if (heldStack.item == ItemTypes.BOW) {
+			if (heldStack.item == DropTypes.BOW) {
 				// Drawing a bow slows the player quadratically. After 10 ticks the amount is 0.25
 				// and the factor is 0.9625; from 20 ticks on the factor is 0.85.
 				float useAmount = getItemUseCount() / 20F;
@@ -549,8 +549,8 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendAnimation(DispenserBlockEntity animationpacket) {
-		this.displayWindow.sendPacket(new DispenserScreen(this.inventory, animationpacket));
+	public final void sendAnimation(ChestInventory animationpacket) {
+		this.displayWindow.sendPacket(new ContainerScreen(this.inventory, animationpacket));
 	}
 
 	public void updateHealth(float var1) {
@@ -569,20 +569,20 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 			this.lastDamage = damage;
 			this.onHurtDamage(this.getHealthValue());
 			this.hurtTime = this.maxHealthTicks;
-			this.setLiving(DamageSources.generic, damage);
+			this.setLiving(Expression2.generic, damage);
 			this.hurtDirection = 10;
 			this.hurtTimer = 10;
 		}
 	}
 
 	@Override
-	public final void sendEntityEvent(Horse event, ItemContainer status) {
+	public final void sendEntityEvent(PetAnimal event, ItemContainer status) {
 		this.displayWindow.sendPacket(new HorseScreen(this.inventory, status, event));
 	}
 
 	@Override
-	public final void sendSlottedTick(BeaconBlockEntity tickpacket) {
-		this.displayWindow.sendPacket(new BeaconScreen(this.inventory, tickpacket));
+	public final void sendSlottedTick(ChunkSource tickpacket) {
+		this.displayWindow.sendPacket(new CustomSelectionScreen(this.inventory, tickpacket));
 	}
 
 	public final float getHeldItemAnimation() {
@@ -612,56 +612,56 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 	@Override
 	public final void sendMessageFromTo(Merchant sendingEntry, String text) {
-		this.displayWindow.sendPacket(new MerchantScreen(this.inventory, sendingEntry, this.worldObj, text));
+		this.displayWindow.sendPacket(new BookNavigationPanel(this.inventory, sendingEntry, this.worldObj, text));
 	}
 
 	@Override
-	public final void sendEvent(FurnaceBlockEntity event) {
+	public final void sendEvent(SlottedTickingNode event) {
 		this.displayWindow.sendPacket(new FurnaceScreen(this.inventory, event));
 	}
 
 	@Override
-	public final void sendEvent(HopperBlockEntity event) {
-		this.displayWindow.sendPacket(new HopperScreen(this.inventory, event));
+	public final void sendEvent(Knockback event) {
+		this.displayWindow.sendPacket(new ChestGui(this.inventory, event));
 	}
 
 	@Override
-	public final void sendFrame(HopperMinecart var2) {
-		this.displayWindow.sendPacket(new HopperScreen(this.inventory, var2));
+	public final void sendFrame(AbstractParticleEmitter var2) {
+		this.displayWindow.sendPacket(new ChestGui(this.inventory, var2));
 	}
 
 	@Override
-	public final void sendTileData(BlockEntity tile) {
-		BlockEntity tileEntity = tile;
+	public final void sendTileData(BaseContainer tile) {
+		BaseContainer tileEntity = tile;
 
 		// Other block entity types open nothing.
 		if (tileEntity instanceof SignBlockEntity) {
-			this.displayWindow.sendPacket(new SignEditScreen((SignBlockEntity) tileEntity));
-		} else if (tileEntity instanceof CommandBlockEntity) {
-			this.displayWindow.sendPacket(new CommandBlockScreen(((CommandBlockEntity) tileEntity).helper));
+			this.displayWindow.sendPacket(new NameEntryScreen((SignBlockEntity) tileEntity));
+		} else if (tileEntity instanceof DelegatingComponent) {
+			this.displayWindow.sendPacket(new CommandBlockScreen(((DelegatingComponent) tileEntity).helper));
 		}
 	}
 
 	@Override
 	public final void sendStatus(ItemContainer var2) {
-		this.displayWindow.sendPacket(new ChestScreen(this.inventory, var2));
+		this.displayWindow.sendPacket(new BackgroundPanel(this.inventory, var2));
 	}
 
 	@Override
-	public final void sendStack(ItemEntry var2) {
-		ItemEntry stack = var2;
-		ItemType item = stack.item;
+	public final void sendStack(ItemStack var2) {
+		ItemStack stack = var2;
+		Projectile item = stack.item;
 
 		// Other items open nothing.
-		if (item == ItemTypes.ATTACK) {
-			this.displayWindow.sendPacket(new BookScreen(this, stack, false));
-		} else if (item == ItemTypes.USE) {
-			this.displayWindow.sendPacket(new BookScreen(this, stack, true));
+		if (item == DropTypes.ATTACK) {
+			this.displayWindow.sendPacket(new BookEditScreen(this, stack, false));
+		} else if (item == DropTypes.USE) {
+			this.displayWindow.sendPacket(new BookEditScreen(this, stack, true));
 		}
 	}
 
 	@Override
-	public final void sendData(CommandLogic var2) {
+	public final void sendData(AbstractRollingLog var2) {
 		this.displayWindow.sendPacket(new CommandBlockScreen(var2));
 	}
 
@@ -683,9 +683,9 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 
 	@Override
 	public final boolean isSwimming(double x, double y, double z) {
-		int w = MathHelper.floorDouble(x);
-		int s = MathHelper.floorDouble(y);
-		int a = MathHelper.floorDouble(z);
+		int w = MathUtil.floorDouble(x);
+		int s = MathUtil.floorDouble(y);
+		int a = MathUtil.floorDouble(z);
 		double x2 = x - w;
 		double z2 = z - a;
 		if (isSolidAt(w, s, a) || isSolidAt(w, s + 1, a)) {
@@ -744,7 +744,7 @@ public class NetworkPlayer extends AbstractSkinPlayer {
 	@Override
 	public final BlockPos getPosition() {
 		// Adding 0.5 before flooring rounds to the nearest block, so 10.6 maps to 11.
-		return new BlockPos(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
+		return new BlockPos(MathUtil.floorDouble(this.posX + 0.5D), MathUtil.floorDouble(this.posY + 0.5D), MathUtil.floorDouble(this.posZ + 0.5D));
 	}
 
 	private void super_onUpdate() {

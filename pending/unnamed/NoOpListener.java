@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Discards every event, error, level change, close and record.
  */
-public final class NoOpListener extends ClassHandle
+public final class NoOpListener extends ClassWrapper
 {
 	public final void onEvent(Object obj)
 	{

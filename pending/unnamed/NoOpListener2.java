@@ -6,7 +6,7 @@ public final class NoOpListener2 implements ListenerHandle {
     private VarIntFrameDecoder decoder;
     private ProtocolException stateB;
     private IntListJsonAdapter adapter;
-    private CellFilter stateA;
+    private Boolean stateA;
     private CooldownLabel label;
     private boolean active;
     private int priority;

@@ -31,7 +31,7 @@ public final class NodeList2 extends ArrayList {
       }
    }
 
-   public static NodeList2 readFrom(ByteBufferIO var0) {
+   public static NodeList2 readFrom(PacketByteBuf var0) {
       NodeList2 var1 = new NodeList2();
       // The count is one unsigned byte, so 0 to 255 entries.
       int var2 = var0.readByte() & 255;

@@ -14,7 +14,7 @@ public final class NoiseChunkProvider implements WorldAccess {
    private OctaveNoise depthNoise;
    private DisplayListRenderer biomeMap;
    private OctaveNoise hillNoise;
-   private GeneralUtils caveNoise;
+   private GameUtils caveNoise;
    private SaplingBlock surfaceBuilder;
    private int[][] heightMap;
    private AbstractWorld world;
@@ -119,7 +119,7 @@ public final class NoiseChunkProvider implements WorldAccess {
                // Same layout as fillBlocks: x << 11 | z << 7 | y.
                int index = (x * 16 + z) * 128 + y;
                Block2 block;
-               if((block = blocks[index]) == null || block.material == Component2.hollowComponent) {
+               if((block = blocks[index]) == null || block.material == Block.hollowComponent) {
                   depth = -1;
                } else if(block == Blocks.fillerBlock) {
                   if(depth == -1) {

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class NoiseFeatureGenerator extends ComponentProxy
 {
 
-    public NoiseFeatureGenerator(int i, Biome2 biome2)
+    public NoiseFeatureGenerator(int i, Biome biome2)
     {
         super(i, biome2);
         RenderConfig.minHeight = 2;
@@ -20,7 +20,7 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     }
 
     @Override
-    public final void applyBlocks(World3 world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
+    public final void applyBlocks(World3 world3, Random random, Block2 ablock3[], byte abyte0[], int i, int j, double d)
     {
         // The defaults are set again on every call, because a previous column may have left gravel
         // or dirt in these fields.
@@ -42,7 +42,7 @@ public final class NoiseFeatureGenerator extends ComponentProxy
         applyBlocks(random, ablock3, abyte0, i, j, d);
     }
 
-    private seedHint primaryNoise;
+    private Object primaryNoise;
     private AbstractPacket secondaryNoise;
     private BlockPosition surface;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NonPersistentAction extends Component2
+public final class NonPersistentAction extends Block
 {
 
     public NonPersistentAction(ColorCode colorcode)

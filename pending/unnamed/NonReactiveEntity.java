@@ -7,7 +7,7 @@ package unnamed;
 public final class NonReactiveEntity extends Block
 {
 
-    public NonReactiveEntity(BlockState state)
+    public NonReactiveEntity(ColorCode state)
     {
         super(state);
         powered = true;
@@ -32,9 +32,9 @@ public final class NonReactiveEntity extends Block
     }
 
     private MaterialRef materialRef;
-    private MaterialProperty property;
-    private MaterialTag tag;
+    private NonReactiveEntity property;
+    private Object tag;
     private MaterialLink link;
-    private PlainBlockType blockTypeUnused;
-    private MaterialGroup group;
+    private Object blockTypeUnused;
+    private Object group;
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-   public final class NonSolidBlock extends Component2 {
+   public final class NonSolidBlock extends Block {
    
-   private GeneralUtils upNeighbour;
+   private GameUtils upNeighbour;
    
    private EntityShadowRenderer rightNeighbour;
    
-   private GeneralUtils leftNeighbour;
+   private GameUtils leftNeighbour;
    
    /**
     * Marks the material as rendered and sets its level to 1.

@@ -4,10 +4,10 @@ public final class NoteBlock extends TileBlock {
 
     private SoundType soundType;
 
-    private NoteState noteState;
+    private Object noteState;
 
     @Override
-    public void onBlockClicked(World world, int x, int y, int z, Player player) {
+    public void onBlockClicked(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player) {
         if (!world.isRemote) {
             NoteBlockTile tileEntityNoteBlock = (NoteBlockTile)
                     world.getTileEntity(x, y, z);
@@ -18,7 +18,7 @@ public final class NoteBlock extends TileBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, int x, int y, int z, Player entityplayer, int side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entityplayer, int side, float hitX, float hitY, float hitZ) {
         // Only the server changes the note. The client still returns true, so the click counts as
         // handled.
         if (world.isRemote) {
@@ -37,7 +37,7 @@ public final class NoteBlock extends TileBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, Block blockId)
+    public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block blockId)
     {
         boolean powered = world.isBlockPowered(x, y, z);
         NoteBlockTile tile = (NoteBlockTile)world.getTileEntity(x, y, z);
@@ -52,12 +52,12 @@ public final class NoteBlock extends TileBlock {
     }
 
     @Override
-    public TileEntity createTileEntity(int i) {
+    public BaseContainer createTileEntity(int i) {
         return new NoteBlockTile();
     }
 
     @Override
-    public boolean canConnectTo(World world, int x, int y, int z, int side, int val) {
+    public boolean canConnectTo(AbstractWorld world, int x, int y, int z, int side, int val) {
         // val 12 gives pitch 1.0, val 24 gives 2.0 and val 0 gives 0.5.
         float pitch = (float) Math.pow(2.0D, (val - 12) / 12.0D);
         String instrument = StringTable.literals[763];
@@ -82,7 +82,7 @@ public final class NoteBlock extends TileBlock {
     }
 
     public NoteBlock() {
-        super(Component2.torchComponent);
+        super(Block.torchComponent);
         leftWingTip = EventType.PROGRESS;
     }
 

@@ -36,9 +36,9 @@ public final class Notification2
         this.fadeOutTime = fadeOut;
     }
     
-    private NotificationHandle handle;
+    private Notification2 handle;
     private SpiderModel animation;
-    private ModLogo renderer;
+    private TextLabel2 renderer;
     
-    private Cell style;
+    private CellState style;
 }

@@ -10,10 +10,10 @@ import org.lwjgl.opengl.GL11;
  * Stacks timed notifications against the right edge; the list runs oldest first, and the newest
  * sits lowest on screen.
  */
-public final class NotificationManager extends GraphNode {
+public final class NotificationManager extends Widget2 {
     private List<MazeTile> notifications;
 
-    public final void updateNotifications(UpdateTickEvent event) {
+    public final void updateNotifications(TickEvent event) {
         Iterator<MazeTile> iterator = notifications.iterator();
         while (iterator.hasNext()) {
             MazeTile notification = iterator.next();
@@ -68,20 +68,20 @@ public final class NotificationManager extends GraphNode {
         System.currentTimeMillis();
         this.notifications = new ArrayList<>();
         registerListener(ClockTick.class, this::onClockTick);
-        registerListener(UpdateTickEvent.class, this::updateNotifications);
+        registerListener(TickEvent.class, this::updateNotifications);
         registerListener(RenderEvent.class, this::renderNotifications);
         setActive(true);
     }
 
     public final void addNotification(String type, String label, long stamp) {
-        DragContext context = new DragContext(this.frontLeg, this.frontLeg.soundTypeDirt, this.frontLeg.easing);
+        DownscaleCalculator context = new DownscaleCalculator(this.frontLeg, this.frontLeg.soundTypeDirt, this.frontLeg.easing);
         // stamp is the display time in milliseconds, raised to at least 2000.
         if (stamp < 2000) {
             stamp = 2000;
         }
         // type is matched case-insensitively against two table entries, and anything else becomes
         // INFO; the label passes through a regex replacement.
-        MazeTile notification = new MazeTile(this, this, context, (!type.toLowerCase().equals(Strings.values[906]) ? !type.toLowerCase().equals(Strings.values[907]) ? NotificationKind.INFO : NotificationKind.FAILURE : NotificationKind.SUCCESS), label
+        MazeTile notification = new MazeTile(this, this, context, (!type.toLowerCase().equals(Strings.values[906]) ? !type.toLowerCase().equals(Strings.values[907]) ? TileKind.INFO : TileKind.FAILURE : TileKind.SUCCESS), label
                 .replaceAll(Strings.values[904], Strings.values[905]), stamp);
         // push the existing notifications up to make room for the new one
         int previousY = (notification.left - notification.margin) - 2;
@@ -101,24 +101,24 @@ public final class NotificationManager extends GraphNode {
         for (MazeTile notification : this.notifications) {
             // Everything is placed leftwards from this x.
             int width = event.context.biomeTint;
-            GameFontRenderer font = BlockStateHelper.getFontRenderer().cloudListId;
+            FontRenderer font = BlockStateHelper.getFontRenderer().cloudListId;
             int top = notification.right;
             float titleLength = font.getStringWidth(notification.label);
             // Non-INFO kinds reserve 20 extra pixels for the icon.
-            int lineLength = (int) (((notification.kind == NotificationKind.INFO) ? titleLength + 10 : titleLength + 30));
+            int lineLength = (int) (((notification.kind == TileKind.INFO) ? titleLength + 10 : titleLength + 30));
             DrawUtils.drawRect(width - 5 - lineLength, top, width - 5, top + notification.margin, -1358954496);
             switch (notification.kind) {
                 case SUCCESS:
                     // GL colour is global state, so it is set before each icon; the failure icon
                     // draws at 65% alpha.
                     GL11.glColor4f(1f, 1f, 1f, 1f);
-                    TextureRenderer.drawTextureAt(new TextureLocation(JsonKeys.stringTable[3]), 6.0f, width - 10 - lineLength + 9, top + 4);
+                    RenderHelper.drawTextureAt(new ResourceLocation(JsonKeys.stringTable[3]), 6.0f, width - 10 - lineLength + 9, top + 4);
                     // Half-pixel-wide divider between icon and text.
                     DrawUtils.drawRect((width - 10) - titleLength - 4.5f, top + 4, ((width - 10) - titleLength) - 4.0f, (top + notification.margin) - 4, -1342177281);
                     break;
                 case FAILURE:
                     GL11.glColor4f(1f, 1f, 1f, 0.65f);
-                    TextureRenderer.drawTextureAt(new TextureLocation(JsonKeys.stringTable[4]), 6.0f, width - 10 - lineLength + 9, top + 4);
+                    RenderHelper.drawTextureAt(new ResourceLocation(JsonKeys.stringTable[4]), 6.0f, width - 10 - lineLength + 9, top + 4);
                     DrawUtils.drawRect((width - 10) - titleLength - 4.5f, top + 4, ((width - 10) - titleLength) - 4.0f, (top + notification.margin) - 4, -1342177281);
                     break;
                 default:
@@ -139,7 +139,7 @@ public final class NotificationManager extends GraphNode {
             // Full track first, then the elapsed part over it, both 0.4 pixels tall.
             DrawUtils.drawRect((width - 10) - titleLength, (top + notification.margin) - 4.4f, ((width - 10) - titleLength) + titleLength, (top + notification.margin) - 4, 812017254);
             DrawUtils.drawRect((width - 10) - titleLength, (top + notification.margin) - 4.4f, ((width - 10) - titleLength) + curWidth, (top + notification.margin) - 4, -1878982912);
-            font.drawText(notification.label, (width - 10) - titleLength, top + (notification.kind == NotificationKind.INFO ? 2 : 4), -1);
+            font.drawText(notification.label, (width - 10) - titleLength, top + (notification.kind == TileKind.INFO ? 2 : 4), -1);
         }
     }
 

@@ -12,7 +12,7 @@ public final class NotificationRenderer {
 	public List<Notification2> notifications;
 	private ClientContext font;
 	private DisplayWindow window = DisplayWindow.getInstance();
-	private GuiContext guiContext;
+	private Object guiContext;
 
 	public NotificationRenderer() {
 		ClientContext.init();

@@ -7,14 +7,14 @@ import java.util.Map;
 import org.lwjgl.opengl.GL11;
 
 public final class NotificationRenderer2 {
-    private EventHub eventBus;
-    private GameClient client;
+    private ClientContext eventBus;
+    private DisplayWindow client;
     public ClientContext session;
     private Theme theme;
     private FontDrawer fontRenderer;
     private ClockTimer clock;
     private DisplayWindow display;
-    private TextureLocation texture;
+    private ResourceLocation texture;
     private boolean hasNotifications;
     
     /**
@@ -27,15 +27,15 @@ public final class NotificationRenderer2 {
         this.display = DisplayWindow.getInstance();
         
         this.session = ClientContext.getInstance();
-        new TextureLocation(ClientStrings.strings[27]);
+        new ResourceLocation(ClientStrings.strings[27]);
         
         this.notifications = new HashMap<GameProfile2, Object>();
         
-        ClientContext.getInstance().events.subscribe(RenderOverlayEvent.class, this::onRenderOverlay);
+        ClientContext.getInstance().events.subscribe(RenderEvent.class, this::onRenderOverlay);
         ClientContext.getInstance().events.subscribe(TickEvent.class, this::onTick);
     }
 
-    public final void onRenderOverlay(final RenderOverlayEvent event) {
+    public final void onRenderOverlay(final RenderEvent event) {
         if (this.session.state.enabled) {
             if (this.session.state.player != null) {
                 
@@ -54,15 +54,15 @@ public final class NotificationRenderer2 {
                         final float y = rowY[0];
                         final int hovered = 0;
                         if (hovered != 0) {
-                            RenderUtil.drawBox(x, y, x + 110.0f, y + 18.0f, -11493284, -10176146, -11164318);
+                            RenderHelper.drawBox(x, y, x + 110.0f, y + 18.0f, -11493284, -10176146, -11164318);
                         } else {
-                            RenderUtil.drawBox(x, y, x + 110.0f, y + 18.0f, -1356454362, -1355664846, -1356191190);
+                            RenderHelper.drawBox(x, y, x + 110.0f, y + 18.0f, -1356454362, -1355664846, -1356191190);
                         }
                         // Reset to opaque white so the head texture is drawn without a colour
                         // tint.
                         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                        final TextureLocation skin = ClientContext.getInstance().getSkinTexture(username);
-                        RenderUtil.drawHead(skin, 7.0f, x + 2.0f, y + 2.0f);
+                        final ResourceLocation skin = ClientContext.getInstance().getSkinTexture(username);
+                        RenderHelper.drawHead(skin, 7.0f, x + 2.0f, y + 2.0f);
                         this.session.font.drawString(username, x + 22.0f, y + 4.0f, -1);
                         rowY[0] += 20.0f;
                     });

@@ -9,14 +9,14 @@ public class NumberHolder extends Packet3 {
 	public final void processOther(EventSink sink) { }
 
 	@Override
-	public final void processServer(ByteBufferIO buffer) {
+	public final void processServer(PacketByteBuf buffer) {
 		// Fields must be read in the same order processClient writes them: int, then double.
 		this.count = buffer.readInt();
 		this.weight = buffer.readDouble();
 	}
 
 	@Override
-	public final void processClient(ByteBufferIO buffer) {
+	public final void processClient(PacketByteBuf buffer) {
 		buffer.writeInt(this.count);
 		buffer.writeDouble(this.weight);
 	}

@@ -8,7 +8,7 @@ extends UiWidget {
     private Setting listener;
     private TimedAnimation hoverTimer;
     private SliderStyle style;
-    private IntRange3 sliderBounds;
+    private Object sliderBounds;
 
     public NumberSlider(Setting listener) {
         this.listener = listener;
@@ -18,7 +18,7 @@ extends UiWidget {
 
     @Override
     public final void onHover(float mouseX, float mouseY, boolean enabled) {
-        RenderUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, -13158601);
+        DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, -13158601);
         // While the timer is idle, the start value tracks the setting, so no animation shows.
         if (!this.hoverTimer.hasStarted()) {
             this.resultValue = (Number)this.listener.primary;
@@ -29,7 +29,7 @@ extends UiWidget {
         float delta = current - this.resultValue.floatValue();
         // fill percentage animated from the previous value towards the current one
         float percent = 100.0f * ((this.resultValue.floatValue() + delta * this.hoverTimer.getProgress() - min) / (max - min));
-        RenderUtils.drawRect(this.x, this.y, this.x + this.width / 100.0f * percent, this.y + this.height, -52429);
+        DrawUtils.drawRect(this.x, this.y, this.x + this.width / 100.0f * percent, this.y + this.height, -52429);
     }
 
     @Override

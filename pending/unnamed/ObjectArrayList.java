@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.AbstractList;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -6,7 +7,7 @@ import java.util.Collection;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
-public final class ObjectArrayList extends ObjectList
+public final class ObjectArrayList extends AbstractList
   implements Serializable, Cloneable, RandomAccess
 {
   public int size;

@@ -4,7 +4,7 @@ package unnamed;
  * Class used to bind two objects together
  */
 public final class ObjectPair {
-	private PairLink link;
+	private Object link;
 
 	public Object first;
 

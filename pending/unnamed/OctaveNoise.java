@@ -4,10 +4,10 @@ import java.util.Random;
 
 public final class OctaveNoise extends AbstractPairHolder {
 
-    private BaseNoiseSampler baseSampler;
+    private EdgeMode baseSampler;
 
     private int octaveCount;
-    private PacketBuffer sampler;
+    private PacketByteBuf sampler;
     private NoiseMixer scaler;
     private PerlinNoise[] octaves;
 

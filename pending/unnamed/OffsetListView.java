@@ -1,4 +1,5 @@
 package unnamed;
+import java.util.AbstractList;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -10,7 +11,7 @@ import java.util.ListIterator;
  * A view of backing from offset inclusive to end exclusive, both in backing indices; reads and
  * writes go through to backing, and only changes made through this view update end.
  */
-final public class OffsetListView extends ObjectList implements Serializable {
+final public class OffsetListView extends AbstractList implements Serializable {
     
     public TypedList backing;
     public int offset;
@@ -111,7 +112,7 @@ final public class OffsetListView extends ObjectList implements Serializable {
     }
 
     @Override
-    final public TypedIterator typedListIterator() {
+    final public Iterator typedListIterator() {
         return this.listIteratorAt(0);
     }
 

@@ -12,8 +12,8 @@ public final class OffsetPlacer extends BasePathStepper {
 
     @Override
     public final ItemStack computeOffset(LevelInfo source, ItemStack stack) {
-        Facing facing = FlowingFluidBlock.getFlowDirection(source.getBounds());
-        World world = source.getWorld();
+        DirectionOffsets facing = FlowingFluidBlock.getFlowDirection(source.getBounds());
+        AbstractWorld world = source.getWorld();
         // Spawn point is 1.125 along the facing from the source, just past the adjacent block. For
         // example, facing width 1 gives spawnX = getSizeX() + 1.125.
         double spawnX = source.getSizeX() + facing.width * 1.125F;
@@ -27,9 +27,9 @@ public final class OffsetPlacer extends BasePathStepper {
         Block2 blockBelow;
         double yOffset;
         // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
-        if (Material.WATER.equals(block.material)) {
+        if (Block.WATER.equals(block.material)) {
             yOffset = 1.0;
-        } else if (Material.AIR.equals(block.material) && Material.WATER.equals((blockBelow = world.getBlock(blockX, blockY - 1, blockZ)).material)) {
+        } else if (Block.AIR.equals(block.material) && Block.WATER.equals((blockBelow = world.getBlock(blockX, blockY - 1, blockZ)).material)) {
             yOffset = 0.0;
         } else {
             // Any other block defers entirely to the base placer and returns its result, and

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
-public final class OpListEntry extends ProfileEntryBase {
+public final class OpListEntry extends DataEntry {
    public int level;
 
    public OpListEntry(GameProfile profile, int i) {

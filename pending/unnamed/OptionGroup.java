@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A block with 4 subtypes.
  */
-public final class OptionGroup extends Block3 {
+public final class OptionGroup extends Block2 {
 
 	/**
 	 * The names of the 4 subtypes.
@@ -30,7 +30,7 @@ public final class OptionGroup extends Block3 {
 
 	public OptionGroup() {
 		super(BlockMaterial.STANDARD);
-		this.stage = SaplingStage.NONE;
+		this.stage = EventType.NONE;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class OptionGroup extends Block3 {
 	}
 
 	@Override
-	public final void addSubEntries(Item block, List result) {
+	public final void addSubEntries(Projectile block, List result) {
 		// Four stacks, metadata 0 to 3, one per subtype.
 		for (int i = 0; i < 4; ++ i)
 			result.add(new ItemStack(block, 1, i));
@@ -55,7 +55,7 @@ public final class OptionGroup extends Block3 {
 	}
 
 	@Override
-	public final void register(IconRegistry manager) {
+	public final void register(KeyedLookup manager) {
 		layers = new BlockStateValue[layerNames.length];
 		for (int i = 0; i < layers.length; ++ i)
 		{

@@ -76,7 +76,7 @@ public class OptionTable extends Entity {
          boolean moved = (int)this.prevPosX != (int)this.posXPrev || (int)this.prevPosY != (int)this.posYPrev || (int)this.posZPrev != (int)this.posZCurrent;
          // Resting items still run these checks every 25 ticks.
          if(moved || this.ticksExisted % 25 == 0) {
-            if(this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.bedComponent) {
+            if(this.worldObj.getBlockStateAt(MathUtil.floorDouble(this.posXPrev), MathUtil.floorDouble(this.posYPrev), MathUtil.floorDouble(this.posZCurrent)).material == Block.bedComponent) {
                this.motionY = 0.20000000298023224D;
                this.motionXAccel = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
@@ -91,7 +91,7 @@ public class OptionTable extends Entity {
          float friction = 0.98F;
          if(this.onGround) {
             // Ground friction is the slipperiness of the block below the bounding box, times 0.98.
-            friction = this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.Bounds.minY) - 1, MathHelper.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
+            friction = this.worldObj.getBlockStateAt(MathUtil.floorDouble(this.posXPrev), MathUtil.floorDouble(this.Bounds.minY) - 1, MathUtil.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
          }
 
          this.motionXAccel *= (double)friction;
@@ -171,11 +171,11 @@ public class OptionTable extends Entity {
 
    @Override
    public final void dealFireDamage(int amount) {
-      this.attackEntityFrom(DamageSource.onFire, (float)amount);
+      this.attackEntityFrom(Expression2.onFire, (float)amount);
    }
 
    @Override
-   public final boolean attackEntityFrom(DamageSource source, float amount) {
+   public final boolean attackEntityFrom(Expression2 source, float amount) {
       ItemStack stack;
       if(this.invulnerable) {
          return false;
@@ -205,11 +205,11 @@ public class OptionTable extends Entity {
          // Pickup needs a zero delay, and a named item goes only to the player with that name
          // until its last 200 ticks before despawn (age 5800 or more), when anyone may take it.
          if(self.pickupDelay == 0 && (self.customName == null || 6000 - self.age <= 200 || self.customName.equals(player.getName())) && player.inventory2.addItemStack(stack)) {
-            if(stack.item == BlockState2.getItemFromBlock(Blocks.primaryStatBlock)) {
+            if(stack.item == Projectile.getItemFromBlock(Blocks.primaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 
-            if(stack.item == BlockState2.getItemFromBlock(Blocks.secondaryStatBlock)) {
+            if(stack.item == Projectile.getItemFromBlock(Blocks.secondaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 

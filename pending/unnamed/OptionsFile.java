@@ -380,7 +380,7 @@ public final class OptionsFile {
     public final String formatOptionLabel(SliderOption option) {
         StringBuilder optionText = new StringBuilder();
         String optionName;
-        optionText.append(GeneralUtils.translate(option.translationKey)).append(StringTable2.values[270]);
+        optionText.append(GameUtils.translate(option.translationKey)).append(StringTable2.values[270]);
         optionName = optionText.toString();
         // Values are truncated for display, e.g. 2.9 shows as 2. Float options other than
         // GUI_SCALE and FPS_LIMIT always read 0 from getSliderValue, so they always get the
@@ -393,35 +393,35 @@ public final class OptionsFile {
             if (option == SliderOption.FPS_LIMIT) {
                 // A negative FPS_LIMIT shows a translated label instead of a number.
                 // setSliderValue stores -1 at the top of the slider.
-                return value < 0.0F ? optionName + GeneralUtils.translate(StringConstants2.constantStrings[843]) : optionName + (int) value;
+                return value < 0.0F ? optionName + GameUtils.translate(StringConstants2.constantStrings[843]) : optionName + (int) value;
             }
-            return value == 0.0F ? optionName + GeneralUtils.translate(LiteralStrings.strings[596]) : optionName + (int) value + StringTable2.values[93];
+            return value == 0.0F ? optionName + GameUtils.translate(LiteralStrings.strings[596]) : optionName + (int) value + StringTable2.values[93];
         } else if (option.booleanLabel) {
             boolean enabled;
-            return (enabled = getOptionBoolean(option)) ? (optionName + GeneralUtils.translate(LiteralStrings.strings[595])) : (optionName + GeneralUtils.translate(LiteralStrings.strings[596]));
+            return (enabled = getOptionBoolean(option)) ? (optionName + GameUtils.translate(LiteralStrings.strings[595])) : (optionName + GameUtils.translate(LiteralStrings.strings[596]));
         } else if (option.isCycle) {
             String cycleLabel;
             switch (option) {
                 case CYCLE_MODE:
-                    cycleLabel = this.cycleModeSecond && this.cycleModeFirst ? GeneralUtils.translate(StringConstants2.constantStrings[844]) : (this.cycleModeFirst ? GeneralUtils.translate(StringConstants2.constantStrings[845]) : (this.cycleModeSecond ? GeneralUtils.translate(StringConstants2.constantStrings[846]) : GeneralUtils.translate(LiteralStrings.strings[596])));
+                    cycleLabel = this.cycleModeSecond && this.cycleModeFirst ? GameUtils.translate(StringConstants2.constantStrings[844]) : (this.cycleModeFirst ? GameUtils.translate(StringConstants2.constantStrings[845]) : (this.cycleModeSecond ? GameUtils.translate(StringConstants2.constantStrings[846]) : GameUtils.translate(LiteralStrings.strings[596])));
                     break;
                 case CYCLE_ALT_FIRST:
-                    cycleLabel = this.cycleAltFirst && this.autoForward ? GeneralUtils.translate(StringConstants2.constantStrings[847]) : (this.cycleAltFirst ? GeneralUtils.translate(StringConstants2.constantStrings[848]) : (this.autoForward ? GeneralUtils.translate(StringConstants2.constantStrings[849]) : GeneralUtils.translate(LiteralStrings.strings[596])));
+                    cycleLabel = this.cycleAltFirst && this.autoForward ? GameUtils.translate(StringConstants2.constantStrings[847]) : (this.cycleAltFirst ? GameUtils.translate(StringConstants2.constantStrings[848]) : (this.autoForward ? GameUtils.translate(StringConstants2.constantStrings[849]) : GameUtils.translate(LiteralStrings.strings[596])));
                     break;
                 case CHAT_VISIBILITY:
                     // Out-of-range values fall back to a fixed literal instead of throwing. The
                     // same holds for the three cycles below.
-                    cycleLabel = this.chatVisibilityMode == 0 ? GeneralUtils.translate(StringConstants2.constantStrings[850]) : (this.chatVisibilityMode == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[851]) : (this.chatVisibilityMode == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[852]) : (this.chatVisibilityMode == 3 ? GeneralUtils.translate(StringConstants2.constantStrings[853]) : StringTable3.literals[495])));
+                    cycleLabel = this.chatVisibilityMode == 0 ? GameUtils.translate(StringConstants2.constantStrings[850]) : (this.chatVisibilityMode == 1 ? GameUtils.translate(StringConstants2.constantStrings[851]) : (this.chatVisibilityMode == 2 ? GameUtils.translate(StringConstants2.constantStrings[852]) : (this.chatVisibilityMode == 3 ? GameUtils.translate(StringConstants2.constantStrings[853]) : StringTable3.literals[495])));
                     break;
                 case SLIDER_STEP:
-                    cycleLabel = this.sliderStepIndex == -1 ? GeneralUtils.translate(StringConstants2.constantStrings[854]) : (this.sliderStepIndex == 0 ? GeneralUtils.translate(StringConstants2.constantStrings[855]) : (this.sliderStepIndex == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[856]) : StringTable2.values[907]));
+                    cycleLabel = this.sliderStepIndex == -1 ? GameUtils.translate(StringConstants2.constantStrings[854]) : (this.sliderStepIndex == 0 ? GameUtils.translate(StringConstants2.constantStrings[855]) : (this.sliderStepIndex == 1 ? GameUtils.translate(StringConstants2.constantStrings[856]) : StringTable2.values[907]));
                     break;
                 case PARTICLE_MODE:
-                    cycleLabel = this.particleMode == 0 ? GeneralUtils.translate(LiteralStrings.strings[596]) : (this.particleMode == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[857]) : (this.particleMode == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[858]) : StringTable2.values[907]));
+                    cycleLabel = this.particleMode == 0 ? GameUtils.translate(LiteralStrings.strings[596]) : (this.particleMode == 1 ? GameUtils.translate(StringConstants2.constantStrings[857]) : (this.particleMode == 2 ? GameUtils.translate(StringConstants2.constantStrings[858]) : StringTable2.values[907]));
                     break;
 
                 case BONUS_ITEMS:
-                    cycleLabel = this.bonusItemsTouched == 0 ? GeneralUtils.translate(LiteralStrings.strings[596]) : (this.bonusItemsTouched == 1 ? GeneralUtils.translate(StringConstants2.constantStrings[859]) : (this.bonusItemsTouched == 2 ? GeneralUtils.translate(StringConstants2.constantStrings[860]) : StringTable2.values[907]));
+                    cycleLabel = this.bonusItemsTouched == 0 ? GameUtils.translate(LiteralStrings.strings[596]) : (this.bonusItemsTouched == 1 ? GameUtils.translate(StringConstants2.constantStrings[859]) : (this.bonusItemsTouched == 2 ? GameUtils.translate(StringConstants2.constantStrings[860]) : StringTable2.values[907]));
                     break;
                 default:
                     throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey + StringConstants2.constantStrings[861]);
@@ -493,7 +493,7 @@ public final class OptionsFile {
         } catch (Exception e) {
             // Failures are logged, not rethrown, so callers such as setKeyBinding cannot tell that
             // a save failed.
-            GeneralUtils.log(Action2.prefix + StringConstants2.constantStrings[842] + e.getLocalizedMessage());
+            GameUtils.log(Action2.prefix + StringConstants2.constantStrings[842] + e.getLocalizedMessage());
         }
     }
 

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class OptionsHolder extends cachedY {
     private ModelMesh renderer;
-    private ChunkSlice settings;
+    private ChunkSection settings;
 }

@@ -187,11 +187,11 @@ public final class OptionsMenu {
 
         // section header, only shown for listed profiles
         BooleanSetting restrictedHeader = new BooleanSetting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[56], true);
-        restrictedHeader.condition = () -> ChatMessage.allowedIds.contains(Minecraft.getInstance().session.getProfile().getId());
+        restrictedHeader.condition = () -> KnownUuids.allowedIds.contains(Minecraft.getInstance().session.getProfile().getId());
         this.restrictedToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[57], ClientStrings.stringTable[58]).setValue(Boolean.FALSE, true);
         // Same check as the header above, so the header and this toggle appear and disappear
         // together. It reads the current session's profile id on every evaluation.
-        this.restrictedToggle.condition = () -> ChatMessage.allowedIds.contains(Minecraft.getInstance().session.getProfile().getId());
+        this.restrictedToggle.condition = () -> KnownUuids.allowedIds.contains(Minecraft.getInstance().session.getProfile().getId());
 
         new BooleanSetting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[59], true);
         this.generalToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[60], ClientStrings.stringTable[61]).setValue(Boolean.FALSE, true);

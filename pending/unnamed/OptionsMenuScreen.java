@@ -9,17 +9,17 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
 
     private String title;
 
-    private static ColorBlendSource aEnumOptions[] = {
-        ColorBlendSource.reserved14, ColorBlendSource.reserved2, ColorBlendSource.reserved15, ColorBlendSource.reserved36, ColorBlendSource.reserved42, ColorBlendSource.reserved43, ColorBlendSource.reserved44, ColorBlendSource.reserved45, ColorBlendSource.reserved12
+    private static SliderOption aEnumOptions[] = {
+        SliderOption.reserved14, SliderOption.reserved2, SliderOption.reserved15, SliderOption.reserved36, SliderOption.reserved42, SliderOption.reserved43, SliderOption.reserved44, SliderOption.reserved45, SliderOption.reserved12
     };
     private BaseBlock settingsProvider;
-    private GameOptions optionsFactory;
+    private OptionsFile optionsFactory;
     private WidgetScreen parentScreen;
     private ButtonPanel buttonPanel;
     private MultiLineTextPanel textRenderer;
     private OptionOverlay overlay;
 
-    public OptionsMenuScreen(WidgetScreen iguiscreen, GameOptions gamesettings)
+    public OptionsMenuScreen(WidgetScreen iguiscreen, OptionsFile gamesettings)
     {
         buttonPanel = new ButtonPanel(this,new ButtonSpacing());
         parentScreen = iguiscreen;
@@ -33,7 +33,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         components.clear();
         for (int i = 0; i < aEnumOptions.length; i++)
         {
-            ColorBlendSource enumoptions = aEnumOptions[i];
+            SliderOption enumoptions = aEnumOptions[i];
             // Two columns: even indices sit on the left and odd on the right, 160 px apart; for
             // example, i = 3 gives x = width/2 + 5.
             int j = screenWidth / 2 - 155 + i % 2 * 160;
@@ -69,7 +69,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             optionsFactory.setOption(igialistener.listener, 1);
             // The label is rebuilt from the button id, which relies on the id being the option's
             // ordinal as set in initGui.
-            button.text = optionsFactory.getSettingValue(ColorBlendSource.getById(button.buttonId));
+            button.text = optionsFactory.getSettingValue(SliderOption.getById(button.buttonId));
         }
         if (button.buttonId == 200)
         {
@@ -100,13 +100,13 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         // When confirmed, every option is put back to its default value
         if (flag)
         {
-            GameOptions options = ClientGame.gameSettings;
+            OptionsFile options = ClientGame.gameSettings;
             options.entityDistance = 8;
             options.ambientOcclusion3 = true;
             options.radius = false;
             options.bloomDisabled = false;
             // The cast drops any fractional part of the field value.
-            options.detailLevel = (int)ColorBlendSource.reserved32.fieldValue;
+            options.detailLevel = (int)SliderOption.reserved32.fieldValue;
             options.fovLocked = false;
             // Vsync is pushed to the display right away so it matches the flag just set.
             Display.setVSyncEnabled(options.fovLocked);

@@ -4,17 +4,17 @@ import java.util.List;
 
 public final class OptionsScreen extends WidgetScreen
 {
-    private GameOptions options;
+    private OptionsFile options;
     private String title;
     private WidgetScreen parentScreen;
     /**
      * The order sets the grid position: index i goes to column i % 2 and row i / 2, so 18 entries
      * fill 9 rows.
      */
-    private static OptionType[] buttonTypes;
+    private static SliderOption[] buttonTypes;
     
     static {
-        OptionsScreen.buttonTypes = new OptionType[] { OptionType.MOUSE, OptionType.FOV, OptionType.LIGHTING, OptionType.MODE, OptionType.HUD_SCALE, OptionType.SOUND, OptionType.VSYNC, OptionType.MAX_ENTRIES, OptionType.LABEL, OptionType.RESERVED, OptionType.FULLSCREEN, OptionType.DEMO, OptionType.CLOUDS, OptionType.ANTI_ALIASING, OptionType.FOG, OptionType.PARTICLES, OptionType.BLOOM, OptionType.DONE };
+        OptionsScreen.buttonTypes = new SliderOption[] { SliderOption.MOUSE, SliderOption.FOV, SliderOption.LIGHTING, SliderOption.MODE, SliderOption.HUD_SCALE, SliderOption.SOUND, SliderOption.VSYNC, SliderOption.MAX_ENTRIES, SliderOption.LABEL, SliderOption.RESERVED, SliderOption.FULLSCREEN, SliderOption.DEMO, SliderOption.CLOUDS, SliderOption.ANTI_ALIASING, SliderOption.FOG, SliderOption.PARTICLES, SliderOption.BLOOM, SliderOption.DONE };
     }
     
     @Override
@@ -25,7 +25,7 @@ public final class OptionsScreen extends WidgetScreen
             if (iiiiii.buttonId < 200 && iiiiii instanceof Button2) {
                 this.options.setBinding(((Button2)iiiiii).listener, 1);
                 // The label is rebuilt at once so it shows the value that was just changed.
-                iiiiii.text = this.options.describe(OptionType.fromId(iiiiii.buttonId));
+                iiiiii.text = this.options.describe(SliderOption.fromId(iiiiii.buttonId));
             }
             if (iiiiii.buttonId == 200) {
                 this.minecraft.settings.applySelection();
@@ -44,7 +44,7 @@ public final class OptionsScreen extends WidgetScreen
         }
     }
     
-    public OptionsScreen(final WidgetScreen ii, final GameOptions i) {
+    public OptionsScreen(final WidgetScreen ii, final OptionsFile i) {
         this.parentScreen = ii;
         this.options = i;
     }
@@ -63,7 +63,7 @@ public final class OptionsScreen extends WidgetScreen
         // Clearing first keeps repeated init calls from adding the buttons twice.
         this.components.clear();
         for (int i = 0; i < OptionsScreen.buttonTypes.length; ++i) {
-            final OptionType iii = OptionsScreen.buttonTypes[i];
+            final SliderOption iii = OptionsScreen.buttonTypes[i];
             // For example, with width 320 and height 240, i = 3 gives x = 160 - 155 + 160 = 165
             // and y = 40 + 21 - 12 = 49.
             final int n = this.screenWidth / 2 - 155 + i % 2 * 160;

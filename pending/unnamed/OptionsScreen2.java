@@ -43,7 +43,7 @@ public final class OptionsScreen2 extends ScreenClearer {
     public final void initGui() {
 	int buttonCount = 0;
 	// Runs on every initGui and replaces the field's initial title.
-	this.title2 = GeneralUtils.translate(StringTable5.strings[172]);
+	this.title2 = GameUtils.translate(StringTable5.strings[172]);
 	for (int optionIndex = 0; optionIndex < sliderOptions.length; ++optionIndex) {
 	    SliderOption option;
 	    String label = this.options.formatOptionLabel(option = sliderOptions[optionIndex]);
@@ -55,14 +55,14 @@ public final class OptionsScreen2 extends ScreenClearer {
 		label = StringTable3.literals[640] + label;
 	    }
 	    // Two columns 160 apart. With 8 options the rows sit at height/6 + 0, 24, 48 and 72.
-	    this.components.add(new ActionButton(option.ordinal(),
+	    this.components.add(new Button2(option.ordinal(),
 		    this.screenWidth / 2 - 155 + buttonCount % 2 * 160,
 		    this.screenHeight / 6 + 24 * (buttonCount >> 1), option, label));
 	    ++buttonCount;
 	}
 	// Id 200 lies outside the option range (under 100) that onComponentSelected treats as toggles.
 	this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100,
-		this.screenHeight / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
+		this.screenHeight / 6 + 168, GameUtils.translate(StringTable2.literals[743])));
     }
 
     /**
@@ -72,9 +72,9 @@ public final class OptionsScreen2 extends ScreenClearer {
     public final void onComponentSelected(ButtonWidget2 component) {
 	// Ids under 100 are taken to be option ordinals, so every SliderOption ordinal must stay below
 	// 100.
-	if (component.buttonId < 100 && component instanceof ActionButton) {
-	    ActionButton button;
-	    this.options.toggleOption((button = (ActionButton) component).action);
+	if (component.buttonId < 100 && component instanceof Button2) {
+	    Button2 button;
+	    this.options.toggleOption((button = (Button2) component).action);
 	    String prefix = StringTable2.literals[3];
 	    // Repeats initGui's prefix rule so that the label reflects the newly toggled value.
 	    if ((component.buttonId == SliderOption.instance.ordinal()

@@ -8,9 +8,9 @@ public final class OptionsScreen5 extends ClickableRegion
 	private DecodeError buttonAnchor;
 	private NodeIterator mouseHelper;
 	private String title;
-	private GameOptions settings;
+	private OptionsFile settings;
 
-	private static ActionListener2[] ReplayTickCounter = { ActionListener2.FIRST_ROW_LEFT, ActionListener2.FIRST_ROW_RIGHT, ActionListener2.SECOND_ROW_LEFT, ActionListener2.SECOND_ROW_RIGHT, ActionListener2.THIRD_ROW_LEFT, ActionListener2.THIRD_ROW_RIGHT, ActionListener2.FOURTH_ROW_LEFT, ActionListener2.FOURTH_ROW_RIGHT, ActionListener2.FIFTH_ROW_LEFT, ActionListener2.FIFTH_ROW_RIGHT, ActionListener2.SIXTH_ROW_LEFT, ActionListener2.SIXTH_ROW_RIGHT };
+	private static SliderOption[] ReplayTickCounter = { SliderOption.FIRST_ROW_LEFT, SliderOption.FIRST_ROW_RIGHT, SliderOption.SECOND_ROW_LEFT, SliderOption.SECOND_ROW_RIGHT, SliderOption.THIRD_ROW_LEFT, SliderOption.THIRD_ROW_RIGHT, SliderOption.FOURTH_ROW_LEFT, SliderOption.FOURTH_ROW_RIGHT, SliderOption.FIFTH_ROW_LEFT, SliderOption.FIFTH_ROW_RIGHT, SliderOption.SIXTH_ROW_LEFT, SliderOption.SIXTH_ROW_RIGHT };
 
 	private TooltipRenderer buttonHandler;
 	private FogOfWarMap soundHandler;
@@ -20,7 +20,7 @@ public final class OptionsScreen5 extends ClickableRegion
 		return guibutton.height;
 	}
 
-	public OptionsScreen5(final WidgetScreen guiscreen, final GameOptions gamesettings)
+	public OptionsScreen5(final WidgetScreen guiscreen, final OptionsFile gamesettings)
 	{
 		this.title = LiteralStrings.strings[1010];
 		this.buttonHandler = new TooltipRenderer(this, new TooltipLineProvider());
@@ -32,7 +32,7 @@ public final class OptionsScreen5 extends ClickableRegion
 	public final void onHit(final ButtonWidget2 guibutton)
 	{
 		// Only this option reacts to onHit, and it steps backwards by passing -1.
-		if (guibutton.buttonId == ActionListener2.FOURTH_ROW_LEFT.ordinal())
+		if (guibutton.buttonId == SliderOption.FOURTH_ROW_LEFT.ordinal())
 		{
 			this.handleButtonAction(guibutton, -1);
 			return;
@@ -51,7 +51,7 @@ public final class OptionsScreen5 extends ClickableRegion
 		this.buttons.clear();
 		for (int i = 0; i < ReplayTickCounter.length; ++i)
 		{
-			final ActionListener2 enumoptions;
+			final SliderOption enumoptions;
 			if ((enumoptions = ReplayTickCounter[i]) == null)
 			{
 				continue;
@@ -60,8 +60,8 @@ public final class OptionsScreen5 extends ClickableRegion
 			// column sits at x 5 and the right at x 165, and i = 5 lands in row 2.
 			final int n = this.screenWidth / 2 - 155 + i % 2 * 160;
 			final int n2 = this.screenHeight / 6 + 21 * (i / 2) - 12;
-			final ActionListener2 enumoptions2 = enumoptions;
-			ActionListener2 enumoptions3 = enumoptions;
+			final SliderOption enumoptions2 = enumoptions;
+			SliderOption enumoptions3 = enumoptions;
 			// sliders get no label text, the other options show their current value
 			if (enumoptions.slider)
 			{
@@ -94,7 +94,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			return;
 		}
 		// This option's button is ignored here, so neither click direction changes it.
-		if (guibutton.buttonId == ActionListener2.FIFTH_ROW_RIGHT.ordinal())
+		if (guibutton.buttonId == SliderOption.FIFTH_ROW_RIGHT.ordinal())
 		{
 			return;
 		}
@@ -110,7 +110,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			this.settings.handleButton((button2 = (Button2)guibutton).listener, n);
 			// The label is rebuilt from the new setting value so the button shows the value just
 			// applied.
-			guibutton.text = this.settings.describe(ActionListener2.byOrdinal(guibutton.buttonId));
+			guibutton.text = this.settings.describe(SliderOption.byOrdinal(guibutton.buttonId));
 		}
 		if (guibutton.buttonId == 200)
 		{

@@ -7,7 +7,7 @@ package unnamed;
 public class OptionsScreen6 extends WidgetScreen {
    private WidgetScreen parentScreen;
    public long lastTime;
-   private static ActionListener2[] ACTIONS = {ActionListener2.FIRST, ActionListener2.SECOND, ActionListener2.THIRD};
+   private static SliderOption[] ACTIONS = {SliderOption.FIRST, SliderOption.SECOND, SliderOption.THIRD};
    private ButtonWidget2 applyButton;
    private BookNavigationPanel tooltipHelper;
    private EntryList3 widgetList;
@@ -17,8 +17,8 @@ public class OptionsScreen6 extends WidgetScreen {
     * Replaced by the formatted title in initGui.
     */
    private String label = StringTable2.entries[742];
-   private GameOptions optionStore;
-   private ModelComponent optionCache;
+   private OptionsFile optionStore;
+   private AiTask optionCache;
    /**
     * Non-null while an entry waits for its next key or mouse button; keyTyped and mouseClicked
     * consume the input and clear it.
@@ -35,9 +35,9 @@ public class OptionsScreen6 extends WidgetScreen {
       int index = 0;
       // Two columns 160 apart, rows 24 apart from y 18. Example: index 3 gives column 1 (x offset
       // 160) and row 1 (y 42).
-      for (ActionListener2 action : ACTIONS) {
+      for (SliderOption action : ACTIONS) {
          if (action.slider) {
-            components.add(new SliderButton(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action));
+            components.add(new TerrainLayer(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action));
          } else {
             // Option controls use their ordinal as id, which onComponentSelected maps back with
             // fromId.
@@ -66,11 +66,11 @@ public class OptionsScreen6 extends WidgetScreen {
       } else if (button.buttonId < 100 && button instanceof Button2) {
          // Steps the option by one, then refreshes the caption from its new value.
          optionStore.handleButton(((Button2)button).style, 1);
-         button.text = optionStore.describe(ActionListener2.fromId(button.buttonId));
+         button.text = optionStore.describe(SliderOption.fromId(button.buttonId));
       }
    }
 
-   public OptionsScreen6(WidgetScreen parentScreenIn, GameOptions listLow) {
+   public OptionsScreen6(WidgetScreen parentScreenIn, OptionsFile listLow) {
       heldOption = null;
       parentScreen = parentScreenIn;
       optionStore = listLow;

@@ -5,16 +5,16 @@ import java.util.List;
 public final class OptionsScreen7 extends WidgetScreen2
 {
    private ResourceLocation resourceA;
-   private SettingElement settingA;
+   private Setting settingA;
    private ResourceLocation resourceB;
    private ResourceLocation resourceC;
    private ResourceLocation resourceD;
    private CompressedElement compressedA;
-   private SliderElement sliderA;
+   private ValueSlider sliderA;
    private static ClientContext context;
-   private SettingElement settingB;
-   private List<SettingElement> settingList;
-   private UserListElement userList;
+   private Setting settingB;
+   private List<Setting> settingList;
+   private Object userList;
    private ItemHolder itemHolder;
 
    @Override
@@ -31,7 +31,7 @@ public final class OptionsScreen7 extends WidgetScreen2
       clearElements();
       if (context.sessionState6.active
 			&& context.sessionState6.rootNode != null) {
-         UserListElement entries = context.sessionState6.parent;
+         Object entries = context.sessionState6.parent;
          throw null;
       }
    }
@@ -73,7 +73,7 @@ public final class OptionsScreen7 extends WidgetScreen2
 			if ((Boolean) context.settings.toggleOption.value) {
 				ScreenController.current.close();
 			}
-			ScreenController.open((BaseScreen) null);
+			ScreenController.open((WidgetScreen) null);
 			ScreenController.refresh();
 		}
 	}

@@ -10,12 +10,12 @@ public final class OptionsScreen8 extends ButtonListScreen {
     private static SliderOption[] sliderOptions = {SliderOption.FIRST_SLIDER, SliderOption.SECOND_SLIDER};
     private WidgetScreen target;
     private String label;
-    private GameSettingsHolder game;
-    private OptionsPanelState panelState;
+    private OptionsFile game;
+    private Object panelState;
     private ScrollRegion scrollRegion;
-    private TooltipState tooltipState;
+    private Object tooltipState;
 
-    public OptionsScreen8(WidgetScreen target, GameSettingsHolder game) {
+    public OptionsScreen8(WidgetScreen target, OptionsFile game) {
         // Placeholder title; initGui replaces it with the translated title before any drawing.
         this.label = LocaleStrings.literals[362];
         this.target = target;
@@ -24,7 +24,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
 
     public final void initGui() {
         int slot = 0;
-        this.label = GeneralUtils.translate(LocaleStrings.literals[429]);
+        this.label = GameUtils.translate(LocaleStrings.literals[429]);
         int count = sliderOptions.length;
 
         for(int index = 0; index < count; ++index) {
@@ -46,7 +46,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
             } else {
                 // Non-slider options become toggle buttons with the option's ordinal as id, so ids
                 // stay below 100. With the third option (slot 2), y is screenHeight / 6 + 48.
-                ActionButton actionButton = new ActionButton(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, this.game.formatOptionLabel(option));
+                Button2 actionButton = new Button2(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, this.game.formatOptionLabel(option));
                 this.buttons.add(actionButton);
             }
 
@@ -54,15 +54,15 @@ public final class OptionsScreen8 extends ButtonListScreen {
         }
 
         // 168 is seven rows of 24, which puts the done button below the option rows.
-        this.buttons.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.literals[743])));
+        this.buttons.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GameUtils.translate(Strings.literals[743])));
     }
 
     public final void onComponentSelected(Button2 button) {
         if(button.enabled) {
-            // Only ids under 100 are options. The ActionButton check keeps sliders out of the
+            // Only ids under 100 are options. The Button2 check keeps sliders out of the
             // toggle path.
-            if(button.buttonId < 100 && button instanceof ActionButton) {
-                this.game.toggleOption(((ActionButton)button).action);
+            if(button.buttonId < 100 && button instanceof Button2) {
+                this.game.toggleOption(((Button2)button).action);
                 // The label is refreshed after toggling so the button shows the new value. fromId
                 // receives the ordinal that was used as the id.
                 button.text = this.game.formatOptionLabel(SliderOption.fromId(button.buttonId));

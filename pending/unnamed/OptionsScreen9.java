@@ -17,7 +17,7 @@ public final class OptionsScreen9 extends WidgetScreen
     private Slot2 gameOptions;
     private int repaintCounter;
     private SelectionList slider;
-    private SettingValue guiScale;
+    private LooseValue guiScale;
     private PositionStatePacket renderDistance;
     private static int defaultIndex = 1;
     /**
@@ -27,7 +27,7 @@ public final class OptionsScreen9 extends WidgetScreen
      */
     private static float[] guiScaleOptions = new float[] {0.5F, 0.70710677F, 1.0F, 1.4142135F, 2.0F};
     private static int optionCount = 4;
-    private NullValue nullValue;
+    private Object nullValue;
     private String titleText = LiteralStrings.strings[161];
     /**
      * Each zoom step doubles the previous one. sizeLabels must have exactly one label per step,

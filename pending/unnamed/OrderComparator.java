@@ -6,7 +6,7 @@ public final class OrderComparator implements Comparator
 {
     private ContainerSlotPanel sortOrder;
 
-    public OrderComparator(ContainerSlotPanel panel, SettingSource source) {
+    public OrderComparator(ContainerSlotPanel panel, MenuScreen4 source) {
         this.sortOrder = panel;
     }
     
@@ -37,8 +37,8 @@ public final class OrderComparator implements Comparator
             } else if (column2 == null) {
                 return -1;
             }
-            int order1 = SettingSource.forContainer(sortOrder.container).indexOf(column1);
-            int order2 = SettingSource.forContainer(sortOrder.container).indexOf(column2);
+            int order1 = MenuScreen4.forContainer(sortOrder.container).indexOf(column1);
+            int order2 = MenuScreen4.forContainer(sortOrder.container).indexOf(column2);
             if (order1 != order2) {
                 return (order1 - order2) * sortOrder.direction;
             }

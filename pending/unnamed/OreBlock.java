@@ -6,7 +6,7 @@ public final class OreBlock extends BlockPlacer {
    private Wolf oreTexture;
    private Creeper glowTexture;
    private JsonUtils harvestTool;
-   private IntProvider dropCount;
+   private Object dropCount;
 
    @Override
    public final boolean isOpaqueCube() {
@@ -14,7 +14,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    public OreBlock() {
-      super(Component2.plankComponent);
+      super(Block.plankComponent);
    }
 
    /**
@@ -26,7 +26,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    @Override
-   public final WorldTileEntity resolve(int meta) {
+   public final BaseContainer resolve(int meta) {
       // A new ChunkDataTag is created for every meta.
       return new ChunkDataTag();
    }

@@ -17,7 +17,7 @@ public final class OreClusterFeature extends StructureGenerator2
 		// Descend through hollow or glass material until another material is found, stopping at y
 		// 0 even if the column is still open there.
 		Block2 state = world.getBlockStateAt(x, y, z);
-		while ((state.material == Component2.hollowComponent || state.material == Component2.glassComponent) && y > 0)
+		while ((state.material == Block.hollowComponent || state.material == Block.glassComponent) && y > 0)
 		{
 			--y;
 			state = world.getBlockStateAt(x, y, z);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class OreClusterFeature3 extends StructureGenerator2 {
-   private BlockMatcher replaceFilter;
+   private MetadataMatcher replaceFilter;
    private FireballEffect oreState;
    private EntityTracker2 spawnRule;
    

@@ -5,24 +5,24 @@ import java.util.Random;
 public final class OreVeinGenerator extends StructureGenerator2 {
     
     private LanguageLoader random;
-    private ChunkCache chunkCache;
+    private LightEngine2 chunkCache;
     private ChunkSection oreBlock;
     private Block2 feature;
-    private SpawnRule spawnRule;
+    private Object spawnRule;
     
     public OreVeinGenerator(final Block2 feature) {
         this.feature = feature;
     }
     
     @Override
-    public final boolean generate(final World world, final Random random, final int n, final int n2, final int n3) {
+    public final boolean generate(final AbstractWorld world, final Random random, final int n, final int n2, final int n3) {
         // the block above must be the wall block
         if (world.getBlockStateAt(n, n2 + 1, n3) != Blocks.wallBlock) return false;
         // the block below must be the wall block
         if (world.getBlockStateAt(n, n2 - 1, n3) != Blocks.wallBlock) return false;
         final Block2 block;
         // The spot itself must be air or already the wall block.
-        if ((block = world.getBlockStateAt(n, n2, n3)).material != Component2.air && world.getBlockStateAt(n, n2, n3) != Blocks.wallBlock) return false;
+        if ((block = world.getBlockStateAt(n, n2, n3)).material != Block.air && world.getBlockStateAt(n, n2, n3) != Blocks.wallBlock) return false;
         int n4 = 0;
         if (world.getBlockStateAt(n - 1, n2, n3) == Blocks.wallBlock) ++n4;
         if (world.getBlockStateAt(n + 1, n2, n3) == Blocks.wallBlock) ++n4;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class OverlayRenderer extends BaseRenderer
+public class OverlayRenderer extends LivingEntityRenderer
 {
     private static ResourceLocation MAIN_TEXTURE = new ResourceLocation(RenderStrings.strings[782]);
     private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(RenderStrings.strings[781]);
@@ -46,7 +46,7 @@ public class OverlayRenderer extends BaseRenderer
             GL11.glBlendFunc(1, 1);
             // Depth writes stay off while flag 5 is set.
             GL11.glDepthMask(!wanderingMob.isFlagged(5));
-            GlStateManager.setLightmapCoords(GlStateManager.lightmapOffset, 61680.0F, 0.0F);
+            GLState.setLightmapCoords(GLState.lightmapOffset, 61680.0F, 0.0F);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
             if (RenderConfig.isDisplayCreated())

@@ -39,12 +39,12 @@ public final class OverlayWidget extends Entity {
 		screen = generator;
 	}
 
-	@Override public final void onMouseUp(NbtCompound tag) {
+	@Override public final void onMouseUp(NBTTagCompound tag) {
 	}
 
 	@Override public final void onHoverEnd() {
 	}
 
-	@Override public final void onHoverStart(NbtCompound tag) {
+	@Override public final void onHoverStart(NBTTagCompound tag) {
 	}
 }

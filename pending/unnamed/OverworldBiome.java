@@ -13,7 +13,7 @@ public final class OverworldBiome extends Biome
         double noise;
         // Noise is sampled at the chunk origin plus 8, scaled by 1/200. Values below -0.8 give
         // more trees, less grass and no size-2 cluster pass.
-        if ((noise = AbstractButtonList.sampleNoise((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0)) < -0.8) {
+        if ((noise = Biome.sampleNoise((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0)) < -0.8) {
             // These are static fields, so each call overwrites the values seen by every instance.
             OwnedLevelData.treeCount = 15;
             OwnedLevelData.grassCount = 5;
@@ -48,7 +48,7 @@ public final class OverworldBiome extends Biome
     public final String getRandomFlower(final Random random, final int x, final int y, final int z) {
         double noise;
         // Same threshold as decorate, but sampled at block coordinates without the +8 offset.
-        if ((noise = AbstractButtonList.sampleNoise(x / 200.0, z / 200.0)) < -0.8) {
+        if ((noise = Biome.sampleNoise(x / 200.0, z / 200.0)) < -0.8) {
             final int index = random.nextInt(4);
             // Picks one of labels 4 to 7.
             return PresetOptionList.presetLabels[index + 4];

@@ -13,13 +13,13 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	private PipePoint bodyHelper;
 	private FutureKeyListener moveHelper2;
 	private VineBlock pathTarget2;
-	private NamedIdEntry teleportTimer;
+	private Object teleportTimer;
 	private ValueWrapper taskSelector;
 
 	@Override
 	public final NamedComponent getOwnerEntity()
 	{
-		Entity2 player;
+		LivingEntity player;
 		// Ownership passes to the owner only while bit 4 is set and the owner resolves to a
 		// player.
 		if (this.isSitting() && (player = this.findOwner()) != null)
@@ -56,7 +56,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		return this.findOwner();
 	}
 
-	public final Entity2 findOwner()
+	public final LivingEntity findOwner()
 	{
 		try
 		{
@@ -86,7 +86,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		this.cellMap.addObject(17, StringTable2.strings[3]);
 	}
 
-	public final boolean isOwner(Entity2 entity)
+	public final boolean isOwner(LivingEntity entity)
 	{
 		// This is an identity comparison, so with no resolvable owner only a null argument
 		// matches.
@@ -100,11 +100,11 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public final boolean isAlly(Entity2 entity)
+	public final boolean isAlly(LivingEntity entity)
 	{
 		if (this.isSitting())
 		{
-			Entity2 owner = this.findOwner();
+			LivingEntity owner = this.findOwner();
 			// The owner counts as an ally, and so does anyone the owner treats as one.
 			if (entity == owner)
 			{
@@ -125,7 +125,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		this.cellMap.updateObject(17, ownerId);
 	}
 
-	public boolean canAttackEntity(Entity2 target, Entity2 owner)
+	public boolean canAttackEntity(LivingEntity target, LivingEntity owner)
 	{
 		return true;
 	}

@@ -15,7 +15,7 @@ public class OwnedEntityBase extends carriedState
 	 * Must read exactly what writeTo writes, which is one UUID.
 	 */
 	@Override
-	public final void readFrom(PacketBuffer buffer)
+	public final void readFrom(PacketByteBuf buffer)
 	{
 		this.ownerUuid = buffer.readUUID();
 	}
@@ -27,7 +27,7 @@ public class OwnedEntityBase extends carriedState
 	}
 
 	@Override
-	public final void writeTo(PacketBuffer buffer)
+	public final void writeTo(PacketByteBuf buffer)
 	{
 		buffer.writeUUID(this.ownerUuid);
 	}

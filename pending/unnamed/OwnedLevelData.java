@@ -2,20 +2,20 @@ package unnamed;
 
 import java.util.UUID;
 
-public class OwnedLevelData extends Packet4 {
+public class OwnedLevelData extends Packet2 {
 	public int level;
 	
 	public UUID ownerId;
 
 	@Override
-	public final void writeTo(PacketBuffer packetbuffer) {
+	public final void writeTo(PacketByteBuf packetbuffer) {
 		// Field order must match readFrom: owner UUID first, then the level int.
 		packetbuffer.writeUUID(this.ownerId);
 		packetbuffer.buf.writeInt(this.level);
 	}
 
 	@Override
-	public final void readFrom(PacketBuffer packetbuffer) {
+	public final void readFrom(PacketByteBuf packetbuffer) {
 		this.ownerId = packetbuffer.readUUID();
 		this.level = packetbuffer.buf.readInt();
 	}

@@ -29,7 +29,7 @@ public final class OwnedLevelJsonAdapter extends BaseContainer implements JsonSe
 		return new IndexedHolder2(entry, index);
 	}
 
-	private PendingAction2 action;
+	private OwnedLevelJsonAdapter action;
 
 	@Override
 	public final String getKey2() {

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Makes a tamed entity attack whatever its owner last attacked.
  */
-public final class OwnerAttackTargetTask extends TargetTask {
-   private World world;
-   private TameableEntity tameable;
+public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
+   private AbstractWorld world;
+   private OwnableMob tameable;
    private LivingEntity target;
    private PathNavigator navigator;
    private TargetSelector selector;
    private int lastTimestamp;
    private LookController lookController;
-   private MoveController moveController;
+   private MoveGoal moveController;
    private EntitySenses senses;
 
    @Override
@@ -45,7 +45,7 @@ public final class OwnerAttackTargetTask extends TargetTask {
       }
    }
 
-   public OwnerAttackTargetTask(TameableEntity var1) {
+   public OwnerAttackTargetTask(OwnableMob var1) {
       super(var1, false);
       this.tameable = var1;
       this.mutexBits = 1;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class OwnerDataRecord extends Packet4 {
-   private ServerContext ownerName;
-   private CacheBootstrap stats;
+public class OwnerDataRecord extends Packet2 {
+   private Object ownerName;
+   private Object stats;
    public UUID ownerId;
    private JsonUtils lastSeen;
    private EnumOrdinalMap level;
@@ -18,7 +18,7 @@ public class OwnerDataRecord extends Packet4 {
    }
 
    @Override
-   public final void writeTo(PacketBuffer buffer) {
+   public final void writeTo(PacketByteBuf buffer) {
       // The field order must mirror readFrom: UUID first, then the optional tag list.
       buffer.writeUUID(ownerId);
       buffer.writeOptional(tags, new ListConsumer(this, buffer));
@@ -29,7 +29,7 @@ public class OwnerDataRecord extends Packet4 {
    }
 
    @Override
-   public final void readFrom(PacketBuffer buffer) {
+   public final void readFrom(PacketByteBuf buffer) {
       ownerId = buffer.readUUID();
       tags = buffer.readOptional(() -> {
          // The list is prefixed by a varint count; a count of zero gives an empty list.

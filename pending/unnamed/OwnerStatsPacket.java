@@ -4,14 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class OwnerStatsPacket extends Packet4 {
+public class OwnerStatsPacket extends Packet2 {
     public UUID ownerId;
     private PositionData codec;
     public long timestamp;
     public Map<UUID, Map<String, Double>> valuesByOwner;
 
     @Override
-    public final void readFrom(PacketBuffer buf) {
+    public final void readFrom(PacketByteBuf buf) {
         if(buf.buffer.readBoolean()) {
             this.ownerId = buf.readUUID();
         }
@@ -36,12 +36,12 @@ public class OwnerStatsPacket extends Packet4 {
     }
 
     @Override
-    public final void handle(PacketListener listener) {
+    public final void handle(PacketVisitor listener) {
         ((ElementVisitor)listener).visit(this);
     }
 
     @Override
-    public final void writeTo(PacketBuffer buf) {
+    public final void writeTo(PacketByteBuf buf) {
         buf.buffer.writeBoolean(this.ownerId != null);
         if(this.ownerId != null) {
             buf.writeUUID(this.ownerId);

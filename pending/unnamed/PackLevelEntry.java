@@ -6,5 +6,5 @@ package unnamed;
 public final class PackLevelEntry extends AbstractNamedEntry
 {
     private ResourcePack owner;
-    private LevelData level;
+    private Object level;
 }

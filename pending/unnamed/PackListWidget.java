@@ -81,7 +81,7 @@ public final class PackListWidget extends ScrollingListWidget
 	                PackListWidget self = this;
 	                
                     DisplayWindow window = display;
-                    WorldSave save = window.integratedServer;
+                    LanHost save = window.integratedServer;
 	                File dir = save.savesDir;
 	                for (File file : Objects.requireNonNull(dir.listFiles()))
 	                {

@@ -4,7 +4,7 @@ public final class PackSlotWidget extends Slot
 {
     private TreeFeatureGenerator screen;
     private PlayerInventoryContainer entryHolder;
-    private EntityTargetSelector2 slotInfo;
+    private EntityTargetSelector slotInfo;
     
     @Override
     public final int getCapacity()

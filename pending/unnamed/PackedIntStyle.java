@@ -2,11 +2,11 @@ package unnamed;
 
 public final class PackedIntStyle extends SelectionList2 {
     private EnvironmentSettings environment;
-    private ProfileEntryBase profileEntry;
+    private DataEntry profileEntry;
     private ReorderableListItem listItem;
     private GridPoint gridPoint;
 
-    public PackedIntStyle(Block3 block) {
+    public PackedIntStyle(Block2 block) {
         super(block, block, RenderContext.textureNames);
     }
 

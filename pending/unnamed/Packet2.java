@@ -14,7 +14,7 @@ public abstract class Packet2 {
     private TokenReader reader;
     private ActionHandler handler;
     private static Logger logger = LogManager.getLogger();
-    private PacketModel model;
+    private Object model;
 
     /**
      * The length is a signed 16-bit prefix, so at most 32767 bytes can be read. A negative prefix
@@ -74,9 +74,9 @@ public abstract class Packet2 {
         buf.writeBytes(bytes);
     }
 
-    public abstract void read(ByteBufferIO buf) throws IOException;
+    public abstract void read(PacketByteBuf buf) throws IOException;
 
-    public abstract void write(ByteBufferIO buf);
+    public abstract void write(PacketByteBuf buf);
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

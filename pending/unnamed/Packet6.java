@@ -69,10 +69,10 @@ public abstract class Packet6 {
 			return new LongValue();
 
 		case 5:
-			return new FloatTag();
+			return new NBTTagFloat();
 
 		case 6:
-			return new DoubleTag();
+			return new NBTTagDouble();
 
 		case 7:
 			return new ByteArrayTag();
@@ -81,10 +81,10 @@ public abstract class Packet6 {
 			return new StringTag2();
 
 		case 9:
-			return new ListTag();
+			return new NBTTagList();
 
 		case 10:
-			return new NbtCompound();
+			return new NBTTagCompound();
 
 		case 11:
 			return new IntArrayTag2();

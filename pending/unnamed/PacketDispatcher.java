@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PacketDispatcher {
    private BlockSnapshot sender;
-   private BlockTypeSwitchMap buffer;
+   private Object buffer;
    private ListSelectionDialog encoder;
    private ResourceEntry channel;
 

@@ -23,7 +23,7 @@ public final class PacketEncoder extends MessageToByteEncoder {
     * reports the id and byte count to the dispatcher.
     */
    public final void encode(ChannelHandlerContext context, Object message, ByteBuf out) throws IOException {
-      Packet5 packet = (Packet5)message;
+      Packet2 packet = (Packet2)message;
       // the packet id comes from the id map stored on the channel
       Integer packetId = (Integer)((BiMap)context.channel().attr(NetConnection.stateFlagKey).get()).inverse().get(packet.getClass());
       if(logger.isDebugEnabled()) {

@@ -21,7 +21,7 @@ public class PacketIds {
     private static int ID_0 = 0;
     private static Class ownerClass;
     private int offset;
-    private FormatOptions options;
+    private Object options;
     private static char PERCENT = '%';
     private static int ID_1004 = 1004;
     private int limit;

@@ -7,7 +7,7 @@ public final class PacketItemStack extends Packet2
     private MouseHandler handler;
     private TextFormatter formatter;
     private PacketFlags flags;
-    private PacketExtra extra;
+    private Object extra;
     private CallListBatch batch;
     private SelectionListPanel panel;
 

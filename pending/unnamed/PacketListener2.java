@@ -7,9 +7,9 @@ public interface PacketListener2
    void visit(SettingsPacket arg0);
    void visit(WorldPointTag arg0);
    void visit(PosDataTag arg0);
-   void visit(ShapeData arg0);
+   void visit(Object arg0);
    void visit(CompressedPointList arg0);
-   void visit(IntArrayTag arg0);
+   void visit(IntArrayTag2 arg0);
    void visit(PlacedBlock arg0);
    void visit(EntitySpawnPacket arg0);
    void visit(BoolValuePacket arg0);

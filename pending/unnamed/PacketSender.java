@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class PacketSender extends SenderBase {
-	private GeneralUtils channel;
+public final class PacketSender extends Object {
+	private GameUtils channel;
 	private ItemEffectEmitter pipeline;
 	private static Class sessionClass;
 	private StatusHolder listener;
 	private Block2 state;
 	private SenderContext context;
 
-	public final void process(final GuiContext guiContext) {
+	public final void process(final Object guiContext) {
 		// always throws a NullPointerException
 		throw null;
 	}

@@ -6,7 +6,7 @@ public final class PacketSender3 implements Callback2
 {
     private SpawnChunkGenerator channel;
     private static ResourceLocation packetPrefix;
-    private CommandContext encoder;
+    private MinecraftServer encoder;
 
     static {
         packetPrefix = new ResourceLocation(Strings.strings[614]);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.Callback;
 
-public final class PacketState extends Packet5
+public final class PacketState extends Packet2
 {
 	public int amount;
 	private Waypoint2 next;
@@ -33,7 +33,7 @@ public final class PacketState extends Packet5
 	 * Field order must match read(): byte amount, short durability, byte flag.
 	 */
 	@Override
-	public final void write(ByteBufferIO buffer)
+	public final void write(PacketByteBuf buffer)
 	{
 		buffer.writeByte(amount);
 		buffer.writeShort(durability);
@@ -47,7 +47,7 @@ public final class PacketState extends Packet5
     }
 
    @Override
-   public final void read(ByteBufferIO buffer)
+   public final void read(PacketByteBuf buffer)
    {
       this.amount = buffer.readByte();
       this.durability = buffer.readShort();

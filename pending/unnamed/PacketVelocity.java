@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PacketVelocity extends Packet2
 {
-    private SkinCache cache;
+    private Object cache;
     public float x;
     public int y;
     private ModelSquidTentacles model;

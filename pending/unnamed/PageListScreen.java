@@ -7,15 +7,15 @@ import java.util.List;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Screen that lists one ToggleButton3 per item, five per page, with a back button and left/right
+ * WidgetScreen that lists one ToggleButton3 per item, five per page, with a back button and left/right
  * page arrows.
  */
-public final class PageListScreen extends AccountListModel {
+public final class PageListScreen extends WidgetScreen2 {
     private ResourceLocation leftArrow;
     private ResourceLocation rightArrow;
     private int page;
     private PathStepper pathStepper;
-    private ModLogo backButton;
+    private TextLabel2 backButton;
     private List<ToggleButton3> entries3;
     private DistanceScaler titleFont;
     private ChainedFutureListener background;
@@ -46,7 +46,7 @@ public final class PageListScreen extends AccountListModel {
             float centerX2 = this.width / 2.0f;
             PageListScreen pageListScreen4 = this;
             fontRenderer2.drawCentered(message, centerX2, this.height / 2.0f + 4.0f, -1);
-            ModLogo modLogo = backButton;
+            TextLabel2 modLogo = backButton;
             PageListScreen pageListScreen5 = this;
             float x = this.width / 2.0f - 30.0f;
             PageListScreen pageListScreen6 = this;
@@ -66,7 +66,7 @@ public final class PageListScreen extends AccountListModel {
         DrawUtils.drawRect(left, top, right, this.height / 2.0f + 100.0f, 788529152);
         // The back button sits 105 below centre, just under the box, so it never overlaps the
         // arrow zones.
-        ModLogo modLogo2 = backButton;
+        TextLabel2 modLogo2 = backButton;
         PageListScreen pageListScreen11 = this;
         float x2 = this.width / 2.0f - 30.0f;
         PageListScreen pageListScreen12 = this;
@@ -185,7 +185,7 @@ public final class PageListScreen extends AccountListModel {
         this.entries3 = new ArrayList<ToggleButton3>();
         this.leftArrow = new ResourceLocation(StringTable3.literals[4]);
         this.rightArrow = new ResourceLocation(StringTable3.literals[5]);
-        this.backButton = new ModLogo(ClientStrings.stringTable[436]);
+        this.backButton = new TextLabel2(ClientStrings.stringTable[436]);
         this.page = 0;
         Iterator<ItemRecord> iterator = ClientContext.current().getItems().iterator();
         while (iterator.hasNext()) {

@@ -47,7 +47,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
         // the arrows below the list only exist when there is more than one page of five entries
         if(entries.size() > 5)
         {
-            // Arrow hit boxes use strict bounds, so the edge pixels miss. The previous arrow spans
+            // ArrowEntity hit boxes use strict bounds, so the edge pixels miss. The previous arrow spans
             // w/2-40 to w/2-1, the next arrow w/2+1 to w/2+40, both between h/2+80 and h/2+100.
             // drawScreen uses the same boxes for hover.
             overPrevious = mouseX <= screenWidth / 2 - 40 || mouseX >= screenWidth / 2 - 1 || mouseY <= screenHeight / 2 + 80 || mouseY >= screenHeight / 2 + 100 ? 0 : 1;

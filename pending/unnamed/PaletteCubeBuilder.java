@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class PaletteCubeBuilder extends Block3 {
+public final class PaletteCubeBuilder extends Block2 {
 
     private BlockWallMountedPlate soundRegistry;
     private ProviderOptions options;
     private BlockStateValue[] stateArray;
     private EntryArray structureHolder;
 
-    public PaletteCubeBuilder(final Component2 component2) {
+    public PaletteCubeBuilder(final Block component2) {
         super(component2);
         this.category = BlockCategory.DEFAULT;
     }

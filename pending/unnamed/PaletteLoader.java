@@ -7,9 +7,9 @@ import java.util.Properties;
 
 public final class PaletteLoader implements Runnable {
 
-  private PaletteContext context;
+  private Object context;
 
-  public PaletteLoader(final PaletteContext context) {
+  public PaletteLoader(final Object context) {
     this.context = context;
   }
 
@@ -29,8 +29,8 @@ public final class PaletteLoader implements Runnable {
       this.context.colors[BlockIds.COLORED | a << 12] = 0xFF000000 | this.context.computeColor(BlockIds.COLORED, a);
     }
 
-    BlockFlags.setFlag(BlockRegistry.getByName(CrashMessages.messages[126]), 1);
-    BlockFlags.setFlag(BlockRegistry.getByName(CrashMessages.messages[125]), 1);
+    BlockFlags.setFlag(Block2.getByName(CrashMessages.messages[126]), 1);
+    BlockFlags.setFlag(Block2.getByName(CrashMessages.messages[125]), 1);
 
     // These are cleared on every run, so they stay empty when neither rebuild flag is set.
     this.context.rawEntries.clear();
@@ -42,7 +42,7 @@ public final class PaletteLoader implements Runnable {
         this.context.loadStatus = Messages.strings[536];
         Properties properties = new Properties();
 
-        ResourcePath location = new ResourcePath(BlockNames.names[981], CrashMessages.messages[324]);
+        ResourceLocation location = new ResourceLocation(BlockNames.names[981], CrashMessages.messages[324]);
         try {
           InputStream stream = this.context.resources.resourceNode.open(location).openStream();
           if(stream != null) {
@@ -61,7 +61,7 @@ public final class PaletteLoader implements Runnable {
 
         // A malformed entry is skipped on its own, so one bad resource does not stop the rest from
         // loading.
-        for(ResourcePath resource : this.context.findResources(BlockNames.names[981], CrashMessages.messages[326], Labels.strings[438], true, false, true)) {
+        for(ResourceLocation resource : this.context.findResources(BlockNames.names[981], CrashMessages.messages[326], Labels.strings[438], true, false, true)) {
           try {
             this.context.loadEntry(resource);
           } catch(NumberFormatException ex) {
@@ -104,17 +104,17 @@ public final class PaletteLoader implements Runnable {
         PaletteContext.apply(this.context);
 
         if (this.context.forceRebuild) {
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[535]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[536]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[537]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[538]), Strings.values[3] + BlockIds.DIRT + Strings.values[113] + BlockIds.EMPTY + Strings.values[539] + BlockIds.GRASS + Strings.values[540]);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[541]), Strings.values[3] + BlockIds.DIRT + Strings.values[113] + BlockIds.EMPTY + Strings.values[539] + BlockIds.GRASS + Strings.values[540]);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[542]), Strings.values[3] + BlockIds.LEAVES + Strings.values[543] + BlockIds.LEAVES_VARIANT);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[544]), Strings.values[3] + BlockIds.LEAVES + Strings.values[543] + BlockIds.LEAVES_VARIANT);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[545]), Strings.values[3] + BlockIds.LEAVES + Strings.values[546]);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[547]), Strings.values[3] + BlockIds.LEAVES + Strings.values[546]);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[548]), Strings.values[3] + BlockIds.LEAVES + Strings.values[549]);
-          PaletteContext.apply(this.context, new ResourcePath(Strings.values[550]), Strings.values[3] + BlockIds.LEAVES + Strings.values[549]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[535]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[536]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[537]), Strings.values[3] + BlockIds.STONE + Strings.values[113] + BlockIds.STONE_VARIANT);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[538]), Strings.values[3] + BlockIds.DIRT + Strings.values[113] + BlockIds.EMPTY + Strings.values[539] + BlockIds.GRASS + Strings.values[540]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[541]), Strings.values[3] + BlockIds.DIRT + Strings.values[113] + BlockIds.EMPTY + Strings.values[539] + BlockIds.GRASS + Strings.values[540]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[542]), Strings.values[3] + BlockIds.LEAVES + Strings.values[543] + BlockIds.LEAVES_VARIANT);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[544]), Strings.values[3] + BlockIds.LEAVES + Strings.values[543] + BlockIds.LEAVES_VARIANT);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[545]), Strings.values[3] + BlockIds.LEAVES + Strings.values[546]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[547]), Strings.values[3] + BlockIds.LEAVES + Strings.values[546]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[548]), Strings.values[3] + BlockIds.LEAVES + Strings.values[549]);
+          PaletteContext.apply(this.context, new ResourceLocation(Strings.values[550]), Strings.values[3] + BlockIds.LEAVES + Strings.values[549]);
         }
 
       } catch (Exception e) {

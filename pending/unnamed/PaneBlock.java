@@ -101,7 +101,7 @@ public final class PaneBlock extends Block2 {
    }
 
    public PaneBlock() {
-      super(Component2.airComponent);
+      super(Block.airComponent);
       boolean flag = true;
       PaneBlock block = this;
       this.finished = flag;
@@ -124,7 +124,7 @@ public final class PaneBlock extends Block2 {
    }
 
    @Override
-   public final void register(IconRegistry registry) {
+   public final void register(KeyedLookup registry) {
       // Resolves four icons, one per suffix. These are the icons getIcon returns.
       this.defaultBlockState = registry.resolve(this.getDescriptionId() + StringTable2.strings[799]);
       this.southConnection = registry.resolve(this.getDescriptionId() + StringTable5.strings[462]);

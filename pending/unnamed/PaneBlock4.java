@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 import java.util.Random;
 
@@ -13,12 +14,12 @@ public abstract class PaneBlock4 extends Block2
 
     public PaneBlock4(boolean flag)
     {
-        super(Component2.fenceComponent);
+        super(Block.fenceComponent);
         usesMetadata = flag;
         // Starts flat at one eighth of a block tall; onBlockAdded later sets the height from the
         // metadata at the position.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-        creativeTab = CreativeTab.paneTab;
+        creativeTab = EventType.paneTab;
     }
 
     /**
@@ -302,7 +303,7 @@ public abstract class PaneBlock4 extends Block2
     }
 
     @Override
-    public final HitResult rayTrace(AbstractWorld world, int i, int j, int k, Vec3 vec3d, Vec3 vec3d1)
+    public final Handler rayTrace(AbstractWorld world, int i, int j, int k, Vec3 vec3d, Vec3 vec3d1)
     {
         // Sets the bounds from this position's metadata before tracing, so the hit box matches
         // that block's orientation. The world must also be a BlockAccess, or the cast throws.

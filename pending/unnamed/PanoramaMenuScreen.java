@@ -60,10 +60,10 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glEnable(GL11.GL_BLEND);
         // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for color, and GL_ONE and GL_ZERO for
         // alpha.
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
         // Alpha writes are masked so the smear changes only color; line 78 restores the mask.
         GL11.glColorMask(true, true, true, false);
-        Tessellator tessellator = Tessellator.INSTANCE;
+        QuadBatch tessellator = QuadBatch.INSTANCE;
         tessellator.begin(7);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
 
@@ -215,7 +215,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glViewport(0, 0, 256, 256);
 
         // Draw the panorama cube into the 256x256 viewport
-        Tessellator panoramaTessellator = Tessellator.INSTANCE;
+        QuadBatch panoramaTessellator = QuadBatch.INSTANCE;
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
@@ -230,7 +230,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glDepthMask(false);
-        GlStateManager.blendFunc(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
 
         // Sixty-four jittered passes build an anti-aliased cube. The offsets come from an 8x8
         // grid, each axis running from -0.5/64 to 0.375/64. Alpha is 255/(pass+1), so pass 0 is
@@ -239,7 +239,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             GL11.glPushMatrix();
             GL11.glTranslatef((pass % 8 / 8.0F - 0.5F) / 64.0F, (pass / 8 / 8.0F - 0.5F) / 64.0F, 0.0F);
             // The pitch is the helper's result times 25, plus 20.
-            GL11.glRotatef(MathHelper.sinTable((tickCount + deltaTime) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef(MathUtil.sinTable((tickCount + deltaTime) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
             // The yaw step is 0.055882353 × 1.7894737 ≈ 0.1 degree per unit of tickCount, so one
             // full turn takes about 3600 calls to onResize.
             GL11.glRotatef(-(tickCount + deltaTime) * 0.055882353F * 1.7894737F, 0.0F, 1.0F, 0.0F);
@@ -303,7 +303,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         renderer.bindFramebuffer(true);
         GL11.glViewport(0, 0, minecraft.displayWidth, minecraft.displayHeight);
 
-        Tessellator tessellator = Tessellator.INSTANCE;
+        QuadBatch tessellator = QuadBatch.INSTANCE;
         tessellator.begin(7);
 
         // This keeps the aspect ratio. At 854x480 the scale is 120/854, which gives uvOffsetX ≈
@@ -325,7 +325,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         tessellator.finish();
         GL11.glEnable(GL11.GL_ALPHA_TEST);
-        Tessellator tess = Tessellator.INSTANCE;
+        QuadBatch tess = QuadBatch.INSTANCE;
         // Full screen gradient overlay - ARGB format color values
         drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0x80FFFFFF, 0xFFFFFF);
         drawGradientRect(0.0F, 0.0F, screenWidth, screenHeight, 0, 0x80000000);
@@ -344,7 +344,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glTranslatef((float) (screenWidth / 2 + 90), 70.0F, 0.0F);
         GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
         // Size pulsing using a sine wave over each second of system time
-        float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
+        float sizeScale = 1.8F - MathUtil.absFloat(MathUtil.sinTable(
                 (float) (Minecraft.getSystemTime() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
         float splashScale = sizeScale * 100.0F / (float) (fontRenderer.stringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
@@ -414,7 +414,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         // The hint, subtitle and link are set only when neither OpenGL 2.0 nor framebuffers are
         // available. Otherwise the hint panel is not drawn or clickable.
-        if (!GLContext.getCapabilities().OpenGL20 && !GlStateManager.isFramebufferSupported()) {
+        if (!GLContext.getCapabilities().OpenGL20 && !GLState.isFramebufferSupported()) {
             hintText = TaskHub.format(JsonKeys.stringTable[788]);
 	   subtitleText = TaskHub.format(JsonKeys.stringTable[789]);
 	   linkUrl = JsonKeys.stringTable[790];
@@ -428,7 +428,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         // The bounds are inclusive on all four edges.
         if (mouseX >= 7 && mouseX <= 39 && mouseY >= 5 && mouseY <= 20) {
-	   AccountListModel.cycleOption();
+	   WidgetScreen2.cycleOption();
         }
 
         synchronized (object) {
@@ -444,7 +444,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     @Override
     public final void onComponentSelected(Button2 button) {
         if (button.buttonId == 0) {
-            minecraft.setTransport(new MainMenuScreen(this, minecraft.inputHandler));
+            minecraft.setTransport(new OptionsScreen(this, minecraft.inputHandler));
         }
 	
 	if(button.buttonId == 5) {
@@ -508,6 +508,6 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             new ResourceLocation(JsonKeys.stringTable[809]),
             new ResourceLocation(JsonKeys.stringTable[810])
         };
-        titleBase = JsonKeys.stringTable[811] + TextUtil2.titleVersion + JsonKeys.stringTable[812] + TextUtil2.titleBrand + JsonKeys.stringTable[813];
+        titleBase = JsonKeys.stringTable[811] + Action2.titleVersion + JsonKeys.stringTable[812] + Action2.titleBrand + JsonKeys.stringTable[813];
     }
 }

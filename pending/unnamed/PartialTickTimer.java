@@ -1,4 +1,5 @@
 package unnamed;
+import javax.swing.JPanel;
 
 /**
  * Turns elapsed wall time into whole ticks plus a fraction, capped at ten ticks per call.
@@ -12,11 +13,11 @@ public final class PartialTickTimer
     private float timerSpeed;
     private float timerScale;
     private float accumulatedTicks;
-    private WidgetGroup clock;
+    private JPanel clock;
     private double lastFrameSeconds;
     private long lastSampleMs;
     private long sampleAccumulator;
-    private SystemClock clockSource;
+    private Object clockSource;
     private double tickRate;
 
     public PartialTickTimer(float par1)

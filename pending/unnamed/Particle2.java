@@ -3,7 +3,7 @@ package unnamed;
 public class Particle2 extends PhysicsParticle {
    private EntryListPacket sprite3;
    private ParticleAnimation velocityY;
-   private ShapeData velocityX;
+   private Object velocityX;
 
    public Particle2(World3 world, double x, double y, double z) {
       super(world, x, y, z, 0.0, 0.0, 0.0);
@@ -49,12 +49,12 @@ public class Particle2 extends PhysicsParticle {
          this.motionZ *= 0.699999988079071;
       }
 
-      Block2 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ));
-      Component2 material = block.material;
+      Block2 block = this.world.getBlockStateAt(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.posZ));
+      Block material = block.material;
       if (material.isTransparent() || material.isReplaceable()) {
          // The fluid surface is the block top less the height fraction from its metadata. A
          // particle below it dies.
-         double surfaceY = MathHelper.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ)));
+         double surfaceY = MathUtil.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.posZ)));
          if (this.potionColorsBright < surfaceY) {
             this.setDead();
          }

@@ -16,10 +16,10 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	private float startScale;
 	private float endScale;
 	
-	private FrameData frames;
+	private Object frames;
 	
 	@Override
-	public final boolean advance(BitStream stream) {
+	public final boolean advance(BitStreamReader stream) {
 		
 		boolean result = super.advance(stream);
 		
@@ -30,7 +30,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final void readState(BitStream stream, StateHolder state) {
+	public final void readState(BitStreamReader stream, StateHolder state) {
 		
 		// Each six-bit read picks one of 64 stepTable entries.
 		if(this.scale != 0) this.sample = stepTable[stream.readBits(6)];
@@ -39,7 +39,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final void writeState(BitStream stream, StateHolder state, BitWriter writer) {
+	public final void writeState(BitStreamReader stream, StateHolder state, Crc16 writer) {
 		
 		// Two 4-bit fields (0 to 15), each 0 disabling its part; echoed to the writer in the same
 		// order.
@@ -69,7 +69,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final boolean tickState(int mode, SampleSink firstSink, SampleSink secondSink) {
+	public final boolean tickState(int mode, SampleOutput firstSink, SampleOutput secondSink) {
 		
 		super.tickState(mode, firstSink, secondSink);
 		

@@ -3,9 +3,9 @@ package unnamed;
 public final class ParticleBurstEffect extends PhysicsParticle {
    private int adjustFlag;
    private EntitySpawnPacket2 frontLeg;
-   private ListTag nbtList;
+   private NBTTagList nbtList;
    private ProgressTimer spawnPos;
-   private RenderStyle renderer;
+   private Object renderer;
    private ParticleRenderer particleRenderer;
    private boolean showLabel;
 
@@ -30,7 +30,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
                double d3 = (double)i2 + (random.nextDouble() - random.nextDouble()) * 0.5;
                double d4 = (double)i1 + (random.nextDouble() - random.nextDouble()) * 0.5;
                double d5 = (double)i3 + (random.nextDouble() - random.nextDouble()) * 0.5;
-               double d6 = (double)MathHelper.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + random.nextGaussian() * 0.05;
+               double d6 = (double)MathUtil.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + random.nextGaussian() * 0.05;
                spawnTrail(x, y, z2, d3 / d6, d4 / d6, d5 / d6, is, is1, z, stop);
                // Only the outer shell of the cube is filled: skip the interior on inner rows
                if(i1 != -i && i1 != i && i2 != -i && i2 != i) {
@@ -63,7 +63,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
     * The super call gets zero velocity; the burst velocity is kept separately for
     * spawnRandomBurst.
     */
-   public ParticleBurstEffect(AbstractWorld world, double x, double y, double z, double dx, double dy, double dz, ParticleRenderer particleRenderer, NbtCompound nbt) {
+   public ParticleBurstEffect(AbstractWorld world, double x, double y, double z, double dx, double dy, double dz, ParticleRenderer particleRenderer, NBTTagCompound nbt) {
       super(world, x, y, z, 0.0, 0.0, 0.0);
       this.burstX = dx;
       this.burstY = dy;
@@ -81,7 +81,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
             this.maxAge = this.nbtList.size() * 2 - 1;
 
             for(int i1 = 0; i1 < this.nbtList.size(); ++i1) {
-               NbtCompound entry = this.nbtList.getCompound(i1);
+               NBTTagCompound entry = this.nbtList.getCompound(i1);
                if(entry.hasKey(StringTable5.strings[926])) {
                   this.showLabel = true;
                   // The break adds the 15 extra ticks at most once, however many entries carry the
@@ -164,7 +164,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
          // byte 1.
          if(this.nbtList.size() < 3) {
             for(int count = 0; count < this.nbtList.size(); ++count) {
-               NbtCompound entry = this.nbtList.getCompound(count);
+               NBTTagCompound entry = this.nbtList.getCompound(count);
                if(entry.getByte(StringTable2.strings[782]) == 1) {
                   validPattern = true;
                   break;
@@ -181,7 +181,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
       // Entry adjustFlag / 2 fires on even ticks only, until the list runs out.
       if(this.adjustFlag % 2 == 0 && this.nbtList != null && this.adjustFlag / 2 < this.nbtList.size()) {
          int idx = this.adjustFlag / 2;
-         NbtCompound nbt = this.nbtList.getCompound(idx);
+         NBTTagCompound nbt = this.nbtList.getCompound(idx);
          byte shapeId = nbt.getByte(StringTable2.strings[782]);
          boolean split = nbt.hasKey(StringTable5.strings[931]);
          boolean stop = nbt.hasKey(StringTable5.strings[926]);

@@ -98,7 +98,7 @@ public final class ParticleBurstTask extends AiTask {
         Class class1 = entity.getClass();
         // Candidates are same-class entities within 8 blocks on each axis; the nearest that
         // canMergeWith accepts becomes the target.
-        AxisAlignedBB axisalignedbb = entity.boundingBox.inflate(8D, 8D, 8D);
+        BoundingBox2 axisalignedbb = entity.boundingBox.inflate(8D, 8D, 8D);
         List list = world.getEntitiesOfClassInBox(class1, axisalignedbb, (EntitySelector) null);
         double d = Double.MAX_VALUE;
         MergingSlime nearest = null;

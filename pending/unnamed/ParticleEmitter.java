@@ -5,7 +5,7 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
    private ListSelectionDialog dialog;
 
    @Override
-   public final void onImpact(HitResult hit) {
+   public final void onImpact(Handler hit) {
       if(hit.entityHit != null) {
          // Only a FlyingEntity takes 3 damage. Any other hit entity is still hurt, but with 0.
          int amount = 0;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds five references and adds no behavior beyond ParticleBase.
  */
-public final class ParticleHolder extends ParticleBase {
+public final class ParticleHolder extends Object {
 	
 	private TextureDownloadJob textureJob;
 	

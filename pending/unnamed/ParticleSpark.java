@@ -4,7 +4,7 @@ public final class ParticleSpark extends PhysicsParticle
 {
     private double baseX;
     private double baseY;
-    private ParticleTexture texture;
+    private Object texture;
     private VariantGroupProvider randomSource;
     private double currentY;
     private float particleScale;

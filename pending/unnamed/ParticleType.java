@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParticleType extends ConfigSource {
+public final class ParticleType extends WorldServer {
 	
 	/**
 	 * String.hashCode gives an int, which is widened to long here.
@@ -13,18 +13,18 @@ public final class ParticleType extends ConfigSource {
 	private PathEntity settings;
 	private PlaySoundAction validKeyString;
 	
-	public static WorldSettings context;
+	public static PlayerOptions context;
 	static {
 		
-		// One WorldSettings is built when the class loads and is shared by every instance.
-		context = new WorldSettings(validKey, Hit.DEFAULT, true, false, WorldType.DEFAULT);
+		// One PlayerOptions is built when the class loads and is shared by every instance.
+		context = new PlayerOptions(validKey, Hit.DEFAULT, true, false, ModeType.DEFAULT);
 		context.enabled = true;
 	}
 	
 	/**
 	 * Every instance passes the shared static context to the parent.
 	 */
-	public ParticleType(CommandContext baseDir, ResourceStorage assets, String categoryName, int contentId, Profiler profiler) {
+	public ParticleType(MinecraftServer baseDir, ResourceStorage assets, String categoryName, int contentId, Profiler profiler) {
 		
 		super(baseDir, assets, categoryName, contentId, context, profiler);
 	}

@@ -36,6 +36,6 @@ public final class PatchGenerator extends StructureGenerator2
 
     private EntityItemRenderer renderer;
     private ColorPickerWidget colorPicker;
-    private SignBlock2 signBlock;
+    private SignBlock signBlock;
     private ChatLinkPanel chatLinkPanel;
 }

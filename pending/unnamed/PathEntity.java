@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PathEntity {
 	private CocoaBlock world;
-	private ListTypeAheadListener pathOrigin;
+	private Object pathOrigin;
 	private int[] xCoords;
 	private int[] yCoords;
 	private ClassFileInfo entityPos;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PathFollowGoal extends ModelComponent
+public final class PathFollowGoal extends AiTask
 {
     private LivingEntity target;
     private PathNavigator navigator;

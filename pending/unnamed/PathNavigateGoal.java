@@ -5,7 +5,7 @@ import java.util.Set;
 public final class PathNavigateGoal extends AbstractTargetSeeker
 {
     
-    // Goal that picks a target for the entity:
+    // AiTask that picks a target for the entity:
     // (a) the nearest aggressor tracked by its current path
     // (b) otherwise, now and then, the nearest named entity with a low count
     

@@ -7,11 +7,11 @@ public final class PathNodeEvaluator extends Projectile {
 
 
    @Override
-   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) {
-      Block3 destroyed = block;
+   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block2 block, int x, int y, int z, LivingEntity entity) {
+      Block2 destroyed = block;
       // Glass-material blocks and the four listed blocks cost the stack 1 damage and skip the
       // superclass handling.
-      if(block.material != Component2.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
+      if(block.material != Block.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
          return super.onBlockDestroyed(stack, world, block, x, y, z, entity);
       } else {
          stack.attemptDamage(1, entity);
@@ -20,18 +20,18 @@ public final class PathNodeEvaluator extends Projectile {
    }
 
    @Override
-   public final boolean isValidTarget(Block3 block) {
+   public final boolean isValidTarget(Block2 block) {
       // True only for blockA, blockE and blockD.
       return block != Blocks.blockA && block != Blocks.blockE && block != Blocks.blockD?false:true;
    }
 
    @Override
-   public final float getPower(ItemStack stack, Block3 block) {
+   public final float getPower(ItemStack stack, Block2 block) {
       // blockA and glass material give 15, blockF gives 5, and anything else defers to the
       // superclass.
       if(block != Blocks.blockA) {
-         Block3 target = block;
-         if(block.material != Component2.glassComponent) {
+         Block2 target = block;
+         if(block.material != Block.glassComponent) {
             if(block == Blocks.blockF) {
                return 5.0F;
             }
@@ -50,7 +50,7 @@ public final class PathNodeEvaluator extends Projectile {
       int indexValue = 238;
       PathNodeEvaluator indexTarget = this;
       this.index = indexValue;
-      SaplingStage stage = SaplingStage.INFO;
+      EventType stage = EventType.INFO;
       PathNodeEvaluator parentTarget = this;
       this.parent = stage;
    }

@@ -5,24 +5,24 @@ package unnamed;
  * angry.
  */
 public final class PathRenderer extends HeldItemRenderer {
-   private ModelPart2 frontLeg;
+   private PlayerCapeModel frontLeg;
    /**
     * Field initializers run after the superclass constructor, so this keeps the model the
     * superclass put in blockColorIndex, which is restored when the monster is calm.
     */
-   private ModelPart2 adjustFlag = blockColorIndex;
+   private PlayerCapeModel adjustFlag = blockColorIndex;
    private static ResourceLocation defaultPass;
    private BipedModel CloudListId;
-   private ModelPart2 cloudTexture;
+   private PlayerCapeModel cloudTexture;
    /**
     * Starts at 1; 10 marks that the angry models have already been rebuilt, so updateHeads builds
     * them once rather than every frame.
     */
    private int leftWingTip = 1;
-   private Chunk2 cachedViewDist;
-   private ProfileIndex anchor;
-   private ModelPart2 colorLookup;
-   private ModelPart2 colorContext;
+   private Chunk cachedViewDist;
+   private Object anchor;
+   private PlayerCapeModel colorLookup;
+   private PlayerCapeModel colorContext;
    private static ResourceLocation liquidPass;
    private static ResourceLocation solidPass;
 
@@ -102,8 +102,8 @@ public final class PathRenderer extends HeldItemRenderer {
          this.bottom = this.frontLeg;
       }
 
-      // The cast requires RenderConfig to be a ModelPart2 in both branches.
-      this.blockColorIndex = (ModelPart2)this.RenderConfig;
+      // The cast requires RenderConfig to be a PlayerCapeModel in both branches.
+      this.blockColorIndex = (PlayerCapeModel)this.RenderConfig;
    }
 
    private void applyRotations(ExplodingMonster var1, float var2, float var3, float var4) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PathTaskStub extends OrderedComparator {
     private boolean hasTarget;
-    private SpreadingBlock owner;
+    private Object owner;
     private LevelThreshold navigator;
 
     public final int compare(LogRecord o1) {

@@ -30,7 +30,7 @@ public final class PathingTask extends AiTask {
             return false;
         }
 
-        AbstractBlockEntity pathTarget = this.villager.prevAttackTarget;
+        AbstractCombatEntity pathTarget = this.villager.prevAttackTarget;
         if (pathTarget == null) {
             return false;
         }

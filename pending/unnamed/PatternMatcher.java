@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PatternMatcher implements Recipe {
+public final class PatternMatcher implements DataSource {
 	private Chunk chunk;
 
 	@Override

@@ -4,7 +4,7 @@ public final class PcmConverter extends AbstractSampleWriter
 {
     public short[] samples;
     public int[] offsets;
-    private SampleMode sampleMode;
+    private PcmConverter sampleMode;
     private int stride;
     private int sampleCount;
     private NameListEntry nameEntry;

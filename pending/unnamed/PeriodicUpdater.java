@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PeriodicUpdater extends WorldTileEntity
+public class PeriodicUpdater extends BaseContainer
 {
     private GiantTreeFeature world9;
     private ProfileNameCache entity;

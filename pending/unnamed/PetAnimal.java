@@ -33,7 +33,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private int idleTimer;
    private int eatingTimer;
    private Projectile homeTarget;
-   private TrackedObject trackedObject;
+   private Object trackedObject;
 
    private float randomMaxHealth() {
       // Gives 15 to 30 inclusive. For example, rolls of 3 and 8 give 26.
@@ -132,9 +132,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final void travel(float ilx, float ill) {
-      // The ridden branch runs only when attackTarget is a MobInfo and flag 4 is set. Otherwise
+      // The ridden branch runs only when attackTarget is a PathNavigator and flag 4 is set. Otherwise
       // this is plain movement with a 0.5 step height.
-      if(this.attackTarget == null || !(this.attackTarget instanceof MobInfo) || !this.hasFlag(4)) {
+      if(this.attackTarget == null || !(this.attackTarget instanceof PathNavigator) || !this.hasFlag(4)) {
          this.stepHeight = 0.5F;
          this.jumpMovementFactor = 0.02F;
          super.travel(ilx, ill);
@@ -143,10 +143,10 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.rotationPitch = this.attackTarget.rotationPitch * 0.5F;
          this.setRotation(this.rotationYaw, this.rotationPitch);
          this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-         float ill1 = ((MobInfo)this.attackTarget).moveStrafing * 0.5F;
+         float ill1 = ((PathNavigator)this.attackTarget).moveStrafing * 0.5F;
          float ill2;
          // Backward input moves at a quarter of its speed and resets the gallop step count.
-         if((ill2 = ((MobInfo)this.attackTarget).moveForward) <= 0.0F) {
+         if((ill2 = ((PathNavigator)this.attackTarget).moveForward) <= 0.0F) {
             ill2 *= 0.25F;
             this.gallopTicks = 0;
          }
@@ -161,15 +161,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
             // Jump height is the jump attribute times the charge. For example, 0.7 * 1.0 gives
             // 0.7, and a speed effect with amplifier 1 adds (1 + 1) * 0.1 = 0.2 more.
             this.motionY = this.getAttribute(speedAttribute).getValue() * (double)this.jumpPower;
-            if(this.hasEffect(StatusEffect.speed)) {
-               this.motionY += (double)((float)(this.getEffect(StatusEffect.speed).amplifier() + 1) * 0.1F);
+            if(this.hasEffect(ItemDef.speed)) {
+               this.motionY += (double)((float)(this.getEffect(ItemDef.speed).amplifier() + 1) * 0.1F);
             }
 
             this.isAttacking = true;
             this.isAirBorne = true;
             if(ill2 > 0.0F) {
-               float ill3 = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
-               float ill4 = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill3 = MathUtil.sin(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill4 = MathUtil.cos(this.rotationYaw * 3.1415927F / 180.0F);
                // A forward jump also pushes 0.4 * jumpPower along the yaw.
                this.motionX += (double)(-0.4F * ill3 * this.jumpPower);
                this.motionZ += (double)(0.4F * ill4 * this.jumpPower);
@@ -181,7 +181,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
          this.stepHeight = 1.0F;
          this.jumpMovementFactor = this.getMovementSpeed() * 0.1F;
-         // Movement is simulated only on the server.
+         // MotionSettings is simulated only on the server.
          if(!this.worldObj.isClient) {
             this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getValue());
             super.travel(ill1, ill2);
@@ -198,7 +198,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          float ill10;
          // Limb swing follows the horizontal distance times 4, capped at 1, and closes 40% of the
          // gap each tick.
-         if((ill10 = MathHelper.sqrtDouble(ill6 * ill6 + ill8 * ill8) * 4.0F) > 1.0F) {
+         if((ill10 = MathUtil.sqrtDouble(ill6 * ill6 + ill8 * ill8) * 4.0F) > 1.0F) {
             ill10 = 1.0F;
          }
 
@@ -221,15 +221,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // Damage starts at an input of 8. For example, 8 gives floor(1) = 1 and 10 gives 2, while
       // 7.9 gives 0 and only the sound above plays. The same amount is also dealt to the entity
       // held in attackTarget.
-      if((ill = MathHelper.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
-         this.attackEntityFrom(DamageSource.generic, ill);
+      if((ill = MathUtil.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
+         this.attackEntityFrom(Expression2.generic, ill);
          if(this.attackTarget != null) {
-            this.attackTarget.attackEntityFrom(DamageSource.generic, ill);
+            this.attackTarget.attackEntityFrom(Expression2.generic, ill);
          }
 
          Block ill2;
-         if((ill2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Material.air) {
-            StepSound ill1 = ill2.stepSound;
+         if((ill2 = this.worldObj.getBlockStateAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathUtil.floorDouble(this.posZ))).material != Block.air) {
+            SoundType ill1 = ill2.stepSound;
             this.worldObj.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
          }
       }
@@ -260,7 +260,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    public final int cycleVariant(int ilx) {
       // foodLevel is clamped to 0..100. For example, 98 + 5 gives 100.
-      return this.foodLevel = MathHelper.clampInt(this.foodLevel + ilx, 0, 100);
+      return this.foodLevel = MathUtil.clampInt(this.foodLevel + ilx, 0, 100);
    }
 
    @Override
@@ -326,8 +326,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final EntityPath createPathTo(EntityPath ilk) {
-      EntityPath ill = super.createPathTo(ilk);
+   public final SpawnData createPathTo(SpawnData ilk) {
+      SpawnData ill = super.createPathTo(ilk);
       int ill1 = 0;
       int ill2;
       if(ill instanceof VariantGroupData) {
@@ -403,7 +403,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void onDeath(DamageSource ilk) {
+   public final void onDeath(Expression2 ilk) {
       super.onDeath(ilk);
       if(!this.worldObj.isClient) {
          PlayerDataStore ill;
@@ -419,7 +419,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          if(!this.worldObj.isClient && this.hasFlag(8)) {
-            Item ill3 = Item.fromBlock(Blocks.chest);
+            Projectile ill3 = Projectile.fromBlock(Blocks.chest);
             this.dropItem(ill3, 1, 0.0F);
             this.setFlag(8, false);
          }
@@ -451,15 +451,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
       } else {
          switch(this.getVariantType()) {
          case 1:
-            return ChatMessage.getTranslation(StringTable4.constants[977]);
+            return LanguageLoader.getTranslation(StringTable4.constants[977]);
          case 2:
-            return ChatMessage.getTranslation(StringTable4.constants[978]);
+            return LanguageLoader.getTranslation(StringTable4.constants[978]);
          case 3:
-            return ChatMessage.getTranslation(StringTable4.constants[979]);
+            return LanguageLoader.getTranslation(StringTable4.constants[979]);
          case 4:
-            return ChatMessage.getTranslation(StringTable4.constants[980]);
+            return LanguageLoader.getTranslation(StringTable4.constants[980]);
          default:
-            return ChatMessage.getTranslation(StringTable4.constants[976]);
+            return LanguageLoader.getTranslation(StringTable4.constants[976]);
          }
       }
    }
@@ -626,7 +626,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean attackEntityFrom(DamageSource ilk, float ill) {
+   public final boolean attackEntityFrom(Expression2 ilk, float ill) {
       Entity ill2 = ilk.getSourceEntity();
       // Damage from the entity in attackTarget is ignored.
       return super.attackTarget != null && super.attackTarget.equals(ill2)?false:super.attackEntityFrom(ilk, ill);
@@ -736,7 +736,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean canPickUp(Player ilk) {
+   public final boolean canPickUp(AbstractCombatEntity ilk) {
       ItemStack ill = ilk.inventory.getItem();
       // A held spawn egg always goes to the superclass.
       if(ill != null && ill.item == DropTypes.spawnEgg) {
@@ -853,7 +853,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
             int ill7;
             // Flag 8 is set before rebuildInventory so that the new inventory gets 17 slots.
-            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Item.fromBlock(Blocks.chest)) {
+            if(!ill1 && ((ill7 = this.getVariantType()) == 2 || ill7 == 1) && !this.hasFlag(8) && ill.item == Projectile.fromBlock(Blocks.chest)) {
                this.setFlag(8, true);
                this.playSound(StringTable4.constants[1004], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
                ill1 = true;
@@ -902,15 +902,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void onLivingUpdate() {
       super.onLivingUpdate();
       if(this.prevWingAnim > 0.0F) {
-         float ilx = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180.0F);
-         float ill = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ilx = MathUtil.sin(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ill = MathUtil.cos(this.renderYawOffset * 3.1415927F / 180.0F);
          float ill1 = 0.7F * this.prevWingAnim;
          float ill3 = 0.15F * this.prevWingAnim;
          // The rider is shifted forward by 0.7 * anim along the body yaw and raised by 0.15 *
          // anim. For example, at anim 1 that is 0.7 forward and 0.15 up.
          this.attackTarget.setPosition(this.posX + (double)(ill1 * ilx), this.posY + this.getMountedYOffset() + (double)this.attackTarget.getYOffset() + (double)ill3, this.posZ - (double)(ill1 * ill));
-         if(this.attackTarget instanceof MobInfo) {
-            ((MobInfo)this.attackTarget).renderYawOffset = this.renderYawOffset;
+         if(this.attackTarget instanceof PathNavigator) {
+            ((PathNavigator)this.attackTarget).renderYawOffset = this.renderYawOffset;
          }
 
       }
@@ -939,30 +939,30 @@ public class PetAnimal extends MergingSlime implements Tickable {
       if(ilk == null) {
          return 0;
       } else {
-         Item ill;
+         Projectile ill;
          return (ill = ilk.item) == DropTypes.armorTier1?1:(ill == DropTypes.armorTier2?2:(ill == DropTypes.armorTier3?3:0));
       }
    }
 
    @Override
    public final boolean isInWater() {
-      this.worldObj.setBlockMeta(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
+      this.worldObj.setBlockMeta(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posZ));
       return super.isInWater();
    }
 
-   public PetAnimal(World ilx) {
+   public PetAnimal(AbstractWorld ilx) {
       super(ilx);
       this.setSize(1.4F, 1.6F);
       this.immuneToFire = false;
       this.setFlag(8, false);
       this.navigator.avoidsWater = true;
-      this.tasks.addTask(0, new PetSwimGoal(this));
+      this.tasks.addTask(0, new ChanceTrigger(this));
       this.tasks.addTask(1, new PetWanderGoal(this, 1.2D));
       this.tasks.addTask(1, new PetFollowGoal(this, 1.2D));
-      this.tasks.addTask(2, new PetGuardGoal(this, 1.0D));
-      this.tasks.addTask(4, new PetBreedGoal(this, 1.0D));
+      this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
+      this.tasks.addTask(4, new ParticleBurstTask(this, 1.0D));
       this.tasks.addTask(6, new PetLookGoal(this, 0.7D));
-      this.tasks.addTask(7, new PetWatchGoal(this, Player.class, 6.0F));
+      this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(8, new PetIdleGoal(this));
       this.rebuildInventory();
    }
@@ -975,7 +975,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       return this.hasFlag(8) && (ilx == 1 || ilx == 2)?17:2;
    }
 
-   public final void attackTargetWith(Player ilk) {
+   public final void attackTargetWith(AbstractCombatEntity ilk) {
       if(!super.worldObj.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
          if(this.hasFlag(2)) {
             this.petInventory.setName(this.getAmbientName());
@@ -1073,7 +1073,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       return this.isRideableState() || this.getVariantType() == 2;
    }
 
-   public static boolean isSpecialVariant(Item ilx) {
+   public static boolean isSpecialVariant(Projectile ilx) {
       return ilx == DropTypes.armorTier1 || ilx == DropTypes.armorTier2 || ilx == DropTypes.armorTier3;
    }
 
@@ -1101,7 +1101,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          // On grass, one tick in 300 sets flag 32. The eating timer clears it after 50 ticks.
-         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.worldObj.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
+         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.worldObj.getBlockStateAt(MathUtil.floorDouble(super.posX), MathUtil.floorDouble(super.posY) - 1, MathUtil.floorDouble(super.posZ)) == Blocks.grass) {
             this.setSittingFlag(true);
          }
 
@@ -1145,7 +1145,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final AgeableEntity createEntityPath(AgeableEntity ilk) {
+   public final AbstractTimedEntity createEntityPath(AbstractTimedEntity ilk) {
       PetAnimal ill = (PetAnimal)ilk;
       PetAnimal ill1 = new PetAnimal(super.worldObj);
       int ill2 = this.getVariantType();
@@ -1202,7 +1202,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final void placeBlock(int ilx, int ill, int ilk, Block ill1) {
-      StepSound ill2 = ill1.stepSound;
+      SoundType ill2 = ill1.stepSound;
       // A snow layer above the block supplies the step sound.
       if(super.worldObj.getBlockStateAt(ilx, ill + 1, ilk) == Blocks.snowLayer) {
          ill2 = Blocks.snowLayer.stepSound;
@@ -1233,10 +1233,10 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final Item getPetKind() {
+   public final Projectile getPetKind() {
       boolean ilx = this.rand.nextInt(4) == 0;
       int ill;
-      return (ill = this.getVariantType()) == 4?DropTypes.bone:(ill == 3?(ilx?Item.fromId(0):DropTypes.rottenFlesh):DropTypes.leather);
+      return (ill = this.getVariantType()) == 4?DropTypes.bone:(ill == 3?(ilx?Projectile.fromId(0):DropTypes.rottenFlesh):DropTypes.leather);
    }
 
    static {

@@ -7,7 +7,7 @@ public final class PieceRegistry {
   
   private ColorMapLoader pieceClass;
   private JsonUtils pieceType;
-  private Packet4 pieceBox;
+  private Packet2 pieceBox;
   private CharSequenceView pieceGen;
   
   private static Distributor[] pieces = {

@@ -63,12 +63,12 @@ public final class PillarModel extends ModelPartBase
         for(int i = 0; i < pillars.length; i++)
         {
             // Adding the index i changes the sinTable input for each pillar.
-            pillars[i].rotationX = 0.2F * MathHelper.sinTable(f2 * 0.3F + (float)i) + 0.4F;
+            pillars[i].rotationX = 0.2F * MathUtil.sinTable(f2 * 0.3F + (float)i) + 0.4F;
         }
 
     }
 
-    private BlockTypeSwitchMap switchMap;
+    private Object switchMap;
     private AbstractNamedEntry namedEntry;
     private ModelRenderer pillars[] = new ModelRenderer[9];
     private ModelRenderer pillarCore;

@@ -5,7 +5,7 @@ import com.jagrosh.discordipc.entities.pipe.UnixPipe;
 /**
  * Wire format: opcode as a 4-byte int, then protocolVersion as one byte.
  */
-public final class PipePacket extends Packet5 {
+public final class PipePacket extends Packet2 {
     public int opcode;
     public int protocolVersion;
 
@@ -20,12 +20,12 @@ public final class PipePacket extends Packet5 {
     public PipePacket() {
     }
 
-    private PacketHeader header;
+    private Object header;
     private UnixPipe timeout;
     private PathNormalizer header2;
     private ArrayListHud flags;
     private TunnelBlock payload6;
-    private PacketStatus status;
+    private Object status;
 
     @Override
     public final void write(PacketByteBuf buffer) {

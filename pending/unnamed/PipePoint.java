@@ -3,7 +3,7 @@ package unnamed;
 import com.jagrosh.discordipc.entities.pipe.PipeStatus;
 
 public final class PipePoint {
-    private EnumOrdinalMap3 settings;
+    private EnumOrdinalMap settings;
     private TooltipSummaryText frameCodec;
     public double posX;
     private ExperienceOrb socket;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PistonPushRule extends BaseItem
+public final class PistonPushRule extends EffectProjectile
 {
 
     private Block pushDirection;
@@ -18,8 +18,8 @@ public final class PistonPushRule extends BaseItem
      * Places pushDirection on top of a fallbackRule block and uses up one item from the stack.
      */
     @Override
-    public boolean onItemUse(ItemStack stack, Player player,
-            World world, int x, int y, int z, int direction, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, AbstractCombatEntity player,
+            AbstractWorld world, int x, int y, int z, int direction, float hitX, float hitY, float hitZ)
     {
         // Only side 1 is accepted. Any other face does nothing and returns false.
         if (direction != 1)

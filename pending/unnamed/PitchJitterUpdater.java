@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class PitchJitterUpdater extends Projectile {
-	private EnumOrdinalMap4 behavior;
+	private EnumOrdinalMap behavior;
 
 	@Override
-	public final ItemStack resolve(ItemStack stack, World3 world, AbstractBlockEntity player) {
+	public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity player) {
 		if (!player.abilities.instabuild) {
 			// Players with instabuild keep the item; everyone else uses up one.
 			--stack.count;
@@ -22,6 +22,6 @@ public final class PitchJitterUpdater extends Projectile {
 
 	public PitchJitterUpdater() {
 		this.stackLimit = 16;
-		this.parent = SaplingStage.VALUES;
+		this.parent = EventType.VALUES;
 	}
 }

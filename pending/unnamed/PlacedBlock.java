@@ -7,7 +7,7 @@ public final class PlacedBlock extends Packet2 {
 	public int posZ;
 	public int meta;
 	private ItemPairRecipe recipe;
-	public NbtCompound nbt;
+	public NBTTagCompound nbt;
 
 	public PlacedBlock() {
 	}
@@ -39,7 +39,7 @@ public final class PlacedBlock extends Packet2 {
 	}
 
 	
-	public PlacedBlock(int x, int y, int z, int meta, NbtCompound nbt) {
+	public PlacedBlock(int x, int y, int z, int meta, NBTTagCompound nbt) {
 		this.posX = x;
 		this.posY = y;
 		this.posZ = z;

@@ -6,7 +6,7 @@ package unnamed;
 public final class PlaceholderBlock extends Block2 {
     private StructureGenerator4 material11;
     private StringPair tickRate;
-    private ModelHolder soundType;
+    private ModelParts soundType;
     private ValueCallable blockState;
 
     @Override
@@ -35,6 +35,6 @@ public final class PlaceholderBlock extends Block2 {
     }
 
     public PlaceholderBlock() {
-        super(Component2.hollowComponent);
+        super(Block.hollowComponent);
     }
 }

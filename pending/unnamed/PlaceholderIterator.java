@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceholderIterator extends AbstractHolder
+public final class PlaceholderIterator extends ReadOnlyIterator
 {
 
     public PlaceholderIterator()
@@ -25,5 +25,5 @@ public final class PlaceholderIterator extends AbstractHolder
     private ChestRenderer chestRenderer;
     private ChunkRegionStart chunkStart;
     private ExitConfirmScreen exitScreen;
-    private UnicodeFontRenderer unicodeFont;
+    private Object unicodeFont;
 }

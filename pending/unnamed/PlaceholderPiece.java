@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members, so it behaves exactly as BasePiece.
+ * Adds no members, so it behaves exactly as AbstractTreeFeature.
  */
-public final class PlaceholderPiece extends BasePiece {
+public final class PlaceholderPiece extends AbstractTreeFeature {
 }

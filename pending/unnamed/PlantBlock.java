@@ -26,10 +26,10 @@ public final class PlantBlock extends Block2
             if (meta != 0)
             {
                 Block2 neighbor = blockAccess.getBlockStateAt(x, y + 1, z);
-                Component2 material = neighbor.component;
+                Block material = neighbor.component;
 
                 // If fluid or cobble is above, the shape comes from fallbackBlock instead.
-                if (material == Component2.fluidComponent || material == Component2.cobbleComponent)
+                if (material == Block.fluidComponent || material == Block.cobbleComponent)
                 {
                     return Blocks.fallbackBlock.getPickBlock(blockAccess, x, y, z, meta);
                 }
@@ -76,7 +76,7 @@ public final class PlantBlock extends Block2
 
     public PlantBlock()
     {
-        super(Component2.mossComponent);
+        super(Block.mossComponent);
         EventType label = EventType.NONE;
         PlantBlock _this = this;
         interpolator = label;
@@ -99,7 +99,7 @@ public final class PlantBlock extends Block2
      * Adds the two variants, metadata 0 and 2.
      */
     @Override
-    public final void addCreativeItems(BlockState2 item, List list)
+    public final void addCreativeItems(Projectile item, List list)
     {
         list.add(new ItemStack(this, 1, 0));
         list.add(new ItemStack(this, 1, 2));

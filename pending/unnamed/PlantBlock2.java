@@ -8,9 +8,9 @@ public final class PlantBlock2 extends Block2
 
 	public PlantBlock2()
 	{
-		super(Component2.cobbleComponent);
+		super(Block.cobbleComponent);
 		this.solid = true;
-		this.leftWingTip = CreativeTab.blocks;
+		this.leftWingTip = EventType.blocks;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public final class PlantBlock2 extends Block2
 	}
 
 	@Override
-	public final void randomTick(final World world, final int x, final int y, final int z, final Random random)
+	public final void randomTick(final AbstractWorld world, final int x, final int y, final int z, final Random random)
 	{
 		// Light above 11 drops the block's item with its metadata, then clears the block.
 		if(world.getBlockLightLevel(LightType.light, x, y, z) > 11)
@@ -31,7 +31,7 @@ public final class PlantBlock2 extends Block2
 	}
 
 	@Override
-	public final ItemWrapper getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
+	public final SidedTileEntity getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
 		// Always drops Items.LEAVES_DROP, whatever the arguments are.
 		return Items.LEAVES_DROP;
 	}

@@ -33,13 +33,13 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final BlockState2 getItemDropped(int meta, Random random, int fortune)
+	public final Projectile getItemDropped(int meta, Random random, int fortune)
 	{
 		return DropTypes.AIR;
 	}
 
 	@Override
-	public final BlockState2 getPickItem(World3 world, int i, int j, int k)
+	public final Projectile getPickItem(World3 world, int i, int j, int k)
 	{
 		ItemStackHolder holder;
 
@@ -65,7 +65,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final boolean onBlockActivated(World3 world, int i, int j, int k, PlayerEntity player, int side, float hitX, float hitY, float hitZ)
+	public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
 	{
 		ItemStack heldStack;
 
@@ -79,7 +79,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				if (holder.stack != null)
 					return false;
 
-				Block3 plant = Block3.byId(BlockState2.getId(heldStack.item));
+				Block2 plant = Block2.byId(Projectile.getId(heldStack.item));
 				int plantMeta = heldStack.itemDamage;
 
 				// Only these plants can be put into the pot
@@ -118,18 +118,18 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void breakBlock(World3 world, int i, int j, int k, int meta, PlayerEntity player)
+	public final void breakBlock(World3 world, int i, int j, int k, int meta, AbstractCombatEntity player)
 	{
 		super.breakBlock(world, i, j, k, meta, player);
 
 		ItemStackHolder holder;
 
 		if (player.abilities.creative && (holder = getHolder(world, i, j, k)) != null)
-			holder.setStack(BlockState2.byId(0), 0);
+			holder.setStack(Projectile.byId(0), 0);
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int i, int j, int k, Block3 block, int meta)
+	public final void randomDisplayTick(World3 world, int i, int j, int k, Block2 block, int meta)
 	{
 		ItemStackHolder holder;
 
@@ -142,7 +142,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block)
+	public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 block)
 	{
 		if (!World3.isBlockSolid(world, i, j - 1, k))
 		{
@@ -163,7 +163,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	public final BaseContainer createTileEntity(int meta)
 	{
 		// Maps the pot's metadata to the plant it holds
-		Block3 plant = null;
+		Block2 plant = null;
 		int plantMeta = 0;
 
 		// Metadata outside 1 to 13 leaves plant null and plantMeta 0. Tall grass uses meta 2, the
@@ -221,7 +221,7 @@ public final class PlantBlock3 extends BlockPlacer {
 			break;
 		}
 
-		return new ItemStackHolder(BlockState2.fromSource(plant), plantMeta);
+		return new ItemStackHolder(Projectile.fromSource(plant), plantMeta);
 	}
 
 	private static ItemStackHolder getHolder(World3 world, int x, int y, int z)

@@ -85,7 +85,7 @@ public final class PlantFeature extends LeafBlock{
     }
 
     @Override
-    public final void register(BlockStateRegistry registry) {
+    public final void register(KeyedLookup registry) {
         // states must hold at least structures.length rows.
         for (int i = 0; i < structures.length; i++) {
             states[i] = new BlockStateValue[structures[i].length];
@@ -103,7 +103,7 @@ public final class PlantFeature extends LeafBlock{
     // unused fields
     private InventoryOverlay overlay;
     private PathEntity pathEntity;
-    private DirectionOrdinalMap directionMap;
+    private Object directionMap;
     private TextRenderer textRenderer;
-    private TextureHolder renderer;
+    private TextureManager2 renderer;
 }

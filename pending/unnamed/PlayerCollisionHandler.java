@@ -4,7 +4,7 @@ import com.jagrosh.discordipc.entities.User;
 
 import java.util.List;
 
-public final class PlayerCollisionHandler extends ModelComponent {
+public final class PlayerCollisionHandler extends AiTask {
 
 	private Crc16 worldRef;
 	private BoundingBox closestBody;

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.UUID;
 
 public class PlayerEntryList
-extends Packet5 {
+extends Packet2 {
     public List entries = new ArrayList<>();
     public int version;
     private CrashReportCategory extraData;
-    private SessionHolder owner;
+    private ByteValueType owner;
     private TimestampHolder timestamp;
     private ForestBiome serverName;
     private PlayerInventory auxData;

@@ -28,7 +28,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
     }
 
     @Override
-    public final void moveTo(WorldTileEntity tile, double x, double y, double z, float partialTicks)
+    public final void moveTo(BaseContainer tile, double x, double y, double z, float partialTicks)
     {
         SkullTileEntity skull = (SkullTileEntity)tile;
         ClientContext context;
@@ -83,7 +83,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
         // Confines the translate and scale below to this head.
         GL11.glPushMatrix();
         GL11.glDisable(2884);
-        // Facing 1 sits centred at the given height. The others are raised 0.25 and pushed 0.24
+        // DirectionOffsets 1 sits centred at the given height. The others are raised 0.25 and pushed 0.24
         // off centre. Facings 1 and 2 keep the given rotation, while 3, 4 and the rest force 180,
         // 270 and 90.
         switch (facing)

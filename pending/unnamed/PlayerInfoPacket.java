@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public class PlayerInfoPacket extends Packet4 {
+public class PlayerInfoPacket extends Packet2 {
 	public UUID profileId;
 	public int protocolVersion;
 	public String playerName;
@@ -13,7 +13,7 @@ public class PlayerInfoPacket extends Packet4 {
 		((ElementVisitor)handler).visit(this);
 	}
 	@Override
-	public final void writeTo(PacketBuffer buf) {
+	public final void writeTo(PacketByteBuf buf) {
 		// readFrom must read the fields in exactly this order: version, sessionId, profileId,
 		// name.
 		buf.writeVarInt(protocolVersion);
@@ -22,7 +22,7 @@ public class PlayerInfoPacket extends Packet4 {
 		buf.writeString(playerName);
 	}
 	@Override
-	public final void readFrom(PacketBuffer buf) {
+	public final void readFrom(PacketByteBuf buf) {
 		protocolVersion = buf.readVarInt();
 		sessionId = buf.readUUID();
 		profileId = buf.readUUID();

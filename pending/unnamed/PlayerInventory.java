@@ -7,7 +7,7 @@ public class PlayerInventory implements ChunkSource {
 
    public int currentSlot;
 
-   public AbstractBlockEntity player;
+   public AbstractCombatEntity player;
 
    private InventoryCache inventoryCache;
 
@@ -23,7 +23,7 @@ public class PlayerInventory implements ChunkSource {
     return 9;
 }
 
-   public PlayerInventory(AbstractBlockEntity owner) {
+   public PlayerInventory(AbstractCombatEntity owner) {
       this.player = owner;
    }
 
@@ -175,7 +175,7 @@ public class PlayerInventory implements ChunkSource {
    }
 
    @Override
-   public final boolean canInteract(AbstractBlockEntity other) {
+   public final boolean canInteract(AbstractCombatEntity other) {
       // A squared distance of 64 allows use within 8 units, and never once the owner is removed.
       return this.player.removed ? false : this.player.distanceSqTo(other) <= 64.0;
    }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class PlayerListPacket extends Packet4 {
+public class PlayerListPacket extends Packet2 {
     private OwnedEntityBase sessionInfo;
     private BlockDisplay decoder;
     public UUID playerUuid;
@@ -16,7 +16,7 @@ public class PlayerListPacket extends Packet4 {
     }
 
     @Override
-    public final void readFrom(PacketBuffer buf) {
+    public final void readFrom(PacketByteBuf buf) {
         // Must read in the same order writeTo writes: UUID, count, then that many strings. A count
         // of zero leaves an empty list.
         this.playerUuid = buf.readUUID();
@@ -30,7 +30,7 @@ public class PlayerListPacket extends Packet4 {
     }
 
     @Override
-    public final void writeTo(PacketBuffer buf) {
+    public final void writeTo(PacketByteBuf buf) {
         // Both playerUuid and names must be set before writing.
         buf.writeUUID(this.playerUuid);
         buf.writeVarInt(this.names.size());

@@ -5,15 +5,15 @@ public class PlayerOptions {
    private SecureConnection connection;
    public boolean hasGlow;
    public long timestamp;
-   private ExtraData extraData;
-   public ArgumentHolder flags;
+   private Object extraData;
+   public Hit flags;
    public boolean active;
    public boolean visible;
    public String label = StringTable2.strings[3];
    public boolean solid;
 
-   public static ArgumentHolder ofIndex(int index) {
-      return ArgumentHolder.ofIndex(index);
+   public static Hit ofIndex(int index) {
+      return Hit.ofIndex(index);
    }
 
    public PlayerOptions(SavedRecord record) {
@@ -22,7 +22,7 @@ public class PlayerOptions {
       this(record.getUid(), record.getKind(), record.level(), record.isActive(), record.getAnchor());
    }
 
-   public PlayerOptions(long timestamp, ArgumentHolder flags, boolean active, boolean hasGlow, ModeType mode) {
+   public PlayerOptions(long timestamp, Hit flags, boolean active, boolean hasGlow, ModeType mode) {
       this.timestamp = timestamp;
       this.flags = flags;
       this.active = active;

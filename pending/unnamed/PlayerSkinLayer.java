@@ -31,7 +31,7 @@ public class PlayerSkinLayer implements RegionVisitor
    private static Logger logger;
    public RequestEntry skinData;
    private static ResourceLocation defaultSkin;
-   private SplashBackground overlay;
+   private TimedSlotRenderer overlay;
    private static ThreadPoolExecutor executor;
    private DisplayWindow guiContext;
    private DynamicTexture skinTexture;
@@ -329,7 +329,7 @@ public class PlayerSkinLayer implements RegionVisitor
    }
 
    public PlayerSkinLayer(ServerListScreen2 ownerGui, RequestEntry skinData) {
-      this.overlay = new SplashBackground();
+      this.overlay = new TimedSlotRenderer();
       this.owner = ownerGui;
       this.skinData = skinData;
       this.guiContext = DisplayWindow.getInstance();

@@ -11,17 +11,17 @@ import java.util.UUID;
  * Carries a player's entity id, profile, fixed-point position, packed angles, a value derived from
  * the held item, and attributes.
  */
-public final class PlayerSpawnData extends Packet5 {
+public final class PlayerSpawnData extends Packet2 {
     public int entityId;
     private SparkParticle2 cloudTexture;
     private BlockPatternPiece extraData;
     public List entries;
-    private FileUploadThread inventory;
+    private Object inventory;
     public int posX;
     public int durability;
     public byte yaw;
     private EndPortalRenderer metadata;
-    private FormattedText watcher;
+    private TextMessage watcher;
     public GameProfile profile;
     public AttributeStore equipment;
     private SortableSlotList stats;
@@ -63,7 +63,7 @@ public final class PlayerSpawnData extends Packet5 {
             i = 0;
         } else {
             ItemStack heldItem1 = heldItem;
-            i = BlockState2.fromId(heldItem.itemDamage);
+            i = Projectile.fromId(heldItem.itemDamage);
         }
         durability = i;
         AbstractCombatEntity abstractCombatEntity2 = player;

@@ -16,7 +16,7 @@ import java.util.Random;
  * Spreads target entities over a square area so that no two landing points are closer than the
  * minimum radius; every entity is moved only after all points have settled.
  */
-public final class PointRelaxer extends AbstractArgumentParser {
+public final class PointRelaxer extends CommandBase {
 
     /**
      * Counts the groups that each need their own point. All entities that are not
@@ -85,13 +85,13 @@ public final class PointRelaxer extends AbstractArgumentParser {
             }
 
             // Centers the entity on its block, for example x -3.2 floors to -4 and becomes -3.5.
-            double snapX = MathHelper.floorDouble(targetPoint.x) + 0.5F;
-            double snapZ = MathHelper.floorDouble(targetPoint.y) + 0.5;
+            double snapX = MathUtil.floorDouble(targetPoint.x) + 0.5F;
+            double snapZ = MathUtil.floorDouble(targetPoint.y) + 0.5;
 
             // Topmost non-hollow block in the column; 257 when the whole column is hollow
             int topY = 257;
-            int selectedX = MathHelper.floorDouble(targetPoint.x);
-            int selectedZ = MathHelper.floorDouble(targetPoint.y);
+            int selectedX = MathUtil.floorDouble(targetPoint.x);
+            int selectedZ = MathUtil.floorDouble(targetPoint.y);
             // Scans down from 256 to 1 and stands the entity on the first non-hollow block (y +
             // 1).
             for (int y = 256; y > 0; --y) {
@@ -299,8 +299,8 @@ public final class PointRelaxer extends AbstractArgumentParser {
                     boolean canSpawn = false;
                     Block2 blockState;
                     Block material;
-                    if (!(material = (blockState = world.getBlockStateAt(MathHelper.floorDouble(point.x), 256,
-                            MathHelper.floorDouble(point.y))).material).isTransparent()
+                    if (!(material = (blockState = world.getBlockStateAt(MathUtil.floorDouble(point.x), 256,
+                            MathUtil.floorDouble(point.y))).material).isTransparent()
                             && material != Block.grassComponent) {
                         canSpawn = true;
                     }

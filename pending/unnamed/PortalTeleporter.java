@@ -11,9 +11,9 @@ public class PortalTeleporter
 	private TextListEntry portalMap;
 	public LongHashMap portalLookup = new LongHashMap();
 	private RenderTarget positionFinder;
-	public EntityPlayerMP world;
+	public WorldServer world;
 
-	public PortalTeleporter(EntityPlayerMP world)
+	public PortalTeleporter(WorldServer world)
 	{
 		this.portalKeys = new ArrayList();
 		this.world = world;

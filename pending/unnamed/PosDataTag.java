@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PosDataTag extends Packet5
+public final class PosDataTag extends Packet2
 {
 	
 	public PosDataTag()
@@ -19,7 +19,7 @@ public final class PosDataTag extends Packet5
      * Field order and types here must match read() exactly.
      */
     @Override
-    public final void write(ByteBufferIO par1DataOutput)
+    public final void write(PacketByteBuf par1DataOutput)
     {
         par1DataOutput.writeFloat(this.strength);
         // index goes through writeShort/readShort, so keep it within short range.
@@ -28,7 +28,7 @@ public final class PosDataTag extends Packet5
     }
 
     @Override
-    public final void read(ByteBufferIO par1DataInput)
+    public final void read(PacketByteBuf par1DataInput)
     {
     	strength = par1DataInput.readFloat();
     	index = par1DataInput.readShort();

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PoseRenderer extends BaseRenderer {
+public final class PoseRenderer extends LivingEntityRenderer {
     private static ResourceLocation BOW_POSE;
     private DisplayListRenderer2 renderState;
     private static ResourceLocation BLOCK_POSE;
@@ -10,7 +10,7 @@ public final class PoseRenderer extends BaseRenderer {
     private static ResourceLocation CROSSBOW_POSE;
     private static ResourceLocation EMPTY_POSE;
 
-    public PoseRenderer(ModelBase model, ModelBase renderPassModel, float shadowSize) {
+    public PoseRenderer(ModelPartBase model, ModelPartBase renderPassModel, float shadowSize) {
         super(model, shadowSize);
         this.cooldownOwner = renderPassModel;
     }
@@ -19,7 +19,7 @@ public final class PoseRenderer extends BaseRenderer {
     public final float getRotationAngle(LivingEntity entity, float partialTicks) {
         // Flag two is checked before blocking, so a mob with both flags gets 0.49π here, while
         // getEntityTexture picks the blocking texture for it.
-        Mob2 mob = (Mob2)entity;
+        FlappingBird mob = (FlappingBird)entity;
         if (mob.isFlagTwoSet()) {
             return 1.5393804F;
         } else if (mob.isBlocking()) {
@@ -34,7 +34,7 @@ public final class PoseRenderer extends BaseRenderer {
 
     @Override
     public final ResourceLocation getEntityTexture(Entity entity) {
-        Mob2 mob = (Mob2)entity;
+        FlappingBird mob = (FlappingBird)entity;
         if (mob.isBlocking()) {
             return BLOCK_POSE;
         } else if (mob.isFlagTwoSet()) {
@@ -46,7 +46,7 @@ public final class PoseRenderer extends BaseRenderer {
 
     @Override
     public final int setupRenderPass(LivingEntity entityLivingBaseIn, int pass, float partialTicks) {
-        Mob2 mob = (Mob2)entityLivingBaseIn;
+        FlappingBird mob = (FlappingBird)entityLivingBaseIn;
         if (pass == 0 && mob.flapQueued) {
             // Interpolates from heldItem toward flapProgress by partialTicks, then halves.
             // Example: 0 and 1 at partialTicks 1 gives 0.5, so the multiplier below becomes 0.875.

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class PositionData extends Packet5
+public final class PositionData extends Packet2
 {
-    private NullValue serializer;
+    private Object serializer;
     private AudioStream handler;
     public int y;
     public int z;

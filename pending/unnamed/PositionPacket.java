@@ -25,7 +25,7 @@ public final class PositionPacket extends BooleanSetting {
    }
 
    @Override
-   public final void write(ByteBufferIO buffer) {
+   public final void write(PacketByteBuf buffer) {
       // The field order here must match read exactly: two floats, then whatever the superclass
       // writes.
       buffer.writeFloat(this.opacity);
@@ -34,7 +34,7 @@ public final class PositionPacket extends BooleanSetting {
    }
 
    @Override
-   public final void read(ByteBufferIO buffer) {
+   public final void read(PacketByteBuf buffer) {
       this.opacity = buffer.readFloat();
       this.scale = buffer.readFloat();
       super.read(buffer);

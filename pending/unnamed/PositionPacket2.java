@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.Callback;
 
-public final class PositionPacket2 extends Packet5 {
+public final class PositionPacket2 extends Packet2 {
 
     public boolean sneaking;
     public boolean sprinting;

@@ -7,7 +7,7 @@ package unnamed;
 public final class PositionStatePacket extends Packet2
 {
     @Override
-    public final void write(ByteBufferIO data)
+    public final void write(PacketByteBuf data)
     {
         data.writeDouble(x);
         data.writeDouble(y);
@@ -18,7 +18,7 @@ public final class PositionStatePacket extends Packet2
     }
 
     @Override
-    public final void read(ByteBufferIO data)
+    public final void read(PacketByteBuf data)
     {
         x = data.readDouble();
         y = data.readDouble();

@@ -37,7 +37,7 @@ public class PositionedEntity extends AbstractRotatableTile
 
         // The search box reaches one block past the target on each axis. Only a candidate standing
         // exactly on x, y, z is returned, otherwise null.
-        if ((candidates = world.getEntitiesOfClassInBox(PositionedEntity.class, AxisAlignedBB.create(x - 1.0D, y - 1.0D, z - 1.0D, x + 1.0D, y + 1.0D, z + 1.0D), (EntitySelector)null)) != null)
+        if ((candidates = world.getEntitiesOfClassInBox(PositionedEntity.class, BoundingBox2.create(x - 1.0D, y - 1.0D, z - 1.0D, x + 1.0D, y + 1.0D, z + 1.0D), (EntitySelector)null)) != null)
         {
             Iterator iterator = candidates.iterator();
 
@@ -100,7 +100,7 @@ public class PositionedEntity extends AbstractRotatableTile
     }
 
     @Override
-    public final boolean handleAttack(PlayerEntity player)
+    public final boolean handleAttack(AbstractCombatEntity player)
     {
         // Stays 0 on the client, or when no nearby hostile targets the player.
         int attached = 0;
@@ -113,7 +113,7 @@ public class PositionedEntity extends AbstractRotatableTile
             Iterator iterator;
 
             // The box is 14 blocks wide, centred on this entity.
-            if ((nearby = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, AxisAlignedBB.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+            if ((nearby = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
             {
                 iterator = nearby.iterator();
 
@@ -141,7 +141,7 @@ public class PositionedEntity extends AbstractRotatableTile
                 List nearbyTargeting;
                 Iterator targetingIterator;
 
-                if ((nearbyTargeting = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, AxisAlignedBB.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+                if ((nearbyTargeting = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
                 {
                     targetingIterator = nearbyTargeting.iterator();
 

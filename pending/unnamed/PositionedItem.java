@@ -7,13 +7,13 @@ public final class PositionedItem
     private Direction extraC;
     public float y;
     public float x;
-    public GraphNode owner;
+    public Widget2 owner;
     
     /**
      * Stores the owner reference and coordinates as given; all of these fields stay publicly
      * mutable.
      */
-    public PositionedItem(final GraphNode owner, final float x, final float y) {
+    public PositionedItem(final Widget2 owner, final float x, final float y) {
         this.owner = owner;
         this.x = x;
         this.y = y;

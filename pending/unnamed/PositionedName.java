@@ -3,11 +3,11 @@ package unnamed;
 public final class PositionedName implements Comparable {
    private TreeNodeRenderer owner;
    public String name;
-   private GeneralUtils shape;
+   private GameUtils shape;
    private BlockPosition kind;
    private DepthTracker tag;
    public double x;
-   private GeneralUtils meta;
+   private GameUtils meta;
    public double y;
    private NameFlags flags;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-public class PositionedProfile extends Packet4 {
+public class PositionedProfile extends Packet2 {
    public double positionZ;
    public double positionX;
    public List<String> biomeTint;
@@ -19,7 +19,7 @@ public class PositionedProfile extends Packet4 {
    }
 
    @Override
-   public final void readFrom(PacketBuffer buf) {
+   public final void readFrom(PacketByteBuf buf) {
       // Read order must mirror writeTo: UUID, x, y, z, count, then strings.
       this.ownerId = buf.readUUID();
       this.positionX = buf.buffer.readDouble();
@@ -35,7 +35,7 @@ public class PositionedProfile extends Packet4 {
    }
 
    @Override
-   public final void writeTo(PacketBuffer buf) {
+   public final void writeTo(PacketByteBuf buf) {
       buf.writeUUID(this.ownerId);
       buf.buffer.writeDouble(this.positionX);
       buf.buffer.writeDouble(this.positionY);

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PotionEffectHud extends GraphNode {
+public final class PotionEffectHud extends Widget2 {
 
     private ResourceLocation iconTexture = new ResourceLocation(Messages.MESSAGES[908]);
 
@@ -196,13 +196,13 @@ public final class PotionEffectHud extends GraphNode {
 
         modeSetting = new BooleanSetting(this, Messages.MESSAGES[943])
                 .withDefault(new ArrayList<>(), true);
-        modeSetting.ids = new Integer[]{StatusEffect.shownFirst.id,
-                StatusEffect.shownSecond.id, StatusEffect.shownThird.id, StatusEffect.shownFourth.id,
-                StatusEffect.shownFifth.id, StatusEffect.shownSixth.id, StatusEffect.shownSeventh.id,
-                StatusEffect.shownEighth.id, StatusEffect.shownNinth.id, StatusEffect.shownTenth.id,
-                StatusEffect.shownEleventh.id, StatusEffect.shownTwelfth.id, StatusEffect.shownThirteenth.id,
-                StatusEffect.shownFourteenth.id, StatusEffect.shownFifteenth.id, StatusEffect.shownSixteenth.id,
-                StatusEffect.shownSeventeenth.id, StatusEffect.shownEighteenth.id, StatusEffect.shownNineteenth.id};
+        modeSetting.ids = new Integer[]{ItemDef.shownFirst.id,
+                ItemDef.shownSecond.id, ItemDef.shownThird.id, ItemDef.shownFourth.id,
+                ItemDef.shownFifth.id, ItemDef.shownSixth.id, ItemDef.shownSeventh.id,
+                ItemDef.shownEighth.id, ItemDef.shownNinth.id, ItemDef.shownTenth.id,
+                ItemDef.shownEleventh.id, ItemDef.shownTwelfth.id, ItemDef.shownThirteenth.id,
+                ItemDef.shownFourteenth.id, ItemDef.shownFifteenth.id, ItemDef.shownSixteenth.id,
+                ItemDef.shownSeventeenth.id, ItemDef.shownEighteenth.id, ItemDef.shownNineteenth.id};
         modeSetting.style = SettingStyle.REGULAR;
 
         header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
@@ -284,8 +284,8 @@ public final class PotionEffectHud extends GraphNode {
 
             // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
             // exactly one sample blinks.
-            effects.add(new EffectInstance(StatusEffect.shownFirst.id, 1200, 3));
-            effects.add(new EffectInstance(StatusEffect.shownFifth.id, 30, 3));
+            effects.add(new EffectInstance(ItemDef.shownFirst.id, 1200, 3));
+            effects.add(new EffectInstance(ItemDef.shownFifth.id, 30, 3));
 
             renderEffects(effects);
             GL11.glPopMatrix();
@@ -321,7 +321,7 @@ public final class PotionEffectHud extends GraphNode {
         if (sortMode.equals(Messages.MESSAGES[922])) {
             // Sorted alphabetically by the formatted effect key, not by the translated name shown
             // on screen.
-            effects.sort(Comparator.comparing(effect -> NameFormatter.format(effect.getEffectName())));
+            effects.sort(Comparator.comparing(effect -> LanguageLoader.format(effect.getEffectName())));
         } else if (sortMode.equals(Strings.STRINGS[25])) {
             effects.sort(Comparator.comparingInt(EffectInstance::getDuration));
         } else if (sortMode.equals(Strings.STRINGS[24])) {
@@ -371,7 +371,7 @@ public final class PotionEffectHud extends GraphNode {
                     || !showIcon.mirror() && !lowRoomSetting.mirror() ? 0 : 5;
             StringBuilder builder = new StringBuilder()
                     .append(showEffectName.mirror()
-                            ? Translator.translate(effect.getEffectName())
+                            ? TextFormatter.translate(effect.getEffectName())
                             : Strings.STRINGS[3]);
             String levelText;
             if (showLevel.mirror()) {
@@ -442,7 +442,7 @@ public final class PotionEffectHud extends GraphNode {
                     maxWidth = nameWidth;
             }
 
-            String durationText = StatusEffect.getDurationString(effect);
+            String durationText = ItemDef.getDurationString(effect);
             int durationWidth = showDuration.mirror()
                     ? frontLeg.fontRenderer.getStringWidth(durationText) + (int) iconWidth
                     : 18;
@@ -482,7 +482,7 @@ public final class PotionEffectHud extends GraphNode {
                 }
             }
 
-            StatusEffect type = StatusEffect.byId[effect.potionId];
+            ItemDef type = ItemDef.byId[effect.potionId];
             // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
             // one.
             if (type.hasIcon() && showIcon.mirror() && (blinkVisible || !sneakSetting.mirror())) {
@@ -494,9 +494,9 @@ public final class PotionEffectHud extends GraphNode {
                 // left alignment or no text puts them at x 0.
                 if (alignment != SettingType.LEFT && (showName.mirror() || showDuration.mirror())) {
                     if (alignment == SettingType.RIGHT) {
-                        // Icon cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
+                        // BlockStateValue cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
                         // u 36, v 216.
-                        RenderUtil.drawTexturedModalRect(this.width - 20.0F, y,
+                        RenderHelper.drawTexturedModalRect(this.width - 20.0F, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                     } else if (alignment == SettingType.CENTER) {
                         // A centered icon sits at the left edge of the centered name, or of the
@@ -504,11 +504,11 @@ public final class PotionEffectHud extends GraphNode {
                         float x = this.width / 2.0F
                                 - (showName.mirror() ? nameWidth : durationWidth) / 2;
                         float offset = inline ? iconWidth / 2.0F + 2.0F : 0.0F;
-                        RenderUtil.drawTexturedModalRect(x - offset, y,
+                        RenderHelper.drawTexturedModalRect(x - offset, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                     }
                 } else {
-                    RenderUtil.drawTexturedModalRect(0.0F, y, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18,
+                    RenderHelper.drawTexturedModalRect(0.0F, y, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18,
                             18, 18);
                 }
             }
@@ -565,7 +565,7 @@ public final class PotionEffectHud extends GraphNode {
         String modeName = (String) mode;
         int color;
         if (modeName.equals(Messages.MESSAGES[946])) {
-            StatusEffect type = StatusEffect.byId[effect.potionId];
+            ItemDef type = ItemDef.byId[effect.potionId];
             String palette = (String) colorPalette.value;
             if (palette.equals(Strings.STRINGS[487]))
                 color = colorsDefault.get(effect.potionId);
@@ -610,10 +610,10 @@ public final class PotionEffectHud extends GraphNode {
                 scaleSetting.intValue() - 1))
             return true;
         if (offsetSetting.value.equals(Messages.MESSAGES[941]) &&
-                !StatusEffect.byId[effect.potionId].badEffect)
+                !ItemDef.byId[effect.potionId].badEffect)
             return true;
         if (offsetSetting.value.equals(Messages.MESSAGES[942]) &&
-                StatusEffect.byId[effect.potionId].badEffect)
+                ItemDef.byId[effect.potionId].badEffect)
             return true;
         // modeSetting holds a list of potion ids chosen from modeSetting.ids.
         return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);

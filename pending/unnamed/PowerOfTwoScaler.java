@@ -6,8 +6,8 @@ import java.awt.image.ImageObserver;
 
 public final class PowerOfTwoScaler extends SkinConverter {
 	private ResourceLocation location;
-	private BindingTarget targetBinding;
-	private NettyServerHost reserved;
+	private Object targetBinding;
+	private ResourceFile reserved;
 	private StringifyingReader reader;
 	private TooltipWidget tooltip;
 	public AbstractSkinPlayer sourceFactory;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class PresetConfigScreen extends AbstractTool {
+public final class PresetConfigScreen extends WidgetScreen {
 
 	private String title;
 
-	private UnicodeFontRenderer unicodeRenderer;
+	private Object unicodeRenderer;
 
 	private boolean toggled;
 
@@ -14,7 +14,7 @@ public final class PresetConfigScreen extends AbstractTool {
 
 	private ClusterFeature2 feature;
 
-	private AbstractTool parentScreen;
+	private WidgetScreen parentScreen;
 
 	private ColorPickerWidget colorPicker;
 
@@ -68,13 +68,13 @@ public final class PresetConfigScreen extends AbstractTool {
 		if (button.buttonId == 101) {
 			// The screen is closed before publishing. A non-null result produces a message
 			// carrying it; null produces a different message.
-			this.minecraft.setTransport((AbstractTool) null);
+			this.minecraft.setTransport((WidgetScreen) null);
 			final Minecraft minecraftRef = this.minecraft;
 			final String s = minecraftRef.activeLayer.publish(
-					ArgumentHolder.byName(this.title), this.toggled);
+					Hit.byName(this.title), this.toggled);
 			AbstractTreeNode iChatComponent;
 			if (s != null)
-				iChatComponent = new FormattedText(ClientStrings.stringTable[283], s);
+				iChatComponent = new TextMessage(ClientStrings.stringTable[283], s);
 			else
 				iChatComponent = new NamedNode2(ClientStrings.stringTable[284]);
 			minecraftRef.dispatcher.chatGui.printMessageWithId(
@@ -82,7 +82,7 @@ public final class PresetConfigScreen extends AbstractTool {
 		}
 	}
 
-	public PresetConfigScreen(final AbstractTool screen) {
+	public PresetConfigScreen(final WidgetScreen screen) {
 		// The title starts at the first value of the 104 cycle.
 		this.title = Messages.strings[581];
 		this.parentScreen = screen;

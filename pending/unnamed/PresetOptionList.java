@@ -48,7 +48,7 @@ public final class PresetOptionList extends FenceBlock {
 	}
 
 	public PresetOptionList(final int presetIndex) {
-		super(Component2.signComponent);
+		super(Block.signComponent);
 		this.presetIndex = presetIndex;
 	}
 
@@ -83,7 +83,7 @@ public final class PresetOptionList extends FenceBlock {
 	
 			  for (int i = 0; i < keysLen; i++) {
 			      String key = keys[i];
-			      if (key.equals(name)) return ResolvedReferences.keyPreset;
+			      if (key.equals(name)) return Blocks.keyPreset;
 			  }
 	
 			  String[] labels = presetLabels;
@@ -91,7 +91,7 @@ public final class PresetOptionList extends FenceBlock {
 	
 			  for (int i = 0; i < labelsLen; i++) {
 			      String label = labels[i];
-			      if (label.equals(name)) return ResolvedReferences.labelPreset;
+			      if (label.equals(name)) return Blocks.labelPreset;
 			  }
 	
 			  return null;

@@ -3,20 +3,20 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class PressurePlateBlock extends Block3 {
-  private BlockIcon topBox;
-  public BlockIcon soundRegistry;
-  private BlockShape bottomBox;
+public final class PressurePlateBlock extends Block2 {
+  private BlockStateValue topBox;
+  public BlockStateValue soundRegistry;
+  private Object bottomBox;
   
   @Override
-  public final void register(IconRegistry resourceManager) {
+  public final void register(KeyedLookup resourceManager) {
     blockIcon = resourceManager.resolve(this.getDescriptionId() + Strings.stringTable[799]);
     this.topBox = resourceManager.resolve(this.getDescriptionId() + Strings.stringTable[800]);
     this.soundRegistry = resourceManager.resolve(this.getDescriptionId() + TextTable.strings[674]);
   }
   
   @Override
-  public final BlockIcon getSubItem(int side, int renderPass) {
+  public final BlockStateValue getSubItem(int side, int renderPass) {
     // Side 1 is the top; side 0 borrows the base block's icon.
     if(side == 1) {
       return this.topBox;
@@ -25,7 +25,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final BlockState2 getItemDropped(int side, Random random, int renderPass) {
+  public final Projectile getItemDropped(int side, Random random, int renderPass) {
     return null;
   }
   
@@ -35,7 +35,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final void addCollisionBoxesToList(BlockWorld worldObj, int x, int y, int z, BoundingBox axisAlignedBB, List list, Entity entity) {
+  public final void addCollisionBoxesToList(AbstractWorld worldObj, int x, int y, int z, BoundingBox axisAlignedBB, List list, Entity entity) {
     // Base box is 0.8125 high; the powered state adds a box from there to the top.
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
     super.addCollisionBoxesToList(worldObj, x, y, z, axisAlignedBB, list, entity);
@@ -56,7 +56,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   public PressurePlateBlock() {
-    super(Component2.plankComponent);
+    super(Block.plankComponent);
   }
   
   /**
@@ -67,7 +67,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final int getWeakPower(BlockWorld par1World, int par2, int par3, int par4) {
+  public final int getWeakPower(AbstractWorld par1World, int par2, int par3, int par4) {
     return isPowered(par1World.getBlockMetadata(par2, par3, par4)) ? 15 : 0;
   }
   
@@ -76,12 +76,12 @@ public final class PressurePlateBlock extends Block3 {
     return 26;
   }
   
-  // Facing is taken from the placer's yaw, turned around to face them
+  // DirectionOffsets is taken from the placer's yaw, turned around to face them
   @Override
-  public final void onBlockPlacedBy(BlockWorld worldObj, int x, int y, int z, LivingEntity entityLiving, ItemStack itemStack) {
+  public final void onBlockPlacedBy(AbstractWorld worldObj, int x, int y, int z, LivingEntity entityLiving, ItemStack itemStack) {
     // Yaw 0 gives 0, plus 2 = 2; yaw 90 gives floor(1.5) = 1, plus 2 = 3. The result is always 0
     // to 3, so a placed plate starts unpowered.
-    worldObj.setBlockMetadataWithNotify(x, y, z, ((MathHelper.floor((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
+    worldObj.setBlockMetadataWithNotify(x, y, z, ((MathUtil.floor((entityLiving.rotationYaw * 4.0F / 360.0F) + 0.5D) & 0x3) + 2) % 4, 2);
   }
   
   @Override

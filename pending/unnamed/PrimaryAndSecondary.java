@@ -4,6 +4,6 @@ package unnamed;
  * A plain holder of two references with no behaviour.
  */
 public final class PrimaryAndSecondary {
-	private ActionRegistry primary;
+	private Object primary;
 	private FarmlandBlock secondary;
 }

@@ -9,7 +9,7 @@ public final class PriorityComparator implements Comparator {
 
     private RawBytesPacket rawPacket;
     private StatCommand statCommand;
-    private SortTally tally;
+    private Object tally;
     private Entity entity;
 
     public PriorityComparator(Entity entity) {

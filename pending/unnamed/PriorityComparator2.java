@@ -8,8 +8,8 @@ public final class PriorityComparator2 implements Comparator {
     public final int compare(Object o, Object o1) {
         // ItemPattern sorts after TileGrid whatever their passes. Otherwise, more render passes
         // sort first.
-        Recipe recipe = (Recipe) o;
-        Recipe recipe1 = (Recipe) o1;
+        DataSource recipe = (DataSource) o;
+        DataSource recipe1 = (DataSource) o1;
         if (recipe instanceof ItemPattern && recipe1 instanceof TileGrid) {
             return 1;
         }

@@ -21,7 +21,7 @@ public final class ProcessorHandler implements StateListener{
     // unused fields
     private ProtocolConstants protocol;
     private AbstractTimedEffect effect;
-    private moreOptions options;
+    private Object options;
     private AbstractTimedEffect timedEffect;
     private ChestGui gui;
     private HelpCommand command; 

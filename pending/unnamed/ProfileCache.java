@@ -36,7 +36,7 @@ import org.apache.commons.io.IOUtils;
  */
 public class ProfileCache {
 
-	public ProfileCache(CommandContext service, File cacheFile) {
+	public ProfileCache(MinecraftServer service, File cacheFile) {
 		this.profilesById = Maps.newHashMap();
 		this.lruQueue = Lists.newLinkedList();
 		this.service = service;
@@ -234,7 +234,7 @@ public class ProfileCache {
 	public Map profilesByName = Maps.newHashMap();
 	public Map profilesById;
 	private LinkedList lruQueue;
-	private CommandContext service;
+	private MinecraftServer service;
 	private ScrollableListWidget scrollable;
 	private Gson gson;
 	private File cacheFile;

@@ -6,11 +6,11 @@ import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.util.Iterator;
 
-public final class ProfileCacheFile extends ProfileStore
+public final class ProfileCacheFile extends JsonListStorage
 {
     private ProfileListContext context;
-    private ProfileListView view;
-    private ProfileListSource source;
+    private ProfileCacheFile view;
+    private Object source;
 
     public ProfileCacheFile(File file)
     {
@@ -18,7 +18,7 @@ public final class ProfileCacheFile extends ProfileStore
     }
 
     @Override
-    public final ProfileEntryBase createEntry(JsonObject jsonobject)
+    public final DataEntry createEntry(JsonObject jsonobject)
     {
         return new OpListEntry(jsonobject);
     }

@@ -4,8 +4,8 @@ import com.jagrosh.discordipc.entities.User;
 
 public final class ProfileHandler extends Projectile {
    private PendingRequest pending;
-   private ProfileSession session;
-   private ProfileChannel channel;
+   private Object session;
+   private ProfileHandler channel;
    private User user;
 
    public ProfileHandler() {
@@ -13,13 +13,13 @@ public final class ProfileHandler extends Projectile {
       this.stackLimit = 1;
    }
 
-   public static boolean isValid(NbtCompound tag) {
+   public static boolean isValid(NBTTagCompound tag) {
       if (tag == null) {
          return false;
       } else if (!tag.hasKey(SharedStrings.strings[292], 9)) {
          return false;
       } else {
-         ListTag list = tag.getList(SharedStrings.strings[292], 8);
+         NBTTagList list = tag.getList(SharedStrings.strings[292], 8);
 
          for(int i = 0; i < list.size(); ++i) {
             String line;
@@ -38,7 +38,7 @@ public final class ProfileHandler extends Projectile {
    }
 
    @Override
-   public final ItemStack getOne(ItemStack itemStack, World world, Player player) {
+   public final ItemStack getOne(ItemStack itemStack, AbstractWorld world, AbstractCombatEntity player) {
       player.openEditor(itemStack);
       return itemStack;
    }

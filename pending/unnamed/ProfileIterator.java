@@ -8,7 +8,7 @@ public final class ProfileIterator extends ReadOnlyIterator {
 	   private ItemCursor[] entries;
 	   private SmokeParticle7 backingMap;
 	   private int expectedModCount;
-	   private ObjectListView modCount;
+	   private Object modCount;
 	   private BoundedPieceBase nextEntry;
 
 	   @Override

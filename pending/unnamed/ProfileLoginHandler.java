@@ -8,7 +8,7 @@ public final class ProfileLoginHandler extends PlayerList {
 
     private NBTTagCompound loginData;
 
-    private TaskThread packetHandler;
+    private Thread packetHandler;
 
     private AppController loginListener;
 

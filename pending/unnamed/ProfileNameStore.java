@@ -11,7 +11,7 @@ public final class ProfileNameStore extends JsonListStorage
     private ValueHolder4 profilesByName;
     private BlockCactus profilesById;
     private ScaledRenderer profileList;
-    private ProfileIndex lookupCache;
+    private Object lookupCache;
     private TextureCache dirtyFlag;
     private RenderCacheHolder cache;
     private CachedDateFormat dateFormat;

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public final class ProfilePacket extends Packet5
+public final class ProfilePacket extends Packet2
 {
 	private DiskGenerator store;
-	private ReflectionCache cache;
+	private Object cache;
 	private TreeFeatureGenerator source;
 	public GameProfile profile;
 	private CaveGenerator sink;

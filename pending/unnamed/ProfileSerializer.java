@@ -6,7 +6,7 @@ import com.mojang.authlib.properties.Property;
 import java.util.UUID;
 
 public class ProfileSerializer {
-    private ProfileOwner owner;
+    private Object owner;
     private String name;
     private NetConnection tags;
     private SyncListHolder context;
@@ -14,9 +14,9 @@ public class ProfileSerializer {
     private EnumOrdinalMap13 visible;
     private StringifyTask listener;
     private SmokeParticle8 entries;
-    private ProfileTooltip tooltip;
+    private Object tooltip;
 
-    public ProfileSerializer(final SyncListHolder visibleEntries, final ProfileOwner owner, final NetConnection tags, final String name) {
+    public ProfileSerializer(final SyncListHolder visibleEntries, final Object owner, final NetConnection tags, final String name) {
         this.owner = owner;
         this.tags = tags;
         this.name = name;

@@ -4,7 +4,7 @@ import com.google.common.cache.CacheLoader;
 import com.mojang.authlib.GameProfile;
 
 public final class ProfileTextureLoader extends CacheLoader {
-  public ProfileTextureLoader(TextureCacheEntry owner) {
+  public ProfileTextureLoader(TextureCache owner) {
   }
 
   /**

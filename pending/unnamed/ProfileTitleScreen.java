@@ -97,8 +97,8 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The warning is replaced only when neither OpenGL 2.0 nor shader support is present.
         // Otherwise the title keeps its default and the text keeps versionText.
         if (!GLContext.getCapabilities().OpenGL20 && !GLState.isShaderSupported()) {
-            this.warningTitle = Translator.translate(MenuStrings.STRINGS[788]);
-            this.warningText = Translator.translate(MenuStrings.STRINGS[789]);
+            this.warningTitle = TextFormatter.translate(MenuStrings.STRINGS[788]);
+            this.warningText = TextFormatter.translate(MenuStrings.STRINGS[789]);
             this.warningLink = MenuStrings.STRINGS[790];
         }
     }
@@ -377,7 +377,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         final Minecraft mc = this.minecraft;
         // Ids are distinct, so at most one branch runs even though they are not chained with else.
         if (buttonWidget.buttonId == 0) {
-            mc.displayScreen(new MainMenuScreen(this, mc.inputHandler));
+            mc.displayScreen(new OptionsScreen(this, mc.inputHandler));
         }
         if (buttonWidget.buttonId == 5) {
             this.minecraft.displayScreen(new MainMenuScreen2(this, mc.inputHandler, mc.cachedY));
@@ -405,7 +405,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.launchWorld(MenuStrings.STRINGS[802], MenuStrings.STRINGS[802], ParticleType.INSTANCE);
         }
         if (buttonWidget.buttonId == 12) {
-            final GraphNode storage = mc.worldStorage;
+            final FileStore storage = mc.worldStorage;
             final LoginSuccessPacket worldInfo = storage.getWorldInfo(MenuStrings.STRINGS[802]);
             if (worldInfo != null) {
                 // The confirm screen reports back with id 12, which onStateChanged uses to refresh
@@ -476,7 +476,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     public final void onStateChanged(final boolean accepted, final int buttonId) {
         final Minecraft mc = this.minecraft;
         if (accepted && buttonId == 12) {
-            final GraphNode storage = mc.worldStorage;
+            final FileStore storage = mc.worldStorage;
             storage.refresh();
             storage.setBackground(MenuStrings.STRINGS[802]);
             mc.displayScreen(this);
@@ -504,7 +504,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             this.buttonList.get(i).drawButton(this.minecraft, mouseX, mouseY);
         }
         for (int i = 0; i < this.labelList.size(); ++i) {
-            final LabelWidget label = (LabelWidget)this.labelList.get(i);
+            final TextLabel label = (TextLabel)this.labelList.get(i);
         }
         if (this.selectedButton != null) {
             // Hover opens the list when the pointer is strictly inside the selected entry. Once

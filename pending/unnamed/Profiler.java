@@ -34,7 +34,7 @@ public class Profiler
     public long tickDuration;
     private long chunkStart;
     private long tickStart;
-    private EnumSwitchMap6 options;
+    private Object options;
 
     public Profiler()
     {

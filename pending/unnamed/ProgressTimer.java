@@ -2,7 +2,7 @@ package unnamed;
 
 public class ProgressTimer extends TimedAnimation {
    private CipherEncoder clock;
-   private ActionButton interpolator;
+   private Button2 interpolator;
 
    public ProgressTimer(long duration) {
       super(duration, 1.0F);

@@ -20,7 +20,7 @@ public class Projectile
 	private String cachedKey;
 	private IdentityIndexedList identityList;
 
-	public static Chunk2 chunkHelper = new Chunk2();
+	public static BlockRegistryType chunkHelper = new BlockRegistryType();
 
 	public static Random random = new Random();
 
@@ -37,14 +37,14 @@ public class Projectile
 
 	private ItemDefinition definition;
 
-	public boolean canStayOn(Block3 block) {
+	public boolean canStayOn(Block2 block) {
 		return false;
 	}
 	public void handleCollision(ItemStack stack, AbstractCombatEntity entity, List drops, boolean flag) {}
 	public String getDescription() {
 		return StringTable3.literals[417] + name;
 	}
-	public boolean checkImpact(ItemStack stack, World3 world, Block3 block, int x, int y, int z, Entity2 entity) { return false; }
+	public boolean checkImpact(ItemStack stack, World3 world, Block2 block, int x, int y, int z, LivingEntity entity) { return false; }
 	/**
 	 * The stack's itemDamage picks the provider, so stacks differing only in damage resolve
 	 * differently. A null stack throws here.
@@ -126,7 +126,7 @@ public class Projectile
     }
 
     // Ray-traces five units along the player's look direction, starting at eye height.
-    public static HitResult traceLook(AbstractWorld worldIn, AbstractCombatEntity playerIn, boolean useLiquids)
+    public static Handler traceLook(AbstractWorld worldIn, AbstractCombatEntity playerIn, boolean useLiquids)
     {
         // With an implicit interpolation factor of 1, yaw and pitch reduce to their current
         // values, while each position term reduces to the previous tick's coordinate.
@@ -198,7 +198,7 @@ public class Projectile
     }
     private IdentityIndexedList entries;
 
-    public static Chunk2 ownerId = new Chunk2();
+    public static BlockRegistryType ownerId = new BlockRegistryType();
 
     /**
      * Parsed once when the class loads. A malformed string throws there and prevents the class

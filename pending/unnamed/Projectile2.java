@@ -16,7 +16,7 @@ public abstract class Projectile2 extends Entity
     /** Ticks spent in the ground; only counted while inGround is true. */
     private int age;
     private int blockX = -1;
-    private ProjectileState strings;
+    private Object strings;
 
     /** Ticks spent outside the ground. */
     private int idleTicks;
@@ -32,7 +32,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound par1NBTTagCompound)
+    public void readEntityFromNBT(NBTTagCompound par1NBTTagCompound)
     {
         this.blockX = par1NBTTagCompound.getShort(StringTable2.table[990]);
         this.blockY = par1NBTTagCompound.getShort(StringTable2.table[991]);
@@ -43,7 +43,7 @@ public abstract class Projectile2 extends Entity
 
         if (par1NBTTagCompound.hasKey(StringTable2.table[995], 9))
         {
-            ListTag nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
+            NBTTagList nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
             this.velocityX = nbttaglist.getDouble(0);
             this.velocityY = nbttaglist.getDouble(1);
             this.velocityZ = nbttaglist.getDouble(2);
@@ -56,7 +56,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound par1NBTTagCompound)
+    public void writeEntityToNBT(NBTTagCompound par1NBTTagCompound)
     {
         // Block coordinates are saved as shorts, so values outside the short range do not survive
         // a save.
@@ -160,7 +160,7 @@ public abstract class Projectile2 extends Entity
             Handler movingobjectposition = this.worldObj.rayTrace(Vec3, Vec31);
             // Vec33 starts at the end of this tick's step but is cut back to the block hit point
             // below. That way only entities in front of the block can be hit.
-            Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 GridPoint = Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 Vec33 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
 
             if (movingobjectposition != null)
@@ -183,12 +183,12 @@ public abstract class Projectile2 extends Entity
                 if (entity1.canBeCollidedWith() && (!entity1.isRidingEntity(this.target) || this.idleTicks >= 25))
                 {
                     float f = 0.3F;
-                    AxisAlignedBB axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
-                    Handler movingobjectposition1 = axisalignedbb.clip(Vec32, Vec33);
+                    BoundingBox2 axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
+                    Handler movingobjectposition1 = axisalignedbb.clip(GridPoint, Vec33);
 
                     if (movingobjectposition1 != null)
                     {
-                        double d1 = Vec32.distance(movingobjectposition1.hitVec);
+                        double d1 = GridPoint.distance(movingobjectposition1.hitVec);
 
                         // A d0 of 0 means nothing has been found yet, so the first clip always
                         // wins and later ones win only when nearer.
@@ -286,7 +286,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public boolean checkHit(DamageSource source, float par2)
+    public boolean checkHit(Expression2 source, float par2)
     {
         if(this.invulnerable)
         {

@@ -12,9 +12,9 @@ public final class ProjectileJumpHandler extends BasePathStepper {
 		double z = source.getX() + (double)facing.dz;
 		World3 world = source.getWorld();
 		Entity entity;
-		// The custom name is applied only when the spawned entity is an Entity2 and the stack has
+		// The custom name is applied only when the spawned entity is an LivingEntity and the stack has
 		// a display name.
-		if ((entity = LiquidBlock.spawnEntityAt(world, stack.itemDamage, x, y, z)) instanceof Entity2 && stack.hasDisplayName())
+		if ((entity = SpawnEggItem.spawnEntityAt(world, stack.itemDamage, x, y, z)) instanceof LivingEntity && stack.hasDisplayName())
 		{
 			((CreatureEntity2)entity).setCustomName(stack.getDisplayName());
 		}

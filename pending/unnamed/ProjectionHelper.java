@@ -15,7 +15,7 @@ import org.lwjgl.util.glu.GLU;
 
 public final class ProjectionHelper {
 
-   private GeneralUtils generalUtils;
+   private GameUtils generalUtils;
    private RecipeBootstrap recipeBootstrap;
    private ConnectionWorker worker;
    public static float objectX;
@@ -33,7 +33,7 @@ public final class ProjectionHelper {
    private StateHolder12 stateHolder;
    private PatternMatcher matcher;
 
-   public static Block2 getBlockAtViewpoint(World world, Entity entity, float partialTicks) {
+   public static Block2 getBlockAtViewpoint(AbstractWorld world, Entity entity, float partialTicks) {
       double delta = partialTicks;
       // Interpolates between the previous and current position; for example, prevX 10, x 12 and
       // partialTicks 0.5 give 11.
@@ -46,7 +46,7 @@ public final class ProjectionHelper {
       Block2 result = block;
       if (block.material.isLiquid()) {
          // a viewpoint above the liquid surface sees the block on top instead
-         float fill = LiquidBlock.getHeightFraction(world.getBlockMetadata(pos.x, pos.y, pos.z)) - 0.11111111F;
+         float fill = BlockFluid.getHeightFraction(world.getBlockMetadata(pos.x, pos.y, pos.z)) - 0.11111111F;
          // For example, pos.y 64 and fill 0.4 put the surface at 64.6, so an eye at 64.7 returns
          // the block at y 65.
          float surface = pos.y + 1 - fill;

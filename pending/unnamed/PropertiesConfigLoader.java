@@ -150,7 +150,7 @@ public final class PropertiesConfigLoader
                 parts.add(new TextComponent(rawContainer));
                 continue;
             }
-            OptionSetting foundPart = GeneralUtils.findSetting(curParsed, settings);
+            OptionSetting foundPart = GameUtils.findSetting(curParsed, settings);
             if(foundPart == null)
             {
                 Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(curParsed).append(StringTable5.strings[544]).append(definition).toString());
@@ -318,7 +318,7 @@ public final class PropertiesConfigLoader
         for(int i = 0; i < parts.length; i++)
         {
             String name = parts[i];
-            OptionSetting setting = GeneralUtils.findSetting(name, settings);
+            OptionSetting setting = GameUtils.findSetting(name, settings);
             if(setting == null)
                 Config.logWarning(StringTable5.strings[533] + name);
             else
@@ -384,7 +384,7 @@ public final class PropertiesConfigLoader
                         }
                         continue;
                     }
-                    OptionSetting option = GeneralUtils.findSetting(subEntry, settings);
+                    OptionSetting option = GameUtils.findSetting(subEntry, settings);
                     // Single-token options are accepted only when they are VersionSpec settings.
                     // The group then records "true" or "false" for them.
                     if(!(option instanceof VersionSpec))
@@ -403,7 +403,7 @@ public final class PropertiesConfigLoader
                 }
                 String settingKey = subEntries[0];
                 String settingVal = subEntries[1];
-                OptionSetting setting = GeneralUtils.findSetting(settingKey, settings);
+                OptionSetting setting = GameUtils.findSetting(settingKey, settings);
                 if(setting == null)
                 {
                     Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(entry).toString());
@@ -428,10 +428,10 @@ public final class PropertiesConfigLoader
     {
         try
         {
-            ExpressionType type = ExpressionType.parse(typeName);
+            EntryKind type = EntryKind.parse(typeName);
             if(type == null)
             {
-                Log.error(StringTable5.strings[560] + kind + StringTable5.strings[561] + type);
+                ShaderLogger.error(StringTable5.strings[560] + kind + StringTable5.strings[561] + type);
                 return null;
             }
             // The resolver sees only expressions already put into the map. A source can refer only
@@ -462,15 +462,15 @@ public final class PropertiesConfigLoader
             }
             if(!matches)
             {
-                Log.error(StringTable5.strings[562] + kind + StringTable5.strings[563] + resultType + StringTable2.strings[56] + kind + StringTable2.strings[270] + type + StringTable2.strings[113] + name);
+                ShaderLogger.error(StringTable5.strings[562] + kind + StringTable5.strings[563] + resultType + StringTable2.strings[56] + kind + StringTable2.strings[270] + type + StringTable2.strings[113] + name);
                 return null;
             }
             return new CustomExpression(name, type, expression);
         }
-        catch(ExpressionParseException e)
+        catch(ScriptException e)
         {
             // Parse failures are logged and yield null, so the caller skips this key.
-            Log.error(e.getClass().getName() + StringTable2.strings[270] + e.getMessage());
+            ShaderLogger.error(e.getClass().getName() + StringTable2.strings[270] + e.getMessage());
         }
         return null;
     }
@@ -499,12 +499,12 @@ public final class PropertiesConfigLoader
             // earlier one leaves the name free.
             if(expressions.containsKey(name))
             {
-                Log.error(StringTable5.strings[558] + name);
+                ShaderLogger.error(StringTable5.strings[558] + name);
                 continue;
             }
             if(!kind.equals(primaryPrefix) && !kind.equals(secondaryPrefix))
                 continue;
-            Log.info(StringTable5.strings[559] + kind + StringTable2.strings[270] + name);
+            ShaderLogger.info(StringTable5.strings[559] + kind + StringTable2.strings[270] + name);
             CustomExpression customExpression = createExpression(kind, name, typeName, source, expressions);
             if(customExpression != null)
             {

@@ -9,7 +9,7 @@ import java.util.Properties;
  * fills derived defaults. resolveAll turns the aliases and names into providers.
  */
 public final class PropertyConfigLoader {
-    private Callback4 cache;
+    private Callback2 cache;
     private Binding bindings;
     private FramebufferRenderer codec;
     private PoseRenderer loader;
@@ -26,7 +26,7 @@ public final class PropertyConfigLoader {
     public int mapMode;
     private static int blockSize;
     private int gridSize;
-    public IndexList limiter;
+    public ItemSet limiter;
     private boolean hasPrefix;
     public boolean strict;
     public ValueProvider[] resolvedAliases;
@@ -139,7 +139,7 @@ public final class PropertyConfigLoader {
         // name.
         if (this.aliases == null && this.nodes == null) {
             final PropertyConfigLoader propertyConfigLoader = this;
-            final Indexed sprite = Registry.blockInstance.getSprite(this.className);
+            final Indexed sprite = AtlasStitcher.blockInstance.getSprite(this.className);
             String[] strings;
             if (sprite == null) {
                 strings = null;
@@ -374,9 +374,9 @@ public final class PropertyConfigLoader {
         if (intOrDefault >= 0) {
             return intOrDefault;
         }
-        final Block3 byName = Block3.getByName(s);
+        final Block2 byName = Block2.getByName(s);
         if (byName != null) {
-            return Block3.getIdFromBlock(byName);
+            return Block2.getIdFromBlock(byName);
         }
         return -1;
     }
@@ -408,7 +408,7 @@ public final class PropertyConfigLoader {
         return n2;
     }
     
-    public final void resolveAll(final Registry registry) {
+    public final void resolveAll(final AtlasStitcher registry) {
         if (this.aliases != null) {
             this.resolvedAliases = resolveNames(this.aliases, registry);
         }
@@ -422,7 +422,7 @@ public final class PropertyConfigLoader {
      * the existence check, and registry.resolve still receives the name as written. A missing
      * resource is only logged; the name is resolved anyway.
      */
-    private static ValueProvider[] resolveNames(final String[] array, final Registry registry) {
+    private static ValueProvider[] resolveNames(final String[] array, final AtlasStitcher registry) {
         if (array == null) {
             return null;
         }
@@ -566,7 +566,7 @@ public final class PropertyConfigLoader {
             final int intOrDefault = listParser.parseIntOrDefault(properties.getProperty(LocaleStrings.stringTable[115]), -1);
             final int intOrDefault2 = listParser.parseIntOrDefault(properties.getProperty(LocaleStrings.stringTable[116]), 1024);
             if (intOrDefault != -1 || intOrDefault2 != 1024) {
-                this.limiter = new IndexList(new IndexRange(intOrDefault, intOrDefault2));
+                this.limiter = new ItemSet(new IntRange(intOrDefault, intOrDefault2));
             }
         }
         this.gridSize = parseInt(properties.getProperty(CrashMessages.stringTable[333]));

@@ -18,7 +18,7 @@ public final class PropertyIndexLoader
 	   private SoundManager contentSource;
 	   private ResourceIndex resourceIndex;
 	   private ActionSwitchMap fontStore;
-	   private EntryRegistry registry;
+	   private Object registry;
 	   /** Aliases grouped by the id they replace. */
 	   private static IdAlias[][] entryTable;
 	   /** Set when loading had to be postponed; flush() retries it. */

@@ -47,7 +47,7 @@ public final class PropertyRuleLoader {
               if (ruleValue != null) {
                   int[] vIndexes = parser.parseInts(ruleValue);
                   int[] vCounts = parser.parseInts(props.getProperty(StringConstants2.constantStrings[661] + ruleIndex));
-                  Biome2[] biomes = parser.parseBiomes(props.getProperty(StringConstants2.constantStrings[662] + ruleIndex));
+                  Biome[] biomes = parser.parseBiomes(props.getProperty(StringConstants2.constantStrings[662] + ruleIndex));
                   ItemSet itemIds;
                   // When the item key yields nothing, the separate min and max keys give a range
                   // instead. If both are absent, the item filter stays null.
@@ -63,19 +63,19 @@ public final class PropertyRuleLoader {
                           int minId = 0;
                           // A parsed value below zero, including the -1 default, logs a warning
                           // and drops the range.
-                          if (minStr != null && (minId = FeatureFlags.parseIntOrDefault(minStr, -1)) < 0) {
-                              FeatureFlags.logWarning(StringConstants2.constantStrings[668] + minStr);
+                          if (minStr != null && (minId = Config.parseIntOrDefault(minStr, -1)) < 0) {
+                              Config.logWarning(StringConstants2.constantStrings[668] + minStr);
                               itemIds = null;
                           } else {
                               int maxId = 256;
-                              if (maxStr != null && (maxId = FeatureFlags.parseIntOrDefault(maxStr, -1)) < 0) {
-                                  FeatureFlags.logWarning(StringConstants2.constantStrings[669] + maxStr);
+                              if (maxStr != null && (maxId = Config.parseIntOrDefault(maxStr, -1)) < 0) {
+                                  Config.logWarning(StringConstants2.constantStrings[669] + maxStr);
                                   itemIds = null;
                               } else if (maxId < 0) {
-                                  FeatureFlags.logWarning(StringConstants2.constantStrings[670] + minStr + Strings.strings[56] + maxStr);
+                                  Config.logWarning(StringConstants2.constantStrings[670] + minStr + Strings.strings[56] + maxStr);
                                   itemIds = null;
                               } else {
-                                  (itemIds = new ItemSet()).add(new IndexRange(minId, maxId));
+                                  (itemIds = new ItemSet()).add(new IntRange(minId, maxId));
                               }
                           }
                       }
@@ -119,9 +119,9 @@ public final class PropertyRuleLoader {
                     ResourceLocation location;
                     // Each fixed resource must exist. The first missing one is logged by path and
                     // fails the match.
-                    if (!FeatureFlags.resourceExists(location = this.fixedRules[index])) {
+                    if (!Config.resourceExists(location = this.fixedRules[index])) {
                         final ResourceLocation resource = location;
-                        FeatureFlags.logWarning(JndiStrings.stringTable[288] + location.path);
+                        Config.logWarning(JndiStrings.stringTable[288] + location.path);
                         return false;
                     }
                 }
@@ -130,7 +130,7 @@ public final class PropertyRuleLoader {
             // Empty arrays pass vacuously.
             return true;
         } else {
-            FeatureFlags.logWarning(StringConstants2.constantStrings[671] + path);
+            Config.logWarning(StringConstants2.constantStrings[671] + path);
             return false;
         }
     }

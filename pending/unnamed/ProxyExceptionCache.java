@@ -4,8 +4,8 @@ public final class ProxyExceptionCache {
    private static long serialVersionUID = -4748765566864322735L;
    private NotificationRenderer2 proxyInfo;
    private PathPoints points;
-   private ErrorContext context;
-   private ErrorOrigin origin;
+   private Object context;
+   private CausedException origin;
    private transient Throwable cause;
    private transient BaseHandle handler;
    private String[] exceptionTypes;

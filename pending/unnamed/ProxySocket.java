@@ -7,7 +7,7 @@ import java.net.SocketException;
 
 public final class ProxySocket extends Socket
 {
-	public AsyncReader connector;
+	public TolerantSocketImpl connector;
 	/**
 	 * The address this socket was bound or connected to, if any.
 	 */
@@ -17,7 +17,7 @@ public final class ProxySocket extends Socket
 	 * An UnsatisfiedLinkError from NativeFileIo.init is printed, not thrown, so construction still
 	 * succeeds.
 	 */
-	private ProxySocket(AsyncReader connector) throws SocketException
+	private ProxySocket(TolerantSocketImpl connector) throws SocketException
 	{
 		super(connector);
 		try

@@ -51,7 +51,7 @@ public final class QuadBatch {
    private boolean autoFlush = true;
    private ParticleState2[] vertexSlots = null;
    public VertexWriter vertexWriter;
-   private QuadEntry[] extraSlots = null;
+   private Indexed[] extraSlots = null;
    private static boolean littleEndian = ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN);
 
    /**
@@ -61,7 +61,7 @@ public final class QuadBatch {
    public QuadBatch(int initialCapacity) {
       this.texturesEnabled = true;
       this.capacity = initialCapacity;
-      this.byteBuffer = BufferFactory.createByteBuffer(initialCapacity * 4);
+      this.byteBuffer = DisplayListCache.createByteBuffer(initialCapacity * 4);
       this.intBuffer = this.byteBuffer.asIntBuffer();
       this.floatBuffer = this.byteBuffer.asFloatBuffer();
       this.shortBuffer = this.byteBuffer.asShortBuffer();
@@ -130,7 +130,7 @@ public final class QuadBatch {
    }
 
    public final void setNormal(float x, float y, float z) {
-      if (FeatureFlags.isEnabled()) {
+      if (Config.isEnabled()) {
          VertexWriter writer;
          (writer = this.vertexWriter).normalX = x;
          writer.normalY = y;
@@ -239,24 +239,24 @@ public final class QuadBatch {
    }
 
    public final void addVertex(double x, double y, double z) {
-      if (FeatureFlags.isEnabled()) {
+      if (Config.isEnabled()) {
          VertexWriter.addVertex(this, x, y, z);
       } else {
          // Grows before writing when fewer than 32 ints (4 vertices) of room are left, doubling
          // capacity. For example, 524288 becomes 1048576 ints, with a buffer of 4194304 bytes.
          // Existing data is kept; extraSlots gets one entry per 4 ints.
          if (this.autoFlush && this.vertexIndex >= this.capacity - 32) {
-            FeatureFlags.logInfo(StringConstants.stringTable[831] + this.capacity + StringConstants.stringTable[832] + (this.capacity << 1));
+            Config.logInfo(StringConstants.stringTable[831] + this.capacity + StringConstants.stringTable[832] + (this.capacity << 1));
             this.capacity <<= 1;
             int[] grown = new int[this.capacity];
             System.arraycopy(this.vertexData, 0, grown, 0, this.vertexData.length);
             this.vertexData = grown;
-            this.byteBuffer = BufferFactory.createByteBuffer(this.capacity << 2);
+            this.byteBuffer = DisplayListCache.createByteBuffer(this.capacity << 2);
             this.intBuffer = this.byteBuffer.asIntBuffer();
             this.floatBuffer = this.byteBuffer.asFloatBuffer();
             this.shortBuffer = this.byteBuffer.asShortBuffer();
             if (this.extraSlots != null) {
-               QuadEntry[] grownSlots = new QuadEntry[this.capacity / 4];
+               Indexed[] grownSlots = new Indexed[this.capacity / 4];
                System.arraycopy(this.extraSlots, 0, grownSlots, 0, this.extraSlots.length);
                this.extraSlots = grownSlots;
             }
@@ -310,7 +310,7 @@ public final class QuadBatch {
          PriorityQueue queue = new PriorityQueue<>(this.vertexIndex, new QuadDepthComparator(this.vertexData, x + (float)this.offsetX, y + (float)this.offsetY, z + (float)this.offsetZ));
          // number of ints moved as one sorted entry
          int stride = 32;
-         if (FeatureFlags.isEnabled()) {
+         if (Config.isEnabled()) {
             stride = 72;
          }
 
@@ -340,7 +340,7 @@ public final class QuadBatch {
     * 32 ints -> 128 bytes, and resets even when nothing was drawn.
     */
    public final int finish() {
-      if (FeatureFlags.isEnabled()) {
+      if (Config.isEnabled()) {
          return VertexWriter.finish(this);
       } else if (!this.building) {
          throw new IllegalStateException(StringConstants.stringTable[829]);
@@ -348,7 +348,7 @@ public final class QuadBatch {
          this.building = false;
          if (this.drawCount > 0) {
             if (this.trackStats) {
-               FeatureFlags.dumpStats();
+               Config.dumpStats();
             }
 
             this.intBuffer.clear();
@@ -366,12 +366,12 @@ public final class QuadBatch {
             if (this.hasAuxTexture) {
                // The aux pointer is set and enabled between the two bindTexture calls. Disabling
                // repeats the same sequence so that the same state is turned off.
-               GlStateManager.bindTexture(GlStateManager.lightmapTexture);
+               GLState.bindTexture(GLState.lightmapTexture);
                // Short index 14 is byte 28, the aux int at slot 7.
                this.shortBuffer.position(14);
                GL11.glTexCoordPointer(2, 32, this.shortBuffer);
                GL11.glEnableClientState(32888);
-               GlStateManager.bindTexture(GlStateManager.cloudTexture);
+               GLState.bindTexture(GLState.cloudTexture);
             }
 
             if (this.hasColor) {
@@ -398,9 +398,9 @@ public final class QuadBatch {
             }
 
             if (this.hasAuxTexture) {
-               GlStateManager.bindTexture(GlStateManager.lightmapTexture);
+               GLState.bindTexture(GLState.lightmapTexture);
                GL11.glDisableClientState(32888);
-               GlStateManager.bindTexture(GlStateManager.cloudTexture);
+               GLState.bindTexture(GLState.cloudTexture);
             }
 
             if (this.hasColor) {

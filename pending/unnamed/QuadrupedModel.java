@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class QuadrupedModel extends ModelBase
+public final class QuadrupedModel extends ModelPartBase
 {
 
     public QuadrupedModel()
@@ -43,5 +43,5 @@ public final class QuadrupedModel extends ModelBase
     }
 
     private ModelPart posers[];
-    private MainMenuScreen animator;
+    private PanoramaMenuScreen animator;
 }

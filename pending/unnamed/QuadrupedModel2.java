@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class QuadrupedModel2 extends ModelPartBase
 {
-  private OverlayPanel overlayPanel;
+  private Object overlayPanel;
   private ModelPart head;
   private ModelPart leftTuskBase;
   private ModelPart leftWing;

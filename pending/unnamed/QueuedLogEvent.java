@@ -1,4 +1,5 @@
 package unnamed;
+import java.io.Serializable;
 
 /**
  * Holds log-related state in fields only; no methods are defined here.
@@ -25,5 +26,5 @@ public final class QueuedLogEvent implements Marker2 {
 
 	private LogHolder holder;
 
-	private Persistable persistable;
+	private Serializable persistable;
 }

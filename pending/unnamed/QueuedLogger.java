@@ -99,7 +99,7 @@ public final class QueuedLogger implements Logger2 {
 		}
 		else {
 			try {
-				this.handleMethod = this.delegate.getClass().getMethod(union.literals[326], new Class[] {LogEvent.class});
+				this.handleMethod = this.delegate.getClass().getMethod(union.literals[326], new Class[] {LogRecord.class});
 				this.methodAvailable = Boolean.valueOf(true);
 			}
 			catch(NoSuchMethodException e) {
@@ -139,9 +139,9 @@ public final class QueuedLogger implements Logger2 {
 	 * Passes the event to the delegate's event method, if the delegate has one;
 	 * failures of the reflective call are ignored.
 	 *
-	 * @param logevent The LogEvent.
+	 * @param logevent The LogRecord.
 	 */
-	public final void logEvent(LogEvent logevent) {
+	public final void logEvent(LogRecord logevent) {
 		if(this.isEnabled()) {
 			try {
 				// handleMethod is set whenever isEnabled returned true.

@@ -18,7 +18,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
     private static List validBiomes = Arrays.asList(new Biome[] {Biome.biomeA, Biome.biomeB, Biome.biomeC, Biome.biomeD,
             Biome.biomeE});
 
-    private StructureData structureData;
+    private Object structureData;
 
     @Override
     public final String getProviderName()

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class RandomLootEntry extends Slot3 {
    public boolean shuffle;
    public float bonusMultiplier;
-   private NullLabelNode biomeTint;
+   private LabelNode biomeTint;
    private ItemStack BlockStateHelper;
 
    public final ItemStack generate(Random random) {

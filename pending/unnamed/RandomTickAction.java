@@ -8,7 +8,7 @@ public abstract class RandomTickAction
 
 	public Block2 block;
 
-	private ResourceHandler handler;
+	private LoggerHolder handler;
 
 	public int tickCount;
 

@@ -1,6 +1,7 @@
 package unnamed;
+import org.slf4j.event.Level;
 
-public final class RandomizedPlaceholder extends AbstractArgumentParser {
+public final class RandomizedPlaceholder extends CommandBase {
 
     private FileEntry fileEntry;
 
@@ -23,8 +24,8 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
         ServerPlayer pmp = asPlayer(player);
         // The sender is resolved to a player first. No finite health can exceed the
         // Float.MAX_VALUE damage.
-        pmp.damage(ExpressionZero.ZERO, Float.MAX_VALUE);
-        player.sendMessage(new FormattedText(StringTable.strings[436]));
+        pmp.damage(Expression2.ZERO, Float.MAX_VALUE);
+        player.sendMessage(new TextMessage(StringTable.strings[436]));
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * A structure piece filled with columns of random depth.
  */
-public class RandomizedStructure extends BasePiece {
+public class RandomizedStructure extends AbstractTreeFeature {
 
     private BlockMaterial material;
     private ChestContents chest;
@@ -19,14 +19,14 @@ public class RandomizedStructure extends BasePiece {
      * null if it is invalid or overlaps any existing box.
      */
     public static RandomizedStructure create(List boxes, Random random, int x, int y, int z, int direction, int componentType) {
-        PieceBounds bb = PieceBounds.forPiece(x, y, z, -1, -3, 0, 5, 10, 8, direction);
+        BlockBox bb = BlockBox.forPiece(x, y, z, -1, -3, 0, 5, 10, 8, direction);
         return isValid(bb) && PieceLists.findIntersecting(boxes, bb) == null ?
             new RandomizedStructure(componentType, random, bb, direction) : null;
     }
 
     public RandomizedStructure() {}
 
-    public RandomizedStructure(int componentType, Random random, PieceBounds bb, int direction) {
+    public RandomizedStructure(int componentType, Random random, BlockBox bb, int direction) {
         super(componentType);
         this.orientation = direction;
         this.boundingBox = bb;
@@ -35,20 +35,20 @@ public class RandomizedStructure extends BasePiece {
     }
 
     @Override
-    public final void writeNbt(NbtCompound nbt) {
+    public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // Must use the same key as readNbt.
         nbt.setInt(TextTable.VALUES[7], this.seed);
     }
 
     @Override
-    public final void readNbt(NbtCompound nbt) {
+    public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
         this.seed = nbt.getInt(TextTable.VALUES[7]);
     }
 
     @Override
-    public final boolean generate(GameWorld world, Random random, PieceBounds availableBounds) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox availableBounds) {
         // Seeded with the stored value so the piece looks the same each time it is generated
         Random r = new Random(this.seed);
 
@@ -59,24 +59,24 @@ public class RandomizedStructure extends BasePiece {
                 // Gives 0 to 7 for rows 3 and 4. The row 2 draws use 0 to 4, and rows 0 and 1 use
                 // 0 to 2.
                 int depth = r.nextInt(8);
-                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, BlockTypes.FILL, BlockTypes.FILL, false);
+                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, Blocks.FILL, Blocks.FILL, false);
             }
 
         int depth;
         depth = r.nextInt(8);
-        this.placeBlock(world, availableBounds, 0, 5, 0, 0, 5, depth, BlockTypes.FILL, BlockTypes.FILL, false);
+        this.placeBlock(world, availableBounds, 0, 5, 0, 0, 5, depth, Blocks.FILL, Blocks.FILL, false);
         depth = r.nextInt(8);
-        this.placeBlock(world, availableBounds, 4, 5, 0, 4, 5, depth, BlockTypes.FILL, BlockTypes.FILL, false);
+        this.placeBlock(world, availableBounds, 4, 5, 0, 4, 5, depth, Blocks.FILL, Blocks.FILL, false);
 
         for (int i = 0; i <= 4; ++i) {
             depth = r.nextInt(5);
-            this.placeBlock(world, availableBounds, i, 2, 0, i, 2, depth, BlockTypes.FILL, BlockTypes.FILL, false);
+            this.placeBlock(world, availableBounds, i, 2, 0, i, 2, depth, Blocks.FILL, Blocks.FILL, false);
         }
 
         for (int i = 0; i <= 4; ++i)
             for (int j = 0; j <= 1; ++j) {
                 depth = r.nextInt(3);
-                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, BlockTypes.FILL, BlockTypes.FILL, false);
+                this.placeBlock(world, availableBounds, i, j, 0, i, j, depth, Blocks.FILL, Blocks.FILL, false);
             }
 
         return true;

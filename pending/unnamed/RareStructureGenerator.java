@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RareStructureGenerator extends Biome2 {
+public final class RareStructureGenerator extends Biome {
    private EntityMapCache structureFeature;
    private FileSocketAddress structureGenerator;
 

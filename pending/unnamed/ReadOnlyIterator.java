@@ -1,10 +1,11 @@
 package unnamed;
+import java.util.Iterator;
 
-public abstract class ReadOnlyIterator implements TypedIterator {
+public abstract class ReadOnlyIterator implements Iterator {
    private StatusFormatter statusFormatter;
    private OwnableMob ownable;
    private AbstractSource source;
-   private ActionTypeMap2 actionMap;
+   private Object actionMap;
 
    @Override
    public void remove() {

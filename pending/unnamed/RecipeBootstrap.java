@@ -10,23 +10,23 @@ public final class RecipeBootstrap {
     public static void registerRecipes(RecipeRegistry2 registry) {
         // Runs for the 16 values 0 to 15. Each material value j gets its own set of recipes.
         for (int j = 0; j < 16; j++) {
-            // Input material j gives output value ColorIndex.flipNibble(j), not j. Edit these
+            // Input material j gives output value PaletteCubeBuilder.flipNibble(j), not j. Edit these
             // together so that each material still maps to one output value.
             registry.addShapelessRecipe(new ItemStack(
-                Blocks.woodBlock, 1, ColorIndex.flipNibble(j)),
+                Blocks.woodBlock, 1, PaletteCubeBuilder.flipNibble(j)),
                 new ItemStack(DropTypes.material, 1, j),
-                new ItemStack(BlockState2.fromSource(Blocks.woodBlock), 1, 0));
+                new ItemStack(Projectile.fromSource(Blocks.woodBlock), 1, 0));
             // Gives 8 pieces. Key '#' is sourceBlock and 'X' is material j, and the pattern rows
             // come from the string tables.
             registry.addShapedRecipe(new ItemStack(
-                Blocks.cornerBlock, 8, ColorIndex.flipNibble(j)),
+                Blocks.cornerBlock, 8, PaletteCubeBuilder.flipNibble(j)),
                 StringTable5.strings[859], StringConstants2.constantStrings[256],
                 StringTable5.strings[859], '#',
                 new ItemStack(Blocks.sourceBlock), 'X', new ItemStack(DropTypes.material, 1, j));
             // Uses the same pattern as the cornerBlock recipe but with baseBlock for '#'. Output
             // values also go through flipNibble.
             registry.addShapedRecipe(new ItemStack(
-                Blocks.tallBlock, 8, ColorIndex.flipNibble(j)),
+                Blocks.tallBlock, 8, PaletteCubeBuilder.flipNibble(j)),
                 StringTable5.strings[859], StringConstants2.constantStrings[256],
                 StringTable5.strings[859], '#',
                 new ItemStack(Blocks.baseBlock), 'X', new ItemStack(DropTypes.material, 1, j));

@@ -11,11 +11,11 @@ public final class RecipeLoader {
     };
     // Row 0 holds the materials; each further row holds the tools of one recipe shape, one per material column.
     private Object[][] ingredientGrid = {
-        {GameBlocks.firstToolMaterial, GameBlocks.secondToolMaterial, GameItems.thirdToolMaterial, GameItems.fourthToolMaterial, GameItems.fifthToolMaterial},
-        {GameItems.firstShapeFirstMaterialTool, GameItems.firstShapeSecondMaterialTool, GameItems.firstShapeThirdMaterialTool, GameItems.firstShapeFourthMaterialTool, GameItems.firstShapeFifthMaterialTool},
-        {GameItems.secondShapeFirstMaterialTool, GameItems.secondShapeSecondMaterialTool, GameItems.secondShapeThirdMaterialTool, GameItems.secondShapeFourthMaterialTool, GameItems.secondShapeFifthMaterialTool},
-        {GameItems.thirdShapeFirstMaterialTool, GameItems.thirdShapeSecondMaterialTool, GameItems.thirdShapeThirdMaterialTool, GameItems.thirdShapeFourthMaterialTool, GameItems.thirdShapeFifthMaterialTool},
-        {GameItems.fourthShapeFirstMaterialTool, GameItems.fourthShapeSecondMaterialTool, GameItems.fourthShapeThirdMaterialTool, GameItems.fourthShapeFourthMaterialTool, GameItems.fourthShapeFifthMaterialTool}
+        {Blocks.firstToolMaterial, Blocks.secondToolMaterial, DropTypes.thirdToolMaterial, DropTypes.fourthToolMaterial, DropTypes.fifthToolMaterial},
+        {DropTypes.firstShapeFirstMaterialTool, DropTypes.firstShapeSecondMaterialTool, DropTypes.firstShapeThirdMaterialTool, DropTypes.firstShapeFourthMaterialTool, DropTypes.firstShapeFifthMaterialTool},
+        {DropTypes.secondShapeFirstMaterialTool, DropTypes.secondShapeSecondMaterialTool, DropTypes.secondShapeThirdMaterialTool, DropTypes.secondShapeFourthMaterialTool, DropTypes.secondShapeFifthMaterialTool},
+        {DropTypes.thirdShapeFirstMaterialTool, DropTypes.thirdShapeSecondMaterialTool, DropTypes.thirdShapeThirdMaterialTool, DropTypes.thirdShapeFourthMaterialTool, DropTypes.thirdShapeFifthMaterialTool},
+        {DropTypes.fourthShapeFirstMaterialTool, DropTypes.fourthShapeSecondMaterialTool, DropTypes.fourthShapeThirdMaterialTool, DropTypes.fourthShapeFourthMaterialTool, DropTypes.fourthShapeFifthMaterialTool}
     };
 
     /**
@@ -37,7 +37,7 @@ public final class RecipeLoader {
                     new ItemStack((Projectile)current),
                     recipePattern[j],
                     Character.valueOf('#'),
-                    GameItems.toolHandle,
+                    DropTypes.toolHandle,
                     Character.valueOf('X'),
                     component
                 );
@@ -47,11 +47,11 @@ public final class RecipeLoader {
         }
         // The pattern here has two rows, with '#' bound to thirdToolMaterial.
         registry.addShapedRecipe(
-            new ItemStack(GameItems.singleMaterialTool),
+            new ItemStack(DropTypes.singleMaterialTool),
             StringTable.values[923],
             ConstantStrings.values[274],
             Character.valueOf('#'),
-            GameItems.thirdToolMaterial
+            DropTypes.thirdToolMaterial
         );
     }
 }

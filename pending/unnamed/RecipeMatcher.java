@@ -74,9 +74,9 @@ public final class RecipeMatcher implements DataSource {
             this.result = new ItemStack(Items.fireworks);
             // A rocket made without charges has no tag at all.
             if (chargeCount > 0) {
-               NbtCompound rootTag = new NbtCompound();
-               NbtCompound rocketTag = new NbtCompound();
-               ListTag charges = new ListTag();
+               NBTTagCompound rootTag = new NBTTagCompound();
+               NBTTagCompound rocketTag = new NBTTagCompound();
+               NBTTagList charges = new NBTTagList();
 
                for (int index = 0; index < container.slots.length; index++) {
                   ItemStack stack;
@@ -104,8 +104,8 @@ public final class RecipeMatcher implements DataSource {
          // of glowstone or diamond is allowed.
          if (gunpowderCount == 1 && paperCount == 0 && chargeCount == 0 && dyeCount > 0 && shapeCount <= 1) {
             this.result = new ItemStack(Items.fireworkCharge);
-            NbtCompound rootTag = new NbtCompound();
-            NbtCompound chargeTag = new NbtCompound();
+            NBTTagCompound rootTag = new NBTTagCompound();
+            NBTTagCompound chargeTag = new NBTTagCompound();
             // Stays 0 when no shape item is present.
             int shape = 0;
             ArrayList colors = new ArrayList();
@@ -172,7 +172,7 @@ public final class RecipeMatcher implements DataSource {
             // Fails if the charge has no tag or lacks the charge compound, even though result is
             // already set.
             if (this.result != null && this.result.hasTagCompound()) {
-               NbtCompound chargeTag;
+               NBTTagCompound chargeTag;
                if ((chargeTag = this.result.tagCompound.getTag(AttributeNames.strings[873])) == null) {
                   return false;
                }

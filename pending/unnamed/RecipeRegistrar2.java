@@ -9,14 +9,14 @@ public final class RecipeRegistrar2 {
 	 * rows pass an extra constructor argument.
 	 */
 	private Object recipeTable[][] = {
-		{ResolvedReferences.block1, new ItemStack(Items.item1, 9)},
-		{ResolvedReferences.block2, new ItemStack(Items.item2, 9)},
-		{ResolvedReferences.block3, new ItemStack(Items.item3, 9)},
-		{ResolvedReferences.block4, new ItemStack(Items.item4, 9)},
-		{ResolvedReferences.block5, new ItemStack(Items.item5, 9, 4)},
-		{ResolvedReferences.block6, new ItemStack(Items.item6, 9)},
-		{ResolvedReferences.block7, new ItemStack(Items.item7, 9, 0)},
-		{ResolvedReferences.block8, new ItemStack(Items.item8, 9)},
+		{Blocks.block1, new ItemStack(Items.item1, 9)},
+		{Blocks.block2, new ItemStack(Items.item2, 9)},
+		{Blocks.block3, new ItemStack(Items.item3, 9)},
+		{Blocks.block4, new ItemStack(Items.item4, 9)},
+		{Blocks.block5, new ItemStack(Items.item5, 9, 4)},
+		{Blocks.block6, new ItemStack(Items.item6, 9)},
+		{Blocks.block7, new ItemStack(Items.item7, 9, 0)},
+		{Blocks.block8, new ItemStack(Items.item8, 9)},
 	};
 	
 	public RecipeRegistrar2() {

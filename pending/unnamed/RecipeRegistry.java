@@ -2,11 +2,11 @@ package unnamed;
 
 public final class RecipeRegistry
 {
-    private RecipeInput input;
+    private Object input;
     private RecipeOutput output;
-    private RecipeGroup group;
-    private RecipeIndex index;
-    private RecipeCache cache;
+    private RecipeSet group;
+    private Object index;
+    private RecipeRegistry cache;
 
     public static void registerRecipes( final RecipeRegistry2 registry )
     {

@@ -24,7 +24,7 @@ public class RecipeRegistry2 {
 	private static RecipeRegistry2 bottom = new RecipeRegistry2();
 	private CommandRegistry blockColorIndex;
 
-	public final ItemStack findRecipe(BlockSource source, World3 world) {
+	public final ItemStack findRecipe(InventoryContainer3 source, World3 world) {
 		int sourceCount = 0;
 		ItemStack firstEntry = null;
 		ItemStack secondEntry = null;
@@ -50,7 +50,7 @@ public class RecipeRegistry2 {
 		if(sourceCount == 2 && firstEntry.item == secondEntry.item && firstEntry.count == 1 && secondEntry.count == 1 && firstEntry.item.getParent()) {
 			// Reached only with exactly two occupied slots, so both entries are non-null here. Any
 			// other slot count, or differing items or counts, goes to the recipe list instead.
-			BlockState2 item = firstEntry.item;
+			Projectile item = firstEntry.item;
 			// Worked example: maxDamage 100 with damages 30 and 50 gives remaining 70 + 50 = 120.
 			// The bonus is 100 * 5 / 100 = 5, so combined is 125 and damage is 100 - 125 = -25,
 			// which is clamped to 0 below.
@@ -71,14 +71,14 @@ public class RecipeRegistry2 {
 		} else {
 			int index = 0;
 
-			Recipe recipe;
+			DataSource recipe;
 			while(true) {
 				if(index < this.recipes.size()) {
 					// Recipes are tried in list order. The first one whose two-argument getModel
 					// returns true supplies the result through the one-argument getModel, and
 					// later recipes that would also match are never consulted. Once the list is
 					// exhausted the method returns null.
-					if(!(recipe = (Recipe)this.recipes.get(index)).getModel(source, world)) {
+					if(!(recipe = (DataSource)this.recipes.get(index)).getModel(source, world)) {
 						++index;
 						continue;
 					}
@@ -130,17 +130,17 @@ public class RecipeRegistry2 {
 		for(int i = index; i < params.length; i += 2) {
 			Character key = (Character)params[i];
 			ItemStack ingredient = null;
-			if(params[i + 1] instanceof BlockState2) {
-				ingredient = new ItemStack((BlockState2)params[i + 1]);
-			} else if(params[i + 1] instanceof Block3) {
-				// Block3 ingredients get damage 32767 here, whereas addShapelessRecipe wraps
-				// Block3 with the one-argument constructor.
-				ingredient = new ItemStack((Block3)params[i + 1], 1, 32767);
+			if(params[i + 1] instanceof Projectile) {
+				ingredient = new ItemStack((Projectile)params[i + 1]);
+			} else if(params[i + 1] instanceof Block2) {
+				// Block2 ingredients get damage 32767 here, whereas addShapelessRecipe wraps
+				// Block2 with the one-argument constructor.
+				ingredient = new ItemStack((Block2)params[i + 1], 1, 32767);
 			} else if(params[i + 1] instanceof ItemStack) {
 				ingredient = (ItemStack)params[i + 1];
 			}
 
-			// Ingredients must be BlockState2, Block3 or ItemStack. Any other type maps the key to
+			// Ingredients must be Projectile, Block2 or ItemStack. Any other type maps the key to
 			// null, and a cell using that key then fails with NullPointerException at copy()
 			// below.
 			keys.put(key, ingredient);
@@ -166,7 +166,7 @@ public class RecipeRegistry2 {
 
 	/**
 	 * Each argument becomes one ingredient, so duplicates count separately. ItemStack arguments go
-	 * through copy(), while BlockState2 and Block3 are wrapped in new stacks. Any other type
+	 * through copy(), while Projectile and Block2 are wrapped in new stacks. Any other type
 	 * throws RuntimeException before anything is added. Empty params gives a recipe with no
 	 * ingredients.
 	 */
@@ -179,14 +179,14 @@ public class RecipeRegistry2 {
 			Object entry = entries[i];
 			if(entry instanceof ItemStack) {
 				ingredients.add(((ItemStack)entry).copy());
-			} else if(entry instanceof BlockState2) {
-				ingredients.add(new ItemStack((BlockState2)entry));
+			} else if(entry instanceof Projectile) {
+				ingredients.add(new ItemStack((Projectile)entry));
 			} else {
-				if(!(entry instanceof Block3)) {
+				if(!(entry instanceof Block2)) {
 					throw new RuntimeException(ConstantsTable.constantStrings[287]);
 				}
 
-				ingredients.add(new ItemStack((Block3)entry));
+				ingredients.add(new ItemStack((Block2)entry));
 			}
 		}
 
@@ -202,8 +202,8 @@ public class RecipeRegistry2 {
 		new RecipeLoader().registerRecipes(this);
 		new RecipeRegistry().registerRecipes(this);
 		new RecipeRegistrar2().registerRecipes(this);
-		new RecipeGroup();
-		RecipeGroup.registerRecipes(this);
+		new RecipeSet();
+		RecipeSet.registerRecipes(this);
 		new RecipeRegistrar();
 		RecipeRegistrar.registerRecipes(this);
 		new RecipeTable().forEachRecipe(this);

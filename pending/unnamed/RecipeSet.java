@@ -2,8 +2,8 @@ package unnamed;
 
 public final class RecipeSet
 {
-    private GameClient client;
-    private NullRunThread runThread;
+    private DisplayWindow client;
+    private KeepAliveThread runThread;
     private FileDataStore dataStore;
     private StackInventory inventory;
     private SoundProfile soundProfile;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecordWriter extends RecordHandler {
+public final class RecordWriter extends AbstractLoader {
 
     private static AppController controller;
     private MainWindow target;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RedstoneOreBlock extends Block3
+public final class RedstoneOreBlock extends Block2
 {
     private IdleWanderTask soundType;
     private BlockStateValue topIcon;
@@ -10,7 +10,7 @@ public final class RedstoneOreBlock extends Block3
     private BlockStateValue litIcon;
     
     public RedstoneOreBlock() {
-        super(Material.ropeComponent);
+        super(Block.ropeComponent);
         this.bFlag = true;
         this.eventType = EventType.standard;
     }
@@ -26,8 +26,8 @@ public final class RedstoneOreBlock extends Block3
             return Blocks.mossBlock.getBlockState(n4, 0);
         }
         // the side looks different while one of these materials lies on top
-        final Material material;
-        if ((material = world.getBlockAt(n, n2 + 1, n3).material) != Material.surfaceLayer && material != Material.surfaceBlock) {
+        final Block material;
+        if ((material = world.getBlockAt(n, n2 + 1, n3).material) != Block.surfaceLayer && material != Block.surfaceBlock) {
             return this.icon;
         }
         return this.litIcon;
@@ -45,7 +45,7 @@ public final class RedstoneOreBlock extends Block3
     }
     
     @Override
-    public final void randomDisplayTick(final World world, final int n, final int n2, final int n3, final Random random) {
+    public final void randomDisplayTick(final AbstractWorld world, final int n, final int n2, final int n3, final Random random) {
         super.randomDisplayTick(world, n, n2, n3, random);
         // On about one display tick in ten, a particle spawns just above the top face at a random
         // spot within the block.
@@ -55,13 +55,13 @@ public final class RedstoneOreBlock extends Block3
     }
     
     @Override
-    public final BlockRegistry getItemDropped(final int n, final Random random, final int n2) {
+    public final Projectile getItemDropped(final int n, final Random random, final int n2) {
         // This block drops whatever mossBlock drops for metadata 0.
         return Blocks.mossBlock.getItemDropped(0, random, n2);
     }
     
     @Override
-    public final void register(final IconRegister iconRegister) {
+    public final void register(final KeyedLookup iconRegister) {
         this.icon = iconRegister.register(this.getName() + Strings.stringTable[799]);
         this.topIcon = iconRegister.register(this.getName() + Strings.stringTable[800]);
         // The lit icon is registered under a fixed name, not one built from getName().
@@ -69,7 +69,7 @@ public final class RedstoneOreBlock extends Block3
     }
     
     @Override
-    public final void randomTick(final World world, final int n, final int n2, final int n3, final Random random) {
+    public final void randomTick(final AbstractWorld world, final int n, final int n2, final int n3, final Random random) {
         // Nothing happens while world.finished is set.
         if (world.finished) {
             return;
@@ -87,7 +87,7 @@ public final class RedstoneOreBlock extends Block3
                 final int n4 = n + random.nextInt(3) - 1;
                 final int n5 = n2 + random.nextInt(5) - 3;
                 final int n6 = n3 + random.nextInt(3) - 1;
-                final Block3 blockAt2 = world.getBlockAt(n4, n5 + 1, n6);
+                final Block2 blockAt2 = world.getBlockAt(n4, n5 + 1, n6);
                 if (world.getBlockAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightValue(n4, n5 + 1, n6) >= 4) {
                     if (blockAt2.lightOpacity <= 2) {
                         world.setBlockAndNotify(n4, n5, n6, this);

@@ -54,7 +54,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 
 		final int rx = x + Directions.dy[dirIndex];
 		final int rz = z + Directions.dx[dirIndex];
-		final Block3 rightBlock = world.getBlockStateAt(rx, y, rz);
+		final Block2 rightBlock = world.getBlockStateAt(rx, y, rz);
 
 		// An opaque block one step along the direction overrides the inherited power. Otherwise,
 		// while power is below 15 and that block is valid, the block a second step further is
@@ -67,7 +67,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		{
 			final int lx = rx + Directions.dy[dirIndex];
 			final int lz = rz + Directions.dx[dirIndex];
-			final Block3 leftBlock = world.getBlockStateAt(lx, y, lz);
+			final Block2 leftBlock = world.getBlockStateAt(lx, y, lz);
 
 			if(leftBlock.isOpaque())
 			{
@@ -79,7 +79,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta)
+	public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta)
 	{
 		super.onBlockHarvested(world, x, y, z, block, meta);
 
@@ -113,7 +113,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		// connects.
 		super.canConnectTo(world, x, y, z, _x, _z);
 
-		final WorldTileEntity selfTile = world.getTileEntity(x, y, z);
+		final BaseContainer selfTile = world.getTileEntity(x, y, z);
 
 		// Passes the call on to the block entity, if there is one
 		return (selfTile != null) && selfTile.canPlaceAt(_x, _z);
@@ -186,7 +186,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final WorldTileEntity resolve(int meta)
+	public final BaseContainer resolve(int meta)
 	{
 		return new IntAttribute();
 	}
@@ -201,7 +201,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final BlockState2 createTileEntity(World3 world, int x, int y, int z)
+	public final Projectile createTileEntity(World3 world, int x, int y, int z)
 	{
 		return DropTypes.DEFAULT;
 	}
@@ -215,7 +215,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	@Override
 	public final RedstoneWireBase getPoweredBlock()
 	{
-		return ResolvedReferences.POWERED_WIRE;
+		return Blocks.POWERED_WIRE;
 	}
 
 	/**
@@ -228,15 +228,15 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 
 		if(side == 0)
 		{
-			return isSource ? ResolvedReferences.litWire.getSubItem(side, 0) : ResolvedReferences.unlitWire.getSubItem(side, 0);
+			return isSource ? Blocks.litWire.getSubItem(side, 0) : Blocks.unlitWire.getSubItem(side, 0);
 		}
 
 		if(side == 1)
 		{
-			return isSource ? ResolvedReferences.UNPOWERED_WIRE.frontLeg : frontLeg;
+			return isSource ? Blocks.UNPOWERED_WIRE.frontLeg : frontLeg;
 		}
 
-		return ((AbstractPipeBlock) ResolvedReferences.plainBlock).getSubItem(1, 0);
+		return ((AbstractPipeBlock) Blocks.plainBlock).getSubItem(1, 0);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		if(isSource)
 		{
 			final int meta = world.getBlockMetadata(x, y, z);
-			world.updateLight(x, y, z, ResolvedReferences.POWERED_WIRE, meta | 0b1000, 4);
+			world.updateLight(x, y, z, Blocks.POWERED_WIRE, meta | 0b1000, 4);
 		}
 
 		this.updateSurroundingWires(world, x, y, z);
@@ -281,7 +281,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	@Override
 	public final RedstoneWireBase getUnpoweredBlock()
 	{
-		return ResolvedReferences.UNPOWERED_WIRE;
+		return Blocks.UNPOWERED_WIRE;
 	}
 
 	@Override
@@ -291,15 +291,15 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final BlockState2 getItemDropped(int meta, Random random, int fortune)
+	public final Projectile getItemDropped(int meta, Random random, int fortune)
 	{
 		return DropTypes.DEFAULT;
 	}
 
 	private static IntAttribute getWireState(BlockAccess world, int x, int y, int z)
 	{
-		//Gets the data stored in said Tile Entity
-		final WorldTileEntity selfTile = world.getTileEntity(x, y, z);
+		//Gets the data stored in said CreatureType Entity
+		final BaseContainer selfTile = world.getTileEntity(x, y, z);
 		return (IntAttribute) selfTile;
 	}
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 
-public final class RedstoneWire2 extends Block3 {
+public final class RedstoneWire2 extends Block2 {
    private BlockStateValue eastProperty;
    private ArrayListHud powerProperty;
    private BlockStateValue northProperty;
@@ -16,7 +16,7 @@ public final class RedstoneWire2 extends Block3 {
    private boolean wiresGivePower = true;
 
    @Override
-   public BlockState2 getItemDropped(int meta, Random random, int fortune) {
+   public Projectile getItemDropped(int meta, Random random, int fortune) {
       return DropTypes.none;
    }
 
@@ -26,7 +26,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public BlockState2 createTileEntity(World3 world, int x, int y, int z) {
+   public Projectile createTileEntity(World3 world, int x, int y, int z) {
       return DropTypes.none;
    }
 
@@ -74,7 +74,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+   public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
       if (world.isRemote) {
          return;
       }
@@ -140,7 +140,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void register(BlockRegistry registry) {
+   public void register(KeyedLookup registry) {
       this.northProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[5]);
       this.eastProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[6]);
       this.southProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[7]);
@@ -150,12 +150,12 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+   public BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
       return null;
    }
 
    public static boolean canConnectTo(BlockAccess access, int x, int y, int z, int side) {
-      Block3 block = access.getBlockStateAt(x, y, z);
+      Block2 block = access.getBlockStateAt(x, y, z);
       if (block == Blocks.redstoneWire) {
          return true;
       }
@@ -248,7 +248,7 @@ public final class RedstoneWire2 extends Block3 {
       // strongest power reaching this position from any of the six sides, capped at 15
       int indirectPower = 0;
       for (int side = 0; side < 6; side++) {
-         int sidePower = world.getIndirectPowerLevelTo(x + Facing.offsetsX[side], y + Facing.offsetsY[side], z + Facing.offsetsZ[side], side);
+         int sidePower = world.getIndirectPowerLevelTo(x + DirectionOffsets.offsetsX[side], y + DirectionOffsets.offsetsY[side], z + DirectionOffsets.offsetsZ[side], side);
          if (sidePower >= 15) {
             indirectPower = 15;
             break;
@@ -370,7 +370,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
       super.onBlockHarvested(world, x, y, z, block, meta);
       if (world.isRemote) {
          return;

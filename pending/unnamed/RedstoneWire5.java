@@ -76,7 +76,7 @@ public class RedstoneWire5
         dirty = false;
         lastPower = -1;
         startTick = 0;
-        state = ArgumentHolder.UNSET;
+        state = Hit.UNSET;
         world = world1;
     }
 
@@ -103,14 +103,14 @@ public class RedstoneWire5
             startTick = tick;
             float power = 1.0F;
             Block2 block = world.getBlock(x, y, z);
-            if(block.material != Component2.AIR)
+            if(block.material != Block.AIR)
             {
                 block.onClicked(world, x, y, z, player);
                 power = block.getBreakStrength(player, player.world, x, y, z);
             }
             // A strength of 1.0 or more finishes on the first click; otherwise the position is
             // kept and ticked.
-            if(block.material != Component2.AIR && power >= 1.0F)
+            if(block.material != Block.AIR && power >= 1.0F)
             {
                 onPlaced(x, y, z);
             } else
@@ -136,7 +136,7 @@ public class RedstoneWire5
         }
         int delay = tick - startTick;
         Block2 block = world.getBlock(x, y, z);
-        if(block.material == Component2.AIR)
+        if(block.material == Block.AIR)
         {
             return;
         }
@@ -176,7 +176,7 @@ public class RedstoneWire5
             y = savedY;
             z = savedZ;
             Block2 block = world.getBlock(x, y, z);
-            if(block.material == Component2.AIR)
+            if(block.material == Block.AIR)
             {
                 hasSavedPos = false;
                 return;
@@ -206,7 +206,7 @@ public class RedstoneWire5
             y = posY;
             z = posZ;
             block = world.getBlock(x, y, z);
-            if(block.material == Component2.AIR)
+            if(block.material == Block.AIR)
             {
                 // The block is gone, so -1 clears the shown progress, and lastPower goes back to
                 // its unsent value.
@@ -227,17 +227,17 @@ public class RedstoneWire5
         }
     }
 
-    public final void updateState(ArgumentHolder state1)
+    public final void updateState(Hit state1)
     {
         // Only the first call adopts the given state; later calls reapply the current one.
-        if(state == ArgumentHolder.UNSET)
+        if(state == Hit.UNSET)
         {
             state = state1;
         }
         applyState(state);
     }
 
-    public final void applyState(ArgumentHolder state1)
+    public final void applyState(Hit state1)
     {
         state = state1;
         state1.applyTo(player.capabilities);
@@ -254,8 +254,8 @@ public class RedstoneWire5
         {
             return false;
         }
-        // Creative mode will not break a block while a FluidBlock2 item is held.
-        if((state.isCreative()) && player.inventory.getSelectedItem() != null && player.inventory.getSelectedItem().item instanceof FluidBlock2)
+        // Creative mode will not break a block while a SwordItem item is held.
+        if((state.isCreative()) && player.inventory.getSelectedItem() != null && player.inventory.getSelectedItem().item instanceof SwordItem)
         {
             return false;
         }
@@ -308,11 +308,11 @@ public class RedstoneWire5
     private int tick;
     public AbstractWorld world;
     public ServerPlayer player;
-    private Tracker tracker;
+    private EntityTracker2 tracker;
     private WindowCloseAdapter tickQueue;
     public boolean dirty;
     private int lastPower;
-    public ArgumentHolder state;
+    public Hit state;
     private NamedNode scheduler;
     private boolean hasSavedPos;
     private int savedX;

@@ -6,16 +6,16 @@ import java.util.Random;
  * Wall-mounted hook. Metadata bits 0-1 hold the facing, bit 4 the powered state and bit 8 the
  * active state.
  */
-public final class RedstoneWire7 extends Block3 {
+public final class RedstoneWire7 extends Block2 {
 
     public RedstoneWire7() {
         super(Block.fenceComponent);
-        leftWingTip = SaplingStage.PROGRESS;
+        leftWingTip = EventType.PROGRESS;
         biomeTint = true;
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
         // Harvest passes the old meta, so the state bits are read from it rather than from the
         // world.
         boolean powered = (meta & 4) == 4;
@@ -85,12 +85,12 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(World3 world, int x, int y, int z) {
+    public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
         // Changes caused by this block type are ignored, so rewriting the line does not re-enter
         // this check.
         if (neighbor != this) {
@@ -164,7 +164,7 @@ public final class RedstoneWire7 extends Block3 {
         for (int key = 1; key < 42; ++key) {
             int xs = x + skipping * key;
             int zs = z + incrementZ * key;
-            Block3 block = world.getBlockStateAt(xs, y, zs);
+            Block2 block = world.getBlockStateAt(xs, y, zs);
             if (block == Blocks.air) {
                 int meta_ = world.getBlockMetadata(xs, y, zs);
 

@@ -23,7 +23,7 @@ public final class RedstoneWire8 extends BlockFluid {
    private void updateWire(AbstractWorld world, int x, int y, int z, int level) {
       if(this.canConnect(world, x, y, z)) {
          Block2 block = world.getBlockStateAt(x, y, z);
-         if(this.material == Component2.bedComponent) {
+         if(this.material == Block.bedComponent) {
             this.spawnSmokeParticles(world, x, y, z);
          } else {
             block.dropBlock(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
@@ -124,12 +124,12 @@ public final class RedstoneWire8 extends BlockFluid {
 
    private static boolean isSolid(AbstractWorld world, int x, int y, int z) {
       Block2 block;
-      return(block = world.getBlockStateAt(x, y, z)) == ResolvedReferences.air || block == ResolvedReferences.flowingWater || block == ResolvedReferences.flowingLava || block == ResolvedReferences.fire || block == ResolvedReferences.pistonHead || block.material == Component2.gravelComponent || block.material.isOpaque();
+      return(block = world.getBlockStateAt(x, y, z)) == Blocks.air || block == Blocks.flowingWater || block == Blocks.flowingLava || block == Blocks.fire || block == Blocks.pistonHead || block.material == Block.gravelComponent || block.material.isOpaque();
    }
 
    private boolean canConnect(AbstractWorld world, int x, int y, int z) {
-      Component2 blockMaterial;
-      return (blockMaterial = world.getBlockStateAt(x, y, z).material) != this.material && blockMaterial != Component2.bedComponent && !isSolid(world, x, y, z);
+      Block blockMaterial;
+      return (blockMaterial = world.getBlockStateAt(x, y, z).material) != this.material && blockMaterial != Block.bedComponent && !isSolid(world, x, y, z);
    }
 
    @Override
@@ -137,7 +137,7 @@ public final class RedstoneWire8 extends BlockFluid {
       int level = this.getMetadataIfSame(world, x, y, z);
       // Sets how much the level grows per sideways step. It is 2 for bedComponent outside the
       // nether and 1 otherwise.
-      int spread = this.material == Component2.bedComponent && !world.worldSettings.isNether?2:1;
+      int spread = this.material == Block.bedComponent && !world.worldSettings.isNether?2:1;
       int tickDelay = this.getFlammability(world);
       if(level > 0) {
          this.zeroCount = 0;
@@ -162,7 +162,7 @@ public final class RedstoneWire8 extends BlockFluid {
 
          // Two or more level-0 neighbours reset iceComponent to 0 when the block below is
          // replaceable or is a level-0 block of the same material.
-         if(this.zeroCount >= 2 && this.material == Component2.iceComponent) {
+         if(this.zeroCount >= 2 && this.material == Block.iceComponent) {
             if(world.getBlockStateAt(x, y - 1, z).material.isReplaceable()) {
                newLevel = 0;
             } else if(world.getBlockStateAt(x, y - 1, z).material == this.material && world.getBlockMetadata(x, y - 1, z) == 0) {
@@ -171,7 +171,7 @@ public final class RedstoneWire8 extends BlockFluid {
          }
 
          // Quadruples the delay three times out of four while bedComponent is still rising.
-         if(this.material == Component2.bedComponent && level < 8 && newLevel < 8 && newLevel > level && random.nextInt(4) != 0) {
+         if(this.material == Block.bedComponent && level < 8 && newLevel < 8 && newLevel > level && random.nextInt(4) != 0) {
             tickDelay *= 4;
          }
 
@@ -194,8 +194,8 @@ public final class RedstoneWire8 extends BlockFluid {
 
       // Flow goes downward first. A level below 8 is sent down as level+8.
       if(this.canConnect(world, x, y - 1, z)) {
-         if(this.material == Component2.bedComponent && world.getBlockStateAt(x, y - 1, z).material == Component2.iceComponent) {
-            world.isBlockVisible(x, y - 1, z, ResolvedReferences.redstoneTorchOff);
+         if(this.material == Block.bedComponent && world.getBlockStateAt(x, y - 1, z).material == Block.iceComponent) {
+            world.isBlockVisible(x, y - 1, z, Blocks.redstoneTorchOff);
             this.spawnSmokeParticles(world, x, y - 1, z);
          } else if(level >= 8) {
             this.updateWire(world, x, y - 1, z, level);
@@ -277,7 +277,7 @@ public final class RedstoneWire8 extends BlockFluid {
 
    }
 
-   public RedstoneWire8(Component2 material) {
+   public RedstoneWire8(Block material) {
       super(material);
       this.pathCosts = new int[4];
    }

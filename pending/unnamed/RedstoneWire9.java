@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public final class RedstoneWire9 extends Block2 {
    private FileManagerScreen powerState;
-   private ModelBase connectionState;
+   private ModelPartBase connectionState;
    private XmlConfigHandler shapeCache;
 
    @Override
@@ -59,12 +59,12 @@ public final class RedstoneWire9 extends Block2 {
       Block2 var8 = blockAccess.getBlockStateAt(var6, var2, var7);
       boolean var10 = (meta & 2) == 2;
       int var9;
-      if(var8 == Component2.REPEATER) {
+      if(var8 == Block.REPEATER) {
          var9 = blockAccess.getBlockMetadata(var6, var2, var7);
          if((var9 & 3) == Directions.flipped[side]) {
             return true;
          }
-      } else if(var8 == Component2.COMPARATOR) {
+      } else if(var8 == Block.COMPARATOR) {
          var9 = blockAccess.getBlockMetadata(var6, var2, var7);
          if(var10 == ((var9 & 2) == 2)) {
             return true;
@@ -207,15 +207,15 @@ public final class RedstoneWire9 extends Block2 {
             Block2 var9 = var0.getBlockStateAt(var7, var2, var8);
             // A REPEATER ends the walk whether or not it faces back. The distance and this block's
             // metadata go with the update.
-            if(var9 == Component2.REPEATER) {
+            if(var9 == Block.REPEATER) {
                int var10 = var0.getBlockMetadata(var7, var2, var8);
                if((var10 & 3) == Directions.flipped[var5]) {
-                  Component2.REPEATER.updateHookState(var0, var7, var2, var8, false, var0.getBlockMetadata(var7, var2, var8), true, var6, var4);
+                  Block.REPEATER.updateHookState(var0, var7, var2, var8, false, var0.getBlockMetadata(var7, var2, var8), true, var6, var4);
                }
                break;
             }
 
-            if(var9 != Component2.COMPARATOR) {
+            if(var9 != Block.COMPARATOR) {
                break;
             }
          }

@@ -102,7 +102,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
      */
     public static boolean isWireBlock(Block2 block)
     {
-        return ResolvedReferences.redstoneTorch.isSameBlockType(block) || ResolvedReferences.redstoneBlock.isSameBlockType(block);
+        return Blocks.redstoneTorch.isSameBlockType(block) || Blocks.redstoneBlock.isSameBlockType(block);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         {
             // A redstoneWire neighbour reports its metadata as its level; any other connectable
             // block reports its signal toward the given side.
-            return block == ResolvedReferences.redstoneWire ? access.getBlockMetadata(posX, posY, posZ) : access.getSignalAt(posX, posY, posZ, direction);
+            return block == Blocks.redstoneWire ? access.getBlockMetadata(posX, posY, posZ) : access.getSignalAt(posX, posY, posZ, direction);
         }
         else
         {
@@ -163,7 +163,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     @Override
     public RenderStateBundle getSubItem(int x, int y)
     {
-        return x == 0 ? (this.isSource ? ResolvedReferences.stoneBlock.getSubItem(x, 0) : ResolvedReferences.dirtBlock.getSubItem(x, 0)) : (x == 1 ? this.SwingAnimation : ResolvedReferences.pipeBlock.getSubItem(1, 0));
+        return x == 0 ? (this.isSource ? Blocks.stoneBlock.getSubItem(x, 0) : Blocks.dirtBlock.getSubItem(x, 0)) : (x == 1 ? this.SwingAnimation : Blocks.pipeBlock.getSubItem(1, 0));
     }
 
     public abstract RedstoneWireBase getPoweredBlock();
@@ -183,7 +183,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         }
         else
         {
-            int l = access.getBlockStateAt(i, posY, j) == ResolvedReferences.redstoneWire ? access.getBlockMetadata(i, posY, j) : 0;
+            int l = access.getBlockStateAt(i, posY, j) == Blocks.redstoneWire ? access.getBlockMetadata(i, posY, j) : 0;
             return Math.max(k, l);
         }
     }

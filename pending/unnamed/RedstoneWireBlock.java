@@ -14,7 +14,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     private boolean active3;
 
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int meta) {
         SlottedTickingNode node;
          {
             // setPowered raises suppressDrops while it swaps this block, so the inventory is not
@@ -53,7 +53,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
                                 ItemStack stackRef = itemstack;
                                 Projectile item = itemstack.item;
                                 ItemStack sourceStack = itemstack;
-                                ItemEntity itemEntity = new ItemEntity(world, (x + f), (y + f1), (z + f2), new ItemStack(item, k, itemstack.itemDamage));
+                                OptionTable itemEntity = new OptionTable(world, (x + f), (y + f1), (z + f2), new ItemStack(item, k, itemstack.itemDamage));
 
                                 if (itemstack.hasTagCompound()) {
                                     ItemStack droppedStack = itemEntity.getItem();
@@ -104,40 +104,40 @@ public final class RedstoneWireBlock extends BlockPlacer {
         // Only the non-remote side picks the facing. The result reaches clients through the
         // metadata update.
         if (!world.isRemote) {
-            Block3 north = worldRef.getBlockStateAt(xx, yy, zz - 1);
-            Block3 south = worldRef.getBlockStateAt(xx, yy, zz + 1);
-            Block3 west = worldRef.getBlockStateAt(xx - 1, yy, zz);
-            Block3 east = worldRef.getBlockStateAt(xx + 1, yy, zz);
+            Block2 north = worldRef.getBlockStateAt(xx, yy, zz - 1);
+            Block2 south = worldRef.getBlockStateAt(xx, yy, zz + 1);
+            Block2 west = worldRef.getBlockStateAt(xx - 1, yy, zz);
+            Block2 east = worldRef.getBlockStateAt(xx + 1, yy, zz);
             int facing = 3;
 
             // face away from an opaque neighbour towards a free side
-            Block3 northRef = north;
+            Block2 northRef = north;
             if (north.opaque) {
-                Block3 southRef = south;
+                Block2 southRef = south;
                 if (!south.opaque) {
                     facing = 3;
                 }
             }
 
-            Block3 southRef = south;
+            Block2 southRef = south;
             if (south.opaque) {
-                Block3 northCheck = north;
+                Block2 northCheck = north;
                 if (!north.opaque) {
                     facing = 2;
                 }
             }
 
-            Block3 westRef = west;
+            Block2 westRef = west;
             if (west.opaque) {
-                Block3 eastCheck = east;
+                Block2 eastCheck = east;
                 if (!east.opaque) {
                     facing = 5;
                 }
             }
 
-            Block3 eastRef = east;
+            Block2 eastRef = east;
             if (east.opaque) {
-                Block3 westCheck = west;
+                Block2 westCheck = west;
                 if (!west.opaque) {
                     facing = 4;
                 }
@@ -148,7 +148,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity resolve(int meta) {
+    public final BaseContainer resolve(int meta) {
         return new SlottedTickingNode();
     }
 
@@ -159,7 +159,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
      */
     public static void setPowered(boolean active, AbstractWorld world, int x, int y, int z) {
         int l = world.getBlockMetadata(x, y, z);
-        WorldTileEntity tileentity = world.getTileEntity(x, y, z);
+        BaseContainer tileentity = world.getTileEntity(x, y, z);
         suppressDrops = true;
 
         if (active) {
@@ -172,14 +172,14 @@ public final class RedstoneWireBlock extends BlockPlacer {
         world.setBlockWithFlags(x, y, z, l, 2);
 
         if (tileentity != null) {
-            WorldTileEntity tileentityRef = tileentity;
+            BaseContainer tileentityRef = tileentity;
             tileentity.cachedLightValue = false;
             world.setTileEntity(x, y, z, tileentity);
         }
     }
 
     @Override
-    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
         // On the remote side the click is consumed without opening anything.
         if (world.isRemote) {
             return true;
@@ -208,7 +208,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final void addEntryTo(BlockStateRegistry registry) {
+    public final void addEntryTo(KeyedLookup registry) {
         this.frontLeg = registry.resolve(Strings.strings[973]);
         // The active variant resolves a different state than the inactive one.
         this.altState = registry.resolve(this.active3 ? Messages.strings[218] : Messages.strings[219]);
@@ -225,7 +225,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
         if (this.active3) {
             int i1 = world.getBlockMetadata(x, y, z);
             float f = (float) x + 0.5F;
-            // Particle height ranges from 0 to 6/16 of the block.
+            // PhysicsParticle height ranges from 0 to 6/16 of the block.
             float f1 = (float) y + 0.0F + random.nextFloat() * 6.0F / 16.0F;
             float f2 = (float) z + 0.5F;
             // 0.52 places particles just outside the front face. f4 spreads them ±0.3 along that

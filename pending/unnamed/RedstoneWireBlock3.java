@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.util.List;
 import java.util.Random;
@@ -23,7 +24,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private BlockStateValue[] sideStates;
 
     private BlockStateValue[] powerStates;
-    private BlockProperties wireRenderer;
+    private Object wireRenderer;
     private DefaultEntity wireSourceLookup;
 
     private InterpolatingPlayer wireStateTable;
@@ -39,7 +40,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final void registerIcons(IconRegister iconRegister) {
+    public final void registerIcons(KeyedLookup iconRegister) {
         this.sideStates = new BlockStateValue[stateNames.length];
         this.powerStates = new BlockStateValue[stateNames.length];
 
@@ -115,7 +116,7 @@ public class RedstoneWireBlock3 extends FenceBlock
      */
     @Override
     public final void onBlockPlacedBy(World3 world, int x, int y,
-            int z, EntityTracker placer, ItemStack stack) {
+            int z, LivingEntity placer, ItemStack stack) {
         // the upper half stores the facing derived from the placer's yaw
         world.setBlock(x, y + 1, z, this,
                 8 | ((MathUtil.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3) + 2) % 4, 2);
@@ -156,7 +157,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private boolean harvestPlant(World3 world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
-            entity.addStat(Items.wireRenderer[Block3.registry.getId(
+            entity.addStat(Items.wireRenderer[Block2.registry.getId(
                     this)], 1);
             int damage = 1;
 
@@ -177,16 +178,16 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final Item getItem(int metadata, Random rand, int fortune) {
+    public final Projectile getItem(int metadata, Random rand, int fortune) {
         // Nothing drops from the upper half or from levels 2 and 3; those yield only through
         // harvestPlant.
         return hasBlockedFlag(metadata) ? null
                 : ((getMetaLevel(metadata) == 3) || (getMetaLevel(metadata) == 2)
-                        ? null : Item.fromSource(this));
+                        ? null : Projectile.fromSource(this));
     }
 
     @Override
-    public final void getSubBlocks(Item item, List list) {
+    public final void getSubBlocks(Projectile item, List list) {
         // sideStates is set in registerIcons, so this must run after it; damage values run from 0
         // to 5.
         for (int i = 0; i < this.sideStates.length; i++) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class RedstoneWireBlock4 extends BlockState2 {
+public final class RedstoneWireBlock4 extends Projectile {
     
 	private AbstractRelay world;
 	private CommandPlayerTarget neighborCache;
 	private PositionEntry tickSchedule;
 	private BoxPacket powerLevel;
 	private AggressiveMob stateMap;
-	private Block3 mode;
+	private Block2 mode;
     
 	private FontRenderer2 worldAccess;
     
@@ -16,7 +16,7 @@ public final class RedstoneWireBlock4 extends BlockState2 {
 		// OFF_MODE acts as the empty mode and is passed to the hit search.
 		boolean empty = this.mode == Blocks.OFF_MODE;
         
-        HitResult hit = getHitTarget(worldIn, player, empty);
+        Handler hit = getHitTarget(worldIn, player, empty);
          
         if (hit == null) {
             return stack;
@@ -35,7 +35,7 @@ public final class RedstoneWireBlock4 extends BlockState2 {
                     return stack;
                 }
                  
-                Block3 block = worldIn.getBlockStateAt(x, y, z);
+                Block2 block = worldIn.getBlockStateAt(x, y, z);
                 Block blockType = block.blockType;
                 int meta = worldIn.getBlockMetadata(x, y, z);
                  
@@ -103,7 +103,7 @@ public final class RedstoneWireBlock4 extends BlockState2 {
 			return false;
 		}
 		
-		Block3 block = worldIn.getBlockStateAt(x, y, z);
+		Block2 block = worldIn.getBlockStateAt(x, y, z);
 		Block blockType = block.blockType;
 		boolean attachedmode = !blockType.isAir();
 		
@@ -139,7 +139,7 @@ public final class RedstoneWireBlock4 extends BlockState2 {
 
     }
    
-    public RedstoneWireBlock4(Block3 mode) {
+    public RedstoneWireBlock4(Block2 mode) {
         // One item per stack.
         this.stackLimit = 1;
         
@@ -151,7 +151,7 @@ public final class RedstoneWireBlock4 extends BlockState2 {
 	/**
 	 * Debug players keep the stack unchanged.
 	 */
-	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, BlockState2 item) {
+	private static ItemStack decrementPower(ItemStack stack, AbstractCombatEntity player, Projectile item) {
         if (player.debugSettings.enabled) {
             return stack;
         }

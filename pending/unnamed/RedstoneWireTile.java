@@ -8,7 +8,7 @@ public class RedstoneWireTile extends BaseContainer {
     public byte power;
 
     @Override
-    public final void readFromNBT(NbtCompound tag) {
+    public final void readFromNBT(NBTTagCompound tag) {
         super.readFromNBT(tag);
         // getByte yields a signed byte, so a stored value can come back negative as well as too
         // large.
@@ -53,7 +53,7 @@ public class RedstoneWireTile extends BaseContainer {
     }
 
     @Override
-    public final void writeToNBT(NbtCompound tag) {
+    public final void writeToNBT(NBTTagCompound tag) {
         super.writeToNBT(tag);
         // Written under the same key readFromNBT uses, so the value survives a save and load.
         tag.setByte(JndiStrings.stringTable[295], this.power);

@@ -7,11 +7,11 @@ public class RegionCache
 {
     public long lastUsed;
     private BiomeSource parent;
-    private RegionLoader loader;
+    private Object loader;
     private HumanoidModel3 storage;
     public LongHashMap regionMap;
     private DragWidget lock;
-    private RegionExecutor executor;
+    private Object executor;
     public List regions;
     
     public RegionCache(final BiomeSource source) {
@@ -35,7 +35,7 @@ public class RegionCache
             this.regions.add(value);
         }
         // Stamped on every lookup, whether the entry was found or just created.
-        value.worldTime = CommandContext.getTimeMillis();
+        value.worldTime = MinecraftServer.getTimeMillis();
         return value;
     }
 

@@ -65,7 +65,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
                   boolean needsConversion = meta.getCapacity() != 19133;
                   String displayName;
                   // A null or empty title falls back to the folder name.
-                  if ((displayName = meta.getTitle()) == null || MathHelper.isEmpty(displayName)) {
+                  if ((displayName = meta.getTitle()) == null || MathUtil.isEmpty(displayName)) {
                      displayName = name;
                   }
 
@@ -111,7 +111,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
                         logger.warn(Packet82.stringTable6[786]);
                      } else {
                         DataInputStream dis = data;
-                        NBTTagCompound level = NbtIo.readCompound(data, NbtSizeTracker.UNLIMITED);
+                        NBTTagCompound level = NbtIo.readCompound(data, NBTSizeTracker.UNLIMITED);
                         data.close();
                         // The inner compound is unwrapped here and then rewrapped under the same
                         // key.
@@ -177,20 +177,20 @@ public class RegionFolderLoader extends WorldSaveHandler {
       // An entry must exist for name, since meta is used without a null check.
       SavedRecord meta = this.getEntry(name);
       BiomeSource biomeSource;
-      if (meta.getAnchor() == WorldType.FLAT) {
-         biomeSource = new UniformTileGenerator(Biome2.PRIMARY_BIOME, 0.5F);
+      if (meta.getAnchor() == ModeType.FLAT) {
+         biomeSource = new UniformTileGenerator(Biome.PRIMARY_BIOME, 0.5F);
       } else {
          biomeSource = new BiomeSource(meta.getUid(), meta.getAnchor());
       }
 
       this.convertRegions(new File(dir, Packet82.stringTable6[782]), regions, biomeSource, 0, total, status);
       // The start offsets continue the count from the earlier batches.
-      this.convertRegions(new File(dir1, Packet82.stringTable6[782]), overworld, new UniformTileGenerator(Biome2.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
-      this.convertRegions(new File(dir2, Packet82.stringTable6[782]), nether, new UniformTileGenerator(Biome2.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
+      this.convertRegions(new File(dir1, Packet82.stringTable6[782]), overworld, new UniformTileGenerator(Biome.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
+      this.convertRegions(new File(dir2, Packet82.stringTable6[782]), nether, new UniformTileGenerator(Biome.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
       // Set after every batch, so listFiles2 then reports that no conversion is needed.
       meta.resetCapacity(19133);
-      if (meta.getAnchor() == WorldType.LEGACY) {
-         meta.setAnchor(WorldType.DEFAULT);
+      if (meta.getAnchor() == ModeType.LEGACY) {
+         meta.setAnchor(ModeType.DEFAULT);
       }
 
       File file;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RegisteredBlockType extends BaseConnectionState {
-    private RegistryName registryName;
+    private ResourceLocation registryName;
     private static RegisteredBlockType INSTANCE;
 
     static {

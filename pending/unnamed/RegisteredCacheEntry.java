@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RegisteredCacheEntry extends Material {
+public final class RegisteredCacheEntry extends CacheEntry {
    private FireBlock2 fireBlock;
    private NBTTagCompound tag;
 
@@ -13,7 +13,7 @@ public final class RegisteredCacheEntry extends Material {
    }
 
    @Override
-   public final Material register() {
+   public final CacheEntry register() {
       super.register();
       // Added to ResourceRegistry.entries after the superclass registration, once per register
       // call.

@@ -11,13 +11,13 @@ import java.util.Set;
  */
 public class RegisteredItem implements Comparable {
    public int registryId;
-   private ItemCatalog allItems;
+   private Object allItems;
    public int usesLeft;
-   private static IntKeyMap registry = new IntKeyMap();
+   private static IntHashMap registry = new IntHashMap();
    public boolean visible;
    public boolean active = false;
    private static Set registeredNames = new HashSet();
-   private ItemOwner owner;
+   private ItemRegistry owner;
    private int pending;
    private static List allItemsList = new ArrayList();
    public String registryName;
@@ -68,8 +68,8 @@ public class RegisteredItem implements Comparable {
       RegisteredItem self = this;
       int result;
       // Sorts by translated name and falls back to the translated owner when names tie.
-      if ((result = Localization.translate(self.registryName).compareTo(Localization.translate(other.registryName))) == 0) {
-         result = Localization.translate(self.ownerId).compareTo(Localization.translate(other.ownerId));
+      if ((result = LanguageLoader.translate(self.registryName).compareTo(LanguageLoader.translate(other.registryName))) == 0) {
+         result = LanguageLoader.translate(self.ownerId).compareTo(LanguageLoader.translate(other.ownerId));
       }
 
       return result;
@@ -120,7 +120,7 @@ public class RegisteredItem implements Comparable {
       ConfigManager config;
       // The config's selected item keeps its id unless the new id is -100 or -99. With no config
       // manager, every id is accepted.
-      if ((config = GameClient.getInstance().configManager) != null && this == config.selectedItem && id != -100 && id != -99) {
+      if ((config = DisplayWindow.getInstance().configManager) != null && this == config.selectedItem && id != -100 && id != -99) {
          ;
       } else {
          this.registryId = id;

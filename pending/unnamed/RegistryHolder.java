@@ -16,7 +16,7 @@ public final class RegistryHolder extends AbstractNamedEntry
         new RegistryHolder();
     }
 
-    private Registry registry;
+    private AtlasStitcher registry;
     private TooltipStub registryName;
     private static RegistryHolder instance;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReloadCommand extends AbstractArgumentParser {
+public final class ReloadCommand extends CommandBase {
     private ServerReference server;
     private OwnedEntityBase clock;
     private TreeCluster messages;

@@ -6,9 +6,9 @@ import java.nio.file.Files;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
-public final class RenameWorldScreen extends AbstractTool
+public final class RenameWorldScreen extends WidgetScreen
 {
-    private AbstractTool parentScreen;
+    private WidgetScreen parentScreen;
     private Notification sourceEntry;
     private ResourcePackListScreen saveFormat;
     private int slotIndex;
@@ -20,7 +20,7 @@ public final class RenameWorldScreen extends AbstractTool
     private String statusMessage = Strings.values[3];
     private PitchJitterUpdater minecraft4;
 
-    public RenameWorldScreen(AbstractTool parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
+    public RenameWorldScreen(WidgetScreen parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
     {
         this.parentScreen = parent;
         this.scale = scale;
@@ -31,7 +31,7 @@ public final class RenameWorldScreen extends AbstractTool
         this.justOpened = true;
     }
 
-    public RenameWorldScreen(Notification sourceEntry, AbstractTool parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
+    public RenameWorldScreen(Notification sourceEntry, WidgetScreen parent, ResourcePackListScreen saveFormat, int slotIndex, float scale)
     {
         this(parent, saveFormat, slotIndex, scale);
         this.sourceEntry = sourceEntry;
@@ -107,8 +107,8 @@ public final class RenameWorldScreen extends AbstractTool
                 else if(this.sourceEntry != null && !this.sourceEntry.persistent)
                 {
                     // Rename the existing entry's file on disk
-                    File srcFile = new File(GameClient.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.sourceEntry.text + FileStrings.values[3]);
-                    File destFile = new File(GameClient.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.nameField.text + FileStrings.values[3]);
+                    File srcFile = new File(DisplayWindow.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.sourceEntry.text + FileStrings.values[3]);
+                    File destFile = new File(DisplayWindow.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.nameField.text + FileStrings.values[3]);
 
                     // When the source file is missing, nothing happens and the dialog stays open
                     // with its previous message.
@@ -141,7 +141,7 @@ public final class RenameWorldScreen extends AbstractTool
                     // created instead.
                     existing = null;
 
-                    for(Notification node : EventHub.getSoundManager().nodes)
+                    for(Notification node : ClientContext.getSoundManager().nodes)
                     {
                         // Names are matched without regard to case, so an existing "Abc" blocks
                         // "abc".
@@ -156,12 +156,12 @@ public final class RenameWorldScreen extends AbstractTool
                     {
                         // The old current's text is recorded before current is replaced, and the
                         // new one after. Swapping the order would record the new name twice.
-                        EventHub.getSoundManager().sessions.add(EventHub.getSoundManager().current.text);
+                        ClientContext.getSoundManager().sessions.add(ClientContext.getSoundManager().current.text);
                         Notification created = new Notification(this.nameField.text, false);
-                        EventHub.getSoundManager().nodes.add(created);
-                        EventHub.getSoundManager().current = created;
+                        ClientContext.getSoundManager().nodes.add(created);
+                        ClientContext.getSoundManager().current = created;
                         this.saveFormat.entries.add(new ReorderableListItem(this.saveFormat, this.slotIndex, created, this.scale));
-                        EventHub.getSoundManager().sessions.add(EventHub.getSoundManager().current.text);
+                        ClientContext.getSoundManager().sessions.add(ClientContext.getSoundManager().current.text);
                         CloudListId.displayGuiScreen(this.parentScreen);
                         ((EditorScreen)this.parentScreen).activeItem = ((EditorScreen)this.parentScreen).hoverTarget;
                     }
@@ -207,8 +207,8 @@ public final class RenameWorldScreen extends AbstractTool
         // = 200 - 70.
         int scaledWidth = (int)((float)this.screenWidth / this.scale);
         int scaledHeight = (int)((float)this.screenHeight / this.scale);
-        EventHub.getSoundManager().fontRenderer.drawString(Strings.values[1019], scaledWidth / 2 - 70.0F / this.scale, scaledHeight / 2 - 17.0F / this.scale, 1862270976);
-        EventHub.getSoundManager().fontRenderer.drawString(statusMessage, scaledWidth / 2 - 72.0F / this.scale, scaledHeight / 2 + 8.0F / this.scale, -1358954496);
+        ClientContext.getSoundManager().fontRenderer.drawString(Strings.values[1019], scaledWidth / 2 - 70.0F / this.scale, scaledHeight / 2 - 17.0F / this.scale, 1862270976);
+        ClientContext.getSoundManager().fontRenderer.drawString(statusMessage, scaledWidth / 2 - 72.0F / this.scale, scaledHeight / 2 + 8.0F / this.scale, -1358954496);
         GL11.glPopMatrix();
         this.nameField.drawTextBox();
     }

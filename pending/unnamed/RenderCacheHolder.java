@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class RenderCacheHolder {
-   private RenderCacheEntry cacheEntry;
+   private Object cacheEntry;
    private Acceptor acceptor;
    private boolean cacheValid;
 }

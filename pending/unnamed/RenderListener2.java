@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 /**
  * Callback with one call per LogRecord event and a separate tick call.

@@ -1,12 +1,13 @@
 package unnamed;
+import java.net.URLClassLoader;
 
 /**
  * Declares only private fields and adds no behaviour to BoundedPieceBase.
  */
 public final class RenderSlot extends BoundedPieceBase {
-    private NamedRegistration shader;
+    private CacheEntry shader;
     private OptionsScreen10 lighting;
-    private JarClassLoader model;
+    private URLClassLoader model;
     private WorkerThread2 texture;
     private static Class cachedClass;
 }

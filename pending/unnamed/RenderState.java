@@ -10,7 +10,7 @@ public final class RenderState
      * Each new instance starts with its own BlendState rather than a shared one.
      */
     public BlendState blendState = new BlendState(3042);
-    private SplashBackground textureState;
+    private TimedSlotRenderer textureState;
     private int listIndex;
     private int lightingFlags;
 

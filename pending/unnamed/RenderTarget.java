@@ -22,7 +22,7 @@ public class RenderTarget
     public int textureWidth;
     public int textureHeight;
     private float[] clearColor;
-    private EventListenerBinding bufferCache;
+    private Binding bufferCache;
     private AttachmentPoint attachment;
 
     /**

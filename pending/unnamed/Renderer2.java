@@ -16,14 +16,14 @@ public final class Renderer2
 implements WorldAccess
 {
     private Chunk emptyChunk;
-    private ChunkLoader2 chunkLoader;
+    private AsyncChunkStorage chunkLoader;
     private Set pendingChunks;
     private CappedHashSet cappedSet;
     public List chunks;
     private boolean allowGenerate;
     private LongHashMap chunkMap;
     private static Logger logger = LogManager.getLogger();
-    private ConfigSource config;
+    private WorldServer config;
     private WorldAccess delegate;
 
     private void ensureLoaded(Chunk chunk) {
@@ -82,7 +82,7 @@ implements WorldAccess
     }
 
     @Override
-    public final List findNearby(Tile tile, int radius, int max, int flags) {
+    public final List findNearby(CreatureType tile, int radius, int max, int flags) {
         return this.delegate.findNearby(tile, radius, max, flags);
     }
 
@@ -239,7 +239,7 @@ implements WorldAccess
         return StringTable.strings[509] + this.chunkMap.entryCount + StringTable.strings[510] + this.pendingChunks.size();
     }
 
-    public Renderer2(ConfigSource config, ChunkLoader2 chunkLoader, WorldAccess delegate) {
+    public Renderer2(WorldServer config, AsyncChunkStorage chunkLoader, WorldAccess delegate) {
         // Backed by a ConcurrentHashMap, so concurrent adds and removes do not corrupt the set.
         this.pendingChunks = Collections.newSetFromMap(new ConcurrentHashMap());
         this.allowGenerate = true;

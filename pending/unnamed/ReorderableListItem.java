@@ -22,7 +22,7 @@ public final class ReorderableListItem extends GuiComponent
     
     private int adjustFlag;
     private int fillLevel = 0;
-    private PanelLayout layout;
+    private Object layout;
     private InventoryContainer dragState;
     
     public ReorderableListItem(final ScrollPanel panel, final int yPosition, final Notification data, final float scaleFactor) {
@@ -51,7 +51,7 @@ public final class ReorderableListItem extends GuiComponent
             // Moving up is allowed only from index 2 onward, so the entries at index 0 and 1 never
             // move up.
             if (isHoverOnUpArrow && ((ResourcePackListScreen)this.panel).entries.indexOf(this) != 0 && ((ResourcePackListScreen)this.panel).entries.indexOf(this) > 1) {
-                Minecraft.getInstance().fontRenderer.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 // The offsets are written before the swap because indexOf(this) changes once the
                 // swap runs. For example, if this row is at index 3, it gets offset 2, the row at
                 // index 2 gets offset 3, and then slots 3 and 2 are exchanged.
@@ -60,21 +60,21 @@ public final class ReorderableListItem extends GuiComponent
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) - 1);
             }
             if (isHoverOnDownArrow && list.entries.indexOf(this) != list.entries.size() - 1) {
-                Minecraft.getInstance().fontRenderer.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 this.data.offset = list.entries.indexOf(this) + 1;
                 list.entries.get(list.entries.indexOf(this) + 1).data.offset = list.entries.indexOf(this);
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) + 1);
                 return;
             }
         } else if (!this.data.persistent && isHoverOnRemoveButton) {
-            Minecraft.getInstance().fontRenderer.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             // If the removed entry is the current one, the selection first falls back to
             // entries.get(0), which is still in the list at this point. The history and both views
             // are refreshed to match.
-            if (EventHub.soundNames().current == this.data) {
-                EventHub.soundNames().current = EventHub.soundNames().entries.get(0);
-                EventHub.soundNames().history.add(EventHub.soundNames().current.text);
-                EventHub.soundNames().inventory.container.refresh();
+            if (ClientContext.soundNames().current == this.data) {
+                ClientContext.soundNames().current = ClientContext.soundNames().entries.get(0);
+                ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
+                ClientContext.soundNames().inventory.container.refresh();
                 Minecraft.getInstance().dispatcher.chatGui.refresh();
             }
             File file = null;
@@ -91,7 +91,7 @@ public final class ReorderableListItem extends GuiComponent
             if (!this.data.persistent && file != null && file.exists() && file.delete()) {
                 // Removal matches by identity, so only this exact object is dropped, even if
                 // another entry is equal to it.
-                EventHub.soundNames().entries.removeIf(temp -> {
+                ClientContext.soundNames().entries.removeIf(temp -> {
                     if (temp == this.data) {
                         return true;
                     }
@@ -111,15 +111,15 @@ public final class ReorderableListItem extends GuiComponent
             }
         }
         else if (!this.data.persistent && isHoverOnMoveButton) {
-            Minecraft.getInstance().fontRenderer.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             Minecraft.getInstance().displayScreen(new NotificationEditScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
         }
-        else if (EventHub.soundNames().current != this.data) {
-            Minecraft.getInstance().fontRenderer.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            EventHub.soundNames().history.remove(EventHub.soundNames().current.text);
-            EventHub.soundNames().current = this.data;
-            EventHub.soundNames().history.add(EventHub.soundNames().current.text);
-            EventHub.soundNames().inventory.container.refresh();
+        else if (ClientContext.soundNames().current != this.data) {
+            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            ClientContext.soundNames().history.remove(ClientContext.soundNames().current.text);
+            ClientContext.soundNames().current = this.data;
+            ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
+            ClientContext.soundNames().inventory.container.refresh();
             Minecraft.getInstance().dispatcher.chatGui.refresh();
         }
     }
@@ -193,16 +193,16 @@ public final class ReorderableListItem extends GuiComponent
         else {
             RenderHelper.drawTextureAt(this.arrowIcon, 2.5f, this.x + 4, this.y + 6.0f);
         }
-        if (EventHub.soundNames().current == this.data) {
-            EventHub.soundNames().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+        if (ClientContext.soundNames().current == this.data) {
+            ClientContext.soundNames().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
         else {
-            EventHub.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+            ClientContext.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
-        if (EventHub.soundNames().current == this.data) {
+        if (ClientContext.soundNames().current == this.data) {
             // The tag sits one unit past the name, measured with the bold font used for the
             // current entry.
-            EventHub.soundNames().smallFontRenderer.drawString(JsonKeys.stringTable[116], (float)(this.x + 17 + EventHub.soundNames().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.isEnabled() ? ColorConstants.waterTint : ColorConstants.endTint);
+            ClientContext.soundNames().smallFontRenderer.drawString(JsonKeys.stringTable[116], (float)(this.x + 17 + ClientContext.soundNames().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.isEnabled() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
             final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;

@@ -18,8 +18,8 @@ public class RequestEntry
 	public boolean optional;
 	public boolean hidden;
 	public boolean cached;
-	private EntryAttachment attachment;
-	private EntrySettings settings;
+	private UuidEntry attachment;
+	private Object settings;
 	public ProfileMap mode;
 	public int priority;
 	public int valid = 5;
@@ -56,7 +56,7 @@ public class RequestEntry
 		return valid == -1332;
 	}
 
-	public static RequestEntry fromCompound(CompoundTag compound)
+	public static RequestEntry fromCompound(NBTTagCompound compound)
 	{
 		RequestEntry entry = new RequestEntry(compound.getString(Strings.values[0xB8]), compound.getString(Strings.values[0x94]));
 		// Type 8 is the NBT string tag, so a path stored as any other type is ignored.
@@ -84,9 +84,9 @@ public class RequestEntry
 		return entry;
 	}
 
-	public final CompoundTag toCompound()
+	public final NBTTagCompound toCompound()
 	{
-		CompoundTag compound = new CompoundTag();
+		NBTTagCompound compound = new NBTTagCompound();
 		compound.setString(Strings.values[0xB8], requestUrl);
 		compound.setString(Strings.values[0x94], title);
 		if(localPath != null)

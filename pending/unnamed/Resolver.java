@@ -1,10 +1,10 @@
 package unnamed;
 
-// Resolves an integer id to a WorldTileEntity
+// Resolves an integer id to a BaseContainer
 public interface Resolver
 {
     /**
      * No behaviour is fixed here for unknown ids.
      */
-    WorldTileEntity resolve(int i);
+    BaseContainer resolve(int i);
 }

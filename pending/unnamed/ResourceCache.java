@@ -1,4 +1,5 @@
 package unnamed;
+import java.io.Serializable;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -12,7 +13,7 @@ public final class ResourceCache {
     /**
      * Concurrent map, keyed by string, for access from several threads.
      */
-    private ConcurrentMap<String, Persistable> cache;
+    private ConcurrentMap<String, Serializable> cache;
 
     private TunnelGenerator listeners;
 

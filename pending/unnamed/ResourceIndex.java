@@ -25,7 +25,7 @@ public class ResourceIndex implements PacketListener3 {
     private List pendingList;
     private Set seenNames;
     private GsonConfigReader reader;
-    private ScrollBarWidget scrollBar;
+    private MathUtil scrollBar;
     private WorldSaveFolder saveFolder;
     private static Joiner joiner = Joiner.on(Strings.strings[56]);
 
@@ -103,18 +103,18 @@ public class ResourceIndex implements PacketListener3 {
             ResourcePack[] copies = new ResourcePack[packs.length];
             System.arraycopy(packs, 0, copies, 0, packs.length);
             try {
-                EventHub hub;
+                ClientContext hub;
                 PlayerSession session;
-                if ((session = (hub = EventHub.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[496])) {
+                if ((session = (hub = ClientContext.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[496])) {
                     return copies[0];
                 } else {
-                    EventHub hub1;
+                    ClientContext hub1;
                     PlayerSession session1;
-                    if ((session1 = (hub1 = EventHub.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[492])) {
-                        EventHub hub2;
+                    if ((session1 = (hub1 = ClientContext.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[492])) {
+                        ClientContext hub2;
                         // An out-of-range slot or a null anywhere in this chain throws, and the
                         // catch below returns the last pack.
-                        return copies[(hub2 = EventHub.soundNames()).profileHolder.session.slot];
+                        return copies[(hub2 = ClientContext.soundNames()).profileHolder.session.slot];
                     } else {
                         return copies[copies.length - 1];
                     }
@@ -135,11 +135,11 @@ public class ResourceIndex implements PacketListener3 {
     }
 
     public static void flushStatic() {
-        // Does nothing while EventHub.soundNames() returns null.
-        if (EventHub.soundNames() == null) return;
+        // Does nothing while ClientContext.soundNames() returns null.
+        if (ClientContext.soundNames() == null) return;
         DynamicTexture texture = new DynamicTexture(ResourceIndex.resolvePack().getPackImage());
         Minecraft game;
-        EventHub.cloudTexture = (game = Minecraft.getInstance()).renderer2.loadTexture(StringTable5.strings[748], texture);
+        ClientContext.cloudTexture = (game = Minecraft.getInstance()).renderer2.loadTexture(StringTable5.strings[748], texture);
     }
 
     public ResourceIndex(GsonConfigReader reader) {

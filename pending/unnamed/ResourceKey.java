@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ResourceKey {
-   public ResourceType registry;
+   public Action2 registry;
    public String path;
    private StructureWingPiece cachedValue;
    private ColorTable owner;
    private BlockGenerator handle;
 
-   public ResourceKey(ResourceType registry, String path) {
+   public ResourceKey(Action2 registry, String path) {
       this.registry = registry;
       this.path = path;
    }

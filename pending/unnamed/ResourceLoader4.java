@@ -6,7 +6,7 @@ import java.io.InputStream;
 public final class ResourceLoader4 {
     private ArgCommand modCore;
     private ContextTracker modLogger;
-    private TextComponentFormatter modEvents;
+    private TextFormatter modEvents;
 
     public static void dispatchEvent(ResourceLocation identifier) {
         if (!ReflectionUtil.eventBusAvailable.isAvailable()) {
@@ -16,7 +16,7 @@ public final class ResourceLoader4 {
     }
 
     public static boolean isOpaqueAt(World3 world, int x, int y, int z) {
-        Block3 block = world.getBlockStateAt(x, y, z);
+        Block2 block = world.getBlockStateAt(x, y, z);
 
         // When the reflective method is unavailable, the block's own opaque field is used and
         // metadata is ignored.

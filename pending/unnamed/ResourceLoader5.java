@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 public final class ResourceLoader5 implements StreamOpener {
 	private RandomSource randomSource;
-	private LookupTable lookup;
+	private Object lookup;
 	private LightSpreader lightSpreader;
 	private Tier tier;
 	private NamedFlagPacket flagPacket;

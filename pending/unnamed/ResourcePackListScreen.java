@@ -23,12 +23,12 @@ import org.lwjgl.Sys;
 public class ResourcePackListScreen extends WidgetScreen
 {
     private PieceWithList resourceList;
-    private HeaderWidget header;
+    private Object header;
     public List entries;
     private WatchRegisteringVisitor visitor;
     private WidgetScreen parent;
     private ChunkRegionStart worldState;
-    private TaskHolder taskHolder;
+    private Object taskHolder;
     private SilentException silentTask;
     private ChatLinkPanel chatLinkPanel;
     public List wrappedEntries;
@@ -47,7 +47,7 @@ public class ResourcePackListScreen extends WidgetScreen
             if (guibutton.buttonId == 2)
             {
                 DisplayWindow displayWindow;
-                ResourcePackRepository repository;
+                CacheFile repository;
                 File file;
                 String s = (file = (repository = (displayWindow = minecraft).integratedServer).directory).getAbsolutePath();
 
@@ -109,16 +109,16 @@ public class ResourcePackListScreen extends WidgetScreen
 
             if (guibutton.buttonId == 1)
             {
-                // Only WrappedEntry items are saved. The ResourceHandler row that initGui appends
+                // Only WrappedEntry items are saved. The LoggerHolder row that initGui appends
                 // is skipped.
                 ArrayList arraylist = Lists.newArrayList();
                 Iterator iterator = entries.iterator();
 
                 while (iterator.hasNext())
                 {
-                    BaseRenderer abaseentry1;
+                    PackEntry abaseentry1;
                     
-                    if ((abaseentry1 = (BaseRenderer)iterator.next()) instanceof WrappedEntry)
+                    if ((abaseentry1 = (PackEntry)iterator.next()) instanceof WrappedEntry)
                     {
                         WrappedEntry entry1;
                         arraylist.add((entry1 = (WrappedEntry)abaseentry1).entry);
@@ -167,12 +167,12 @@ public class ResourcePackListScreen extends WidgetScreen
         wrappedEntries = new ArrayList();
         entries = new ArrayList();
         DisplayWindow displayWindow;
-        ResourcePackRepository repository;
+        CacheFile repository;
         (repository = (displayWindow = minecraft).integratedServer).reload();
-        ResourcePackRepository repository1 = repository;
+        CacheFile repository1 = repository;
         ArrayList arraylist;
         ArrayList arraylist1 = arraylist = Lists.newArrayList(ImmutableList.copyOf((Collection)repository.packs));
-        ResourcePackRepository repository2 = repository;
+        CacheFile repository2 = repository;
         // Available packs are all packs minus the selected ones, so no pack appears in both lists.
         arraylist1.removeAll(ImmutableList.copyOf((Collection)repository.selectedPacks));
         FileEntry2 reloadablefilepack;
@@ -183,7 +183,7 @@ public class ResourcePackListScreen extends WidgetScreen
             reloadablefilepack = (FileEntry2)iterator.next();
         }
 
-        ResourcePackRepository repository3 = repository;
+        CacheFile repository3 = repository;
         FileEntry2 reloadablefilepack1;
         Iterator iterator1;
 
@@ -194,7 +194,7 @@ public class ResourcePackListScreen extends WidgetScreen
         }
 
         // Always the last row. It is excluded when the selection is saved.
-        entries.add(new ResourceHandler(this));
+        entries.add(new LoggerHolder(this));
         resourceList = new PieceWithList(minecraft, 200, screenHeight, wrappedEntries);
         // The lists are 200 wide with an 8 px gap at the center. For example, with a width of 854
         // the left list spans 223 to 423 and the right list starts at 431.

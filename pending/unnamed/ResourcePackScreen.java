@@ -20,7 +20,7 @@ public final class ResourcePackScreen extends WidgetScreen {
 
     private WidgetScreen screen;
     private PaletteCubeBuilder paletteBuilder;
-    private NodeLink nodeLink;
+    private Object nodeLink;
     private ButtonWidget2 doneButton;
     private boolean customEnabled;
     private static Comparator<FileEntry2> nameComparator;
@@ -38,7 +38,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     private List<FileEntry2> initialEntries;
     public List<FileNode> rootNodes;
     private ButtonWidget2 extraButton;
-    private SettingGroup settingGroup;
+    private SettingsPanel settingGroup;
     private List<FileEntry2> entryView;
     private TextBox searchBox;
     private List<FileEntry2> selectedEntries;
@@ -212,21 +212,21 @@ public final class ResourcePackScreen extends WidgetScreen {
                 text = ScreenStrings.entries[15];
             }
             // The message is centred over the left list; 16777215 is white, 0xFFFFFF.
-            this.drawCenteredString(this.fontRenderer, TextStyles.title + ModStrings2.entries[3] + TextStyles.label + text, (global ? this.screenWidth / 4 : this.screenWidth / 2 - 100), 60, 16777215);
+            this.drawCenteredString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + text, (global ? this.screenWidth / 4 : this.screenWidth / 2 - 100), 60, 16777215);
         }
         if (this.packList.entries.isEmpty()) {
             String text = ScreenStrings.entries[16];
-            this.drawCenteredString(this.fontRenderer, TextStyles.title + ModStrings2.entries[3] + TextStyles.label + text, (global ? this.screenWidth / 2 + this.screenWidth / 4 : this.screenWidth / 2 + 100), 60, 16777215);
+            this.drawCenteredString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + text, (global ? this.screenWidth / 2 + this.screenWidth / 4 : this.screenWidth / 2 + 100), 60, 16777215);
         }
         // List titles are drawn 14 pixels above the top of each list.
         WidgetScreen.drawCenteredString(this.minecraft.fontRenderer, this.packList.label, this.packList.left + this.packList.width / 2, this.packList.top - 14, -1);
         WidgetScreen.drawCenteredString(this.minecraft.fontRenderer, this.itemSlots.label, this.itemSlots.left + this.itemSlots.width / 2, this.itemSlots.top - 14, -1);
-        this.drawCenteredString(this.fontRenderer, TextUtil2.getText(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
+        this.drawCenteredString(this.fontRenderer, LanguageLoader.getText(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
         super.drawScreen(mouseX, mouseY, partialTicks);
         this.searchBox.draw();
         if (this.searchBox.enabled && !this.searchBox.isFinishedState && this.searchBox.text.isEmpty()) {
             Setting setting = ClientContext.getInstance().options.compactSetting;
-            WidgetScreen.drawString(this.fontRenderer, TextStyles.title + ModStrings2.entries[3] + TextStyles.label + ScreenStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
+            WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ScreenStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
         }
     }
 
@@ -400,9 +400,9 @@ public final class ResourcePackScreen extends WidgetScreen {
         // The chosen list gains 20 pixels only when the action button moves up into the settings
         // row, which happens in compact mode when screenWidth / 2 > 338.
         this.packList = new PackListWidget((WidgetScreen)this, leftPos, 32, leftWidth, leftTop + ((global && this.screenWidth / 2 > 338) ? 20 : 0), 36, this.entryView);
-        this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, TextUtil2.getText(TranslationKeys.entries[374]));
+        this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, LanguageLoader.getText(TranslationKeys.entries[374]));
         buttons.add(this.doneButton);
-        this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, TextUtil2.getText(ModStrings2.entries[743]));
+        this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, LanguageLoader.getText(ModStrings2.entries[743]));
         buttons.add(this.extraButton);
         this.fontRenderer.register(this.packList.label);
         this.fontRenderer.register(this.itemSlots.label);
@@ -413,14 +413,14 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.searchBox = new TextBox(this.fontRenderer, this.screenWidth / 2 - 204, this.screenHeight - 70, 200, 18);
         }
         this.searchBox.enabled = this.selectedNode == null && (boolean)ClientContext.getInstance().options.showSetting.value;
-        this.pageButton = new SettingButton(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ScreenStrings.entries[10] + ClientContext.getInstance().minecraft.gameOptions.pageSetting.value);
+        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ScreenStrings.entries[10] + ClientContext.getInstance().minecraft.gameOptions.pageSetting.value);
         buttons.add(this.pageButton);
-        this.bottomButton = new SettingButton(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ScreenStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameOptions.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
+        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ScreenStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameOptions.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
         buttons.add(this.bottomButton);
         // In wide compact mode this button sits to the right of the page and bottom buttons (x
         // offsets 4..118, 118..204, then 204 with width 138). Otherwise it takes a full 200-wide
         // row 20 pixels higher.
-        this.actionButton = new SettingButton(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ScreenStrings.entries[12] + ((boolean)ClientContext.getInstance().options.fastSetting.value ? ScreenStrings.entries[13] : LabelStrings.entries[694]));
+        this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ScreenStrings.entries[12] + ((boolean)ClientContext.getInstance().options.fastSetting.value ? ScreenStrings.entries[13] : LabelStrings.entries[694]));
         buttons.add(this.actionButton);
     }
 }

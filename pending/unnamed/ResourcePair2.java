@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ResourcePair2
 {
-    private ResourceHandle first;
+    private ChunkSaver first;
     private PendingRequestQueue second;
 
-    public ResourcePair2(ResourceHandle first, PendingRequestQueue second)
+    public ResourcePair2(ChunkSaver first, PendingRequestQueue second)
     {
         this.first = first;
         this.second = second;

@@ -59,29 +59,29 @@ public final class ResourceRegistry {
         ResourceRegistry.allEntries = new ArrayList<>();
         ResourceRegistry.visibleEntries = new ArrayList<>();
         ResourceRegistry.cachedEntryList = new ArrayList<>();
-        ResourceRegistry.bottomEntry = new NamedRegistration(ClientStringTable.strings[463], new FormattedText(ClientStringTable.strings[463])).build().register();
-        ResourceRegistry.tertiaryEntry = new NamedRegistration(ClientStringTable.strings[464], new FormattedText(ClientStringTable.strings[464]), CacheEntry.defaultAttribute).build().register();
-        ResourceRegistry.southEntry = new NamedRegistration(ClientStringTable.strings[465], new FormattedText(ClientStringTable.strings[465]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.leftEntry = new NamedRegistration(ClientStringTable.strings[466], new FormattedText(ClientStringTable.strings[466]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.clickEntry = new NamedRegistration(ClientStringTable.strings[467], new FormattedText(ClientStringTable.strings[467]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.frontEntry = new NamedRegistration(ClientStringTable.strings[468], new FormattedText(ClientStringTable.strings[468]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.topEntry = new NamedRegistration(ClientStringTable.strings[469], new FormattedText(ClientStringTable.strings[469]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.secondaryEntry = new NamedRegistration(ClientStringTable.strings[470], new FormattedText(ClientStringTable.strings[470]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.westEntry = new NamedRegistration(ClientStringTable.strings[471], new FormattedText(ClientStringTable.strings[471]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.hoverEntry = new NamedRegistration(ClientStringTable.strings[472], new FormattedText(ClientStringTable.strings[472]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.shadowEntry = new NamedRegistration(ClientStringTable.strings[473], new FormattedText(ClientStringTable.strings[473]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.eastEntry = new NamedRegistration(ClientStringTable.strings[474], new FormattedText(ClientStringTable.strings[474]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.quaternaryEntry = new NamedRegistration(ClientStringTable.strings[475], new FormattedText(ClientStringTable.strings[475])).build().register();
-        ResourceRegistry.stateEntry = new NamedRegistration(ClientStringTable.strings[476], new FormattedText(ClientStringTable.strings[476])).build().register();
-        ResourceRegistry.glowEntry = new NamedRegistration(ClientStringTable.strings[477], new FormattedText(ClientStringTable.strings[477]), CacheEntry.defaultFactory).register();
-        ResourceRegistry.mirrorEntry = new NamedRegistration(ClientStringTable.strings[478], new FormattedText(ClientStringTable.strings[478]), CacheEntry.defaultFactory).register();
-        ResourceRegistry.hiddenEntry = new NamedRegistration(ClientStringTable.strings[479], new FormattedText(ClientStringTable.strings[479])).register();
-        ResourceRegistry.backEntry = new NamedRegistration(ClientStringTable.strings[480], new FormattedText(ClientStringTable.strings[480])).register();
-        ResourceRegistry.highlightEntry = new NamedRegistration(ClientStringTable.strings[481], new FormattedText(ClientStringTable.strings[481])).register();
-        ResourceRegistry.rightEntry = new NamedRegistration(ClientStringTable.strings[482], new FormattedText(ClientStringTable.strings[482])).register();
-        ResourceRegistry.upEntry = new NamedRegistration(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
-        ResourceRegistry.downEntry = new NamedRegistration(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
-        ResourceRegistry.sideEntry = new NamedRegistration(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
+        ResourceRegistry.bottomEntry = new CacheEntry(ClientStringTable.strings[463], new TextMessage(ClientStringTable.strings[463])).build().register();
+        ResourceRegistry.tertiaryEntry = new CacheEntry(ClientStringTable.strings[464], new TextMessage(ClientStringTable.strings[464]), CacheEntry.defaultAttribute).build().register();
+        ResourceRegistry.southEntry = new CacheEntry(ClientStringTable.strings[465], new TextMessage(ClientStringTable.strings[465]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.leftEntry = new CacheEntry(ClientStringTable.strings[466], new TextMessage(ClientStringTable.strings[466]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.clickEntry = new CacheEntry(ClientStringTable.strings[467], new TextMessage(ClientStringTable.strings[467]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.frontEntry = new CacheEntry(ClientStringTable.strings[468], new TextMessage(ClientStringTable.strings[468]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.topEntry = new CacheEntry(ClientStringTable.strings[469], new TextMessage(ClientStringTable.strings[469]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.secondaryEntry = new CacheEntry(ClientStringTable.strings[470], new TextMessage(ClientStringTable.strings[470]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.westEntry = new CacheEntry(ClientStringTable.strings[471], new TextMessage(ClientStringTable.strings[471]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.hoverEntry = new CacheEntry(ClientStringTable.strings[472], new TextMessage(ClientStringTable.strings[472]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.shadowEntry = new CacheEntry(ClientStringTable.strings[473], new TextMessage(ClientStringTable.strings[473]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.eastEntry = new CacheEntry(ClientStringTable.strings[474], new TextMessage(ClientStringTable.strings[474]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.quaternaryEntry = new CacheEntry(ClientStringTable.strings[475], new TextMessage(ClientStringTable.strings[475])).build().register();
+        ResourceRegistry.stateEntry = new CacheEntry(ClientStringTable.strings[476], new TextMessage(ClientStringTable.strings[476])).build().register();
+        ResourceRegistry.glowEntry = new CacheEntry(ClientStringTable.strings[477], new TextMessage(ClientStringTable.strings[477]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.mirrorEntry = new CacheEntry(ClientStringTable.strings[478], new TextMessage(ClientStringTable.strings[478]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.hiddenEntry = new CacheEntry(ClientStringTable.strings[479], new TextMessage(ClientStringTable.strings[479])).register();
+        ResourceRegistry.backEntry = new CacheEntry(ClientStringTable.strings[480], new TextMessage(ClientStringTable.strings[480])).register();
+        ResourceRegistry.highlightEntry = new CacheEntry(ClientStringTable.strings[481], new TextMessage(ClientStringTable.strings[481])).register();
+        ResourceRegistry.rightEntry = new CacheEntry(ClientStringTable.strings[482], new TextMessage(ClientStringTable.strings[482])).register();
+        ResourceRegistry.upEntry = new CacheEntry(ClientStringTable.strings[483], new TextMessage(ClientStringTable.strings[483])).register();
+        ResourceRegistry.downEntry = new CacheEntry(ClientStringTable.strings[484], new TextMessage(ClientStringTable.strings[484])).register();
+        ResourceRegistry.sideEntry = new CacheEntry(ClientStringTable.strings[485], new TextMessage(ClientStringTable.strings[485])).register();
     }
 
     // Shares the source block's entry with an empty target; otherwise drops the source entry and takes the target's.
@@ -114,7 +114,7 @@ public final class ResourceRegistry {
         if ((type = EntityRegistry.getNameById(size.width)) == null) {
             return null;
         }
-        return new CacheEntry(ClientStringTable.strings[462] + type, new FormattedText(AttributeNames.names[310], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+        return new CacheEntry(ClientStringTable.strings[462] + type, new TextMessage(AttributeNames.names[310], new TextMessage(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
     }
 
     /**
@@ -125,26 +125,26 @@ public final class ResourceRegistry {
         if ((type = EntityRegistry.getNameById(size.width)) == null) {
             return null;
         }
-        return new CacheEntry(ClientStringTable.strings[460] + type, new FormattedText(ClientStringTable.strings[461], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+        return new CacheEntry(ClientStringTable.strings[460] + type, new TextMessage(ClientStringTable.strings[461], new TextMessage(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
     }
 
     private static void mergeAll(CacheEntry[] entries) {
         // Pairs run in this order on the same array, so a slot changed by an earlier merge is what
         // a later pair reads. Source 14 also merges into target 13.
-        mergeEntry(entries, ResolvedReferences.sourceBlock1, ResolvedReferences.targetBlock1);
-        mergeEntry(entries, ResolvedReferences.sourceBlock2, ResolvedReferences.targetBlock2);
-        mergeEntry(entries, ResolvedReferences.sourceBlock3, ResolvedReferences.targetBlock3);
-        mergeEntry(entries, ResolvedReferences.sourceBlock4, ResolvedReferences.targetBlock4);
-        mergeEntry(entries, ResolvedReferences.sourceBlock5, ResolvedReferences.targetBlock5);
-        mergeEntry(entries, ResolvedReferences.sourceBlock6, ResolvedReferences.targetBlock6);
-        mergeEntry(entries, ResolvedReferences.sourceBlock7, ResolvedReferences.targetBlock7);
-        mergeEntry(entries, ResolvedReferences.sourceBlock8, ResolvedReferences.targetBlock8);
-        mergeEntry(entries, ResolvedReferences.sourceBlock9, ResolvedReferences.targetBlock9);
-        mergeEntry(entries, ResolvedReferences.sourceBlock10, ResolvedReferences.targetBlock10);
-        mergeEntry(entries, ResolvedReferences.sourceBlock11, ResolvedReferences.targetBlock11);
-        mergeEntry(entries, ResolvedReferences.sourceBlock12, ResolvedReferences.targetBlock12);
-        mergeEntry(entries, ResolvedReferences.sourceBlock13, ResolvedReferences.targetBlock13);
-        mergeEntry(entries, ResolvedReferences.sourceBlock14, ResolvedReferences.targetBlock13);
+        mergeEntry(entries, Blocks.sourceBlock1, Blocks.targetBlock1);
+        mergeEntry(entries, Blocks.sourceBlock2, Blocks.targetBlock2);
+        mergeEntry(entries, Blocks.sourceBlock3, Blocks.targetBlock3);
+        mergeEntry(entries, Blocks.sourceBlock4, Blocks.targetBlock4);
+        mergeEntry(entries, Blocks.sourceBlock5, Blocks.targetBlock5);
+        mergeEntry(entries, Blocks.sourceBlock6, Blocks.targetBlock6);
+        mergeEntry(entries, Blocks.sourceBlock7, Blocks.targetBlock7);
+        mergeEntry(entries, Blocks.sourceBlock8, Blocks.targetBlock8);
+        mergeEntry(entries, Blocks.sourceBlock9, Blocks.targetBlock9);
+        mergeEntry(entries, Blocks.sourceBlock10, Blocks.targetBlock10);
+        mergeEntry(entries, Blocks.sourceBlock11, Blocks.targetBlock11);
+        mergeEntry(entries, Blocks.sourceBlock12, Blocks.targetBlock12);
+        mergeEntry(entries, Blocks.sourceBlock13, Blocks.targetBlock13);
+        mergeEntry(entries, Blocks.sourceBlock14, Blocks.targetBlock13);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class ResourceRegistry {
             }
             final int blockId = Block2.getIdFromBlock(block);
             if (block.showInCreative) {
-                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
+                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new TextMessage(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
                 ResourceRegistry.cachedEntryList.add(ResourceRegistry.cachedEntries[blockId]);
             }
         }
@@ -186,7 +186,7 @@ public final class ResourceRegistry {
             if (!material.isSpecial()) {
                 continue;
             }
-            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new TextMessage(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
         }
         mergeAll(ResourceRegistry.fluidEntries);
     }
@@ -204,14 +204,14 @@ public final class ResourceRegistry {
         for (final ItemStack stack : (Collection<ItemStack>) WeightedPairRegistry.getInstance().mappings.values()) {
             materials.add(stack.item);
         }
-        // Materials collected as null from either source are skipped here rather than at
+        // Block collected as null from either source are skipped here rather than at
         // collection time.
         for (Projectile material : (Set<Projectile>)materials) {
             if (material == null) {
                 continue;
             }
             final int materialId = Projectile.getIndex(material);
-            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new TextMessage(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
         }
         mergeAll(ResourceRegistry.blockEntries);
     }
@@ -231,7 +231,7 @@ public final class ResourceRegistry {
             final int materialId = Projectile.getIndex(material);
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
-            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new TextMessage(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
             // FluidFlowBlock materials keep their overlay entry but are never added to
             // visibleEntries.
             if (material instanceof FluidFlowBlock) {

@@ -9,7 +9,7 @@ public interface ResourceStorage {
   File resolve(String name);
   File getFolder();
   Visitor getConfig();
-  ResourceHandle load(WorldProvider provider);
+  ChunkSaver load(WorldProvider provider);
   void reset();
   void save(SavedRecord record, NBTTagCompound nbt);
   void clear();

@@ -3,13 +3,13 @@ package unnamed;
 public final class ResourceTag extends Packet2 {
 	
 	public ResourceType ref;
-	private NameComponent name;
+	private Object name;
 	private String path;
 	private Environment environment;
 	private int index;
 	public int key;
-	private EntityCache entityCache;
-	private ValueSupplier supplier;
+	private Object entityCache;
+	private Object supplier;
 
 
 	@Override
@@ -40,7 +40,7 @@ public final class ResourceTag extends Packet2 {
 	
 	@Override
 	public final void handle(PacketHandler visitor) {
-		((ResourceTagHandler)visitor).onEvent(this);
+		((ActionListener)visitor).onEvent(this);
 	}
 	
 	

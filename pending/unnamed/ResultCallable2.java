@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 public final class ResultCallable2 implements Callable {
 
-    private CommandContext owner;
+    private MinecraftServer owner;
 
     @Override
     public final Object call() {
@@ -16,7 +16,7 @@ public final class ResultCallable2 implements Callable {
                 : ClientStringTable.strings[437];
     }
 
-    public ResultCallable2(CommandContext owner) {
+    public ResultCallable2(MinecraftServer owner) {
         this.owner = owner;
     }
 }

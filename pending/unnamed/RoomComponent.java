@@ -8,14 +8,14 @@ import java.util.Random;
  */
 public class RoomComponent extends StructureComponent {
    private BytePosition position;
-   private NetworkSession session;
+   private Object session;
    private EntryLabel label;
-   private ProgressBarWidget progressBar;
+   private cloudSpacing progressBar;
    private SeasonalFlyer flyer;
    private int depth;
 
    @Override
-   public final void readNbt(NbtCompound nbt) {
+   public final void readNbt(NBTTagCompound nbt) {
       super.readNbt(nbt);
       // Must use the same key as writeNbt, or depth comes back as whatever getInt gives for a
       // missing key.
@@ -93,7 +93,7 @@ public class RoomComponent extends StructureComponent {
    }
 
    @Override
-   public final void writeNbt(NbtCompound nbt) {
+   public final void writeNbt(NBTTagCompound nbt) {
       super.writeNbt(nbt);
       nbt.setInt(StringTable.stringTable[168], this.depth);
    }

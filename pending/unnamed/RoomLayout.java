@@ -6,7 +6,7 @@ package unnamed;
 public class RoomLayout {
     private 功能小城镇数据 biomes;
 
-    private 单位常量 layout;
+    private Object layout;
 
     private RoomPalette palette;
 }

@@ -57,21 +57,21 @@ public class RoomPiece3 extends StructureComponent {
    }
 
    @Override
-   public final void writeNbt(NbtCompound nbt) {
+   public final void writeNbt(NBTTagCompound nbt) {
       super.writeNbt(nbt);
       // Saving the flag keeps a reloaded piece from placing its chest a second time.
       nbt.setBoolean(StringTable3.literals[672], this.placed);
    }
 
    @Override
-   public final void readNbt(NbtCompound nbt) {
+   public final void readNbt(NBTTagCompound nbt) {
       super.readNbt(nbt);
       this.placed = nbt.getBoolean(StringTable3.literals[672]);
    }
 
    @Override
    public final void populate(StructurePiece start, List list, Random random) {
-      addForwardChild((StartPiece)start, list, random, 1, 1);
+      addForwardChild((StructureStartPiece)start, list, random, 1, 1);
    }
 
    @Override
@@ -84,7 +84,7 @@ public class RoomPiece3 extends StructureComponent {
          placeBlock(world, box, this.entryDoor, 1, 1, 0);
          // The entry door is on the near wall at local z 0 and the opening is on the far wall at z
          // 6.
-         placeBlock(world, box, BlockRegistry.opening, 1, 1, 6);
+         placeBlock(world, box, Blocks.opening, 1, 1, 6);
          fillBoxWithEdges(world, box, 3, 1, 2, 3, 1, 4, Blocks.stoneBrick, Blocks.stoneBrick, false);
          fillColumnDown(world, Blocks.stoneSlab, 5, 3, 1, 1, box);
          fillColumnDown(world, Blocks.stoneSlab, 5, 3, 1, 5, box);

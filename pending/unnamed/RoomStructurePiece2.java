@@ -25,26 +25,26 @@ public class RoomStructurePiece2 extends StructureComponent {
         this.scatterRandom(world, box, 2, 6, 14, 8, 6, 14, false, random, StructurePieces.getInstance());
         this.scatterRandom(world, box, 1, 1, 1, 2, 1, 4, false, random, StructurePieces.getInstance());
         this.scatterRandom(world, box, 8, 1, 1, 9, 1, 4, false, random, StructurePieces.getInstance());
-        BlockFluid fluid = ResolvedReferences.fluid;
+        BlockFluid fluid = Blocks.fluid;
         this.fillEdges(world, box, 1, 1, 1, 1, 1, 3, fluid, fluid, false);
-        fluid = ResolvedReferences.fluid;
+        fluid = Blocks.fluid;
         this.fillEdges(world, box, 9, 1, 1, 9, 1, 3, fluid, fluid, false);
         this.scatterRandom(world, box, 3, 1, 8, 7, 1, 12, false, random, StructurePieces.getInstance());
-        fluid = ResolvedReferences.fluid;
+        fluid = Blocks.fluid;
         this.fillEdges(world, box, 4, 1, 9, 6, 1, 11, fluid, fluid, false);
 
         // Wall blocks at every odd z from 3 to 13, on both side walls, at heights 3 and 4.
         for(int wallZ = 3; wallZ < 14; wallZ += 2) {
-            this.fillEdges(world, box, 0, 3, wallZ, 0, 4, wallZ, ResolvedReferences.wall, ResolvedReferences.wall, false);
-            this.fillEdges(world, box, 10, 3, wallZ, 10, 4, wallZ, ResolvedReferences.wall, ResolvedReferences.wall, false);
+            this.fillEdges(world, box, 0, 3, wallZ, 0, 4, wallZ, Blocks.wall, Blocks.wall, false);
+            this.fillEdges(world, box, 10, 3, wallZ, 10, 4, wallZ, Blocks.wall, Blocks.wall, false);
         }
 
         // Back wall openings at x 2, 4, 6 and 8, on z 15.
         for(int wallX = 2; wallX < 9; wallX += 2) {
-            this.fillEdges(world, box, wallX, 3, 15, wallX, 4, 15, ResolvedReferences.wall, ResolvedReferences.wall, false);
+            this.fillEdges(world, box, wallX, 3, 15, wallX, 4, 15, Blocks.wall, Blocks.wall, false);
         }
 
-        int stairMeta = this.rotateBlock(ResolvedReferences.stairBlock, 3);
+        int stairMeta = this.rotateBlock(Blocks.stairBlock, 3);
         this.scatterRandom(world, box, 4, 1, 5, 6, 1, 7, false, random, StructurePieces.getInstance());
         this.scatterRandom(world, box, 4, 2, 6, 6, 2, 7, false, random, StructurePieces.getInstance());
         this.scatterRandom(world, box, 4, 3, 7, 6, 3, 7, false, random, StructurePieces.getInstance());
@@ -52,9 +52,9 @@ public class RoomStructurePiece2 extends StructureComponent {
         // Three stair rows rise one block per step toward the raised floor: (y1, z4), (y2, z5),
         // (y3, z6).
         for(int stairX = 4; stairX <= 6; ++stairX) {
-            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 1, 4, box);
-            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 2, 5, box);
-            this.placeBlock(world, ResolvedReferences.stairBlock, stairMeta, stairX, 3, 6, box);
+            this.placeBlock(world, Blocks.stairBlock, stairMeta, stairX, 1, 4, box);
+            this.placeBlock(world, Blocks.stairBlock, stairMeta, stairX, 2, 5, box);
+            this.placeBlock(world, Blocks.stairBlock, stairMeta, stairX, 3, 6, box);
         }
 
         // These defaults serve direction 2 and any unlisted value; directions 0, 1 and 3 override
@@ -85,18 +85,18 @@ public class RoomStructurePiece2 extends StructureComponent {
         }
 
         // Each decoration has about a 10% chance of adding 4 to its meta value.
-        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 8, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 8, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 8, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 12, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 12, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 12, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 9, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 10, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 11, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 9, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 10, box);
-        this.placeBlock(world, ResolvedReferences.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 11, box);
+        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 8, box);
+        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 8, box);
+        this.placeBlock(world, Blocks.decorBlock, frontMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 8, box);
+        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 4, 3, 12, box);
+        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 5, 3, 12, box);
+        this.placeBlock(world, Blocks.decorBlock, backMeta + (random.nextFloat() > 0.9F ? 4 : 0), 6, 3, 12, box);
+        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 9, box);
+        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 10, box);
+        this.placeBlock(world, Blocks.decorBlock, leftMeta + (random.nextFloat() > 0.9F ? 4 : 0), 3, 3, 11, box);
+        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 9, box);
+        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 10, box);
+        this.placeBlock(world, Blocks.decorBlock, rightMeta + (random.nextFloat() > 0.9F ? 4 : 0), 7, 3, 11, box);
 
         // The block is placed at most once per piece. If the chosen spot falls outside this call's
         // box, the flag stays false, so a later call with another box tries again with new picks.
@@ -106,7 +106,7 @@ public class RoomStructurePiece2 extends StructureComponent {
             int z = this.randomZ(5, 6);
             if(box.contains(x, y, z)) {
                 this.hasPlacedLoot = true;
-                world.updateLight(x, y, z, ResolvedReferences.doorBlock, 0, 2);
+                world.updateLight(x, y, z, Blocks.doorBlock, 0, 2);
                 ChunkDataTag spawner;
                 // The tile entity may be absent; the cast assumes any present one is a
                 // ChunkDataTag.
@@ -131,7 +131,7 @@ public class RoomStructurePiece2 extends StructureComponent {
     }
 
     @Override
-    public final void writeNbt(NbtCompound nbt) {
+    public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
 
         // The key must match readNbt so a reloaded piece keeps its flag and does not place the
@@ -140,7 +140,7 @@ public class RoomStructurePiece2 extends StructureComponent {
     }
 
     @Override
-    public final void readNbt(NbtCompound nbt) {
+    public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
 
         this.hasPlacedLoot = nbt.getBoolean(StringTable2.strings[514]);

@@ -13,7 +13,7 @@ private InputField inputField;
 private int position;
 private short[] buffer;
 
-private SplashBackground background;
+private TimedSlotRenderer background;
 
 @Override
 public final void reset(){

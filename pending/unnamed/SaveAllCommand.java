@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Implementation of the save all command. */
-public final class SaveAllCommand extends AbstractArgumentParser
+public final class SaveAllCommand extends CommandBase
 {
     @Override
     public final void execute(NetworkHandler sender, String[] args)
@@ -21,7 +21,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 // Null world slots are skipped.
                 if (server.worlds[ii] != null)
                 {
-                    ConfigSource provider = server.worlds[ii];
+                    WorldServer provider = server.worlds[ii];
                     boolean saveEnabled = provider.saveEnabled;
                     // Each world's saveEnabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
@@ -39,7 +39,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
                 {
                     if (server.worlds[ii] != null)
                     {
-                        ConfigSource provider = server.worlds[ii];
+                        WorldServer provider = server.worlds[ii];
                         boolean saveEnabled = provider.saveEnabled;
                         provider.saveEnabled = false;
                         if (provider.queue.hasPending())

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SaveData extends Packet5
+public final class SaveData extends Packet2
 {
     public int slot;
     private int level;
-    private PacketPayload payload;
+    private Object payload;
 
     public SaveData(Entity level, int slot)
     {

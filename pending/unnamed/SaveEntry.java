@@ -4,14 +4,14 @@ package unnamed;
  * Packet fields are written and read in the same order: name, version, game type, hardcore,
  * difficulty, cheats. Keep read and write in step.
  */
-public final class SaveEntry extends Packet5
+public final class SaveEntry extends Packet2
 {
-    private GeneralUtils trackingData;
+    private GameUtils trackingData;
     public boolean hardcore;
     private SessionInfo sessionInfo;
     public String displayName;
     public boolean cheatsEnabled;
-    public GameType gameType;
+    public Hit gameType;
     public Difficulty difficulty;
     public int versionId;
     private Creeper cachedKey;
@@ -23,7 +23,7 @@ public final class SaveEntry extends Packet5
     {
         displayName = stream.readString(7);
         versionId = stream.readByte();
-        gameType = GameType.fromId(stream.readByte());
+        gameType = Hit.fromId(stream.readByte());
         hardcore = stream.readBoolean();
         difficulty = Difficulty.fromId(stream.readByte());
         cheatsEnabled = stream.readBoolean();
@@ -47,7 +47,7 @@ public final class SaveEntry extends Packet5
     {
         stream.writeString(displayName);
         stream.writeByte(versionId);
-        GameType _gt = gameType;
+        Hit _gt = gameType;
         // A null gameType or difficulty makes write throw a NullPointerException.
         stream.writeByte(_gt.id);
         stream.writeBoolean(hardcore);
@@ -56,7 +56,7 @@ public final class SaveEntry extends Packet5
         stream.writeBoolean(cheatsEnabled);
     }
 
-    public SaveEntry(String name, int versionId, GameType gameType, boolean hardcore,
+    public SaveEntry(String name, int versionId, Hit gameType, boolean hardcore,
         Difficulty difficulty, boolean cheatsEnabled)
     {
         this.displayName = name;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SavedRecord {
     private long uid;
-    private WorldType anchor = WorldType.DEFAULT;
+    private ModeType anchor = ModeType.DEFAULT;
     public String label = Strings.strings[3];
     public Hit kind;
     private boolean visible;
@@ -32,9 +32,9 @@ public class SavedRecord {
     private SettingsStore extras;
 
     /**
-     * Fields that WorldSettings does not supply keep their Java defaults.
+     * Fields that PlayerOptions does not supply keep their Java defaults.
      */
-    public SavedRecord(WorldSettings options, String nameIn) {
+    public SavedRecord(PlayerOptions options, String nameIn) {
         this.extras = new SettingsStore();
         this.uid = options.uid;
         this.kind = options.kind;
@@ -86,10 +86,10 @@ public class SavedRecord {
         this.extras = new SettingsStore();
         this.uid = tag.getLong(StringTable.strings[284]);
         if (tag.hasKey(StringTable.strings[285], 8)) {
-            this.anchor = WorldType.byName(tag.getString(StringTable.strings[285]));
+            this.anchor = ModeType.byName(tag.getString(StringTable.strings[285]));
             // An unrecognised type name falls back to the default type.
             if (this.anchor == null) {
-                this.anchor = WorldType.DEFAULT;
+                this.anchor = ModeType.DEFAULT;
             } else if (this.anchor.upgradable) {
                 // An absent numeric key counts as 0, so an upgradable default type saved without
                 // it loads as the legacy type.
@@ -98,8 +98,8 @@ public class SavedRecord {
                     stored = tag.getInteger(StringTable.strings[286]);
                 }
                 // a stored value of 0 on the default type selects the legacy type
-                this.anchor = this.anchor == WorldType.DEFAULT && stored == 0
-                        ? WorldType.LEGACY : this.anchor;
+                this.anchor = this.anchor == ModeType.DEFAULT && stored == 0
+                        ? ModeType.LEGACY : this.anchor;
             }
             // The label is read only inside the anchor-string branch, so a tag without that key
             // keeps the default label even if it holds a label key.
@@ -177,7 +177,7 @@ public class SavedRecord {
      */
     private void writeFields(NBTTagCompound entry, NBTTagCompound dataTag) {
         entry.setLong(StringTable.strings[284], uid);
-        // The tag constructor resolves this string through WorldType.byName and reads the integer
+        // The tag constructor resolves this string through ModeType.byName and reads the integer
         // below in its upgrade check.
         entry.setString(StringTable.strings[285], anchor.activeState);
         entry.setInteger(StringTable.strings[286], anchor.cooldownOwner);
@@ -213,8 +213,8 @@ public class SavedRecord {
 
     public boolean isActive() { return this.active; }
 
-    public WorldType getAnchor() { return this.anchor; }
-    public void setAnchor(WorldType spec) { this.anchor = spec; }
+    public ModeType getAnchor() { return this.anchor; }
+    public void setAnchor(ModeType spec) { this.anchor = spec; }
 
     public Hit getKind() { return this.kind; }
 
@@ -260,7 +260,7 @@ public class SavedRecord {
     public SettingsStore getExtras() { return this.extras; }
 
     // Static accessors
-    public static WorldType anchorOf(SavedRecord r) { return r.anchor; }
+    public static ModeType anchorOf(SavedRecord r) { return r.anchor; }
     public static String labelOf(SavedRecord r) { return r.label; }
     public static Hit kindOf(SavedRecord r) { return r.kind; }
     public static int offsetXOf(SavedRecord r) { return r.offsetX; }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ScaledItem extends ModelEntityRenderer
+public final class ScaledItem extends FishingLineRenderer
 {
     private static ResourceLocation defaultIcon;
     private ChunkPair material;
-    private CategoryData category;
+    private Object category;
     private CorridorPiece tier;
     private ServerLoginHandler weight;
     private SlotData slot;

@@ -11,11 +11,11 @@ public final class ScaledLayer extends BlockType
         return meta * 10;
     }
     
-    private TemplateGenerator baseLayer;
-    private SwitchMap seedSource;
+    private Object baseLayer;
+    private Object seedSource;
     
     public ScaledLayer(int id, int textureIndex) {
-        super(id, textureIndex, RangeMode.DEFAULT);
+        super(id, textureIndex, EnchantmentData.DEFAULT);
         this.name = ClientStringTable.strings[595];
     }
     @Override

@@ -20,23 +20,23 @@ public final class ScaledMobRenderer extends FishingLineRenderer
     public final void renderLine(CreatureEntity2 creatureentity2, double d, double d1, double d2,
             float f, float f1)
     {
-        // Every entry point casts to VillagerMerchant, so any other entity type throws
+        // Every entry point casts to EntityVillager, so any other entity type throws
         // ClassCastException here.
-        doRender((VillagerMerchant)creatureentity2, d, d1, d2, f, f1);
+        doRender((EntityVillager)creatureentity2, d, d1, d2, f, f1);
     }
 
     @Override
     public final void doRender(Entity entity, double d, double d1, double d2,
             float f, float f1)
     {
-        doRender((VillagerMerchant)entity, d, d1, d2, f, f1);
+        doRender((EntityVillager)entity, d, d1, d2, f, f1);
     }
 
     @Override
     public final void doRenderLiving(LivingEntity living, double d, double d1, double d2,
             float f, float f1)
     {
-        doRender((VillagerMerchant)living, d, d1, d2, f, f1);
+        doRender((EntityVillager)living, d, d1, d2, f, f1);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class ScaledMobRenderer extends FishingLineRenderer
     @Override
     public final ResourceLocation getTexture(Entity entity)
     {
-        VillagerMerchant villager;
-        villager = (VillagerMerchant)entity;
+        EntityVillager villager;
+        villager = (EntityVillager)entity;
         // Professions 0 to 4 each pick a texture; any other value falls back to defaultTexture.
         switch(villager.getProfession())
         {
@@ -75,9 +75,9 @@ public final class ScaledMobRenderer extends FishingLineRenderer
     @Override
     public final void preRender(LivingEntity living, float f)
     {
-        VillagerMerchant villager;
+        EntityVillager villager;
         float f1;
-        villager = (VillagerMerchant)living;
+        villager = (EntityVillager)living;
         // Adults draw at 0.9375; the child size 0.46875 is exactly half of it.
         f1 = 0.9375F;
         // a negative age means a child, which is drawn at half size
@@ -98,13 +98,13 @@ public final class ScaledMobRenderer extends FishingLineRenderer
     @Override
     public final void postRender(LivingEntity living, float f)
     {
-        VillagerMerchant villager;
-        villager = (VillagerMerchant)living;
+        EntityVillager villager;
+        villager = (EntityVillager)living;
         // Only casts; behaviour is the superclass's, but a non-villager throws.
         super.postRender(villager, f);
     }
 
-    private void doRender(VillagerMerchant villager, double d, double d1, double d2, float f, float f1)
+    private void doRender(EntityVillager villager, double d, double d1, double d2, float f, float f1)
     {
         // Calls the superclass renderLine, not this class's override, which would loop back into
         // doRender forever.

@@ -4,8 +4,8 @@ import org.lwjgl.opengl.GL11;
 
 public final class ScaledModelRenderer extends FishingLineRenderer
 {
-	private ModelOverlay overlay;
-	private RenderLayer layer;
+	private Object overlay;
+	private Object layer;
 	private static ResourceLocation TEXTURE;
 
 	@Override

@@ -15,9 +15,9 @@ public final class ScaledPosition extends Packet2 {
       this.entityId = orb.entityId;
       // Fixed-point conversion floors rather than truncates, so negative positions round down:
       // posX 10.5 gives 336, posX -0.01 gives -1.
-      this.scaledX = MathHelper.floorDouble(orb.posX * 32.0D);
-      this.scaledY = MathHelper.floorDouble(orb.posY * 32.0D);
-      this.scaledZ = MathHelper.floorDouble(orb.posZ * 32.0D);
+      this.scaledX = MathUtil.floorDouble(orb.posX * 32.0D);
+      this.scaledY = MathUtil.floorDouble(orb.posY * 32.0D);
+      this.scaledZ = MathUtil.floorDouble(orb.posZ * 32.0D);
       ExperienceOrb sameOrb = orb;
       // The orb's value travels in the flags field.
       this.flags = orb.value;
@@ -39,7 +39,7 @@ public final class ScaledPosition extends Packet2 {
    }
 
    @Override
-   public final void read(ByteBufferIO buffer) {
+   public final void read(PacketByteBuf buffer) {
       // Field order here must match write() exactly, or every later field is misread.
       this.entityId = buffer.readVarInt();
       this.scaledX = buffer.readInt();
@@ -49,7 +49,7 @@ public final class ScaledPosition extends Packet2 {
    }
 
    @Override
-   public final void write(ByteBufferIO buffer) {
+   public final void write(PacketByteBuf buffer) {
       buffer.writeVarInt(this.entityId);
       buffer.writeInt(this.scaledX);
       buffer.writeInt(this.scaledY);

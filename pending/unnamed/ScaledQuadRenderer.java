@@ -12,12 +12,12 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
     }
 
     @Override
-    public final ResourceLocation getEntityTexture(EntityBase entity) {
+    public final ResourceLocation getEntityTexture(Entity entity) {
         return Items.optionsTexture;
     }
 
     @Override
-    public final void renderTileEntity(EntityBase entity, final double x, final double y, final double z, float ticks, float partial) {
+    public final void renderTileEntity(Entity entity, final double x, final double y, final double z, float ticks, float partial) {
         SocketConnection iacTe = (SocketConnection) entity;
         GL11.glPushMatrix();
         bindTexture(iacTe);

@@ -7,8 +7,8 @@ import java.util.Random;
 public class ScatterPlacement extends WatchtowerPiece {
     public ArrayList extraTiles = new ArrayList();
     public List pendingTiles;
-    private CacheBootstrap bootstrap;
-    private GeneralUtils utils;
+    private Object bootstrap;
+    private GameUtils utils;
     public TypeMapping placedTiles;
     private ArrayEntryProvider entryProvider;
     public List spareTiles;

@@ -13,13 +13,13 @@ import java.util.Map;
  * tab completion over the same tree. Every change goes to the scoreboard returned by
  * getScoreboard.
  */
-public final class ScoreboardCommand extends AbstractArgumentParser {
+public final class ScoreboardCommand extends CommandBase {
 	
 	private FixedSlotBlock fixedSlotBlock;
-	private Reporter reporter;
+	private Object reporter;
 	private TargetCommand targetCommand;
 	private MobSpawnerLogic mobSpawnerLogic;
-	private IdlePlantBlock idlePlantBlock;
+	private Object idlePlantBlock;
 	
 	private List getEntries(boolean skipInvalid) {
 		Collection entries = getScoreboard().getEntries();
@@ -101,7 +101,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	private static NameRegistry getScoreboard() {
 		// Always the scoreboard of world 0, whatever world the sender is in.
-		return CommandContext.getInstance().getWorld(0).scoreboard;
+		return MinecraftServer.getInstance().getWorld(0).scoreboard;
 	}
 	
 	private void clearObjective(NetworkHandler sender, String[] args, int index) {
@@ -120,23 +120,23 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 		if (args.length > 0) {
 			if (args[0].equalsIgnoreCase(ClientStrings.stringTable[311])) {
 				if (args.length == 1)
-					throw new CommandUsageException(ClientStrings.stringTable[312]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[312]);
 				if (args[1].equalsIgnoreCase(StringTable2.stringTable[682])) {
 					Collection entries;
 					if ((entries = getScoreboard().getEntries()).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[371]);
-					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+					TextMessage text;
+					(text = new TextMessage(ClientStrings.stringTable[372], entries.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 					sender.sendMessage(text);
 					// Each entry's line shows its display name, title and the name of its
 					// parentNode.
 					for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries)
-						sender.sendMessage(new FormattedText(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.parentNode.getName()));
+						sender.sendMessage(new TextMessage(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.parentNode.getName()));
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 					if (args.length < 4)
-						throw new CommandUsageException(ClientStrings.stringTable[314]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[314]);
 					String name = args[2];
 					String criteriaName = args[3];
 					NameRegistry registry = getScoreboard();
@@ -145,19 +145,19 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					// chars, empty name. A long name that is already taken reports the duplicate,
 					// not the length.
 					if ((criteria = (Directions2) Directions2.byName.get(criteriaName)) == null)
-						throw new CommandUsageException(ClientStrings.stringTable[343], criteriaName);
+						throw new FormattedMessageException3(ClientStrings.stringTable[343], criteriaName);
 					if (registry.getEntry(name) != null)
 						throw new MessageArgsException(ClientStrings.stringTable[344], name);
 					if (name.length() > 16)
-						throw new SyntaxErrorException(ClientStrings.stringTable[345], name, Integer.valueOf(16));
+						throw new FormattedMessageException(ClientStrings.stringTable[345], name, Integer.valueOf(16));
 					if (name.length() == 0)
-						throw new CommandUsageException(ClientStrings.stringTable[314]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[314]);
 					if (args.length > 4) {
 						String displayName;
 						// The display text is judged by its plain text, up to 32 chars. An empty
 						// result adds the entry without setting a display name.
-						if ((displayName = AbstractArgumentParser.buildMessage(sender, args, 4, false).getPlainText()).length() > 32)
-							throw new SyntaxErrorException(ClientStrings.stringTable[346], displayName, Integer.valueOf(32));
+						if ((displayName = CommandBase.buildMessage(sender, args, 4, false).getPlainText()).length() > 32)
+							throw new FormattedMessageException(ClientStrings.stringTable[346], displayName, Integer.valueOf(32));
 						if (displayName.length() > 0)
 							registry.addEntry(name, criteria).setDisplayName(displayName);
 						else
@@ -169,7 +169,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 					if (args.length != 3)
-						throw new CommandUsageException(ClientStrings.stringTable[316]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[316]);
 					String name = args[2];
 					// getScoreEntry throws for an unknown name, so the feedback below is sent only
 					// after a removal.
@@ -178,10 +178,10 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					return;
 				}
 				if (!args[1].equalsIgnoreCase(ClientStrings.stringTable[317]))
-					throw new CommandUsageException(ClientStrings.stringTable[312]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[312]);
 				// Three args empty the slot. Four args put the named objective in it.
 				if (args.length != 3 && args.length != 4)
-					throw new CommandUsageException(ClientStrings.stringTable[318]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[318]);
 				NameRegistry registry = getScoreboard();
 				String slotName;
 				// The entry is looked up before the slot is checked, so an unknown objective is
@@ -203,10 +203,10 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 			}
 			if (args[0].equalsIgnoreCase(StringTable2.stringTable[953])) {
 				if (args.length == 1)
-					throw new CommandUsageException(ClientStrings.stringTable[319]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[319]);
 				if (args[1].equalsIgnoreCase(StringTable2.stringTable[682])) {
 					if (args.length > 3)
-						throw new CommandUsageException(ClientStrings.stringTable[320]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[320]);
 					NameRegistry registry = getScoreboard();
 					// Two args list every category name. Three list the scores of one target. More
 					// were rejected above.
@@ -214,8 +214,8 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 						Collection names;
 						if ((names = registry.getCategoryNames()).size() <= 0)
 							throw new MessageArgsException(ClientStrings.stringTable[380]);
-						FormattedText text;
-						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+						TextMessage text;
+						(text = new TextMessage(ClientStrings.stringTable[381], names.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 						sender.sendMessage(text);
 						sender.sendMessage(new NamedNode2(joinWithCommas(names.toArray())));
 						return;
@@ -229,36 +229,36 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					Map scoreMap;
 					if ((scoreMap = (Map) scores).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[377], name);
-					FormattedText text;
-					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+					TextMessage text;
+					(text = new TextMessage(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 					sender.sendMessage(text);
 					for (BoundedCounter counter : (Collection<BoundedCounter>) scoreMap.values())
-						sender.sendMessage(new FormattedText(ClientStrings.stringTable[379], counter.value , counter.entry.title , counter.entry.displayName));
+						sender.sendMessage(new TextMessage(ClientStrings.stringTable[379], counter.value , counter.entry.title , counter.entry.displayName));
 				} else {
 					if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 						// All three score sub-commands need exactly five args and share
 						// modifyScore.
 						if (args.length != 5)
-							throw new CommandUsageException(ClientStrings.stringTable[321]);
+							throw new FormattedMessageException3(ClientStrings.stringTable[321]);
 						this.modifyScore(sender, args, 2);
 						return;
 					}
 					if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 						if (args.length != 5)
-							throw new CommandUsageException(ClientStrings.stringTable[322]);
+							throw new FormattedMessageException3(ClientStrings.stringTable[322]);
 						this.modifyScore(sender, args, 2);
 						return;
 					}
 					if (args[1].equalsIgnoreCase(ClientStrings.stringTable[323])) {
 						if (args.length != 5)
-							throw new CommandUsageException(ClientStrings.stringTable[324]);
+							throw new FormattedMessageException3(ClientStrings.stringTable[324]);
 						this.modifyScore(sender, args, 2);
 						return;
 					}
 					if (!args[1].equalsIgnoreCase(ClientStrings.stringTable[325]))
-						throw new CommandUsageException(ClientStrings.stringTable[319]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[319]);
 					if (args.length != 3)
-						throw new CommandUsageException(ClientStrings.stringTable[326]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[326]);
 					String name = resolveTarget(sender, args[2]);
 					// No check that the target has any scores, so clearing an empty target still
 					// sends feedback.
@@ -269,28 +269,28 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 			}
 			if (args[0].equalsIgnoreCase(ClientStrings.stringTable[327])) {
 				if (args.length == 1)
-					throw new CommandUsageException(ClientStrings.stringTable[328]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[328]);
 				if (args[1].equalsIgnoreCase(StringTable2.stringTable[682])) {
 					if (args.length > 3)
-						throw new CommandUsageException(ClientStrings.stringTable[329]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[329]);
 					this.listObjectives(sender, args, 2);
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 					if (args.length < 3)
-						throw new CommandUsageException(ClientStrings.stringTable[330]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[330]);
 					String name = args[2];
 					NameRegistry registry;
 					if ((registry = getScoreboard()).getNode(name) != null)
 						throw new MessageArgsException(ClientStrings.stringTable[348], name);
 					if (name.length() > 16)
-						throw new SyntaxErrorException(ClientStrings.stringTable[349], name, Integer.valueOf(16));
+						throw new FormattedMessageException(ClientStrings.stringTable[349], name, Integer.valueOf(16));
 					if (name.length() == 0)
-						throw new CommandUsageException(ClientStrings.stringTable[330]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[330]);
 					if (args.length > 3) {
 						String displayName;
 						if ((displayName = this.buildText(sender, args, 3).getPlainText()).length() > 32)
-							throw new SyntaxErrorException(ClientStrings.stringTable[350], displayName, Integer.valueOf(32));
+							throw new FormattedMessageException(ClientStrings.stringTable[350], displayName, Integer.valueOf(32));
 						if (displayName.length() > 0)
 							registry.createNode(name).setDisplayLabel(displayName);
 						else
@@ -302,13 +302,13 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 					if (args.length != 3)
-						throw new CommandUsageException(ClientStrings.stringTable[331]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[331]);
 					this.clearObjective(sender, args, 2);
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[332])) {
 					if (args.length != 3)
-						throw new CommandUsageException(ClientStrings.stringTable[333]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[333]);
 					this.resetScores(sender, args, 2);
 					return;
 				}
@@ -316,7 +316,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					// Three args are accepted only from an AbstractCombatEntity sender, which then
 					// acts on itself. Four or more are accepted from any sender.
 					if (args.length < 4 && (args.length != 3 || !(sender instanceof AbstractCombatEntity)))
-						throw new CommandUsageException(ClientStrings.stringTable[335]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[335]);
 					this.removeTags(sender, args, 2);
 					return;
 				}
@@ -324,15 +324,15 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					// A sender that is not an AbstractCombatEntity must name at least one target.
 					// A player with just two args acts on itself.
 					if (args.length < 3 && !(sender instanceof AbstractCombatEntity))
-						throw new CommandUsageException(ClientStrings.stringTable[337]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[337]);
 					this.addTags(sender, args, 2);
 					return;
 				}
 				if (!args[1].equalsIgnoreCase(ClientStrings.stringTable[338]))
-					throw new CommandUsageException(ClientStrings.stringTable[328]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[328]);
 				// Four args only report the values the option accepts. Five args set it.
 				if (args.length != 4 && args.length != 5)
-					throw new CommandUsageException(ClientStrings.stringTable[339]);
+					throw new FormattedMessageException3(ClientStrings.stringTable[339]);
 				Widget widget;
 				if ((widget = parseDoubleStrict(args[2])) != null) {
 					String option;
@@ -341,15 +341,15 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					if (!(option = args[3].toLowerCase()).equalsIgnoreCase(StringTable2.stringTable[924])
 							&& !option.equalsIgnoreCase(ClientStrings.stringTable[352])
 							&& !option.equalsIgnoreCase(ClientStrings.stringTable[353]))
-						throw new CommandUsageException(ClientStrings.stringTable[339]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[339]);
 					// without a value, report the values the option accepts
 					if (args.length == 4) {
 						if (option.equalsIgnoreCase(StringTable2.stringTable[924]))
-							throw new CommandUsageException(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
+							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
 						if (!option.equalsIgnoreCase(ClientStrings.stringTable[352])
 								&& !option.equalsIgnoreCase(ClientStrings.stringTable[353]))
-							throw new CommandUsageException(ClientStrings.stringTable[339]);
-						throw new CommandUsageException(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+							throw new FormattedMessageException3(ClientStrings.stringTable[339]);
+						throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 					}
 					String value = args[4];
 					applyOption: {
@@ -365,19 +365,19 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 								// straight to the feedback.
 								break applyOption;
 							}
-							throw new CommandUsageException(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
+							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
 						}
 						if (option.equalsIgnoreCase(ClientStrings.stringTable[352])) {
 							if (!value.equalsIgnoreCase(ClientStrings.stringTable[355])
 									&& !value.equalsIgnoreCase(ClientStrings.stringTable[356]))
-								throw new CommandUsageException(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 							// Only stringTable[355] gives true. stringTable[356] gives false, and
 							// any other value was rejected just above.
 							widget.setFriendlyFire(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						} else if (option.equalsIgnoreCase(ClientStrings.stringTable[353])) {
 							if (!value.equalsIgnoreCase(ClientStrings.stringTable[355])
 									&& !value.equalsIgnoreCase(ClientStrings.stringTable[356]))
-								throw new CommandUsageException(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 							widget.setSeeInvisibles(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						}
 					}
@@ -387,7 +387,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 			}
 		}
 		// Reached when there are no args or the first word matches no group.
-		throw new CommandUsageException(ClientStrings.stringTable[310]);
+		throw new FormattedMessageException3(ClientStrings.stringTable[310]);
 	}
 	
 	/**
@@ -410,7 +410,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	private void listObjectives(NetworkHandler sender, String[] args, int index) {
 		Collection nodes;
-		FormattedText text;
+		TextMessage text;
 		NameRegistry registry = getScoreboard();
 		
 		// More than two args means one widget was named at index. Otherwise every node is listed.
@@ -423,16 +423,16 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				return;
 			if ((children = widget.changeListeners).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[359], widget.label);
-			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+			(text = new TextMessage(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 			sender.sendMessage(text);
 			sender.sendMessage(new NamedNode2(joinWithCommas(children.toArray())));
 		} else {
 			if ((nodes = registry.getNodes()).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[361]);
-			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+			(text = new TextMessage(ClientStrings.stringTable[362], nodes.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 			sender.sendMessage(text);
 			for (Widget node : (Collection<Widget>) nodes)
-				sender.sendMessage(new FormattedText(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
+				sender.sendMessage(new TextMessage(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
 		}
 	}
 	
@@ -470,7 +470,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	@Override
 	public final List tabComplete(String[] args) {
-		CommandContext commandContext;
+		MinecraftServer commandContext;
 		
 		if (args.length == 1)
 			return filterByPrefix(args, ClientStrings.stringTable[311], StringTable2.stringTable[953], ClientStrings.stringTable[327]);
@@ -496,7 +496,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[313])
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 				if (args.length == 3)
-					return filterIterableByPrefix(args, ( (commandContext = CommandContext.getInstance()).anchor).getNames());
+					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
 				else if (args.length == 4)
 					return filterIterableByPrefix(args, this.getEntries(true));
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[325])
@@ -511,9 +511,9 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				if (args.length == 3)
 					return filterIterableByPrefix(args, this.getScoreboard().getNodeNames());
 				else if (args.length >= 4)
-					return filterIterableByPrefix(args, ( (commandContext = CommandContext.getInstance()).anchor).getNames());
+					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[336]))
-				return filterIterableByPrefix(args, ( (commandContext = CommandContext.getInstance()).anchor).getNames());
+				return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
 			else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[332])
 					|| args[1].equalsIgnoreCase(StringTable2.stringTable[682])
 					|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {

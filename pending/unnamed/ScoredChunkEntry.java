@@ -5,11 +5,11 @@ public class ScoredChunkEntry implements Comparable
 	public int x;
 	public float scale = 1.0F;
 	
-	private GeneralUtils owner;
+	private GameUtils owner;
 	private int limit;
 	
 	public boolean flipped;
-	public AnimatedSprite source;
+	public Indexed source;
 	
 	public int z;
 	
@@ -36,7 +36,7 @@ public class ScoredChunkEntry implements Comparable
 		this.flipped = !this.flipped;
 	}
 	
-	public ScoredChunkEntry(AnimatedSprite source, int limit)
+	public ScoredChunkEntry(Indexed source, int limit)
 	{
 		this.source = source;
 		this.z = source.width;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ScreenRegion {
 
-	public ScreenRegion(FontAtlas fontAtlas) {
+	public ScreenRegion(FontRenderer fontAtlas) {
 	}
 
 	public int x;
@@ -16,7 +16,7 @@ public final class ScreenRegion {
 
     private KnownUuids knownUuids;
 
-    private FontAtlas atlas;
+    private FontRenderer atlas;
 
     private TileMap biomeTint;
 

@@ -22,7 +22,7 @@ import org.lwjgl.opengl.GL11;
  * a new thread.
  */
 public final class ScreenshotSaver {
-    private ClientState clientState;
+    private NetworkPlayer clientState;
     private static int[] pixelValues;   // pixel array
     private static DateFormat dateFormat;
     private static IntBuffer pixelBuffer;
@@ -46,7 +46,7 @@ public final class ScreenshotSaver {
             }
 
             // If rendering to FBO, use FBO dimensions instead of display dimensions.
-            if (GlStateManager.isFboEnabled()) {
+            if (GLState.isFboEnabled()) {
                 // A framebuffer texture can be larger than its visible area. Reading it takes the
                 // full texture size, and the crop happens later.
                 displayWidth = buffer.textureWidth;
@@ -70,7 +70,7 @@ public final class ScreenshotSaver {
             pixelBuffer.clear();
 
             // If rendering to FBO, read the FBO texture. Otherwise, read the display buffer.
-            if (GlStateManager.isFboEnabled()) {
+            if (GLState.isFboEnabled()) {
                 GL11.glBindTexture(3553, buffer.textureId);
                 GL11.glGetTexImage(3553, 0, '\u80e1', '\u8367', pixelBuffer);
             } else {
@@ -87,7 +87,7 @@ public final class ScreenshotSaver {
                 TextureUtils.flipVertical(pixelValues, width, height);
                 // If rendering to FBO, copy only the visible area of the texture. Otherwise, copy the whole buffer.
                 BufferedImage sshot;
-                if (GlStateManager.isFboEnabled()) {
+                if (GLState.isFboEnabled()) {
                     sshot = new BufferedImage(buffer.width, buffer.height, 1);
                     int screenshotY;
                     // After the flip, the visible area is the last buffer.height rows, with a row
@@ -115,18 +115,18 @@ public final class ScreenshotSaver {
                     // of them appear is decided below.
                     NamedNode2 pathResource;
                     BooleanSetting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(ResourceKeys.fileRegistry, sshotFile.getCanonicalPath()));
-                    pathResource.getHead().add(new BlockPosKey(WorldKeys.world, new NamedNode2(sshotFile.getName())));
+                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
+                    pathResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     BooleanSetting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(ResourceKeys.fileOwner, sshotFile.getName()));
-                    nameResource.getHead().add(new BlockPosKey(WorldKeys.world, new NamedNode2(UIComponents.zipStrings[1009])));
+                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
+                    nameResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     BooleanSetting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(ResourceKeys.fileHandle, sshotFile.getName()));
-                    dirResource.getHead().add(new BlockPosKey(WorldKeys.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
+                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
+                    dirResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
                     BooleanSetting bindingSetting;

@@ -3,7 +3,7 @@ package unnamed;
 public final class ScrollLayout {
     public float defaultHeight;
     public float scrollSpeed;
-    private LiquidMaterial material;
+    private Object material;
     private ControlPanel panel;
     private ActionSwitchMap2 actionSwitch;
     private AbstractCrop crop;

@@ -11,7 +11,7 @@ public abstract class ScrollPanel extends GuiComponent
     private boolean hidden;
     public int left;
     private int scrollSpeed;
-    private GlStateUtil dragTracker;
+    private GlStates dragTracker;
     public int contentHeight;
     private TrackedEntity2 buttonTexture;
     public int scrollOffset;
@@ -122,9 +122,9 @@ public abstract class ScrollPanel extends GuiComponent
         GL11.glTranslatef(0.0f, (float)this.scrollOffset, 0.0f);
     }
     
-    public abstract boolean isPressed(GraphNode p0);
+    public abstract boolean isPressed(Widget2 p0);
     
-    public abstract void drawEntry(GraphNode p0);
+    public abstract void drawEntry(Widget2 p0);
     
     @Override
     public void onMouseClicked(final int n, final int n2, final int n3) {

@@ -9,8 +9,8 @@ import org.lwjgl.opengl.GL11;
 
 public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget> {
 
-    private TextField2 filterField;
-    private TextField2 inputField;
+    private TextField3 filterField;
+    private TextField3 inputField;
     private TextLabel2 clearButton;
     public List<ButtonWidget> removedEntries = new ArrayList<>();
     private ScrollBar scrollBar;
@@ -19,8 +19,8 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
     public ScrollableEntryList(List module) {
         super(module);
 
-        filterField = new TextField2(EventHub.getState().activeState, JsonKeys.stringTable[281], 0x2FFFFFFF, 0x6FFFFFFF);
-        inputField = new TextField2(EventHub.getState().activeState, ConstantsTable.constantStrings[870], 0x2FFFFFFF, 0x6FFFFFFF);
+        filterField = new TextField3(ClientContext.getState().activeState, JsonKeys.stringTable[281], 0x2FFFFFFF, 0x6FFFFFFF);
+        inputField = new TextField3(ClientContext.getState().activeState, ConstantsTable.constantStrings[870], 0x2FFFFFFF, 0x6FFFFFFF);
         clearButton = new TextLabel2(ConstantsTable.constantStrings[871]);
         footerLabel = new TextLabel2(Strings.values[3]);
         scrollBar = new ScrollBar(this);
@@ -50,8 +50,8 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             if(this.footerLabel.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
             	// The new state is dispatched before the local flag flips, so listeners receive
             	// the toggled value. Returning here keeps the click from reaching entries.
-            	EventHub.getState().eventBus.dispatch(new BooleanPayload(!EventHub.getState().enabled));
-            	EventHub.getState().enabled = !EventHub.getState().enabled;
+            	ClientContext.getState().eventBus.dispatch(new BooleanPayload(!ClientContext.getState().enabled));
+            	ClientContext.getState().enabled = !ClientContext.getState().enabled;
             	return false;
             }
             boolean flag = false;    
@@ -87,9 +87,9 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             ClientContext.getInstance().filterPanel.refresh();
             this.removedEntries.clear();
         }
-    	if(!EventHub.getState().eventBus.isReady()) {
-    		 EventHub.getState().fontRenderer.drawString(JsonKeys.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
-             EventHub.getState().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
+    	if(!ClientContext.getState().eventBus.isReady()) {
+    		 ClientContext.getState().fontRenderer.drawString(JsonKeys.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
+             ClientContext.getState().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
     	}else {
             GL11.glPushMatrix();
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
@@ -98,7 +98,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
 
             this.scrollBar.scrollDown(mouseX, mouseY, parentFocus);
             
-            ScissorHelper.setScissor( 
+            RenderHelper.setScissor( 
             		(int)this.x, 
             		(int)this.y, 
             		(int)(this.x + this.width), 
@@ -121,13 +121,13 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                 // Checks the whole list, not the filtered one, so a filter that hides every entry
                 // draws no message.
                 if (list.isEmpty()){
-                    EventHub.getState().fontRenderer.drawString(ConstantsTable.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
+                    ClientContext.getState().fontRenderer.drawString(ConstantsTable.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
                 }
                 
                 this.filterField.hoverAt(mouseX, mouseY - scrollBar.viewOffset, true);
                 this.inputField.hoverAt(mouseX, mouseY, true);
                 this.clearButton.hoverAt(mouseX, mouseY, true);
-                this.footerLabel.drawText((EventHub.getState().enabled ? ConstantsTable.constantStrings[873] : ConstantsTable.constantStrings[874]) + ConstantsTable.constantStrings[875], mouseX, mouseY, true);
+                this.footerLabel.drawText((ClientContext.getState().enabled ? ConstantsTable.constantStrings[873] : ConstantsTable.constantStrings[874]) + ConstantsTable.constantStrings[875], mouseX, mouseY, true);
                 this.scrollBar.onHover(mouseX, mouseY, parentFocus);
     	}
     }
@@ -228,7 +228,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
              this.renderConfig.fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
              String input = this.inputField.text;
              if (input.matches(ConstantsTable.constantStrings[876]) && input.length() <= 16) {
-                 EventHub.getState().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
+                 ClientContext.getState().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
                  this.inputField.setText(Strings.values[3]);
              }else {
                  Toast.show(Action2.prefix + ConstantsTable.constantStrings[877], ConstantsTable.constantStrings[878]);

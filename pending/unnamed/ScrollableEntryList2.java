@@ -25,7 +25,7 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final void onEvent(NbtCompound event) {
+    public final void onEvent(NBTTagCompound event) {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final void onKeyRelease(NbtCompound event) {
+    public final void onKeyRelease(NBTTagCompound event) {
     }
 
     @Override

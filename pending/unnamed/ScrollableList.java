@@ -10,7 +10,7 @@ public class ScrollableList
 extends AbstractSlotList {
 
     private List items;
-    private DelegatingCallable callable;
+    private WorldBiomeCallable callable;
     private Minecraft screen;
     private InfoTask infoTask;
 
@@ -28,7 +28,7 @@ extends AbstractSlotList {
 
     @Override
     final public RegionVisitor getEntry(int n) {
-        return (RegionVisitor) ((BaseRenderer) this.items.get(n));
+        return (RegionVisitor) ((LivingEntityRenderer) this.items.get(n));
     }
 
     @Override

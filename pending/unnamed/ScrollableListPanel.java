@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class ScrollableListPanel extends DragWidget {
 	private TextLabel2 scrollBar;
-	private TextField2 header;
+	private TextField3 header;
 	private EasedTimer hoverTimer;
 	private ScrollBar slider;
 	private List<ToggleButton> entries;
@@ -63,9 +63,9 @@ public final class ScrollableListPanel extends DragWidget {
 			RenderHelper.drawTextureAt(icon = selectedServer.pendingEntry == null ? emptyText
 					: selectedServer.pendingEntry, panelHeight / 2f, x, y);
 			float textX;
-			// The text starts further right when ScreenState is active, leaving room for the play
+			// The text starts further right when ClickGuiScreen is active, leaving room for the play
 			// control.
-			if (display.activeState != ScreenState.getInstance()) {
+			if (display.activeState != ClickGuiScreen.getInstance()) {
 				textX = (x + 34);
 			} else {
 				textX = (x + 50);
@@ -108,7 +108,7 @@ public final class ScrollableListPanel extends DragWidget {
 		if (isDragging) {
 			GL11.glPushMatrix();
 			GL11.glEnable(GL11.GL_SCISSOR_TEST);
-			ScreenState screen = ScreenState.getInstance();
+			ClickGuiScreen screen = ClickGuiScreen.getInstance();
 			float xOff = (int) (screen.zeroOffset.value * screen.getScale());
 			// Clip the expanded list to the area below the panel
 			RenderHelper.setScissor((int) x, (int) (y + panelHeight), (int) (x + width),
@@ -271,7 +271,7 @@ public final class ScrollableListPanel extends DragWidget {
 		hoverTimer = new EasedTimer(300L);
 		footer = new NumberSlider(ClientContext.getContext().settings.scrollSpeed);
 		slider = new ScrollBar(this);
-		header = new TextField2(context.fontRenderer, StringTable3.strings[281], 0xff4b4b4b, 0xff4b4b4b);
+		header = new TextField3(context.fontRenderer, StringTable3.strings[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
 				(Boolean) context.settings.modeSetting.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]));

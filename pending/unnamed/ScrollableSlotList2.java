@@ -185,7 +185,7 @@ public abstract class ScrollableSlotList2 {
         this.clampScroll();
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDisable(GL11.GL_FOG);
-        Tessellator tessellator = Tessellator.INSTANCE;
+        QuadBatch tessellator = QuadBatch.INSTANCE;
 
         if (this.showBackground) {
             this.parent.renderer2.bindTexture(DrawUtils.widgetsTexture);
@@ -205,7 +205,7 @@ public abstract class ScrollableSlotList2 {
         int rowLeft = this.left + this.width / 2 - this.listWidth / 2 + 2;
         int rowsTop = this.top + 4 - (int) this.scrollAmount;
         int rowCount = this.getSize();
-        Tessellator tess = Tessellator.INSTANCE;
+        QuadBatch tess = QuadBatch.INSTANCE;
 
         for (int i = 0; i < rowCount; ++i) {
             int slotY = rowsTop + i * this.slotHeight;
@@ -251,11 +251,11 @@ public abstract class ScrollableSlotList2 {
         GL11.glEnable(GL11.GL_BLEND);
         // SRC_ALPHA, ONE_MINUS_SRC_ALPHA for colour, so the 4 px edge shadows fade from opaque to
         // clear.
-        GlStateManager.blendFunc(770, 771, 0, 1);
+        GLState.blendFunc(770, 771, 0, 1);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         GL11.glShadeModel(GL11.GL_SMOOTH);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        tess = Tessellator.INSTANCE;
+        tess = QuadBatch.INSTANCE;
 
         if (this.showEdges) {
             tess.begin(7);
@@ -266,7 +266,7 @@ public abstract class ScrollableSlotList2 {
             tess.addVertexWithTexture((double) this.right, (double) this.top, 0.0D, 1.0D, 0.0D);
             tess.addVertexWithTexture((double) this.left, (double) this.top, 0.0D, 0.0D, 0.0D);
             tess.finish();
-            Tessellator tess1 = Tessellator.INSTANCE;
+            QuadBatch tess1 = QuadBatch.INSTANCE;
             tess1.begin(7);
             tess1.setColor(0, 255);
             tess1.addVertexWithTexture((double) this.left, (double) this.bottom, 0.0D, 0.0D, 1.0D);
@@ -300,7 +300,7 @@ public abstract class ScrollableSlotList2 {
                 thumbTop = this.top;
             }
 
-            Tessellator tess2 = Tessellator.INSTANCE;
+            QuadBatch tess2 = QuadBatch.INSTANCE;
             tess2.begin(7);
             tess2.setColor(0, 255);
             tess2.addVertexWithTexture((double) scrollBarLeft, (double) this.bottom, 0.0D, 0.0D, 1.0D);
@@ -308,7 +308,7 @@ public abstract class ScrollableSlotList2 {
             tess2.addVertexWithTexture((double) scrollBarRight, (double) this.top, 0.0D, 1.0D, 0.0D);
             tess2.addVertexWithTexture((double) scrollBarLeft, (double) this.top, 0.0D, 0.0D, 0.0D);
             tess2.finish();
-            tess2 = Tessellator.INSTANCE;
+            tess2 = QuadBatch.INSTANCE;
             tess2.begin(7);
             tess2.setColor(8421504, 255);
             tess2.addVertexWithTexture((double) scrollBarLeft, (double) (thumbTop + thumbHeight), 0.0D, 0.0D, 1.0D);
@@ -316,7 +316,7 @@ public abstract class ScrollableSlotList2 {
             tess2.addVertexWithTexture((double) scrollBarRight, (double) thumbTop, 0.0D, 1.0D, 0.0D);
             tess2.addVertexWithTexture((double) scrollBarLeft, (double) thumbTop, 0.0D, 0.0D, 0.0D);
             tess2.finish();
-            tess2 = Tessellator.INSTANCE;
+            tess2 = QuadBatch.INSTANCE;
             tess2.begin(7);
             tess2.setColor(12632256, 255);
             tess2.addVertexWithTexture((double) scrollBarLeft, (double) (thumbTop + thumbHeight - 1), 0.0D, 0.0D, 1.0D);
@@ -363,7 +363,7 @@ public abstract class ScrollableSlotList2 {
     }
 
     public void drawGradientRect(int endY, int startY, int startAlpha, int endAlpha) {
-        Tessellator tess = Tessellator.INSTANCE;
+        QuadBatch tess = QuadBatch.INSTANCE;
         this.parent.renderer2.bindTexture(DrawUtils.widgetsTexture);
         float width = 32.0F;
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -89,8 +89,8 @@ public final class ScrollingTextPanel extends WidgetScreen
     public final void drawScreen( final int mouseX, final int mouseY, final float partialTicks )
     {
         // scrolling background
-        final Tessellator tessellator = Tessellator.instance;
-        this.minecraft.renderEngine.bindTexture( Gui.optionsTexture );
+        final QuadBatch tessellator = QuadBatch.instance;
+        this.minecraft.renderEngine.bindTexture( DrawUtils.optionsTexture );
         tessellator.begin( 7 );
         tessellator.setColor( 1.0f, 1.0f, 1.0f, 1.0f );
         final int screenWidth = this.screenWidth;
@@ -122,7 +122,7 @@ public final class ScrollingTextPanel extends WidgetScreen
         tessellator.addVertexWithTexture( screenWidth, 0.0, this.zLevel, screenWidth * 0.015625f, bottomOffset * 0.015625f );
         tessellator.addVertexWithTexture( 0.0, 0.0, this.zLevel, 0.0, bottomOffset * 0.015625f );
         tessellator.finish();
-        final Tessellator overlayTessellator = Tessellator.instance;
+        final QuadBatch overlayTessellator = QuadBatch.instance;
         final int left = this.screenWidth / 2 - 137;
         final int top = this.screenHeight + 50;
         final float scroll = -( this.ticks + partialTicks ) * 0.5f;

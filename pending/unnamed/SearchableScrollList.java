@@ -63,7 +63,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
 
     public SearchableScrollList(List<UiWidget> modules) {
         super(modules);
-        this.searchField = new TextField3(EventHub.getContext().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
+        this.searchField = new TextField3(ClientContext.getContext().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
         this.scrollBar = new ScrollBar(this);
     }
 
@@ -74,7 +74,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         this.scrollBar.setBounds(newX + newWidth - 4.0F, newY, 4.0F, newHeight);
         // Sort by formatted-stripped title first; the next sort depends on this order.
         this.module.sort((first, second) -> {
-            return TextUtil2.stripFormatting(first.module.title).compareTo(TextUtil2.stripFormatting(second.module.title));
+            return Action2.stripFormatting(first.module.title).compareTo(Action2.stripFormatting(second.module.title));
         });
         // Active entries first; the stable sort keeps the name order within each group
         this.module.sort((first, second) -> {
@@ -99,7 +99,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         // A case-insensitive prefix match on the stripped title; while the field holds this value,
         // every row passes.
         if (!this.searchField.text.equals(Strings.stringTable[3])) {
-            String name = TextUtil2.stripFormatting(module.module.title);
+            String name = Action2.stripFormatting(module.module.title);
             if (!name.toLowerCase().startsWith(this.searchField.text.toLowerCase())) {
                 return false;
             }
@@ -169,9 +169,9 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         }
         // While the animator is busy, only two status lines are drawn. The return comes before the
         // matrix push, so nothing needs undoing.
-        if (!EventHub.getContext().animator.isIdle()) {
-            EventHub.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
-            EventHub.getContext().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
+        if (!ClientContext.getContext().animator.isIdle()) {
+            ClientContext.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
+            ClientContext.getContext().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
             return;
         }
         // This push and the scissor enable are undone at the only exit below.
@@ -182,7 +182,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         // Scroll is updated before drawing, so this frame already uses the new offset.
         this.scrollBar.scrollDown(mouseX, mouseY, enabled);
         // Clip drawing to this panel's bounds
-        ScissorHelper.setScissor((int) x, (int) y, (int) (x + width), (int) (y + height), (int) (instance.scaledResolution.scaleFactor * instance.getScale()), (int) instance.originY);
+        RenderHelper.setScissor((int) x, (int) y, (int) (x + width), (int) (y + height), (int) (instance.scaledResolution.scaleFactor * instance.getScale()), (int) instance.originY);
         // Iterates a snapshot, so changes to module during a row's hoverAt cannot break the loop.
         ImmutableList<UiWidget> visibleModules = ImmutableList.copyOf(this.module);
         Iterator<UiWidget> iterator = visibleModules.iterator();
@@ -192,7 +192,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
                 // Shown only when there are no entries at all, not when the filter hides every
                 // row.
                 if (visibleModules.isEmpty()) {
-                    EventHub.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
+                    ClientContext.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
                 }
 
                 searchField.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, enabled);

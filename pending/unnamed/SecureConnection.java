@@ -25,7 +25,7 @@ public class SecureConnection
     private FurnaceGui gui;
     private ExecutorService cooldownOwner;
     private PieceWithList pieces;
-    private PaletteContext palette;
+    private Object palette;
     private CurveDeserializer curves;
     private List<String> colorContext;
 }

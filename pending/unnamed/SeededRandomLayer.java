@@ -8,7 +8,7 @@ import java.util.Random;
  * or light of its own.
  */
 public final class SeededRandomLayer extends Chunk {
-    private PositionFinder worldSource;
+    private RandomPositionFinder worldSource;
     private TempDirectory chunkSource;
     private DistanceComparator biomeSource;
     private GeneratorPair noiseSource;
@@ -68,7 +68,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void buildList(Entity entity, AxisAlignedBB bounds, List results, EntitySelector selector) {
+    public final void buildList(Entity entity, BoundingBox2 bounds, List results, EntitySelector selector) {
 
     }
 
@@ -84,7 +84,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void registerClass(Class type, AxisAlignedBB bounds, List results, EntitySelector selector) {
+    public final void registerClass(Class type, BoundingBox2 bounds, List results, EntitySelector selector) {
 
     }
 

@@ -20,7 +20,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     private int[] retargetTimers;
     private int[] stuckCounters;
 
-    public SeekingEntity(World world) {
+    public SeekingEntity(AbstractWorld world) {
         super(world);
 
         setAttackRange(getMaxHealth());
@@ -65,7 +65,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     // Moves currentReading toward targetReading by at most maxChange degrees, the shortest way round.
     private static float clampRotation(float currentReading, float targetReading, float maxChange) {
         float delta;
-        delta = MathHelper.wrapDegreesFloat(targetReading - currentReading);
+        delta = MathUtil.wrapDegreesFloat(targetReading - currentReading);
 
         if (delta > maxChange) {
             delta = maxChange;
@@ -86,7 +86,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posZ3;
         } else {
             float angle;
-            float f = MathHelper.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathUtil.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posZ3 + f * 1.3D);
         }
     }
@@ -96,7 +96,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posX4;
         } else {
             float angle;
-            float f = MathHelper.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathUtil.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posX4 + f * 1.3D);
         }
     }
@@ -124,11 +124,11 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         if (!this.worldObj.isRemote) {
             Class c = AbstractCombatEntity.class;
             BoundingBox2 box = Bounds.createBox(50.0D, 100.0D, 50.0D);
-            World world = this.worldObj;
+            AbstractWorld world = this.worldObj;
             // On the server, every combat entity in the box gets the kill statistic once.
             for (AbstractCombatEntity player : (List<AbstractCombatEntity>) world.getEntitiesOfClassInBox(c, box,
                     (EntitySelector) null)) {
-                Statistic stat = Statistics.bossKill;
+                AtlasSprite stat = ItemRegistry.bossKill;
                 player.attackEntityAsMob(stat, 1);
             }
         }
@@ -184,12 +184,12 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final boolean attackEntity(DamageSource source, float amount) {
+    public final boolean attackEntity(Expression2 source, float amount) {
         // Nothing is taken while the timer runs, while calm from arrows, or from non-combat living
         // sources of the creature type.
         if (this.invulnerable) {
             return false;
-        } else if (source == DamageSource.IN_WALL) {
+        } else if (source == Expression2.IN_WALL) {
             return false;
         }
 
@@ -237,14 +237,14 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void readEntityFromNBT(NbtCompound tag) {
+    public final void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         // Only the attack timer is saved. Head targets start from zero after a load.
         setAttackTimer(tag.getInteger(StringTable.stringTable[354]));
     }
 
     @Override
-    public final void writeEntityToNBT(NbtCompound tag) {
+    public final void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
         tag.setInteger(StringTable.stringTable[354], this.getAttackTimer());
     }
@@ -285,7 +285,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             double distSq;
             // 9 is 3 squared. Inside 3 blocks there is no horizontal steering.
             if ((distSq = dx * dx + dz * dz) > 9.0D) {
-                double dist = (double) MathHelper.sqrtDouble(distSq);
+                double dist = (double) MathUtil.sqrtDouble(distSq);
                 this.velocityX += (dx / dist * 0.5D - this.velocityX) * 0.6000000238418579D;
                 this.velocityZ += (dz / dist * 0.5D - this.velocityZ) * 0.6000000238418579D;
             }
@@ -321,7 +321,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 double dx = headTarget.posX4 - headX;
                 double dy = headTarget.posY + headTarget.getEyeHeight() - headY;
                 double dz = headTarget.posZ3 - headZ;
-                double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
+                double horizontal = MathUtil.sqrtDouble(dx * dx + dz * dz);
                 float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
                 float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / 3.141592653589793D));
                 // Pitch turns up to 40 degrees a tick and yaw up to 10. Without a target, only yaw
@@ -348,7 +348,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             }
         }
 
-        // Particle effect while the timer counts down to the explosion
+        // PhysicsParticle effect while the timer counts down to the explosion
         if (this.getAttackTimer() > 0) {
             for (i = 0; i < 3; ++i) {
                 this.worldObj.spawnParticle(ClientStrings.stringTable[945], this.posX4 + this.random.nextGaussian(), this.posY + this.random.nextFloat() * 3.3F, this.posZ3 + this.random.nextGaussian(), 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D);
@@ -363,7 +363,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             int i;
             // Decrement the timer; explode when it runs out
             if ((i = this.getAttackTimer() - 1) <= 0) {
-                World world;
+                AbstractWorld world;
                 this.worldObj.createExplosion(this, this.posX4, this.posY + this.getEyeHeight(), this.posZ3, 7.0F, false, (world = this.worldObj).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85]));
                 this.worldObj.broadcastAuxSFX(1013, (int) this.posX4, (int) this.posY, (int) this.posZ3, 0);
             }
@@ -387,7 +387,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         // ticks, and only on normal or hard difficulty.
                         value = this.stuckCounters[i - 1]++;
                         if (value > 15) {
-                            this.fireProjectile(i + 1, MathHelper.randomDoubleRange(this.random, this.posX4 - 10.0D, this.posX4 + 10.0D), MathHelper.randomDoubleRange(this.random, this.posY - 5.0D, this.posY + 5.0D), MathHelper.randomDoubleRange(this.random, this.posZ3 - 10.0D, this.posZ3 + 10.0D), true);
+                            this.fireProjectile(i + 1, MathUtil.randomDoubleRange(this.random, this.posX4 - 10.0D, this.posX4 + 10.0D), MathUtil.randomDoubleRange(this.random, this.posY - 5.0D, this.posY + 5.0D), MathUtil.randomDoubleRange(this.random, this.posZ3 - 10.0D, this.posZ3 + 10.0D), true);
                             this.stuckCounters[i - 1] = 0;
                         }
                     }
@@ -440,13 +440,13 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 this.setWatchedInt(0, 0);
             }
 
-            World world;
+            AbstractWorld world;
             // This counts down only while positive, so the blocks break once, on the tick it
             // reaches zero, and only when the world rule is on.
             if (this.invulnerableTime > 0 && --this.invulnerableTime == 0 && (world = this.worldObj).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85])) {
-                int blockY = MathHelper.floorDouble(this.posY);
-                int blockX = MathHelper.floorDouble(this.posX4);
-                int blockZ = MathHelper.floorDouble(this.posZ3);
+                int blockY = MathUtil.floorDouble(this.posY);
+                int blockX = MathUtil.floorDouble(this.posX4);
+                int blockZ = MathUtil.floorDouble(this.posZ3);
                 boolean destroyed = false;
 
                 // Break the blocks around the entity
@@ -457,7 +457,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                             int y = blockY + dy;
                             int z = blockZ + dz;
                             Block2 block = this.worldObj.getBlockStateAt(x, y, z);
-                            if (block.material != Component2.hollowComponent && block != Blocks.BEDROCK && block != Blocks.LAVA && block != Blocks.FIRE && block != Blocks.WATER) {
+                            if (block.material != Block.hollowComponent && block != Blocks.BEDROCK && block != Blocks.LAVA && block != Blocks.FIRE && block != Blocks.WATER) {
                                 // The call sits left of the || so every qualifying block is
                                 // broken; with destroyed first, short-circuiting would stop
                                 // breaking after the first success.
@@ -482,9 +482,9 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     @Override
     public final void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.maxHealth).setBaseValue(300.0D);
-        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.6000000238418579D);
-        this.getAttribute(Attributes.followRange).setBaseValue(40.0D);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(300.0D);
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.6000000238418579D);
+        this.getAttribute(AttributeSerializer.followRange).setBaseValue(40.0D);
     }
 
     @Override

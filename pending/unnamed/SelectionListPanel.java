@@ -10,21 +10,21 @@ import org.lwjgl.opengl.GL11;
 /**
  * Centered scrollable list of text buttons, with a button at the bottom and a vertical scroll bar.
  */
-public final class SelectionListPanel extends AccountListModel
+public final class SelectionListPanel extends WidgetScreen2
 {
 	private LightSpreader ownerState;
 	private StructureRoomPiece4 hoverState;
-	private DefaultHolder panelState;
-	private ModLogo scrollButton;
+	private FileResourceProvider panelState;
+	private TextLabel2 scrollButton;
 	private List<TextButton> items;
-	private EntityPlayerMP overlayState2;
+	private WorldServer overlayState2;
 	private ScrollBar scrollBar;
 	
 	public SelectionListPanel()
     {
         super();
         this.items = ImmutableList.of(new TextButton(StringTable.strings[169], StringTable.strings[170]), new TextButton(StringTable.strings[171], StringTable.strings[172]), new TextButton(StringTable.strings[173], StringTable.strings[174]), new TextButton(StringTable.strings[175], StringTable.strings[176]), new TextButton(StringTable.strings[177], StringTable.strings[178]), new TextButton(StringTable.strings[179], StringTable.strings[180]), new TextButton(StringTable.strings[181], StringTable.strings[182]), new TextButton(StringTable.strings[183], StringTable.strings[184]), new TextButton(StringTable.strings[185], StringTable.strings[186]), new TextButton(StringTable.strings[187], StringTable.strings[188]), new TextButton(StringTable.strings[189], StringTable.strings[190]), new TextButton(StringTable.strings[191], StringTable.strings[192]), new TextButton(StringTable.strings[193], StringTable.strings[194]), new TextButton(StringTable.strings[195], StringTable.strings[196]), new TextButton(StringTable.strings[197], StringTable.strings[198]));
-        this.scrollButton = new ModLogo(ClientStrings.stringTable[436]);
+        this.scrollButton = new TextLabel2(ClientStrings.stringTable[436]);
         this.scrollBar = new ScrollBar(null);
     }
     
@@ -58,7 +58,7 @@ public final class SelectionListPanel extends AccountListModel
         // a row only sees what neither of them took.
         if (this.scrollButton.contains(n, n2)) {
             final Minecraft instance;
-            (instance = Minecraft.getInstance()).cooldownOwner.play(RenderEntry.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
+            (instance = Minecraft.getInstance()).cooldownOwner.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
             ArmPoseAnimator.open(new HudOverlay());
             return;
         }
@@ -88,12 +88,12 @@ public final class SelectionListPanel extends AccountListModel
         final float n3 = this.screenWidth / 2.0f - max / 2.0f;
         final float n4 = this.screenWidth / 2.0f + max / 2.0f;
         final float n5 = this.screenHeight - 40.0f;
-        Gui.drawRect(n3, 40.0f, n4, (float)n5, 788529152);
+        DrawUtils.drawRect(n3, 40.0f, n4, (float)n5, 788529152);
         final float n6 = 56.0f;
-        Gui.drawRect(n3 + 8.0f, n6, n4 - 8.0f, n6 + 0.5f, 452984831);
-        EventHub.current().cloudListId.drawString(ClientStrings.stringTable[536], n3 + 8.0f, 45.0f, -1);
+        DrawUtils.drawRect(n3 + 8.0f, n6, n4 - 8.0f, n6 + 0.5f, 452984831);
+        ClientContext.current().cloudListId.drawString(ClientStrings.stringTable[536], n3 + 8.0f, 45.0f, -1);
         if (this.items.size() <= 0) {
-            EventHub.current().cloudListId.drawCenteredString(StringTable.strings[199], this.screenWidth / 2.0f, this.screenHeight / 2.0f + 4.0f, -6381922);
+            ClientContext.current().cloudListId.drawCenteredString(StringTable.strings[199], this.screenWidth / 2.0f, this.screenHeight / 2.0f + 4.0f, -6381922);
         }
         this.scrollButton.drawLogo(this.screenWidth / 2.0f - 30.0f, this.screenHeight - 35.0f, 60.0f, 12.0f);
         this.scrollButton.hoverAt(n, n2, true);
@@ -104,7 +104,7 @@ public final class SelectionListPanel extends AccountListModel
         GL11.glEnable(3089);
         final float n7 = (int)(this.downscale.divisor * this.getGuiScale());
         final int n8 = 58;
-        ScissorHelper.setScissor((int)n3, n8, (int)n4, (int)n5 - 8, n7, (int)this.screenHeight);
+        RenderHelper.setScissor((int)n3, n8, (int)n4, (int)n5 - 8, n7, (int)this.screenHeight);
         final Iterator<TextButton> iterator = this.items.iterator();
         while (iterator.hasNext()) {
             iterator.next().hoverAt(n, n2 - this.scrollBar.scrollOffset, !this.scrollBar.pressed);

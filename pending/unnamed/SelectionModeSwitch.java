@@ -3,8 +3,8 @@ package unnamed;
 public final class SelectionModeSwitch
 {
     private SelectionOwner owner;
-    private SelectionView view;
-    private SelectionSource source;
+    private SelectionModeSwitch view;
+    private Object source;
     // Case index for each SelectionMode ordinal, used by switches over SelectionMode.
     public static int[] selectionModeMap = new int[SelectionMode.values().length];
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Packet whose name and value travel only when type is not 1.
  */
-public final class SerializableTag extends Packet5 {
-   private ButtonState owner;
+public final class SerializableTag extends Packet2 {
+   private ButtonWidget owner;
    public int type;
-   private WorkerThread3 parent;
+   private Object parent;
    public int value;
    public String name;
    public String key = StringConstants.strings[3];

@@ -17,7 +17,7 @@ public class ServerConnector {
    private Tracker2 tracker;
    private PrimaryAndSecondary primaryAndSecondary;
    private static Splitter splitter = Splitter.on('\u0000').limit(6);
-   private ConnectorContext context;
+   private Object context;
    private WindowState windowState;
    private static Logger logger = LogManager.getLogger();
    private ArgumentExpander argumentExpander;

@@ -8,7 +8,7 @@ public final class ServerEntry {
     public String name;
     private GaussianJitterGoal position;
     
-    private BoundingBoxEntity bounds;
+    private SmokeParticle5 bounds;
     
     private ItemStackHolder stack;
     
@@ -18,5 +18,5 @@ public final class ServerEntry {
     
     private ServerEntryColor color;
     
-    private ItemTypes index;
+    private DropTypes index;
 }

@@ -15,11 +15,11 @@ public final class ServerEntryVisitor implements RegionVisitor
      
     private DisplayWindow window;
     
-    private RegionInfluenceTable cacheInfluence;
+    private Object cacheInfluence;
     
     private long lastClickTime = 0L;
     
-    private NamedRegistration registration;
+    private CacheEntry registration;
     
     private DefaultTextComponent defaultText;
     

@@ -33,7 +33,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 	private boolean initialized;
 	private boolean pendingDelete;
 	public FileBackedList serverList;
-	private ListHolder listHolder;
+	private Object listHolder;
 
 	private void openChildScreen() {
 		// This builds a new instance with the same parent, so the list is reloaded from file and
@@ -93,10 +93,10 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				
 			} else if (button.buttonId == 0) {
 				// With no ready world and either a finished state or no resolver, the parent
-				// screen is bypassed for a fresh EventBus2 screen.
+				// screen is bypassed for a fresh PanoramaMenuScreen screen.
 				if (!this.minecraft.isWorldReady() && (this.minecraft.isFinished
 						|| this.minecraft.resolver == null)) {
-					this.minecraft.displayScreen(new EventBus2());
+					this.minecraft.displayScreen(new PanoramaMenuScreen());
 				} else {
 					this.minecraft.displayScreen(this.parentScreen);
 				}
@@ -194,7 +194,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			this.serverDataHolder.reset();
 			this.entryList.lanEntries.clear();
 			for (NamedValue value : discovered) {
-				this.entryList.lanEntries.add(new NamedValueEntry(this.entryList.owner, value));
+				this.entryList.lanEntries.add(new ServerEntryVisitor(this.entryList.owner, value));
 			}
 		}
 		
@@ -236,7 +236,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		while (pathToInject.hasNext()) {
 
 			// Each rule is an array: [0] is the name pattern, [1] is passed to the warning screen,
-			// and [2] is compared with CellFilter.enabledValue to give a flag. The first matching
+			// and [2] is compared with Boolean.enabledValue to give a flag. The first matching
 			// rule wins.
 			String pathToKill[] = pathToInject.next();
 			// Both sides are lower-cased, so the prefix test ignores case.
@@ -250,7 +250,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 				this.minecraft.displayScreen(new ServerWarningScreen(this,
 						server, pathToKill[1],
 						pathToKill[2].equals(String.valueOf(
-								CellFilter.enabledValue))));
+								Boolean.enabledValue))));
 				return;
 			}
 		}
@@ -264,11 +264,11 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		if (entry instanceof PlayerSkinLayer) {
 			this.joinServer(((PlayerSkinLayer) entry).skinData);
 		
-		} else if (entry instanceof AvatarWidget) {
-			this.joinServer(((AvatarWidget) entry).entry);
+		} else if (entry instanceof PlayerSkinLayer) {
+			this.joinServer(((PlayerSkinLayer) entry).entry);
 
-		} else if (entry instanceof NamedValueEntry) {
-			NamedValue value = ((NamedValueEntry) entry).value;
+		} else if (entry instanceof ServerEntryVisitor) {
+			NamedValue value = ((ServerEntryVisitor) entry).value;
 			this.joinServer(new RequestEntry(value.name, value.label, true));
 		}
 	}
@@ -322,7 +322,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			
 			if (confirmed) {
 				if ((selected instanceof PlayerSkinLayer)
-						|| (selected instanceof AvatarWidget)) {
+						|| (selected instanceof PlayerSkinLayer)) {
 					RequestEntry data = ((PlayerSkinLayer) selected).skinData;
 					data.requestUrl = this.pendingServer.requestUrl;
 					data.title = this.pendingServer.title;

@@ -30,7 +30,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	private String serverId;
 	private SecretKey sharedSecret;
 	private static Logger logger;
-	private CommandContext server;
+	private MinecraftServer server;
 
 	static {
 		ServerLoginHandler.secureRandom = new SecureRandom();
@@ -42,7 +42,7 @@ public class ServerLoginHandler implements PacketSender2 {
 		return handler.sharedSecret;
 	}
 
-	public ServerLoginHandler(final CommandContext commandContext, final NetConnection networkManager) {
+	public ServerLoginHandler(final MinecraftServer commandContext, final NetConnection networkManager) {
 		// Four random bytes per connection; the client must send them back, and they are compared
 		// in handleEncryptionResponse.
 		this.verifyToken = new byte[4];
@@ -145,7 +145,7 @@ public class ServerLoginHandler implements PacketSender2 {
 		return handler.serverId;
 	}
 
-	public static CommandContext getServer(final ServerLoginHandler handler) {
+	public static MinecraftServer getServer(final ServerLoginHandler handler) {
 		return handler.server;
 	}
 

@@ -10,7 +10,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
 /**
- * Client side of the legacy server list ping: channelActive sends the request, channelRead0 parses
+ * ClientContext side of the legacy server list ping: channelActive sends the request, channelRead0 parses
  * the one reply and closes the channel.
  */
 public final class ServerPingHandler extends SimpleChannelInboundHandler {

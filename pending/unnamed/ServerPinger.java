@@ -56,7 +56,7 @@ public final class ServerPinger extends Thread {
          }
 
          LoggingContext.getLogger().error(LiteralStrings.strings[827], e);
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
+         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new TextMessage(LiteralStrings.strings[829], LiteralStrings.strings[830] + this.hostName + Strings.values[213])));
       } catch (Exception e) {
          if(LoggingContext.isRunning(this.manager)) {
             return;
@@ -71,7 +71,7 @@ public final class ServerPinger extends Thread {
             message = message.replaceAll(address + Strings.values[653] + this.port, Strings.values[3]);
          }
 
-         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new FormattedText(LiteralStrings.strings[829], message)));
+         PacketDispatcher.sendPacket(new TextListScreen2(LoggingContext.getCallback(this.manager), LiteralStrings.strings[828], new TextMessage(LiteralStrings.strings[829], message)));
       }
    }
 }

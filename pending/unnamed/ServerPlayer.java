@@ -28,7 +28,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     private int lastFoodLevel;
     public float lastHealth;
     public SyncedEntryStore advancements;
-    private PlayerStatsFile statsFile;
+    private MruFileManager statsFile;
     private int invulnerableTime;
     private static Logger logger;
     public double lastX;
@@ -85,12 +85,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             	is[n++] = (Integer)iterator.next();
                 iterator.remove();
             }
-            this.connection.sendPacket(new BatchMessage(is));
+            this.connection.sendPacket(new IdListPacket(is));
         }
         if (!this.pendingChunks.isEmpty()) {
             final ArrayList<Chunk> list = new ArrayList<>();
             final Iterator iterator2 = this.pendingChunks.iterator();
-            final ArrayList<WorldTileEntity> list2 = new ArrayList<>();
+            final ArrayList<BaseContainer> list2 = new ArrayList<>();
             // At most ChunkBatch.maxChunksPerPacket() chunks are sent per tick. The rest wait in
             // pendingChunks.
             while (iterator2.hasNext() && list.size() < ChunkBatch.maxChunksPerPacket()) {
@@ -107,7 +107,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     list.add(chunk);
                     // This covers the whole column of the chunk. For coord.x = 2 it spans block x
                     // 32 to 48 and height 0 to 256.
-                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
+                    list2.addAll(((WorldServer)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
                 }
                 // Only null coordinates and chunks taken into the batch leave the queue here.
                 // Chunks skipped by the continue statements above stay queued and are tried again
@@ -118,17 +118,17 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 // The tile entity packets and the entity spawns follow the chunk batch, so they
                 // reach the client after the chunks they belong to.
                 this.connection.sendPacket(new ChunkBatch(list));
-                final Iterator<WorldTileEntity> iterator3 = list2.iterator();
+                final Iterator<BaseContainer> iterator3 = list2.iterator();
                 while (iterator3.hasNext()) {
-                    final WorldTileEntity tileEntity = iterator3.next();
-                    Packet packet;
+                    final BaseContainer tileEntity = iterator3.next();
+                    Packet2 packet;
                     if (tileEntity != null && (packet = tileEntity.getDescriptionPacket()) != null) {
                         this.connection.sendPacket(packet);
                     }
                 }
                 final Iterator<Chunk> iterator4 = list.iterator();
                 while (iterator4.hasNext()) {
-                    ((ConfigSource)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
+                    ((WorldServer)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
                 }
             }
         }
@@ -138,13 +138,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendHealthUpdate() {
         // The connection can be null here, and then nothing is sent.
         if (this.connection != null) {
-            this.connection.sendPacket(new ChatPacket(this.syncedValue));
+            this.connection.sendPacket(new StateSnapshot(this.syncedValue));
         }
     }
 
     @Override
     public final void sendSlotUpdate(final Container container, final int n, final int n2) {
-        this.connection.sendPacket(new WindowPropertyPacket(container.windowId, n, n2));
+        this.connection.sendPacket(new CoordinatePacket(container.windowId, n, n2));
     }
 
     @Override
@@ -152,9 +152,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityUpdate(final StatusEffect effect, final boolean b) {
+    public final void sendEntityUpdate(final EffectInstance effect, final boolean b) {
         super.sendEntityUpdate(effect, b);
-        this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+        this.connection.sendPacket(new ItemStackData(this.entityId, effect));
     }
 
     @Override
@@ -166,16 +166,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
-        MerchantRecipeList recipes = merchant.getRecipes();
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
+        NodeList2 recipes = merchant.getRecipes();
         if (recipes != null) {
-            final PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+            final PacketByteBuf buffer = new PacketByteBuf(Unpooled.buffer());
             try {
                 buffer.writeInt(this.pendingLastTick);
                 // The recipe count is cast to byte, so only its low 8 bits are written.
                 buffer.writeByte((byte)recipes.size());
                 for (int i = 0; i < recipes.size(); ++i) {
-                    final MerchantRecipe recipe = (MerchantRecipe)recipes.get(i);
+                    final BlockLocation recipe = (BlockLocation)recipes.get(i);
                     buffer.writeItemStack(recipe.buyItem);
                     buffer.writeItemStack(recipe.sellItem);
                     final ItemStack secondBuyItem = recipe.secondBuyItem;
@@ -209,9 +209,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendStatusBytes(final BeaconBlockEntity beacon) {
+    public final void sendStatusBytes(final ChunkSource beacon) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new BeaconContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -220,11 +220,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendSlotList(final Container container, final List list) {
         this.connection.sendPacket(new WindowItemsPacket(container.windowId, list));
         // After the window contents, the stack held in the inventory is sent again.
-        this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.heldStack));
+        this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.heldStack));
     }
 
     @Override
-    public final void handleClientAction(final GameType gameType) {
+    public final void handleClientAction(final Hit gameType) {
         this.interactionManager.setGameType(gameType);
         this.connection.sendPacket(new GameStatePacket(3, gameType.id));
     }
@@ -242,7 +242,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         if (this.dimension == 0 && n == 1) {
             this.sendSlotSetting(ItemRegistry.ENTER_END, 1);
-            final ConfigSource targetWorld = this.server.getWorld(n);
+            final WorldServer targetWorld = this.server.getWorld(n);
             final BlockPos spawnCoordinate = targetWorld.provider.getSpawnCoordinate();
             // The player is moved to the target's spawn coordinate only when its provider returns
             // one.
@@ -255,24 +255,24 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.sendSlotSetting(ItemRegistry.ENTER_PORTAL, 1);
         }
         // move the player from the old dimension's world into the new one
-        final ModelPartsBase configManager = this.server.configManager;
+        final PlayerList configManager = this.server.configManager;
         final int oldDimension = this.dimension;
-        final ConfigSource oldWorld = configManager.server.getWorld(this.dimension);
+        final WorldServer oldWorld = configManager.server.getWorld(this.dimension);
         // The dimension must be updated before newWorld is looked up, and before the respawn
         // packet reads it.
         this.dimension = n;
-        final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
-        this.connection.sendPacket(new RespawnPacket(this.dimension, this.world.difficulty, this.world.worldInfo.getTerrainType(), this.interactionManager.gameType));
+        final WorldServer newWorld = configManager.server.getWorld(this.dimension);
+        this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getTerrainType(), this.interactionManager.gameType));
         oldWorld.removePlayerEntity(this);
         this.isDead = false;
-        ModelPartsBase.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
-        ModelPartsBase.updatePlayerWorld(this, oldWorld);
+        PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
+        PlayerList.updatePlayerWorld(this, oldWorld);
         this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
         this.interactionManager.world = newWorld;
-        ModelPartsBase.updateTimeAndWeather(this, newWorld);
-        ModelPartsBase.syncPlayerInventory(this);
-        for (final StatusEffect effect : (Collection<StatusEffect>)this.activeEffects.values()) {
-            this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+        PlayerList.updateTimeAndWeather(this, newWorld);
+        PlayerList.syncPlayerInventory(this);
+        for (final EffectInstance effect : (Collection<EffectInstance>)this.activeEffects.values()) {
+            this.connection.sendPacket(new ItemStackData(this.entityId, effect));
         }
         // These sentinels cannot match a health, food level or experience total of zero or more.
         // The next sendPendingSlots therefore resends all three in the new dimension.
@@ -282,10 +282,10 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleStatusPacket(final HopperBlockEntity hopper) {
+    public final void handleStatusPacket(final Knockback hopper) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
-        (this.openContainer = new HopperContainer(this.inventory, hopper)).windowId = this.pendingLastTick;
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
+        (this.openContainer = new SlotContainer(this.inventory, hopper)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -295,7 +295,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             for (int i = 0; i < this.inventory.mainInventory.length + 4; ++i) {
                 final ItemStack stack = this.inventory.getStackInSlot(i);
                 if (stack != null && stack.item.isMap()) {
-                    final Packet packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
+                    final Packet2 packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
                     if (packet != null) {
                         this.connection.sendPacket(packet);
                     }
@@ -315,7 +315,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // first call and the HEALTH objectives are recomputed.
             if (this.getFoodLevelValue() + this.getAbsorptionValue() != this.lastSentSaturation) {
                 this.lastSentSaturation = this.getFoodLevelValue() + this.getAbsorptionValue();
-                for (final ScoreObjective objective : (Collection<ScoreObjective>)this.getEntityTrackerRef().getObjectivesWithCriteria(ScoreCriteria.HEALTH)) {
+                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(ScoreCriteria.HEALTH)) {
                     final Score score = this.getEntityTrackerRef().getScore(this.getEntityRef(), objective);
                     score.setScore(score.objective.criteria.computeScore(Arrays.asList(this)));
                 }
@@ -324,14 +324,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // forces this packet out on the next call, as long as the total is zero or more.
             if (this.experienceTotal != this.lastFoodLevel) {
                 this.lastFoodLevel = this.experienceTotal;
-                this.connection.sendPacket(new ExperiencePacket(this.experience, this.experienceTotal, this.experienceLevel));
+                this.connection.sendPacket(new PacketVelocity(this.experience, this.experienceTotal, this.experienceLevel));
             }
             // record the current biome towards the biome exploration achievement
             if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasAchievement(ItemRegistry.EXPLORE_BIOMES)) {
-                final Biome biome = this.world.getBiome(MathHelper.floor(this.posX), MathHelper.floor(this.posZ));
+                final Biome biome = this.world.getBiome(MathUtil.floor(this.posX), MathUtil.floor(this.posZ));
                 if (biome != null) {
                     final String s = biome.biomeName;
-                    final StatWriter statWriter = this.advancements;
+                    final DepthTracker statWriter = this.advancements;
                     final StatEntry entry = (StatEntry)statWriter.stats.get(ItemRegistry.EXPLORE_BIOMES);
                     JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
                     // The visited set is created lazily and stored in a stat entry, which is
@@ -375,15 +375,15 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         catch (Throwable t) {
             final StorageContainer report = StorageContainer.create(t, StringTable4.constants[866]);
             this.addCrashInfo(report.addCategory(StringTable4.constants[867], 1));
-            throw new ReportedException(report);
+            throw new GeneratorException(report);
         }
     }
 
     @Override
-    public final void handleSignUpdate(final HopperMinecart minecart) {
+    public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
-        (this.openContainer = new HopperContainer(this.inventory, minecart)).windowId = this.pendingLastTick;
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
+        (this.openContainer = new SlotContainer(this.inventory, minecart)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -391,8 +391,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendBlockEntityUpdate(final Container container, final int n, final ItemStack stack) {
         // Crafting result slots are never sent one at a time, and nothing is sent while
         // isSpectating is set.
-        if (!(container.getSlot(n) instanceof CraftingResultSlot) && !this.isSpectating) {
-            this.connection.sendPacket(new SetSlotPacket(container.windowId, n, stack));
+        if (!(container.getSlot(n) instanceof ItemSlotWrapper) && !this.isSpectating) {
+            this.connection.sendPacket(new SlotUpdatePacket(container.windowId, n, stack));
         }
     }
 
@@ -409,26 +409,26 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void openScreenInventory(final Horse horse, final Inventory horseInventory) {
+    public final void openScreenInventory(final PetAnimal horse, final ChunkSource horseInventory) {
         // Chest and horse windows close any window that is not the player's own inventory before
         // opening. The other opening methods do not.
         if (this.openContainer != this.inventoryContainer) {
             this.closeCurrentWindow();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final boolean attackEntityFrom(final DamageSource source, final float n) {
+    public final boolean attackEntityFrom(final Expression2 source, final float n) {
         if (this.invulnerable) {
             return false;
         }
         // Out-of-world damage always gets through the spawn invulnerability. invulnerableTime
         // starts at 60 and drops by one per tickPlayer, so that is 60 ticks.
-        if (this.invulnerableTime > 0 && source != DamageSource.OUT_OF_WORLD) {
+        if (this.invulnerableTime > 0 && source != Expression2.OUT_OF_WORLD) {
             return false;
         }
         if (source instanceof EntityDamageSource) {
@@ -438,8 +438,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             if (attacker instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)attacker)) {
                 return false;
             }
-            if (attacker instanceof Arrow) {
-                final Entity shooter = ((Arrow)attacker).shooter;
+            if (attacker instanceof ArrowEntity) {
+                final Entity shooter = ((ArrowEntity)attacker).shooter;
                 if (shooter instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)shooter)) {
                     return false;
                 }
@@ -451,15 +451,15 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendBlockPlacement(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
         (this.openContainer = new CraftingContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendSetting(final NbtCompound nbt) {
+    public final void sendSetting(final NBTTagCompound nbt) {
         super.sendSetting(nbt);
-        final GameType gameType = this.interactionManager.gameType;
+        final Hit gameType = this.interactionManager.gameType;
         nbt.setInt(StringTable4.constants[865], gameType.id);
     }
 
@@ -477,25 +477,25 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityDestroy(final Entity entity) {
         super.sendEntityDestroy(entity);
-        this.connection.sendPacket(new AttachEntityPacket(0, this, this.ridingEntity));
+        this.connection.sendPacket(new InventorySlotPacket2(0, this, this.ridingEntity));
         this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
     }
 
     @Override
-    public final void sendCombatEvent(final DispenserBlockEntity dispenser) {
+    public final void sendCombatEvent(final ChestInventory dispenser) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof DropperBlockEntity) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendStatusSetting(final NbtCompound nbt) {
+    public final void sendStatusSetting(final NBTTagCompound nbt) {
         super.sendStatusSetting(nbt);
         // The game type is restored only when the key is present.
         if (nbt.hasKey(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
-            this.interactionManager.setGameType(GameType.getById(nbt.getInt(StringTable4.constants[865])));
+            this.interactionManager.setGameType(Hit.getById(nbt.getInt(StringTable4.constants[865])));
         }
     }
 
@@ -507,7 +507,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleMapUpdate(final WorldTileEntity tileEntity) {
+    public final void handleMapUpdate(final BaseContainer tileEntity) {
         if (tileEntity instanceof SignBlockEntity) {
             ((SignBlockEntity)tileEntity).server = this;
             this.connection.sendPacket(new SignEditorPacket(tileEntity.x, tileEntity.y, tileEntity.z));
@@ -516,7 +516,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     public final void updateHeldItem() {
         if (!this.isSpectating) {
-            this.connection.sendPacket(new SetSlotPacket(-1, -1, this.inventory.heldStack));
+            this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.heldStack));
         }
     }
 
@@ -526,14 +526,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendDamageEvent(final StatusEffect effect) {
+    public final void sendDamageEvent(final EffectInstance effect) {
         super.sendDamageEvent(effect);
-        this.connection.sendPacket(new RemoveEffectPacket(this.entityId, effect));
+        this.connection.sendPacket(new PipePacket(this.entityId, effect));
     }
 
     @Override
     public final void sendHealthValue(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 4));
+    	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(entity, 4));
     }
 
     @Override
@@ -541,8 +541,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         final SleepResult result = super.trySleep(n, n2, n3);
         if (result == SleepResult.OK) {
             // The bed packet goes to tracking players, and then to this player after its position.
-            final UseBedPacket packet = new UseBedPacket(this, n, n2, n3);
-            ((ConfigSource)this.world).entityTracker.sendToTracking(this, packet);
+            final StatePacket2 packet = new StatePacket2(this, n, n2, n3);
+            ((WorldServer)this.world).entityTracker.sendToTracking(this, packet);
             this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
@@ -560,15 +560,15 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void onEffectAdded(final StatusEffect effect) {
+    public final void onEffectAdded(final EffectInstance effect) {
         super.onEffectAdded(effect);
-        this.connection.sendPacket(new EntityEffectPacket(this.entityId, effect));
+        this.connection.sendPacket(new ItemStackData(this.entityId, effect));
     }
 
     @Override
-    public final void handleRemoveItems(final BrewingStandBlockEntity brewingStand) {
+    public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
         (this.openContainer = new BrewingContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -581,16 +581,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final BlockPos getBlockPosition() {
         // Adding 0.5 before flooring picks the block at the player's middle height rather than at
         // the feet.
-        return new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY + 0.5), MathHelper.floor(this.posZ));
+        return new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.posY + 0.5), MathUtil.floor(this.posZ));
     }
 
     @Override
-    public final void handleDeathMessage(final Inventory chestInventory) {
+    public final void handleDeathMessage(final ChunkSource chestInventory) {
         if (this.openContainer != this.inventoryContainer) {
             this.closeCurrentWindow();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
         (this.openContainer = new ChestContainer(this.inventory, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -602,7 +602,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendFoodUpdate2(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 5));
+    	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(entity, 5));
     }
 
     public final void sendPosition(final Container container) {
@@ -624,7 +624,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
         (this.openContainer = new EnchantmentContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -632,8 +632,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange4(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
-        (this.openContainer = new AnvilContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
+        (this.openContainer = new StorageContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -641,22 +641,22 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendEntityChange5(final ItemStack stack, final int n) {
         super.sendEntityChange5(stack, n);
         if (stack != null && stack.item != null && stack.item.getUseAction() == UseAction.EAT) {
-        	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
+        	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(this, 3));
         }
     }
 
     @Override
     public final void sendEntityChange6() {
         // The status packet reaches the client before the superclass handling runs.
-        this.connection.sendPacket(new EntityStatusPacket(this, (byte)9));
+        this.connection.sendPacket(new SlotUpdatePacket2(this, (byte)9));
         super.sendEntityChange6();
     }
 
     @Override
-    public final void handleInventoryUpdate(final FurnaceBlockEntity furnace) {
+    public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
-        (this.openContainer = new FurnaceContainer(this.inventory, furnace)).windowId = this.pendingLastTick;
+        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
+        (this.openContainer = new InventoryContainer2(this.inventory, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -665,7 +665,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.connection.sendPacket(new ChatMessagePacket(message));
     }
 
-    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final WireState interactionManager) {
+    public ServerPlayer(final MinecraftServer server, final WorldServer worldServer, final GameProfile gameProfile, final WireState interactionManager) {
         super(worldServer, gameProfile);
         this.pendingChunks = new LinkedList<>();
         this.pendingDestroyIds = new LinkedList<>();
@@ -685,7 +685,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         int n2 = spawnPoint.z;
         int n3 = spawnPoint.y;
         // spread spawns around the spawn point unless the world has no sky or is in adventure mode
-        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != GameType.ADVENTURE) {
+        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != Hit.ADVENTURE) {
             // max is 10, so nextInt(20) - 10 moves x and z by -10 to 9 blocks. The height is then
             // taken again at the new column.
             final int max = Math.max(5, 10);
@@ -694,7 +694,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             n3 = worldServer.getTopSolidBlock(n, n2);
         }
         this.server = server;
-        final ModelPartsBase configManager = server.configManager;
+        final PlayerList configManager = server.configManager;
         final UUID uuid = this.entityUniqueId;
         // Stat stores are cached per UUID in the config manager, so a returning player gets the
         // same store back.
@@ -727,13 +727,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange8(final DamageSource source) {
-        final ModelPartsBase configManager = this.server.configManager;
+    public final void sendEntityChange8(final Expression2 source) {
+        final PlayerList configManager = this.server.configManager;
         final CombatTracker tracker = this.combatTracker;
         TextComponent message;
         // An empty tracker produces the generic death message with the fighter's name only.
         if (tracker.entries.size() == 0) {
-            message = new TranslatableText(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
+            message = new TextMessage(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
         }
         else {
             // find the strongest fall-type hit, remembering the entry that led to it
@@ -745,7 +745,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final CombatEntry previous = (i > 0) ? (CombatEntry)tracker.entries.get(i - 1) : null;
                 // For each fall or out-of-world hit that is larger than the best so far, the entry
                 // before it is kept as the cause. A fall in the very first entry is its own cause.
-                if (entry.source == DamageSource.FALL || entry.source == DamageSource.OUT_OF_WORLD) {
+                if (entry.source == Expression2.FALL || entry.source == Expression2.OUT_OF_WORLD) {
                     if (entry.getDamage() > 0.0f && (fallCause == null || entry.getDamage() > fallDamage)) {
                         if (i > 0) {
                             fallCause = previous;
@@ -770,39 +770,39 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final Entity lastSourceEntity = lastEntry.source.getEntity();
             // The fall-based message is used only when the final entry was itself a fall.
             // Otherwise the last damage source writes the message.
-            if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
+            if (fallEntry != null && lastEntry.source == Expression2.FALL) {
                 final TextComponent fallAttacker = fallEntry.getAttackerName();
                 // The cause blames an attacker only when it was not itself a fall or out-of-world
                 // hit. Its attacker is named only when it differs from the last attacker.
-                if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
+                if (fallEntry.source != Expression2.FALL && fallEntry.source != Expression2.OUT_OF_WORLD) {
                     if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
                         final Entity fallSourceEntity = fallEntry.source.getEntity();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TranslatableText(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
+                            message = new TextMessage(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TranslatableText(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
+                            message = new TextMessage(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
                         }
                     }
                     else if (lastAttacker != null) {
                         final ItemStack held = (lastSourceEntity instanceof LivingEntity) ? ((LivingEntity)lastSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TranslatableText(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
+                            message = new TextMessage(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TranslatableText(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
+                            message = new TextMessage(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
                         }
                     }
                     else {
-                        message = new TranslatableText(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
+                        message = new TextMessage(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
                     }
                 }
                 else {
                     // Falls with no recorded location fall back to a fixed suffix on the message
                     // key.
                     final String location = (fallEntry.fallLocation == null) ? ClientStrings.stringTable[809] : fallEntry.fallLocation;
-                    message = new TranslatableText(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
+                    message = new TextMessage(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
                 }
             }
             else {
@@ -814,20 +814,20 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!this.world.worldInfo.getGameRules().getBoolean(RuleStrings.values[292])) {
             this.inventory.dropAllItems();
         }
-        for (final ScoreObjective objective : (Collection<ScoreObjective>)this.world.scoreboard.getObjectivesWithCriteria(ScoreCriteria.DEATH_COUNT)) {
+        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(ScoreCriteria.DEATH_COUNT)) {
             this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
         }
         final LivingEntity attacker = this.getAttackingEntity();
         if (attacker != null) {
             final int entityType = EntityRegistry.getEntityId(attacker);
-            final SpawnEggInfo eggInfo = (SpawnEggInfo)EntityRegistry.spawnEggs.get(entityType);
+            final Size3 eggInfo = (Size3)EntityRegistry.spawnEggs.get(entityType);
             if (eggInfo != null) {
                 this.sendSlotSetting(eggInfo.killedByStat, 1);
             }
             // The attacker is always credited with 0 points here.
             attacker.addToPlayerScore(this, 0);
         }
-        this.sendSlotSetting(StatList.DEATHS, 1);
+        this.sendSlotSetting(ResourceRegistry.DEATHS, 1);
         this.combatTracker.reset();
     }
 
@@ -835,7 +835,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void queueEntityRemoval(final Entity entity) {
         // Removing a player is sent right away as a batch of one id.
         if (entity instanceof AbstractCombatEntity) {
-            this.connection.sendPacket(new BatchMessage(new int[] { entity.entityId }));
+            this.connection.sendPacket(new IdListPacket(new int[] { entity.entityId }));
             return;
         }
         this.pendingDestroyIds.add(entity.entityId);
@@ -853,7 +853,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             return true;
         }
         if (!StringTable3.literals[781].equals(s) && !StringTable4.constants[872].equals(s) && !StringConstants2.constantStrings[300].equals(s)) {
-            final ModelPartsBase configManager = this.server.configManager;
+            final PlayerList configManager = this.server.configManager;
             if (configManager.isOp(this.gameProfile)) {
                 final OpEntry entry = (OpEntry)configManager.ops.getEntry(this.gameProfile);
                 if (entry != null) {
@@ -874,7 +874,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The wake animation goes out only when the player was sleeping as this call began. The
         // position is then sent to the player if there is a connection.
         if (this.sleeping) {
-            ((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 2));
+            ((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(this, 2));
         }
         super.wakeUpPlayer(b, b2, b3);
         if (this.connection != null) {
@@ -885,13 +885,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendSlotSetting(final Stat stat, final int n) {
         if (stat != null) {
-            final StatWriter statWriter = this.advancements;
-            // Achievements are added only when they can be unlocked. The scoreboard objectives
+            final DepthTracker statWriter = this.advancements;
+            // ItemRegistry are added only when they can be unlocked. The scoreboard objectives
             // below still go up by one per call, whatever n is.
             if (!stat.isAchievement() || statWriter.canUnlock((Achievement)stat)) {
                 statWriter.setStat(this, stat, statWriter.getStat(stat) + n);
             }
-            for (final ScoreObjective objective : (Collection<ScoreObjective>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
+            for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
                 this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
             }
             // Stats are pushed to the client only when the store has flagged unsent changes.

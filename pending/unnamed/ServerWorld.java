@@ -21,7 +21,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	private Minecraft worldData;
 	
-	private StateFlags stateHolder;
+	private Object stateHolder;
 	
 	public boolean tintEnabled;
 	
@@ -224,7 +224,7 @@ public final class ServerWorld extends AbstractWorld {
 		return flag;
 	}
 	
-	public ServerWorld(PacketHandler2 worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
+	public ServerWorld(PacketHandler2 worldSettings3, PlayerOptions settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
 		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
@@ -274,7 +274,7 @@ public final class ServerWorld extends AbstractWorld {
 			tickedBlock = block;
 			Block2 blockCopy;
 			blockCopy = block;
-			if(block.material == Component2.hollowComponent) {
+			if(block.material == Block.hollowComponent) {
 				// Particles only appear below y 7, because nextInt(8) is at most 7.
 				if(this.rand.nextInt(8) > blockY && this.worldSettings.isSnowing()) {
 					this.spawnParticle(ClientStrings.stringTable[942], (double)((float)blockX + this.rand.nextFloat()), (double)((float)blockY + this.rand.nextFloat()), (double)((float)blockZ + this.rand.nextFloat()), 0.0, 0.0, 0.0);

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ServiceBinding {
 
-    private PrimaryBinding primaryBinding;
+    private Object primaryBinding;
 
     private ProtocolState secondaryBinding;
 
-    private FallbackBinding fallbackBinding;
+    private Object fallbackBinding;
 }

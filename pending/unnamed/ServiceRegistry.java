@@ -6,7 +6,7 @@ package unnamed;
 public class ServiceRegistry {
     private SettingsPanel4 logService;
     private Marker7 configService;
-    private EmptyPanel cacheService;
+    private Object cacheService;
     private StackInventory eventService;
     private Holder timerService;
 }

@@ -9,6 +9,6 @@ public final class SessionState {
    public JsonPersistable profile;
    private FixedValueLayer status;
    public int version;
-   private ActiveState activeState;
+   private ShaderEffect activeState;
    private MenuScreen3 handler;
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Starts hidden: the constructor clears the visible flag inherited from ModelBase.
+ * Starts hidden: the constructor clears the visible flag inherited from ModelPartBase.
  */
-public final class SessionState2 extends ModelBase {
+public final class SessionState2 extends ModelPartBase {
     private BaseRecord loader;
     private AppController parser;
     private StateRenderer renderer;

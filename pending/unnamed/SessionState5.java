@@ -7,12 +7,12 @@ public final class SessionState5 extends SaveFileHandler
    * Static, so one value is shared by every instance; it starts at 2.
    */
   private static int defaultLevel = 2;
-  private SessionHeader header;
+  private SessionState5 header;
   private FlowerBlockStub body;
   private ServerInfoRecord footer;
   private int retries;
   private CombatStyle buffer;
-  private ObjectTracker key;
+  private KeyedLookup key;
   private PingRunnable mode;
   private Particle3 payload;
   private EnvironmentInfo flags;

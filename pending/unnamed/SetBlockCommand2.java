@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SetBlockCommand2 extends AbstractArgumentParser {
+public final class SetBlockCommand2 extends CommandBase {
 	@Override
 	public final String getName4() {
 		return StringConstants2.constantStrings[72];
@@ -45,7 +45,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			if (!(world = sender.getConfig()).isBlockLoaded(x, y, z))
 				throw new MessageArgsException(StringConstants2.constantStrings[74]);
 			else {
-				NbtCompound nbt = new NbtCompound();
+				NBTTagCompound nbt = new NBTTagCompound();
 				int hasNbt = 0;
 				// NBT is read only when the block is opaque and at least six arguments are given;
 				// otherwise any extra arguments are ignored.
@@ -56,13 +56,13 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 					
 					String nbtJson;
 					// All arguments from index 5 onward are joined back into one NBT string.
-					nbtJson = AbstractArgumentParser.buildMessage(sender, args1, argStart, false).getText();
+					nbtJson = CommandBase.buildMessage(sender, args1, argStart, false).getText();
 					try {
 						Packet6 parsed;
-						if (!((parsed = ValueParser2.parse(nbtJson)) instanceof NbtCompound))
+						if (!((parsed = ValueParser2.parse(nbtJson)) instanceof NBTTagCompound))
 							throw new MessageArgsException(StringConstants2.constantStrings[75],
 									StringTable5.strings[881]);
-						nbt = (NbtCompound) parsed;
+						nbt = (NBTTagCompound) parsed;
 						hasNbt = 1;
 					} catch (LoadException e) {
 						throw new MessageArgsException(StringConstants2.constantStrings[75], e.getMessage());
@@ -81,12 +81,12 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 						throw new MessageArgsException(StringConstants2.constantStrings[77], x, y, z, actualMeta, meta);
 					} else {
 						if (hasNbt != 0) {
-							WorldTileEntity tileEntity;
+							BaseContainer tileEntity;
 							if ((tileEntity = world.getTileEntity(x, y, z)) == null) {
 								throw new MessageArgsException(StringConstants2.constantStrings[78], x, y, z);
 							}
 
-							NbtCompound nbt2 = new NbtCompound();
+							NBTTagCompound nbt2 = new NBTTagCompound();
 							tileEntity.writeToNBT(nbt2);
 							// The stored NBT only needs to contain the expected tags, so extra
 							// tags in the tile entity still match.
@@ -95,7 +95,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 							}
 						}
 
-						sender.sendMessage(new FormattedText(StringConstants2.constantStrings[80],
+						sender.sendMessage(new TextMessage(StringConstants2.constantStrings[80],
 									Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z)));
 					}
 				}
@@ -117,9 +117,9 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			return false;
 		} else if (!nbt.getClass().equals(nbt2.getClass())) {
 			return false;
-		} else if (nbt instanceof NbtCompound) {
-			NbtCompound nbt1 = (NbtCompound) nbt;
-			NbtCompound nbt2Compound = (NbtCompound) nbt2;
+		} else if (nbt instanceof NBTTagCompound) {
+			NBTTagCompound nbt1 = (NBTTagCompound) nbt;
+			NBTTagCompound nbt2Compound = (NBTTagCompound) nbt2;
 			Iterator iterator = nbt1.keySet().iterator();
 
 			String s;
@@ -141,7 +141,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 	public final List tabComplete(String[] args) {
 		// Block names are suggested only for the fourth argument; for any other position this
 		// returns null.
-		return args.length == 4 ? AbstractArgumentParser.filterIterableByPrefix(args, Block2.blockRegistry.keys())
+		return args.length == 4 ? CommandBase.filterIterableByPrefix(args, Block2.blockRegistry.keys())
 				: null;
 	}
 }

@@ -204,7 +204,7 @@ public final class Settings
 	public final String describe(SliderOption option)
 	{
 		// Options without hasState show only the translated name and this suffix.
-		String string = PickService.translate(option.name) + Strings.strings[270];
+		String string = LanguageLoader.translate(option.name) + Strings.strings[270];
 		if (option.hasState)
 		{
 			boolean b;
@@ -245,11 +245,11 @@ public final class Settings
 			}
 			if (b)
 			{
-				string += PickService.translate(LiteralStrings.strings[595]);
+				string += LanguageLoader.translate(LiteralStrings.strings[595]);
 			}
 			else
 			{
-				string += PickService.translate(LiteralStrings.strings[596]);
+				string += LanguageLoader.translate(LiteralStrings.strings[596]);
 			}
 		}
 		return string;

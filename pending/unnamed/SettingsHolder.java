@@ -6,7 +6,7 @@ package unnamed;
 public final class SettingsHolder extends BlockMaterial
 {
     private WanderingMob2 settingsRef;
-    private SettingsList listRef;
+    private SettingsHolder listRef;
     private ModelBodyPart stateRef;
     private TooltipLineProvider itemRef;
    

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Holds a single Cell reference, private to this class.
+ * Holds a single CellState reference, private to this class.
  */
 public final class SettingsHolder2
 {
-    private Cell resource;
+    private CellState resource;
 }

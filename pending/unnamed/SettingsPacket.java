@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsPacket extends Packet5
+public final class SettingsPacket extends Packet2
 {
     private EntityThrowHandler throwHandler;
     public boolean enabled;
@@ -8,7 +8,7 @@ public final class SettingsPacket extends Packet5
     private RedstoneWire2 activeState;
     public int level;
     private SettingsPanel3 settingsPanel;
-    private SettingsMode mode;
+    private Object mode;
     private SettingsGroup optionGroup;
     private UuidNameCache RenderConfig;
     

@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SettingsPanel extends GraphNode {
+public final class SettingsPanel extends Widget2 {
 
     private BooleanSetting outlineColor;
 
@@ -59,7 +59,7 @@ public final class SettingsPanel extends GraphNode {
         return false;
     }
 
-    public final void drawModule(final PieceHolder pt) {
+    public final void drawModule(final RenderEvent pt) {
         // This returns before the matrix push, so the GL matrix stack stays balanced.
         if (!this.isEnabled() || this.frontLeg.disabled)
             return;
@@ -136,7 +136,7 @@ public final class SettingsPanel extends GraphNode {
         // These two renderers split the work. The first draws a preview only when styles[1] is
         // null, and the second draws only when it is set.
         this.useEntryRenderer(depthCache.class, this::drawModuleOnce);
-        this.useEntryRenderer(PieceHolder.class, this::drawModule);
+        this.useEntryRenderer(RenderEvent.class, this::drawModule);
         this.setVisible(true);
     }
 

@@ -1,4 +1,5 @@
 package unnamed;
+import javax.swing.JPanel;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
@@ -7,12 +8,12 @@ import javax.swing.JTree;
  * Declares fields only. None are assigned here, so all start as null.
  */
 public class SettingsPanel3
-extends WidgetGroup {
+extends JPanel {
 
     private NameRegistry2 registry;
-    private NodeIndex nodeIndex;
+    private Object nodeIndex;
     private UnsupportedListIterator listIterator;
-    public OptionsTree optionsTree;
+    public Object optionsTree;
     public CaseInsensitiveTreeNode defaultNode;
     public ObjectTreeModel model;
     public JCheckBox enabledBox;

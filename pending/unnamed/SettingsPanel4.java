@@ -17,17 +17,17 @@ public final class SettingsPanel4 extends SettingsBase {
     public Vector items;
     private Button cancelButton;
     public TextField nameField;
-    private Label titleLabel;
+    private Object titleLabel;
     private Button resetButton;
     public PendingRequestQueue requestQueue;
     public BevelCanvas bevelCanvas;
     private static Class panelClass;
     private OptionsPanel optionsPanel;
     private TextArea textArea;
-    private Label statusLabel;
+    private Object statusLabel;
     public TextField valueField;
     public List entryList;
-    private Label infoLabel;
+    private Object infoLabel;
     /**
      * Shared spacing value of 4 for all instances.
      */

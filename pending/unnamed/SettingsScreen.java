@@ -9,14 +9,14 @@ import java.util.List;
 import org.lwjgl.input.Keyboard;
 
 public class SettingsScreen extends WidgetScreen {
-   private TextField2 textField;
+   private TextBox textField;
    private static EntityItemRenderer registry = new EntityItemRenderer();
    private String description;
    private String hint;
    private ToggleStateUpdater listener;
-   private ObjectListView doneButton;
-   private ActionCallback parentScreen;
-   private PickService doneEnabled;
+   private Object doneButton;
+   private ListScreen parentScreen;
+   private AnchorUtil doneEnabled;
    private Button2 confirmButton;
    /**
     * Shared by every screen and handed out directly by getOptions, so a change here changes the
@@ -25,18 +25,18 @@ public class SettingsScreen extends WidgetScreen {
    private static List options = new ArrayList();
    private String title;
    private ItemListEntry optionList;
-   private PacketBuffer packetBuffer;
+   private PacketByteBuf packetBuffer;
    static {
       // Presets are added in this order, and optionList.selectedIndex is checked against this
       // list's size.
-      addOption(CrashMessages.stringTable[659], BlockState2.fromSource(Blocks.grass), Biome2.plains, Arrays.asList(ClientStrings.stringTable[820]), new StackedItem(1, Blocks.grass), new StackedItem(2, Blocks.dirt), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[660], BlockState2.fromSource(Blocks.stone), Biome2.extremeHills, Arrays.asList(CrashMessages.stringTable[661], CrashMessages.stringTable[662], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665]), new StackedItem(1, Blocks.grass), new StackedItem(5, Blocks.dirt), new StackedItem(230, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[666], BlockState2.fromSource(Blocks.flowing_water), Biome2.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(90, Blocks.water), new StackedItem(5, Blocks.sand), new StackedItem(5, Blocks.dirt), new StackedItem(5, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[667], BlockState2.fromSource(Blocks.tallgrass), Biome2.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662], CrashMessages.stringTable[668], CrashMessages.stringTable[669]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[670], BlockState2.fromSource(Blocks.snow_layer), Biome2.icePlains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.snow_layer), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[671], DropTypes.feather, Biome2.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(2, Blocks.cobblestone));
-      addOption(StringConstants.stringTable[276], BlockState2.fromSource(Blocks.sand), Biome2.desert, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662]), new StackedItem(8, Blocks.sand), new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
-      addOption(CrashMessages.stringTable[672], DropTypes.redstone, Biome2.desert, null, new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[659], Projectile.fromSource(Blocks.grass), Biome.plains, Arrays.asList(ClientStrings.stringTable[820]), new StackedItem(1, Blocks.grass), new StackedItem(2, Blocks.dirt), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[660], Projectile.fromSource(Blocks.stone), Biome.extremeHills, Arrays.asList(CrashMessages.stringTable[661], CrashMessages.stringTable[662], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665]), new StackedItem(1, Blocks.grass), new StackedItem(5, Blocks.dirt), new StackedItem(230, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[666], Projectile.fromSource(Blocks.flowing_water), Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(90, Blocks.water), new StackedItem(5, Blocks.sand), new StackedItem(5, Blocks.dirt), new StackedItem(5, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[667], Projectile.fromSource(Blocks.tallgrass), Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662], CrashMessages.stringTable[668], CrashMessages.stringTable[669]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[670], Projectile.fromSource(Blocks.snow_layer), Biome.icePlains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.snow_layer), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(59, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[671], DropTypes.feather, Biome.plains, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661]), new StackedItem(1, Blocks.grass), new StackedItem(3, Blocks.dirt), new StackedItem(2, Blocks.cobblestone));
+      addOption(StringConstants.stringTable[276], Projectile.fromSource(Blocks.sand), Biome.desert, Arrays.asList(ClientStrings.stringTable[820], CrashMessages.stringTable[661], CrashMessages.stringTable[663], CrashMessages.stringTable[664], CrashMessages.stringTable[665], CrashMessages.stringTable[662]), new StackedItem(8, Blocks.sand), new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
+      addOption(CrashMessages.stringTable[672], DropTypes.redstone, Biome.desert, null, new StackedItem(52, Blocks.sandstone), new StackedItem(3, Blocks.stone), new StackedItem(1, Blocks.bedrock));
    }
 
    public static ItemListEntry getOptionList(SettingsScreen screen) {
@@ -47,7 +47,7 @@ public class SettingsScreen extends WidgetScreen {
       return options;
    }
 
-   public SettingsScreen(ActionCallback parentScreen) {
+   public SettingsScreen(ListScreen parentScreen) {
       this.parentScreen = parentScreen;
    }
 
@@ -56,7 +56,7 @@ public class SettingsScreen extends WidgetScreen {
       this.confirmButton.enabled = valid;
    }
 
-   private static void addOption(String name, BlockState2 icon, Biome2 biome, List features, StackedItem... layers) {
+   private static void addOption(String name, Projectile icon, Biome biome, List features, StackedItem... layers) {
       ColorPalette palette = new ColorPalette();
 
       // layers are given top first and stored bottom first
@@ -94,7 +94,7 @@ public class SettingsScreen extends WidgetScreen {
       this.title = TaskHub.translate(CrashMessages.stringTable[655]);
       this.description = TaskHub.translate(CrashMessages.stringTable[656]);
       this.hint = TaskHub.translate(CrashMessages.stringTable[657]);
-      this.textField = new TextField2(this.fontRenderer, 50, 40, this.screenWidth - 100, 20);
+      this.textField = new TextBox(this.fontRenderer, 50, 40, this.screenWidth - 100, 20);
       this.optionList = new ItemListEntry(this);
       this.textField.setMaxStringLength(1230);
       // The field is rebuilt on every initGui and refilled from the parent's value, so text typed
@@ -106,7 +106,7 @@ public class SettingsScreen extends WidgetScreen {
       this.updateDoneButton();
    }
 
-   public static TextField2 getTextField(SettingsScreen screen) {
+   public static TextBox getTextField(SettingsScreen screen) {
       return screen.textField;
    }
 

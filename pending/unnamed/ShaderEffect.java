@@ -33,8 +33,8 @@ public class ShaderEffect {
    private Map passesByName;
    private List passIndices;
    private List samplerIndices;
-   public CachedTexture vertexShader;
-   public CachedTexture fragmentShader;
+   public BlockRef vertexShader;
+   public BlockRef fragmentShader;
    public int programId;
    private String name;
    private boolean blendEnabled;
@@ -154,8 +154,8 @@ public class ShaderEffect {
          this.blendConfig = BlendState2.fromJson(JsonHelper.getJsonObject(shaderJson, LiteralStrings.strings[450], (JsonObject)null));
          // blendEnabled defaults to true when the key is absent.
          this.blendEnabled = JsonHelper.getBoolean(shaderJson, LiteralStrings.strings[526], true);
-         this.vertexShader = CachedTexture.acquire(dataSource, ModuleRegistry.VERTEX, vertexName);
-         this.fragmentShader = CachedTexture.acquire(dataSource, ModuleRegistry.FRAGMENT, fragmentName);
+         this.vertexShader = BlockRef.acquire(dataSource, ModuleRegistry.VERTEX, vertexName);
+         this.fragmentShader = BlockRef.acquire(dataSource, ModuleRegistry.FRAGMENT, fragmentName);
          ChunkLoaderUtil.getInstance();
          this.programId = ChunkLoaderUtil.findPositive();
          ChunkLoaderUtil.getInstance();

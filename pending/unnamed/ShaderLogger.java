@@ -8,7 +8,7 @@ public abstract class ShaderLogger {
    private static Logger logger = LogManager.getLogger();
    private ProxySocket proxy;
    private static String prefix = "[Shaders] ";
-   private GeneralUtils utils;
+   private GameUtils utils;
    private WanderingAnimal animal;
    private LabelWidget4 label;
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.ARBShaderObjects;
 public abstract class ShaderUniform {
     public int uniformLocation;
     public String uniformName;
-    private ActiveState shaderProgram;
+    private ShaderEffect shaderProgram;
     private int cachedProgram = -1;
     private SourceHolder locationCache;
 

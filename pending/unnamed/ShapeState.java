@@ -8,6 +8,6 @@ public class ShapeState extends StructureHolder
     private AbstractSource source;
     private BlockBreakTask breakTask;
     private CacheFile cacheFile;
-    private ShapeData shapeData;
+    private Object shapeData;
 
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class SharedState {
-    private ResourceHandle cachedHandle;
+    private ChunkSaver cachedHandle;
     /**
      * A single instance is created eagerly when the class loads.
      */
     private static SharedState instance = new SharedState();
-    private LayoutState layout;
-    private CacheState cache;
+    private Object layout;
+    private Object cache;
     private StateSettings settings;
 }

@@ -8,7 +8,7 @@ public final class ShiftedLayer extends Slot3 {
    }
 
    @Override
-   public final void applyBefore(LayoutCursor cursor, LayoutContext context, int index) {
+   public final void applyBefore(LayoutCursor cursor, AbstractEntryRegistry context, int index) {
       // The offset moves back 4 per step, so index 2 subtracts 12. applyAfter adds the same
       // amount, so a paired call restores it.
       cursor.setOffset(cursor.getOffset() - 4 * (1 + index));
@@ -16,7 +16,7 @@ public final class ShiftedLayer extends Slot3 {
    }
 
    @Override
-   public final void applyAfter(LayoutCursor cursor, LayoutContext context, int index) {
+   public final void applyAfter(LayoutCursor cursor, AbstractEntryRegistry context, int index) {
       cursor.setOffset(cursor.getOffset() + 4 * (index + 1));
       super.applyAfter(cursor, context, index);
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShortItemPacket extends Packet5
+public final class ShortItemPacket extends Packet2
 {
 	public int slot;
 	public ItemStack item;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ShortPacket extends Packet5 {
+public final class ShortPacket extends Packet2 {
     public int value;
     private HandlerRef handlerRef;
     private StringPairPacket channelId;
-    private NameRef nameRef;
+    private ResourceLocation nameRef;
     private ChannelWriteTask flagsState;
     private ListScreen payloadInfo;
     private ScheduledTick dataSlot;

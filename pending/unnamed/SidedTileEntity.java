@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SidedTileEntity extends BlockState2 {
+public final class SidedTileEntity extends Projectile {
     @Override
-    public final void applyUpdate(BlockRegistry registry) {
+    public final void applyUpdate(KeyedLookup registry) {
         super.applyUpdate(registry);
         // Only PRIMARY mode resolves an overlay; getTexture returns it for pass 1.
         if (this.mode == RenderMode.PRIMARY) {
@@ -70,10 +70,10 @@ public final class SidedTileEntity extends BlockState2 {
     }
 
     @Override
-    public final ItemStack resolve(ItemStack stack, World3 world, AbstractBlockEntity owner) {
+    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity owner) {
         // Only an empty slot is filled: a copy goes in and the held stack's count drops to 0. An
         // occupied slot leaves the stack unchanged.
-        int slot = EntityEvent.getEquipmentSlot(stack) - 1;
+        int slot = MobEntity.getEquipmentSlot(stack) - 1;
         ItemStack current = owner.inventory2.armorSlots[slot];
         if (current == null) {
             owner.setSlot(slot, stack.copy());
@@ -105,7 +105,7 @@ public final class SidedTileEntity extends BlockState2 {
         this.bottom = scaled;
         this.stackLimit = 1;
 
-        this.parent = SaplingStage.GROUPED;
+        this.parent = EventType.GROUPED;
 
         GameRegistries.blockRegistry2.register(this, helper);
     }
@@ -139,9 +139,9 @@ public final class SidedTileEntity extends BlockState2 {
 
     private Environment environment;
 
-    private IconRegistry cachedIcon;
+    private KeyedLookup cachedIcon;
 
-    private ColorSettings colorSettings;
+    private ColorTable colorSettings;
 
     /**
      * True when other holds the mode's matching item; otherwise the superclass decides.
@@ -150,7 +150,7 @@ public final class SidedTileEntity extends BlockState2 {
     public final boolean canPass(ItemStack stack, ItemStack other) {
         RenderMode current;
         // SECONDARY and QUATERNARY share ITEM_5; other modes get null here.
-        BlockState2 repairItem = (current = this.mode) == RenderMode.PRIMARY ? Items.ITEM_4 : (current == RenderMode.SECONDARY ? Items.ITEM_5 : (current == RenderMode.TERTIARY ? Items.ITEM_6 : (current == RenderMode.QUATERNARY ? Items.ITEM_5 : (current == RenderMode.QUINARY ? Items.ITEM_8 : null))));
+        Projectile repairItem = (current = this.mode) == RenderMode.PRIMARY ? Items.ITEM_4 : (current == RenderMode.SECONDARY ? Items.ITEM_5 : (current == RenderMode.TERTIARY ? Items.ITEM_6 : (current == RenderMode.QUATERNARY ? Items.ITEM_5 : (current == RenderMode.QUINARY ? Items.ITEM_8 : null))));
         ItemStack otherRef = other;
         if (repairItem != other.item) {
             return super.canPass(stack, other);

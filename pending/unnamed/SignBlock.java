@@ -1,17 +1,17 @@
 package unnamed;
 
-public class SignBlock extends WorldTileEntity {
+public class SignBlock extends BaseContainer {
     public boolean editable;
     private PlantGenerator tileData;
     private MailSession editor;
     public AbstractCombatEntity editingPlayer;
-    private EmptyPanel lineHandler;
+    private Object lineHandler;
     public int editLine;
     public String[] lines;
     private ItemSet lineFormat;
 
     @Override
-    public final Packet getUpdatePacket() {
+    public final Packet2 getUpdatePacket() {
         // Copies into a new array so that later edits to lines do not alter the packet.
         String[] ss = new String[4];
         System.arraycopy(this.lines, 0, ss, 0, 4);
@@ -36,7 +36,7 @@ public class SignBlock extends WorldTileEntity {
     }
 
     @Override
-    public final void readFromNBT(NbtCompound compound) {
+    public final void readFromNBT(NBTTagCompound compound) {
         // Signs loaded from storage start locked against editing.
         this.editable = false;
         super.readFromNBT(compound);
@@ -54,7 +54,7 @@ public class SignBlock extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNBT(NbtCompound compound) {
+    public final void writeToNBT(NBTTagCompound compound) {
         super.writeToNBT(compound);
         compound.setString(StringTable3.literals[924], this.lines[0]);
         compound.setString(StringTable3.literals[925], this.lines[1]);

@@ -12,7 +12,7 @@ public final class SignRenderer extends AbstractRelay {
 
 		GL11.glPushMatrix();
 
-		Block3 block = sign.getBlock();
+		Block2 block = sign.getBlock();
 
 		float rotation;
 

@@ -39,7 +39,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
             this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
-            Block3 frameBlock = Blocks.signBlock;
+            Block2 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // A map frame is a full 14/16 board that is 1/16 thick, inset 1/16 on each edge. Four
             // 1/16 strips along the block's edges enclose it.
@@ -79,7 +79,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
             this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
-            Block3 frameBlock = Blocks.signBlock;
+            Block2 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // An ordinary frame has a thinner board, 1/32 deep, spanning 3/16 to 13/16. It is
             // ringed by 1/16 strips from 2/16 to 14/16.
@@ -117,8 +117,8 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
         ItemStack stack;
         if ((stack = frame.getTarget()) != null) {
-            ItemEntity itemEntity = new ItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
-            BlockState2 item = itemEntity.getItemStack().item;
+            OptionTable itemEntity = new OptionTable(frame.world, 0.0D, 0.0D, 0.0D, stack);
+            Projectile item = itemEntity.getItemStack().item;
             itemEntity.getItemStack().count = 1;
             itemEntity.hoverStart = 0.0F;
             GL11.glPushMatrix();
@@ -148,7 +148,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             if (!ReflectionUtil.isInstanceCreated(ReflectionUtil.methodRef, frame, this)) {
                 if (item == DropTypes.filledMap) {
                     this.dispatcher.textureManager.bindTexture(signTexture);
-                    Tessellator tessellator = Tessellator.INSTANCE;
+                    QuadBatch tessellator = QuadBatch.INSTANCE;
                     GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
                     // A scale of 1/128 makes a 128-pixel map span exactly one block. The -64
@@ -249,7 +249,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     GL11.glDepthMask(false);
                     GL11.glEnable(3042);
                     GL11.glBlendFunc(770, 771);
-                    Tessellator tessellator = Tessellator.INSTANCE;
+                    QuadBatch tessellator = QuadBatch.INSTANCE;
                     GL11.glDisable(3553);
                     tessellator.begin(7);
                     int halfWidth = font.getStringWidth(name) / 2;

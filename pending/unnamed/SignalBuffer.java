@@ -12,7 +12,7 @@ public final class SignalBuffer {
 
 	private static float NEGATIVE_INFINITY = -1.0F / 0.0F;
 
-	private SslStatusSwitchMap filter;
+	private Object filter;
 
 	private static SignalBuffer INSTANCE;
 

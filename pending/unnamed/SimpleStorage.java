@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SimpleStorage extends Item {
+public final class SimpleStorage extends Projectile {
     private StorageBuffer buffer;
     private RenderState renderState;
-    public Icon counter;
+    public BlockStateValue counter;
 
     @Override
-    public final ItemStack onUse(ItemStack stack, World world, Player player) {
+    public final ItemStack onUse(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
         // If a hook is already out, using the item retracts it and damages the stack by the amount
         // retract returns.
         if (player.activeHook != null) {
@@ -59,7 +59,7 @@ public final class SimpleStorage extends Item {
     }
 
     @Override
-    public final void registerIcons(IconRegistry registry) {
+    public final void registerIcons(KeyedLookup registry) {
         this.icon =
           registry.register(this.getTextureName() + IconNames.VALUES[880]);
         this.counter =

@@ -26,7 +26,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final AgeableEntity wrap(AgeableEntity wa)
+    public final AbstractTimedEntity wrap(AbstractTimedEntity wa)
     {
         return new SittableAnimal(this.worldObj);
     }
@@ -56,7 +56,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final void writeEntityToNBT(CompoundTag tagCompound)
+    public final void writeEntityToNBT(NBTTagCompound tagCompound)
     {
         super.writeEntityToNBT(tagCompound);
         // Stored under the same key that readEntityFromNBT reads, so the sitting state survives a
@@ -135,7 +135,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final Item getDropItem()
+    public final Projectile getDropItem()
     {
         return this.rollChance() ? Items.chanceDrop : Items.defaultDrop;
     }
@@ -147,8 +147,8 @@ public class SittableAnimal extends MergingSlime
         // every side.
         if (!this.worldObj.isRemote)
         {
-            Skeleton am;
-            (am = new Skeleton(this.worldObj)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
+            AggressiveMob am;
+            (am = new AggressiveMob(this.worldObj)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
             am.initSpawn(this.posX2, this.posY, this.posZ2, this.rotationYaw, this.rotationPitch);
             this.worldObj.canEntityMove(am);
             this.afterSpawn();
@@ -162,7 +162,7 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final void readEntityFromNBT(CompoundTag tagCompund)
+    public final void readEntityFromNBT(NBTTagCompound tagCompund)
     {
         super.readEntityFromNBT(tagCompund);
         // A missing key reads as false, so older saves load as not sitting.
@@ -174,18 +174,18 @@ public class SittableAnimal extends MergingSlime
         super(world);
         this.setSize(0.9F, 0.9F);
         this.navigator.canSwim = true;
-        this.tasks.addTask(0, new SwimGoal(this));
+        this.tasks.addTask(0, new ChanceTrigger(this));
         this.tasks.addTask(1, new PanicGoal(this, 1.25D));
         // The controller is also kept in a field so other code can reach the instance the task
         // list runs.
         this.tasks.addTask(2, this.movementController = new LivingMovementController(this, 0.3F));
         this.tasks.addTask(3, new MateGoal(this, 1.0D));
-        this.tasks.addTask(4, new TemptGoal(this, 1.2D, Items.specialItem, false));
-        this.tasks.addTask(4, new TemptGoal(this, 1.2D, Items.tamingItem, false));
-        this.tasks.addTask(5, new FollowParentGoal(this, 1.1D));
+        this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.specialItem, false));
+        this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.tamingItem, false));
+        this.tasks.addTask(5, new ApproachTargetGoal(this, 1.1D));
         this.tasks.addTask(6, new WanderGoal(this, 1.0D));
         this.tasks.addTask(7, new WatchClosestGoal(this, AbstractCombatEntity.class, 6.0F));
-        this.tasks.addTask(8, new LookIdleGoal(this));
+        this.tasks.addTask(8, new SparkParticle(this));
     }
 
     @Override

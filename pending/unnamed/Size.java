@@ -4,15 +4,15 @@ public final class Size implements PanelListener {
 
     public int width;
 
-    private PacketQueue queue;
+    private Object queue;
 
-    private ChunkCache cache;
+    private LightEngine2 cache;
 
-    private ParallelObjectSorter sorter;
+    private Object sorter;
 
     public int height;
 
-    private EmptyChunk layer;
+    private DefaultValueMap layer;
 
     /**
      * Sets only width and height; every other field stays null.

@@ -4,8 +4,8 @@ public final class Size3 {
    private ResourceSpec2 handler;
    private MruFileManager listener;
    private GlobalState parent;
-   public Material widthBinding;
-   public Material heightBinding;
+   public CacheEntry widthBinding;
+   public CacheEntry heightBinding;
    public int width;
    public int height;
    public int depth;
@@ -16,7 +16,7 @@ public final class Size3 {
       this.depth = depth;
       // Bindings are created last, so width, height and depth are already set when they receive
       // this instance.
-      this.widthBinding = Vector2.bindWidth(this);
-      this.heightBinding = Vector2.bindHeight(this);
+      this.widthBinding = ResourceRegistry.bindWidth(this);
+      this.heightBinding = ResourceRegistry.bindHeight(this);
    }
 }

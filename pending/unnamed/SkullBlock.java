@@ -39,7 +39,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final boolean onItemUse(ItemStack stack, AbstractCombatEntity player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean onItemUse(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Side 0 (the bottom face) never places a skull. Sides 1 to 5 then shift the target into the
       // neighbouring cell on the clicked face.
       if(side == 0) {
@@ -78,10 +78,10 @@ public final class SkullBlock extends Projectile {
          if(side == 1) {
             // Yaw is snapped to 16 steps. For example, a yaw of 90 gives floor(4.5) = 4. A yaw of
             // -90 gives floor(-3.5) = -4, and -4 & 15 = 12. Wall skulls keep rotation 0.
-            rotation = MathHelper.floorDouble((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
+            rotation = MathUtil.floorDouble((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
          }
 
-         TileEntity tileEntity;
+         BaseContainer tileEntity;
          if((tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity) {
             // Type 3 carries a profile. An NBT compound (type 10) wins over a non-empty string
             // (type 8). A name-only profile has a null id.
@@ -109,7 +109,7 @@ public final class SkullBlock extends Projectile {
 
             SkullTileEntity skull = (SkullTileEntity)tileEntity;
             skull.skullRotation = rotation;
-            ((BlockSkull)Blocks.skull).onBlockAdded(world, x, y, z, (SkullTileEntity)tileEntity);
+            ((FlowerBlockStub)Blocks.skull).onBlockAdded(world, x, y, z, (SkullTileEntity)tileEntity);
          }
 
          // The stack shrinks only on the server. The client still reports success.
@@ -160,7 +160,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final void addInformation(Projectile item, CreativeTab tab, List list) {
+   public final void addInformation(Projectile item, EventType tab, List list) {
       // Lists one stack per names entry, with damage 0 to length-1.
       for(int i = 0; i < names.length; ++i) {
          list.add(new ItemStack(item, 1, i));
@@ -169,7 +169,7 @@ public final class SkullBlock extends Projectile {
    }
 
    public SkullBlock() {
-      CreativeTab tab = CreativeTab.ROOT;
+      EventType tab = EventType.ROOT;
       this.creativeTab = tab;
       // Damage acts as the skull type, so the item has subtypes and no durability.
       this.maxDamage = 0;

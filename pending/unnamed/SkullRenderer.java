@@ -8,7 +8,7 @@ public final class SkullRenderer extends BlockEntityRenderer
 
     private BlockRenderer tessellator;
 
-    private SkullType skullType;
+    private SkullRenderer skullType;
 
     private colorContext modelState;
 
@@ -23,10 +23,10 @@ public final class SkullRenderer extends BlockEntityRenderer
     {
         ProjectileEntity2 falling = (ProjectileEntity2)entity;
         World3 world = falling.world;
-        Block3 block = falling.projectileType;
-        int blockX = MathHelper.floorDouble(falling.posX);
-        int blockY = MathHelper.floorDouble(falling.posY);
-        int blockZ = MathHelper.floorDouble(falling.posZ);
+        Block2 block = falling.projectileType;
+        int blockX = MathUtil.floorDouble(falling.posX);
+        int blockY = MathUtil.floorDouble(falling.posY);
+        int blockZ = MathUtil.floorDouble(falling.posZ);
 
         // Skips drawing when the world already holds this same block at the entity's floored
         // position.
@@ -38,14 +38,14 @@ public final class SkullRenderer extends BlockEntityRenderer
             // Turns off GL_LIGHTING so the fixed face shades below set the brightness. The call at
             // the end turns it back on.
             org.lwjgl.opengl.GL11.glDisable(2896);
-            Tessellator tess;
-            Tessellator offsetTess;
-            Tessellator drawTess;
+            QuadBatch tess;
+            QuadBatch offsetTess;
+            QuadBatch drawTess;
 
             if (block instanceof RenderContext)
             {
                 this.tessellator.blockAccess = world;
-                tess = Tessellator.INSTANCE;
+                tess = QuadBatch.INSTANCE;
                 offsetTess = tess;
                 drawTess = tess;
                 // Mode 7 is GL_QUADS.
@@ -62,7 +62,7 @@ public final class SkullRenderer extends BlockEntityRenderer
             else if (block instanceof ModelPart)
             {
                 this.tessellator.blockAccess = world;
-                tess = Tessellator.INSTANCE;
+                tess = QuadBatch.INSTANCE;
                 offsetTess = tess;
                 drawTess = tess;
                 tess.begin(7);
@@ -90,7 +90,7 @@ public final class SkullRenderer extends BlockEntityRenderer
                     eastWestShade = renderer.eastWestShade;
                 }
 
-                tess = Tessellator.INSTANCE;
+                tess = QuadBatch.INSTANCE;
                 drawTess = tess;
                 tess.begin(7);
                 drawTess.setBrightness(block.getMixedBrightness((BlockAccess)world, blockX, blockY, blockZ));

@@ -4,9 +4,9 @@ import com.google.common.collect.Iterables;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
-public class SkullTileEntity extends WorldTileEntity {
+public class SkullTileEntity extends BaseContainer {
 
-	private SkullCache skullCache;
+	private SkullTileEntity skullCache;
 	private InheritableHashtableLocal skullOwnerData;
 	public int skullRotation;
 	public GameProfile playerProfile;
@@ -19,8 +19,8 @@ public class SkullTileEntity extends WorldTileEntity {
 	}
 
 	@Override
-	public final Packet5 getUpdatePacket() {
-		NbtCompound tag = new NbtCompound();
+	public final Packet2 getUpdatePacket() {
+		NBTTagCompound tag = new NBTTagCompound();
 		writeToNBT(tag);
 		// The whole NBT state travels in the packet with action code 4, so the client rebuilds the
 		// skull from the same tags that are saved.
@@ -28,20 +28,20 @@ public class SkullTileEntity extends WorldTileEntity {
 	}
 
 	@Override
-	public final void writeToNBT(final NbtCompound nbtTagCompound) {
+	public final void writeToNBT(final NBTTagCompound nbtTagCompound) {
 		super.writeToNBT(nbtTagCompound);
 		// Type and rotation are stored as single bytes, so values outside -128..127 wrap around.
 		nbtTagCompound.setByte(StringTable3.literals[826], (byte) this.skullType);
 		nbtTagCompound.setByte(StringTable3.literals[827], (byte) this.skullRotation);
 		if (this.playerProfile != null) {
-			final NbtCompound nbttagcompound1 = new NbtCompound();
+			final NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 			ProfileSerializer.writeProfile(nbttagcompound1, this.playerProfile);
 			nbtTagCompound.setCompound(StringTable3.literals[828], nbttagcompound1);
 		}
 	}
 
 	@Override
-	public final void readFromNBT(final NbtCompound tag) {
+	public final void readFromNBT(final NBTTagCompound tag) {
 		super.readFromNBT(tag);
 		this.skullType = tag.getByte(StringTable3.literals[826]);
 		this.skullRotation = tag.getByte(StringTable3.literals[827]);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SliderButton2 extends ButtonWidget3 {
+public final class SliderButton2 extends ButtonWidget2 {
    // normalized position of the handle, 0..1
    private float sliderValue;
    private boolean dragging;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SliderButton3 extends ButtonBase
+public final class SliderButton3 extends ButtonWidget2
 {
     /** The actual value of the slider to display. */
     private float sliderValue;
@@ -11,14 +11,14 @@ public final class SliderButton3 extends ButtonBase
     private SliderOption option;
     
     /** The backing settings store from which some of the data is acquired. */
-    private GameSettingsHolder optionStore;
+    private OptionsFile optionStore;
     
     private ToStringList hoverTexture;
     
     /** Is this slider currently being dragged by the mouse? */
     private boolean dragging;
 
-    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final GameSettingsHolder store)
+    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final OptionsFile store)
     {
         // Every slider is a fixed 150 by 20 control.
         super(id, x, y, 150, 20, StringTable2.entries[3]);

@@ -63,7 +63,7 @@ public final class SliderButton4 extends Button2
                 OptionsScreen4.getOptions(this.parentScreen).getOptionLabel(this.attenuationModel);
             }
             // The sound plays only when a drag was in progress.
-            this.parentScreen.window.cooldownOwner.playSound(RenderEntry.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0f));
+            this.parentScreen.window.cooldownOwner.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1.0f));
         }
         // Cleared on every release, whether or not a drag started.
         this.dragging = false;

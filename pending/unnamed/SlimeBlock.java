@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlimeBlock extends BaseItem {
+public final class SlimeBlock extends Projectile {
     private MotionHelper motionHelper;
     private TypeOrdinalMap chunkCache;
     private ArmorModel2 soundSource;
@@ -8,7 +8,7 @@ public final class SlimeBlock extends BaseItem {
 
     public SlimeBlock() {
         super.stackLimit = 16;
-        creativeTab = CreativeTab.MISC;
+        creativeTab = EventType.MISC;
     }
 
     @Override

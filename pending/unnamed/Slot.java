@@ -6,7 +6,7 @@ public class Slot {
 	private DeltaEncoder holder;
 	public int posY;
 	public ChunkSource container;
-	private BaseRenderer stack;
+	private LivingEntityRenderer stack;
 	public int posX;
 	public int width;
 
@@ -14,7 +14,7 @@ public class Slot {
 	}
 
 	/**
-	 * Position and slot index are fixed at construction; every read and write goes to this index
+	 * SampleBuffer and slot index are fixed at construction; every read and write goes to this index
 	 * in the container.
 	 */
 	public Slot(ChunkSource container, int slotIndex, int posX, int posY) {

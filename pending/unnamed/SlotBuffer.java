@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class SlotBuffer extends StagedPlant {
-	private BlockIcon[] slots;
-    private BufferEntry bufferA;
-    private BufferSlot bufferB;
+	private BlockStateValue[] slots;
+    private Object bufferA;
+    private SlotBuffer bufferB;
     private LockState lock;
     private SpriteInfo sprite;
-    private CursorState cursor;
-    private Ticker ticker;
+    private SlotBuffer cursor;
+    private Object ticker;
 
     @Override
-    public final void register(IconRegister iconRegister) {
-    	// Icon names are the base name, a fixed string and the index 0 to 3.
-    	this.slots = new BlockIcon[4];
+    public final void register(KeyedLookup iconRegister) {
+    	// BlockStateValue names are the base name, a fixed string and the index 0 to 3.
+    	this.slots = new BlockStateValue[4];
 
     	for (int i = 0; i < this.slots.length; i++) {
     		this.slots[i] = iconRegister.resolve(this.getBaseName() + LiteralStrings.strings[847] + i);
@@ -20,7 +20,7 @@ public final class SlotBuffer extends StagedPlant {
     }
 
     @Override
-    public final BlockIcon getSubItem(int blockX, int blockY) {
+    public final BlockStateValue getSubItem(int blockX, int blockY) {
         // Stages 0–1 map to icon 0, 2–3 to icon 1, 4–6 to icon 2 and 7 and up to icon 3. A
         // negative blockY gives a negative index and throws.
         if (blockY >= 7) {
@@ -36,13 +36,13 @@ public final class SlotBuffer extends StagedPlant {
      }
 
     @Override
-    public final ItemType getDefaultDrop() {
-       return ItemTypes.crop;
+    public final Projectile getDefaultDrop() {
+       return DropTypes.crop;
     }
 
     @Override
-    public final ItemType getRareDrop() {
+    public final Projectile getRareDrop() {
        // The rare drop is the same item as the default drop.
-       return ItemTypes.crop;
+       return DropTypes.crop;
     }
 }

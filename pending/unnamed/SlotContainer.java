@@ -21,7 +21,7 @@ final public class SlotContainer extends AbstractContainer {
 		int j;
 		for (i = 0; i < 3; ++i) {
 			for (j = 0; j < 9; ++j) {
-				// Player indices 9 to 35 fill three rows: row 1, column 2 is index 20 at x 44, y
+				// AbstractCombatEntity indices 9 to 35 fill three rows: row 1, column 2 is index 20 at x 44, y
 				// 69.
 				this.addSlotToContainer(new Slot(playerInventory, j + i * 9 + 9, 8 + j * 18, 51 + i * 18));
 			}

@@ -7,36 +7,36 @@ import org.lwjgl.opengl.GL11;
 
 public final class SlotGridScreen extends Widget {
 	private OptionBinding binding;
-	private PieceOption fontRenderer;
+	private TypeRecord fontRenderer;
 	private RedstoneWire itemRenderer;
 	private LicenseCheckTask client;
 
-	private List<StatusEffect> slots = new ArrayList<StatusEffect>();
+	private List<ItemDef> slots = new ArrayList<ItemDef>();
 
 	public SlotGridScreen(BooleanSetting setting, float scaleIn) {
 		super(scaleIn);
 		this.bottom = 0x00000032;
 		biomeTint = setting;
 
-		slots.add(StatusEffect.itemGroups);
-		slots.add(StatusEffect.colorContext);
-		slots.add(StatusEffect.healthEffect);
-		slots.add(StatusEffect.soundEffect);
-		slots.add(StatusEffect.stateEffect);
-		slots.add(StatusEffect.compressed);
-		slots.add(StatusEffect.terrainPopulated);
-		slots.add(StatusEffect.readyFlag);
-		slots.add(StatusEffect.emeraldEffect);
-		slots.add(StatusEffect.cobbleEffect);
-		slots.add(StatusEffect.pumpkinEffect);
-		slots.add(StatusEffect.dirtEffect);
-		slots.add(StatusEffect.ownerEffect);
-		slots.add(StatusEffect.grassEffect);
-		slots.add(StatusEffect.notifyEffect);
-		slots.add(StatusEffect.lapisEffect);
-		slots.add(StatusEffect.activeState);
-		slots.add(StatusEffect.lavaEffect);
-		slots.add(StatusEffect.woodEffect);
+		slots.add(ItemDef.itemGroups);
+		slots.add(ItemDef.colorContext);
+		slots.add(ItemDef.healthEffect);
+		slots.add(ItemDef.soundEffect);
+		slots.add(ItemDef.stateEffect);
+		slots.add(ItemDef.compressed);
+		slots.add(ItemDef.terrainPopulated);
+		slots.add(ItemDef.readyFlag);
+		slots.add(ItemDef.emeraldEffect);
+		slots.add(ItemDef.cobbleEffect);
+		slots.add(ItemDef.pumpkinEffect);
+		slots.add(ItemDef.dirtEffect);
+		slots.add(ItemDef.ownerEffect);
+		slots.add(ItemDef.grassEffect);
+		slots.add(ItemDef.notifyEffect);
+		slots.add(ItemDef.lapisEffect);
+		slots.add(ItemDef.activeState);
+		slots.add(ItemDef.lavaEffect);
+		slots.add(ItemDef.woodEffect);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public final class SlotGridScreen extends Widget {
 					int itemX = x + 0x0000000C + cellCount * 0x00000014;
 					int itemY = y + 0x0000000E + rowIndex * 0x00000014;
 					++cellCount;
-					// Cell bounds are in layout units, so they are multiplied by scale to match
+					// CellState bounds are in layout units, so they are multiplied by scale to match
 					// the mouse. zeroOffset moves only the vertical bounds.
 					boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
 							&& mouseX < (itemX + 0x00000012) * scale
@@ -82,7 +82,7 @@ public final class SlotGridScreen extends Widget {
 					}
 					biomeTint.onChanged(biomeTint.itemIds, true);
 					DisplayWindow.getInstance().renderer.playSound(
-							SoundRecord.create(new ResourceLocation(
+							ProjectileEntity.create(new ResourceLocation(
 									Strings.strings[105]),
 									1.0F));
 				}
@@ -95,7 +95,7 @@ public final class SlotGridScreen extends Widget {
 
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-		EventHub.getContext().fontRendererObj.drawString(
+		ClientContext.getContext().fontRendererObj.drawString(
 				biomeTint.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
 				Messages.theme.isLight() ? ColorConstants.leafTint
 						: ColorConstants.diamondTint);
@@ -107,7 +107,7 @@ public final class SlotGridScreen extends Widget {
 		Lighting.setupLightingView();
 		int cellCount = 0;
 		int rowIndex = 0;
-		for (StatusEffect item : slots) {
+		for (ItemDef item : slots) {
 			if (item != null) {
 				if (cellCount >= 15) {
 					cellCount = 0;

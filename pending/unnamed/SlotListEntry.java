@@ -37,10 +37,10 @@ public final class SlotListEntry extends ScrollableSlotList
             s2 = entryNames[(saveentry.node).name];
 
             if(saveentry.isRoot)
-            	s2 = Action2.prefix + EntitySelectorHelper.format(LiteralStrings.strings[137]) + Action2.suffix;
+            	s2 = Action2.prefix + LanguageLoader.format(LiteralStrings.strings[137]) + Action2.suffix;
 
             if(saveentry.cachedTime)
-	        	s2 = s2 + StringTable2.strings[56] + EntitySelectorHelper.format(LiteralStrings.strings[138]);
+	        	s2 = s2 + StringTable2.strings[56] + LanguageLoader.format(LiteralStrings.strings[138]);
         }
         else
         	s2 = FileListScreen.getLeafLabel(owner) + StringTable2.strings[113] + s2;

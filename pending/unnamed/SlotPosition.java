@@ -11,7 +11,7 @@ public final class SlotPosition
 	public Block2 kind;
 	private AuxLink auxLink;
 	private AuxNode auxNode;
-	private AuxRecord auxRecord;
+	private SlotPosition auxRecord;
 	
 	@Override
 	public final String toString()

@@ -24,11 +24,11 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private float velocity;
 	private float lastTarget2;
 	private ItemStack lastTarget;
-	private Timer timer;
-	private ScreenState screenState;
-	private static Block3 blockRef = new Block3();
+	private Object timer;
+	private ClickGuiScreen screenState;
+	private static Block2 blockRef = new Block2();
 
-	public SlotSelectScreen(final PlayerInventory inventory, final World world, final int x, final int y, final int z,
+	public SlotSelectScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
 			final String title)
 	{
 		super(new ChestContainer(inventory, world, x, y, z));
@@ -110,9 +110,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	public final void drawForeground(final int mouseX, final int mouseY)
 	{
 		this.guiFontRenderer.drawString(this.title == null
-				? Translator.translate(CrashMessages.values[70])
+				? TextFormatter.translate(CrashMessages.values[70])
 				: this.title, 12, 5, 4210752);
-		this.guiFontRenderer.drawString(Translator.translate(Strings.values[86]), 8, this.ySize - 96 + 2, 4210752);
+		this.guiFontRenderer.drawString(TextFormatter.translate(Strings.values[86]), 8, this.ySize - 96 + 2, 4210752);
 	}
 
 	@Override
@@ -153,9 +153,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         final float var2 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.25F;
         final float var16 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.75F;
         final float var15;
-        float var12 = (var15 = (var2 - (float)MathHelper.roundDouble(var2 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var15;
+        float var12 = (var15 = (var2 - (float)MathUtil.roundDouble(var2 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var15;
         final float var4;
-        float var14 = (var4 = (var16 - (float)MathHelper.roundDouble(var16 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var4;
+        float var14 = (var4 = (var16 - (float)MathUtil.roundDouble(var16 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var4;
         if (var12 > 1.0F)
         {
             var12 = 1.0F;
@@ -267,7 +267,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			// option index.
 			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canInteract(this.mc.profile, var6))
 			{
-				this.mc.interactionController.sender.handlePacket(new Packet4(this.container.divisor, var6));
+				this.mc.interactionController.sender.handlePacket(new BytePosition(this.container.divisor, var6));
 			}
 		}
 	}

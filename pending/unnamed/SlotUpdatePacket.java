@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SlotUpdatePacket extends Packet5 {
+public final class SlotUpdatePacket extends Packet2 {
    public int itemId;
-   private TimestampPattern BlockStateHelper;
+   private PathNavigator BlockStateHelper;
    private ItemHolder biomeTint;
    private StructureStartPiece blockColorIndex;
    private SpawnEntry bottom;

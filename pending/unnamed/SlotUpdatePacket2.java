@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlotUpdatePacket2 extends Packet5 {
+public final class SlotUpdatePacket2 extends Packet2 {
 
    private IdListPacket handler;
    public int slot;

@@ -122,9 +122,9 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 		if (stack == null) {
 			return 0;
 		}
-		final Item item = stack.item;
-		if (item instanceof FluidFlowBlock && Block3.getBlockFromItem(item) != Blocks.noBlock) {
-			final Block3 blockType = Block3.getBlockFromItem(item);
+		final Projectile item = stack.item;
+		if (item instanceof FluidFlowBlock && Block2.getBlockFromItem(item) != Blocks.noBlock) {
+			final Block2 blockType = Block2.getBlockFromItem(item);
 			if (blockType == Blocks.woodBlock) {
 				return 150;
 			}
@@ -138,7 +138,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 		if (item instanceof ConditionalAttributeBonus && ((ConditionalAttributeBonus)item).source.toString().equals(Strings.values[957])) {
 			return 200;
 		}
-		if (item instanceof FluidBlock2 && ((FluidBlock2)item).fluid.toString().equals(Strings.values[957])) {
+		if (item instanceof SwordItem && ((SwordItem)item).fluid.toString().equals(Strings.values[957])) {
 			return 200;
 		}
 		if (item instanceof CauldronInteraction && ((CauldronInteraction)item).level.toString().equals(Strings.values[957])) {
@@ -153,7 +153,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 		if (item == Items.highFuelItem) {
 			return 20000;
 		}
-		if (item == Item.getParentAt(Blocks.fuelBlock)) {
+		if (item == Projectile.getParentAt(Blocks.fuelBlock)) {
 			return 100;
 		}
 		if (item == Items.extraFuelItem) {
@@ -217,7 +217,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 							// An emptied fuel stack is replaced by its item's target, or cleared
 							// when there is none.
 							if (this.slots[1].count == 0) {
-								final Item item = this.slots[1].item.target;
+								final Projectile item = this.slots[1].item.target;
 								this.slots[1] = ((item != null) ? new ItemStack(item) : null);
 							}
 						}

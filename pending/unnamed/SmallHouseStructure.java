@@ -6,7 +6,7 @@ import java.util.Random;
 public class SmallHouseStructure extends StructurePiece {
 	
 	private SimpleRegistryEntry registryEntry;
-	private AvatarWidget avatar;
+	private PlayerSkinLayer avatar;
 	private BlockDefinition definition;
 	
 	public SmallHouseStructure() {
@@ -46,8 +46,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			1,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		// Wall fills the whole shell from y 2 to 7; the calls after it place floor and window
@@ -61,8 +61,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			7,
 			6,
-			ResolvedReferences.wall,
-			ResolvedReferences.wall,
+			Blocks.wall,
+			Blocks.wall,
 			false
 		);
 		// These eight calls build L-shaped floor columns at the four corners, two cells along each
@@ -76,8 +76,8 @@ public class SmallHouseStructure extends StructurePiece {
 			1,
 			6,
 			0,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -89,8 +89,8 @@ public class SmallHouseStructure extends StructurePiece {
 			1,
 			6,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -102,8 +102,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			6,
 			0,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -115,8 +115,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			6,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -128,8 +128,8 @@ public class SmallHouseStructure extends StructurePiece {
 			0,
 			6,
 			1,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -141,8 +141,8 @@ public class SmallHouseStructure extends StructurePiece {
 			0,
 			6,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -154,8 +154,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			6,
 			1,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -167,8 +167,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			6,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		// Each side gets a three-wide window row at y 5 with a floor band above it at y 6,
@@ -182,8 +182,8 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			6,
 			0,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -195,8 +195,8 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			5,
 			0,
-			ResolvedReferences.window,
-			ResolvedReferences.window,
+			Blocks.window,
+			Blocks.window,
 			false
 		);
 		fillWithBlocks(
@@ -208,8 +208,8 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			6,
 			6,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -221,34 +221,34 @@ public class SmallHouseStructure extends StructurePiece {
 			4,
 			5,
 			6,
-			ResolvedReferences.window,
-			ResolvedReferences.window,
-			false
-		);
-		fillWithBlocks(
-			world,
-			structureBoundingBox,
-			0,
-			6,
-			2,
-			0,
-			6,
-			4,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.window,
+			Blocks.window,
 			false
 		);
 		fillWithBlocks(
 			world,
 			structureBoundingBox,
 			0,
+			6,
+			2,
+			0,
+			6,
+			4,
+			Blocks.floor,
+			Blocks.floor,
+			false
+		);
+		fillWithBlocks(
+			world,
+			structureBoundingBox,
+			0,
 			5,
 			2,
 			0,
 			5,
 			4,
-			ResolvedReferences.window,
-			ResolvedReferences.window,
+			Blocks.window,
+			Blocks.window,
 			false
 		);
 		fillWithBlocks(
@@ -260,8 +260,8 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			6,
 			4,
-			ResolvedReferences.floor,
-			ResolvedReferences.floor,
+			Blocks.floor,
+			Blocks.floor,
 			false
 		);
 		fillWithBlocks(
@@ -273,14 +273,14 @@ public class SmallHouseStructure extends StructurePiece {
 			6,
 			5,
 			4,
-			ResolvedReferences.window,
-			ResolvedReferences.window,
+			Blocks.window,
+			Blocks.window,
 			false
 		);
 		// Both loops are inclusive, so 49 floor blocks go in at y -1 under the footprint.
 		for(int i1 = 0; i1 <= 6; i1++) {
 			for(int i2 = 0; i2 <= 6; i2++) {
-		        placeBlockAt(world, ResolvedReferences.floor, 0, i1, -1, i2, structureBoundingBox);
+		        placeBlockAt(world, Blocks.floor, 0, i1, -1, i2, structureBoundingBox);
 			}
 		}
 
@@ -290,9 +290,9 @@ public class SmallHouseStructure extends StructurePiece {
 	
 	@Override
 	public final void populate(WorldGenLevel world, List structureComponents, Random random) {
-		// Casts world to StartPiece; any other WorldGenLevel type throws ClassCastException.
-		placeNextLeft((StartPiece)world, structureComponents, random, 2, 0, false);
-		placeNextRight((StartPiece)world, structureComponents, random, 0, 2, false);
-		placeNext((StartPiece)world, structureComponents, random, 0, 2, false);
+		// Casts world to ScatterPlacement; any other WorldGenLevel type throws ClassCastException.
+		placeNextLeft((ScatterPlacement)world, structureComponents, random, 2, 0, false);
+		placeNextRight((ScatterPlacement)world, structureComponents, random, 0, 2, false);
+		placeNext((ScatterPlacement)world, structureComponents, random, 0, 2, false);
 	}
 }

@@ -24,13 +24,13 @@ public class SmallStructurePiece extends StructurePiece3 {
      * spawned.
      */
     @Override
-    public final void writeNbt(NbtCompound nbttagcompound) {
+    public final void writeNbt(NBTTagCompound nbttagcompound) {
         super.writeNbt(nbttagcompound);
         nbttagcompound.putBoolean(LiteralStrings.strings[335], placed);
     }
 
     @Override
-    public final void readNbt(NbtCompound nbttagcompound) {
+    public final void readNbt(NBTTagCompound nbttagcompound) {
         super.readNbt(nbttagcompound);
         placed = nbttagcompound.getBoolean(LiteralStrings.strings[335]);
     }

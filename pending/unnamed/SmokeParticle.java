@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SmokeParticle extends PhysicsParticle {
 
-    private ObjectTracker tracker;
+    private KeyedLookup tracker;
 
     private float baseScale;
 

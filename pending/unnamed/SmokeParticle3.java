@@ -74,7 +74,7 @@ public final class SmokeParticle3 extends PhysicsParticle {
 	}
 	
 	@Override
-	public final void renderBillboard(Tessellator tessellator, float tickDelta, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+	public final void renderBillboard(QuadBatch tessellator, float tickDelta, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
 		
 		// Grows to full size over the first 1/32 of the lifetime; with maxAge 32, that takes one
 		// tick.

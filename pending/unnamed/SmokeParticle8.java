@@ -7,8 +7,8 @@ public final class SmokeParticle8 extends PhysicsParticle
     private double startX;
     private double originX;
     private MoveGoal goal;
-    private DiagnosticReport report;
-    private SwitchMap switchMap;
+    private CrashReportCategory report;
+    private Object switchMap;
 
     public SmokeParticle8(AbstractWorld world, double x, double y, double z, double motionX, double motionY, double motionZ)
     {

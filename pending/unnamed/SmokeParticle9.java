@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SmokeParticle9 extends PhysicsParticle {
-    private ParticleSettings settings;
+    private Object settings;
     private float baseScale;
     private ParticleEmitter emitter;
 

@@ -13,7 +13,7 @@ public final class SnowLayerBlock extends BlockPlacer
     private ValueProvider[]      snowIcons = new ValueProvider[2];
 
     @Override
-    public final WorldTileEntity createTileEntity(int meta)
+    public final BaseContainer createTileEntity(int meta)
     {
         return new PeriodicUpdater();
     }
@@ -39,7 +39,7 @@ public final class SnowLayerBlock extends BlockPlacer
 
     public SnowLayerBlock()
     {
-        super(Component2.torchComponent);
+        super(Block.torchComponent);
         // Bounds are 0.375 tall, not a full cube, which matches isFullCube and isOpaqueCube
         // returning false.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);

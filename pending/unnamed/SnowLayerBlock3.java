@@ -6,7 +6,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
     public SnowLayerBlock3() {
         // The box is a full block wide but only 0.015625 (1/64) of a block tall.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.015625F, 1.0F);
-        this.category = SaplingStage.ALERT;
+        this.category = EventType.ALERT;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(final World3 world, final int x, final int y, final int z) {
+    public final BoundingBox2 getCollisionBoundingBox(final World3 world, final int x, final int y, final int z) {
         // The collision box is the block bounds shifted to the block position, so it is just as
         // thin.
-        return AxisAlignedBB.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+        return BoundingBox2.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 
     @Override
-    public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final AxisAlignedBB axisAlignedBB, final List list, final Entity entity) {
+    public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final BoundingBox2 axisAlignedBB, final List list, final Entity entity) {
         // ChasingCreature entities get no collision boxes here. A null entity still does.
         if (entity == null || !(entity instanceof ChasingCreature)) {
             super.addCollisionBoxesToList(world, x, y, z, axisAlignedBB, list, entity);

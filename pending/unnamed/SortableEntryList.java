@@ -80,7 +80,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		}
 		parent.serverProvider.getClass();
 		if (type == 2) {
-			final Collator collator = GeneralUtils.getCollator();
+			final Collator collator = GameUtils.getCollator();
 			Collections.sort(sortedEntries, new CollatorComparator(this, collator, direction));
 			return;
 		}
@@ -95,7 +95,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 
 		final Waypoint2 entry = sortedEntries.get(index);
 		final FontRenderer fontRenderer = parent.fontRenderer;
-		final String title = entry.showPrefix ? TextUtil2.prefixMark + StringConstants2.constantStrings[594] + TextUtil2.suffixMark + entry.name: entry.name;
+		final String title = entry.showPrefix ? Action2.prefixMark + StringConstants2.constantStrings[594] + Action2.suffixMark + entry.name: entry.name;
 
 		// Colour components in 0 to 1 are packed as opaque RGB: red 1.0, green 0.5, blue 0 gives
 		// 0xFFFF7F00.
@@ -118,9 +118,9 @@ public final class SortableEntryList extends ScrollableSlotList {
 					status = status + StringConstants2.constantStrings[599] + entry.yPos;
 				}
 			} else if (entry.flagged) {
-				status = GeneralUtils.translate(StringConstants2.constantStrings[595]);
+				status = GameUtils.translate(StringConstants2.constantStrings[595]);
 			} else {
-				status = GeneralUtils.translate(StringConstants2.constantStrings[596]);
+				status = GameUtils.translate(StringConstants2.constantStrings[596]);
 			}
 
 			ServerSelectionScreen.setStatusText(parent, status);

@@ -15,10 +15,10 @@ public final class SoundOutput extends AudioStream {
 
 	private AppController controller;
 	private ScatterPlacement bottom;
-	private BiomeTint biomeTint;
+	private Object biomeTint;
 	private SourceDataLine line = null;
 	private AudioFormat audioFormat;
-	private GeneralUtils activeState;
+	private GameUtils activeState;
 	private byte[] buffer2;
 
 	public final void setVolume(float percent) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SoundProfile extends Material2 {
+public final class SoundProfile extends LabeledCoordinate {
 	public SoundProfile(String name, float width, float height) {
 		super(name, width, height);
 	}

@@ -32,7 +32,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
    private static Logger logger;
 
 
-   public final void addSound(CachedCell sound) {
+   public final void addSound(Animatable sound) {
       this.soundEngine.stopSound(sound);
    }
 
@@ -149,7 +149,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
 
    }
 
-   public final void enqueueSound(CachedCell sound) {
+   public final void enqueueSound(Animatable sound) {
       this.soundEngine.playSound(sound);
    }
 
@@ -158,11 +158,11 @@ public class SoundResourceLoader implements Callback2, Callback5 {
       this.soundEngine.tick();
    }
 
-   public final boolean hasSound(CachedCell sound) {
+   public final boolean hasSound(Animatable sound) {
       return this.soundEngine.isPlaying(sound);
    }
 
-   public SoundResourceLoader(DataSource2 source, GameOptions options) {
+   public SoundResourceLoader(DataSource2 source, OptionsFile options) {
       this.soundStore = source;
       // The engine gets a reference back to this loader.
       this.soundEngine = new SoundManager(this, options);
@@ -189,7 +189,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
 
             while(sourceIterator.hasNext()) {
                String sourceName = (String)sourceIterator.next();
-               CachedCell sound = (CachedCell)manager.soundsBySource.get(sourceName);
+               Animatable sound = (Animatable)manager.soundsBySource.get(sourceName);
                float soundVolume = manager.calculateVolume(sound, (Waypoint)manager.soundPositions.get(sound), model);
                // A source whose recalculated volume is zero or below is stopped, not set.
                if(soundVolume <= 0.0F) {

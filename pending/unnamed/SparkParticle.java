@@ -12,11 +12,11 @@ package unnamed;
  *   <li><b>自动停止</b> - 生命时间小于0后不再活跃</li>
  * </ul>
  * 
- * @see ModelComponent 模型组件基类
+ * @see AiTask 模型组件基类
  */
-public final class SparkParticle extends ModelComponent {
+public final class SparkParticle extends AiTask {
 
-    private Emitter emitter; // 未使用
+    private Object emitter; // 未使用
 
     private ContainerScreen position; // 未使用
 

@@ -7,7 +7,7 @@ public final class SparkParticle2 extends PhysicsParticle {
 	private float size;
 	private TextureManager2 textureManager;
 	private int maxAge2;
-	private MenuListPanel sprite6;
+	private Object sprite6;
 	private StringTable2 velocityHolder;
 	private static ResourceLocation particleTexture = new ResourceLocation(ClientStrings.stringTable[280]);
 	private int age3;

@@ -12,7 +12,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
    private int chunkSize = 32;
    public static List spawnEntries;
    private int margin = 8;
-   private StructureIndex index;
+   private Object index;
    private StructureLayout layout;
 
    public SpawnChunkGenerator(Map options) {
@@ -24,9 +24,9 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
          if(entry.getKey().equals(StringConstants.stringTable[858])) {
             // The seed's lower bound is 0. chunkSize is kept above margin so that chunkSize -
             // margin stays at least 1 for nextInt.
-            this.seed = MathHelper.parseIntClamped((String)entry.getValue(), this.seed, 0);
+            this.seed = MathUtil.parseIntClamped((String)entry.getValue(), this.seed, 0);
          } else if(entry.getKey().equals(ClientStrings.stringTable[811])) {
-            this.chunkSize = MathHelper.parseIntClamped((String)entry.getValue(), this.chunkSize, this.margin + 1);
+            this.chunkSize = MathUtil.parseIntClamped((String)entry.getValue(), this.chunkSize, this.margin + 1);
          }
       }
 
@@ -64,11 +64,11 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
 
    @Override
    public final ChunkBuilder getStructureStart(int chunkX, int chunkZ) {
-      return new ChunkBuilderImpl(this.world, this.rand, chunkX, chunkZ, this.seed);
+      return new MazeBuilder(this.world, this.rand, chunkX, chunkZ, this.seed);
    }
 
    static {
-      spawnEntries = Arrays.asList(new BiomeGenBase[]{BiomeGenBase.plains, BiomeGenBase.desert, BiomeGenBase.savanna});
+      spawnEntries = Arrays.asList(new Biome[]{Biome.plains, Biome.desert, Biome.savanna});
    }
 
    @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SpawnDataMessage extends Packet5
+public final class SpawnDataMessage extends Packet2
 {
-	private FluidBlock2 fluidBlock;
+	private SwordItem fluidBlock;
 	private EntityTeleportPacket teleportPacket;
 	public int entityId;
 	public int flags;
@@ -16,7 +16,7 @@ public final class SpawnDataMessage extends Packet5
 	 * The order must match read(): byte, int, byte, int, byte, which makes 11 bytes in total.
 	 */
 	@Override
-	public final void write(ByteBufferIO buf)
+	public final void write(PacketByteBuf buf)
 	{
 		buf.writeByte(packetType);
 		buf.writeInt(entityId);
@@ -42,7 +42,7 @@ public final class SpawnDataMessage extends Packet5
 	}
 
 	@Override
-	public final void read(ByteBufferIO buf)
+	public final void read(PacketByteBuf buf)
 	{
 		packetType = buf.readUnsignedByte();
 		entityId = buf.readInt();

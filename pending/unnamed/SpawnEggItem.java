@@ -32,12 +32,12 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final ItemStack resolve(ItemStack i, World i1, AbstractBlockEntity ii)
+    public final ItemStack resolve(ItemStack i, AbstractWorld i1, AbstractCombatEntity ii)
     {
         // Spawning happens only when the world is not remote. The stack is returned either way.
         if (!i1.isRemote)
         {
-            HitResult iii;
+            Handler iii;
             if ((iii = findHit(i1, ii, true)) == null)
                 return i;
             if (iii.type == HitType.BLOCK)
@@ -70,12 +70,12 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final boolean resolve(ItemStack i, AbstractBlockEntity ii, World i1, int xx, int yy, 
+    public final boolean resolve(ItemStack i, AbstractCombatEntity ii, AbstractWorld i1, int xx, int yy, 
             int zz, int flag, float f, float f1, float f2)
     {
         if (!i1.isRemote)
         {
-            Block3 iii = i1.getBlockStateAt(xx, yy, zz);
+            Block2 iii = i1.getBlockStateAt(xx, yy, zz);
             // The spawn uses the neighbour on the clicked face, not the clicked block.
             int i2 = xx + DirectionOffsets.xOffsets[flag];
             int i3 = yy + DirectionOffsets.yOffsets[flag];
@@ -100,7 +100,7 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final void addStep(ObjectTracker iii)
+    public final void addStep(KeyedLookup iii)
     {
         super.addStep(iii);
         valueProvider = iii.register(getTextureName() + StringTable3.literals[877]);
@@ -112,7 +112,7 @@ public final class SpawnEggItem extends Projectile
         HashMap hashmap = EntityRegistry.registeredHandlers;
         ItemStack i1 = i;
         Size3 illl;
-        // Layer 0 takes parent and every other layer takes width. Unregistered ids are drawn white
+        // BlockStateValue 0 takes parent and every other layer takes width. Unregistered ids are drawn white
         // (0xffffff).
         if ((illl = (Size3)hashmap.get(i.itemDamage)) != null)
             if (j == 0)
@@ -123,7 +123,7 @@ public final class SpawnEggItem extends Projectile
             return 0xffffff;
     }
 
-    public static Entity spawnEntity(World i, int j, double d, double d1, double d2)
+    public static Entity spawnEntity(AbstractWorld i, int j, double d, double d1, double d2)
     {
         // Unknown ids return null before any entity is created.
         if (!EntityRegistry.registeredHandlers.containsKey(Integer.valueOf(j)))
@@ -135,7 +135,7 @@ public final class SpawnEggItem extends Projectile
             {
                 CreatureEntity2 ii;
                 ii = (CreatureEntity2)iii;
-                iii.setPositionAndAngles(d, d1, d2, MathHelper.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
+                iii.setPositionAndAngles(d, d1, d2, MathUtil.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
                 // Copying the random yaw into the previous values keeps the first frame from
                 // turning in from another angle.
                 ii.prevRotationYaw = ii.rotationYaw;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnEntity extends Packet2{
 	// constructors
-    public SpawnEntity(int dontTouch, Difficulty i, WorldType worldtype, ArgumentHolder enumgamemode) {
+    public SpawnEntity(int dontTouch, Difficulty i, ModeType worldtype, Hit enumgamemode) {
         entityId = dontTouch;
         difficulty = i;
         argument = enumgamemode;
@@ -19,12 +19,12 @@ public final class SpawnEntity extends Packet2{
         // Ids are read as unsigned bytes and written with writeByte, so each id must fit in
         // 0..255.
         difficulty = Difficulty.fromId(buf.readUnsignedByte());
-        argument = ArgumentHolder.fromId(buf.readUnsignedByte());
+        argument = Hit.fromId(buf.readUnsignedByte());
         // Name is read with a limit of 16.
-        worldType = WorldType.fromName(buf.readString(16));
+        worldType = ModeType.fromName(buf.readString(16));
         if (worldType == null) {
             // An unknown world type name falls back to DEFAULT instead of leaving null.
-            worldType = WorldType.DEFAULT;
+            worldType = ModeType.DEFAULT;
         }
     }
 
@@ -46,8 +46,8 @@ public final class SpawnEntity extends Packet2{
     // public fields
     public int entityId;
 	public Difficulty difficulty;
-    public ArgumentHolder argument;
-    public WorldType worldType;
+    public Hit argument;
+    public ModeType worldType;
     
     // unused private fields
     private ServerAddress address;

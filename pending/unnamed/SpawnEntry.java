@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnEntry extends Slot3 {
 
-    private ObjectRegistry registry;
+    private Object registry;
     public BlockType entityType;
     private EntryListTag handler;
     public int count;

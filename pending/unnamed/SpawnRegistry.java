@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SpawnRegistry extends Biome {
 
-    private ModelComponent spawnEntries;
+    private AiTask spawnEntries;
 
-    private OverlayRenderer2 overlayRenderer;
+    private BlockPatchGeneratorHelper overlayRenderer;
 
     private GlobalState spawnLimits;
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class SpawnTask extends AiTask
 {
 	private HostileMobEntity spawnWorld;
-	private VillagerMerchant merchant;
+	private EntityVillager merchant;
 	private int timer;
 	private ScaledPosition scaledPosition;
 	private TextComponent textComponent;
@@ -54,7 +54,7 @@ public final class SpawnTask extends AiTask
 		}
 		// The search area is searchBounds grown by 6, 2 and 6. If no match is found, the task does
 		// not start.
-		merchant = (VillagerMerchant) spawnWorld.worldObj.getEntitiesOfClass(VillagerMerchant.class, (spawnWorld).searchBounds.expand(6.0, 2.0, 6.0), spawnWorld);
+		merchant = (EntityVillager) spawnWorld.worldObj.getEntitiesOfClass(EntityVillager.class, (spawnWorld).searchBounds.expand(6.0, 2.0, 6.0), spawnWorld);
 		if(merchant != null) {
 			return true;
 		}

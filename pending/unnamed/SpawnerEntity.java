@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SpawnerEntity extends AbstractFloatingProjectile {
-	private DiagnosticReport position;
+	private CrashReportCategory position;
 	private StepController motion;
 	private SaveFileHandler timer;
 
@@ -18,10 +18,10 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 	}
 
 	@Override
-	public final void onImpact(HitResult hitResult) {
+	public final void onImpact(Handler hitResult) {
 		if (hitResult.entityHit != null) {
 			// The hit entity takes zero damage, but attackEntity is still called for it.
-			hitResult.entityHit.attackEntity(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
+			hitResult.entityHit.attackEntity(Expression2.causeThrownDamage(this, getOwner()), 0.0F);
 		}
 
 		if (!this.worldObj.isRemote) {

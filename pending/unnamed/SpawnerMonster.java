@@ -7,7 +7,7 @@ import java.util.UUID;
  * The potion in inventory slot 0, the slot 21 flag, spawnCooldown and the speed modifier change
  * together in aiStep, and only on the server side.
  */
-public class SpawnerMonster extends AbstractCreature implements RangedAttacker {
+public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	private int spawnCooldown;
 	private static UUID modifierId;
 	private static UuidEntry attributeModifier;
@@ -70,20 +70,20 @@ public class SpawnerMonster extends AbstractCreature implements RangedAttacker {
 				// A value of -1 means nothing was picked. Each branch draws its own float, so a
 				// later chance is tried only after the earlier ones fail.
 				int potionDamage = -1;
-				if (this.random.nextFloat() < 0.15f && this.canSpawnIn(Component2.iceComponent)
-						&& !this.hasEffect(StatusEffect.waterBreathing)) {
+				if (this.random.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
+						&& !this.hasEffect(ItemDef.waterBreathing)) {
 					potionDamage = 8237;
 				} else if (this.random.nextFloat() < 0.15f && this.isNightTime()
-						&& !this.hasEffect(StatusEffect.fireResistance)) {
+						&& !this.hasEffect(ItemDef.fireResistance)) {
 					potionDamage = 16307;
 				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionDamage = 16341;
 				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.hasEffect(StatusEffect.moveSpeed)
+						&& !this.hasEffect(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.hasEffect(StatusEffect.moveSpeed)
+						&& !this.hasEffect(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				}
@@ -186,9 +186,9 @@ public class SpawnerMonster extends AbstractCreature implements RangedAttacker {
 	public final void onRenderTick(final LivingEntity target, final float distanceFactor) {
 		// Nothing is thrown while the spawn flag is set.
 		if (!this.hasSpawnFlag()) {
-			final RenderEvent particle = new RenderEvent(this.worldObj,
+			final SwarmMob particle = new SwarmMob(this.worldObj,
 					this, 32732);
-			final RenderEvent realParticle2 = particle;
+			final SwarmMob realParticle2 = particle;
 			realParticle2.lookHelper -= -20.0f;
 			final double dx = target.posX + target.motionXAccel
 					- this.posX;
@@ -202,13 +202,13 @@ public class SpawnerMonster extends AbstractCreature implements RangedAttacker {
 			// The branches are checked in order, and when none matches the type set at
 			// construction stays.
 			if (distance >= 8.0f
-					&& !target.hasEffect(StatusEffect.moveSlowdown)) {
+					&& !target.hasEffect(ItemDef.moveSlowdown)) {
 				realParticle2.setType(32698);
 			} else if (target.getHealth() >= 8.0f
-					&& !target.hasEffect(StatusEffect.poison)) {
+					&& !target.hasEffect(ItemDef.poison)) {
 				realParticle2.setType(32660);
 			} else if (distance <= 3.0f
-					&& !target.hasEffect(StatusEffect.weakness)
+					&& !target.hasEffect(ItemDef.weakness)
 					&& this.random.nextFloat() < 0.25f) {
 				realParticle2.setType(32696);
 			}

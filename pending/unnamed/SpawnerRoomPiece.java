@@ -18,24 +18,24 @@ public class SpawnerRoomPiece extends StructurePiece
         // Coordinates are local to the piece; every fill also gets blockBox. Later fills overlap
         // earlier ones and overwrite them, so the wall fills must stay after this stone brick
         // shell.
-        this.fillBoxWithEdges(world, blockBox, 0, 2, 0, 6, 7, 7, ResolvedReferences.stoneBrick, ResolvedReferences.stoneBrick, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 0, 0, 5, 1, 7, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 2, 1, 5, 2, 7, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 3, 2, 5, 3, 7, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 4, 3, 5, 4, 7, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 2, 0, 1, 4, 2, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 5, 2, 0, 5, 4, 2, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 5, 2, 1, 5, 3, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 5, 5, 2, 5, 5, 3, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 0, 5, 3, 0, 5, 8, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 6, 5, 3, 6, 5, 8, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 5, 8, 5, 5, 8, ResolvedReferences.wall, ResolvedReferences.wall, false);
-        this.placeBlock(world, ResolvedReferences.floor, 0, 1, 6, 3, blockBox);
-        this.placeBlock(world, ResolvedReferences.floor, 0, 5, 6, 3, blockBox);
-        this.fillBoxWithEdges(world, blockBox, 0, 6, 3, 0, 6, 8, ResolvedReferences.floor, ResolvedReferences.floor, false);
-        this.fillBoxWithEdges(world, blockBox, 6, 6, 3, 6, 6, 8, ResolvedReferences.floor, ResolvedReferences.floor, false);
-        this.fillBoxWithEdges(world, blockBox, 1, 6, 8, 5, 7, 8, ResolvedReferences.floor, ResolvedReferences.floor, false);
-        this.fillBoxWithEdges(world, blockBox, 2, 8, 8, 4, 8, 8, ResolvedReferences.floor, ResolvedReferences.floor, false);
+        this.fillBoxWithEdges(world, blockBox, 0, 2, 0, 6, 7, 7, Blocks.stoneBrick, Blocks.stoneBrick, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 0, 0, 5, 1, 7, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 2, 1, 5, 2, 7, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 3, 2, 5, 3, 7, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 4, 3, 5, 4, 7, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 2, 0, 1, 4, 2, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 5, 2, 0, 5, 4, 2, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 5, 2, 1, 5, 3, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 5, 5, 2, 5, 5, 3, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 0, 5, 3, 0, 5, 8, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 6, 5, 3, 6, 5, 8, Blocks.wall, Blocks.wall, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 5, 8, 5, 5, 8, Blocks.wall, Blocks.wall, false);
+        this.placeBlock(world, Blocks.floor, 0, 1, 6, 3, blockBox);
+        this.placeBlock(world, Blocks.floor, 0, 5, 6, 3, blockBox);
+        this.fillBoxWithEdges(world, blockBox, 0, 6, 3, 0, 6, 8, Blocks.floor, Blocks.floor, false);
+        this.fillBoxWithEdges(world, blockBox, 6, 6, 3, 6, 6, 8, Blocks.floor, Blocks.floor, false);
+        this.fillBoxWithEdges(world, blockBox, 1, 6, 8, 5, 7, 8, Blocks.floor, Blocks.floor, false);
+        this.fillBoxWithEdges(world, blockBox, 2, 8, 8, 4, 8, 8, Blocks.floor, Blocks.floor, false);
         // The spawner is set at most once for this piece. generate can run more than once with
         // different blockBox values, and the flag is also saved in NBT.
         if (!this.spawnerPlaced) {
@@ -46,7 +46,7 @@ public class SpawnerRoomPiece extends StructurePiece
             // later call whose box covers the cell places it instead.
             if (blockBox.contains(xWithOffset, yWithOffset, zWithOffset)) {
                 this.spawnerPlaced = true;
-                world.updateLight(xWithOffset, yWithOffset, zWithOffset, ResolvedReferences.spawner, 0, 2);
+                world.updateLight(xWithOffset, yWithOffset, zWithOffset, Blocks.spawner, 0, 2);
                 final ChunkDataTag chunkDataTag;
                 // The handler is configured only when a tile entity exists at that cell.
                 if ((chunkDataTag = (ChunkDataTag)world.getTileEntity(xWithOffset, yWithOffset, zWithOffset)) != null) {
@@ -62,14 +62,14 @@ public class SpawnerRoomPiece extends StructurePiece
         // piece.
         for (int i = 0; i <= 6; ++i) {
             for (int j = 0; j <= 6; ++j) {
-                this.fillDownwards(world, ResolvedReferences.wall, 0, i, -1, j, blockBox);
+                this.fillDownwards(world, Blocks.wall, 0, i, -1, j, blockBox);
             }
         }
         return true;
     }
     
     @Override
-    public final void writeNbt(final NbtCompound nbtCompound) {
+    public final void writeNbt(final NBTTagCompound nbtCompound) {
         super.writeNbt(nbtCompound);
         // The same key is read back in readNbt, so the once-only spawner state survives a save and
         // load.
@@ -90,7 +90,7 @@ public class SpawnerRoomPiece extends StructurePiece
     }
     
     @Override
-    public final void readNbt(final NbtCompound nbtCompound) {
+    public final void readNbt(final NBTTagCompound nbtCompound) {
         super.readNbt(nbtCompound);
         this.spawnerPlaced = nbtCompound.getBoolean(StringTable2.strings[514]);
     }

@@ -8,7 +8,7 @@ import java.util.Set;
  * Tool rule with a base value of 2.0 and a fixed set of blocks where the speed applies.
  */
 public final class SpeedModifierRule extends ConditionalAttributeBonus {
-   private static Set speedBlocks = Sets.newHashSet(new Block3[]{Blocks.cobblestone, Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.stone, Blocks.sandstone, Blocks.mossyCobblestone, Blocks.ironOre, Blocks.ironBlock, Blocks.coalOre, Blocks.goldBlock, Blocks.goldOre, Blocks.diamondOre, Blocks.diamondBlock, Blocks.ice, Blocks.netherrack, Blocks.lapisOre, Blocks.lapisBlock, Blocks.redstoneOre, Blocks.litRedstoneOre, Blocks.rail, Blocks.detectorRail, Blocks.goldenRail, Blocks.activatorRail});
+   private static Set speedBlocks = Sets.newHashSet(new Block2[]{Blocks.cobblestone, Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.stone, Blocks.sandstone, Blocks.mossyCobblestone, Blocks.ironOre, Blocks.ironBlock, Blocks.coalOre, Blocks.goldBlock, Blocks.goldOre, Blocks.diamondOre, Blocks.diamondBlock, Blocks.ice, Blocks.netherrack, Blocks.lapisOre, Blocks.lapisBlock, Blocks.redstoneOre, Blocks.litRedstoneOre, Blocks.rail, Blocks.detectorRail, Blocks.goldenRail, Blocks.activatorRail});
    private DefaultConfig fallRule;
 
    /**
@@ -16,10 +16,10 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * need 2 or more; iron and lapis need at least 1.
     */
    @Override
-   public final boolean canSpawnOn(Block3 block) {
+   public final boolean canSpawnOn(Block2 block) {
       // The test is for equality, so a level above 3 is refused for obsidian.
       if(block == Blocks.obsidian) {
-         AttributeSource src;
+         ToolMaterial src;
          if((src = this.source).level == 3) {
             return true;
          } else {
@@ -34,9 +34,9 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                         if(block != Blocks.redstoneOre && block != Blocks.litRedstoneOre) {
                            // Any block not listed above passes only if its material is one of
                            // these three components.
-                           if(block.material != Component2.plankComponent) {
-                              if(block.material != Component2.sealedComponent) {
-                                 if(block.material != Component2.fanComponent) {
+                           if(block.material != Block.plankComponent) {
+                              if(block.material != Block.sealedComponent) {
+                                 if(block.material != Block.fanComponent) {
                                     return false;
                                  }
                               }
@@ -44,7 +44,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
 
                            return true;
                         } else {
-                           AttributeSource src;
+                           ToolMaterial src;
                            if((src = this.source).level >= 2) {
                               return true;
                            } else {
@@ -52,7 +52,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                            }
                         }
                      } else {
-                        AttributeSource src;
+                        ToolMaterial src;
                         if((src = this.source).level > 0) {
                            return true;
                         } else {
@@ -60,7 +60,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                         }
                      }
                   } else {
-                     AttributeSource src;
+                     ToolMaterial src;
                      if((src = this.source).level > 0) {
                         return true;
                      } else {
@@ -68,7 +68,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                      }
                   }
                } else {
-                  AttributeSource src;
+                  ToolMaterial src;
                   if((src = this.source).level >= 2) {
                      return true;
                   } else {
@@ -76,7 +76,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                   }
                }
             } else {
-               AttributeSource src;
+               ToolMaterial src;
                if((src = this.source).level >= 2) {
                   return true;
                } else {
@@ -84,7 +84,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
                }
             }
          } else {
-            AttributeSource src;
+            ToolMaterial src;
             if((src = this.source).level >= 2) {
                return true;
             } else {
@@ -99,10 +99,10 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * falls back to the parent's speed rule.
     */
    @Override
-   public final float getDigSpeed(ItemStack stack, Block3 block) {
-      if(block.material != Component2.sealedComponent) {
-         if(block.material != Component2.fanComponent) {
-            if(block.material != Component2.plankComponent) {
+   public final float getDigSpeed(ItemStack stack, Block2 block) {
+      if(block.material != Block.sealedComponent) {
+         if(block.material != Block.fanComponent) {
+            if(block.material != Block.plankComponent) {
                return super.getDigSpeed(stack, block);
             }
          }
@@ -111,7 +111,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
       return this.efficiency;
    }
 
-   public SpeedModifierRule(AttributeSource source) {
+   public SpeedModifierRule(ToolMaterial source) {
       super(2.0F, source, speedBlocks);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpinningPresetModel extends ModelBase {
+public final class SpinningPresetModel extends ModelPartBase {
 
 	private ServiceRegistry services;
 

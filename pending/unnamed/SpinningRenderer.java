@@ -16,7 +16,7 @@ public final class SpinningRenderer extends AbstractRelay {
    private OwnerDataRecord wingModel;
 
    @Override
-   public final void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
+   public final void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
       WanderingFlyer castFlyer = (WanderingFlyer)tileEntity;
       float partial = partialTicks;
       double posZ = z;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SpreadPlacer extends BlockState2 {
+public final class SpreadPlacer extends Projectile {
    private Placement placement;
    private SpreadState spreadState;
-   private IgnitionState ignitionState;
+   private Object ignitionState;
 
    @Override
    public final boolean checkSweep(ItemStack var1, AbstractCombatEntity var2, World3 var3, int var4, int var5, int var6, int var7, float var8, float var9, float var10) {

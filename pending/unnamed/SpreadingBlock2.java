@@ -13,12 +13,12 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
       this.setOrientation(var5);
    }
 
-   // Cell 2 holds the displayed item stack.
+   // CellState 2 holds the displayed item stack.
    public final ItemStack getTarget() {
       return this.cellMap.activeState(2);
    }
 
-   // Cell 3 holds the rotation, kept in the range 0..3.
+   // CellState 3 holds the rotation, kept in the range 0..3.
    private void getOffset(int var1) {
       this.cellMap.setCell(3, (byte)(var1 % 4));
    }
@@ -30,7 +30,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    }
 
    @Override
-   public final boolean tryInteract(DamageSource var1, float var2) {
+   public final boolean tryInteract(Expression2 var1, float var2) {
       // While messageOverlay is set, any attack is refused before the held item is looked at.
       if(this.messageOverlay) {
          return false;
@@ -119,8 +119,8 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    }
 
    @Override
-   public final boolean onEntityContact(Player var1) {
-      Player var7 = var1;
+   public final boolean onEntityContact(AbstractCombatEntity var1) {
+      AbstractCombatEntity var7 = var1;
       if(this.getTarget() == null) {
          ItemStack var6;
          if((var6 = var1.inventory2.getCurrentItem()) != null && !this.worldObj.isRemote) {
@@ -146,7 +146,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    private void processUpdate(Entity var1, boolean var2) {
       ItemStack var6 = this.getTarget();
       // Creative players get no drops, only the map marker removal.
-      if(var1 instanceof Player && ((Player)var1).abilities.creative) {
+      if(var1 instanceof AbstractCombatEntity && ((AbstractCombatEntity)var1).abilities.creative) {
          this.unlinkTarget(var6);
       } else {
          if(var2) {

@@ -15,10 +15,10 @@ public final class Sprite {
 	public int step;
 	public Color color;
 	public PipePoint origin;
-	private SpriteSettings settings;
+	private Object settings;
 	private BoxPacket packet;
 	private PipePoint target;
-	private BaseRenderer renderer;
+	private LivingEntityRenderer renderer;
 	private PipePoint prevPos;
 	private ChatComponentEntry owner;
 

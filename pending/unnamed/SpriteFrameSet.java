@@ -12,7 +12,7 @@ import java.util.zip.Inflater;
  * Sends several entries in one packet: per-entry coordinates and two 16-bit masks, plus one
  * deflated block holding every entry's data back to back.
  */
-public final class SpriteFrameSet extends Packet5
+public final class SpriteFrameSet extends Packet2
 {
 
 	public int[] frameX;

@@ -7,8 +7,8 @@ import org.lwjgl.opengl.GL11;
  */
 public final class SpriteRenderer extends BlockEntityRenderer {
 
-	private GeneralUtils spriteSheet;
-	private ConnectionHolder3 sprite;
+	private GameUtils spriteSheet;
+	private Object sprite;
 
     private static ResourceLocation spriteTexture = new ResourceLocation(StringTable.strings[440]);
 
@@ -66,25 +66,25 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				float centerX = (maxX + minX) / 2.0F;
 				VariantBlock tileBlock = current;
 				SpriteRenderer tileRenderer = self;
-				int lightX = MathHelper.floorDouble(tileBlock.posX4);
-				int lightY = MathHelper.floorDouble(tileBlock.posY + centerY / 16.0F);
-				int lightZ = MathHelper.floorDouble(tileBlock.posZ3);
-				// Facing picks whether X or Z shifts toward the tile centre. Values outside 0–3
+				int lightX = MathUtil.floorDouble(tileBlock.posX4);
+				int lightY = MathUtil.floorDouble(tileBlock.posY + centerY / 16.0F);
+				int lightZ = MathUtil.floorDouble(tileBlock.posZ3);
+				// DirectionOffsets picks whether X or Z shifts toward the tile centre. Values outside 0–3
 				// sample the unshifted position.
 				if (tileBlock.facing == 2) {
-					lightX = MathHelper.floorDouble(tileBlock.posX4 + centerX / 16.0F);
+					lightX = MathUtil.floorDouble(tileBlock.posX4 + centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 1) {
-					lightZ = MathHelper.floorDouble(tileBlock.posZ3 - centerX / 16.0F);
+					lightZ = MathUtil.floorDouble(tileBlock.posZ3 - centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 0) {
-					lightX = MathHelper.floorDouble(tileBlock.posX4 - centerX / 16.0F);
+					lightX = MathUtil.floorDouble(tileBlock.posX4 - centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 3) {
-					lightZ = MathHelper.floorDouble(tileBlock.posZ3 + centerX / 16.0F);
+					lightZ = MathUtil.floorDouble(tileBlock.posZ3 + centerX / 16.0F);
 				}
 
                 int brightness = tileRenderer.renderDispatcher.world.getLightmapColor(lightX, lightY, lightZ, 0);
@@ -93,7 +93,7 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				int lightU = brightness % 65536;
 				int lightV = brightness / 65536;
                 // The lightmap must be set before begin, so each tile gets its own brightness.
-                GlStateManager.setLightmapCoords(GlStateManager.lightmapTexture, lightU, lightV);
+                GLState.setLightmapCoords(GLState.lightmapTexture, lightU, lightV);
 				GL11.glColor3f(1.0F, 1.0F, 1.0F);
 				// U runs backwards from the right edge. With sheetX 0 and sizeX 32, column 0 spans
 				// 0.125 to 0.0625 on a 256-wide sheet.
@@ -102,9 +102,9 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				// V is reversed the same way, so row 0 at minY samples the bottom of the region.
 				float vBottom = (sheetY + spanY - (row << 4)) / 256.0F;
 				float vTop = (sheetY + spanY - (row + 1 << 4)) / 256.0F;
-				Tessellator tessellator = Tessellator.INSTANCE;
-				Tessellator buffer = tessellator;
-				Tessellator bufferRef = tessellator;
+				QuadBatch tessellator = QuadBatch.INSTANCE;
+				QuadBatch buffer = tessellator;
+				QuadBatch bufferRef = tessellator;
 				tessellator.begin(7);
 				buffer.setNormal(0.0F, 0.0F, -1.0F);
 				buffer.addVertexWithUV(maxX, minY, -0.5, uRight, vBottom);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SpriteSheet extends Block3 {
+public final class SpriteSheet extends Block2 {
     private TypeAdapter2 adapter;
     private ValueProvider[] providers;
     public static String[] spriteNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable3.literals[425]};
@@ -15,17 +15,17 @@ public final class SpriteSheet extends Block3 {
     }
 
     @Override
-    public final void addSpriteEntries(BlockState2 block, List items) {
-        items.add(new ItemStackEntry(block, 1, 0));
-        items.add(new ItemStackEntry(block, 1, 1));
-        items.add(new ItemStackEntry(block, 1, 2));
-        items.add(new ItemStackEntry(block, 1, 3));
-        items.add(new ItemStackEntry(block, 1, 4));
-        items.add(new ItemStackEntry(block, 1, 5));
+    public final void addSpriteEntries(Projectile block, List items) {
+        items.add(new ItemStack(block, 1, 0));
+        items.add(new ItemStack(block, 1, 1));
+        items.add(new ItemStack(block, 1, 2));
+        items.add(new ItemStack(block, 1, 3));
+        items.add(new ItemStack(block, 1, 4));
+        items.add(new ItemStack(block, 1, 5));
     }
 
     @Override
-    public final void register(BlockRegistry iconRegister) {
+    public final void register(KeyedLookup iconRegister) {
         this.providers = new ValueProvider[spriteNames.length];
         for (int i = 0; i < this.providers.length; ++i) {
             this.providers[i] = iconRegister.register(this.getDescriptionId() + Strings.literals[670] + spriteNames[i]);

@@ -185,7 +185,7 @@ public final class SpriteStitcher {
      * A scaleLimit of zero or less disables scaling. Otherwise, when both sides exceed the limit,
      * the shorter side is scaled to it. Example: 64 by 128 with limit 32 gives scale 0.5.
      */
-    public final void addTexture(AnimatedSprite sprite) {
+    public final void addTexture(Indexed sprite) {
         ScoredChunkEntry entry = new ScoredChunkEntry(sprite, this.padding);
         if (this.scaleLimit > 0) {
             int limit = this.scaleLimit;
@@ -214,7 +214,7 @@ public final class SpriteStitcher {
         while (leafIterator.hasNext()) {
             RectSplitNode leaf = (RectSplitNode) leafIterator.next();
             ScoredChunkEntry entry = leaf.filled;
-            AnimatedSprite sprite = entry.source;
+            Indexed sprite = entry.source;
             int atlasWidth = this.usedWidth;
             int atlasHeight = this.usedHeight;
             int originX = leaf.x;

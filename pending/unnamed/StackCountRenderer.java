@@ -9,7 +9,7 @@ public final class StackCountRenderer {
     private LightLookup renderSnapshot;
     
     public static void drawTexturedBox(int x, int y, int u, int v, int width, int height, float alpha) {
-        final Tessellator tessellator = Tessellator.INSTANCE;
+        final QuadBatch tessellator = QuadBatch.INSTANCE;
         tessellator.begin(7);
         // 1/256: texel size of a 256x256 texture
         float f = 0.00390625F;
@@ -31,7 +31,7 @@ public final class StackCountRenderer {
             GL11.glDisable(2896);
             GL11.glDisable(2929);
             GL11.glDisable(3553);
-            final Tessellator instance = Tessellator.INSTANCE;
+            final QuadBatch instance = QuadBatch.INSTANCE;
             fillRect(instance, x + 2, y + 13, 13, 2, 0);
             fillRect(instance, x + 2, y + 13, 12, 1, ((255 - n2) / 4 << 16 | 0x3F00));
             fillRect(instance, x + 2, y + 13, n, 1, (255 - n2 << 16 | n2 << 8));
@@ -69,7 +69,7 @@ public final class StackCountRenderer {
         return n2;
     }
     
-    private static void fillRect(final Tessellator tessellator, final int n, final int n2, final int n3, final int n4, final int rgb) {
+    private static void fillRect(final QuadBatch tessellator, final int n, final int n2, final int n3, final int n4, final int rgb) {
         tessellator.begin(7);
         tessellator.setColorRgb(rgb);
         tessellator.addVertex(n, n2, 0.0);

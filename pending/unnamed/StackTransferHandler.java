@@ -4,9 +4,9 @@ public final class StackTransferHandler extends Projectile {
 
     private FireBlock3 sourceSlots;
 
-    private EntityMover container;
+    private Object container;
 
-    private SlotHoverTracker slotLink;
+    private Object slotLink;
 
     public StackTransferHandler() {
         super.parent = EventType.INFO;

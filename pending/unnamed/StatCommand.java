@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class StatCommand extends CommandBase {
-    private ServerContext context;
+    private Object context;
     private CommandQueue queue;
-    private PermissionTable permissions;
-    private ResultFormatter formatter;
+    private Object permissions;
+    private StatCommand formatter;
 
     @Override
-    public final void execute(final CommandSender sender, String[] arguments) {
+    public final void execute(final ICommandSender sender, String[] arguments) {
         // Block-entity senders report their own world's time; any other sender falls back to world
         // index 0.
         World3 world;
-        if (sender instanceof AbstractBlockEntity)
-            world = ((AbstractBlockEntity)sender).world;
+        if (sender instanceof AbstractCombatEntity)
+            world = ((AbstractCombatEntity)sender).world;
         else
             world = MinecraftServer.getServer().getWorld(0);
 
@@ -20,7 +20,7 @@ public final class StatCommand extends CommandBase {
     }
 
     @Override
-    public final boolean canUse(CommandSender sender) {
+    public final boolean canUse(ICommandSender sender) {
         // Once the server reports ready, any sender may run this; before that, only senders the
         // base check admits.
         if (MinecraftServer.getServer().isReady() || super.canUse(sender))

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class StatePacket extends Packet5 {
+public final class StatePacket extends Packet2 {
    public int sessionId;
    public int length;
    public int flags;
    public int count;
    public int offset;
    public boolean enabled;
-   private PacketChannel channel;
+   private NetConnection channel;
    private AudioFrameDecoder codec;
 
    @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatePacket2 extends Packet5 {
+public final class StatePacket2 extends Packet2 {
 
     public int entityId;
     public int slot;
@@ -8,9 +8,9 @@ public final class StatePacket2 extends Packet5 {
     public int count;
     private EffectTable effectTable;
     private SlotRegistry slotRegistry;
-    private LevelCurve levelCurve;
-    private EntityLookup entityLookup;
-    private StateCodec stateCodec;
+    private StatePacket2 levelCurve;
+    private Object entityLookup;
+    private Object stateCodec;
     
     public StatePacket2() {
     }

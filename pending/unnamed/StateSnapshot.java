@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateSnapshot extends Packet5
+public final class StateSnapshot extends Packet2
 {
     public boolean enabled;
     public float speed;

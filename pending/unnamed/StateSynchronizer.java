@@ -12,7 +12,7 @@ public final class StateSynchronizer {
    private DisplayWindow window = DisplayWindow.getInstance();
    private boolean pending;
    private float limit;
-   private StateHandle stateHandle;
+   private Object stateHandle;
 
    /**
     * Acts only when reserved49 is set. It saves reserved9, then forces it to 1 for mode 1 and to 2

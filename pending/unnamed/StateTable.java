@@ -8,7 +8,7 @@ public final class StateTable {
      * gridCells has 23 entries. slotLayout is 3 rows of 13.
      */
     public int[] gridCells = new int[23];
-    private ActionTypeMap2 direction;
+    private Object direction;
     private RecipeLoader anchorPoint;
     public int[][] slotLayout = new int[3][13];
     private ApproachTargetGoal overlayId;

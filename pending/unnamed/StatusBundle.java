@@ -12,7 +12,7 @@ public final class StatusBundle {
     private HudOverlay soundPlayer;
     private ForwardingSettings cursorRenderer;
     private PathFollowGoal statusEffects;
-    private TextureBinder tooltipHandler;
+    private Object tooltipHandler;
     private ClassRegistry2 overlayPanel;
     private LinkedList pendingList;
     private NonReactiveEntity inventoryView;

@@ -4,7 +4,7 @@ public interface StatusHolder
 {
 	boolean isConnected();
 	String getName();
-	ClassHandle getStatus();
+	ClassWrapper getStatus();
 	boolean isClosed();
 	/**
 	 * getParent returns the same type, so holders can form a chain.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusMatchFilter extends BlockState2 {
+public final class StatusMatchFilter extends Projectile {
 	@Override
 	public final int getZero() {
 		return 1;
@@ -16,5 +16,5 @@ public final class StatusMatchFilter extends BlockState2 {
 		}
 	}
 
-	private NbtCompound compound;
+	private NBTTagCompound compound;
 }

@@ -14,7 +14,7 @@ public final class StatusTableModel extends AbstractTableModel {
      * Field initializers run before the static block, so dateClass is still null here and gets
      * loaded and cached now.
      */
-    private static ClassHandle classHandle = ClassHandle.forClass((dateClass == null ? ( dateClass = loadClass(ModStrings.entries[170]) ) : dateClass));
+    private static ClassWrapper classHandle = ClassWrapper.forClass((dateClass == null ? ( dateClass = loadClass(ModStrings.entries[170]) ) : dateClass));
     private static Class otherClass;
     private static ModMetadata[] metadata;
 

@@ -15,7 +15,7 @@ public final class StatusTooltipItem extends Projectile
         // Only the nested compound is read. Items without a tag, or without that compound, add no
         // tooltip lines.
         if (stack.hasTagCompound()) {
-            final NbtCompound compound = stack.tagCompound.getCompound(AttributeNames.strings[873]);
+            final NBTTagCompound compound = stack.tagCompound.getCompound(AttributeNames.strings[873]);
             if (compound != null) {
                 addTooltipLines(compound, tooltip);
             }
@@ -29,7 +29,7 @@ public final class StatusTooltipItem extends Projectile
             return super.getColor(stack, pass);
         }
         final String colorsKey = StringTable5.strings[932];
-        final NbtCompound compound = stack.hasTagCompound() ? stack.tagCompound.getCompound(AttributeNames.strings[873]) : null;
+        final NBTTagCompound compound = stack.hasTagCompound() ? stack.tagCompound.getCompound(AttributeNames.strings[873]) : null;
         final Packet6 colorTag = compound != null ? compound.getTag(colorsKey) : null;
         if (colorTag != null && colorTag instanceof IntArrayTag2) {
             final IntArrayTag2 colorArrayTag = (IntArrayTag2)colorTag;
@@ -79,7 +79,7 @@ public final class StatusTooltipItem extends Projectile
         return (pass > 0) ? this.iconHandle : super.getIcon(damage, pass);
     }
     
-    public static void addTooltipLines(final NbtCompound compound, final List tooltip) {
+    public static void addTooltipLines(final NBTTagCompound compound, final List tooltip) {
         final byte type = compound.getByte(StringTable2.strings[782]);
         // Types 0 to 4 select a per-type string by appending the digit. Any other value, including
         // negative bytes, gets the generic line.

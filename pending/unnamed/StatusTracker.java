@@ -10,7 +10,7 @@ public final class StatusTracker extends Block2 {
    }
 
    public StatusTracker() {
-      super(Component2.plankComponent);
+      super(Block.plankComponent);
       EventType type = EventType.NONE;
       this.renderID = type;
    }

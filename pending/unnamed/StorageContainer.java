@@ -9,11 +9,11 @@ import org.apache.logging.log4j.Logger;
 
 public class StorageContainer extends AbstractContainer {
    private static Logger logger;
-   private Event inventory = new CallbackTask(this, Strings.TABLE[611], true, 2);
-   private Event outputInventory = new SingleSlotBuffer();
-   /** Player using this container */
-   private AbstractBlockEntity player;
-   private HutPiece hutPiece;
+   private ChunkSource inventory = new CallbackTask(this, Strings.TABLE[611], true, 2);
+   private ChunkSource outputInventory = new SingleSlotBuffer();
+   /** AbstractCombatEntity using this container */
+   private AbstractCombatEntity player;
+   private CaveGenerator hutPiece;
    public int levelCost;
    private int stackCount;
    private String customName;
@@ -21,13 +21,13 @@ public class StorageContainer extends AbstractContainer {
    private int posX;
    private int posY;
    private int posZ;
-   private FolderResourcePack resultInventory;
+   private Object resultInventory;
 
    static {
       LogManager.getLogger();
    }
 
-   public StorageContainer(PlayerInventory playerInventory, World3 worldIn, int x, int y, int z, AbstractBlockEntity player) {
+   public StorageContainer(PlayerInventory playerInventory, World3 worldIn, int x, int y, int z, AbstractCombatEntity player) {
       this.worldAccess = worldIn;
       this.posX = x;
       this.posY = y;
@@ -54,7 +54,7 @@ public class StorageContainer extends AbstractContainer {
     * Called when the container is closed.
     */
    @Override
-   public final void onContainerClosed(AbstractBlockEntity player) {
+   public final void onContainerClosed(AbstractCombatEntity player) {
       super.onContainerClosed(player);
 
       // Only the side where isRemote is false returns the inputs to the player. The output is
@@ -71,7 +71,7 @@ public class StorageContainer extends AbstractContainer {
    }
 
    @Override
-   public final void onInventoryChanged(Event inventoryIn) {
+   public final void onInventoryChanged(ChunkSource inventoryIn) {
       super.onInventoryChanged(inventoryIn);
 
       if(inventoryIn == this.inventory) {
@@ -160,7 +160,7 @@ public class StorageContainer extends AbstractContainer {
 
                while(iterator.hasNext()) {
                   Integer id = (Integer)iterator.next();
-                  Enchantment enchantment = Enchantment.enchantmentsList[id.intValue()];
+                  BlockType enchantment = BlockType.enchantmentsList[id.intValue()];
                   int currentLevel = enchantments.containsKey(id)?((Integer)enchantments.get(id)).intValue():0;
                   int level = ((Integer)materialEnchantments.get(id)).intValue();
                   int newLevel;
@@ -191,7 +191,7 @@ public class StorageContainer extends AbstractContainer {
 
                      // Each conflicting enchantment already on the result blocks this one and adds
                      // levelGain to the cost.
-                     if(otherId.intValue() != id.intValue() && !enchantment.canApplyTogether(Enchantment.enchantmentsList[otherId.intValue()])) {
+                     if(otherId.intValue() != id.intValue() && !enchantment.canApplyTogether(BlockType.enchantmentsList[otherId.intValue()])) {
                         applicable = false;
                         cost += levelGain;
                      }
@@ -268,7 +268,7 @@ public class StorageContainer extends AbstractContainer {
          // (1+3)+(2+8)=14.
          for(Iterator keys = enchantments.keySet().iterator(); keys.hasNext(); baseCost += position + ((Integer)enchantments.get(key)).intValue() * weightCost) {
             key = (Integer)keys.next();
-            Enchantment enchantment = Enchantment.enchantmentsList[key.intValue()];
+            BlockType enchantment = BlockType.enchantmentsList[key.intValue()];
             weightCost = 0;
             ++position;
 
@@ -355,7 +355,7 @@ public class StorageContainer extends AbstractContainer {
    }
 
    @Override
-   public final void addListener(ChunkListener listener) {
+   public final void addListener(WidgetRenderer listener) {
       super.addListener(listener);
       // A new listener gets levelCost as value 0, which onSlotChanged applies on the receiving
       // side.
@@ -367,7 +367,7 @@ public class StorageContainer extends AbstractContainer {
     * inventory and the other inventory(s).
     */
    @Override
-   public final ItemStack getSlotStack(AbstractBlockEntity player, int index) {
+   public final ItemStack getSlotStack(AbstractCombatEntity player, int index) {
       ItemStack copy = null;
       Slot slot = (Slot)this.slots.get(index);
 
@@ -414,13 +414,13 @@ public class StorageContainer extends AbstractContainer {
     * Returns true if player is able to use this container.
     */
    @Override
-   public final boolean canInteractWith(AbstractBlockEntity playerIn) {
+   public final boolean canInteractWith(AbstractCombatEntity playerIn) {
       // The block at the position must still be Blocks.anvil, and the player must be within 8
       // blocks of its centre (squared distance 64).
       return this.worldAccess.getBlock(this.posX, this.posY, this.posZ) != Blocks.anvil?false:playerIn.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
-   public static Event getInventory(StorageContainer container) {
+   public static ChunkSource getInventory(StorageContainer container) {
       return container.inventory;
    }
 

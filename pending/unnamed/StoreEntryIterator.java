@@ -1,6 +1,6 @@
 package unnamed;
 
-final public class StoreEntryIterator extends TableIterator implements MapIterator {
+final public class StoreEntryIterator extends TableIterator implements ItemCursor {
 
 	private ResourceLoadException indexStore;
 	private DragWidget keyStore;

@@ -4,13 +4,13 @@ public class StreamFormatter {
    public char output;
    private boolean closed;
    private int count;
-   private StreamBuffer[] buffers;
+   private SampleBuffer[] buffers;
    private HugeTreeGenerator layout;
    /**
     * Shared by all instances and starts at 200.
     */
    private static int bufferLimit = 200;
-   private StreamListener listener;
+   private Object listener;
    public Appendable appendable;
    private ArrayPool pool;
 }

@@ -13,7 +13,7 @@ public final class StringArrayPacket extends Packet2
     }
 
     @Override
-    public final void read(ByteBufferIO buffer)
+    public final void read(PacketByteBuf buffer)
     {
         strings = new String[buffer.readVarInt()];
         for (int i = 0; i < strings.length; i++)
@@ -23,7 +23,7 @@ public final class StringArrayPacket extends Packet2
     }
 
     @Override
-    public final void write(ByteBufferIO buffer)
+    public final void write(PacketByteBuf buffer)
     {
         buffer.writeVarInt(strings.length);
         for (String s : strings)

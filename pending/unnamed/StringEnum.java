@@ -19,7 +19,7 @@ public final class StringEnum {
     private static StringEnum entryFour;
     private static StringEnum entryFive;
     private static StringEnum entrySix;
-    private TruncatedText codec;
+    private Object codec;
     private static long salt = -4275827753626456547L;
     private static StringEnum entryEight;
     private static Map nameMap;

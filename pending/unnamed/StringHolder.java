@@ -8,7 +8,7 @@ public class StringHolder extends Packet3 {
     }
 
     @Override
-    public final void processClient(ByteBufferIO buffer) {
+    public final void processClient(PacketByteBuf buffer) {
         buffer.writeString(this.value);
     }
 
@@ -19,7 +19,7 @@ public class StringHolder extends Packet3 {
     }
 
     @Override
-    public final void processServer(ByteBufferIO buffer) {
+    public final void processServer(PacketByteBuf buffer) {
         // Incoming strings longer than 32767 characters are rejected. The limit applies only when
         // reading.
         this.value = buffer.readString(32767);

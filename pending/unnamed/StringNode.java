@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Carries one string; reading and writing use the same format.
  */
-public class StringNode extends Packet4
+public class StringNode extends Packet2
 {
     public String text;
 
     public StringNode() {}
 
-    public final void readFrom(PacketBuffer buffer)
+    public final void readFrom(PacketByteBuf buffer)
     {
         this.text = buffer.readString();
     }
 
-    public final void writeTo(PacketBuffer buffer)
+    public final void writeTo(PacketByteBuf buffer)
     {
         buffer.writeString(this.text);
     }

@@ -23,7 +23,7 @@ public final class StringSink implements ICommandSender {
   
   @Override
   public final AbstractWorld getConfig() {
-    CommandContext context = CommandContext.getInstance();
+    MinecraftServer context = MinecraftServer.getInstance();
     // Always reports the first entry of the shared command context.
     return context.entries[0];
   }

@@ -10,13 +10,13 @@ public class StringTag extends Packet3
 	}
 	
 	@Override
-	public final void appendPacket(final ByteBufferIO buffer)
+	public final void appendPacket(final PacketByteBuf buffer)
 	{
 		buffer.writeString(this.text);
 	}
 	
 	@Override
-	public final void writePacket(final ByteBufferIO buffer)
+	public final void writePacket(final PacketByteBuf buffer)
 	{
 		// Incoming text is read with a length limit of 52.
 		this.text = buffer.readString(52);

@@ -8,7 +8,7 @@ import java.io.IOException;
  * The {@code TAG_String} tag.
  *
  */
-public final class StringTag2 extends Tag {
+public final class StringTag2 extends Packet6 {
 
     private TagPayload payload;
 
@@ -60,7 +60,7 @@ public final class StringTag2 extends Tag {
     }
 
     @Override
-    public Tag copy() {
+    public Packet6 copy() {
         return new StringTag2(text);
     }
 
@@ -88,7 +88,7 @@ public final class StringTag2 extends Tag {
     }
 
     @Override
-    public void read(DataInput input, int depth, SizeTracker sizeTracker) throws IOException {
+    public void read(DataInput input, int depth, NBTSizeTracker sizeTracker) throws IOException {
         // readUTF never returns null, so text is non-null after a read.
         text = input.readUTF();
         // Sixteen is charged for each character, so a 10-character string adds 160 to the tracker.

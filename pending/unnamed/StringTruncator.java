@@ -3,7 +3,7 @@ package unnamed;
 public final class StringTruncator {
    private static DisplayWindow window;
    private DriftingSpark spark;
-   private TextMetrics metrics;
+   private Object metrics;
    private DefaultEntry2 entry;
    private BlockPatternPiece piece;
    private RegionFolderLoader loader;

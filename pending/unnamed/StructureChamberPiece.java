@@ -9,7 +9,7 @@ public class StructureChamberPiece extends StructureComponent {
 
 	private ByteArrayTag data;
 
-	private RenderOptions renderOptions;
+	private OptionsFile renderOptions;
 
 	private static Distributor[] distributors = new Distributor[] { new Distributor(DropTypes.drop1, 0, 1, 5, 10),
 		new Distributor(DropTypes.drop2, 0, 1, 3, 5),
@@ -40,7 +40,7 @@ public class StructureChamberPiece extends StructureComponent {
 
 		scatterRandomWithPredicate(world, box, 0, 0, 0, 10, 6, 10, true, random, StructurePieces.getInstance());
 		placeTerrainBlock(world, box, terrain, 4, 1, 0);
-		Block3 wallBlock = Blocks.wallMaterial;
+		Block2 wallBlock = Blocks.wallMaterial;
 		// The far wall and both side walls get 3-wide, 3-high patches over span 4 to 6, matching
 		// the offsets 4 and 1 passed in populate.
 		fillBoxWithEdges(world, box, 4, 1, 10, 6, 3, 10, wallBlock, wallBlock, false);
@@ -153,7 +153,7 @@ public class StructureChamberPiece extends StructureComponent {
 	}
 
 	@Override
-	public final void populate(PieceInstance piece, List pieces, Random random) {
+	public final void populate(WorldGenLevel piece, List pieces, Random random) {
 		createNext((StructureStartPiece) piece, pieces, random, 4, 1);
 		createRight((StructureStartPiece) piece, pieces, random, 1, 4);
 		createLeft((StructureStartPiece) piece, pieces, random, 1, 4);
@@ -164,7 +164,7 @@ public class StructureChamberPiece extends StructureComponent {
 		// rotation, the -4 offset puts local x 4 on the given x.
 		BoundingBox2 box = BoundingBox2.rotated(x, y, z, -4, -1, 0, 11, 7, 11, rotation);
 		// Null when the box fails isDeep or overlaps any piece already in the list.
-		return isDeep(box) && PieceInstance.findIntersecting(pieces, box) == null
+		return isDeep(box) && WorldGenLevel.findIntersecting(pieces, box) == null
 				? new StructureChamberPiece(type, random, box, rotation)
 				: null;
 	}

@@ -84,7 +84,7 @@ public abstract class StructureComponent extends WorldGenLevel
             default: {
                 // Fills the full 3x3 face with openingBlock, both for the edges and for the
                 // inside.
-                final Block3 fence = Blocks.openingBlock;
+                final Block2 fence = Blocks.openingBlock;
                 this.fillBoxWithEdges(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, fence, fence, false);
                 break;
             }
@@ -92,7 +92,7 @@ public abstract class StructureComponent extends WorldGenLevel
     }
     
     @Override
-    public void readNbt(final NbtCompound nbt) {
+    public void readNbt(final NBTTagCompound nbt) {
         // The stored string must be the name of a TerrainType constant, or valueOf throws.
         // Renaming a constant makes older saved data unreadable.
         this.terrain = TerrainType.valueOf(nbt.getString(StringConstants2.constantStrings[698]));
@@ -157,7 +157,7 @@ public abstract class StructureComponent extends WorldGenLevel
     }
     
     @Override
-    public void writeNbt(final NbtCompound nbt) {
+    public void writeNbt(final NBTTagCompound nbt) {
         // Uses the same key as readNbt, so the two must change together.
         nbt.setString(StringConstants2.constantStrings[698], this.terrain.name());
     }

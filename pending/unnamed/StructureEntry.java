@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class StructureEntry extends Packet5 {
+public final class StructureEntry extends Packet2 {
    private ProfileCommand profileCommand;
    public int slotIndex;
    public String displayName;
    public int posX;
-   private TallTreeGenerator generator;
+   private HugeTreeGenerator generator;
    public int damage;
    public int posZ;
    public int posY;

@@ -6,7 +6,7 @@ public abstract class StructureGenerator2
 {
     private SerializableTag navigatorRef;
     private ContainerStateAdapter jumpRef;
-    private LookTarget lookRef;
+    private Object lookRef;
     private AbstractWireBlock moveRef;
     private TrackedEntry swimRef;
 

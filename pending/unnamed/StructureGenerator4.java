@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class StructureGenerator4 extends DisplayListHolder
+public final class StructureGenerator4 extends CachedTextureHandle
 {
     private Slot blockState;
-    private PieceFactory featureConfig;
+    private PieceRegistry featureConfig;
     private ResourceRegistry featureStep;
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 public class StructureHolder {
 	
     private SetBlockCommand command;
-    private Packet5 packet;
+    private Packet2 packet;
     private RenderWrapper wrapper;
 	private ItemEffectEmitter emitter;
 

@@ -10,25 +10,25 @@ import java.util.Random;
 public abstract class StructurePiece extends WorldGenLevel
 {
     private PieceOwner owner;
-    private PieceLink link;
-    private PieceMarker marker;
+    private Object link;
+    private StructurePiece marker;
     private PieceState state;
     private PieceData data;
-    public static LootEntry[] chestLoot = { new LootEntry(Items.diamond, 0, 1, 3, 5), new LootEntry(Items.ironIngot, 0, 1, 5, 5),
-            new LootEntry(Items.goldIngot, 0, 1, 3, 15),
-            new LootEntry(Items.goldenSword, 0, 1, 1, 5),
-            new LootEntry(Items.goldenChestplate, 0, 1, 1, 5),
-            new LootEntry(Items.flintAndSteel, 0, 1, 1, 5),
-            new LootEntry(Items.netherWart, 0, 3, 7, 5),
-            new LootEntry(Items.saddle, 0, 1, 1, 10),
-            new LootEntry(Items.goldenHorseArmor, 0, 1, 1, 8),
-            new LootEntry(Items.ironHorseArmor, 0, 1, 1, 5),
-            new LootEntry(Items.diamondHorseArmor, 0, 1, 1, 3) };
+    public static Distributor[] chestLoot = { new Distributor(Items.diamond, 0, 1, 3, 5), new Distributor(Items.ironIngot, 0, 1, 5, 5),
+            new Distributor(Items.goldIngot, 0, 1, 3, 15),
+            new Distributor(Items.goldenSword, 0, 1, 1, 5),
+            new Distributor(Items.goldenChestplate, 0, 1, 1, 5),
+            new Distributor(Items.flintAndSteel, 0, 1, 1, 5),
+            new Distributor(Items.netherWart, 0, 3, 7, 5),
+            new Distributor(Items.saddle, 0, 1, 1, 10),
+            new Distributor(Items.goldenHorseArmor, 0, 1, 1, 8),
+            new Distributor(Items.ironHorseArmor, 0, 1, 1, 5),
+            new Distributor(Items.diamondHorseArmor, 0, 1, 1, 3) };
     
     /**
      * A null box gives false, and so does a minY of exactly 10.
      */
-    public static boolean hasWeightAbove(final PieceBounds boundingBox) {
+    public static boolean hasWeightAbove(final BlockBox boundingBox) {
         if (boundingBox != null && boundingBox.minY > 10) {
             return true;
         }
@@ -91,7 +91,7 @@ public abstract class StructurePiece extends WorldGenLevel
     }
     
     @Override
-    public void readNbt(final NbtCompound compoundTag) {
+    public void readNbt(final NBTTagCompound compoundTag) {
     }
     
     public final WorldGenLevel placeForward(final ScatterPlacement scatterPlacement, final List list, final Random random, final int n, final int n2, final boolean b) {
@@ -164,7 +164,7 @@ public abstract class StructurePiece extends WorldGenLevel
     }
     
     @Override
-    public void writeNbt(final NbtCompound compoundTag) {
+    public void writeNbt(final NBTTagCompound compoundTag) {
     }
     
     // Pieces more than 112 blocks from the start piece close the branch instead.

@@ -16,12 +16,12 @@ public final class StructurePieces {
 	 * reaches that limit.
 	 */
 	private static TypeRecord spawnEntries[] = {
-		new TypeRecord(StraightCorridorPiece.class, 40, 0), new TypeRecord(PrisonHallPiece.class, 5, 5),
-		new TypeRecord(LeftTurnPiece.class, 20, 0), new TypeRecord(RightTurnPiece.class,20, 0),
-		new TypeRecord(RoomCrossingPiece.class, 10, 6), new TypeRecord(StraightStairsPiece.class, 5,5), 
-		new TypeRecord(StairsPiece.class, 5, 5), new TypeRecord(CrossingPiece.class, 5, 4),
-		new TypeRecord(ChestCorridorPiece.class, 5, 4), new LevelGatedCheck(LibraryPiece.class, 10, 2),
-		new ThresholdStore(PortalRoomPiece.class, 20, 1)
+		new TypeRecord(WoodHousePiece.class, 40, 0), new TypeRecord(SwampHutPiece.class, 5, 5),
+		new TypeRecord(StructureRoomPiece5.class, 20, 0), new TypeRecord(RightTurnPiece.class,20, 0),
+		new TypeRecord(StructureChamberPiece.class, 10, 6), new TypeRecord(StraightStairsPiece.class, 5,5), 
+		new TypeRecord(StairsPiece.class, 5, 5), new TypeRecord(StructureWingPiece.class, 5, 4),
+		new TypeRecord(RoomPiece3.class, 5, 4), new LevelGatedCheck(RoomPiece2.class, 10, 2),
+		new ThresholdStore(RoomStructurePiece2.class, 20, 1)
 	};
 	private ConfigWrapper startPiece;
 	private GenerationException pieceList;
@@ -163,28 +163,28 @@ public final class StructurePieces {
 	private static StructureComponent createPiece(Class pieceClass, List list, Random random, int x, int y, int z,
 			int orientation, int depth) {
 		StructureComponent piece = null;
-		if (pieceClass == StraightCorridorPiece.class)
-			piece = StraightCorridorPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == PrisonHallPiece.class)
-			piece = PrisonHallPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == LeftTurnPiece.class)
-			piece = LeftTurnPiece.createPiece(list, random, x, y, z, orientation, depth);
+		if (pieceClass == WoodHousePiece.class)
+			piece = WoodHousePiece.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == SwampHutPiece.class)
+			piece = SwampHutPiece.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == StructureRoomPiece5.class)
+			piece = StructureRoomPiece5.createPiece(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == RightTurnPiece.class)
 			piece = RightTurnPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == RoomCrossingPiece.class)
-			piece = RoomCrossingPiece.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == StructureChamberPiece.class)
+			piece = StructureChamberPiece.createPiece(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == StraightStairsPiece.class)
 			piece = StraightStairsPiece.createPiece(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == StairsPiece.class)
 			piece = StairsPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == CrossingPiece.class)
-			piece = CrossingPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == ChestCorridorPiece.class)
-			piece = ChestCorridorPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == LibraryPiece.class)
-			piece = LibraryPiece.createPiece(list, random, x, y, z, orientation, depth);
-		else if (pieceClass == PortalRoomPiece.class)
-			piece = PortalRoomPiece.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == StructureWingPiece.class)
+			piece = StructureWingPiece.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == RoomPiece3.class)
+			piece = RoomPiece3.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == RoomPiece2.class)
+			piece = RoomPiece2.createPiece(list, random, x, y, z, orientation, depth);
+		else if (pieceClass == RoomStructurePiece2.class)
+			piece = RoomStructurePiece2.createPiece(list, random, x, y, z, orientation, depth);
 		return (StructureComponent) piece;
 	}
 
@@ -201,29 +201,29 @@ public final class StructurePieces {
 	 * This also registers RoomComponent and StructureStartPiece, which are never drawn by weight.
 	 */
 	public static void registerPieces() {
-		TypeRegistry.register(ChestCorridorPiece.class,
+		TypeRegistry.register(RoomPiece3.class,
 				ClientStrings.stringTable[33]);
 		TypeRegistry.register(RoomComponent.class,
 				ClientStrings.stringTable[34]);
-		TypeRegistry.register(CrossingPiece.class,
+		TypeRegistry.register(StructureWingPiece.class,
 				ClientStrings.stringTable[35]);
-		TypeRegistry.register(LeftTurnPiece.class,
+		TypeRegistry.register(StructureRoomPiece5.class,
 				ClientStrings.stringTable[36]);
-		TypeRegistry.register(LibraryPiece.class,
+		TypeRegistry.register(RoomPiece2.class,
 				ClientStrings.stringTable[37]);
-		TypeRegistry.register(PortalRoomPiece.class,
+		TypeRegistry.register(RoomStructurePiece2.class,
 				ClientStrings.stringTable[38]);
-		TypeRegistry.register(PrisonHallPiece.class,
+		TypeRegistry.register(SwampHutPiece.class,
 				ClientStrings.stringTable[39]);
 		TypeRegistry.register(RightTurnPiece.class,
 				ClientStrings.stringTable[40]);
-		TypeRegistry.register(RoomCrossingPiece.class,
+		TypeRegistry.register(StructureChamberPiece.class,
 				ClientStrings.stringTable[41]);
 		TypeRegistry.register(StairsPiece.class,
 				ClientStrings.stringTable[42]);
 		TypeRegistry.register(StructureStartPiece.class,
 				ClientStrings.stringTable[43]);
-		TypeRegistry.register(StraightCorridorPiece.class,
+		TypeRegistry.register(WoodHousePiece.class,
 				ClientStrings.stringTable[44]);
 		TypeRegistry.register(StraightStairsPiece.class,
 				ClientStrings.stringTable[45]);

@@ -20,101 +20,101 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 			boundingBox.shift(0, spawnDelay - boundingBox.maxY + 9 - 1, 0);
 		}
 
-		Block2 sandBlock = ResolvedReferences.sandBlock;
+		Block2 sandBlock = Blocks.sandBlock;
 		// Coordinates are local to the 9 by 9 by 6 box from tryCreate: x 0 to 8, z 0 to 5.
 		fillBoxWithEdges(world, box, 1, 1, 1, 7, 5, 4, sandBlock, sandBlock, false);
-		Block2 wallBlock = ResolvedReferences.wallBlock;
+		Block2 wallBlock = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 0, 0, 8, 0, 5, wallBlock, wallBlock, false);
-		Block2 wallBlock1 = ResolvedReferences.wallBlock;
+		Block2 wallBlock1 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 5, 0, 8, 5, 5, wallBlock1, wallBlock1, false);
-		Block2 wallBlock2 = ResolvedReferences.wallBlock;
+		Block2 wallBlock2 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 6, 1, 8, 6, 4, wallBlock2, wallBlock2, false);
-		Block2 wallBlock3 = ResolvedReferences.wallBlock;
+		Block2 wallBlock3 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 7, 2, 8, 7, 3, wallBlock3, wallBlock3, false);
-		int i = getMetaForBlock(ResolvedReferences.logBlock, 3);
-		int j = getMetaForBlock(ResolvedReferences.logBlock, 2);
+		int i = getMetaForBlock(Blocks.logBlock, 3);
+		int j = getMetaForBlock(Blocks.logBlock, 2);
 
 		// Builds two sloped log rows from y 5 to 8, one stepping from z -1 to 2 and one from z 6
 		// down to 3, so k = -1 puts rows one beyond each long wall.
 		for (int k = -1; k <= 2; k++) {
 			for (int l = 0; l <= 8; l++) {
-				placeBlock(world, ResolvedReferences.logBlock, i, l, 6 + k, k, box);
-				placeBlock(world, ResolvedReferences.logBlock, j, l, 6 + k, 5 - k, box);
+				placeBlock(world, Blocks.logBlock, i, l, 6 + k, k, box);
+				placeBlock(world, Blocks.logBlock, j, l, 6 + k, 5 - k, box);
 			}
 		}
 
-		Block2 wallBlock4 = ResolvedReferences.wallBlock;
+		Block2 wallBlock4 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 1, 0, 0, 1, 5, wallBlock4, wallBlock4, false);
-		Block2 wallBlock5 = ResolvedReferences.wallBlock;
+		Block2 wallBlock5 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 1, 1, 5, 8, 1, 5, wallBlock5, wallBlock5, false);
-		Block2 wallBlock6 = ResolvedReferences.wallBlock;
+		Block2 wallBlock6 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 1, 0, 8, 1, 4, wallBlock6, wallBlock6, false);
-		Block2 wallBlock7 = ResolvedReferences.wallBlock;
+		Block2 wallBlock7 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 2, 1, 0, 7, 1, 0, wallBlock7, wallBlock7, false);
-		Block2 wallBlock8 = ResolvedReferences.wallBlock;
+		Block2 wallBlock8 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 2, 0, 0, 4, 0, wallBlock8, wallBlock8, false);
-		Block2 wallBlock9 = ResolvedReferences.wallBlock;
+		Block2 wallBlock9 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 2, 5, 0, 4, 5, wallBlock9, wallBlock9, false);
-		Block2 wallBlock10 = ResolvedReferences.wallBlock;
+		Block2 wallBlock10 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 2, 5, 8, 4, 5, wallBlock10, wallBlock10, false);
-		Block2 wallBlock11 = ResolvedReferences.wallBlock;
+		Block2 wallBlock11 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 2, 0, 8, 4, 0, wallBlock11, wallBlock11, false);
-		Block2 doorBlock = ResolvedReferences.doorBlock;
+		Block2 doorBlock = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 0, 2, 1, 0, 4, 4, doorBlock, doorBlock, false);
-		Block2 doorBlock1 = ResolvedReferences.doorBlock;
+		Block2 doorBlock1 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 2, 5, 7, 4, 5, doorBlock1, doorBlock1, false);
-		Block2 doorBlock2 = ResolvedReferences.doorBlock;
+		Block2 doorBlock2 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 8, 2, 1, 8, 4, 4, doorBlock2, doorBlock2, false);
-		Block2 doorBlock3 = ResolvedReferences.doorBlock;
+		Block2 doorBlock3 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 2, 0, 7, 4, 0, doorBlock3, doorBlock3, false);
 		// These run after the door-block fills at the same spots, so swapping the order changes
 		// which block ends up there.
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 4, 2, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 5, 2, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 6, 2, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 4, 3, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 5, 3, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 6, 3, 0, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 0, 2, 2, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 0, 2, 3, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 0, 3, 2, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 0, 3, 3, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 8, 2, 2, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 8, 2, 3, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 8, 3, 2, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 8, 3, 3, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 2, 2, 5, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 3, 2, 5, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 5, 2, 5, box);
-		placeBlock(world, ResolvedReferences.pillarBlock, 0, 6, 2, 5, box);
-		Block2 doorBlock4 = ResolvedReferences.doorBlock;
+		placeBlock(world, Blocks.pillarBlock, 0, 4, 2, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 5, 2, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 6, 2, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 4, 3, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 5, 3, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 6, 3, 0, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 0, 2, 2, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 0, 2, 3, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 0, 3, 2, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 0, 3, 3, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 8, 2, 2, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 8, 2, 3, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 8, 3, 2, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 8, 3, 3, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 2, 2, 5, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 3, 2, 5, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 5, 2, 5, box);
+		placeBlock(world, Blocks.pillarBlock, 0, 6, 2, 5, box);
+		Block2 doorBlock4 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 4, 1, 7, 4, 1, doorBlock4, doorBlock4, false);
-		Block2 doorBlock5 = ResolvedReferences.doorBlock;
+		Block2 doorBlock5 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 4, 4, 7, 4, 4, doorBlock5, doorBlock5, false);
-		Block2 planksBlock = ResolvedReferences.planksBlock;
+		Block2 planksBlock = Blocks.planksBlock;
 		fillBoxWithEdges(world, box, 1, 3, 4, 7, 3, 4, planksBlock, planksBlock, false);
-		placeBlock(world, ResolvedReferences.doorBlock, 0, 7, 1, 4, box);
-		placeBlock(world, ResolvedReferences.logBlock, getMetaForBlock(ResolvedReferences.logBlock, 0), 7, 1, 3, box);
+		placeBlock(world, Blocks.doorBlock, 0, 7, 1, 4, box);
+		placeBlock(world, Blocks.logBlock, getMetaForBlock(Blocks.logBlock, 0), 7, 1, 3, box);
 		// Same meta as i, so these logs match the z-side roof row.
-		int i1 = getMetaForBlock(ResolvedReferences.logBlock, 3);
-		placeBlock(world, ResolvedReferences.logBlock, i1, 6, 1, 4, box);
-		placeBlock(world, ResolvedReferences.logBlock, i1, 5, 1, 4, box);
-		placeBlock(world, ResolvedReferences.logBlock, i1, 4, 1, 4, box);
-		placeBlock(world, ResolvedReferences.logBlock, i1, 3, 1, 4, box);
-		placeBlock(world, ResolvedReferences.ladderBlock, 0, 6, 1, 3, box);
-		placeBlock(world, ResolvedReferences.slabBlock, 0, 6, 2, 3, box);
-		placeBlock(world, ResolvedReferences.ladderBlock, 0, 4, 1, 3, box);
-		placeBlock(world, ResolvedReferences.slabBlock, 0, 4, 2, 3, box);
-		placeBlock(world, ResolvedReferences.fenceBlock, 0, 7, 1, 1, box);
-		placeBlock(world, ResolvedReferences.sandBlock, 0, 1, 1, 0, box);
-		placeBlock(world, ResolvedReferences.sandBlock, 0, 1, 2, 0, box);
-		placeWithMeta(world, box, 1, 1, 0, getMetaForBlock(ResolvedReferences.torchBlock, 1));
+		int i1 = getMetaForBlock(Blocks.logBlock, 3);
+		placeBlock(world, Blocks.logBlock, i1, 6, 1, 4, box);
+		placeBlock(world, Blocks.logBlock, i1, 5, 1, 4, box);
+		placeBlock(world, Blocks.logBlock, i1, 4, 1, 4, box);
+		placeBlock(world, Blocks.logBlock, i1, 3, 1, 4, box);
+		placeBlock(world, Blocks.ladderBlock, 0, 6, 1, 3, box);
+		placeBlock(world, Blocks.slabBlock, 0, 6, 2, 3, box);
+		placeBlock(world, Blocks.ladderBlock, 0, 4, 1, 3, box);
+		placeBlock(world, Blocks.slabBlock, 0, 4, 2, 3, box);
+		placeBlock(world, Blocks.fenceBlock, 0, 7, 1, 1, box);
+		placeBlock(world, Blocks.sandBlock, 0, 1, 1, 0, box);
+		placeBlock(world, Blocks.sandBlock, 0, 1, 2, 0, box);
+		placeWithMeta(world, box, 1, 1, 0, getMetaForBlock(Blocks.torchBlock, 1));
 		Block2 block4;
 		Block2 block5;
 
 		// Place a step in front of the entrance when it is hollow there but solid below
-		if ((block4 = getBlockState(world, 1, 0, -1, box)).material == Component2.hollowComponent && (block5 = getBlockState(world, 1, -1, -1, box)).material != Component2.hollowComponent) {
-			placeBlock(world, ResolvedReferences.stepBlock, getMetaForBlock(ResolvedReferences.stepBlock, 3), 1, 0, -1, box);
+		if ((block4 = getBlockState(world, 1, 0, -1, box)).material == Block.hollowComponent && (block5 = getBlockState(world, 1, -1, -1, box)).material != Block.hollowComponent) {
+			placeBlock(world, Blocks.stepBlock, getMetaForBlock(Blocks.stepBlock, 3), 1, 0, -1, box);
 		}
 
 		// Runs once for every x 0 to 8, z 0 to 5 column of the footprint, working up from y 9 and
@@ -122,7 +122,7 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		for (int l1 = 0; l1 < 6; ++l1) {
 			for (int k2 = 0; k2 < 9; ++k2) {
 				placeColumnUp(world, k2, 9, l1, box);
-				fillDownwards(world, ResolvedReferences.wallBlock, 0, k2, -1, l1, box);
+				fillDownwards(world, Blocks.wallBlock, 0, k2, -1, l1, box);
 			}
 		}
 

@@ -11,9 +11,9 @@ public class StructureRoomPiece3 extends StructurePiece {
 
     private MobRenderer wallBlocks;
     private OverlayWidget floorBlocks;
-    private OverlayPanel ceilingBlocks;
+    private Object ceilingBlocks;
     private TaskHub lightBlocks;
-    private BaseNoiseSampler doorBlocks;
+    private EdgeMode doorBlocks;
 
     @Override
     public final boolean generate(AbstractWorld world, Random random, BlockBox box) {

@@ -50,7 +50,7 @@ public final class StructureStart2 extends AbstractLoader
     /**
      * Returns normally only when pieceObj is null; any non-null event ends in an exception.
      */
-    public final void checkPiece(LogEvent pieceObj)
+    public final void checkPiece(LogRecord pieceObj)
     {
 		if (pieceObj != null)
 		{

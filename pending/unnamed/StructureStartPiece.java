@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * The bounding box comes from linkedPiece whenever one is set, and from the superclass otherwise.
  */
-public class StructureStartPiece extends HutPiece {
+public class StructureStartPiece extends CaveGenerator {
     private StructureStart parentStart;
     private OptionsScreen boundingBox3;
     private RoomStructurePiece2 piece;
@@ -30,7 +30,7 @@ public class StructureStartPiece extends HutPiece {
     }
 
     @Override
-    public final StructureBoundingBox getBoundingBox() {
+    public final BlockBox getBoundingBox() {
         return this.linkedPiece != null ? this.linkedPiece.getBoundingBox() : super.getBoundingBox();
     }
 }

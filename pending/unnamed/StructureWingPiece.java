@@ -129,7 +129,7 @@ public class StructureWingPiece extends StructureComponent {
     }
 
     @Override
-    public final void readNbt(NbtCompound nbttagcompound) {
+    public final void readNbt(NBTTagCompound nbttagcompound) {
         super.readNbt(nbttagcompound);
         // Keys 866 to 869 must pair with the same flags here and in writeNbt, or a reloaded piece
         // will place and link different patches.
@@ -140,7 +140,7 @@ public class StructureWingPiece extends StructureComponent {
     }
 
     @Override
-    public final void writeNbt(NbtCompound nbttagcompound) {
+    public final void writeNbt(NBTTagCompound nbttagcompound) {
         super.writeNbt(nbttagcompound);
         nbttagcompound.putBoolean(StringConstants2.constantStrings[866], hasNorthRoom);
         nbttagcompound.putBoolean(StringConstants2.constantStrings[867], hasSouthRoom);

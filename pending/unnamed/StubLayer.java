@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class StubLayer extends NamedBlock
 {
-    public StubLayer(Component2 component2, boolean flag)
+    public StubLayer(Block component2, boolean flag)
     {
         super(Strings.strings[331], component2, flag);
         StubLayer self = this;

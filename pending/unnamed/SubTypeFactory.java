@@ -2,11 +2,11 @@ package unnamed;
 
 public final class SubTypeFactory extends WrappedNode
 {
-	private ManagedBeanInfoHolder beanInfoHolder;
+	private Object beanInfoHolder;
 	private Entity entity;
 	private FieldWriteHelper fieldWriter;
 	private EncryptionRequest encryptionRequest;
-	private TextureBinder textureBinder;
+	private Object textureBinder;
 	
 	
 	public SubTypeFactory(String name, Entity wrapped, Entity entity)
@@ -30,9 +30,9 @@ public final class SubTypeFactory extends WrappedNode
 		// The suffixed key with item data is used only for a living parent holding a named item
 		// and a defined key.
 		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isDefined(key))
-			return new FormattedText(key, target.getRootNode(), rootNode, 
+			return new TextMessage(key, target.getRootNode(), rootNode, 
 					heldItem.serializeToJson());
-		return new FormattedText(localEntry, target.getRootNode(), 
+		return new TextMessage(localEntry, target.getRootNode(), 
 				rootNode);
 	}
 	

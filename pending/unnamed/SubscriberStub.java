@@ -3,7 +3,7 @@ package unnamed;
 public final class SubscriberStub implements EventListener {
    private SubscriberConfig config;
    private StackInventory connection;
-   private AbstractBlockEntity settings;
+   private AbstractCombatEntity settings;
    private NodeList2 view;
 
    /**
@@ -26,7 +26,7 @@ public final class SubscriberStub implements EventListener {
    }
 
    @Override
-   public final void handle(AbstractBlockEntity blockEntity) {
+   public final void handle(AbstractCombatEntity blockEntity) {
    }
 
    @Override
@@ -35,14 +35,14 @@ public final class SubscriberStub implements EventListener {
    }
 
    @Override
-   public final AbstractBlockEntity getFilter() {
+   public final AbstractCombatEntity getFilter() {
       return this.settings;
    }
 
    /**
     * The block entity is what getFilter returns.
     */
-   public SubscriberStub(AbstractBlockEntity blockEntity) {
+   public SubscriberStub(AbstractCombatEntity blockEntity) {
       this.settings = blockEntity;
       new StackInventory(blockEntity, this);
    }

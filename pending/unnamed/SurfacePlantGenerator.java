@@ -40,7 +40,7 @@ public final class SurfacePlantGenerator extends Biome {
    }
 
    @Override
-   public final void populate(World world, Random random, Block2[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
+   public final void populate(AbstractWorld world, Random random, Block2[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
       this.topBlock = Blocks.grassBlock;
       this.surfaceDepth = 0;
       this.fillerBlock = Blocks.gravel;
@@ -64,7 +64,7 @@ public final class SurfacePlantGenerator extends Biome {
    }
 
    @Override
-   public final void decorate(World world, Random random, int originX, int originZ) {
+   public final void decorate(AbstractWorld world, Random random, int originX, int originZ) {
       super.decorate(world, random, originX, originZ);
       // Makes 3 to 8 tries at heights 4 to 31, and each one that hits stone is passed to
       // updateLight with dirt.

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
  * spreads onto nearby moss in bright light, and grows plants or
  * biome-chosen flowers around itself.
  */
-public final class SwampBiome extends Block3 implements WorldGenerator {
+public final class SwampBiome extends Block2 implements WorldGenerator {
 
     private static Logger logger = LogManager.getLogger();
     private StructureGenerator stoneBlock;
@@ -19,7 +19,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     private BlockStateValue underBlock;
 
     public SwampBiome() {
-        super(Component2.ropeComponent);
+        super(Block.ropeComponent);
         this.finished = true;
         this.interpolator = EventType.NONE;
     }
@@ -31,7 +31,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
             // Light below 4 under a block of opacity above 2 hands this position and moss to
             // isBlockVisible. Light from 4 to 8 changes nothing.
             if (world.getBlockLightLevel(x, y + 1, z) < 4) {
-                Block3 above = world.getBlockStateAt(x, y + 1, z);
+                Block2 above = world.getBlockStateAt(x, y + 1, z);
 
                 if (above.lightOpacity > 2) {
                     world.isBlockVisible(x, y, z, Blocks.moss);
@@ -42,7 +42,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                     int nx = x + random.nextInt(3) - 1;
                     int ny = y + random.nextInt(5) - 3;
                     int nz = z + random.nextInt(3) - 1;
-                    Block3 aboveNeighbour = world.getBlockStateAt(nx, ny + 1, nz);
+                    Block2 aboveNeighbour = world.getBlockStateAt(nx, ny + 1, nz);
 
                     // A target must be moss with metadata 0, light of at least 4 above it and
                     // opacity of at most 2 above it.
@@ -60,7 +60,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final void register(BlockRegistry registry) {
+    public final void register(KeyedLookup registry) {
         this.defaultBlockState = registry.resolve(this.getDescriptionId() + Strings.literals[799]);
         this.topBlock = registry.resolve(this.getDescriptionId() + Strings.literals[800]);
         this.underBlock = registry.resolve(this.getDescriptionId() + LiteralStrings.strings[419]);
@@ -101,7 +101,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                 }
             }
 
-            if (world.getBlockStateAt(px, py, pz).material == Component2.hollowComponent) {
+            if (world.getBlockStateAt(px, py, pz).material == Block.hollowComponent) {
                 // Seven in eight ends place a plant. One in eight asks the biome for an entry.
                 if (random.nextInt(8) != 0) {
                     if (Blocks.plant.canPlaceAt(world, px, py, pz)) {
@@ -184,9 +184,9 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
         } else if (side == 0) {
             return Blocks.moss.getSubItem(side, 0);
         } else {
-            Component2 aboveMaterial;
+            Block aboveMaterial;
             // Side faces use underBlock when the block above is plain or leaves material.
-            return (aboveMaterial = world.getBlockStateAt(x, y + 1, z).material) != Component2.plainComponent && aboveMaterial != Component2.leavesComponent ? this.defaultBlockState : this.underBlock;
+            return (aboveMaterial = world.getBlockStateAt(x, y + 1, z).material) != Block.plainComponent && aboveMaterial != Block.leavesComponent ? this.defaultBlockState : this.underBlock;
         }
     }
 

@@ -11,15 +11,15 @@ public class SwarmMob extends AbstractFloatingProjectile {
    private RenderManager cooldown;
 
    @Override
-   public final void onImpact(HitResult hit) {
+   public final void onImpact(Handler hit) {
       // Effects and the removal only happen on the non-remote side.
       if(!this.cachedViewDist.isRemote) {
          List effects;
          if((effects = DropTypes.ALL.getDrops(this.tier)) != null && !effects.isEmpty()) {
-            AxisAlignedBB box = Bounds.inflate(4.0D, 2.0D, 4.0D);
+            BoundingBox2 box = Bounds.inflate(4.0D, 2.0D, 4.0D);
             List nearby;
-            if((nearby = this.cachedViewDist.getEntitiesOfClassInBox(Entity2.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
-               for(Entity2 target : (List<Entity2>)nearby) {
+            if((nearby = this.cachedViewDist.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
+               for(LivingEntity target : (List<LivingEntity>)nearby) {
                   double distanceSq;
                   // The value is compared as a squared distance, so only entities within 4 units
                   // are affected.
@@ -30,26 +30,26 @@ public class SwarmMob extends AbstractFloatingProjectile {
                         strength = 1.0D;
                      }
 
-                     for(StatusEffectInstance effect : (List<StatusEffectInstance>)effects) {
+                     for(EffectInstance effect : (List<EffectInstance>)effects) {
                         int potionId = effect.potionId;
-                        if(StatusEffect.effects[potionId].isInstant()) {
-                           StatusEffect potion = StatusEffect.effects[potionId];
-                           Entity2 owner = this.getOwner();
+                        if(ItemDef.effects[potionId].isInstant()) {
+                           ItemDef potion = ItemDef.effects[potionId];
+                           LivingEntity owner = this.getOwner();
                            int amplifier = effect.getAmplifier();
                            // Undead targets are inverted: instant health harms them and instant
                            // damage heals them.
-                           if(potion.id == StatusEffect.INSTANT_HEALTH.id && !target.isUndead() || potion.id == StatusEffect.INSTANT_DAMAGE.id && target.isUndead()) {
+                           if(potion.id == ItemDef.INSTANT_HEALTH.id && !target.isUndead() || potion.id == ItemDef.INSTANT_DAMAGE.id && target.isUndead()) {
                               // Base heal is 4 doubled per amplifier level, scaled and rounded;
                               // amplifier 1 at strength 0.5 heals 4.
                               target.heal((float)(int)(strength * (double)(4 << amplifier) + 0.5D));
-                           } else if(potion.id == StatusEffect.INSTANT_DAMAGE.id && !target.isUndead() || potion.id == StatusEffect.INSTANT_HEALTH.id && target.isUndead()) {
+                           } else if(potion.id == ItemDef.INSTANT_DAMAGE.id && !target.isUndead() || potion.id == ItemDef.INSTANT_HEALTH.id && target.isUndead()) {
                               // Base damage is 6 doubled per amplifier level; amplifier 0 at
                               // strength 0.75 gives (int)(4.5 + 0.5) = 5.
                               int damage = (int)(strength * (double)(6 << amplifier) + 0.5D);
                               if(owner == null) {
-                                 target.hurt(DamageSource.GENERIC, damage);
+                                 target.hurt(Expression2.GENERIC, damage);
                               } else {
-                                 target.hurt(DamageSource.indirect(target, owner), damage);
+                                 target.hurt(Expression2.indirect(target, owner), damage);
                               }
                            }
                         } else {
@@ -57,7 +57,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
                            // The duration is scaled by strength, and scaled effects of 20 ticks or
                            // less are not applied.
                            if((duration = (int)(strength * (double)effect.getDuration() + 0.5D)) > 20) {
-                              target.addEffect(new StatusEffectInstance(potionId, duration, effect.getAmplifier()));
+                              target.addEffect(new EffectInstance(potionId, duration, effect.getAmplifier()));
                            }
                         }
                      }
@@ -77,7 +77,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
       return 0.05F;
    }
 
-   public SwarmMob(World3 world, Entity2 thrower, int damage) {
+   public SwarmMob(World3 world, LivingEntity thrower, int damage) {
       this(world, thrower, new ItemStack(DropTypes.ALL, 1, damage));
    }
 
@@ -144,7 +144,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
 
    }
 
-   public SwarmMob(World3 world, Entity2 thrower, ItemStack stack) {
+   public SwarmMob(World3 world, LivingEntity thrower, ItemStack stack) {
       super(world, thrower);
       this.tier = stack;
    }

@@ -3,13 +3,13 @@ package unnamed;
 public class SwingAnimation2 extends RegistryEntry2
 {
     private ModelPart rightArm;
-    private Animator animator;
+    private Object animator;
     private EasedTimer swingTimer;
     private EasedTimer resetTimer = new EasedTimer(250L);
-    private NodeLink context;
+    private Object context;
 
     @Override
-    public final void execute(AbstractSkinPlayer entity, ModelPart2 model) {
+    public final void execute(AbstractSkinPlayer entity, PlayerCapeModel model) {
         float n = 1.0f;
         // While the reset timer has not yet run past the age, its progress drives n. Otherwise the
         // swing window plays the motion backwards.

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Lamp block whose lit and unlit forms are separate instances, chosen by the constructor flag.
  */
-public final class SwitchableBlock extends Block3 {
+public final class SwitchableBlock extends Block2 {
     private boolean lit;
     private BlockPatchFeature tileEntityType;
 
@@ -20,7 +20,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     public SwitchableBlock(boolean flag) {
-        super(Material.lampComponent);
+        super(Block.lampComponent);
         this.lit = flag;
         // Only the lit form emits light, at full level.
         if (flag) {
@@ -59,7 +59,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block) {
+    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 block) {
         if (!world.isRemote) {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
                 world.scheduleNeighborUpdate(i, j, k, this, 4);

@@ -1,6 +1,6 @@
 package unnamed;
 
-   public final class SyncPacket extends Packet5 {
+   public final class SyncPacket extends Packet2 {
    
    private int stateValue;
    
@@ -39,13 +39,13 @@ package unnamed;
     * Field order must match read: the int id first, then one byte for the mode.
     */
    @Override
-   public final void write(final ByteBufferIO buff) {
+   public final void write(final PacketByteBuf buff) {
       buff.writeInt(this.stateValue);
       buff.writeByte(SyncMode.indexOf(this.mode));
    }
    
    @Override
-   public final void read(final ByteBufferIO buff) {
+   public final void read(final PacketByteBuf buff) {
       this.stateValue = buff.readInt();
       // Taking the byte modulo the mode count maps values above the last index back into range.
       this.mode = SyncMode.values()[buff.readByte() % SyncMode.values().length];

@@ -34,8 +34,8 @@ public final class SyncedEntryStore extends DepthTracker {
    public boolean dirty = false;
 
    @Override
-   public final void setDepth(AbstractBlockEntity entity, Material material, int depth) {
-      // The old depth must be read before super.setDepth overwrites it. Materials that do not
+   public final void setDepth(AbstractCombatEntity entity, CacheEntry material, int depth) {
+      // The old depth must be read before super.setDepth overwrites it. Block that do not
       // track depth count as 0.
       int previousDepth = material.tracksDepth()?this.getStoredDepth(material):0;
       super.setDepth(entity, material, depth);
@@ -45,7 +45,7 @@ public final class SyncedEntryStore extends DepthTracker {
       // the next sendIfDue regardless of the interval.
       if(material.tracksDepth() && previousDepth == 0 && depth > 0) {
          this.dirty = true;
-         this.context.anchor.broadcast(new FormattedText(Messages.table[751], new Object[]{entity.anchor(), material.getKey()}), true);
+         this.context.anchor.broadcast(new TextMessage(Messages.table[751], new Object[]{entity.anchor(), material.getKey()}), true);
       }
 
    }
@@ -73,7 +73,7 @@ public final class SyncedEntryStore extends DepthTracker {
       while(iterator.hasNext()) {
          AtlasSprite sprite;
          if(this.hasDepth(sprite = (AtlasSprite)iterator.next())) {
-            entries.put(sprite, this.getStoredDepth((Material)sprite));
+            entries.put(sprite, this.getStoredDepth((CacheEntry)sprite));
             // Sprites sent here are dropped from the pending set so that sendIfDue does not resend
             // them. The dirty flag is left as it is.
             this.pendingEntries.remove(sprite);
@@ -104,7 +104,7 @@ public final class SyncedEntryStore extends DepthTracker {
          Iterator iterator = rootObject.entrySet().iterator();
 
          while(iterator.hasNext()) {
-            Material material;
+            CacheEntry material;
             Map.Entry entry;
             if((material = ResourceRegistry.lookup((String)(entry = (Map.Entry)iterator.next()).getKey())) != null) {
                SessionState state = new SessionState();
@@ -160,12 +160,12 @@ public final class SyncedEntryStore extends DepthTracker {
             try {
                entryObject.add(Messages.table[752], ((SessionState)entry.getValue()).profile.writeJson());
             } catch (Throwable e) {
-               logger.warn(Messages.table[757] + ((Material)entry.getKey()).getName() + Messages.table[758], e);
+               logger.warn(Messages.table[757] + ((CacheEntry)entry.getKey()).getName() + Messages.table[758], e);
             }
 
-            root.add(((Material)entry.getKey()).key, entryObject);
+            root.add(((CacheEntry)entry.getKey()).key, entryObject);
          } else {
-            root.addProperty(((Material)entry.getKey()).key, Integer.valueOf(((SessionState)entry.getValue()).version));
+            root.addProperty(((CacheEntry)entry.getKey()).key, Integer.valueOf(((SessionState)entry.getValue()).version));
          }
       }
 
@@ -189,8 +189,8 @@ public final class SyncedEntryStore extends DepthTracker {
          Iterator iterator = this.drainPending().iterator();
 
          while(iterator.hasNext()) {
-            Material material;
-            entries.put(material = (Material)iterator.next(), Integer.valueOf(this.getStoredDepth(material)));
+            CacheEntry material;
+            entries.put(material = (CacheEntry)iterator.next(), Integer.valueOf(this.getStoredDepth(material)));
          }
       }
 
@@ -205,8 +205,8 @@ public final class SyncedEntryStore extends DepthTracker {
       Iterator iterator = this.depths.keySet().iterator();
 
       while(iterator.hasNext()) {
-         Material material;
-         this.pendingEntries.add(material = (Material)iterator.next());
+         CacheEntry material;
+         this.pendingEntries.add(material = (CacheEntry)iterator.next());
       }
 
    }

@@ -46,7 +46,7 @@ public class SyncedState extends BaseMessage {
     }
 
     @Override
-    public final void handle(MessageHandler handler) {
+    public final void handle(EventHandler handler) {
         ((ClientMessageHandler) handler).handleSyncedState(this);
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
      * Public and mutable: changing it points this entry at another slot.
      */
     public int index;
-    private ObjectCache cache;
+    private Object cache;
 
     // Returns the value of this Entry object.
     @Override

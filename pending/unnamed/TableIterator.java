@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * advance returns a slot index, not a key.
  */
 public class TableIterator {
-	private TableIterator(ObjectHashMap map) {
+	private TableIterator(Pool map) {
 		owner = map;
 		nextSlot = map.capacity;
 		currentSlot = -1;
@@ -39,7 +39,7 @@ public class TableIterator {
 		return remaining != 0;
 	}
 
-	public TableIterator(ObjectHashMap map, byte marker) {
+	public TableIterator(Pool map, byte marker) {
 		this(map);
 	}
 
@@ -108,13 +108,13 @@ public class TableIterator {
 		return o_index;
 	}
 
-	private ObjectHashMap owner;
+	private Pool owner;
 	private int nextSlot;
 	private DefaultTextComponent textComponent;
 	private int remaining;
 	private boolean zeroFlags;
 	private int currentSlot;
-	private FluidPlacer fluidPlacer;
+	private Object fluidPlacer;
 	private ObjectArrayList overflow;
 	private ConnectionState connectionState;
 	private ChunkRegionStart regionStart;

@@ -3,7 +3,7 @@ package unnamed;
 public final class TaggedEntry extends Packet2 {
     private RequestContext ownerRef;
     private InventoryContainer sourceRef;
-    private ScissorHelper parentRef;
+    private RenderHelper parentRef;
     private Tracker3 contextRef;
 
     public int tier;
@@ -21,14 +21,14 @@ public final class TaggedEntry extends Packet2 {
     }
 
     @Override
-    public final void write(ByteBufferIO buffer) {
+    public final void write(PacketByteBuf buffer) {
         // Field order must match read: tier as one byte, then label.
         buffer.writeByte(this.tier);
         buffer.writeString(this.label);
     }
 
     @Override
-    public final void read(ByteBufferIO buffer) {
+    public final void read(PacketByteBuf buffer) {
         this.tier = buffer.readByte();
         // Reading limits the label to 16. write puts no limit of its own on it.
         this.label = buffer.readString(16);

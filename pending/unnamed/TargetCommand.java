@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TargetCommand extends AbstractArgumentParser {
+public final class TargetCommand extends CommandBase {
 
 	private ParticleRenderer nameHelper;
-	private UsageHelper usageHelper;
+	private Object usageHelper;
 	private DisplayListCache tabHelper;
 
 	@Override
@@ -47,7 +47,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 
 			while (iterator.hasNext())
 			{
-				Material material = (Material)iterator.next();
+				CacheEntry material = (CacheEntry)iterator.next();
 				keys.add(material.key);
 			}
 
@@ -78,7 +78,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 	{
 		if (args.length >= 2)
 		{
-			Material material;
+			CacheEntry material;
 			// An unknown key is accepted only when it is the special literal, and material then
 			// stays null.
 			if ((material = ResourceRegistry.lookup(args[1])) == null && !args[1].equals(StringTable3.literals[677]))

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TargetSeekingTask extends ModelComponent {
+public class TargetSeekingTask extends AiTask {
    private Class targetClass;
    private int cooldown;
    private float range;

@@ -8,9 +8,9 @@ public final class TaskContext {
     private TextListScreen2 screen;
     private Tier2 tier;
     private PipelineInitializer3 pipeline;
-    private TaskListener unusedListener;
+    private Object unusedListener;
     public LivingEntity listener;
-    private TimeoutSetting timeout;
+    private Object timeout;
     private ItemStackSnapshot snapshot;
     private RegionTally tally;
 

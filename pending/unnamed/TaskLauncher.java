@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class TaskLauncher extends ComponentGroup
+public final class TaskLauncher extends Object
 {
-    private SkullCache taskHandler;
+    private SkullTileEntity taskHandler;
     private ReorderableListItem taskListener;
     private FormState taskRunner;
     private volatile int stateVersion;

@@ -23,13 +23,13 @@ public class TaskScheduler {
     /**
      * Adds a new component to the scheduler with the given priority
      */
-    public final void enqueue(final int priority, final ModelComponent component) {
+    public final void enqueue(final int priority, final AiTask component) {
         // There is no duplicate check, so one component can be enqueued several times, each with
         // its own registration.
         this.pending.add(new Registration(this, priority, component));
     }
 
-    public final void cancel(final ModelComponent component) {
+    public final void cancel(final AiTask component) {
         final Iterator<Registration> iterator = this.pending.iterator();
         while (iterator.hasNext()) {
             final Registration registration = iterator.next();

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 
-public final class TcpLogAppender extends AppenderBase {
+public final class TcpLogAppender extends AbstractLoader {
   private boolean closed;
   public int port;
   public ObjectOutputStream outputStream;

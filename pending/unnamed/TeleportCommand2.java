@@ -68,7 +68,7 @@ public final class TeleportCommand2 extends CommandBase {
         }
         // Set after parsing, so the first argument overrides any type given inside the tag.
         nbttagcompound.setString(Strings.strings[96], typeId);
-        Entity rootEntity = EntityList2.createFromTag(nbttagcompound, world);
+        Entity rootEntity = EntityRegistry.createFromTag(nbttagcompound, world);
         if (rootEntity == null) {
             this.sendCommandMessage(sender, this, StringConstants2.constantStrings[490], new Object[0]);
             return;
@@ -85,7 +85,7 @@ public final class TeleportCommand2 extends CommandBase {
         // Spawn each nested compound as an entity and mount it on the one before
         while (currentEntity != null && currentTag.hasKey(ClientStrings.stringTable[492], 10)) {
             currentTag = currentTag.getCompoundTag(ClientStrings.stringTable[492]);
-            currentEntity = EntityList2.createFromTag(currentTag, world);
+            currentEntity = EntityRegistry.createFromTag(currentTag, world);
             if (currentEntity != null) {
                 currentEntity.setLocationAndAngles(x, y, z, currentEntity.rotationYaw, currentEntity.rotationPitch);
                 world.addEntity(currentEntity);
@@ -103,6 +103,6 @@ public final class TeleportCommand2 extends CommandBase {
     @Override
     public final List tabComplete(String[] args) {
         // Only the first argument is completed, from the registered entity names.
-        return args.length == 1 ? CommandBase.filterByPrefix(args, EntityList2.getNames().toArray(new String[0])) : null;
+        return args.length == 1 ? CommandBase.filterByPrefix(args, EntityRegistry.getNames().toArray(new String[0])) : null;
     }
 }

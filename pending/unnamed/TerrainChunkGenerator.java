@@ -7,7 +7,7 @@ import java.util.Random;
 @SuppressWarnings("rawtypes")
 public final class TerrainChunkGenerator implements WorldAccess
 {
-    private GeneratorComponent spareComponent;
+    private Object spareComponent;
 
     /** Distance weights used to smooth biome heights over the neighbouring columns */
     private float[] biomeWeights;
@@ -18,7 +18,7 @@ public final class TerrainChunkGenerator implements WorldAccess
     private double[] densityBuffer;
     private double[] scaleBuffer;
 
-    /** Reference to the World object. */
+    /** Reference to the AbstractWorld object. */
     private AbstractWorld world;
     /** are the structure generators enabled */
     private boolean generateFeatures;
@@ -47,7 +47,7 @@ public final class TerrainChunkGenerator implements WorldAccess
 
     private Random random;
     private int[][] heightMaps;
-    private WorldType worldType;
+    private ModeType worldType;
 
     /**
      * Generates the chunk at the given chunk coordinates.
@@ -93,7 +93,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                         
                         // Only biomes with positive minHeight are raised. For example, min 0.5 and
                         // max 0.5 become 2.0 and 3.0.
-                        if (this.worldType == WorldType.SCALED_TERRAIN && minHeight > 0.0f)
+                        if (this.worldType == ModeType.SCALED_TERRAIN && minHeight > 0.0f)
                         {
                         	minHeight = 1.0f + minHeight * 2.0f;
                         	maxHeight = 1.0f + maxHeight * 4.0f;
@@ -731,7 +731,7 @@ public final class TerrainChunkGenerator implements WorldAccess
     }
 
     /**
-     * Returns if the IChunkProvider supports saving.
+     * Returns if the WorldAccess supports saving.
      */
     @Override
     public final boolean canSave()

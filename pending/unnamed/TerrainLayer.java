@@ -7,15 +7,15 @@ public final class TerrainLayer extends SwingAnimation2 implements Provider
 	private ResultCallable2 resultOwner;
 	private BackoffScheduler backoff;
 	private LayerResource downloader;
-	private ColorBlendSource blendSource = null;
+	private SliderOption blendSource = null;
 	
 	@Override
-	public final ColorBlendSource getBlendSource()
+	public final SliderOption getBlendSource()
 		{
 		return this.blendSource;
 		}
 
-	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, ColorBlendSource blendSource) 
+	public TerrainLayer(int upperLeftX, int upperLeftY, int sideLength, SliderOption blendSource) 
 		{
 		super(upperLeftX, upperLeftY, sideLength, blendSource);
 		// getBlendSource reads this field, not the superclass's, so it returns exactly the

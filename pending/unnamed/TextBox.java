@@ -260,7 +260,7 @@ public final class TextBox extends DrawUtils {
 			x0 = this.boxX + this.boxWidth;
 		}
 		
-		Tessellator tessellator = Tessellator.INSTANCE;
+		QuadBatch tessellator = QuadBatch.INSTANCE;
 		GL11.glColor4f(0, 0, 255, 255);
 		// Texturing is off for the flat quad and a logic op combines it with the pixels under it.
 		// Both are restored afterwards so later text drawing isn't affected.

@@ -8,13 +8,13 @@ public final class TextButton extends UiElement {
 
     private String title, text;
 
-    private ButtonIcon icon;
+    private Object icon;
     private ColorPair color = new ColorPair(520093696, 1056964608);
-    private ColorScheme hoverColor;
+    private ColorEnum hoverColor;
 
-    private SharedContext player;
-    private ClickAction clickAction;
-    private ButtonTooltip tooltip;
+    private ClientContext player;
+    private Action2 clickAction;
+    private Object tooltip;
     private Layout layout;
 
     public TextButton(String title, String text) {
@@ -25,7 +25,7 @@ public final class TextButton extends UiElement {
     @Override
     public final void onHover(float mouseX, float mouseY, boolean active) {
         // The hover colour is used only when the pointer is inside and active is true.
-        Helper.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.color.getColor(this.contains(mouseX, mouseY) && active).getRGB());
+        DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.color.getColor(this.contains(mouseX, mouseY) && active).getRGB());
 
         // Long words stay whole, so a line can run past the 60 width.
         WrappedText wrapped = TextWrap.of(this.text).maxWidth(60);
@@ -34,7 +34,7 @@ public final class TextButton extends UiElement {
         // Row 0 holds the title, so text lines start at row 1.
         int row = 1;
 
-        ClientMod.getInstance().textRenderer.drawString(TextStyle.TITLE + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
+        ClientContext.getInstance().textRenderer.drawString(TextStyle.TITLE + this.title, 1.0F + this.x, this.y, 0xFFFFFFFF);
 
         for (String line : lines) {
             // Only two text lines are drawn; later lines still advance row but are skipped.
@@ -44,8 +44,8 @@ public final class TextButton extends UiElement {
                     line += TextTable.VALUES[727];
 
                 // Each row sits half a font height lower, so a size of 18 puts rows at 9 and 18.
-                ClientMod.getInstance().textRenderer.drawString(line,
-                    1.0F + this.x, this.y + row * (ClientMod.getInstance().textRenderer.font.getSize() / 2.0F), 0xFFFFFFFF);
+                ClientContext.getInstance().textRenderer.drawString(line,
+                    1.0F + this.x, this.y + row * (ClientContext.getInstance().textRenderer.font.getSize() / 2.0F), 0xFFFFFFFF);
             }
 
             row++;
@@ -57,7 +57,7 @@ public final class TextButton extends UiElement {
     public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean pressed) {
         // Any button, pressed or released, inside the bounds plays the sound and opens the screen.
         if (this.contains(mouseX, mouseY)) {
-            this.client.soundHandler.playSound(ButtonSound.forResource(new ResourceId(TextTable.VALUES[105]), 1.0F));
+            this.client.soundHandler.playSound(ProjectileEntity.forResource(new ResourceLocation(TextTable.VALUES[105]), 1.0F));
             this.client.displayScreen(new TextScreen(this.title, this.text));
         }
 

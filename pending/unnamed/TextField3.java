@@ -21,10 +21,10 @@ public final class TextField3 extends UiWidget {
   private int selectionEnd;
   private CacheClearer textColorSource;
   private String placeholder;
-  private ModelPivot listener;
+  private Object listener;
   private EntryArray fontHelper;
 
-  // Position after skipping |count| words from the cursor; negative counts move backwards.
+  // SampleBuffer after skipping |count| words from the cursor; negative counts move backwards.
   private int findWordPosition(int count) {
       int position = this.cursorPosition;
       boolean backwards = count < 0;
@@ -393,7 +393,7 @@ public final class TextField3 extends UiWidget {
    public final void onHover(float mouseX, float mouseY, boolean hovered) {
       if (this.drawBackground) {
          if (this.bordered) {
-            Gui.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.cachedViewDist);
+            DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.cachedViewDist);
          }
 
          int color = this.editable ? this.enabledTextColor : this.disabledTextColor;
@@ -440,7 +440,7 @@ public final class TextField3 extends UiWidget {
 
          if (blink) {
             if (insertMode) {
-               Gui.drawRect(cursorX, textY - 1.0F, cursorX + 1.0F, textY + 1.0F + this.fontRenderer.getFontHeight(), -3092272);
+               DrawUtils.drawRect(cursorX, textY - 1.0F, cursorX + 1.0F, textY + 1.0F + this.fontRenderer.getFontHeight(), -3092272);
             } else {
                this.fontRenderer.drawString(Strings.VALUES[670], (double)cursorX, (double)textY, color);
             }
@@ -475,7 +475,7 @@ public final class TextField3 extends UiWidget {
             }
 
             // Selection highlight drawn with an inverting logic op over the text.
-            Tessellator tessellator = Tessellator.INSTANCE;
+            QuadBatch tessellator = QuadBatch.INSTANCE;
             // glColor4f clamps components to 1.0, so this is opaque blue.
             GL11.glColor4f(0.0F, 0.0F, 255.0F, 255.0F);
             // 3553 is GL_TEXTURE_2D and 3058 is GL_COLOR_LOGIC_OP. 5387 is GL_OR_REVERSE.

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class TextFormatter {
-    private LiteralStringsHolder stringsHolder;
-    private IntegerStringCache cache;
-    private StringFormatCache formatCache;
-    private StringRegistry registry;
+    private Object stringsHolder;
+    private Object cache;
+    private Object formatCache;
+    private Object registry;
     private LiteralFormatter formatter;
     
     /**

@@ -5,7 +5,7 @@ import org.lwjgl.input.Keyboard;
 public final class TextInputScreen extends WidgetScreen { private String text;
 
    private WidgetScreen parentScreen;
-   private TextField2 inputField;
+   private TextBox inputField;
 
    @Override
    public final void initGui() {
@@ -21,7 +21,7 @@ public final class TextInputScreen extends WidgetScreen { private String text;
      // Pre-fill the field with the current title of the entry named by text.
      String title = (minecraft.resolver2.getEntry(this.text)).getTitle();
 
-     this.inputField = new TextField2(this.worldOverlay, this.screenWidth / 2 - 100, 60, 200, 20);
+     this.inputField = new TextBox(this.worldOverlay, this.screenWidth / 2 - 100, 60, 200, 20);
      this.inputField.setFocused(true);
      this.inputField.setText(title);
    }

@@ -16,7 +16,7 @@ public final class TextLabel2 extends UiWidget {
       // The highlight shows only when init is set and the point lies inside the bounds.
       DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, init && this.contains(x, y) ? -16747106 : -13158601);
       // The 5.0F lift roughly centres the text vertically on the box.
-      Client.getInstance().fontRenderer.drawCenteredString(s, this.x + this.width / 2.0F, this.y + this.height / 2.0F - 5.0F, -1);
+      ClientContext.getInstance().fontRenderer.drawCenteredString(s, this.x + this.width / 2.0F, this.y + this.height / 2.0F - 5.0F, -1);
    }
 
    @Override

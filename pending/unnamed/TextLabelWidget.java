@@ -4,7 +4,7 @@ public final class TextLabelWidget implements RegionVisitor {
     private String label;
     private int labelWidth;
     private EntryList3 parentScreen;
-    private LabelFont font;
+    private Object font;
 
     @Override
     public final void visitPoint(final int x, final int y) {

@@ -5,13 +5,13 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TextListScreen extends AbstractTool {
+public final class TextListScreen extends WidgetScreen {
 
 	private String titleText;
 
 	private String message;
 
-	private AbstractTool parent;
+	private WidgetScreen parent;
 
 	private List lines = Lists.newArrayList();
 
@@ -52,7 +52,7 @@ public final class TextListScreen extends AbstractTool {
 		}
 	}
 
-	public TextListScreen(AbstractTool parentScreen, String title,
+	public TextListScreen(WidgetScreen parentScreen, String title,
 			String message) {
 		this.parent = parentScreen;
 		this.titleText = title;

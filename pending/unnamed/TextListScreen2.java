@@ -10,7 +10,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
    private FluentNodeList textSource;
    private List lines;
    private String title;
-   private GeneralUtils renderer3;
+   private GameUtils renderer3;
    private ModelPartRenderer parent;
 
    @Override
@@ -32,7 +32,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
       // Clearing first keeps repeated onOpen calls from stacking duplicate buttons.
       this.renderer.components.clear();
       // Id 0 is the id onChildAdded checks to return to the parent screen.
-      ButtonWidget3 doneButton = new ButtonWidget3(0, this.renderer.screenWidth / 2 - 100, this.renderer.screenHeight / 4 + 120 + 12, this.translate(ClientStringTable.strings[599]));
+      ButtonWidget2 doneButton = new ButtonWidget2(0, this.renderer.screenWidth / 2 - 100, this.renderer.screenHeight / 4 + 120 + 12, this.translate(ClientStringTable.strings[599]));
       // the component list holds the button's wrapped widget, not the button itself
       this.renderer.components.add(doneButton.widget);
       String text = this.textSource.getText();
@@ -43,7 +43,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
    }
 
    @Override
-   public final void onChildAdded(ButtonWidget3 button) {
+   public final void onChildAdded(ButtonWidget2 button) {
       if (button.widget.buttonId == 0) {
          PacketDispatcher.sendPacket(this.parent);
       }

@@ -6,14 +6,14 @@ package unnamed;
 public class TextPairPacket extends Packet3
 {
 	@Override
-	public final void processClient(ByteBufferIO data)
+	public final void processClient(PacketByteBuf data)
 	{
 		data.writeString(key);
 		data.writeString(value);
 	}
 	
     @Override
-    public final void processServer(ByteBufferIO data)
+    public final void processServer(PacketByteBuf data)
     {
         // Key is read with a length cap of 52 and value with a cap of 32.
         key = data.readString(52);

@@ -5,7 +5,7 @@ package unnamed;
 
     private DisplayWindow font;
     private ShadowRenderer screen;
-    private GeneralUtils textures;
+    private GameUtils textures;
     private GameEngine strings;
     private PathRenderer timer;
 

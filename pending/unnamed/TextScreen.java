@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class TextScreen extends AbstractTool implements StatusSink
+public final class TextScreen extends WidgetScreen implements StatusSink
 {
 	private int progress;
 	private MineshaftCorridor background;
 	private String subtitle = Strings.values[3], title = Strings.values[3];
 	private boolean closeRequested;
-	private EncodingException font;
+	private Object font;
 	private BackgroundServerPinger hoveredButton;
 	private Placeholder2 buttonList4;
 	
@@ -50,7 +50,7 @@ public final class TextScreen extends AbstractTool implements StatusSink
 		// After reset(), the text is no longer drawn.
 		if (closeRequested)
 		{
-			DrawUtils.drawCenteredString((AbstractTool) null);
+			DrawUtils.drawCenteredString((WidgetScreen) null);
 		}
 		else
 		{

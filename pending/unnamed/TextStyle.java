@@ -9,7 +9,7 @@ public class TextStyle {
      * One shared fallback for every style that has no parent.
      */
     private static TextStyle bottom = new NullOption();
-    private TextUtil2 color;
+    private Action2 color;
     private Boolean italic;
     private Boolean bold;
     private Boolean underlined;
@@ -70,11 +70,11 @@ public class TextStyle {
         // only bold yields just the bold code.
         StringBuilder formatCodes = new StringBuilder();
         if (getColor() != null) formatCodes.append(getColor());
-        if (isObfuscated()) formatCodes.append(TextUtil2.bottom);
-        if (isBold()) formatCodes.append(TextUtil2.boldCode);
-        if (isUnderlined()) formatCodes.append(TextUtil2.underlinedCode);
-        if (isStrikethrough()) formatCodes.append(TextUtil2.strikethroughCode);
-        if (isStrikethroughFlag()) formatCodes.append(TextUtil2.italicCode);
+        if (isObfuscated()) formatCodes.append(Action2.bottom);
+        if (isBold()) formatCodes.append(Action2.boldCode);
+        if (isUnderlined()) formatCodes.append(Action2.underlinedCode);
+        if (isStrikethrough()) formatCodes.append(Action2.strikethroughCode);
+        if (isStrikethroughFlag()) formatCodes.append(Action2.italicCode);
         return formatCodes.toString();
     }
 
@@ -139,7 +139,7 @@ public class TextStyle {
         return this;
     }
 
-    public TextUtil2 getColor() {
+    public Action2 getColor() {
         if (this.color == null) return resolveParent().getColor();
         return this.color;
     }
@@ -156,7 +156,7 @@ public class TextStyle {
         return StringConstants.stringTable[25] + (parent != null) + StringConstants.stringTable[26] + this.color + StringConstants.stringTable[27] + this.italic + StringConstants.stringTable[28] + this.bold + StringConstants.stringTable[29] + this.underlined + StringConstants.stringTable[30] + this.obfuscated + StringConstants.stringTable[31] + getClickEvent() + StringConstants.stringTable[32] + getHoverEvent() + '}';
     }
 
-    public static TextUtil2 setColorStatic(TextStyle style, TextUtil2 value) {
+    public static Action2 setColorStatic(TextStyle style, Action2 value) {
         return style.color = value;
     }
 
@@ -230,7 +230,7 @@ public class TextStyle {
         }
     }
 
-    public static TextUtil2 getColorStatic(TextStyle style) {
+    public static Action2 getColorStatic(TextStyle style) {
         return style.color;
     }
 
@@ -271,7 +271,7 @@ public class TextStyle {
         return this;
     }
 
-    public TextStyle setColor(TextUtil2 color) {
+    public TextStyle setColor(Action2 color) {
         this.color = color;
         return this;
     }

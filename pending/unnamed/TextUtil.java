@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 public final class TextUtil {
 	private Clock clock;
-	private ValueHolder3 handler;
+	private Object handler;
 	private static Pattern codePattern;
 	private WeightAccumulator world;
 

@@ -20,7 +20,7 @@ public class TextureCache
     private File cacheFolder;
     private LoadingCache profileCache;
     private ChannelWriteTask cacheDirectory;
-	private DiagnosticReport bottom;
+	private CrashReportCategory bottom;
 	private static ResourceLocation defaultLocation;
 	public static ExecutorService executor;
 	

@@ -22,7 +22,7 @@ public final class TextureLoader {
    private ContainerSignal resourceIndex;
    private static AnimatedTextureSprite[] textures = null;
    private ChainedMessageException resourceList;
-   private NodeLink textureMeta;
+   private Object textureMeta;
 
    /**
     * Closes the stream before returning. ImageIO.read returns null when no reader accepts the
@@ -174,7 +174,7 @@ public final class TextureLoader {
     * decoded.
     */
    private static byte[] loadTextureBytes(String path, int targetWidth) {
-      GameOptions options = Config.getOptions();
+      OptionsFile options = Config.getOptions();
 
       try {
          ResourceLocation location;

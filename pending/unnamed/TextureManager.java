@@ -9,7 +9,7 @@ public final class TextureManager extends UiWidget {
 
 	private PitchedWorldBase worldBase;
 
-	private EntityTargetSelector2 targetSelector;
+	private EntityTargetSelector targetSelector;
 
 	private final static ResourceLocation iconTexture = new ResourceLocation(StringTable.table[696]);
 	public CooldownLabel module;

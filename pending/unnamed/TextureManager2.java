@@ -21,11 +21,11 @@ public class TextureManager2 implements Action, Callback2
 	private Map textureMap = Maps.newHashMap();
 	private Map nameCounts = Maps.newHashMap();
 	private PathRenderer pathRenderer;
-	private FilteredItemList itemList;
+	private Object itemList;
 	private VariantGroupProvider variantProvider;
 	private ThrowingTestThread testThread;
 	private TextureManagerState state;
-	private ResourceManager resources;
+	private DataSource2 resources;
 	private CommandPlayerTarget owner;
 	
 	
@@ -125,7 +125,7 @@ public class TextureManager2 implements Action, Callback2
 		}
 	}
 	
-	public TextureManager2(ResourceManager resourceManager)
+	public TextureManager2(DataSource2 resourceManager)
 	{
 		this.resources = resourceManager;
 	}
@@ -151,7 +151,7 @@ public class TextureManager2 implements Action, Callback2
 	}
 	
 	@Override
-	public final void onUpdate(ResourceManager resourceManager)
+	public final void onUpdate(DataSource2 resourceManager)
 	{
 		Config.logInfo(StringConstants.stringTable[151]);
 		Config.logDebug(StringConstants.stringTable[152] 

@@ -25,7 +25,7 @@ public final class TextureStore extends LabelWidget3 {
       String description = LocaleStrings.strings[830];
       super.cachedViewDist = description;
       this.registerTextures(LocaleStrings.strings[831]);
-      this.setAnchor(HitPart.BOTTOM_RIGHT);
+      this.setAnchor(Anchor.BOTTOM_RIGHT);
       this.setOffset(-15.0F, -35.0F);
    }
 
@@ -52,8 +52,8 @@ public final class TextureStore extends LabelWidget3 {
       }
    }
 
-   public final Bounds getBounds() {
-      return new Bounds(10.0F, 18.0F, 24.0F, 18.0F, 30.0F, 80.0F);
+   public final ScrollLayout getBounds() {
+      return new ScrollLayout(10.0F, 18.0F, 24.0F, 18.0F, 30.0F, 80.0F);
    }
 
    private String formatLabel() {

@@ -3,8 +3,8 @@ package unnamed;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 public final class TextureTypeMapping {
-    private TextureHolder textureField;
-    private SessionHolder sessionField;
+    private TextureManager2 textureField;
+    private ByteValueType sessionField;
     /**
      * The array is sized to the enum, so every ordinal fits; SKIN maps to 1, CAPE to 2, and others
      * to 0.

@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import com.jagrosh.discordipc.entities.Packet;
 
@@ -31,7 +32,7 @@ public final class TextureUploader {
    private static int sizeHint;
    private static ByteBuffer byteBuffer;
    private static int bufferCapacity;
-   private static AnimatedSprite pixels;
+   private static Indexed pixels;
    private static int activeUnit;
    public static DataSource2 imageLoader;
    private static IntTriple defaultTexture;
@@ -60,16 +61,16 @@ public final class TextureUploader {
       TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled || GameEngine.unit2Enabled) {
          if (GameEngine.unit1Enabled) {
-            GlStateUtil.bindTexture(currentTexture.tileY);
+            GlStates.bindTexture(currentTexture.tileY);
             uploadLevels(levels, width, height, x, y, 1);
          }
 
          if (GameEngine.unit2Enabled) {
-            GlStateUtil.bindTexture(currentTexture.tileZ);
+            GlStates.bindTexture(currentTexture.tileZ);
             uploadLevels(levels, width, height, x, y, 2);
          }
 
-         GlStateUtil.bindTexture(currentTexture.tileX);
+         GlStates.bindTexture(currentTexture.tileX);
       }
 
    }
@@ -129,7 +130,7 @@ public final class TextureUploader {
       return name;
    }
 
-   public static AnimatedSprite identity(AnimatedSprite sprite) {
+   public static Indexed identity(Indexed sprite) {
       return sprite;
    }
 
@@ -139,18 +140,18 @@ public final class TextureUploader {
       DataSerializable atlasTexture = textureManager.findTexture(AtlasStitcher.blockAtlasLocation);
       if (atlasTexture != null) {
          IntTriple ids = atlasTexture.getRenderModel();
-         GlStateUtil.bindTexture(ids.tileX);
+         GlStates.bindTexture(ids.tileX);
          // 3553 is GL_TEXTURE_2D; 10241 and 10240 are the min and mag filters. Each texture has
          // its own filter indices. Ends with texture 0 bound.
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterA]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterA]);
-         GlStateUtil.bindTexture(ids.tileY);
+         GlStates.bindTexture(ids.tileY);
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterB]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterB]);
-         GlStateUtil.bindTexture(ids.tileZ);
+         GlStates.bindTexture(ids.tileZ);
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterC]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterC]);
-         GlStateUtil.bindTexture(0);
+         GlStates.bindTexture(0);
       }
 
    }
@@ -167,7 +168,7 @@ public final class TextureUploader {
     * Ids are cached on the holder and in textureCache under holder.getSize(). That value is itself
     * the first id, and the other two GL names are generated once per key.
     */
-   public static IntTriple getOrCreateTexture(DisplayListHolder holder) {
+   public static IntTriple getOrCreateTexture(CachedTextureHandle holder) {
       IntTriple ids = holder.cachedTexture;
       if (ids == null) {
          int id = holder.getSize();
@@ -191,17 +192,17 @@ public final class TextureUploader {
       TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[681], width, height, levels.length, false, -8421377);
-         GlStateUtil.bindTexture(currentTexture.tileY);
+         GlStates.bindTexture(currentTexture.tileY);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }
 
       if (GameEngine.unit2Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[683], width, height, levels.length, false, 0);
-         GlStateUtil.bindTexture(currentTexture.tileZ);
+         GlStates.bindTexture(currentTexture.tileZ);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }
 
-      GlStateUtil.bindTexture(currentTexture.tileX);
+      GlStates.bindTexture(currentTexture.tileX);
    }
 
    public static ResourceProvider resolveProvider(DataSource2 source, ResourceLocation location) {
@@ -293,7 +294,7 @@ public final class TextureUploader {
       IntBuffer buffer = ensureBufferCapacity(size);
       buffer.clear();
       buffer.put(pixelData, 0, size).position(0).limit(size);
-      GlStateUtil.bindTexture(ids.tileX);
+      GlStates.bindTexture(ids.tileX);
       // GL_BGRA with GL_UNSIGNED_INT_8_8_8_8_REV reads each native-order int as 0xAARRGGBB, the
       // layout that BufferedImage.getRGB fills, so the pixels need no channel swizzle.
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
@@ -302,43 +303,43 @@ public final class TextureUploader {
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       buffer.put(pixelData, size, size).position(0).limit(size);
-      GlStateUtil.bindTexture(ids.tileY);
+      GlStates.bindTexture(ids.tileY);
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
       GL11.glTexParameteri(3553, 10241, filter);
       GL11.glTexParameteri(3553, 10240, filter);
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       buffer.put(pixelData, size << 1, size).position(0).limit(size);
-      GlStateUtil.bindTexture(ids.tileZ);
+      GlStates.bindTexture(ids.tileZ);
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
       GL11.glTexParameteri(3553, 10241, filter);
       GL11.glTexParameteri(3553, 10240, filter);
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       // Leaves the base texture bound, as the other upload paths do.
-      GlStateUtil.bindTexture(ids.tileX);
+      GlStates.bindTexture(ids.tileX);
    }
 
    /**
-    * Extra layers are bound to units 2 and 3 only while GlStateUtil reports GL_TEXTURE0 (33984).
+    * Extra layers are bound to units 2 and 3 only while GlStates reports GL_TEXTURE0 (33984).
     * Unit 0 is then reactivated, so the final bind of the base texture lands there.
     */
    private static void bindAndUpload(IntTriple ids) {
-      if (GameEngine.multiTextureSupported && GlStateUtil.getBoundTexture() == 33984) {
+      if (GameEngine.multiTextureSupported && GlStates.getBoundTexture() == 33984) {
          if (GameEngine.unit1Enabled) {
-            GlStateUtil.setTextureUnit(33986);
-            GlStateUtil.bindTexture(ids.tileY);
+            GlStates.setTextureUnit(33986);
+            GlStates.bindTexture(ids.tileY);
          }
 
          if (GameEngine.unit2Enabled) {
-            GlStateUtil.setTextureUnit(33987);
-            GlStateUtil.bindTexture(ids.tileZ);
+            GlStates.setTextureUnit(33987);
+            GlStates.bindTexture(ids.tileZ);
          }
 
-         GlStateUtil.setTextureUnit(33984);
+         GlStates.setTextureUnit(33984);
       }
 
-      GlStateUtil.bindTexture(ids.tileX);
+      GlStates.bindTexture(ids.tileX);
    }
 
    /**
@@ -431,16 +432,16 @@ public final class TextureUploader {
     * from expectedId, after a warning. The cache key equals tileX, so removing by tileX drops the
     * entry.
     */
-   public static void releaseTexture(DisplayListHolder holder, int expectedId) {
+   public static void releaseTexture(CachedTextureHandle holder, int expectedId) {
       IntTriple ids = holder.cachedTexture;
       if (ids != null) {
          holder.cachedTexture = null;
          textureCache.remove(Integer.valueOf(ids.tileX));
-         GlStateUtil.deleteTexture(ids.tileY);
-         GlStateUtil.deleteTexture(ids.tileZ);
+         GlStates.deleteTexture(ids.tileY);
+         GlStates.deleteTexture(ids.tileZ);
          if (ids.tileX != expectedId) {
             ShaderLogger.warn(ClientStringTable.strings[386] + ids.tileX + ClientStringTable.strings[387] + expectedId);
-            GlStateUtil.deleteTexture(ids.tileX);
+            GlStates.deleteTexture(ids.tileX);
          }
       }
 
@@ -475,7 +476,7 @@ public final class TextureUploader {
          TextureUtils.uploadTexture(ids.tileZ, mipLevels, width, height);
       }
 
-      GlStateUtil.bindTexture(textureId);
+      GlStates.bindTexture(textureId);
    }
 
    /**
@@ -485,12 +486,12 @@ public final class TextureUploader {
    public static void bindTexture(IntTriple ids) {
       int secondId = ids.tileY;
       int thirdId = ids.tileZ;
-      if (GameEngine.multiTextureSupported && GlStateUtil.getBoundTexture() == 33984) {
-         GlStateUtil.setTextureUnit(33986);
-         GlStateUtil.bindTexture(secondId);
-         GlStateUtil.setTextureUnit(33987);
-         GlStateUtil.bindTexture(thirdId);
-         GlStateUtil.setTextureUnit(33984);
+      if (GameEngine.multiTextureSupported && GlStates.getBoundTexture() == 33984) {
+         GlStates.setTextureUnit(33986);
+         GlStates.bindTexture(secondId);
+         GlStates.setTextureUnit(33987);
+         GlStates.bindTexture(thirdId);
+         GlStates.setTextureUnit(33984);
       }
 
    }
@@ -517,7 +518,7 @@ public final class TextureUploader {
          Arrays.fill(base, fallbackColor);
       }
 
-      GlStateUtil.bindTexture(currentTexture.tileZ);
+      GlStates.bindTexture(currentTexture.tileZ);
       return buildMipLevels(levels.length - 1, width, levels);
    }
 }

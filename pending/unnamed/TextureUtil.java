@@ -17,7 +17,7 @@ public final class TextureUtil {
 	private static int framebuffer;
 	private TaskContext context;
 	private Waypoint waypoint;
-	private DefaultHolder holder;
+	private FileResourceProvider holder;
 	private static QuadBatch batch;
 	private static int previousFramebuffer;
 	public static boolean enabled;
@@ -40,7 +40,7 @@ public final class TextureUtil {
 
 		buffer.clear();
 		buffer.put(dst, 0, j * k);
-		// Position and limit bound the upload to width times height pixels, for example 4096 for a
+		// SampleBuffer and limit bound the upload to width times height pixels, for example 4096 for a
 		// 64 by 64 image.
 		buffer.position(0).limit(j * k);
 		GL11.glTexImage2D(3553, 0, 6408, j, k, 0, 32993, 33639, buffer);

@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -122,7 +123,7 @@ public class TextureUtils {
                             int p1 = prevPixels[offset + 1];
                             int p2 = prevPixels[offset + 0 + prevWidth];
                             int p3 = prevPixels[offset + 1 + prevWidth];
-                            int blended = GeneralUtils.blendWithAlpha2(p0, p1, p2, p3);
+                            int blended = GameUtils.blendWithAlpha2(p0, p1, p2, p3);
                             mixedPixels[x + y * mixedWidth] = blended;
                         }
                     }
@@ -304,7 +305,7 @@ public class TextureUtils {
         }
     }
 
-    public static int[] readImageData(ResourceManager resourceManager, ResourceLocation location) throws IOException
+    public static int[] readImageData(DataSource2 resourceManager, ResourceLocation location) throws IOException
     {
         BufferedImage image = ImageIO.read(resourceManager.getResource(location).getInputStream());
 

@@ -11,7 +11,7 @@ public final class TexturedBox
 	 * Draws a box from one texture rectangle: the front at z=0, the back at z=depth, and each side
 	 * as segmentsU or segmentsV thin slices.
 	 */
-	private static void drawFaces(Tessellator tessellator, float u0, float v0, float u1, float v1, int segmentsU, int segmentsV, float depth, float texWidth, float texHeight)
+	private static void drawFaces(QuadBatch tessellator, float u0, float v0, float u1, float v1, int segmentsU, int segmentsV, float depth, float texWidth, float texHeight)
 	{
 		// keep a minimal thickness so the front and back faces never coincide
 		if(depth < 6.25E-4F)
@@ -23,8 +23,8 @@ public final class TexturedBox
 		float dv = v1 - v0;
 		// Geometry uses the absolute spans, so swapped u0/u1 or v0/v1 flip the texture but not the
 		// box; du=0.25 with texWidth 64 gives width 1.0.
-		double width = (double)(MathHelper.absFloat(du) * (texWidth / 16.0F));
-		double height = (double)(MathHelper.absFloat(dv) * (texHeight / 16.0F));
+		double width = (double)(MathUtil.absFloat(du) * (texWidth / 16.0F));
+		double height = (double)(MathUtil.absFloat(dv) * (texHeight / 16.0F));
 		tessellator.begin(7);
 		tessellator.setNormal(0.0F, 0.0F, -1.0F);
 		tessellator.addVertexWithTexture(0.0D, height, 0.0D, u0, v1);
@@ -155,7 +155,7 @@ public final class TexturedBox
 		this.uEnd = (v + sizeY) / owner.textureHeight;
 	}
 
-	public final void render(Tessellator tessellator, float scale)
+	public final void render(QuadBatch tessellator, float scale)
 	{
 		// The same offset is undone by the opposite translation after drawing, which restores the
 		// caller's matrix without a push or pop.

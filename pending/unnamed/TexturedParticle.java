@@ -140,7 +140,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		}
 
-		// Position is interpolated between the previous and current tick and made relative to the
+		// SampleBuffer is interpolated between the previous and current tick and made relative to the
 		// camera.
 		float x = (float) (this.prevPosX + (this.posX - this.prevPosX) * partialTicks - this.cameraX);
 

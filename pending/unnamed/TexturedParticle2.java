@@ -11,7 +11,7 @@ public final class TexturedParticle2 extends PhysicsParticle
 	private GameRenderer sprite8;
 
 	@Override
-	public final void renderBillboard(Tessellator tessellator, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ)
+	public final void renderBillboard(QuadBatch tessellator, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ)
 	{
       // The fallback UVs select a 1/16 atlas cell plus a quarter-cell jitter. 0.015609375 is just
       // under 1/64, a quarter of that cell.

@@ -74,7 +74,7 @@ public final class ThreadedRenderer implements Listener {
             synchronized (thread.lock) {
                 thread.pause();
                 for (int i = 0; i < thread.chunkQueue.size(); ++i) {
-                    PropertyExtractor propertyExtractor = (PropertyExtractor)thread.chunkQueue.get(i);
+                    ChunkRenderList propertyExtractor = (ChunkRenderList)thread.chunkQueue.get(i);
                     propertyExtractor.needsRebuild = true;
                     propertyExtractor.compiling = false;
                 }
@@ -136,11 +136,11 @@ public final class ThreadedRenderer implements Listener {
         boolean bl2 = true;
         int n = 0;
         int n2 = 0;
-        PropertyExtractor propertyExtractor = null;
+        ChunkRenderList propertyExtractor = null;
         float f = Float.MAX_VALUE;
         int n3 = -1;
         for (int i = 0; i < displayListRenderer2.depthCache.items.size(); ++i) {
-            PropertyExtractor entry = (PropertyExtractor)displayListRenderer2.depthCache.get(i);
+            ChunkRenderList entry = (ChunkRenderList)displayListRenderer2.depthCache.get(i);
             if (entry == null) continue;
             ++n2;
             // Compiling entries still count as live, which keeps the list from being cleared
@@ -209,7 +209,7 @@ public final class ThreadedRenderer implements Listener {
             float f5 = f / 5.0f;
             // n already counts near entries handled above, so this loop may run zero times.
             for (int i = 0; i < displayListRenderer2.depthCache.items.size() && n < n4; ++i) {
-                PropertyExtractor candidate = (PropertyExtractor)displayListRenderer2.depthCache.get(i);
+                ChunkRenderList candidate = (ChunkRenderList)displayListRenderer2.depthCache.get(i);
                 if (candidate == null || candidate.compiling) continue;
                 float f7 = candidate.distanceSq((Entity) livingEntity);
                 if (!candidate.cleanFlag) {
@@ -271,11 +271,11 @@ public final class ThreadedRenderer implements Listener {
     }
 
     @Override
-    public final PropertyExtractor spawn(AbstractWorld abstractWorld, List list, int n, int n2, int n3, int n4) {
+    public final ChunkRenderList spawn(AbstractWorld abstractWorld, List list, int n, int n2, int n3, int n4) {
         return new CompiledDisplayList(abstractWorld, list, n, n2, n3, n4);
     }
 
-    private void runTask(PropertyExtractor displayList, LivingEntity livingEntity) {
+    private void runTask(ChunkRenderList displayList, LivingEntity livingEntity) {
         if (this.renderThread != null) {
             this.renderThread.enqueue(displayList, false);
             displayList.needsRebuild = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TickLimiter extends StatusEffect {
+public final class TickLimiter extends ItemDef {
     private SettingsStore trackedSource;
     private AppController trackedTarget;
 

@@ -8,8 +8,8 @@ public final class TickPopulator extends ChunkDecorator
         generator = new TreeFeature2(Blocks.soilBlock);
     }
 
-	private DecoratorFeature extraFeature;
-	private DecoratorOption extraOption;
+	private Object extraFeature;
+	private Object extraOption;
 	private StructureGenerator2 generator;
 
 	@Override

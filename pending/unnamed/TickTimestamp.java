@@ -2,12 +2,12 @@ package unnamed;
 
 public class TickTimestamp
 {
-    private TickSeed seed;
+    private Object seed;
     private double fraction;
-    private TickUnit timeUnit;
+    private Object timeUnit;
     public int tick;
     public long time;
-    private TickClock clock;
+    private Object clock;
     private TimestampSource source;
     
     public TickTimestamp(final long time, final int tick, final double fraction) {

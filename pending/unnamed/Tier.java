@@ -10,7 +10,7 @@ public class Tier {
     private static Tier high;
     private static Tier highest;
     
-    private ServerContext owner;
+    private Object owner;
     
     public transient int level;
     

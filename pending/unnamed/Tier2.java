@@ -9,8 +9,8 @@ import java.util.List;
     private TextBox textBox;
     private ProgressBlockEntity progressBlock;
     private ProtocolHandshakeHandler handshake;
-    private OverlayPanel overlay;
-    private ChunkFieldA chunkField;
+    private Object overlay;
+    private Object chunkField;
     private int threshold;
     private ConfigHolder7 resolver;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TileGrid implements Recipe {
+public class TileGrid implements DataSource {
 
    private ItemStack[] tiles;
    private int width;

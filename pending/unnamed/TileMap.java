@@ -393,6 +393,6 @@ public final class TileMap
     public Object lock = new Object();
 
     private TextValue tileSet;
-    private TitledLabel history;
-    private MapOverlay overlay;
+    private Object history;
+    private Object overlay;
 }

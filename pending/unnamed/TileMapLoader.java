@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TileMapLoader extends Item
+public final class TileMapLoader extends Projectile
 {
     private DelegatingCallable2 strings;
     private EntryArray assets;
@@ -36,7 +36,7 @@ public final class TileMapLoader extends Item
 
     public TileMapLoader() {
         super();
-        final SaplingStage saplingStage = SaplingStage.ROOT;
+        final EventType saplingStage = EventType.ROOT;
         this.stage = saplingStage;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class TileObject extends TileElement implements ContainedElement {
+public final class TileObject extends Button2 implements ContainedElement {
 
     /** Creates a new instance. */
-    public TileObject(int dc, int tt, int ih, ElementContainer c, String text) {
+    public TileObject(int dc, int tt, int ih, SliderOption c, String text) {
         super(dc, tt, ih, c, text);
         // Kept here as well as passed to the superclass, so getOwner returns this field; a null
         // container passes through.
@@ -15,11 +15,11 @@ public final class TileObject extends TileElement implements ContainedElement {
      * @return the container
      */
     @Override
-    public final ElementContainer getOwner() {
+    public final SliderOption getOwner() {
         return owner;
     }
     /** The containing component. It may be null. */
-    private ElementContainer owner = null;
+    private SliderOption owner = null;
     
 
     private TileSet tileSet;

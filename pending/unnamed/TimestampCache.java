@@ -9,7 +9,7 @@ import java.util.Map;
 public final class TimestampCache {
     private WorldSaveFolder cacheLock;
     private static Map<String, Long> timestamps;
-    private CacheListener listener;
+    private Object listener;
 
     static {
         new HashMap<>();

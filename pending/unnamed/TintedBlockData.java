@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TintedBlockData extends Packet5
+public final class TintedBlockData extends Packet2
 {
     public int posX;
     public int posY;

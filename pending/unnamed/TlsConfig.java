@@ -13,7 +13,7 @@ public class TlsConfig extends NetworkContext {
 	private ClickableRegion session;
 	private String[] protocols;
 	private PacketHandler2 channel;
-	private Reporter reporter;
+	private Object reporter;
 	private TrackedEntity3 monitor;
 
 	private SynchronizedResultHandler validator;

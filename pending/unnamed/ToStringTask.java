@@ -15,7 +15,7 @@ public final class ToStringTask implements Callable {
 		return source.toString();
 	}
 
-	public ToStringTask(NettyServerHost host, NetConnection connection) {
+	public ToStringTask(ResourceFile host, NetConnection connection) {
 		this.source = connection;
 	}
 }

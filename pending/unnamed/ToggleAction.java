@@ -4,7 +4,7 @@ package unnamed;
  * Keeps the navigator suspended except while this action runs; it can start only while the move
  * controller is active.
  */
-public final class ToggleAction extends ModelComponent {
+public final class ToggleAction extends AiTask {
    private StructureRoomPiece3 tracker;
    private LanBroadcaster component;
    private PathfindingCreature target;

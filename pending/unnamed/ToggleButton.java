@@ -20,7 +20,7 @@ public final class ToggleButton extends UiWidget {
     private CountdownConfirmScreen confirmScreen;
     private NetworkChannelInitializer biomeTint;
     private ResourceLocation selectedLabel = new ResourceLocation(LocaleStrings.strings[468]);
-    private GrowthFeature feature;
+    private ToggleButton feature;
 
     @Override
     public final boolean handleMouseEvent(float mouseX, float mouseY, int button, boolean pressed) {
@@ -75,7 +75,7 @@ public final class ToggleButton extends UiWidget {
         // Only the selected server's name gets the alternate colour.
         boolean isActive = context.pinger.selectedServer == this.slot;
 
-        ScissorHelper.drawTextureAt(
+        RenderHelper.drawTextureAt(
                 (slot.selected ? selectedLabel : normalLabel),
                 5f, this.x + 6f, this.y + 5f);
 

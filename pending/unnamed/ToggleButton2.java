@@ -41,7 +41,7 @@ public final class ToggleButton2 extends GuiComponent
 			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 		else
 		{
-			// Both sliding texts reach width-48 when progress hits 50. Phase 1 moves right (new
+			// Both sliding texts reach width-48 when progress hits 50. Difficulty 1 moves right (new
 			// text starts at width-98), phase 2 moves left (new text starts at width+2).
 			boolean fromLeft = phase == 1;
 			ClientContext.getInstance().SessionState6.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
@@ -89,7 +89,7 @@ public final class ToggleButton2 extends GuiComponent
 				progress = 0;
 				// Capture the text before toggling so it slides out showing the old value.
 				label = setting.enabled?Strings.values[88]:Strings.values[499];
-				DisplayWindow.getInstance().fontRenderer.addAction(RenderEntry.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
+				DisplayWindow.getInstance().fontRenderer.addAction(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
 				setting.setValue(!setting.enabled,true);
 				// Turning this layer's pendingActions setting off also disables the root renderer.
 				if (setting == ClientContext.getInstance().activeLayer.pendingActions && !ClientContext.getInstance().activeLayer.pendingActions.enabled)

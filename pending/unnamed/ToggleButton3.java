@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class ToggleButton3 extends GuiComponent {
 
-    private ButtonIcon icon;
+    private Object icon;
     private ItemRecord setting;
     private ByteArrayTag soundPlayer;
     private DroppedItem font;
@@ -16,7 +16,7 @@ public final class ToggleButton3 extends GuiComponent {
         boolean hovered;
         // The bounds are strict, so clicks exactly on the edge are ignored.
         if (hovered = mouseX > this.x && mouseX < this.x + this.width && mouseY > this.y && mouseY < this.y + this.height) {
-            DisplayWindow.getInstance().fontRenderer.playSound(SoundRecord.create(new ResourceLocation(Strings.table[105]), 1.0F));
+            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.create(new ResourceLocation(Strings.table[105]), 1.0F));
             // Clicking an enabled entry only turns it off and leaves every other entry as it is.
             if (this.setting.enabled) {
                 this.setting.enabled = false;
@@ -24,7 +24,7 @@ public final class ToggleButton3 extends GuiComponent {
                 this.setting.enabled = true;
 
                 // Entries of this kind exclude each other
-                for (ItemRecord entry : EventHub.soundNames().getEntries()) {
+                for (ItemRecord entry : ClientContext.soundNames().getEntries()) {
                     if (entry != this.setting && entry.kind.equals(LocaleStrings.table[63])) {
                         entry.enabled = false;
                     }
@@ -37,7 +37,7 @@ public final class ToggleButton3 extends GuiComponent {
                 this.setting.enabled = true;
 
                 // Any other entry turns off every other entry outside that kind
-                for (ItemRecord entry : EventHub.soundNames().getEntries()) {
+                for (ItemRecord entry : ClientContext.soundNames().getEntries()) {
                     if (entry != this.setting && !entry.kind.equals(LocaleStrings.table[63])) {
                         entry.enabled = false;
                     }
@@ -47,7 +47,7 @@ public final class ToggleButton3 extends GuiComponent {
             }
 
             // The whole entry list goes out after every click, not just the changed entry.
-            EventHub.soundNames().sink.send(new EntryListTag(EventHub.soundNames().getEntries()));
+            ClientContext.soundNames().sink.send(new EntryListTag(ClientContext.soundNames().getEntries()));
         }
     }
 
@@ -82,7 +82,7 @@ public final class ToggleButton3 extends GuiComponent {
 
         // With height 30 the text starts at y + 10, centred on the row; -1342177281 is 0xAFFFFFFF,
         // partly transparent white.
-        EventHub.soundNames().cloudListId.drawString(this.setting.title.replace(Strings.table[670], Strings.table[113]), this.x + 42, this.y + this.height / 2 - 5, -1342177281);
+        ClientContext.soundNames().cloudListId.drawString(this.setting.title.replace(Strings.table[670], Strings.table[113]), this.x + 42, this.y + this.height / 2 - 5, -1342177281);
         if (this.setting.enabled) {
             GL11.glColor4f(0.0F, 0.8F, 0.0F, 0.45F);
         } else {

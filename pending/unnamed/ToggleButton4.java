@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class ToggleButton4 extends Button2 {
-    private PickService host;
+    private AnchorUtil host;
     private int iconY;
     private ResourceLocation item;
     private PartialTickTimer tooltip;

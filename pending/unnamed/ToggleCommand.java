@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ToggleCommand extends AbstractArgumentParser
+public final class ToggleCommand extends CommandBase
 {
     @Override
     public final String getUsage()

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Token2 {
    public int code = -1;
-   private ManagedBeanInfoHolder kind;
+   private Object kind;
    private ClassRegistry parts;
    public int[] values = null;
 
@@ -17,7 +17,7 @@ public final class Token2 {
    @Override
    public final String toString() {
       StringBuilder builder;
-      (builder = new StringBuilder()).append(StringTable2.constants[3] + this.code + StringTable2.constants[653] + FeatureFlags.joinIntArray(this.values));
+      (builder = new StringBuilder()).append(StringTable2.constants[3] + this.code + StringTable2.constants[653] + Config.joinIntArray(this.values));
       return builder.toString();
    }
 

@@ -6,7 +6,7 @@ import java.io.PushbackReader;
 public final class TokenReader
 {
     private TokenSource source;
-    private TokenContext context;
+    private Object context;
 
     /**
      * The first char is always kept even if it is outside the type's set. Reading stops at end of

@@ -8,7 +8,7 @@ public final class ToneGenerator extends AdpcmDecoder {
 
 	private float phase;
 
-	private EnvelopeState envelope;
+	private FrameHeader envelope;
 
 	private ClassNameCallable2 modulator;
 
@@ -35,17 +35,17 @@ public final class ToneGenerator extends AdpcmDecoder {
 	}
 
 	@Override
-	public final boolean advance(BitReader reader) { return super.advance(reader); }
+	public final boolean advance(BitStreamReader reader) { return super.advance(reader); }
 
 	public ToneGenerator(int i) { super(i); }
 
 	@Override
-	public final void decodeChecked(BitReader reader, FrameHeader header, Crc16 crc) throws HexCodeException {
+	public final void decodeChecked(BitStreamReader reader, FrameHeader header, Crc16 crc) throws HexCodeException {
 		super.decodeChecked(reader, header, crc);
 	}
 
 	@Override
-	public final void updateState(BitReader reader, FrameHeader header) {
+	public final void updateState(BitStreamReader reader, FrameHeader header) {
 		if (scale != 0) {
 			// This reads two 6-bit indices, 0 to 63, sample first and then phase; no bits are read
 			// when scale is 0.

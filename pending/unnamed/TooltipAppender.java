@@ -27,16 +27,16 @@ public final class TooltipAppender extends Projectile {
    public final void addInformation(ItemStack itemstack, AbstractCombatEntity entityplayer, List list, boolean advanced) {
       if (itemstack.hasTagCompound()) {
          ItemStack taggedStack = itemstack;
-         NbtCompound tag;
+         NBTTagCompound tag;
          if ((tag = itemstack.tagCompound.getCompoundTag(StringTable.strings[783])) != null) {
             if (tag.hasKey(StringTable.strings[784], 99)) {
                list.add(TextFormatter.format(ClientStringTable.strings[62]) + StringTable2.strings[113] + tag.getString(StringTable.strings[784]));
             }
 
-            ListTag entries;
+            NBTTagList entries;
             if ((entries = tag.getList(StringTable5.strings[925], 10)) != null && entries.size() > 0) {
                for(int index = 0; index < entries.size(); ++index) {
-                  NbtCompound entry;
+                  NBTTagCompound entry;
                   List lines = new ArrayList();
                   entry = entries.getCompound(index);
                   StatusTooltipItem.addTooltipLines(entry, lines);

@@ -9,7 +9,7 @@ import java.awt.Rectangle;
 public final class TooltipLayout implements BoundsProvider {
 
     private ModRuntimeException holder;
-    private PanelLayout layout;
+    private Object layout;
 
     @Override
     public final boolean isReady() {
@@ -20,7 +20,7 @@ public final class TooltipLayout implements BoundsProvider {
      * Returns the tooltip lines of an option button, or null for any other control.
      */
     @Override
-    public final String[] getLabels(GuiControl control, int id) {
+    public final String[] getLabels(ButtonWidget2 control, int id) {
         // Controls other than option buttons get null rather than an empty array.
         if (!(control instanceof OptionButton)) {
             return null;

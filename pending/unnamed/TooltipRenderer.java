@@ -13,7 +13,7 @@ public final class TooltipRenderer
 	private int lastY;
 	private long lastTime;
 	private BoundsProvider screenHelper;
-	private AbstractTool fontRenderer;
+	private WidgetScreen fontRenderer;
 	
 	/**
 	 * Draws one-pixel lines just outside each side of the rectangle. The four corner pixels are
@@ -69,7 +69,7 @@ public final class TooltipRenderer
 		}
 	}
 	
-	public TooltipRenderer(AbstractTool screen, BoundsProvider helper)
+	public TooltipRenderer(WidgetScreen screen, BoundsProvider helper)
 	{
 		super();
 		lastX = 0;

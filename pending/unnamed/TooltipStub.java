@@ -12,11 +12,11 @@ public final class TooltipStub extends AbstractSource
 
     private Slot3 owner;
     private boolean limit;
-    private CacheKey cachedKey;
+    private Object cachedKey;
     private boolean flagged;
     private int count;
     private StringBuffer buffer;
-    private SourceNode node;
+    private TooltipStub node;
     private int size;
     private SourceCursor cursor;
 

@@ -15,8 +15,8 @@ public final class TopicNotifier extends AbstractLoader {
     private String subject;
     private String contentType;
     private boolean closed;
-    private ChunkFieldA messageBody;
-    private NodeLink link;
+    private Object messageBody;
+    private Object link;
     private TopicPublisher publisher;
     private String messageText;
     private MessageKind messageType;

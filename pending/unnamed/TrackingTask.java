@@ -6,9 +6,9 @@ public class TrackingTask extends AiTask {
 	/**
 	 * jumpForce is stored as xBound and jumpScale as yBound; the two are used as navigator speeds.
 	 */
-	public TrackingTask(MoveState context, Class entityClass, float radius, double jumpForce, double jumpScale) {
+	public TrackingTask(PathfindingCreature context, Class entityClass, float radius, double jumpForce, double jumpScale) {
 		priority = 1;
-		listener = new TileEntity(this);
+		listener = new BaseContainer(this);
 		this.context = context;
 		this.entityClass = entityClass;
 		this.radius = radius;
@@ -17,7 +17,7 @@ public class TrackingTask extends AiTask {
 		worldData = context.navigator;
 	}
 
-	public static MoveState contextOf(TrackingTask task) {
+	public static PathfindingCreature contextOf(TrackingTask task) {
 		return task.context;
 	}
 
@@ -25,7 +25,7 @@ public class TrackingTask extends AiTask {
 	public final boolean canStart() {
 		// This class is found through the world's nearest lookup, and a sitting ownable mob never
 		// starts; other classes use the first entity in the box.
-		if (entityClass == AbstractBlockEntity.class) {
+		if (entityClass == AbstractCombatEntity.class) {
 			if (context instanceof OwnableMob && ((OwnableMob) context).isSitting())
 				return false;
 			if ((target = context.world.findNearest(context, radius)) == null)
@@ -39,7 +39,7 @@ public class TrackingTask extends AiTask {
 			target = (Entity) list.get(0);
 		}
 		Vec3 point;
-		if ((point = PositionFinder.findBestPoint(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
+		if ((point = RandomPositionFinder.findBestPoint(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
 			return false;
 		if (target.distanceToSq(point.x, point.y, point.z) < target.distanceTo(context))
 			return false;
@@ -47,7 +47,7 @@ public class TrackingTask extends AiTask {
 		if (found != null) {
 			PathPoints pathPoints = found;
 			Vec3 point1 = point;
-			Vec32 last;
+			GridPoint last;
 			// Starts only if the path ends in the same block column as the chosen point, with its
 			// coordinates truncated.
 			if ((last = pathPoints.last()) != null && last.x == (int) point1.x && last.z == (int) point1.z)
@@ -90,7 +90,7 @@ public class TrackingTask extends AiTask {
 	private float radius;
 	private Entity target;
 	private TimedAnimation region;
-	private MoveState context;
+	private PathfindingCreature context;
 	private double xBound;
 	private Frustum2 world;
 	private double yBound;

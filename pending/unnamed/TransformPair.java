@@ -3,18 +3,18 @@ package unnamed;
 public final class TransformPair {
 
    private LinkPromptScreen prompt;
-   private LayerInfo layer;
-   private Transform second;
-   private NodeEntry node;
-   private ShapeData shape;
+   private TransformPair layer;
+   private Object second;
+   private Object node;
+   private Object shape;
    private TransformState state;
-   private Transform first;
+   private Object first;
 
 
    /**
     * The state is made before the two transforms are stored.
     */
-   public TransformPair(Transform first, Transform second) {
+   public TransformPair(Object first, Object second) {
       this.state = TransformState.create();
       this.first = first;
       this.second = second;

@@ -101,7 +101,7 @@ public final class TreeFeature extends AbstractCrop
                                     Block2 block = world.getBlockStateAt(leaveX, leaveY, leaveZ);
     
                                     // Leaves and logs only replace hollow or glass material.
-                                    if (block.material == Component2.hollowComponent || block.material == Component2.glassComponent)
+                                    if (block.material == Block.hollowComponent || block.material == Block.glassComponent)
                                     {
                                         this.setBlockWithFlags(world, leaveX, leaveY, leaveZ, Blocks.leaves, 2);
                                     }
@@ -114,7 +114,7 @@ public final class TreeFeature extends AbstractCrop
                     {
                         Block2 logBlock = world.getBlockStateAt(x, y + trunkY, z);
     
-                        if (logBlock.material == Component2.hollowComponent || logBlock.material == Component2.glassComponent)
+                        if (logBlock.material == Block.hollowComponent || logBlock.material == Block.glassComponent)
                         {
                             this.setBlockWithFlags(world, x, y + trunkY, z, Blocks.log, 2);
                         }

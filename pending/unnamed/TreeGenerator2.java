@@ -48,7 +48,7 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 								.getBlock(checkX, checkY, checkZ);
 
 						// The space must be air or leaves
-						for (Block2 material = tree; material.material != Component2.air && material.material != Component2.leaves; material = tree) {
+						for (Block2 material = tree; material.material != Block.air && material.material != Block.leaves; material = tree) {
 							canGrow = false;
 							break;
 						}

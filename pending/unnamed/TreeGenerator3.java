@@ -8,7 +8,7 @@ import java.util.Random;
 public final class TreeGenerator3 extends AbstractCrop
 {
     private EntityState logState;
-    private PickService leafState;
+    private AnchorUtil leafState;
 
     public TreeGenerator3(boolean placeNotify)
     {

@@ -86,9 +86,9 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
                         }
                     }
                 }
-                node = new FormattedText(text, args);
+                node = new TextMessage(text, args);
             } else {
-                node = new FormattedText(text);
+                node = new TextMessage(text);
             }
         }
         if (asJsonObject.has(ClientStrings.stringTable[301])) {
@@ -136,22 +136,22 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
             object.addProperty(ClientStrings.stringTable[298],
                     (namedNode = (NamedNode2) root).name);
         } else {
-            // Only NamedNode2 and FormattedText have a content key; any other node type cannot be
+            // Only NamedNode2 and TextMessage have a content key; any other node type cannot be
             // written.
-            if (!(root instanceof FormattedText)) {
+            if (!(root instanceof TextMessage)) {
                 throw new IllegalArgumentException(ClientStrings.stringTable[303] + root
                         + ClientStrings.stringTable[304]);
             }
-            FormattedText formatted = (FormattedText) root;
+            TextMessage formatted = (TextMessage) root;
             String key = ClientStrings.stringTable[299];
-            FormattedText formattedAlias = formatted;
+            TextMessage formattedAlias = formatted;
             object.addProperty(key, formatted.format);
-            FormattedText formattedAlias2 = formatted;
+            TextMessage formattedAlias2 = formatted;
             if (formatted.args != null) {
-                FormattedText formattedAlias3 = formatted;
+                TextMessage formattedAlias3 = formatted;
                 if (formatted.args.length > 0) {
                     JsonArray array = new JsonArray();
-                    FormattedText formattedAlias4 = formatted;
+                    TextMessage formattedAlias4 = formatted;
                     Object[] os;
                     int length = (os = formatted.args).length;
                     for (int i5 = 0; i5 < length; i5++) {

@@ -12,11 +12,11 @@ public class TreeWalker
     }
 
     public final void call()
-        throws WalkException
+        throws HexCodeException
     {
         size = context.nodeCount;
         // Fixed capacity: a nodeCount above 32 fails in createNodes with an index error.
-        nodes = new WalkNode[32];
+        nodes = new AdpcmDecoder[32];
         depth = context.mode;
         createNodes();
 
@@ -84,7 +84,7 @@ public class TreeWalker
         while (!lagCompensation);
     }
 
-    public final void setup(InputSink inputSink, WalkContext context, OutputChannel mode, OutputChannel index, DataStream rootFilter, int reserved)
+    public final void setup(BitStreamReader inputSink, FrameHeader context, SampleOutput mode, SampleOutput index, AbstractSampleWriter rootFilter, int reserved)
     {
         this.inputSink = inputSink;
         this.context = context;
@@ -121,7 +121,7 @@ public class TreeWalker
             {
                 for (i = 0; i < context.inputCount; i++)
                 {
-                    nodes[i] = new StandardNode(i);
+                    nodes[i] = new ToneGenerator(i);
                 }
 
                 for (; i < size; i++)
@@ -133,23 +133,23 @@ public class TreeWalker
             {
                 for (i = 0; i < size; i++)
                 {
-                    nodes[i] = new StandardNode(i);
+                    nodes[i] = new ToneGenerator(i);
                 }
             }
         }
     }
 
-    public WalkContext context;
+    public FrameHeader context;
     public IdTag sink;
     private OutputSink outputSink;
     private int flag;
-    public WalkNode nodes[];
-    private NodeFilter filter;
-    public InputSink inputSink;
+    public AdpcmDecoder nodes[];
+    private Object filter;
+    public BitStreamReader inputSink;
     public int size;
-    private OutputChannel index;
-    private OutputChannel mode;
-    private NodeCounter nodeCount;
-    private DataStream rootFilter;
+    private SampleOutput index;
+    private SampleOutput mode;
+    private TreeWalker nodeCount;
+    private AbstractSampleWriter rootFilter;
     public int depth;
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public class TunnelBlock extends Block3 {
+public class TunnelBlock extends Block2 {
 	private WorldEventHandler tunnelBlockRef;
 
-	private BlockProperties stoneBlockRef;
+	private Object stoneBlockRef;
 
 	/**
 	 * Static, so setting it affects every instance and forces the instant drop.
@@ -28,7 +28,7 @@ public class TunnelBlock extends Block3 {
 	 */
 	public static boolean isBlockReplaceable(World3 world, int x, int y, int z)
 	{
-		Block3 block;
+		Block2 block;
 		if ((block = world.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
 			return true;
 		} else if (block == Blocks.bedrock) {
@@ -99,7 +99,7 @@ public class TunnelBlock extends Block3 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
 		World3 world2;
 		TunnelBlock tunnel;
 		world.notifyNeighborsExcept(x, y, z, this, 2);

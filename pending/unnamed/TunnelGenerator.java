@@ -12,7 +12,7 @@ public final class TunnelGenerator extends StructureGenerator2 {
 
    private Block2 source;
 
-   private Anchor2 ignoredState;
+   private Object ignoredState;
 
    private ConfigHolder7 configHolder;
 
@@ -77,7 +77,7 @@ public final class TunnelGenerator extends StructureGenerator2 {
    }
 
    public TunnelGenerator(Block2 source, int radius) {
-      this(source, radius, ResolvedReferences.DEFAULT_PICKER);
+      this(source, radius, Blocks.DEFAULT_PICKER);
    }
 
    public TunnelGenerator(Block2 source, int radius, Block2 blockPicker) {

@@ -3,26 +3,26 @@ package unnamed;
 import java.util.List;
 
 public final class TwoVariantBlock extends VariantIconBlock {
-    private BlockAttachment attachment;
-    private BlockExtension extension;
-    private BlockMetadata metadata;
+    private Object attachment;
+    private Object extension;
+    private TwoVariantBlock metadata;
     public static String[] variantNames = {StringTable3.literals[424],
             StringTable3.literals[425]};
 
     // one stack for each of the two variants
     @Override
-    public final void addSubItems(Item item, List list) {
+    public final void addSubItems(Projectile item, List list) {
         // Damage values 0 and 1 are the indexes into variantNames.
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
     }
 
     @Override
-    public final void registerIcons(IconRegister register) {
+    public final void registerIcons(KeyedLookup register) {
         // Both arrays are indexed by variant. Each variant gets a plain icon and an alternate icon
         // whose name adds a further suffix.
-        icons = new Icon[variantNames.length];
-        altIcons = new Icon[variantNames.length];
+        icons = new BlockStateValue[variantNames.length];
+        altIcons = new BlockStateValue[variantNames.length];
         for (int i = 0; i < icons.length; i++) {
             icons[i] = register.registerIcon(getIconPrefix()
                     + Strings.literals[670] + variantNames[i]);

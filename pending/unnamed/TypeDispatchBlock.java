@@ -24,7 +24,7 @@ public final class TypeDispatchBlock extends Block2 {
 	}
 
 	public TypeDispatchBlock() {
-		super(Component2.railComponent);
+		super(Block.railComponent);
 		setResistance2(0.0F);
 		interpolator = EventType.ALERT;
 	}
@@ -36,14 +36,14 @@ public final class TypeDispatchBlock extends Block2 {
 	 */
 	public static int codeFor(Block2 block, int meta) {
 		if (meta == 0) {
-			if (block == ResolvedReferences.firstBlock) {
+			if (block == Blocks.firstBlock) {
 				return 1;
 			}
 
-			if (block == ResolvedReferences.secondBlock) {
+			if (block == Blocks.secondBlock) {
 				return 2;
 			}
-		} else if (block == ResolvedReferences.secondBlock) {
+		} else if (block == Blocks.secondBlock) {
 			switch (meta) {
 				case 1:
 					return 3;
@@ -69,22 +69,22 @@ public final class TypeDispatchBlock extends Block2 {
 		// fallbackBlock with meta 0.
 		switch (code) {
 			case 1:
-				return ResolvedReferences.firstBlock.getSubItem(index, 0);
+				return Blocks.firstBlock.getSubItem(index, 0);
 
 			case 2:
-				return ResolvedReferences.secondBlock.getSubItem(index, 0);
+				return Blocks.secondBlock.getSubItem(index, 0);
 
 			case 3:
-				return ResolvedReferences.secondBlock.getSubItem(index, 1);
+				return Blocks.secondBlock.getSubItem(index, 1);
 
 			case 4:
-				return ResolvedReferences.secondBlock.getSubItem(index, 2);
+				return Blocks.secondBlock.getSubItem(index, 2);
 
 			case 5:
-				return ResolvedReferences.secondBlock.getSubItem(index, 3);
+				return Blocks.secondBlock.getSubItem(index, 3);
 
 			default:
-				return ResolvedReferences.fallbackBlock.getSubItem(index, 0);
+				return Blocks.fallbackBlock.getSubItem(index, 0);
 		}
 	}
 
@@ -92,9 +92,9 @@ public final class TypeDispatchBlock extends Block2 {
 	 * True only for the three referenced blocks that the code table can produce.
 	 */
 	public static boolean isTypeCodeValid(Block2 block) {
-		if (block != ResolvedReferences.fallbackBlock) {
-			if (block != ResolvedReferences.firstBlock) {
-				if (block != ResolvedReferences.secondBlock) {
+		if (block != Blocks.fallbackBlock) {
+			if (block != Blocks.firstBlock) {
+				if (block != Blocks.secondBlock) {
 					return false;
 				}
 			}
@@ -109,22 +109,22 @@ public final class TypeDispatchBlock extends Block2 {
 		// different item.
 		switch (pos) {
 			case 1:
-				return new ItemStack(ResolvedReferences.firstBlock);
+				return new ItemStack(Blocks.firstBlock);
 
 			case 2:
-				return new ItemStack(ResolvedReferences.secondBlock);
+				return new ItemStack(Blocks.secondBlock);
 
 			case 3:
-				return new ItemStack(ResolvedReferences.secondBlock, 1, 1);
+				return new ItemStack(Blocks.secondBlock, 1, 1);
 
 			case 4:
-				return new ItemStack(ResolvedReferences.secondBlock, 1, 2);
+				return new ItemStack(Blocks.secondBlock, 1, 2);
 
 			case 5:
-				return new ItemStack(ResolvedReferences.secondBlock, 1, 3);
+				return new ItemStack(Blocks.secondBlock, 1, 3);
 
 			default:
-				return new ItemStack(ResolvedReferences.fallbackBlock);
+				return new ItemStack(Blocks.fallbackBlock);
 		}
 	}
 
@@ -140,22 +140,22 @@ public final class TypeDispatchBlock extends Block2 {
 	public static ImmutablePair pairForCode(int code) {
 		switch (code) {
 			case 1:
-				return new ImmutablePair(ResolvedReferences.firstBlock, 0);
+				return new ImmutablePair(Blocks.firstBlock, 0);
 
 			case 2:
-				return new ImmutablePair(ResolvedReferences.secondBlock, 0);
+				return new ImmutablePair(Blocks.secondBlock, 0);
 
 			case 3:
-				return new ImmutablePair(ResolvedReferences.secondBlock, 1);
+				return new ImmutablePair(Blocks.secondBlock, 1);
 
 			case 4:
-				return new ImmutablePair(ResolvedReferences.secondBlock, 2);
+				return new ImmutablePair(Blocks.secondBlock, 2);
 
 			case 5:
-				return new ImmutablePair(ResolvedReferences.secondBlock, 3);
+				return new ImmutablePair(Blocks.secondBlock, 3);
 
 			default:
-				return new ImmutablePair(ResolvedReferences.fallbackBlock, 0);
+				return new ImmutablePair(Blocks.fallbackBlock, 0);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TypedByteValue extends Packet5 {
+public final class TypedByteValue extends Packet2 {
     public ByteValueType enumValue;
     private JsonPacket dataHolder;
     private ChunkSourceBase cachedData;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TypedEntry extends EventType {
 	@Override
-	public final BlockState2 getCategory() {
+	public final Projectile getCategory() {
 		return DropTypes.DEFAULT_ITEM;
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class TypedItemEntry extends NetworkMessageHolder2 {
+public final class TypedItemEntry extends EventType {
     @Override
     public final Projectile getItemCategory() {
-        return ItemTypes.entryCategory;
+        return DropTypes.entryCategory;
     }
 
     public TypedItemEntry(int id, String name) {

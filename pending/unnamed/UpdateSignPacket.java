@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UpdateSignPacket extends Packet5 {
+public final class UpdateSignPacket extends Packet2 {
     public String[] lines;
     private BlockPos blockPos;
     private WorldRef worldRef;
@@ -30,7 +30,7 @@ public final class UpdateSignPacket extends Packet5 {
     }
 
     @Override
-    public final void write(ByteBufferIO buffer)
+    public final void write(PacketByteBuf buffer)
     {
         // Field order and widths must match read(): int, short, int, then four strings. Y goes out
         // as a short, so only 16 bits of posY survive.
@@ -45,7 +45,7 @@ public final class UpdateSignPacket extends Packet5 {
     }
 
     @Override
-    public final void read(ByteBufferIO buffer)
+    public final void read(PacketByteBuf buffer)
     {
         this.posX = buffer.readInt();
         this.posY = buffer.readShort();

@@ -41,6 +41,6 @@ public final class UpdaterGroup
         }
     }
 
-    private NetworkSession session;
-    private EncodingException encodingError;
+    private Object session;
+    private Object encodingError;
 }

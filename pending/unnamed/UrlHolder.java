@@ -8,7 +8,7 @@ import java.net.URL;
 public final class UrlHolder {
 
     private URL url;
-    private UrlSource source;
+    private Object source;
 
     @Override
     public final String toString() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jagrosh.discordipc.entities.User;
 
-public final class UserStatePacket extends Packet5 {
+public final class UserStatePacket extends Packet2 {
    private MapData handler;
    private ResourceKey packetMeta;
    private User user;

@@ -7,14 +7,14 @@ import java.util.UUID;
  */
 public class UuidComponent extends BaseMessage {
 
-    private SlotRef slot;
+    private UuidComponent slot;
 
-    private ExtraData extra;
+    private Object extra;
     private PendingTask pending;
     private OwnerRef owner;
 
-    private SenderRef sender;
-    private TargetRef target;
+    private UuidComponent sender;
+    private Object target;
 
     public UUID uuid;
 
@@ -32,7 +32,7 @@ public class UuidComponent extends BaseMessage {
     }
 
     @Override
-    public final void handle(MessageHandler handler) {
+    public final void handle(EventHandler handler) {
         ((ClientMessageHandler) handler).handleUuidComponent(this);
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.UUID;
 
-public class UuidPacket extends Packet4 {
+public class UuidPacket extends Packet2 {
 
-	private GeneralUtils utils;
+	private GameUtils utils;
 	private java.util.UUID uuid;
 
 	@Override
-	public final void readFrom(PacketBuffer buffer) {
+	public final void readFrom(PacketByteBuf buffer) {
 		this.uuid = buffer.readUUID();
 	}
 
@@ -27,7 +27,7 @@ public class UuidPacket extends Packet4 {
 	}
 
 	@Override
-	public final void writeTo(PacketBuffer buffer) {
+	public final void writeTo(PacketByteBuf buffer) {
 		buffer.writeUUID(this.uuid);
 	}
 }

@@ -52,7 +52,7 @@ public final class UuidResolver
         }
         else
         {
-            CommandContext context = CommandContext.current();
+            MinecraftServer context = MinecraftServer.current();
             GameProfile profile;
 
             // A cached profile without an id does not count as a hit.

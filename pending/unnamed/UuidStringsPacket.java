@@ -11,7 +11,7 @@ import java.util.UUID;
  * Wire format: a varint count, or -1 for no map; then, for each entry, a UUID, a varint list size
  * and that many strings.
  */
-public class UuidStringsPacket extends Packet4
+public class UuidStringsPacket extends Packet2
 {
     private RecipeRegistry recipes;
     public Map<UUID, List<String>> playerStrings;
@@ -20,7 +20,7 @@ public class UuidStringsPacket extends Packet4
     private ExecuteTask task;
 
     @Override
-    public final void readFrom(final PacketBuffer i) {
+    public final void readFrom(final PacketByteBuf i) {
         final int varInt = i.readVarInt();
         // -1 stands for a null map, so null and empty survive the round trip as different values.
         // Other negative counts read as an empty map.
@@ -49,7 +49,7 @@ public class UuidStringsPacket extends Packet4
 
 
     @Override
-    public final void writeTo(final PacketBuffer i) {
+    public final void writeTo(final PacketByteBuf i) {
         // Writing must follow the same order that readFrom reads.
         i.writeVarInt(this.playerStrings == null ? -1 : this.playerStrings.size());
         if (this.playerStrings != null) {

@@ -28,7 +28,7 @@ public final class ValidatingCommand
     boolean flag = false;
     for (int index = 0; index < server.configs.length; index++)
     {
-      ConfigSource config;
+      WorldServer config;
       if ((server.configs[index] != null) && (!(config = server.configs[index]).handled))
       {
         config.handled = true;

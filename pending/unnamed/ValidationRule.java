@@ -2,7 +2,7 @@ package unnamed;
 
 public class ValidationRule implements Command
 {
-    private DiagnosticReport grade;
+    private CrashReportCategory grade;
     
     private SoundOutput2 slotIndex;
     

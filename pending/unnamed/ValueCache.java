@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class ValueCache
 {
-	private MeshQueue valueSource;
+	private QuadBatch valueSource;
 	private ClassLoaderHolder noiseSource;
 	private static Map<Integer, SmoothedValue> cache = new HashMap<Integer, SmoothedValue>();
 

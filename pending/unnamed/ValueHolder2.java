@@ -7,7 +7,7 @@ public class ValueHolder2 extends StructureHolder {
      */
     public int value;
     
-    private NetworkStateData tag;
+    private Object tag;
 
     // Constructor to initialize the holder with a single value.
     public ValueHolder2(int value) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ValueNode extends Packet4
+public class ValueNode extends Packet2
 {
 	private ListCommand listCommand;
 	private CabinPiece bottom;
@@ -14,13 +14,13 @@ public class ValueNode extends Packet4
 	 * The string is the whole payload, so readFrom must mirror this exactly.
 	 */
 	@Override
-	public final void writeTo(PacketBuffer packetBuffer)
+	public final void writeTo(PacketByteBuf packetBuffer)
 	{
 		packetBuffer.writeString(text);
 	}
 
 	@Override
-	public final void readFrom(PacketBuffer packetBuffer)
+	public final void readFrom(PacketByteBuf packetBuffer)
 	{
 		text = packetBuffer.readString();
 	}

@@ -17,10 +17,10 @@ public final class ValueParser extends AbstractHandler {
             // Suffixed numeric forms come first; the final suffix character is stripped before
             // parsing.
             if (text.matches(StringConstants.stringTable[34]))
-                return new DoubleTag(Double.parseDouble(text.substring(0,
+                return new NBTTagDouble(Double.parseDouble(text.substring(0,
                         text.length() - 1)));
             if (text.matches(StringConstants.stringTable[35]))
-                return new FloatTag(Float.parseFloat(text.substring(0,
+                return new NBTTagFloat(Float.parseFloat(text.substring(0,
                         text.length() - 1)));
             if (text.matches(StringConstants.stringTable[36]))
                 return new ByteTag(Byte.parseByte(text.substring(0,
@@ -37,7 +37,7 @@ public final class ValueParser extends AbstractHandler {
                 return new IntTag2(Integer.parseInt(text));
 
             if (text.matches(StringConstants.stringTable[40]))
-                return new DoubleTag(Double.parseDouble(text));
+                return new NBTTagDouble(Double.parseDouble(text));
 
             // Either of two case-insensitive words becomes a byte: 1 when Boolean.parseBoolean is
             // true, otherwise 0.

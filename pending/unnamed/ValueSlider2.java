@@ -40,8 +40,8 @@ public final class ValueSlider2 extends Widget {
         int hitHeight = 20;
 
         if (!this.setting.onLabel.isEmpty()) {
-            EventHub.getContext().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-            Gui.drawRect(this.x + 172 + 74 - 0.5F, this.y + 8, this.x + 172 + 74 + 0.5F, this.y + 14, activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            ClientContext.getContext().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            DrawUtils.drawRect(this.x + 172 + 74 - 0.5F, this.y + 8, this.x + 172 + 74 + 0.5F, this.y + 14, activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.drawnMarker = true;
         }
 
@@ -49,38 +49,38 @@ public final class ValueSlider2 extends Widget {
         float alpha = activeState.reserved20.isEnabled() ? 1.0F : 0.0F;
         GL11.glColor4f(alpha, alpha, alpha, 0.43F);
         if (!this.setting.onIcon.isEmpty() && !this.setting.offIcon.isEmpty()) {
-            ScissorHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.onIcon + Strings.strings[557]), (float)(this.x + 180) - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
-            Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
-            Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.onIcon + Strings.strings[557]), (float)(this.x + 180) - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.settingName.endsWith(Strings.strings[897])) {
-            ScissorHelper.drawTexturedRect(this.fillIcon, (float)(this.x + 180) - 4.0F, (float)(this.y + 3), 7.5F, 7.5F);
-            Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(this.dotIcon, (float)(this.x + 170 + 148) - 7.5F - 6.5F, (float)(this.y + 3), 7.5F, 7.5F);
-            Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.fillIcon, (float)(this.x + 180) - 4.0F, (float)(this.y + 3), 7.5F, 7.5F);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.dotIcon, (float)(this.x + 170 + 148) - 7.5F - 6.5F, (float)(this.y + 3), 7.5F, 7.5F);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.settingName.endsWith(StringTable5.strings[998])) {
-            ScissorHelper.drawTexturedRect(this.handleIcon, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
-            Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(this.leftCapIcon, (float)(this.x + 170 + 148) - 7.5F - 5.0F, (float)(this.y + 3), 7.5F, 7.5F);
-            Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.handleIcon, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.leftCapIcon, (float)(this.x + 170 + 148) - 7.5F - 5.0F, (float)(this.y + 3), 7.5F, 7.5F);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.settingName.equals(ClientStrings.stringTable[103])) {
-            ScissorHelper.drawTexturedRect(this.colorIdle, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
-            Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(this.showTooltip, (float)(this.x + 170 + 148 - 10) - 5.0F, (float)(this.y + 2), 10.0F, 10.0F);
-            Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.colorIdle, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.showTooltip, (float)(this.x + 170 + 148 - 10) - 5.0F, (float)(this.y + 2), 10.0F, 10.0F);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         }
 
         // This is outside the else-if chain above, so its icons can be drawn on top of ones
         // already placed.
         if (this.setting.settingName.endsWith(ClientStrings.stringTable[462]) || this.setting.settingName.endsWith(StringTable5.strings[999])) {
-            ScissorHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 180) - 3.0F, (float)(this.y + 4), 6.0F, 6.0F);
-            Gui.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-            ScissorHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 170 + 148 - 10) - 4.0F, (float)(this.y) + 2.5F, 8.0F, 8.0F);
-            Gui.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 180) - 3.0F, (float)(this.y + 4), 6.0F, 6.0F);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 170 + 148 - 10) - 4.0F, (float)(this.y) + 2.5F, 8.0F, 8.0F);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         }
 
@@ -94,16 +94,16 @@ public final class ValueSlider2 extends Widget {
             hitHeight = 10;
         }
 
-        EventHub.getContext().fontRenderer.drawString(this.setting.settingName.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getContext().fontRenderer.drawString(this.setting.settingName.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         if (this.setting.tooltipEnabled) {
             String text = this.setting.value.toString() + this.setting.unit;
-            EventHub.getContext().fontRenderer.drawString(text, (float)(this.x + 169) - EventHub.getContext().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            ClientContext.getContext().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getContext().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
         // The bounds are scaled by guiScale to match mouse coordinates, and hitHeight shrinks in
         // the compact layout. mouseClicked repeats this test and must stay in step with it.
         boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.hitOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.hitOffset) * this.guiScale;
-        ScissorHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
+        RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
         if (this.setting.minText != null && this.setting.maxText != null) {
             // The bounds are parsed from text on every frame. Text that is not numeric throws
             // NumberFormatException.
@@ -135,8 +135,8 @@ public final class ValueSlider2 extends Widget {
 
                 // This runs before setValue below, so it passes on the value from before this drag
                 // step.
-                if (this.setting == EventHub.getContext().colorLookup.lastSetting) {
-                    Minecraft.getInstance().lastLayerIndex.setValue((long)((Integer)EventHub.getContext().colorLookup.lastSetting.value).intValue());
+                if (this.setting == ClientContext.getContext().colorLookup.lastSetting) {
+                    Minecraft.getInstance().lastLayerIndex.setValue((long)((Integer)ClientContext.getContext().colorLookup.lastSetting.value).intValue());
                 }
 
                 // Kinds with no entry in the map fall to default, and the setting is left
@@ -181,9 +181,9 @@ public final class ValueSlider2 extends Widget {
             // Percentage of the range, 0 to 100. Example: 5 in 0..10 gives 50.
             double normalizedValue = 100.0F * ((this.currentValue - minValue) / (maxValue - minValue));
             // At 50 percent the fill ends at x+180 + 65 = x+245.
-            ScissorHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, this.x + 180 + normalizedValue * 130.0D / 100.0D, (float)(this.y) + trackOffset + 2.0F, 4.0D, -12418828);
+            RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, this.x + 180 + normalizedValue * 130.0D / 100.0D, (float)(this.y) + trackOffset + 2.0F, 4.0D, -12418828);
             GL11.glColor4f(0.25F, 0.45F, 1.0F, 1.0F);
-            ScissorHelper.drawCircle(this.x + 181.25F + normalizedValue * 130.0D / 100.0D, (float)(this.y) + markerOffset, 4.5D);
+            RenderHelper.drawCircle(this.x + 181.25F + normalizedValue * 130.0D / 100.0D, (float)(this.y) + markerOffset, 4.5D);
             // The inner dot is the same blue as the ring only at the -14490 snap value. Otherwise
             // it is white.
             if (this.currentValue == -14490.0F) {
@@ -192,7 +192,7 @@ public final class ValueSlider2 extends Widget {
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             }
 
-            ScissorHelper.drawCircle(this.x + 181.25F + normalizedValue * 130.0D / 100.0D, (float)(this.y) + markerOffset, 2.700000047683716D);
+            RenderHelper.drawCircle(this.x + 181.25F + normalizedValue * 130.0D / 100.0D, (float)(this.y) + markerOffset, 2.700000047683716D);
         }
     }
 

@@ -36,7 +36,7 @@ public class VariantBiome extends Biome
 
         if (this.variant == 0)
         {
-            cellMap.add(new ClassRef2(Mob2.class, 5, 4, 4));
+            cellMap.add(new ClassRef2(FlappingBird.class, 5, 4, 4));
         }
 
         if (this.variant == 3)
@@ -73,7 +73,7 @@ public class VariantBiome extends Biome
         if (this.anchor == Biome.rootBiome.anchor)
         {
             VariantBiome mutated = new VariantBiome(this.anchor + 128, 1);
-            mutated.setHeightParams(new HeightParams(this.heightVariation, this.baseHeight + 0.2F));
+            mutated.setHeightParams(new Vec2(this.heightVariation, this.baseHeight + 0.2F));
             mutated.displayName = StringTable.strings[385];
             mutated.withTint(6976549, true);
             mutated.baseColor = 8233509;
@@ -99,7 +99,7 @@ public class VariantBiome extends Biome
             // Maps a sample of -1..1 onto 0..1. Clamping below 1 keeps the index under the array
             // length; with four labels, 0.9999 gives index 3, not 4.
             double noiseValue = (1.0D + this.colorContext.sample((double)x / 48.0D, (double)z / 48.0D)) / 2.0D;
-            noiseValue = MathHelper.clampDouble(noiseValue, 0.0D, 0.9999D);
+            noiseValue = MathUtil.clampDouble(noiseValue, 0.0D, 0.9999D);
             int index = (int)(noiseValue * (double)PresetOptionList.presetLabels.length);
 
             // Label 1 is never returned, so its share of the noise range goes to label 0.

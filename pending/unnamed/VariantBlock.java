@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class VariantBlock extends AbstractRotatableTile {
    private RegionFile cachedState;
-   private ProgressBar stateData;
+   private Object stateData;
    public BlockVariant currentVariant;
 
    @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class VariantLabel extends CycledOption {
-   private VariantResolver resolver;
+   private Object resolver;
    private static String[] altNames = new String[]{StringTable2.table[487], StringTable2.table[88], StringTable2.table[499]};
-   private AbstractArgumentParser label;
+   private CommandBase label;
    private static String[] defaultNames;
 
    public final boolean isVariantZero() {

@@ -8,7 +8,7 @@ public class Vec22 {
 	public Vec3 transform;
 	public float posX;
 	private BitStorage scale;
-	private CursorHolder cursor;
+	private Object cursor;
 	private OptionsScreen facing;
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VelocityPacket extends Packet5 {
+public class VelocityPacket extends Packet2 {
 
     // x, y, z velocity is clamped to +-3.9, multiplied by 8000.
     public int motionZ;

@@ -3,7 +3,7 @@ package unnamed;
 public final class Version
 {
     private PriorityComparator majorLabel;
-    private Label minorLabel;
+    private Object minorLabel;
     private GLState patchLabel;
     private ServerPlayer buildInfo;
     private MapRenderer prerelease;

@@ -17,7 +17,7 @@ import org.apache.logging.log4j.Logger;
 public class VersionedFileStore implements ResourceStorage, Visitor {
     private ScheduledTick2 tickQueue;
     private InventorySlot2 keyCodec;
-    private ChunkContext2 sourceStore;
+    private Explosion sourceStore;
     private File itemDirectory;
     private static Logger log = LogManager.getLogger();
     private WrappedEntry serializer;
@@ -196,7 +196,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     }
 
     @Override
-    public final void accept(AbstractBlockEntity entry) {
+    public final void accept(AbstractCombatEntity entry) {
         try {
             NBTTagCompound nbt = new NBTTagCompound();
             entry.writeTo(nbt);
@@ -233,7 +233,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     }
 
     @Override
-    public final NBTTagCompound visit(AbstractBlockEntity entry) {
+    public final NBTTagCompound visit(AbstractCombatEntity entry) {
         NBTTagCompound nbt = null;
         try {
             File file = new File(this.dataDirectory, entry.uniqueId.toString() + StringPool.strings[493]);

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
 
 /**
- * Writes QuadBatch vertices in the wide layout used while FeatureFlags is enabled: 18 ints a
+ * Writes QuadBatch vertices in the wide layout used while Config is enabled: 18 ints a
  * vertex (72 a quad) instead of 8. The first 8 ints keep the plain layout (position, texture,
  * colour, packed normal, light map); ints 8 to 10 hold the normal as floats, and the rest are left
  * for per-vertex attributes and stay zero here.
@@ -23,7 +23,7 @@ public final class VertexWriter {
          int[] grown = new int[batch.capacity];
          System.arraycopy(batch.vertexData, 0, grown, 0, batch.vertexData.length);
          batch.vertexData = grown;
-         batch.byteBuffer = BufferFactory.createByteBuffer(batch.capacity << 2);
+         batch.byteBuffer = DisplayListCache.createByteBuffer(batch.capacity << 2);
          batch.intBuffer = batch.byteBuffer.asIntBuffer();
          batch.floatBuffer = batch.byteBuffer.asFloatBuffer();
          batch.shortBuffer = batch.byteBuffer.asShortBuffer();

@@ -4,8 +4,8 @@ public class ViewAngleController extends RegistryEntry2 {
 
 	private ArmPose armPose;
 	private CosineEase springSmoother;
-	private PoseTransform poseTransform;
-	private AnimationTrack animationTrack;
+	private ViewAngleController poseTransform;
+	private Object animationTrack;
 	private ProgressTimer pitchSmoother = new ProgressTimer(250L);
 	private ProgressTimer yawSmoother = new ProgressTimer(250L);
 	

@@ -22,10 +22,10 @@ extends AbstractRenderBase {
      * reach of 48, so the limit is 2304. Because the test is strictly less than, the first village
      * in list order wins a tie.
      */
-    public final Village findVillage(int x, int y, int z, int range) {
-        Village nearest = null;
+    public final RegionTally findVillage(int x, int y, int z, int range) {
+        RegionTally nearest = null;
         float nearestDistance = Float.MAX_VALUE;
-        for (Village village : (List<Village>) this.villages) {
+        for (RegionTally village : (List<RegionTally>) this.villages) {
             float distance = village.origin.distanceSquared(x, y, z);
             if (!(distance < nearestDistance)) continue;
             float reach = range + village.gridSize;
@@ -53,7 +53,7 @@ extends AbstractRenderBase {
         NBTTagList villageList = tag.getTagList(StringTable4.constants[408], 10);
         for (int i = 0; i < villageList.size(); ++i) {
             NBTTagCompound villageTag = villageList.getCompound(i);
-            Village village = new Village();
+            RegionTally village = new RegionTally();
             village.totalCount = villageTag.getInteger(StringTable3.literals[1003]);
             village.gridSize = villageTag.getInteger(StringTable3.literals[1004]);
             village.weight = villageTag.getInteger(StringTable3.literals[1005]);
@@ -89,7 +89,7 @@ extends AbstractRenderBase {
         this.world = world;
         Iterator iterator = this.villages.iterator();
         while (iterator.hasNext()) {
-            Village village = (Village)iterator.next();
+            RegionTally village = (RegionTally)iterator.next();
             village.world = world;
         }
     }
@@ -109,7 +109,7 @@ extends AbstractRenderBase {
         // The counter advances before any village uses it, so capacity, door stamps and new
         // candidates all share this tick's value.
         ++this.blockColorIndex;
-        for (Village village : (List<Village>) this.villages) {
+        for (RegionTally village : (List<RegionTally>) this.villages) {
             village.capacity = this.blockColorIndex;
             boolean doorsRemoved = false;
             // Rolled once per village per tick, so roughly one tick in 50 clears idleTicks on
@@ -148,21 +148,21 @@ extends AbstractRenderBase {
                 // Villagers are counted in a box of plus or minus gridSize horizontally and plus
                 // or minus 4 vertically around the origin. A count of zero also clears
                 // countByName.
-                village.totalCount = village.world.getEntitiesOfClassInBox(EntityVillager.class, AxisAlignedBB.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
+                village.totalCount = village.world.getEntitiesOfClassInBox(EntityVillager.class, BoundingBox2.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
                 if (village.totalCount == 0) {
                     village.countByName.clear();
                 }
             }
             if (this.blockColorIndex % 30 == 0) {
-                village.weight = village.world.getEntitiesOfClassInBox(EntityIronGolem.class, AxisAlignedBB.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
+                village.weight = village.world.getEntitiesOfClassInBox(HostileMobEntity.class, BoundingBox2.create(village.origin.x - village.gridSize, village.origin.y - 4, village.origin.z - village.gridSize, village.origin.x + village.gridSize, village.origin.y + 4, village.origin.z + village.gridSize), null).size();
             }
             // One golem is allowed per ten villagers, for example 25 villagers allow 2. A spawn
             // also needs more than 20 doors and a 1 in 7000 roll.
             int maxGolems = village.totalCount / 10;
             if (village.weight >= maxGolems || village.entries.size() <= 20 || village.world.rand.nextInt(7000) != 0) continue;
-            int centerX = MathHelper.floorFloat((float)village.origin.x);
-            int centerY = MathHelper.floorFloat((float)village.origin.y);
-            int centerZ = MathHelper.floorFloat((float)village.origin.z);
+            int centerX = MathUtil.floorFloat((float)village.origin.x);
+            int centerY = MathUtil.floorFloat((float)village.origin.y);
+            int centerZ = MathUtil.floorFloat((float)village.origin.z);
             int widthX = 2;
             int height = 4;
             int widthZ = 2;
@@ -200,7 +200,7 @@ extends AbstractRenderBase {
                 }
             }
             if (spawnPos == null) continue;
-            EntityIronGolem golem = new EntityIronGolem(village.world);
+            HostileMobEntity golem = new HostileMobEntity(village.world);
             golem.setPosition(spawnPos.x, spawnPos.y, spawnPos.z);
             village.world.canEntityMove(golem);
             // weight is raised at once so the cap holds until the next 30-tick recount replaces
@@ -211,7 +211,7 @@ extends AbstractRenderBase {
         // that for-each would break its iteration.
         Iterator villageIterator = this.villages.iterator();
         while (villageIterator.hasNext()) {
-            Village village = (Village)villageIterator.next();
+            RegionTally village = (RegionTally)villageIterator.next();
             if (!village.entries.isEmpty()) continue;
             villageIterator.remove();
             this.ready = true;
@@ -238,7 +238,7 @@ extends AbstractRenderBase {
                         if (villageDoorInfo == null) {
                             Iterator searchIterator = this.villages.iterator();
                             while (villageDoorInfo == null && searchIterator.hasNext()) {
-                                Village village = (Village)searchIterator.next();
+                                RegionTally village = (RegionTally)searchIterator.next();
                                 // Only villages whose origin lies within gridSize of the block are
                                 // searched for an existing entry.
                                 if (village.origin.distanceSquared(x, y, z) > village.gridSize * village.gridSize) continue;
@@ -303,7 +303,7 @@ extends AbstractRenderBase {
         for (int i = 0; i < this.doorCandidates.size(); ++i) {
             VillageDoorInfo villageDoorInfo = (VillageDoorInfo)this.doorCandidates.get(i);
             boolean added = false;
-            for (Village village : (List<Village>) this.villages) {
+            for (RegionTally village : (List<RegionTally>) this.villages) {
                 int distance = (int)village.origin.distanceSquared(villageDoorInfo.x, villageDoorInfo.y, villageDoorInfo.z);
                 // A candidate joins the first village in list order whose origin lies within 32 +
                 // gridSize of it.
@@ -314,7 +314,7 @@ extends AbstractRenderBase {
                 break;
             }
             if (added) continue;
-            Village village = new Village(this.world);
+            RegionTally village = new RegionTally(this.world);
             village.addEntry(villageDoorInfo);
             this.villages.add(village);
             this.ready = true;
@@ -331,7 +331,7 @@ extends AbstractRenderBase {
     public final void renderContent(NBTTagCompound tag) {
         tag.setTag(StringTable3.literals[1007], this.blockColorIndex);
         NBTTagList villageList = new NBTTagList();
-        for (Village village : (List<Village>) this.villages) {
+        for (RegionTally village : (List<RegionTally>) this.villages) {
             NBTTagCompound villageTag = new NBTTagCompound();
             villageTag.setTag(StringTable3.literals[1003], village.totalCount);
             villageTag.setTag(StringTable3.literals[1004], village.gridSize);

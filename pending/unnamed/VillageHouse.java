@@ -7,7 +7,7 @@ public class VillageHouse extends StructurePiece {
    private EmptyElement material;
    private WireRenderer decorRule;
    private NodeExpander roofType;
-   private DampedValue wallType;
+   private SmoothedValue wallType;
 
    /**
     * Builds a 9 by 7 by 11 box rotated by orientation and returns null when it isn't tall enough
@@ -54,7 +54,7 @@ public class VillageHouse extends StructurePiece {
          boundingBox.shift(0, spawnDelay - boundingBox.maxY + 7 - 1, 0);
       }
 
-      Block3 block;
+      Block2 block;
       fillBoxWithEdges(world, box, 1, 1, 1, 7, 4, 4, (block = Blocks.wallBlock), block, false);
       fillBoxWithEdges(world, box, 2, 1, 6, 8, 4, 10, (block = Blocks.wallBlock), block, false);
       fillBoxWithEdges(world, box, 2, 0, 6, 8, 0, 10, (block = Blocks.roofBlock), block, false);

@@ -3,8 +3,8 @@ package unnamed;
 public final class VillageRoadPiece extends ToggleButton4 {
    private WanderingMob entrance;
    private CustomSelectionScreen level;
-   private RoadBounds bounds;
-   private TitledLabel signs;
+   private Object bounds;
+   private Object signs;
    private ExplosionData pathSet;
 
    @Override

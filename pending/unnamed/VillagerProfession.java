@@ -7,7 +7,7 @@ public final class VillagerProfession extends Block2 {
 	private IntArrays rareTrades;
 
 	public VillagerProfession() {
-		super(Component2.clayComponent);
+		super(Block.clayComponent);
         EventType none = EventType.NONE;
         VillagerProfession self = this;
         this.interpolator = none;

@@ -76,13 +76,13 @@ public final class VineBlock extends Block2 {
                 return;
             }
             // Rolls 2 to 5 try the side given by facing, but only if the vine does not already
-            // cover it. Facing is used both as a bit index and as an index into the offset tables.
+            // cover it. DirectionOffsets is used both as a bit index and as an index into the offset tables.
             if (k >= 2 && k <= 5 && (meta & 1 << facing) == 0) {
                 if (crowded) {
                     return;
                 }
                 Block2 neighbor = world.getBlockStateAt(x + Directions.dy[facing], y, z + Directions.dx[facing]);
-                if (neighbor.material == Component2.hollowComponent) {
+                if (neighbor.material == Block.hollowComponent) {
                     // These are the neighbouring sides, one step either way round the four. For
                     // example, facing 2 gives left 3 and right 1.
                     int left = facing + 1 & 3;
@@ -103,7 +103,7 @@ public final class VineBlock extends Block2 {
                 }
             } else if (y > 1) {
                 Block2 below = world.getBlockStateAt(x, y - 1, z);
-                if (below.material == Component2.hollowComponent) {
+                if (below.material == Block.hollowComponent) {
                     // Passes a random subset of this vine's sides down into the empty block below.
                     meta = world.rand.nextInt(16) & meta;
                     if (meta > 0) {
@@ -123,7 +123,7 @@ public final class VineBlock extends Block2 {
     }
 
     public VineBlock() {
-        super(Component2.oreComponent);
+        super(Block.oreComponent);
         this.needsRandomTick = true;
         this.eventType = EventType.ALERT;
     }
@@ -267,12 +267,12 @@ public final class VineBlock extends Block2 {
     }
 
     @Override
-    public final void dropAsItem(AbstractWorld world, Player player, int x, int y, int z, int meta) {
+    public final void dropAsItem(AbstractWorld world, AbstractCombatEntity player, int x, int y, int z, int meta) {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
         if (!world.isRemote && player.inventory.getAttributes() != null && player.inventory.getAttributes().item == DropTypes.shears) {
             player.addStat(ResourceRegistry.blockStats[Block2.blockRegistry.getIdFromBlock(this)], 1);
-            this.spawnDrop(world, x, y, z, new ItemStack(ResolvedReferences.vine, 1, 0));
+            this.spawnDrop(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.dropAsItem(world, player, x, y, z, meta);
         }

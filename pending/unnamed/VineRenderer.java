@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class VineRenderer extends LayeredRenderer {
+public final class VineRenderer extends HoverState {
     private StubWriter tileRenderer;
     private TypeRegistry bounds;
     private JsonUtils pos;
-    private AbstractHolder color;
+    private ReadOnlyIterator color;
 
     @Override
-    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
+    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block2 block, int pass) {
         int pass1 = pass;
-        Block3 block1 = block;
+        Block2 block1 = block;
         float partialTicks1 = partialTicks;
         // Every minecart passed in must be a MinecartEntity, or this cast throws.
         MinecartEntity cart = (MinecartEntity)minecart;

@@ -112,7 +112,7 @@ public final class WallVineBlock extends NamedBlock
                 {
                     Entity entity;
 
-                    if ((entity = LiquidBlock.spawnEntityAt(world3, 57, (double)i + 0.5D, (double)l + 1.1D, (double)k + 0.5D)) != null)
+                    if ((entity = SpawnEggItem.spawnEntityAt(world3, 57, (double)i + 0.5D, (double)l + 1.1D, (double)k + 0.5D)) != null)
                     {
                         int k1 = entity.getLifetime();
                         entity.lifetime = k1;
@@ -213,13 +213,13 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final AxisAlignedBB getCollisionBoundingBox(World3 world3, int i, int j, int k)
+    public final BoundingBox2 getCollisionBoundingBox(World3 world3, int i, int j, int k)
     {
         return null;
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world3, int i, int j, int k, Block3 block3)
+    public final void onNeighborBlockChange(World3 world3, int i, int j, int k, Block2 block3)
     {
         int md;
         int md_high_2_bits = (md = world3.getBlockMetadata(i, j, k)) & 3;

@@ -45,13 +45,13 @@ public final class WanderGoal extends AiTask {
         this.approachTicks--;
     }
 
-    private static boolean isValidTarget(World world, int x, int y, int z) {
-        Block3 block = world.getBlockStateAt(x, y, z);
+    private static boolean isValidTarget(AbstractWorld world, int x, int y, int z) {
+        Block2 block = world.getBlockStateAt(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         // A fullBlock qualifies only while no player is using its chest, and a ladderBlock only
         // when its metadata is not the head part.
         if (block == Blocks.fullBlock) {
-            TileEntityChest chest = (TileEntityChest) world.getTileEntity(x, y, z);
+            ChestTileEntity chest = (ChestTileEntity) world.getTileEntity(x, y, z);
             return chest.playersUsing <= 0;
         }
         if (block == Blocks.restingBlock) {

@@ -4,7 +4,7 @@ public class WanderingAnimal extends MergingSlime {
     private float flapStrength = 1f;
     private LookHelper lookHelper;
     public boolean isBaby;
-    private NamedRegistration navigator2;
+    private CacheEntry navigator2;
     private int layEggTimer;
     public float prevWingRotation;
     public float prevWingFlap;
@@ -27,7 +27,7 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void readFromNbt(NbtCompound tag) {
+    public final void readFromNbt(NBTTagCompound tag) {
         super.readFromNbt(tag);
         // The key must match the one writeToNbt uses, or the flag is lost on reload.
         isBaby = tag.getBoolean(StringTable.strings[743]);
@@ -38,14 +38,14 @@ public class WanderingAnimal extends MergingSlime {
         setSize(0.3f, 0.7f);
         // Egg countdown in ticks: nextInt(6000) gives 0..5999, so the wait is 6000..11999.
         this.layEggTimer = this.random.nextInt(6000) + 6000;
-        goalSelector.addTask(0, new SwimGoal(this));
+        goalSelector.addTask(0, new ChanceTrigger(this));
         goalSelector.addTask(1, new PanicGoal(this, 1.4));
         goalSelector.addTask(2, new MateGoal(this, 1.0));
-        goalSelector.addTask(3, new TemptGoal(this, 1.0, Items.seeds, false));
-        goalSelector.addTask(4, new FollowParentGoal(this, 1.1));
+        goalSelector.addTask(3, new ApproachTargetTask(this, 1.0, Items.seeds, false));
+        goalSelector.addTask(4, new ApproachTargetGoal(this, 1.1));
         goalSelector.addTask(5, new WanderGoal(this, 1.0));
-        goalSelector.addTask(6, new WatchClosestGoal(this, Player.class, 6.0f));
-        goalSelector.addTask(7, new LookIdleGoal(this));
+        goalSelector.addTask(6, new WatchClosestGoal(this, AbstractCombatEntity.class, 6.0f));
+        goalSelector.addTask(7, new SparkParticle(this));
     }
 
     @Override
@@ -73,23 +73,23 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void writeToNbt(NbtCompound tag) {
+    public final void writeToNbt(NBTTagCompound tag) {
         super.writeToNbt(tag);
         tag.setBoolean(StringTable.strings[743], isBaby);
     }
 
     @Override
-    public final Entity2 createChild(Entity2 mate) {
+    public final LivingEntity createChild(LivingEntity mate) {
         return new WanderingAnimal(worldObj);
     }
 
     @Override
-    public final Item3 getDropItem() {
+    public final Projectile getDropItem() {
         return Items.feather;
     }
 
     @Override
-    public final int getExperiencePoints(Player player) {
+    public final int getExperiencePoints(AbstractCombatEntity player) {
         // Babies give a fixed 10; others use the inherited amount.
         if (!this.isBaby) return super.getExperiencePoints(player);
         return 10;
@@ -140,8 +140,8 @@ public class WanderingAnimal extends MergingSlime {
     @Override
     public final void applyEntityAttributes() {
         super.applyEntityAttributes();
-        getAttribute(SharedAttributes.maxHealth).setBaseValue(4.0);
-        getAttribute(SharedAttributes.movementSpeed).setBaseValue(0.25);
+        getAttribute(AttributeSerializer.maxHealth).setBaseValue(4.0);
+        getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     private PathFinder navigator3;
     private BlockStateHolder2 moveControl;
 
-    public WanderingCreature(World world) {
+    public WanderingCreature(AbstractWorld world) {
         super(world);
         this.setSize(4.0f, 4.0f);
         this.persistenceRequired = true;
@@ -48,7 +48,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void writeAdditionalData(NbtCompound tagCompound) {
+    public final void writeAdditionalData(NBTTagCompound tagCompound) {
         super.writeAdditionalData(tagCompound);
         tagCompound.setInteger(StringConstants.stringTable[787], this.variant);
     }
@@ -76,13 +76,13 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         // Post-decrement, then 2..6 ticks are added, so the course is rechecked every few ticks.
         if (this.wanderTimer-- <= 0) {
             this.wanderTimer += this.random.nextInt(5) + 2;
-            double dist = MathHelper.sqrtDouble(distSq);
+            double dist = MathUtil.sqrtDouble(distSq);
             // Steps are one block long, so a 10-block course tests the box at 9 positions.
             double steps = dist;
             double stepX = (this.targetX - this.posXPrev) / steps;
             double stepY = (this.targetY - this.posYPrev) / steps;
             double stepZ = (this.targetZ - this.posZPrev) / steps;
-            AxisAlignedBB axisalignedbb = this.lookHelper.copy();
+            BoundingBox2 axisalignedbb = this.lookHelper.copy();
             // the course is clear only if no step along it collides with anything
             boolean clear = true;
             for (int i = 1; i < steps; ++i) {
@@ -169,7 +169,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final boolean attackEntity(DamageSource source, float amount) {
+    public final boolean attackEntity(Expression2 source, float amount) {
         if (this.maxCellsPerFrame) {
             return false;
         }
@@ -184,7 +184,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void readAdditionalData(NbtCompound tagCompund) {
+    public final void readAdditionalData(NBTTagCompound tagCompund) {
         super.readAdditionalData(tagCompund);
         // Without the key, variant keeps its default of 1.
         if (tagCompund.hasKeyOfType(StringConstants.stringTable[787], 99)) {

@@ -118,7 +118,7 @@ public class WanderingFlyer extends BaseContainer
     public int age; // Base simulation clock, increments every update
     private float targetTilt; // Desired final tilt
     private float tiltVelocity; // Current rate of tilting
-    private PieceFactory anchor;
+    private PieceRegistry anchor;
     public String customName;
 
     @Override

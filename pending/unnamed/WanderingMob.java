@@ -6,11 +6,11 @@ public class WanderingMob extends Entity {
    public int ticksAlive;
    private ResponseReader responseReader;
    private int spawnDelay;
-   private DeferredCallable deferredCallable;
+   private ClassNameCallable2 deferredCallable;
    private PillarModel pillarModel;
 
    @Override
-   public final void writeToNbt(NbtCompound nbt) {
+   public final void writeToNbt(NBTTagCompound nbt) {
    }
 
    /**
@@ -18,7 +18,7 @@ public class WanderingMob extends Entity {
     * position. Returns true even when the hit is ignored, and false only once dead.
     */
    @Override
-   public final boolean attackEntity(DamageSource source, float amount) {
+   public final boolean attackEntity(Expression2 source, float amount) {
       if (this.dead) {
          return false;
       } else {
@@ -71,7 +71,7 @@ public class WanderingMob extends Entity {
    }
 
    @Override
-   public final void readFromNbt(NbtCompound nbt) {
+   public final void readFromNbt(NBTTagCompound nbt) {
    }
 
    @Override

@@ -6,7 +6,7 @@ public class WanderingMob2 extends AbstractCreature {
 
     private PathfindingCreature navigator;
 
-    public WanderingMob2(final World world) {
+    public WanderingMob2(final AbstractWorld world) {
         super(world);
         setSize(1.4F, 0.9F);
     }
@@ -19,7 +19,7 @@ public class WanderingMob2 extends AbstractCreature {
         // rare chance to spawn with a rider
         if (unnamed.RandomSource.nextInt(100) == 0)
         {
-            Skeleton rider = new Skeleton(world);
+            AggressiveMob rider = new AggressiveMob(world);
             rider.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
             rider.adjustDrop((SpawnData)null);
             world.spawnEntity(rider);
@@ -40,16 +40,16 @@ public class WanderingMob2 extends AbstractCreature {
                 // Rolls 0 to 4: speed on 0 or 1, then damage boost, regeneration and invisibility
                 // on one value each.
                 if ((i = random.nextInt(5)) <= 1) {
-                    effectData.effectId = StatusEffect.moveSpeed.id;
+                    effectData.effectId = ItemDef.moveSpeed.id;
                 }
                 else if (i <= 2) {
-                    effectData.effectId = StatusEffect.damageBoost.id;
+                    effectData.effectId = ItemDef.damageBoost.id;
                 }
                 else if (i <= 3) {
-                    effectData.effectId = StatusEffect.regeneration.id;
+                    effectData.effectId = ItemDef.regeneration.id;
                 }
                 else if (i <= 4) {
-                    effectData.effectId = StatusEffect.invisibility.id;
+                    effectData.effectId = ItemDef.invisibility.id;
                 }
             }
         }
@@ -58,9 +58,9 @@ public class WanderingMob2 extends AbstractCreature {
         
         // Also applies to effect data passed in by the caller; unknown or non-positive ids are
         // skipped, and the duration is Integer.MAX_VALUE.
-        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && StatusEffect.byId[i] != null)
+        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && ItemDef.byId[i] != null)
         {
-            addEffect(new StatusEffectInstance(i, Integer.MAX_VALUE));
+            addEffect(new EffectInstance(i, Integer.MAX_VALUE));
         }
 
         return (SpawnData)result;
@@ -69,23 +69,23 @@ public class WanderingMob2 extends AbstractCreature {
     @Override
     public void registerGoals() {
         super.registerGoals();
-        getAttribute(SharedAttributes.followRange)
+        getAttribute(AttributeSerializer.followRange)
                 .setBaseValue(16D);
-        getAttribute(SharedAttributes.movementSpeed)
+        getAttribute(AttributeSerializer.movementSpeed)
                 .setBaseValue(0.800000011920929D);
     }
     
     @Override
-    public final Item getCreatureAttribute()
+    public final Projectile getCreatureAttribute()
     {
         return Items.defaultDrop;
     }
     
     @Override
-    public final boolean canAttackEntity(final StatusEffectInstance parItemStack)
+    public final boolean canAttackEntity(final EffectInstance parItemStack)
     {
         // Effect instances whose owner is the poison id are always refused.
-        return parItemStack.owner == StatusEffect.poison.id ? false : super.canAttackEntity(parItemStack);
+        return parItemStack.owner == ItemDef.poison.id ? false : super.canAttackEntity(parItemStack);
     }
     
     @Override
@@ -143,8 +143,8 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final CreatureGroup getLootTable() {
-        return CreatureGroup.ARTHROPOD;
+    public final EntityType getLootTable() {
+        return EntityType.ARTHROPOD;
     }
     
     @Override

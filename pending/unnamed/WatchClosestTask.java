@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class WatchClosestTask extends WatchEntityTask {
+public final class WatchClosestTask extends TargetSeekingTask {
 
-    private EntityTarget target;
+    private Object target;
     private TaskRunner runner;
 
     public WatchClosestTask(final MobEntity par1Entity, final Class par2Class, final float par3, final float par4) {

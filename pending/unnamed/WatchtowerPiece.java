@@ -102,11 +102,11 @@ public class WatchtowerPiece extends StructurePiece {
 
     @Override
     public final void populate(WorldGenLevel structureIn, List structureComponents, Random rand) {
-    	// The cast throws ClassCastException unless structureIn is a RootPiece; three links are
+    	// The cast throws ClassCastException unless structureIn is a ScatterPlacement; three links are
     	// requested, one ahead and one to each side.
-    	placeNext((RootPiece) structureIn, structureComponents, rand, 8, 3, false);
-    	placeNextLeft((RootPiece) structureIn, structureComponents, rand, 3, 8, false);
-    	placeNextRight((RootPiece) structureIn, structureComponents, rand, 3, 8, false);
+    	placeNext((ScatterPlacement) structureIn, structureComponents, rand, 8, 3, false);
+    	placeNextLeft((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
+    	placeNextRight((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
     }
 
     /**

@@ -10,9 +10,9 @@ public final class WaveEffectRenderer extends AbstractRelay {
 
     private static ResourceLocation texture = new ResourceLocation(StringTable5.strings[176]);
 
-    private FontAtlas animationState;
-    private TextureSource textureSource;
-    private DefaultJsonSet spriteBatch;
+    private FontRenderer animationState;
+    private Object textureSource;
+    private Object spriteBatch;
 
     @Override
     public final void moveTo(BaseContainer tile, double x, double y, double z, float pa) {
@@ -47,7 +47,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
 
         // Nothing is drawn while progress is 0. The first active call already yields 0.025.
         if (placeholder > 0f) {
-            if (FeatureFlags.isDebugRender()) {
+            if (Config.isDebugRender()) {
                 GameEngine.beginFrame();
             }
 
@@ -71,7 +71,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
                 float worldTime = mmr.world.worldInfo.getTime() + pa;
                 // Scroll offset. At worldTime 10 it is -2 - floor(-1) = -1; the texture moves as
                 // time advances.
-                float textureTime = -worldTime * 0.2f - (float)MathHelper.floorFloat(-worldTime * 0.1f);
+                float textureTime = -worldTime * 0.2f - (float)MathUtil.floorFloat(-worldTime * 0.1f);
                 double time = worldTime * 0.025 * -1.5D;
                 double p = 0.2;
                 // Four corners on a circle of radius 0.2 around the block centre, at 3π/4, π/4,
@@ -148,7 +148,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
                 GL11.glDepthMask(true);
             }
 
-            if (FeatureFlags.isDebugRender()) {
+            if (Config.isDebugRender()) {
                 GameEngine.endFrame();
             }
         }

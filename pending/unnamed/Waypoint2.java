@@ -23,9 +23,9 @@ public final class Waypoint2 implements Serializable, Comparable {
    public TreeSet<Integer> dimensions = new TreeSet<>();
    public boolean shown;
    private boolean hidden;
-   private Tracker tracker;
-   private EntryLink link;
-   private ColorSource colorSource;
+   private EntityTracker2 tracker;
+   private Object link;
+   private Object colorSource;
 
    /**
     * In dimension -1 the stored value is divided by 8, truncating toward zero: 100 gives 12, -15
@@ -96,7 +96,7 @@ public final class Waypoint2 implements Serializable, Comparable {
     * index is measured against posX and xPos against posZ, both after the dimension -1 scaling;
     * yPos is never scaled.
     */
-   public double distanceSq(ClientPlayer other) {
+   public double distanceSq(NetworkPlayer other) {
       double d1 = this.getHeight() - other.posX;
       double d2 = this.yPos - other.posY;
       double d3 = this.getWidth() - other.posZ;
@@ -110,7 +110,7 @@ public final class Waypoint2 implements Serializable, Comparable {
 
    @Override
    public int compareTo(Object o) {
-      ClientPlayer player = DisplayWindow.getInstance().player;
+      NetworkPlayer player = DisplayWindow.getInstance().player;
       return Double.compare(this.distanceSq(player), ((Waypoint2)o).distanceSq(player));
    }
 }

@@ -3,13 +3,13 @@ package unnamed;
 public final class WeaponEnchantment extends BlockType
 {
    private InheritableHashtableLocal hashtable;
-   private GeneralUtils utils;
+   private GameUtils utils;
    private ShelterPiece shelter;
    private ChanceSelector chanceSelector;
 
    public WeaponEnchantment(int par1, int par2)
    {
-      super(par1, par2, RangeMode.defaultMode);
+      super(par1, par2, EnchantmentData.defaultMode);
       this.unlocalizedName = (StringTable5.strings[351]);
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class WebBlock extends Block2 {
 
    public WebBlock() {
-      super(Component2.ladderComponent);
+      super(Block.ladderComponent);
       EventType type = EventType.NONE;
       super.interpolator = type;
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WeightAccumulator implements StateListener {
-    public DamageProfile source;
+    public EntityType source;
     public float total;
     private ForwardingSettings delegate;
 

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class WeightedBlockPicker extends RandomTickAction
 {
     private BlockType primaryBlock;
-    private GeneralUtils helper;
+    private GameUtils helper;
     private NamedValue2 namedValue;
 
     public WeightedBlockPicker(Object context)
@@ -22,7 +22,7 @@ public final class WeightedBlockPicker extends RandomTickAction
 
         if (enabled)
         {
-            this.block = ResolvedReferences.blockA;
+            this.block = Blocks.blockA;
 
             if ((roll = random.nextFloat()) < 0.2F)
             {
@@ -34,7 +34,7 @@ public final class WeightedBlockPicker extends RandomTickAction
             }
             else if (roll < 0.55F)
             {
-                this.block = ResolvedReferences.blockB;
+                this.block = Blocks.blockB;
                 this.tickCount = 2;
             }
             else
@@ -45,7 +45,7 @@ public final class WeightedBlockPicker extends RandomTickAction
         else
         {
             // When disabled the result is always blockC with no ticks.
-            this.block = ResolvedReferences.blockC;
+            this.block = Blocks.blockC;
             this.tickCount = 0;
         }
     }

@@ -5,7 +5,7 @@ public class WeightedEntry extends ButtonWidget2
     public OptionSetting callback;
     private ToggleStateUpdater sound;
     private WeightedEntry next;
-    private LootTable lootHolder;
+    private Object lootHolder;
 
     public void reset() {}
 

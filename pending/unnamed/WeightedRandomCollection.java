@@ -13,9 +13,9 @@ import java.util.Random;
 public final class WeightedRandomCollection implements Prioritized
 {
     public AttenuationModel         parentWorld;
-    private ValueHolder             storage;
+    private ValueHolder4             storage;
     public ResourceLocation         container;
-    private IntArrayTag             fallback;
+    private IntArrayTag2             fallback;
     private PersistentStatsStore    stateHolder;
     private Random                  random;
     private double                  totalWeight;

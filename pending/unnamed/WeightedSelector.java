@@ -6,7 +6,7 @@ public final class WeightedSelector {
     private int[] keys;
     private int[] weights;
     public ItemSet parentLookup;
-    public Biome2[] elements;
+    public Biome[] elements;
     public WildcardPattern pattern;
     private ProgressTickingEntity cache;
     private int totalWeight;
@@ -124,7 +124,7 @@ public final class WeightedSelector {
     /**
      * Children start null so the first resolve call builds them.
      */
-    public WeightedSelector(final ResourceLocation resourcelocation, final int i, final int[] keys, final int[] weights, final Biome2[] elements, final ItemSet parentLookup, final WildcardPattern pattern, final IntArrayTag3[] modifiers) {
+    public WeightedSelector(final ResourceLocation resourcelocation, final int i, final int[] keys, final int[] weights, final Biome[] elements, final ItemSet parentLookup, final WildcardPattern pattern, final IntArrayTag3[] modifiers) {
         this.keys = null;
         this.children = null;
         this.weights = null;

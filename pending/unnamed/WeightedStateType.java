@@ -2,7 +2,7 @@ package unnamed;
 
 public final class WeightedStateType extends BlockType {
    private SpinningPresetModel weightTable;
-   private FontAtlas weightTable1;
+   private FontRenderer weightTable1;
 
    @Override
    public final int getMetaBits(int var1) {
@@ -21,7 +21,7 @@ public final class WeightedStateType extends BlockType {
    }
 
    public WeightedStateType(int var1, int var2) {
-      super(var1, var2, RangeMode.STANDARD);
+      super(var1, var2, EnchantmentData.STANDARD);
       this.unlocalizedName = ClientStringTable.strings[562];
    }
 

@@ -8,7 +8,7 @@ public final class WhitelistCommand extends CommandBase
 {
     private ChannelGainPanner commandName;
     private ClassLoaderHelper profileList;
-    private PickService usageText;
+    private AnchorUtil usageText;
     private SpawnDataMessage playerSource;
 
     @Override
@@ -56,7 +56,7 @@ public final class WhitelistCommand extends CommandBase
         if (args.length == 1 && args[0].length() > 0)
         {
             MinecraftServer server = MinecraftServer.getServer();
-            ProfileStore profileStore = server.anchor.bannedPlayers;
+            JsonListStorage profileStore = server.anchor.bannedPlayers;
 
             String s = args[0];
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WhitelistCommand2 extends AbstractArgumentParser {
+public final class WhitelistCommand2 extends CommandBase {
 
    @Override
    public final String getName4() {
@@ -28,7 +28,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
    public final void execute(NetworkHandler sender, String[] args) {
       // Empty args or an unmatched first argument fall through to the usage exception at the end.
       if(args.length > 0) {
-         CommandContext context = CommandContext.getInstance();
+         MinecraftServer context = MinecraftServer.getInstance();
          // Subcommand matching uses equals, so it is exact and case-sensitive.
          if(args[0].equals(StringTable3.table[623])) {
             context.anchor.whitelistEnabled = true;
@@ -44,7 +44,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
          if(args[0].equals(Strings.table[682])) {
             // Reports the whitelisted count against the total count of known usernames.
-            sender.sendMessage(new FormattedText(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            sender.sendMessage(new TextMessage(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
             sender.sendMessage(new NamedNode2(joinWithCommas((Object[])names)));
             return;
@@ -118,13 +118,13 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
       } else {
          if(args.length == 2) {
             if(args[0].equals(ClientStrings.table[315])) {
-               CommandContext context = CommandContext.getInstance();
+               MinecraftServer context = MinecraftServer.getInstance();
                // The remove branch offers only names already on the whitelist.
                return filterByPrefix(args, context.anchor.whitelist.getKeys());
             }
 
             if(args[0].equals(ClientStrings.table[313])) {
-               CommandContext context = CommandContext.getInstance();
+               MinecraftServer context = MinecraftServer.getInstance();
                // The add branch offers every cached profile name, copied into an array before
                // filtering.
                ArrayList names = Lists.newArrayList(context.profileCache.profilesByName.keySet());

@@ -35,7 +35,7 @@ public class WidgetScreen extends DrawUtils {
     
     public List<ButtonWidget2> components = new ArrayList<ButtonWidget2>();
 
-    private ScreenAttachment components2;
+    private Object components2;
     
     private int lastMouseButton;
     private long lastClickTime;
@@ -263,7 +263,7 @@ public class WidgetScreen extends DrawUtils {
         if ((Boolean) ClientContext.getInstance().state.escapeSetting.value) {
             try {
                 if (this.minecraft.viewAngleController.isActive()) {
-                    PartGroup group = DisplayWindow.getInstance().viewAngleController.state;
+                    LayerStack group = DisplayWindow.getInstance().viewAngleController.state;
                     // Every part exposing the uniform gets colorTop's fade progress. Parts
                     // returning null are skipped.
                     for (ModelPartData part : group.entries) {
@@ -310,7 +310,7 @@ public class WidgetScreen extends DrawUtils {
     }
 
      public final void drawDarkBackground(float width, float height) {
-        PartGroup group = DisplayWindow.getInstance().viewAngleController.state;
+        LayerStack group = DisplayWindow.getInstance().viewAngleController.state;
 
         try {
            if(this.minecraft.viewAngleController.isActive()) {
@@ -337,7 +337,7 @@ public class WidgetScreen extends DrawUtils {
              // rest are grayed.
              lines.set(index, item.getDisplayName().decimalFormat + (String)lines.get(index));
           } else {
-             lines.set(index, TextColor.GRAY + (String)lines.get(index));
+             lines.set(index, Action2.GRAY + (String)lines.get(index));
           }
        }
 

@@ -35,7 +35,7 @@ public class WildcardPattern {
      * and the last one is kept apart.
      */
     public WildcardPattern(String wildcard, String pattern) {
-        String[] tokens = FeatureFlags.split(wildcard, Strings.values[203]);
+        String[] tokens = Config.split(wildcard, Strings.values[203]);
 
         segments = Arrays.copyOfRange(tokens, 0, tokens.length - 1);
 

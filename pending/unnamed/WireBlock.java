@@ -14,7 +14,7 @@ public class WireBlock extends Block2
  
    private SettingsPacket wireTexture;
    
-   private WireMeta wireMeta;
+   private Object wireMeta;
    
    @Override
    public final boolean isOpaqueCube()
@@ -181,7 +181,7 @@ public class WireBlock extends Block2
    }
    
    @Override
-   public final HitResult rayTrace(final World3 world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
+   public final Handler rayTrace(final World3 world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
    {
       final int lowBits;
       // Only the low three bits pick the shape. Values 1 to 4 give a thin box against the support

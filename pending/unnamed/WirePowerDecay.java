@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Item that places wireBlock on top of targetBlock.
+ * Projectile that places wireBlock on top of targetBlock.
  */
-public final class WirePowerDecay extends Item {
-    private Block3 wireBlock;
-    private Block3 targetBlock;
+public final class WirePowerDecay extends Projectile {
+    private Block2 wireBlock;
+    private Block2 targetBlock;
     private NamedObject pushStep;
-    private PowerSource sourceBlock;
+    private WirePowerDecay sourceBlock;
 
     private SourceState sourceState;
 
@@ -32,7 +32,7 @@ public final class WirePowerDecay extends Item {
         return false;
     }
 
-    public WirePowerDecay(Block3 block, Block3 ore) {
+    public WirePowerDecay(Block2 block, Block2 ore) {
         this.wireBlock = block;
         this.targetBlock = ore;
         this.parent = EventType.VALUES;

@@ -7,7 +7,7 @@ public final class WireRenderer extends BlockEntityRenderer {
     private MessageChain wireEndpoint;
     private AbstractWidgetSlot slot;
     private OreBlock cableLink;
-    private BatchCache batchCache;
+    private QuadBatch batchCache;
 
     /**
      * Draws a camera-facing half-size sprite at the entity, then, when a target exists, a black
@@ -63,10 +63,10 @@ public final class WireRenderer extends BlockEntityRenderer {
             double px = rx.target.posX + (rx.target.posXPrev - rx.target.posX) * pitch + playerOffset.x;
             double py = rx.target.posY + (rx.target.posYPrev - rx.target.posY) * pitch + playerOffset.y;
             double pz = rx.target.posZ + (rx.target.posZPrev - rx.target.posZ) * pitch + playerOffset.z;
-            double eyeHeight = rx.target == GameClient.getInstance().player ? 0.0 : rx.target.getEyeHeight();
+            double eyeHeight = rx.target == DisplayWindow.getInstance().player ? 0.0 : rx.target.getEyeHeight();
             // Other entities, or a nonzero state.count, use a fixed point beside the target's
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
-            if (renderer.entity.state.count > 0 || rx.target != GameClient.getInstance().player) {
+            if (renderer.entity.state.count > 0 || rx.target != DisplayWindow.getInstance().player) {
                 float bodyYaw = rx.target.lastAttackTime + (rx.target.attackTime - rx.target.lastAttackTime) * pitch;
                 double body = MathUtil.sinTable(bodyYaw * 3.1415927f / 180.0f);
                 double offsetZ = MathUtil.cosTable(bodyYaw * 3.1415927f / 180.0f);

@@ -21,7 +21,7 @@ public final class WireVariantProvider extends LeafBlock
 	}
 
 	@Override
-	public final void register(BlockRegistry registry)
+	public final void register(KeyedLookup registry)
 	{
 		for(int x = 0; x < variantPairs.length; ++x)
 		{
@@ -65,7 +65,7 @@ public final class WireVariantProvider extends LeafBlock
 	 * Adds both variants of the block to the list.
 	 */
 	@Override
-	public final void getSubBlocks(BlockState2 block, List list)
+	public final void getSubBlocks(Projectile block, List list)
 	{
 		list.add(new ItemStack(block, 1, 0));
 		list.add(new ItemStack(block, 1, 1));

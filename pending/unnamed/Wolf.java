@@ -17,22 +17,22 @@ public class Wolf extends OwnableMob {
 		RenderConfig.addTask(1, new SwimTask(this));
 		RenderConfig.addTask(2, prevAttackTarget);
 		RenderConfig.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
-		RenderConfig.addTask(4, new AvoidEntityTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
+		RenderConfig.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
 		RenderConfig.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
-		RenderConfig.addTask(6, new PanicTask(this, 1.33D));
-		RenderConfig.addTask(7, new LeapAtTargetTask(this, 0.3F));
+		RenderConfig.addTask(6, new FlyingAiGoal(this, 1.33D));
+		RenderConfig.addTask(7, new PounceGoal(this, 0.3F));
 		RenderConfig.addTask(8, new CollideAttackTask(this));
 		RenderConfig.addTask(9, new MateTask(this, 0.8D));
 		RenderConfig.addTask(10, new WanderTask(this, 0.8D));
 		RenderConfig.addTask(11, new WatchClosestTask(this, AbstractCombatEntity.class, 10.0F));
-		ScrollLayout.addTask(1, new NonTamedTargetTask(this, WanderingAnimal.class, 750, false));
+		ScrollLayout.addTask(1, new FindNearestTargetTask(this, WanderingAnimal.class, 750, false));
 	}
 
 	@Override
 	public final void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getEntityAttribute(SharedAttributes.maxHealth).setBaseValue(10.0D);
-		getEntityAttribute(SharedAttributes.movementSpeed).setBaseValue(0.30000001192092896D);
+		getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+		getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final void readData(NbtCompound nbt) {
+	public final void readData(NBTTagCompound nbt) {
 		super.readData(nbt);
 		// Uses the same key as writeData; the two must stay in step.
 		setSkinType(nbt.getInteger(StringConstants2.constantStrings[600]));
 	}
 
 	@Override
-	public final void writeData(NbtCompound nbt) {
+	public final void writeData(NBTTagCompound nbt) {
 		super.writeData(nbt);
 		nbt.setInteger(StringConstants2.constantStrings[600], getSkinType());
 	}
@@ -64,7 +64,7 @@ public class Wolf extends OwnableMob {
 		if(hasCustomName()) {
 			return getCustomName();
 		} else if(isTamed()) {
-			return Translator.translate(StringConstants2.constantStrings[605]);
+			return TextFormatter.translate(StringConstants2.constantStrings[605]);
 		} else {
 			return super.getLivingSound();
 		}
@@ -87,20 +87,20 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final boolean attackEntityAsMob(Entity target) {
-		return target.attackEntityFrom(DamageSource.causeMobDamage(this), 3.0F);
+		return target.attackEntityFrom(Expression2.causeMobDamage(this), 3.0F);
 	}
 
 	@Override
 	public final void attackWithLooting(boolean recentlyHit, int lootingLevel) {}
 
 	@Override
-	public final boolean isEligibleTarget(HeldItem stack) {
+	public final boolean isEligibleTarget(ItemStack stack) {
 		return stack != null && stack.item == DropTypes.tamingItem ? true : false;
 	}
 
 	@Override
 	public final boolean canAttackEntity(AbstractCombatEntity player) {
-		HeldItem heldItem = player.inventory.getCurrentItem();
+		ItemStack heldItem = player.inventory.getCurrentItem();
 		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
 			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
@@ -140,7 +140,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean canMergeWith(AnimalEntity other) {
+	public final boolean canMergeWith(MergingSlime other) {
 		if(other == this) {
 			return false;
 		} else if(!isTamed()) {
@@ -160,7 +160,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final AgeableMob getBreedOffspring(AgeableMob mate) {
+	public final AbstractTimedEntity getBreedOffspring(AbstractTimedEntity mate) {
 		// A tamed parent passes on its owner, tamed state and skin; otherwise the child is
 		// untamed.
 		Wolf child = new Wolf(this.world);
@@ -190,9 +190,9 @@ public class Wolf extends OwnableMob {
 					return false;
 				} else {
 					BlockType blockBelow;
-					if((blockBelow = this.world.getBlockAt(blockX, blockY - 1, blockZ)) != BlockTypes.grass) {
+					if((blockBelow = this.world.getBlockAt(blockX, blockY - 1, blockZ)) != Blocks.grass) {
 						BlockType blockBelow1 = blockBelow;
-						if(blockBelow.material != Materials.leaves) {
+						if(blockBelow.material != Block.leaves) {
 							return false;
 						}
 					}
@@ -267,7 +267,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean attackEntityFrom(DamageSource source, float amount) {
+	public final boolean attackEntityFrom(Expression2 source, float amount) {
 		if(this.invulnerable) {
 			return false;
 		} else {

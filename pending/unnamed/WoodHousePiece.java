@@ -8,7 +8,7 @@ public class WoodHousePiece extends StructureComponent {
    private boolean hasRightChamber;
 
    @Override
-   public final void writeNbt(NbtCompound nbt) {
+   public final void writeNbt(NBTTagCompound nbt) {
       super.writeNbt(nbt);
       // Same keys as readNbt; changing one without the other loses the chamber flags on reload.
       nbt.setBoolean(StringPool.strings[986], this.hasLeftChamber);
@@ -16,7 +16,7 @@ public class WoodHousePiece extends StructureComponent {
    }
 
    @Override
-   public final void readNbt(NbtCompound nbt) {
+   public final void readNbt(NBTTagCompound nbt) {
       super.readNbt(nbt);
       // Must use the same keys as writeNbt so a reloaded piece opens the same side walls.
       this.hasLeftChamber = nbt.getBoolean(StringPool.strings[986]);
@@ -38,7 +38,7 @@ public class WoodHousePiece extends StructureComponent {
    }
 
    @Override
-   public final void populate(PieceInstance start, List list, Random random) {
+   public final void populate(WorldGenLevel start, List list, Random random) {
       // The forward branch is always attempted. Side branches follow the rolled flags, matching
       // the openings cut in generate.
       this.createNext((StructureStartPiece)start, list, random, 1, 1);
@@ -56,7 +56,7 @@ public class WoodHousePiece extends StructureComponent {
       // The 5 x 5 x 7 size matches the 0..4, 0..4, 0..6 local range filled in generate.
       BlockBox box = BlockBox.createEmpty(x, y, z, -1, -1, 0, 5, 5, 7, orientation);
       // Returns null when the box fails isDeep or overlaps a piece already in the list.
-      return isDeep(box) && PieceInstance.findIntersecting(list, box) == null ? new WoodHousePiece(i, random, box, orientation) : null;
+      return isDeep(box) && WorldGenLevel.findIntersecting(list, box) == null ? new WoodHousePiece(i, random, box, orientation) : null;
    }
 
    @Override

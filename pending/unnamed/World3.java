@@ -11,8 +11,8 @@ public abstract class World3 implements BlockAccess {
    public Set activeChunkKeys;
    public List entities;
    public boolean isRemote;
-   public Phase chunkStorage;
-   public PatchSpawner chunkProvider;
+   public Difficulty chunkStorage;
+   public WorldAccess chunkProvider;
    public SavedRecord worldInfo;
    public List players;
    private int[] floodQueue;
@@ -25,7 +25,7 @@ public abstract class World3 implements BlockAccess {
    public Profiler profiler;
    public int lightMaxX;
 
-   public final boolean updateLight(int x, int y, int z, Block3 block, int meta, int flags) {
+   public final boolean updateLight(int x, int y, int z, Block2 block, int meta, int flags) {
       // Positions outside ±30,000,000 horizontally or outside y 0..255 return false without
       // touching any chunk.
       if(x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
@@ -34,8 +34,8 @@ public abstract class World3 implements BlockAccess {
          } else if(y >= 256) {
             return false;
          } else {
-            Chunk2 chunk = this.getChunk(x >> 4, z >> 4);
-            Block3 oldBlock = null;
+            Chunk chunk = this.getChunk(x >> 4, z >> 4);
+            Block2 oldBlock = null;
             // The old block is read only when flag 1 asks for neighbour notification, its only
             // use.
             if((flags & 1) != 0) {
@@ -72,7 +72,7 @@ public abstract class World3 implements BlockAccess {
    public final Vec3 getSkyColor(float partialTicks) {
       // The angle's cosine is mapped to brightness: angle 0 gives 2.5, clamped to 1; a quarter
       // turn gives 0.5.
-      float brightness = MathHelper.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+      float brightness = MathUtil.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
       if(brightness < 0.0F) {
          brightness = 0.0F;
       }
@@ -115,7 +115,7 @@ public abstract class World3 implements BlockAccess {
       return Vec3.of(red, green, blue);
    }
 
-   public final HitResult rayTrace(Vec3 start, Vec3 end) {
+   public final Handler rayTrace(Vec3 start, Vec3 end) {
       return this.rayTrace(start, end, false, false, false);
    }
 
@@ -157,12 +157,12 @@ public abstract class World3 implements BlockAccess {
                   this.setBlockAndNotify(lightType, posX, posY, posZ, 0);
                   // Spreading stops past a Manhattan distance of 16. Queued offsets then stay
                   // within ±17, and with 32 added they fit the 6-bit fields (0..63).
-                  if(level > 0 && MathHelper.absInt(posX - x) + MathHelper.absInt(posY - y) + MathHelper.absInt(posZ - z) < 17) {
+                  if(level > 0 && MathUtil.absInt(posX - x) + MathUtil.absInt(posY - y) + MathUtil.absInt(posZ - z) < 17) {
                      for(int side = 0; side < 6; ++side) {
                         int neighborX = posX + DirectionOffsets.xOffsets[side];
                         int neighborY = posY + DirectionOffsets.yOffsets[side];
                         int neighborZ = posZ + DirectionOffsets.zOffsets[side];
-                        Block3 neighbor = this.getBlockStateAt(neighborX, neighborY, neighborZ);
+                        Block2 neighbor = this.getBlockStateAt(neighborX, neighborY, neighborZ);
                         int opacity = Math.max(1, neighbor.lightOpacity);
                         // Neighbours found once the queue is full are dropped rather than written
                         // past its end.
@@ -237,7 +237,7 @@ public abstract class World3 implements BlockAccess {
       return this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F;
    }
 
-   public final boolean isUnobstructed(AxisAlignedBB box, Entity except) {
+   public final boolean isUnobstructed(BoundingBox2 box, Entity except) {
       List colliding = this.getCollidingEntities((Entity)null, box, (List)null);
 
       for(int index = 0; index < colliding.size(); ++index) {
@@ -252,8 +252,8 @@ public abstract class World3 implements BlockAccess {
    }
 
    public void updateEntityChunk(Entity entity, boolean update) {
-      int blockX = MathHelper.floorDouble(entity.posX);
-      int blockZ = MathHelper.floorDouble(entity.posZ);
+      int blockX = MathUtil.floorDouble(entity.posX);
+      int blockZ = MathUtil.floorDouble(entity.posZ);
       // With update set, an entity whose surrounding ±32 blocks are not all loaded is skipped
       // entirely.
       if(!update || this.isRegionLoaded(blockX - 32, 0, blockZ - 32, blockX + 32, 0, blockZ + 32)) {
@@ -294,9 +294,9 @@ public abstract class World3 implements BlockAccess {
             entity.anchorX = entity.prevAnchorX;
          }
 
-         int chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
-         int chunkY = MathHelper.floorDouble(entity.posY / 16.0D);
-         int chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
+         int chunkX = MathUtil.floorDouble(entity.posX / 16.0D);
+         int chunkY = MathUtil.floorDouble(entity.posY / 16.0D);
+         int chunkZ = MathUtil.floorDouble(entity.posZ / 16.0D);
          if(!entity.inChunk || entity.chunkX != chunkX || entity.chunkY != chunkY || entity.chunkZ != chunkZ) {
             // The entity is removed from its old chunk only if that chunk is still loaded.
             if(entity.inChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ)) {
@@ -336,7 +336,7 @@ public abstract class World3 implements BlockAccess {
     public float prevThunderStrength;
     public float prevRainStrength;
     public Random rand;
-    public List<AbstractBlockEntity> entities2;
+    public List<AbstractCombatEntity> entities2;
     public List tileEntities;
     public ResourceStorage chunkCache;
 
@@ -345,7 +345,7 @@ public abstract class World3 implements BlockAccess {
         Block2 block = this.getBlockStateAt(x, y, z);
         Block2 block1 = block;
         // A hollow block leaves the world untouched: no event, no drops, and false is returned.
-        if (block.material == Component2.hollowComponent)
+        if (block.material == Block.hollowComponent)
         {
             return false;
         }
@@ -373,7 +373,7 @@ public abstract class World3 implements BlockAccess {
         return true;
     }
 
-    public final void addTileEntity(int x, int y, int z, WorldTileEntity te) {
+    public final void addTileEntity(int x, int y, int z, BaseContainer te) {
         if (te != null && !te.dirty) {
             if (this.isInitialized) {
                 te.posX = x;
@@ -384,7 +384,7 @@ public abstract class World3 implements BlockAccess {
                 Iterator iterator = this.tileEntities.iterator();
 
                 while (iterator.hasNext()) {
-                    WorldTileEntity te1 = (WorldTileEntity) iterator.next();
+                    BaseContainer te1 = (BaseContainer) iterator.next();
 
                     if (te1.posX == x && te1.posY == y && te1.posZ == z) {
                         te1.invalidateCache();
@@ -397,7 +397,7 @@ public abstract class World3 implements BlockAccess {
                 // Until initialized, a null chunk leaves the entity only in the list. With x =
                 // -17, the chunk is -2 and the local x is 15.
                 entities.add(te);
-                Chunk2 chunk2 = this.getChunk(x >> 4, z >> 4);
+                Chunk chunk2 = this.getChunk(x >> 4, z >> 4);
 
                 if (chunk2 != null) {
                     chunk2.addTileEntity(x & 15, y, z & 15, te);
@@ -406,10 +406,10 @@ public abstract class World3 implements BlockAccess {
         }
     }
 
-    public final AbstractBlockEntity getPlayerByUuid(UUID uuid){
+    public final AbstractCombatEntity getPlayerByUuid(UUID uuid){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractBlockEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.entities2.get(i);
             if (uuid.equals(e.entityUuid))
             {
                 return e;
@@ -426,16 +426,16 @@ public abstract class World3 implements BlockAccess {
         this.profiler.startSection(StringConstants2.constantStrings[634]);
 
         for (int playerIndex = 0; playerIndex < this.entities2.size(); ++playerIndex) {
-            AbstractBlockEntity entityPlayer1 = this.entities2.get(playerIndex);
+            AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
-            int chunkX = MathHelper.floorDouble(entityPlayer1.depthCache / 16.0D);
-            int chunkZ = MathHelper.floorDouble(entityPlayer1.posZ / 16.0D);
+            int chunkX = MathUtil.floorDouble(entityPlayer1.depthCache / 16.0D);
+            int chunkZ = MathUtil.floorDouble(entityPlayer1.posZ / 16.0D);
             int playerChunkRange = this.getHeight2();
 
             for (int offsetX = -playerChunkRange; offsetX <= playerChunkRange; ++offsetX) {
                 for (int offsetZ = -playerChunkRange; offsetZ <= playerChunkRange; ++offsetZ) {
-                    this.activeChunkKeys.add(new ChunkHash(offsetX + chunkX, offsetZ + chunkZ));
+                    this.activeChunkKeys.add(new IntPair(offsetX + chunkX, offsetZ + chunkZ));
                 }
             }
         }
@@ -450,21 +450,21 @@ public abstract class World3 implements BlockAccess {
 
         if (!this.entities2.isEmpty()) {
             int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
-            AbstractBlockEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
+            AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
-            int spawnX = MathHelper.floorDouble(randomPlayer.depthCache) + this.rand.nextInt(11) - 5;
-            int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
-            int spawnZ = MathHelper.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
+            int spawnX = MathUtil.floorDouble(randomPlayer.depthCache) + this.rand.nextInt(11) - 5;
+            int spawnY = MathUtil.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
+            int spawnZ = MathUtil.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
             this.spawnAt(spawnX, spawnY, spawnZ);
         }
 
         this.profiler.endSection();
     }
 
-    public final AbstractBlockEntity getPlayerByName(String name){
+    public final AbstractCombatEntity getPlayerByName(String name){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractBlockEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = this.entities2.get(i);
             if (name.equals(e.getName()))
             {
                 return e;
@@ -474,7 +474,7 @@ public abstract class World3 implements BlockAccess {
         return null;
     }
 
-    public final void tickChunk(int chunkX, int chunkZ, Chunk2 chunk) {
+    public final void tickChunk(int chunkX, int chunkZ, Chunk chunk) {
         this.profiler.switchSection(StringConstants2.constantStrings[636]);
 
         if (this.lightningTimer == 0 && !this.isRemote) {
@@ -492,8 +492,8 @@ public abstract class World3 implements BlockAccess {
             randomX += chunkX;
             randomZ += chunkZ;
 
-            if (block.material == Component2.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightLevel2(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
-                AbstractBlockEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
+            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightLevel2(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
+                AbstractCombatEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
                 // squared distance.
@@ -539,7 +539,7 @@ public abstract class World3 implements BlockAccess {
             } else {
                 this.rainStrength = (float) (this.rainStrength - 0.01D);
             }
-            this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
+            this.rainStrength = MathUtil.clampFloat(this.rainStrength, 0.0F, 1.0F);
             thunderStateTime = this.worldInfo.getPriority();
             if (thunderStateTime <= 0) {
                 if (this.worldInfo.isSolid()) {
@@ -563,12 +563,12 @@ public abstract class World3 implements BlockAccess {
                 this.thunderStrength = (float) (this.thunderStrength - 0.01D);
             }
 
-            this.thunderStrength = MathHelper.clampFloat(this.thunderStrength, 0.0F, 1.0F);
+            this.thunderStrength = MathUtil.clampFloat(this.thunderStrength, 0.0F, 1.0F);
         }
     }
 
     public final int getPrecipitationHeight(int x, int z) {
-        Chunk2 chunk2 = this.getChunkAt(x, z);
+        Chunk chunk2 = this.getChunkAt(x, z);
         int l;
         int i1;
 
@@ -583,7 +583,7 @@ public abstract class World3 implements BlockAccess {
             Block2 block = chunk2.getBlockState(i1, l, j1);
             Block2 block2 = block;
 
-            if (block.material.isOpaque() && block2.material != Component2.glassComponent) {
+            if (block.material.isOpaque() && block2.material != Block.glassComponent) {
                 return l + 1;
             }
         }
@@ -591,18 +591,18 @@ public abstract class World3 implements BlockAccess {
         return -1;
     }
 
-    public final List getCollidingBoundingBoxes(AxisAlignedBB axisAlignedBB) {
+    public final List getCollidingBoundingBoxes(BoundingBox2 axisAlignedBB) {
         // The same list is cleared and returned on every call, so callers must copy it before
         // calling again.
         this.collidingBoxes.clear();
-        int minX = MathHelper.floorDouble(axisAlignedBB.minX);
+        int minX = MathUtil.floorDouble(axisAlignedBB.minX);
         // Adding 1 before the floor makes the exclusive bound cover the block holding max. For
         // example, 2.3 gives 3, so the loop reaches 2.
-        int maxX = MathHelper.floorDouble(axisAlignedBB.maxX + 1.0D);
-        int minY = MathHelper.floorDouble(axisAlignedBB.minY);
-        int maxY = MathHelper.floorDouble(axisAlignedBB.maxY + 1.0D);
-        int minZ = MathHelper.floorDouble(axisAlignedBB.minZ);
-        int maxZ = MathHelper.floorDouble(axisAlignedBB.maxZ + 1.0D);
+        int maxX = MathUtil.floorDouble(axisAlignedBB.maxX + 1.0D);
+        int minY = MathUtil.floorDouble(axisAlignedBB.minY);
+        int maxY = MathUtil.floorDouble(axisAlignedBB.maxY + 1.0D);
+        int minZ = MathUtil.floorDouble(axisAlignedBB.minZ);
+        int maxZ = MathUtil.floorDouble(axisAlignedBB.maxZ + 1.0D);
 
         for (int boxX = minX; boxX < maxX; ++boxX) {
             for (int boxZ = minZ; boxZ < maxZ; ++boxZ) {
@@ -634,7 +634,7 @@ public abstract class World3 implements BlockAccess {
         if (this.isLoadedAt(x, y, z)) {
             float rainCoeff = this.getRainStrength();
             // For example, 1,800,000 inhabited time gives 0.5 * 0.75 = 0.375.
-            f += MathHelper.clampFloat(this.getChunkAt(x, z).inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
+            f += MathUtil.clampFloat(this.getChunkAt(x, z).inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
             f += rainCoeff * 0.25F;
         }
 
@@ -643,7 +643,7 @@ public abstract class World3 implements BlockAccess {
         }
 
         // The cap is 1.5 on PEACEFUL and 1.0 otherwise.
-        return MathHelper.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
+        return MathUtil.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
     }
 
 }

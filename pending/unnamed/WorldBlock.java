@@ -4,7 +4,7 @@ public final class WorldBlock extends ButtonWidget2
 {
     private EventBus eventBus;
     private EntityThrowHandler throwHandler;
-    public ButtonWidget3 button;
+    public ButtonWidget2 button;
     private ServerInfoHandler infoHandler;
     private EntityRenderDispatcher dispatcher;
 
@@ -42,7 +42,7 @@ public final class WorldBlock extends ButtonWidget2
         return super.getWidth();
     }
 
-    public WorldBlock(ButtonWidget3 button, int buttonId, int x, int y, String label, int width, int height)
+    public WorldBlock(ButtonWidget2 button, int buttonId, int x, int y, String label, int width, int height)
     {
         super(buttonId, x, y, width, height, label);
         this.button = button;
@@ -63,7 +63,7 @@ public final class WorldBlock extends ButtonWidget2
         return this.button.getHoverState(mouseOver);
     }
 
-    public WorldBlock(ButtonWidget3 button, int buttonId, int x, int y, String label)
+    public WorldBlock(ButtonWidget2 button, int buttonId, int x, int y, String label)
     {
         super(buttonId, x, y, label);
         this.button = button;

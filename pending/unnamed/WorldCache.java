@@ -6,7 +6,7 @@ import java.util.Map;
 public final class WorldCache extends HandlerBase
 {
     public ListenerBroadcaster broadcaster;
-    private ChunkHolder chunkCache;
+    private AbstractWorldFeature chunkCache;
     private Thread loaderThread;
     private GuardedTask chunkProvider;
     private ListenerBroadcaster worldGen;

@@ -10,7 +10,7 @@ public final class WorldDataCache {
     private OreClusterFeature blockRegistry;
     public Hashtable nameMap;
     private StateSnapshot tileMap;
-    private ChunkLoader chunkHandle;
+    private AsyncChunkStorage chunkHandle;
     public Hashtable idMap;
     public Hashtable classMap;
     public Acceptor registry;

@@ -10,7 +10,7 @@ public  class WorldEventHandler extends RoomLayout
   private  LazyClassReference
     sampler;
   private OwnedLevelJsonAdapter cache;
-  private ListenerRegistry listener;
+  private Object listener;
 
   /**
    * Both methods always throw NullPointerException, so callers never receive a value.

@@ -9,13 +9,13 @@ import java.util.Set;
  */
 public final class WorldEventHandler2 implements WorldAccess {
 
-    public WorldEventHandler2(final CommandContext w, final ConfigSource c) {
+    public WorldEventHandler2(final MinecraftServer w, final WorldServer c) {
         this.world = w;
         this.context = c;
     }
 
     @Override
-    public final void drawModel(final PlayerEntity p, final int x, final int y, final int z, int tex, final int state) {
+    public final void drawModel(final AbstractCombatEntity p, final int x, final int y, final int z, int tex, final int state) {
         // Only players within 64 blocks of the position receive this packet.
         this.world.anchor.send(p, y, z, tex, 64.0, this.context.provider.dimensionId, new StatePacket(x, y, z, tex, state, false));
     }
@@ -31,7 +31,7 @@ public final class WorldEventHandler2 implements WorldAccess {
     }
 
     @Override
-    public final void drawText(final PlayerEntity p, final String text, final double x, final double y, final double z, final float s, final float yaw) {
+    public final void drawText(final AbstractCombatEntity p, final String text, final double x, final double y, final double z, final float s, final float yaw) {
         // The range is 16 blocks and grows with scale only above 1, so s = 2.5 gives 40 while s =
         // 0.5 still gives 16.
         this.world.anchor.send(p, x, y, z, s > 1.0f ? (16.0f * s) : 16.0, this.context.provider.dimensionId, new BoxPacket(text, x, y, z, s, yaw));
@@ -180,7 +180,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof ItemEntity) {
+        if (par1Entity instanceof OptionTable) {
             entitytracker.trackEntity(par1Entity, 64, 20, true);
             return;
         }
@@ -220,7 +220,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 160, 20, true);
             return;
         }
-        if (par1Entity instanceof HangingEntity) {
+        if (par1Entity instanceof AbstractRotatableTile) {
             entitytracker.trackEntity(par1Entity, 160, 2147483647, false);
             return;
         }
@@ -234,8 +234,8 @@ public final class WorldEventHandler2 implements WorldAccess {
         }
     }
 
-    private ConfigSource context;
+    private WorldServer context;
     private PlaceholderData2 scheduler;
-    private CommandContext world;
-    private FilteredItemList client;
+    private MinecraftServer world;
+    private Object client;
 }

@@ -28,9 +28,9 @@ public abstract class WorldGenLevel
   
   public abstract boolean generate(AbstractWorld world, Random random, BlockBox box);
   
-  public abstract void readNbt(NbtCompound nbt);
+  public abstract void readNbt(NBTTagCompound nbt);
   
-  public abstract void writeNbt(NbtCompound nbt);
+  public abstract void writeNbt(NBTTagCompound nbt);
   
   public void populate(WorldGenLevel parent, List pieces, Random rand) {}
   
@@ -173,20 +173,20 @@ public abstract class WorldGenLevel
   public final int getMetadataWithOffset(Block2 block, int meta)
   {
     // For rotations 1 and 3, meta 1 becomes 0 and every other value becomes 1.
-    if (block == ResolvedReferences.rail) {
+    if (block == Blocks.rail) {
       if (rotation == 1 || rotation == 3) {
         if (meta == 1) {
           return 0;
         }
         return 1;
       }
-    } else if (block != ResolvedReferences.woodenDoor && block != ResolvedReferences.ironDoor) {
-      if (block != ResolvedReferences.stoneStairs
-        && block != ResolvedReferences.oakStairs
-        && block != ResolvedReferences.netherBrickStairs
-        && block != ResolvedReferences.stoneBrickStairs
-        && block != ResolvedReferences.sandstoneStairs) {
-        if (block == ResolvedReferences.ladder) {
+    } else if (block != Blocks.woodenDoor && block != Blocks.ironDoor) {
+      if (block != Blocks.stoneStairs
+        && block != Blocks.oakStairs
+        && block != Blocks.netherBrickStairs
+        && block != Blocks.stoneBrickStairs
+        && block != Blocks.sandstoneStairs) {
+        if (block == Blocks.ladder) {
           if (rotation == 0) {
             if (meta == 2) return 3;
             if (meta == 3) return 2;
@@ -201,7 +201,7 @@ public abstract class WorldGenLevel
             if (meta == 4) return 2;
             if (meta == 5) return 3;
           }
-        } else if (block == ResolvedReferences.stoneButton) {
+        } else if (block == Blocks.stoneButton) {
           if (rotation == 0) {
             if (meta == 3) return 4;
             if (meta == 4) return 3;
@@ -216,14 +216,14 @@ public abstract class WorldGenLevel
             if (meta == 2) return 3;
             if (meta == 1) return 4;
           }
-        } else if (block != ResolvedReferences.tripwireHook && !(block instanceof DirectionalBlock)) {
-          if (block == ResolvedReferences.piston
-            || block == ResolvedReferences.stickyPiston
-            || block == ResolvedReferences.lever
-            || block == ResolvedReferences.dispenser) {
+        } else if (block != Blocks.tripwireHook && !(block instanceof DirectionalBlock)) {
+          if (block == Blocks.piston
+            || block == Blocks.stickyPiston
+            || block == Blocks.lever
+            || block == Blocks.dispenser) {
             if (rotation == 0) {
               if (meta == 2 || meta == 3) {
-                return Facing.oppositeSide[meta];
+                return DirectionOffsets.oppositeSide[meta];
               }
             } else if (rotation == 1) {
               if (meta == 2) return 4;
@@ -239,7 +239,7 @@ public abstract class WorldGenLevel
           }
         } else if (rotation == 0) {
           if (meta == 0 || meta == 2) {
-            return Direction.rotateOpposite[meta];
+            return Directions.rotateOpposite[meta];
           }
         } else if (rotation == 1) {
           if (meta == 2) return 1;
@@ -309,7 +309,7 @@ public abstract class WorldGenLevel
     // Positions outside box read as air, which affects the existingOnly checks in the fill
     // methods.
     if (!box.contains(i, j, k)) {
-      return ResolvedReferences.air;
+      return Blocks.air;
     }
     return worldIn.getBlockStateAt(i, j, k);
   }
@@ -322,7 +322,7 @@ public abstract class WorldGenLevel
     for (int i = minY; i <= maxY; i++) {
       for (int j = minX; j <= maxX; j++) {
         for (int k = minZ; k <= maxZ; k++) {
-          setPlaceBlock(worldIn, ResolvedReferences.air, 0, j, i, k, box);
+          setPlaceBlock(worldIn, Blocks.air, 0, j, i, k, box);
         }
       }
     }
@@ -334,7 +334,7 @@ public abstract class WorldGenLevel
       for (int j = minX; j <= maxX; j++) {
         for (int k = minZ; k <= maxZ; k++)
         {
-          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Component2.hollowComponent))
+          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Block.hollowComponent))
           {
 
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
@@ -357,7 +357,7 @@ public abstract class WorldGenLevel
       for (int j = minX; j <= maxX; j++) {
         for (int k = minZ; k <= maxZ; k++)
         {
-          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Component2.hollowComponent))
+          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Block.hollowComponent))
           {
 
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
@@ -388,7 +388,7 @@ public abstract class WorldGenLevel
       for (int j = minX; j <= maxX; j++) {
         for (int k = minZ; k <= maxZ; k++)
         {
-          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Component2.hollowComponent))
+          if ((!existingOnly) || (getBlockAt(worldIn, j, i, k, box).material != Block.hollowComponent))
           {
 
             // The selector is updated before each placement so that its block and tickCount belong
@@ -457,15 +457,15 @@ public abstract class WorldGenLevel
     // never cleared.
     if (box.contains(i, j, k)) {
       while (!worldIn.isAirAt(i, j, k) && j < 255) {
-        worldIn.updateLight(i, j, k, ResolvedReferences.air, 0, 2);
+        worldIn.updateLight(i, j, k, Blocks.air, 0, 2);
         j++;
       }
     }
   }
   
-  public final NbtCompound createSaveData()
+  public final NBTTagCompound createSaveData()
   {
-    NbtCompound nbttagcompound = new NbtCompound();
+    NBTTagCompound nbttagcompound = new NBTTagCompound();
     // The base keys are written before writeNbt, so a subclass writing the same key replaces them.
     // A null boundingBox fails at toData.
     nbttagcompound.put(StringTable2.keys[96], TypeRegistry.nameOf(this));
@@ -487,11 +487,11 @@ public abstract class WorldGenLevel
     
     // Returning false when blockP is already there means repeated calls on one spot fill loot only
     // once.
-    if ((!box.contains(i, j, k)) || (worldIn.getBlockStateAt(i, j, k) == ResolvedReferences.blockP)) {
+    if ((!box.contains(i, j, k)) || (worldIn.getBlockStateAt(i, j, k) == Blocks.blockP)) {
       return false;
     }
     
-    worldIn.updateLight(i, j, k, ResolvedReferences.blockP, 0, 2);
+    worldIn.updateLight(i, j, k, Blocks.blockP, 0, 2);
     ChestTileEntity tileentitychest = (ChestTileEntity)worldIn.getTileEntity(i, j, k);
 
     // Still returns true when no chest tile entity is found, although no loot is placed.
@@ -509,10 +509,10 @@ public abstract class WorldGenLevel
     int j = toWorldX(-2);
     int k = transformOffset(x, z);
     
-    if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != ResolvedReferences.dispenser) {
+    if (box.contains(i, j, k) && worldIn.getBlockStateAt(i, j, k) != Blocks.dispenser) {
       // facing is rotated with the dispenser rules of getMetadataWithOffset before placement.
-      worldIn.updateLight(i, j, k, ResolvedReferences.dispenser, getMetadataWithOffset(ResolvedReferences.dispenser, facing), 2);
-      DispenserTileEntity tileentitydispenser = (DispenserTileEntity)worldIn.getTileEntity(i, j, k);
+      worldIn.updateLight(i, j, k, Blocks.dispenser, getMetadataWithOffset(Blocks.dispenser, facing), 2);
+      ChestInventory tileentitydispenser = (ChestInventory)worldIn.getTileEntity(i, j, k);
 
       if (tileentitydispenser != null)
       {
@@ -532,7 +532,7 @@ public abstract class WorldGenLevel
     
     if (box.contains(i, j, k)) {
       // meta is passed as given. It is not rotated through getMetadataWithOffset here.
-      DoorItem.placeDoor(worldIn, i, j, k, meta, ResolvedReferences.woodenDoor);
+      DoublePlantBlock.placeDoor(worldIn, i, j, k, meta, Blocks.woodenDoor);
     }
   }
 }

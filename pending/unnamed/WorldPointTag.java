@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WorldPointTag extends Packet5
+public final class WorldPointTag extends Packet2
 {
 	
 	public WorldPointTag()
@@ -31,7 +31,7 @@ public final class WorldPointTag extends Packet5
     }	
 
     @Override
-    public final void write(ByteBufferIO par1DataOutput)
+    public final void write(PacketByteBuf par1DataOutput)
     {
         // Field order and encodings here must match read() exactly.
         par1DataOutput.writeVarInt(this.kind);
@@ -42,7 +42,7 @@ public final class WorldPointTag extends Packet5
     }
 
     @Override
-    public final void read(ByteBufferIO par1DataInput)
+    public final void read(PacketByteBuf par1DataInput)
     {
     	this.kind = par1DataInput.readVarInt();
     	this.variant = par1DataInput.readByte();

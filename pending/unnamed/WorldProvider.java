@@ -1,4 +1,5 @@
 package unnamed;
+import org.slf4j.event.Level;
 
 /**
  * A shared provider is built with `createProvider` and bound to a world with `setWorld`; the
@@ -13,7 +14,7 @@ public abstract class WorldProvider {
 
 	public int dimensionId;
 
-	private SkyCurve skyCurve;
+	private WorldProvider skyCurve;
 
 	private String biomeName;
 	private float[] sunriseColors = new float[4];
@@ -28,19 +29,19 @@ public abstract class WorldProvider {
 		0.5F,
 		0.75F};
 
-	public WorldType worldType;
+	public ModeType worldType;
 
 	/**
 	 * Returns null unless the angle's cosine lies within ±0.4. Otherwise it overwrites and returns
 	 * the one shared array.
 	 */
 	public float[] calcSunriseColors(float f) {
-		float f1 = MathHelper.cosTable(f * 3.1415927F * 2.0F);
+		float f1 = MathUtil.cosTable(f * 3.1415927F * 2.0F);
 
 		if(f1 >= -0.4F && f1 <= 0.4F) {
 			// Rescales the cosine from -0.4..0.4 to 0..1, so a cosine of 0 gives 0.5.
 			float f2 = (f1 - -0.0F) / 0.4F * 0.5F + 0.5F;
-			float f3 = 1.0F - (1.0F - MathHelper.sinTable(f2 * 3.1415927F)) * 0.99F;
+			float f3 = 1.0F - (1.0F - MathUtil.sinTable(f2 * 3.1415927F)) * 0.99F;
 
 			f3 *= f3;
 
@@ -76,15 +77,15 @@ public abstract class WorldProvider {
 
 	public int getSpawnFuzz()
 	{
-		return this.worldType == WorldType.FLAT ? 4 : 64;
+		return this.worldType == ModeType.FLAT ? 4 : 64;
 	}
 
 	public void updateRenderer()
 	{
-		if(world.worldInfo.getAnchor() == WorldType.FLAT) {
+		if(world.worldInfo.getAnchor() == ModeType.FLAT) {
 			ColorPalette properties = ColorPalette.parse((world.worldInfo).label);
 
-			biomeSource = new UniformTileGenerator(Biome2.byId(properties.totalLength), 0.5F);
+			biomeSource = new UniformTileGenerator(Biome.byId(properties.totalLength), 0.5F);
 		} else {
 			biomeSource = new BiomeSource(world);
 		}
@@ -92,7 +93,7 @@ public abstract class WorldProvider {
 
 	public WorldAccess createCloudRenderer()
 	{
-		return this.worldType == WorldType.FLAT ? new ChunkProvider(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings(), biomeName) : new BlockStateRef(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings());
+		return this.worldType == ModeType.FLAT ? new ChunkProvider(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings(), biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings());
 	}
 
 	// Maps each light level 0-15 to its brightness factor
@@ -162,7 +163,7 @@ public abstract class WorldProvider {
 
 	public final boolean isSkyless()
 	{
-		return this.worldType != WorldType.FLAT && !this.hasCeiling;
+		return this.worldType != ModeType.FLAT && !this.hasCeiling;
 	}
 
 	public boolean isSurfaceWorld()
@@ -171,7 +172,7 @@ public abstract class WorldProvider {
 	}
 
 	public Vec3 getFogColor(float celestialAngle) {
-		float brightness = MathHelper.cosTable(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+		float brightness = MathUtil.cosTable(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
 
 		if(brightness < 0.0F) {
 			brightness = 0.0F;

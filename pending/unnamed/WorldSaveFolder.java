@@ -6,7 +6,7 @@ import java.io.IOException;
 public final class WorldSaveFolder extends NativeLoader {
 
    private ParallelIndexSorter dataStore;
-   private WorldInfo worldInfo;
+   private Object worldInfo;
    private FoodStats playerStore;
    private File directory;
 

@@ -85,8 +85,8 @@ public class WorldSaveHandler implements FileStore {
 			final File dataFile = new File(dir, StringTable5.strings[191]);
 			if (dataFile.exists()) {
 				try {
-					final NbtCompound root = NbtIo.readCompressed(new FileInputStream(dataFile));
-					final NbtCompound data = root.getCompound(StringTable5.strings[192]);
+					final NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(dataFile));
+					final NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
 					data.putString(StringTable5.strings[195], value);
 					// The whole root is written back, so every other section of the file is kept.
 					NbtIo.writeCompressed(root, new FileOutputStream(dataFile));
@@ -108,8 +108,8 @@ public class WorldSaveHandler implements FileStore {
 		// tried.
 		if (dataFile.exists()) {
 			try {
-				final NbtCompound root = NbtIo.readCompressed(new FileInputStream(dataFile));
-				final NbtCompound data = root.getCompound(StringTable5.strings[192]);
+				final NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(dataFile));
+				final NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
 				return new SavedRecord(data);
 			} catch (Exception e) {
 				logger.error(StringTable5.strings[193] + dataFile, e);
@@ -119,8 +119,8 @@ public class WorldSaveHandler implements FileStore {
 		final File backupFile = new File(dir, StringTable5.strings[194]);
 		if (backupFile.exists()) {
 			try {
-				final NbtCompound root = NbtIo.readCompressed(new FileInputStream(backupFile));
-				final NbtCompound data = root.getCompound(StringTable5.strings[192]);
+				final NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(backupFile));
+				final NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
 				return new SavedRecord(data);
 			} catch (Exception e) {
 				logger.error(StringTable5.strings[193] + backupFile, e);

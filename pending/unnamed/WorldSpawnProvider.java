@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class WorldSpawnProvider extends TunnelBlock {
 
-    private NetworkSession spawnSettings;
+    private Object spawnSettings;
     private static ValueProvider defaultBiome;
     private static ValueProvider alternateBiome;
     private SpawnEntryTable spawnEntries;

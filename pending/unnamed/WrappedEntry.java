@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrappedEntry extends BaseRenderer
+public final class WrappedEntry extends PackEntry
 {
     public FileEntry2 file;
     private EntityItemRenderer renderer;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WrappedNode extends DamageSource{
+public class WrappedNode extends Expression2{
 
 	/**
 	 * The currently wrapped entity.
@@ -13,10 +13,10 @@ public class WrappedNode extends DamageSource{
 	}
 
 	@Override
-	public FluentNodeList resolve(final Entity2 self){
-		// Only an Entity2 has a selected item; any other wrapped entity resolves with the short
+	public FluentNodeList resolve(final LivingEntity self){
+		// Only an LivingEntity has a selected item; any other wrapped entity resolves with the short
 		// key.
-		ItemStack stack = wrapped instanceof Entity2 ? ((Entity2) wrapped).getSelectedItem() : null;
+		ItemStack stack = wrapped instanceof LivingEntity ? ((LivingEntity) wrapped).getSelectedItem() : null;
 		String str = ClientStrings.stringTable[307] + text;
 		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
 		String itemStr = str + ClientStrings.stringTable[308];
@@ -27,9 +27,9 @@ public class WrappedNode extends DamageSource{
 
 	@Override
 	public final boolean isLiteralNode(){
-		// Literal only for a non-null Entity2 that is not an AbstractBlockEntity; any other
+		// Literal only for a non-null LivingEntity that is not an AbstractCombatEntity; any other
 		// wrapped value returns false.
-		return !(wrapped == null || !(wrapped instanceof Entity2) || wrapped instanceof AbstractBlockEntity);
+		return !(wrapped == null || !(wrapped instanceof LivingEntity) || wrapped instanceof AbstractCombatEntity);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class ZipResourcePack implements ResourceLoader
 
 {
 
-	private ResourceLayer layer;
+	private Object layer;
 
 	private FormattedMessageException3 fallback;
 

@@ -22,11 +22,11 @@ import java.util.zip.ZipFile;
 public class ZipResourcePack2 extends AbstractResourcePack implements Closeable {
     private static Splitter pathSplitter;
     private SmoothedValue logger2;
-    private MetadataSerializer metadataSerializer;
+    private GsonConfigReader metadataSerializer;
     private ZipFile zipFile;
     private AbstractTimedEntity timedEntity;
     private EnvironmentInfo resourceLocation;
-    private NettyServerHost host;
+    private ResourceFile host;
 
     @Override
     public final InputStream getInputStreamByName(final String name) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ZoomCameraEffect extends BaseRenderer
+public final class ZoomCameraEffect extends LivingEntityRenderer
 {
     private ScreenHolder screen;
     private CosineEase easing;
     private static ResourceLocation zoomLocation;
-    private ActionTypeMap2 typeMap;
+    private Object typeMap;
     private static ResourceLocation zoomLocationAlt;
-    private Renderer renderer;
+    private IRenderable renderer;
     private ShaderHandle shader;
     
     public ZoomCameraEffect() {
@@ -22,7 +22,7 @@ public final class ZoomCameraEffect extends BaseRenderer
     }
     
     @Override
-    public final void preRender(final Entity2 entity2, final float n) {
+    public final void preRender(final LivingEntity entity2, final float n) {
         float n2;
         // Interpolates between the last and current fuse time by the partial tick, divides by 20
         // and clamps negatives to 0.

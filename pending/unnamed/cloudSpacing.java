@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class cloudSpacing extends GraphNode {
+public final class cloudSpacing extends Widget2 {
  public BooleanSetting cachedY;
  public BooleanSetting cloudListId;
  public BooleanSetting ClickEvent;
@@ -26,7 +26,7 @@ public final class cloudSpacing extends GraphNode {
   if (this.isEnabled() && lastLayerIndex == 0 && this.frontLeg.parent instanceof EditorScreen) {
    GL11.glPushMatrix();
    bindModel(i.model);
-   ColorPalette preview = new ColorPalette(this.frontLeg);
+   ChatPanel preview = new ChatPanel(this.frontLeg);
    preview.addMessage(new NamedNode2(StringTable.strings[526]));
    preview.addMessage(new NamedNode2(Strings.strings[3]));
    preview.addMessage(new NamedNode2(StringTable.strings[527]));
@@ -103,7 +103,7 @@ public final class cloudSpacing extends GraphNode {
   // The default comes from the current chatLinesSetting when this is constructed, so frontLeg must
   // already be set.
   BooleanSetting width = new BooleanSetting(this, Strings.strings[193])
-    .withValue(ColorPalette.calculateWidth(this.frontLeg.settings.chatLinesSetting), true)
+    .withValue(ChatPanel.calculateWidth(this.frontLeg.settings.chatLinesSetting), true)
     .withRange(Integer.valueOf(40), Integer.valueOf(320));
   width.label = ClientStrings.stringTable[118];
   width.bottom = SettingType.MAIN;
@@ -111,7 +111,7 @@ public final class cloudSpacing extends GraphNode {
   this.cachedY = width;
 
   BooleanSetting focusedHeight = new BooleanSetting(this, StringTable.strings[515])
-    .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.overrideSetting), true)
+    .withValue(ChatPanel.calculateHeight(this.frontLeg.settings.overrideSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
   focusedHeight.label = ClientStrings.stringTable[118];
   focusedHeight.bottom = SettingType.MAIN;
@@ -119,7 +119,7 @@ public final class cloudSpacing extends GraphNode {
   this.ChatMessage = focusedHeight;
 
   BooleanSetting unfocusedHeight = new BooleanSetting(this, StringTable.strings[516])
-    .withValue(ColorPalette.calculateHeight(this.frontLeg.settings.lineSpacingSetting), true)
+    .withValue(ChatPanel.calculateHeight(this.frontLeg.settings.lineSpacingSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
   unfocusedHeight.label = ClientStrings.stringTable[118];
   unfocusedHeight.bottom = SettingType.MAIN;

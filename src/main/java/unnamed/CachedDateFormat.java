@@ -6,7 +6,7 @@ import java.util.Date;
 
 public final class CachedDateFormat extends TimestampFormat {
 
-    // Cache for the formatted part of the last formatted second
+    // Object for the formatted part of the last formatted second
     private static long cachedSecond;  // Tracks the last second for which data was cached
     private static char[] cachedChars = new char[20];  // Array to store the cached formatted date portion
 
@@ -80,7 +80,7 @@ public final class CachedDateFormat extends TimestampFormat {
             output.append(secondSegment);
             output.append(',');
 
-            // Cache the first part of the formatted date
+            // Object the first part of the formatted date
             int endIndex = output.length();
             output.getChars(startIndex, endIndex, cachedChars, 0);  // Store the formatted part in cache
 

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * One hit a CombatTracker recorded: its source, when it came, the health before it and the damage
+ * it did.
+ */
+public class CombatEntry {
+   public final Expression2 source;
+   public final int time;
+   public final float health;
+   public final float damage;
+   /**
+    * What the victim was climbing or standing in when hit, for the fall messages; null for none.
+    */
+   public final String fallLocation;
+   /**
+    * How far the victim had fallen when hit.
+    */
+   public final float fallDistance;
+
+   public CombatEntry(Expression2 source, int time, float health, float damage, String fallLocation, float fallDistance) {
+      this.source = source;
+      this.time = time;
+      this.health = health;
+      this.damage = damage;
+      this.fallLocation = fallLocation;
+      this.fallDistance = fallDistance;
+   }
+
+   public final float getDamage() {
+      return this.damage;
+   }
+
+   /**
+    * The name of the entity behind the hit, or null when no entity dealt it.
+    */
+   public final FluentNodeList getAttackerName() {
+      Entity attacker = this.source.getParent();
+      return attacker == null ? null : attacker.getDisplayName();
+   }
+}

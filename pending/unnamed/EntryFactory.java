@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What a dispenser does with a snowball: it throws a ParticleEmitter from its front face.
+ */
+public final class EntryFactory extends AbstractEntityMover {
+
+    @Override
+    public final ModifiedResult planMove(final AbstractWorld world, final Point3D position) {
+        // Arguments are passed in z, y, x order, as for the other thrown items.
+        return new ParticleEmitter(world, position.getZ(), position.getY(), position.getX());
+    }
+}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Holds one NullContainer reference and has no methods.
- */
-public final class ItemHolder2 
-{
-   private NullContainer item;
-}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * The tile of a block that holds a single item: the item is kept in itemStack and saved with the
+ * tile under its own key.
+ */
+public final class ItemNbtSerializer extends BaseContainer {
+    private static final String ITEM_KEY = "Item";
+    public ItemStack itemStack;
+
+    @Override
+    public final void readFromNbt(NBTTagCompound tag) {
+        super.readFromNbt(tag);
+        // Type 10 is a compound tag; any other type under the key is ignored.
+        if (tag.hasKeyOfType(ITEM_KEY, 10)) {
+            this.itemStack = ItemStack.loadFromNbt(tag.getCompound(ITEM_KEY));
+        }
+    }
+
+    @Override
+    public final void writeToNbt(NBTTagCompound tag) {
+        super.writeToNbt(tag);
+        if (this.itemStack != null) {
+            NBTTagCompound itemData = new NBTTagCompound();
+            this.itemStack.saveToNbt(itemData);
+            tag.put(ITEM_KEY, itemData);
+        }
+    }
+
+    public final void setItemStack(ItemStack stack) {
+        this.itemStack = stack;
+    }
+}

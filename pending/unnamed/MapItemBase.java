@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * An item that shows a map. Holders of such an item are sent the map's data.
+ */
+public class MapItemBase extends Projectile {
+    /** The packet that brings the player's copy of the map up to date, or null when none is due. */
+    public Packet2 loadMapData(ItemStack stack, World3 world, AbstractCombatEntity player) {
+        return null;
+    }
+}

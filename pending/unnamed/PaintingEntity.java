@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * A thrown pearl. Where it lands, the player who threw it is moved to, and takes 5 points of
+ * damage for the fall; an entity it hits directly is struck for no damage.
+ */
+public class PaintingEntity extends AbstractFloatingProjectile {
+
+    public PaintingEntity(World3 world) {
+        super(world);
+    }
+
+    public PaintingEntity(World3 world, LivingEntity owner) {
+        super(world, owner);
+    }
+
+    @Override
+    public void onImpact(Handler hit) {
+        LivingEntity owner = this.getOwner();
+        if (hit.entityHit != null) {
+            hit.entityHit.attackEntityFrom(Expression2.fromEntityPair(this, owner), 0.0F);
+        }
+
+        // The move happens on the server only; the client learns it from the usual position
+        // updates.
+        if (!this.world.isRemote) {
+            if (owner != null) {
+                owner.setPositionAndUpdate(this.posX, this.posY, this.posZ);
+                owner.fallDistance = 0.0F;
+                owner.attackEntityFrom(Expression2.fromEntityPair(this, owner), 5.0F);
+            }
+
+            this.setDead();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+/**
+ * Reads the answers to one server list ping. The server's status fills in the entry's message and
+ * player list, then a ping goes out; the pong that answers it gives the round-trip time, and the
+ * connection is closed.
+ */
+public final class ServerInfoHandler implements ChangeListener {
+    private ServerConnector connector;
+    private RequestEntry entry;
+    private NetConnection connection;
+    private boolean statusReceived;
+    private long pingSentAt;
+
+    public ServerInfoHandler(ServerConnector connector, RequestEntry entry, NetConnection connection) {
+        this.connector = connector;
+        this.entry = entry;
+        this.connection = connection;
+    }
+
+    /**
+     * Takes the server's status. Only the first status is read; a server that sends another is
+     * ignored.
+     */
+    @Override
+    public void onTileHit(JsonPacket packet) {
+        if (this.statusReceived) {
+            return;
+        }
+
+        this.statusReceived = true;
+        ResourceEntry2 status = packet.data;
+        this.entry.statusMessage = status.nodes != null ? status.nodes.getKey() : "";
+        if (status.page != null && status.page.profiles != null) {
+            StringBuilder names = new StringBuilder();
+            for (GameProfile profile : status.page.profiles) {
+                if (names.length() > 0) {
+                    names.append('\n');
+                }
+
+                names.append(profile.getName());
+            }
+
+            this.entry.playerList = names.toString();
+        }
+
+        this.pingSentAt = System.currentTimeMillis();
+        this.connection.sendPacket(new LongValueMessage(this.pingSentAt));
+    }
+
+    /**
+     * The answer to the ping: the time it took is the server's ping time.
+     */
+    @Override
+    public void onEntityHit(LongTag pong) {
+        this.entry.pingTime = System.currentTimeMillis() - this.pingSentAt;
+        this.connection.disconnect(new NamedNode2(""));
+    }
+}

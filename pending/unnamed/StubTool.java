@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Declared final with no members, so it behaves exactly like TaskThread.
- */
-public final class StubTool extends TaskThread
-{
-}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * An event that carries one flag, such as the new state of a toggle.
+ */
+public final class BooleanPayload {
+    public final boolean value;
+
+    public BooleanPayload(boolean value) {
+        this.value = value;
+    }
+}
