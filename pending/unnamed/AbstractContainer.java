@@ -322,7 +322,7 @@ public abstract class AbstractContainer {
         // The average fill ratio is scaled to 0-14, and 1 is added if any entry is non-empty,
         // giving a result of 0-15. Example: 9 entries, one holding 32 of 64 gives floor(0.5 / 9 *
         // 14) + 1 = 1. An empty or null inventory gives 0.
-        return MathUtil.floorFloat((ratio /= (float) inventory.getCapacity()) * 14.0F) + (filled > 0 ? 1 : 0);
+        return MathHelper.floorFloat((ratio /= (float) inventory.getCapacity()) * 14.0F) + (filled > 0 ? 1 : 0);
     }
 
     public final void putStackInSlot(int slot, ItemStack stack) { getSlot(slot).putStack(stack); }
@@ -384,7 +384,7 @@ public abstract class AbstractContainer {
         case 0:
             // Button 0 splits evenly and rounds down, so 10 items over 3 slots gives 3 each.
             // Button 1 gives one to each slot. The leftover stays held.
-            item.count = MathUtil.floorFloat((float) item.count / (float) slots.size());
+            item.count = MathHelper.floorFloat((float) item.count / (float) slots.size());
             break;
         case 1:
             item.count = 1;

@@ -61,7 +61,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     @Override
-    public boolean attackEntity(Expression2 source, float amount) {
+    public boolean attackEntity(DamageSource source, float amount) {
         AbstractCreature self = this;
         if (this.invulnerable) {
             return false;
@@ -116,14 +116,14 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         }
 
         boolean hit;
-        if (hit = target.attackEntity(Expression2.causeMobDamage(this), damage)) {
+        if (hit = target.attackEntity(DamageSource.causeMobDamage(this), damage)) {
             if (knockback > 0) {
                 // Yaw is in degrees and is converted to radians. The push is knockback times 0.5
                 // along the facing direction plus 0.1 upward, so knockback 2 gives 1.0
                 // horizontally.
                 target.addVelocity(
-                        (double) (-MathUtil.sinTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F),
-                        0.1D, (double) (MathUtil.cosTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F));
+                        (double) (-MathHelper.sinTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F),
+                        0.1D, (double) (MathHelper.cosTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F));
                 // The attacker's own horizontal motion is damped to 60% only when knockback
                 // applied.
                 this.motionXAccel *= 0.6D;
@@ -152,9 +152,9 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     public boolean checkSpawnRules() {
-        int x = MathUtil.floorDouble(this.depthCache);
-        int y = MathUtil.floorDouble(this.boundingBox.maxY);
-        int z = MathUtil.floorDouble(this.posZ2);
+        int x = MathHelper.floorDouble(this.depthCache);
+        int y = MathHelper.floorDouble(this.boundingBox.maxY);
+        int z = MathHelper.floorDouble(this.posZ2);
         // Sky light is compared with a roll of 0 to 31. For example, sky light 10 fails on rolls 0
         // to 9, which is 10 of 32.
         if (this.worldObj.getLightLevel(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {

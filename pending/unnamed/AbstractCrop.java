@@ -10,7 +10,7 @@ public abstract class AbstractCrop extends StructureGenerator2 {
    /**
     * Block is compared by identity, and so are the six listed blocks.
     */
-   public static boolean isSupported(Block2 block) {
+   public static boolean isSupported(Block3 block) {
       return block.material == Block.hollowComponent || block.material == Block.glassComponent || block == Blocks.excludedBlock1 || block == Blocks.excludedBlock2 || block == Blocks.excludedBlock3 || block == Blocks.excludedBlock4 || block == Blocks.excludedBlock5 || block == Blocks.excludedBlock6;
    }
 

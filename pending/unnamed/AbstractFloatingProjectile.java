@@ -9,7 +9,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
     private int xTile;
     private int yTile;
     private int zTile;
-    private Block2 inBlock;
+    private Block3 inBlock;
     private boolean inGround;
     private int shakeTimer;
     private int ticksInGround;
@@ -23,7 +23,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         return cachedOwner;
     }
 
-    public abstract void onImpact(Handler hitResult);
+    public abstract void onImpact(HitResult hitResult);
 
     public float getGravity() {
         return 0.03F;
@@ -74,7 +74,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         nbt.setShort(Strings.literals[990], (short) xTile);
         nbt.setShort(Strings.literals[991], (short) yTile);
         nbt.setShort(Strings.literals[992], (short) zTile);
-        nbt.setByte(Strings.literals[993], (byte) Block2.getIdFromBlock(inBlock));
+        nbt.setByte(Strings.literals[993], (byte) Block3.getIdFromBlock(inBlock));
         nbt.setByte(StringTable3.literals[660], (byte) shakeTimer);
         nbt.setByte(Strings.literals[994], (byte) (inGround ? 1 : 0));
         // A missing name is filled from the cached owner only when that owner is an
@@ -92,7 +92,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         zTile = nbt.getShort(Strings.literals[992]);
         // Bytes are read back unsigned, so the block id and shake timer lie in 0 to 255; tile
         // coordinates survive only within the short range.
-        inBlock = Block2.getBlockById(nbt.getByte(Strings.literals[993]) & 0xff);
+        inBlock = Block3.getBlockById(nbt.getByte(Strings.literals[993]) & 0xff);
         shakeTimer = nbt.getByte(StringTable3.literals[660]) & 0xff;
         inGround = (nbt.getByte(Strings.literals[994]) == 1);
         ownerName = nbt.getString(StringTable3.literals[661]);
@@ -138,7 +138,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         }
         Vec3 vec3d = Vec3.of(posX, posY, posZ);
         Vec3 vec3d1 = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
-        Handler movingObjectPosition = worldObj.rayTrace(vec3d, vec3d1);
+        HitResult movingObjectPosition = worldObj.rayTrace(vec3d, vec3d1);
         // The segment end is pulled back to a block hit, so an entity behind that block is never
         // chosen over it.
         Vec3 vec3d2 = Vec3.of(posX, posY, posZ);
@@ -162,7 +162,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
                 // Each candidate's box is grown by 0.3 on every side, so a near miss still counts
                 // as a hit.
                 BoundingBox2 axisalignedbb1 = entity1.boundingBox.inflate(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
-                Handler movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d2, vec3d3);
+                HitResult movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d2, vec3d3);
                 if (movingobjectposition1 == null) {
                     continue;
                 }
@@ -174,7 +174,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
             }
             // An entity hit replaces any block hit found by the ray trace.
             if (entity != null) {
-                movingObjectPosition = new Handler(entity);
+                movingObjectPosition = new HitResult(entity);
             }
         }
         if (movingObjectPosition != null) {
@@ -187,7 +187,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         posX += motionX;
         posY += motionY;
         posZ += motionZ;
-        float f2 = MathUtil.sqrtDouble(motionX * motionX + motionZ * motionZ);
+        float f2 = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
         rotationYaw = (float) ((Math.atan2(motionX, motionZ) * 180D) / 3.141592653589793D);
         rotationPitch = (float) ((Math.atan2(motionY, f2) * 180D) / 3.141592653589793D);
         // These loops shift the previous angles by whole turns until the gap lies in [-180, 180),
@@ -230,16 +230,16 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         setSize(0.25F, 0.25F);
         setLocationAndAngles(owner.posX, owner.posY + owner.getEyeHeight(), owner.posZ, owner.rotationYaw, owner.rotationPitch);
         // The start point sits at the owner's eye, 0.16 to the side and 0.1 lower.
-        posX -= MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
+        posX -= MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
         posY -= 0.10000000149011612D;
-        posZ -= MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
+        posZ -= MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
         setPosition(posX, posY, posZ);
         fallDistance = 0.0F;
         // Base direction from the owner's look angles; the pitch offset tilts only the vertical
         // part, and setHeading later normalizes away the 0.4 length.
-        motionX = (-MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
-        motionZ = (MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
-        motionY = (-MathUtil.sinTable(((rotationPitch + getPitchOffset()) / 180F) * 3.1415927F)) * 0.4F;
+        motionX = (-MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
+        motionZ = (MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
+        motionY = (-MathHelper.sinTable(((rotationPitch + getPitchOffset()) / 180F) * 3.1415927F)) * 0.4F;
         setHeading(motionX, motionY, motionZ, getInitialSpeed(), 1.0F);
     }
 
@@ -247,7 +247,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
     public final void setHeading(double x, double y, double z, float initialSpeed, float f1) {
         // Only the direction of the input counts; it is normalized first, so it must not be zero.
         // The spread is added to the unit vector before scaling, so it grows with speed.
-        float distance = MathUtil.sqrtDouble(x * x + y * y + z * z);
+        float distance = MathHelper.sqrtDouble(x * x + y * y + z * z);
         x /= distance;
         y /= distance;
         z /= distance;
@@ -260,7 +260,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         motionX = x;
         motionY = y;
         motionZ = z;
-        float f2 = MathUtil.sqrtDouble(x * x + z * z);
+        float f2 = MathHelper.sqrtDouble(x * x + z * z);
         prevRotationPitch = rotationPitch = (float) ((Math.atan2(y, f2) * 180D) / 3.141592653589793D);
         prevRotationYaw = rotationYaw = (float) ((Math.atan2(x, z) * 180D) / 3.141592653589793D);
         ticksInGround = 0;
@@ -273,7 +273,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         motionZ = z;
         // Angles are set from the velocity only while both previous angles are still zero.
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F) {
-            float f = MathUtil.sqrtDouble(x * x + z * z);
+            float f = MathHelper.sqrtDouble(x * x + z * z);
             prevRotationYaw = rotationYaw = (float) ((Math.atan2(x, z) * 180D) / 3.141592653589793D);
             prevRotationPitch = rotationPitch = (float) ((Math.atan2(y, f) * 180D) / 3.141592653589793D);
         }

@@ -471,7 +471,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          String countText = null;
          if (this.dragStack != null && this.rightClick) {
             cursorStack = cursorStack.copy();
-            cursorStack.count = MathUtil.ceilFloat((float)cursorStack.count / 2.0F);
+            cursorStack.count = MathHelper.ceilFloat((float)cursorStack.count / 2.0F);
          } else if (this.dragging && this.dragSlots.size() > 1) {
             cursorStack = cursorStack.copy();
             cursorStack.count = this.dragRemaining;

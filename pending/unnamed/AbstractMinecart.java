@@ -53,9 +53,9 @@ public abstract class AbstractMinecart extends Entity
 	public final Vec3 getRailPosWithOffset(double x, double y, double z,
 			double offset)
 	{
-		int x0 = MathUtil.floorDouble(x);
-		int y0 = MathUtil.floorDouble(y);
-		int z0 = MathUtil.floorDouble(z);
+		int x0 = MathHelper.floorDouble(x);
+		int y0 = MathHelper.floorDouble(y);
+		int z0 = MathHelper.floorDouble(z);
 
 		// A rail one block lower is used as well, so a position just above a rail, as on a slope,
 		// still finds it.
@@ -64,7 +64,7 @@ public abstract class AbstractMinecart extends Entity
 			--y0;
 		}
 
-		Block2 block;
+		Block3 block;
 		if (!PaneBlock4.canConnectTo(block = world.getBlockStateAt(x0, y0, z0)))
 		{
 			// null means there is no rail at or directly below the point, and callers must check
@@ -100,16 +100,16 @@ public abstract class AbstractMinecart extends Entity
 		// If the stepped point lands in the block of a raised or lowered end, y is shifted by that
 		// end's offset before projecting.
 		if (myDirection[0][1] != 0
-				&& MathUtil.floorDouble(xNew) - x0 == myDirection[0][0]
-				&& MathUtil.floorDouble(zNew) - z0 == myDirection[0][2])
+				&& MathHelper.floorDouble(xNew) - x0 == myDirection[0][0]
+				&& MathHelper.floorDouble(zNew) - z0 == myDirection[0][2])
 		{
 			yOffset += myDirection[0][1];
 		}
 		else
 		{
 			if (myDirection[1][1] == 0
-					|| MathUtil.floorDouble(xNew) - x0 != myDirection[1][0]
-					|| MathUtil.floorDouble(zNew) - z0 != myDirection[1][2])
+					|| MathHelper.floorDouble(xNew) - x0 != myDirection[1][0]
+					|| MathHelper.floorDouble(zNew) - z0 != myDirection[1][2])
 			{
 				return getRailPos(xNew, yOffset, zNew);
 			}
@@ -124,16 +124,16 @@ public abstract class AbstractMinecart extends Entity
 
 	public final Vec3 getRailPos(double x, double y, double z)
 	{
-		int y0 = MathUtil.floorDouble(y);
-		int x0 = MathUtil.floorDouble(x);
-		int z0 = MathUtil.floorDouble(z);
+		int y0 = MathHelper.floorDouble(y);
+		int x0 = MathHelper.floorDouble(x);
+		int z0 = MathHelper.floorDouble(z);
 
 		if (PaneBlock4.canConnectAt(world, x0, y0 - 1, z0))
 		{
 			--y0;
 		}
 
-		Block2 railBlock;
+		Block3 railBlock;
 		if (!PaneBlock4.canConnectTo(railBlock = world.getBlockStateAt(x0, y0, z0)))
 		{
 			return null;
@@ -245,7 +245,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final boolean attackEntityFrom(Expression2 damageSource,
+	public final boolean attackEntityFrom(DamageSource damageSource,
 			float damage)
 	{
 		if (!world.isRemote && !this.isDead)
@@ -437,10 +437,10 @@ public abstract class AbstractMinecart extends Entity
 			this.kill();
 		}
 
-		if (!this.world.isRemote && (this.world instanceof WorldServer))
+		if (!this.world.isRemote && (this.world instanceof ConfigSource))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
-			MinecraftServer server = ((WorldServer) this.world).holder;
+			MinecraftServer server = ((ConfigSource) this.world).holder;
 			int maxPortalTime = getMaxCartSpeedOnRail();
 			// fallTime is compared before it is incremented. Once it reaches getMaxCartSpeedOnRail
 			// with no rider, it is held there, seedHint gets the cooldown, and setMeta receives 0
@@ -493,7 +493,7 @@ public abstract class AbstractMinecart extends Entity
 				double lerpZ = posZ
 						+ (targetZ - posZ) / lerpSteps;
 
-				double yawDelta = MathUtil.wrapDegreesDouble(targetYaw
+				double yawDelta = MathHelper.wrapDegreesDouble(targetYaw
 						- rotationYaw);
 
 				rotationYaw = (float) (rotationYaw + yawDelta
@@ -518,9 +518,9 @@ public abstract class AbstractMinecart extends Entity
 
 			// Gravity is 0.04 per tick; on a rail, applyDrag clears it again.
 			motionY -= 0.03999999910593033D;
-			int blockX = MathUtil.floorDouble(posX);
-			int blockY = MathUtil.floorDouble(posY);
-			int blockZ = MathUtil.floorDouble(posZ);
+			int blockX = MathHelper.floorDouble(posX);
+			int blockY = MathHelper.floorDouble(posY);
+			int blockZ = MathHelper.floorDouble(posZ);
 
 			if (PaneBlock4.canConnectAt(this.world, blockX, blockY - 1,
 					blockZ))
@@ -529,7 +529,7 @@ public abstract class AbstractMinecart extends Entity
 			}
 
 			double maxSpeed = 0.4D;
-			Block2 state;
+			Block3 state;
 			double slopeSpeed = 7.8125E-3D;
 			if (PaneBlock4.canConnectTo(state = this.world
 					.getBlockStateAt(blockX, blockY, blockZ)))
@@ -603,7 +603,7 @@ public abstract class AbstractMinecart extends Entity
 				}
 			}
 
-			double yawChange = MathUtil.wrapDegreesDouble(rotationYaw
+			double yawChange = MathHelper.wrapDegreesDouble(rotationYaw
 					- stopOpen);
 
 			// A difference of 170 degrees or more from stopOpen turns the yaw back by 180 and
@@ -678,7 +678,7 @@ public abstract class AbstractMinecart extends Entity
 			{
 				// The push is a unit vector scaled by min(1, 1/distance) and then by 0.05. At
 				// distance 0.5 it is 0.05; at distance 2 it is 0.025.
-				double distance = MathUtil.sqrtDouble(pushX * pushX + pushZ
+				double distance = MathHelper.sqrtDouble(pushX * pushX + pushZ
 						* pushZ);
 				pushX /= distance;
 				pushZ /= distance;
@@ -704,10 +704,10 @@ public abstract class AbstractMinecart extends Entity
 					if ((alignment = Math.abs(Vec3
 							.of(entity.posX - posX, 0.0D,
 									entity.posZ - this.posZ)
-							.normalize().dot(Vec3.of(MathUtil
+							.normalize().dot(Vec3.of(MathHelper
 											.cosTable(this.rotationYaw
 													* 3.1415927F / 180.0F), 0.0D,
-													MathUtil.sinTable(this.rotationYaw
+													MathHelper.sinTable(this.rotationYaw
 															* 3.1415927F / 180.0F))
 													.normalize()))) < 0.800000011920929D)
 					{
@@ -774,7 +774,7 @@ public abstract class AbstractMinecart extends Entity
 		super.killMinecart();
 	}
 
-	public void killWithDrop(Expression2 source)
+	public void killWithDrop(DamageSource source)
 	{
 		killMinecart();
 		ItemStack stack = new ItemStack(Items.minecart, 1);
@@ -793,7 +793,7 @@ public abstract class AbstractMinecart extends Entity
 		return false;
 	}
 
-	public final Block2 getCurrentCartSpeedCapOnRail()
+	public final Block3 getCurrentCartSpeedCapOnRail()
 	{
 		if (!isActivated())
 		{
@@ -802,7 +802,7 @@ public abstract class AbstractMinecart extends Entity
 		else
 		{
 			int blockId;
-			return Block2
+			return Block3
 					.getBlockById(blockId = this.dataWatcher.getWatchableObjectInt(20) & '\uffff');
 		}
 	}
@@ -838,13 +838,13 @@ public abstract class AbstractMinecart extends Entity
 	{
 	}
 
-	public Block2 getDefaultRailState()
+	public Block3 getDefaultRailState()
 	{
 		return Blocks.rail;
 	}
 
 	public void moveAlongTrack(int x, int y, int z, double maxSpeed,
-			double slopeSpeed, Block2 myState, int myMeta)
+			double slopeSpeed, Block3 myState, int myMeta)
 	{
 		lastFallDistance = 0.0F;
 		Vec3 oldPos = getRailPos(posX, posY, posZ);
@@ -1028,14 +1028,14 @@ public abstract class AbstractMinecart extends Entity
 
 		// After moving into the block of a raised or lowered end, y follows that end's offset.
 		if (myDirection[0][1] != 0
-				&& MathUtil.floorDouble(posX) - x == myDirection[0][0]
-				&& MathUtil.floorDouble(posZ) - z == myDirection[0][2])
+				&& MathHelper.floorDouble(posX) - x == myDirection[0][0]
+				&& MathHelper.floorDouble(posZ) - z == myDirection[0][2])
 		{
 			setPosition(posX, posY + myDirection[0][1], posZ);
 		}
 		else if (myDirection[1][1] != 0
-				&& MathUtil.floorDouble(posX) - x == myDirection[1][0]
-				&& MathUtil.floorDouble(posZ) - z == myDirection[1][2])
+				&& MathHelper.floorDouble(posX) - x == myDirection[1][0]
+				&& MathHelper.floorDouble(posZ) - z == myDirection[1][2])
 		{
 			setPosition(posX, posY + myDirection[1][1], posZ);
 		}
@@ -1061,8 +1061,8 @@ public abstract class AbstractMinecart extends Entity
 			setPosition(posX, myPos.yCoord, posZ);
 		}
 
-		int blockX = MathUtil.floorDouble(posX);
-		int blockZ = MathUtil.floorDouble(posZ);
+		int blockX = MathHelper.floorDouble(posX);
+		int blockZ = MathHelper.floorDouble(posZ);
 
 		// On leaving the block, the full speed is redirected along the block step taken.
 		if (blockX != x || blockZ != z)
@@ -1157,7 +1157,7 @@ public abstract class AbstractMinecart extends Entity
 			value = tag.getInteger(StringTable.strings[166]);
 			dataWatcher.updateObject(
 					20,
-					Integer.valueOf((Block2
+					Integer.valueOf((Block3
 							.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()) & '\uffff')
 							| value << 16));
 			setActivated(true);
@@ -1180,13 +1180,13 @@ public abstract class AbstractMinecart extends Entity
 		if (isActivated())
 		{
 			tag.setBoolean(StringTable.strings[164], true);
-			Block2 displayBlock;
+			Block3 displayBlock;
 			// An air block is stored as id 0.
 			tag.setInteger(
 					StringTable.strings[165],
 					(displayBlock = this
 							.getCurrentCartSpeedCapOnRail()).material == Block.air ? 0
-							: Block2
+							: Block3
 									.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()));
 			tag.setInteger(StringTable.strings[166],
 					this.getRollingDirection());

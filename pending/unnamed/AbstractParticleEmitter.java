@@ -133,7 +133,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                   }
 
                   stack.count -= j;
-                  OptionTable entityitem = new OptionTable(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+                  ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                   if(stack.hasTagCompound()) {
                      entityitem.getStack().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
@@ -151,7 +151,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public void emitParticles(Expression2 damagesource) {
+   public void emitParticles(DamageSource damagesource) {
       super.emitParticles(damagesource);
 
       for(int i = 0; i < this.getCapacity(); ++i) {
@@ -169,7 +169,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                }
 
                stack.count -= j;
-               OptionTable entityitem = new OptionTable(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+               ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                entityitem.motionX = (double)((float)this.random.nextGaussian() * 0.05F);
                entityitem.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
                entityitem.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);
@@ -202,7 +202,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    @Override
    public void readEntityFromNBT(NBTTagCompound tag) {
       super.readEntityFromNBT(tag);
-      NBTTagList list = tag.getTagList(Strings.literals[944], 10);
+      ListTag list = tag.getTagList(Strings.literals[944], 10);
       // Replaces all slots, so slots missing from the tag come back null.
       this.particleSlots = new ItemStack[this.getCapacity()];
 
@@ -220,7 +220,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    @Override
    public void writeEntityToNBT(NBTTagCompound tag) {
       super.writeEntityToNBT(tag);
-      NBTTagList list = new NBTTagList();
+      ListTag list = new ListTag();
 
       for(int j = 0; j < this.particleSlots.length; ++j) {
          if(this.particleSlots[j] != null) {

@@ -7,7 +7,7 @@ import java.util.Random;
  * Half-height block that fills the lower or upper half of its cell, chosen by metadata bit 8. When
  * fullCube is set it fills the whole cell instead.
  */
-public abstract class AbstractPipeBlock extends Block2
+public abstract class AbstractPipeBlock extends Block3
 {
     public boolean fullCube;
 
@@ -164,7 +164,7 @@ public abstract class AbstractPipeBlock extends Block2
         return this.fullCube;
     }
 
-    private static boolean isPipeConnectable(Block2 block)
+    private static boolean isPipeConnectable(Block3 block)
     {
         return block == Blocks.connectableBlockA || block == Blocks.connectableBlockB;
     }

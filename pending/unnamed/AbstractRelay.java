@@ -18,7 +18,7 @@ public abstract class AbstractRelay {
    public void onEvent(World3 world) {
    }
 
-   public abstract void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks);
+   public abstract void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks);
 
    public void setHandler(RenderManager handler) {
       this.handler = handler;

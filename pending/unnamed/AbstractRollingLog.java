@@ -10,8 +10,8 @@ public abstract class AbstractRollingLog implements ICommandSender
     public FluentNodeList writer;
     public String fileName;
     private ReflectiveInstantiator rollingPolicy;
-    private GameUtils currentFile;
-    private GameUtils backupFile;
+    private GeneralUtils currentFile;
+    private GeneralUtils backupFile;
     private static SimpleDateFormat dateFormat;
     private boolean enabled;
     public int errorCount;

@@ -69,28 +69,28 @@ public abstract class AbstractRotatableTile extends Entity {
 			int l = this.posZ;
 			int i1;
 			if (this.orientation == 2) {
-				k = MathUtil.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
+				k = MathHelper.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 1) {
-				l = MathUtil.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
+				l = MathHelper.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 0) {
-				k = MathUtil.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
+				k = MathHelper.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 3) {
-				l = MathUtil.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
+				l = MathHelper.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
 			}
-			i1 = MathUtil.absFloat(this.posYCurrent - (float) this.getWidth() / 32.0F);
+			i1 = MathHelper.absFloat(this.posYCurrent - (float) this.getWidth() / 32.0F);
 			for (int j1 = 0; j1 < i; ++j1) {
 				for (int k1 = 0; k1 < j; ++k1) {
 					Block block;
 					// Orientations 1 and 3 span along Z and orientations 0 and 2 span along X.
 					if (this.orientation != 2 && this.orientation != 0) {
-						Block2 worldBlock = this.worldObj
+						Block3 worldBlock = this.worldObj
 								.getBlockStateAt(this.posX, i1 + k1, l + j1);
 						block = worldBlock.material;
 					} else {
-						Block2 worldBlock = this.worldObj
+						Block3 worldBlock = this.worldObj
 								.getBlockStateAt(k + j1, i1 + k1, this.posZ);
 						block = worldBlock.material;
 					}
@@ -128,7 +128,7 @@ public abstract class AbstractRotatableTile extends Entity {
 	public final boolean canInteract(Entity entity) {
 		// A non-null entity must be an AbstractCombatEntity, or the cast throws.
 		if (this.tryInteract(
-				Expression2.fromEntity((AbstractCombatEntity) entity), 0.0F)) {
+				DamageSource.fromEntity((AbstractCombatEntity) entity), 0.0F)) {
 			return true;
 		}
 		return false;
@@ -219,7 +219,7 @@ public abstract class AbstractRotatableTile extends Entity {
 	public final void tickChildren(int i) {
 		Iterator i1 = this.worldObj.worldAccessors.iterator();
 		while (i1.hasNext()) {
-			IRenderable entityLiving = (IRenderable) i1
+			Renderer entityLiving = (Renderer) i1
 					.next();
 			entityLiving.flush();
 		}
@@ -296,7 +296,7 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public boolean tryInteract(Expression2 damageSource, float damage) {
+	public boolean tryInteract(DamageSource damageSource, float damage) {
 		if (this.isDead) {
 			return false;
 		} else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractSlot extends Block2
+public abstract class AbstractSlot extends Block3
 {
 	private MailAuthenticator cachedY;
 	private BlendState Object;

@@ -12,7 +12,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
 
    public PathfindingCreature mob;
 
-   private GameUtils target;
+   private GeneralUtils target;
 
    private boolean throttled;
 
@@ -57,7 +57,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
             return false;
          }
 
-         if (!this.mob.isPathClear(MathUtil.floorDouble(candidate.posXPrev), MathUtil.floorDouble(candidate.posYPrev), MathUtil.floorDouble(candidate.posZCurrent))) {
+         if (!this.mob.isPathClear(MathHelper.floorDouble(candidate.posXPrev), MathHelper.floorDouble(candidate.posYPrev), MathHelper.floorDouble(candidate.posZCurrent))) {
             return false;
          } else if (this.requireSight && !this.mob.sight.canSee(candidate)) {
             return false;
@@ -144,15 +144,15 @@ public abstract class AbstractTargetSeeker extends AiTask {
       // The cooldown is set before the lookup, so a failed lookup also waits before retrying.
       this.repathCooldown = 10 + creature.randomSource.nextInt(5);
       PathfindingCreature pathCreature = this.mob;
-      GridPoint lastPoint = null;
+      Vec32 lastPoint = null;
       PathPoints path;
       if ((path = pathCreature.pathTracker.getPath(livingEntity)) == null) {
          return false;
       } else if ((lastPoint = path.last()) == null) {
          return false;
       } else {
-         int dx = lastPoint.x - MathUtil.floorDouble(livingEntity.posXPrev);
-         int dz = lastPoint.z - MathUtil.floorDouble(livingEntity.posZCurrent);
+         int dx = lastPoint.x - MathHelper.floorDouble(livingEntity.posXPrev);
+         int dz = lastPoint.z - MathHelper.floorDouble(livingEntity.posZCurrent);
          // Horizontal distance is at most 1.5 (2.25 squared), and height is ignored. For example,
          // dx=1, dz=1 gives 2 and passes, while dx=2 gives 4 and fails.
          if (dx * dx + dz * dz <= 2.25) {

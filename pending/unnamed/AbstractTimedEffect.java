@@ -38,7 +38,7 @@ implements Marker3 {
             // every 20.
             if (getTimer() == -20) {
                 setTimer(0);
-                applyDamage(Expression2.GENERIC, 2.0f);
+                applyDamage(DamageSource.GENERIC, 2.0f);
             }
         } else {
             setTimer(300);

@@ -9,7 +9,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    private StackTransferHandler stackTransferHandler;
 
    @Override
-   public final void fillBox(AbstractWorld world, BlockBox bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block2 edgeBlock, Block2 fillBlock, boolean keepExisting) {
+   public final void fillBox(AbstractWorld world, BlockBox bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 edgeBlock, Block3 fillBlock, boolean keepExisting) {
       // Both blocks reach here with meta 0, so only swapped planks end up with meta 2.
       super.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, this.getReplacementBlock(edgeBlock), this.getReplacementMeta(edgeBlock, 0), this.getReplacementBlock(fillBlock), this.getReplacementMeta(fillBlock, 0), keepExisting);
    }
@@ -25,7 +25,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
     * With alternateBlocks set, logs, cobblestone, planks and gravel become sandstone and both
     * stair types become sandstone stairs; every other block passes through unchanged.
     */
-   public final Block2 getReplacementBlock(Block2 block) {
+   public final Block3 getReplacementBlock(Block3 block) {
       if (this.alternateBlocks) {
          if (block == Blocks.log || block == Blocks.log2) {
             return Blocks.sandstone;
@@ -56,7 +56,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    }
 
    @Override
-   public final void placeBlock(AbstractWorld world, Block2 block, int meta, int x, int y, int z, BlockBox bounds) {
+   public final void placeBlock(AbstractWorld world, Block3 block, int meta, int x, int y, int z, BlockBox bounds) {
       super.placeBlock(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
    }
 
@@ -106,7 +106,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
     * Must be applied with getReplacementBlock on the same original block. Stairs and gravel keep
     * the caller's meta, so stair orientation survives the swap.
     */
-   private int getReplacementMeta(Block2 block, int meta) {
+   private int getReplacementMeta(Block3 block, int meta) {
       if (this.alternateBlocks) {
          if (block == Blocks.log || block == Blocks.log2) {
             return 0;
@@ -125,7 +125,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    }
 
    @Override
-   public final void fillColumnDown(AbstractWorld world, Block2 block, int meta, int x, int y, int z, BlockBox bounds) {
+   public final void fillColumnDown(AbstractWorld world, Block3 block, int meta, int x, int y, int z, BlockBox bounds) {
       super.fillColumnDown(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
    }
 

@@ -7,7 +7,7 @@ import java.util.Random;
  * Wall-mounted block whose low three metadata bits give the facing (1 to 4) and whose value 8
  * marks the pressed state. alwaysOn selects the variant that re-checks for arrows.
  */
-public abstract class AbstractWireBlock extends Block2 {
+public abstract class AbstractWireBlock extends Block3 {
 	private EspRenderer neighborLinks;
 	private SmokeParticle5 wireSource;
 	private EnergyLayer powerTracker;
@@ -116,7 +116,7 @@ public abstract class AbstractWireBlock extends Block2 {
 	}
 
 	@Override
-	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int meta) {
+	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
 		// Only a pressed button needs its neighbours told, since only then is power being removed.
 		if((meta & 8) > 0) {
 			this.notifyNeighbors(world, x, y, z, meta & 7);
@@ -231,7 +231,7 @@ public abstract class AbstractWireBlock extends Block2 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
 		boolean stillPlaced = true;
 		// Drops when no horizontal neighbour is valid. Otherwise it drops only when the neighbour
 		// matching its facing is gone, so facing 0 or 5 to 7 never drops here.

@@ -95,10 +95,10 @@ implements BlockAccess {
     public abstract WorldAccess getChunkProvider();
     public void playSoundAt(Entity entity, String sound, float volume, float pitch) {
         int index = 0;
-        // Every registered accessor is cast to IRenderable. addListener is the path shown that adds
+        // Every registered accessor is cast to Renderer. addListener is the path shown that adds
         // them.
         while (index < this.worldAccessors.size()) {
-            ((IRenderable)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
+            ((Renderer)this.worldAccessors.get(index)).drawLabel(sound, entity.posX, entity.posY - (double)entity.yOffset, entity.posZ, volume, pitch);
             ++index;
         }
     }
@@ -106,16 +106,16 @@ implements BlockAccess {
         float angle = this.getSunBrightness(partialTicks);
         // Scales the cosine by 2 and shifts it by 0.5 before clamping. At an angle of 0 this gives
         // 2.5, clamped to 1; at 0.5 it gives -1.5, clamped to 0.
-        float brightness = MathUtil.cosTable(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
+        float brightness = MathHelper.cosTable(angle * 3.1415927f * 2.0f) * 2.0f + 0.5f;
         if (brightness < 0.0f) {
             brightness = 0.0f;
         }
         if (brightness > 1.0f) {
             brightness = 1.0f;
         }
-        int x = MathUtil.floorDouble(entity.posX);
-        int y = MathUtil.floorDouble(entity.posY);
-        int z = MathUtil.floorDouble(entity.posZ);
+        int x = MathHelper.floorDouble(entity.posX);
+        int y = MathHelper.floorDouble(entity.posY);
+        int z = MathHelper.floorDouble(entity.posZ);
         Biome biome = this.getChunk2(x, z);
         float tint = biome.getTintAt(x, y, z);
         int color = biome.getColorForTint(tint);
@@ -208,14 +208,14 @@ implements BlockAccess {
         return this.getBlockCollisions(entity, boundingBox, null);
     }
     public final boolean hasCollisions(BoundingBox2 boundingBox) {
-        int minX = MathUtil.floorDouble(boundingBox.minX);
+        int minX = MathHelper.floorDouble(boundingBox.minX);
         // The +1 before flooring makes the exclusive loop bound still cover the block that holds
         // max.
-        int maxX = MathUtil.floorDouble(boundingBox.maxX + 1.0);
-        int minY = MathUtil.floorDouble(boundingBox.minY);
-        int maxY = MathUtil.floorDouble(boundingBox.maxY + 1.0);
-        int minZ = MathUtil.floorDouble(boundingBox.minZ);
-        int maxZ = MathUtil.floorDouble(boundingBox.maxZ + 1.0);
+        int maxX = MathHelper.floorDouble(boundingBox.maxX + 1.0);
+        int minY = MathHelper.floorDouble(boundingBox.minY);
+        int maxY = MathHelper.floorDouble(boundingBox.maxY + 1.0);
+        int minZ = MathHelper.floorDouble(boundingBox.minZ);
+        int maxZ = MathHelper.floorDouble(boundingBox.maxZ + 1.0);
         // Negative minimums widen the scan by one more block below. For example, -0.5 floors to -1
         // and then becomes -2.
         if (boundingBox.minX < 0.0) {
@@ -233,7 +233,7 @@ implements BlockAccess {
             while (y < maxY) {
                 int z = minZ;
                 while (z < maxZ) {
-                    Block2 block = this.getBlockStateAt(x, y, z);
+                    Block3 block = this.getBlockStateAt(x, y, z);
                     // Any block whose material is not the hollow component counts, and the scan
                     // stops at the first one.
                     if (block.material != Block.hollowComponent) {
@@ -249,7 +249,7 @@ implements BlockAccess {
     }
     @Override
     public final boolean isAirAt(int x, int y, int z) {
-        Block2 block = this.getBlockStateAt(x, y, z);
+        Block3 block = this.getBlockStateAt(x, y, z);
         if (block.material == Block.hollowComponent) {
             return true;
         }
@@ -280,9 +280,9 @@ implements BlockAccess {
     }
     public final PathPoints createBlockDamage(Entity entity, int targetX, int targetY, int targetZ, float range, boolean canOpenDoors, boolean canBreakDoors, boolean avoidWater, boolean canFloat) {
         this.profiler.startSection(constantStrings2.constantStrings[640]);
-        int x = MathUtil.floorDouble(entity.posX);
-        int y = MathUtil.floorDouble(entity.posY);
-        int z = MathUtil.floorDouble(entity.posZ);
+        int x = MathHelper.floorDouble(entity.posX);
+        int y = MathHelper.floorDouble(entity.posY);
+        int z = MathHelper.floorDouble(entity.posZ);
         // Truncates range + 8. A range of 16 gives a margin of 24, so the region spans 48 blocks
         // on each axis around the entity.
         int margin = (int)(range + 8.0f);
@@ -295,7 +295,7 @@ implements BlockAccess {
         // Setting both values keeps interpolation from blending in from the old strength.
         this.prevRainStrength2 = this.rainStrength = strength;
     }
-    public final void addListener(IRenderable listener) {
+    public final void addListener(Renderer listener) {
         this.worldAccessors.add(listener);
     }
     public final int getRoundedLight() {
@@ -318,7 +318,7 @@ implements BlockAccess {
      * -x, 5 is +x. Only the side equal to exception is skipped, so any value outside 0..5 notifies
      * all six neighbours.
      */
-    public final void notifyNeighborsExcept(int i, int j, int k, Block2 block, int exception) {
+    public final void notifyNeighborsExcept(int i, int j, int k, Block3 block, int exception) {
         if (exception != 4) {
             notifyNeighbor(i - 1, j, k, block);
         }
@@ -339,7 +339,7 @@ implements BlockAccess {
         }
     }
 
-    public void updateNeighborConnection(int x, int y, int z, Block2 block,
+    public void updateNeighborConnection(int x, int y, int z, Block3 block,
             int flag, int width) {
         block.canConnectTo(this, x, y, z, flag, width);
     }
@@ -350,12 +350,12 @@ implements BlockAccess {
      * not loaded, it returns false without touching the entity.
      */
     public final boolean moveEntity(BoundingBox2 axisalignedbb, Block block, Entity entity) {
-        int l = MathUtil.floorDouble(axisalignedbb.minX);
-        int i1 = MathUtil.floorDouble(axisalignedbb.maxX + 1D);
-        int j1 = MathUtil.floorDouble(axisalignedbb.minY);
-        int k1 = MathUtil.floorDouble(axisalignedbb.maxY + 1D);
-        int l1 = MathUtil.floorDouble(axisalignedbb.minZ);
-        int i2 = MathUtil.floorDouble(axisalignedbb.maxZ + 1D);
+        int l = MathHelper.floorDouble(axisalignedbb.minX);
+        int i1 = MathHelper.floorDouble(axisalignedbb.maxX + 1D);
+        int j1 = MathHelper.floorDouble(axisalignedbb.minY);
+        int k1 = MathHelper.floorDouble(axisalignedbb.maxY + 1D);
+        int l1 = MathHelper.floorDouble(axisalignedbb.minZ);
+        int i2 = MathHelper.floorDouble(axisalignedbb.maxZ + 1D);
         if (!isAreaLoaded(l, j1, l1, i1, k1, i2)) {
             return false;
         }
@@ -364,7 +364,7 @@ implements BlockAccess {
         for (int j2 = l; j2 < i1; j2++) {
             for (int k2 = j1; k2 < k1; k2++) {
                 for (int l2 = l1; l2 < i2; l2++) {
-                    Block2 block1 = getBlockStateAt(j2, k2, l2);
+                    Block3 block1 = getBlockStateAt(j2, k2, l2);
                     // A block counts only if its material is the given one and the box top k1
                     // reaches the block's filled height, which is the block top minus the
                     // metadata-derived fraction.
@@ -457,7 +457,7 @@ implements BlockAccess {
         }
     }
 
-    public boolean canPlaceBlock(int i, int j, int k, Block2 block) {
+    public boolean canPlaceBlock(int i, int j, int k, Block3 block) {
         return false;
     }
 
@@ -482,7 +482,7 @@ implements BlockAccess {
         if (chunk == null || chunk.isEmpty()) {
             return true;
         }
-        Block2 block = getBlockStateAt(i, j, k);
+        Block3 block = getBlockStateAt(i, j, k);
         if (block.material.isSolid() && block.isFullCube()) {
             return true;
         }
@@ -513,7 +513,7 @@ implements BlockAccess {
         Chunk chunk = getChunk(i >> 4, k >> 4);
         chunk.setLightFor(type, i & 0xf, j, k & 0xf, light);
         for (int j1 = 0; j1 < worldAccessors.size(); j1++) {
-            IRenderable worldRenderer = (IRenderable) worldAccessors.get(j1);
+            Renderer worldRenderer = (Renderer) worldAccessors.get(j1);
             worldRenderer.setColor(i, j, k);
         }
 
@@ -531,7 +531,7 @@ implements BlockAccess {
         float f1 = getSunBrightness(1.0F);
         // With f1 = 0 the cosine gives -1.2, which clamps to 0 and then inverts to 1, giving 1.0.
         // With f1 = 0.5 it gives 2.8, which clamps to 1 and inverts to 0, giving 0.2.
-        float f2 = 1.0F - (MathUtil.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
+        float f2 = 1.0F - (MathHelper.cosTable(f1 * 3.1415927F * 2.0F) * 2.0F + 0.2F);
         if (f2 < 0.0F) {
             f2 = 0.0F;
         }
@@ -552,7 +552,7 @@ implements BlockAccess {
 
     public final void playSoundEffect(String s, int x, int y, int z) {
         for (int i = 0; i < worldAccessors.size(); i++) {
-            IRenderable worldRenderer = (IRenderable) worldAccessors.get(i);
+            Renderer worldRenderer = (Renderer) worldAccessors.get(i);
             worldRenderer.drawLabelAt(s, x, y, z);
         }
 
@@ -604,13 +604,13 @@ implements BlockAccess {
 
     public final void drawScaledAll(int x, int y, int z, int w, int h) {
         for (int i = 0; i < worldAccessors.size(); i++) {
-            IRenderable worldRenderer = (IRenderable) worldAccessors.get(i);
+            Renderer worldRenderer = (Renderer) worldAccessors.get(i);
             worldRenderer.drawScaled(x, y, z, w, h);
         }
 
     }
 
-    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, PlayerOptions worldSettings2, Profiler profiler) {
+    public AbstractWorld(ResourceStorage chunkStorage, String s, ColorBlender worldsettings, WorldSettings worldSettings2, Profiler profiler) {
         blockEventQueue = new ArrayList();
         entities = new ArrayList();
         tileEntities = new ArrayList();
@@ -654,11 +654,11 @@ implements BlockAccess {
     }
 
     // Notifies matching blocks on the four sides, and one step further where the side block is a valid block.
-    public final void notifyBlockChange(int i, int j, int k, Block2 block) {
+    public final void notifyBlockChange(int i, int j, int k, Block3 block) {
         for (int side = 0; side < 4; side++) {
             int neighborX = i + Directions.dy[side];
             int neighborZ = k + Directions.dx[side];
-            Block2 neighbor = getBlockStateAt(neighborX, j, neighborZ);
+            Block3 neighbor = getBlockStateAt(neighborX, j, neighborZ);
 
             if (Blocks.validBlocks.contains(neighbor)) {
                 neighbor.onNeighborBlockChange(this, neighborX, j, neighborZ, block);
@@ -668,7 +668,7 @@ implements BlockAccess {
             if (neighbor.isValidBlock()) {
                 int farX = neighborX + Directions.dy[side];
                 int farZ = neighborZ + Directions.dx[side];
-                Block2 farBlock = getBlockStateAt(farX, j, farZ);
+                Block3 farBlock = getBlockStateAt(farX, j, farZ);
 
                 if (Blocks.validBlocks.contains(farBlock)) {
                     farBlock.onNeighborBlockChange(this, farX, j, farZ, block);
@@ -803,9 +803,9 @@ implements BlockAccess {
         // isInitialized is true only while the entities iterator is live.
         isInitialized = true;
 
-        BaseContainer tile;
+        WorldTileEntity tile;
         for (Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
-            tile = (BaseContainer) iterator.next();
+            tile = (WorldTileEntity) iterator.next();
 
             if (!tile.dirty && tile.hasWorld() && isTileUpdatable(tile.posX, tile.posY, tile.posZ)) {
                 try {
@@ -844,9 +844,9 @@ implements BlockAccess {
         // already in entities are not added twice.
         if (!tileEntities.isEmpty()) {
             for (i = 0; i < tileEntities.size(); i++) {
-                BaseContainer pending = (BaseContainer) tileEntities.get(i);
-                BaseContainer added = pending;
-                BaseContainer pendingCopy = pending;
+                WorldTileEntity pending = (WorldTileEntity) tileEntities.get(i);
+                WorldTileEntity added = pending;
+                WorldTileEntity pendingCopy = pending;
                 if (!pending.dirty) {
                     if (!entities.contains(added)) {
                         entities.add(added);
@@ -869,7 +869,7 @@ implements BlockAccess {
         // With cosTable returning c, this is 1 - (2c + 0.5), clamped to 0..1 below. Worked: c = 1
         // gives 0 and c = -1 gives 11. With c = -1 and a rain strength of 1: 1 - 11/16 = 0.3125,
         // times 11 gives 3.
-        float brightness = 1.0F - (MathUtil.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
+        float brightness = 1.0F - (MathHelper.cosTable(getSunBrightness(1.0F) * 3.1415927F * 2.0F) * 2.0F + 0.5F);
 
         if (brightness < 0.0F) {
             brightness = 0.0F;
@@ -890,23 +890,23 @@ implements BlockAccess {
         // Any biome warmer than 0.15 at this point rejects spawning before any block is checked.
         if(temperature > 0.15F)
             return false;
-        Block2 state;
+        Block3 state;
         // Needs block light below 10, grass or dirt, and metadata 0.
         if(y >= 0 && y < 256 && getLightLevel(LightType.BLOCK, x, y, z) < 10 && ((state = getBlockStateAt(x, y, z)) == Blocks.GRASS || state == Blocks.DIRT) && getBlockMetadata(x, y, z) == 0)
         {
             if(!flag)
                 return true;
             boolean flag2 = true;
-            Block2 block;
+            Block3 block;
             if((block = getBlockStateAt(x - 1, y, z)).material != Block.AIR)
                 flag2 = false;
-            Block2 block2;
+            Block3 block2;
             if(flag2 && (block2 = getBlockStateAt(x + 1, y, z)).material != Block.AIR)
                 flag2 = false;
-            Block2 block3;
+            Block3 block3;
             if(flag2 && (block3 = getBlockStateAt(x, y, z - 1)).material != Block.AIR)
                 flag2 = false;
-            Block2 block4;
+            Block3 block4;
             if(flag2 && (block4 = getBlockStateAt(x, y, z + 1)).material != Block.AIR)
                 flag2 = false;
             // With flag set, at least one of the four horizontal neighbours must be non-air.
@@ -925,10 +925,10 @@ implements BlockAccess {
         // The box is widened by 2 blocks before dividing by 16, so neighbouring chunks are also
         // searched. Worked: minX 17 gives floor(15 / 16) = 0, so chunk 0 is visited although 17
         // lies in chunk 1.
-        int minChunkX = MathUtil.floorDouble((axisalignedbb.minX - 2.0) / 16.0);
-        int maxChunkX = MathUtil.floorDouble((axisalignedbb.maxX + 2.0) / 16.0);
-        int minChunkZ = MathUtil.floorDouble((axisalignedbb.minZ - 2.0) / 16.0);
-        int maxChunkZ = MathUtil.floorDouble((axisalignedbb.maxZ + 2.0) / 16.0);
+        int minChunkX = MathHelper.floorDouble((axisalignedbb.minX - 2.0) / 16.0);
+        int maxChunkX = MathHelper.floorDouble((axisalignedbb.maxX + 2.0) / 16.0);
+        int minChunkZ = MathHelper.floorDouble((axisalignedbb.minZ - 2.0) / 16.0);
+        int maxChunkZ = MathHelper.floorDouble((axisalignedbb.maxZ + 2.0) / 16.0);
         ArrayList result = new ArrayList();
 
         for (int chunkX = minChunkX; chunkX <= maxChunkX; chunkX++) {
@@ -956,8 +956,8 @@ implements BlockAccess {
      */
     public boolean addEntity(Entity paramSo)
     {
-        int var2 = MathUtil.floorDouble(paramSo.posX / 16.0D);
-        int var3 = MathUtil.floorDouble(paramSo.posZ / 16.0D);
+        int var2 = MathHelper.floorDouble(paramSo.posX / 16.0D);
+        int var3 = MathHelper.floorDouble(paramSo.posZ / 16.0D);
         boolean var4 = paramSo.forceLoad;
 
         if (paramSo instanceof AbstractCombatEntity)
@@ -1026,26 +1026,26 @@ implements BlockAccess {
      * changed. Face codes are 0/1 for y, 2/3 for z and 4/5 for x; the even code is set when
      * stepping toward the greater coordinate.
      */
-    public final Handler rayTrace(Vec3 var1, Vec3 var2, boolean var3, boolean var4, boolean var5)
+    public final HitResult rayTrace(Vec3 var1, Vec3 var2, boolean var3, boolean var4, boolean var5)
     {
         if (!Double.isNaN(var1.x) && !Double.isNaN(var1.y) && !Double.isNaN(var1.z))
         {
             if (!Double.isNaN(var2.x) && !Double.isNaN(var2.y) && !Double.isNaN(var2.z))
             {
-                int var6 = MathUtil.floorDouble(var2.x);
-                int var7 = MathUtil.floorDouble(var2.y);
-                int var8 = MathUtil.floorDouble(var2.z);
-                int var9 = MathUtil.floorDouble(var1.x);
-                int var10 = MathUtil.floorDouble(var1.y);
-                int var11 = MathUtil.floorDouble(var1.z);
-                Block2 var12 = getBlockStateAt(var9, var10, var11);
+                int var6 = MathHelper.floorDouble(var2.x);
+                int var7 = MathHelper.floorDouble(var2.y);
+                int var8 = MathHelper.floorDouble(var2.z);
+                int var9 = MathHelper.floorDouble(var1.x);
+                int var10 = MathHelper.floorDouble(var1.y);
+                int var11 = MathHelper.floorDouble(var1.z);
+                Block3 var12 = getBlockStateAt(var9, var10, var11);
                 int var13 = getBlockMetadata(var9, var10, var11);
 
                 // The start block is tested here because the loop only tests blocks entered after
                 // crossing a face.
                 if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.isSideRenderable(var13, var3))
                 {
-                    Handler var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                    HitResult var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
                     if (var20 != null)
                     {
@@ -1053,7 +1053,7 @@ implements BlockAccess {
                     }
                 }
 
-                Handler var21 = null;
+                HitResult var21 = null;
                 // Because the test is a post-decrement compared with 0, the body runs 201 times
                 // before giving up.
                 int var14 = 200;
@@ -1198,7 +1198,7 @@ implements BlockAccess {
                     }
 
                     Vec3 var39 = Vec3.of(var1.x, var1.y, var1.z);
-                    var9 = (int)(var39.x = (double)MathUtil.floorDouble(var1.x));
+                    var9 = (int)(var39.x = (double)MathHelper.floorDouble(var1.x));
 
                     // When stepping toward lower x, the crossed face lies at the current block's
                     // own floor, so the floor of the new position still names the old block.
@@ -1210,7 +1210,7 @@ implements BlockAccess {
                         ++var39.x;
                     }
 
-                    var10 = (int)(var39.y = (double)MathUtil.floorDouble(var1.y));
+                    var10 = (int)(var39.y = (double)MathHelper.floorDouble(var1.y));
 
                     if (var38 == 1)
                     {
@@ -1218,7 +1218,7 @@ implements BlockAccess {
                         ++var39.y;
                     }
 
-                    var11 = (int)(var39.z = (double)MathUtil.floorDouble(var1.z));
+                    var11 = (int)(var39.z = (double)MathHelper.floorDouble(var1.z));
 
                     if (var38 == 3)
                     {
@@ -1226,14 +1226,14 @@ implements BlockAccess {
                         ++var39.z;
                     }
 
-                    Block2 var40 = getBlockStateAt(var9, var10, var11);
+                    Block3 var40 = getBlockStateAt(var9, var10, var11);
                     int var41 = getBlockMetadata(var9, var10, var11);
 
                     if (!var4 || var40.getCollisionBoundingBox(this, var9, var10, var11) != null)
                     {
                         if (var40.isSideRenderable(var41, var3))
                         {
-                            Handler var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                            HitResult var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
                             if (var19 != null)
                             {
@@ -1245,7 +1245,7 @@ implements BlockAccess {
                             // A block that passed the collision filter but failed isSideRenderable
                             // is remembered. The last one found is returned only when var5 is set
                             // and the ray ends without a real hit.
-                            var21 = new Handler(var9, var10, var11, var38, var1, false);
+                            var21 = new HitResult(var9, var10, var11, var38, var1, false);
                         }
                     }
                 }
@@ -1265,7 +1265,7 @@ implements BlockAccess {
 
     public static boolean isBlockSolid(BlockAccess var0, int var1, int var2, int var3)
     {
-        Block2 var4 = var0.getBlockStateAt(var1, var2, var3);
+        Block3 var4 = var0.getBlockStateAt(var1, var2, var3);
         int var5 = var0.getBlockMetadata(var1, var2, var3);
         // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
         // BlockType needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
@@ -1307,9 +1307,9 @@ implements BlockAccess {
                 }
                 else
                 {
-                    Block2 var7;
+                    Block3 var7;
 
-                    // For a Block2 whose active flag is set, the level is the highest of the block
+                    // For a Block3 whose active flag is set, the level is the highest of the block
                     // above and the four horizontal neighbours. The block below is not consulted.
                     if ((var7 = getBlockStateAt(var2, var3, var4)).active)
                     {
@@ -1396,7 +1396,7 @@ implements BlockAccess {
 
     public final void removeBlockEntity(int var1, int var2, int var3)
     {
-        BaseContainer var4;
+        WorldTileEntity var4;
         Chunk var5;
 
         // Once initialized, the tile entity is only marked dirty and dropped from tileEntities,
@@ -1420,7 +1420,7 @@ implements BlockAccess {
         }
     }
 
-    public final void notifyNeighbors(int x, int y, int z, Block2 var4)
+    public final void notifyNeighbors(int x, int y, int z, Block3 var4)
     {
         this.notifyNeighborBlocks(x, y, z, var4);
     }
@@ -1429,7 +1429,7 @@ implements BlockAccess {
     {
         for (int var4 = 0; var4 < this.worldAccessors.size(); ++var4)
         {
-            ((IRenderable)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
+            ((Renderer)this.worldAccessors.get(var4)).setScale(var1, var2, var3);
         }
     }
 
@@ -1457,12 +1457,12 @@ implements BlockAccess {
     }
     public float prevRainStrength;
 
-    public final void notifyNeighborsSafe(int x, int y, int z, Block2 block)
+    public final void notifyNeighborsSafe(int x, int y, int z, Block3 block)
     {
         // Neighbour updates run only when isRemote is false.
         if(!isRemote)
         {
-            Block2 state = getBlockStateAt(x, y, z);
+            Block3 state = getBlockStateAt(x, y, z);
             try
             {
                 state.onNeighborBlockChange(this, x, y, z, block);
@@ -1485,22 +1485,22 @@ implements BlockAccess {
     }
     public final void drawLabel(double x, double y, double z, String s, float color, float unk2)
     {
-        // Every entry of worldAccessors is cast to IRenderable, so any other type throws
+        // Every entry of worldAccessors is cast to Renderer, so any other type throws
         // ClassCastException.
         for(int i = 0; i < worldAccessors.size(); i++)
-            ((IRenderable)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
+            ((Renderer)worldAccessors.get(i)).drawLabel(s, x, y, z, color, unk2);
     }
     public final List getCollidingBoxesFor(Entity entity1, BoundingBox2 box)
     {
         // The same list is cleared and returned on every call. A caller must copy it before
         // calling again.
         collidingBoxes.clear();
-        int minX = MathUtil.floorDouble(box.minX);
-        int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
-        int minY = MathUtil.floorDouble(box.minY);
-        int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
-        int minZ = MathUtil.floorDouble(box.minZ);
-        int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
+        int minX = MathHelper.floorDouble(box.minX);
+        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
+        int minY = MathHelper.floorDouble(box.minY);
+        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
+        int minZ = MathHelper.floorDouble(box.minZ);
+        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
         for(int x = minX; x < maxX; x++)
         {
             for(int z = minZ; z < maxZ; z++)
@@ -1513,7 +1513,7 @@ implements BlockAccess {
                     // from below, still add their boxes.
                     for(int y = minY - 1; y < maxY; y++)
                     {
-                        Block2 state;
+                        Block3 state;
                         // Columns outside this range collide as bedrock, even though
                         // getBlockStateAt returns air there.
                         if(x >= -0x1c9c380 && x < 0x1c9c380 && z >= -0x1c9c380 && z < 0x1c9c380)
@@ -1581,7 +1581,7 @@ implements BlockAccess {
     {
         if(type == LightType.SKY && isLightSource(x, y, z))
             return 15;
-        Block2 state = getBlockStateAt(x, y, z);
+        Block3 state = getBlockStateAt(x, y, z);
         int i = type == LightType.SKY ? 0 : state.getLightValue();
         int j = state.lightOpacity;
         // An opaque block that emits light is treated as opacity 1, so it still takes light from
@@ -1611,7 +1611,7 @@ implements BlockAccess {
         return i;
     }
     @Override
-    public final Block2 getBlockStateAt(int x, int y, int z)
+    public final Block3 getBlockStateAt(int x, int y, int z)
     {
         if(x >= -0x1c9c380 && z >= -0x1c9c380 && x < 0x1c9c380 && z < 0x1c9c380)
         {
@@ -1655,12 +1655,12 @@ implements BlockAccess {
     }
     public final boolean isInLiquid(BoundingBox2 box)
     {
-        int minX = MathUtil.floorDouble(box.minX);
-        int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
-        int minY = MathUtil.floorDouble(box.minY);
-        int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
-        int minZ = MathUtil.floorDouble(box.minZ);
-        int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
+        int minX = MathHelper.floorDouble(box.minX);
+        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
+        int minY = MathHelper.floorDouble(box.minY);
+        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
+        int minZ = MathHelper.floorDouble(box.minZ);
+        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
         // Negative minimums widen the scan by one more block on that side.
         if(box.minX < 0.0D)
             minX--;
@@ -1672,7 +1672,7 @@ implements BlockAccess {
             for(int y = minY; y < maxY; y++)
                 for(int z = minZ; z < maxZ; z++)
                 {
-                    Block2 block = getBlockStateAt(x, y, z);
+                    Block3 block = getBlockStateAt(x, y, z);
                     if(block.material.isLiquid())
                         return true;
                 }
@@ -1718,7 +1718,7 @@ implements BlockAccess {
     {
         return biomeProvider.isInBounds(x, z);
     }
-    public final Block2 getTopBlockAt(int x, int z)
+    public final Block3 getTopBlockAt(int x, int z)
     {
         // The scan starts at 63 and moves up until the block above is air. If 64 is air, the block
         // at 63 is returned whatever it is.
@@ -1729,7 +1729,7 @@ implements BlockAccess {
     public final void drawQuad(int xr, int yr, int zr, int quad180, int type, int nofill)
     {
         for(int i = 0; i < worldAccessors.size(); i++)
-            ((IRenderable)worldAccessors.get(i)).drawQuad(xr, yr, zr, quad180, type, nofill);
+            ((Renderer)worldAccessors.get(i)).drawQuad(xr, yr, zr, quad180, type, nofill);
     }
     public List notifyQueue;
     public List entityRemoveQueue;
@@ -1754,7 +1754,7 @@ implements BlockAccess {
     public final void handleTickFailure(AbstractCombatEntity player, int i, int j, int k, int l, int i1) {
         try {
             for (int j1 = 0; j1 < worldAccessors.size(); j1++)
-                ((IRenderable) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
+                ((Renderer) worldAccessors.get(j1)).handleTick(player, i, j, k, l, i1);
 
         } catch (Throwable throwable) {
             CrashReport crashreport = CrashReport.reportAndWrap(throwable,
@@ -1773,7 +1773,7 @@ implements BlockAccess {
     public void onWeatherChanged() {
     }
 
-    public final boolean isBlockVisible(int i, int j, int k, Block2 block) {
+    public final boolean isBlockVisible(int i, int j, int k, Block3 block) {
         return updateLight(i, j, k, block, 0, 3);
     }
 
@@ -1784,9 +1784,9 @@ implements BlockAccess {
     public final PathEntity findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
             boolean flag2, boolean flag3) {
         profiler.startSection(StringConstants2.constantStrings[640]);
-        int i = MathUtil.floor_double(entity.posX);
-        int j = MathUtil.floor_double(entity.posY + 1.0D);
-        int k = MathUtil.floor_double(entity.posZ);
+        int i = MathHelper.floor_double(entity.posX);
+        int j = MathHelper.floor_double(entity.posY + 1.0D);
+        int k = MathHelper.floor_double(entity.posZ);
         // Search area reaches 16 blocks beyond the requested distance
         int l = (int) (f + 16.0F);
         LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
@@ -1833,27 +1833,27 @@ implements BlockAccess {
     public final void spawnParticle(String s, double d, double d1, double d2, double d3, double d4,
             double d5) {
         for (int i = 0; i < worldAccessors.size(); i++) {
-            ((IRenderable) worldAccessors.get(i)).drawBox(s, d, d1, d2, d3, d4, d5);
+            ((Renderer) worldAccessors.get(i)).drawBox(s, d, d1, d2, d3, d4, d5);
         }
 
     }
 
     public final void setColorAll(int i, int j, int k) {
         for (int l = 0; l < worldAccessors.size(); l++)
-            ((IRenderable) worldAccessors.get(l)).setColor(i, j, k);
+            ((Renderer) worldAccessors.get(l)).setColor(i, j, k);
 
     }
 
     public void onEntityRemoved(Entity entity) {
         for (int i = 0; i < worldAccessors.size(); i++)
-            ((IRenderable) worldAccessors.get(i)).onEntityDestroyed(entity);
+            ((Renderer) worldAccessors.get(i)).onEntityDestroyed(entity);
     }
 
     public final int lookupId(String s) {
         return activeTick2.increment(s);
     }
 
-    public void onSetBlock(int i, int j, int k, Block2 block, int l, int i1) {
+    public void onSetBlock(int i, int j, int k, Block3 block, int l, int i1) {
     }
 
     /**
@@ -1923,7 +1923,7 @@ implements BlockAccess {
         boolean flag;
         // Follow-up updates run only when the chunk reports the metadata was set.
         if (flag = chunk.setMetadata(j1, j, k1, l)) {
-            Block2 block = chunk.getBlock(j1, j, k1);
+            Block3 block = chunk.getBlock(j1, j, k1);
             // Flag 2 sends the change to clients, flag 4 suppresses that on the remote side
             if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulated()) {
                 markBlockForUpdate(i, j, k);
@@ -2008,8 +2008,8 @@ implements BlockAccess {
      * Loads the 5 by 5 chunks around the entity and adds it only if not already listed.
      */
     public final void joinEntityInSurroundings(Entity entity) {
-        int i = MathUtil.floor_double(entity.posX / 16.0D);
-        int j = MathUtil.floor_double(entity.posZ / 16.0D);
+        int i = MathHelper.floor_double(entity.posX / 16.0D);
+        int j = MathHelper.floor_double(entity.posZ / 16.0D);
         // Makes sure the chunks around the entity are loaded
         for (int k = i - 2; k <= i + 2; k++) {
             for (int l = j - 2; l <= j + 2; l++) {
@@ -2055,9 +2055,9 @@ implements BlockAccess {
      * With flag set the collision check is skipped. An anvil may always go into water; anything
      * else needs a replaceable target and side l to pass isSideSolid.
      */
-    public final boolean canBlockBePlaced(Block2 block, int i, int j, int k, boolean flag, int l,
+    public final boolean canBlockBePlaced(Block3 block, int i, int j, int k, boolean flag, int l,
             Entity entity, ItemStack itemstack) {
-        Block2 block2 = getBlockStateAt(i, j, k);
+        Block3 block2 = getBlockStateAt(i, j, k);
         BoundingBox2 boundingbox;
         if ((boundingbox = flag ? null : block.getCollisionBoundingBox(this, i, j, k)) == null
                 || isUnobstructed(boundingbox, entity)) {
@@ -2107,7 +2107,7 @@ implements BlockAccess {
    }
 
    public float getLightLevel(double x, double y, double z) {
-      return this.getLuminance(MathUtil.floorDouble(x), MathUtil.floorDouble(y), MathUtil.floorDouble(z));
+      return this.getLuminance(MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z));
    }
 
    public void setWorldTime(long time) {
@@ -2125,19 +2125,19 @@ implements BlockAccess {
    }
 
    public boolean isMaterialInBox(BoundingBox2 box, Block material) {
-      int minX = MathUtil.floorDouble(box.minX);
+      int minX = MathHelper.floorDouble(box.minX);
       // Adding 1 before flooring makes the exclusive loop include the block holding the max edge:
       // maxX 4.0 with minX 2.3 scans x = 2, 3, 4.
-      int maxX = MathUtil.floorDouble(box.maxX + 1.0D);
-      int minY = MathUtil.floorDouble(box.minY);
-      int maxY = MathUtil.floorDouble(box.maxY + 1.0D);
-      int minZ = MathUtil.floorDouble(box.minZ);
-      int maxZ = MathUtil.floorDouble(box.maxZ + 1.0D);
+      int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
+      int minY = MathHelper.floorDouble(box.minY);
+      int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
+      int minZ = MathHelper.floorDouble(box.minZ);
+      int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
 
       for(int x = minX; x < maxX; ++x) {
          for(int y = minY; y < maxY; ++y) {
             for(int z = minZ; z < maxZ; ++z) {
-               Block2 block;
+               Block3 block;
                if((block = this.getBlockStateAt(x, y, z)).material == material) {
                   int meta = this.getBlockMetadata(x, y, z);
                   // surface height of the liquid in this block, lowered by its metadata level
@@ -2190,17 +2190,17 @@ implements BlockAccess {
    }
 
    @Override
-   public BaseContainer getTileEntity(int x, int y, int z) {
+   public WorldTileEntity getTileEntity(int x, int y, int z) {
       // Only heights 0 to 255 are looked up; anything outside returns null. The world list is
       // searched before the chunk only once initialized, and again after the chunk misses; entries
       // flagged dirty are always skipped.
       if(y >= 0 && y < 256) {
-         BaseContainer result = null;
+         WorldTileEntity result = null;
          int i;
-         BaseContainer tileEntity;
+         WorldTileEntity tileEntity;
          if(this.isInitialized) {
             for(i = 0; i < this.tileEntities.size(); ++i) {
-               tileEntity = (BaseContainer)this.tileEntities.get(i);
+               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
                if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
                   result = tileEntity;
                   break;
@@ -2217,7 +2217,7 @@ implements BlockAccess {
 
          if(result == null) {
             for(i = 0; i < this.tileEntities.size(); ++i) {
-               tileEntity = (BaseContainer)this.tileEntities.get(i);
+               tileEntity = (WorldTileEntity)this.tileEntities.get(i);
                if(!tileEntity.dirty && tileEntity.posX == x && tileEntity.posY == y && tileEntity.posZ == z) {
                   result = tileEntity;
                   break;
@@ -2231,7 +2231,7 @@ implements BlockAccess {
       }
    }
 
-   public AbstractWorld(ResourceStorage chunkCache, String title, PlayerOptions options, WorldProvider provider, Profiler profiler) {
+   public AbstractWorld(ResourceStorage chunkCache, String title, WorldSettings options, WorldProvider provider, Profiler profiler) {
       this.entities = new ArrayList();
       this.tileEntities = new ArrayList();
       this.players = new ArrayList();
@@ -2315,10 +2315,10 @@ implements BlockAccess {
       // The box is widened by 2 blocks before mapping to chunk columns, so neighbouring chunks are
       // queried too: minX 1.0 gives floor(-1/16) = -1. Height is not used for the chunk range, and
       // unloaded chunks are skipped.
-      int minChunkX = MathUtil.floorDouble((box.minX - 2.0D) / 16.0D);
-      int maxChunkX = MathUtil.floorDouble((box.maxX + 2.0D) / 16.0D);
-      int minChunkZ = MathUtil.floorDouble((box.minZ - 2.0D) / 16.0D);
-      int maxChunkZ = MathUtil.floorDouble((box.maxZ + 2.0D) / 16.0D);
+      int minChunkX = MathHelper.floorDouble((box.minX - 2.0D) / 16.0D);
+      int maxChunkX = MathHelper.floorDouble((box.maxX + 2.0D) / 16.0D);
+      int minChunkZ = MathHelper.floorDouble((box.minZ - 2.0D) / 16.0D);
+      int maxChunkZ = MathHelper.floorDouble((box.maxZ + 2.0D) / 16.0D);
 
       for(int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
          for(int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
@@ -2331,7 +2331,7 @@ implements BlockAccess {
       return result;
    }
 
-   public void markBlocksDirty(int x, int y, int z, Block2 block, int meta, int flags) {
+   public void markBlocksDirty(int x, int y, int z, Block3 block, int meta, int flags) {
    }
 
    private void updateSkylightSubtracted() {
@@ -2357,7 +2357,7 @@ implements BlockAccess {
       return this.getChunkAt(x, z).getHeightValue(x & 15, z & 15);
    }
 
-   public void notifyNeighborBlocks(int x, int y, int z, Block2 block) {
+   public void notifyNeighborBlocks(int x, int y, int z, Block3 block) {
       this.notifyNeighborAt(x - 1, y, z, block);
       this.notifyNeighborAt(x + 1, y, z, block);
       this.notifyNeighborAt(x, y - 1, z, block);
@@ -2368,7 +2368,7 @@ implements BlockAccess {
 
    public void sendBlockEvent2(int x, int y, int z, int event, int meta) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
-         ((IRenderable)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
+         ((Renderer)this.worldAccessors.get(i)).drawRect(x, y, z, event, meta);
       }
    }
 
@@ -2422,7 +2422,7 @@ implements BlockAccess {
 
    public void notifyEntityAdded2(Entity e) {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
-         ((IRenderable)this.worldAccessors.get(i)).clearState(e);
+         ((Renderer)this.worldAccessors.get(i)).clearState(e);
       }
    }
 }

@@ -35,7 +35,7 @@ public abstract class AbstractWorldFeature {
         tag.setInt(StringTable3.literals[983], chunkX);
         tag.setInt(StringTable3.literals[984], chunkZ);
         tag.setIntArray(Strings.values[97], this.dataStore.toData());
-        NBTTagList childList = new NBTTagList();
+        ListTag childList = new ListTag();
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
@@ -103,7 +103,7 @@ public abstract class AbstractWorldFeature {
         }
 
         // Type 10 selects compound entries; the loaded children are appended to the existing list.
-        NBTTagList childList = tag.getTagList(LiteralStrings.strings[129], 10);
+        ListTag childList = tag.getTagList(LiteralStrings.strings[129], 10);
 
         for (int i = 0; i < childList.size(); ++i) {
             NBTTagCompound childTag = childList.getCompound(i);

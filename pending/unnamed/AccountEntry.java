@@ -28,7 +28,7 @@ public final class AccountEntry extends UiWidget
 	public ResourceLocation avatar;
 	public String username;
 
-	private WidgetScreen2 accountList;
+	private AccountListModel accountList;
 	private FenceBlock2 accountData;
 	private MethodPair layout;
 	private ScrollBar scrollBar;
@@ -44,7 +44,7 @@ public final class AccountEntry extends UiWidget
 	private ColorFade borderColors;
 	private Object clickSound;
 	
-	public AccountEntry(WidgetScreen2 accountList, String username, ResourceLocation avatar)
+	public AccountEntry(AccountListModel accountList, String username, ResourceLocation avatar)
 	{
 		this.hoverAnimation = new EasedTimer(300L);
 		this.scrollBar = new ScrollBar(this);
@@ -169,7 +169,7 @@ public final class AccountEntry extends UiWidget
 				if (mouseX > this.x && mouseX < this.x + this.width && mouseY - this.scrollBar.scrollOffset > (elementOffsetY = this.y + this.entryHeight + (accountIndex << 4) - 8) && mouseY - this.scrollBar.scrollOffset < elementOffsetY + 16 && status && !this.scrollBar.contains(mouseX, mouseY) && !this.scrollBar.pressed)
 				{
 					DisplayWindow.getInstance().fontRenderer.playSound(PropertyConfigLoader.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
-					WidgetScreen2 accountList = this.accountList;
+					AccountListModel accountList = this.accountList;
 					final String accountToSwitchToName = c.lookupKey;
 					switchAccount:
 					try

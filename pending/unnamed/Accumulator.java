@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Accumulator implements StateListener {
    public int total;
-   public Expression2 sampler;
+   public DamageSource sampler;
 
    public Accumulator() {
    }

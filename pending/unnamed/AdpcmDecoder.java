@@ -28,7 +28,7 @@ package unnamed;
 
     // Reads the next sample; returns true after every 12th.
     @Override
-    public boolean advance(BitStreamReader reader) {
+    public boolean advance(BitReader reader) {
         if (scale != 0) {
             // With scale 0 no bits are read and predictor keeps its old value.
             predictor = reader.readBits(bitCount);
@@ -45,7 +45,7 @@ package unnamed;
 
     // Reads the 4-bit scale; 15 is rejected.
     @Override
-    public void readHeader(BitStreamReader reader, ReadContext context, Crc16 crc) throws HexCodeException {
+    public void readHeader(BitReader reader, ReadContext context, Crc16 crc) throws HexCodeException {
         // Index 15 would fall past the 15-entry step tables.
         if ((scale = reader.readBits(4)) == 15) {
             throw new HexCodeException(514, null);
@@ -63,7 +63,7 @@ package unnamed;
 
     // Looks up the sample multiplier from a 6-bit index.
     @Override
-    public void decodeSamples(BitStreamReader reader, ReadContext context) {
+    public void decodeSamples(BitReader reader, ReadContext context) {
         if (scale != 0) {
             // A 6-bit index, so entries 0 to 63 are reachable.
             sample = stepTable[reader.readBits(6)];

@@ -15,7 +15,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     private float[] bias;
 
     @Override
-    public final void readState(final BitStreamReader context, final FrameHeader state, final Crc16 crc) {
+    public final void readState(final BitReader context, final FrameHeader state, final Crc16 crc) {
         // Both values are read with the same bit width and fed to the CRC in the order they were
         // read, so the checksum follows the stream order.
         final int sampleIndex = this.sampleCount(state);
@@ -28,7 +28,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final void updateEnvelope(final BitStreamReader context, final FrameHeader state) {
+    public final void updateEnvelope(final BitReader context, final FrameHeader state) {
         super.updateEnvelope(context, state);
         if (this.active != 0) {
             // The 2-bit stage decides how many 6-bit indices follow. Stage 0 reads three. Stages 1
@@ -63,7 +63,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final boolean loadSamples(BitStreamReader context) {
+    public final boolean loadSamples(BitReader context) {
         final boolean loadSamples = super.loadSamples(context);
         if (this.active != 0) {
             if (this.cooldownOwner[1] != null) {
@@ -91,7 +91,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final void syncParameters(BitStreamReader context, Crc16 crc) {
+    public final void syncParameters(BitReader context, Crc16 crc) {
         if (this.nodes != 0) {
             this.width = context.readBits(2);
             if (crc != null) {
@@ -109,7 +109,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     }
 
     @Override
-    public final boolean render(final int mode, final SampleBuffer primary, final SampleBuffer secondary) {
+    public final boolean render(final int mode, final Position primary, final Position secondary) {
         final boolean render = super.render(mode, primary, secondary);
         // Mode 1 writes nothing. Mode 0 writes to the secondary buffer, and any other mode writes
         // to the primary.

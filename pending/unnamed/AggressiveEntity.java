@@ -19,7 +19,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       double dy = target.posYPrev + target.getEyeHeight() - 1.100000023841858D - projectile.posYPrev;
       double dz = target.posZCurrent - this.posZCurrent;
       // Aim slightly higher the farther away the target is.
-      projectile.shoot(dx, dy + MathUtil.sqrtDouble(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
+      projectile.shoot(dx, dy + MathHelper.sqrtDouble(dx * dx + dz * dz) * 0.2F, dz, 1.6F, 12.0F);
       // Pitch is 1 divided by a value in [0.8, 1.2), so it ranges from about 0.83 to 1.25.
       this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.randomSource.nextFloat() * 0.4F + 0.8F));
       this.world.addEntity(projectile);
@@ -57,27 +57,27 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    @Override
    public final void updateEnvironment() {
       super.updateEnvironment();
-      int x = MathUtil.floorDouble(this.posXPrev);
-      int y = MathUtil.floorDouble(this.posYPrev);
-      int z = MathUtil.floorDouble(this.posZCurrent);
+      int x = MathHelper.floorDouble(this.posXPrev);
+      int y = MathHelper.floorDouble(this.posYPrev);
+      int z = MathHelper.floorDouble(this.posZCurrent);
       if(this.isInLiquid()) {
-         this.applyDamage(Expression2.splash, 1.0F);
+         this.applyDamage(DamageSource.splash, 1.0F);
       }
 
       // Light above 1.0 at the entity's own block burns it, while blocks are placed below only
       // where the light is under 0.8.
       if(this.world.getChunkAt(x, z).getBlockLightLevel(x, y, z) > 1.0F) {
-         this.applyDamage(Expression2.burn, 1.0F);
+         this.applyDamage(DamageSource.burn, 1.0F);
       }
 
       // Check the four corners of the entity's footprint and place a block where allowed.
       for(int corner = 0; corner < 4; ++corner) {
          // Bit 0 of corner picks the x side and bit 1 picks the z side, each mapped to -1 or +1
          // and scaled by 0.25, so corners 0 to 3 give (-,-), (+,-), (-,+), (+,+).
-         int blockX = MathUtil.floorDouble(this.posXPrev + ((corner % 2 << 1) - 1) * 0.25F);
-         int blockY = MathUtil.floorDouble(this.posYPrev);
-         int blockZ = MathUtil.floorDouble(this.posZCurrent + ((corner / 2 % 2 << 1) - 1) * 0.25F);
-         Block2 block;
+         int blockX = MathHelper.floorDouble(this.posXPrev + ((corner % 2 << 1) - 1) * 0.25F);
+         int blockY = MathHelper.floorDouble(this.posYPrev);
+         int blockZ = MathHelper.floorDouble(this.posZCurrent + ((corner / 2 % 2 << 1) - 1) * 0.25F);
+         Block3 block;
          if((block = this.world.getBlockStateAt(blockX, blockY, blockZ)).material == Block.plainComponent && this.world.getChunkAt(blockX, blockZ).getBlockLightLevel(blockX, blockY, blockZ) < 0.8F && Blocks.blockRegistry.canBeReplaced(this.world, blockX, blockY, blockZ)) {
             this.world.setBlock(blockX, blockY, blockZ, Blocks.blockRegistry);
          }

@@ -52,14 +52,14 @@ public class AimMovement extends Entity
 		// Spawns at the owner's eye level, 1.62 above the previous position less yOffset, then
 		// steps 0.16 sideways and 0.1 down along the yaw.
 		setLocationAndAngles(angler.posXPrev, angler.posYPrev + 1.62D - angler.yOffset, angler.posZCurrent, angler.rotationYaw, angler.rotationPitch);
-		posXPrev -= (double)(MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		posXPrev -= (double)(MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
 		posYPrev -= 0.10000000149011612D;
-		posZCurrent -= (double)(MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		posZCurrent -= (double)(MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
 		setPosition(posXPrev, posYPrev, posZCurrent);
 		yOffset = 0.0F;
-		motionXAccel = -MathUtil.sinTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
-		motionZ = MathUtil.cosTable((rotationYaw / 180F) * 3.1415927F) * MathUtil.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
-		motionY = -MathUtil.sinTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionXAccel = -MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionZ = MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionY = -MathHelper.sinTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
 		double mx = motionXAccel;
 		double d = motionY;
 		double mz = motionZ;
@@ -68,7 +68,7 @@ public class AimMovement extends Entity
 		// The launch vector is normalised so only its direction is kept. Each axis then gets a
 		// small Gaussian jitter (sigma 0.0075), and the whole vector is scaled to a speed of about
 		// 1.5.
-		float length = MathUtil.sqrtDouble(mx * mx + d * d + mz * mz);
+		float length = MathHelper.sqrtDouble(mx * mx + d * d + mz * mz);
 		mx = mx / length;
 		d = d / length;
 		mz = mz / length;
@@ -81,7 +81,7 @@ public class AimMovement extends Entity
 		motionXAccel = mx;
 		motionY = d;
 		motionZ = mz;
-		float f3 = MathUtil.sqrtDouble(mx * mx + mz * mz);
+		float f3 = MathHelper.sqrtDouble(mx * mx + mz * mz);
 		// Yaw and pitch are taken from the jittered velocity, so the entity faces the way it
 		// actually travels.
 		prevRotationYaw = rotationYaw = (float)((Math.atan2(mx, mz) * 180D) / 3.141592653589793D);
@@ -90,7 +90,7 @@ public class AimMovement extends Entity
 	}
 	private int blockY = -1;
 	private int blockZ;
-	private Block2 blockType;
+	private Block3 blockType;
 	private int phase;
 	private boolean isAiming;
 
@@ -106,7 +106,7 @@ public class AimMovement extends Entity
 			double d1 = posYPrev + (targetY - posYPrev) / interpTicks;
 			double d2 = posZCurrent + (targetZ - posZCurrent) / interpTicks;
 			// The yaw difference is wrapped first so the turn takes the short way round.
-			double d3 = MathUtil.wrapDegreesDouble(targetYaw - rotationYaw);
+			double d3 = MathHelper.wrapDegreesDouble(targetYaw - rotationYaw);
 			rotationYaw += d3 / interpTicks;
 			rotationPitch += (targetPitch - rotationPitch) / interpTicks;
 			interpTicks--;
@@ -179,7 +179,7 @@ public class AimMovement extends Entity
 		}
 		Vec3 start = Vec3.of(posXPrev, posYPrev, posZCurrent);
 		Vec3 end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
-		Handler hit = worldObj.rayTraceBlocks(start, end);
+		HitResult hit = worldObj.rayTraceBlocks(start, end);
 		// the block trace may alter the vectors, so fresh ones are used below
 		start = Vec3.of(posXPrev, posYPrev, posZCurrent);
 		end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
@@ -204,7 +204,7 @@ public class AimMovement extends Entity
 				continue;
 			}
 			BoundingBox2 expanded = candidate.bounds.expand(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
-			Handler intercept = expanded.calculateIntercept(start, end);
+			HitResult intercept = expanded.calculateIntercept(start, end);
 			if (intercept == null)
 			{
 				continue;
@@ -221,7 +221,7 @@ public class AimMovement extends Entity
 
 		if (closest != null)
 		{
-			hit = new Handler(closest);
+			hit = new HitResult(closest);
 		}
 
 		if (hit != null)
@@ -230,7 +230,7 @@ public class AimMovement extends Entity
 			{
 				// The zero-damage attack only decides whether the entity locks on. The target is
 				// kept only if the attack is accepted.
-				if (hit.entity.attackEntity(Expression2.causeMobDamage(this, owner), 0.0F))
+				if (hit.entity.attackEntity(DamageSource.causeMobDamage(this, owner), 0.0F))
 				{
 					lockedTarget = hit.entity;
 				}
@@ -245,7 +245,7 @@ public class AimMovement extends Entity
 			return;
 		}
 		lookAtPoint(motionXAccel, motionY, motionZ);
-		float f = MathUtil.sqrtDouble(motionXAccel * motionXAccel + motionZ * motionZ);
+		float f = MathHelper.sqrtDouble(motionXAccel * motionXAccel + motionZ * motionZ);
 		rotationYaw = (float)((Math.atan2(motionXAccel, motionZ) * 180D) / 3.141592653589793D);
 		// The previous angles are shifted by 360 until the difference lies in [-180, 180). The 0.2
 		// easing below then never swings the long way round.
@@ -282,16 +282,16 @@ public class AimMovement extends Entity
 
 		if (!worldObj.isRemote && d1 > 0.0D)
 		{
-			WorldServer server = (WorldServer)worldObj;
+			ConfigSource server = (ConfigSource)worldObj;
 			// i1 is how fast the timers count down this tick: 1 normally, 2 with 25% chance when
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.
 			int i1 = 1;
-			if (random.nextFloat() < 0.25F && worldObj.isBlockVisible(MathUtil.floorDouble(posXPrev), MathUtil.floorDouble(posYPrev) + 1, MathUtil.floorDouble(posZCurrent)))
+			if (random.nextFloat() < 0.25F && worldObj.isBlockVisible(MathHelper.floorDouble(posXPrev), MathHelper.floorDouble(posYPrev) + 1, MathHelper.floorDouble(posZCurrent)))
 			{
 				i1 = 2;
 			}
-			if (random.nextFloat() < 0.5F && !worldObj.isAirAt(MathUtil.floorDouble(posXPrev), MathUtil.floorDouble(posYPrev) + 1, MathUtil.floorDouble(posZCurrent)))
+			if (random.nextFloat() < 0.5F && !worldObj.isAirAt(MathHelper.floorDouble(posXPrev), MathHelper.floorDouble(posYPrev) + 1, MathHelper.floorDouble(posZCurrent)))
 			{
 				i1--;
 			}
@@ -315,21 +315,21 @@ public class AimMovement extends Entity
 				{
 					motionY -= 0.20000000298023224D;
 					playSound(LiteralStrings.strings[484], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
-					float f2 = MathUtil.floorDouble(bounds.minY);
+					float f2 = MathHelper.floorDouble(bounds.minY);
 					server.spawnParticle(StringTable2.strings[988], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
 					server.spawnParticle(ClientStrings.stringTable[954], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
-					pauseTimer = MathUtil.randomIntRange(random, 10, 30);
+					pauseTimer = MathHelper.randomIntRange(random, 10, 30);
 				}
 				else
 				{
 					wanderYaw = (float)((double)wanderYaw + random.nextGaussian() * 4D);
 					float f6 = wanderYaw * 0.017453292F;
-					float f3 = MathUtil.sinTable(f6);
-					float f4 = MathUtil.cosTable(f6);
+					float f3 = MathHelper.sinTable(f6);
+					float f4 = MathHelper.cosTable(f6);
 					// Particles sit fireCountdown * 0.1 blocks away along wanderYaw and close in
 					// as the countdown drops. A countdown of 80 starts them 8 blocks out.
 					double d4 = posXPrev + f3 * (float)fireCountdown * 0.1F;
-					double d5 = MathUtil.floorDouble(bounds.minY) + 1.0F;
+					double d5 = MathHelper.floorDouble(bounds.minY) + 1.0F;
 					double d6 = posZCurrent + f4 * (float)fireCountdown * 0.1F;
 					if (random.nextFloat() < 0.15F)
 					{
@@ -364,22 +364,22 @@ public class AimMovement extends Entity
 				}
 				if (random.nextFloat() < f5)
 				{
-					float f7 = MathUtil.randomFloatRange(random, 0.0F, 360F) * 0.017453292F;
-					float f8 = MathUtil.randomFloatRange(random, 25F, 60F);
-					double d2 = posXPrev + MathUtil.sinTable(f7) * f8 * 0.1F;
-					double d3 = MathUtil.floorDouble(bounds.minY) + 1.0F;
-					double d6 = posZCurrent + MathUtil.cosTable(f7) * f8 * 0.1F;
+					float f7 = MathHelper.randomFloatRange(random, 0.0F, 360F) * 0.017453292F;
+					float f8 = MathHelper.randomFloatRange(random, 25F, 60F);
+					double d2 = posXPrev + MathHelper.sinTable(f7) * f8 * 0.1F;
+					double d3 = MathHelper.floorDouble(bounds.minY) + 1.0F;
+					double d6 = posZCurrent + MathHelper.cosTable(f7) * f8 * 0.1F;
 					server.spawnParticle(ClientStrings.stringTable[953], d2, d3, d6, 2 + random.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
 				}
 				if (scanTimer <= 0)
 				{
-					wanderYaw = MathUtil.randomFloatRange(random, 0.0F, 360F);
-					fireCountdown = MathUtil.randomIntRange(random, 20, 80);
+					wanderYaw = MathHelper.randomFloatRange(random, 0.0F, 360F);
+					fireCountdown = MathHelper.randomIntRange(random, 20, 80);
 				}
 			}
 			else
 			{
-				scanTimer = MathUtil.randomIntRange(random, 100, 900);
+				scanTimer = MathHelper.randomIntRange(random, 100, 900);
 				// Each potion level shortens the scan by 100 ticks. The result can be 0 or
 				// negative, which moves straight to fireCountdown on the next tick.
 				scanTimer -= LevelHelper.getPotionLevel(owner) * 20 * 5;
@@ -448,11 +448,11 @@ public class AimMovement extends Entity
 			double d = owner.posXPrev - posXPrev;
 			double d1 = owner.posYPrev - posYPrev;
 			double d2 = owner.posZCurrent - posZCurrent;
-			double d3 = MathUtil.sqrtDouble(d * d + d1 * d1 + d2 * d2);
+			double d3 = MathHelper.sqrtDouble(d * d + d1 * d1 + d2 * d2);
 			lockedTarget.motionXAccel = lockedTarget.motionXAccel + d * 0.10000000000000001D;
 			// The pull is 10% of the offset to the owner, plus an upward lift of sqrt(distance) *
 			// 0.08. At 16 blocks the lift is 0.32.
-			lockedTarget.motionY = lockedTarget.motionY + d1 * 0.10000000000000001D + MathUtil.sqrtDouble(d3) * 0.080000000000000002D;
+			lockedTarget.motionY = lockedTarget.motionY + d1 * 0.10000000000000001D + MathHelper.sqrtDouble(d3) * 0.080000000000000002D;
 			lockedTarget.motionZ = lockedTarget.motionZ + d2 * 0.10000000000000001D;
 			i = 3;
 		}
@@ -475,8 +475,8 @@ public class AimMovement extends Entity
 			float f1 = 0.05F;
 			f1 += luck * 0.01F;
 			f1 -= i1 * 0.01F;
-			float f2 = MathUtil.clampFloat(f, 0.0F, 1.0F);
-			float f3 = MathUtil.clampFloat(f1, 0.0F, 1.0F);
+			float f2 = MathHelper.clampFloat(f, 0.0F, 1.0F);
+			float f3 = MathHelper.clampFloat(f1, 0.0F, 1.0F);
 			ItemStack loot;
 			if (nextFloat < f2)
 			{
@@ -497,9 +497,9 @@ public class AimMovement extends Entity
 			double d2 = owner.posXPrev - posXPrev;
 			double d3 = owner.posYPrev - posYPrev;
 			double d4 = owner.posZCurrent - posZCurrent;
-			double d5 = MathUtil.sqrtDouble(d2 * d2 + d3 * d3 + d4 * d4);
+			double d5 = MathHelper.sqrtDouble(d2 * d2 + d3 * d3 + d4 * d4);
 			drop.motionXAccel = d2 * 0.10000000000000001D;
-			drop.motionY = d3 * 0.10000000000000001D + MathUtil.sqrtDouble(d5) * 0.080000000000000002D;
+			drop.motionY = d3 * 0.10000000000000001D + MathHelper.sqrtDouble(d5) * 0.080000000000000002D;
 			drop.motionZ = d4 * 0.10000000000000001D;
 			worldObj.addEntity(drop);
 			owner.worldObj.addEntity(new ExperienceOrb(owner.worldObj, owner.posXPrev, owner.posYPrev + 0.5D, owner.posZCurrent + 0.5D, random.nextInt(6) + 1));
@@ -522,7 +522,7 @@ public class AimMovement extends Entity
 		blockX = tag.getShort(StringTable2.strings[990]);
 		blockY = tag.getShort(StringTable2.strings[991]);
 		blockZ = tag.getShort(StringTable2.strings[992]);
-		blockType = Block2.getById(tag.getByte(StringTable2.strings[993]) & 0xff);
+		blockType = Block3.getById(tag.getByte(StringTable2.strings[993]) & 0xff);
 		phase = tag.getByte(StringTable3.literals[660]) & 0xff;
 		isAiming = tag.getByte(StringTable2.strings[994]) == 1;
 	}
@@ -533,7 +533,7 @@ public class AimMovement extends Entity
 		tag.setShort(StringTable2.strings[990], (short)blockX);
 		tag.setShort(StringTable2.strings[991], (short)blockY);
 		tag.setShort(StringTable2.strings[992], (short)blockZ);
-		tag.setByte(StringTable2.strings[993], (byte)Block2.getIdFromBlock(blockType));
+		tag.setByte(StringTable2.strings[993], (byte)Block3.getIdFromBlock(blockType));
 		tag.setByte(StringTable3.literals[660], (byte)phase);
 		tag.setByte(StringTable2.strings[994], (byte)(isAiming ? 1 : 0));
 	}

@@ -14,7 +14,7 @@ public final class AirBlock extends BlockPlacer {
     * Returns the stored block's collision box with the face toward the given side moved by offset
     * times pushAmount. Gives null when the stored block is this block, is hollow, or has no box.
     */
-   public final BoundingBox2 getOffsetBox(World3 world, int x, int y, int z, Block2 box, float pushAmount, int side) {
+   public final BoundingBox2 getOffsetBox(World3 world, int x, int y, int z, Block3 box, float pushAmount, int side) {
       if(box != this && box.material != Block.hollowComponent) {
          BoundingBox2 bounds = box.getCollisionBoundingBox(world, x, y, z);
          if(bounds == null) {
@@ -111,7 +111,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final BaseContainer createTileEntityAt(int dim) {
+   public final WorldTileEntity createTileEntityAt(int dim) {
       return null;
    }
 
@@ -124,13 +124,13 @@ public final class AirBlock extends BlockPlacer {
     * Null when there is no tile entity here or it is not a EntityLiving.
     */
    private static EntityLiving getLiquidEntityAt(BlockAccess world, int x, int y, int z) {
-      BaseContainer containerAt = world.getTileEntity(x, y, z);
+      WorldTileEntity containerAt = world.getTileEntity(x, y, z);
       return containerAt instanceof EntityLiving?(EntityLiving)containerAt:null;
    }
 
    @Override
-   public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 blockState, int meta) {
-      BaseContainer containerAt = world.getTileEntity(x, y, z);
+   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 blockState, int meta) {
+      WorldTileEntity containerAt = world.getTileEntity(x, y, z);
       // A moving entity here is refreshed instead of running the default harvest.
       if(containerAt instanceof EntityLiving) {
          EntityLiving liquidEntity = (EntityLiving)containerAt;
@@ -142,7 +142,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
       if(!world.isRemote) {
          world.getTileEntity(x, y, z);
       }
@@ -168,7 +168,7 @@ public final class AirBlock extends BlockPlacer {
    public final void onBlockAdded(BlockAccess world, int x, int y, int z) {
       EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity != null) {
-         Block2 liquidBlock = liquidEntity.liquidBlock;
+         Block3 liquidBlock = liquidEntity.liquidBlock;
          // Skipped when the stored block is this block or is hollow, as in getOffsetBox.
          if(liquidBlock != this && liquidBlock.material != Block.hollowComponent) {
             liquidBlock.onBlockAdded(world, x, y, z);
@@ -192,7 +192,7 @@ public final class AirBlock extends BlockPlacer {
 
    }
 
-   public static BaseContainer createLiquidEntity(Block2 liquidBlock, int dimension, int liquidMeta, boolean decay, boolean flowing) {
+   public static WorldTileEntity createLiquidEntity(Block3 liquidBlock, int dimension, int liquidMeta, boolean decay, boolean flowing) {
       return new EntityLiving(liquidBlock, dimension, liquidMeta, decay, flowing);
    }
 }

@@ -99,14 +99,14 @@ public class AirborneMob extends AbstractCreature
 		return this.dataWatcher.getWatchableObjectByte(18) > 0;
 	}
 
-	public final Block2 getCarriedBlock()
+	public final Block3 getCarriedBlock()
 	{
-		return Block2.getBlockById(this.dataWatcher.getWatchableObjectByte(16));
+		return Block3.getBlockById(this.dataWatcher.getWatchableObjectByte(16));
 	}
 
-	private void setCarriedBlock(final Block2 block)
+	private void setCarriedBlock(final Block3 block)
 	{
-		this.dataWatcher.updateObject(16, (byte)Block2.getIdFromBlock(block));
+		this.dataWatcher.updateObject(16, (byte)Block3.getIdFromBlock(block));
 	}
 
 	private void setVariant(final int variant)
@@ -132,7 +132,7 @@ public class AirborneMob extends AbstractCreature
 	 * Always sets the visible aggression flag first, even if the hit then turns into a teleport.
 	 */
 	@Override
-	public final boolean attackEntity(final Expression2 source, final float amount)
+	public final boolean attackEntity(final DamageSource source, final float amount)
 	{
 		if (this.invulnerable)
 			return false;
@@ -147,7 +147,7 @@ public class AirborneMob extends AbstractCreature
 
 		// Damage of this source type is never passed to super, so it deals no damage: up to 64
 		// random teleports are tried, and the call returns whether one worked.
-		if (source instanceof SubTypeFactory)
+		if (source instanceof EntityPairNode)
 		{
 			this.aggressive = false;
 			for (int attempt = 0; attempt < 64; ++attempt)
@@ -183,9 +183,9 @@ public class AirborneMob extends AbstractCreature
 		this.posY = targetY;
 		this.posZ = targetZ;
 		boolean isValidTeleportPosition = false;
-		final int blockX = MathUtil.floorDouble(this.posX);
-		int blockY = MathUtil.floorDouble(this.posY);
-		final int blockZ = MathUtil.floorDouble(this.posZ);
+		final int blockX = MathHelper.floorDouble(this.posX);
+		int blockY = MathHelper.floorDouble(this.posY);
+		final int blockZ = MathHelper.floorDouble(this.posZ);
 
 		if (this.worldObj.canSpawnAt(blockX, blockY, blockZ))
 		{
@@ -194,7 +194,7 @@ public class AirborneMob extends AbstractCreature
 			// ground rather than in the air.
 			while (!isOnSolidBlock && blockY > 0)
 			{
-				final Block2 blockBelow = this.worldObj.getBlockStateAt(blockX, blockY - 1, blockZ);
+				final Block3 blockBelow = this.worldObj.getBlockStateAt(blockX, blockY - 1, blockZ);
 				if (blockBelow.material.isSolid())
 					isOnSolidBlock = true;
 				else
@@ -247,7 +247,7 @@ public class AirborneMob extends AbstractCreature
 	{
 		super.writeEntityToNBT(nbtTag);
 		// Saved as shorts; on reading they are cast back to bytes in the synced slots.
-		nbtTag.putShort(StringTable3.literals[934], (short)Block2.getIdFromBlock(this.getCarriedBlock()));
+		nbtTag.putShort(StringTable3.literals[934], (short)Block3.getIdFromBlock(this.getCarriedBlock()));
 		nbtTag.putShort(StringTable3.literals[935], (short)this.getVariant());
 	}
 
@@ -255,7 +255,7 @@ public class AirborneMob extends AbstractCreature
 	public final void readEntityFromNBT(final NBTTagCompound nbtTag)
 	{
 		super.readEntityFromNBT(nbtTag);
-		this.setCarriedBlock(Block2.getBlockById(nbtTag.getShort(StringTable3.literals[934])));
+		this.setCarriedBlock(Block3.getBlockById(nbtTag.getShort(StringTable3.literals[934])));
 		this.setVariant(nbtTag.getShort(StringTable3.literals[935]));
 	}
 
@@ -273,7 +273,7 @@ public class AirborneMob extends AbstractCreature
 	public final void aiStep()
 	{
 		if (this.isInWater())
-			this.attackEntity(Expression2.drown, 1.0F);
+			this.attackEntity(DamageSource.drown, 1.0F);
 
 		if (this.prevAttackTarget != this.attackTarget)
 		{
@@ -291,7 +291,7 @@ public class AirborneMob extends AbstractCreature
 		// ParticleIndex.valueTable[85] is true.
 		if (!this.worldObj.isRemote && (world = this.worldObj).worldInfo.getGameRules().getBoolean(ParticleIndex.valueTable[85]))
 		{
-			final Block2 carriedBlock = this.getCarriedBlock();
+			final Block3 carriedBlock = this.getCarriedBlock();
 
 			if (carriedBlock.material == Block.grass)
 			{
@@ -300,12 +300,12 @@ public class AirborneMob extends AbstractCreature
 				// then replaced with air.
 				if (this.random.nextInt(20) == 0)
 				{
-					final int searchX = MathUtil.floorDouble(this.posX - 2.0D + this.random.nextDouble() * 4.0D);
-					final int searchY = MathUtil.floorDouble(this.posY + this.random.nextDouble() * 3.0D);
-					final int searchZ = MathUtil.floorDouble(this.posZ - 2.0D + this.random.nextDouble() * 4.0D);
-					final Block2 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
+					final int searchX = MathHelper.floorDouble(this.posX - 2.0D + this.random.nextDouble() * 4.0D);
+					final int searchY = MathHelper.floorDouble(this.posY + this.random.nextDouble() * 3.0D);
+					final int searchZ = MathHelper.floorDouble(this.posZ - 2.0D + this.random.nextDouble() * 4.0D);
+					final Block3 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
 
-					if (AirborneMob.carriableBlocks[Block2.getIdFromBlock(targetBlock)])
+					if (AirborneMob.carriableBlocks[Block3.getIdFromBlock(targetBlock)])
 					{
 						this.setCarriedBlock(targetBlock);
 						this.setVariant(this.worldObj.getBlockMetadata(searchX, searchY, searchZ));
@@ -315,12 +315,12 @@ public class AirborneMob extends AbstractCreature
 			}
 			else if (this.random.nextInt(2000) == 0)
 			{
-				final int searchX = MathUtil.floorDouble(this.posX - 1.0D + this.random.nextDouble() * 2.0D);
-				final int searchY = MathUtil.floorDouble(this.posY + this.random.nextDouble() * 2.0D);
-				final int searchZ = MathUtil.floorDouble(this.posZ - 1.0D + this.random.nextDouble() * 2.0D);
-				final Block2 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
-				final Block2 blockBelow = this.worldObj.getBlockStateAt(searchX, searchY - 1, searchZ);
-				final Block2 blockAbove = targetBlock;
+				final int searchX = MathHelper.floorDouble(this.posX - 1.0D + this.random.nextDouble() * 2.0D);
+				final int searchY = MathHelper.floorDouble(this.posY + this.random.nextDouble() * 2.0D);
+				final int searchZ = MathHelper.floorDouble(this.posZ - 1.0D + this.random.nextDouble() * 2.0D);
+				final Block3 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
+				final Block3 blockBelow = this.worldObj.getBlockStateAt(searchX, searchY - 1, searchZ);
+				final Block3 blockAbove = targetBlock;
 				if (blockAbove.material == Block.grass && blockBelow.material != Block.grass && blockBelow.isFullCube())
 				{
 					this.worldObj.setBlockAndNotify(searchX, searchY, searchZ, this.getCarriedBlock(), this.getVariant(), 3);
@@ -341,7 +341,7 @@ public class AirborneMob extends AbstractCreature
 		if (this.worldObj.isNight()
 			&& !this.worldObj.isRemote
 			&& (daylightStrength = this.getBrightness(1.0F)) > 0.5F
-			&& this.worldObj.canSnowAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ))
+			&& this.worldObj.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
 			&& this.random.nextFloat() * 30.0F < (daylightStrength - 0.4F) * 2.0F)
 		{
 			this.attackTarget = null;
@@ -453,19 +453,19 @@ public class AirborneMob extends AbstractCreature
 		AirborneMob.carriedState.enabled = false;
 
 		// Indexed by block id, so each of these ids must be less than 256.
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock1)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock2)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock3)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock4)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock5)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock6)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock7)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock8)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock9)]  = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock10)] = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock11)] = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock12)] = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock13)] = true;
-		AirborneMob.carriableBlocks[Block2.getIdFromBlock(Blocks.carriableBlock14)] = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock1)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock2)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock3)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock4)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock5)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock6)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock7)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock8)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock9)]  = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock10)] = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock11)] = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock12)] = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock13)] = true;
+		AirborneMob.carriableBlocks[Block3.getIdFromBlock(Blocks.carriableBlock14)] = true;
 	}
 }

@@ -17,7 +17,7 @@ public final class AnimatedLogoElement extends BaseElement {
    private FadeSlot[] slots;
    private boolean animating;
    private Object panel;
-   private BackgroundPanel background;
+   private Background background;
    private ResourceLocation shadowTexture;
    private ElementStyle style;
    private boolean showShadow;

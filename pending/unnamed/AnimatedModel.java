@@ -4,7 +4,7 @@ public final class AnimatedModel extends ArmorModel {
   private SettingsPanel head2;
   private ModelPart body2 = (new ModelPart(this)).setTextureSize(64, 128);
   private SoundResourceLoader limbs;
-  private GameUtils ears;
+  private GeneralUtils ears;
   public boolean isChild;
   private ModelPart neck;
 
@@ -18,9 +18,9 @@ public final class AnimatedModel extends ArmorModel {
     headPart1.pivotY = 0.0F;
     headPart.pivotX = 0.0F;
     float i = 0.01F * (entity.entityId % 10);
-    this.head.rotationX = MathUtil.sinTable(entity.ticksExisted * i) * 4.5F * 3.1415927F / 180.0F;
+    this.head.rotationX = MathHelper.sinTable(entity.ticksExisted * i) * 4.5F * 3.1415927F / 180.0F;
     this.head.rotationY = 0.0F;
-    this.head.rotationZ = MathUtil.cosTable(entity.ticksExisted * i) * 2.5F * 3.1415927F / 180.0F;
+    this.head.rotationZ = MathHelper.cosTable(entity.ticksExisted * i) * 2.5F * 3.1415927F / 180.0F;
     if (this.isChild) {
       this.head.rotationX = -0.9F;
       this.head.pivotZ = -0.09375F;

@@ -24,7 +24,7 @@ public final class AnimatedTextureSprite {
     private byte[] frameData = null;
     private ByteBuffer pixelBuffer = null;
     private String metaFileName;
-    private NBTTagList frameSource;
+    private ListTag frameSource;
 
     public AnimatedTextureSprite(String origPath, byte[] pixelData, String newName, ResourceLocation iconResLoc, int originX, int originY, int width, int height, Properties properties, int defaultDuration)
     {
@@ -101,7 +101,7 @@ public final class AnimatedTextureSprite {
             // An index that points past the pixel data is skipped rather than read out of bounds.
             if (position + frameSize <= this.pixelBuffer.capacity()) {
                 this.pixelBuffer.position(position);
-                GlStates.bindTexture(this.glTextureId);
+                GlStateUtil.bindTexture(this.glTextureId);
                 // GL_TEXTURE_2D, RGBA, unsigned bytes; the upload reads from the buffer position
                 // set above.
                 GL11.glTexSubImage2D(3553, 0, this.originX, this.originY, this.frameWidth, this.frameHeight, 6408, 5121, this.pixelBuffer);

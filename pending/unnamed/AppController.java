@@ -93,7 +93,7 @@ public class AppController {
     private DateFormat dateFormat;
     private static int nextId = 1;
     private ClusterGenerator clusterGen;
-    private GlStates glStates;
+    private GlStateUtil glStates;
     private MainWindow window2;
     private ColorEnum colorEnum;
     private static int counterStatic = 0;
@@ -112,7 +112,7 @@ public class AppController {
     private JTable table;
     private AbstractContainer helperState;
     private PatternCommand patternCommand;
-    private BaseContainer container;
+    private WorldTileEntity container;
     private int remaining;
     private TextComponent textComponent;
     private TaskLauncher launcher;

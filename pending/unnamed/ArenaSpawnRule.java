@@ -47,9 +47,9 @@ public final class ArenaSpawnRule extends BlockType
 
     public static boolean rollSpawn(ItemStack stack, int spawnChance, Random random)
     {
-        // An SidedTileEntity passes the first check only 40% of the time. spawnChance 0 always fails,
+        // An ArmorItem passes the first check only 40% of the time. spawnChance 0 always fails,
         // and -1 or less throws IllegalArgumentException.
-        return (!(stack.item instanceof SidedTileEntity) || random.nextFloat() >= 0.6F) && random.nextInt(spawnChance + 1) > 0;
+        return (!(stack.item instanceof ArmorItem) || random.nextFloat() >= 0.6F) && random.nextInt(spawnChance + 1) > 0;
 
     }
 

@@ -4,7 +4,7 @@ import org.slf4j.event.Level;
 import java.util.List;
 
 public final class ArgCommand
-  extends CommandBase
+  extends AbstractArgumentParser
 {
   private Object argTarget;
   
@@ -28,13 +28,13 @@ public final class ArgCommand
     // At least one argument is needed; with none it throws the usage error.
     if (args.length > 0)
     {
-      TextMessage text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
+      FormattedText text = parseTarget(sender, args, 0, sender.translate(1, StringConstants2.constantStrings[300]));
       
       MinecraftServer server = MinecraftServer.getServer();
       PlayerList playerList = server.anchor;
       
-      TextMessage message = 
-        new TextMessage(StringConstants2.constantStrings[302], sender.getListener(), text);
+      FormattedText message = 
+        new FormattedText(StringConstants2.constantStrings[302], sender.getListener(), text);
       PlayerList unusedList = playerList;
       
       // The message goes through the server's player list to every player.

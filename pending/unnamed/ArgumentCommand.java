@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ArgumentCommand extends CommandBase
+public final class ArgumentCommand extends AbstractArgumentParser
 {
     private StateHolder6 helper;
 

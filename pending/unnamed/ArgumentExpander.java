@@ -62,7 +62,7 @@ public final class ArgumentExpander extends TooltipLineProvider {
                }
             }
 
-            OptionsFile gameSettings = Config.getGameOptions();
+            GameOptions gameSettings = Config.getGameOptions();
             String defaultLoc = null;
             // The three optional lines appear only while ambientShadow is set; this one also needs
             // the shown label to differ from callback.label.

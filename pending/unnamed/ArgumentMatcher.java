@@ -48,7 +48,7 @@ public final class ArgumentMatcher {
                         String type;
                         int limit = parseMode(type = m.group(1));
                         if (args.containsKey(StringTable2.strings[172])) {
-                                limit = MathUtil.parseIntOrDefault(args.get(StringTable2.strings[172]), limit);
+                                limit = MathHelper.parseIntOrDefault(args.get(StringTable2.strings[172]), limit);
                         }
                         if (limit != 1) {
                                 return true;
@@ -93,8 +93,8 @@ public final class ArgumentMatcher {
                         // Integer.MAX_VALUE.
                         int limit = 2147483647;
                         int mode = parseMode(base);
-                        Hit argHolder;
-                        int sort = (argHolder = Hit.instance).defaultSort;
+                        ArgumentHolder argHolder;
+                        int sort = (argHolder = ArgumentHolder.instance).defaultSort;
                         // The coordinate arguments below are assigned into the fields of the
                         // object returned by getSettings().
                         BlockPosition3 coords = player.getSettings();
@@ -106,36 +106,36 @@ public final class ArgumentMatcher {
                         // counted.
                         int needsWorld = 0;
                         if (map.containsKey(StringTable2.strings[277])) {
-                                x = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[277]), 0);
+                                x = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[277]), 0);
                                 needsWorld++;
                         }
                         if (map.containsKey(StringTable2.strings[200])) {
-                                y = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[200]), 0);
+                                y = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[200]), 0);
                                 needsWorld++;
                         }
                         if (map.containsKey(StringTable2.strings[278])) {
-                                z = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[278]), 0);
+                                z = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[278]), 0);
                         }
                         if (map.containsKey(StringTable2.strings[279])) {
-                                limit = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[279]), 2147483647);
+                                limit = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[279]), 2147483647);
                         }
                         if (map.containsKey(StringTable2.strings[197])) {
-                                coords.x = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[197]), coords.x);
+                                coords.x = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[197]), coords.x);
                                 needsWorld++;
                         }
                         if (map.containsKey(StringTable2.strings[198])) {
-                                coords.y = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[198]), coords.y);
+                                coords.y = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[198]), coords.y);
                                 needsWorld++;
                         }
                         if (map.containsKey(StringTable2.strings[199])) {
-                                coords.z = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[199]), coords.z);
+                                coords.z = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[199]), coords.z);
                                 needsWorld++;
                         }
                         if (map.containsKey(StringTable2.strings[280])) {
-                                sort = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[280]), sort);
+                                sort = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[280]), sort);
                         }
                         if (map.containsKey(StringTable2.strings[172])) {
-                                mode = MathUtil.parseIntOrDefault((String)map.get(StringTable2.strings[172]), mode);
+                                mode = MathHelper.parseIntOrDefault((String)map.get(StringTable2.strings[172]), mode);
                         }
                         if (map.containsKey(StringTable2.strings[281])) {
                                 teamFilter = (String)map.get(StringTable2.strings[281]);
@@ -246,7 +246,7 @@ public final class ArgumentMatcher {
                 for (int i = 0; i < lists.length; i++) {
                         lists[i] = players[i].getNodeList();
                 }
-                return CommandBase.joinWithCommas(lists);
+                return AbstractArgumentParser.joinWithCommas(lists);
         }
         /**
          * Keeps only keys that start with the prefix and are longer than it. Each is stored
@@ -259,7 +259,7 @@ public final class ArgumentMatcher {
                         String k;
                         if ((k = key).startsWith(StringTable2.strings[284])) {
                                 if (k.length() > StringTable2.strings[284].length()) {
-                                        m.put(k.substring(StringTable2.strings[284].length()), MathUtil.parseIntOrDefault((String) args.get(k), 1));
+                                        m.put(k.substring(StringTable2.strings[284].length()), MathHelper.parseIntOrDefault((String) args.get(k), 1));
                                 }
                         }
                 }

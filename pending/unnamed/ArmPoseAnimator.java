@@ -16,7 +16,7 @@ public class ArmPoseAnimator extends RegistryEntry2
     @Override
     public final void execute(
         AbstractSkinPlayer owner,
-        PlayerCapeModel model)
+        ModelPart2 model)
     {
         // Every angle below is scaled by progress: 1 holds the full pose and 0 leaves the arms
         // unrotated. Recovery runs it back from 1 towards 0.

@@ -35,8 +35,8 @@ public class ArmorModel extends ModelPartBase
     this.shoulders.positionZ = -1.0F;
     this.shoulders.rotationX = -0.75F;
     // The extra 0.5 halves the swing, so with p2 = 1 the peak is 0.7 rad.
-    this.leftLeg.rotationX = (MathUtil.cosTable(p1 * 0.6662F) * 1.4F * p2 * 0.5F);
-    this.rightArm.rotationX = (MathUtil.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2 * 0.5F);
+    this.leftLeg.rotationX = (MathHelper.cosTable(p1 * 0.6662F) * 1.4F * p2 * 0.5F);
+    this.rightArm.rotationX = (MathHelper.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2 * 0.5F);
     this.leftLeg.rotationY = 0.0F;
     this.rightArm.rotationY = 0.0F;
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmorModel2 extends PlayerCapeModel {
+public class ArmorModel2 extends ModelPart2 {
 
 	public ArmorModel2() {
 		this(0.0F, false);
@@ -24,9 +24,9 @@ public class ArmorModel2 extends PlayerCapeModel {
 				pitch, scale, entity);
 		// f7 = sin(bottom·π) peaks at bottom 0.5. f8 eases out with 1-(1-b)², so at bottom 0.5 it
 		// is sin(0.75π) ≈ 0.71.
-		float f7 = MathUtil
+		float f7 = MathHelper
 				.sinTable(this.bottom * (float) Math.PI);
-		float f8 = MathUtil
+		float f8 = MathHelper
 				.sinTable((1.0F - (1.0F - this.bottom)
 						* (1.0F - this.bottom))
 						* (float) Math.PI);
@@ -40,13 +40,13 @@ public class ArmorModel2 extends PlayerCapeModel {
 		this.rightArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
 		this.leftArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
 		// Idle sway driven by time, mirrored between the two arms.
-		this.rightArm.yawAngle += MathUtil
+		this.rightArm.yawAngle += MathHelper
 				.cosTable(time * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.yawAngle -= MathUtil
+		this.leftArm.yawAngle -= MathHelper
 				.cosTable(time * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.frontLeg += MathUtil.sinTable(time * 0.067F)
+		this.rightArm.frontLeg += MathHelper.sinTable(time * 0.067F)
 				* 0.05F;
-		this.leftArm.frontLeg -= MathUtil.sinTable(time * 0.067F)
+		this.leftArm.frontLeg -= MathHelper.sinTable(time * 0.067F)
 				* 0.05F;
 	}
 

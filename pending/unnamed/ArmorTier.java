@@ -63,7 +63,7 @@ public final class ArmorTier extends BlockType
         {
             // Example: j = 20 at level 2 loses floor(20 * 2 * 0.15) = 6, giving 14; from level 7
             // up the cut exceeds j.
-            j -= MathUtil.floorFloat((float)j * (float)i1 * 0.15F);
+            j -= MathHelper.floorFloat((float)j * (float)i1 * 0.15F);
         }
 
         return j;
@@ -73,7 +73,7 @@ public final class ArmorTier extends BlockType
      * Computes the value for the given level against the given expression, depending on the tier.
      */
     @Override
-    public final int computeDamage(int first, Expression2 second)
+    public final int computeDamage(int first, DamageSource second)
     {
     	if (second.isDisabled)
     		return 0;
@@ -84,23 +84,23 @@ public final class ArmorTier extends BlockType
         
         // Reduced damage for tier 1
         if (this.tier == 0)
-            return MathUtil.floorFloat(amount * 0.75f);
+            return MathHelper.floorFloat(amount * 0.75f);
         
         // Slightly higher damage for tier 2
         if (this.tier == 1 && second.isConstant)
-        	return MathUtil.floorFloat(amount * 1.25f);
+        	return MathHelper.floorFloat(amount * 1.25f);
         
         // Dramatically higher damage for tier 3
-        if (this.tier == 2 && second == Expression2.EMPTY)
-        	return MathUtil.floorFloat(amount * 2.5f);
+        if (this.tier == 2 && second == DamageSource.EMPTY)
+        	return MathHelper.floorFloat(amount * 2.5f);
         
         // Slightly higher damage for tier 4
         if (this.tier == 3 && second.isNegated)
-        	return MathUtil.floorFloat(amount * 1.5f);
+        	return MathHelper.floorFloat(amount * 1.5f);
         
         // Slightly higher damage for tier 5
         if (this.tier == 4 && second.isList)
-        	return MathUtil.floorFloat(amount * 1.5f);
+        	return MathHelper.floorFloat(amount * 1.5f);
         
         // A tier whose matching flag is not set on the expression yields zero.
         return 0;
@@ -130,7 +130,7 @@ public final class ArmorTier extends BlockType
         if ((i1 = EnchantmentHelper.findFirstMatching(BlockType.PROTECTION.id, entity.getArmorLevel())) > 0)
         {
             // The cut is floored to a whole number, so the fractional part of j is kept.
-            j -= (double)MathUtil.floorDouble(j * (double)((float)i1 * 0.15F));
+            j -= (double)MathHelper.floorDouble(j * (double)((float)i1 * 0.15F));
         }
         
         return j;

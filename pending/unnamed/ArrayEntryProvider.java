@@ -2,15 +2,15 @@ package unnamed;
 
 public final class ArrayEntryProvider implements EntryTransformer {
 
-	private ExpressionResultType[] entries;
+	private EntryMode[] entries;
 
-	public ArrayEntryProvider(ExpressionResultType[] entries)
+	public ArrayEntryProvider(EntryMode[] entries)
 	{
 		this.entries = entries;
 	}
 
 	@Override
-	public final ExpressionResultType[] transform(Argument[] args)
+	public final EntryMode[] transform(Argument[] args)
 	{
 		// The same array is returned whatever the arguments are.
 		return this.entries;

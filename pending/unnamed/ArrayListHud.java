@@ -221,7 +221,7 @@ public final class ArrayListHud extends Widget2 {
       if ((columnWidth = 300 / columns) > 150) {
          columnWidth = 150;
       }
-      // CellState and background positions below are measured from this value.
+      // Cell and background positions below are measured from this value.
       byte top = (byte) y;
       if ((Boolean) this.background.value) {
          DrawUtils.drawRect(x, top, (float) x + (columnWidth * columns + 1), top + rows * 9 + 1.0F,

@@ -11,7 +11,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 	private int xTile = -1;
 	private int yTile = -1;
     private int zTile;
-    private Block2 inTile;
+    private Block3 inTile;
     private int inData;
     private ArrowEntity stuckTarget;
     public boolean inGround;
@@ -73,7 +73,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     	nbt.setShort(Strings.EventHub[991], (short)yTile);
     	nbt.setShort(Strings.EventHub[992], (short)zTile);
     	nbt.setShort(LocaleStrings.EventHub[88], (short)ticksInGround);
-    	nbt.setByte(Strings.EventHub[993], (byte)Block2.getIdFromBlock(inTile));
+    	nbt.setByte(Strings.EventHub[993], (byte)Block3.getIdFromBlock(inTile));
     	nbt.setByte(LocaleStrings.EventHub[89], (byte)inData);
         nbt.setByte(StringTable3.literals[660], (byte)arrowShake);
         nbt.setByte(Strings.EventHub[994], (byte)(inGround ? 1 : 0));
@@ -95,7 +95,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         ticksInGround = nbt.getShort(LocaleStrings.EventHub[88]);
         // The & 0xff undoes sign extension, so ids 0..255 round-trip: a stored 200 reads back as
         // -56 and becomes 200 again.
-        inTile = Block2.needsRandomTick(nbt.getByte(Strings.EventHub[993]) & 0xff);
+        inTile = Block3.needsRandomTick(nbt.getByte(Strings.EventHub[993]) & 0xff);
         inData = nbt.getByte(LocaleStrings.EventHub[89]) & 0xff;
         arrowShake = nbt.getByte(StringTable3.literals[660]) & 0xff;
         inGround = nbt.getByte(Strings.EventHub[994]) == 1;
@@ -118,7 +118,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     public final void setThrowableHeading(double d, double d1, double d2, float f, float f1) {
         // The direction must be non-zero because it is divided by its own length. After this step
         // it is a unit vector, scaled below by speed f.
-        float f2 = MathUtil.sqrtDouble(d * d + d1 * d1 + d2 * d2);
+        float f2 = MathHelper.sqrtDouble(d * d + d1 * d1 + d2 * d2);
         d /= f2;
         d1 /= f2;
         d2 /= f2;
@@ -133,7 +133,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         motionX = d;
         motionY = d1;
         motionZ = d2;
-        f2 = MathUtil.sqrtDouble(d * d + d2 * d2);
+        f2 = MathHelper.sqrtDouble(d * d + d2 * d2);
         // Previous yaw and pitch are set equal to the new ones, so the first tick shows no
         // rotation difference.
         prevRotationYaw = cloudSpacing = (float)(Math.atan2(d, d2) * 180D / Math.PI);
@@ -162,12 +162,12 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         // motion.
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F) 
         {
-        	f = MathUtil.sqrtDouble(motionX * motionX + motionZ * motionZ);
+        	f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
         	prevRotationYaw = cloudSpacing = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
         	prevRotationPitch = bonusItemsTouched = (float)(Math.atan2(motionY, f) * 180D / Math.PI);
         }
 
-        Block2 block3 = cachedViewDist.getBlockStateAt(xTile, yTile, zTile);
+        Block3 block3 = cachedViewDist.getBlockStateAt(xTile, yTile, zTile);
         if (block3.material != Block.hollowComponent) {
         	block3.onBlockAdded((BlockAccess) cachedViewDist, xTile, yTile, zTile);
             BoundingBox2 axisalignedbb = block3.getCollisionBoundingBox(cachedViewDist, xTile, yTile, zTile);
@@ -219,7 +219,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         Vec3 vec3d = Vec3.of(depthCache, potionColorsBright, RenderEvent);
         Vec3 vec3d1 = Vec3.of(depthCache + motionX, potionColorsBright + motionY, RenderEvent + motionZ);
-        Handler movingobjectposition = cachedViewDist.rayTrace(vec3d, vec3d1, false, true, false);
+        HitResult movingobjectposition = cachedViewDist.rayTrace(vec3d, vec3d1, false, true, false);
         vec3d = Vec3.of(depthCache, potionColorsBright, RenderEvent);
         vec3d1 = Vec3.of(depthCache + motionX, potionColorsBright + motionY, RenderEvent + motionZ);
 
@@ -246,7 +246,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             float f1 = 0.3F;
             // Each entity's box is grown by 0.3 so that near misses count.
             BoundingBox2 axisalignedbb1 = entity1.boundingBox.expand(f1, f1, f1);
-            Handler movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d, vec3d1);
+            HitResult movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d, vec3d1);
 
             if (movingobjectposition1 == null) {
                 continue;
@@ -264,7 +264,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         if (entity != null) {
             // An entity hit takes precedence over a block hit.
-            movingobjectposition = new Handler(entity);
+            movingobjectposition = new HitResult(entity);
         }
 
         if (movingobjectposition != null) {
@@ -280,12 +280,12 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             if (movingobjectposition != null) {
 
                 if (movingobjectposition.entityHit != null) {
-                    float f2 = MathUtil.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
+                    float f2 = MathHelper.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
                     // Damage is ceil(speed * damage); for example, speed 3.0 with damage 2 gives
                     // 6. A critical hit adds a random bonus bounded by k / 2 + 2, which is 5 for k
                     // = 6.
-                    int k = MathUtil.ceilDouble((double)f2 * damage);
-                    Expression2 damagesource;
+                    int k = MathHelper.ceilDouble((double)f2 * damage);
+                    DamageSource damagesource;
 
                     if (isCritical()) {
                         k += RandomSource.nextInt((k / 2) + 2);
@@ -293,9 +293,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
                     if (shootingEntity == null) {
                         // With no shooter, the arrow itself is recorded as the source.
-                        damagesource = Expression2.causeArrow(this, this);
+                        damagesource = DamageSource.causeArrow(this, this);
                     } else {
-                        damagesource = Expression2.causeArrow(this, shootingEntity);
+                        damagesource = DamageSource.causeArrow(this, shootingEntity);
                     }
 
                     if (isBurning() && !(movingobjectposition.entityHit instanceof AirborneMob)) {
@@ -312,10 +312,10 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                                 entityliving.setArrowCount(entityliving.getArrowCount() + 1);
                             }
 
-                            // Knockback pushes the target along the horizontal motion by
+                            // NodeStore pushes the target along the horizontal motion by
                             // knockbackStrength * 0.6 and lifts it by 0.1; strength 2 gives 1.2.
                             // The f2 > 0 test avoids dividing by zero for purely vertical motion.
-                            if ((knockbackStrength > 0) && ((f2 = MathUtil.sqrtDouble((motionX * motionX) + (motionZ * motionZ))) > 0.0F))
+                            if ((knockbackStrength > 0) && ((f2 = MathHelper.sqrtDouble((motionX * motionX) + (motionZ * motionZ))) > 0.0F))
                             {
                             	movingobjectposition.entityHit.addVelocity((motionX * (double)knockbackStrength * 0.60000002384185791D) / (double)f2, 0.10000000000000001D, (motionZ * (double)knockbackStrength * 0.60000002384185791D) / (double)f2);
                             }
@@ -365,7 +365,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                     motionX = (float)(movingobjectposition.hitVec.x - depthCache);
                     motionY = (float)(movingobjectposition.hitVec.y - potionColorsBright);
                     motionZ = (float)(movingobjectposition.hitVec.z - RenderEvent);
-                    float f2 = MathUtil.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
+                    float f2 = MathHelper.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
                     depthCache -= (motionX / f2) * 0.050000000745058060D;
                     potionColorsBright -= (motionY / f2) * 0.050000000745058060D;
                     RenderEvent -= (motionZ / f2) * 0.050000000745058060D;
@@ -393,7 +393,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         depthCache += motionX;
         potionColorsBright += motionY;
         RenderEvent += motionZ;
-        float f3 = MathUtil.sqrtDouble(motionX * motionX + motionZ * motionZ);
+        float f3 = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
         cloudSpacing = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
 
         bonusItemsTouched = (float)(Math.atan2(motionY, f3) * 180D / Math.PI);
@@ -452,14 +452,14 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         }
         setSize(0.5F, 0.5F);
         setLocationAndAngles(shooter.depthCache, shooter.potionColorsBright + shooter.getEyeHeight(), shooter.RenderEvent, shooter.cloudSpacing, shooter.bonusItemsTouched);
-        depthCache -= MathUtil.cosTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
+        depthCache -= MathHelper.cosTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
         potionColorsBright -= 0.10000000149011612D;
-        RenderEvent -= MathUtil.sinTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
+        RenderEvent -= MathHelper.sinTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
         setPosition(depthCache, potionColorsBright, RenderEvent);
         fallDistance = 0.0F;
-        motionX = -MathUtil.sinTable((cloudSpacing / 180F) * 3.1415927F) * MathUtil.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
-        motionZ = MathUtil.cosTable((cloudSpacing / 180F) * 3.1415927F) * MathUtil.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
-        motionY = -MathUtil.sinTable((bonusItemsTouched / 180F) * 3.1415927F);
+        motionX = -MathHelper.sinTable((cloudSpacing / 180F) * 3.1415927F) * MathHelper.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
+        motionZ = MathHelper.cosTable((cloudSpacing / 180F) * 3.1415927F) * MathHelper.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
+        motionY = -MathHelper.sinTable((bonusItemsTouched / 180F) * 3.1415927F);
         setThrowableHeading(motionX, motionY, motionZ, f * 1.5F, 1.0F);
     }
 
@@ -488,7 +488,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         double d = target.depthCache - shooter.depthCache;
         double d1 = (target.boundingBox.minY + (double)(target.height / 3.0F)) - potionColorsBright;
         double d2 = target.RenderEvent - shooter.RenderEvent;
-        double d3 = MathUtil.sqrtDouble(d * d + d2 * d2);
+        double d3 = MathHelper.sqrtDouble(d * d + d2 * d2);
 
         // If the target is within 1e-7 horizontally, the position, angles and heading are all left
         // unset.
@@ -551,7 +551,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         // change motion only.
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F)
         {
-            float f = MathUtil.sqrtDouble(d * d + d2 * d2);
+            float f = MathHelper.sqrtDouble(d * d + d2 * d2);
             prevRotationYaw = cloudSpacing = (float)(Math.atan2(d, d2) * 180D / Math.PI);
             prevRotationPitch = bonusItemsTouched = (float)(Math.atan2(d1, f) * 180D / Math.PI);
             prevRotationPitch = bonusItemsTouched;

@@ -37,7 +37,7 @@ public final class ArrowRenderer extends BlockEntityRenderer {
       GL11.glEnable(32826);
       float hurtShake;
       if((hurtShake = (float)arrow.hurtTime - partial) > 0.0F) {
-         float shakeAngle = -MathUtil.sinTable(hurtShake * 3.0F) * hurtShake;
+         float shakeAngle = -MathHelper.sinTable(hurtShake * 3.0F) * hurtShake;
          GL11.glRotatef(shakeAngle, 0.0F, 0.0F, 1.0F);
       }
 

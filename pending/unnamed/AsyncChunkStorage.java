@@ -132,7 +132,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			level.setBoolean(StringConstants.stringTable[304], chunk.isLit);
 			level.setLong(StringConstants.stringTable[305], chunk.inhabitedTime);
 			BlockStorage[] storages = chunk.storageArrays;
-			NBTTagList tagList = new NBTTagList();
+			ListTag tagList = new ListTag();
 			boolean hasSky = !world.worldSettings.hasNoSky;
 			int length = storages.length;
 
@@ -163,7 +163,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			level.setByteArray(StringConstants.stringTable[309], chunk.blockBiomeArray);
 			// Reset first, so the flag ends true only if at least one entity wrote itself.
 			chunk.hasEntities = false;
-			tagList = new NBTTagList();
+			tagList = new ListTag();
 
 			NBTTagCompound entryTag;
 			for(int listIndex = 0; listIndex < chunk.entityLists.length; ++listIndex) {
@@ -181,11 +181,11 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			}
 
 			level.setTag(StringConstants.stringTable[310], tagList);
-			tagList = new NBTTagList();
+			tagList = new ListTag();
 			Iterator tileEntities = chunk.tileEntities.values().iterator();
 
 			while(tileEntities.hasNext()) {
-				BaseContainer tileEntity = (BaseContainer)tileEntities.next();
+				WorldTileEntity tileEntity = (WorldTileEntity)tileEntities.next();
 				entryTag = new NBTTagCompound();
 				tileEntity.writeToNBT(entryTag);
 				tagList.addTag(entryTag);
@@ -197,12 +197,12 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			// before reading it.
 			if((ticks = world.getPendingTicks(chunk, false)) != null) {
 				long worldTime = world.worldInfo.getTime();
-				tagList = new NBTTagList();
+				tagList = new ListTag();
 
 				for(int i = 0; i < ticks.size(); ++i) {
 					ScheduledTick2 tick;
 					NBTTagCompound tickTag = new NBTTagCompound();
-					tickTag.setInteger(StringConstants.stringTable[312], Block2.getIdFromBlock((tick = (ScheduledTick2)ticks.get(i)).block));
+					tickTag.setInteger(StringConstants.stringTable[312], Block3.getIdFromBlock((tick = (ScheduledTick2)ticks.get(i)).block));
 					tickTag.setInteger(StringTable2.strings[197], tick.x);
 					tickTag.setInteger(StringTable2.strings[198], tick.y);
 					tickTag.setInteger(StringTable2.strings[199], tick.z);
@@ -257,7 +257,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		chunk.isModified = level.getBoolean(StringConstants.stringTable[303]);
 		chunk.isLit = level.getBoolean(StringConstants.stringTable[304]);
 		chunk.inhabitedTime = level.getLong(StringConstants.stringTable[305]);
-		NBTTagList sections = level.getTagList(StringConstants.stringTable[295], 10);
+		ListTag sections = level.getTagList(StringConstants.stringTable[295], 10);
 		// Sixteen sections; a stored index outside 0 to 15 throws here.
 		BlockStorage[] storages = new BlockStorage[16];
 		boolean hasSky = !world.worldSettings.hasNoSky;
@@ -287,7 +287,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			chunk.blockBiomeArray = level.getByteArray(StringConstants.stringTable[309]);
 		}
 
-		NBTTagList entityTags;
+		ListTag entityTags;
 		if((entityTags = level.getTagList(StringConstants.stringTable[310], 10)) != null) {
 			for(int i = 0; i < entityTags.size(); ++i) {
 				NBTTagCompound entityTag;
@@ -312,21 +312,21 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			}
 		}
 
-		NBTTagList tileEntityTags;
+		ListTag tileEntityTags;
 		if((tileEntityTags = level.getTagList(StringConstants.stringTable[311], 10)) != null) {
 			for(int i = 0; i < tileEntityTags.size(); ++i) {
-				BaseContainer tileEntity;
-				if((tileEntity = BaseContainer.createFromNBT(tileEntityTags.getCompound(i))) != null) {
+				WorldTileEntity tileEntity;
+				if((tileEntity = WorldTileEntity.createFromNBT(tileEntityTags.getCompound(i))) != null) {
 					chunk.addTileEntity(tileEntity);
 				}
 			}
 		}
 
-		NBTTagList tickTags;
+		ListTag tickTags;
 		if(level.hasKey(StringConstants.stringTable[314], 9) && (tickTags = level.getTagList(StringConstants.stringTable[314], 10)) != null) {
 			for(int i = 0; i < tickTags.size(); ++i) {
 				NBTTagCompound tickTag = tickTags.getCompound(i);
-				world.onSetBlock(tickTag.getInteger(StringTable2.strings[197]), tickTag.getInteger(StringTable2.strings[198]), tickTag.getInteger(StringTable2.strings[199]), Block2.getBlockById(tickTag.getInteger(StringConstants.stringTable[312])), tickTag.getInteger(StringConstants.stringTable[313]), tickTag.getInteger(StringTable2.strings[282]));
+				world.onSetBlock(tickTag.getInteger(StringTable2.strings[197]), tickTag.getInteger(StringTable2.strings[198]), tickTag.getInteger(StringTable2.strings[199]), Block3.getBlockById(tickTag.getInteger(StringConstants.stringTable[312])), tickTag.getInteger(StringConstants.stringTable[313]), tickTag.getInteger(StringTable2.strings[282]));
 			}
 		}
 

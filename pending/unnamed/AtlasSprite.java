@@ -33,7 +33,7 @@ public class AtlasSprite extends CacheEntry
 
     public AtlasSprite(String name, String path, int originX, int originY, ItemStack holder, AtlasSprite parent)
     {
-        super(name, new TextMessage(LiteralStrings.strings[550] + path));
+        super(name, new FormattedText(LiteralStrings.strings[550] + path));
         this.holder       = holder;
         // The same prefix as the display text, plus a fixed suffix; formatText reads this path,
         // not the name.
@@ -74,7 +74,7 @@ public class AtlasSprite extends CacheEntry
         return true;
     }
 
-    public AtlasSprite(String name, String path, int originX, int originY, Block2 block, AtlasSprite parent)
+    public AtlasSprite(String name, String path, int originX, int originY, Block3 block, AtlasSprite parent)
     {
         this(name, path, originX, originY, new ItemStack(block), parent);
     }

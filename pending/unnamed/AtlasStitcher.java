@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class AtlasStitcher extends CachedTextureHandle implements KeyedLookup
+public final class AtlasStitcher extends DisplayListHolder implements KeyedLookup
 {
 	public int mipmapLevel;
 	private Map spriteMap = Maps.newHashMap();
@@ -121,11 +121,11 @@ public final class AtlasStitcher extends CachedTextureHandle implements KeyedLoo
 
 		if (atlasType == 0)
 		{
-			Iterator iterator = Block2.blockRegistry.iterator();
+			Iterator iterator = Block3.blockRegistry.iterator();
 
 			while (iterator.hasNext())
 			{
-				Block2 block = (Block2)iterator.next();
+				Block3 block = (Block3)iterator.next();
 
 				if (block.material != Block.hollowComponent)
 				{
@@ -486,7 +486,7 @@ public final class AtlasStitcher extends CachedTextureHandle implements KeyedLoo
 
 						// When the settings list any mip levels, the base image must have both
 						// sides equal to their next power of two.
-						if (MathUtil.nextPowerOfTwo(width) != width || MathUtil.nextPowerOfTwo(height) != height)
+						if (MathHelper.nextPowerOfTwo(width) != width || MathHelper.nextPowerOfTwo(height) != height)
 						{
 							throw new RuntimeException(StringTable.strings[717]);
 						}
@@ -544,7 +544,7 @@ public final class AtlasStitcher extends CachedTextureHandle implements KeyedLoo
 			textureStitcher.addTexture(sprite);
 		}
 
-		int mipLevel = MathUtil.computeMipLevel(spriteScale);
+		int mipLevel = MathHelper.computeMipLevel(spriteScale);
 
 		// With no sprite loaded, spriteScale stays at Integer.MAX_VALUE. Any negative result is
 		// clamped to level 0.

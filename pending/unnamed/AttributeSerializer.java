@@ -46,8 +46,8 @@ public final class AttributeSerializer
      attackDamage = new Tooltip2(LocaleStrings.table[361], 2.0, 0.0, Double.MAX_VALUE);
    }
 
-   public static NBTTagList saveAttributes(PacketHandler attributeMap) {
-     NBTTagList list = new NBTTagList();
+   public static ListTag saveAttributes(PacketHandler attributeMap) {
+     ListTag list = new ListTag();
      
      for (PlayerDataStore instance : (Collection<PlayerDataStore>) attributeMap.getValues()) {
        NBTTagCompound compound = new NBTTagCompound();
@@ -60,7 +60,7 @@ public final class AttributeSerializer
        // The modifier list is written only when there are modifiers. loadAttributes checks with
        // hasList, so an entry without the list still restores its base value.
        if (!(modifiers = instance.getModifiers()).isEmpty()) {
-         NBTTagList modifierList = new NBTTagList();
+         ListTag modifierList = new ListTag();
          
          for (UuidEntry modifier : modifiers) {
            // Disabled modifiers are not saved, so they are gone after a save and load.
@@ -86,7 +86,7 @@ public final class AttributeSerializer
      return list;
    }
 
-   public static void loadAttributes(PacketHandler attributeMap, NBTTagList list) {
+   public static void loadAttributes(PacketHandler attributeMap, ListTag list) {
      for (int index = 0; index < list.size(); index++) {
        // An entry whose name attributeMap does not know is logged and skipped. It does not stop
        // the remaining entries.
@@ -95,7 +95,7 @@ public final class AttributeSerializer
          // The entry must be a list (tag type 9). Its elements are read as compounds (tag type
          // 10).
          if (compound.hasList(LocaleStrings.table[349], 9)) {
-           NBTTagList modifierList = compound.getList(LocaleStrings.table[349], 10);
+           ListTag modifierList = compound.getList(LocaleStrings.table[349], 10);
            for (int modifierIndex = 0; modifierIndex < modifierList.size(); modifierIndex++) {
              UuidEntry modifier = readModifier(modifierList.getCompound(modifierIndex));
              // a modifier with the same UUID is replaced

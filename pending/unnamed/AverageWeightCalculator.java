@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class AverageWeightCalculator extends NamedRegistryEntry {
     private PathTravelTask weightA;
-    private EntryKindSwitchMap weightB;
+    private ActionSwitchMap3 weightB;
 
     public AverageWeightCalculator(final String name) {
         super(name);
@@ -28,6 +28,6 @@ public final class AverageWeightCalculator extends NamedRegistryEntry {
         if (list.size() > 0) {
             f /= list.size();
         }
-        return MathUtil.ceilFloat(f);
+        return MathHelper.ceilFloat(f);
     }
 }

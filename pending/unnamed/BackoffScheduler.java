@@ -39,18 +39,18 @@ public final class BackoffScheduler extends AiTask {
          if (!(noHitRadius > (double)this.rangeSquared) && canSee) {
             // Progress is 0 at the creature and 1 at the edge of the range; with range 10 and
             // distance 5 it is 0.5.
-            float progress = MathUtil.sqrtDouble(noHitRadius) / this.range;
+            float progress = MathHelper.sqrtDouble(noHitRadius) / this.range;
             // Strength is clamped to the range 0.1 to 1.
             float strength = progress < 0.1F ? 0.1F : progress;
             strength = strength > 1.0F ? 1.0F : strength;
             this.owner.onRenderTick(this.target, strength);
             // The delay grows linearly from minInterval up close to maxInterval at the edge; with
             // min 20, max 60 and progress 0.5 it is 40 ticks.
-            this.cooldown = MathUtil.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+            this.cooldown = MathHelper.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
          }
       } else if (this.cooldown < 0) {
-         float progress = MathUtil.sqrtDouble(noHitRadius) / this.range;
-         this.cooldown = MathUtil.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+         float progress = MathHelper.sqrtDouble(noHitRadius) / this.range;
+         this.cooldown = MathHelper.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
       }
 
    }

@@ -30,7 +30,7 @@ public class BarnPiece extends StructurePiece {
 			this.boundingBox.shift(0, groundY - this.boundingBox.maxY + 7 - 1, 0);
 		}
 
-		Block2 planks = Blocks.planks;
+		Block3 planks = Blocks.planks;
 		fillBoxWithEdges(w, boundingBox, 1, 1, 1, 7, 4, 4, planks, planks, false);
 
 		planks = Blocks.planks;
@@ -173,7 +173,7 @@ public class BarnPiece extends StructurePiece {
 		placeOriented(w, boundingBox, 2, 1, 0, getMetaForBlock(Blocks.slab, 1));
 
 		planks = Blocks.planks;
-		Block2 material;
+		Block3 material;
 		// z=-1 lies just outside the box on the entrance side. The step check below reads the
 		// block this fill leaves there.
 		fillBoxWithEdges(w, boundingBox, 1, 0, -1, 3, 2, -1, planks, planks, false);

@@ -8,7 +8,7 @@ public class BasePathStepper implements Transformer
     }
 
     /**
-     * One item is split off into an OptionTable, and the same stack object that was passed in is
+     * One item is split off into an ItemEntity, and the same stack object that was passed in is
      * returned.
      */
     public ItemStack dropStack(LevelInfo levelinfo, ItemStack itemstack)
@@ -21,7 +21,7 @@ public class BasePathStepper implements Transformer
         // The item spawns 0.3 below the resolved point.
         double d1 = point3d.y() - 0.29999999999999999D;
         double d2 = point3d.z();
-        OptionTable entityitem = new OptionTable(world3, d, d1, d2, itemstack1);
+        ItemEntity entityitem = new ItemEntity(world3, d, d1, d2, itemstack1);
         // Horizontal speed lies in [0.2, 0.3) and is scaled by the x and z components of the
         // direction. Vertical speed is fixed near 0.2.
         double d3 = world3.rand.nextDouble() * 0.10000000000000001D + 0.20000000000000001D;

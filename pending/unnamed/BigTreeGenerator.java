@@ -53,7 +53,7 @@ public class BigTreeGenerator extends AbstractCrop {
                         valid = false;
                         continue;
                     }
-                    Block2 block = world.getBlockStateAt(lx, level, lz);
+                    Block3 block = world.getBlockStateAt(lx, level, lz);
                     if (canGrowIn(block)) continue;
                     valid = false;
                 }
@@ -62,7 +62,7 @@ public class BigTreeGenerator extends AbstractCrop {
         if (!valid) {
             return false;
         }
-        Block2 block = world.getBlockStateAt(x, y - 1, z);
+        Block3 block = world.getBlockStateAt(x, y - 1, z);
         // The soil must be grass, dirt or podzol. This bound also rejects y + trunkHeight + 1 ==
         // 256, which the first check lets through.
         if ((block != Blocks.grass && block != Blocks.dirt && block != Blocks.podzol) || y >= 256 - trunkHeight - 1) {
@@ -84,7 +84,7 @@ public class BigTreeGenerator extends AbstractCrop {
                     // Corner blocks are always skipped on the top layer and are placed with chance
                     // one half on the lower layers.
                     if ((Math.abs(dx) != radius || Math.abs(dz) != radius || random.nextInt(2) != 0 && offsetFromTop != 0)) {
-                        Block2 block1 = world.getBlockStateAt(lx, level, lz);
+                        Block3 block1 = world.getBlockStateAt(lx, level, lz);
                         // Leaves, like logs below, only replace blocks of these two materials; any
                         // other block is left in place.
                         if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
@@ -96,7 +96,7 @@ public class BigTreeGenerator extends AbstractCrop {
         }
 
         for (int height = 0; height < trunkHeight; ++height) {
-            Block2 block1 = world.getBlockStateAt(x, y + height, z);
+            Block3 block1 = world.getBlockStateAt(x, y + height, z);
             if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
                 this.setBlock(world, x, y + height, z, Blocks.log, this.logMetadata);
                 // Vines start at the second log. Each side gets one with chance 2/3 if that spot
@@ -125,7 +125,7 @@ public class BigTreeGenerator extends AbstractCrop {
                 int radius = 2 - offsetFromTop / 2;
                 for (int lx = x - radius; lx <= x + radius; ++lx) {
                     for (int lz = z - radius; lz <= z + radius; ++lz) {
-                        Block2 block1 = world.getBlockStateAt(lx, level, lz);
+                        Block3 block1 = world.getBlockStateAt(lx, level, lz);
                         // For each glassComponent block, each side whose neighbour is
                         // hollowComponent gets a hanging vine with chance 1/4.
                         if (block1.material == Block.glassComponent) {
@@ -169,7 +169,7 @@ public class BigTreeGenerator extends AbstractCrop {
         int remaining = 4;
         while (true) {
             --y;
-            Block2 block = world.getBlockStateAt(x, y, z);
+            Block3 block = world.getBlockStateAt(x, y, z);
             // The vine stops at the first block below that is not hollowComponent, or after four
             // extra vines.
             if (block.material != Block.hollowComponent || remaining <= 0) break;

@@ -15,7 +15,7 @@ public final class BillboardParticle extends PhysicsParticle {
       float ageProgress = (float)this.age + partialTicks;
       // The argument (ageProgress - 1) * π/4 runs from 0 at ageProgress 1 to π/2 at 3 and π at 5,
       // past maxAge 4.
-      float scale = 7.1F * MathUtil.sinTable((ageProgress - 1.0F) * 0.25F * 3.1415927F);
+      float scale = 7.1F * MathHelper.sinTable((ageProgress - 1.0F) * 0.25F * 3.1415927F);
       // Alpha fades linearly: 0.6 at ageProgress 1, 0.35 at 3, 0.1 at 5.
       this.alpha = 0.6F - (ageProgress - 1.0F) * 0.25F * 0.5F;
       // Interpolate between the previous and current position, then subtract the camera so the

@@ -2,7 +2,7 @@ package unnamed;
 
 // Min-heap of points ordered by priority; each point keeps track of its slot in the array.
 public final class BinaryHeap {
-   public GridPoint[] nodes;
+   public Vec32[] nodes;
    public int size;
 
    /**
@@ -10,13 +10,13 @@ public final class BinaryHeap {
     * climb. Every node moved gets its index updated.
     */
    public final void siftUp(int index) {
-      GridPoint node;
+      Vec32 node;
       float priority = (node = this.nodes[index]).priority;
 
       while (index > 0) {
          // Parent of slot i is (i - 1) / 2. For example, slots 5 and 6 both have parent 2.
          int parentIndex = index - 1 >> 1;
-         GridPoint parent;
+         Vec32 parent;
          if (priority >= (parent = this.nodes[parentIndex]).priority) {
             break;
          }
@@ -31,7 +31,7 @@ public final class BinaryHeap {
    }
 
    public final void siftDown(int index) {
-      GridPoint node;
+      Vec32 node;
       float priority = (node = this.nodes[index]).priority;
 
       while (true) {
@@ -40,9 +40,9 @@ public final class BinaryHeap {
             break;
          }
 
-         GridPoint left;
+         Vec32 left;
          float leftPriority = (left = this.nodes[leftIndex]).priority;
-         GridPoint right;
+         Vec32 right;
          float rightPriority;
          if (leftIndex + 1 >= this.size) {
             right = null;
@@ -77,8 +77,8 @@ public final class BinaryHeap {
       node.index = index;
    }
 
-   public final GridPoint add(GridPoint point) {
-      GridPoint result;
+   public final Vec32 add(Vec32 point) {
+      Vec32 result;
       // A non-negative index means the point is already placed in a heap. New points must arrive
       // with a negative index.
       if ((result = point).index >= 0) {
@@ -87,7 +87,7 @@ public final class BinaryHeap {
          if (this.size == this.nodes.length) {
             // Doubles the capacity, for example 1024 to 2048. The starting length is never zero,
             // so doubling always grows it.
-            GridPoint[] grown = new GridPoint[this.size << 1];
+            Vec32[] grown = new Vec32[this.size << 1];
             System.arraycopy(this.nodes, 0, grown, 0, this.size);
             this.nodes = grown;
          }
@@ -100,6 +100,6 @@ public final class BinaryHeap {
    }
 
    public BinaryHeap() {
-      this.nodes = new GridPoint[1024];
+      this.nodes = new Vec32[1024];
    }
 }

@@ -84,9 +84,9 @@ public abstract class Biome {
    public String name;
    public int biomeId;
    public int colorValue;
-   public Block2 topBlock = Blocks.dirt;
+   public Block3 topBlock = Blocks.dirt;
    public int surfaceMeta = 0;
-   public Block2 fillerBlock = Blocks.grass;
+   public Block3 fillerBlock = Blocks.grass;
    public int skyColor;
    public float baseHeight;
    public float heightVariation;
@@ -101,7 +101,7 @@ public abstract class Biome {
    public boolean precipitation = true;
    public BigTreeGenerator treeGenerator;
    public SpawnConfig caveCarver;
-   public LeafTreeGenerator biomeDecorator;
+   public BiomeDecorator biomeDecorator;
    public ChunkDecorator chunkDecorator;
 
    /**
@@ -121,7 +121,7 @@ public abstract class Biome {
       this.ambientSpawns = new ArrayList();
       this.treeGenerator = new BigTreeGenerator(false);
       this.caveCarver = new SpawnConfig(false);
-      this.biomeDecorator = new LeafTreeGenerator();
+      this.biomeDecorator = new BiomeDecorator();
       this.biomeId = biomeId;
       biomeArray[biomeId] = this;
       this.chunkDecorator = new ChunkDecorator();
@@ -216,13 +216,13 @@ public abstract class Biome {
    public int getGrassColorAt(int x, int y, int z) {
       // Both inputs are clamped to 0..1 before the lookup, so out-of-range temperature or rainfall
       // never indexes past the table.
-      double temperature = MathUtil.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
-      return LightLookup.lookup(temperature, MathUtil.clampFloat(this.rainfall, 0.0F, 1.0F));
+      double temperature = MathHelper.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
+      return LightLookup.lookup(temperature, MathHelper.clampFloat(this.rainfall, 0.0F, 1.0F));
    }
 
    public int getFoliageColorAt(int x, int y, int z) {
-      double temperature = MathUtil.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
-      return ColorLookup.lookup(temperature, MathUtil.clampFloat(this.rainfall, 0.0F, 1.0F));
+      double temperature = MathHelper.clampFloat(this.getTemperatureAt(x, y, z), 0.0F, 1.0F);
+      return ColorLookup.lookup(temperature, MathHelper.clampFloat(this.rainfall, 0.0F, 1.0F));
    }
 
    /**
@@ -236,7 +236,7 @@ public abstract class Biome {
       }
    }
 
-   public void buildSurface(AbstractWorld world, Random random, Block2[] blocks, byte[] metas, int x, int z, double v) {
+   public void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] metas, int x, int z, double v) {
       this.buildTopBlocks(random, blocks, metas, x, z, v);
    }
 
@@ -245,10 +245,10 @@ public abstract class Biome {
     * 16 + localX) * height + y, and the loop always starts at y = 255, so each column must hold at
     * least 256 entries.
     */
-   public final void buildTopBlocks(Random random, Block2[] blocks, byte[] metas, int x, int z, double v) {
-      Block2 topBlock = this.topBlock;
+   public final void buildTopBlocks(Random random, Block3[] blocks, byte[] metas, int x, int z, double v) {
+      Block3 topBlock = this.topBlock;
       byte surfaceMeta = (byte) this.surfaceMeta;
-      Block2 fillerBlock = this.fillerBlock;
+      Block3 fillerBlock = this.fillerBlock;
       // remaining filler layers below the surface; -1 while above the first stone
       int stoneCount = -1;
       // BlockStateValue depth from the noise value v. For example, v = 0 gives 3 (plus under 0.25) and v =
@@ -265,7 +265,7 @@ public abstract class Biome {
          if (y <= 0 + random.nextInt(5)) {
             blocks[index] = Blocks.bedrock;
          } else {
-            Block2 block = blocks[index];
+            Block3 block = blocks[index];
             // A null or hollow block ends the current run, so the next stone below starts a fresh
             // surface.
             if (block != null && block.material != Block.hollowComponent) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BiomeLayer extends Block2 {
+public final class BiomeLayer extends Block3 {
    private int seed;
    private LayerSource layerSource;
    private BlockStateValue fallback;
@@ -29,7 +29,7 @@ public final class BiomeLayer extends Block2 {
    public final Projectile getBlockState(int var1, Random var2, int var3) {
       Block var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
-      return Projectile.fromId(Block2.registry.getIdFromBlock(var4) + this.seed);
+      return Projectile.fromId(Block3.registry.getIdFromBlock(var4) + this.seed);
    }
 
    // Chooses the seeded layer, the special layer or the fallback from the two keys.
@@ -43,7 +43,7 @@ public final class BiomeLayer extends Block2 {
    @Override
    public final Projectile getBlockState(World3 var1, int var2, int var3, int var4) {
       Block var5 = Blocks.baseBlock;
-      return Projectile.fromId(Block2.registry.getIdFromBlock(var5) + this.seed);
+      return Projectile.fromId(Block3.registry.getIdFromBlock(var5) + this.seed);
    }
 
    @Override

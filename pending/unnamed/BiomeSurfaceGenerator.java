@@ -21,7 +21,7 @@ public final class BiomeSurfaceGenerator extends FenceBlock
     }
 
     @Override
-    public final boolean canConnectTo(Block2 block)
+    public final boolean canConnectTo(Block3 block)
     {
         // Identity comparison against exactly four blocks; every other block, including another
         // instance of this one, gets false.
@@ -45,7 +45,7 @@ public final class BiomeSurfaceGenerator extends FenceBlock
         {
             // In this branch the default drop is never run, so only the explicit stack below
             // leaves the block.
-            par2EntityPlayer.dropAsItem(ResourceRegistry.resourceIds[Block2.blockRegistry.getIdFromBlock(this)], 1);
+            par2EntityPlayer.dropAsItem(ResourceRegistry.resourceIds[Block3.blockRegistry.getIdFromBlock(this)], 1);
             dropAsItem(par1World, par3, par4, par5, new ItemStack(Blocks.dropBlock, 1, par6));
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BipedModel extends PlayerCapeModel {
+public final class BipedModel extends ModelPart2 {
 
     private Slime hatLayer;
     private BaseHandle jacketLayer;
@@ -10,9 +10,9 @@ public final class BipedModel extends PlayerCapeModel {
     public final void addBox(float f, float f1, float f2, float f3, float f4, float f5, Entity iii) {
         // The parent pose is applied first, then both arms are overridden to point forward.
         super.addBox(f, f1, f2, f3, f4, f5, iii);
-        float f6 = MathUtil.sinTable(this.swingProgress * 3.1415927F);
+        float f6 = MathHelper.sinTable(this.swingProgress * 3.1415927F);
         // Eased swing: 1 - (1 - s)^2 before the sine.
-        float f7 = MathUtil.sinTable((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
+        float f7 = MathHelper.sinTable((1.0F - (1.0F - this.swingProgress) * (1.0F - this.swingProgress)) * 3.1415927F);
         this.rightArm.rotationZ = 0.0F;
         this.leftArm.rotationZ = 0.0F;
         this.rightArm.rotationY = -(0.1F - f6 * 0.6F);
@@ -22,10 +22,10 @@ public final class BipedModel extends PlayerCapeModel {
         this.rightArm.rotationX -= f6 * 1.2F - f7 * 0.4F;
         this.leftArm.rotationX -= f6 * 1.2F - f7 * 0.4F;
         // f2 adds a small sway, mirrored between the arms.
-        this.rightArm.rotationZ += MathUtil.cosTable(f2 * 0.09F) * 0.05F + 0.05F;
-        this.leftArm.rotationZ -= MathUtil.cosTable(f2 * 0.09F) * 0.05F + 0.05F;
-        this.rightArm.rotationX += MathUtil.sinTable(f2 * 0.067F) * 0.05F;
-        this.leftArm.rotationX -= MathUtil.sinTable(f2 * 0.067F) * 0.05F;
+        this.rightArm.rotationZ += MathHelper.cosTable(f2 * 0.09F) * 0.05F + 0.05F;
+        this.leftArm.rotationZ -= MathHelper.cosTable(f2 * 0.09F) * 0.05F + 0.05F;
+        this.rightArm.rotationX += MathHelper.sinTable(f2 * 0.067F) * 0.05F;
+        this.leftArm.rotationX -= MathHelper.sinTable(f2 * 0.067F) * 0.05F;
     }
 
 

@@ -22,9 +22,9 @@ public final class BitPatternCallable implements Callable {
         return String.format(ClientStrings.stringTable[7], metadata, binary);
     }
 
-    private BaseContainer owner;
+    private WorldTileEntity owner;
 
-    public BitPatternCallable(BaseContainer tileEntity) {
+    public BitPatternCallable(WorldTileEntity tileEntity) {
         owner = tileEntity;
     }
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BlobFeature extends StructureGenerator2 {
 
-   private Block2 block;
+   private Block3 block;
    private IntPair fillState;
    private EnumOrdinalMap targetBlock;
    private int radius;
@@ -29,7 +29,7 @@ public final class BlobFeature extends StructureGenerator2 {
                // The edge is included: offset (3, 4) passes for size 5.
                if((x - originX) * (x - originX) + (z - originZ) * (z - originZ) <= size * size) {
                   for(int y = originY - 2; y <= originY + 2; ++y) {
-                     Block2 current = world.getBlockStateAt(x, y, z);
+                     Block3 current = world.getBlockStateAt(x, y, z);
                      if(current == Blocks.primaryReplaceable || current == Blocks.secondaryReplaceable) {
                         world.setBlock(x, y, z, this.block, 0, 2);
                      }
@@ -42,7 +42,7 @@ public final class BlobFeature extends StructureGenerator2 {
       }
    }
 
-   public BlobFeature(Block2 block, int radius) {
+   public BlobFeature(Block3 block, int radius) {
       this.block = block;
       this.radius = radius;
    }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BlobGenerator extends StructureGenerator2
 {
-	private Block2 airState;
+	private Block3 airState;
 
 	@Override
 	public final boolean generate(AbstractWorld world, Random random, int x, int y, int z)
@@ -84,7 +84,7 @@ public final class BlobGenerator extends StructureGenerator2
 									|| ly < 7 && blob[lx + lz * 16 + (ly + 1) * 16 * 16]
 									|| ly > 0 && blob[lx + lz * 16 + (ly - 1) * 16 * 16]))))
 					{
-						Block2 block;
+						Block3 block;
 						Block component = (block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material;
 						if (ly >= 4 && component.isTransparent())
 							return false;
@@ -148,7 +148,7 @@ public final class BlobGenerator extends StructureGenerator2
 										|| ly > 0 && blob[lx + lz * 16 + (ly - 1) * 16 * 16]))))
 							if ((ly < 4 || random.nextInt(2) != 0))
 							{
-								Block2 block;
+								Block3 block;
 								if ((block = world.getBlockStateAt(x + lx, y + ly, z + lz)).material.isReplaceable())
 									world.updateLight(x + lx, y + ly, z + lz, Blocks.ice, 0, 2);
 
@@ -165,7 +165,7 @@ public final class BlobGenerator extends StructureGenerator2
 		return true;
 	}
 
-	public BlobGenerator(Block2 block)
+	public BlobGenerator(Block3 block)
 	{
 		this.airState = block;
 	}

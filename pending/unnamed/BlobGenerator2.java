@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BlobGenerator2 extends StructureGenerator2 {
 	private int radius;
-	private Block2 fillBlock = Blocks.defaultFill;
+	private Block3 fillBlock = Blocks.defaultFill;
 	private PressurePlateBlock decorator;
 
 	@Override
@@ -28,7 +28,7 @@ public final class BlobGenerator2 extends StructureGenerator2 {
 					// three listed block types.
 					if(dx * dx + dz * dz <= size * size) {
 						for(int blockY = y - 1; blockY <= y + 1; ++blockY) {
-							Block2 block = world.getBlockStateAt(blockX, blockY, blockZ);
+							Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
 							if(block == Blocks.replaceableBlockA || block == Blocks.groundBlock || block == Blocks.replaceableBlockB) {
 								world.updateLight(blockX, blockY, blockZ, this.fillBlock, 0, 2);
 							}

@@ -6,7 +6,7 @@ package unnamed;
 public interface BlockAccess {
    boolean isEmpty(int x, int y, int z);
 
-   Block2 getBlock(int x, int y, int z);
+   Block3 getBlock(int x, int y, int z);
 
    int getSignal(int x, int y, int z, int side);
 
@@ -14,7 +14,7 @@ public interface BlockAccess {
 
    Biome getBiome(int x, int z);
 
-   BaseContainer getTileEntity(int x, int y, int z);
+   WorldTileEntity getTileEntity(int x, int y, int z);
 
    int getRedstonePower(int x, int y, int z, int side);
 }

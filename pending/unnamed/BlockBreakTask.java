@@ -19,9 +19,9 @@ public final class BlockBreakTask extends AiTask {
         CreatureEntity2 creature;
         // The chance is 1 in 50 per check for a child and 1 in 1000 otherwise.
         if ((creature = entity).random.nextInt(creature.isChild() ? 50 : 1000) != 0) return false;
-        int i = MathUtil.floorDouble(creature.posX2),
-            j = MathUtil.floorDouble(creature.posY),
-            k = MathUtil.floorDouble(creature.posZ2);
+        int i = MathHelper.floorDouble(creature.posX2),
+            j = MathHelper.floorDouble(creature.posY),
+            k = MathHelper.floorDouble(creature.posZ2);
         // The task starts on tall grass with metadata 1, or when grass is directly below.
         return (world.getBlockStateAt(i, j, k) == Blocks.tallGrass &&
                 world.getBlockMetadata(i, j, k) == 1) ||
@@ -54,9 +54,9 @@ public final class BlockBreakTask extends AiTask {
     public final void onUpdate() {
         timer = Math.max(0, timer - 1);
         if (timer == 4) {
-            int i = MathUtil.floorDouble(entity.posX2),
-                j = MathUtil.floorDouble(entity.posY),
-                k = MathUtil.floorDouble(entity.posZ2);
+            int i = MathHelper.floorDouble(entity.posX2),
+                j = MathHelper.floorDouble(entity.posY),
+                k = MathHelper.floorDouble(entity.posZ2);
             // The block is checked again because it may have changed during the countdown.
             if (world.getBlockStateAt(i, j, k) == Blocks.tallGrass) {
                 World3 currentWorld;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BlockCactus extends Block2 {
+public final class BlockCactus extends Block3 {
 	private Block material;
 	private BlockRedstoneWire redstoneWireBlock;
 	private MiningTool miningTool;
@@ -35,7 +35,7 @@ public final class BlockCactus extends Block2 {
 
 	@Override
 	public final boolean isBlockSolid(final AbstractWorld world, final int x, final int y, final int z) {
-		final Block2 block;
+		final Block3 block;
 		// A block of the same type directly below always counts as support, so a stack needs no
 		// ground check.
 		if ((block = world.getBlockStateAt(x, y - 1, z)) == this) {
@@ -119,7 +119,7 @@ public final class BlockCactus extends Block2 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(final AbstractWorld world, final int x, final int y, final int z, final Block2 block) {
+	public final void onNeighborBlockChange(final AbstractWorld world, final int x, final int y, final int z, final Block3 block) {
 		this.removeIfInvalid(world, x, y, z);
 	}
 

@@ -6,7 +6,7 @@ public final class BlockChange extends Packet2
 	public int originX;
 	public int originZ;
 	public int extentX;
-	public Block2 state;
+	public Block3 state;
 	public int extentZ;
 	private Object auxEntry;
 	private Object auxTable;
@@ -37,7 +37,7 @@ public final class BlockChange extends Packet2
         // unchanged.
         originZ = buf.readUnsignedByte();
         extentZ = buf.readInt();
-        state = Block2.getBlockById(buf.readVarInt());
+        state = Block3.getBlockById(buf.readVarInt());
         originX = buf.readUnsignedByte();
     }
 
@@ -47,7 +47,7 @@ public final class BlockChange extends Packet2
         buf.writeInt(extentX);
         buf.writeByte(originZ);
         buf.writeInt(extentZ);
-        buf.writeVarInt(Block2.getIdFromBlock(state));
+        buf.writeVarInt(Block3.getIdFromBlock(state));
         buf.writeByte(originX);
     }
 	
@@ -63,7 +63,7 @@ public final class BlockChange extends Packet2
         // Format arguments in order: block id, metadata, x, y, z.
         return String.format(AttributeNames.strings[875], new Object[] 
         		{
-	                Integer.valueOf(Block2.getIdFromBlock(state)), Integer.valueOf(originX), Integer.valueOf(extentX), Integer.valueOf(originZ), Integer.valueOf(extentZ)
+	                Integer.valueOf(Block3.getIdFromBlock(state)), Integer.valueOf(originX), Integer.valueOf(extentX), Integer.valueOf(originZ), Integer.valueOf(extentZ)
 	            }
         		);
     }

@@ -7,13 +7,13 @@ import java.util.concurrent.Callable;
  */
 public final class BlockErrorTask implements Callable {
     private int id;
-    private Block2 block;
+    private Block3 block;
     @Override
     public final Object call() {
         return this.format();
     }
 
-    public BlockErrorTask(final int id, final Block2 block) {
+    public BlockErrorTask(final int id, final Block3 block) {
         super();
         this.id = id;
         this.block = block;

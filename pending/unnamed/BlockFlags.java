@@ -12,9 +12,9 @@ public final class BlockFlags {
    /**
     * Adds the flag bits to the block's flags; a null block is ignored.
     */
-   public static void setFlag(Block2 block, int flag) {
+   public static void setFlag(Block3 block, int flag) {
       if(block != null) {
-         flags[Block2.getIdFromBlock(block)] |= flag;
+         flags[Block3.getIdFromBlock(block)] |= flag;
       }
    }
 }

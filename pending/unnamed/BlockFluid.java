@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class BlockFluid extends Block2 {
+public abstract class BlockFluid extends Block3 {
     private BlockStateValue[] icons;
 
     public BlockFluid(Block material) {
@@ -220,7 +220,7 @@ public abstract class BlockFluid extends Block2 {
     }
 
     @Override
-    public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
+    public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
         this.updateSpread(world, x, y, z);
     }
 

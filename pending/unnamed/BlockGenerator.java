@@ -33,13 +33,13 @@ public abstract class BlockGenerator extends AbstractBlock {
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int par6) {
+	public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int par6) {
 		// Checks a ±5 area before scanning the 9×9×9 cube of 729 positions within ±4.
 		if (world.isAreaLoaded(x - 5, y - 5, z - 5, x + 5, y + 5, z + 5)) {
 			for (int xN = -4; xN <= 4; xN++) {
 				for (int yN = -4; yN <= 4; yN++) {
 					for (int zN = -4; zN <= 4; zN++) {
-						Block2 id;
+						Block3 id;
 						int meta;
 
 						// Sets bit 8 only on glass-material blocks that don't already have it,

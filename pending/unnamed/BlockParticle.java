@@ -3,12 +3,12 @@ package unnamed;
 /** A textured particle that keeps the velocity it was created with. */
 public final class BlockParticle extends TexturedParticle
 {
-    private CommandBase sound;
+    private AbstractArgumentParser sound;
     private SpawnRegistry registry;
     private Object block;
     private LevelInfo source;
     private Object tooltip;
-    private Block2 holder;
+    private Block3 holder;
     private Object message;
 
     /**
@@ -26,7 +26,7 @@ public final class BlockParticle extends TexturedParticle
      */
     public BlockParticle(AbstractWorld world, double x, double y, double z,
                          double vx, double vy, double vz,
-                         Block2 source, int multiplier)
+                         Block3 source, int multiplier)
     {
         super(world, x, y, z, vx, vy, vz, source, multiplier);
         // These are assigned after the super call, so the given velocities replace whatever the

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 public class BlockPatternPiece extends AbstractTreeFeature {
-    private Block2 primaryBlock;
-    private Block2 secondaryBlock;
+    private Block3 primaryBlock;
+    private Block3 secondaryBlock;
 
     /**
      * Returns null, placing nothing, when the 7x4x9 box is too short or overlaps a piece already
@@ -21,7 +21,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
      * Five outcomes over three blocks: 0 gives A, 1 gives B, 2 to 4 give C, so C comes up 3 times
      * in 5.
      */
-    private static Block2 pickBlock(Random rand) {
+    private static Block3 pickBlock(Random rand) {
         return switch (rand.nextInt(5)) {
             case 0 -> Blocks.blockOptionA;
             case 1 -> Blocks.blockOptionB;
@@ -33,8 +33,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // readNbt reads these same two keys back, so keep the keys and pairing in step.
-        nbt.setInteger(ClientStrings.stringTable[468], Block2.blockRegistry.getIdFromBlock(secondaryBlock));
-        nbt.setInteger(ClientStrings.stringTable[469], Block2.blockRegistry.getIdFromBlock(primaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(secondaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
     }
 
     public BlockPatternPiece(GenerationState gen, int tag, Random rand, BlockBox bounds, int biome) {
@@ -69,10 +69,10 @@ public class BlockPatternPiece extends AbstractTreeFeature {
         fillBoxWithEdges(world, bounds, 3, 0, 1, 3, 0, 7, Blocks.roofBlock, Blocks.roofBlock, false);
 
         for (int i1 = 1; i1 <= 7; ++i1) {
-            placeBlock(world, secondaryBlock, MathUtil.randomIntRange(rand, 2, 7), 1, 1, i1, bounds);
-            placeBlock(world, secondaryBlock, MathUtil.randomIntRange(rand, 2, 7), 2, 1, i1, bounds);
-            placeBlock(world, primaryBlock, MathUtil.randomIntRange(rand, 2, 7), 4, 1, i1, bounds);
-            placeBlock(world, primaryBlock, MathUtil.randomIntRange(rand, 2, 7), 5, 1, i1, bounds);
+            placeBlock(world, secondaryBlock, MathHelper.randomIntRange(rand, 2, 7), 1, 1, i1, bounds);
+            placeBlock(world, secondaryBlock, MathHelper.randomIntRange(rand, 2, 7), 2, 1, i1, bounds);
+            placeBlock(world, primaryBlock, MathHelper.randomIntRange(rand, 2, 7), 4, 1, i1, bounds);
+            placeBlock(world, primaryBlock, MathHelper.randomIntRange(rand, 2, 7), 5, 1, i1, bounds);
         }
 
         // Covers the whole 7x9 footprint, filling downward from y -1 with pillarBlock.
@@ -89,8 +89,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     @Override
     public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
-        secondaryBlock = Block2.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
-        primaryBlock = Block2.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
+        secondaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
+        primaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
     }
 
     public BlockPatternPiece() {

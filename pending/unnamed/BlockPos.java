@@ -36,7 +36,7 @@ public final class BlockPos {
      * Floors each axis, so -0.5 maps to -1, not 0.
      */
     public BlockPos(Vec3 vec) {
-        this(MathUtil.floorDouble(vec.x), MathUtil.floorDouble(vec.y), MathUtil.floorDouble(vec.z));
+        this(MathHelper.floorDouble(vec.x), MathHelper.floorDouble(vec.y), MathHelper.floorDouble(vec.z));
     }
 
 }

@@ -115,6 +115,6 @@ public class BlockRegistryType extends ObservableMap implements Iterable
     private Map inverse;
     private PeriodicUpdater updater;
     private ItemStackHolder holder;
-    private ExpressionResultType mode;
+    private EntryMode mode;
     private AbstractRelay relay;
 }

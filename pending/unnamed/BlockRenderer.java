@@ -78,7 +78,7 @@ public final class BlockRenderer {
     /**
      * Takes the render bounds from the block's bounds, unless a caller has set them.
      */
-    public void setRenderBlock(Block2 block) {
+    public void setRenderBlock(Block3 block) {
         if (!this.lockBounds) {
             this.renderMinX = block.minX;
             this.renderMinY = block.minY;
@@ -89,7 +89,7 @@ public final class BlockRenderer {
         }
     }
 
-    public BlockStateValue getIcon(Block2 block, int side, int meta) {
+    public BlockStateValue getIcon(Block3 block, int side, int meta) {
         return this.currentIcon != null ? this.currentIcon : block.getSubItem(side, meta);
     }
 
@@ -97,7 +97,7 @@ public final class BlockRenderer {
      * Adds the block at x, y, z of blockAccess to the QuadBatch, which the caller has begun.
      * Returns whether any quad was added.
      */
-    public boolean renderBlock(Block2 block, int x, int y, int z) {
+    public boolean renderBlock(Block3 block, int x, int y, int z) {
         block.setBlockBoundsBasedOnState(this.blockAccess, x, y, z);
         this.setRenderBlock(block);
         boolean drawn;
@@ -115,7 +115,7 @@ public final class BlockRenderer {
      * Draws one block of the given metadata around the origin, with the GL colour scaled by
      * brightness, as items in hand and in inventories are drawn.
      */
-    public void renderBlock(Block2 block, int meta, float brightness) {
+    public void renderBlock(Block3 block, int meta, float brightness) {
         QuadBatch batch = QuadBatch.INSTANCE;
         if (this.itemStateOwner) {
             GL11.glColor4f(brightness, brightness, brightness, 1.0F);
@@ -149,7 +149,7 @@ public final class BlockRenderer {
     private static int[] offsetY = {-1, 1, 0, 0, 0, 0};
     private static int[] offsetZ = {0, 0, -1, 1, 0, 0};
 
-    private boolean renderStandardBlock(Block2 block, int x, int y, int z) {
+    private boolean renderStandardBlock(Block3 block, int x, int y, int z) {
         QuadBatch batch = QuadBatch.INSTANCE;
         int color = block.getColorMultiplier(this.blockAccess, x, y, z);
         float red = (color >> 16 & 255) / 255.0F;
@@ -176,7 +176,7 @@ public final class BlockRenderer {
         return drawn;
     }
 
-    private boolean renderCrossed(Block2 block, int x, int y, int z) {
+    private boolean renderCrossed(Block3 block, int x, int y, int z) {
         QuadBatch batch = QuadBatch.INSTANCE;
         int color = block.getColorMultiplier(this.blockAccess, x, y, z);
         batch.setAuxValue(this.blockAccess.getLightLevel(x, y, z));
@@ -216,7 +216,7 @@ public final class BlockRenderer {
         batch.addVertexWithTexture(x1, top, z2, u2, v1);
     }
 
-    private void renderFace(Block2 block, int side, double x, double y, double z, BlockStateValue icon) {
+    private void renderFace(Block3 block, int side, double x, double y, double z, BlockStateValue icon) {
         switch (side) {
             case 0:
                 this.renderBottomFace(block, x, y, z, icon);
@@ -241,7 +241,7 @@ public final class BlockRenderer {
     /**
      * The face at the bottom of the render bounds, textured by the bounds' x and z.
      */
-    public void renderBottomFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderBottomFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, this.renderMinX, this.renderMaxX, this.renderMinZ, this.renderMaxZ);
         double minX = x + this.renderMinX;
         double maxX = x + this.renderMaxX;
@@ -258,7 +258,7 @@ public final class BlockRenderer {
     /**
      * The face at the top of the render bounds, textured by the bounds' x and z.
      */
-    public void renderTopFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderTopFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, this.renderMinX, this.renderMaxX, this.renderMinZ, this.renderMaxZ);
         double minX = x + this.renderMinX;
         double maxX = x + this.renderMaxX;
@@ -275,7 +275,7 @@ public final class BlockRenderer {
     /**
      * The face at the low z side of the render bounds, textured by the bounds' x and y.
      */
-    public void renderNorthFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderNorthFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, 1.0D - this.renderMaxX, 1.0D - this.renderMinX, 1.0D - this.renderMaxY, 1.0D - this.renderMinY);
         double minX = x + this.renderMinX;
         double maxX = x + this.renderMaxX;
@@ -292,7 +292,7 @@ public final class BlockRenderer {
     /**
      * The face at the high z side of the render bounds, textured by the bounds' x and y.
      */
-    public void renderSouthFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderSouthFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, this.renderMinX, this.renderMaxX, 1.0D - this.renderMaxY, 1.0D - this.renderMinY);
         double minX = x + this.renderMinX;
         double maxX = x + this.renderMaxX;
@@ -309,7 +309,7 @@ public final class BlockRenderer {
     /**
      * The face at the low x side of the render bounds, textured by the bounds' z and y.
      */
-    public void renderWestFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderWestFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, this.renderMinZ, this.renderMaxZ, 1.0D - this.renderMaxY, 1.0D - this.renderMinY);
         double minX = x + this.renderMinX;
         double minY = y + this.renderMinY;
@@ -326,7 +326,7 @@ public final class BlockRenderer {
     /**
      * The face at the high x side of the render bounds, textured by the bounds' z and y.
      */
-    public void renderEastFace(Block2 block, double x, double y, double z, BlockStateValue icon) {
+    public void renderEastFace(Block3 block, double x, double y, double z, BlockStateValue icon) {
         double[] uv = this.faceUv(icon, 1.0D - this.renderMaxZ, 1.0D - this.renderMinZ, 1.0D - this.renderMaxY, 1.0D - this.renderMinY);
         double maxX = x + this.renderMaxX;
         double minY = y + this.renderMinY;

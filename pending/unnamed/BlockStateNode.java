@@ -65,16 +65,16 @@ public class BlockStateNode extends WorldGenLevel {
         int depth = this.xSize;
         switch (this.orientation) {
             case 0:
-                PieceRegistry.generatePiece(trunk, pieces, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth);
+                PieceFactory.generatePiece(trunk, pieces, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth);
                 break;
             case 1:
-                PieceRegistry.generatePiece(trunk, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, depth);
+                PieceFactory.generatePiece(trunk, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, depth);
                 break;
             case 2:
-                PieceRegistry.generatePiece(trunk, pieces, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth);
+                PieceFactory.generatePiece(trunk, pieces, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth);
                 break;
             case 3:
-                PieceRegistry.generatePiece(trunk, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, depth);
+                PieceFactory.generatePiece(trunk, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, depth);
         }
     }
 

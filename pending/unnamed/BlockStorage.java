@@ -23,7 +23,7 @@ public final class BlockStorage {
 
 
 
-    public final Block2 getBlockState(int x, int y, int z) {
+    public final Block3 getBlockState(int x, int y, int z) {
         int stateId;
         // Blocks are laid out y-major: index = y * 256 + z * 16 + x
         int nibbleArrayIndex = y << 8 | z << 4 | x;
@@ -33,7 +33,7 @@ public final class BlockStorage {
             // The extension nibble supplies bits 8 to 11, so ids reach up to 4095.
             stateId |= extBlockIds.getNibble(x, y, z) << 8;
         }
-        return Block2.getStateById(stateId);
+        return Block3.getStateById(stateId);
     }
 
     public final void recount() {
@@ -42,11 +42,11 @@ public final class BlockStorage {
         for (int j = 0; j < 16; ++j) {
             for (int i = 0; i < 16; ++i) {
                 for (int k = 0; k < 16; ++k) {
-                    Block2 state;
+                    Block3 state;
                     state = this.getBlockState(j, i, k);
                     if (state == Blocks.air) continue;
                     ++this.nonEmptyCount;
-                    Block2 block = state;
+                    Block3 block = state;
                     if (!block.finished) continue;
                     ++this.tickableCount;
                 }
@@ -60,8 +60,8 @@ public final class BlockStorage {
 
 
 
-    public final void setBlockState(int x, int y, int z, Block2 state) {
-        Block2 iblockstate;
+    public final void setBlockState(int x, int y, int z, Block3 state) {
+        Block3 iblockstate;
         int id;
         int i;
         int nibbleArrayIndex = y << 8 | z << 4 | x;
@@ -71,21 +71,21 @@ public final class BlockStorage {
         if (this.extBlockIds != null) {
             i |= this.extBlockIds.getNibble(x, y, z) << 8;
         }
-        if ((iblockstate = Block2.getStateById(i)) != Blocks.air) {
+        if ((iblockstate = Block3.getStateById(i)) != Blocks.air) {
             --this.nonEmptyCount;
-            Block2 block = iblockstate;
+            Block3 block = iblockstate;
             if (block.finished) {
                 --this.tickableCount;
             }
         }
         if (state != Blocks.air) {
             ++this.nonEmptyCount;
-            Block2 block = state;
+            Block3 block = state;
             if (block.finished) {
                 ++this.tickableCount;
             }
         }
-        id = Block2.getIdFromBlock(state);
+        id = Block3.getIdFromBlock(state);
         // Only the low 8 bits go here; for example, id 0x1A3 stores byte 0xA3 and nibble 1.
         this.blockIds[nibbleArrayIndex] = (byte)(id & 0xFF);
         // Ids above 255 keep their high four bits in the extension nibble array

@@ -50,7 +50,7 @@ public abstract class BlockType {
         return false;
     }
 
-    public int computeDamage(int i, Expression2 expression) {
+    public int computeDamage(int i, DamageSource expression) {
         return 0;
     }
 

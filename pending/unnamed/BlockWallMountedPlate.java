@@ -7,7 +7,7 @@ import java.util.Random;
  * A plate that only exists attached to a base block (plateBase or flaggedPlateBase) behind it.
  * DirectionOffsets is held in metadata bits 0-2 and a flag in the 8 bit.
  */
-public final class BlockWallMountedPlate extends Block2 {
+public final class BlockWallMountedPlate extends Block3 {
     private ItemSlotPacket gameModeButton;
     
     public BlockStateValue SoundRegistry;
@@ -93,9 +93,9 @@ public final class BlockWallMountedPlate extends Block2 {
      * change is passed on to the base.
      */
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int i1, Block2 block) {
+    public final void onNeighborBlockChange(World3 world, int i, int j, int i1, Block3 block) {
         int facing = clampFacing(world.getBlockMetadata(i, j, i1));
-        Block2 block1;
+        Block3 block1;
         if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.plateBase && block1 != Blocks.flaggedPlateBase) {
             world.breakBlock(i, j, i1);
         } else {
@@ -165,13 +165,13 @@ public final class BlockWallMountedPlate extends Block2 {
      * metadata.
      */
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int l) {
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int l) {
         super.onBlockHarvested(world, x, y, z, block, l);
         int facing = DirectionOffsets.oppositeFaceIndices[clampFacing(l)];
         int xCoord;
         int yCoord;
         int zCoord;
-        Block2 block1;
+        Block3 block1;
         if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) && KeyedLookup.isValidMeta(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
             block1.dropAsItem(world, xCoord, yCoord, zCoord, l, 0);
             world.breakBlock(xCoord, yCoord, zCoord);
@@ -186,7 +186,7 @@ public final class BlockWallMountedPlate extends Block2 {
     public final void onEntityWalk(World3 world, int x, int y, int z, int l, AbstractCombatEntity entity) {
         if (entity.abilities.allowEdit) {
             int facing = clampFacing(l);
-            Block2 block1;
+            Block3 block1;
             if ((block1 = world.getBlockStateAt(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) {
                 world.breakBlock(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
             }
@@ -214,7 +214,7 @@ public final class BlockWallMountedPlate extends Block2 {
     public static int clampFacing(int i) {
         // The 8 bit is dropped first, so meta 13 gives 13 & 7 = 5. Values beyond the offset table
         // clamp to its last index.
-        return MathUtil.clampInt(i & 7, 0, DirectionOffsets.xOffsets.length - 1);
+        return MathHelper.clampInt(i & 7, 0, DirectionOffsets.xOffsets.length - 1);
     }
     
     /**

@@ -31,7 +31,7 @@ public class BoatEntity extends Entity
         posZ += motionZ;
         
         // Horizontal speed before steering; it is reused below as the base for the new speed.
-        float f = MathUtil.sqrtDouble(motionX * motionX + motionZ * motionZ);
+        float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
         rotationYaw = (float)((Math.atan2(motionX, motionZ) * 180D) / 3.1415926535897931D);
         rotationPitch = (float)((Math.atan2(motionY, f) * 180D) / 3.1415926535897931D);
         
@@ -120,7 +120,7 @@ public class BoatEntity extends Entity
                 
                 if(canDismount)
                 {
-                    world.canEntityMove(new OptionTable(world, posX, posY, posZ, new ItemStack(Items.boat)));
+                    world.canEntityMove(new ItemEntity(world, posX, posY, posZ, new ItemStack(Items.boat)));
                     return;
                 }
                 
@@ -139,7 +139,7 @@ public class BoatEntity extends Entity
         // Heading is set directly, without easing, only while both previous angles are still zero.
         if(prevRotationPitch == 0.0F && prevRotationYaw == 0.0F)
         {
-        	float f = MathUtil.sqrtDouble(x * x + z * z);
+        	float f = MathHelper.sqrtDouble(x * x + z * z);
             prevRotationYaw = rotationYaw = (float)((Math.atan2(x, z) * 180D) / 3.1415926535897931D);
             prevRotationPitch = rotationPitch = (float)((Math.atan2(y, f) * 180D) / 3.1415926535897931D);
         }

@@ -20,21 +20,21 @@ public final class BoatItem extends Projectile {
         Vec3 eye = Vec3.of(entity.prevPosX + (entity.posX - entity.prevPosX), entity.prevPosY + (entity.posY - entity.prevPosY) + 1.62d - entity.yOffset, entity.prevPosZ + (entity.posZ - entity.prevPosZ));
         // Degrees to radians; subtracting pi turns the yaw into the forward direction used for the
         // ray.
-        float yawCos = MathUtil.cosTable(-yaw * 0.017453292F - 3.1415927F);
-        float yawSin = MathUtil.sinTable(-yaw * 0.017453292F - 3.1415927F);
-        float pitchCos = -MathUtil.cosTable(-pitch * 0.017453292F);
+        float yawCos = MathHelper.cosTable(-yaw * 0.017453292F - 3.1415927F);
+        float yawSin = MathHelper.sinTable(-yaw * 0.017453292F - 3.1415927F);
+        float pitchCos = -MathHelper.cosTable(-pitch * 0.017453292F);
 
         // Ray end point 5 blocks from the eye along the look direction.
         Vec3 end = eye.plus(
                 yawSin * pitchCos * 5.0d,
-                MathUtil.sinTable(-pitch * 0.017453292F) * 5.0d,
+                MathHelper.sinTable(-pitch * 0.017453292F) * 5.0d,
                 yawCos * pitchCos * 5.0d
         );
 
         Vec3 start = eye;
         World3 worldRef = world;
 
-        Handler result;
+        HitResult result;
         // Nothing hit within reach, so the stack is returned unchanged.
         if ((result = world.rayTrace(start, end, true, false, false)) == null) {
             return stack;
@@ -82,7 +82,7 @@ public final class BoatItem extends Projectile {
                     (float) bx + 0.5F,
                     (float) by + 1.0F,
                     (float) bz + 0.5F)
-            ).rotationYaw = ((MathUtil.floorDouble((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) - 1) * 90;
+            ).rotationYaw = ((MathHelper.floorDouble((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) - 1) * 90;
 
             // The box shrinks by 0.1 so merely touching nearby blocks is not a collision.
             if (!world.getCollidingBoundingBoxes(

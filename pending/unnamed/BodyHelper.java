@@ -17,7 +17,7 @@ public class BodyHelper {
     * Brings angle within maxOffset degrees of target, the short way round.
     */
    public static float limitAngle(float target, float angle, float maxOffset) {
-      float offset = MathUtil.wrapDegreesFloat(target - angle);
+      float offset = MathHelper.wrapDegreesFloat(target - angle);
       if(offset < -maxOffset) {
          offset = -maxOffset;
       }

@@ -16,7 +16,7 @@ public final class BookEditScreen extends WidgetScreen {
 	private AbstractCombatEntity player;
 	private int pageCount = 1;
 	private String pageText;
-	private NBTTagList bookPages;
+	private ListTag bookPages;
 	private int currentPage;
 	private int ticks;
 	private boolean signing;
@@ -96,12 +96,12 @@ public final class BookEditScreen extends WidgetScreen {
 
 	private void setPageContent(String string) {
 		if (bookPages != null && currentPage >= 0 && currentPage < bookPages.size()) {
-			NBTTagList pages = bookPages;
+			ListTag pages = bookPages;
 			int page = currentPage;
 			Packet6 tag = new StringTag2(string);
 
 			int i = page;
-			NBTTagList self = pages;
+			ListTag self = pages;
 			if (i >= 0 && i < self.tags.size()) {
 				// a list tag only holds elements of a single type
 				if (self.elementTypeId == 0) {
@@ -130,7 +130,7 @@ public final class BookEditScreen extends WidgetScreen {
 			// edits do not reach the item until sendBook stores it.
 			bookPages = itemStack.tagCompound.getList(StringTable2.strings[292], 8);
 			if (bookPages != null) {
-				bookPages = (NBTTagList)bookPages.copy();
+				bookPages = (ListTag)bookPages.copy();
 				pageCount = bookPages.size();
 				// At least one page is always reported, even for an empty list.
 				if (pageCount <= 0) {
@@ -142,7 +142,7 @@ public final class BookEditScreen extends WidgetScreen {
 		// A read-only book with no pages keeps bookPages null, so every page access checks for
 		// null.
 		if (bookPages == null && isEditingAllowed) {
-			bookPages = new NBTTagList();
+			bookPages = new ListTag();
 			bookPages.addTag(new StringTag2(StringTable2.strings[3]));
 			pageCount = 1;
 		}

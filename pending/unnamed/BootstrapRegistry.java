@@ -4,7 +4,7 @@ public final class BootstrapRegistry
 {
 
    private ConfigHolder blockRegistry;
-   private PacketWindowOpen itemRegistry;
+   private OpenWindowPacket itemRegistry;
    private ShortPacket entityRegistry;
    private RecipeRegistry recipeRegistry;
    private StateHolder4 soundRegistry;
@@ -22,7 +22,7 @@ public final class BootstrapRegistry
            // Set before the steps below, so a nested call to initialize() made while they run
            // returns at once instead of registering everything twice.
            initialized = true;
-           Block2.buildSequence();
+           Block3.buildSequence();
            FireBlock3.registerFlammability();
            Projectile.initialize();
            ResourceRegistry.initialize();

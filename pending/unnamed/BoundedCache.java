@@ -2,7 +2,7 @@ package unnamed;
 
 public final class BoundedCache extends Biome {
 
-    private InventorySlot entries;
+    private SpreadButton2 entries;
     private ControlPanel2 lock;
 
     /**

@@ -80,7 +80,7 @@ public final class BoundingBox {
 
     public final void renderEntries(lastLayerIndex layer) {
         if (!entries.isEmpty()) {
-            NetworkPlayer state = timer.state;
+            MotionEntity state = timer.state;
             lastLayerIndex layer1 = layer;
             float partialTick = 0.0F;
             entries.stream().filter(Sprite::matchesTag).forEach(entry -> {
@@ -170,10 +170,10 @@ public final class BoundingBox {
                 tessellator.setColor(f2, f3, f4, 1.0F);
                 // This is the Z span of the walls facing X: the stretch within radius of the
                 // viewer, clipped to the region. posY of origin and corner is used as world Z.
-                double d10 = MathUtil.floorDouble(d9 - radius);
+                double d10 = MathHelper.floorDouble(d9 - radius);
                 Sprite entry11 = entry;
                 double max = Math.max(d10, entry.origin.posY);
-                double d11 = MathUtil.ceilDouble(d9 + radius);
+                double d11 = MathHelper.ceilDouble(d9 + radius);
                 Sprite entry12 = entry;
                 double min2 = Math.min(d11, entry.corner.posY);
                 Sprite entry13 = entry;
@@ -222,10 +222,10 @@ public final class BoundingBox {
                 }
 
                 // Same clipping along X for the walls at origin.posY and corner.posY.
-                double d12 = MathUtil.floorDouble(d7 - radius);
+                double d12 = MathHelper.floorDouble(d7 - radius);
                 Sprite entry15 = entry;
                 double max1 = Math.max(d12, entry.origin.posX);
-                double d13 = MathUtil.ceilDouble(d7 + radius);
+                double d13 = MathHelper.ceilDouble(d7 + radius);
                 Sprite entry16 = entry;
                 double min3 = Math.min(d13, entry.corner.posX);
                 Sprite entry17 = entry;

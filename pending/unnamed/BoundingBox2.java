@@ -256,7 +256,7 @@ public final class BoundingBox2 {
    /**
     * Returns the face hit nearest to start, or null when the segment hits no face.
     */
-   public final Handler clip(Vec3 start, Vec3 end) {
+   public final HitResult clip(Vec3 start, Vec3 end) {
       Vec3 minXHit = start.clipAtX(end, this.minX);
       Vec3 maxXHit = start.clipAtX(end, this.maxX);
       Vec3 minYHit = start.clipAtY(end, this.minY);
@@ -344,7 +344,7 @@ public final class BoundingBox2 {
             side = 3;
          }
 
-         return new Handler(0, 0, 0, side, closest);
+         return new HitResult(0, 0, 0, side, closest);
       }
    }
 }

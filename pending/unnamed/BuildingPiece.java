@@ -87,8 +87,8 @@ public class BuildingPiece extends StructurePiece
         placeBlock(world, Blocks.roofBlock, 0, 2, 1, 0, box);
         placeBlock(world, Blocks.roofBlock, 0, 2, 2, 0, box);
         spawnParticles(world, box, 2, 1, 0, getMetaForBlock(Blocks.plankBlock, 1));
-        Block2 frontBlock = getBlockAt(world, 2, 0, -1, box);
-        Block2 belowFrontBlock;
+        Block3 frontBlock = getBlockAt(world, 2, 0, -1, box);
+        Block3 belowFrontBlock;
 
         // A step goes in front of the doorway only when that spot is hollow and the block beneath
         // it is not, so it is never left hanging in the air.

@@ -26,7 +26,7 @@ public final class ButtonListScreen extends ScreenClearer {
         // pixels to the right, and each pair moves down 24. The tenth option (count 9) lands at x
         // = width/2 + 5, y = height/6 + 96.
         int localCount = 0;
-        this.title = GameUtils.translate(AttributeNames.strings[363]);
+        this.title = GeneralUtils.translate(AttributeNames.strings[363]);
         for (int i15 = 0; i15 < ButtonListScreen.buttonTypes.length; ++i15) {
             final SliderOption option = ButtonListScreen.buttonTypes[i15];
             // The button id is the option ordinal. The click handler maps it back with
@@ -57,8 +57,8 @@ public final class ButtonListScreen extends ScreenClearer {
         }
         // Ids 101 and 200 are not below 100, so the click handler never treats them as option
         // toggles.
-        this.components.add(new ButtonWidget2(101, this.screenWidth / 2 - 155, this.screenHeight / 6 + 144 - 6, 150, 20, GameUtils.translate(AttributeNames.strings[364])));
-        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GameUtils.translate(Strings.strings[743])));
+        this.components.add(new ButtonWidget2(101, this.screenWidth / 2 - 155, this.screenHeight / 6 + 144 - 6, 150, 20, GeneralUtils.translate(AttributeNames.strings[364])));
+        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.strings[743])));
     }
 
     @Override

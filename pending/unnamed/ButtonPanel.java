@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ButtonPanel extends Block2
+public final class ButtonPanel extends Block3
 {
     private EntryList3 gameModeButton;
     private ValueProvider selected;

@@ -8,7 +8,7 @@ public final class ButtonPlacement {
     public int xPos;
     public int yPos;
     private OptionEntry payload;
-    private GameUtils translator;
+    private GeneralUtils translator;
     private Layout layout;
 
     public ButtonPlacement(final int payloadValue, final int x, final int y) {

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  * clickable strip below the name, either one wide control or two halves.
  */
 public final class ButtonWidget extends UiWidget {
-   private Hit hit;
+   private ArgumentHolder hit;
    private Object keyHolder;
    private static byte[] keyBytes;
    public EntryLabel owner;

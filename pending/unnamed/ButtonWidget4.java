@@ -3,7 +3,7 @@ package unnamed;
 public final class ButtonWidget4 extends GuiComponent {
    private float angle;
    private float progress;
-   private WidgetScreen2 texture;
+   private AccountListModel texture;
    private ThrowingTestThread mesh;
    private boolean hovered;
    private ResourceLocation sprite;

@@ -54,6 +54,6 @@ public final class ByteArrayPacket2 extends Packet2
     private StackCountRenderer readerState;
     private PathPair writerState;
     private DisplayWindow codec;
-    private PlayerCapeModel cacheKey;
+    private ModelPart2 cacheKey;
     private ApproachTargetGoal flagsHolder;
 }

@@ -22,48 +22,48 @@ public class CabinPiece extends StructurePiece {
 
 	@Override
 	public final boolean addComponentParts(World3 world, Random random, BoundingBox2 box) {
-		Block2 floor = Blocks.netherBrick;
+		Block3 floor = Blocks.netherBrick;
 		// Floor first, then the interior is cleared to air before walls, so later fills override
 		// that air.
 		fillBoxWithEdges(world, box, 0, 0, 0, 6, 1, 6, floor, floor, false);
-		Block2 interior = Blocks.air;
+		Block3 interior = Blocks.air;
 		fillBoxWithEdges(world, box, 0, 2, 0, 6, 10, 6, interior, interior, false);
-		Block2 frontLeft = Blocks.netherBrick;
+		Block3 frontLeft = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 0, 2, 0, 1, 8, 0, frontLeft, frontLeft, false);
-		Block2 frontRight = Blocks.netherBrick;
+		Block3 frontRight = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 5, 2, 0, 6, 8, 0, frontRight, frontRight, false);
-		Block2 leftWall = Blocks.netherBrick;
+		Block3 leftWall = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 0, 2, 1, 0, 8, 6, leftWall, leftWall, false);
-		Block2 rightWall = Blocks.netherBrick;
+		Block3 rightWall = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 6, 2, 1, 6, 8, 6, rightWall, rightWall, false);
-		Block2 backWall = Blocks.netherBrick;
+		Block3 backWall = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 1, 2, 6, 5, 8, 6, backWall, backWall, false);
-		Block2 leftWindow = Blocks.netherBrickFence;
+		Block3 leftWindow = Blocks.netherBrickFence;
 		// The left window spans z 2 to 4, while the right wall gets two separate fence columns at
 		// z 2 and 4.
 		fillBoxWithEdges(world, box, 0, 3, 2, 0, 5, 4, leftWindow, leftWindow, false);
-		Block2 rightWindow = Blocks.netherBrickFence;
+		Block3 rightWindow = Blocks.netherBrickFence;
 		fillBoxWithEdges(world, box, 6, 3, 2, 6, 5, 2, rightWindow, rightWindow, false);
-		Block2 rightWindow2 = Blocks.netherBrickFence;
+		Block3 rightWindow2 = Blocks.netherBrickFence;
 		fillBoxWithEdges(world, box, 6, 3, 4, 6, 5, 4, rightWindow2, rightWindow2, false);
 		placeBlock(world, Blocks.netherBrick, 0, 5, 2, 5, box);
 		// Steps at x 4 down to 1 reach y 3, 4, 5 and 6, climbing to the landing at y 7.
-		Block2 step1 = Blocks.netherBrick;
+		Block3 step1 = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 4, 2, 5, 4, 3, 5, step1, step1, false);
-		Block2 step2 = Blocks.netherBrick;
+		Block3 step2 = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 3, 2, 5, 3, 4, 5, step2, step2, false);
-		Block2 step3 = Blocks.netherBrick;
+		Block3 step3 = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 2, 2, 5, 2, 5, 5, step3, step3, false);
-		Block2 step4 = Blocks.netherBrick;
+		Block3 step4 = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 1, 2, 5, 1, 6, 5, step4, step4, false);
-		Block2 landing = Blocks.netherBrick;
+		Block3 landing = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 1, 7, 1, 5, 7, 4, landing, landing, false);
-		Block2 exitOpening = Blocks.air;
+		Block3 exitOpening = Blocks.air;
 		// This opening sits one block above the landing, cutting through the right wall.
 		fillBoxWithEdges(world, box, 6, 8, 2, 6, 8, 4, exitOpening, exitOpening, false);
-		Block2 frontTop = Blocks.netherBrick;
+		Block3 frontTop = Blocks.netherBrick;
 		fillBoxWithEdges(world, box, 2, 6, 0, 4, 8, 0, frontTop, frontTop, false);
-		Block2 frontWindow = Blocks.netherBrickFence;
+		Block3 frontWindow = Blocks.netherBrickFence;
 		fillBoxWithEdges(world, box, 2, 5, 0, 4, 5, 0, frontWindow, frontWindow, false);
 		// Every column of the 7 by 7 footprint is filled downward from below the floor.
 		for (int x = 0; x <= 6; x++) {

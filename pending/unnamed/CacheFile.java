@@ -31,7 +31,7 @@ public class CacheFile
 		return cache.loading;
 	}
 
-	public CacheFile(File dataDir, File p, ResourcePack source, GsonConfigReader reader, OptionsFile options)
+	public CacheFile(File dataDir, File p, ResourcePack source, GsonConfigReader reader, GameOptions options)
 	{
 		CacheFile self = this;
 		this.entries = Lists.newArrayList();

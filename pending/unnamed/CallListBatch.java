@@ -45,7 +45,7 @@ public final class CallListBatch {
     private double offsetX;
     private double offsetY;
     private double offsetZ;
-    private ServerPinger tileState;
+    private HostLookupThread tileState;
     private SlotPacket sliceState;
 
     /**

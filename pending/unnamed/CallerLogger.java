@@ -1,11 +1,11 @@
 package unnamed;
 
 public class CallerLogger {
-   private static ClassContextAccess securityManager;
+   private static CallerSecurityManager securityManager;
    private static boolean securityManagerResolved = false;
    private SelectableFilter primaryHandler;
    private JsonPacket secondaryHandler;
-   private GameUtils tertiaryHandler;
+   private GeneralUtils tertiaryHandler;
    private SittableAnimal quaternaryHandler;
 
    /**
@@ -13,7 +13,7 @@ public class CallerLogger {
     * null when no manager could be created.
     */
    public static Class<?> getCallerClass() {
-      ClassContextAccess manager;
+      CallerSecurityManager manager;
       if(securityManager != null) {
          manager = securityManager;
       } else if(securityManagerResolved) {
@@ -26,7 +26,7 @@ public class CallerLogger {
          manager = securityManager;
       }
 
-      ClassContextAccess current = manager;
+      CallerSecurityManager current = manager;
       if(manager == null) {
          return null;
       } else {
@@ -65,9 +65,9 @@ public class CallerLogger {
       }
    }
 
-   private static ClassContextAccess createSecurityManager() {
+   private static CallerSecurityManager createSecurityManager() {
       try {
-         return new ClassContextAccess((byte)0);
+         return new CallerSecurityManager((byte)0);
       } catch (SecurityException e) {
          return null;
       }

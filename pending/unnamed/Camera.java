@@ -11,7 +11,7 @@ public final class Camera {
 	public float pitch;
 	public boolean active;
 	private InventoryEffectRenderer world;
-	private SampleBuffer position;
+	private Position position;
 	public CreatureEntity2 owner;
 	private ClassBinding binding;
 	private IPCClient$Event event;
@@ -40,7 +40,7 @@ public final class Camera {
 	 * result is current + 10.
 	 */
 	public static float moveTowards(float current, float target, float maxTurn) {
-		float f = MathUtil.wrapDegreesFloat(target - current);
+		float f = MathHelper.wrapDegreesFloat(target - current);
 		if (f > maxTurn) {
 			f = maxTurn;
 		}

@@ -8,7 +8,7 @@ public class CameraRotator extends RegistryEntry2 {
     private MruFileManager lastTimer;
 
     @Override
-    public final void execute(AbstractSkinPlayer player, PlayerCapeModel camera) {
+    public final void execute(AbstractSkinPlayer player, ModelPart2 camera) {
         camera.rightArm.xRotation *= this.smoothTimer.getEased();
         camera.leftArm.xRotation *= this.smoothTimer.getEased();
         // While the idle timer is active its eased value overrides the scaling above. Eased 0.5

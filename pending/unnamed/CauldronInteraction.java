@@ -12,7 +12,7 @@ public final class CauldronInteraction extends Projectile {
 
     private AggressiveEntity leftWingTip;
 
-    private CachedTextureHandle material;
+    private DisplayListHolder material;
 
     public CauldronInteraction(ToolMaterial level) {
         this.level = level;
@@ -30,10 +30,10 @@ public final class CauldronInteraction extends Projectile {
         if (!entity.canMountEntity(stack)) {
             return false;
         } else {
-            Block2 block = world.getBlockStateAt(x, y, z);
+            Block3 block = world.getBlockStateAt(x, y, z);
             // Only converts when not used on the bottom face and the block above is free
             if (side != 0 && world.getBlockStateAt(x, y + 1, z).material == Block.AIR && (block == Blocks.cauldron || block == Blocks.waterCauldron)) {
-                Block2 result = Blocks.filledCauldron;
+                Block3 result = Blocks.filledCauldron;
                 // Volume is (width + 1) / 2, so width 1.0 gives 1.0; pitch drops to 80%.
                 world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, result.sound.getName(), (result.sound.width + 1.0F) / 2.0F, result.sound.pitch * 0.8F);
                 // The remote side only plays the sound; only the other side notifies neighbours

@@ -5,7 +5,7 @@ public final class CaveBlock extends OrderedComparator {
   private boolean isRoot;
   private LevelThreshold minPos;
   private LevelThreshold maxPos;
-  private WidgetScreen2 material;
+  private AccountListModel material;
 
   public final int compare(Candidate candidate) {
 	  throw null;

@@ -13,7 +13,7 @@ public final class CaveCarver extends StructureGenerator3 {
 	 * position may lie in another chunk; only blocks within about 16 of the sourceChunkX/Z chunk
 	 * centre are carved. Splits at most once, by calling itself twice.
 	 */
-	private void addTunnel(long seed, int sourceChunkX, int sourceChunkZ, Block2[] blocks, double tunnelX, double tunnelY, double tunnelZ, float radius, float yaw, float pitch, int step, int length, double verticalScale) {
+	private void addTunnel(long seed, int sourceChunkX, int sourceChunkZ, Block3[] blocks, double tunnelX, double tunnelY, double tunnelZ, float radius, float yaw, float pitch, int step, int length, double verticalScale) {
 		// compute the chunk center coordinates
 		final double centerX = (double)((sourceChunkX << 4) + 8);
 		final double centerZ = (double)((sourceChunkZ << 4) + 8);
@@ -44,15 +44,15 @@ public final class CaveCarver extends StructureGenerator3 {
 
 		while(step < length) {
 			// Sine bulge: 1.5 at both ends, 1.5 + radius at the middle step.
-			final double horizontalRadius = 1.5D + (double)(MathUtil.sinTable((float)step * (float)Math.PI / (float)length) * radius);
+			final double horizontalRadius = 1.5D + (double)(MathHelper.sinTable((float)step * (float)Math.PI / (float)length) * radius);
 			final double verticalRadius = horizontalRadius * verticalScale;
 
 			// move cave
-			final float cosPitch = MathUtil.cosTable(pitch);
-			final float lineX = MathUtil.sinTable(pitch);
-			tunnelX += (double)(MathUtil.cosTable(yaw) * cosPitch);
+			final float cosPitch = MathHelper.cosTable(pitch);
+			final float lineX = MathHelper.sinTable(pitch);
+			tunnelX += (double)(MathHelper.cosTable(yaw) * cosPitch);
 			tunnelY += (double)lineX;
-			tunnelZ += (double)(MathUtil.sinTable(yaw) * cosPitch);
+			tunnelZ += (double)(MathHelper.sinTable(yaw) * cosPitch);
 
 			// Wiggling tunnels keep their slope longer (0.92 versus 0.7 decay per step).
 			pitch = wiggles ? pitch * 0.92F : pitch * 0.7F;
@@ -86,12 +86,12 @@ public final class CaveCarver extends StructureGenerator3 {
 
 				if(tunnelX >= centerX - 16.0D - horizontalRadius * 2.0D && tunnelZ >= centerZ - 16.0D - horizontalRadius * 2.0D && tunnelX <= centerX + 16.0D + horizontalRadius * 2.0D && tunnelZ <= centerZ + 16.0D + horizontalRadius * 2.0D) {
 					// calculate the bounding box of the area that should be carved
-					int minX = MathUtil.floorDouble(tunnelX - horizontalRadius) - (sourceChunkX << 4) - 1;
-					int maxX = MathUtil.floorDouble(tunnelX + horizontalRadius) - (sourceChunkX << 4) + 1;
-					int minY = MathUtil.floorDouble(tunnelY - verticalRadius) - 1;
-					int maxY = MathUtil.floorDouble(tunnelY + verticalRadius) + 1;
-					int minZ = MathUtil.floorDouble(tunnelZ - horizontalRadius) - (sourceChunkZ << 4) - 1;
-					int maxZ = MathUtil.floorDouble(tunnelZ + horizontalRadius) - (sourceChunkZ << 4) + 1;
+					int minX = MathHelper.floorDouble(tunnelX - horizontalRadius) - (sourceChunkX << 4) - 1;
+					int maxX = MathHelper.floorDouble(tunnelX + horizontalRadius) - (sourceChunkX << 4) + 1;
+					int minY = MathHelper.floorDouble(tunnelY - verticalRadius) - 1;
+					int maxY = MathHelper.floorDouble(tunnelY + verticalRadius) + 1;
+					int minZ = MathHelper.floorDouble(tunnelZ - horizontalRadius) - (sourceChunkZ << 4) - 1;
+					int maxZ = MathHelper.floorDouble(tunnelZ + horizontalRadius) - (sourceChunkZ << 4) + 1;
 
 					// Clamp to the chunk: x and z in 0..16 as exclusive upper bounds; y in 1..120,
 					// so layer 0 is never carved.
@@ -133,7 +133,7 @@ public final class CaveCarver extends StructureGenerator3 {
 								// The scan reaches one layer past each y bound, so it can leave
 								// the array's 0..127 range.
 								if(localY >= 0 && localY < 128) {
-									final Block2 block = blocks[blockIndex];
+									final Block3 block = blocks[blockIndex];
 
 									if(block == Blocks.flowingLiquid || block == Blocks.stillLiquid) {
 										isWater = true;
@@ -165,7 +165,7 @@ public final class CaveCarver extends StructureGenerator3 {
 									// relY > -0.7 cuts off the lower part of the ellipsoid, giving
 									// a flat floor.
 									if(relY > -0.7D && relX * relX + relY * relY + relZ * relZ < 1.0D) {
-										final Block2 oBlock = blocks[blockIndex];
+										final Block3 oBlock = blocks[blockIndex];
 
 										// inside the ellipsoid only these three block types are removed
 										if(oBlock == Blocks.topBlockA || oBlock == Blocks.topBlockB || oBlock == Blocks.topBlockC) {
@@ -191,7 +191,7 @@ public final class CaveCarver extends StructureGenerator3 {
 	}
 
 	@Override
-	public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, Block2[] blocks) {
+	public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, Block3[] blocks) {
 		// Nested draws favour small counts; then four chunks in five get none.
 		int someRandomNumber = this.random.nextInt(this.random.nextInt(this.random.nextInt(10) + 1) + 1);
 

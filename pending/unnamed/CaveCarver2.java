@@ -11,7 +11,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
      * another chunk. step -1 marks a room. A length of 0 or less takes a length derived from
      * range.
      */
-    private void carveTunnel(long seed, int chunkX, int chunkZ, Block2[] blocks, double x,
+    private void carveTunnel(long seed, int chunkX, int chunkZ, Block3[] blocks, double x,
             double y, double z, float width, float yaw, float pitch,
             int step, int length, double heightScale) {
         // The second branch of a split continues in this loop with new values instead of a recursive call.
@@ -48,13 +48,13 @@ public final class CaveCarver2 extends StructureGenerator3 {
             for (boolean steep = rand.nextInt(6) == 0; step < length; ++step) {
                 // The radius is 1.5 at both ends and 1.5 + width in the middle; width 3 peaks at
                 // 4.5.
-                double radius = 1.5D + (double) (MathUtil.sinTable(step * 3.1415927F / length) * width);
+                double radius = 1.5D + (double) (MathHelper.sinTable(step * 3.1415927F / length) * width);
                 double verticalRadius = radius * heightScale;
-                float cosPitch = MathUtil.cosTable(pitch);
-                float sinPitch = MathUtil.sinTable(pitch);
-                x += (double) (MathUtil.cosTable(yaw) * cosPitch);
+                float cosPitch = MathHelper.cosTable(pitch);
+                float sinPitch = MathHelper.sinTable(pitch);
+                x += (double) (MathHelper.cosTable(yaw) * cosPitch);
                 y += (double) sinPitch;
-                z += (double) (MathUtil.sinTable(yaw) * cosPitch);
+                z += (double) (MathHelper.sinTable(yaw) * cosPitch);
                 if (steep) {
                     pitch *= 0.92F;
                 } else {
@@ -101,12 +101,12 @@ public final class CaveCarver2 extends StructureGenerator3 {
                             && x <= centerX + 16.0D + radius * 2.0D && z <= centerZ
                             + 16.0D + radius * 2.0D) {
 
-                        int minX = MathUtil.floorDouble(x - radius) - (chunkX << 4) - 1;
-                        int maxX = MathUtil.floorDouble(x + radius) - (chunkX << 4) + 1;
-                        int minY = MathUtil.floorDouble(y - verticalRadius) - 1;
-                        int maxY = MathUtil.floorDouble(y + verticalRadius) + 1;
-                        int minZ = MathUtil.floorDouble(z - radius) - (chunkZ << 4) - 1;
-                        int maxZ = MathUtil.floorDouble(z + radius) - (chunkZ << 4) + 1;
+                        int minX = MathHelper.floorDouble(x - radius) - (chunkX << 4) - 1;
+                        int maxX = MathHelper.floorDouble(x + radius) - (chunkX << 4) + 1;
+                        int minY = MathHelper.floorDouble(y - verticalRadius) - 1;
+                        int maxY = MathHelper.floorDouble(y + verticalRadius) + 1;
+                        int minZ = MathHelper.floorDouble(z - radius) - (chunkZ << 4) - 1;
+                        int maxZ = MathHelper.floorDouble(z + radius) - (chunkZ << 4) + 1;
 
                         if (minX < 0) {
                             minX = 0;
@@ -148,7 +148,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                     // z) * 256 + y.
                                     int index = ((localX << 4) + localZ << 8) + localY;
                                     if (localY >= 0 && localY < 256) {
-                                        Block2 block;
+                                        Block3 block;
                                         if ((block = blocks[index])
                                                 == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                                             foundWater = true;
@@ -182,7 +182,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
                                             if ((offsetY = (blockY + 0.5D - y) / verticalRadius) > -0.7D
                                                     && offsetX * offsetX + offsetY * offsetY + offsetZ
                                                     * offsetZ < 1.0D) {
-                                                Block2 block;
+                                                Block3 block;
                                                 if ((block = blocks[index])
                                                         == Blocks.SURFACE) {
                                                     hitSurface = true;
@@ -230,7 +230,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
 
     @Override
     public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ,
-            Block2[] blocks) {
+            Block3[] blocks) {
         // The nested draws skew the count toward small values, from 0 to 14. Six source chunks in
         // seven get none, yet the draws still run, so later values in the sequence are the same
         // either way.

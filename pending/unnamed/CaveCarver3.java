@@ -9,7 +9,7 @@ public final class CaveCarver3 extends StructureGenerator3
 	private float[] weightTable = new float[1024];
 	
 	@Override
-	public final void generateChunk(final AbstractWorld world, final int originChunkX, final int originChunkZ, final int chunkX, final int chunkZ, final Block2[] blocks)
+	public final void generateChunk(final AbstractWorld world, final int originChunkX, final int originChunkZ, final int chunkX, final int chunkZ, final Block3[] blocks)
 	{
 		// One chunk in fifty on average starts a tunnel.
 		if (random.nextInt(50) == 0)
@@ -30,7 +30,7 @@ public final class CaveCarver3 extends StructureGenerator3
 				double originZ = z;
 				double originY = y;
 				double originX = x;
-				final Block2[] blocksCopy = blocks;
+				final Block3[] blocksCopy = blocks;
 				final int chunkZCopy = chunkZ;
 				final int chunkXCopy = chunkX;
 				final long seedCopy = seed;
@@ -79,15 +79,15 @@ public final class CaveCarver3 extends StructureGenerator3
 					
 					// The horizontal radius swells by size at mid-path and is 1.5 at the ends; the
 					// vertical radius is three times it, and each is then jittered to 75-100%.
-					someFactor1 = 1.5 + (double)(MathUtil.sinTable(undef * 3.1415927f / caveLength_excludingempty) * size);
+					someFactor1 = 1.5 + (double)(MathHelper.sinTable(undef * 3.1415927f / caveLength_excludingempty) * size);
 					originY_cpy = someFactor1 * heightScale;
 					someFactor1 *= (double)(random.nextFloat() * 0.25 + 0.75);
 					originY_cpy *= (double)(random.nextFloat() * 0.25 + 0.75);
-					float xAlign = MathUtil.cosTable(pitchCopy2);
-					float yAlign = MathUtil.sinTable(pitchCopy2);
-					originX_copy += (double)(xAlign * MathUtil.cosTable(yaw));
+					float xAlign = MathHelper.cosTable(pitchCopy2);
+					float yAlign = MathHelper.sinTable(pitchCopy2);
+					originX_copy += (double)(xAlign * MathHelper.cosTable(yaw));
 					originY_copy += (double)yAlign;
-					originZ_copy += (double)(xAlign * MathUtil.sinTable(yaw));
+					originZ_copy += (double)(xAlign * MathHelper.sinTable(yaw));
 					pitchCopy2 *= 0.7f;
 					pitchCopy2 += someFloat2 * 0.05f;
 					yaw += someFloat1 * 0.05f;
@@ -119,12 +119,12 @@ public final class CaveCarver3 extends StructureGenerator3
 							continue;
 						}
 						
-						int tmpminX = MathUtil.floorDouble(originX_copy - someFactor1) - chunkXCopy * 16 - 1;
-						int tmpmaxX = MathUtil.floorDouble(originX_copy + someFactor1) - chunkXCopy * 16 + 1;
-						int tmpminY = MathUtil.floorDouble(originY_copy - originY_cpy) - 1;
-						int tmpmaxY = MathUtil.floorDouble(originY_copy + originY_cpy) + 1;
-						int tmpminZ = MathUtil.floorDouble(originZ_copy - someFactor1) - chunkZCopy * 16 - 1;
-						int tmpmaxZ = MathUtil.floorDouble(originZ_copy + someFactor1) - chunkZCopy * 16 + 1;
+						int tmpminX = MathHelper.floorDouble(originX_copy - someFactor1) - chunkXCopy * 16 - 1;
+						int tmpmaxX = MathHelper.floorDouble(originX_copy + someFactor1) - chunkXCopy * 16 + 1;
+						int tmpminY = MathHelper.floorDouble(originY_copy - originY_cpy) - 1;
+						int tmpmaxY = MathHelper.floorDouble(originY_copy + originY_cpy) + 1;
+						int tmpminZ = MathHelper.floorDouble(originZ_copy - someFactor1) - chunkZCopy * 16 - 1;
+						int tmpmaxZ = MathHelper.floorDouble(originZ_copy + someFactor1) - chunkZCopy * 16 + 1;
 						if (tmpminX < 0)
 						{
 							tmpminX = 0;
@@ -162,7 +162,7 @@ public final class CaveCarver3 extends StructureGenerator3
 									int uOff = (contOff * 16 + someOff) * 256 + wOff;
 									if (wOff >= 0 && wOff < 256)
 									{
-										Block2 something;
+										Block3 something;
 										if ((something = blocksCopy[uOff]) == Blocks.water || something == 
 												Blocks.flowingWater)
 										{
@@ -206,7 +206,7 @@ public final class CaveCarver3 extends StructureGenerator3
 									// vertical term is further divided by 6.
 									if ((xOffset2 * xOffset2 + zOffset2 * zOffset2) * self.weightTable[wOff] + yOff2 * yOff2 / 6.0 < 1.0)
 									{
-										Block2 something;
+										Block3 something;
 										if ((something = blocksCopy[bOffset]) == 
 												Blocks.grass)
 										{

@@ -15,7 +15,7 @@ public class CaveGenerator extends WorldGenLevel {
   public final void readNbt(NBTTagCompound nbttagcompound) {
     // Entries are appended to whatever nodes already holds, in stored order; the list key must
     // match the one writeNbt uses.
-    NBTTagList tags = nbttagcompound.getList(ClientStrings.stringTable[450], 11);
+    ListTag tags = nbttagcompound.getList(ClientStrings.stringTable[450], 11);
 
     for (int i = 0; i < tags.size(); i++) {
       Packet6 tag;
@@ -45,7 +45,7 @@ public class CaveGenerator extends WorldGenLevel {
 
       // Asks for a piece just outside the minZ face. isCave is passed on unchanged to all four
       // sides.
-      WorldGenLevel piece = PieceRegistry.generatePiece(startpiece, pieces, random,
+      WorldGenLevel piece = PieceFactory.generatePiece(startpiece, pieces, random,
           (boundingBox.minX + i), (boundingBox.minY + random.nextInt(spaceIn) + 1),
           (boundingBox.minZ - 1), 2, isCave);
       if (piece != null) {
@@ -64,7 +64,7 @@ public class CaveGenerator extends WorldGenLevel {
         break;
       }
 
-      WorldGenLevel piece = PieceRegistry.generatePiece(startpiece, pieces, random,
+      WorldGenLevel piece = PieceFactory.generatePiece(startpiece, pieces, random,
           (boundingBox.minX + i), (boundingBox.minY + random.nextInt(spaceIn) + 1),
           (boundingBox.maxZ + 1), 0, isCave);
       if (piece != null) {
@@ -81,7 +81,7 @@ public class CaveGenerator extends WorldGenLevel {
         break;
       }
 
-      WorldGenLevel piece = PieceRegistry.generatePiece(startpiece, pieces, random,
+      WorldGenLevel piece = PieceFactory.generatePiece(startpiece, pieces, random,
           (boundingBox.minX - 1), (boundingBox.minY + random.nextInt(spaceIn) + 1),
           (boundingBox.minZ + i), 1, isCave);
       if (piece != null) {
@@ -98,7 +98,7 @@ public class CaveGenerator extends WorldGenLevel {
         break;
       }
 
-      WorldGenLevel piece = PieceRegistry.generatePiece(startpiece, pieces, random,
+      WorldGenLevel piece = PieceFactory.generatePiece(startpiece, pieces, random,
           (boundingBox.maxX + 1), (boundingBox.minY + random.nextInt(spaceIn) + 1),
           (boundingBox.minZ + i), 3, isCave);
       if (piece != null) {
@@ -187,7 +187,7 @@ public class CaveGenerator extends WorldGenLevel {
 
   @Override
   public final void writeNbt(NBTTagCompound nbttagcompound) {
-    NBTTagList tags = new NBTTagList();
+    ListTag tags = new ListTag();
     for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
       BlockBox mcnodebox = (BlockBox) iterator.next();
       tags.addTag(mcnodebox.toData());

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CellTransformLayer extends ChainedRandom {
-    private CellState source;
+    private Cell source;
     private Boolean filter;
 
     // Keeps the center biome unless one of its four neighbours is a sentinel, then writes fillBiome.

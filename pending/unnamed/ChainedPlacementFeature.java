@@ -17,7 +17,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 		int x = level.getX() + pos.offsetX;
 		int y = level.getY() + pos.offsetY;
 		int z = level.getZ() + pos.offsetZ;
-		Block2 block = world.getBlock(x, y, z);
+		Block3 block = world.getBlock(x, y, z);
 		Projectile droppedItem;
         Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);

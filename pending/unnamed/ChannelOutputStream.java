@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public final class ChannelOutputStream extends OutputStream {
-   private TolerantSocketImpl channel;
+   private AsyncReader channel;
    private boolean closed = false;
 
    @Override
@@ -14,13 +14,13 @@ public final class ChannelOutputStream extends OutputStream {
       if(!this.closed) {
          this.closed = true;
          // The native signal is sent only when the channel's pending entry is valid.
-         if(TolerantSocketImpl.pending(this.channel).valid()) {
-            NativeFileIo.signal(TolerantSocketImpl.idOf(this.channel), 1);
+         if(AsyncReader.pending(this.channel).valid()) {
+            NativeFileIo.signal(AsyncReader.idOf(this.channel), 1);
          }
 
          // The channel is marked done before it is released.
-         TolerantSocketImpl.setDone(this.channel, true);
-         TolerantSocketImpl.release(this.channel);
+         AsyncReader.setDone(this.channel, true);
+         AsyncReader.release(this.channel);
       }
    }
 
@@ -37,7 +37,7 @@ public final class ChannelOutputStream extends OutputStream {
             // without an error.
             while(length > 0 && !Thread.interrupted()) {
                int written;
-               if((written = NativeFileIo.write(TolerantSocketImpl.sourceOf(this.channel), buffer, offset, length)) == -1) {
+               if((written = NativeFileIo.write(AsyncReader.sourceOf(this.channel), buffer, offset, length)) == -1) {
                   throw new IOException(StringTable4.constants[170]);
                }
 
@@ -53,7 +53,7 @@ public final class ChannelOutputStream extends OutputStream {
       }
    }
 
-   public ChannelOutputStream(TolerantSocketImpl channel, byte ignored) {
+   public ChannelOutputStream(AsyncReader channel, byte ignored) {
       this(channel);
    }
 
@@ -62,7 +62,7 @@ public final class ChannelOutputStream extends OutputStream {
       this.write(new byte[]{(byte)value}, 0, 1);
    }
 
-   private ChannelOutputStream(TolerantSocketImpl channel) {
+   private ChannelOutputStream(AsyncReader channel) {
       this.channel = channel;
    }
 

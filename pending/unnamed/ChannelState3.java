@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ChannelState3 extends StructureHolder {
-   private CommandBase shape;
+   private AbstractArgumentParser shape;
    public int width;
    private SlotBuffer modelRef;
    public boolean enabled;

@@ -43,7 +43,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final boolean handleMovement(Expression2 src, float f) {
+	public final boolean handleMovement(DamageSource src, float f) {
 		boolean mode;
 		if (invulnerable)
 			return false;
@@ -247,7 +247,7 @@ public class ChasingCreature extends Entity {
 				double work3 = posZ + (targetZ - posZ) / stepsRemaining;
 
 				// Wrapped to -180..180 so the turn takes the short way round.
-				double invWeight = MathUtil.wrapDegreesDouble(targetYaw
+				double invWeight = MathHelper.wrapDegreesDouble(targetYaw
 						- rotationYaw);
 				rotationYaw = (float) ((double) rotationYaw + invWeight
 						/ stepsRemaining);
@@ -329,14 +329,14 @@ public class ChasingCreature extends Entity {
 		// Checks four corners 0.4 out on each axis (j % 2 picks X, j / 2 picks Z) at foot level
 		// and one block above.
 		for (j = 0; j < 4; j++) {
-			int wallThickness = MathUtil
+			int wallThickness = MathHelper
 					.floorDouble(posX + (j % 2 - 0.5D) * 0.80000000000000004D);
-			int invWeight = MathUtil
+			int invWeight = MathHelper
 					.floorDouble(posZ + (j / 2 - 0.5D) * 0.80000000000000004D);
 
 			for (int m = 0; m < 2; m++) {
-				int blockY = MathUtil.floorDouble(posY) + m;
-				Block2 block;
+				int blockY = MathHelper.floorDouble(posY) + m;
+				Block3 block;
 
 				if ((block = worldObj.getBlockStateAt(wallThickness,
 						blockY, invWeight)) == Blocks.fragileBlock) {
@@ -393,7 +393,7 @@ public class ChasingCreature extends Entity {
 
 		double increment;
 		// Turning is limited to 20 degrees per tick.
-		if ((increment = MathUtil.wrapDegreesDouble(rotationAngleBasedOnNoise
+		if ((increment = MathHelper.wrapDegreesDouble(rotationAngleBasedOnNoise
 				- rotationYaw)) > 20D) {
 			increment = 20D;
 		}
@@ -446,9 +446,9 @@ public class ChasingCreature extends Entity {
 
 	@Override
 	public final void updateFallState(double distance, boolean landed) {
-		int workV1 = MathUtil.floorDouble(posX);
-		int workV2 = MathUtil.floorDouble(posY);
-		int workV3 = MathUtil.floorDouble(posZ);
+		int workV1 = MathHelper.floorDouble(posX);
+		int workV2 = MathHelper.floorDouble(posY);
+		int workV3 = MathHelper.floorDouble(posZ);
 
 		if (landed) {
 			// Only falls over 3 blocks destroy it, and only then is fallDistance reset.
@@ -470,7 +470,7 @@ public class ChasingCreature extends Entity {
 			}
 
 		} else {
-			Block2 workV4 = worldObj.getBlockStateAt(workV1, workV2 - 1, workV3);
+			Block3 workV4 = worldObj.getBlockStateAt(workV1, workV2 - 1, workV3);
 			// Distance is negative when moving down; water below stops the fall from accumulating.
 			if (workV4.material != Block.water && distance < 0.0D) {
 				fallDistance = (float) ((double) fallDistance - distance);

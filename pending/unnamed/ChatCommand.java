@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ChatCommand extends CommandBase {
-    private LabelCountTask server;
+public final class ChatCommand extends AbstractArgumentParser {
+    private IndexedLabelTask server;
     private FlagsFloatsPacket packet;
 
     /**

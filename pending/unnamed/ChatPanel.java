@@ -109,14 +109,14 @@ public class ChatPanel extends DrawUtils {
     * Maps a 0..1 setting to pixels: 0 gives 20 and 1 gives 180.
     */
    public static int toChatWidth(float value) {
-      return MathUtil.floorFloat(value * 160.0F + 20.0F);
+      return MathHelper.floorFloat(value * 160.0F + 20.0F);
    }
 
    /**
     * Maps a 0..1 setting to pixels: 0 gives 40 and 1 gives 320.
     */
    public static int toChatHeight(float value) {
-      return MathUtil.floorFloat(value * 280.0F + 40.0F);
+      return MathHelper.floorFloat(value * 280.0F + 40.0F);
    }
 
    public final void clearChat() {
@@ -192,7 +192,7 @@ public class ChatPanel extends DrawUtils {
 
       // Widths are measured before glScalef(scale), so the usable width is chat width divided by
       // scale.
-      int maxWidth = MathUtil.floorFloat(this.getChatWidth() / this.getChatScale());
+      int maxWidth = MathHelper.floorFloat(this.getChatWidth() / this.getChatScale());
       int lineWidth = 0;
       NamedNode2 line = new NamedNode2(Strings.table[3]);
       ArrayList lines = Lists.newArrayList();
@@ -335,7 +335,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             float scale = this.getChatScale();
-            int lineWidth = MathUtil.ceilFloat((float)this.getChatWidth() / scale);
+            int lineWidth = MathHelper.ceilFloat((float)this.getChatWidth() / scale);
             GL11.glPushMatrix();
             GL11.glTranslatef(2.0F, 20.0F, 0.0F);
             GL11.glScalef(scale, scale, 1.0F);
@@ -417,11 +417,11 @@ public class ChatPanel extends DrawUtils {
             y = (int)(y - widget.offsetSetting.value());
          }
 
-         int column = MathUtil.floorFloat(x / scale);
-         int row = MathUtil.floorFloat(y / scale);
+         int column = MathHelper.floorFloat(x / scale);
+         int row = MathHelper.floorFloat(y / scale);
          if (column >= 0 && row >= 0) {
             int visible = Math.min(this.getChatHeight() / 9, this.drawnLines.size());
-            if (column <= MathUtil.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.lineHeight * visible + visible) {
+            if (column <= MathHelper.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.lineHeight * visible + visible) {
                int index;
                if ((index = row / this.game.fontRenderer2.lineHeight + this.scrollPosition) >= 0 && index < this.drawnLines.size()) {
                   StackEntry entry = (StackEntry)this.drawnLines.get(index);
@@ -506,7 +506,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             float scale = this.getChatScale();
-            int lineWidth = MathUtil.ceilFloat((float)this.getChatWidth() / scale);
+            int lineWidth = MathHelper.ceilFloat((float)this.getChatWidth() / scale);
             GL11.glPushMatrix();
             float offsetY = widget.isEnabled() ? widget.offsetY : 20.0F - widget.offsetSetting.value();
             // While opening and not scrolling, lines start 9 * scale px lower and rise as

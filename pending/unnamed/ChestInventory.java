@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ChestInventory extends BaseContainer implements ChunkSource
+public class ChestInventory extends WorldTileEntity implements ChunkSource
 {
     public String     customName;
     public ItemStack slots[];
@@ -45,7 +45,7 @@ public class ChestInventory extends BaseContainer implements ChunkSource
     public final void readFromNBT(NBTTagCompound tag)
     {
         super.readFromNBT(tag);
-        NBTTagList list = tag.getTagList(StringTable2.values[944], 10);
+        ListTag list = tag.getTagList(StringTable2.values[944], 10);
         // Slots are cleared before loading, so slots missing from the tag stay empty.
         this.slots = new ItemStack[9];
         for(int i1 = 0; i1 < list.size(); i1++)
@@ -69,7 +69,7 @@ public class ChestInventory extends BaseContainer implements ChunkSource
     public final void writeToNBT(NBTTagCompound tag)
     {
         super.writeToNBT(tag);
-        NBTTagList list = new NBTTagList();
+        ListTag list = new ListTag();
         for(int i = 0; i < this.slots.length; i++)
         {
             // Empty slots are not written; loading leaves them null.

@@ -22,7 +22,7 @@ final public class ChestRenderer extends AbstractRelay {
   }
 
   @Override
-  public final void moveTo(BaseContainer tile, double x, double y, double z, float partialTicks) {
+  public final void moveTo(WorldTileEntity tile, double x, double y, double z, float partialTicks) {
     ChestTileEntity chestTileEntity = (ChestTileEntity)tile;
     float partial = partialTicks;
     double dz = z;
@@ -33,7 +33,7 @@ final public class ChestRenderer extends AbstractRelay {
     // Stays 0 when the chest has no world, which leaves the chest angle at 0.
     int state = 0;
     if(chest.hasWorld()) {
-      Block2 block = chest.getBlock();
+      Block3 block = chest.getBlock();
       state = chest.getBlockMetadata();
       // A zero metadata on this block type is refreshed through updateWireShape and read again, so
       // the facing below uses the updated value.

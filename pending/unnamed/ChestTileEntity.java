@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class ChestTileEntity extends BaseContainer implements ChunkSource {
+public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
 
    private int chestType;
    private boolean neighborsChanged;
@@ -88,7 +88,7 @@ public class ChestTileEntity extends BaseContainer implements ChunkSource {
    @Override
    public final void writeToNBT(NBTTagCompound tag) {
       super.writeToNBT(tag);
-      NBTTagList itemList = new NBTTagList();
+      ListTag itemList = new ListTag();
 
       // Empty slots are skipped, so the list holds only occupied slots.
       for(int slot = 0; slot < this.items.length; ++slot) {

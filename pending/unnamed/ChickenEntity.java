@@ -53,7 +53,7 @@ public class ChickenEntity extends AbstractTimedEffect {
                 float ratio = wingPhase / 3.141593F;
                 // Squaring the ratio eases the stroke in. At ratio 0.5 the result is sin(pi/4) *
                 // pi/4, about 0.56.
-                wingFlap = MathUtil.sinTable((ratio * ratio) * 3.141593F) * 3.141593F * 0.25F;
+                wingFlap = MathHelper.sinTable((ratio * ratio) * 3.141593F) * 3.141593F * 0.25F;
                 // Late in the stroke both factors reset to 1, giving a burst; earlier, flapDecay
                 // shrinks by 0.8 per tick.
                 if ((double)ratio > 0.75D) {
@@ -74,14 +74,14 @@ public class ChickenEntity extends AbstractTimedEffect {
                 motionY = wanderZ * flapVelocity;
                 motionZ = wanderX * flapVelocity;
             }
-            float horizontalSpeed = MathUtil.sqrtDouble(motionX * motionX + motionZ * motionZ);
+            float horizontalSpeed = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
             // Yaw moves 10% of the way toward the heading each tick.
             lookYawTarget += ((-(float)Math.atan2(motionX, motionZ) * 180F) / 3.141593F - lookYawTarget) * 0.1F;
             renderYaw = lookYawTarget;
             wingRotation += (3.141593F * flapDecay * 1.5F);
             bodyPitch += ((-(float)Math.atan2(horizontalSpeed, motionY) * 180F) / 3.141593F - bodyPitch) * 0.1F;
         } else {
-            wingFlap = MathUtil.absFloat(MathUtil.sinTable(wingPhase)) * 3.141593F * 0.25F;
+            wingFlap = MathHelper.absFloat(MathHelper.sinTable(wingPhase)) * 3.141593F * 0.25F;
             if (!worldObj.isRemote) {
                 motionX = 0.0D;
                 // Unsupported, it falls: -0.08 then x0.98, so from rest motionY becomes -0.0784.
@@ -131,9 +131,9 @@ public class ChickenEntity extends AbstractTimedEffect {
             wanderX = wanderZ = wanderVelX = 0.0F;
         } else if (randomSource.nextInt(50) == 0 || !Tier2 || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
             float f = randomSource.nextFloat() * 3.141593F * 2.0F;
-            wanderVelX = MathUtil.cosTable(f) * 0.2F;
+            wanderVelX = MathHelper.cosTable(f) * 0.2F;
             wanderZ = -0.1F + randomSource.nextFloat() * 0.2F;
-            wanderX = MathUtil.sinTable(f) * 0.2F;
+            wanderX = MathHelper.sinTable(f) * 0.2F;
         }
         updateWanderMovement();
     }

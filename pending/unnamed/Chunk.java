@@ -66,7 +66,7 @@ public class Chunk
         this.entityLists[by].remove(entity);
     }
     
-    public Chunk(final AbstractWorld world, final Block2[] data, final int chunkX, final int chunkZ) {
+    public Chunk(final AbstractWorld world, final Block3[] data, final int chunkX, final int chunkZ) {
         this(world, chunkX, chunkZ);
         // The column height is data.length / 256. The index puts x at bit 11, z at bit 7 and y in
         // the low 7 bits, so the layout holds for 128 entries per column; x = 1, z = 2, y = 5
@@ -78,9 +78,9 @@ public class Chunk
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < n; ++k) {
-                    final Block2 block2;
+                    final Block3 block2;
                     if ((block2 = data[i << 11 | j << 7 | k]) != null) {
-                    	 final Block2 component;
+                    	 final Block3 component;
                         if ((component = block2).material != Block.hollowComponent) {
                             // The section is y >> 4 and its base y is section << 4; y = 37 falls
                             // in section 2, base 32, local y 5.
@@ -131,9 +131,9 @@ public class Chunk
     public void onLoad() {
         this.isUnloading = false;
         
-        for (final BaseContainer tileEntity : (Collection<BaseContainer>)this.tileEntities.values()) {
+        for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
             final AbstractWorld players = this.worldObj;
-            final BaseContainer tileEntity2 = tileEntity;
+            final WorldTileEntity tileEntity2 = tileEntity;
             final AbstractWorld world = players;
             players.players.add(tileEntity2);
         }
@@ -148,22 +148,22 @@ public class Chunk
     }
     
     //add a tile entity
-    public void addTileEntityAt(final int x, final int lrender, final int y, final BaseContainer entity) {
+    public void addTileEntityAt(final int x, final int lrender, final int y, final WorldTileEntity entity) {
         // Coordinates are chunk-local and the entity gets world ones. It is stored only on a
         // Resolver block; an earlier entry at the spot is marked dirty, and the new one has dirty
         // cleared so getTileEntity keeps returning it.
         final BlockPos blockPos = new BlockPos(x, lrender, y);
         final AbstractWorld worldObj = this.worldObj;
-        final BaseContainer tileEntity = entity;
+        final WorldTileEntity tileEntity = entity;
         entity.world = worldObj;
         entity.posX = (this.chunkX << 4) + x;
         entity.posY = lrender;
         entity.posZ = (this.chunkZ << 4) + y;
         if (this.getBlockState(x, lrender, y) instanceof Resolver) {
             if (this.tileEntities.containsKey(blockPos)) {
-                ((BaseContainer) this.tileEntities.get(blockPos)).markDirty();
+                ((WorldTileEntity) this.tileEntities.get(blockPos)).markDirty();
             }
-            final BaseContainer tileEntity2 = entity;
+            final WorldTileEntity tileEntity2 = entity;
             entity.dirty = false;
             this.tileEntities.put(blockPos, entity);
         }
@@ -180,7 +180,7 @@ public class Chunk
             int lrender = this.getTopFilledSegment() + 15;
             precipitationHeightMap = -1;
             while (lrender > 0 && precipitationHeightMap == -1) {
-                final Block2 block2;
+                final Block3 block2;
                 final Block material;
                 if (!(material = (block2 = this.getBlockState(n, lrender, n2)).material).isOpaque() && !material.isTransparent()) {
                     --lrender;
@@ -199,11 +199,11 @@ public class Chunk
      * every such block is a Resolver. An entry with its dirty flag set is removed and null
      * returned.
      */
-    public BaseContainer getTileEntity(final int n, final int lrender, final int n2) {
+    public WorldTileEntity getTileEntity(final int n, final int lrender, final int n2) {
         final BlockPos blockPos = new BlockPos(n, lrender, n2);
-        BaseContainer worldTileEntity;
-        if ((worldTileEntity = (BaseContainer) this.tileEntities.get(blockPos)) == null) {
-            final Block2 block2;
+        WorldTileEntity worldTileEntity;
+        if ((worldTileEntity = (WorldTileEntity) this.tileEntities.get(blockPos)) == null) {
+            final Block3 block2;
             if (!(block2 = this.getBlockState(n, lrender, n2)).opaque) {
                 return null;
             }
@@ -319,7 +319,7 @@ public class Chunk
             final int n5 = (this.chunkZ << 4) + n3;
             for (int j = 0; j < 16; ++j) {
                 final int n6 = (n << 4) + j;
-                Block2 block2;
+                Block3 block2;
                 // In an empty section only positions on the section's faces are checked, and in a
                 // present section only hollow blocks. Each checked position, and each of its six
                 // neighbours whose light value is above zero, is passed to isBlockLit.
@@ -459,8 +459,8 @@ public class Chunk
                 this.precipitationHeightMap[i + (j << 4)] = -999;
                 int n = topFilledSegment + 16 - 1;
                 while (n > 0) {
-                    final Block2 blockState2;
-                    final Block2 blockState = blockState2 = this.getBlockState(i, n - 1, j);
+                    final Block3 blockState2;
+                    final Block3 blockState = blockState2 = this.getBlockState(i, n - 1, j);
                     if (blockState2.lightOpacity == 0) {
                         --n;
                     }
@@ -523,7 +523,7 @@ public class Chunk
         }
     }
     
-    public boolean setBlockState(final int n, final int lrender, final int n2, final Block2 block2, final int n3) {
+    public boolean setBlockState(final int n, final int lrender, final int n2, final Block3 block2, final int n3) {
         final int n4 = n2 << 4 | n;
         // The cached precipitation height is dropped when the change is at or above one below it,
         // since only such changes can move it.
@@ -531,7 +531,7 @@ public class Chunk
             this.precipitationHeightMap[n4] = -999;
         }
         final int n5 = this.heightMap[n4];
-        final Block2 blockState = this.getBlockState(n, lrender, n2);
+        final Block3 blockState = this.getBlockState(n, lrender, n2);
         final int blockMetadata = this.getBlockMetadata(n, lrender, n2);
         // The same block with the same metadata changes nothing and returns false before any
         // callback runs.
@@ -597,7 +597,7 @@ public class Chunk
                 chunk.needsSave = true;
             }
         }
-        final BaseContainer tileEntity;
+        final WorldTileEntity tileEntity;
         if (blockState instanceof Resolver && (tileEntity = this.getTileEntity(n, lrender, n2)) != null) {
             tileEntity.invalidateCache();
         }
@@ -605,7 +605,7 @@ public class Chunk
             block2.onPlace(this.worldObj, n7, lrender, n8);
         }
         if (block2 instanceof Resolver) {
-            BaseContainer tileEntity2;
+            WorldTileEntity tileEntity2;
             if ((tileEntity2 = this.getTileEntity(n, lrender, n2)) == null) {
                 tileEntity2 = ((Resolver)block2).resolve(n3);
                 this.worldObj.addTileEntity(n7, lrender, n8, tileEntity2);
@@ -695,7 +695,7 @@ public class Chunk
         }
     }
     
-    public void addTileEntity(final BaseContainer to) {
+    public void addTileEntity(final WorldTileEntity to) {
         // Converts the entity's world position back to chunk-local coordinates.
         this.addTileEntityAt(to.posX - (this.chunkX << 4), to.posY, to.posZ - (this.chunkZ << 4), to);
         if (this.isUnloading) {
@@ -732,7 +732,7 @@ public class Chunk
         }
         this.isDirty = true;
         blockStorage.setBlockLight(n, n2 & 0xF, n3, n4);
-        final BaseContainer tileEntity;
+        final WorldTileEntity tileEntity;
         if (blockStorage.getBlockState(n, n2 & 0xF, n3) instanceof Resolver && (tileEntity = this.getTileEntity(n, n2, n3)) != null) {
             tileEntity.invalidateCache();
             tileEntity.cachedLightValue = n4;
@@ -795,13 +795,13 @@ public class Chunk
      */
     public void addEntity(final Entity entity) {
         this.hasEntities = true;
-        final int floorDouble = MathUtil.floorDouble(entity.posX / 16.0);
-        final int floorDouble2 = MathUtil.floorDouble(entity.posZ / 16.0);
+        final int floorDouble = MathHelper.floorDouble(entity.posX / 16.0);
+        final int floorDouble2 = MathHelper.floorDouble(entity.posZ / 16.0);
         if (floorDouble != this.chunkX || floorDouble2 != this.chunkZ) {
             Chunk.logger.warn(LiteralStrings.strings[71] + entity + LiteralStrings.strings[72] + floorDouble + StringTable2.strings[56] + floorDouble2 + LiteralStrings.strings[73] + this.chunkX + StringTable2.strings[56] + this.chunkZ + StringTable2.strings[22]);
             Thread.dumpStack();
         }
-        int floorDouble3 = MathUtil.floorDouble(entity.posY / 16.0);
+        int floorDouble3 = MathHelper.floorDouble(entity.posY / 16.0);
         if (floorDouble3 < 0) {
             floorDouble3 = 0;
         }
@@ -819,10 +819,10 @@ public class Chunk
     public void getEntitiesOfClass(final Class c, final BoundingBox2 boundingBox, final List list, final EntitySelector entitySelector) {
         // The box is widened by 2 blocks up and down when picking sections, so entities filed in a
         // neighbouring section by their posY whose boxes reach into the query are still found.
-        final int floorDouble = MathUtil.floorDouble((boundingBox.minY - 2.0) / 16.0);
-        final int floorDouble2 = MathUtil.floorDouble((boundingBox.maxY + 2.0) / 16.0);
-        final int clampInt = MathUtil.clampInt(floorDouble, 0, this.entityLists.length - 1);
-        final int clampInt2 = MathUtil.clampInt(floorDouble2, 0, this.entityLists.length - 1);
+        final int floorDouble = MathHelper.floorDouble((boundingBox.minY - 2.0) / 16.0);
+        final int floorDouble2 = MathHelper.floorDouble((boundingBox.maxY + 2.0) / 16.0);
+        final int clampInt = MathHelper.clampInt(floorDouble, 0, this.entityLists.length - 1);
+        final int clampInt2 = MathHelper.clampInt(floorDouble2, 0, this.entityLists.length - 1);
         for (int i = clampInt; i <= clampInt2; ++i) {
             final List list2 = this.entityLists[i];
             for (int j = 0; j < list2.size(); ++j) {
@@ -995,20 +995,20 @@ public class Chunk
     public void removeTileEntity(final int n, final int n2, final int n3) {
         final BlockPos blockPos = new BlockPos(n, n2, n3);
         if (this.isUnloading) {
-            final BaseContainer worldTileEntity;
-            if ((worldTileEntity = (BaseContainer) this.tileEntities.remove(blockPos)) != null) {
+            final WorldTileEntity worldTileEntity;
+            if ((worldTileEntity = (WorldTileEntity) this.tileEntities.remove(blockPos)) != null) {
                 worldTileEntity.markDirty();
             }
         }
     }
     
     public int getLightOpacity(final int n, final int n2, final int n3) {
-        final Block2 blockState;
+        final Block3 blockState;
         return (blockState = this.getBlockState(n, n2, n3)).lightOpacity;
     }
     
-    public Block2 getBlockState(int n, final int n2, int lrender) { 	
-    	Block2 block2 = Blocks.AIR;
+    public Block3 getBlockState(int n, final int n2, int lrender) { 	
+    	Block3 block2 = Blocks.AIR;
         final BlockStorage blockStorage;
         // Positions above the top section or in an empty one read as AIR.
         if (n2 >> 4 < this.storageArrays.length && (blockStorage = this.storageArrays[n2 >> 4]) != null) {
@@ -1040,10 +1040,10 @@ public class Chunk
      * is skipped among parts as well.
      */
     public void getEntitiesExcluding(final Entity entity, final BoundingBox2 boundingBox, final List list, final EntitySelector entitySelector) {
-        final int floorDouble = MathUtil.floorDouble((boundingBox.minY - 2.0) / 16.0);
-        final int floorDouble2 = MathUtil.floorDouble((boundingBox.maxY + 2.0) / 16.0);
-        final int clampInt = MathUtil.clampInt(floorDouble, 0, this.entityLists.length - 1);
-        final int clampInt2 = MathUtil.clampInt(floorDouble2, 0, this.entityLists.length - 1);
+        final int floorDouble = MathHelper.floorDouble((boundingBox.minY - 2.0) / 16.0);
+        final int floorDouble2 = MathHelper.floorDouble((boundingBox.maxY + 2.0) / 16.0);
+        final int clampInt = MathHelper.clampInt(floorDouble, 0, this.entityLists.length - 1);
+        final int clampInt2 = MathHelper.clampInt(floorDouble2, 0, this.entityLists.length - 1);
         for (int i = clampInt; i <= clampInt2; ++i) {
         	final List entityList = this.entityLists[i];
             for (int j = 0; j < entityList.size(); ++j) {
@@ -1146,7 +1146,7 @@ public class Chunk
         // Block data changed wholesale, so the height map is rebuilt and every tile entity's cache
         // is invalidated.
         this.generateHeightMap();
-        for (final BaseContainer tileEntity : (Collection<BaseContainer>)this.tileEntities.values()) {
+        for (final WorldTileEntity tileEntity : (Collection<WorldTileEntity>)this.tileEntities.values()) {
             tileEntity.invalidateCache();
         }
     }
@@ -1170,7 +1170,7 @@ public class Chunk
         return false;
     }
     
-    public Chunk(final AbstractWorld world, final Block2[] array, final byte[] array2, final int chunkX, final int chunkZ) {
+    public Chunk(final AbstractWorld world, final Block3[] array, final byte[] array2, final int chunkX, final int chunkZ) {
         this(world, chunkX, chunkZ);
         final int n = array.length / 256;
         final boolean noSkyLight = !world.worldSettings.noSkyLight;
@@ -1181,7 +1181,7 @@ public class Chunk
                     // additions when n is a power of two. With n = 128, x = 1, z = 2, y = 5 gives
                     // 2309, the same layout as the other constructor.
                     final int n2 = i * n << 4 | j * n | k;
-                    Block2 block2;
+                    Block3 block2;
                     // Here air is skipped by identity, and the matching byte from array2 becomes
                     // the block's metadata.
                     if ((block2 = array[n2]) != null && block2 != Blocks.AIR) {

@@ -99,7 +99,7 @@ public final class ChunkBuilder extends Biome
 	//method; buildSurface
 	//applies the surface block and the filler blocks below it
 	@Override
-	public final void buildSurface(AbstractWorld world, Random random, Block2[] blocks, byte[] metas, int x, int z, double terrainValue)
+	public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] metas, int x, int z, double terrainValue)
 		{
 		//if the mask data is missing or the seed has changed since it was created
 		if(null == this.heightMask || this.seed != world.info.getSeed())
@@ -250,8 +250,8 @@ public final class ChunkBuilder extends Biome
 		int biomeY = z & 15;
 		
 		//get the current top and filler blocks, the filler depth and the frozen state
-		Block2 outputBlock = Blocks.dirt;
-		Block2 fillerBlock2 = this.fillerBlock;
+		Block3 outputBlock = Blocks.dirt;
+		Block3 fillerBlock2 = this.fillerBlock;
 		// terrainValue 6 gives (int)(5.0 to 5.25) = 5.
 		int seaHeight = (int)(terrainValue / 3 + 3 + random.nextDouble() * 0.25);
 		// Shadows the frozen field, read below as this.frozen. terrainValue 0 gives cos 0 = 1,
@@ -270,7 +270,7 @@ public final class ChunkBuilder extends Biome
 			int blockIndex = (biomeY * 16 + biomeX) * vertPos + y;
 			// Unless bedrock replaces it, raised-column stone placed below is surfaced in the same
 			// step like terrain. Bedrock always covers y 0 and by chance up to y 4.
-			Block2 blockToPlace;
+			Block3 blockToPlace;
 			
 			//if no block is currently present
 			if(null == blocks[blockIndex] || (blockToPlace = blocks[blockIndex]).material == Block.air)

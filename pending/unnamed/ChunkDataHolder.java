@@ -6,5 +6,5 @@ package unnamed;
 public final class ChunkDataHolder
 {
     private Object primaryData;
-    private GameUtils secondaryData;
+    private GeneralUtils secondaryData;
 }

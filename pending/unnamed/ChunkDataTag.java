@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChunkDataTag extends BaseContainer {
+public final class ChunkDataTag extends WorldTileEntity {
 
     private Accessor delegate;
     private TagCache tagCache;

@@ -8,7 +8,7 @@ public final class ChunkLightCache extends LightEngine2
     private ChunkSection blockSource;
     private SaveAllCommand biomeSource;
     private WaveEffectRenderer heightSource;
-    private Block2[] cachedSegments;
+    private Block3[] cachedSegments;
     private int[] cachedLevels;
     private CausedException tagSource;
     private static int MAX_CACHE_SIZE = 8000;
@@ -16,7 +16,7 @@ public final class ChunkLightCache extends LightEngine2
     private static ArrayPool arrayPool;
     private BlockAccess delegate;
     private BlockPosition2 offsets;
-    private EntryKindSwitchMap extraCache;
+    private ActionSwitchMap3 extraCache;
     private static ArrayPool intArrayPool;
 
     private int computeUncached(int x, int y, int z, int lightType)
@@ -81,13 +81,13 @@ public final class ChunkLightCache extends LightEngine2
         Arrays.fill(this.cachedLevels, -1);
         if(this.cachedSegments == null)
         {
-            this.cachedSegments = (Block2[])arrayPool.acquire(MAX_CACHE_SIZE);
+            this.cachedSegments = (Block3[])arrayPool.acquire(MAX_CACHE_SIZE);
         }
         Arrays.fill(this.cachedSegments, null);
     }
 
     @Override
-    public final Block2 getBlockState(int x, int y, int z)
+    public final Block3 getBlockState(int x, int y, int z)
     {
         if(this.cachedSegments == null)
         {
@@ -99,7 +99,7 @@ public final class ChunkLightCache extends LightEngine2
 
             if((index = this.cacheIndex(x, y, z)) >= 0 && index < this.cachedSegments.length)
             {
-                Block2 state;
+                Block3 state;
                 // Null marks an empty slot, so a null state from the world is looked up again on
                 // every call.
                 if((state = this.cachedSegments[index]) == null)
@@ -162,7 +162,7 @@ public final class ChunkLightCache extends LightEngine2
 
     static
     {
-        arrayPool = new ArrayPool(Block2.class, 16);
+        arrayPool = new ArrayPool(Block3.class, 16);
         intArrayPool = new ArrayPool(int.class, 16);
     }
 

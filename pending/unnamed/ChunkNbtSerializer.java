@@ -32,8 +32,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private NBTTagList dumpWidgetState() {
-      NBTTagList tagsList = new NBTTagList();
+   private ListTag dumpWidgetState() {
+      ListTag tagsList = new ListTag();
       for(Widget widget : this.storage.getNodes()) {
          NBTTagCompound tag = new NBTTagCompound();
          tag.putString(StringTable2.constants[920], widget.label);
@@ -42,7 +42,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          tag.putString(StringTable4.constants[850], widget.suffix);
          tag.putByte(StringTable4.constants[851], widget.enabled);
          tag.putByte(StringTable4.constants[852], widget.visible);
-         NBTTagList listaliases = new NBTTagList();
+         ListTag listaliases = new ListTag();
          for(String name : (Set<String>) widget.changeListeners) {
             listaliases.addTag(new StringTag2(name));
          }
@@ -54,7 +54,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       return tagsList;
    }
 
-   private void applyPending(NBTTagList list) {
+   private void applyPending(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          Widget widget = this.storage.getWidget(widgetData.getString(StringTable2.constants[920]));
@@ -70,7 +70,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
             widget.setVisible(widgetData.getByte(StringTable4.constants[852]));
          }
 
-         NBTTagList aliases = widgetData.getList(StringTable3.literals[1019], 8);
+         ListTag aliases = widgetData.getList(StringTable3.literals[1019], 8);
 
          for(int j = 0; j < aliases.size(); ++j) {
             // Each saved alias is registered again against this widget's label.
@@ -79,7 +79,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private void applyEntries(NBTTagList list) {
+   private void applyEntries(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          Directions2 dir = (Directions2)Directions2.bindingsByName.get(widgetData.getString(StringTable4.constants[854]));
@@ -90,7 +90,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private void setStorageEntries(NBTTagList list) {
+   private void setStorageEntries(ListTag list) {
       for(int i = 0; i < list.size(); ++i) {
          NBTTagCompound widgetData = list.getCompound(i);
          ChatComponentEntry binding = this.storage.getBindingByName(widgetData.getString(StringTable4.constants[855]));
@@ -99,8 +99,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       }
    }
 
-   private NBTTagList collectEntries() {
-      NBTTagList list = new NBTTagList();
+   private ListTag collectEntries() {
+      ListTag list = new ListTag();
 
       for(ChatComponentEntry entry : this.storage.getEntries()) {
          NBTTagCompound data = new NBTTagCompound();
@@ -115,8 +115,8 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       return list;
    }
 
-   private NBTTagList collectCounters() {
-      NBTTagList list = new NBTTagList();
+   private ListTag collectCounters() {
+      ListTag list = new ListTag();
       // entryCounters holds one map of counters per key. They are flattened into a single list,
       // and each counter records its entry's name so its binding can be found again on load.
       Collection tables = this.storage.entryCounters.values();

@@ -17,7 +17,7 @@ public final class ChunkProvider implements WorldAccess {
    private World3 world;
    private List generators;
    private boolean generateWells;
-   private Block2[] chunkBlocks;
+   private Block3[] chunkBlocks;
    private ProfileSerializer airBlock;
    private BlobGenerator renderConfig;
    private Random random;
@@ -62,7 +62,7 @@ public final class ChunkProvider implements WorldAccess {
 
    public ChunkProvider(World3 world, long seed, boolean generateStructures, String options) {
       // One entry per y layer, 0 to 255. A null entry leaves that layer empty.
-      this.chunkBlocks = new Block2[256];
+      this.chunkBlocks = new Block3[256];
       this.blockBuffer = new byte[256];
       this.generators = new ArrayList();
       this.world = world;
@@ -138,7 +138,7 @@ public final class ChunkProvider implements WorldAccess {
       Chunk chunk = new Chunk(this.world, chunkX, chunkZ);
 
       for (int layer = 0; layer < this.chunkBlocks.length; ++layer) {
-         Block2 block;
+         Block3 block;
          if ((block = this.chunkBlocks[layer]) != null) {
             // BlockStateValue 70 goes to section 4 at local y 6.
             int section = layer >> 4;

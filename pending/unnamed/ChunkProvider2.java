@@ -8,12 +8,12 @@ public class ChunkProvider2 extends FluidFlowBlock
 	{
 	private Object biomeGen;
 	private ConfigOperation operation;
-	private Block2 nodes; //second block given to the constructor
+	private Block3 nodes; //second block given to the constructor
 	private ButtonWidget chunkWriter;
 	private ScreenRect bounds;
 	
 	//constructor
-	public ChunkProvider2(Block2 baseBlock, Block2 biomeBlock)
+	public ChunkProvider2(Block3 baseBlock, Block3 biomeBlock)
 		{
 		//chain to base constructor
 		super(baseBlock);

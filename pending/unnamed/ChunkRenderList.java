@@ -248,9 +248,9 @@ public class ChunkRenderList {
             oldTileEntities.addAll(this.newTileEntities);
             this.newTileEntities.clear();
             Minecraft minecraft = Minecraft.getInstance();
-            int playerX = MathUtil.floorDouble(minecraft.player.posXPrev);
-            int playerY = MathUtil.floorDouble(minecraft.player.posYPrev);
-            int playerZ = MathUtil.floorDouble(minecraft.player.posZCurrent);
+            int playerX = MathHelper.floorDouble(minecraft.player.posXPrev);
+            int playerY = MathHelper.floorDouble(minecraft.player.posYPrev);
+            int playerZ = MathHelper.floorDouble(minecraft.player.posZCurrent);
             byte border = 1;
             // The cache extends one block past the 16-block cube on every side, 18 blocks per
             // axis.
@@ -275,7 +275,7 @@ public class ChunkRenderList {
                   for(int y = minY; y < maxY; ++y) {
                      for(int z = minZ; z < maxZ; ++z) {
                         for(int x = minX; x < maxX; ++x) {
-                           Block2 block = lightCache.getBlockState(x, y, z);
+                           Block3 block = lightCache.getBlockState(x, y, z);
 
                            if (block.material != Block.hollowComponent) {
 
@@ -298,7 +298,7 @@ public class ChunkRenderList {
 
                               // CreatureType entities are gathered in pass 0 only, so each is listed once.
                               if (pass == 0 && shouldRenderBlock) {
-                                 BaseContainer tileEntity = lightCache.getTileEntity(x, y, z);
+                                 WorldTileEntity tileEntity = lightCache.getTileEntity(x, y, z);
                                  if (RenderManager.instance.hasRenderer(tileEntity)) {
                                     this.newTileEntities.add(tileEntity);
                                  }

@@ -42,7 +42,7 @@ public final class ChunkSerializer {
 
         tag.setIntArray(StringConstants.stringTable[302], biomeInts);
         tag.setBoolean(StringConstants.stringTable[303], chunk.lightingDone);
-        NBTTagList sections = new NBTTagList();
+        ListTag sections = new ListTag();
 
         // Eight 16-layer sections cover the 128-layer column.
         for (int section = 0; section < 8; section++) {

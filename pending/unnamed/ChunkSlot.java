@@ -11,9 +11,9 @@ public final class ChunkSlot {
    public NibbleArray nibbles;
    public NibbleArray skyNibbles;
    public NibbleArray blockNibbles;
-   public NBTTagList lists;
-   public NBTTagList tags;
-   public NBTTagList extraTags;
+   public ListTag lists;
+   public ListTag tags;
+   public ListTag extraTags;
    public boolean flag;
    public long seed;
    private TrunkFeature trunk;

@@ -16,7 +16,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
     private PacketState chunkLoader;
 
     @Override
-    public final void generateChunk(AbstractWorld world, int x, int z, int xSpan, int zSpan, Block2[] blocks) {
+    public final void generateChunk(AbstractWorld world, int x, int z, int xSpan, int zSpan, Block3[] blocks) {
         // Load saved features first, so a chunk saved earlier is found in the map below and is not
         // generated again.
         this.initStorage(world);

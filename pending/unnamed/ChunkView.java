@@ -22,7 +22,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final BaseContainer createTileEntity(int metadata)
+	public final WorldTileEntity createTileEntity(int metadata)
 	{
 		return new ContainerTileEntity();
 	}
@@ -68,14 +68,14 @@ public final class ChunkView extends BlockPlacer
 	@Override
 	public final int getLightOpacity(World3 world, int x, int y, int z)
 	{
-		BaseContainer entity = world.getTileEntity(x, y, z);
+		WorldTileEntity entity = world.getTileEntity(x, y, z);
 		return AbstractContainer.opaqueLevel((ChunkSource) entity);
 	}
 
 	@Override
 	public final void onBlockHarvested(World3 world, int x, int y, int z, Block block, int metadata)
 	{
-		BaseContainer chest = world.getTileEntity(x, y, z);
+		WorldTileEntity chest = world.getTileEntity(x, y, z);
 		ItemStack stack;
 		float offsetX;
 		float offsetY;
@@ -106,7 +106,7 @@ public final class ChunkView extends BlockPlacer
 
 					stack.count -= amount;
 
-					OptionTable item = new OptionTable(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage));
+					ItemEntity item = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage));
 					float velocity = 0.05F;
 
 					item.motionX = (float) this.random.nextGaussian() * velocity;

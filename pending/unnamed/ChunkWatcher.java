@@ -152,7 +152,7 @@ public final class ChunkWatcher
                         List tileEntities = FogOfWarMap.getScene(this.world).getTileEntities(baseX, baseY, baseZ, baseX + 16, baseY + 16, baseZ + 16);
 
                         for (int index = 0; index < tileEntities.size(); ++index) {
-                            this.broadcastUpdate((BaseContainer) tileEntities.get(index));
+                            this.broadcastUpdate((WorldTileEntity) tileEntities.get(index));
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public final class ChunkWatcher
         }
     }
 
-    private void broadcastUpdate(BaseContainer container) {
+    private void broadcastUpdate(WorldTileEntity container) {
         if (container != null) {
             Packet2 packet;
             if ((packet = container.getUpdatePacket()) != null) {

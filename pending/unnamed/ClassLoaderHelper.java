@@ -15,7 +15,7 @@ public final class ClassLoaderHelper
 	private Socket socket;
 	private ObjectInputStream inputStream;
 	private StatusHolder handler;
-	private GameUtils streamHandler;
+	private GeneralUtils streamHandler;
 
 	private static Class loadClass(String className)
 	{

@@ -10,7 +10,7 @@ import java.util.Queue;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
-public final class ClickGuiScreen extends WidgetScreen2 {
+public final class ClickGuiScreen extends AccountListModel {
 
     private List<Toast> notifications;
     private Queue<Toast> pendingQueue;

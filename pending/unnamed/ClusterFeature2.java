@@ -15,7 +15,7 @@ public final class ClusterFeature2 extends StructureGenerator2 {
    public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
       // Descends through hollow and glass material, never below y=1.
       while(true) {
-         Block2 state;
+         Block3 state;
          if ((state = world.getBlockStateAt(x, y, z)).material != Block.hollowComponent && state.material != Block.glassComponent || y <= 1) {
             // Fails only when started at or below 0; otherwise the cluster is tried one block
             // above the surface found.

@@ -21,7 +21,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
    }
 
    @Override
-   public final boolean canConnectTo(Block2 block) {
+   public final boolean canConnectTo(Block3 block) {
       return block.duration;
    }
 
@@ -48,7 +48,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
    public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
       // Heights outside 0 to 255 are refused.
       if(y >= 0 && y < 256) {
-         Block2 below;
+         Block3 below;
          // Air, or dirt with metadata 2, below is accepted at once. Anything else needs light
          // under 13 and a below block with duration set.
          if((below = world.getBlockStateAt(x, y - 1, z)) != Blocks.airBlock && (below != Blocks.dirtBlock || world.getBlockMetadata(x, y - 1, z) != 2)) {

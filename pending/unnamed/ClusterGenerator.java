@@ -9,9 +9,9 @@ public final class ClusterGenerator extends StructureGenerator2
 
 	public int clusterSize;
 
-	public Block2 block;
+	public Block3 block;
 
-	public ClusterGenerator(Block2 block)
+	public ClusterGenerator(Block3 block)
 	{
 		this.block = block;
 	}

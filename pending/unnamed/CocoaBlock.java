@@ -79,7 +79,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     @Override
     public final void onBlockPlacedBy(final World3 world, final int x, final int y, final int z, final LivingEntity placer, final ItemStack stack) {
         // Turns yaw into quarter turns, e.g. yaw 90 gives floor(1.5) = 1.
-        int facing = MathUtil.floorDouble(placer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
+        int facing = MathHelper.floorDouble(placer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         // Only the facing bits are written, so a placed pod starts at growth stage 0.
         world.setBlockWithFlags(x, y, z, facing % 4, 2);
     }
@@ -94,7 +94,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void onNeighborBlockChange(final World3 world, final int x, final int y, final int z, final Block2 neighbor) {
+    public final void onNeighborBlockChange(final World3 world, final int x, final int y, final int z, final Block3 neighbor) {
         if (!this.canBlockStay(world, x, y, z)) {
             // Metadata is read and passed before the next call, so drops match the current growth
             // stage.
@@ -109,7 +109,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
         final int facing = meta & 3;
         final int attachedX = x + Directions.dy[facing];
         final int attachedZ = z + Directions.dx[facing];
-        final Block2 attached = world.getBlockStateAt(attachedX, y, attachedZ);
+        final Block3 attached = world.getBlockStateAt(attachedX, y, attachedZ);
         // Only a log whose low two metadata bits equal 3 supports the pod.
         return attached == Blocks.log && (world.getBlockMetadata(attachedX, y, attachedZ) & 3) == 3;
     }

@@ -16,7 +16,7 @@ public final class ColorCodes extends Projectile {
     public final ValueProvider getParentAt(final int n) {
         // Clamps the variant index so any damage value maps into the 16 icons, e.g. 20 gives 15
         // and -1 gives 0.
-        final int clampInt = MathUtil.clampInt(n, 0, 15);
+        final int clampInt = MathHelper.clampInt(n, 0, 15);
         return this.valueProviders[clampInt];
     }
 
@@ -26,7 +26,7 @@ public final class ColorCodes extends Projectile {
      * canGenerateAt refuses.
      */
     public static boolean tryFertilize(final ItemStack count, final World3 world3, final int x, final int y, final int z) {
-        final Block2 blockStateAt = world3.getBlockStateAt(x, y, z);
+        final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
         if (!(blockStateAt instanceof WorldGenerator)) {
             return false;
         }
@@ -49,7 +49,7 @@ public final class ColorCodes extends Projectile {
             particleCount = 15;
         }
         // Air gets no onBlockAdded call and no particles.
-        final Block2 blockStateAt = world3.getBlockStateAt(x, y, z);
+        final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
         if (blockStateAt.material != Block.air) {
             blockStateAt.onBlockAdded((BlockAccess)world3, x, y, z);
             for (int i = 0; i < particleCount; ++i) {
@@ -84,7 +84,7 @@ public final class ColorCodes extends Projectile {
             }
         }
         else if (itemStack.itemDamage == 3) {
-            final Block2 blockStateAt = world3.getBlockStateAt(x, y, z);
+            final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
             final int blockMetadata = world3.getBlockMetadata(x, y, z);
             // Only a rail whose rotationIndex is 3 qualifies. Top and bottom faces are refused.
             if (blockStateAt == Blocks.rail && BlockGenerator.rotationIndex(blockMetadata) == 3) {
@@ -133,7 +133,7 @@ public final class ColorCodes extends Projectile {
 
     @Override
     public final String getUnlocalizedName(final ItemStack itemStack) {
-        final int clampInt = MathUtil.clampInt(itemStack.itemDamage, 0, 15);
+        final int clampInt = MathHelper.clampInt(itemStack.itemDamage, 0, 15);
         return super.getName() + Strings.stringTable[203] + ColorCodes.cloudTexture[clampInt];
     }
 

@@ -43,7 +43,7 @@ public final class ColorMapLoader {
      * the properties file is tried first, then the grass, leaves and vine handling, then the
      * block's multiplier.
      */
-    public static int getBlockColor(Block2 block, BlockAccess blockAccess, int x, int y, int z) {
+    public static int getBlockColor(Block3 block, BlockAccess blockAccess, int x, int y, int z) {
         if(vanillaColors) { return block.getColorMultiplier(blockAccess, x, y, z); }
         else {
             int colors[] = null;
@@ -52,7 +52,7 @@ public final class ColorMapLoader {
             // no map. Grass, tall grass, leaves and vine ids never get a map, so they always reach
             // the code below.
             if(blockColorIndex != null) {
-                int k = Block2.getIdFromBlock(block);
+                int k = Block3.getIdFromBlock(block);
                 if(k >= 0 && k < 256) {
                     int indices[] = blockColorIndex[k];
                     int l = 0;
@@ -158,7 +158,7 @@ public final class ColorMapLoader {
      * Only blocks of Block.iceComponent are colored from waterMap, averaged over 3 x 3 in
      * fancy mode. With no map loaded and smooth blending off they get plain 0xffffff.
      */
-    public static int getTintedColor(Block2 block, BlockAccess blockAccess, int x, int y, int z) {
+    public static int getTintedColor(Block3 block, BlockAccess blockAccess, int x, int y, int z) {
         if(block.material == Block.iceComponent) {
             if(waterMap != null) {
                 if(Config.isFancyEnabled()) {
@@ -196,7 +196,7 @@ public final class ColorMapLoader {
      * multiplier, 1 the biome grass color, 2 the pine or birch color by meta & 3, else the biome
      * foliage color. Integer division truncates each channel and no alpha is returned.
      */
-    private static int blendNeighborColors(Block2 block, BlockAccess blockAccess, int x,
+    private static int blendNeighborColors(Block3 block, BlockAccess blockAccess, int x,
                                            int y, int z, int[] colors,
                                            int[] altColors, int type, int meta) {
         int i = 0;
@@ -490,7 +490,7 @@ public final class ColorMapLoader {
     }
 
     /**
-     * SampleBuffer is truncated toward zero, so negative coordinates round up, unlike the floor in
+     * Position is truncated toward zero, so negative coordinates round up, unlike the floor in
      * averageBox.
      */
     public static void tintParticleWater(PhysicsParticle particle, BlockAccess blockAccess) {
@@ -1032,10 +1032,10 @@ public final class ColorMapLoader {
                 int j1 = Config.parseIntOrDefault(s5, -1);
                 if (j1 >= 0 && j1 <= 255) {
                     // These four ids keep their own handling in getBlockColor.
-                    if (j1 != Block2.getIdFromBlock(Blocks.grass) &&
-                            j1 != Block2.getIdFromBlock(Blocks.tallGrass) &&
-                            j1 != Block2.getIdFromBlock(Blocks.leaves) &&
-                            j1 != Block2.getIdFromBlock(Blocks.vine)) {
+                    if (j1 != Block3.getIdFromBlock(Blocks.grass) &&
+                            j1 != Block3.getIdFromBlock(Blocks.tallGrass) &&
+                            j1 != Block3.getIdFromBlock(Blocks.leaves) &&
+                            j1 != Block3.getIdFromBlock(Blocks.vine)) {
                         if (i1 == -1) {
                             blockColorIndex[j1][0] = k;
                         } else {

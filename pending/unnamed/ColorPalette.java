@@ -168,7 +168,7 @@ public final class ColorPalette {
             text = text.substring(0, metaStart);
          }
 
-         Block2 block = Block2.getBlockById(Integer.parseInt(text));
+         Block3 block = Block3.getBlockById(Integer.parseInt(text));
          return count > 0 && block != null ? new StackedItem(count, block, subtype) : null;
       } catch(NumberFormatException e) {
          return null;
@@ -181,9 +181,9 @@ public final class ColorPalette {
    public static ColorPalette createDefault() {
       ColorPalette palette = new ColorPalette();
       palette.totalLength = 1;
-      palette.parts.add(new StackedItem(1, Block2.getBlockById(7)));
-      palette.parts.add(new StackedItem(2, Block2.getBlockById(3)));
-      palette.parts.add(new StackedItem(1, Block2.getBlockById(2)));
+      palette.parts.add(new StackedItem(1, Block3.getBlockById(7)));
+      palette.parts.add(new StackedItem(2, Block3.getBlockById(3)));
+      palette.parts.add(new StackedItem(1, Block3.getBlockById(2)));
       palette.computeOffsets();
       palette.properties.put(ClientStrings.stringTable[820], new HashMap());
       return palette;

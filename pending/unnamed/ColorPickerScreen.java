@@ -84,8 +84,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 		Keyboard.enableRepeatEvents(true);
 		// Clearing first means a repeated initGui call does not stack duplicate buttons.
 		this.components.clear();
-		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GameUtils.translate(StringTable5.strings[727])));
-		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GameUtils.translate(Strings.strings[211])));
+		this.components.add(new Button2(0, this.screenWidth / 2 - 155, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(StringTable5.strings[727])));
+		this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight / 6 + 168, 150, 20, GeneralUtils.translate(Strings.strings[211])));
 		this.hexField2 = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, this.screenHeight / 6 + 13, 200, 20);
 	    this.hexField2.setFocused(true);
 	    this.hexField2.setText(this.colorModel.hexText);
@@ -266,16 +266,16 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.displayString = GameUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GameUtils.translate(LiteralStrings.strings[595]) : GameUtils.translate(LiteralStrings.strings[596]));
+        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
-        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GameUtils.translate(StringTable5.strings[732]) : GameUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, GameUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
-        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GameUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
-        this.drawString(this.fontRenderer, GameUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
+        this.drawCenteredString(this.fontRenderer, this.parentScreen != null && this.parentScreen.editing ? GeneralUtils.translate(StringTable5.strings[732]) : GeneralUtils.translate(StringTable5.strings[733]), this.screenWidth / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[734]), this.screenWidth / 2 - 100, this.screenHeight / 6, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[103]), this.screenWidth / 2 - 100, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
+        this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
         this.hexField2.draw();
         this.redField.draw();
         this.greenField.draw();

@@ -5,7 +5,7 @@ package unnamed;
  * it did.
  */
 public class CombatEntry {
-   public final Expression2 source;
+   public final DamageSource source;
    public final int time;
    public final float health;
    public final float damage;
@@ -18,7 +18,7 @@ public class CombatEntry {
     */
    public final float fallDistance;
 
-   public CombatEntry(Expression2 source, int time, float health, float damage, String fallLocation, float fallDistance) {
+   public CombatEntry(DamageSource source, int time, float health, float damage, String fallLocation, float fallDistance) {
       this.source = source;
       this.time = time;
       this.health = health;

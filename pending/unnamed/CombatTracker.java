@@ -20,7 +20,7 @@ public class CombatTracker {
     * Records a hit that took damage from the given health. No climbing location is known to this
     * tracker, so fallLocation stays null.
     */
-   public final void trackDamage(Expression2 source, float health, float damage) {
+   public final void trackDamage(DamageSource source, float health, float damage) {
       this.update();
       this.entries.add(new CombatEntry(source, this.fighter.ticksExisted, health, damage, null, this.fighter.fallDistance));
       this.lastHitTime = this.fighter.ticksExisted;

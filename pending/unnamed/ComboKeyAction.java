@@ -85,7 +85,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
         int pressed = (Minecraft.currentScreen != null) && (!(Minecraft.currentScreen instanceof NonBlockingScreen)) && (!(Minecraft.currentScreen instanceof TransparentScreen)) ? 1 : 0;
         pressed = (pressed != 0) || (mouseButton != -1 ? !Mouse.isButtonDown(mouseButton) : !Keyboard.isKeyDown(boundKey)) ? 0 : 1;
 
-        NetworkPlayer motion;
+        MotionEntity motion;
         // Presses and releases are tracked only while drag mode is active, context has flag 3 and
         // pressedStamps is non-empty.
         if (Minecraft.inputHandler.dragMode.active && (motion = Minecraft.context).hasFlag(3))

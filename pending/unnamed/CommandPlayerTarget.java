@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class CommandPlayerTarget extends CommandBase {
+public final class CommandPlayerTarget extends AbstractArgumentParser {
    private WeightedStateType stateType;
    private TypedItemEntry itemEntry;
 
@@ -17,10 +17,10 @@ public final class CommandPlayerTarget extends CommandBase {
       // The match is case-insensitive. With no argument, or any other first argument, the banned
       // player list is shown.
       if(args.length > 0 && args[0].equalsIgnoreCase(StringPool.values[950])) {
-         sender.sendMessage(new TextMessage(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
+         sender.sendMessage(new FormattedText(StringPool.values[951], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedIps.getKeys().length)}));
          sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedIps.getKeys())));
       } else {
-         sender.sendMessage(new TextMessage(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
+         sender.sendMessage(new FormattedText(StringPool.values[952], new Object[]{Integer.valueOf(MinecraftServer.getServer().anchor.bannedPlayers.getKeys().length)}));
          sender.sendMessage(new NamedNode2(joinWithCommas((Object[])MinecraftServer.getServer().anchor.bannedPlayers.getKeys())));
       }
 

@@ -71,8 +71,8 @@ public class CommandRegistry implements NameLookupRegistry {
                         catch (MessageArgsException ex) {
                             final String message = ex.getMessage();
                             final MessageArgsException error = ex;
-                            final TextMessage text;
-                            (text = new TextMessage(message, error.args)).resolve().setStyle(Action2.style);
+                            final FormattedText text;
+                            (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
                             iCommandSender.sendMessage(text);
                         }
                     }
@@ -86,15 +86,15 @@ public class CommandRegistry implements NameLookupRegistry {
                     catch (MessageArgsException ex) {
                         final String message = ex.getMessage();
                         final MessageArgsException error = ex;
-                        final TextMessage text;
-                        (text = new TextMessage(message, error.args)).resolve().setStyle(Action2.style);
+                        final FormattedText text;
+                        (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
                         iCommandSender.sendMessage(text);
                     }
                 }
             }
             else {
-                final TextMessage text;
-                (text = new TextMessage(CrashMessages.messages[789])).resolve().setStyle(Action2.style);
+                final FormattedText text;
+                (text = new FormattedText(CrashMessages.messages[789])).resolve().setStyle(Action2.style);
                 iCommandSender.sendMessage(text);
             }
         }
@@ -105,23 +105,23 @@ public class CommandRegistry implements NameLookupRegistry {
             final Object[] formatArgs = new Object[1];
             final String message = ex.getMessage();
             final FormattedMessageException error = ex;
-            formatArgs[0] = new TextMessage(message, error.args);
-            final TextMessage text;
-            (text = new TextMessage(string, formatArgs)).resolve().setStyle(Action2.style);
+            formatArgs[0] = new FormattedText(message, error.args);
+            final FormattedText text;
+            (text = new FormattedText(string, formatArgs)).resolve().setStyle(Action2.style);
             iCommandSender.sendMessage(text);
         }
         catch (MessageArgsException ex) {
             final String message = ex.getMessage();
             final MessageArgsException error = ex;
-            final TextMessage text;
-            (text = new TextMessage(message, error.args)).resolve().setStyle(Action2.style);
+            final FormattedText text;
+            (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
             iCommandSender.sendMessage(text);
         }
         catch (Throwable t) {
             // Any other failure sends the sender a generic message and logs the full stack trace
             // with the command text.
-            final TextMessage text;
-            (text = new TextMessage(CrashMessages.messages[791])).resolve().setStyle(Action2.style);
+            final FormattedText text;
+            (text = new FormattedText(CrashMessages.messages[791])).resolve().setStyle(Action2.style);
             iCommandSender.sendMessage(text);
             logger.error(CrashMessages.messages[792] + command + Strings.values[213], t);
         }
@@ -170,7 +170,7 @@ public class CommandRegistry implements NameLookupRegistry {
         if (split.length == 1) {
             final ArrayList<String> list = new ArrayList<String>();
             for (final Map.Entry next : (Set<Map.Entry>) this.handlersByName.entrySet()) {
-                if (CommandBase.startsWithIgnoreCase(name, (String) next.getKey()) && ((WrappedNode) next.getValue()).canUse(iCommandSender)) {
+                if (AbstractArgumentParser.startsWithIgnoreCase(name, (String) next.getKey()) && ((WrappedNode) next.getValue()).canUse(iCommandSender)) {
                     list.add((String) next.getKey());
                 }
             }

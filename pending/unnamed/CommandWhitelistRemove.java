@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CommandWhitelistRemove
-extends CommandBase {
+extends AbstractArgumentParser {
     private RandomSource2 randomSource;
     private EntityAIChaseTarget chaseTarget;
     private ShortPacket shortPacket;

@@ -11,8 +11,8 @@ public final class ComparisonPredicate implements Toggleable {
     }
 
     @Override
-    public final ExpressionResultType getType() {
-        return ExpressionResultType.COMPARISON;
+    public final EntryMode getType() {
+        return EntryMode.COMPARISON;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ComponentProxy extends Biome {
         return delegate.getSettings();
     }
     @Override
-    public void applyBlocks(AbstractWorld world, Random random, Block2[] blocks, byte[] bytes, int x, int z, double noise) {
+    public void applyBlocks(AbstractWorld world, Random random, Block3[] blocks, byte[] bytes, int x, int z, double noise) {
         delegate.applyBlocks(world, random, blocks, bytes, x, z, noise);
     }
     @Override

@@ -19,24 +19,24 @@ public class ComponentRoom extends StructurePiece {
 
     @Override
     public final boolean generate(World3 world, Random random, BoundingBox2 structureBoundingBox) {
-        Block2 deck = Blocks.baseBlock;
+        Block3 deck = Blocks.baseBlock;
         // The deck at y 3..4 runs the full length; the clearance above it is three blocks high on
         // the inner x 1..3.
         fillBoxWithEdges(world, structureBoundingBox, 0, 3, 0, 4, 4, 18, deck, deck, false);
-        Block2 clearance = Blocks.emptyBlock;
+        Block3 clearance = Blocks.emptyBlock;
         fillBoxWithEdges(world, structureBoundingBox, 1, 5, 0, 3, 7, 18, clearance, clearance, false);
-        Block2 leftEdge = Blocks.baseBlock;
+        Block3 leftEdge = Blocks.baseBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 5, 0, 0, 5, 18, leftEdge, leftEdge, false);
-        Block2 rightEdge = Blocks.baseBlock;
+        Block3 rightEdge = Blocks.baseBlock;
         fillBoxWithEdges(world, structureBoundingBox, 4, 5, 0, 4, 5, 18, rightEdge, rightEdge, false);
-        Block2 frontSupport = Blocks.baseBlock;
+        Block3 frontSupport = Blocks.baseBlock;
         // Supports at y 2 cover only z 0..5 and 13..18, leaving z 6..12 open under the deck.
         fillBoxWithEdges(world, structureBoundingBox, 0, 2, 0, 4, 2, 5, frontSupport, frontSupport, false);
-        Block2 backSupport = Blocks.baseBlock;
+        Block3 backSupport = Blocks.baseBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 2, 13, 4, 2, 18, backSupport, backSupport, false);
-        Block2 frontBase = Blocks.baseBlock;
+        Block3 frontBase = Blocks.baseBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 0, 0, 4, 1, 3, frontBase, frontBase, false);
-        Block2 backBase = Blocks.baseBlock;
+        Block3 backBase = Blocks.baseBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 0, 15, 4, 1, 18, backBase, backBase, false);
         // extend both ends of the piece downward
         int x = 0;
@@ -51,23 +51,23 @@ public class ComponentRoom extends StructurePiece {
             }
             ++x;
         }
-        Block2 leftFrontPost = Blocks.railingBlock;
+        Block3 leftFrontPost = Blocks.railingBlock;
         // The outer posts at z 1 and 17 rise from y 1; the inner ones at z 4 and 14 start at y 3
         // over the open span.
         fillBoxWithEdges(world, structureBoundingBox, 0, 1, 1, 0, 4, 1, leftFrontPost, leftFrontPost, false);
-        Block2 leftInnerFront = Blocks.railingBlock;
+        Block3 leftInnerFront = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 3, 4, 0, 4, 4, leftInnerFront, leftInnerFront, false);
-        Block2 leftInnerBack = Blocks.railingBlock;
+        Block3 leftInnerBack = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 3, 14, 0, 4, 14, leftInnerBack, leftInnerBack, false);
-        Block2 leftBackPost = Blocks.railingBlock;
+        Block3 leftBackPost = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 0, 1, 17, 0, 4, 17, leftBackPost, leftBackPost, false);
-        Block2 rightFrontPost = Blocks.railingBlock;
+        Block3 rightFrontPost = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 4, 1, 1, 4, 4, 1, rightFrontPost, rightFrontPost, false);
-        Block2 rightInnerFront = Blocks.railingBlock;
+        Block3 rightInnerFront = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 4, 3, 4, 4, 4, 4, rightInnerFront, rightInnerFront, false);
-        Block2 rightInnerBack = Blocks.railingBlock;
+        Block3 rightInnerBack = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 4, 3, 14, 4, 4, 14, rightInnerBack, rightInnerBack, false);
-        Block2 rightBackPost = Blocks.railingBlock;
+        Block3 rightBackPost = Blocks.railingBlock;
         fillBoxWithEdges(world, structureBoundingBox, 4, 1, 17, 4, 4, 17, rightBackPost, rightBackPost, false);
         return true;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ConditionalSlot2 extends ItemDef
 {
-    private GameUtils dimension;
+    private GeneralUtils dimension;
     private BlockEntityRenderer layout;
 
     public ConditionalSlot2(int id, boolean isBad, int color)

@@ -4,7 +4,7 @@ public final class ConfigHolder4
   extends Bounds3
 {
   private AddressResolver primaryConfig;
-  private RandomPositionFinder secondaryConfig;
+  private PositionFinder secondaryConfig;
   private SettingsHolder settings;
   
   /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Holds a single CellState reference and defines no behaviour of its own.
+ * Holds a single Cell reference and defines no behaviour of its own.
  */
 public final class ConfigHolder6
 {
-    private CellState cell;
+    private Cell cell;
 }

@@ -41,7 +41,7 @@ public final class ConfigLoader
      * Draws nothing until the player's entry has finished loading. Until then the download started
      * by getState is still pending.
      */
-    public static void applyLayers(PlayerCapeModel modelbiped, AbstractSkinPlayer abstractclientplayer, float f, float f1)
+    public static void applyLayers(ModelPart2 modelbiped, AbstractSkinPlayer abstractclientplayer, float f, float f1)
     {
         InventoryState inventorystate;
 
@@ -50,7 +50,7 @@ public final class ConfigLoader
             float f2 = f1;
             float f5 = f;
             AbstractSkinPlayer abstractclientplayer1 = abstractclientplayer;
-            PlayerCapeModel modelbiped1 = modelbiped;
+            ModelPart2 modelbiped1 = modelbiped;
             InventoryState inventorystate1 = inventorystate;
 
             if (inventorystate.loaded)
@@ -61,7 +61,7 @@ public final class ConfigLoader
                     ScreenCanvas layer1 = layer = inventorystate1.items[i];
                     float f3 = f5;
                     AbstractSkinPlayer abstractclientplayer2 = abstractclientplayer1;
-                    PlayerCapeModel modelbiped2 = modelbiped1;
+                    ModelPart2 modelbiped2 = modelbiped1;
                     ScreenCanvas layer2 = layer1;
                     TextureManager2 texturemanager = Config.getTextureManager();
 
@@ -102,7 +102,7 @@ public final class ConfigLoader
                         }
 
                         float f4 = f3;
-                        PlayerCapeModel modelbiped3 = modelbiped2;
+                        ModelPart2 modelbiped3 = modelbiped2;
                         ParamBundle layerpart1 = layerpart;
                         ModelPart modelrenderer;
 
@@ -168,7 +168,7 @@ public final class ConfigLoader
         // in debug mode the local player's entry is dropped every few seconds so it is fetched again
         if (debugEnabled && System.currentTimeMillis() > lastRefresh + 5000L && (localPlayer = DisplayWindow.getInstance().localPlayer) != null)
         {
-            NetworkPlayer motionEntity = (NetworkPlayer)localPlayer;
+            MotionEntity motionEntity = (MotionEntity)localPlayer;
             store(localPlayer.profileName, null);
             // Resetting the timestamp limits the forced refetch to once per 5000 ms.
             lastRefresh = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public final class ConfigManager
     private MBeanInfoHolder infoHolder;
     public File settingsFile;
     private File dataDir;
-    private EntityTrackerEntry trackerEntry;
+    private CachedEntity trackerEntry;
     private MeleeAttackGoal goal;
     private File pagesFile;
     

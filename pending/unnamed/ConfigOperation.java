@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ConfigOperation extends CommandBase {
+public final class ConfigOperation extends AbstractArgumentParser {
     private FloatTuple stringTable;
     private BiomeEdgeLayer2 argumentList;
     
@@ -27,7 +27,7 @@ public final class ConfigOperation extends CommandBase {
             // Every argument from index 0 onward becomes part of the broadcast message.
             final FluentNodeList component = getChatComponentFromArgs(commandSender, array, 0, true);
             final PlayerList playerList = MinecraftServer.getContext().playerList;
-            final TextMessage message = new TextMessage(Strings.strings[16], commandSender.getCommandSenderName(), component);
+            final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getCommandSenderName(), component);
             playerList.broadcastMessage(message, true);
             return;
         }

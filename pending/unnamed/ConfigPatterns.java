@@ -17,7 +17,7 @@ public final class ConfigPatterns {
 
     private ScreenElement screenElement;
     private ResourceLocation soundEntry;
-    private InventorySlot inventorySlot;
+    private SpreadButton2 inventorySlot;
     private ChatLine chatLine;
     private EntityTracker2 entityTracker;
     private BlockFace blockFace;

@@ -15,7 +15,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
 
     @Override
     public final void onNeighborBlockChange(final AbstractWorld world, final int x, final int y, final int z,
-                                            final Block2 neighbor) {
+                                            final Block3 neighbor) {
         boolean shouldDrop = false;
         // Floor-mounted blocks need a solid block directly below, and their metadata is ignored.
         if (this.floorMounted) {
@@ -146,10 +146,10 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final BaseContainer createTileEntity(final int meta) {
+    public final WorldTileEntity createTileEntity(final int meta) {
         try {
             // Any reflective failure is rethrown wrapped in RuntimeException.
-            return (BaseContainer) this.tileEntityClass.newInstance();
+            return (WorldTileEntity) this.tileEntityClass.newInstance();
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-   public class ConnectedSideBlock2 extends Block2 {
+   public class ConnectedSideBlock2 extends Block3 {
    
    public boolean allowSelfConnect;
    
@@ -23,7 +23,7 @@ package unnamed;
     */
    @Override
    public final boolean getMetaFromState(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l) {
-      final Block2 block;
+      final Block3 block;
       block = iblockaccess.getBlockStateAt(i, j, k);
       return !this.allowSelfConnect && block == this ? false : super.getMetaFromState(iblockaccess, i, j, k, l);
    }

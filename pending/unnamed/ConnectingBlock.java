@@ -24,7 +24,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final void onNeighborBlockChange(final World3 world, final int n, final int n2, final int n3, final Block2 block) {
+    public final void onNeighborBlockChange(final World3 world, final int n, final int n2, final int n3, final Block3 block) {
         // Metadata changes run only where the world is not remote.
         if (!world.isRemote) {
             final int blockMetadata = world.getBlockMetadata(n, n2, n3);
@@ -116,7 +116,7 @@ public final class ConnectingBlock extends AbstractSlot {
         } else {
             // Maps yaw to a quarter turn, 0 to 3. For example, 90° gives floor(1.5) = 1, and -90°
             // gives floor(-0.5) = -1, which & 3 turns into 3.
-            final int connectionState = (MathUtil.floorDouble(abstractBlockEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
+            final int connectionState = (MathHelper.floorDouble(abstractBlockEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
             // When the stored facing is opposite the player's quarter, the facing is replaced by
             // the player's quarter before the open bit is set.
             if ((blockMetadata & 0x3) == (connectionState + 2) % 4) {
@@ -130,7 +130,7 @@ public final class ConnectingBlock extends AbstractSlot {
 
     @Override
     public final void setFacingFromPlacer(final World3 world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
-        world.setBlockWithFlags(n, n2, n3, (MathUtil.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
+        world.setBlockWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     public ConnectingBlock() {

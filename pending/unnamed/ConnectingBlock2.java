@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ConnectingBlock2 extends Block2 {
+public final class ConnectingBlock2 extends Block3 {
 
     private EdgeSmoothFilter connectionSource;
 
@@ -12,7 +12,7 @@ public final class ConnectingBlock2 extends Block2 {
     /**
      * Only iron bars and glass panes count; every other block returns false.
      */
-    public static boolean isConnectable(Block2 block) {
+    public static boolean isConnectable(Block3 block) {
         if (block != Blocks.ironBars && block != Blocks.glassPane) {
             return false;
         } else {
@@ -162,7 +162,7 @@ public final class ConnectingBlock2 extends Block2 {
      * Connects to the same block, a barrier, or a reachable full cube whose material is not clay.
      */
     public final boolean canConnectTo(BlockAccess access, int x, int y, int z) {
-        Block2 block = access.getBlockState(x, y, z);
+        Block3 block = access.getBlockState(x, y, z);
 
         if (block == this || block == Blocks.barrier || block.material.isReachable() && block.isFullCube() && block.material != Block.clayComponent) {
             return true;

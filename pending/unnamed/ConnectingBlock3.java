@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ConnectingBlock3 extends Projectile
 {
-	private Block2 block;
+	private Block3 block;
 	
 	@Override
 	public final boolean checkSweep(final ItemStack stack, final AbstractCombatEntity player, final World3 world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ)
 	{
-		Block2 existing;
+		Block3 existing;
 		// Air with zero low three metadata bits is placed into directly, as if the top was
 		// clicked. Glass, Blocks.getY and ironBars are also placed into directly, keeping the
 		// clicked side.
@@ -62,7 +62,7 @@ public final class ConnectingBlock3 extends Projectile
 		return true;
 	}
 	
-	public ConnectingBlock3(final Block2 block)
+	public ConnectingBlock3(final Block3 block)
 	{
 		this.block = block;
 	}

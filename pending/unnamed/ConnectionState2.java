@@ -3,7 +3,7 @@ package unnamed;
 public class ConnectionState2 extends cachedY {
     private DragonModel stateA;
     private ClampedSetting stateB;
-    private GameUtils stateC;
+    private GeneralUtils stateC;
     private IndexedCopyable stateD;
     /**
      * Public and starts false; nothing in this class changes it.

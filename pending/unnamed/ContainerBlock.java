@@ -49,7 +49,7 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final BaseContainer resolve(int metadata) {
+    public final WorldTileEntity resolve(int metadata) {
         return new ItemNbtSerializer();
     }
 
@@ -74,7 +74,7 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int metadata) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int metadata) {
         // Ejecting first reads the tile before the superclass harvest handling runs.
         ejectContents(world, x, y, z);
         super.onBlockHarvested(world, x, y, z, block, metadata);
@@ -101,8 +101,8 @@ public final class ContainerBlock extends BlockPlacer {
             double d1 = (double)(world.rand.nextFloat() * 0.7F) + 0.06000000238418579D + 0.6D;
             double d2 = (double)(world.rand.nextFloat() * 0.7F) + 0.15000000596046448D;
             stack = stack.copy();
-            OptionTable entity;
-            (entity = new OptionTable(world, (double)x + d, (double)y + d1, (double)z + d2, stack)).pickupDelay = 10;
+            ItemEntity entity;
+            (entity = new ItemEntity(world, (double)x + d, (double)y + d1, (double)z + d2, stack)).pickupDelay = 10;
             world.canEntityMove(entity);
         }
     }

@@ -78,9 +78,9 @@ public class ContainerMenu extends AbstractContainer
                     return null;
                 }
             }
-            else if ((peekStack.item instanceof SidedTileEntity && !((Slot) this.slots.get(5 + ((SidedTileEntity)peekStack.item).variant)).hasStack())) {
+            else if ((peekStack.item instanceof ArmorItem && !((Slot) this.slots.get(5 + ((ArmorItem)peekStack.item).variant)).hasStack())) {
                 // an empty matching slot from index 5 onward takes the stack first
-                final int n = 5 + ((SidedTileEntity)peekStack.item).variant;
+                final int n = 5 + ((ArmorItem)peekStack.item).variant;
                 if (!this.mergeItemStack(peekStack2, n, n + 1, false)) {
                     return null;
                 }

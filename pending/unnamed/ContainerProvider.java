@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ContainerProvider {
 
-	OptionsFile getContainer();
+	GameOptions getContainer();
 	SmeltingContainer getProvider();
 	ItemContainer2 getHandler();
 	SizedElement getStore();

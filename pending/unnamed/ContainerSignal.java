@@ -4,7 +4,7 @@ public final class ContainerSignal extends CropBlock2
 {
 	private BoundedCache slots;
 	private ChainMatcher  container;
-	private Expression2   inventory;
+	private DamageSource   inventory;
 	private int           maxSignal;
 
 	public ContainerSignal(String id, Block parent, int i)
@@ -33,7 +33,7 @@ public final class ContainerSignal extends CropBlock2
 		float f = ((float) Math.min(maxSignal, k)) / ((float) maxSignal);
 		// Rounding up means one entity gives at least 1. For example, maxSignal 4 with one entity
 		// gives 3.75, which rounds up to 4.
-		return MathUtil.ceilFloat(f * 15F);
+		return MathHelper.ceilFloat(f * 15F);
 	}
 
 	@Override 

@@ -4,7 +4,7 @@ public final class ContainerSlots extends SelectionList2
 {
    private SilentException silentException;
 
-   public ContainerSlots(Block2 par1Block, RedstoneWireBlock3 par2BlockRedstoneWire, String[] par3ArrayOfStr)
+   public ContainerSlots(Block3 par1Block, RedstoneWireBlock3 par2BlockRedstoneWire, String[] par3ArrayOfStr)
    {
       super(par1Block, par2BlockRedstoneWire, par3ArrayOfStr);
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ContainerTileEntity extends BaseContainer implements SlotPredicate {
+public class ContainerTileEntity extends WorldTileEntity implements SlotPredicate {
 	/**
 	 * Slots 0 to 2 accept only catalyst or stabilizer items; slot 3 holds the ingredient mixed
 	 * into them.
@@ -20,7 +20,7 @@ public class ContainerTileEntity extends BaseContainer implements SlotPredicate 
 		super.writeToNBT(nbttagcompound);
 		// Stored as a short; the countdown never exceeds 400, so it fits.
 		nbttagcompound.setShort(StringConstants.stringTable[265], (short) this.cooldown);
-		NBTTagList nbttaglist = new NBTTagList();
+		ListTag nbttaglist = new ListTag();
 		for(int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null) {
 				NBTTagCompound nbttagcompound1 = new NBTTagCompound();
@@ -181,7 +181,7 @@ public class ContainerTileEntity extends BaseContainer implements SlotPredicate 
 	@Override
 	public final void readFromNBT(NBTTagCompound nbttagcompound) {
 		super.readFromNBT(nbttagcompound);
-		NBTTagList nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
+		ListTag nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
 		// A fresh array leaves slots missing from the list empty; indices outside 0 to 3 are
 		// dropped.
 		slots = new ItemStack[slots.length];

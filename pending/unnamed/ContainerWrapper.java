@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A plain full block of metal or gem whose map colour is chosen by its maker.
  */
-public class ContainerWrapper extends Block2
+public class ContainerWrapper extends Block3
 {
     private ColorCode color;
 

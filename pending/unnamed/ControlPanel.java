@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ControlPanel extends WidgetScreen2 {
+public final class ControlPanel extends AccountListModel {
    private ColoredTextRenderer topButton;
    private ColoredTextRenderer bottomButton;
    private WidgetScreen screen;

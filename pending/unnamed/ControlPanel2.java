@@ -24,14 +24,14 @@ public class ControlPanel2 {
    private Object settings;
    private ShortTag shortTag;
    private DirectionOffsets offsets;
-   private CellState projectTree;
+   private Cell projectTree;
    private JList list;
    private AppController listener;
    private JList extraList;
    private StringifyTask stringify;
    private WidgetScreen screen;
    private DragWidget dragWidget;
-   private LabelCountTask indexTask;
+   private IndexedLabelTask indexTask;
    private NodePair toolBar;
    private IdleFilter logPanel;
    private StackLabelProvider labelProvider;

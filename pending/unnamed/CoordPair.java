@@ -20,7 +20,7 @@ public final class CoordPair extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((Handler)visitor).handle(this);
+      ((HitResult)visitor).handle(this);
    }
 
    public CoordPair() {}

@@ -189,7 +189,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	
 	@Override
 	public final boolean generate(final World3 world, final Random random, final BoundingBox2 area) {
-		final Block2 stateFor = this.stateFor(Blocks.PATH_BLOCK);
+		final Block3 stateFor = this.stateFor(Blocks.PATH_BLOCK);
 		for (int i = this.boundingBox.minX; i <= this.boundingBox.maxX; ++i) {
 			for (int j = this.boundingBox.minZ; j <= this.boundingBox.maxZ; ++j) {
 				// The check uses a fixed height of 64, not the surface height.
@@ -229,7 +229,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	 */
 	public static BoundingBox2 findPlacement(final List list, final Random random, final int minX, final int minY, final int minZ, final int facing) {
 		// shorten in steps of 7 until the box hits no existing piece
-		for (int length = 7 * MathUtil.randomIntRange(random, 3, 5); length >= 7; length -= 7) {
+		for (int length = 7 * MathHelper.randomIntRange(random, 3, 5); length >= 7; length -= 7) {
 			// A 3 by 3 cross section that runs length blocks, turned by facing.
 			final BoundingBox2 rotated = BoundingBox2.rotated(minX, minY, minZ, 0, 0, 0, 3, 3, length, facing);
 			if (WorldGenLevel.findIntersecting(list, rotated) == null) {

@@ -77,27 +77,27 @@ public class CorridorPiece extends WorldGenLevel {
             // The order of these calls and random draws decides the layout for a given seed, so
             // reordering them changes what generates.
             case 0:
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
                 break;
 
             case 1:
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
                 break;
 
             case 2:
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, 1, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
                 break;
 
             case 3:
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, 2, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, 0, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, 3, chainLength);
 
         }
 
@@ -106,19 +106,19 @@ public class CorridorPiece extends WorldGenLevel {
             // The upper exits start at minY + 4, just above the floor at minY + 3. Each of the
             // four sides, including the entrance side, gets a separate coin flip.
             if (random.nextBoolean()) {
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ - 1, 2, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ - 1, 2, chainLength);
             }
 
             if (random.nextBoolean()) {
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, 1, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX - 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, 1, chainLength);
             }
 
             if (random.nextBoolean()) {
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, 3, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.maxX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, 3, chainLength);
             }
 
             if (random.nextBoolean()) {
-                PieceRegistry.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.maxZ + 1, 0, chainLength);
+                PieceFactory.generatePiece(trunk, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.maxZ + 1, 0, chainLength);
             }
         }
 
@@ -155,7 +155,7 @@ public class CorridorPiece extends WorldGenLevel {
         // Covers the whole footprint, corners included, one layer below minY.
         for (int _x = boundingBox.minX; _x <= boundingBox.maxX; ++_x) {
             for (int _z = boundingBox.minZ; _z <= boundingBox.maxZ; ++_z) {
-                Block2 block = blockAt(world, _x, boundingBox.minY - 1, _z, box);
+                Block3 block = blockAt(world, _x, boundingBox.minY - 1, _z, box);
                 if (block.material == Block.hollowComponent) {
                     placeBlock(world, Blocks.airBlock, 0, _x, boundingBox.minY - 1, _z, box);
                 }

@@ -38,9 +38,9 @@ public final class CpsCounterWidget extends Widget2 {
         GL11.glEnable(3042);
         ElementHolder holderCopy = holder;
         bindOwner(holder.owner);
-        int cpsValue = MathUtil.floorDouble(frontLeg.context.clicks);
+        int cpsValue = MathHelper.floorDouble(frontLeg.context.clicks);
         int yValue = (int) frontLeg.context.mouse.x;
-        int maxValue = MathUtil.floorDouble(frontLeg.context.maxCps);
+        int maxValue = MathHelper.floorDouble(frontLeg.context.maxCps);
         InGameHud hud;
         Setting hudSetting;
         // The counter is hidden while chat is open unless this flag is set.
@@ -83,7 +83,7 @@ public final class CpsCounterWidget extends Widget2 {
                     double d;
                     double d1;
                     // facing label picked from the yaw octant
-                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathUtil.floorDouble((d1 = (d = MathUtil.wrapDegreesDouble(frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
                     // The label starts at the current width, after any counter text. It is drawn
                     // at height - 4, which is y 0 in single-line mode.
                     frontLeg.fontRenderer2.drawStringAt(s, width, height - 4.0F, gridSetting.getColor());
@@ -108,10 +108,10 @@ public final class CpsCounterWidget extends Widget2 {
                     FontRenderer fontRenderer = this.frontLeg.fontRenderer2;
                     double d;
                     double d1;
-                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathUtil.floorDouble((d1 = (d = MathUtil.wrapDegreesDouble(this.frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
-                    int lineCps = MathUtil.floorDouble(this.frontLeg.context.clicks);
+                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    int lineCps = MathHelper.floorDouble(this.frontLeg.context.clicks);
                     int lineY = (int) this.frontLeg.context.mouse.x;
-                    int lineMax = MathUtil.floorDouble(this.frontLeg.context.maxCps);
+                    int lineMax = MathHelper.floorDouble(this.frontLeg.context.maxCps);
                     DisplayWindow display;
                     String text;
                     float lineWidth;

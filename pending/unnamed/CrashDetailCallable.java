@@ -4,12 +4,12 @@ import java.util.concurrent.Callable;
 
 public final class CrashDetailCallable implements Callable
 {
-    private Block2 report;
+    private Block3 report;
 
     /**
      * The world argument is ignored. Only the block is kept.
      */
-    public CrashDetailCallable(World3 par1World, Block2 par2Block)
+    public CrashDetailCallable(World3 par1World, Block3 par2Block)
     {
         this.report = par2Block;
     }
@@ -25,13 +25,13 @@ public final class CrashDetailCallable implements Callable
         {
             return String.format(StringConstants.stringTable[726],
                 new Object[] {
-                    Integer.valueOf(Block2.getIdFromBlock(this.report)),
+                    Integer.valueOf(Block3.getIdFromBlock(this.report)),
                     this.report.getUnlocalizedName(),
                     this.report.getClass().getCanonicalName()
                 });
         } catch (Throwable e) {
             return StringConstants.stringTable[727] +
-                Block2.getIdFromBlock(this.report);
+                Block3.getIdFromBlock(this.report);
         }
     }
 }

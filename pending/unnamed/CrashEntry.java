@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CrashEntry {
     public String message;
-    private GameUtils utils;
+    private GeneralUtils utils;
     public String key;
     private Object placer;
 

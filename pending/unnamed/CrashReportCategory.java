@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 public final class CrashReportCategory {
     private String name;
     private GraphicsBridge tileEntity;
-    private BaseContainer chunk;
+    private WorldTileEntity chunk;
     private World3 world;
     private EaseOutQuadCurve player;
     private CrashReport entity;
@@ -23,11 +23,11 @@ public final class CrashReportCategory {
     private List entries;
 
     /**
-     * Each coordinate is also passed through MathUtil.floorDouble, and getCoordinateInfo adds its
+     * Each coordinate is also passed through MathHelper.floorDouble, and getCoordinateInfo adds its
      * block, chunk and region lines after the raw doubles.
      */
     public static String getCoordinateDescription(double x, double y, double z) {
-        return String.format(StringTable.strings[15], new Object[]{Double.valueOf(x), Double.valueOf(y), Double.valueOf(z), getCoordinateInfo(MathUtil.floorDouble(x), MathUtil.floorDouble(y), MathUtil.floorDouble(z))});
+        return String.format(StringTable.strings[15], new Object[]{Double.valueOf(x), Double.valueOf(y), Double.valueOf(z), getCoordinateInfo(MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z))});
     }
 
     public CrashReportCategory(CrashReport report, String name) {
@@ -74,8 +74,8 @@ public final class CrashReportCategory {
      * The block id is computed once. Each of the three details goes through
      * addCrashSectionCallable, so a failure is recorded in place of its value.
      */
-    public static void addBlockInfo(CrashReportCategory category, int x, int y, int z, Block2 block, int data) {
-        final int id = Block2.getIdFromBlock(block);
+    public static void addBlockInfo(CrashReportCategory category, int x, int y, int z, Block3 block, int data) {
+        final int id = Block3.getIdFromBlock(block);
         category.addCrashSectionCallable(StringTable.strings[27], new ReportTask(id, block));
         category.addCrashSectionCallable(StringTable.strings[28], new BinaryStringTask(data));
         category.addCrashSectionCallable(StringTable.strings[29], new TaskCall(x, y, z));

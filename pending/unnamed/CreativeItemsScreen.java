@@ -42,7 +42,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
     public CreativeItemsScreen(AbstractCombatEntity player)
     {
-        super(new ChestContainer4(player));
+        super(new CreativeContainer(player));
         // The player's open container is set to this screen's container.
         player.openContainer = this.container;
         this.allowUserInput = true;
@@ -59,7 +59,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (eventDWheel != 0 && this.isScrollable())
         {
             // Number of rows that can be scrolled through
-            int rows = ((ChestContainer4)this.container).itemList.size() / 9 - 5;
+            int rows = ((CreativeContainer)this.container).itemList.size() / 9 - 5;
             rows++;
 
             // Only the direction of the wheel movement is used
@@ -87,7 +87,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 this.scrollAmount = 1.0F;
             }
 
-            ((ChestContainer4)this.container).scrollTo(this.scrollAmount);
+            ((CreativeContainer)this.container).scrollTo(this.scrollAmount);
         }
     }
 
@@ -105,7 +105,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // The WARNING tab never scrolls, whatever its contents.
         return selectedTab != EventType.WARNING.ordinal
                 && EventType.BY_ORDINAL[selectedTab].visible
-                && ((ChestContainer4)this.container).canScroll();
+                && ((CreativeContainer)this.container).canScroll();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
     private void filterItems()
     {
-        ChestContainer4 chest = (ChestContainer4)this.container;
+        CreativeContainer chest = (CreativeContainer)this.container;
         chest.itemList.clear();
 
         // Rebuilds the full list on every call: each entry with a tab adds its stacks, then each
@@ -413,7 +413,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     {
         int previousTab = selectedTab;
         selectedTab = tab.ordinal;
-        ChestContainer4 chest = (ChestContainer4)this.container;
+        CreativeContainer chest = (CreativeContainer)this.container;
         // The slot list may change below, so drag state that refers to the old slots is cleared
         // first.
         this.dragSlots.clear();
@@ -666,7 +666,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 this.scrollAmount = 1.0F;
             }
 
-            ((ChestContainer4)this.container).scrollTo(this.scrollAmount);
+            ((CreativeContainer)this.container).scrollTo(this.scrollAmount);
         }
 
         super.drawScreen(mouseX, mouseY, par3);

@@ -38,7 +38,7 @@ extends MobEntity {
                     mobEntity.lookYawTarget = this.lookYawTarget;
                     this.worldObj.canEntityMove(mobEntity);
                     for (int i = 0; i < 5; ++i) {
-                        this.worldObj.canEntityMove(new OptionTable(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
+                        this.worldObj.canEntityMove(new ItemEntity(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
                     }
                     heldItem.damageItem(1, entity);
                     this.playSound(StringConstants.table[834], 1.0f, 1.0f);

@@ -193,8 +193,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
         leashedToEntity = entity;
 
         // Only a server world sends the new holder to tracking clients.
-        if (!world.isRemote && sendPacket && world instanceof WorldServer) {
-            ((WorldServer) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, leashedToEntity));
+        if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
+            ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, leashedToEntity));
         }
     }
 
@@ -260,10 +260,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // game rule looked up here is true.
             if (canPickUpLoot && !dead && world.worldInfo.getGameRules().getBoolean(StringConstants.values[85])) {
                 // The search box is the bounding box widened by one block on each horizontal side.
-                List list = world.selectEntitiesWithinAABB(OptionTable.class, boundingBox.expand(1.0D, 0.0D, 1.0D), (EntitySelector) null);
+                List list = world.selectEntitiesWithinAABB(ItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D), (EntitySelector) null);
 
                 for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-                    OptionTable itemEntity = (OptionTable) iterator.next();
+                    ItemEntity itemEntity = (ItemEntity) iterator.next();
                     ItemStack stack;
                     int slot;
 
@@ -281,14 +281,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
                             // same rules using damageReduceAmount.
                             if ((current = inventory[slot]) != null) {
                                 if (slot == 0) {
-                                    if (stack.item instanceof SwordItem && !(current.item instanceof SwordItem)) {
+                                    if (stack.item instanceof FluidBlock2 && !(current.item instanceof FluidBlock2)) {
                                         pickUp = true;
                                         break compare;
                                     }
 
-                                    if (stack.item instanceof SwordItem && current.item instanceof SwordItem) {
-                                        SwordItem newSword = (SwordItem) stack.item;
-                                        SwordItem oldSword = (SwordItem) current.item;
+                                    if (stack.item instanceof FluidBlock2 && current.item instanceof FluidBlock2) {
+                                        FluidBlock2 newSword = (FluidBlock2) stack.item;
+                                        FluidBlock2 oldSword = (FluidBlock2) current.item;
 
                                         if (newSword.material.damageVsEntity == oldSword.material.damageVsEntity) {
                                             pickUp = stack.itemDamage > current.itemDamage
@@ -300,14 +300,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                         pickUp = false;
                                     }
                                 } else {
-                                    if (stack.item instanceof SidedTileEntity && !(current.item instanceof SidedTileEntity)) {
+                                    if (stack.item instanceof ArmorItem && !(current.item instanceof ArmorItem)) {
                                         pickUp = true;
                                         break compare;
                                     }
 
-                                    if (stack.item instanceof SidedTileEntity && current.item instanceof SidedTileEntity) {
-                                        SidedTileEntity newArmor = (SidedTileEntity) stack.item;
-                                        SidedTileEntity oldArmor = (SidedTileEntity) current.item;
+                                    if (stack.item instanceof ArmorItem && current.item instanceof ArmorItem) {
+                                        ArmorItem newArmor = (ArmorItem) stack.item;
+                                        ArmorItem oldArmor = (ArmorItem) current.item;
 
                                         if (newArmor.damageReduceAmount == oldArmor.damageReduceAmount) {
                                             pickUp = stack.itemDamage > current.itemDamage
@@ -377,7 +377,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * example, from 170 to −170 the wrapped difference is 20, not −340.
      */
     private static float clampStepAngle(float current, float target, float maxStep) {
-        float delta = MathUtil.wrapAngleTo180(target - current);
+        float delta = MathHelper.wrapAngleTo180(target - current);
 
         if (delta > maxStep) {
             delta = maxStep;
@@ -397,8 +397,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public static int getArmorSlot(ItemStack stack) {
         if (stack.item == Projectile.getItemFromBlock(Blocks.pumpkin) || stack.item == Items.skull) {
             return 4;
-        } else if (stack.item instanceof SidedTileEntity) {
-            switch (((SidedTileEntity) stack.item).armorType) {
+        } else if (stack.item instanceof ArmorItem) {
+            switch (((ArmorItem) stack.item).armorType) {
                 case 0:
                     return 4;
 
@@ -457,7 +457,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
 
                 if (current == null) {
-                    SidedTileEntity armor;
+                    ArmorItem armor;
 
                     // Slot 4 = helmet, 3 = chestplate, 2 = leggings, 1 = boots; tier picks the material
                     switch (i + 1) {
@@ -623,7 +623,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             dy = (target.boundingBox.minY + target.boundingBox.maxY) / 2.0D - (posY + getEyeHeight());
         }
 
-        double horizontal = MathUtil.sqrt(dx * dx + dz * dz);
+        double horizontal = MathHelper.sqrt(dx * dx + dz * dz);
         // atan2 measures from the x axis, and subtracting 90 converts that to this yaw. Pitch is
         // negated, so a target above gives negative pitch.
         float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
@@ -641,7 +641,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         tag.setBoolean(lootKey, canPickUpLoot);
         tag.setBoolean(StringConstants.stringTable[929], persistenceRequired);
 
-        NBTTagList equipmentList = new NBTTagList();
+        ListTag equipmentList = new ListTag();
 
         // An empty compound is written for an empty slot so list positions stay aligned with
         // inventory indices.
@@ -655,7 +655,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
         tag.setTag(StringConstants.stringTable[930], equipmentList);
 
-        NBTTagList chanceList = new NBTTagList();
+        ListTag chanceList = new ListTag();
 
         for (int i = 0; i < dropChances.length; i++) {
             chanceList.appendTag(new NBTTagFloat(dropChances[i]));
@@ -704,7 +704,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // Type 9 is an NBT list, here of compounds (type 10). Slots are read by index, matching
         // the one compound per slot that writeEntityToNBT writes.
         if (tag.hasKey(StringConstants.stringTable[930], 9)) {
-            NBTTagList equipmentList = tag.getTagList(StringConstants.stringTable[930], 10);
+            ListTag equipmentList = tag.getTagList(StringConstants.stringTable[930], 10);
 
             for (int i = 0; i < inventory.length; i++) {
                 inventory[i] = ItemStack.loadFromNbt(equipmentList.getCompoundTagAt(i));
@@ -713,7 +713,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
         if (tag.hasKey(StringConstants.stringTable[931], 9)) {
             // List elements are floats (type 5).
-            NBTTagList chanceList = tag.getTagList(StringConstants.stringTable[931], 5);
+            ListTag chanceList = tag.getTagList(StringConstants.stringTable[931], 5);
 
             for (int i = 0; i < chanceList.tagCount(); i++) {
                 dropChances[i] = chanceList.getFloatAt(i);
@@ -965,8 +965,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 dropItem(Items.lead, 1, 0.0F);
             }
 
-            if (!world.isRemote && sendPacket && world instanceof WorldServer) {
-                ((WorldServer) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, null));
+            if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
+                ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, null));
             }
         }
     }
@@ -1073,7 +1073,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                         nav.currentPath.currentPathIndex = index + 1;
                     }
                 }
-                int sizeX = MathUtil.ceil(nav.entity.width);
+                int sizeX = MathHelper.ceil(nav.entity.width);
                 int sizeY = (int) nav.entity.height + 1;
                 int sizeZ = sizeX;
 
@@ -1083,8 +1083,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     int checkZ = sizeZ;
                     int checkY = sizeY;
                     int checkX = sizeX;
-                    int blockX = MathUtil.floor(position.xCoord);
-                    int blockZ = MathUtil.floor(position.zCoord);
+                    int blockX = MathHelper.floor(position.xCoord);
+                    int blockZ = MathHelper.floor(position.zCoord);
                     double dx = target.xCoord - position.xCoord;
                     double dz = target.zCoord - position.zCoord;
                     boolean direct;
@@ -1133,8 +1133,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                                 int signX = dirX < 0.0D ? -1 : 1;
                                 int signZ = dirZ < 0.0D ? -1 : 1;
-                                int targetX = MathUtil.floor(target.xCoord);
-                                int targetZ = MathUtil.floor(target.zCoord);
+                                int targetX = MathHelper.floor(target.xCoord);
+                                int targetZ = MathHelper.floor(target.zCoord);
                                 int remainingX = targetX - blockX;
                                 int remainingZ = targetZ - blockZ;
 
@@ -1217,7 +1217,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             move.update = false;
             // Block height of the feet, rounded to the nearest whole block, so moveY is measured
             // from the standing level.
-            int floorY = MathUtil.floor(move.entity.boundingBox.minY + 0.5D);
+            int floorY = MathHelper.floor(move.entity.boundingBox.minY + 0.5D);
             double moveX = move.posX - move.entity.posX;
             double moveZ = move.posZ - move.entity.posZ;
             double moveY = move.posY - floorY;
@@ -1250,7 +1250,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             double lookX = look.posX - look.entity.posX;
             double lookY = look.posY - (look.entity.posY + look.entity.getEyeHeight());
             double lookZ = look.posZ - look.entity.posZ;
-            double horizontal = MathUtil.sqrt(lookX * lookX + lookZ * lookZ);
+            double horizontal = MathHelper.sqrt(lookX * lookX + lookZ * lookZ);
             float lookYaw = (float) (Math.atan2(lookZ, lookX) * 180.0D / Math.PI) - 90.0F;
             float lookPitch = (float) -(Math.atan2(lookY, horizontal) * 180.0D / Math.PI);
             look.entity.rotationPitch = LookHelper.updateRotation(look.entity.rotationPitch, lookPitch, look.deltaLookPitch);
@@ -1260,7 +1260,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // degrees per tick.
             look.entity.rotationYawHead = LookHelper.updateRotation(look.entity.rotationYawHead, look.entity.renderYawOffset, 10.0F);
         }
-        float headOffset = MathUtil.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
+        float headOffset = MathHelper.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
 
         // While following a path the head may not turn more than 75 degrees from the body
         if (!look.entity.navigator.noPath()) {

@@ -26,10 +26,10 @@ public class CreatureModel2 extends ModelPartBase {
 		this.body.rotationX = ((float) Math.PI / 2F);
 		// Diagonal limbs share a phase, and the PI offset puts the other pair opposite, so front
 		// left swings with back right. Swing amplitude is 1.4 radians scaled by idk.
-		this.leftArm.rotationX = MathUtil.cosTable(age * 0.6662F) * 1.4F * idk;
-		this.rightArm.rotationX = MathUtil.cosTable(age * 0.6662F + (float) Math.PI) * 1.4F * idk;
-		this.leftLeg.rotationX = MathUtil.cosTable(age * 0.6662F + (float) Math.PI) * 1.4F * idk;
-		this.rightLeg.rotationX = MathUtil.cosTable(age * 0.6662F) * 1.4F * idk;
+		this.leftArm.rotationX = MathHelper.cosTable(age * 0.6662F) * 1.4F * idk;
+		this.rightArm.rotationX = MathHelper.cosTable(age * 0.6662F + (float) Math.PI) * 1.4F * idk;
+		this.leftLeg.rotationX = MathHelper.cosTable(age * 0.6662F + (float) Math.PI) * 1.4F * idk;
+		this.rightLeg.rotationX = MathHelper.cosTable(age * 0.6662F) * 1.4F * idk;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 * Returns a new tile entity for this block.
 	 */
 	@Override
-	public final BaseContainer resolve(int par1) {
+	public final WorldTileEntity resolve(int par1) {
 		return new SpawnEntry();
 	}
 

@@ -23,7 +23,7 @@ public final class CreatureSpawner2 {
     * Returns 0 at once when both spawnHostile and spawnPeaceful are false. Otherwise returns the
     * running spawned total, including when construction fails part way.
     */
-   public final int spawnNearPlayer(WorldServer world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
+   public final int spawnNearPlayer(ConfigSource world, boolean spawnHostile, boolean spawnPeaceful, boolean spawnAnimals) {
       if(!spawnHostile && !spawnPeaceful) {
          return 0;
       }
@@ -39,8 +39,8 @@ public final class CreatureSpawner2 {
 
          for(int i = 0; i < world.entities2.size(); ++i) {
             AbstractCombatEntity player = world.entities2.get(i);
-            int chunkX = MathUtil.floorDouble(player.posX / 16.0D);
-            int chunkZ = MathUtil.floorDouble(player.posZ / 16.0D);
+            int chunkX = MathHelper.floorDouble(player.posX / 16.0D);
+            int chunkZ = MathHelper.floorDouble(player.posZ / 16.0D);
 
             // Each player gets a 17 x 17 chunk square, radius 8, around its own chunk.
             for(int dx = -8; dx <= 8; ++dx) {
@@ -108,7 +108,7 @@ public final class CreatureSpawner2 {
                            int z = (pos.second << 4) + world.rand.nextInt(16);
                            int y = world.rand.nextInt(chunk == null ? world.getHeight() : chunk.getTopY() + 16 - 1);
                            if(!world.getBlockStateAt(x, y, z).isValidBlock()) {
-                              Block2 block = world.getBlockStateAt(x, y, z);
+                              Block3 block = world.getBlockStateAt(x, y, z);
                               if(block.material == type.spawnMaterial) {
                                  int groupCount = 0;
 
@@ -225,7 +225,7 @@ public final class CreatureSpawner2 {
       if(!AbstractWorld.canStandOn(world, x, y - 1, z)) {
          return false;
       }
-      Block2 below = world.getBlockStateAt(x, y - 1, z);
+      Block3 below = world.getBlockStateAt(x, y - 1, z);
       if(ReflectionUtil.CAN_SPAWN_REF.isAvailable() && !ReflectionUtil.invokeBoolean(below, ReflectionUtil.CAN_SPAWN_REF, type, world, Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z))
             || below == Blocks.BLOCKED_BLOCK
             || world.getBlockStateAt(x, y, z).isValidBlock()

@@ -98,7 +98,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final void onDeath(Expression2 source) {
+	public final void onDeath(DamageSource source) {
 		super.onDeath(source);
 		if (source.getEntity() instanceof AggressiveMob) {
 			int firstId = Projectile.getId(DropTypes.firstRandomDrop);

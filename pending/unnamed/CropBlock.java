@@ -8,7 +8,7 @@ import java.util.Random;
  * Block metadata holds a fill level from 0 to 3. Interaction changes the level only through
  * setStage, which clamps it to that range.
  */
-public final class CropBlock extends Block2
+public final class CropBlock extends Block3
 {
     @Override
 	public final void register(KeyedLookup iconRegister) {
@@ -111,7 +111,7 @@ public final class CropBlock extends Block2
 					// When hasSameItemAs returns false, the filled bottle is dropped centred 1.5
 					// blocks above the block's base.
 					if (!player.inventory2.hasSameItemAs(bottleStack = new ItemStack(DropTypes.potion, 1, 0))) {
-						world.notifyEntityAdded(new OptionTable(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
+						world.notifyEntityAdded(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
 						((ServerPlayer)player).resetFallDistance(player.cachedKey);
@@ -128,16 +128,16 @@ public final class CropBlock extends Block2
 		}
 		else if (meta2 > 0) {
 			final ItemStack itemStack3 = heldStack;
-			if (heldStack.item instanceof SidedTileEntity) {
+			if (heldStack.item instanceof ArmorItem) {
 				final ItemStack itemStack4 = heldStack;
-				final SidedTileEntity armorItem;
+				final ArmorItem armorItem;
 				// Only leather armour lowers the level. Other armour leaves it unchanged.
-				if ((armorItem = (SidedTileEntity)heldStack.item).material == RenderMode.leather) {
+				if ((armorItem = (ArmorItem)heldStack.item).material == RenderMode.leather) {
 					final ItemStack itemStack5 = heldStack;
-					final SidedTileEntity armor;
-					final SidedTileEntity armor2 = armor = armorItem;
+					final ArmorItem armor;
+					final ArmorItem armor2 = armor = armorItem;
 					final ItemStack itemStack6 = heldStack;
-					final SidedTileEntity armor3 = armor;
+					final ArmorItem armor3 = armor;
 					if (armorItem.material == RenderMode.leather) {
 						final ItemStack itemStack7 = itemStack6;
 						final NBTTagCompound tag;
@@ -194,7 +194,7 @@ public final class CropBlock extends Block2
 	private void setStage(final World3 world, final int x, final int y, final int z, int metaValue) {
 		// Clamping keeps any out-of-range value inside 0 to 3, and flag 2 matches the direct write
 		// made after the random roll.
-		metaValue = MathUtil.clampInt(metaValue, 0, 3);
+		metaValue = MathHelper.clampInt(metaValue, 0, 3);
 		world.setBlockWithFlags(x, y, z, metaValue, 2);
 		world.notifyBlockChange(x, y, z, this);
 	}
@@ -202,7 +202,7 @@ public final class CropBlock extends Block2
 	public static float getHeightFraction(final int meta) {
 		// Level 0 gives 6/16 = 0.375 and level 3 gives 15/16 = 0.9375. Out-of-range input is
 		// clamped first.
-		return (6 + MathUtil.clampInt(meta, 0, 3) * 3) / 16.0f;
+		return (6 + MathHelper.clampInt(meta, 0, 3) * 3) / 16.0f;
 	}
 	
 	public static BlockStateValue fromName(final String s) {

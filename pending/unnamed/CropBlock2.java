@@ -6,7 +6,7 @@ import java.util.Random;
  * Block whose power level lives in its metadata; subclasses map metadata to power (getGrowthRate),
  * power to metadata (getTextureForAge), and read the current level from the world (getAgeAt).
  */
-public abstract class CropBlock2 extends Block2 {
+public abstract class CropBlock2 extends Block3 {
    private String name;
    private StructureHolder holder;
    private BlockRef blockRef;
@@ -97,7 +97,7 @@ public abstract class CropBlock2 extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
       // drops the block once nothing below can hold it any more
       if(!World3.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
@@ -143,7 +143,7 @@ public abstract class CropBlock2 extends Block2 {
    }
 
    @Override
-   public final void breakBlock(World3 world, int x, int y, int z, Block2 block, int meta) {
+   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
       // Neighbours are only told when the removed block was emitting power.
       if(this.getGrowthRate(meta) > 0) {
          this.notifyNeighbors(world, x, y, z);

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import org.apache.commons.lang3.Validate;
 
-public final class CurveDeserializer extends BaseContainer
+public final class CurveDeserializer extends WorldTileEntity
 {
     private Slot3 curveOne;
     private KeyBindingPoller curveTwo;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CustomBlock extends Block2
+public final class CustomBlock extends Block3
 {
     private BlockStateValue topIcon;
     private Object attachment;

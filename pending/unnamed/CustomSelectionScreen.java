@@ -56,10 +56,10 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 
 				for (int column = 0; column < count; ++column) {
 					int level = LightSpreader.levelGroups[row][column].spreadLevel;
-					InventorySlot button;
+					SpreadButton2 button;
 					// The id keeps the row above bit 8 and the level in the low byte, so a level
 					// outside 0..255 would not decode back correctly.
-					this.buttons.add(button = new InventorySlot(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
+					this.buttons.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
 					// Rows at or past the spreader's level are shown but disabled.
 					if (row >= this.spreader.level) {
 						button.enabled = false;
@@ -76,8 +76,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 
 			for (int column = 0; column < slots - 1; ++column) {
 				int level = LightSpreader.levelGroups[3][column].spreadLevel;
-				InventorySlot button;
-				this.buttons.add(button = new InventorySlot(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
+				SpreadButton2 button;
+				this.buttons.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
 				if (3 >= this.spreader.level) {
 					button.enabled = false;
 				} else if (level == this.spreader.lastLevel) {
@@ -87,8 +87,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 
 			// the last slot of the fourth row holds the current fade rate
 			if (this.spreader.fadeRate > 0) {
-				InventorySlot currentButton;
-				this.buttons.add(currentButton = new InventorySlot(this, 768 | this.spreader.fadeRate, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.fadeRate, 3));
+				SpreadButton2 currentButton;
+				this.buttons.add(currentButton = new SpreadButton2(this, 768 | this.spreader.fadeRate, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.fadeRate, 3));
 				if (3 >= this.spreader.level) {
 					currentButton.enabled = false;
 				} else if (this.spreader.fadeRate == this.spreader.lastLevel) {
@@ -128,9 +128,9 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			}
 
 			this.minecraft.displayScreen((WidgetScreen) null);
-		} else if (button instanceof InventorySlot) {
-			InventorySlot spreadButton;
-			if ((spreadButton = (InventorySlot) button).selected) {
+		} else if (button instanceof SpreadButton2) {
+			SpreadButton2 spreadButton;
+			if ((spreadButton = (SpreadButton2) button).selected) {
 				// Clicking the button that is already selected changes nothing and skips the
 				// rebuild.
 				return;

@@ -122,7 +122,7 @@ public final class DecorativeBlock extends BlockPlacer
 	
 
 	@Override
-	public final BaseContainer createTileEntity(int id)
+	public final WorldTileEntity createTileEntity(int id)
 	{
 		return new WanderingFlyer();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultCategoryProvider extends Block2 {
+public final class DefaultCategoryProvider extends Block3 {
     private BlockInitParams initProperties;
     private HumanoidModel defaultValue;
     private IntTag2 settingsSource;

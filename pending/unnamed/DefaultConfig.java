@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Dirt-material block, with interpolator set to NONE on every instance.
  */
-public final class DefaultConfig extends Block2 {
+public final class DefaultConfig extends Block3 {
     private SpecialCharacters ruleSet;
     private UserList tracker;
     private FontRenderer palette;

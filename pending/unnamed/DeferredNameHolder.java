@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeferredNameHolder extends CommandBase {
+public final class DeferredNameHolder extends AbstractArgumentParser {
     private FireBlock2 nameHolder;
     private ClassNameTask registryKey;
 
@@ -12,7 +12,7 @@ public final class DeferredNameHolder extends CommandBase {
 
          for(int index = 0; index < server.players.length; ++index) {
               if(server.players[index] != null) {
-                   WorldServer player = server.players[index];
+                   ConfigSource player = server.players[index];
 
                    if(player.pending) {
                         player.pending = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DelegatingComponent extends BaseContainer {
+public class DelegatingComponent extends WorldTileEntity {
 
 	public AbstractRollingLog helper;
 	private WorldConfig config;

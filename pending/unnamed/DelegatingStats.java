@@ -11,8 +11,8 @@ final public class DelegatingStats extends MobSpawnerLogic {
      */
     @Override
     final public int getSpawnZ() {
-        // Each size is passed through MathUtil.nextPowerOfTwo instead of being returned raw.
-        return MathUtil.nextPowerOfTwo(source.spawnZ);
+        // Each size is passed through MathHelper.nextPowerOfTwo instead of being returned raw.
+        return MathHelper.nextPowerOfTwo(source.spawnZ);
     }
 
     /**
@@ -20,7 +20,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
      */
     @Override
     final public int getSpawnX() {
-        return MathUtil.nextPowerOfTwo(source.spawnX);
+        return MathHelper.nextPowerOfTwo(source.spawnX);
     }
 
     /**
@@ -36,7 +36,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
      */
     @Override
     final public int getSpawnY() {
-        return MathUtil.nextPowerOfTwo(source.spawnY);
+        return MathHelper.nextPowerOfTwo(source.spawnY);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class DeltaEncoder
             markerData[0] = 1;
             int index = 0;
 
-            for (CellState marker : (Collection<CellState>) this.source.markers.values())
+            for (Cell marker : (Collection<Cell>) this.source.markers.values())
             {
                markerData[index * 3 + 1] = (byte)(marker.flagA << 4 | marker.flagD & 15);
                markerData[index * 3 + 2] = marker.flagB;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class DepthTracker {
 
-    private Knockback root;
+    private NodeStore root;
     public Map depths = Maps.newConcurrentMap();
     private DependencyTracker depthGuard;
 

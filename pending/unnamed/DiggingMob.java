@@ -39,7 +39,7 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final void playStepSound(final int x, final int y, final int z, final Block2 block)
+	public final void playStepSound(final int x, final int y, final int z, final Block3 block)
 	{
 		playSound(StringTable4.constants[87], 0.15F, 1.0F);
 	}
@@ -63,7 +63,7 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final boolean attackEntity(final Expression2 source, final float amount)
+	public final boolean attackEntity(final DamageSource source, final float amount)
 	{
 		// While maxCellsPerFrame is set, all damage is refused.
 		if (maxCellsPerFrame)
@@ -74,7 +74,7 @@ public class DiggingMob extends AbstractCreature
 		{
 			// Only hits from a WrappedNode source or a mob start the 20-tick countdown. A hit
 			// while the countdown is running does not restart it.
-			if ((attackCooldown3 <= 0) && ((source instanceof WrappedNode) || (source == Expression2.mobAttack)))
+			if ((attackCooldown3 <= 0) && ((source instanceof WrappedNode) || (source == DamageSource.mobAttack)))
 			{
 				attackCooldown3 = 20;
 			}
@@ -112,9 +112,9 @@ public class DiggingMob extends AbstractCreature
 				// handled if any exists.
 				if (attackCooldown3 == 0)
 				{
-					final int baseX = MathUtil.floorDouble(posX);
-					final int baseY = MathUtil.floorDouble(posY);
-					final int baseZ = MathUtil.floorDouble(posZ);
+					final int baseX = MathHelper.floorDouble(posX);
+					final int baseY = MathHelper.floorDouble(posY);
+					final int baseZ = MathHelper.floorDouble(posZ);
 					
 					boolean done = false;
 					
@@ -135,7 +135,7 @@ public class DiggingMob extends AbstractCreature
 										final int metadata = cachedViewDist.getBlockMetadata(baseX + dx, baseY + dy, baseZ + dz);
 										final ImmutablePair restored = TypeDispatchBlock.pairForCode(metadata);
 										
-										cachedViewDist.setBlock(baseX + dx, baseY + dy, baseZ + dz, (Block2) restored.getLeft(), ((Integer) restored.getRight()).intValue(), 3);
+										cachedViewDist.setBlock(baseX + dx, baseY + dy, baseZ + dz, (Block3) restored.getLeft(), ((Integer) restored.getRight()).intValue(), 3);
 									}
 									else
 									{
@@ -160,14 +160,14 @@ public class DiggingMob extends AbstractCreature
 			
 			if ((diggingTarget == null) && !isDigBlocked())
 			{
-				final int x = MathUtil.floorDouble(posX);
+				final int x = MathHelper.floorDouble(posX);
 				// Neighbours are sampled around a point half a block above the feet.
-				final int y = MathUtil.floorDouble(posY + 0.5D);
-				final int z = MathUtil.floorDouble(posZ);
+				final int y = MathHelper.floorDouble(posY + 0.5D);
+				final int z = MathHelper.floorDouble(posZ);
 				
 				final int side = random.nextInt(6);
 				
-				final Block2 block = cachedViewDist.getBlockStateAt(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
+				final Block3 block = cachedViewDist.getBlockStateAt(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
 				final int metadata = cachedViewDist.getBlockMetadata(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
 				
 				// Blocks without a valid type code are not dug into. Digging is cancelled and the

@@ -15,7 +15,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
      * Neither argument is read and no field changes before the throw.
      */
     @Override
-    public final void execute(AbstractSkinPlayer player, PlayerCapeModel part) {
+    public final void execute(AbstractSkinPlayer player, ModelPart2 part) {
         float alpha = 1.0F;
         // Always fails with a NullPointerException.
         throw null;
@@ -28,7 +28,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
     private boolean connected;
     private IPCClient client;
     private CryptoUtil settings;
-    private OptionsFile logger;
+    private GameOptions logger;
     private OptionGroup listener;
     private PackEntryHolder eventQueue;
     private PlaceholderBlock presence;

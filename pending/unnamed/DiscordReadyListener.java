@@ -5,7 +5,7 @@ import com.jagrosh.discordipc.IPCListener;
 
 public final class DiscordReadyListener implements IPCListener {
     private ipcOwner ipcOwner;
-    private GameUtils ipcState;
+    private GeneralUtils ipcState;
     private ClientContext owner;
     private Object ipcSession;
 

@@ -10,7 +10,7 @@ public final class DiskGenerator extends StructureGenerator2 {
     private Spacing spacing;
     private DisplayListChunk sourceBlock;
     private BackgroundServerPinger targetBlock;
-    private Block2 fillBlock = Blocks.diskBlock; // The block that the disk is made of.
+    private Block3 fillBlock = Blocks.diskBlock; // The block that the disk is made of.
 
     // Constructor to initialize the disk with a specified radius.
     public DiskGenerator(int size) {
@@ -21,7 +21,7 @@ public final class DiskGenerator extends StructureGenerator2 {
     @Override
     public final boolean generate(World3 world, Random rand, int x, int y, int z) {
         // Get the block state at the starting position (x, y, z)
-        Block2 blockState = world.getBlockStateAt(x, y, z);
+        Block3 blockState = world.getBlockStateAt(x, y, z);
         
         // Exit early unless the block's material is iceComponent.
         if (blockState.material != Block.iceComponent) {
@@ -42,7 +42,7 @@ public final class DiskGenerator extends StructureGenerator2 {
                         // Covers three layers, from one below y to one above.
                         for (int offsetY = y - 1; offsetY <= y + 1; ++offsetY) {
                             // Get the block at the current position
-                            Block2 currentBlock = world.getBlockStateAt(offsetX, offsetY, offsetZ);
+                            Block3 currentBlock = world.getBlockStateAt(offsetX, offsetY, offsetZ);
 
                             // Check if the block is one of the allowed types for replacement
                             if (currentBlock == Blocks.replaceableBlock || currentBlock == Blocks.diskBlock) {

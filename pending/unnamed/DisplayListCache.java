@@ -14,7 +14,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class DisplayListCache {
    private MinecraftServer server;
-   private GameUtils utils;
+   private GeneralUtils utils;
    private static List freeIds;
    private AbstractSampleWriter sampleWriter;
    private BufferHolder holder;

@@ -124,9 +124,9 @@ public final class DisplayListChunk extends ChunkRenderList {
             pendingBounds = null;
             DisplayWindow minecraft = DisplayWindow.getInstance();
             viewer = minecraft.cellCountZ;
-            viewX = MathUtil.floor(viewer.posXPrev);
-            viewY = MathUtil.floor(viewer.posYPrev);
-            viewZ = MathUtil.floor(viewer.posZPrev);
+            viewX = MathHelper.floor(viewer.posXPrev);
+            viewY = MathHelper.floor(viewer.posYPrev);
+            viewZ = MathHelper.floor(viewer.posZPrev);
             // The cache extends one block past the section on every side, so lookups at the
             // section edge stay inside it.
             lightCache = new RegionCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,
@@ -235,7 +235,7 @@ public final class DisplayListChunk extends ChunkRenderList {
                                 // CreatureType entities are collected only in pass 0, so a block drawn in
                                 // several passes is added once.
                                 if (cmp == 0 && canRender) {
-                                    BaseContainer tileEntity = lightCache.getTileEntity(i4, k3, l3);
+                                    WorldTileEntity tileEntity = lightCache.getTileEntity(i4, k3, l3);
                                     if (RenderManager.INSTANCE.hasRenderer(tileEntity)) {
                                         newTileEntities.add(tileEntity);
                                     }

@@ -19,7 +19,7 @@ import org.lwjgl.opengl.ARBOcclusionQuery;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
 
-public final class DisplayListRenderer2 implements IRenderable {
+public final class DisplayListRenderer2 implements Renderer {
    public static ResourceLocation cubeTextureName;
    public int cellY;
    public boolean renderDirty;
@@ -85,7 +85,7 @@ public final class DisplayListRenderer2 implements IRenderable {
    public boolean needsOriginReset;
    public double sampleStep;
    private int maxBlockZ;
-   public CustomSkyRenderer skyRenderer;
+   public SkyRenderer skyRenderer;
    private int secondListId;
    private long lastUpdateTime;
    public int culledCount;
@@ -381,7 +381,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 		case 2001: {
 			// The low 12 bits of data give the block id and bits 12 to 19 its metadata, so data
 			// 0x3005 means block 5 with metadata 3.
-			Block2 block = Block2.getBlockById(data & 0xfff);
+			Block3 block = Block3.getBlockById(data & 0xfff);
 			if (block.material != Block.hollowComponent) {
 				DisplayWindow player = level;
 				player.fontRenderer.addEffect(
@@ -495,7 +495,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 			break;
 
 		case 2006: {
-			Block2 block1 = owner.getBlockStateAt(x, y, z);
+			Block3 block1 = owner.getBlockStateAt(x, y, z);
 			if (block1.material != Block.hollowComponent) {
 				// particle strength grows with data, capped at 2.5
 				double strength = Math.min(0.2F + data / 15F, 10F);
@@ -503,19 +503,19 @@ public final class DisplayListRenderer2 implements IRenderable {
 					strength = 2.5D;
 				int count = (int) (150D * strength);
 				for (int i = 0; i < count; i++) {
-					float angle = MathUtil.randomFloatRange(
+					float angle = MathHelper.randomFloatRange(
 							rand, 0.0F, 6.2831855F);
-					double spread = MathUtil.randomFloatRange(rand,
+					double spread = MathHelper.randomFloatRange(rand,
 							0.75F, 1.0F);
 					double vy = 0.20000000298023224D + strength / 100D;
-					double vx = MathUtil.cosTable(angle) * 0.2F
+					double vx = MathHelper.cosTable(angle) * 0.2F
 							* spread * spread * (strength + 0.2D);
-					double vz = MathUtil.sinTable(angle) * 0.2F
+					double vz = MathHelper.sinTable(angle) * 0.2F
 							* spread * spread * (strength + 0.2D);
 					// The particle name carries the block id and the current metadata at x, y, z.
 					owner.spawnParticle((new StringBuilder())
 							.append(ClientStrings.stringTable[964])
-							.append(Block2.getIdFromBlock(block1))
+							.append(Block3.getIdFromBlock(block1))
 							.append(StringTable2.stringTable[670])
 							.append(owner.getBlockMetadata(x, y, z))
 							.toString(), x + 0.5F, y + 1.0F, z + 0.5F, vx, vy,
@@ -592,7 +592,7 @@ public final class DisplayListRenderer2 implements IRenderable {
         for (int i = 0; i < children.length; i++) {
             children[i].render();
         }
-        EntityRenderer.reset();
+        CullingHelper.reset();
     }
 
     public final boolean isRecentlyActive(LivingEntity entity) {
@@ -705,8 +705,8 @@ public final class DisplayListRenderer2 implements IRenderable {
 				anchorX = entity.posX;
 				anchorY = entity.posY;
 				anchorZ = entity.posZ;
-				computeBounds(MathUtil.floorDouble(entity.posX),
-						MathUtil.floorDouble(entity.posY), MathUtil.floorDouble(entity.posZ));
+				computeBounds(MathHelper.floorDouble(entity.posX),
+						MathHelper.floorDouble(entity.posY), MathHelper.floorDouble(entity.posZ));
 			}
 
 			PriorityComparator comparator =
@@ -894,7 +894,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
 				GL11.glPopMatrix();
 				if (level.inputHandler.colorMasked) {
-					if (EntityRenderer.colorChannel == 0)
+					if (CullingHelper.colorChannel == 0)
 						GL11.glColorMask(false, true, true, true);
 					else
 						GL11.glColorMask(true, false, false, true);
@@ -936,12 +936,12 @@ public final class DisplayListRenderer2 implements IRenderable {
 
    // Flags every chunk renderer inside the block range for rebuild; grid indices wrap around.
    private void markRegionDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
-      int chunkMinX = MathUtil.chunkCoordinate(minX, 16);
-      int chunkMinY = MathUtil.chunkCoordinate(minY, 16);
-      int chunkMinZ = MathUtil.chunkCoordinate(minZ, 16);
-      int chunkMaxX = MathUtil.chunkCoordinate(maxX, 16);
-      int chunkMaxY = MathUtil.chunkCoordinate(maxY, 16);
-      int chunkMaxZ = MathUtil.chunkCoordinate(maxZ, 16);
+      int chunkMinX = MathHelper.chunkCoordinate(minX, 16);
+      int chunkMinY = MathHelper.chunkCoordinate(minY, 16);
+      int chunkMinZ = MathHelper.chunkCoordinate(minZ, 16);
+      int chunkMaxX = MathHelper.chunkCoordinate(maxX, 16);
+      int chunkMaxY = MathHelper.chunkCoordinate(maxY, 16);
+      int chunkMaxZ = MathHelper.chunkCoordinate(maxZ, 16);
 
       for(int chunkX = chunkMinX; chunkX <= chunkMaxX; ++chunkX) {
          int gridX;
@@ -1299,9 +1299,9 @@ public final class DisplayListRenderer2 implements IRenderable {
 				}
 
 				if (entity != null) {
-					int cx = MathUtil.floorDouble(entity.posXPrev);
-					int cy = MathUtil.floorDouble(entity.posYPrev);
-					int cz = MathUtil.floorDouble(entity.posZCurrent);
+					int cx = MathHelper.floorDouble(entity.posXPrev);
+					int cy = MathHelper.floorDouble(entity.posYPrev);
+					int cz = MathHelper.floorDouble(entity.posZCurrent);
 					this.computeBounds(cx, cy, cz);
 					PriorityComparator comparator;
 					(comparator = new PriorityComparator(entity)).sortAll(this.items, this.count);
@@ -1432,7 +1432,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
                     // The camera entity is drawn only when viewerFlag is non-zero or it is
                     // swimming. The loaded check uses y = 0.
-                    if (visible && (iii != this.level.cameraEntity || this.level.options.viewerFlag != 0 || this.level.cameraEntity.isSwimming()) && this.owner.isPositionLoaded(MathUtil.floorDouble(iii.posX), 0, MathUtil.floorDouble(iii.posZ))) {
+                    if (visible && (iii != this.level.cameraEntity || this.level.options.viewerFlag != 0 || this.level.cameraEntity.isSwimming()) && this.owner.isPositionLoaded(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
                         ++this.visitedCount;
                         if (iii.getClass() == BlockPlacer2.class) {
                             iii.entityAge = 0.06;
@@ -1460,14 +1460,14 @@ public final class DisplayListRenderer2 implements IRenderable {
             Lighting.enableLighting();
 
             for(int idx = 0; idx < this.deferredRenderables.size(); ++idx) {
-                BaseContainer t = (BaseContainer)this.deferredRenderables.get(idx);
+                WorldTileEntity t = (WorldTileEntity)this.deferredRenderables.get(idx);
                 if (!filteredTiles || ReflectionUtil.invokeBoolean(t, ReflectionUtil.tileEntityRenderCheck, invalid)) {
                     BoundingBox2 box;
                     // An emptyBox result bypasses the filter, so such tiles are always considered.
                     if ((box = this.resolveTarget(t)) == emptyBox || filter.excludes(box)) {
                         Class cls;
                         if ((cls = t.getClass()) == SignBlock.class && !Config.skipDistantTiles) {
-                            NetworkPlayer player = this.level.player;
+                            MotionEntity player = this.level.player;
                             double dist;
                             // Far-away signs are rendered with their text switched off
                             if ((dist = t.distanceSqTo(player.posX, player.posY, player.posZ)) > 256.0) {
@@ -1486,7 +1486,7 @@ public final class DisplayListRenderer2 implements IRenderable {
                             }
                         }
 
-                        Block2 blk;
+                        Block3 blk;
                         // Chest tiles are drawn only when the block at their position is a
                         // RedstoneWire6. All other classes are always drawn.
                         if (cls != ChestTileEntity.class || (blk = this.owner.getBlockStateAt(t.posX, t.posY, t.posZ)) instanceof RedstoneWire6) {
@@ -1501,7 +1501,7 @@ public final class DisplayListRenderer2 implements IRenderable {
                 }
             }
 
-            EntityRenderer.reset();
+            CullingHelper.reset();
             if (profiling) {
                 GameEngine.finishFrame();
             }
@@ -1710,14 +1710,14 @@ public final class DisplayListRenderer2 implements IRenderable {
 			} else if(texKey.startsWith(StringTable2.stringTable[669])) {
 				// Key carries a block id and its metadata
 				String[] params = texKey.split(StringTable2.stringTable[670], 3);
-				Block2 block = Block2.getById(Integer.parseInt(params[1]));
+				Block3 block = Block3.getById(Integer.parseInt(params[1]));
 				// Metadata is required here, so a key without it throws
 				// ArrayIndexOutOfBoundsException.
 				int blockMeta = Integer.parseInt(params[2]);
 				particle = (new SmokeParticle2(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
 			} else if(texKey.startsWith(ClientStrings.stringTable[964])) {
 				String[] params = texKey.split(StringTable2.stringTable[670], 3);
-				Block2 block = Block2.getById(Integer.parseInt(params[1]));
+				Block3 block = Block3.getById(Integer.parseInt(params[1]));
 				int blockMeta = Integer.parseInt(params[2]);
 				particle = (new BlockParticle(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
 			}
@@ -1820,8 +1820,8 @@ public final class DisplayListRenderer2 implements IRenderable {
 					GL11.glDisable(2912);
 				}
 
-				int blockX = MathUtil.floorDouble(viewX);
-				int blockZ = MathUtil.floorDouble(viewZ);
+				int blockX = MathHelper.floorDouble(viewX);
+				int blockZ = MathHelper.floorDouble(viewZ);
 				// Rounds down to a multiple of 1024, also for negatives: 2500 gives 2048 and -10
 				// gives -1024.
 				Arrays.sort(this.children, new DistanceComparator(blockX - (blockX & 1023), blockZ - (blockZ & 1023)));
@@ -2073,7 +2073,7 @@ public final class DisplayListRenderer2 implements IRenderable {
      * wide/large blocks get fixed boxes; others try the reflected render bounds, then the block's
      * collision box, then the shared default.
      */
-    private static BoundingBox2 resolveTarget(BaseContainer tileEntity)
+    private static BoundingBox2 resolveTarget(WorldTileEntity tileEntity)
     {
         BoundingBox2 collisionBox;
         BoundingBox2 box = null;
@@ -2099,7 +2099,7 @@ public final class DisplayListRenderer2 implements IRenderable {
 
                 if (block != null && block != Blocks.noBoundsBlock)
                 {
-                    BaseContainer sameTileEntity = tileEntity;
+                    WorldTileEntity sameTileEntity = tileEntity;
                     if ((collisionBox = block.getCollisionBoundingBox(tileEntity.world, tileEntity.posX, tileEntity.posY, tileEntity.posZ)) != null)
                     {
                         return collisionBox;

@@ -65,8 +65,8 @@ public class DisplayWindow implements EntityListener
     private long lastTickTime;
     public TextRenderer altTextRenderer;
     public AbstractWorld clientWorld;
-    public OptionsFile gameOptions;
-    public NetworkPlayer player;
+    public GameOptions gameOptions;
+    public MotionEntity player;
     private String launchVersion;
     private String serverHost;
     private int tempDisplayWidth;
@@ -96,7 +96,7 @@ public class DisplayWindow implements EntityListener
     public ItemRenderer itemRenderer;
     private Queue scheduledTasks;
     private Multimap profileProperties;
-    public EntityRenderer entityRenderer;
+    public CullingHelper entityRenderer;
     public Profiler profiler;
     public static int debugFps;
     private static List<DisplayMode> highResDisplayModes;
@@ -715,7 +715,7 @@ public class DisplayWindow implements EntityListener
     private int frameCounter;
     public boolean depthCache;
     public AbstractWorld serverWorld;
-    public NetworkPlayer clientState;
+    public MotionEntity clientState;
 
     public static void stopLanHost() {
         if (instance != null) {
@@ -912,12 +912,12 @@ public class DisplayWindow implements EntityListener
     public WidgetScreen currentTransport;
     public boolean compressed;
 
-    public OptionsFile inputHandler;
+    public GameOptions inputHandler;
     public DisplayListRenderer2 renderer;
     public ServerWorld resolver;
-    public EntityRenderer listener;
+    public CullingHelper listener;
     public InteractionController frameState;
-    public Handler cursor;
+    public HitResult cursor;
     private int countdown;
     public boolean interrupted;
   
@@ -927,7 +927,7 @@ public class DisplayWindow implements EntityListener
      */
     public String formatMessage(String s) {
         try {
-            return String.format(s, new Object[] { OptionsFile.getKeyName(this.inputHandler.lightHandle.registryId) });
+            return String.format(s, new Object[] { GameOptions.getKeyName(this.inputHandler.lightHandle.registryId) });
         }
         catch (Exception e) {
             return StringTable5.strings[778] + e.getLocalizedMessage();
@@ -1031,7 +1031,7 @@ public class DisplayWindow implements EntityListener
                     if (this.resolver.getBlockStateAt(x2, y1, z2).material != Block.hollowComponent) {
                         final int i = (itemstack != null) ? itemstack.count : 0;
                         this.frameState.syncProgress();
-                        // Hit position relative to the block corner; a hit at x 10.25 on block 10
+                        // ArgumentHolder position relative to the block corner; a hit at x 10.25 on block 10
                         // gives 0.25.
                         float f1 = (float)this.cursor.hitPos.x - x2;
                         float f2 = (float)this.cursor.hitPos.y - y1;
@@ -1235,7 +1235,7 @@ public class DisplayWindow implements EntityListener
         BootstrapRegistry.initialize();
     }
 
-    public final void connect(String var1, String var2, PlayerOptions var3) {
+    public final void connect(String var1, String var2, WorldSettings var3) {
         // The previous world is cleared before the save is loaded.
         this.clearWorld((ServerWorld)null);
         System.gc();
@@ -1249,7 +1249,7 @@ public class DisplayWindow implements EntityListener
         }
 
         if(var3 == null) {
-            var3 = new PlayerOptions(var5);
+            var3 = new WorldSettings(var5);
         }
 
         try {
@@ -1311,7 +1311,7 @@ public class DisplayWindow implements EntityListener
             int function = 0;
             boolean hasDamage = false;
 
-            Block2 itemType;
+            Block3 itemType;
 
             if (cursor.type == HitType.BLOCK)
             {
@@ -1435,7 +1435,7 @@ public class DisplayWindow implements EntityListener
             boolean remainingEntities = createRedProcess;
             boolean onlyParticles = hasDamage;
             int allParticles = function;
-            Block2 addedParticles = itemType;
+            Block3 addedParticles = itemType;
             PlayerInventory collected = staticInventory;
 
             staticInventory.heldStack = collected.getHotbarSize();
@@ -1863,7 +1863,7 @@ public class DisplayWindow implements EntityListener
                     // When riding a RideableEntity, the inventory key sends an entity action
                     // instead of opening the player inventory.
                     if (playerController.client.context.isRiding() && playerController.client.context.ridingEntity instanceof RideableEntity) {
-                        NetworkPlayer rider = minecraft.context;
+                        MotionEntity rider = minecraft.context;
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
                         minecraft.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.OPEN_INVENTORY));
@@ -2037,7 +2037,7 @@ public class DisplayWindow implements EntityListener
                                 int faceHit = minecraft.cursor.sideHit;
                                 HitEffectsModule module = ClientContext.getInstance().modules.hitEffects;
                                 Block hitBlock;
-                                // Hit particles are spawned unless the hit effects module is
+                                // ArgumentHolder particles are spawned unless the hit effects module is
                                 // enabled without keepBlockParticles. They are never spawned for
                                 // air.
                                 if ((!module.enabled || module.keepBlockParticles.isEnabled())
@@ -2108,7 +2108,7 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.endStartSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
-                    EntityRenderer renderer = minecraft.listener;
+                    CullingHelper renderer = minecraft.listener;
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
@@ -2157,9 +2157,9 @@ public class DisplayWindow implements EntityListener
                     if (renderer.client.viewEntity == null) {
                         renderer.client.viewEntity = renderer.client.context;
                     }
-                    float light = renderer.client.world.getLightBrightness(MathUtil.floor(renderer.client.viewEntity.posX),
-                            MathUtil.floor(renderer.client.viewEntity.posY),
-                            MathUtil.floor(renderer.client.viewEntity.posZ));
+                    float light = renderer.client.world.getLightBrightness(MathHelper.floor(renderer.client.viewEntity.posX),
+                            MathHelper.floor(renderer.client.viewEntity.posY),
+                            MathHelper.floor(renderer.client.viewEntity.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is
                     // eased 10% per tick. Distance 8 with light 0.2 targets 0.6.
                     float distance = renderer.client.gameSettings.renderDistance / 16.0F;
@@ -2217,9 +2217,9 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.endStartSection(KeyTable.values[939]);
                 if (!minecraft.demoMode && minecraft.world != null) {
-                    minecraft.world.animateTick(MathUtil.floor(minecraft.context.posX),
-                            MathUtil.floor(minecraft.context.posY),
-                            MathUtil.floor(minecraft.context.posZ));
+                    minecraft.world.animateTick(MathHelper.floor(minecraft.context.posX),
+                            MathHelper.floor(minecraft.context.posY),
+                            MathHelper.floor(minecraft.context.posZ));
                 }
                 minecraft.isFinishedState.endStartSection(StringConstants.stringTable[440]);
                 if (!minecraft.demoMode) {
@@ -2256,12 +2256,12 @@ public class DisplayWindow implements EntityListener
                     + (listenerEntity.posZ - listenerEntity.prevPosZ) * partialTicks;
             // The +90 on yaw turns the entity's yaw into the angle used for the look and up
             // vectors.
-            float yawCos = MathUtil.cos((yaw + 90.0F) * 0.017453292F);
-            float yawSin = MathUtil.sin((yaw + 90.0F) * 0.017453292F);
-            float pitchCos = MathUtil.cos(-pitch * 0.017453292F);
-            float pitchSin = MathUtil.sin(-pitch * 0.017453292F);
-            float upCos = MathUtil.cos((-pitch + 90.0F) * 0.017453292F);
-            float upSin = MathUtil.sin((-pitch + 90.0F) * 0.017453292F);
+            float yawCos = MathHelper.cos((yaw + 90.0F) * 0.017453292F);
+            float yawSin = MathHelper.sin((yaw + 90.0F) * 0.017453292F);
+            float pitchCos = MathHelper.cos(-pitch * 0.017453292F);
+            float pitchSin = MathHelper.sin(-pitch * 0.017453292F);
+            float upCos = MathHelper.cos((-pitch + 90.0F) * 0.017453292F);
+            float upSin = MathHelper.sin((-pitch + 90.0F) * 0.017453292F);
             float lookX = yawCos * pitchCos;
             float lookZ = yawSin * pitchCos;
             float upX = yawCos * upCos;
@@ -2695,7 +2695,7 @@ public class DisplayWindow implements EntityListener
         this.running = true;
         try {
             DisplayWindow mc = this;
-            mc.gameOptions = new OptionsFile(mc, this.gameDir);
+            mc.gameOptions = new GameOptions(mc, this.gameDir);
             // Both stored dimensions must be positive to override the window size. Otherwise the
             // size already set on this object is kept.
             if (mc.gameOptions.blockCount > 0 && mc.gameOptions.level > 0) {
@@ -2883,7 +2883,7 @@ public class DisplayWindow implements EntityListener
                 }
             }
         }
-        catch (ConfigError e) {
+        catch (ClientStateException e) {
         }
         catch (GeneratorException e) {
             // A GeneratorException carries its own report, which is filled in and shown instead of
@@ -2901,7 +2901,7 @@ public class DisplayWindow implements EntityListener
         }
         finally {
             // Runs on every exit from the frame loop, including the early return for a pending
-            // crash and the silent ConfigError case.
+            // crash and the silent ClientStateException case.
             this.shutdown();
         }
     }

@@ -45,7 +45,7 @@ public final class DownscaleCalculator
         this.scaledHeight = (double)this.height / this.divisor;
         // width and height are overwritten with the scaled sizes rounded up, e.g. 1366/3 = 455.33
         // becomes 456.
-        this.width = MathUtil.ceilDouble(this.scaledWidth);
-        this.height = MathUtil.ceilDouble(this.scaledHeight);
+        this.width = MathHelper.ceilDouble(this.scaledWidth);
+        this.height = MathHelper.ceilDouble(this.scaledHeight);
     }
 }

@@ -27,13 +27,13 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     private OverlayWidget wingPart1;
     
     @Override
-    public final boolean tryApply(OverlayWidget part, Expression2 source, float amount) {
+    public final boolean tryApply(OverlayWidget part, DamageSource source, float amount) {
         // Hits on any part except the head are cut to a quarter plus 1; 20 becomes 6.
         if (part != this.headPart) {
             amount = amount / 4.0F + 1.0F;
         }
-        final float yawSin = MathUtil.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
-        final float yawCos = MathUtil.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
+        final float yawSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
+        final float yawCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
         // Every hit sends the dragon to a new point about 5 blocks ahead along its facing, with up
         // to 1 block of sideways jitter and 1 to 4 blocks of height, and drops the current target.
         this.targetX = this.posX2 + yawSin * 5.0f + (this.random.nextFloat() - 0.5f) * 2.0f;
@@ -54,7 +54,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final boolean hurt(final Expression2 source, final float amount) {
+    public final boolean hurt(final DamageSource source, final float amount) {
         return false;
     }
     
@@ -92,8 +92,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 remainingXp -= orbXp;
                 this.world.addEntity(new ExperienceOrb(this.world, this.posX2, this.posY, this.posZ2, orbXp));
             }
-            final int floorX = MathUtil.floorDouble(this.posX2);
-            final int centerZ = MathUtil.floorDouble(this.posZ2);
+            final int floorX = MathHelper.floorDouble(this.posX2);
+            final int centerZ = MathHelper.floorDouble(this.posZ2);
             final int centerX = floorX;
             // The flag stays set for the whole placement below; it must be cleared again before
             // explodeAtDeath.
@@ -195,8 +195,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     @Override
     public final void tickAi() {
         if (this.world.isRemote) {
-            final float animCos = MathUtil.cosTable(this.animTime * 3.1415927f * 2.0f);
-            final float prevAnimCos = MathUtil.cosTable(this.prevAnimTime * 3.1415927f * 2.0f);
+            final float animCos = MathHelper.cosTable(this.animTime * 3.1415927f * 2.0f);
+            final float prevAnimCos = MathHelper.cosTable(this.prevAnimTime * 3.1415927f * 2.0f);
             // Plays the flap sound once per cycle, on the tick the cosine rises through -0.3.
             if (prevAnimCos <= -0.3f && animCos >= -0.3f) {
                 this.world.playSound(this.posX2, this.posY, this.posZ2, StringConstants.stringTable[984], 5.0f, 0.8f + this.random.nextFloat() * 0.3f, false);
@@ -217,7 +217,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 if (!this.world.isRemote) {
                     // Losing the healing source costs 10 damage to the head, applied only on the
                     // server through tryApply.
-                    this.tryApply(this.headPart, Expression2.fromExplosion(null), 10.0f);
+                    this.tryApply(this.headPart, DamageSource.fromExplosion(null), 10.0f);
                 }
                 this.healingSource = null;
             }
@@ -242,7 +242,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         }
         // Wing-beat rate falls with horizontal speed and rises with vertical motion. At rest the
         // step is 0.2; at horizontal speed 1 it is 0.2 / 11, about 0.018.
-        final float speedFactor = 0.2f / (MathUtil.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0f + 1.0f);
+        final float speedFactor = 0.2f / (MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0f + 1.0f);
         final float animStep = speedFactor * (float)Math.pow(2.0, this.motionY);
         if (this.slowed) {
             this.animTime += animStep * 0.5f;
@@ -250,7 +250,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         else {
             this.animTime += animStep;
         }
-        this.rotationYaw = MathUtil.wrapDegreesFloat(this.rotationYaw);
+        this.rotationYaw = MathHelper.wrapDegreesFloat(this.rotationYaw);
         // A negative index marks an unfilled buffer. The first tick copies the current yaw and
         // height into all 64 entries so early lookups read real values.
         if (this.ringBufferIndex < 0) {
@@ -269,7 +269,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 final double nextX = this.posX2 + (this.pathX - this.posX2) / this.pathSteps;
                 final double nextY = this.posY + (this.pathY - this.posY) / this.pathSteps;
                 final double nextZ = this.posZ2 + (this.pathZ - this.posZ2) / this.pathSteps;
-                final double yawChange = MathUtil.wrapDegreesDouble(this.targetYawDegrees - this.rotationYaw);
+                final double yawChange = MathHelper.wrapDegreesDouble(this.targetYawDegrees - this.rotationYaw);
                 this.rotationYaw = (float)(this.rotationYaw + yawChange / this.pathSteps);
                 this.headPitch = (float)(this.headPitch + (this.pathPitch - this.headPitch) / this.pathSteps);
                 --this.pathSteps;
@@ -328,14 +328,14 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             }
             double climb;
             // Together with the next loop, this clamps the climb ratio to [-0.6, 0.6].
-            for (climb = dy / MathUtil.sqrtDouble(dx * dx + dz * dz); climb < -0.6000000238418579; climb = -0.6000000238418579) {}
+            for (climb = dy / MathHelper.sqrtDouble(dx * dx + dz * dz); climb < -0.6000000238418579; climb = -0.6000000238418579) {}
             while (climb > 0.6000000238418579) {
                 climb = 0.6000000238418579;
             }
             this.motionY += climb * 0.10000000149011612;
-            this.rotationYaw = MathUtil.wrapDegreesFloat(this.rotationYaw);
+            this.rotationYaw = MathHelper.wrapDegreesFloat(this.rotationYaw);
             final double targetYaw = 180.0 - Math.atan2(dx, dz) * 180.0 / 3.141592653589793;
-            double yawDelta = MathUtil.wrapDegreesDouble(targetYaw - this.rotationYaw);
+            double yawDelta = MathHelper.wrapDegreesDouble(targetYaw - this.rotationYaw);
             if (yawDelta > 50.0) {
                 yawDelta = 50.0;
             }
@@ -343,7 +343,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 yawDelta = -50.0;
             }
             final Vec3 toTarget = Vec3.of(this.targetX - this.posX2, this.targetY - this.posY, this.targetZ - this.posZ2).normalize();
-            final Vec3 facing = Vec3.of(MathUtil.sinTable(this.rotationYaw * 3.1415927f / 180.0f), this.motionY, -MathUtil.cosTable(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
+            final Vec3 facing = Vec3.of(MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f), this.motionY, -MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
             // Maps the facing/target dot product so that 1 gives 1 and -0.5 or below gives 0.
             // Thrust is fully aligned only when flying straight at the target.
             float alignment = (float)(facing.dot(toTarget) + 0.5) / 1.5f;
@@ -351,7 +351,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 alignment = 0.0f;
             }
             this.yawVelocity *= 0.8f;
-            final float horizontalSpeed = MathUtil.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) + 1.0f;
+            final float horizontalSpeed = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) + 1.0f;
             double speedLimit = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) + 1.0;
             if (speedLimit > 40.0) {
                 speedLimit = 40.0;
@@ -394,10 +394,10 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // Pitch comes from the height change between samples 5 and 10 ticks old, at 10 degrees per
         // block; a rise of 1 gives 10 degrees.
         final float bodyPitch = (float)(this.getInterpolatedPositions(5, 1.0f)[1] - this.getInterpolatedPositions(10, 1.0f)[1]) * 10.0f / 180.0f * 3.1415927f;
-        final float pitchCos = MathUtil.cosTable(bodyPitch);
-        final float negPitchSin = -MathUtil.sinTable(bodyPitch);
-        final float yawSin = MathUtil.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
-        final float yawCos = MathUtil.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
+        final float pitchCos = MathHelper.cosTable(bodyPitch);
+        final float negPitchSin = -MathHelper.sinTable(bodyPitch);
+        final float yawSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
+        final float yawCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
         this.bodyPart.reset();
         this.bodyPart.setPose(this.posX2 + yawSin * 0.5f, this.posY, this.posZ2 - yawCos * 0.5f, 0.0f, 0.0f);
         this.wingPart1.reset();
@@ -413,15 +413,15 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             for (int index = 0; index < touching.size(); ++index) {
                 final Entity entity = (Entity)touching.get(index);
                 if (entity instanceof LivingEntity) {
-                    entity.hurt(Expression2.fromDragon(this), 10.0f);
+                    entity.hurt(DamageSource.fromDragon(this), 10.0f);
                 }
             }
         }
         final double[] pastOffsets = this.getInterpolatedPositions(5, 1.0f);
         final double[] currentOffsets = this.getInterpolatedPositions(0, 1.0f);
         // Subtracting a share of yawVelocity swings the head into the turn ahead of the body.
-        final float headSin = MathUtil.sinTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
-        final float headCos = MathUtil.cosTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
+        final float headSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
+        final float headCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
         this.headPart.reset();
         this.headPart.setPose(this.posX2 + headSin * 5.5f * pitchCos, this.posY + (currentOffsets[1] - pastOffsets[1]) + negPitchSin * 5.5f, this.posZ2 - headCos * 5.5f * pitchCos, 0.0f, 0.0f);
         for (int index = 0; index < 3; ++index) {
@@ -438,9 +438,9 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             // The tail segments read samples 12, 14 and 16 ticks old and sit 2, 4 and 6 blocks
             // behind, so they trail the body's past path.
             final double[] tailOffsets = this.getInterpolatedPositions(12 + (index << 1), 1.0f);
-            final float tailYaw = this.rotationYaw * 3.1415927f / 180.0f + (float)MathUtil.wrapDegreesDouble(tailOffsets[0] - pastOffsets[0]) * 3.1415927f / 180.0f;
-            final float tailSin = MathUtil.sinTable(tailYaw);
-            final float tailCos = MathUtil.cosTable(tailYaw);
+            final float tailYaw = this.rotationYaw * 3.1415927f / 180.0f + (float)MathHelper.wrapDegreesDouble(tailOffsets[0] - pastOffsets[0]) * 3.1415927f / 180.0f;
+            final float tailSin = MathHelper.sinTable(tailYaw);
+            final float tailCos = MathHelper.cosTable(tailYaw);
             final float distance = (index + 1) * 2.0f;
             tail.reset();
             tail.setPose(this.posX2 - (yawSin * 1.5f + tailSin * distance) * pitchCos, this.posY + (tailOffsets[1] - pastOffsets[1]) - (distance + 1.5f) * negPitchSin + 1.5, this.posZ2 + (yawCos * 1.5f + tailCos * distance) * pitchCos, 0.0f, 0.0f);
@@ -458,18 +458,18 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     private boolean collideWithBox(final BoundingBox2 area) {
-        final int fromX = MathUtil.floorDouble(area.minX);
-        final int fromY = MathUtil.floorDouble(area.minY);
-        final int fromZ = MathUtil.floorDouble(area.minZ);
-        final int toX = MathUtil.floorDouble(area.maxX);
-        final int toY = MathUtil.floorDouble(area.maxY);
-        final int toZ = MathUtil.floorDouble(area.maxZ);
+        final int fromX = MathHelper.floorDouble(area.minX);
+        final int fromY = MathHelper.floorDouble(area.minY);
+        final int fromZ = MathHelper.floorDouble(area.minZ);
+        final int toX = MathHelper.floorDouble(area.maxX);
+        final int toY = MathHelper.floorDouble(area.maxY);
+        final int toZ = MathHelper.floorDouble(area.maxZ);
         boolean blocked = false;
         boolean removedAny = false;
         for (int x = fromX; x <= toX; ++x) {
             for (int y = fromY; y <= toY; ++y) {
                 for (int z = fromZ; z <= toZ; ++z) {
-                    final Block2 block = this.world.getBlockStateAt(x, y, z);
+                    final Block3 block = this.world.getBlockStateAt(x, y, z);
                     if (block.material != Block.hollowComponent) {
                         if (block != Blocks.obsidian && block != Blocks.endRock && block != Blocks.bedrock && this.world.worldInfo.getGameRules().getBoolean(JndiStrings.stringTable[85])) {
                             // isBlockSolidAt sits first so it is called for every qualifying
@@ -514,7 +514,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         final double yaw = this.ringBuffer[current][0];
         // Yaw blends through wrapDegrees so it takes the short way round. With current 170 and
         // previous -170, the step is 20 degrees, not -340.
-        result[0] = yaw + MathUtil.wrapDegreesDouble(this.ringBuffer[previous][0] - yaw) * inverse;
+        result[0] = yaw + MathHelper.wrapDegreesDouble(this.ringBuffer[previous][0] - yaw) * inverse;
         final double height = this.ringBuffer[current][1];
         result[1] = height + (this.ringBuffer[previous][1] - height) * inverse;
         result[2] = this.ringBuffer[current][2] + (this.ringBuffer[previous][2] - this.ringBuffer[current][2]) * inverse;

@@ -55,7 +55,7 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final void moveEntity(final Expression2 source) {
+    public final void moveEntity(final DamageSource source) {
         super.moveEntity(source);
         // Squared horizontal speed, compared with 0.01f widened to double.
         final double speed = this.motionX * this.motionX + this.motionZ * this.motionZ;

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public final class DropCountBlock extends Block2 {
+public final class DropCountBlock extends Block3 {
 
     private ServerListScreen serverListScreen;
-    private GameUtils generalUtils;
+    private GeneralUtils generalUtils;
     private TrunkFeature trunkFeature;
     private NamedEntry2 namedEntry;
 

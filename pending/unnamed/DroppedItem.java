@@ -2,10 +2,10 @@ package unnamed;
 
 public class DroppedItem extends Entity {
 
-   private EntityRenderer renderer;
+   private CullingHelper renderer;
    public LivingEntity world;
    private ModelPartFactory owner;
-   private GameUtils itemStack;
+   private GeneralUtils itemStack;
    public int lifetime;
    private ExpiringRecord soundEvent;
 

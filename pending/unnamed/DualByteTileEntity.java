@@ -42,7 +42,7 @@ public final class DualByteTileEntity extends FlagRecord
 		this.enabled = true;
 	}
 
-    private ServerPinger hostThread;
+    private HostLookupThread hostThread;
 	private KeyBindingButton keyButton;
 	private SubscriberStub subscriber;
 	private ColoredTableCellRenderer cellRenderer;

@@ -42,7 +42,7 @@ public final class DungeonFeature extends StructureGenerator2 {
         for(blockX = x - radiusX - 1; blockX <= x + radiusX + 1; ++blockX) {
             for(blockY = y - 1; blockY <= y + 3 + 1; ++blockY) {
                 for(blockZ = z - radiusZ - 1; blockZ <= z + radiusZ + 1; ++blockZ) {
-                    Block2 state = world.getBlockStateAt(blockX, blockY, blockZ);
+                    Block3 state = world.getBlockStateAt(blockX, blockY, blockZ);
                     Block material = state.material;
                     if(blockY == y - 1 && !material.isOpaque()) {
                         return false;
@@ -73,7 +73,7 @@ public final class DungeonFeature extends StructureGenerator2 {
                         } else if(blockY >= 0 && !world.getBlockStateAt(blockX, blockY - 1, blockZ).material.isOpaque()) {
                             world.setAir(blockX, blockY, blockZ);
                         } else {
-                            Block2 current;
+                            Block3 current;
                             if((current = world.getBlockStateAt(blockX, blockY, blockZ)).material.isOpaque()) {
                                 // Solid floor blocks become floorBlock three times in four. Other
                                 // solid shell blocks become wallBlock, and non-solid ones with

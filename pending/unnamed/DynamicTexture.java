@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.image.BufferedImage;
 
-public class DynamicTexture extends CachedTextureHandle {
+public class DynamicTexture extends DisplayListHolder {
     private DynamicTexture handle;
     private FileSocketAddress address;
     public int[] pixels;

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class EdgeTracer extends AiTask {
    private RandomVariantFeature hitPath;
-   public Handler hitResult;
+   public HitResult hitResult;
    public int blockY;
    public int blockZ;
    private OreVeinGenerator stepper;
@@ -34,9 +34,9 @@ public abstract class EdgeTracer extends AiTask {
     * Returns the block state only when it is Blocks.AIR_BLOCK; every other block gives
     * null.
     */
-   private Handler findHitAt(int x, int y, int z) {
-      Block2 blockState = this.world.worldObj.getBlockStateAt(x, y, z);
-      return (Handler)(blockState != Blocks.AIR_BLOCK?null:blockState);
+   private HitResult findHitAt(int x, int y, int z) {
+      Block3 blockState = this.world.worldObj.getBlockStateAt(x, y, z);
+      return (HitResult)(blockState != Blocks.AIR_BLOCK?null:blockState);
    }
 
    @Override
@@ -67,7 +67,7 @@ public abstract class EdgeTracer extends AiTask {
                // Scans points 0 up to two past the current index, capped by the count. Index 3 of
                // 10 scans points 0 to 4.
                if(i < Math.min(path.index + 2, path.count)) {
-                  GridPoint pathPoint = path.points[i];
+                  Vec32 pathPoint = path.points[i];
                   this.blockX = pathPoint.x;
                   this.blockY = pathPoint.y + 1;
                   this.blockZ = pathPoint.z;
@@ -88,9 +88,9 @@ public abstract class EdgeTracer extends AiTask {
                }
 
                // Fallback is the block one above the entity's feet.
-               this.blockX = MathUtil.floorDouble(this.world.posX2);
-               this.blockY = MathUtil.floorDouble(this.world.posY + 1.0D);
-               this.blockZ = MathUtil.floorDouble(this.world.posZ2);
+               this.blockX = MathHelper.floorDouble(this.world.posX2);
+               this.blockY = MathHelper.floorDouble(this.world.posY + 1.0D);
+               this.blockZ = MathHelper.floorDouble(this.world.posZ2);
                this.hitResult = this.findHitAt(this.blockX, this.blockY, this.blockZ);
                if(this.hitResult != null) {
                   return true;

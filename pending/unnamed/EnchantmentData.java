@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The kinds of item an enchantment can go on. Armor kinds test the armor slot that
- * SidedTileEntity keeps in variant (0 head, 1 torso, 2 legs, 3 feet).
+ * ArmorItem keeps in variant (0 head, 1 torso, 2 legs, 3 feet).
  */
 public enum EnchantmentData {
     ALL,
@@ -21,8 +21,8 @@ public enum EnchantmentData {
         if (this == ALL) {
             return true;
         }
-        if (item instanceof SidedTileEntity) {
-            int slot = ((SidedTileEntity) item).variant;
+        if (item instanceof ArmorItem) {
+            int slot = ((ArmorItem) item).variant;
             return this == ARMOR || this == BREAKABLE
                     || (this == ARMOR_HEAD && slot == 0) || (this == ARMOR_TORSO && slot == 1)
                     || (this == ARMOR_LEGS && slot == 2) || (this == ARMOR_FEET && slot == 3);

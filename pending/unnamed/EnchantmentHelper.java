@@ -146,7 +146,7 @@ public final class EnchantmentHelper
 		}
 		else
 		{
-			NBTTagList nbttaglist = par1ItemStack.getEnchantmentTagList();
+			ListTag nbttaglist = par1ItemStack.getEnchantmentTagList();
 			
 			if (nbttaglist == null)
 			{
@@ -283,7 +283,7 @@ public final class EnchantmentHelper
 		// Keeps tag order. A repeated id takes the later level but keeps its first position.
 		LinkedHashMap levels = new LinkedHashMap();
 		ItemStack stack = par0ItemStack;
-		NBTTagList tagList;
+		ListTag tagList;
 		
 		if (stack.item == Items.enchantedBook)
 		{
@@ -311,7 +311,7 @@ public final class EnchantmentHelper
 	{
 		if (par1ItemStack != null)
 		{
-			NBTTagList tagList = par1ItemStack.getEnchantmentTagList();
+			ListTag tagList = par1ItemStack.getEnchantmentTagList();
 			
 			if (tagList != null)
 			{
@@ -346,7 +346,7 @@ public final class EnchantmentHelper
 	
 	public static void applyLevelMap(Map par0Map, ItemStack par1ItemStack)
 	{
-		NBTTagList tagList = new NBTTagList();
+		ListTag tagList = new ListTag();
 		Iterator keyIterator = par0Map.keySet().iterator();
 		
 		while (keyIterator.hasNext())
@@ -474,7 +474,7 @@ public final class EnchantmentHelper
 		}
 	}
 	
-	public static int computeRandomLevel(ItemStack[] par0ArrayOfItemStack, Expression2 par1ITeleporter)
+	public static int computeRandomLevel(ItemStack[] par0ArrayOfItemStack, DamageSource par1ITeleporter)
 	{
 		scratchAccumulator.total = 0;
 		scratchAccumulator.sampler = par1ITeleporter;

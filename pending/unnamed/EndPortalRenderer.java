@@ -108,14 +108,14 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 		if (dragon.targetCrystal != null) {
 			// bob lies in [0, 1], and the next line maps it to [0, 0.4].
-			float bob = MathUtil.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
+			float bob = MathHelper.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			bob = (bob * bob + bob) * 0.2F;
 
 			float dx = (float) (dragon.targetCrystal.posXPrev - dragon.posXPrev - (dragon.posX - dragon.posXPrev) * (1.0F - partialTicks));
 			float dy = (float) ((double) bob + dragon.targetCrystal.posYPrev - 1.0D - dragon.posYPrev - (dragon.posY - dragon.posYPrev) * (1.0F - partialTicks));
 			float dz = (float) (dragon.targetCrystal.posZCurrent - dragon.posZCurrent - (dragon.posZPrev - dragon.posZCurrent) * (1.0F - partialTicks));
-			float horizontal = MathUtil.sqrtFloat(dx * dx + dz * dz);
-			float distance = MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz);
+			float horizontal = MathHelper.sqrtFloat(dx * dx + dz * dz);
+			float distance = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
 			GL11.glPushMatrix();
 			// The beam starts 2 units above the render origin. The two rotations turn local +Z
 			// toward the crystal, so the tube runs along Z for distance.
@@ -131,15 +131,15 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 			// V scrolls with animationTicks. startV - endV is distance / 32, so the texture
 			// repeats every 32 units of beam.
 			float endV = 0.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
-			float startV = MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
+			float startV = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
 			tessellator.begin(5);
 
 			// Nine steps with segment % 8 make step 8 reuse angle 0, closing the tube.
 			for (int segment = 0; segment <= 8; ++segment) {
 				// Radius is 0.75 at the far end and 0.15 at the near end, which is black while the
 				// far end is white.
-				float sin = MathUtil.sinTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
-				float cos = MathUtil.cosTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
+				float sin = MathHelper.sinTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
+				float cos = MathHelper.cosTable((float) (segment % 8) * (float) Math.PI * 2.0F / 8.0F) * 0.75F;
 				float u = (float) (segment % 8) / 8.0F;
 				tessellator.setColorRgb(0);
 				tessellator.addVertexWithTexture((double) (sin * 0.2F), (double) (cos * 0.2F), 0.0D, (double) u, (double) startV);
@@ -172,7 +172,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 		if (dragon.healTicks > 0) {
 			// Tilt ramps as a square root and clamps at 1 once healTicks + ageInTicks - 1 reaches
 			// 12.5; e.g. 10 + 1 gives about 0.89.
-			angle = MathUtil.sqrtFloat(((float) dragon.healTicks + ageInTicks - 1.0F) / 20.0F * 1.6F);
+			angle = MathHelper.sqrtFloat(((float) dragon.healTicks + ageInTicks - 1.0F) / 20.0F * 1.6F);
 			if (angle > 1.0F) {
 				angle = 1.0F;
 			}

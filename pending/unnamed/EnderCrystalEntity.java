@@ -38,7 +38,7 @@ public class EnderCrystalEntity extends AbstractFloatingProjectile {
    }
 
    @Override
-   public final void onImpact(Handler target) {
+   public final void onImpact(HitResult target) {
       // Effects and orbs are produced only on the server side.
       if (!this.worldObj.isRemote) {
          this.worldObj.playEvent(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), 0);

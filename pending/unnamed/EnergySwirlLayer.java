@@ -19,7 +19,7 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
         Mob creeper1 = creeper;
         // The wobble below uses the unclamped fuse, so values outside 0..1 still reach it.
         float fuse = creeper.getFuseProgress(ageInTicks);
-        float scale = 1.0F + MathUtil.sinTable(fuse * 100.0F) * fuse * 0.01F;
+        float scale = 1.0F + MathHelper.sinTable(fuse * 100.0F) * fuse * 0.01F;
 
         if (fuse < 0.0F) {
             fuse = 0.0F;

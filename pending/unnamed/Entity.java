@@ -85,7 +85,7 @@ public abstract class Entity {
 		return this.entityId;
 	}
 
-	public float getExplosionResistance(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block2 block) {
+	public float getExplosionResistance(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block) {
 		return block.getExplosionResistance(this);
 	}
 
@@ -312,10 +312,10 @@ public abstract class Entity {
 		double movedY = this.posY - startY;
 		final double movedZ = this.posZ - startZ;
 		if (this.canTriggerWalking() && !sneakingOnEdge && this.ridingEntity == null) {
-			final int blockX = MathUtil.floorDouble(this.posX);
-			final int blockY = MathUtil.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
-			final int blockZ = MathUtil.floorDouble(this.posZ);
-			Block2 block = this.world.getBlockState(blockX, blockY, blockZ);
+			final int blockX = MathHelper.floorDouble(this.posX);
+			final int blockY = MathHelper.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
+			final int blockZ = MathHelper.floorDouble(this.posZ);
+			Block3 block = this.world.getBlockState(blockX, blockY, blockZ);
 			final int renderType = this.world.getBlockState(blockX, blockY - 1, blockZ).getRenderType();
 			// For these render types of the block one lower, that lower block is treated as the
 			// one being walked on.
@@ -331,15 +331,15 @@ public abstract class Entity {
 			// totalWalkDistance, and the next threshold is the next whole number up (3.4 gives 4).
 			// Over an air block the threshold is not raised, so the next solid block steps at
 			// once.
-			this.walkDistance = (float) (this.walkDistance + MathUtil.sqrtDouble(movedX * movedX + movedZ * movedZ) * 0.6);
-			this.walkedDistance = (float) (this.walkedDistance + MathUtil.sqrtDouble(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6);
+			this.walkDistance = (float) (this.walkDistance + MathHelper.sqrtDouble(movedX * movedX + movedZ * movedZ) * 0.6);
+			this.walkedDistance = (float) (this.walkedDistance + MathHelper.sqrtDouble(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6);
 			if (this.walkedDistance > this.totalWalkDistance) {
 				if (block.material != Block.air) {
 					this.totalWalkDistance = (int) this.walkedDistance + 1;
 					if (this.isInWater()) {
 						// Horizontal motion is weighted by 0.2, the result is scaled by 0.35 and
 						// capped at 1. Example: motion (0, -1, 0) gives volume 0.35.
-						float volume = MathUtil.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.35F;
+						float volume = MathHelper.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.35F;
 						if (volume > 1.0F) {
 							volume = 1.0F;
 						}
@@ -367,19 +367,19 @@ public abstract class Entity {
 		// Shrinking by 0.001 keeps blocks that merely touch a face of the box out of the scan. The
 		// +1 on the upper bounds pairs with the exclusive loop limits.
 		final BoundingBox2 box = this.boundingBox.contract(0.001, 0.001, 0.001);
-		final int minX = MathUtil.floorDouble(box.minX);
-		final int maxX = MathUtil.floorDouble(box.maxX + 1.0);
-		final int minY = MathUtil.floorDouble(box.minY);
-		final int maxY = MathUtil.floorDouble(box.maxY + 1.0);
-		final int minZ = MathUtil.floorDouble(box.minZ);
-		final int maxZ = MathUtil.floorDouble(box.maxZ + 1.0);
+		final int minX = MathHelper.floorDouble(box.minX);
+		final int maxX = MathHelper.floorDouble(box.maxX + 1.0);
+		final int minY = MathHelper.floorDouble(box.minY);
+		final int maxY = MathHelper.floorDouble(box.maxY + 1.0);
+		final int minZ = MathHelper.floorDouble(box.minZ);
+		final int maxZ = MathHelper.floorDouble(box.maxZ + 1.0);
 		boolean touchingFire = false;
 		if (this.world.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ)) {
 			search:
 			for (int x = minX; x < maxX; ++x) {
 				for (int y = minY; y < maxY; ++y) {
 					for (int z = minZ; z < maxZ; ++z) {
-						final Block2 block = this.world.getBlockState(x, y, z);
+						final Block3 block = this.world.getBlockState(x, y, z);
 						if (block == Blocks.lava || block == Blocks.flowing_lava || block == Blocks.fire) {
 							touchingFire = true;
 							break search;
@@ -448,17 +448,17 @@ public abstract class Entity {
 	 * visit only x = 2, not the neighbour the box touches.
 	 */
 	public final void doBlockCollisions() {
-		final int minX = MathUtil.floorDouble(this.boundingBox.minX + 0.001);
-		final int minY = MathUtil.floorDouble(this.boundingBox.minY + 0.001);
-		final int minZ = MathUtil.floorDouble(this.boundingBox.minZ + 0.001);
-		final int maxX = MathUtil.floorDouble(this.boundingBox.maxX - 0.001);
-		final int maxY = MathUtil.floorDouble(this.boundingBox.maxY - 0.001);
-		final int maxZ = MathUtil.floorDouble(this.boundingBox.maxZ - 0.001);
+		final int minX = MathHelper.floorDouble(this.boundingBox.minX + 0.001);
+		final int minY = MathHelper.floorDouble(this.boundingBox.minY + 0.001);
+		final int minZ = MathHelper.floorDouble(this.boundingBox.minZ + 0.001);
+		final int maxX = MathHelper.floorDouble(this.boundingBox.maxX - 0.001);
+		final int maxY = MathHelper.floorDouble(this.boundingBox.maxY - 0.001);
+		final int maxZ = MathHelper.floorDouble(this.boundingBox.maxZ - 0.001);
 		if (this.world.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ)) {
 			for (int x = minX; x <= maxX; ++x) {
 				for (int y = minY; y <= maxY; ++y) {
 					for (int z = minZ; z <= maxZ; ++z) {
-						final Block2 block = this.world.getBlockState(x, y, z);
+						final Block3 block = this.world.getBlockState(x, y, z);
 						try {
 							block.onEntityCollidedWithBlock(this.world, x, y, z, this);
 						}
@@ -482,8 +482,8 @@ public abstract class Entity {
 	 * Reads exactly the first three values; fewer than three throws an
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static NBTTagList newDoubleList(final double... values) {
-		final NBTTagList list = new NBTTagList();
+	public static ListTag newDoubleList(final double... values) {
+		final ListTag list = new ListTag();
 		for (int i = 0; i < 3; ++i) {
 			final double value = values[i];
 			list.appendTag(new NBTTagDouble(value));
@@ -528,9 +528,9 @@ public abstract class Entity {
 		if (other.riddenBy != this && other.ridingEntity != this) {
 			double dx = other.posX - this.posX;
 			double dz = other.posZ - this.posZ;
-			double distance = MathUtil.absMax(dx, dz);
+			double distance = MathHelper.absMax(dx, dz);
 			if (distance >= 0.009999999776482582) {
-				distance = MathUtil.sqrtDouble(distance);
+				distance = MathHelper.sqrtDouble(distance);
 				dx /= distance;
 				dz /= distance;
 				double factor = 1.0 / distance;
@@ -561,10 +561,10 @@ public abstract class Entity {
 	 */
 	public final boolean isInsideOfMaterial(final Block material) {
 		final double eyeY = this.posY + this.getEyeHeight();
-		final int x = MathUtil.floorDouble(this.posX);
-		final int y = MathUtil.floorFloat((float) MathUtil.floorDouble(eyeY));
-		final int z = MathUtil.floorDouble(this.posZ);
-		final Block2 block = this.world.getBlockState(x, y, z);
+		final int x = MathHelper.floorDouble(this.posX);
+		final int y = MathHelper.floorFloat((float) MathHelper.floorDouble(eyeY));
+		final int z = MathHelper.floorDouble(this.posZ);
+		final Block3 block = this.world.getBlockState(x, y, z);
 		if (block.material == material) {
 			if (eyeY < y + 1 - (BlockFluid.getLiquidHeightPercent(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
 				return true;
@@ -638,8 +638,8 @@ public abstract class Entity {
 	 */
 	public final boolean isWet() {
 		if (!this.inWater
-				&& !this.world.canLightningStrikeAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ))
-				&& !this.world.canLightningStrikeAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY + this.height), MathUtil.floorDouble(this.posZ))) {
+				&& !this.world.canLightningStrikeAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
+				&& !this.world.canLightningStrikeAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + this.height), MathHelper.floorDouble(this.posZ))) {
 			return false;
 		}
 		return true;
@@ -658,11 +658,11 @@ public abstract class Entity {
 	 * above the feet: a height of 1.8 samples about 1.19 up.
 	 */
 	public float getBrightness(final float partialTicks) {
-		final int x = MathUtil.floorDouble(this.posX);
-		final int z = MathUtil.floorDouble(this.posZ);
+		final int x = MathHelper.floorDouble(this.posX);
+		final int z = MathHelper.floorDouble(this.posZ);
 		if (this.world.blockExists(x, 0, z)) {
 			final double eyeOffset = (this.boundingBox.maxY - this.boundingBox.minY) * 0.66;
-			final int y = MathUtil.floorDouble(this.posY - this.yOffset + eyeOffset);
+			final int y = MathHelper.floorDouble(this.posY - this.yOffset + eyeOffset);
 			return this.world.getLightBrightness(x, y, z);
 		}
 		return 0.0F;
@@ -711,15 +711,15 @@ public abstract class Entity {
 	public void moveFlying(final float strafe, final float forward, final float friction) {
 		final float lengthSq = strafe * strafe + forward * forward;
 		if (lengthSq >= 1.0E-4F) {
-			float length = MathUtil.sqrtFloat(lengthSq);
+			float length = MathHelper.sqrtFloat(lengthSq);
 			if (length < 1.0F) {
 				length = 1.0F;
 			}
 			final float scale = friction / length;
 			final float scaledStrafe = strafe * scale;
 			final float scaledForward = forward * scale;
-			final float sin = MathUtil.sinTable(this.rotationYaw * 3.1415927F / 180.0F);
-			final float cos = MathUtil.cosTable(this.rotationYaw * 3.1415927F / 180.0F);
+			final float sin = MathHelper.sinTable(this.rotationYaw * 3.1415927F / 180.0F);
+			final float cos = MathHelper.cosTable(this.rotationYaw * 3.1415927F / 180.0F);
 			this.motionX += (double) (scaledStrafe * cos - scaledForward * sin);
 			this.motionZ += (double) (scaledForward * cos + scaledStrafe * sin);
 		}
@@ -775,7 +775,7 @@ public abstract class Entity {
 
 	public void dealFireDamage(final int amount) {
 		if (!this.isImmuneToFire) {
-			this.attackEntityFrom(Expression2.inFire, amount);
+			this.attackEntityFrom(DamageSource.inFire, amount);
 		}
 	}
 
@@ -791,7 +791,7 @@ public abstract class Entity {
 		final double dx = this.posX - x;
 		final double dy = this.posY - y;
 		final double dz = this.posZ - z;
-		return MathUtil.sqrtDouble(dx * dx + dy * dy + dz * dz);
+		return MathHelper.sqrtDouble(dx * dx + dy * dy + dz * dz);
 	}
 
 	/**
@@ -832,12 +832,12 @@ public abstract class Entity {
 	public boolean handleWaterMovement() {
 		if (this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Block.water, this)) {
 			if (!this.inWater && !this.justSpawned) {
-				float volume = MathUtil.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
+				float volume = MathHelper.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
 				if (volume > 1.0F) {
 					volume = 1.0F;
 				}
 				this.playSound(this.getSplashSound(), volume, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.4F);
-				final float surfaceY = MathUtil.floorDouble(this.boundingBox.minY);
+				final float surfaceY = MathHelper.floorDouble(this.boundingBox.minY);
 				// 1 + width * 20 particles of each kind, e.g. width 0.6 gives 13.
 				for (int i = 0; i < 1.0F + this.width * 20.0F; ++i) {
 					final float offsetX = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
@@ -869,9 +869,9 @@ public abstract class Entity {
 			final float offsetX = (i % 2 - 0.5F) * this.width * 0.8F;
 			final float offsetY = ((i >> 1) % 2 - 0.5F) * 0.1F;
 			final float offsetZ = ((i >> 2) % 2 - 0.5F) * this.width * 0.8F;
-			final int x = MathUtil.floorDouble(this.posX + offsetX);
-			final int y = MathUtil.floorDouble(this.posY + this.getEyeHeight() + offsetY);
-			final int z = MathUtil.floorDouble(this.posZ + offsetZ);
+			final int x = MathHelper.floorDouble(this.posX + offsetX);
+			final int y = MathHelper.floorDouble(this.posY + this.getEyeHeight() + offsetY);
+			final int z = MathHelper.floorDouble(this.posZ + offsetZ);
 			if (this.world.getBlockState(x, y, z).isNormalCube()) {
 				return true;
 			}
@@ -990,14 +990,14 @@ public abstract class Entity {
 			this.world.profiler.endSection();
 		}
 		if (this.getFlag(3) && !this.isInWater()) {
-			final int blockX = MathUtil.floorDouble(this.posX);
-			final int blockY = MathUtil.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
-			final int blockZ = MathUtil.floorDouble(this.posZ);
-			final Block2 block = this.world.getBlockState(blockX, blockY, blockZ);
+			final int blockX = MathHelper.floorDouble(this.posX);
+			final int blockY = MathHelper.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
+			final int blockZ = MathHelper.floorDouble(this.posZ);
+			final Block3 block = this.world.getBlockState(blockX, blockY, blockZ);
 			final ParticleModule particleModule = Minecraft.getMinecraft().modules.particleModule;
 			if (!particleModule.enabled || particleModule.sprintParticles.getValue()) {
 				if (block.material != Block.air) {
-					this.world.spawnParticle(ClientStrings.stringTable[669] + Block2.getIdFromBlock(block) + ClientStrings.stringTable[670] + this.world.getBlockMetadata(blockX, blockY, blockZ), this.posX + (this.rand.nextFloat() - 0.5) * this.width, this.boundingBox.minY + 0.1, this.posZ + (this.rand.nextFloat() - 0.5) * this.width, -this.motionX * 4.0, 1.5, -this.motionZ * 4.0);
+					this.world.spawnParticle(ClientStrings.stringTable[669] + Block3.getIdFromBlock(block) + ClientStrings.stringTable[670] + this.world.getBlockMetadata(blockX, blockY, blockZ), this.posX + (this.rand.nextFloat() - 0.5) * this.width, this.boundingBox.minY + 0.1, this.posZ + (this.rand.nextFloat() - 0.5) * this.width, -this.motionX * 4.0, 1.5, -this.motionZ * 4.0);
 				}
 			}
 		}
@@ -1019,14 +1019,14 @@ public abstract class Entity {
 				// One point of damage every 20 ticks, on ticks where the remaining count is a
 				// multiple of 20.
 				if (this.fireTimer % 20 == 0) {
-					this.attackEntityFrom(Expression2.onFire, 1.0F);
+					this.attackEntityFrom(DamageSource.onFire, 1.0F);
 				}
 				--this.fireTimer;
 			}
 		}
 		if (this.handleLavaMovement()) {
 			if (!this.isImmuneToFire) {
-				this.attackEntityFrom(Expression2.lava, 4.0F);
+				this.attackEntityFrom(DamageSource.lava, 4.0F);
 				this.setFire(15);
 			}
 			this.fallDistance *= 0.5F;
@@ -1052,12 +1052,12 @@ public abstract class Entity {
 	public boolean handleLavaMovement() {
 		final BoundingBox2 box = this.boundingBox.expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
 		final Block lava = Block.lava;
-		final int minX = MathUtil.floorDouble(box.minX);
-		final int maxX = MathUtil.floorDouble(box.maxX + 1.0);
-		final int minY = MathUtil.floorDouble(box.minY);
-		final int maxY = MathUtil.floorDouble(box.maxY + 1.0);
-		final int minZ = MathUtil.floorDouble(box.minZ);
-		final int maxZ = MathUtil.floorDouble(box.maxZ + 1.0);
+		final int minX = MathHelper.floorDouble(box.minX);
+		final int maxX = MathHelper.floorDouble(box.maxX + 1.0);
+		final int minY = MathHelper.floorDouble(box.minY);
+		final int maxY = MathHelper.floorDouble(box.maxY + 1.0);
+		final int minZ = MathHelper.floorDouble(box.minZ);
+		final int maxZ = MathHelper.floorDouble(box.maxZ + 1.0);
 		for (int x = minX; x < maxX; ++x) {
 			for (int y = minY; y < maxY; ++y) {
 				for (int z = minZ; z < maxZ; ++z) {
@@ -1083,7 +1083,7 @@ public abstract class Entity {
 		return other instanceof Entity && ((Entity) other).entityId == this.entityId;
 	}
 
-	public final OptionTable dropItem(final Projectile item, final int count, final float offsetY) {
+	public final ItemEntity dropItem(final Projectile item, final int count, final float offsetY) {
 		return this.entityDropItem(new ItemStack(item, count, 0), 0.0F);
 	}
 
@@ -1195,9 +1195,9 @@ public abstract class Entity {
 	 * An empty stack or a null item yields null and spawns nothing. Dropped items cannot be picked
 	 * up for 10 ticks.
 	 */
-	public final OptionTable entityDropItem(final ItemStack stack, final float offsetY) {
+	public final ItemEntity entityDropItem(final ItemStack stack, final float offsetY) {
 		if (stack.stackSize != 0 && stack.item != null) {
-			final OptionTable itemEntity = new OptionTable(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
+			final ItemEntity itemEntity = new ItemEntity(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
 			itemEntity.pickupDelay = 10;
 			this.world.spawnEntityInWorld(itemEntity);
 			return itemEntity;
@@ -1213,7 +1213,7 @@ public abstract class Entity {
 	 * A snow block above takes over the step sound. Liquids make no step sound. Volume is 0.15 of
 	 * the sound type's volume.
 	 */
-	public void playStepSound(final int x, final int y, final int z, final Block2 block) {
+	public void playStepSound(final int x, final int y, final int z, final Block3 block) {
 		final SoundType stepSound = block.stepSound;
 		if (this.world.getBlockState(x, y + 1, z) == Blocks.snow) {
 			final SoundType snowSound = Blocks.snow.stepSound;
@@ -1240,8 +1240,8 @@ public abstract class Entity {
 	/**
 	 * Reads exactly the first two values, yaw then pitch.
 	 */
-	private static NBTTagList newFloatList(final float... values) {
-		final NBTTagList list = new NBTTagList();
+	private static ListTag newFloatList(final float... values) {
+		final ListTag list = new ListTag();
 		for (int i = 0; i < 2; ++i) {
 			final float value = values[i];
 			list.appendTag(new NBTTagFloat(value));
@@ -1367,9 +1367,9 @@ public abstract class Entity {
 	 * of the way through the block, with upward as the default. The speed is 0.1 to 0.3.
 	 */
 	public boolean pushOutOfBlocks(final double x, final double y, final double z) {
-		final int blockX = MathUtil.floorDouble(x);
-		final int blockY = MathUtil.floorDouble(y);
-		final int blockZ = MathUtil.floorDouble(z);
+		final int blockX = MathHelper.floorDouble(x);
+		final int blockY = MathHelper.floorDouble(y);
+		final int blockZ = MathHelper.floorDouble(z);
 		final double fracX = x - blockX;
 		final double fracY = y - blockY;
 		final double fracZ = z - blockZ;
@@ -1428,11 +1428,11 @@ public abstract class Entity {
 	}
 
 	public int getBrightnessForRender(final float partialTicks) {
-		final int x = MathUtil.floorDouble(this.posX);
-		final int z = MathUtil.floorDouble(this.posZ);
+		final int x = MathHelper.floorDouble(this.posX);
+		final int z = MathHelper.floorDouble(this.posZ);
 		if (this.world.blockExists(x, 0, z)) {
 			final double eyeOffset = (this.boundingBox.maxY - this.boundingBox.minY) * 0.66;
-			final int y = MathUtil.floorDouble(this.posY - this.yOffset + eyeOffset);
+			final int y = MathHelper.floorDouble(this.posY - this.yOffset + eyeOffset);
 			return this.world.getLightBrightnessForSkyBlocks(x, y, z, 0);
 		}
 		return 0;
@@ -1506,9 +1506,9 @@ public abstract class Entity {
 	 */
 	public final void readFromNBT(final NBTTagCompound compound) {
 		try {
-			final NBTTagList position = compound.getTagList(StringConstants.stringTable[751], 6);
-			final NBTTagList motion = compound.getTagList(StringConstants.stringTable[752], 6);
-			final NBTTagList rotation = compound.getTagList(StringConstants.stringTable[753], 5);
+			final ListTag position = compound.getTagList(StringConstants.stringTable[751], 6);
+			final ListTag motion = compound.getTagList(StringConstants.stringTable[752], 6);
+			final ListTag rotation = compound.getTagList(StringConstants.stringTable[753], 5);
 			this.motionX = motion.getDouble(0);
 			this.motionY = motion.getDouble(1);
 			this.motionZ = motion.getDouble(2);
@@ -1565,7 +1565,7 @@ public abstract class Entity {
 		}
 	}
 
-	public boolean canExplosionDestroyBlock(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block2 block, final float power) {
+	public boolean canExplosionDestroyBlock(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block, final float power) {
 		return true;
 	}
 
@@ -1636,7 +1636,7 @@ public abstract class Entity {
 		category.addCrashSection(StringConstants.stringTable[772], this.entityId);
 		category.addCrashSection(StringConstants.stringTable[773], new EntityClassWriter(this));
 		category.addCrashSection(StringConstants.stringTable[774], String.format(StringConstants.stringTable[775], this.posX, this.posY, this.posZ));
-		category.addCrashSection(StringConstants.stringTable[776], CrashReportCategory.getCoordinateInfo(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ)));
+		category.addCrashSection(StringConstants.stringTable[776], CrashReportCategory.getCoordinateInfo(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)));
 		category.addCrashSection(StringConstants.stringTable[777], String.format(StringConstants.stringTable[775], this.motionX, this.motionY, this.motionZ));
 	}
 
@@ -1644,7 +1644,7 @@ public abstract class Entity {
 		final float dx = (float) (this.posX - other.posX);
 		final float dy = (float) (this.posY - other.posY);
 		final float dz = (float) (this.posZ - other.posZ);
-		return MathUtil.sqrtFloat(dx * dx + dy * dy + dz * dz);
+		return MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
 	}
 
 	public boolean interactFirst(final AbstractCombatEntity player) {
@@ -1655,7 +1655,7 @@ public abstract class Entity {
 	 * The base type never reports taking damage; a non-invulnerable entity only marks its velocity
 	 * as changed.
 	 */
-	public boolean attackEntityFrom(final Expression2 source, final float amount) {
+	public boolean attackEntityFrom(final DamageSource source, final float amount) {
 		if (this.isInvulnerable) {
 			return false;
 		}

@@ -34,7 +34,7 @@ public final class EntityAiWanderToRandomSpot extends AiTask {
                 Vec3 point;
                 // With no point found the task does not start, and the stored target is left
                 // unchanged.
-                if ((point = RandomPositionFinder.findRandomPoint(this.creature, 10, 7)) == null) {
+                if ((point = PositionFinder.findRandomPoint(this.creature, 10, 7)) == null) {
                     return false;
                 } else {
                     this.targetX = point.x;

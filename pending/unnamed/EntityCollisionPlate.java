@@ -3,7 +3,7 @@ package unnamed;
 public final class EntityCollisionPlate extends Projectile
 {
     private IndexedEntry cooldownOwner;
-    private GameUtils utils;
+    private GeneralUtils utils;
     private CallableTask task;
     private NamedThreadFactory threadFactory;
 
@@ -30,7 +30,7 @@ public final class EntityCollisionPlate extends Projectile
     {
         // The stack comes back unchanged when nothing is hit, when the hit is not a block, or when
         // placement or use is refused.
-        Handler hit = this.traceHit(world, entity, true);
+        HitResult hit = this.traceHit(world, entity, true);
 
         if (hit == null)
         {
@@ -53,7 +53,7 @@ public final class EntityCollisionPlate extends Projectile
                 return stack;
             }
 
-            Block2 material = world.a_(x, y, z).material;
+            Block3 material = world.a_(x, y, z).material;
 
             if (material == Block.ice)
             {

@@ -45,7 +45,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       tessellator.finish();
    }
 
-   private void renderItemInWorld(OptionTable entityItem, ValueProvider icon, int copies, float partialTicks, float red, float green, float blue) {
+   private void renderItemInWorld(ItemEntity entityItem, ValueProvider icon, int copies, float partialTicks, float red, float green, float blue) {
       QuadBatch tessellator = QuadBatch.INSTANCE;
       // With no icon, a named sprite is taken from the atlas that the item's id maps to.
       if (icon == null) {
@@ -194,7 +194,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
    @Override
    public final ResourceLocation getEntityTexture(Entity entity) {
-      OptionTable entityItem = (OptionTable)entity;
+      ItemEntity entityItem = (ItemEntity)entity;
       TextureManager2 textureManager = renderSettings.textureManager;
       ItemStack itemStack = entityItem.getItemStack();
       return textureManager.getResourceLocation(itemStack.item.getItemId());
@@ -202,7 +202,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
    @Override
    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-      OptionTable entityItem = (OptionTable)entity;
+      ItemEntity entityItem = (ItemEntity)entity;
       ItemStack itemStack = entityItem.getItemStack();
       if (itemStack.item != null) {
          this.applyEntityState(entityItem);
@@ -213,7 +213,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glPushMatrix();
          // Vertical bob of 0.1 plus 0.1 times the table sine, cycling at twice the spin rate (age
          // / 10 against age / 20).
-         float bob = MathUtil.sinTable(((float)entityItem.age + partialTicks) / 10.0F + entityItem.hoverStart) * 0.1F + 0.1F;
+         float bob = MathHelper.sinTable(((float)entityItem.age + partialTicks) / 10.0F + entityItem.hoverStart) * 0.1F + 0.1F;
          float spin = (((float)entityItem.age + partialTicks) / 20.0F + entityItem.hoverStart) * 57.295776F;
          // Copies by count: 1 up to 1 (zero or negative included), 2 above 1, 3 above 5, 4 above
          // 20, 5 above 40. Each later check overwrites the earlier one.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EntityLiving extends BaseContainer
+public class EntityLiving extends WorldTileEntity
 {
 	public boolean reversed;
 
@@ -21,7 +21,7 @@ public class EntityLiving extends BaseContainer
 	private AggressiveEntity aggressor;
 	private List hitEntities;
 	private QueuedRequest request;
-	public Block2 block;
+	public Block3 block;
 	public int meta;
 	public boolean noClip;
 
@@ -32,7 +32,7 @@ public class EntityLiving extends BaseContainer
 		this.hitEntities = new ArrayList();
 	}
 
-	public EntityLiving(Block2 block, int meta, int slot, boolean reversed, boolean noClip)
+	public EntityLiving(Block3 block, int meta, int slot, boolean reversed, boolean noClip)
 	{
 		this();
 		this.block = block;
@@ -122,7 +122,7 @@ public class EntityLiving extends BaseContainer
 	public final void readFromNBT(NBTTagCompound tag)
 	{
 		super.readFromNBT(tag);
-		this.block = Block2.getById(tag.getInt(ClientStringTable.strings[976]));
+		this.block = Block3.getById(tag.getInt(ClientStringTable.strings[976]));
 		this.meta = tag.getInt(ClientStringTable.strings[977]);
 		this.slot = tag.getInt(ClientStringTable.strings[978]);
 		this.prevProgress = this.progress = tag.getFloat(StringTable.strings[752]);
@@ -132,7 +132,7 @@ public class EntityLiving extends BaseContainer
 	public final void writeToNBT(NBTTagCompound tag)
 	{
 		super.writeToNBT(tag);
-		tag.setInt(ClientStringTable.strings[976], Block2.getIdFromBlock(this.block));
+		tag.setInt(ClientStringTable.strings[976], Block3.getIdFromBlock(this.block));
 		tag.setInt(ClientStringTable.strings[977], this.meta);
 		tag.setInt(ClientStringTable.strings[978], this.slot);
 		// This stores prevProgress, not progress. readFromNBT restores both from this one value.

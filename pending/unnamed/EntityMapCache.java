@@ -13,10 +13,10 @@ public final class EntityMapCache
     private WeakCache owner;
 
     /** Entries keyed by id */
-    public Map<Integer, EntityTrackerEntry> entries = new HashMap<Integer, EntityTrackerEntry>();
+    public Map<Integer, CachedEntity> entries = new HashMap<Integer, CachedEntity>();
     
     /** Cached copy of the map's values */
-    private List<EntityTrackerEntry> entryList = new ArrayList();
+    private List<CachedEntity> entryList = new ArrayList();
     /**
      * Only removeEntry sets this. Code that adds to entries must set it too, or getEntries keeps
      * returning the old list.
@@ -26,9 +26,9 @@ public final class EntityMapCache
     /**
      * Removes the entity from the entity map, and returns the removed entity
      */
-    public final EntityTrackerEntry removeEntry(int id)
+    public final CachedEntity removeEntry(int id)
     {
-        EntityTrackerEntry entitytrackerentry = (EntityTrackerEntry)this.entries.remove(Integer.valueOf(id));
+        CachedEntity entitytrackerentry = (CachedEntity)this.entries.remove(Integer.valueOf(id));
         if (entitytrackerentry != null) { dirty = true; }
         return entitytrackerentry;
     }
@@ -41,7 +41,7 @@ public final class EntityMapCache
     /**
      * Returns the cached list of entries, rebuilding it first if an entry was removed.
      */
-    public final List<EntityTrackerEntry> getEntries()
+    public final List<CachedEntity> getEntries()
     {
     	if (dirty)
     	{

@@ -45,7 +45,7 @@ public final class EntityModelRenderer extends BlockEntityRenderer
 			swingAmount = 0.0f;
 		}
 		if(stepsLeft > 0.0f) {
-			GL11.glRotatef(MathUtil.sinTable(stepsLeft) * stepsLeft * swingAmount / 10f * creature.getTimer(), 1.0f, 0.0f, 0.0f);
+			GL11.glRotatef(MathHelper.sinTable(stepsLeft) * stepsLeft * swingAmount / 10f * creature.getTimer(), 1.0f, 0.0f, 0.0f);
 		}
 		// The net scale of 0.75 × 1.3333334 is about 1, so size is unchanged.
 		GL11.glScalef(0.75f, 0.75f, 0.75f);

@@ -214,7 +214,7 @@ public final class EntityRegistry {
         // rather than hash order.
         eggs = new LinkedHashMap();
 
-        register(OptionTable.class, StringTable3.literals[962], 1);
+        register(ItemEntity.class, StringTable3.literals[962], 1);
         register(ExperienceOrb.class, LiteralStrings.strings[298], 2);
         register(PositionedEntity.class, LiteralStrings.strings[299], 8);
         register(VariantBlock.class, LiteralStrings.strings[300], 9);

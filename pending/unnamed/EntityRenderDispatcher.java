@@ -12,7 +12,7 @@ public class EntityRenderDispatcher {
    public TextureManager2 renderModel;
    public LivingEntity currentEntity;
    public Entity renderEntity;
-   public OptionsFile cullingData;
+   public GameOptions cullingData;
    public FontRenderer rendererState;
    private Placement placement;
    private AbstractContainer cameraSource;
@@ -100,7 +100,7 @@ public class EntityRenderDispatcher {
       this.renderers.put(LargeFireball.class, new FireballRenderer(2.0F));
       this.renderers.put(SmallFireball.class, new FireballRenderer(0.5F));
       this.renderers.put(WitherSkull.class, new WitherSkullRenderer());
-      this.renderers.put(OptionTable.class, new ItemEntityRenderer());
+      this.renderers.put(ItemEntity.class, new ItemEntityRenderer());
       this.renderers.put(ExperienceOrb.class, new XpOrbRenderer());
       this.renderers.put(PrimedTnt.class, new PrimedTntRenderer());
       this.renderers.put(FallingBlock.class, new FallingBlockRenderer());
@@ -158,7 +158,7 @@ public class EntityRenderDispatcher {
     * This must run before entities are drawn. Until renderModel is set, doRenderEntity draws
     * nothing.
     */
-   public final void prepare(World3 world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, OptionsFile options, float partialTicks) {
+   public final void prepare(World3 world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, GameOptions options, float partialTicks) {
       this.world = world;
       this.renderModel = textureManager;
       this.cullingData = options;
@@ -166,9 +166,9 @@ public class EntityRenderDispatcher {
       this.renderEntity = renderEntity;
       this.currentEntity = viewer;
       if(viewer.isSneaking()) {
-         Block2 block = world.getBlockState(MathUtil.floorDouble(viewer.posX), MathUtil.floorDouble(viewer.posY), MathUtil.floorDouble(viewer.posZ));
+         Block3 block = world.getBlockState(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
          if(block == Blocks.AIR) {
-            int lightLevel = world.getLightLevel(MathUtil.floorDouble(viewer.posX), MathUtil.floorDouble(viewer.posY), MathUtil.floorDouble(viewer.posZ));
+            int lightLevel = world.getLightLevel(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
             // Only the low two bits of the light level are used. For example, level 6 gives 2 * 90
             // + 180 = 360. When the block is not air, renderYaw and renderPitch keep whatever
             // values they held before this call.
@@ -261,12 +261,12 @@ public class EntityRenderDispatcher {
                            // Horizontally the cells cover the radius on both sides. Vertically
                            // they only reach from radius below the eye-raised position up to that
                            // position.
-                           int minBlockX = MathUtil.floorDouble(entityX - (double)shadowRadius);
-                           int maxBlockX = MathUtil.floorDouble(entityX + (double)shadowRadius);
-                           int minBlockY = MathUtil.floorDouble(entityY - (double)shadowRadius);
-                           int maxBlockY = MathUtil.floorDouble(entityY);
-                           int minBlockZ = MathUtil.floorDouble(entityZ - (double)shadowRadius);
-                           int maxBlockZ = MathUtil.floorDouble(entityZ + (double)shadowRadius);
+                           int minBlockX = MathHelper.floorDouble(entityX - (double)shadowRadius);
+                           int maxBlockX = MathHelper.floorDouble(entityX + (double)shadowRadius);
+                           int minBlockY = MathHelper.floorDouble(entityY - (double)shadowRadius);
+                           int maxBlockY = MathHelper.floorDouble(entityY);
+                           int minBlockZ = MathHelper.floorDouble(entityZ - (double)shadowRadius);
+                           int maxBlockZ = MathHelper.floorDouble(entityZ + (double)shadowRadius);
                            // These offsets turn world block coordinates into the camera-relative
                            // space that x, y and z are already in.
                            double offsetX = x - entityX;
@@ -281,7 +281,7 @@ public class EntityRenderDispatcher {
                                     // The block below each cell is sampled, so the shadow is only
                                     // cast onto solid ground whose cell above is lit brighter than
                                     // 3.
-                                    Block2 block = world.getBlockState(blockX, blockY - 1, blockZ);
+                                    Block3 block = world.getBlockState(blockX, blockY - 1, blockZ);
                                     if(block.material != Block.AIR && world.getBrightnessLevel(blockX, blockY, blockZ) > 3) {
                                        double shadowY = y + (double)entity.getEyeHeight();
                                        double shadowOffsetY = offsetY + (double)entity.getEyeHeight();

@@ -18,12 +18,12 @@ public final class EntityShadowRenderer extends AbstractRelay
 	}
 
 	@Override
-	public final void moveTo(BaseContainer tile, double x, double y, double z, float renderPartial)
+	public final void moveTo(WorldTileEntity tile, double x, double y, double z, float renderPartial)
 	{
 		// A tile that is not an EntityLiving fails here with a ClassCastException.
 		EntityLiving entityLiv = (EntityLiving)tile;
 
-		Block2 entityBlock = entityLiv.block;
+		Block3 entityBlock = entityLiv.block;
 		// Hollow-material blocks are never drawn; others only while brightness is below 1.0, so at
 		// exactly 1.0 nothing renders.
 		boolean extended = entityBlock.material == Block.hollowComponent ? false : (entityLiv.getBrightness(renderPartial) < 1.0F);
@@ -69,17 +69,17 @@ public final class EntityShadowRenderer extends AbstractRelay
 					: (1.0F - entityLiv.getBrightness(renderPartial)) * FaceOffsets.zOffsets[entityLiv.facing]));
 			t.setColor(1.0F, 1.0F, 1.0F);
 
-			if (entityBlock == Block2.shield && entityLiv.getBrightness(renderPartial) < 0.5F)
+			if (entityBlock == Block3.shield && entityLiv.getBrightness(renderPartial) < 0.5F)
 			{
 				this.blockRenderer.renderExtension(entityBlock, entityLiv.posX, entityLiv.posY, entityLiv.posZ, false);
 			}
 			else if (entityLiv.transparent && !entityLiv.onGround)
 			{
-				Block shieldBlock = Block2.shield;
-				// Block2.shield is shared, so its override is cleared right after this draw. The
+				Block shieldBlock = Block3.shield;
+				// Block3.shield is shared, so its override is cleared right after this draw. The
 				// cast fails for blocks that are not ExtendableBlock.
 				shieldBlock.overrideTexture = ((ExtendableBlock)entityBlock).headTexture;
-				this.blockRenderer.renderExtension(Block2.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getBrightness(renderPartial) < 0.5F);
+				this.blockRenderer.renderExtension(Block3.shield, entityLiv.posX, entityLiv.posY, entityLiv.posZ, entityLiv.getBrightness(renderPartial) < 0.5F);
 				shieldBlock.overrideTexture = null;
 				// The base is drawn at the tile's own position, without the facing shift.
 				t.setOffset((double)((float)x - entityLiv.posX), (double)((float)y - entityLiv.posY), (double)((float)z - entityLiv.posZ));

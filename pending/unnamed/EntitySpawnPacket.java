@@ -54,12 +54,12 @@ public final class EntitySpawnPacket extends Packet2 {
    public EntitySpawnPacket(Entity entity, int data, int velocityLength) {
       this.entityId = entity.id;
       // Fixed point at 1/32 block. For example, x = 10.5 becomes 336.
-      this.posX = MathUtil.floorDouble(entity.x * 32.0D);
-      this.posY = MathUtil.floorDouble(entity.y * 32.0D);
-      this.posZ = MathUtil.floorDouble(entity.z * 32.0D);
+      this.posX = MathHelper.floorDouble(entity.x * 32.0D);
+      this.posY = MathHelper.floorDouble(entity.y * 32.0D);
+      this.posZ = MathHelper.floorDouble(entity.z * 32.0D);
       // A full turn maps to 256 steps, so 90 degrees becomes 64. Only the low byte is sent.
-      this.yaw = MathUtil.floorFloat(entity.yaw * 256.0F / 360.0F);
-      this.pitch = MathUtil.floorFloat(entity.pitch * 256.0F / 360.0F);
+      this.yaw = MathHelper.floorFloat(entity.yaw * 256.0F / 360.0F);
+      this.pitch = MathHelper.floorFloat(entity.pitch * 256.0F / 360.0F);
       this.type = data;
       this.velocityLength = velocityLength;
       if(velocityLength > 0) {

@@ -24,7 +24,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
         this.entityType = (byte)EntityRegistry.getIdOf(entity);
         this.posX = entity.positionEncoder.encode(entity.posXPrev);
         // Fixed point in 1/32 units, e.g. y 64.5 gives 2064.
-        this.posY = MathUtil.floorDouble(entity.posYPrev * 32.0D);
+        this.posY = MathHelper.floorDouble(entity.posYPrev * 32.0D);
         this.posZ = entity.positionEncoder.encode(entity.posZCurrent);
         // Degrees become 1/256 turns, e.g. 90 gives 64. 360 gives 256, which wraps to 0 in a byte.
         this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));

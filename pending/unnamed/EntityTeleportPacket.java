@@ -33,10 +33,10 @@ public final class EntityTeleportPacket extends Packet2 {
       Entity source = entity;
       this.entityId = entity.entityId;
       // positions are sent as fixed-point values (1/32 block), angles as 1/256 of a turn
-      this.x = MathUtil.floorDouble(entity.posX * 32.0D);
+      this.x = MathHelper.floorDouble(entity.posX * 32.0D);
       // Example: posY 64.75 becomes 2072.
-      this.y = MathUtil.floorDouble(entity.posY * 32.0D);
-      this.z = MathUtil.floorDouble(entity.posZ * 32.0D);
+      this.y = MathHelper.floorDouble(entity.posY * 32.0D);
+      this.z = MathHelper.floorDouble(entity.posZ * 32.0D);
       // Example: yaw 90.0 gives 64; 270.0 gives 192, which wraps to -64 as a byte.
       this.yaw = (byte)((int)(source.rotationYaw * 256.0F / 360.0F));
       this.pitch = (byte)((int)(source.rotationPitch * 256.0F / 360.0F));

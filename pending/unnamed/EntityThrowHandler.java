@@ -24,7 +24,7 @@ public final class EntityThrowHandler extends BasePathStepper
         final int targetX = dispenser.getCapacity() + facing.dx;
         final int targetY = dispenser.getSizeZ() + facing.dy;
         final int targetZ = dispenser.getSizeY() + facing.dz;
-        final Block2 target = world.getBlockStateAt(targetX, targetY, targetZ);
+        final Block3 target = world.getBlockStateAt(targetX, targetY, targetZ);
         double yOffset;
         // The target block passes canConnectTo: spawn level. Hollow material with a passing block
         // below: spawn one lower. Anything else goes to the plain delegate.

@@ -15,14 +15,14 @@ public class EntityTracker2
 {
     private EntityIndex entityIndex;
     private ForestBiome3 playerIndex;
-    public WorldServer world;
+    public ConfigSource world;
     public Set trackedEntries = new HashSet();
     private int viewDistance;
     private static Logger activeState = LogManager.getLogger();
     private ModMetadata entityMap;
     private IntHashMap blockColorIndex = new IntHashMap();
 
-    public EntityTracker2(WorldServer world)
+    public EntityTracker2(ConfigSource world)
     {
         this.world = world;
         viewDistance = FogOfWarMap.toPixel(world.RenderEvent.anchor.maxPlayers);
@@ -61,7 +61,7 @@ public class EntityTracker2
             // to the entity being added.
             CrashReportCategory category = crashReport.pushFrameSkipping(StringConstants2.constantStrings[1009], 1);
             category.addCrashSection(StringConstants2.constantStrings[1010], trackingRange + StringConstants2.constantStrings[1011]);
-            category.addCrashSectionCallable(StringConstants2.constantStrings[1012], new LabelCountTask(this, updateInterval));
+            category.addCrashSectionCallable(StringConstants2.constantStrings[1012], new IndexedLabelTask(this, updateInterval));
             entity.addEntityCrashInfo(category);
             CrashReportCategory trackedCategory = crashReport.pushFrameSkipping(StringConstants2.constantStrings[1013], 1);
             ((TrackedEntity2)blockColorIndex.get(entity.entityId)).entity.addEntityCrashInfo(trackedCategory);

@@ -21,7 +21,7 @@ public final class EntryTracker {
       this.world = world;
    }
 
-   public final void addEntry(final Expression2 expression, final float value, final float amount) {
+   public final void addEntry(final DamageSource expression, final float value, final float amount) {
       // Pruning runs before lastTick is refreshed, so the timeout measures the gap since the
       // previous entry.
       this.pruneEntries();
@@ -52,7 +52,7 @@ public final class EntryTracker {
       this.status = null;
       if (this.world.isServerSide()) {
          // Samples the block at the floored position of the entity's lower bound.
-         final Block2 blockAt = this.world.worldObj.getBlockAt(MathUtil.floorDouble(this.world.posXPrev), MathUtil.floorDouble(this.world.bounds.minY), MathUtil.floorDouble(this.world.posZCurrent));
+         final Block3 blockAt = this.world.worldObj.getBlockAt(MathHelper.floorDouble(this.world.posXPrev), MathHelper.floorDouble(this.world.bounds.minY), MathHelper.floorDouble(this.world.posZCurrent));
          if (blockAt != Blocks.AIR) {
             if (blockAt == Blocks.SKIP) {
                this.status = StringConstants2.constantStrings[30];

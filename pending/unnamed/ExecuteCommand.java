@@ -20,10 +20,10 @@ public final class ExecuteCommand extends GameModeCommand
         // Only the first argument is used. With no arguments the command fails, using the name
         // string as the message.
         if (command.length > 0) {
-            final Hit gameModeForCommand;
+            final ArgumentHolder gameModeForCommand;
             // The game mode is pushed onto the current context before the confirmation is sent.
             MinecraftServer.current().push(gameModeForCommand = this.getGameModeForCommand(sender, command[0]));
-            this.sendMessage(sender, this, StringTable4.constants[93], new Object[] { new TextMessage(StringTable4.constants[94] + gameModeForCommand.value) });
+            this.sendMessage(sender, this, StringTable4.constants[93], new Object[] { new FormattedText(StringTable4.constants[94] + gameModeForCommand.value) });
             return;
         }
         throw new FormattedMessageException3(StringTable4.constants[92]);

@@ -86,7 +86,7 @@ public final class ExperienceDropper extends Slot
                 int h;
 
                 // round the scaled amount up at random by its fractional part
-                if ((h = MathUtil.floorFloat(b * g)) < MathUtil.ceilFloat(b * g) && (float) Math.random() < (float) b * g - (float) h)
+                if ((h = MathHelper.floorFloat(b * g)) < MathHelper.ceilFloat(b * g) && (float) Math.random() < (float) b * g - (float) h)
                 {
                     ++h;
                 }

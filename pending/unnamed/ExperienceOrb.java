@@ -27,7 +27,7 @@ public class ExperienceOrb extends Entity {
         World3 world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
-        if ((world = this.world).getBlockAt(MathUtil.floorDouble(this.posXPrev), MathUtil.floorDouble(this.posYPrev), MathUtil.floorDouble(this.posZCurrent)).material == Block.visible) {
+        if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.visible) {
             this.motionY = 0.20000000298023224D;
             this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
             this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
@@ -73,7 +73,7 @@ public class ExperienceOrb extends Entity {
         // below times 0.98.
         d = 0.98F;
         if (this.name) { //grounded
-            d = world.getBlockAt(MathUtil.floorDouble(this.posXPrev), MathUtil.floorDouble(this.lastLayerIndex.minY) - 1, MathUtil.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
+            d = world.getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.lastLayerIndex.minY) - 1, MathHelper.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
         }
         this.motionX *= d;
         this.motionY *= 0.9800000190734863D;
@@ -111,7 +111,7 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    public final boolean hurt(Expression2 damagesource, float i) {
+    public final boolean hurt(DamageSource damagesource, float i) {
         if (this.invulnerable) {
             return false;
         }
@@ -131,7 +131,7 @@ public class ExperienceOrb extends Entity {
     @Override
     public final void setFireTicks(int i) {
         // Fire ticks are turned into damage of the same amount.
-        this.hurt(Expression2.name, (float)i);
+        this.hurt(DamageSource.name, (float)i);
     }
 
     public ExperienceOrb(World3 world, double d, double d1, double d2, int i) {

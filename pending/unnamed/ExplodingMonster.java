@@ -21,7 +21,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public boolean attackEntity(final Expression2 source, final float amount) {
+    public boolean attackEntity(final DamageSource source, final float amount) {
         if (!super.attackEntity(source, amount)) {
             return false;
         }
@@ -39,9 +39,9 @@ public class ExplodingMonster extends AbstractCreature
         if (target == null || this.worldObj.difficulty != Difficulty.HARD || this.random.nextFloat() >= this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
             return true;
         }
-        final int baseX = MathUtil.floorDouble(this.depthCache);
-        final int baseY = MathUtil.floorDouble(this.potionColorsBright);
-        final int baseZ = MathUtil.floorDouble(this.posZ);
+        final int baseX = MathHelper.floorDouble(this.depthCache);
+        final int baseY = MathHelper.floorDouble(this.potionColorsBright);
+        final int baseZ = MathHelper.floorDouble(this.posZ);
         // One candidate is reused across attempts. It joins the world only when a spot passes
         // every check, and if all 50 attempts fail nothing spawns.
         final ExplodingMonster reinforcement = new ExplodingMonster(this.worldObj);
@@ -49,9 +49,9 @@ public class ExplodingMonster extends AbstractCreature
         for (int attempt = 0; attempt < 50; ++attempt) {
             // Each axis moves 7 to 40 blocks times a sign factor. When that factor is 0, the axis
             // keeps the base coordinate.
-            final int x = baseX + MathUtil.randomIntRange(this.random, 7, 40) * MathUtil.randomIntRange(this.random, -1, 1);
-            final int y = baseY + MathUtil.randomIntRange(this.random, 7, 40) * MathUtil.randomIntRange(this.random, -1, 1);
-            final int z = baseZ + MathUtil.randomIntRange(this.random, 7, 40) * MathUtil.randomIntRange(this.random, -1, 1);
+            final int x = baseX + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            final int y = baseY + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            final int z = baseZ + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
             // The spot needs a solid block below and a light level under 10.
             if (World3.doesBlockHaveSolidTopSurface(this.worldObj, x, y - 1, z) && this.worldObj.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
@@ -119,7 +119,7 @@ public class ExplodingMonster extends AbstractCreature
                 for (int x = (int)this.depthCache - 4; x < (int)this.depthCache + 4 && found < 14; ++x) {
                     for (int y = (int)this.potionColorsBright - 4; y < (int)this.potionColorsBright + 4 && found < 14; ++y) {
                         for (int z = (int)this.posZ - 4; z < (int)this.posZ + 4 && found < 14; ++z) {
-                            final Block2 block = this.worldObj.getBlockStateAt(x, y, z);
+                            final Block3 block = this.worldObj.getBlockStateAt(x, y, z);
                             if (block == Blocks.BLOCK_ONE || block == Blocks.BLOCK_TWO) {
                                 if (this.random.nextFloat() < 0.3f) {
                                     ++step;
@@ -158,7 +158,7 @@ public class ExplodingMonster extends AbstractCreature
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.
-            if (brightness > 0.5f && this.random.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.worldObj.canSnowAt(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.posZ))) {
+            if (brightness > 0.5f && this.random.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.worldObj.canSnowAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ))) {
                 boolean burn = true;
                 final ItemStack helmet = this.inventory[4];
                 // Any item in slot 4 prevents burning. A stackable one instead takes 0 or 1 damage
@@ -371,7 +371,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final void onBlockBroken(final int x, final int y, final int z, final Block2 block) {
+    public final void onBlockBroken(final int x, final int y, final int z, final Block3 block) {
         this.playSound(ClientStrings.stringTable[265], 0.15f, 1.0f);
     }
     

@@ -68,10 +68,10 @@ public final class Explosion
                     double lastY = explosionY;
                     for(double lastZ = explosionZ; radiusLeft > 0.0F;)
                     {
-                        int lastBlockX = MathUtil.floorDouble(lastX);
-                        int lastBlockY = MathUtil.floorDouble(lastY);
-                        int lastBlockZ = MathUtil.floorDouble(lastZ);
-                        Block2 block = world.getBlockStateAt(lastBlockX, lastBlockY, lastBlockZ);
+                        int lastBlockX = MathHelper.floorDouble(lastX);
+                        int lastBlockY = MathHelper.floorDouble(lastY);
+                        int lastBlockZ = MathHelper.floorDouble(lastZ);
+                        Block3 block = world.getBlockStateAt(lastBlockX, lastBlockY, lastBlockZ);
                         if(block.material != Block.hollowComponent)
                         {
                             float radiusConsumeFactor = 0.3F;
@@ -100,12 +100,12 @@ public final class Explosion
         affectedBlockPositions.addAll(calculatedAffectedBlocks);
         // entities are affected within twice the explosion radius
         radius *= 2.0F;
-        int bxStart = MathUtil.floorDouble(explosionX - radius - 1.0);
-        int bxEnd = MathUtil.floorDouble(explosionX + radius + 1.0);
-        int byStart = MathUtil.floorDouble(explosionY - radius - 1.0);
-        int byEnd = MathUtil.floorDouble(explosionY + radius + 1.0);
-        int bzStart = MathUtil.floorDouble(explosionZ - radius - 1.0);
-        int bzEnd = MathUtil.floorDouble(explosionZ + radius + 1.0);
+        int bxStart = MathHelper.floorDouble(explosionX - radius - 1.0);
+        int bxEnd = MathHelper.floorDouble(explosionX + radius + 1.0);
+        int byStart = MathHelper.floorDouble(explosionY - radius - 1.0);
+        int byEnd = MathHelper.floorDouble(explosionY + radius + 1.0);
+        int bzStart = MathHelper.floorDouble(explosionZ - radius - 1.0);
+        int bzEnd = MathHelper.floorDouble(explosionZ + radius + 1.0);
         List entities = world.getBlockCollisions(exploder, BoundingBox2.create(bxStart, byStart, bzStart, bxEnd, byEnd, bzEnd));
         Vec3 explosionVec = Vec3.of(explosionX, explosionY, explosionZ);
         for(int entityIndex = 0; entityIndex < entities.size(); entityIndex++)
@@ -121,7 +121,7 @@ public final class Explosion
                 double directDist;
                 // An entity whose eye sits exactly on the centre is skipped, since there is no
                 // direction to push it.
-                if((directDist = MathUtil.sqrtDouble(dx * dx + dy * dy + dz * dz)) != 0.0D)
+                if((directDist = MathHelper.sqrtDouble(dx * dx + dy * dy + dz * dz)) != 0.0D)
                 {
                     dx /= directDist;
                     dy /= directDist;
@@ -129,7 +129,7 @@ public final class Explosion
                     double absurdity = (1.0D - relativeDist) * (double)world.getVisibilityFraction(explosionVec, entity.boundingBox);
                     // With radius 4 (doubled to 8), half the distance and full visibility:
                     // absurdity 0.5, damage (0.25+0.5)/2*8*8+1 = 25.
-                    entity.damage(Expression2.explosion(this), (int)(((absurdity * absurdity + absurdity) / 2D) * 8D * (double)radius + 1.0D));
+                    entity.damage(DamageSource.explosion(this), (int)(((absurdity * absurdity + absurdity) / 2D) * 8D * (double)radius + 1.0D));
                     double absorbtionBlaBla = ArmorTier.applyPenaltyRatio(entity, absurdity);
                     entity.motionX += dx * absorbtionBlaBla;
                     entity.motionY += dy * absorbtionBlaBla;
@@ -161,7 +161,7 @@ public final class Explosion
                 int bx = bpos.x;
                 int by = bpos.y;
                 int bz = bpos.z;
-                Block2 block = world.getBlockStateAt(bx, by, bz);
+                Block3 block = world.getBlockStateAt(bx, by, bz);
                 if(spawnParticles)
                 {
                     // A random point inside the block cell.
@@ -171,7 +171,7 @@ public final class Explosion
                     double dxDelta = dx - explosionX;
                     double dyDelta = dy - explosionY;
                     double dzDelta = dz - explosionZ;
-                    double len = MathUtil.sqrtDouble(dxDelta * dxDelta + dyDelta * dyDelta + dzDelta * dzDelta);
+                    double len = MathHelper.sqrtDouble(dxDelta * dxDelta + dyDelta * dyDelta + dzDelta * dzDelta);
                     dxDelta /= len;
                     dyDelta /= len;
                     dzDelta /= len;
@@ -206,8 +206,8 @@ public final class Explosion
                 int bx = bpos.x;
                 int by = bpos.y;
                 int bz = bpos.z;
-                Block2 block = world.getBlockStateAt(bx, by, bz);
-                Block2 blockBelow = world.getBlockStateAt(bx, by - 1, bz);
+                Block3 block = world.getBlockStateAt(bx, by, bz);
+                Block3 blockBelow = world.getBlockStateAt(bx, by - 1, bz);
                 if(block.material == Block.hollowComponent && blockBelow.duration && explosionRandom.nextInt(3) == 0)
                     world.isBlockVisible(bx, by, bz, Blocks.fire);
             }
@@ -244,7 +244,7 @@ public final class Explosion
     public boolean dropsItems = true;
     public boolean smoking;
     private int radiusSteps;
-    private InventorySlot explosionType;
+    private SpreadButton2 explosionType;
     private ProfileSerializer cloudTexture;
     private EntityMoveTask moveTask;
     private BlockPos blockPos;

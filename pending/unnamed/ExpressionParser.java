@@ -239,7 +239,7 @@ public final class ExpressionParser {
 
     private static Argument createNode(Operator operator, Argument[] arguments) throws ScriptException {
         // The count and type of each argument must exactly match what the operator expects.
-        ExpressionResultType[] expectedTypes = operator.expectedTypes(arguments);
+        EntryMode[] expectedTypes = operator.expectedTypes(arguments);
         if (arguments.length != expectedTypes.length) {
             throw new ScriptException(StringTable2.messages[852] + operator.symbol
                         + StringTable2.messages[853] + arguments.length
@@ -247,8 +247,8 @@ public final class ExpressionParser {
 ]              + expectedTypes.length);
         }
         for (int i = 0; i < arguments.length; i++) {
-            ExpressionResultType argumentType = arguments[i].getType();
-            ExpressionResultType expectedType = expectedTypes[i];
+            EntryMode argumentType = arguments[i].getType();
+            EntryMode expectedType = expectedTypes[i];
             if (argumentType != expectedType) {
                     throw new ScriptException(StringTable2.messages[854] + operator.symbol
                             + StringTable2.messages[855] + i
@@ -257,10 +257,10 @@ public final class ExpressionParser {
                 }
         }
         // Only FUNCTION and PREDICATE operators produce nodes. Any other mode is rejected.
-        if (operator.mode == ExpressionResultType.FUNCTION) {
+        if (operator.mode == EntryMode.FUNCTION) {
             return new FunctionNode(operator, arguments);
         }
-        if (operator.mode == ExpressionResultType.PREDICATE) {
+        if (operator.mode == EntryMode.PREDICATE) {
             return new ComparisonPredicate(operator, arguments);
         }
         throw new ScriptException(StringTable2.messages[857] + operator.mode + StringTable2.messages[858]

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ExtendedEntry extends WorldChunkTracker {
 
-	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, PlayerOptions entity, WorldServer tracker, Profiler profiler) {
+	public ExtendedEntry(MinecraftServer server, ResourceStorage side, String id, int header, WorldSettings entity, ConfigSource tracker, Profiler profiler) {
 		super(server, side, id, header, entity, profiler);
 		this.cache    = tracker.cache;
 		this.settings = tracker.settings;

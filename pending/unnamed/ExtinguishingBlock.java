@@ -18,7 +18,7 @@ public final class ExtinguishingBlock extends Projectile {
 			return false;
 		}
 		
-		Block2 block;
+		Block3 block;
 		
 		if (!(block = w.getBlockStateAt(x, y, z)).material.isSolid()) {
 			return false;
@@ -45,7 +45,7 @@ public final class ExtinguishingBlock extends Projectile {
 			return false;
 		}
 		
-		Block2 block2 = Blocks.standingSign;
+		Block3 block2 = Blocks.standingSign;
 		
 		if (!block2.isBlockSolid(w, x, y, z)) {
 			return false;
@@ -58,7 +58,7 @@ public final class ExtinguishingBlock extends Projectile {
 				if (side == 1) {
 					// Yaw is mapped to one of 16 steps, e.g. yaw 0 gives 8.5, floored to 8, kept
 					// in 0..15.
-					int i1 = MathUtil.floorDouble((double) ((attacker.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 15;
+					int i1 = MathHelper.floorDouble((double) ((attacker.rotationYaw + 180F) * 16F / 360F) + 0.5D) & 15;
 					w.updateLight(x, y, z, Blocks.standingSign, i1, 3);
 				} else {
 					w.updateLight(x, y, z, Blocks.wallSign, side, 3);

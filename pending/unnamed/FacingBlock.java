@@ -11,7 +11,7 @@ public final class FacingBlock extends RedstoneWireBase
     private ConditionalSlot slot;
     private StateHolder stateHolder;
     private ConcatenatedStorage storage;
-    private ModelParts modelHolder;
+    private ModelHolder modelHolder;
     private AbstractWorldFeature chunkHolder;
     private static int[] FACE_BITS = new int[] {1, 2, 3, 4};
 
@@ -41,7 +41,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int meta)
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta)
     {
         // The parent's harvest handling runs first, then neighbouring wires are notified.
         super.onBlockHarvested(world, x, y, z, block, meta);
@@ -49,7 +49,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final boolean isWireConnectable(Block2 block)
+    public final boolean isWireConnectable(Block3 block)
     {
         return isWireBlock(block);
     }

@@ -10,7 +10,7 @@ public final class FailureResult
 
 	private Throwable error;
 
-	private CellState listener;
+	private Cell listener;
 
 	private Acceptor task;
 

@@ -23,7 +23,7 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    }
 
    @Override
-   public final void emitParticles(Expression2 context) {
+   public final void emitParticles(DamageSource context) {
       super.emitParticles(context);
       // Adds one cluster-block projectile after the base emission.
       this.emit(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
@@ -35,7 +35,7 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    }
 
    @Override
-   public final Block2 getDroppedBlock() {
+   public final Block3 getDroppedBlock() {
       return Blocks.clusterBlock;
    }
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Class representing a Farmland block.
  */
-public final class FarmlandBlock extends Block2 {
+public final class FarmlandBlock extends Block3 {
     private ValueProvider Object;
     private ValueProvider SoundRegistry;
     private BlockProperty gameModeButton;
@@ -67,10 +67,10 @@ public final class FarmlandBlock extends Block2 {
      * Called when a neighboring block changes.
      */
     @Override
-    public final void onNeighborBlockChange(AbstractWorld worldIn, int x, int y, int z, Block2 neighbor) {
+    public final void onNeighborBlockChange(AbstractWorld worldIn, int x, int y, int z, Block3 neighbor) {
         super.onNeighborBlockChange(worldIn, x, y, z, neighbor);
         Block aboveMaterial;
-        Block2 above = worldIn.getBlockStateAt(x, y + 1, z);
+        Block3 above = worldIn.getBlockStateAt(x, y + 1, z);
         // A replaceable material above sends this position to isBlockVisible with farmland, the
         // same call used when the block dries out.
         if ((aboveMaterial = above.material).isReplaceable()) {
@@ -129,7 +129,7 @@ public final class FarmlandBlock extends Block2 {
         plantSearch:
         for (int checkX = x; checkX <= x; ++checkX) {
             for (int checkZ = z; checkZ <= z; ++checkZ) {
-                Block2 above = world.getBlockStateAt(checkX, y + 1, checkZ);
+                Block3 above = world.getBlockStateAt(checkX, y + 1, checkZ);
                 if (above == Blocks.plantA || above == Blocks.plantB || above == Blocks.plantC || above == Blocks.plantD || above == Blocks.plantE) {
                     plantAbove = true;
                     break plantSearch;

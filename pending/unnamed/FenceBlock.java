@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FenceBlock extends Block2 {
+public class FenceBlock extends Block3 {
    private InteractionController fenceStyle;
    private PendingRequestQueue fenceShape;
    private ClassRef fenceState;
@@ -15,7 +15,7 @@ public class FenceBlock extends Block2 {
    /**
     * Only grass, dirt and farmland count as support.
     */
-   public boolean canConnectTo(Block2 block) {
+   public boolean canConnectTo(Block3 block) {
       return block == Blocks.grass || block == Blocks.dirt || block == Blocks.farmland;
    }
 
@@ -61,7 +61,7 @@ public class FenceBlock extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       super.onNeighborBlockChange(world, x, y, z, neighbor);
       this.updateConnections(world, x, y, z);
    }

@@ -16,9 +16,9 @@ public final class FenceBlock2 extends BlockPlacer {
         return 38;
     }
 
-    private static Knockback getConnectedTile(BlockAccess world, int x, int y, int z) {
+    private static NodeStore getConnectedTile(BlockAccess world, int x, int y, int z) {
         // Returns null when there is no tile entity; any other type fails the cast.
-        return (Knockback) world.getTileEntity(x, y, z);
+        return (NodeStore) world.getTileEntity(x, y, z);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FenceBlock2 extends BlockPlacer {
     public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
         // Acts only on the server, but returns true on both sides.
         if (!world.isRemote) {
-            Knockback node;
+            NodeStore node;
             if ((node = getConnectedTile(world, x, y, z)) != null) {
                 player.onInteract(node);
             }
@@ -56,13 +56,13 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta)
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta)
     {
-        Knockback inventory2;
-        if ((inventory2 = (Knockback) world.getTileEntity(x, y, z)) != null) {
-            for (int i = 0; i < ((Knockback) inventory2).items.length; i++) {
+        NodeStore inventory2;
+        if ((inventory2 = (NodeStore) world.getTileEntity(x, y, z)) != null) {
+            for (int i = 0; i < ((NodeStore) inventory2).items.length; i++) {
                 final ItemStack itemStack2;
-                if ((itemStack2 = ((Knockback) inventory2).items[i]) != null) {
+                if ((itemStack2 = ((NodeStore) inventory2).items[i]) != null) {
                     // Each offset falls in 0.1 to 0.9, so drops spawn inside the block's own cell.
                     final float n4 = this.random.nextFloat() * 0.8f + 0.1f;
                     final float n5 = this.random.nextFloat() * 0.8f + 0.1f;
@@ -77,7 +77,7 @@ public final class FenceBlock2 extends BlockPlacer {
                         // The count drops before the entity is built, so the loop ends with the
                         // source stack at zero.
                         itemStack2.count -= n7;
-                        final OptionTable entityItem2 = new OptionTable(world, x + n4, y + n5, z + n6, new ItemStack(itemStack2.item, n7, itemStack2.itemDamage));
+                        final ItemEntity entityItem2 = new ItemEntity(world, x + n4, y + n5, z + n6, new ItemStack(itemStack2.item, n7, itemStack2.itemDamage));
                         if (itemStack2.hasTagCompound()) {
                             // Each chunk gets the result of copy() on the source tag, not the
                             // source compound itself.
@@ -147,7 +147,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block)
+    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block)
     {
         updateConnection(world, x, y, z);
     }
@@ -180,8 +180,8 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final BaseContainer createBlockEntity(int damage) {
-        return new Knockback();
+    public final WorldTileEntity createBlockEntity(int damage) {
+        return new NodeStore();
     }
 
     public static int getDirectionBits(int damage) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class FenceBlock3
-  extends Block2
+  extends Block3
 {
   private BranchingPiece northIcon;
   private Object southIcon;
@@ -42,7 +42,7 @@ public final class FenceBlock3
     }
   }
   
-  public Handler rayTrace(World3 world, int x, int y, int z, Vec3 start, Vec3 end)
+  public HitResult rayTrace(World3 world, int x, int y, int z, Vec3 start, Vec3 end)
   {
     // Bounds live on the block object, so they are rebuilt from this position's metadata before
     // each query.
@@ -50,7 +50,7 @@ public final class FenceBlock3
     return super.rayTrace(world, x, y, z, start, end);
   }
   
-  public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor)
+  public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor)
   {
     if (!world.isRemote)
     {
@@ -211,7 +211,7 @@ public final class FenceBlock3
     return canConnectTo(world.getBlock(x, y, z));
   }
   
-  private static boolean canConnectTo(Block2 block)
+  private static boolean canConnectTo(Block3 block)
   {
     // Solid full cubes qualify, plus these listed exceptions.
     return ((block.material.isSolid()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof BlockType)) || ((block instanceof PaneBlock3));

@@ -67,7 +67,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final BaseContainer createTileEntity(int metadata) {
+   public final WorldTileEntity createTileEntity(int metadata) {
       return new ProgressBlockEntity();
    }
 
@@ -109,7 +109,7 @@ public final class FencePostBlock extends BlockPlacer {
       int facing = 0;
       // Yaw is split into quarters centred on 0, 90, 180 and 270, and "& 3" wraps negative yaw,
       // for example -90 gives floor(-0.5) = -1, then 3, which maps to facing 4.
-      int quadrant = MathUtil.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
+      int quadrant = MathHelper.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
       if(quadrant == 0) {
          facing = 2;
       }

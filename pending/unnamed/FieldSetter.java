@@ -8,7 +8,7 @@ public final class FieldSetter
     private static LazyClassReference blockClass;
     private StructureRoomPiece3 roomPiece;
     
-    public static void setLightOpacity(final Block2 block, final int n) {
+    public static void setLightOpacity(final Block3 block, final int n) {
         // The direct write is tried first. The first IllegalAccessError disables it for all later
         // calls.
         if (FieldSetter.reflectionOk) {
@@ -29,7 +29,7 @@ public final class FieldSetter
     }
     
     static {
-        FieldSetter.blockClass = new LazyClassReference(Block2.class);
+        FieldSetter.blockClass = new LazyClassReference(Block3.class);
         FieldSetter.accessor = new Accessor(FieldSetter.blockClass, StringTable4.constants[530]);
         // Starts true so the first call tries the direct write.
         FieldSetter.reflectionOk = true;

@@ -3,20 +3,20 @@ package unnamed;
 public final class FieldWriteHelper {
 
 
-    public static void setFieldValue(Block2 block, int value) {
+    public static void setFieldValue(Block3 block, int value) {
         // Writes the field directly until that throws IllegalAccessError once; from then on every
-        // call goes through GameUtils.setFieldValue.
+        // call goes through GeneralUtils.setFieldValue.
         if (directWriteEnabled) {
             try {
                 int opacity = 1;
-                Block2 block1 = block;
+                Block3 block1 = block;
                 block.lightOpacity = opacity;
                 return;
             } catch (IllegalAccessError illegalaccesserror) {
                 directWriteEnabled = false;
             }
         }
-        GameUtils.setFieldValue(block, 1);
+        GeneralUtils.setFieldValue(block, 1);
     }
 
     private static boolean directWriteEnabled=true;

@@ -24,7 +24,7 @@ public final class FileBackedList {
      */
     public final void save() {
         try {
-            final NBTTagList listNBT = new NBTTagList();
+            final ListTag listNBT = new ListTag();
             for (final RequestEntry entry : this.entries) {
                 final RequestEntry current;
                 // built-in entries are not written to disk
@@ -101,7 +101,7 @@ public final class FileBackedList {
                 return;
             }
             // Packet6 type 10 is the NBT compound type, so only compound elements are read.
-            final NBTTagList list = compound.getTagList(ClientStringTable.strings[107], 10);
+            final ListTag list = compound.getTagList(ClientStringTable.strings[107], 10);
             // built-in entries always come first
             for (final String[] defaults : ClientContext.getInstance().settings.defaultEntries) {
                 this.entries.add(new RequestEntry(true, defaults[0], defaults[1]));

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class FileEntry extends AbstractNamedEntry {
-    private PlayerOptions options;
+    private WorldSettings options;
     private RangeParser parser;
     private Object cache;
     private WanderingMob mob;

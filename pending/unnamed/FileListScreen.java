@@ -79,7 +79,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		String s;
 		// A null or empty path falls back to the default prefix and a 1-based number: index 2
 		// shows as the prefix, the separator, then 3.
-		if ((s = (result = (SectionResult)entries.get(index)).path) == null || MathUtil.isEmpty(s))
+		if ((s = (result = (SectionResult)entries.get(index)).path) == null || MathHelper.isEmpty(s))
 		{
 			s = TaskHub.format(StringTable4.constants[134]) + StringTable2.strings[113] + (index + 1);
 		}
@@ -104,14 +104,14 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		}
 		defaultPrefix = TaskHub.format(StringTable4.constants[134]);
 		title = TaskHub.format(StringTable4.constants[135]);
-		Hit holder;
+		ArgumentHolder holder;
 		// Each label slot comes from the holder's index into the three-element array made in the
 		// constructor.
-		labels[(holder = Hit.first).index] = TaskHub.format(StringTable4.constants[136]);
-		Hit holder1;
-		labels[(holder1 = Hit.second).index] = TaskHub.format(StringTable4.constants[137]);
-		Hit holder2;
-		labels[(holder2 = Hit.third).index] = TaskHub.format(StringTable4.constants[138]);
+		labels[(holder = ArgumentHolder.first).index] = TaskHub.format(StringTable4.constants[136]);
+		ArgumentHolder holder1;
+		labels[(holder1 = ArgumentHolder.second).index] = TaskHub.format(StringTable4.constants[137]);
+		ArgumentHolder holder2;
+		labels[(holder2 = ArgumentHolder.third).index] = TaskHub.format(StringTable4.constants[138]);
 		slotList = new SlotListEntry(this);
 		slotList.setMargins(4, 5);
 		// Two rows, 308 pixels wide and centred: two 150-wide buttons, then four 72-wide ones.
@@ -210,7 +210,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			}
 			else if (button.buttonId == 3)
 			{
-				minecraft.showScreen(new LoginScreen(this));
+				minecraft.showScreen(new RecordScreen(this));
 			}
 			else if (button.buttonId == 6)
 			{
@@ -222,7 +222,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			}
 			else if (button.buttonId == 7)
 			{
-				LoginScreen details = new LoginScreen(this);
+				RecordScreen details = new RecordScreen(this);
 				Minecraft mc;
 				ResourceStorage storage;
 				// The record is read before the storage is cleared; only the fields copied here
@@ -230,7 +230,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				SavedRecord record = (storage = (mc = minecraft).fileStore.openFile(getEntryName(selectedIndex), false)).getCurrent();
 				storage.clear();
 				SavedRecord record1 = record;
-				LoginScreen target = details;
+				RecordScreen target = details;
 				details.title = TaskHub.format(LiteralStrings.strings[606], record1.getTitle());
 				target.detail = record1.getUid() + StringTable2.strings[3];
 				ModeType anchor;

@@ -7,8 +7,8 @@ public final class FileManagerScreen extends WidgetScreen {
     private StringListPacket stringList;
     private EntityTracker2 tracker;
     private static SliderOption[] extraButtons;
-    private GameUtils utils;
-    private OptionsFile options;
+    private GeneralUtils utils;
+    private GameOptions options;
     private int rowY;
     private WidgetScreen parentScreen;
     private String subtitle;
@@ -51,7 +51,7 @@ public final class FileManagerScreen extends WidgetScreen {
         super.drawScreen(n, n2, n3);
     }
     
-    public FileManagerScreen(final WidgetScreen parentScreen, final OptionsFile options) {
+    public FileManagerScreen(final WidgetScreen parentScreen, final GameOptions options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }

@@ -10,7 +10,7 @@ import java.util.Optional;
 public final class FileNode {
     public String name;
     private ConfigManager metadata;
-    private GameUtils utils;
+    private GeneralUtils utils;
     private ColorLookup sortOrder;
     private WrappedNode sourceType;
     public List<FileNode> children;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class FireBlock extends NamedBlock {
 
-    private Block2 burnOddsTable;
+    private Block3 burnOddsTable;
     private Object fireSpreadTable;
     private Object encouragementTable;
 
@@ -41,7 +41,7 @@ public final class FireBlock extends NamedBlock {
     public final void updateTick(AbstractWorld world, Entity player, final int x,
             final int y, final int z, int meta) {
         // Stats are recorded before any branch, so they count even when nothing drops.
-        player.addStat(ResourceRegistry.stats[Block2.block.getBlockFromItem(this)],
+        player.addStat(ResourceRegistry.stats[Block3.block.getBlockFromItem(this)],
                 1);
         player.addMovementStat(0.025F);
         if (this.isOnFire() && EnchantmentHelper.isEnchantable(player)) {
@@ -63,7 +63,7 @@ public final class FireBlock extends NamedBlock {
 
         tickDrop(world, x, y, z, meta,
                 EnchantmentHelper.findFirstMatching(player));
-        Block2 blockBelow = world.getBlockAt(x, y - 1, z);
+        Block3 blockBelow = world.getBlockAt(x, y - 1, z);
         Block materialBelow = blockBelow.material;
 
         // Replaced by fire only when the block below is solid or liquid.

@@ -7,7 +7,7 @@ public final class FireBlock2
 	private boolean soulFire;
 	private BlockStateValue fireIcon;
 	private StructureRoomPiece particleIcon;
-	private OptionsFile flameIcon;
+	private GameOptions flameIcon;
 	private BlockStateValue upperIcon;
 	private GrowableIntArray lowerIcon;
 	private NamedBytesPacket smokeEmitter;
@@ -60,7 +60,7 @@ public final class FireBlock2
         // Maps yaw to a facing 0..3: yaw 0 gives floor(2.5)=2, yaw 90 gives 3, yaw 180 gives
         // floor(4.5)=4 and then 0. The & 3 keeps negative or large yaw in range, so yaw 450 gives
         // floor(7.5)=7 and then 3.
-        world.setBlockWithFlags(x, y, z, MathUtil.floorDouble(entity.rotationYaw * 4.0f / 360.0f + 2.5) & 0x3, 0x2);
+        world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0f / 360.0f + 2.5) & 0x3, 0x2);
     }
     
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FireBlock3 extends Block2 {
+public final class FireBlock3 extends Block3 {
    private int[] encouragements;
    private ImageLoadTask cachedY;
    public BlockStateValue[] fireIcons;
@@ -98,7 +98,7 @@ public final class FireBlock3 extends Block2 {
    }
 
    @Override
-   public void onNeighborBlockChange(World3 var1, int var2, int var3, int var4, Block2 var5) {
+   public void onNeighborBlockChange(World3 var1, int var2, int var3, int var4, Block3 var5) {
       // Removes the fire as soon as a neighbour change leaves it with neither support below nor a
       // flammable neighbour.
       if (!World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
@@ -110,7 +110,7 @@ public final class FireBlock3 extends Block2 {
       // Indexed by block id into a 256-entry array. An id of 256 or more throws
       // ArrayIndexOutOfBoundsException. Ids with no registered entry stay 0 and never count as
       // catching fire.
-      return this.encouragements[Block2.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))] > 0;
+      return this.encouragements[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))] > 0;
    }
 
    @Override
@@ -293,7 +293,7 @@ public final class FireBlock3 extends Block2 {
 
    private int getNeighborEncouragement(World3 var1, int var2, int var3, int var4, int var5) {
       int var6;
-      return (var6 = this.encouragements[Block2.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) > var5 ? var6 : var5;
+      return (var6 = this.encouragements[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) > var5 ? var6 : var5;
    }
 
    @Override
@@ -304,7 +304,7 @@ public final class FireBlock3 extends Block2 {
    private void tryToCatchFire(World3 var1, int var2, int var3, int var4, int var5, Random var6, int var7) {
       // The burn chance is flammability over the roll bound. Leaves (60) against 300 pass 1 in 5.
       // In a hot biome the bound is 250, which makes burning more likely.
-      if (var6.nextInt(var5) < this.flammabilities[Block2.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) {
+      if (var6.nextInt(var5) < this.flammabilities[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) {
          // Read before the block is replaced, because updateLight or setBlockToAir changes what is
          // stored there.
          boolean var8 = var1.getBlockStateAt(var2, var3, var4) == Blocks.coloredBlock;
@@ -334,51 +334,51 @@ public final class FireBlock3 extends Block2 {
     */
    public static void registerFlammability() {
       FireBlock3 var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.planks), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.planks), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.woodenSlab), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.woodenSlab), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.fence), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.fence), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.oakStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.oakStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.birchStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.birchStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.spruceStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.spruceStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.jungleStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.jungleStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.log), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.log), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.log2), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.log2), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.leaves), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.leaves), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.leaves2), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.leaves2), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.bookshelf), 30, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.bookshelf), 30, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.coloredBlock), 15, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.coloredBlock), 15, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.lavaTile), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.lavaTile), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.animationBlock), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.animationBlock), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.tntState), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.tntState), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.bed), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.bed), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.deadBush), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.deadBush), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.ladder), 15, 100);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.ladder), 15, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.soulSand), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.soulSand), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.sponge2), 60, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.sponge2), 60, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block2.blockRegistry.getIdFromBlock(Blocks.spongeBlock), 60, 20);
+      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.spongeBlock), 60, 20);
    }
 
    @Override

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public abstract class FishingLineRenderer extends LivingEntityRenderer {
    private PathPoints modelHolder;
-   private GameUtils dispatcher;
+   private GeneralUtils dispatcher;
 
    @Override
    public final boolean shouldShowName(LivingEntity entity) {

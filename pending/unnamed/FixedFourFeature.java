@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FixedFourFeature extends Block2 {
+public final class FixedFourFeature extends Block3 {
 	public FixedFourFeature() {
 		super(Block.defaultComponent);
 		this.interpolator = EventType.NONE;

@@ -5,7 +5,7 @@ public final class FixedValueLayer extends FluidFlowBlock
     private ResourceIndex2 index;
     private MenuButtonPanel panel;
 
-    public FixedValueLayer(Block2 block)
+    public FixedValueLayer(Block3 block)
     {
         super(block);
     }

@@ -121,7 +121,7 @@ public class FlappingBird extends OwnableMob {
 		if (this.isSitting()) {
 			i <<= 1;
 		}
-		return entity.attackEntityFrom(Expression2.causeMobDamage(this), i);
+		return entity.attackEntityFrom(DamageSource.causeMobDamage(this), i);
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public class FlappingBird extends OwnableMob {
 					final float f = (float) this.boundingBox.minY;
 					// The particle count is sin((progress - 0.4) * pi) * 7, truncated. At 0.9 this
 					// gives 7 particles, and at 0.4 or 1.4 it gives none.
-					for (int i = (int)(MathUtil.sin((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
+					for (int i = (int)(MathHelper.sin((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
 						final float f1 = (RandomSource.nextFloat() * 2.0f - 1.0f)
 						* this.width * 0.5f,
 						f2 = (RandomSource.nextFloat() * 2.0f - 1.0f)
@@ -323,7 +323,7 @@ public class FlappingBird extends OwnableMob {
 		} else if (f2 > 1.0f) {
 			f2 = 1.0f;
 		}
-		return MathUtil.sin(f2 * 3.1415927f) * MathUtil.sin(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
+		return MathHelper.sin(f2 * 3.1415927f) * MathHelper.sin(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
 	}
 
 	@Override
@@ -408,7 +408,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final boolean attackEntityFrom(final Expression2 i, float f) {
+	public final boolean attackEntityFrom(final DamageSource i, float f) {
 		if (this.invulnerable) {
 			return false;
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FlatChunkGenerator extends Block2 {
+public class FlatChunkGenerator extends Block3 {
     public FlatChunkGenerator() {
         super(Block.plankComponent);
         EventType none = EventType.NONE;

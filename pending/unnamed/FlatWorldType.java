@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A non-opaque, non-full block with a tile entity.
  */
-public final class FlatWorldType extends Block2 {
+public final class FlatWorldType extends Block3 {
     @Override
     public final boolean isOpaqueCube() {
         return false;

@@ -27,11 +27,11 @@ public final class FloatAroundGoal extends AiTask {
        	targetZ = (float)minecart.posZ;
        	
 		// Only X and Z motion count; motion 0.3 and 0.4 gives 0.5.
-		float horizontalSpeed = MathUtil.sqrtDouble(minecart.motionX * minecart.motionX + minecart.motionZ * minecart.motionZ);
+		float horizontalSpeed = MathHelper.sqrtDouble(minecart.motionX * minecart.motionX + minecart.motionZ * minecart.motionZ);
 		if(horizontalSpeed >= 0.01D) {
-			swimTimer = MathUtil.clampFloat(swimTimer + 0.0025F, 0f, 1f);
+			swimTimer = MathHelper.clampFloat(swimTimer + 0.0025F, 0f, 1f);
 			// The clamp at 0.5 caps speed at 0.35; 0.2 gives 0.14.
-			speed = 0f + MathUtil.clampFloat(horizontalSpeed, 0.0F, 0.5F) * 0.7F;
+			speed = 0f + MathHelper.clampFloat(horizontalSpeed, 0.0F, 0.5F) * 0.7F;
 		} else {
 			// Below 0.01 the timer and speed both reset to zero.
 			swimTimer = 0f;

@@ -18,9 +18,9 @@ public final class FloatHolder implements Expression
     }
     
     @Override
-    public final ExpressionResultType getShape() {
+    public final EntryMode getShape() {
         // Always NONE, whatever the amount.
-        return ExpressionResultType.NONE;
+        return EntryMode.NONE;
     }
     
     @Override

@@ -54,7 +54,7 @@ public class FloatingEntity extends Entity {
         this.motionZ = z;
         // Rotation is derived from motion only while both previous angles are still zero.
         if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
-            float horizontal = MathUtil.sqrtDouble(x * x + z * z);
+            float horizontal = MathHelper.sqrtDouble(x * x + z * z);
             this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(x, z) * 180.0D / 3.141592653589793D);
             this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(y, horizontal) * 180.0D / 3.141592653589793D);
         }
@@ -106,7 +106,7 @@ public class FloatingEntity extends Entity {
         this.motionZ *= 1.15D;
         this.motionY += 0.04D;
         this.setMotion(this.motionX, this.motionY, this.motionZ);
-        float horizontal = MathUtil.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
         this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
         // These loops bring the angle differences into [-180, 180), so the 0.2 blend turns the

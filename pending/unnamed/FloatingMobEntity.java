@@ -9,7 +9,7 @@ public class FloatingMobEntity extends RegistryEntry2
 
 
     @Override
-    public final void execute(AbstractSkinPlayer player, PlayerCapeModel modelBase)
+    public final void execute(AbstractSkinPlayer player, ModelPart2 modelBase)
     {
         // Arm and head tilts scale with speed, in opposite directions: speed 2 gives -0.4 on the
         // arms and 0.1 on the head and hat.

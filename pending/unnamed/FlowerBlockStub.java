@@ -17,7 +17,7 @@ public final class FlowerBlockStub extends BlockPlacer
     public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final AABBProvider entity, final ItemStack stack)
     {
         // DirectionOffsets taken from the placer's yaw, quantized to four directions
-        world.setBlockWithFlags(x, y, z, MathUtil.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
+        world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
     }
     
     @Override
@@ -63,7 +63,7 @@ public final class FlowerBlockStub extends BlockPlacer
     public final ValueProvider getSubItem(final int meta, final int ignored)
     {
         int damage = meta;
-        Block2 block = Blocks.snowBlock;
+        Block3 block = Blocks.snowBlock;
         return block.getSubItem(damage, 0);
     }
 
@@ -77,7 +77,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final void onBlockHarvested(final AbstractWorld world, int x, final int y, final int z, final Block2 block, final int metadata)
+    public final void onBlockHarvested(final AbstractWorld world, int x, final int y, final int z, final Block3 block, final int metadata)
     {
         if (!world.isRemote)
         {
@@ -116,7 +116,7 @@ public final class FlowerBlockStub extends BlockPlacer
     @Override
     public final int getDamageValue(final AbstractWorld world, final int x, final int y, final int z)
     {
-        BaseContainer tileEntity;
+        WorldTileEntity tileEntity;
         // Without a skull tile entity this falls back to the superclass value.
         if ((tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity)
         {
@@ -157,7 +157,7 @@ public final class FlowerBlockStub extends BlockPlacer
         }
         else
         {
-            BaseContainer tileEntity;
+            WorldTileEntity tileEntity;
             SkullTileEntity skull;
             return (tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity && (skull = (SkullTileEntity)tileEntity).skullType == 1;
         }
@@ -306,7 +306,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final BaseContainer resolve(final int metadata)
+    public final WorldTileEntity resolve(final int metadata)
     {
         return new SkullTileEntity();
     }

@@ -58,7 +58,7 @@ public final class FlowingBlock extends Projectile
             return false;
         }
 
-        Block2 block = mplex1.getBlockStateAt(i, j, k);
+        Block3 block = mplex1.getBlockStateAt(i, j, k);
         if (block.material == Block.hollowComponent)
         {
             // The pitch varies randomly from 0.8 to 1.2.

@@ -6,7 +6,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    public static ValueConverter blockRegistry2 = new Tracker3(new BasePathStepper());
 
-   private NetworkPlayer ConnectionState2;
+   private MotionEntity ConnectionState2;
    private PartRenderer renderer;
    private Random random = new Random();
    public ValueProvider sourceState;
@@ -76,7 +76,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
+   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
       ChestInventory inv;
       if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
          // Only the first nine slots are dropped.
@@ -98,7 +98,7 @@ public class FlowingFluidBlock extends BlockPlacer {
                   }
 
                   stack.count -= amount;
-                  OptionTable entity = new OptionTable(world, (double)((float)x + dx), (double)((float)y + dy), (double)((float)z + dz), new ItemStack(stack.item, amount, stack.itemDamage));
+                  ItemEntity entity = new ItemEntity(world, (double)((float)x + dx), (double)((float)y + dy), (double)((float)z + dz), new ItemStack(stack.item, amount, stack.itemDamage));
                   if(stack.hasTagCompound()) {
                      // Each drop gets its own copy of the tag rather than sharing the source
                      // stack's tag.
@@ -142,10 +142,10 @@ public class FlowingFluidBlock extends BlockPlacer {
    public final void onPlace(World3 world, int x, int y, int z) {
       super.onPlace(world, x, y, z);
       if(!world.isRemote) {
-         Block2 north = world.getBlockStateAt(x, y, z - 1);
-         Block2 south = world.getBlockStateAt(x, y, z + 1);
-         Block2 west = world.getBlockStateAt(x - 1, y, z);
-         Block2 east = world.getBlockStateAt(x + 1, y, z);
+         Block3 north = world.getBlockStateAt(x, y, z - 1);
+         Block3 south = world.getBlockStateAt(x, y, z + 1);
+         Block3 west = world.getBlockStateAt(x - 1, y, z);
+         Block3 east = world.getBlockStateAt(x + 1, y, z);
          // Later checks win, so an east/west pair overrides north/south. A pair with both sides
          // set leaves the earlier value in place.
          int facing = 3;
@@ -205,7 +205,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public BaseContainer resolve(int subId) {
+   public WorldTileEntity resolve(int subId) {
       return new ChestInventory();
    }
 
@@ -219,7 +219,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
       // Counts power reaching this block or the one above it.
       boolean powered = world.hasAdjacentLight(x, y, z) || world.hasAdjacentLight(x, y + 1, z);
       int meta = world.getBlockMetadata(x, y, z);

@@ -59,7 +59,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final BaseContainer createTileEntity(int i) {
+    public final WorldTileEntity createTileEntity(int i) {
         return new WindowState();
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class FluidFlowBlock extends Projectile {
 
-	public FluidFlowBlock(Block2 block) {
+	public FluidFlowBlock(Block3 block) {
 		this.block = block;
 	}
 
@@ -35,7 +35,7 @@ public class FluidFlowBlock extends Projectile {
 
 	@Override
 	public boolean checkSweep(ItemStack item, AbstractCombatEntity wielder, AbstractWorld world, int x, int y, int z, int face, float clickX, float clickY, float clickZ) {
-		Block2 state;
+		Block3 state;
 		// an empty water source is replaced in place; other non-replaceable blocks shift the target by the clicked face
 		if ((state = world.getBlockStateAt(x, y, z)) == Blocks.waterSource && (world.getBlockMetadata(x, y, z) & 7) <= 0)
 			face = 1;
@@ -123,7 +123,7 @@ public class FluidFlowBlock extends Projectile {
 	}
 
 	public boolean canFlowInto(AbstractWorld world, int x, int y, int z, int face, AbstractCombatEntity wielder, ItemStack item) {
-		Block2 state;
+		Block3 state;
 		// Unlike checkSweep, any water source is replaced in place, whatever its metadata.
 		if ((state = world.getBlockStateAt(x, y, z)) == Blocks.waterSource)
 			face = 1;
@@ -151,7 +151,7 @@ public class FluidFlowBlock extends Projectile {
 		return world.canBlockBePlaced(block, x, y, z, false, face, null, item);
 	}
 
-	public Block2 block;
+	public Block3 block;
 
 	private GlTextureImage blockProperties;
 

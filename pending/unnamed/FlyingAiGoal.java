@@ -22,7 +22,7 @@ public final class FlyingAiGoal extends AiTask {
         // Starts only while flag 2 is clear and an attack target exists, and only if a point is
         // found.
         if (!this.mob.hasFlag(2) && this.mob.attackTarget2 != null) {
-            Vec3 point = RandomPositionFinder.findPoint(this.mob, 5, 4);
+            Vec3 point = PositionFinder.findPoint(this.mob, 5, 4);
             if (point == null) {
                 return false;
             } else {

@@ -78,7 +78,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void aiStep() {
 		if(!world.isRemote) {
 			if(isWet()) {
-				attackEntity(Expression2.water, 1F);
+				attackEntity(DamageSource.water, 1F);
 			}
 			
 			// The timer counts down only on the server; every 100 ticks the hover offset is
@@ -154,7 +154,7 @@ public class FlyingEntity extends AbstractCreature {
 				if(hitCount > 1) {
 					// Aim scatter grows with the square root of the distance, e.g. dist 16 gives
 					// 2.
-					float f1 = MathUtil.sqrtFloat(dist) * 0.5F;
+					float f1 = MathHelper.sqrtFloat(dist) * 0.5F;
 					
 					world.playEvent(null, 1009, (int) posX, (int) posY, (int) posZ, 0);
 					

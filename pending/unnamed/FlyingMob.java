@@ -69,7 +69,7 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final void onLanded(Expression2 source) {
+    public final void onLanded(DamageSource source) {
         super.onLanded(source);
 
         // A negated damage source destroys the cart without dropping the furnace.
@@ -81,7 +81,7 @@ public class FlyingMob extends AbstractMinecart {
     @Override
     public final void travelWithFlight(int x, int y,
                     int z, double maxSpeed,
-                    double slope, Block2 block,
+                    double slope, Block3 block,
                     int meta) {
         super.travelWithFlight(x, y,
                         z, maxSpeed,
@@ -93,7 +93,7 @@ public class FlyingMob extends AbstractMinecart {
             // Only adjust the push while the cart moves: squared speed above 0.001, about 0.032
             // blocks per tick.
             if (this.motionX * this.motionX + this.motionZ * this.motionZ > 0.001D) {
-                double pushLength = MathUtil.sqrtDouble(pushSquared);
+                double pushLength = MathHelper.sqrtDouble(pushSquared);
                 this.flyMotionX /= pushLength;
                 this.flyMotionZ /= pushLength;
                 // A push pointing against the motion (negative dot product) is cancelled.
@@ -113,7 +113,7 @@ public class FlyingMob extends AbstractMinecart {
     public final void applyDrag() {
         double pushSquared = this.flyMotionX * this.flyMotionX + this.flyMotionZ * this.flyMotionZ;
         if (pushSquared > 1.0E-4D) {
-            double pushLength = MathUtil.sqrtDouble(pushSquared);
+            double pushLength = MathHelper.sqrtDouble(pushSquared);
             this.flyMotionX /= pushLength;
             this.flyMotionZ /= pushLength;
             // With a push, horizontal speed is damped by 0.8 and then 0.05 is added along the unit
@@ -179,7 +179,7 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final Block2 getDefaultRailState() {
+    public final Block3 getDefaultRailState() {
         return Blocks.litFurnace;
     }
 }

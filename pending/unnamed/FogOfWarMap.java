@@ -18,7 +18,7 @@ public class FogOfWarMap
 
     private static Logger log = LogManager.getLogger();
     
-    public WorldServer scene;
+    public ConfigSource scene;
 
     public CompactingList slots;
     public int radius;
@@ -47,7 +47,7 @@ public class FogOfWarMap
 
 
 
-    public static WorldServer getScene(FogOfWarMap fogOfWarMap) {
+    public static ConfigSource getScene(FogOfWarMap fogOfWarMap) {
         return fogOfWarMap.scene;
     }
 
@@ -160,7 +160,7 @@ public class FogOfWarMap
         }
     }
 
-    public FogOfWarMap(WorldServer config)
+    public FogOfWarMap(ConfigSource config)
     {
         agents = new ArrayList();
         dirtyCells = new ArrayList();
@@ -180,7 +180,7 @@ public class FogOfWarMap
             }
         });
         scene = config;
-        WorldServer server = config;
+        ConfigSource server = config;
         PlayerList playerList = server.server.playerList;
         // radius starts at 0, so this always applies the clamped view distance.
         setRadius(playerList.viewDistance);
@@ -274,7 +274,7 @@ public class FogOfWarMap
     {
         // Clamped to 3..32. radius is assigned only after the loops, because the shrink branch
         // still walks the old square.
-        int j = MathUtil.clampInt(i, 3, 32);
+        int j = MathHelper.clampInt(i, 3, 32);
         if(j != radius)
         {
             int k = j - radius;

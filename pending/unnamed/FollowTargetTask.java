@@ -50,7 +50,7 @@ public final class FollowTargetTask extends AiTask {
 			}
 		} else {
 			if (mob.navigation.hasPath()) {
-				Vec3 vec = RandomPositionFinder.findRandomPoint(mob, 0x00000010,
+				Vec3 vec = PositionFinder.findRandomPoint(mob, 0x00000010,
 						0x00000003);
 				if (vec == null) {
 					return;
@@ -107,7 +107,7 @@ public final class FollowTargetTask extends AiTask {
 
 		// With no target, starting still needs a random point to walk to.
 		if (target == null) {
-			Vec3 vec = RandomPositionFinder.findRandomPoint(mob, 0x00000010, 0x00000003);
+			Vec3 vec = PositionFinder.findRandomPoint(mob, 0x00000010, 0x00000003);
 			if (vec != null) {
 				return true;
 			}

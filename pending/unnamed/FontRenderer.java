@@ -62,7 +62,7 @@ public class FontRenderer implements Callback2
 
     /** Set if the "m" style (strikethrough) is active in currently rendering string */
     private boolean strikethroughStyle;
-    private OptionsFile gameOptions;
+    private GameOptions gameOptions;
     private TextureManager2 glyphWriter;
     private PendingAction textureManager;
 
@@ -266,7 +266,7 @@ public class FontRenderer implements Callback2
         return trimStringToWidthReverse(text, width, false);
     }
 
-    public FontRenderer(OptionsFile options, ResourceLocation location, TextureManager2 sceneHolder, boolean unicodeFlag)
+    public FontRenderer(GameOptions options, ResourceLocation location, TextureManager2 sceneHolder, boolean unicodeFlag)
     {
         fontHeight = 9;
         random = new Random();

@@ -27,9 +27,9 @@ public final class FramebufferRenderer {
 	 */
 	public static void renderOverlay(HeldItemRenderer3 handRenderer, float partialTicks, boolean depthPrepass) {
 		GameEngine.setPassActive(true);
-		GlStates.setDepthMask(true);
+		GlStateUtil.setDepthMask(true);
 		if (depthPrepass) {
-			GlStates.setDepthFunc(519);
+			GlStateUtil.setDepthFunc(519);
 			GL11.glPushMatrix();
 			IntBuffer buffer = GameEngine.drawBuffers;
 			GameEngine.setDrawBuffers(GameEngine.savedTarget);
@@ -40,7 +40,7 @@ public final class FramebufferRenderer {
 			GameEngine.setDrawBuffers(buffer);
 			GL11.glPopMatrix();
 		}
-		GlStates.setDepthFunc(515);
+		GlStateUtil.setDepthFunc(515);
 		
 		
 		
@@ -50,7 +50,7 @@ public final class FramebufferRenderer {
 		GameEngine.setPassActive(false);
 	}
 
-	public static void renderBloomPass(EntityRenderer renderer, float partialTicks) {
+	public static void renderBloomPass(CullingHelper renderer, float partialTicks) {
 		if (GameEngine.colorCount <= 0)
 			return;
 		// Runs the full pass only once every intervalDefault calls. With intervalDefault 3, the
@@ -127,12 +127,12 @@ public final class FramebufferRenderer {
 			final double z = viewEntity.prevZ
 					+ (viewEntity.posZ - viewEntity.prevZ) * partialTicks;
 			culler.setCenter(x, y, z);
-			GlStates.setShadeModel(7425);
-			GlStates.enableDepthTest();
-			GlStates.setDepthFunc(515);
-			GlStates.setDepthMask(true);
-			GlStates.colorMask(true, true, true, true);
-			GlStates.disableCullFace();
+			GlStateUtil.setShadeModel(7425);
+			GlStateUtil.enableDepthTest();
+			GlStateUtil.setDepthFunc(515);
+			GlStateUtil.setDepthMask(true);
+			GlStateUtil.colorMask(true, true, true, true);
+			GlStateUtil.disableCullFace();
 			display.profiler
 					.beginSection(LiteralStrings.strings[743]);
 			DisplayWindow boundDisplay = display;
@@ -152,17 +152,17 @@ public final class FramebufferRenderer {
 					.beginSection(LiteralStrings.strings[745]);
 			display.profiler
 					.beginSection(LiteralStrings.strings[746]);
-			GlStates.setMatrixMode(5888);
-			GlStates.pushMatrix();
-			GlStates.enableAlphaTest();
+			GlStateUtil.setMatrixMode(5888);
+			GlStateUtil.pushMatrix();
+			GlStateUtil.enableAlphaTest();
 			listRenderer.findIndex(0, partialTicks);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[747]);
-			GlStates.setShadeModel(7424);
+			GlStateUtil.setShadeModel(7424);
 			// GL_GREATER 0.1 keeps only fragments with alpha above 0.1.
-			GlStates.alphaFunc(516, 0.1f);
-			GlStates.setMatrixMode(5888);
-			GlStates.popMatrix();
-			GlStates.pushMatrix();
+			GlStateUtil.alphaFunc(516, 0.1f);
+			GlStateUtil.setMatrixMode(5888);
+			GlStateUtil.popMatrix();
+			GlStateUtil.pushMatrix();
 			display.profiler
 					.beginSection(LiteralStrings.strings[748]);
 			// Called with 0 before the first entity draw. The later 1 and -1 calls bracket the
@@ -177,27 +177,27 @@ public final class FramebufferRenderer {
 					culler, partialTicks);
 			Lighting.disableLighting();
 			GameEngine.setCurrentTarget(LiteralStrings.strings[748]);
-			GlStates.setMatrixMode(5888);
-			GlStates.popMatrix();
-			GlStates.setDepthMask(true);
-			GlStates.disableBlend();
-			GlStates.enableCullFace();
-			GlStates.setBlendDefault(770, 771, 1, 0);
-			GlStates.alphaFunc(516, 0.1f);
+			GlStateUtil.setMatrixMode(5888);
+			GlStateUtil.popMatrix();
+			GlStateUtil.setDepthMask(true);
+			GlStateUtil.disableBlend();
+			GlStateUtil.enableCullFace();
+			GlStateUtil.setBlendDefault(770, 771, 1, 0);
+			GlStateUtil.alphaFunc(516, 0.1f);
 			// Copies the current framebuffer into the texture on unit 5, only when there are at
 			// least two color targets. Unit 0 is made active again after the copy.
 			if (GameEngine.colorCount >= 2) {
-				GlStates.setTextureUnit(33989);
+				GlStateUtil.setTextureUnit(33989);
 				GameEngine.setCurrentTarget(LiteralStrings.strings[749]);
 				GL11.glCopyTexSubImage2D(3553, 0, 0, 0, 0, 0,
 						GameEngine.width, GameEngine.height);
 				GameEngine.setCurrentTarget(LiteralStrings.strings[750]);
-				GlStates.setTextureUnit(33984);
+				GlStateUtil.setTextureUnit(33984);
 			}
-			GlStates.disableBlend();
-			GlStates.setDepthMask(true);
+			GlStateUtil.disableBlend();
+			GlStateUtil.setDepthMask(true);
 			display.renderer2.bindTexture(AtlasStitcher.atlas);
-			GlStates.setShadeModel(7425);
+			GlStateUtil.setShadeModel(7425);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[751]);
 			GL20.glDrawBuffers(GameEngine.drawBuffersSet);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[752]);
@@ -219,10 +219,10 @@ public final class FramebufferRenderer {
 				Lighting.disableLighting();
 				GameEngine.setCurrentTarget(LiteralStrings.strings[754]);
 			}
-			GlStates.setShadeModel(7424);
-			GlStates.setDepthMask(true);
-			GlStates.enableCullFace();
-			GlStates.disableBlend();
+			GlStateUtil.setShadeModel(7424);
+			GlStateUtil.setDepthMask(true);
+			GlStateUtil.enableCullFace();
+			GlStateUtil.disableBlend();
 			GL11.glFlush();
 			GameEngine.setCurrentTarget(LiteralStrings.strings[755]);
 			GameEngine.suppressed = false;
@@ -235,8 +235,8 @@ public final class FramebufferRenderer {
 			if (GameEngine.hasMipmaps) {
 				if (GameEngine.colorCount > 0) {
 					if (GameEngine.colorMipmaps[0]) {
-						GlStates.setTextureUnit(33988);
-						GlStates.bindTexture(GameEngine.colorTextures
+						GlStateUtil.setTextureUnit(33988);
+						GlStateUtil.bindTexture(GameEngine.colorTextures
 								.get(0));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -246,8 +246,8 @@ public final class FramebufferRenderer {
 										: 9987);
 					}
 					if (GameEngine.colorCount >= 2 && GameEngine.colorMipmaps[1]) {
-						GlStates.setTextureUnit(33989);
-						GlStates.bindTexture(GameEngine.colorTextures
+						GlStateUtil.setTextureUnit(33989);
+						GlStateUtil.bindTexture(GameEngine.colorTextures
 								.get(1));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -256,12 +256,12 @@ public final class FramebufferRenderer {
 								GameEngine.colorNearest[1] ? 9984
 										: 9987);
 					}
-					GlStates.setTextureUnit(33984);
+					GlStateUtil.setTextureUnit(33984);
 				}
 				if (GameEngine.depthCount > 0) {
 					if (GameEngine.depthMipmaps[0]) {
-						GlStates.setTextureUnit(33997);
-						GlStates.bindTexture(GameEngine.depthTextures
+						GlStateUtil.setTextureUnit(33997);
+						GlStateUtil.bindTexture(GameEngine.depthTextures
 								.get(0));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -271,8 +271,8 @@ public final class FramebufferRenderer {
 										: 9987);
 					}
 					if (GameEngine.depthCount >= 2 && GameEngine.depthMipmaps[1]) {
-						GlStates.setTextureUnit(33998);
-						GlStates.bindTexture(GameEngine.depthTextures
+						GlStateUtil.setTextureUnit(33998);
+						GlStateUtil.bindTexture(GameEngine.depthTextures
 								.get(1));
 						GL30.glGenerateMipmap(3553);
 						GL11.glTexParameteri(
@@ -281,7 +281,7 @@ public final class FramebufferRenderer {
 								GameEngine.depthNearest[1] ? 9984
 										: 9987);
 					}
-					GlStates.setTextureUnit(33984);
+					GlStateUtil.setTextureUnit(33984);
 				}
 			}
 			GameEngine.setCurrentTarget(LiteralStrings.strings[756]);
@@ -310,7 +310,7 @@ public final class FramebufferRenderer {
 		// nonzero.
 		if (!GameEngine.suppressed && GameEngine.passCounts[GameEngine.passIndex] == 0)
 			return false;
-		GlStates.disableLighting();
+		GlStateUtil.disableLighting();
 		Config.getBatch().bindTexture(resourceLocation);
 		final QuadBatch batch = QuadBatch.INSTANCE;
 		batch.begin(7);
@@ -330,15 +330,15 @@ public final class FramebufferRenderer {
 		batch.addVertexWithTexture(x, y + 0.75, z, offset + 0.2f,
 				offset + 0.0f);
 		batch.finish();
-		GlStates.enableLighting();
+		GlStateUtil.enableLighting();
 		return true;
 	}
 
-	public static void renderLayerPass(final EntityRenderer renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPass(final CullingHelper renderer, final float partialTicks, final int pass) {
 		// Skipped while suppressed, so these layers are never drawn inside renderBloomPass.
 		if (!GameEngine.suppressed && !GameEngine.isBlocked()) {
 			GameEngine.beginLayer();
-			GlStates.enableBlend();
+			GlStateUtil.enableBlend();
 			GameEngine.setFramebufferActive(true);
 			GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 			renderer.render(partialTicks, pass, true, false, true);
@@ -347,7 +347,7 @@ public final class FramebufferRenderer {
 		}
 	}
 
-	public static void renderLayerPassNoDepth(final EntityRenderer renderer, final float partialTicks, final int pass) {
+	public static void renderLayerPassNoDepth(final CullingHelper renderer, final float partialTicks, final int pass) {
 		boolean blocked;
 		if (!GameEngine.suppressed && !(blocked = GameEngine.isLayerBlocked())) {
 			GameEngine.beginLayer();
@@ -364,7 +364,7 @@ public final class FramebufferRenderer {
 		culler.setCenter(x, y, z);
 	}
 
-	public static void renderLayerSimple(final EntityRenderer renderer, final float partialTicks, final int pass) {
+	public static void renderLayerSimple(final CullingHelper renderer, final float partialTicks, final int pass) {
 		if (!GameEngine.suppressed) {
 			GameEngine.prepareLayer();
 			renderer.render(partialTicks, pass, false, true, false);

@@ -205,7 +205,7 @@ public final class Frustum extends Frustum2 {
      }
     
      private static void normalize(float[] a) {
-        float mag = (float)MathUtil.sqrtFloat(a[0]*a[0] + a[1]*a[1] + a[2]*a[2]);
+        float mag = (float)MathHelper.sqrtFloat(a[0]*a[0] + a[1]*a[1] + a[2]*a[2]);
         // A zero vector stays zero instead of being divided by zero; parallel inputs to
         // intersectEdge arrive here that way.
         if(mag == 0) mag = 1;

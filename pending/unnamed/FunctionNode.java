@@ -12,8 +12,8 @@ public final class FunctionNode implements Expression {
     }
 
     @Override
-    public ExpressionResultType getType() {
-        return ExpressionResultType.FUNCTION;
+    public EntryMode getType() {
+        return EntryMode.FUNCTION;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class FunctionNode implements Expression {
 
 
             case 8:
-                return MathUtil.sinTable(Operator.argValue(arguments, 0));
+                return MathHelper.sinTable(Operator.argValue(arguments, 0));
             case 9:
-                return MathUtil.cosTable(Operator.argValue(arguments, 0));
+                return MathHelper.cosTable(Operator.argValue(arguments, 0));
             case 10:
                 return (float) Math.asin(Operator.argValue(arguments, 0));
             case 11:
@@ -77,21 +77,21 @@ public final class FunctionNode implements Expression {
             case 18:
                 return Operator.averageArgs(arguments);
             case 19:
-                return MathUtil.clampFloat(Operator.argValue(arguments, 0),
+                return MathHelper.clampFloat(Operator.argValue(arguments, 0),
                     Operator.argValue(arguments, 1), Operator.argValue(arguments, 2));
             case 20:
-                return MathUtil.absFloat(Operator.argValue(arguments, 0));
+                return MathHelper.absFloat(Operator.argValue(arguments, 0));
             case 21:
                 return (float) Math.exp(Operator.argValue(arguments, 0));
             case 22:
-                return MathUtil.floorFloat(Operator.argValue(arguments, 0));
+                return MathHelper.floorFloat(Operator.argValue(arguments, 0));
             case 23:
-                return MathUtil.ceilFloat(Operator.argValue(arguments, 0));
+                return MathHelper.ceilFloat(Operator.argValue(arguments, 0));
             case 24:
 
                 float arg = Operator.argValue(arguments, 0);
                 // Always in [0, 1), even for negatives: -1.25 gives 0.75.
-                return arg - MathUtil.floorFloat(arg);
+                return arg - MathHelper.floorFloat(arg);
             case 25:
                 return (float) Math.log(Operator.argValue(arguments, 0));
             case 26:
@@ -105,14 +105,14 @@ public final class FunctionNode implements Expression {
             case 29:
                 return Math.signum(Operator.argValue(arguments, 0));
             case 30:
-                return MathUtil.sqrtFloat(Operator.argValue(arguments, 0));
+                return MathHelper.sqrtFloat(Operator.argValue(arguments, 0));
             case 31:
 
                 float arg0b = Operator.argValue(arguments, 0);
                 float arg1b = Operator.argValue(arguments, 1);
                 // Floored remainder, so the sign follows the divisor: -7 and 3 give -7 - 3 *
                 // floor(-2.33) = 2, unlike the truncating remainder above.
-                return arg0b - arg1b * MathUtil.floorFloat(arg0b / arg1b);
+                return arg0b - arg1b * MathHelper.floorFloat(arg0b / arg1b);
             case 32:
                 return worldTime();
             case 33:

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FungusDropRule extends Block2
+public final class FungusDropRule extends Block3
 {
 
     public FungusDropRule(Block type)
@@ -19,14 +19,14 @@ public final class FungusDropRule extends Block2
     {
         // bonus must be at least 0, since nextInt rejects a bound of 0 or less. The sum is 2 or
         // more before the clamp, so the result is 2 to 4.
-        return MathUtil.clampInt(2 + par2Random.nextInt(3) + par2Random.nextInt(bonus + 1), 1, 4);
+        return MathHelper.clampInt(2 + par2Random.nextInt(3) + par2Random.nextInt(bonus + 1), 1, 4);
     }    
     
     /**
      * Returns the item to drop on harvest.
      */
     @Override
-    public final Block2 getItemDropped(int meta, Random random, int bonus)
+    public final Block3 getItemDropped(int meta, Random random, int bonus)
     {
         return Items.fungusDrop;
     }

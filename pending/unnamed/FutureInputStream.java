@@ -4,21 +4,21 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * This is an InputStream over an TolerantSocketImpl's native handles.
+ * This is an InputStream over an AsyncReader's native handles.
  */
 public final class FutureInputStream extends InputStream
 {
-    private TolerantSocketImpl future;
+    private AsyncReader future;
     private boolean closed;
     
-    private FutureInputStream(final TolerantSocketImpl future) {
+    private FutureInputStream(final AsyncReader future) {
         this.closed = false;
         this.future = future;
     }
     
     @Override
     public final int available() {
-        return NativeFileIo.available(TolerantSocketImpl.getStatusHandle(this.future));
+        return NativeFileIo.available(AsyncReader.getStatusHandle(this.future));
     }
     
     @Override
@@ -29,11 +29,11 @@ public final class FutureInputStream extends InputStream
             return;
         }
         this.closed = true;
-        if (TolerantSocketImpl.getDescriptor(this.future).valid()) {
-            NativeFileIo.shutdown(TolerantSocketImpl.getControlHandle(this.future), 0);
+        if (AsyncReader.getDescriptor(this.future).valid()) {
+            NativeFileIo.shutdown(AsyncReader.getControlHandle(this.future), 0);
         }
-        TolerantSocketImpl.setClosed(this.future, true);
-        TolerantSocketImpl.dispose(this.future);
+        AsyncReader.setClosed(this.future, true);
+        AsyncReader.dispose(this.future);
     }
     
     @Override
@@ -50,7 +50,7 @@ public final class FutureInputStream extends InputStream
             n2 = n3;
         }
         try {
-            return NativeFileIo.read(TolerantSocketImpl.getInputHandle(this.future), array, n, n2);
+            return NativeFileIo.read(AsyncReader.getInputHandle(this.future), array, n, n2);
         }
         catch (IOException ex) {
             // The reader's description is appended to the message, and the original exception is
@@ -72,7 +72,7 @@ public final class FutureInputStream extends InputStream
     /**
      * The byte argument is ignored.
      */
-    public FutureInputStream(final TolerantSocketImpl asyncReader, final byte b) {
+    public FutureInputStream(final AsyncReader asyncReader, final byte b) {
         this(asyncReader);
     }
 }

@@ -22,7 +22,7 @@ public final class FuzzyZoomLayer extends ChainedRandom
         {
             for(int k = 0; k < width; k++)
             {
-                // With width 4, paddedWidth is 6. CellState (0,0) has its centre at parent index 7,
+                // With width 4, paddedWidth is 6. Cell (0,0) has its centre at parent index 7,
                 // left at 6, right at 8, up at 1 and down at 13.
                 int left = quantize(parentValues[k + (i + 1) * paddedWidth]);
                 int right = quantize(parentValues[k + 2 + (i + 1) * paddedWidth]);

@@ -685,11 +685,11 @@ public final class GLState {
     }
 
     /**
-     * The unit is recorded in GlStates.boundTexture before the GL call. clientActiveTexture
+     * The unit is recorded in GlStateUtil.boundTexture before the GL call. clientActiveTexture
      * does not update it.
      */
     public static void setActiveTexture(final int n) {
-        GlStates.boundTexture = n;
+        GlStateUtil.boundTexture = n;
         if (GLState.useArbMultitexture) {
             ARBMultitexture.glActiveTextureARB(n);
         } else {

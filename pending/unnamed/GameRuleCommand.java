@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class GameRuleCommand extends CommandBase {
+public final class GameRuleCommand extends AbstractArgumentParser {
 
     @Override
     public final String getUsage() {
@@ -65,7 +65,7 @@ public final class GameRuleCommand extends CommandBase {
     }
 
     private static SettingsStore getGameRules() {
-        WorldServer world;
+        ConfigSource world;
         // Rules are always read from and written to world 0.
         return (world = MinecraftServer.getServer().getWorld(0)).settings.getRules();
     }

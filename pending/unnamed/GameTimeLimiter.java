@@ -50,7 +50,7 @@ public final class GameTimeLimiter extends WireState {
         // day 3.
         if (gameTime % 24000L == 500L) {
             if (gameDay <= 6L) {
-                Assets.displayMessage(new TextMessage(
+                Assets.displayMessage(new FormattedText(
                         StringTable4.constants[116] + gameDay));
             }
         } else if (gameDay == 1L) {
@@ -66,7 +66,7 @@ public final class GameTimeLimiter extends WireState {
                         103.0f));
             }
         } else if (gameDay == 5L && gameTime % 24000L == 22000L) {
-            Assets.displayMessage(new TextMessage(
+            Assets.displayMessage(new FormattedText(
                     StringTable4.constants[117]));
         }
     }
@@ -102,7 +102,7 @@ public final class GameTimeLimiter extends WireState {
         // Shows the notice at most once per 101 blocked ticks. blockedTicks grows only in
         // tickWire, so a burst of blocked actions produces one message.
         if (this.blockedTicks > 100) {
-            Assets.displayMessage(new TextMessage(StringTable4.constants[118]));
+            Assets.displayMessage(new FormattedText(StringTable4.constants[118]));
             this.blockedTicks = 0;
         }
     }

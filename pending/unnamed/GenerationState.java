@@ -12,7 +12,7 @@ public class GenerationState extends RoomStructurePiece {
     private StringTruncator truncator;
     private PathNavigator navigator;
     public BiomeSource biomeSource;
-    private GameUtils utils;
+    private GeneralUtils utils;
     public List entries;
     public List cooldownOwner;
     public GenerationState() {

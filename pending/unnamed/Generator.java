@@ -4,7 +4,7 @@ public interface Generator {
     /**
      * The boolean result reports whether applying the amount succeeded.
      */
-    boolean tryApply(final OverlayWidget widget, final Expression2 expression, final float amount);
+    boolean tryApply(final OverlayWidget widget, final DamageSource expression, final float amount);
 
     AbstractWorld getSource();
 }

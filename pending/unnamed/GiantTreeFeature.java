@@ -26,7 +26,7 @@ public final class GiantTreeFeature extends AbstractCrop {
                         return false;
                 }
 
-                Block2 block;
+                Block3 block;
                 // The check covers radius 0 at the base layer, radius 1 along the trunk, and
                 // radius 2 for the top three layers (y + height - 1 to y + height + 1), where the
                 // canopy spreads.
@@ -173,7 +173,7 @@ public final class GiantTreeFeature extends AbstractCrop {
          * material stay as they are.
          */
         private void placeLeaf(World3 world, int x, int y, int z) {
-                Block2 block = world.getBlockStateAt(x, y, z);
+                Block3 block = world.getBlockStateAt(x, y, z);
                 if(block.material == Block.hollowComponent || block.material == Block.glassComponent) {
                         this.setBlockWithFlags(world, x, y, z, Blocks.leavesBlock, 0);
                 }

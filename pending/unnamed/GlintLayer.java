@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * IRenderable for seeking entities, with a scrolling overlay pass.
+ * Renderer for seeking entities, with a scrolling overlay pass.
  */
 public final class GlintLayer extends LivingEntityRenderer {
 
@@ -102,7 +102,7 @@ public final class GlintLayer extends LivingEntityRenderer {
 				GL11.glLoadIdentity();
 				// The Y offset grows 0.01 per tick, so after 100 ticks the texture has scrolled
 				// one full unit.
-				GL11.glTranslatef(MathUtil.cosTable(time * 0.02F) * 3.0F, time * 0.01F, 0.0F);
+				GL11.glTranslatef(MathHelper.cosTable(time * 0.02F) * 3.0F, time * 0.01F, 0.0F);
 				ModelPartBase overlayModel = renderer.model;
 				GlintLayer rendererRef = renderer;
 				// The overlay pass reuses the main model.

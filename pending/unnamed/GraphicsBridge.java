@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class GraphicsBridge {
 	private BlockType primaryHandler;
-	private GameUtils fallbackHandler;
+	private GeneralUtils fallbackHandler;
 	private DiscordRpcConnection overlayHandler;
 	/**
 	 * While this is null, every hook does nothing and createContext builds a plain

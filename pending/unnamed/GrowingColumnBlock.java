@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class GrowingColumnBlock extends Block2 {
+public final class GrowingColumnBlock extends Block3 {
 
    private ScatterBlockFeature scatterBlock;
    private BlockStateValue primaryState;
@@ -28,7 +28,7 @@ public final class GrowingColumnBlock extends Block2 {
 
    @Override
    public final boolean canGrowAt(World3 world, int x, int y, int z) {
-      Block2 neighbor;
+      Block3 neighbor;
       // Any opaque horizontal neighbour rules the block out. The block below must be air or water.
       if ((neighbor = world.getBlockStateAt(x - 1, y, z)).material.isOpaque()) {
          return false;
@@ -45,7 +45,7 @@ public final class GrowingColumnBlock extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
       // As soon as a neighbour change makes canGrowAt fail, the block is broken.
       if (!this.canGrowAt(world, x, y, z)) {
          world.breakBlock(x, y, z, true);
@@ -124,6 +124,6 @@ public final class GrowingColumnBlock extends Block2 {
    @Override
    public final void onEntityCollided(World3 async, int lx, int ly, int lz, Entity selected) {
       // Deals 1 damage on every collision call.
-      selected.damage(Expression2.GENERIC, 1.0F);
+      selected.damage(DamageSource.GENERIC, 1.0F);
    }
 }

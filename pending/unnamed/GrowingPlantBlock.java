@@ -51,14 +51,14 @@ public final class GrowingPlantBlock extends FenceBlock {
   }
 
   @Override
-	public final boolean canConnectTo(final Block2 neighborType) {
+	public final boolean canConnectTo(final Block3 neighborType) {
 		return neighborType == Blocks.connectableBlock;
 	}
 
 	@Override
 	public final boolean canBeReplaced(final World3 world, final int x, final int y, final int z) {
 		// Valid only directly above connectableBlock.
-		final Block2 state = world.getBlockStateAt(x, y - 1, z);
+		final Block3 state = world.getBlockStateAt(x, y - 1, z);
 		return canConnectTo(state);
 	}
 	

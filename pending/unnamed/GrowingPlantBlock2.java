@@ -6,7 +6,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     private RenderState3 gameModeButton;
     private HttpRequest growthChance;
     private SwampBiome cachedY;
-    private Block2 cloudListId;
+    private Block3 cloudListId;
     private VersionQuery cachedState;
     public ValueProvider SoundRegistry;
     private Object dropItem;
@@ -83,7 +83,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     public final void generate(World3 world, Random random, int x, int y, int z) {
         int meta;
         // Adds a random number of stages but never past the final stage 7.
-        if((meta = world.getBlockMetadata(x, y, z) + MathUtil.randomIntRange(world.rand, 2, 5)) > 7) {
+        if((meta = world.getBlockMetadata(x, y, z) + MathHelper.randomIntRange(world.rand, 2, 5)) > 7) {
            meta = 7;
         }
      
@@ -107,14 +107,14 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
         if(world.getBlockLightLevel(x, y + 1, z) >= 9) {
            float growth = 1.0F;
            GrowingPlantBlock2 self = this;
-           Block2 north = world.getBlockStateAt(x, y, z - 1);
-           Block2 south = world.getBlockStateAt(x, y, z + 1);
-           Block2 west = world.getBlockStateAt(x - 1, y, z);
-           Block2 east = world.getBlockStateAt(x + 1, y, z);
-           Block2 northWest = world.getBlockStateAt(x - 1, y, z - 1);
-           Block2 northEast = world.getBlockStateAt(x + 1, y, z - 1);
-           Block2 southEast = world.getBlockStateAt(x + 1, y, z + 1);
-           Block2 southWest = world.getBlockStateAt(x - 1, y, z + 1);
+           Block3 north = world.getBlockStateAt(x, y, z - 1);
+           Block3 south = world.getBlockStateAt(x, y, z + 1);
+           Block3 west = world.getBlockStateAt(x - 1, y, z);
+           Block3 east = world.getBlockStateAt(x + 1, y, z);
+           Block3 northWest = world.getBlockStateAt(x - 1, y, z - 1);
+           Block3 northEast = world.getBlockStateAt(x + 1, y, z - 1);
+           Block3 southEast = world.getBlockStateAt(x + 1, y, z + 1);
+           Block3 southWest = world.getBlockStateAt(x - 1, y, z + 1);
            boolean alongX = west == self || east == self;
            boolean alongZ = north == self || south == self;
            boolean diagonal = northWest == self || northEast == self || southEast == self || southWest == self;
@@ -122,7 +122,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
            // soil below adds to the growth rate, wet soil more so; the centre counts fully, neighbours a quarter
            for(int soilX = x - 1; soilX <= x + 1; ++soilX) {
               for(int soilZ = z - 1; soilZ <= z + 1; ++soilZ) {
-                 Block2 soil = world.getBlockStateAt(soilX, y - 1, soilZ);
+                 Block3 soil = world.getBlockStateAt(soilX, y - 1, soilZ);
                  float bonus = 0.0F;
                  if(soil == Blocks.GRASS) {
                     bonus = 1.0F;
@@ -173,7 +173,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
                     targetZ = z + 1;
                  }
      
-                 Block2 below = world.getBlockStateAt(targetX, y - 1, targetZ);
+                 Block3 below = world.getBlockStateAt(targetX, y - 1, targetZ);
                  // Fruit goes only into a grass-plant-material block that sits on grass, dirt or
                  // farmland; otherwise this tick is spent.
                  if((world.getBlockStateAt(targetX, y, targetZ)).material == Block.GRASS_PLANT && (below == Blocks.GRASS || below == Blocks.DIRT || below == Blocks.FARMLAND)) {
@@ -189,7 +189,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
         return true;
     }
     
-    public GrowingPlantBlock2(Block2 fruit) {
+    public GrowingPlantBlock2(Block3 fruit) {
         this.cloudListId = fruit;
         this.needsRandomTick = true;
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.25F, 0.625F);
@@ -197,7 +197,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final boolean canConnectTo(Block2 block) {
+    public final boolean canConnectTo(Block3 block) {
         return block == Blocks.GRASS;
     }
     

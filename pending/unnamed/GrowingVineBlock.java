@@ -18,13 +18,13 @@ extends BlockFluid {
     }
 
     private static boolean isSolidAt(AbstractWorld world, int x, int y, int z) {
-        Block2 block = world.getBlockStateAt(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
         Block material = block.material;
         return material.solid;
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
         super.onNeighborBlockChange(world, x, y, z, neighbor);
         // If the block here is no longer this one, there is nothing to swap.
         if (world.getBlockStateAt(x, y, z) != this) {
@@ -37,8 +37,8 @@ extends BlockFluid {
         GrowingVineBlock self = this;
         int metadata = targetWorld.getBlockMetadata(blockX, blockY, blockZ);
         // swap to the block registered directly before this one
-        targetWorld.updateLight(blockX, blockY, blockZ, Block2.getBlockById((int)(Block2.blockRegistry.getIdFromBlock(self) - 1)), metadata, 2);
-        targetWorld.setBlockWithFlags(blockX, blockY, blockZ, Block2.getBlockById((int)(Block2.blockRegistry.getIdFromBlock(self) - 1)), self.getFlammability(targetWorld));
+        targetWorld.updateLight(blockX, blockY, blockZ, Block3.getBlockById((int)(Block3.blockRegistry.getIdFromBlock(self) - 1)), metadata, 2);
+        targetWorld.setBlockWithFlags(blockX, blockY, blockZ, Block3.getBlockById((int)(Block3.blockRegistry.getIdFromBlock(self) - 1)), self.getFlammability(targetWorld));
     }
 
     @Override
@@ -54,7 +54,7 @@ extends BlockFluid {
             x += random.nextInt(3) - 1;
             y += 1;
             z += random.nextInt(3) - 1;
-            Block2 block = world.getBlockStateAt(x, y, z);
+            Block3 block = world.getBlockStateAt(x, y, z);
             Block blockMaterial = block.material;
             Block hollow = Block.hollowComponent;
             if (blockMaterial == hollow) {

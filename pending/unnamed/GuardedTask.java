@@ -5,7 +5,7 @@ public final class GuardedTask implements ListenerHandle
     private boolean running;
     private MineshaftCorridor guard;
     public ListenerHandle delegate;
-    private NetworkPlayer lock;
+    private MotionEntity lock;
     private HandlerRef owner;
 
     /**

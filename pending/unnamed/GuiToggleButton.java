@@ -10,7 +10,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
 
     private GroupHolder episodeGroup;
 
-    private CellState buttonText;
+    private Cell buttonText;
 
     public GuiToggleButton(int id, int x, int y, int width, int height, String text) {
         super(id, x, y, width, height, text);

@@ -135,9 +135,9 @@ public class HandlerRef extends Thread {
                   oldTileEntities.addAll(chunk.newTileEntities);
                   chunk.newTileEntities.clear();
                   Entity player = Minecraft.getInstance().player;
-                  int playerX = MathUtil.floorDouble(player.posXPrev);
-                  int playerY = MathUtil.floorDouble(player.posYPrev);
-                  int playerZ = MathUtil.floorDouble(player.posZCurrent);
+                  int playerX = MathHelper.floorDouble(player.posXPrev);
+                  int playerY = MathHelper.floorDouble(player.posYPrev);
+                  int playerZ = MathHelper.floorDouble(player.posZCurrent);
                   // The cache spans the 16-block cube plus one block on each side; minX 32 gives x
                   // from 31 to 49.
                   ChunkLightCache cache = new ChunkLightCache(chunk.chunk, minX - 1, minY - 1, minZ - 1, maxX + 1, maxY + 1, maxZ + 1, 1);
@@ -209,7 +209,7 @@ public class HandlerRef extends Thread {
                                     // CreatureType entities are collected only in pass 0, so a block is
                                     // not added a second time when pass 1 runs.
                                     if (pass == 0 && hasTileEntity) {
-                                       BaseContainer tileEntity = cache.getTileEntity(x, y, z);
+                                       WorldTileEntity tileEntity = cache.getTileEntity(x, y, z);
                                        if (RenderManager.instance.shouldRender(tileEntity)) {
                                           chunk.newTileEntities.add(tileEntity);
                                        }

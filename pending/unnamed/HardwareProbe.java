@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class HardwareProbe {
-   private CellState state;
+   private Cell state;
    private FormattedMessageException exception;
    public int[] counts = new int[4];
    public ParticleState[] states = new ParticleState[2];

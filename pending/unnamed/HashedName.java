@@ -4,7 +4,7 @@ public final class HashedName {
 	private String name;
 	private int hash;
 	private NameSupplier cachedState;
-	private CellState auxState;
+	private Cell auxState;
 	private ConcurrentMetricsTable extraState;
 	private static Class targetClass;
 

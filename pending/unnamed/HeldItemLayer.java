@@ -69,7 +69,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
 
         TextureManager2 textureManager = livingEntity.renderer2;
         Projectile item;
-        Block2 block = Block2.getBlockFromItem(item = stack.item);
+        Block3 block = Block3.getBlockFromItem(item = stack.item);
         if ((stack != null) && (block != null) && (block.getRenderPass() != 0))
         {
             GL11.glEnable(3042);

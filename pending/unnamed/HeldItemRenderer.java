@@ -9,9 +9,9 @@ import org.lwjgl.opengl.GL11;
 
 public class HeldItemRenderer extends LivingEntityRenderer
 {
-	public PlayerCapeModel baseModel;
-	public PlayerCapeModel overlayModel;
-	public PlayerCapeModel model3;
+	public ModelPart2 baseModel;
+	public ModelPart2 overlayModel;
+	public ModelPart2 model3;
 	private static String[] cloudTexture = new String[]{StringTable3.literals[221], StringTable3.literals[811], StringTable3.literals[812], StringTable3.literals[75], StringTable3.literals[813]};
 	// texture path -> loaded resource, shared by all instances
 	private static Map instanceCache = Maps.newHashMap();
@@ -79,7 +79,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			Projectile helmetItem;
 			if ((helmetItem = helmet.dirty) instanceof FluidFlowBlock)
 			{
-				if (BlockRenderer.isRenderable(Block2.getBlockFromItem(helmetItem).getRenderType()))
+				if (BlockRenderer.isRenderable(Block3.getBlockFromItem(helmetItem).getRenderType()))
 				{
 					GL11.glTranslatef(0.0F, -0.25F, 0.0F);
 					GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
@@ -128,7 +128,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			// This offset is applied in the arm's space after rightArm.postRender. Moving it
 			// earlier would place the item relative to the body.
 			GL11.glTranslatef(-0.0625F, 0.4375F, 0.0625F);
-			if (heldItem instanceof FluidFlowBlock && BlockRenderer.isRenderable(Block2.getBlockFromItem(heldItem).getRenderType()))
+			if (heldItem instanceof FluidFlowBlock && BlockRenderer.isRenderable(Block3.getBlockFromItem(heldItem).getRenderType()))
 			{
 				GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
 				GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
@@ -209,7 +209,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		return getEntityTexture((EntityLiving)entity);
 	}
 
-	public static ResourceLocation getLayer(SidedTileEntity skin, int pass)
+	public static ResourceLocation getLayer(ArmorItem skin, int pass)
 	{
 		return getCachedLayer(skin, pass, null);
 	}
@@ -219,13 +219,13 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		// Pass counts down the slots: pass 0 reads slot 3 and pass 3 reads slot 0, so pass must
 		// stay within 0..3.
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof SidedTileEntity)
+		if (pack != null && pack.dirty instanceof ArmorItem)
 		{
-			SidedTileEntity skin = (SidedTileEntity)pack.dirty;
+			ArmorItem skin = (ArmorItem)pack.dirty;
 			bindTexture(getCachedLayer(skin, pass, null));
 			// Only pass 2 uses the thinner 0.5F overlay model. The other passes use the 1.0F base
 			// model.
-			PlayerCapeModel mdl = pass == 2 ? overlayModel : baseModel;
+			ModelPart2 mdl = pass == 2 ? overlayModel : baseModel;
 			// Pass 0 shows head and hat, 1 body and arms, 2 body and legs, 3 legs only.
 			mdl.head.shown = 0 == pass;
 			mdl.hat.shown = 0 == pass;
@@ -255,7 +255,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		else
 		{
 			// -1 is returned whenever the slot is empty or holds something other than an
-			// SidedTileEntity, and the model is then left untouched.
+			// ArmorItem, and the model is then left untouched.
 			return -1;
 		}
 	}
@@ -268,23 +268,23 @@ public class HeldItemRenderer extends LivingEntityRenderer
 
 	public void initModels()
 	{
-		this.baseModel = new PlayerCapeModel(1.0F);
-		this.overlayModel = new PlayerCapeModel(0.5F);
+		this.baseModel = new ModelPart2(1.0F);
+		this.overlayModel = new ModelPart2(0.5F);
 	}
 
-	public HeldItemRenderer(PlayerCapeModel mainModel, float boxSize)
+	public HeldItemRenderer(ModelPart2 mainModel, float boxSize)
 	{
 		this(mainModel, boxSize, 1.0F);
 	}
 
-	public HeldItemRenderer(PlayerCapeModel mainModel, float boxSize, float extraLayerThickness)
+	public HeldItemRenderer(ModelPart2 mainModel, float boxSize, float extraLayerThickness)
 	{
 		super(mainModel, boxSize);
 		this.model3 = mainModel;
 		this.initModels();
 	}
 
-	public static ResourceLocation getCachedLayer(SidedTileEntity skin, int pass, String type)
+	public static ResourceLocation getCachedLayer(ArmorItem skin, int pass, String type)
 	{
 		String cache;
 		ResourceLocation asset;
@@ -306,9 +306,9 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	{
 		EntityLiving owner = (EntityLiving)entity;
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof SidedTileEntity)
+		if (pack != null && pack.dirty instanceof ArmorItem)
 		{
-			SidedTileEntity skin = (SidedTileEntity)pack.dirty;
+			ArmorItem skin = (ArmorItem)pack.dirty;
 			bindTexture(getCachedLayer(skin, pass, StringTable3.literals[809]));
 			// The typed layer is drawn untinted, whatever color the previous pass set.
 			GL11.glColor3f(1.0F, 1.0F, 1.0F);

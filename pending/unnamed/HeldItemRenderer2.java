@@ -26,7 +26,7 @@ public final class HeldItemRenderer2 extends AbstractRelay {
    }
 
    @Override
-   public final void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
+   public final void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
       ChunkDataTag spawnerTile = (ChunkDataTag)tileEntity;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x + 0.5F, (float)y, (float)z + 0.5F);

@@ -29,7 +29,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     private void renderItemAt(MobEntity i, double d, double d1, double d2, float f, 
             float f1)
     {
-        Block2 iii = i.getHeldItem();
+        Block3 iii = i.getHeldItem();
         // The model draws the held item only when it is not NONE.
         model.enabled = iii.maxY != BlockMaterial.NONE;
         model.owner = i.getOffset();
@@ -65,7 +65,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
         MobEntity i = i1;
         HeldItemRenderer5 ii = this;
         super.postRender(i, f1);
-        Block2 iii;
+        Block3 iii;
         if ((iii = i.getHeldItem()).maxY != BlockMaterial.NONE)
         {
             GL11.glEnable(32826 /* GL_RESCALE_NORMAL_EXT */);

@@ -39,7 +39,7 @@ public final class HelpCommand extends BaseCommand {
             throw new WrongUsageException(var11.getUsage());
          }
 
-         if (MathUtil.parseIntWithDefault(var2[0], -1) == -1) {
+         if (MathHelper.parseIntWithDefault(var2[0], -1) == -1) {
             throw new CommandNotFoundException();
          }
 
@@ -49,16 +49,16 @@ public final class HelpCommand extends BaseCommand {
       // Stops the last page at the end of the list. For example, page 3 of 15 commands shows only
       // index 14.
       int var4 = Math.min((var7 + 1) * 7, var3.size());
-      TextMessage var13;
-      (var13 = new TextMessage(CommandStrings.entries[1014], var7 + 1, var6 + 1))
+      FormattedText var13;
+      (var13 = new FormattedText(CommandStrings.entries[1014], var7 + 1, var6 + 1))
          .getStyle()
          .setColor(Action2.DARK_GREEN);
       var1.sendMessage(var13);
 
       for (int var9 = var7 * 7; var9 < var4; var9++) {
          Command var14 = (Command)var3.get(var9);
-         TextMessage var15;
-         (var15 = new TextMessage(var14.getUsage()))
+         FormattedText var15;
+         (var15 = new FormattedText(var14.getUsage()))
             .getStyle()
             .setClickEvent(
                new ResourceKey(
@@ -71,8 +71,8 @@ public final class HelpCommand extends BaseCommand {
 
       // The extra hint is sent only on the first page and only to players.
       if (var7 == 0 && var1 instanceof AbstractCombatEntity) {
-         TextMessage var16;
-         (var16 = new TextMessage(CommandStrings.entries[1015])).getStyle()
+         FormattedText var16;
+         (var16 = new FormattedText(CommandStrings.entries[1015])).getStyle()
             .setColor(Action2.GREEN);
          var1.sendMessage(var16);
       }

@@ -32,7 +32,7 @@ public class HostileMobEntity extends AbstractBlock {
       // the same sound.
       super.world.setEntityState(this, (byte)4);
       // Damage is 7 plus 0..14, so 7 to 21 inclusive.
-      boolean var2 = target.attackEntityFrom(Expression2.mobAttack(this), 7 + super.random.nextInt(15));
+      boolean var2 = target.attackEntityFrom(DamageSource.mobAttack(this), 7 + super.random.nextInt(15));
 
       if(var2) {
          // The upward push is applied only when the hit landed.
@@ -127,16 +127,16 @@ public class HostileMobEntity extends AbstractBlock {
       // Compares squared horizontal speed, so the threshold is about 0.0005 per tick, with a
       // further 1 in 5 chance.
       if(super.motionX * super.motionX + super.motionZ * super.motionZ > 2.500000277905201E-7D && super.random.nextInt(5) == 0) {
-         int renderDistance = MathUtil.floorDouble(super.posX);
+         int renderDistance = MathHelper.floorDouble(super.posX);
          // Samples the block at 0.2 plus the entity height below posY.
-         int maxCssBlocks = MathUtil.floorDouble(super.posY - 0.20000000298023224D - (double)super.height);
-         int collectSlotState = MathUtil.floorDouble(super.posZ);
-         Block2 destroySlotState2 = super.world.getBlockStateAt(renderDistance, maxCssBlocks, collectSlotState);
-         Block2 blocks = destroySlotState2;
-         Block2 state = destroySlotState2;
+         int maxCssBlocks = MathHelper.floorDouble(super.posY - 0.20000000298023224D - (double)super.height);
+         int collectSlotState = MathHelper.floorDouble(super.posZ);
+         Block3 destroySlotState2 = super.world.getBlockStateAt(renderDistance, maxCssBlocks, collectSlotState);
+         Block3 blocks = destroySlotState2;
+         Block3 state = destroySlotState2;
          if(destroySlotState2.material != Block.hollowComponent) {
             // PhysicsParticle horizontal velocity lies in -2..2 on each axis, vertical is fixed at 0.5.
-            super.world.spawnParticle(Strings.stringTable[669] + Block2.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.random.nextFloat() - 0.5D), 0.5D, ((double)super.random.nextFloat() - 0.5D) * 4.0D);
+            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.random.nextFloat() - 0.5D), 0.5D, ((double)super.random.nextFloat() - 0.5D) * 4.0D);
          }
       }
 
@@ -155,7 +155,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onDestroyBlock(int x, int y, int z, Block2 block8) {
+   public final void onDestroyBlock(int x, int y, int z, Block3 block8) {
       super.playSound(StringConstants.stringTable[273], 1.0F, 1.0F);
    }
 
@@ -173,7 +173,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onAttackedBy(Expression2 damageSource) {
+   public final void onAttackedBy(DamageSource damageSource) {
       // The -5 applies only while calm, with both a target and a current path present.
       if(!this.isAngry() && super.entityToAttack != null && this.currentPath != null) {
          this.currentPath.computeAndStore(super.entityToAttack.getName(), -5);
@@ -192,7 +192,7 @@ public class HostileMobEntity extends AbstractBlock {
       if(--this.searchCooldown <= 0) {
          // The next search comes after 70 to 119 ticks.
          this.searchCooldown = 70 + super.random.nextInt(50);
-         this.currentPath = super.world.lightUpdater.findPath(MathUtil.floorDouble(super.posX), MathUtil.floorDouble(super.posY), MathUtil.floorDouble(super.posZ), 32);
+         this.currentPath = super.world.lightUpdater.findPath(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
          if(this.currentPath == null) {
             super.homeRange = -1.0F;
          } else {

@@ -26,7 +26,7 @@ public class HoverState extends BlockEntityRenderer {
       long seed = minecart.shuffleSeed * 493286711L;
       long hash = seed * seed * 4392167121L + seed * 98761L;
       GL11.glTranslatef((((float)(hash >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(hash >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F);
-      // SampleBuffer and pitch are interpolated between the previous and current tick by partialTicks.
+      // Position and pitch are interpolated between the previous and current tick by partialTicks.
       double posX = minecart.prevPosX + (minecart.posX - minecart.prevPosX) * (double)partialTicks;
       double posY = minecart.prevPosY + (minecart.posY - minecart.prevPosY) * (double)partialTicks;
       double posZ = minecart.prevPosZ + (minecart.posZ - minecart.prevPosZ) * (double)partialTicks;
@@ -70,11 +70,11 @@ public class HoverState extends BlockEntityRenderer {
 
       // The wobble is applied only while damage is still counting down.
       if(damageTaken > 0.0F) {
-         GL11.glRotatef(MathUtil.sinTable(damageTaken) * damageTaken * rollingAmplitude / 10.0F * minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
+         GL11.glRotatef(MathHelper.sinTable(damageTaken) * damageTaken * rollingAmplitude / 10.0F * minecart.getRollingDirection(), 1.0F, 0.0F, 0.0F);
       }
 
       int displayOffset = minecart.getDisplayOffset();
-      Block2 displayBlock = minecart.getDisplayBlock();
+      Block3 displayBlock = minecart.getDisplayBlock();
       int displayMeta = minecart.getDisplayMeta();
       // A render type of -1 means there is no display block to draw.
       if(displayBlock.getRenderType() != -1) {
@@ -107,7 +107,7 @@ public class HoverState extends BlockEntityRenderer {
    /**
     * Draws the block in its own matrix scope, lit by the cart's brightness at partialTicks.
     */
-   public void renderBlockContents(AbstractMinecart minecart, float partialTicks, Block2 block, int meta) {
+   public void renderBlockContents(AbstractMinecart minecart, float partialTicks, Block3 block, int meta) {
       float brightness = minecart.getBrightness(partialTicks);
       GL11.glPushMatrix();
       this.activeState.renderBlock(block, meta, brightness);

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Title screen with two buttons and a rotating icon. The opening animation and white fade play
  * only while initGui has run exactly once in this runtime, because the counter is static.
  */
-public final class HudOverlay extends WidgetScreen2
+public final class HudOverlay extends AccountListModel
 {
     /**
      * Static, so it is shared by every instance and never resets. Later openings skip the intro.
@@ -39,7 +39,7 @@ public final class HudOverlay extends WidgetScreen2
         primaryBar.draw(x, y, true);
         this.secondaryBar.draw(x, y, true);
         
-        // BackgroundPanel panel behind the buttons
+        // Background panel behind the buttons
         RenderHelper.drawRect(this.primaryBar.x - 20.0f, 
                                                     scaledHeight / 2.0f - 80.0f,
                                                     this.primaryBar.x + this.primaryBar.width + 20.0f,

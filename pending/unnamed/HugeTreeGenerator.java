@@ -15,7 +15,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 		int i = random.nextInt(4) + 5;
 
 		// Move the base down while the block below has this material
-		Block2 tempIBlockState;
+		Block3 tempIBlockState;
 		while ((tempIBlockState = world.getBlockStateAt(x, y - 1, z)).material
 				== Block.grass) {
 			y--;
@@ -46,7 +46,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 			for (int l = x - k; l <= x + k && flag; ++l) {
 				for (int i1 = z - k; i1 <= z + k && flag; ++i1) {
 					if (j >= 0 && j < 256) {
-						Block2 lblock;
+						Block3 lblock;
 						if ((lblock = world.getBlockStateAt(l, j, i1)).material != Block.air
 								&& lblock.material != Block.leaves) {
 							// Water and lava are tolerated only in the base row; anywhere higher
@@ -92,7 +92,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 			}
 
 			for (int l2 = 0; l2 < i; ++l2) {
-				Block2 block0;
+				Block3 block0;
 				// The trunk replaces air, leaves, lava and water only, and stops one row below the
 				// crown top.
 				if ((block0 = world.getBlockStateAt(x, y + l2, z)).material == Block.air
@@ -157,7 +157,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 		setBlock(world, x, y, z, Blocks.log2, meta);
 		int j = 4;
 
-		Block2 lblock;
+		Block3 lblock;
 		while (((lblock = world
 				.getBlockStateAt(x, --y, z))
 				.material)

@@ -29,11 +29,11 @@ public final class HumanoidModel2 extends ModelPartBase
 		// 57.295776 is 180 / pi, so p5 = 90 gives about 1.5708 rad.
 		this.head.rotationX = p5 / 57.295776F;
 		// 0.6662 sets the swing rate and 1.4 * p2 the reach; with p2 = 1 a limb peaks at 1.4 rad.
-		this.rightLeg.rotationX = MathUtil.cosTable(p1 * 0.6662F) * 1.4F * p2;
+		this.rightLeg.rotationX = MathHelper.cosTable(p1 * 0.6662F) * 1.4F * p2;
 		// Adding pi flips the cosine: this leg is at -1.4 * p2 when the right leg is at +1.4 * p2.
-		this.leftLeg.rotationX = MathUtil.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2;
-		this.rightArm.rotationX = MathUtil.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2;
-		this.leftArm.rotationX = MathUtil.cosTable(p1 * 0.6662F) * 1.4F * p2;
+		this.leftLeg.rotationX = MathHelper.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2;
+		this.rightArm.rotationX = MathHelper.cosTable(p1 * 0.6662F + 3.1415927F) * 1.4F * p2;
+		this.leftArm.rotationX = MathHelper.cosTable(p1 * 0.6662F) * 1.4F * p2;
     }
 
 	public HumanoidModel2(float p1) {

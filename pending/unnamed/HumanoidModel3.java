@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Humanoid model with 30-unit arms and legs whose swing is halved and clamped on every frame.
  */
-public final class HumanoidModel3 extends PlayerCapeModel
+public final class HumanoidModel3 extends ModelPart2
 {
     private IndexStringCallable headPart;
     public boolean isRiding;

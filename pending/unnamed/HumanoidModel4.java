@@ -17,8 +17,8 @@ public final class HumanoidModel4 extends ModelPartBase {
 		this.head.rotationX = headPitch / 57.295776F;
 		// The body turns a quarter as far as the head. A head yaw of 40 degrees gives the body 10.
 		this.body.rotationY = netHeadYaw / 57.295776F * 0.25F;
-		float yawSin = MathUtil.sinTable(this.body.rotationY);
-		float yawCos = MathUtil.cosTable(this.body.rotationY);
+		float yawSin = MathHelper.sinTable(this.body.rotationY);
+		float yawCos = MathHelper.cosTable(this.body.rotationY);
 		this.leftArm.rotationZ = 1.0F;
 		this.rightArm.rotationZ = -1.0F;
 		this.leftArm.rotationY = 0.0F + this.body.rotationY;

@@ -32,7 +32,7 @@ public final class HumanoidModel7 extends ModelPartBase {
     @Override
     public final void setAngles(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity entity) {
         // A factor oscillating around 1.25 by 0.1 of sinTable's output, scaling the base angle n4.
-        final float sinTable = MathUtil.sinTable(n * 0.02f) * 0.1f + 1.25f;
+        final float sinTable = MathHelper.sinTable(n * 0.02f) * 0.1f + 1.25f;
         final float n7 = sinTable * n4;
         // The extra pi turns the head to face the opposite way.
         this.head.rotationY = n7 + 3.1415927f;
@@ -46,16 +46,16 @@ public final class HumanoidModel7 extends ModelPartBase {
         ModelRenderer modelRenderer = this.body;
         final float n8 = n7;
         // All four shifted parts take the same x offset, derived from the shared angle n7.
-        modelRenderer.positionX = MathUtil.sinTable(n8);
+        modelRenderer.positionX = MathHelper.sinTable(n8);
         ModelRenderer modelRenderer2 = this.rightLeg;
         final float n9 = n7;
-        modelRenderer2.positionX = MathUtil.sinTable(n9);
+        modelRenderer2.positionX = MathHelper.sinTable(n9);
         ModelRenderer modelRenderer3 = this.leftLeg;
         final float n10 = n7;
-        modelRenderer3.positionX = MathUtil.sinTable(n10);
+        modelRenderer3.positionX = MathHelper.sinTable(n10);
         ModelRenderer modelRenderer4 = this.hat;
         final float n11 = n7;
-        modelRenderer4.positionX = MathUtil.sinTable(n11);
+        modelRenderer4.positionX = MathHelper.sinTable(n11);
     }
 
     @Override

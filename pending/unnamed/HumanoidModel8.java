@@ -33,7 +33,7 @@ public final class HumanoidModel8 extends ModelPartBase {
       } else {
          // Cosine gait with amplitude 1.4 × swingAmount, so the tail stays still when swingAmount
          // is 0.
-         this.tail.rotationY = MathUtil.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
+         this.tail.rotationY = MathHelper.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
       }
 
       // Fixed pose: 1.2566371 is 72°, 0.7853982 is 45°, 4.712389 is 270° and 5.811947 is about
@@ -67,10 +67,10 @@ public final class HumanoidModel8 extends ModelPartBase {
          this.leftFrontLeg.setPosition(-2.5F, 16.0F, -4.0F);
          this.rightFrontLeg.setPosition(0.5F, 16.0F, -4.0F);
          // Adding π puts limbs in opposite phase, so the left arm swings with the right front leg.
-         this.leftArm.rotationX = MathUtil.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
-         this.rightArm.rotationX = MathUtil.cosTable(swing * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
-         this.leftFrontLeg.rotationX = MathUtil.cosTable(swing * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
-         this.rightFrontLeg.rotationX = MathUtil.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
+         this.leftArm.rotationX = MathHelper.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
+         this.rightArm.rotationX = MathHelper.cosTable(swing * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
+         this.leftFrontLeg.rotationX = MathHelper.cosTable(swing * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
+         this.rightFrontLeg.rotationX = MathHelper.cosTable(swing * 0.6662F) * 1.4F * swingAmount;
       }
 
       ModelRenderer headRenderer = this.head;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.io.IOUtils;
 
-public final class ImageLoadTask extends CachedTextureHandle
+public final class ImageLoadTask extends DisplayListHolder
 {
     private AnchorUtil pickService;
     private StackSlot slot;

@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ImageStitcher extends CachedTextureHandle {
+public final class ImageStitcher extends DisplayListHolder {
     private CaveCarver3 sources;
     private AbstractEntryMap entryMap;
     private PositionPacket positionPacket;

@@ -331,8 +331,8 @@ public final class InGameHud extends DrawUtils {
                 highlight = false;
             }
 
-            int health = MathUtil.ceilFloat(this.minecraft.player.getHealth());
-            int k = MathUtil.ceilFloat(this.minecraft.player.lastHealth);
+            int health = MathHelper.ceilFloat(this.minecraft.player.getHealth());
+            int k = MathHelper.ceilFloat(this.minecraft.player.lastHealth);
 
             // Seeding from updateCounter keeps the random jitter the same for every frame within
             // one tick, so icons shake per tick rather than per frame.
@@ -348,7 +348,7 @@ public final class InGameHud extends DrawUtils {
             float absorbing = this.minecraft.player.getAbsorptionAmount();
             // Heart rows needed: (max + absorption) / 20, rounded up. For example, 20 max with 16
             // absorption gives 1.8, so 2 rows.
-            int u = MathUtil.ceilFloat((f2 + absorbing) / 2.0F / 10.0F);
+            int u = MathHelper.ceilFloat((f2 + absorbing) / 2.0F / 10.0F);
             // Row spacing shrinks as rows are added: 2 rows use 10 px, and from 9 rows on it stays
             // at the minimum of 3 px.
             int v = Math.max(10 - (u - 2), 3);
@@ -361,7 +361,7 @@ public final class InGameHud extends DrawUtils {
                 // With regeneration, the heart at index updateCounter % ceil(max + 5) hops up 2
                 // px. For max 20 the cycle is 25 ticks, and indices past the last heart give a
                 // pause between waves.
-                ai = this.updateCounter % MathUtil.ceilFloat(f2 + 5.0F);
+                ai = this.updateCounter % MathHelper.ceilFloat(f2 + 5.0F);
             }
 
             this.minecraft.profiler.startSection(LiteralStrings.strings[644]);
@@ -389,7 +389,7 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.endStartSection(LiteralStrings.strings[729]);
 
-            int getAbsorb = MathUtil.ceilFloat((f2 + absorb) / 2.0F);
+            int getAbsorb = MathHelper.ceilFloat((f2 + absorb) / 2.0F);
 
             // Hearts are walked from the highest index down, so absorption, which is consumed
             // first, occupies the top slots, and health fills the rest.
@@ -409,7 +409,7 @@ public final class InGameHud extends DrawUtils {
                 }
 
                 // The row for each heart: indices 0 to 9 are row 0, 10 to 19 are row 1, and so on.
-                int am = MathUtil.ceilFloat((float) (aj + 1) / 10.0F) - 1;
+                int am = MathHelper.ceilFloat((float) (aj + 1) / 10.0F) - 1;
                 int an = r + aj % 10 * 8;
                 int ao = t - am * v;
 
@@ -541,8 +541,8 @@ public final class InGameHud extends DrawUtils {
                 // Each bubble is 30 air out of 300. The bubble about to vanish shows as popping:
                 // at air 31 there is 1 full bubble and 1 popping one, and at 300 there are 10 full
                 // and none popping.
-                int fullBubbles = MathUtil.ceilDouble((air - 2) * 10.0D / 300.0D);
-                int poppingBubbles = MathUtil.ceilDouble(air * 10.0D / 300.0D) - fullBubbles;
+                int fullBubbles = MathHelper.ceilDouble((air - 2) * 10.0D / 300.0D);
+                int poppingBubbles = MathHelper.ceilDouble(air * 10.0D / 300.0D) - fullBubbles;
 
                 for (int bubble = 0; bubble < fullBubbles + poppingBubbles; ++bubble) {
                     if (bubble < fullBubbles) {
@@ -735,9 +735,9 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, s2, i - fontrenderer.getStringWidth(s2) - 2, 2, 14737632);
             String s3 = LiteralStrings.strings[901] + totalMemory * 100L / maxMemory + LiteralStrings.strings[898] + totalMemory / 1024L / 1024L + LiteralStrings.strings[902];
             this.drawString(fontrenderer, s3, i - fontrenderer.getStringWidth(s3) - 2, 12, 14737632);
-            int j31 = MathUtil.floorDouble(this.minecraft.player.posX);
-            int j2w = MathUtil.floorDouble(this.minecraft.player.posY);
-            int j2ws = MathUtil.floorDouble(this.minecraft.player.posZ);
+            int j31 = MathHelper.floorDouble(this.minecraft.player.posX);
+            int j2w = MathHelper.floorDouble(this.minecraft.player.posY);
+            int j2ws = MathHelper.floorDouble(this.minecraft.player.posZ);
             // >> 4 gives the chunk coordinate and & 15 the offset within it. Both also work for
             // negatives: -1 is chunk -1, offset 15.
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[903], this.minecraft.player.posX, j31, j31 >> 4, j31 & 15), 2, 64, 14737632);
@@ -745,8 +745,8 @@ public final class InGameHud extends DrawUtils {
             this.drawString(fontrenderer, String.format(LiteralStrings.strings[905], this.minecraft.player.posZ, j2ws, j2ws >> 4, j2ws & 15), 2, 80, 14737632);
             // Yaw is split into quarters with & 3 wrapping negatives. For example, 90 gives 1.5,
             // floored to 1. Minus 90 gives -0.5, floored to -1, and & 3 turns that into 3.
-            int k32 = MathUtil.floorDouble((double) (this.minecraft.player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
-            this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Directions.names[k32] + LiteralStrings.strings[907] + MathUtil.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
+            int k32 = MathHelper.floorDouble((double) (this.minecraft.player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
+            this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Directions.names[k32] + LiteralStrings.strings[907] + MathHelper.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
 
             if (this.minecraft.theWorld != null && this.minecraft.theWorld.blockExists(j31, j2w, j2ws)) {
                 Chunk chunk = this.minecraft.theWorld.getChunkFromBlockCoords(j31, j2ws);

@@ -43,7 +43,7 @@ public class Indexed implements BlockStateValue {
    private float spriteScale;
    private TooltipLayout updater;
    private InventoryMenu inventoryMenu;
-   private GameUtils[] subSprites;
+   private GeneralUtils[] subSprites;
    private int glTextureId;
 
    @Override

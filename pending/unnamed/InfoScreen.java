@@ -13,11 +13,11 @@ public class InfoScreen extends WidgetScreen {
     private TextListEntry scroller;
     private String title;
     private String[] lines;
-    private OptionsFile localizer;
+    private GameOptions localizer;
     private Button2 button;
 	private IntArrays game;
 	
-    public InfoScreen(WidgetScreen guiscreen, OptionsFile gameOptions) {
+    public InfoScreen(WidgetScreen guiscreen, GameOptions gameOptions) {
         labels = new ArrayList();
         values = new ArrayList();
         parentScreen = guiscreen;

@@ -23,7 +23,7 @@ public final class InputHandler extends Widget
    @Override
    public final void mouseClicked(final int mouseX,  final int mouseY, final int mouseButton)
    {
-      // Hit test in scaled coordinates with exclusive bounds: x between this.x+170 and this.x+338,
+      // ArgumentHolder test in scaled coordinates with exclusive bounds: x between this.x+170 and this.x+338,
       // y between this.y+offsetY+4 and this.y+offsetY+10.
       final boolean b = mouseX > (this.x + 170) * scale && mouseX < (this.x + 170 + 170 - 2) * scale && mouseY > (this.y + 4 + this.offsetY) * scale && mouseY < (this.y + 10 + this.offsetY) * scale;
       if(mouseButton == 0 && b)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntAttribute extends BaseContainer {
+public class IntAttribute extends WorldTileEntity {
     private EnterKeyHider attributeSource;
     public int intValue;
     private ParticleEmitter attributeSink;

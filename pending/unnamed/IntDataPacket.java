@@ -8,12 +8,12 @@ public final class IntDataPacket extends Packet2 {
    private VariantBiome posRef;
    private OreClusterFeature velRef;
    private StructureGenerator3 accRef;
-   private NBTTagList rotRef;
+   private ListTag rotRef;
    private AnimatedTextureSprite scaleRef;
    private PosDataTag tintRef;
    public int width;
    public int depth;
-   private IRenderable nodes;
+   private Renderer nodes;
 
    @Override
    public final void handle(PacketVisitor visitor) {

@@ -10,7 +10,7 @@ import java.util.Set;
 public final class IntHashMap {
    private transient TaggedTreeNode[] table = new TaggedTreeNode[16];
    private transient int size;
-   private GameUtils keySetOwner;
+   private GeneralUtils keySetOwner;
    private float loadFactor;
    /**
     * Twelve is 16 * 0.75, the threshold for the starting capacity.
@@ -21,7 +21,7 @@ public final class IntHashMap {
     * Mirrors the keys passed to put and remove.
     */
    private Set keySet = new HashSet();
-   private GameUtils sharedHolder;
+   private GeneralUtils sharedHolder;
    /**
     * Changes only on structural edits; put on an existing key leaves it alone.
     */

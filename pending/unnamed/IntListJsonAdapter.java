@@ -10,9 +10,9 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public final class IntListJsonAdapter extends BaseContainer {
+public final class IntListJsonAdapter extends WorldTileEntity {
 
-    private SidedTileEntity delegate;
+    private ArmorItem delegate;
 
     @Override
     public final String getKey2() {

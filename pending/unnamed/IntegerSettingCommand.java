@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Sets a player's integer value or, when the number ends in either suffix, adds to it.
  */
-public final class IntegerSettingCommand extends CommandBase {
+public final class IntegerSettingCommand extends AbstractArgumentParser {
    @Override
    public final String getName4() {
       return Profiler.constantStrings[676];

@@ -7,7 +7,7 @@ package unnamed;
 public final class InteractionController {
 
     public int pathIndex = -1;
-    public Hit mode = Hit.IDLE;
+    public ArgumentHolder mode = ArgumentHolder.IDLE;
 
     private ItemStack path;
 
@@ -41,7 +41,7 @@ public final class InteractionController {
         return this.mode.isCreative() ? 5.0F : 4.5F;
     }
 
-    public final void setMode(Hit newMode) {
+    public final void setMode(ArgumentHolder newMode) {
         this.mode = newMode;
         this.mode.applyAbilities(this.world.context.abilities);
     }
@@ -52,8 +52,8 @@ public final class InteractionController {
     }
 
 
-    public final NetworkPlayer createPath(AbstractWorld level, DepthTracker tracker) {
-        return new NetworkPlayer(this.world, level, this.world.profile, this.sender, tracker);
+    public final MotionEntity createPath(AbstractWorld level, DepthTracker tracker) {
+        return new MotionEntity(this.world, level, this.world.profile, this.sender, tracker);
     }
 
     public final void enqueueNode(ItemStack stack, int slot) {
@@ -81,7 +81,7 @@ public final class InteractionController {
                 }
 
                 this.sender.sendPacket(new SpawnDataMessage(0, x, y, z, side));
-                Block2 block = this.world.resolver.getBlockStateAt(x, y, z);
+                Block3 block = this.world.resolver.getBlockStateAt(x, y, z);
                 // The click fires only while no progress has built up on the block.
                 if (block.material != Block.hollowComponent && this.distance == 0.0F) {
                     block.onBlockClicked(this.world.resolver, x, y, z, this.world.context);
@@ -134,17 +134,17 @@ public final class InteractionController {
 
     public final boolean tryMove(int x, int y, int z) {
         if (!this.mode.isServer() || this.world.context.canEdit(x, y, z)) {
-            // In creative, holding a SwordItem item breaks nothing.
-            if (this.mode.isCreative() && this.world.context.node.getHeldItem() != null && this.world.context.node.getHeldItem().item instanceof SwordItem) {
+            // In creative, holding a FluidBlock2 item breaks nothing.
+            if (this.mode.isCreative() && this.world.context.node.getHeldItem() != null && this.world.context.node.getHeldItem().item instanceof FluidBlock2) {
                 return false;
             } else {
                 ServerWorld server = this.world.resolver;
-                Block2 block;
+                Block3 block;
                 if ((block = server.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
                     return false;
                 } else {
                     // block id in the low bits, metadata shifted above it
-                    server.sendBlockEvent(2001, x, y, z, Block2.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
+                    server.sendBlockEvent(2001, x, y, z, Block3.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
                     // Metadata is read before removal, which would clear it; harvestBlock needs
                     // the old value.
                     int metadata = server.getBlockMetadata(x, y, z);

@@ -8,7 +8,7 @@ import com.mojang.authlib.GameProfile;
  */
 public final class InterpolatingPlayer extends AbstractSkinPlayer {
     @Override
-    public final boolean attackEntity(Expression2 source, float amount) {
+    public final boolean attackEntity(DamageSource source, float amount) {
         return true;
     }
 
@@ -57,7 +57,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
         this.prevDistanceWalked = this.distanceWalked;
-        float f11 = MathUtil.sqrtDouble(this.motionXAccel * this.motionXAccel + this.motionZ * this.motionZ);
+        float f11 = MathHelper.sqrtDouble(this.motionXAccel * this.motionXAccel + this.motionZ * this.motionZ);
         float f18 = (float) Math.atan(-this.motionY * 0.2F) * 15.0F;
         // Cap at 0.1. On the ground this becomes the smoothed distanceWalked value.
         if (f11 > 0.1F) {
@@ -103,7 +103,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
         double d3 = this.posZCurrent - this.posZPrev;
         // Horizontal distance is scaled by 4 and capped at 1, so a move of 0.25 or more gives a
         // full swing.
-        float f3 = MathUtil.sqrtDouble(d1 * d1 + d3 * d3) * 4.0F;
+        float f3 = MathHelper.sqrtDouble(d1 * d1 + d3 * d3) * 4.0F;
         if (f3 > 1.0F) {
             f3 = 1.0F;
         }
@@ -152,6 +152,6 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     @Override
     public final BlockPos getPosition() {
         // Adding 0.5 before flooring rounds each coordinate to the nearest block.
-        return new BlockPos(MathUtil.floorDouble(this.posXPrev + 0.5), MathUtil.floorDouble(this.posYPrev + 0.5), MathUtil.floorDouble(this.posZCurrent + 0.5));
+        return new BlockPos(MathHelper.floorDouble(this.posXPrev + 0.5), MathHelper.floorDouble(this.posYPrev + 0.5), MathHelper.floorDouble(this.posZCurrent + 0.5));
     }
 }

@@ -28,7 +28,7 @@ public final class InterpolatingRenderer extends FishingLineRenderer {
 		float f3 = entitysnowman1.prevWingFlap + (entitysnowman1.wingFlap - entitysnowman1.prevWingFlap) * f1;
 		// A zero interpolated flap yields 0 whatever the rotation. The sine is offset by 1 before
 		// scaling.
-		return (MathUtil.sinTable(f2) + 1.0F) * f3;
+		return (MathHelper.sinTable(f2) + 1.0F) * f3;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
             // room for it.
             int x = this.guiLeft - 124;
             int y = self.guiTop;
-            NetworkPlayer motion;
+            MotionEntity motion;
             Collection effects;
 
             if (!(effects = (motion = self.minecraft.context).effectMap.values()).isEmpty())
@@ -44,7 +44,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     spacing = 132 / (effects.size() - 1);
                 }
 
-                NetworkPlayer motion1;
+                MotionEntity motion1;
                 for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).effectMap.values())
                 {
                     ItemDef[] allEffects = ItemDef.ALL;
@@ -112,7 +112,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         ClientContext mc3;
         Setting setting1;
         int enabledOutOfMode = !(label1 = (mc2 = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.current()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
-        NetworkPlayer motion;
+        MotionEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
         if (!(motion = this.minecraft.context).effectMap.values().isEmpty() && (enabledInMode != 0 || enabledOutOfMode != 0))

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class InventoryOverlay extends InventoryEffectRenderer {
 	
 	private WireRenderer gameController;
-	private WidgetScreen2 inventoryState;
+	private AccountListModel inventoryState;
 	private ScrollBar slotContainer;
 	private ChunkNbtSerializer renderer;
 	private float mouseX;
@@ -51,14 +51,14 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
         // Button ids other than 0 and 1 do nothing.
         if (button.buttonId == 0)
         {
-        	NetworkPlayer ctx = minecraft.context;
+        	MotionEntity ctx = minecraft.context;
         	
             minecraft.setCurrentLayer(new MapScreen(this, ctx.controller));
         }
 
         if (button.buttonId == 1)
         {
-        	NetworkPlayer ctx = minecraft.context;
+        	MotionEntity ctx = minecraft.context;
         	
             minecraft.setCurrentLayer(new MenuScreen4(this, ctx.controller));
         }

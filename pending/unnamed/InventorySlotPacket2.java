@@ -24,7 +24,7 @@ public final class InventorySlotPacket2 extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((Handler)visitor).handle(this);
+      ((HitResult)visitor).handle(this);
    }
 
    public InventorySlotPacket2() {}

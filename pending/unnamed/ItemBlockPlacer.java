@@ -4,7 +4,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
 {
     private FileListScreen blockRef;
 
-    public ItemBlockPlacer(final Block2 block1, final Block2 block2)
+    public ItemBlockPlacer(final Block3 block1, final Block3 block2)
     {
         super(block1, block2);
     }
@@ -23,7 +23,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
         }
         else
         {
-            final Block2 block = world.getBlockStateAt(x, y, z);
+            final Block3 block = world.getBlockStateAt(x, y, z);
 
             if (block == Blocks.targetBlock)
             {

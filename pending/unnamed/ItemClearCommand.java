@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemClearCommand extends CommandBase
+public final class ItemClearCommand extends AbstractArgumentParser
 {
 	private EntitySelector selector;
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemDescriptor extends CommandBase
+public final class ItemDescriptor extends AbstractArgumentParser
 {
 	@Override
 	public final String getUsage()
@@ -21,7 +21,7 @@ public final class ItemDescriptor extends CommandBase
     public final void execute(final ICommandSender sender, final String[] args)
     {
         // A null result means the argument is absent, which selects the message without arguments.
-        final String s = MinecraftServer.getCurrent().getArgument(Hit.key, false);
+        final String s = MinecraftServer.getCurrent().getArgument(ArgumentHolder.key, false);
 
         if (s != null)
         {

@@ -91,7 +91,7 @@ public final class ItemMoveTask extends Slot
         if (par1ItemStack.item instanceof SpeedModifierRule && ((SpeedModifierRule)par1ItemStack.item).ruleType != ToolMaterial.NONE) {
             this.owner.addStat(ItemRegistry.sexvigesimalEntry, 1);
         }
-        if (par1ItemStack.item instanceof SwordItem) {
+        if (par1ItemStack.item instanceof FluidBlock2) {
             this.owner.addStat(ItemRegistry.stackSizeFlag, 1);
         }
         if (par1ItemStack.item == Projectile.ofBlock(Blocks.chest)) {

@@ -4,7 +4,7 @@ package unnamed;
  * The tile of a block that holds a single item: the item is kept in itemStack and saved with the
  * tile under its own key.
  */
-public final class ItemNbtSerializer extends BaseContainer {
+public final class ItemNbtSerializer extends WorldTileEntity {
     private static final String ITEM_KEY = "Item";
     public ItemStack itemStack;
 

@@ -53,7 +53,7 @@ public class ItemParticle extends Projectile2
 	}
 
 	@Override
-	public final void onHitTarget(Handler hit)
+	public final void onHitTarget(HitResult hit)
 
 	{
 
@@ -67,7 +67,7 @@ public class ItemParticle extends Projectile2
 			{
 
 				// A fixed 6 damage is dealt, credited to this projectile and its target field.
-				hit.entityHit.attackEntityFrom(Expression2.causeProjectileDamage(this, this.target), 6.0F);
+				hit.entityHit.attackEntityFrom(DamageSource.causeProjectileDamage(this, this.target), 6.0F);
 
 			}
 

@@ -7,7 +7,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    private ButtonMenuScreen settings;
    private EnumerationWrapper biomeSource;
    private NamedEntry worldSource;
-   private ModelParts blockStates;
+   private ModelHolder blockStates;
    private SerializableState decorator;
    private MountPlayerCommand mountCommand;
    /**

@@ -60,7 +60,7 @@ public final class ItemSlotList extends ScrollingListWidget {
       if(flag) {
          DrawUtils.drawRect(this.x, i2 - 1, i1 + 1, i2 + i3 + 3, -2134851392);
          // Resets the draw colour to opaque white after the highlight rectangle.
-         GlStates.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateUtil.setColor(1.0F, 1.0F, 1.0F, 1.0F);
       }
 
       // Extra entries are listed ahead of the regular entries
@@ -72,9 +72,9 @@ public final class ItemSlotList extends ScrollingListWidget {
             boolean optionsToggled = (Boolean)context.components.adjustFlag.value;
             if(optionsToggled) {
                this.client.textureManager.bindTexture(colorContext);
-               GlStates.enableBlend();
+               GlStateUtil.enableBlend();
                DrawUtils.drawSprite(this.x + 2, i2 + 3, 0.0F, 0.0F, 256, 256, 32, 32, 256.0F, 256.0F);
-               GlStates.disableBlend();
+               GlStateUtil.disableBlend();
             }
 
             // The text starts 36 pixels in when the 32-pixel icon is drawn at x+2, and 2 pixels in

@@ -4,7 +4,7 @@ package unnamed;
  * An output slot that charges a recipe's costs to inventory slots 0 and 1 when its result is
  * taken.
  */
-public final class ItemSlotWrapper extends InventorySlot {
+public final class ItemSlotWrapper extends SpreadButton2 {
     private RecipeInventory slotInventory;
     private Object takeHandler;
     private StackSource stackSource;

@@ -297,7 +297,7 @@ public class ItemStack
         return this.item.canPlaceOn(this, player, target);
     }
 
-    public final NBTTagList getEnchantmentTagList()
+    public final ListTag getEnchantmentTagList()
     {
         return this.tagCompound == null ? null : this.tagCompound.getList(Strings.TABLE[918], 10);
     }
@@ -469,7 +469,7 @@ public class ItemStack
 
         if (this.hasTagCompound())
         {
-            NBTTagList enchantments = this.getEnchantmentTagList();
+            ListTag enchantments = this.getEnchantmentTagList();
             short enchantmentId;
             short enchantmentLevel;
 
@@ -506,7 +506,7 @@ public class ItemStack
                     }
                 }
 
-                NBTTagList lore = display.getList(Strings.TABLE[927], 8);
+                ListTag lore = display.getList(Strings.TABLE[927], 8);
 
                 // Lore is listed only when the entry really is a list (type 9) and has at least
                 // one line.
@@ -591,10 +591,10 @@ public class ItemStack
         // appending.
         if (!this.tagCompound.hasKey(Strings.TABLE[918], 9))
         {
-            this.tagCompound.setTag(Strings.TABLE[918], new NBTTagList());
+            this.tagCompound.setTag(Strings.TABLE[918], new ListTag());
         }
 
-        NBTTagList enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
+        ListTag enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
         NBTTagCompound entry;
         (entry = new NBTTagCompound()).setShort(Strings.TABLE[96], (short) enchantment.id);
         // The level is narrowed to a byte before it is stored as a short, so level 200 is stored
@@ -703,7 +703,7 @@ public class ItemStack
         if (this.hasTagCompound() && this.tagCompound.hasKey(Strings.TABLE[936], 9))
         {
             HashMultimap modifiers = HashMultimap.create();
-            NBTTagList entries = this.tagCompound.getList(Strings.TABLE[936], 10);
+            ListTag entries = this.tagCompound.getList(Strings.TABLE[936], 10);
 
             for (int index = 0; index < entries.size(); ++index)
             {

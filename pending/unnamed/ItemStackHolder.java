@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemStackHolder extends BaseContainer
+public class ItemStackHolder extends WorldTileEntity
 {
 	public Projectile stack;
 	public int slot;

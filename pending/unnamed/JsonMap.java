@@ -39,12 +39,12 @@ public final class JsonMap extends LinkedHashMap implements Map {
             if (key == null) {
                out.append(ClientStrings.stringTable[883]);
             } else {
-               GameUtils.escapeJsonString(key, out);
+               GeneralUtils.escapeJsonString(key, out);
             }
 
             out.append('"').append(':');
             // Keys are quoted and escaped; values are formatted by toJsonValue.
-            buffer.append(GameUtils.toJsonValue(value));
+            buffer.append(GeneralUtils.toJsonValue(value));
          }
 
          buffer.append('}');

@@ -22,13 +22,13 @@ public final class KeyBindingPoller {
 		// option is on.
 		if (!inWorld && this.wasInWorld && menu.initialized.isEnabled()) {
 			Class c;
-			Field[] declaredFields = (c = OptionsFile.class).getDeclaredFields();
+			Field[] declaredFields = (c = GameOptions.class).getDeclaredFields();
 			Field[] fields;
 			int length = (fields = declaredFields).length;
 
 			for (int i = 0; i < length; ++i) {
 				Field field;
-				// Every RegisteredItem field of OptionsFile is checked, and bindings whose key is
+				// Every RegisteredItem field of GameOptions is checked, and bindings whose key is
 				// still held are marked active and counted.
 				if ((field = fields[i]).getType().equals(RegisteredItem.class)) {
 					field.setAccessible(true);

@@ -3,7 +3,7 @@ package unnamed;
 public final class KeyValuePair2 {
 
    public String second;
-   private CellState separatorCache;
+   private Cell separatorCache;
    public String first;
 
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class KindSwitchMap
 {
 
-	private CellState auxState;
+	private Cell auxState;
 	private Object auxData;
 	/**
 	 * Sized by OptionKind.values(), so any ordinal is a valid index. Slots left unset stay 0, which

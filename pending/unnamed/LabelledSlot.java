@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LabelledSlot extends FluidFlowBlock {
-    private Block2 slotStorage;
+    private Block3 slotStorage;
     private String[] labels;
 
     /**
@@ -46,7 +46,7 @@ public class LabelledSlot extends FluidFlowBlock {
     private UuidResolver slotListener;
     private ModelPart slotHandler;
 
-    public LabelledSlot(Block2 storage, boolean subtyped) {
+    public LabelledSlot(Block3 storage, boolean subtyped) {
         super(storage);
        this.slotStorage = storage;
        if(subtyped) {

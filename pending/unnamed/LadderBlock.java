@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LadderBlock extends Block2 {
+public final class LadderBlock extends Block3 {
    private ClassNameCallable2 material4;
    private LightEngine soundType;
 
@@ -78,7 +78,7 @@ public final class LadderBlock extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       int metadata = world.getBlockMetadata(x, y, z);
       boolean supported;
       // The ladder is supported only by the block on the side its facing points away from. DirectionOffsets

@@ -44,7 +44,7 @@ public final class LadderBlock2 extends AbstractSlot {
    @Override
    public final BlockStateValue getSubItem(int side, int metadata) {
       if (side == 0) {
-         Block2 ladder = Blocks.ladder;
+         Block3 ladder = Blocks.ladder;
          return ladder.getSubItem(side, 0);
       } else {
          // The side is rotated by the direction before a texture is chosen. Index 1 of each array
@@ -70,7 +70,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       int metadata = world.getBlockMetadata(x, y, z);
       int direction = metadata & 3;
       if (hasWallAttachment(metadata)) {
@@ -195,7 +195,7 @@ public final class LadderBlock2 extends AbstractSlot {
                }
 
                if (occupant != null) {
-                  player.sendMessage(new TextMessage(StringConstants2.constantStrings[162]));
+                  player.sendMessage(new FormattedText(StringConstants2.constantStrings[162]));
                   return true;
                }
 
@@ -207,9 +207,9 @@ public final class LadderBlock2 extends AbstractSlot {
             if (result == GlState.SUCCESS) {
                setAttached(world, x, y, z, true);
             } else if (result == GlState.BLOCKED) {
-               player.sendMessage(new TextMessage(StringConstants2.constantStrings[163]));
+               player.sendMessage(new FormattedText(StringConstants2.constantStrings[163]));
             } else if (result == GlState.FULL) {
-               player.sendMessage(new TextMessage(StringConstants2.constantStrings[164]));
+               player.sendMessage(new FormattedText(StringConstants2.constantStrings[164]));
             }
 
             return true;

@@ -93,7 +93,7 @@ public final class LadderBlock3 extends TunnelBlock {
     @Override
     public final void addCollisionBoxesToList(AbstractWorld i, int i1, int i2, int i3, LivingEntity il, StackEntry il1) {
         // facing from the placer's yaw, the upper metadata bits are kept
-        int i4 = (MathUtil.floorDouble(il.rotationYaw * 4.0F / 360.0F + 0.5)) & 3;
+        int i4 = (MathHelper.floorDouble(il.rotationYaw * 4.0F / 360.0F + 0.5)) & 3;
         int i5 = (i.getBlockMetadata(i1, i2, i3)) >> 2;
         // After the increment the quadrant is 1..4, so % 4 wraps it back to 0..3. Yaw 90 gives
         // quadrant 1, i6 2, facing 0.

@@ -18,7 +18,7 @@ extends MinecraftServer {
     private Minecraft settings;
     private LevelThreshold bonusItemsTouched;
     private BlockRefHolder blockRef;
-    private PlayerOptions moreOptions;
+    private WorldSettings moreOptions;
 
     @Override
     public final void stopLanThread() {
@@ -37,7 +37,7 @@ extends MinecraftServer {
         minecraft.crashReport = crashReport;
     }
 
-    public final Hit getSession() {
+    public final ArgumentHolder getSession() {
         return this.moreOptions.hit;
     }
 
@@ -75,11 +75,11 @@ extends MinecraftServer {
     }
 
     @Override
-    public final void setHit(Hit hit) {
+    public final void setHit(ArgumentHolder hit) {
         this.anchor.hit = hit;
     }
 
-    public LanHost(Minecraft minecraft, String folderName, String worldName, PlayerOptions worldSettings) {
+    public LanHost(Minecraft minecraft, String folderName, String worldName, WorldSettings worldSettings) {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.Random2 = minecraft.profile.name;
         this.SoundRegistry = folderName;
@@ -146,12 +146,12 @@ extends MinecraftServer {
         if (ConfigHolder.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.
-            WorldServer entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
+            ConfigSource entityPlayerMP = this.cloudListId ? new ParticleType(this, renderManager, worldName, 0, this.hostFlag) : new WorldChunkTracker(this, renderManager, worldName, 0, this.moreOptions, this.hostFlag);
             Integer[] dimensions = (Integer[])ConfigHolder.invokeStaticObject(ConfigHolder.cooldownOwner);
             int count = dimensions.length;
             int index = 0;
             while (index < count) {
-                WorldServer world;
+                ConfigSource world;
                 int dimension = dimensions[index];
                 if (dimension == 0) {
                     world = entityPlayerMP;
@@ -168,11 +168,11 @@ extends MinecraftServer {
                 ++index;
             }
             // Only the primary world is handed to the player handler in this branch.
-            this.anchor.setPlayerWorlds(new WorldServer[]{entityPlayerMP});
+            this.anchor.setPlayerWorlds(new ConfigSource[]{entityPlayerMP});
         } else {
             // Without the hook there are always three worlds, for dimensions 0, -1 and 1, each
             // keeping 100 tick-time samples.
-            this.gameModeButton = new WorldServer[3];
+            this.gameModeButton = new ConfigSource[3];
             this.tickHistory = new long[this.gameModeButton.length][100];
             for (int i = 0; i < this.gameModeButton.length; ++i) {
                 int n4 = 0;
@@ -218,7 +218,7 @@ extends MinecraftServer {
     }
 
     @Override
-    public final String openToLan(Hit hit, boolean openToPublic) {
+    public final String openToLan(ArgumentHolder hit, boolean openToPublic) {
         try {
             int n;
             try {

@@ -6,7 +6,7 @@ import java.util.List;
  * Thin layer block, neither full nor opaque, that drops as an item once the block beneath it turns
  * to air.
  */
-public final class LayerBlock extends Block2 {
+public final class LayerBlock extends Block3 {
    public final boolean isFullCube() {
       return false;
    }
@@ -34,7 +34,7 @@ public final class LayerBlock extends Block2 {
       this.setLayerBounds();
    }
 
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbour) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbour) {
       // Metadata is read for the drop before the cell is cleared to air.
       if(!this.canBeReplaced(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);

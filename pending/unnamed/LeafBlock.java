@@ -40,7 +40,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                     for (i = -4; i <= 4; ++i) {
                         for (j = -4; j <= 4; ++j) {
                             for (k = -4; k <= 4; ++k) {
-                                Block2 block;
+                                Block3 block;
 
                                 if ((block = world.getBlockStateAt(x + i, y + j, z + k)) == Blocks.excludedA || block == Blocks.excludedB) {
                                     // Each offset is shifted by 16 into 0..31 and packed five bits
@@ -176,7 +176,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     @Override
     public final void dropAsItem(World3 world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
         if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
-            abstractBlockEntity.addEntry(ResourceRegistry.ids[Block2.blockRegistry.getIdFromBlock(this)], 1);
+            abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.getIdFromBlock(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
             // getDroppedItem.
             this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
@@ -260,13 +260,13 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
         // The ±2 loaded check is one block wider than the ±1 neighbour loop.
         if (world.isAreaLoaded(x - 2, y - 2, z - 2, x + 2, y + 2, z + 2)) {
             for (int dx = -1; dx <= 1; ++dx) {
                 for (int dy = -1; dy <= 1; ++dy) {
                     for (int dz = -1; dz <= 1; ++dz) {
-                        Block2 neighbour;
+                        Block3 neighbour;
 
                         if ((neighbour = world.getBlockStateAt(x + dx, y + dy, z + dz)).material == Block.glassComponent) {
                             // Neighbours of this material get bit 8 set, so their next

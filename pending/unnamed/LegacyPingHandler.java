@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
 {
    private static Logger logger = LogManager.getLogger();
-   private ResourceFile owner;
+   private NettyServerHost owner;
 
    /**
     * Reply layout: byte 255, the length in chars, then each char as two big-endian bytes.
@@ -152,7 +152,7 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
       context.pipeline().firstContext().writeAndFlush(buf).addListener(ChannelFutureListener.CLOSE);
    }
 
-   public LegacyPingHandler(ResourceFile host)
+   public LegacyPingHandler(NettyServerHost host)
    {
       this.owner = host;
    }

@@ -17,7 +17,7 @@ public interface LevelInfo extends Point3D {
 
    int getCapacity();
 
-   BaseContainer getBounds();
+   WorldTileEntity getBounds();
 
    @Override
    double getZ();

@@ -4,7 +4,7 @@ package unnamed;
  * Metadata keeps the facing in its low three bits and the on state in bit 8. Facings 1 to 4 sit on
  * a wall, 5 and 6 on the block below, and 0 and 7 on the block above.
  */
-public final class LeverBlock extends Block2
+public final class LeverBlock extends Block3
 {
     @Override
     public final int getStrongPower(BlockAccess world, int x, int y, int z, int face)
@@ -66,7 +66,7 @@ public final class LeverBlock extends Block2
     }
 
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 currentBlock, int meta)
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 currentBlock, int meta)
     {
         // Only an active lever needs updates on removal. Its support block is told as well as its
         // own neighbours, since the support carried strong power.
@@ -178,7 +178,7 @@ public final class LeverBlock extends Block2
         // yaw 0 gives floor(0.5) = 0, even, so 5. Yaw 90 gives floor(1.5) = 1, odd, so 6.
         if (face == remapFace(1))
         {
-            if ((MathUtil.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
+            if ((MathHelper.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
             {
                 world.setBlockWithFlags(x, y, z, 5 | flags, 2);
             }
@@ -189,7 +189,7 @@ public final class LeverBlock extends Block2
         }
         else if (face == remapFace(0))
         {
-            if ((MathUtil.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
+            if ((MathHelper.floorDouble(entity.rotationYaw * 4F / 360F + 0.5) & 1) == 0)
             {
                 world.setBlockWithFlags(x, y, z, 7 | flags, 2);
             }
@@ -256,7 +256,7 @@ public final class LeverBlock extends Block2
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 block3D)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block3D)
     {
         int z1 = z;
         int y1 = y;

@@ -34,7 +34,7 @@ public final class LightEngine {
 
     static {
         emptyPalette = ReflectionUtil.findFieldRef(FluidFlowBlock.class,
-                Block2.class);
+                Block3.class);
     }
     private static int skyLightCap = 15;
     /** Max light radius in blocks. */
@@ -151,9 +151,9 @@ public final class LightEngine {
                                 // Standing in Blocks.dampeningBlock marks the entry dirty, which
                                 // later costs it two levels and part of its reach in sampleLight.
                                 cell2.dirty = serverWorld1.getBlockAt(
-                                        MathUtil.floorDouble(x),
-                                        MathUtil.floorDouble(y),
-                                        MathUtil.floorDouble(z)) == Blocks.dampeningBlock;
+                                        MathHelper.floorDouble(x),
+                                        MathHelper.floorDouble(y),
+                                        MathHelper.floorDouble(z)) == Blocks.dampeningBlock;
                             }
                             // Collects the sections touched this time. It replaces lightLevel2
                             // only after invalidate has run.
@@ -161,13 +161,13 @@ public final class LightEngine {
                             // An emitter at level 0 touches no sections and leaves an empty set.
                             if (level > 0) {
                                 // Nearer half of the chunk section on each axis
-                                BlockPos2 face1 = (MathUtil.floorDouble(x) & 0xf) >= 8
+                                BlockPos2 face1 = (MathHelper.floorDouble(x) & 0xf) >= 8
                                         ? BlockPos2.EAST
                                         : BlockPos2.WEST;
-                                BlockPos2 face2 = (MathUtil.floorDouble(y) & 0xf) >= 8
+                                BlockPos2 face2 = (MathHelper.floorDouble(y) & 0xf) >= 8
                                         ? BlockPos2.UP
                                         : BlockPos2.DOWN;
-                                BlockPos2 face3 = (MathUtil.floorDouble(z) & 0xf) >= 8
+                                BlockPos2 face3 = (MathHelper.floorDouble(z) & 0xf) >= 8
                                         ? BlockPos2.SOUTH
                                         : BlockPos2.NORTH;
                                 BlockPos2 face;
@@ -199,16 +199,16 @@ public final class LightEngine {
                                 }
                                 BlockPos2 faceDir = face;
                                 BlockPosition2 origin = new BlockPosition2(
-                                        MathUtil.floorDouble(x),
-                                        MathUtil.floorDouble(y),
-                                        MathUtil.floorDouble(z));
+                                        MathHelper.floorDouble(x),
+                                        MathHelper.floorDouble(y),
+                                        MathHelper.floorDouble(z));
                                 BlockPosition2 origin1 = origin;
                                 // The << 4 multiplies the section index by 16 to get the section's
                                 // base block coordinate.
-                                int baseX = MathUtil
+                                int baseX = MathHelper
                                         .chunkCoordinate(origin.xCoord, 16) << 4;
                                 BlockPosition2 origin2 = origin;
-                                int baseZ = MathUtil
+                                int baseZ = MathHelper
                                         .chunkCoordinate(origin.zCoord, 16) << 4;
                                 BlockPosition2 origin3 = origin;
                                 // The eight chunk sections nearest to the light source
@@ -219,7 +219,7 @@ public final class LightEngine {
                                         .offset(
                                                 n1 = new BlockPosition2(baseX,
                                                         baseZ,
-                                                        MathUtil.chunkCoordinate(
+                                                        MathHelper.chunkCoordinate(
                                                                 origin.yCoord,
                                                                 16) << 4),
                                                 faceDir);
@@ -302,11 +302,11 @@ public final class LightEngine {
         ItemStack stack1 = stack;
         Projectile item;
         FluidFlowBlock block;
-        Block2 block1;
-        // Reads the Block2 field that the static block resolved. A null value falls through to the
+        Block3 block1;
+        // Reads the Block3 field that the static block resolved. A null value falls through to the
         // item checks below.
         if ((item = stack.item) instanceof FluidFlowBlock
-                && (block1 = (Block2) ReflectionUtil.getField(
+                && (block1 = (Block3) ReflectionUtil.getField(
                         block = (FluidFlowBlock) item, emptyPalette)) != null) {
             return block1.getLightValue();
         }
@@ -357,8 +357,8 @@ public final class LightEngine {
         return count;
     }
 
-    private static ItemStack blockOf(OptionTable entity) {
-        OptionTable entity1 = entity;
+    private static ItemStack blockOf(ItemEntity entity) {
+        ItemEntity entity1 = entity;
         ItemStack stack;
         // Watched data slot 10 holds the dropped item's stack.
         return stack = entity.watchedData
@@ -499,10 +499,10 @@ public final class LightEngine {
                     blockLightOf(held1 = (living = (LivingEntity) entity).getHeldItem()),
                     blockLightOf(held2 = living.getEquipment(4)));
         }
-        if (entity instanceof OptionTable) {
-            OptionTable item;
+        if (entity instanceof ItemEntity) {
+            ItemEntity item;
             ItemStack stack;
-            return blockLightOf(stack = blockOf(item = (OptionTable) entity));
+            return blockLightOf(stack = blockOf(item = (ItemEntity) entity));
         }
         return 0;
     }

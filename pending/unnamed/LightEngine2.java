@@ -19,7 +19,7 @@ implements BlockAccess {
 
     @Override
     public final boolean isAir(int x, int y, int z) {
-        Block2 block;
+        Block3 block;
         return (block = this.getBlockState(x, y, z)).material == Block.hollowComponent;
     }
 
@@ -29,7 +29,7 @@ implements BlockAccess {
     }
 
     @Override
-    public final BaseContainer getTileEntity(int x, int y, int z) {
+    public final WorldTileEntity getTileEntity(int x, int y, int z) {
         // The position must lie in a cached, loaded chunk, because unlike getBlockState there is
         // no range or null check. The shift floors negatives, so x=-1 gives chunk -1 and local 15.
         int cx = (x >> 4) - this.chunkBaseX;
@@ -52,7 +52,7 @@ implements BlockAccess {
         if (lightType == LightType.SKY && this.world.worldSettings.hasNoSky) {
             return 0;
         }
-        Block2 block;
+        Block3 block;
         // For active blocks the block's own stored light is never read.
         if ((block = this.getBlockState(x, y, z)).active) {
             // take the brightest of the block above and the four horizontal neighbours
@@ -156,8 +156,8 @@ implements BlockAccess {
     }
 
     @Override
-    public Block2 getBlockState(int x, int y, int z) {
-        Block2 block = Blocks.air;
+    public Block3 getBlockState(int x, int y, int z) {
+        Block3 block = Blocks.air;
         // Outside the height range, outside the cached array, or in an unloaded chunk, the result
         // is air.
         if (y >= 0 && y < 256) {

@@ -10,7 +10,7 @@ public final class LightingRefresher {
     private LevelGatedCheck lightingTable;
     private LongPair chunkMap;
 
-    public static void refreshLighting(OptionsFile options, AbstractWorld world) {
+    public static void refreshLighting(GameOptions options, AbstractWorld world) {
         if (options != null) {
             // Opacity 1 when options.aligned is set, otherwise 3; the same value is applied to
             // both fluid blocks.
@@ -56,9 +56,9 @@ public final class LightingRefresher {
                                         // Only blocks below the column's height value are checked,
                                         // starting at y = 0.
                                         for (int y = 0; y < maxY; ++y) {
-                                            Block2 block2 = worldCopy.getBlockStateAt(x, y, z);
-                                            Block2 blockCopy = block2;
-                                            Block2 blockCopy2 = block2;
+                                            Block3 block2 = worldCopy.getBlockStateAt(x, y, z);
+                                            Block3 blockCopy = block2;
+                                            Block3 blockCopy2 = block2;
                                             // The break means each column is relit and counted at
                                             // most once, at its lowest ice-material block.
                                             if (block2.material == Block.iceComponent) {

@@ -39,12 +39,12 @@ public class LightningBolt extends AbstractHandler2 {
          if (world.worldInfo.getRoundedLight().isEnabled(StringPool.strings[812])
             && (world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD)
             && world.isAreaLoaded(
-               MathUtil.floorDouble(x), MathUtil.floorDouble(y), MathUtil.floorDouble(z), 10
+               MathHelper.floorDouble(x), MathHelper.floorDouble(y), MathHelper.floorDouble(z), 10
             )) {
-            int blockX = MathUtil.floorDouble(x);
-            int blockY = MathUtil.floorDouble(y);
-            int blockZ = MathUtil.floorDouble(z);
-            Block2 block = world.getBlockStateAt(blockX, blockY, blockZ);
+            int blockX = MathHelper.floorDouble(x);
+            int blockY = MathHelper.floorDouble(y);
+            int blockZ = MathHelper.floorDouble(z);
+            Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
             if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(world, blockX, blockY, blockZ)) {
                world.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
             }
@@ -52,10 +52,10 @@ public class LightningBolt extends AbstractHandler2 {
             for (int attempt = 0; attempt < 4; attempt++) {
                // Each offset is -1, 0 or 1, so an attempt can land on the strike point or repeat a
                // spot.
-               int fireX = MathUtil.floorDouble(x) + RandomSource.nextInt(3) - 1;
-               int fireY = MathUtil.floorDouble(y) + RandomSource.nextInt(3) - 1;
-               int fireZ = MathUtil.floorDouble(z) + RandomSource.nextInt(3) - 1;
-               Block2 nearBlock = world.getBlockStateAt(fireX, fireY, fireZ);
+               int fireX = MathHelper.floorDouble(x) + RandomSource.nextInt(3) - 1;
+               int fireY = MathHelper.floorDouble(y) + RandomSource.nextInt(3) - 1;
+               int fireZ = MathHelper.floorDouble(z) + RandomSource.nextInt(3) - 1;
+               Block3 nearBlock = world.getBlockStateAt(fireX, fireY, fireZ);
                if (nearBlock.material == Block.hollowComponent && Blocks.fire.canCatchFire(world, fireX, fireY, fireZ)) {
                   world.isBlockVisible(fireX, fireY, fireZ, Blocks.fire);
                }
@@ -102,15 +102,15 @@ public class LightningBolt extends AbstractHandler2 {
                      .isEnabled(StringPool.strings[812])
                   && this.cachedViewDist
                      .isAreaLoaded(
-                        MathUtil.floorDouble(this.posX),
-                        MathUtil.floorDouble(this.posY),
-                        MathUtil.floorDouble(this.posZ),
+                        MathHelper.floorDouble(this.posX),
+                        MathHelper.floorDouble(this.posY),
+                        MathHelper.floorDouble(this.posZ),
                         10
                      )) {
-                  int blockX = MathUtil.floorDouble(this.posX);
-                  int blockY = MathUtil.floorDouble(this.posY);
-                  int blockZ = MathUtil.floorDouble(this.posZ);
-                  Block2 block = this.cachedViewDist.getBlockStateAt(blockX, blockY, blockZ);
+                  int blockX = MathHelper.floorDouble(this.posX);
+                  int blockY = MathHelper.floorDouble(this.posY);
+                  int blockZ = MathHelper.floorDouble(this.posZ);
+                  Block3 block = this.cachedViewDist.getBlockStateAt(blockX, blockY, blockZ);
                   if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(this.cachedViewDist, blockX, blockY, blockZ)) {
                      this.cachedViewDist.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
                   }

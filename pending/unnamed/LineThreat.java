@@ -45,7 +45,7 @@ public final class LineThreat {
 			int blockY = this.line.y + this.runLength;
 			for (int i = 0; i < this.lineLength; ++i) {
 				int blockZ;
-				Block2 blockState;
+				Block3 blockState;
 				int blockX = this.line.x
 						+ i * Directions.dy[WallVineBlock.sideOffsets[this.directionIndex][1]];
 				blockZ = this.line.z
@@ -60,7 +60,7 @@ public final class LineThreat {
 				}
 				// both ends of the row must be bounded by air
 				if (i == 0) {
-					Block2 blockState2;
+					Block3 blockState2;
 					blockX += Directions.dy[WallVineBlock.sideOffsets[this.directionIndex][0]];
 					if ((blockState2 = this.board.getBlockStateAt(blockX, blockY,
 							blockZ += Directions.dx[WallVineBlock.sideOffsets[this.directionIndex][0]])) == Blocks.air) continue;
@@ -68,7 +68,7 @@ public final class LineThreat {
 				}
 				if (i != this.lineLength - 1)
 					continue;
-				Block2 blockState3 = this.board.getBlockStateAt(
+				Block3 blockState3 = this.board.getBlockStateAt(
 						blockX += Directions.dy[WallVineBlock.sideOffsets[this.directionIndex][1]], blockY,
 						blockZ += Directions.dx[WallVineBlock.sideOffsets[this.directionIndex][1]]);
 				if (blockState3 == Blocks.air)
@@ -79,7 +79,7 @@ public final class LineThreat {
 		}
 		// the row above the run must be entirely air
 		for (int i = 0; i < this.lineLength; ++i) {
-			Block2 blockState5;
+			Block3 blockState5;
 			int blockX = this.line.x
 					+ i * Directions.dy[WallVineBlock.sideOffsets[this.directionIndex][1]];
 			int blockY = this.line.y + this.runLength;
@@ -104,18 +104,18 @@ public final class LineThreat {
 			int z;
 			int y = startY;
 			int x = startX + offset * Directions.dy[direction];
-			Block2 state = this.board.getBlockStateAt(x, y, z = startZ + offset * Directions.dx[direction]);
+			Block3 state = this.board.getBlockStateAt(x, y, z = startZ + offset * Directions.dx[direction]);
 			if (!LineThreat.isEmptyOrTarget(state))
 				break;
 			// Each counted position also needs air directly below it.
-			Block2 below = this.board.getBlockStateAt(x, y - 1, z);
+			Block3 below = this.board.getBlockStateAt(x, y - 1, z);
 			if (below != Blocks.air)
 				break;
 			++offset;
 		}
 		// The first position that stopped the count must itself be air, or the whole count becomes
 		// 0.
-		Block2 state = this.board.getBlockStateAt(startX + offset * Directions.dy[direction],
+		Block3 state = this.board.getBlockStateAt(startX + offset * Directions.dy[direction],
 				startY, startZ + offset * Directions.dx[direction]);
 		if (state == Blocks.air) {
 			return offset;
@@ -123,7 +123,7 @@ public final class LineThreat {
 		return 0;
 	}
 
-	private static boolean isEmptyOrTarget(Block2 blockState) {
+	private static boolean isEmptyOrTarget(Block3 blockState) {
 		return blockState.material == Block.hollowComponent || blockState == Blocks.boundary
 				|| blockState == Blocks.target;
 	}

@@ -7,7 +7,7 @@ import java.util.Random;
  * Pane-like block whose collision and selection shape follows which of its four horizontal
  * neighbours it connects to.
  */
-public class LinkedNode extends Block2 {
+public class LinkedNode extends Block3 {
     private EnvironmentInfo gameModeButton;
     private ScaledModel     scaledModel;
     private String          cachedY;
@@ -148,7 +148,7 @@ public class LinkedNode extends Block2 {
     }
     
     // Connects to flagged blocks, itself, a few fixed blocks and any other block of this kind
-    public final boolean canConnectTo(final Block2 block) {
+    public final boolean canConnectTo(final Block3 block) {
         // The block must not be null, because its flag is read first.
         return block.duration || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.fenceGate || block instanceof LinkedNode;
     }

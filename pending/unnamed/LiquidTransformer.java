@@ -12,7 +12,7 @@ public final class LiquidTransformer extends Projectile {
 
    @Override
    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity source, AbstractWorld world, int x, int y, int z, int side, float f1, float f2, float f3) {
-      Block2 block;
+      Block3 block;
       // Only blocks with render type 11 are handled; any other block returns false.
       if ((block = world.getBlockStateAt(x, y, z)).getRenderType() == 11) {
          // The client reports success without changing anything, and the conversion runs only on

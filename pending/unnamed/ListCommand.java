@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListCommand extends CommandBase {
+public final class ListCommand extends AbstractArgumentParser {
 
 	private ModelBox sender;
 

@@ -318,7 +318,7 @@ final public class ListParser
         return result;
     }
 
-    public static WildcardPattern makePair(String first, String second)
+    public static NamedPair makePair(String first, String second)
     {
         if (first == null)
         {
@@ -326,7 +326,7 @@ final public class ListParser
         } else
         {
             // Returns null unless both names are non-null.
-            return second != null && first != null ? new WildcardPattern(first, second) : null;
+            return second != null && first != null ? new NamedPair(first, second) : null;
         }
     }
 
@@ -344,7 +344,7 @@ final public class ListParser
         }
 
         String[] parts = Config.splitString(tokenSpec, IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653]);
-        Block2[] blocks = null;
+        Block3[] blocks = null;
         String meta;
         boolean offset = false;
         // A leading part that is not numeric is taken as the name prefix
@@ -379,12 +379,12 @@ final public class ListParser
                 return null;
             }
 
-            blocks = new Block2[blockType.length];
+            blocks = new Block3[blockType.length];
 
             for (int extras = 0; extras < blockType.length; ++extras)
             {
                 int block = blockType[extras];
-                Block2 names = Block2.getBlockById(block);
+                Block3 names = Block3.getBlockById(block);
                 if (names == null)
                 {
                     warn(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1016] + block);
@@ -400,22 +400,22 @@ final public class ListParser
             // The name lookup always uses a full name: the prefix joined to the name with the same
             // separator used to split the spec.
             String fullName = meta + IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653] + name;
-            Block2 blockType1 = Block2.getByName(fullName);
+            Block3 blockType1 = Block3.getByName(fullName);
             if (blockType1 == null)
             {
                 warn(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1017] + fullName);
                 return null;
             }
 
-            blocks = new Block2[] {blockType1};
+            blocks = new Block3[] {blockType1};
         }
 
         Token2[] result = new Token2[blocks.length];
 
         for (int i = 0; i < blocks.length; ++i)
         {
-            Block2 block = blocks[i];
-            int blockId = Block2.getIdFromBlock(block);
+            Block3 block = blocks[i];
+            int blockId = Block3.getIdFromBlock(block);
             int[] extraMeta = null;
             if (extraParts.length > 0)
             {

@@ -19,7 +19,7 @@ public class ListScreen extends WidgetScreen
         return screen.entries;
     }
 
-    private LoginScreen parent;
+    private RecordScreen parent;
     private String title;
     private String subtitle;
     private String caption;
@@ -32,7 +32,7 @@ public class ListScreen extends WidgetScreen
     private ButtonWidget2 moveButton;
     private ButtonWidget2 editButton;
 
-    public ListScreen(LoginScreen prvScreen, String value)
+    public ListScreen(RecordScreen prvScreen, String value)
     {
         super();
         this.parent = prvScreen;

@@ -5,7 +5,7 @@ import org.apache.commons.lang3.StringUtils;
 public final class LiteralText extends Text {
 
    private ModelPartRenderer parent;
-   private CellState style;
+   private Cell style;
    public String text;
 
    @Override

@@ -110,18 +110,18 @@ public abstract class LivingEntity extends Entity {
         if (partialTicks == 1.0F) {
             // Degrees are converted to radians, and yaw is turned a half turn. Yaw 0 and pitch 0
             // give (0, 0, 1), and pitch 90 gives y = -1.
-            float cosYaw = MathUtil.cos(-rotationYaw * 0.017453292F - 3.1415927F);
-            float sinYaw = MathUtil.sin(-rotationYaw * 0.017453292F - 3.1415927F);
-            float cosPitch = -MathUtil.cos(-rotationPitch * 0.017453292F);
-            return Vec3.of(sinYaw * cosPitch, MathUtil.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
+            float cosYaw = MathHelper.cos(-rotationYaw * 0.017453292F - 3.1415927F);
+            float sinYaw = MathHelper.sin(-rotationYaw * 0.017453292F - 3.1415927F);
+            float cosPitch = -MathHelper.cos(-rotationPitch * 0.017453292F);
+            return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
         }
         float pitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * partialTicks;
         float yaw;
-        float cosYaw = MathUtil.cos(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
+        float cosYaw = MathHelper.cos(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
                 * 0.017453292F - 3.1415927F);
-        float sinYaw = MathUtil.sin(-yaw * 0.017453292F - 3.1415927F);
-        float cosPitch = -MathUtil.cos(-pitch * 0.017453292F);
-        return Vec3.of(sinYaw * cosPitch, MathUtil.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
+        float sinYaw = MathHelper.sin(-yaw * 0.017453292F - 3.1415927F);
+        float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
+        return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
     }
 
     public void setAIMoveSpeed(float aiMoveSpeed) {
@@ -138,8 +138,8 @@ public abstract class LivingEntity extends Entity {
         int length = stacks.length;
         for (int i = 0; i < length; i++) {
             ItemStack stack = stacks[i];
-            if (stack != null && stack.item instanceof SidedTileEntity) {
-                total += ((SidedTileEntity) stack.item).armorValue;
+            if (stack != null && stack.item instanceof ArmorItem) {
+                total += ((ArmorItem) stack.item).armorValue;
             }
         }
         return total;
@@ -170,12 +170,12 @@ public abstract class LivingEntity extends Entity {
         attackedAtYaw = 0.0F;
     }
 
-    public float applyPotionDamageCalculations(Expression2 source, float damage) {
+    public float applyPotionDamageCalculations(DamageSource source, float damage) {
         if (source.isDamageAbsolute) {
             return damage;
         }
         if (this instanceof ExplodingMonster) {}
-        if (isPotionActive(ItemDef.resistance) && source != Expression2.outOfWorld) {
+        if (isPotionActive(ItemDef.resistance) && source != DamageSource.outOfWorld) {
             // Each resistance level removes 5/25 of the damage. Amplifier 0 leaves 80% and
             // amplifier 4 leaves nothing. Out-of-world damage ignores resistance.
             damage = damage * (25 - (getActivePotionEffect(ItemDef.resistance).getAmplifier() + 1) * 5) / 25.0F;
@@ -234,7 +234,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (!activeEffects.isEmpty()) {
-            NBTTagList list = new NBTTagList();
+            ListTag list = new ListTag();
             for (EffectInstance effect : (Collection<EffectInstance>) activeEffects.values()) {
                 NBTTagCompound tag = new NBTTagCompound();
                 // The id and amplifier are stored as bytes, so values above 127 wrap.
@@ -249,9 +249,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isOnLadder() {
-        int x = MathUtil.floor(posX);
-        int y = MathUtil.floor(boundingBox.minY);
-        int z = MathUtil.floor(posZ);
+        int x = MathHelper.floor(posX);
+        int y = MathHelper.floor(boundingBox.minY);
+        int z = MathHelper.floor(posZ);
         Block block;
         if ((block = world.getBlock(x, y, z)) != Blocks.LADDER && block != Blocks.VINE) {
             return false;
@@ -271,13 +271,13 @@ public abstract class LivingEntity extends Entity {
         // flag 3 is the sprinting flag
         if (getFlag(3)) {
             float yaw = rotationYaw * 0.017453292F;
-            motionX -= (double) (MathUtil.sin(yaw) * 0.2F);
-            motionZ += (double) (MathUtil.cos(yaw) * 0.2F);
+            motionX -= (double) (MathHelper.sin(yaw) * 0.2F);
+            motionZ += (double) (MathHelper.cos(yaw) * 0.2F);
         }
         isAirBorne = true;
     }
 
-    public final float applyArmorCalculations(Expression2 source, float damage) {
+    public final float applyArmorCalculations(DamageSource source, float damage) {
         if (!source.isUnblockable) {
             // This scales by (25 - armor)/25. For example, armor 20 leaves 20% of the damage.
             float reduced = damage * (25 - getArmorTotal());
@@ -290,7 +290,7 @@ public abstract class LivingEntity extends Entity {
 
     public final void setHealth(float health) {
         // Health is always kept within [0, max health].
-        dataWatcher.updateObject(6, Float.valueOf(MathUtil.clamp(health, 0.0F, getMaxHealth())));
+        dataWatcher.updateObject(6, Float.valueOf(MathHelper.clamp(health, 0.0F, getMaxHealth())));
     }
 
     public final void updateArmSwingProgress() {
@@ -408,7 +408,7 @@ public abstract class LivingEntity extends Entity {
             swingProgressInt = -1;
             swinging = true;
             if (world instanceof ServerWorld) {
-                ((ServerWorld) world).tracker.sendToAllTracking(this, new ClientAction(this, 0));
+                ((ServerWorld) world).tracker.sendToAllTracking(this, new AnimationPacket(this, 0));
             }
         }
     }
@@ -475,7 +475,7 @@ public abstract class LivingEntity extends Entity {
         return 6;
     }
 
-    public void onDeath(Expression2 source) {
+    public void onDeath(DamageSource source) {
         Entity entity = source.getEntity();
         LivingEntity attacker;
         if ((attacker = getAttacker()) != null) {
@@ -621,7 +621,7 @@ public abstract class LivingEntity extends Entity {
             double y = posY + (newPosY - posY) / newPosRotationIncrements;
             double z = posZ + (newPosZ - posZ) / newPosRotationIncrements;
             // The yaw difference is wrapped so the turn takes the short way round.
-            double yawDelta = MathUtil.wrapAngleDouble(newRotationYaw - rotationYaw);
+            double yawDelta = MathHelper.wrapAngleDouble(newRotationYaw - rotationYaw);
             rotationYaw = (float) (rotationYaw + yawDelta / newPosRotationIncrements);
             rotationPitch = (float) (rotationPitch + (newRotationPitch - rotationPitch) / newPosRotationIncrements);
             newPosRotationIncrements--;
@@ -781,14 +781,14 @@ public abstract class LivingEntity extends Entity {
             attackedAtYaw = 0.0F;
             playSound(getHurtSound(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
-            attackEntityFrom(Expression2.generic, 0.0F);
+            attackEntityFrom(DamageSource.generic, 0.0F);
             return;
         }
         if (state == 3) {
             playSound(getDeathSoundName(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
             setHealth(0.0F);
-            onDeath(Expression2.generic);
+            onDeath(DamageSource.generic);
             return;
         }
         super.handleHealthUpdate(state);
@@ -914,7 +914,7 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public void damageEntity(Expression2 source, float damage) {
+    public void damageEntity(DamageSource source, float damage) {
         if (!invulnerable) {
             float reduced;
             // Armor is applied first and potions and enchantments second. Absorption then soaks up
@@ -973,7 +973,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public final void kill() {
-        attackEntityFrom(Expression2.outOfWorld, 4.0F);
+        attackEntityFrom(DamageSource.outOfWorld, 4.0F);
     }
 
     public void moveEntityWithHeading(float strafe, float forward) {
@@ -1004,8 +1004,8 @@ public abstract class LivingEntity extends Entity {
         } else {
             float friction = 0.91F;
             if (onGround) {
-                friction = world.getBlock(MathUtil.floor(posX), MathUtil.floor(boundingBox.minY) - 1,
-                        MathUtil.floor(posZ)).slipperiness * 0.91F;
+                friction = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
+                        MathHelper.floor(posZ)).slipperiness * 0.91F;
             }
             // 0.16277136 is 0.546 cubed, so the factor is 1 when friction is 0.546 (slipperiness
             // 0.6 times 0.91). It grows as friction drops: at friction 0.91 it is about 0.216.
@@ -1021,8 +1021,8 @@ public abstract class LivingEntity extends Entity {
             moveFlying(strafe, forward, speed);
             float drag = 0.91F;
             if (onGround) {
-                drag = world.getBlock(MathUtil.floor(posX), MathUtil.floor(boundingBox.minY) - 1,
-                        MathUtil.floor(posZ)).slipperiness * 0.91F;
+                drag = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
+                        MathHelper.floor(posZ)).slipperiness * 0.91F;
             }
             if (isOnLadder()) {
                 // On a ladder, horizontal motion is held to ±0.15, the fall speed is held to 0.15,
@@ -1076,7 +1076,7 @@ public abstract class LivingEntity extends Entity {
         float swing;
         // The limb swing is horizontal speed × 4, capped at 1, and it eases 40% toward that each
         // tick.
-        if ((swing = MathUtil.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
+        if ((swing = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
             swing = 1.0F;
         }
         limbSwingAmount += (swing - limbSwingAmount) * 0.4F;
@@ -1139,7 +1139,7 @@ public abstract class LivingEntity extends Entity {
         super.onEntityUpdate();
         world.profiler.startSection(StringTable4.constants[322]);
         if (isEntityAlive() && isEntityInsideOpaqueBlock()) {
-            attackEntityFrom(Expression2.inWall, 1.0F);
+            attackEntityFrom(DamageSource.inWall, 1.0F);
         }
         if (isImmuneToFire || world.isRemote) {
             fire = 0;
@@ -1159,7 +1159,7 @@ public abstract class LivingEntity extends Entity {
                         world.spawnParticle(EffectStrings.strings[988], posX + offsetX, posY + offsetY,
                                 posZ + offsetZ, motionX, motionY, motionZ);
                     }
-                    attackEntityFrom(Expression2.drown, 2.0F);
+                    attackEntityFrom(DamageSource.drown, 2.0F);
                 }
             }
             // In water, the server dismounts this entity from a living mount.
@@ -1220,10 +1220,10 @@ public abstract class LivingEntity extends Entity {
                         } else if (potion.id == ItemDef.poison.id) {
                             // Poison only ticks while health is above 1.
                             if (getHealth() > 1.0F) {
-                                attackEntityFrom(Expression2.magic, 1.0F);
+                                attackEntityFrom(DamageSource.magic, 1.0F);
                             }
                         } else if (potion.id == ItemDef.wither.id) {
-                            attackEntityFrom(Expression2.wither, 1.0F);
+                            attackEntityFrom(DamageSource.wither, 1.0F);
                         } else if (potion.id == ItemDef.hunger.id && this instanceof AbstractCombatEntity) {
                             ((AbstractCombatEntity) this).addExhaustion(0.025F * (amplifier + 1));
                         } else if (potion.id == ItemDef.saturation.id && this instanceof AbstractCombatEntity) {
@@ -1239,7 +1239,7 @@ public abstract class LivingEntity extends Entity {
                         } else if (potion.id == ItemDef.harm.id && !isEntityUndead()
                                 || potion.id == ItemDef.heal.id && isEntityUndead()) {
                             // 6 << amplifier gives 6, 12, 24 and so on.
-                            attackEntityFrom(Expression2.magic, 6 << amplifier);
+                            attackEntityFrom(DamageSource.magic, 6 << amplifier);
                         }
                     }
                 }
@@ -1306,7 +1306,7 @@ public abstract class LivingEntity extends Entity {
     public void dropEquipment(boolean recentlyHit, int looting) {}
 
     @Override
-    public boolean attackEntityFrom(Expression2 source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         if (invulnerable) {
             return false;
         }
@@ -1324,7 +1324,7 @@ public abstract class LivingEntity extends Entity {
         }
         // The item in slot 4 takes wear of amount × 4 plus up to amount × 2 at random, and the hit
         // is cut to 75%. For example, 4 damage gives 16 to 24 wear and a 3-point hit.
-        if ((source == Expression2.anvil || source == Expression2.fallingBlock) && getEquipmentInSlot(4) != null) {
+        if ((source == DamageSource.anvil || source == DamageSource.fallingBlock) && getEquipmentInSlot(4) != null) {
             getEquipmentInSlot(4).damageItem((int) (amount * 4.0F + rand.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
@@ -1368,7 +1368,7 @@ public abstract class LivingEntity extends Entity {
         if (fullHit) {
             // State 2 is what handleHealthUpdate treats as a hurt animation.
             world.setEntityState(this, (byte) 2);
-            if (source != Expression2.drown) {
+            if (source != DamageSource.drown) {
                 setBeenAttacked();
             }
             if (entity != null) {
@@ -1385,7 +1385,7 @@ public abstract class LivingEntity extends Entity {
                 if (rand.nextDouble()
                         >= getEntityAttribute(AttributeSerializer.knockbackResistance).getAttributeValue()) {
                     isAirBorne = true;
-                    float distance = MathUtil.sqrt(dx * dx + dz * dz);
+                    float distance = MathHelper.sqrt(dx * dx + dz * dz);
                     motionX /= 2.0;
                     motionY /= 2.0;
                     motionZ /= 2.0;
@@ -1429,7 +1429,7 @@ public abstract class LivingEntity extends Entity {
                     nbt.getTagList(StringTable4.constants[328], 10));
         }
         if (nbt.hasKey(StringTable4.constants[329], 9)) {
-            NBTTagList list = nbt.getTagList(StringTable4.constants[329], 10);
+            ListTag list = nbt.getTagList(StringTable4.constants[329], 10);
             for (int i = 0; i < list.size(); i++) {
                 NBTTagCompound tag;
                 EffectInstance effect;
@@ -1471,7 +1471,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public final Handler rayTrace(double distance, float partialTicks) {
+    public final HitResult rayTrace(double distance, float partialTicks) {
         Vec3 start = getPosition(partialTicks);
         Vec3 look = getLook(partialTicks);
         Vec3 end = start.plus(look.x * distance,
@@ -1486,14 +1486,14 @@ public abstract class LivingEntity extends Entity {
         int damage;
         // Fall damage is ceil(distance - 3 - jump boost level). For example, 5.5 blocks without
         // jump boost deals 3, and jump boost amplifier 1 lowers that by 2.
-        if ((damage = MathUtil.ceil(distance - 3.0F
+        if ((damage = MathHelper.ceil(distance - 3.0F
                 - ((jumpBoost = getActivePotionEffect(ItemDef.jump)) != null
                 ? jumpBoost.getAmplifier() + 1 : 0.0F))) > 0) {
             playSound(getFallSound(damage), 1.0F, 1.0F);
-            attackEntityFrom(Expression2.fall, damage);
-            int x = MathUtil.floor(posX);
-            int y = MathUtil.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathUtil.floor(posZ);
+            attackEntityFrom(DamageSource.fall, damage);
+            int x = MathHelper.floor(posX);
+            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
+            int z = MathHelper.floor(posZ);
             Block block = world.getBlock(x, y, z);
             if (block.material != Block.AIR) {
                 SoundType sound = block.stepSound;
@@ -1508,7 +1508,7 @@ public abstract class LivingEntity extends Entity {
         if (!entity.isDead && !world.isRemote) {
             // The cast assumes a non-remote world is a ServerWorld.
             EntityTracker2 tracker = ((ServerWorld) world).tracker;
-            if (entity instanceof OptionTable) {
+            if (entity instanceof ItemEntity) {
                 tracker.sendToAllTracking(entity, new CoordPair(entity.entityId, entityId));
             }
             if (entity instanceof ArrowEntity) {
@@ -1533,9 +1533,9 @@ public abstract class LivingEntity extends Entity {
     public float updateRenderYawOffset(float yaw, float distance) {
         // The body yaw eases 30% toward the movement direction. It is then held within 75 degrees
         // of rotationYaw.
-        float delta = MathUtil.wrapAngle(yaw - renderYawOffset);
+        float delta = MathHelper.wrapAngle(yaw - renderYawOffset);
         renderYawOffset += delta * 0.3F;
-        float headOffset = MathUtil.wrapAngle(rotationYaw - renderYawOffset);
+        float headOffset = MathHelper.wrapAngle(rotationYaw - renderYawOffset);
         // This is decided before clamping. A head more than 90 degrees off the body counts as
         // moving backwards, and the returned distance is negated.
         boolean backwards = headOffset < -90.0F || headOffset >= 90.0F;
@@ -1565,9 +1565,9 @@ public abstract class LivingEntity extends Entity {
             handleWaterMovement();
         }
         if (onGround && fallDistance > 0.0F) {
-            int x = MathUtil.floor(posX);
-            int y = MathUtil.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathUtil.floor(posZ);
+            int x = MathHelper.floor(posX);
+            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
+            int z = MathHelper.floor(posZ);
             Block block = world.getBlock(x, y, z);
             // If the block under the feet is air, certain render types on the block below it are
             // used instead.
@@ -1578,7 +1578,7 @@ public abstract class LivingEntity extends Entity {
                     block = world.getBlock(x, y - 1, z);
                 }
             } else if (!world.isRemote && fallDistance > 3.0F) {
-                world.playAuxSFX(2006, x, y, z, MathUtil.ceil(fallDistance - 3.0F));
+                world.playAuxSFX(2006, x, y, z, MathHelper.ceil(fallDistance - 3.0F));
             }
             block.onFallenUpon(world, x, y, z, this, fallDistance);
         }

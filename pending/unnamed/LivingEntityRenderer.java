@@ -79,7 +79,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       GL11.glRotatef(180.0F - var3, 0.0F, 1.0F, 0.0F);
       if(var1.deathTime > 0) {
          float var5 = ((float)var1.deathTime + var4 - 1.0F) / 20.0F * 1.6F;
-         var5 = MathUtil.sqrtFloat(var5);
+         var5 = MathHelper.sqrtFloat(var5);
          if(var5 > 1.0F) {
             var5 = 1.0F;
          }
@@ -166,7 +166,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          final float var11 = lerpAngle(par1Entity.prevRotationYaw, par1Entity.rotationYaw, par9);
          if (par1Entity.isRidingEntity() && par1Entity.ridingEntity instanceof LivingEntity) {
             final LivingEntity var12 = (LivingEntity)par1Entity.ridingEntity;
-            float var13 = MathUtil.wrapDegreesFloat(var11 - lerpAngle(var12.prevRotationYawHead, var12.rotationYawHead, par9));
+            float var13 = MathHelper.wrapDegreesFloat(var11 - lerpAngle(var12.prevRotationYawHead, var12.rotationYawHead, par9));
             if (var13 < -85.0f) {
                var13 = -85.0f;
             }

@@ -19,7 +19,7 @@ public final class LivingMovementController
         float yawStep;
         // Turns half the yaw gap toward the target each tick, clamped to ±5 degrees; a 30 degree
         // gap gives 15, cut to 5.
-        if ((yawStep = MathUtil.wrapDegreesFloat(target.rotationYaw - entity.rotationYaw) * .5F) > 5F) {
+        if ((yawStep = MathHelper.wrapDegreesFloat(target.rotationYaw - entity.rotationYaw) * .5F) > 5F) {
             yawStep = 5F;
         }
 
@@ -27,7 +27,7 @@ public final class LivingMovementController
             yawStep = -5F;
         }
 
-        entity.rotationYaw = MathUtil.wrapDegreesFloat(entity.rotationYaw + yawStep);
+        entity.rotationYaw = MathHelper.wrapDegreesFloat(entity.rotationYaw + yawStep);
         if (currentSpeed < maxSpeed) {
             // Eases 1% of the remaining gap per tick, so speed approaches maxSpeed without
             // overshooting.
@@ -38,9 +38,9 @@ public final class LivingMovementController
             currentSpeed = maxSpeed;
         }
 
-        int blockX = MathUtil.floorDouble(entity.posX2);
-        int blockY = MathUtil.floorDouble(entity.posY);
-        int blockZ = MathUtil.floorDouble(entity.posZ2);
+        int blockX = MathHelper.floorDouble(entity.posX2);
+        int blockY = MathHelper.floorDouble(entity.posY);
+        int blockZ = MathHelper.floorDouble(entity.posZ2);
         float speed = currentSpeed;
         if (jumping) {
             if (tickCounter++ > jumpDuration) {
@@ -49,19 +49,19 @@ public final class LivingMovementController
 
             // The boost follows a half sine over the jump, adding up to 115% of speed at its
             // midpoint.
-            speed += speed * 1.15F * MathUtil.sinTable(((float) tickCounter / jumpDuration) * 3.1415927F);
+            speed += speed * 1.15F * MathHelper.sinTable(((float) tickCounter / jumpDuration) * 3.1415927F);
         }
 
         float slipperiness = .91F;
         if (entity.onGround) {
-            slipperiness = entity.worldObj.getBlock(MathUtil.floorFloat(((float) blockX)), MathUtil.floorFloat(((float) blockY)) - 1, MathUtil.floorFloat(((float) blockZ))).slipperiness * .91F;
+            slipperiness = entity.worldObj.getBlock(MathHelper.floorFloat(((float) blockX)), MathHelper.floorFloat(((float) blockY)) - 1, MathHelper.floorFloat(((float) blockZ))).slipperiness * .91F;
         }
 
         // The constant is about .546 cubed, so slipperiness .546 gives friction 1; airborne .91
         // gives about .216.
         float friction = .16277136F / (slipperiness * slipperiness * slipperiness);
-        float sin = MathUtil.sinTable((pathingEntity.rotationYaw * 3.1415927F) / 180F);
-        float cos = MathUtil.cosTable((pathingEntity.rotationYaw * 3.1415927F) / 180F);
+        float sin = MathHelper.sinTable((pathingEntity.rotationYaw * 3.1415927F) / 180F);
+        float cos = MathHelper.cosTable((pathingEntity.rotationYaw * 3.1415927F) / 180F);
         // Dividing by max(speed, 1) makes moveSpeed scale with speed up to 1 and stay fixed above
         // it.
         float moveSpeed = speed * ((pathingEntity.getMovementSpeed() * friction) / Math.max(speed, 1F));
@@ -69,7 +69,7 @@ public final class LivingMovementController
         float offsetZ = moveSpeed * cos;
         // Probes only along the dominant axis, pushed half the width past the edge to reach the
         // next column.
-        if (MathUtil.absFloat(offsetX) > MathUtil.absFloat(offsetZ)) {
+        if (MathHelper.absFloat(offsetX) > MathHelper.absFloat(offsetZ)) {
             if (offsetX < 0F) {
                 offsetX -= entity.entityWidth / 2F;
             }
@@ -90,12 +90,12 @@ public final class LivingMovementController
             }
         }
 
-        int aheadX = MathUtil.floorDouble(entity.posX2 + offsetX);
-        int aheadZ = MathUtil.floorDouble(entity.posZ2 + offsetZ);
-        GridPoint size = new GridPoint(MathUtil.floorFloat(entity.entityWidth + 1F), MathUtil.floorFloat(entity.entityHeight + target.entityHeight + 1F), MathUtil.floorFloat(entity.entityWidth + 1F));
+        int aheadX = MathHelper.floorDouble(entity.posX2 + offsetX);
+        int aheadZ = MathHelper.floorDouble(entity.posZ2 + offsetZ);
+        Vec32 size = new Vec32(MathHelper.floorFloat(entity.entityWidth + 1F), MathHelper.floorFloat(entity.entityHeight + target.entityHeight + 1F), MathHelper.floorFloat(entity.entityWidth + 1F));
         // The step-up flag is only considered when the probe lands in a different block column.
         if (((blockX != aheadX) || (blockZ != aheadZ))) {
-            Block2 block;
+            Block3 block;
             // Standing in or just above a fluid block rules out stepping.
             int canStep = (isFluidBlock(block = entity.worldObj.getBlock(blockX, blockY, blockZ)) || (block.material == Block.hollowComponent && isFluidBlock(entity.worldObj.getBlock(blockX, blockY - 1, blockZ)))) ? 0 : 1;
             if (canStep != 0 && Pathfinder.getPathNodeType(entity, aheadX, blockY, aheadZ, size, false, false, true) == 0 && Pathfinder.getPathNodeType(entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && Pathfinder.getPathNodeType(entity, aheadX, blockY + 1, aheadZ, size, false, false, true) == 1) {
@@ -136,7 +136,7 @@ public final class LivingMovementController
         this.maxSpeed = maxSpeed;
     }
 
-    private static boolean isFluidBlock(final Block2 block) {
+    private static boolean isFluidBlock(final Block3 block) {
         return block.getRenderType() == 10 || block instanceof BlockType;
     }
 

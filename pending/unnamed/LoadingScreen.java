@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class LoadingScreen extends WidgetScreen2 {
+public final class LoadingScreen extends AccountListModel {
 
     private NamedBlock game;
     private ResourceLocation fontRenderer6 = new ResourceLocation(StringTable4.constants[552]);

@@ -7,11 +7,11 @@ package unnamed;
 public class LocatedBlockState extends StructureHolder {
    public EntityTracker2 phase;
    public AbstractSkinPlayer player;
-   public PlayerCapeModel model;
+   public ModelPart2 model;
    /** The scale the model is drawn at. */
    public float scale;
 
-   public LocatedBlockState(EntityTracker2 phase, AbstractSkinPlayer player, PlayerCapeModel model, float scale) {
+   public LocatedBlockState(EntityTracker2 phase, AbstractSkinPlayer player, ModelPart2 model, float scale) {
       this.phase = phase;
       this.player = player;
       this.model = model;

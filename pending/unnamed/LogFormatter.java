@@ -8,8 +8,8 @@ import java.util.Date;
  */
 public final class LogFormatter extends AbstractNode
 {
-    private ConfigError messageBuilder;
-    private GameUtils recordWriter;
+    private ClientStateException messageBuilder;
+    private GeneralUtils recordWriter;
     private LightEngine colorMap;
     private DateFormat dateFormat;
     private ClientContext source;

@@ -102,19 +102,19 @@ public class LoginEncryptionHandler implements InputListener {
         }
         catch (AuthenticationUnavailableException ex2) {
             if (b) {
-                this.listener.disconnect(new TextMessage(AttributeNames.strings[392], new TextMessage(AttributeNames.strings[393])));
+                this.listener.disconnect(new FormattedText(AttributeNames.strings[392], new FormattedText(AttributeNames.strings[393])));
                 return;
             }
         }
         catch (InvalidCredentialsException ex3) {
             if (b) {
-                this.listener.disconnect(new TextMessage(AttributeNames.strings[392], new TextMessage(AttributeNames.strings[394])));
+                this.listener.disconnect(new FormattedText(AttributeNames.strings[392], new FormattedText(AttributeNames.strings[394])));
                 return;
             }
         }
         catch (AuthenticationException ex) {
             if (b) {
-                this.listener.disconnect(new TextMessage(AttributeNames.strings[392], ex.getMessage()));
+                this.listener.disconnect(new FormattedText(AttributeNames.strings[392], ex.getMessage()));
                 return;
             }
         }

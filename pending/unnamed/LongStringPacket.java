@@ -12,7 +12,7 @@ public class LongStringPacket extends carriedState
 
     private DriftingSpark dataWatcher;
 
-    private BaseContainer container;
+    private WorldTileEntity container;
 
     private SettingsPanel3 settingsPanel;
 

@@ -6,7 +6,7 @@ public final class LongValueMessage extends Packet2 {
    private HeldItemRenderer heldItemRenderer;
    public long value;
    private LanguageMap languageMap;
-   private MathUtil mathUtil;
+   private MathHelper mathUtil;
    private DetailCallable detailCallable;
    private EntityTypeRegistry entityTypeRegistration;
 

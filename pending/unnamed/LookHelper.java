@@ -33,7 +33,7 @@ public class LookHelper {
     * Moves current toward target by at most maxStep degrees, the short way round.
     */
    public static float updateRotation(float current, float target, float maxStep) {
-      float delta = MathUtil.wrapDegreesFloat(target - current);
+      float delta = MathHelper.wrapDegreesFloat(target - current);
       if(delta > maxStep) {
          delta = maxStep;
       }

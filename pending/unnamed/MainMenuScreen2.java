@@ -22,7 +22,7 @@ public class MainMenuScreen2 extends WidgetScreen {
 
     private StructurePieces layoutHelper;
 
-    private OptionsFile resourceLoader;
+    private GameOptions resourceLoader;
 
     //语言映射
     private ResourceEntryMap language;
@@ -102,7 +102,7 @@ public class MainMenuScreen2 extends WidgetScreen {
      * Widgets are built in initGui, not here, so the button getters return null until initGui has
      * run.
      */
-    public MainMenuScreen2(WidgetScreen host, OptionsFile resourceLoader, ResourceEntryMap languageMap) {
+    public MainMenuScreen2(WidgetScreen host, GameOptions resourceLoader, ResourceEntryMap languageMap) {
         this.host = host;
         this.resourceLoader = resourceLoader;
         this.language = languageMap;
@@ -115,7 +115,7 @@ public class MainMenuScreen2 extends WidgetScreen {
         return languageScreen.language;
     }
 
-    public static OptionsFile getResourceLoader(MainMenuScreen2 languageScreen) {
+    public static GameOptions getResourceLoader(MainMenuScreen2 languageScreen) {
         return languageScreen.resourceLoader;
     }
 

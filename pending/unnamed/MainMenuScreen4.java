@@ -96,7 +96,7 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 	public final void mouseClicked(int mouseX, int mouseY, int button) {
 		super.mouseClicked(mouseX, mouseY, button);
 		if (mouseX >= 7 && mouseX <= 39 && mouseY >= 5 && mouseY <= 20) {
-			WidgetScreen2.cycleOption();
+			AccountListModel.cycleOption();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class MainWindow
     public boolean        exitOnClose = false;
 
     public Object exporter;
-    public IRenderable renderer;
+    public Renderer renderer;
 
     private static String        defaultDetail     = "Detailed";
 

@@ -9,7 +9,7 @@ public class ManagedTileEntity extends AbstractMinecart {
     public AbstractRollingLog packet = new PositionedPacket(this);
 
     @Override
-    public final Block2 getDefaultRailState() {
+    public final Block3 getDefaultRailState() {
         return Blocks.rail;
     }
 

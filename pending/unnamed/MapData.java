@@ -141,7 +141,7 @@ public class MapData extends WorldSavedData
         float dx = (float) (keyholeX - (double) centerX) / (float) res;
         float dy = (float) (keyholeZ - (double) centerZ) / (float) res;
 
-        CellState cell = null;
+        Cell cell = null;
         int maxRadius = 63;
 
         // Positions are kept in half-pixel units, and (int) truncates toward zero, so dx 10.3
@@ -195,7 +195,7 @@ public class MapData extends WorldSavedData
             }
         }
 
-        cell = new CellState(this, (byte) type, bx, bz, rot);
+        cell = new Cell(this, (byte) type, bx, bz, rot);
         // Replaces any earlier marker under the same key, and a LinkedHashMap keeps that key's
         // first insertion position.
         markers.put(trackerKey, cell);

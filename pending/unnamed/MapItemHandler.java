@@ -123,8 +123,8 @@ public final class MapItemHandler extends MapItemBase {
                         int z = data.centerZ;
                         // The map is 128 pixels wide and centred on 64. At scale 2, an entity 100
                         // blocks east gives 100/4+64=89. Integer division truncates toward zero.
-                        int n5 = MathUtil.floorDouble(entity2.posX - x) / n + 64;
-                        int n7 = MathUtil.floorDouble(entity2.posZ - z) / n + 64;
+                        int n5 = MathHelper.floorDouble(entity2.posX - x) / n + 64;
+                        int n7 = MathHelper.floorDouble(entity2.posZ - z) / n + 64;
                         // This is the view radius in pixels: 128 at scale 0 and 8 at scale 4,
                         // halved in worlds without sky.
                         int n9 = 128 / n;
@@ -190,7 +190,7 @@ public final class MapItemHandler extends MapItemBase {
                                                         // skipping colorSlot0 states, to find the top
                                                         // visible block.
                                                         int n15z = chunk.getHeightValue(n29 + n22, n30 + n23) + 1;
-                                                        Block2 block3 = Blocks.air;
+                                                        Block3 block3 = Blocks.air;
                                                         int n31 = 0;
                                                         if (n15z > 1) {
                                                             do {
@@ -199,7 +199,7 @@ public final class MapItemHandler extends MapItemBase {
                                                                 n31 = chunk.getBlockMetadata(n22 + n29, n15z, n23 + n30);
                                                             } while (block3.getStateForMeta(n31) == ColorCode.colorSlot0 && n15z > 0);
                                                             if (n15z > 0) {
-                                                                Block2 block3z;
+                                                                Block3 block3z;
                                                                 int n32;
                                                                 if (block3.material.isLiquid()) {
                                                                     n32 = n15z - 1;

@@ -39,7 +39,7 @@ public class MapRenderer
         state.world.mapData.bindTexture(mapBackground);
         int index = 0;
 
-        for (CellState decoration : (Collection<CellState>) state.owner.decorations.values())
+        for (Cell decoration : (Collection<Cell>) state.owner.decorations.values())
         {
             // With restrictIcons set, only decorations whose flagA is 1 are drawn.
             if (restrictIcons && decoration.flagA != 1)

@@ -118,7 +118,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         else if (dWheel > 0) {
             this.zoom -= 0.25f;
         }
-        this.zoom = MathUtil.clampFloat(this.zoom, 1.0f, 2.0f);
+        this.zoom = MathHelper.clampFloat(this.zoom, 1.0f, 2.0f);
         if (this.zoom != zoom) {
             // Keep the view centred while zooming
             final float n8 = zoom * this.panelWidth;
@@ -153,8 +153,8 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         final MapScreen screen = this;
         // Blends the previous and current scroll by the frame fraction n3, so motion stays smooth
         // between position updates.
-        int floorDouble = MathUtil.floorDouble(this.prevX + (screen.scrollX - this.prevX) * n12);
-        int floorDouble2 = MathUtil.floorDouble(screen.prevY + (screen.scrollY - this.prevY) * n12);
+        int floorDouble = MathHelper.floorDouble(this.prevX + (screen.scrollX - this.prevX) * n12);
+        int floorDouble2 = MathHelper.floorDouble(screen.prevY + (screen.scrollY - this.prevY) * n12);
         // The blended position is clamped again because scrollX itself may still be outside the
         // bounds.
         if (floorDouble < MapScreen.minX) {
@@ -192,7 +192,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         final Random random = new Random();
         final float n22 = 16.0f / screen.zoom;
         final float n23 = 16.0f / screen.zoom;
-        // BackgroundPanel tiles, seeded by the player and the tile position
+        // Background tiles, seeded by the player and the tile position
         for (int n24 = 0; n24 * n22 - n21 < 155.0f; ++n24) {
             // Rows get darker with depth: 0.6 at row 0, 0.3 at row 25 and 0 at row 50.
             final float n25 = 0.6f - (n19 + n24) / 25.0f * 0.3f;
@@ -387,14 +387,14 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 if (depth3 == 3) {
                     s = TaskHub.format(StringTable5.strings[667]);
                     final int max = Math.max(screen.worldOverlay.getStringWidth(s), 120);
-                    final String last = new TextMessage(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n41 = max;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.worldOverlay.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
                     screen.worldOverlay.drawStringInColor(last, n39, n40 + 12, n41, -9416624);
                 }
                 else if (depth3 < 3) {
                     final int max2 = Math.max(screen.worldOverlay.getStringWidth(s), 120);
-                    final String last2 = new TextMessage(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
+                    final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n42 = max2;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.worldOverlay.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
                     screen.worldOverlay.drawStringInColor(last2, n39, n40 + 12, n42, -9416624);

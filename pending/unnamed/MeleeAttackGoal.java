@@ -158,9 +158,9 @@ public final class MeleeAttackGoal extends AiTask {
             }
             else {
                 // Offsetting by 2 puts the target in the centre of the 5x5 area searched below.
-                int i = MathUtil.floorDouble( this.target.posX ) - 2;
-                int j = MathUtil.floorDouble( this.target.posZ ) - 2;
-                int k = MathUtil.floorDouble( this.target.boundingBox.minY );
+                int i = MathHelper.floorDouble( this.target.posX ) - 2;
+                int j = MathHelper.floorDouble( this.target.posZ ) - 2;
+                int k = MathHelper.floorDouble( this.target.boundingBox.minY );
                 // search the border of a 5x5 area around the target
                 for ( int l = 0; l <= 4; ++l ) {
                     for ( int i1 = 0; i1 <= 4; ++i1 ) {

@@ -9,14 +9,14 @@ public final class MenuButtonPanel extends GuiComponent
 	@Override
 	public final void onDrag(int i, int j, float f)
 	{
-		OptionsFile gamesettings = ClientContext.getRenderer().options;
+		GameOptions gamesettings = ClientContext.getRenderer().options;
 		throw null;
 	}
 
 	@Override
 	public final void onClick(int i, int j, int k)
 	{
-		// Hit box in scaled pixels: 170 to 338 right of x, and 4 to 10 below y+yOffset, with
+		// ArgumentHolder box in scaled pixels: 170 to 338 right of x, and 4 to 10 below y+yOffset, with
 		// exclusive bounds.
 		boolean flag = i > (x + 170) * Common.scale && i < (x + 170 + 170 - 2) * Common.scale && j > (y + 4 + yOffset) * Common.scale && j < (y + 10 + yOffset) * Common.scale;
 		if(k == 0 && flag)

@@ -21,7 +21,7 @@ public final class MenuScreen extends ScreenClearer {
 	/** title text to display on menu screen */
 	private String title = StringTable5.strings[169];
 	/** options file for the menu options */
-	private OptionsFile optionsFile;
+	private GameOptions optionsFile;
 	private CacheDirectories cacheDirectories;
 	
 	
@@ -45,7 +45,7 @@ public final class MenuScreen extends ScreenClearer {
 		// button position index
 		int i = 0;
 		// set title text
-		title = GameUtils.translate(StringTable5.strings[170]);
+		title = GeneralUtils.translate(StringTable5.strings[170]);
 		
 		// Options fill a two-column grid: i % 2 picks the column (centre - 155 or centre + 5) and
 		// i >> 1 the row, 24 pixels apart. For example, i = 5 goes in the right column, second row
@@ -82,7 +82,7 @@ public final class MenuScreen extends ScreenClearer {
 		Button2 buttonListView;
 		
 		(buttonListView = new Button2(101, screenWidth / 2 - 155, screenHeight / 6 + 120 - 6, 150, 20,
-				GameUtils.translate(StringTable5.strings[171]))).enabled = optionsFile.hasBooleanLabel
+				GeneralUtils.translate(StringTable5.strings[171]))).enabled = optionsFile.hasBooleanLabel
 				&& containerProvider.getStore() != null;
 		components.add(buttonListView);
 		
@@ -91,28 +91,28 @@ public final class MenuScreen extends ScreenClearer {
 		components.add(
 			new ButtonWidget2(
 				103, screenWidth / 2 + 5, screenHeight / 6 + 120 - 6, 
-				150, 20, GameUtils.translate(StringTable5.strings[172])
+				150, 20, GeneralUtils.translate(StringTable5.strings[172])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 					102, screenWidth / 2 - 155, screenHeight / 6 + 144 - 6, 
-					150, 20, GameUtils.translate(StringTable5.strings[173])
+					150, 20, GeneralUtils.translate(StringTable5.strings[173])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 					100, screenWidth / 2 + 5, screenHeight / 6 + 144 - 6, 
-					150, 20, GameUtils.translate(StringTable5.strings[174])
+					150, 20, GeneralUtils.translate(StringTable5.strings[174])
 			)
 		);
 		
 		components.add(
 			new ButtonWidget2(
 				200, screenWidth / 2 - 100, screenHeight / 6 + 168, 
-				GameUtils.translate(StringTable5.strings[175])
+				GeneralUtils.translate(StringTable5.strings[175])
 			)
 		);
 	}

@@ -5,7 +5,7 @@ public final class MenuScreen2 extends WidgetScreen
 	private ShaderEffect shader;
 	private ScreenRegion panel;
 	private TooltipRenderer tooltipRenderer;
-	private OptionsFile options;
+	private GameOptions options;
 	private HashMath hashMath;
     /**
      * Order sets placement: even indexes go in the left column and odd ones in the right, two per
@@ -17,7 +17,7 @@ public final class MenuScreen2 extends WidgetScreen
     private MetadataMatcher blockMatcher;
     private String subtitle;
     
-    public MenuScreen2(final WidgetScreen guiscreen, final OptionsFile gamesettings)
+    public MenuScreen2(final WidgetScreen guiscreen, final GameOptions gamesettings)
     {
         this.tooltipRenderer = new TooltipRenderer(this, new TooltipLineProvider());
         this.parentScreen = guiscreen;

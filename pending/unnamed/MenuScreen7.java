@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Info panel drawn over the parent's content; its own click handler only reacts to the one button.
  */
-public final class MenuScreen7 extends WidgetScreen2 {
+public final class MenuScreen7 extends AccountListModel {
    private ModalDialog name;
    private SkullBlock skullBlock;
    private TextureLoader2 textureLoader;

@@ -273,9 +273,9 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     @Override
     public boolean canSpawn()
     {
-        int i = MathUtil.floorDouble(posX);
-        int j = MathUtil.floorDouble(Bounds.minY);
-        int k = MathUtil.floorDouble(posZ);
+        int i = MathHelper.floorDouble(posX);
+        int j = MathHelper.floorDouble(Bounds.minY);
+        int k = MathHelper.floorDouble(posZ);
 
         // Needs preferredGround directly below the feet and light above 8 before the usual spawn
         // rules apply.
@@ -297,7 +297,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public boolean attackEntity(Expression2 damagesource, float f)
+    public boolean attackEntity(DamageSource damagesource, float f)
     {
         if (isInvulnerable)
         {

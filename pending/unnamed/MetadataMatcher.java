@@ -8,17 +8,17 @@ public final class MetadataMatcher extends Slot { private int metadata;
      if (stack == null) return false;
      // Wrapped items must match this slot's variant; the two plain items fit only the variant-0
      // slot.
-     if (!(stack.item instanceof SidedTileEntity)) {
+     if (!(stack.item instanceof ArmorItem)) {
        if (stack.item != Projectile.fromSource(Blocks.ice) && stack.item != DropTypes.stick) return false;
        if (this.metadata != 0) return false;
 
-     } else if (((SidedTileEntity) stack.item).variant != this.metadata) { return false; }
+     } else if (((ArmorItem) stack.item).variant != this.metadata) { return false; }
      return true;
    }
 
    @Override
    public final ValueProvider getPacket() {
-     return SidedTileEntity.wrap(this.metadata);
+     return ArmorItem.wrap(this.metadata);
    }
 
    public MetadataMatcher(ContainerMenu container, ChunkSource inventory, int index, int x, int y, int metadata) {

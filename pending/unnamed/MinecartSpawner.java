@@ -16,7 +16,7 @@ public class MinecartSpawner extends AbstractMinecart
     }
     
     @Override
-    public final Block2 getDefaultRailState() {
+    public final Block3 getDefaultRailState() {
         return Blocks.mobSpawner;
     }
     

@@ -17,8 +17,8 @@ public class Minecraft implements IWidgetListener {
     public Profiler isFinishedState;
     public int displayWidth;
     public int displayHeight;
-    public NetworkPlayer context;
-    public OptionsFile cellCountY;
+    public MotionEntity context;
+    public GameOptions cellCountY;
     public TextScreenRenderer cloudListId;
     public FontRenderer biomeTint;
     public WidgetScreen currentScreen;
@@ -68,7 +68,7 @@ public class Minecraft implements IWidgetListener {
                 PositionedName slice = (PositionedName)stats.get(i);
                 // One rim segment per 4 percent, and never fewer than one. For example, 25% gives
                 // 7 segments and 8 rim vertices.
-                int steps = MathUtil.floorDouble(slice.x / 4.0D) + 1;
+                int steps = MathHelper.floorDouble(slice.x / 4.0D) + 1;
                 batch.begin(6);
                 batch.setColorRgb(slice.hashKey());
                 batch.addVertex((double)centerX, (double)centerY, 0.0);
@@ -83,7 +83,7 @@ public class Minecraft implements IWidgetListener {
                     // Sine goes on x and minus cosine on y, so 0 is at the top and angles turn
                     // clockwise on screen. The y radius is halved, which flattens the circle into
                     // an ellipse.
-                    batch.addVertex((double)((float)centerX + MathUtil.sinTable(angle) * 160.0F), (double)((float)centerY - MathUtil.cosTable(angle) * 160.0F * 0.5F), 0.0);
+                    batch.addVertex((double)((float)centerX + MathHelper.sinTable(angle) * 160.0F), (double)((float)centerY - MathHelper.cosTable(angle) * 160.0F * 0.5F), 0.0);
                 }
 
                 batch.finish();
@@ -96,8 +96,8 @@ public class Minecraft implements IWidgetListener {
                 float py;
                 for(step = steps; step >= 0; --step) {
                     angle = (float)((angleSum + slice.x * (double)step / (double)steps) * 3.141592653589793D * 2.0D / 100.0D);
-                    px = MathUtil.sinTable(angle) * 160.0F;
-                    py = MathUtil.cosTable(angle) * 160.0F * 0.5F;
+                    px = MathHelper.sinTable(angle) * 160.0F;
+                    py = MathHelper.cosTable(angle) * 160.0F * 0.5F;
                     batch.addVertex((double)((float)centerX + px), (double)((float)centerY - py), 0.0);
                     // Each rim point is paired with one 10 pixels lower, giving the pie a visible
                     // side wall.
@@ -179,7 +179,7 @@ public class Minecraft implements IWidgetListener {
         // With no lastLayerIndex and a tool open, the menu limit applies, and a fixed 30
         // otherwise.
         if (this.lastLayerIndex == null && this.activeTool != null) {
-            if (this.activeTool instanceof WidgetScreen2) {
+            if (this.activeTool instanceof AccountListModel) {
                 return (Integer)ClientContext.getInstance().activeLayer.menuFrameLimit.value;
             } else {
                 return 30;

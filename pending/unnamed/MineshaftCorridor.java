@@ -61,19 +61,19 @@ public class MineshaftCorridor extends StructurePiece {
 			// Moves the top to groundLevel plus 5, e.g. groundLevel 64 and maxY 70 shift by -1.
 			BoxBounds.shift(0, (groundLevel - BoxBounds.maxY) + 6 - 1, 0);
 		}
-		Block2 air = Blocks.air;
+		Block3 air = Blocks.air;
 		// Air is carved first so every later fill overwrites it.
 		fillBoxWithEdges(world, box, 1, 1, 1, 3, 5, 4, air, air, false);
-		Block2 planks = Blocks.planks;
+		Block3 planks = Blocks.planks;
 		fillBoxWithEdges(world, box, 0, 0, 0, 3, 0, 4, planks, planks, false);
-		Block2 wood = Blocks.wood;
+		Block3 wood = Blocks.wood;
 		fillBoxWithEdges(world, box, 1, 0, 1, 2, 0, 3, wood, wood, false);
 		// Mirroring only selects whether this layer is at y 4 or y 5.
 		if(mirrored) {
-			Block2 ladder = Blocks.ladder;
+			Block3 ladder = Blocks.ladder;
 			fillBoxWithEdges(world, box, 1, 4, 1, 2, 4, 3, ladder, ladder, false);
 		} else {
-			Block2 ladder = Blocks.ladder;
+			Block3 ladder = Blocks.ladder;
 			fillBoxWithEdges(world, box, 1, 5, 1, 2, 5, 3, ladder, ladder, false);
 		}
 		placeBlock(world, Blocks.ladder, 0, 1, 4, 0, box);
@@ -86,21 +86,21 @@ public class MineshaftCorridor extends StructurePiece {
 		placeBlock(world, Blocks.ladder, 0, 3, 4, 1, box);
 		placeBlock(world, Blocks.ladder, 0, 3, 4, 2, box);
 		placeBlock(world, Blocks.ladder, 0, 3, 4, 3, box);
-		Block2 ladder = Blocks.ladder;
+		Block3 ladder = Blocks.ladder;
 		fillBoxWithEdges(world, box, 0, 1, 0, 0, 3, 0, ladder, ladder, false);
-		Block2 ladder1 = Blocks.ladder;
+		Block3 ladder1 = Blocks.ladder;
 		fillBoxWithEdges(world, box, 3, 1, 0, 3, 3, 0, ladder1, ladder1, false);
-		Block2 ladder2 = Blocks.ladder;
+		Block3 ladder2 = Blocks.ladder;
 		fillBoxWithEdges(world, box, 0, 1, 4, 0, 3, 4, ladder2, ladder2, false);
-		Block2 ladder3 = Blocks.ladder;
+		Block3 ladder3 = Blocks.ladder;
 		fillBoxWithEdges(world, box, 3, 1, 4, 3, 3, 4, ladder3, ladder3, false);
-		Block2 fence = Blocks.fence;
+		Block3 fence = Blocks.fence;
 		fillBoxWithEdges(world, box, 0, 1, 1, 0, 3, 3, fence, fence, false);
-		Block2 fence1 = Blocks.fence;
+		Block3 fence1 = Blocks.fence;
 		fillBoxWithEdges(world, box, 3, 1, 1, 3, 3, 3, fence1, fence1, false);
-		Block2 fence2 = Blocks.fence;
+		Block3 fence2 = Blocks.fence;
 		fillBoxWithEdges(world, box, 1, 1, 0, 2, 3, 0, fence2, fence2, false);
-		Block2 fence3 = Blocks.fence;
+		Block3 fence3 = Blocks.fence;
 		fillBoxWithEdges(world, box, 1, 1, 4, 2, 3, 4, fence3, fence3, false);
 		placeBlock(world, Blocks.web, 0, 0, 2, 2, box);
 		placeBlock(world, Blocks.web, 0, 3, 2, 2, box);
@@ -113,8 +113,8 @@ public class MineshaftCorridor extends StructurePiece {
 		placeBlock(world, Blocks.air, 0, 1, 1, 0, box);
 		placeBlock(world, Blocks.air, 0, 1, 2, 0, box);
 		placeDoor(world, box, 1, 1, 0, orientedMetadata(Blocks.torch, 1));
-		Block2 block;
-		Block2 block2;
+		Block3 block;
+		Block3 block2;
 		// add a step in front of the entrance when it would otherwise hang over open ground
 		if((block = getBlockAt(world, 1, 0, -1, box)).material == Block.hollowComponent && (block2 = getBlockAt(world, 1, -1, -1, box)).material != Block.hollowComponent) {
 			placeBlock(world, Blocks.stairs, orientedMetadata(Blocks.stairs, 3), 1, 0, -1, box);

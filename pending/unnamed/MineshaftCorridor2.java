@@ -46,38 +46,38 @@ public class MineshaftCorridor2 extends WorldGenLevel {
         switch (this.rotation) {
         case 0:
             if (exit <= 1) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, this.rotation, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, this.rotation, depth);
             } else if (exit == 2) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 1, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 1, depth);
             } else {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 3, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ - 3, 3, depth);
             }
             break;
         case 1:
             if (exit <= 1) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.rotation, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.rotation, depth);
             } else if (exit == 2) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, depth);
             } else {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, depth);
             }
             break;
         case 2:
             if (exit <= 1) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, this.rotation, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, this.rotation, depth);
             } else if (exit == 2) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 1, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 1, depth);
             } else {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 3, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, 3, depth);
             }
             break;
         case 3:
             if (exit <= 1) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.rotation, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ, this.rotation, depth);
             } else if (exit == 2) {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.minZ - 1, 2, depth);
             } else {
-                PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, depth);
+                PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX - 3, this.boundingBox.minY - 1 + random.nextInt(3), this.boundingBox.maxZ + 1, 0, depth);
             }
         }
         // Side branch generation
@@ -89,18 +89,18 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                 for (int x = this.boundingBox.minX + 3; x + 3 <= this.boundingBox.maxX; x += 5) {
                     int roll = random.nextInt(5);
                     if (roll == 0) {
-                        PieceRegistry.generatePiece(start, pieces, random, x, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth + 1);
+                        PieceFactory.generatePiece(start, pieces, random, x, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth + 1);
                     } else if (roll == 1) {
-                        PieceRegistry.generatePiece(start, pieces, random, x, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth + 1);
+                        PieceFactory.generatePiece(start, pieces, random, x, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth + 1);
                     }
                 }
             } else {
                 for (int z = this.boundingBox.minZ + 3; z + 3 <= this.boundingBox.maxZ; z += 5) {
                     int roll = random.nextInt(5);
                     if (roll == 0) {
-                        PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, z, 1, depth + 1);
+                        PieceFactory.generatePiece(start, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, z, 1, depth + 1);
                     } else if (roll == 1) {
-                        PieceRegistry.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, z, 3, depth + 1);
+                        PieceFactory.generatePiece(start, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, z, 3, depth + 1);
                     }
                 }
             }
@@ -187,9 +187,9 @@ public class MineshaftCorridor2 extends WorldGenLevel {
             // Local z runs from 0 to lastZ, so a length of 3 gives 0..14.
             int lastZ = this.length * 5 - 1;
             // Hollow out the corridor
-            Block2 air = Blocks.air;
+            Block3 air = Blocks.air;
             this.fillBoxWithEdges(world, box, 0, 0, 0, 2, 1, lastZ, air, air, false);
-            Block2 ceilingAir = Blocks.air;
+            Block3 ceilingAir = Blocks.air;
             // Only 80% of the top layer is cleared, which leaves a ragged ceiling.
             this.fillRandomBlocks(world, box, random, 0.8F, 0, 2, 0, 2, 2, lastZ, ceilingAir, ceilingAir, false);
             if (this.hasSpiders) {
@@ -222,10 +222,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                 this.scatterBlock(world, box, random, 0.05F, 1, 2, supportZ + 1, Blocks.torch, 0);
                 // Chest generation in corridors
                 if (random.nextInt(100) == 0) {
-                    this.tryPlaceChestWithLootAt(world, box, random, 2, 0, supportZ - 1, Distributor.concat(PieceRegistry.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
+                    this.tryPlaceChestWithLootAt(world, box, random, 2, 0, supportZ - 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
                 }
                 if (random.nextInt(100) == 0) {
-                    this.tryPlaceChestWithLootAt(world, box, random, 0, 0, supportZ + 1, Distributor.concat(PieceRegistry.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
+                    this.tryPlaceChestWithLootAt(world, box, random, 0, 0, supportZ + 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
                 }
                 // Spider spawner placement
                 if (this.hasSpiders && !this.hasPlacedSpawner) {
@@ -247,7 +247,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
             // Floor planking
             for (int x = 0; x <= 2; ++x) {
                 for (int z = 0; z <= lastZ; ++z) {
-                    Block2 below = this.getBlockAt(world, x, -1, z, box);
+                    Block3 below = this.getBlockAt(world, x, -1, z, box);
                     // Planks fill only gaps below the floor, which keeps the corridor bridged over
                     // hollows. Existing ground is left alone.
                     if (below.material == Block.hollowComponent) {
@@ -258,7 +258,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
             // Rail placement
             if (this.hasRails) {
                 for (int z = 0; z <= lastZ; ++z) {
-                    Block2 below = this.getBlockAt(world, 1, -1, z, box);
+                    Block3 below = this.getBlockAt(world, 1, -1, z, box);
                     // Rails need a solid, non-hollow block beneath them. Each qualifying spot then
                     // has a 70% chance.
                     if (below.material != Block.hollowComponent && below.solid) {

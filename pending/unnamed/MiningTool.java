@@ -18,8 +18,8 @@ public final class MiningTool extends ConditionalAttributeBonus {
     * they are in effectiveBlocks. All other blocks are left to the superclass.
     */
    @Override
-   public final float getPower(ItemStack stack, Block2 block) {
-      Block2 sameBlock = block;
+   public final float getPower(ItemStack stack, Block3 block) {
+      Block3 sameBlock = block;
       if (block.material != Block.torchComponent) {
          sameBlock = block;
          if (block.material != Block.signComponent) {
@@ -34,6 +34,6 @@ public final class MiningTool extends ConditionalAttributeBonus {
    }
 
    static {
-      effectiveBlocks = Sets.newHashSet(new Block2[]{Blocks.grass, Blocks.planks, Blocks.glass, Blocks.sign, Blocks.stone, Blocks.clay, Blocks.ice});
+      effectiveBlocks = Sets.newHashSet(new Block3[]{Blocks.grass, Blocks.planks, Blocks.glass, Blocks.sign, Blocks.stone, Blocks.clay, Blocks.ice});
    }
 }

@@ -52,7 +52,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final void playStepSound(int var1, int var2, int var3, Block2 var4) {
+   public final void playStepSound(int var1, int var2, int var3, Block3 var4) {
       this.playSound(TextTable.constants[529], 0.15F, 1.0F);
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MobModel extends ModelPartBase {
    private CrashDetailCallable head;
-   private ModelParts attachment;
+   private ModelHolder attachment;
    private ModelPart[] boxes;
 
    public MobModel() {

@@ -33,7 +33,7 @@ public final class MobSpawnRegistry
     /**
      * Dispatches on exact class identity, so a subclass of a listed type matches no branch. Any
      * other class returns null, including RandomizedStructure and ScatterPlacement, which
-     * registerEntityTypes registers but no branch handles, so callers must expect null. SampleBuffer
+     * registerEntityTypes registers but no branch handles, so callers must expect null. Position
      * and size arguments are passed through unchanged.
      */
     public static StructurePiece createPiece(TypeMapping mapping, List pieces, Random rng, int x, int y, int z, int sizeX, int sizeZ)

@@ -28,7 +28,7 @@ public abstract class MobSpawnerLogic {
         this.spawnDelay = nbt.getShort(TextTable.constants[810]);
         if (nbt.hasKey(JsonKeys.stringTable[274], 9)) {
             this.spawnPotentials = new ArrayList<>();
-            NBTTagList tagList = nbt.getTagList(JsonKeys.stringTable[274], 10);
+            ListTag tagList = nbt.getTagList(JsonKeys.stringTable[274], 10);
             for (int i = 0; i < tagList.size(); ++i) {
                 this.spawnPotentials.add(new NbtTextTag(this, tagList.getCompound(i)));
             }
@@ -76,7 +76,7 @@ public abstract class MobSpawnerLogic {
         // With no potentials, the single nextSpawnData is written as a one-entry list. Reading it
         // back makes spawnPotentials non-empty.
         if (this.nextSpawnData != null || this.spawnPotentials != null && this.spawnPotentials.size() > 0) {
-            NBTTagList tagList = new NBTTagList();
+            ListTag tagList = new ListTag();
             if (this.spawnPotentials != null && this.spawnPotentials.size() > 0) {
                 for (NbtTextTag nbtTextTag : (List<NbtTextTag>) this.spawnPotentials) {
                     tagList.addTag(nbtTextTag.toNbt());

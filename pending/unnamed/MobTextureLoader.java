@@ -355,7 +355,7 @@ public final class MobTextureLoader {
                         }
                         else {
                             if (rule.namedPattern != null) {
-                                final WildcardPattern candidatePair = rule.namedPattern;
+                                final NamedPair candidatePair = rule.namedPattern;
                                 String name = null;
                                 // A mob with no custom name never matches a rule that has a name
                                 // pattern.
@@ -376,19 +376,19 @@ public final class MobTextureLoader {
                                             break;
                                         }
                                         case 1: {
-                                            matched = WildcardPattern.wildcardMatches(candidateValue, candidatePair.pattern);
+                                            matched = NamedPair.wildcardMatches(candidateValue, candidatePair.pattern);
                                             break;
                                         }
                                         case 2: {
-                                            matched = WildcardPattern.wildcardMatches(candidateValue.toLowerCase(), candidatePair.pattern);
+                                            matched = NamedPair.wildcardMatches(candidateValue.toLowerCase(), candidatePair.pattern);
                                             break;
                                         }
                                         case 3: {
-                                            matched = WildcardPattern.regexMatches(candidateValue, candidatePair.pattern);
+                                            matched = NamedPair.regexMatches(candidateValue, candidatePair.pattern);
                                             break;
                                         }
                                         case 4: {
-                                            matched = WildcardPattern.regexMatches(candidateValue.toLowerCase(), candidatePair.pattern);
+                                            matched = NamedPair.regexMatches(candidateValue.toLowerCase(), candidatePair.pattern);
                                             break;
                                         }
                                         default: {

@@ -12,7 +12,7 @@ public class ModeType
     public int category;
     public String label;
     public boolean enabled;
-    private TolerantSocketImpl socket;
+    private AsyncReader socket;
     private RoomPiece room;
     private ChangelogScreen changelog;
     private RenderHelper renderHelper;

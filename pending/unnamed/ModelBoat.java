@@ -112,10 +112,10 @@ public final class ModelBoat extends BodyPartModel {
         int i = 0;
         while (i < this.boatParts.length) {
             this.boatParts[i].rotationY =
-                    MathUtil.cosTable(age * 0.9F + i * 0.15F * (float) Math.PI)
+                    MathHelper.cosTable(age * 0.9F + i * 0.15F * (float) Math.PI)
                             * (float) Math.PI * 0.05F * (1 + Math.abs(i - 2));
             this.boatParts[i].positionX =
-                    MathUtil.sinTable(age * 0.9F + i * 0.15F * (float) Math.PI)
+                    MathHelper.sinTable(age * 0.9F + i * 0.15F * (float) Math.PI)
                             * (float) Math.PI * 0.2F * Math.abs(i - 2);
             ++i;
         }

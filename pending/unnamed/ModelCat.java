@@ -29,24 +29,24 @@ public final class ModelCat extends ModelPartBase {
             if (this.poseState == 2) {
                 // In state 2 the front pair moves almost together, 0.3 rad apart. The back pair
                 // runs half a cycle behind them with the same 0.3 offset.
-                this.frontLeftLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
-                this.frontRightLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F + 0.3F) * limbSwingAmount;
-                this.backLeftLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F + 3.1415927F + 0.3F) * limbSwingAmount;
-                this.backRightLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
-                this.tailTip.rotationX = 1.7278761F + 0.31415927F * MathUtil.cosTable(limbSwing) * limbSwingAmount;
+                this.frontLeftLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
+                this.frontRightLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F + 0.3F) * limbSwingAmount;
+                this.backLeftLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F + 0.3F) * limbSwingAmount;
+                this.backRightLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
+                this.tailTip.rotationX = 1.7278761F + 0.31415927F * MathHelper.cosTable(limbSwing) * limbSwingAmount;
             } else {
                 // States 0 and 1 move diagonal pairs together: front-left with back-right, and
                 // front-right with back-left.
-                this.frontLeftLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
-                this.frontRightLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
-                this.backLeftLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
-                this.backRightLeg.rotationX = MathUtil.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
+                this.frontLeftLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
+                this.frontRightLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
+                this.backLeftLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F) * limbSwingAmount;
+                this.backRightLeg.rotationX = MathHelper.cosTable(limbSwing * 0.6662F) * limbSwingAmount;
                 if (this.poseState == 1) {
-                    this.tailTip.rotationX = 1.7278761F + 0.7853982F * MathUtil.cosTable(limbSwing) * limbSwingAmount;
+                    this.tailTip.rotationX = 1.7278761F + 0.7853982F * MathHelper.cosTable(limbSwing) * limbSwingAmount;
                 } else {
                     // Sitting (state 0) lands here. So the pi/2 tail-tip angle that render() sets
                     // for sitting is replaced by a swing of 0.15*pi around 0.55*pi.
-                    this.tailTip.rotationX = 1.7278761F + 0.47123894F * MathUtil.cosTable(limbSwing) * limbSwingAmount;
+                    this.tailTip.rotationX = 1.7278761F + 0.47123894F * MathHelper.cosTable(limbSwing) * limbSwingAmount;
                 }
             }
         }

@@ -30,10 +30,10 @@ public final class ModelHumanoid extends ModelPartBase {
       this.head.rotationY = this.headWear.rotationY;
       // The body is fixed at pi/2 radians (90 degrees) whatever the inputs.
       this.body.rotationX = 1.5707964F;
-      this.leftLeg.rotationX = MathUtil.cosTable(animation * 0.6662F) * 1.4F * swingAmount;
+      this.leftLeg.rotationX = MathHelper.cosTable(animation * 0.6662F) * 1.4F * swingAmount;
       // Adding pi flips the cosine's sign, so the legs swing in opposite phase. Peak angle is 1.4
       // times swingAmount; a swingAmount of 0 keeps both legs still.
-      this.rightLeg.rotationX = MathUtil.cosTable(animation * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
+      this.rightLeg.rotationX = MathHelper.cosTable(animation * 0.6662F + 3.1415927F) * 1.4F * swingAmount;
       this.leftArm.rotationZ = flapAngle;
       // The arms get mirrored angles, so a positive flapAngle tilts them opposite ways.
       this.rightArm.rotationZ = -flapAngle;

@@ -63,7 +63,7 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
       if(!seasonalFlyer.isResting()) {
          // While not resting the body bobs up and down by up to 0.1, at a rate set by f * 0.3. At
          // rest it holds at -0.1. The translation is applied before the base rotations.
-         GL11.glTranslatef(0.0F, MathUtil.cosTable(f * 0.3F) * 0.1F, 0.0F);
+         GL11.glTranslatef(0.0F, MathHelper.cosTable(f * 0.3F) * 0.1F, 0.0F);
       } else {
          GL11.glTranslatef(0.0F, -0.1F, 0.0F);
       }

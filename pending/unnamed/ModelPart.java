@@ -6,7 +6,7 @@ import java.util.Random;
  * Block that falls when unsupported and, when activated or landed on, tries to move to a nearby
  * hollow spot.
  */
-public final class ModelPart extends Block2
+public final class ModelPart extends Block3
 {
     private Object spreadTarget;
     private EmptySlotLayout spreadRate;
@@ -117,7 +117,7 @@ public final class ModelPart extends Block2
     }
     
     @Override
-    public final void onNeighborBlockChange(final World3 worldObj, final int x, final int y, final int z, final Block2 neighbor) {
+    public final void onNeighborBlockChange(final World3 worldObj, final int x, final int y, final int z, final Block3 neighbor) {
         worldObj.notifyNeighbors(x, y, z, this, 5);
     }
     

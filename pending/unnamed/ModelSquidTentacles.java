@@ -49,9 +49,9 @@ public final class ModelSquidTentacles extends ModelPartBase {
 		for (i = 0; i < 4; ++i) {
 			// Neighbouring tentacles sit 1 radian apart around the ring, and each one bobs up and
 			// down with a phase that depends on i.
-			tentacles[i].positionY = -2.0F + MathUtil.cosTable(((float) i * 2.0F + idleTime) * 0.25F);
-			tentacles[i].positionX = MathUtil.cosTable(angle) * 9.0F;
-			tentacles[i].positionZ = MathUtil.sinTable(angle) * 9.0F;
+			tentacles[i].positionY = -2.0F + MathHelper.cosTable(((float) i * 2.0F + idleTime) * 0.25F);
+			tentacles[i].positionX = MathHelper.cosTable(angle) * 9.0F;
+			tentacles[i].positionZ = MathHelper.sinTable(angle) * 9.0F;
 			angle += 1.0F;
 		}
 
@@ -59,9 +59,9 @@ public final class ModelSquidTentacles extends ModelPartBase {
 		angle = 0.7853982F + idleTime * 3.1415927F * 0.03F;
 
 		for (i = 4; i < 8; ++i) {
-			tentacles[i].positionY = 2.0F + MathUtil.cosTable(((float) i * 2.0F + idleTime) * 0.25F);
-			tentacles[i].positionX = MathUtil.cosTable(angle) * 7.0F;
-			tentacles[i].positionZ = MathUtil.sinTable(angle) * 7.0F;
+			tentacles[i].positionY = 2.0F + MathHelper.cosTable(((float) i * 2.0F + idleTime) * 0.25F);
+			tentacles[i].positionX = MathHelper.cosTable(angle) * 7.0F;
+			tentacles[i].positionZ = MathHelper.sinTable(angle) * 7.0F;
 			angle += 1.0F;
 		}
 
@@ -69,9 +69,9 @@ public final class ModelSquidTentacles extends ModelPartBase {
 		angle = 0.47123894F + idleTime * 3.1415927F * -0.05F;
 
 		for (i = 8; i < 12; ++i) {
-			tentacles[i].positionY = 11.0F + MathUtil.cosTable(((float) i * 1.5F + idleTime) * 0.5F);
-			tentacles[i].positionX = MathUtil.cosTable(angle) * 5.0F;
-			tentacles[i].positionZ = MathUtil.sinTable(angle) * 5.0F;
+			tentacles[i].positionY = 11.0F + MathHelper.cosTable(((float) i * 1.5F + idleTime) * 0.5F);
+			tentacles[i].positionX = MathHelper.cosTable(angle) * 5.0F;
+			tentacles[i].positionZ = MathHelper.sinTable(angle) * 5.0F;
 			angle += 1.0F;
 		}
 

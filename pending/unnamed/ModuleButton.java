@@ -15,9 +15,9 @@ public final class ModuleButton extends GuiComponent {
    private ActionBarSlot titleLabel;
    private ActionBarSlot statusLabel;
    private ActionBarSlot subtitleLabel;
-   private GameUtils subElement;
+   private GeneralUtils subElement;
    private FlyingEntity iconLabel;
-   private GameUtils toggleLabel;
+   private GeneralUtils toggleLabel;
 
    public ModuleButton(ScrollPanel screen, Widget2 par2Module, float par3ScaleBase) {
       super(par3ScaleBase);

@@ -74,8 +74,8 @@ public class MonumentPiece extends StructurePiece
 		    this.boundingBox.shift(0, spawnDelay - boundingBox.maxY + 6 - 1, 0);
 		}
 	
-		Block2 innerBlock = Blocks.blockA;
-		Block2 outerBlock = Blocks.blockB;
+		Block3 innerBlock = Blocks.blockA;
+		Block3 outerBlock = Blocks.blockB;
 		// Later fills overwrite earlier ones, so this interior fill must come before the floor,
 		// walls and roof layers.
 		this.fillBoxWithEdges(world, structureBox, 0, 1, 0, 9, 4, 6, innerBlock, innerBlock, false);

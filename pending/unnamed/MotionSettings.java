@@ -10,7 +10,7 @@ public class MotionSettings {
 
     public boolean dirty;
     
-    private GameUtils motionTarget;
+    private GeneralUtils motionTarget;
     
     private GuardedTask motionTask;
 

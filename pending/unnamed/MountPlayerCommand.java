@@ -7,10 +7,10 @@ import java.util.List;
  * Sends a private message. The first argument names the recipient, and the remaining arguments
  * form the text.
  */
-public final class MountPlayerCommand extends CommandBase
+public final class MountPlayerCommand extends AbstractArgumentParser
 {
     private Environment playerManager;
-    private SidedTileEntity commandSender;
+    private ArmorItem commandSender;
 
     @Override
     public final List tabComplete(String[] args)
@@ -75,8 +75,8 @@ public final class MountPlayerCommand extends CommandBase
             {
                 // The text starts at args[1] because args[0] was used to find the target.
                 FluentNodeList message = buildMessageFrom(sender, args, 1, !(sender instanceof AbstractCombatEntity));
-                TextMessage toTarget = new TextMessage(StringTable3.literals[784], sender.anchor(), message.getLast());
-                TextMessage toSender = new TextMessage(StringTable3.literals[785], target.anchor(), message.getLast());
+                FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.anchor(), message.getLast());
+                FormattedText toSender = new FormattedText(StringTable3.literals[785], target.anchor(), message.getLast());
                 // Both copies get the same colour and bold style, so sender and recipient see
                 // matching formatting.
                 toTarget.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Picks a point with RandomPositionFinder and walks to it, with flag 1 set.
+ * Picks a point with PositionFinder and walks to it, with flag 1 set.
  */
 public final class MoveGoal extends AiTask {
    private double targetX;
    private double targetY;
    private PathfindingCreature navigator;
-   private Expression2 pathTarget;
+   private DamageSource pathTarget;
    private double speed;
    private double targetZ;
 
@@ -35,7 +35,7 @@ public final class MoveGoal extends AiTask {
          return false;
       } else {
          Vec3 point;
-         if((point = RandomPositionFinder.findPoint(this.navigator, 5, 4)) == null) {
+         if((point = PositionFinder.findPoint(this.navigator, 5, 4)) == null) {
             return false;
          } else {
             // The coordinates are held until onStop, which hands them to navigation.moveTo with

@@ -15,11 +15,11 @@ public final class MoveTask extends AiTask {
    public final boolean canStart() {
       PathfindingCreature creature = this.world;
       // Nothing starts while isPathClear holds at the floored position.
-      if(creature.isPathClear(MathUtil.floorDouble(creature.posX2), MathUtil.floorDouble(creature.posY), MathUtil.floorDouble(creature.posZ2))) {
+      if(creature.isPathClear(MathHelper.floorDouble(creature.posX2), MathHelper.floorDouble(creature.posY), MathHelper.floorDouble(creature.posZ2))) {
          return false;
       } else {
          BlockPosition3 homePosition = this.world.pathPoints;
-         Vec3 target = RandomPositionFinder.findBestPoint(this.world, 16, 7, Vec3.of(homePosition.x, homePosition.y, homePosition.z));
+         Vec3 target = PositionFinder.findBestPoint(this.world, 16, 7, Vec3.of(homePosition.x, homePosition.y, homePosition.z));
          if(target == null) {
             return false;
          }

@@ -4,11 +4,11 @@ public class MovementInputFromKeys extends DisplayState {
 
     private Object inputSource;
 
-    private OptionsFile gameSettings;
+    private GameOptions gameSettings;
 
     private InputContext inputContext;
 
-    public MovementInputFromKeys(OptionsFile settings) {
+    public MovementInputFromKeys(GameOptions settings) {
         this.gameSettings = settings;
     }
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Panel with a title, wrapped body text, a scroll bar and a button drawn by drawer.
  */
-public final class MultiLineTextPanel extends WidgetScreen2 {
+public final class MultiLineTextPanel extends AccountListModel {
    private String title;
    private String subtitle;
    private boolean skipFirstLine = false;

@@ -25,7 +25,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * @return The default drop of this block.
      */
     @Override
-    public final Block2 getItemFromBlock(World3 world, int X, int Y, int Z)
+    public final Block3 getItemFromBlock(World3 world, int X, int Y, int Z)
     {
         return this.getDefaultDrop();
     }
@@ -85,7 +85,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Returns true only for the block this one may stand on.
      */
     @Override
-    public final boolean canConnectTo(Block2 par1Block)
+    public final boolean canConnectTo(Block3 par1Block)
     {
         return par1Block == Blocks.connectableBlock;
     }
@@ -105,7 +105,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Returns the item to drop on harvest.
      */
     @Override
-    public final Block2 getItemDropped(int meta, Random par2Random, int bonus)
+    public final Block3 getItemDropped(int meta, Random par2Random, int bonus)
     {
         // Fully grown blocks drop getNoneDrop(); any earlier stage drops the default item.
         return meta == 7 ? this.getNoneDrop() : this.getDefaultDrop();
@@ -120,12 +120,12 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
         return 1;
     }
 
-    public Block2 getNoneDrop()
+    public Block3 getNoneDrop()
     {
         return Items.ERROR;
     }
 
-    public Block2 getDefaultDrop()
+    public Block3 getDefaultDrop()
     {
         return Items.mushroomDefault;
     }
@@ -153,7 +153,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     {
         int l1 = world.getBlockMetadata(x, y, z);
         // Jump several stages at once, capped at the last stage 7.
-        l1 += MathUtil.randomIntInRange(world.rand, 2, 5);
+        l1 += MathHelper.randomIntInRange(world.rand, 2, 5);
 
         if (l1 > 7)
         {
@@ -179,14 +179,14 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
             if (l < 7)
             {
                 float f = 1.0F;
-                Block2 iblock = world.getBlockStateAt(X, Y, Z - 1);
-                Block2 iblock1 = world.getBlockStateAt(X, Y, Z + 1);
-                Block2 iblock2 = world.getBlockStateAt(X - 1, Y, Z);
-                Block2 iblock3 = world.getBlockStateAt(X + 1, Y, Z);
-                Block2 iblock4 = world.getBlockStateAt(X - 1, Y, Z - 1);
-                Block2 iblock5 = world.getBlockStateAt(X + 1, Y, Z - 1);
-                Block2 iblock6 = world.getBlockStateAt(X + 1, Y, Z + 1);
-                Block2 iblock7 = world.getBlockStateAt(X - 1, Y, Z + 1);
+                Block3 iblock = world.getBlockStateAt(X, Y, Z - 1);
+                Block3 iblock1 = world.getBlockStateAt(X, Y, Z + 1);
+                Block3 iblock2 = world.getBlockStateAt(X - 1, Y, Z);
+                Block3 iblock3 = world.getBlockStateAt(X + 1, Y, Z);
+                Block3 iblock4 = world.getBlockStateAt(X - 1, Y, Z - 1);
+                Block3 iblock5 = world.getBlockStateAt(X + 1, Y, Z - 1);
+                Block3 iblock6 = world.getBlockStateAt(X + 1, Y, Z + 1);
+                Block3 iblock7 = world.getBlockStateAt(X - 1, Y, Z + 1);
                 // Same-block neighbours along X, along Z, and on the diagonals, used below to
                 // halve the growth factor.
                 boolean flag = iblock2 == this || iblock3 == this;

@@ -15,13 +15,13 @@ public final class MushroomGenerator extends BigTreeGenerator {
 	@Override
 	public final boolean generate(final AbstractWorld world, final Random random, final int x, int y, final int z) {
 		// Move down through hollow or glass material, stopping at the bottom
-		Block2 block = world.getBlockStateAt(x, y, z);
+		Block3 block = world.getBlockStateAt(x, y, z);
 		// The y > 0 check stops the descent at y = 0, so nothing below it is read.
 		while ((block.material == Block.hollowComponent || block.material == Block.glassComponent) && y > 0) {
 			--y;
 			block = world.getBlockStateAt(x, y, z);
 		}
-		final Block2 ground = world.getBlockStateAt(x, y, z);
+		final Block3 ground = world.getBlockStateAt(x, y, z);
 		// Building goes ahead only when the block reached is air or water. Otherwise this returns
 		// true without placing anything.
 		if (ground != Blocks.airBlock && ground != Blocks.waterBlock) {

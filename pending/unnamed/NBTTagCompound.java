@@ -228,7 +228,7 @@ public class NBTTagCompound extends Packet6
         this.tags.put(key, new StringTag2(subKey));
     }
 
-    public final NBTTagList getList(String key, int typeIndex)
+    public final ListTag getList(String key, int typeIndex)
     {
         try
         {
@@ -236,15 +236,15 @@ public class NBTTagCompound extends Packet6
             // list.
             if (this.getTagType(key) != 9)
             {
-                return new NBTTagList();
+                return new ListTag();
             }
 
-            NBTTagList tag;
+            ListTag tag;
             // A non-empty list with a different element type also yields an empty list. An empty
             // stored list is returned whatever its element type.
-            if ((tag = (NBTTagList) this.tags.get(key)).size() > 0 && tag.elementTypeId != typeIndex)
+            if ((tag = (ListTag) this.tags.get(key)).size() > 0 && tag.elementTypeId != typeIndex)
             {
-                return new NBTTagList();
+                return new ListTag();
             }
             else
             {

@@ -57,12 +57,12 @@ public final class NBTTagDouble extends ValueSource {
 	public final short readShort() {
 		// Floors before narrowing, so -1.5 gives -2 rather than -1. Values outside the short range
 		// wrap.
-		return (short) MathUtil.floorDouble(this.value);
+		return (short) MathHelper.floorDouble(this.value);
 	}
 
 	@Override
 	public final int readInt() {
-		return MathUtil.floorDouble(this.value);
+		return MathHelper.floorDouble(this.value);
 	}
 
 	@Override
@@ -89,6 +89,6 @@ public final class NBTTagDouble extends ValueSource {
 	@Override
 	public final byte readByte() {
 		// Floors first, then keeps only the low 8 bits, so 300.7 gives 44.
-		return (byte) MathUtil.floorDouble(this.value);
+		return (byte) MathHelper.floorDouble(this.value);
 	}
 }

@@ -56,7 +56,7 @@ public final class NBTTagFloat extends ValueSource {
 
    @Override
    public final int readInt() {
-      return MathUtil.floorFloat(this.value);
+      return MathHelper.floorFloat(this.value);
    }
 
    @Override
@@ -66,12 +66,12 @@ public final class NBTTagFloat extends ValueSource {
 
    @Override
    public final short readShort() {
-      return (short)MathUtil.floorFloat(this.value);
+      return (short)MathHelper.floorFloat(this.value);
    }
 
    @Override
    public final byte readByte() {
-      return (byte)MathUtil.floorFloat(this.value);
+      return (byte)MathHelper.floorFloat(this.value);
    }
 
    @Override

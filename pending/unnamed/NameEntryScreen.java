@@ -114,7 +114,7 @@ public final class NameEntryScreen extends WidgetScreen
         float scale = 93.75F;
         GL11.glScalef(-scale, -scale, -scale);
         GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
-        Block2 block = this.worldData.getBlock();
+        Block3 block = this.worldData.getBlock();
         float rotation;
 
         if (block == Blocks.standingSign)

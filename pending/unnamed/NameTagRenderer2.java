@@ -7,13 +7,13 @@ import org.lwjgl.opengl.GL11;
  */
 public final class NameTagRenderer2 extends BlockEntityRenderer {
    private OptionsScreen5 renderState;
-   private Hit camera;
-   private OptionsFile config = null;
+   private ArgumentHolder camera;
+   private GameOptions config = null;
    private AnimatedModel tessellatorState;
    private EntityRenderDispatcher renderView;
 
 
-   public NameTagRenderer2(OptionsFile config) {
+   public NameTagRenderer2(GameOptions config) {
       this.config = config;
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NamedBlock extends Block2 {
+public class NamedBlock extends Block3 {
    private CooldownWidget SoundRegistry;
    private JsonAssetLoader gameModeButton;
    private LocatedBlockState Object;
@@ -18,7 +18,7 @@ public class NamedBlock extends Block2 {
     */
    @Override
    public boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
-      Block2 neighbor = access.getBlock(x, y, z);
+      Block3 neighbor = access.getBlock(x, y, z);
       if (this == Blocks.leavesA || this == Blocks.leavesB) {
          if (
             access.getMetadata(x, y, z)

@@ -112,7 +112,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	public void channelInactive(ChannelHandlerContext context) {
-		this.disconnect(new TextMessage(StringTable4.constants[51]));
+		this.disconnect(new FormattedText(StringTable4.constants[51]));
 	}
 
 	/**
@@ -251,12 +251,12 @@ public class NetConnection extends SimpleChannelInboundHandler {
 	}
 
 	public void exceptionCaught(ChannelHandlerContext context, Throwable cause) {
-		TextMessage reason;
+		FormattedText reason;
 		// Timeouts get their own reason. Other errors carry the exception text.
 		if (cause instanceof TimeoutException) {
-			reason = new TextMessage(StringTable4.constants[52]);
+			reason = new FormattedText(StringTable4.constants[52]);
 		} else {
-			reason = new TextMessage(LiteralStrings.strings[829], StringTable4.constants[53] + cause);
+			reason = new FormattedText(LiteralStrings.strings[829], StringTable4.constants[53] + cause);
 		}
 
 		this.disconnect(reason);

@@ -37,7 +37,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   private SlimeChunkGenerator slimeGenerator = new SlimeChunkGenerator();
   private SmokeParticle8 smokeParticle;
   private Object featureConfig;
-  private LeafTreeGenerator decorator;
+  private BiomeDecorator decorator;
 
   /**
    * The octave generators draw from one Random in this order. Reordering or inserting one changes
@@ -69,7 +69,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     // is part of that fixed sequence, so adding, removing or reordering a draw changes the output.
     this.random.setSeed(xChunk * 341873128712L + zChunk * 132897987541L);
     // 16*16*128 blocks, using the x<<11 | z<<7 | y layout written by transferFromBiome.
-    Block2[] blocks = new Block2[32768];
+    Block3[] blocks = new Block3[32768];
     this.transferFromBiome(xChunk, zChunk, blocks);
     this.surfaceOctaves(xChunk, zChunk, blocks);
     this.caveCarver.generate(this.world, xChunk, zChunk, blocks);
@@ -88,7 +88,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     return chunk;
   }
 
-  private void transferFromBiome(int xChunk, int zChunk, Block2[] blocks) {
+  private void transferFromBiome(int xChunk, int zChunk, Block3[] blocks) {
     byte sections = 4;           // cells per chunk side in X and Z
     int gridSize = sections + 1; // noise samples per side in X and Z (5)
     byte ySamples = 17;          // noise samples in Y, one per 8 blocks
@@ -210,7 +210,7 @@ public final class NetherChunkGenerator implements WorldAccess {
               double valueStep = (edgeZ1 - edgeZ0) * 0.25;
 
               for(int subZ = 0; subZ < 4; ++subZ) {
-                Block2 block = null;
+                Block3 block = null;
                 // Netherrack is checked second so it wins. A cell is solid where the density is
                 // above zero, lava if below y 32, and null otherwise.
                 if((cellY << 3) + subY < lavaLevel) { block = Blocks.stillLava; }
@@ -235,7 +235,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     }
   }
 
-  private void surfaceOctaves(int xChunk, int zChunk, Block2[] blocks) {
+  private void surfaceOctaves(int xChunk, int zChunk, Block3[] blocks) {
     double scale = 0.03125D;
     this.sandNoise = this.rangeOctaves.generateNoiseOctaves(this.sandNoise, xChunk << 4, zChunk << 4, 0, 16, 16, 1, scale, scale, 1.0D);
     this.gravelNoise = this.rangeOctaves.generateNoiseOctaves(this.gravelNoise, xChunk << 4, 109, zChunk << 4, 16, 1, 16, scale, 1.0D, scale);
@@ -252,8 +252,8 @@ public final class NetherChunkGenerator implements WorldAccess {
         // block.
         depth = (int)(this.stoneDepthNoise[localX + localZ * 16] / 3.0D + 3.0D + this.random.nextDouble() * 0.25D);
         int remaining = -1;
-        Block2 topBlock = Blocks.netherrack;
-        Block2 fillerBlock = Blocks.netherrack;
+        Block3 topBlock = Blocks.netherrack;
+        Block3 fillerBlock = Blocks.netherrack;
 
         for(int y = 127; y >= 0; --y) {
           int index = (localZ << 11 | localX << 7) + y;
@@ -261,7 +261,7 @@ public final class NetherChunkGenerator implements WorldAccess {
           // test fails. y=127 and y=0 always fail and get bedrock. The band is up to 5 blocks
           // thick at each end.
           if(y < 127 - this.random.nextInt(5) && y > 0 + this.random.nextInt(5)) {
-            Block2 current = blocks[index];
+            Block3 current = blocks[index];
             if(current != null && current.material != Block.air) {
               if(current == Blocks.netherrack) {
                 // -1 means no solid block has been seen since the last air. The first netherrack

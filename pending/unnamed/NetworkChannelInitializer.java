@@ -5,7 +5,7 @@ import io.netty.channel.ChannelInitializer;
 
 public final class NetworkChannelInitializer extends ChannelInitializer {
 
-   private ResourceFile server;
+   private NettyServerHost server;
 
 
    /**
@@ -14,12 +14,12 @@ public final class NetworkChannelInitializer extends ChannelInitializer {
     */
    public final void initChannel(Channel channel) {
       NetConnection networkmanager = new NetConnection(false);
-      networkmanager.enterState(new TransitionHandler(ResourceFile.getOwner(this.server), networkmanager));
-      ResourceFile.getConnections(this.server).add(networkmanager);
+      networkmanager.enterState(new TransitionHandler(NettyServerHost.getOwner(this.server), networkmanager));
+      NettyServerHost.getConnections(this.server).add(networkmanager);
       channel.pipeline().addLast(StringConstants2.constantStrings[100], networkmanager);
    }
 
-   public NetworkChannelInitializer(ResourceFile serverHost) {
+   public NetworkChannelInitializer(NettyServerHost serverHost) {
       this.server = serverHost;
    }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Holds a block with its acceptor, both set only here.
  */
 public final class NodePair {
-	private Block2 block;
+	private Block3 block;
 	private Acceptor acceptor;
 
-	public NodePair(Block2 block, Acceptor acceptor) {
+	public NodePair(Block3 block, Acceptor acceptor) {
 		this.block = block;
 		this.acceptor = acceptor;
 	}

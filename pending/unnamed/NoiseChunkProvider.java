@@ -14,7 +14,7 @@ public final class NoiseChunkProvider implements WorldAccess {
    private OctaveNoise depthNoise;
    private DisplayListRenderer biomeMap;
    private OctaveNoise hillNoise;
-   private GameUtils caveNoise;
+   private GeneralUtils caveNoise;
    private SaplingBlock surfaceBuilder;
    private int[][] heightMap;
    private AbstractWorld world;
@@ -108,17 +108,17 @@ public final class NoiseChunkProvider implements WorldAccess {
     * filler run. Any empty or hollow block resets the run, so every surface under air gets its own
     * top layer.
     */
-   private static void smoothChunkEdges(Block2[] blocks) {
+   private static void smoothChunkEdges(Block3[] blocks) {
       for(int z = 0; z < 16; ++z) {
          for(int x = 0; x < 16; ++x) {
             int depth = -1;
-            Block2 topBlock = Blocks.getX;
-            Block2 fillBlock = Blocks.getX;
+            Block3 topBlock = Blocks.getX;
+            Block3 fillBlock = Blocks.getX;
 
             for(int y = 127; y >= 0; --y) {
                // Same layout as fillBlocks: x << 11 | z << 7 | y.
                int index = (x * 16 + z) * 128 + y;
-               Block2 block;
+               Block3 block;
                if((block = blocks[index]) == null || block.material == Block.hollowComponent) {
                   depth = -1;
                } else if(block == Blocks.fillerBlock) {
@@ -154,7 +154,7 @@ public final class NoiseChunkProvider implements WorldAccess {
       // generation order.
       this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L);
       // 16 * 16 * 128 blocks.
-      Block2[] blocks = new Block2[32768];
+      Block3[] blocks = new Block3[32768];
       this.biomeBlocks = this.world.worldSettings.biomeSource.loadBiomes(this.biomeBlocks, chunkX * 16, chunkZ * 16, 16, 16);
       this.fillBlocks(chunkX, chunkZ, blocks);
       smoothChunkEdges(blocks);
@@ -196,7 +196,7 @@ public final class NoiseChunkProvider implements WorldAccess {
             // Density falls with distance from the grid origin and is clamped to [-100, 80]. For
             // example, distance 0 gives 80, distance 10 gives 20, and distance 25 or more gives
             // -100.
-            if((islandOffset = 100.0F - MathUtil.sqrtFloat(distanceSq) * 8.0F) > 80.0F) {
+            if((islandOffset = 100.0F - MathHelper.sqrtFloat(distanceSq) * 8.0F) > 80.0F) {
                islandOffset = 80.0F;
             }
 
@@ -250,7 +250,7 @@ public final class NoiseChunkProvider implements WorldAccess {
       return buffer;
    }
 
-   private void fillBlocks(int chunkX, int chunkZ, Block2[] blocks) {
+   private void fillBlocks(int chunkX, int chunkZ, Block3[] blocks) {
       // A chunk spans 2 grid cells per axis, so it starts at cell chunkX * 2. Its 3 samples per
       // axis include the edge it shares with the next chunk.
       this.terrainBuffer = this.generateNoise(this.terrainBuffer, chunkX << 1, 0, chunkZ << 1, 3, 33, 3);
@@ -282,7 +282,7 @@ public final class NoiseChunkProvider implements WorldAccess {
                      double densityStep = (edgeHigh - edgeLow) * 0.125D;
 
                      for(int localZ = 0; localZ < 8; ++localZ) {
-                        Block2 block = null;
+                        Block3 block = null;
                         // Only positive density becomes solid; everything else stays null.
                         if(density > 0.0D) {
                            block = Blocks.getX;

@@ -50,7 +50,7 @@ public final class NoiseTexture implements Cooldown {
 		// Flip resets the position to 0 so the upload reads every byte.
 		buffer.flip();
 
-		GlStates.bindTexture(textureId);
+		GlStateUtil.bindTexture(textureId);
 		GL11.glTexImage2D(3553, 0, 6407, width, height, 0, 6407, 5121, buffer);
 		// Repeat wrapping on both axes and linear filtering, so no mipmaps are needed.
 		GL11.glTexParameteri(3553, 10242, 10497);
@@ -58,7 +58,7 @@ public final class NoiseTexture implements Cooldown {
 		GL11.glTexParameteri(3553, 10240, 9729);
 		GL11.glTexParameteri(3553, 10241, 9729);
 		// Unbinding keeps later texture calls from changing this texture.
-		GlStates.bindTexture(0);
+		GlStateUtil.bindTexture(0);
 	}
 
 	// xorshift step used as a cheap integer hash
@@ -70,7 +70,7 @@ public final class NoiseTexture implements Cooldown {
 	}
 
 	@Override public final void release() {
-		GlStates.deleteTexture(textureId);
+		GlStateUtil.deleteTexture(textureId);
 		// Zeroing keeps getTextureId from returning the deleted name.
 		textureId = 0;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
    public final class NonSolidBlock extends Block {
    
-   private GameUtils upNeighbour;
+   private GeneralUtils upNeighbour;
    
    private EntityShadowRenderer rightNeighbour;
    
-   private GameUtils leftNeighbour;
+   private GeneralUtils leftNeighbour;
    
    /**
     * Marks the material as rendered and sets its level to 1.

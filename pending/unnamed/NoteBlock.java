@@ -52,7 +52,7 @@ public final class NoteBlock extends TileBlock {
     }
 
     @Override
-    public BaseContainer createTileEntity(int i) {
+    public WorldTileEntity createTileEntity(int i) {
         return new NoteBlockTile();
     }
 

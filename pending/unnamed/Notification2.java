@@ -40,5 +40,5 @@ public final class Notification2
     private SpiderModel animation;
     private TextLabel2 renderer;
     
-    private CellState style;
+    private Cell style;
 }

@@ -17,11 +17,11 @@ public final class ObjectDescriptionCallable implements Callable {
 
     private String describeEntry() {
         // The id is read outside the try so the fallback can still report it.
-        int blockId = Block2.getId(report.resolver.getBlockAt(report.owner, report.start, report.ordinal));
+        int blockId = Block3.getId(report.resolver.getBlockAt(report.owner, report.start, report.ordinal));
 
         try {
-            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block2.getBlockFromId(blockId).isEnabledFor(), 
-            		Block2.getBlockFromId(blockId).getClass().getCanonicalName()});
+            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockFromId(blockId).isEnabledFor(), 
+            		Block3.getBlockFromId(blockId).getClass().getCanonicalName()});
         } catch (Throwable e) {
             // Any failure in lookup or formatting yields just the id, so describing never throws.
             return StringConstants.stringTable[727] + blockId;

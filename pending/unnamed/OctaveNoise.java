@@ -30,8 +30,8 @@ public final class OctaveNoise extends AbstractPairHolder {
             double localX = x * scalerMultiplier * scaleX;
             double localY = y * scalerMultiplier * scaleY;
             double localZ = z * scalerMultiplier * scaleZ;
-            long anchorX = MathUtil.floorToLong(localX);
-            long anchorZ = MathUtil.floorToLong(localZ);
+            long anchorX = MathHelper.floorToLong(localX);
+            long anchorZ = MathHelper.floorToLong(localZ);
             // Wrapping the integer anchor modulo 2^24 keeps coordinates small for double
             // precision, e.g. 20000000 becomes 3222784, and the fraction is added back. Negative
             // anchors stay negative.

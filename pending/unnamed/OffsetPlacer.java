@@ -23,8 +23,8 @@ public final class OffsetPlacer extends BasePathStepper {
         int blockX = source.getX() + facing.width;
         int blockY = source.getY() + facing.height;
         int blockZ = source.getZ() + facing.depth;
-        Block2 block = world.getBlock(blockX, blockY, blockZ);
-        Block2 blockBelow;
+        Block3 block = world.getBlock(blockX, blockY, blockZ);
+        Block3 blockBelow;
         double yOffset;
         // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
         if (Block.WATER.equals(block.material)) {

@@ -9,82 +9,82 @@ package unnamed;
  * constant with ordinal n - 1.
  */
 public enum Operator {
-    PLUS("+", 9, ExpressionResultType.FLOAT, floats(2)),
-    MINUS("-", 9, ExpressionResultType.FLOAT, floats(2)),
-    MULTIPLY("*", 10, ExpressionResultType.FLOAT, floats(2)),
-    DIVIDE("/", 10, ExpressionResultType.FLOAT, floats(2)),
-    MODULO("%", 10, ExpressionResultType.FLOAT, floats(2)),
-    NEGATE("neg", 0, ExpressionResultType.FLOAT, floats(1)),
-    PI("pi", 0, ExpressionResultType.FLOAT, floats(0)),
-    SIN("sin", 0, ExpressionResultType.FLOAT, floats(1)),
-    COS("cos", 0, ExpressionResultType.FLOAT, floats(1)),
-    ASIN("asin", 0, ExpressionResultType.FLOAT, floats(1)),
-    ACOS("acos", 0, ExpressionResultType.FLOAT, floats(1)),
-    TAN("tan", 0, ExpressionResultType.FLOAT, floats(1)),
-    ATAN("atan", 0, ExpressionResultType.FLOAT, floats(1)),
-    ATAN2("atan2", 0, ExpressionResultType.FLOAT, floats(2)),
-    TO_RADIANS("torad", 0, ExpressionResultType.FLOAT, floats(1)),
-    TO_DEGREES("todeg", 0, ExpressionResultType.FLOAT, floats(1)),
-    SUM("sum", 0, ExpressionResultType.FLOAT, new PatternSequence(null, types(ExpressionResultType.FLOAT), null)),
-    AVERAGE("average", 0, ExpressionResultType.FLOAT, new PatternSequence(null, types(ExpressionResultType.FLOAT), null)),
-    CLAMP("clamp", 0, ExpressionResultType.FLOAT, floats(3)),
-    ABS("abs", 0, ExpressionResultType.FLOAT, floats(1)),
-    EXP("exp", 0, ExpressionResultType.FLOAT, floats(1)),
-    FLOOR("floor", 0, ExpressionResultType.FLOAT, floats(1)),
-    CEIL("ceil", 0, ExpressionResultType.FLOAT, floats(1)),
-    FRAC("frac", 0, ExpressionResultType.FLOAT, floats(1)),
-    LOG("log", 0, ExpressionResultType.FLOAT, floats(1)),
-    POW("pow", 0, ExpressionResultType.FLOAT, floats(2)),
-    RANDOM("random", 0, ExpressionResultType.FLOAT, floats(0)),
-    ROUND("round", 0, ExpressionResultType.FLOAT, floats(1)),
-    SIGNUM("signum", 0, ExpressionResultType.FLOAT, floats(1)),
-    SQRT("sqrt", 0, ExpressionResultType.FLOAT, floats(1)),
-    FMOD("fmod", 0, ExpressionResultType.FLOAT, floats(2)),
-    TIME("time", 0, ExpressionResultType.FLOAT, floats(0)),
-    IF("if", 0, ExpressionResultType.FLOAT, new PatternSequence(null, types(ExpressionResultType.BOOL, ExpressionResultType.FLOAT), types(ExpressionResultType.FLOAT))),
-    SMOOTH("smooth", 0, ExpressionResultType.FLOAT, new PatternSequence(types(ExpressionResultType.FLOAT, ExpressionResultType.FLOAT), types(ExpressionResultType.FLOAT), null, 4)),
-    TRUE("true", 0, ExpressionResultType.BOOL, floats(0)),
-    FALSE("false", 0, ExpressionResultType.BOOL, floats(0)),
-    NOT("!", 0, ExpressionResultType.BOOL, new ArrayEntryProvider(types(ExpressionResultType.BOOL))),
-    AND("&&", 6, ExpressionResultType.BOOL, new ArrayEntryProvider(types(ExpressionResultType.BOOL, ExpressionResultType.BOOL))),
-    OR("||", 5, ExpressionResultType.BOOL, new ArrayEntryProvider(types(ExpressionResultType.BOOL, ExpressionResultType.BOOL))),
-    GREATER(">", 8, ExpressionResultType.BOOL, floats(2)),
-    GREATER_OR_EQUAL(">=", 8, ExpressionResultType.BOOL, floats(2)),
-    SMALLER("<", 8, ExpressionResultType.BOOL, floats(2)),
-    SMALLER_OR_EQUAL("<=", 8, ExpressionResultType.BOOL, floats(2)),
-    EQUAL("==", 7, ExpressionResultType.BOOL, floats(2)),
-    NOT_EQUAL("!=", 7, ExpressionResultType.BOOL, floats(2)),
-    BETWEEN("between", 0, ExpressionResultType.BOOL, floats(3)),
-    EQUALS("equals", 0, ExpressionResultType.BOOL, floats(3)),
-    IN("in", 0, ExpressionResultType.BOOL, new PatternSequence(types(ExpressionResultType.FLOAT), types(ExpressionResultType.FLOAT), null));
+    PLUS("+", 9, EntryMode.FLOAT, floats(2)),
+    MINUS("-", 9, EntryMode.FLOAT, floats(2)),
+    MULTIPLY("*", 10, EntryMode.FLOAT, floats(2)),
+    DIVIDE("/", 10, EntryMode.FLOAT, floats(2)),
+    MODULO("%", 10, EntryMode.FLOAT, floats(2)),
+    NEGATE("neg", 0, EntryMode.FLOAT, floats(1)),
+    PI("pi", 0, EntryMode.FLOAT, floats(0)),
+    SIN("sin", 0, EntryMode.FLOAT, floats(1)),
+    COS("cos", 0, EntryMode.FLOAT, floats(1)),
+    ASIN("asin", 0, EntryMode.FLOAT, floats(1)),
+    ACOS("acos", 0, EntryMode.FLOAT, floats(1)),
+    TAN("tan", 0, EntryMode.FLOAT, floats(1)),
+    ATAN("atan", 0, EntryMode.FLOAT, floats(1)),
+    ATAN2("atan2", 0, EntryMode.FLOAT, floats(2)),
+    TO_RADIANS("torad", 0, EntryMode.FLOAT, floats(1)),
+    TO_DEGREES("todeg", 0, EntryMode.FLOAT, floats(1)),
+    SUM("sum", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
+    AVERAGE("average", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
+    CLAMP("clamp", 0, EntryMode.FLOAT, floats(3)),
+    ABS("abs", 0, EntryMode.FLOAT, floats(1)),
+    EXP("exp", 0, EntryMode.FLOAT, floats(1)),
+    FLOOR("floor", 0, EntryMode.FLOAT, floats(1)),
+    CEIL("ceil", 0, EntryMode.FLOAT, floats(1)),
+    FRAC("frac", 0, EntryMode.FLOAT, floats(1)),
+    LOG("log", 0, EntryMode.FLOAT, floats(1)),
+    POW("pow", 0, EntryMode.FLOAT, floats(2)),
+    RANDOM("random", 0, EntryMode.FLOAT, floats(0)),
+    ROUND("round", 0, EntryMode.FLOAT, floats(1)),
+    SIGNUM("signum", 0, EntryMode.FLOAT, floats(1)),
+    SQRT("sqrt", 0, EntryMode.FLOAT, floats(1)),
+    FMOD("fmod", 0, EntryMode.FLOAT, floats(2)),
+    TIME("time", 0, EntryMode.FLOAT, floats(0)),
+    IF("if", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.BOOL, EntryMode.FLOAT), types(EntryMode.FLOAT))),
+    SMOOTH("smooth", 0, EntryMode.FLOAT, new PatternSequence(types(EntryMode.FLOAT, EntryMode.FLOAT), types(EntryMode.FLOAT), null, 4)),
+    TRUE("true", 0, EntryMode.BOOL, floats(0)),
+    FALSE("false", 0, EntryMode.BOOL, floats(0)),
+    NOT("!", 0, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL))),
+    AND("&&", 6, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
+    OR("||", 5, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
+    GREATER(">", 8, EntryMode.BOOL, floats(2)),
+    GREATER_OR_EQUAL(">=", 8, EntryMode.BOOL, floats(2)),
+    SMALLER("<", 8, EntryMode.BOOL, floats(2)),
+    SMALLER_OR_EQUAL("<=", 8, EntryMode.BOOL, floats(2)),
+    EQUAL("==", 7, EntryMode.BOOL, floats(2)),
+    NOT_EQUAL("!=", 7, EntryMode.BOOL, floats(2)),
+    BETWEEN("between", 0, EntryMode.BOOL, floats(3)),
+    EQUALS("equals", 0, EntryMode.BOOL, floats(3)),
+    IN("in", 0, EntryMode.BOOL, new PatternSequence(types(EntryMode.FLOAT), types(EntryMode.FLOAT), null));
 
     /** The "+" operator, which the parser drops where it stands before a node. */
     public static final Operator UNARY_PLUS = PLUS;
 
     public final String symbol;
     public final int precedence;
-    public final ExpressionResultType mode;
+    public final EntryMode mode;
     /** Gives the types of the arguments the operator takes for a given argument list. */
     public final ArrayTransformer type;
 
-    private Operator(String symbol, int precedence, ExpressionResultType mode, ArrayTransformer type) {
+    private Operator(String symbol, int precedence, EntryMode mode, ArrayTransformer type) {
         this.symbol = symbol;
         this.precedence = precedence;
         this.mode = mode;
         this.type = type;
     }
 
-    private static ExpressionResultType[] types(ExpressionResultType... types) {
+    private static EntryMode[] types(EntryMode... types) {
         return types;
     }
 
     private static ArrayTransformer floats(int count) {
-        ExpressionResultType[] types = new ExpressionResultType[count];
-        java.util.Arrays.fill(types, ExpressionResultType.FLOAT);
+        EntryMode[] types = new EntryMode[count];
+        java.util.Arrays.fill(types, EntryMode.FLOAT);
         return new ArrayEntryProvider(types);
     }
 
-    public final ExpressionResultType[] expectedTypes(Argument[] arguments) {
+    public final EntryMode[] expectedTypes(Argument[] arguments) {
         return this.type.transform(arguments);
     }
 

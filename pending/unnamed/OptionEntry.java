@@ -6,7 +6,7 @@ public final class OptionEntry {
     public boolean visible;
     public String label = Strings.stringTable[838];
     private ConfigEntry optionValue;
-    private NetworkPlayer optionFlags;
+    private MotionEntity optionFlags;
     public boolean required = true;
 
     public OptionEntry(String label, boolean required) {

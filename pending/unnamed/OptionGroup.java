@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A block with 4 subtypes.
  */
-public final class OptionGroup extends Block2 {
+public final class OptionGroup extends Block3 {
 
 	/**
 	 * The names of the 4 subtypes.

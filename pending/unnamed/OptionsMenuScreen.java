@@ -13,13 +13,13 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         SliderOption.reserved14, SliderOption.reserved2, SliderOption.reserved15, SliderOption.reserved36, SliderOption.reserved42, SliderOption.reserved43, SliderOption.reserved44, SliderOption.reserved45, SliderOption.reserved12
     };
     private BaseBlock settingsProvider;
-    private OptionsFile optionsFactory;
+    private GameOptions optionsFactory;
     private WidgetScreen parentScreen;
     private ButtonPanel buttonPanel;
     private MultiLineTextPanel textRenderer;
     private OptionOverlay overlay;
 
-    public OptionsMenuScreen(WidgetScreen iguiscreen, OptionsFile gamesettings)
+    public OptionsMenuScreen(WidgetScreen iguiscreen, GameOptions gamesettings)
     {
         buttonPanel = new ButtonPanel(this,new ButtonSpacing());
         parentScreen = iguiscreen;
@@ -100,7 +100,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         // When confirmed, every option is put back to its default value
         if (flag)
         {
-            OptionsFile options = ClientGame.gameSettings;
+            GameOptions options = ClientGame.gameSettings;
             options.entityDistance = 8;
             options.ambientOcclusion3 = true;
             options.radius = false;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class OptionsScreen extends WidgetScreen
 {
-    private OptionsFile options;
+    private GameOptions options;
     private String title;
     private WidgetScreen parentScreen;
     /**
@@ -44,7 +44,7 @@ public final class OptionsScreen extends WidgetScreen
         }
     }
     
-    public OptionsScreen(final WidgetScreen ii, final OptionsFile i) {
+    public OptionsScreen(final WidgetScreen ii, final GameOptions i) {
         this.parentScreen = ii;
         this.options = i;
     }

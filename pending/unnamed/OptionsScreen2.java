@@ -16,7 +16,7 @@ public final class OptionsScreen2 extends ScreenClearer {
     private String title2 = StringTable5.strings[874];
     private ContainerProvider containerProvider;
     private WidgetScreen parentScreen; // parent screen
-    private OptionsFile options; // options file
+    private GameOptions options; // options file
     private ColorEnum colorChoice;
     private int index;
 
@@ -43,7 +43,7 @@ public final class OptionsScreen2 extends ScreenClearer {
     public final void initGui() {
 	int buttonCount = 0;
 	// Runs on every initGui and replaces the field's initial title.
-	this.title2 = GameUtils.translate(StringTable5.strings[172]);
+	this.title2 = GeneralUtils.translate(StringTable5.strings[172]);
 	for (int optionIndex = 0; optionIndex < sliderOptions.length; ++optionIndex) {
 	    SliderOption option;
 	    String label = this.options.formatOptionLabel(option = sliderOptions[optionIndex]);
@@ -62,7 +62,7 @@ public final class OptionsScreen2 extends ScreenClearer {
 	}
 	// Id 200 lies outside the option range (under 100) that onComponentSelected treats as toggles.
 	this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100,
-		this.screenHeight / 6 + 168, GameUtils.translate(StringTable2.literals[743])));
+		this.screenHeight / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
     }
 
     /**

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class OptionsScreen4 extends WidgetScreen {
     private WidgetScreen parentScreen;
-    private OptionsFile options;
+    private GameOptions options;
 
-    public OptionsScreen4(WidgetScreen parentScreen, OptionsFile options) {
+    public OptionsScreen4(WidgetScreen parentScreen, GameOptions options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }
 
-    public static OptionsFile getOptions(OptionsScreen4 screen) {
+    public static GameOptions getOptions(OptionsScreen4 screen) {
         return screen.options;
     }
 
@@ -28,7 +28,7 @@ public final class OptionsScreen4 extends WidgetScreen {
             }
         }
         // Id 200 is past every category ordinal.
-        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GameUtils.translate(StringTable2.literals[743])));
+        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class OptionsScreen4 extends WidgetScreen {
     /** The volume of the category as the slider shows it: the off label at zero, else percent. */
     public final String getOptionLabel(AttenuationModel category) {
         float volume = this.options.getOptionLabel(category);
-        return volume == 0.0F ? GameUtils.translate(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + "%";
+        return volume == 0.0F ? GeneralUtils.translate(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + "%";
     }
 }

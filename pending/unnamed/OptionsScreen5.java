@@ -8,7 +8,7 @@ public final class OptionsScreen5 extends ClickableRegion
 	private DecodeError buttonAnchor;
 	private NodeIterator mouseHelper;
 	private String title;
-	private OptionsFile settings;
+	private GameOptions settings;
 
 	private static SliderOption[] ReplayTickCounter = { SliderOption.FIRST_ROW_LEFT, SliderOption.FIRST_ROW_RIGHT, SliderOption.SECOND_ROW_LEFT, SliderOption.SECOND_ROW_RIGHT, SliderOption.THIRD_ROW_LEFT, SliderOption.THIRD_ROW_RIGHT, SliderOption.FOURTH_ROW_LEFT, SliderOption.FOURTH_ROW_RIGHT, SliderOption.FIFTH_ROW_LEFT, SliderOption.FIFTH_ROW_RIGHT, SliderOption.SIXTH_ROW_LEFT, SliderOption.SIXTH_ROW_RIGHT };
 
@@ -20,7 +20,7 @@ public final class OptionsScreen5 extends ClickableRegion
 		return guibutton.height;
 	}
 
-	public OptionsScreen5(final WidgetScreen guiscreen, final OptionsFile gamesettings)
+	public OptionsScreen5(final WidgetScreen guiscreen, final GameOptions gamesettings)
 	{
 		this.title = LiteralStrings.strings[1010];
 		this.buttonHandler = new TooltipRenderer(this, new TooltipLineProvider());

@@ -17,7 +17,7 @@ public class OptionsScreen6 extends WidgetScreen {
     * Replaced by the formatted title in initGui.
     */
    private String label = StringTable2.entries[742];
-   private OptionsFile optionStore;
+   private GameOptions optionStore;
    private AiTask optionCache;
    /**
     * Non-null while an entry waits for its next key or mouse button; keyTyped and mouseClicked
@@ -70,7 +70,7 @@ public class OptionsScreen6 extends WidgetScreen {
       }
    }
 
-   public OptionsScreen6(WidgetScreen parentScreenIn, OptionsFile listLow) {
+   public OptionsScreen6(WidgetScreen parentScreenIn, GameOptions listLow) {
       heldOption = null;
       parentScreen = parentScreenIn;
       optionStore = listLow;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class OptionsScreen7 extends WidgetScreen2
+public final class OptionsScreen7 extends AccountListModel
 {
    private ResourceLocation resourceA;
    private Setting settingA;

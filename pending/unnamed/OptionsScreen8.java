@@ -10,12 +10,12 @@ public final class OptionsScreen8 extends ButtonListScreen {
     private static SliderOption[] sliderOptions = {SliderOption.FIRST_SLIDER, SliderOption.SECOND_SLIDER};
     private WidgetScreen target;
     private String label;
-    private OptionsFile game;
+    private GameOptions game;
     private Object panelState;
     private ScrollRegion scrollRegion;
     private Object tooltipState;
 
-    public OptionsScreen8(WidgetScreen target, OptionsFile game) {
+    public OptionsScreen8(WidgetScreen target, GameOptions game) {
         // Placeholder title; initGui replaces it with the translated title before any drawing.
         this.label = LocaleStrings.literals[362];
         this.target = target;
@@ -24,7 +24,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
 
     public final void initGui() {
         int slot = 0;
-        this.label = GameUtils.translate(LocaleStrings.literals[429]);
+        this.label = GeneralUtils.translate(LocaleStrings.literals[429]);
         int count = sliderOptions.length;
 
         for(int index = 0; index < count; ++index) {
@@ -54,7 +54,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
         }
 
         // 168 is seven rows of 24, which puts the done button below the option rows.
-        this.buttons.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GameUtils.translate(Strings.literals[743])));
+        this.buttons.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.literals[743])));
     }
 
     public final void onComponentSelected(Button2 button) {

@@ -26,7 +26,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    @Override
-   public final BaseContainer resolve(int meta) {
+   public final WorldTileEntity resolve(int meta) {
       // A new ChunkDataTag is created for every meta.
       return new ChunkDataTag();
    }

@@ -9,14 +9,14 @@ public final class OreClusterFeature extends StructureGenerator2
 	private ContainerTileEntity placement;
 	private WalkingLivingEntity spreadRule;
 	private BackgroundServerPinger decorator;
-	private Block2 block;
+	private Block3 block;
 	
 	@Override
 	public final boolean generate(AbstractWorld world, Random rng, int x, int y, int z)
 	{
 		// Descend through hollow or glass material until another material is found, stopping at y
 		// 0 even if the column is still open there.
-		Block2 state = world.getBlockStateAt(x, y, z);
+		Block3 state = world.getBlockStateAt(x, y, z);
 		while ((state.material == Block.hollowComponent || state.material == Block.glassComponent) && y > 0)
 		{
 			--y;
@@ -40,7 +40,7 @@ public final class OreClusterFeature extends StructureGenerator2
 		return true;
 	}
 
-	public OreClusterFeature(Block2 block, int veinSize)
+	public OreClusterFeature(Block3 block, int veinSize)
 	{
 		this.block = block;
 		this.veinSize = veinSize;

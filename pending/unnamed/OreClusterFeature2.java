@@ -4,9 +4,9 @@ import java.util.Random;
 
 public final class OreClusterFeature2 extends StructureGenerator2
 {
-	private Block2 oreState;
+	private Block3 oreState;
 
-	public OreClusterFeature2(Block2 oreState)
+	public OreClusterFeature2(Block3 oreState)
 	{
 		this.oreState = oreState;
 	}
@@ -17,7 +17,7 @@ public final class OreClusterFeature2 extends StructureGenerator2
 		// descend while the current block is one of the two skippable materials
 		while(true)
 		{
-			Block2 state = world.getBlockStateAt(x, y, z);
+			Block3 state = world.getBlockStateAt(x, y, z);
 			if (state.material != Block.hollowComponent && state.material != Block.glassComponent) {
 				break;
 			}

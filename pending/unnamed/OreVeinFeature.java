@@ -27,7 +27,7 @@ public final class OreVeinFeature extends StructureGenerator2
 			int x = (i + random.nextInt(8)) - random.nextInt(8);
 			int y = j - random.nextInt(12);
 			int z = (k + random.nextInt(8)) - random.nextInt(8);
-			Block2 state = world.getBlockStateAt(x, y, z);
+			Block3 state = world.getBlockStateAt(x, y, z);
 			if(state.material != Block.hollowComponent)
 			{
 				continue;
@@ -36,7 +36,7 @@ public final class OreVeinFeature extends StructureGenerator2
 			int matches = 0;
 			for(int side = 0; side < 6; side++)
 			{
-				Block2 targetState = null;
+				Block3 targetState = null;
 				if(side == 0)
 				{
 					targetState = world.getBlockStateAt(x - 1, y, z);

@@ -7,10 +7,10 @@ public final class OreVeinGenerator extends StructureGenerator2 {
     private LanguageLoader random;
     private LightEngine2 chunkCache;
     private ChunkSection oreBlock;
-    private Block2 feature;
+    private Block3 feature;
     private Object spawnRule;
     
-    public OreVeinGenerator(final Block2 feature) {
+    public OreVeinGenerator(final Block3 feature) {
         this.feature = feature;
     }
     
@@ -20,7 +20,7 @@ public final class OreVeinGenerator extends StructureGenerator2 {
         if (world.getBlockStateAt(n, n2 + 1, n3) != Blocks.wallBlock) return false;
         // the block below must be the wall block
         if (world.getBlockStateAt(n, n2 - 1, n3) != Blocks.wallBlock) return false;
-        final Block2 block;
+        final Block3 block;
         // The spot itself must be air or already the wall block.
         if ((block = world.getBlockStateAt(n, n2, n3)).material != Block.air && world.getBlockStateAt(n, n2, n3) != Blocks.wallBlock) return false;
         int n4 = 0;

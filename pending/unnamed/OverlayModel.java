@@ -52,12 +52,12 @@ public final class OverlayModel extends ModelPartBase
             leftArm.setPosition(0.0F, 0.0F, 0.0F);
             rightArm.setPosition(0.0F, 0.0F, 0.0F);
             // The body leans 0.785 rad (45 degrees) and sways by up to 0.15 rad as age advances.
-            body.rotationX = (0.7853982F + MathUtil.cosTable(age * 0.1F) * 0.15F);
+            body.rotationX = (0.7853982F + MathHelper.cosTable(age * 0.1F) * 0.15F);
             body.rotationY = 0.0F;
 
             // The arms flap by up to pi/4. The wings add half that on top of their parent arm's
             // rotation.
-            leftArm.rotationY = (MathUtil.cosTable(age * 1.3F) * 3.1415927F * 0.25F);
+            leftArm.rotationY = (MathHelper.cosTable(age * 1.3F) * 3.1415927F * 0.25F);
             rightArm.rotationY = -leftArm.rotationY;
             leftWing.rotationY = (leftArm.rotationY * 0.5F);
             rightWing.rotationY = (-leftArm.rotationY * 0.5F);

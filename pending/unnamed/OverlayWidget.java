@@ -21,7 +21,7 @@ public final class OverlayWidget extends Entity {
 	 * Forwards to the screen only while maxCellsPerFrame is false; the return value says whether
 	 * it was forwarded.
 	 */
-	@Override public final boolean handleClick(Expression2 expression, float value) {
+	@Override public final boolean handleClick(DamageSource expression, float value) {
 		if (!maxCellsPerFrame) {
 			screen.tryApply(this, expression, value);
 			return true;

@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public final class OwnedLevelJsonAdapter extends BaseContainer implements JsonSerializer {
+public final class OwnedLevelJsonAdapter extends WorldTileEntity implements JsonSerializer {
 	public final JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
 		// Only IndexedHolder2 values are handled; any other type fails this cast with
 		// ClassCastException.

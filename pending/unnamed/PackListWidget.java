@@ -182,14 +182,14 @@ public final class PackListWidget extends ScrollingListWidget
 			// The highlight is drawn before the row so the row paints over it. The colour is reset
 			// afterwards.
 			drawRect(this.bottom, top - 1, left + 1, top + slotHeight + 3, -2134851392);
-			GlStates.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateUtil.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
         
 		super.drawEntry(index, left, top, slotHeight, mouseX, mouseY, hovered);
 		
 		if (hovered)
 		{
-			GlStates.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateUtil.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 			DisplayWindow window = display;
 			window.renderer2.bindTexture(arrowTexture);
 			

@@ -25,7 +25,7 @@ public final class PackSelectionScreen extends WidgetScreen
             SliderOption.OPTION_9
     };
 	
-    private OptionsFile packManager;
+    private GameOptions packManager;
     
     /**
      * Fired when a control is clicked.
@@ -86,7 +86,7 @@ public final class PackSelectionScreen extends WidgetScreen
         this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168 + 11, TaskHub.format(StringTable2.strings[743])));
     }
     
-    public PackSelectionScreen(WidgetScreen screen, OptionsFile manager)
+    public PackSelectionScreen(WidgetScreen screen, GameOptions manager)
     {
         this.parentScreen = screen;
         this.packManager = manager;

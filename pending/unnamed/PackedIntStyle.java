@@ -4,9 +4,9 @@ public final class PackedIntStyle extends SelectionList2 {
     private EnvironmentSettings environment;
     private DataEntry profileEntry;
     private ReorderableListItem listItem;
-    private GridPoint gridPoint;
+    private Vec32 gridPoint;
 
-    public PackedIntStyle(Block2 block) {
+    public PackedIntStyle(Block3 block) {
         super(block, block, RenderContext.textureNames);
     }
 

@@ -81,7 +81,7 @@ public abstract class Packet6 {
 			return new StringTag2();
 
 		case 9:
-			return new NBTTagList();
+			return new ListTag();
 
 		case 10:
 			return new NBTTagCompound();

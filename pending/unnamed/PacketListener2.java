@@ -23,7 +23,7 @@ public interface PacketListener2
    void visit(StatePacket2 arg0);
    void visit(ItemStackData arg0);
    void visit(PacketVelocity arg0);
-   void visit(PacketWindowOpen arg0);
+   void visit(OpenWindowPacket arg0);
    void visit(IntTag arg0);
    void visit(AnglePacket arg0);
    void visit(PlacedBlock2 arg0);

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class PacketSender extends Object {
-	private GameUtils channel;
+	private GeneralUtils channel;
 	private ItemEffectEmitter pipeline;
 	private static Class sessionClass;
 	private StatusHolder listener;
-	private Block2 state;
+	private Block3 state;
 	private SenderContext context;
 
 	public final void process(final Object guiContext) {

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  * WidgetScreen that lists one ToggleButton3 per item, five per page, with a back button and left/right
  * page arrows.
  */
-public final class PageListScreen extends WidgetScreen2 {
+public final class PageListScreen extends AccountListModel {
     private ResourceLocation leftArrow;
     private ResourceLocation rightArrow;
     private int page;

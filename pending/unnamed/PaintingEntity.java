@@ -15,10 +15,10 @@ public class PaintingEntity extends AbstractFloatingProjectile {
     }
 
     @Override
-    public void onImpact(Handler hit) {
+    public void onImpact(HitResult hit) {
         LivingEntity owner = this.getOwner();
         if (hit.entityHit != null) {
-            hit.entityHit.attackEntityFrom(Expression2.fromEntityPair(this, owner), 0.0F);
+            hit.entityHit.attackEntityFrom(DamageSource.fromEntityPair(this, owner), 0.0F);
         }
 
         // The move happens on the server only; the client learns it from the usual position
@@ -27,7 +27,7 @@ public class PaintingEntity extends AbstractFloatingProjectile {
             if (owner != null) {
                 owner.setPositionAndUpdate(this.posX, this.posY, this.posZ);
                 owner.fallDistance = 0.0F;
-                owner.attackEntityFrom(Expression2.fromEntityPair(this, owner), 5.0F);
+                owner.attackEntityFrom(DamageSource.fromEntityPair(this, owner), 5.0F);
             }
 
             this.setDead();

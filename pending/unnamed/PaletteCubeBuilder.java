@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PaletteCubeBuilder extends Block2 {
+public final class PaletteCubeBuilder extends Block3 {
 
     private BlockWallMountedPlate soundRegistry;
     private ProviderOptions options;

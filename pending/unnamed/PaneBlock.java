@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PaneBlock extends Block2 {
+public final class PaneBlock extends Block3 {
    private BlockStateValue northConnection;
    private UpdaterGroup material5;
    private BlockStateValue southConnection;
@@ -51,7 +51,7 @@ public final class PaneBlock extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // Removed as soon as the block below stops being opaque.
       if(!this.canBeReplaced(world, x, y, z)) {
          world.removeBlock(x, y, z);
@@ -96,7 +96,7 @@ public final class PaneBlock extends Block2 {
 
    @Override
    public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
-      Block2 below;
+      Block3 below;
       return (below = world.getBlockStateAt(x, y - 1, z)).material.isOpaque();
    }
 

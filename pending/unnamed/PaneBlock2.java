@@ -6,7 +6,7 @@ import java.util.List;
  * Pane block with two variants; it copies material, hardness and sound from the block it is built
  * from.
  */
-public final class PaneBlock2 extends Block2 {
+public final class PaneBlock2 extends Block3 {
 
    public static String[] names = {StringPool.strings[373], Strings.strings[757]};
 
@@ -93,7 +93,7 @@ public final class PaneBlock2 extends Block2 {
    }
 
    public final boolean canPaneConnectTo(BlockAccess var1, int var2, int var3, int var4) {
-      Block2 var5;
+      Block3 var5;
       // Joins itself or Blocks.pane, or else a solid full cube whose material is not
       // clayComponent.
       return (var5 = var1.getBlockStateAt(var2, var3, var4)) == this || var5 == Blocks.pane?true:var5.material.isSolid() && var5.isFullCube() && var5.material != Block.clayComponent;
@@ -110,7 +110,7 @@ public final class PaneBlock2 extends Block2 {
    public final void register(KeyedLookup var1) {
    }
 
-   public PaneBlock2(Block2 var1) {
+   public PaneBlock2(Block3 var1) {
       super(var1.material);
       this.setResistance2(var1.blockHardness);
       // Resistance is a third of the source's easing; 30 gives 10.

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class PaneBlock3 extends Block2 {
+public final class PaneBlock3 extends Block3 {
 
 	private boolean boxRenderer;
 	private TrackedEntity renderView;
 	private int boxIndex;
-	private Block2 upperBox;
+	private Block3 upperBox;
 	private int meta;
 	private BowChargeAction lowerBox;
 	// Sub-box indices that are left out for each facing (low two bits) and half (+4 when upside down)
@@ -18,7 +18,7 @@ public final class PaneBlock3 extends Block2 {
 	public final void addCollisionBoxesToList(world worldIn, int x, int y, int z, LivingEntity placer, ItemStack stack) {
 		// Quarter turns of yaw, rounded. For example, yaw 90 gives floor(1 + 0.5) = 1, which
 		// stores 1 with bit 4 kept from the current metadata.
-		int facing = MathUtil.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + (double)0.5F) & 3;
+		int facing = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + (double)0.5F) & 3;
 		int upperHalf = worldIn.getBlockMetadata(x, y, z) & 4;
 		if (facing == 0) {
 			worldIn.setBlockWithFlags(x, y, z, 2 | upperHalf, 2);
@@ -49,7 +49,7 @@ public final class PaneBlock3 extends Block2 {
 	@Override
 	public final void register(KeyedLookup registry) {}
 
-	public PaneBlock3(Block2 model, int meta) {
+	public PaneBlock3(Block3 model, int meta) {
 		super(model.material);
 		this.upperBox = model;
 		this.meta = meta;
@@ -161,7 +161,7 @@ public final class PaneBlock3 extends Block2 {
 		if (facing == 0) {
 			minX = 0.5F;
 			maxZ = 1.0F;
-			Block2 neighbor = access.getBlockStateAt(x + 1, y, z);
+			Block3 neighbor = access.getBlockStateAt(x + 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x + 1, y, z);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z + 1, metadata)) {
@@ -175,7 +175,7 @@ public final class PaneBlock3 extends Block2 {
 		} else if (facing == 1) {
 			maxX = 0.5F;
 			maxZ = 1.0F;
-			Block2 neighbor = access.getBlockStateAt(x - 1, y, z);
+			Block3 neighbor = access.getBlockStateAt(x - 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x - 1, y, z);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z + 1, metadata)) {
@@ -189,7 +189,7 @@ public final class PaneBlock3 extends Block2 {
 		} else if (facing == 2) {
 			minZ = 0.5F;
 			maxZ = 1.0F;
-			Block2 neighbor = access.getBlockStateAt(x, y, z + 1);
+			Block3 neighbor = access.getBlockStateAt(x, y, z + 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z + 1);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x + 1, y, z, metadata)) {
@@ -201,7 +201,7 @@ public final class PaneBlock3 extends Block2 {
 				}
 			}
 		} else if (facing == 3) {
-			Block2 neighbor = access.getBlockStateAt(x, y, z - 1);
+			Block3 neighbor = access.getBlockStateAt(x, y, z - 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z - 1);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x + 1, y, z, metadata)) {
@@ -228,7 +228,7 @@ public final class PaneBlock3 extends Block2 {
 	 * Requires a PaneBlock3 with exactly the same metadata, so facing and half must both match.
 	 */
 	private static boolean connectsTo(BlockAccess access, int x, int y, int z, int metadata) {
-		Block2 block = access.getBlockStateAt(x, y, z);
+		Block3 block = access.getBlockStateAt(x, y, z);
 		return block instanceof PaneBlock3 && access.getBlockMetadata(x, y, z) == metadata;
 	}
 
@@ -257,7 +257,7 @@ public final class PaneBlock3 extends Block2 {
 	}
 
 	@Override
-	public final void onBlockHarvested(world worldIn, int x, int y, int z, Block2 block, int metadata) {
+	public final void onBlockHarvested(world worldIn, int x, int y, int z, Block3 block, int metadata) {
 		this.upperBox.onBlockHarvested(worldIn, x, y, z, block, metadata);
 	}
 
@@ -298,7 +298,7 @@ public final class PaneBlock3 extends Block2 {
 		float maxZ = 1.0F;
 		boolean corner = false;
 		if (facing == 0) {
-			Block2 neighbor = access.getBlockStateAt(x - 1, y, z);
+			Block3 neighbor = access.getBlockStateAt(x - 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x - 1, y, z);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 3 && !connectsTo(access, x, y, z - 1, metadata)) {
@@ -312,7 +312,7 @@ public final class PaneBlock3 extends Block2 {
 				}
 			}
 		} else if (facing == 1) {
-			Block2 neighbor = access.getBlockStateAt(x + 1, y, z);
+			Block3 neighbor = access.getBlockStateAt(x + 1, y, z);
 			int neighborMeta = access.getBlockMetadata(x + 1, y, z);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				minX = 0.5F;
@@ -328,7 +328,7 @@ public final class PaneBlock3 extends Block2 {
 				}
 			}
 		} else if (facing == 2) {
-			Block2 neighbor = access.getBlockStateAt(x, y, z - 1);
+			Block3 neighbor = access.getBlockStateAt(x, y, z - 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z - 1);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				minZ = 0.0F;
@@ -342,7 +342,7 @@ public final class PaneBlock3 extends Block2 {
 				}
 			}
 		} else if (facing == 3) {
-			Block2 neighbor = access.getBlockStateAt(x, y, z + 1);
+			Block3 neighbor = access.getBlockStateAt(x, y, z + 1);
 			int neighborMeta = access.getBlockMetadata(x, y, z + 1);
 			if (neighbor instanceof PaneBlock3 && (metadata & 4) == (neighborMeta & 4)) {
 				if ((neighborMeta & 3) == 1 && !connectsTo(access, x - 1, y, z, metadata)) {
@@ -387,8 +387,8 @@ public final class PaneBlock3 extends Block2 {
 	 * the two octants this orientation leaves empty are never hit.
 	 */
 	@Override
-	public final Handler rayTraceSelectedBox(world worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
-		Handler[] hits = new Handler[8];
+	public final HitResult rayTraceSelectedBox(world worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
+		HitResult[] hits = new HitResult[8];
 		int metadata = worldIn.getBlockMetadata(x, y, z);
 		int facing = metadata & 3;
 		boolean upsideDown = (metadata & 4) == 4;
@@ -411,12 +411,12 @@ public final class PaneBlock3 extends Block2 {
 			hits[hiddenBoxes[index]] = null;
 		}
 
-		Handler best = null;
+		HitResult best = null;
 		double bestDistance = 0.0;
-		Handler[] candidates = hits;
+		HitResult[] candidates = hits;
 
 		for(index = 0; index < 8; ++index) {
-			Handler hit = candidates[index];
+			HitResult hit = candidates[index];
 			if (hit != null) {
 				double distance = hit.hitVec.distanceSquared(end);
 				// Picks the largest squared distance from the end point, which for points on the

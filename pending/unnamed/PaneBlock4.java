@@ -7,7 +7,7 @@ import java.util.Random;
  * Block with a low, flat bounding box whose metadata selects an orientation.
  * Orientations 2 to 5 raise the box and need a solid block on one side.
  */
-public abstract class PaneBlock4 extends Block2
+public abstract class PaneBlock4 extends Block3
 {
     /** Whether only the low three bits of the metadata hold the orientation */
     public boolean usesMetadata;
@@ -64,7 +64,7 @@ public abstract class PaneBlock4 extends Block2
      *
      * @return null
      *
-     * @see Block2#getCollisionBoundingBox(AbstractWorld, int, int, int)
+     * @see Block3#getCollisionBoundingBox(AbstractWorld, int, int, int)
      */
     @Override
     public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z)
@@ -111,7 +111,7 @@ public abstract class PaneBlock4 extends Block2
      *
      * @return Whether or not this block can connect to the given block
      */
-    public static boolean canConnectTo(Block2 block)
+    public static boolean canConnectTo(Block3 block)
     {
         return
                 (
@@ -123,7 +123,7 @@ public abstract class PaneBlock4 extends Block2
     }
 
     /**
-     * Called by {@link PaneBlock4#onNeighborBlockChange(AbstractWorld, int, int, int, Block2)}
+     * Called by {@link PaneBlock4#onNeighborBlockChange(AbstractWorld, int, int, int, Block3)}
      * when the block stays in place.
      *
      * @param world The world the block is in
@@ -134,7 +134,7 @@ public abstract class PaneBlock4 extends Block2
      * @param orientation The orientation taken from the metadata
      * @param block The block passed to onNeighborBlockChange
      */
-    public void onPostNeighborChange(AbstractWorld world, int x, int y, int z, int metadata, int orientation, Block2 block)
+    public void onPostNeighborChange(AbstractWorld world, int x, int y, int z, int metadata, int orientation, Block3 block)
     {
     }
 
@@ -149,7 +149,7 @@ public abstract class PaneBlock4 extends Block2
      * @param block The block passed on to onPostNeighborChange
      */
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 block)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block)
     {
         if (world.isRemoteWorld)
         {
@@ -216,7 +216,7 @@ public abstract class PaneBlock4 extends Block2
      * @param meta Metadata
      */
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int meta)
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta)
     {
         int meta_a = meta;
         if (usesMetadata)
@@ -252,7 +252,7 @@ public abstract class PaneBlock4 extends Block2
      */
     public static boolean canConnectAt(AbstractWorld world, int x, int y, int z)
     {
-        Block2 block = world.getBlockStateAt(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
 
         return canConnectTo(block);
     }
@@ -303,7 +303,7 @@ public abstract class PaneBlock4 extends Block2
     }
 
     @Override
-    public final Handler rayTrace(AbstractWorld world, int i, int j, int k, Vec3 vec3d, Vec3 vec3d1)
+    public final HitResult rayTrace(AbstractWorld world, int i, int j, int k, Vec3 vec3d, Vec3 vec3d1)
     {
         // Sets the bounds from this position's metadata before tracing, so the hit box matches
         // that block's orientation. The world must also be a BlockAccess, or the cast throws.

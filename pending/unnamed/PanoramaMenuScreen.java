@@ -239,7 +239,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             GL11.glPushMatrix();
             GL11.glTranslatef((pass % 8 / 8.0F - 0.5F) / 64.0F, (pass / 8 / 8.0F - 0.5F) / 64.0F, 0.0F);
             // The pitch is the helper's result times 25, plus 20.
-            GL11.glRotatef(MathUtil.sinTable((tickCount + deltaTime) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef(MathHelper.sinTable((tickCount + deltaTime) / 400.0F) * 25.0F + 20.0F, 1.0F, 0.0F, 0.0F);
             // The yaw step is 0.055882353 × 1.7894737 ≈ 0.1 degree per unit of tickCount, so one
             // full turn takes about 3600 calls to onResize.
             GL11.glRotatef(-(tickCount + deltaTime) * 0.055882353F * 1.7894737F, 0.0F, 1.0F, 0.0F);
@@ -344,7 +344,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glTranslatef((float) (screenWidth / 2 + 90), 70.0F, 0.0F);
         GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
         // Size pulsing using a sine wave over each second of system time
-        float sizeScale = 1.8F - MathUtil.absFloat(MathUtil.sinTable(
+        float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
                 (float) (Minecraft.getSystemTime() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
         float splashScale = sizeScale * 100.0F / (float) (fontRenderer.stringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
@@ -428,7 +428,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         // The bounds are inclusive on all four edges.
         if (mouseX >= 7 && mouseX <= 39 && mouseY >= 5 && mouseY <= 20) {
-	   WidgetScreen2.cycleOption();
+	   AccountListModel.cycleOption();
         }
 
         synchronized (object) {

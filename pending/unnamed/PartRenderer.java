@@ -13,7 +13,7 @@ public final class PartRenderer
 	 * Renders a prebuilt tile entity at the origin. Blocks that match neither check fall back to
 	 * leftHalf.
 	 */
-	public final void render(Block2 b)
+	public final void render(Block3 b)
 	{
 		if(b == Blocks.leftWingTip)
 		{

@@ -49,12 +49,12 @@ public class Particle2 extends PhysicsParticle {
          this.motionZ *= 0.699999988079071;
       }
 
-      Block2 block = this.world.getBlockStateAt(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.posZ));
+      Block3 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ));
       Block material = block.material;
       if (material.isTransparent() || material.isReplaceable()) {
          // The fluid surface is the block top less the height fraction from its metadata. A
          // particle below it dies.
-         double surfaceY = MathUtil.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.posZ)));
+         double surfaceY = MathHelper.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ)));
          if (this.potionColorsBright < surfaceY) {
             this.setDead();
          }

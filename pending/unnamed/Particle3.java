@@ -33,9 +33,9 @@ public final class Particle3 extends PhysicsParticle {
         motionZ *= 0.009999999776482582D;
         motionY += 0.2D;
         // All three channels use velX, with phase offsets of 0, one third and two thirds.
-        red = MathUtil.sinTable(((float) velX + 0.0F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
-        green = MathUtil.sinTable(((float) velX + 0.33333334F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
-        blue = MathUtil.sinTable(((float) velX + 0.6666667F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
+        red = MathHelper.sinTable(((float) velX + 0.0F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
+        green = MathHelper.sinTable(((float) velX + 0.33333334F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
+        blue = MathHelper.sinTable(((float) velX + 0.6666667F) * 3.1415927F * 2.0F) * 0.65F + 0.35F;
         this.scale *= 0.75F;
         this.scale *= scale;
         // baseSize keeps the full size, because renderBillboard overwrites scale every frame.

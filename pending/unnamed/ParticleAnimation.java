@@ -19,7 +19,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	private Object frames;
 	
 	@Override
-	public final boolean advance(BitStreamReader stream) {
+	public final boolean advance(BitReader stream) {
 		
 		boolean result = super.advance(stream);
 		
@@ -30,7 +30,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final void readState(BitStreamReader stream, StateHolder state) {
+	public final void readState(BitReader stream, StateHolder state) {
 		
 		// Each six-bit read picks one of 64 stepTable entries.
 		if(this.scale != 0) this.sample = stepTable[stream.readBits(6)];
@@ -39,7 +39,7 @@ public final class ParticleAnimation extends AdpcmDecoder {
 	}
 	
 	@Override
-	public final void writeState(BitStreamReader stream, StateHolder state, Crc16 writer) {
+	public final void writeState(BitReader stream, StateHolder state, Crc16 writer) {
 		
 		// Two 4-bit fields (0 to 15), each 0 disabling its part; echoed to the writer in the same
 		// order.

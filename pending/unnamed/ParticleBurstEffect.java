@@ -3,7 +3,7 @@ package unnamed;
 public final class ParticleBurstEffect extends PhysicsParticle {
    private int adjustFlag;
    private EntitySpawnPacket2 frontLeg;
-   private NBTTagList nbtList;
+   private ListTag nbtList;
    private ProgressTimer spawnPos;
    private Object renderer;
    private ParticleRenderer particleRenderer;
@@ -30,7 +30,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
                double d3 = (double)i2 + (random.nextDouble() - random.nextDouble()) * 0.5;
                double d4 = (double)i1 + (random.nextDouble() - random.nextDouble()) * 0.5;
                double d5 = (double)i3 + (random.nextDouble() - random.nextDouble()) * 0.5;
-               double d6 = (double)MathUtil.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + random.nextGaussian() * 0.05;
+               double d6 = (double)MathHelper.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + random.nextGaussian() * 0.05;
                spawnTrail(x, y, z2, d3 / d6, d4 / d6, d5 / d6, is, is1, z, stop);
                // Only the outer shell of the cube is filled: skip the interior on inner rows
                if(i1 != -i && i1 != i && i2 != -i && i2 != i) {

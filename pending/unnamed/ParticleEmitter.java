@@ -5,7 +5,7 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
    private ListSelectionDialog dialog;
 
    @Override
-   public final void onImpact(Handler hit) {
+   public final void onImpact(HitResult hit) {
       if(hit.entityHit != null) {
          // Only a FlyingEntity takes 3 damage. Any other hit entity is still hurt, but with 0.
          int amount = 0;
@@ -13,7 +13,7 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
             amount = 3;
          }
 
-         hit.entityHit.hurt(Expression2.fromProjectile(this, this.getOwner()), amount);
+         hit.entityHit.hurt(DamageSource.fromProjectile(this, this.getOwner()), amount);
       }
 
       // Spawns eight particles with zero velocity.

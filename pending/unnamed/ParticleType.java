@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParticleType extends WorldServer {
+public final class ParticleType extends ConfigSource {
 	
 	/**
 	 * String.hashCode gives an int, which is widened to long here.
@@ -13,11 +13,11 @@ public final class ParticleType extends WorldServer {
 	private PathEntity settings;
 	private PlaySoundAction validKeyString;
 	
-	public static PlayerOptions context;
+	public static WorldSettings context;
 	static {
 		
-		// One PlayerOptions is built when the class loads and is shared by every instance.
-		context = new PlayerOptions(validKey, Hit.DEFAULT, true, false, ModeType.DEFAULT);
+		// One WorldSettings is built when the class loads and is shared by every instance.
+		context = new WorldSettings(validKey, ArgumentHolder.DEFAULT, true, false, ModeType.DEFAULT);
 		context.enabled = true;
 	}
 	

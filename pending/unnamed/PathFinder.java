@@ -4,7 +4,7 @@ public final class PathFinder {
    private BlockAccess chunkCache;
    private BinaryHeap openPath = new BinaryHeap();
    private IntHashMap nodeCache = new IntHashMap();
-   private GridPoint[] pointBuf = new GridPoint[32];
+   private Vec32[] pointBuf = new Vec32[32];
    private ClearableGenerator nodeMap;
    private boolean openWood;
    private boolean closedWood;
@@ -29,12 +29,12 @@ public final class PathFinder {
       // search, so each call starts fresh.
       this.nodeCache.clear();
       boolean savedDontHate2 = this.dontHate2;
-      MathUtil.floorDouble(entity.boundingBox.minY + 0.5D);
+      MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
       int startY;
       if(this.viewEntity && entity.isInWater()) {
          startY = (int)entity.boundingBox.minY;
          // start from the first block above the water column
-         for(Block2 block = this.chunkCache.getBlock(MathUtil.floorDouble(entity.posX), startY, MathUtil.floorDouble(entity.posZ)); block == Blocks.water || block == Blocks.flowingWater; block = this.chunkCache.getBlock(MathUtil.floorDouble(entity.posX), startY, MathUtil.floorDouble(entity.posZ))) {
+         for(Block3 block = this.chunkCache.getBlock(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == Blocks.water || block == Blocks.flowingWater; block = this.chunkCache.getBlock(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
             ++startY;
          }
 
@@ -43,21 +43,21 @@ public final class PathFinder {
          savedDontHate2 = this.dontHate2;
          this.dontHate2 = false;
       } else {
-         startY = MathUtil.floorDouble(entity.boundingBox.minY + 0.5D);
+         startY = MathHelper.floorDouble(entity.boundingBox.minY + 0.5D);
       }
 
-      GridPoint start = this.getNodeAt(MathUtil.floorDouble(entity.boundingBox.minX), startY, MathUtil.floorDouble(entity.boundingBox.minZ));
+      Vec32 start = this.getNodeAt(MathHelper.floorDouble(entity.boundingBox.minX), startY, MathHelper.floorDouble(entity.boundingBox.minZ));
       // The target is shifted by half the entity width so it lines up with the bounding-box
       // minimum corner used for the start node.
-      GridPoint target = this.getNodeAt(MathUtil.floorDouble(targetX - (double)(entity.width / 2.0F)), MathUtil.floorDouble(targetY), MathUtil.floorDouble(targetZ - (double)(entity.width / 2.0F)));
+      Vec32 target = this.getNodeAt(MathHelper.floorDouble(targetX - (double)(entity.width / 2.0F)), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - (double)(entity.width / 2.0F)));
       // Footprint in whole blocks, e.g. width 0.6 and height 1.8 give 1 x 2 x 1.
-      GridPoint entitySize = new GridPoint(MathUtil.floorFloat(entity.width + 1.0F), MathUtil.floorFloat(entity.height + 1.0F), MathUtil.floorFloat(entity.width + 1.0F));
+      Vec32 entitySize = new Vec32(MathHelper.floorFloat(entity.width + 1.0F), MathHelper.floorFloat(entity.height + 1.0F), MathHelper.floorFloat(entity.width + 1.0F));
       start.costFromStart = 0.0F;
       start.heuristicCost = start.distanceSq(target);
       start.totalCost = start.heuristicCost;
       this.openPath.size = 0;
       this.openPath.add(start);
-      GridPoint closest = start;
+      Vec32 closest = start;
 
       PathPoints path;
       while(true) {
@@ -70,7 +70,7 @@ public final class PathFinder {
 
          // take the cheapest node off the heap
          BinaryHeap heap = this.openPath;
-         GridPoint current = heap.nodes[0];
+         Vec32 current = heap.nodes[0];
          // Pop: the last element moves to the root and its old slot is nulled before sifting down.
          heap.nodes[0] = heap.nodes[--heap.size];
          heap.nodes[heap.size] = null;
@@ -97,10 +97,10 @@ public final class PathFinder {
             stepUp = 1;
          }
 
-         GridPoint south = this.findAcceptedNode(entity, current.x, current.y, current.z + 1, entitySize, stepUp);
-         GridPoint west = this.findAcceptedNode(entity, current.x - 1, current.y, current.z, entitySize, stepUp);
-         GridPoint east = this.findAcceptedNode(entity, current.x + 1, current.y, current.z, entitySize, stepUp);
-         GridPoint north = this.findAcceptedNode(entity, current.x, current.y, current.z - 1, entitySize, stepUp);
+         Vec32 south = this.findAcceptedNode(entity, current.x, current.y, current.z + 1, entitySize, stepUp);
+         Vec32 west = this.findAcceptedNode(entity, current.x - 1, current.y, current.z, entitySize, stepUp);
+         Vec32 east = this.findAcceptedNode(entity, current.x + 1, current.y, current.z, entitySize, stepUp);
+         Vec32 north = this.findAcceptedNode(entity, current.x, current.y, current.z - 1, entitySize, stepUp);
          // Only neighbors that are not closed and lie within maxDistance of the target enter
          // pointBuf, which therefore holds at most four here.
          if(south != null && !south.closed && south.distance(target) < maxDistance) {
@@ -120,7 +120,7 @@ public final class PathFinder {
          }
 
          for(int i = 0; i < count; ++i) {
-            GridPoint neighbor = this.pointBuf[i];
+            Vec32 neighbor = this.pointBuf[i];
             float cost = current.costFromStart + current.distanceSq(neighbor);
             if(!neighbor.hasIndex() || cost < neighbor.costFromStart) {
                neighbor.parent = current;
@@ -162,11 +162,11 @@ public final class PathFinder {
     * There is one shared node per coordinate, so parent, cost and closed flags stay consistent
     * whichever neighbor reaches it.
     */
-   private GridPoint getNodeAt(int x, int y, int z) {
-      int hash = GridPoint.computeHash(x, y, z);
-      GridPoint node;
-      if((node = (GridPoint)this.nodeCache.get(hash)) == null) {
-         node = new GridPoint(x, y, z);
+   private Vec32 getNodeAt(int x, int y, int z) {
+      int hash = Vec32.computeHash(x, y, z);
+      Vec32 node;
+      if((node = (Vec32)this.nodeCache.get(hash)) == null) {
+         node = new Vec32(x, y, z);
          this.nodeCache.put(hash, node);
       }
 
@@ -179,13 +179,13 @@ public final class PathFinder {
     * break, -3 for render types 9, 11 or 32 or a fence, and -4 for solid lava. Any block that
     * returns early decides the result.
     */
-   private static int getPathNodeType(Entity entity, int x, int y, int z, GridPoint size, boolean dontHate2, boolean closedWood, boolean openWood) {
+   private static int getPathNodeType(Entity entity, int x, int y, int z, Vec32 size, boolean dontHate2, boolean closedWood, boolean openWood) {
       boolean needsCare = false;
 
       for(int blockX = x; blockX < x + size.x; ++blockX) {
          for(int blockY = y; blockY < y + size.y; ++blockY) {
             for(int blockZ = z; blockZ < z + size.z; ++blockZ) {
-               Block2 block = entity.world.getBlock(blockX, blockY, blockZ);
+               Block3 block = entity.world.getBlock(blockX, blockY, blockZ);
                if(block.material != Block.hollowComponent) {
                   if(block == Blocks.lava) {
                      needsCare = true;
@@ -201,9 +201,9 @@ public final class PathFinder {
 
                   int renderType = block.getRenderType();
                   if(entity.world.getBlock(blockX, blockY, blockZ).getRenderType() == 9) {
-                     int entityX = MathUtil.floorDouble(entity.posX);
-                     int entityY = MathUtil.floorDouble(entity.posY);
-                     int entityZ = MathUtil.floorDouble(entity.posZ);
+                     int entityX = MathHelper.floorDouble(entity.posX);
+                     int entityY = MathHelper.floorDouble(entity.posY);
+                     int entityZ = MathHelper.floorDouble(entity.posZ);
                      // Render type 9 blocks are rejected only when the entity is neither in nor
                      // standing on one.
                      if(entity.world.getBlock(entityX, entityY, entityZ).getRenderType() != 9 && entity.world.getBlock(entityX, entityY - 1, entityZ).getRenderType() != 9) {
@@ -238,15 +238,15 @@ public final class PathFinder {
       }
    }
 
-   private int getNodeTypeAt(Entity entity, int x, int y, int z, GridPoint size) {
+   private int getNodeTypeAt(Entity entity, int x, int y, int z, Vec32 size) {
       return getPathNodeType(entity, x, y, z, size, this.dontHate2, this.closedWood, this.openWood);
    }
 
    /**
     * A type 2 node is returned as is, without the drop check.
     */
-   private GridPoint findAcceptedNode(Entity entity, int x, int y, int z, GridPoint size, int stepUp) {
-      GridPoint node = null;
+   private Vec32 findAcceptedNode(Entity entity, int x, int y, int z, Vec32 size, int stepUp) {
+      Vec32 node = null;
       int nodeType;
       if((nodeType = this.getNodeTypeAt(entity, x, y, z, size)) == 2) {
          return this.getNodeAt(x, y, z);
@@ -296,16 +296,16 @@ public final class PathFinder {
       }
    }
 
-   private static PathPoints makePath(GridPoint end) {
+   private static PathPoints makePath(Vec32 end) {
       int length = 1;
 
-      for(GridPoint node = end; node.parent != null; node = node.parent) {
+      for(Vec32 node = end; node.parent != null; node = node.parent) {
          ++length;
       }
 
-      GridPoint[] points = new GridPoint[length];
+      Vec32[] points = new Vec32[length];
 
-      GridPoint current = end;
+      Vec32 current = end;
 
       // Fills the array backwards from the end, so points[0] is the start. For start→a→end, the
       // result is [start, a, end].

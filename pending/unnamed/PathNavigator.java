@@ -62,7 +62,7 @@ public final class PathNavigator {
    * X and Z are floored but Y is truncated, so a Y of -0.5 becomes 0, not -1.
    */
   public final boolean moveTo(final double posX, final double posY, final double posZ, final double speed) {
-    return this.setPath(this.createPathTo(MathUtil.floorDouble(posX), (int) posY, MathUtil.floorDouble(posZ)), speed);
+    return this.setPath(this.createPathTo(MathHelper.floorDouble(posX), (int) posY, MathHelper.floorDouble(posZ)), speed);
   }
   
   public final boolean hasReachedTarget() {
@@ -73,7 +73,7 @@ public final class PathNavigator {
     if (!this.canFollowPath()) {
       return null;
     } else {
-      return this.blockAccess.findPathTo(this.entity, MathUtil.floorDouble(x), (int) y, MathUtil.floorDouble(z), this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
+      return this.blockAccess.findPathTo(this.entity, MathHelper.floorDouble(x), (int) y, MathHelper.floorDouble(z), this.getSpeed(), this.canUpdate, this.inLiquid, this.canSwim, this.requiresFloorCheck);
     }
   }
   
@@ -82,7 +82,7 @@ public final class PathNavigator {
    * shortened at the first passable point, and left unchanged if none is passable.
    */
   private void trimPath() {
-    if (!this.blockAccess.isPassableAt(MathUtil.floorDouble(this.entity.posX2), (int) (this.entity.boundingBox.minY + 0.5d), MathUtil.floorDouble(this.entity.posZ2))) {
+    if (!this.blockAccess.isPassableAt(MathHelper.floorDouble(this.entity.posX2), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ2))) {
       for (var i = 0; i < this.currentPath.count; i++) {
         if (this.blockAccess.isPassableAt(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
           this.currentPath.count = (int) (i - 1);
@@ -199,14 +199,14 @@ public final class PathNavigator {
   private int getNextNodeIndex() {
     if (this.entity.isInWater() && this.requiresFloorCheck) {
       var i = (int) this.entity.boundingBox.minY;
-      var block = this.blockAccess.getBlockStateAt(MathUtil.floorDouble(this.entity.posX2), i, MathUtil.floorDouble(this.entity.posZ2));
+      var block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX2), i, MathHelper.floorDouble(this.entity.posZ2));
       var j = 0;
       do {
         if (block != Blocks.air && block != Blocks.water) {
           return i;
         }
         ++i;
-        block = this.blockAccess.getBlockStateAt(MathUtil.floorDouble(this.entity.posX2), i, MathUtil.floorDouble(this.entity.posZ2));
+        block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX2), i, MathHelper.floorDouble(this.entity.posZ2));
         ++j;
       } while (j <= 16);
       return (int) this.entity.boundingBox.minY;

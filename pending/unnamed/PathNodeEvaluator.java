@@ -7,8 +7,8 @@ public final class PathNodeEvaluator extends Projectile {
 
 
    @Override
-   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block2 block, int x, int y, int z, LivingEntity entity) {
-      Block2 destroyed = block;
+   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) {
+      Block3 destroyed = block;
       // Glass-material blocks and the four listed blocks cost the stack 1 damage and skip the
       // superclass handling.
       if(block.material != Block.glassComponent && block != Blocks.blockA && block != Blocks.blockB && block != Blocks.blockC && block != Blocks.blockD) {
@@ -20,17 +20,17 @@ public final class PathNodeEvaluator extends Projectile {
    }
 
    @Override
-   public final boolean isValidTarget(Block2 block) {
+   public final boolean isValidTarget(Block3 block) {
       // True only for blockA, blockE and blockD.
       return block != Blocks.blockA && block != Blocks.blockE && block != Blocks.blockD?false:true;
    }
 
    @Override
-   public final float getPower(ItemStack stack, Block2 block) {
+   public final float getPower(ItemStack stack, Block3 block) {
       // blockA and glass material give 15, blockF gives 5, and anything else defers to the
       // superclass.
       if(block != Blocks.blockA) {
-         Block2 target = block;
+         Block3 target = block;
          if(block.material != Block.glassComponent) {
             if(block == Blocks.blockF) {
                return 5.0F;

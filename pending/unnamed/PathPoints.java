@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PathPoints {
-   public GridPoint[] points;
+   public Vec32[] points;
    private ClearableGenerator generator;
    private VineBlock2 vine;
    public int index;
@@ -41,12 +41,12 @@ public final class PathPoints {
       }
    }
 
-   public PathPoints(GridPoint[] points) {
+   public PathPoints(Vec32[] points) {
       this.points = points;
       this.count = points.length;
    }
 
-   public final GridPoint last() {
+   public final Vec32 last() {
       if (this.count > 0) {
          return this.points[this.count - 1];
       } else {

@@ -5,15 +5,15 @@ package unnamed;
  * angry.
  */
 public final class PathRenderer extends HeldItemRenderer {
-   private PlayerCapeModel frontLeg;
+   private ModelPart2 frontLeg;
    /**
     * Field initializers run after the superclass constructor, so this keeps the model the
     * superclass put in blockColorIndex, which is restored when the monster is calm.
     */
-   private PlayerCapeModel adjustFlag = blockColorIndex;
+   private ModelPart2 adjustFlag = blockColorIndex;
    private static ResourceLocation defaultPass;
    private BipedModel CloudListId;
-   private PlayerCapeModel cloudTexture;
+   private ModelPart2 cloudTexture;
    /**
     * Starts at 1; 10 marks that the angry models have already been rebuilt, so updateHeads builds
     * them once rather than every frame.
@@ -21,8 +21,8 @@ public final class PathRenderer extends HeldItemRenderer {
    private int leftWingTip = 1;
    private Chunk cachedViewDist;
    private Object anchor;
-   private PlayerCapeModel colorLookup;
-   private PlayerCapeModel colorContext;
+   private ModelPart2 colorLookup;
+   private ModelPart2 colorContext;
    private static ResourceLocation liquidPass;
    private static ResourceLocation solidPass;
 
@@ -102,8 +102,8 @@ public final class PathRenderer extends HeldItemRenderer {
          this.bottom = this.frontLeg;
       }
 
-      // The cast requires RenderConfig to be a PlayerCapeModel in both branches.
-      this.blockColorIndex = (PlayerCapeModel)this.RenderConfig;
+      // The cast requires RenderConfig to be a ModelPart2 in both branches.
+      this.blockColorIndex = (ModelPart2)this.RenderConfig;
    }
 
    private void applyRotations(ExplodingMonster var1, float var2, float var3, float var4) {

@@ -36,7 +36,7 @@ public final class PathWalker extends AiTask
         }
         // Search uses the owner's floored block position; no nearby region means nothing to walk
         // to.
-        final RegionTally region = this.owner.world.regions.findNearest(MathUtil.floorDouble(this.owner.posX), MathUtil.floorDouble(this.owner.posY), MathUtil.floorDouble(this.owner.posZ), 0);
+        final RegionTally region = this.owner.world.regions.findNearest(MathHelper.floorDouble(this.owner.posX), MathHelper.floorDouble(this.owner.posY), MathHelper.floorDouble(this.owner.posZ), 0);
         if (region == null) {
             return false;
         }
@@ -46,7 +46,7 @@ public final class PathWalker extends AiTask
         for (final Object entry : region.entries) {
             final BoundingBox boundingBox = (BoundingBox) entry;
             final int distance;
-            if ((distance = boundingBox.distanceSquared(MathUtil.floorDouble(this.owner.posX), MathUtil.floorDouble(this.owner.posY), MathUtil.floorDouble(this.owner.posZ))) >= n) {
+            if ((distance = boundingBox.distanceSquared(MathHelper.floorDouble(this.owner.posX), MathHelper.floorDouble(this.owner.posY), MathHelper.floorDouble(this.owner.posZ))) >= n) {
                 continue;
             }
             // skip entries already visited recently
@@ -86,7 +86,7 @@ public final class PathWalker extends AiTask
         }
         // With no direct path, fall back to a point picked towards the target's min corner.
         final Vec3 targetPos;
-        if ((targetPos = RandomPositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ))) == null) {
+        if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ))) == null) {
             return false;
         }
         this.owner.pathNavigator.inLiquid = false;

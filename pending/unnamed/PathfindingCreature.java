@@ -41,9 +41,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
       for(int attempt = 0; attempt < 10; ++attempt) {
          // nextInt(13) - 6 gives an offset of -6 to 6; for y, nextInt(7) - 3 gives -3 to 3.
-         int x = MathUtil.floorDouble(this.posX2 + (double)this.random.nextInt(13) - 6.0D);
-         int y = MathUtil.floorDouble(this.posY + (double)this.random.nextInt(7) - 3.0D);
-         int z = MathUtil.floorDouble(this.posZ2 + (double)this.random.nextInt(13) - 6.0D);
+         int x = MathHelper.floorDouble(this.posX2 + (double)this.random.nextInt(13) - 6.0D);
+         int y = MathHelper.floorDouble(this.posY + (double)this.random.nextInt(7) - 3.0D);
+         int z = MathHelper.floorDouble(this.posZ2 + (double)this.random.nextInt(13) - 6.0D);
          float weight = this.getPathWeight(x, y, z);
          if(weight > bestWeight) {
             bestWeight = weight;
@@ -67,9 +67,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
    @Override
    public boolean canUpdatePath() {
-      int x = MathUtil.floorDouble(this.posX2);
-      int y = MathUtil.floorDouble(this.boundingBox.minY);
-      int z = MathUtil.floorDouble(this.posZ2);
+      int x = MathHelper.floorDouble(this.posX2);
+      int y = MathHelper.floorDouble(this.boundingBox.minY);
+      int z = MathHelper.floorDouble(this.posZ2);
       // The block at the feet must have a non-negative weight on top of the parent's check.
       return !super.canUpdatePath()?false:this.getPathWeight(x, y, z) >= 0.0F;
    }
@@ -187,7 +187,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          this.pickWanderPath();
       }
 
-      int pathBaseY = MathUtil.floorDouble(this.boundingBox.minY + 0.5D);
+      int pathBaseY = MathHelper.floorDouble(this.boundingBox.minY + 0.5D);
       boolean inWater = this.isInWater();
       boolean onLadder = this.isOnLadder();
       this.rotationPitch = 0.0F;
@@ -228,7 +228,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
             // atan2 gives the direction in radians; it is converted to degrees and shifted by 90
             // to match the yaw convention.
             float targetYaw = (float)(Math.atan2(toZ, toX) * 180.0D / 3.14159265358979323846D) - 90.0F;
-            float yawChange = MathUtil.wrapDegreesFloat(targetYaw - this.rotationYaw);
+            float yawChange = MathHelper.wrapDegreesFloat(targetYaw - this.rotationYaw);
             this.pathSpeedValue = (float)this.getAttributeInstance(AttributeSerializer.movementSpeed).getValue();
             // Turning is limited to 30 degrees per tick either way.
             if(yawChange > 30.0F) {
@@ -248,8 +248,8 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
                // The speed is split by the angle between the path yaw and the facing yaw into
                // sideways (motionX) and forward parts.
                float angle = (previousYaw - this.rotationYaw + 90.0F) * 3.1415927F / 180.0F;
-               this.motionX = -MathUtil.sinTable(angle) * this.pathSpeedValue;
-               this.pathSpeedValue = MathUtil.cosTable(angle) * this.pathSpeedValue;
+               this.motionX = -MathHelper.sinTable(angle) * this.pathSpeedValue;
+               this.pathSpeedValue = MathHelper.cosTable(angle) * this.pathSpeedValue;
             }
 
             if(toY > 0.0D) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.regex.Matcher;
 
-public final class PatternCommand extends CommandBase {
+public final class PatternCommand extends AbstractArgumentParser {
 	@Override
 	public final String getUsage() {
 		return CommandStrings.constants[573];

@@ -4,40 +4,40 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Builds an ExpressionResultType array from the prefix, the loop repeated some number of times, then the
+ * Builds an EntryMode array from the prefix, the loop repeated some number of times, then the
  * suffix, sized to the number of arguments given.
  */
 public final class PatternSequence implements ArrayTransformer {
     private ItemDefinition cachedSuffix;
     private ActionSwitchMap2 cachedPrefix;
-    public ExpressionResultType[] suffix;
+    public EntryMode[] suffix;
     private PlacementFeature cachedLoop;
-    public ExpressionResultType[] prefix;
-    public ExpressionResultType[] loop;
+    public EntryMode[] prefix;
+    public EntryMode[] loop;
     private int maxLength;
     private FileBackedList cachedLoopPart;
-    private GameUtils cachedSequence;
-    private static ExpressionResultType[] EMPTY_ARRAY;
+    private GeneralUtils cachedSequence;
+    private static EntryMode[] EMPTY_ARRAY;
     private Object cachedTail;
     private ModelPartFactory cachedHead;
 
-    public final PatternSequence withPrefix(ExpressionResultType... prefix) {
+    public final PatternSequence withPrefix(EntryMode... prefix) {
         return new PatternSequence(prefix, this.loop, this.suffix);
     }
 
     static {
-        PatternSequence.EMPTY_ARRAY = new ExpressionResultType[0];
+        PatternSequence.EMPTY_ARRAY = new EntryMode[0];
     }
 
     public PatternSequence() {
         this(null, null, null);
     }
 
-    public final PatternSequence withSuffix(final ExpressionResultType... array) {
+    public final PatternSequence withSuffix(final EntryMode... array) {
         return new PatternSequence(this.prefix, this.loop, array);
     }
 
-    public PatternSequence(final ExpressionResultType[] array, final ExpressionResultType[] array2, final ExpressionResultType[] array3) {
+    public PatternSequence(final EntryMode[] array, final EntryMode[] array2, final EntryMode[] array3) {
         super();
         this.maxLength = Integer.MAX_VALUE;
         // Null parts become the shared empty array, so transform can read lengths without null
@@ -47,8 +47,8 @@ public final class PatternSequence implements ArrayTransformer {
         this.suffix = nullToEmpty(array3);
     }
 
-    private static ExpressionResultType[] nullToEmpty(final ExpressionResultType[] array) {
-        ExpressionResultType[] empty_ARRAY;
+    private static EntryMode[] nullToEmpty(final EntryMode[] array) {
+        EntryMode[] empty_ARRAY;
         if (array == null) {
             empty_ARRAY = PatternSequence.EMPTY_ARRAY;
         }
@@ -58,7 +58,7 @@ public final class PatternSequence implements ArrayTransformer {
         return empty_ARRAY;
     }
 
-    public PatternSequence(final ExpressionResultType[] array, final ExpressionResultType[] array2, final ExpressionResultType[] array3, final int maxLength) {
+    public PatternSequence(final EntryMode[] array, final EntryMode[] array2, final EntryMode[] array3, final int maxLength) {
         super();
         this.maxLength = Integer.MAX_VALUE;
         this.prefix = nullToEmpty(array);
@@ -69,12 +69,12 @@ public final class PatternSequence implements ArrayTransformer {
         this.maxLength = maxLength;
     }
 
-    public final PatternSequence withLoop(final ExpressionResultType... array) {
+    public final PatternSequence withLoop(final EntryMode... array) {
         return new PatternSequence(this.prefix, array, this.suffix);
     }
 
     @Override
-    public final ExpressionResultType[] transform(final Argument[] array) {
+    public final EntryMode[] transform(final Argument[] array) {
         final int length = this.prefix.length;
         final int length2 = this.suffix.length;
         final int n = array.length - (length + length2);
@@ -94,6 +94,6 @@ public final class PatternSequence implements ArrayTransformer {
             list.addAll(Arrays.asList(this.loop));
         }
         list.addAll(Arrays.asList(this.suffix));
-        return (ExpressionResultType[])list.toArray(new ExpressionResultType[list.size()]);
+        return (EntryMode[])list.toArray(new EntryMode[list.size()]);
     }
 }

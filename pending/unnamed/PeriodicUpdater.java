@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PeriodicUpdater extends BaseContainer
+public class PeriodicUpdater extends WorldTileEntity
 {
     private GiantTreeFeature world9;
     private ProfileNameCache entity;

@@ -168,8 +168,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
             this.isAttacking = true;
             this.isAirBorne = true;
             if(ill2 > 0.0F) {
-               float ill3 = MathUtil.sin(this.rotationYaw * 3.1415927F / 180.0F);
-               float ill4 = MathUtil.cos(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill3 = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill4 = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
                // A forward jump also pushes 0.4 * jumpPower along the yaw.
                this.motionX += (double)(-0.4F * ill3 * this.jumpPower);
                this.motionZ += (double)(0.4F * ill4 * this.jumpPower);
@@ -198,7 +198,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          float ill10;
          // Limb swing follows the horizontal distance times 4, capped at 1, and closes 40% of the
          // gap each tick.
-         if((ill10 = MathUtil.sqrtDouble(ill6 * ill6 + ill8 * ill8) * 4.0F) > 1.0F) {
+         if((ill10 = MathHelper.sqrtDouble(ill6 * ill6 + ill8 * ill8) * 4.0F) > 1.0F) {
             ill10 = 1.0F;
          }
 
@@ -221,14 +221,14 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // Damage starts at an input of 8. For example, 8 gives floor(1) = 1 and 10 gives 2, while
       // 7.9 gives 0 and only the sound above plays. The same amount is also dealt to the entity
       // held in attackTarget.
-      if((ill = MathUtil.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
-         this.attackEntityFrom(Expression2.generic, ill);
+      if((ill = MathHelper.floorFloat(ilx * 0.5F - 3.0F)) > 0) {
+         this.attackEntityFrom(DamageSource.generic, ill);
          if(this.attackTarget != null) {
-            this.attackTarget.attackEntityFrom(Expression2.generic, ill);
+            this.attackTarget.attackEntityFrom(DamageSource.generic, ill);
          }
 
          Block ill2;
-         if((ill2 = this.worldObj.getBlockStateAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathUtil.floorDouble(this.posZ))).material != Block.air) {
+         if((ill2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Block.air) {
             SoundType ill1 = ill2.stepSound;
             this.worldObj.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
          }
@@ -260,7 +260,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    public final int cycleVariant(int ilx) {
       // foodLevel is clamped to 0..100. For example, 98 + 5 gives 100.
-      return this.foodLevel = MathUtil.clampInt(this.foodLevel + ilx, 0, 100);
+      return this.foodLevel = MathHelper.clampInt(this.foodLevel + ilx, 0, 100);
    }
 
    @Override
@@ -286,7 +286,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // Flag 8 and the type are read above, before rebuildInventory, so the inventory already has
       // its chest size when the saved slots are put back.
       if(this.hasFlag(8)) {
-         NBTTagList ill2 = ii.getList(StringTable2.literals[944], 10);
+         ListTag ill2 = ii.getList(StringTable2.literals[944], 10);
          this.rebuildInventory();
 
          for(int ill1 = 0; ill1 < ill2.size(); ++ill1) {
@@ -403,7 +403,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void onDeath(Expression2 ilk) {
+   public final void onDeath(DamageSource ilk) {
       super.onDeath(ilk);
       if(!this.worldObj.isClient) {
          PlayerDataStore ill;
@@ -626,7 +626,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean attackEntityFrom(Expression2 ilk, float ill) {
+   public final boolean attackEntityFrom(DamageSource ilk, float ill) {
       Entity ill2 = ilk.getSourceEntity();
       // Damage from the entity in attackTarget is ignored.
       return super.attackTarget != null && super.attackTarget.equals(ill2)?false:super.attackEntityFrom(ilk, ill);
@@ -666,7 +666,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       ii.setBoolean(StringTable4.constants[1012], this.hasFlag(2));
       ii.setString(StringTable3.values[83], super.dataWatcher.getString(21));
       if(this.hasFlag(8)) {
-         NBTTagList ill = new NBTTagList();
+         ListTag ill = new ListTag();
 
          // The chest contents start at slot 2. Saddle and armor are written under separate keys
          // below, mirroring readEntityFromNBT.
@@ -902,8 +902,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void onLivingUpdate() {
       super.onLivingUpdate();
       if(this.prevWingAnim > 0.0F) {
-         float ilx = MathUtil.sin(this.renderYawOffset * 3.1415927F / 180.0F);
-         float ill = MathUtil.cos(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ilx = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ill = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
          float ill1 = 0.7F * this.prevWingAnim;
          float ill3 = 0.15F * this.prevWingAnim;
          // The rider is shifted forward by 0.7 * anim along the body yaw and raised by 0.15 *
@@ -946,7 +946,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean isInWater() {
-      this.worldObj.setBlockMeta(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posZ));
+      this.worldObj.setBlockMeta(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       return super.isInWater();
    }
 
@@ -1101,7 +1101,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          // On grass, one tick in 300 sets flag 32. The eating timer clears it after 50 ticks.
-         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.worldObj.getBlockStateAt(MathUtil.floorDouble(super.posX), MathUtil.floorDouble(super.posY) - 1, MathUtil.floorDouble(super.posZ)) == Blocks.grass) {
+         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.worldObj.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
             this.setSittingFlag(true);
          }
 

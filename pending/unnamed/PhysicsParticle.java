@@ -30,7 +30,7 @@ public class PhysicsParticle extends Entity
 		this.cloudTexFlag = velocityZ + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
 		// Math.random is in [0, 1), so speed is in [0.15, 0.45).
 		final float speed = (float)(Math.random() + Math.random() + 1.0) * 0.15f;
-		final float length = MathUtil.sqrtDouble(this.getY * this.getY + this.motionY * this.motionY + this.cloudTexFlag * this.cloudTexFlag);
+		final float length = MathHelper.sqrtDouble(this.getY * this.getY + this.motionY * this.motionY + this.cloudTexFlag * this.cloudTexFlag);
 		// The final horizontal magnitude is speed * 0.4, for example 0.3 gives 0.12. The Y axis
 		// also gets an upward bias of 0.1.
 		this.getY = this.getY / length * speed * 0.4000000059604645;

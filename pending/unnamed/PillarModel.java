@@ -63,7 +63,7 @@ public final class PillarModel extends ModelPartBase
         for(int i = 0; i < pillars.length; i++)
         {
             // Adding the index i changes the sinTable input for each pillar.
-            pillars[i].rotationX = 0.2F * MathUtil.sinTable(f2 * 0.3F + (float)i) + 0.4F;
+            pillars[i].rotationX = 0.2F * MathHelper.sinTable(f2 * 0.3F + (float)i) + 0.4F;
         }
 
     }

@@ -18,7 +18,7 @@ public final class PineTreeFeature extends TrunkFeature {
                // Solid blocks at y or above are passed over, and a solid block below y ends the
                // column.
                for(int var9 = var3 + 2; var9 >= var3 - 3; --var9) {
-                  Block2 var10;
+                  Block3 var10;
                   if((var10 = var1.getBlockStateAt(var8, var9, var7)) == Blocks.AIR || var10 == Blocks.LEAVES) {
                      this.placeBlock(var1, var8, var9, var7, Blocks.LEAVES, 2);
                      break;
@@ -78,7 +78,7 @@ public final class PineTreeFeature extends TrunkFeature {
             int var11 = var6 - var10;
             // The radius grows with depth below the peak. With var7 4, layers 0..4 get radii 0, 0,
             // 1, 2, 3.
-            int var12 = MathUtil.floorFloat((float)var11 / (float)var7 * 3.5F);
+            int var12 = MathHelper.floorFloat((float)var11 / (float)var7 * 3.5F);
             // When the radius hasn't grown since the layer above and y is even, it is widened by
             // one. The peak is never widened.
             this.placeLeaves(var1, var3, var10, var5, var12 + (var11 > 0 && var12 == var9 && (var10 & 1) == 0 ? 1 : 0));
@@ -87,7 +87,7 @@ public final class PineTreeFeature extends TrunkFeature {
 
          // The 2x2 trunk only replaces air and leaves.
          for(int var10 = 0; var10 < var8; ++var10) {
-            Block2 var13 = var1.getBlockStateAt(var3, var4 + var10, var5);
+            Block3 var13 = var1.getBlockStateAt(var3, var4 + var10, var5);
             if(var13.material != Block.AIR) {
                if(var13.material == Block.LEAVES) {
                   this.placeBlock(var1, var3, var4 + var10, var5, Blocks.LOG, this.woodMeta);
@@ -99,7 +99,7 @@ public final class PineTreeFeature extends TrunkFeature {
             // The other three columns stop one block short, so the topmost log is only at (var3,
             // var5).
             if(var10 < var8 - 1) {
-               Block2 var14 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5);
+               Block3 var14 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5);
                if(var14.material != Block.AIR) {
                   if(var14.material == Block.LEAVES) {
                      this.placeBlock(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.woodMeta);
@@ -108,7 +108,7 @@ public final class PineTreeFeature extends TrunkFeature {
                   this.placeBlock(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.woodMeta);
                }
 
-               Block2 var15 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5 + 1);
+               Block3 var15 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5 + 1);
                if(var15.material != Block.AIR) {
                   if(var15.material == Block.LEAVES) {
                      this.placeBlock(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
@@ -117,7 +117,7 @@ public final class PineTreeFeature extends TrunkFeature {
                   this.placeBlock(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
                }
 
-               Block2 var16 = var1.getBlockStateAt(var3, var4 + var10, var5 + 1);
+               Block3 var16 = var1.getBlockStateAt(var3, var4 + var10, var5 + 1);
                if(var16.material != Block.AIR) {
                   if(var16.material == Block.LEAVES) {
                      this.placeBlock(var1, var3, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);

@@ -8,9 +8,9 @@ import io.netty.handler.timeout.ReadTimeoutHandler;
 
 public final class PipelineInitializer3 extends ChannelInitializer
 {
-    private ResourceFile connection;
+    private NettyServerHost connection;
 
-    public PipelineInitializer3(ResourceFile a)
+    public PipelineInitializer3(NettyServerHost a)
     {
         this.connection = a;
     }
@@ -48,8 +48,8 @@ public final class PipelineInitializer3 extends ChannelInitializer
         // Each channel gets its own connection. It is recorded in the host's list and added as the
         // last handler, after the codecs.
         NetConnection a = new NetConnection(false);
-        ResourceFile.getConnections(this.connection).add(a);
+        NettyServerHost.getConnections(this.connection).add(a);
         channel.pipeline().addLast(StringConstants2.constantStrings[100], a);
-        a.setListener(new ActionHandler2(ResourceFile.getOwner(this.connection), a));
+        a.setListener(new ActionHandler2(NettyServerHost.getOwner(this.connection), a));
     }
 }

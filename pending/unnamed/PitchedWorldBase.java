@@ -9,13 +9,13 @@ public abstract class PitchedWorldBase
     private SingleSlotBuffer slotBuffer;
     private NameCallable2 nameCallable;
     
-    public abstract void send(final BitStreamReader region, final Payload payload);
+    public abstract void send(final BitReader region, final Payload payload);
     
-    public abstract void sendChecked(final BitStreamReader region, final Payload payload, final Crc16 checksum) throws HexCodeException;
+    public abstract void sendChecked(final BitReader region, final Payload payload, final Crc16 checksum) throws HexCodeException;
     
-    public abstract boolean isWithin(final int distance, final SampleBuffer first, final SampleBuffer second);
+    public abstract boolean isWithin(final int distance, final Position first, final Position second);
     
-    public abstract boolean isLoaded(final BitStreamReader region);
+    public abstract boolean isLoaded(final BitReader region);
     
     static {
         // Entry i is 2^(1 - i/3), so every third step halves the value: index 0 is 2.0, index 3 is

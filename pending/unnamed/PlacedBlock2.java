@@ -6,7 +6,7 @@ public final class PlacedBlock2 extends Packet2 {
    public int z;
    public int rotation;
    public int level;
-   public Block2 blockType;
+   public Block3 blockType;
 
    /**
     * Field order and widths must match write: int, short, int, byte, byte, varint.
@@ -19,7 +19,7 @@ public final class PlacedBlock2 extends Packet2 {
       this.rotation = buffer.readUnsignedByte();
       this.level = buffer.readUnsignedByte();
       // Only the low 12 bits of the id are kept, for example 4097 becomes 1.
-      this.blockType = Block2.getBlockById(buffer.readVarInt() & 4095);
+      this.blockType = Block3.getBlockById(buffer.readVarInt() & 4095);
    }
 
    public final void write(PacketByteBuf buffer) {
@@ -28,14 +28,14 @@ public final class PlacedBlock2 extends Packet2 {
       buffer.writeInt(this.z);
       buffer.writeByte(this.rotation);
       buffer.writeByte(this.level);
-      buffer.writeVarInt(Block2.getIdFromBlock(this.blockType) & 4095);
+      buffer.writeVarInt(Block3.getIdFromBlock(this.blockType) & 4095);
    }
 
    public final void handle(PacketVisitor visitor) {
       ((PacketListener2)visitor).handle(this);
    }
 
-   public PlacedBlock2(int x, int y, int z, Block2 blockType, int rotation, int level) {
+   public PlacedBlock2(int x, int y, int z, Block3 blockType, int rotation, int level) {
       this.x = x;
       this.y = y;
       this.z = z;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Invisible block with no collision: not opaque, no faces drawn, render type -1.
  */
-public final class PlaceholderBlock extends Block2 {
+public final class PlaceholderBlock extends Block3 {
     private StructureGenerator4 material11;
     private StringPair tickRate;
-    private ModelParts soundType;
+    private ModelHolder soundType;
     private ValueCallable blockState;
 
     @Override

@@ -6,7 +6,7 @@ public final class PlacementFeature extends StructureGenerator2 {
    private boolean relaxed;
    private ProfileTextureLoader textureSource;
    private LicenseCheckTask generationContext;
-   private Block2 block;
+   private Block3 block;
 
    public final boolean generate(World3 world, Random random, int x, int y, int z) {
       // The cell directly above must be air.
@@ -74,7 +74,7 @@ public final class PlacementFeature extends StructureGenerator2 {
       }
    }
 
-   public PlacementFeature(Block2 block, boolean relaxed) {
+   public PlacementFeature(Block3 block, boolean relaxed) {
       this.block = block;
       this.relaxed = relaxed;
    }

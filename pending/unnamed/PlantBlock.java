@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PlantBlock extends Block2
+public final class PlantBlock extends Block3
 {
     private PlayerStateHolder plantMeta;
     public static String[] nameKeys = new String[]{Strings.strings[756], Strings.strings[756], StringTable5.strings[673]};
@@ -25,7 +25,7 @@ public final class PlantBlock extends Block2
 
             if (meta != 0)
             {
-                Block2 neighbor = blockAccess.getBlockStateAt(x, y + 1, z);
+                Block3 neighbor = blockAccess.getBlockStateAt(x, y + 1, z);
                 Block material = neighbor.component;
 
                 // If fluid or cobble is above, the shape comes from fallbackBlock instead.
@@ -34,7 +34,7 @@ public final class PlantBlock extends Block2
                     return Blocks.fallbackBlock.getPickBlock(blockAccess, x, y, z, meta);
                 }
 
-                Block2 neighbor2 = blockAccess.getBlockStateAt(x, y + 1, z);
+                Block3 neighbor2 = blockAccess.getBlockStateAt(x, y + 1, z);
 
                 // If the block above is grass or fallbackBlock, this falls through to the default
                 // shape.

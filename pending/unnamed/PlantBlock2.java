@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PlantBlock2 extends Block2
+public final class PlantBlock2 extends Block3
 {
 	private PaintingEntity painting;
 
@@ -31,7 +31,7 @@ public final class PlantBlock2 extends Block2
 	}
 
 	@Override
-	public final SidedTileEntity getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
+	public final ArmorItem getItemDropped(final int orbitalRadius, final Random random, final int angleFactor) {
 		// Always drops Items.LEAVES_DROP, whatever the arguments are.
 		return Items.LEAVES_DROP;
 	}

@@ -79,7 +79,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				if (holder.stack != null)
 					return false;
 
-				Block2 plant = Block2.byId(Projectile.getId(heldStack.item));
+				Block3 plant = Block3.byId(Projectile.getId(heldStack.item));
 				int plantMeta = heldStack.itemDamage;
 
 				// Only these plants can be put into the pot
@@ -129,7 +129,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int i, int j, int k, Block2 block, int meta)
+	public final void randomDisplayTick(World3 world, int i, int j, int k, Block3 block, int meta)
 	{
 		ItemStackHolder holder;
 
@@ -142,7 +142,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 block)
+	public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block)
 	{
 		if (!World3.isBlockSolid(world, i, j - 1, k))
 		{
@@ -160,10 +160,10 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final BaseContainer createTileEntity(int meta)
+	public final WorldTileEntity createTileEntity(int meta)
 	{
 		// Maps the pot's metadata to the plant it holds
-		Block2 plant = null;
+		Block3 plant = null;
 		int plantMeta = 0;
 
 		// Metadata outside 1 to 13 leaves plant null and plantMeta 0. Tall grass uses meta 2, the
@@ -226,7 +226,7 @@ public final class PlantBlock3 extends BlockPlacer {
 
 	private static ItemStackHolder getHolder(World3 world, int x, int y, int z)
 	{
-		BaseContainer tileEntity;
+		WorldTileEntity tileEntity;
 
 		// Returns null when the tile entity is missing or isn't an ItemStackHolder. Every caller
 		// checks for null.

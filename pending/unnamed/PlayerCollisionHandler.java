@@ -29,13 +29,13 @@ public final class PlayerCollisionHandler extends AiTask {
 		if (this.playerRef.worldObj.isNight()) {
 			return false;
 		}
-		final RegionTally bodyRegion = this.playerRef.worldObj.lightUpdater.tallyRegion(MathUtil.floorDouble(this.playerRef.posXPrev), MathUtil.floorDouble(this.playerRef.posYPrev), MathUtil.floorDouble(this.playerRef.posZCurrent), 16);
+		final RegionTally bodyRegion = this.playerRef.worldObj.lightUpdater.tallyRegion(MathHelper.floorDouble(this.playerRef.posXPrev), MathHelper.floorDouble(this.playerRef.posYPrev), MathHelper.floorDouble(this.playerRef.posZCurrent), 16);
 		if (bodyRegion == null) {
 			return false;
 		}
-		final int blockX = MathUtil.floorDouble(this.playerRef.posXPrev);
-		final int blockY = MathUtil.floorDouble(this.playerRef.posYPrev);
-		final int blockZ = MathUtil.floorDouble(this.playerRef.posZCurrent);
+		final int blockX = MathHelper.floorDouble(this.playerRef.posXPrev);
+		final int blockY = MathHelper.floorDouble(this.playerRef.posYPrev);
+		final int blockZ = MathHelper.floorDouble(this.playerRef.posZCurrent);
 		BoundingBox closestBody = null;
 		int bestDistance = Integer.MAX_VALUE;
 		// Ties keep the first box found. An empty list leaves closestBody null, so start is
@@ -85,8 +85,8 @@ public final class PlayerCollisionHandler extends AiTask {
 		if (this.closestBody.getRight) {
 			return false;
 		}
-		final int blockX = MathUtil.floorDouble(this.playerRef.posXPrev);
-		final int blockZ = MathUtil.floorDouble(this.playerRef.posZCurrent);
+		final int blockX = MathHelper.floorDouble(this.playerRef.posXPrev);
+		final int blockZ = MathHelper.floorDouble(this.playerRef.posZCurrent);
 		final BoundingBox body = this.closestBody;
 		return (blockX - body.minX) * body.width + (blockZ - body.minZ) * body.depth >= 0;
 	}

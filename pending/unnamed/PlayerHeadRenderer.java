@@ -28,7 +28,7 @@ public final class PlayerHeadRenderer extends AbstractRelay
     }
 
     @Override
-    public final void moveTo(BaseContainer tile, double x, double y, double z, float partialTicks)
+    public final void moveTo(WorldTileEntity tile, double x, double y, double z, float partialTicks)
     {
         SkullTileEntity skull = (SkullTileEntity)tile;
         ClientContext context;

@@ -197,7 +197,7 @@ public class PlayerInventory implements ChunkSource {
    public final void compact() {
    }
 
-   public final boolean tryInsert(Block2 block) {
+   public final boolean tryInsert(Block3 block) {
       // An enabled material always passes. Otherwise the stack in the selected slot must have the
       // block's capability.
       if (block.material.enabled) {
@@ -248,7 +248,7 @@ public class PlayerInventory implements ChunkSource {
 
    }
 
-   public final float getDestroySpeed(Block2 block) {
+   public final float getDestroySpeed(Block3 block) {
       // An empty selected slot leaves the base speed of 1.
       float speed = 1.0F;
       if (this.mainSlots[this.currentSlot] != null) {

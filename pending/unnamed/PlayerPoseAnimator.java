@@ -16,7 +16,7 @@ public class PlayerPoseAnimator extends blockColorIndex {
     private float swingAngle;
 
     @Override
-    public final void execute(AbstractSkinPlayer player, PlayerCapeModel model) {
+    public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
         float swingProgress = this.swingTimer.getProgress();
         if (!this.swingTimer.hasStarted() && this.timer.getTimeLeft() >= 150L) {
             this.swingTimer.reset();

@@ -268,9 +268,9 @@ public class PlayerSkinLayer implements RegionVisitor
             this.guiContext.renderer2.bindTexture(defaultSkin);
          }
 
-         GlStates.push();
+         GlStateUtil.push();
          DrawUtils.drawScaledTexture(cursorX, cursorY, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
-         GlStates.pop();
+         GlStateUtil.pop();
       }
 
       int l1 = mouseX - cursorX;

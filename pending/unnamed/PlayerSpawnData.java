@@ -21,7 +21,7 @@ public final class PlayerSpawnData extends Packet2 {
     public int durability;
     public byte yaw;
     private EndPortalRenderer metadata;
-    private TextMessage watcher;
+    private FormattedText watcher;
     public GameProfile profile;
     public AttributeStore equipment;
     private SortableSlotList stats;
@@ -48,10 +48,10 @@ public final class PlayerSpawnData extends Packet2 {
         AbstractCombatEntity abstractCombatEntity1 = player;
         profile = player.gameProfile;
         // positions are sent as fixed-point values scaled by 32
-        posX = MathUtil.floorDouble(player.posXPrev * 32.0D);
-        posY = MathUtil.floorDouble(player.posYPrev * 32.0D);
+        posX = MathHelper.floorDouble(player.posXPrev * 32.0D);
+        posY = MathHelper.floorDouble(player.posYPrev * 32.0D);
         // entityId receives the scaled Z coordinate; entityId2 holds the player's entity id.
-        entityId = MathUtil.floorDouble(player.posZCurrent * 32.0D);
+        entityId = MathHelper.floorDouble(player.posZCurrent * 32.0D);
         // Degrees become 256 steps per full turn and wrap into a signed byte, e.g. 90 gives 64,
         // and 180 gives 128, stored as -128.
         yaw = (byte) (int) ((player.rotationYaw * 256F) / 360F);

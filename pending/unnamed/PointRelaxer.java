@@ -16,7 +16,7 @@ import java.util.Random;
  * Spreads target entities over a square area so that no two landing points are closer than the
  * minimum radius; every entity is moved only after all points have settled.
  */
-public final class PointRelaxer extends CommandBase {
+public final class PointRelaxer extends AbstractArgumentParser {
 
     /**
      * Counts the groups that each need their own point. All entities that are not
@@ -85,17 +85,17 @@ public final class PointRelaxer extends CommandBase {
             }
 
             // Centers the entity on its block, for example x -3.2 floors to -4 and becomes -3.5.
-            double snapX = MathUtil.floorDouble(targetPoint.x) + 0.5F;
-            double snapZ = MathUtil.floorDouble(targetPoint.y) + 0.5;
+            double snapX = MathHelper.floorDouble(targetPoint.x) + 0.5F;
+            double snapZ = MathHelper.floorDouble(targetPoint.y) + 0.5;
 
             // Topmost non-hollow block in the column; 257 when the whole column is hollow
             int topY = 257;
-            int selectedX = MathUtil.floorDouble(targetPoint.x);
-            int selectedZ = MathUtil.floorDouble(targetPoint.y);
+            int selectedX = MathHelper.floorDouble(targetPoint.x);
+            int selectedZ = MathHelper.floorDouble(targetPoint.y);
             // Scans down from 256 to 1 and stands the entity on the first non-hollow block (y +
             // 1).
             for (int y = 256; y > 0; --y) {
-                Block2 blockState;
+                Block3 blockState;
                 if ((blockState = world.getBlockStateAt(selectedX, y, selectedZ)).material != Block.hollowComponent) {
                     topY = y + 1;
                     break;
@@ -172,7 +172,7 @@ public final class PointRelaxer extends CommandBase {
         if (targetEntities.isEmpty()) {
 			throw new FormattedMessageException2();
 		}
-        sender.sendMessage(new TextMessage(ClientStringTable.strings[730] + (groupByTeam
+        sender.sendMessage(new FormattedText(ClientStringTable.strings[730] + (groupByTeam
                 ? ClientStrings.stringTable[327]
                 : Strings.values[953]), Integer.valueOf(targetEntities.size()), Double.valueOf(maxRadius),
                 Double.valueOf(centerX), Double.valueOf(centerY), Double.valueOf(minRadius)));
@@ -204,7 +204,7 @@ public final class PointRelaxer extends CommandBase {
                         + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                 Integer.valueOf(points.length), Double.valueOf(sourceCenter.x), Double.valueOf(sourceCenter.y));
         if (points.length > 1) {
-            commandSource.sendMessage(new TextMessage(ClientStringTable.strings[732]
+            commandSource.sendMessage(new FormattedText(ClientStringTable.strings[732]
                     + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                     String.format(IconTable.literals[545], Double.valueOf(distance)), Integer.valueOf(iterations)));
         }
@@ -297,10 +297,10 @@ public final class PointRelaxer extends CommandBase {
                     Vector2D point = pointArray[i];
 
                     boolean canSpawn = false;
-                    Block2 blockState;
+                    Block3 blockState;
                     Block material;
-                    if (!(material = (blockState = world.getBlockStateAt(MathUtil.floorDouble(point.x), 256,
-                            MathUtil.floorDouble(point.y))).material).isTransparent()
+                    if (!(material = (blockState = world.getBlockStateAt(MathHelper.floorDouble(point.x), 256,
+                            MathHelper.floorDouble(point.y))).material).isTransparent()
                             && material != Block.grassComponent) {
                         canSpawn = true;
                     }

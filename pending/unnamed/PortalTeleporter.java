@@ -11,9 +11,9 @@ public class PortalTeleporter
 	private TextListEntry portalMap;
 	public LongHashMap portalLookup = new LongHashMap();
 	private RenderTarget positionFinder;
-	public WorldServer world;
+	public ConfigSource world;
 
-	public PortalTeleporter(WorldServer world)
+	public PortalTeleporter(ConfigSource world)
 	{
 		this.portalKeys = new ArrayList();
 		this.world = world;
@@ -27,8 +27,8 @@ public class PortalTeleporter
 		int portalX = 0;
 		int portalY = 0;
 		int portalZ = 0;
-		int entityX = MathUtil.floorDouble(entity.posX);
-		int entityZ = MathUtil.floorDouble(entity.posZ);
+		int entityX = MathHelper.floorDouble(entity.posX);
+		int entityZ = MathHelper.floorDouble(entity.posZ);
 		// The key covers the whole floored X/Z column, so entities at any height in that column
 		// reuse one result.
 		long key = IntPair.pack(entityX, entityZ);
@@ -60,10 +60,10 @@ public class PortalTeleporter
 
 					for (int searchY = this.world.getHeight() - 1; searchY >= 0; --searchY)
 					{
-						if (this.world.getBlockStateAt(searchX, searchY, searchZ) == Block2.air)
+						if (this.world.getBlockStateAt(searchX, searchY, searchZ) == Block3.air)
 						{
 							// move down to the lowest block of this portal column
-							while (this.world.getBlockStateAt(searchX, searchY - 1, searchZ) == Block2.air)
+							while (this.world.getBlockStateAt(searchX, searchY - 1, searchZ) == Block3.air)
 							{
 								// The outer loop resumes below this point, so each vertical run is
 								// counted once, at its lowest block.
@@ -102,22 +102,22 @@ public class PortalTeleporter
 			int portalDir = -1;
 			// Later checks override earlier ones, so with several matching neighbours the +Z side
 			// wins; no match leaves -1.
-			if (this.world.getBlockStateAt(portalX - 1, portalY, portalZ) == Block2.air)
+			if (this.world.getBlockStateAt(portalX - 1, portalY, portalZ) == Block3.air)
 			{
 				portalDir = 2;
 			}
 
-			if (this.world.getBlockStateAt(portalX + 1, portalY, portalZ) == Block2.air)
+			if (this.world.getBlockStateAt(portalX + 1, portalY, portalZ) == Block3.air)
 			{
 				portalDir = 0;
 			}
 
-			if (this.world.getBlockStateAt(portalX, portalY, portalZ - 1) == Block2.air)
+			if (this.world.getBlockStateAt(portalX, portalY, portalZ - 1) == Block3.air)
 			{
 				portalDir = 3;
 			}
 
-			if (this.world.getBlockStateAt(portalX, portalY, portalZ + 1) == Block2.air)
+			if (this.world.getBlockStateAt(portalX, portalY, portalZ + 1) == Block3.air)
 			{
 				portalDir = 1;
 			}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PositionCommand extends CommandBase {
+public final class PositionCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getName4() {

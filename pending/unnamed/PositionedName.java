@@ -3,11 +3,11 @@ package unnamed;
 public final class PositionedName implements Comparable {
    private TreeNodeRenderer owner;
    public String name;
-   private GameUtils shape;
+   private GeneralUtils shape;
    private BlockPosition kind;
    private DepthTracker tag;
    public double x;
-   private GameUtils meta;
+   private GeneralUtils meta;
    public double y;
    private NameFlags flags;
 

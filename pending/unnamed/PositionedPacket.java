@@ -29,7 +29,7 @@ public final class PositionedPacket extends AbstractRollingLog {
     @Override
     public final BlockPosition3 getSettings() {
         // y is raised by half a block before flooring, so 63.6 becomes 64.
-        return new BlockPosition3(MathUtil.floorDouble(this.context.posX), MathUtil.floorDouble(this.context.posY + 0.5D), MathUtil.floorDouble(this.context.posZ));
+        return new BlockPosition3(MathHelper.floorDouble(this.context.posX), MathHelper.floorDouble(this.context.posY + 0.5D), MathHelper.floorDouble(this.context.posZ));
     }
     
     @Override

@@ -47,7 +47,7 @@ public final class PounceGoal extends AiTask {
    public final void onStop() {
       double dx = this.target.posX - this.mob.posX;
       double dz = this.target.posZ - this.mob.posZ;
-      float dist = MathUtil.sqrtDouble(dx * dx + dz * dz);
+      float dist = MathHelper.sqrtDouble(dx * dx + dz * dz);
       // Horizontal push of 0.4 along the unit vector to the target plus a fifth of current motion;
       // dx=3, dz=4 adds 0.24 and 0.32.
       this.mob.motionX += dx / dist * 0.5D * 0.800000011920929D + this.mob.motionX * 0.20000000298023224D;

@@ -7,7 +7,7 @@ import java.awt.image.ImageObserver;
 public final class PowerOfTwoScaler extends SkinConverter {
 	private ResourceLocation location;
 	private Object targetBinding;
-	private ResourceFile reserved;
+	private NettyServerHost reserved;
 	private StringifyingReader reader;
 	private TooltipWidget tooltip;
 	public AbstractSkinPlayer sourceFactory;

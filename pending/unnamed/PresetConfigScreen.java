@@ -71,10 +71,10 @@ public final class PresetConfigScreen extends WidgetScreen {
 			this.minecraft.setTransport((WidgetScreen) null);
 			final Minecraft minecraftRef = this.minecraft;
 			final String s = minecraftRef.activeLayer.publish(
-					Hit.byName(this.title), this.toggled);
+					ArgumentHolder.byName(this.title), this.toggled);
 			AbstractTreeNode iChatComponent;
 			if (s != null)
-				iChatComponent = new TextMessage(ClientStrings.stringTable[283], s);
+				iChatComponent = new FormattedText(ClientStrings.stringTable[283], s);
 			else
 				iChatComponent = new NamedNode2(ClientStrings.stringTable[284]);
 			minecraftRef.dispatcher.chatGui.printMessageWithId(

@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ProfileCommand extends CommandBase
+public final class ProfileCommand extends AbstractArgumentParser
 {
 	private static Logger logger = LogManager.getLogger();
 	

@@ -19,7 +19,7 @@ public final class ProfileHandler extends Projectile {
       } else if (!tag.hasKey(SharedStrings.strings[292], 9)) {
          return false;
       } else {
-         NBTTagList list = tag.getList(SharedStrings.strings[292], 8);
+         ListTag list = tag.getList(SharedStrings.strings[292], 8);
 
          for(int i = 0; i < list.size(); ++i) {
             String line;

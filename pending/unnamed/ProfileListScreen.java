@@ -7,9 +7,9 @@ package unnamed;
  */
 public class ProfileListScreen extends WidgetScreen {
    private WidgetScreen parent;
-   private OptionsFile settings;
+   private GameOptions settings;
 
-   public ProfileListScreen(WidgetScreen parent, OptionsFile settings) {
+   public ProfileListScreen(WidgetScreen parent, GameOptions settings) {
       this.parent = parent;
       this.settings = settings;
    }

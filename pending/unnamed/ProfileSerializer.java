@@ -58,7 +58,7 @@ public class ProfileSerializer {
             // Each key names a property and maps to a list of compounds, each holding a value and
             // an optional signature. One key can therefore carry several properties.
             for (final String s3 : nbttagcompound.getKeySet()) {
-                final NBTTagList nbttaglist = nbttagcompound.getTagList(s3, 10);
+                final ListTag nbttaglist = nbttagcompound.getTagList(s3, 10);
                 for (int i = 0; i < nbttaglist.size(); ++i) {
                     final NBTTagCompound nbttagcompound2 = nbttaglist.getCompoundTagAt(i);
                     final String s4 = nbttagcompound2.getString(StringTable5.strings[133]);
@@ -88,7 +88,7 @@ public class ProfileSerializer {
         if (!profile.getProperties().isEmpty()) {
             final NBTTagCompound nbttagcompound = new NBTTagCompound();
             for (final String s : profile.getProperties().keySet()) {
-                final NBTTagList nbttaglist = new NBTTagList();
+                final ListTag nbttaglist = new ListTag();
                 for (final Property property : profile.getProperties().get(s)) {
                     final NBTTagCompound nbttagcompound2 = new NBTTagCompound();
                     // The property name is not stored per entry. The enclosing key holds it.

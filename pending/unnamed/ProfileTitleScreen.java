@@ -266,7 +266,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             // The tilt is 20 plus 25 times sinTable(ticks/400). The spin turns 0.1 degree per
             // tick, one full turn every 3600 ticks. tickCount is static, so the motion carries
             // over when the screen is rebuilt.
-            GL11.glRotatef(MathUtil.sinTable((ProfileTitleScreen.tickCount + partialTick) / 400.0f) * 25.0f + 20.0f, 1.0f, 0.0f, 0.0f);
+            GL11.glRotatef(MathHelper.sinTable((ProfileTitleScreen.tickCount + partialTick) / 400.0f) * 25.0f + 20.0f, 1.0f, 0.0f, 0.0f);
             GL11.glRotatef(-(ProfileTitleScreen.tickCount + partialTick) * 0.1f, 0.0f, 1.0f, 0.0f);
             for (int side = 0; side < 6; ++side) {
                 GL11.glPushMatrix();

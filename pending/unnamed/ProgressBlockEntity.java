@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProgressBlockEntity extends BaseContainer
+public class ProgressBlockEntity extends WorldTileEntity
 {
 
     private int tickCount;

@@ -53,7 +53,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
             if (world.prevRainStrength2.blockStateCache == TickType.RANDOM_TICK) {
                 world.prevRainStrength2.setBlockToAir(blockX, blockY, blockZ);
                 world.prevRainStrength2.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
-                world.prevRainStrength2.notifyBlockChanged(2001, blockX, blockY, blockZ, Block2.getIdFromBlock(ActionSwitchMap2));
+                world.prevRainStrength2.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));
             }
         }
     }

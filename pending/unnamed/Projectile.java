@@ -37,14 +37,14 @@ public class Projectile
 
 	private ItemDefinition definition;
 
-	public boolean canStayOn(Block2 block) {
+	public boolean canStayOn(Block3 block) {
 		return false;
 	}
 	public void handleCollision(ItemStack stack, AbstractCombatEntity entity, List drops, boolean flag) {}
 	public String getDescription() {
 		return StringTable3.literals[417] + name;
 	}
-	public boolean checkImpact(ItemStack stack, World3 world, Block2 block, int x, int y, int z, LivingEntity entity) { return false; }
+	public boolean checkImpact(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) { return false; }
 	/**
 	 * The stack's itemDamage picks the provider, so stacks differing only in damage resolve
 	 * differently. A null stack throws here.
@@ -111,12 +111,12 @@ public class Projectile
 
 
 
-    public static Projectile fromSource(Block2 block)
+    public static Projectile fromSource(Block3 block)
     {
-        return fromId(Block2.getIdFromBlock(block));
+        return fromId(Block3.getIdFromBlock(block));
     }
 
-    public float getPower(ItemStack stack, Block2 block)
+    public float getPower(ItemStack stack, Block3 block)
     {
         return 1.0F;
     }
@@ -126,7 +126,7 @@ public class Projectile
     }
 
     // Ray-traces five units along the player's look direction, starting at eye height.
-    public static Handler traceLook(AbstractWorld worldIn, AbstractCombatEntity playerIn, boolean useLiquids)
+    public static HitResult traceLook(AbstractWorld worldIn, AbstractCombatEntity playerIn, boolean useLiquids)
     {
         // With an implicit interpolation factor of 1, yaw and pitch reduce to their current
         // values, while each position term reduces to the previous tick's coordinate.
@@ -140,10 +140,10 @@ public class Projectile
         Vec3 start = Vec3.of(eyeX, eyeY, eyeZ);
         // 0.017453292 converts degrees to radians. For pitch 0 and yaw 0, the result is dirX 0,
         // dirZ 1 and a vertical component of 0, so the ray ends 5 units along +Z.
-        float horizontalCos = MathUtil.cosTable(-pitch * 0.017453292F - (float)Math.PI);
-        float horizontalSin = MathUtil.sinTable(-pitch * 0.017453292F - (float)Math.PI);
-        float verticalCos = -MathUtil.cosTable(-yaw * 0.017453292F);
-        float verticalSin = MathUtil.sinTable(-yaw * 0.017453292F);
+        float horizontalCos = MathHelper.cosTable(-pitch * 0.017453292F - (float)Math.PI);
+        float horizontalSin = MathHelper.sinTable(-pitch * 0.017453292F - (float)Math.PI);
+        float verticalCos = -MathHelper.cosTable(-yaw * 0.017453292F);
+        float verticalSin = MathHelper.sinTable(-yaw * 0.017453292F);
         float dirX = horizontalSin * verticalCos;
         float dirZ = horizontalCos * verticalCos;
         double reach = 5.0D;

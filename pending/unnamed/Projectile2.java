@@ -11,7 +11,7 @@ public abstract class Projectile2 extends Entity
     private int blockZ;
     private int blockY;
     public LivingEntity target;
-    private Block2 color;
+    private Block3 color;
 
     /** Ticks spent in the ground; only counted while inGround is true. */
     private int age;
@@ -38,12 +38,12 @@ public abstract class Projectile2 extends Entity
         this.blockY = par1NBTTagCompound.getShort(StringTable2.table[991]);
         this.blockZ = par1NBTTagCompound.getShort(StringTable2.table[992]);
         // The & 255 undoes the sign of the stored byte, so ids 128 to 255 survive a save and load.
-        this.color = Block2.needsRandomTick(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
+        this.color = Block3.needsRandomTick(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
         this.inGround = par1NBTTagCompound.getByte(StringTable2.table[994]) == 1;
 
         if (par1NBTTagCompound.hasKey(StringTable2.table[995], 9))
         {
-            NBTTagList nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
+            ListTag nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
             this.velocityX = nbttaglist.getDouble(0);
             this.velocityY = nbttaglist.getDouble(1);
             this.velocityZ = nbttaglist.getDouble(2);
@@ -63,7 +63,7 @@ public abstract class Projectile2 extends Entity
         par1NBTTagCompound.setShort(StringTable2.table[990], (short)this.blockX);
         par1NBTTagCompound.setShort(StringTable2.table[991], (short)this.blockY);
         par1NBTTagCompound.setShort(StringTable2.table[992], (short)this.blockZ);
-        par1NBTTagCompound.setByte(StringTable2.table[993], (byte)Block2.getIdFromBlock(this.color));
+        par1NBTTagCompound.setByte(StringTable2.table[993], (byte)Block3.getIdFromBlock(this.color));
         par1NBTTagCompound.setByte(StringTable2.table[994], (byte)(this.inGround ? 1 : 0));
         par1NBTTagCompound.setTag(StringTable2.table[995], this.newDoubleNBTList(new double[] {this.velocityX, this.velocityY, this.velocityZ}));
     }
@@ -95,7 +95,7 @@ public abstract class Projectile2 extends Entity
         this.setPosition(par2, par4, par6);
         // The direction is normalised to an acceleration of length 0.1. An all-zero direction
         // divides by zero.
-        double d6 = (double)MathUtil.sqrtDouble(par8 * par8 + par10 * par10 + par12 * par12);
+        double d6 = (double)MathHelper.sqrtDouble(par8 * par8 + par10 * par10 + par12 * par12);
         this.motionX = par8 / d6 * 0.1D;
         this.motionY = par10 / d6 * 0.1D;
         this.motionZ = par12 / d6 * 0.1D;
@@ -157,10 +157,10 @@ public abstract class Projectile2 extends Entity
 
             Vec3 Vec3 = unnamed.Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 Vec31 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
-            Handler movingobjectposition = this.worldObj.rayTrace(Vec3, Vec31);
+            HitResult movingobjectposition = this.worldObj.rayTrace(Vec3, Vec31);
             // Vec33 starts at the end of this tick's step but is cut back to the block hit point
             // below. That way only entities in front of the block can be hit.
-            Vec3 GridPoint = Vec3.of(this.posX, this.posY, this.posZ);
+            Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 Vec33 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
 
             if (movingobjectposition != null)
@@ -184,11 +184,11 @@ public abstract class Projectile2 extends Entity
                 {
                     float f = 0.3F;
                     BoundingBox2 axisalignedbb = entity1.boundingBox.inflate((double)f, (double)f, (double)f);
-                    Handler movingobjectposition1 = axisalignedbb.clip(GridPoint, Vec33);
+                    HitResult movingobjectposition1 = axisalignedbb.clip(Vec32, Vec33);
 
                     if (movingobjectposition1 != null)
                     {
-                        double d1 = GridPoint.distance(movingobjectposition1.hitVec);
+                        double d1 = Vec32.distance(movingobjectposition1.hitVec);
 
                         // A d0 of 0 means nothing has been found yet, so the first clip always
                         // wins and later ones win only when nearer.
@@ -204,7 +204,7 @@ public abstract class Projectile2 extends Entity
             if (entity != null)
             {
                 // An entity hit replaces any block hit found by the ray trace.
-                movingobjectposition = new Handler(entity);
+                movingobjectposition = new HitResult(entity);
             }
 
             if (movingobjectposition != null)
@@ -217,7 +217,7 @@ public abstract class Projectile2 extends Entity
             this.posX += this.velocityX;
             this.posY += this.velocityY;
             this.posZ += this.velocityZ;
-            float f2 = (float)MathUtil.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
+            float f2 = (float)MathHelper.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
             this.rotationYaw = (float)(Math.atan2(this.velocityZ, this.velocityX) * 180.0D / Math.PI) + 90.0F;
             this.rotationPitch = (float)(Math.atan2((double)f2, this.velocityY) * 180.0D / Math.PI) - 90.0F;
 
@@ -277,7 +277,7 @@ public abstract class Projectile2 extends Entity
     /**
      * Called when the projectile2 impacts something - a target or the ground.
      */
-    public abstract void onHitTarget(Handler projectile2);
+    public abstract void onHitTarget(HitResult projectile2);
 
     @Override
     public void onImpact()
@@ -286,7 +286,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public boolean checkHit(Expression2 source, float par2)
+    public boolean checkHit(DamageSource source, float par2)
     {
         if(this.invulnerable)
         {
@@ -340,7 +340,7 @@ public abstract class Projectile2 extends Entity
         double d3 = par3 + this.rand.nextGaussian() * 0.4D;
         double d4 = par5 + this.rand.nextGaussian() * 0.4D;
         double d5 = par7 + this.rand.nextGaussian() * 0.4D;
-        double d6 = (double)MathUtil.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5);
+        double d6 = (double)MathHelper.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5);
         this.motionX = d3 / d6 * 0.1D;
         this.motionY = d4 / d6 * 0.1D;
         this.motionZ = d5 / d6 * 0.1D;

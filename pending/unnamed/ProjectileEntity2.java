@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 public class ProjectileEntity2 extends Entity
 {
-    public Block2 projectileType;
+    public Block3 projectileType;
     public int variant;
     private int groundTime;
     public boolean isActive;
@@ -25,12 +25,12 @@ public class ProjectileEntity2 extends Entity
         super(par1World);
     }
 
-    public ProjectileEntity2(World3 par1World, double par2, double par4, double par6, Block2 par8Block)
+    public ProjectileEntity2(World3 par1World, double par2, double par4, double par6, Block3 par8Block)
     {
         this(par1World, par2, par4, par6, par8Block, 0);
     }
 
-    public ProjectileEntity2(World3 par1World, double par2, double par4, double par6, Block2 par8Block, int par9)
+    public ProjectileEntity2(World3 par1World, double par2, double par4, double par6, Block3 par8Block, int par9)
     {
         super(par1World);
         this.projectileType = par8Block;
@@ -87,9 +87,9 @@ public class ProjectileEntity2 extends Entity
             }
             else
             {
-                int i = MathUtil.floorDouble(this.posX);
-                int j = MathUtil.floorDouble(this.posY);
-                int k = MathUtil.floorDouble(this.posZ);
+                int i = MathHelper.floorDouble(this.posX);
+                int j = MathHelper.floorDouble(this.posY);
+                int k = MathHelper.floorDouble(this.posZ);
 
                 // On the first tick the entity takes over its source block. If that block is no
                 // longer the same type, the entity dies. Otherwise the block is cleared so it is
@@ -136,7 +136,7 @@ public class ProjectileEntity2 extends Entity
                             // keys keep the values the new tile entity wrote itself.
                             if (this.storedItem != null && this.projectileType instanceof Resolver)
                             {
-                                BaseContainer tileEntity = this.world.getTileEntity(i, j, k);
+                                WorldTileEntity tileEntity = this.world.getTileEntity(i, j, k);
 
                                 if (tileEntity != null)
                                 {
@@ -191,20 +191,20 @@ public class ProjectileEntity2 extends Entity
         {
             // Example: distance 3.5 gives ceil(2.5) = 3. With the default damage of 2 and cap of
             // 40, each entity takes min(6, 40) = 6.
-            int fallDamage = MathUtil.ceilFloat(distance - 1.0F);
+            int fallDamage = MathHelper.ceilFloat(distance - 1.0F);
 
             if (fallDamage > 0)
             {
                 // The entity list is copied, so the loop walks a snapshot while the attacks run.
                 ArrayList entities = new ArrayList(this.world.getEntitiesWithinAABBExcludingEntity(this, Bounds));
                 boolean isTnt = this.projectileType == Blocks.tntBlock;
-                Expression2 source = isTnt ? Expression2.explosion : Expression2.generic;
+                DamageSource source = isTnt ? DamageSource.explosion : DamageSource.generic;
                 Iterator iterator = entities.iterator();
 
                 while (iterator.hasNext())
                 {
                     Entity entity = (Entity)iterator.next();
-                    entity.attackEntityFrom(source, Math.min(MathUtil.floorFloat((float)fallDamage * this.damage), this.maxAge));
+                    entity.attackEntityFrom(source, Math.min(MathHelper.floorFloat((float)fallDamage * this.damage), this.maxAge));
                 }
 
                 // The chance grows with the fall: 0.05 + 0.05 * 3 = 20% for fallDamage 3.
@@ -238,11 +238,11 @@ public class ProjectileEntity2 extends Entity
         // 0..255.
         if (var1.hasKey(TextTable.constants[245], 99))
         {
-            this.projectileType = Block2.getBlockById(var1.getInteger(TextTable.constants[245]));
+            this.projectileType = Block3.getBlockById(var1.getInteger(TextTable.constants[245]));
         }
         else
         {
-            this.projectileType = Block2.getBlockById(var1.getByte(TextTable.constants[244]) & 255);
+            this.projectileType = Block3.getBlockById(var1.getByte(TextTable.constants[244]) & 255);
         }
 
         this.variant = var1.getByte(Blocks2.strings[192]) & 255;
@@ -281,7 +281,7 @@ public class ProjectileEntity2 extends Entity
     public final void writeEntityToNBT(CrashReportCategory var1)
     {
         super.writeEntityToNBT(var1);
-        var1.addCrashSection(TextTable.constants[251], Integer.valueOf(Block2.getIdFromBlock(this.projectileType)));
+        var1.addCrashSection(TextTable.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.projectileType)));
         var1.addCrashSection(TextTable.constants[252], Integer.valueOf(this.variant));
     }
 
@@ -290,8 +290,8 @@ public class ProjectileEntity2 extends Entity
     {
         // The id is written both as a byte and as an int, so either read path finds a value. Only
         // the int keeps ids above 255.
-        var1.setByte(TextTable.constants[244], (byte)Block2.getIdFromBlock(this.projectileType));
-        var1.setInteger(TextTable.constants[245], Block2.getIdFromBlock(this.projectileType));
+        var1.setByte(TextTable.constants[244], (byte)Block3.getIdFromBlock(this.projectileType));
+        var1.setInteger(TextTable.constants[245], Block3.getIdFromBlock(this.projectileType));
         var1.setByte(Blocks2.strings[192], (byte)this.variant);
         // Saved as one byte, so groundTime reads back as its value modulo 256.
         var1.setByte(Strings.strings[301], (byte)this.groundTime);

@@ -15,7 +15,7 @@ import org.lwjgl.util.glu.GLU;
 
 public final class ProjectionHelper {
 
-   private GameUtils generalUtils;
+   private GeneralUtils generalUtils;
    private RecipeBootstrap recipeBootstrap;
    private ConnectionWorker worker;
    public static float objectX;
@@ -33,7 +33,7 @@ public final class ProjectionHelper {
    private StateHolder12 stateHolder;
    private PatternMatcher matcher;
 
-   public static Block2 getBlockAtViewpoint(AbstractWorld world, Entity entity, float partialTicks) {
+   public static Block3 getBlockAtViewpoint(AbstractWorld world, Entity entity, float partialTicks) {
       double delta = partialTicks;
       // Interpolates between the previous and current position; for example, prevX 10, x 12 and
       // partialTicks 0.5 give 11.
@@ -42,8 +42,8 @@ public final class ProjectionHelper {
       double z = entity.prevZ + (entity.z - entity.prevZ) * delta;
       Vec3d viewpoint = Vec3d.of(x + objectX, y + objectY, z + objectZ);
       BlockPos pos = new BlockPos(viewpoint);
-      Block2 block = world.getBlockStateAt(pos.x, pos.y, pos.z);
-      Block2 result = block;
+      Block3 block = world.getBlockStateAt(pos.x, pos.y, pos.z);
+      Block3 result = block;
       if (block.material.isLiquid()) {
          // a viewpoint above the liquid surface sees the block on top instead
          float fill = BlockFluid.getHeightFraction(world.getBlockMetadata(pos.x, pos.y, pos.z)) - 0.11111111F;
@@ -80,10 +80,10 @@ public final class ProjectionHelper {
             : CameraState.current.yaw;
       // Degrees become radians here; at pitch 0, rotationYZ and rotationXY are 0 and rotationXZ is
       // 1.
-      rotationX = MathUtil.cos(yaw * 3.1415927F / 180.0F);
-      rotationZ = MathUtil.sin(yaw * 3.1415927F / 180.0F);
-      rotationYZ = -rotationZ * MathUtil.sin(pitch * 3.1415927F / 180.0F);
-      rotationXY = rotationX * MathUtil.sin(pitch * 3.1415927F / 180.0F);
-      rotationXZ = MathUtil.cos(pitch * 3.1415927F / 180.0F);
+      rotationX = MathHelper.cos(yaw * 3.1415927F / 180.0F);
+      rotationZ = MathHelper.sin(yaw * 3.1415927F / 180.0F);
+      rotationYZ = -rotationZ * MathHelper.sin(pitch * 3.1415927F / 180.0F);
+      rotationXY = rotationX * MathHelper.sin(pitch * 3.1415927F / 180.0F);
+      rotationXZ = MathHelper.cos(pitch * 3.1415927F / 180.0F);
    }
 }

@@ -150,7 +150,7 @@ public final class PropertiesConfigLoader
                 parts.add(new TextComponent(rawContainer));
                 continue;
             }
-            OptionSetting foundPart = GameUtils.findSetting(curParsed, settings);
+            OptionSetting foundPart = GeneralUtils.findSetting(curParsed, settings);
             if(foundPart == null)
             {
                 Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(curParsed).append(StringTable5.strings[544]).append(definition).toString());
@@ -318,7 +318,7 @@ public final class PropertiesConfigLoader
         for(int i = 0; i < parts.length; i++)
         {
             String name = parts[i];
-            OptionSetting setting = GameUtils.findSetting(name, settings);
+            OptionSetting setting = GeneralUtils.findSetting(name, settings);
             if(setting == null)
                 Config.logWarning(StringTable5.strings[533] + name);
             else
@@ -384,7 +384,7 @@ public final class PropertiesConfigLoader
                         }
                         continue;
                     }
-                    OptionSetting option = GameUtils.findSetting(subEntry, settings);
+                    OptionSetting option = GeneralUtils.findSetting(subEntry, settings);
                     // Single-token options are accepted only when they are VersionSpec settings.
                     // The group then records "true" or "false" for them.
                     if(!(option instanceof VersionSpec))
@@ -403,7 +403,7 @@ public final class PropertiesConfigLoader
                 }
                 String settingKey = subEntries[0];
                 String settingVal = subEntries[1];
-                OptionSetting setting = GameUtils.findSetting(settingKey, settings);
+                OptionSetting setting = GeneralUtils.findSetting(settingKey, settings);
                 if(setting == null)
                 {
                     Config.logWarning((new StringBuilder(StringTable5.strings[539])).append(entry).toString());
@@ -439,22 +439,22 @@ public final class PropertiesConfigLoader
             ExpressionResolver resolver = new ExpressionResolver(expressions);
             ExpressionParser parser = new ExpressionParser(resolver);
             Expression expression = parser.parse(source);
-            ExpressionResultType resultType = expression.getResultType();
+            EntryMode resultType = expression.getResultType();
             boolean matches;
             // Type 1 requires a float result, and types 2 and 3 require a boolean. Any other type
             // throws a RuntimeException, which the catch below does not handle.
             switch(ExpressionTypeSwitchMap.ordinals[type.ordinal()])
             {
             case 1:
-                matches = resultType == ExpressionResultType.FLOAT;
+                matches = resultType == EntryMode.FLOAT;
                 break;
 
             case 2:
-                matches = resultType == ExpressionResultType.BOOL;
+                matches = resultType == EntryMode.BOOL;
                 break;
 
             case 3:
-                matches = resultType == ExpressionResultType.BOOL;
+                matches = resultType == EntryMode.BOOL;
                 break;
 
             default:

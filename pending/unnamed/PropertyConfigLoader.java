@@ -374,9 +374,9 @@ public final class PropertyConfigLoader {
         if (intOrDefault >= 0) {
             return intOrDefault;
         }
-        final Block2 byName = Block2.getByName(s);
+        final Block3 byName = Block3.getByName(s);
         if (byName != null) {
-            return Block2.getIdFromBlock(byName);
+            return Block3.getIdFromBlock(byName);
         }
         return -1;
     }

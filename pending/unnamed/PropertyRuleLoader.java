@@ -82,7 +82,7 @@ public final class PropertyRuleLoader {
                   }
 
                   String tileName = props.getProperty(StringConstants2.constantStrings[664] + ruleIndex);
-                  WildcardPattern tilePatterns = ListParser.parsePattern(Strings.strings[184], tileName);
+                  NamedPair tilePatterns = ListParser.parsePattern(Strings.strings[184], tileName);
                   String versionName = props.getProperty(StringConstants2.constantStrings[665] + ruleIndex);
                   VersionSpec[] versions = parser.parseVersions(versionName);
 

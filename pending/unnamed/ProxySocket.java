@@ -7,7 +7,7 @@ import java.net.SocketException;
 
 public final class ProxySocket extends Socket
 {
-	public TolerantSocketImpl connector;
+	public AsyncReader connector;
 	/**
 	 * The address this socket was bound or connected to, if any.
 	 */
@@ -17,7 +17,7 @@ public final class ProxySocket extends Socket
 	 * An UnsatisfiedLinkError from NativeFileIo.init is printed, not thrown, so construction still
 	 * succeeds.
 	 */
-	private ProxySocket(TolerantSocketImpl connector) throws SocketException
+	private ProxySocket(AsyncReader connector) throws SocketException
 	{
 		super(connector);
 		try
@@ -63,7 +63,7 @@ public final class ProxySocket extends Socket
 	 */
 	public static ProxySocket create() throws SocketException
 	{
-		final TolerantSocketImpl connector = new TolerantSocketImpl();
+		final AsyncReader connector = new AsyncReader();
 		final ProxySocket socket = new ProxySocket(connector);
 
 		socket.connector = connector;

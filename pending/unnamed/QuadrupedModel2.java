@@ -40,7 +40,7 @@ public final class QuadrupedModel2 extends ModelPartBase
   private ModelPart frontRightHoof;
   private ModelPart rightWhisker;
   private ModelPart snout;
-  private InventorySlot harness;
+  private SpreadButton2 harness;
   private ModelPart outerShell;
   private ModelPart leftSideFin;
   private ModelPart mane;
@@ -90,7 +90,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     // radians.
     if (limbSwingAmount > 0.2F)
     {
-      pitchRad += MathUtil.cosTable(limbSwing * 0.4F) * 0.15F * limbSwingAmount;
+      pitchRad += MathHelper.cosTable(limbSwing * 0.4F) * 0.15F * limbSwingAmount;
     }
 
     // Throws ClassCastException if the entity is not a PetAnimal.
@@ -103,7 +103,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     boolean hasFlag4 = pet.hasFlag(4);
     boolean hasAttackTarget = pet.attackTarget2 != null;
     float age = entity.ticksExisted + partialTicks;
-    float legCos = MathUtil.cosTable(limbSwing * 0.6662F + 3.1415927F);
+    float legCos = MathHelper.cosTable(limbSwing * 0.6662F + 3.1415927F);
     float legSwing = legCos * 0.8F * limbSwingAmount;
     // Reset the blended parts to their default pose every frame. The blends below mix this value
     // back in, so without the reset last frame's result would be blended again and drift.
@@ -173,7 +173,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     this.leftWing.rotationX = legSwing / 5.0F;
     this.rightWing.rotationX = -legSwing / 5.0F;
     float rearAngle = 0.2617994F * wingProgress;
-    float ageCos = MathUtil.cosTable(age * 0.6F + 3.1415927F);
+    float ageCos = MathHelper.cosTable(age * 0.6F + 3.1415927F);
     this.hindRightLeg.positionY = -2.0F * wingProgress + 9.0F * wingRest;
     this.hindRightLeg.positionZ = -2.0F * wingProgress + -8.0F * wingRest;
     this.hindLeftLeg.positionY = this.hindRightLeg.positionY;
@@ -183,25 +183,25 @@ public final class QuadrupedModel2 extends ModelPartBase
     // 7 sin(a). At a = 0 that is 7 below the pivot in Y with no Z shift. This reads body's
     // position, which this method never changes.
     this.frontRightLeg.positionY = this.body.positionY
-        + MathUtil.sinTable(rearAngle + 1.5707964F + wingRest * -legCos * 0.5F * limbSwingAmount) * 7.0F;
+        + MathHelper.sinTable(rearAngle + 1.5707964F + wingRest * -legCos * 0.5F * limbSwingAmount) * 7.0F;
     this.frontRightLeg.positionZ = this.body.positionZ
-        + MathUtil.cosTable(rearAngle + 4.712389F + wingRest * -legCos * 0.5F * limbSwingAmount) * 7.0F;
+        + MathHelper.cosTable(rearAngle + 4.712389F + wingRest * -legCos * 0.5F * limbSwingAmount) * 7.0F;
     this.frontLeftHoof.positionY = this.frontLeftLeg.positionY
-        + MathUtil.sinTable(rearAngle + 1.5707964F + wingRest * legCos * 0.5F * limbSwingAmount) * 7.0F;
+        + MathHelper.sinTable(rearAngle + 1.5707964F + wingRest * legCos * 0.5F * limbSwingAmount) * 7.0F;
     this.frontLeftHoof.positionZ = this.frontLeftLeg.positionZ
-        + MathUtil.cosTable(rearAngle + 4.712389F + wingRest * legCos * 0.5F * limbSwingAmount) * 7.0F;
+        + MathHelper.cosTable(rearAngle + 4.712389F + wingRest * legCos * 0.5F * limbSwingAmount) * 7.0F;
     // When wingProgress is 1 the hind legs drop the walk swing. They hold near -60 degrees (pi/3)
     // and oscillate with ageCos in opposite phase left and right.
     float hindRightAngle = (ageCos + -1.0471976F) * wingProgress + legSwing * wingRest;
     float hindLeftAngle = (-1.0471976F - ageCos) * wingProgress + -legSwing * wingRest;
     this.hindRightHoof.positionY = this.hindRightLeg.positionY
-        + MathUtil.sinTable(hindRightAngle + 1.5707964F) * 7.0F;
+        + MathHelper.sinTable(hindRightAngle + 1.5707964F) * 7.0F;
     this.hindRightHoof.positionZ = this.hindRightLeg.positionZ
-        + MathUtil.cosTable(hindRightAngle + 4.712389F) * 7.0F;
+        + MathHelper.cosTable(hindRightAngle + 4.712389F) * 7.0F;
     this.hindLeftHoof.positionY = this.hindLeftLeg.positionY
-        + MathUtil.sinTable(hindLeftAngle + 1.5707964F) * 7.0F;
+        + MathHelper.sinTable(hindLeftAngle + 1.5707964F) * 7.0F;
     this.hindLeftHoof.positionZ = this.hindLeftLeg.positionZ
-        + MathUtil.cosTable(hindLeftAngle + 4.712389F) * 7.0F;
+        + MathHelper.cosTable(hindLeftAngle + 4.712389F) * 7.0F;
     this.body.rotationX = rearAngle + -legCos * 0.5F * limbSwingAmount * wingRest;
     // The Math.max term only adds bend when the swing has one sign, so the joint folds one way and
     // stays straight the other way.
@@ -314,7 +314,7 @@ public final class QuadrupedModel2 extends ModelPartBase
     // 1 radian, and its pitch is forced to 0.
     if (eating)
     {
-      this.snout.rotationY = MathUtil.cosTable(age * 0.7F);
+      this.snout.rotationY = MathHelper.cosTable(age * 0.7F);
       snoutPitch = 0.0F;
     }
     else

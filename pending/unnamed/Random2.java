@@ -19,7 +19,7 @@ public class Random2 extends RegistryEntry2 {
                 this.curve.reset();
         }
         @Override
-        public final void execute(AbstractSkinPlayer player, PlayerCapeModel model) {
+        public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
                 // Scales the existing Z rotation by the timer's progress.
                 model.rightArm.rotationZ *= this.timer.getProgress();
                 model.leftArm.rotationZ *= this.timer.getProgress();

@@ -96,7 +96,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
             if (entry.getKey().equals(ClientStrings.stringTable[811]))
             {
                 // A minimum of margin + 1 keeps cellSize - margin positive, as nextInt requires.
-                this.cellSize = MathUtil.parseIntClamped((String)entry.getValue(), this.cellSize, this.margin + 1);
+                this.cellSize = MathHelper.parseIntClamped((String)entry.getValue(), this.cellSize, this.margin + 1);
             }
         }
     }

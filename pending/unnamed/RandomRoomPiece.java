@@ -19,10 +19,10 @@ public class RandomRoomPiece extends StructureRoomPiece5 {
 
         // Variants 2 and 3 fill the wall at x=4, all others at x=0.
         if (variant != 2 && variant != 3) {
-            Block2 block = Blocks.sand;
+            Block3 block = Blocks.sand;
             fillBoxWithEdges(world, bounds, 0, 1, 1, 0, 3, 3, block, block, false);
         } else {
-            Block2 block = Blocks.sand;
+            Block3 block = Blocks.sand;
             fillBoxWithEdges(world, bounds, 4, 1, 1, 4, 3, 3, block, block, false);
         }
 

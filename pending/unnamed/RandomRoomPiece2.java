@@ -5,12 +5,12 @@ import java.util.Random;
 
 public class RandomRoomPiece2 extends StructurePiece{
 	
-	private Block2 primaryBlock;
-	private Block2 trimBlock;
-	private Block2 accentBlock;
+	private Block3 primaryBlock;
+	private Block3 trimBlock;
+	private Block3 accentBlock;
 	private KeepAliveThread ceilingBlock;
 	private PlayerInfoPacket floorBlock;
-	private Block2 wallBlock;
+	private Block3 wallBlock;
 	private AppController doorwayOffset;
 	private RoomStructurePiece roomBounds;
 	
@@ -26,56 +26,56 @@ public class RandomRoomPiece2 extends StructurePiece{
 			// For example, groundLevel 64 puts the box at y 64 to 67.
 			boundingBox.shift(0, groundLevel - boundingBox.maxY + 4 - 1, 0);
 		}
-		Block2 mainBlock = Blocks.mainBlock;
+		Block3 mainBlock = Blocks.mainBlock;
 		// Fills the 13 by 4 by 9 body above the floor, from y 1 to 4, with the main block.
 		fillBoxWithEdges(world, box, 0, 1, 0, 12, 4, 8, mainBlock, mainBlock, false);
-		Block2 sideBlock = Blocks.sideBlock;
+		Block3 sideBlock = Blocks.sideBlock;
 		// Four floor strips, each two blocks wide, at x 1-2, 4-5, 7-8 and 10-11, running z 1 to 7.
 		fillBoxWithEdges(world, box, 1, 0, 1, 2, 0, 7, sideBlock, sideBlock, false);
-		Block2 sideBlock1 = Blocks.sideBlock;
+		Block3 sideBlock1 = Blocks.sideBlock;
 		fillBoxWithEdges(world, box, 4, 0, 1, 5, 0, 7, sideBlock1, sideBlock1, false);
-		Block2 sideBlock2 = Blocks.sideBlock;
+		Block3 sideBlock2 = Blocks.sideBlock;
 		fillBoxWithEdges(world, box, 7, 0, 1, 8, 0, 7, sideBlock2, sideBlock2, false);
-		Block2 sideBlock3 = Blocks.sideBlock;
+		Block3 sideBlock3 = Blocks.sideBlock;
 		fillBoxWithEdges(world, box, 10, 0, 1, 11, 0, 7, sideBlock3, sideBlock3, false);
-		Block2 cornerBlock = Blocks.cornerBlock;
+		Block3 cornerBlock = Blocks.cornerBlock;
 		// Columns x 0, 6 and 12 and rows z 0 and 8 border the strips; frame rows at x 3 and 9
 		// separate each pair.
 		fillBoxWithEdges(world, box, 0, 0, 0, 0, 0, 8, cornerBlock, cornerBlock, false);
-		Block2 cornerBlock1 = Blocks.cornerBlock;
+		Block3 cornerBlock1 = Blocks.cornerBlock;
 		fillBoxWithEdges(world, box, 6, 0, 0, 6, 0, 8, cornerBlock1, cornerBlock1, false);
-		Block2 cornerBlock2 = Blocks.cornerBlock;
+		Block3 cornerBlock2 = Blocks.cornerBlock;
 		fillBoxWithEdges(world, box, 12, 0, 0, 12, 0, 8, cornerBlock2, cornerBlock2, false);
-		Block2 cornerBlock3 = Blocks.cornerBlock;
+		Block3 cornerBlock3 = Blocks.cornerBlock;
 		fillBoxWithEdges(world, box, 1, 0, 0, 11, 0, 0, cornerBlock3, cornerBlock3, false);
-		Block2 cornerBlock4 = Blocks.cornerBlock;
+		Block3 cornerBlock4 = Blocks.cornerBlock;
 		fillBoxWithEdges(world, box, 1, 0, 8, 11, 0, 8, cornerBlock4, cornerBlock4, false);
-		Block2 frameBlock = Blocks.frameBlock;
+		Block3 frameBlock = Blocks.frameBlock;
 		fillBoxWithEdges(world, box, 3, 0, 1, 3, 0, 7, frameBlock, frameBlock, false);
-		Block2 frameBlock1 = Blocks.frameBlock;
+		Block3 frameBlock1 = Blocks.frameBlock;
 		fillBoxWithEdges(world, box, 9, 0, 1, 9, 0, 7, frameBlock1, frameBlock1, false);
 		int row = 1;
 		// Each strip holds its own block type at y 1, with an independently drawn value per block,
 		// across rows z 1 to 7.
 		for (int spriteId = 7; row <= spriteId; row++) {
-			int registryId = MathUtil.randomIntRange(rand, 2, 7);
+			int registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, wallBlock, registryId, 1, 1, row, box);
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, wallBlock, registryId, 2, 1, row, box);
 
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, primaryBlock, registryId, 4, 1, row, box);
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, primaryBlock, registryId, 5, 1, row, box);
 
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, accentBlock, registryId, 7, 1, row, box);
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, accentBlock, registryId, 8, 1, row, box);
 
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, trimBlock, registryId, 10, 1, row, box);
-			registryId = MathUtil.randomIntRange(rand, 2, 7);
+			registryId = MathHelper.randomIntRange(rand, 2, 7);
 			placeBlock(world, trimBlock, registryId, 11, 1, row, box);
 		}
 		
@@ -97,19 +97,19 @@ public class RandomRoomPiece2 extends StructurePiece{
 	public final void readNbt(NBTTagCompound nbt) {
 		super.readNbt(nbt);
 		// These keys must match the ones writeNbt uses; only these four block types are read back.
-		wallBlock = Block2.lookupByName(nbt.getString(JndiStrings.stringTable[468]));
-		primaryBlock = Block2.lookupByName(nbt.getString(JndiStrings.stringTable[469]));
-		accentBlock = Block2.lookupByName(nbt.getString(JndiStrings.stringTable[470]));
-		trimBlock = Block2.lookupByName(nbt.getString(JndiStrings.stringTable[471]));
+		wallBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[468]));
+		primaryBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[469]));
+		accentBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[470]));
+		trimBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[471]));
 	}
 	
 	@Override
 	public final void writeNbt(NBTTagCompound nbt) {
 		super.writeNbt(nbt);
-		nbt.setString(JndiStrings.stringTable[468], Block2.blockRegistry.getIdFromBlock(wallBlock));
-		nbt.setString(JndiStrings.stringTable[469], Block2.blockRegistry.getIdFromBlock(primaryBlock));
-		nbt.setString(JndiStrings.stringTable[470], Block2.blockRegistry.getIdFromBlock(accentBlock));
-		nbt.setString(JndiStrings.stringTable[471], Block2.blockRegistry.getIdFromBlock(trimBlock));
+		nbt.setString(JndiStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(wallBlock));
+		nbt.setString(JndiStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
+		nbt.setString(JndiStrings.stringTable[470], Block3.blockRegistry.getIdFromBlock(accentBlock));
+		nbt.setString(JndiStrings.stringTable[471], Block3.blockRegistry.getIdFromBlock(trimBlock));
 	}
 	
 	public static RandomRoomPiece2 placeRoom(GenerationState generationState, List list, Random random, int x, int y, int z, int orientation, int depth) {
@@ -121,7 +121,7 @@ public class RandomRoomPiece2 extends StructurePiece{
 	/**
 	 * Picks a random block: the first two types at one in five each, the third otherwise.
 	 */
-	private static Block2 randomBlock(Random random) {
+	private static Block3 randomBlock(Random random) {
 		// This makes the third type three times as likely as either of the others.
 		switch (random.nextInt(5)) {
 			case 0:

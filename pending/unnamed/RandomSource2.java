@@ -3,16 +3,16 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class RandomSource2 implements Callable {
-   private BaseContainer container;
+   private WorldTileEntity container;
 
    /**
     * Joins the class's registered name and its canonical name around a table entry.
     */
    @Override public final Object call() {
-      return BaseContainer.getClassNames().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
+      return WorldTileEntity.getClassNames().get(this.container.getClass()) + StringTable.values[603] + this.container.getClass().getCanonicalName();
    }
 
-   public RandomSource2(BaseContainer container) {
+   public RandomSource2(WorldTileEntity container) {
       this.container = container;
    }
 }

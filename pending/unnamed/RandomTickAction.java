@@ -6,7 +6,7 @@ public abstract class RandomTickAction
 
 {
 
-	public Block2 block;
+	public Block3 block;
 
 	private LoggerHolder handler;
 

@@ -27,7 +27,7 @@ public final class RandomTickTimer implements Callback5 {
                 world.playback.stop(target);
                 final Random random = this.random;
                 final WorldTimeState forRange = state;
-                this.cooldown = MathUtil.randomIntRange(random, 0, state.minDelay / 2);
+                this.cooldown = MathHelper.randomIntRange(random, 0, state.minDelay / 2);
             }
             final DisplayWindow world2 = this.world;
             final Animatable target2 = this.target;
@@ -38,7 +38,7 @@ public final class RandomTickTimer implements Callback5 {
                 final int min = state.minDelay;
                 final WorldTimeState forMax = state;
                 // keep the shorter of the pending and the newly drawn delay
-                this.cooldown = Math.min(MathUtil.randomIntRange(random2, min, state.maxDelay), this.cooldown);
+                this.cooldown = Math.min(MathHelper.randomIntRange(random2, min, state.maxDelay), this.cooldown);
             }
         }
         // The cooldown is decremented only while nothing is playing.

@@ -1,7 +1,7 @@
 package unnamed;
 import org.slf4j.event.Level;
 
-public final class RandomizedPlaceholder extends CommandBase {
+public final class RandomizedPlaceholder extends AbstractArgumentParser {
 
     private FileEntry fileEntry;
 
@@ -24,8 +24,8 @@ public final class RandomizedPlaceholder extends CommandBase {
         ServerPlayer pmp = asPlayer(player);
         // The sender is resolved to a player first. No finite health can exceed the
         // Float.MAX_VALUE damage.
-        pmp.damage(Expression2.ZERO, Float.MAX_VALUE);
-        player.sendMessage(new TextMessage(StringTable.strings[436]));
+        pmp.damage(DamageSource.ZERO, Float.MAX_VALUE);
+        player.sendMessage(new FormattedText(StringTable.strings[436]));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class RecipeMatcher implements DataSource {
             if (chargeCount > 0) {
                NBTTagCompound rootTag = new NBTTagCompound();
                NBTTagCompound rocketTag = new NBTTagCompound();
-               NBTTagList charges = new NBTTagList();
+               ListTag charges = new ListTag();
 
                for (int index = 0; index < container.slots.length; index++) {
                   ItemStack stack;

@@ -24,9 +24,9 @@ public final class RecipeRegistrar2 {
 	
     public final void registerRecipes(RecipeRegistry2 recipeRegistry2) {
     	for(int i = 0; i < recipeTable.length; i++) {
-    		// The casts expect column 0 to be a Block2 and column 1 an ItemStack; any other row
+    		// The casts expect column 0 to be a Block3 and column 1 an ItemStack; any other row
     		// shape throws ClassCastException.
-    		Block2 block2 = (Block2)recipeTable[i][0];
+    		Block3 block2 = (Block3)recipeTable[i][0];
     		ItemStack itemStack = (ItemStack)recipeTable[i][1];
     		recipeRegistry2.addShapedRecipe(new ItemStack(block2), new Object[] {
     			StringTable5.strings[859], StringTable5.strings[859], StringTable5.strings[859], Character.valueOf('#'), itemStack

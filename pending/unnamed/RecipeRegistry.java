@@ -4,7 +4,7 @@ public final class RecipeRegistry
 {
     private Object input;
     private RecipeOutput output;
-    private RecipeSet group;
+    private RecipeGroup group;
     private Object index;
     private RecipeRegistry cache;
 

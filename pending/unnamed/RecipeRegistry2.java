@@ -132,15 +132,15 @@ public class RecipeRegistry2 {
 			ItemStack ingredient = null;
 			if(params[i + 1] instanceof Projectile) {
 				ingredient = new ItemStack((Projectile)params[i + 1]);
-			} else if(params[i + 1] instanceof Block2) {
-				// Block2 ingredients get damage 32767 here, whereas addShapelessRecipe wraps
-				// Block2 with the one-argument constructor.
-				ingredient = new ItemStack((Block2)params[i + 1], 1, 32767);
+			} else if(params[i + 1] instanceof Block3) {
+				// Block3 ingredients get damage 32767 here, whereas addShapelessRecipe wraps
+				// Block3 with the one-argument constructor.
+				ingredient = new ItemStack((Block3)params[i + 1], 1, 32767);
 			} else if(params[i + 1] instanceof ItemStack) {
 				ingredient = (ItemStack)params[i + 1];
 			}
 
-			// Ingredients must be Projectile, Block2 or ItemStack. Any other type maps the key to
+			// Ingredients must be Projectile, Block3 or ItemStack. Any other type maps the key to
 			// null, and a cell using that key then fails with NullPointerException at copy()
 			// below.
 			keys.put(key, ingredient);
@@ -166,7 +166,7 @@ public class RecipeRegistry2 {
 
 	/**
 	 * Each argument becomes one ingredient, so duplicates count separately. ItemStack arguments go
-	 * through copy(), while Projectile and Block2 are wrapped in new stacks. Any other type
+	 * through copy(), while Projectile and Block3 are wrapped in new stacks. Any other type
 	 * throws RuntimeException before anything is added. Empty params gives a recipe with no
 	 * ingredients.
 	 */
@@ -182,11 +182,11 @@ public class RecipeRegistry2 {
 			} else if(entry instanceof Projectile) {
 				ingredients.add(new ItemStack((Projectile)entry));
 			} else {
-				if(!(entry instanceof Block2)) {
+				if(!(entry instanceof Block3)) {
 					throw new RuntimeException(ConstantsTable.constantStrings[287]);
 				}
 
-				ingredients.add(new ItemStack((Block2)entry));
+				ingredients.add(new ItemStack((Block3)entry));
 			}
 		}
 
@@ -202,8 +202,8 @@ public class RecipeRegistry2 {
 		new RecipeLoader().registerRecipes(this);
 		new RecipeRegistry().registerRecipes(this);
 		new RecipeRegistrar2().registerRecipes(this);
-		new RecipeSet();
-		RecipeSet.registerRecipes(this);
+		new RecipeGroup();
+		RecipeGroup.registerRecipes(this);
 		new RecipeRegistrar();
 		RecipeRegistrar.registerRecipes(this);
 		new RecipeTable().forEachRecipe(this);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RedstoneOreBlock extends Block2
+public final class RedstoneOreBlock extends Block3
 {
     private IdleWanderTask soundType;
     private BlockStateValue topIcon;
@@ -87,7 +87,7 @@ public final class RedstoneOreBlock extends Block2
                 final int n4 = n + random.nextInt(3) - 1;
                 final int n5 = n2 + random.nextInt(5) - 3;
                 final int n6 = n3 + random.nextInt(3) - 1;
-                final Block2 blockAt2 = world.getBlockAt(n4, n5 + 1, n6);
+                final Block3 blockAt2 = world.getBlockAt(n4, n5 + 1, n6);
                 if (world.getBlockAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightValue(n4, n5 + 1, n6) >= 4) {
                     if (blockAt2.lightOpacity <= 2) {
                         world.setBlockAndNotify(n4, n5, n6, this);

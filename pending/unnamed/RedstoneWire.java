@@ -54,7 +54,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 
 		final int rx = x + Directions.dy[dirIndex];
 		final int rz = z + Directions.dx[dirIndex];
-		final Block2 rightBlock = world.getBlockStateAt(rx, y, rz);
+		final Block3 rightBlock = world.getBlockStateAt(rx, y, rz);
 
 		// An opaque block one step along the direction overrides the inherited power. Otherwise,
 		// while power is below 15 and that block is valid, the block a second step further is
@@ -67,7 +67,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		{
 			final int lx = rx + Directions.dy[dirIndex];
 			final int lz = rz + Directions.dx[dirIndex];
-			final Block2 leftBlock = world.getBlockStateAt(lx, y, lz);
+			final Block3 leftBlock = world.getBlockStateAt(lx, y, lz);
 
 			if(leftBlock.isOpaque())
 			{
@@ -79,7 +79,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta)
+	public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta)
 	{
 		super.onBlockHarvested(world, x, y, z, block, meta);
 
@@ -113,7 +113,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		// connects.
 		super.canConnectTo(world, x, y, z, _x, _z);
 
-		final BaseContainer selfTile = world.getTileEntity(x, y, z);
+		final WorldTileEntity selfTile = world.getTileEntity(x, y, z);
 
 		// Passes the call on to the block entity, if there is one
 		return (selfTile != null) && selfTile.canPlaceAt(_x, _z);
@@ -186,7 +186,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final BaseContainer resolve(int meta)
+	public final WorldTileEntity resolve(int meta)
 	{
 		return new IntAttribute();
 	}
@@ -299,7 +299,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	private static IntAttribute getWireState(BlockAccess world, int x, int y, int z)
 	{
 		//Gets the data stored in said CreatureType Entity
-		final BaseContainer selfTile = world.getTileEntity(x, y, z);
+		final WorldTileEntity selfTile = world.getTileEntity(x, y, z);
 		return (IntAttribute) selfTile;
 	}
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
 
-public final class RedstoneWire2 extends Block2 {
+public final class RedstoneWire2 extends Block3 {
    private BlockStateValue eastProperty;
    private ArrayListHud powerProperty;
    private BlockStateValue northProperty;
@@ -74,7 +74,7 @@ public final class RedstoneWire2 extends Block2 {
    }
 
    @Override
-   public void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
+   public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
       if (world.isRemote) {
          return;
       }
@@ -155,7 +155,7 @@ public final class RedstoneWire2 extends Block2 {
    }
 
    public static boolean canConnectTo(BlockAccess access, int x, int y, int z, int side) {
-      Block2 block = access.getBlockStateAt(x, y, z);
+      Block3 block = access.getBlockStateAt(x, y, z);
       if (block == Blocks.redstoneWire) {
          return true;
       }
@@ -370,7 +370,7 @@ public final class RedstoneWire2 extends Block2 {
    }
 
    @Override
-   public void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
+   public void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
       super.onBlockHarvested(world, x, y, z, block, meta);
       if (world.isRemote) {
          return;

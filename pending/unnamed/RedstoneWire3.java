@@ -3,7 +3,7 @@ package unnamed;
 public final class RedstoneWire3 extends PaneBlock4 {
 
     @Override
-    public final void onPostNeighborChange(World3 world, int x, int y, int z, int meta, int facing, Block2 neighbor) {
+    public final void onPostNeighborChange(World3 world, int x, int y, int z, int meta, int facing, Block3 neighbor) {
         // A piece is powered if light is adjacent, or if a powered chain reaches it from either
         // end.
         boolean hasSignal = world.hasAdjacentLight(x, y, z)
@@ -117,7 +117,7 @@ public final class RedstoneWire3 extends PaneBlock4 {
     }
 
     private boolean canConnect(World3 world, int x, int y, int z, boolean firstCheck, int depth, int baseDir) {
-        Block2 block;
+        Block3 block;
         if ((block = world.getBlockStateAt(x, y, z)) == this) {
             int meta = world.getBlockMetadata(x, y, z);
             int currentDir = meta & 7;

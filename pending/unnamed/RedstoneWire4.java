@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class RedstoneWire4 extends Block2 {
+public final class RedstoneWire4 extends Block3 {
 
     /**
      * For a placer within 2 blocks horizontally, the vertical facing wins. Eye level is posYPrev +
@@ -10,7 +10,7 @@ public final class RedstoneWire4 extends Block2 {
      * block is above the eye it is 0.
      */
     public static int getPlacedMeta(int i, int j, int k, LivingEntity entityliving) {
-        if (MathUtil.absFloat((float) entityliving.posXPrev - i) < 2.0F && MathUtil.absFloat((float) entityliving.posZCurrent - k) < 2.0F) {
+        if (MathHelper.absFloat((float) entityliving.posXPrev - i) < 2.0F && MathHelper.absFloat((float) entityliving.posZCurrent - k) < 2.0F) {
             double d = (entityliving.posYPrev + 1.8200000000000001D) - (double) entityliving.eyeHeight;
             if (d - (double) j > 2D) {
                 return 1;
@@ -21,7 +21,7 @@ public final class RedstoneWire4 extends Block2 {
         }
         // Yaw is cut into quarters, and & 3 keeps the value in 0..3 even for negative yaw. For yaw
         // 90, 1.5 floors to 1, giving 5. For yaw -90, -0.5 floors to -1, and -1 & 3 = 3, giving 4.
-        int l = MathUtil.floorDouble((double) ((entityliving.rotationYaw * 4F) / 360F) + 0.5D) & 3;
+        int l = MathHelper.floorDouble((double) ((entityliving.rotationYaw * 4F) / 360F) + 0.5D) & 3;
         if (l == 0) {
             return 2;
         }
@@ -46,7 +46,7 @@ public final class RedstoneWire4 extends Block2 {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 neighbor) {
+    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 neighbor) {
         if (!world.isRemote) {
             updateWireAt(world, i, j, k);
         }
@@ -74,8 +74,8 @@ public final class RedstoneWire4 extends Block2 {
             if (j1 <= 0 || j1 >= 255) {
                 return false;
             }
-            Block2 block = world.getBlockStateAt(i1, j1, k1);
-            Block2 block1 = block;
+            Block3 block = world.getBlockStateAt(i1, j1, k1);
+            Block3 block1 = block;
             if (block.material == Block.hollowComponent) {
                 break;
             }
@@ -152,7 +152,7 @@ public final class RedstoneWire4 extends Block2 {
         return defaultBlockState;
     }
 
-    private static boolean canPushBlock(Block2 block, World3 world, int i, int j, int k, boolean flag) {
+    private static boolean canPushBlock(Block3 block, World3 world, int i, int j, int k, boolean flag) {
         if (block == Blocks.air) {
             return false;
         }
@@ -269,8 +269,8 @@ public final class RedstoneWire4 extends Block2 {
                     flag2 = false;
                     break;
                 }
-                Block2 block3 = world2.getBlockStateAt(i3, j3, k3);
-                Block2 block4 = block3;
+                Block3 block3 = world2.getBlockStateAt(i3, j3, k3);
+                Block3 block4 = block3;
                 if (block3.material == Block.hollowComponent) {
                     break;
                 }
@@ -297,7 +297,7 @@ public final class RedstoneWire4 extends Block2 {
             // source is read again. The array holds at most 13 entries: 12 moved blocks plus the
             // head placed next to the base.
             if (flag2) {
-                Block2[] ablockredstonewire = new Block2[13];
+                Block3[] ablockredstonewire = new Block3[13];
                 int j2 = i3;
                 int l2 = j3;
                 int i4 = k3;
@@ -306,7 +306,7 @@ public final class RedstoneWire4 extends Block2 {
                     int i6 = i3 - DirectionOffsets.xOffsets[i2];
                     int i7 = j3 - DirectionOffsets.yOffsets[i2];
                     int j6 = k3 - DirectionOffsets.zOffsets[i2];
-                    Block2 blockredstonewire1 = world2.getBlockStateAt(i6, i7, j6);
+                    Block3 blockredstonewire1 = world2.getBlockStateAt(i6, i7, j6);
                     int k6 = world2.getBlockMetadata(i6, i7, j6);
                     // The cell next to the base gets the head. It carries the facing, plus bit 8
                     // when powerAllowed is set.
@@ -333,7 +333,7 @@ public final class RedstoneWire4 extends Block2 {
                     int j7 = i3 - DirectionOffsets.xOffsets[i2];
                     int l7 = j3 - DirectionOffsets.yOffsets[i2];
                     int k7 = k3 - DirectionOffsets.zOffsets[i2];
-                    Block2 blockredstonewire2 = ablockredstonewire[l4++];
+                    Block3 blockredstonewire2 = ablockredstonewire[l4++];
                     world2.restoreBlockState(j7, l7, k7, blockredstonewire2);
                     i3 = j7;
                     j3 = l7;
@@ -353,7 +353,7 @@ public final class RedstoneWire4 extends Block2 {
         // block two cells out into the front cell. That only happens if the block has mobility 0
         // or is one of the torches, and no ready entity facing the same way took the move.
         if (l == 1) {
-            BaseContainer tileentity = world.getTileEntity(i + DirectionOffsets.xOffsets[i1], j + DirectionOffsets.yOffsets[i1], k + DirectionOffsets.zOffsets[i1]);
+            WorldTileEntity tileentity = world.getTileEntity(i + DirectionOffsets.xOffsets[i1], j + DirectionOffsets.yOffsets[i1], k + DirectionOffsets.zOffsets[i1]);
             if (tileentity instanceof EntityLiving) {
                 ((EntityLiving) tileentity).cooldownOwner();
             }
@@ -363,16 +363,16 @@ public final class RedstoneWire4 extends Block2 {
                 int i4 = i + (DirectionOffsets.xOffsets[i1] << 1);
                 int j4 = j + (DirectionOffsets.yOffsets[i1] << 1);
                 int k4 = k + (DirectionOffsets.zOffsets[i1] << 1);
-                Block2 blockredstonewire3 = world.getBlockStateAt(i4, j4, k4);
+                Block3 blockredstonewire3 = world.getBlockStateAt(i4, j4, k4);
                 int i5 = world.getBlockMetadata(i4, j4, k4);
                 boolean handled = false;
-                BaseContainer tileentity1;
+                WorldTileEntity tileentity1;
                 if (blockredstonewire3 == Blocks.redstoneWire && (tileentity1 = world.getTileEntity(i4, j4, k4)) instanceof EntityLiving) {
                     EntityLiving camel = (EntityLiving) tileentity1;
                     if (camel.facing == i1) {
                         if (camel.ready) {
                             camel.cooldownOwner();
-                            Block2 movedBlock = camel.cachedBlock;
+                            Block3 movedBlock = camel.cachedBlock;
                             int level = camel.pendingLevel;
                             handled = true;
                         }

@@ -76,7 +76,7 @@ public class RedstoneWire5
         dirty = false;
         lastPower = -1;
         startTick = 0;
-        state = Hit.UNSET;
+        state = ArgumentHolder.UNSET;
         world = world1;
     }
 
@@ -102,7 +102,7 @@ public class RedstoneWire5
             // startTick.
             startTick = tick;
             float power = 1.0F;
-            Block2 block = world.getBlock(x, y, z);
+            Block3 block = world.getBlock(x, y, z);
             if(block.material != Block.AIR)
             {
                 block.onClicked(world, x, y, z, player);
@@ -135,7 +135,7 @@ public class RedstoneWire5
             return;
         }
         int delay = tick - startTick;
-        Block2 block = world.getBlock(x, y, z);
+        Block3 block = world.getBlock(x, y, z);
         if(block.material == Block.AIR)
         {
             return;
@@ -175,7 +175,7 @@ public class RedstoneWire5
             x = savedX;
             y = savedY;
             z = savedZ;
-            Block2 block = world.getBlock(x, y, z);
+            Block3 block = world.getBlock(x, y, z);
             if(block.material == Block.AIR)
             {
                 hasSavedPos = false;
@@ -201,7 +201,7 @@ public class RedstoneWire5
             int z;
             int x;
             int y;
-            Block2 block;
+            Block3 block;
             x = posX;
             y = posY;
             z = posZ;
@@ -227,17 +227,17 @@ public class RedstoneWire5
         }
     }
 
-    public final void updateState(Hit state1)
+    public final void updateState(ArgumentHolder state1)
     {
         // Only the first call adopts the given state; later calls reapply the current one.
-        if(state == Hit.UNSET)
+        if(state == ArgumentHolder.UNSET)
         {
             state = state1;
         }
         applyState(state);
     }
 
-    public final void applyState(Hit state1)
+    public final void applyState(ArgumentHolder state1)
     {
         state = state1;
         state1.applyTo(player.capabilities);
@@ -254,18 +254,18 @@ public class RedstoneWire5
         {
             return false;
         }
-        // Creative mode will not break a block while a SwordItem item is held.
-        if((state.isCreative()) && player.inventory.getSelectedItem() != null && player.inventory.getSelectedItem().item instanceof SwordItem)
+        // Creative mode will not break a block while a FluidBlock2 item is held.
+        if((state.isCreative()) && player.inventory.getSelectedItem() != null && player.inventory.getSelectedItem().item instanceof FluidBlock2)
         {
             return false;
         }
-        Block2 block = world.getBlock(x, y, z);
+        Block3 block = world.getBlock(x, y, z);
         // Metadata is read before removal so that harvesting below still sees it.
         int meta = world.getBlockMetadata(x, y, z);
         // block id in the low bits, metadata above
-        world.playEvent(player, 2001, x, y, z, Block2.getId(block) + (world.getBlockMetadata(x, y, z) << 12));
+        world.playEvent(player, 2001, x, y, z, Block3.getId(block) + (world.getBlockMetadata(x, y, z) << 12));
         boolean worked = true;
-        Block2 removed = world.getBlock(x, y, z);
+        Block3 removed = world.getBlock(x, y, z);
         int removedMeta = world.getBlockMetadata(x, y, z);
         // onHarvested runs before the block is removed; onRemoved runs only if removal succeeded.
         removed.onHarvested(world, x, y, z, removedMeta, player);
@@ -312,7 +312,7 @@ public class RedstoneWire5
     private WindowCloseAdapter tickQueue;
     public boolean dirty;
     private int lastPower;
-    public Hit state;
+    public ArgumentHolder state;
     private NamedNode scheduler;
     private boolean hasSavedPos;
     private int savedX;

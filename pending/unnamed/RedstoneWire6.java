@@ -24,7 +24,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void breakBlock(World3 world, int x, int y, int z, Block2 block, int meta) {
+   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
       ChestTileEntity tile;
       if ((tile = (ChestTileEntity)world.getTileEntity(x, y, z)) != null) {
          int slot = 0;
@@ -53,8 +53,8 @@ public final class RedstoneWire6 extends BlockPlacer {
                   // This drains the stored stack in place, so it reaches a count of 0 while the
                   // slot still refers to it.
                   stack.count -= amount;
-                  OptionTable drop;
-                  (drop = new OptionTable(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage))).motionXAccel = (float)this.random.nextGaussian() * 0.05F;
+                  ItemEntity drop;
+                  (drop = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(stack.item, amount, stack.itemDamage))).motionXAccel = (float)this.random.nextGaussian() * 0.05F;
                   drop.motionY = (float)this.random.nextGaussian() * 0.05F + 0.2F;
                   drop.motionZ = (float)this.random.nextGaussian() * 0.05F;
                   if (stack.hasTagCompound()) {
@@ -81,15 +81,15 @@ public final class RedstoneWire6 extends BlockPlacer {
 
    @Override
    public final void onBlockPlacedBy(World3 world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
-      Block2 north = world.getBlockStateAt(x, y, z - 1);
-      Block2 south = world.getBlockStateAt(x, y, z + 1);
-      Block2 west = world.getBlockStateAt(x - 1, y, z);
-      Block2 east = world.getBlockStateAt(x + 1, y, z);
+      Block3 north = world.getBlockStateAt(x, y, z - 1);
+      Block3 south = world.getBlockStateAt(x, y, z + 1);
+      Block3 west = world.getBlockStateAt(x - 1, y, z);
+      Block3 east = world.getBlockStateAt(x + 1, y, z);
       int facing = 0;
       int quarter;
       // Yaw is rounded to the nearest quarter turn. For example, yaw 90 gives 1.5, floored to 1,
       // so facing is 5. Yaw -90 gives -0.5, floored to -1, and -1 & 3 is 3, so facing is 4.
-      if ((quarter = MathUtil.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3) == 0) {
+      if ((quarter = MathHelper.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3) == 0) {
          facing = 2;
       }
 
@@ -285,7 +285,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final BaseContainer resolve(int meta) {
+   public final WorldTileEntity resolve(int meta) {
       return new ChestTileEntity();
    }
 
@@ -296,7 +296,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
       super.onNeighborBlockChange(world, x, y, z, neighbor);
       ChestTileEntity tile;
       if ((tile = (ChestTileEntity)world.getTileEntity(x, y, z)) != null) {
@@ -321,10 +321,10 @@ public final class RedstoneWire6 extends BlockPlacer {
       // This block is updated first, and then each same-kind neighbour is updated, so both halves
       // of a new pair work out their facing again.
       this.updateWireShape(world, x, y, z);
-      Block2 north = world.getBlockStateAt(x, y, z - 1);
-      Block2 south = world.getBlockStateAt(x, y, z + 1);
-      Block2 west = world.getBlockStateAt(x - 1, y, z);
-      Block2 east = world.getBlockStateAt(x + 1, y, z);
+      Block3 north = world.getBlockStateAt(x, y, z - 1);
+      Block3 south = world.getBlockStateAt(x, y, z + 1);
+      Block3 west = world.getBlockStateAt(x - 1, y, z);
+      Block3 east = world.getBlockStateAt(x + 1, y, z);
       if (north == this) {
          this.updateWireShape(world, x, y, z - 1);
       }
@@ -346,7 +346,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    @Override
    public final int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
       // The player count is clamped to the 0 to 15 range, so 20 users give 15.
-      return !this.hasTileEntity2() ? 0 : MathUtil.clampInt(((ChestTileEntity)access.getTileEntity(x, y, z)).playersUsing, 0, 15);
+      return !this.hasTileEntity2() ? 0 : MathHelper.clampInt(((ChestTileEntity)access.getTileEntity(x, y, z)).playersUsing, 0, 15);
    }
 
    /**
@@ -354,10 +354,10 @@ public final class RedstoneWire6 extends BlockPlacer {
     */
    public final void updateWireShape(World3 world, int x, int y, int z) {
       if (!world.isRemote) {
-         Block2 north = world.getBlockStateAt(x, y, z - 1);
-         Block2 south = world.getBlockStateAt(x, y, z + 1);
-         Block2 west = world.getBlockStateAt(x - 1, y, z);
-         Block2 east = world.getBlockStateAt(x + 1, y, z);
+         Block3 north = world.getBlockStateAt(x, y, z - 1);
+         Block3 south = world.getBlockStateAt(x, y, z + 1);
+         Block3 west = world.getBlockStateAt(x - 1, y, z);
+         Block3 east = world.getBlockStateAt(x + 1, y, z);
          int facing;
          // A lone block starts at facing 3. The checks then run in order and each later one
          // overrides the earlier ones. So if both the west and south neighbours are flagged, the
@@ -383,8 +383,8 @@ public final class RedstoneWire6 extends BlockPlacer {
             } else {
                // A pair along x can only face 2 or 3. It starts from the partner's facing if that
                // is 2, and then flags on either half's north or south side decide.
-               Block2 pairNorth = world.getBlockStateAt(west == this ? x - 1 : x + 1, y, z - 1);
-               Block2 pairSouth = world.getBlockStateAt(west == this ? x - 1 : x + 1, y, z + 1);
+               Block3 pairNorth = world.getBlockStateAt(west == this ? x - 1 : x + 1, y, z - 1);
+               Block3 pairSouth = world.getBlockStateAt(west == this ? x - 1 : x + 1, y, z + 1);
                facing = 3;
                int pairMeta = west == this ? world.getBlockMetadata(x - 1, y, z) : world.getBlockMetadata(x + 1, y, z);
                if (pairMeta == 2) {
@@ -402,8 +402,8 @@ public final class RedstoneWire6 extends BlockPlacer {
          } else {
             // A pair along z can only face 4 or 5. It keeps the partner's facing if that is 4, and
             // then flags on either half's west or east side decide.
-            Block2 pairWest = world.getBlockStateAt(x - 1, y, north == this ? z - 1 : z + 1);
-            Block2 pairEast = world.getBlockStateAt(x + 1, y, north == this ? z - 1 : z + 1);
+            Block3 pairWest = world.getBlockStateAt(x - 1, y, north == this ? z - 1 : z + 1);
+            Block3 pairEast = world.getBlockStateAt(x + 1, y, north == this ? z - 1 : z + 1);
             facing = 5;
             int pairMeta = north == this ? world.getBlockMetadata(x, y, z - 1) : world.getBlockMetadata(x, y, z + 1);
             if (pairMeta == 4) {

@@ -6,7 +6,7 @@ import java.util.Random;
  * Wall-mounted hook. Metadata bits 0-1 hold the facing, bit 4 the powered state and bit 8 the
  * active state.
  */
-public final class RedstoneWire7 extends Block2 {
+public final class RedstoneWire7 extends Block3 {
 
     public RedstoneWire7() {
         super(Block.fenceComponent);
@@ -15,7 +15,7 @@ public final class RedstoneWire7 extends Block2 {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block2 block, int meta) {
+    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
         // Harvest passes the old meta, so the state bits are read from it rather than from the
         // world.
         boolean powered = (meta & 4) == 4;
@@ -90,7 +90,7 @@ public final class RedstoneWire7 extends Block2 {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighbor) {
+    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
         // Changes caused by this block type are ignored, so rewriting the line does not re-enter
         // this check.
         if (neighbor != this) {
@@ -164,7 +164,7 @@ public final class RedstoneWire7 extends Block2 {
         for (int key = 1; key < 42; ++key) {
             int xs = x + skipping * key;
             int zs = z + incrementZ * key;
-            Block2 block = world.getBlockStateAt(xs, y, zs);
+            Block3 block = world.getBlockStateAt(xs, y, zs);
             if (block == Blocks.air) {
                 int meta_ = world.getBlockMetadata(xs, y, zs);
 

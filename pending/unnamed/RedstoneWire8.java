@@ -22,7 +22,7 @@ public final class RedstoneWire8 extends BlockFluid {
     */
    private void updateWire(AbstractWorld world, int x, int y, int z, int level) {
       if(this.canConnect(world, x, y, z)) {
-         Block2 block = world.getBlockStateAt(x, y, z);
+         Block3 block = world.getBlockStateAt(x, y, z);
          if(this.material == Block.bedComponent) {
             this.spawnSmokeParticles(world, x, y, z);
          } else {
@@ -64,7 +64,7 @@ public final class RedstoneWire8 extends BlockFluid {
    private void setWirePower(AbstractWorld world, int x, int y, int z) {
       int metadata = world.getBlockMetadata(x, y, z);
       // Swaps in the block whose registry id is one above this one and keeps the current metadata.
-      world.updateLight(x, y, z, Block2.getBlockById(Block2.blockRegistry.getIdFromBlock(this) + 1), metadata, 2);
+      world.updateLight(x, y, z, Block3.getBlockById(Block3.blockRegistry.getIdFromBlock(this) + 1), metadata, 2);
    }
 
    @Override
@@ -123,7 +123,7 @@ public final class RedstoneWire8 extends BlockFluid {
    }
 
    private static boolean isSolid(AbstractWorld world, int x, int y, int z) {
-      Block2 block;
+      Block3 block;
       return(block = world.getBlockStateAt(x, y, z)) == Blocks.air || block == Blocks.flowingWater || block == Blocks.flowingLava || block == Blocks.fire || block == Blocks.pistonHead || block.material == Block.gravelComponent || block.material.isOpaque();
    }
 

@@ -8,7 +8,7 @@ import java.util.Random;
  * Thin block with no collision box. Metadata bit 1 marks it triggered; bit 2 marks it placed
  * without support below.
  */
-public final class RedstoneWire9 extends Block2 {
+public final class RedstoneWire9 extends Block3 {
    private FileManagerScreen powerState;
    private ModelPartBase connectionState;
    private XmlConfigHandler shapeCache;
@@ -24,7 +24,7 @@ public final class RedstoneWire9 extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld var1, int var2, int var3, int var4, Block2 var5) {
+   public final void onNeighborBlockChange(AbstractWorld var1, int var2, int var3, int var4, Block3 var5) {
       int var6 = var1.getBlockMetadata(var2, var3, var4);
       boolean var7 = (var6 & 2) == 2;
       boolean var8 = !AbstractWorld.isSupported(var1, var2, var3 - 1, var4);
@@ -56,7 +56,7 @@ public final class RedstoneWire9 extends Block2 {
    public static boolean canConnect(BlockAccess blockAccess, int var1, int var2, int var3, int meta, int side) {
       int var6 = var1 + Directions.dy[side];
       int var7 = var3 + Directions.dx[side];
-      Block2 var8 = blockAccess.getBlockStateAt(var6, var2, var7);
+      Block3 var8 = blockAccess.getBlockStateAt(var6, var2, var7);
       boolean var10 = (meta & 2) == 2;
       int var9;
       if(var8 == Block.REPEATER) {
@@ -91,7 +91,7 @@ public final class RedstoneWire9 extends Block2 {
    }
 
    @Override
-   public final void onBlockBroken(AbstractWorld var1, int var2, int var3, int var4, Block2 var5, int var6) {
+   public final void onBlockBroken(AbstractWorld var1, int var2, int var3, int var4, Block3 var5, int var6) {
       // The neighbouring line sees the removed block's metadata with bit 1 set.
       notifyWireNeighbors(var1, var2, var3, var4, var6 | 1);
    }
@@ -204,7 +204,7 @@ public final class RedstoneWire9 extends Block2 {
          for(int var6 = 1; var6 < 42; ++var6) {
             int var7 = var1 + Directions.dy[var5] * var6;
             int var8 = var3 + Directions.dx[var5] * var6;
-            Block2 var9 = var0.getBlockStateAt(var7, var2, var8);
+            Block3 var9 = var0.getBlockStateAt(var7, var2, var8);
             // A REPEATER ends the walk whether or not it faces back. The distance and this block's
             // metadata go with the update.
             if(var9 == Block.REPEATER) {

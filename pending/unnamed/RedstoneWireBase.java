@@ -100,7 +100,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     /**
      * Checks is a block is a redstone wire.
      */
-    public static boolean isWireBlock(Block2 block)
+    public static boolean isWireBlock(Block3 block)
     {
         return Blocks.redstoneTorch.isSameBlockType(block) || Blocks.redstoneBlock.isSameBlockType(block);
     }
@@ -142,7 +142,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
 
     private int getNeighborPower(BlockAccess access, int posX, int posY, int posZ, int direction)
     {
-        Block2 block = access.getBlockStateAt(posX, posY, posZ);
+        Block3 block = access.getBlockStateAt(posX, posY, posZ);
 
         if (this.isWireConnectable(block))
         {
@@ -223,7 +223,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     /**
      * Indicates whether a particular block is supposed to form an electrical connection with this redstone wire.
      */
-    public boolean isWireConnectable(Block2 block)
+    public boolean isWireConnectable(Block3 block)
     {
         return block.isFullCube();
     }
@@ -276,7 +276,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
         // Turns yaw into a quarter turn, rounded to nearest: yaw 90 gives floor(1.5)=1, +2=3,
         // stored as 3; yaw -90 gives floor(-0.5)=-1, &3=3, +2=5, stored as 1. The &3 keeps
         // negative yaw in 0–3.
-        int face = (MathUtil.floorDouble((double)((e.rotationYaw * 4.0F) / 360.0F) + 0.5D) & 3) + 2;
+        int face = (MathHelper.floorDouble((double)((e.rotationYaw * 4.0F) / 360.0F) + 0.5D) & 3) + 2;
         world.setBlockWithFlags(x, y, z, face % 4, 3);
         boolean powered = this.isPoweredAt(world, x, y, z, face % 4);
 
@@ -289,7 +289,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
     {
         // Without support below, the block drops itself and notifies all six neighbors.
         if (!this.canPlaceBlockAt(world, x, y, z))
@@ -403,7 +403,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final boolean isSameWire(Block2 block)
+    public final boolean isSameWire(Block3 block)
     {
         return this.isSameBlockType(block);
     }
@@ -411,7 +411,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     /**
      * Checks whether the block is either the powered or the unpowered variant of this block.
      */
-    public final boolean isSameBlockType(Block2 block)
+    public final boolean isSameBlockType(Block3 block)
     {
         // Matching either variant lets the powered and unpowered forms treat each other as the
         // same wire.

@@ -14,7 +14,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     private boolean active3;
 
     @Override
-    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block2 block, int meta) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
         SlottedTickingNode node;
          {
             // setPowered raises suppressDrops while it swaps this block, so the inventory is not
@@ -53,7 +53,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
                                 ItemStack stackRef = itemstack;
                                 Projectile item = itemstack.item;
                                 ItemStack sourceStack = itemstack;
-                                OptionTable itemEntity = new OptionTable(world, (x + f), (y + f1), (z + f2), new ItemStack(item, k, itemstack.itemDamage));
+                                ItemEntity itemEntity = new ItemEntity(world, (x + f), (y + f1), (z + f2), new ItemStack(item, k, itemstack.itemDamage));
 
                                 if (itemstack.hasTagCompound()) {
                                     ItemStack droppedStack = itemEntity.getItem();
@@ -104,40 +104,40 @@ public final class RedstoneWireBlock extends BlockPlacer {
         // Only the non-remote side picks the facing. The result reaches clients through the
         // metadata update.
         if (!world.isRemote) {
-            Block2 north = worldRef.getBlockStateAt(xx, yy, zz - 1);
-            Block2 south = worldRef.getBlockStateAt(xx, yy, zz + 1);
-            Block2 west = worldRef.getBlockStateAt(xx - 1, yy, zz);
-            Block2 east = worldRef.getBlockStateAt(xx + 1, yy, zz);
+            Block3 north = worldRef.getBlockStateAt(xx, yy, zz - 1);
+            Block3 south = worldRef.getBlockStateAt(xx, yy, zz + 1);
+            Block3 west = worldRef.getBlockStateAt(xx - 1, yy, zz);
+            Block3 east = worldRef.getBlockStateAt(xx + 1, yy, zz);
             int facing = 3;
 
             // face away from an opaque neighbour towards a free side
-            Block2 northRef = north;
+            Block3 northRef = north;
             if (north.opaque) {
-                Block2 southRef = south;
+                Block3 southRef = south;
                 if (!south.opaque) {
                     facing = 3;
                 }
             }
 
-            Block2 southRef = south;
+            Block3 southRef = south;
             if (south.opaque) {
-                Block2 northCheck = north;
+                Block3 northCheck = north;
                 if (!north.opaque) {
                     facing = 2;
                 }
             }
 
-            Block2 westRef = west;
+            Block3 westRef = west;
             if (west.opaque) {
-                Block2 eastCheck = east;
+                Block3 eastCheck = east;
                 if (!east.opaque) {
                     facing = 5;
                 }
             }
 
-            Block2 eastRef = east;
+            Block3 eastRef = east;
             if (east.opaque) {
-                Block2 westCheck = west;
+                Block3 westCheck = west;
                 if (!west.opaque) {
                     facing = 4;
                 }
@@ -148,7 +148,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final BaseContainer resolve(int meta) {
+    public final WorldTileEntity resolve(int meta) {
         return new SlottedTickingNode();
     }
 
@@ -159,7 +159,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
      */
     public static void setPowered(boolean active, AbstractWorld world, int x, int y, int z) {
         int l = world.getBlockMetadata(x, y, z);
-        BaseContainer tileentity = world.getTileEntity(x, y, z);
+        WorldTileEntity tileentity = world.getTileEntity(x, y, z);
         suppressDrops = true;
 
         if (active) {
@@ -172,7 +172,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
         world.setBlockWithFlags(x, y, z, l, 2);
 
         if (tileentity != null) {
-            BaseContainer tileentityRef = tileentity;
+            WorldTileEntity tileentityRef = tileentity;
             tileentity.cachedLightValue = false;
             world.setTileEntity(x, y, z, tileentity);
         }
@@ -261,7 +261,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
         // Maps yaw to a quadrant. For example, yaw 90 gives floor(1.5)=1, so metadata 5. Yaw -90
         // gives floor(-0.5)=-1, and -1&3=3, so metadata 4.
-        if ((dir = MathUtil.floorDouble((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) == 0) {
+        if ((dir = MathHelper.floorDouble((double) (entity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) == 0) {
             world.setBlockWithFlags(x, y, z, 2, 2);
         }
 

@@ -52,7 +52,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int i, int j, int k, Block2 i1, int l)
+    public final void onBlockHarvested(World3 world, int i, int j, int k, Block3 i1, int l)
     {
         // All six neighbours are told, so blocks around the removed block see its power go away.
         if(cloudListId)
@@ -190,7 +190,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     private static Map recentUpdates = new HashMap();
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 l)
+    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 l)
     {
         if(hasBurnedOut(world, i, j, k))
         {
@@ -206,7 +206,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final boolean canConnectToBlock(Block2 i)
+    public final boolean canConnectToBlock(Block3 i)
     {
         return i == Blocks.redstoneTorch || i == Blocks.redstoneWire;
     }

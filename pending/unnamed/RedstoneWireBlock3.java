@@ -119,7 +119,7 @@ public class RedstoneWireBlock3 extends FenceBlock
             int z, LivingEntity placer, ItemStack stack) {
         // the upper half stores the facing derived from the placer's yaw
         world.setBlock(x, y + 1, z, this,
-                8 | ((MathUtil.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3) + 2) % 4, 2);
+                8 | ((MathHelper.floorDouble(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3) + 2) % 4, 2);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private boolean harvestPlant(World3 world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
-            entity.addStat(Items.wireRenderer[Block2.registry.getId(
+            entity.addStat(Items.wireRenderer[Block3.registry.getId(
                     this)], 1);
             int damage = 1;
 

@@ -7,7 +7,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 	private PositionEntry tickSchedule;
 	private BoxPacket powerLevel;
 	private AggressiveMob stateMap;
-	private Block2 mode;
+	private Block3 mode;
     
 	private FontRenderer2 worldAccess;
     
@@ -16,7 +16,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 		// OFF_MODE acts as the empty mode and is passed to the hit search.
 		boolean empty = this.mode == Blocks.OFF_MODE;
         
-        Handler hit = getHitTarget(worldIn, player, empty);
+        HitResult hit = getHitTarget(worldIn, player, empty);
          
         if (hit == null) {
             return stack;
@@ -35,7 +35,7 @@ public final class RedstoneWireBlock4 extends Projectile {
                     return stack;
                 }
                  
-                Block2 block = worldIn.getBlockStateAt(x, y, z);
+                Block3 block = worldIn.getBlockStateAt(x, y, z);
                 Block blockType = block.blockType;
                 int meta = worldIn.getBlockMetadata(x, y, z);
                  
@@ -103,7 +103,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 			return false;
 		}
 		
-		Block2 block = worldIn.getBlockStateAt(x, y, z);
+		Block3 block = worldIn.getBlockStateAt(x, y, z);
 		Block blockType = block.blockType;
 		boolean attachedmode = !blockType.isAir();
 		
@@ -139,7 +139,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 
     }
    
-    public RedstoneWireBlock4(Block2 mode) {
+    public RedstoneWireBlock4(Block3 mode) {
         // One item per stack.
         this.stackLimit = 1;
         

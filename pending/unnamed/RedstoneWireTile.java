@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RedstoneWireTile extends BaseContainer {
+public class RedstoneWireTile extends WorldTileEntity {
 
     private SessionState5 storage;
     private ConfigGroup renderer;
@@ -25,10 +25,10 @@ public class RedstoneWireTile extends BaseContainer {
     }
 
     public final void updateConnections(World3 world, int x, int y, int z) {
-        Block2 above;
+        Block3 above;
         // Nothing changes unless the block directly above has the hollow material.
         if ((above = world.getBlockStateAt(x, y + 1, z)).material == Block.hollowComponent) {
-            Block2 below = world.getBlockStateAt(x, y - 1, z);
+            Block3 below = world.getBlockStateAt(x, y - 1, z);
             // The variant follows the material of the block below
             int variant = 0;
             if (below.material == Block.plankComponent) {

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class RegexCommand extends CommandBase {
+public final class RegexCommand extends AbstractArgumentParser {
 
     /**
      * The regex to match with.

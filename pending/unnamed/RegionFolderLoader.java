@@ -65,7 +65,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
                   boolean needsConversion = meta.getCapacity() != 19133;
                   String displayName;
                   // A null or empty title falls back to the folder name.
-                  if ((displayName = meta.getTitle()) == null || MathUtil.isEmpty(displayName)) {
+                  if ((displayName = meta.getTitle()) == null || MathHelper.isEmpty(displayName)) {
                      displayName = name;
                   }
 

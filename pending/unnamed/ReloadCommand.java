@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReloadCommand extends CommandBase {
+public final class ReloadCommand extends AbstractArgumentParser {
     private ServerReference server;
     private OwnedEntityBase clock;
     private TreeCluster messages;

@@ -56,15 +56,15 @@ public final class RenderManager {
    /**
     * A null tile entity has no renderer, so hasRenderer reports false for it.
     */
-   private AbstractRelay getRenderer(BaseContainer tileEntity) {
+   private AbstractRelay getRenderer(WorldTileEntity tileEntity) {
       return tileEntity == null ? null : this.getRenderer(tileEntity.getClass());
    }
 
    // Falls back to the superclass's renderer and caches it for this class.
    private AbstractRelay getRenderer(Class type) {
       AbstractRelay renderer;
-      // The recursion stops at BaseContainer, whose missing entry yields null.
-      if ((renderer = (AbstractRelay)this.renderers.get(type)) == null && type != BaseContainer.class) {
+      // The recursion stops at WorldTileEntity, whose missing entry yields null.
+      if ((renderer = (AbstractRelay)this.renderers.get(type)) == null && type != WorldTileEntity.class) {
          renderer = this.getRenderer(type.getSuperclass());
          // A null result is stored too, so the map can hold null values.
          this.renderers.put(type, renderer);
@@ -89,7 +89,7 @@ public final class RenderManager {
       }
    }
 
-   public final boolean hasRenderer(BaseContainer tileEntity) {
+   public final boolean hasRenderer(WorldTileEntity tileEntity) {
       return this.getRenderer(tileEntity) != null;
    }
 
@@ -108,7 +108,7 @@ public final class RenderManager {
       this.renderPosZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * partialTicks;
    }
 
-   public final void renderEntity(BaseContainer tileEntity, float partialTicks) {
+   public final void renderEntity(WorldTileEntity tileEntity, float partialTicks) {
       // Squared distances are compared, so no square root is needed.
       if (tileEntity.getDistanceSq(this.renderPosX, this.renderPosY, this.renderPosZ) < tileEntity.getRenderDistanceSq()) {
          int light = this.currentWorld.getRoundedLight(tileEntity.posX, tileEntity.posY, tileEntity.posZ, 0);
@@ -124,7 +124,7 @@ public final class RenderManager {
 
    }
 
-   public final void renderEntityAt(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
+   public final void renderEntityAt(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
       AbstractRelay renderer;
       if ((renderer = this.getRenderer(tileEntity)) != null) {
          // Any failure in a renderer is rethrown as a crash report that carries this tile entity's

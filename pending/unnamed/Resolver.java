@@ -1,10 +1,10 @@
 package unnamed;
 
-// Resolves an integer id to a BaseContainer
+// Resolves an integer id to a WorldTileEntity
 public interface Resolver
 {
     /**
      * No behaviour is fixed here for unknown ids.
      */
-    BaseContainer resolve(int i);
+    WorldTileEntity resolve(int i);
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds one CellState reference and exposes no methods.
+ * Holds one Cell reference and exposes no methods.
  */
 public final class ResourceHolder2 {
-   private CellState delegate;
+   private Cell delegate;
 }

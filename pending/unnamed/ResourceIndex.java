@@ -25,7 +25,7 @@ public class ResourceIndex implements PacketListener3 {
     private List pendingList;
     private Set seenNames;
     private GsonConfigReader reader;
-    private MathUtil scrollBar;
+    private MathHelper scrollBar;
     private WorldSaveFolder saveFolder;
     private static Joiner joiner = Joiner.on(Strings.strings[56]);
 

@@ -16,7 +16,7 @@ public final class ResourceLoader4 {
     }
 
     public static boolean isOpaqueAt(World3 world, int x, int y, int z) {
-        Block2 block = world.getBlockStateAt(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
 
         // When the reflective method is unavailable, the block's own opaque field is used and
         // metadata is ignored.

@@ -59,35 +59,35 @@ public final class ResourceRegistry {
         ResourceRegistry.allEntries = new ArrayList<>();
         ResourceRegistry.visibleEntries = new ArrayList<>();
         ResourceRegistry.cachedEntryList = new ArrayList<>();
-        ResourceRegistry.bottomEntry = new CacheEntry(ClientStringTable.strings[463], new TextMessage(ClientStringTable.strings[463])).build().register();
-        ResourceRegistry.tertiaryEntry = new CacheEntry(ClientStringTable.strings[464], new TextMessage(ClientStringTable.strings[464]), CacheEntry.defaultAttribute).build().register();
-        ResourceRegistry.southEntry = new CacheEntry(ClientStringTable.strings[465], new TextMessage(ClientStringTable.strings[465]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.leftEntry = new CacheEntry(ClientStringTable.strings[466], new TextMessage(ClientStringTable.strings[466]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.clickEntry = new CacheEntry(ClientStringTable.strings[467], new TextMessage(ClientStringTable.strings[467]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.frontEntry = new CacheEntry(ClientStringTable.strings[468], new TextMessage(ClientStringTable.strings[468]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.topEntry = new CacheEntry(ClientStringTable.strings[469], new TextMessage(ClientStringTable.strings[469]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.secondaryEntry = new CacheEntry(ClientStringTable.strings[470], new TextMessage(ClientStringTable.strings[470]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.westEntry = new CacheEntry(ClientStringTable.strings[471], new TextMessage(ClientStringTable.strings[471]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.hoverEntry = new CacheEntry(ClientStringTable.strings[472], new TextMessage(ClientStringTable.strings[472]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.shadowEntry = new CacheEntry(ClientStringTable.strings[473], new TextMessage(ClientStringTable.strings[473]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.eastEntry = new CacheEntry(ClientStringTable.strings[474], new TextMessage(ClientStringTable.strings[474]), CacheEntry.defaultNode).build().register();
-        ResourceRegistry.quaternaryEntry = new CacheEntry(ClientStringTable.strings[475], new TextMessage(ClientStringTable.strings[475])).build().register();
-        ResourceRegistry.stateEntry = new CacheEntry(ClientStringTable.strings[476], new TextMessage(ClientStringTable.strings[476])).build().register();
-        ResourceRegistry.glowEntry = new CacheEntry(ClientStringTable.strings[477], new TextMessage(ClientStringTable.strings[477]), CacheEntry.defaultFactory).register();
-        ResourceRegistry.mirrorEntry = new CacheEntry(ClientStringTable.strings[478], new TextMessage(ClientStringTable.strings[478]), CacheEntry.defaultFactory).register();
-        ResourceRegistry.hiddenEntry = new CacheEntry(ClientStringTable.strings[479], new TextMessage(ClientStringTable.strings[479])).register();
-        ResourceRegistry.backEntry = new CacheEntry(ClientStringTable.strings[480], new TextMessage(ClientStringTable.strings[480])).register();
-        ResourceRegistry.highlightEntry = new CacheEntry(ClientStringTable.strings[481], new TextMessage(ClientStringTable.strings[481])).register();
-        ResourceRegistry.rightEntry = new CacheEntry(ClientStringTable.strings[482], new TextMessage(ClientStringTable.strings[482])).register();
-        ResourceRegistry.upEntry = new CacheEntry(ClientStringTable.strings[483], new TextMessage(ClientStringTable.strings[483])).register();
-        ResourceRegistry.downEntry = new CacheEntry(ClientStringTable.strings[484], new TextMessage(ClientStringTable.strings[484])).register();
-        ResourceRegistry.sideEntry = new CacheEntry(ClientStringTable.strings[485], new TextMessage(ClientStringTable.strings[485])).register();
+        ResourceRegistry.bottomEntry = new CacheEntry(ClientStringTable.strings[463], new FormattedText(ClientStringTable.strings[463])).build().register();
+        ResourceRegistry.tertiaryEntry = new CacheEntry(ClientStringTable.strings[464], new FormattedText(ClientStringTable.strings[464]), CacheEntry.defaultAttribute).build().register();
+        ResourceRegistry.southEntry = new CacheEntry(ClientStringTable.strings[465], new FormattedText(ClientStringTable.strings[465]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.leftEntry = new CacheEntry(ClientStringTable.strings[466], new FormattedText(ClientStringTable.strings[466]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.clickEntry = new CacheEntry(ClientStringTable.strings[467], new FormattedText(ClientStringTable.strings[467]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.frontEntry = new CacheEntry(ClientStringTable.strings[468], new FormattedText(ClientStringTable.strings[468]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.topEntry = new CacheEntry(ClientStringTable.strings[469], new FormattedText(ClientStringTable.strings[469]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.secondaryEntry = new CacheEntry(ClientStringTable.strings[470], new FormattedText(ClientStringTable.strings[470]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.westEntry = new CacheEntry(ClientStringTable.strings[471], new FormattedText(ClientStringTable.strings[471]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.hoverEntry = new CacheEntry(ClientStringTable.strings[472], new FormattedText(ClientStringTable.strings[472]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.shadowEntry = new CacheEntry(ClientStringTable.strings[473], new FormattedText(ClientStringTable.strings[473]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.eastEntry = new CacheEntry(ClientStringTable.strings[474], new FormattedText(ClientStringTable.strings[474]), CacheEntry.defaultNode).build().register();
+        ResourceRegistry.quaternaryEntry = new CacheEntry(ClientStringTable.strings[475], new FormattedText(ClientStringTable.strings[475])).build().register();
+        ResourceRegistry.stateEntry = new CacheEntry(ClientStringTable.strings[476], new FormattedText(ClientStringTable.strings[476])).build().register();
+        ResourceRegistry.glowEntry = new CacheEntry(ClientStringTable.strings[477], new FormattedText(ClientStringTable.strings[477]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.mirrorEntry = new CacheEntry(ClientStringTable.strings[478], new FormattedText(ClientStringTable.strings[478]), CacheEntry.defaultFactory).register();
+        ResourceRegistry.hiddenEntry = new CacheEntry(ClientStringTable.strings[479], new FormattedText(ClientStringTable.strings[479])).register();
+        ResourceRegistry.backEntry = new CacheEntry(ClientStringTable.strings[480], new FormattedText(ClientStringTable.strings[480])).register();
+        ResourceRegistry.highlightEntry = new CacheEntry(ClientStringTable.strings[481], new FormattedText(ClientStringTable.strings[481])).register();
+        ResourceRegistry.rightEntry = new CacheEntry(ClientStringTable.strings[482], new FormattedText(ClientStringTable.strings[482])).register();
+        ResourceRegistry.upEntry = new CacheEntry(ClientStringTable.strings[483], new FormattedText(ClientStringTable.strings[483])).register();
+        ResourceRegistry.downEntry = new CacheEntry(ClientStringTable.strings[484], new FormattedText(ClientStringTable.strings[484])).register();
+        ResourceRegistry.sideEntry = new CacheEntry(ClientStringTable.strings[485], new FormattedText(ClientStringTable.strings[485])).register();
     }
 
     // Shares the source block's entry with an empty target; otherwise drops the source entry and takes the target's.
-    private static void mergeEntry(CacheEntry[] entries, Block2 sourceBlock, Block2 targetBlock) {
-        final int source = Block2.getIdFromBlock(sourceBlock);
-        final int target = Block2.getIdFromBlock(targetBlock);
+    private static void mergeEntry(CacheEntry[] entries, Block3 sourceBlock, Block3 targetBlock) {
+        final int source = Block3.getIdFromBlock(sourceBlock);
+        final int target = Block3.getIdFromBlock(targetBlock);
         // The else branch also runs when the source slot is empty or the target slot is already
         // filled. Then the source's entry is dropped from the three lists and its slot takes the
         // target's entry, which may be null.
@@ -114,7 +114,7 @@ public final class ResourceRegistry {
         if ((type = EntityRegistry.getNameById(size.width)) == null) {
             return null;
         }
-        return new CacheEntry(ClientStringTable.strings[462] + type, new TextMessage(AttributeNames.names[310], new TextMessage(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+        return new CacheEntry(ClientStringTable.strings[462] + type, new FormattedText(AttributeNames.names[310], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ResourceRegistry {
         if ((type = EntityRegistry.getNameById(size.width)) == null) {
             return null;
         }
-        return new CacheEntry(ClientStringTable.strings[460] + type, new TextMessage(ClientStringTable.strings[461], new TextMessage(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
+        return new CacheEntry(ClientStringTable.strings[460] + type, new FormattedText(ClientStringTable.strings[461], new FormattedText(LiteralStrings.strings[846] + type + ClientStrings.stringTable[874]))).register();
     }
 
     private static void mergeAll(CacheEntry[] entries) {
@@ -152,15 +152,15 @@ public final class ResourceRegistry {
      * shown in creative fill a slot and join cachedEntryList.
      */
     public static void loadAll() {
-        final Iterator<Block2> iterator = Block2.blockRegistry.iterator();
+        final Iterator<Block3> iterator = Block3.blockRegistry.iterator();
         while (iterator.hasNext()) {
-            Block2 block;
+            Block3 block;
             if (Projectile.fromSource(block = iterator.next()) == null) {
                 continue;
             }
-            final int blockId = Block2.getIdFromBlock(block);
+            final int blockId = Block3.getIdFromBlock(block);
             if (block.showInCreative) {
-                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new TextMessage(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
+                ResourceRegistry.cachedEntries[blockId] = new NamedEntry3(ClientStringTable.strings[454] + blockId, new FormattedText(ClientStringTable.strings[455], new ItemStack(block).serializeToJson()), Projectile.fromSource(block)).register();
                 ResourceRegistry.cachedEntryList.add(ResourceRegistry.cachedEntries[blockId]);
             }
         }
@@ -186,7 +186,7 @@ public final class ResourceRegistry {
             if (!material.isSpecial()) {
                 continue;
             }
-            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new TextMessage(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.fluidEntries[materialId] = new NamedEntry3(ClientStringTable.strings[458] + materialId, new FormattedText(ClientStringTable.strings[459], new ItemStack(material).serializeToJson()), material).register();
         }
         mergeAll(ResourceRegistry.fluidEntries);
     }
@@ -211,7 +211,7 @@ public final class ResourceRegistry {
                 continue;
             }
             final int materialId = Projectile.getIndex(material);
-            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new TextMessage(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
         }
         mergeAll(ResourceRegistry.blockEntries);
     }
@@ -231,7 +231,7 @@ public final class ResourceRegistry {
             final int materialId = Projectile.getIndex(material);
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
-            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new TextMessage(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
+            ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();
             // FluidFlowBlock materials keep their overlay entry but are never added to
             // visibleEntries.
             if (material instanceof FluidFlowBlock) {

@@ -36,7 +36,7 @@ public class RightTurnPiece extends StructureRoomPiece5 {
       } else {
          this.scatterRandomWithPredicate(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
          this.placeSurfaceDecoration(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
-         Block2 edgeBlock = Blocks.soundTypeSand;
+         Block3 edgeBlock = Blocks.soundTypeSand;
          if (this.variant != 2 && this.variant != 3) {
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, edgeBlock, edgeBlock, false);
          } else {

@@ -64,7 +64,7 @@ public class RoomLayoutPiece extends StructurePiece3 {
    public final boolean generate(World3 world, Random random, BoundingBox2 bounds) {
       int edge = this.width - 1;
       int farEdge = this.depth - 1;
-      Block2 block = Blocks.primary;
+      Block3 block = Blocks.primary;
       this.fillBoxWithEdges(world, bounds, 0, -4, 0, edge, 0, farEdge, block, block, false);
 
       // Each layer is inset by one block on every side and raised by one, giving a stepped

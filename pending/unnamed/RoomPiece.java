@@ -31,41 +31,41 @@ public class RoomPiece extends StructurePiece {
     @Override
     public final boolean generate(AbstractWorld world, Random random, 功能窗口对象 box) {
 
-        Block2 base = Blocks.wall;
+        Block3 base = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 3, 0, 12, 4, 12, base, base, false);
-        Block2 interior = Blocks.accent;
+        Block3 interior = Blocks.accent;
         // The accent volume spans the whole upper body at y 5-13. The wall slabs after it are
         // written over this fill, so keep this call ahead of them.
         this.fillBoxWithEdges(world, box, 0, 5, 0, 12, 13, 12, interior, interior, false);
-        Block2 westWall = Blocks.wall;
+        Block3 westWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 5, 0, 1, 12, 12, westWall, westWall, false);
-        Block2 eastWall = Blocks.wall;
+        Block3 eastWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 11, 5, 0, 12, 12, 12, eastWall, eastWall, false);
-        Block2 backLeftWall = Blocks.wall;
+        Block3 backLeftWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 11, 4, 12, 12, backLeftWall, backLeftWall, false);
-        Block2 backRightWall = Blocks.wall;
+        Block3 backRightWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 8, 5, 11, 10, 12, 12, backRightWall, backRightWall, false);
-        Block2 backLintel = Blocks.wall;
+        Block3 backLintel = Blocks.wall;
         this.fillBoxWithEdges(world, box, 5, 9, 11, 7, 12, 12, backLintel, backLintel, false);
-        Block2 frontLeftWall = Blocks.wall;
+        Block3 frontLeftWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 0, 4, 12, 1, frontLeftWall, frontLeftWall, false);
-        Block2 frontRightWall = Blocks.wall;
+        Block3 frontRightWall = Blocks.wall;
         this.fillBoxWithEdges(world, box, 8, 5, 0, 10, 12, 1, frontRightWall, frontRightWall, false);
-        Block2 frontLintel = Blocks.wall;
+        Block3 frontLintel = Blocks.wall;
         this.fillBoxWithEdges(world, box, 5, 9, 0, 7, 12, 1, frontLintel, frontLintel, false);
-        Block2 ceiling = Blocks.wall;
+        Block3 ceiling = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 11, 2, 10, 12, 10, ceiling, ceiling, false);
 
         // pos runs 1,3,...,11: floor posts sit on the odd cells of every edge, and the y13 rim
         // alternates wall (odd) and floor (even, pos+1 reaches 12).
         for (int pos = 1; pos <= 11; pos += 2) {
-            Block2 frontRail = Blocks.floor;
+            Block3 frontRail = Blocks.floor;
             this.fillBoxWithEdges(world, box, pos, 10, 0, pos, 11, 0, frontRail, frontRail, false);
-            Block2 backRail = Blocks.floor;
+            Block3 backRail = Blocks.floor;
             this.fillBoxWithEdges(world, box, pos, 10, 12, pos, 11, 12, backRail, backRail, false);
-            Block2 leftRail = Blocks.floor;
+            Block3 leftRail = Blocks.floor;
             this.fillBoxWithEdges(world, box, 0, 10, pos, 0, 11, pos, leftRail, leftRail, false);
-            Block2 rightRail = Blocks.floor;
+            Block3 rightRail = Blocks.floor;
             this.fillBoxWithEdges(world, box, 12, 10, pos, 12, 11, pos, rightRail, rightRail, false);
             this.placeBlock(world, Blocks.wall, 0, pos, 13, 0, box);
             this.placeBlock(world, Blocks.wall, 0, pos, 13, 12, box);
@@ -86,9 +86,9 @@ public class RoomPiece extends StructurePiece {
 
         // Window columns at z 3,5,7,9 on both side walls, two blocks tall (y 7-8).
         for (int z = 3; z <= 9; z += 2) {
-            Block2 leftWindow = Blocks.floor;
+            Block3 leftWindow = Blocks.floor;
             this.fillBoxWithEdges(world, box, 1, 7, z, 1, 8, z, leftWindow, leftWindow, false);
-            Block2 rightWindow = Blocks.floor;
+            Block3 rightWindow = Blocks.floor;
             this.fillBoxWithEdges(world, box, 11, 7, z, 11, 8, z, rightWindow, rightWindow, false);
         }
 
@@ -108,17 +108,17 @@ public class RoomPiece extends StructurePiece {
             // from y8 instead (row 9 gives y8..9), leaving the space below open. Row 4 has no
             // fill.
             if (row >= 5 && row <= 8) {
-                Block2 lowerFill = Blocks.wall;
+                Block3 lowerFill = Blocks.wall;
                 this.fillBoxWithEdges(world, box, 5, 5, row, 7, step + 4, row, lowerFill, lowerFill, false);
             } else if (row >= 9 && row <= 10) {
-                Block2 upperFill = Blocks.wall;
+                Block3 upperFill = Blocks.wall;
                 this.fillBoxWithEdges(world, box, 5, 8, row, 7, step + 4, row, upperFill, upperFill, false);
             }
 
             // Clears four blocks above each tread (y s+6 to s+9) with the accent block. Step 0 is
             // skipped.
             if (step > 0) {
-                Block2 headroom = Blocks.accent;
+                Block3 headroom = Blocks.accent;
                 this.fillBoxWithEdges(world, box, 5, step + 6, row, 7, step + 9, row, headroom, headroom, false);
             }
         }
@@ -128,23 +128,23 @@ public class RoomPiece extends StructurePiece {
             this.placeBlock(world, Blocks.door, doorMeta, step, 12, 11, box);
         }
 
-        Block2 leftPost = Blocks.floor;
+        Block3 leftPost = Blocks.floor;
         this.fillBoxWithEdges(world, box, 5, 6, 7, 5, 7, 7, leftPost, leftPost, false);
-        Block2 rightPost = Blocks.floor;
+        Block3 rightPost = Blocks.floor;
         this.fillBoxWithEdges(world, box, 7, 6, 7, 7, 7, 7, rightPost, rightPost, false);
-        Block2 backOpening = Blocks.accent;
+        Block3 backOpening = Blocks.accent;
         this.fillBoxWithEdges(world, box, 5, 13, 12, 7, 13, 12, backOpening, backOpening, false);
-        Block2 frontLeftEdge = Blocks.wall;
+        Block3 frontLeftEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 2, 3, 5, 3, frontLeftEdge, frontLeftEdge, false);
-        Block2 backLeftEdge = Blocks.wall;
+        Block3 backLeftEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 9, 3, 5, 10, backLeftEdge, backLeftEdge, false);
-        Block2 leftEdge = Blocks.wall;
+        Block3 leftEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 2, 5, 4, 2, 5, 8, leftEdge, leftEdge, false);
-        Block2 frontRightEdge = Blocks.wall;
+        Block3 frontRightEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 9, 5, 2, 10, 5, 3, frontRightEdge, frontRightEdge, false);
-        Block2 backRightEdge = Blocks.wall;
+        Block3 backRightEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 9, 5, 9, 10, 5, 10, backRightEdge, backRightEdge, false);
-        Block2 rightEdge = Blocks.wall;
+        Block3 rightEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 10, 5, 4, 10, 5, 8, rightEdge, rightEdge, false);
         int rightDoorMeta = this.rotateDirection(Blocks.door, 0);
         int leftDoorMeta = this.rotateDirection(Blocks.door, 1);
@@ -158,27 +158,27 @@ public class RoomPiece extends StructurePiece {
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 3, box);
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 9, box);
         this.placeBlock(world, Blocks.door, rightDoorMeta, 8, 5, 10, box);
-        Block2 leftLamp = Blocks.lamp;
+        Block3 leftLamp = Blocks.lamp;
         this.fillBoxWithEdges(world, box, 3, 4, 4, 4, 4, 8, leftLamp, leftLamp, false);
-        Block2 rightLamp = Blocks.lamp;
+        Block3 rightLamp = Blocks.lamp;
         this.fillBoxWithEdges(world, box, 8, 4, 4, 9, 4, 8, rightLamp, rightLamp, false);
-        Block2 leftPillar = Blocks.pillar;
+        Block3 leftPillar = Blocks.pillar;
         this.fillBoxWithEdges(world, box, 3, 5, 4, 4, 5, 8, leftPillar, leftPillar, false);
-        Block2 rightPillar = Blocks.pillar;
+        Block3 rightPillar = Blocks.pillar;
         this.fillBoxWithEdges(world, box, 8, 5, 4, 9, 5, 8, rightPillar, rightPillar, false);
-        Block2 lengthwiseSupport = Blocks.wall;
+        Block3 lengthwiseSupport = Blocks.wall;
         // The two y2 beams form a cross under the floor. The footings below follow the same cross,
         // leaving the corners empty.
         this.fillBoxWithEdges(world, box, 4, 2, 0, 8, 2, 12, lengthwiseSupport, lengthwiseSupport, false);
-        Block2 crosswiseSupport = Blocks.wall;
+        Block3 crosswiseSupport = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 2, 4, 12, 2, 8, crosswiseSupport, crosswiseSupport, false);
-        Block2 frontFooting = Blocks.wall;
+        Block3 frontFooting = Blocks.wall;
         this.fillBoxWithEdges(world, box, 4, 0, 0, 8, 1, 3, frontFooting, frontFooting, false);
-        Block2 backFooting = Blocks.wall;
+        Block3 backFooting = Blocks.wall;
         this.fillBoxWithEdges(world, box, 4, 0, 9, 8, 1, 12, backFooting, backFooting, false);
-        Block2 leftFooting = Blocks.wall;
+        Block3 leftFooting = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 0, 4, 3, 1, 8, leftFooting, leftFooting, false);
-        Block2 rightFooting = Blocks.wall;
+        Block3 rightFooting = Blocks.wall;
         this.fillBoxWithEdges(world, box, 9, 0, 4, 12, 1, 8, rightFooting, rightFooting, false);
 
         // Columns are extended down from y -1 only under the outer three cells of each footing

@@ -55,68 +55,68 @@ public class RoomPiece2 extends StructureComponent {
         }
         this.scatterRandomWithPredicate(world, box, 0, 0, 0, 13, depth - 1, 14, true, random, StructurePieces.getInstance());
         this.buildStructure(world, box, this.terrain, 4, 1, 0);
-        Block2 audioDevice2 = Blocks.cellMap;
+        Block3 audioDevice2 = Blocks.cellMap;
         this.fillRandomBlocks(world, box, random, 0.07F, 2, 1, 1, 11, 4, 13, audioDevice2, audioDevice2, false);
         // Side walls along z 1..13. Rows where (z - 1) % 4 == 0, that is z 1, 5, 9 and 13, get
         // wall columns plus an edge block at y 3. The other rows get bottom blocks.
         for (int coordinates = 1; coordinates <= 13; ++coordinates) {
             if ((coordinates - 1) % 4 == 0) {
-                Block2 audioDevice = Blocks.wall;
+                Block3 audioDevice = Blocks.wall;
                 this.fillBoxWithEdges(world, box, 1, 1, coordinates, 1, 4, coordinates, audioDevice, audioDevice, false);
-                Block2 audioDevice3 = Blocks.wall;
+                Block3 audioDevice3 = Blocks.wall;
                 this.fillBoxWithEdges(world, box, 12, 1, coordinates, 12, 4, coordinates, audioDevice3, audioDevice3, false);
                 this.placeBlock(world, Blocks.edge, 0, 2, 3, coordinates, box);
                 this.placeBlock(world, Blocks.edge, 0, 11, 3, coordinates, box);
                 if (this.hasUpperFloor) {
-                    Block2 audioDevice4 = Blocks.wall;
+                    Block3 audioDevice4 = Blocks.wall;
                     this.fillBoxWithEdges(world, box, 1, 6, coordinates, 1, 9, coordinates, audioDevice4, audioDevice4, false);
-                    Block2 audioDevice5 = Blocks.wall;
+                    Block3 audioDevice5 = Blocks.wall;
                     this.fillBoxWithEdges(world, box, 12, 6, coordinates, 12, 9, coordinates, audioDevice5, audioDevice5, false);
                 }
                 continue;
             }
-            Block2 audioDevice6 = Blocks.bottom;
+            Block3 audioDevice6 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 1, 1, coordinates, 1, 4, coordinates, audioDevice6, audioDevice6, false);
-            Block2 audioDevice7 = Blocks.bottom;
+            Block3 audioDevice7 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 12, 1, coordinates, 12, 4, coordinates, audioDevice7, audioDevice7, false);
             if (!this.hasUpperFloor) continue;
-            Block2 audioDevice8 = Blocks.bottom;
+            Block3 audioDevice8 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 1, 6, coordinates, 1, 9, coordinates, audioDevice8, audioDevice8, false);
-            Block2 audioDevice9 = Blocks.bottom;
+            Block3 audioDevice9 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 12, 6, coordinates, 12, 9, coordinates, audioDevice9, audioDevice9, false);
         }
         // Three two-wide, three-high rows at x 3-4, 6-7 and 9-10, placed at z 3, 5, 7, 9 and 11.
         for (int coordinates = 3; coordinates < 12; coordinates += 2) {
-            Block2 audioDevice = Blocks.bottom;
+            Block3 audioDevice = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 3, 1, coordinates, 4, 3, coordinates, audioDevice, audioDevice, false);
-            Block2 audioDevice10 = Blocks.bottom;
+            Block3 audioDevice10 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 6, 1, coordinates, 7, 3, coordinates, audioDevice10, audioDevice10, false);
-            Block2 audioDevice11 = Blocks.bottom;
+            Block3 audioDevice11 = Blocks.bottom;
             this.fillBoxWithEdges(world, box, 9, 1, coordinates, 10, 3, coordinates, audioDevice11, audioDevice11, false);
         }
         if (this.hasUpperFloor) {
-            Block2 audioDevice = Blocks.wall;
+            Block3 audioDevice = Blocks.wall;
             // Upper-floor slab at y 5 around the rim. The middle stays open apart from the three
             // blocks near x 8-9, z 10-11.
             this.fillBoxWithEdges(world, box, 1, 5, 1, 3, 5, 13, audioDevice, audioDevice, false);
-            Block2 audioDevice12 = Blocks.wall;
+            Block3 audioDevice12 = Blocks.wall;
             this.fillBoxWithEdges(world, box, 10, 5, 1, 12, 5, 13, audioDevice12, audioDevice12, false);
-            Block2 audioDevice13 = Blocks.wall;
+            Block3 audioDevice13 = Blocks.wall;
             this.fillBoxWithEdges(world, box, 4, 5, 1, 9, 5, 2, audioDevice13, audioDevice13, false);
-            Block2 audioDevice14 = Blocks.wall;
+            Block3 audioDevice14 = Blocks.wall;
             this.fillBoxWithEdges(world, box, 4, 5, 12, 9, 5, 13, audioDevice14, audioDevice14, false);
             this.placeBlock(world, Blocks.wall, 0, 9, 5, 11, box);
             this.placeBlock(world, Blocks.wall, 0, 8, 5, 11, box);
             this.placeBlock(world, Blocks.wall, 0, 9, 5, 10, box);
-            Block2 audioDevice15 = Blocks.frame;
+            Block3 audioDevice15 = Blocks.frame;
             // Frame rail at y 6 along the inner edge of the slab, following the same notch at x
             // 8-9, z 10-11.
             this.fillBoxWithEdges(world, box, 3, 6, 2, 3, 6, 12, audioDevice15, audioDevice15, false);
-            Block2 audioDevice16 = Blocks.frame;
+            Block3 audioDevice16 = Blocks.frame;
             this.fillBoxWithEdges(world, box, 10, 6, 2, 10, 6, 10, audioDevice16, audioDevice16, false);
-            Block2 audioDevice17 = Blocks.frame;
+            Block3 audioDevice17 = Blocks.frame;
             this.fillBoxWithEdges(world, box, 4, 6, 2, 9, 6, 2, audioDevice17, audioDevice17, false);
-            Block2 audioDevice18 = Blocks.frame;
+            Block3 audioDevice18 = Blocks.frame;
             this.fillBoxWithEdges(world, box, 4, 6, 12, 8, 6, 12, audioDevice18, audioDevice18, false);
             this.placeBlock(world, Blocks.frame, 0, 9, 6, 11, box);
             this.placeBlock(world, Blocks.frame, 0, 8, 6, 11, box);

@@ -9,7 +9,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     private static SliderOption[] buttonTypes;
     private String title;
     private WidgetScreen parentScreen;
-    private OptionsFile client;
+    private GameOptions client;
     
     private TooltipRenderer renderer = new TooltipRenderer(this, new TooltipLineProvider());
     
@@ -24,7 +24,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
      * @param parentScreen the screen to return to
      * @param client the options edited by this screen
      */
-    public RpcOptionsScreen(WidgetScreen parentScreen, OptionsFile client) {
+    public RpcOptionsScreen(WidgetScreen parentScreen, GameOptions client) {
     	super();
         this.parentScreen = parentScreen;
         this.client = client;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SaplingBlock extends Block2
+public final class SaplingBlock extends Block3
 {
     @Override
     public final int quantityDropped(int metadata)
@@ -43,23 +43,23 @@ public final class SaplingBlock extends Block2
             int amount = 0;
             if (this == Blocks.leaves)
             {
-                amount = MathUtil.nextInt(world.rand, 0, 2);
+                amount = MathHelper.nextInt(world.rand, 0, 2);
             }
             else if (this == Blocks.deadBush)
             {
-                amount = MathUtil.nextInt(world.rand, 3, 7);
+                amount = MathHelper.nextInt(world.rand, 3, 7);
             }
             else if (this == Blocks.cocoa)
             {
-                amount = MathUtil.nextInt(world.rand, 3, 7);
+                amount = MathHelper.nextInt(world.rand, 3, 7);
             }
             else if (this == Blocks.melon)
             {
-                amount = MathUtil.nextInt(world.rand, 2, 5);
+                amount = MathHelper.nextInt(world.rand, 2, 5);
             }
             else if (this == Blocks.pumpkin)
             {
-                amount = MathUtil.nextInt(world.rand, 2, 5);
+                amount = MathHelper.nextInt(world.rand, 2, 5);
             }
 
             this.quantityDroppedWithBonus(world, x, y, z, amount);

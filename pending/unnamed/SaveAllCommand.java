@@ -1,13 +1,13 @@
 package unnamed;
 
 /** Implementation of the save all command. */
-public final class SaveAllCommand extends CommandBase
+public final class SaveAllCommand extends AbstractArgumentParser
 {
     @Override
     public final void execute(NetworkHandler sender, String[] args)
     {
         MinecraftServer server = MinecraftServer.getServer();
-        sender.sendMessage(new TextMessage(Strings.messages[0x20b]));
+        sender.sendMessage(new FormattedText(Strings.messages[0x20b]));
         // The cooldown owner is flushed, if present, before any world is saved.
         if (server.cooldownOwner != null)
         {
@@ -21,7 +21,7 @@ public final class SaveAllCommand extends CommandBase
                 // Null world slots are skipped.
                 if (server.worlds[ii] != null)
                 {
-                    WorldServer provider = server.worlds[ii];
+                    ConfigSource provider = server.worlds[ii];
                     boolean saveEnabled = provider.saveEnabled;
                     // Each world's saveEnabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
@@ -34,12 +34,12 @@ public final class SaveAllCommand extends CommandBase
             // The extra queue flush runs only when the first argument equals that message string.
             if (args.length > 0 && Strings.messages[0x20c].equals(args[0]))
             {
-                sender.sendMessage(new TextMessage(Strings.messages[0x20d]));
+                sender.sendMessage(new FormattedText(Strings.messages[0x20d]));
                 for (int ii = 0; ii < server.worlds.length; ++ii)
                 {
                     if (server.worlds[ii] != null)
                     {
-                        WorldServer provider = server.worlds[ii];
+                        ConfigSource provider = server.worlds[ii];
                         boolean saveEnabled = provider.saveEnabled;
                         provider.saveEnabled = false;
                         if (provider.queue.hasPending())
@@ -49,7 +49,7 @@ public final class SaveAllCommand extends CommandBase
                         provider.saveEnabled = saveEnabled;
                     }
                 }
-                sender.sendMessage(new TextMessage(Strings.messages[0x20e]));
+                sender.sendMessage(new FormattedText(Strings.messages[0x20e]));
             }
         }
         catch (ConfigException e)

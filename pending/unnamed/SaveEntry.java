@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class SaveEntry extends Packet2
 {
-    private GameUtils trackingData;
+    private GeneralUtils trackingData;
     public boolean hardcore;
     private SessionInfo sessionInfo;
     public String displayName;
     public boolean cheatsEnabled;
-    public Hit gameType;
+    public ArgumentHolder gameType;
     public Difficulty difficulty;
     public int versionId;
     private Creeper cachedKey;
@@ -23,7 +23,7 @@ public final class SaveEntry extends Packet2
     {
         displayName = stream.readString(7);
         versionId = stream.readByte();
-        gameType = Hit.fromId(stream.readByte());
+        gameType = ArgumentHolder.fromId(stream.readByte());
         hardcore = stream.readBoolean();
         difficulty = Difficulty.fromId(stream.readByte());
         cheatsEnabled = stream.readBoolean();
@@ -47,7 +47,7 @@ public final class SaveEntry extends Packet2
     {
         stream.writeString(displayName);
         stream.writeByte(versionId);
-        Hit _gt = gameType;
+        ArgumentHolder _gt = gameType;
         // A null gameType or difficulty makes write throw a NullPointerException.
         stream.writeByte(_gt.id);
         stream.writeBoolean(hardcore);
@@ -56,7 +56,7 @@ public final class SaveEntry extends Packet2
         stream.writeBoolean(cheatsEnabled);
     }
 
-    public SaveEntry(String name, int versionId, Hit gameType, boolean hardcore,
+    public SaveEntry(String name, int versionId, ArgumentHolder gameType, boolean hardcore,
         Difficulty difficulty, boolean cheatsEnabled)
     {
         this.displayName = name;

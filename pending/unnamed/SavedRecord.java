@@ -8,7 +8,7 @@ public class SavedRecord {
     private long uid;
     private ModeType anchor = ModeType.DEFAULT;
     public String label = Strings.strings[3];
-    public Hit kind;
+    public ArgumentHolder kind;
     private boolean visible;
     private boolean enabled;
     private TreeCluster owner;
@@ -32,9 +32,9 @@ public class SavedRecord {
     private SettingsStore extras;
 
     /**
-     * Fields that PlayerOptions does not supply keep their Java defaults.
+     * Fields that WorldSettings does not supply keep their Java defaults.
      */
-    public SavedRecord(PlayerOptions options, String nameIn) {
+    public SavedRecord(WorldSettings options, String nameIn) {
         this.extras = new SettingsStore();
         this.uid = options.uid;
         this.kind = options.kind;
@@ -107,7 +107,7 @@ public class SavedRecord {
                 this.label = tag.getString(StringTable.strings[287]);
             }
         }
-        this.kind = Hit.byId(tag.getInteger(StringTable.strings[288]));
+        this.kind = ArgumentHolder.byId(tag.getInteger(StringTable.strings[288]));
         if (tag.hasKey(StringTable.strings[289], 99)) {
             this.visible = tag.getBoolean(StringTable.strings[289]);
         } else {
@@ -144,7 +144,7 @@ public class SavedRecord {
             this.locked = tag.getBoolean(StringTable.strings[298]);
         } else {
             // When the key is absent, only records of the privileged kind load as locked.
-            this.locked = this.kind == Hit.PRIVILEGED;
+            this.locked = this.kind == ArgumentHolder.PRIVILEGED;
         }
         if (tag.hasKey(LocaleStrings.strings[198], 10)) {
             this.child = tag.getCompoundTag(LocaleStrings.strings[198]);
@@ -216,7 +216,7 @@ public class SavedRecord {
     public ModeType getAnchor() { return this.anchor; }
     public void setAnchor(ModeType spec) { this.anchor = spec; }
 
-    public Hit getKind() { return this.kind; }
+    public ArgumentHolder getKind() { return this.kind; }
 
     public boolean isVisible() { return this.visible; }
     public boolean isEnabled() { return this.enabled; }
@@ -262,7 +262,7 @@ public class SavedRecord {
     // Static accessors
     public static ModeType anchorOf(SavedRecord r) { return r.anchor; }
     public static String labelOf(SavedRecord r) { return r.label; }
-    public static Hit kindOf(SavedRecord r) { return r.kind; }
+    public static ArgumentHolder kindOf(SavedRecord r) { return r.kind; }
     public static int offsetXOf(SavedRecord r) { return r.offsetX; }
     public static int offsetYOf(SavedRecord r) { return r.offsetY; }
     public static int levelOf(SavedRecord r) { return r.level; }

@@ -15,9 +15,9 @@ public final class ScaledPosition extends Packet2 {
       this.entityId = orb.entityId;
       // Fixed-point conversion floors rather than truncates, so negative positions round down:
       // posX 10.5 gives 336, posX -0.01 gives -1.
-      this.scaledX = MathUtil.floorDouble(orb.posX * 32.0D);
-      this.scaledY = MathUtil.floorDouble(orb.posY * 32.0D);
-      this.scaledZ = MathUtil.floorDouble(orb.posZ * 32.0D);
+      this.scaledX = MathHelper.floorDouble(orb.posX * 32.0D);
+      this.scaledY = MathHelper.floorDouble(orb.posY * 32.0D);
+      this.scaledZ = MathHelper.floorDouble(orb.posZ * 32.0D);
       ExperienceOrb sameOrb = orb;
       // The orb's value travels in the flags field.
       this.flags = orb.value;

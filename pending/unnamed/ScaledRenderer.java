@@ -9,7 +9,7 @@ public final class ScaledRenderer extends LivingRenderer {
 
     private static ResourceLocation palette = new ResourceLocation(ConstantsTable.constantStrings[656]);
     private TileMapLoader model7;
-    private GridPoint parts;
+    private Vec32 parts;
 
     public ScaledRenderer() {
         this.scale *= 0.7f;

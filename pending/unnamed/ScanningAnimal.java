@@ -32,7 +32,7 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    public final void onUpdate() {
       super.onUpdate();
       if (!this.world.isRemote && this.isEntityAlive()) {
-         Knockback.tryPush(this);
+         NodeStore.tryPush(this);
       }
    }
 

@@ -8,7 +8,7 @@ public class ScatterPlacement extends WatchtowerPiece {
     public ArrayList extraTiles = new ArrayList();
     public List pendingTiles;
     private Object bootstrap;
-    private GameUtils utils;
+    private GeneralUtils utils;
     public TypeMapping placedTiles;
     private ArrayEntryProvider entryProvider;
     public List spareTiles;

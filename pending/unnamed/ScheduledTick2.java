@@ -8,7 +8,7 @@ public final class ScheduledTick2
   implements Comparable
 {
   private static long nextSequence;
-  public Block2 block;
+  public Block3 block;
   public long scheduledTime;
   public int priority;
   private long sequence;
@@ -24,7 +24,7 @@ public final class ScheduledTick2
       return false;
     }
     ScheduledTick2 entry = (ScheduledTick2)other;
-    if ((this.x == entry.x) && (this.y == entry.y) && (this.z == entry.z) && (Block2.isSameBlock(this.block, entry.block))) {
+    if ((this.x == entry.x) && (this.y == entry.y) && (this.z == entry.z) && (Block3.isSameBlock(this.block, entry.block))) {
       return true;
     }
     return false;
@@ -40,7 +40,7 @@ public final class ScheduledTick2
   
   public String toString()
   {
-    return Block2.getIdFromBlock(this.block) + StringTableAccess.strings[911] + this.x
+    return Block3.getIdFromBlock(this.block) + StringTableAccess.strings[911] + this.x
       + StringTableAccess.strings[56] + this.y
       + StringTableAccess.strings[56] + this.z
       + StringTableAccess.strings[912] + this.scheduledTime
@@ -70,7 +70,7 @@ public final class ScheduledTick2
     return 0;
   }
   
-  public ScheduledTick2(int x, int y, int z, Block2 block)
+  public ScheduledTick2(int x, int y, int z, Block3 block)
   {
     // A static counter numbers entries in creation order, so ties on time and priority keep that
     // order.

@@ -13,7 +13,7 @@ import java.util.Map;
  * tab completion over the same tree. Every change goes to the scoreboard returned by
  * getScoreboard.
  */
-public final class ScoreboardCommand extends CommandBase {
+public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	private FixedSlotBlock fixedSlotBlock;
 	private Object reporter;
@@ -125,13 +125,13 @@ public final class ScoreboardCommand extends CommandBase {
 					Collection entries;
 					if ((entries = getScoreboard().getEntries()).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[371]);
-					TextMessage text;
-					(text = new TextMessage(ClientStrings.stringTable[372], entries.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+					FormattedText text;
+					(text = new FormattedText(ClientStrings.stringTable[372], entries.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 					sender.sendMessage(text);
 					// Each entry's line shows its display name, title and the name of its
 					// parentNode.
 					for (ChatComponentEntry entry : (Collection<ChatComponentEntry>) entries)
-						sender.sendMessage(new TextMessage(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.parentNode.getName()));
+						sender.sendMessage(new FormattedText(ClientStrings.stringTable[373], entry.displayName , entry.title , entry.parentNode.getName()));
 					return;
 				}
 				if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
@@ -156,7 +156,7 @@ public final class ScoreboardCommand extends CommandBase {
 						String displayName;
 						// The display text is judged by its plain text, up to 32 chars. An empty
 						// result adds the entry without setting a display name.
-						if ((displayName = CommandBase.buildMessage(sender, args, 4, false).getPlainText()).length() > 32)
+						if ((displayName = AbstractArgumentParser.buildMessage(sender, args, 4, false).getPlainText()).length() > 32)
 							throw new FormattedMessageException(ClientStrings.stringTable[346], displayName, Integer.valueOf(32));
 						if (displayName.length() > 0)
 							registry.addEntry(name, criteria).setDisplayName(displayName);
@@ -214,8 +214,8 @@ public final class ScoreboardCommand extends CommandBase {
 						Collection names;
 						if ((names = registry.getCategoryNames()).size() <= 0)
 							throw new MessageArgsException(ClientStrings.stringTable[380]);
-						TextMessage text;
-						(text = new TextMessage(ClientStrings.stringTable[381], names.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+						FormattedText text;
+						(text = new FormattedText(ClientStrings.stringTable[381], names.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 						sender.sendMessage(text);
 						sender.sendMessage(new NamedNode2(joinWithCommas(names.toArray())));
 						return;
@@ -229,11 +229,11 @@ public final class ScoreboardCommand extends CommandBase {
 					Map scoreMap;
 					if ((scoreMap = (Map) scores).size() <= 0)
 						throw new MessageArgsException(ClientStrings.stringTable[377], name);
-					TextMessage text;
-					(text = new TextMessage(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+					FormattedText text;
+					(text = new FormattedText(ClientStrings.stringTable[378], scoreMap.size() , name)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 					sender.sendMessage(text);
 					for (BoundedCounter counter : (Collection<BoundedCounter>) scoreMap.values())
-						sender.sendMessage(new TextMessage(ClientStrings.stringTable[379], counter.value , counter.entry.title , counter.entry.displayName));
+						sender.sendMessage(new FormattedText(ClientStrings.stringTable[379], counter.value , counter.entry.title , counter.entry.displayName));
 				} else {
 					if (args[1].equalsIgnoreCase(ClientStrings.stringTable[313])) {
 						// All three score sub-commands need exactly five args and share
@@ -410,7 +410,7 @@ public final class ScoreboardCommand extends CommandBase {
 	
 	private void listObjectives(NetworkHandler sender, String[] args, int index) {
 		Collection nodes;
-		TextMessage text;
+		FormattedText text;
 		NameRegistry registry = getScoreboard();
 		
 		// More than two args means one widget was named at index. Otherwise every node is listed.
@@ -423,16 +423,16 @@ public final class ScoreboardCommand extends CommandBase {
 				return;
 			if ((children = widget.changeListeners).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[359], widget.label);
-			(text = new TextMessage(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+			(text = new FormattedText(ClientStrings.stringTable[360], children.size() , widget.label)).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 			sender.sendMessage(text);
 			sender.sendMessage(new NamedNode2(joinWithCommas(children.toArray())));
 		} else {
 			if ((nodes = registry.getNodes()).size() <= 0)
 				throw new MessageArgsException(ClientStrings.stringTable[361]);
-			(text = new TextMessage(ClientStrings.stringTable[362], nodes.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
+			(text = new FormattedText(ClientStrings.stringTable[362], nodes.size())).getStyle().setClickAction(Action2.SUGGEST_COMMAND);
 			sender.sendMessage(text);
 			for (Widget node : (Collection<Widget>) nodes)
-				sender.sendMessage(new TextMessage(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
+				sender.sendMessage(new FormattedText(ClientStrings.stringTable[363], node.label , node.value , node.changeListeners.size()));
 		}
 	}
 	

@@ -5,7 +5,7 @@ public class ScoredChunkEntry implements Comparable
 	public int x;
 	public float scale = 1.0F;
 	
-	private GameUtils owner;
+	private GeneralUtils owner;
 	private int limit;
 	
 	public boolean flipped;

@@ -22,7 +22,7 @@ import org.lwjgl.opengl.GL11;
  * a new thread.
  */
 public final class ScreenshotSaver {
-    private NetworkPlayer clientState;
+    private MotionEntity clientState;
     private static int[] pixelValues;   // pixel array
     private static DateFormat dateFormat;
     private static IntBuffer pixelBuffer;

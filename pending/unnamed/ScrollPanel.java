@@ -11,7 +11,7 @@ public abstract class ScrollPanel extends GuiComponent
     private boolean hidden;
     public int left;
     private int scrollSpeed;
-    private GlStates dragTracker;
+    private GlStateUtil dragTracker;
     public int contentHeight;
     private TrackedEntity2 buttonTexture;
     public int scrollOffset;

@@ -180,7 +180,7 @@ public abstract class ScrollableListWidget {
          int entryHeight = this.slotHeight - 4;
          int entryBottom = entryY + entryHeight + 2;
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         GlStates.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateUtil.setColor(1.0F, 1.0F, 1.0F, 1.0F);
          // Enables GL_BLEND and the GL_SCISSOR_TEST, so entries are clipped to the list bounds.
          GL11.glEnable(3042);
          GL11.glPushMatrix();
@@ -217,7 +217,7 @@ public abstract class ScrollableListWidget {
          DrawUtils.drawRect(scrollbarLeft, barTop, scrollbarRight, barTop + barHeight, -4144960);
       }
 
-      GlStates.setShadeModel(7424);
+      GlStateUtil.setShadeModel(7424);
       GL11.glEnable(3553);
       GL11.glEnable(3008);
       DrawUtils.zLevel = 1.0F;

@@ -67,7 +67,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			posY = 0.0D;
 			posZ = 0.0D;
 			posX = 0.0D;
-			posYPrev = (double)MathUtil.floorDouble(posYPrev) + 1.0D - (double)eyeHeight;
+			posYPrev = (double)MathHelper.floorDouble(posYPrev) + 1.0D - (double)eyeHeight;
 		} else
 		{
 			// The vertical delta decays to 60% each tick.
@@ -83,7 +83,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		{
 			// Resting ends when the block above is not air, or when any collision is found within
 			// 4.
-			if(!worldObj.getBlockStateAt(MathUtil.floorDouble(posXPrev), (int)posYPrev + 1, MathUtil.floorDouble(posZCurrent)).isAir())
+			if(!worldObj.getBlockStateAt(MathHelper.floorDouble(posXPrev), (int)posYPrev + 1, MathHelper.floorDouble(posZCurrent)).isAir())
 			{
 				setResting(false);
 				worldObj.playAuxEffect(null, 1015, (int)posXPrev, (int)posYPrev, (int)posZCurrent, 0);
@@ -122,11 +122,11 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			posZ += (Math.signum(d2) * 0.5D - posZ) * 0.10000000149011612D;
 			float f = (float)(Math.atan2(posZ, posX) * 180D / 3.141592653589793D) - 90F;
 			// Wrapping makes the mob turn the short way toward its heading.
-			float f1 = MathUtil.wrapAngleTo180(f - rotationYaw);
+			float f1 = MathHelper.wrapAngleTo180(f - rotationYaw);
 			yOffset = 0.5F;
 			rotationYaw += f1;
 			// Each tick there is a 1-in-100 chance to rest, only when the block above is air.
-			if(random.nextInt(100) == 0 && worldObj.getBlockStateAt(MathUtil.floorDouble(posXPrev), (int)posYPrev + 1, MathUtil.floorDouble(posZCurrent)).isAir())
+			if(random.nextInt(100) == 0 && worldObj.getBlockStateAt(MathHelper.floorDouble(posXPrev), (int)posYPrev + 1, MathHelper.floorDouble(posZCurrent)).isAir())
 			{
 				setResting(true);
 			}
@@ -175,7 +175,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final boolean damage(Expression2 damagesource, float f)
+	public final boolean damage(DamageSource damagesource, float f)
 	{
 		if(invulnerable)
 		{
@@ -220,14 +220,14 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	@Override
 	public final boolean canSpawnHere()
 	{
-		int i = MathUtil.floorDouble(Bounds.minY);
+		int i = MathHelper.floorDouble(Bounds.minY);
 		// Spawning is never allowed at y 63 or higher.
 		if(i >= 63)
 		{
 			return false;
 		}
-		int j = MathUtil.floorDouble(posXPrev);
-		int k = MathUtil.floorDouble(posZCurrent);
+		int j = MathHelper.floorDouble(posXPrev);
+		int k = MathHelper.floorDouble(posZCurrent);
 		int l = worldObj.getBlockLightLevel(j, i, k);
 		byte byte0 = 4;
 		// Calendar month field 2 is zero-based, hence the +1.

@@ -8,7 +8,7 @@ import java.util.Random;
  * or light of its own.
  */
 public final class SeededRandomLayer extends Chunk {
-    private RandomPositionFinder worldSource;
+    private PositionFinder worldSource;
     private TempDirectory chunkSource;
     private DistanceComparator biomeSource;
     private GeneratorPair noiseSource;
@@ -24,7 +24,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void fillBlock(int x, int y, int z, BaseContainer container) {
+    public final void fillBlock(int x, int y, int z, WorldTileEntity container) {
 
     }
 
@@ -48,7 +48,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void applyStatus(BaseContainer container) {
+    public final void applyStatus(WorldTileEntity container) {
 
     }
 
@@ -104,12 +104,12 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final BaseContainer createEntry(int x, int y, int z) {
+    public final WorldTileEntity createEntry(int x, int y, int z) {
         return null;
     }
 
     @Override
-    public final Block2 getDefaultFeature(int x, int y, int z) {
+    public final Block3 getDefaultFeature(int x, int y, int z) {
         return Blocks.air;
     }
 
@@ -163,7 +163,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final boolean placeIfMatch(int x, int y, int z, Block2 block, int meta) {
+    public final boolean placeIfMatch(int x, int y, int z, Block3 block, int meta) {
         return true;
     }
 }

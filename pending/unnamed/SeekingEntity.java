@@ -65,7 +65,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     // Moves currentReading toward targetReading by at most maxChange degrees, the shortest way round.
     private static float clampRotation(float currentReading, float targetReading, float maxChange) {
         float delta;
-        delta = MathUtil.wrapDegreesFloat(targetReading - currentReading);
+        delta = MathHelper.wrapDegreesFloat(targetReading - currentReading);
 
         if (delta > maxChange) {
             delta = maxChange;
@@ -86,7 +86,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posZ3;
         } else {
             float angle;
-            float f = MathUtil.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathHelper.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posZ3 + f * 1.3D);
         }
     }
@@ -96,7 +96,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posX4;
         } else {
             float angle;
-            float f = MathUtil.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathHelper.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posX4 + f * 1.3D);
         }
     }
@@ -184,12 +184,12 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final boolean attackEntity(Expression2 source, float amount) {
+    public final boolean attackEntity(DamageSource source, float amount) {
         // Nothing is taken while the timer runs, while calm from arrows, or from non-combat living
         // sources of the creature type.
         if (this.invulnerable) {
             return false;
-        } else if (source == Expression2.IN_WALL) {
+        } else if (source == DamageSource.IN_WALL) {
             return false;
         }
 
@@ -285,7 +285,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             double distSq;
             // 9 is 3 squared. Inside 3 blocks there is no horizontal steering.
             if ((distSq = dx * dx + dz * dz) > 9.0D) {
-                double dist = (double) MathUtil.sqrtDouble(distSq);
+                double dist = (double) MathHelper.sqrtDouble(distSq);
                 this.velocityX += (dx / dist * 0.5D - this.velocityX) * 0.6000000238418579D;
                 this.velocityZ += (dz / dist * 0.5D - this.velocityZ) * 0.6000000238418579D;
             }
@@ -321,7 +321,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 double dx = headTarget.posX4 - headX;
                 double dy = headTarget.posY + headTarget.getEyeHeight() - headY;
                 double dz = headTarget.posZ3 - headZ;
-                double horizontal = MathUtil.sqrtDouble(dx * dx + dz * dz);
+                double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
                 float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
                 float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / 3.141592653589793D));
                 // Pitch turns up to 40 degrees a tick and yaw up to 10. Without a target, only yaw
@@ -387,7 +387,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         // ticks, and only on normal or hard difficulty.
                         value = this.stuckCounters[i - 1]++;
                         if (value > 15) {
-                            this.fireProjectile(i + 1, MathUtil.randomDoubleRange(this.random, this.posX4 - 10.0D, this.posX4 + 10.0D), MathUtil.randomDoubleRange(this.random, this.posY - 5.0D, this.posY + 5.0D), MathUtil.randomDoubleRange(this.random, this.posZ3 - 10.0D, this.posZ3 + 10.0D), true);
+                            this.fireProjectile(i + 1, MathHelper.randomDoubleRange(this.random, this.posX4 - 10.0D, this.posX4 + 10.0D), MathHelper.randomDoubleRange(this.random, this.posY - 5.0D, this.posY + 5.0D), MathHelper.randomDoubleRange(this.random, this.posZ3 - 10.0D, this.posZ3 + 10.0D), true);
                             this.stuckCounters[i - 1] = 0;
                         }
                     }
@@ -444,9 +444,9 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             // This counts down only while positive, so the blocks break once, on the tick it
             // reaches zero, and only when the world rule is on.
             if (this.invulnerableTime > 0 && --this.invulnerableTime == 0 && (world = this.worldObj).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85])) {
-                int blockY = MathUtil.floorDouble(this.posY);
-                int blockX = MathUtil.floorDouble(this.posX4);
-                int blockZ = MathUtil.floorDouble(this.posZ3);
+                int blockY = MathHelper.floorDouble(this.posY);
+                int blockX = MathHelper.floorDouble(this.posX4);
+                int blockZ = MathHelper.floorDouble(this.posZ3);
                 boolean destroyed = false;
 
                 // Break the blocks around the entity
@@ -456,7 +456,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                             int x = blockX + dx;
                             int y = blockY + dy;
                             int z = blockZ + dz;
-                            Block2 block = this.worldObj.getBlockStateAt(x, y, z);
+                            Block3 block = this.worldObj.getBlockStateAt(x, y, z);
                             if (block.material != Block.hollowComponent && block != Blocks.BEDROCK && block != Blocks.LAVA && block != Blocks.FIRE && block != Blocks.WATER) {
                                 // The call sits left of the || so every qualifying block is
                                 // broken; with destroyed first, short-circuiting would stop

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SegmentedModel extends ModelPartBase {
-	private ModelParts attachment;
+	private ModelHolder attachment;
 	private ModelPart[] wings;
 	private Vector2D offset;
 	private ModelPart[] body;
@@ -62,12 +62,12 @@ public final class SegmentedModel extends ModelPartBase {
 
 	@Override
 	public final void addBox(float par2, float par3, float par4, float par5, float par6, float par7, Entity entity) {
-		float f6 = MathUtil.cosTable(par4 * 0.1F);
+		float f6 = MathHelper.cosTable(par4 * 0.1F);
 		wings[1].rotationX = (0.065F + 0.05F * f6) * 3.1415927F;
 		// Places wings[2] at the far end of the 10-unit box in wings[1] as that part swings. For
 		// example, with f6 = 1 the rotation is 0.115π ≈ 0.361 rad, which gives y ≈ 6.9 + 9.36 =
 		// 16.26 and z ≈ -0.5 + 3.53 = 3.03. It must run after the rotationX assignment above.
-		wings[2].setPosition(-2F, 6.9F + MathUtil.cosTable(wings[1].rotationX) * 10F, -0.5F + MathUtil.sinTable(wings[1].rotationX) * 10F);
+		wings[2].setPosition(-2F, 6.9F + MathHelper.cosTable(wings[1].rotationX) * 10F, -0.5F + MathHelper.sinTable(wings[1].rotationX) * 10F);
 		wings[2].rotationX = (0.265F + 0.1F * f6) * 3.1415927F;
 		// Dividing by 57.295776 converts degrees to radians.
 		body[0].rotationY = par5 / 57.295776F;

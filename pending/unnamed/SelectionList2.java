@@ -6,10 +6,10 @@ package unnamed;
  * the block's name followed by the kind's name.
  */
 public class SelectionList2 extends FluidFlowBlock {
-   public Block2 owner7;
+   public Block3 owner7;
    public String[] names;
 
-   public SelectionList2(Block2 block, Block2 owner7, String[] names) {
+   public SelectionList2(Block3 block, Block3 owner7, String[] names) {
       super(block);
       this.owner7 = owner7;
       this.names = names;

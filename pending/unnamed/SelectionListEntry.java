@@ -69,7 +69,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
             // The toggle icon zone is the last 20 pixels of the row: the 16-pixel icon plus a
             // 4-pixel margin.
             if (ScrollableSlotList2.mouseX >= ex - 16 - 4 && ScrollableSlotList2.mouseX <= ex) {
-                tooltip = this.parentScreen.slotList.options.contains(entry.index) ? GameUtils.translate(StringTable.strings[909]) : GameUtils.translate(StringTable.strings[910]);
+                tooltip = this.parentScreen.slotList.options.contains(entry.index) ? GeneralUtils.translate(StringTable.strings[909]) : GeneralUtils.translate(StringTable.strings[910]);
             }
             // A null tooltip is passed whenever the mouse is on the row but outside the icon zone.
             ColorPickerScreen.setTooltip(this.parentScreen, tooltip);

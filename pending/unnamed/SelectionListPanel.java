@@ -10,14 +10,14 @@ import org.lwjgl.opengl.GL11;
 /**
  * Centered scrollable list of text buttons, with a button at the bottom and a vertical scroll bar.
  */
-public final class SelectionListPanel extends WidgetScreen2
+public final class SelectionListPanel extends AccountListModel
 {
 	private LightSpreader ownerState;
 	private StructureRoomPiece4 hoverState;
 	private FileResourceProvider panelState;
 	private TextLabel2 scrollButton;
 	private List<TextButton> items;
-	private WorldServer overlayState2;
+	private ConfigSource overlayState2;
 	private ScrollBar scrollBar;
 	
 	public SelectionListPanel()

@@ -53,7 +53,7 @@ public final class SerializableTag extends Packet2 {
 
    @Override
    public final void handle(PacketVisitor visitor) {
-      ((Handler)visitor).handle(this);
+      ((HitResult)visitor).handle(this);
    }
 
    /**

@@ -99,11 +99,11 @@ public final class ServerListScreen extends ScreenClearer
             }
             // The category label sits 6 px right of the 70 px button; binding 5 lands in column 1,
             // row 2, y offset 48.
-            drawString(worldOverlay, slotContainer.activeState[l].category.equals(StringConstants2.constantStrings[778]) ? GameUtils.translate(StringConstants2.constantStrings[862]) : GameUtils.translate(slotContainer.activeState[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + height / 6 + 24 * (l >> 1), -1);
+            drawString(worldOverlay, slotContainer.activeState[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.activeState[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + height / 6 + 24 * (l >> 1), -1);
         }
 
-        drawCenteredString(worldOverlay, GameUtils.translate(StringConstants2.constantStrings[578]), width / 2, height / 6 + 115, 0xffffff);
-        drawCenteredString(worldOverlay, GameUtils.translate(StringConstants2.constantStrings[579]), width / 2, height / 6 + 129, 0xffffff);
+        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[578]), width / 2, height / 6 + 115, 0xffffff);
+        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[579]), width / 2, height / 6 + 129, 0xffffff);
         super.drawScreen(i, j, f);
     }
 
@@ -137,8 +137,8 @@ public final class ServerListScreen extends ScreenClearer
             components.add(new Button2(j, i + (j % 2) * 160, height / 6 + 24 * (j >> 1), 70, 20, slotContainer.getKeyBindingName(j)));
         }
 
-        components.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, GameUtils.translate(StringTable2.literals[743])));
-        title = GameUtils.translate(StringConstants2.constantStrings[576]);
+        components.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
+        title = GeneralUtils.translate(StringConstants2.constantStrings[576]);
     }
 
     private WidgetScreen minecraft2;
@@ -146,6 +146,6 @@ public final class ServerListScreen extends ScreenClearer
     private String title;
     private Distributor slotList;
     private ContainerProvider provider;
-    private OptionsFile slotContainer;
+    private GameOptions slotContainer;
     private int selectedIndex;
 }

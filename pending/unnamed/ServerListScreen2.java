@@ -194,7 +194,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 			this.serverDataHolder.reset();
 			this.entryList.lanEntries.clear();
 			for (NamedValue value : discovered) {
-				this.entryList.lanEntries.add(new ServerEntryVisitor(this.entryList.owner, value));
+				this.entryList.lanEntries.add(new NamedValueEntry(this.entryList.owner, value));
 			}
 		}
 		
@@ -267,8 +267,8 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 		} else if (entry instanceof PlayerSkinLayer) {
 			this.joinServer(((PlayerSkinLayer) entry).entry);
 
-		} else if (entry instanceof ServerEntryVisitor) {
-			NamedValue value = ((ServerEntryVisitor) entry).value;
+		} else if (entry instanceof NamedValueEntry) {
+			NamedValue value = ((NamedValueEntry) entry).value;
 			this.joinServer(new RequestEntry(value.name, value.label, true));
 		}
 	}

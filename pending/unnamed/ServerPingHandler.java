@@ -30,11 +30,11 @@ public final class ServerPingHandler extends SimpleChannelInboundHandler {
                 // parsed and ignored, and unparsable counts become -1. A reply with too few fields
                 // throws, and exceptionCaught then closes the channel.
                 if (PingStrings.stringTable[63].equals(array[0])) {
-                    MathUtil.parseIntOrDefault(array[1], 0);
+                    MathHelper.parseIntOrDefault(array[1], 0);
                     final String gameVersion = array[2];
                     final String motd = array[3];
-                    final int online = MathUtil.parseIntOrDefault(array[4], -1);
-                    final int max = MathUtil.parseIntOrDefault(array[5], -1);
+                    final int online = MathHelper.parseIntOrDefault(array[4], -1);
+                    final int max = MathHelper.parseIntOrDefault(array[5], -1);
                     pingHandler.server.handler.protocol = -1;
                     pingHandler.server.handler.activeState = gameVersion;
                     pingHandler.server.handler.version = motd;

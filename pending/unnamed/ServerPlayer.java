@@ -90,7 +90,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!this.pendingChunks.isEmpty()) {
             final ArrayList<Chunk> list = new ArrayList<>();
             final Iterator iterator2 = this.pendingChunks.iterator();
-            final ArrayList<BaseContainer> list2 = new ArrayList<>();
+            final ArrayList<WorldTileEntity> list2 = new ArrayList<>();
             // At most ChunkBatch.maxChunksPerPacket() chunks are sent per tick. The rest wait in
             // pendingChunks.
             while (iterator2.hasNext() && list.size() < ChunkBatch.maxChunksPerPacket()) {
@@ -107,7 +107,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     list.add(chunk);
                     // This covers the whole column of the chunk. For coord.x = 2 it spans block x
                     // 32 to 48 and height 0 to 256.
-                    list2.addAll(((WorldServer)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
+                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
                 }
                 // Only null coordinates and chunks taken into the batch leave the queue here.
                 // Chunks skipped by the continue statements above stay queued and are tried again
@@ -118,9 +118,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 // The tile entity packets and the entity spawns follow the chunk batch, so they
                 // reach the client after the chunks they belong to.
                 this.connection.sendPacket(new ChunkBatch(list));
-                final Iterator<BaseContainer> iterator3 = list2.iterator();
+                final Iterator<WorldTileEntity> iterator3 = list2.iterator();
                 while (iterator3.hasNext()) {
-                    final BaseContainer tileEntity = iterator3.next();
+                    final WorldTileEntity tileEntity = iterator3.next();
                     Packet2 packet;
                     if (tileEntity != null && (packet = tileEntity.getDescriptionPacket()) != null) {
                         this.connection.sendPacket(packet);
@@ -128,7 +128,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 }
                 final Iterator<Chunk> iterator4 = list.iterator();
                 while (iterator4.hasNext()) {
-                    ((WorldServer)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
+                    ((ConfigSource)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
                 }
             }
         }
@@ -166,7 +166,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
         NodeList2 recipes = merchant.getRecipes();
         if (recipes != null) {
             final PacketByteBuf buffer = new PacketByteBuf(Unpooled.buffer());
@@ -211,7 +211,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendStatusBytes(final ChunkSource beacon) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new BeaconContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -224,7 +224,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleClientAction(final Hit gameType) {
+    public final void handleClientAction(final ArgumentHolder gameType) {
         this.interactionManager.setGameType(gameType);
         this.connection.sendPacket(new GameStatePacket(3, gameType.id));
     }
@@ -242,7 +242,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         if (this.dimension == 0 && n == 1) {
             this.sendSlotSetting(ItemRegistry.ENTER_END, 1);
-            final WorldServer targetWorld = this.server.getWorld(n);
+            final ConfigSource targetWorld = this.server.getWorld(n);
             final BlockPos spawnCoordinate = targetWorld.provider.getSpawnCoordinate();
             // The player is moved to the target's spawn coordinate only when its provider returns
             // one.
@@ -257,11 +257,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // move the player from the old dimension's world into the new one
         final PlayerList configManager = this.server.configManager;
         final int oldDimension = this.dimension;
-        final WorldServer oldWorld = configManager.server.getWorld(this.dimension);
+        final ConfigSource oldWorld = configManager.server.getWorld(this.dimension);
         // The dimension must be updated before newWorld is looked up, and before the respawn
         // packet reads it.
         this.dimension = n;
-        final WorldServer newWorld = configManager.server.getWorld(this.dimension);
+        final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
         this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getTerrainType(), this.interactionManager.gameType));
         oldWorld.removePlayerEntity(this);
         this.isDead = false;
@@ -282,9 +282,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleStatusPacket(final Knockback hopper) {
+    public final void handleStatusPacket(final NodeStore hopper) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory, hopper)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -328,7 +328,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             }
             // record the current biome towards the biome exploration achievement
             if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasAchievement(ItemRegistry.EXPLORE_BIOMES)) {
-                final Biome biome = this.world.getBiome(MathUtil.floor(this.posX), MathUtil.floor(this.posZ));
+                final Biome biome = this.world.getBiome(MathHelper.floor(this.posX), MathHelper.floor(this.posZ));
                 if (biome != null) {
                     final String s = biome.biomeName;
                     final DepthTracker statWriter = this.advancements;
@@ -382,7 +382,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
         (this.openContainer = new SlotContainer(this.inventory, minecart)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -416,19 +416,19 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeCurrentWindow();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final boolean attackEntityFrom(final Expression2 source, final float n) {
+    public final boolean attackEntityFrom(final DamageSource source, final float n) {
         if (this.invulnerable) {
             return false;
         }
         // Out-of-world damage always gets through the spawn invulnerability. invulnerableTime
         // starts at 60 and drops by one per tickPlayer, so that is 60 ticks.
-        if (this.invulnerableTime > 0 && source != Expression2.OUT_OF_WORLD) {
+        if (this.invulnerableTime > 0 && source != DamageSource.OUT_OF_WORLD) {
             return false;
         }
         if (source instanceof EntityDamageSource) {
@@ -451,7 +451,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendBlockPlacement(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
         (this.openContainer = new CraftingContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -459,7 +459,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendSetting(final NBTTagCompound nbt) {
         super.sendSetting(nbt);
-        final Hit gameType = this.interactionManager.gameType;
+        final ArgumentHolder gameType = this.interactionManager.gameType;
         nbt.setInt(StringTable4.constants[865], gameType.id);
     }
 
@@ -484,7 +484,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendCombatEvent(final ChestInventory dispenser) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
         (this.openContainer = new DispenserContainer(this.inventory, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -495,7 +495,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The game type is restored only when the key is present.
         if (nbt.hasKey(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
-            this.interactionManager.setGameType(Hit.getById(nbt.getInt(StringTable4.constants[865])));
+            this.interactionManager.setGameType(ArgumentHolder.getById(nbt.getInt(StringTable4.constants[865])));
         }
     }
 
@@ -507,7 +507,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleMapUpdate(final BaseContainer tileEntity) {
+    public final void handleMapUpdate(final WorldTileEntity tileEntity) {
         if (tileEntity instanceof SignBlockEntity) {
             ((SignBlockEntity)tileEntity).server = this;
             this.connection.sendPacket(new SignEditorPacket(tileEntity.x, tileEntity.y, tileEntity.z));
@@ -533,7 +533,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendHealthValue(final Entity entity) {
-    	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(entity, 4));
+    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 4));
     }
 
     @Override
@@ -542,7 +542,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (result == SleepResult.OK) {
             // The bed packet goes to tracking players, and then to this player after its position.
             final StatePacket2 packet = new StatePacket2(this, n, n2, n3);
-            ((WorldServer)this.world).entityTracker.sendToTracking(this, packet);
+            ((ConfigSource)this.world).entityTracker.sendToTracking(this, packet);
             this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
@@ -568,7 +568,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
         (this.openContainer = new BrewingContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -581,7 +581,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final BlockPos getBlockPosition() {
         // Adding 0.5 before flooring picks the block at the player's middle height rather than at
         // the feet.
-        return new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.posY + 0.5), MathUtil.floor(this.posZ));
+        return new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY + 0.5), MathHelper.floor(this.posZ));
     }
 
     @Override
@@ -590,7 +590,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeCurrentWindow();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
         (this.openContainer = new ChestContainer(this.inventory, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -602,7 +602,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendFoodUpdate2(final Entity entity) {
-    	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(entity, 5));
+    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 5));
     }
 
     public final void sendPosition(final Container container) {
@@ -624,7 +624,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
         (this.openContainer = new EnchantmentContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -632,7 +632,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange4(final int n, final int n2, final int n3) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
         (this.openContainer = new StorageContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -641,7 +641,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendEntityChange5(final ItemStack stack, final int n) {
         super.sendEntityChange5(stack, n);
         if (stack != null && stack.item != null && stack.item.getUseAction() == UseAction.EAT) {
-        	((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(this, 3));
+        	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
         }
     }
 
@@ -655,7 +655,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
         this.nextPendingTick();
-        this.connection.sendPacket(new PacketWindowOpen(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
         (this.openContainer = new InventoryContainer2(this.inventory, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -665,7 +665,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.connection.sendPacket(new ChatMessagePacket(message));
     }
 
-    public ServerPlayer(final MinecraftServer server, final WorldServer worldServer, final GameProfile gameProfile, final WireState interactionManager) {
+    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final WireState interactionManager) {
         super(worldServer, gameProfile);
         this.pendingChunks = new LinkedList<>();
         this.pendingDestroyIds = new LinkedList<>();
@@ -685,7 +685,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         int n2 = spawnPoint.z;
         int n3 = spawnPoint.y;
         // spread spawns around the spawn point unless the world has no sky or is in adventure mode
-        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != Hit.ADVENTURE) {
+        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != ArgumentHolder.ADVENTURE) {
             // max is 10, so nextInt(20) - 10 moves x and z by -10 to 9 blocks. The height is then
             // taken again at the new column.
             final int max = Math.max(5, 10);
@@ -727,13 +727,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange8(final Expression2 source) {
+    public final void sendEntityChange8(final DamageSource source) {
         final PlayerList configManager = this.server.configManager;
         final CombatTracker tracker = this.combatTracker;
         TextComponent message;
         // An empty tracker produces the generic death message with the fighter's name only.
         if (tracker.entries.size() == 0) {
-            message = new TextMessage(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
+            message = new FormattedText(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
         }
         else {
             // find the strongest fall-type hit, remembering the entry that led to it
@@ -745,7 +745,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final CombatEntry previous = (i > 0) ? (CombatEntry)tracker.entries.get(i - 1) : null;
                 // For each fall or out-of-world hit that is larger than the best so far, the entry
                 // before it is kept as the cause. A fall in the very first entry is its own cause.
-                if (entry.source == Expression2.FALL || entry.source == Expression2.OUT_OF_WORLD) {
+                if (entry.source == DamageSource.FALL || entry.source == DamageSource.OUT_OF_WORLD) {
                     if (entry.getDamage() > 0.0f && (fallCause == null || entry.getDamage() > fallDamage)) {
                         if (i > 0) {
                             fallCause = previous;
@@ -770,39 +770,39 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final Entity lastSourceEntity = lastEntry.source.getEntity();
             // The fall-based message is used only when the final entry was itself a fall.
             // Otherwise the last damage source writes the message.
-            if (fallEntry != null && lastEntry.source == Expression2.FALL) {
+            if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
                 final TextComponent fallAttacker = fallEntry.getAttackerName();
                 // The cause blames an attacker only when it was not itself a fall or out-of-world
                 // hit. Its attacker is named only when it differs from the last attacker.
-                if (fallEntry.source != Expression2.FALL && fallEntry.source != Expression2.OUT_OF_WORLD) {
+                if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
                     if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
                         final Entity fallSourceEntity = fallEntry.source.getEntity();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TextMessage(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
+                            message = new FormattedText(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TextMessage(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
+                            message = new FormattedText(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
                         }
                     }
                     else if (lastAttacker != null) {
                         final ItemStack held = (lastSourceEntity instanceof LivingEntity) ? ((LivingEntity)lastSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new TextMessage(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
+                            message = new FormattedText(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new TextMessage(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
+                            message = new FormattedText(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
                         }
                     }
                     else {
-                        message = new TextMessage(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
+                        message = new FormattedText(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
                     }
                 }
                 else {
                     // Falls with no recorded location fall back to a fixed suffix on the message
                     // key.
                     final String location = (fallEntry.fallLocation == null) ? ClientStrings.stringTable[809] : fallEntry.fallLocation;
-                    message = new TextMessage(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
+                    message = new FormattedText(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
                 }
             }
             else {
@@ -874,7 +874,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The wake animation goes out only when the player was sleeping as this call began. The
         // position is then sent to the player if there is a connection.
         if (this.sleeping) {
-            ((WorldServer)this.world).entityTracker.sendToTrackingAndSelf(this, new ClientAction(this, 2));
+            ((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 2));
         }
         super.wakeUpPlayer(b, b2, b3);
         if (this.connection != null) {

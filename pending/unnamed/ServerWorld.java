@@ -27,7 +27,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	private PacketHandler2 worldSettings3;
 	
-	public final boolean playBlockEvent(int x, int y, int z, Block2 block, int eventId) {
+	public final boolean playBlockEvent(int x, int y, int z, Block3 block, int eventId) {
 		return super.updateLight(x, y, z, block, eventId, 3);
 	}
 	
@@ -224,7 +224,7 @@ public final class ServerWorld extends AbstractWorld {
 		return flag;
 	}
 	
-	public ServerWorld(PacketHandler2 worldSettings3, PlayerOptions settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
+	public ServerWorld(PacketHandler2 worldSettings3, WorldSettings settings, int dimension, Difficulty difficulty, Profiler worldProfiler) {
 		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
@@ -269,10 +269,10 @@ public final class ServerWorld extends AbstractWorld {
 			blockX = x + this.rand.nextInt(16) - this.rand.nextInt(16);
 			blockY = y + this.rand.nextInt(16) - this.rand.nextInt(16);
 			blockZ = z + this.rand.nextInt(16) - this.rand.nextInt(16);
-			Block2 block = this.getBlockStateAt(blockX, blockY, blockZ);
-			Block2 tickedBlock;
+			Block3 block = this.getBlockStateAt(blockX, blockY, blockZ);
+			Block3 tickedBlock;
 			tickedBlock = block;
-			Block2 blockCopy;
+			Block3 blockCopy;
 			blockCopy = block;
 			if(block.material == Block.hollowComponent) {
 				// Particles only appear below y 7, because nextInt(8) is at most 7.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SetBlockCommand extends CommandBase
+public final class SetBlockCommand extends AbstractArgumentParser
 {
     private ClassWrapper sourceParser;
     private MushroomBlock2 blockParser;
@@ -28,10 +28,10 @@ public final class SetBlockCommand extends CommandBase
             int baseX = sender.getPosition().x;
             int baseY = sender.getPosition().z;
             int baseZ = sender.getPosition().y;
-            int x = MathUtil.nextPowerOfTwo(parseCoordinate(sender, baseX, args[0]));
-            int y = MathUtil.nextPowerOfTwo(parseCoordinate(sender, baseY, args[1]));
-            int z = MathUtil.nextPowerOfTwo(parseCoordinate(sender, baseZ, args[2]));
-            Block2 block = CommandBase.parseBlock(sender, args[3]);
+            int x = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseX, args[0]));
+            int y = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseY, args[1]));
+            int z = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseZ, args[2]));
+            Block3 block = AbstractArgumentParser.parseBlock(sender, args[3]);
             int meta = 0;
             if(args.length >= 5)
             {
@@ -51,7 +51,7 @@ public final class SetBlockCommand extends CommandBase
             // extra args are ignored and flag stays 0.
             if(args.length >= 7)
             {
-                Block2 blockCopy = block;
+                Block3 blockCopy = block;
                 if(block.opaque)
                 {
                     int offset = 6;
@@ -59,7 +59,7 @@ public final class SetBlockCommand extends CommandBase
                     ICommandSender senderCopy = sender;
                     // This joins the args from index 6 onward, so a tag containing spaces can span
                     // several args.
-                    String s = CommandBase.parseRemaining(sender, argsCopy, offset, false).asString();
+                    String s = AbstractArgumentParser.parseRemaining(sender, argsCopy, offset, false).asString();
                     try
                     {
                         Packet6 parsed;
@@ -96,7 +96,7 @@ public final class SetBlockCommand extends CommandBase
             {
                 throw new MessageArgsException(ModStrings.entries[213]);
             }
-            BaseContainer tile;
+            WorldTileEntity tile;
             // The tag is applied only when one was parsed and a tile entity exists. Its x, y, z
             // keys are overwritten with the target coordinates first.
             if(flag != 0 && (tile = world.getTileEntity(x, y, z)) != null)
@@ -133,7 +133,7 @@ public final class SetBlockCommand extends CommandBase
     {
         if(args.length == 4)
         {
-            return filterIterableByPrefix(args, Block2.blockRegistry.getKeys());
+            return filterIterableByPrefix(args, Block3.blockRegistry.getKeys());
         }
         if(args.length == 6)
         {

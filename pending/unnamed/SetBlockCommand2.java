@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SetBlockCommand2 extends CommandBase {
+public final class SetBlockCommand2 extends AbstractArgumentParser {
 	@Override
 	public final String getName4() {
 		return StringConstants2.constantStrings[72];
@@ -21,7 +21,7 @@ public final class SetBlockCommand2 extends CommandBase {
 
 	@Override
 	public final void execute(NetworkHandler sender, String[] args) {
-		Block2 block;
+		Block3 block;
 		// At least x, y, z and a block name are required; the metadata and NBT arguments are
 		// optional.
 		if (args.length < 4) {
@@ -32,10 +32,10 @@ public final class SetBlockCommand2 extends CommandBase {
 			int baseZ = sender.getSettings().z;
 			// Coordinates may be relative to the sender's position and are floored to the block
 			// grid, so 2.7 gives 2 and -0.5 gives -1.
-			int x = MathUtil.floorDouble(parseCoordinate(sender, baseX, args[0]));
-			int y = MathUtil.floorDouble(parseCoordinate(sender, baseY, args[1]));
-			int z = MathUtil.floorDouble(parseCoordinate(sender, baseZ, args[2]));
-			if ((block = Block2.getByName(args[3])) == null)
+			int x = MathHelper.floorDouble(parseCoordinate(sender, baseX, args[0]));
+			int y = MathHelper.floorDouble(parseCoordinate(sender, baseY, args[1]));
+			int z = MathHelper.floorDouble(parseCoordinate(sender, baseZ, args[2]));
+			if ((block = Block3.getByName(args[3])) == null)
 				throw new TranslatedException(StringConstants2.constantStrings[73], args[3]);
 			// A metadata of -1, whether by default or given, means any metadata passes.
 			int meta = -1;
@@ -56,7 +56,7 @@ public final class SetBlockCommand2 extends CommandBase {
 					
 					String nbtJson;
 					// All arguments from index 5 onward are joined back into one NBT string.
-					nbtJson = CommandBase.buildMessage(sender, args1, argStart, false).getText();
+					nbtJson = AbstractArgumentParser.buildMessage(sender, args1, argStart, false).getText();
 					try {
 						Packet6 parsed;
 						if (!((parsed = ValueParser2.parse(nbtJson)) instanceof NBTTagCompound))
@@ -69,7 +69,7 @@ public final class SetBlockCommand2 extends CommandBase {
 					}
 				}
 
-				Block2 actualBlock;
+				Block3 actualBlock;
 				// The block must be the same instance; a different block fails before metadata or
 				// NBT is checked.
 				if ((actualBlock = world.getBlockStateAt(x, y, z)) != block) {
@@ -81,7 +81,7 @@ public final class SetBlockCommand2 extends CommandBase {
 						throw new MessageArgsException(StringConstants2.constantStrings[77], x, y, z, actualMeta, meta);
 					} else {
 						if (hasNbt != 0) {
-							BaseContainer tileEntity;
+							WorldTileEntity tileEntity;
 							if ((tileEntity = world.getTileEntity(x, y, z)) == null) {
 								throw new MessageArgsException(StringConstants2.constantStrings[78], x, y, z);
 							}
@@ -95,7 +95,7 @@ public final class SetBlockCommand2 extends CommandBase {
 							}
 						}
 
-						sender.sendMessage(new TextMessage(StringConstants2.constantStrings[80],
+						sender.sendMessage(new FormattedText(StringConstants2.constantStrings[80],
 									Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z)));
 					}
 				}
@@ -141,7 +141,7 @@ public final class SetBlockCommand2 extends CommandBase {
 	public final List tabComplete(String[] args) {
 		// Block names are suggested only for the fourth argument; for any other position this
 		// returns null.
-		return args.length == 4 ? CommandBase.filterIterableByPrefix(args, Block2.blockRegistry.keys())
+		return args.length == 4 ? AbstractArgumentParser.filterIterableByPrefix(args, Block3.blockRegistry.keys())
 				: null;
 	}
 }

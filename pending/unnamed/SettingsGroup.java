@@ -8,7 +8,7 @@ public final class SettingsGroup extends OptionSetting {
 	private OptionSetting[] values2;
 	private GameWindow helper;
 	private ProfileListScreen owner;
-	private ModelParts metaData;
+	private ModelHolder metaData;
 	private AiTask customLabel2;
 	private StringMapHolder[] keys = null;
 	private static String customLabel;
@@ -39,7 +39,7 @@ public final class SettingsGroup extends OptionSetting {
       StringMapHolder match;
 		// With no match, this falls back to the same strings[114] entry that collectNames appends
 		// to the name list.
-		return (match = GameUtils.resolveValueStrict(holders, settings, strict)) == null ? StringConstants2.constantStrings[114] : match.name;
+		return (match = GeneralUtils.resolveValueStrict(holders, settings, strict)) == null ? StringConstants2.constantStrings[114] : match.name;
 	}
 
 	// Falls back to the best matching entry when the selected one no longer fits the current settings.
@@ -48,7 +48,7 @@ public final class SettingsGroup extends OptionSetting {
       StringMapHolder selected;
 		// findKey returns null when currentValue is not one of the holder names, such as the
 		// trailing strings[114] entry. Either way, the value is resolved again with strict off.
-		if((selected = findKey(currentValue)) == null || !GameUtils.matches(selected, values2, false)) {
+		if((selected = findKey(currentValue)) == null || !GeneralUtils.matches(selected, values2, false)) {
 			StringMapHolder[] holders = keys;
 			OptionSetting[] settings = values2;
 			StringMapHolder[] holdersCopy = holders;

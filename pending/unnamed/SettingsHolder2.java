@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Holds a single CellState reference, private to this class.
+ * Holds a single Cell reference, private to this class.
  */
 public final class SettingsHolder2
 {
-    private CellState resource;
+    private Cell resource;
 }

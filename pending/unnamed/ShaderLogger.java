@@ -8,7 +8,7 @@ public abstract class ShaderLogger {
    private static Logger logger = LogManager.getLogger();
    private ProxySocket proxy;
    private static String prefix = "[Shaders] ";
-   private GameUtils utils;
+   private GeneralUtils utils;
    private WanderingAnimal animal;
    private LabelWidget4 label;
 

@@ -29,7 +29,7 @@ public final class ShadowRenderer extends BlockEntityRenderer
         bindTexture(shadowTexture);
         // If sinTable returns -1..1, pulse falls in 0..1. Then scale is 0..2, so the scaled value
         // passed on is 0..0.4. For example, pulse 0.5 gives 0.75, which becomes 0.15.
-        float pulse = MathUtil.sinTable(age * 0.2F) / 2.0F + 0.5F;
+        float pulse = MathHelper.sinTable(age * 0.2F) / 2.0F + 0.5F;
         float scale = pulse + pulse * pulse;
         shadowModelRenderer.render(wanderingmob, 0.0F, age * 3F, scale * 0.2F, 0.0F, 0.0F, 0.0625F);
         GL11.glPopMatrix();

@@ -9,7 +9,7 @@ public final class ShearableTool extends ConditionalAttributeBonus {
 
     static {
         // Built statically so it exists before any constructor passes it to the superclass.
-        EFFECTIVE_SET = Sets.newHashSet(new Block2[]{Blocks.effectiveBlock1, Blocks.effectiveBlock2, Blocks.effectiveBlock3, Blocks.effectiveBlock4, Blocks.firstShearable, Blocks.secondShearable, Blocks.effectiveBlock5, Blocks.effectiveBlock6, Blocks.effectiveBlock7, Blocks.effectiveBlock8});
+        EFFECTIVE_SET = Sets.newHashSet(new Block3[]{Blocks.effectiveBlock1, Blocks.effectiveBlock2, Blocks.effectiveBlock3, Blocks.effectiveBlock4, Blocks.firstShearable, Blocks.secondShearable, Blocks.effectiveBlock5, Blocks.effectiveBlock6, Blocks.effectiveBlock7, Blocks.effectiveBlock8});
     }
 
     private InventoryContainer effectiveBlocks;
@@ -25,7 +25,7 @@ public final class ShearableTool extends ConditionalAttributeBonus {
      * Only the two shearable blocks count here, though the superclass set lists ten.
      */
     @Override
-    public final boolean isEffective(Block2 block) {
+    public final boolean isEffective(Block3 block) {
         return block == Blocks.firstShearable || block == Blocks.secondShearable;
     }
 }

@@ -34,26 +34,26 @@ public class ShelterPiece extends StructurePiece {
 
     @Override
     public final boolean generate(AbstractWorld world, Random random, BlockBox blockBox) {
-        Block2 block = Blocks.mainBlock;
+        Block3 block = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 0, 0, 0, 4, 1, 4,
                 block, block, false);
-        Block2 block1 = Blocks.accentBlock;
+        Block3 block1 = Blocks.accentBlock;
         fillBoxWithEdges(world, blockBox, 0, 2, 0, 4, 5, 4,
                 block1, block1, false);
         // Corner pillars are drawn after the accent walls, over the wall's corners.
-        Block2 block2 = Blocks.mainBlock;
+        Block3 block2 = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 0, 2, 0, 0, 5, 0,
                 block2, block2, false);
-        Block2 block3 = Blocks.mainBlock;
+        Block3 block3 = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 4, 2, 0, 4, 5, 0,
                 block3, block3, false);
-        Block2 block4 = Blocks.mainBlock;
+        Block3 block4 = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 0, 2, 4, 0, 5, 4,
                 block4, block4, false);
-        Block2 block5 = Blocks.mainBlock;
+        Block3 block5 = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 4, 2, 4, 4, 5, 4,
                 block5, block5, false);
-        Block2 block6 = Blocks.mainBlock;
+        Block3 block6 = Blocks.mainBlock;
         fillBoxWithEdges(world, blockBox, 0, 6, 0, 4, 6, 4,
                 block6, block6, false);
         // Fills a 5x5 layer at local height -1, just under the floor.

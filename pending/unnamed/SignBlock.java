@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SignBlock extends BaseContainer {
+public class SignBlock extends WorldTileEntity {
     public boolean editable;
     private PlantGenerator tileData;
     private MailSession editor;

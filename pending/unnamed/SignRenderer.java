@@ -7,12 +7,12 @@ public final class SignRenderer extends AbstractRelay {
 	private SignModel model = new SignModel();
 
 	@Override
-	public final void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
+	public final void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
 		SignBlock sign = (SignBlock)tileEntity;
 
 		GL11.glPushMatrix();
 
-		Block2 block = sign.getBlock();
+		Block3 block = sign.getBlock();
 
 		float rotation;
 

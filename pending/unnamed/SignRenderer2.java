@@ -39,7 +39,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
             this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
-            Block2 frameBlock = Blocks.signBlock;
+            Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // A map frame is a full 14/16 board that is 1/16 thick, inset 1/16 on each edge. Four
             // 1/16 strips along the block's edges enclose it.
@@ -79,7 +79,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
             this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
-            Block2 frameBlock = Blocks.signBlock;
+            Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // An ordinary frame has a thinner board, 1/32 deep, spanning 3/16 to 13/16. It is
             // ringed by 1/16 strips from 2/16 to 14/16.
@@ -117,7 +117,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
         ItemStack stack;
         if ((stack = frame.getTarget()) != null) {
-            OptionTable itemEntity = new OptionTable(frame.world, 0.0D, 0.0D, 0.0D, stack);
+            ItemEntity itemEntity = new ItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
             Projectile item = itemEntity.getItemStack().item;
             itemEntity.getItemStack().count = 1;
             itemEntity.hoverStart = 0.0F;
@@ -196,7 +196,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                             double savedDelta = compassSprite.angleDelta;
                             compassSprite.angle = 0.0D;
                             compassSprite.angleDelta = 0.0D;
-                            compassSprite.updateCompass(frame.world, frame.blockX, frame.blockZ, MathUtil.wrapDegrees((float) (180 + frame.facing * 90)), false, true);
+                            compassSprite.updateCompass(frame.world, frame.blockX, frame.blockZ, MathHelper.wrapDegrees((float) (180 + frame.facing * 90)), false, true);
                             compassSprite.angle = savedAngle;
                             compassSprite.angleDelta = savedDelta;
                         }

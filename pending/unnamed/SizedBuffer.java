@@ -16,9 +16,9 @@ public final class SizedBuffer {
     public NibbleArray blockMeta;
     public NibbleArray blockLight;
     public NibbleArray skyLight;
-    public NBTTagList terrainPopulated;
-    public NBTTagList lightPopulated;
-    public NBTTagList structures;
+    public ListTag terrainPopulated;
+    public ListTag lightPopulated;
+    public ListTag structures;
 
     public SizedBuffer(int chunkX, int chunkZ) {
         this.chunkX = chunkX;

@@ -32,7 +32,7 @@ public final class SkinSelector extends Widget2 {
          if(!this.frontLeg.ingameGui.chatGui.isVisible() || ((Boolean)this.primaryToggle.value).booleanValue()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // yaw mapped to 0..255; the texture holds the strip in two rows of 128 pixels each
-            int offset = MathUtil.floorDouble((double)(this.frontLeg.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;
+            int offset = MathHelper.floorDouble((double)(this.frontLeg.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;
             // A main colour of exactly 4095 skips all colour settings. Only the first row pair is
             // then drawn, with the white colour set just above.
             if(((Integer)this.xOffset.value).intValue() != 4095) {

@@ -46,7 +46,7 @@ public final class SkullBlock extends Projectile {
          return false;
       }
 
-      Block2 block;
+      Block3 block;
       if(!(block = world.getBlockState(x, y, z)).material.isReplaceable()) {
          return false;
       }
@@ -78,10 +78,10 @@ public final class SkullBlock extends Projectile {
          if(side == 1) {
             // Yaw is snapped to 16 steps. For example, a yaw of 90 gives floor(4.5) = 4. A yaw of
             // -90 gives floor(-3.5) = -4, and -4 & 15 = 12. Wall skulls keep rotation 0.
-            rotation = MathUtil.floorDouble((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
+            rotation = MathHelper.floorDouble((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
          }
 
-         BaseContainer tileEntity;
+         WorldTileEntity tileEntity;
          if((tileEntity = world.getTileEntity(x, y, z)) != null && tileEntity instanceof SkullTileEntity) {
             // Type 3 carries a profile. An NBT compound (type 10) wins over a non-empty string
             // (type 8). A name-only profile has a null id.

@@ -23,10 +23,10 @@ public final class SkullRenderer extends BlockEntityRenderer
     {
         ProjectileEntity2 falling = (ProjectileEntity2)entity;
         World3 world = falling.world;
-        Block2 block = falling.projectileType;
-        int blockX = MathUtil.floorDouble(falling.posX);
-        int blockY = MathUtil.floorDouble(falling.posY);
-        int blockZ = MathUtil.floorDouble(falling.posZ);
+        Block3 block = falling.projectileType;
+        int blockX = MathHelper.floorDouble(falling.posX);
+        int blockY = MathHelper.floorDouble(falling.posY);
+        int blockZ = MathHelper.floorDouble(falling.posZ);
 
         // Skips drawing when the world already holds this same block at the entity's floored
         // position.

@@ -4,7 +4,7 @@ import com.google.common.collect.Iterables;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 
-public class SkullTileEntity extends BaseContainer {
+public class SkullTileEntity extends WorldTileEntity {
 
 	private SkullTileEntity skullCache;
 	private InheritableHashtableLocal skullOwnerData;

@@ -15,7 +15,7 @@ public final class SliderButton2 extends ButtonWidget2 {
     * to 9, a fraction of 0.5 gives 5.
     */
    private float fractionToPosition(float fraction) {
-      return this.interpolate(this.minValue + (this.maxValue - this.minValue) * MathUtil.clampFloat(fraction, 0.0F, 1.0F));
+      return this.interpolate(this.minValue + (this.maxValue - this.minValue) * MathHelper.clampFloat(fraction, 0.0F, 1.0F));
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class SliderButton2 extends ButtonWidget2 {
     */
    private float toFraction(float value) {
       float clamped = this.interpolate(value);
-      return MathUtil.clampFloat((clamped - this.minValue) / (this.maxValue - this.minValue), 0.0F, 1.0F);
+      return MathHelper.clampFloat((clamped - this.minValue) / (this.maxValue - this.minValue), 0.0F, 1.0F);
    }
 
    @Override
@@ -88,7 +88,7 @@ public final class SliderButton2 extends ButtonWidget2 {
    }
 
    private float interpolate(float value) {
-      return MathUtil.clampFloat(value, this.minValue, this.maxValue);
+      return MathHelper.clampFloat(value, this.minValue, this.maxValue);
    }
 
    /**

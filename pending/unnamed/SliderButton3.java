@@ -11,14 +11,14 @@ public final class SliderButton3 extends ButtonWidget2
     private SliderOption option;
     
     /** The backing settings store from which some of the data is acquired. */
-    private OptionsFile optionStore;
+    private GameOptions optionStore;
     
     private ToStringList hoverTexture;
     
     /** Is this slider currently being dragged by the mouse? */
     private boolean dragging;
 
-    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final OptionsFile store)
+    public SliderButton3(final int id, final int x, final int y, final SliderOption option, final float value, final GameOptions store)
     {
         // Every slider is a fixed 150 by 20 control.
         super(id, x, y, 150, 20, StringTable2.entries[3]);

@@ -55,7 +55,7 @@ public class Slime extends EntityLiving implements Hoverable {
          int size = this.getSize();
          // Range is compared squared against (0.6 * size)^2, so size 2 reaches 1.2 blocks, and
          // damage equals size.
-         if(this.canSeeEntity(player) && this.getDistanceSqTo(player) < 0.6D * (double)size * 0.6D * (double)size && player.applyDamage(Expression2.fromEntity(this), this.getSlimeSize())) {
+         if(this.canSeeEntity(player) && this.getDistanceSqTo(player) < 0.6D * (double)size * 0.6D * (double)size && player.applyDamage(DamageSource.fromEntity(this), this.getSlimeSize())) {
             this.playSound(LocaleStrings.stringTable[225], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
       }
@@ -68,15 +68,15 @@ public class Slime extends EntityLiving implements Hoverable {
 
    @Override
    public boolean canSpawnHere() {
-      Chunk chunk = this.worldObj.getChunkAt(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.ElementHolder));
+      Chunk chunk = this.worldObj.getChunkAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
       AbstractWorld world;
       // Flat worlds refuse three of four attempts before any other check.
       if((world = this.worldObj).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
          if(this.getSize() == 1 || this.worldObj.difficulty != Difficulty.activeState) {
-            Biome biome = this.worldObj.getBiomeGenForCoords(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.ElementHolder));
-            if(biome == Biome.swamp && this.potionColorsBright > 50.0D && this.potionColorsBright < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.worldObj.getLightValue2() && this.worldObj.getLightValue(MathUtil.floorDouble(this.depthCache), MathUtil.floorDouble(this.potionColorsBright), MathUtil.floorDouble(this.ElementHolder)) <= this.rand.nextInt(8)) {
+            Biome biome = this.worldObj.getBiomeGenForCoords(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
+            if(biome == Biome.swamp && this.potionColorsBright > 50.0D && this.potionColorsBright < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.worldObj.getLightValue2() && this.worldObj.getLightValue(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.ElementHolder)) <= this.rand.nextInt(8)) {
                return super.canSpawnHere();
             }
 
@@ -224,8 +224,8 @@ public class Slime extends EntityLiving implements Hoverable {
          for(int amount = 0; amount < size << 3; ++amount) {
             float rand = this.rand.nextFloat() * 3.1415927F * 2.0F;
             float offset = this.rand.nextFloat() * 0.5F + 0.5F;
-            float x = MathUtil.sin(rand) * (float)size * 0.5F * offset;
-            float y = MathUtil.cos(rand) * (float)size * 0.5F * offset;
+            float x = MathHelper.sin(rand) * (float)size * 0.5F * offset;
+            float y = MathHelper.cos(rand) * (float)size * 0.5F * offset;
             this.worldObj.spawnParticle(this.getJumpSound(), this.depthCache + (double)x, Bounds.groundY, this.ElementHolder + (double)y, 0.0D, 0.0D, 0.0D);
          }
 

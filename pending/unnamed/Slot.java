@@ -14,7 +14,7 @@ public class Slot {
 	}
 
 	/**
-	 * SampleBuffer and slot index are fixed at construction; every read and write goes to this index
+	 * Position and slot index are fixed at construction; every read and write goes to this index
 	 * in the container.
 	 */
 	public Slot(ChunkSource container, int slotIndex, int posX, int posY) {

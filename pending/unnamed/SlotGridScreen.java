@@ -55,7 +55,7 @@ public final class SlotGridScreen extends Widget {
 					int itemX = x + 0x0000000C + cellCount * 0x00000014;
 					int itemY = y + 0x0000000E + rowIndex * 0x00000014;
 					++cellCount;
-					// CellState bounds are in layout units, so they are multiplied by scale to match
+					// Cell bounds are in layout units, so they are multiplied by scale to match
 					// the mouse. zeroOffset moves only the vertical bounds.
 					boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
 							&& mouseX < (itemX + 0x00000012) * scale

@@ -22,7 +22,7 @@ public final class SlotListEntry extends ScrollableSlotList
         String name;
 
         // A null or empty path becomes the folder path plus a 1-based index, so id 0 shows as 1.
-        if((name = saveentry.path) == null || MathUtil.isEmpty(name))
+        if((name = saveentry.path) == null || MathHelper.isEmpty(name))
         	name = FileListScreen.getFolderPath(owner) + StringTable2.strings[113] + (id + 1);
 
         String s = saveentry.name + StringTable2.strings[791] + FileListScreen.getDateFormat(owner).format(new Date(saveentry.totalTime));

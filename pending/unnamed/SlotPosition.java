@@ -8,7 +8,7 @@ public final class SlotPosition
 	public int extentZ;
 	public int extentX;
 	public int originZ;
-	public Block2 kind;
+	public Block3 kind;
 	private AuxLink auxLink;
 	private AuxNode auxNode;
 	private SlotPosition auxRecord;
@@ -21,7 +21,7 @@ public final class SlotPosition
 	
 	}
 	
-	public SlotPosition(int x, int y, int z, Block2 type, int sizeX, int sizeZ)
+	public SlotPosition(int x, int y, int z, Block3 type, int sizeX, int sizeZ)
     {
         originX = x;
         originY = y;

@@ -26,7 +26,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private ItemStack lastTarget;
 	private Object timer;
 	private ClickGuiScreen screenState;
-	private static Block2 blockRef = new Block2();
+	private static Block3 blockRef = new Block3();
 
 	public SlotSelectScreen(final PlayerInventory inventory, final AbstractWorld world, final int x, final int y, final int z,
 			final String title)
@@ -153,9 +153,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         final float var2 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.25F;
         final float var16 = this.lastTarget2 + (this.positionX - this.lastTarget2) * alpha + 0.75F;
         final float var15;
-        float var12 = (var15 = (var2 - (float)MathUtil.roundDouble(var2 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var15;
+        float var12 = (var15 = (var2 - (float)MathHelper.roundDouble(var2 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var15;
         final float var4;
-        float var14 = (var4 = (var16 - (float)MathUtil.roundDouble(var16 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var4;
+        float var14 = (var4 = (var16 - (float)MathHelper.roundDouble(var16 * 1.0D)) * 1.6F - 0.3F) < 0.0F ? 0.0F : var4;
         if (var12 > 1.0F)
         {
             var12 = 1.0F;

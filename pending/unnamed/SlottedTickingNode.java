@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds three slots, used by onLoad as 0 input, 1 fuel and 2 output.
  */
-public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
+public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate {
 	private static int[] ITEM;
 	private static int[] ENERGY;
 	private static int[] SIDES;
@@ -59,7 +59,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 	@Override
 	public final void readFromNBT(final NBTTagCompound nbtTagCompound) {
 		super.readFromNBT(nbtTagCompound);
-		final NBTTagList tagList = nbtTagCompound.getTagList(Strings.values[944], 10);
+		final ListTag tagList = nbtTagCompound.getTagList(Strings.values[944], 10);
 		// A fresh array drops existing contents. Entries whose slot byte is outside 0 to 2 are
 		// skipped.
 		this.slots = new ItemStack[this.slots.length];
@@ -86,7 +86,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 		super.writeToNBT(nbtTagCompound);
 		nbtTagCompound.setShort(Strings.values[955], (short)this.burnTime);
 		nbtTagCompound.setShort(Strings.values[956], (short)this.ticksSinceReset);
-		final NBTTagList list = new NBTTagList();
+		final ListTag list = new ListTag();
 		for (int i = 0; i < this.slots.length; ++i) {
 			if (this.slots[i] != null) {
 				final NBTTagCompound compound = new NBTTagCompound();
@@ -123,8 +123,8 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 			return 0;
 		}
 		final Projectile item = stack.item;
-		if (item instanceof FluidFlowBlock && Block2.getBlockFromItem(item) != Blocks.noBlock) {
-			final Block2 blockType = Block2.getBlockFromItem(item);
+		if (item instanceof FluidFlowBlock && Block3.getBlockFromItem(item) != Blocks.noBlock) {
+			final Block3 blockType = Block3.getBlockFromItem(item);
 			if (blockType == Blocks.woodBlock) {
 				return 150;
 			}
@@ -138,7 +138,7 @@ public class SlottedTickingNode extends BaseContainer implements SlotPredicate {
 		if (item instanceof ConditionalAttributeBonus && ((ConditionalAttributeBonus)item).source.toString().equals(Strings.values[957])) {
 			return 200;
 		}
-		if (item instanceof SwordItem && ((SwordItem)item).fluid.toString().equals(Strings.values[957])) {
+		if (item instanceof FluidBlock2 && ((FluidBlock2)item).fluid.toString().equals(Strings.values[957])) {
 			return 200;
 		}
 		if (item instanceof CauldronInteraction && ((CauldronInteraction)item).level.toString().equals(Strings.values[957])) {

@@ -50,13 +50,13 @@ public class SmallStructurePiece extends StructurePiece3 {
         fillBoxWithMeta(world, box, 1, 2, 3, 1, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
         fillBoxWithMeta(world, box, 5, 2, 3, 5, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
         fillBoxWithMeta(world, box, 2, 2, 7, 4, 3, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        Block2 foundation = Blocks.foundationBlock;
+        Block3 foundation = Blocks.foundationBlock;
         fillBoxWithEdges(world, box, 1, 0, 2, 1, 3, 2, foundation, foundation, false);
-        Block2 foundation1 = Blocks.foundationBlock;
+        Block3 foundation1 = Blocks.foundationBlock;
         fillBoxWithEdges(world, box, 5, 0, 2, 5, 3, 2, foundation1, foundation1, false);
-        Block2 foundation2 = Blocks.foundationBlock;
+        Block3 foundation2 = Blocks.foundationBlock;
         fillBoxWithEdges(world, box, 1, 0, 7, 1, 3, 7, foundation2, foundation2, false);
-        Block2 foundation3 = Blocks.foundationBlock;
+        Block3 foundation3 = Blocks.foundationBlock;
         fillBoxWithEdges(world, box, 5, 0, 7, 5, 3, 7, foundation3, foundation3, false);
         placeBlock(world, Blocks.pillarBlock, 0, 2, 3, 2, box);
         placeBlock(world, Blocks.pillarBlock, 0, 3, 3, 7, box);
@@ -72,13 +72,13 @@ public class SmallStructurePiece extends StructurePiece3 {
         int rightMeta = getMetaFor(Blocks.metaSource, 1);
         int leftMeta = getMetaFor(Blocks.metaSource, 0);
         int backMeta = getMetaFor(Blocks.metaSource, 2);
-        Block2 trim = Blocks.trimBlock;
+        Block3 trim = Blocks.trimBlock;
         fillBoxWithMeta(world, box, 0, 4, 1, 6, 4, 1, trim, frontMeta, trim, frontMeta, false);
-        Block2 trim1 = Blocks.trimBlock;
+        Block3 trim1 = Blocks.trimBlock;
         fillBoxWithMeta(world, box, 0, 4, 2, 0, 4, 7, trim1, leftMeta, trim1, leftMeta, false);
-        Block2 trim2 = Blocks.trimBlock;
+        Block3 trim2 = Blocks.trimBlock;
         fillBoxWithMeta(world, box, 6, 4, 2, 6, 4, 7, trim2, rightMeta, trim2, rightMeta, false);
-        Block2 trim3 = Blocks.trimBlock;
+        Block3 trim3 = Blocks.trimBlock;
         fillBoxWithMeta(world, box, 0, 4, 8, 6, 4, 8, trim3, backMeta, trim3, backMeta, false);
         // Visits the four corners, x in {1, 5} by z in {2, 7}, matching the foundation columns
         // above, and places foundation one block below the piece.

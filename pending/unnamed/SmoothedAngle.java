@@ -16,7 +16,7 @@ public final class SmoothedAngle
 	 */
 	public static float clampStep(float angle, final float angleTo, final float clamp) 
 	{
-		float angleToRot = MathUtil.wrapDegreesFloat(angle - angleTo);
+		float angleToRot = MathHelper.wrapDegreesFloat(angle - angleTo);
 		// The wrapped difference is limited to [-clamp, clamp]: for angle 30, target 5 and clamp
 		// 10, the result is 20.
 		if(angleToRot < -clamp) angleToRot = -clamp;

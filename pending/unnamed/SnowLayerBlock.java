@@ -8,12 +8,12 @@ import java.util.Random;
  */
 public final class SnowLayerBlock extends BlockPlacer
 {
-    private PlayerCapeModel      blockAccess;
+    private ModelPart2      blockAccess;
     private EntryMapDeserializer SoundRegistry;
     private ValueProvider[]      snowIcons = new ValueProvider[2];
 
     @Override
-    public final BaseContainer createTileEntity(int meta)
+    public final WorldTileEntity createTileEntity(int meta)
     {
         return new PeriodicUpdater();
     }
@@ -67,7 +67,7 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
     {
     }
 
@@ -96,7 +96,7 @@ public final class SnowLayerBlock extends BlockPlacer
 
             // A negative cosTable factor can push the result below 0, so it is clamped to the
             // metadata range 0..15.
-            int clamped = Math.round((float) skyLight * MathUtil.cosTable(newAngle));
+            int clamped = Math.round((float) skyLight * MathHelper.cosTable(newAngle));
             if ( clamped < 0 )
             {
                 clamped = 0;

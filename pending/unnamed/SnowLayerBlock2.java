@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SnowLayerBlock2 extends Block2 {
+public final class SnowLayerBlock2 extends Block3 {
 	private ModFinder modid;
 	private SavedRecord recordData;
 	private PipelineInitializer pipeline;
@@ -31,7 +31,7 @@ public final class SnowLayerBlock2 extends Block2 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 neighborBlock) {
+	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighborBlock) {
 		// Stays only while the block below still supports it.
 		if (this.isBlockSolid(world, x, y, z)) {
 			return;
@@ -70,7 +70,7 @@ public final class SnowLayerBlock2 extends Block2 {
 
 	@Override
 	public final boolean isBlockSolid(World3 par1World, int par2, int par3, int par4) {
-		final Block2 block3;
+		final Block3 block3;
 		// Air or ice below never supports. Glass material, a full stack of this block (bits equal
 		// 7), or an opaque cube of opaque material does.
 		return ((block3 = par1World.getBlockStateAt(par2, par3 - 1, par4)) == Blocks.air || block3 == Blocks.ice) ? false
@@ -83,7 +83,7 @@ public final class SnowLayerBlock2 extends Block2 {
 		// One snowball per layer plus one, so metadata 7 drops eight.
 		this.dropItemStack(world, x, y, z, new ItemStack(DropTypes.snowballDrop, (p5 & 7) + 1, 0));
 		world.setBlockToAir(x, y, z);
-		entity.addStat(ResourceRegistry.mineBlockStatArray[Block2.blockRegistry.getIdFor(this)], 1);
+		entity.addStat(ResourceRegistry.mineBlockStatArray[Block3.blockRegistry.getIdFor(this)], 1);
 	}
 
 	@Override

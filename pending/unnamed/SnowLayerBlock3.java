@@ -14,7 +14,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
         // True only for y in 0 to 255 when the block below has ice material and metadata 0; any
         // other case returns false.
         if (y >= 0 && y < 256) {
-            final Block2 blockStateAt = world.getBlockStateAt(x, y - 1, z);
+            final Block3 blockStateAt = world.getBlockStateAt(x, y - 1, z);
             if (blockStateAt.material == BlockMat.iceComponent && world.getBlockMetadata(x, y - 1, z) == 0) {
                 return true;
             }
@@ -56,7 +56,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final boolean canConnectTo(final Block2 block) {
+    public final boolean canConnectTo(final Block3 block) {
         // Connects only to snow layers, not to other blocks of this class.
         return block == Blocks.snowLayer;
     }

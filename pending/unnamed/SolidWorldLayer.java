@@ -10,9 +10,9 @@ public final class SolidWorldLayer extends AbstractWireBlock {
 
    @Override
    public final BlockStateValue getLayer(int var1, int var2) {
-      Block2 var10000 = Blocks.stone;
+      Block3 var10000 = Blocks.stone;
       int var3 = 1;
-      Block2 var4 = var10000;
+      Block3 var4 = var10000;
       // Always stone's layer for keys 1 and 0, whatever is passed.
       return var10000.getLayer(var3, 0);
    }

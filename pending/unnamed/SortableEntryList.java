@@ -80,7 +80,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		}
 		parent.serverProvider.getClass();
 		if (type == 2) {
-			final Collator collator = GameUtils.getCollator();
+			final Collator collator = GeneralUtils.getCollator();
 			Collections.sort(sortedEntries, new CollatorComparator(this, collator, direction));
 			return;
 		}
@@ -118,9 +118,9 @@ public final class SortableEntryList extends ScrollableSlotList {
 					status = status + StringConstants2.constantStrings[599] + entry.yPos;
 				}
 			} else if (entry.flagged) {
-				status = GameUtils.translate(StringConstants2.constantStrings[595]);
+				status = GeneralUtils.translate(StringConstants2.constantStrings[595]);
 			} else {
-				status = GameUtils.translate(StringConstants2.constantStrings[596]);
+				status = GeneralUtils.translate(StringConstants2.constantStrings[596]);
 			}
 
 			ServerSelectionScreen.setStatusText(parent, status);

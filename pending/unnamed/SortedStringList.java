@@ -102,11 +102,11 @@ public final class SortedStringList extends ScrollableSlotList
             // row.
             if (this.mouseX >= j + 215 - 16 - 3 && this.mouseX <= j + 215 + 3)
             {
-                text = enabled ? GameUtils.translate(ClientStringTable.strings[548]) : GameUtils.translate(ClientStringTable.strings[549]);
+                text = enabled ? GeneralUtils.translate(ClientStringTable.strings[548]) : GeneralUtils.translate(ClientStringTable.strings[549]);
             }
             else
             {
-                text = enabled ? GameUtils.translate(ClientStringTable.strings[550]) : GameUtils.translate(ClientStringTable.strings[551]);
+                text = enabled ? GeneralUtils.translate(ClientStringTable.strings[550]) : GeneralUtils.translate(ClientStringTable.strings[551]);
             }
 
             ToggleOptionsScreen.setSelectedKey(this.toggleScreen, text);
@@ -152,7 +152,7 @@ public final class SortedStringList extends ScrollableSlotList
         {
         }
 
-		final Collator collator = GameUtils.getCollator();
+		final Collator collator = GeneralUtils.getCollator();
         // Collator order, not raw char order.
         Collections.sort(this.entries, new CollatorComparator2(this, collator));
 	}

@@ -33,7 +33,7 @@ public class SoundManager {
    public boolean initialized;
    public SoundSystemExt soundSystem;
    private SoundResourceLoader soundPool;
-   private OptionsFile distanceModel;
+   private GameOptions distanceModel;
    private WrappedRenderer soundFactory;
    public Map soundPositions = Maps.newHashMap();
    public Map soundsBySource = HashBiMap.create();
@@ -43,8 +43,8 @@ public class SoundManager {
    private List streamingSounds;
    private NullPacketListener listener;
    private GlInfo tickerTracker;
-   private WildcardPattern soundCache;
-   public SoundManager(SoundResourceLoader soundPool, OptionsFile gameOptions) {
+   private NamedPair soundCache;
+   public SoundManager(SoundResourceLoader soundPool, GameOptions gameOptions) {
       // soundSourceNames is the inverse view of the same BiMap, so sound-to-source lookups always
       // match soundsBySource. A sound can be bound to only one source; putting it again under a
       // new name throws IllegalArgumentException.
@@ -70,12 +70,12 @@ public class SoundManager {
 
    private static float calculatePitch(Animatable sound, Waypoint variant) {
       // Pitch is clamped to [0.5, 2]. For example, 1.5 × 2.0 = 3.0 becomes 2.0.
-      return (float)MathUtil.clampDouble((double)sound.getMinX() * variant.posX, 0.5D, 2.0D);
+      return (float)MathHelper.clampDouble((double)sound.getMinX() * variant.posX, 0.5D, 2.0D);
    }
 
    public final float calculateVolume(Animatable sound, Waypoint variant, AttenuationModel model) {
       // Volume is clamped to [0, 1]. For example, 0.8 × 1.5 × 0.5 = 0.6.
-      return (float)MathUtil.clampDouble((double)sound.getOffsetX() * variant.posZ * (double)this.getDistanceGain(model), 0.0D, 1.0D);
+      return (float)MathHelper.clampDouble((double)sound.getOffsetX() * variant.posZ * (double)this.getDistanceGain(model), 0.0D, 1.0D);
    }
 
    /**
@@ -347,7 +347,7 @@ public class SoundManager {
       return true;
    }
 
-   public static OptionsFile getDistanceModel(SoundManager manager) {
+   public static GameOptions getDistanceModel(SoundManager manager) {
       return manager.distanceModel;
    }
 

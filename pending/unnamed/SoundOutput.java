@@ -18,7 +18,7 @@ public final class SoundOutput extends AudioStream {
 	private Object biomeTint;
 	private SourceDataLine line = null;
 	private AudioFormat audioFormat;
-	private GameUtils activeState;
+	private GeneralUtils activeState;
 	private byte[] buffer2;
 
 	public final void setVolume(float percent) {

@@ -162,7 +162,7 @@ public class SoundResourceLoader implements Callback2, Callback5 {
       return this.soundEngine.isPlaying(sound);
    }
 
-   public SoundResourceLoader(DataSource2 source, OptionsFile options) {
+   public SoundResourceLoader(DataSource2 source, GameOptions options) {
       this.soundStore = source;
       // The engine gets a reference back to this loader.
       this.soundEngine = new SoundManager(this, options);

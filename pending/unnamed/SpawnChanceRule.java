@@ -35,7 +35,7 @@ public final class SpawnChanceRule extends ChunkSourceBase
         for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             if (entry.getKey().equals(StringTable4.constants[663])) {
                 // The current chance is passed as the fallback, so an unparsable value keeps it.
-                this.chance = MathUtil.parseDoubleOrDefault((String) entry.getValue(), this.chance);
+                this.chance = MathHelper.parseDoubleOrDefault((String) entry.getValue(), this.chance);
             }
         }
     }

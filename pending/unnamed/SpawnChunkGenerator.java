@@ -24,9 +24,9 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
          if(entry.getKey().equals(StringConstants.stringTable[858])) {
             // The seed's lower bound is 0. chunkSize is kept above margin so that chunkSize -
             // margin stays at least 1 for nextInt.
-            this.seed = MathUtil.parseIntClamped((String)entry.getValue(), this.seed, 0);
+            this.seed = MathHelper.parseIntClamped((String)entry.getValue(), this.seed, 0);
          } else if(entry.getKey().equals(ClientStrings.stringTable[811])) {
-            this.chunkSize = MathUtil.parseIntClamped((String)entry.getValue(), this.chunkSize, this.margin + 1);
+            this.chunkSize = MathHelper.parseIntClamped((String)entry.getValue(), this.chunkSize, this.margin + 1);
          }
       }
 

@@ -70,7 +70,7 @@ public final class SpawnConfig extends WeightedEntry {
         final int[] array = { this.originPos[0], this.originPos[1], this.originPos[2] };
         final int[] array2 = { this.originPos[0], this.originPos[1] + this.tunnelLength - 1, this.originPos[2] };
         boolean b = false;
-        final Block2 blockStateAt = this.world.getBlockStateAt(this.originPos[0], this.originPos[1] - 1, this.originPos[2]);
+        final Block3 blockStateAt = this.world.getBlockStateAt(this.originPos[0], this.originPos[1] - 1, this.originPos[2]);
         // The loop body runs once because every path ends in a return. The labelled break only
         // skips ahead to the b check.
         while (true) {
@@ -156,8 +156,8 @@ public final class SpawnConfig extends WeightedEntry {
                     // angle. Adding 0.5 before flooring rounds to the nearest block.
                     final double floorDouble = this.radiusScale * n13 * (this.random.nextFloat() + 0.328);
                     final double n15 = this.random.nextFloat() * 2.0 * 3.141592653589793;
-                    final int floorDouble2 = MathUtil.floorDouble(floorDouble * Math.sin(n15) + this.originPos[0] + 0.5);
-                    final int floorDouble3 = MathUtil.floorDouble(floorDouble * Math.cos(n15) + this.originPos[2] + 0.5);
+                    final int floorDouble2 = MathHelper.floorDouble(floorDouble * Math.sin(n15) + this.originPos[0] + 0.5);
+                    final int floorDouble3 = MathHelper.floorDouble(floorDouble * Math.cos(n15) + this.originPos[2] + 0.5);
                     final int[] tunnelCandidate = { floorDouble2, n5, floorDouble3 };
                     // A node needs tunnelHeight clear blocks above it and a clear line back to the
                     // trunk.
@@ -214,7 +214,7 @@ public final class SpawnConfig extends WeightedEntry {
                                 continue;
                             }
                             array6[b3] = array5[b3] + n23;
-                            final Block2 blockStateAt2 = this.world.getBlockStateAt(array6[0], array6[1], array6[2]);
+                            final Block3 blockStateAt2 = this.world.getBlockStateAt(array6[0], array6[1], array6[2]);
                             // Leaves replace only blocks whose material is hollowComponent or
                             // glassComponent; any other block is kept.
                             if (blockStateAt2.material != Block.hollowComponent) {
@@ -268,7 +268,7 @@ public final class SpawnConfig extends WeightedEntry {
      * Steps along the axis with the largest change, both ends included, and rounds the other two
      * axes to the nearest block. A zero-length segment places nothing.
      */
-    private void carveSegment(final int[] array, final int[] array2, final Block2 block3) {
+    private void carveSegment(final int[] array, final int[] array2, final Block3 block3) {
         final int[] array3 = { 0, 0, 0 };
         byte b = 0;
         for (byte b2 = 0; b2 < 3; ++b2) {
@@ -292,9 +292,9 @@ public final class SpawnConfig extends WeightedEntry {
             final int[] array4 = { 0, 0, 0 };
             final int n4 = array3[b] + n;
             for (int n5 = 0; n5 != n4; n5 += n) {
-                array4[b] = MathUtil.floorDouble(array[b] + n5 + 0.5);
-                array4[b3] = MathUtil.floorDouble(array[b3] + n5 * n2 + 0.5);
-                array4[b4] = MathUtil.floorDouble(array[b4] + n5 * n3 + 0.5);
+                array4[b] = MathHelper.floorDouble(array[b] + n5 + 0.5);
+                array4[b3] = MathHelper.floorDouble(array[b3] + n5 * n2 + 0.5);
+                array4[b4] = MathHelper.floorDouble(array[b4] + n5 * n3 + 0.5);
                 // flag follows the dominant horizontal direction of the segment
                 int n7 = 0;
                 final int n8 = Math.abs(array4[0] - array[0]);
@@ -347,8 +347,8 @@ public final class SpawnConfig extends WeightedEntry {
         final int n5 = array3[b] + n;
         for (; n4 != n5; n4 += n) {
             array4[b] = array[b] + n4;
-            array4[b3] = MathUtil.floorDouble(array[b3] + n4 * n2);
-            array4[b4] = MathUtil.floorDouble(array[b4] + n4 * n3);
+            array4[b3] = MathHelper.floorDouble(array[b3] + n4 * n2);
+            array4[b4] = MathHelper.floorDouble(array[b4] + n4 * n3);
             if (!this.isCarvable(this.world.getBlockStateAt(array4[0], array4[1], array4[2]))) {
                 break;
             }

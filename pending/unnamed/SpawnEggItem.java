@@ -37,7 +37,7 @@ public final class SpawnEggItem extends Projectile
         // Spawning happens only when the world is not remote. The stack is returned either way.
         if (!i1.isRemote)
         {
-            Handler iii;
+            HitResult iii;
             if ((iii = findHit(i1, ii, true)) == null)
                 return i;
             if (iii.type == HitType.BLOCK)
@@ -75,7 +75,7 @@ public final class SpawnEggItem extends Projectile
     {
         if (!i1.isRemote)
         {
-            Block2 iii = i1.getBlockStateAt(xx, yy, zz);
+            Block3 iii = i1.getBlockStateAt(xx, yy, zz);
             // The spawn uses the neighbour on the clicked face, not the clicked block.
             int i2 = xx + DirectionOffsets.xOffsets[flag];
             int i3 = yy + DirectionOffsets.yOffsets[flag];
@@ -135,7 +135,7 @@ public final class SpawnEggItem extends Projectile
             {
                 CreatureEntity2 ii;
                 ii = (CreatureEntity2)iii;
-                iii.setPositionAndAngles(d, d1, d2, MathUtil.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
+                iii.setPositionAndAngles(d, d1, d2, MathHelper.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
                 // Copying the random yaw into the previous values keeps the first frame from
                 // turning in from another angle.
                 ii.prevRotationYaw = ii.rotationYaw;

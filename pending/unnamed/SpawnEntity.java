@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpawnEntity extends Packet2{
 	// constructors
-    public SpawnEntity(int dontTouch, Difficulty i, ModeType worldtype, Hit enumgamemode) {
+    public SpawnEntity(int dontTouch, Difficulty i, ModeType worldtype, ArgumentHolder enumgamemode) {
         entityId = dontTouch;
         difficulty = i;
         argument = enumgamemode;
@@ -19,7 +19,7 @@ public final class SpawnEntity extends Packet2{
         // Ids are read as unsigned bytes and written with writeByte, so each id must fit in
         // 0..255.
         difficulty = Difficulty.fromId(buf.readUnsignedByte());
-        argument = Hit.fromId(buf.readUnsignedByte());
+        argument = ArgumentHolder.fromId(buf.readUnsignedByte());
         // Name is read with a limit of 16.
         worldType = ModeType.fromName(buf.readString(16));
         if (worldType == null) {
@@ -46,7 +46,7 @@ public final class SpawnEntity extends Packet2{
     // public fields
     public int entityId;
 	public Difficulty difficulty;
-    public Hit argument;
+    public ArgumentHolder argument;
     public ModeType worldType;
     
     // unused private fields

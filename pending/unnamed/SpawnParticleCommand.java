@@ -9,7 +9,7 @@ package unnamed;
  * sent two blocks from the player toward the position when {@code speed > 0};
  * otherwise the command fails.
  */
-public final class SpawnParticleCommand extends CommandBase {
+public final class SpawnParticleCommand extends AbstractArgumentParser {
 
     /**
      * Returns 2.

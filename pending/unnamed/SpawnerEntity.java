@@ -18,10 +18,10 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 	}
 
 	@Override
-	public final void onImpact(Handler hitResult) {
+	public final void onImpact(HitResult hitResult) {
 		if (hitResult.entityHit != null) {
 			// The hit entity takes zero damage, but attackEntity is still called for it.
-			hitResult.entityHit.attackEntity(Expression2.causeThrownDamage(this, getOwner()), 0.0F);
+			hitResult.entityHit.attackEntity(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
 		}
 
 		if (!this.worldObj.isRemote) {

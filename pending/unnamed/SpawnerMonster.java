@@ -157,7 +157,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final float getVisibilityMultiplier(final Expression2 source, final float amount) {
+	public final float getVisibilityMultiplier(final DamageSource source, final float amount) {
 		float result = super.getVisibilityMultiplier(source, amount);
 		// A source whose parent is this entity always gives 0. A static source keeps 15% of the
 		// result, for example 10 becomes 1.5.
@@ -198,7 +198,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 					+ target.motionZ - this.posZ;
 			final double horizontalSq = dx * dx
 					+ dz * dz;
-			final float distance = MathUtil.sqrtDouble(horizontalSq);
+			final float distance = MathHelper.sqrtDouble(horizontalSq);
 			// The branches are checked in order, and when none matches the type set at
 			// construction stays.
 			if (distance >= 8.0f

@@ -8,7 +8,7 @@ import java.util.Set;
  * Tool rule with a base value of 2.0 and a fixed set of blocks where the speed applies.
  */
 public final class SpeedModifierRule extends ConditionalAttributeBonus {
-   private static Set speedBlocks = Sets.newHashSet(new Block2[]{Blocks.cobblestone, Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.stone, Blocks.sandstone, Blocks.mossyCobblestone, Blocks.ironOre, Blocks.ironBlock, Blocks.coalOre, Blocks.goldBlock, Blocks.goldOre, Blocks.diamondOre, Blocks.diamondBlock, Blocks.ice, Blocks.netherrack, Blocks.lapisOre, Blocks.lapisBlock, Blocks.redstoneOre, Blocks.litRedstoneOre, Blocks.rail, Blocks.detectorRail, Blocks.goldenRail, Blocks.activatorRail});
+   private static Set speedBlocks = Sets.newHashSet(new Block3[]{Blocks.cobblestone, Blocks.doubleStoneSlab, Blocks.stoneSlab, Blocks.stone, Blocks.sandstone, Blocks.mossyCobblestone, Blocks.ironOre, Blocks.ironBlock, Blocks.coalOre, Blocks.goldBlock, Blocks.goldOre, Blocks.diamondOre, Blocks.diamondBlock, Blocks.ice, Blocks.netherrack, Blocks.lapisOre, Blocks.lapisBlock, Blocks.redstoneOre, Blocks.litRedstoneOre, Blocks.rail, Blocks.detectorRail, Blocks.goldenRail, Blocks.activatorRail});
    private DefaultConfig fallRule;
 
    /**
@@ -16,7 +16,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * need 2 or more; iron and lapis need at least 1.
     */
    @Override
-   public final boolean canSpawnOn(Block2 block) {
+   public final boolean canSpawnOn(Block3 block) {
       // The test is for equality, so a level above 3 is refused for obsidian.
       if(block == Blocks.obsidian) {
          ToolMaterial src;
@@ -99,7 +99,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * falls back to the parent's speed rule.
     */
    @Override
-   public final float getDigSpeed(ItemStack stack, Block2 block) {
+   public final float getDigSpeed(ItemStack stack, Block3 block) {
       if(block.material != Block.sealedComponent) {
          if(block.material != Block.fanComponent) {
             if(block.material != Block.plankComponent) {

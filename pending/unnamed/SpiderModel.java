@@ -120,17 +120,17 @@ public final class SpiderModel extends ModelPartBase
         // PI/2 and 3PI/2, so they step a quarter cycle apart. Amplitude is 0.4 rad times
         // limbSwingAmount, so 0 freezes the legs. At limbSwing=0 and amount=1, f6=-0.4, f7=+0.4
         // and f8 and f9 are near 0.
-        float f6 = -(MathUtil.cosTable(limbSwing * 0.6662F * 2.0F + 0.0F) * 0.4F) * limbSwingAmount;
-        float f7 = -(MathUtil.cosTable(limbSwing * 0.6662F * 2.0F + (float)Math.PI) * 0.4F) * limbSwingAmount;
-        float f8 = -(MathUtil.cosTable(limbSwing * 0.6662F * 2.0F + ((float)Math.PI / 2F)) * 0.4F) * limbSwingAmount;
-        float f9 = -(MathUtil.cosTable(limbSwing * 0.6662F * 2.0F + ((float)Math.PI * 3F / 2F)) * 0.4F) * limbSwingAmount;
+        float f6 = -(MathHelper.cosTable(limbSwing * 0.6662F * 2.0F + 0.0F) * 0.4F) * limbSwingAmount;
+        float f7 = -(MathHelper.cosTable(limbSwing * 0.6662F * 2.0F + (float)Math.PI) * 0.4F) * limbSwingAmount;
+        float f8 = -(MathHelper.cosTable(limbSwing * 0.6662F * 2.0F + ((float)Math.PI / 2F)) * 0.4F) * limbSwingAmount;
+        float f9 = -(MathHelper.cosTable(limbSwing * 0.6662F * 2.0F + ((float)Math.PI * 3F / 2F)) * 0.4F) * limbSwingAmount;
         // |sin| at half frequency repeats every PI/0.6662 in limbSwing, the same period as the
         // doubled cos above. It is never negative, so the Z offset only ever pushes one way per
         // side.
-        float f10 = Math.abs(MathUtil.sinTable(limbSwing * 0.6662F + 0.0F) * 0.4F) * limbSwingAmount;
-        float f11 = Math.abs(MathUtil.sinTable(limbSwing * 0.6662F + (float)Math.PI) * 0.4F) * limbSwingAmount;
-        float f12 = Math.abs(MathUtil.sinTable(limbSwing * 0.6662F + ((float)Math.PI / 2F)) * 0.4F) * limbSwingAmount;
-        float f13 = Math.abs(MathUtil.sinTable(limbSwing * 0.6662F + ((float)Math.PI * 3F / 2F)) * 0.4F) * limbSwingAmount;
+        float f10 = Math.abs(MathHelper.sinTable(limbSwing * 0.6662F + 0.0F) * 0.4F) * limbSwingAmount;
+        float f11 = Math.abs(MathHelper.sinTable(limbSwing * 0.6662F + (float)Math.PI) * 0.4F) * limbSwingAmount;
+        float f12 = Math.abs(MathHelper.sinTable(limbSwing * 0.6662F + ((float)Math.PI / 2F)) * 0.4F) * limbSwingAmount;
+        float f13 = Math.abs(MathHelper.sinTable(limbSwing * 0.6662F + ((float)Math.PI * 3F / 2F)) * 0.4F) * limbSwingAmount;
         // Each left leg subtracts what its right partner adds, which keeps the pair mirrored.
         this.rightFrontLeg.rotationY += f6;
         this.leftFrontLeg.rotationY -= f6;

@@ -16,7 +16,7 @@ public final class SpinningRenderer extends AbstractRelay {
    private OwnerDataRecord wingModel;
 
    @Override
-   public final void moveTo(BaseContainer tileEntity, double x, double y, double z, float partialTicks) {
+   public final void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks) {
       WanderingFlyer castFlyer = (WanderingFlyer)tileEntity;
       float partial = partialTicks;
       double posZ = z;
@@ -30,7 +30,7 @@ public final class SpinningRenderer extends AbstractRelay {
       GL11.glTranslatef((float)posX + 0.5F, (float)posY + 0.75F, (float)posZ + 0.5F);
       float time = flyer.age + partial;
       // Fixed 0.1 lift plus a bob of 0.01 times sinTable(time * 0.1), which changes with age.
-      GL11.glTranslatef(0.0F, 0.1F + MathUtil.sinTable(time * 0.1F) * 0.01F, 0.0F);
+      GL11.glTranslatef(0.0F, 0.1F + MathHelper.sinTable(time * 0.1F) * 0.01F, 0.0F);
 
       // Wrap the heading delta into [-PI, PI)
       float headingDelta;
@@ -51,8 +51,8 @@ public final class SpinningRenderer extends AbstractRelay {
       // The two phases are half a cycle apart (0.25 versus 0.75), so the two swings alternate.
       float tiltA = flyer.prevTilt + (flyer.tilt - flyer.prevTilt) * partial + 0.25F;
       float tiltB = flyer.prevTilt + (flyer.tilt - flyer.prevTilt) * partial + 0.75F;
-      float swingA = (tiltA - MathUtil.roundDouble((double)tiltA)) * 1.6F - 0.3F;
-      float swingB = (tiltB - MathUtil.roundDouble((double)tiltB)) * 1.6F - 0.3F;
+      float swingA = (tiltA - MathHelper.roundDouble((double)tiltA)) * 1.6F - 0.3F;
+      float swingB = (tiltB - MathHelper.roundDouble((double)tiltB)) * 1.6F - 0.3F;
       // Both swings are clamped to [0, 1] before they reach the model.
       if (swingA < 0.0F) {
          swingA = 0.0F;

@@ -13,12 +13,12 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
       this.setOrientation(var5);
    }
 
-   // CellState 2 holds the displayed item stack.
+   // Cell 2 holds the displayed item stack.
    public final ItemStack getTarget() {
       return this.cellMap.activeState(2);
    }
 
-   // CellState 3 holds the rotation, kept in the range 0..3.
+   // Cell 3 holds the rotation, kept in the range 0..3.
    private void getOffset(int var1) {
       this.cellMap.setCell(3, (byte)(var1 % 4));
    }
@@ -30,7 +30,7 @@ public class SpreadingBlock2 extends AbstractRotatableTile {
    }
 
    @Override
-   public final boolean tryInteract(Expression2 var1, float var2) {
+   public final boolean tryInteract(DamageSource var1, float var2) {
       // While messageOverlay is set, any attack is refused before the held item is looked at.
       if(this.messageOverlay) {
          return false;

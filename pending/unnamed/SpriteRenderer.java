@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class SpriteRenderer extends BlockEntityRenderer {
 
-	private GameUtils spriteSheet;
+	private GeneralUtils spriteSheet;
 	private Object sprite;
 
     private static ResourceLocation spriteTexture = new ResourceLocation(StringTable.strings[440]);
@@ -66,25 +66,25 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				float centerX = (maxX + minX) / 2.0F;
 				VariantBlock tileBlock = current;
 				SpriteRenderer tileRenderer = self;
-				int lightX = MathUtil.floorDouble(tileBlock.posX4);
-				int lightY = MathUtil.floorDouble(tileBlock.posY + centerY / 16.0F);
-				int lightZ = MathUtil.floorDouble(tileBlock.posZ3);
+				int lightX = MathHelper.floorDouble(tileBlock.posX4);
+				int lightY = MathHelper.floorDouble(tileBlock.posY + centerY / 16.0F);
+				int lightZ = MathHelper.floorDouble(tileBlock.posZ3);
 				// DirectionOffsets picks whether X or Z shifts toward the tile centre. Values outside 0–3
 				// sample the unshifted position.
 				if (tileBlock.facing == 2) {
-					lightX = MathUtil.floorDouble(tileBlock.posX4 + centerX / 16.0F);
+					lightX = MathHelper.floorDouble(tileBlock.posX4 + centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 1) {
-					lightZ = MathUtil.floorDouble(tileBlock.posZ3 - centerX / 16.0F);
+					lightZ = MathHelper.floorDouble(tileBlock.posZ3 - centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 0) {
-					lightX = MathUtil.floorDouble(tileBlock.posX4 - centerX / 16.0F);
+					lightX = MathHelper.floorDouble(tileBlock.posX4 - centerX / 16.0F);
 				}
 
 				if (tileBlock.facing == 3) {
-					lightZ = MathUtil.floorDouble(tileBlock.posZ3 + centerX / 16.0F);
+					lightZ = MathHelper.floorDouble(tileBlock.posZ3 + centerX / 16.0F);
 				}
 
                 int brightness = tileRenderer.renderDispatcher.world.getLightmapColor(lightX, lightY, lightZ, 0);

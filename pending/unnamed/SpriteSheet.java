@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class SpriteSheet extends Block2 {
+public final class SpriteSheet extends Block3 {
     private TypeAdapter2 adapter;
     private ValueProvider[] providers;
     public static String[] spriteNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable3.literals[425]};

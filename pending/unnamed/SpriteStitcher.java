@@ -82,10 +82,10 @@ public final class SpriteStitcher {
                 // In this mode sizes are compared as powers of two, and the final atlas size is
                 // rounded up to one.
                 if (this.allowRotation) {
-                    int widthPow = MathUtil.nextPowerOfTwo(this.usedWidth);
-                    int heightPow = MathUtil.nextPowerOfTwo(this.usedHeight);
-                    int grownWidthPow = MathUtil.nextPowerOfTwo(this.usedWidth + minSide);
-                    int grownHeightPow = MathUtil.nextPowerOfTwo(this.usedHeight + minSide);
+                    int widthPow = MathHelper.nextPowerOfTwo(this.usedWidth);
+                    int heightPow = MathHelper.nextPowerOfTwo(this.usedHeight);
+                    int grownWidthPow = MathHelper.nextPowerOfTwo(this.usedWidth + minSide);
+                    int grownHeightPow = MathHelper.nextPowerOfTwo(this.usedHeight + minSide);
                     boolean widthFits = grownWidthPow <= this.maxWidth;
                     boolean heightFits = grownHeightPow <= this.maxHeight;
                     if (!widthFits && !heightFits) {
@@ -120,7 +120,7 @@ public final class SpriteStitcher {
                     int maxSide = Math.max(entry.scaledZ(), entry.scaledX());
                     // The longer side, rounded to a power of two, must also fit the chosen
                     // direction.
-                    if (MathUtil.nextPowerOfTwo((growWidth ? this.usedWidth : this.usedHeight) + maxSide) <= (growWidth ? this.maxWidth : this.maxHeight)) {
+                    if (MathHelper.nextPowerOfTwo((growWidth ? this.usedWidth : this.usedHeight) + maxSide) <= (growWidth ? this.maxWidth : this.maxHeight)) {
                         RectSplitNode node;
                         if (growWidth) {
                             // Turn the entry so its shorter side extends the width.
@@ -161,8 +161,8 @@ public final class SpriteStitcher {
 
         // Example: a used width of 40 is reported as 64.
         if (this.allowRotation) {
-            this.usedWidth = MathUtil.nextPowerOfTwo(this.usedWidth);
-            this.usedHeight = MathUtil.nextPowerOfTwo(this.usedHeight);
+            this.usedWidth = MathHelper.nextPowerOfTwo(this.usedWidth);
+            this.usedHeight = MathHelper.nextPowerOfTwo(this.usedHeight);
         }
 
     }

@@ -4,7 +4,7 @@ public final class StackedItem {
 
     private AppController stack;
 
-    public Block2 itemType;
+    public Block3 itemType;
 
     public int count = 1;
 
@@ -18,10 +18,10 @@ public final class StackedItem {
     public final String toString() {
         String text;
         if (this.count > 1) {
-            text = Integer.toString(Block2.getIdFromBlock(this.itemType));
+            text = Integer.toString(Block3.getIdFromBlock(this.itemType));
             text = this.count + Strings.values[197] + text;
         } else {
-            text = Integer.toString(Block2.getIdFromBlock(this.itemType));
+            text = Integer.toString(Block3.getIdFromBlock(this.itemType));
         }
 
         if (this.subtype > 0) {
@@ -34,12 +34,12 @@ public final class StackedItem {
     /**
      * The subtype is set after delegation, so it overrides the default of 0.
      */
-    public StackedItem(int count, Block2 itemType, int subtype) {
+    public StackedItem(int count, Block3 itemType, int subtype) {
         this(count, itemType);
         this.subtype = subtype;
     }
 
-    public StackedItem(int count, Block2 itemType) {
+    public StackedItem(int count, Block3 itemType) {
         this.count = count;
         this.itemType = itemType;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatCommand extends CommandBase {
+public final class StatCommand extends AbstractArgumentParser {
     private Object context;
     private CommandQueue queue;
     private Object permissions;
@@ -16,7 +16,7 @@ public final class StatCommand extends CommandBase {
         else
             world = MinecraftServer.getServer().getWorld(0);
 
-        sender.sendMessage(new TextMessage(Strings.values[13], Long.valueOf(world.worldInfo.getWorldTime())));
+        sender.sendMessage(new FormattedText(Strings.values[13], Long.valueOf(world.worldInfo.getWorldTime())));
     }
 
     @Override

@@ -67,6 +67,6 @@ public final class StateSnapshot extends Packet2
     
     @Override
     public final void handle(final PacketVisitor visitor) {
-        ((Handler)visitor).handleStateSnapshot(this);
+        ((HitResult)visitor).handleStateSnapshot(this);
     }
 }

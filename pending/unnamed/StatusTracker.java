@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatusTracker extends Block2 {
+public final class StatusTracker extends Block3 {
    private StatusSource source;
    private net.minecraft.client.main.LaunchConfig launchConfig;
 

@@ -28,7 +28,7 @@ public final class StepController extends AiTask
 			return false;
 		else if(this.currentPath.getDistanceSq(this.owner) > (double) (this.range * this.range))
 			return false;
-		else if((vec3 = RandomPositionFinder.findBestPoint(this.owner, 16, 7, Vec3.of(this.currentPath.x, this.currentPath.y, this.currentPath.z))) == null)
+		else if((vec3 = PositionFinder.findBestPoint(this.owner, 16, 7, Vec3.of(this.currentPath.x, this.currentPath.y, this.currentPath.z))) == null)
 			return false;
 		else
 		{

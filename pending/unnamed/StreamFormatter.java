@@ -4,7 +4,7 @@ public class StreamFormatter {
    public char output;
    private boolean closed;
    private int count;
-   private SampleBuffer[] buffers;
+   private Position[] buffers;
    private HugeTreeGenerator layout;
    /**
     * Shared by all instances and starts at 200.

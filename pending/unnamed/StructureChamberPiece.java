@@ -9,7 +9,7 @@ public class StructureChamberPiece extends StructureComponent {
 
 	private ByteArrayTag data;
 
-	private OptionsFile renderOptions;
+	private GameOptions renderOptions;
 
 	private static Distributor[] distributors = new Distributor[] { new Distributor(DropTypes.drop1, 0, 1, 5, 10),
 		new Distributor(DropTypes.drop2, 0, 1, 3, 5),
@@ -40,7 +40,7 @@ public class StructureChamberPiece extends StructureComponent {
 
 		scatterRandomWithPredicate(world, box, 0, 0, 0, 10, 6, 10, true, random, StructurePieces.getInstance());
 		placeTerrainBlock(world, box, terrain, 4, 1, 0);
-		Block2 wallBlock = Blocks.wallMaterial;
+		Block3 wallBlock = Blocks.wallMaterial;
 		// The far wall and both side walls get 3-wide, 3-high patches over span 4 to 6, matching
 		// the offsets 4 and 1 passed in populate.
 		fillBoxWithEdges(world, box, 4, 1, 10, 6, 3, 10, wallBlock, wallBlock, false);

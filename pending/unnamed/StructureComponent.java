@@ -84,7 +84,7 @@ public abstract class StructureComponent extends WorldGenLevel
             default: {
                 // Fills the full 3x3 face with openingBlock, both for the edges and for the
                 // inside.
-                final Block2 fence = Blocks.openingBlock;
+                final Block3 fence = Blocks.openingBlock;
                 this.fillBoxWithEdges(world, box, x, y, z, x + 3 - 1, y + 3 - 1, z, fence, fence, false);
                 break;
             }

@@ -16,7 +16,7 @@ public final class StructureGenerator extends ChunkSourceBase {
     private List entries;
     private boolean generated;
     private IntPair[] points;
-    private GameUtils random2;
+    private GeneralUtils random2;
     private double spacing;
 
     @Override
@@ -94,17 +94,17 @@ public final class StructureGenerator extends ChunkSourceBase {
         for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Map.Entry setting;
             if ((setting = entry).getKey().equals(ClientStrings.stringTable[811])) {
-                spacing = MathUtil.parseDoubleMin((String) setting.getValue(), spacing, 1.0);
+                spacing = MathHelper.parseDoubleMin((String) setting.getValue(), spacing, 1.0);
             } else if (setting.getKey().equals(ClientStrings.stringTable[812])) {
                 // Replaces the array, so this count sizes the generated points; the old length is
                 // passed along.
-                points = new IntPair[MathUtil.parseIntClamped((String) setting.getValue(), points.length, 1)];
+                points = new IntPair[MathHelper.parseIntClamped((String) setting.getValue(), points.length, 1)];
             } else {
                 if (!setting.getKey().equals(ClientStrings.stringTable[813])) {
                     // Unrecognised keys are ignored.
                     continue;
                 }
-                ringCount = MathUtil.parseIntClamped((String) setting.getValue(), ringCount, 1);
+                ringCount = MathHelper.parseIntClamped((String) setting.getValue(), ringCount, 1);
             }
         }
     }

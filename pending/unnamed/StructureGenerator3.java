@@ -22,7 +22,7 @@ public class StructureGenerator3 {
 	private RandomTickTimer seedCache;
 	private LightEngine2 chunkCache;
 	private DisplayModeComparator noiseSource;
-	private PieceRegistry genSettings;
+	private PieceFactory genSettings;
 
 	/**
 	 * Called for each chunk in range after the random has been seeded for that chunk.
@@ -35,20 +35,20 @@ public class StructureGenerator3 {
 	 * @param centerZ the Z position of the center chunk
 	 * @param blocks the contents of the chunk
 	 */
-	public void generateChunk(World3 world, int chunkX, int chunkZ, int centerX, int centerZ, Block2[] blocks) {
+	public void generateChunk(World3 world, int chunkX, int chunkZ, int centerX, int centerZ, Block3[] blocks) {
 	}
 
 	/**
 	 * Visits every chunk within {@link #range} of the given center chunk, seeding the random from
 	 * the world seed and the chunk position, and calls
-	 * {@link #generateChunk(World3, int, int, int, int, Block2[])} for each.
+	 * {@link #generateChunk(World3, int, int, int, int, Block3[])} for each.
 	 *
 	 * @param world the current world
 	 * @param x the X position of the center chunk
 	 * @param z the Z position of the center chunk
 	 * @param chunkCache the blocks passed on to each call
 	 */
-	public final void generateArea(World3 world, int x, int z, Block2[] chunkCache) {
+	public final void generateArea(World3 world, int x, int z, Block3[] chunkCache) {
 		// Range is read once, so changing the field during a pass has no effect on it.
 		int range = this.range;
 

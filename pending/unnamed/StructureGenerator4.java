@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class StructureGenerator4 extends CachedTextureHandle
+public final class StructureGenerator4 extends DisplayListHolder
 {
     private Slot blockState;
-    private PieceRegistry featureConfig;
+    private PieceFactory featureConfig;
     private ResourceRegistry featureStep;
 
     @Override

@@ -41,21 +41,21 @@ public class StructurePieceRoom extends StructurePiece
     @Override
     public final boolean generate(World3 world3, Random random, BoundingBox2 boundingbox2)
     {
-        Block2 wall = Blocks.wall;
+        Block3 wall = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 0, 0, 0, 4, 1, 4, wall, wall, false);
-        Block2 floor = Blocks.floor;
+        Block3 floor = Blocks.floor;
         fillBoxWithEdges(world3, boundingbox2, 0, 2, 0, 4, 5, 4, floor, floor, false);
-        Block2 wall1 = Blocks.wall;
+        Block3 wall1 = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 0, 2, 0, 0, 5, 4, wall1, wall1, false);
 
-        Block2 oobBlock1 = Blocks.roof;
+        Block3 oobBlock1 = Blocks.roof;
         fillBoxWithEdges(world3, boundingbox2, 0, 3, 1, 0, 4, 1, oobBlock1, oobBlock1, false);
-        Block2 oobBlock2 = Blocks.roof;
+        Block3 oobBlock2 = Blocks.roof;
         fillBoxWithEdges(world3, boundingbox2, 0, 3, 3, 0, 4, 3, oobBlock2, oobBlock2, false);
 
-        Block2 wall2 = Blocks.wall;
+        Block3 wall2 = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 4, 2, 0, 4, 5, 0, wall2, wall2, false);
-        Block2 wall3 = Blocks.wall;
+        Block3 wall3 = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 1, 2, 4, 4, 5, 4, wall3, wall3, false);
         fillBoxWithEdges(world3, boundingbox2, 1, 3, 4, 1, 4, 4, Blocks.roof, Blocks.wall, false);
         fillBoxWithEdges(world3, boundingbox2, 3, 3, 4, 3, 4, 4, Blocks.roof, Blocks.wall, false);
@@ -75,7 +75,7 @@ public class StructurePieceRoom extends StructurePiece
             }
         }
 
-        Block2 oobBlock3 = Blocks.wall;
+        Block3 oobBlock3 = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 0, 6, 0, 4, 6, 4, oobBlock3, oobBlock3, false);
         // This fills the layer just below the piece's floor across the whole 5 by 5 footprint.
         for (int x = 0; x <= 4; x++)

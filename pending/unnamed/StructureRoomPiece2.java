@@ -20,16 +20,16 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 			boundingBox.shift(0, spawnDelay - boundingBox.maxY + 9 - 1, 0);
 		}
 
-		Block2 sandBlock = Blocks.sandBlock;
+		Block3 sandBlock = Blocks.sandBlock;
 		// Coordinates are local to the 9 by 9 by 6 box from tryCreate: x 0 to 8, z 0 to 5.
 		fillBoxWithEdges(world, box, 1, 1, 1, 7, 5, 4, sandBlock, sandBlock, false);
-		Block2 wallBlock = Blocks.wallBlock;
+		Block3 wallBlock = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 0, 0, 8, 0, 5, wallBlock, wallBlock, false);
-		Block2 wallBlock1 = Blocks.wallBlock;
+		Block3 wallBlock1 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 5, 0, 8, 5, 5, wallBlock1, wallBlock1, false);
-		Block2 wallBlock2 = Blocks.wallBlock;
+		Block3 wallBlock2 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 6, 1, 8, 6, 4, wallBlock2, wallBlock2, false);
-		Block2 wallBlock3 = Blocks.wallBlock;
+		Block3 wallBlock3 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 7, 2, 8, 7, 3, wallBlock3, wallBlock3, false);
 		int i = getMetaForBlock(Blocks.logBlock, 3);
 		int j = getMetaForBlock(Blocks.logBlock, 2);
@@ -43,29 +43,29 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 			}
 		}
 
-		Block2 wallBlock4 = Blocks.wallBlock;
+		Block3 wallBlock4 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 1, 0, 0, 1, 5, wallBlock4, wallBlock4, false);
-		Block2 wallBlock5 = Blocks.wallBlock;
+		Block3 wallBlock5 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 1, 1, 5, 8, 1, 5, wallBlock5, wallBlock5, false);
-		Block2 wallBlock6 = Blocks.wallBlock;
+		Block3 wallBlock6 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 1, 0, 8, 1, 4, wallBlock6, wallBlock6, false);
-		Block2 wallBlock7 = Blocks.wallBlock;
+		Block3 wallBlock7 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 2, 1, 0, 7, 1, 0, wallBlock7, wallBlock7, false);
-		Block2 wallBlock8 = Blocks.wallBlock;
+		Block3 wallBlock8 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 2, 0, 0, 4, 0, wallBlock8, wallBlock8, false);
-		Block2 wallBlock9 = Blocks.wallBlock;
+		Block3 wallBlock9 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 2, 5, 0, 4, 5, wallBlock9, wallBlock9, false);
-		Block2 wallBlock10 = Blocks.wallBlock;
+		Block3 wallBlock10 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 2, 5, 8, 4, 5, wallBlock10, wallBlock10, false);
-		Block2 wallBlock11 = Blocks.wallBlock;
+		Block3 wallBlock11 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 8, 2, 0, 8, 4, 0, wallBlock11, wallBlock11, false);
-		Block2 doorBlock = Blocks.doorBlock;
+		Block3 doorBlock = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 0, 2, 1, 0, 4, 4, doorBlock, doorBlock, false);
-		Block2 doorBlock1 = Blocks.doorBlock;
+		Block3 doorBlock1 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 2, 5, 7, 4, 5, doorBlock1, doorBlock1, false);
-		Block2 doorBlock2 = Blocks.doorBlock;
+		Block3 doorBlock2 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 8, 2, 1, 8, 4, 4, doorBlock2, doorBlock2, false);
-		Block2 doorBlock3 = Blocks.doorBlock;
+		Block3 doorBlock3 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 2, 0, 7, 4, 0, doorBlock3, doorBlock3, false);
 		// These run after the door-block fills at the same spots, so swapping the order changes
 		// which block ends up there.
@@ -87,11 +87,11 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		placeBlock(world, Blocks.pillarBlock, 0, 3, 2, 5, box);
 		placeBlock(world, Blocks.pillarBlock, 0, 5, 2, 5, box);
 		placeBlock(world, Blocks.pillarBlock, 0, 6, 2, 5, box);
-		Block2 doorBlock4 = Blocks.doorBlock;
+		Block3 doorBlock4 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 4, 1, 7, 4, 1, doorBlock4, doorBlock4, false);
-		Block2 doorBlock5 = Blocks.doorBlock;
+		Block3 doorBlock5 = Blocks.doorBlock;
 		fillBoxWithEdges(world, box, 1, 4, 4, 7, 4, 4, doorBlock5, doorBlock5, false);
-		Block2 planksBlock = Blocks.planksBlock;
+		Block3 planksBlock = Blocks.planksBlock;
 		fillBoxWithEdges(world, box, 1, 3, 4, 7, 3, 4, planksBlock, planksBlock, false);
 		placeBlock(world, Blocks.doorBlock, 0, 7, 1, 4, box);
 		placeBlock(world, Blocks.logBlock, getMetaForBlock(Blocks.logBlock, 0), 7, 1, 3, box);
@@ -109,8 +109,8 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		placeBlock(world, Blocks.sandBlock, 0, 1, 1, 0, box);
 		placeBlock(world, Blocks.sandBlock, 0, 1, 2, 0, box);
 		placeWithMeta(world, box, 1, 1, 0, getMetaForBlock(Blocks.torchBlock, 1));
-		Block2 block4;
-		Block2 block5;
+		Block3 block4;
+		Block3 block5;
 
 		// Place a step in front of the entrance when it is hollow there but solid below
 		if ((block4 = getBlockState(world, 1, 0, -1, box)).material == Block.hollowComponent && (block5 = getBlockState(world, 1, -1, -1, box)).material != Block.hollowComponent) {

@@ -19,58 +19,58 @@ public class StructureRoomPiece3 extends StructurePiece {
     public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 
         //floor
-        Block2 block = Blocks.stoneBlock;
+        Block3 block = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 0, 3, 0, 12, 4, 12, block, block, false);
 
         //interior
-        Block2 block1 = Blocks.planksBlock;
+        Block3 block1 = Blocks.planksBlock;
         // This plank fill covers the whole upper volume, and the stone walls and ceiling drawn
         // after it replace planks where they overlap, so it must run before them.
         fillBoxWithEdges(world, box, 0, 5, 0, 12, 13, 12, block1, block1, false);
 
         //west wall
-        Block2 block2 = Blocks.stoneBlock;
+        Block3 block2 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 0, 5, 0, 1, 12, 12, block2, block2, false);
 
         //east wall
-        Block2 block3 = Blocks.stoneBlock;
+        Block3 block3 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 11, 5, 0, 12, 12, 12, block3, block3, false);
 
         //north wall
-        Block2 block4 = Blocks.stoneBlock;
+        Block3 block4 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 2, 5, 11, 4, 12, 12, block4, block4, false);
-        Block2 block5 = Blocks.stoneBlock;
+        Block3 block5 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 8, 5, 11, 10, 12, 12, block5, block5, false);
-        Block2 block6 = Blocks.stoneBlock;
+        Block3 block6 = Blocks.stoneBlock;
         // Starting this part at y 9 leaves a gap at x 5..7, y 5..8 between the two side blocks
         // above. The south wall repeats this pattern.
         fillBoxWithEdges(world, box, 5, 9, 11, 7, 12, 12, block6, block6, false);
 
         //south wall
-        Block2 block7 = Blocks.stoneBlock;
+        Block3 block7 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 2, 5, 0, 4, 12, 1, block7, block7, false);
-        Block2 block8 = Blocks.stoneBlock;
+        Block3 block8 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 8, 5, 0, 10, 12, 1, block8, block8, false);
-        Block2 block9 = Blocks.stoneBlock;
+        Block3 block9 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 5, 9, 0, 7, 12, 1, block9, block9, false);
-        Block2 block10 = Blocks.stoneBlock;
+        Block3 block10 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 2, 11, 2, 10, 12, 10, block10, block10, false);
 
         //lintel
-        Block2 block11 = Blocks.cobbleBlock;
+        Block3 block11 = Blocks.cobbleBlock;
         // A cobble row at y 8 on the outer face z 0 only; it closes the top of the south gap on
         // that face.
         fillBoxWithEdges(world, box, 5, 8, 0, 7, 8, 0, block11, block11, false);
 
         //shutters
         for (int i = 1; i <= 11; i += 2) {
-            Block2 block12 = Blocks.cobbleBlock;
+            Block3 block12 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, i, 10, 0, i, 11, 0, block12, block12, false);
-            Block2 block13 = Blocks.cobbleBlock;
+            Block3 block13 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, i, 10, 12, i, 11, 12, block13, block13, false);
-            Block2 block14 = Blocks.cobbleBlock;
+            Block3 block14 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, 0, 10, i, 0, 11, i, block14, block14, false);
-            Block2 block15 = Blocks.cobbleBlock;
+            Block3 block15 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, 12, 10, i, 12, 11, i, block15, block15, false);
             placeBlock(world, Blocks.stoneBlock, 0, i, 13, 0, box);
             placeBlock(world, Blocks.stoneBlock, 0, i, 13, 12, box);
@@ -89,28 +89,28 @@ public class StructureRoomPiece3 extends StructurePiece {
 
         //side pillars
         for (int i = 3; i <= 9; i += 2) {
-            Block2 block12 = Blocks.cobbleBlock;
+            Block3 block12 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, 1, 7, i, 1, 8, i, block12, block12, false);
-            Block2 block13 = Blocks.cobbleBlock;
+            Block3 block13 = Blocks.cobbleBlock;
             fillBoxWithEdges(world, box, 11, 7, i, 11, 8, i, block13, block13, false);
         }
 
         //sub-floor ridges
-        Block2 block12 = Blocks.stoneBlock;
+        Block3 block12 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 4, 2, 0, 8, 2, 12, block12, block12, false);
-        Block2 block13 = Blocks.stoneBlock;
+        Block3 block13 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 0, 2, 4, 12, 2, 8, block13, block13, false);
 
         //cellar floor
-        Block2 block14 = Blocks.stoneBlock;
+        Block3 block14 = Blocks.stoneBlock;
         // The four slabs form a cross at y 0..1. The centre 4..8 x 4..8 and the four corner
         // squares are left untouched.
         fillBoxWithEdges(world, box, 4, 0, 0, 8, 1, 3, block14, block14, false);
-        Block2 block15 = Blocks.stoneBlock;
+        Block3 block15 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 4, 0, 9, 8, 1, 12, block15, block15, false);
-        Block2 block16 = Blocks.stoneBlock;
+        Block3 block16 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 0, 0, 4, 3, 1, 8, block16, block16, false);
-        Block2 block17 = Blocks.stoneBlock;
+        Block3 block17 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 9, 0, 4, 12, 1, 8, block17, block17, false);
 
         //support columns below the piece
@@ -127,9 +127,9 @@ public class StructureRoomPiece3 extends StructurePiece {
             }
         }
 
-        Block2 block18 = Blocks.stoneBlock;
+        Block3 block18 = Blocks.stoneBlock;
         fillBoxWithEdges(world, box, 5, 5, 5, 7, 5, 7, block18, block18, false);
-        Block2 block19 = Blocks.planksBlock;
+        Block3 block19 = Blocks.planksBlock;
         fillBoxWithEdges(world, box, 6, 1, 6, 6, 4, 6, block19, block19, false);
 
         placeBlock(world, Blocks.stoneBlock, 0, 6, 0, 6, box);

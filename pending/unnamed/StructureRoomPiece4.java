@@ -53,21 +53,21 @@ public class StructureRoomPiece4 extends StructurePiece {
 
     @Override
     public final boolean generate(World3 world, Random random, BoundingBox2 box) {
-        Block2 floorBlock = Blocks.stone;
+        Block3 floorBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 0, 0, 0, 4, 1, 4, floorBlock, floorBlock, false);
-        Block2 interiorBlock = Blocks.air;
+        Block3 interiorBlock = Blocks.air;
         // Fills run in order and later ones overwrite earlier ones, so the air must be carved
         // before the walls go in.
         fillBoxWithEdges(world, box, 0, 2, 0, 4, 5, 4, interiorBlock, interiorBlock, false);
-        Block2 sideWallBlock = Blocks.stone;
+        Block3 sideWallBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 4, 2, 0, 4, 5, 4, sideWallBlock, sideWallBlock, false);
-        Block2 firstWindowBlock = Blocks.stairs;
+        Block3 firstWindowBlock = Blocks.stairs;
         fillBoxWithEdges(world, box, 4, 3, 1, 4, 4, 1, firstWindowBlock, firstWindowBlock, false);
-        Block2 secondWindowBlock = Blocks.stairs;
+        Block3 secondWindowBlock = Blocks.stairs;
         fillBoxWithEdges(world, box, 4, 3, 3, 4, 4, 3, secondWindowBlock, secondWindowBlock, false);
-        Block2 cornerBlock = Blocks.stone;
+        Block3 cornerBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 0, 2, 0, 0, 5, 0, cornerBlock, cornerBlock, false);
-        Block2 backWallBlock = Blocks.stone;
+        Block3 backWallBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 0, 2, 4, 3, 5, 4, backWallBlock, backWallBlock, false);
         fillBoxWithEdges(world, box, 1, 3, 4, 1, 4, 4, Blocks.stairs, Blocks.stone, false);
         fillBoxWithEdges(world, box, 3, 3, 4, 3, 4, 4, Blocks.stairs, Blocks.stone, false);
@@ -82,7 +82,7 @@ public class StructureRoomPiece4 extends StructurePiece {
                 tryPlaceChestWithLootAt(world, box, random, 3, 2, 3, chestLoot, 2 + random.nextInt(4));
             }
         }
-        Block2 roofBlock = Blocks.stone;
+        Block3 roofBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 0, 6, 0, 4, 6, 4, roofBlock, roofBlock, false);
         // Stone layer at y = -1 beneath the whole 5x5 floor.
         for (int x = 0; x <= 4; x++) {

@@ -44,10 +44,10 @@ public class StructureRoomPiece5 extends StructureComponent {
          this.placeSurfaceDecoration(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
          // Variants other than 2 and 3 wall the x=4 side; variants 2 and 3 wall the x=0 side.
          if (this.variant != 2 && this.variant != 3) {
-            Block2 edgeBlock = Blocks.soundTypeSand;
+            Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 4, 1, 1, 4, 3, 3, edgeBlock, edgeBlock, false);
          } else {
-            Block2 edgeBlock = Blocks.soundTypeSand;
+            Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, edgeBlock, edgeBlock, false);
          }
 

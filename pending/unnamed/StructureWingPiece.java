@@ -86,22 +86,22 @@ public class StructureWingPiece extends StructureComponent {
         // Each flag overwrites a patch 1 wide, 3 high and 3 long in the x=0 or x=9 wall, starting
         // at the same z as its link in populate.
         if (hasNorthRoom) {
-            Block2 block = Blocks.soundTypeSand;
+            Block3 block = Blocks.soundTypeSand;
             placeRoomRef(par1World, par3StructureBoundingBox, 0, 3, 1, 0, 5, 3, block, block, false);
         }
         if (hasWestRoom) {
-            Block2 block = Blocks.soundTypeSand;
+            Block3 block = Blocks.soundTypeSand;
             placeRoomRef(par1World, par3StructureBoundingBox, 9, 3, 1, 9, 5, 3, block, block, false);
         }
         if (hasSouthRoom) {
-            Block2 block = Blocks.soundTypeSand;
+            Block3 block = Blocks.soundTypeSand;
             placeRoomRef(par1World, par3StructureBoundingBox, 0, 5, 7, 0, 7, 9, block, block, false);
         }
         if (hasEastRoom) {
-            Block2 block = Blocks.soundTypeSand;
+            Block3 block = Blocks.soundTypeSand;
             placeRoomRef(par1World, par3StructureBoundingBox, 9, 5, 7, 9, 7, 9, block, block, false);
         }
-        Block2 block = Blocks.soundTypeSand;
+        Block3 block = Blocks.soundTypeSand;
         // This patch in the z=10 wall is placed regardless of the flags.
         placeRoomRef(par1World, par3StructureBoundingBox, 5, 1, 10, 7, 3, 10, block, block, false);
         placeBlocks(par1World, par3StructureBoundingBox, 1, 2, 1, 8, 2, 6, false, par2Random, StructurePieces.getInstance());

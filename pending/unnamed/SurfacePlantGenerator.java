@@ -40,7 +40,7 @@ public final class SurfacePlantGenerator extends Biome {
    }
 
    @Override
-   public final void populate(AbstractWorld world, Random random, Block2[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
+   public final void populate(AbstractWorld world, Random random, Block3[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
       this.topBlock = Blocks.grassBlock;
       this.surfaceDepth = 0;
       this.fillerBlock = Blocks.gravel;

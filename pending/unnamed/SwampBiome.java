@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
  * spreads onto nearby moss in bright light, and grows plants or
  * biome-chosen flowers around itself.
  */
-public final class SwampBiome extends Block2 implements WorldGenerator {
+public final class SwampBiome extends Block3 implements WorldGenerator {
 
     private static Logger logger = LogManager.getLogger();
     private StructureGenerator stoneBlock;
@@ -31,7 +31,7 @@ public final class SwampBiome extends Block2 implements WorldGenerator {
             // Light below 4 under a block of opacity above 2 hands this position and moss to
             // isBlockVisible. Light from 4 to 8 changes nothing.
             if (world.getBlockLightLevel(x, y + 1, z) < 4) {
-                Block2 above = world.getBlockStateAt(x, y + 1, z);
+                Block3 above = world.getBlockStateAt(x, y + 1, z);
 
                 if (above.lightOpacity > 2) {
                     world.isBlockVisible(x, y, z, Blocks.moss);
@@ -42,7 +42,7 @@ public final class SwampBiome extends Block2 implements WorldGenerator {
                     int nx = x + random.nextInt(3) - 1;
                     int ny = y + random.nextInt(5) - 3;
                     int nz = z + random.nextInt(3) - 1;
-                    Block2 aboveNeighbour = world.getBlockStateAt(nx, ny + 1, nz);
+                    Block3 aboveNeighbour = world.getBlockStateAt(nx, ny + 1, nz);
 
                     // A target must be moss with metadata 0, light of at least 4 above it and
                     // opacity of at most 2 above it.

@@ -44,7 +44,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final void replaceTopBlocks(World3 world, Random random, Block2[] blocks, byte[] metadata, int x, int z, double noise) {
+   public final void replaceTopBlocks(World3 world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
       double surfaceNoise;
       if ((surfaceNoise = super.colorContext.noise2d((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
          // Masking keeps the column inside the chunk even for negative x, e.g. x = -1 gives 15.
@@ -57,7 +57,7 @@ public final class SwampBiome2 extends Biome {
          for (int y = 255; y >= 0; --y) {
             // Column-major index: localX = 3, localZ = 2, height 256 gives 35 * 256 + y.
             int index = (localZ << 4 | localX) * height + y;
-            Block2 block;
+            Block3 block;
             if (blocks[index] == null || (block = blocks[index]).material != Block.hollowComponent) {
                // The scan stops at the first null or non-hollow block. Only a hit exactly at y =
                // 62 is changed, and index + 1 is the block above it.

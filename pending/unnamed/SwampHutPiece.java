@@ -9,7 +9,7 @@ public class SwampHutPiece extends StructureComponent
 {
     private PanoramaMenuScreen chunkBounds;
     private Callback boundsCallback;
-    private CellState pieceStyle;
+    private Cell pieceStyle;
 
     /**
      * Returns null when the rotated box fails isValidBounds or overlaps a piece already in list,
@@ -53,16 +53,16 @@ public class SwampHutPiece extends StructureComponent
         // parts of its interior.
         scatterRandomWithPredicate(world, box, 0, 0, 0, 8, 4, 10, true, random, StructurePieces.getInstance());
         fillTerrain(world, box, terrain, 1, 1, 0);
-        Block2 air = Blocks.air;
+        Block3 air = Blocks.air;
         // This clears a 3x3 opening in the far wall at z=10, from x=1 to 3 and y=1 to 3.
         fillBoxWithEdges(world, box, 1, 1, 10, 3, 3, 10, air, air, false);
         scatterRandomWithPredicate(world, box, 4, 1, 1, 4, 3, 1, false, random, StructurePieces.getInstance());
         scatterRandomWithPredicate(world, box, 4, 1, 3, 4, 3, 3, false, random, StructurePieces.getInstance());
         scatterRandomWithPredicate(world, box, 4, 1, 7, 4, 3, 7, false, random, StructurePieces.getInstance());
         scatterRandomWithPredicate(world, box, 4, 1, 9, 4, 3, 9, false, random, StructurePieces.getInstance());
-        Block2 planks = Blocks.planks;
+        Block3 planks = Blocks.planks;
         fillBoxWithEdges(world, box, 4, 1, 4, 4, 3, 6, planks, planks, false);
-        Block2 planks1 = Blocks.planks;
+        Block3 planks1 = Blocks.planks;
         fillBoxWithEdges(world, box, 5, 1, 5, 7, 3, 5, planks1, planks1, false);
         placeBlock(world, Blocks.planks, 0, 4, 3, 2, box);
         placeBlock(world, Blocks.planks, 0, 4, 3, 8, box);

@@ -11,7 +11,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
    private RenderManager cooldown;
 
    @Override
-   public final void onImpact(Handler hit) {
+   public final void onImpact(HitResult hit) {
       // Effects and the removal only happen on the non-remote side.
       if(!this.cachedViewDist.isRemote) {
          List effects;
@@ -47,9 +47,9 @@ public class SwarmMob extends AbstractFloatingProjectile {
                               // strength 0.75 gives (int)(4.5 + 0.5) = 5.
                               int damage = (int)(strength * (double)(6 << amplifier) + 0.5D);
                               if(owner == null) {
-                                 target.hurt(Expression2.GENERIC, damage);
+                                 target.hurt(DamageSource.GENERIC, damage);
                               } else {
-                                 target.hurt(Expression2.indirect(target, owner), damage);
+                                 target.hurt(DamageSource.indirect(target, owner), damage);
                               }
                            }
                         } else {

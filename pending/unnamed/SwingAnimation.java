@@ -26,7 +26,7 @@ public class SwingAnimation extends RegistryEntry2 {
 	}
 
 	@Override
-	public final void execute(AbstractSkinPlayer player, PlayerCapeModel playerCapeMp) {
+	public final void execute(AbstractSkinPlayer player, ModelPart2 playerCapeMp) {
 		// Start or restart the swing timers
 		if(!swingTimer.hasStarted()) {
 			// The first swing waits until the flip timer is at least half done, so it never starts

@@ -9,7 +9,7 @@ public class SwingAnimation2 extends RegistryEntry2
     private Object context;
 
     @Override
-    public final void execute(AbstractSkinPlayer entity, PlayerCapeModel model) {
+    public final void execute(AbstractSkinPlayer entity, ModelPart2 model) {
         float n = 1.0f;
         // While the reset timer has not yet run past the age, its progress drives n. Otherwise the
         // swing window plays the motion backwards.

@@ -18,7 +18,7 @@ public class SwingAnimator extends RegistryEntry2 {
    }
 
    @Override
-   public final void execute(AbstractSkinPlayer player, PlayerCapeModel model) {
+   public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
       // Sampled before the reset below, so the frame that restarts armTimer still poses with the
       // previous progress.
       float progress = this.armTimer.getProgress();

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Lamp block whose lit and unlit forms are separate instances, chosen by the constructor flag.
  */
-public final class SwitchableBlock extends Block2 {
+public final class SwitchableBlock extends Block3 {
     private boolean lit;
     private BlockPatchFeature tileEntityType;
 
@@ -59,7 +59,7 @@ public final class SwitchableBlock extends Block2 {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block2 block) {
+    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block) {
         if (!world.isRemote) {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
                 world.scheduleNeighborUpdate(i, j, k, this, 4);

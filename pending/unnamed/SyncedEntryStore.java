@@ -45,7 +45,7 @@ public final class SyncedEntryStore extends DepthTracker {
       // the next sendIfDue regardless of the interval.
       if(material.tracksDepth() && previousDepth == 0 && depth > 0) {
          this.dirty = true;
-         this.context.anchor.broadcast(new TextMessage(Messages.table[751], new Object[]{entity.anchor(), material.getKey()}), true);
+         this.context.anchor.broadcast(new FormattedText(Messages.table[751], new Object[]{entity.anchor(), material.getKey()}), true);
       }
 
    }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class TagList extends AbstractHandler
 	{	
 	private ContainerGui container;
-	private GameUtils utils;
+	private GeneralUtils utils;
 	private Chunk chunk;
 	private FileDownloadThread downloader;
 	
@@ -25,7 +25,7 @@ public final class TagList extends AbstractHandler
 	public final Packet6 getHandler()
 		{
 		//create a list to store the contents of the node
-		NBTTagList list = new NBTTagList();
+		ListTag list = new ListTag();
 		
 		//for each node within this node
 		for(AbstractHandler child : (ArrayList<AbstractHandler>) this.children)

@@ -39,6 +39,6 @@ public final class TaggedEntry extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor visitor) {
-        ((Handler) visitor).handle(this);
+        ((HitResult) visitor).handle(this);
     }
 }

@@ -22,13 +22,13 @@ final public class TaggedStackItem extends Projectile {
 	 * Never returns null: a stack with no tag, or no list under that key, gets a new empty list
 	 * that is not yet stored on the stack.
 	 */
-	final static public NBTTagList getTagList(ItemStack stack) {
-		return stack.tagCompound != null && stack.tagCompound.hasKey(Strings.values[724], 9) ? (NBTTagList) stack.tagCompound.getTagList(Strings.values[724]) : new NBTTagList();
+	final static public ListTag getTagList(ItemStack stack) {
+		return stack.tagCompound != null && stack.tagCompound.hasKey(Strings.values[724], 9) ? (ListTag) stack.tagCompound.getTagList(Strings.values[724]) : new ListTag();
 	}
 
 	public final void addInformation(ItemStack itemStack, AbstractCombatEntity player, List list, boolean isAdvanced) {
 		super.addInformation(itemStack, player, list, isAdvanced);
-		NBTTagList tagList;
+		ListTag tagList;
 		if ((tagList = getTagList(itemStack)) != null) {
 			for (int i = 0; i < tagList.size(); i++) {
 				short type = tagList.getCompound(i).getShort(Strings.values[96]);
@@ -45,7 +45,7 @@ final public class TaggedStackItem extends Projectile {
 	 * Keeps at most one entry per type. Counts are stored as shorts, so a count above 32767 wraps.
 	 */
 	public final void writeStack(ItemStack stack, SpawnEntry entry) {
-		NBTTagList lst = getTagList(stack);
+		ListTag lst = getTagList(stack);
 		boolean notFound = true;
 		// an entry for this type only ever has its count raised
 		for (int i = 0; i < lst.size(); i++) {

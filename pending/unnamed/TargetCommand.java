@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TargetCommand extends CommandBase {
+public final class TargetCommand extends AbstractArgumentParser {
 
 	private ParticleRenderer nameHelper;
 	private Object usageHelper;

@@ -8,7 +8,7 @@ public final class TaskExecutor
     private ObjectArrayList list;
     private EnvironmentInfo environment;
     private MruFileManager mruFiles;
-    private GameUtils utils;
+    private GeneralUtils utils;
     private PathFinder pathFinder;
     /**
      * A single worker thread, so submitted runnables run one at a time in the order they were

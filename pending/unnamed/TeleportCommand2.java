@@ -6,7 +6,7 @@ import java.util.List;
  * Spawns an entity of the given type, optionally from tag data, and mounts any nested compounds as
  * a chain of entities.
  */
-public final class TeleportCommand2 extends CommandBase {
+public final class TeleportCommand2 extends AbstractArgumentParser {
     private LoggingContext senderLookup;
     private CommandLookup targetLookup;
 
@@ -38,9 +38,9 @@ public final class TeleportCommand2 extends CommandBase {
         // Coordinates apply only when all three are given. With two or three arguments they are
         // ignored.
         if (args.length >= 4) {
-            x = CommandBase.parseCoordinate(sender, x, args[1]);
-            y = CommandBase.parseCoordinate(sender, y, args[2]);
-            z = CommandBase.parseCoordinate(sender, z, args[3]);
+            x = AbstractArgumentParser.parseCoordinate(sender, x, args[1]);
+            y = AbstractArgumentParser.parseCoordinate(sender, y, args[2]);
+            z = AbstractArgumentParser.parseCoordinate(sender, z, args[3]);
         }
         World3 world = sender.getWorld();
         if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
@@ -52,7 +52,7 @@ public final class TeleportCommand2 extends CommandBase {
         // Every argument from the fifth on is joined and parsed, and the result must be a compound
         // tag.
         if (args.length >= 5) {
-            FluentNodeList nodeList = CommandBase.parseArgs(sender, args, 4, false);
+            FluentNodeList nodeList = AbstractArgumentParser.parseArgs(sender, args, 4, false);
             try {
                 NBTBase parsedTag = TagParser.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {
@@ -103,6 +103,6 @@ public final class TeleportCommand2 extends CommandBase {
     @Override
     public final List tabComplete(String[] args) {
         // Only the first argument is completed, from the registered entity names.
-        return args.length == 1 ? CommandBase.filterByPrefix(args, EntityRegistry.getNames().toArray(new String[0])) : null;
+        return args.length == 1 ? AbstractArgumentParser.filterByPrefix(args, EntityRegistry.getNames().toArray(new String[0])) : null;
     }
 }

@@ -58,7 +58,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         return this.createChunk(x, z);
     }
 
-    private void generateNoiseBlocks(int x, int z, Block2[] blocks)
+    private void generateNoiseBlocks(int x, int z, Block3[] blocks)
     {
         // The 10x10 quarter-resolution grid starts 2 cells before the chunk, which leaves a 2-cell
         // border around the 5x5 density columns. The largest index used below is 4+2+2 = 8 on each
@@ -188,7 +188,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     // Main noise in [-10, 10] maps to a blend of [0, 1] between the min and max
                     // fields.
                     final double blend = (this.mainNoiseBuffer[index] / 10.0D + 1.0D) / 2.0D;
-                    double density = MathUtil.lerpClamped(minDensity, maxDensity, blend) - falloff;
+                    double density = MathHelper.lerpClamped(minDensity, maxDensity, blend) - falloff;
 
                     // The top three samples fade toward -10. At yi 32 the fade is 1, so density is
                     // exactly -10. At yi 30 it is one third.
@@ -290,7 +290,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         }
     }
 
-    private void generateTerrain(int x, int z, Block2[] blocks, byte[] meta, Biome[] biomes)
+    private void generateTerrain(int x, int z, Block3[] blocks, byte[] meta, Biome[] biomes)
     {
         // octaved simplex noise over the 16x16 columns of the chunk
         final Holder noise = this.surfaceNoise;
@@ -463,7 +463,7 @@ public final class TerrainChunkGenerator implements WorldAccess
             {
                 // The +0.2 keeps the centre finite. The centre weight is 10/sqrt(0.2) ≈ 22.36 and
                 // a corner is 10/sqrt(8.2) ≈ 3.49.
-                float f = 10.0F / MathUtil.sqrtFloat((float)(i * i + j * j) + 0.2F);
+                float f = 10.0F / MathHelper.sqrtFloat((float)(i * i + j * j) + 0.2F);
                 this.biomeWeights[i + 2 + (j + 2) * 5] = f;
             }
         }
@@ -650,7 +650,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         // Only the chunk coordinates seed this. The world seed enters through the noise generators
         // built in the constructor.
         this.random.setSeed(x * 341873128712L + y * 132897987541L);
-        final Block2[] blocks = new Block2[65536];
+        final Block3[] blocks = new Block3[65536];
         final byte[] meta = new byte[65536];
         // Noise generation overwrites this.biomes with the 10x10 generation grid. The 16x16
         // per-block lookup on the next line must come after it, because the surface pass and the

@@ -24,7 +24,7 @@ public final class TextField3 extends UiWidget {
   private Object listener;
   private EntryArray fontHelper;
 
-  // SampleBuffer after skipping |count| words from the cursor; negative counts move backwards.
+  // Position after skipping |count| words from the cursor; negative counts move backwards.
   private int findWordPosition(int count) {
       int position = this.cursorPosition;
       boolean backwards = count < 0;

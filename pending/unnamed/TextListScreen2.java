@@ -10,7 +10,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
    private FluentNodeList textSource;
    private List lines;
    private String title;
-   private GameUtils renderer3;
+   private GeneralUtils renderer3;
    private ModelPartRenderer parent;
 
    @Override

@@ -5,7 +5,7 @@ package unnamed;
 
     private DisplayWindow font;
     private ShadowRenderer screen;
-    private GameUtils textures;
+    private GeneralUtils textures;
     private GameEngine strings;
     private PathRenderer timer;
 

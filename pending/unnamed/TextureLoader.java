@@ -174,7 +174,7 @@ public final class TextureLoader {
     * decoded.
     */
    private static byte[] loadTextureBytes(String path, int targetWidth) {
-      OptionsFile options = Config.getOptions();
+      GameOptions options = Config.getOptions();
 
       try {
          ResourceLocation location;

@@ -8,7 +8,7 @@ import javax.imageio.ImageIO;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class TextureLoader2 extends CachedTextureHandle {
+public class TextureLoader2 extends DisplayListHolder {
    public ResourceLocation location;
    private KeyValuePair2 settings;
    private MeleeAttackGoal uploader;

@@ -61,16 +61,16 @@ public final class TextureUploader {
       TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled || GameEngine.unit2Enabled) {
          if (GameEngine.unit1Enabled) {
-            GlStates.bindTexture(currentTexture.tileY);
+            GlStateUtil.bindTexture(currentTexture.tileY);
             uploadLevels(levels, width, height, x, y, 1);
          }
 
          if (GameEngine.unit2Enabled) {
-            GlStates.bindTexture(currentTexture.tileZ);
+            GlStateUtil.bindTexture(currentTexture.tileZ);
             uploadLevels(levels, width, height, x, y, 2);
          }
 
-         GlStates.bindTexture(currentTexture.tileX);
+         GlStateUtil.bindTexture(currentTexture.tileX);
       }
 
    }
@@ -140,18 +140,18 @@ public final class TextureUploader {
       DataSerializable atlasTexture = textureManager.findTexture(AtlasStitcher.blockAtlasLocation);
       if (atlasTexture != null) {
          IntTriple ids = atlasTexture.getRenderModel();
-         GlStates.bindTexture(ids.tileX);
+         GlStateUtil.bindTexture(ids.tileX);
          // 3553 is GL_TEXTURE_2D; 10241 and 10240 are the min and mag filters. Each texture has
          // its own filter indices. Ends with texture 0 bound.
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterA]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterA]);
-         GlStates.bindTexture(ids.tileY);
+         GlStateUtil.bindTexture(ids.tileY);
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterB]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterB]);
-         GlStates.bindTexture(ids.tileZ);
+         GlStateUtil.bindTexture(ids.tileZ);
          GL11.glTexParameteri(3553, 10241, GameEngine.minFilterCodes[GameEngine.minFilterC]);
          GL11.glTexParameteri(3553, 10240, GameEngine.magFilterCodes[GameEngine.magFilterC]);
-         GlStates.bindTexture(0);
+         GlStateUtil.bindTexture(0);
       }
 
    }
@@ -168,7 +168,7 @@ public final class TextureUploader {
     * Ids are cached on the holder and in textureCache under holder.getSize(). That value is itself
     * the first id, and the other two GL names are generated once per key.
     */
-   public static IntTriple getOrCreateTexture(CachedTextureHandle holder) {
+   public static IntTriple getOrCreateTexture(DisplayListHolder holder) {
       IntTriple ids = holder.cachedTexture;
       if (ids == null) {
          int id = holder.getSize();
@@ -192,17 +192,17 @@ public final class TextureUploader {
       TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[681], width, height, levels.length, false, -8421377);
-         GlStates.bindTexture(currentTexture.tileY);
+         GlStateUtil.bindTexture(currentTexture.tileY);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }
 
       if (GameEngine.unit2Enabled) {
          int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[683], width, height, levels.length, false, 0);
-         GlStates.bindTexture(currentTexture.tileZ);
+         GlStateUtil.bindTexture(currentTexture.tileZ);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }
 
-      GlStates.bindTexture(currentTexture.tileX);
+      GlStateUtil.bindTexture(currentTexture.tileX);
    }
 
    public static ResourceProvider resolveProvider(DataSource2 source, ResourceLocation location) {
@@ -294,7 +294,7 @@ public final class TextureUploader {
       IntBuffer buffer = ensureBufferCapacity(size);
       buffer.clear();
       buffer.put(pixelData, 0, size).position(0).limit(size);
-      GlStates.bindTexture(ids.tileX);
+      GlStateUtil.bindTexture(ids.tileX);
       // GL_BGRA with GL_UNSIGNED_INT_8_8_8_8_REV reads each native-order int as 0xAARRGGBB, the
       // layout that BufferedImage.getRGB fills, so the pixels need no channel swizzle.
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
@@ -303,43 +303,43 @@ public final class TextureUploader {
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       buffer.put(pixelData, size, size).position(0).limit(size);
-      GlStates.bindTexture(ids.tileY);
+      GlStateUtil.bindTexture(ids.tileY);
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
       GL11.glTexParameteri(3553, 10241, filter);
       GL11.glTexParameteri(3553, 10240, filter);
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       buffer.put(pixelData, size << 1, size).position(0).limit(size);
-      GlStates.bindTexture(ids.tileZ);
+      GlStateUtil.bindTexture(ids.tileZ);
       GL11.glTexImage2D(3553, 0, 6408, width, height, 0, 32993, 33639, buffer);
       GL11.glTexParameteri(3553, 10241, filter);
       GL11.glTexParameteri(3553, 10240, filter);
       GL11.glTexParameteri(3553, 10242, wrap);
       GL11.glTexParameteri(3553, 10243, wrap);
       // Leaves the base texture bound, as the other upload paths do.
-      GlStates.bindTexture(ids.tileX);
+      GlStateUtil.bindTexture(ids.tileX);
    }
 
    /**
-    * Extra layers are bound to units 2 and 3 only while GlStates reports GL_TEXTURE0 (33984).
+    * Extra layers are bound to units 2 and 3 only while GlStateUtil reports GL_TEXTURE0 (33984).
     * Unit 0 is then reactivated, so the final bind of the base texture lands there.
     */
    private static void bindAndUpload(IntTriple ids) {
-      if (GameEngine.multiTextureSupported && GlStates.getBoundTexture() == 33984) {
+      if (GameEngine.multiTextureSupported && GlStateUtil.getBoundTexture() == 33984) {
          if (GameEngine.unit1Enabled) {
-            GlStates.setTextureUnit(33986);
-            GlStates.bindTexture(ids.tileY);
+            GlStateUtil.setTextureUnit(33986);
+            GlStateUtil.bindTexture(ids.tileY);
          }
 
          if (GameEngine.unit2Enabled) {
-            GlStates.setTextureUnit(33987);
-            GlStates.bindTexture(ids.tileZ);
+            GlStateUtil.setTextureUnit(33987);
+            GlStateUtil.bindTexture(ids.tileZ);
          }
 
-         GlStates.setTextureUnit(33984);
+         GlStateUtil.setTextureUnit(33984);
       }
 
-      GlStates.bindTexture(ids.tileX);
+      GlStateUtil.bindTexture(ids.tileX);
    }
 
    /**
@@ -432,16 +432,16 @@ public final class TextureUploader {
     * from expectedId, after a warning. The cache key equals tileX, so removing by tileX drops the
     * entry.
     */
-   public static void releaseTexture(CachedTextureHandle holder, int expectedId) {
+   public static void releaseTexture(DisplayListHolder holder, int expectedId) {
       IntTriple ids = holder.cachedTexture;
       if (ids != null) {
          holder.cachedTexture = null;
          textureCache.remove(Integer.valueOf(ids.tileX));
-         GlStates.deleteTexture(ids.tileY);
-         GlStates.deleteTexture(ids.tileZ);
+         GlStateUtil.deleteTexture(ids.tileY);
+         GlStateUtil.deleteTexture(ids.tileZ);
          if (ids.tileX != expectedId) {
             ShaderLogger.warn(ClientStringTable.strings[386] + ids.tileX + ClientStringTable.strings[387] + expectedId);
-            GlStates.deleteTexture(ids.tileX);
+            GlStateUtil.deleteTexture(ids.tileX);
          }
       }
 
@@ -476,7 +476,7 @@ public final class TextureUploader {
          TextureUtils.uploadTexture(ids.tileZ, mipLevels, width, height);
       }
 
-      GlStates.bindTexture(textureId);
+      GlStateUtil.bindTexture(textureId);
    }
 
    /**
@@ -486,12 +486,12 @@ public final class TextureUploader {
    public static void bindTexture(IntTriple ids) {
       int secondId = ids.tileY;
       int thirdId = ids.tileZ;
-      if (GameEngine.multiTextureSupported && GlStates.getBoundTexture() == 33984) {
-         GlStates.setTextureUnit(33986);
-         GlStates.bindTexture(secondId);
-         GlStates.setTextureUnit(33987);
-         GlStates.bindTexture(thirdId);
-         GlStates.setTextureUnit(33984);
+      if (GameEngine.multiTextureSupported && GlStateUtil.getBoundTexture() == 33984) {
+         GlStateUtil.setTextureUnit(33986);
+         GlStateUtil.bindTexture(secondId);
+         GlStateUtil.setTextureUnit(33987);
+         GlStateUtil.bindTexture(thirdId);
+         GlStateUtil.setTextureUnit(33984);
       }
 
    }
@@ -518,7 +518,7 @@ public final class TextureUploader {
          Arrays.fill(base, fallbackColor);
       }
 
-      GlStates.bindTexture(currentTexture.tileZ);
+      GlStateUtil.bindTexture(currentTexture.tileZ);
       return buildMipLevels(levels.length - 1, width, levels);
    }
 }

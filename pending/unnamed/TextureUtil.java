@@ -40,7 +40,7 @@ public final class TextureUtil {
 
 		buffer.clear();
 		buffer.put(dst, 0, j * k);
-		// SampleBuffer and limit bound the upload to width times height pixels, for example 4096 for a
+		// Position and limit bound the upload to width times height pixels, for example 4096 for a
 		// 64 by 64 image.
 		buffer.position(0).limit(j * k);
 		GL11.glTexImage2D(3553, 0, 6408, j, k, 0, 32993, 33639, buffer);

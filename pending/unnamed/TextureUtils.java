@@ -123,7 +123,7 @@ public class TextureUtils {
                             int p1 = prevPixels[offset + 1];
                             int p2 = prevPixels[offset + 0 + prevWidth];
                             int p3 = prevPixels[offset + 1 + prevWidth];
-                            int blended = GameUtils.blendWithAlpha2(p0, p1, p2, p3);
+                            int blended = GeneralUtils.blendWithAlpha2(p0, p1, p2, p3);
                             mixedPixels[x + y * mixedWidth] = blended;
                         }
                     }

@@ -23,8 +23,8 @@ public final class TexturedBox
 		float dv = v1 - v0;
 		// Geometry uses the absolute spans, so swapped u0/u1 or v0/v1 flip the texture but not the
 		// box; du=0.25 with texWidth 64 gives width 1.0.
-		double width = (double)(MathUtil.absFloat(du) * (texWidth / 16.0F));
-		double height = (double)(MathUtil.absFloat(dv) * (texHeight / 16.0F));
+		double width = (double)(MathHelper.absFloat(du) * (texWidth / 16.0F));
+		double height = (double)(MathHelper.absFloat(dv) * (texHeight / 16.0F));
 		tessellator.begin(7);
 		tessellator.setNormal(0.0F, 0.0F, -1.0F);
 		tessellator.addVertexWithTexture(0.0D, height, 0.0D, u0, v1);

@@ -22,7 +22,7 @@ public class TexturedParticle extends PhysicsParticle
 
 	private OptionSetting setting;
 
-	private Block2 block;
+	private Block3 block;
 
 	/**
 	 * Multiplies the current tint by a packed 0xRRGGBB colour; 0xFF8000 gives factors 1.0, about
@@ -54,7 +54,7 @@ public class TexturedParticle extends PhysicsParticle
 
 	public TexturedParticle(World3 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed,
 
-			Block2 block, int meta)
+			Block3 block, int meta)
 
 	{
 
@@ -140,7 +140,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		}
 
-		// SampleBuffer is interpolated between the previous and current tick and made relative to the
+		// Position is interpolated between the previous and current tick and made relative to the
 		// camera.
 		float x = (float) (this.prevPosX + (this.posX - this.prevPosX) * partialTicks - this.cameraX);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ThrownEntity extends Projectile2 {
 
-    private GameUtils sizeHelper;
+    private GeneralUtils sizeHelper;
     private ShooterHelper dataWatcherHelper;
 
     public ThrownEntity(final AbstractWorld par1World, final LivingEntity par2EntityLivingBase, final double par3, final double par5, final double par7) {
@@ -22,7 +22,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final float getExplosionResistance(final Explosion par1Explosion, final AbstractWorld par2World, final int par3, final int par4, final int par5, final Block2 par6Block) {
+    public final float getExplosionResistance(final Explosion par1Explosion, final AbstractWorld par2World, final int par3, final int par4, final int par5, final Block3 par6Block) {
         // While moving, block resistance is capped at 0.8. The four listed blocks keep their full
         // value.
         float blastResist = super.getExplosionResistance(par1Explosion, par2World, par3, par4, par5, par6Block);
@@ -43,7 +43,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final boolean checkHit(final Expression2 par1DamageSource, final float par2) {
+    public final boolean checkHit(final DamageSource par1DamageSource, final float par2) {
         // Always false, so this entity takes no damage.
         return false;
     }
@@ -54,7 +54,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final void onHitTarget(final Handler par1MovingObjectPosition) {
+    public final void onHitTarget(final HitResult par1MovingObjectPosition) {
         // Hits are handled only off the client.
         if (this.world.isClient) {
             return;
@@ -62,12 +62,12 @@ public class ThrownEntity extends Projectile2 {
 
         if (par1MovingObjectPosition.entityHit != null) {
             if (this.shooter != null) {
-                if (par1MovingObjectPosition.entityHit.checkHit(Expression2.getSource(this.shooter), 8.0F) && !par1MovingObjectPosition.entityHit.isRemote()) {
+                if (par1MovingObjectPosition.entityHit.checkHit(DamageSource.getSource(this.shooter), 8.0F) && !par1MovingObjectPosition.entityHit.isRemote()) {
                     // Runs only when the 8-point hit landed and the target is not remote.
                     this.shooter.reduceStack(5.0F);
                 }
             } else {
-                par1MovingObjectPosition.entityHit.checkHit(Expression2.thrown, 5.0F);
+                par1MovingObjectPosition.entityHit.checkHit(DamageSource.thrown, 5.0F);
             }
             if (par1MovingObjectPosition.entityHit instanceof LivingEntity) {
                 // Seconds of effect by difficulty: easy 10, hard 40, others 0, which skips it.

@@ -356,7 +356,7 @@ public final class TileMap
         setValue(x, y, wallLayer, value);
     }
 
-    private SampleBuffer sampleBuffer;
+    private Position sampleBuffer;
     public int[] values;
 
     public TextureBinding[][] cells;

@@ -8,7 +8,7 @@ import java.util.List;
  * Implements the time command. The first argument picks absolute set or relative add, and the
  * second gives a preset keyword or a tick count.
  */
-public final class TimeCommand extends CommandBase
+public final class TimeCommand extends AbstractArgumentParser
 {
   private StateHolder stateHolder;
 

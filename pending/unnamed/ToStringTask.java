@@ -15,7 +15,7 @@ public final class ToStringTask implements Callable {
 		return source.toString();
 	}
 
-	public ToStringTask(ResourceFile host, NetConnection connection) {
+	public ToStringTask(NettyServerHost host, NetConnection connection) {
 		this.source = connection;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ToggleCommand extends CommandBase
+public final class ToggleCommand extends AbstractArgumentParser
 {
     @Override
     public final String getUsage()

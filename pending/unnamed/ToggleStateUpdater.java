@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Keeps the sprint and sneak state of the sprint mod between ticks. In toggle mode a press of the
- * sprint key flips sprintToggled, and NetworkPlayer sprints while it is set. A sprint that a double
+ * sprint key flips sprintToggled, and MotionEntity sprints while it is set. A sprint that a double
  * tap of forward started is dropped again once forward is let go.
  */
 public final class ToggleStateUpdater {
@@ -11,9 +11,9 @@ public final class ToggleStateUpdater {
     public static boolean sprintKeyHeld;
     private static boolean sprintKeyWasHeld;
     private static boolean startedByDoubleTap;
-    private OptionsFile settings;
+    private GameOptions settings;
 
-    public ToggleStateUpdater(OptionsFile settings) {
+    public ToggleStateUpdater(GameOptions settings) {
         this.settings = settings;
     }
 
@@ -30,7 +30,7 @@ public final class ToggleStateUpdater {
      * Reads this tick's movement keys into input, then updates the sprint and sneak state from the
      * keys. Runs once per tick, before the player decides whether to sprint.
      */
-    public static void updateFrame(DisplayWindow window, MovementInputFromKeys input, NetworkPlayer player) {
+    public static void updateFrame(DisplayWindow window, MovementInputFromKeys input, MotionEntity player) {
         input.reset();
         boolean sprintKeyDown = window.inputHandler.sprintKey.pressed;
         // Only the press flips the toggle; holding the key down does not flip it again.

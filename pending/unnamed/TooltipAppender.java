@@ -33,7 +33,7 @@ public final class TooltipAppender extends Projectile {
                list.add(TextFormatter.format(ClientStringTable.strings[62]) + StringTable2.strings[113] + tag.getString(StringTable.strings[784]));
             }
 
-            NBTTagList entries;
+            ListTag entries;
             if ((entries = tag.getList(StringTable5.strings[925], 10)) != null && entries.size() > 0) {
                for(int index = 0; index < entries.size(); ++index) {
                   NBTTagCompound entry;

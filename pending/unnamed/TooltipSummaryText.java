@@ -38,7 +38,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
      * Empty inventory slots are skipped before any type check.
      */
     private int countMatchingEntries() {
-        NetworkPlayer state = SwingAnimation.player;
+        MotionEntity state = SwingAnimation.player;
         // the first option counts only items with one of two damage values
         return this.secondLine.label.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
     }

@@ -48,13 +48,13 @@ public final class TrackedEntity2
         this.updateFrequency = updateFrequency;
         this.trackVelocity = b;
         // Fixed point: posX 10.5 gives 336. Values floor, so -0.01 gives -1.
-        this.lastX = MathUtil.floorDouble(entityToTrack.posX * 32.0);
-        this.lastY = MathUtil.floorDouble(entityToTrack.posY * 32.0);
-        this.lastZ = MathUtil.floorDouble(entityToTrack.posZ * 32.0);
+        this.lastX = MathHelper.floorDouble(entityToTrack.posX * 32.0);
+        this.lastY = MathHelper.floorDouble(entityToTrack.posY * 32.0);
+        this.lastZ = MathHelper.floorDouble(entityToTrack.posZ * 32.0);
         // 90 degrees gives 64. The later byte cast wraps values into -128..127.
-        this.lastYaw = MathUtil.floorFloat(entityToTrack.rotationYaw * 256.0f / 360.0f);
-        this.lastPitch = MathUtil.floorFloat(entityToTrack.rotationPitch * 256.0f / 360.0f);
-        this.lastHeadYaw = MathUtil.floorFloat(entityToTrack.getHeadYaw() * 256.0f / 360.0f);
+        this.lastYaw = MathHelper.floorFloat(entityToTrack.rotationYaw * 256.0f / 360.0f);
+        this.lastPitch = MathHelper.floorFloat(entityToTrack.rotationPitch * 256.0f / 360.0f);
+        this.lastHeadYaw = MathHelper.floorFloat(entityToTrack.getHeadYaw() * 256.0f / 360.0f);
     }
 
     /**
@@ -118,10 +118,10 @@ public final class TrackedEntity2
                 if (this.entity.ridingEntity == null) {
                     ++this.syncCounter;
                     final int mathHelper = this.entity.mathHelper.floorDouble(this.entity.posX);
-                    final int floorDouble = MathUtil.floorDouble(this.entity.posY * 32.0);
+                    final int floorDouble = MathHelper.floorDouble(this.entity.posY * 32.0);
                     final int mathHelper2 = this.entity.mathHelper.floorDouble(this.entity.posZ);
-                    final int floorFloat = MathUtil.floorFloat(this.entity.rotationYaw * 256.0f / 360.0f);
-                    final int floorFloat2 = MathUtil.floorFloat(this.entity.rotationPitch * 256.0f / 360.0f);
+                    final int floorFloat = MathHelper.floorFloat(this.entity.rotationYaw * 256.0f / 360.0f);
+                    final int floorFloat2 = MathHelper.floorFloat(this.entity.rotationPitch * 256.0f / 360.0f);
                     final int n = mathHelper - this.lastX;
                     final int n2 = floorDouble - this.lastY;
                     final int n3 = mathHelper2 - this.lastZ;
@@ -189,8 +189,8 @@ public final class TrackedEntity2
                     this.teleportPending = false;
                 }
                 else {
-                    final int floorFloat3 = MathUtil.floorFloat(this.entity.rotationYaw * 256.0f / 360.0f);
-                    final int floorFloat4 = MathUtil.floorFloat(this.entity.rotationPitch * 256.0f / 360.0f);
+                    final int floorFloat3 = MathHelper.floorFloat(this.entity.rotationYaw * 256.0f / 360.0f);
+                    final int floorFloat4 = MathHelper.floorFloat(this.entity.rotationPitch * 256.0f / 360.0f);
                     final boolean b4 = Math.abs(floorFloat3 - this.lastYaw) >= 4 || Math.abs(floorFloat4 - this.lastPitch) >= 4;
                     if (b4) {
                         this.broadcastPacket(new DualByteTileEntity(this.entity.entityId, (byte)floorFloat3, (byte)floorFloat4));
@@ -198,12 +198,12 @@ public final class TrackedEntity2
                         this.lastPitch = floorFloat4;
                     }
                     this.lastX = this.entity.mathHelper.floorDouble(this.entity.posX);
-                    this.lastY = MathUtil.floorDouble(this.entity.posY * 32.0);
+                    this.lastY = MathHelper.floorDouble(this.entity.posY * 32.0);
                     this.lastZ = this.entity.mathHelper.floorDouble(this.entity.posZ);
                     this.sendPendingMetadata();
                     this.teleportPending = true;
                 }
-                final int abs = MathUtil.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
+                final int abs = MathHelper.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
                 if (Math.abs(abs - this.lastHeadYaw) >= 4) {
                     this.broadcastPacket(new IntBytePacket(this.entity, (byte)abs));
                     this.lastHeadYaw = abs;
@@ -291,7 +291,7 @@ public final class TrackedEntity2
                     }
                 }
                 if (this.entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)this.entity).hungry) {
-                    serverPlayer.connection.sendPacket(new StatePacket2((AbstractCombatEntity)this.entity, MathUtil.floorDouble(this.entity.posX), MathUtil.floorDouble(this.entity.posY), MathUtil.floorDouble(this.entity.posZ)));
+                    serverPlayer.connection.sendPacket(new StatePacket2((AbstractCombatEntity)this.entity, MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ)));
                 }
                 if (this.entity instanceof LivingEntity) {
                     final Iterator<EffectInstance> iterator = ((LivingEntity)this.entity).activePotionEffects.values().iterator();
@@ -332,7 +332,7 @@ public final class TrackedEntity2
         if (this.entity.spawnWarning) {
             TrackedEntity2.logger.warn(StringConstants2.constantStrings[87]);
         }
-        if (this.entity instanceof OptionTable) {
+        if (this.entity instanceof ItemEntity) {
             return new EntitySpawnPacket(this.entity, 2, 1);
         }
         if (this.entity instanceof ServerPlayer) {
@@ -348,7 +348,7 @@ public final class TrackedEntity2
         if (this.entity instanceof Marker3 || this.entity instanceof DragonEntity) {
             final Packet2 trackerPacket = new EntitySpawnPacket2((LivingEntity)this.entity);
             // Head yaw baseline is set to the spawned value, so the first sync does not resend it.
-            this.lastHeadYaw = MathUtil.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
+            this.lastHeadYaw = MathHelper.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
             return trackerPacket;
         }
         if (this.entity instanceof FishingHook) {
@@ -408,7 +408,7 @@ public final class TrackedEntity2
         if (this.entity instanceof ProjectileEntity2) {
             // Variant goes in the high bits and the block id in the low 16. Variant 2 with id 12
             // gives 131084.
-            return new EntitySpawnPacket(this.entity, 70, ((ProjectileEntity2)this.entity).variant << 16 | Block2.getIdFromBlock(((ProjectileEntity2)this.entity).projectileType));
+            return new EntitySpawnPacket(this.entity, 70, ((ProjectileEntity2)this.entity).variant << 16 | Block3.getIdFromBlock(((ProjectileEntity2)this.entity).projectileType));
         }
         if (this.entity instanceof ExperienceOrb) {
             return new ScaledPosition((ExperienceOrb)this.entity);
@@ -417,17 +417,17 @@ public final class TrackedEntity2
             final SpreadingBlock2 generator = (SpreadingBlock2)this.entity;
             final EntitySpawnPacket entitySpawnPacket4 = new EntitySpawnPacket(this.entity, 71, generator.spreadChance);
             // Block coordinates are converted to 1/32 fixed point, so x 5 gives 160.
-            entitySpawnPacket4.posX = MathUtil.floorFloat((float)(generator.x << 5));
-            entitySpawnPacket4.posY = MathUtil.floorFloat((float)(generator.y << 5));
-            entitySpawnPacket4.posZ = MathUtil.floorFloat((float)(generator.z << 5));
+            entitySpawnPacket4.posX = MathHelper.floorFloat((float)(generator.x << 5));
+            entitySpawnPacket4.posY = MathHelper.floorFloat((float)(generator.y << 5));
+            entitySpawnPacket4.posZ = MathHelper.floorFloat((float)(generator.z << 5));
             return entitySpawnPacket4;
         }
         if (this.entity instanceof PositionedEntity) {
             final PositionedEntity positionedEntity = (PositionedEntity)this.entity;
             final EntitySpawnPacket entitySpawnPacket2 = new EntitySpawnPacket(this.entity, 77);
-            entitySpawnPacket2.posX = MathUtil.floorFloat((float)(positionedEntity.x << 5));
-            entitySpawnPacket2.posY = MathUtil.floorFloat((float)(positionedEntity.y << 5));
-            entitySpawnPacket2.posZ = MathUtil.floorFloat((float)(positionedEntity.z << 5));
+            entitySpawnPacket2.posX = MathHelper.floorFloat((float)(positionedEntity.x << 5));
+            entitySpawnPacket2.posY = MathHelper.floorFloat((float)(positionedEntity.y << 5));
+            entitySpawnPacket2.posZ = MathHelper.floorFloat((float)(positionedEntity.z << 5));
             return entitySpawnPacket2;
         }
         if (this.entity instanceof StructureEntry) {

@@ -6,10 +6,10 @@ package unnamed;
 public class TrackedEntry extends EntityState {
 	private LinkPromptScreen container;
 	private ColoredTextRenderer listener;
-	private GlStates layout;
+	private GlStateUtil layout;
 	private long startTime;
 	private int index;
 	private RemoteDataLoader state;
 	private long endTime;
-	private Handler handler;
+	private HitResult handler;
 }

@@ -8,7 +8,7 @@ public class TrackingTask extends AiTask {
 	 */
 	public TrackingTask(PathfindingCreature context, Class entityClass, float radius, double jumpForce, double jumpScale) {
 		priority = 1;
-		listener = new BaseContainer(this);
+		listener = new WorldTileEntity(this);
 		this.context = context;
 		this.entityClass = entityClass;
 		this.radius = radius;
@@ -39,7 +39,7 @@ public class TrackingTask extends AiTask {
 			target = (Entity) list.get(0);
 		}
 		Vec3 point;
-		if ((point = RandomPositionFinder.findBestPoint(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
+		if ((point = PositionFinder.findBestPoint(context, 16, 7, Vec3.of(target.posX, target.posY, target.posZ))) == null)
 			return false;
 		if (target.distanceToSq(point.x, point.y, point.z) < target.distanceTo(context))
 			return false;
@@ -47,7 +47,7 @@ public class TrackingTask extends AiTask {
 		if (found != null) {
 			PathPoints pathPoints = found;
 			Vec3 point1 = point;
-			GridPoint last;
+			Vec32 last;
 			// Starts only if the path ends in the same block column as the chosen point, with its
 			// coordinates truncated.
 			if ((last = pathPoints.last()) != null && last.x == (int) point1.x && last.z == (int) point1.z)

@@ -49,7 +49,7 @@ public final class TreeFeature extends AbstractCrop
                     {
                         if (layer >= 0 && layer < 256)
                         {
-                            Block2 block = world.getBlockStateAt(layerX, layer, layerZ);
+                            Block3 block = world.getBlockStateAt(layerX, layer, layerZ);
 
                             if (!this.isSupported(block))
                             {
@@ -70,7 +70,7 @@ public final class TreeFeature extends AbstractCrop
             }
             else
             {
-                Block2 ground = world.getBlockStateAt(x, y - 1, z);
+                Block3 ground = world.getBlockStateAt(x, y - 1, z);
                 
                 // The tree grows only on one of three ground blocks, which is then replaced with
                 // groundBlockB.
@@ -98,7 +98,7 @@ public final class TreeFeature extends AbstractCrop
                                 // test, so top-layer corners still use up a random value.
                                 if (Math.abs(xOffset) != leaveSize || Math.abs(zOffset) != leaveSize || random.nextInt(2) != 0 && yOffset != 0)
                                 {
-                                    Block2 block = world.getBlockStateAt(leaveX, leaveY, leaveZ);
+                                    Block3 block = world.getBlockStateAt(leaveX, leaveY, leaveZ);
     
                                     // Leaves and logs only replace hollow or glass material.
                                     if (block.material == Block.hollowComponent || block.material == Block.glassComponent)
@@ -112,7 +112,7 @@ public final class TreeFeature extends AbstractCrop
     
                     for (int trunkY = 0; trunkY < treeHeight; ++trunkY)
                     {
-                        Block2 logBlock = world.getBlockStateAt(x, y + trunkY, z);
+                        Block3 logBlock = world.getBlockStateAt(x, y + trunkY, z);
     
                         if (logBlock.material == Block.hollowComponent || logBlock.material == Block.glassComponent)
                         {

@@ -4,14 +4,14 @@ import java.util.Random;
 
 public final class TreeFeature2 extends StructureGenerator2
 {
-	private Block2 soilBlock;
+	private Block3 soilBlock;
 	private SpriteStitcher logBlockType;
 	private AudioFrameDecoder leafBlockType;
 	private TextCount leafShape;
 	private ConnectionCallback rootBlockType;
 	private LocalizedLabel decorBlockType;
 
-	public TreeFeature2(Block2 ground)
+	public TreeFeature2(Block3 ground)
 	{
 		this.soilBlock = ground;
 	}

@@ -51,8 +51,8 @@ public final class TreeFeatureGenerator extends TrunkFeature {
                }
 
                float f2 = rand.nextFloat() * 3.1415927F * 2.0F;
-               int l = position_x + (int)(0.5F + MathUtil.cosTable(f2) * 4.0F);
-               int l1 = position_z + (int)(0.5F + MathUtil.sinTable(f2) * 4.0F);
+               int l = position_x + (int)(0.5F + MathHelper.cosTable(f2) * 4.0F);
+               int l1 = position_z + (int)(0.5F + MathHelper.sinTable(f2) * 4.0F);
 
                int l2;
                int i3;
@@ -60,8 +60,8 @@ public final class TreeFeatureGenerator extends TrunkFeature {
                // j1-2, j1-2, j1-1. At angle 0 the x offsets are 1 to 5 and the z offset is 1. The
                // cast truncates towards zero, and after the loop l and l1 hold the branch end.
                for(l2 = 0; l2 < 5; ++l2) {
-                  l = position_x + (int)(1.5F + MathUtil.cosTable(f2) * (float)l2);
-                  l1 = position_z + (int)(1.5F + MathUtil.sinTable(f2) * (float)l2);
+                  l = position_x + (int)(1.5F + MathHelper.cosTable(f2) * (float)l2);
+                  l1 = position_z + (int)(1.5F + MathHelper.sinTable(f2) * (float)l2);
                   this.setBlockWithFlags(worldIn, l, j1 - 3 + l2 / 2, l1, Blocks.trunkBlock, tree.trunkTopper);
                }
 
@@ -81,7 +81,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
                      for(int pos = l1 - k; pos <= l1 + k; ++pos) {
                         int i5 = pos - l1;
                         if(k4 * k4 + i5 * i5 <= i3) {
-                           Block2 state = iworld.getBlockStateAt(i4, k2, pos);
+                           Block3 state = iworld.getBlockStateAt(i4, k2, pos);
                            // Only hollow or glass material is replaced; anything else is kept.
                            if(state.material != Block.hollowComponent && state.material != Block.glassComponent) {
                               continue;
@@ -103,7 +103,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
          // at i1 < i - 1. Each block is set only where hollow or glass material is.
          for(i1 = 0; i1 < i; ++i1) {
             j = position_y + i1;
-            Block2 blockpos1 = worldIn.getBlockStateAt(position_x, j, position_z);
+            Block3 blockpos1 = worldIn.getBlockStateAt(position_x, j, position_z);
             if(blockpos1.material == Block.hollowComponent || blockpos1.material == Block.glassComponent) {
                this.setBlockWithFlags(worldIn, position_x, j, position_z, Blocks.trunkBlock, tree.trunkTopper);
                // There are no vines on the bottom layer, and each vine spot has a 2 in 3 chance

@@ -22,15 +22,15 @@ public final class TreeGenerator extends StructureGenerator2 {
      for (; i < height; i++) {
        // Radius shrinks linearly with layer: height 8, radius 2, layer 4 gives 1.0, extent 1.
        float layerRadius = (1.0F - (float) i / height) * radius;
-       int extent = MathUtil.ceilFloat(layerRadius); int dx;
+       int extent = MathHelper.ceilFloat(layerRadius); int dx;
        for (dx = -extent; dx <= extent; dx++) {
-         float distX = MathUtil.absInt(dx) - 0.25F;
+         float distX = MathHelper.absInt(dx) - 0.25F;
          for (int dz = -extent; dz <= extent; dz++) {
-           float distZ = MathUtil.absInt(dz) - 0.25F;
+           float distZ = MathHelper.absInt(dz) - 0.25F;
 
            if (((dx == 0 && dz == 0) || distX * distX + distZ * distZ <= layerRadius * layerRadius) && (
              (dx != -extent && dx != extent && dz != -extent && dz != extent) || random.nextFloat() <= 0.75F)) {
-             Block2 state = world.getBlockStateAt(x + dx, y + i, z + dz); Block2 block = state; Block2 sameBlock = state;
+             Block3 state = world.getBlockStateAt(x + dx, y + i, z + dz); Block3 block = state; Block3 sameBlock = state;
              if (state.material == Block.hollowComponent || block == Blocks.air || block == Blocks.dirt || sameBlock == Blocks.grass) setBlock(world, x + dx, y + i, z + dz, Blocks.log);
              // Layers other than 0 with extent above 1 are mirrored below the base.
              if (i != 0 && extent > 1) {
@@ -57,7 +57,7 @@ public final class TreeGenerator extends StructureGenerator2 {
 
          // extend the column downwards, skipping random gaps once the counter runs out
          while (columnY > 50) {
-           Block2 state = world.getBlockStateAt(x + i, columnY, z + dz); Block2 block = state; Block2 sameBlock = state;
+           Block3 state = world.getBlockStateAt(x + i, columnY, z + dz); Block3 block = state; Block3 sameBlock = state;
 
            // Stop at the first block that is not replaceable or already a log.
            if (state.material == Block.hollowComponent || block == Blocks.air || block == Blocks.dirt || block == Blocks.grass || block == Blocks.log) {

@@ -44,11 +44,11 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 						+ offset
 						&& canGrow; checkZ++) {
 					if (checkY >= 0 && checkY < 256) {
-						final Block2 tree = worldIn
+						final Block3 tree = worldIn
 								.getBlock(checkX, checkY, checkZ);
 
 						// The space must be air or leaves
-						for (Block2 material = tree; material.material != Block.air && material.material != Block.leaves; material = tree) {
+						for (Block3 material = tree; material.material != Block.air && material.material != Block.leaves; material = tree) {
 							canGrow = false;
 							break;
 						}
@@ -64,7 +64,7 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 
 		}
 		// Must stand on one of the allowed ground blocks
-		final Block2 ground = worldIn.getBlock(position_x, position_y - 1, position_z);
+		final Block3 ground = worldIn.getBlock(position_x, position_y - 1, position_z);
 
 		if (ground != Blocks.dirt && ground != Blocks.grass && ground != Blocks.mycelium) {
 			return false;
@@ -181,7 +181,7 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 					if ((side != 0 || position_y >= top - 1)
 							&& !worldIn.getBlock(capX, capY, capZ).opaque) {
 						this.setBlockWithFlags(worldIn, capX, capY, capZ,
-								Block2.getBlockById(Block2.getIdFromBlock(Blocks.brownMushroomBlock) + type),
+								Block3.getBlockById(Block3.getIdFromBlock(Blocks.brownMushroomBlock) + type),
 								side);
 					}
 				}
@@ -190,13 +190,13 @@ public final class TreeGenerator2 extends StructureGenerator2 {
 
 		// Stem, wherever the space is not taken by an opaque block
 		for (int stemY = 0; stemY < height; stemY++) {
-			final Block2 stem = worldIn.getBlock(position_x,
+			final Block3 stem = worldIn.getBlock(position_x,
 					position_y + stemY, position_z);
 
 			if (!stem.opaque) {
 				// Code 10 marks stem blocks.
 				this.setBlockWithFlags(worldIn, position_x, position_y + stemY,
-						position_z, Block2.getBlockById(Block2.getIdFromBlock(Blocks.brownMushroomBlock) + type), 10);
+						position_z, Block3.getBlockById(Block3.getIdFromBlock(Blocks.brownMushroomBlock) + type), 10);
 			}
 		}
 		return true;

@@ -86,9 +86,9 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
                         }
                     }
                 }
-                node = new TextMessage(text, args);
+                node = new FormattedText(text, args);
             } else {
-                node = new TextMessage(text);
+                node = new FormattedText(text);
             }
         }
         if (asJsonObject.has(ClientStrings.stringTable[301])) {
@@ -136,22 +136,22 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
             object.addProperty(ClientStrings.stringTable[298],
                     (namedNode = (NamedNode2) root).name);
         } else {
-            // Only NamedNode2 and TextMessage have a content key; any other node type cannot be
+            // Only NamedNode2 and FormattedText have a content key; any other node type cannot be
             // written.
-            if (!(root instanceof TextMessage)) {
+            if (!(root instanceof FormattedText)) {
                 throw new IllegalArgumentException(ClientStrings.stringTable[303] + root
                         + ClientStrings.stringTable[304]);
             }
-            TextMessage formatted = (TextMessage) root;
+            FormattedText formatted = (FormattedText) root;
             String key = ClientStrings.stringTable[299];
-            TextMessage formattedAlias = formatted;
+            FormattedText formattedAlias = formatted;
             object.addProperty(key, formatted.format);
-            TextMessage formattedAlias2 = formatted;
+            FormattedText formattedAlias2 = formatted;
             if (formatted.args != null) {
-                TextMessage formattedAlias3 = formatted;
+                FormattedText formattedAlias3 = formatted;
                 if (formatted.args.length > 0) {
                     JsonArray array = new JsonArray();
-                    TextMessage formattedAlias4 = formatted;
+                    FormattedText formattedAlias4 = formatted;
                     Object[] os;
                     int length = (os = formatted.args).length;
                     for (int i5 = 0; i5 < length; i5++) {

@@ -84,7 +84,7 @@ public class TreeWalker
         while (!lagCompensation);
     }
 
-    public final void setup(BitStreamReader inputSink, FrameHeader context, SampleOutput mode, SampleOutput index, AbstractSampleWriter rootFilter, int reserved)
+    public final void setup(BitReader inputSink, FrameHeader context, SampleOutput mode, SampleOutput index, AbstractSampleWriter rootFilter, int reserved)
     {
         this.inputSink = inputSink;
         this.context = context;
@@ -145,7 +145,7 @@ public class TreeWalker
     private int flag;
     public AdpcmDecoder nodes[];
     private Object filter;
-    public BitStreamReader inputSink;
+    public BitReader inputSink;
     public int size;
     private SampleOutput index;
     private SampleOutput mode;

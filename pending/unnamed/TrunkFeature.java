@@ -17,9 +17,9 @@ public abstract class TrunkFeature extends AbstractCrop {
 
 		int k1;
 		int l1;
-		Block2 i2;
+		Block3 i2;
 		int y;
-		Block2 j2;
+		Block3 j2;
 
 		for (k1 = j1; k1 <= j1 + 1 + par6; ++k1) {
 			// The clearance radius is 1 at the base layer and 2 elsewhere. The top-layer test
@@ -85,7 +85,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 				// The union of four circles of radius par5, centred on the corners of the 2x2
 				// trunk, which is why each range runs to par5 + 1.
 				if (l1 * l1 + j2 * j2 <= j1 || k2 * k2 + l2 * l2 <= j1 || l1 * l1 + l2 * l2 <= j1 || k2 * k2 + j2 * j2 <= j1) {
-					Block2 block = par1i.getBlockStateAt(k1, par3Horizontal, i2);
+					Block3 block = par1i.getBlockStateAt(k1, par3Horizontal, i2);
 
 					if (block.material == Block.stone || block.material == Block.air) {
 						this.placeBlock(par1i, k1, par3Horizontal, i2, Blocks.leaves, this.trunkTopper);

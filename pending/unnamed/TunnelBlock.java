@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TunnelBlock extends Block2 {
+public class TunnelBlock extends Block3 {
 	private WorldEventHandler tunnelBlockRef;
 
 	private Object stoneBlockRef;
@@ -28,7 +28,7 @@ public class TunnelBlock extends Block2 {
 	 */
 	public static boolean isBlockReplaceable(World3 world, int x, int y, int z)
 	{
-		Block2 block;
+		Block3 block;
 		if ((block = world.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
 			return true;
 		} else if (block == Blocks.bedrock) {
@@ -99,7 +99,7 @@ public class TunnelBlock extends Block2 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block2 block) {
+	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
 		World3 world2;
 		TunnelBlock tunnel;
 		world.notifyNeighborsExcept(x, y, z, this, 2);

@@ -8,9 +8,9 @@ public final class TunnelGenerator extends StructureGenerator2 {
 
    private VertexQuad blockState;
 
-   private Block2 blockPicker;
+   private Block3 blockPicker;
 
-   private Block2 source;
+   private Block3 source;
 
    private Object ignoredState;
 
@@ -22,10 +22,10 @@ public final class TunnelGenerator extends StructureGenerator2 {
       // Angle in [0, π) sets the direction; the ends sit symmetrically about (x + 8, z + 8), each
       // radius / 8 away, so radius 16 puts them 4 blocks apart.
       float angle = random.nextFloat() * 3.1415927F;
-      double startX = x + 8 + MathUtil.sinTable(angle) * this.radius / 8.0F;
-      double end_x = x + 8 - MathUtil.sinTable(angle) * this.radius / 8.0F;
-      double start_z = z + 8 + MathUtil.cosTable(angle) * this.radius / 8.0F;
-      double end_z = z + 8 - MathUtil.cosTable(angle) * this.radius / 8.0F;
+      double startX = x + 8 + MathHelper.sinTable(angle) * this.radius / 8.0F;
+      double end_x = x + 8 - MathHelper.sinTable(angle) * this.radius / 8.0F;
+      double start_z = z + 8 + MathHelper.cosTable(angle) * this.radius / 8.0F;
+      double end_z = z + 8 - MathHelper.cosTable(angle) * this.radius / 8.0F;
       // Each end height is y - 2, y - 1 or y, chosen independently.
       double start_y = (double)(y + random.nextInt(3) - 2);
       double end_y = (double)(y + random.nextInt(3) - 2);
@@ -40,17 +40,17 @@ public final class TunnelGenerator extends StructureGenerator2 {
          // sin(e·π/radius) is 0 at both ends and 1 midway, so diameters grow from below expand + 1
          // at the ends to below 2·expand + 1 in the middle.
          double shape_xz =
-            (MathUtil.sinTable((float)e * 3.1415927F / (float)this.radius) + 1.0F) * expand
+            (MathHelper.sinTable((float)e * 3.1415927F / (float)this.radius) + 1.0F) * expand
                + 1.0;
          double shape_y =
-            (MathUtil.sinTable((float)e * 3.1415927F / (float)this.radius) + 1.0F) * expand
+            (MathHelper.sinTable((float)e * 3.1415927F / (float)this.radius) + 1.0F) * expand
                + 1.0;
-         int j2 = MathUtil.floorDouble(px - shape_xz / 2.0);
-         int k2 = MathUtil.floorDouble(py - shape_y / 2.0);
-         int l2 = MathUtil.floorDouble(pz - shape_xz / 2.0);
-         int i3 = MathUtil.floorDouble(px + shape_xz / 2.0);
-         int j3 = MathUtil.floorDouble(py + shape_y / 2.0);
-         int k3 = MathUtil.floorDouble(pz + shape_xz / 2.0);
+         int j2 = MathHelper.floorDouble(px - shape_xz / 2.0);
+         int k2 = MathHelper.floorDouble(py - shape_y / 2.0);
+         int l2 = MathHelper.floorDouble(pz - shape_xz / 2.0);
+         int i3 = MathHelper.floorDouble(px + shape_xz / 2.0);
+         int j3 = MathHelper.floorDouble(py + shape_y / 2.0);
+         int k3 = MathHelper.floorDouble(pz + shape_xz / 2.0);
 
          for(int cx = j2; cx <= i3; ++cx) {
             double dx;
@@ -76,11 +76,11 @@ public final class TunnelGenerator extends StructureGenerator2 {
       return true;
    }
 
-   public TunnelGenerator(Block2 source, int radius) {
+   public TunnelGenerator(Block3 source, int radius) {
       this(source, radius, Blocks.DEFAULT_PICKER);
    }
 
-   public TunnelGenerator(Block2 source, int radius, Block2 blockPicker) {
+   public TunnelGenerator(Block3 source, int radius, Block3 blockPicker) {
       this.source = source;
       this.radius = radius;
       this.blockPicker = blockPicker;

@@ -5,7 +5,7 @@ import java.util.Random;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
 
-public final class TypeDispatchBlock extends Block2 {
+public final class TypeDispatchBlock extends Block3 {
 	private AppController appController;
 	public static String[] translationKeys;
 	private PlaceholderBlock primaryHolder;
@@ -34,7 +34,7 @@ public final class TypeDispatchBlock extends Block2 {
 	 * fallbackBlock. It is the inverse of pairForCode: secondBlock with meta 2 gives 4, and
 	 * pairForCode(4) gives (secondBlock, 2).
 	 */
-	public static int codeFor(Block2 block, int meta) {
+	public static int codeFor(Block3 block, int meta) {
 		if (meta == 0) {
 			if (block == Blocks.firstBlock) {
 				return 1;
@@ -91,7 +91,7 @@ public final class TypeDispatchBlock extends Block2 {
 	/**
 	 * True only for the three referenced blocks that the code table can produce.
 	 */
-	public static boolean isTypeCodeValid(Block2 block) {
+	public static boolean isTypeCodeValid(Block3 block) {
 		if (block != Blocks.fallbackBlock) {
 			if (block != Blocks.firstBlock) {
 				if (block != Blocks.secondBlock) {

@@ -115,7 +115,7 @@ public final class TypeRegistry {
       addEntry(MazeBuilder.class, Strings.strings[677]);
       addEntry(MazeGenerator.class, ClientStrings.stringTable[386]);
       addEntry(ChunkRegionStart.class, LiteralStrings.strings[714]);
-      PieceRegistry.registerAll();
+      PieceFactory.registerAll();
       register(StructureRoomPiece2.class, StringTable5.strings[889]);
       register(RandomRoomPiece2.class, StringTable5.strings[890]);
       register(BlockPatternPiece.class, StringTable5.strings[891]);

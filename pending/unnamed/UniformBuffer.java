@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.BufferUtils;
 
 public class UniformBuffer {
-   private WidgetScreen2 owner;
+   private AccountListModel owner;
    public FloatBuffer floatBuffer;
    public String name;
    public int location;

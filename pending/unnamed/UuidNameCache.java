@@ -16,7 +16,7 @@ public class UuidNameCache extends Packet2 {
    private Object cacheFile;
    public String name;
    public Map<UUID, String> nameToId;
-   private ConfigError errorState;
+   private ClientStateException errorState;
    private IndexedHolder3 indexHolder;
    private MissingFileException missingFile;
    private IndexedHolder3 lastIndex;

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public class UuidPacket extends Packet2 {
 
-	private GameUtils utils;
+	private GeneralUtils utils;
 	private java.util.UUID uuid;
 
 	@Override

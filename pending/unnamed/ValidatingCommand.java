@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ValidatingCommand
-  extends CommandBase
+  extends AbstractArgumentParser
 {
   private PlaceholderData placeholderData;
   private ProfileMap profiles;
@@ -28,7 +28,7 @@ public final class ValidatingCommand
     boolean flag = false;
     for (int index = 0; index < server.configs.length; index++)
     {
-      WorldServer config;
+      ConfigSource config;
       if ((server.configs[index] != null) && (!(config = server.configs[index]).handled))
       {
         config.handled = true;

@@ -19,7 +19,7 @@ public final class ValueSlider extends WeightedEntry {
         if (super.isMouseOver(mc, mouseX, mouseY)) {
             // maps the cursor onto the track, keeping 4 pixels for the knob at each end
             this.value = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
-            this.value = MathUtil.clampFloat(this.value, 0.0F, 1.0F);
+            this.value = MathHelper.clampFloat(this.value, 0.0F, 1.0F);
             this.CloudListId.setProgress(this.value);
             this.text = ProfileListScreen.truncateLabel(this.CloudListId, this.width);
             this.dragging = true;
@@ -49,7 +49,7 @@ public final class ValueSlider extends WeightedEntry {
         if (this.visible) {
             if (this.dragging) {
                 this.value = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
-                this.value = MathUtil.clampFloat(this.value, 0.0F, 1.0F);
+                this.value = MathHelper.clampFloat(this.value, 0.0F, 1.0F);
                 this.CloudListId.setProgress(this.value);
                 // Reads the stored progress back so the knob shows what the setting kept rather
                 // than the raw cursor fraction.
@@ -58,7 +58,7 @@ public final class ValueSlider extends WeightedEntry {
             }
 
             mc.renderer2.bindTexture(TEXTURE_LOCATION);
-            GlStates.resetColor(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateUtil.resetColor(1.0F, 1.0F, 1.0F, 1.0F);
             // The knob is drawn as two 4-pixel halves; with width 200 and value 0.5 it starts 96
             // pixels in.
             this.drawTexture(this.xPosition + (int) (this.value * (float) (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);

@@ -99,7 +99,7 @@ public class VariantBiome extends Biome
             // Maps a sample of -1..1 onto 0..1. Clamping below 1 keeps the index under the array
             // length; with four labels, 0.9999 gives index 3, not 4.
             double noiseValue = (1.0D + this.colorContext.sample((double)x / 48.0D, (double)z / 48.0D)) / 2.0D;
-            noiseValue = MathUtil.clampDouble(noiseValue, 0.0D, 0.9999D);
+            noiseValue = MathHelper.clampDouble(noiseValue, 0.0D, 0.9999D);
             int index = (int)(noiseValue * (double)PresetOptionList.presetLabels.length);
 
             // Label 1 is never returned, so its share of the noise range goes to label 0.

@@ -3,7 +3,7 @@ package unnamed;
 public final class VariantLabel extends CycledOption {
    private Object resolver;
    private static String[] altNames = new String[]{StringTable2.table[487], StringTable2.table[88], StringTable2.table[499]};
-   private CommandBase label;
+   private AbstractArgumentParser label;
    private static String[] defaultNames;
 
    public final boolean isVariantZero() {

@@ -22,7 +22,7 @@ public class Vec3 {
     public final Vec3 normalize() {
         double length;
         // Lengths under 0.0001 give the zero vector instead of dividing by a near-zero length.
-        return (length = (double) MathUtil.sqrtDouble(this.x * this.x + this.y * this.y + this.z * this.z))
+        return (length = (double) MathHelper.sqrtDouble(this.x * this.x + this.y * this.y + this.z * this.z))
                 < 0.0001D
                 ? of(0.0D, 0.0D, 0.0D)
                 : of(this.x / length, this.y / length, this.z / length);
@@ -47,7 +47,7 @@ public class Vec3 {
     }
 
     public final double length() {
-        return (double) MathUtil.sqrtDouble(this.x * this.x + this.y * this.y + this.z * this.z);
+        return (double) MathHelper.sqrtDouble(this.x * this.x + this.y * this.y + this.z * this.z);
     }
 
     // point on the segment towards other where y equals the given value, or null
@@ -81,8 +81,8 @@ public class Vec3 {
      * Rotates in place, unlike cross and plus, which return new vectors.
      */
     public final void rotateX(float angle) {
-        float cos = MathUtil.cosTable(angle);
-        float sin = MathUtil.sinTable(angle);
+        float cos = MathHelper.cosTable(angle);
+        float sin = MathHelper.sinTable(angle);
         double newY = this.y * (double) cos + this.z * (double) sin;
         double newZ = this.z * (double) cos - this.y * (double) sin;
         this.set(this.x, newY,
@@ -93,7 +93,7 @@ public class Vec3 {
         double dx = other.x - this.x;
         double dy = other.y - this.y;
         double dz = other.z - this.z;
-        return (double) MathUtil.sqrtDouble(dx * dx + dy * dy + dz * dz);
+        return (double) MathHelper.sqrtDouble(dx * dx + dy * dy + dz * dz);
     }
 
     public Vec3(double x, double y, double z) {
@@ -138,8 +138,8 @@ public class Vec3 {
      * Rotates in place about the y axis; x and z change, y is kept.
      */
     public final void rotateY(float angle) {
-        float cos = MathUtil.cosTable(angle);
-        float sin = MathUtil.sinTable(angle);
+        float cos = MathHelper.cosTable(angle);
+        float sin = MathHelper.sinTable(angle);
         double newX = this.x * (double) cos + this.z * (double) sin;
         double newZ = this.z * (double) cos - this.x * (double) sin;
         this.set(newX, this.y, newZ);

@@ -10,8 +10,8 @@ public final class Vector2D
 
 	public final float length()
 	{
-		// This returns a float via MathUtil, while distanceTo keeps full double precision.
-		return MathUtil.sqrtDouble(x * x + y * y);
+		// This returns a float via MathHelper, while distanceTo keeps full double precision.
+		return MathHelper.sqrtDouble(x * x + y * y);
 	}
 
 	public final double distanceTo(Vector2D vec2d)
@@ -26,8 +26,8 @@ public final class Vector2D
 	 */
 	public final void randomize(Random random, double d, double d1, double d2, double d3)
 	{
-		x = MathUtil.randomDoubleRange(random, d, d2);
-		y = MathUtil.randomDoubleRange(random, d1, d3);
+		x = MathHelper.randomDoubleRange(random, d, d2);
+		y = MathHelper.randomDoubleRange(random, d1, d3);
 	}
 
 

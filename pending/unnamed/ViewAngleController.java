@@ -14,7 +14,7 @@ public class ViewAngleController extends RegistryEntry2 {
 	 * to +20 degrees, and its default of 0.5 centres it at 0.
 	 */
 	@Override
-	public final void execute(final AbstractSkinPlayer baseModel, final PlayerCapeModel playerModel) {
+	public final void execute(final AbstractSkinPlayer baseModel, final ModelPart2 playerModel) {
 		float raiseProgress  = 1.0f;
 		float swayProgress = 0.5f;
 		if (this.pitchSmoother.duration <= StateUtil.dirty.getTimeLeft()) {

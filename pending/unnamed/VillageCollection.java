@@ -50,7 +50,7 @@ extends AbstractRenderBase {
         this.blockColorIndex = tag.getInteger(StringTable3.literals[1007]);
         // Type 10 selects compound tags. The keys read here must match the ones renderContent
         // writes, or saved fields come back as defaults.
-        NBTTagList villageList = tag.getTagList(StringTable4.constants[408], 10);
+        ListTag villageList = tag.getTagList(StringTable4.constants[408], 10);
         for (int i = 0; i < villageList.size(); ++i) {
             NBTTagCompound villageTag = villageList.getCompound(i);
             RegionTally village = new RegionTally();
@@ -66,13 +66,13 @@ extends AbstractRenderBase {
             village.sum.x = villageTag.getInteger(StringTable3.literals[1012]);
             village.sum.y = villageTag.getInteger(StringTable3.literals[1013]);
             village.sum.z = villageTag.getInteger(StringTable3.literals[1014]);
-            NBTTagList doorList = villageTag.getTagList(StringTable3.literals[1015], 10);
+            ListTag doorList = villageTag.getTagList(StringTable3.literals[1015], 10);
             for (int j = 0; j < doorList.size(); ++j) {
                 NBTTagCompound doorTag = doorList.getCompound(j);
                 VillageDoorInfo villageDoorInfo = new VillageDoorInfo(doorTag.getInteger(Strings.values[103]), doorTag.getInteger(Strings.values[834]), doorTag.getInteger(Strings.values[517]), doorTag.getInteger(StringTable3.literals[1016]), doorTag.getInteger(StringTable3.literals[1017]), doorTag.getInteger(StringTable3.literals[1018]));
                 village.entries.add(villageDoorInfo);
             }
-            NBTTagList countList = villageTag.getTagList(StringTable3.literals[1019], 10);
+            ListTag countList = villageTag.getTagList(StringTable3.literals[1019], 10);
             for (int j = 0; j < countList.size(); ++j) {
                 NBTTagCompound countTag = countList.getCompound(j);
                 village.countByName.put(countTag.getString(Strings.values[920]), countTag.getInteger(StringTable3.literals[1020]));
@@ -160,9 +160,9 @@ extends AbstractRenderBase {
             // also needs more than 20 doors and a 1 in 7000 roll.
             int maxGolems = village.totalCount / 10;
             if (village.weight >= maxGolems || village.entries.size() <= 20 || village.world.rand.nextInt(7000) != 0) continue;
-            int centerX = MathUtil.floorFloat((float)village.origin.x);
-            int centerY = MathUtil.floorFloat((float)village.origin.y);
-            int centerZ = MathUtil.floorFloat((float)village.origin.z);
+            int centerX = MathHelper.floorFloat((float)village.origin.x);
+            int centerY = MathHelper.floorFloat((float)village.origin.y);
+            int centerZ = MathHelper.floorFloat((float)village.origin.z);
             int widthX = 2;
             int height = 4;
             int widthZ = 2;
@@ -330,7 +330,7 @@ extends AbstractRenderBase {
     @Override
     public final void renderContent(NBTTagCompound tag) {
         tag.setTag(StringTable3.literals[1007], this.blockColorIndex);
-        NBTTagList villageList = new NBTTagList();
+        ListTag villageList = new ListTag();
         for (RegionTally village : (List<RegionTally>) this.villages) {
             NBTTagCompound villageTag = new NBTTagCompound();
             villageTag.setTag(StringTable3.literals[1003], village.totalCount);
@@ -345,7 +345,7 @@ extends AbstractRenderBase {
             villageTag.setTag(StringTable3.literals[1012], village.sum.x);
             villageTag.setTag(StringTable3.literals[1013], village.sum.y);
             villageTag.setTag(StringTable3.literals[1014], village.sum.z);
-            NBTTagList doorList = new NBTTagList();
+            ListTag doorList = new ListTag();
             for (VillageDoorInfo villageDoorInfo : (List<VillageDoorInfo>) village.entries) {
                 NBTTagCompound doorTag = new NBTTagCompound();
                 doorTag.setTag(Strings.values[103], villageDoorInfo.x);
@@ -357,7 +357,7 @@ extends AbstractRenderBase {
                 doorList.addTag(doorTag);
             }
             villageTag.setTag(StringTable3.literals[1015], doorList);
-            NBTTagList countList = new NBTTagList();
+            ListTag countList = new ListTag();
             for (String string : (Set<String>) village.countByName.keySet()) {
                 NBTTagCompound countTag = new NBTTagCompound();
                 countTag.setTag(Strings.values[920], string);

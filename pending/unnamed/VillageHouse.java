@@ -54,7 +54,7 @@ public class VillageHouse extends StructurePiece {
          boundingBox.shift(0, spawnDelay - boundingBox.maxY + 7 - 1, 0);
       }
 
-      Block2 block;
+      Block3 block;
       fillBoxWithEdges(world, box, 1, 1, 1, 7, 4, 4, (block = Blocks.wallBlock), block, false);
       fillBoxWithEdges(world, box, 2, 1, 6, 8, 4, 10, (block = Blocks.wallBlock), block, false);
       fillBoxWithEdges(world, box, 2, 0, 6, 8, 0, 10, (block = Blocks.roofBlock), block, false);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class VillagerProfession extends Block2 {
+public final class VillagerProfession extends Block3 {
 	private ValueProvider commonTrades;
 	private IntArrays rareTrades;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class VineBlock extends Block2 {
+public final class VineBlock extends Block3 {
     @Override
     public final boolean canPlaceOnSide(AbstractWorld world, int x, int y, int z, int side) {
         // Side 0, below, always returns false.
@@ -27,7 +27,7 @@ public final class VineBlock extends Block2 {
     }
 
     // A vine can only hang on a full cube of opaque material.
-    private static boolean canSupportVine(Block2 block) {
+    private static boolean canSupportVine(Block3 block) {
         if (block.isFullCube() && block.material.isOpaque()) {
             return true;
         }
@@ -81,7 +81,7 @@ public final class VineBlock extends Block2 {
                 if (crowded) {
                     return;
                 }
-                Block2 neighbor = world.getBlockStateAt(x + Directions.dy[facing], y, z + Directions.dx[facing]);
+                Block3 neighbor = world.getBlockStateAt(x + Directions.dy[facing], y, z + Directions.dx[facing]);
                 if (neighbor.material == Block.hollowComponent) {
                     // These are the neighbouring sides, one step either way round the four. For
                     // example, facing 2 gives left 3 and right 1.
@@ -102,7 +102,7 @@ public final class VineBlock extends Block2 {
                     world.setBlockWithFlags(x, y, z, meta | 1 << facing, 2);
                 }
             } else if (y > 1) {
-                Block2 below = world.getBlockStateAt(x, y - 1, z);
+                Block3 below = world.getBlockStateAt(x, y - 1, z);
                 if (below.material == Block.hollowComponent) {
                     // Passes a random subset of this vine's sides down into the empty block below.
                     meta = world.rand.nextInt(16) & meta;
@@ -218,7 +218,7 @@ public final class VineBlock extends Block2 {
     }
 
     @Override
-    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
         if (!world.isRemote) {
             int meta = world.getBlockMetadata(x, y, z);
             int newMeta = meta;
@@ -271,7 +271,7 @@ public final class VineBlock extends Block2 {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
         if (!world.isRemote && player.inventory.getAttributes() != null && player.inventory.getAttributes().item == DropTypes.shears) {
-            player.addStat(ResourceRegistry.blockStats[Block2.blockRegistry.getIdFromBlock(this)], 1);
+            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.getIdFromBlock(this)], 1);
             this.spawnDrop(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.dropAsItem(world, player, x, y, z, meta);

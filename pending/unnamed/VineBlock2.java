@@ -104,7 +104,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
                 break;
         }
 
-        Block2 vineBlock = Blocks.vine;
+        Block3 vineBlock = Blocks.vine;
         if (large) {
             // All four cells of the square get Blocks.vine with meta 0 before the generator runs.
             // Otherwise only this cell does.
@@ -163,7 +163,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     @Override
     public final int quantityDropped(int i) {
         // Bits 0-2 can hold 6 or 7, so the result is clamped to the 0..5 variant range.
-        return MathUtil.clampInt(i & 7, 0, 5);
+        return MathHelper.clampInt(i & 7, 0, 5);
     }
 
     @Override
@@ -201,6 +201,6 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     @Override
     public final BlockStateValue getSubItem(int index, int meta) {
         // The clamp keeps metadata 6 and 7 inside the six-entry icon array.
-        return icons[MathUtil.clampInt(meta & 7, 0, 5)];
+        return icons[MathHelper.clampInt(meta & 7, 0, 5)];
     }
 }

@@ -7,9 +7,9 @@ public final class VineRenderer extends HoverState {
     private ReadOnlyIterator color;
 
     @Override
-    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block2 block, int pass) {
+    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
         int pass1 = pass;
-        Block2 block1 = block;
+        Block3 block1 = block;
         float partialTicks1 = partialTicks;
         // Every minecart passed in must be a MinecartEntity, or this cast throws.
         MinecartEntity cart = (MinecartEntity)minecart;

@@ -49,9 +49,9 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
 
                 if (this.onGround)
                 {
-                    f2 = this.worldObj.getBlockStateAt(MathUtil.floorDouble
-                        (this.posX2), MathUtil.floorDouble(this.boundingBox.minY) - 1,
-                        MathUtil.floorDouble(this.posZ2)).slipperiness * 0.91F;
+                    f2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble
+                        (this.posX2), MathHelper.floorDouble(this.boundingBox.minY) - 1,
+                        MathHelper.floorDouble(this.posZ2)).slipperiness * 0.91F;
                 }
 
                 // Push scales with the inverse cube of friction; with f2 = 0.546, f2³ ≈ 0.1628, so
@@ -73,9 +73,9 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
 
                 if (this.onGround)
                 {
-                    f2 = this.worldObj.getBlockStateAt(MathUtil.floorDouble
-                        (this.posX2), MathUtil.floorDouble(this.boundingBox.minY) - 1,
-                        MathUtil.floorDouble(this.posZ2)).slipperiness * 0.91F;
+                    f2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble
+                        (this.posX2), MathHelper.floorDouble(this.boundingBox.minY) - 1,
+                        MathHelper.floorDouble(this.posZ2)).slipperiness * 0.91F;
                 }
 
                 this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
@@ -88,7 +88,7 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
         this.prevLimbSwingAmount = this.limbSwingAmount;
         double d1 = this.posX2 - this.prevPosX;
         double d0 = this.posZ2 - this.posZPrev;
-        float f5 = MathUtil.sqrtDouble(d1 * d1 + d0 * d0) * 4.0F;
+        float f5 = MathHelper.sqrtDouble(d1 * d1 + d0 * d0) * 4.0F;
 
         // Clamped so a horizontal speed of 0.25 or more per tick gives the full swing target of 1.
         if (f5 > 1.0f) f5 = 1.0f;

@@ -219,7 +219,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world3, int i, int j, int k, Block2 block3)
+    public final void onNeighborBlockChange(World3 world3, int i, int j, int k, Block3 block3)
     {
         int md;
         int md_high_2_bits = (md = world3.getBlockMetadata(i, j, k)) & 3;

@@ -90,7 +90,7 @@ public final class WanderAITask extends AiTask
         // There is roughly a 1 in 500 chance per check, so starting is rare.
         if (this.entity.rand.nextInt(500) != 0) return false;
         
-        this.cachedData = this.world.lightUpdater.getRegionTally(MathUtil.floorDouble(this.entity.posX2), MathUtil.floorDouble(this.entity.posY), MathUtil.floorDouble(this.entity.posZ2), 0);
+        this.cachedData = this.world.lightUpdater.getRegionTally(MathHelper.floorDouble(this.entity.posX2), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ2), 0);
         
         if (this.cachedData == null) return false;
         

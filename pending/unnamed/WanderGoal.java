@@ -46,7 +46,7 @@ public final class WanderGoal extends AiTask {
     }
 
     private static boolean isValidTarget(AbstractWorld world, int x, int y, int z) {
-        Block2 block = world.getBlockStateAt(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         // A fullBlock qualifies only while no player is using its chest, and a ladderBlock only
         // when its metadata is not the head part.

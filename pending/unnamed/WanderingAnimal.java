@@ -63,8 +63,8 @@ public class WanderingAnimal extends MergingSlime {
         super.updateRiderPosition();
         // Yaw is in degrees and is converted to radians. At yaw 0, sin is 0 and cos is 1, so the
         // rider sits 0.1 toward negative Z.
-        final float f = MathUtil.sinTable(lookYawTarget * 3.1415927f / 180.0f);
-        final float f2 = MathUtil.cosTable(lookYawTarget * 3.1415927f / 180.0f);
+        final float f = MathHelper.sinTable(lookYawTarget * 3.1415927f / 180.0f);
+        final float f2 = MathHelper.cosTable(lookYawTarget * 3.1415927f / 180.0f);
         float f3 = 0.1f;
         rider.setPosition(posX2 + f3 * f, posY + this.height * 0.5f + rider.getEyeHeight() + 0.0, posZ2 - f3 * f2);
         if (rider instanceof LivingEntity) {

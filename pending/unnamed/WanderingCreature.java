@@ -76,7 +76,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         // Post-decrement, then 2..6 ticks are added, so the course is rechecked every few ticks.
         if (this.wanderTimer-- <= 0) {
             this.wanderTimer += this.random.nextInt(5) + 2;
-            double dist = MathUtil.sqrtDouble(distSq);
+            double dist = MathHelper.sqrtDouble(distSq);
             // Steps are one block long, so a 10-block course tests the box at 9 positions.
             double steps = dist;
             double stepX = (this.targetX - this.posXPrev) / steps;
@@ -169,7 +169,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final boolean attackEntity(Expression2 source, float amount) {
+    public final boolean attackEntity(DamageSource source, float amount) {
         if (this.maxCellsPerFrame) {
             return false;
         }

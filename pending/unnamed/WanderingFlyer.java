@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class WanderingFlyer extends BaseContainer
+public class WanderingFlyer extends WorldTileEntity
 {
 
     private static Random random = new Random();
@@ -118,7 +118,7 @@ public class WanderingFlyer extends BaseContainer
     public int age; // Base simulation clock, increments every update
     private float targetTilt; // Desired final tilt
     private float tiltVelocity; // Current rate of tilting
-    private PieceRegistry anchor;
+    private PieceFactory anchor;
     public String customName;
 
     @Override

@@ -18,7 +18,7 @@ public class WanderingMob extends Entity {
     * position. Returns true even when the hit is ignored, and false only once dead.
     */
    @Override
-   public final boolean attackEntity(Expression2 source, float amount) {
+   public final boolean attackEntity(DamageSource source, float amount) {
       if (this.dead) {
          return false;
       } else {
@@ -49,9 +49,9 @@ public class WanderingMob extends Entity {
       this.prevPosZ = this.posZ;
       ++this.ticksAlive;
       this.dataWatcher.set(8, this.spawnDelay);
-      int x = MathUtil.floorDouble(this.posX);
-      int y = MathUtil.floorDouble(this.posY);
-      int z = MathUtil.floorDouble(this.posZ);
+      int x = MathHelper.floorDouble(this.posX);
+      int y = MathHelper.floorDouble(this.posY);
+      int z = MathHelper.floorDouble(this.posZ);
       // Only in a world whose boundMessage is a WorldSettingsType, the block containing the entity
       // is turned to snow unless it already is.
       if (this.world.boundMessage instanceof WorldSettingsType && this.world.getBlockStateAt(x, y, z) != Blocks.snow) {

@@ -191,7 +191,7 @@ public class WanderingMob2 extends AbstractCreature {
                 if (onGround) {
                     final double d0 = parLiving.posX - posX;
                     final double d1 = parLiving.posZ - posZ;
-                    final float f1 = MathUtil.sqrtDouble(d0 * d0 + d1 * d1);
+                    final float f1 = MathHelper.sqrtDouble(d0 * d0 + d1 * d1);
                     // Horizontal unit direction scaled by 0.4, plus 20 percent of current motion;
                     // vertical speed 0.4.
                     motionX = (d0 / f1 * 0.5D * 0.800000011920929D) + (motionX * 0.20000000298023224D);

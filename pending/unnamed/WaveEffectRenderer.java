@@ -15,7 +15,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
     private Object spriteBatch;
 
     @Override
-    public final void moveTo(BaseContainer tile, double x, double y, double z, float pa) {
+    public final void moveTo(WorldTileEntity tile, double x, double y, double z, float pa) {
         // The tile must be a LightSpreader, or the cast throws ClassCastException.
         LightSpreader mmr = (LightSpreader)tile;
         float placeholder;
@@ -71,7 +71,7 @@ public final class WaveEffectRenderer extends AbstractRelay {
                 float worldTime = mmr.world.worldInfo.getTime() + pa;
                 // Scroll offset. At worldTime 10 it is -2 - floor(-1) = -1; the texture moves as
                 // time advances.
-                float textureTime = -worldTime * 0.2f - (float)MathUtil.floorFloat(-worldTime * 0.1f);
+                float textureTime = -worldTime * 0.2f - (float)MathHelper.floorFloat(-worldTime * 0.1f);
                 double time = worldTime * 0.025 * -1.5D;
                 double p = 0.2;
                 // Four corners on a circle of radius 0.2 around the block centre, at 3π/4, π/4,

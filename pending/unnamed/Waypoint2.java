@@ -96,7 +96,7 @@ public final class Waypoint2 implements Serializable, Comparable {
     * index is measured against posX and xPos against posZ, both after the dimension -1 scaling;
     * yPos is never scaled.
     */
-   public double distanceSq(NetworkPlayer other) {
+   public double distanceSq(MotionEntity other) {
       double d1 = this.getHeight() - other.posX;
       double d2 = this.yPos - other.posY;
       double d3 = this.getWidth() - other.posZ;
@@ -110,7 +110,7 @@ public final class Waypoint2 implements Serializable, Comparable {
 
    @Override
    public int compareTo(Object o) {
-      NetworkPlayer player = DisplayWindow.getInstance().player;
+      MotionEntity player = DisplayWindow.getInstance().player;
       return Double.compare(this.distanceSq(player), ((Waypoint2)o).distanceSq(player));
    }
 }

@@ -19,7 +19,7 @@ public final class WaypointManager implements ItemContainer2
 	private EntityVillager overlayRegistry;
 	private BlockStorage settingsHolder;
 	private ContainerProvider source;
-	private OptionsFile settings = null;
+	private GameOptions settings = null;
 	public ArrayList<Waypoint2> visibleItems = new ArrayList<Waypoint2>();
 	private File currentFile;
 	private String filterWorld;
@@ -85,7 +85,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GameUtils.logError(Action2.errorPrefix + StringTable4.constants[391]);
+			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[391]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 		}
 	}
@@ -362,7 +362,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			catch (Exception e)
 			{
-				GameUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
+				GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
 				System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			}
 		}
@@ -558,7 +558,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GameUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
+			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[385]);
 			System.err.println(StringTable4.constants[386] + e.getLocalizedMessage());
 			return false;
 		}
@@ -619,7 +619,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		if (this.settings.difficultyLevel > 0)
 		{
-			NetworkPlayer state = Minecraft.getInstance().context;
+			MotionEntity state = Minecraft.getInstance().context;
 			TreeSet<Integer> dimensions = new TreeSet<Integer>();
 			dimensions.add(Minecraft.getInstance().context.mode);
 			// In mode -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
@@ -709,7 +709,7 @@ public final class WaypointManager implements ItemContainer2
 			}
 			if (!loaded)
 			{
-				GameUtils.logError(StringTable4.constants[381]);
+				GeneralUtils.logError(StringTable4.constants[381]);
 			}
 			else
 			{
@@ -771,7 +771,7 @@ public final class WaypointManager implements ItemContainer2
 		}
 		catch (Exception e)
 		{
-			GameUtils.logError(Action2.errorPrefix + StringTable4.constants[369]);
+			GeneralUtils.logError(Action2.errorPrefix + StringTable4.constants[369]);
 		}
 	}
 

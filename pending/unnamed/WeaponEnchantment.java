@@ -3,7 +3,7 @@ package unnamed;
 public final class WeaponEnchantment extends BlockType
 {
    private InheritableHashtableLocal hashtable;
-   private GameUtils utils;
+   private GeneralUtils utils;
    private ShelterPiece shelter;
    private ChanceSelector chanceSelector;
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class WeatherCommand extends CommandBase {
+public final class WeatherCommand extends AbstractArgumentParser {
 	@Override
 	public final String getName4() {
 		return StringTable4.constants[538];

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WebBlock extends Block2 {
+public final class WebBlock extends Block3 {
 
    public WebBlock() {
       super(Block.ladderComponent);

@@ -5,7 +5,7 @@ import java.util.Random;
 public final class WeightedBlockPicker extends RandomTickAction
 {
     private BlockType primaryBlock;
-    private GameUtils helper;
+    private GeneralUtils helper;
     private NamedValue2 namedValue;
 
     public WeightedBlockPicker(Object context)

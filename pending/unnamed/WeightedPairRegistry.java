@@ -30,7 +30,7 @@ public final class WeightedPairRegistry
         this.register(new ItemStack(item, 1, 32767), itemStack, weight);
     }
     
-    private void addForType(final Block2 block, final ItemStack itemStack, final float weight) {
+    private void addForType(final Block3 block, final ItemStack itemStack, final float weight) {
         this.addForTexture(Projectile.fromSource(block), itemStack, weight);
     }
     

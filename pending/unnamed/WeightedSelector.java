@@ -7,7 +7,7 @@ public final class WeightedSelector {
     private int[] weights;
     public ItemSet parentLookup;
     public Biome[] elements;
-    public WildcardPattern pattern;
+    public NamedPair pattern;
     private ProgressTickingEntity cache;
     private int totalWeight;
     private int[] cumulativeWeights;
@@ -89,7 +89,7 @@ public final class WeightedSelector {
                 Config.logWarning(ClientStrings.VALUES[290] + s);
                 final int[] extended = new int[this.children.length];
                 System.arraycopy(this.weights, 0, extended, 0, this.weights.length);
-                final int fill = MathUtil.getAverage(this.weights);
+                final int fill = MathHelper.getAverage(this.weights);
                 for (int k = this.weights.length; k < extended.length; k++) {
                     extended[k] = fill;
                 }
@@ -124,7 +124,7 @@ public final class WeightedSelector {
     /**
      * Children start null so the first resolve call builds them.
      */
-    public WeightedSelector(final ResourceLocation resourcelocation, final int i, final int[] keys, final int[] weights, final Biome[] elements, final ItemSet parentLookup, final WildcardPattern pattern, final IntArrayTag3[] modifiers) {
+    public WeightedSelector(final ResourceLocation resourcelocation, final int i, final int[] keys, final int[] weights, final Biome[] elements, final ItemSet parentLookup, final NamedPair pattern, final IntArrayTag3[] modifiers) {
         this.keys = null;
         this.children = null;
         this.weights = null;

@@ -8,7 +8,7 @@ import java.util.List;
  * Adds a player's profile to the bannedPlayers list, with an optional reason, and kicks them if
  * they are online.
  */
-public final class WhitelistAddCommand2 extends CommandBase {
+public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     private StructurePiece userCache;
     private EnumOrdinalMap7 whitelistStore;
 
@@ -48,7 +48,7 @@ public final class WhitelistAddCommand2 extends CommandBase {
             // Arguments from index 1 onward are joined into the reason. With one argument the
             // reason stays null.
             if (args.length >= 2) {
-                s2 = CommandBase.buildMessage(sender, args, 1, false).getText();
+                s2 = AbstractArgumentParser.buildMessage(sender, args, 1, false).getText();
             }
             final SerializableProfile serializableProfile;
             serializableProfile = new SerializableProfile(gameProfile, null, sender.getChannelName(), null, s2);

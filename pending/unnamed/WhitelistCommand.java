@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.List;
 
-public final class WhitelistCommand extends CommandBase
+public final class WhitelistCommand extends AbstractArgumentParser
 {
     private ChannelGainPanner commandName;
     private ClassLoaderHelper profileList;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WhitelistCommand2 extends CommandBase {
+public final class WhitelistCommand2 extends AbstractArgumentParser {
 
    @Override
    public final String getName4() {
@@ -44,7 +44,7 @@ public final class WhitelistCommand2 extends CommandBase {
 
          if(args[0].equals(Strings.table[682])) {
             // Reports the whitelisted count against the total count of known usernames.
-            sender.sendMessage(new TextMessage(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            sender.sendMessage(new FormattedText(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
             sender.sendMessage(new NamedNode2(joinWithCommas((Object[])names)));
             return;

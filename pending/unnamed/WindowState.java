@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Declares only private state fields and no behaviour beyond BaseContainer.
+ * Declares only private state fields and no behaviour beyond WorldTileEntity.
  */
-public class WindowState extends BaseContainer
+public class WindowState extends WorldTileEntity
 {
     private MemoryMeter worldState;
     private TaggedTreeNode listeners;

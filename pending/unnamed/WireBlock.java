@@ -6,7 +6,7 @@ import java.util.Random;
  * Metadata names the support side: 1 is x-1, 2 is x+1, 3 is z-1, 4 is z+1, 5 the block below, and
  * 0 means not yet chosen.
  */
-public class WireBlock extends Block2
+public class WireBlock extends Block3
 {  
    private TaggedEntry wireItem;
   
@@ -86,7 +86,7 @@ public class WireBlock extends Block2
       {
          return true;
       }
-      final Block2 block;
+      final Block3 block;
       if((block = world.getBlockStateAt(i, j, k)) == Blocks.noSupportA || block == Blocks.noSupportB || block == Blocks.noSupportC || block == Blocks.noSupportD)
       {
          return true;
@@ -103,7 +103,7 @@ public class WireBlock extends Block2
    
    
    @Override
-   public void onNeighborBlockChange(final World3 world, final int i, final int j, final int k, final Block2 iBlockSet)
+   public void onNeighborBlockChange(final World3 world, final int i, final int j, final int k, final Block3 iBlockSet)
    {
       this.updateWireShape(world, i, j, k);
    }
@@ -181,7 +181,7 @@ public class WireBlock extends Block2
    }
    
    @Override
-   public final Handler rayTrace(final World3 world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
+   public final HitResult rayTrace(final World3 world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
    {
       final int lowBits;
       // Only the low three bits pick the shape. Values 1 to 4 give a thin box against the support

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class WireBlock2 extends Block2 {
+public final class WireBlock2 extends Block3 {
    private BlockStateValue westSide;
    private BlockStateValue eastSide;
 
@@ -47,7 +47,7 @@ public final class WireBlock2 extends Block2 {
    }
 
    @Override
-   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block2 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // Adjacent light triggers an update with power 1, which is odd and so spawns an item.
       if (world.hasAdjacentLight(x, y, z)) {
          this.updatePower(world, x, y, z, 1);

@@ -26,7 +26,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
         int var8 = arg1;
         int var9 = arg2;
         int var10 = arg3;
-        Block2 b1 = arg0.getBlockStateAt(arg1, arg2, arg3);
+        Block3 b1 = arg0.getBlockStateAt(arg1, arg2, arg3);
         int var12;
         // Low three bits (0-7) must equal the item damage; bit 8 is a separate flag. For example,
         // metadata 13 gives 13 & 7 = 5 with the flag set.
@@ -74,7 +74,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
         }
     }
 
-    public WireConnectionRule(Block2 arg0, AbstractPipeBlock arg1, AbstractPipeBlock arg2, boolean arg3) {
+    public WireConnectionRule(Block3 arg0, AbstractPipeBlock arg1, AbstractPipeBlock arg2, boolean arg3) {
         super(arg0);
         this.wireBlock = arg1;
         this.world = arg2;
@@ -93,7 +93,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
         } else if (!entity.canMountEntity(stack)) {
             return false;
         } else {
-            Block2 b1 = arg0.getBlockStateAt(arg1, arg2, arg3);
+            Block3 b1 = arg0.getBlockStateAt(arg1, arg2, arg3);
             int var14;
             int var13 = (var14 = arg0.getBlockMetadata(arg1, arg2, arg3)) & 7;
             boolean var15 = (var14 & 8) != 0;
@@ -163,6 +163,6 @@ public final class WireConnectionRule extends FluidFlowBlock {
 
     @Override
     public final ValueProvider getParentAt(int arg0) {
-        return Block2.addCreativeItems(this).getSubItem(2, arg0);
+        return Block3.addCreativeItems(this).getSubItem(2, arg0);
     }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * Projectile that places wireBlock on top of targetBlock.
  */
 public final class WirePowerDecay extends Projectile {
-    private Block2 wireBlock;
-    private Block2 targetBlock;
+    private Block3 wireBlock;
+    private Block3 targetBlock;
     private NamedObject pushStep;
     private WirePowerDecay sourceBlock;
 
@@ -32,7 +32,7 @@ public final class WirePowerDecay extends Projectile {
         return false;
     }
 
-    public WirePowerDecay(Block2 block, Block2 ore) {
+    public WirePowerDecay(Block3 block, Block3 ore) {
         this.wireBlock = block;
         this.targetBlock = ore;
         this.parent = EventType.VALUES;

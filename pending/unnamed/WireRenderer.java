@@ -51,10 +51,10 @@ public final class WireRenderer extends BlockEntityRenderer {
         GL11.glPopMatrix();
         if (rx.target != null) {
             float swingProgress = rx.target.getSwingProgress(pitch);
-            float swingRoot = MathUtil.sqrtFloat(swingProgress);
+            float swingRoot = MathHelper.sqrtFloat(swingProgress);
             // This is 0 at swing progress 0 and 1, and peaks at 1 at progress 0.25, since
             // sqrt(0.25) × π = π/2.
-            targetSpeed = MathUtil.sinTable(swingRoot * 3.1415927f);
+            targetSpeed = MathHelper.sinTable(swingRoot * 3.1415927f);
             PositionVector playerOffset = PositionVector.of(-0.5, 0.03, 0.8);
             playerOffset.rotateX(-(rx.target.prevRenderYawOffset + (rx.target.rotationPitch - rx.target.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(-(rx.target.prevYawAngle + (rx.target.rotationYaw - rx.target.prevYawAngle) * pitch) * 3.1415927f / 180.0f);
@@ -68,8 +68,8 @@ public final class WireRenderer extends BlockEntityRenderer {
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
             if (renderer.entity.state.count > 0 || rx.target != DisplayWindow.getInstance().player) {
                 float bodyYaw = rx.target.lastAttackTime + (rx.target.attackTime - rx.target.lastAttackTime) * pitch;
-                double body = MathUtil.sinTable(bodyYaw * 3.1415927f / 180.0f);
-                double offsetZ = MathUtil.cosTable(bodyYaw * 3.1415927f / 180.0f);
+                double body = MathHelper.sinTable(bodyYaw * 3.1415927f / 180.0f);
+                double offsetZ = MathHelper.cosTable(bodyYaw * 3.1415927f / 180.0f);
                 px = rx.target.posX + (rx.target.posXPrev - rx.target.posX) * pitch - offsetZ * 0.35 - body * 0.85;
                 py = rx.target.posY + eyeHeight + (rx.target.posYPrev - rx.target.posY) * pitch - 0.45;
                 pz = rx.target.posZ + (rx.target.posZPrev - rx.target.posZ) * pitch - body * 0.35 + offsetZ * 0.85;

@@ -111,12 +111,12 @@ public final class WispParticle extends PhysicsParticle {
         
         // dies once it sinks below the surface of a fluid block
         Block mat;
-        if((mat = this.world.getBlockStateAt(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ)).material).isTransparent() || mat.isReplaceable()) {
+        if((mat = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material).isTransparent() || mat.isReplaceable()) {
         	
         	double filledHeight;
         	
         	// filledHeight is the block's top minus the height fraction given for its metadata.
-        	if(this.posY < (filledHeight = (double)(MathUtil.floorDouble(this.posY) + 1 - BlockFluid.getHeightFraction(world.getBlockMetadata(MathUtil.floorDouble(this.posX), MathUtil.floorDouble(this.posY), MathUtil.floorDouble(this.posZ)))))) {
+        	if(this.posY < (filledHeight = (double)(MathHelper.floorDouble(this.posY) + 1 - BlockFluid.getHeightFraction(world.getBlockMetadata(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)))))) {
         		
         		this.setDead();
             }

@@ -87,7 +87,7 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final boolean attackEntityAsMob(Entity target) {
-		return target.attackEntityFrom(Expression2.causeMobDamage(this), 3.0F);
+		return target.attackEntityFrom(DamageSource.causeMobDamage(this), 3.0F);
 	}
 
 	@Override
@@ -181,9 +181,9 @@ public class Wolf extends OwnableMob {
 		} else {
 			AbstractWorld currentWorld = this.world;
 			if(this.world.checkNoEntityCollision(boundingBox, (Entity) null) && this.world.getCollidingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
-				int blockX = MathUtil.floor(posX);
-				int blockY = MathUtil.floor(boundingBox.minY);
-				int blockZ = MathUtil.floor(posZ);
+				int blockX = MathHelper.floor(posX);
+				int blockY = MathHelper.floor(boundingBox.minY);
+				int blockZ = MathHelper.floor(posZ);
 				// Never spawns below y 63; the block underneath must be grass or have leaves
 				// material.
 				if(blockY < 63) {
@@ -267,7 +267,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean attackEntityFrom(Expression2 source, float amount) {
+	public final boolean attackEntityFrom(DamageSource source, float amount) {
 		if(this.invulnerable) {
 			return false;
 		} else {

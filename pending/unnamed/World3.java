@@ -25,7 +25,7 @@ public abstract class World3 implements BlockAccess {
    public Profiler profiler;
    public int lightMaxX;
 
-   public final boolean updateLight(int x, int y, int z, Block2 block, int meta, int flags) {
+   public final boolean updateLight(int x, int y, int z, Block3 block, int meta, int flags) {
       // Positions outside ±30,000,000 horizontally or outside y 0..255 return false without
       // touching any chunk.
       if(x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
@@ -35,7 +35,7 @@ public abstract class World3 implements BlockAccess {
             return false;
          } else {
             Chunk chunk = this.getChunk(x >> 4, z >> 4);
-            Block2 oldBlock = null;
+            Block3 oldBlock = null;
             // The old block is read only when flag 1 asks for neighbour notification, its only
             // use.
             if((flags & 1) != 0) {
@@ -72,7 +72,7 @@ public abstract class World3 implements BlockAccess {
    public final Vec3 getSkyColor(float partialTicks) {
       // The angle's cosine is mapped to brightness: angle 0 gives 2.5, clamped to 1; a quarter
       // turn gives 0.5.
-      float brightness = MathUtil.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+      float brightness = MathHelper.cosTable(this.getSunBrightness(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
       if(brightness < 0.0F) {
          brightness = 0.0F;
       }
@@ -115,7 +115,7 @@ public abstract class World3 implements BlockAccess {
       return Vec3.of(red, green, blue);
    }
 
-   public final Handler rayTrace(Vec3 start, Vec3 end) {
+   public final HitResult rayTrace(Vec3 start, Vec3 end) {
       return this.rayTrace(start, end, false, false, false);
    }
 
@@ -157,12 +157,12 @@ public abstract class World3 implements BlockAccess {
                   this.setBlockAndNotify(lightType, posX, posY, posZ, 0);
                   // Spreading stops past a Manhattan distance of 16. Queued offsets then stay
                   // within ±17, and with 32 added they fit the 6-bit fields (0..63).
-                  if(level > 0 && MathUtil.absInt(posX - x) + MathUtil.absInt(posY - y) + MathUtil.absInt(posZ - z) < 17) {
+                  if(level > 0 && MathHelper.absInt(posX - x) + MathHelper.absInt(posY - y) + MathHelper.absInt(posZ - z) < 17) {
                      for(int side = 0; side < 6; ++side) {
                         int neighborX = posX + DirectionOffsets.xOffsets[side];
                         int neighborY = posY + DirectionOffsets.yOffsets[side];
                         int neighborZ = posZ + DirectionOffsets.zOffsets[side];
-                        Block2 neighbor = this.getBlockStateAt(neighborX, neighborY, neighborZ);
+                        Block3 neighbor = this.getBlockStateAt(neighborX, neighborY, neighborZ);
                         int opacity = Math.max(1, neighbor.lightOpacity);
                         // Neighbours found once the queue is full are dropped rather than written
                         // past its end.
@@ -252,8 +252,8 @@ public abstract class World3 implements BlockAccess {
    }
 
    public void updateEntityChunk(Entity entity, boolean update) {
-      int blockX = MathUtil.floorDouble(entity.posX);
-      int blockZ = MathUtil.floorDouble(entity.posZ);
+      int blockX = MathHelper.floorDouble(entity.posX);
+      int blockZ = MathHelper.floorDouble(entity.posZ);
       // With update set, an entity whose surrounding ±32 blocks are not all loaded is skipped
       // entirely.
       if(!update || this.isRegionLoaded(blockX - 32, 0, blockZ - 32, blockX + 32, 0, blockZ + 32)) {
@@ -294,9 +294,9 @@ public abstract class World3 implements BlockAccess {
             entity.anchorX = entity.prevAnchorX;
          }
 
-         int chunkX = MathUtil.floorDouble(entity.posX / 16.0D);
-         int chunkY = MathUtil.floorDouble(entity.posY / 16.0D);
-         int chunkZ = MathUtil.floorDouble(entity.posZ / 16.0D);
+         int chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
+         int chunkY = MathHelper.floorDouble(entity.posY / 16.0D);
+         int chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
          if(!entity.inChunk || entity.chunkX != chunkX || entity.chunkY != chunkY || entity.chunkZ != chunkZ) {
             // The entity is removed from its old chunk only if that chunk is still loaded.
             if(entity.inChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ)) {
@@ -342,8 +342,8 @@ public abstract class World3 implements BlockAccess {
 
     public final boolean setBlockWithFlags(int x, int y, int z, boolean dropContents)
     {
-        Block2 block = this.getBlockStateAt(x, y, z);
-        Block2 block1 = block;
+        Block3 block = this.getBlockStateAt(x, y, z);
+        Block3 block1 = block;
         // A hollow block leaves the world untouched: no event, no drops, and false is returned.
         if (block.material == Block.hollowComponent)
         {
@@ -354,7 +354,7 @@ public abstract class World3 implements BlockAccess {
             int meta = this.getBlockMetadata(x, y, z);
             // Packs the block id with the metadata above bit 12, so ids must stay below 4096 to
             // keep the two apart. For example, id 5 with meta 3 gives 5 + 12288 = 12293.
-            int idWithMeta = Block2.getIdFromBlock(block1) + (meta << 12);
+            int idWithMeta = Block3.getIdFromBlock(block1) + (meta << 12);
             this.notifyBlockChanged(2001, x, y, z, idWithMeta);
 
             if (dropContents)
@@ -373,7 +373,7 @@ public abstract class World3 implements BlockAccess {
         return true;
     }
 
-    public final void addTileEntity(int x, int y, int z, BaseContainer te) {
+    public final void addTileEntity(int x, int y, int z, WorldTileEntity te) {
         if (te != null && !te.dirty) {
             if (this.isInitialized) {
                 te.posX = x;
@@ -384,7 +384,7 @@ public abstract class World3 implements BlockAccess {
                 Iterator iterator = this.tileEntities.iterator();
 
                 while (iterator.hasNext()) {
-                    BaseContainer te1 = (BaseContainer) iterator.next();
+                    WorldTileEntity te1 = (WorldTileEntity) iterator.next();
 
                     if (te1.posX == x && te1.posY == y && te1.posZ == z) {
                         te1.invalidateCache();
@@ -429,8 +429,8 @@ public abstract class World3 implements BlockAccess {
             AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
-            int chunkX = MathUtil.floorDouble(entityPlayer1.depthCache / 16.0D);
-            int chunkZ = MathUtil.floorDouble(entityPlayer1.posZ / 16.0D);
+            int chunkX = MathHelper.floorDouble(entityPlayer1.depthCache / 16.0D);
+            int chunkZ = MathHelper.floorDouble(entityPlayer1.posZ / 16.0D);
             int playerChunkRange = this.getHeight2();
 
             for (int offsetX = -playerChunkRange; offsetX <= playerChunkRange; ++offsetX) {
@@ -452,9 +452,9 @@ public abstract class World3 implements BlockAccess {
             int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
             AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
-            int spawnX = MathUtil.floorDouble(randomPlayer.depthCache) + this.rand.nextInt(11) - 5;
-            int spawnY = MathUtil.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
-            int spawnZ = MathUtil.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
+            int spawnX = MathHelper.floorDouble(randomPlayer.depthCache) + this.rand.nextInt(11) - 5;
+            int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
+            int spawnZ = MathHelper.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
             this.spawnAt(spawnX, spawnY, spawnZ);
         }
 
@@ -486,7 +486,7 @@ public abstract class World3 implements BlockAccess {
             int randomX = tempSeed & 15;
             int randomZ = tempSeed >> 8 & 15;
             int randomY = tempSeed >> 16 & 255;
-            Block2 block = chunk.getBlockState(randomX, randomY, randomZ);
+            Block3 block = chunk.getBlockState(randomX, randomY, randomZ);
             // These are world coordinates only if chunkX and chunkZ hold the chunk's block origin
             // rather than its chunk index.
             randomX += chunkX;
@@ -539,7 +539,7 @@ public abstract class World3 implements BlockAccess {
             } else {
                 this.rainStrength = (float) (this.rainStrength - 0.01D);
             }
-            this.rainStrength = MathUtil.clampFloat(this.rainStrength, 0.0F, 1.0F);
+            this.rainStrength = MathHelper.clampFloat(this.rainStrength, 0.0F, 1.0F);
             thunderStateTime = this.worldInfo.getPriority();
             if (thunderStateTime <= 0) {
                 if (this.worldInfo.isSolid()) {
@@ -563,7 +563,7 @@ public abstract class World3 implements BlockAccess {
                 this.thunderStrength = (float) (this.thunderStrength - 0.01D);
             }
 
-            this.thunderStrength = MathUtil.clampFloat(this.thunderStrength, 0.0F, 1.0F);
+            this.thunderStrength = MathHelper.clampFloat(this.thunderStrength, 0.0F, 1.0F);
         }
     }
 
@@ -580,8 +580,8 @@ public abstract class World3 implements BlockAccess {
         // Scanning starts 15 above the top filled section and stops before y = 0. Glass does not
         // count as a stop. -1 means nothing opaque was found.
         for (j1 = z & 15; l > 0; --l) {
-            Block2 block = chunk2.getBlockState(i1, l, j1);
-            Block2 block2 = block;
+            Block3 block = chunk2.getBlockState(i1, l, j1);
+            Block3 block2 = block;
 
             if (block.material.isOpaque() && block2.material != Block.glassComponent) {
                 return l + 1;
@@ -595,14 +595,14 @@ public abstract class World3 implements BlockAccess {
         // The same list is cleared and returned on every call, so callers must copy it before
         // calling again.
         this.collidingBoxes.clear();
-        int minX = MathUtil.floorDouble(axisAlignedBB.minX);
+        int minX = MathHelper.floorDouble(axisAlignedBB.minX);
         // Adding 1 before the floor makes the exclusive bound cover the block holding max. For
         // example, 2.3 gives 3, so the loop reaches 2.
-        int maxX = MathUtil.floorDouble(axisAlignedBB.maxX + 1.0D);
-        int minY = MathUtil.floorDouble(axisAlignedBB.minY);
-        int maxY = MathUtil.floorDouble(axisAlignedBB.maxY + 1.0D);
-        int minZ = MathUtil.floorDouble(axisAlignedBB.minZ);
-        int maxZ = MathUtil.floorDouble(axisAlignedBB.maxZ + 1.0D);
+        int maxX = MathHelper.floorDouble(axisAlignedBB.maxX + 1.0D);
+        int minY = MathHelper.floorDouble(axisAlignedBB.minY);
+        int maxY = MathHelper.floorDouble(axisAlignedBB.maxY + 1.0D);
+        int minZ = MathHelper.floorDouble(axisAlignedBB.minZ);
+        int maxZ = MathHelper.floorDouble(axisAlignedBB.maxZ + 1.0D);
 
         for (int boxX = minX; boxX < maxX; ++boxX) {
             for (int boxZ = minZ; boxZ < maxZ; ++boxZ) {
@@ -610,7 +610,7 @@ public abstract class World3 implements BlockAccess {
                 if (this.isLoadedAt(boxX, 64, boxZ)) {
                     // Starting one level lower includes boxes that rise from the block below.
                     for (int boxY = minY - 1; boxY < maxY; ++boxY) {
-                        Block2 block;
+                        Block3 block;
 
                         if (boxX >= -30000000 && boxX < 30000000 && boxZ >= -30000000 && boxZ < 30000000) {
                             block = this.getBlockStateAt(boxX, boxY, boxZ);
@@ -634,7 +634,7 @@ public abstract class World3 implements BlockAccess {
         if (this.isLoadedAt(x, y, z)) {
             float rainCoeff = this.getRainStrength();
             // For example, 1,800,000 inhabited time gives 0.5 * 0.75 = 0.375.
-            f += MathUtil.clampFloat(this.getChunkAt(x, z).inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
+            f += MathHelper.clampFloat(this.getChunkAt(x, z).inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (flag ? 1.0F : 0.75F);
             f += rainCoeff * 0.25F;
         }
 
@@ -643,7 +643,7 @@ public abstract class World3 implements BlockAccess {
         }
 
         // The cap is 1.5 on PEACEFUL and 1.0 otherwise.
-        return MathUtil.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
+        return MathHelper.clampFloat(f, 0.0F, flag ? 1.5F : 1.0F);
     }
 
 }

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * Swaps in a chunk-indexed wrapper for a superclass set, and narrows chunk ticking to chunks near
  * entities once their count holds steady.
  */
-public class WorldChunkTracker extends WorldServer {
+public class WorldChunkTracker extends ConfigSource {
 
    private ChunkedEntrySet trackedChunks;
    private Set pendingChunks;
@@ -29,7 +29,7 @@ public class WorldChunkTracker extends WorldServer {
    private boolean scanned;
 
 
-   public WorldChunkTracker(MinecraftServer server, ResourceStorage storage, String name, int dimension, PlayerOptions settings, Profiler profiler) {
+   public WorldChunkTracker(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
       super(server, storage, name, dimension, settings, profiler);
       this.lastCount = 0;
       this.scanned = false;
@@ -54,7 +54,7 @@ public class WorldChunkTracker extends WorldServer {
    // Locates the superclass's Set, TreeSet and List fields by type and wraps the Set in a chunk-indexed set.
    private void wrapChunkSets() {
       try {
-         Field[] fields = WorldServer.class.getDeclaredFields();
+         Field[] fields = ConfigSource.class.getDeclaredFields();
          // Each search starts at the previous match, so the Set must precede the TreeSet and the
          // TreeSet must precede the List in getDeclaredFields order. A -1 carries through to the
          // later searches.
@@ -113,8 +113,8 @@ public class WorldChunkTracker extends WorldServer {
             AbstractCombatEntity entity = (AbstractCombatEntity)this.cloudListId.get(i);
             // Floor keeps negative coordinates in the right chunk: -1 / 16 = -0.0625 becomes chunk
             // -1, not 0.
-            int chunkX = MathUtil.floorDouble(entity.depthCache / 16.0D);
-            int chunkZ = MathUtil.floorDouble(entity.posZCurrent / 16.0D);
+            int chunkX = MathHelper.floorDouble(entity.depthCache / 16.0D);
+            int chunkZ = MathHelper.floorDouble(entity.posZCurrent / 16.0D);
 
             // Each entity marks a 21 x 21 square of chunks, 441 in all, centred on its own chunk.
             for(int dx = -10; dx <= 10; ++dx) {
@@ -278,7 +278,7 @@ public class WorldChunkTracker extends WorldServer {
    }
 
    @Override
-   public final void onSettingsChanged(PlayerOptions settings) {
+   public final void onSettingsChanged(WorldSettings settings) {
       super.onSettingsChanged(settings);
       // A settings change may leave new collections in the superclass, so they are located again.
       this.wrapChunkSets();

@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public final class WorldEventHandler2 implements WorldAccess {
 
-    public WorldEventHandler2(final MinecraftServer w, final WorldServer c) {
+    public WorldEventHandler2(final MinecraftServer w, final ConfigSource c) {
         this.world = w;
         this.context = c;
     }
@@ -180,7 +180,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof OptionTable) {
+        if (par1Entity instanceof ItemEntity) {
             entitytracker.trackEntity(par1Entity, 64, 20, true);
             return;
         }
@@ -234,7 +234,7 @@ public final class WorldEventHandler2 implements WorldAccess {
         }
     }
 
-    private WorldServer context;
+    private ConfigSource context;
     private PlaceholderData2 scheduler;
     private MinecraftServer world;
     private Object client;

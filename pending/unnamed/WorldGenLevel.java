@@ -170,7 +170,7 @@ public abstract class WorldGenLevel
   }
   
   // Rotates a block's metadata to match this piece's orientation
-  public final int getMetadataWithOffset(Block2 block, int meta)
+  public final int getMetadataWithOffset(Block3 block, int meta)
   {
     // For rotations 1 and 3, meta 1 becomes 0 and every other value becomes 1.
     if (block == Blocks.rail) {
@@ -287,7 +287,7 @@ public abstract class WorldGenLevel
    * Positions outside box are dropped without a write, so a piece spread over several boxes writes
    * each block only while its own box is being generated.
    */
-  public void setPlaceBlock(AbstractWorld worldIn, Block2 block, int meta, int x, int y, int z, BlockBox box)
+  public void setPlaceBlock(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
     int j = toWorldX(y);
@@ -300,7 +300,7 @@ public abstract class WorldGenLevel
   
 
 
-  public final Block2 getBlockAt(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
+  public final Block3 getBlockAt(AbstractWorld worldIn, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
     int j = toWorldX(y);
@@ -328,7 +328,7 @@ public abstract class WorldGenLevel
     }
   }
   
-  public void fillBoxWithEdges(AbstractWorld worldIn, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block2 boundaryBlockState, Block2 insideBlockState, boolean existingOnly)
+  public void fillBoxWithEdges(AbstractWorld worldIn, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 boundaryBlockState, Block3 insideBlockState, boolean existingOnly)
   {
     for (int i = minY; i <= maxY; i++) {
       for (int j = minX; j <= maxX; j++) {
@@ -351,7 +351,7 @@ public abstract class WorldGenLevel
     }
   }
   
-  public final void fillBoxWithEdgesMeta(AbstractWorld worldIn, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block2 boundaryBlockState, int boundaryStateMeta, Block2 insideBlockState, int insideStateMeta, boolean existingOnly)
+  public final void fillBoxWithEdgesMeta(AbstractWorld worldIn, BlockBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 boundaryBlockState, int boundaryStateMeta, Block3 insideBlockState, int insideStateMeta, boolean existingOnly)
   {
     for (int i = minY; i <= maxY; i++) {
       for (int j = minX; j <= maxX; j++) {
@@ -374,7 +374,7 @@ public abstract class WorldGenLevel
     }
   }
   
-  public final void randomlyPlaceBlock(AbstractWorld worldIn, BlockBox box, Random random, float chance, int x, int y, int z, Block2 blockstateIn, int meta)
+  public final void randomlyPlaceBlock(AbstractWorld worldIn, BlockBox box, Random random, float chance, int x, int y, int z, Block3 blockstateIn, int meta)
   {
     // Uses strict less-than, so a chance of 0 never places and a chance of 1 always places.
     if (random.nextFloat() < chance) {
@@ -404,7 +404,7 @@ public abstract class WorldGenLevel
   
 
 
-  public final void fillRandomBlocks(AbstractWorld worldIn, BlockBox box, Random random, float chanceOfBlock, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block2 boundaryBlockState, Block2 insideBlockState, boolean existingOnly)
+  public final void fillRandomBlocks(AbstractWorld worldIn, BlockBox box, Random random, float chanceOfBlock, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 boundaryBlockState, Block3 insideBlockState, boolean existingOnly)
   {
     for (int i = minY; i <= maxY; i++) {
       for (int j = minX; j <= maxX; j++) {
@@ -430,7 +430,7 @@ public abstract class WorldGenLevel
   }
   
   // Fills from the given position downwards while the block there is air or matches the material check, stopping above y = 1
-  public void fillDownwards(AbstractWorld worldIn, Block2 block, int meta, int x, int y, int z, BlockBox box)
+  public void fillDownwards(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
     int j = toWorldX(y);

@@ -13,9 +13,9 @@ public final class WorldPointTag extends Packet2
 		this.kind = par1Entity.depthCache;
 		// Positions are fixed point with 1/32 precision, floored: 10.4 becomes 332, which getName
 		// shows as 10.375.
-		this.posX = MathUtil.floorDouble(par1Entity.posX * 32);
-		this.posY = MathUtil.floorDouble(par1Entity.posY * 32);
-		this.posZ = MathUtil.floorDouble(par1Entity.posZ * 32);
+		this.posX = MathHelper.floorDouble(par1Entity.posX * 32);
+		this.posY = MathHelper.floorDouble(par1Entity.posY * 32);
+		this.posZ = MathHelper.floorDouble(par1Entity.posZ * 32);
 		
 		if (par1Entity instanceof LightningBolt)
         {

@@ -36,12 +36,12 @@ public abstract class WorldProvider {
 	 * the one shared array.
 	 */
 	public float[] calcSunriseColors(float f) {
-		float f1 = MathUtil.cosTable(f * 3.1415927F * 2.0F);
+		float f1 = MathHelper.cosTable(f * 3.1415927F * 2.0F);
 
 		if(f1 >= -0.4F && f1 <= 0.4F) {
 			// Rescales the cosine from -0.4..0.4 to 0..1, so a cosine of 0 gives 0.5.
 			float f2 = (f1 - -0.0F) / 0.4F * 0.5F + 0.5F;
-			float f3 = 1.0F - (1.0F - MathUtil.sinTable(f2 * 3.1415927F)) * 0.99F;
+			float f3 = 1.0F - (1.0F - MathHelper.sinTable(f2 * 3.1415927F)) * 0.99F;
 
 			f3 *= f3;
 
@@ -172,7 +172,7 @@ public abstract class WorldProvider {
 	}
 
 	public Vec3 getFogColor(float celestialAngle) {
-		float brightness = MathUtil.cosTable(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
+		float brightness = MathHelper.cosTable(celestialAngle * 3.1415927F * 2.0F) * 2.0F + 0.5F;
 
 		if(brightness < 0.0F) {
 			brightness = 0.0F;

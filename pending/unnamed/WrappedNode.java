@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WrappedNode extends Expression2{
+public class WrappedNode extends DamageSource{
 
 	/**
 	 * The currently wrapped entity.
@@ -21,8 +21,8 @@ public class WrappedNode extends Expression2{
 		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
 		String itemStr = str + ClientStrings.stringTable[308];
 		return stack != null && stack.hasDisplayName() && Top.isValidFormat(itemStr) ?
-				new TextMessage(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
-				: new TextMessage(str, self.getDisplayName(), wrapped.getDisplayName());
+				new FormattedText(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
+				: new FormattedText(str, self.getDisplayName(), wrapped.getDisplayName());
 	}
 
 	@Override

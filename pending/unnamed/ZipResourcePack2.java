@@ -26,7 +26,7 @@ public class ZipResourcePack2 extends AbstractResourcePack implements Closeable 
     private ZipFile zipFile;
     private AbstractTimedEntity timedEntity;
     private EnvironmentInfo resourceLocation;
-    private ResourceFile host;
+    private NettyServerHost host;
 
     @Override
     public final InputStream getInputStreamByName(final String name) {

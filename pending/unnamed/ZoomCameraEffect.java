@@ -9,7 +9,7 @@ public final class ZoomCameraEffect extends LivingEntityRenderer
     private static ResourceLocation zoomLocation;
     private Object typeMap;
     private static ResourceLocation zoomLocationAlt;
-    private IRenderable renderer;
+    private Renderer renderer;
     private ShaderHandle shader;
     
     public ZoomCameraEffect() {

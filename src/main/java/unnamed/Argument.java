@@ -5,5 +5,5 @@ package unnamed;
  * kind of value the node gives, FLOAT (an Expression) or BOOL (a Toggleable).
  */
 public interface Argument {
-    ExpressionResultType getType();
+    EntryMode getType();
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class CustomExpression {
     public final String name;
-    public final ExpressionResultType type;
+    public final EntryMode type;
     public final Expression expression;
 
-    public CustomExpression(String name, ExpressionResultType type, Expression expression) {
+    public CustomExpression(String name, EntryMode type, Expression expression) {
         this.name = name;
         this.type = type;
         this.expression = expression;

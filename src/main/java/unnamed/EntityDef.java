@@ -15,7 +15,7 @@ public enum EntityDef implements Argument {
     }
 
     @Override
-    public final ExpressionResultType getType() {
-        return ExpressionResultType.BOOL;
+    public final EntryMode getType() {
+        return EntryMode.BOOL;
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A parsed expression of a shader options file; what it evaluates to depends on its type.
  */
 public interface Expression {
-   ExpressionResultType getResultType();
+   EntryMode getResultType();
 }

@@ -7,13 +7,13 @@ public class SectionResult implements Comparable
 {
     public String path;
     public String name;
-    public Hit node;
+    public ArgumentHolder node;
     public long totalTime;
     public boolean hasChildren;
     public boolean isLeaf;
     public boolean isRoot;
 
-    public SectionResult(String name, String path, long totalTime, long unusedTime, Hit node, boolean hasChildren, boolean isLeaf, boolean isRoot)
+    public SectionResult(String name, String path, long totalTime, long unusedTime, ArgumentHolder node, boolean hasChildren, boolean isLeaf, boolean isRoot)
     {
         this.name = name;
         this.path = path;

@@ -6,7 +6,7 @@ import java.util.Locale;
  * The options that the option screens show as buttons and sliders. A button's id is the option's
  * ordinal (kept below 100), and byId/fromId map it back. An option is a float slider, a boolean
  * with an on/off label, a cycle through several labels, or plain (its name only).
- * OptionsFile answers the TOGGLE_, CYCLE_ and slider options; Settings answers the ten options
+ * GameOptions answers the TOGGLE_, CYCLE_ and slider options; Settings answers the ten options
  * of ButtonListScreen, which EnumOrdinalMap13 also calls FIRST to TENTH.
  */
 public enum SliderOption {

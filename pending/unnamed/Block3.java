@@ -1,0 +1,452 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The base of every block type. A block is a shared singleton registered in blockRegistry under
+ * its numeric id and name; what differs per position is only the metadata the world keeps. The
+ * defaults here describe a plain full solid cube that drops itself.
+ */
+public class Block3 {
+   /**
+    * Every block by id and by name. Id 0 is the empty block.
+    */
+   public static BlockRegistryType blockRegistry = new BlockRegistryType();
+   public Block material;
+   public LabeledCoordinate sound;
+   public BlockStateValue icon;
+   public String name;
+   public String textureName;
+   public float hardness;
+   public float resistance;
+   public int lightOpacity;
+   public int lightValue;
+   public boolean opaque;
+   public boolean ticksRandomly;
+   public boolean isContainer;
+   public double minX;
+   public double minY;
+   public double minZ;
+   public double maxX;
+   public double maxY;
+   public double maxZ;
+
+   public static int getIdFromBlock(Block3 block) {
+      return blockRegistry.indexOf(block);
+   }
+
+   /**
+    * An id nothing is registered under gives null.
+    */
+   public static Block3 getBlockById(int id) {
+      return (Block3)blockRegistry.get(id);
+   }
+
+   /**
+    * The block an item places, or the empty block (id 0) for an item that is not a block item.
+    */
+   public static Block3 getBlockFromItem(Projectile item) {
+      return item instanceof FluidFlowBlock ? ((FluidFlowBlock)item).block : getBlockById(0);
+   }
+
+   /**
+    * Takes a registered name, or a numeric id written as text; anything else gives null.
+    */
+   public static Block3 lookupByName(String name) {
+      if (blockRegistry.contains(name)) {
+         return (Block3)blockRegistry.get(name);
+      }
+      try {
+         return getBlockById(Integer.parseInt(name));
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
+
+   public Block3(Block material) {
+      this.material = material;
+      this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+      // A subclass that overrides isOpaqueCube is already seen here, so its cube stays see-through
+      // to light.
+      this.opaque = this.isOpaqueCube();
+      this.lightOpacity = this.opaque ? 255 : 0;
+   }
+
+   public final Block3 setBlockName(String name) {
+      this.name = name;
+      return this;
+   }
+
+   public final Block3 setBlockTextureName(String textureName) {
+      this.textureName = textureName;
+      return this;
+   }
+
+   public final String getDescriptionId() {
+      return this.textureName;
+   }
+
+   public String getUnlocalizedName() {
+      return this.name;
+   }
+
+   /**
+    * Raises the resistance to five times the hardness when it is lower.
+    */
+   public final Block3 setHardness(float hardness) {
+      this.hardness = hardness;
+      if (this.resistance < hardness * 5.0F) {
+         this.resistance = hardness * 5.0F;
+      }
+      return this;
+   }
+
+   /**
+    * Stored times three; getExplosionResistance divides by five, so resistance 10 gives 6.
+    */
+   public final Block3 setResistance(float resistance) {
+      this.resistance = resistance * 3.0F;
+      return this;
+   }
+
+   /**
+    * A level of 1.0 gives light value 15.
+    */
+   public final Block3 setLightLevel(float level) {
+      this.lightValue = (int)(15.0F * level);
+      return this;
+   }
+
+   public final Block3 setLightOpacity(int opacity) {
+      this.lightOpacity = opacity;
+      return this;
+   }
+
+   public final Block3 setTickRandomly(boolean ticksRandomly) {
+      this.ticksRandomly = ticksRandomly;
+      return this;
+   }
+
+   public final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+      this.minX = minX;
+      this.minY = minY;
+      this.minZ = minZ;
+      this.maxX = maxX;
+      this.maxY = maxY;
+      this.maxZ = maxZ;
+   }
+
+   public boolean isOpaqueCube() {
+      return true;
+   }
+
+   /**
+    * Whether the block is drawn as a plain cube.
+    */
+   public boolean isFullCube() {
+      return true;
+   }
+
+   /**
+    * 0 is the plain cube; subclasses with other shapes return their own kind.
+    */
+   public int getRenderType() {
+      return 0;
+   }
+
+   public int getRenderPass() {
+      return 0;
+   }
+
+   public boolean isCollidable() {
+      return true;
+   }
+
+   public int getLightValue() {
+      return this.lightValue;
+   }
+
+   public int getMobilityFlag() {
+      return this.material.level;
+   }
+
+   public boolean isReplaceable(BlockAccess access, int x, int y, int z) {
+      return this.material.isReplaceable();
+   }
+
+   public boolean getBlocksMovement(BlockAccess access, int x, int y, int z) {
+      return !this.material.isReachable();
+   }
+
+   public float getBlockHardness(AbstractWorld world, int x, int y, int z) {
+      return this.hardness;
+   }
+
+   public float getExplosionResistance(Entity exploder) {
+      return this.resistance / 5.0F;
+   }
+
+   /**
+    * The share of the block broken per tick: 0 for an unbreakable block (negative hardness),
+    * otherwise the player's dig speed over hardness, a hundredth of that when the player cannot
+    * harvest it and a thirtieth when it can.
+    */
+   public float getPlayerRelativeBlockHardness(AbstractCombatEntity player, AbstractWorld world, int x, int y, int z) {
+      float hardness = this.getBlockHardness(world, x, y, z);
+      if (hardness < 0.0F) {
+         return 0.0F;
+      }
+      return !player.canHarvestBlock(this) ? player.getDigSpeed(this) / hardness / 100.0F : player.getDigSpeed(this) / hardness / 30.0F;
+   }
+
+   public void register(KeyedLookup lookup) {
+      this.icon = lookup.resolve(this.getDescriptionId());
+   }
+
+   public BlockStateValue getSubItem(int side, int meta) {
+      return this.icon;
+   }
+
+   /**
+    * 16777215 is white, which leaves the texture untinted.
+    */
+   public int getColorMultiplier(BlockAccess access, int x, int y, int z) {
+      return 16777215;
+   }
+
+   public int getMapColor(int meta) {
+      return 0;
+   }
+
+   /**
+    * A side is drawn unless the block beyond it is an opaque cube; the side offsets run
+    * down, up, north, south, west, east.
+    */
+   public boolean shouldSideBeRendered(BlockAccess access, int x, int y, int z, int side) {
+      if (side == 0 && this.minY > 0.0D || side == 1 && this.maxY < 1.0D || side == 2 && this.minZ > 0.0D || side == 3 && this.maxZ < 1.0D || side == 4 && this.minX > 0.0D || side == 5 && this.maxX < 1.0D) {
+         return true;
+      }
+      Block3 neighbor = access.getBlock(x, y, z);
+      return neighbor == null || !neighbor.isOpaqueCube();
+   }
+
+   public void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+   }
+
+   public void setBlockBoundsForItemRender() {
+   }
+
+   /**
+    * The bounds placed at the position; a subclass returns null for a block nothing collides
+    * with.
+    */
+   public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
+      return BoundingBox2.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+   }
+
+   public BoundingBox2 getSelectedBoundingBox(AbstractWorld world, int x, int y, int z) {
+      return BoundingBox2.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+   }
+
+   /**
+    * Adds the collision box to the list when it touches the mask.
+    */
+   public void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
+      BoundingBox2 box = this.getCollisionBoundingBox(world, x, y, z);
+      if (box != null && mask.intersects(box)) {
+         list.add(box);
+      }
+   }
+
+   /**
+    * The hit of the segment from start to end with the bounds at the position, or null.
+    */
+   public HitResult rayTrace(AbstractWorld world, int x, int y, int z, Vec3 start, Vec3 end) {
+      this.setBlockBoundsBasedOnState(world, x, y, z);
+      HitResult hit = this.getSelectedBoundingBox(world, x, y, z).clip(start, end);
+      return hit == null ? null : new HitResult(x, y, z, hit.bottom, hit.offset);
+   }
+
+   public boolean canCollideCheck(int meta, boolean hitIfLiquid) {
+      return this.isCollidable();
+   }
+
+   public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
+      return world.getBlockStateAt(x, y, z).material.isReplaceable();
+   }
+
+   public boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
+      return this.canPlaceBlockAt(world, x, y, z);
+   }
+
+   public boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
+      return true;
+   }
+
+   /**
+    * Returns the metadata the new block gets.
+    */
+   public int onBlockPlaced(AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+      return meta;
+   }
+
+   public void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+   }
+
+   public void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+   }
+
+   /**
+    * Runs when the block at the position is replaced or removed; block and meta are the old ones.
+    */
+   public void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
+   }
+
+   public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
+   }
+
+   public boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+      return false;
+   }
+
+   public void onBlockClicked(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player) {
+   }
+
+   public void onEntityWalking(AbstractWorld world, int x, int y, int z, Entity entity) {
+   }
+
+   public void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
+   }
+
+   public void onFallenUpon(AbstractWorld world, int x, int y, int z, Entity entity, float distance) {
+   }
+
+   public void addVelocityToEntity(AbstractWorld world, int x, int y, int z, Entity entity, Vec3 velocity) {
+   }
+
+   /**
+    * Scheduled ticks, and random ticks for a block that ticksRandomly.
+    */
+   public void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
+   }
+
+   public void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
+   }
+
+   /**
+    * Ticks between a scheduled update and the next.
+    */
+   public int tickRate(AbstractWorld world) {
+      return 10;
+   }
+
+   public boolean canProvidePower() {
+      return false;
+   }
+
+   public int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
+      return 0;
+   }
+
+   public int getStrongPower(BlockAccess access, int x, int y, int z, int side) {
+      return 0;
+   }
+
+   public boolean hasComparatorInputOverride() {
+      return false;
+   }
+
+   public boolean hasTileEntity() {
+      return this.isContainer;
+   }
+
+   public Projectile getItemDropped(int meta, Random random, int fortune) {
+      return Projectile.fromSource(this);
+   }
+
+   public int quantityDropped(Random random) {
+      return 1;
+   }
+
+   public int quantityDroppedWithBonus(int fortune, Random random) {
+      return this.quantityDropped(random);
+   }
+
+   public int damageDropped(int meta) {
+      return 0;
+   }
+
+   /**
+    * The item a pick on the block gives.
+    */
+   public Projectile getItem(AbstractWorld world, int x, int y, int z) {
+      return Projectile.fromSource(this);
+   }
+
+   public int getDamageValue(AbstractWorld world, int x, int y, int z) {
+      return this.damageDropped(world.getBlockMetadata(x, y, z));
+   }
+
+   /**
+    * The stacks for one item per kind this block has; a single kind by default.
+    */
+   public void getSubBlocks(Projectile item, Object tab, List list) {
+      list.add(new ItemStack(item, 1, 0));
+   }
+
+   public ArrayList getDrops(AbstractWorld world, int x, int y, int z, int meta, int fortune) {
+      ArrayList drops = new ArrayList();
+      int count = this.quantityDroppedWithBonus(fortune, world.rand);
+      for (int i = 0; i < count; ++i) {
+         Projectile item = this.getItemDropped(meta, world.rand, fortune);
+         if (item != null) {
+            drops.add(new ItemStack(item, 1, this.damageDropped(meta)));
+         }
+      }
+      return drops;
+   }
+
+   public final void dropBlockAsItem(AbstractWorld world, int x, int y, int z, int meta, int fortune) {
+      this.dropBlockAsItemWithChance(world, x, y, z, meta, 1.0F, fortune);
+   }
+
+   /**
+    * Each drop is spawned with the given chance; the remote side spawns nothing.
+    */
+   public void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int meta, float chance, int fortune) {
+      if (world.isRemote) {
+         return;
+      }
+      for (Object stack : this.getDrops(world, x, y, z, meta, fortune)) {
+         if (world.rand.nextFloat() <= chance) {
+            this.dropItemStack(world, x, y, z, (ItemStack)stack);
+         }
+      }
+   }
+
+   /**
+    * Spawns the stack near the middle of the block, offset at random by up to 0.35 from the
+    * centre on each axis.
+    */
+   public void dropItemStack(AbstractWorld world, int x, int y, int z, ItemStack stack) {
+      if (world.isRemote) {
+         return;
+      }
+      float spread = 0.7F;
+      double dx = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+      double dy = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+      double dz = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+      ItemEntity drop = new ItemEntity(world, x + dx, y + dy, z + dz, stack);
+      drop.pickupDelay = 10;
+      world.addEntity(drop);
+   }
+
+   /**
+    * Runs after a player broke the block: its drops fall as for any other break.
+    */
+   public void harvestBlock(AbstractWorld world, AbstractCombatEntity player, int x, int y, int z, int meta) {
+      this.dropBlockAsItem(world, x, y, z, meta, 0);
+   }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * One dimension of the integrated server. On top of the shared world it keeps the server's chunk
+ * provider, the entity tracker that tells players about entities near them, the map of which
+ * player sees which chunk, and the block updates scheduled for later ticks.
+ */
+public class ConfigSource extends AbstractWorld {
+    /**
+     * At most this many scheduled updates run in one tick; the rest wait for the next.
+     */
+    private static int maxUpdatesPerTick = 1000;
+    public MinecraftServer server;
+    public EntityTracker2 entityTracker;
+    public FogOfWarMap playerManager;
+    /**
+     * Set by getChunkProvider while the shared world is still being built, so it has no
+     * initializer here.
+     */
+    public Renderer2 chunkProviderServer;
+    /**
+     * Chunks are written to disk only while this is set; the save-off command clears it.
+     */
+    public boolean saveEnabled = true;
+    // The scheduled updates, kept twice: the set answers whether an update is already pending,
+    // the tree hands them out by due time. pendingThisTick holds those running in the current
+    // tick. WorldChunkTracker finds these three by type, in this order.
+    private Set pendingTickSet = new HashSet();
+    private TreeSet pendingTickTree = new TreeSet();
+    private List pendingThisTick = new ArrayList();
+
+    public ConfigSource(MinecraftServer server, ResourceStorage storage, String name, int dimension, WorldSettings settings, Profiler profiler) {
+        super(storage, name, settings, WorldProvider.createProvider(dimension), profiler);
+        this.server = server;
+        this.entityTracker = new EntityTracker2(this);
+        this.playerManager = new FogOfWarMap(this);
+    }
+
+    @Override
+    public WorldAccess getChunkProvider() {
+        this.chunkProviderServer = new Renderer2(this, this.chunkCache.load(this.worldSettings), this.worldSettings.createCloudRenderer());
+        return this.chunkProviderServer;
+    }
+
+    /**
+     * The loaded entity with this id, or null.
+     */
+    @Override
+    public Entity getChunkByIndex(int id) {
+        for (int i = 0; i < this.entities.size(); ++i) {
+            Entity entity = (Entity) this.entities.get(i);
+            if (entity.entityId == id) {
+                return entity;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * How many chunks around a player the player is sent, as the player manager keeps it.
+     */
+    @Override
+    public int getHeight2() {
+        return this.playerManager.radius;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        this.setWorldTime(this.getWorldTime() + 1L);
+        this.tickWorld();
+        this.runScheduledUpdates();
+        this.playerManager.update();
+    }
+
+    /**
+     * Schedules an update of the block at x, y, z in delay ticks. A block that already has an
+     * update pending at that spot keeps the earlier one.
+     */
+    public void scheduleBlockUpdate(int x, int y, int z, Block3 block, int delay) {
+        ScheduledTick2 entry = new ScheduledTick2(x, y, z, block);
+        entry.scheduledTime = this.getWorldTime() + delay;
+        if (!this.pendingTickSet.contains(entry)) {
+            this.pendingTickSet.add(entry);
+            this.pendingTickTree.add(entry);
+        }
+    }
+
+    /**
+     * Runs the updates that are due, oldest first, skipping those whose surroundings are not
+     * loaded, and drops the updates of blocks that have changed since they were scheduled.
+     */
+    private void runScheduledUpdates() {
+        int count = Math.min(this.pendingTickTree.size(), maxUpdatesPerTick);
+        for (int i = 0; i < count; ++i) {
+            ScheduledTick2 entry = (ScheduledTick2) this.pendingTickTree.first();
+            if (entry.scheduledTime > this.getWorldTime()) {
+                break;
+            }
+
+            this.pendingTickTree.remove(entry);
+            this.pendingTickSet.remove(entry);
+            this.pendingThisTick.add(entry);
+        }
+
+        Iterator iterator = this.pendingThisTick.iterator();
+        while (iterator.hasNext()) {
+            ScheduledTick2 entry = (ScheduledTick2) iterator.next();
+            iterator.remove();
+            if (this.isAreaLoaded(entry.x, entry.y, entry.z, 8) && this.getBlockStateAt(entry.x, entry.y, entry.z) == entry.block) {
+                entry.block.randomTick(this, entry.x, entry.y, entry.z, this.rand);
+            }
+        }
+    }
+
+    /**
+     * The scheduled updates inside the chunk or up to two blocks outside it, or null when there are
+     * none. With remove set they are taken out of the schedule, as when the chunk is saved.
+     */
+    @Override
+    public List getPendingTicks(Chunk chunk, boolean remove) {
+        IntPair pos = chunk.getChunkPos();
+        int minX = (pos.first << 4) - 2;
+        int maxX = minX + 16 + 2;
+        int minZ = (pos.second << 4) - 2;
+        int maxZ = minZ + 16 + 2;
+        ArrayList result = null;
+        Iterator iterator = this.pendingTickTree.iterator();
+        while (iterator.hasNext()) {
+            ScheduledTick2 entry = (ScheduledTick2) iterator.next();
+            if (entry.x >= minX && entry.x < maxX && entry.z >= minZ && entry.z < maxZ) {
+                if (remove) {
+                    this.pendingTickSet.remove(entry);
+                    iterator.remove();
+                }
+
+                if (result == null) {
+                    result = new ArrayList();
+                }
+
+                result.add(entry);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * The block entities whose position lies in the box from the first corner (inclusive) to the
+     * second (exclusive).
+     */
+    public List getTileEntitiesInRange(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        ArrayList result = new ArrayList();
+        for (int i = 0; i < this.tileEntities.size(); ++i) {
+            WorldTileEntity tile = (WorldTileEntity) this.tileEntities.get(i);
+            if (tile.posX >= minX && tile.posY >= minY && tile.posZ >= minZ && tile.posX < maxX && tile.posY < maxY && tile.posZ < maxZ) {
+                result.add(tile);
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class EntityPairNode extends WrappedNode
+{
+	private Object beanInfoHolder;
+	private Entity entity;
+	private FieldWriteHelper fieldWriter;
+	private EncryptionRequest encryptionRequest;
+	private Object textureBinder;
+	
+	
+	public EntityPairNode(String name, Entity wrapped, Entity entity)
+	{
+		super(name, wrapped);
+		this.entity = entity;
+	}
+	
+	@Override
+	public final FluentNodeList resolve(LivingEntity target)
+	{
+		FluentNodeList rootNode;
+		// The parent entity's root node is preferred; the wrapped one is used only when there is
+		// no parent.
+		rootNode = this.entity == null ? this.wrapped.getRootNode() 
+				: this.entity.getRootNode();
+		ItemStack heldItem = this.entity instanceof LivingEntity 
+				? ((LivingEntity)this.entity).getHeldItemStack() : null;
+		String localEntry = ClientStrings.stringTable[307] + this.name;
+		String key = localEntry + ClientStrings.stringTable[308];
+		// The suffixed key with item data is used only for a living parent holding a named item
+		// and a defined key.
+		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isDefined(key))
+			return new FormattedText(key, target.getRootNode(), rootNode, 
+					heldItem.serializeToJson());
+		return new FormattedText(localEntry, target.getRootNode(), 
+				rootNode);
+	}
+	
+	@Override
+	public final Entity getWrapped()
+	{
+		return this.wrapped;
+	}
+	
+	/**
+	 * May return null.
+	 */
+	@Override
+	public final Entity getParent()
+	{
+		return this.entity;
+	}
+}

@@ -1,0 +1,753 @@
+package unnamed;
+
+public class MotionEntity extends AbstractSkinPlayer {
+	public DisplayState displayState;
+	public DisplayWindow displayWindow;
+
+	private ToggleStateUpdater toggleUpdater;
+
+	private ClassLoaderHelper classLoader;
+
+	public float heldItemAnimation;
+
+	private int swingTicks;
+
+	private int attackCooldown2;
+
+	private int sneakTicks;
+
+	private SmoothedValue smoothPitch;
+
+	private SmoothedValue smoothYaw;
+
+	public float smoothedX, prevSmoothedX;
+
+	public float prevSwingAmount;
+
+	private SeasonalFlyer prevCameraPitch;
+	private SmoothedValue sneaking;
+
+	public MotionEntity(DisplayWindow dx, AbstractWorld world, PlayerProfileEntry entry, int spawn) {
+		super(world, entry.toGameProfile());
+		new SmoothedValue();
+		new SmoothedValue();
+		new SmoothedValue();
+		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().inputHandler);
+		this.displayWindow = dx;
+
+		this.startOpen = spawn;
+	}
+
+	public float posX3, prevPosX3, swingProgress2;
+
+	@Override
+	public final boolean isInteractable() {
+		return true;
+	}
+
+	@Override
+	public void onUpdate() {
+		// With the mod enabled, input goes through ToggleStateUpdater and this branch returns
+		// early. The rest of the method is the unmodded path.
+		if (ClientContext.getInstance().modManager.toggleSprintMod.enabled) {
+			if (sneakTicks > 0) {
+				sneakTicks--;
+
+				if (sneakTicks == 0) {
+					setSneaking(false);
+				}
+			}
+
+			if (attackCooldown2 > 0) {
+				attackCooldown2--;
+			}
+			// Stored before the change so the last two values can be interpolated.
+			prevSwingAmount = swingProgress2;
+
+			if (this.inPortal) {
+				if (this.displayWindow.playerStateHolder != null) {
+					this.displayWindow.sendPacket((WidgetScreen) null);
+				}
+
+				// The sound plays only on the tick the effect starts from exactly zero.
+				if (this.swingProgress2 == 0f) {
+					displayWindow.soundHandler.playSound(ProjectileEntity.create(
+							new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+				}
+
+				// Reaches 1 after 80 portal ticks. Under long nausea it takes 150 ticks, and
+				// otherwise it falls back to 0 in 20 ticks.
+				swingProgress2 += 1 / 80f;
+
+				if (this.swingProgress2 >= 1.0f) {
+					this.swingProgress2 = 1.0f;
+				}
+
+				// Cleared every tick, so the portal must set it again to keep the effect growing.
+				this.inPortal = false;
+			} else if (this.hasEffect(ItemDef.nausea)
+					&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
+				this.swingProgress2 += 1 / 150f;
+
+				if (this.swingProgress2 > 1) {
+					this.swingProgress2 = 1;
+				}
+			} else {
+				if (this.swingProgress2 > 0) {
+					this.swingProgress2 -= 1 / 20f;
+				}
+
+				if (this.swingProgress2 < 0) {
+					this.swingProgress2 = 0;
+				}
+			}
+
+			if (portalCooldown > 0) {
+				portalCooldown--;
+			}
+
+			// Both values are read before the input update so that a new jump or forward press can
+			// be seen as a change within this tick. Reading them afterwards would break double-tap
+			// sprint and the flight toggle.
+			boolean original = displayState.flagA;
+
+			boolean groundedOriginal = displayState.scaleX >= 0.8F;
+
+			ToggleStateUpdater.updateFrame(displayWindow, (MovementInputFromKeys) displayState, this);
+
+			// While walking, strafe and forward input are cut to 20% and the double-tap window is
+			// cancelled.
+			if (this.isWalking() && !this.isFrozen()) {
+				displayState.scaleY *= 0.2F;
+				displayState.scaleX *= 0.2F;
+				attackCooldown2 = 0;
+			}
+
+			if (this.displayState.flagB && this.ySize < 0.2f) {
+				this.ySize = 0.2f;
+			}
+
+			// Probes the four corners of the player, 0.35 of handWidth out from the centre and
+			// half a block above the feet.
+			isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+			isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
+			isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
+			isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+
+			// Food above 6 or active flight permits sprinting. The unmodded path checks
+			// allowFlying instead of isFlying.
+			boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.capabilities.isFlying;
+			// False only when the mod is enabled and its toggleSprint option is on.
+			boolean flyingAllowed = !(ClientContext.getInstance().modManager.toggleSprintMod.enabled
+					&& (Boolean) ToggleSprintMod.toggleSprint.value);
+			boolean doubleTap = (Boolean) ToggleSprintMod.doubleTapSprint.value;
+			boolean sprint = ToggleSprintMod.sprintState;
+
+			if (flyingAllowed) {
+				// The first forward press on the ground opens a 7-tick window. A second press
+				// inside it, or holding the sprint key, starts sprinting.
+				if ((Boolean) ToggleSprintMod.doubleTapSprint.value && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
+							&& !this.hasEffect(ItemDef.blindness)) {
+						if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
+							attackCooldown2 = 7;
+						} else {
+							setSneaking(true);
+							ToggleStateUpdater.setSprintState(true, false);
+						}
+					}
+				}
+
+				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
+						&& !this.hasEffect(ItemDef.blindness)
+						&& this.displayWindow.inputHandler.sprintKey.pressed) {
+					setSneaking(true);
+					ToggleStateUpdater.setSprintState(true, false);
+				}
+			} else {
+				boolean sprintToggled = ToggleStateUpdater.sprintToggled;
+
+				// In toggle mode, sprint follows the toggled state every tick unless sneak is
+				// toggled.
+				if (hasClimbingEquipped && !isWalking() && !hasEffect(ItemDef.blindness) && !ToggleStateUpdater.sneakToggled) {
+					if (doubleTap) {
+						if (!this.getFlag(3)) {
+							setSneaking(sprintToggled);
+						}
+					} else {
+						setSneaking(sprintToggled);
+					}
+				}
+
+				// Double-tap while sprint is not toggled: the second press within 7 ticks turns
+				// sprint on through the updater and closes the window.
+				if (doubleTap && !sprintToggled && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking() && !this.hasEffect(ItemDef.blindness)) {
+						if (this.attackCooldown2 == 0) {
+							attackCooldown2 = 7;
+						} else {
+							setSneaking(true);
+							ToggleStateUpdater.setSprintState(true, true);
+							attackCooldown2 = 0;
+						}
+					}
+				}
+			}
+
+			// Sprinting stops when forward input drops below 0.8, the player collides
+			// horizontally, or the food and flight check fails.
+			if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.collidedHorizontally || !hasClimbingEquipped)) {
+				setSneaking(false);
+				if (ToggleStateUpdater.sneakToggled || flyingAllowed || ToggleStateUpdater.sprintKeyHeld || this.isFrozen()) {
+					ToggleStateUpdater.setSprintState(false, false);
+				}
+			}
+
+			if ((Boolean) ToggleSprintMod.flyBoost.value && this.capabilities.isFlying
+					&& this.displayWindow.inputHandler.sprintKey.pressed && this.capabilities.isCreativeMode) {
+				// With a boost of 2, fly speed becomes 0.1 and each held vertical key adds 0.3.
+				// The 0.15 added further down comes on top, for 0.45 per tick.
+				this.capabilities.flySpeed = 0.05F * (Float) ToggleSprintMod.flyBoostAmount.value;
+
+				if (this.displayState.flagB) {
+					motionY -= 0.15 * ((Float) ToggleSprintMod.flyBoostAmount.value).floatValue();
+				}
+
+				if (this.displayState.flagA) {
+					motionY += 0.15 * ((Float) ToggleSprintMod.flyBoostAmount.value).floatValue();
+				}
+			} else {
+				// Restores the default fly speed once the boost conditions no longer hold.
+				if (this.capabilities.flySpeed != 0.05f) {
+					this.capabilities.flySpeed = 0.05f;
+				}
+			}
+
+			// A second jump press while flyToggleTimer is nonzero flips flight and sends the new
+			// abilities.
+			if (this.capabilities.allowFlying && !original && displayState.flagA) {
+				if (flyToggleTimer == 0) {
+					flyToggleTimer = 7;
+				} else {
+					this.capabilities.isFlying = !this.capabilities.isFlying;
+					this.sendAbilities();
+					flyToggleTimer = 0;
+				}
+			}
+
+			if (this.capabilities.isFlying) {
+				if (this.displayState.flagB) {
+					motionY -= 0.15;
+				}
+				if (this.displayState.flagA) {
+					motionY += 0.15;
+				}
+			}
+
+			if (this.isRiding()) {
+				if (swingTicks < 0) {
+					swingTicks++;
+
+					if (swingTicks == 0) {
+						heldItemAnimation = 0;
+					}
+				}
+
+				if (original && !displayState.flagA) {
+					swingTicks -= 10;
+					// The negative count holds the value for 10 ticks. Once it climbs back to 0,
+					// the animation is reset.
+					swingTicks = -10;
+					ClientNetHandler connection = ((MotionEntity) this).connection;
+					// The strength is sent as a percentage, so a full 1.0 goes out as 100.
+					connection.sendPacket(new EntityActionPacket(this, 6, (int) (heldItemAnimation * 100)));
+				} else if (original || !displayState.flagA) {
+					if (original) {
+						swingTicks++;
+						// Rises by 0.1 per tick to 1.0 at tick 10, then decays toward 0.8. Tick 11
+						// gives 0.9 and tick 29 gives 0.81.
+						heldItemAnimation = swingTicks < 10 ? swingTicks * 0.1f : 0.8f + 2f / (swingTicks - 9) * 0.1f;
+					}
+				} else {
+					swingTicks = 0;
+					heldItemAnimation = 0;
+				}
+			} else {
+				heldItemAnimation = 0;
+			}
+
+			super_onUpdate();
+
+			// Touching the ground always ends flight.
+			if (this.onGround && this.capabilities.isFlying) {
+				this.capabilities.isFlying = false;
+				this.sendAbilities();
+			}
+			return;
+		}
+
+		if (sneakTicks > 0) {
+			sneakTicks--;
+
+			if (sneakTicks == 0) {
+				setSneaking(false);
+			}
+		}
+
+		if (attackCooldown2 > 0) {
+			attackCooldown2--;
+		}
+		prevSwingAmount = swingProgress2;
+
+		if (this.inPortal) {
+			if (this.displayWindow.playerStateHolder != null) {
+				this.displayWindow.sendPacket((WidgetScreen) null);
+			}
+
+			if (this.swingProgress2 == 0f) {
+				this.displayWindow.soundHandler.playSound(ProjectileEntity.create(
+						new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+			}
+
+			swingProgress2 += 1 / 80f;
+
+			if (this.swingProgress2 >= 1.0f) {
+				this.swingProgress2 = 1.0f;
+			}
+
+			this.inPortal = false;
+		} else if (this.hasEffect(ItemDef.nausea)
+				&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
+			this.swingProgress2 += 1 / 150f;
+
+			if (this.swingProgress2 > 1) {
+				this.swingProgress2 = 1;
+			}
+		} else {
+			if (this.swingProgress2 > 0) {
+				this.swingProgress2 -= 1 / 20f;
+			}
+
+			if (this.swingProgress2 < 0) {
+				this.swingProgress2 = 0;
+			}
+		}
+
+		if (portalCooldown > 0) {
+			portalCooldown--;
+		}
+
+		// Captured before displayState.update() for the same press checks as the modded path.
+		boolean original = displayState.flagA;
+
+		boolean groundedOriginal = displayState.scaleX >= 0.8F;
+
+		displayState.update();
+
+		if (this.isWalking() && !this.isFrozen()) {
+			displayState.scaleY *= 0.2F;
+			displayState.scaleX *= 0.2F;
+			attackCooldown2 = 0;
+		}
+
+		if (this.displayState.flagB && this.ySize < 0.2f) {
+			this.ySize = 0.2f;
+		}
+
+		isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+		isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
+		isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
+		isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+
+		boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.capabilities.allowFlying;
+
+		if (this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
+			if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
+					&& !this.hasEffect(ItemDef.blindness)) {
+				if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
+					attackCooldown2 = 7;
+				} else {
+					setSneaking(true);
+				}
+			}
+		}
+
+		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
+				&& !this.hasEffect(ItemDef.blindness)
+				&& this.displayWindow.inputHandler.sprintKey.pressed) {
+			setSneaking(true);
+		}
+
+		if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.collidedHorizontally || !hasClimbingEquipped)) {
+			setSneaking(false);
+		}
+
+		if (this.capabilities.allowFlying && !original && displayState.flagA) {
+			if (flyToggleTimer == 0) {
+				flyToggleTimer = 7;
+			} else {
+				this.capabilities.isFlying = !this.capabilities.isFlying;
+				this.sendAbilities();
+				flyToggleTimer = 0;
+			}
+		}
+
+		if (this.capabilities.isFlying) {
+			if (this.displayState.flagB) {
+				motionY -= 0.15;
+			}
+			if (this.displayState.flagA) {
+				motionY += 0.15;
+			}
+		}
+
+		if (this.isRiding()) {
+			if (swingTicks < 0) {
+				swingTicks++;
+
+				if (swingTicks == 0) {
+					heldItemAnimation = 0;
+				}
+			}
+
+			if (original && !displayState.flagA) {
+				swingTicks = -10;
+				onSneakEnd();
+			} else if (original || !displayState.flagA) {
+				if (original) {
+					swingTicks++;
+					// Same curve as the modded path: linear up to 1.0 at tick 10, then 0.8 plus
+					// 0.2 divided by the ticks past 9.
+					heldItemAnimation = swingTicks < 10 ? swingTicks * 0.1f : 0.8f + 2f / (swingTicks - 9) * 0.1f;
+				}
+			} else {
+				swingTicks = 0;
+				heldItemAnimation = 0;
+			}
+		} else {
+			heldItemAnimation = 0;
+		}
+
+		super.onUpdate();
+
+		if (this.onGround && this.capabilities.isFlying) {
+			this.capabilities.isFlying = false;
+			this.sendAbilities();
+		}
+	}
+
+	public void onSneakEnd() {
+	}
+
+	@Override
+	public void tickPlayer() {
+		super.tickPlayer();
+
+		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {
+			DisplayWindow.getInstance().displayHandler.tickDisplay();
+		}
+
+		this.displayWindow.sendPacket((WidgetScreen) null);
+	}
+
+	public final boolean isRiding() {
+		// True only when the rider is a PetAnimal.
+		if (this.riddenByEntity != null && this.riddenByEntity instanceof PetAnimal) {
+			return true;
+		}
+
+		return false;
+	}
+
+	public final float getSpeedMultiplier() {
+		float multi = 1.0f;
+
+		if (this.capabilities.isFlying) {
+			multi = 1.1f;
+		}
+
+		// Averages the attribute speed relative to walkSpeed with 1. Speed 0.13 and walkSpeed 0.1
+		// give 1.15, or 1.265 while flying.
+		float speedTotal = (float) (multi * ((this.getAttribute(EntityAttributes.movementSpeed).getValue() / this.capabilities.walkSpeed + 1.0) / 2.0));
+
+		// A zero walkSpeed or a non-finite result falls back to 1.
+		if (this.capabilities.walkSpeed == 0f || Float.isNaN(speedTotal) || Float.isInfinite(speedTotal)) {
+			speedTotal = 1;
+		}
+
+		if (this.isWalking()) {
+			if (heldStack.item == DropTypes.BOW) {
+				// Drawing a bow slows the player quadratically. After 10 ticks the amount is 0.25
+				// and the factor is 0.9625; from 20 ticks on the factor is 0.85.
+				float useAmount = getItemUseCount() / 20F;
+
+				if (useAmount > 1.0F) {
+					useAmount = 1F;
+				} else {
+					useAmount *= useAmount;
+				}
+
+				speedTotal *= 1.0F - useAmount * 0.15F;
+			}
+		}
+
+		return speedTotal;
+	}
+
+	private boolean isSolidAt(int x, int y, int z) {
+		return this.worldObj.getBlockAt(x, y, z).isSolid();
+	}
+
+	@Override
+	public final void setSneaking(boolean sneak) {
+		super.setSneaking(sneak);
+		// A sprint set here lasts 600 ticks unless renewed. onUpdate counts it down and clears it
+		// at zero.
+		sneakTicks = sneak ? 600 : 0;
+	}
+
+	@Override
+	public final void openCrafting(int x, int y, int z) {
+		this.displayWindow.sendPacket(new CraftingScreen(this.inventory, this.worldObj, x, y, z));
+	}
+
+	@Override
+	public final void copyFrom() {
+		super.copyFrom();
+
+		this.moveStrafing = this.displayState.scaleY;
+		this.moveForward = this.displayState.scaleX;
+		this.isJumping = this.displayState.flagA;
+		this.prevPosX3 = this.posX3;
+		this.prevSmoothedX = this.smoothedX;
+		// Each tick closes half the gap to the real rotation, so a move from 0 toward 40 goes 20,
+		// 30, 35.
+		this.smoothedX = (float) (this.smoothedX + (this.rotationPitch - this.smoothedX) * 0.5);
+		this.posX3 = (float) (this.posX3 + (this.rotationYaw - this.posX3) * 0.5);
+	}
+
+	@Override
+	public final void printMessage(FluentNodeList list) {
+		InGameHud dispatcher = this.displayWindow.dispatcher;
+		ChatPanel chat = dispatcher.chatGui;
+		chat.printMessage(list, 0);
+	}
+
+	@Override
+	public final boolean isSwimming() {
+		// Holding flagB counts only while isSleeping2 is false.
+		if (this.displayState.flagB && !this.isSleeping2) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public final void playSound(String sound, float volume, float pitch) {
+		this.worldObj.playSound(this.posX, this.posY - this.yOffset, this.posZ, sound, volume, pitch, false);
+	}
+
+	@Override
+	public final void sendAnimation(ChestInventory animationpacket) {
+		this.displayWindow.sendPacket(new ContainerScreen(this.inventory, animationpacket));
+	}
+
+	public void updateHealth(float var1) {
+		// Positive when health drops. Going from 20 to 14 records 6 damage and starts the full
+		// hurt animation.
+		float damage = this.getHealthValue() - var1;
+
+		if (damage <= 0) {
+			this.onHurtDamage(var1);
+
+			// A rise in health gives half the hurt time, and an unchanged value gives none.
+			if (damage < 0) {
+				this.hurtTime = this.maxHealthTicks / 2;
+			}
+		} else {
+			this.lastDamage = damage;
+			this.onHurtDamage(this.getHealthValue());
+			this.hurtTime = this.maxHealthTicks;
+			this.setLiving(DamageSource.generic, damage);
+			this.hurtDirection = 10;
+			this.hurtTimer = 10;
+		}
+	}
+
+	@Override
+	public final void sendEntityEvent(PetAnimal event, ItemContainer status) {
+		this.displayWindow.sendPacket(new HorseScreen(this.inventory, status, event));
+	}
+
+	@Override
+	public final void sendSlottedTick(ChunkSource tickpacket) {
+		this.displayWindow.sendPacket(new CustomSelectionScreen(this.inventory, tickpacket));
+	}
+
+	public final float getHeldItemAnimation() {
+		return this.heldItemAnimation;
+	}
+
+	@Override
+	public final void sendBlockUpdate(int var2, int var3, int var4) {
+		this.displayWindow.sendPacket(new AnvilScreen(this.inventory, this.worldObj, var2, var3, var4));
+	}
+
+	@Override
+	public final void sendPiece(SignBlock piece) {
+		this.displayWindow.sendPacket(new SignBlockScreen(this.inventory, piece));
+	}
+
+	@Override
+	public final void sendSign(int var2, int var3, int var4, String text) {
+		this.displayWindow.sendPacket(new EnchantmentScreen(this.inventory, this.worldObj, var2, var3, var4, text));
+	}
+
+	@Override
+	public final void sendFluentList(FluentNodeList list) {
+		ChatPanel chat = this.displayWindow.dispatcher.chatGui;
+		chat.printMessage(list, 0);
+	}
+
+	@Override
+	public final void sendMessageFromTo(Merchant sendingEntry, String text) {
+		this.displayWindow.sendPacket(new BookNavigationPanel(this.inventory, sendingEntry, this.worldObj, text));
+	}
+
+	@Override
+	public final void sendEvent(SlottedTickingNode event) {
+		this.displayWindow.sendPacket(new FurnaceScreen(this.inventory, event));
+	}
+
+	@Override
+	public final void sendEvent(NodeStore event) {
+		this.displayWindow.sendPacket(new ChestGui(this.inventory, event));
+	}
+
+	@Override
+	public final void sendFrame(AbstractParticleEmitter var2) {
+		this.displayWindow.sendPacket(new ChestGui(this.inventory, var2));
+	}
+
+	@Override
+	public final void sendTileData(WorldTileEntity tile) {
+		WorldTileEntity tileEntity = tile;
+
+		// Other block entity types open nothing.
+		if (tileEntity instanceof SignBlockEntity) {
+			this.displayWindow.sendPacket(new NameEntryScreen((SignBlockEntity) tileEntity));
+		} else if (tileEntity instanceof DelegatingComponent) {
+			this.displayWindow.sendPacket(new CommandBlockScreen(((DelegatingComponent) tileEntity).helper));
+		}
+	}
+
+	@Override
+	public final void sendStatus(ItemContainer var2) {
+		this.displayWindow.sendPacket(new Background(this.inventory, var2));
+	}
+
+	@Override
+	public final void sendStack(ItemStack var2) {
+		ItemStack stack = var2;
+		Projectile item = stack.item;
+
+		// Other items open nothing.
+		if (item == DropTypes.ATTACK) {
+			this.displayWindow.sendPacket(new BookEditScreen(this, stack, false));
+		} else if (item == DropTypes.USE) {
+			this.displayWindow.sendPacket(new BookEditScreen(this, stack, true));
+		}
+	}
+
+	@Override
+	public final void sendData(AbstractRollingLog var2) {
+		this.displayWindow.sendPacket(new CommandBlockScreen(var2));
+	}
+
+	@Override
+	public final void spawnParticle(Entity entity) {
+		BurstParticle2 effect = new BurstParticle2(this.displayWindow.worldRenderer, entity, NamePool.values[944]);
+		this.displayWindow.particleManager.addEffect(effect);
+	}
+
+	@Override
+	public final void sendTimedEvent(Entity entity) {
+		this.displayWindow.particleManager.addEffect(new BurstParticle2(this.displayWindow.worldRenderer, entity));
+	}
+
+	@Override
+	public final void sendEntityUpdate(Entity idk, int tick) {
+		this.displayWindow.particleManager.addEffect(new PickupParticle(this.displayWindow.worldRenderer, idk, this, -0.5F));
+	}
+
+	@Override
+	public final boolean isSwimming(double x, double y, double z) {
+		int w = MathHelper.floorDouble(x);
+		int s = MathHelper.floorDouble(y);
+		int a = MathHelper.floorDouble(z);
+		double x2 = x - w;
+		double z2 = z - a;
+		if (isSolidAt(w, s, a) || isSolidAt(w, s + 1, a)) {
+			boolean isNotWestOpen = (!(isSolidAt(w - 1, s, a)) && !(isSolidAt(w - 1, s + 1, a)));
+			boolean isNotEastOpen = (!(isSolidAt(w + 1, s, a)) && !(isSolidAt(w + 1, s + 1, a)));
+			boolean isNotNorthOpen = (!(isSolidAt(w, s, a - 1)) && !(isSolidAt(w, s + 1, a - 1)));
+			boolean isNotSouthOpen = (!(isSolidAt(w, s, a + 1)) && !(isSolidAt(w, s + 1, a + 1)));
+			byte directionFlag = -1;
+			double maxDist = 9999D;
+
+			// The comparisons are strict, so on a tie the side tested first keeps the push. If no
+			// side is open, directionFlag stays -1 and motion is left unchanged.
+			if (isNotWestOpen && x2 < maxDist) {
+				maxDist = x2;
+				directionFlag = 0;
+			}
+			if (isNotEastOpen && 1.0D - x2 < maxDist) {
+				maxDist = 1.0D - x2;
+				directionFlag = 1;
+			}
+			if (isNotNorthOpen && z2 < maxDist) {
+				maxDist = z2;
+				directionFlag = 4;
+			}
+			if (isNotSouthOpen && 1.0D - z2 < maxDist) {
+				maxDist = 1.0D - z2;
+				directionFlag = 5;
+			}
+			float motionMod = 0.1F;
+			if (directionFlag == 0) {
+				this.motionX = -motionMod;
+			}
+			if (directionFlag == 1) {
+				this.motionX = motionMod;
+			}
+			if (directionFlag == 4) {
+				this.motionZ = -motionMod;
+			}
+			if (directionFlag == 5) {
+				this.motionZ = motionMod;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean checkCount(int var2, String var3) {
+		// True only for zero or negative counts. The string is not used.
+		if (var2 <= 0) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public final BlockPos getPosition() {
+		// Adding 0.5 before flooring rounds to the nearest block, so 10.6 maps to 11.
+		return new BlockPos(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
+	}
+
+	private void super_onUpdate() {
+		super.onUpdate();
+	}
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * As an Error it needs no throws clause and is not caught by catch (Exception).
- */
-public final class ConfigError extends Error { }
