@@ -7,7 +7,7 @@ extends LabelWidget3 {
 
     public final void resetState() {
         this.hoverText = new Setting(this, ModStrings.entries[193])
-        .named(false, true);
+        .setValue(false, true);
         this.hoverText.type = SettingType.BOOLEAN;
     }
 
@@ -47,20 +47,20 @@ extends LabelWidget3 {
      * are shown.
      */
     public final void setupTooltips() {
-        this.primaryText = new Setting(this, ModStrings.entries[194]).named(getText2(), true);
-        this.primaryText.visibleWhen = () -> (Boolean) this.hoverText.value;
+        this.primaryText = new Setting(this, ModStrings.entries[194]).setValue(getText2(), true);
+        this.primaryText.condition = () -> (Boolean) this.hoverText.value;
         this.primaryText.type = SettingType.TEXT;
         // Selectable actions with a non-empty default get that default wrapped in extra text.
         // Otherwise the default is used as is.
         if (isSelectable() && !getText2().isEmpty()) {
             this.secondaryText = new Setting(this, ModStrings.entries[195])
-            .named(StringTable2.entries[726] + getText2() + StringTable2.entries[689], true);
-            this.secondaryText.visibleWhen = () -> (!(Boolean) this.hoverText.value);
+            .setValue(StringTable2.entries[726] + getText2() + StringTable2.entries[689], true);
+            this.secondaryText.condition = () -> (!(Boolean) this.hoverText.value);
             this.secondaryText.type = SettingType.TEXT;
             return;
         }
-        this.secondaryText = new Setting(this, ModStrings.entries[195]).named(getText2(), true);
-        this.secondaryText.visibleWhen = () -> (!(Boolean) this.hoverText.value);
+        this.secondaryText = new Setting(this, ModStrings.entries[195]).setValue(getText2(), true);
+        this.secondaryText.condition = () -> (!(Boolean) this.hoverText.value);
         this.secondaryText.type = SettingType.TEXT;
     }
 

@@ -37,7 +37,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	{
 	}
 
-	public abstract RegionTester getEntry(final int p0);
+	public abstract RegionVisitor getEntry(final int p0);
 
 	public AbstractSlotList(final DisplayWindow minecraftClient, final int n, final int n2, final int n3, final int n4, final int n5)
 	{

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractTask extends TaskBase
+public abstract class AbstractTask extends ProcessBase
 {
 
 	private PistonPushRule context;
@@ -10,7 +10,7 @@ public abstract class AbstractTask extends TaskBase
 	private SwitchMapHolder handler;
 
 	/**
-	 * Passes settings straight to TaskBase with no setup of its own.
+	 * Passes settings straight to ProcessBase with no setup of its own.
 	 */
 	public AbstractTask(Object settings)
 	{

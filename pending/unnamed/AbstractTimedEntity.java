@@ -100,7 +100,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
         final ItemStack currentItemOrArmor = player.inventory.getHeldItem();
         if (currentItemOrArmor != null) {
             final ItemStack itemstack = currentItemOrArmor;
-            if (currentItemOrArmor.item == ItemList.BOW) {
+            if (currentItemOrArmor.item == DropTypes.BOW) {
                 if (!this.World3.isClient) {
                     final Class entityClass;
                     final AbstractTimedEntity abstractTimedEntity;

@@ -19,7 +19,7 @@ implements BlockAccess {
     public List entityAddQueue = new ArrayList<>();
     public List playerEntities;
     public List worldAccessors;
-    public List<WorldPlayer> players;
+    public List<AbstractCombatEntity> players;
     public Set activeChunkKeys;
     private ArrayList collidingBoxes;
     public boolean isRemote; public boolean isClient;

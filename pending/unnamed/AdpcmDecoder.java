@@ -45,7 +45,7 @@ package unnamed;
 
     // Reads the 4-bit scale; 15 is rejected.
     @Override
-    public void readHeader(BitReader reader, ReadContext context, Crc16 crc) throws HexCodeException {
+    public void readHeader(BitReader reader, FrameHeader context, Crc16 crc) throws HexCodeException {
         // Index 15 would fall past the 15-entry step tables.
         if ((scale = reader.readBits(4)) == 15) {
             throw new HexCodeException(514, null);
@@ -63,7 +63,7 @@ package unnamed;
 
     // Looks up the sample multiplier from a 6-bit index.
     @Override
-    public void decodeSamples(BitReader reader, ReadContext context) {
+    public void decodeSamples(BitReader reader, FrameHeader context) {
         if (scale != 0) {
             // A 6-bit index, so entries 0 to 63 are reachable.
             sample = stepTable[reader.readBits(6)];

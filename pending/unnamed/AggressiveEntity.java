@@ -32,7 +32,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       this.taskList.addTask(1, new BackoffScheduler(this, 1.25D, 20, 10.0F));
       this.taskList.addTask(2, new WanderTask(this, 1.0D));
       this.taskList.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
-      this.taskList.addTask(4, new SwimTask(this));
+      this.taskList.addTask(4, new ChanceTrigger(this));
       this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, EntitySelectors.attackSelector));
    }
 

@@ -401,7 +401,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         this.goalSelector.addTask(2, new RestrictSunGoal(this));
         this.goalSelector.addTask(3, new FleeSunGoal(this, 1.0D));
         this.goalSelector.addTask(5, new WanderGoal(this, 1.0D));
-        this.goalSelector.addTask(6, new WatchClosestGoal(this, AbstractCombatEntity.class, 8.0F));
+        this.goalSelector.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
         this.goalSelector.addTask(6, new SparkParticle(this));
         this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
         this.targetSelector.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));

@@ -59,24 +59,24 @@ public final class ArrayListHud extends Widget2 {
 
       this.pingTintedCells = new BooleanSetting(this, LocaleStrings.strings[437]).withDefault(Boolean.FALSE, true);
       this.pingTintedCells.type = SettingType.INTEGER;
-      // This and the other visibleWhen checks cast the controlling settings' values to Boolean, so
+      // This and the other condition checks cast the controlling settings' values to Boolean, so
       // those settings must hold a Boolean.
-      this.pingTintedCells.visibleWhen = () -> (Boolean) this.cellBackground.value;
+      this.pingTintedCells.condition = () -> (Boolean) this.cellBackground.value;
 
       this.cellColor = new BooleanSetting(this, LocaleStrings.strings[438]).withDefault(Integer.valueOf(553648127), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.cellColor.type = SettingType.INTEGER;
-      this.cellColor.visibleWhen = () -> (Boolean) this.cellBackground.value;
+      this.cellColor.condition = () -> (Boolean) this.cellBackground.value;
 
       this.selfCellColor = new BooleanSetting(this, LocaleStrings.strings[439]).withDefault(Integer.valueOf(1084882944), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfCellColor.type = SettingType.COLOR;
-      this.selfCellColor.visibleWhen = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightSelf.value;
+      this.selfCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightSelf.value;
 
       this.listedCellColor = new BooleanSetting(this, LocaleStrings.strings[440]).withDefault(Integer.valueOf(1088045651), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedCellColor.type = SettingType.COLOR;
-      this.listedCellColor.visibleWhen = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightListed.value;
+      this.listedCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightListed.value;
 
       this.backgroundColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
@@ -99,12 +99,12 @@ public final class ArrayListHud extends Widget2 {
       this.selfNameColor = new BooleanSetting(this, LocaleStrings.strings[445]).withDefault(Integer.valueOf(-3399134), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfNameColor.type = SettingType.COLOR;
-      this.selfNameColor.visibleWhen = () -> (Boolean) this.customSelfColor.value;
+      this.selfNameColor.condition = () -> (Boolean) this.customSelfColor.value;
 
       this.listedNameColor = new BooleanSetting(this, LocaleStrings.strings[446]).withDefault(Integer.valueOf(-301706), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedNameColor.type = SettingType.COLOR;
-      this.listedNameColor.visibleWhen = () -> (Boolean) this.customListedColor.value;
+      this.listedNameColor.condition = () -> (Boolean) this.customListedColor.value;
 
       new BooleanSetting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[447], true).type = SettingType.INTEGER;
 
@@ -113,44 +113,44 @@ public final class ArrayListHud extends Widget2 {
 
       this.pingAsNumber = new BooleanSetting(this, LocaleStrings.strings[449]).withDefault(Boolean.FALSE, true);
       this.pingAsNumber.type = SettingType.INTEGER;
-      this.pingAsNumber.visibleWhen = () -> (Boolean) this.showPing.value;
+      this.pingAsNumber.condition = () -> (Boolean) this.showPing.value;
 
       this.pingTextShadow = new BooleanSetting(this, LocaleStrings.strings[450]).withDefault(Boolean.TRUE, true);
       this.pingTextShadow.type = SettingType.COLOR;
-      this.pingTextShadow.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
+      this.pingTextShadow.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
       this.colorPingByValue = new BooleanSetting(this, LocaleStrings.strings[451]).withDefault(Boolean.TRUE, true);
       this.colorPingByValue.type = SettingType.COLOR;
-      this.colorPingByValue.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
+      this.colorPingByValue.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
       this.pingTextColor = new BooleanSetting(this, LocaleStrings.strings[452]).withDefault(Integer.valueOf(-171), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.pingTextColor.type = SettingType.BOOLEAN;
-      this.pingTextColor.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
+      this.pingTextColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && !(Boolean) this.colorPingByValue.value;
 
       this.goodPingColor = new BooleanSetting(this, LocaleStrings.strings[453]).withDefault(Integer.valueOf(-11141291), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.goodPingColor.type = SettingType.BOOLEAN;
-      this.goodPingColor.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
+      this.goodPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
       this.mediumPingColor = new BooleanSetting(this, LocaleStrings.strings[454]).withDefault(Integer.valueOf(-171), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.mediumPingColor.type = SettingType.BOOLEAN;
-      this.mediumPingColor.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
+      this.mediumPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
       this.highPingColor = new BooleanSetting(this, LocaleStrings.strings[455]).withDefault(Integer.valueOf(-43691), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.highPingColor.type = SettingType.BOOLEAN;
-      this.highPingColor.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
+      this.highPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
       this.veryHighPingColor = new BooleanSetting(this, LocaleStrings.strings[456]).withDefault(Integer.valueOf(-5636096), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.veryHighPingColor.type = SettingType.BOOLEAN;
-      this.veryHighPingColor.visibleWhen = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
+      this.veryHighPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
       this.description = LocaleStrings.strings[457];
@@ -183,9 +183,9 @@ public final class ArrayListHud extends Widget2 {
 
    public final void drawElement(ElementHolder event) {
       if (isVisible()) {
-         // Objective slot 0. A non-null value here is one of the conditions that lets the list
+         // ChatComponentEntry slot 0. A non-null value here is one of the conditions that lets the list
          // show.
-         Objective objective = mc.world.scoreboard.displayObjectives[0];
+         ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
          // Pushed before applyTransform and popped after drawing, so the transform does not leak
          // into later rendering.
          GL11.glPushMatrix();
@@ -204,7 +204,7 @@ public final class ArrayListHud extends Widget2 {
       // return would leave it on.
       GL11.glEnable(3042);
       TextRenderer fontRenderer = mc.fontRenderer;
-      Objective objective = mc.world.scoreboard.displayObjectives[0];
+      ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
       mc.profiler.startSection(StringConstants2.constantStrings[919]);
       ClientNetHandler connection = mc.player.connection;
       List list = connection.playerInfos;
@@ -323,7 +323,7 @@ public final class ArrayListHud extends Widget2 {
                // and a name 60 wide, nameEnd is cellX + 65 and scoreEnd is cellX + 133, so it is
                // drawn.
                if ((scoreEnd = cellX + columnWidth - 12 - 5) - nameEnd > 5) {
-                  Score score = objective.scoreboard.getScore(entry.name, objective);
+                  BoundedCounter score = objective.scoreboard.getScore(entry.name, objective);
                   String scoreText = ChatColor.HIGHLIGHT + Strings.strings[3] + score.points;
                   fontRenderer.drawStringWithShadow(scoreText, (float) (scoreEnd - fontRenderer.getStringWidth(scoreText)),
                         (float) cellY, 16777215);

@@ -325,9 +325,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                                 EnchantmentHelper.applyEffectsToAll((LivingEntity)shootingEntity, entityliving);
                             }
                             
-                            if ((shootingEntity != null) && (movingobjectposition.entityHit != shootingEntity) && (movingobjectposition.entityHit instanceof AbstractCombatEntity) && (shootingEntity instanceof PlayerServer)) 
+                            if ((shootingEntity != null) && (movingobjectposition.entityHit != shootingEntity) && (movingobjectposition.entityHit instanceof AbstractCombatEntity) && (shootingEntity instanceof ServerPlayer)) 
                             {
-                                ((PlayerServer)shootingEntity).connection.sendPacket(new Packet6(6, 0.0F));
+                                ((ServerPlayer)shootingEntity).connection.sendPacket(new Packet6(6, 0.0F));
                             }
                         }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class BillboardParticle extends PhysicsParticle {
    private CallableStringBuilder stringBuilder;
    private CharBuffer charBuffer;
-   private AttachmentPoint attachmentPoint;
+   private Object attachmentPoint;
 
    public BillboardParticle(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z);

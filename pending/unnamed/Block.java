@@ -57,7 +57,7 @@ public class Block {
       // Subclass instances built here are constructed while Block's static init is still running,
       // so any Block static assigned further down is still null during their constructors.
       Block torch;
-      // Flags left unset keep their defaults: enabled true, the other booleans false, level 0.
+      // Object left unset keep their defaults: enabled true, the other booleans false, level 0.
       // Moss, dirt, ladder and rail rely on all of these.
       mossComponent = new Block(ColorCode.colorSlot10);
       (torch = new Block(ColorCode.colorSlot13)).solid = true;

@@ -10,7 +10,7 @@ public abstract class BlockEntityRenderer {
     * The texture of the round shadow under entities. No table entry of the first commit names
     * it, so this is a placeholder location.
     */
-   public static ResourceLocation shadowTexture = new ResourceLocation("unnamed", "entry-0001");
+   public static ResourceLocation shadowTexture = new ResourceLocation("BlockEntityRenderer.shadowTexture");
    public EntityRenderDispatcher renderManager;
    /**
     * The shadow's radius; 0 draws none.

@@ -14,7 +14,7 @@ public final class BlockItemPlacement extends Projectile {
    }
 
    @Override
-   public final boolean checkSweep(ItemStack stack, EntityPlayer player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Only wire blocks are handled. Anything else returns false and leaves the stack unchanged.
       if(AbstractPipeBlock.isWire(world.getBlockStateAt(x, y, z))) {
          // The cart is spawned only on the server, but the stack shrinks on both sides.

@@ -3,7 +3,7 @@ package unnamed;
 public final class BlockPosition2 {
     public int xCoord;
     public int yCoord;
-    private PositionOwner owner;
+    private Object owner;
     public int zCoord;
 
     @Override

@@ -48,12 +48,12 @@ public class BlockStateNode extends WorldGenLevel {
     }
 
     @Override
-    public final void readNbt(NbtCompound nbt) {
+    public final void readNbt(NBTTagCompound nbt) {
         this.orientation = nbt.getInt(LiteralStrings.strings[974]);
     }
 
     @Override
-    public final void writeNbt(NbtCompound nbt) {
+    public final void writeNbt(NBTTagCompound nbt) {
         nbt.setInt(LiteralStrings.strings[974], this.orientation);
     }
 

@@ -11,7 +11,7 @@ public class BooleanSetting extends Packet2 {
     public boolean enabled;
     public double positionX;
     public float scale;
-    private TooltipText tooltipText;
+    private Object tooltipText;
     public double value;
     private Object label;
     public float opacity;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Counter whose changes are reported to its owner. No clamping is applied, so add and subtract
+ * Object whose changes are reported to its owner. No clamping is applied, so add and subtract
  * wrap on int overflow.
  */
 public class BoundedCounter {

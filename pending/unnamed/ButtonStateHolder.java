@@ -15,7 +15,7 @@ public final class ButtonStateHolder extends StateHolderBase
         return true;
     }
 
-	public final String resolveName(NameRecord record) {
+	public final String resolveName(Object record) {
 		throw null;
 	}
 }

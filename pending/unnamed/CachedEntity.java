@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CachedEntity extends TrackerEntryBase {
+public final class CachedEntity extends Block3 {
 
 	private NegatedStringPredicate SoundRegistry;
-	private RequestContext gameModeButton;
+	private Object gameModeButton;
 	private ActionHandler2 actionHandler;
 	private OffsetListView offsetList;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CameraController
 {
-    private LocalPlayer player;
+    private AbstractCombatEntity player;
     public float deltaPitch;
     public int inputMode;
     public float yaw;

@@ -100,7 +100,7 @@ public abstract class ChainedRandom {
             category.addCrashSection(StringTable5.strings[249], Integer.valueOf(first));
             category.addCrashSection(StringTable5.strings[250], Integer.valueOf(second));
             category.addCrashSectionCallable(StringTable5.strings[251], new IndexStringCallable(first));
-            category.addCrashSectionCallable(StringTable5.strings[252], new IntToStringTask(second));
+            category.addCrashSectionCallable(StringTable5.strings[252], new IndexStringCallable(second));
             throw new GeneratorException(report);
          }
       } else {
@@ -120,9 +120,9 @@ public abstract class ChainedRandom {
       IslandGenLayer islandGen = new IslandGenLayer(2L, smooth70);
       IslandLayer island = new IslandLayer(2L, islandGen);
       SmoothLayer smooth3 = new SmoothLayer(3L, island);
-      BiomeEdgeLayer edgePrimary = new BiomeEdgeLayer(2L, smooth3, EdgeMode.PRIMARY);
-      BiomeEdgeLayer edgeSecondary = new BiomeEdgeLayer(2L, edgePrimary, EdgeMode.SECONDARY);
-      BiomeEdgeLayer edgeTertiary = new BiomeEdgeLayer(3L, edgeSecondary, EdgeMode.TERTIARY);
+      BiomeEdgeLayer edgePrimary = new BiomeEdgeLayer(2L, smooth3, BaseNoiseSampler.PRIMARY);
+      BiomeEdgeLayer edgeSecondary = new BiomeEdgeLayer(2L, edgePrimary, BaseNoiseSampler.SECONDARY);
+      BiomeEdgeLayer edgeTertiary = new BiomeEdgeLayer(3L, edgeSecondary, BaseNoiseSampler.TERTIARY);
       ZoomLayer2 zoom2002 = new ZoomLayer2(2002L, edgeTertiary);
       ZoomLayer2 zoom2003 = new ZoomLayer2(2003L, zoom2002);
       SmoothLayer smooth4 = new SmoothLayer(4L, zoom2003);

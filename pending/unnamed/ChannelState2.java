@@ -10,7 +10,7 @@ public class ChannelState2 {
     * The toast's background texture. No table entry of the first commit names it, so this is a
     * placeholder location.
     */
-   public static ResourceLocation TEXTURE = new ResourceLocation("unnamed", "entry-0002");
+   public static ResourceLocation TEXTURE = new ResourceLocation("ChannelState2.TEXTURE");
    public DisplayWindow client;
    public EntityItemRenderer itemRenderer = new EntityItemRenderer();
    public AtlasSprite achievement;

@@ -46,7 +46,7 @@ public class Chunk
      */
     public int[] heightMap;
     private int[] precipitationHeightMap;
-    private EnumOrdinalMap12 ordinalMap;
+    private Object ordinalMap;
     public List[] entityLists;
     public Map tileEntities;
     /**

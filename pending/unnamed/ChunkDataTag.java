@@ -3,7 +3,7 @@ package unnamed;
 public final class ChunkDataTag extends WorldTileEntity {
 
     private Accessor delegate;
-    private TagCache tagCache;
+    private Object tagCache;
     public MobSpawnerLogic handler = new WrappedRenderer(this);
 
     @Override

@@ -13,7 +13,7 @@ public final class ChunkSection extends Packet2 {
    private static Logger LOGGER = LogManager.getLogger();
    public IntPair origin;
    public byte[] blockData;
-   private LightStorage lightData;
+   private Object lightData;
    public int blockCount;
    private AudioDeviceFactory palette;
 

@@ -20,7 +20,7 @@ public final class ClickGuiScreen extends AccountListModel {
     public SearchableScrollList modulePanel;
     private ModuleRegistry moduleRegistry;
     public ScrollableEntryList filterPanel;
-    private ClientListScreen renderer;
+    private MenuScreen3 renderer;
     private JPanel activePanel;
 
     public FixedLengthSegment stateCache;

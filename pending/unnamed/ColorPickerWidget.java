@@ -86,12 +86,12 @@ public final class ColorPickerWidget extends GuiComponent
                 if (list == this.swatches) {
                     final Setting s = this.setting;
                     final Integer i = new Color(swatch.color).getRGB();
-                    s.set(i, true);
+                    s.setValue(i, true);
                 }
                 else {
                     final Setting s3 = this.setting;
                     final Integer i2 = new Color(swatch.color, true).getRGB();
-                    s3.set(i2, true);
+                    s3.setValue(i2, true);
                 }
                 DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 final int color = swatch.color;
@@ -248,7 +248,7 @@ public final class ColorPickerWidget extends GuiComponent
                     final boolean hoveredBottom = cellY == this.cellHeight - 1.0f && mouseY > (this.gridTop + this.cellHeight + this.margin) * this.guiScale && hoveredX;
                     if (this.hueDragging && (hovered || hoveredLeft || hoveredTop || hoveredRight || hoveredBottom)) {
                         final Integer value = color;
-                        this.setting.set(value, true);
+                        this.setting.setValue(value, true);
                         this.setting.hoverCell = new int[] { cellX, cellY };
                     }
                     // A stored hoverCell always wins; only without it is the marker placed on a
@@ -273,9 +273,9 @@ public final class ColorPickerWidget extends GuiComponent
                 // The dark circle of radius 4 is drawn first and the white one of radius 2.7 on
                 // top, leaving a dark ring round the selected cell.
                 GL11.glColor4f(0.0f, 0.0f, 0.0f, 0.75f);
-                CircleRenderer.drawCircle(this.left + array[0] + 1.115f, this.gridTop + array[1] + 1.115f, 4.0);
+                RenderHelper.drawCircle(this.left + array[0] + 1.115f, this.gridTop + array[1] + 1.115f, 4.0);
                 GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                CircleRenderer.drawCircle(this.left + array[0] + 1.115f, this.gridTop + array[1] + 1.115f, 2.7);
+                RenderHelper.drawCircle(this.left + array[0] + 1.115f, this.gridTop + array[1] + 1.115f, 2.7);
                 GL11.glPopMatrix();
             }
             RenderHelper.fillRect(this.left - 51.0f, this.gridTop + 1.0f, this.left - 43.0f, this.gridTop + 9.0f, -16777216);
@@ -295,7 +295,7 @@ public final class ColorPickerWidget extends GuiComponent
                     final int current = (Integer)this.setting.value;
                     final float[] hsb = Color.RGBtoHSB(current >> 16 & 0xFF, current >> 8 & 0xFF, current & 0xFF, null);
                     final Integer hueColor = Color.HSBtoRGB(this.hue, hsb[1], hsb[2]);
-                    this.setting.set(hueColor, true);
+                    this.setting.setValue(hueColor, true);
                     this.hue = i / this.cellHeight;
                 }
                 final int stripColor = Color.HSBtoRGB(i / this.cellHeight, 1.0f, 1.0f);
@@ -331,7 +331,7 @@ public final class ColorPickerWidget extends GuiComponent
                     // indicator below is drawn at cellHeight * alpha.
                     this.alpha = i / this.cellHeight;
                     final Integer value = targetColor;
-                    this.setting.set(value, true);
+                    this.setting.setValue(value, true);
                 }
                 RenderHelper.fillRect(this.left + this.gridWidth + 19.0f, this.gridTop + i, this.left + this.gridWidth + 27.0f, this.gridTop + i + 1.0f, targetColor);
             }

@@ -18,7 +18,7 @@ public class CommandRegistry implements NameLookupRegistry {
     private Set handlers;
     private static Logger logger;
     private Map handlersByName;
-    private FallbackHandler fallbackHandler;
+    private Object fallbackHandler;
     @Override
     public final int countMatching(final ICommandSender iCommandSender, final String s) {
         int executed = 0;

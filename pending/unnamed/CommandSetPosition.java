@@ -35,7 +35,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
                 int x = parseIntInRange(sender, args[1], -30000000, 30000000);
                 int y = parseIntInRange(sender, args[2], 0, 256);
                 int z = parseIntInRange(sender, args[3], -30000000, 30000000);
-                player.setSpawnPoint(new BlockCoords(x, y, z), true);
+                player.setSpawnPoint(new BlockPosition3(x, y, z), true);
                 notifyAdmins(sender, this, StringTable4.constants[121],
                         new Object[]{player.getName(), Integer.valueOf(x), Integer.valueOf(y),
                         Integer.valueOf(z)});
@@ -45,9 +45,9 @@ public final class CommandSetPosition extends AbstractArgumentParser {
             // Two or three arguments are a usage error; zero or one uses the player's current
             // position.
             if (args.length > 1) {
-                throw new WrongUsageException(StringTable4.constants[120]);
+                throw new FormattedMessageException3(StringTable4.constants[120]);
             }
-            BlockCoords position = player.getPosition();
+            BlockPosition3 position = player.getPosition();
             player.setSpawnPoint(position, true);
             notifyAdmins(sender, this, StringTable4.constants[121],
                     new Object[]{player.getName(), Integer.valueOf(position.x),

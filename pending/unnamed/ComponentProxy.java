@@ -30,7 +30,7 @@ public class ComponentProxy extends Biome {
     }
 
     @Override
-    public final ByteSource getSettings() {
+    public final TemperatureCategory getSettings() {
         return delegate.getSettings();
     }
     @Override

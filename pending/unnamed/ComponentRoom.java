@@ -10,7 +10,7 @@ public class ComponentRoom extends StructurePiece {
     private OptionsScreen9 rng;
     private RecordWriter pieceInfo;
     private BaseConnectionState layout;
-    private Pathfinder variant;
+    private PathFinder variant;
 
     @Override
     public final void populate(WorldGenLevel structureComponent, List list, Random random) {

@@ -189,7 +189,7 @@ public final class ConfigManager
                                                 continue;
                                             }
                                             try {
-                                                switch (OrdinalIndexMap.indexByOrdinal[setting.getType().ordinal()]) {
+                                                switch (OrdinalIndexMap.indexByOrdinal[setting.getKind().ordinal()]) {
                                                     case 1: {
                                                         setting.setValue(Boolean.parseBoolean(split2[1]), true);
                                                         continue lines;
@@ -412,7 +412,7 @@ public final class ConfigManager
                     if (setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
                         continue;
                     }
-                    if (setting.getType() == ModelKind.STRING) {
+                    if (setting.getKind() == ModelKind.STRING) {
                         bufferedWriter.write((setting.key + StringTable3.literals[759] + (setting.value + StringTable2.strings[3]).replaceAll(StringTable2.strings[90], StringTable.strings[225])));
                     }
                     else if (setting.explicit) {
@@ -569,7 +569,7 @@ public final class ConfigManager
                                     continue;
                                 }
                                 try {
-                                    switch (OrdinalIndexMap.indexByOrdinal[setting.getType().ordinal()]) {
+                                    switch (OrdinalIndexMap.indexByOrdinal[setting.getKind().ordinal()]) {
                                         case 1: {
                                             setting.setValue(Boolean.parseBoolean(split[1]), true);
                                             continue lines;

@@ -18,11 +18,11 @@ public final class ConfigPatterns {
     private ScreenElement screenElement;
     private ResourceLocation soundEntry;
     private SpreadButton2 inventorySlot;
-    private ChatLine chatLine;
+    private StackEntry chatLine;
     private EntityTracker2 entityTracker;
     private BlockFace blockFace;
     private AbstractContainer lightTable;
-    private TextureAtlas textureAtlas;
+    private AtlasStitcher textureAtlas;
 
     /**
      * The whole input must match; a partial match returns false.

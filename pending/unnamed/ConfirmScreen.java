@@ -36,11 +36,11 @@ public final class ConfirmScreen extends WidgetScreen
         {
             if (minecraft.currentServerData != null)
             {
-                minecraft.displayGuiScreen(new ConnectingScreen(this, minecraft, minecraft.currentServerData));
+                minecraft.displayGuiScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
             }
             else if (minecraft.lastServerData != null)
             {
-                minecraft.displayGuiScreen(new ConnectingScreen(this, minecraft, minecraft.lastServerData));
+                minecraft.displayGuiScreen(new ProgressScreen2(this, minecraft, minecraft.lastServerData));
             }
         }
     }

@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public final class ConnectionHandler extends AbstractConnectionHandler {
+public final class ConnectionHandler extends Object {
    private String statement;
    private ProviderOptions settings;
    private String url;

@@ -10,7 +10,7 @@ public class ConnectionTracker {
     private ArrayList entries = new ArrayList();
     private ZeroInputStream zeroStream;
     private SessionState5 sessionState;
-    private HeadModelPart headPart;
+    private BodyPartModel headPart;
 
     /**
      * Set when a new entry is added; cleared only by reset.

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class ContainerGui extends ContainerScreen {
    private static ResourceLocation texture = new ResourceLocation(ModStrings.entries[196]);
-   private TooltipText hoverText;
+   private Object hoverText;
    private float mouseX;
    private float mouseY;
    private Object widget;

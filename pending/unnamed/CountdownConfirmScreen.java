@@ -133,7 +133,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
     // Draw the wrapped message lines
     GL11.glPushMatrix();
     GL11.glScalef(1f, 1f, 1f);
-    WrapBuilder wrapper = TextWrapper.reader(this.message).setMaxWidth(50);
+    StringifyingReader wrapper = TextWrapper.reader(this.message).setMaxWidth(50);
     wrapper.wrapOption = false;
     String[] quote = wrapper.renderStrings().split(StringTable2.values[106]);
     int i = 0;

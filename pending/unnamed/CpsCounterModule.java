@@ -67,7 +67,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		colorSetting.type = SettingType.VALUE;
 		// The colour option shows only in the entries[202] mode, the only mode that draws the
 		// marker below.
-		colorSetting.visibility = () -> modeSetting.value.equals(ModStrings.entries[202]);
+		colorSetting.condition = () -> modeSetting.value.equals(ModStrings.entries[202]);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		// so this must run first.
 		visibleSetting = new BooleanSetting(this, ModStrings.entries[205])
 				.withDefault(false, true);
-		visibleSetting.visibility = () -> false;
+		visibleSetting.condition = () -> false;
 
 		modeSetting = new BooleanSetting(this, LabelTable.labels[184], ModStrings.entries[206])
 				.withDefault(ModStrings.entries[200], true);

@@ -11,7 +11,7 @@ public final class CpsCounterWidget extends Widget2 {
     public final void onTick(ShapeState shapeState) {
         Setting cachedY;
         // drop clicks older than one second
-        if(((String)(cachedY = this.cachedY).adjustFlag).contains(ModStrings.entries[250])) clickTimes.removeIf(l -> l < System.currentTimeMillis() - 1000);
+        if(((String)(cachedY = this.cachedY).value).contains(ModStrings.entries[250])) clickTimes.removeIf(l -> l < System.currentTimeMillis() - 1000);
     }
     private Setting modeSetting;
     private Setting swampColorMap;
@@ -26,7 +26,7 @@ public final class CpsCounterWidget extends Widget2 {
      */
     public final void onClick(IntValueHolder event) {
         Setting formatSetting;
-        if (event.value == 0) if(((String)(formatSetting = this.cachedY).adjustFlag).contains(ModStrings.entries[250])) clickTimes.add(System.currentTimeMillis());
+        if (event.value == 0) if(((String)(formatSetting = this.cachedY).value).contains(ModStrings.entries[250])) clickTimes.add(System.currentTimeMillis());
     }
     private List<Long> clickTimes = new ArrayList();
     public Setting cachedY;
@@ -44,23 +44,23 @@ public final class CpsCounterWidget extends Widget2 {
         InGameHud hud;
         Setting hudSetting;
         // The counter is hidden while chat is open unless this flag is set.
-        if(! (hud = frontLeg.hud).chatGui.isVisible() || (Boolean)(hudSetting = this.cloudTexFlag).adjustFlag) {
+        if(! (hud = frontLeg.hud).chatGui.isVisible() || (Boolean)(hudSetting = this.cloudTexFlag).value) {
             Setting cachedY;
             // A format equal to the default value it is given in the constructor selects the
             // built-in layout; any other value is read as a custom multi-line template.
-            if((cachedY = this.cachedY).adjustFlag.equals(StringTable2.values[3])) {
+            if((cachedY = this.cachedY).value.equals(StringTable2.values[3])) {
                 int width = 0;
                 float height = 4.0F;
                 Setting seedHintSetting;
-                if((Boolean)(seedHintSetting = seedHint).adjustFlag) {
+                if((Boolean)(seedHintSetting = seedHint).value) {
                     Setting modeSetting1;
                     // The first mode option, which is also the default, draws one formatted line
                     // and sizes the width to the measured text.
-                    if ((modeSetting1 = modeSetting).adjustFlag.equals(ModStrings.entries[227])) {
+                    if ((modeSetting1 = modeSetting).value.equals(ModStrings.entries[227])) {
                         Setting cloudListSetting;
                         Setting swampSetting;
-                        String s = (((Boolean)(cloudListSetting = cloudListId).adjustFlag).booleanValue() ? String.format(ModStrings.entries[239], Integer.valueOf(cpsValue), Integer.valueOf(maxValue)) : String.format(ModStrings.entries[240], new Object[] {Integer.valueOf(cpsValue), Integer.valueOf(yValue), Integer.valueOf(maxValue)   })) +
-                                (((Boolean)(swampSetting = this.swampColorMap).adjustFlag).booleanValue() ? StringTable2.values[113] : StringTable2.values[3]);
+                        String s = (((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? String.format(ModStrings.entries[239], Integer.valueOf(cpsValue), Integer.valueOf(maxValue)) : String.format(ModStrings.entries[240], new Object[] {Integer.valueOf(cpsValue), Integer.valueOf(yValue), Integer.valueOf(maxValue)   })) +
+                                (((Boolean)(swampSetting = this.swampColorMap).value).booleanValue() ? StringTable2.values[113] : StringTable2.values[3]);
                         width = frontLeg.fontRenderer2.drawStringAt(s, 0.0F, 0.0F, fadeSetting.getColor());
                     } else {
                         // The stacked mode uses a fixed width of 50 with rows at y 0, 12 and 24;
@@ -68,16 +68,16 @@ public final class CpsCounterWidget extends Widget2 {
                         // moves up to 12.
                         width = 50;
                         Setting cloudListSetting;
-                        height = ((Boolean)(cloudListSetting = cloudListId).adjustFlag).booleanValue() ? 9.5F : 16.0F;
+                        height = ((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? 9.5F : 16.0F;
                         frontLeg.fontRenderer2.drawStringAt(StringConstants2.constantStrings[597] + cpsValue, 0.0F, 0.0F, fadeSetting.getColor());
                         Setting cloudListSetting2;
-                        if(!(Boolean)(cloudListSetting2 = cloudListId).adjustFlag) frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
+                        if(!(Boolean)(cloudListSetting2 = cloudListId).value) frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
                         Setting cloudListSetting3;
-                        frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).adjustFlag).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
+                        frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).value).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
                     }
                 }
                 Setting swampSetting;
-                if((Boolean)(swampSetting = this.swampColorMap).adjustFlag) {
+                if((Boolean)(swampSetting = this.swampColorMap).value) {
                     // The +22.5 centres each 45-degree sector on its direction. For example, a
                     // wrapped yaw of 0 gives 202.5 % 360 / 45 = 4.5, which selects index 4.
                     double d;
@@ -93,10 +93,10 @@ public final class CpsCounterWidget extends Widget2 {
                 Setting seedHintSetting2;
                 // The extra 18 applies only in stacked mode with Object on; for example 16 + 18
                 // = 34 when cloudList is off. The height is never less than one font line.
-                setSize(width, Math.max(height + (! (modeSetting1 = modeSetting).adjustFlag.equals(ModStrings.entries[227]) && ((Boolean)(seedHintSetting2 = seedHint).adjustFlag).booleanValue() ? 18.0F : 0.0F), frontLeg.fontRenderer2.fontHeight));
+                setSize(width, Math.max(height + (! (modeSetting1 = modeSetting).value.equals(ModStrings.entries[227]) && ((Boolean)(seedHintSetting2 = seedHint).value).booleanValue() ? 18.0F : 0.0F), frontLeg.fontRenderer2.fontHeight));
             } else {
                 Setting cachedY1;
-                String[] lines = ((String)(cachedY1 = this.cachedY).adjustFlag).split(ModStrings.entries[247]);
+                String[] lines = ((String)(cachedY1 = this.cachedY).value).split(ModStrings.entries[247]);
                 float maxWidth = -1.0F;
                 // Each line takes the font height plus a one-pixel gap.
                 float totalHeight = lines.length * (this.frontLeg.fontRenderer2.fontHeight + 1);
@@ -146,71 +146,71 @@ public final class CpsCounterWidget extends Widget2 {
         Setting cloudTex = new Setting(this, StringTable2.values[159], LabelStrings.strings[817]);
         Boolean b = Boolean.TRUE;
         cloudTex = cloudTex.setValue(b, true);
-        cloudTex.bottom = SettingType.PRIMARY;
+        cloudTex.type = SettingType.PRIMARY;
         this.cloudTexFlag = cloudTex;
         Setting mode = new Setting(this, ModStrings.entries[225], ModStrings.entries[226]);
         String s1 = ModStrings.entries[227];
         mode = mode.setValue(s1, true);
         mode.options = new String[]{ModStrings.entries[227], ModStrings.entries[228]};
-        mode.bottom = SettingType.SECONDARY;
+        mode.type = SettingType.SECONDARY;
         this.modeSetting = mode;
         Setting seed = new Setting(this, ModStrings.entries[224], ModStrings.entries[229]);
         Boolean b1 = Boolean.TRUE;
         seed = seed.setValue(b1, true);
-        seed.bottom = SettingType.SECONDARY;
+        seed.type = SettingType.SECONDARY;
         this.seedHint = seed;
         Setting cloudList = new Setting(this, ModStrings.entries[230], ModStrings.entries[231]);
         Boolean b2 = Boolean.FALSE;
         cloudList = cloudList.setValue(b2, true);
-        cloudList.bottom = SettingType.SECONDARY;
+        cloudList.type = SettingType.SECONDARY;
         // cloudList is shown only while seedHint is on.
-        cloudList.visibility = () -> {
+        cloudList.condition = () -> {
             Setting seedHintSetting;
-            return (Boolean) (seedHintSetting = this.seedHint).adjustFlag;
+            return (Boolean) (seedHintSetting = this.seedHint).value;
         };
         this.cloudListId = cloudList;
         Setting swamp = new Setting(this, ClientStringTable.strings[503], ModStrings.entries[232]);
         Boolean b3 = Boolean.TRUE;
         swamp = swamp.setValue(b3, true);
-        swamp.bottom = SettingType.SECONDARY;
+        swamp.type = SettingType.SECONDARY;
         this.swampColorMap = swamp;
         Setting format = new Setting(this, ModStrings.entries[233]);
         String s2 = StringTable2.values[3];
         format = format.setValue(s2, true);
-        format.bottom = SettingType.PRIMARY;
+        format.type = SettingType.PRIMARY;
         this.cachedY = format;
         Setting sharedSetting = new Setting(this, StringTable2.values[151]);
         String s3 = StringTable2.values[718];
         sharedSetting = sharedSetting.setValue(s3, true);
-        sharedSetting.bottom = SettingType.SECONDARY;
+        sharedSetting.type = SettingType.SECONDARY;
         // This setting is shown while either seedHint or swampColorMap is on.
-        sharedSetting.visibility = () -> {
+        sharedSetting.condition = () -> {
             Setting seedHintSetting;
-            if (((Boolean) (seedHintSetting = this.seedHint).adjustFlag).booleanValue()) return true;
+            if (((Boolean) (seedHintSetting = this.seedHint).value).booleanValue()) return true;
             Setting swampSetting;
-            if(((Boolean)(swampSetting = this.swampColorMap).adjustFlag).booleanValue()) return true;
+            if(((Boolean)(swampSetting = this.swampColorMap).value).booleanValue()) return true;
             return false;
         };
         Setting fade = new Setting(this, ModStrings.entries[234], ModStrings.entries[235]);
         Integer integer = Integer.valueOf(-1);
         // The range covers every int so that any packed colour value, including the default -1, is
         // accepted.
-        fade = fade.setValue(integer, true).setRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
-        fade.bottom = SettingType.SECONDARY;
-        fade.visibility = () -> {
+        fade = fade.setValue(integer, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+        fade.type = SettingType.SECONDARY;
+        fade.condition = () -> {
             Setting seedHintSetting;
-            return (Boolean) (seedHintSetting = this.seedHint).adjustFlag;
+            return (Boolean) (seedHintSetting = this.seedHint).value;
         };
 
         this.fadeSetting = fade;
         Setting grid = new Setting(this, LabelStrings.strings[825], ModStrings.entries[236]);
         Integer integer1 = Integer.valueOf(-1);
-        grid = grid.setValue(integer1, true).setRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
-        grid.bottom = SettingType.SECONDARY;
+        grid = grid.setValue(integer1, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+        grid.type = SettingType.SECONDARY;
         // The direction colour is shown only while the direction label is enabled.
-        grid.visibility = () -> {
+        grid.condition = () -> {
             Setting swampSetting;
-            return (Boolean) (swampSetting = this.swampColorMap).adjustFlag;
+            return (Boolean) (swampSetting = this.swampColorMap).value;
         };
         this.gridSetting = grid;
         setTitle(ModStrings.entries[237], 1.0F);

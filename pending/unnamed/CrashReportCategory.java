@@ -16,7 +16,7 @@ public final class CrashReportCategory {
     private World3 world;
     private EaseOutQuadCurve player;
     private CrashReport entity;
-    private EnumSwitchMap3 crashReport;
+    private Object crashReport;
     public StackTraceElement[] stackTrace;
     private IntTag2 block;
     private ItemHolder position;

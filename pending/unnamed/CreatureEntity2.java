@@ -194,7 +194,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
         // Only a server world sends the new holder to tracking clients.
         if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-            ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, leashedToEntity));
+            ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new InventorySlotPacket2(1, this, leashedToEntity));
         }
     }
 
@@ -754,7 +754,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * Creepers and ghasts are never valid attack targets.
      */
     public boolean canAttackClass(Class targetClass) {
-        return !(Creeper.class == targetClass || GhastEntity.class == targetClass);
+        return !(Creeper.class == targetClass || WanderingCreature.class == targetClass);
     }
 
     public void onCombatStart() {
@@ -966,7 +966,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
 
             if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
-                ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new EntityAttachPacket(1, this, null));
+                ((ConfigSource) world).entityTracker.sendToAllTrackingEntity(this, new InventorySlotPacket2(1, this, null));
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.Set;
  * chunk map, the chunk it was built for, and one unspawned creature per entity class.
  */
 public final class CreatureSpawner2 {
-   private SpawnSettings spawnSettings;
+   private Object spawnSettings;
    private Map typeInstances;
    private HashMap candidateMap;
    private int lastChunkX;

@@ -98,13 +98,13 @@ public final class CrosshairModule extends AbstractDelayedAction
         final float n6 = x / n5;
         final float n7 = y / n5;
         GL11.glScalef(n5, n5, n5);
-        final float float1 = this.widthSetting.getFloat();
-        final float float2 = this.gapSetting.getFloat();
-        final float float3 = this.lengthSetting.getFloat();
-        final float float4 = this.scaleSetting.getFloat();
-        final float float5 = this.radiusSetting.getFloat();
-        final int int1 = this.intSetting.getInt();
-        final boolean boolean1 = this.visibleSetting.getBoolean();
+        final float float1 = this.widthSetting.getFloatValue();
+        final float float2 = this.gapSetting.getFloatValue();
+        final float float3 = this.lengthSetting.getFloatValue();
+        final float float4 = this.scaleSetting.getFloatValue();
+        final float float5 = this.radiusSetting.getFloatValue();
+        final int int1 = this.intSetting.getIntValue();
+        final boolean boolean1 = this.visibleSetting.getBooleanValue();
         // intSetting is read as packed ARGB. For example, 0x80FF0000 gives r = 1, g = 0, b = 0 and
         // a = 128/255, about 0.5.
         final float n8 = (int1 >> 16 & 0xFF) / 255.0f;
@@ -148,12 +148,12 @@ public final class CrosshairModule extends AbstractDelayedAction
             if (boolean1) {
                 // Outlines repeat the exact arm rectangles above. Keep both sets in step when
                 // changing the geometry.
-                DrawUtils.drawOutline(n6 - float2 - float1, n7 - float3 / 2.0f, n6 - float2, n7 + float3 / 2.0f, float4, this.tintSetting.getInt(), 0);
-                DrawUtils.drawOutline(n6 + float2, n7 - float3 / 2.0f, n6 + float2 + float1, n7 + float3 / 2.0f, float4, this.tintSetting.getInt(), 0);
-                DrawUtils.drawOutline(n6 - float3 / 2.0f, n7 - float2 - float1, n6 + float3 / 2.0f, n7 - float2, float4, this.tintSetting.getInt(), 0);
-                DrawUtils.drawOutline(n6 - float3 / 2.0f, n7 + float2, n6 + float3 / 2.0f, n7 + float2 + float1, float4, this.tintSetting.getInt(), 0);
+                DrawUtils.drawOutline(n6 - float2 - float1, n7 - float3 / 2.0f, n6 - float2, n7 + float3 / 2.0f, float4, this.tintSetting.getIntValue(), 0);
+                DrawUtils.drawOutline(n6 + float2, n7 - float3 / 2.0f, n6 + float2 + float1, n7 + float3 / 2.0f, float4, this.tintSetting.getIntValue(), 0);
+                DrawUtils.drawOutline(n6 - float3 / 2.0f, n7 - float2 - float1, n6 + float3 / 2.0f, n7 - float2, float4, this.tintSetting.getIntValue(), 0);
+                DrawUtils.drawOutline(n6 - float3 / 2.0f, n7 + float2, n6 + float3 / 2.0f, n7 + float2 + float1, float4, this.tintSetting.getIntValue(), 0);
                 if ((Boolean) this.hoverSetting.value) {
-                    DrawUtils.drawOutline(n6 - float5, n7 - float5, n6 + float5, n7 + float5, float4, this.tintSetting.getInt(), 0);
+                    DrawUtils.drawOutline(n6 - float5, n7 - float5, n6 + float5, n7 + float5, float4, this.tintSetting.getIntValue(), 0);
                 }
             }
         }
@@ -169,40 +169,40 @@ public final class CrosshairModule extends AbstractDelayedAction
         super(StringTable.strings[604], ClientStrings.stringTable[162]);
         // The module starts disabled.
         this.setEnabled(false);
-        this.labelSetting = new Setting(this, StringTable2.strings[151]).withDefault(StringTable.strings[605], true);
-        this.optionsSetting = new Setting(this, StringTable.strings[606], StringTable.strings[607]).withDefault(StringTable.strings[608], true);
+        this.labelSetting = new Setting(this, StringTable2.strings[151]).setValue(StringTable.strings[605], true);
+        this.optionsSetting = new Setting(this, StringTable.strings[606], StringTable.strings[607]).setValue(StringTable.strings[608], true);
         this.optionsSetting.options = new String[] { StringTable.strings[608], StringTable.strings[609], StringTable.strings[610], StringTable.strings[611], StringConstants.stringTable[276], StringTable.strings[612], StringTable3.literals[426], StringConstants.stringTable[820] };
-        new Setting(this, StringTable2.strings[151]).withDefault(StringTable2.strings[152], true);
-        this.enabledSetting = new Setting(this, StringTable.strings[613]).withDefault(false, true);
-        this.visibleSetting = new Setting(this, StringTable3.literals[912], StringTable.strings[614]).withDefault(false, true);
+        new Setting(this, StringTable2.strings[151]).setValue(StringTable2.strings[152], true);
+        this.enabledSetting = new Setting(this, StringTable.strings[613]).setValue(false, true);
+        this.visibleSetting = new Setting(this, StringTable3.literals[912], StringTable.strings[614]).setValue(false, true);
         // Arm, outline and centre options only apply when the textured crosshair is off.
         this.visibleSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.hoverSetting = new Setting(this, StringTable.strings[615]).withDefault(false, true);
+        this.hoverSetting = new Setting(this, StringTable.strings[615]).setValue(false, true);
         this.hoverSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.lengthSetting = new Setting(this, StringTable.strings[616], StringTable.strings[617]).withDefault(2.0f, true).withRange(0.5f, 3.0f);
+        this.lengthSetting = new Setting(this, StringTable.strings[616], StringTable.strings[617]).setValue(2.0f, true).withRange(0.5f, 3.0f);
         this.lengthSetting.suffix = ClientStrings.stringTable[118];
         this.lengthSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.scaleSetting = new Setting(this, StringTable.strings[618], StringTable.strings[619]).withDefault(0.5f, true).withRange(0.5f, 3.0f);
+        this.scaleSetting = new Setting(this, StringTable.strings[618], StringTable.strings[619]).setValue(0.5f, true).withRange(0.5f, 3.0f);
         this.scaleSetting.suffix = ClientStrings.stringTable[118];
         // Used as the outline argument, so it is shown only when outlines are on.
         this.scaleSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.visibleSetting.value;
-        this.widthSetting = new Setting(this, StringTable.strings[620], StringTable.strings[621]).withDefault(4.0f, true).withRange(1.0f, 10.0f);
+        this.widthSetting = new Setting(this, StringTable.strings[620], StringTable.strings[621]).setValue(4.0f, true).withRange(1.0f, 10.0f);
         this.widthSetting.suffix = ClientStrings.stringTable[118];
         this.widthSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.gapSetting = new Setting(this, StringTable3.literals[915], StringTable.strings[622]).withDefault(2.0f, true).withRange(1.0f, 7.5f);
+        this.gapSetting = new Setting(this, StringTable3.literals[915], StringTable.strings[622]).setValue(2.0f, true).withRange(1.0f, 7.5f);
         this.gapSetting.suffix = ClientStrings.stringTable[118];
         this.gapSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.radiusSetting = new Setting(this, StringTable.strings[623], StringTable.strings[624]).withDefault(1.0f, true).withRange(0.5f, 3.0f);
+        this.radiusSetting = new Setting(this, StringTable.strings[623], StringTable.strings[624]).setValue(1.0f, true).withRange(0.5f, 3.0f);
         this.radiusSetting.suffix = ClientStrings.stringTable[118];
         this.radiusSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.hoverSetting.value;
-        new Setting(this, StringTable2.strings[151]).withDefault(StringTable2.strings[718], true);
-        this.smoothSetting = new Setting(this, StringTable.strings[625], StringTable.strings[626]).withDefault(true, true);
+        new Setting(this, StringTable2.strings[151]).setValue(StringTable2.strings[718], true);
+        this.smoothSetting = new Setting(this, StringTable.strings[625], StringTable.strings[626]).setValue(true, true);
         // The full int range accepts any packed ARGB colour. The default -1 is opaque white in
         // draw.
-        this.intSetting = new Setting(this, StringTable.strings[627], StringTable.strings[628]).withDefault(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
-        final Setting dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).withDefault(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.intSetting = new Setting(this, StringTable.strings[627], StringTable.strings[628]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        final Setting dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         dotColorSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.hoverSetting.value;
-        this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).withDefault(-1358954496, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).setValue(-1358954496, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         // Outline colour matters only in arm mode with outlines on.
         this.tintSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.visibleSetting.value;
         this.cachedViewDist = StringTable.strings[632];

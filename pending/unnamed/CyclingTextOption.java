@@ -35,20 +35,20 @@ public final class CyclingTextOption extends LabelWidget3 {
       String[] versionSegments = Config.getVersion().split(StringTable2.strings[37]);
       // Defaults to the last segment; each mode below picks a different segment of the same split.
       String managedCurrentText = versionSegments[versionSegments.length - 1];
-      if (this.activeSetting.adjustFlag.equals(StringTable2.strings[496])) {
+      if (this.activeSetting.value.equals(StringTable2.strings[496])) {
          managedCurrentText = versionSegments[0];
-      } else if (this.activeSetting.adjustFlag.equals(StringTable2.strings[492])) {
+      } else if (this.activeSetting.value.equals(StringTable2.strings[492])) {
          // onTick wraps selectedIndex within 0 to segments minus one, so this index stays in range
          // while the segment count is unchanged.
          managedCurrentText = versionSegments[this.selectedIndex];
       }
 
-      if (this.toggleSetting.isEnabled()) {
+      if (this.toggleSetting.getBooleanValue()) {
          managedCurrentText = managedCurrentText.replace(StringTable2.strings[5], StringTable2.strings[3]);
       }
 
       // Both offsets are taken from the text before it is cut.
-      if (this.alternateSetting.isEnabled()) {
+      if (this.alternateSetting.getBooleanValue()) {
          managedCurrentText = managedCurrentText.substring(managedCurrentText.indexOf(StringTable2.strings[497]) + 1).substring(
             managedCurrentText.indexOf(StringTable2.strings[498]) + 1).trim();
          if (managedCurrentText.substring(0, 1).contains(StringTable2.strings[90]) && managedCurrentText.substring(2, 3).contains(StringTable2.strings[113])) {
@@ -57,12 +57,12 @@ public final class CyclingTextOption extends LabelWidget3 {
       }
       // Apply the selected pattern filter unless it is turned off.
       String tickerText;
-      if (!this.secondarySetting.adjustFlag.equals(StringTable2.strings[499])) {
+      if (!this.secondarySetting.value.equals(StringTable2.strings[499])) {
          String cachedText = managedCurrentText;
          if (cachedText != null) {
             // The 501 option uses the primary pattern; the other non-off option uses the secondary
             // one.
-            Matcher textMatcher = (this.secondarySetting.adjustFlag.equals(StringTable2.strings[501]) ? this.primaryPattern : this.secondaryPattern).matcher(cachedText);
+            Matcher textMatcher = (this.secondarySetting.value.equals(StringTable2.strings[501]) ? this.primaryPattern : this.secondaryPattern).matcher(cachedText);
             tickerText = textMatcher.replaceAll(StringTable2.strings[94]);
          } else tickerText = null;
       } else tickerText = managedCurrentText;
@@ -92,10 +92,10 @@ public final class CyclingTextOption extends LabelWidget3 {
       this.tickCounter++;
       // Delay is scaled by 20 and compared strictly: a delay of 10 steps on the 201st tick. In
       // other modes the counter keeps growing without reset.
-      if (this.activeSetting.adjustFlag.equals(StringTable2.strings[492]) && (float)this.tickCounter > this.delaySetting.getDelay() * 20.0F) {
+      if (this.activeSetting.value.equals(StringTable2.strings[492]) && (float)this.tickCounter > this.delaySetting.getDelay() * 20.0F) {
          // Highest valid index, not the count: three segments give 2.
          int versionCount = Config.getVersion().split(StringTable2.strings[37]).length - 1;
-         String cycleMode = (String) this.cycleSetting.adjustFlag;
+         String cycleMode = (String) this.cycleSetting.value;
          if (cycleMode.equals(StringTable2.strings[493])) {
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
@@ -145,17 +145,17 @@ public final class CyclingTextOption extends LabelWidget3 {
       BooleanSetting active = new BooleanSetting(this, StringTable2.strings[502]).configure(StringTable2.strings[496], true);
       active.options = new String[]{StringTable2.strings[496], StringTable2.strings[503], StringTable2.strings[492]};
       // With one segment every mode shows the same text, so the choice is hidden.
-      active.visibleCondition = () -> Config.getVersion().split(StringTable2.strings[37]).length != 1;
+      active.condition = () -> Config.getVersion().split(StringTable2.strings[37]).length != 1;
       active.changeListener = (v) -> ResourceIndex.flushStatic();
       this.activeSetting = active;
       BooleanSetting cycle = new BooleanSetting(this, StringTable2.strings[504]).configure(StringTable2.strings[493], true);
       cycle.options = new String[]{StringTable2.strings[493], StringTable2.strings[494], StringTable2.strings[495]};
       // Cycle order and delay only matter in the mode that steps selectedIndex.
-      cycle.visibleCondition = () -> this.activeSetting.adjustFlag.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
+      cycle.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.cycleSetting = cycle;
       BooleanSetting delay = new BooleanSetting(this, StringTable2.strings[505]).configure(10.0F, true).configure(1.0F, 60.0F);
       delay.label = StringTable2.strings[506];
-      delay.visibleCondition = () -> this.activeSetting.adjustFlag.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
+      delay.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.delaySetting = delay;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
+import java.io.Serializable;
 
-public interface DataSerializable extends BaseDataSerializable {
+public interface DataSerializable extends Serializable {
     /**
      * Implementations write themselves through the writer and report their size.
      */

@@ -28,7 +28,7 @@ public final class DateLabel extends LabelWidget3 {
 		this.bonusItemsTouched.type = SettingType.BOOLEAN;
 		// Only editable while twelve-hour mode is off, matching the format step that ignores it in
 		// twelve-hour mode.
-		this.bonusItemsTouched.enabledCondition = () -> !(Boolean)this.twelveHourSetting.value;
+		this.bonusItemsTouched.condition = () -> !(Boolean)this.twelveHourSetting.value;
 		this.showMinutesSetting = new BooleanSetting(this, StringTable.strings[307], StringTable.strings[308]).configure(false, true);
 		this.showMinutesSetting.type = SettingType.BOOLEAN;
 	}

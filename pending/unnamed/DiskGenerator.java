@@ -7,7 +7,7 @@ public final class DiskGenerator extends StructureGenerator2 {
     
     // Fields (some unused)
     private int radius; // Maximum radius of the disk.
-    private Spacing spacing;
+    private Object spacing;
     private DisplayListChunk sourceBlock;
     private BackgroundServerPinger targetBlock;
     private Block3 fillBlock = Blocks.diskBlock; // The block that the disk is made of.

@@ -934,7 +934,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
    }
 
-   // Flags every chunk renderer inside the block range for rebuild; grid indices wrap around.
+   // Object every chunk renderer inside the block range for rebuild; grid indices wrap around.
    private void markRegionDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
       int chunkMinX = MathHelper.chunkCoordinate(minX, 16);
       int chunkMinY = MathHelper.chunkCoordinate(minY, 16);

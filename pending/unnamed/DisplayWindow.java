@@ -93,7 +93,7 @@ public class DisplayWindow implements EntityListener
     private long systemTime;
     public TextureManager textureManager;
     public DisplayListRenderer2 worldRenderer;
-    public ItemRenderer itemRenderer;
+    public Object itemRenderer;
     private Queue scheduledTasks;
     private Multimap profileProperties;
     public CullingHelper entityRenderer;
@@ -1860,9 +1860,9 @@ public class DisplayWindow implements EntityListener
                 boolean ctrlDown = minecraft.gameSettings.chatVisibility != ChatMode.HIDDEN;
                 while (minecraft.gameSettings.inventoryKey.isPressed()) {
                     InteractionController playerController = minecraft.interactionController;
-                    // When riding a RideableEntity, the inventory key sends an entity action
+                    // When riding a PetAnimal, the inventory key sends an entity action
                     // instead of opening the player inventory.
-                    if (playerController.client.context.isRiding() && playerController.client.context.ridingEntity instanceof RideableEntity) {
+                    if (playerController.client.context.isRiding() && playerController.client.context.ridingEntity instanceof PetAnimal) {
                         MotionEntity rider = minecraft.context;
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
@@ -2112,8 +2112,8 @@ public class DisplayWindow implements EntityListener
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
-                    if (renderer.client.viewEntity instanceof AbstractPlayer) {
-                        renderer.fovTarget = ((AbstractPlayer) renderer.client.viewEntity).getFovModifier();
+                    if (renderer.client.viewEntity instanceof AbstractSkinPlayer) {
+                        renderer.fovTarget = ((AbstractSkinPlayer) renderer.client.viewEntity).getFovModifier();
                     } else {
                         renderer.fovTarget = renderer.client.context.getFovModifier();
                     }

@@ -52,7 +52,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
          BooleanSetting setting;
          return ((Integer)(setting = this.decimalPlaces).value).intValue() != 0;
       };
-      enabledSetting.visibleWhen = supplier;
+      enabledSetting.condition = supplier;
       this.enabledProperty = enabledSetting;
       // Default is 1 place and the range is 0 to 16. nCopies throws on a negative count.
       BooleanSetting decimalsSetting = (new BooleanSetting(this, StringTable5.strings[389], StringTable5.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));

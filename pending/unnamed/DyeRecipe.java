@@ -28,7 +28,7 @@ public final class DyeRecipe implements DataSource {
             if (itemStack != null) {
                 if (itemStack.item instanceof ServerPlayer) {
                     ServerPlayer colorItem = (ServerPlayer) itemStack.item;
-                    if (colorItem.tileType != Tracker2.ACTIVE || colorStack != null) {
+                    if (colorItem.tileType != RenderMode.ACTIVE || colorStack != null) {
                         return false;
                     }
                     colorStack = itemStack;
@@ -66,12 +66,12 @@ public final class DyeRecipe implements DataSource {
             if (itemStack != null) {
                 if (itemStack.item instanceof ServerPlayer) {
                     colorItem = (ServerPlayer) itemStack.item;
-                    if (colorItem.tileType != Tracker2.ACTIVE || result != null) {
+                    if (colorItem.tileType != RenderMode.ACTIVE || result != null) {
                         return null;
                     }
                     (result = itemStack.copy()).count = 1;
                     // A colour already stored on the item joins the mix
-                    boolean hasColor = colorItem.tileType == Tracker2.ACTIVE
+                    boolean hasColor = colorItem.tileType == RenderMode.ACTIVE
                             && itemStack.hasCapabilities()
                             && itemStack.tagCompound.hasKey(Strings.constants[919], 10)
                             && itemStack.tagCompound.getCompoundTag(Strings.constants[919])
@@ -120,7 +120,7 @@ public final class DyeRecipe implements DataSource {
         int redGreen = ((int) (red * averageBrightness / maxChannel) << 8)
                 + (int) (green * averageBrightness / maxChannel);
         int mixedColor = (redGreen << 8) + (int) (blue * averageBrightness / maxChannel);
-        if (colorItem.tileType != Tracker2.ACTIVE) {
+        if (colorItem.tileType != RenderMode.ACTIVE) {
             throw new UnsupportedOperationException(StringTable4.constants[1006]);
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ElementHolder extends StructureHolder {
     private OverlayWidget cachedValues;
-    private ResourceProvider2 sourceModel;
+    private Object sourceModel;
     public DownscaleCalculator owner;
     private UuidNameCache settings;
 

@@ -111,7 +111,7 @@ public final class EnchantmentMath
     }
 
     /**
-     * Flags are checked in the order damp, mask, seek. A failed '&' check returns 0 for the whole
+     * Object are checked in the order damp, mask, seek. A failed '&' check returns 0 for the whole
      * level, not just for that bit, and later bits in the spec are then applied to 0. A '!' bit is
      * cleared when set and set when clear.
      */

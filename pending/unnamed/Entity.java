@@ -921,11 +921,11 @@ public abstract class Entity {
 	}
 
 	/**
-	 * Seconds become ticks at 20 per second after FireProtection adjusts them. A shorter burn
+	 * Seconds become ticks at 20 per second after ArmorTier adjusts them. A shorter burn
 	 * never cuts down a longer one already running.
 	 */
 	public final void setFire(final int seconds) {
-		final int fireTicks = FireProtection.getFireTimeForEntity(this, seconds * 20);
+		final int fireTicks = ArmorTier.getFireTimeForEntity(this, seconds * 20);
 		if (this.fireTimer < fireTicks) {
 			this.fireTimer = fireTicks;
 		}
@@ -1634,7 +1634,7 @@ public abstract class Entity {
 	public void addEntityCrashInfo(final CrashReportCategory category) {
 		category.addCrashSection(StringConstants.stringTable[771], new EntityInfoWriter(this));
 		category.addCrashSection(StringConstants.stringTable[772], this.entityId);
-		category.addCrashSection(StringConstants.stringTable[773], new EntityClassWriter(this));
+		category.addCrashSection(StringConstants.stringTable[773], new NameCallable(this));
 		category.addCrashSection(StringConstants.stringTable[774], String.format(StringConstants.stringTable[775], this.posX, this.posY, this.posZ));
 		category.addCrashSection(StringConstants.stringTable[776], CrashReportCategory.getCoordinateInfo(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)));
 		category.addCrashSection(StringConstants.stringTable[777], String.format(StringConstants.stringTable[775], this.motionX, this.motionY, this.motionZ));

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class EntitySpawnPacket2 extends Packet2 {
 
-    public EntityDataManager dataWatcher;
+    public AttributeStore dataWatcher;
     public int velocityX;
     public int velocityY;
     public int posY;
@@ -105,7 +105,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
         this.velocityX = buf.readShort();
         this.velocityY = buf.readShort();
         this.velocityZ = buf.readShort();
-        this.metadata = EntityDataManager.readEntries(buf);
+        this.metadata = AttributeStore.readEntries(buf);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class EntityTeleportPacket extends Packet2 {
    }
 
    @Override
-   public final void write(PacketDataBuffer buffer) {
+   public final void write(PacketByteBuf buffer) {
       // The field order here must match read exactly, or every later field is misread.
       buffer.writeInt(this.entityId);
       buffer.writeInt(this.x);
@@ -59,7 +59,7 @@ public final class EntityTeleportPacket extends Packet2 {
    }
 
    @Override
-   public final void read(PacketDataBuffer buffer) {
+   public final void read(PacketByteBuf buffer) {
       this.entityId = buffer.readInt();
       this.x = buffer.readInt();
       this.y = buffer.readInt();

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class EntityTracker2
 {
-    private EntityIndex entityIndex;
+    private Object entityIndex;
     private ForestBiome3 playerIndex;
     public ConfigSource world;
     public Set trackedEntries = new HashSet();

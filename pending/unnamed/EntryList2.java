@@ -26,7 +26,7 @@ public final class EntryList2 extends ScrollableSlotList {
 		Collection<Size3> renderers = EntityRegistry.eggs.values();
 		// The list is built once here, so bindings that later rise above zero add no rows.
 		for (Size3 renderer : renderers) {
-			DataWatcher datawatcher = MenuScreen4.lookup(fontHelper);
+			DepthTracker datawatcher = MenuScreen4.lookup(fontHelper);
 
 			int xp = datawatcher.get(renderer.widthBinding);
 			int yp = datawatcher.get(renderer.heightBinding);
@@ -63,7 +63,7 @@ public final class EntryList2 extends ScrollableSlotList {
 		// index must lie in 0..getSize()-1.
 		Size3 obj = (Size3) entries.get(index);
 		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityRegistry.getNameById(obj.width) + ClientStrings.stringTable[874]);
-		DataWatcher datawatcher = MenuScreen4.lookup(fontHelper);
+		DepthTracker datawatcher = MenuScreen4.lookup(fontHelper);
 		int firstValue = datawatcher.get(obj.widthBinding);
 		datawatcher = MenuScreen4.lookup(fontHelper);
 		int finalTemp = datawatcher.get(obj.heightBinding);

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class EntryTable {
 
-    private Loader sourceFile;
+    private Object sourceFile;
     private static Entry[] entries = new Entry[0];
 
     private BlockPosPacket nameIndex;

@@ -3,7 +3,7 @@ package unnamed;
 public final class FenceBlock3
   extends Block3
 {
-  private BranchingPiece northIcon;
+  private CorridorBuilder northIcon;
   private Object southIcon;
   private IconSource eastIcon;
   private SessionState4 westIcon;

@@ -35,7 +35,7 @@ public final class FieldAccessor2 {
     public FieldAccessor2(LazyClassReference classHandle, String name) {
         this(new FieldLookup(classHandle, name));
     }
-    private World2 nameHolder;
+    private Object nameHolder;
     public final boolean hasField() {
         if (this.getField() != null) {
             return true;

@@ -42,7 +42,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          // Lowers the start by half the gap between 1.6 and eyeOffset; eyeOffset 0.6 lowers it by
          // 0.5.
          y -= (1.6 - (double)creature.eyeOffset) * 0.5;
-         BatchRenderer renderer = BatchRenderer.instance;
+         QuadBatch renderer = QuadBatch.instance;
          // 0.01745329238474369 is π/180 (degrees to radians); rotation blends with half of
          // partialTicks, unlike positions.
          double yawRadians = lerp(holder.prevRotationYaw, holder.rotationYaw, (double)(partialTicks * 0.5F)) * 0.01745329238474369;

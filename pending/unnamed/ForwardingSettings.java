@@ -1,28 +1,28 @@
 package unnamed;
 
 /**
- * Settings wrapper that forwards reads to another {@link Settings} object.
+ * Settings wrapper that forwards reads to another {@link SavedRecord} object.
  * All setters of this wrapper are ignored.
  *
  */
-public final class ForwardingSettings extends Settings
+public final class ForwardingSettings extends SavedRecord
 {
 
     /**
      * The delegated object that will implement most of this class's behavior.
      */
-    private Settings delegate;
+    private SavedRecord delegate;
 
     private Object source;
 
     private SettingsStore store;
 
     /**
-     * Constructs a new settings forwarding wrapper that delegates calls to the given {@code Settings} object.
+     * Constructs a new settings forwarding wrapper that delegates calls to the given {@code SavedRecord} object.
      * 
      * @param delegate the delegate object for this settings wrapper
      */
-    public ForwardingSettings(Settings delegate)
+    public ForwardingSettings(SavedRecord delegate)
     {
         // No null check is made, so a null delegate makes every forwarding getter throw
         // NullPointerException. No values are cached, so later changes to the delegate show

@@ -4,10 +4,10 @@ import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
 public final class FutureCompletionListener implements GenericFutureListener {
-    private ChatText callback;
+    private FluentNodeList callback;
     private ConnectionHandler owner;
     
-    public FutureCompletionListener(ConnectionHandler owner, ChatText callback) {
+    public FutureCompletionListener(ConnectionHandler owner, FluentNodeList callback) {
     	this.owner = owner;
         this.callback = callback;
     }

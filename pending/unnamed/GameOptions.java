@@ -31,7 +31,7 @@ public final class GameOptions {
     public RegisteredItem unboundKeyBinding;
     public boolean toggleFlight;
     public DisplayWindow directoryLocator;
-    private WhitelistAddCommand whitelistCmd;
+    private Object whitelistCmd;
     private TextScreen textScreen;
     private File optionsFile;
     public boolean toggleFog;

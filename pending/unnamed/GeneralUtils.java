@@ -74,7 +74,7 @@ public class GeneralUtils {
     private ColorEnum fallbackColorScheme;
     private AbstractParticleEmitter particleManager;
     private MenuRenderer menuRenderer;
-    private ItemRenderer itemRenderer;
+    private Object itemRenderer;
     private BlockRenderer blockRenderer;
     private CullingHelper entityRenderer;
     /**
@@ -158,7 +158,7 @@ public class GeneralUtils {
     private Dimension[] mipDims;
     private ChunkLightCache fullbright;
     private int slotCount;
-    private ApiSlot[] mipSlots;
+    private FieldLookup2[] mipSlots;
     private HitColor hitColor;
     private Object chatFilter;
     private ApiRegistry apiRegistry;
@@ -774,9 +774,9 @@ public class GeneralUtils {
     public GeneralUtils(ApiRegistry register, Class amApi, int capacity) {
         // Without a registry or API class, mipSlots stays null. Each slot receives its own index.
         if (!register.exists() || amApi == null) return;
-        this.mipSlots = new ApiSlot[capacity];
+        this.mipSlots = new FieldLookup2[capacity];
         for (int i = 0; i < this.mipSlots.length; i++)
-            this.mipSlots[i] = new ApiSlot(register, amApi, i);
+            this.mipSlots[i] = new FieldLookup2(register, amApi, i);
     }
 
     public GeneralUtils(Class clazz, int depth) {

@@ -6,9 +6,9 @@ public final class GrowingColumnBlock extends Block3 {
 
    private ScatterBlockFeature scatterBlock;
    private BlockStateValue primaryState;
-   private ActionTypeMap3 actionMap;
+   private Object actionMap;
    private HttpUtil httpUtil;
-   private EdgeMode noiseSampler;
+   private BaseNoiseSampler noiseSampler;
    private BlockStateValue secondaryState;
 
 

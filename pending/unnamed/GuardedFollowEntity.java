@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GuardedFollowEntity extends NearestTargetTask {
+public final class GuardedFollowEntity extends FindNearestTargetTask {
    private OwnableMob ownable;
 
    public GuardedFollowEntity(OwnableMob ownable, Class c, int i, boolean checkSight) {

@@ -8,7 +8,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	private HeadModel headModel;
 	private HeadLayerRenderer renderPass;
 	private HumanoidModel layerState;
-	private ItemRenderer renderer;
+	private Object renderer;
 	
 	private ArmorPart armorPart;
 	private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(ModStrings.entries[70]);

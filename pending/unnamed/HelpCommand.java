@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class HelpCommand extends BaseCommand {
+public final class HelpCommand extends AbstractArgumentParser {
    @Override
    public final String getUsage() {
       return CommandStrings.entries[1013];
@@ -36,7 +36,7 @@ public final class HelpCommand extends BaseCommand {
          // not a number reports an unknown command. Only a number outside the range rethrows the
          // original error.
          if ((var11 = (Command)var12.get(var2[0])) != null) {
-            throw new WrongUsageException(var11.getUsage());
+            throw new FormattedMessageException3(var11.getUsage());
          }
 
          if (MathHelper.parseIntWithDefault(var2[0], -1) == -1) {

@@ -33,49 +33,49 @@ public final class HudBarElement extends Widget2 {
         shadow = new Setting(this, LiteralStrings.strings[918]).setValue(Boolean.valueOf(true), true);
         shadow.type = SettingType.BOOLEAN;
         // Each visibility lambda hides a setting unless the toggles or mode it affects are active.
-        shadow.visibility = () -> (Boolean) enabled.value;
+        shadow.condition = () -> (Boolean) enabled.value;
         mode = new Setting(this, AttributeNames.strings[400]).setValue(AttributeNames.strings[401], true);
         mode.modes = new String[]{AttributeNames.strings[401], StringTable2.strings[487],
                 AttributeNames.strings[402],
                 AttributeNames.strings[403]};
         mode.type = SettingType.NUMBER;
-        mode.visibility = () -> (Boolean) hudVisible.value;
-        scale = new Setting(this, AttributeNames.strings[404]).setValue(Float.valueOf(50.0F), true).setRange(Float.valueOf(0.0F),
+        mode.condition = () -> (Boolean) hudVisible.value;
+        scale = new Setting(this, AttributeNames.strings[404]).setValue(Float.valueOf(50.0F), true).range(Float.valueOf(0.0F),
                 Float.valueOf(100.0F));
         scale.suffix = StringTable2.strings[93];
         scale.type = SettingType.NUMBER;
-        scale.visibility = () -> (Boolean) hudVisible.value && (Boolean) enabled.value;
-        barWidth = new Setting(this, AttributeNames.strings[405]).setValue(Float.valueOf(182.0F), true).setRange(Float.valueOf(100.0F),
+        scale.condition = () -> (Boolean) hudVisible.value && (Boolean) enabled.value;
+        barWidth = new Setting(this, AttributeNames.strings[405]).setValue(Float.valueOf(182.0F), true).range(Float.valueOf(100.0F),
                 Float.valueOf(200.0F));
         barWidth.suffix = ClientStrings.stringTable[118];
         barWidth.type = SettingType.NUMBER;
-        barWidth.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
-        barHeight = new Setting(this, AttributeNames.strings[406]).setValue(Float.valueOf(5.0F), true).setRange(Float.valueOf(3.0F),
+        barWidth.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
+        barHeight = new Setting(this, AttributeNames.strings[406]).setValue(Float.valueOf(5.0F), true).range(Float.valueOf(3.0F),
                 Float.valueOf(24.0F));
         barHeight.suffix = ClientStrings.stringTable[118];
         barHeight.type = SettingType.NUMBER;
-        barHeight.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
+        barHeight.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
         // Colours are packed ARGB ints, so the full int range is allowed; -1 is opaque white.
-        labelColor = new Setting(this, StringTable5.strings[603]).setValue(Integer.valueOf(-1), true).setRange(Integer.MIN_VALUE,
+        labelColor = new Setting(this, StringTable5.strings[603]).setValue(Integer.valueOf(-1), true).range(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         labelColor.type = SettingType.NUMBER;
-        labelColor.visibility = () -> (Boolean) enabled.value;
-        backgroundColor = new Setting(this, AttributeNames.strings[407]).setValue(Integer.valueOf(-65337), true).setRange(Integer.MIN_VALUE,
+        labelColor.condition = () -> (Boolean) enabled.value;
+        backgroundColor = new Setting(this, AttributeNames.strings[407]).setValue(Integer.valueOf(-65337), true).range(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         backgroundColor.type = SettingType.NUMBER;
-        backgroundColor.visibility = () -> (Boolean) hudVisible.value && !mode.value.equals(AttributeNames.strings[401]) && !mode.value.equals(AttributeNames.strings[403]);
-        primaryColor = new Setting(this, AttributeNames.strings[408]).setValue(Integer.valueOf(-1310536), true).setRange(Integer.MIN_VALUE,
+        backgroundColor.condition = () -> (Boolean) hudVisible.value && !mode.value.equals(AttributeNames.strings[401]) && !mode.value.equals(AttributeNames.strings[403]);
+        primaryColor = new Setting(this, AttributeNames.strings[408]).setValue(Integer.valueOf(-1310536), true).range(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         primaryColor.type = SettingType.NUMBER;
-        primaryColor.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
-        secondaryColor = new Setting(this, AttributeNames.strings[409]).setValue(Integer.valueOf(-7602067), true).setRange(Integer.MIN_VALUE,
+        primaryColor.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
+        secondaryColor = new Setting(this, AttributeNames.strings[409]).setValue(Integer.valueOf(-7602067), true).range(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         secondaryColor.type = SettingType.NUMBER;
-        secondaryColor.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
-        borderColor = new Setting(this, AttributeNames.strings[410]).setValue(Integer.valueOf(-11927494), true).setRange(Integer.MIN_VALUE,
+        secondaryColor.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
+        borderColor = new Setting(this, AttributeNames.strings[410]).setValue(Integer.valueOf(-11927494), true).range(Integer.MIN_VALUE,
                 Integer.MAX_VALUE);
         borderColor.type = SettingType.NUMBER;
-        borderColor.visibility = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
+        borderColor.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
         setPreviewImage(new ResourceLocation(AttributeNames.strings[411]), 106, 5);
         label = AttributeNames.strings[412];
         registerHandler(ElementHolder.class, this::renderBar);

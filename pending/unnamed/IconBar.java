@@ -72,8 +72,8 @@ public final class IconBar extends Widget2 {
 		showHudSetting = new BooleanSetting(this, StringTable2.values[157]).configure((true), true);
 		showHudSetting.type = SettingType.DEFAULT;
 		// The lambda reads tooltipSetting only when it runs, so assigning that field a few lines
-		// later is fine as long as nothing evaluates visibleWhen during construction.
-		showHudSetting.visibleWhen = () -> (Boolean) tooltipSetting.value;
+		// later is fine as long as nothing evaluates condition during construction.
+		showHudSetting.condition = () -> (Boolean) tooltipSetting.value;
 		tooltipSetting = new BooleanSetting(this, StringTable2.values[158]).configure((true), true);
 		tooltipSetting.type = SettingType.DEFAULT;
 		fancySetting = new BooleanSetting(this, StringTable2.values[159]).configure((false), true);
@@ -87,23 +87,23 @@ public final class IconBar extends Widget2 {
 		mirrorSetting.type = SettingType.DEFAULT;
 		blinkSetting = new BooleanSetting(this, StringTable2.values[164]).configure((true), true);
 		blinkSetting.type = SettingType.DEFAULT;
-		blinkSetting.visibleWhen = () -> (Boolean) tooltipSetting.value;
+		blinkSetting.condition = () -> (Boolean) tooltipSetting.value;
 		shadowSetting = new BooleanSetting(this, StringTable2.values[165]).configure((true), true);
 		shadowSetting.type = SettingType.DEFAULT;
 		hiddenSetting = new BooleanSetting(this, StringTable2.values[166]).configure((false), true);
 		hiddenSetting.type = SettingType.HIDDEN;
-		hiddenSetting.visibleWhen = () -> (Boolean) blinkSetting.value || (Boolean) shadowSetting.value;
+		hiddenSetting.condition = () -> (Boolean) blinkSetting.value || (Boolean) shadowSetting.value;
 		section = new BooleanSetting(this, StringTable2.values[151]).configure((StringTable2.values[167]), true);
 		section.type = SettingType.DEFAULT;
-		section.visibleWhen = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
+		section.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
 		outlineSetting = new BooleanSetting(this, StringTable2.values[168]).configure((StringTable2.values[89]), true);
 		outlineSetting.options = new String[] {StringTable2.values[89], StringTable2.values[91], StringTable2.values[169]};
 		outlineSetting.type = SettingType.DEFAULT;
-		outlineSetting.visibleWhen = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
+		outlineSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
 		animatedSetting = new BooleanSetting(this, StringTable2.values[170]).configure((StringTable2.values[91]), true);
 		animatedSetting.options = new String[] {StringTable2.values[91], StringTable2.values[89]};
 		animatedSetting.type = SettingType.DEFAULT;
-		animatedSetting.visibleWhen = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
+		animatedSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
 		// levelMarkers is static and only appended to, so every constructed instance adds six more
 		// entries; the thresholds run upward from 10 to 100.
 		levelMarkers.add(new Tier2(10, (StringTable2.values[171])));

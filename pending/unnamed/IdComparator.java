@@ -13,6 +13,6 @@ public final class IdComparator implements Comparator {
       return left.index - right.index;
    }
 
-   public IdComparator(IdComparatorAccess access) {
+   public IdComparator(Object access) {
    }
 }

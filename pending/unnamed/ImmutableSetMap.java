@@ -9,7 +9,7 @@ public final class ImmutableSetMap extends FileResourceProvider {
    private Map mapping;
    private static Set sharedSet;
    private RoomLayout layout;
-   private RoomPalette palette;
+   private Object palette;
 
    /**
     * Only the map reaches the superclass, and key is not stored.

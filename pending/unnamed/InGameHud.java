@@ -233,7 +233,7 @@ public final class InGameHud extends DrawUtils {
             GlHelper.blendFunc(770, 771, 1, 0);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, portalAlpha);
             BlockStateValue portalIcon = Blocks.portal.getIcon(1);
-            this.minecraft.getTextureManager().bindTexture(TextureAtlas.blocksTexture);
+            this.minecraft.getTextureManager().bindTexture(AtlasStitcher.blocksTexture);
             float minU = portalIcon.getMinU();
             float minV = portalIcon.getMinV();
             float maxU = portalIcon.getMaxU();
@@ -901,7 +901,7 @@ public final class InGameHud extends DrawUtils {
                             // The score is drawn only if more than 5 px remain between the name
                             // and the ping icon.
                             if (k26 - j26 > 5) {
-                                Score score = objective.getScoreboard().getValueFromObjective(networkplayerinfo1.name, objective);
+                                BoundedCounter score = objective.getScoreboard().getValueFromObjective(networkplayerinfo1.name, objective);
                                 String s = ChatFormatting.YELLOW + SharedStrings.strings[3] + score.getPoints();
                                 fontrenderer.drawStringAt(s, (float) (k26 - fontrenderer.getStringWidth(s)), (float) l25, 16777215);
                             }

@@ -3,7 +3,7 @@ package unnamed;
 public final class IndexedHolder extends RangeParser {
     private ConfigWrapper group;
     private DecorativeBlock listener;
-    private HolderEntry entry;
+    private Object entry;
     private int index;
 
     /**

@@ -27,7 +27,7 @@ public final class IntegerMapData extends GamePacket {
     public IntegerMapData() {}
 
     @Override
-    public final void writePacket(WireBuffer buffer) {
+    public final void writePacket(PacketByteBuf buffer) {
         // The count goes first. Keys must be NamedKey and values Integer, or the casts below
         // throw.
         buffer.writeVarInt(this.entries.size());
@@ -40,7 +40,7 @@ public final class IntegerMapData extends GamePacket {
     }
 
     @Override
-    public final void readPacket(WireBuffer buffer) {
+    public final void readPacket(PacketByteBuf buffer) {
         // The size counts skipped entries too, so the map can end up smaller than sent. A repeated
         // key keeps its last value.
         int size = buffer.readVarInt();

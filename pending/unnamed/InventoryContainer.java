@@ -54,7 +54,7 @@ public final class InventoryContainer extends AbstractContainer
     }
     
     @Override
-    public final void onContainerClosed(final AbstractPlayer player) {
+    public final void onContainerClosed(final AbstractCombatEntity player) {
         super.onContainerClosed(player);
         // Grid items are handed back to the player only when the world is not remote.
         if (!this.world.isRemote) {
@@ -68,7 +68,7 @@ public final class InventoryContainer extends AbstractContainer
     }
     
     @Override
-    public final boolean canInteractWith(final AbstractPlayer player) {
+    public final boolean canInteractWith(final AbstractCombatEntity player) {
         // 64.0 is 8 squared, so the player must be within 8 blocks of the block centre.
         if (this.world.getBlock(this.slotLimit, this.posY, this.posZ) == Blocks.AIR && player.distanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
             return true;
@@ -77,7 +77,7 @@ public final class InventoryContainer extends AbstractContainer
     }
     
     @Override
-    public final ItemStack getSlotStack(final AbstractPlayer player, final int index) {
+    public final ItemStack getSlotStack(final AbstractCombatEntity player, final int index) {
         ItemStack result = null;
         Slot slot;
         if ((slot = (Slot)this.inventorySlots.get(index)) != null && slot.hasStack()) {

@@ -223,7 +223,7 @@ public class ItemDef {
         def.name = StringConstants2.constantStrings[250];
         frontLeg = def.withDuration(1, 2);
         frontLeg.scale = 0.25D;
-        def = new HealthBoostItemDef(21, false, 16284963);
+        def = new TickLimiter(21, false, 16284963);
         def.name = StringConstants2.constantStrings[251];
         // This def is kept in no static field and is reachable only through availableRegistry[21].
         def.withDuration(2, 2).addAttributeModifier(AttributeSerializer.maxHealth, StringConstants2.constantStrings[252], 4.0D, 0);

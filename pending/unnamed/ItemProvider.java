@@ -8,7 +8,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    private EnumerationWrapper biomeSource;
    private NamedEntry worldSource;
    private ModelHolder blockStates;
-   private SerializableState decorator;
+   private Object decorator;
    private MountPlayerCommand mountCommand;
    /**
     * Six subtype names, indexed by item metadata.

@@ -8,7 +8,7 @@ public final class ItemSlotList extends ScrollingListWidget {
    private boolean hasExtraItems;
    private MapData mapData;
    private TaskHub taskHub;
-   private ValueTask valueTask;
+   private Object valueTask;
     private EntityTracker2 tracker;
 
    public ItemSlotList(ResourcePackScreen screen, int i, int i1, int i2, int i3, int i4, List<FileEntry2> list, List<FileNode> list1, boolean z) {

@@ -10,7 +10,7 @@ public final class ItemStackData extends Packet2
 	public byte meta;
 	private PlayerEntryList nbtTag;
 	public int id;
-	private Tracker2 tracker;
+	private RenderMode tracker;
 
 	public ItemStackData()
 	{

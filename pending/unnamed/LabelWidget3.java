@@ -126,61 +126,61 @@ public abstract class LabelWidget3 extends Widget2 {
         this.setPosition(0.0F, 0.0F);
         this.setVisible(false);
 
-        Setting header = new Setting(this, StringTable2.values[151]).withValue(StringTable5.strings[592], true);
+        Setting header = new Setting(this, StringTable2.values[151]).setValue(StringTable5.strings[592], true);
         header.type = SettingType.RAW;
 
-        this.enabledBinding = new Setting(this, StringTable5.strings[593], StringTable.values[820]).withValue(state, true);
+        this.enabledBinding = new Setting(this, StringTable5.strings[593], StringTable.values[820]).setValue(state, true);
         this.enabledBinding.type = SettingType.RAW;
 
-        this.textBinding = new Setting(this, StringTable4.constants[738], StringTable4.constants[739]).withValue(true, true);
+        this.textBinding = new Setting(this, StringTable4.constants[738], StringTable4.constants[739]).setValue(true, true);
         this.textBinding.type = SettingType.OPTION;
         // Visibility lambdas read fields when they are evaluated, not when they are created.
         // Referring to selectedBinding before it is assigned below works only if no visibility is
         // checked until the constructor finishes.
-        this.textBinding.visibility = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
+        this.textBinding.condition = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
 
-        this.modeSetting = new Setting(this, StringTable4.constants[740], StringTable4.constants[741]).withValue(StringTable4.constants[742], true);
+        this.modeSetting = new Setting(this, StringTable4.constants[740], StringTable4.constants[741]).setValue(StringTable4.constants[742], true);
         this.modeSetting.options = new String[] {StringTable4.constants[742], StringTable4.constants[743], StringTable4.constants[744]};
-        this.modeSetting.visibility = () -> (enabledBinding.getBooleanValue() || selectedBinding.getBooleanValue()) && textBinding.getBooleanValue();
+        this.modeSetting.condition = () -> (enabledBinding.getBooleanValue() || selectedBinding.getBooleanValue()) && textBinding.getBooleanValue();
         this.modeSetting.type = SettingType.VALUE;
 
-        this.toggleBinding = new Setting(this, StringTable5.strings[594], StringTable.values[821]).withValue(false, true);
-        this.toggleBinding.visibility = () -> (Boolean) enabledBinding.value;
+        this.toggleBinding = new Setting(this, StringTable5.strings[594], StringTable.values[821]).setValue(false, true);
+        this.toggleBinding.condition = () -> (Boolean) enabledBinding.value;
         this.toggleBinding.type = SettingType.RAW;
 
-        this.paddingBinding = new Setting(this, StringTable.values[561], StringTable4.constants[745]).withValue(6.0F, true).withRange(0.0F, 10.0F);
+        this.paddingBinding = new Setting(this, StringTable.values[561], StringTable4.constants[745]).setValue(6.0F, true).withRange(0.0F, 10.0F);
         this.paddingBinding.label = ClientStrings.stringTable[118];
-        this.paddingBinding.visibility = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (!(Boolean) textBinding.value || modeSetting.value.equals(StringTable4.constants[768]));
+        this.paddingBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (!(Boolean) textBinding.value || modeSetting.value.equals(StringTable4.constants[768]));
         this.paddingBinding.type = SettingType.OPTION;
 
         // getLayout() returns a new object on each call. hasIcon() picks which set of numbers is
         // used.
-        this.hoverBinding = new Setting(this, StringTable4.constants[746], StringTable4.constants[747]).withValue(getLayout().marginLeft, true).withRange(getLayout().marginRight, getLayout().rowHeight);
+        this.hoverBinding = new Setting(this, StringTable4.constants[746], StringTable4.constants[747]).setValue(getLayout().marginLeft, true).withRange(getLayout().marginRight, getLayout().rowHeight);
         this.hoverBinding.label = ClientStrings.stringTable[118];
         this.hoverBinding.type = SettingType.OPTION;
-        this.hoverBinding.visibility = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (Boolean) textBinding.value;
+        this.hoverBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (Boolean) textBinding.value;
 
-        this.widthBinding = new Setting(this, StringTable4.constants[748], StringTable4.constants[749]).withValue(getLayout().marginTop, true).withRange(getLayout().defaultHeight, getLayout().scrollSpeed);
+        this.widthBinding = new Setting(this, StringTable4.constants[748], StringTable4.constants[749]).setValue(getLayout().marginTop, true).withRange(getLayout().defaultHeight, getLayout().scrollSpeed);
         this.widthBinding.label = ClientStrings.stringTable[118];
         this.widthBinding.type = SettingType.OPTION;
-        this.widthBinding.visibility = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
+        this.widthBinding.condition = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
 
         // Border thickness, drawn outward on all sides of the bar, so 3.0 adds 6 to both width and
         // height.
-        this.hudBinding = new Setting(this, StringTable5.strings[598], StringTable.values[822]).withValue(1.0F, true).withRange(0.25F, 3.0F);
+        this.hudBinding = new Setting(this, StringTable5.strings[598], StringTable.values[822]).setValue(1.0F, true).withRange(0.25F, 3.0F);
         this.hudBinding.label = ClientStrings.stringTable[118];
         this.hudBinding.type = SettingType.OPTION;
-        this.hudBinding.visibility = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
+        this.hudBinding.condition = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
 
-        header = new Setting(this, StringTable2.values[151]).withValue(StringTable2.values[152], true);
+        header = new Setting(this, StringTable2.values[151]).setValue(StringTable2.values[152], true);
         header.type = SettingType.RAW;
 
-        this.lastLayerIndex = new Setting(this, StringTable2.values[159], StringTable.values[817]).withValue(true, true);
+        this.lastLayerIndex = new Setting(this, StringTable2.values[159], StringTable.values[817]).setValue(true, true);
         this.lastLayerIndex.type = SettingType.VALUE;
 
-        this.selectedBinding = new Setting(this, StringTable4.constants[750], StringTable4.constants[751]).withValue(textEnabled, true);
+        this.selectedBinding = new Setting(this, StringTable4.constants[750], StringTable4.constants[751]).setValue(textEnabled, true);
         // Shown only while enabledBinding is off, the opposite of hintBinding.
-        this.selectedBinding.visibility = () -> {
+        this.selectedBinding.condition = () -> {
             if(!enabledBinding.getBooleanValue()) {
                 return true;
             }
@@ -191,19 +191,19 @@ public abstract class LabelWidget3 extends Widget2 {
 
         // Must stay before any read of tooltipSetting, which stays null otherwise.
         if(hasIcon()) {
-            this.tooltipSetting = new Setting(this, StringTable4.constants[752], StringTable4.constants[753]).withValue(true, true);
+            this.tooltipSetting = new Setting(this, StringTable4.constants[752], StringTable4.constants[753]).setValue(true, true);
             this.tooltipSetting.type = SettingType.RAW;
         }
 
         // iconBinding and leftCursor stay null when hasLabel() returns false.
         if(hasLabel()) {
-            this.iconBinding = new Setting(this, StringTable4.constants[754]).withValue(StringTable2.values[499], true);
+            this.iconBinding = new Setting(this, StringTable4.constants[754]).setValue(StringTable2.values[499], true);
             this.iconBinding.options = optionNames;
             this.iconBinding.type = SettingType.OPTION;
 
             this.leftCursor = new Setting(this, StringTable4.constants[755]).withValue(this.getPadding().value, true).withRange(getPadding().offset, getPadding().yPos);
             this.leftCursor.type = SettingType.OPTION;
-            this.leftCursor.visibility = () -> {
+            this.leftCursor.condition = () -> {
                 if(!iconBinding.value.equals(StringTable2.values[499])) {
                     return true;
                 }
@@ -214,15 +214,15 @@ public abstract class LabelWidget3 extends Widget2 {
 
         initSettings();
 
-        header = new Setting(this, StringTable2.values[151]).withValue(StringTable4.constants[756], true);
+        header = new Setting(this, StringTable2.values[151]).setValue(StringTable4.constants[756], true);
         header.type = SettingType.OPTION;
 
-        this.hintBinding = new Setting(this, StringTable4.constants[757], StringTable4.constants[758]).withValue(false, true);
-        this.hintBinding.visibility = () -> enabledBinding.getBooleanValue();
+        this.hintBinding = new Setting(this, StringTable4.constants[757], StringTable4.constants[758]).setValue(false, true);
+        this.hintBinding.condition = () -> enabledBinding.getBooleanValue();
         this.hintBinding.type = SettingType.RAW;
 
-        this.boundsBinding = new Setting(this, StringTable4.constants[759], StringTable4.constants[760]).withValue(true, true);
-        this.boundsBinding.visibility = () -> {
+        this.boundsBinding = new Setting(this, StringTable4.constants[759], StringTable4.constants[760]).setValue(true, true);
+        this.boundsBinding.condition = () -> {
             if(!enabledBinding.getBooleanValue()) {
                 return true;
             }
@@ -233,15 +233,15 @@ public abstract class LabelWidget3 extends Widget2 {
 
         onLayout();
 
-        this.depthBinding = new Setting(this, StringTable4.constants[761]).withValue(this.getStatusText(), true);
-        this.depthBinding.visibility = () -> (Boolean) enabledBinding.value;
+        this.depthBinding = new Setting(this, StringTable4.constants[761]).setValue(this.getStatusText(), true);
+        this.depthBinding.condition = () -> (Boolean) enabledBinding.value;
         this.depthBinding.type = SettingType.VALUE;
 
         if(isSelectable()) {
             // Selectable widgets wrap the status text with extra text on both sides. The other
             // branch uses it unchanged.
-            this.bonusItemsTouched = new Setting(this, StringTable4.constants[762]).withValue(StringTable2.values[726] + this.getStatusText() + StringTable2.values[689], true);
-            this.bonusItemsTouched.visibility = () -> {
+            this.bonusItemsTouched = new Setting(this, StringTable4.constants[762]).setValue(StringTable2.values[726] + this.getStatusText() + StringTable2.values[689], true);
+            this.bonusItemsTouched.condition = () -> {
                 if(!(Boolean) enabledBinding.value) {
                     return true;
                 }
@@ -251,8 +251,8 @@ public abstract class LabelWidget3 extends Widget2 {
             this.bonusItemsTouched.type = SettingType.VALUE;
         }
         else {
-            this.bonusItemsTouched = new Setting(this, StringTable4.constants[762]).withValue(this.getStatusText(), true);
-            this.bonusItemsTouched.visibility = () -> {
+            this.bonusItemsTouched = new Setting(this, StringTable4.constants[762]).setValue(this.getStatusText(), true);
+            this.bonusItemsTouched.condition = () -> {
                 if(!(Boolean) enabledBinding.value) {
                     return true;
                 }
@@ -262,14 +262,14 @@ public abstract class LabelWidget3 extends Widget2 {
             this.bonusItemsTouched.type = SettingType.VALUE;
         }
 
-        header = new Setting(this, StringTable2.values[151]).withValue(StringTable2.values[718], true);
+        header = new Setting(this, StringTable2.values[151]).setValue(StringTable2.values[718], true);
         header.type = SettingType.RAW;
 
         // The range covers every int, so any packed value is accepted. getHeight() passes this
         // value as the text colour argument.
-        this.validBinding = new Setting(this, StringTable5.strings[603], StringTable4.constants[763]).withValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.validBinding = new Setting(this, StringTable5.strings[603], StringTable4.constants[763]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.validBinding.type = SettingType.RAW;
-        this.validBinding.visibility = () -> {
+        this.validBinding.condition = () -> {
             // Hidden for two specific widget names while the matching handler setting is on. name
             // is the constructor argument captured here.
             if(name.equals(StringTable4.constants[767]) && (Boolean) ClientContext.getInstance().eventRegistry.playerHandler.settings.value) {
@@ -284,13 +284,13 @@ public abstract class LabelWidget3 extends Widget2 {
 
         this.initExtraSettings();
 
-        this.stateBinding = new Setting(this, StringTable5.strings[605], StringTable4.constants[764]).withValue(0x6f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.stateBinding = new Setting(this, StringTable5.strings[605], StringTable4.constants[764]).setValue(0x6f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.stateBinding.type = SettingType.RAW;
-        this.stateBinding.visibility = () -> (Boolean) enabledBinding.value;
+        this.stateBinding.condition = () -> (Boolean) enabledBinding.value;
 
-        this.activeBinding = new Setting(this, StringTable5.strings[607], StringTable.values[830]).withValue(0x9f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.activeBinding = new Setting(this, StringTable5.strings[607], StringTable.values[830]).setValue(0x9f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.activeBinding.type = SettingType.RAW;
-        this.activeBinding.visibility = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
+        this.activeBinding.condition = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
 
         // Runs only after every setting exists, because the listeners below can reach drawText,
         // which reads most of them.

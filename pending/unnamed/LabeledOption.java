@@ -3,7 +3,7 @@ package unnamed;
 public final class LabeledOption {
    private Object source;
    private OptionGroup group;
-   public OptionValue value;
+   public Object value;
    private LabeledOption handler;
    public String label;
 
@@ -12,7 +12,7 @@ public final class LabeledOption {
       return this.label;
    }
 
-   public LabeledOption(OptionValue value, String label) {
+   public LabeledOption(Object value, String label) {
       this.value = value;
       this.label = label;
    }

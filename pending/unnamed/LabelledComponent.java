@@ -9,6 +9,6 @@ public class LabelledComponent extends Widget2 {
       super(name);
       // The glyphs setting is built with 0 and true.
       BooleanSetting setting = new BooleanSetting(this, StringTable3.literals[806]);
-      this.glyphs = setting.build(Integer.valueOf(0), Boolean.valueOf(true));
+      this.glyphs = setting.setValue(Integer.valueOf(0), Boolean.valueOf(true));
    }
 }

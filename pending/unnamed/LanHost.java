@@ -96,7 +96,7 @@ extends MinecraftServer {
     }
 
     @Override
-    public final void applyConfig(ChunkManager integerCache) {
+    public final void applyConfig(MetricsReporter integerCache) {
         // The base data is written first, then the session id is added to it.
         super.applyConfig(integerCache);
         integerCache.putCustomData(StringConstants.stringTable[254], this.settings.sessionFetcher.sessionId);

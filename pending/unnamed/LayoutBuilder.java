@@ -5,7 +5,7 @@ import java.util.Random;
 
 /**
  * Grows a structure one piece at a time. tryAddRandomPiece draws from the state's weighted pool,
- * and tryAddForcedPiece places a BranchingPiece.
+ * and tryAddForcedPiece places a CorridorBuilder.
  */
 public final class LayoutBuilder {
 
@@ -138,8 +138,8 @@ public final class LayoutBuilder {
 
     /*
      * Branch chooser:
-     * - asks BranchingPiece.createBox(...) for a box whose height exceeds 10
-     * - spawns a BranchingPiece at the current depth
+     * - asks CorridorBuilder.createBox(...) for a box whose height exceeds 10
+     * - spawns a CorridorBuilder at the current depth
      * - requires a clear central area around that piece
      */
     public static WorldGenLevel tryAddForcedPiece(GenerationState state,
@@ -155,13 +155,13 @@ public final class LayoutBuilder {
         if (Math.abs(gz - state.bounds.minZ) > 112) return null;
 
         BoundingBox2 box =
-                BranchingPiece.createBox(pieces, rand, gx, gy, gz, direction);
+                CorridorBuilder.createBox(pieces, rand, gx, gy, gz, direction);
         if (box == null || box.height <= 10) return null;
 
         // This piece keeps the caller's depth instead of depth + 1, and it goes into forcedPieces,
         // not openPieces.
-        BranchingPiece piece =
-                new BranchingPiece(state, depth, rand, box, direction);
+        CorridorBuilder piece =
+                new CorridorBuilder(state, depth, rand, box, direction);
 
         int midX = (piece.bounds.minX + piece.bounds.maxX) / 2;
         int midZ = (piece.bounds.minZ + piece.bounds.maxZ) / 2;

@@ -1269,9 +1269,9 @@ public abstract class LivingEntity extends Entity {
                 } else {
                     // Only the server writes the colour, the ambient flag and flag 5. Both sides
                     // read them back below.
-                    int color = PotionColorHelper.getColor(activeEffects.values());
+                    int color = EnchantmentMath.getColor(activeEffects.values());
                     dataWatcher.updateObject(8,
-                            Byte.valueOf((byte) (PotionColorHelper.isAmbient(activeEffects.values()) ? 1 : 0)));
+                            Byte.valueOf((byte) (EnchantmentMath.isAmbient(activeEffects.values()) ? 1 : 0)));
                     dataWatcher.updateObject(7, Integer.valueOf(color));
                     setFlag(5, isPotionIdActive(ItemDef.invisibility.id));
                 }

@@ -98,7 +98,7 @@ public final class LivingMovementController
             Block3 block;
             // Standing in or just above a fluid block rules out stepping.
             int canStep = (isFluidBlock(block = entity.worldObj.getBlock(blockX, blockY, blockZ)) || (block.material == Block.hollowComponent && isFluidBlock(entity.worldObj.getBlock(blockX, blockY - 1, blockZ)))) ? 0 : 1;
-            if (canStep != 0 && Pathfinder.getPathNodeType(entity, aheadX, blockY, aheadZ, size, false, false, true) == 0 && Pathfinder.getPathNodeType(entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && Pathfinder.getPathNodeType(entity, aheadX, blockY + 1, aheadZ, size, false, false, true) == 1) {
+            if (canStep != 0 && PathFinder.getPathNodeType(entity, aheadX, blockY, aheadZ, size, false, false, true) == 0 && PathFinder.getPathNodeType(entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && PathFinder.getPathNodeType(entity, aheadX, blockY + 1, aheadZ, size, false, false, true) == 1) {
                 pathingEntity.flags.value = true;
             }
         }

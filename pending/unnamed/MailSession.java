@@ -23,7 +23,7 @@ extends AbstractLoader {
     private int sendAttempts;
     private boolean secure;
     private boolean started;
-    private FileManager fileManager;
+    private Object fileManager;
     private String profileKey;
     private String profileHost;
 
@@ -63,7 +63,7 @@ extends AbstractLoader {
         record.getMessageText();
         record.getStackNames();
         record.getMDC();
-        FileManager manager = this.fileManager;
+        Object manager = this.fileManager;
         throw null;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import javax.swing.JToolBar;
+import java.awt.Canvas;
 
 import java.awt.Dimension;
 import java.io.File;
@@ -21,13 +23,13 @@ public class MainWindow
     public String       fileName;
     public String       title;
     public String       format;
-    public Toolbar    toolbar;
+    public JToolBar    toolbar;
     private JLabel            statusLabel;
     public JFrame       frame;
     private JScrollPane  scrollPane;
     private JComboBox    detailComboBox;
 
-    public MapCanvas             canvas;
+    public Canvas             canvas;
 
     public List        files;
 

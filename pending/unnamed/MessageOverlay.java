@@ -53,12 +53,12 @@ public final class MessageOverlay extends Widget2 {
 
 		cloudListId = new BooleanSetting(this, UpdateChecker.stringTable[98])
 				.addOption(ClientStrings.stringTable[256], true);
-		cloudListId.choices = new String[]{ClientStrings.stringTable[256], ClientStrings.stringTable[257], ClientStrings.stringTable[258]};
+		cloudListId.options = new String[]{ClientStrings.stringTable[256], ClientStrings.stringTable[257], ClientStrings.stringTable[258]};
 		cloudListId.type = SettingType.STRING;
 
 		WorldEvent = new BooleanSetting(this, Strings.stringTable[153])
 				.addOption(Strings.stringTable[155], true);
-		WorldEvent.choices = new String[]{Strings.stringTable[154], Strings.stringTable[155]};
+		WorldEvent.options = new String[]{Strings.stringTable[154], Strings.stringTable[155]};
 		WorldEvent.type = SettingType.STRING;
 
 		cachedY = new BooleanSetting(this, UpdateChecker.stringTable[99])
@@ -75,7 +75,7 @@ public final class MessageOverlay extends Widget2 {
 		seedHint.type = SettingType.STRING;
 		// seedHint is shown only while cloudListId holds its third choice.
 		BooleanSupplier visibility = () -> cloudListId.value.equals(ClientStrings.stringTable[258]);
-		seedHint.visibility = visibility;
+		seedHint.condition = visibility;
 
 		cachedViewDist = UpdateChecker.stringTable[101];
 

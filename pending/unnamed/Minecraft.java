@@ -5,7 +5,7 @@ import java.util.Queue;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-public class Minecraft implements IWidgetListener {
+public class Minecraft implements EntityListener {
     private String autoCompletePrefix;
     private int cloudSpacing;
     private Queue pendingQueue;
@@ -147,6 +147,13 @@ public class Minecraft implements IWidgetListener {
             }
 
         }
+    }
+
+    /**
+     * The running game window. Callers that name this class mean the game's one instance.
+     */
+    public static DisplayWindow getInstance() {
+        return DisplayWindow.getInstance();
     }
 
     public final void dispatchNext() {

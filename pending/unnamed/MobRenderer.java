@@ -6,7 +6,7 @@ public final class MobRenderer extends BlockEntityRenderer {
 
 	private static ResourceLocation modelTexture = new ResourceLocation(StringTable.strings[310]);
 
-	private HeadModelPart model = new HeadModelPart();
+	private BodyPartModel model = new BodyPartModel();
 
 	private LeafBlock leafBlock;
 

@@ -6,7 +6,7 @@ public final class ModelCat extends ModelPartBase {
     private ModelRenderer body;
     private ModelRenderer frontRightLeg;
     private ModelRenderer frontLeftLeg;
-    private ManeRenderer mane;
+    private ModelRenderer mane;
     // Pose picked in render(); state 3 leaves the limb angles as set there
     private int poseState = 1;
     private ModelRenderer tail;

@@ -11,7 +11,7 @@ public class NamedRegistryEntry implements Directions2 {
     private StateHolder2 holder;
     private GlTextureImage texture;
     private EnumOrdinalMap5 ordinalMap;
-    private TrackerHolder tracker;
+    private Object tracker;
 
     @Override
     public boolean canUse() {

@@ -4,7 +4,7 @@ package unnamed;
  * Asks a server for its status after the handshake; it carries no data. The game only sends it,
  * so handling it does nothing.
  */
-public final class NoOpHandler extends Packet5 {
+public final class NoOpHandler extends Packet2 {
    @Override
    public final void read(PacketByteBuf buf) {
    }

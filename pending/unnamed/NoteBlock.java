@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoteBlock extends TileBlock {
+public final class NoteBlock extends BlockPlacer {
 
     private SoundType soundType;
 

@@ -67,7 +67,7 @@ public final class NotificationManager extends Widget2 {
         super(Strings.values[903]);
         System.currentTimeMillis();
         this.notifications = new ArrayList<>();
-        registerListener(ClockTick.class, this::onClockTick);
+        registerListener(TickEvent.class, this::onClockTick);
         registerListener(TickEvent.class, this::updateNotifications);
         registerListener(RenderEvent.class, this::renderNotifications);
         setActive(true);
@@ -143,7 +143,7 @@ public final class NotificationManager extends Widget2 {
         }
     }
 
-    public final void onClockTick(ClockTick event) {
+    public final void onClockTick(TickEvent event) {
         System.currentTimeMillis();
     }
 }

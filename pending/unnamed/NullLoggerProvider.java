@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Always hands out the shared {@link NullLogger} instance.
  */
-public final class NullLoggerProvider implements LoggerSource{
+public final class NullLoggerProvider implements NameResolver{
 
 	/**
 	 * The name is ignored; every caller shares the one instance.

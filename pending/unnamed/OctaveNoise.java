@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class OctaveNoise extends AbstractPairHolder {
 
-    private EdgeMode baseSampler;
+    private BaseNoiseSampler baseSampler;
 
     private int octaveCount;
     private PacketByteBuf sampler;

@@ -122,7 +122,7 @@ public final class OptionsMenu {
                 // Stays null when shareNameToggle is off, and setUser then receives null rather
                 // than the session name.
                 String s = null;
-                if (this.shareNameToggle.isEnabled()) {
+                if (this.shareNameToggle.getBooleanValue()) {
                     final Minecraft instance = Minecraft.getInstance();
                     s = instance.session.name;
                 }
@@ -306,12 +306,12 @@ public final class OptionsMenu {
         new BooleanSetting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[126], true);
         this.mainToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[127], ClientStrings.stringTable[128]).setValue(Boolean.FALSE, true);
         this.mainChildToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[129], ClientStrings.stringTable[130]).setValue(Boolean.TRUE, true);
-        this.mainChildToggle.condition = () -> this.mainToggle.isEnabled();
+        this.mainChildToggle.condition = () -> this.mainToggle.getBooleanValue();
         this.mainNestedToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[131], ClientStrings.stringTable[132]).setValue(Boolean.TRUE, true);
         // Requires both the parent and mainChildToggle. With mainToggle off it stays hidden even
         // if mainChildToggle is on.
         this.mainNestedToggle.condition = () -> {
-            if (this.mainToggle.isEnabled() && this.mainChildToggle.isEnabled()) {
+            if (this.mainToggle.getBooleanValue() && this.mainChildToggle.getBooleanValue()) {
                 return true;
             }
             else {
@@ -319,13 +319,13 @@ public final class OptionsMenu {
             }
         };
         this.mainSecondChildToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[133], ClientStrings.stringTable[134]).setValue(Boolean.TRUE, true);
-        this.mainSecondChildToggle.condition = () -> this.mainToggle.isEnabled();
+        this.mainSecondChildToggle.condition = () -> this.mainToggle.getBooleanValue();
         // Range 1..10 with default 5. It needs both mainToggle and mainSecondChildToggle, like
         // mainNestedToggle above.
         this.mainIntensity = new BooleanSetting(this.settings, ClientStrings.stringTable[135], ClientStrings.stringTable[136]).setValue(5.0f, true).range(1.0f, 10.0f);
         this.mainIntensity.description = Strings.table[506];
         this.mainIntensity.condition = () -> {
-            if (this.mainToggle.isEnabled() && this.mainSecondChildToggle.isEnabled()) {
+            if (this.mainToggle.getBooleanValue() && this.mainSecondChildToggle.getBooleanValue()) {
                 return true;
             }
             else {
@@ -409,7 +409,7 @@ public final class OptionsMenu {
         this.connectionToggle.onChange = o -> {
             if (Minecraft.getInstance().currentScreen instanceof MenuScreen) {
                 try {
-                    if (this.connectionToggle.isEnabled()) {
+                    if (this.connectionToggle.getBooleanValue()) {
                         ConnectionManager.getInstance().connect();
                     }
                     else {

@@ -29,32 +29,32 @@ public class OptionsPanel extends Widget2 {
 		BooleanSetting firstHeader = new BooleanSetting(this, CommonStrings.strings[151]);
 		String firstHeaderText = OptionStrings.strings[142];
 		BooleanSetting firstHeaderRow = firstHeader;
-		firstHeader.setDefault(firstHeaderText, true);
+		firstHeader.setValue(firstHeaderText, true);
 		
 		BooleanSetting first = new BooleanSetting(this, OptionStrings.strings[143], OptionStrings.strings[144]);
 		Boolean firstDefault = Boolean.FALSE;
 		BooleanSetting firstRow = first;
 		// setDefault returns the setting, so the field holds the configured row. Only fourth,
 		// seventh and eighth default to true.
-		firstToggle = first.setDefault(firstDefault, true);
+		firstToggle = first.setValue(firstDefault, true);
 		
 
 		BooleanSetting second = new BooleanSetting(this, OptionStrings.strings[145], OptionStrings.strings[146]);
 		Boolean secondDefault = Boolean.FALSE;
 		BooleanSetting secondRow = second;
-		secondToggle = second.setDefault(secondDefault, true);
+		secondToggle = second.setValue(secondDefault, true);
 		
 
 		BooleanSetting secondHeader = new BooleanSetting(this, CommonStrings.strings[151]);
 		String secondHeaderText = OptionStrings.strings[147];
 		BooleanSetting secondHeaderRow = secondHeader;
-		secondHeader.setDefault(secondHeaderText, true);
+		secondHeader.setValue(secondHeaderText, true);
 		
 
 		BooleanSetting choice = new BooleanSetting(this, OptionStrings.strings[148], OptionStrings.strings[149]);
 		String choiceDefault = ValueStrings.strings[782];
 		BooleanSetting choiceRow = choice;
-		BooleanSetting choiceConfigured = choice.setDefault(choiceDefault, true);
+		BooleanSetting choiceConfigured = choice.setValue(choiceDefault, true);
 		// The first choice is the default value, so the default is always one of the listed
 		// values.
 		String[] choiceValues = new String[] { ValueStrings.strings[782], ValueStrings.strings[783], OptionStrings.strings[150]};
@@ -66,43 +66,43 @@ public class OptionsPanel extends Widget2 {
 		BooleanSetting third = new BooleanSetting(this, OptionStrings.strings[151], OptionStrings.strings[152]);
 		Boolean thirdDefault = Boolean.FALSE;
 		BooleanSetting thirdRow = third;
-		thirdToggle = third.setDefault(thirdDefault, true);
+		thirdToggle = third.setValue(thirdDefault, true);
 		
 
 		BooleanSetting fourth = new BooleanSetting(this, OptionStrings.strings[153], OptionStrings.strings[154]);
 		Boolean fourthDefault = Boolean.TRUE;
 		BooleanSetting fourthRow = fourth;
-		fourthToggle = fourth.setDefault(fourthDefault, true);
+		fourthToggle = fourth.setValue(fourthDefault, true);
 		
 
 		BooleanSetting fifth = new BooleanSetting(this, OptionStrings.strings[155], OptionStrings.strings[156]);
 		Boolean fifthDefault = Boolean.FALSE;
 		BooleanSetting fifthRow = fifth;
-		fifthToggle = fifth.setDefault(fifthDefault, true);
+		fifthToggle = fifth.setValue(fifthDefault, true);
 		
 
 		BooleanSetting sixth = new BooleanSetting(this, OptionStrings.strings[157], OptionStrings.strings[158]);
 		Boolean sixthDefault = Boolean.FALSE;
 		BooleanSetting sixthRow = sixth;
-		sixthToggle = sixth.setDefault(sixthDefault, true);
+		sixthToggle = sixth.setValue(sixthDefault, true);
 		
 
 		BooleanSetting thirdHeader = new BooleanSetting(this, CommonStrings.strings[151]);
 		String thirdHeaderText = OptionStrings.strings[159];
 		BooleanSetting thirdHeaderRow = thirdHeader;
-		thirdHeader.setDefault(thirdHeaderText, true);
+		thirdHeader.setValue(thirdHeaderText, true);
 		
 
 		BooleanSetting seventh = new BooleanSetting(this, OptionStrings.strings[160], OptionStrings.strings[161]);
 		Boolean seventhDefault = Boolean.TRUE;
 		BooleanSetting seventhRow = seventh;
-		seventhToggle = seventh.setDefault(seventhDefault, true);
+		seventhToggle = seventh.setValue(seventhDefault, true);
 		
 
 		BooleanSetting eighth = new BooleanSetting(this, OptionStrings.strings[162], OptionStrings.strings[163]);
 		Boolean eighthDefault = Boolean.TRUE;
 		BooleanSetting eighthRow = eighth;
-		eighthToggle = eighth.setDefault(eighthDefault, true);
+		eighthToggle = eighth.setValue(eighthDefault, true);
 		
 		// The suffix is set before the default. The range is applied after the default, and the
 		// default of 100 sits at the top of the 0-100 range.
@@ -112,7 +112,7 @@ public class OptionsPanel extends Widget2 {
 		rangeRow.suffix = suffixText;
 		Float rangeDefault = 100.0F;
 		BooleanSetting rangeResult = rangeSettingRow;
-		rangeSetting = rangeSettingRow.setDefault(rangeDefault, true)
+		rangeSetting = rangeSettingRow.setValue(rangeDefault, true)
 				.setRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
 	}
 }

@@ -40,7 +40,7 @@ public final class OptionsScreen10 extends Widget2 {
 
         this.music_volume = new Setting(this, StringTable.entries[565], StringTable.entries[566])
                 .setValue(StringTable.entries[499], true);
-        this.music_volume.choices = new String[]{StringTable.entries[499], StringTable.entries[567], StringTable.entries[501]};
+        this.music_volume.options = new String[]{StringTable.entries[499], StringTable.entries[567], StringTable.entries[501]};
         // SwingAnimation.instance is read when the change fires, not here, so it must exist by the
         // first user change.
         this.music_volume.onChange = v -> SwingAnimation.instance.refresh();
@@ -57,11 +57,11 @@ public final class OptionsScreen10 extends Widget2 {
 
         this.old_opacity = new Setting(this, StringTable.entries[571])
                 .setValue(0xFFFF0000, true)
-                .setRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.old_opacity.type = SettingType.DEFAULT;
         // The lambda reads the fullscreen field on each check, not at creation. The cast throws if
         // that value is ever not a Boolean.
-        this.old_opacity.visibleWhen = () -> (boolean) this.fullscreen.value;
+        this.old_opacity.condition = () -> (boolean) this.fullscreen.value;
 
         header = new Setting(this, StringTable.entries[151])
                 .setValue(StringTable.entries[572], true);
@@ -73,16 +73,16 @@ public final class OptionsScreen10 extends Widget2 {
 
         this.chat_professor = new Setting(this, StringTable.entries[574])
                 .setValue(90f, true)
-                .setRange(0f, 100f);
-        this.chat_professor.unit = StringTable.entries[93];
+                .range(0f, 100f);
+        this.chat_professor.suffix = StringTable.entries[93];
         this.chat_professor.type = SettingType.DEFAULT;
-        this.chat_professor.visibleWhen = () -> (boolean) this.vsync.value;
+        this.chat_professor.condition = () -> (boolean) this.vsync.value;
 
         this.svMax = new Setting(this, StringTable.entries[575])
                 .setValue(1.0f, true)
-                .setRange(0f, 2f);
+                .range(0f, 2f);
         this.svMax.type = SettingType.DEFAULT;
-        this.svMax.visibleWhen = () -> (boolean) this.vsync.value;
+        this.svMax.condition = () -> (boolean) this.vsync.value;
 
         this.separator = new Setting(this, StringTable.entries[576])
                 .setValue(true, true);
@@ -94,39 +94,39 @@ public final class OptionsScreen10 extends Widget2 {
 
         this.fragmentname = new Setting(this, StringTable.entries[578])
                 .setValue(StringTable.entries[579], true);
-        this.fragmentname.choices = new String[]{StringTable.entries[579], StringTable.entries[580], StringTable.entries[581]};
+        this.fragmentname.options = new String[]{StringTable.entries[579], StringTable.entries[580], StringTable.entries[581]};
         this.fragmentname.type = SettingType.DEFAULT;
 
         this.secondChoicePercent = new Setting(this, StringTable.entries[582])
                 .setValue(75f, true)
-                .setRange(0f, 100f);
-        this.secondChoicePercent.unit = StringTable.entries[93];
+                .range(0f, 100f);
+        this.secondChoicePercent.suffix = StringTable.entries[93];
         this.secondChoicePercent.type = SettingType.DEFAULT;
         // Shown only for the second entry of fragmentname.choices.
-        this.secondChoicePercent.visibleWhen = () -> this.fragmentname.value.equals(StringTable.entries[580]);
+        this.secondChoicePercent.condition = () -> this.fragmentname.value.equals(StringTable.entries[580]);
 
         this.fragment_list = new Setting(this, StringTable.entries[583])
                 .setValue(0f, true)
-                .setRange(0f, 100f);
-        this.fragment_list.unit = StringTable.entries[93];
+                .range(0f, 100f);
+        this.fragment_list.suffix = StringTable.entries[93];
         this.fragment_list.type = SettingType.DEFAULT;
         // fragment_list, profile_block and sens all share this test, so they appear together only
         // for the third choice.
-        this.fragment_list.visibleWhen = () -> this.fragmentname.value.equals(StringTable.entries[581]);
+        this.fragment_list.condition = () -> this.fragmentname.value.equals(StringTable.entries[581]);
 
         this.profile_block = new Setting(this, StringTable.entries[584])
                 .setValue(100f, true)
-                .setRange(0f, 100f);
-        this.profile_block.unit = StringTable.entries[93];
+                .range(0f, 100f);
+        this.profile_block.suffix = StringTable.entries[93];
         this.profile_block.type = SettingType.DEFAULT;
-        this.profile_block.visibleWhen = () -> this.fragmentname.value.equals(StringTable.entries[581]);
+        this.profile_block.condition = () -> this.fragmentname.value.equals(StringTable.entries[581]);
 
         this.sens = new Setting(this, StringTable.entries[585])
                 .setValue(1f, true)
-                .setRange(0.1f, 10f);
-        this.sens.unit = StringTable.entries[197];
+                .range(0.1f, 10f);
+        this.sens.suffix = StringTable.entries[197];
         this.sens.type = SettingType.DEFAULT;
-        this.sens.visibleWhen = () -> this.fragmentname.value.equals(StringTable.entries[581]);
+        this.sens.condition = () -> this.fragmentname.value.equals(StringTable.entries[581]);
 
         header = new Setting(this, StringTable.entries[151])
                 .setValue(StringTable.entries[586], true);
@@ -138,11 +138,11 @@ public final class OptionsScreen10 extends Widget2 {
 
         this.hideSelfAmount = new Setting(this, StringTable.entries[588])
                 .setValue(100f, true)
-                .setRange(0f, 100f);
-        this.hideSelfAmount.unit = StringTable.entries[93];
+                .range(0f, 100f);
+        this.hideSelfAmount.suffix = StringTable.entries[93];
         this.hideSelfAmount.type = SettingType.DEFAULT;
         // Hidden while hideSelf is off. The stored amount is still kept.
-        this.hideSelfAmount.visibleWhen = () -> (boolean) this.hideSelf.value;
+        this.hideSelfAmount.condition = () -> (boolean) this.hideSelf.value;
 
         header = new Setting(this, StringTable.entries[151])
                 .setValue(StringTable.entries[589], true);

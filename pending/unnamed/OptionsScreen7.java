@@ -9,7 +9,7 @@ public final class OptionsScreen7 extends AccountListModel
    private ResourceLocation resourceB;
    private ResourceLocation resourceC;
    private ResourceLocation resourceD;
-   private CompressedElement compressedA;
+   private Object compressedA;
    private ValueSlider sliderA;
    private static ClientContext context;
    private Setting settingB;

@@ -35,7 +35,7 @@ public abstract class Packet3 { public Packet3() {}
      Packet3.idRegistry.put(EncryptedLoginPacket.class, 1);
      Packet3.idRegistry.put(StringHolder.class, 2);
      Packet3.idRegistry.put(StringPacket.class, 3);
-     Packet3.idRegistry.put(DataPacket.class, 4);
+     Packet3.idRegistry.put(UuidIndexPacket.class, 4);
      Packet3.idRegistry.put(StringPairPacket.class, 5);
      Packet3.idRegistry.put(StringPairPacket2.class, 6);
      Packet3.idRegistry.put(JsonResource.class, 7);

@@ -59,7 +59,7 @@ public final class PaneBlock3 extends Block3 {
 		// Light is fully blocked even though isOpaqueCube reports false.
 		int opacity = 255;
 		super.lightOpacity = opacity;
-		BlockEntry entry = BlockEntry.NONE;
+		EventType entry = EventType.NONE;
 		super.interpolator = entry;
 	}
 

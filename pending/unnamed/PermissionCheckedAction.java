@@ -3,7 +3,7 @@ package unnamed;
 public abstract class PermissionCheckedAction extends ValidationRule
 {
 
-    private PermissionValidator validator;
+    private Object validator;
 
     @Override
     public final void execute(ImageResource resource) throws DisconnectPacket

@@ -9,9 +9,9 @@ public abstract class PitchedWorldBase
     private SingleSlotBuffer slotBuffer;
     private NameCallable2 nameCallable;
     
-    public abstract void send(final BitReader region, final Payload payload);
+    public abstract void send(final BitReader region, final FrameHeader payload);
     
-    public abstract void sendChecked(final BitReader region, final Payload payload, final Crc16 checksum) throws HexCodeException;
+    public abstract void sendChecked(final BitReader region, final FrameHeader payload, final Crc16 checksum) throws HexCodeException;
     
     public abstract boolean isWithin(final int distance, final Position first, final Position second);
     

@@ -9,13 +9,13 @@ public class PlayerInventory implements ChunkSource {
 
    public AbstractCombatEntity player;
 
-   private InventoryCache inventoryCache;
+   private Object inventoryCache;
 
    public ItemStack heldStack;
 
    public ItemStack cursorStack;
 
-   private InventoryListener inventoryListener;
+   private Object inventoryListener;
 
    private boolean modified;
 

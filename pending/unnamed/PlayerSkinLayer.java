@@ -157,7 +157,7 @@ public class PlayerSkinLayer implements RegionVisitor
       }
 
       // On a mismatch the version name is shown with a warning prefix instead of the detail text.
-      String s1 = flag2?TextColors.warning + this.skinData.versionName:this.skinData.detailText;
+      String s1 = flag2?Action2.warning + this.skinData.versionName:this.skinData.detailText;
       int i = this.guiContext.fontRenderer2.getStringWidth(s1);
       this.guiContext.fontRenderer2.drawString(s1, cursorX + w - i - 15 - 2, cursorY + 1, 8421504);
       byte b2 = 0;

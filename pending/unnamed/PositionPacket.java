@@ -10,7 +10,7 @@ public final class PositionPacket extends BooleanSetting {
    private NegatedStringPredicate spriteRef;
    private FieldWriteHelper modelRef;
    private MergingSlime soundRef;
-   private EffectSource effectRef;
+   private Object effectRef;
 
    @Override
    public final void handle(PacketVisitor visitor) {

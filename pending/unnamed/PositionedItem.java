@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PositionedItem
 {
-    private SerializableState extraA;
+    private Object extraA;
     private TlsConfig extraB;
     private Direction extraC;
     public float y;

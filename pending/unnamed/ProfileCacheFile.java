@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 public final class ProfileCacheFile extends JsonListStorage
 {
-    private ProfileListContext context;
+    private Object context;
     private ProfileCacheFile view;
     private Object source;
 

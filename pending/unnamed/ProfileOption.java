@@ -19,7 +19,7 @@ public final class ProfileOption extends LabelWidget3 {
      */
     @Override
     public final String getLabel() {
-        return DisplayWindow.ready + (this.reportHolder.isToggled() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+        return DisplayWindow.ready + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ProfileOption extends LabelWidget3 {
         if (matchesCached(this.cloudListId, DisplayWindow.ready, StructureHolder.getCurrentState())) {
             return null;
         } else {
-            return DisplayWindow.ready + (this.reportHolder.isToggled() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
+            return DisplayWindow.ready + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);
         }
     }
 
@@ -37,7 +37,7 @@ public final class ProfileOption extends LabelWidget3 {
     public final void onClose() {
         BooleanSetting setting = new BooleanSetting(this, StringTable.values[90]);
         Boolean defaultValue = Boolean.FALSE;
-        setting = setting.withDefault(defaultValue, true);
+        setting = setting.setValue(defaultValue, true);
         SettingType type = SettingType.TOGGLE;
         // configured is the same object as setting, so the type set next lands on the stored
         // holder.

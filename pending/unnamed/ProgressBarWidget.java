@@ -205,7 +205,7 @@ public final class cloudSpacing extends Widget2 {
   // Count the visible lines that are younger than 200 ticks
   for (int index = 0; index + this.frontLeg.overlay.bottom.chatLines < this.frontLeg.overlay.bottom.drawnLines.size()
     && index < maxLines; index++) {
-   ChatLine line = this.frontLeg.overlay.bottom.drawnLines.get(index);
+   StackEntry line = this.frontLeg.overlay.bottom.drawnLines.get(index);
    if (line != null) {
     int counter = this.frontLeg.overlay.scrollPosition;
     // scrollPosition acts as the current tick and line.width as the line's tick. A difference of

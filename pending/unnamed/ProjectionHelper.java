@@ -70,12 +70,12 @@ public final class ProjectionHelper {
       objectX = winPosBuffer.get(0);
       objectY = winPosBuffer.get(1);
       objectZ = winPosBuffer.get(2);
-      // The viewer's angles are used only when the camera entity is a LocalPlayer; otherwise
+      // The viewer's angles are used only when the camera entity is a AbstractCombatEntity; otherwise
       // CameraState.current supplies them.
-      float pitch = DisplayWindow.getInstance().cameraEntity instanceof LocalPlayer
+      float pitch = DisplayWindow.getInstance().cameraEntity instanceof AbstractCombatEntity
             ? viewer.pitch
             : CameraState.current.pitch;
-      float yaw = DisplayWindow.getInstance().cameraEntity instanceof LocalPlayer
+      float yaw = DisplayWindow.getInstance().cameraEntity instanceof AbstractCombatEntity
             ? viewer.yaw
             : CameraState.current.yaw;
       // Degrees become radians here; at pitch 0, rotationYZ and rotationXY are 0 and rotationXZ is

@@ -7,10 +7,10 @@ package unnamed;
 public final class ProximityBehavior extends BaseBehavior {
     private AbstractCombatEntity owner;
     private UnsupportedListIterator navigator;
-    private RideableEntity target;
-    private DistanceTracker distanceCheck;
+    private AbstractMinecart target;
+    private Object distanceCheck;
 
-    public ProximityBehavior(AbstractCombatEntity combatOwner, RideableEntity target) {
+    public ProximityBehavior(AbstractCombatEntity combatOwner, AbstractMinecart target) {
         super(new ResourceLocation(ModStrings.entries[9]));
         this.owner = combatOwner;
         this.target = target;

@@ -13,7 +13,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
 	public List spawnEntries;
 	private int margin;
 	private int cellSize;
-	private ResourceProvider2 parent;
+	private Object parent;
 
     private static List validBiomes = Arrays.asList(new Biome[] {Biome.biomeA, Biome.biomeB, Biome.biomeC, Biome.biomeD,
             Biome.biomeE});

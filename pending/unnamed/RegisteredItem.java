@@ -22,7 +22,7 @@ public class RegisteredItem implements Comparable {
    private static List allItemsList = new ArrayList();
    public String registryName;
    public String ownerId;
-   private ItemDefault defaultId;
+   private Object defaultId;
 
    public RegisteredItem(String ownerId, int registryId, String registryName) {
       this.ownerId = ownerId;

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class RenderBoat extends BlockEntityRenderer {
-    private ThrownEntityModel model;
+    private BodyPartModel model;
     private static ResourceLocation defaultTexture;
     private ModelPartData renderContext;
     private PathFollowGoal renderCache;
@@ -16,7 +16,7 @@ public final class RenderBoat extends BlockEntityRenderer {
     }
 
     public RenderBoat() {
-        this.model = new ThrownEntityModel();
+        this.model = new BodyPartModel();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RenderTarget
     public int textureHeight;
     private float[] clearColor;
     private Binding bufferCache;
-    private AttachmentPoint attachment;
+    private Object attachment;
 
     /**
      * Draws this target's texture over a screenWidth by screenHeight screen, with depth test,

@@ -112,7 +112,7 @@ public final class ReorderableListItem extends GuiComponent
         }
         else if (!this.data.persistent && isHoverOnMoveButton) {
             Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            Minecraft.getInstance().displayScreen(new NotificationEditScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
+            Minecraft.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
         }
         else if (ClientContext.soundNames().current != this.data) {
             Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));

@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
  */
 public final class ReportTask implements Callable {
   private int id;
-  private Block2 block;
+  private Block3 block;
 
-  public ReportTask(int id, Block2 block) {
+  public ReportTask(int id, Block3 block) {
     this.id = id;
     this.block = block;
   }
 
   @Override
   public final Object call() {
-    return this.id + " " + Block2.blockRegistry.nameOf(this.block);
+    return this.id + " " + Block3.blockRegistry.nameOf(this.block);
   }
 }

@@ -104,12 +104,12 @@ public class ResourceIndex implements PacketListener3 {
             System.arraycopy(packs, 0, copies, 0, packs.length);
             try {
                 ClientContext hub;
-                PlayerSession session;
+                AccountEntry session;
                 if ((session = (hub = ClientContext.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[496])) {
                     return copies[0];
                 } else {
                     ClientContext hub1;
-                    PlayerSession session1;
+                    AccountEntry session1;
                     if ((session1 = (hub1 = ClientContext.soundNames()).profileHolder.session.profile).username.equals(Strings.strings[492])) {
                         ClientContext hub2;
                         // An out-of-range slot or a null anywhere in this chain throws, and the

@@ -29,7 +29,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     private ItemSlotList itemSlots;
     private DirectoryWatcher watcher;
     private static Comparator<FileNode> nodeComparator;
-    private ListenerThreadHolder listenerThread;
+    private Object listenerThread;
     private PackListWidget packList;
     private ScrollLayout layout;
     public FileNode selectedNode;

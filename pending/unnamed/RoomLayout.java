@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a 功能小城镇数据, a 单位常量 and a RoomPalette together.
+ * Holds a 功能小城镇数据, a 单位常量 and a Object together.
  */
 public class RoomLayout {
     private 功能小城镇数据 biomes;
 
     private Object layout;
 
-    private RoomPalette palette;
+    private Object palette;
 }

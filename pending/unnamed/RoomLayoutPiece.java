@@ -23,7 +23,7 @@ public class RoomLayoutPiece extends StructurePiece3 {
    private boolean[] wingFlags = new boolean[4];
    private FileEntry2 leftWing;
    private HttpUtils httpUtils;
-   private RemoteConfigLoader centerShape;
+   private Object centerShape;
    private Holder parentBounds;
 
    /**

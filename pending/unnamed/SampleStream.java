@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 /**
  * Source of 16-bit samples, read into short buffers.

@@ -84,6 +84,6 @@ public final class SaplingBlock extends Block3
     public SaplingBlock()
     {
         super(BlockMaterial.rock);
-        this.sapling = BlockCategory.sapling;
+        this.sapling = EventType.sapling;
     }
 }

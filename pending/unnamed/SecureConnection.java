@@ -13,7 +13,7 @@ import javax.net.ssl.SSLEngine;
  */
 public class SecureConnection
 {
-    private EnumOrdinalMap12 ordinals;
+    private Object ordinals;
     private ByteBuffer inboundBuffer;
     private ByteBuffer outboundBuffer;
     private ByteBuffer netInputBuffer;

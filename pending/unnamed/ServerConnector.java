@@ -14,7 +14,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class ServerConnector {
-   private Tracker2 tracker;
+   private RenderMode tracker;
    private PrimaryAndSecondary primaryAndSecondary;
    private static Splitter splitter = Splitter.on('\u0000').limit(6);
    private Object context;

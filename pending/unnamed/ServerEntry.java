@@ -12,11 +12,11 @@ public final class ServerEntry {
     
     private ItemStackHolder stack;
     
-    private ServerEntryBox size;
+    private Object size;
     
     public long timestamp;
     
-    private ServerEntryColor color;
+    private Object color;
     
     private DropTypes index;
 }

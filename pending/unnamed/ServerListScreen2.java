@@ -247,7 +247,7 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 									+ pathToKill[0].toLowerCase()
 									+ Strings.values[219])) {
 
-				this.minecraft.displayScreen(new ServerWarningScreen(this,
+				this.minecraft.displayScreen(new CountdownConfirmScreen(this,
 						server, pathToKill[1],
 						pathToKill[2].equals(String.valueOf(
 								Boolean.enabledValue))));

@@ -91,10 +91,10 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final ArrayList<Chunk> list = new ArrayList<>();
             final Iterator iterator2 = this.pendingChunks.iterator();
             final ArrayList<WorldTileEntity> list2 = new ArrayList<>();
-            // At most ChunkBatch.maxChunksPerPacket() chunks are sent per tick. The rest wait in
+            // At most SpriteFrameSet.maxChunksPerPacket() chunks are sent per tick. The rest wait in
             // pendingChunks.
-            while (iterator2.hasNext() && list.size() < ChunkBatch.maxChunksPerPacket()) {
-                final ChunkCoord coord = (ChunkCoord)iterator2.next();
+            while (iterator2.hasNext() && list.size() < SpriteFrameSet.maxChunksPerPacket()) {
+                final IntPair coord = (IntPair)iterator2.next();
                 if (coord != null) {
                     // chunks that are not loaded or not populated yet stay queued
                     if (!this.world.isBlockLoaded(coord.x << 4, 0, coord.z << 4)) {
@@ -117,7 +117,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             if (!list.isEmpty()) {
                 // The tile entity packets and the entity spawns follow the chunk batch, so they
                 // reach the client after the chunks they belong to.
-                this.connection.sendPacket(new ChunkBatch(list));
+                this.connection.sendPacket(new SpriteFrameSet(list));
                 final Iterator<WorldTileEntity> iterator3 = list2.iterator();
                 while (iterator3.hasNext()) {
                     final WorldTileEntity tileEntity = iterator3.next();
@@ -212,13 +212,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendStatusBytes(final ChunkSource beacon) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
-        (this.openContainer = new BeaconContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
+        (this.openContainer = new ItemContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
     public final void sendSlotList(final Container container, final List list) {
-        this.connection.sendPacket(new WindowItemsPacket(container.windowId, list));
+        this.connection.sendPacket(new MapTrackerPacket(container.windowId, list));
         // After the window contents, the stack held in the inventory is sent again.
         this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.heldStack));
     }
@@ -315,8 +315,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // first call and the HEALTH objectives are recomputed.
             if (this.getFoodLevelValue() + this.getAbsorptionValue() != this.lastSentSaturation) {
                 this.lastSentSaturation = this.getFoodLevelValue() + this.getAbsorptionValue();
-                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(ScoreCriteria.HEALTH)) {
-                    final Score score = this.getEntityTrackerRef().getScore(this.getEntityRef(), objective);
+                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(Directions2.HEALTH)) {
+                    final BoundedCounter score = this.getEntityTrackerRef().getScore(this.getEntityRef(), objective);
                     score.setScore(score.objective.criteria.computeScore(Arrays.asList(this)));
                 }
             }
@@ -569,7 +569,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
-        (this.openContainer = new BrewingContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
+        (this.openContainer = new PlayerInventoryContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -625,7 +625,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
-        (this.openContainer = new EnchantmentContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
+        (this.openContainer = new ChestContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -814,7 +814,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!this.world.worldInfo.getGameRules().getBoolean(RuleStrings.values[292])) {
             this.inventory.dropAllItems();
         }
-        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(ScoreCriteria.DEATH_COUNT)) {
+        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(Directions2.DEATH_COUNT)) {
             this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
         }
         final LivingEntity attacker = this.getAttackingEntity();
@@ -855,7 +855,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!StringTable3.literals[781].equals(s) && !StringTable4.constants[872].equals(s) && !StringConstants2.constantStrings[300].equals(s)) {
             final PlayerList configManager = this.server.configManager;
             if (configManager.isOp(this.gameProfile)) {
-                final OpEntry entry = (OpEntry)configManager.ops.getEntry(this.gameProfile);
+                final OpListEntry entry = (OpListEntry)configManager.ops.getEntry(this.gameProfile);
                 if (entry != null) {
                     // An operator with an entry passes only when its stored permission level is at
                     // least n.

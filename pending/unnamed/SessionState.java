@@ -4,7 +4,7 @@ package unnamed;
  * Holds fields only. Nothing in this class reads or writes them.
  */
 public final class SessionState {
-   private Flags executor;
+   private Object executor;
    private IntListJsonAdapter pending;
    public JsonPersistable profile;
    private FixedValueLayer status;

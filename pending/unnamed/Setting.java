@@ -24,12 +24,16 @@ public final class Setting {
     public Object value;
     private Object cache;
     public Object[] objectValues;
-    public String[] values;
+    public String[] options;
     public int[] intValues;
     public boolean timeBased;
     public boolean enabled;
     public Consumer<Object> onChange;
-    public BooleanSupplier visibleWhen;
+    public BooleanSupplier condition;
+    public SettingType type;
+    public Object min;
+    public Object max;
+    public String suffix;
     public Object keyA;
     public Object keyB;
     public Setting linkedSetting;
@@ -162,7 +166,7 @@ public final class Setting {
     }
 
     /**
-     * The order matters: a String becomes MODE only when values is non-empty. A list without
+     * The order matters: a String becomes MODE only when options is non-empty. A list without
      * objectValues, or a subclass, gets null. A null value throws.
      */
     public final ModelKind getKind() {
@@ -173,7 +177,7 @@ public final class Setting {
             return ModelKind.LIST;
         }
         if (value.getClass().isAssignableFrom(String.class)) {
-            if (values == null || values.length == 0) {
+            if (options == null || options.length == 0) {
                 return ModelKind.TEXT;
             }
             return ModelKind.MODE;
@@ -192,6 +196,15 @@ public final class Setting {
         }
 
         return null;
+    }
+
+    /**
+     * Sets the bounds a slider or a loaded config value is held to; returns this for chaining.
+     */
+    public final Setting range(Object min, Object max) {
+        this.min = min;
+        this.max = max;
+        return this;
     }
 
     public final Setting withKey(String k, String t) {

@@ -43,7 +43,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
         // Replaces any earlier setting on every call; the object returned by addOption is the one
         // kept.
         Setting newSetting = new Setting(this, StringTable.strings[593], StringTable.strings[594]);
-        newSetting = newSetting.addOption(Boolean.FALSE, true);
+        newSetting = newSetting.setValue(Boolean.FALSE, true);
 
         newSetting.type = SettingType.BOOLEAN;
         this.setting = newSetting;

@@ -86,7 +86,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
     }
 
     /**
-     * Anything that is not a JSON object gives null rather than an error. Flags missing from the
+     * Anything that is not a JSON object gives null rather than an error. Object missing from the
      * object stay unset on the new style.
      */
     public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {

@@ -38,7 +38,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             // frame holding a map: thin full-size border
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
+            this.dispatcher.textureManager.bindTexture(AtlasStitcher.BLOCKS);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // A map frame is a full 14/16 board that is 1/16 thick, inset 1/16 on each edge. Four
@@ -78,7 +78,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
         } else {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.dispatcher.textureManager.bindTexture(TextureAtlas.BLOCKS);
+            this.dispatcher.textureManager.bindTexture(AtlasStitcher.BLOCKS);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // An ordinary frame has a thinner board, 1/32 deep, spanning 3/16 to 13/16. It is
@@ -180,14 +180,14 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     if (item == DropTypes.compass) {
                         TextureManager2 textureManager = Minecraft.getInstance().renderer2;
                         if (Config.isShadersEnabled()) {
-                            TextureUploader.bindTexture(Config.getIntegratedServer().renderer2, TextureAtlas.BLOCKS);
+                            TextureUploader.bindTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.BLOCKS);
                         } else {
-                            textureManager.bindTexture(TextureAtlas.ITEMS);
+                            textureManager.bindTexture(AtlasStitcher.ITEMS);
                         }
 
                         // point the compass along the frame's facing for this draw, then restore its state
                         AtlasSprite sprite;
-                        if ((sprite = ((TextureAtlas) textureManager.getTextureById(TextureAtlas.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())) instanceof CompassSprite) {
+                        if ((sprite = ((AtlasStitcher) textureManager.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())) instanceof CompassSprite) {
                             CompassSprite compassSprite = (CompassSprite) sprite;
                             // The sprite comes from the shared item atlas, so its angle and delta
                             // are saved and restored. Zeroing them first makes this update settle
@@ -210,7 +210,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     AtlasSprite animatedSprite;
                     // Animated compass frames are advanced only when the sprite has at least one
                     // frame.
-                    if (item == DropTypes.compass && (animatedSprite = ((TextureAtlas) Minecraft.getInstance().renderer2.getTextureById(TextureAtlas.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())).getFrameCount() > 0) {
+                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) Minecraft.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())).getFrameCount() > 0) {
                         animatedSprite.updateAnimation();
                     }
                 }

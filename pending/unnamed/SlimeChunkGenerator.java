@@ -6,7 +6,7 @@ import java.util.List;
 public final class SlimeChunkGenerator extends ChunkSourceBase {
    private ValueComparator worldInfo;
    public List spawnEntries = new ArrayList();
-   private ConnectedTextureLoader seedProvider;
+   private Object seedProvider;
 
    @Override
    public final String getProviderName() {

@@ -9,8 +9,8 @@ public final class SlotPosition
 	public int extentX;
 	public int originZ;
 	public Block3 kind;
-	private AuxLink auxLink;
-	private AuxNode auxNode;
+	private Object auxLink;
+	private Object auxNode;
 	private SlotPosition auxRecord;
 	
 	@Override

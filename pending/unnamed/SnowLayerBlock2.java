@@ -51,7 +51,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void register(ResourceResolver mod) {
+	public final void register(KeyedLookup mod) {
 		this.defaultBlockState = mod.resolve(Strings.strings[391]);
 	}
 

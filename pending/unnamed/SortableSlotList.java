@@ -190,7 +190,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 					if (tmpEntry != null) {
 						EntryInfo info = tmpEntry.info;
 						String text = (ClientStrings.stringTable[3]
-								+ LabelFormatter.format(info.getName() + ClientStrings.stringTable[874])).trim();
+								+ TaskHub.format(info.getName() + ClientStrings.stringTable[874])).trim();
 						if (text.length() > 0) {
 							int hoverX = mouseX + 12;
 							int hoverY = mouseY - 12;
@@ -219,7 +219,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 					return;
 				}
 
-				text = (ClientStrings.stringTable[3] + LabelFormatter.format(text)).trim();
+				text = (ClientStrings.stringTable[3] + TaskHub.format(text)).trim();
 				if (text.length() > 0) {
 					int hoverX = mouseX + 12;
 					int hoverY = mouseY - 12;

@@ -5,10 +5,10 @@ public final class StringMatchFilter extends OrderedComparator {
    private boolean acceptOnMatch;
    private static String ACCEPT_ON_MATCH_KEY = "AcceptOnMatch";
    private static String STRING_TO_MATCH_KEY = "StringToMatch";
-   private ActionTypeMap3 matchTarget;
+   private Object matchTarget;
    private KeyCharPair matchMode;
    private ChunkEntryCache matchResult;
-   private FilterOptions matchOptions;
+   private Object matchOptions;
    private String matchString;
    private SmokeParticle2 matchContext;
 

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public final class StringTag2 extends Packet6 {
 
-    private TagPayload payload;
+    private Object payload;
 
     /**
      * The string value of this tag.

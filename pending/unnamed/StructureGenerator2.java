@@ -19,7 +19,7 @@ public abstract class StructureGenerator2
     public final void setBlockWithFlags
         (World3 world, int x, int y, int z, Block3 block, int flags)
     {
-        // Flags pass through unchanged; the mirrored flag only switches the last argument from 2
+        // Object pass through unchanged; the mirrored flag only switches the last argument from 2
         // to 3.
         if (!mirrored) world.updateLight(x, y, z, block, flags, 2);
         else world.updateLight(x, y, z, block, flags, 3);

@@ -13,7 +13,7 @@ public class StructureRoomPiece3 extends StructurePiece {
     private OverlayWidget floorBlocks;
     private Object ceilingBlocks;
     private TaskHub lightBlocks;
-    private EdgeMode doorBlocks;
+    private BaseNoiseSampler doorBlocks;
 
     @Override
     public final boolean generate(AbstractWorld world, Random random, BlockBox box) {

@@ -11,8 +11,8 @@ public class StructureStartPiece extends CaveGenerator {
     private StructureStart parentStart;
     private OptionsScreen boundingBox3;
     private RoomStructurePiece2 piece;
-    public BoundedPiece linkedPiece;
-    private PieceConfig config;
+    public StructureComponent linkedPiece;
+    private Object config;
     public TypeRecord spawnPos;
     /**
      * Raw list with no element type, so reads need casts.

@@ -20,7 +20,7 @@ public class SwampHutPiece extends StructureComponent
         BoundingBox2 box;
         // The box is offset by -1, -1, 0 from x, y, z and sized 9 wide, 5 high and 11 deep before
         // it is rotated by direction.
-        if (isValidBounds(box = BoundingBox2.rotated(x, y, z, -1, -1, 0, 9, 5, 11, direction)) && StructureComponent2.findIntersecting(list, box) == null)
+        if (isValidBounds(box = BoundingBox2.rotated(x, y, z, -1, -1, 0, 9, 5, 11, direction)) && WorldGenLevel.findIntersecting(list, box) == null)
             return new SwampHutPiece(depth, random, box, direction);
         else
             return null;
@@ -35,7 +35,7 @@ public class SwampHutPiece extends StructureComponent
     }
 
     @Override
-    public final void populate(StructureComponent2 start, List list, Random random)
+    public final void populate(WorldGenLevel start, List list, Random random)
     {
         createNext((StructureStartPiece) start, list, random, 1, 1);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class SymbolCharMap extends CharMapBase {
+public final class SymbolCharMap extends Object {
 	private static HashMap<String, Character> symbolMap;
 
 	static {

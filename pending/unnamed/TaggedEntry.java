@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TaggedEntry extends Packet2 {
-    private RequestContext ownerRef;
+    private Object ownerRef;
     private InventoryContainer sourceRef;
     private RenderHelper parentRef;
     private Tracker3 contextRef;

@@ -4,7 +4,7 @@ package unnamed;
  * A button showing a title and up to two lines of wrapped text. Clicking it
  * plays a sound and opens a screen with the title and text.
  */
-public final class TextButton extends UiElement {
+public final class TextButton extends UiWidget {
 
     private String title, text;
 

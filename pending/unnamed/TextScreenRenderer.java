@@ -74,7 +74,7 @@ public final class TextScreenRenderer implements StatusSink {
         }
 
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        FontRenderer font = this.game.textRenderer;
+        FontRenderer font = this.game.fontRenderer2;
         font.drawStringWithShadow(this.title, (width - font.getStringWidth(this.title)) / 2.0F, height / 2.0F - 4.0F - 16.0F, 0xFFFFFF);
         font.drawStringWithShadow(this.message, (width - font.getStringWidth(this.message)) / 2.0F, height / 2.0F - 4.0F + 8.0F, 0xFFFFFF);
         Display.update();

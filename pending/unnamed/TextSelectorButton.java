@@ -36,7 +36,7 @@ public final class TextSelectorButton extends GuiComponent {
 
     if (!this.setting.label.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {
-        ClientContext.getContext().fontRenderer.drawText(this.setting.adjustFlag, this.x + this.width - 48, this.y + 2,
+        ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width - 48, this.y + 2,
             OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
       } else {
         boolean scrollingLeft = this.scrollMode == 1;
@@ -49,11 +49,11 @@ public final class TextSelectorButton extends GuiComponent {
         if (scrollingLeft) {
           // This starts at width - 98 and reaches width - 48 at offset 50, the same slot the idle
           // value uses.
-          ClientContext.getContext().fontRenderer.drawText(this.setting.adjustFlag, this.x + this.width - 98 + this.scrollOffset,
+          ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         } else {
           // This starts at width + 2 and reaches width - 48 at offset 50.
-          ClientContext.getContext().fontRenderer.drawText(this.setting.adjustFlag, this.x + this.width + 2 - this.scrollOffset,
+          ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
@@ -83,11 +83,11 @@ public final class TextSelectorButton extends GuiComponent {
       }
     } else if (this.scrollMode == 0) {
       // The value is centred on width - 47.5, using its measured width.
-      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.adjustFlag);
-      ClientContext.getContext().fontRenderer.drawString(this.setting.adjustFlag, (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
+      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.value);
+      ClientContext.getContext().fontRenderer.drawString(this.setting.value, (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
           (float) this.y + 2.5F, -16777216);
       ClientContext.getContext().fontRenderer.drawString(
-          StringTable2.values[90] + this.setting.adjustFlag + this.setting.adjustFlag,
+          StringTable2.values[90] + this.setting.value + this.setting.value,
           (float) (this.x + this.width - 48) - textWidth / 2.0F, this.y + 2, -16777216
       );
     } else {
@@ -95,26 +95,26 @@ public final class TextSelectorButton extends GuiComponent {
       ClientContext.getContext().fontRenderer.drawText(this.selectedEntry,
           this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
           OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.adjustFlag);
+      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.value);
 
       if (scrollingLeft) {
         // This starts at width - 97.5 and settles on the idle centre, width - 47.5, at offset 50.
         ClientContext.getContext().fontRenderer.drawString(
-            this.setting.adjustFlag, (float) (this.x + this.width) - 97.5F - textWidth / 2.0F + this.scrollOffset,
+            this.setting.value, (float) (this.x + this.width) - 97.5F - textWidth / 2.0F + this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
         ClientContext.getContext().fontRenderer.drawString(
-            StringTable2.values[90] + this.setting.adjustFlag + this.setting.adjustFlag,
+            StringTable2.values[90] + this.setting.value + this.setting.value,
             (float) (this.x + this.width - 98) - textWidth / 2.0F + this.scrollOffset, this.y + 2, -16777216
         );
       } else {
         // This starts at width - 1.5 and settles on width - 47.5 at offset 50.
         ClientContext.getContext().fontRenderer.drawString(
-            this.setting.adjustFlag, (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
+            this.setting.value, (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
         ClientContext.getContext().fontRenderer.drawString(
-            StringTable2.values[90] + this.setting.adjustFlag + this.setting.adjustFlag,
+            StringTable2.values[90] + this.setting.value + this.setting.value,
             (float) (this.x + this.width - 2) - textWidth / 2.0F - this.scrollOffset, this.y + 2, -16777216
         );
       }
@@ -166,9 +166,9 @@ public final class TextSelectorButton extends GuiComponent {
       for (int i = 0; i < this.setting.options.length; ++i) {
         // Matching ignores case, and the first match wins. If nothing matches, or options is
         // empty, the selection stays the same.
-        if (this.setting.options[i].toLowerCase().equalsIgnoreCase(this.setting.adjustFlag)) {
+        if (this.setting.options[i].toLowerCase().equalsIgnoreCase(this.setting.value)) {
           // The outgoing entry is captured before select so that drawScreen can slide it out.
-          this.selectedEntry = this.setting.adjustFlag;
+          this.selectedEntry = this.setting.value;
 
           if (hoveringRightArrow) {
             // Past the last option this wraps to the first.

@@ -54,15 +54,15 @@ public final class TextureManager extends UiWidget {
 			CooldownLabel mod = module;
 			ClickGuiScreen gui = clickGui;
 			try {
-				ClientListScreen clientList = null;
-				// If several ClientListScreen widgets exist, the last one in the list is used.
+				MenuScreen3 clientList = null;
+				// If several MenuScreen3 widgets exist, the last one in the list is used.
 				for (UiWidget widget : gui.widgets) {
-					if (widget instanceof ClientListScreen) {
-						clientList = (ClientListScreen) widget;
+					if (widget instanceof MenuScreen3) {
+						clientList = (MenuScreen3) widget;
 					}
 				}
 				if (clientList == null) {
-					gui.renderer = new ClientListScreen(mod);
+					gui.renderer = new MenuScreen3(mod);
 					gui.widgets.add(gui.renderer);
 					gui.renderer.setBounds(170, 30, 245, 150);
 				} else {

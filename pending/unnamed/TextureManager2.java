@@ -24,7 +24,7 @@ public class TextureManager2 implements Action, Callback2
 	private Object itemList;
 	private VariantGroupProvider variantProvider;
 	private ThrowingTestThread testThread;
-	private TextureManagerState state;
+	private Object state;
 	private DataSource2 resources;
 	private CommandPlayerTarget owner;
 	

@@ -74,7 +74,7 @@ public final class TextureStore extends LabelWidget3 {
    public final void onLayout() {
       this.hiddenSetting = (new BooleanSetting(this, StringTable5.strings[387], StringTable5.strings[388])).withDefault(false, true);
       this.hiddenSetting.type = SettingType.PLAIN;
-      this.hiddenSetting.visibility = () -> {
+      this.hiddenSetting.condition = () -> {
          // This lambda reads bonusItemsTouched, which is assigned on the next statement. It must
          // not be evaluated before onLayout finishes.
          return (Integer)this.bonusItemsTouched.value != 0;
@@ -95,27 +95,27 @@ public final class TextureStore extends LabelWidget3 {
       // zero.
       this.fogSetting = (new BooleanSetting(this, LocaleStrings.strings[836], LocaleStrings.strings[837])).withDefault(-2097185, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.fogSetting.type = SettingType.RANGED;
-      this.fogSetting.visibility = () -> {
+      this.fogSetting.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
       this.moreOptions = (new BooleanSetting(this, LocaleStrings.strings[838], LocaleStrings.strings[839])).withDefault(-4522079, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.moreOptions.type = SettingType.RANGED;
-      this.moreOptions.visibility = () -> {
+      this.moreOptions.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
       this.tooltipSetting = (new BooleanSetting(this, LocaleStrings.strings[840], LocaleStrings.strings[841])).withDefault(-103, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.tooltipSetting.type = SettingType.RANGED;
-      this.tooltipSetting.visibility = () -> {
+      this.tooltipSetting.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
       this.depthCache = (new BooleanSetting(this, LocaleStrings.strings[842], LocaleStrings.strings[843])).withDefault(-48574, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.depthCache.type = SettingType.RANGED;
-      this.depthCache.visibility = () -> {
+      this.depthCache.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
       this.lastLayerIndex = (new BooleanSetting(this, LocaleStrings.strings[844], LocaleStrings.strings[845])).withDefault(-5627615, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.lastLayerIndex.type = SettingType.RANGED;
-      this.lastLayerIndex.visibility = () -> {
+      this.lastLayerIndex.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
    }

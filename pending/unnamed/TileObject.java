@@ -22,6 +22,6 @@ public final class TileObject extends Button2 implements ContainedElement {
     private SliderOption owner = null;
     
 
-    private TileSet tileSet;
+    private Object tileSet;
     private TileType tileType;
 }

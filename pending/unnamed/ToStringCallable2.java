@@ -11,7 +11,7 @@ public final class ToStringCallable2 implements Callable {
         return this.source.toString();
     }
 
-    public ToStringCallable2(ReportContext context, ReportedValue value) {
+    public ToStringCallable2(Object context, ReportedValue value) {
         this.source = value;
     }
 }

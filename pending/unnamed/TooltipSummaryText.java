@@ -15,7 +15,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
             return null;
         }
         // With no matching entries and the first setting enabled, no tooltip is shown.
-        if (countMatchingEntries() == 0 && firstLine.isEnabled()) {
+        if (countMatchingEntries() == 0 && firstLine.getBooleanValue()) {
             return null;
         }
         return Strings.strings[3] + countMatchingEntries();
@@ -26,12 +26,12 @@ public final class TooltipSummaryText extends LabelWidget3 {
         // Both settings are only created here, so getTooltip and getDefaultText need onClose to
         // have run first.
         firstLine = new BooleanSetting(this, StringTable5.strings[182], StringTable5.strings[183]).setOption(false, true);
-        firstLine.bottom = SettingType.TOGGLE;
+        firstLine.type = SettingType.TOGGLE;
         secondLine = new BooleanSetting(this, StringTable5.strings[184], StringTable5.strings[185]).setOption(StringTable5.strings[186], true);
         // The default value is the first choice, so the damage-filtered count applies until
         // another choice is picked.
         secondLine.values = new String[]{StringTable5.strings[186], StringTable5.strings[187]};
-        secondLine.bottom = SettingType.CHOICE;
+        secondLine.type = SettingType.CHOICE;
     }
 
     /**

@@ -441,7 +441,7 @@ public final class TrackedEntity2
      * Pending entries are cleared on every call, so each is sent at most once.
      */
     private void sendPendingMetadata() {
-        final EntityDataManager dataWatcher = this.entity.dataWatcher;
+        final AttributeStore dataWatcher = this.entity.dataWatcher;
         if (dataWatcher.modified) {
             this.sendToWatchers(new IdListPacket(this.entity.entityId, dataWatcher, false));
         }

@@ -110,7 +110,7 @@ public class TreeWalker
         {
             for (int i = 0; i < size; i++)
             {
-                nodes[i] = new CompactNode(i);
+                nodes[i] = new AdpcmDecoder(i);
             }
         }
         else

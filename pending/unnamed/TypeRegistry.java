@@ -126,7 +126,7 @@ public final class TypeRegistry {
       register(BuildingPiece.class, StringTable5.strings[896]);
       register(MonumentPiece.class, StringTable5.strings[897]);
       register(GenerationState.class, StringTable5.strings[898]);
-      register(BranchingPiece.class, StringTable5.strings[899]);
+      register(CorridorBuilder.class, StringTable5.strings[899]);
       register(BarnPiece.class, StringTable5.strings[900]);
       register(RoomStructurePiece.class, StringTable5.strings[901]);
       MobSpawnRegistry.registerEntityTypes();

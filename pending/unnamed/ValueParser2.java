@@ -61,7 +61,7 @@ public final class ValueParser2 {
         if ((len = countItems(key)) != 1) {
             throw new LoadException(StringConstants2.constantStrings[467]);
         }
-        ParsedNode rtn;
+        AbstractHandler rtn;
         if (key.startsWith(StringTable2.entries[55])) {
             rtn = createValue(StringTable2.entries[915], key);
 
@@ -71,7 +71,7 @@ public final class ValueParser2 {
         return rtn.getHandler();
     }
 
-    private static ParsedNode createValue(String key, String value) throws LoadException {
+    private static AbstractHandler createValue(String key, String value) throws LoadException {
         value = value.trim();
 
         int count = countItems(value);

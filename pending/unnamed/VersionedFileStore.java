@@ -228,7 +228,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     }
 
     @Override
-    public LoadResult load(WorldProvider worldProvider) {
+    public AsyncChunkStorage load(WorldProvider worldProvider) {
         throw new RuntimeException(StringPool.strings[490]);
     }
 

@@ -166,7 +166,7 @@ extends AbstractRenderBase {
             int widthX = 2;
             int height = 4;
             int widthZ = 2;
-            IntVec3 spawnPos = null;
+            Vec3 spawnPos = null;
             for (int attempt = 0; attempt < 10; ++attempt) {
                 // Offsets run from -8 to 7 on x and z and from -3 to 2 on y, with at most 10
                 // tries.
@@ -195,7 +195,7 @@ extends AbstractRenderBase {
                     }
                 }
                 if (hasRoom) {
-                    spawnPos = IntVec3.of(x, y, z);
+                    spawnPos = Vec3.of(x, y, z);
                     break;
                 }
             }

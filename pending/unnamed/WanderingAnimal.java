@@ -44,7 +44,7 @@ public class WanderingAnimal extends MergingSlime {
         goalSelector.addTask(3, new ApproachTargetTask(this, 1.0, Items.seeds, false));
         goalSelector.addTask(4, new ApproachTargetGoal(this, 1.1));
         goalSelector.addTask(5, new WanderGoal(this, 1.0));
-        goalSelector.addTask(6, new WatchClosestGoal(this, AbstractCombatEntity.class, 6.0f));
+        goalSelector.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0f));
         goalSelector.addTask(7, new SparkParticle(this));
     }
 

@@ -82,11 +82,11 @@ public class Widget2 {
         this.cloudListId = ClientStrings.stringTable[461];
         // The user scale defaults to 1.0 and is held to 0.5..1.5. It multiplies every other scale
         // term in computeScale.
-        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setDefault(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
+        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
         scaleSetting.title = StringTable2.stringTable[197];
         scaleSetting.key = ClientStrings.stringTable[464];
         this.rootSetting = scaleSetting;
-        Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setDefault(this.cloudListId, true);
+        Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setValue(this.cloudListId, true);
         modeSetting.options = new String[] { ClientStrings.stringTable[461], StringTable2.stringTable[487], ClientStrings.stringTable[161], ClientStrings.stringTable[162], ClientStrings.stringTable[163], ClientStrings.stringTable[164] };
         modeSetting.type = SettingType.width;
         this.configSetting = modeSetting;
@@ -112,11 +112,11 @@ public class Widget2 {
         this.settings = new ArrayList<Setting>();
         this.extras = new ArrayList<Object>();
         this.cloudListId = cloudListId;
-        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setDefault(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
+        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
         scaleSetting.title = StringTable2.stringTable[197];
         scaleSetting.key = ClientStrings.stringTable[464];
         this.rootSetting = scaleSetting;
-        Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setDefault(cloudListId, true);
+        Setting modeSetting = new Setting(this, ClientStrings.stringTable[465], ClientStrings.stringTable[463]).setValue(cloudListId, true);
         modeSetting.options = new String[] { ClientStrings.stringTable[461], StringTable2.stringTable[487], ClientStrings.stringTable[161], ClientStrings.stringTable[162], ClientStrings.stringTable[163], ClientStrings.stringTable[164] };
         modeSetting.type = SettingType.width;
         this.configSetting = modeSetting;

@@ -267,7 +267,7 @@ public class WidgetScreen extends DrawUtils {
                     // Every part exposing the uniform gets colorTop's fade progress. Parts
                     // returning null are skipped.
                     for (ModelPartData part : group.entries) {
-                        UniformValue value = part.parent.fontRenderer(StringTable.values[817]);
+                        UniformBuffer value = part.parent.fontRenderer(StringTable.values[817]);
                         if (value != null) {
                             value.setFloat(colorTop.getProgress());
                         }
@@ -315,7 +315,7 @@ public class WidgetScreen extends DrawUtils {
         try {
            if(this.minecraft.viewAngleController.isActive()) {
               for (ModelPartData part : group.entries) {
-                 UniformValue value = part.parent.fontRenderer(StringTable.values[817]);
+                 UniformBuffer value = part.parent.fontRenderer(StringTable.values[817]);
                  if(value != null) {
                     value.setFloat(0.5F);
                  }

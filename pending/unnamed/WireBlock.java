@@ -122,7 +122,7 @@ public class WireBlock extends Block3
       if(this.dropIfUnsupported(world, j, k, l))
       {
          final int i1 = world.getBlockMetadata(j, k, l);
-         // Flags only when the side the metadata names lost support while another side still
+         // Object only when the side the metadata names lost support while another side still
          // holds; metadata 0 never flags.
          boolean flag = false;
          if(!world.isBlockClear(j - 1, k, l, true) && i1 == 1)

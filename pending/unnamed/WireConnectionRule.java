@@ -2,7 +2,7 @@ package unnamed;
 
 public final class WireConnectionRule extends FluidFlowBlock {
 
-    private ConnectedTextureLoader owner3;
+    private Object owner3;
     private AbstractPipeBlock wireBlock;
     private AbstractPipeBlock world;
     private boolean passThrough;

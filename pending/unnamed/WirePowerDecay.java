@@ -9,7 +9,7 @@ public final class WirePowerDecay extends Projectile {
     private NamedObject pushStep;
     private WirePowerDecay sourceBlock;
 
-    private SourceState sourceState;
+    private Object sourceState;
 
     @Override
     public final boolean onItemUseWithPos(ItemStack stack, AbstractCombatEntity player,

@@ -55,7 +55,7 @@ public final class WireRenderer extends BlockEntityRenderer {
             // This is 0 at swing progress 0 and 1, and peaks at 1 at progress 0.25, since
             // sqrt(0.25) × π = π/2.
             targetSpeed = MathHelper.sinTable(swingRoot * 3.1415927f);
-            PositionVector playerOffset = PositionVector.of(-0.5, 0.03, 0.8);
+            Vec3 playerOffset = Vec3.of(-0.5, 0.03, 0.8);
             playerOffset.rotateX(-(rx.target.prevRenderYawOffset + (rx.target.rotationPitch - rx.target.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(-(rx.target.prevYawAngle + (rx.target.rotationYaw - rx.target.prevYawAngle) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(targetSpeed * 0.5f);

@@ -5,7 +5,7 @@ public class Wolf extends OwnableMob {
 	private BadStateException aiSit;
 	private RedstoneWire4 aiFollowOwner;
 	private StackHolder aiBeg;
-	private EnumSwitchMap3 aiTarget;
+	private Object aiTarget;
 	public Wolf(AbstractWorld world) {
 		super(world);
 		setSize(0.6F, 0.8F);
@@ -14,7 +14,7 @@ public class Wolf extends OwnableMob {
 		boolean swim = true;
 		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
-		RenderConfig.addTask(1, new SwimTask(this));
+		RenderConfig.addTask(1, new ChanceTrigger(this));
 		RenderConfig.addTask(2, prevAttackTarget);
 		RenderConfig.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
 		RenderConfig.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));

@@ -117,7 +117,7 @@ public class WorldTileEntity
      */
     static
     {
-        registerEntity(BlockEntity1.class, StringTable5.strings[961]);
+        registerEntity(SlottedTickingNode.class, StringTable5.strings[961]);
         registerEntity(ChestTileEntity.class, StringTable3.literals[672]);
         registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
         registerEntity(FurnaceTileEntity.class, StringTable5.strings[963]);
@@ -130,7 +130,7 @@ public class WorldTileEntity
         registerEntity(ChestInventory.class, StringTable5.strings[970]);
         registerEntity(EnchantTableTileEntity.class, StringTable5.strings[971]);
         registerEntity(WindowState.class, StringTable5.strings[972]);
-        registerEntity(NoteBlockTileEntity.class, StringTable5.strings[973]);
+        registerEntity(RedstoneWireTile.class, StringTable5.strings[973]);
         registerEntity(PistonMovingTileEntity.class, StringTable5.strings[974]);
         registerEntity(SkullTileEntity.class, StringTable5.strings[975]);
         registerEntity(ContainerTileEntity.class, StringTable5.strings[976]);

@@ -75,6 +75,7 @@ public enum Action2 {
    public static final Action2 ACTIVE = GREEN;
    public static final Action2 INACTIVE = RED;
    public static final Action2 FAILED = DARK_RED;
+   public static final Action2 warning = DARK_RED;
    private static final Pattern CODE_PATTERN = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
    /** True for the styles, false for the colours and the reset. */
    public final boolean isFormat;

@@ -14,7 +14,7 @@ public final class BitReader {
     private static int windowMask = 32767;
 
     private int bitsLeft;
-    private ByteSource source;
+    private Object source;
 
     /**
      * Each int holds one bit. readBits treats any nonzero value as 1.

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * The store of a world saved in region files. Each dimension other than the overworld keeps its
+ * chunks in a folder of its own, named by the dimension id after the DIM prefix that the save
+ * format uses.
+ */
+public class FolderRepository extends VersionedFileStore {
+   private static final String DIMENSION_PREFIX = "DIM";
+   /**
+    * The record version a world saved by this store has; RegionFolderLoader converts worlds with
+    * any other.
+    */
+   private static final int REGION_VERSION = 19133;
+
+   public FolderRepository(File savesDirectory, String name, boolean storePlayerData) {
+      super(savesDirectory, name, storePlayerData);
+   }
+
+   @Override
+   public AsyncChunkStorage load(WorldProvider provider) {
+      File folder = this.getFolder();
+      if (provider.dimensionId != 0) {
+         folder = new File(folder, DIMENSION_PREFIX + provider.dimensionId);
+         folder.mkdirs();
+      }
+      return new AsyncChunkStorage(folder);
+   }
+
+   @Override
+   public void save(SavedRecord record, NBTTagCompound tag) {
+      record.setCapacity(REGION_VERSION);
+      super.save(record, tag);
+   }
+}

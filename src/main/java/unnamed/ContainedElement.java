@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A control that belongs to an option; getOwner gives the option.
+ */
+public interface ContainedElement {
+    SliderOption getOwner();
+}
