@@ -25,7 +25,7 @@ public abstract class AbstractContainer {
     private int dragStage;
     private int dragButton = -1;
     private Set dragSlots;
-    public int slotNumber;
+    public int windowId;
     private SessionState sessionState;
 
     public AbstractContainer() {
@@ -298,7 +298,7 @@ public abstract class AbstractContainer {
         // only checks that the existing count is within the limit. Passing false also requires
         // room for the whole given stack.
         boolean result = slot == null || !slot.hasStack();
-        if (slot != null && slot.hasStack() && itemStack != null && itemStack.hasSameItemAs(slot.peekStack()) && ItemStack.areStacksSameType(slot.peekStack(), itemStack)) {
+        if (slot != null && slot.hasStack() && itemStack != null && itemStack.equalsItem(slot.peekStack()) && ItemStack.areStacksSameType(slot.peekStack(), itemStack)) {
             int existing = slot.peekStack().count;
             int amount = allowNegative ? 0 : itemStack.count;
             result |= existing + amount <= itemStack.item.stackLimit;

@@ -5,18 +5,18 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     @Override
     public float getPathWeight(int x, int y, int z) {
         // Darker blocks give a higher weight, so light 0 gives 0.5.
-        return 0.5F - this.worldObj.getLightValue2(x, y, z);
+        return 0.5F - this.world.getLightValue2(x, y, z);
     }
 
     @Override
     public Entity createPath() {
-        AbstractCombatEntity closest = this.worldObj.getClosestEntity(this, 16.0D);
+        AbstractCombatEntity closest = this.world.getClosestEntity(this, 16.0D);
         return closest != null && this.canAttackEntity(closest) ? closest : null;
     }
 
     @Override
     public boolean canUpdatePath() {
-        return this.worldObj.chunkStorage != Difficulty.PEACEFUL && this.checkSpawnRules() && super.canUpdatePath();
+        return this.world.chunkStorage != Difficulty.PEACEFUL && this.checkSpawnRules() && super.canUpdatePath();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     public void updateEntity() {
         super.updateEntity();
         // Runs only on the server side.
-        if (!this.worldObj.isRemote && this.worldObj.chunkStorage == Difficulty.PEACEFUL) {
+        if (!this.world.isRemote && this.world.chunkStorage == Difficulty.PEACEFUL) {
             this.attemptSpawn();
         }
     }
@@ -126,7 +126,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
                         0.1D, (double) (MathHelper.cosTable(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F));
                 // The attacker's own horizontal motion is damped to 60% only when knockback
                 // applied.
-                this.motionXAccel *= 0.6D;
+                this.motionX *= 0.6D;
                 this.motionZ *= 0.6D;
             }
 
@@ -154,21 +154,21 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     public boolean checkSpawnRules() {
         int x = MathHelper.floorDouble(this.depthCache);
         int y = MathHelper.floorDouble(this.boundingBox.maxY);
-        int z = MathHelper.floorDouble(this.posZ2);
+        int z = MathHelper.floorDouble(this.posZ);
         // Sky light is compared with a roll of 0 to 31. For example, sky light 10 fails on rolls 0
         // to 9, which is 10 of 32.
-        if (this.worldObj.getLightLevel(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {
+        if (this.world.getLightLevel(LightType.SKY, x, y, z) > RandomSource.nextInt(32)) {
             return false;
         } else {
-            int light = this.worldObj.getBlockLightLevel(x, y, z);
-            if (this.worldObj.isThundering()) {
+            int light = this.world.getBlockLightLevel(x, y, z);
+            if (this.world.isThundering()) {
                 // measure the light as it would be under a thunderstorm, then restore the original value
-                int savedSkylight = this.worldObj.skylightSubtracted;
+                int savedSkylight = this.world.skylightSubtracted;
                 // The field is shared world state, so it must be restored before returning, or
                 // every later light read would see the storm value.
-                this.worldObj.skylightSubtracted = 10;
-                light = this.worldObj.getBlockLightLevel(x, y, z);
-                this.worldObj.skylightSubtracted = savedSkylight;
+                this.world.skylightSubtracted = 10;
+                light = this.world.getBlockLightLevel(x, y, z);
+                this.world.skylightSubtracted = savedSkylight;
             }
 
             // Passes only when the block light is at most a roll of 0 to 7. Light 8 or more always

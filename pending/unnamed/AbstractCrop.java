@@ -5,7 +5,7 @@ import java.util.Random;
 public abstract class AbstractCrop extends StructureGenerator2 {
    private AuthenticationThread plantType;
    private EnchantmentCategory particles;
-   private PatternLayout sound;
+   private LogPatternLayout sound;
 
    /**
     * Block is compared by identity, and so are the six listed blocks.

@@ -20,7 +20,7 @@ public abstract class AbstractEntryMap extends AbstractImmutableMap implements S
    public String toString() {
       StringBuilder builder = new StringBuilder();
       AbstractEntryMap self = this;
-      Iterator iterator = self.rawView().typedIterator();
+      Iterator iterator = self.rawView().openIterator();
       int remaining = self.size();
       boolean first = true;
       builder.append(StringTable2.strings[55]);
@@ -99,7 +99,7 @@ public abstract class AbstractEntryMap extends AbstractImmutableMap implements S
       int hash = 0;
       int remaining = this.size();
       AbstractEntryMap self = this;
-      Iterator iterator = self.rawView().typedIterator();
+      Iterator iterator = self.rawView().openIterator();
 
       while(remaining-- != 0) {
          hash += ((Map.Entry)iterator.next()).hashCode();

@@ -18,9 +18,9 @@ public abstract class AbstractEntryRegistry {
 
     public Map entriesByName;
 
-    private RegistryListener listener;
+    private Object listener;
 
-    private RegistryLoader loader;
+    private Object loader;
 
     public AbstractEntryRegistry() {
         this.entriesById = new HashMap();

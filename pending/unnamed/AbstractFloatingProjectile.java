@@ -18,7 +18,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
     public final LivingEntity getOwner() {
         // The owner is looked up by name on each call until a lookup succeeds, then kept.
         if (cachedOwner == null && ownerName != null && ownerName.length() > 0) {
-            cachedOwner = worldObj.getPlayerByName(ownerName);
+            cachedOwner = world.getPlayerByName(ownerName);
         }
         return cachedOwner;
     }
@@ -118,7 +118,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         }
         if (inGround) {
             // Stays stuck while the block it hit is unchanged; despawns after 1200 ticks
-            if (worldObj.getBlockStateAt(xTile, yTile, zTile) == inBlock) {
+            if (world.getBlockStateAt(xTile, yTile, zTile) == inBlock) {
                 ticksInGround++;
                 if (ticksInGround == 1200) {
                     setDead();
@@ -138,7 +138,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         }
         Vec3 vec3d = Vec3.of(posX, posY, posZ);
         Vec3 vec3d1 = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
-        HitResult movingObjectPosition = worldObj.rayTrace(vec3d, vec3d1);
+        HitResult movingObjectPosition = world.rayTrace(vec3d, vec3d1);
         // The segment end is pulled back to a block hit, so an entity behind that block is never
         // chosen over it.
         Vec3 vec3d2 = Vec3.of(posX, posY, posZ);
@@ -146,9 +146,9 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         if (movingObjectPosition != null) {
             vec3d3 = Vec3.of(movingObjectPosition.hitVec.x, movingObjectPosition.hitVec.y, movingObjectPosition.hitVec.z);
         }
-        if (!worldObj.isRemote) {
+        if (!world.isRemote) {
             Entity entity = null;
-            List list = worldObj.getEntitiesInBox(this, boundingBox.fromVector(motionX, motionY, motionZ).inflate(1D, 1D, 1D), null);
+            List list = world.getEntitiesInBox(this, boundingBox.fromVector(motionX, motionY, motionZ).inflate(1D, 1D, 1D), null);
             // Zero marks "no entity yet"; afterwards only a strictly closer intercept replaces the
             // current pick.
             double d = 0.0D;
@@ -178,7 +178,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
             }
         }
         if (movingObjectPosition != null) {
-            if (movingObjectPosition.type == HitType.ENTITY && worldObj.getBlockStateAt(movingObjectPosition.blockX, movingObjectPosition.blockY, movingObjectPosition.blockZ) == Blocks.BLOCK_MARK) {
+            if (movingObjectPosition.type == HitType.ENTITY && world.getBlockStateAt(movingObjectPosition.blockX, movingObjectPosition.blockY, movingObjectPosition.blockZ) == Blocks.BLOCK_MARK) {
                 onSpecialHit();
             } else {
                 onImpact(movingObjectPosition);
@@ -208,7 +208,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         float f4 = getGravity();
         if (isInWater()) {
             for (int i1 = 0; i1 < 4; i1++) {
-                worldObj.spawnParticle(Strings.literals[988], posX - motionX * 0.25D, posY - motionY * 0.25D, posZ - motionZ * 0.25D, motionX, motionY, motionZ);
+                world.spawnParticle(Strings.literals[988], posX - motionX * 0.25D, posY - motionY * 0.25D, posZ - motionZ * 0.25D, motionX, motionY, motionZ);
             }
             f3 = 0.8F;
         }

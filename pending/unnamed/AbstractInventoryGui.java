@@ -42,7 +42,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    @Override
    public final void mouseClickMove(int mouseX, int mouseY, int button, long timeSinceClick) {
       Slot slot = this.getSlotAt(mouseX, mouseY);
-      ItemStack held = this.minecraft.player.inventory.heldStack;
+      ItemStack held = this.minecraft.player.inventory.offhandSlot;
       if (this.clickedSlot != null && this.minecraft.gameSettings.touchscreen) {
          if (button == 0 || button == 1) {
             if (this.dragStack == null) {
@@ -54,9 +54,9 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                long now = Minecraft.getSystemTime();
                if (this.previousSlot == slot) {
                   if (now - this.doubleClickTime > 500L) {
-                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotIndex, 0, 0);
-                     this.clickSlot(slot, slot.slotIndex, 1, 0);
-                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotIndex, 0, 0);
+                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, 0, 0);
+                     this.clickSlot(slot, slot.slotNumber, 1, 0);
+                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, 0, 0);
                      this.doubleClickTime = now + 750L;
                      --this.dragStack.count;
                      return;
@@ -101,7 +101,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          boolean outside = mouseX < left || mouseY < top || mouseX >= left + this.guiWidth || mouseY >= top + this.guiHeight;
          int slotIndex = -1;
          if (slot != null) {
-            slotIndex = slot.slotIndex;
+            slotIndex = slot.slotNumber;
          }
 
          // -999 marks a click outside the window
@@ -109,7 +109,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             slotIndex = -999;
          }
 
-         if (this.minecraft.gameSettings.touchscreen && outside && this.minecraft.player.inventory.heldStack == null) {
+         if (this.minecraft.gameSettings.touchscreen && outside && this.minecraft.player.inventory.offhandSlot == null) {
             this.minecraft.displayScreen((WidgetScreen)null);
             return;
          }
@@ -124,7 +124,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   this.clickedSlot = null;
                }
             } else if (!this.dragging) {
-               if (this.minecraft.player.inventory.heldStack == null) {
+               if (this.minecraft.player.inventory.offhandSlot == null) {
                   if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
                      this.clickSlot(slot, slotIndex, button, 3);
                   } else {
@@ -173,7 +173,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
    public void clickSlot(Slot slot, int slotIndex, int button, int mode) {
       if (slot != null) {
-         slotIndex = slot.slotIndex;
+         slotIndex = slot.slotNumber;
       }
 
       int windowId = this.container.windowId;
@@ -206,10 +206,10 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    public final boolean isHotbarKey(int keyCode) {
-      if (this.minecraft.player.inventory.heldStack == null && this.pendingSlot != null) {
+      if (this.minecraft.player.inventory.offhandSlot == null && this.pendingSlot != null) {
          for(int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
             if (keyCode == this.minecraft.gameSettings.hotbarSlots[hotbarIndex].keyCode) {
-               this.clickSlot(this.pendingSlot, this.pendingSlot.slotIndex, hotbarIndex, 2);
+               this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, hotbarIndex, 2);
                return true;
             }
          }
@@ -227,7 +227,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       boolean outside = mouseX < left || mouseY < top || mouseX >= left + this.guiWidth || mouseY >= top + this.guiHeight;
       int slotIndex = -1;
       if (slot != null) {
-         slotIndex = slot.slotIndex;
+         slotIndex = slot.slotNumber;
       }
 
       if (outside) {
@@ -236,10 +236,10 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
       if (this.doubleClick && slot != null && button == 0 && this.container.canMergeInto(null, slot)) {
          if (isShiftKeyDown()) {
-            if (slot != null && slot.inventory != null && this.heldStack != null) {
+            if (slot != null && slot.container != null && this.heldStack != null) {
                for (Slot other : (List<Slot>) this.container.slots) {
-                  if (other != null && other.canTakeStack(this.minecraft.player) && other.hasStack() && other.inventory == slot.inventory && AbstractContainer.canAddToSlot(other, this.heldStack, true)) {
-                     this.clickSlot(other, other.slotIndex, button, 1);
+                  if (other != null && other.canTake(this.minecraft.player) && other.hasStack() && other.container == slot.container && AbstractContainer.canAddToSlot(other, this.heldStack, true)) {
+                     this.clickSlot(other, other.slotNumber, button, 1);
                   }
                }
             }
@@ -270,10 +270,10 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
                boolean canPlace = AbstractContainer.canAddToSlot(slot, this.dragStack, false);
                if (slotIndex != -1 && this.dragStack != null && canPlace) {
-                  this.clickSlot(this.clickedSlot, this.clickedSlot.slotIndex, button, 0);
+                  this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, button, 0);
                   this.clickSlot(slot, slotIndex, 0, 0);
-                  if (this.minecraft.player.inventory.heldStack != null) {
-                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotIndex, button, 0);
+                  if (this.minecraft.player.inventory.offhandSlot != null) {
+                     this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, button, 0);
                      this.returnOffsetX = mouseX - left;
                      this.returnOffsetY = mouseY - top;
                      this.dragSourceSlot = this.clickedSlot;
@@ -297,11 +297,11 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             this.clickSlot(null, -999, AbstractContainer.encodeDragState(0, this.dragMode), 5);
 
             for (Slot dragSlot : (Set<Slot>) this.dragSlots) {
-               this.clickSlot(dragSlot, dragSlot.slotIndex, AbstractContainer.encodeDragState(1, this.dragMode), 5);
+               this.clickSlot(dragSlot, dragSlot.slotNumber, AbstractContainer.encodeDragState(1, this.dragMode), 5);
             }
 
             this.clickSlot(null, -999, AbstractContainer.encodeDragState(2, this.dragMode), 5);
-         } else if (this.minecraft.player.inventory.heldStack != null) {
+         } else if (this.minecraft.player.inventory.offhandSlot != null) {
             if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
                this.clickSlot(slot, slotIndex, button, 3);
             } else {
@@ -315,7 +315,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          }
       }
 
-      if (this.minecraft.player.inventory.heldStack == null) {
+      if (this.minecraft.player.inventory.offhandSlot == null) {
          this.lastClickTime2 = 0L;
       }
 
@@ -331,12 +331,12 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       this.isHotbarKey(keyCode);
       if (this.pendingSlot != null && this.pendingSlot.hasStack()) {
          if (keyCode == this.minecraft.gameSettings.keyPick.keyCode) {
-            this.clickSlot(this.pendingSlot, this.pendingSlot.slotIndex, 0, 3);
+            this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, 0, 3);
             return;
          }
 
          if (keyCode == this.minecraft.gameSettings.keyDrop.keyCode) {
-            this.clickSlot(this.pendingSlot, this.pendingSlot.slotIndex, isCtrlKeyDown() ? 1 : 0, 4);
+            this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, isCtrlKeyDown() ? 1 : 0, 4);
          }
       }
 
@@ -392,7 +392,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          ItemStack stack = slot.peekStack();
          boolean highlight = false;
          boolean skipItem = slot == this.clickedSlot && this.dragStack != null && !this.rightClick;
-         ItemStack held = this.minecraft.player.inventory.heldStack;
+         ItemStack held = this.minecraft.player.inventory.offhandSlot;
          String countText = null;
          drawSlot: {
             if (slot == this.clickedSlot && this.dragStack != null && this.rightClick && stack != null) {
@@ -407,9 +407,9 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   stack = held.copy();
                   highlight = true;
                   AbstractContainer.distributeDragItem(this.dragSlots, this.dragMode, stack, slot.peekStack() == null ? 0 : slot.peekStack().count);
-                  if (stack.count > stack.item.maxStackSize) {
-                     countText = Action2.prefix + Strings.strings[3] + stack.item.maxStackSize;
-                     stack.count = stack.item.maxStackSize;
+                  if (stack.count > stack.item.stackLimit) {
+                     countText = Action2.prefix + Strings.strings[3] + stack.item.stackLimit;
+                     stack.count = stack.item.stackLimit;
                   }
 
                   if (stack.count > slot.getCapacity()) {
@@ -425,7 +425,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             this.zLevel = 100.0F;
             itemRenderer.zLevel = 100.0F;
             if (stack == null) {
-               ValueProvider icon = slot.getTexture();
+               ValueProvider icon = slot.getPacket();
                if (icon != null) {
                   GL11.glDisable(2896);
                   this.minecraft.textureManager.bindTexture(AtlasStitcher.blocksTexture);
@@ -465,7 +465,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
       this.onMouseDrag(mouseX, mouseY);
       PlayerInventory inventory = this.minecraft.player.inventory;
-      ItemStack cursorStack = this.dragStack == null ? inventory.heldStack : this.dragStack;
+      ItemStack cursorStack = this.dragStack == null ? inventory.offhandSlot : this.dragStack;
       if (cursorStack != null) {
          int yOffset = this.dragStack == null ? 8 : 16;
          String countText = null;
@@ -500,7 +500,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
       GL11.glPopMatrix();
       if (!ClientContext.getInstance().moduleManager.inventoryModule.enabled || (Boolean)ClientContext.getInstance().moduleManager.inventoryModule.showTooltips.value) {
-         if (inventory.heldStack == null && this.pendingSlot != null && this.pendingSlot.hasStack()) {
+         if (inventory.offhandSlot == null && this.pendingSlot != null && this.pendingSlot.hasStack()) {
             this.renderToolTip(this.pendingSlot.peekStack(), mouseX, mouseY);
          }
       }
@@ -525,7 +525,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    private void updateDragSplit() {
-      ItemStack held = this.minecraft.player.inventory.heldStack;
+      ItemStack held = this.minecraft.player.inventory.offhandSlot;
       if (held != null && this.dragging) {
          this.dragRemaining = held.count;
 
@@ -533,8 +533,8 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             ItemStack split = held.copy();
             int existing = slot.peekStack() == null ? 0 : slot.peekStack().count;
             AbstractContainer.distributeDragItem(this.dragSlots, this.dragMode, split, existing);
-            if (split.count > split.item.maxStackSize) {
-               split.count = split.item.maxStackSize;
+            if (split.count > split.item.stackLimit) {
+               split.count = split.item.stackLimit;
             }
 
             if (split.count > slot.getCapacity()) {

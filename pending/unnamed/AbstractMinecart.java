@@ -325,7 +325,7 @@ public abstract class AbstractMinecart extends Entity
 			case 3:
 				return new DripParticle(world, x, y, z);
 			case 4:
-				return new PoweredCart(world, x, y, z);
+				return new MinecartSpawner(world, x, y, z);
 			case 5:
 				return new ScanningAnimal(world, x, y, z);
 			case 6:
@@ -788,7 +788,7 @@ public abstract class AbstractMinecart extends Entity
 
 	private boolean isActivated()
 	{
-		if (dataWatcher.getWatchableObjectByte(22) == 1)
+		if (dataWatcher.getByte(22) == 1)
 			return true;
 		return false;
 	}
@@ -803,35 +803,35 @@ public abstract class AbstractMinecart extends Entity
 		{
 			int blockId;
 			return Block3
-					.getBlockById(blockId = this.dataWatcher.getWatchableObjectInt(20) & '\uffff');
+					.getBlockById(blockId = this.dataWatcher.getInt(20) & '\uffff');
 		}
 	}
 
 	public final int getRollingDirection()
 	{
 		return !isActivated() ? getMinecartType()
-				: this.dataWatcher.getWatchableObjectInt(20) >> 16;
+				: this.dataWatcher.getInt(20) >> 16;
 	}
 
 	public final int getDisplayOffset()
 	{
 		return !isActivated() ? getDefaultDisplayOffset()
-				: this.dataWatcher.getWatchableObjectInt(21);
+				: this.dataWatcher.getInt(21);
 	}
 
 	public final float getDamageTaken()
 	{
-		return this.dataWatcher.getWatchableObjectFloat(19);
+		return this.dataWatcher.getFloat(19);
 	}
 
 	public final int getMinecartDamage()
 	{
-		return this.dataWatcher.getWatchableObjectInt(17);
+		return this.dataWatcher.getInt(17);
 	}
 
 	public final int getRollingAmplitude()
 	{
-		return this.dataWatcher.getWatchableObjectInt(18);
+		return this.dataWatcher.getInt(18);
 	}
 
 	public void setOnGround(boolean onGround)
@@ -1143,7 +1143,7 @@ public abstract class AbstractMinecart extends Entity
 	{
 		if (tag.hasKey(StringTable.strings[164]))
 		{
-			int value = tag.getInteger(StringTable.strings[165]);
+			int value = tag.getInt(StringTable.strings[165]);
 			// Slot 20 packs a block id in its low 16 bits and the value returned by
 			// getRollingDirection in the high bits. Each write replaces one half and keeps the
 			// other half from the current value.
@@ -1154,20 +1154,20 @@ public abstract class AbstractMinecart extends Entity
 			// only reads slot 20 once the cart is activated. Otherwise the default rail's id would
 			// overwrite the stored low half.
 			setActivated(true);
-			value = tag.getInteger(StringTable.strings[166]);
+			value = tag.getInt(StringTable.strings[166]);
 			dataWatcher.updateObject(
 					20,
 					Integer.valueOf((Block3
 							.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()) & '\uffff')
 							| value << 16));
 			setActivated(true);
-			value = tag.getInteger(StringTable.strings[167]);
+			value = tag.getInt(StringTable.strings[167]);
 			dataWatcher.updateObject(21, Integer.valueOf(value));
 			setActivated(true);
 		}
 
 		// Type 8 is the NBT string type, and only a non-empty string sets customName.
-		if (tag.hasKey(Strings.strings[945], 8)
+		if (tag.hasKeyOfType(Strings.strings[945], 8)
 				&& ((tag.getString(Strings.strings[945]).length() > 0)))
 		{
 			customName = tag.getString(Strings.strings[945]);
@@ -1179,23 +1179,23 @@ public abstract class AbstractMinecart extends Entity
 	{
 		if (isActivated())
 		{
-			tag.setBoolean(StringTable.strings[164], true);
+			tag.putBoolean(StringTable.strings[164], true);
 			Block3 displayBlock;
 			// An air block is stored as id 0.
-			tag.setInteger(
+			tag.putInt(
 					StringTable.strings[165],
 					(displayBlock = this
 							.getCurrentCartSpeedCapOnRail()).material == Block.air ? 0
 							: Block3
 									.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()));
-			tag.setInteger(StringTable.strings[166],
+			tag.putInt(StringTable.strings[166],
 					this.getRollingDirection());
-			tag.setInteger(StringTable.strings[167],
+			tag.putInt(StringTable.strings[167],
 					this.getDisplayOffset());
 		}
 		if ((customName != null) && (customName.length() > 0))
 		{
-			tag.setString(Strings.strings[945], customName);
+			tag.putString(Strings.strings[945], customName);
 		}
 	}
 

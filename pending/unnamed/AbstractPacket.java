@@ -5,7 +5,7 @@ public abstract class AbstractPacket {
    private Object logger;
    private Object protocolProvider;
    private Object channelConverter;
-   private IDecoder decoder;
+   private AdpcmDecoder decoder;
    /**
     * This is static and not final, so one value of 2048 is shared by all instances.
     */

@@ -202,7 +202,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    @Override
    public void readEntityFromNBT(NBTTagCompound tag) {
       super.readEntityFromNBT(tag);
-      ListTag list = tag.getTagList(Strings.literals[944], 10);
+      ListTag list = tag.getList(Strings.literals[944], 10);
       // Replaces all slots, so slots missing from the tag come back null.
       this.particleSlots = new ItemStack[this.getCapacity()];
 
@@ -226,13 +226,13 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
          if(this.particleSlots[j] != null) {
             NBTTagCompound slotTag = new NBTTagCompound();
             // Slot indices are written as one byte, so they round-trip only while below 256.
-            slotTag.setByte(Strings.literals[695], (byte)j);
+            slotTag.putByte(Strings.literals[695], (byte)j);
             this.particleSlots[j].saveToNbt(slotTag);
             list.addTag(slotTag);
          }
       }
 
-      tag.setTag(Strings.literals[944], list);
+      tag.put(Strings.literals[944], list);
    }
 
    @Override

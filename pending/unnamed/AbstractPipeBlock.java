@@ -66,7 +66,7 @@ public abstract class AbstractPipeBlock extends Block3
             return super.isSideSolid(world, x, y, z, side);
         }
 
-        // Top and bottom faces always reach the half check. Other faces reach it only when the
+        // Translations and bottom faces always reach the half check. Other faces reach it only when the
         // base class reports them solid.
         if (side == 1 || side == 0 || super.isSideSolid(world, x, y, z, side))
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractRelay {
    public RenderManager handler;
-   private RelayHook hook;
+   private AbstractRelay hook;
 
    /**
     * Nothing is bound while the handler has no current target. setHandler must run first.

@@ -18,7 +18,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
     public ResourceLocation capeLocation;
     private Object skinDownloader;
     private Object capeDownloader;
-    private SkinCacheEntry skinCacheEntry;
+    private CacheEntry skinCacheEntry;
     private Object elytraDownloader;
     private ResourceLocation elytraLocation;
     
@@ -52,9 +52,9 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         // The load runs on the executor, so onTextureLoaded may fire after construction has
         // finished.
         if (!localName.isEmpty()) {
-            final TextureLoadManager textureManager = Minecraft.getInstance().textureLoadManager;
+            final TextureCache textureManager = Minecraft.getInstance().textureLoadManager;
             final GameProfile gameProfile = profile;
-            TextureLoadManager.executor.submit(new TextureLoadTask2(textureManager, gameProfile, true, this));
+            TextureCache.executor.submit(new TextureLoadTask2(textureManager, gameProfile, true, this));
         }
         profileName = profile.getName();
         // Colour codes are stripped only from a non-null, non-empty name.

@@ -6,7 +6,7 @@ public abstract class AbstractSlot extends Block3
 	private BlendState Object;
 	private AddressResolver cloudListId;
 	private PassableBlockRule SoundRegistry;
-	private SlotTarget gameModeButton;
+	private Slot gameModeButton;
 
 	/**
 	 * Keeps only the two lowest bits, giving 0–3; 6 gives 2, -1 gives 3.

@@ -57,7 +57,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
             return false;
          }
 
-         if (!this.mob.isPathClear(MathHelper.floorDouble(candidate.posXPrev), MathHelper.floorDouble(candidate.posYPrev), MathHelper.floorDouble(candidate.posZCurrent))) {
+         if (!this.mob.isPathClear(MathHelper.floorDouble(candidate.posX), MathHelper.floorDouble(candidate.posY), MathHelper.floorDouble(candidate.posZ))) {
             return false;
          } else if (this.requireSight && !this.mob.sight.canSee(candidate)) {
             return false;
@@ -142,7 +142,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
    private boolean hasReachedPathPoint(LivingEntity livingEntity) {
       PathfindingCreature creature = this.mob;
       // The cooldown is set before the lookup, so a failed lookup also waits before retrying.
-      this.repathCooldown = 10 + creature.randomSource.nextInt(5);
+      this.repathCooldown = 10 + creature.rand.nextInt(5);
       PathfindingCreature pathCreature = this.mob;
       Vec32 lastPoint = null;
       PathPoints path;
@@ -151,8 +151,8 @@ public abstract class AbstractTargetSeeker extends AiTask {
       } else if ((lastPoint = path.last()) == null) {
          return false;
       } else {
-         int dx = lastPoint.x - MathHelper.floorDouble(livingEntity.posXPrev);
-         int dz = lastPoint.z - MathHelper.floorDouble(livingEntity.posZCurrent);
+         int dx = lastPoint.x - MathHelper.floorDouble(livingEntity.posX);
+         int dz = lastPoint.z - MathHelper.floorDouble(livingEntity.posZ);
          // Horizontal distance is at most 1.5 (2.25 squared), and height is ignored. For example,
          // dx=1, dz=1 gives 2 and passes, while dx=2 gives 4 and fails.
          if (dx * dx + dz * dz <= 2.25) {

@@ -13,7 +13,7 @@ implements Marker3 {
 
     @Override
     public boolean canUpdatePath() {
-        return this.cachedViewDist.isUnobstructed(this.bounds, (Entity) null);
+        return this.world.isUnobstructed(this.boundingBox, (Entity) null);
     }
 
     @Override
@@ -48,7 +48,7 @@ implements Marker3 {
     @Override
     public final int rollDuration(AbstractCombatEntity ace) {
         // Returns 1 to 3.
-        return 1 + this.cachedViewDist.rand.nextInt(3);
+        return 1 + this.world.rand.nextInt(3);
     }
 
     public AbstractTimedEffect(AbstractWorld world) {

@@ -184,7 +184,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     @Override
     public void writeEntityToNBT() {
         super.writeEntityToNBT();
-        this.dataWatcher.setWatchedObject(12, 0);
+        this.dataWatcher.updateObject(12, 0);
     }
 
     /**

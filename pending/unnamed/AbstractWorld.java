@@ -48,7 +48,7 @@ implements BlockAccess {
     public int skylightSubtracted;
     public Object blockStateCache;
     private Object worldHook;
-    private WorldStore worldStore;
+    private World3 worldStore;
     public final boolean isDaytime() {
         boolean result = false;
         // Returns true only when the rain strength at partial tick 1.0 exceeds 0.2.
@@ -741,7 +741,7 @@ implements BlockAccess {
             Entity entity = (Entity) entityAddQueue.get(i);
             int chunkX = entity.chunkX;
             int chunkZ = entity.chunkZ;
-            if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ)) {
+            if (entity.inChunk && isChunkLoaded(chunkX, chunkZ)) {
                 getChunk(chunkX, chunkZ).removeEntity(entity);
             }
         }
@@ -789,7 +789,7 @@ implements BlockAccess {
                 int chunkX = entity.chunkX;
                 int chunkZ = entity.chunkZ;
 
-                if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ)) {
+                if (entity.inChunk && isChunkLoaded(chunkX, chunkZ)) {
                     getChunk(chunkX, chunkZ).removeEntity(entity);
                 }
                 // Stepping i back keeps the loop on the element that shifted into this slot.
@@ -1575,7 +1575,7 @@ implements BlockAccess {
     }
     public final boolean isSkyLit(int x, int y, int z)
     {
-        return checkLightLevel(x, y, z, Blocks.AIR, 0, 3);
+        return updateLight(x, y, z, Blocks.AIR, 0, 3);
     }
     private int computeLightValue(int x, int y, int z, LightType type)
     {
@@ -1910,7 +1910,7 @@ implements BlockAccess {
      * Rejects positions outside the horizontal limit or y range 0..255 and returns false without
      * touching a chunk.
      */
-    public final boolean setBlockMetadata(int i, int j, int k, int l, int i1) {
+    public final boolean setBlockWithFlags(int i, int j, int k, int l, int i1) {
         if (i < -30000000 || k < -30000000 || i >= 30000000 || k >= 30000000)
             return false;
         if (j < 0)
@@ -2034,9 +2034,9 @@ implements BlockAccess {
             playerEntities.remove(entity);
             onWeatherChanged();
         }
-        int i = entity.chunkCoordX;
-        int chunkZ = entity.chunkCoordZ;
-        if (entity.addedToChunk && isChunkLoaded(i, chunkZ))
+        int i = entity.chunkX;
+        int chunkZ = entity.chunkZ;
+        if (entity.inChunk && isChunkLoaded(i, chunkZ))
             getChunk(i, chunkZ).removeEntity(entity);
         entities.remove(entity);
         onEntityRemoved(entity);
@@ -2424,5 +2424,69 @@ implements BlockAccess {
       for (int i = 0; i < this.worldAccessors.size(); ++i) {
          ((Renderer)this.worldAccessors.get(i)).clearState(e);
       }
+   }
+
+   public final boolean updateLight(int x, int y, int z, Block3 block, int meta, int flags) {
+      // Positions outside ±30,000,000 horizontally or outside y 0..255 return false without
+      // touching any chunk.
+      if(x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
+         if(y < 0) {
+            return false;
+         } else if(y >= 256) {
+            return false;
+         } else {
+            Chunk chunk = this.getChunk(x >> 4, z >> 4);
+            Block3 oldBlock = null;
+            // The old block is read only when flag 1 asks for neighbour notification, its only
+            // use.
+            if((flags & 1) != 0) {
+               oldBlock = chunk.getBlockState(x & 15, y, z & 15);
+            }
+
+            boolean changed = chunk.setBlockState(x & 15, y, z & 15, block, meta);
+            this.profiler.startSection(StringConstants2.constantStrings[620]);
+            // Relighting runs even when the block did not change.
+            this.relightBlock(x, y, z);
+            this.profiler.endSection();
+            if(changed) {
+               // Flag 2 marks the block for update only if the chunk reports dirty light. On the
+               // remote side, flag 4 suppresses the mark.
+               if((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isLightDirty()) {
+                  this.markBlockForUpdate(x, y, z);
+               }
+
+               if(!this.isRemote && (flags & 1) != 0) {
+                  this.notifyNeighbors(x, y, z, oldBlock);
+                  if(block.isOpaque()) {
+                     this.notifyBlockChange(x, y, z, block);
+                  }
+               }
+            }
+
+            return changed;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   public final boolean setBlock(int x, int y, int z, Block3 block) {
+      return this.updateLight(x, y, z, block, 0, 3);
+   }
+
+   public final boolean setBlock(int x, int y, int z, Block3 block, int meta, int flags) {
+      return this.updateLight(x, y, z, block, meta, flags);
+   }
+
+   public final boolean setBlockState(int x, int y, int z, Block3 block) {
+      return this.updateLight(x, y, z, block, 0, 3);
+   }
+
+   public final boolean setBlockToAir(int x, int y, int z) {
+      return this.updateLight(x, y, z, Blocks.air, 0, 3);
+   }
+
+   public final boolean removeBlock(int x, int y, int z) {
+      return this.updateLight(x, y, z, Blocks.air, 0, 3);
    }
 }

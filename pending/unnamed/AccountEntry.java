@@ -93,7 +93,7 @@ public final class AccountEntry extends UiWidget
 
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		RenderHelper.drawTextureAt(this.avatar, 6, this.x + 4, this.y + (this.entryHeight / 2f) - 6);
-		ClientContext.getContext().fontRenderer.drawString(this.username, x + 22, y + 4.5f, -1342177281);
+		ClientContext.getInstance().fontRenderer.drawString(this.username, x + 22, y + 4.5f, -1342177281);
 		float animation = hoverAnimation.getProgress(contains(mouseX, mouseY) && mouseDown);
 
 		// While the timer runs, the height grows by targetHeight times its progress, and the list
@@ -137,7 +137,7 @@ public final class AccountEntry extends UiWidget
 				boolean hovered = mouseX > x && mouseX < x + width && mouseY - scrollBar.scrollOffset > elementOffsetY && mouseY - scrollBar.scrollOffset < elementOffsetY + 16 && mouseDown && !scrollBar.contains(mouseX, mouseY) && !scrollBar.pressed;
 				GL11.glColor4f(1F, 1F, 1F, hovered ? 1F : 0.7F);
 				RenderHelper.drawTextureAt(c.registryEntry, 6, x + 4, elementOffsetY + 8 - 6);
-				ClientContext.getContext().fontRenderer.drawString(c.lookupKey, x + 22, elementOffsetY + 4, hovered ? -1 : -1342177281);
+				ClientContext.getInstance().fontRenderer.drawString(c.lookupKey, x + 22, elementOffsetY + 4, hovered ? -1 : -1342177281);
 				accountIndex++;
 			}
 
@@ -188,7 +188,7 @@ public final class AccountEntry extends UiWidget
 							PlayerProfileEntry selectedProfile = null;
 
 							// Reuse a session that is already known for this account
-							for(PlayerProfileEntry profile : ClientContext.getContext().accounts)
+							for(PlayerProfileEntry profile : ClientContext.getInstance().accounts)
 							{
 								// Both ids get the same replacement before the case-insensitive
 								// compare, and a match reuses that session with no login.
@@ -295,9 +295,9 @@ public final class AccountEntry extends UiWidget
 							this.accountList.layoutWidgets();
 							// Adding the new profile to the known accounts lets a later switch to
 							// it reuse the session instead of logging in again.
-							ClientContext.getContext().accounts.add(selectedProfile);
+							ClientContext.getInstance().accounts.add(selectedProfile);
 							DisplayWindow.getInstance().profile = selectedProfile;
-							ClientContext.getContext().swingAnimator.reset();
+							ClientContext.getInstance().swingAnimator.reset();
 						}
 					}
 					catch (Exception e)

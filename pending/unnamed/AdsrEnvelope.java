@@ -11,7 +11,7 @@ public final class AdsrEnvelope extends AdpcmDecoder {
     private float decayRate;
     private float[] gain;
     private int[] channelIndex = { 0 };
-    private ChannelTable channelTable;
+    private KeyTable channelTable;
     private float[] bias;
 
     @Override

@@ -25,13 +25,13 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     @Override
     public final void aiStep()
     {
-        if (this.worldObj.isNight() && !this.worldObj.isRemote)
+        if (this.world.isNight() && !this.world.isRemote)
         {
             float f = this.getBrightness(1.0F);
 
             // At brightness 1.0 the roll passes when the random value times 30 is under 1.2, which
             // is about a 4% chance per tick.
-            if (f > 0.5F && this.randomSource.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.worldObj.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)))
+            if (f > 0.5F && this.rand.nextFloat() * 30.0F < (f - 0.4F) * 2.0F && this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)))
             {
                 // Any item in slot 4 stops the burning. A stackable item there takes 0 or 1 damage
                 // per check instead and is removed once it reaches maxDamage.
@@ -42,7 +42,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
                 {
                     if (itemstack.isStackable())
                     {
-                        itemstack.setItemDamage(itemstack.itemDamage + this.randomSource.nextInt(2));
+                        itemstack.setItemDamage(itemstack.itemDamage + this.rand.nextInt(2));
 
                         if (itemstack.itemDamage >= itemstack.item.maxDamage)
                         {
@@ -63,7 +63,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         // The client receives only the watched variant byte and never runs setVariant, so the
         // larger size is applied here every tick.
-        if (this.worldObj.isRemote && this.getVariant() == 1)
+        if (this.world.isRemote && this.getVariant() == 1)
         {
             this.setSize(0.72F, 2.34F);
         }
@@ -83,7 +83,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         // Only a change to slot 0 can change which attack goal applies, and goals are only kept on
         // the server.
-        if (!this.worldObj.isRemote && slot == 0)
+        if (!this.world.isRemote && slot == 0)
         {
             this.updateAttackGoal();
         }
@@ -144,12 +144,12 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     public final void attackEntity(LivingEntity target, float distanceFactor)
     {
         // Inaccuracy falls as difficulty rises: level 0 gives 14 and level 3 gives 14 - 12 = 2.
-        ArrowEntity projectile = new ArrowEntity(this.worldObj, this, target, 1.6F, 14 - (this.worldObj.difficulty.level << 2));
+        ArrowEntity projectile = new ArrowEntity(this.world, this, target, 1.6F, 14 - (this.world.difficulty.level << 2));
         int i = EnchantmentHelper.getEnchantmentLevel(BlockType.arrow.index, this.inventory[0]);
         int j = EnchantmentHelper.getEnchantmentLevel(BlockType.fire.index, this.inventory[0]);
         // The base damage is twice distanceFactor, plus Gaussian noise with a spread of 0.25, plus
         // 0.11 per difficulty level. For example, distanceFactor 1 at level 2 gives about 2.22.
-        double d0 = (double)(distanceFactor * 2.0F) + this.randomSource.nextGaussian() * 0.25D + (double)((float)this.worldObj.difficulty.level * 0.11F);
+        double d0 = (double)(distanceFactor * 2.0F) + this.rand.nextGaussian() * 0.25D + (double)((float)this.world.difficulty.level * 0.11F);
         projectile.damage = d0;
 
         if (i > 0)
@@ -170,8 +170,8 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         }
 
         // The pitch is 1 divided by a value from 0.8 to 1.2, so it ranges from about 0.83 to 1.25.
-        this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.randomSource.nextFloat() * 0.4F + 0.8F));
-        this.worldObj.spawnEntity(projectile);
+        this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.rand.nextFloat() * 0.4F + 0.8F));
+        this.world.spawnEntity(projectile);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         {
             // Subtracting 1 gives a range from -1 to 1 + lootingLevel. With lootingLevel 0 that is
             // -1, 0 or 1, so two rolls in three drop nothing.
-            int i = this.randomSource.nextInt(3 + lootingLevel) - 1;
+            int i = this.rand.nextInt(3 + lootingLevel) - 1;
 
             for (int k = 0; k < i; ++k)
             {
@@ -228,7 +228,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         else
         {
             // The range is 0 to 2 + lootingLevel.
-            int j = this.randomSource.nextInt(3 + lootingLevel);
+            int j = this.rand.nextInt(3 + lootingLevel);
 
             for (int k = 0; k < j; ++k)
             {
@@ -236,7 +236,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             }
         }
 
-        int j = this.randomSource.nextInt(3 + lootingLevel);
+        int j = this.rand.nextInt(3 + lootingLevel);
 
         for (int k = 0; k < j; ++k)
         {
@@ -269,36 +269,36 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     {
         spawnData = super.finalizeSpawn(spawnData);
 
-        if (this.worldObj.worldSettings instanceof StructureHolder)
+        if (this.world.worldSettings instanceof StructureHolder)
         {
             // nextInt(5) > 0 makes variant 1 four times in five here.
-            int i = this.randomSource.nextInt(5);
+            int i = this.rand.nextInt(5);
 
             if (i > 0)
             {
                 // The setInventorySlot call below runs updateAttackGoal again, so the goal that
                 // stays is the one chosen from the item in slot 0.
-                this.goalSelector.addTask(4, attackTargetGoal);
+                this.tasks.addTask(4, attackTargetGoal);
                 this.setVariant(1);
                 this.setInventorySlot(0, new ItemStack(Items.meleeWeapon));
                 this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(4.0D);
             }
             else
             {
-                this.goalSelector.addTask(4, avoidPlayersGoal);
+                this.tasks.addTask(4, avoidPlayersGoal);
                 this.initEquipment();
                 this.initArmor();
             }
         }
         else
         {
-            this.goalSelector.addTask(4, avoidPlayersGoal);
+            this.tasks.addTask(4, avoidPlayersGoal);
             this.initEquipment();
             this.initArmor();
         }
 
         // The chance of picking up loot scales with local difficulty, up to 0.55 at a scale of 1.
-        if (this.randomSource.nextFloat() < 0.55F * this.worldObj.getDifficultyScale(this.posX, this.posY, this.posZ))
+        if (this.rand.nextFloat() < 0.55F * this.world.getDifficultyScale(this.posX, this.posY, this.posZ))
         {
             this.canPickUpLoot = true;
         }
@@ -309,13 +309,13 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         if (this.inventory[4] == null)
         {
-            Calendar calendar = this.worldObj.getCalendar();
+            Calendar calendar = this.world.getCalendar();
 
             // October 31st: chance to spawn wearing a head item
-            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.randomSource.nextFloat() < 0.25F)
+            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
             {
                 // The first item has a 10% chance and the second a 90% chance.
-                this.setInventorySlot(4, new ItemStack(this.randomSource.nextFloat() < 0.1F ? Blocks.pumpkinHelm : Blocks.jackOLantern));
+                this.setInventorySlot(4, new ItemStack(this.rand.nextFloat() < 0.1F ? Blocks.pumpkinHelm : Blocks.jackOLantern));
                 // A chance of 0 means this head item is never dropped.
                 this.dropChances[4] = 0.0F;
             }
@@ -331,17 +331,17 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
      */
     private void updateAttackGoal()
     {
-        this.goalSelector.removeTask(this.attackTargetGoal);
-        this.goalSelector.removeTask(this.avoidPlayersGoal);
+        this.tasks.removeTask(this.attackTargetGoal);
+        this.tasks.removeTask(this.avoidPlayersGoal);
         ItemStack itemstack = this.inventory[0];
 
         if (itemstack != null && itemstack.item == Items.weapon)
         {
-            this.goalSelector.addTask(4, this.avoidPlayersGoal);
+            this.tasks.addTask(4, this.avoidPlayersGoal);
         }
         else
         {
-            this.goalSelector.addTask(4, this.attackTargetGoal);
+            this.tasks.addTask(4, this.attackTargetGoal);
         }
     }
 
@@ -397,14 +397,14 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     public AggressiveMob(AbstractWorld world)
     {
         super(world);
-        this.goalSelector.addTask(1, new ChanceTrigger(this));
-        this.goalSelector.addTask(2, new RestrictSunGoal(this));
-        this.goalSelector.addTask(3, new FleeSunGoal(this, 1.0D));
-        this.goalSelector.addTask(5, new WanderGoal(this, 1.0D));
-        this.goalSelector.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
-        this.goalSelector.addTask(6, new SparkParticle(this));
-        this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
-        this.targetSelector.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
+        this.tasks.addTask(1, new ChanceTrigger(this));
+        this.tasks.addTask(2, new RestrictSunGoal(this));
+        this.tasks.addTask(3, new WanderTask(this, 1.0D));
+        this.tasks.addTask(5, new WanderGoal(this, 1.0D));
+        this.tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
+        this.tasks.addTask(6, new SparkParticle(this));
+        this.targetTasks.addTask(1, new NodeExpander(this, false));
+        this.targetTasks.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
 
         // The world may be null here, and attack goals are set only on the server.
         if (world != null && !world.isRemote)

@@ -19,7 +19,7 @@ public class AimMovement extends Entity
 	{
 		// d is a squared distance. With the 0.25 bounds size this gives 0.25 * 4 * 64 = 64 blocks,
 		// compared as 4096.
-		double d1 = bounds.getSize() * 4D;
+		double d1 = boundingBox.getSize() * 4D;
 		double d2 = d1 * 64D;
 		return d < d2 * d2;
 	}
@@ -51,16 +51,16 @@ public class AimMovement extends Entity
 		setSize(0.25F, 0.25F);
 		// Spawns at the owner's eye level, 1.62 above the previous position less yOffset, then
 		// steps 0.16 sideways and 0.1 down along the yaw.
-		setLocationAndAngles(angler.posXPrev, angler.posYPrev + 1.62D - angler.yOffset, angler.posZCurrent, angler.rotationYaw, angler.rotationPitch);
-		posXPrev -= (double)(MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
-		posYPrev -= 0.10000000149011612D;
-		posZCurrent -= (double)(MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
-		setPosition(posXPrev, posYPrev, posZCurrent);
+		setLocationAndAngles(angler.posX, angler.posY + 1.62D - angler.yOffset, angler.posZ, angler.rotationYaw, angler.rotationPitch);
+		posX -= (double)(MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		posY -= 0.10000000149011612D;
+		posZ -= (double)(MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F);
+		setPosition(posX, posY, posZ);
 		yOffset = 0.0F;
-		motionXAccel = -MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
+		motionX = -MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
 		motionZ = MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
 		motionY = -MathHelper.sinTable((rotationPitch / 180F) * 3.1415927F) * 0.4F;
-		double mx = motionXAccel;
+		double mx = motionX;
 		double d = motionY;
 		double mz = motionZ;
 		float f = 1.0F;
@@ -72,13 +72,13 @@ public class AimMovement extends Entity
 		mx = mx / length;
 		d = d / length;
 		mz = mz / length;
-		mx += random.nextGaussian() * 0.007499999832361937D;
-		d += random.nextGaussian() * 0.007499999832361937D;
-		mz += random.nextGaussian() * 0.007499999832361937D;
+		mx += rand.nextGaussian() * 0.007499999832361937D;
+		d += rand.nextGaussian() * 0.007499999832361937D;
+		mz += rand.nextGaussian() * 0.007499999832361937D;
 		mx *= f1;
 		d *= f1;
 		mz *= f1;
-		motionXAccel = mx;
+		motionX = mx;
 		motionY = d;
 		motionZ = mz;
 		float f3 = MathHelper.sqrtDouble(mx * mx + mz * mz);
@@ -102,9 +102,9 @@ public class AimMovement extends Entity
 		{
 			// Each step covers 1/interpTicks of the remaining gap, so the target is reached
 			// exactly when interpTicks hits 0. With 3 ticks and a gap of 3, the steps are 1, 1, 1.
-			double d = posXPrev + (targetX - posXPrev) / interpTicks;
-			double d1 = posYPrev + (targetY - posYPrev) / interpTicks;
-			double d2 = posZCurrent + (targetZ - posZCurrent) / interpTicks;
+			double d = posX + (targetX - posX) / interpTicks;
+			double d1 = posY + (targetY - posY) / interpTicks;
+			double d2 = posZ + (targetZ - posZ) / interpTicks;
 			// The yaw difference is wrapped first so the turn takes the short way round.
 			double d3 = MathHelper.wrapDegreesDouble(targetYaw - rotationYaw);
 			rotationYaw += d3 / interpTicks;
@@ -114,7 +114,7 @@ public class AimMovement extends Entity
 			setRotation(rotationYaw, rotationPitch);
 			return;
 		}
-		if (!worldObj.isRemote)
+		if (!world.isRemote)
 		{
 			AbstractCombatEntity angler = owner;
 			ItemStack heldItem = angler.owningEntity.getBlockForAim();
@@ -138,11 +138,11 @@ public class AimMovement extends Entity
 			{
 				if (!lockedTarget.isDead)
 				{
-					posXPrev = lockedTarget.posXPrev;
+					posX = lockedTarget.posX;
 					// While locked, the entity rides the target at 80% of its height and skips all
 					// motion below.
-					posYPrev = lockedTarget.bounds.minY + lockedTarget.height * 0.80000000000000004D;
-					posZCurrent = lockedTarget.posZCurrent;
+					posY = lockedTarget.boundingBox.minY + lockedTarget.height * 0.80000000000000004D;
+					posZ = lockedTarget.posZ;
 					return;
 				}
 				lockedTarget = null;
@@ -156,7 +156,7 @@ public class AimMovement extends Entity
 		{
 			// The entity stays put while the block at the stored coordinates still matches
 			// blockType. It is removed after 1200 such ticks.
-			if (worldObj.getBlockStateAt(blockX, blockY, blockZ) == blockType)
+			if (world.getBlockStateAt(blockX, blockY, blockZ) == blockType)
 			{
 				unseenTicks++;
 				if (unseenTicks == 1200)
@@ -167,9 +167,9 @@ public class AimMovement extends Entity
 			}
 			isAiming = false;
 			// Once the block changes, leftover speed is scaled by a random factor in [0, 0.2).
-			motionXAccel *= random.nextFloat() * 0.2F;
-			motionY *= random.nextFloat() * 0.2F;
-			motionZ *= random.nextFloat() * 0.2F;
+			motionX *= rand.nextFloat() * 0.2F;
+			motionY *= rand.nextFloat() * 0.2F;
+			motionZ *= rand.nextFloat() * 0.2F;
 			unseenTicks = 0;
 			idleTicks = 0;
 		}
@@ -177,19 +177,19 @@ public class AimMovement extends Entity
 		{
 			idleTicks++;
 		}
-		Vec3 start = Vec3.of(posXPrev, posYPrev, posZCurrent);
-		Vec3 end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
-		HitResult hit = worldObj.rayTraceBlocks(start, end);
+		Vec3 start = Vec3.of(posX, posY, posZ);
+		Vec3 end = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
+		HitResult hit = world.rayTraceBlocks(start, end);
 		// the block trace may alter the vectors, so fresh ones are used below
-		start = Vec3.of(posXPrev, posYPrev, posZCurrent);
-		end = Vec3.of(posXPrev + motionXAccel, posYPrev + motionY, posZCurrent + motionZ);
+		start = Vec3.of(posX, posY, posZ);
+		end = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
 		if (hit != null)
 		{
 			end = Vec3.of(hit.pos.x, hit.pos.y, hit.pos.z);
 		}
 		Entity closest = null;
-		AbstractWorld world = worldObj;
-		BoundingBox2 searchBox = bounds.getBox(motionXAccel, motionY, motionZ).expand(1D, 1D, 1D);
+		AbstractWorld world = this.world;
+		BoundingBox2 searchBox = boundingBox.getBox(motionX, motionY, motionZ).expand(1D, 1D, 1D);
 		AimMovement self = this;
 		AbstractWorld sameWorld = world;
 		List list = world.getEntitiesInBox(self, searchBox, null);
@@ -203,7 +203,7 @@ public class AimMovement extends Entity
 			{
 				continue;
 			}
-			BoundingBox2 expanded = candidate.bounds.expand(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
+			BoundingBox2 expanded = candidate.boundingBox.expand(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
 			HitResult intercept = expanded.calculateIntercept(start, end);
 			if (intercept == null)
 			{
@@ -244,9 +244,9 @@ public class AimMovement extends Entity
 		{
 			return;
 		}
-		lookAtPoint(motionXAccel, motionY, motionZ);
-		float f = MathHelper.sqrtDouble(motionXAccel * motionXAccel + motionZ * motionZ);
-		rotationYaw = (float)((Math.atan2(motionXAccel, motionZ) * 180D) / 3.141592653589793D);
+		lookAtPoint(motionX, motionY, motionZ);
+		float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
+		rotationYaw = (float)((Math.atan2(motionX, motionZ) * 180D) / 3.141592653589793D);
 		// The previous angles are shifted by 360 until the difference lies in [-180, 180). The 0.2
 		// easing below then never swings the long way round.
 		for (rotationPitch = (float)((Math.atan2(motionY, f) * 180D) / 3.141592653589793D); (rotationPitch - prevRotationPitch) < -180F; prevRotationPitch -= 360F) { }
@@ -271,27 +271,27 @@ public class AimMovement extends Entity
 		{
 			// The box is split into 5 vertical slices, and each slice passing the material check
 			// adds 0.2. So d1 runs from 0 to 1.
-			double d2 = bounds.minY + ((bounds.maxY - bounds.minY) * (double)(j1 + 0)) / 5D - 0.125D + 0.125D;
-			double d3 = bounds.minY + ((bounds.maxY - bounds.minY) * (double)(j1 + 1)) / 5D - 0.125D + 0.125D;
-			BoundingBox2 slice = BoundingBox2.create(bounds.minX, d2, bounds.minZ, bounds.maxX, d3, bounds.maxZ);
-			if (worldObj.isBlockClear(slice, BlockAccess.material))
+			double d2 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 0)) / 5D - 0.125D + 0.125D;
+			double d3 = boundingBox.minY + ((boundingBox.maxY - boundingBox.minY) * (double)(j1 + 1)) / 5D - 0.125D + 0.125D;
+			BoundingBox2 slice = BoundingBox2.create(boundingBox.minX, d2, boundingBox.minZ, boundingBox.maxX, d3, boundingBox.maxZ);
+			if (world.isBlockClear(slice, BlockAccess.material))
 			{
 				d1 += 0.20000000000000001D;
 			}
 		}
 
-		if (!worldObj.isRemote && d1 > 0.0D)
+		if (!world.isRemote && d1 > 0.0D)
 		{
-			ConfigSource server = (ConfigSource)worldObj;
+			ConfigSource server = (ConfigSource)world;
 			// i1 is how fast the timers count down this tick: 1 normally, 2 with 25% chance when
 			// the block above is visible, and minus 1 with 50% chance when it is not air. The
 			// range is 0..2.
 			int i1 = 1;
-			if (random.nextFloat() < 0.25F && worldObj.isBlockVisible(MathHelper.floorDouble(posXPrev), MathHelper.floorDouble(posYPrev) + 1, MathHelper.floorDouble(posZCurrent)))
+			if (rand.nextFloat() < 0.25F && world.isBlockVisible(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
 			{
 				i1 = 2;
 			}
-			if (random.nextFloat() < 0.5F && !worldObj.isAirAt(MathHelper.floorDouble(posXPrev), MathHelper.floorDouble(posYPrev) + 1, MathHelper.floorDouble(posZCurrent)))
+			if (rand.nextFloat() < 0.5F && !world.isAirAt(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY) + 1, MathHelper.floorDouble(posZ)))
 			{
 				i1--;
 			}
@@ -314,24 +314,24 @@ public class AimMovement extends Entity
 				if (fireCountdown <= 0)
 				{
 					motionY -= 0.20000000298023224D;
-					playSound(LiteralStrings.strings[484], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
-					float f2 = MathHelper.floorDouble(bounds.minY);
-					server.spawnParticle(StringTable2.strings[988], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
-					server.spawnParticle(ClientStrings.stringTable[954], posXPrev, f2 + 1.0F, posZCurrent, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
-					pauseTimer = MathHelper.randomIntRange(random, 10, 30);
+					playSound(LiteralStrings.strings[484], 0.25F, 1.0F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
+					float f2 = MathHelper.floorDouble(boundingBox.minY);
+					server.spawnParticle(StringTable2.strings[988], posX, f2 + 1.0F, posZ, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
+					server.spawnParticle(ClientStrings.stringTable[954], posX, f2 + 1.0F, posZ, (int)(1.0F + width * 20F), width, 0.0D, width, 0.20000000298023224D);
+					pauseTimer = MathHelper.randomIntRange(rand, 10, 30);
 				}
 				else
 				{
-					wanderYaw = (float)((double)wanderYaw + random.nextGaussian() * 4D);
+					wanderYaw = (float)((double)wanderYaw + rand.nextGaussian() * 4D);
 					float f6 = wanderYaw * 0.017453292F;
 					float f3 = MathHelper.sinTable(f6);
 					float f4 = MathHelper.cosTable(f6);
 					// Particles sit fireCountdown * 0.1 blocks away along wanderYaw and close in
 					// as the countdown drops. A countdown of 80 starts them 8 blocks out.
-					double d4 = posXPrev + f3 * (float)fireCountdown * 0.1F;
-					double d5 = MathHelper.floorDouble(bounds.minY) + 1.0F;
-					double d6 = posZCurrent + f4 * (float)fireCountdown * 0.1F;
-					if (random.nextFloat() < 0.15F)
+					double d4 = posX + f3 * (float)fireCountdown * 0.1F;
+					double d5 = MathHelper.floorDouble(boundingBox.minY) + 1.0F;
+					double d6 = posZ + f4 * (float)fireCountdown * 0.1F;
+					if (rand.nextFloat() < 0.15F)
 					{
 						server.spawnParticle(StringTable2.strings[988], d4, d5 - 0.10000000149011612D, d6, 1, f3, 0.10000000000000001D, f4, 0.0D);
 					}
@@ -362,31 +362,31 @@ public class AimMovement extends Entity
 				{
 					f5 = (float)(0.15000000596046448D + (60 - scanTimer) * 0.01D);
 				}
-				if (random.nextFloat() < f5)
+				if (rand.nextFloat() < f5)
 				{
-					float f7 = MathHelper.randomFloatRange(random, 0.0F, 360F) * 0.017453292F;
-					float f8 = MathHelper.randomFloatRange(random, 25F, 60F);
-					double d2 = posXPrev + MathHelper.sinTable(f7) * f8 * 0.1F;
-					double d3 = MathHelper.floorDouble(bounds.minY) + 1.0F;
-					double d6 = posZCurrent + MathHelper.cosTable(f7) * f8 * 0.1F;
-					server.spawnParticle(ClientStrings.stringTable[953], d2, d3, d6, 2 + random.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
+					float f7 = MathHelper.randomFloatRange(rand, 0.0F, 360F) * 0.017453292F;
+					float f8 = MathHelper.randomFloatRange(rand, 25F, 60F);
+					double d2 = posX + MathHelper.sinTable(f7) * f8 * 0.1F;
+					double d3 = MathHelper.floorDouble(boundingBox.minY) + 1.0F;
+					double d6 = posZ + MathHelper.cosTable(f7) * f8 * 0.1F;
+					server.spawnParticle(ClientStrings.stringTable[953], d2, d3, d6, 2 + rand.nextInt(2), 0.10000000149011612D, 0.0D, 0.10000000149011612D, 0.0D);
 				}
 				if (scanTimer <= 0)
 				{
-					wanderYaw = MathHelper.randomFloatRange(random, 0.0F, 360F);
-					fireCountdown = MathHelper.randomIntRange(random, 20, 80);
+					wanderYaw = MathHelper.randomFloatRange(rand, 0.0F, 360F);
+					fireCountdown = MathHelper.randomIntRange(rand, 20, 80);
 				}
 			}
 			else
 			{
-				scanTimer = MathHelper.randomIntRange(random, 100, 900);
+				scanTimer = MathHelper.randomIntRange(rand, 100, 900);
 				// Each potion level shortens the scan by 100 ticks. The result can be 0 or
 				// negative, which moves straight to fireCountdown on the next tick.
 				scanTimer -= LevelHelper.getPotionLevel(owner) * 20 * 5;
 			}
 			if (pauseTimer > 0)
 			{
-				motionY -= (double)(random.nextFloat() * random.nextFloat() * random.nextFloat()) * 0.20000000000000001D;
+				motionY -= (double)(rand.nextFloat() * rand.nextFloat() * rand.nextFloat()) * 0.20000000000000001D;
 			}
 		}
 		// d1 of 0 sinks the entity by 0.04 per tick, and d1 of 1 lifts it by 0.04.
@@ -396,10 +396,10 @@ public class AimMovement extends Entity
 			f1 = (float)((double)f1 * 0.90000000000000002D);
 			motionY *= 0.80000000000000004D;
 		}
-		motionXAccel *= f1;
+		motionX *= f1;
 		motionY *= f1;
 		motionZ *= f1;
-		setPosition(posXPrev, posYPrev, posZCurrent);
+		setPosition(posX, posY, posZ);
 	}
 
 	private int unseenTicks;
@@ -438,18 +438,18 @@ public class AimMovement extends Entity
 	 */
 	public final int aimAndFire()
 	{
-		if (worldObj.isRemote)
+		if (world.isRemote)
 		{
 			return 0;
 		}
 		int i = 0;
 		if (lockedTarget != null)
 		{
-			double d = owner.posXPrev - posXPrev;
-			double d1 = owner.posYPrev - posYPrev;
-			double d2 = owner.posZCurrent - posZCurrent;
+			double d = owner.posX - posX;
+			double d1 = owner.posY - posY;
+			double d2 = owner.posZ - posZ;
 			double d3 = MathHelper.sqrtDouble(d * d + d1 * d1 + d2 * d2);
-			lockedTarget.motionXAccel = lockedTarget.motionXAccel + d * 0.10000000000000001D;
+			lockedTarget.motionX = lockedTarget.motionX + d * 0.10000000000000001D;
 			// The pull is 10% of the offset to the owner, plus an upward lift of sqrt(distance) *
 			// 0.08. At 16 blocks the lift is 0.32.
 			lockedTarget.motionY = lockedTarget.motionY + d1 * 0.10000000000000001D + MathHelper.sqrtDouble(d3) * 0.080000000000000002D;
@@ -459,12 +459,12 @@ public class AimMovement extends Entity
 		else
 		if (pauseTimer > 0)
 		{
-			AbstractWorld world = worldObj;
-			double x = posXPrev;
-			double d = posYPrev;
-			double d1 = posZCurrent;
+			AbstractWorld world = this.world;
+			double x = posX;
+			double d = posY;
+			double d1 = posZ;
 			AimMovement self = this;
-			float nextFloat = worldObj.random.nextFloat();
+			float nextFloat = world.rand.nextFloat();
 			int luck = LevelHelper.getLuckValue(self.owner);
 			int i1 = LevelHelper.getPotionLevel(self.owner);
 			// The two bands are taken from one roll. With luck 0 and potion 0, the result is 10%
@@ -481,28 +481,28 @@ public class AimMovement extends Entity
 			if (nextFloat < f2)
 			{
 				self.owner.addStat(Messages.stat0, 1);
-				loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, mainDrops)).generate(self.random);
+				loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, mainDrops)).generate(self.rand);
 			} else
 				if ((nextFloat -= f2) < f3)
 				{
 					self.owner.addStat(Messages.stat1, 1);
-					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, secondaryDrops)).generate(self.random);
+					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, secondaryDrops)).generate(self.rand);
 				} else
 					{
 					self.owner.addStat(Messages.stat2, 1);
-					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.random, extraDrops)).generate(self.random);
+					loot = ((RandomLootEntry)WeightedPicker.pickWeightedFromCollection(self.rand, extraDrops)).generate(self.rand);
 				}
 
 			DroppedItem drop = new DroppedItem(world, x, d, d1, loot);
-			double d2 = owner.posXPrev - posXPrev;
-			double d3 = owner.posYPrev - posYPrev;
-			double d4 = owner.posZCurrent - posZCurrent;
+			double d2 = owner.posX - posX;
+			double d3 = owner.posY - posY;
+			double d4 = owner.posZ - posZ;
 			double d5 = MathHelper.sqrtDouble(d2 * d2 + d3 * d3 + d4 * d4);
-			drop.motionXAccel = d2 * 0.10000000000000001D;
+			drop.motionX = d2 * 0.10000000000000001D;
 			drop.motionY = d3 * 0.10000000000000001D + MathHelper.sqrtDouble(d5) * 0.080000000000000002D;
 			drop.motionZ = d4 * 0.10000000000000001D;
-			worldObj.addEntity(drop);
-			owner.worldObj.addEntity(new ExperienceOrb(owner.worldObj, owner.posXPrev, owner.posYPrev + 0.5D, owner.posZCurrent + 0.5D, random.nextInt(6) + 1));
+			world.addEntity(drop);
+			owner.world.addEntity(new ExperienceOrb(owner.world, owner.posX, owner.posY + 0.5D, owner.posZ + 0.5D, rand.nextInt(6) + 1));
 			i = 1;
 		}
 		if (isAiming)
@@ -558,7 +558,7 @@ public class AimMovement extends Entity
 		// Interpolation always spans 3 ticks. Motion is restored from the last setVelocity call,
 		// because this update carries none.
 		interpTicks = 3;
-		motionXAccel = lastMotionX;
+		motionX = lastMotionX;
 		motionY = lastMotionY;
 		motionZ = lastMotionZ;
 	}
@@ -566,7 +566,7 @@ public class AimMovement extends Entity
 	@Override
 	public final void setVelocity(double mx, double d, double mz)
 	{
-		motionXAccel = mx;
+		motionX = mx;
 		lastMotionX = mx;
 		motionY = d;
 		lastMotionY = d;

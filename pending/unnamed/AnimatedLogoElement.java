@@ -19,7 +19,7 @@ public final class AnimatedLogoElement extends BaseElement {
    private Object panel;
    private Background background;
    private ResourceLocation shadowTexture;
-   private ElementStyle style;
+   private Object style;
    private boolean showShadow;
 
    private AnimatedLogoElement(boolean var1) {

@@ -43,7 +43,7 @@ public class AppController {
     private ModeType mode;
     public String version;
     private String title;
-    private ProgressTracker progressTracker;
+    private Tracker3 progressTracker;
     private TooltipRenderer tooltipRenderer;
     private Object observableValue;
     private StatusTableModel statusModel;
@@ -131,7 +131,7 @@ public class AppController {
     private Object displayModel;
     private static String colorLevelKey = "colorlevel";
     private FilterSettings filterSettings;
-    private ColumnLayout columnLayout;
+    private Layout columnLayout;
     private static String levelKey = "level";
     private static String pathKey = "path";
     private static String expandedKey = "expanded";
@@ -143,17 +143,17 @@ public class AppController {
     private static String categoriesName = "Categories";
     private static String greenKey = "green";
     private static String categoryKey = "category";
-    private ConfigStore configStore;
+    private FileStore configStore;
     private Object treeExplorer;
     private AppController levelMenu;
-    private StatusBar statusBar;
-    private RecordFilter recordFilter;
+    private Object statusBar;
+    private Object recordFilter;
     private Vector entries;
     private AppController fontSettings;
     private ColorEnum colorScheme;
     private Object menuHandler;
     private Object toolbarModel;
-    private HistoryBuffer historyBuffer;
+    private SlotBuffer historyBuffer;
     private Object menuHandler2;
     private InputStream inputStream;
 

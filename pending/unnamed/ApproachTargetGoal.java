@@ -83,7 +83,7 @@ public final class ApproachTargetGoal extends AiTask {
 
    @Override
    public final boolean isActive() {
-      if(!this.target.isAlive()) {
+      if(!this.target.isEntityAlive()) {
          return false;
       } else {
          double d;

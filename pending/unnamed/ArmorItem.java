@@ -107,7 +107,7 @@ public final class ArmorItem extends Projectile {
 
         this.parent = EventType.GROUPED;
 
-        GameRegistries.blockRegistry2.register(this, helper);
+        FlowingFluidBlock.blockRegistry2.register(this, helper);
     }
 
     private static Transformer helper;
@@ -122,7 +122,7 @@ public final class ArmorItem extends Projectile {
     private static String[] secondaryTextures;
     static {
         secondaryTextures = new String[]{StringTable5.strings[1011], StringTable5.strings[1012], StringTable5.strings[1013], StringTable5.strings[1014]};
-        helper = new DefaultTransformer();
+        helper = new EntityAttackItem();
     }
 
     private static int[] dims = {11, 16, 15, 13};

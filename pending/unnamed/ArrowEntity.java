@@ -30,7 +30,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     {
         // Pickup runs only when the world is not remote, only once the arrow is stuck, and only
         // after arrowShake has counted down to 0.
-        if (cachedViewDist.isRemote) return;
+        if (world.isRemote) return;
         
 		if (!inGround) return;
 		
@@ -136,8 +136,8 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         f2 = MathHelper.sqrtDouble(d * d + d2 * d2);
         // Previous yaw and pitch are set equal to the new ones, so the first tick shows no
         // rotation difference.
-        prevRotationYaw = cloudSpacing = (float)(Math.atan2(d, d2) * 180D / Math.PI);
-        prevRotationPitch = bonusItemsTouched = (float)(Math.atan2(d1, f2) * 180D / Math.PI);
+        prevRotationYaw = rotationYaw = (float)(Math.atan2(d, d2) * 180D / Math.PI);
+        prevRotationPitch = rotationPitch = (float)(Math.atan2(d1, f2) * 180D / Math.PI);
         ticksInGround = 0;
     }
 
@@ -163,18 +163,18 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F) 
         {
         	f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
-        	prevRotationYaw = cloudSpacing = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
-        	prevRotationPitch = bonusItemsTouched = (float)(Math.atan2(motionY, f) * 180D / Math.PI);
+        	prevRotationYaw = rotationYaw = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
+        	prevRotationPitch = rotationPitch = (float)(Math.atan2(motionY, f) * 180D / Math.PI);
         }
 
-        Block3 block3 = cachedViewDist.getBlockStateAt(xTile, yTile, zTile);
+        Block3 block3 = world.getBlockStateAt(xTile, yTile, zTile);
         if (block3.material != Block.hollowComponent) {
-        	block3.onBlockAdded((BlockAccess) cachedViewDist, xTile, yTile, zTile);
-            BoundingBox2 axisalignedbb = block3.getCollisionBoundingBox(cachedViewDist, xTile, yTile, zTile);
+        	block3.onBlockAdded((BlockAccess) world, xTile, yTile, zTile);
+            BoundingBox2 axisalignedbb = block3.getCollisionBoundingBox(world, xTile, yTile, zTile);
 
             // The arrow counts as stuck if its position lies strictly inside the collision box of
             // the block at the stored tile.
-            if (axisalignedbb != null && axisalignedbb.containsStrictly(Vec3.of(depthCache, potionColorsBright, RenderEvent))) {
+            if (axisalignedbb != null && axisalignedbb.containsStrictly(Vec3.of(posX, posY, posZ))) {
             	inGround = true;
             }
         }
@@ -186,7 +186,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         if (inGround)
         {
-            int j = cachedViewDist.getBlockMetadata(xTile, yTile, zTile);
+            int j = world.getBlockMetadata(xTile, yTile, zTile);
 
             // The arrow stays stuck only while the same block and metadata remain. setDead is
             // called when ticksInGround reaches exactly 1200.
@@ -217,11 +217,11 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         }
         ticksInAir++;
 
-        Vec3 vec3d = Vec3.of(depthCache, potionColorsBright, RenderEvent);
-        Vec3 vec3d1 = Vec3.of(depthCache + motionX, potionColorsBright + motionY, RenderEvent + motionZ);
-        HitResult movingobjectposition = cachedViewDist.rayTrace(vec3d, vec3d1, false, true, false);
-        vec3d = Vec3.of(depthCache, potionColorsBright, RenderEvent);
-        vec3d1 = Vec3.of(depthCache + motionX, potionColorsBright + motionY, RenderEvent + motionZ);
+        Vec3 vec3d = Vec3.of(posX, posY, posZ);
+        Vec3 vec3d1 = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
+        HitResult movingobjectposition = world.rayTrace(vec3d, vec3d1, false, true, false);
+        vec3d = Vec3.of(posX, posY, posZ);
+        vec3d1 = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
 
         // The end point is clipped to the block hit, so entities behind the block are not
         // considered.
@@ -231,7 +231,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         Entity entity = null;
         // Candidates lie in the box swept by this tick's motion, grown by 1 on each side.
-        List list = cachedViewDist.getEntitiesExcluding(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1.0D, 1.0D, 1.0D), null);
+        List list = world.getEntitiesExcluding(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1.0D, 1.0D, 1.0D), null);
         double d = 0.0D;
 
         for (int i = 0; i < list.size(); i++) {
@@ -306,7 +306,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                         if (movingobjectposition.entityHit instanceof LivingEntity) {
                             LivingEntity entityliving = (LivingEntity)movingobjectposition.entityHit;
 
-                            if (!cachedViewDist.isRemote) {
+                            if (!world.isRemote) {
                                 // The target's arrow count is only changed when the world is not
                                 // remote.
                                 entityliving.setArrowCount(entityliving.getArrowCount() + 1);
@@ -345,7 +345,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                         motionX *= -0.10000000149011612D;
                         motionY *= -0.10000000149011612D;
                         motionZ *= -0.10000000149011612D;
-                        cloudSpacing += 180F;
+                        rotationYaw += 180F;
                         prevRotationYaw += 180F;
                         ticksInAir = 0;
                     }
@@ -357,18 +357,18 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                 	xTile = movingobjectposition.blockX;
                 	yTile = movingobjectposition.blockY;
                 	zTile = movingobjectposition.blockZ;
-                	inTile = cachedViewDist.getBlockStateAt(xTile, yTile, zTile);
-                	inData = cachedViewDist.getBlockMetadata(xTile, yTile, zTile);
+                	inTile = world.getBlockStateAt(xTile, yTile, zTile);
+                	inData = world.getBlockMetadata(xTile, yTile, zTile);
                     // Motion becomes the offset to the hit point, and the position is pulled back
                     // 0.05 along it. The move at the end of this method then leaves the arrow 0.05
                     // short of the hit point.
-                    motionX = (float)(movingobjectposition.hitVec.x - depthCache);
-                    motionY = (float)(movingobjectposition.hitVec.y - potionColorsBright);
-                    motionZ = (float)(movingobjectposition.hitVec.z - RenderEvent);
+                    motionX = (float)(movingobjectposition.hitVec.x - posX);
+                    motionY = (float)(movingobjectposition.hitVec.y - posY);
+                    motionZ = (float)(movingobjectposition.hitVec.z - posZ);
                     float f2 = MathHelper.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
-                    depthCache -= (motionX / f2) * 0.050000000745058060D;
-                    potionColorsBright -= (motionY / f2) * 0.050000000745058060D;
-                    RenderEvent -= (motionZ / f2) * 0.050000000745058060D;
+                    posX -= (motionX / f2) * 0.050000000745058060D;
+                    posY -= (motionY / f2) * 0.050000000745058060D;
+                    posZ -= (motionZ / f2) * 0.050000000745058060D;
                     playSound(LocaleStrings.EventHub[87], 1.0F, 1.2F / (RandomSource.nextFloat() * 0.2F + 0.9F));
                     inGround = true;
                     // Sticking starts the pickup delay and ends the critical state.
@@ -376,7 +376,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                     setCritical(false);
 
                     if (inTile.material != Block.hollowComponent) {
-                    	inTile.onEntityCollidedWithBlock(cachedViewDist, xTile, yTile, zTile, this);
+                    	inTile.onEntityCollidedWithBlock(world, xTile, yTile, zTile, this);
                     }
                 }
             }
@@ -386,32 +386,32 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
             // Four particles are spawned at quarter steps along this tick's motion.
             for (int j = 0; j < 4; j++) {
-            	cachedViewDist.spawnParticle(Strings.EventHub[1018], depthCache + (motionX * (double)j) / 4D, potionColorsBright + (motionY * (double)j) / 4D, RenderEvent + (motionZ * (double)j) / 4D, -motionX, -motionY + 0.20000000000000001D, -motionZ);
+            	world.spawnParticle(Strings.EventHub[1018], posX + (motionX * (double)j) / 4D, posY + (motionY * (double)j) / 4D, posZ + (motionZ * (double)j) / 4D, -motionX, -motionY + 0.20000000000000001D, -motionZ);
             }
         }
 
-        depthCache += motionX;
-        potionColorsBright += motionY;
-        RenderEvent += motionZ;
+        posX += motionX;
+        posY += motionY;
+        posZ += motionZ;
         float f3 = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
-        cloudSpacing = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
+        rotationYaw = (float)(Math.atan2(motionX, motionZ) * 180D / Math.PI);
 
-        bonusItemsTouched = (float)(Math.atan2(motionY, f3) * 180D / Math.PI);
+        rotationPitch = (float)(Math.atan2(motionY, f3) * 180D / Math.PI);
 
         // The previous angles are shifted by 360 until they are within 180 of the new ones, so
         // interpolation takes the short way. For example, a previous 170 with a new -170 becomes
         // -190, a difference of 20.
-        for (; (bonusItemsTouched - prevRotationPitch) < -180F; prevRotationPitch -= 360F) { }
+        for (; (rotationPitch - prevRotationPitch) < -180F; prevRotationPitch -= 360F) { }
 
-        for (; (bonusItemsTouched - prevRotationPitch) >= 180F; prevRotationPitch += 360F) { }
+        for (; (rotationPitch - prevRotationPitch) >= 180F; prevRotationPitch += 360F) { }
 
-        for (; (cloudSpacing - prevRotationYaw) < -180F; prevRotationYaw -= 360F) { }
+        for (; (rotationYaw - prevRotationYaw) < -180F; prevRotationYaw -= 360F) { }
 
-        for (; (cloudSpacing - prevRotationYaw) >= 180F; prevRotationYaw += 360F) { }
+        for (; (rotationYaw - prevRotationYaw) >= 180F; prevRotationYaw += 360F) { }
 
         // Rotation moves only 20% of the way toward the motion direction each tick.
-        bonusItemsTouched = prevRotationPitch + (bonusItemsTouched - prevRotationPitch) * 0.2F;
-        cloudSpacing = prevRotationYaw + (cloudSpacing - prevRotationYaw) * 0.2F;
+        rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2F;
+        rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2F;
 
         // Drag is 0.99 in air and 0.8 in water. Gravity of 0.05 is subtracted after drag.
         float f4 = 0.99F;
@@ -419,7 +419,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         if (isInWater()) {
 
             for (int l = 0; l < 4; l++) {
-            	cachedViewDist.spawnParticle(Strings.EventHub[988], depthCache - motionX * 0.25D, potionColorsBright - motionY * 0.25D, RenderEvent - motionZ * 0.25D, motionX, motionY, motionZ);
+            	world.spawnParticle(Strings.EventHub[988], posX - motionX * 0.25D, posY - motionY * 0.25D, posZ - motionZ * 0.25D, motionX, motionY, motionZ);
             }
 
             f4 = 0.8F;
@@ -433,7 +433,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         motionY *= f4;
         motionZ *= f4;
         motionY -= 0.05000000074505806D;
-        setPosition(depthCache, potionColorsBright, RenderEvent);
+        setPosition(posX, posY, posZ);
         setRotation2();
     }
 
@@ -451,15 +451,15 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             canBePickedUp = 1;
         }
         setSize(0.5F, 0.5F);
-        setLocationAndAngles(shooter.depthCache, shooter.potionColorsBright + shooter.getEyeHeight(), shooter.RenderEvent, shooter.cloudSpacing, shooter.bonusItemsTouched);
-        depthCache -= MathHelper.cosTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
-        potionColorsBright -= 0.10000000149011612D;
-        RenderEvent -= MathHelper.sinTable((cloudSpacing / 180F) * 3.1415927F) * 0.16F;
-        setPosition(depthCache, potionColorsBright, RenderEvent);
+        setLocationAndAngles(shooter.posX, shooter.posY + shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
+        posX -= MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
+        posY -= 0.10000000149011612D;
+        posZ -= MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * 0.16F;
+        setPosition(posX, posY, posZ);
         fallDistance = 0.0F;
-        motionX = -MathHelper.sinTable((cloudSpacing / 180F) * 3.1415927F) * MathHelper.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
-        motionZ = MathHelper.cosTable((cloudSpacing / 180F) * 3.1415927F) * MathHelper.cosTable((bonusItemsTouched / 180F) * 3.1415927F);
-        motionY = -MathHelper.sinTable((bonusItemsTouched / 180F) * 3.1415927F);
+        motionX = -MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F);
+        motionZ = MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F);
+        motionY = -MathHelper.sinTable((rotationPitch / 180F) * 3.1415927F);
         setThrowableHeading(motionX, motionY, motionZ, f * 1.5F, 1.0F);
     }
 
@@ -484,10 +484,10 @@ public class ArrowEntity extends Entity implements ModifiedResult {
             canBePickedUp = 1;
         }
         
-        potionColorsBright = shooter.potionColorsBright + shooter.getEyeHeight() - 0.10000000149011612D;
-        double d = target.depthCache - shooter.depthCache;
-        double d1 = (target.boundingBox.minY + (double)(target.height / 3.0F)) - potionColorsBright;
-        double d2 = target.RenderEvent - shooter.RenderEvent;
+        posY = shooter.posY + shooter.getEyeHeight() - 0.10000000149011612D;
+        double d = target.posX - shooter.posX;
+        double d1 = (target.boundingBox.minY + (double)(target.height / 3.0F)) - posY;
+        double d2 = target.posZ - shooter.posZ;
         double d3 = MathHelper.sqrtDouble(d * d + d2 * d2);
 
         // If the target is within 1e-7 horizontally, the position, angles and heading are all left
@@ -495,7 +495,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         if (d3 >= 1.0E-7D) {
             float f2 = (float)(Math.atan2(d2, d) * 180D / Math.PI) - 90.0F;
             float f3 = (float)(-(Math.atan2(d1, d3) * 180D / Math.PI));
-            setLocationAndAngles(shooter.depthCache + d / d3, potionColorsBright, shooter.RenderEvent + d2 / d3, f2, f3);
+            setLocationAndAngles(shooter.posX + d / d3, posY, shooter.posZ + d2 / d3, f2, f3);
             fallDistance = 0.0F;
             float f4 = (float)d3 * 0.2F;
             setThrowableHeading(d, d1 + f4, d2, f, f1);
@@ -552,11 +552,11 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         if (prevRotationPitch == 0.0F && prevRotationYaw == 0.0F)
         {
             float f = MathHelper.sqrtDouble(d * d + d2 * d2);
-            prevRotationYaw = cloudSpacing = (float)(Math.atan2(d, d2) * 180D / Math.PI);
-            prevRotationPitch = bonusItemsTouched = (float)(Math.atan2(d1, f) * 180D / Math.PI);
-            prevRotationPitch = bonusItemsTouched;
-            prevRotationYaw = cloudSpacing;
-            setLocationAndAngles(depthCache, potionColorsBright, RenderEvent, cloudSpacing, bonusItemsTouched);
+            prevRotationYaw = rotationYaw = (float)(Math.atan2(d, d2) * 180D / Math.PI);
+            prevRotationPitch = rotationPitch = (float)(Math.atan2(d1, f) * 180D / Math.PI);
+            prevRotationPitch = rotationPitch;
+            prevRotationYaw = rotationYaw;
+            setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
             ticksInGround = 0;
         }
     }

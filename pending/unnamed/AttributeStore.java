@@ -20,7 +20,7 @@ public class AttributeStore
 	private Entity listener;
 	/**
 	 * Lookup is by exact runtime class, so a subclass of a listed type has no id and is rejected
-	 * by putValue.
+	 * by addObject.
 	 */
 	private static HashMap typeIds = new HashMap();
 
@@ -154,10 +154,10 @@ public class AttributeStore
 	}
 
 	/**
-	 * The index must already exist (see putValue). A value equal to the current one, nulls
+	 * The index must already exist (see addObject). A value equal to the current one, nulls
 	 * included, changes nothing and notifies no one.
 	 */
-	public final void setValue(int index, Object buffer)
+	public final void updateObject(int index, Object buffer)
 	{
 		// Retrieve record
 		PendingAction record = getEntry(index);
@@ -378,7 +378,7 @@ public class AttributeStore
 	 * Indices are limited to 31 because only five header bits carry them. Duplicates are rejected
 	 * so an existing entry is never replaced.
 	 */
-	public final void putValue(int index, Object buffer)
+	public final void addObject(int index, Object buffer)
 	{
 		// Retrieve type ID
 		Integer typeID = (Integer) typeIds.get(buffer.getClass());

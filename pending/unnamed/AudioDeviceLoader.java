@@ -3,7 +3,7 @@ package unnamed;
 public final class AudioDeviceLoader extends AudioDeviceFactory {
  private static String deviceClassName = "javazoom.jl.player.JavaSoundAudioDevice";
  private BuiltinCommandType config;
- private ParticleMessage settings;
+ private Message settings;
  private boolean initialized = false;
 
  @Override

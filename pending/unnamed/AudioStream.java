@@ -17,11 +17,11 @@ public abstract class AudioStream implements SampleStream {
 
     private NetworkFlagData source;
 
-    private AudioListener listener;
+    private Object listener;
 
     private ConfirmScreen control;
 
-    private StreamAttachment attachment;
+    private Object attachment;
 
     /**
      * Detaches this stream if it is attached.

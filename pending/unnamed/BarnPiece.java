@@ -205,7 +205,7 @@ public class BarnPiece extends StructurePiece {
 		return true;
 	}
 
-	public static BarnPiece create(StructureStartPiece state, List list,
+	public static BarnPiece create(GenerationState state, List list,
 			Random rand, int x, int y, int z, int dir, int ptype) {
 
 		// The box is 9 wide, 7 tall and 12 deep, rotated by dir.
@@ -220,7 +220,7 @@ public class BarnPiece extends StructurePiece {
 		return null;
 	}
 
-	public BarnPiece(StructureStartPiece type, int ptype, Random rand, BoundingBox2 box,
+	public BarnPiece(GenerationState type, int ptype, Random rand, BoundingBox2 box,
 			int dir) {
 		super(type, ptype);
 		biomeTint = dir;

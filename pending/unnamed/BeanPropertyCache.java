@@ -12,7 +12,7 @@ public final class BeanPropertyCache
 	private static Class classThree;
 	private static Class classFour;
 	
-	private ClassInspector inspector;
+	private ClassRef inspector;
 	private Object target;
 	private FileResourceProvider holder;
 	private PropertyDescriptor[] propertyDescriptors;

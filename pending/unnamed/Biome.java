@@ -79,7 +79,7 @@ public abstract class Biome {
    private TrackingTask trackingTask;
    private Object entityTemplate;
    private NoDiscordClientException lastError;
-   private ReservedState reservedState;
+   private GlState reservedState;
    public int grassColor;
    public String name;
    public int biomeId;
@@ -439,7 +439,7 @@ public abstract class Biome {
       biome.name = StringConstants2.constantStrings[967];
       biome.skyColor = 5159473;
       biome5 = biome.setHeight(0.25F, 0.8F).setHeight(plainsHeight);
-      biome = new LavaBiome(6).withColor(522674);
+      biome = new SwampBiome2(6).withColor(522674);
       biome.name = StringConstants2.constantStrings[968];
       biome.skyColor = 9154376;
       biome6 = biome.setHeight(lakeHeight).setHeight(0.8F, 0.9F);

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class BiomeLayer extends Block3 {
    private int seed;
-   private LayerSource layerSource;
+   private Source layerSource;
    private BlockStateValue fallback;
    private Object lightSource;
    private static String[] layerNames = new String[]{StringTable.constants[874], StringTable.constants[875]};

@@ -52,47 +52,47 @@ public final class BiomeMixLayer extends ChainedRandom {
 					if (this.nextInt(3) == 0 || flag) {
 						int j2 = i1;
 
-						if (i1 == Biome.biome1.id) {
-						    j2 = Biome.biome2.id;
-						} else if (i1 == Biome.biome3.id) {
-						    j2 = Biome.biome4.id;
-						} else if (i1 == Biome.biome5.id) {
-						    j2 = Biome.biome6.id;
-						} else if (i1 == Biome.biome7.id) {
-						    j2 = Biome.biome8.id;
-						} else if (i1 == Biome.biome9.id) {
-						    j2 = Biome.biome10.id;
-						} else if (i1 == Biome.biome11.id) {
-						    j2 = Biome.biome12.id;
-						} else if (i1 == Biome.biome13.id) {
-						    j2 = Biome.biome14.id;
-						} else if (i1 == Biome.biome8.id) {
+						if (i1 == Biome.biome1.biomeId) {
+						    j2 = Biome.biome2.biomeId;
+						} else if (i1 == Biome.biome3.biomeId) {
+						    j2 = Biome.biome4.biomeId;
+						} else if (i1 == Biome.biome5.biomeId) {
+						    j2 = Biome.biome6.biomeId;
+						} else if (i1 == Biome.biome7.biomeId) {
+						    j2 = Biome.biome8.biomeId;
+						} else if (i1 == Biome.biome9.biomeId) {
+						    j2 = Biome.biome10.biomeId;
+						} else if (i1 == Biome.biome11.biomeId) {
+						    j2 = Biome.biome12.biomeId;
+						} else if (i1 == Biome.biome13.biomeId) {
+						    j2 = Biome.biome14.biomeId;
+						} else if (i1 == Biome.biome8.biomeId) {
 							int k1 = this.nextInt(3);
 
 							if (k1 == 0) {
-								j2 = Biome.biome4.id;
+								j2 = Biome.biome4.biomeId;
 							} else {
-								j2 = Biome.biome3.id;
+								j2 = Biome.biome3.biomeId;
 							}
-						} else if (i1 == Biome.biome15.id) {
-						    j2 = Biome.biome16.id;
-						} else if (i1 == Biome.biome17.id) {
-						    j2 = Biome.biome18.id;
-						} else if (i1 == Biome.biome19.id) {
-						    j2 = Biome.biome20.id;
-						} else if (i1 == Biome.biome21.id) {
-						    j2 = Biome.biome22.id;
-						} else if (i1 == Biome.biome23.id) {
-						    j2 = Biome.biome24.id;
-						} else if (this.isCompatible(i1, Biome.biome25.id)) {
-						    j2 = Biome.biome26.id;
-						} else if (i1 == Biome.biome20.id && this.nextInt(3) == 0) {
+						} else if (i1 == Biome.biome15.biomeId) {
+						    j2 = Biome.biome16.biomeId;
+						} else if (i1 == Biome.biome17.biomeId) {
+						    j2 = Biome.biome18.biomeId;
+						} else if (i1 == Biome.biome19.biomeId) {
+						    j2 = Biome.biome20.biomeId;
+						} else if (i1 == Biome.biome21.biomeId) {
+						    j2 = Biome.biome22.biomeId;
+						} else if (i1 == Biome.biome23.biomeId) {
+						    j2 = Biome.biome24.biomeId;
+						} else if (this.isCompatible(i1, Biome.biome25.biomeId)) {
+						    j2 = Biome.biome26.biomeId;
+						} else if (i1 == Biome.biome20.biomeId && this.nextInt(3) == 0) {
 							int l1 = this.nextInt(2);
 
 							if (l1 == 0) {
-								j2 = Biome.biome8.id;
+								j2 = Biome.biome8.biomeId;
 							} else {
-								j2 = Biome.biome3.id;
+								j2 = Biome.biome3.biomeId;
 							}
 						}
 

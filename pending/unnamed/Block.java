@@ -18,6 +18,8 @@ public class Block {
     * sandComponent2 already exist before any block below is built.
     */
    public static Block hollowComponent = new NonReactiveEntity(ColorCode.colorSlot0);
+   public static final Block AIR = hollowComponent;
+   public static final Block air = hollowComponent;
    public static Block dirtComponent;
    public static Block grassComponent;
    public static Block sandComponent;
@@ -50,7 +52,7 @@ public class Block {
    public static Block clayComponent;
    public static Block lavaComponent;
    public static Block gravelComponent;
-   private BlockBehavior behavior;
+   private Block behavior;
    public static Block sandComponent2 = new Block(ColorCode.sandColor);
 
    static {

@@ -228,7 +228,7 @@ public class Block3 {
       if (side == 0 && this.minY > 0.0D || side == 1 && this.maxY < 1.0D || side == 2 && this.minZ > 0.0D || side == 3 && this.maxZ < 1.0D || side == 4 && this.minX > 0.0D || side == 5 && this.maxX < 1.0D) {
          return true;
       }
-      Block3 neighbor = access.getBlock(x, y, z);
+      Block3 neighbor = access.getBlockStateAt(x, y, z);
       return neighbor == null || !neighbor.isOpaqueCube();
    }
 

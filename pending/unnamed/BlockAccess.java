@@ -6,7 +6,13 @@ package unnamed;
 public interface BlockAccess {
    boolean isEmpty(int x, int y, int z);
 
-   Block3 getBlock(int x, int y, int z);
+   Block3 getBlockStateAt(int x, int y, int z);
+
+   default Block3 getBlock(int x, int y, int z) {
+      return this.getBlockStateAt(x, y, z);
+   }
+
+   int getBlockMetadata(int x, int y, int z);
 
    int getSignal(int x, int y, int z, int side);
 

@@ -10,7 +10,7 @@ public final class BlockBreakTask extends AiTask {
 
     public BlockBreakTask(CreatureEntity2 creature) {
         entity = creature;
-        world = creature.worldObj;
+        world = creature.world;
         mutexBits = 7;
     }
 
@@ -18,10 +18,10 @@ public final class BlockBreakTask extends AiTask {
     public final boolean canStart() {
         CreatureEntity2 creature;
         // The chance is 1 in 50 per check for a child and 1 in 1000 otherwise.
-        if ((creature = entity).random.nextInt(creature.isChild() ? 50 : 1000) != 0) return false;
-        int i = MathHelper.floorDouble(creature.posX2),
+        if ((creature = entity).rand.nextInt(creature.isChild() ? 50 : 1000) != 0) return false;
+        int i = MathHelper.floorDouble(creature.posX),
             j = MathHelper.floorDouble(creature.posY),
-            k = MathHelper.floorDouble(creature.posZ2);
+            k = MathHelper.floorDouble(creature.posZ);
         // The task starts on tall grass with metadata 1, or when grass is directly below.
         return (world.getBlockStateAt(i, j, k) == Blocks.tallGrass &&
                 world.getBlockMetadata(i, j, k) == 1) ||
@@ -42,7 +42,7 @@ public final class BlockBreakTask extends AiTask {
         CreatureEntity2 creature;
         world.setEntityState(creature = entity, (byte) 10);
         PathNavigator path;
-        (path = (creature).pathNavigator).currentPath = null;
+        (path = (creature).navigator).currentPath = null;
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class BlockBreakTask extends AiTask {
     public final void onUpdate() {
         timer = Math.max(0, timer - 1);
         if (timer == 4) {
-            int i = MathHelper.floorDouble(entity.posX2),
+            int i = MathHelper.floorDouble(entity.posX),
                 j = MathHelper.floorDouble(entity.posY),
-                k = MathHelper.floorDouble(entity.posZ2);
+                k = MathHelper.floorDouble(entity.posZ);
             // The block is checked again because it may have changed during the countdown.
             if (world.getBlockStateAt(i, j, k) == Blocks.tallGrass) {
                 World3 currentWorld;

@@ -11,7 +11,7 @@ public final class BlockChange extends Packet2
 	private Object auxEntry;
 	private Object auxTable;
 	private Object auxHandle;
-	private AuxValue auxValue;
+	private TextValue auxValue;
 	
 	/**
 	 * The names do not match the contents: extentX, originZ and extentZ hold x, y and z, and

@@ -53,14 +53,14 @@ public final class BlockLocation
         // keys are present.
         this.origin = ItemStack.loadFromNbt(nbtCompound.getCompound(StringTable5.strings[675]));
         this.corner = ItemStack.loadFromNbt(nbtCompound.getCompound(StringTable5.strings[676]));
-        if (nbtCompound.hasKey(StringTable5.strings[677], 10)) {
+        if (nbtCompound.hasKeyOfType(StringTable5.strings[677], 10)) {
             this.extra = ItemStack.loadFromNbt(nbtCompound.getCompound(StringTable5.strings[677]));
         }
         // With the key absent, count stays 0.
-        if (nbtCompound.hasKey(StringTable5.strings[678], 99)) {
+        if (nbtCompound.hasKeyOfType(StringTable5.strings[678], 99)) {
             this.count = nbtCompound.getInt(StringTable5.strings[678]);
         }
-        if (nbtCompound.hasKey(StringTable5.strings[679], 99)) {
+        if (nbtCompound.hasKeyOfType(StringTable5.strings[679], 99)) {
             this.threshold = nbtCompound.getInt(StringTable5.strings[679]);
             return;
         }

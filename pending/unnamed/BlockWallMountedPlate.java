@@ -205,9 +205,9 @@ public final class BlockWallMountedPlate extends Block3 {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {
-            return Projectile.forBlock(Blocks.flaggedPlateBase);
+            return Projectile.fromSource(Blocks.flaggedPlateBase);
         }
-        return Projectile.forBlock(Blocks.plateBase);
+        return Projectile.fromSource(Blocks.plateBase);
     }
     
     // DirectionOffsets from the low three metadata bits, clamped to a valid direction index

@@ -104,7 +104,7 @@ public class BoatEntity extends Entity
             
         } else
         {
-            world.spawnParticle(Strings.strings[401], posX - motionX * 0.25D + random.nextDouble() * 0.59999999999999998D - 0.29999999999999999D, posY - motionY * 0.25D - 0.5D, posZ - motionZ * 0.25D + random.nextDouble() * 0.59999999999999998D - 0.29999999999999999D, motionX, motionY, motionZ);
+            world.spawnParticle(Strings.strings[401], posX - motionX * 0.25D + rand.nextDouble() * 0.59999999999999998D - 0.29999999999999999D, posY - motionY * 0.25D - 0.5D, posZ - motionZ * 0.25D + rand.nextDouble() * 0.59999999999999998D - 0.29999999999999999D, motionX, motionY, motionZ);
         }
         
         if(!world.isRemote)

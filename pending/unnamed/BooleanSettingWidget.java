@@ -12,12 +12,12 @@ public final class BooleanSettingWidget extends GuiComponent {
     }
 
     @Override
-    public final void onClick(int mouseX, int mouseY, int speed) {
+    public final void mouseClicked(int mouseX, int mouseY, int speed) {
     }
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        ClientContext.getInstance().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 2, this.y + 2, OptionsMenu.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
-        DrawUtils.drawRect(this.x + 2, this.y + this.height - 1, this.x + this.width / 2 - 20, this.y + this.height, OptionsMenu.reserved20.isEnabled() ? ColorConstants.dyeGreen : ColorConstants.netherTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 2, this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
+        DrawUtils.drawRect(this.x + 2, this.y + this.height - 1, this.x + this.width / 2 - 20, this.y + this.height, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.netherTint);
     }
 }

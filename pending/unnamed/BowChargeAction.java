@@ -7,7 +7,7 @@ public final class BowChargeAction extends Projectile
     {
         maxStackSize = 1;
         stackLimit = 384;
-        activeState = EnumLookup.ROOT;
+        activeState = EventType.ROOT;
     }
 
     @Override

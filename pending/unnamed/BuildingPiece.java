@@ -112,7 +112,7 @@ public class BuildingPiece extends StructurePiece
         return true;
     }
 
-    public BuildingPiece(StructureStartPiece type, int depth, Random random, BoundingBox2 box, int orientation)
+    public BuildingPiece(GenerationState type, int depth, Random random, BoundingBox2 box, int orientation)
     {
         super(type, depth);
         // The orientation passed in is kept in biomeTint.
@@ -129,7 +129,7 @@ public class BuildingPiece extends StructurePiece
         return 2;
     }
 
-    public static BuildingPiece createPiece(StructureStartPiece type, List pieces, Random random, int x, int y, int z, int orientation, int depth)
+    public static BuildingPiece createPiece(GenerationState type, List pieces, Random random, int x, int y, int z, int orientation, int depth)
     {
         // The box is 5 wide, 12 tall and 9 deep, rotated by orientation. The piece is created only
         // if the box passes isTallEnough and overlaps no existing piece; otherwise the result is

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class ButtonDrawer extends GuiComponent
 {
     @Override
-    public final void onClick(int button, int x, int y)
+    public final void mouseClicked(int button, int x, int y)
     {
         ;
     }
@@ -17,7 +17,7 @@ public final class ButtonDrawer extends GuiComponent
     }
 
     @Override
-    public final void drawTab(int mouseX, int mouseY, float renderPartialTick)
+    public final void drawScreen(int mouseX, int mouseY, float renderPartialTick)
     {
         // This frame is one pixel larger on each side than the 80 by 45 texture, centred 15 pixels
         // left of the middle.
@@ -25,7 +25,7 @@ public final class ButtonDrawer extends GuiComponent
         // Reset to opaque white so the texture is drawn untinted.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // the texture is picked by the lower-cased value of the preview's style setting
-        RenderHelper.drawTextureRegion(new ResourceLocation((new StringBuilder()).append(Strings.values[424]).append(((String)ClientContext.getInstance().hud.preview.style.value).toLowerCase()).append(StringTable2.values[557]).toString()), x + width / 2 - 15 - 40, y + 5, 80F, 45F);
+        RenderHelper.drawTexturedRect(new ResourceLocation((new StringBuilder()).append(Strings.values[424]).append(((String)ClientContext.getInstance().hud.preview.style.value).toLowerCase()).append(StringTable2.values[557]).toString()), x + width / 2 - 15 - 40, y + 5, 80F, 45F);
         DrawUtils.zLevel = 0.0F;
         ClientContext.getInstance().hud.preview.render(x + width / 2 - 15, y + height / 2 + 3, false);
     }

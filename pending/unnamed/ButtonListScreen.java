@@ -112,10 +112,10 @@ public final class ButtonListScreen extends ScreenClearer {
             }
         }
         if (button.buttonId == 101) {
-            this.minecraft.displayGuiScreen(new ToggleOptionsScreen(this, this.options));
+            this.minecraft.displayScreen(new ToggleOptionsScreen(this, this.options));
         }
         if (button.buttonId == 200) {
-            this.minecraft.displayGuiScreen(this.parentScreen);
+            this.minecraft.displayScreen(this.parentScreen);
         }
     }
 }

@@ -8,8 +8,8 @@ public final class ButtonMenuScreen extends WidgetScreen
 {
     private Object state;
     private ButtonMenuScreen data;
-    private MenuView view;
-    private MenuModel model;
+    private Object view;
+    private Object model;
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {

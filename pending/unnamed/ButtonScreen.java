@@ -10,14 +10,14 @@ public final class ButtonScreen extends GuiComponent {
    @Override
    public final void mouseClicked(int mouseX, int mouseY, int button) {
       boolean overRight;
-      if(mouseX > (this.x + this.width - 40) * this.scale && mouseX < (this.x + this.width - 12) * this.scale && mouseY > (this.y + this.yOffset) * this.scale && mouseY < (this.y + 18 + this.yOffset) * this.scale) {
+      if(mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) {
          overRight = true;
       } else {
          overRight = false;
       }
 
       boolean overLeft;
-      if(mouseX > this.x * this.scale && mouseX < (this.x + this.width - 40) * this.scale && mouseY > (this.y + this.yOffset) * this.scale && mouseY < (this.y + 18 + this.yOffset) * this.scale) {
+      if(mouseX > this.x * this.guiScale && mouseX < (this.x + this.width - 40) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) {
          overLeft = true;
       } else {
          overLeft = false;

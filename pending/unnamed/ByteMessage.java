@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ByteMessage extends FlagRecord {
    private Object registry;
-   private NetworkChannel channel;
+   private NetworkChannelInitializer channel;
    private Object queue;
    private SessionInfo session;
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class BytePacket extends Packet2 {
 
     @Override
-    public final void processPacket(final PacketVisitor packetVisitor) {
+    public final void handle(final PacketVisitor packetVisitor) {
         ((PacketHandler3)packetVisitor).flush();
     }
     
@@ -17,15 +17,15 @@ public final class BytePacket extends Packet2 {
     }
     
     /**
-     * The value goes out as one byte, so readPacketData must read exactly one byte back.
+     * The value goes out as one byte, so read must read exactly one byte back.
      */
     @Override
-    public final void writePacketData(final PacketByteBuf packetByteBuf) {
+    public final void write(final PacketByteBuf packetByteBuf) {
         packetByteBuf.writeByte(this.value);
     }
     
     @Override
-    public final void readPacketData(final PacketByteBuf packetByteBuf) {
+    public final void read(final PacketByteBuf packetByteBuf) {
         this.value = packetByteBuf.readByte();
     }
 }

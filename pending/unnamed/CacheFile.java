@@ -136,7 +136,7 @@ public class CacheFile
 		headers.put(StringTable2.strings[970], Minecraft.getInstance().profile.uuid);
 		headers.put(StringTable2.strings[971], StringTable2.strings[972]);
 		this.loading = true;
-		Minecraft.getInstance().setScreen(progressScreen);
+		Minecraft.getInstance().displayScreen(progressScreen);
 		// The download is capped at 52428800 bytes (50 MiB). loading stays true until reset or
 		// finishLoading clears it.
 		HttpUtil.downloadAsync(f, url, new FileSelectionHandler(this), headers, 52428800, progressScreen, Minecraft.getInstance().proxy);

@@ -21,15 +21,15 @@ public final class Camera {
 	}
 
 	public final void followTarget(Entity entity, float yaw, float pitch) {
-		x = entity.posXPrev;
+		x = entity.posX;
 		if (entity instanceof LivingEntity) {
-			y = entity.posYPrev + entity.getEyeHeight();
+			y = entity.posY + entity.getEyeHeight();
 		} else {
 			// Entities without an eye height are aimed at the vertical centre of their bounding
 			// box.
 			y = ((entity.boundingBox.minY + entity.boundingBox.maxY) / 2.0D);
 		}
-		z = entity.posZCurrent;
+		z = entity.posZ;
 		this.yaw = yaw;
 		this.pitch = pitch;
 		active = true;

@@ -13,7 +13,7 @@ public final class CaseInsensitiveMap implements Map {
     private CaseInsensitiveMap keyFilter;
     private VertexQuad keyListener;
     private FieldSetter valueListener;
-    private ValueFilter valueFilter;
+    private Object valueFilter;
     private Map store = new LinkedHashMap();
 
     @Override

@@ -24,7 +24,7 @@ public final class ChanceTrigger extends AiTask
 	public final void onUpdate()
 	{
 		// Each call sets needsSync with 80% probability, so the flag is not set on every update.
-		if(world.random.nextFloat() < 0.8F)
+		if(world.rand.nextFloat() < 0.8F)
 		{
 			world.flags.needsSync = true;
 		}

@@ -46,9 +46,9 @@ public class ChestContainer extends AbstractContainer
         super.detectAndSendChanges();
         for (int i = 0; i < this.listeners.size(); ++i) {
             final WidgetRenderer listener = (WidgetRenderer) this.listeners.get(i);
-            listener.sendWindowProperty(this, 0, this.dataSlots[0]);
-            listener.sendWindowProperty(this, 1, this.dataSlots[1]);
-            listener.sendWindowProperty(this, 2, this.dataSlots[2]);
+            listener.renderAt(this, 0, this.dataSlots[0]);
+            listener.renderAt(this, 1, this.dataSlots[1]);
+            listener.renderAt(this, 2, this.dataSlots[2]);
         }
     }
 
@@ -58,9 +58,9 @@ public class ChestContainer extends AbstractContainer
     @Override
     public final void addListener(final WidgetRenderer listener) {
         super.addListener(listener);
-        listener.sendWindowProperty(this, 0, this.dataSlots[0]);
-        listener.sendWindowProperty(this, 1, this.dataSlots[1]);
-        listener.sendWindowProperty(this, 2, this.dataSlots[2]);
+        listener.renderAt(this, 0, this.dataSlots[0]);
+        listener.renderAt(this, 1, this.dataSlots[1]);
+        listener.renderAt(this, 2, this.dataSlots[2]);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ChestContainer extends AbstractContainer
     public final void onInventoryChanged(final ChunkSource inventory) {
         if (inventory == this.resultSlot) {
             final ItemStack stack;
-            if ((stack = inventory.getStackInSlot(0)) == null || !stack.canBeUsed()) {
+            if ((stack = inventory.peekEntry(0)) == null || !stack.canBeUsed()) {
                 for (int i = 0; i < 3; ++i) {
                     this.dataSlots[i] = 0;
                 }
@@ -145,7 +145,7 @@ public class ChestContainer extends AbstractContainer
     public final void onContainerClosed(final AbstractCombatEntity player) {
         super.onContainerClosed(player);
         final ItemStack stack;
-        if (!this.world.isRemote && (stack = this.resultSlot.removeStackFromSlot(0)) != null) {
+        if (!this.world.isRemote && (stack = this.resultSlot.getEntryAt(0)) != null) {
             player.dropItem(stack);
         }
     }
@@ -168,7 +168,7 @@ public class ChestContainer extends AbstractContainer
         if (i < 0 || i >= this.dataSlots.length) {
             return false;
         }
-        final ItemStack stack = this.resultSlot.getStackInSlot(0);
+        final ItemStack stack = this.resultSlot.peekEntry(0);
         if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.capabilities.instaBuild)) {
             if (!this.world.isRemote) {
                 final List list = EnchantmentHelper.selectEnchantments(this.random, stack, this.dataSlots[i]);
@@ -178,7 +178,7 @@ public class ChestContainer extends AbstractContainer
                 if (list != null) {
                     player.addExperience(-this.dataSlots[i]);
                     if (isBook) {
-                        final EnchantedBookItem enchantedBook = Items.enchantedBook;
+                        final TaggedStackItem enchantedBook = Items.enchantedBook;
                         stack.item = enchantedBook;
                     }
                     // a book skips one randomly chosen enchantment

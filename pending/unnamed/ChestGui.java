@@ -6,7 +6,7 @@ public final class ChestGui extends AbstractInventoryGui {
     private ChestGui containerView;
     private ChunkSource container3;
     private IntRange2 slotRange;
-    private SlotHighlight slotHighlight;
+    private Object slotHighlight;
     private ChunkSource playerInventory;
     private static ResourceLocation texture = new ResourceLocation(CrashMessages.strings[106]);
 

@@ -45,7 +45,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     public final void readFromNBT(NBTTagCompound tag)
     {
         super.readFromNBT(tag);
-        ListTag list = tag.getTagList(StringTable2.values[944], 10);
+        ListTag list = tag.getList(StringTable2.values[944], 10);
         // Slots are cleared before loading, so slots missing from the tag stay empty.
         this.slots = new ItemStack[9];
         for(int i1 = 0; i1 < list.size(); i1++)
@@ -59,7 +59,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
         
         // The name is set only when a string tag is present; otherwise the earlier customName
         // stays.
-        if(tag.hasKey(StringTable2.values[945], 8))
+        if(tag.hasKeyOfType(StringTable2.values[945], 8))
         {
             this.customName = tag.getString(StringTable2.values[945]);
         }
@@ -76,16 +76,16 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
             if(this.slots[i] != null)
             {
                 NBTTagCompound slotTag = new NBTTagCompound();
-                slotTag.setByte(StringTable2.values[695], (byte) i);
+                slotTag.putByte(StringTable2.values[695], (byte) i);
                 this.slots[i].saveToNbt(slotTag);
                 list.add(slotTag);
             }
         }
         
-        tag.setTag(StringTable2.values[944], list);
+        tag.put(StringTable2.values[944], list);
         if(this.hasCustomName())
         {
-            tag.setString(StringTable2.values[945], this.customName);
+            tag.putString(StringTable2.values[945], this.customName);
         }
     }
     

@@ -96,15 +96,15 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
             NBTTagCompound itemTag = new NBTTagCompound();
             // The slot index is stored as a byte so each stack returns to its own slot; 0..35
             // fits.
-            itemTag.setByte(Strings.table[695], (byte)slot);
+            itemTag.putByte(Strings.table[695], (byte)slot);
             this.items[slot].saveToNbt(itemTag);
             itemList.addTag(itemTag);
          }
       }
 
-      tag.setTag(Strings.table[944], itemList);
+      tag.put(Strings.table[944], itemList);
       if(this.isEmpty2()) {
-         tag.setString(Strings.table[945], this.customName);
+         tag.putString(Strings.table[945], this.customName);
       }
 
    }

@@ -28,7 +28,7 @@ public class ChickenEntity extends AbstractTimedEffect {
         super(world);
         setSize(0.95F, 0.95F);
         // Gives 0.2 / (r + 1) with r in [0, 1): 0.2 at r = 0, approaching 0.1 as r nears 1.
-        wingFlapSpeed = 1.0F / (randomSource.nextFloat() + 1.0F) * 0.2F;
+        wingFlapSpeed = 1.0F / (rand.nextFloat() + 1.0F) * 0.2F;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ChickenEntity extends AbstractTimedEffect {
         // wrap the flap phase and occasionally pick a new flap speed
         if ((wingPhase += wingFlapSpeed) > 3.141593F * 2.0F) {
             wingPhase -= 3.141593F * 2.0F;
-            if (randomSource.nextInt(10) == 0)
-                wingFlapSpeed = 1.0F / (randomSource.nextFloat() + 1.0F) * 0.2F;
+            if (rand.nextInt(10) == 0)
+                wingFlapSpeed = 1.0F / (rand.nextFloat() + 1.0F) * 0.2F;
         }
         if (isSupported()) {
             if (wingPhase < 3.141593F) {
@@ -67,7 +67,7 @@ public class ChickenEntity extends AbstractTimedEffect {
                 flapVelocity *= 0.9F;
                 flapDecay *= 0.99F;
             }
-            if (!worldObj.isRemote) {
+            if (!world.isRemote) {
                 // wanderVelX and wanderX form a horizontal vector of length 0.2, and wanderZ is
                 // the vertical part in [-0.1, 0.1).
                 motionX = wanderVelX * flapVelocity;
@@ -76,13 +76,13 @@ public class ChickenEntity extends AbstractTimedEffect {
             }
             float horizontalSpeed = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
             // Yaw moves 10% of the way toward the heading each tick.
-            lookYawTarget += ((-(float)Math.atan2(motionX, motionZ) * 180F) / 3.141593F - lookYawTarget) * 0.1F;
-            renderYaw = lookYawTarget;
+            renderYawOffset += ((-(float)Math.atan2(motionX, motionZ) * 180F) / 3.141593F - renderYawOffset) * 0.1F;
+            rotationYaw = renderYawOffset;
             wingRotation += (3.141593F * flapDecay * 1.5F);
             bodyPitch += ((-(float)Math.atan2(horizontalSpeed, motionY) * 180F) / 3.141593F - bodyPitch) * 0.1F;
         } else {
             wingFlap = MathHelper.absFloat(MathHelper.sinTable(wingPhase)) * 3.141593F * 0.25F;
-            if (!worldObj.isRemote) {
+            if (!world.isRemote) {
                 motionX = 0.0D;
                 // Unsupported, it falls: -0.08 then x0.98, so from rest motionY becomes -0.0784.
                 motionY -= 0.080000000000000002D;
@@ -129,10 +129,10 @@ public class ChickenEntity extends AbstractTimedEffect {
         // Past age 100 the wander vector stays zero while age keeps rising here.
         if (entityAge > 100) {
             wanderX = wanderZ = wanderVelX = 0.0F;
-        } else if (randomSource.nextInt(50) == 0 || !Tier2 || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
-            float f = randomSource.nextFloat() * 3.141593F * 2.0F;
+        } else if (rand.nextInt(50) == 0 || !Tier2 || wanderVelX == 0.0F && wanderZ == 0.0F && wanderX == 0.0F) {
+            float f = rand.nextFloat() * 3.141593F * 2.0F;
             wanderVelX = MathHelper.cosTable(f) * 0.2F;
-            wanderZ = -0.1F + randomSource.nextFloat() * 0.2F;
+            wanderZ = -0.1F + rand.nextFloat() * 0.2F;
             wanderX = MathHelper.sinTable(f) * 0.2F;
         }
         updateWanderMovement();
@@ -140,13 +140,13 @@ public class ChickenEntity extends AbstractTimedEffect {
 
     @Override
     public final boolean isSupported() {
-        return worldObj.moveEntity(Bounds.fromOffset(0.0D, -0.6000000238418579D, 0.0D), Block.iceComponent, this);
+        return world.moveEntity(Bounds.fromOffset(0.0D, -0.6000000238418579D, 0.0D), Block.iceComponent, this);
     }
 
     @Override
     public final void attackWithLooting(boolean flag, int looting) {
         // Drops between 1 and looting + 3 items; with looting 0 that is 1 to 3.
-        int count = randomSource.nextInt(looting + 3) + 1;
+        int count = rand.nextInt(looting + 3) + 1;
         for (int index = 0; index < count; index++)
             dropItem(new ItemStack(DropTypes.defaultDrop, 1, 0), 0.0F);
     }

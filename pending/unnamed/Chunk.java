@@ -808,7 +808,7 @@ public class Chunk
         if (floorDouble3 >= this.entityLists.length) {
             floorDouble3 = this.entityLists.length - 1;
         }
-        entity.addedToChunk = true;
+        entity.inChunk = true;
         entity.chunkX = this.chunkX;
         entity.chunkY = floorDouble3;
         entity.chunkZ = this.chunkZ;

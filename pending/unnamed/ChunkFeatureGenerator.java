@@ -21,6 +21,6 @@ public final class ChunkFeatureGenerator extends Biome {
       this.spawnEntries.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
       this.PieceHolder = Blocks.grass;
       this.Counter = Blocks.grass;
-      this.decorator = new FeatureDecorator();
+      this.decorator = new ChunkDecorator();
    }
 }

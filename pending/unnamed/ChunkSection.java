@@ -31,7 +31,7 @@ public final class ChunkSection extends Packet2 {
 
          // each entry is followed by 12 bits of block id and 4 bits of metadata
          for(int var7 = 0; var7 < var1; ++var7) {
-            // Top 4 bits give the first coordinate, the next 4 the third, and the low 8 the height
+            // Translations 4 bits give the first coordinate, the next 4 the third, and the low 8 the height
             // argument. For example, 0x3A40 reads getBlock(3, 64, 10).
             int var8 = var2[var7] >> 12 & 15;
             int var9 = var2[var7] >> 8 & 15;

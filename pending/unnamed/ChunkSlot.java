@@ -17,7 +17,7 @@ public final class ChunkSlot {
    public boolean flag;
    public long seed;
    private TrunkFeature trunk;
-   private SlotState state;
+   private Slot state;
    private ConfigValue config;
 
    public ChunkSlot(int x, int y) {

@@ -9,7 +9,7 @@ public final class CipherState
     public Cipher cipher;
     public byte[] value;
     private byte[] buffer;
-    private CipherSettings settings;
+    private Settings settings;
     private Object source;
     private Object owner;
     private Object state;

@@ -36,7 +36,7 @@ public final class ClickGuiScreen extends AccountListModel {
         this.notifications = new ArrayList<>();
         this.pendingQueue = new LinkedList<>();
         List<TextureManager> entries = new ArrayList<>();
-        ClientContext clientContext = ClientContext.current();
+        ClientContext clientContext = ClientContext.getInstance();
         ItemRole roles = clientContext.moduleRoles;
         roles.modules.forEach((k, v) -> entries.add(new TextureManager(v)));
         this.modulePanel = new SearchableScrollList(entries);
@@ -92,12 +92,12 @@ public final class ClickGuiScreen extends AccountListModel {
         // since initGui. Key 1 closes it with no delay.
         if (((key == 15 && Keyboard.isKeyDown(42))
                 && System.currentTimeMillis() - openTimeMillis > 200L) || key == 1) {
-            minecraft.setScreen(parentScreen);
+            minecraft.displayScreen(parentScreen);
         }
         // Widgets still get the key even after the screen has been switched.
         widgets.forEach(widget -> widget.keyTyped(c, key));
         if (key == 59) {
-            ClientContext ctx = ClientContext.current();
+            ClientContext ctx = ClientContext.getInstance();
             if (ctx.debugMode) {
                 boolean open = true;
                 // Only one CommandBar may exist, and it is only added when debugMode is on.
@@ -123,7 +123,7 @@ public final class ClickGuiScreen extends AccountListModel {
         // The entries are rebuilt from the registry every time the screen opens, which replaces
         // the list built in the constructor.
         modulePanel.entries.clear();
-        ClientContext clientContext = ClientContext.current();
+        ClientContext clientContext = ClientContext.getInstance();
         ItemRole roles = clientContext.moduleRoles;
         for (CooldownLabel value : roles.modules.values()) {
             modulePanel.entries.add(new TextureManager(value));
@@ -173,17 +173,17 @@ public final class ClickGuiScreen extends AccountListModel {
         drawRect(0.0F, 0.0F, 140.0F, originY, -14671840);
         drawRect(140.0F, 0.0F, 141.0F, originY, -15395563);
         drawRect(0.0F, 0.0F, 140.0F, 28.0F, -15395563);
-        final ClientContext clientContext = ClientContext.current();
+        final ClientContext clientContext = ClientContext.getInstance();
         drawRect(6.0F, 6.0F, 22.0F, 22.0F, CooldownLabel.colorFor(clientContext.name));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        ClientContext context = ClientContext.current();
+        ClientContext context = ClientContext.getInstance();
         String name = minecraft.profile.name;
         String prefixedName = minecraft.profile.uuid;
         ResourceLocation loc = context.textureOf(name);
         RenderHelper.drawTextureAt(loc, 7.0F, 7.0F, 7.0F);
         String string = minecraft.profile.name;
-        ClientContext.current().font.drawText(string, 28.0F, 6.0F, -1);
-        FontRenderer2 fontRenderer2 = ClientContext.current().soundRegistry;
+        ClientContext.getInstance().font.drawText(string, 28.0F, 6.0F, -1);
+        FontRenderer2 fontRenderer2 = ClientContext.getInstance().soundRegistry;
         // Unmapped ordinals fall through to the default label.
         switch (ActionSwitchMap2.switchOrdinals[clientContext.name.ordinal()]) {
             case 2: {
@@ -210,7 +210,7 @@ public final class ClickGuiScreen extends AccountListModel {
         boolean hoverProfile = mouseX > 6.0F && mouseX < 134.0F
                 && mouseY > 6.0F && mouseY < 22.0F;
         if (isTopmost(leftLabel, mouseX, mouseY, new UiWidget[0]) && hoverProfile
-                && ClientContext.current().cloudListId.isEnabled()) {
+                && ClientContext.getInstance().cloudListId.isEnabled()) {
             // theme picker
             drawRect(22.0F, 0.0F, 140.0F,
                     28.0F, -15395563);
@@ -302,30 +302,30 @@ public final class ClickGuiScreen extends AccountListModel {
         boolean panelHover = mouseX > 6.0F && mouseX < 134.0F
                 && mouseY > 6.0F && mouseY < 22.0F;
         if (hoverHeader && panelHover
-                && ClientContext.current().cloudListId.isEnabled()) {
+                && ClientContext.getInstance().cloudListId.isEnabled()) {
             boolean moduleHover = mouseX > 24.0F && mouseX < 40.0F;
             boolean trackHover = mouseX > 42.0F && mouseX < 58.0F;
             boolean searchHover = mouseX > 60.0F && mouseX < 76.0F;
             boolean sortHover = mouseX > 78.0F && mouseX < 94.0F;
             if (moduleHover) {
-                ClientContext.current().name = TileMap.MODULE;
+                ClientContext.getInstance().name = TileMap.MODULE;
                 minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (trackHover) {
-                ClientContext.current().name = TileMap.SEARCH;
+                ClientContext.getInstance().name = TileMap.SEARCH;
                 minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (searchHover) {
-                ClientContext.current().name = TileMap.SORT;
+                ClientContext.getInstance().name = TileMap.SORT;
                 minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (sortHover) {
-                ClientContext.current().name = TileMap.FILTER;
+                ClientContext.getInstance().name = TileMap.FILTER;
                 minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             }
             // The event is sent for any click in the band, even between swatches, and carries the
             // current ordinal.
-            ClientContext.current().cloudListId.drawText(
+            ClientContext.getInstance().cloudListId.drawText(
                     (CloudPacket) new ClickEvent(StringTable2.constants[3],
                             StringTable2.constants[3],
-                            ClientContext.current().name.ordinal(),
+                            ClientContext.getInstance().name.ordinal(),
                             true));
         }
     }
@@ -341,7 +341,7 @@ public final class ClickGuiScreen extends AccountListModel {
 
     public final void addPanel(final String key, final String message) {
         double renderWidth = 130.0;
-        String wrap = ClientContext.current().activeState.wrapText(message, renderWidth);
+        String wrap = ClientContext.getInstance().activeState.wrapText(message, renderWidth);
         final String[] ref = wrap.split(StringTable2.constants[106]);
         Toast component = new Toast(key,
                 ref, originY);
@@ -381,7 +381,7 @@ public final class ClickGuiScreen extends AccountListModel {
         // Only when no ticker is set, the setting is on and LabelSet is active. The button then
         // gets an unfocused hover at 0,0.
         if (display != null && display.ticker == null
-                && (Boolean) ClientContext.current().moduleRegistry.setting.enabled
+                && (Boolean) ClientContext.getInstance().moduleRegistry.setting.enabled
                 && LabelSet.isActive()) {
             resetButton.hoverAt(0.0F, 0.0F, false);
         }

@@ -7,7 +7,7 @@ import java.util.Collection;
  */
 public class CollectionHolder implements PanelListener {
     private AttackBehavior attackBehavior;
-    private MovementHelper movementHelper;
+    private MathHelper movementHelper;
     private Object thermometer;
     private TableEntry tableEntry;
     public Collection items;

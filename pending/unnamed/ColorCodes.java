@@ -9,7 +9,7 @@ public final class ColorCodes extends Projectile {
     public static String[] cloudTexture;
     private ValueProvider[] valueProviders;
     private Object nodes;
-    private NumericBigIntegerPlaceholder packetSender;
+    private Placeholder packetSender;
     private CastingFunction colorContext;
 
     @Override
@@ -86,7 +86,7 @@ public final class ColorCodes extends Projectile {
         else if (itemStack.itemDamage == 3) {
             final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
             final int blockMetadata = world3.getBlockMetadata(x, y, z);
-            // Only a rail whose rotationIndex is 3 qualifies. Top and bottom faces are refused.
+            // Only a rail whose rotationIndex is 3 qualifies. Translations and bottom faces are refused.
             if (blockStateAt == Blocks.rail && BlockGenerator.rotationIndex(blockMetadata) == 3) {
                 if (side == 0) {
                     return false;

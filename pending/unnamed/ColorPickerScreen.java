@@ -124,7 +124,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
 						this.minecraft.soundRegistry.clearSounds();
 					}
-					this.minecraft.setScreen((WidgetScreen)null);
+					this.minecraft.displayScreen((WidgetScreen)null);
 				}
 			}
 			if (button.buttonId == 0) {
@@ -141,7 +141,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
 						Minecraft.getInstance().soundRegistry.clearSounds();
 					}
-					this.minecraft.setScreen((WidgetScreen)null);
+					this.minecraft.displayScreen((WidgetScreen)null);
 				}
 			}
 		}

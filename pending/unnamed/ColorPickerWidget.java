@@ -176,7 +176,7 @@ public final class ColorPickerWidget extends GuiComponent
     }
     
     @Override
-    public final void render(final int mouseX, final int mouseY, final float partialTicks) {
+    public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.lineWidth = (this.expanded ? 130 : 18);
         this.left = this.x + 56;
         this.right = this.x + 176;

@@ -20,7 +20,7 @@ final public class CombatStyle extends BlockType {
     /** Base values for each sub-style. */
     private static int[] baseValues = new int[] {1, 5, 5};
 
-    private StyleModifier modifier;
+    private Object modifier;
 
     /** Extra amounts added on top of the base values for each sub-style. */
     private static int[] baseCosts = new int[] {20, 20, 20};

@@ -61,7 +61,7 @@ public class ConditionalAttributeBonus extends Projectile {
     return validTypes.contains(par2Block) ? bonusMultiplier : 1.0F;
   }
 
-  private ModifierHolder holder;
+  private Holder holder;
   private float weaponDamage;
 
   @Override

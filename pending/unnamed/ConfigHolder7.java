@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class ConfigHolder7 {
 
-	private ConfigResolver resolver;
+	private Resolver resolver;
 
 }

@@ -36,8 +36,8 @@ public final class ConfigManager
     public final void applySetting(final String s) {
         if (s.equalsIgnoreCase(StringTable2.strings[756])) {
             // reapply each widget's stored state instead of reading a file
-            ClientContext.current().selectedNotification = ClientContext.current().notifications.get(0);
-            for (final Widget widget : ClientContext.current().network.widgets) {
+            ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
+            for (final Widget widget : ClientContext.getInstance().network.widgets) {
                 widget.setEnabled(widget.enabled);
                 widget.load(widget.source);
                 widget.setSize(widget.width, widget.height);
@@ -73,8 +73,8 @@ public final class ConfigManager
             // Extra widgets are included so their sections are read too; saveSetting writes the
             // same combined list.
             final ArrayList<Widget> list = new ArrayList<Widget>();
-            list.addAll(ClientContext.current().network.widgets);
-            list.addAll(ClientContext.current().network.extraWidgets);
+            list.addAll(ClientContext.getInstance().network.widgets);
+            list.addAll(ClientContext.getInstance().network.extraWidgets);
             try {
                 final BufferedReader bufferedReader = new BufferedReader(new FileReader(file2));
                 Widget currentWidget = null;
@@ -268,7 +268,7 @@ public final class ConfigManager
                                                     }
                                                     case 7: {
                                                         if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
-                                                            if (setting == ClientContext.current().network.excluded.target) {
+                                                            if (setting == ClientContext.getInstance().network.excluded.target) {
                                                                 split2[1] = split2[1].replaceAll(ClientStringTable.strings[129], StringTable3.literals[55]);
                                                             }
                                                             setting.setValue(split2[1].replaceAll(StringTable2.strings[904], StringTable2.strings[905]), true);
@@ -288,8 +288,8 @@ public final class ConfigManager
                                                 // guard setting, a failure also refreshes it and
                                                 // clears the chat.
                                                 ex2.printStackTrace();
-                                                if (setting == ClientContext.current().network.ownedLevel.guard) {
-                                                    ClientContext.current().network.ownedLevel.refresh();
+                                                if (setting == ClientContext.getInstance().network.ownedLevel.guard) {
+                                                    ClientContext.getInstance().network.ownedLevel.refresh();
                                                     DisplayWindow.getInstance().hud.chatGui.clear();
                                                 }
                                             }
@@ -329,10 +329,10 @@ public final class ConfigManager
      */
     public final void load() {
         if (this.ensureFiles()) {
-            ClientContext.current().network.accessor.connection.stateB.getStore();
+            ClientContext.getInstance().network.accessor.connection.stateB.getStore();
             writeFile(this.settingsFile);
             saveUuids(this.keysFile);
-            this.saveSetting(ClientContext.current().selectedNotification.text);
+            this.saveSetting(ClientContext.getInstance().selectedNotification.text);
         }
     }
     
@@ -351,8 +351,8 @@ public final class ConfigManager
             file2 = new File(file + File.separator + s + ClientStrings.stringTable[3]);
         }
         final ArrayList<Widget> list = new ArrayList<Widget>();
-        list.addAll(ClientContext.current().network.widgets);
-        list.addAll(ClientContext.current().network.extraWidgets);
+        list.addAll(ClientContext.getInstance().network.widgets);
+        list.addAll(ClientContext.getInstance().network.extraWidgets);
         try {
             final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file2));
             bufferedWriter.write(ClientStringTable.strings[136]);
@@ -382,7 +382,7 @@ public final class ConfigManager
                 for (final Setting setting : widget.settings) {
                     // The fixed block is written just before the glyphWidget glyph setting, inside
                     // the block of whichever widget holds it.
-                    if (setting == ClientContext.current().network.glyphWidget.glyphs) {
+                    if (setting == ClientContext.getInstance().network.glyphWidget.glyphs) {
                         bufferedWriter.write(ClientStringTable.strings[150]);
                         bufferedWriter.newLine();
                         bufferedWriter.write(ClientStringTable.strings[151]);
@@ -471,7 +471,7 @@ public final class ConfigManager
                         for (int length = (split2 = split[1].split(StringTable2.strings[37])).length, i = 0; i < length; ++i) {
                             final String s2 = split2[i];
                             try {
-                                ClientContext.current().renderState.lights.add(new TintedRect(1.0f, Integer.parseInt(s2), 1.0f));
+                                ClientContext.getInstance().renderState.lights.add(new TintedRect(1.0f, Integer.parseInt(s2), 1.0f));
                             }
                             catch (NumberFormatException ex) {
                                 ex.printStackTrace();
@@ -485,7 +485,7 @@ public final class ConfigManager
                             try {
                                 // Servers named here are marked selected. Nothing is unselected,
                                 // and names with no match are ignored.
-                                for (final ServerInfo serverInfo : ClientContext.current().pinger.serverList) {
+                                for (final ServerInfo serverInfo : ClientContext.getInstance().pinger.serverList) {
                                     if (serverInfo.name.equalsIgnoreCase(s3)) {
                                         serverInfo.selected = true;
                                     }
@@ -498,12 +498,12 @@ public final class ConfigManager
                     }
                     else if (split[0].equalsIgnoreCase(ClientStringTable.strings[132])) {
                         // The allowed ids are replaced, not merged. A bad entry skips only itself.
-                        ClientContext.current().network.integerFilter.allowedIds.clear();
+                        ClientContext.getInstance().network.integerFilter.allowedIds.clear();
                         final String[] split4;
                         for (int length3 = (split4 = split[1].split(StringTable2.strings[37])).length, k = 0; k < length3; ++k) {
                             final String s4 = split4[k];
                             try {
-                                ClientContext.current().network.integerFilter.allowedIds.add(Integer.parseInt(s4));
+                                ClientContext.getInstance().network.integerFilter.allowedIds.add(Integer.parseInt(s4));
                             }
                             catch (NumberFormatException ex3) {
                                 ex3.printStackTrace();
@@ -529,7 +529,7 @@ public final class ConfigManager
                             final String[] split6 = replaceFirst.split(StringTable2.strings[37], 2);
                             try {
                                 final int int1 = Integer.parseInt(split6[1]);
-                                for (final Notification notification : ClientContext.current().notifications) {
+                                for (final Notification notification : ClientContext.getInstance().notifications) {
                                     if (int1 != 0 && notification.text.equalsIgnoreCase(split6[0])) {
                                         notification.offset = int1;
                                     }
@@ -549,7 +549,7 @@ public final class ConfigManager
                         // profile is never chosen here.
                         if (file2 != null && file2.exists()) {
                             Notification selectedNotification = null;
-                            for (final Notification notification2 : ClientContext.current().notifications) {
+                            for (final Notification notification2 : ClientContext.getInstance().notifications) {
                                 if (split[1].equalsIgnoreCase(notification2.text)) {
                                     selectedNotification = notification2;
                                 }
@@ -557,13 +557,13 @@ public final class ConfigManager
                             if (selectedNotification == null || selectedNotification.text.equalsIgnoreCase(StringTable2.strings[756])) {
                                 continue;
                             }
-                            ClientContext.current().selectedNotification = selectedNotification;
+                            ClientContext.getInstance().selectedNotification = selectedNotification;
                         }
                     }
                     else {
                         // Handled like widget settings in applySetting, except that string
                         // settings are not read and list values are split without stripping.
-                        for (final Setting setting : ClientContext.current().renderState.settings) {
+                        for (final Setting setting : ClientContext.getInstance().renderState.settings) {
                             if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
                                 if (!setting.key.equalsIgnoreCase(split[0])) {
                                     continue;
@@ -680,7 +680,7 @@ public final class ConfigManager
             String s;
             while ((s = bufferedReader.readLine()) != null) {
                 try {
-                    ClientContext.current().handler.uuids.add(UUID.fromString(s));
+                    ClientContext.getInstance().handler.uuids.add(UUID.fromString(s));
                 }
                 catch (Exception ex) {}
             }
@@ -698,7 +698,7 @@ public final class ConfigManager
                 file.createNewFile();
             }
             final BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-            for (final UUID uuid : ClientContext.current().handler.uuids) {
+            for (final UUID uuid : ClientContext.getInstance().handler.uuids) {
                 bufferedWriter.write(uuid.toString());
                 bufferedWriter.newLine();
             }
@@ -722,11 +722,11 @@ public final class ConfigManager
             bufferedWriter.newLine();
             // The stored-state profile is never recorded as the selection, so loadFile cannot
             // restore it.
-            if (ClientContext.current().selectedNotification != null && !ClientContext.current().selectedNotification.text.equals(StringTable2.strings[756])) {
-                bufferedWriter.write(ClientStringTable.strings[138] + ClientContext.current().selectedNotification.text);
+            if (ClientContext.getInstance().selectedNotification != null && !ClientContext.getInstance().selectedNotification.text.equals(StringTable2.strings[756])) {
+                bufferedWriter.write(ClientStringTable.strings[138] + ClientContext.getInstance().selectedNotification.text);
                 bufferedWriter.newLine();
             }
-            for (final Setting setting : ClientContext.current().renderState.settings) {
+            for (final Setting setting : ClientContext.getInstance().renderState.settings) {
                 if (!setting.key.equalsIgnoreCase(StringTable2.strings[151])) {
                     if (setting.explicit) {
                         bufferedWriter.write(setting.key + StringTable3.literals[759] + setting.value + ClientStringTable.strings[139]);
@@ -744,17 +744,17 @@ public final class ConfigManager
                 }
             }
             String string = StringTable2.strings[3];
-            for (final TintedRect tintedRect : ClientContext.current().renderState.lights) {
+            for (final TintedRect tintedRect : ClientContext.getInstance().renderState.lights) {
                 // The separator is left off after the element found last by index. The line is
                 // omitted when there are no lights.
-                string += tintedRect.color + ((ClientContext.current().renderState.lights.indexOf(tintedRect) == ClientContext.current().renderState.lights.size() - 1) ? StringTable2.strings[3] : StringTable2.strings[37]);
+                string += tintedRect.color + ((ClientContext.getInstance().renderState.lights.indexOf(tintedRect) == ClientContext.getInstance().renderState.lights.size() - 1) ? StringTable2.strings[3] : StringTable2.strings[37]);
             }
             if (!string.equals(StringTable2.strings[3])) {
                 bufferedWriter.write(ClientStringTable.strings[140] + string);
                 bufferedWriter.newLine();
             }
             final StringBuilder sb = new StringBuilder();
-            for (final ServerInfo serverInfo : ClientContext.current().pinger.serverList) {
+            for (final ServerInfo serverInfo : ClientContext.getInstance().pinger.serverList) {
                 if (serverInfo.selected) {
                     if (sb.length() != 0) {
                         sb.append(StringTable2.strings[37]);
@@ -768,7 +768,7 @@ public final class ConfigManager
                 bufferedWriter.newLine();
             }
             final StringBuilder sb2 = new StringBuilder();
-            for (final int intValue : ClientContext.current().network.integerFilter.allowedIds) {
+            for (final int intValue : ClientContext.getInstance().network.integerFilter.allowedIds) {
                 if (sb2.length() != 0) {
                     sb2.append(StringTable2.strings[37]);
                 }
@@ -780,7 +780,7 @@ public final class ConfigManager
             // All notifications go on one line with no line break between entries. Offsets of 0
             // are written, but loadFile ignores them.
             bufferedWriter.write(ClientStringTable.strings[143]);
-            for (final Notification notification : ClientContext.current().notifications) {
+            for (final Notification notification : ClientContext.getInstance().notifications) {
                 bufferedWriter.write(StringTable2.strings[726] + notification.text + StringTable2.strings[37] + notification.offset + StringTable2.strings[689]);
             }
             bufferedWriter.newLine();

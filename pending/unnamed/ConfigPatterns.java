@@ -15,12 +15,12 @@ public final class ConfigPatterns {
     private static Pattern namePattern = Pattern.compile(ClientStringTable.strings[34]);
     private static Pattern tokenPattern = Pattern.compile(ClientStringTable.strings[35]);
 
-    private ScreenElement screenElement;
+    private Object screenElement;
     private ResourceLocation soundEntry;
     private SpreadButton2 inventorySlot;
     private StackEntry chatLine;
     private EntityTracker2 entityTracker;
-    private BlockFace blockFace;
+    private Block blockFace;
     private AbstractContainer lightTable;
     private AtlasStitcher textureAtlas;
 

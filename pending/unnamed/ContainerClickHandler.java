@@ -17,7 +17,7 @@ public final class ContainerClickHandler extends BasePathStepper {
 
     @Override
     public final StackedItem handleClick(LevelInfo window, StackedItem playerInv) {
-        BlockPos2 cbe = DispenserLogic.getFacing(window.getMetadata());
+        BlockPos2 cbe = FlowingFluidBlock.getFacing(window.getMetadata());
 
         AbstractWorld block = window.getWorld();
         int currentX = window.getCapacity();

@@ -63,7 +63,7 @@ public final class ContainerGui extends ContainerScreen {
          this.drawTexturedRect(7 + var5, 35 + var6, 0.0F, this.guiHeight + 54, 18, 18);
       }
 
-      EntityRenderHelper.drawEntity(var5 + 51, var6 + 60, 17, var5 + 51 - this.mouseX, var6 + 75 - 50 - this.mouseY, this.model);
+      InventoryOverlay.drawEntity(var5 + 51, var6 + 60, 17, var5 + 51 - this.mouseX, var6 + 75 - 50 - this.mouseY, this.model);
    }
 
    @Override

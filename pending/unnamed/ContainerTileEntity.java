@@ -19,22 +19,22 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	public final void writeToNBT(NBTTagCompound nbttagcompound) {
 		super.writeToNBT(nbttagcompound);
 		// Stored as a short; the countdown never exceeds 400, so it fits.
-		nbttagcompound.setShort(StringConstants.stringTable[265], (short) this.cooldown);
+		nbttagcompound.putShort(StringConstants.stringTable[265], (short) this.cooldown);
 		ListTag nbttaglist = new ListTag();
 		for(int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null) {
 				NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 				// The slot index is saved so readFromNBT restores each stack to its position;
 				// empty slots are skipped.
-				nbttagcompound1.setByte(StringTable2.strings[695], (byte) i);
+				nbttagcompound1.putByte(StringTable2.strings[695], (byte) i);
 				slots[i].saveToNbt(nbttagcompound1);
 				nbttaglist.addTag(nbttagcompound1);
 			}
 		}
 
-		nbttagcompound.setTag(StringTable2.strings[944], nbttaglist);
+		nbttagcompound.put(StringTable2.strings[944], nbttaglist);
 		if (this.hasCustomName()) {
-			nbttagcompound.setString(StringTable2.strings[945], customName);
+			nbttagcompound.putString(StringTable2.strings[945], customName);
 		}
 	}
 

@@ -8,7 +8,7 @@ public final class ControlPanel extends AccountListModel {
    private boolean pressed;
    private ColorFade flashAnimation;
    private Object decoration;
-   private ScreenOverlay overlay;
+   private MapScreen overlay;
 
    @Override
    public final void renderScaled(float mouseX, float mouseY) {

@@ -44,7 +44,7 @@ public final class CooldownGoal extends AiTask
     public final void onStop() {
         this.owner.setFlapSignal(true);
         // Gives 40 to 79 updates.
-        this.cooldown = 40 + this.owner.random.nextInt(40);
+        this.cooldown = 40 + this.owner.rand.nextInt(40);
     }
     
     private boolean isValidTarget(final AbstractCombatEntity target) {

@@ -1,8 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.Writer;
 
 public final class CountingWriter extends SafeFilterWriter {
+
+        public CountingWriter(Writer out)
+        {
+        super(out);
+        }
 
         public final void write(String s)
         {

@@ -371,7 +371,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (selectedTab != inventoryTab)
         {
             // On any other tab, the chat key jumps to the search tab.
-            if (KeyBindings.isKeyPressed(minecraft.settings.chatKey))
+            if (GameOptions.isKeyPressed(minecraft.settings.chatKey))
             {
                 this.selectTab(EventType.NONE);
             }
@@ -808,7 +808,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 else
                 {
                     ItemStack itemstack1 = slot.peekStack();
-                    count = itemstack1.item.maxStackSize;
+                    count = itemstack1.item.stackLimit;
                 }
 
                 ItemStack itemstack2 = slot.getStack(count);
@@ -825,12 +825,12 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             {
                 // Other clicks on the WARNING tab go to the player's own container, using the
                 // index of the wrapped slot rather than the ForwardingWrapper's, and are then flushed.
-                this.minecraft.context.screens.handleClick(slot == null ? slotIndex : ForwardingWrapper.getWrappedSlot((ForwardingWrapper)slot).slotIndex,
+                this.minecraft.context.screens.handleClick(slot == null ? slotIndex : ForwardingWrapper.getWrappedSlot((ForwardingWrapper)slot).slotNumber,
                         button, action, this.minecraft.context);
                 this.minecraft.context.screens.flush();
             }
         }
-        else if (action != 5 && slot.inventory == creativeInventory)
+        else if (action != 5 && slot.container == creativeInventory)
         {
             PlayerInventory inventory1 = minecraft.context.player;
             ItemStack inventoryItemStack = inventory1.offhandSlot;
@@ -843,7 +843,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 if (itemstack3 != null && button >= 0 && button < 9)
                 {
                     ItemStack itemstack4 = itemstack3.createMultimap();
-                    itemstack4.count = itemstack4.item.maxStackSize;
+                    itemstack4.count = itemstack4.item.stackLimit;
                     minecraft.context.player.setEntry(button, itemstack4);
                     this.minecraft.context.screens.flush();
                 }
@@ -858,7 +858,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 if (inventory1.offhandSlot == null && slot.hasStack())
                 {
                     ItemStack itemstack3c = slot.peekStack().createMultimap();
-                    itemstack3c.count = itemstack3c.item.maxStackSize;
+                    itemstack3c.count = itemstack3c.item.stackLimit;
                     inventory1.offhandSlot = itemstack3c;
                 }
 
@@ -870,7 +870,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 if (itemstack3 != null)
                 {
                     ItemStack itemstack3b = itemstack3.createMultimap();
-                    itemstack3b.count = button == 0 ? 1 : itemstack3b.item.maxStackSize;
+                    itemstack3b.count = button == 0 ? 1 : itemstack3b.item.stackLimit;
                     minecraft.context.setHeldStack(itemstack3b);
                     minecraft.playerController.setHeldStack(itemstack3b);
                 }
@@ -887,9 +887,9 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 {
                     if (special)
                     {
-                        inventoryItemStack.count = inventoryItemStack.item.maxStackSize;
+                        inventoryItemStack.count = inventoryItemStack.item.stackLimit;
                     }
-                    else if (inventoryItemStack.count < inventoryItemStack.item.maxStackSize)
+                    else if (inventoryItemStack.count < inventoryItemStack.item.stackLimit)
                     {
                         ++inventoryItemStack.count;
                     }
@@ -910,7 +910,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
                 if (special)
                 {
-                    inventoryItemStack.count = inventoryItemStack.item.maxStackSize;
+                    inventoryItemStack.count = inventoryItemStack.item.stackLimit;
                 }
 
                 return;
@@ -922,7 +922,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         }
         else
         {
-            this.container.handleClick(slot == null ? slotIndex : slot.slotIndex, button, action, this.minecraft.context);
+            this.container.handleClick(slot == null ? slotIndex : slot.slotNumber, button, action, this.minecraft.context);
 
             // In this case the nine container slots 45 to 53 are copied into player slots 36 to
             // 44.
@@ -935,10 +935,10 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
             else if (slot != null)
             {
-                ItemStack itemstack3a = this.container.getSlot(slot.slotIndex).peekStack();
+                ItemStack itemstack3a = this.container.getSlot(slot.slotNumber).peekStack();
                 // Maps the last nine container slots onto player slots 36 to 44. With 54 container
                 // slots, slot 45 maps to 45 - 54 + 9 + 36 = 36.
-                minecraft.playerController.setSlotContents(itemstack3a, slot.slotIndex - this.container.inventorySlots.size() + 9 + 36);
+                minecraft.playerController.setSlotContents(itemstack3a, slot.slotNumber - this.container.inventorySlots.size() + 9 + 36);
             }
         }
     }

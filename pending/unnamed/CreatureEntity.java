@@ -6,7 +6,7 @@ extends MobEntity {
     private Distributor pathSource;
 
     private CreatureEntity copy() {
-        return new CreatureEntity(this.worldObj);
+        return new CreatureEntity(this.world);
     }
 
     @Override
@@ -28,17 +28,17 @@ extends MobEntity {
         if (heldItem != null) {
             if (heldItem.item == DropTypes.ARROW && this.getTimer() >= 0) {
                 this.playSwing();
-                this.worldObj.spawnParticle(ClientStrings.stringTable[939], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
+                this.world.spawnParticle(ClientStrings.stringTable[939], this.posX, this.posY + this.height / 2.0f, this.posZ, 0.0, 0.0, 0.0);
                 // Effects play on both sides. Only the server spawns the replacement mob and the
                 // five drops. The mob copies this one's position, rotation, state and look target.
-                if (!this.worldObj.isRemote) {
-                    MobEntity mobEntity = new MobEntity(this.worldObj);
+                if (!this.world.isRemote) {
+                    MobEntity mobEntity = new MobEntity(this.world);
                     mobEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
                     mobEntity.setState(this.getState());
                     mobEntity.lookYawTarget = this.lookYawTarget;
-                    this.worldObj.canEntityMove(mobEntity);
+                    this.world.canEntityMove(mobEntity);
                     for (int i = 0; i < 5; ++i) {
-                        this.worldObj.canEntityMove(new ItemEntity(this.worldObj, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
+                        this.world.canEntityMove(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
                     }
                     heldItem.damageItem(1, entity);
                     this.playSound(StringConstants.table[834], 1.0f, 1.0f);

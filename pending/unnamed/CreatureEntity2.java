@@ -27,7 +27,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     private float bodyYaw;
     private Object ownerRef;
     public boolean canPickUpLoot;
-    public MobState extraState;
+    public GlState extraState;
     public int lookTicks;
     public int uuidHash;
     public boolean isLeashed;
@@ -56,7 +56,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * so creatures differ slightly.
      */
     public SpawnData onInitialSpawn(SpawnData data) {
-        getEntityAttribute(AttributeSerializer.followRange)
+        getAttribute(AttributeSerializer.followRange)
                 .applyModifier(new UuidEntry(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
         return data;
     }
@@ -623,7 +623,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             dy = (target.boundingBox.minY + target.boundingBox.maxY) / 2.0D - (posY + getEyeHeight());
         }
 
-        double horizontal = MathHelper.sqrt(dx * dx + dz * dz);
+        double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
         // atan2 measures from the x axis, and subtracting 90 converts that to this yaw. Pitch is
         // negated, so a target above gives negative pitch.
         float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
@@ -738,7 +738,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     public final String getCustomNameTag() {
-        return dataWatcher.getWatchableObjectString(10);
+        return dataWatcher.getString(10);
     }
 
     public int getMaxSpawnedInChunk() {
@@ -761,12 +761,12 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public final ItemStack[] getInventoryArray() {
+    public final ItemStack[] getInventory() {
         return inventory;
     }
 
     public final boolean hasCustomNameTag() {
-        return dataWatcher.getWatchableObjectString(10).length() > 0;
+        return dataWatcher.getString(10).length() > 0;
     }
 
     /**
@@ -827,7 +827,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     /**
      * Needs a box free of other entities, colliding blocks and any liquid.
      */
-    public boolean canSpawnHere() {
+    public boolean canUpdatePath() {
         return world.checkNoEntityCollision(boundingBox, (Entity) null) && world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox);
     }
 
@@ -914,7 +914,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public final float updateBodyYaw(float yaw, float distance) {
+    public final float updateRenderYawOffset(float yaw, float distance) {
         // Only used when isAIEnabled is true. This class returns false, so subclasses opt in.
         if (isAIEnabled()) {
             BodyHelper body = bodyHelper;
@@ -949,7 +949,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
             return distance;
         }
-        return super.updateBodyYaw(yaw, distance);
+        return super.updateRenderYawOffset(yaw, distance);
     }
 
     /**
@@ -972,7 +972,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     public final boolean getAlwaysRenderNameTag() {
-        return (dataWatcher.getWatchableObjectByte(11) == 1);
+        return (dataWatcher.getByte(11) == 1);
     }
 
     @Override
@@ -1073,7 +1073,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                         nav.currentPath.currentPathIndex = index + 1;
                     }
                 }
-                int sizeX = MathHelper.ceil(nav.entity.width);
+                int sizeX = MathHelper.ceilFloat(nav.entity.width);
                 int sizeY = (int) nav.entity.height + 1;
                 int sizeZ = sizeX;
 
@@ -1217,7 +1217,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             move.update = false;
             // Block height of the feet, rounded to the nearest whole block, so moveY is measured
             // from the standing level.
-            int floorY = MathHelper.floor(move.entity.boundingBox.minY + 0.5D);
+            int floorY = MathHelper.floorDouble(move.entity.boundingBox.minY + 0.5D);
             double moveX = move.posX - move.entity.posX;
             double moveZ = move.posZ - move.entity.posZ;
             double moveY = move.posY - floorY;
@@ -1230,7 +1230,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 // Turns at most 30 degrees per tick toward the target. Speed is the navigator
                 // speed times the movement speed attribute.
                 move.entity.rotationYaw = clampStepAngle(move.entity.rotationYaw, moveYaw, 30.0F);
-                move.entity.setAIMoveSpeed((float) (move.speed * move.entity.getEntityAttribute(AttributeSerializer.movementSpeed).getAttributeValue()));
+                move.entity.setAIMoveSpeed((float) (move.speed * move.entity.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue()));
 
                 // Jumps when the target is above the feet and less than one block away
                 // horizontally.
@@ -1250,7 +1250,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             double lookX = look.posX - look.entity.posX;
             double lookY = look.posY - (look.entity.posY + look.entity.getEyeHeight());
             double lookZ = look.posZ - look.entity.posZ;
-            double horizontal = MathHelper.sqrt(lookX * lookX + lookZ * lookZ);
+            double horizontal = MathHelper.sqrtDouble(lookX * lookX + lookZ * lookZ);
             float lookYaw = (float) (Math.atan2(lookZ, lookX) * 180.0D / Math.PI) - 90.0F;
             float lookPitch = (float) -(Math.atan2(lookY, horizontal) * 180.0D / Math.PI);
             look.entity.rotationPitch = LookHelper.updateRotation(look.entity.rotationPitch, lookPitch, look.deltaLookPitch);

@@ -8,7 +8,7 @@ public class Creeper extends AbstractCreature {
 	private ConsumableItem particles;
 	private int explosionRadius = 3;
 	private int lastTimeSinceIgnited;
-	private AttackTargetHolder attackTarget3;
+	private OwnerAttackTargetTask attackTarget3;
 	private int maxFuseTime = 30;
 	private int timeSinceIgnited;
 
@@ -37,8 +37,8 @@ public class Creeper extends AbstractCreature {
 			if (this.timeSinceIgnited >= this.maxFuseTime) {
 				this.timeSinceIgnited = this.maxFuseTime;
 				Creeper creeper = this;
-				if (!this.worldObj.isRemote) {
-					World3 world = this.worldObj;
+				if (!this.world.isRemote) {
+					World3 world = this.world;
 					boolean flag = world.worldInfo.getGameRules().getBoolean(Strings.values[85]);
 					if (this.isPowered()) {
 						// Only the non-remote side explodes; powered doubles the radius, so 3
@@ -72,7 +72,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	public final boolean isPowered() {
-		return this.dataWatcher.getWatchableObjectByte(17) == 1;
+		return this.dataWatcher.getByte(17) == 1;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	public final int getCreeperState() {
-		return this.dataWatcher.getWatchableObjectByte(16);
+		return this.dataWatcher.getByte(16);
 	}
 
 	public Creeper(World3 world) {
@@ -128,7 +128,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	private boolean isIgnited() {
-		return this.dataWatcher.getWatchableObjectByte(18) != 0;
+		return this.dataWatcher.getByte(18) != 0;
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class Creeper extends AbstractCreature {
 	@Override
 	public final void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
+		this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
 	}
 
 	@Override
@@ -148,9 +148,9 @@ public class Creeper extends AbstractCreature {
 		if ((stack = player.inventory.getCurrentItem()) != null && stack.item == DropTypes.flintAndSteel) {
 			// Sound and swing run on both sides, but ignition and item damage run only where not
 			// remote, so the client falls through to super.
-			this.worldObj.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, Strings.values[84], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+			this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, Strings.values[84], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
 			player.swingItem();
-			if (!this.worldObj.isRemote) {
+			if (!this.world.isRemote) {
 				this.setIgnited();
 				stack.damageItem(1, player);
 				return true;
@@ -181,7 +181,7 @@ public class Creeper extends AbstractCreature {
 	public final void writeData(NBTTagCompound compound) {
 		super.writeData(compound);
 		// Written only when powered, and readData reads an absent key as false.
-		if (this.dataWatcher.getWatchableObjectByte(17) == 1) {
+		if (this.dataWatcher.getByte(17) == 1) {
 			compound.setBoolean(Strings.values[77], true);
 		}
 		compound.setShort(Strings.values[78], (short) this.maxFuseTime);

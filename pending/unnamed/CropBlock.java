@@ -35,7 +35,7 @@ public final class CropBlock extends Block3
 		final int meta;
 		// Metadata is read only after the 1-in-20 roll passes. The level then rises by one and
 		// never goes past 3.
-		if (world.random.nextInt(20) == 1 && (meta = world.getBlockMetadata(x, y, z)) < 3) {
+		if (world.rand.nextInt(20) == 1 && (meta = world.getBlockMetadata(x, y, z)) < 3) {
 			world.setBlockWithFlags(x, y, z, meta + 1, 2);
 		}
 	}

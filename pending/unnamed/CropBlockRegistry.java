@@ -7,7 +7,7 @@ public final class CropBlockRegistry extends BaseConnectionState {
    private ResourceStreamHandler handler;
    private ScaledItem item;
    private OptionsHolder options;
-   private BuildQueue builder;
+   private Object builder;
    private static CropBlockRegistry instance;
    private KeyedLookup tracker;
 

@@ -179,30 +179,30 @@ public final class CrosshairModule extends AbstractDelayedAction
         this.visibleSetting.condition = () -> !(Boolean) this.enabledSetting.value;
         this.hoverSetting = new Setting(this, StringTable.strings[615]).setValue(false, true);
         this.hoverSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.lengthSetting = new Setting(this, StringTable.strings[616], StringTable.strings[617]).setValue(2.0f, true).withRange(0.5f, 3.0f);
+        this.lengthSetting = new Setting(this, StringTable.strings[616], StringTable.strings[617]).setValue(2.0f, true).range(0.5f, 3.0f);
         this.lengthSetting.suffix = ClientStrings.stringTable[118];
         this.lengthSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.scaleSetting = new Setting(this, StringTable.strings[618], StringTable.strings[619]).setValue(0.5f, true).withRange(0.5f, 3.0f);
+        this.scaleSetting = new Setting(this, StringTable.strings[618], StringTable.strings[619]).setValue(0.5f, true).range(0.5f, 3.0f);
         this.scaleSetting.suffix = ClientStrings.stringTable[118];
         // Used as the outline argument, so it is shown only when outlines are on.
         this.scaleSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.visibleSetting.value;
-        this.widthSetting = new Setting(this, StringTable.strings[620], StringTable.strings[621]).setValue(4.0f, true).withRange(1.0f, 10.0f);
+        this.widthSetting = new Setting(this, StringTable.strings[620], StringTable.strings[621]).setValue(4.0f, true).range(1.0f, 10.0f);
         this.widthSetting.suffix = ClientStrings.stringTable[118];
         this.widthSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.gapSetting = new Setting(this, StringTable3.literals[915], StringTable.strings[622]).setValue(2.0f, true).withRange(1.0f, 7.5f);
+        this.gapSetting = new Setting(this, StringTable3.literals[915], StringTable.strings[622]).setValue(2.0f, true).range(1.0f, 7.5f);
         this.gapSetting.suffix = ClientStrings.stringTable[118];
         this.gapSetting.condition = () -> !(Boolean) this.enabledSetting.value;
-        this.radiusSetting = new Setting(this, StringTable.strings[623], StringTable.strings[624]).setValue(1.0f, true).withRange(0.5f, 3.0f);
+        this.radiusSetting = new Setting(this, StringTable.strings[623], StringTable.strings[624]).setValue(1.0f, true).range(0.5f, 3.0f);
         this.radiusSetting.suffix = ClientStrings.stringTable[118];
         this.radiusSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.hoverSetting.value;
         new Setting(this, StringTable2.strings[151]).setValue(StringTable2.strings[718], true);
         this.smoothSetting = new Setting(this, StringTable.strings[625], StringTable.strings[626]).setValue(true, true);
         // The full int range accepts any packed ARGB colour. The default -1 is opaque white in
         // draw.
-        this.intSetting = new Setting(this, StringTable.strings[627], StringTable.strings[628]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
-        final Setting dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.intSetting = new Setting(this, StringTable.strings[627], StringTable.strings[628]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        final Setting dotColorSetting = new Setting(this, StringTable.strings[629], StringTable.strings[630]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         dotColorSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.hoverSetting.value;
-        this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).setValue(-1358954496, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).setValue(-1358954496, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         // Outline colour matters only in arm mode with outlines on.
         this.tintSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.visibleSetting.value;
         this.cachedViewDist = StringTable.strings[632];

@@ -17,7 +17,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	private OwnedLevelData levelData;
 
 	public CustomSelectionScreen(RenderContext2 levelData, LightSpreader spreader) {
-		super(new CustomSelectionContainer(levelData, spreader));
+		super(new ItemContainer(levelData, spreader));
 		this.spreader = spreader;
 		this.guiWidth = 230;
 		this.guiHeight = 219;

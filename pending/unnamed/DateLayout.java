@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DateLayout
 extends AbstractNamedEntry {
-    private TimeZoneInfo timeSource;
+    private GlInfo timeSource;
     private AbstractPairHolder formatter;
     private DisabledDateFormat locale;
     /**

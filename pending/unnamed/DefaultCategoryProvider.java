@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DefaultCategoryProvider extends Block3 {
-    private BlockInitParams initProperties;
+    private Object initProperties;
     private HumanoidModel defaultValue;
     private IntTag2 settingsSource;
 

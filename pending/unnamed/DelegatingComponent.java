@@ -3,7 +3,7 @@ package unnamed;
 public class DelegatingComponent extends WorldTileEntity {
 
 	public AbstractRollingLog helper;
-	private WorldConfig config;
+	private World3 config;
 	
 	public DelegatingComponent() {
 		this.helper = new BlockPosPacket(this);

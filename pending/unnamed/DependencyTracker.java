@@ -14,7 +14,7 @@ import java.util.Set;
 public final class DependencyTracker extends NameRegistry {
 
 	private MinecraftServer context;
-	private TrackerSettings settings;
+	private Settings settings;
 	private Set trackedItems = new HashSet();
 	private MainWindow owner;
 	public PoseRenderer sink;

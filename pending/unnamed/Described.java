@@ -8,7 +8,7 @@ public interface Described {
     /**
      * @return The data associated with this object.
      */
-    public DescriptionData getData();
+    public Entity getData();
 
     /**
      * @return The name.

@@ -21,9 +21,9 @@ public class DiggingMob extends AbstractCreature
 	public final void registerGoals()
 	{
 		super.registerGoals();
-		getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(8.0D);
-		getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.6F);
-		getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(1.0D);
+		getAttribute(AttributeSerializer.maxHealth).setBaseValue(8.0D);
+		getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.6F);
+		getAttribute(AttributeSerializer.attackDamage).setBaseValue(1.0D);
 	}
 	
 	@Override
@@ -144,7 +144,7 @@ public class DiggingMob extends AbstractCreature
 									
 									Blocks.TARGET_BLOCK.onBlockSet(cachedViewDist, baseX + dx, baseY + dy, baseZ + dz, 0);
 									
-									if (random.nextBoolean()) // Randomly stop after this block
+									if (rand.nextBoolean()) // Randomly stop after this block
 									{
 										done = true;
 										// The break leaves only the dz loop; done stops the two
@@ -165,7 +165,7 @@ public class DiggingMob extends AbstractCreature
 				final int y = MathHelper.floorDouble(posY + 0.5D);
 				final int z = MathHelper.floorDouble(posZ);
 				
-				final int side = random.nextInt(6);
+				final int side = rand.nextInt(6);
 				
 				final Block3 block = cachedViewDist.getBlockStateAt(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);
 				final int metadata = cachedViewDist.getBlockMetadata(x + DirectionOffsets.xOffsets[side], y + DirectionOffsets.yOffsets[side], z + DirectionOffsets.zOffsets[side]);

@@ -4,7 +4,7 @@ public final class DisabledComponent extends AbstractTimeFormatter {
    private WeaponEnchantment container;
    private StringBuffer text;
    private boolean enabled;
-   private ResourceHolder6 context;
+   private Object context;
    private boolean visible;
    private boolean focused;
    private ButtonWidget handler;

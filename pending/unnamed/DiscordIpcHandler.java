@@ -21,7 +21,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
         throw null;
     }
 
-    private PipeHandle pipe;
+    private Pipe pipe;
     private EasedTimer retryTimer;
     private EasedTimer timer;
     private int retryCount;

@@ -8,7 +8,7 @@ public final class DispenserContainer extends AbstractContainer {
 
 	private IntTag slotTrackerA;
 	private ChunkSource slotTrackerB;
-	private SlotWatcher slotWatcher;
+	private Object slotWatcher;
 	private ChestInventory host;
 	private AbstractParticle slotTrackerD;
 	private ChannelOwner slotTrackerE;

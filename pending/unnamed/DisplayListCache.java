@@ -17,7 +17,7 @@ public final class DisplayListCache {
    private GeneralUtils utils;
    private static List freeIds;
    private AbstractSampleWriter sampleWriter;
-   private BufferHolder holder;
+   private Holder holder;
    /**
     * Maps the first id of each generated range to its range size, so deletion frees exactly the
     * range that was generated.

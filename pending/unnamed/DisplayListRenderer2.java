@@ -99,7 +99,7 @@ public final class DisplayListRenderer2 implements Renderer {
    public int cellCountZ;
    private int fourthListId;
    private int displayListBase;
-   private WorkerPool workerPool;
+   private Pool workerPool;
    public int cloudListId;
    /**
     * The only field given a value when the object is constructed.

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.DisplayMode;
  * compare as 0.
  */
 public final class DisplayModeComparator implements Comparator {
-    private ModeFilter modeFilter;
+    private Mode modeFilter;
     private ColorPalette palette;
     private SignBlock signBlock;
     private Object sortOrder;

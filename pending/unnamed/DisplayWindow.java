@@ -63,9 +63,13 @@ public class DisplayWindow implements EntityListener
     public TextRenderer textRenderer;
     public boolean renderPaused;
     private long lastTickTime;
+    /**
+     * When the debug crash keys were first held together, or 0 or less while they are not held.
+     */
+    private long debugCrashKeyTime;
     public TextRenderer altTextRenderer;
     public AbstractWorld clientWorld;
-    public GameOptions gameOptions;
+    public GameOptions gameSettings;
     public MotionEntity player;
     private String launchVersion;
     private String serverHost;
@@ -85,10 +89,10 @@ public class DisplayWindow implements EntityListener
     public boolean renderChunksMany;
     public WidgetScreen currentScreen;
     private static byte[] cachedBytes;
-    private SoundHandler soundHandler;
+    private SoundResourceLoader soundHandler;
     public boolean jvm64bit;
     public LoadingScreen loadingScreen;
-    public GuiOverlay ingameGui;
+    public InGameHud ingameGui;
     public InputHandler mouseHelper;
     private long systemTime;
     public TextureManager textureManager;
@@ -102,9 +106,9 @@ public class DisplayWindow implements EntityListener
     private static List<DisplayMode> highResDisplayModes;
     private int rightClickDelay;
     private Thread mainThread;
-    private NetworkManager instanceTrigger;
+    private NetConnection instanceTrigger;
     public boolean integratedServerRunning;
-    private int fpsCounter;
+    private int framesThisSecond;
     public RenderManager renderManager;
     public PlayerProfileEntry session;
     public int displayHeight;
@@ -139,16 +143,16 @@ public class DisplayWindow implements EntityListener
     private long lastSystemTime;
     public BlockRenderer blockRenderer;
     public int displayScale;
-    public PartialTickTimer timer = new PartialTickTimer(20.0F);
+    public PartialTickTimer tickTimer = new PartialTickTimer(20.0F);
     public LivingEntity pointedEntity;
     private int tempDisplayHeight;
-    public BlockColors blockColors;
-    private UsageStats usageStats;
+    public Object blockColors;
+    private Object usageStats;
     public DataSource2 resourceManager;
     public AtlasStitcher textureMap;
     private Object modelManager;
     public boolean renderingEnabled;
-    private ItemModelCache itemModelCache;
+    private ModelItemRenderer itemModelCache;
     private ResourceLocation logoLocation;
     public Object debugRenderer;
     public ItemRegistry achievements;
@@ -159,7 +163,7 @@ public class DisplayWindow implements EntityListener
         new ResourceLocation(LiteralStrings.strings[826]);
         // Evaluated once when the class loads. The platform is not checked again, so every later
         // check of this flag sees the same value.
-        onMacOs = PlatformUtil.getPlatform()
+        onMacOs = OperatingSystemDetector.getPlatform()
                 == OperatingSystem.MAC_OS;
         // High-resolution modes offered in addition to those the display reports
         highResDisplayModes = Lists.newArrayList(new DisplayMode[]{new DisplayMode(2560, 1600),
@@ -367,7 +371,7 @@ public class DisplayWindow implements EntityListener
     private NetConnection connection;
     public boolean serverRunning;
     private Queue pendingQueue;
-    public GameRenderer gameRenderer;
+    public CullingHelper gameRenderer;
     public static int ready;
     private static List<DisplayMode> desiredDisplayModes;
     private int frameLimit;
@@ -390,7 +394,7 @@ public class DisplayWindow implements EntityListener
     public static boolean isInGame()
     {
         // Both checks are false-safe before the instance exists.
-        return instance != null && instance.gameOptions.anisotropy != 0;
+        return instance != null && instance.gameSettings.anisotropy != 0;
     }
 
     public final void handleKeyboard()
@@ -413,13 +417,13 @@ public class DisplayWindow implements EntityListener
 
                 // Fullscreen is tested first, so if both actions share a key, only fullscreen
                 // toggles.
-                if (input == (binding = gameOptions.fullscreenKey).keyCode)
+                if (input == (binding = gameSettings.fullscreenKey).keyCode)
                 {
                     toggleFullscreen();
                     return;
                 }
 
-                if (input == (binding = gameOptions.screenshotKey).keyCode)
+                if (input == (binding = gameSettings.screenshotKey).keyCode)
                 {
                     ScreenshotHelper.saveScreenshot(gameDir, displayWidth, displayHeight, framebuffer);
                     return;
@@ -551,7 +555,7 @@ public class DisplayWindow implements EntityListener
 
             player.prepareForSpawn();
             newWorld.addEntity(player);
-            player.movementInput = new KeyboardMovementInput(gameOptions);
+            player.movementInput = new KeyboardMovementInput(gameSettings);
             playerController.setupPlayer(player);
             currentView = player;
         }
@@ -569,7 +573,7 @@ public class DisplayWindow implements EntityListener
 
     public static boolean isNotInGame()
     {
-        return instance == null || !instance.gameOptions.depth;
+        return instance == null || !instance.gameSettings.depth;
     }
 
     public final boolean isWorldReady()
@@ -750,34 +754,34 @@ public class DisplayWindow implements EntityListener
      * are all handled here. For the toggle keys, an even count leaves the flag where it started.
      */
     private void tickInputs() {
-        while (this.gameOptions.controller.hasNext()) {
+        while (this.gameSettings.controller.hasNext()) {
             {
                 // The offset cycles 0 → 1 → 2 → 0, one step per press.
-                this.gameOptions.offset++;
-                if (this.gameOptions.offset > 2) {
-                    this.gameOptions.offset = 0;
+                this.gameSettings.offset++;
+                if (this.gameSettings.offset > 2) {
+                    this.gameSettings.offset = 0;
                 }
             }
         }
-        while (ClientContext.getRenderContext().colorLookup.minecraft.hasNext()) {
+        while (ClientContext.getInstance().colorLookup.minecraft.hasNext()) {
             // The editor opens only when inspector or cloudTexFlag is unflagged. When both are
             // flagged, the press shows at most a notice, and only if ready is also flagged.
-            if (ClientContext.getRenderContext().colorLookup.inspector.isFlagged()) {
-                if (ClientContext.getRenderContext().colorLookup.cloudTexFlag.isFlagged()) {
-                    if (ClientContext.getRenderContext().colorLookup.ready.isFlagged()) {
-                        String slotData = (ClientContext.getRenderContext().colorLookup.label.isFlagged() ?
+            if (ClientContext.getInstance().colorLookup.inspector.isFlagged()) {
+                if (ClientContext.getInstance().colorLookup.cloudTexFlag.isFlagged()) {
+                    if (ClientContext.getInstance().colorLookup.ready.isFlagged()) {
+                        String slotData = (ClientContext.getInstance().colorLookup.label.isFlagged() ?
                                 StringTable3.stringTable[941] +
                                         TextFormat.ACCENT +
                                         StringTable4.stringTable[956] +
                                         TextFormat.RESET +
                                         StringTable3.stringTable[942] +
                                         TextFormat.HIGHLIGHT +
-                                        ClientContext.getRenderContext().colorLookup.shortcutKey.getDisplayName() +
+                                        ClientContext.getInstance().colorLookup.shortcutKey.getDisplayName() +
                                         StringTable2.stringTable[864]
                                 : StringTable3.stringTable[943] +
                                         TextFormat.ACCENT +
                                         StringTable4.stringTable[956]);
-                        ClientContext.getRenderContext().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
+                        ClientContext.getInstance().minecraft.renderer2.addNotification(StringTable2.stringTable[906],
                                 StringTable3.stringTable[944] +
                                         TextFormat.HEADER +
                                         StringTable4.stringTable[932] +
@@ -790,19 +794,19 @@ public class DisplayWindow implements EntityListener
                     continue;
                 }
             }
-            setScreen(new EditorScreen());
+            displayScreen(new EditorScreen());
         }
-        while (ClientContext.getRenderContext().colorLookup.connectingKey.hasNext()) {
+        while (ClientContext.getInstance().colorLookup.connectingKey.hasNext()) {
             connecting = !connecting;
         }
-        while (ClientContext.getRenderContext().colorLookup.compressedKey.hasNext()) {
+        while (ClientContext.getInstance().colorLookup.compressedKey.hasNext()) {
             compressed = !compressed;
         }
-        while (ClientContext.getRenderContext().colorLookup.ready2Key.hasNext()) {
+        while (ClientContext.getInstance().colorLookup.ready2Key.hasNext()) {
             ready2 = !ready2;
         }
-        while (ClientContext.getRenderContext().colorLookup.frameLimitSource.hasNext()) {
-            FramePacer pacer = ClientContext.getRenderContext().minecraft.displayWindow;
+        while (ClientContext.getInstance().colorLookup.frameLimitSource.hasNext()) {
+            FramePacer pacer = ClientContext.getInstance().minecraft.displayWindow;
             if (pacer.renderContext.minecraft.settings.active) {
                 // These values are copied into the pacer before the offset is overwritten below.
                 // pauseOnFocusLoss therefore receives the offset as it was before this press.
@@ -810,7 +814,7 @@ public class DisplayWindow implements EntityListener
                 pacer.animationsEnabled = pacer.owner.context.animationsEnabled;
                 pacer.animatedBlocksEnabled = pacer.owner.context.animatedBlocksEnabled;
                 pacer.occlusionEnabled = pacer.owner.context.occlusionEnabled;
-                pacer.pauseOnFocusLoss = pacer.owner.gameOptions.offset;
+                pacer.pauseOnFocusLoss = pacer.owner.gameSettings.offset;
 
                 // The cast fails if the mode value is not a String. A null value fails at hashCode
                 // below.
@@ -838,28 +842,28 @@ public class DisplayWindow implements EntityListener
                 // offset to 0.
                 switch (b) {
                     case 0:
-                        pacer.owner.gameOptions.offset = 1;
+                        pacer.owner.gameSettings.offset = 1;
                         break;
                     case 1:
-                        pacer.owner.gameOptions.offset = 2;
+                        pacer.owner.gameSettings.offset = 2;
                         break;
                     default:
-                        pacer.owner.gameOptions.offset = 0;
+                        pacer.owner.gameSettings.offset = 0;
                         break;
                 }
                 pacer.saved = true;
             }
         }
-        while (ClientContext.getRenderContext().colorLookup.hidden.hasNext()) {
-            ClientContext.getRenderContext().minecraft.frameState.advance(1);
+        while (ClientContext.getInstance().colorLookup.hidden.hasNext()) {
+            ClientContext.getInstance().minecraft.frameState.advance(1);
         }
-        while (ClientContext.getRenderContext().colorLookup.other.hasNext()) {
-            ClientContext.getRenderContext().minecraft.frameState.advance(2);
+        while (ClientContext.getInstance().colorLookup.other.hasNext()) {
+            ClientContext.getInstance().minecraft.frameState.advance(2);
         }
     }
 
     public InGameHud dispatcher;
-    public final void setScreen(WidgetScreen screen) {
+    public final void displayScreen(WidgetScreen screen) {
         // The outgoing screen is kept here before it is replaced.
         this.currentTransport = this.screen;
         if (this.screen != null) {
@@ -877,22 +881,22 @@ public class DisplayWindow implements EntityListener
         // A null request becomes the PanoramaMenuScreen menu when there is no world. It becomes the
         // game-over screen when the player's health is zero or below. Otherwise it stays null,
         // which closes the screen.
-        if (screen == null && this.serverWorld == null) {
+        if (screen == null && this.world == null) {
             screen = new PanoramaMenuScreen();
         } else if (screen == null && this.context.getHealth() <= 0.0F) {
             screen = new GameOverScreen();
         }
         if (screen instanceof PanoramaMenuScreen) {
-            this.gameOptions.hideGui = false;
-            if (ClientContext.getRenderContext().minecraft.colorLookup.lightHandle
-                    && (Boolean) ClientContext.getRenderContext().minecraft.colorLookup.ready2.enabled) {
+            this.gameSettings.hideGui = false;
+            if (ClientContext.getInstance().minecraft.colorLookup.lightHandle
+                    && (Boolean) ClientContext.getInstance().minecraft.colorLookup.ready2.enabled) {
                 this.dispatcher.chatGui.clear();
             }
         }
         // This must come after the block above, because the replacement is no longer an PanoramaMenuScreen
         // and would skip the hideGui reset and chat clear.
         if (screen instanceof PanoramaMenuScreen) {
-            screen = ScreenFactory.create(ClientContext.getRenderContext().colorLookup.getMainMenuType());
+            screen = ScreenFactory.create(ClientContext.getInstance().colorLookup.getMainMenuType());
         }
         this.screen = screen;
         if (screen != null) {
@@ -912,7 +916,6 @@ public class DisplayWindow implements EntityListener
     public WidgetScreen currentTransport;
     public boolean compressed;
 
-    public GameOptions inputHandler;
     public DisplayListRenderer2 renderer;
     public ServerWorld resolver;
     public CullingHelper listener;
@@ -927,7 +930,7 @@ public class DisplayWindow implements EntityListener
      */
     public String formatMessage(String s) {
         try {
-            return String.format(s, new Object[] { GameOptions.getKeyName(this.inputHandler.lightHandle.registryId) });
+            return String.format(s, new Object[] { GameOptions.getKeyName(this.gameSettings.lightHandle.registryId) });
         }
         catch (Exception e) {
             return StringTable5.strings[778] + e.getLocalizedMessage();
@@ -1128,7 +1131,7 @@ public class DisplayWindow implements EntityListener
     
     private void shutdown() {
         try {
-            this.inputHandler.saveState();
+            this.gameSettings.saveState();
             ClientContext.getInstance().renderQueue.flush();
             ClientContext.getInstance().handQueue.shutdown();
             DisplayWindow.logger.info(AttributeNames.strings[906]);
@@ -1287,7 +1290,7 @@ public class DisplayWindow implements EntityListener
             }
         }
 
-        this.setTransport((WidgetScreen)null);
+        this.displayScreen((WidgetScreen)null);
         SocketAddress var10 = this.activeLayer.session.getAddress();
         NetConnection connection = NetConnection.connectLocal(var10);
         // The listener is attached before any packet is sent, so replies are handled from the
@@ -1554,10 +1557,10 @@ public class DisplayWindow implements EntityListener
         if (demoMode && world != null) {
             // keep the partial tick fixed while the game is paused
             float partialTicks = tickTimer.partialTicks;
-            tickTimer.advance();
+            tickTimer.advanceTimer();
             tickTimer.partialTicks = partialTicks;
         } else {
-            tickTimer.advance();
+            tickTimer.advanceTimer();
         }
         if ((this.world == null || this.currentScreen == null) && demo) {
             demo = false;
@@ -1567,7 +1570,7 @@ public class DisplayWindow implements EntityListener
         isFinishedState.startSection(LabelTable.values[916]);
         // elapsedTicks can be zero on a fast frame, so the whole tick body may be skipped and only
         // rendering runs.
-        for (int i = 0; i < tickTimer.elapsedTicks; ++i) {
+        for (int i = 0; i < tickTimer.ticks; ++i) {
             DisplayWindow minecraft = this;
             minecraft.isFinishedState.startSection(KeyTable.values[928]);
             // The queue is filled from other threads. Every task is drained and run on this thread
@@ -1717,7 +1720,7 @@ public class DisplayWindow implements EntityListener
                     // Scroll and focus clicks count only if the last tick finished within 200 ms.
                     // Events read after a longer stall are still consumed but ignore those two
                     // actions.
-                    long sinceLastTick = getSystemTime() - minecraft.lastTickTime;
+                    long sinceLastTick = getSystemTimeMillis() - minecraft.lastTickTime;
                     if (sinceLastTick <= 200L) {
                         int scroll = Mouse.getEventDWheel();
                         if (scroll != 0) {
@@ -1750,7 +1753,7 @@ public class DisplayWindow implements EntityListener
 
                     // holding F3 + C for six seconds forces a crash
                     if (minecraft.debugCrashKeyTime > 0L) {
-                        if (getSystemTime() - minecraft.debugCrashKeyTime >= 6000L) {
+                        if (getSystemTimeMillis() - minecraft.debugCrashKeyTime >= 6000L) {
                             throw new GeneratorException(new CrashReport(KeyTable.values[934], new Throwable()));
                         }
 
@@ -1759,7 +1762,7 @@ public class DisplayWindow implements EntityListener
                             minecraft.debugCrashKeyTime = -1L;
                         }
                     } else if (Keyboard.isKeyDown(46) && Keyboard.isKeyDown(61)) {
-                        minecraft.debugCrashKeyTime = getSystemTime();
+                        minecraft.debugCrashKeyTime = getSystemTimeMillis();
                     }
 
                     minecraft.dispatchKeypress();
@@ -1867,7 +1870,7 @@ public class DisplayWindow implements EntityListener
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
                         minecraft.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.OPEN_INVENTORY));
-                        minecraft.displayScreen(new InventoryScreen(minecraft.context));
+                        minecraft.displayScreen(new InventoryOverlay(minecraft.context));
                     }
                 }
 
@@ -2230,7 +2233,7 @@ public class DisplayWindow implements EntityListener
                 minecraft.loginFuture.processReceivedPackets();
             }
             minecraft.isFinishedState.endSection();
-            minecraft.lastTickTime = getSystemTime();
+            minecraft.lastTickTime = getSystemTimeMillis();
         }
         isFinishedState.endStartSection(KeyTable.values[912]);
         System.nanoTime();
@@ -2313,7 +2316,7 @@ public class DisplayWindow implements EntityListener
                     && (Boolean) ClientContext.getInstance().getSettings().showAchievementToasts.getValue()) {
                 // Progress runs over 3000 ms. A normal toast is dropped outside 0..1. A permanent
                 // one stops at 0.5, where it is fully shown.
-                double progress = (getSystemTime() - toast.startTime) / 3000.0;
+                double progress = (getSystemTimeMillis() - toast.startTime) / 3000.0;
                 if (!toast.permanent) {
                     if (progress < 0.0 || progress > 1.0) {
                         toast.startTime = 0L;
@@ -2404,7 +2407,7 @@ public class DisplayWindow implements EntityListener
         demoMode = isSingleplayer() && this.currentScreen != null
                 && this.currentScreen.pausesGame() && !activeLayer.isLanOpen();
         long frameEnd = System.nanoTime();
-        FrameTimer timer = frameTimes;
+        FrameTimer timer = frameTimer;
         long frameTime = frameEnd - startTimeNanos;
         // This is a ring of 240 frame times. The index wraps to 0, and the count stops growing
         // once it reaches 240.
@@ -2423,7 +2426,7 @@ public class DisplayWindow implements EntityListener
         // lastUpdate advances by exactly 1000 ms, so second boundaries do not drift. After a stall
         // of several seconds the loop runs once per missed second, and the later passes report
         // zero frames.
-        while (getSystemTime() >= lastUpdate + 1000L) {
+        while (getSystemTimeMillis() >= lastUpdate + 1000L) {
             frameCounter = framesThisSecond;
             label = frameCounter
                     + KeyTable.values[919]
@@ -2478,7 +2481,7 @@ public class DisplayWindow implements EntityListener
 
    public static boolean isDisplayActive() {
       // Returns false before any instance exists.
-      return instance != null && instance.inputHandler.grabbed;
+      return instance != null && instance.gameSettings.grabbed;
    }
 
    private static ByteBuffer readImageToBuffer(InputStream stream) throws IOException {
@@ -2509,7 +2512,7 @@ public class DisplayWindow implements EntityListener
 
    public final void initializeIfNeeded() {
       if(this.screen == null) {
-         this.setTransport(new GameMenuScreen());
+         this.displayScreen(new GameMenuScreen());
          // Sound is paused only in singleplayer when the port is not open.
          if(this.isSingleplayer() && !this.activeLayer.portOpened) {
             this.fontRenderer.soundEngine.pauseAll();
@@ -2543,8 +2546,8 @@ public class DisplayWindow implements EntityListener
          packs.addAll(this.listeners);
          this.integratedServer.setPacks(Collections.emptyList());
          this.resourceProvider.apply(packs);
-         this.inputHandler.cachedEntries.clear();
-         this.inputHandler.refresh();
+         this.gameSettings.cachedEntries.clear();
+         this.gameSettings.refresh();
       }
 
       // Receives whichever list was applied last, the full one or the fallback.
@@ -2629,7 +2632,7 @@ public class DisplayWindow implements EntityListener
 
          // Switches to fullscreen only after the display mode and size have been set.
          Display.setFullscreen(this.allowDebug);
-         Display.setVSyncEnabled(this.inputHandler.bobToggle);
+         Display.setVSyncEnabled(this.gameSettings.bobToggle);
          this.updateDisplay();
       } catch (Exception e) {
          logger.error(MessageStrings.stringTable[927], e);
@@ -2695,12 +2698,12 @@ public class DisplayWindow implements EntityListener
         this.running = true;
         try {
             DisplayWindow mc = this;
-            mc.gameOptions = new GameOptions(mc, this.gameDir);
+            mc.gameSettings = new GameOptions(mc, this.gameDir);
             // Both stored dimensions must be positive to override the window size. Otherwise the
             // size already set on this object is kept.
-            if (mc.gameOptions.blockCount > 0 && mc.gameOptions.level > 0) {
-                mc.displayWidth = mc.gameOptions.level;
-                mc.displayHeight = mc.gameOptions.blockCount;
+            if (mc.gameSettings.blockCount > 0 && mc.gameSettings.level > 0) {
+                mc.displayWidth = mc.gameSettings.level;
+                mc.displayHeight = mc.gameSettings.blockCount;
             }
             if (mc.allowDebug) {
                 Display.setFullscreen(true);
@@ -2768,9 +2771,9 @@ public class DisplayWindow implements EntityListener
             this.configReader.addListener(new PackSectionSerializer(), PackSection.class);
             this.configReader.addListener(new LanguageSectionSerializer(), LanguageSection.class);
             mc.saveStorage = new FileSaveStorage(new File(this.gameDir, StringConstants.stringTable[248]));
-            mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameOptions);
+            mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameSettings);
             this.packetListener = new ResourceIndex(this.configReader);
-            this.resourceMap = new ResourceEntryMap(this.configReader, this.gameOptions.title);
+            this.resourceMap = new ResourceEntryMap(this.configReader, this.gameSettings.title);
             this.packetListener.addListener(this.resourceMap);
             this.reloadResources();
             mc.renderer2 = new TextureManager2(this.packetListener);
@@ -2778,17 +2781,17 @@ public class DisplayWindow implements EntityListener
             mc.worldRenderer = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);
             this.loadingScreen.setTitle(LocaleStrings.values[889]);
-            mc.renderConfig = new RenderConfig2(this.packetListener, this.gameOptions);
+            mc.renderConfig = new RenderConfig2(this.packetListener, this.gameSettings);
             this.packetListener.addListener(this.renderConfig);
             this.randomTicker = new RandomTickTimer(this);
             this.loadingScreen.setTitle(LocaleStrings.values[890]);
-            mc.fontRenderer2 = new FontRenderer(this.gameOptions, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
+            mc.fontRenderer2 = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[891]), this.renderer2, false);
             // The bidi and unicode flags are only set when the title option is non-null.
-            if (this.gameOptions.title != null) {
+            if (this.gameSettings.title != null) {
                 this.fontRenderer2.setBidiFlag(this.isWindowFocused());
                 this.fontRenderer2.setUnicodeFlag(this.resourceMap.hasEntry());
             }
-            this.buildLabel = new FontRenderer(this.gameOptions, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
+            this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.addListener(this.fontRenderer2);
             this.packetListener.addListener(this.buildLabel);
             this.packetListener.addListener(new GrassColorLoader());
@@ -2819,9 +2822,9 @@ public class DisplayWindow implements EntityListener
             this.modelRefresher = new AtlasStitcher(0, LocaleStrings.values[895]);
             this.loadingScreen.setTitle(LocaleStrings.values[896]);
             // Both atlas settings must be set before the atlas is registered below.
-            this.modelRefresher.mipmapFactor = this.gameOptions.maxFps;
+            this.modelRefresher.mipmapFactor = this.gameSettings.maxFps;
             this.loadingScreen.setTitle(LocaleStrings.values[897]);
-            this.modelRefresher.mipmapLevel = this.gameOptions.bufferSize;
+            this.modelRefresher.mipmapLevel = this.gameSettings.bufferSize;
             this.loadingScreen.setTitle(LocaleStrings.values[898]);
             this.renderer2.registerTexture(AtlasStitcher.BLOCK_ATLAS, this.modelRefresher);
             this.renderer2.registerTexture(AtlasStitcher.ITEM_ATLAS, new AtlasStitcher(1, LocaleStrings.values[899]));
@@ -2846,17 +2849,17 @@ public class DisplayWindow implements EntityListener
             this.reporter = new TextScreenRenderer(this);
             // A fullscreen start is skipped when allowDebug has already made the display
             // fullscreen.
-            if (this.gameOptions.startFullscreen && !this.allowDebug) {
+            if (this.gameSettings.startFullscreen && !this.allowDebug) {
                 this.toggleFullscreen();
             }
             // If vsync cannot be set, the option is switched off and saved, so the next start does
             // not try again.
             try {
-                Display.setVSyncEnabled(this.gameOptions.hideGui);
+                Display.setVSyncEnabled(this.gameSettings.hideGui);
             }
             catch (OpenGLException e) {
-                this.gameOptions.hideGui = false;
-                this.gameOptions.saveState();
+                this.gameSettings.hideGui = false;
+                this.gameSettings.saveState();
             }
         }
         catch (Throwable throwable) {
@@ -2941,8 +2944,8 @@ public class DisplayWindow implements EntityListener
 	@Override
 	public final void onDetach(MetricsReporter metrics) {
 		metrics.putCustomData(LocaleStrings.stringTable[958], Integer.valueOf(ready));
-		// inputHandler and integratedServer must be non-null here, or this method throws.
-		metrics.putCustomData(LocaleStrings.stringTable[959], Boolean.valueOf(this.inputHandler.hideGui));
+		// gameSettings and integratedServer must be non-null here, or this method throws.
+		metrics.putCustomData(LocaleStrings.stringTable[959], Boolean.valueOf(this.gameSettings.hideGui));
 		metrics.putCustomData(LocaleStrings.stringTable[960], Integer
 				.valueOf(Display.getDisplayMode().getFrequency()));
 		metrics.putCustomData(LocaleStrings.stringTable[961],
@@ -2970,7 +2973,7 @@ public class DisplayWindow implements EntityListener
 	}
 
 	public final boolean isLoaded() {
-		return ResourceEntryMap.isReady() || this.inputHandler.ambientOcclusion4;
+		return ResourceEntryMap.isReady() || this.gameSettings.ambientOcclusion4;
 	}
 
 	/**

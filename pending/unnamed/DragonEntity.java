@@ -12,7 +12,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     public int deathTicks;
     private Entity target;
     private OverlayWidget tailPart2;
-    private EntityLink linkedEntity;
+    private Object linkedEntity;
     private OverlayWidget[] parts;
     private OverlayWidget wingPart2;
     private int ringBufferIndex;

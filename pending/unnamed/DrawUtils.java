@@ -89,7 +89,7 @@ public class DrawUtils {
         GL11.glDisable(3553);
         GL11.glEnable(3042);
         GL11.glDisable(3008);
-        GLState.blendFuncSeparate(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
         // GL_SMOOTH interpolates the top color down to the bottom color. It is reset to GL_FLAT
         // afterwards.
         GL11.glShadeModel(7425);
@@ -156,7 +156,7 @@ public class DrawUtils {
         QuadBatch quadBatch = QuadBatch.INSTANCE;
         GL11.glEnable(3042);
         GL11.glDisable(3553);
-        GLState.blendFuncSeparate(770, 771, 1, 0);
+        GLState.blendFunc(770, 771, 1, 0);
         // The current GL color stays set after return and tints later drawing until it is changed.
         GL11.glColor4f(red, green, blue, alpha);
         QuadBatch vertices = quadBatch;

@@ -95,8 +95,8 @@ public class DripParticle extends AbstractMinecart
     public final void readEntityFromNBT(final NBTTagCompound tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // If the key is absent, the constructor's -1 is kept.
-        if (tagCompound.hasKey(StringTable3.literals[432], 99)) {
-            this.ticksLeft = tagCompound.getInteger(StringTable3.literals[432]);
+        if (tagCompound.hasKeyOfType(StringTable3.literals[432], 99)) {
+            this.ticksLeft = tagCompound.getInt(StringTable3.literals[432]);
         }
     }
     
@@ -104,7 +104,7 @@ public class DripParticle extends AbstractMinecart
     public final void writeEntityToNBT(final NBTTagCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         // Always written, including -1 for an unprimed cart.
-        tagCompound.setInteger(StringTable3.literals[432], this.ticksLeft);
+        tagCompound.putInt(StringTable3.literals[432], this.ticksLeft);
     }
     
     @Override

@@ -16,7 +16,7 @@ public class DroppedItem extends Entity {
         // Random heading in [0, 2π) gives a 0.02 sideways push in any direction, plus a fixed 0.2
         // upward launch.
         float ang = (float)(Math.random()*Math.PI*2);
-        this.motionXAccel = -(float)Math.sin(ang)*0.02f;
+        this.motionX = -(float)Math.sin(ang)*0.02f;
         this.motionY = 0.2f;
         this.motionZ = -(float)Math.cos(ang)*0.02f;
         this.lifetime = 80;
@@ -43,17 +43,17 @@ public class DroppedItem extends Entity {
 
     @Override
     public final void onUpdate() {
-        this.posX = this.posXPrev;
-        this.posY = this.posYPrev;
-        this.posZPrev = this.posZCurrent;
+        this.posX = this.posX;
+        this.posY = this.posY;
+        this.posZPrev = this.posZ;
         // Gravity of 0.04 is applied before the move, then all motion decays by 0.98 per update.
         this.motionY -= 0.04f;
-        this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
-        this.motionXAccel *= 0.98f;
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        this.motionX *= 0.98f;
         this.motionY *= 0.98f;
         this.motionZ *= 0.98f;
         if (this.onGround) {
-            this.motionXAccel *= 0.7f;
+            this.motionX *= 0.7f;
             this.motionZ *= 0.7f;
             // A ground contact reverses vertical speed at half strength, so -0.3 becomes 0.15 and
             // the item bounces lower each time.
@@ -65,12 +65,12 @@ public class DroppedItem extends Entity {
             this.setDead();
             // Only the non-remote side calls spawnMobAt, so it happens once rather than on every
             // client.
-            if (!this.worldObj.isRemote) {
+            if (!this.world.isRemote) {
                 DroppedItem entry2 = this;
-                this.worldObj.spawnMobAt(entry2, entry2.posXPrev, entry2.posYPrev, entry2.posZCurrent, 4.0f, true);
+                this.world.spawnMobAt(entry2, entry2.posX, entry2.posY, entry2.posZ, 4.0f, true);
             }
         } else {
-            this.worldObj.spawnParticle(Strings.strings[989], this.posXPrev, this.posYPrev + 0.5, this.posZCurrent, 0.0, 0.0, 0.0);
+            this.world.spawnParticle(Strings.strings[989], this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0);
         }
     }
 

@@ -73,8 +73,8 @@ public final class DyeRecipe implements DataSource {
                     // A colour already stored on the item joins the mix
                     boolean hasColor = colorItem.tileType == RenderMode.ACTIVE
                             && itemStack.hasCapabilities()
-                            && itemStack.tagCompound.hasKey(Strings.constants[919], 10)
-                            && itemStack.tagCompound.getCompoundTag(Strings.constants[919])
+                            && itemStack.tagCompound.hasKeyOfType(Strings.constants[919], 10)
+                            && itemStack.tagCompound.getCompound(Strings.constants[919])
                                     .hasKey(Strings.constants[924], 3);
                     // A colour already stored on the item counts as one more input, weighted like
                     // a dye.
@@ -131,14 +131,14 @@ public final class DyeRecipe implements DataSource {
             result.tagCompound = tag;
         }
 
-        NBTTagCompound subTag = tag.getCompoundTag(Strings.constants[919]);
+        NBTTagCompound subTag = tag.getCompound(Strings.constants[919]);
         // The sub-compound is attached only when the tag does not already hold it, so the colour
         // set below ends up in the tag.
-        if (!tag.hasKey(Strings.constants[919], 10)) {
-            tag.setTag(Strings.constants[919], subTag);
+        if (!tag.hasKeyOfType(Strings.constants[919], 10)) {
+            tag.put(Strings.constants[919], subTag);
         }
 
-        subTag.setInteger(Strings.constants[924], mixedColor);
+        subTag.putInt(Strings.constants[924], mixedColor);
         return result;
     }
 

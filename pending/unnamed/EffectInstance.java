@@ -13,7 +13,7 @@ public class EffectInstance
 
   public EffectInstance(int i, int j, int k, boolean ambient)
   {
-    effectId = i;
+    potionId = i;
     duration = j;
     amplifier = k;
     this.ambient = ambient;
@@ -25,7 +25,7 @@ public class EffectInstance
    */
   public EffectInstance(EffectInstance effect)
   {
-    effectId = effect.effectId;
+    potionId = effect.potionId;
     duration = effect.duration;
     amplifier = effect.amplifier;
   }
@@ -38,7 +38,7 @@ public class EffectInstance
     }
     EffectInstance other = (EffectInstance)obj;
     // The hidden flag is not compared.
-    if ((effectId == other.effectId) && (amplifier == other.amplifier) && (duration == other.duration) && (showParticles == other.showParticles) && (ambient == other.ambient))
+    if ((potionId == other.potionId) && (amplifier == other.amplifier) && (duration == other.duration) && (showParticles == other.showParticles) && (ambient == other.ambient))
     {
       return true;
     }return false;
@@ -47,8 +47,8 @@ public class EffectInstance
   @Override
   public int hashCode()
   {
-    // Hashing on effectId alone stays consistent with equals.
-    return effectId;
+    // Hashing on potionId alone stays consistent with equals.
+    return potionId;
   }
 
   @Override
@@ -67,14 +67,14 @@ public class EffectInstance
     if (showParticles) {
       s = s + StringTable2.strings[20];
     }
-    ItemDef potion = ItemDef.effects[effectId];
+    ItemDef potion = ItemDef.ALL[potionId];
     return s;
   }
 
   public final String getName() {
-    ItemDef effect = ItemDef.effects[effectId];
+    ItemDef effect = ItemDef.ALL[potionId];
 
-    // This throws NullPointerException if the slot for effectId is null.
+    // This throws NullPointerException if the slot for potionId is null.
     return effect.name;
   }
 
@@ -90,7 +90,7 @@ public class EffectInstance
     byte b0 = nbtTagCompound.getByte(StringTable2.strings[23]);
 
     // The id is a signed byte; a negative, out-of-range or empty slot gives null.
-    if ((b0 >= 0) && (b0 < ItemDef.effects.length) && (ItemDef.effects[b0] != null)) {
+    if ((b0 >= 0) && (b0 < ItemDef.ALL.length) && (ItemDef.ALL[b0] != null)) {
       byte b1 = nbtTagCompound.getByte(StringTable2.strings[24]);
       int i = nbtTagCompound.getInt(StringTable2.strings[25]);
       boolean flag = nbtTagCompound.getBoolean(StringTable2.strings[26]);
@@ -100,7 +100,7 @@ public class EffectInstance
     }return null;
   }
 
-  public int effectId;
+  public int potionId;
   public int amplifier;
   public int duration;
   public boolean ambient;

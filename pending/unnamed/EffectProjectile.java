@@ -12,7 +12,7 @@ public class EffectProjectile extends Projectile
     private boolean chanceSet;
     private float chance;
     private int dropTicks;
-    private ItemIcon icon;
+    private ItemDef icon;
 
     /**
      * Constructor for an effect projectile.
@@ -62,7 +62,7 @@ public class EffectProjectile extends Projectile
         shooter.target.setStackLimit(getStackLimit(stack), getSpeed(stack));
         // The pitch is random in the range 0.9 up to 1.0.
         world.playSound(shooter, StringTable4.constants[88], 0.5f,
-                        world.random.nextFloat() * 0.1f + 0.9f);
+                        world.rand.nextFloat() * 0.1f + 0.9f);
         onHitEffect(stack, world, shooter);
         return stack;
     }
@@ -89,7 +89,7 @@ public class EffectProjectile extends Projectile
         // Runs on the server only. An amplifier of 0, which is the value until configure sets one,
         // never applies an effect. Because nextFloat is in [0, 1), a chance of 0 never applies and
         // a chance of 1 or more always does.
-        if (!world.isRemote && amplifier > 0 && world.random.nextFloat() < chance)
+        if (!world.isRemote && amplifier > 0 && world.rand.nextFloat() < chance)
         {
             // Seconds become ticks at 20 per second, so 30 seconds gives 600 ticks.
             shooter.addEffect(new EffectInstance(amplifier, durationSeconds * 20,

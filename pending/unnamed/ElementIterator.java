@@ -16,6 +16,6 @@ public final class ElementIterator extends TableIterator implements ItemCursor
     public final Object next()
     {
         // Returns the pool element at the index that advance() yields.
-        return items.items[advance()];
+        return items.values[advance()];
     }
 }

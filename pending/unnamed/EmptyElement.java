@@ -8,7 +8,7 @@ import java.io.DataOutput;
  */
 public final class EmptyElement extends Packet6 {
 
-    private SourceRef sourceOwner;
+    private Source sourceOwner;
 
     private NamedBytesPacket sourceTag;
 

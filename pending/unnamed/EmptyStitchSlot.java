@@ -7,7 +7,7 @@ public final class EmptyStitchSlot extends AudioStream {
 
     private TrackedEntity cellWidth;
 
-    private SlotPair cellHeight;
+    private Slot cellHeight;
 
     /**
      * Always reports zero bytes readable.

@@ -241,7 +241,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                 effect = (EffectInstance)iterator.next();
             }
-            while (!ItemDef.ALL[effect.effectId].isInstant());
+            while (!ItemDef.ALL[effect.potionId].isInstant());
 
             return true;
         }
@@ -420,7 +420,7 @@ public final class EnchantmentItemHandler extends Projectile
 
                     String name = TextFormatter.translate(effect.getName()).trim();
 
-                    ItemDef potion = ItemDef.ALL[effect.effectId];
+                    ItemDef potion = ItemDef.ALL[effect.potionId];
                     Map attribs;
 
                     if ((attribs = potion.attributeModifiers) != null && attribs.size() > 0)

@@ -16,7 +16,7 @@ public final class EnchantmentMath
             for ( Iterator i = collection.iterator(); i.hasNext(); )
             {
                 EffectInstance effectInstance = (EffectInstance) i.next();
-                int color = ItemDef.ALL[effectInstance.effectId].color;
+                int color = ItemDef.ALL[effectInstance.potionId].color;
                 // Each effect is counted amplifier + 1 times, so an effect with amplifier 1 weighs
                 // twice as much as one with amplifier 0.
                 for(int j = 0; j <= effectInstance.getAmplifier(); j++)

@@ -25,7 +25,7 @@ public abstract class Entity {
 	private int totalWalkDistance;
 	private double riderPitchDelta;
 	public int timeUntilPortal;
-	private boolean addedToChunk;
+	public boolean inChunk;
 	public double motionZ;
 	public float walkDistance;
 	public boolean isCollidedHorizontally;
@@ -43,10 +43,10 @@ public abstract class Entity {
 	public Entity riddenBy;
 	public int fireTimer;
 	public int ticksExisted;
-	public int chunkCoordX;
-	public int chunkCoordY;
+	public int chunkX;
+	public int chunkY;
 	public double lastTickPosZ;
-	public int chunkCoordZ;
+	public int chunkZ;
 	public boolean isDead;
 	public boolean forceSpawn;
 	public EnumEntitySize entitySize;
@@ -681,7 +681,7 @@ public abstract class Entity {
 		}
 	}
 
-	public boolean canBeTargeted() {
+	public boolean canBeCollidedWith() {
 		return true;
 	}
 
@@ -1071,7 +1071,7 @@ public abstract class Entity {
 	}
 
 	public TextComponent getDisplayName() {
-		return new NamedNode2(this.getEntityString());
+		return new NamedNode2(this.getName());
 	}
 
 	/**
@@ -1137,7 +1137,7 @@ public abstract class Entity {
 	 * it is moved back by the growth (0.6 to 1.0 moves -0.4 on X and Z) through moveEntity, so
 	 * collision applies to the move.
 	 */
-	public void setWidthHeight(final float width, final float height) {
+	public void setSize(final float width, final float height) {
 		if (width != this.width || height != this.height) {
 			final float oldWidth = this.width;
 			this.width = width;
@@ -1640,7 +1640,7 @@ public abstract class Entity {
 		category.addCrashSection(StringConstants.stringTable[777], String.format(StringConstants.stringTable[775], this.motionX, this.motionY, this.motionZ));
 	}
 
-	public final float getDistanceToEntity(final Entity other) {
+	public final float distanceTo(final Entity other) {
 		final float dx = (float) (this.posX - other.posX);
 		final float dy = (float) (this.posY - other.posY);
 		final float dz = (float) (this.posZ - other.posZ);
@@ -1674,7 +1674,7 @@ public abstract class Entity {
 		return null;
 	}
 
-	public void setCurrentItemOrArmor(final int slot, final ItemStack stack) {
+	public void setInventorySlot(final int slot, final ItemStack stack) {
 	}
 
 	/**
@@ -1694,7 +1694,7 @@ public abstract class Entity {
 		return 0.0F;
 	}
 
-	public String getEntityString() {
+	public String getName() {
 		String name = EntityRegistry.getEntityString(this);
 		if (name == null) {
 			name = ClientStrings.stringTable[809];
@@ -1712,7 +1712,7 @@ public abstract class Entity {
 		}
 	}
 
-	public int getMaxSafePointTries() {
+	public int getMaxFallHeight() {
 		return 3;
 	}
 
@@ -1722,7 +1722,7 @@ public abstract class Entity {
 
 	@Override
 	public String toString() {
-		return String.format(StringConstants.stringTable[766], this.getClass().getSimpleName(), this.getEntityString(), this.entityId, (this.world == null) ? StringConstants.stringTable[767] : this.world.worldInfo.getWorldName(), this.posX, this.posY, this.posZ);
+		return String.format(StringConstants.stringTable[766], this.getClass().getSimpleName(), this.getName(), this.entityId, (this.world == null) ? StringConstants.stringTable[767] : this.world.worldInfo.getWorldName(), this.posX, this.posY, this.posZ);
 	}
 
 	public float getShadowSize() {

@@ -28,7 +28,7 @@ public final class EntityAiWanderToRandomSpot extends AiTask {
             return false;
         } else {
             PathfindingCreature creature1;
-            if ((creature1 = this.creature).random.nextInt(120) != 0) {
+            if ((creature1 = this.creature).rand.nextInt(120) != 0) {
                 return false;
             } else {
                 Vec3 point;

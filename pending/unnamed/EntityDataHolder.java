@@ -8,4 +8,8 @@ public final class EntityDataHolder extends TableIterator {
     private ParticleState2 cachedPos;
     private TableEntry cachedTile;
     private Pool cachedBox;
+
+    public EntityDataHolder(Pool pool) {
+        super(pool, (byte)0);
+    }
 }

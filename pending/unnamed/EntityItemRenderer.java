@@ -257,7 +257,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             if (block.getRenderPass() > 0) {
                GL11.glAlphaFunc(516, 0.1F);
                GL11.glEnable(3042);
-               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.blendFunc(770, 771, 1, 0);
             }
 
             GL11.glScalef(scale, scale, scale);
@@ -307,7 +307,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             if (itemStack != null && itemStack.item instanceof BlendedItem) {
                GL11.glAlphaFunc(516, 0.1F);
                GL11.glEnable(3042);
-               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.blendFunc(770, 771, 1, 0);
             }
 
             if (isFancy) {
@@ -395,7 +395,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   }
                }
 
-               GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+               GLState.blendFunc(770, 771, 1, 0);
                GL11.glDepthMask(true);
                GL11.glEnable(2896);
                GL11.glDepthFunc(515);
@@ -418,7 +418,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          if (block.getRenderPass() != 0) {
             GL11.glAlphaFunc(516, 0.1F);
             GL11.glEnable(3042);
-            GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+            GLState.blendFunc(770, 771, 1, 0);
          } else {
             // Opaque blocks cut out at alpha 0.5, while later render passes blend instead. The
             // threshold goes back to 0.1 after the block is drawn.
@@ -465,7 +465,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glDisable(3008);
          GL11.glDisable(3553);
          GL11.glEnable(3042);
-         GLState.tryBlendFuncSeparate(0, 0, 0, 0);
+         GLState.blendFunc(0, 0, 0, 0);
          // Clear the alpha channel behind the slot before drawing the render passes.
          GL11.glColorMask(false, false, false, true);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -480,7 +480,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glColorMask(true, true, true, true);
          GL11.glEnable(3553);
          GL11.glEnable(3008);
-         GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+         GLState.blendFunc(770, 771, 1, 0);
 
          // Passes 0 and 1 are drawn on top of each other, each with its own icon and tint.
          for(int pass = 0; pass <= 1; ++pass) {
@@ -500,7 +500,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       } else {
          GL11.glDisable(2896);
          GL11.glEnable(3042);
-         GLState.tryBlendFuncSeparate(770, 771, 1, 0);
+         GLState.blendFunc(770, 771, 1, 0);
          ResourceLocation location = textureManager.getResourceLocation(itemStack.item.getItemId());
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
@@ -588,7 +588,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // The source factor is destination alpha or one minus it, depending on a glint setting,
          // so the glint follows the alpha already in the slot. The destination factor ONE adds it
          // on top.
-         GLState.tryBlendFuncSeparate(((Boolean)ClientContext.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
+         GLState.blendFunc(((Boolean)ClientContext.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
          // Pass 0 repeats every 3000 ms and pass 1 every 4873 ms. The offset runs 0..256 texels,
          // and the 0.00390625 (1/256) factor below turns texels into texture coordinates.
          float offset = (float)(Minecraft.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;

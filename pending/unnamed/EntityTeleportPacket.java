@@ -5,7 +5,7 @@ public final class EntityTeleportPacket extends Packet2 {
    private Object tracker;
    public int z;
    private Object marker;
-   private MotionSample sample;
+   private SampleStream sample;
    private Object trackingEntry;
    private EntityTeleportPacket dispatchState;
    public int y;

@@ -28,6 +28,6 @@ public final class EntryIteratorAdapter extends ReadOnlyIterator
     private AttributeValues owner;
     private EntryIterator iterator;
     private ValueView valueView;
-    private EntryCursor cursor;
-    private MapSnapshot snapshot;
+    private Object cursor;
+    private Object snapshot;
 }

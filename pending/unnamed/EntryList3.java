@@ -12,7 +12,7 @@ public class EntryList3 extends AbstractSlotList {
    private ChunkLightCache lightCache;
    private RegionVisitor[] colorLookup;
    private OptionsScreen6 screen;
-   private EntryRenderer renderer;
+   private Entry renderer;
 
    public static int getMaxWidth(EntryList3 list) {
       return list.maxWidth;

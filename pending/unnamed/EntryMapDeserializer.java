@@ -19,7 +19,7 @@ public final class EntryMapDeserializer extends SectionDeserializer {
 
    public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
       JsonObject jsonObject = element.getAsJsonObject();
-      // Duplicates are found by SectionEntry equals and hashCode. One repeat aborts the whole
+      // Duplicates are found by LabeledString equals and hashCode. One repeat aborts the whole
       // section.
       HashSet set = Sets.newHashSet();
 
@@ -46,7 +46,7 @@ public final class EntryMapDeserializer extends SectionDeserializer {
             throw new JsonParseException(StringPool.strings[855] + s + StringPool.strings[857]);
          }
 
-         if (!set.add(new SectionEntry(s, s2, s3, flag))) {
+         if (!set.add(new LabeledString(s, s2, s3, flag))) {
             throw new JsonParseException(StringPool.strings[858] + s + StringPool.strings[859]);
          }
       }

@@ -9,7 +9,7 @@ public final class EnumOrdinalMap5 {
     private ValueCache valueCache;
     private Object taskQueue;
     private StateTable stateTable;
-    private ResourceRef resourceRef;
+    private ClassRef resourceRef;
 
     // Maps each constant's ordinal to its switch case number
     static {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ErrorInfo
 {
-    private ErrorCode code;
+    private ErrorCodeException code;
     private TextLabel2 label;
     private SessionDefaults defaults;
     private Throwable cause;

@@ -61,11 +61,11 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 			// Tick the resolver before the world is cleared, then leave through PanoramaMenuScreen.
 			super.minecraft.resolver.onTick();
 			super.minecraft.setWorld((ServerWorld) null);
-			super.minecraft.setScreen(new PanoramaMenuScreen());
+			super.minecraft.displayScreen(new PanoramaMenuScreen());
 		}
 		else {
 			super.minecraft.context.close();
-			super.minecraft.setScreen((WidgetScreen) null);
+			super.minecraft.displayScreen((WidgetScreen) null);
 		}
 	}
 
@@ -117,14 +117,14 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		switch(button.buttonId) {
 		case 0:
 			super.minecraft.context.close();
-			super.minecraft.setScreen((WidgetScreen) null);
+			super.minecraft.displayScreen((WidgetScreen) null);
 			break;
 		case 1:
 			// This screen is passed as the listener, so the answer comes back through
 			// onStateChanged.
 			ButtonScreen2 confirmScreen = new ButtonScreen2(this, TaskHub.translate(StringTable4.constants[403]),
 				 StringTable2.constants[3], TaskHub.translate(StringTable4.constants[402]), TaskHub.translate(StringTable4.constants[401]), 0);
-			super.minecraft.setScreen(confirmScreen);
+			super.minecraft.displayScreen(confirmScreen);
 			int delay = 20;
 			ButtonScreen2 screen = confirmScreen;
 			// the confirmation buttons start disabled for a short delay

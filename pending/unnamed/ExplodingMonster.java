@@ -36,7 +36,7 @@ public class ExplodingMonster extends AbstractCreature
         }
         // Reinforcements appear only on HARD, and only when the roll is below this monster's
         // reinforcement attribute value.
-        if (target == null || this.worldObj.difficulty != Difficulty.HARD || this.random.nextFloat() >= this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
+        if (target == null || this.world.difficulty != Difficulty.HARD || this.rand.nextFloat() >= this.getAttribute(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
             return true;
         }
         final int baseX = MathHelper.floorDouble(this.depthCache);
@@ -44,25 +44,25 @@ public class ExplodingMonster extends AbstractCreature
         final int baseZ = MathHelper.floorDouble(this.posZ);
         // One candidate is reused across attempts. It joins the world only when a spot passes
         // every check, and if all 50 attempts fail nothing spawns.
-        final ExplodingMonster reinforcement = new ExplodingMonster(this.worldObj);
+        final ExplodingMonster reinforcement = new ExplodingMonster(this.world);
         // Try up to 50 random spots around this monster to place a reinforcement
         for (int attempt = 0; attempt < 50; ++attempt) {
             // Each axis moves 7 to 40 blocks times a sign factor. When that factor is 0, the axis
             // keeps the base coordinate.
-            final int x = baseX + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
-            final int y = baseY + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
-            final int z = baseZ + MathHelper.randomIntRange(this.random, 7, 40) * MathHelper.randomIntRange(this.random, -1, 1);
+            final int x = baseX + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
+            final int y = baseY + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
+            final int z = baseZ + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
             // The spot needs a solid block below and a light level under 10.
-            if (World3.doesBlockHaveSolidTopSurface(this.worldObj, x, y - 1, z) && this.worldObj.getBlockLightLevel(x, y, z) < 10) {
+            if (World3.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
-                if (this.worldObj.isUnobstructed(reinforcement.boundingBox, null) && this.worldObj.getCollidingEntities(reinforcement, reinforcement.boundingBox).isEmpty() && !this.worldObj.hasCollisions(reinforcement.boundingBox)) {
-                    this.worldObj.canEntityMove(reinforcement);
+                if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingEntities(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
+                    this.world.canEntityMove(reinforcement);
                     reinforcement.setAttackTarget(target);
                     reinforcement.updatePath(null);
                     // Each success lowers both the caller's and the new monster's reinforcement
                     // chance by 0.05, so chains thin out.
-                    this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
-                    reinforcement.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[261], -0.05000000074505806, 0));
+                    this.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[260], -0.05000000074505806, 0));
+                    reinforcement.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[261], -0.05000000074505806, 0));
                     return true;
                 }
             }
@@ -74,8 +74,8 @@ public class ExplodingMonster extends AbstractCreature
     public void wander() {
         super.wander();
         // Rolls 5% on HARD and 1% otherwise. SECOND_DROP gets 1 in 3 and THIRD_DROP 2 in 3.
-        if (this.random.nextFloat() < ((this.worldObj.difficulty == Difficulty.HARD) ? 0.05f : 0.01f)) {
-            final int nextInt = this.random.nextInt(3);
+        if (this.rand.nextFloat() < ((this.world.difficulty == Difficulty.HARD) ? 0.05f : 0.01f)) {
+            final int nextInt = this.rand.nextInt(3);
             if (nextInt == 0) {
                 this.setInventorySlot(0, new ItemStack(DropTypes.SECOND_DROP));
             }
@@ -95,7 +95,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final boolean isPowered() {
-        return this.cellMap.getWatchedByte(12) == 1;
+        return this.dataWatcher.getWatchedByte(12) == 1;
     }
     
     @Override
@@ -111,17 +111,17 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public void updateEntity() {
         // The countdown runs server side only.
-        if (!this.worldObj.isRemote && this.isIgnited()) {
+        if (!this.world.isRemote && this.isIgnited()) {
             int step = 1;
             // Occasionally speed up the countdown for each matching block nearby
-            if (this.random.nextFloat() < 0.01f) {
+            if (this.rand.nextFloat() < 0.01f) {
                 int found = 0;
                 for (int x = (int)this.depthCache - 4; x < (int)this.depthCache + 4 && found < 14; ++x) {
                     for (int y = (int)this.potionColorsBright - 4; y < (int)this.potionColorsBright + 4 && found < 14; ++y) {
                         for (int z = (int)this.posZ - 4; z < (int)this.posZ + 4 && found < 14; ++z) {
-                            final Block3 block = this.worldObj.getBlockStateAt(x, y, z);
+                            final Block3 block = this.world.getBlockStateAt(x, y, z);
                             if (block == Blocks.BLOCK_ONE || block == Blocks.BLOCK_TWO) {
-                                if (this.random.nextFloat() < 0.3f) {
+                                if (this.rand.nextFloat() < 0.3f) {
                                     ++step;
                                 }
                                 ++found;
@@ -136,17 +136,17 @@ public class ExplodingMonster extends AbstractCreature
             // Removing this monster before adding the villager keeps both from existing in the
             // world at once. A powered monster yields a villager with growing age -24000.
             if (this.fuseTime <= 0) {
-                final EntityVillager villager = new EntityVillager(this.worldObj);
+                final EntityVillager villager = new EntityVillager(this.world);
                 villager.setSpawner(this);
                 villager.updatePath(null);
                 villager.needsUpdate = true;
                 if (this.isPowered()) {
                     villager.setGrowingAge(-24000);
                 }
-                this.worldObj.removeEntity2(this);
-                this.worldObj.canEntityMove(villager);
+                this.world.removeEntity2(this);
+                this.world.canEntityMove(villager);
                 villager.addEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
-                this.worldObj.playAuxSFX(null, 1017, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+                this.world.playAuxSFX(null, 1017, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
             }
         }
         super.updateEntity();
@@ -154,18 +154,18 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final void aiStep() {
-        if (this.worldObj.isNight() && !this.worldObj.isRemote && !this.isPowered()) {
+        if (this.world.isNight() && !this.world.isRemote && !this.isPowered()) {
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.
-            if (brightness > 0.5f && this.random.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.worldObj.canSnowAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ))) {
+            if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.canSnowAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ))) {
                 boolean burn = true;
                 final ItemStack helmet = this.inventory[4];
                 // Any item in slot 4 prevents burning. A stackable one instead takes 0 or 1 damage
                 // per tick and is destroyed at maxDamage.
                 if (helmet != null) {
                     if (helmet.isStackable()) {
-                        helmet.setItemDamage(helmet.itemDamage + this.random.nextInt(2));
+                        helmet.setItemDamage(helmet.itemDamage + this.rand.nextInt(2));
                         if (helmet.itemDamage >= helmet.item.maxDamage) {
                             this.destroyItem(helmet);
                             this.setInventorySlot(4, null);
@@ -191,7 +191,7 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public final void handleStatusUpdate(final byte status) {
         if (status == 16) {
-            this.worldObj.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, ClientStrings.stringTable[273], 1.0f + this.random.nextFloat(), this.random.nextFloat() * 0.7f + 0.3f, false);
+            this.world.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, ClientStrings.stringTable[273], 1.0f + this.rand.nextFloat(), this.rand.nextFloat() * 0.7f + 0.3f, false);
         }
         else {
             super.handleStatusUpdate(status);
@@ -201,32 +201,32 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public void registerGoals() {
         super.registerGoals();
-        this.getAttributeInstance(AttributeSerializer.followRange).setBaseValue(40.0);
-        this.getAttributeInstance(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
-        this.getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(3.0);
+        this.getAttribute(AttributeSerializer.followRange).setBaseValue(40.0);
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
+        this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(3.0);
         // The starting reinforcement chance is between 0 and 0.1.
-        this.getAttributeMap().getAttributeInstance(ExplodingMonster.reinforcementAttribute).setBaseValue(this.random.nextDouble() * 0.10000000149011612);
+        this.getAttributeMap().getAttribute(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
     }
     
     @Override
     public final void onEntityHit(final LivingEntity victim) {
         super.onEntityHit(victim);
         // On HARD the conversion is certain. On PEACEFUL it happens half the time.
-        if ((this.worldObj.difficulty == Difficulty.PEACEFUL || this.worldObj.difficulty == Difficulty.HARD) && victim instanceof EntityVillager) {
-            if (this.worldObj.difficulty != Difficulty.HARD && this.random.nextBoolean()) {
+        if ((this.world.difficulty == Difficulty.PEACEFUL || this.world.difficulty == Difficulty.HARD) && victim instanceof EntityVillager) {
+            if (this.world.difficulty != Difficulty.HARD && this.rand.nextBoolean()) {
                 return;
             }
-            final ExplodingMonster converted = new ExplodingMonster(this.worldObj);
+            final ExplodingMonster converted = new ExplodingMonster(this.world);
             converted.setSpawner(victim);
-            this.worldObj.removeEntity2(victim);
+            this.world.removeEntity2(victim);
             converted.updatePath(null);
             converted.setAngry(true);
             // The converted monster keeps the victim's powered state.
             if (victim.isPowered()) {
                 converted.powerUp(true);
             }
-            this.worldObj.canEntityMove(converted);
-            this.worldObj.playAuxSFX(null, 1016, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+            this.world.canEntityMove(converted);
+            this.world.playAuxSFX(null, 1016, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
         }
     }
     
@@ -240,13 +240,13 @@ public class ExplodingMonster extends AbstractCreature
         super.writeEntityToNBT();
         // Watched slots are 12 for powered, 13 for angry and 14 for ignited, each starting at 0.
         // The getters treat only 1 as set.
-        this.cellMap.addObject(12, Byte.valueOf((byte)0));
-        this.cellMap.addObject(13, Byte.valueOf((byte)0));
-        this.cellMap.addObject(14, Byte.valueOf((byte)0));
+        this.dataWatcher.addObject(12, Byte.valueOf((byte)0));
+        this.dataWatcher.addObject(13, Byte.valueOf((byte)0));
+        this.dataWatcher.addObject(14, Byte.valueOf((byte)0));
     }
     
     public final void setAngry(final boolean angry) {
-        this.cellMap.updateObject(13, Byte.valueOf((byte)(angry ? 1 : 0)));
+        this.dataWatcher.updateObject(13, Byte.valueOf((byte)(angry ? 1 : 0)));
     }
     
     @Override
@@ -260,9 +260,9 @@ public class ExplodingMonster extends AbstractCreature
      * change runs server side only, but the size is halved on both sides.
      */
     private void powerUp(final boolean powered) {
-        this.cellMap.updateObject(12, Byte.valueOf((byte)1));
-        if (this.worldObj != null && !this.worldObj.isRemote) {
-            final PlayerDataStore speed = this.getAttributeInstance(AttributeSerializer.movementSpeed);
+        this.dataWatcher.updateObject(12, Byte.valueOf((byte)1));
+        if (this.world != null && !this.world.isRemote) {
+            final PlayerDataStore speed = this.getAttribute(AttributeSerializer.movementSpeed);
             speed.removeModifier(ExplodingMonster.speedModifier);
             speed.addModifier(ExplodingMonster.speedModifier);
         }
@@ -282,11 +282,11 @@ public class ExplodingMonster extends AbstractCreature
     
     private void ignite(final int ticks) {
         this.fuseTime = ticks;
-        this.cellMap.updateObject(14, Byte.valueOf((byte)1));
+        this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
         this.addTask(ItemDef.EFFECT_SECONDARY.id);
-        this.addEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.worldObj.difficulty.difficultyId - 1, 0)));
+        this.addEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.difficultyId - 1, 0)));
         // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
-        this.worldObj.updateEntityState(this, (byte)16);
+        this.world.updateEntityState(this, (byte)16);
     }
     
     @Override
@@ -303,7 +303,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     public final boolean isAngry() {
-        return this.cellMap.getWatchedByte(13) == 1;
+        return this.dataWatcher.getWatchedByte(13) == 1;
     }
     
     /**
@@ -347,8 +347,8 @@ public class ExplodingMonster extends AbstractCreature
                 }
                 // The fuse is set only on the server, to 3600 to 6000 ticks. true is still
                 // returned on the client so the interaction counts there.
-                if (!this.worldObj.isRemote) {
-                    this.ignite(this.random.nextInt(2401) + 3600);
+                if (!this.world.isRemote) {
+                    this.ignite(this.rand.nextInt(2401) + 3600);
                 }
                 return true;
             }
@@ -360,10 +360,10 @@ public class ExplodingMonster extends AbstractCreature
     public final boolean attackEntityAsMob(final Entity target) {
         final boolean hit = super.attackEntityAsMob(target);
         if (hit) {
-            final int difficultyId = this.worldObj.difficulty.difficultyId;
+            final int difficultyId = this.world.difficulty.difficultyId;
             // Fire only comes from an empty-handed hit. For difficultyId 2 the chance is 60% and
             // the fire lasts 4.
-            if (this.inventory[0] == null && this.shouldDropLoot() && this.random.nextFloat() < difficultyId * 0.3f) {
+            if (this.inventory[0] == null && this.shouldDropLoot() && this.rand.nextFloat() < difficultyId * 0.3f) {
                 target.setFire(2 * difficultyId);
             }
         }
@@ -381,32 +381,32 @@ public class ExplodingMonster extends AbstractCreature
         this.charging = false;
         this.width = -1.0f;
         this.navigator.inLiquid = true;
-        this.goalSelector.addTask(0, new ChanceTrigger(this));
-        this.goalSelector.addTask(2, new EntityAIChaseTarget(this, AbstractCombatEntity.class, 1.0, false));
-        this.goalSelector.addTask(4, new EntityAIChaseTarget(this, EntityVillager.class, 1.0, true));
-        this.goalSelector.addTask(5, new MoveTask(this, 1.0));
-        this.goalSelector.addTask(6, new PathWalker(this, 1.0, false));
-        this.goalSelector.addTask(7, new EntityAiWanderToRandomSpot(this, 1.0));
-        this.goalSelector.addTask(8, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
-        this.goalSelector.addTask(8, new SparkParticle(this));
-        this.targetSelector.addTask(1, new NodeExpander(this, true));
-        this.targetSelector.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
-        this.targetSelector.addTask(2, new FindNearestTargetTask(this, EntityVillager.class, 0, false));
+        this.tasks.addTask(0, new ChanceTrigger(this));
+        this.tasks.addTask(2, new EntityAIChaseTarget(this, AbstractCombatEntity.class, 1.0, false));
+        this.tasks.addTask(4, new EntityAIChaseTarget(this, EntityVillager.class, 1.0, true));
+        this.tasks.addTask(5, new MoveTask(this, 1.0));
+        this.tasks.addTask(6, new PathWalker(this, 1.0, false));
+        this.tasks.addTask(7, new EntityAiWanderToRandomSpot(this, 1.0));
+        this.tasks.addTask(8, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
+        this.tasks.addTask(8, new SparkParticle(this));
+        this.targetTasks.addTask(1, new NodeExpander(this, true));
+        this.targetTasks.addTask(2, new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
+        this.targetTasks.addTask(2, new FindNearestTargetTask(this, EntityVillager.class, 0, false));
         this.setSize(0.6f, 1.8f);
     }
     
     public final boolean isIgnited() {
-        return this.cellMap.getWatchedByte(14) == 1;
+        return this.dataWatcher.getWatchedByte(14) == 1;
     }
     
     @Override
     public SpawnData updatePath(final SpawnData data) {
         SpawnData result = super.updatePath(data);
-        final float lightLevel = this.worldObj.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
-        this.combatTracker = (this.random.nextFloat() < 0.55f * lightLevel);
+        final float lightLevel = this.world.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+        this.combatTracker = (this.rand.nextFloat() < 0.55f * lightLevel);
         // Without incoming data, each flag is rolled independently at 5%.
         if (result == null) {
-            result = new BooleanState(this, this.worldObj.rand.nextFloat() < 0.05f, this.worldObj.rand.nextFloat() < 0.05f, null);
+            result = new BooleanState(this, this.world.rand.nextFloat() < 0.05f, this.world.rand.nextFloat() < 0.05f, null);
         }
         if (result instanceof BooleanState) {
             final BooleanState state = (BooleanState)result;
@@ -418,48 +418,48 @@ public class ExplodingMonster extends AbstractCreature
                 // A powered spawn has a 5% chance to ride the first WanderingAnimal within the
                 // 5x3x5 expanded box. Only when that roll fails does a further 5% roll create a
                 // new mount.
-                if (this.worldObj.rand.nextFloat() < 0.05) {
-                    final List nearby = this.worldObj.getEntitiesOfClassInBox(WanderingAnimal.class, this.boundingBox.boundsOf(5.0, 3.0, 5.0), EntitySelector.SELECTOR_DEFAULT);
+                if (this.world.rand.nextFloat() < 0.05) {
+                    final List nearby = this.world.getEntitiesOfClassInBox(WanderingAnimal.class, this.boundingBox.boundsOf(5.0, 3.0, 5.0), EntitySelector.SELECTOR_DEFAULT);
                     if (!nearby.isEmpty()) {
                         final WanderingAnimal mount = (WanderingAnimal)nearby.get(0);
                         mount.isBaby = true;
                         this.mountEntity(mount);
                     }
                 }
-                else if (this.worldObj.rand.nextFloat() < 0.05) {
-                    final WanderingAnimal mount = new WanderingAnimal(this.worldObj);
+                else if (this.world.rand.nextFloat() < 0.05) {
+                    final WanderingAnimal mount = new WanderingAnimal(this.world);
                     mount.setLocationAndAngles(this.depthCache, this.potionColorsBright, this.posZ, this.rotationYaw, 0.0f);
                     mount.updatePath(null);
                     mount.isBaby = true;
-                    this.worldObj.canEntityMove(mount);
+                    this.world.canEntityMove(mount);
                     this.mountEntity(mount);
                 }
             }
         }
-        this.setCharging(this.random.nextFloat() < lightLevel * 0.1f);
+        this.setCharging(this.rand.nextFloat() < lightLevel * 0.1f);
         this.wander();
         this.tickAttackPhase();
         if (this.inventory[4] == null) {
-            final Calendar calendar = this.worldObj.getCalendar();
+            final Calendar calendar = this.world.getCalendar();
             // October 31st
-            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.random.nextFloat() < 0.25f) {
-                this.setInventorySlot(4, new ItemStack((this.random.nextFloat() < 0.1f) ? Blocks.HALLOWEEN_RARE_BLOCK : Blocks.HALLOWEEN_BLOCK));
+            if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25f) {
+                this.setInventorySlot(4, new ItemStack((this.rand.nextFloat() < 0.1f) ? Blocks.HALLOWEEN_RARE_BLOCK : Blocks.HALLOWEEN_BLOCK));
                 // A zero drop chance keeps the seasonal head item from dropping.
                 this.dropChances[4] = 0.0f;
             }
         }
-        this.getAttributeInstance(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(ClientStrings.stringTable[270], this.random.nextDouble() * 0.05000000074505806, 0));
-        final double rangeBonus = this.random.nextDouble() * 1.5 * this.worldObj.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+        this.getAttribute(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(ClientStrings.stringTable[270], this.rand.nextDouble() * 0.05000000074505806, 0));
+        final double rangeBonus = this.rand.nextDouble() * 1.5 * this.world.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
         // rangeBonus is at most 1.5 * light, so it can exceed 1.0 only when light is above 2/3. At
         // light 1.0, about a third of spawns get it.
         if (rangeBonus > 1.0) {
-            this.getAttributeInstance(AttributeSerializer.followRange).addModifier(new UuidEntry(ClientStrings.stringTable[271], rangeBonus, 2));
+            this.getAttribute(AttributeSerializer.followRange).addModifier(new UuidEntry(ClientStrings.stringTable[271], rangeBonus, 2));
         }
         // Rare strong variant: its reinforcement chance rises by 0.5 to 0.75, its health gains a
         // modifier of 1 to 4, and it starts charging.
-        if (this.random.nextFloat() < lightLevel * 0.05f) {
-            this.getAttributeInstance(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.random.nextDouble() * 0.25 + 0.5, 0));
-            this.getAttributeInstance(AttributeSerializer.maxHealth).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.random.nextDouble() * 3.0 + 1.0, 2));
+        if (this.rand.nextFloat() < lightLevel * 0.05f) {
+            this.getAttribute(ExplodingMonster.reinforcementAttribute).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.rand.nextDouble() * 0.25 + 0.5, 0));
+            this.getAttribute(AttributeSerializer.maxHealth).addModifier(new UuidEntry(ClientStrings.stringTable[272], this.rand.nextDouble() * 3.0 + 1.0, 2));
             this.setCharging(true);
         }
         return result;
@@ -470,17 +470,17 @@ public class ExplodingMonster extends AbstractCreature
         if (this.charging != enabled) {
             this.charging = enabled;
             if (enabled) {
-                this.goalSelector.addTask(1, this.fuseGoal);
+                this.tasks.addTask(1, this.fuseGoal);
             }
             else {
-                this.goalSelector.removeTask(this.fuseGoal);
+                this.tasks.removeTask(this.fuseGoal);
             }
         }
     }
     
     @Override
     public void dropRandomLoot() {
-        switch (this.random.nextInt(3)) {
+        switch (this.rand.nextInt(3)) {
             case 0: {
                 this.dropItem(DropTypes.SMALL_DROP, 1, 0.0f);
                 break;

@@ -246,6 +246,6 @@ public final class Explosion
     private int radiusSteps;
     private SpreadButton2 explosionType;
     private ProfileSerializer cloudTexture;
-    private EntityMoveTask moveTask;
+    private MoveTask moveTask;
     private BlockPos blockPos;
 }

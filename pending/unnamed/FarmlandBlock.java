@@ -8,7 +8,7 @@ import java.util.Random;
 public final class FarmlandBlock extends Block3 {
     private ValueProvider Object;
     private ValueProvider SoundRegistry;
-    private BlockProperty gameModeButton;
+    private Object gameModeButton;
     private ModCountTracker StructureHolder;
     private SnapshotTask cloudListId;
     private EntryIterator2 IntValueHolder;
@@ -26,7 +26,7 @@ public final class FarmlandBlock extends Block3 {
      * Registers the two top-face providers that getSubItem picks between by metadata.
      */
     @Override
-    public final void registerValueProviders(ValueProviderRegistry registry) {
+    public final void registerValueProviders(KeyedLookup registry) {
         Object = registry.register(getBaseName() + StringTable.literals[644]);
         SoundRegistry = registry.register(getBaseName() + StringTable.literals[645]);
     }

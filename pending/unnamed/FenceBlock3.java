@@ -5,7 +5,7 @@ public final class FenceBlock3
 {
   private CorridorBuilder northIcon;
   private Object southIcon;
-  private IconSource eastIcon;
+  private Source eastIcon;
   private SessionState4 westIcon;
   
   public int getRenderType()
@@ -91,7 +91,7 @@ public final class FenceBlock3
         // Flips the open bit only when it differs from the power state.
         if (open != shouldOpen)
         {
-          targetWorld.setBlockMetadata(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
+          targetWorld.setBlockWithFlags(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
           
           targetWorld.playAuxSFX(null, 1003, targetX, targetY, targetZ, 0);
         }
@@ -107,7 +107,7 @@ public final class FenceBlock3
     if (this.material == Block.sealedComponent) {
       return true;
     }
-    world.setBlockMetadata(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
+    world.setBlockWithFlags(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
     
     world.playAuxSFX(entity, 1003, x, y, z, 0);
     return true;
@@ -138,7 +138,7 @@ public final class FenceBlock3
   
   /**
    * Returns placement metadata. Sides 2 to 5 map to 0 to 3, and clicking above the middle of a
-   * side face adds 0x8. Side 4 with hitY 0.7 gives 2 | 8 = 10. Top and bottom give 0.
+   * side face adds 0x8. Side 4 with hitY 0.7 gives 2 | 8 = 10. Translations and bottom give 0.
    */
   public int getExpDrop(World3 world, int x, int y, int z, int side, float hitY, int meta)
   {

@@ -7,7 +7,7 @@ public class FilterSettings implements PanelListener
 	private Object handler;
 	private ItemSource source;
 	private Object textWrapper;
-	private TagIndex tagIndex;
+	private IdTag tagIndex;
 	public boolean enabled;
 	public boolean visible;
 	public List items;

@@ -16,14 +16,14 @@ public class FindNearestTargetTask extends AbstractTargetSeeker {
    public boolean canStart() {
       // With randomChance n above 0, the search runs on about one call in n. Zero or less searches
       // every time.
-      if(this.randomChance > 0 && this.mob.random.nextInt(this.randomChance) != 0) {
+      if(this.randomChance > 0 && this.mob.rand.nextInt(this.randomChance) != 0) {
          return false;
       } else {
          double maxDistance = this.getMaxDistance();
          List entities;
          // The box spans maxDistance horizontally and 4 vertically. The list is sorted with
          // lookHelper and the first entry becomes the target.
-         Collections.sort(entities = this.mob.worldObj.getEntitiesOfClassInBox(this.targetClass, this.mob.posVec.of(maxDistance, 4.0D, maxDistance), this.selector), this.lookHelper);
+         Collections.sort(entities = this.mob.world.getEntitiesOfClassInBox(this.targetClass, this.mob.posVec.of(maxDistance, 4.0D, maxDistance), this.selector), this.lookHelper);
          if(entities.isEmpty()) {
             return false;
          } else {

@@ -23,6 +23,6 @@ public final class FireballEffect extends Projectile {
 
     public FireballEffect() {
         this.maxStackSize = 16;
-        this.category = ItemCategory.GENERAL;
+        this.category = EventType.GENERAL;
     }
 }

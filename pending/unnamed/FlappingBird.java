@@ -132,7 +132,7 @@ public class FlappingBird extends OwnableMob {
 	@Override
 	public final AbstractTimedEntity createChild(final AbstractTimedEntity illl) {
 		FlappingBird illl1 = this;
-		FlappingBird illl2 = new FlappingBird(illl1.worldObj);
+		FlappingBird illl2 = new FlappingBird(illl1.world);
 		String str;
 		// The child copies the name and becomes sitting only if the parent's name is non-blank.
 		if ((str = illl1.getName()) != null && str.trim().length() > 0) {
@@ -183,11 +183,11 @@ public class FlappingBird extends OwnableMob {
 					}
 				}
 			}
-			if (this.isOwner((LivingEntity) player) && !this.worldObj.isRemote && !this.isEligibleTarget(il)) {
+			if (this.isOwner((LivingEntity) player) && !this.world.isRemote && !this.isEligibleTarget(il)) {
 				this.navigator3.enabled = !this.isTamed();
 				this.jumping = false;
 				this.attackTarget = null;
-				this.pathTarget = null;
+				this.targetEntity = null;
 				this.setAttackTarget((LivingEntity) null);
 			}
 		} else if (il != null) {
@@ -202,7 +202,7 @@ public class FlappingBird extends OwnableMob {
 				if (il.count <= 0) {
 					player.inventory2.setInventorySlotContents(player.inventory2.currentItem, null);
 				}
-				if (!this.worldObj.isRemote) {
+				if (!this.world.isRemote) {
 					// one chance in three to succeed
 					if (RandomSource.nextInt(3) == 0) {
 						this.setSitting(true);
@@ -212,10 +212,10 @@ public class FlappingBird extends OwnableMob {
 						this.setHealth(20.0f);
 						this.setName(player.attackSource.toString());
 						this.playTameEffect(true);
-						this.worldObj.setEntityState(this, (byte) 7);
+						this.world.setEntityState(this, (byte) 7);
 					} else {
 						this.playTameEffect(false);
-						this.worldObj.setEntityState(this, (byte) 6);
+						this.world.setEntityState(this, (byte) 6);
 					}
 				}
 				return true;
@@ -269,12 +269,12 @@ public class FlappingBird extends OwnableMob {
 					final float f = (float) this.boundingBox.minY;
 					// The particle count is sin((progress - 0.4) * pi) * 7, truncated. At 0.9 this
 					// gives 7 particles, and at 0.4 or 1.4 it gives none.
-					for (int i = (int)(MathHelper.sin((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
+					for (int i = (int)(MathHelper.sinTable((this.flapProgress - 0.4f) * 3.1415927f) * 7.0f), i1 = 0; i1 < i; ++i1) {
 						final float f1 = (RandomSource.nextFloat() * 2.0f - 1.0f)
 						* this.width * 0.5f,
 						f2 = (RandomSource.nextFloat() * 2.0f - 1.0f)
 								* this.width * 0.5f;
-						this.worldObj.spawnParticle(ClientStrings.stringTable[953], this.posX + f1, f + 0.8f,
+						this.world.spawnParticle(ClientStrings.stringTable[953], this.posX + f1, f + 0.8f,
 								this.posZ + f2, this.motionX, this.motionY, this.motionZ);
 					}
 				}
@@ -290,8 +290,8 @@ public class FlappingBird extends OwnableMob {
 		this.tasks.addTask(1, new ChanceTrigger(this));
 		this.tasks.addTask(2, this.navigator3);
 		this.tasks.addTask(3, new WanderGoal(this, 0.4f));
-		this.tasks.addTask(4, new AvoidGoal(this, 1.0, true));
-		this.tasks.addTask(5, new FollowGoal(this, 1.0D, 10.0f, 2.0f));
+		this.tasks.addTask(4, new EntityAIChaseTarget(this, 1.0, true));
+		this.tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0f, 2.0f));
 		this.tasks.addTask(6, new PounceGoal(this, 1.0));
 		this.tasks.addTask(7, new SwingAnimation(this, 1.0));
 		this.tasks.addTask(8, new CooldownGoal(this, 8.0f));
@@ -323,7 +323,7 @@ public class FlappingBird extends OwnableMob {
 		} else if (f2 > 1.0f) {
 			f2 = 1.0f;
 		}
-		return MathHelper.sin(f2 * 3.1415927f) * MathHelper.sin(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
+		return MathHelper.sinTable(f2 * 3.1415927f) * MathHelper.sinTable(f2 * 3.1415927f * 11.0f) * 0.15f * 3.1415927f;
 	}
 
 	@Override
@@ -365,12 +365,12 @@ public class FlappingBird extends OwnableMob {
 		// Only the server starts a flap, and only once a flap is queued, none is running, the bird
 		// is alive and it is on the ground. Entity state 8 makes clients reset their own progress
 		// in handleStatusUpdate.
-		if (!this.worldObj.isRemote && this.flapQueued && !this.flapping && !this.isDying()
+		if (!this.world.isRemote && this.flapQueued && !this.flapping && !this.isDying()
 		&& this.onGround) {
 			this.flapping = true;
 			this.flapProgress = 0.0f;
 			this.prevFlapProgress = 0.0f;
-			this.worldObj.setEntityState(this, (byte) 8);
+			this.world.setEntityState(this, (byte) 8);
 		}
 	}
 

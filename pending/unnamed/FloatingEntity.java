@@ -82,7 +82,7 @@ public class FloatingEntity extends Entity {
                 subTag = stack.tagCompound.getCompound(StringTable.entries[783]);
             }
 
-            this.world.spawnEffect(this.depthCache, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, subTag);
+            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, subTag);
         }
 
         super.handleStatusUpdate(status);
@@ -96,7 +96,7 @@ public class FloatingEntity extends Entity {
     @Override
     public final void onUpdate() {
         // The position is copied before super.onUpdate runs.
-        this.cachedY = this.depthCache;
+        this.cachedY = this.posX;
         this.scratchBuffer = this.posY;
         this.cachedZ = this.posZ;
         super.onUpdate();
@@ -137,7 +137,7 @@ public class FloatingEntity extends Entity {
         ++this.ageTicks;
         // Any int modulo 2 is below 2, so a particle spawns on every remote tick.
         if (this.world.isRemote && this.ageTicks % 2 < 2) {
-            this.world.spawnParticle(ClientStrings.entries[940], this.depthCache, this.posY - 0.3D, this.posZ, this.rand.nextGaussian() * 0.05D, -this.motionY * 0.5D, this.rand.nextGaussian() * 0.05D);
+            this.world.spawnParticle(ClientStrings.entries[940], this.posX, this.posY - 0.3D, this.posZ, this.rand.nextGaussian() * 0.05D, -this.motionY * 0.5D, this.rand.nextGaussian() * 0.05D);
         }
 
         if (!this.world.isRemote && this.ageTicks > this.despawnAge) {

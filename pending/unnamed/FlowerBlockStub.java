@@ -14,7 +14,7 @@ public final class FlowerBlockStub extends BlockPlacer
      * 270 gives 5 & 3 = 1.
      */
     @Override
-    public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final AABBProvider entity, final ItemStack stack)
+    public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack)
     {
         // DirectionOffsets taken from the placer's yaw, quantized to four directions
         world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);

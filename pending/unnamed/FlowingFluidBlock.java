@@ -149,19 +149,19 @@ public class FlowingFluidBlock extends BlockPlacer {
          // Later checks win, so an east/west pair overrides north/south. A pair with both sides
          // set leaves the earlier value in place.
          int facing = 3;
-         if(north.duration && !south.duration) {
+         if(north.opaque && !south.opaque) {
             facing = 3;
          }
 
-         if(south.duration && !north.duration) {
+         if(south.opaque && !north.opaque) {
             facing = 2;
          }
 
-         if(west.duration && !east.duration) {
+         if(west.opaque && !east.opaque) {
             facing = 5;
          }
 
-         if(east.duration && !west.duration) {
+         if(east.opaque && !west.opaque) {
             facing = 4;
          }
 

@@ -16,7 +16,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void registerGoals() {
 		super.registerGoals();
 		
-		getAttributeInstance(AttributeSerializer.attackDamage).setBaseValue(6D);
+		getAttribute(AttributeSerializer.attackDamage).setBaseValue(6D);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void dropLoot(boolean usedByPlayer, int looting) {
 		if(usedByPlayer) {
 			// Drops 0 to 1 + looting items, and only when usedByPlayer is set.
-			int count = random.nextInt(2 + looting);
+			int count = rand.nextInt(2 + looting);
 			
 			for(int i = 0; i < count; ++i) {
 				dropAmmo(getAmmo(), 1, 0F);
@@ -85,7 +85,7 @@ public class FlyingEntity extends AbstractCreature {
 			// redrawn around 0.5 with a spread of 3, so it can be negative.
 			if(--idleTimer <= 0) {
 				idleTimer = 100;
-				hoverOffset = 0.5F + (float) random.nextGaussian() * 3F;
+				hoverOffset = 0.5F + (float) rand.nextGaussian() * 3F;
 			}
 			
 			// Climbs only while the target's eyes are above its own eyes plus the offset.
@@ -96,8 +96,8 @@ public class FlyingEntity extends AbstractCreature {
 			}
 		}
 		
-		if(random.nextInt(24) == 0) {
-			world.playSound(posX + 0.5, posY + 0.5, posZ + 0.5, StringConstants.stringTable[1007], 1F + random.nextFloat(), random.nextFloat() * 0.7F + 0.3F);
+		if(rand.nextInt(24) == 0) {
+			world.playSound(posX + 0.5, posY + 0.5, posZ + 0.5, StringConstants.stringTable[1007], 1F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F);
 		}
 		
 		// While airborne, falling speed is cut to 60% each tick.
@@ -106,7 +106,7 @@ public class FlyingEntity extends AbstractCreature {
 		}
 		
 		for(int i = 0; i < 2; ++i) {
-			world.spawnParticle(ClientStrings.stringTable[453], posX + (random.nextDouble() - 0.5) * width, posY + random.nextDouble() * height, posZ + (random.nextDouble() - 0.5) * width, 0, 0, 0);
+			world.spawnParticle(ClientStrings.stringTable[453], posX + (rand.nextDouble() - 0.5) * width, posY + rand.nextDouble() * height, posZ + (rand.nextDouble() - 0.5) * width, 0, 0, 0);
 		}
 		
 		super.aiStep();
@@ -160,7 +160,7 @@ public class FlyingEntity extends AbstractCreature {
 					
 					for(int i = 0; i <= 0; ++i) {
 						ExperienceOrbEntity projectile;
-						projectile = new ExperienceOrbEntity(world, this, d1 + random.nextGaussian() * f1, d2, d3 + random.nextGaussian() * f1);
+						projectile = new ExperienceOrbEntity(world, this, d1 + rand.nextGaussian() * f1, d2, d3 + rand.nextGaussian() * f1);
 						projectile.posY = posY + height / 2F + 0.5;
 						world.addEntity(projectile);
 					}
@@ -174,11 +174,11 @@ public class FlyingEntity extends AbstractCreature {
 	
 	public final boolean isResting() {
 		// Bit 0 of watched byte 16, registered in registerData, holds the resting flag.
-		return (dataWatcher.getWatchedByte(16) & 0x01) != 0;
+		return (dataWatcher.getByte(16) & 0x01) != 0;
 	}
 
 	private void setResting(boolean b) {
-		byte flags = dataWatcher.getWatchedByte(16);
+		byte flags = dataWatcher.getByte(16);
 		
 		if(b) {
 			flags = (byte) (flags | 0x01);
@@ -187,6 +187,6 @@ public class FlyingEntity extends AbstractCreature {
 			flags = (byte) (flags & -2);
 		}
 		
-		dataWatcher.setWatchedObject(16, flags);
+		dataWatcher.updateObject(16, flags);
 	}
 }

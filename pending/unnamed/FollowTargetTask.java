@@ -78,11 +78,11 @@ public final class FollowTargetTask extends AiTask {
 		}
 
 		// A 1 in 400 chance per check.
-		if (mob.random.nextInt(0x00000190) != 0) {
+		if (mob.rand.nextInt(0x00000190) != 0) {
 			return false;
 		}
 
-		List childList = mob.worldObj.getEntitiesOfClassInBox(
+		List childList = mob.world.getEntitiesOfClassInBox(
 				EntityVillager.class, mob.boundingBox.inflate(0x0000000000000006,
 						0x0000000000000003, 0x0000000000000006), null);
 

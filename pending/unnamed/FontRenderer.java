@@ -940,7 +940,7 @@ public class FontRenderer implements Callback2
 
                                 if (Config.isColorMapEnabled())
                                 {
-                                    newColor = BiomeColorizer.remapColor(formatIndex, newColor);
+                                    newColor = ColorMapLoader.remapColor(formatIndex, newColor);
                                 }
 
                                 textColor = newColor;
@@ -1110,6 +1110,14 @@ public class FontRenderer implements Callback2
         // Splits on the same string wrapFormattedString joins with. split reads it as a regular
         // expression and drops trailing empty strings.
         return Arrays.asList(wrapFormattedString(text, width).split(Strings.values[106]));
+    }
+
+    /**
+     * Draws the text without a shadow; returns the end x.
+     */
+    public int drawString(String text, float x, float y, int color)
+    {
+        return drawString(text, x, y, color, false);
     }
 
     public int drawString(String text, float x, float y, int color, boolean shadow)

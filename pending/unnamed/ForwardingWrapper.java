@@ -10,7 +10,7 @@ public final class ForwardingWrapper extends Slot {
 
    private Object context;
 
-   private SlotLayout layout;
+   private EmptySlotLayout layout;
 
    private CreativeItemsScreen screen;
 

@@ -16,7 +16,7 @@ public final class FuelGaugeWidget extends GuiComponent {
     }
 
     @Override
-    public final void render(int mouseX, int mouseY, float partialTicks) {
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         float gaugeValue;
         float gaugePercentage;
         boolean isMouseOver = this.isHovered(mouseX, mouseY);
@@ -47,10 +47,10 @@ public final class FuelGaugeWidget extends GuiComponent {
         gaugePercentage = (gaugeValue = OptionsMenu.reserved20.isFancy() ? 1.0f : 0.0f);
         GL11.glColor4f(gaugeValue, gaugePercentage, gaugePercentage, 0.35f);
         RenderHelper.drawTextureAt(this.gaugeTexture, 2.5f, this.x + 6, this.y + 6.0f);
-        ClientContext.current().fontRenderer.drawString(TextStrings.values[464].toUpperCase(), this.x + 14.0f, this.y + 3.0f, OptionsMenu.reserved20.isFancy() ? ColorConstants.vineTint : ColorConstants.clayTint);
+        ClientContext.getInstance().fontRenderer.drawString(TextStrings.values[464].toUpperCase(), this.x + 14.0f, this.y + 3.0f, OptionsMenu.reserved20.isFancy() ? ColorConstants.vineTint : ColorConstants.clayTint);
     }
 
     @Override
-    public final void tick(int i, int i2, int i3) {
+    public final void mouseClicked(int i, int i2, int i3) {
     }
 }

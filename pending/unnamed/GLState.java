@@ -28,7 +28,7 @@ public final class GLState {
     private static boolean useArbMultitexture;         // use ARB multitexture
     private static boolean extBlendFuncSeparate;       // use EXT blend func separate
     public static int cloudTexture;                    // TEXTURE0 enum
-    public static int adjustFlag;// TEXTURE1 enum
+    public static int lightmapTexture;// TEXTURE1 enum
 
     private static boolean ClickEvent;
 
@@ -287,12 +287,12 @@ public final class GLState {
             // Both branches set the same texture-unit values. Only the logged text differs.
             GLState.SessionState6 += StringTable5.strings[136];
             GLState.cloudTexture = 33984;
-            GLState.adjustFlag = 33985;
+            GLState.lightmapTexture = 33985;
         }
         else {
             GLState.SessionState6 += StringTable5.strings[137];
             GLState.cloudTexture = 33984;
-            GLState.adjustFlag = 33985;
+            GLState.lightmapTexture = 33985;
         }
         // This follows the same rule as multitexture: the EXT entry point is used only when core
         // 1.4 is absent. blendSeparateAvailable is true if either one is present.
@@ -483,7 +483,7 @@ public final class GLState {
      * Without separate blend support this falls back to glBlendFunc with the colour factors only,
      * so the alpha factors n3 and n4 are dropped.
      */
-    public static void blendFuncSeparate(final int n, final int n2, final int n3, final int n4) {
+    public static void blendFunc(final int n, final int n2, final int n3, final int n4) {
         if (GLState.blendSeparateAvailable) {
             if (GLState.extBlendFuncSeparate) {
                 EXTBlendFuncSeparate.glBlendFuncSeparateEXT(n, n2, n3, n4);
@@ -552,10 +552,10 @@ public final class GLState {
     }
 
     /**
-     * This requires framebuffer support and also the input handler's enabled flag.
+     * This requires framebuffer support and also the game options' enabled flag.
      */
-    public static boolean isDisplayReady() {
-        return GLState.frontLeg && Minecraft.getInstance().inputHandler.enabled;
+    public static boolean isSupported() {
+        return GLState.frontLeg && Minecraft.getInstance().gameSettings.enabled;
     }
 
     public static void compileShader(final int n) {
@@ -688,7 +688,7 @@ public final class GLState {
      * The unit is recorded in GlStateUtil.boundTexture before the GL call. clientActiveTexture
      * does not update it.
      */
-    public static void setActiveTexture(final int n) {
+    public static void bindTexture(final int n) {
         GlStateUtil.boundTexture = n;
         if (GLState.useArbMultitexture) {
             ARBMultitexture.glActiveTextureARB(n);

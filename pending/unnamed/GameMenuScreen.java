@@ -148,7 +148,7 @@ public final class GameMenuScreen extends WidgetScreen {
          } catch (Exception ignored) {
          }
       } else {
-         RenderHelper.drawTextureRegion(this.subtitleLabel, this.screenWidth / 2 - logoWidth / 2, logoHeight << 1, logoWidth, logoHeight);
+         RenderHelper.drawTexturedRect(this.subtitleLabel, this.screenWidth / 2 - logoWidth / 2, logoHeight << 1, logoWidth, logoHeight);
       }
 
       boolean showWarning = false;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class GrowingVineBlock
 extends BlockFluid {
-    private SpreadRule spreadRule;
+    private RuleStrings spreadRule;
     private EmptyHolder holder;
     private EventType eventType;
     private StateHolder5 spreadState;

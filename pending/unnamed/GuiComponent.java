@@ -1,20 +1,20 @@
 package unnamed;
 
 public abstract class GuiComponent {
-   public float scale;
+   public float guiScale;
    private Object handler;
    public Setting setting;
    private WorldPointTag tag;
-   public int paddingTop;
+   public int yOffset;
    public int x;
    public int y;
    public int width;
    public int height;
 
    public final boolean isHovered(int mouseX, int mouseY) {
-      // Bounds are strict and scaled, and the vertical range is shifted by paddingTop. Always
+      // Bounds are strict and scaled, and the vertical range is shifted by yOffset. Always
       // false unless an EditorScreen is open.
-      if(mouseX > this.x * this.scale && mouseX < (this.x + this.width) * this.scale && mouseY > (this.y + this.paddingTop) * this.scale && mouseY < (this.y + this.height + this.paddingTop) * this.scale && DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
+      if(mouseX > this.x * this.guiScale && mouseX < (this.x + this.width) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale && DisplayWindow.getInstance().currentScreen instanceof EditorScreen) {
          return true;
       }
       return false;
@@ -26,13 +26,13 @@ public abstract class GuiComponent {
 
    public boolean isEnabledFor(Setting setting) {
       // Settings without a group skip the layer check.
-      if(setting.group != null) {
+      if(setting.type != null) {
          // Under this layer name, only PRIMARY settings give false.
-         if(ClientContext.getContext().activeLayer.settings.name.equals(ClientStrings.stringTable[108]) && !setting.group.equals(SettingType.PRIMARY)) {
+         if(ClientContext.getInstance().activeLayer.settings.name.equals(ClientStrings.stringTable[108]) && !setting.type.equals(SettingType.PRIMARY)) {
             return true;
          }
          // Under this layer name, PRIMARY and SECONDARY settings give false.
-         if(ClientContext.getContext().activeLayer.settings.name.equals(ClientStrings.stringTable[109]) && !setting.group.equals(SettingType.PRIMARY) && !setting.group.equals(SettingType.SECONDARY)) {
+         if(ClientContext.getInstance().activeLayer.settings.name.equals(ClientStrings.stringTable[109]) && !setting.type.equals(SettingType.PRIMARY) && !setting.type.equals(SettingType.SECONDARY)) {
             return true;
          }
       }
@@ -51,8 +51,8 @@ public abstract class GuiComponent {
    }
 
    public GuiComponent(float scale) {
-      this.paddingTop = 0;
-      this.scale = scale;
+      this.yOffset = 0;
+      this.guiScale = scale;
    }
 
 }

@@ -32,7 +32,7 @@ public final class GuiStatusButton extends GuiComponent
     }
 
     @Override
-    public final void updateClickState(int x, int y, int button)
+    public final void mouseClicked(int x, int y, int button)
     {
         // This works out to height - 10, so a height of 110 gives 100.
         double scrollBarMaxOffset = height - 14 + 4;
@@ -46,11 +46,11 @@ public final class GuiStatusButton extends GuiComponent
         // inside_1 covers the thumb and inside_2 the whole track, both compared in scaled
         // coordinates.
         boolean inside_1 =
-                (x > (this.x + width - 9) * scale) && (x < (this.x + width - 3) * scale)
-                        && (y > (this.y + 14 - 3 - scrollBarOffsetPX) * scale) && (y < (this.y + 8 + scrollBarHeightPX - scrollBarOffsetPX) * scale);
+                (x > (this.x + width - 9) * guiScale) && (x < (this.x + width - 3) * guiScale)
+                        && (y > (this.y + 14 - 3 - scrollBarOffsetPX) * guiScale) && (y < (this.y + 8 + scrollBarHeightPX - scrollBarOffsetPX) * guiScale);
         boolean inside_2 =
-                (x > (this.x + width - 9) * scale) && (x < (this.x + width - 3) * scale)
-                        && (y > (this.y + 14 - 3) * scale) && (y < (this.y + 6 + scrollBarMaxOffset - 3) * scale);
+                (x > (this.x + width - 9) * guiScale) && (x < (this.x + width - 3) * guiScale)
+                        && (y > (this.y + 14 - 3) * guiScale) && (y < (this.y + 6 + scrollBarMaxOffset - 3) * guiScale);
 
         // && binds tighter than ||, so a hit on the thumb starts dragging with any button, while
         // the track needs button 0.

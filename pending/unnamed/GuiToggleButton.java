@@ -8,7 +8,7 @@ public final class GuiToggleButton extends ButtonWidget2 {
 
     private boolean hasBorder = true;
 
-    private GroupHolder episodeGroup;
+    private Holder episodeGroup;
 
     private Cell buttonText;
 

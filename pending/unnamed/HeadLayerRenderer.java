@@ -10,7 +10,7 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	private HumanoidModel layerState;
 	private Object renderer;
 	
-	private ArmorPart armorPart;
+	private Object armorPart;
 	private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(ModStrings.entries[70]);
 	
 	public HeadLayerRenderer() {

@@ -45,5 +45,5 @@ public final class HeadwearModel extends ArmorModel2
 
     private RenderHelper renderHelper;
     private Object modelCache;
-    private TextureState textureState;
+    private GlState textureState;
 }

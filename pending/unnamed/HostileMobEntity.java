@@ -32,7 +32,7 @@ public class HostileMobEntity extends AbstractBlock {
       // the same sound.
       super.world.setEntityState(this, (byte)4);
       // Damage is 7 plus 0..14, so 7 to 21 inclusive.
-      boolean var2 = target.attackEntityFrom(DamageSource.mobAttack(this), 7 + super.random.nextInt(15));
+      boolean var2 = target.attackEntityFrom(DamageSource.mobAttack(this), 7 + super.rand.nextInt(15));
 
       if(var2) {
          // The upward push is applied only when the hit landed.
@@ -92,7 +92,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    public final void setAngry(boolean isAngry) {
-      byte dataWatcher2 = super.dataWatcher.getWatchedByte(16);
+      byte dataWatcher2 = super.dataWatcher.getByte(16);
       if(isAngry) {
          super.dataWatcher.updateObject(16, Byte.valueOf((byte)(dataWatcher2 | 1)));
       } else {
@@ -106,7 +106,7 @@ public class HostileMobEntity extends AbstractBlock {
    @Override
    public final void onNearbyEntity(Entity nearbyEntity) {
       // Each contact with a Hoverable has a 1 in 20 chance of making it the revenge target.
-      if(nearbyEntity instanceof Hoverable && super.random.nextInt(20) == 0) {
+      if(nearbyEntity instanceof Hoverable && super.rand.nextInt(20) == 0) {
          this.setRevengeTarget((LivingEntity)nearbyEntity);
       }
 
@@ -126,7 +126,7 @@ public class HostileMobEntity extends AbstractBlock {
 
       // Compares squared horizontal speed, so the threshold is about 0.0005 per tick, with a
       // further 1 in 5 chance.
-      if(super.motionX * super.motionX + super.motionZ * super.motionZ > 2.500000277905201E-7D && super.random.nextInt(5) == 0) {
+      if(super.motionX * super.motionX + super.motionZ * super.motionZ > 2.500000277905201E-7D && super.rand.nextInt(5) == 0) {
          int renderDistance = MathHelper.floorDouble(super.posX);
          // Samples the block at 0.2 plus the entity height below posY.
          int maxCssBlocks = MathHelper.floorDouble(super.posY - 0.20000000298023224D - (double)super.height);
@@ -136,7 +136,7 @@ public class HostileMobEntity extends AbstractBlock {
          Block3 state = destroySlotState2;
          if(destroySlotState2.material != Block.hollowComponent) {
             // PhysicsParticle horizontal velocity lies in -2..2 on each axis, vertical is fixed at 0.5.
-            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.random.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.random.nextFloat() - 0.5D), 0.5D, ((double)super.random.nextFloat() - 0.5D) * 4.0D);
+            super.world.spawnParticle(Strings.stringTable[669] + Block3.getIdFromBlock(blocks) + Strings.stringTable[670] + super.world.getBlockMetadata(renderDistance, maxCssBlocks, collectSlotState), super.posX + ((double)super.rand.nextFloat() - 0.5D) * (double)super.spread, super.Bounds.minY + 0.1D, super.posZ + ((double)super.rand.nextFloat() - 0.5D) * (double)super.spread, 4.0D * ((double)super.rand.nextFloat() - 0.5D), 0.5D, ((double)super.rand.nextFloat() - 0.5D) * 4.0D);
          }
       }
 
@@ -144,7 +144,7 @@ public class HostileMobEntity extends AbstractBlock {
 
    // bit 1 of watched byte 16 holds the anger flag
    private boolean isAngry() {
-      return (super.dataWatcher.getWatchedByte(16) & 1) != 0;
+      return (super.dataWatcher.getByte(16) & 1) != 0;
    }
 
    @Override
@@ -191,7 +191,7 @@ public class HostileMobEntity extends AbstractBlock {
    public final void updatePathing() {
       if(--this.searchCooldown <= 0) {
          // The next search comes after 70 to 119 ticks.
-         this.searchCooldown = 70 + super.random.nextInt(50);
+         this.searchCooldown = 70 + super.rand.nextInt(50);
          this.currentPath = super.world.lightUpdater.findPath(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY), MathHelper.floorDouble(super.posZ), 32);
          if(this.currentPath == null) {
             super.homeRange = -1.0F;
@@ -207,13 +207,13 @@ public class HostileMobEntity extends AbstractBlock {
    @Override
    public final void attackWithLooting(boolean hitByPlayer, int lootingModifier) {
       // Drops 0 to 2 of the first item, then 3 to 5 of the default.
-      int j = super.random.nextInt(3);
+      int j = super.rand.nextInt(3);
 
       for(int k = 0; k < j; ++k) {
          this.dropItem(Projectile.fromSource(Blocks.dropBlock), 1, 0.0F);
       }
 
-      j = 3 + super.random.nextInt(3);
+      j = 3 + super.rand.nextInt(3);
 
       for(int k = 0; k < j; ++k) {
          this.dropItem(DropTypes.DEFAULT, 1, 0.0F);

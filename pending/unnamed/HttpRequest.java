@@ -47,7 +47,7 @@ public class HttpRequest
 
 	private Object connection;
 
-	private RequestCallback callback;
+	private Callback callback;
 
 	private ResponseReader responseReader;
 

@@ -67,7 +67,7 @@ public final class HugeMushroomFeature extends StructureGenerator2
         world.setBlockWithFlags(x - 2, baseY + 1, z, ((Blocks.PORE_BLOCK)), 1, 2);
         world.setBlockWithFlags(x, baseY + 1, z + 2, ((Blocks.PORE_BLOCK)), 1, 2);
         world.setBlockWithFlags(x, baseY + 1, z - 2, ((Blocks.PORE_BLOCK)), 1, 2);
-        // Top layer at baseY+4: cap in the centre, pore blocks with value 1 on the eight around
+        // Translations layer at baseY+4: cap in the centre, pore blocks with value 1 on the eight around
         // it.
         for(int dx = -1; dx <= 1; dx++)
         {

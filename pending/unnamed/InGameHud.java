@@ -340,7 +340,7 @@ public final class InGameHud extends DrawUtils {
             FoodStats foodStats = this.minecraft.player.getFoodStats();
             int p = foodStats.getFoodLevel();
             int q = foodStats.prevFoodLevel;
-            ModifiableAttribute iattributeinstance1 = this.minecraft.player.getEntityAttribute(AttributeSerializer.maxHealth);
+            ModifiableAttribute iattributeinstance1 = this.minecraft.player.getAttribute(AttributeSerializer.maxHealth);
             int r = (int) (i / 2 / size) - 91;
             int right = (int) (i / 2 / size) + 91;
             int t = (int) (j / size) - 39;
@@ -423,7 +423,7 @@ public final class InGameHud extends DrawUtils {
 
                 int ap = 0;
 
-                if (this.minecraft.theWorld.getWorldInfo().isHardcore()) {
+                if (this.minecraft.world.getWorldInfo().isHardcore()) {
                     // Hardcore worlds use the heart icons 5 rows (45 px) lower in the texture.
                     ap = 5;
                 }
@@ -628,7 +628,7 @@ public final class InGameHud extends DrawUtils {
                 int i22 = this.minecraft.player.xpBarCap();
 
                 if (this.minecraft.player.experience >= 0.992F && !this.minecraft.isSingleplayer()
-                        && this.minecraft.theWorld != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
+                        && this.minecraft.world != null && ClientContext.getInstance().getState().experienceBar.xpSound.getBoolean()) {
                     util.trigger(ExtraStrings.strings[104], (long) (this.minecraft.player.experience * 15900.0F), 368);
                 }
 
@@ -706,10 +706,10 @@ public final class InGameHud extends DrawUtils {
             String s1;
 
             // 120500 ticks is the demo limit. Before it, the remaining ticks are shown as time.
-            if (this.minecraft.theWorld.getTotalWorldTime() >= 120500L) {
+            if (this.minecraft.world.getTotalWorldTime() >= 120500L) {
                 s1 = TextFormatter.format(LiteralStrings.strings[894]);
             } else {
-                s1 = TextFormatter.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.theWorld
+                s1 = TextFormatter.format(LiteralStrings.strings[895], TimeFormat.ticksToTime((int) (120500L - this.minecraft.world
                         .getTotalWorldTime())));
             }
 
@@ -725,7 +725,7 @@ public final class InGameHud extends DrawUtils {
             fontrenderer.drawStringAt(this.minecraft.getRenderDebugInfo(), 2.0F, 12.0F, 16777215);
             fontrenderer.drawStringAt(this.minecraft.getEntityDebugInfo(), 2.0F, 22.0F, 16777215);
             fontrenderer.drawStringAt(this.minecraft.getWorldDebugInfo(), 2.0F, 32.0F, 16777215);
-            fontrenderer.drawStringAt(this.minecraft.theWorld.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
+            fontrenderer.drawStringAt(this.minecraft.world.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
             long maxMemory = Runtime.getRuntime().maxMemory();
             long totalMemory = Runtime.getRuntime().totalMemory();
             long usedMemory = totalMemory - Runtime.getRuntime().freeMemory();
@@ -748,14 +748,14 @@ public final class InGameHud extends DrawUtils {
             int k32 = MathHelper.floorDouble((double) (this.minecraft.player.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
             this.drawString(fontrenderer, LiteralStrings.strings[906] + k32 + SharedStrings.strings[791] + Directions.names[k32] + LiteralStrings.strings[907] + MathHelper.wrapDegreesFloat(this.minecraft.player.rotationYaw), 2, 88, 14737632);
 
-            if (this.minecraft.theWorld != null && this.minecraft.theWorld.blockExists(j31, j2w, j2ws)) {
-                Chunk chunk = this.minecraft.theWorld.getChunkFromBlockCoords(j31, j2ws);
+            if (this.minecraft.world != null && this.minecraft.world.blockExists(j31, j2w, j2ws)) {
+                Chunk chunk = this.minecraft.world.getChunkFromBlockCoords(j31, j2ws);
                 this.drawString(fontrenderer, LiteralStrings.strings[908] + (chunk.getTopFilledSegment() + 15) + LiteralStrings.strings[909] + chunk.getBiome(j31 & 15, j2ws & 15,
-                        this.minecraft.theWorld.getChunkManager())
+                        this.minecraft.world.getChunkManager())
                         .biomeName + LiteralStrings.strings[910] + chunk.getSavedLightValue(LightType.block, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getSavedLightValue(LightType.sky, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getBlockLightValue(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
             }
 
-            this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.capabilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.capabilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.theWorld
+            this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.capabilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.capabilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world
                     .getHeightValue(j31, j2ws))), 2, 104, 14737632);
 
             if (this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {
@@ -830,7 +830,7 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.profiler.endSection();
         }
 
-        this.minecraft.theWorld.getScoreboard().getObjectiveInDisplaySlot(1);
+        this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(1);
         GL11.glEnable(3042);
         GlHelper.blendFunc(770, 771, 1, 0);
         GL11.glDisable(3008);
@@ -850,7 +850,7 @@ public final class InGameHud extends DrawUtils {
         }
         GL11.glPopMatrix();
 
-        ChatComponentEntry objective = this.minecraft.theWorld.getScoreboard().getObjectiveInDisplaySlot(0);
+        ChatComponentEntry objective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
         if ((!ClientContext.getInstance().getState().tabList.isHidden() || !ClientContext.getInstance().getState().tabList.isEnabled())
                 && this.minecraft.hudSettings.keyPlayerList.isPressed()
                 && (!this.minecraft.isSingleplayer() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
@@ -892,7 +892,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glEnable(3008);
                     if (j25 < list1.size()) {
                         PlayerInfo networkplayerinfo1 = (PlayerInfo) list1.get(j25);
-                        String s4 = Widget.formatPlayerName(this.minecraft.theWorld.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
+                        String s4 = Widget.formatPlayerName(this.minecraft.world.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
                         fontrenderer.drawStringAt(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
                             int j26 = k25 + fontrenderer.getStringWidth(s4) + 5;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface InputListener extends PacketVisitor  
 {
-	void handleMouseEvent(MouseEventInfo event);
+	void handleMouseEvent(LoginSuccessPacket event);
    
 	void handleKeyEvent(EncryptionRequest event);
    

@@ -22,7 +22,7 @@ public class IntPair {
       }
 
       private Object data;
-      private PairHandler handler;
+      private IntPair handler;
       /**
        * Zero means not yet computed. first and second must not change after hashCode has run,
        * because the cached value is never refreshed.

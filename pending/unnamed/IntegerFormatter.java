@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntegerFormatter implements ValueFormatter {
+public final class IntegerFormatter implements NameLookup {
     @Override
     public final String getName(int i) {
         // Grouping and separators come from the shared decimal format.

@@ -34,7 +34,7 @@ public final class IntegerListFilter extends LabelledComponent {
 		Setting setting = new Setting(this, StringTable2.strings[897]);
 		Integer defaultValue = 45;
 		// The default of 45 lies inside the allowed range of 15 to 255.
-		this.idFilterSetup = setting.setValue(defaultValue, true).withRange(Integer.valueOf(15), Integer.valueOf(255));
+		this.idFilterSetup = setting.setValue(defaultValue, true).range(Integer.valueOf(15), Integer.valueOf(255));
 	}
 
 	@Override

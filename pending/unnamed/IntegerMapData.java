@@ -15,7 +15,7 @@ public final class IntegerMapData extends GamePacket {
     private EnvironmentInfo environment;
     private Object wingFlags;
 
-    private WingData leftWing;
+    private MapData leftWing;
     private ClientContext treeView;
     private Object centerShape;
     private IntegerMapData parentBounds;

@@ -48,7 +48,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                 for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).effectMap.values())
                 {
                     ItemDef[] allEffects = ItemDef.ALL;
-                    ItemDef potion = allEffects[effect.effectId];
+                    ItemDef potion = allEffects[effect.potionId];
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     Minecraft mc1;
                     (mc1 = self.minecraft).renderer2.bindTexture(SLOT_TEXTURE);

@@ -23,9 +23,9 @@ public class ItemContainer extends AbstractContainer {
 	public final void sendContainerAndContentsToPlayer(WidgetRenderer listener) {
     	super.sendContainerAndContentsToPlayer(listener);
     	// Ids 0, 1 and 2 must match the ids that onSlotChanged maps back onto the spreader.
-    	listener.sendProgressBarUpdate(this, 0, this.syncValue0);
-        listener.sendProgressBarUpdate(this, 1, this.syncValue1);
-        listener.sendProgressBarUpdate(this, 2, this.syncValue2);
+    	listener.renderAt(this, 0, this.syncValue0);
+        listener.renderAt(this, 1, this.syncValue1);
+        listener.renderAt(this, 2, this.syncValue2);
 	}
 
     public ItemContainer(PlayerInventory inventoryplayer, LightSpreader spreader) {

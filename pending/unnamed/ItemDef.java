@@ -8,48 +8,48 @@ import java.util.UUID;
 public class ItemDef {
 
     public boolean halfScale;
-    public static ItemDef leftWingTip;
+    public static ItemDef digSpeed;
     public String name = Strings.table[3];
-    public static ItemDef RenderConfig;
+    public static ItemDef saturation;
     public int id;
-    public static ItemDef activeState;
+    public static ItemDef poison;
     public double scale;
     public int encodedIndex = -1;
-    public static ItemDef frontLeg;
+    public static ItemDef wither;
     private static ItemDef pendingItem;
     public int color;
-    public static ItemDef customEnabled;
-    public static ItemDef cachedViewDist;
-    public static ItemDef item4;
-    public static ItemDef item5;
+    public static ItemDef absorption;
+    public static ItemDef heal;
+    public static ItemDef digSlowdown;
+    public static ItemDef damageBoost;
     private static ItemDef item5Ref;
     private static ItemDef item6;
-    public static ItemDef item7Holder;
-    public static ItemDef item8;
-    public static ItemDef item9;
+    public static ItemDef harm;
+    public static ItemDef jump;
+    public static ItemDef nausea;
     public Map<Attribute, UuidEntry> blockColorIndex = Maps.newHashMap();
-    public static ItemDef item10;
+    public static ItemDef regeneration;
     private static ItemDef cachedBlock;
-    public static ItemDef item11;
+    public static ItemDef resistance;
     private static ItemDef item11b;
-    public static ItemDef item13;
-    public static ItemDef item17;
-    public static ItemDef anchor;
-    public static ItemDef cloudTexture;
+    public static ItemDef waterBreathing;
+    public static ItemDef hunger;
+    public static ItemDef invisibility;
+    public static ItemDef nightVision;
     private ResourcePackScreen cloudListId;
     private static ItemDef item7Alt;
     private static ItemDef swampColorMapUnused;
     private static ItemDef extraItem;
     private boolean hidden;
-    public static ItemDef[] availableRegistry = new ItemDef[32];
+    public static ItemDef[] ALL = new ItemDef[32];
     private static ItemDef cloudTexFlag;
-    public static ItemDef cachedY;
-    public static ItemDef item15;
+    public static ItemDef weakness;
+    public static ItemDef blindness;
     private moreOptionsType moreOptions;
     private static ItemDef optionsHolder;
     public static ItemDef moveSpeed;
     public static ItemDef moveSlowdown;
-    public static ItemDef cooldownOwner;
+    public static ItemDef fireResistance;
     private Object attachment;
     public boolean isInstant() {
         return false;
@@ -58,7 +58,7 @@ public class ItemDef {
         this.id = i;
         // The registry has 32 slots, so ids must be 0 to 31 or this throws
         // ArrayIndexOutOfBoundsException. A later def with the same id overwrites the earlier one.
-        availableRegistry[i] = this;
+        ALL[i] = this;
         halfScale = d;
         if (d)
             scale = 0.5D;
@@ -115,26 +115,26 @@ public class ItemDef {
     }
 
     /**
-     * The tick interval halves with each amplifier level. For item10 it goes 50, 25, 12, 6, 3, 1,
+     * The tick interval halves with each amplifier level. For regeneration it goes 50, 25, 12, 6, 3, 1,
      * and from amplifier 6 the shift gives 0, so the effect applies every tick. Java masks shift
      * counts to five bits, so amplifier 32 gives 50 again.
      */
     public boolean canApplyAtTick(int tick, int amplifier) {
-        if (this.id == item10.id) {
+        if (this.id == regeneration.id) {
             int j = 50 >> amplifier;
             if (j > 0) {
                 return tick % j == 0;
             } else {
                 return true;
             }
-        } else if (this.id == activeState.id) {
+        } else if (this.id == poison.id) {
             int k = 25 >> amplifier;
             if (k > 0) {
                 return tick % k == 0;
             } else {
                 return true;
             }
-        } else if (this.id == frontLeg.id) {
+        } else if (this.id == wither.id) {
             int l = 40 >> amplifier;
             if (l > 0) {
                 return tick % l == 0;
@@ -142,8 +142,8 @@ public class ItemDef {
                 return true;
             }
         } else {
-            // Of the remaining defs, only item17 applies, and it applies every tick.
-            return this.id == item17.id;
+            // Of the remaining defs, only hunger applies, and it applies every tick.
+            return this.id == hunger.id;
         }
     }
 
@@ -165,75 +165,75 @@ public class ItemDef {
         moveSlowdown = def.withDuration(1, 0).addAttributeModifier(AttributeSerializer.movementSpeed, StringConstants2.constantStrings[230], -0.15000000596046448D, 2);
         def = new ItemDef(3, false, 14270531);
         def.name = StringConstants2.constantStrings[231];
-        (leftWingTip = def.withDuration(2, 0)).scale = 1.5D;
+        (digSpeed = def.withDuration(2, 0)).scale = 1.5D;
         def = new ItemDef(4, true, 4866583);
         def.name = StringConstants2.constantStrings[232];
-        item4 = def.withDuration(3, 0);
+        digSlowdown = def.withDuration(3, 0);
         def = new TickLimiter(5, false, 9643043);
         def.name = StringConstants2.constantStrings[233];
-        item5 = def.withDuration(4, 0).addAttributeModifier(AttributeSerializer.attackDamage, StringConstants2.constantStrings[234], 3.0D, 2);
+        damageBoost = def.withDuration(4, 0).addAttributeModifier(AttributeSerializer.attackDamage, StringConstants2.constantStrings[234], 3.0D, 2);
         def = new ConditionalSlot2(6, false, 16262179);
         def.name = StringConstants2.constantStrings[235];
-        cachedViewDist = def;
+        heal = def;
         def = new ConditionalSlot2(7, true, 4393481);
         def.name = StringConstants2.constantStrings[236];
-        item7Holder = def;
+        harm = def;
         def = new ItemDef(8, false, 7889559);
         def.name = StringConstants2.constantStrings[237];
-        item8 = def.withDuration(2, 1);
+        jump = def.withDuration(2, 1);
         def = new ItemDef(9, true, 5578058);
         def.name = StringConstants2.constantStrings[238];
-        item9 = def.withDuration(3, 1);
+        nausea = def.withDuration(3, 1);
         // This overrides the 0.5 that halfScale gave.
-        item9.scale = 0.25D;
+        nausea.scale = 0.25D;
         def = new ItemDef(10, false, 13458603);
         def.name = StringConstants2.constantStrings[239];
-        item10 = def.withDuration(7, 0);
-        item10.scale = 0.25D;
+        regeneration = def.withDuration(7, 0);
+        regeneration.scale = 0.25D;
         def = new ItemDef(11, false, 10044730);
         def.name = StringConstants2.constantStrings[240];
-        item11 = def.withDuration(6, 1);
+        resistance = def.withDuration(6, 1);
         def = new ItemDef(12, false, 14981690);
         def.name = StringConstants2.constantStrings[241];
-        cooldownOwner = def.withDuration(7, 1);
+        fireResistance = def.withDuration(7, 1);
         def = new ItemDef(13, false, 3035801);
         def.name = StringConstants2.constantStrings[242];
-        item13 = def.withDuration(0, 2);
+        waterBreathing = def.withDuration(0, 2);
         def = new ItemDef(14, false, 8356754);
         def.name = StringConstants2.constantStrings[243];
-        anchor = def.withDuration(0, 1);
+        invisibility = def.withDuration(0, 1);
         def = new ItemDef(15, true, 2039587);
         def.name = StringConstants2.constantStrings[244];
-        item15 = def.withDuration(5, 1);
-        item15.scale = 0.25D;
+        blindness = def.withDuration(5, 1);
+        blindness.scale = 0.25D;
         def = new ItemDef(16, false, 2039713);
         def.name = StringConstants2.constantStrings[245];
-        cloudTexture = def.withDuration(4, 1);
+        nightVision = def.withDuration(4, 1);
         def = new ItemDef(17, true, 5797459);
         def.name = StringConstants2.constantStrings[246];
-        item17 = def.withDuration(1, 1);
+        hunger = def.withDuration(1, 1);
         def = new TickLimiter(18, true, 4738376);
         def.name = StringConstants2.constantStrings[247];
-        cachedY = def.withDuration(5, 0).addAttributeModifier(AttributeSerializer.attackDamage, StringConstants2.constantStrings[248], 2.0D, 0);
+        weakness = def.withDuration(5, 0).addAttributeModifier(AttributeSerializer.attackDamage, StringConstants2.constantStrings[248], 2.0D, 0);
         def = new ItemDef(19, true, 5149489);
         def.name = StringConstants2.constantStrings[249];
-        activeState = def.withDuration(6, 0);
-        activeState.scale = 0.25D;
+        poison = def.withDuration(6, 0);
+        poison.scale = 0.25D;
         def = new ItemDef(20, true, 3484199);
         def.name = StringConstants2.constantStrings[250];
-        frontLeg = def.withDuration(1, 2);
-        frontLeg.scale = 0.25D;
+        wither = def.withDuration(1, 2);
+        wither.scale = 0.25D;
         def = new TickLimiter(21, false, 16284963);
         def.name = StringConstants2.constantStrings[251];
-        // This def is kept in no static field and is reachable only through availableRegistry[21].
+        // This def is kept in no static field and is reachable only through ALL[21].
         def.withDuration(2, 2).addAttributeModifier(AttributeSerializer.maxHealth, StringConstants2.constantStrings[252], 4.0D, 0);
         def = new ShiftedLayer(22, false, 2445989);
         def.name = StringConstants2.constantStrings[253];
         // Ids 21 and 22 share the encoded index 18.
-        customEnabled = def.withDuration(2, 2);
+        absorption = def.withDuration(2, 2);
         // Id 23 has the same color as id 6.
         def = new ConditionalSlot2(23, false, 16262179);
         def.name = StringConstants2.constantStrings[254];
-        RenderConfig = def;
+        saturation = def;
     }
 }

@@ -80,7 +80,7 @@ public class ItemEntity extends Entity {
                this.motionY = 0.20000000298023224D;
                this.motionXAccel = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
-               this.playSound(JndiStrings.stringTable[970], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
+               this.playSound(ClientStrings.stringTable[970], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
             }
 
             if(!this.worldObj.isRemote) {
@@ -248,17 +248,17 @@ public class ItemEntity extends Entity {
    @Override
    public final void readEntityFromNBT(NBTTagCompound tag) {
       // Health is read back as its low 8 bits, so only 0 to 255 round-trips.
-      this.health = tag.getShort(Blocks2.strings[131]) & 255;
-      this.age = tag.getShort(Blocks2.strings[132]);
-      if(tag.hasKey(IconTable.literals[828])) {
-         this.customName = tag.getString(IconTable.literals[828]);
+      this.health = tag.getShort(StringTable5.strings[131]) & 255;
+      this.age = tag.getShort(StringTable5.strings[132]);
+      if(tag.hasKey(StringTable3.literals[828])) {
+         this.customName = tag.getString(StringTable3.literals[828]);
       }
 
-      if(tag.hasKey(TextTable.constants[685])) {
-         this.ownerName = tag.getString(TextTable.constants[685]);
+      if(tag.hasKey(StringTable4.constants[685])) {
+         this.ownerName = tag.getString(StringTable4.constants[685]);
       }
 
-      this.setItem(ItemStack.loadFromNbt(tag.getCompoundTag(IconTable.literals[962])));
+      this.setItem(ItemStack.loadFromNbt(tag.getCompoundTag(StringTable3.literals[962])));
       if(this.getItem() == null) {
          this.setDead();
       }
@@ -267,19 +267,19 @@ public class ItemEntity extends Entity {
 
    @Override
    public final void writeEntityToNBT(NBTTagCompound tag) {
-      tag.setShort(Blocks2.strings[131], (short)((byte)this.health));
+      tag.setShort(StringTable5.strings[131], (short)((byte)this.health));
       // Age is stored as a short; with despawn at 6000 it stays within range.
-      tag.setShort(Blocks2.strings[132], (short)this.age);
+      tag.setShort(StringTable5.strings[132], (short)this.age);
       if(this.ownerName != null) {
-         tag.setString(TextTable.constants[685], this.ownerName);
+         tag.setString(StringTable4.constants[685], this.ownerName);
       }
 
       if(this.customName != null) {
-         tag.setString(IconTable.literals[828], this.customName);
+         tag.setString(StringTable3.literals[828], this.customName);
       }
 
       if(this.getItem() != null) {
-         tag.setTag(IconTable.literals[962], this.getItem().saveToNbt(new NBTTagCompound()));
+         tag.setTag(StringTable3.literals[962], this.getItem().saveToNbt(new NBTTagCompound()));
       }
 
    }
@@ -297,7 +297,7 @@ public class ItemEntity extends Entity {
    @Override
    public final String getName() {
       ItemStack stack = this.getItem();
-      return TextFormatter.format(IconTable.literals[417] + stack.item.getUnlocalizedName(stack));
+      return TextFormatter.format(StringTable3.literals[417] + stack.item.getUnlocalizedName(stack));
    }
 
    public final void setItem(ItemStack stack) {

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ItemRowPlacer extends Projectile {
 
-    private LinkedData linkedData;
-    private LinkedState linkedState;
+    private Object linkedData;
+    private Object linkedState;
     private ItemRowPlacer linkedEntry;
 
     public ItemRowPlacer() {

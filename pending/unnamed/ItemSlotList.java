@@ -67,7 +67,7 @@ public final class ItemSlotList extends ScrollingListWidget {
       if(this.hasExtraItems) {
          if(i >= 0 && i < this.extraEntries.size()) {
             FileNode folderEntry = this.extraEntries.get(i);
-             ClientContext context = ClientContext.getContext();
+             ClientContext context = ClientContext.getInstance();
 
             boolean optionsToggled = (Boolean)context.components.adjustFlag.value;
             if(optionsToggled) {
@@ -82,7 +82,7 @@ public final class ItemSlotList extends ScrollingListWidget {
             this.client.fontRenderer.drawString(StringTruncator.truncateToWidth(folderEntry.name, this.width - 46), this.x + (optionsToggled?36.0F:2.0F), i2 + 2.0F, -1, true);
             // k is -1 when metadata is empty, and then no summary lines are drawn.
             int k = folderEntry.metadata.size() - 1;
-            if(k != -1 && (Boolean)(context = ClientContext.getContext()).components.pressed.value) {
+            if(k != -1 && (Boolean)(context = ClientContext.getInstance()).components.pressed.value) {
                float f = (float)(i2 + 13);
                if(k != 0) {
                   // k == 1 picks the singular string. The children line moves down 10 pixels only

@@ -5,11 +5,11 @@ package unnamed;
  * taken.
  */
 public final class ItemSlotWrapper extends SpreadButton2 {
-    private RecipeInventory slotInventory;
+    private MerchantInventory slotInventory;
     private Object takeHandler;
-    private StackSource stackSource;
+    private Source stackSource;
     private Object slotArray;
-    private SlotState slotState;
+    private Slot slotState;
 
     private ChunkSource listener;
     private AbstractCombatEntity owner;
@@ -60,7 +60,7 @@ public final class ItemSlotWrapper extends SpreadButton2 {
     @Override
     public final void onTake(AbstractCombatEntity player, ItemStack stack) {
         this.onCrafted(stack);
-        RecipeInventory inventory = this.slotInventory;
+        MerchantInventory inventory = this.slotInventory;
         Recipe recipe = inventory.currentRecipe;
         if (recipe != null) {
             ItemStack first = this.slotInventory.stacks[0];
@@ -85,7 +85,7 @@ public final class ItemSlotWrapper extends SpreadButton2 {
         }
     }
 
-    public ItemSlotWrapper(AbstractCombatEntity player, ChunkSource listener, RecipeInventory inventory, int index, int x, int y) {
+    public ItemSlotWrapper(AbstractCombatEntity player, ChunkSource listener, MerchantInventory inventory, int index, int x, int y) {
         super(inventory, index, x, y);
         this.owner = player;
         this.listener = listener;

@@ -35,13 +35,13 @@ public class ItemStack
             return true;
         }
 
-        if (!this.tagCompound.hasEntry(Strings.TABLE[934]))
+        if (!this.tagCompound.hasKey(Strings.TABLE[934]))
         {
             return true;
         }
 
         NBTTagCompound flags = this.tagCompound.getCompound(Strings.TABLE[934]);
-        return !flags.hasEntry(flag.name()) || flags.getByte(flag.name()) != 1;
+        return !flags.hasKey(flag.name()) || flags.getByte(flag.name()) != 1;
     }
 
     public final boolean isFlagged()
@@ -59,7 +59,7 @@ public class ItemStack
             this.tagCompound = new NBTTagCompound();
         }
 
-        this.tagCompound.setTag(key, value);
+        this.tagCompound.put(key, value);
     }
 
     public final boolean isStackable()
@@ -80,7 +80,7 @@ public class ItemStack
         // The use stat is counted only when the item reports that it was used.
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
         }
     }
 
@@ -162,11 +162,11 @@ public class ItemStack
 
         // A custom name is used only when the display entry is a compound (type 10) and the name
         // is a string (type 8). Otherwise the item's own text is used.
-        if (this.tagCompound != null && this.tagCompound.hasKey(Strings.TABLE[919], 10))
+        if (this.tagCompound != null && this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10))
         {
             NBTTagCompound display = this.tagCompound.getCompound(Strings.TABLE[919]);
 
-            if (display.hasKey(Strings.TABLE[920], 8))
+            if (display.hasKeyOfType(Strings.TABLE[920], 8))
             {
                 name = display.getString(Strings.TABLE[920]);
             }
@@ -178,7 +178,7 @@ public class ItemStack
     @Override
     public String toString()
     {
-        return this.count + Strings.TABLE[197] + this.item.getName() + Strings.TABLE[917] + this.itemDamage;
+        return this.count + Strings.TABLE[197] + this.item.getKey() + Strings.TABLE[917] + this.itemDamage;
     }
 
     public static ItemStack copyStack(ItemStack stack)
@@ -188,7 +188,7 @@ public class ItemStack
 
     public final boolean hasMultipleCount()
     {
-        return this.item.maxCount > 1 && (!this.isDamageable() || !this.isDamageable());
+        return this.item.stackLimit > 1 && (!this.isDamageable() || !this.isDamageable());
     }
 
     /**
@@ -207,7 +207,7 @@ public class ItemStack
             stack.itemDamage = 0;
         }
 
-        if (tag.hasKey(Strings.TABLE[915], 10))
+        if (tag.hasKeyOfType(Strings.TABLE[915], 10))
         {
             stack.tagCompound = tag.getCompound(Strings.TABLE[915]);
         }
@@ -215,14 +215,14 @@ public class ItemStack
         return stack.item != null ? stack : null;
     }
 
-    public ItemStack(Block block)
+    public ItemStack(Block3 block)
     {
         this(block, 1);
     }
 
-    public final float getDestroySpeed(Block block)
+    public final float getDestroySpeed(Block3 block)
     {
-        return this.item.getBlockHardness(this, block);
+        return this.item.getPower(this, block);
     }
 
     /**
@@ -230,7 +230,7 @@ public class ItemStack
      */
     public final int getRepairCost()
     {
-        return this.hasTagCompound() && this.tagCompound.hasKey(Strings.TABLE[935], 3) ? this.tagCompound.getInt(Strings.TABLE[935]) : 0;
+        return this.hasTagCompound() && this.tagCompound.hasKeyOfType(Strings.TABLE[935], 3) ? this.tagCompound.getInt(Strings.TABLE[935]) : 0;
     }
 
     /**
@@ -238,17 +238,17 @@ public class ItemStack
      */
     public final boolean canBeUsed()
     {
-        return this.tagCompound != null && this.tagCompound.hasKey(Strings.TABLE[919], 10) ? this.tagCompound.getCompound(Strings.TABLE[919]).hasKey(Strings.TABLE[920], 8) : false;
+        return this.tagCompound != null && this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10) ? this.tagCompound.getCompound(Strings.TABLE[919]).hasKeyOfType(Strings.TABLE[920], 8) : false;
     }
 
-    public ItemStack(Block block, int count, int itemDamage)
+    public ItemStack(Block3 block, int count, int itemDamage)
     {
         this(Projectile.fromSource(block), count, itemDamage);
     }
 
     public final int getDisplayDamage()
     {
-        return this.item.getMaxStackSize();
+        return this.item.stackLimit;
     }
 
     public final boolean hasTagCompound()
@@ -268,14 +268,14 @@ public class ItemStack
      */
     public final void clearCustomName()
     {
-        if (this.tagCompound != null && this.tagCompound.hasKey(Strings.TABLE[919], 10))
+        if (this.tagCompound != null && this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10))
         {
             NBTTagCompound display = this.tagCompound.getCompound(Strings.TABLE[919]);
-            display.removeTag(Strings.TABLE[920]);
+            display.remove(Strings.TABLE[920]);
 
             if (display.isEmpty())
             {
-                this.tagCompound.removeTag(Strings.TABLE[919]);
+                this.tagCompound.remove(Strings.TABLE[919]);
 
                 if (this.tagCompound.isEmpty())
                 {
@@ -294,7 +294,7 @@ public class ItemStack
 
     public final boolean canPlaceOn(AbstractCombatEntity player, LivingEntity target)
     {
-        return this.item.canPlaceOn(this, player, target);
+        return this.item.checkHit(this, player, target);
     }
 
     public final ListTag getEnchantmentTagList()
@@ -323,7 +323,7 @@ public class ItemStack
 
             if (entity instanceof AbstractCombatEntity)
             {
-                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.breakOrdinals[Projectile.getNone(this.item)], 1);
+                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.breakOrdinals[Projectile.idOf(this.item)], 1);
 
                 // The cooldown is reset only when the last BowChargeAction item of the stack
                 // breaks.
@@ -345,7 +345,7 @@ public class ItemStack
 
     public final ItemStack resolve(AbstractWorld world, AbstractCombatEntity player)
     {
-        return this.item.resolve(this, world, player);
+        return this.item.resolveStack(this, world, player);
     }
 
     public ItemStack() {}
@@ -361,7 +361,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
         }
     }
 
@@ -370,7 +370,7 @@ public class ItemStack
      */
     public final boolean canBeUsedOn()
     {
-        return this.item.isDamageable(this) && !this.hasEnchantmentList();
+        return this.item.canUse(this) && !this.hasEnchantmentList();
     }
 
     public final int getMaxUseDuration()
@@ -388,7 +388,7 @@ public class ItemStack
         }
     }
 
-    public ItemStack(Block block, int count)
+    public ItemStack(Block3 block, int count)
     {
         this(block, count, 0);
     }
@@ -399,13 +399,13 @@ public class ItemStack
      */
     public final NBTTagCompound saveToNbt(NBTTagCompound tag)
     {
-        tag.setShort(Strings.TABLE[96], (short) Projectile.getNone(this.item));
-        tag.setByte(Strings.TABLE[913], (byte) this.count);
-        tag.setShort(Strings.TABLE[914], (short) this.itemDamage);
+        tag.putShort(Strings.TABLE[96], (short) Projectile.idOf(this.item));
+        tag.putByte(Strings.TABLE[913], (byte) this.count);
+        tag.putShort(Strings.TABLE[914], (short) this.itemDamage);
 
         if (this.tagCompound != null)
         {
-            tag.setTag(Strings.TABLE[915], this.tagCompound);
+            tag.put(Strings.TABLE[915], this.tagCompound);
         }
 
         return tag;
@@ -413,8 +413,8 @@ public class ItemStack
 
     public final void applyDamageTo(AbstractWorld world, AbstractCombatEntity player, int amount)
     {
-        player.addStat(ResourceRegistry.craftOrdinals[Projectile.getNone(this.item)], amount);
-        this.item.applyDamageTo(this, world);
+        player.addStat(ResourceRegistry.craftOrdinals[Projectile.idOf(this.item)], amount);
+        this.item.interact(this, world);
     }
 
     public final List<String> getTooltip(AbstractCombatEntity player, boolean advanced)
@@ -441,7 +441,7 @@ public class ItemStack
                     suffix = Strings.TABLE[22];
                 }
 
-                int itemId = Projectile.getNone(this.item);
+                int itemId = Projectile.idOf(this.item);
 
                 if (this.isFlagged())
                 {
@@ -489,11 +489,11 @@ public class ItemStack
                 }
             }
 
-            if (this.tagCompound.hasKey(Strings.TABLE[919], 10))
+            if (this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10))
             {
                 NBTTagCompound display = this.tagCompound.getCompound(Strings.TABLE[919]);
 
-                if (this.isEnabledFor(ItemFlag.CAN_PLACE) && display.hasKey(Strings.TABLE[924], 3))
+                if (this.isEnabledFor(ItemFlag.CAN_PLACE) && display.hasKeyOfType(Strings.TABLE[924], 3))
                 {
                     if (advanced)
                     {
@@ -510,7 +510,7 @@ public class ItemStack
 
                 // Lore is listed only when the entry really is a list (type 9) and has at least
                 // one line.
-                if (this.isEnabledFor(ItemFlag.CAN_DESTROY) && display.getType(Strings.TABLE[927]) == 9 && lore.size() > 0)
+                if (this.isEnabledFor(ItemFlag.CAN_DESTROY) && display.getTagType(Strings.TABLE[927]) == 9 && lore.size() > 0)
                 {
                     for (int loreIndex = 0; loreIndex < lore.size(); ++loreIndex)
                     {
@@ -589,17 +589,17 @@ public class ItemStack
 
         // A missing key, or one holding a non-list, is replaced by a new empty list before
         // appending.
-        if (!this.tagCompound.hasKey(Strings.TABLE[918], 9))
+        if (!this.tagCompound.hasKeyOfType(Strings.TABLE[918], 9))
         {
-            this.tagCompound.setTag(Strings.TABLE[918], new ListTag());
+            this.tagCompound.put(Strings.TABLE[918], new ListTag());
         }
 
         ListTag enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
         NBTTagCompound entry;
-        (entry = new NBTTagCompound()).setShort(Strings.TABLE[96], (short) enchantment.id);
+        (entry = new NBTTagCompound()).putShort(Strings.TABLE[96], (short) enchantment.id);
         // The level is narrowed to a byte before it is stored as a short, so level 200 is stored
         // as -56.
-        entry.setShort(Strings.TABLE[725], (short) ((byte) level));
+        entry.putShort(Strings.TABLE[725], (short) ((byte) level));
         enchantments.addTag(entry);
     }
 
@@ -624,7 +624,7 @@ public class ItemStack
 
     public final boolean hasEnchantmentList()
     {
-        return this.tagCompound != null && this.tagCompound.hasKey(Strings.TABLE[918], 9) ? true : false;
+        return this.tagCompound != null && this.tagCompound.hasKeyOfType(Strings.TABLE[918], 9) ? true : false;
     }
 
     public final boolean onItemUseWithPos(AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
@@ -633,7 +633,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.getNone(this.item)], 1);
+            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
         }
 
         return used;
@@ -685,12 +685,12 @@ public class ItemStack
             this.tagCompound = new NBTTagCompound();
         }
 
-        if (!this.tagCompound.hasKey(Strings.TABLE[919], 10))
+        if (!this.tagCompound.hasKeyOfType(Strings.TABLE[919], 10))
         {
-            this.tagCompound.setTag(Strings.TABLE[919], new NBTTagCompound());
+            this.tagCompound.put(Strings.TABLE[919], new NBTTagCompound());
         }
 
-        this.tagCompound.getCompound(Strings.TABLE[919]).setString(Strings.TABLE[920], name);
+        this.tagCompound.getCompound(Strings.TABLE[919]).putString(Strings.TABLE[920], name);
         return this;
     }
 
@@ -700,7 +700,7 @@ public class ItemStack
      */
     public final Multimap<String, UuidEntry> getAttributeMultimap()
     {
-        if (this.hasTagCompound() && this.tagCompound.hasKey(Strings.TABLE[936], 9))
+        if (this.hasTagCompound() && this.tagCompound.hasKeyOfType(Strings.TABLE[936], 9))
         {
             HashMultimap modifiers = HashMultimap.create();
             ListTag entries = this.tagCompound.getList(Strings.TABLE[936], 10);

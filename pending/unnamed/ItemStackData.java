@@ -19,7 +19,7 @@ public final class ItemStackData extends Packet2
 	public ItemStackData(int id, EffectInstance effectInstance)
 	{
 		this.id = id;
-		this.meta = (byte)effectInstance.effectId;
+		this.meta = (byte)effectInstance.potionId;
 		this.count = (byte)effectInstance.getAmplifier();
 
 		// Durations above the short maximum are clamped to 32767, so a duration like 40000 doesn't

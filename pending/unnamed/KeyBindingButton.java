@@ -22,11 +22,11 @@ public final class KeyBindingButton extends GuiComponent {
     }
 
     @Override
-    public final void drawButton(int mouseX, int mouseY, float partialTicks) {
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         // Two 10-pixel-high strips sit left of the key field, in scaled coordinates. Hovering
         // either one only changes the label colour.
-        int hoverRight = mouseX > (this.x + this.width - 48) * this.scale && mouseX < (this.x + this.width - 10) * this.scale && mouseY > (this.y + this.offsetY) * this.scale && mouseY < (this.y + 10 + this.offsetY) * this.scale ? 1 : 0;
-        int hoverLeft = mouseX > (this.x + this.width - 92) * this.scale && mouseX < (this.x + this.width - 48) * this.scale && mouseY > (this.y + this.offsetY) * this.scale && mouseY < (this.y + 10 + this.offsetY) * this.scale ? 1 : 0;
+        int hoverRight = mouseX > (this.x + this.width - 48) * this.guiScale && mouseX < (this.x + this.width - 10) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 10 + this.yOffset) * this.guiScale ? 1 : 0;
+        int hoverLeft = mouseX > (this.x + this.width - 92) * this.guiScale && mouseX < (this.x + this.width - 48) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 10 + this.yOffset) * this.guiScale ? 1 : 0;
         ClientContext.getMinecraft().context.drawString(this.setting.name.toUpperCase(), this.x + 10, this.y + 4, hoverRight != 0 || hoverLeft != 0 ? -1090519040 : -1895825408);
         // Key capture runs in the draw pass against the current keyboard event, and only a
         // key-down event is taken. The field then shows the name read back from the setting, not
@@ -41,7 +41,7 @@ public final class KeyBindingButton extends GuiComponent {
         }
         // Bounds are reapplied every frame so the field follows changes to position and scroll
         // offset.
-        this.keyField.offsetY = this.offsetY;
+        this.keyField.offsetY = this.yOffset;
         this.keyField.setBounds(this.x + this.width - 100, this.y, 96, 18);
         this.keyField.drawScreen(mouseX, mouseY, partialTicks);
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class KeyValueHolder {
-    private KeyType key;
+    private KeyTuple key;
     private Object value;
 
     /**
      * The arguments are taken value first, then key.
      */
-    public KeyValueHolder(Object value, KeyType key) {
+    public KeyValueHolder(Object value, KeyTuple key) {
         this.value = value;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  */
 final public class KeyedSetView extends AbstractObjectSet {
 
-	private ObjectMap map;
+	private Pool map;
 
 	/**
 	 * Removal is detected by comparing the map size before and after, so a missing key returns
@@ -45,11 +45,11 @@ final public class KeyedSetView extends AbstractObjectSet {
 		return this.map.size;
 	}
 
-	private KeyedSetView(final ObjectMap map) {
+	private KeyedSetView(final Pool map) {
 		this.map = map;
 	}
 
-	public KeyedSetView(final ObjectMap obMap, final byte b) {
+	public KeyedSetView(final Pool obMap, final byte b) {
 		this(obMap);
 	}
 

@@ -148,26 +148,26 @@ public abstract class LabelWidget3 extends Widget2 {
         this.toggleBinding.condition = () -> (Boolean) enabledBinding.value;
         this.toggleBinding.type = SettingType.RAW;
 
-        this.paddingBinding = new Setting(this, StringTable.values[561], StringTable4.constants[745]).setValue(6.0F, true).withRange(0.0F, 10.0F);
+        this.paddingBinding = new Setting(this, StringTable.values[561], StringTable4.constants[745]).setValue(6.0F, true).range(0.0F, 10.0F);
         this.paddingBinding.label = ClientStrings.stringTable[118];
         this.paddingBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (!(Boolean) textBinding.value || modeSetting.value.equals(StringTable4.constants[768]));
         this.paddingBinding.type = SettingType.OPTION;
 
         // getLayout() returns a new object on each call. hasIcon() picks which set of numbers is
         // used.
-        this.hoverBinding = new Setting(this, StringTable4.constants[746], StringTable4.constants[747]).setValue(getLayout().marginLeft, true).withRange(getLayout().marginRight, getLayout().rowHeight);
+        this.hoverBinding = new Setting(this, StringTable4.constants[746], StringTable4.constants[747]).setValue(getLayout().marginLeft, true).range(getLayout().marginRight, getLayout().rowHeight);
         this.hoverBinding.label = ClientStrings.stringTable[118];
         this.hoverBinding.type = SettingType.OPTION;
         this.hoverBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (Boolean) textBinding.value;
 
-        this.widthBinding = new Setting(this, StringTable4.constants[748], StringTable4.constants[749]).setValue(getLayout().marginTop, true).withRange(getLayout().defaultHeight, getLayout().scrollSpeed);
+        this.widthBinding = new Setting(this, StringTable4.constants[748], StringTable4.constants[749]).setValue(getLayout().marginTop, true).range(getLayout().defaultHeight, getLayout().scrollSpeed);
         this.widthBinding.label = ClientStrings.stringTable[118];
         this.widthBinding.type = SettingType.OPTION;
         this.widthBinding.condition = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
 
         // Border thickness, drawn outward on all sides of the bar, so 3.0 adds 6 to both width and
         // height.
-        this.hudBinding = new Setting(this, StringTable5.strings[598], StringTable.values[822]).setValue(1.0F, true).withRange(0.25F, 3.0F);
+        this.hudBinding = new Setting(this, StringTable5.strings[598], StringTable.values[822]).setValue(1.0F, true).range(0.25F, 3.0F);
         this.hudBinding.label = ClientStrings.stringTable[118];
         this.hudBinding.type = SettingType.OPTION;
         this.hudBinding.condition = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
@@ -267,7 +267,7 @@ public abstract class LabelWidget3 extends Widget2 {
 
         // The range covers every int, so any packed value is accepted. getHeight() passes this
         // value as the text colour argument.
-        this.validBinding = new Setting(this, StringTable5.strings[603], StringTable4.constants[763]).setValue(-1, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.validBinding = new Setting(this, StringTable5.strings[603], StringTable4.constants[763]).setValue(-1, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.validBinding.type = SettingType.RAW;
         this.validBinding.condition = () -> {
             // Hidden for two specific widget names while the matching handler setting is on. name
@@ -284,11 +284,11 @@ public abstract class LabelWidget3 extends Widget2 {
 
         this.initExtraSettings();
 
-        this.stateBinding = new Setting(this, StringTable5.strings[605], StringTable4.constants[764]).setValue(0x6f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.stateBinding = new Setting(this, StringTable5.strings[605], StringTable4.constants[764]).setValue(0x6f000000, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.stateBinding.type = SettingType.RAW;
         this.stateBinding.condition = () -> (Boolean) enabledBinding.value;
 
-        this.activeBinding = new Setting(this, StringTable5.strings[607], StringTable.values[830]).setValue(0x9f000000, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        this.activeBinding = new Setting(this, StringTable5.strings[607], StringTable.values[830]).setValue(0x9f000000, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.activeBinding.type = SettingType.RAW;
         this.activeBinding.condition = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
 

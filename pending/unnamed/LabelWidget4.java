@@ -21,7 +21,7 @@ public final class LabelWidget4 {
 
     private TypeRecord parent;
 
-    private LayoutSpec layout;
+    private Layout layout;
 
     private int height;
 
@@ -109,7 +109,7 @@ public final class LabelWidget4 {
         Lighting.enableLighting();
         Lighting.setupLightingView();
         IconBar.layoutState.zLevel = -10.0F;
-        ClientContext renderCtx = ClientContext.getRenderContext();
+        ClientContext renderCtx = ClientContext.getInstance();
         boolean mirror = GeneralUtils.prefixToNetmask(renderCtx.minecraft.integratedServer.anchor) == Alignment.RIGHT;
         // When mirrored, x is the right edge: the icon starts height + padding to its left, and
         // each line ends a further padding to the left.

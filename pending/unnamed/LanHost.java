@@ -142,7 +142,7 @@ extends MinecraftServer {
         ModeType worldType = this.moreOptions.mode;
         String label = this.moreOptions.label;
         this.setTitle(string);
-        BlockRenderManager renderManager = this.cooldownOwner.lookup(string, true);
+        ResourceStorage renderManager = this.cooldownOwner.lookup(string, true);
         if (ConfigHolder.Random2.isAvailable()) {
             // Dimension 0 reuses the primary world; every other dimension is built on top of it,
             // so the primary must exist before the loop.

@@ -8,12 +8,12 @@ public class LauncherBootstrap {
 
    static {
       try {
-         // The loader check picks WorldSaveFolder under the system class loader and NamedResource
+         // The loader check picks WorldSaveFolder under the system class loader and TempDirectory
          // otherwise.
          if(LauncherBootstrap.class.getClassLoader() == ClassLoader.getSystemClassLoader()) {
             new WorldSaveFolder();
          } else {
-            new NamedResource(StringTable.values[526]);
+            new TempDirectory(StringTable.values[526]);
          }
       } catch (IOException e) {
          // This fails class initialization, so later uses of the class raise NoClassDefFoundError.

@@ -69,7 +69,7 @@ public class LightningBolt extends AbstractHandler2 {
       super.tick();
       // True only on the first tick, since a restrike resets the counter to 1.
       if (this.biomeTint == 2) {
-         this.cachedViewDist
+         this.world
             .playSound(
                this.posX,
                this.posY,
@@ -78,7 +78,7 @@ public class LightningBolt extends AbstractHandler2 {
                10000.0F,
                0.8F + RandomSource.nextFloat() * 0.2F
             );
-         this.cachedViewDist
+         this.world
             .playSound(
                this.posX, this.posY, this.posZ, StringTable4.constants[551], 2.0F, 0.5F + RandomSource.nextFloat() * 0.2F
             );
@@ -94,13 +94,13 @@ public class LightningBolt extends AbstractHandler2 {
             this.biomeTint = 1;
             this.seed = RandomSource.nextLong();
             // Restrike fire goes only on the strike block, not on the spots around it.
-            if (!this.cachedViewDist.isRemote) {
+            if (!this.world.isRemote) {
                World3 world;
-               if ((world = this.cachedViewDist)
+               if ((world = this.world)
                      .worldInfo
                      .getRoundedLight()
                      .isEnabled(StringPool.strings[812])
-                  && this.cachedViewDist
+                  && this.world
                      .isAreaLoaded(
                         MathHelper.floorDouble(this.posX),
                         MathHelper.floorDouble(this.posY),
@@ -110,9 +110,9 @@ public class LightningBolt extends AbstractHandler2 {
                   int blockX = MathHelper.floorDouble(this.posX);
                   int blockY = MathHelper.floorDouble(this.posY);
                   int blockZ = MathHelper.floorDouble(this.posZ);
-                  Block3 block = this.cachedViewDist.getBlockStateAt(blockX, blockY, blockZ);
-                  if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(this.cachedViewDist, blockX, blockY, blockZ)) {
-                     this.cachedViewDist.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
+                  Block3 block = this.world.getBlockStateAt(blockX, blockY, blockZ);
+                  if (block.material == Block.hollowComponent && Blocks.fire.canCatchFire(this.world, blockX, blockY, blockZ)) {
+                     this.world.isBlockVisible(blockX, blockY, blockZ, Blocks.fire);
                   }
                }
             }
@@ -121,10 +121,10 @@ public class LightningBolt extends AbstractHandler2 {
 
       // Also runs on a restrike tick, because the counter was just set to 1.
       if (this.biomeTint >= 0) {
-         if (this.cachedViewDist.isRemote) {
-            this.cachedViewDist.lightningFlashTicks = 2;
+         if (this.world.isRemote) {
+            this.world.lightningFlashTicks = 2;
          } else {
-            World3 world = this.cachedViewDist;
+            World3 world = this.world;
             BoundingBox2 box;
             LightningBolt bolt = this;
             World3 sameWorld = world;

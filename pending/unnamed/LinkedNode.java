@@ -39,7 +39,7 @@ public class LinkedNode extends Block3 {
     
     @Override
     public final ItemStack createStackedBlock(final int meta) {
-        return new ItemStack(Projectile.fromBlock(this), 1, meta);
+        return new ItemStack(Projectile.fromSource(this), 1, meta);
     }
     
     public LinkedNode(final String cachedY, final String seedHint, final Block material, final boolean cloudListId) {

@@ -10,7 +10,7 @@ public final class ListItr extends AbstractListIterator {
     // Reference to the list
     private ObjectArrayList list;
     
-    private LeafCheckBlock modCount;
+    private LeafBlock modCount;
     
     // Current index of the iterator in the list
     private int cursor;

@@ -110,18 +110,18 @@ public abstract class LivingEntity extends Entity {
         if (partialTicks == 1.0F) {
             // Degrees are converted to radians, and yaw is turned a half turn. Yaw 0 and pitch 0
             // give (0, 0, 1), and pitch 90 gives y = -1.
-            float cosYaw = MathHelper.cos(-rotationYaw * 0.017453292F - 3.1415927F);
-            float sinYaw = MathHelper.sin(-rotationYaw * 0.017453292F - 3.1415927F);
-            float cosPitch = -MathHelper.cos(-rotationPitch * 0.017453292F);
-            return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
+            float cosYaw = MathHelper.cosTable(-rotationYaw * 0.017453292F - 3.1415927F);
+            float sinYaw = MathHelper.sinTable(-rotationYaw * 0.017453292F - 3.1415927F);
+            float cosPitch = -MathHelper.cosTable(-rotationPitch * 0.017453292F);
+            return Vec3.of(sinYaw * cosPitch, MathHelper.sinTable(-rotationPitch * 0.017453292F), cosYaw * cosPitch);
         }
         float pitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * partialTicks;
         float yaw;
-        float cosYaw = MathHelper.cos(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
+        float cosYaw = MathHelper.cosTable(-(yaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * partialTicks)
                 * 0.017453292F - 3.1415927F);
-        float sinYaw = MathHelper.sin(-yaw * 0.017453292F - 3.1415927F);
-        float cosPitch = -MathHelper.cos(-pitch * 0.017453292F);
-        return Vec3.of(sinYaw * cosPitch, MathHelper.sin(-pitch * 0.017453292F), cosYaw * cosPitch);
+        float sinYaw = MathHelper.sinTable(-yaw * 0.017453292F - 3.1415927F);
+        float cosPitch = -MathHelper.cosTable(-pitch * 0.017453292F);
+        return Vec3.of(sinYaw * cosPitch, MathHelper.sinTable(-pitch * 0.017453292F), cosYaw * cosPitch);
     }
 
     public void setAIMoveSpeed(float aiMoveSpeed) {
@@ -163,7 +163,6 @@ public abstract class LivingEntity extends Entity {
         dataWatcher.addObject(6, Float.valueOf(1.0F));
     }
 
-    @Override
     public final void performHurtAnimation() {
         maxHurtTime = 10;
         hurtTime = 10;
@@ -249,9 +248,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isOnLadder() {
-        int x = MathHelper.floor(posX);
-        int y = MathHelper.floor(boundingBox.minY);
-        int z = MathHelper.floor(posZ);
+        int x = MathHelper.floorDouble(posX);
+        int y = MathHelper.floorDouble(boundingBox.minY);
+        int z = MathHelper.floorDouble(posZ);
         Block block;
         if ((block = world.getBlock(x, y, z)) != Blocks.LADDER && block != Blocks.VINE) {
             return false;
@@ -271,8 +270,8 @@ public abstract class LivingEntity extends Entity {
         // flag 3 is the sprinting flag
         if (getFlag(3)) {
             float yaw = rotationYaw * 0.017453292F;
-            motionX -= (double) (MathHelper.sin(yaw) * 0.2F);
-            motionZ += (double) (MathHelper.cos(yaw) * 0.2F);
+            motionX -= (double) (MathHelper.sinTable(yaw) * 0.2F);
+            motionZ += (double) (MathHelper.cosTable(yaw) * 0.2F);
         }
         isAirBorne = true;
     }
@@ -423,7 +422,7 @@ public abstract class LivingEntity extends Entity {
     public final void setBeenAttacked() {
         // The velocity is flagged as changed with chance 1 - knockbackResistance.
         velocityChanged = rand.nextDouble()
-                >= getEntityAttribute(AttributeSerializer.knockbackResistance).getAttributeValue();
+                >= getAttribute(AttributeSerializer.knockbackResistance).getAttributeValue();
     }
 
     public void setRevengeTarget(LivingEntity revengeTarget) {
@@ -520,7 +519,7 @@ public abstract class LivingEntity extends Entity {
         if ((list = world.getEntitiesExcluding(this, box, null)) != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 Entity entity;
-                if ((entity = (Entity) list.get(i)).canBePushed()) {
+                if ((entity = (Entity) list.get(i)).isPushable()) {
                     onCollideWith(entity);
                 }
             }
@@ -561,7 +560,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void setPositionAndRotation2(double newPosX, double newPosY,
+    public void setPositionAndRotationDirect(double newPosX, double newPosY,
             double newPosZ, float yaw, float pitch, int increments) {
         yOffset = 0.0F;
         this.newPosX = newPosX;
@@ -692,7 +691,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public final float getRotationYawHead() {
+    public final float getHeadYaw() {
         return rotationYawHead;
     }
 
@@ -723,8 +722,8 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public final ModifiableAttribute getEntityAttribute(Attribute attribute) {
-        return getAttributeMap().getAttributeInstance(attribute);
+    public final ModifiableAttribute getAttribute(Attribute attribute) {
+        return getAttributeMap().getAttribute(attribute);
     }
 
     public boolean isMovementBlocked() {
@@ -750,9 +749,9 @@ public abstract class LivingEntity extends Entity {
     public void onFinishedPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            ItemDef[] types = ItemDef.types;
+            ItemDef[] types = ItemDef.ALL;
             types[effect.potionId]
-                    .removeAttributesModifiersFromEntity(this, getAttributeMap(), effect.getAmplifier());
+                    .removeAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
     }
 
@@ -764,7 +763,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public boolean canBePushed() {
+    public boolean isPushable() {
         if (!isDead) {
             return true;
         }
@@ -772,7 +771,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void handleHealthUpdate(byte state) {
+    public void handleStatusUpdate(byte state) {
         if (state == 2) {
             limbSwingAmount = 1.5F;
             hurtResistantTime = maxHurtResistantTime;
@@ -791,7 +790,7 @@ public abstract class LivingEntity extends Entity {
             onDeath(DamageSource.generic);
             return;
         }
-        super.handleHealthUpdate(state);
+        super.handleStatusUpdate(state);
     }
 
     @Override
@@ -1004,8 +1003,8 @@ public abstract class LivingEntity extends Entity {
         } else {
             float friction = 0.91F;
             if (onGround) {
-                friction = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
-                        MathHelper.floor(posZ)).slipperiness * 0.91F;
+                friction = world.getBlock(MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY) - 1,
+                        MathHelper.floorDouble(posZ)).slipperiness * 0.91F;
             }
             // 0.16277136 is 0.546 cubed, so the factor is 1 when friction is 0.546 (slipperiness
             // 0.6 times 0.91). It grows as friction drops: at friction 0.91 it is about 0.216.
@@ -1021,8 +1020,8 @@ public abstract class LivingEntity extends Entity {
             moveFlying(strafe, forward, speed);
             float drag = 0.91F;
             if (onGround) {
-                drag = world.getBlock(MathHelper.floor(posX), MathHelper.floor(boundingBox.minY) - 1,
-                        MathHelper.floor(posZ)).slipperiness * 0.91F;
+                drag = world.getBlock(MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY) - 1,
+                        MathHelper.floorDouble(posZ)).slipperiness * 0.91F;
             }
             if (isOnLadder()) {
                 // On a ladder, horizontal motion is held to ±0.15, the fall speed is held to 0.15,
@@ -1076,7 +1075,7 @@ public abstract class LivingEntity extends Entity {
         float swing;
         // The limb swing is horizontal speed × 4, capped at 1, and it eases 40% toward that each
         // tick.
-        if ((swing = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
+        if ((swing = MathHelper.sqrtDouble(dx * dx + dz * dz) * 4.0F) > 1.0F) {
             swing = 1.0F;
         }
         limbSwingAmount += (swing - limbSwingAmount) * 0.4F;
@@ -1084,7 +1083,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public abstract void setCurrentItemOrArmor(int slot, ItemStack stack);
+    public abstract void setInventorySlot(int slot, ItemStack stack);
 
     public final boolean isPotionActive(ItemDef potion) {
         return activeEffects.containsKey(potion.id);
@@ -1103,9 +1102,9 @@ public abstract class LivingEntity extends Entity {
     public void onNewPotionEffect(EffectInstance effect) {
         potionsNeedUpdate = true;
         if (!world.isRemote) {
-            ItemDef[] types = ItemDef.types;
+            ItemDef[] types = ItemDef.ALL;
             types[effect.potionId]
-                    .applyAttributesModifiersToEntity(this, getAttributeMap(), effect.getAmplifier());
+                    .addAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
     }
 
@@ -1124,7 +1123,7 @@ public abstract class LivingEntity extends Entity {
         ModifiableAttribute speed;
         // The shared modifier is removed before being applied again. This keeps the sprint boost
         // from being added twice under the same id.
-        if ((speed = getEntityAttribute(AttributeSerializer.movementSpeed))
+        if ((speed = getAttribute(AttributeSerializer.movementSpeed))
                 .getModifier(sprintingSpeedBoostId) != null) {
             speed.removeModifier(sprintingSpeedBoost);
         }
@@ -1207,11 +1206,11 @@ public abstract class LivingEntity extends Entity {
             Integer id = (Integer) iterator.next();
             EffectInstance effect = (EffectInstance) activeEffects.get(id);
             if (effect.duration > 0) {
-                // isReady decides on which ticks the effect pulses. The duration still counts down
+                // canApplyAtTick decides on which ticks the effect pulses. The duration still counts down
                 // every tick.
-                if (ItemDef.types[effect.potionId].isReady(effect.duration, effect.amplifier)) {
+                if (ItemDef.ALL[effect.potionId].canApplyAtTick(effect.duration, effect.amplifier)) {
                     if (effect.duration > 0) {
-                        ItemDef potion = ItemDef.types[effect.potionId];
+                        ItemDef potion = ItemDef.ALL[effect.potionId];
                         int amplifier = effect.amplifier;
                         if (potion.id == ItemDef.regeneration.id) {
                             if (getHealth() < getMaxHealth()) {
@@ -1383,9 +1382,9 @@ public abstract class LivingEntity extends Entity {
                 attackedAtYaw = (float) (Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - rotationYaw;
                 // knockback away from the attacker
                 if (rand.nextDouble()
-                        >= getEntityAttribute(AttributeSerializer.knockbackResistance).getAttributeValue()) {
+                        >= getAttribute(AttributeSerializer.knockbackResistance).getAttributeValue()) {
                     isAirBorne = true;
-                    float distance = MathHelper.sqrt(dx * dx + dz * dz);
+                    float distance = MathHelper.sqrtDouble(dx * dx + dz * dz);
                     motionX /= 2.0;
                     motionY /= 2.0;
                     motionZ /= 2.0;
@@ -1466,7 +1465,7 @@ public abstract class LivingEntity extends Entity {
         // Entities without AI-enabled movement get a base speed of 0.1, which matches
         // getAIMoveSpeed.
         if (!isAIEnabled()) {
-            getEntityAttribute(AttributeSerializer.movementSpeed)
+            getAttribute(AttributeSerializer.movementSpeed)
                     .setBaseValue(0.10000000149011612);
         }
     }
@@ -1486,14 +1485,14 @@ public abstract class LivingEntity extends Entity {
         int damage;
         // Fall damage is ceil(distance - 3 - jump boost level). For example, 5.5 blocks without
         // jump boost deals 3, and jump boost amplifier 1 lowers that by 2.
-        if ((damage = MathHelper.ceil(distance - 3.0F
+        if ((damage = MathHelper.ceilFloat(distance - 3.0F
                 - ((jumpBoost = getActivePotionEffect(ItemDef.jump)) != null
                 ? jumpBoost.getAmplifier() + 1 : 0.0F))) > 0) {
             playSound(getFallSound(damage), 1.0F, 1.0F);
             attackEntityFrom(DamageSource.fall, damage);
-            int x = MathHelper.floor(posX);
-            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathHelper.floor(posZ);
+            int x = MathHelper.floorDouble(posX);
+            int y = MathHelper.floorDouble(posY - 0.20000000298023224 - yOffset);
+            int z = MathHelper.floorDouble(posZ);
             Block block = world.getBlock(x, y, z);
             if (block.material != Block.AIR) {
                 SoundType sound = block.stepSound;
@@ -1525,7 +1524,7 @@ public abstract class LivingEntity extends Entity {
      */
     public final AbstractEntryRegistry getAttributeMap() {
         if (attributeMap == null) {
-            attributeMap = new ServerAttributeMap();
+            attributeMap = new ChunkEntryCache();
         }
         return attributeMap;
     }
@@ -1533,9 +1532,9 @@ public abstract class LivingEntity extends Entity {
     public float updateRenderYawOffset(float yaw, float distance) {
         // The body yaw eases 30% toward the movement direction. It is then held within 75 degrees
         // of rotationYaw.
-        float delta = MathHelper.wrapAngle(yaw - renderYawOffset);
+        float delta = MathHelper.wrapDegreesFloat(yaw - renderYawOffset);
         renderYawOffset += delta * 0.3F;
-        float headOffset = MathHelper.wrapAngle(rotationYaw - renderYawOffset);
+        float headOffset = MathHelper.wrapDegreesFloat(rotationYaw - renderYawOffset);
         // This is decided before clamping. A head more than 90 degrees off the body counts as
         // moving backwards, and the returned distance is negated.
         boolean backwards = headOffset < -90.0F || headOffset >= 90.0F;
@@ -1565,9 +1564,9 @@ public abstract class LivingEntity extends Entity {
             handleWaterMovement();
         }
         if (onGround && fallDistance > 0.0F) {
-            int x = MathHelper.floor(posX);
-            int y = MathHelper.floor(posY - 0.20000000298023224 - yOffset);
-            int z = MathHelper.floor(posZ);
+            int x = MathHelper.floorDouble(posX);
+            int y = MathHelper.floorDouble(posY - 0.20000000298023224 - yOffset);
+            int z = MathHelper.floorDouble(posZ);
             Block block = world.getBlock(x, y, z);
             // If the block under the feet is air, certain render types on the block below it are
             // used instead.
@@ -1578,7 +1577,7 @@ public abstract class LivingEntity extends Entity {
                     block = world.getBlock(x, y - 1, z);
                 }
             } else if (!world.isRemote && fallDistance > 3.0F) {
-                world.playAuxSFX(2006, x, y, z, MathHelper.ceil(fallDistance - 3.0F));
+                world.playAuxSFX(2006, x, y, z, MathHelper.ceilFloat(fallDistance - 3.0F));
             }
             block.onFallenUpon(world, x, y, z, this, fallDistance);
         }
@@ -1588,12 +1587,12 @@ public abstract class LivingEntity extends Entity {
     public void onChangedPotionEffect(EffectInstance effect, boolean reapply) {
         potionsNeedUpdate = true;
         if (reapply && !world.isRemote) {
-            ItemDef[] types = ItemDef.types;
+            ItemDef[] types = ItemDef.ALL;
             types[effect.potionId]
-                    .removeAttributesModifiersFromEntity(this, getAttributeMap(), effect.getAmplifier());
-            ItemDef[] typesAgain = ItemDef.types;
+                    .removeAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
+            ItemDef[] typesAgain = ItemDef.ALL;
             typesAgain[effect.potionId]
-                    .applyAttributesModifiersToEntity(this, getAttributeMap(), effect.getAmplifier());
+                    .addAttributeModifiers(this, getAttributeMap(), effect.getAmplifier());
         }
     }
 
@@ -1613,6 +1612,6 @@ public abstract class LivingEntity extends Entity {
     public abstract ItemStack getEquipmentInSlot(int slot);
 
     public final float getMaxHealth() {
-        return (float) getEntityAttribute(AttributeSerializer.maxHealth).getAttributeValue();
+        return (float) getAttribute(AttributeSerializer.maxHealth).getAttributeValue();
     }
 }

@@ -54,7 +54,7 @@ public final class LivingMovementController
 
         float slipperiness = .91F;
         if (entity.onGround) {
-            slipperiness = entity.worldObj.getBlock(MathHelper.floorFloat(((float) blockX)), MathHelper.floorFloat(((float) blockY)) - 1, MathHelper.floorFloat(((float) blockZ))).slipperiness * .91F;
+            slipperiness = entity.world.getBlock(MathHelper.floorFloat(((float) blockX)), MathHelper.floorFloat(((float) blockY)) - 1, MathHelper.floorFloat(((float) blockZ))).slipperiness * .91F;
         }
 
         // The constant is about .546 cubed, so slipperiness .546 gives friction 1; airborne .91
@@ -97,7 +97,7 @@ public final class LivingMovementController
         if (((blockX != aheadX) || (blockZ != aheadZ))) {
             Block3 block;
             // Standing in or just above a fluid block rules out stepping.
-            int canStep = (isFluidBlock(block = entity.worldObj.getBlock(blockX, blockY, blockZ)) || (block.material == Block.hollowComponent && isFluidBlock(entity.worldObj.getBlock(blockX, blockY - 1, blockZ)))) ? 0 : 1;
+            int canStep = (isFluidBlock(block = entity.world.getBlock(blockX, blockY, blockZ)) || (block.material == Block.hollowComponent && isFluidBlock(entity.world.getBlock(blockX, blockY - 1, blockZ)))) ? 0 : 1;
             if (canStep != 0 && PathFinder.getPathNodeType(entity, aheadX, blockY, aheadZ, size, false, false, true) == 0 && PathFinder.getPathNodeType(entity, blockX, blockY + 1, blockZ, size, false, false, true) == 1 && PathFinder.getPathNodeType(entity, aheadX, blockY + 1, aheadZ, size, false, false, true) == 1) {
                 pathingEntity.flags.value = true;
             }
@@ -105,7 +105,7 @@ public final class LivingMovementController
 
         ItemStack heldItem;
         // Tool wear happens rarely, only at half speed or more and never mid-jump.
-        if (!target.abilities.invulnerable && currentSpeed >= (maxSpeed * .5F) && entity.random.nextFloat() < .006F && !jumping)
+        if (!target.abilities.invulnerable && currentSpeed >= (maxSpeed * .5F) && entity.rand.nextFloat() < .006F && !jumping)
             if ((heldItem = target.inventory2.getCurrentItem()) != null && heldItem.item == DropTypes.TOOL) {
                 heldItem.damageItem(1, target);
                 // An emptied tool becomes a new item carrying the same tag compound.

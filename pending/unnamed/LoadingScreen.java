@@ -104,7 +104,7 @@ public final class LoadingScreen extends AccountListModel {
         GL11.glLoadIdentity();
         DownscaleCalculator scaledResolution = this.scaledResolution;
         DownscaleCalculator scaledResolution2 = this.scaledResolution;
-        // Top and bottom are swapped so y grows downward; the translate to -2000 places z = 0
+        // Translations and bottom are swapped so y grows downward; the translate to -2000 places z = 0
         // halfway between the near and far planes.
         GL11.glOrtho(0.0D, scaledResolution.width, scaledResolution2.height, 0.0D, 1000D, 3000D);
         GL11.glMatrixMode(5888);

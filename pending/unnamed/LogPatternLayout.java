@@ -10,7 +10,7 @@ public final class LogPatternLayout extends AbstractSource
     private String pattern;
     private boolean flushOnWrite;
 
-    private PatternFormatter formatter;
+    private LogPatternFormatter formatter;
     private int indent;
     private AbstractNode node;
 

@@ -6,13 +6,13 @@ import org.apache.logging.log4j.Logger;
 public final class LoggerHolder extends PackEntry
 {
     private ResourceLocation owner;
-    private EntryRenderer renderer;
-    private EntryModel model;
+    private Entry renderer;
+    private Entry model;
     private PackEntry entry;
     private static Logger logger;
     private LoggerHolder util;
-    private PackImageSource pack;
-    private BlockGrowing blockGrowing;
+    private ResourcePack pack;
+    private Object blockGrowing;
 
     public LoggerHolder(final PackSelectionScreen screen) {
         super(screen);

@@ -33,7 +33,7 @@ public class LoginEncryptionHandler implements InputListener {
     	
         // Shows a confirmation screen over the current one, keeping this.screen as the screen it
         // was opened from.
-        this.display.setScreen(new ConfirmScreen(this.screen, LiteralStrings.strings[828], il));
+        this.display.displayScreen(new ConfirmScreen(this.screen, LiteralStrings.strings[828], il));
     }
 
     @Override

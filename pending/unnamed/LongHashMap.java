@@ -15,7 +15,7 @@ public final class LongHashMap {
      */
     private int   threshold = (int) (0.75f * table.length);
     private float loadFactor;
-    private Views views;
+    private MapKeySet views;
     
     /**
      * Associates <code>key</code> with <code>value</code> in this map. If <code>key</code> already

@@ -82,15 +82,15 @@ public class MapData extends WorldSavedData
 
     @Override
     public final void writeToNBT(NBTTagCompound nbttagcompound) {
-        nbttagcompound.setByte(ModStrings.entries[182], dimension);
-        nbttagcompound.setInteger(ModStrings.entries[183], centerX);
-        nbttagcompound.setInteger(ModStrings.entries[184], centerZ);
-        nbttagcompound.setByte(ClientStrings.stringTable[411], scale);
+        nbttagcompound.putByte(ModStrings.entries[182], dimension);
+        nbttagcompound.putInt(ModStrings.entries[183], centerX);
+        nbttagcompound.putInt(ModStrings.entries[184], centerZ);
+        nbttagcompound.putByte(ClientStrings.stringTable[411], scale);
         // Width and height are always written as 128, so a reload takes the direct copy path in
         // prepare.
-        nbttagcompound.setShort(ClientStrings.stringTable[518], (short) 128);
-        nbttagcompound.setShort(LiteralStrings.strings[497], (short) 128);
-        nbttagcompound.setByteArray(ModStrings.entries[185], colors);
+        nbttagcompound.putShort(ClientStrings.stringTable[518], (short) 128);
+        nbttagcompound.putShort(LiteralStrings.strings[497], (short) 128);
+        nbttagcompound.putByteArray(ModStrings.entries[185], colors);
     }
 
     /**
@@ -207,8 +207,8 @@ public class MapData extends WorldSavedData
     @Override
     public final void prepare(NBTTagCompound nbttagcompound) {
         dimension = nbttagcompound.getByte(ModStrings.entries[182]);
-        centerX = nbttagcompound.getInteger(ModStrings.entries[183]);
-        centerZ = nbttagcompound.getInteger(ModStrings.entries[184]);
+        centerX = nbttagcompound.getInt(ModStrings.entries[183]);
+        centerZ = nbttagcompound.getInt(ModStrings.entries[184]);
         scale = nbttagcompound.getByte(ClientStrings.stringTable[411]);
 
         // Clamped to 0 to 4, so 1 << scale stays between 1 and 16.

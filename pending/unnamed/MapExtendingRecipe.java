@@ -19,7 +19,7 @@ public final class MapExtendingRecipe extends TileGrid {
     }
 
     @Override
-    public final boolean matches(CraftingInventory inventory, AbstractWorld world) {
+    public final boolean matches(InventoryContainer3 inventory, AbstractWorld world) {
         if (!super.matches(inventory, world)) {
             return false;
         }
@@ -39,7 +39,7 @@ public final class MapExtendingRecipe extends TileGrid {
     }
 
     @Override
-    public final ItemStack getCraftingResult(CraftingInventory inventory) {
+    public final ItemStack getCraftingResult(InventoryContainer3 inventory) {
         // Relies on matches having found a filled map. Without one, map.copy() throws.
         ItemStack map = null;
         for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {

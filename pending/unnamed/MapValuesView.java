@@ -14,13 +14,13 @@ public final class MapValuesView extends IdentityAbstractCollection {
    }
 
    @Override
-   public final Iterator typedIterator() {
+   public final ItemCursor openIterator() {
       return new ElementIterator(this.backingMap);
    }
 
    @Override
    public final Iterator iterator() {
-      return this.typedIterator();
+      return this.openIterator();
    }
 
    @Override

@@ -59,7 +59,7 @@ public final class MeleeAttackGoal extends AiTask {
     public MeleeAttackGoal( OwnableMob mob, double speed, float minRange, float maxRange ) {
         this.priority = 3;
         this.mob = mob;
-        this.world = mob.worldObj;
+        this.world = mob.world;
         this.speed = speed;
         this.navigator = mob.navigator;
         this.minRange = minRange;

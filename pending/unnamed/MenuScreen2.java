@@ -13,7 +13,7 @@ public final class MenuScreen2 extends WidgetScreen
      */
     private static SliderOption[] buttonTypes = { SliderOption.ROW1_LEFT, SliderOption.ROW1_RIGHT, SliderOption.ROW2_LEFT, SliderOption.ROW2_RIGHT, SliderOption.ROW3_LEFT, SliderOption.ROW3_RIGHT, SliderOption.ROW4_LEFT, SliderOption.ROW4_RIGHT, SliderOption.ROW5_LEFT, SliderOption.ROW5_RIGHT, SliderOption.ROW6_LEFT, SliderOption.ROW6_RIGHT, SliderOption.ROW7_LEFT, SliderOption.ROW7_RIGHT, SliderOption.ROW8_LEFT };
     private WidgetScreen parentScreen;
-    private FlagEntry flagEntry;
+    private Object flagEntry;
     private MetadataMatcher blockMatcher;
     private String subtitle;
     

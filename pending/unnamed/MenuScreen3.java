@@ -27,7 +27,7 @@ public final class MenuScreen3 extends DragWidget {
       this.onMouseDragged(mouseX, mouseY);
       this.sidebar.scrollDown(mouseX, mouseY, hovered);
       DrawUtils.drawOutline(this.x, this.y, this.x + this.width, this.y + this.height, 0.5F, -16777216, -14869219);
-      RenderContext renderContext = ClientContext.getRenderContext();
+      RenderContext renderContext = ClientContext.getInstance();
       CooldownLabel label = this.parent;
       renderContext.textRenderer.drawString(label.title, this.x + 4.0F, this.y + 4.0F, -1);
       DrawUtils.drawRect(this.x + 3.0F, this.y + 15.0F, this.x + this.width - 3.0F, this.y + 15.5F, 805306367);
@@ -59,7 +59,7 @@ public final class MenuScreen3 extends DragWidget {
       int line = 0;
 
       for(String entry : this.entries) {
-         ClientContext.getRenderContext().textRenderer.drawString(entry, this.x + 4.0F, this.y + 18.0F + line * 10, -1);
+         ClientContext.getInstance().textRenderer.drawString(entry, this.x + 4.0F, this.y + 18.0F + line * 10, -1);
          line++;
       }
 

@@ -54,14 +54,14 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             // Ambient particles appear only every 10th tick while merging, e.g. at 590, 580 and so
             // on.
             if(mergeTimer % 10 == 0) {
-                final double v1 = random.nextGaussian() * 0.02D;
-                final double v2 = random.nextGaussian() * 0.02D;
-                final double v3 = random.nextGaussian() * 0.02D;
+                final double v1 = rand.nextGaussian() * 0.02D;
+                final double v2 = rand.nextGaussian() * 0.02D;
+                final double v3 = rand.nextGaussian() * 0.02D;
 
-                worldObj.spawnParticle(s_Transform,
-                    posX + random.nextFloat() * width * 2.0f - width,
-                    posY + 0.5D + random.nextFloat() * height,
-                    posZ + random.nextFloat() * width * 2.0f - width,
+                world.spawnParticle(s_Transform,
+                    posX + rand.nextFloat() * width * 2.0f - width,
+                    posY + 0.5D + rand.nextFloat() * height,
+                    posZ + rand.nextFloat() * width * 2.0f - width,
                     v1, v2, v3);
             }
         }
@@ -165,10 +165,10 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
                         if(hitStreak % 4 == 0) {
 
-                            worldObj.spawnParticle(ClientStrings.stringTable[285],
-                                    posX + random.nextFloat() * width * 2.0f - width,
-                                    posY + 0.5D + random.nextFloat() * height,
-                                    posZ + random.nextFloat() * width * 2.0f - width,
+                            world.spawnParticle(ClientStrings.stringTable[285],
+                                    posX + rand.nextFloat() * width * 2.0f - width,
+                                    posY + 0.5D + rand.nextFloat() * height,
+                                    posZ + rand.nextFloat() * width * 2.0f - width,
                                     0.0D, 0.0D, 0.0D);
                         }
 
@@ -195,7 +195,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
                                     player.setInventorySlot(ItemRegistry.nonaryEntry, 1);
 
-                                    if(this instanceof BonusMergingSlime) {
+                                    if(this instanceof MobEntity) {
                                         player.setBonusSlot(ItemRegistry.senaryEntry, 1);
                                     }
                                 }
@@ -217,19 +217,19 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
                                 for (int j = 0; j < 7; j++)
                                 {
-                                    final double v1 = random.nextGaussian() * 0.02D;
-                                    final double v2 = random.nextGaussian() * 0.02D;
-                                    final double v3 = random.nextGaussian() * 0.02D;
+                                    final double v1 = rand.nextGaussian() * 0.02D;
+                                    final double v2 = rand.nextGaussian() * 0.02D;
+                                    final double v3 = rand.nextGaussian() * 0.02D;
                                     final String s_Transform = ClientStrings.stringTable[285];
 
-                                    worldObj.spawnParticle(s_Transform,
-                                        posX + random.nextFloat() * width * 2.0f - width,
-                                        posY + 0.5D + random.nextFloat() * height,
-                                        posZ + random.nextFloat() * width * 2.0f - width,
+                                    world.spawnParticle(s_Transform,
+                                        posX + rand.nextFloat() * width * 2.0f - width,
+                                        posY + 0.5D + rand.nextFloat() * height,
+                                        posZ + rand.nextFloat() * width * 2.0f - width,
                                         v1, v2, v3);
                                 }
 
-                                worldObj.spawnEntity(mergingslime3);
+                                world.spawnEntity(mergingslime3);
                             }
                         }
                     }
@@ -279,7 +279,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
         // Needs preferredGround directly below the feet and light above 8 before the usual spawn
         // rules apply.
-        if (worldObj.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround && worldObj.getLightValue(i, j, k) > 8)
+        if (world.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround && world.getLightValue(i, j, k) > 8)
         {
             if (super.canSpawn())
             {
@@ -343,14 +343,14 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         {
             final String s_Transform = ClientStrings.stringTable[285];
             for (int i = 0; i < 7; i++) {
-                double d = random.nextGaussian() * 0.02D;
-                double d1 = random.nextGaussian() * 0.02D;
-                double d2 = random.nextGaussian() * 0.02D;
+                double d = rand.nextGaussian() * 0.02D;
+                double d1 = rand.nextGaussian() * 0.02D;
+                double d2 = rand.nextGaussian() * 0.02D;
 
-                worldObj.spawnParticle(s_Transform,
-                    posX + random.nextFloat() * width * 2.0f - width,
-                    posY + 0.5D + random.nextFloat() * height,
-                    posZ + random.nextFloat() * width * 2.0f - width,
+                world.spawnParticle(s_Transform,
+                    posX + rand.nextFloat() * width * 2.0f - width,
+                    posY + 0.5D + rand.nextFloat() * height,
+                    posZ + rand.nextFloat() * width * 2.0f - width,
                     d, d1, d2);
             }
         }
@@ -366,7 +366,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         linkedPlayer = entityplayer;
         blockColorIndex = null;
         // State 18 is broadcast so the merge particles appear via handleStatus.
-        worldObj.setEntityState(this, (byte)18);
+        world.setEntityState(this, (byte)18);
     }
 
     @Override
@@ -374,13 +374,13 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     {
         // preferredGround underfoot weighs far above any lit block, whose weight is brightness
         // minus 0.5.
-        if (worldObj.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround)
+        if (world.getBlockStateAt(i, j - 1, k) == Blocks.preferredGround)
         {
             return 10F;
         }
         else
         {
-            return worldObj.getBrightness(i, j, k) - 0.5F;
+            return world.getBrightness(i, j, k) - 0.5F;
         }
     }
 
@@ -396,7 +396,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         // eligible item while idle, offspring (negative timer) while on a positive timer.
         if (mergeTimer > 0)
         {
-            List list = worldObj.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {
@@ -411,7 +411,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
         else if (getTimer() == 0)
         {
-            List list = worldObj.getEntitiesOfClassInBox(AbstractCombatEntity.class, Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(AbstractCombatEntity.class, Bounds.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {
@@ -425,7 +425,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             }
         }
         else if(getTimer() > 0) {
-            List list = worldObj.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
+            List list = world.getEntitiesOfClassInBox(this.getClass(), Bounds.inflate(8D, 8D, 8D), null);
 
             for (int i = 0; i < list.size(); i++)
             {

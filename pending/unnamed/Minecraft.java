@@ -38,7 +38,7 @@ public class Minecraft implements EntityListener {
             GL11.glMatrixMode(5889);
             GL11.glEnable(2903);
             GL11.glLoadIdentity();
-            // Top is 0 and bottom is displayHeight, so y grows downward like the pixel maths
+            // Translations is 0 and bottom is displayHeight, so y grows downward like the pixel maths
             // below. The -2000 translate keeps geometry between the 1000 and 3000 depth planes.
             GL11.glOrtho(0.0, (double)this.displayWidth, (double)this.displayHeight, 0.0, 1000.0, 3000.0);
             GL11.glMatrixMode(5888);
@@ -156,6 +156,13 @@ public class Minecraft implements EntityListener {
         return DisplayWindow.getInstance();
     }
 
+    /**
+     * The game's clock in milliseconds, as the game window reads it.
+     */
+    public static long getSystemTimeMillis() {
+        return DisplayWindow.getSystemTimeMillis();
+    }
+
     public final void dispatchNext() {
         if (Display.isActive()) {
             if (!this.initialized) {
@@ -209,10 +216,10 @@ public class Minecraft implements EntityListener {
     }
 
     public final LoadState getLoadState() {
-        if (this.activeTool instanceof CreditsScreen) {
+        if (this.activeTool instanceof ScrollingTextPanel) {
             return LoadState.CREDITS;
         } else if (this.context != null) {
-            if (this.context.cachedViewDist.worldProvider instanceof NetherProvider) {
+            if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 return LoadState.NETHER;
             } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 // END_BOSS needs a non-null name and a positive limit.

@@ -7,14 +7,14 @@ public class MobEntity extends MergingSlime {
       super(var1);
       this.setSize(0.9F, 1.3F);
       this.navigator.canSwim = true;
-      this.goalSelector.add(0, new ChanceTrigger(this));
-      this.goalSelector.add(1, new MoveGoal(this, 2.0D));
-      this.goalSelector.add(2, new ParticleBurstTask(this, 1.0D));
-      this.goalSelector.add(3, new ApproachTargetTask(this, 1.25D, DropTypes.targetMode, false));
-      this.goalSelector.add(4, new ApproachTargetGoal(this, 1.25D));
-      this.goalSelector.add(5, new EntityAiWanderToRandomSpot(this, 1.0D));
-      this.goalSelector.add(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
-      this.goalSelector.add(7, new SparkParticle(this));
+      this.tasks.add(0, new ChanceTrigger(this));
+      this.tasks.add(1, new MoveGoal(this, 2.0D));
+      this.tasks.add(2, new ParticleBurstTask(this, 1.0D));
+      this.tasks.add(3, new ApproachTargetTask(this, 1.25D, DropTypes.targetMode, false));
+      this.tasks.add(4, new ApproachTargetGoal(this, 1.25D));
+      this.tasks.add(5, new EntityAiWanderToRandomSpot(this, 1.0D));
+      this.tasks.add(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
+      this.tasks.add(7, new SparkParticle(this));
    }
 
    public MobEntity copyWith(AbstractTimedEntity var1) {
@@ -38,22 +38,22 @@ public class MobEntity extends MergingSlime {
 
    @Override
    public final String getLivingSound() {
-      return TextTable.constants[528];
+      return StringTable4.constants[528];
    }
 
    @Override
    public final String getHurtSound() {
-      return TextTable.constants[527];
+      return StringTable4.constants[527];
    }
 
    @Override
    public final String getName() {
-      return TextTable.constants[528];
+      return StringTable4.constants[528];
    }
 
    @Override
    public final void playStepSound(int var1, int var2, int var3, Block3 var4) {
-      this.playSound(TextTable.constants[529], 0.15F, 1.0F);
+      this.playSound(StringTable4.constants[529], 0.15F, 1.0F);
    }
 
    @Override
@@ -88,7 +88,7 @@ public class MobEntity extends MergingSlime {
    public final void dropLoot(boolean var1, int var2) {
       // This gives 0 to 2 default drops plus 0 to var2 extra, so var2 = 2 yields 0 to 4. var2 must
       // be at least 0, or nextInt throws.
-      int var3 = this.random.nextInt(3) + this.random.nextInt(var2 + 1);
+      int var3 = this.rand.nextInt(3) + this.rand.nextInt(var2 + 1);
 
       int var4;
       Projectile var8;
@@ -99,7 +99,7 @@ public class MobEntity extends MergingSlime {
 
       // At least one of these always drops: 1 to 3 plus 0 to var2. Each drop is the burn variant
       // while the entity is burning.
-      var3 = this.random.nextInt(3) + 1 + this.random.nextInt(var2 + 1);
+      var3 = this.rand.nextInt(3) + 1 + this.rand.nextInt(var2 + 1);
 
       for(var4 = 0; var4 < var3; ++var4) {
          if(this.isBurning()) {

@@ -104,21 +104,21 @@ public final class MobSpawnRegistry
      */
     public static void registerEntityTypes()
     {
-        TypeRegistry.register(WatchtowerPiece.class, Messages.strings[831]);
-        TypeRegistry.register(RandomizedStructure.class, Messages.strings[832]);
-        TypeRegistry.register(ComponentRoom.class, Messages.strings[833]);
-        TypeRegistry.register(StructureStart.class, Messages.strings[834]);
-        TypeRegistry.register(StructureRoomPiece.class, Messages.strings[835]);
-        TypeRegistry.register(StructureRoomPiece3.class, Messages.strings[836]);
-        TypeRegistry.register(ShelterPiece.class, Messages.strings[837]);
-        TypeRegistry.register(StructureRoomPiece4.class, Messages.strings[838]);
-        TypeRegistry.register(StructurePiece2.class, Messages.strings[839]);
-        TypeRegistry.register(StructurePieceRoom.class, Messages.strings[840]);
-        TypeRegistry.register(RoomPiece.class, Messages.strings[841]);
-        TypeRegistry.register(FillerPiece.class, Messages.strings[842]);
-        TypeRegistry.register(SmallHouseStructure.class, Messages.strings[843]);
-        TypeRegistry.register(CabinPiece.class, Messages.strings[844]);
-        TypeRegistry.register(ScatterPlacement.class, Messages.strings[845]);
+        TypeRegistry.register(WatchtowerPiece.class, LiteralStrings.strings[831]);
+        TypeRegistry.register(RandomizedStructure.class, LiteralStrings.strings[832]);
+        TypeRegistry.register(ComponentRoom.class, LiteralStrings.strings[833]);
+        TypeRegistry.register(StructureStart.class, LiteralStrings.strings[834]);
+        TypeRegistry.register(StructureRoomPiece.class, LiteralStrings.strings[835]);
+        TypeRegistry.register(StructureRoomPiece3.class, LiteralStrings.strings[836]);
+        TypeRegistry.register(ShelterPiece.class, LiteralStrings.strings[837]);
+        TypeRegistry.register(StructureRoomPiece4.class, LiteralStrings.strings[838]);
+        TypeRegistry.register(StructurePiece2.class, LiteralStrings.strings[839]);
+        TypeRegistry.register(StructurePieceRoom.class, LiteralStrings.strings[840]);
+        TypeRegistry.register(RoomPiece.class, LiteralStrings.strings[841]);
+        TypeRegistry.register(FillerPiece.class, LiteralStrings.strings[842]);
+        TypeRegistry.register(SmallHouseStructure.class, LiteralStrings.strings[843]);
+        TypeRegistry.register(CabinPiece.class, LiteralStrings.strings[844]);
+        TypeRegistry.register(ScatterPlacement.class, LiteralStrings.strings[845]);
     }
 
     /**

@@ -24,35 +24,35 @@ public abstract class MobSpawnerLogic {
     public abstract int getSpawnX();
 
     public final void readFromNBT(NBTTagCompound nbt) {
-        this.entityName = nbt.getString(TextTable.constants[809]);
-        this.spawnDelay = nbt.getShort(TextTable.constants[810]);
-        if (nbt.hasKey(JsonKeys.stringTable[274], 9)) {
+        this.entityName = nbt.getString(StringTable4.constants[809]);
+        this.spawnDelay = nbt.getShort(StringTable4.constants[810]);
+        if (nbt.hasKey(StringConstants.stringTable[274], 9)) {
             this.spawnPotentials = new ArrayList<>();
-            ListTag tagList = nbt.getTagList(JsonKeys.stringTable[274], 10);
+            ListTag tagList = nbt.getTagList(StringConstants.stringTable[274], 10);
             for (int i = 0; i < tagList.size(); ++i) {
                 this.spawnPotentials.add(new NbtTextTag(this, tagList.getCompound(i)));
             }
         } else {
             this.spawnPotentials = null;
         }
-        if (nbt.hasKey(TextTable.constants[811], 10)) {
-            this.setNextSpawnData(new NbtTextTag(this, nbt.getCompound(TextTable.constants[811]), this.entityName));
+        if (nbt.hasKey(StringTable4.constants[811], 10)) {
+            this.setNextSpawnData(new NbtTextTag(this, nbt.getCompound(StringTable4.constants[811]), this.entityName));
         } else {
             this.setNextSpawnData(null);
         }
         // These three fields are read only when the key written from minSpawnDelay is present.
         // Otherwise the defaults 200, 800 and 4 stay.
-        if (nbt.hasKey(TextTable.constants[812], 99)) {
-            this.minSpawnDelay = nbt.getShort(TextTable.constants[812]);
-            this.maxSpawnDelay = nbt.getShort(TextTable.constants[813]);
-            this.spawnCount = nbt.getShort(TextTable.constants[814]);
+        if (nbt.hasKey(StringTable4.constants[812], 99)) {
+            this.minSpawnDelay = nbt.getShort(StringTable4.constants[812]);
+            this.maxSpawnDelay = nbt.getShort(StringTable4.constants[813]);
+            this.spawnCount = nbt.getShort(StringTable4.constants[814]);
         }
-        if (nbt.hasKey(TextTable.constants[815], 99)) {
-            this.maxNearbyEntities = nbt.getShort(TextTable.constants[815]);
-            this.requiredPlayerRange = nbt.getShort(TextTable.constants[816]);
+        if (nbt.hasKey(StringTable4.constants[815], 99)) {
+            this.maxNearbyEntities = nbt.getShort(StringTable4.constants[815]);
+            this.requiredPlayerRange = nbt.getShort(StringTable4.constants[816]);
         }
-        if (nbt.hasKey(TextTable.constants[817], 99)) {
-            this.spawnRange = nbt.getShort(TextTable.constants[817]);
+        if (nbt.hasKey(StringTable4.constants[817], 99)) {
+            this.spawnRange = nbt.getShort(StringTable4.constants[817]);
         }
         // Drops the display entity on the client so getCachedEntity rebuilds it from the new data.
         if (this.getWorld() != null && this.getWorld().isRemote) {
@@ -61,17 +61,17 @@ public abstract class MobSpawnerLogic {
     }
 
     public final void writeToNBT(NBTTagCompound nbt) {
-        nbt.setString(TextTable.constants[809], this.getEntityName());
+        nbt.setString(StringTable4.constants[809], this.getEntityName());
         // Casting to short wraps values above 32767; 40000 is stored as -25536.
-        nbt.setShort(TextTable.constants[810], (short)this.spawnDelay);
-        nbt.setShort(TextTable.constants[812], (short)this.minSpawnDelay);
-        nbt.setShort(TextTable.constants[813], (short)this.maxSpawnDelay);
-        nbt.setShort(TextTable.constants[814], (short)this.spawnCount);
-        nbt.setShort(TextTable.constants[815], (short)this.maxNearbyEntities);
-        nbt.setShort(TextTable.constants[816], (short)this.requiredPlayerRange);
-        nbt.setShort(TextTable.constants[817], (short)this.spawnRange);
+        nbt.setShort(StringTable4.constants[810], (short)this.spawnDelay);
+        nbt.setShort(StringTable4.constants[812], (short)this.minSpawnDelay);
+        nbt.setShort(StringTable4.constants[813], (short)this.maxSpawnDelay);
+        nbt.setShort(StringTable4.constants[814], (short)this.spawnCount);
+        nbt.setShort(StringTable4.constants[815], (short)this.maxNearbyEntities);
+        nbt.setShort(StringTable4.constants[816], (short)this.requiredPlayerRange);
+        nbt.setShort(StringTable4.constants[817], (short)this.spawnRange);
         if (this.nextSpawnData != null) {
-            nbt.setTag(TextTable.constants[811], this.nextSpawnData.node.copy());
+            nbt.setTag(StringTable4.constants[811], this.nextSpawnData.node.copy());
         }
         // With no potentials, the single nextSpawnData is written as a one-entry list. Reading it
         // back makes spawnPotentials non-empty.
@@ -84,7 +84,7 @@ public abstract class MobSpawnerLogic {
             } else {
                 tagList.addTag(this.nextSpawnData.toNbt());
             }
-            nbt.setTag(JsonKeys.stringTable[274], tagList);
+            nbt.setTag(StringConstants.stringTable[274], tagList);
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class MobSpawnerLogic {
     private RedstoneWire9 worldCache;
     private int spawnDelay = 20;
     public double mobRotation;
-    public String entityName = Messages.strings[336];
+    public String entityName = LiteralStrings.strings[336];
 
     public abstract void receiveClientEvent(int n);
 

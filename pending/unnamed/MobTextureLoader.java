@@ -53,7 +53,7 @@ public final class MobTextureLoader {
             return null;
         }
         final ResourceLocation[] result = (ResourceLocation[]) matches.toArray(new ResourceLocation[matches.size()]);
-        Config.logInfo(IconTable.literals[434] + base.path + IconTable.literals[435] + result.length);
+        Config.logInfo(StringTable3.literals[434] + base.path + StringTable3.literals[435] + result.length);
         return result;
     }
     
@@ -68,12 +68,12 @@ public final class MobTextureLoader {
     
     public static ResourceLocation toMobLocation(final ResourceLocation original) {
         final String path = original.path;
-        if (!path.startsWith(IconTable.literals[433])) {
+        if (!path.startsWith(StringTable3.literals[433])) {
             return null;
         }
         // Keeps the namespace and the part after the entity prefix, re-rooting it under the prefix
         // in literal 439.
-        final String result = IconTable.literals[439] + path.substring(IconTable.literals[433].length());
+        final String result = StringTable3.literals[439] + path.substring(StringTable3.literals[433].length());
         return new ResourceLocation(original.namespace, result);
     }
     
@@ -103,7 +103,7 @@ public final class MobTextureLoader {
     static {
         MobTextureLoader.cache = new HashMap();
         new Random();
-        MobTextureLoader.textureSuffixes = new String[] { IconTable.literals[484], IconTable.literals[485], IconTable.literals[486], IconTable.literals[487], IconTable.literals[488], IconTable.literals[485], IconTable.literals[489], IconTable.literals[490], IconTable.literals[491], IconTable.literals[492] };
+        MobTextureLoader.textureSuffixes = new String[] { StringTable3.literals[484], StringTable3.literals[485], StringTable3.literals[486], StringTable3.literals[487], StringTable3.literals[488], StringTable3.literals[485], StringTable3.literals[489], StringTable3.literals[490], StringTable3.literals[491], StringTable3.literals[492] };
     }
     
     /**
@@ -137,14 +137,14 @@ public final class MobTextureLoader {
                     basePath = basePath.substring(0, basePath.length() - Strings.literals[557].length());
                 }
                 // Properties named after the full texture first, then after the name with its suffix stripped.
-                final ResourceLocation genericPropertyCandidate = new ResourceLocation(mobNamespace, basePath + IconTable.literals[438]);
+                final ResourceLocation genericPropertyCandidate = new ResourceLocation(mobNamespace, basePath + StringTable3.literals[438]);
                 if (Config.resourceExists(genericPropertyCandidate)) {
                     canonical = genericPropertyCandidate;
                 } else {
                     // The first matching suffix in textureSuffixes wins, so their order matters.
                     final String mobPropertyPath = stripSuffix(basePath);
                     if (mobPropertyPath != null) {
-                        final ResourceLocation mobPropertyCandidate = new ResourceLocation(mobNamespace, mobPropertyPath + IconTable.literals[438]);
+                        final ResourceLocation mobPropertyCandidate = new ResourceLocation(mobNamespace, mobPropertyPath + StringTable3.literals[438]);
                         if (Config.resourceExists(mobPropertyCandidate)) {
                             canonical = mobPropertyCandidate;
                         }
@@ -172,57 +172,57 @@ public final class MobTextureLoader {
         }
         MobTextureLoader.initialized = true;
         final ArrayList mobNames = new ArrayList();
-        mobNames.add(IconTable.literals[440]);
-        mobNames.add(IconTable.literals[441]);
-        mobNames.add(IconTable.literals[442]);
-        mobNames.add(IconTable.literals[443]);
-        mobNames.add(IconTable.literals[444]);
-        mobNames.add(IconTable.literals[445]);
-        mobNames.add(IconTable.literals[271]);
-        mobNames.add(IconTable.literals[446]);
-        mobNames.add(IconTable.literals[447]);
-        mobNames.add(IconTable.literals[448]);
-        mobNames.add(IconTable.literals[449]);
-        mobNames.add(IconTable.literals[450]);
-        mobNames.add(IconTable.literals[451]);
-        mobNames.add(IconTable.literals[452]);
-        mobNames.add(IconTable.literals[453]);
-        mobNames.add(IconTable.literals[454]);
-        mobNames.add(IconTable.literals[455]);
-        mobNames.add(IconTable.literals[456]);
-        mobNames.add(IconTable.literals[457]);
-        mobNames.add(IconTable.literals[458]);
-        mobNames.add(IconTable.literals[459]);
-        mobNames.add(IconTable.literals[460]);
-        mobNames.add(IconTable.literals[461]);
-        mobNames.add(IconTable.literals[462]);
-        mobNames.add(IconTable.literals[463]);
-        mobNames.add(IconTable.literals[464]);
-        mobNames.add(IconTable.literals[465]);
-        mobNames.add(IconTable.literals[466]);
-        mobNames.add(IconTable.literals[467]);
-        mobNames.add(IconTable.literals[468]);
-        mobNames.add(IconTable.literals[469]);
-        mobNames.add(IconTable.literals[470]);
-        mobNames.add(IconTable.literals[471]);
-        mobNames.add(IconTable.literals[472]);
-        mobNames.add(IconTable.literals[473]);
-        mobNames.add(IconTable.literals[474]);
-        mobNames.add(IconTable.literals[475]);
-        mobNames.add(IconTable.literals[476]);
-        mobNames.add(IconTable.literals[477]);
-        mobNames.add(IconTable.literals[478]);
-        mobNames.add(IconTable.literals[479]);
-        mobNames.add(IconTable.literals[480]);
-        mobNames.add(IconTable.literals[481]);
-        mobNames.add(IconTable.literals[482]);
+        mobNames.add(StringTable3.literals[440]);
+        mobNames.add(StringTable3.literals[441]);
+        mobNames.add(StringTable3.literals[442]);
+        mobNames.add(StringTable3.literals[443]);
+        mobNames.add(StringTable3.literals[444]);
+        mobNames.add(StringTable3.literals[445]);
+        mobNames.add(StringTable3.literals[271]);
+        mobNames.add(StringTable3.literals[446]);
+        mobNames.add(StringTable3.literals[447]);
+        mobNames.add(StringTable3.literals[448]);
+        mobNames.add(StringTable3.literals[449]);
+        mobNames.add(StringTable3.literals[450]);
+        mobNames.add(StringTable3.literals[451]);
+        mobNames.add(StringTable3.literals[452]);
+        mobNames.add(StringTable3.literals[453]);
+        mobNames.add(StringTable3.literals[454]);
+        mobNames.add(StringTable3.literals[455]);
+        mobNames.add(StringTable3.literals[456]);
+        mobNames.add(StringTable3.literals[457]);
+        mobNames.add(StringTable3.literals[458]);
+        mobNames.add(StringTable3.literals[459]);
+        mobNames.add(StringTable3.literals[460]);
+        mobNames.add(StringTable3.literals[461]);
+        mobNames.add(StringTable3.literals[462]);
+        mobNames.add(StringTable3.literals[463]);
+        mobNames.add(StringTable3.literals[464]);
+        mobNames.add(StringTable3.literals[465]);
+        mobNames.add(StringTable3.literals[466]);
+        mobNames.add(StringTable3.literals[467]);
+        mobNames.add(StringTable3.literals[468]);
+        mobNames.add(StringTable3.literals[469]);
+        mobNames.add(StringTable3.literals[470]);
+        mobNames.add(StringTable3.literals[471]);
+        mobNames.add(StringTable3.literals[472]);
+        mobNames.add(StringTable3.literals[473]);
+        mobNames.add(StringTable3.literals[474]);
+        mobNames.add(StringTable3.literals[475]);
+        mobNames.add(StringTable3.literals[476]);
+        mobNames.add(StringTable3.literals[477]);
+        mobNames.add(StringTable3.literals[478]);
+        mobNames.add(StringTable3.literals[479]);
+        mobNames.add(StringTable3.literals[480]);
+        mobNames.add(StringTable3.literals[481]);
+        mobNames.add(StringTable3.literals[482]);
         for (int i = 0; i < mobNames.size(); ++i) {
             final String name = (String)mobNames.get(i);
-            final String path = IconTable.literals[433] + name + Strings.literals[557];
+            final String path = StringTable3.literals[433] + name + Strings.literals[557];
             final ResourceLocation loc = new ResourceLocation(path);
             // A missing base texture is only logged; an entry is still created and cached for it.
             if (!Config.resourceExists(loc)) {
-                Config.logWarning(IconTable.literals[483] + loc);
+                Config.logWarning(StringTable3.literals[483] + loc);
             }
             getOrLoadEntry(loc);
         }
@@ -268,10 +268,10 @@ public final class MobTextureLoader {
     private static PropertyRuleLoader loadMobEntry(final ResourceLocation propertiesLoc, final ResourceLocation checkedLocation) {
         try {
             final String path = propertiesLoc.path;
-            Config.logInfo(IconTable.literals[434] + checkedLocation.path + IconTable.literals[435] + path);
+            Config.logInfo(StringTable3.literals[434] + checkedLocation.path + StringTable3.literals[435] + path);
             final InputStream in = Config.openResource(propertiesLoc);
             if (in == null) {
-                Config.logWarning(IconTable.literals[436] + path);
+                Config.logWarning(StringTable3.literals[436] + path);
                 return null;
             }
             final Properties props = new Properties();
@@ -286,7 +286,7 @@ public final class MobTextureLoader {
             return bonded;
         }
         catch (FileNotFoundException e) {
-            Config.logWarning(IconTable.literals[437] + checkedLocation.path);
+            Config.logWarning(StringTable3.literals[437] + checkedLocation.path);
             return null;
         }
         catch (IOException e2) {
@@ -318,7 +318,7 @@ public final class MobTextureLoader {
             }
             final CreatureEntity2 mob = (CreatureEntity2)currentEntity;
             final String path = original.path;
-            if (!path.startsWith(IconTable.literals[433])) {
+            if (!path.startsWith(StringTable3.literals[433])) {
                 return original;
             }
             final PropertyRuleLoader entry = getOrLoadEntry(original);

@@ -24,7 +24,7 @@ public final class ModeOption extends CycledOption {
   public final boolean select(String value) {
     // One incoming string is rewritten to the fourth label's string before matching, so both
     // spellings pick the same entry.
-    if(ObjectEquality.equalsNullSafe(value, StringTable2.strings[169])) {
+    if(Config.equalsNullSafe(value, StringTable2.strings[169])) {
       value = StringTable2.strings[874];
     }
 

@@ -4,7 +4,7 @@ public final class ModeSwitchMap
 {
    private Object source;
    
-   private ModeTarget target;
+   private Mode target;
    
    private Object context;
    

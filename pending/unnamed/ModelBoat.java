@@ -12,7 +12,7 @@ public final class ModelBoat extends BodyPartModel {
     private static int[][] textureOffsets;
     private ModelRenderer[] paddles;
     private ModelRenderer[] boatParts;
-    private AnimationState animationState;
+    private GlState animationState;
     /**
      * Indexed by segment as {width X, height Y, depth Z}; the constructor reads rows 0..6, so both
      * tables need seven rows.
@@ -107,7 +107,7 @@ public final class ModelBoat extends BodyPartModel {
                                         float pitch,
                                         float scale,
                                         Entity entity) {
-        // The phase steps by 0.15 * PI per segment, so the sway travels along the body. Segment 2
+        // The phase steps by 0.15 * PI per segment, so the sway travels along the body. FixedLengthSegment 2
         // has the smallest yaw and no sideways shift, because |i - 2| is 0 there.
         int i = 0;
         while (i < this.boatParts.length) {

@@ -159,8 +159,8 @@ public final class ModelCat extends ModelPartBase {
         super.addNamedBox(LiteralStrings.strings[131], 0, 24);
         super.addNamedBox(LiteralStrings.strings[132], 0, 10);
         super.addNamedBox(LiteralStrings.strings[133], 6, 10);
-        this.head = new ModelRenderer(this, JndiStrings.stringTable[408]);
-        this.head.addNamedBox(JndiStrings.stringTable[422], -2.5F, -2.0F, -3.0F, 5, 4, 5);
+        this.head = new ModelRenderer(this, ClientStrings.stringTable[408]);
+        this.head.addNamedBox(ClientStrings.stringTable[422], -2.5F, -2.0F, -3.0F, 5, 4, 5);
         this.head.addNamedBox(LiteralStrings.strings[134], -1.5F, 0.0F, -4.0F, 3, 2, 2);
         this.head.addNamedBox(LiteralStrings.strings[135], -2.0F, -3.0F, 0.0F, 1, 1, 2);
         this.head.addNamedBox(LiteralStrings.strings[136], 1.0F, -3.0F, 0.0F, 1, 1, 2);

@@ -12,7 +12,7 @@ public final class ModelPart extends Block3
     private EmptySlotLayout spreadRate;
     
     
-    private PillarStyle pillarStyle;
+    private TextStyle pillarStyle;
     private ColorPickerScreen mobility;
     @Override
     public final void updateTick(final World3 worldObj, final int x, final int i, final int y, final Random random) {
@@ -88,7 +88,7 @@ public final class ModelPart extends Block3
     
     @Override
     public final Projectile getItemAt(final World3 worldObj, final int x, final int y, final int z) {
-        return Projectile.byId(0);
+        return Projectile.fromId(0);
     }
     
     @Override

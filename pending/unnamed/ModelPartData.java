@@ -16,7 +16,7 @@ public final class ModelPartData {
    public List names = Lists.newArrayList();
    public List values = Lists.newArrayList();
    public ShaderEffect shader;
-   private ResourceHolder holder;
+   private Object holder;
 
    public final void flushTo() {
       ShaderEffect effect = this.shader;

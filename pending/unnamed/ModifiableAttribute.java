@@ -99,7 +99,7 @@ public final class ModifiableAttribute implements AttributeHandle
         // set and must be 0, 1 or 2; no set exists for other keys.
         if (this.getModifier(modifier.uuid) != null)
         {
-            throw new IllegalArgumentException(TextTable.constants[553]);
+            throw new IllegalArgumentException(StringTable4.constants[553]);
         }
         else
         {

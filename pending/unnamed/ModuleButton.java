@@ -23,15 +23,15 @@ public final class ModuleButton extends GuiComponent {
       super(par3ScaleBase);
       this.element = par2Module;
       this.screen = screen;
-      FontRenderer2 font = ClientContext.getContext().fontRenderer;
-      FontRenderer2 altFont = ClientContext.getContext().activeState;
+      FontRenderer2 font = ClientContext.getInstance().fontRenderer;
+      FontRenderer2 altFont = ClientContext.getInstance().activeState;
       // Sits in the bottom strip, 4 px in from each side and 14 px high. drawScreen moves it every
       // frame.
       this.titleLabel = new ActionBarSlot(font, null, StringTable5.strings[188], this.x + 4, this.y + this.height - 20, this.x + this.width - 4, this.y + this.height - 6, -12418828, par3ScaleBase);
       this.statusLabel = new ActionBarSlot(altFont, null, par2Module.anchor == null ? (par2Module.isOpen() ? StringTable3.strings[873] : StringTable3.strings[874]) : (par2Module.isOpen() ? AttributeNames.values[207] : AttributeNames.values[208]), this.x + 4, this.y + this.height - 38, this.x + this.width / 2 - 2, this.y + this.height - 24, par2Module.isOpen() ? -5756117 : -13916106, par3ScaleBase);
       // Status clicks are ignored for the ITEM_TYPE and ROOT kinds, because mouseClicked checks
       // this flag.
-      this.statusLabel.enabled = par2Module != ClientContext.getContext().kind.ITEM_TYPE && par2Module != ClientContext.getContext().kind.ROOT;
+      this.statusLabel.enabled = par2Module != ClientContext.getInstance().kind.ITEM_TYPE && par2Module != ClientContext.getInstance().kind.ROOT;
       this.subtitleLabel = new ActionBarSlot(altFont, null, par2Module.enabled ? StringTable3.strings[873] : StringTable3.strings[874], this.x + this.width / 2 + 2, this.y + this.height - 38, this.x + this.width - 4, this.y + this.height - 24, par2Module.enabled ? -5756117 : -13916106, par3ScaleBase);
    }
 
@@ -41,14 +41,14 @@ public final class ModuleButton extends GuiComponent {
     * and takes the selected mode, so several matches play several sounds.
     */
    private void applySearchFilter() {
-      if (this.element != ClientContext.getContext().kind.TOOLTIP && this.element != ClientContext.getContext().kind.SCROLL && this.element != ClientContext.getContext().kind.TOGGLE && this.element != ClientContext.getContext().kind.TITLE && this.element != ClientContext.getContext().kind.CHECKBOX && this.element != ClientContext.getContext().kind.PANEL && this.element != ClientContext.getContext().kind.SWITCH && this.element != ClientContext.getContext().kind.SLIDER && (Boolean) ClientContext.getContext().colorLookup.depthCache.adjustFlag) {
+      if (this.element != ClientContext.getInstance().kind.TOOLTIP && this.element != ClientContext.getInstance().kind.SCROLL && this.element != ClientContext.getInstance().kind.TOGGLE && this.element != ClientContext.getInstance().kind.TITLE && this.element != ClientContext.getInstance().kind.CHECKBOX && this.element != ClientContext.getInstance().kind.PANEL && this.element != ClientContext.getInstance().kind.SWITCH && this.element != ClientContext.getInstance().kind.SLIDER && (Boolean) ClientContext.getInstance().colorLookup.depthCache.adjustFlag) {
          for (Setting setting : this.element.settings) {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase
                // letters can never match.
                if (setting.name.toLowerCase().contains(StringTable2.strings[924]) && !setting.name.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.name.toLowerCase().contains(AttributeNames.values[219]) && !setting.name.toLowerCase().contains(AttributeNames.values[220]) && !setting.name.toLowerCase().contains(AttributeNames.values[221]) && !setting.name.toLowerCase().contains(StringTable5.strings[210])) {
                   DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-                  Integer selectedMode = ClientContext.getContext().colorLookup.fontRenderer.getSelectedMode();
+                  Integer selectedMode = ClientContext.getInstance().colorLookup.fontRenderer.getSelectedMode();
                   setting.setValue(selectedMode, true);
                }
             }
@@ -65,36 +65,36 @@ public final class ModuleButton extends GuiComponent {
          DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, ThemeSettings.alternate.isActive() ? ColorConstants.TOGGLE_OFF : ColorConstants.mossTint);
       }
 
-      FontRenderer2 font = ClientContext.getContext().fontRenderer;
+      FontRenderer2 font = ClientContext.getInstance().fontRenderer;
       GL11.glPushMatrix();
       int iconYOffset = 0;
       int iconXOffset = 0;
       // iconYOffset and iconXOffset only shift the texture drawn for ITEM-typed elements further
       // down. Other kinds leave them at 0.
-      if (this.element == ClientContext.getContext().kind.SEARCH) {
+      if (this.element == ClientContext.getInstance().kind.SEARCH) {
          iconYOffset = -10;
          String text = AttributeNames.values[209];
          float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
          // Centres the text with a 1 px right bias and snaps it to a whole pixel. A width of 80
          // and a 30 px string give x+1+40-15 = x+26.
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 18), -1);
-      } else if (this.element == ClientContext.getContext().kind.BACK) {
+      } else if (this.element == ClientContext.getInstance().kind.BACK) {
          iconXOffset = -30;
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[210], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 36), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(AttributeNames.values[211], (float) (this.x + 8 + this.width / 2 - 20), (float) (this.y + this.height / 2 - 26), -1);
-      } else if (this.element == ClientContext.getContext().kind.SLIDER) {
+      } else if (this.element == ClientContext.getInstance().kind.SLIDER) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 6, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[302], this.x + this.width / 2, this.y + this.height / 2 - 40, -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 24), (float) (this.y + this.height / 2 - 28), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 24), (float) (this.y + this.height / 2 - 18), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + StringTable2.strings[884], this.x + this.width - 26, this.y + this.height / 2 - 18, -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.HIGHLIGHT + ClientStrings.stringTable[908], this.x + this.width - 26, this.y + this.height / 2 - 28, -1);
-      } else if (this.element == ClientContext.getContext().kind.FIELD) {
+      } else if (this.element == ClientContext.getInstance().kind.FIELD) {
          iconYOffset = 3;
          String text = AttributeNames.values[212];
          float textWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(text);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(text, (float) (int) (this.x + 1 + this.width / 2 - textWidth / 2.0F), (float) (this.y + this.height / 2 - 36), -1);
-      } else if (this.element == ClientContext.getContext().kind.SCROLL) {
+      } else if (this.element == ClientContext.getInstance().kind.SCROLL) {
          DrawUtils.drawRect(this.x + 20, this.y + this.height / 2 - 44, this.x + this.width - 20, this.y + this.height / 2 - 7, 1862270976);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 43, this.x + this.width - 21, this.y + this.height / 2 - 35, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 34, this.x + this.width - 21, this.y + this.height / 2 - 26, 553648127);
@@ -108,11 +108,11 @@ public final class ModuleButton extends GuiComponent {
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + AttributeNames.values[214], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[214])), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[215], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[215])), (float) (this.y + this.height / 2 - 25), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.VALUE + AttributeNames.values[216], (float) (this.x + this.width - 21 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(AttributeNames.values[216])), (float) (this.y + this.height / 2 - 16), -1);
-      } else if (this.element == ClientContext.getContext().kind.RESET) {
+      } else if (this.element == ClientContext.getInstance().kind.RESET) {
          DrawUtils.drawRect(this.x + 10, this.y + this.height / 2 - 35, this.x + this.width - 10, this.y + this.height / 2 - 17, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[568] + Action2.SEPARATOR + AttributeNames.values[217], (float) (this.x + 10), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[569] + Action2.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
-      } else if (this.element == ClientContext.getContext().kind.BIND) {
+      } else if (this.element == ClientContext.getInstance().kind.BIND) {
          // Names wider than 94 px are replaced by the fallback string.
          String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.username) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.username;
          int nameWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName);
@@ -120,8 +120,8 @@ public final class ModuleButton extends GuiComponent {
          // leave room for the 13x7 texture drawn at its left.
          DrawUtils.drawRect(this.x + this.width / 2 - nameWidth / 2 - 8, this.y + this.height / 2 - 33, this.x + this.width / 2 + nameWidth / 2 + 8, this.y + this.height / 2 - 24, 1862270976);
          DisplayWindow.getInstance().fontRenderer2.drawString(shownName, this.x + this.width / 2 - DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName) / 2 + 7, this.y + this.height / 2 - 32, -1, false);
-         TextureUtils.drawTextureRegion(new ResourceLocation(ResourceStrings.strings[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
-      } else if (this.element == ClientContext.getContext().kind.SWITCH) {
+         TextureUtils.drawTextureRegion(new ResourceLocation(StringTable3.literals[845]), this.x + this.width / 2 - nameWidth / 2 - 7, this.y + this.height / 2 - 32, 13.0F, 7.0F);
+      } else if (this.element == ClientContext.getInstance().kind.SWITCH) {
          GL11.glScalef(2.0F, 2.0F, 0.0F);
          float centerX = (this.x + this.width / 2) / 2.0F;
          // Coordinates are halved because the matrix was just scaled by 2. With x=100 and
@@ -136,10 +136,10 @@ public final class ModuleButton extends GuiComponent {
       }
 
       // A new ticker is built on every frame.
-      if (this.element == ClientContext.getContext().kind.HEADER) {
+      if (this.element == ClientContext.getInstance().kind.HEADER) {
          ProjectileEntity ticker = new ProjectileEntity(MenuStrings.strings[104], 368, 9000L);
-         ticker.render(ClientContext.getContext().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
-      } else if ((this.element.type != null && this.element.type != StringIdRegistry.DEFAULT) || this.element == ClientContext.getContext().kind.SLIDER || this.element == ClientContext.getContext().kind.SCROLL || this.element == ClientContext.getContext().kind.RESET || this.element == ClientContext.getContext().kind.BIND) {
+         ticker.render(ClientContext.getInstance().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
+      } else if ((this.element.type != null && this.element.type != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().kind.SCROLL || this.element == ClientContext.getInstance().kind.RESET || this.element == ClientContext.getInstance().kind.BIND) {
          if (this.element.type == StringIdRegistry.ITEM) {
             float iconWidth = this.element.widthOverride;
             float iconHeight = this.element.heightOverride;

@@ -10,7 +10,7 @@ public class MonumentPiece extends StructurePiece
     
     private boolean filled;
 	
-	public static MonumentPiece createPiece(StructureStartPiece pieceType, List pieces, Random random, int x, int y, int z, int coordBaseMode, int componentType)
+	public static MonumentPiece createPiece(GenerationState pieceType, List pieces, Random random, int x, int y, int z, int coordBaseMode, int componentType)
 	{
 	    // The footprint is 10 by 7 with height 6, rotated by coordBaseMode before any overlap
 	    // test.
@@ -22,7 +22,7 @@ public class MonumentPiece extends StructurePiece
 	
 	public MonumentPiece() {}
 
-	public MonumentPiece(StructureStartPiece pieceType, int componentType, Random random, BoundingBox2 structureBox, int coordBaseMode)
+	public MonumentPiece(GenerationState pieceType, int componentType, Random random, BoundingBox2 structureBox, int coordBaseMode)
 	{
 	    super(pieceType, componentType);
 	    this.coordBaseMode = coordBaseMode;

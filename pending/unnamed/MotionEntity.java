@@ -508,7 +508,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void openCrafting(int x, int y, int z) {
-		this.displayWindow.sendPacket(new CraftingScreen(this.inventory, this.worldObj, x, y, z));
+		this.displayWindow.sendPacket(new LabelWidget2(this.inventory, this.worldObj, x, y, z));
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void sendSign(int var2, int var3, int var4, String text) {
-		this.displayWindow.sendPacket(new EnchantmentScreen(this.inventory, this.worldObj, var2, var3, var4, text));
+		this.displayWindow.sendPacket(new SlotSelectScreen(this.inventory, this.worldObj, var2, var3, var4, text));
 	}
 
 	@Override
@@ -667,7 +667,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void spawnParticle(Entity entity) {
-		BurstParticle2 effect = new BurstParticle2(this.displayWindow.worldRenderer, entity, NamePool.values[944]);
+		BurstParticle2 effect = new BurstParticle2(this.displayWindow.worldRenderer, entity, ClientStrings.stringTable[944]);
 		this.displayWindow.particleManager.addEffect(effect);
 	}
 
@@ -678,7 +678,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void sendEntityUpdate(Entity idk, int tick) {
-		this.displayWindow.particleManager.addEffect(new PickupParticle(this.displayWindow.worldRenderer, idk, this, -0.5F));
+		this.displayWindow.particleManager.addEffect(new AgingParticle(this.displayWindow.worldRenderer, idk, this, -0.5F));
 	}
 
 	@Override

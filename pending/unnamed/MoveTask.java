@@ -15,7 +15,7 @@ public final class MoveTask extends AiTask {
    public final boolean canStart() {
       PathfindingCreature creature = this.world;
       // Nothing starts while isPathClear holds at the floored position.
-      if(creature.isPathClear(MathHelper.floorDouble(creature.posX2), MathHelper.floorDouble(creature.posY), MathHelper.floorDouble(creature.posZ2))) {
+      if(creature.isPathClear(MathHelper.floorDouble(creature.posX), MathHelper.floorDouble(creature.posY), MathHelper.floorDouble(creature.posZ))) {
          return false;
       } else {
          BlockPosition3 homePosition = this.world.pathPoints;
@@ -35,12 +35,12 @@ public final class MoveTask extends AiTask {
    @Override
    public final boolean isActive() {
       // The task stays active only until the navigator reports done.
-      return !this.world.pathNavigator.isDone();
+      return !this.world.navigator.isDone();
    }
 
    @Override
    public final void onStop() {
-      this.world.pathNavigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+      this.world.navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
 
    public MoveTask(PathfindingCreature creature, double speed) {

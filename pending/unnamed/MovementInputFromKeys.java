@@ -6,7 +6,7 @@ public class MovementInputFromKeys extends DisplayState {
 
     private GameOptions gameSettings;
 
-    private InputContext inputContext;
+    private InputField inputContext;
 
     public MovementInputFromKeys(GameOptions settings) {
         this.gameSettings = settings;

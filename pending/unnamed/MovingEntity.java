@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MovingEntity extends Particle2 {
-    private VelocityMover velocityMover;
+    private VelocityPacket velocityMover;
 
     public MovingEntity(World3 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z);

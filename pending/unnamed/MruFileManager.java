@@ -35,7 +35,7 @@ public class MruFileManager
     private int limit;
     private static String MRU_FILE_MANAGER_KEY;
     private LinkedList recent;
-    private RecentEntry recentEntry;
+    private Object recentEntry;
     private SymbolCharMap symbolMap;
     private MruFileManager listener;
     private Object entryColumns;

@@ -55,7 +55,7 @@ public final class MultiLineTextPanel extends AccountListModel {
    public MultiLineTextPanel(String title, String subtitle) {
       this.title = title;
       this.subtitle = subtitle;
-      drawer = new TextLabel2(StringTable2.values[436]);
+      drawer = new TextLabel2(ClientStrings.stringTable[436]);
       scrollPane = new ScrollBar(null);
    }
 

@@ -52,7 +52,7 @@ public final class MulticastListenerThread extends Thread
         this.listener = listener;
         this.setDaemon(true);
         this.socket = new MulticastSocket(4445);
-        this.group = InetAddress.getByName(JsonKeys.stringTable[17]);
+        this.group = InetAddress.getByName(StringConstants.stringTable[17]);
         // Short timeout so the loop can notice interruption
         this.socket.setSoTimeout(5000);
         this.socket.joinGroup(this.group);

@@ -41,7 +41,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
 
         for (int stage = 0; stage < this.stateArray.length; ++stage)
         {
-            this.stateArray[stage] = world.addStep(this.getUnlocalizedName() + TextTable.literals[847] + stage);
+            this.stateArray[stage] = world.addStep(this.getUnlocalizedName() + LiteralStrings.strings[847] + stage);
         }
     }
 

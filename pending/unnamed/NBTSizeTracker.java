@@ -17,7 +17,7 @@ public class NBTSizeTracker {
 	public void addBytesRead(long bits) {
 		this.bytesRead += bits / 8L;
 		if (this.bytesRead > this.quota) {
-			throw new RuntimeException(Messages.values[143] + this.bytesRead + Messages.values[144] + this.quota);
+			throw new RuntimeException(LiteralStrings.strings[143] + this.bytesRead + LiteralStrings.strings[144] + this.quota);
 		}
 	}
 }

@@ -52,10 +52,10 @@ public class NBTTagCompound extends Packet6
         }
         catch (IOException iohe)
         {
-            CrashReport report = CrashReport.reportAndWrap(iohe, IconTable.literals[850]);
+            CrashReport report = CrashReport.reportAndWrap(iohe, StringTable3.literals[850]);
             CrashReportCategory sub;
-            (sub = report.pushFrameSkipping(IconTable.literals[851], 1)).addCrashSection(IconTable.literals[852], tagName);
-            sub.addCrashSection(IconTable.literals[854], Byte.valueOf(typeIndex));
+            (sub = report.pushFrameSkipping(StringTable3.literals[851], 1)).addCrashSection(StringTable3.literals[852], tagName);
+            sub.addCrashSection(StringTable3.literals[854], Byte.valueOf(typeIndex));
 
             throw new WrappedException(report);
         }
@@ -81,7 +81,7 @@ public class NBTTagCompound extends Packet6
 
     public final void putByte(String key, byte subKey)
     {
-        this.tags.put(key, new ModelPartA(subKey));
+        this.tags.put(key, new ByteTag(subKey));
     }
 
     public final void putLong(String key, long subKey)
@@ -173,11 +173,11 @@ public class NBTTagCompound extends Packet6
      */
     private CrashReport createReport(String key, int stackLimit, ClassCastException cce)
     {
-        CrashReport crashreport = CrashReport.reportAndWrap(cce, IconTable.literals[929]);
-        CrashReportCategory crashreportsystemdetails = crashreport.pushFrameSkipping(IconTable.literals[930], 1);
-        crashreportsystemdetails.addCrashSection(IconTable.literals[931], new ArrayLookupTask(this, key));
-        crashreportsystemdetails.addCrashSection(IconTable.literals[932], new ArrayLookupTask2(this, stackLimit));
-        crashreportsystemdetails.addCrashSection(IconTable.literals[852], key);
+        CrashReport crashreport = CrashReport.reportAndWrap(cce, StringTable3.literals[929]);
+        CrashReportCategory crashreportsystemdetails = crashreport.pushFrameSkipping(StringTable3.literals[930], 1);
+        crashreportsystemdetails.addCrashSection(StringTable3.literals[931], new ArrayLookupTask(this, key));
+        crashreportsystemdetails.addCrashSection(StringTable3.literals[932], new ArrayLookupTask2(this, stackLimit));
+        crashreportsystemdetails.addCrashSection(StringTable3.literals[852], key);
         return crashreport;
     }
 
@@ -292,6 +292,23 @@ public class NBTTagCompound extends Packet6
         }
     }
 
+    public final byte getByte(String key)
+    {
+        try
+        {
+            return !this.tags.containsKey(key) ? (byte)0 : ((ValueSource) this.tags.get(key)).readByte();
+        }
+        catch (ClassCastException e)
+        {
+            return (byte)0;
+        }
+    }
+
+    public final boolean getBoolean(String key)
+    {
+        return this.getByte(key) != 0;
+    }
+
     public final byte getTagType(String key)
     {
         Packet6 nbtbase;
@@ -344,7 +361,7 @@ public class NBTTagCompound extends Packet6
         // plus one.
         if (stackLimit > 512)
         {
-            throw new RuntimeException(IconTable.literals[928]);
+            throw new RuntimeException(StringTable3.literals[928]);
         }
         else
         {

@@ -108,7 +108,7 @@ public final class NameEntryScreen extends WidgetScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground();
-        drawCenteredString(this.fontRenderer, TaskHub.format(ScreenText.strings[393]), this.screenWidth / 2, 40, 16777215);
+        drawCenteredString(this.fontRenderer, TaskHub.format(StringTable5.strings[393]), this.screenWidth / 2, 40, 16777215);
         GL11.glPushMatrix();
         GL11.glTranslatef((float)(this.screenWidth / 2), 0.0F, 50.0F);
         float scale = 93.75F;

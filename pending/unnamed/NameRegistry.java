@@ -31,7 +31,7 @@ public class NameRegistry
 		// Throws when the alias is unbound or bound to a different node, so a caller cannot drop
 		// another node's alias.
 		if (getAliasedNode(alias) != node)
-			throw new IllegalStateException(JsonKeys.stringTable[202] + node.label + Blocks2.strings[1002]);
+			throw new IllegalStateException(StringConstants.stringTable[202] + node.label + StringTable5.strings[1002]);
 		aliases.remove(alias);
 		// The node keeps its own alias list, and both sides must be updated together.
 		node.changeListeners.remove(alias);
@@ -92,7 +92,7 @@ public class NameRegistry
 		ChatComponentEntry entry;
 		// Duplicate names throw. The entry is filed by group and by name before onEntryAdded runs.
 		if ((entry = this.getEntry(name)) != null)
-			throw new IllegalArgumentException(JsonKeys.stringTable[199] + name + JsonKeys.stringTable[200]);
+			throw new IllegalArgumentException(StringConstants.stringTable[199] + name + StringConstants.stringTable[200]);
 		ChatComponentEntry entry2 = new ChatComponentEntry(this, name, entryGroup);
 		List<ChatComponentEntry> group;
 		if ((group = bindingsByGroup.get(entryGroup)) == null)
@@ -111,9 +111,9 @@ public class NameRegistry
 		// Case-insensitive inverse of getSlotName. Unknown names give -1.
 		if (name.equalsIgnoreCase(Strings.stringTable[682]))
 			return 0;
-		if (name.equalsIgnoreCase(JndiStrings.stringTable[384]))
+		if (name.equalsIgnoreCase(ClientStrings.stringTable[384]))
 			return 1;
-		if (name.equalsIgnoreCase(JndiStrings.stringTable[385]))
+		if (name.equalsIgnoreCase(ClientStrings.stringTable[385]))
 			return 2;
 		return -1;
 	}
@@ -191,9 +191,9 @@ public class NameRegistry
 			case 0:
 				return Strings.stringTable[682];
 			case 1:
-				return JndiStrings.stringTable[384];
+				return ClientStrings.stringTable[384];
 			case 2:
-				return JndiStrings.stringTable[385];
+				return ClientStrings.stringTable[385];
 			default:
 				return null;
 		}
@@ -291,7 +291,7 @@ public class NameRegistry
 	{
 		Widget node;
 		if ((node = this.getNode(name)) != null)
-			throw new IllegalArgumentException(JsonKeys.stringTable[201] + name + JsonKeys.stringTable[200]);
+			throw new IllegalArgumentException(StringConstants.stringTable[201] + name + StringConstants.stringTable[200]);
 		Widget node2 = new Widget(this, name);
 		this.nodesByName.put(name, node2);
 		onNodeAdded(node2);

@@ -11,7 +11,7 @@ implements ArgumentSource {
     private TextSupplier entryLoader;
     private TaskThread2 entryFactory;
     private AbstractSampleWriter entryResolver;
-    private EntryWriter entryReader;
+    private Entry entryReader;
     private Object entryWriter;
 
     public NameRegistry3(Map<String, Argument> map) {

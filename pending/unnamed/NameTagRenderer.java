@@ -134,13 +134,13 @@ public final class NameTagRenderer extends LabelledComponent {
 			float distanceScale = player.getLabelScale();
 			// The scale suffix is added only when the scale is not exactly 1.
 			String displayText = player.getDisplayName() + (distanceScale != 1.0F
-					? LabelStrings.stringTable[53] + distanceLevel(distanceScale) + distanceScale
+					? StringTable3.literals[53] + distanceLevel(distanceScale) + distanceScale
 					: SharedStrings.stringTable[3]);
 
 			// Append the score of the entry shown in display slot 2
 			if (teamEntry != null) {
 				BoundedCounter counter = nameRegistry.getOrCreateBinding(player.getDisplayName(), teamEntry);
-				displayText += Action2.RESET + LabelStrings.stringTable[53] + distanceLevel(counter.value) + counter.value;
+				displayText += Action2.RESET + StringTable3.literals[53] + distanceLevel(counter.value) + counter.value;
 			}
 
 			// Measured without formatting codes so that centring uses visible width. For example,

@@ -116,7 +116,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
                GL11.glAlphaFunc(516, 0.1F);
                // A negative range setting removes the distance limit.
                if(labelDistance <= this.config.sliderRange || this.config.sliderRange < 0) {
-                  String text = label + Strings.stringTable[791] + (int)labelDistance + JsonKeys.stringTable[268];
+                  String text = label + Strings.stringTable[791] + (int)labelDistance + StringConstants.stringTable[268];
                   // The range is multiplied by 16 and then by 0.75, so a range of 8 gives 96.
                   double maxDistance = this.config.directoryLocator.renderSettings.getRange(SliderOption.blendMode) * 16.0F * 0.75D;
                   double drawDistance = labelDistance;

@@ -18,7 +18,7 @@ public class NamedBlock extends Block3 {
     */
    @Override
    public boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
-      Block3 neighbor = access.getBlock(x, y, z);
+      Block3 neighbor = access.getBlockStateAt(x, y, z);
       if (this == Blocks.leavesA || this == Blocks.leavesB) {
          if (
             access.getMetadata(x, y, z)

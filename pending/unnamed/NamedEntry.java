@@ -8,7 +8,7 @@ public final class NamedEntry
 	public Projectile owner;
 	public String name;
 	public String type;
-	private EntityData data;
+	private BlockEntityData data;
 
 	public NamedEntry(Projectile owner, String name, String type)
 	{

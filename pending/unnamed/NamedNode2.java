@@ -49,8 +49,8 @@ public class NamedNode2 extends AbstractTreeNode {
 
     @Override
     public String toString() {
-        return JndiStrings.stringTable[433] + name + '\'' + JndiStrings.stringTable[434] + children
-                + JndiStrings.stringTable[435] + getHead() + '}';
+        return ClientStrings.stringTable[433] + name + '\'' + ClientStrings.stringTable[434] + children
+                + ClientStrings.stringTable[435] + getHead() + '}';
     }
 
     @Override

@@ -35,7 +35,7 @@ public class NamedRegistryBlock extends Projectile {
    }
 
    public final String activate() {
-      return TextFormatter.format(Blocks2.strings[353] + this.blockName + Messages.strings[551]);
+      return TextFormatter.format(StringTable5.strings[353] + this.blockName + LiteralStrings.strings[551]);
    }
 
    @Override

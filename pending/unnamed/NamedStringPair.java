@@ -5,7 +5,7 @@ public class NamedStringPair extends Packet2 {
     public String first;
 
     public String second;
-    private AreaSelectionRenderer areaSelectionRenderer;
+    private Renderer areaSelectionRenderer;
     private Object query;
     private Object checkMap;
     private OverlayRenderer overlayRenderer;

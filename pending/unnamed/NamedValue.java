@@ -7,7 +7,7 @@ public class NamedValue {
 
     public String name, label;
     private Object parent;
-    private ValueListener listener;
+    private Object listener;
     private long timestamp;
 
     /**

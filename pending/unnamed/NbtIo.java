@@ -84,7 +84,7 @@ public class NbtIo
      * leaves the old file in place.
      */
     public static void writeFile(NBTTagCompound nbt, File file) throws IOException {
-        File file1 = new File(file.getAbsolutePath() + Literals.literals[847]);
+        File file1 = new File(file.getAbsolutePath() + StringTable3.literals[847]);
 
         if (file1.exists()) {
             file1.delete();
@@ -104,7 +104,7 @@ public class NbtIo
 
         // If the old file could not be deleted, this throws instead of renaming.
         if (file.exists()) {
-            throw new IOException(Literals.literals[848] + file);
+            throw new IOException(StringTable3.literals[848] + file);
         } else {
             file1.renameTo(file);
         }
@@ -139,7 +139,7 @@ public class NbtIo
             if (tag instanceof NBTTagCompound) {
                 return (NBTTagCompound)tag;
             } else {
-                throw new IOException(Literals.literals[849]);
+                throw new IOException(StringTable3.literals[849]);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -161,10 +161,10 @@ public class NbtIo
                 return tag;
             } catch (IOException ioexception) {
                 // Read failures become a crash report that records the tag type byte.
-                CrashReport crashreport = CrashReport.reportAndWrap(ioexception, Literals.literals[850]);
-                CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(Literals.literals[851], 1);
-                crashreportcategory.addCrashSection(Literals.literals[852], Literals.literals[853]);
-                crashreportcategory.addCrashSection(Literals.literals[854], b0);
+                CrashReport crashreport = CrashReport.reportAndWrap(ioexception, StringTable3.literals[850]);
+                CrashReportCategory crashreportcategory = crashreport.pushFrameSkipping(StringTable3.literals[851], 1);
+                crashreportcategory.addCrashSection(StringTable3.literals[852], StringTable3.literals[853]);
+                crashreportcategory.addCrashSection(StringTable3.literals[854], b0);
                 throw new WrappedException(crashreport);
             }
         }

@@ -67,6 +67,6 @@ public final class NeighborCountPlacer extends AbstractPipeBlock
     }
 
     private BlockStateValue stateValue;
-    private PlacerConfig config;
+    private Object config;
     private NeighborCountPlacer cache;
 }

@@ -5,7 +5,7 @@ public final class NetworkMessageHolder {
     private Message message;
     private Object sender;
     public ResourceLocation handler;
-    private MessageMeta meta;
+    private Message meta;
     public int messageType;
     public static TextureManager2 messageTypeRegistry;
 

@@ -21,7 +21,7 @@ public final class NodeExpander extends AbstractTargetSeeker {
       if (this.expandAll) {
          double distanceSq = this.getMaxDistance();
          // A one-block box at the mob, grown by getMaxDistance sideways and by 10 vertically.
-         List list = this.mob.worldObj.getEntitiesOfClassInBox(this.mob.getClass(), BoundingBox2.create(this.mob.posXPrev, this.mob.posYPrev, this.mob.posZCurrent, this.mob.posXPrev + 1.0D, this.mob.posYPrev + 1.0D, this.mob.posZCurrent + 1.0D).inflate(distanceSq, 10.0D, distanceSq), null);
+         List list = this.mob.world.getEntitiesOfClassInBox(this.mob.getClass(), BoundingBox2.create(this.mob.posX, this.mob.posY, this.mob.posZ, this.mob.posX + 1.0D, this.mob.posY + 1.0D, this.mob.posZ + 1.0D).inflate(distanceSq, 10.0D, distanceSq), null);
 
          // pass the target on to nearby creatures of the same class
          for (Object entry : list) {

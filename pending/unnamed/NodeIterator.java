@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Iterator over the pool that returns a new TableEntry for each index it yields.
  */
-public final class NodeIterator extends TableIterator implements ElementIterator 
+public final class NodeIterator extends TableIterator implements ItemCursor 
 {
     private TableEntry currentNode;
     private Pool source;
@@ -26,6 +26,6 @@ public final class NodeIterator extends TableIterator implements ElementIterator
     
     @Override
     public final Object next() {
-        return this.currentNode = new TableEntry(this.source, this.nextIndex());
+        return this.currentNode = new TableEntry(this.source, this.advance());
     }
 }

@@ -61,7 +61,7 @@ public final class NodeList2 extends ArrayList {
 
    public NodeList2(NBTTagCompound var1) {
       // Type 10 selects compound entries.
-      ListTag var2 = var1.getList(Blocks2.strings[42], 10);
+      ListTag var2 = var1.getList(StringTable5.strings[42], 10);
 
       for(int var3 = 0; var3 < var2.size(); ++var3) {
          NBTTagCompound var4 = var2.getCompound(var3);

@@ -31,10 +31,10 @@ public final class NonReactiveEntity extends Block
         return false;
     }
 
-    private MaterialRef materialRef;
+    private Object materialRef;
     private NonReactiveEntity property;
     private Object tag;
-    private MaterialLink link;
+    private MaterialTier link;
     private Object blockTypeUnused;
     private Object group;
 }

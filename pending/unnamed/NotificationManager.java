@@ -112,13 +112,13 @@ public final class NotificationManager extends Widget2 {
                     // GL colour is global state, so it is set before each icon; the failure icon
                     // draws at 65% alpha.
                     GL11.glColor4f(1f, 1f, 1f, 1f);
-                    RenderHelper.drawTextureAt(new ResourceLocation(JsonKeys.stringTable[3]), 6.0f, width - 10 - lineLength + 9, top + 4);
+                    RenderHelper.drawTextureAt(new ResourceLocation(StringConstants.stringTable[3]), 6.0f, width - 10 - lineLength + 9, top + 4);
                     // Half-pixel-wide divider between icon and text.
                     DrawUtils.drawRect((width - 10) - titleLength - 4.5f, top + 4, ((width - 10) - titleLength) - 4.0f, (top + notification.margin) - 4, -1342177281);
                     break;
                 case FAILURE:
                     GL11.glColor4f(1f, 1f, 1f, 0.65f);
-                    RenderHelper.drawTextureAt(new ResourceLocation(JsonKeys.stringTable[4]), 6.0f, width - 10 - lineLength + 9, top + 4);
+                    RenderHelper.drawTextureAt(new ResourceLocation(StringConstants.stringTable[4]), 6.0f, width - 10 - lineLength + 9, top + 4);
                     DrawUtils.drawRect((width - 10) - titleLength - 4.5f, top + 4, ((width - 10) - titleLength) - 4.0f, (top + notification.margin) - 4, -1342177281);
                     break;
                 default:

@@ -11,8 +11,8 @@ public final class NotificationRenderer2 {
     private DisplayWindow client;
     public ClientContext session;
     private Theme theme;
-    private FontDrawer fontRenderer;
-    private ClockTimer clock;
+    private Object fontRenderer;
+    private Object clock;
     private DisplayWindow display;
     private ResourceLocation texture;
     private boolean hasNotifications;

@@ -7,7 +7,7 @@ extends UiWidget {
     private Number resultValue;
     private Setting listener;
     private TimedAnimation hoverTimer;
-    private SliderStyle style;
+    private TextStyle style;
     private Object sliderBounds;
 
     public NumberSlider(Setting listener) {

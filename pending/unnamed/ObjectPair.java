@@ -10,7 +10,7 @@ public final class ObjectPair {
 
 	public Object second;
 
-	private PairOwner owner;
+	private IntPair owner;
 
     /**
      * Both references are stored as given, with no null checks.

@@ -58,7 +58,7 @@ public class ObservableMap implements ValueConverter
         // A repeated key is only logged at debug level; the new value still replaces the old one.
         if (this.map.containsKey(key)) 
         {
-            logger.debug(StringTable6.strings[216] + key + StringTable6.strings[217]);
+            logger.debug(StringTable5.strings[216] + key + StringTable5.strings[217]);
         }
         
         this.map.put(key, value);

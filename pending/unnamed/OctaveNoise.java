@@ -8,7 +8,7 @@ public final class OctaveNoise extends AbstractPairHolder {
 
     private int octaveCount;
     private PacketByteBuf sampler;
-    private NoiseMixer scaler;
+    private Object scaler;
     private PerlinNoise[] octaves;
 
     public final double[] sample(double[] buffer, int x, int z, int sizeX, int sizeZ, double scaleX, double scaleZ) {

@@ -12,19 +12,19 @@ public final class OperatingSystemDetector {
     public static OperatingSystem detectOperatingSystem() {
         // Lowercased once so every substring test below ignores case.
         String osName = System.getProperty(Strings.stringTable[698]).toLowerCase();
-        if (osName.contains(JndiStrings.stringTable[472])) {
+        if (osName.contains(ClientStrings.stringTable[472])) {
            return OperatingSystem.WINDOWS;
-        } else if (osName.contains(JndiStrings.stringTable[473])) {
+        } else if (osName.contains(ClientStrings.stringTable[473])) {
            return OperatingSystem.SOLARIS;
-        } else if (osName.contains(JndiStrings.stringTable[474])) {
+        } else if (osName.contains(ClientStrings.stringTable[474])) {
            // Two separate tests map to LINUX, and two to MAC.
            return OperatingSystem.LINUX;
-        } else if (osName.contains(JndiStrings.stringTable[475])) {
+        } else if (osName.contains(ClientStrings.stringTable[475])) {
            return OperatingSystem.LINUX;
-        } else if (osName.contains(JndiStrings.stringTable[476])) {
+        } else if (osName.contains(ClientStrings.stringTable[476])) {
            return OperatingSystem.MAC;
         } else {
-           return osName.contains(JndiStrings.stringTable[477]) ? OperatingSystem.MAC : OperatingSystem.UNKNOWN;
+           return osName.contains(ClientStrings.stringTable[477]) ? OperatingSystem.MAC : OperatingSystem.UNKNOWN;
         }
      }
 }

@@ -4,6 +4,6 @@ package unnamed;
  * Holds a renderer and settings reference and adds no methods.
  */
 public final class OptionsHolder extends cachedY {
-    private ModelMesh renderer;
+    private Object renderer;
     private ChunkSection settings;
 }

@@ -72,7 +72,7 @@ public final class OptionsMenu {
      * Static, so every OptionsMenu shares it. Each constructor call overwrites it, and the most
      * recently built instance's setting is the one seen everywhere.
      */
-    public static BooleanSetting globalToggle;
+    public static BooleanSetting reserved20;
     public BooleanSetting notifyToggle;
     public BooleanSetting hudToggle;
     public BooleanSetting hudInfoFirstToggle;
@@ -256,7 +256,7 @@ public final class OptionsMenu {
 
         new BooleanSetting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[98], true);
         // Assigns the static field, not an instance field. See its declaration.
-        globalToggle = new BooleanSetting(this.settings, ClientStrings.stringTable[99], ClientStrings.stringTable[100]).setValue(Boolean.FALSE, true);
+        reserved20 = new BooleanSetting(this.settings, ClientStrings.stringTable[99], ClientStrings.stringTable[100]).setValue(Boolean.FALSE, true);
         BooleanSetting refreshSetting = new BooleanSetting(this.settings, ClientStrings.stringTable[101], ClientStrings.stringTable[102]);
         // Any change reloads the renderer, whatever the new value is.
         refreshSetting.onChange = o -> Minecraft.getInstance().renderer.reload();

@@ -17,7 +17,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
     private WidgetScreen parentScreen;
     private ButtonPanel buttonPanel;
     private MultiLineTextPanel textRenderer;
-    private OptionOverlay overlay;
+    private Object overlay;
 
     public OptionsMenuScreen(WidgetScreen iguiscreen, GameOptions gamesettings)
     {

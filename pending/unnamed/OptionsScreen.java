@@ -29,7 +29,7 @@ public final class OptionsScreen extends WidgetScreen
             }
             if (iiiiii.buttonId == 200) {
                 this.minecraft.settings.applySelection();
-                this.minecraft.setScreen(this.parentScreen);
+                this.minecraft.displayScreen(this.parentScreen);
             }
             if (iiiiii.buttonId == 210) {
                 this.minecraft.settings.setAllToggles(true);

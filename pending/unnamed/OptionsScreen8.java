@@ -12,7 +12,7 @@ public final class OptionsScreen8 extends ButtonListScreen {
     private String label;
     private GameOptions game;
     private Object panelState;
-    private ScrollRegion scrollRegion;
+    private ScrollBar scrollRegion;
     private Object tooltipState;
 
     public OptionsScreen8(WidgetScreen target, GameOptions game) {

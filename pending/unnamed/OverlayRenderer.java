@@ -7,7 +7,7 @@ public class OverlayRenderer extends LivingEntityRenderer
     private static ResourceLocation MAIN_TEXTURE = new ResourceLocation(RenderStrings.strings[782]);
     private static ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(RenderStrings.strings[781]);
     private HeadModel headModel;
-    private ModelPose modelPose;
+    private Object modelPose;
 
     public OverlayRenderer()
     {

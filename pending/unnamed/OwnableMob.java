@@ -82,8 +82,8 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	{
 		super.writeEntityToNBT();
 		// 16: state flags, 17: owner id
-		this.cellMap.addObject(16, Byte.valueOf((byte)0));
-		this.cellMap.addObject(17, StringTable2.strings[3]);
+		this.dataWatcher.addObject(16, Byte.valueOf((byte)0));
+		this.dataWatcher.addObject(17, StringTable2.strings[3]);
 	}
 
 	public final boolean isOwner(LivingEntity entity)
@@ -96,7 +96,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	@Override
 	public final String getName()
 	{
-		return this.cellMap.getString(17);
+		return this.dataWatcher.getString(17);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 
 	public final void setOwnerId(String ownerId)
 	{
-		this.cellMap.updateObject(17, ownerId);
+		this.dataWatcher.updateObject(17, ownerId);
 	}
 
 	public boolean canAttackEntity(LivingEntity target, LivingEntity owner)
@@ -138,25 +138,25 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 
 	public final boolean isSitting()
 	{
-		return (this.cellMap.getByte(16) & 4) != 0;
+		return (this.dataWatcher.getByte(16) & 4) != 0;
 	}
 
 	public final boolean isTamed()
 	{
-		return (this.cellMap.getByte(16) & 1) != 0;
+		return (this.dataWatcher.getByte(16) & 1) != 0;
 	}
 
 	public void setSitting(boolean sitting)
 	{
-		byte flags = this.cellMap.getByte(16);
+		byte flags = this.dataWatcher.getByte(16);
 		if (sitting)
 		{
-			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags | 4)));
+			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags | 4)));
 		}
 		else
 		{
 			// -5 is ~4, which clears only bit 4; for example, flags 0b101 become 0b001.
-			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags & -5)));
+			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags & -5)));
 		}
 	}
 
@@ -171,10 +171,10 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		// Seven particles are spread within ±width horizontally and up to height above posY + 0.5.
 		for (int i = 0; i < 7; ++i)
 		{
-			double motionX = this.random.nextGaussian() * 0.02D;
-			double motionY = this.random.nextGaussian() * 0.02D;
-			double motionZ = this.random.nextGaussian() * 0.02D;
-			this.cachedViewDist.spawnParticle(particleName, this.depthCache + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.random.nextFloat() * this.height), this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
+			double motionX = this.rand.nextGaussian() * 0.02D;
+			double motionY = this.rand.nextGaussian() * 0.02D;
+			double motionZ = this.rand.nextGaussian() * 0.02D;
+			this.cachedViewDist.spawnParticle(particleName, this.depthCache + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
 		}
 	}
 
@@ -198,15 +198,15 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 
 	public final void setTamed(boolean tamed)
 	{
-		byte flags = this.cellMap.getByte(16);
+		byte flags = this.dataWatcher.getByte(16);
 		if (tamed)
 		{
-			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags | 1)));
+			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags | 1)));
 		}
 		else
 		{
 			// -2 is ~1, which clears only bit 1 and keeps the sitting bit.
-			this.cellMap.updateObject(16, Byte.valueOf((byte)(flags & -2)));
+			this.dataWatcher.updateObject(16, Byte.valueOf((byte)(flags & -2)));
 		}
 	}
 
@@ -224,7 +224,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		else
 		{
 			// otherwise resolve the owner id from the second key
-			key = IconTable.literals[828];
+			key = StringTable3.literals[828];
 			ownerId = tag.getString(key);
 			ownerId = UuidResolver.lookupUuid(ownerId);
 		}

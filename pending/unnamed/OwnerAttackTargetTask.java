@@ -8,9 +8,9 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
    private OwnableMob tameable;
    private LivingEntity target;
    private PathNavigator navigator;
-   private TargetSelector selector;
+   private Object selector;
    private int lastTimestamp;
-   private LookController lookController;
+   private Object lookController;
    private MoveGoal moveController;
    private EntitySenses senses;
 

@@ -48,7 +48,7 @@ public final class PackSelectionScreen extends WidgetScreen
             if (button.buttonId == 200)
             {
                 this.display.inputHandler.handleKeyboard();
-                this.display.setScreen(this.parentScreen);
+                this.display.displayScreen(this.parentScreen);
             }
         }
     }

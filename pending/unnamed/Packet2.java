@@ -25,7 +25,7 @@ public abstract class Packet2 {
             short short1 = buf.readShort();
 
             if (short1 < 0) {
-                throw new IOException(JsonKeys.stringTable[706]);
+                throw new IOException(StringConstants.stringTable[706]);
             } else {
                 byte[] abyte = new byte[short1];
                 buf.readBytes(abyte);

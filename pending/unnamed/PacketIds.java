@@ -25,11 +25,11 @@ public class PacketIds {
     private static char PERCENT = '%';
     private static int ID_1004 = 1004;
     private int limit;
-    private Segment first;
+    private FixedLengthSegment first;
     private static int ID_1002 = 1002;
     private static int ID_1000 = 1000;
-    private Segment second;
-    private SegmentReader reader;
+    private FixedLengthSegment second;
+    private BitReader reader;
     private static int ID_3 = 3;
     private static int ID_2000 = 2000;
 

@@ -6,7 +6,7 @@ public final class PacketItemStack extends Packet2
     public FluentNodeList item;
     private MouseHandler handler;
     private TextFormatter formatter;
-    private PacketFlags flags;
+    private FlagsFloatsPacket flags;
     private Object extra;
     private CallListBatch batch;
     private SelectionListPanel panel;

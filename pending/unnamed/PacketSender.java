@@ -6,7 +6,7 @@ public final class PacketSender extends Object {
 	private static Class sessionClass;
 	private StatusHolder listener;
 	private Block3 state;
-	private SenderContext context;
+	private GameContext context;
 
 	public final void process(final Object guiContext) {
 		// always throws a NullPointerException

@@ -33,14 +33,14 @@ public final class PageListScreen extends AccountListModel {
         ClientContext ctx;
         // When the flag check fails, only the two literals and the back button are shown; no
         // entries or arrows are drawn.
-        if ((!(ctx = ClientContext.current()).adjustFlag.check())) {
-            FontRenderer2 fontRenderer = ClientContext.current().cloudListId;
+        if ((!(ctx = ClientContext.getInstance()).adjustFlag.check())) {
+            FontRenderer2 fontRenderer = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[6];
             PageListScreen pageListScreen = this;
             float centerX = this.width / 2.0f;
             PageListScreen pageListScreen2 = this;
             fontRenderer.drawCentered(message, centerX, this.height / 2.0f - 10.0f, -1);
-            FontRenderer2 fontRenderer2 = ClientContext.current().cloudListId;
+            FontRenderer2 fontRenderer2 = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[7];
             PageListScreen pageListScreen3 = this;
             float centerX2 = this.width / 2.0f;
@@ -74,7 +74,7 @@ public final class PageListScreen extends AccountListModel {
         backButton.clicked(mouseX, mouseY, true);
         // With no entries, a placeholder line replaces the header, list and arrows.
         if (entries3.isEmpty()) {
-            ClientContext.current().cloudListId.drawText(StringTable3.literals[8], this.width / 2.0f, this.height / 2.0f + 4.0f, -6381922);
+            ClientContext.getInstance().cloudListId.drawText(StringTable3.literals[8], this.width / 2.0f, this.height / 2.0f + 4.0f, -6381922);
             return;
         }
         PageListScreen pageListScreen13 = this;
@@ -85,7 +85,7 @@ public final class PageListScreen extends AccountListModel {
         float width = this.width;
         PageListScreen pageListScreen16 = this;
         float widthCopy = this.width;
-        FontRenderer2 fontRenderer3 = ClientContext.current().renderContext2;
+        FontRenderer2 fontRenderer3 = ClientContext.getInstance().renderContext2;
         // The header is a literal followed by the total entry count, not the page count.
         StringBuilder sb = new StringBuilder(String.valueOf(StringTable3.literals[9])).append(entries3.size());
         String message2 = sb.append(StringTable2.values[22]).toString();
@@ -187,7 +187,7 @@ public final class PageListScreen extends AccountListModel {
         this.rightArrow = new ResourceLocation(StringTable3.literals[5]);
         this.backButton = new TextLabel2(ClientStrings.stringTable[436]);
         this.page = 0;
-        Iterator<ItemRecord> iterator = ClientContext.current().getItems().iterator();
+        Iterator<ItemRecord> iterator = ClientContext.getInstance().getItems().iterator();
         while (iterator.hasNext()) {
             this.entries3.add(new ToggleButton3(iterator.next(), 1.0f));
         }
@@ -200,7 +200,7 @@ public final class PageListScreen extends AccountListModel {
     @Override
     public final void mouseReleasedScaled(float mouseX, float mouseY, int button) {
         DisplayWindow displayWindow;
-        ParticleFont particleFont;
+        Particle3 particleFont;
         super.mouseReleasedScaled(mouseX, mouseY, button);
         // The back button leaves the screen and returns at once, so neither paging nor entry
         // clicks run.
@@ -209,7 +209,7 @@ public final class PageListScreen extends AccountListModel {
             particleFont = displayWindow.fontRenderer;
             ProjectileEntity projectile = ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0f);
             particleFont.spawn(projectile);
-            ScreenSwitcher.displayScreen(new HudOverlay());
+            DisplayWindow.displayScreen(new HudOverlay());
             return;
         }
         if (entries3.size() > 5) {

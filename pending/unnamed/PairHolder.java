@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class PairHolder {
     private ClassHolder first;
-    private MemberHolder second;
+    private Holder second;
 }

@@ -42,7 +42,7 @@ public final class PaletteLoader implements Runnable {
         this.context.loadStatus = Messages.strings[536];
         Properties properties = new Properties();
 
-        ResourceLocation location = new ResourceLocation(BlockNames.names[981], CrashMessages.messages[324]);
+        ResourceLocation location = new ResourceLocation(StringTable5.strings[981], CrashMessages.messages[324]);
         try {
           InputStream stream = this.context.resources.resourceNode.open(location).openStream();
           if(stream != null) {
@@ -61,7 +61,7 @@ public final class PaletteLoader implements Runnable {
 
         // A malformed entry is skipped on its own, so one bad resource does not stop the rest from
         // loading.
-        for(ResourceLocation resource : this.context.findResources(BlockNames.names[981], CrashMessages.messages[326], Labels.strings[438], true, false, true)) {
+        for(ResourceLocation resource : this.context.findResources(StringTable5.strings[981], CrashMessages.messages[326], StringTable3.literals[438], true, false, true)) {
           try {
             this.context.loadEntry(resource);
           } catch(NumberFormatException ex) {

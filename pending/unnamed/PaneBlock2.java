@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class PaneBlock2 extends Block3 {
 
-   public static String[] names = {StringPool.strings[373], Strings.strings[757]};
+   public static String[] names = {StringTable5.strings[373], Strings.strings[757]};
 
    /**
     * Picks the box from the four side neighbours. It starts as a centred post from 0.25 to 0.75,

@@ -43,7 +43,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     private int panelBottom;
     private Button2 actionButton;
     private String subtitleText;
-    private String splashText = ConstantStrings.table[214];
+    private String splashText = StringTable5.strings[214];
     private static ResourceLocation logoLocation;
 
 	/**
@@ -92,37 +92,37 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         panoramaTexture = new DynamicTexture(256, 256);
         Minecraft mc = minecraft;
-        panoramaId = mc.textureManager.register(JndiStrings.stringTable[552], panoramaTexture);
+        panoramaId = mc.textureManager.register(ClientStrings.stringTable[552], panoramaTexture);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
 
         // Calendar field 2 is the zero-based month, hence the +1; field 5 is the day of the month.
         // A matching date overrides the splash chosen in the constructor.
         if (calendar.get(2) + 1 == 11 && calendar.get(5) == 9) {
-            splashText = JsonKeys.stringTable[791];
+            splashText = StringConstants.stringTable[791];
         } else if (calendar.get(2) + 1 == 6 && calendar.get(5) == 1) {
-            splashText = JsonKeys.stringTable[792];
+            splashText = StringConstants.stringTable[792];
         } else if (calendar.get(2) + 1 == 12 && calendar.get(5) == 24) {
-            splashText = JsonKeys.stringTable[793];
+            splashText = StringConstants.stringTable[793];
         } else if (calendar.get(2) + 1 == 1 && calendar.get(5) == 1) {
-            splashText = JsonKeys.stringTable[794];
+            splashText = StringConstants.stringTable[794];
         } else if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31) {
-            splashText = JsonKeys.stringTable[795];
+            splashText = StringConstants.stringTable[795];
         }
         Minecraft mc2 = minecraft;
         if(mc2.demo) {
 	    byte yOffset = 24;
 	    int posY = buttonY;
       	    PanoramaMenuScreen self = this;
-	    components.add(new Button2(11, self.screenWidth / 2 - 100, posY, TaskHub.format(JsonKeys.stringTable[800])));
-	    self.actionButton = new Button2(12, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(JsonKeys.stringTable[801]));
+	    components.add(new Button2(11, self.screenWidth / 2 - 100, posY, TaskHub.format(StringConstants.stringTable[800])));
+	    self.actionButton = new Button2(12, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(StringConstants.stringTable[801]));
 	    self.components.add(self.actionButton);
 	    
 	    Minecraft mc3;
 	    FileStore store;
 	    SavedRecord entry;
 	    // Button 12 starts disabled when the store has no entry for this key.
-	    if((entry = (store = (mc3 = self.minecraft).fileStore).getEntry(JsonKeys.stringTable[802])) == null) {
+	    if((entry = (store = (mc3 = self.minecraft).fileStore).getEntry(StringConstants.stringTable[802])) == null) {
        		self.actionButton.enabled = false;
 	    }
               
@@ -130,15 +130,15 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	    byte yOffset = 24;
 	    int posY = buttonY;
 	    PanoramaMenuScreen self = this;
-	    components.add(new Button2(1, self.screenWidth / 2 - 100, posY, TaskHub.format(JsonKeys.stringTable[798])));
-       	    self.components.add(new Button2(2, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(JsonKeys.stringTable[799])));
+	    components.add(new Button2(1, self.screenWidth / 2 - 100, posY, TaskHub.format(StringConstants.stringTable[798])));
+       	    self.components.add(new Button2(2, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(StringConstants.stringTable[799])));
 
         }
 
         // Two 98-wide buttons sit either side of center with a 4-pixel gap, so together they match
         // the 200-wide rows above. The hover button sits 24 to the left of this row.
-        components.add(new Button2(0, screenWidth / 2 - 100, buttonY + 24 + 24, 98, 20, TaskHub.format(JsonKeys.stringTable[796])));
-        components.add(new Button2(4, screenWidth / 2 + 2, buttonY + 24 + 24, 98, 20, TaskHub.format(JsonKeys.stringTable[797])));
+        components.add(new Button2(0, screenWidth / 2 - 100, buttonY + 24 + 24, 98, 20, TaskHub.format(StringConstants.stringTable[796])));
+        components.add(new Button2(4, screenWidth / 2 + 2, buttonY + 24 + 24, 98, 20, TaskHub.format(StringConstants.stringTable[797])));
         components.add(new HoverButton(5, screenWidth / 2 - 124, buttonY + 24 + 24));
         Object object = lock;
 
@@ -181,24 +181,24 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             FileStore store = mc.fileStore;
 
             store.flush();
-            store.deleteEntry(JsonKeys.stringTable[802]);
-            minecraft.setTransport(this);
+            store.deleteEntry(StringConstants.stringTable[802]);
+            minecraft.displayScreen(this);
         } else {
             if (stateId == 13) {
                 if (isActive) {
                     try {
                         // The lookup and calls are reflective, so any failure, including a bad
                         // linkUrl, is caught and logged instead of thrown.
-                        Class<?> desktopClass = Class.forName(Messages.strings[171]);
-                        Object desktop = desktopClass.getMethod(Messages.strings[172]).invoke(null);
-                        desktopClass.getMethod(Messages.strings[173], URI.class).invoke(desktop, new URI(linkUrl));
+                        Class<?> desktopClass = Class.forName(LiteralStrings.strings[171]);
+                        Object desktop = desktopClass.getMethod(LiteralStrings.strings[172]).invoke(null);
+                        desktopClass.getMethod(LiteralStrings.strings[173], URI.class).invoke(desktop, new URI(linkUrl));
                     } catch (Throwable throwable) {
-                        LOGGER.error(JsonKeys.stringTable[803], throwable);
+                        LOGGER.error(StringConstants.stringTable[803], throwable);
                     }
                 }
 
                 // The screen returns here for id 13 whether or not the link was opened.
-                minecraft.setTransport(this);
+                minecraft.displayScreen(this);
             }
         }
     }
@@ -350,10 +350,10 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glScalef(splashScale, splashScale, splashScale);
         GL11.glPopMatrix();
         // Draw version string at bottom-left
-        String versionString = JndiStrings.stringTable[539] + ClientContext.getVersion() + Strings.table[791] + ClientContext.getBuildNumber() + Strings.table[92] + ClientContext.getChannel() + Strings.table[22];
+        String versionString = ClientStrings.stringTable[539] + ClientContext.getVersion() + Strings.table[791] + ClientContext.getBuildNumber() + Strings.table[92] + ClientContext.getChannel() + Strings.table[22];
         drawString(fontRenderer, versionString, 2, screenHeight - 10, -1);
         // Draw right-aligned text at bottom-right
-        String cornerText = JndiStrings.stringTable[540];
+        String cornerText = ClientStrings.stringTable[540];
         drawString(fontRenderer, cornerText, screenWidth - fontRenderer.stringWidth(cornerText) - 2, screenHeight - 10, -1);
 
         // Draw hint panel if there is hint text
@@ -415,9 +415,9 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         // The hint, subtitle and link are set only when neither OpenGL 2.0 nor framebuffers are
         // available. Otherwise the hint panel is not drawn or clickable.
         if (!GLContext.getCapabilities().OpenGL20 && !GLState.isFramebufferSupported()) {
-            hintText = TaskHub.format(JsonKeys.stringTable[788]);
-	   subtitleText = TaskHub.format(JsonKeys.stringTable[789]);
-	   linkUrl = JsonKeys.stringTable[790];
+            hintText = TaskHub.format(StringConstants.stringTable[788]);
+	   subtitleText = TaskHub.format(StringConstants.stringTable[789]);
+	   linkUrl = StringConstants.stringTable[790];
         }
     }
 
@@ -434,7 +434,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         synchronized (object) {
             // Id 13 ties this screen's result to the id 13 branch of onStateChanged.
             if (hintText.length() > 0 && mouseX >= panelLeft && mouseX <= panelRight && mouseY >= panelTop && mouseY <= panelBottom) {
-                ModelPartB hint = new ModelPartB(this, linkUrl, 13, true);
+                MenuScreen5 hint = new MenuScreen5(this, linkUrl, 13, true);
                 hint.showHint = false;
                 minecraft.setTransport(hint);
             }
@@ -444,19 +444,19 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     @Override
     public final void onComponentSelected(Button2 button) {
         if (button.buttonId == 0) {
-            minecraft.setTransport(new OptionsScreen(this, minecraft.inputHandler));
+            minecraft.displayScreen(new OptionsScreen(this, minecraft.inputHandler));
         }
 	
 	if(button.buttonId == 5) {
-	    minecraft.setTransport(new MainMenuScreen2(this, minecraft.inputHandler, minecraft.cacheHolder));
+	    minecraft.displayScreen(new MainMenuScreen2(this, minecraft.inputHandler, minecraft.cacheHolder));
 	}
 
         if (button.buttonId == 1) {
-            minecraft.setTransport(new FileListScreen(this));
+            minecraft.displayScreen(new FileListScreen(this));
         }
 
         if (button.buttonId == 2) {
-            minecraft.setTransport(new ServerListScreen2(this));
+            minecraft.displayScreen(new ServerListScreen2(this));
         }
 
 	if (button.buttonId == 14) {
@@ -471,7 +471,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         if(button.buttonId == 11) {
            Minecraft mc = minecraft;
-       	   mc.connect(JsonKeys.stringTable[802], JsonKeys.stringTable[802], ParticleType.INSTANCE);
+       	   mc.connect(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
         }
 
         if (button.buttonId == 12) {
@@ -481,9 +481,9 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             SavedRecord entry;
 
             // The entry is looked up again on click, because it can be gone by the time this runs.
-            if ((entry = store.getEntry(JsonKeys.stringTable[802])) != null) {
+            if ((entry = store.getEntry(StringConstants.stringTable[802])) != null) {
         	ButtonScreen2 screen = FileListScreen.create(this, entry.getTitle(), 12);
-                minecraft.setTransport(screen);
+                minecraft.displayScreen(screen);
             }
         }
     }
@@ -498,16 +498,16 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     static {
-        logoLocation = new ResourceLocation(JsonKeys.stringTable[804]);
-        new ResourceLocation(Messages.strings[723]);
+        logoLocation = new ResourceLocation(StringConstants.stringTable[804]);
+        new ResourceLocation(LiteralStrings.strings[723]);
         panoramaTextures = new ResourceLocation[] {
-            new ResourceLocation(JsonKeys.stringTable[805]),
-            new ResourceLocation(JsonKeys.stringTable[806]),
-            new ResourceLocation(JsonKeys.stringTable[807]),
-            new ResourceLocation(JsonKeys.stringTable[808]),
-            new ResourceLocation(JsonKeys.stringTable[809]),
-            new ResourceLocation(JsonKeys.stringTable[810])
+            new ResourceLocation(StringConstants.stringTable[805]),
+            new ResourceLocation(StringConstants.stringTable[806]),
+            new ResourceLocation(StringConstants.stringTable[807]),
+            new ResourceLocation(StringConstants.stringTable[808]),
+            new ResourceLocation(StringConstants.stringTable[809]),
+            new ResourceLocation(StringConstants.stringTable[810])
         };
-        titleBase = JsonKeys.stringTable[811] + Action2.titleVersion + JsonKeys.stringTable[812] + Action2.titleBrand + JsonKeys.stringTable[813];
+        titleBase = StringConstants.stringTable[811] + Action2.titleVersion + StringConstants.stringTable[812] + Action2.titleBrand + StringConstants.stringTable[813];
     }
 }

@@ -19,7 +19,7 @@ public final class ParticleBurstTask extends AiTask {
 
     public ParticleBurstTask(MergingSlime i, double d) {
         entity = i;
-        world = i.worldObj;
+        world = i.world;
         speed = d;
         priority = 3;
     }
@@ -55,7 +55,7 @@ public final class ParticleBurstTask extends AiTask {
             entity.mergeTimer = 0;
             target.mergeTimer = 0;
             timed.setTimer(-24000);
-            timed.setPositionAndRotation(entity.posXPrev, entity.posYPrev, entity.posZCurrent, 0F, 0F);
+            timed.setPositionAndRotation(entity.posX, entity.posY, entity.posZ, 0F, 0F);
             world.addEntity(timed);
             Random random = entity.rand;
             // Seven particles, spread up to one width either side horizontally and from 0.5 up to
@@ -64,15 +64,15 @@ public final class ParticleBurstTask extends AiTask {
                 double motionX = random.nextGaussian() * 0.02D;
                 double motionY = random.nextGaussian() * 0.02D;
                 double motionZ = random.nextGaussian() * 0.02D;
-                world.spawnParticle(StringPool.stringTable[285], 
-                        entity.posXPrev + (random.nextFloat() * entity.width * 2F) - entity.width, 
-                        entity.posYPrev + 0.5D + (random.nextFloat() * entity.height), 
-                        entity.posZCurrent + (random.nextFloat() * entity.width * 2F) - entity.width, 
+                world.spawnParticle(ClientStrings.stringTable[285], 
+                        entity.posX + (random.nextFloat() * entity.width * 2F) - entity.width, 
+                        entity.posY + 0.5D + (random.nextFloat() * entity.height), 
+                        entity.posZ + (random.nextFloat() * entity.width * 2F) - entity.width, 
                         motionX, motionY, motionZ);
             }
-            if (world.worldInfo.getGameRules().getBoolean(TextConstants.stringTable[840])) {
+            if (world.worldInfo.getGameRules().getBoolean(StringConstants.stringTable[840])) {
                 // Orb value ranges from 1 to 7 inclusive.
-                world.addEntity(new ExperienceOrb(world, entity.posXPrev, entity.posYPrev, entity.posZCurrent, random.nextInt(7) + 1));
+                world.addEntity(new ExperienceOrb(world, entity.posX, entity.posY, entity.posZ, random.nextInt(7) + 1));
             }
         }
     }
@@ -81,7 +81,7 @@ public final class ParticleBurstTask extends AiTask {
     @Override
     public final boolean isActive() {
         // Stops as soon as the partner dies or stops merging, or once 60 ticks have elapsed.
-        if (target.isAlive() && target.isMerging() && ticks < 60) {
+        if (target.isEntityAlive() && target.isMerging() && ticks < 60) {
             return true;
         }
         return false;

@@ -18,11 +18,11 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
 
       // Spawns eight particles with zero velocity.
       for(int i = 0; i < 8; ++i) {
-         this.worldObj.spawnParticle(ClientStrings.stringTable[956], this.depthCache, this.potionColorsBright, this.RenderEvent, 0.0D, 0.0D, 0.0D);
+         this.world.spawnParticle(ClientStrings.stringTable[956], this.depthCache, this.potionColorsBright, this.RenderEvent, 0.0D, 0.0D, 0.0D);
       }
 
       // The projectile is discarded only when the world is not remote.
-      if(!this.worldObj.isRemote) {
+      if(!this.world.isRemote) {
          this.discard();
       }
 

@@ -9,7 +9,7 @@ public final class ParticleState2 {
 	private int lifetime;
 	private int rate;
 	private double velocityX;
-	private ParticleSource source;
+	private Source source;
 	private double velocityY;
 	private double velocityZ;
 }

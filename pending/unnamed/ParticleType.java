@@ -7,7 +7,7 @@ public final class ParticleType extends ConfigSource {
 	 */
 	private static long validKey = StringTable4.constants[572].hashCode();
 	
-	private EnumOrdinalMap10 category;
+	private EnumOrdinalMap category;
 	private Environment content;
 	private EntityRegistry renderer;
 	private PathEntity settings;

@@ -34,7 +34,7 @@ public final class PathFinder {
       if(this.viewEntity && entity.isInWater()) {
          startY = (int)entity.boundingBox.minY;
          // start from the first block above the water column
-         for(Block3 block = this.chunkCache.getBlock(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == Blocks.water || block == Blocks.flowingWater; block = this.chunkCache.getBlock(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
+         for(Block3 block = this.chunkCache.getBlockStateAt(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ)); block == Blocks.water || block == Blocks.flowingWater; block = this.chunkCache.getBlockStateAt(MathHelper.floorDouble(entity.posX), startY, MathHelper.floorDouble(entity.posZ))) {
             ++startY;
          }
 

@@ -59,7 +59,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
         }
         
         // Rate-limit search for a new target.
-        if (mob.random.nextInt(20) != 0)
+        if (mob.rand.nextInt(20) != 0)
         {
             // Don't start the finding process.
             return false;

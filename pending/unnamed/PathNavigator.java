@@ -82,7 +82,7 @@ public final class PathNavigator {
    * shortened at the first passable point, and left unchanged if none is passable.
    */
   private void trimPath() {
-    if (!this.blockAccess.isPassableAt(MathHelper.floorDouble(this.entity.posX2), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ2))) {
+    if (!this.blockAccess.isPassableAt(MathHelper.floorDouble(this.entity.posX), (int) (this.entity.boundingBox.minY + 0.5d), MathHelper.floorDouble(this.entity.posZ))) {
       for (var i = 0; i < this.currentPath.count; i++) {
         if (this.blockAccess.isPassableAt(this.currentPath.points[i].x, this.currentPath.points[i].y, this.currentPath.points[i].z)) {
           this.currentPath.count = (int) (i - 1);
@@ -160,7 +160,7 @@ public final class PathNavigator {
   }
   
   public final Vec3 getPosition() {
-    return Vec3.of(this.entity.posX2, this.getNextNodeIndex(), this.entity.posZ2);
+    return Vec3.of(this.entity.posX, this.getNextNodeIndex(), this.entity.posZ);
   }
   
   /**
@@ -199,14 +199,14 @@ public final class PathNavigator {
   private int getNextNodeIndex() {
     if (this.entity.isInWater() && this.requiresFloorCheck) {
       var i = (int) this.entity.boundingBox.minY;
-      var block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX2), i, MathHelper.floorDouble(this.entity.posZ2));
+      var block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX), i, MathHelper.floorDouble(this.entity.posZ));
       var j = 0;
       do {
         if (block != Blocks.air && block != Blocks.water) {
           return i;
         }
         ++i;
-        block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX2), i, MathHelper.floorDouble(this.entity.posZ2));
+        block = this.blockAccess.getBlockStateAt(MathHelper.floorDouble(this.entity.posX), i, MathHelper.floorDouble(this.entity.posZ));
         ++j;
       } while (j <= 16);
       return (int) this.entity.boundingBox.minY;

@@ -49,7 +49,7 @@ public final class PathToTargetGoal extends AiTask {
 		int z = MathHelper.floorDouble(this.creature.posZ);
 		if((!this.creature.world.isLoaded() || this.creature.world.isBlocked() || !this.creature.world.getChunkAt(x, z).isEmpty()) && !this.creature.world.settings.enabled){
 			// Only one check in 50 continues to a search.
-			if(!(this.creature.random.nextInt(50) != 0)){
+			if(!(this.creature.rand.nextInt(50) != 0)){
 				// A lastX of -1 means there is no previous target.
 				if(!(this.lastX != -1 && this.creature.pathDistance(this.lastX, this.creature.posY, this.lastZ) < 4.0)){
 					RegionTally regionTally = this.creature.world.regionCache.lookup(x, y, z, 14);

@@ -77,10 +77,10 @@ public final class PathWalker extends AiTask
             return false;
         }
         // inLiquid is cleared only for the pathTo call and restored afterwards, on both attempts.
-        final boolean inLiquid = this.owner.pathNavigator.inLiquid;
-        this.owner.pathNavigator.inLiquid = false;
-        this.sourceWorld = this.owner.pathNavigator.pathTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ);
-        this.owner.pathNavigator.inLiquid = inLiquid;
+        final boolean inLiquid = this.owner.navigator.inLiquid;
+        this.owner.navigator.inLiquid = false;
+        this.sourceWorld = this.owner.navigator.pathTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ);
+        this.owner.navigator.inLiquid = inLiquid;
         if (this.sourceWorld != null) {
             return true;
         }
@@ -89,9 +89,9 @@ public final class PathWalker extends AiTask
         if ((targetPos = PositionFinder.findTargetTowards(this.owner, 10, 7, Vec3.createVector(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ))) == null) {
             return false;
         }
-        this.owner.pathNavigator.inLiquid = false;
-        this.sourceWorld = this.owner.pathNavigator.pathTo(targetPos.x, targetPos.y, targetPos.z);
-        this.owner.pathNavigator.inLiquid = inLiquid;
+        this.owner.navigator.inLiquid = false;
+        this.sourceWorld = this.owner.navigator.pathTo(targetPos.x, targetPos.y, targetPos.z);
+        this.owner.navigator.inLiquid = inLiquid;
         return this.sourceWorld != null;
     }
     
@@ -99,7 +99,7 @@ public final class PathWalker extends AiTask
     public final void resetTask() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
-        if (this.owner.pathNavigator.noPath() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
+        if (this.owner.navigator.noPath() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
             this.history.add(this.bestNode);
         }
     }
@@ -115,11 +115,11 @@ public final class PathWalker extends AiTask
     @Override
     public final boolean continueExecuting() {
         // Stops within (width + 4) squared; a width of 0.6 gives 4.6 * 4.6 = 21.16.
-        return !this.owner.pathNavigator.noPath() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
+        return !this.owner.navigator.noPath() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
     }
     
     @Override
     public final void startExecuting() {
-        this.owner.pathNavigator.setPath(this.sourceWorld, this.speed);
+        this.owner.navigator.setPath(this.sourceWorld, this.speed);
     }
 }

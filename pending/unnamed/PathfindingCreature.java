@@ -30,7 +30,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
    }
 
    public final void pickWanderPath() {
-      this.worldObj.profiler.startSection(ClientStringTable.strings[906]);
+      this.world.profiler.startSection(ClientStringTable.strings[906]);
       boolean found = false;
       int bestX = -1;
       int bestY = -1;
@@ -41,9 +41,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
       for(int attempt = 0; attempt < 10; ++attempt) {
          // nextInt(13) - 6 gives an offset of -6 to 6; for y, nextInt(7) - 3 gives -3 to 3.
-         int x = MathHelper.floorDouble(this.posX2 + (double)this.random.nextInt(13) - 6.0D);
-         int y = MathHelper.floorDouble(this.posY + (double)this.random.nextInt(7) - 3.0D);
-         int z = MathHelper.floorDouble(this.posZ2 + (double)this.random.nextInt(13) - 6.0D);
+         int x = MathHelper.floorDouble(this.posX + (double)this.rand.nextInt(13) - 6.0D);
+         int y = MathHelper.floorDouble(this.posY + (double)this.rand.nextInt(7) - 3.0D);
+         int z = MathHelper.floorDouble(this.posZ + (double)this.rand.nextInt(13) - 6.0D);
          float weight = this.getPathWeight(x, y, z);
          if(weight > bestWeight) {
             bestWeight = weight;
@@ -55,10 +55,10 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       }
 
       if(found) {
-         this.targetEntity = this.worldObj.createBlockDamage(this, bestX, bestY, bestZ, 10.0F, true, false, false, true);
+         this.targetEntity = this.world.createBlockDamage(this, bestX, bestY, bestZ, 10.0F, true, false, false, true);
       }
 
-      this.worldObj.profiler.endSection();
+      this.world.profiler.endSection();
    }
 
    public final boolean hasPathTarget() {
@@ -67,9 +67,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
    @Override
    public boolean canUpdatePath() {
-      int x = MathHelper.floorDouble(this.posX2);
+      int x = MathHelper.floorDouble(this.posX);
       int y = MathHelper.floorDouble(this.boundingBox.minY);
-      int z = MathHelper.floorDouble(this.posZ2);
+      int z = MathHelper.floorDouble(this.posZ);
       // The block at the feet must have a non-negative weight on top of the parent's check.
       return !super.canUpdatePath()?false:this.getPathWeight(x, y, z) >= 0.0F;
    }
@@ -88,17 +88,17 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
    }
 
    @Override
-   public final void updateMovement() {
-      super.updateMovement();
-      if(this.moveSpeed && this.pathTarget != null && this.pathTarget.worldObj == this.worldObj) {
-         Entity target = this.pathTarget;
-         this.setPathPosition((int)target.posX2, (int)target.posY, (int)target.posZ2, 5);
+   public final void updateLeashedState() {
+      super.updateLeashedState();
+      if(this.isLeashed && this.leashedToEntity != null && this.leashedToEntity.world == this.world) {
+         Entity target = this.leashedToEntity;
+         this.setPathPosition((int)target.posX, (int)target.posY, (int)target.posZ, 5);
          float distance = this.distanceTo(target);
          // Tamed mobs return before the move task is registered and before any pull, and only drop
          // the target beyond 10 blocks.
          if(this instanceof OwnableMob && ((OwnableMob)this).isTamed()) {
             if(distance > 10.0F) {
-               this.clearAngerTarget(true, true);
+               this.clearLeashed(true, true);
             }
 
             return;
@@ -107,39 +107,39 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          // The move task is registered once per follow. The flag is cleared in the branch below,
          // which also lifts the range limit.
          if(!this.hasPathUpdated) {
-            this.stats.updateTimer(2, this.moveTask);
-            this.pathNavigator.canSwim = false;
+            this.tasks.addTask(2, this.moveTask);
+            this.navigator.canSwim = false;
             this.hasPathUpdated = true;
          }
 
          this.setMoveSpeed(distance);
          if(distance > 4.0F) {
-            this.pathNavigator.moveTo(target, 1.0D);
+            this.navigator.moveTo(target, 1.0D);
          }
 
          if(distance > 6.0F) {
             // Dividing by distance gives a unit direction, safe because distance is over 6 here.
             // Multiplying each part by its own absolute value keeps the sign but squares the size,
             // so the main axis dominates: 0.6 gives 0.36, times 0.4 adds 0.144.
-            double dx = (target.posX2 - this.posX2) / (double)distance;
+            double dx = (target.posX - this.posX) / (double)distance;
             double dy = (target.posY - this.posY) / (double)distance;
-            double dz = (target.posZ2 - this.posZ2) / (double)distance;
-            this.motionXAccel += dx * Math.abs(dx) * 0.4D;
+            double dz = (target.posZ - this.posZ) / (double)distance;
+            this.motionX += dx * Math.abs(dx) * 0.4D;
             this.motionY += dy * Math.abs(dy) * 0.4D;
             this.motionZ += dz * Math.abs(dz) * 0.4D;
          }
 
          if(distance > 10.0F) {
-            this.clearAngerTarget(true, true);
+            this.clearLeashed(true, true);
          }
 
          return;
       }
 
-      if(!this.moveSpeed && this.hasPathUpdated) {
+      if(!this.isLeashed && this.hasPathUpdated) {
          this.hasPathUpdated = false;
-         this.stats.clearTimer(this.moveTask);
-         this.pathNavigator.canSwim = true;
+         this.tasks.cancel(this.moveTask);
+         this.navigator.canSwim = true;
          this.pathTimeout = -1.0F;
       }
 
@@ -147,14 +147,14 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
    @Override
    public void updateAITasks() {
-      this.worldObj.profiler.startSection(SharedStringTable.strings[337]);
+      this.world.profiler.startSection(StringTable4.constants[337]);
       // The modifier is applied once, on the tick the countdown reaches zero; at zero nothing
       // happens.
       if(this.stuckTicks > 0) {
          --this.stuckTicks;
          if(this.stuckTicks == 0) {
             PlayerDataStore speedAttribute;
-            (speedAttribute = this.getAttributeInstance(AttributeSerializer.movementSpeed)).applyModifier(attackModifierEntry);
+            (speedAttribute = this.getAttribute(AttributeSerializer.movementSpeed)).applyModifier(attackModifierEntry);
          }
       }
 
@@ -162,9 +162,9 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       if(this.attackTarget == null) {
          this.attackTarget = this.createPath();
          if(this.attackTarget != null) {
-            this.targetEntity = this.worldObj.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
+            this.targetEntity = this.world.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
          }
-      } else if(this.attackTarget.isAlive()) {
+      } else if(this.attackTarget.isEntityAlive()) {
          float distance = this.attackTarget.distanceTo(this);
          if(this.shouldPathTo(this.attackTarget)) {
             this.onTargetUpdate(this.attackTarget, distance);
@@ -178,12 +178,12 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          this.attackTarget = null;
       }
 
-      this.worldObj.profiler.endSection();
+      this.world.profiler.endSection();
       // With no path, the target is re-pathed at once; otherwise there is a 1 in 20 chance each
       // tick.
-      if(!this.isJumping2 && this.attackTarget != null && (this.targetEntity == null || this.random.nextInt(20) == 0)) {
-         this.targetEntity = this.worldObj.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
-      } else if(!this.isJumping2 && (this.targetEntity == null && this.random.nextInt(180) == 0 || this.random.nextInt(120) == 0 || this.stuckTicks > 0) && this.entityAge < 100) {
+      if(!this.isJumping2 && this.attackTarget != null && (this.targetEntity == null || this.rand.nextInt(20) == 0)) {
+         this.targetEntity = this.world.createBlockDamage(this, this.attackTarget, 16.0F, true, false, false, true);
+      } else if(!this.isJumping2 && (this.targetEntity == null && this.rand.nextInt(180) == 0 || this.rand.nextInt(120) == 0 || this.stuckTicks > 0) && this.entityAge < 100) {
          this.pickWanderPath();
       }
 
@@ -192,20 +192,20 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       boolean onLadder = this.isOnLadder();
       this.rotationPitch = 0.0F;
       // A 1 in 100 chance each tick hands control to the parent and drops the path.
-      if(this.targetEntity == null || this.random.nextInt(100) == 0) {
+      if(this.targetEntity == null || this.rand.nextInt(100) == 0) {
          super.updateAITasks();
          this.targetEntity = null;
       } else {
-         this.worldObj.profiler.startSection(ClientStringTable.strings[905]);
+         this.world.profiler.startSection(ClientStringTable.strings[905]);
          Vec3 next = this.targetEntity.getNextPoint(this);
          // Points closer than twice the width count as reached.
          double reach = this.width * 2.0F;
 
          while(next != null) {
-            double dx = this.posX2 - next.x;
+            double dx = this.posX - next.x;
             // the point is compared at its own height, so only the horizontal distance counts
             double dy = next.y - next.y;
-            double dz = this.posZ2 - next.z;
+            double dz = this.posZ - next.z;
             if(!(dx * dx + dy * dy + dz * dz < reach * reach)) {
                break;
             }
@@ -220,16 +220,16 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
             }
          }
 
-         this.isMoving = false;
+         this.isJumping = false;
          if(next != null) {
-            double toX = next.x - this.posX2;
-            double toZ = next.z - this.posZ2;
+            double toX = next.x - this.posX;
+            double toZ = next.z - this.posZ;
             double toY = next.y - (double)pathBaseY;
             // atan2 gives the direction in radians; it is converted to degrees and shifted by 90
             // to match the yaw convention.
             float targetYaw = (float)(Math.atan2(toZ, toX) * 180.0D / 3.14159265358979323846D) - 90.0F;
             float yawChange = MathHelper.wrapDegreesFloat(targetYaw - this.rotationYaw);
-            this.pathSpeedValue = (float)this.getAttributeInstance(AttributeSerializer.movementSpeed).getValue();
+            this.moveForward = (float)this.getAttribute(AttributeSerializer.movementSpeed).getValue();
             // Turning is limited to 30 degrees per tick either way.
             if(yawChange > 30.0F) {
                yawChange = 30.0F;
@@ -241,19 +241,19 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
 
             this.rotationYaw += yawChange;
             if(this.isJumping2 && this.attackTarget != null) {
-               double targetDx = this.attackTarget.posX2 - this.posX2;
-               double targetDz = this.attackTarget.posZ2 - this.posZ2;
+               double targetDx = this.attackTarget.posX - this.posX;
+               double targetDz = this.attackTarget.posZ - this.posZ;
                float previousYaw = this.rotationYaw;
                this.rotationYaw = (float)(Math.atan2(targetDz, targetDx) * 180.0D / 3.14159265358979323846D) - 90.0F;
                // The speed is split by the angle between the path yaw and the facing yaw into
                // sideways (motionX) and forward parts.
                float angle = (previousYaw - this.rotationYaw + 90.0F) * 3.1415927F / 180.0F;
-               this.motionX = -MathHelper.sinTable(angle) * this.pathSpeedValue;
-               this.pathSpeedValue = MathHelper.cosTable(angle) * this.pathSpeedValue;
+               this.motionX = -MathHelper.sinTable(angle) * this.moveForward;
+               this.moveForward = MathHelper.cosTable(angle) * this.moveForward;
             }
 
             if(toY > 0.0D) {
-               this.isMoving = true;
+               this.isJumping = true;
             }
          }
 
@@ -262,15 +262,15 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          }
 
          if(this.canBreakDoors && !this.hasPathTarget()) {
-            this.isMoving = true;
+            this.isJumping = true;
          }
 
          // In water or on a ladder, isMoving is set with an 80% chance each tick.
-         if(this.random.nextFloat() < 0.8F && (inWater || onLadder)) {
-            this.isMoving = true;
+         if(this.rand.nextFloat() < 0.8F && (inWater || onLadder)) {
+            this.isJumping = true;
          }
 
-         this.worldObj.profiler.endSection();
+         this.world.profiler.endSection();
       }
    }
 

@@ -14,7 +14,7 @@ public final class PathingTask extends AiTask {
      */
     @Override
     public final boolean canStart() {
-        if (!this.villager.isAlive()) {
+        if (!this.villager.isEntityAlive()) {
             return false;
         }
 

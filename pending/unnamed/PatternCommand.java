@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 public final class PatternCommand extends AbstractArgumentParser {
 	@Override
 	public final String getUsage() {
-		return CommandStrings.constants[573];
+		return StringTable4.constants[573];
 	}
 
 	@Override
@@ -19,12 +19,12 @@ public final class PatternCommand extends AbstractArgumentParser {
 			// matches() requires the whole argument to fit the pattern, not just a part of it.
 			if ((matcher = RegexCommand.pattern.matcher(args[0])).matches()) {
 				(playerList = (server = MinecraftServer.getInstance()).playerList).bannedIps.banIp(args[0]);
-				sendFeedback(sender, this, CommandStrings.constants[575], new Object[] { args[0] });
+				sendFeedback(sender, this, StringTable4.constants[575], new Object[] { args[0] });
 			} else {
-				throw new FormattedMessageException(CommandStrings.constants[576]);
+				throw new FormattedMessageException(StringTable4.constants[576]);
 			}
 		} else {
-			throw new FormattedMessageException3(CommandStrings.constants[574]);
+			throw new FormattedMessageException3(StringTable4.constants[574]);
 		}
 	}
 
@@ -58,7 +58,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getName4() {
-		return CommandStrings.constants[574];
+		return StringTable4.constants[574];
 	}
 
 	private HeldItemLayer pattern;

@@ -168,8 +168,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
             this.isAttacking = true;
             this.isAirBorne = true;
             if(ill2 > 0.0F) {
-               float ill3 = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
-               float ill4 = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill3 = MathHelper.sinTable(this.rotationYaw * 3.1415927F / 180.0F);
+               float ill4 = MathHelper.cosTable(this.rotationYaw * 3.1415927F / 180.0F);
                // A forward jump also pushes 0.4 * jumpPower along the yaw.
                this.motionX += (double)(-0.4F * ill3 * this.jumpPower);
                this.motionZ += (double)(0.4F * ill4 * this.jumpPower);
@@ -182,7 +182,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.stepHeight = 1.0F;
          this.jumpMovementFactor = this.getMovementSpeed() * 0.1F;
          // MotionSettings is simulated only on the server.
-         if(!this.worldObj.isClient) {
+         if(!this.world.isClient) {
             this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getValue());
             super.travel(ill1, ill2);
          }
@@ -228,22 +228,22 @@ public class PetAnimal extends MergingSlime implements Tickable {
          }
 
          Block ill2;
-         if((ill2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Block.air) {
+         if((ill2 = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Block.air) {
             SoundType ill1 = ill2.stepSound;
-            this.worldObj.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
+            this.world.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
          }
       }
 
    }
 
    private void setSpecialSound(boolean ilk) {
-      String ill = ilk?StringTable1.values[285]:StringTable2.literals[989];
+      String ill = ilk?ClientStrings.stringTable[285]:StringTable2.literals[989];
 
       for(int ill1 = 0; ill1 < 7; ++ill1) {
          double ill2 = this.rand.nextGaussian() * 0.02D;
          double ill4 = this.rand.nextGaussian() * 0.02D;
          double ill6 = this.rand.nextGaussian() * 0.02D;
-         this.worldObj.spawnParticle(ill, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, ill2, ill4, ill6);
+         this.world.spawnParticle(ill, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, ill2, ill4, ill6);
       }
 
    }
@@ -278,7 +278,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.setOwnerName(ii.getString(StringTable3.values[83]));
       }
 
-      AttributeSlot ill;
+      ModifiableAttribute ill;
       if((ill = this.getAttributeMap().getAttributeByName(StringTable4.constants[1015])) != null) {
          this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(ill.getBaseValue() * 0.25D);
       }
@@ -405,9 +405,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
    @Override
    public final void onDeath(DamageSource ilk) {
       super.onDeath(ilk);
-      if(!this.worldObj.isClient) {
+      if(!this.world.isClient) {
          PlayerDataStore ill;
-         if((ill = this.petInventory) != null && !this.worldObj.isClient) {
+         if((ill = this.petInventory) != null && !this.world.isClient) {
             // Every slot, saddle and armor included, drops. The chest then drops as an item, and
             // flag 8 is cleared so it is not dropped again.
             for(int ill1 = 0; ill1 < ill.size; ++ill1) {
@@ -418,7 +418,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             }
          }
 
-         if(!this.worldObj.isClient && this.hasFlag(8)) {
+         if(!this.world.isClient && this.hasFlag(8)) {
             Projectile ill3 = Projectile.fromBlock(Blocks.chest);
             this.dropItem(ill3, 1, 0.0F);
             this.setFlag(8, false);
@@ -428,7 +428,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void updateInventoryContainer() {
-      if(!this.worldObj.isClient) {
+      if(!this.world.isClient) {
          boolean ilk = this.petInventory.getEntry(0) != null;
          this.setFlag(4, ilk);
          // Only type 0 shows armor, so other types keep their previous slot 22 value.
@@ -487,7 +487,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       super.updateEntity();
       // The client clears the changed mark so that the cache is dropped once per batch of watcher
       // updates.
-      if(this.worldObj.isClient && super.dataWatcher.changed) {
+      if(this.world.isClient && super.dataWatcher.changed) {
          super.dataWatcher.changed = false;
          this.displayText = null;
       }
@@ -500,7 +500,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.setFlag(128, false);
       }
 
-      if(!this.worldObj.isClient && this.idleTimer > 0 && ++this.idleTimer > 20) {
+      if(!this.world.isClient && this.idleTimer > 0 && ++this.idleTimer > 20) {
          this.idleTimer = 0;
          this.setSittingTimer(false);
       }
@@ -633,7 +633,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void setTimeMarker() {
-      if(!super.worldObj.isClient) {
+      if(!super.world.isClient) {
          this.idleTimer = 1;
          this.setSittingTimer(true);
       }
@@ -837,7 +837,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
                if(ill1) {
                   this.updateIdleState();
-                  this.worldObj.playSound(this, StringTable4.constants[981], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
+                  this.world.playSound(this, StringTable4.constants[981], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                }
             }
 
@@ -886,7 +886,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                ilk.rotationPitch = this.rotationPitch;
                this.setSittingFlag(false);
                this.setSittingTimer(false);
-               if(!this.worldObj.isClient) {
+               if(!this.world.isClient) {
                   ilk.grantTo(this);
                }
 
@@ -902,8 +902,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void onLivingUpdate() {
       super.onLivingUpdate();
       if(this.prevWingAnim > 0.0F) {
-         float ilx = MathHelper.sin(this.renderYawOffset * 3.1415927F / 180.0F);
-         float ill = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ilx = MathHelper.sinTable(this.renderYawOffset * 3.1415927F / 180.0F);
+         float ill = MathHelper.cosTable(this.renderYawOffset * 3.1415927F / 180.0F);
          float ill1 = 0.7F * this.prevWingAnim;
          float ill3 = 0.15F * this.prevWingAnim;
          // The rider is shifted forward by 0.7 * anim along the body yaw and raised by 0.15 *
@@ -946,7 +946,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean isInWater() {
-      this.worldObj.setBlockMeta(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
+      this.world.setBlockMeta(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       return super.isInWater();
    }
 
@@ -957,13 +957,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
       this.setFlag(8, false);
       this.navigator.avoidsWater = true;
       this.tasks.addTask(0, new ChanceTrigger(this));
-      this.tasks.addTask(1, new PetWanderGoal(this, 1.2D));
-      this.tasks.addTask(1, new PetFollowGoal(this, 1.2D));
+      this.tasks.addTask(1, new MoveGoal(this, 1.2D));
+      this.tasks.addTask(1, new FlyingAiGoal(this, 1.2D));
       this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
       this.tasks.addTask(4, new ParticleBurstTask(this, 1.0D));
       this.tasks.addTask(6, new PetLookGoal(this, 0.7D));
       this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
-      this.tasks.addTask(8, new PetIdleGoal(this));
+      this.tasks.addTask(8, new SparkParticle(this));
       this.rebuildInventory();
    }
 
@@ -976,7 +976,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void attackTargetWith(AbstractCombatEntity ilk) {
-      if(!super.worldObj.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
+      if(!super.world.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
          if(this.hasFlag(2)) {
             this.petInventory.setName(this.getAmbientName());
             ilk.setHealthCapacity(this, this.petInventory);
@@ -1013,7 +1013,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void updateIdleState() {
-      if(!this.worldObj.isClient) {
+      if(!this.world.isClient) {
          this.sleepTimer = 1;
          this.setFlag(128, true);
       }
@@ -1095,13 +1095,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
       }
 
       super.updateMovement();
-      if(!super.worldObj.isClient) {
+      if(!super.world.isClient) {
          if(this.rand.nextInt(900) == 0 && super.attackTargetTimer == 0) {
             this.healWith(1.0F);
          }
 
          // On grass, one tick in 300 sets flag 32. The eating timer clears it after 50 ticks.
-         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.worldObj.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
+         if(!this.hasFlag(32) && super.attackTarget == null && this.rand.nextInt(300) == 0 && super.world.getBlockStateAt(MathHelper.floorDouble(super.posX), MathHelper.floorDouble(super.posY) - 1, MathHelper.floorDouble(super.posZ)) == Blocks.grass) {
             this.setSittingFlag(true);
          }
 
@@ -1117,7 +1117,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             Entity ill4 = null;
             // This finds the nearest entity passing breedingFilter within 16 blocks. The cast
             // below relies on the filter yielding only PetAnimal.
-            Iterator ill5 = super.worldObj.getEntitiesWithinBox(ill, ill.boundingBox.expand(16.0D, 16.0D, 16.0D), breedingFilter).iterator();
+            Iterator ill5 = super.world.getEntitiesWithinBox(ill, ill.boundingBox.expand(16.0D, 16.0D, 16.0D), breedingFilter).iterator();
 
             while(ill5.hasNext()) {
                Entity ill6;
@@ -1131,7 +1131,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             PetAnimal ill3;
             // A path is set only when the nearest match is more than 4 blocks away.
             if((ill3 = (PetAnimal)ill4) != null && this.getDistanceTo(ill3) > 4.0D) {
-               PathResult ill8 = this.worldObj.findPathTo(this, ill3, 16.0F, true, false, false, true);
+               PathEntity ill8 = this.world.findPathTo(this, ill3, 16.0F, true, false, false, true);
                super.attackTargetResult = ill8;
             }
          }
@@ -1147,7 +1147,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    @Override
    public final AbstractTimedEntity createEntityPath(AbstractTimedEntity ilk) {
       PetAnimal ill = (PetAnimal)ilk;
-      PetAnimal ill1 = new PetAnimal(super.worldObj);
+      PetAnimal ill1 = new PetAnimal(super.world);
       int ill2 = this.getVariantType();
       int ill4 = ill.getVariantType();
       int ill6 = 0;
@@ -1204,7 +1204,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void placeBlock(int ilx, int ill, int ilk, Block ill1) {
       SoundType ill2 = ill1.stepSound;
       // A snow layer above the block supplies the step sound.
-      if(super.worldObj.getBlockStateAt(ilx, ill + 1, ilk) == Blocks.snowLayer) {
+      if(super.world.getBlockStateAt(ilx, ill + 1, ilk) == Blocks.snowLayer) {
          ill2 = Blocks.snowLayer.stepSound;
       }
 
@@ -1250,7 +1250,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       variantNames = new String[]{null, StringTable4.constants[1019], StringTable4.constants[1020], StringTable4.constants[1021]};
       variantLabels = new String[]{StringTable2.literals[3], StringTable4.constants[1022], StringTable4.constants[1023], ClientStringTable.strings[0]};
       variantOffsets = new int[]{0, 5, 7, 11};
-      variantBases = new String[]{TextTable.constants[819], ClientStringTable.strings[1], ClientStringTable.strings[2], ClientStringTable.strings[3], ClientStringTable.strings[4], ClientStringTable.strings[5], ClientStringTable.strings[6]};
+      variantBases = new String[]{StringTable3.literals[819], ClientStringTable.strings[1], ClientStringTable.strings[2], ClientStringTable.strings[3], ClientStringTable.strings[4], ClientStringTable.strings[5], ClientStringTable.strings[6]};
       variantTitles = new String[]{ClientStringTable.strings[7], ClientStringTable.strings[8], ClientStringTable.strings[9], ClientStringTable.strings[10], ClientStringTable.strings[11], ClientStringTable.strings[12], ClientStringTable.strings[13]};
       variantPrefixes = new String[]{null, ClientStringTable.strings[14], ClientStringTable.strings[15], ClientStringTable.strings[16], ClientStringTable.strings[17]};
       variantSuffixes = new String[]{StringTable2.literals[3], ClientStringTable.strings[18], ClientStringTable.strings[19], ClientStringTable.strings[20], ClientStringTable.strings[21]};

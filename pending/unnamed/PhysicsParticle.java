@@ -41,7 +41,7 @@ public class PhysicsParticle extends Entity
 	public final void setTextureIndex(final int index)
 	{
 		if ((this.getRenderType() != 0)) {
-			throw new RuntimeException(Blocks2.strings[987]);
+			throw new RuntimeException(StringTable5.strings[987]);
 		}
 		// This maps the index onto a 16-column grid: index 37 gives column 5, row 2.
 		this.textureU = index % 16;
@@ -52,7 +52,7 @@ public class PhysicsParticle extends Entity
 	{
 		// The base getRenderType returns 0, so this throws unless a subclass returns 1 or 2.
 		if (this.getRenderType() != 1 && this.getRenderType() != 2) {
-			throw new RuntimeException(Blocks2.strings[986]);
+			throw new RuntimeException(StringTable5.strings[986]);
 		}
 		this.sprite = sprite;
 	}
@@ -130,7 +130,7 @@ public class PhysicsParticle extends Entity
 	@Override
 	public String toString()
 	{
-		return this.getClass().getSimpleName() + Blocks2.strings[988] + this.depthCache + Strings.values[37] + this.potionColorsBright + Strings.values[37] + this.RenderEvent + Blocks2.strings[989] + this.red + Strings.values[37] + this.green + Strings.values[37] + this.blue + Strings.values[37] + this.alpha + Blocks2.strings[990] + this.age;
+		return this.getClass().getSimpleName() + StringTable5.strings[988] + this.depthCache + Strings.values[37] + this.potionColorsBright + Strings.values[37] + this.RenderEvent + StringTable5.strings[989] + this.red + Strings.values[37] + this.green + Strings.values[37] + this.blue + Strings.values[37] + this.alpha + StringTable5.strings[990] + this.age;
 	}
 	
 	@Override

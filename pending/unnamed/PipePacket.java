@@ -11,7 +11,7 @@ public final class PipePacket extends Packet2 {
 
     public PipePacket(int opCode, EffectInstance protocolVersion) {
         this.opcode = opCode;
-        this.protocolVersion = protocolVersion.effectId;
+        this.protocolVersion = protocolVersion.potionId;
     }
 
     /**

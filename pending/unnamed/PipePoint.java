@@ -23,7 +23,7 @@ public final class PipePoint {
     }
     @Override
     public final String toString() {
-        return ConstantsTable.constantStrings[350] + this.posX + Strings.values[56] + this.posY + Strings.values[689];
+        return StringConstants2.constantStrings[350] + this.posX + Strings.values[56] + this.posY + Strings.values[689];
     }
     @Override
     public final int hashCode() {

@@ -10,7 +10,7 @@ public final class PitchJitterUpdater extends Projectile {
 			--stack.count;
 		}
 
-		world.playSoundAt(player, JndiStrings.stringTable[387], 0.5F,
+		world.playSoundAt(player, ClientStrings.stringTable[387], 0.5F,
 				0.4F / (biomeTint.nextFloat() * 0.4F + 0.8F));
 		// The sound plays on both sides, but the entity is added only when not remote.
 		if (!world.isRemote) {

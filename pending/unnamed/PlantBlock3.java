@@ -79,7 +79,7 @@ public final class PlantBlock3 extends BlockPlacer {
 				if (holder.stack != null)
 					return false;
 
-				Block3 plant = Block3.byId(Projectile.getId(heldStack.item));
+				Block3 plant = Block3.byId(Projectile.idOf(heldStack.item));
 				int plantMeta = heldStack.itemDamage;
 
 				// Only these plants can be put into the pot
@@ -125,7 +125,7 @@ public final class PlantBlock3 extends BlockPlacer {
 		ItemStackHolder holder;
 
 		if (player.abilities.creative && (holder = getHolder(world, i, j, k)) != null)
-			holder.setStack(Projectile.byId(0), 0);
+			holder.setStack(Projectile.fromId(0), 0);
 	}
 
 	@Override

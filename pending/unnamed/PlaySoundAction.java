@@ -23,7 +23,7 @@ public final class PlaySoundAction extends Projectile {
             itemstack.count--;
         // Pitch is 0.4 over a value from 0.8 to 1.2, so it runs from 0.5 at a draw of 0 down
         // toward 0.333.
-        world.playSoundAt(entityhuman, JndiStrings.stringTable[387], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+        world.playSoundAt(entityhuman, ClientStrings.stringTable[387], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
         // Only the non-remote side creates the entity.
         if (!world.isRemote)
             world.canEntityMove(new EnderCrystalEntity(world, entityhuman));

@@ -26,16 +26,16 @@ public final class PlayerCollisionHandler extends AiTask {
 	 */
 	@Override
 	public final boolean canStart() {
-		if (this.playerRef.worldObj.isNight()) {
+		if (this.playerRef.world.isNight()) {
 			return false;
 		}
-		final RegionTally bodyRegion = this.playerRef.worldObj.lightUpdater.tallyRegion(MathHelper.floorDouble(this.playerRef.posXPrev), MathHelper.floorDouble(this.playerRef.posYPrev), MathHelper.floorDouble(this.playerRef.posZCurrent), 16);
+		final RegionTally bodyRegion = this.playerRef.world.lightUpdater.tallyRegion(MathHelper.floorDouble(this.playerRef.posX), MathHelper.floorDouble(this.playerRef.posY), MathHelper.floorDouble(this.playerRef.posZ), 16);
 		if (bodyRegion == null) {
 			return false;
 		}
-		final int blockX = MathHelper.floorDouble(this.playerRef.posXPrev);
-		final int blockY = MathHelper.floorDouble(this.playerRef.posYPrev);
-		final int blockZ = MathHelper.floorDouble(this.playerRef.posZCurrent);
+		final int blockX = MathHelper.floorDouble(this.playerRef.posX);
+		final int blockY = MathHelper.floorDouble(this.playerRef.posY);
+		final int blockZ = MathHelper.floorDouble(this.playerRef.posZ);
 		BoundingBox closestBody = null;
 		int bestDistance = Integer.MAX_VALUE;
 		// Ties keep the first box found. An empty list leaves closestBody null, so start is
@@ -79,14 +79,14 @@ public final class PlayerCollisionHandler extends AiTask {
 	 */
 	@Override
 	public final boolean isActive() {
-		if (this.playerRef.worldObj.isNight()) {
+		if (this.playerRef.world.isNight()) {
 			return false;
 		}
 		if (this.closestBody.getRight) {
 			return false;
 		}
-		final int blockX = MathHelper.floorDouble(this.playerRef.posXPrev);
-		final int blockZ = MathHelper.floorDouble(this.playerRef.posZCurrent);
+		final int blockX = MathHelper.floorDouble(this.playerRef.posX);
+		final int blockZ = MathHelper.floorDouble(this.playerRef.posZ);
 		final BoundingBox body = this.closestBody;
 		return (blockX - body.minX) * body.width + (blockZ - body.minZ) * body.depth >= 0;
 	}

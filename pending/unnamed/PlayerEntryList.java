@@ -11,7 +11,7 @@ extends Packet2 {
     public int version;
     private CrashReportCategory extraData;
     private ByteValueType owner;
-    private TimestampHolder timestamp;
+    private Object timestamp;
     private ForestBiome serverName;
     private PlayerInventory auxData;
 

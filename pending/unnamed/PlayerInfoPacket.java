@@ -9,12 +9,12 @@ public class PlayerInfoPacket extends Packet2 {
 	public UUID sessionId;
 
 	@Override
-	public final void handle(EventHandler handler) {
+	public final void handle(PacketVisitor handler) {
 		((ElementVisitor)handler).visit(this);
 	}
 	@Override
-	public final void writeTo(PacketByteBuf buf) {
-		// readFrom must read the fields in exactly this order: version, sessionId, profileId,
+	public final void write(PacketByteBuf buf) {
+		// read must read the fields in exactly this order: version, sessionId, profileId,
 		// name.
 		buf.writeVarInt(protocolVersion);
 		buf.writeUUID(sessionId);
@@ -22,7 +22,7 @@ public class PlayerInfoPacket extends Packet2 {
 		buf.writeString(playerName);
 	}
 	@Override
-	public final void readFrom(PacketByteBuf buf) {
+	public final void read(PacketByteBuf buf) {
 		protocolVersion = buf.readVarInt();
 		sessionId = buf.readUUID();
 		profileId = buf.readUUID();

@@ -11,7 +11,7 @@ public class PlayerInventory implements ChunkSource {
 
    private Object inventoryCache;
 
-   public ItemStack heldStack;
+   public ItemStack offhandSlot;
 
    public ItemStack cursorStack;
 

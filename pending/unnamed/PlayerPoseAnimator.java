@@ -64,7 +64,7 @@ public class PlayerPoseAnimator extends blockColorIndex {
     }
 
     public PlayerPoseAnimator() {
-        super(Blocks2.strings[43], new ProgressTimer(20000L));
+        super(StringTable5.strings[43], new ProgressTimer(20000L));
         this.cycleTimer = new CosineEase(100L);
         this.swingAngle = (float)Math.toRadians(45.0);
         this.armSwingAngle = (float)Math.toRadians(-30.0);

@@ -145,7 +145,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
 			groupByTeam = false;
 		} else
 
-			throw new MessageArgsException(IconTable.literals[47], groupArg);
+			throw new MessageArgsException(StringTable3.literals[47], groupArg);
 
         ArrayList targetEntities = Lists.newArrayList();
         while (index < args.length) {
@@ -206,7 +206,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
         if (points.length > 1) {
             commandSource.sendMessage(new FormattedText(ClientStringTable.strings[732]
                     + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
-                    String.format(IconTable.literals[545], Double.valueOf(distance)), Integer.valueOf(iterations)));
+                    String.format(StringTable3.literals[545], Double.valueOf(distance)), Integer.valueOf(iterations)));
         }
 
     }
@@ -318,7 +318,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
         if (iterations >= 10000) {
             throw new MessageArgsException(ClientStringTable.strings[733]
                     + (groupByTeam ? ClientStrings.stringTable[327] : Strings.values[953]),
-                    points.length, center.x, center.y, String.format(IconTable.literals[545], Double.valueOf(minSeparation)));
+                    points.length, center.x, center.y, String.format(StringTable3.literals[545], Double.valueOf(minSeparation)));
         }
 
         return iterations;

@@ -69,9 +69,9 @@ public final class PoseRenderer extends LivingEntityRenderer {
     }
 
     static {
-        BLOCK_POSE = new ResourceLocation(Blocks2.strings[380]);
-        BOW_POSE = new ResourceLocation(Blocks2.strings[381]);
-        CROSSBOW_POSE = new ResourceLocation(Blocks2.strings[382]);
-        EMPTY_POSE = new ResourceLocation(Blocks2.strings[379]);
+        BLOCK_POSE = new ResourceLocation(StringTable5.strings[380]);
+        BOW_POSE = new ResourceLocation(StringTable5.strings[381]);
+        CROSSBOW_POSE = new ResourceLocation(StringTable5.strings[382]);
+        EMPTY_POSE = new ResourceLocation(StringTable5.strings[379]);
     }
 }

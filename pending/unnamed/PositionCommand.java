@@ -4,7 +4,7 @@ public final class PositionCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getName4() {
-		return CommandStrings.stringTable[14];
+		return StringConstants.stringTable[14];
 	}
 
 	@Override
@@ -14,7 +14,7 @@ public final class PositionCommand extends AbstractArgumentParser {
 
 	@Override
 	public final String getUsage() {
-		return CommandStrings.stringTable[13];
+		return StringConstants.stringTable[13];
 	}
 
 	@Override
@@ -22,21 +22,21 @@ public final class PositionCommand extends AbstractArgumentParser {
 		// Exactly three coordinates or none are accepted; any other argument count throws.
 		if (args.length == 3) {
 			if (sender.getConfig() == null){
-				throw new FormattedMessageException3(CommandStrings.stringTable[14]);
+				throw new FormattedMessageException3(StringConstants.stringTable[14]);
 			}
 			// X and z are bounded to ±30,000,000 and y to 0..256 before anything is stored.
 			int x = parseIntBounded(sender, args[0], -30000000, 30000000);
 			int y = parseIntBounded(sender, args[1], 0, 256);
 			int z = parseIntBounded(sender, args[2], -30000000, 30000000);
 			sender.getConfig().setPosition(x, y, z);
-			notifyAdmins(sender, this, CommandStrings.stringTable[15], x, y, z);
+			notifyAdmins(sender, this, StringConstants.stringTable[15], x, y, z);
 		}else if(args.length == 0) {
 			// no arguments: use the sender's own position
 			BlockPos pos = getSenderPosition(sender).toBlockPos();
 			sender.getConfig().setPosition(pos.x, pos.y, pos.z);
-			notifyAdmins(sender, this, CommandStrings.stringTable[15], pos.x, pos.y, pos.z);
+			notifyAdmins(sender, this, StringConstants.stringTable[15], pos.x, pos.y, pos.z);
 		}else {
-			throw new FormattedMessageException3(CommandStrings.stringTable[14]);
+			throw new FormattedMessageException3(StringConstants.stringTable[14]);
 		}
 	}
 

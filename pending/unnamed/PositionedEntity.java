@@ -68,7 +68,7 @@ public class PositionedEntity extends AbstractRotatableTile
     @Override
     public final boolean canPlace()
     {
-        return this.cachedViewDist.getBlockStateAt(this.posX, this.posY, this.posZ).getRenderType() == 11;
+        return this.world.getBlockStateAt(this.posX, this.posY, this.posZ).getRenderType() == 11;
     }
 
     @Override
@@ -107,13 +107,13 @@ public class PositionedEntity extends AbstractRotatableTile
         ItemStack heldStack;
 
         // Entities within 7 blocks whose target is the player are moved onto this entity
-        if ((heldStack = player.inventory2.getCurrentStack()) != null && heldStack.item == Items.FloatingMobEntity && !this.cachedViewDist.isRemote)
+        if ((heldStack = player.inventory2.getCurrentStack()) != null && heldStack.item == Items.FloatingMobEntity && !this.world.isRemote)
         {
             List nearby;
             Iterator iterator;
 
             // The box is 14 blocks wide, centred on this entity.
-            if ((nearby = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+            if ((nearby = this.world.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
             {
                 iterator = nearby.iterator();
 
@@ -132,7 +132,7 @@ public class PositionedEntity extends AbstractRotatableTile
         }
 
         // Runs only on the server, when no mob was moved onto this entity.
-        if (!this.cachedViewDist.isRemote && attached == 0)
+        if (!this.world.isRemote && attached == 0)
         {
             this.refreshState();
 
@@ -141,7 +141,7 @@ public class PositionedEntity extends AbstractRotatableTile
                 List nearbyTargeting;
                 Iterator targetingIterator;
 
-                if ((nearbyTargeting = this.cachedViewDist.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.depthCache - (double)7.0F, this.potionColorsBright - (double)7.0F, this.RenderEvent - (double)7.0F, this.depthCache + (double)7.0F, this.potionColorsBright + (double)7.0F, this.RenderEvent + (double)7.0F), (EntitySelector)null)) != null)
+                if ((nearbyTargeting = this.world.getEntitiesOfClassInBox(EntityLiving.class, BoundingBox2.create(this.posX - (double)7.0F, this.posY - (double)7.0F, this.posZ - (double)7.0F, this.posX + (double)7.0F, this.posY + (double)7.0F, this.posZ + (double)7.0F), (EntitySelector)null)) != null)
                 {
                     targetingIterator = nearbyTargeting.iterator();
 

@@ -9,7 +9,7 @@ public final class PositionedName implements Comparable {
    public double x;
    private GeneralUtils meta;
    public double y;
-   private NameFlags flags;
+   private Object flags;
 
    public final int hashKey() {
       return (this.name.hashCode() & 11184810) + 4473924;

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class PotionEffectHud extends Widget2 {
 
-    private ResourceLocation iconTexture = new ResourceLocation(Messages.MESSAGES[908]);
+    private ResourceLocation iconTexture = new ResourceLocation(LiteralStrings.strings[908]);
 
     private int tickCounter = 0;
 
@@ -53,39 +53,39 @@ public final class PotionEffectHud extends Widget2 {
     private BooleanSetting durationColor;
 
     public PotionEffectHud() {
-        super(Messages.MESSAGES[907]);
+        super(LiteralStrings.strings[907]);
         applyLayout(false);
         setAnchor(HudAnchor.DEFAULT);
 
         BooleanSetting header;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[909], true);
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[909], true);
         header.style = SettingStyle.PRIMARY;
 
-        showIcon = new BooleanSetting(this, Messages.MESSAGES[910]).withDefault(Boolean.TRUE, true);
+        showIcon = new BooleanSetting(this, LiteralStrings.strings[910]).withDefault(Boolean.TRUE, true);
         showIcon.style = SettingStyle.REGULAR;
 
-        showName = new BooleanSetting(this, Messages.MESSAGES[911]).withDefault(Boolean.TRUE, true);
+        showName = new BooleanSetting(this, LiteralStrings.strings[911]).withDefault(Boolean.TRUE, true);
         showName.style = SettingStyle.PRIMARY;
 
-        showEffectName = new BooleanSetting(this, Messages.MESSAGES[912]).withDefault(Boolean.TRUE, true);
+        showEffectName = new BooleanSetting(this, LiteralStrings.strings[912]).withDefault(Boolean.TRUE, true);
         showEffectName.style = SettingStyle.REGULAR;
         showEffectName.condition = showName::mirror;
 
-        showLevel = new BooleanSetting(this, Messages.MESSAGES[913]).withDefault(Boolean.TRUE, true);
+        showLevel = new BooleanSetting(this, LiteralStrings.strings[913]).withDefault(Boolean.TRUE, true);
         showLevel.style = SettingStyle.REGULAR;
         showLevel.condition = showName::mirror;
 
-        romanNumerals = new BooleanSetting(this, Messages.MESSAGES[914]).withDefault(Boolean.TRUE, true);
+        romanNumerals = new BooleanSetting(this, LiteralStrings.strings[914]).withDefault(Boolean.TRUE, true);
         romanNumerals.style = SettingStyle.REGULAR;
         romanNumerals.condition = () -> (showName.mirror() && showLevel.mirror());
 
-        showLevelOne = new BooleanSetting(this, Messages.MESSAGES[915]).withDefault(Boolean.FALSE, true);
+        showLevelOne = new BooleanSetting(this, LiteralStrings.strings[915]).withDefault(Boolean.FALSE, true);
         showLevelOne.style = SettingStyle.SECONDARY;
         showLevelOne.condition = () -> (showName.mirror() && showLevel.mirror());
 
         // This limit is compared against the amplifier in renderEffects, not the level.
-        romanLimit = new BooleanSetting(this, Messages.MESSAGES[916]).withDefault(10, true)
+        romanLimit = new BooleanSetting(this, LiteralStrings.strings[916]).withDefault(10, true)
                 .withRange(1, 255);
         romanLimit.style = SettingStyle.SECONDARY;
         romanLimit.condition = () -> (showName.mirror() && showLevel.mirror()
@@ -94,7 +94,7 @@ public final class PotionEffectHud extends Widget2 {
         showDuration = new BooleanSetting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
         showDuration.style = SettingStyle.REGULAR;
 
-        lowRoomSetting = new BooleanSetting(this, Messages.MESSAGES[917]).withDefault(Boolean.FALSE, true);
+        lowRoomSetting = new BooleanSetting(this, LiteralStrings.strings[917]).withDefault(Boolean.FALSE, true);
         lowRoomSetting.style = SettingStyle.REGULAR;
 
         header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[152], true);
@@ -103,98 +103,98 @@ public final class PotionEffectHud extends Widget2 {
         alwaysVisible = new BooleanSetting(this, Strings.STRINGS[159]).withDefault(Boolean.TRUE, true);
         alwaysVisible.style = SettingStyle.SECONDARY;
 
-        overlayToggle = new BooleanSetting(this, JndiStrings.JNDI_STRINGS[120]).withDefault(Boolean.FALSE, true);
+        overlayToggle = new BooleanSetting(this, ClientStrings.stringTable[120]).withDefault(Boolean.FALSE, true);
         overlayToggle.style = SettingStyle.PRIMARY;
 
-        textShadow = new BooleanSetting(this, Messages.MESSAGES[918]).withDefault(Boolean.TRUE, true);
+        textShadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(Boolean.TRUE, true);
         textShadow.style = SettingStyle.REGULAR;
         textShadow.condition = () -> (showName.mirror() || showDuration.mirror());
 
-        spacing = new BooleanSetting(this, Messages.MESSAGES[919]).withDefault(4.0F, true)
+        spacing = new BooleanSetting(this, LiteralStrings.strings[919]).withDefault(4.0F, true)
                 .withRange(0.0F, 15.0F);
-        spacing.toolTip = JndiStrings.JNDI_STRINGS[118];
+        spacing.toolTip = ClientStrings.stringTable[118];
         spacing.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[920], true);
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[920], true);
         header.style = SettingStyle.REGULAR;
 
-        stackSetting = new BooleanSetting(this, Messages.MESSAGES[921]).withDefault(Strings.STRINGS[579], true);
+        stackSetting = new BooleanSetting(this, LiteralStrings.strings[921]).withDefault(Strings.STRINGS[579], true);
         stackSetting.options = new String[]{Strings.STRINGS[579],
-                Messages.MESSAGES[922],
+                LiteralStrings.strings[922],
                 Strings.STRINGS[25],
                 Strings.STRINGS[24]};
         stackSetting.style = SettingStyle.REGULAR;
 
-        positionSetting = new BooleanSetting(this, Messages.MESSAGES[923]).withDefault(Boolean.FALSE, true);
+        positionSetting = new BooleanSetting(this, LiteralStrings.strings[923]).withDefault(Boolean.FALSE, true);
         positionSetting.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[924], true);
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[924], true);
         header.style = SettingStyle.PRIMARY;
 
-        labelShadowSetting = new BooleanSetting(this, Messages.MESSAGES[925]).withDefault(Boolean.TRUE, true);
+        labelShadowSetting = new BooleanSetting(this, LiteralStrings.strings[925]).withDefault(Boolean.TRUE, true);
         labelShadowSetting.style = SettingStyle.PRIMARY;
 
-        cacheRef = new BooleanSetting(this, Messages.MESSAGES[926]).withDefault(Boolean.FALSE, true);
+        cacheRef = new BooleanSetting(this, LiteralStrings.strings[926]).withDefault(Boolean.FALSE, true);
         cacheRef.style = SettingStyle.REGULAR;
         cacheRef.condition = () -> (labelShadowSetting.mirror() && showName.mirror());
 
-        sneakSetting = new BooleanSetting(this, Messages.MESSAGES[927]).withDefault(Boolean.FALSE, true);
+        sneakSetting = new BooleanSetting(this, LiteralStrings.strings[927]).withDefault(Boolean.FALSE, true);
         sneakSetting.style = SettingStyle.REGULAR;
         sneakSetting.condition = () -> (labelShadowSetting.mirror() && showIcon.mirror());
 
-        glowSetting = new BooleanSetting(this, Messages.MESSAGES[928]).withDefault(Boolean.TRUE, true);
+        glowSetting = new BooleanSetting(this, LiteralStrings.strings[928]).withDefault(Boolean.TRUE, true);
         glowSetting.style = SettingStyle.REGULAR;
         glowSetting.condition = () -> (labelShadowSetting.mirror() && showDuration.mirror());
 
-        fadeSetting = new BooleanSetting(this, Messages.MESSAGES[929]).withDefault(10.0F, true)
+        fadeSetting = new BooleanSetting(this, LiteralStrings.strings[929]).withDefault(10.0F, true)
                 .withRange(2.0F, 60.0F);
         fadeSetting.toolTip = Strings.STRINGS[506];
         fadeSetting.style = SettingStyle.PRIMARY;
         fadeSetting.condition = labelShadowSetting::mirror;
 
-        pulseSetting = new BooleanSetting(this, Messages.MESSAGES[930]).withDefault(1.0F, true)
+        pulseSetting = new BooleanSetting(this, LiteralStrings.strings[930]).withDefault(1.0F, true)
                 .withRange(0.2F, 3.5F);
         pulseSetting.toolTip = Strings.STRINGS[506];
         pulseSetting.style = SettingStyle.REGULAR;
         pulseSetting.condition = labelShadowSetting::mirror;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Messages.MESSAGES[931], true);
+        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[931], true);
         header.style = SettingStyle.REGULAR;
 
-        hideSetting = new BooleanSetting(this, Messages.MESSAGES[932]).withDefault(Boolean.FALSE, true);
+        hideSetting = new BooleanSetting(this, LiteralStrings.strings[932]).withDefault(Boolean.FALSE, true);
         hideSetting.style = SettingStyle.REGULAR;
 
-        textSetting = new BooleanSetting(this, Messages.MESSAGES[933], Messages.MESSAGES[934])
+        textSetting = new BooleanSetting(this, LiteralStrings.strings[933], LiteralStrings.strings[934])
                 .withDefault(Strings.STRINGS[499], true);
         textSetting.options = bottomLabels;
         textSetting.style = SettingStyle.REGULAR;
 
-        blinkSetting = new BooleanSetting(this, Messages.MESSAGES[935], Messages.MESSAGES[936])
+        blinkSetting = new BooleanSetting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
                 .withDefault(30.0F, true)
                 .withRange(2.0F, 90.0F);
         blinkSetting.toolTip = Strings.STRINGS[506];
         blinkSetting.style = SettingStyle.REGULAR;
         blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
 
-        frameSetting = new BooleanSetting(this, Messages.MESSAGES[937], Messages.MESSAGES[938])
+        frameSetting = new BooleanSetting(this, LiteralStrings.strings[937], LiteralStrings.strings[938])
                 .withDefault(Strings.STRINGS[499], true);
         frameSetting.options = bottomLabels;
         frameSetting.style = SettingStyle.REGULAR;
 
-        scaleSetting = new BooleanSetting(this, Messages.MESSAGES[939], Messages.MESSAGES[936])
+        scaleSetting = new BooleanSetting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
                 .withDefault(10, true)
                 .withRange(0, 20);
         scaleSetting.style = SettingStyle.REGULAR;
         scaleSetting.condition = () -> (!frameSetting.value.equals(Strings.STRINGS[499]));
 
-        offsetSetting = new BooleanSetting(this, Messages.MESSAGES[940])
+        offsetSetting = new BooleanSetting(this, LiteralStrings.strings[940])
                 .withDefault(Strings.STRINGS[499], true);
         offsetSetting.options = new String[]{Strings.STRINGS[499],
-                Messages.MESSAGES[941],
-                Messages.MESSAGES[942]};
+                LiteralStrings.strings[941],
+                LiteralStrings.strings[942]};
         offsetSetting.style = SettingStyle.REGULAR;
 
-        modeSetting = new BooleanSetting(this, Messages.MESSAGES[943])
+        modeSetting = new BooleanSetting(this, LiteralStrings.strings[943])
                 .withDefault(new ArrayList<>(), true);
         modeSetting.ids = new Integer[]{ItemDef.shownFirst.id,
                 ItemDef.shownSecond.id, ItemDef.shownThird.id, ItemDef.shownFourth.id,
@@ -209,55 +209,55 @@ public final class PotionEffectHud extends Widget2 {
         header.style = SettingStyle.PRIMARY;
         header.condition = () -> (showName.mirror() || showDuration.mirror());
 
-        idSetting = new BooleanSetting(this, Messages.MESSAGES[944])
+        idSetting = new BooleanSetting(this, LiteralStrings.strings[944])
                 .withDefault(Boolean.TRUE, true);
         idSetting.style = SettingStyle.REGULAR;
         idSetting.condition = () -> (showName.mirror() && showEffectName.mirror());
 
-        nameColorMode = new BooleanSetting(this, Messages.MESSAGES[945])
+        nameColorMode = new BooleanSetting(this, LiteralStrings.strings[945])
                 .withDefault(Strings.STRINGS[580], true);
         nameColorMode.options = new String[]{Strings.STRINGS[580],
-                Messages.MESSAGES[946],
+                LiteralStrings.strings[946],
                 Strings.STRINGS[25]};
         nameColorMode.style = SettingStyle.REGULAR;
         nameColorMode.condition = showName::mirror;
 
-        durationColorMode = new BooleanSetting(this, Messages.MESSAGES[947])
+        durationColorMode = new BooleanSetting(this, LiteralStrings.strings[947])
                 .withDefault(Strings.STRINGS[580], true);
         durationColorMode.options = new String[]{Strings.STRINGS[580],
-                Messages.MESSAGES[946],
+                LiteralStrings.strings[946],
                 Strings.STRINGS[25]};
         durationColorMode.style = SettingStyle.REGULAR;
         durationColorMode.condition = showDuration::mirror;
 
-        colorPalette = new BooleanSetting(this, Messages.MESSAGES[948])
+        colorPalette = new BooleanSetting(this, LiteralStrings.strings[948])
                 .withDefault(Strings.STRINGS[487], true);
         colorPalette.options = new String[]{Strings.STRINGS[487],
-                Messages.MESSAGES[949],
-                Messages.MESSAGES[950],
-                Messages.MESSAGES[951],
-                Messages.MESSAGES[952]
+                LiteralStrings.strings[949],
+                LiteralStrings.strings[950],
+                LiteralStrings.strings[951],
+                LiteralStrings.strings[952]
         };
         colorPalette.style = SettingStyle.REGULAR;
         // The palette only matters when either color mode uses the palette option.
-        colorPalette.condition = () -> (durationColorMode.value.equals(Messages.MESSAGES[946]) || nameColorMode.value.equals(Messages.MESSAGES[946]));
+        colorPalette.condition = () -> (durationColorMode.value.equals(LiteralStrings.strings[946]) || nameColorMode.value.equals(LiteralStrings.strings[946]));
 
         // Holds a packed ARGB color, hence the full int range. -1 has every bit set, so
         // resolveColor reads it as alpha 255.
-        nameColor = new BooleanSetting(this, Messages.MESSAGES[953])
+        nameColor = new BooleanSetting(this, LiteralStrings.strings[953])
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         nameColor.style = SettingStyle.PRIMARY;
         nameColor.condition = () -> (showName.mirror() && nameColorMode.value.equals(Strings.STRINGS[580]));
 
-        durationColor = new BooleanSetting(this, Messages.MESSAGES[954])
+        durationColor = new BooleanSetting(this, LiteralStrings.strings[954])
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         durationColor.style = SettingStyle.PRIMARY;
         durationColor.condition = () -> (showDuration.mirror() && durationColorMode.value.equals(Strings.STRINGS[580]));
 
-        setIcon(new ResourceLocation(Messages.MESSAGES[955]), 28, 28);
-        description = Messages.MESSAGES[956];
+        setIcon(new ResourceLocation(LiteralStrings.strings[955]), 28, 28);
+        description = LiteralStrings.strings[956];
         setTags(new String[]{Strings.STRINGS[179], Strings.STRINGS[180]});
 
         // Tick events advance the blink counter; the preview and render events each draw the list.
@@ -302,7 +302,7 @@ public final class PotionEffectHud extends Widget2 {
         // This capability stays enabled for the whole pass and is disabled at the end, so no
         // return may be added between the two calls.
         GL11.glEnable(3042);
-        SettingType alignment = AlignmentHelper.alignmentOf(position);
+        SettingType alignment = GeneralUtils.alignmentOf(position);
         int y = 0;
         int maxWidth = 0;
         float spacingValue = spacing.floatValue();
@@ -318,7 +318,7 @@ public final class PotionEffectHud extends Widget2 {
         // Sort status effects according to settings.
         String sortMode = (String) stackSetting.value;
         // The first option leaves the order in which the player's effect map yields its values.
-        if (sortMode.equals(Messages.MESSAGES[922])) {
+        if (sortMode.equals(LiteralStrings.strings[922])) {
             // Sorted alphabetically by the formatted effect key, not by the translated name shown
             // on screen.
             effects.sort(Comparator.comparing(effect -> LanguageLoader.format(effect.getEffectName())));
@@ -340,9 +340,9 @@ public final class PotionEffectHud extends Widget2 {
             // inventory screen is open. In that case it is drawn with its icon and text at half
             // alpha.
             if (isHidden(effect)
-                    && !(frontLeg.currentScreen instanceof InventoryScreen)
+                    && !(frontLeg.currentScreen instanceof InventoryOverlay)
                     && !(frontLeg.currentScreen instanceof ContainerScreen)
-                    && !(frontLeg.currentScreen instanceof CreativeInventoryScreen))
+                    && !(frontLeg.currentScreen instanceof CreativeItemsScreen))
                 continue; // Hidden effects are still listed while one of these screens is open.
 
             float duration = effect.getDuration();
@@ -392,19 +392,19 @@ public final class PotionEffectHud extends Widget2 {
                 levelText = romanNumerals.mirror() && amplifier >= minAmplifier
                         && amplifier <= romanLimit.intValue()
                         ? prefix + String.join(Strings.STRINGS[3],
-                        Collections.nCopies(level, Messages.MESSAGES[957]))
-                        .replace(Messages.MESSAGES[958], Messages.MESSAGES[959])
-                        .replace(Messages.MESSAGES[960], Messages.MESSAGES[961])
-                        .replace(Messages.MESSAGES[962], Strings.STRINGS[103])
-                        .replace(Messages.MESSAGES[963], Messages.MESSAGES[964])
-                        .replace(Messages.MESSAGES[965], Messages.MESSAGES[966])
-                        .replace(Messages.MESSAGES[967], Messages.MESSAGES[968])
-                        .replace(Messages.MESSAGES[969], Messages.MESSAGES[970])
-                        .replace(Messages.MESSAGES[971], Messages.MESSAGES[972])
-                        .replace(Messages.MESSAGES[973], Messages.MESSAGES[974])
-                        .replace(Messages.MESSAGES[975], JndiStrings.JNDI_STRINGS[471])
-                        .replace(Messages.MESSAGES[976], Messages.MESSAGES[977])
-                        .replace(Messages.MESSAGES[978], Messages.MESSAGES[979])
+                        Collections.nCopies(level, LiteralStrings.strings[957]))
+                        .replace(LiteralStrings.strings[958], LiteralStrings.strings[959])
+                        .replace(LiteralStrings.strings[960], LiteralStrings.strings[961])
+                        .replace(LiteralStrings.strings[962], Strings.STRINGS[103])
+                        .replace(LiteralStrings.strings[963], LiteralStrings.strings[964])
+                        .replace(LiteralStrings.strings[965], LiteralStrings.strings[966])
+                        .replace(LiteralStrings.strings[967], LiteralStrings.strings[968])
+                        .replace(LiteralStrings.strings[969], LiteralStrings.strings[970])
+                        .replace(LiteralStrings.strings[971], LiteralStrings.strings[972])
+                        .replace(LiteralStrings.strings[973], LiteralStrings.strings[974])
+                        .replace(LiteralStrings.strings[975], ClientStrings.stringTable[471])
+                        .replace(LiteralStrings.strings[976], LiteralStrings.strings[977])
+                        .replace(LiteralStrings.strings[978], LiteralStrings.strings[979])
                         : amplifier >= minAmplifier ? prefix + level : Strings.STRINGS[3];
             } else {
                 levelText = Strings.STRINGS[3];
@@ -564,16 +564,16 @@ public final class PotionEffectHud extends Widget2 {
         int duration = effect.getDuration();
         String modeName = (String) mode;
         int color;
-        if (modeName.equals(Messages.MESSAGES[946])) {
+        if (modeName.equals(LiteralStrings.strings[946])) {
             ItemDef type = ItemDef.byId[effect.potionId];
             String palette = (String) colorPalette.value;
             if (palette.equals(Strings.STRINGS[487]))
                 color = colorsDefault.get(effect.potionId);
-            else if (palette.equals(Messages.MESSAGES[949]))
+            else if (palette.equals(LiteralStrings.strings[949]))
                 color = potionColorsBright.get(effect.potionId);
-            else if (palette.equals(Messages.MESSAGES[950]))
+            else if (palette.equals(LiteralStrings.strings[950]))
                 color = potionColorsDark.get(effect.potionId);
-            else if (palette.equals(Messages.MESSAGES[952]))
+            else if (palette.equals(LiteralStrings.strings[952]))
                 color = potionColorsMuted.get(effect.potionId);
             else if (!type.badEffect)
                 color = -15691760;
@@ -609,10 +609,10 @@ public final class PotionEffectHud extends Widget2 {
         if (matchesComparison(frameSetting, effect.getAmplifier(),
                 scaleSetting.intValue() - 1))
             return true;
-        if (offsetSetting.value.equals(Messages.MESSAGES[941]) &&
+        if (offsetSetting.value.equals(LiteralStrings.strings[941]) &&
                 !ItemDef.byId[effect.potionId].badEffect)
             return true;
-        if (offsetSetting.value.equals(Messages.MESSAGES[942]) &&
+        if (offsetSetting.value.equals(LiteralStrings.strings[942]) &&
                 ItemDef.byId[effect.potionId].badEffect)
             return true;
         // modeSetting holds a list of potion ids chosen from modeSetting.ids.

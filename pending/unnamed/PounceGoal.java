@@ -26,7 +26,7 @@ public final class PounceGoal extends AiTask {
          CreatureEntity2 creature1;
          // Starts only from the ground, 4 to 16 blocks from the target, and then only on about one
          // check in five.
-         if ((distance = this.mob.distanceTo(this.target)) >= 4.0D && distance <= 16.0D && this.mob.onGround && (creature1 = this.mob).random.nextInt(5) == 0) {
+         if ((distance = this.mob.distanceTo(this.target)) >= 4.0D && distance <= 16.0D && this.mob.onGround && (creature1 = this.mob).rand.nextInt(5) == 0) {
             return true;
          }
 

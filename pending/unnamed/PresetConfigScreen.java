@@ -28,17 +28,17 @@ public final class PresetConfigScreen extends WidgetScreen {
 	 * The buttons are created in initGui, so this must run only after it.
 	 */
 	private void updateButtonLabels() {
-		this.labelButton.text = TaskHub.format(Messages.strings[584])
+		this.labelButton.text = TaskHub.format(LiteralStrings.strings[584])
 				+ Strings.strings[113]
-				+ TaskHub.format(Messages.strings[592] + this.title);
-		this.modeButton.text = TaskHub.format(Messages.strings[589])
+				+ TaskHub.format(LiteralStrings.strings[592] + this.title);
+		this.modeButton.text = TaskHub.format(LiteralStrings.strings[589])
 				+ Strings.strings[113];
 		if (this.toggled)
 			this.modeButton.text = this.modeButton.text
-			+ TaskHub.format(Messages.strings[595]);
+			+ TaskHub.format(LiteralStrings.strings[595]);
 		else
 			this.modeButton.text = this.modeButton.text
-			+ TaskHub.format(Messages.strings[596]);
+			+ TaskHub.format(LiteralStrings.strings[596]);
 	}
 
 	@Override
@@ -51,12 +51,12 @@ public final class PresetConfigScreen extends WidgetScreen {
 		}
 		if (button.buttonId == 104) {
 			// cycles through the three title values
-			if (this.title.equals(Messages.strings[581]))
-				this.title = Messages.strings[599];
-			else if (this.title.equals(Messages.strings[599]))
-				this.title = JsonKeys.stringTable[818];
+			if (this.title.equals(LiteralStrings.strings[581]))
+				this.title = LiteralStrings.strings[599];
+			else if (this.title.equals(LiteralStrings.strings[599]))
+				this.title = StringConstants.stringTable[818];
 			else
-				this.title = Messages.strings[581];
+				this.title = LiteralStrings.strings[581];
 			updateButtonLabels();
 			return;
 		}
@@ -84,7 +84,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 
 	public PresetConfigScreen(final WidgetScreen screen) {
 		// The title starts at the first value of the 104 cycle.
-		this.title = Messages.strings[581];
+		this.title = LiteralStrings.strings[581];
 		this.parentScreen = screen;
 	}
 
@@ -93,7 +93,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 								 final float partialTicks) {
 		drawBackground();
 		this.drawCenteredString(this.worldOverlay,
-				TaskHub.format(ConstantsTable.constantStrings[925]),
+				TaskHub.format(StringConstants2.constantStrings[925]),
 				this.screenWidth / 2, 50, 16777215);
 		this.drawCenteredString(this.worldOverlay,
 				TaskHub.format(StringTable.strings[585]),
@@ -115,10 +115,10 @@ public final class PresetConfigScreen extends WidgetScreen {
 				TaskHub.format(Strings.strings[211])));
 		this.components.add(this.labelButton = new Button2(104,
 				this.screenWidth / 2 - 155, 100, 150, 20,
-				TaskHub.format(Messages.strings[584])));
+				TaskHub.format(LiteralStrings.strings[584])));
 		this.components.add(this.modeButton = new Button2(103,
 				this.screenWidth / 2 + 5, 100, 150, 20,
-				TaskHub.format(Messages.strings[589])));
+				TaskHub.format(LiteralStrings.strings[589])));
 		// This replaces the plain captions just given to the two option buttons.
 		updateButtonLabels();
 	}

@@ -11,23 +11,23 @@ public final class PresetOptionList extends FenceBlock {
 	private BlockStateValue[] entries;
 
 	private static String[][] presetNames = {
-			{ Messages.strings[208], },
-			{ Messages.strings[210], Keywords.entries[120], Keywords.entries[121],
-					Keywords.entries[122], Keywords.entries[123], Keywords.entries[124],
-					Keywords.entries[125], Keywords.entries[126], Keywords.entries[127]}};
+			{ LiteralStrings.strings[208], },
+			{ LiteralStrings.strings[210], ModStrings.entries[120], ModStrings.entries[121],
+					ModStrings.entries[122], ModStrings.entries[123], ModStrings.entries[124],
+					ModStrings.entries[125], ModStrings.entries[126], ModStrings.entries[127]}};
 
 	private ChestContainer chestContainer;
 
 	private CaveCarver2 presetHandler;
 
-	public static String[] presetKeys = new String[] { Keywords.entries[137] };
+	public static String[] presetKeys = new String[] { ModStrings.entries[137] };
 
 	private HashedName presetSource;
 
-	public static String[] presetLabels = { Keywords.entries[128],
-			Keywords.entries[129], Keywords.entries[130], Keywords.entries[131],
-			Keywords.entries[132], Keywords.entries[133], Keywords.entries[134],
-			Keywords.entries[135], Keywords.entries[136]};
+	public static String[] presetLabels = { ModStrings.entries[128],
+			ModStrings.entries[129], ModStrings.entries[130], ModStrings.entries[131],
+			ModStrings.entries[132], ModStrings.entries[133], ModStrings.entries[134],
+			ModStrings.entries[135], ModStrings.entries[136]};
 
 	@Override
 	public final BlockStateValue getBlockItem(final int id,

@@ -3,7 +3,7 @@ package unnamed;
 import com.jagrosh.discordipc.entities.User;
 
 public final class ProfileHandler extends Projectile {
-   private PendingRequest pending;
+   private PendingRequestQueue pending;
    private Object session;
    private ProfileHandler channel;
    private User user;
@@ -16,7 +16,7 @@ public final class ProfileHandler extends Projectile {
    public static boolean isValid(NBTTagCompound tag) {
       if (tag == null) {
          return false;
-      } else if (!tag.hasKey(SharedStrings.strings[292], 9)) {
+      } else if (!tag.hasKeyOfType(SharedStrings.strings[292], 9)) {
          return false;
       } else {
          ListTag list = tag.getList(SharedStrings.strings[292], 8);

@@ -4,13 +4,13 @@ public final class ProfileOption extends LabelWidget3 {
     private BooleanSetting reportHolder;
 
     public ProfileOption() {
-        super(StringTable.values[87], StringTable.values[88]);
-        this.cachedViewDist = StringTable.values[89];
+        super(ClientStrings.stringTable[87], ClientStrings.stringTable[88]);
+        this.cachedViewDist = ClientStrings.stringTable[89];
     }
 
     @Override
     public final String getDefaultText() {
-        return StringTable.values[87];
+        return ClientStrings.stringTable[87];
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ProfileOption extends LabelWidget3 {
 
     @Override
     public final void onClose() {
-        BooleanSetting setting = new BooleanSetting(this, StringTable.values[90]);
+        BooleanSetting setting = new BooleanSetting(this, ClientStrings.stringTable[90]);
         Boolean defaultValue = Boolean.FALSE;
         setting = setting.setValue(defaultValue, true);
         SettingType type = SettingType.TOGGLE;

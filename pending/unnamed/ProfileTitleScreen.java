@@ -35,7 +35,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     private ScreenHandler handler;
     private static Random random;
     private static ResourceLocation splashLocation;
-    private String randomSplash = SplashStrings.STRINGS[214];
+    private String randomSplash = StringTable5.strings[214];
     private float randomOffset;
     private List profileButtons;
     private ClassRegistry overlay;
@@ -97,9 +97,9 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The warning is replaced only when neither OpenGL 2.0 nor shader support is present.
         // Otherwise the title keeps its default and the text keeps versionText.
         if (!GLContext.getCapabilities().OpenGL20 && !GLState.isShaderSupported()) {
-            this.warningTitle = TextFormatter.translate(MenuStrings.STRINGS[788]);
-            this.warningText = TextFormatter.translate(MenuStrings.STRINGS[789]);
-            this.warningLink = MenuStrings.STRINGS[790];
+            this.warningTitle = TextFormatter.translate(StringConstants.stringTable[788]);
+            this.warningText = TextFormatter.translate(StringConstants.stringTable[789]);
+            this.warningLink = StringConstants.stringTable[790];
         }
     }
 
@@ -108,14 +108,14 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The size must stay 256x256 to match the viewport and copy size in drawScreen and
         // blurBackground.
         this.panoramaBuffer = new DynamicTexture(256, 256);
-        this.backgroundTexture2 = this.minecraft.renderer2.loadTexture(GuiStrings.STRINGS[552], this.panoramaBuffer);
+        this.backgroundTexture2 = this.minecraft.renderer2.loadTexture(ClientStrings.stringTable[552], this.panoramaBuffer);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        this.buttonList.add(new GuiToggleButton(0, 45, 0, 50, 25, GuiStrings.STRINGS[535], false));
+        this.buttonList.add(new GuiToggleButton(0, 45, 0, 50, 25, ClientStrings.stringTable[535], false));
         this.buttonList.add(new GuiToggleButton(5, 95, 0, 50, 25, LauncherStrings.STRINGS[795], false));
-        this.buttonList.add(new GuiToggleButton(66, 145, 0, 65, 25, GuiStrings.STRINGS[537], false));
+        this.buttonList.add(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
         this.buttonList.add(new TexturedButton(4, new ResourceLocation(LauncherStrings.STRINGS[796]), this.width - 65, 0, 65, 25, LauncherStrings.STRINGS[797], false));
-        final File profilesFile = new File(Minecraft.getInstance().gameDir + File.separator + GuiStrings.STRINGS[547]);
+        final File profilesFile = new File(Minecraft.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
         final ArrayList<HashMap<String, String>> profiles = new ArrayList<>();
         if (profilesFile.exists()) {
             try {
@@ -128,25 +128,25 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                     if (entry.getKey().equalsIgnoreCase(LauncherStrings.STRINGS[798])) {
                         selectedProfile = entry.getValue().getAsString();
                     }
-                    if (entry.getKey().equalsIgnoreCase(GuiStrings.STRINGS[557])) {
+                    if (entry.getKey().equalsIgnoreCase(ClientStrings.stringTable[557])) {
                         final JsonObject profilesJson = entry.getValue().getAsJsonObject();
                         for (final Map.Entry<String, JsonElement> versionEntry : profilesJson.entrySet()) {
                             final HashMap<String, String> hm = new HashMap<>();
                             hm.put(LauncherStrings.STRINGS[798], selectedProfile);
                             for (final Map.Entry<String, JsonElement> profileVal : versionEntry.getValue().getAsJsonObject().entrySet()) {
 
-                                if (profileVal.getKey().equalsIgnoreCase(GuiStrings.STRINGS[2])) {
+                                if (profileVal.getKey().equalsIgnoreCase(ClientStrings.stringTable[2])) {
                                     JsonObject jsonObject = profileVal.getValue().getAsJsonObject();
                                     // Every nested entry overwrites the same two keys, so only the
                                     // last nested entry and its last value remain.
                                     for (Map.Entry<String, JsonElement> nested : jsonObject.entrySet()) {
                                         hm.put(CommonStrings.STRINGS[183], nested.getKey());
                                         for (Map.Entry<String, JsonElement> nestedValue : nested.getValue().getAsJsonObject().entrySet()) {
-                                            hm.put(GuiStrings.STRINGS[549], nestedValue.getValue().getAsString());
+                                            hm.put(ClientStrings.stringTable[549], nestedValue.getValue().getAsString());
                                         }
                                     }
                                 }
-                                else if (profileVal.getKey().equalsIgnoreCase(CommonStrings.STRINGS[826]) || profileVal.getKey().equalsIgnoreCase(GuiStrings.STRINGS[549]) || profileVal.getKey().equalsIgnoreCase(CommonStrings.STRINGS[183]) || profileVal.getKey().equalsIgnoreCase(GuiStrings.STRINGS[550])) {
+                                else if (profileVal.getKey().equalsIgnoreCase(CommonStrings.STRINGS[826]) || profileVal.getKey().equalsIgnoreCase(ClientStrings.stringTable[549]) || profileVal.getKey().equalsIgnoreCase(CommonStrings.STRINGS[183]) || profileVal.getKey().equalsIgnoreCase(ClientStrings.stringTable[550])) {
                                     hm.put(profileVal.getKey(), profileVal.getValue().getAsString());
                                 }
                             }
@@ -163,7 +163,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         this.profileButtons.clear();
         int index = 0;
         for (final HashMap<String, String> hm2 : profiles) {
-            String versionName = hm2.get(GuiStrings.STRINGS[549]);
+            String versionName = hm2.get(ClientStrings.stringTable[549]);
             final ButtonEntry entryButton = new ButtonEntry(50, hm2, this.width - 200, index * 25, 130, 25);
             this.profileButtons.add(entryButton);
             // The matching profile is moved to the top: it takes y 0, and the first entry takes
@@ -341,10 +341,10 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         GL11.glEnable(3008);
         this.drawGradientRect(0.0f, 0.0f, this.width, this.height, 1610612735, 805306367);
         this.drawOutline(0.0f, 0.0f, this.width, 25.0f, -819846622);
-        final String infoText = GuiStrings.STRINGS[539] + ClientContext.getStatusText() + CommonStrings.STRINGS[791] + ClientContext.resetTimer() + CommonStrings.STRINGS[92] + ClientContext.getDebugInfo() + CommonStrings.STRINGS[22];
+        final String infoText = ClientStrings.stringTable[539] + ClientContext.getStatusText() + CommonStrings.STRINGS[791] + ClientContext.resetTimer() + CommonStrings.STRINGS[92] + ClientContext.getDebugInfo() + CommonStrings.STRINGS[22];
 
         this.drawString(this.fontRenderer, infoText, 2, this.height - 10, -1);
-        final String cornerText = GuiStrings.STRINGS[540];
+        final String cornerText = ClientStrings.stringTable[540];
         this.drawString(this.fontRenderer, cornerText, this.width - this.fontRenderer.getWidth(cornerText) - 2, this.height - 10, -1);
         // The warning box is drawn only for a non-empty title. The text line sits 12 above the
         // first button.
@@ -357,7 +357,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
         GL11.glEnable(3042);
-        this.minecraft.renderer2.bindTexture(new ResourceLocation(GuiStrings.STRINGS[237]));
+        this.minecraft.renderer2.bindTexture(new ResourceLocation(ClientStrings.stringTable[237]));
         GL11.glBegin(7);
         GL11.glTexCoord2d(0.0, 0.0);
         GL11.glVertex2d(10.0, 5.0);
@@ -402,11 +402,11 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.fullscreen = false;
         }
         if (buttonWidget.buttonId == 11) {
-            mc.launchWorld(MenuStrings.STRINGS[802], MenuStrings.STRINGS[802], ParticleType.INSTANCE);
+            mc.launchWorld(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
         }
         if (buttonWidget.buttonId == 12) {
             final FileStore storage = mc.worldStorage;
-            final LoginSuccessPacket worldInfo = storage.getWorldInfo(MenuStrings.STRINGS[802]);
+            final LoginSuccessPacket worldInfo = storage.getWorldInfo(StringConstants.stringTable[802]);
             if (worldInfo != null) {
                 // The confirm screen reports back with id 12, which onStateChanged uses to refresh
                 // storage.
@@ -478,7 +478,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         if (accepted && buttonId == 12) {
             final FileStore storage = mc.worldStorage;
             storage.refresh();
-            storage.setBackground(MenuStrings.STRINGS[802]);
+            storage.setBackground(StringConstants.stringTable[802]);
             mc.displayScreen(this);
         }
         else if (buttonId == 13) {
@@ -486,12 +486,12 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                 try {
                     // The class and methods are looked up by name through reflection. A missing
                     // class, a failing call or a bad URI is all caught and logged.
-                    Class desktopClass = Class.forName(SystemStrings.STRINGS[171]);
-                    final Object desktop = desktopClass.getMethod(SystemStrings.STRINGS[172], (Class[])new Class[0]).invoke(null, new Object[0]);
-                    desktopClass.getMethod(SystemStrings.STRINGS[173], URI.class).invoke(desktop, new URI(this.warningLink));
+                    Class desktopClass = Class.forName(LiteralStrings.strings[171]);
+                    final Object desktop = desktopClass.getMethod(LiteralStrings.strings[172], (Class[])new Class[0]).invoke(null, new Object[0]);
+                    desktopClass.getMethod(LiteralStrings.strings[173], URI.class).invoke(desktop, new URI(this.warningLink));
                 }
                 catch (Throwable e) {
-                    ProfileTitleScreen.LOGGER.error(MenuStrings.STRINGS[803], e);
+                    ProfileTitleScreen.LOGGER.error(StringConstants.stringTable[803], e);
                 }
             }
             // The screen returns here whether the link prompt was accepted or declined.
@@ -530,11 +530,11 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     static {
         ProfileTitleScreen.LOGGER = LogManager.getLogger();
         ProfileTitleScreen.random = new Random();
-        ProfileTitleScreen.splashLocation = new ResourceLocation(MenuStrings.STRINGS[804]);
-        new ResourceLocation(SystemStrings.STRINGS[723]);
+        ProfileTitleScreen.splashLocation = new ResourceLocation(StringConstants.stringTable[804]);
+        new ResourceLocation(LiteralStrings.strings[723]);
         // The order must match the side index in drawScreen. Side 0 is unrotated, 1 to 3 turn
         // about y, and 4 and 5 turn about x.
-        ProfileTitleScreen.panoramaTextures = new ResourceLocation[] { new ResourceLocation(MenuStrings.STRINGS[805]), new ResourceLocation(MenuStrings.STRINGS[806]), new ResourceLocation(MenuStrings.STRINGS[807]), new ResourceLocation(MenuStrings.STRINGS[808]), new ResourceLocation(MenuStrings.STRINGS[809]), new ResourceLocation(MenuStrings.STRINGS[810]) };
-        ProfileTitleScreen.versionText = MenuStrings.STRINGS[811] + TextFormat.EMPHASIS + MenuStrings.STRINGS[812] + TextFormat.PLAIN + MenuStrings.STRINGS[813];
+        ProfileTitleScreen.panoramaTextures = new ResourceLocation[] { new ResourceLocation(StringConstants.stringTable[805]), new ResourceLocation(StringConstants.stringTable[806]), new ResourceLocation(StringConstants.stringTable[807]), new ResourceLocation(StringConstants.stringTable[808]), new ResourceLocation(StringConstants.stringTable[809]), new ResourceLocation(StringConstants.stringTable[810]) };
+        ProfileTitleScreen.versionText = StringConstants.stringTable[811] + TextFormat.EMPHASIS + StringConstants.stringTable[812] + TextFormat.PLAIN + StringConstants.stringTable[813];
     }
 }

@@ -70,12 +70,12 @@ public class Profiler
                 this.chunkStart = 0L;
             }
 
-            if (this.tickStart == 0L && sectionName.equals(ConstantsTable.constantStrings[721]))
+            if (this.tickStart == 0L && sectionName.equals(StringConstants2.constantStrings[721]))
             {
                 this.tickStart = System.nanoTime();
             }
 
-            if (this.tickStart != 0L && sectionName.equals(ConstantsTable.constantStrings[723]))
+            if (this.tickStart != 0L && sectionName.equals(StringConstants2.constantStrings[723]))
             {
                 this.tickDuration = System.nanoTime() - this.tickStart;
                 this.tickStart = 0L;
@@ -124,7 +124,7 @@ public class Profiler
             if (elapsed > 100000000L)
             {
                 // Converts nanoseconds to milliseconds for the log: 150,000,000 ns logs as 150.0.
-                logger.warn(TextTable.constants[554] + this.sectionPath + TextTable.constants[555] + (double)elapsed / 1000000.0D + TextTable.constants[556]);
+                logger.warn(StringTable4.constants[554] + this.sectionPath + StringTable4.constants[555] + (double)elapsed / 1000000.0D + StringTable4.constants[556]);
             }
 
             // The new top of the stack is the parent's full path, so the path goes back one level.
@@ -134,7 +134,7 @@ public class Profiler
 
     public final String getCurrentSection()
     {
-        return this.sectionStack.size() == 0 ? TextTable.constants[557] : (String)this.sectionStack.get(this.sectionStack.size() - 1);
+        return this.sectionStack.size() == 0 ? StringTable4.constants[557] : (String)this.sectionStack.get(this.sectionStack.size() - 1);
     }
 
     /**
@@ -159,7 +159,7 @@ public class Profiler
 
         if (!this.active)
         {
-            return new ArrayList(Arrays.asList(new PositionedName[] {new PositionedName(IconTable.literals[549], 0.0D, 0.0D)}));
+            return new ArrayList(Arrays.asList(new PositionedName[] {new PositionedName(StringTable3.literals[549], 0.0D, 0.0D)}));
         }
         else if (!this.enabled)
         {
@@ -167,7 +167,7 @@ public class Profiler
         }
         else
         {
-            long rootTime = this.sectionTimes.containsKey(IconTable.literals[549]) ? ((Long)this.sectionTimes.get(IconTable.literals[549])).longValue() : 0L;
+            long rootTime = this.sectionTimes.containsKey(StringTable3.literals[549]) ? ((Long)this.sectionTimes.get(StringTable3.literals[549])).longValue() : 0L;
             // Uses -1 when the section has no entry, so the children's sum always wins the max
             // below.
             long sectionTime = this.sectionTimes.containsKey(sectionName) ? ((Long)this.sectionTimes.get(sectionName)).longValue() : -1L;
@@ -225,7 +225,7 @@ public class Profiler
 
             if (childTotal > childSum)
             {
-                results.add(new PositionedName(IconTable.literals[554], (childTotal - childSum) * 100.0D / (double)childTotal, (childTotal - childSum) * 100.0D / (double)rootTime));
+                results.add(new PositionedName(StringTable3.literals[554], (childTotal - childSum) * 100.0D / (double)childTotal, (childTotal - childSum) * 100.0D / (double)rootTime));
             }
 
             Collections.sort(results);

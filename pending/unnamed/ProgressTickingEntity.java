@@ -50,7 +50,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
 
         if (ticks == 240) {
             // Reaching 240 ticks removes the block only under this state.
-            if (world.prevRainStrength2.blockStateCache == TickType.RANDOM_TICK) {
+            if (world.prevRainStrength2.blockStateCache == Difficulty.RANDOM_TICK) {
                 world.prevRainStrength2.setBlockToAir(blockX, blockY, blockZ);
                 world.prevRainStrength2.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
                 world.prevRainStrength2.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));

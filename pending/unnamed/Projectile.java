@@ -25,6 +25,7 @@ public class Projectile
 	public static Random random = new Random();
 
 	public int stackLimit = 64;
+	public int maxDamage;
 
 	public int index;
 	public ValueProvider lastAction;
@@ -335,7 +336,7 @@ public class Projectile
         return this.getText(stack) != null;
     }
 
-    private ItemCategory name2;
+    private EventType name2;
 
     public final boolean hasTarget()
     {

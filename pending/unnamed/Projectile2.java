@@ -115,7 +115,7 @@ public abstract class Projectile2 extends Entity
     {
         // Server side only: the projectile dies once its target is dead or the block at its
         // position is no longer loaded, and then skips all movement for this tick.
-        if (!this.worldObj.isRemote && (this.target != null && this.target.isDead || !this.worldObj.isBlockLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
+        if (!this.world.isRemote && (this.target != null && this.target.isDead || !this.world.isBlockLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
         {
             this.die();
         }
@@ -127,7 +127,7 @@ public abstract class Projectile2 extends Entity
 
             if (this.inGround)
             {
-                if (this.worldObj.getBlockStateAt(this.blockX, this.blockY, this.blockZ) == this.color)
+                if (this.world.getBlockStateAt(this.blockX, this.blockY, this.blockZ) == this.color)
                 {
                     ++this.age;
 
@@ -157,7 +157,7 @@ public abstract class Projectile2 extends Entity
 
             Vec3 Vec3 = unnamed.Vec3.of(this.posX, this.posY, this.posZ);
             Vec3 Vec31 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
-            HitResult movingobjectposition = this.worldObj.rayTrace(Vec3, Vec31);
+            HitResult movingobjectposition = this.world.rayTrace(Vec3, Vec31);
             // Vec33 starts at the end of this tick's step but is cut back to the block hit point
             // below. That way only entities in front of the block can be hit.
             Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
@@ -171,7 +171,7 @@ public abstract class Projectile2 extends Entity
             Entity entity = null;
             // The search box is the bounding box moved by this tick's velocity and grown by 1 on
             // every side.
-            List list = this.worldObj.getEntitiesInBox(this, this.boundingBox.boxAt(this.velocityX, this.velocityY, this.velocityZ).inflate(1.0D, 1.0D, 1.0D), null);
+            List list = this.world.getEntitiesInBox(this, this.boundingBox.boxAt(this.velocityX, this.velocityY, this.velocityZ).inflate(1.0D, 1.0D, 1.0D), null);
             double d0 = 0.0D;
 
             for (int i = 0; i < list.size(); ++i)
@@ -254,7 +254,7 @@ public abstract class Projectile2 extends Entity
                 for (int l = 0; l < 4; ++l)
                 {
                     float f4 = 0.25F;
-                    this.worldObj.spawnParticle(StringTable2.table[988], this.posX - this.velocityX * (double)f4, this.posY - this.velocityY * (double)f4, this.posZ - this.velocityZ * (double)f4, this.velocityX, this.velocityY, this.velocityZ);
+                    this.world.spawnParticle(StringTable2.table[988], this.posX - this.velocityX * (double)f4, this.posY - this.velocityY * (double)f4, this.posZ - this.velocityZ * (double)f4, this.velocityX, this.velocityY, this.velocityZ);
                 }
                 // In water the drag is 0.8 instead of getDrag().
                 f3 = 0.8F;
@@ -269,7 +269,7 @@ public abstract class Projectile2 extends Entity
             this.velocityX *= (double)f3;
             this.velocityY *= (double)f3;
             this.velocityZ *= (double)f3;
-            this.worldObj.spawnParticle(StringTable2.table[989], this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(StringTable2.table[989], this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
             this.setPosition(this.posX, this.posY, this.posZ);
         }
     }

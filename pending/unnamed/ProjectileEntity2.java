@@ -236,38 +236,38 @@ public class ProjectileEntity2 extends Entity
     {
         // The int id is preferred when present. The unsigned byte id is the fallback, limited to
         // 0..255.
-        if (var1.hasKey(TextTable.constants[245], 99))
+        if (var1.hasKey(StringTable4.constants[245], 99))
         {
-            this.projectileType = Block3.getBlockById(var1.getInteger(TextTable.constants[245]));
+            this.projectileType = Block3.getBlockById(var1.getInteger(StringTable4.constants[245]));
         }
         else
         {
-            this.projectileType = Block3.getBlockById(var1.getByte(TextTable.constants[244]) & 255);
+            this.projectileType = Block3.getBlockById(var1.getByte(StringTable4.constants[244]) & 255);
         }
 
-        this.variant = var1.getByte(Blocks2.strings[192]) & 255;
+        this.variant = var1.getByte(StringTable5.strings[192]) & 255;
         this.groundTime = var1.getByte(Strings.strings[301]) & 255;
 
         // Without this key, only TNT becomes active, and it keeps the default damage 2 and cap 40.
-        if (var1.hasKey(TextTable.constants[247], 99))
+        if (var1.hasKey(StringTable4.constants[247], 99))
         {
-            this.isActive = var1.getBoolean(TextTable.constants[247]);
-            this.damage = var1.getFloat(TextTable.constants[248]);
-            this.maxAge = var1.getInteger(TextTable.constants[249]);
+            this.isActive = var1.getBoolean(StringTable4.constants[247]);
+            this.damage = var1.getFloat(StringTable4.constants[248]);
+            this.maxAge = var1.getInteger(StringTable4.constants[249]);
         }
         else if (this.projectileType == Blocks.tntBlock)
         {
             this.isActive = true;
         }
 
-        if (var1.hasKey(TextTable.constants[246], 99))
+        if (var1.hasKey(StringTable4.constants[246], 99))
         {
-            this.canPickUp = var1.getBoolean(TextTable.constants[246]);
+            this.canPickUp = var1.getBoolean(StringTable4.constants[246]);
         }
 
-        if (var1.hasKey(TextTable.constants[250], 10))
+        if (var1.hasKey(StringTable4.constants[250], 10))
         {
-            this.storedItem = var1.getCompoundTag(TextTable.constants[250]);
+            this.storedItem = var1.getCompoundTag(StringTable4.constants[250]);
         }
 
         // A loaded entity never keeps a hollowComponent block; it becomes air.
@@ -281,8 +281,8 @@ public class ProjectileEntity2 extends Entity
     public final void writeEntityToNBT(CrashReportCategory var1)
     {
         super.writeEntityToNBT(var1);
-        var1.addCrashSection(TextTable.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.projectileType)));
-        var1.addCrashSection(TextTable.constants[252], Integer.valueOf(this.variant));
+        var1.addCrashSection(StringTable4.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.projectileType)));
+        var1.addCrashSection(StringTable4.constants[252], Integer.valueOf(this.variant));
     }
 
     @Override
@@ -290,19 +290,19 @@ public class ProjectileEntity2 extends Entity
     {
         // The id is written both as a byte and as an int, so either read path finds a value. Only
         // the int keeps ids above 255.
-        var1.setByte(TextTable.constants[244], (byte)Block3.getIdFromBlock(this.projectileType));
-        var1.setInteger(TextTable.constants[245], Block3.getIdFromBlock(this.projectileType));
-        var1.setByte(Blocks2.strings[192], (byte)this.variant);
+        var1.setByte(StringTable4.constants[244], (byte)Block3.getIdFromBlock(this.projectileType));
+        var1.setInteger(StringTable4.constants[245], Block3.getIdFromBlock(this.projectileType));
+        var1.setByte(StringTable5.strings[192], (byte)this.variant);
         // Saved as one byte, so groundTime reads back as its value modulo 256.
         var1.setByte(Strings.strings[301], (byte)this.groundTime);
-        var1.setBoolean(TextTable.constants[246], this.canPickUp);
-        var1.setBoolean(TextTable.constants[247], this.isActive);
-        var1.setFloat(TextTable.constants[248], this.damage);
-        var1.setInteger(TextTable.constants[249], this.maxAge);
+        var1.setBoolean(StringTable4.constants[246], this.canPickUp);
+        var1.setBoolean(StringTable4.constants[247], this.isActive);
+        var1.setFloat(StringTable4.constants[248], this.damage);
+        var1.setInteger(StringTable4.constants[249], this.maxAge);
 
         if (this.storedItem != null)
         {
-            var1.setTag(TextTable.constants[250], this.storedItem);
+            var1.setTag(StringTable4.constants[250], this.storedItem);
         }
     }
 

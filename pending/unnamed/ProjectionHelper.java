@@ -37,9 +37,9 @@ public final class ProjectionHelper {
       double delta = partialTicks;
       // Interpolates between the previous and current position; for example, prevX 10, x 12 and
       // partialTicks 0.5 give 11.
-      double x = entity.prevX + (entity.x - entity.prevX) * delta;
-      double y = entity.prevY + (entity.y - entity.prevY) * delta + entity.getEyeHeight();
-      double z = entity.prevZ + (entity.z - entity.prevZ) * delta;
+      double x = entity.prevPosX + (entity.posX - entity.prevPosX) * delta;
+      double y = entity.prevPosY + (entity.posY - entity.prevPosY) * delta + entity.getEyeHeight();
+      double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * delta;
       Vec3d viewpoint = Vec3d.of(x + objectX, y + objectY, z + objectZ);
       BlockPos pos = new BlockPos(viewpoint);
       Block3 block = world.getBlockStateAt(pos.x, pos.y, pos.z);
@@ -80,10 +80,10 @@ public final class ProjectionHelper {
             : CameraState.current.yaw;
       // Degrees become radians here; at pitch 0, rotationYZ and rotationXY are 0 and rotationXZ is
       // 1.
-      rotationX = MathHelper.cos(yaw * 3.1415927F / 180.0F);
-      rotationZ = MathHelper.sin(yaw * 3.1415927F / 180.0F);
-      rotationYZ = -rotationZ * MathHelper.sin(pitch * 3.1415927F / 180.0F);
-      rotationXY = rotationX * MathHelper.sin(pitch * 3.1415927F / 180.0F);
-      rotationXZ = MathHelper.cos(pitch * 3.1415927F / 180.0F);
+      rotationX = MathHelper.cosTable(yaw * 3.1415927F / 180.0F);
+      rotationZ = MathHelper.sinTable(yaw * 3.1415927F / 180.0F);
+      rotationYZ = -rotationZ * MathHelper.sinTable(pitch * 3.1415927F / 180.0F);
+      rotationXY = rotationX * MathHelper.sinTable(pitch * 3.1415927F / 180.0F);
+      rotationXZ = MathHelper.cosTable(pitch * 3.1415927F / 180.0F);
    }
 }

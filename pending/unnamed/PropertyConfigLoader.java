@@ -399,7 +399,7 @@ public final class PropertyConfigLoader {
         int n2 = 0;
         for (int i = 0; i < splitString.length; ++i) {
             final String lowerCase = splitString[i].toLowerCase();
-            final int n3 = lowerCase.equals(Blocks2.strings[463]) ? 1 : (lowerCase.equals(CrashMessages.stringTable[336]) ? 2 : (lowerCase.equals(LocaleStrings.stringTable[127]) ? 4 : (lowerCase.equals(LocaleStrings.stringTable[128]) ? 8 : (lowerCase.equals(LocaleStrings.stringTable[129]) ? 32 : (lowerCase.equals(LocaleStrings.stringTable[130]) ? 16 : (lowerCase.equals(LocaleStrings.stringTable[131]) ? 60 : (lowerCase.equals(JsonKeys.stringTable[1017]) ? 63 : 128)))))));
+            final int n3 = lowerCase.equals(StringTable5.strings[463]) ? 1 : (lowerCase.equals(CrashMessages.stringTable[336]) ? 2 : (lowerCase.equals(LocaleStrings.stringTable[127]) ? 4 : (lowerCase.equals(LocaleStrings.stringTable[128]) ? 8 : (lowerCase.equals(LocaleStrings.stringTable[129]) ? 32 : (lowerCase.equals(LocaleStrings.stringTable[130]) ? 16 : (lowerCase.equals(LocaleStrings.stringTable[131]) ? 60 : (lowerCase.equals(JsonKeys.stringTable[1017]) ? 63 : 128)))))));
             if (n3 == 128) {
                 Config.logWarning(LocaleStrings.stringTable[132] + lowerCase);
             }
@@ -505,7 +505,7 @@ public final class PropertyConfigLoader {
             else if (substring.equals(CrashMessages.stringTable[336])) {
                 mode = 3;
             }
-            else if (substring.equals(IconTable.literals[720])) {
+            else if (substring.equals(StringTable3.literals[720])) {
                 mode = 4;
             }
             else if (substring.equals(LocaleStrings.stringTable[136])) {
@@ -541,7 +541,7 @@ public final class PropertyConfigLoader {
         }
         else {
             substring = property2.trim();
-            if (substring.equals(IconTable.literals[18])) {
+            if (substring.equals(StringTable3.literals[18])) {
                 mapMode = 1;
             }
             else if (substring.equals(LiteralStrings.strings[633])) {
@@ -572,10 +572,10 @@ public final class PropertyConfigLoader {
         this.gridSize = parseInt(properties.getProperty(CrashMessages.stringTable[333]));
         substring = properties.getProperty(LocaleStrings.stringTable[117]);
         if (substring != null) {
-            substring.toLowerCase().equals(JndiStrings.stringTable[355]);
+            substring.toLowerCase().equals(ClientStrings.stringTable[355]);
         }
         // Both values are -1 when absent, which mode 5 rejects.
-        this.rowCount = parseInt(properties.getProperty(JndiStrings.stringTable[518]));
+        this.rowCount = parseInt(properties.getProperty(ClientStrings.stringTable[518]));
         this.leftWingTip = parseInt(properties.getProperty(LiteralStrings.strings[497]));
         this.weights = parseIntList(properties.getProperty(LocaleStrings.stringTable[118]));
         substring = properties.getProperty(LocaleStrings.stringTable[119]);
@@ -664,15 +664,15 @@ public final class PropertyConfigLoader {
     
     // Reads the digits that follow the prefix in the class name
     private int[] parseVersionNumber() {
-        if (!this.className.startsWith(IconTable.literals[18])) {
+        if (!this.className.startsWith(StringTable3.literals[18])) {
             return null;
         }
         int n;
-        for (n = IconTable.literals[18].length(); n < this.className.length() && this.className.charAt(n) >= '0' && this.className.charAt(n) <= '9'; ++n) {}
-        if (n == IconTable.literals[18].length()) {
+        for (n = StringTable3.literals[18].length(); n < this.className.length() && this.className.charAt(n) >= '0' && this.className.charAt(n) <= '9'; ++n) {}
+        if (n == StringTable3.literals[18].length()) {
             return null;
         }
-        final int intOrDefault = Config.parseIntOrDefault(this.className.substring(IconTable.literals[18].length(), n), -1);
+        final int intOrDefault = Config.parseIntOrDefault(this.className.substring(StringTable3.literals[18].length(), n), -1);
         if (intOrDefault < 0) {
             return null;
         }
@@ -720,7 +720,7 @@ public final class PropertyConfigLoader {
         // negative weights, an empty weights list, and an int sum that wraps to a negative value.
         // weightSums keeps the unclamped running totals.
         if (this.totalWeight <= 0) {
-            Config.logWarning(JndiStrings.stringTable[292] + totalWeight);
+            Config.logWarning(ClientStrings.stringTable[292] + totalWeight);
             this.totalWeight = 1;
         }
         return true;

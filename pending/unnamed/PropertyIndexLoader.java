@@ -114,14 +114,14 @@ public final class PropertyIndexLoader
 	            (properties = new PropertiesFile()).load(inputstream);
 	            inputstream.close();
 	            Config.logInfo(StringConstants2.constantStrings[346] + resource);
-	            MatcherParser parser = new MatcherParser(Messages.literals[161]);
+	            MatcherParser parser = new MatcherParser(LiteralStrings.strings[161]);
 	            Set keys;
 	            Iterator iterator = (keys = properties.keySet()).iterator();
 
 	            while(iterator.hasNext()) {
 	               String key = (String)iterator.next();
 	               String value = properties.getProperty(key);
-	               String prefix = KeyStrings.literals[758];
+	               String prefix = StringTable3.literals[758];
 	               // A key must be the prefix followed by a non-negative integer id; any other key
 	               // is logged and skipped.
 	               if(!key.startsWith(prefix)) {
@@ -138,7 +138,7 @@ public final class PropertyIndexLoader
 	                        IdAlias alias = new IdAlias(id, matchers);
 	                        addIndex(resourceGroups, alias);
 	                     } else {
-	                        Config.logWarning(StringConstants2.constantStrings[348] + key + KeyStrings.literals[759] + value);
+	                        Config.logWarning(StringConstants2.constantStrings[348] + key + StringTable3.literals[759] + value);
 	                     }
 	                  }
 	               }

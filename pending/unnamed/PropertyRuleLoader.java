@@ -121,7 +121,7 @@ public final class PropertyRuleLoader {
                     // fails the match.
                     if (!Config.resourceExists(location = this.fixedRules[index])) {
                         final ResourceLocation resource = location;
-                        Config.logWarning(JndiStrings.stringTable[288] + location.path);
+                        Config.logWarning(ClientStrings.stringTable[288] + location.path);
                         return false;
                     }
                 }

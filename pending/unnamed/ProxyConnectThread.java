@@ -12,7 +12,7 @@ import java.util.Set;
 public final class ProxyConnectThread
 extends Thread {
     private SocketConnection config = null;
-    private static Charset charset = Charset.forName(BlockDefinition.strings[767]);
+    private static Charset charset = Charset.forName(StringTable3.literals[767]);
 
     public ProxyConnectThread(SocketConnection config) {
         super(ClientStringTable.strings[309]);

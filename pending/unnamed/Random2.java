@@ -10,7 +10,7 @@ public class Random2 extends RegistryEntry2 {
         private EasedTimer timer;
         private EaseOutQuadCurve curve;
         private DepthTracker depths;
-        private AnimationTicker ticker;
+        private Object ticker;
         private MarkerFactoryHolder holder;
         public Random2() {
                 super(CrashMessages.messages[844], new EasedTimer(5000L));

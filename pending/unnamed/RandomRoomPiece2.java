@@ -97,19 +97,19 @@ public class RandomRoomPiece2 extends StructurePiece{
 	public final void readNbt(NBTTagCompound nbt) {
 		super.readNbt(nbt);
 		// These keys must match the ones writeNbt uses; only these four block types are read back.
-		wallBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[468]));
-		primaryBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[469]));
-		accentBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[470]));
-		trimBlock = Block3.lookupByName(nbt.getString(JndiStrings.stringTable[471]));
+		wallBlock = Block3.lookupByName(nbt.getString(ClientStrings.stringTable[468]));
+		primaryBlock = Block3.lookupByName(nbt.getString(ClientStrings.stringTable[469]));
+		accentBlock = Block3.lookupByName(nbt.getString(ClientStrings.stringTable[470]));
+		trimBlock = Block3.lookupByName(nbt.getString(ClientStrings.stringTable[471]));
 	}
 	
 	@Override
 	public final void writeNbt(NBTTagCompound nbt) {
 		super.writeNbt(nbt);
-		nbt.setString(JndiStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(wallBlock));
-		nbt.setString(JndiStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
-		nbt.setString(JndiStrings.stringTable[470], Block3.blockRegistry.getIdFromBlock(accentBlock));
-		nbt.setString(JndiStrings.stringTable[471], Block3.blockRegistry.getIdFromBlock(trimBlock));
+		nbt.setString(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(wallBlock));
+		nbt.setString(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
+		nbt.setString(ClientStrings.stringTable[470], Block3.blockRegistry.getIdFromBlock(accentBlock));
+		nbt.setString(ClientStrings.stringTable[471], Block3.blockRegistry.getIdFromBlock(trimBlock));
 	}
 	
 	public static RandomRoomPiece2 placeRoom(GenerationState generationState, List list, Random random, int x, int y, int z, int orientation, int depth) {

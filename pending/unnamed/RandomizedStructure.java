@@ -9,8 +9,8 @@ import java.util.Random;
 public class RandomizedStructure extends AbstractTreeFeature {
 
     private BlockMaterial material;
-    private ChestContents chest;
-    private RegionInfo bounds;
+    private Object chest;
+    private Object bounds;
 
     private int seed;
 

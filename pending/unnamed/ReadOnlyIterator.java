@@ -1,7 +1,7 @@
 package unnamed;
 import java.util.Iterator;
 
-public abstract class ReadOnlyIterator implements Iterator {
+public abstract class ReadOnlyIterator implements ItemCursor {
    private StatusFormatter statusFormatter;
    private OwnableMob ownable;
    private AbstractSource source;

@@ -4,7 +4,7 @@ public final class RecipeLoader {
     private EmptyFileHandler inputItem;
     private TimestampCache resultItem;
     private String[][] recipePattern = {
-        {ConstantStrings.values[260], ConstantStrings.values[266], ConstantStrings.values[266]},
+        {StringConstants2.constantStrings[260], StringConstants2.constantStrings[266], StringConstants2.constantStrings[266]},
         {StringTable.values[103], StringTable.values[498], StringTable.values[498]},
         {StringPool.values[281], StringPool.values[282], StringTable.values[923]},
         {StringPool.values[281], StringTable.values[923], StringTable.values[923]}
@@ -49,7 +49,7 @@ public final class RecipeLoader {
         registry.addShapedRecipe(
             new ItemStack(DropTypes.singleMaterialTool),
             StringTable.values[923],
-            ConstantStrings.values[274],
+            StringConstants2.constantStrings[274],
             Character.valueOf('#'),
             DropTypes.thirdToolMaterial
         );

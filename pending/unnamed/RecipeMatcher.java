@@ -85,8 +85,8 @@ public final class RecipeMatcher implements DataSource {
                   if ((stack = container.peekEntry(index)) != null
                      && stack.item == Items.fireworkCharge
                      && stack.hasTagCompound()
-                     && stack.tagCompound.hasKey(AttributeNames.strings[873], 10)) {
-                     charges.addTag(stack.tagCompound.getTag(AttributeNames.strings[873]));
+                     && stack.tagCompound.hasKeyOfType(AttributeNames.strings[873], 10)) {
+                     charges.addTag(stack.tagCompound.get(AttributeNames.strings[873]));
                   }
                }
 
@@ -173,7 +173,7 @@ public final class RecipeMatcher implements DataSource {
             // already set.
             if (this.result != null && this.result.hasTagCompound()) {
                NBTTagCompound chargeTag;
-               if ((chargeTag = this.result.tagCompound.getTag(AttributeNames.strings[873])) == null) {
+               if ((chargeTag = this.result.tagCompound.get(AttributeNames.strings[873])) == null) {
                   return false;
                }
 

@@ -11,7 +11,7 @@ public class RecipeOutputWidget extends SortableSlotList {
 
     private OverlayRenderer layout;
     public MenuScreen4 graphics;
-    private ColumnHeader header;
+    private Object header;
 
     @Override
     public final void drawSortHeaders(int x, int y, QuadBatch batch) {

@@ -102,7 +102,7 @@ public final class RectSplitNode {
 
    @Override
    public final String toString() {
-      return StringTable.entries[822] + this.x + StringTable.entries[823] + this.y + StringData.entries[676] + this.width + StringData.entries[675] + this.height + StringTable.entries[824] + this.filled + StringTable.entries[825] + this.children + '}';
+      return StringConstants.stringTable[822] + this.x + StringConstants.stringTable[823] + this.y + LiteralStrings.strings[676] + this.width + LiteralStrings.strings[675] + this.height + StringConstants.stringTable[824] + this.filled + StringConstants.stringTable[825] + this.children + '}';
    }
 
    public RectSplitNode(int x, int y, int width, int height) {

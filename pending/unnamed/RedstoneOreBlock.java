@@ -65,7 +65,7 @@ public final class RedstoneOreBlock extends Block3
         this.icon = iconRegister.register(this.getName() + Strings.stringTable[799]);
         this.topIcon = iconRegister.register(this.getName() + Strings.stringTable[800]);
         // The lit icon is registered under a fixed name, not one built from getName().
-        this.litIcon = iconRegister.register(ConstantsTable.stringTable[518]);
+        this.litIcon = iconRegister.register(StringConstants2.constantStrings[518]);
     }
     
     @Override

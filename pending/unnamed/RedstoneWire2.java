@@ -141,10 +141,10 @@ public final class RedstoneWire2 extends Block3 {
 
    @Override
    public void register(KeyedLookup registry) {
-      this.northProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[5]);
-      this.eastProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[6]);
-      this.southProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[7]);
-      this.westProperty = registry.resolve(this.getDescriptionId() + JsonKeys.stringTable[8]);
+      this.northProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[5]);
+      this.eastProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[6]);
+      this.southProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[7]);
+      this.westProperty = registry.resolve(this.getDescriptionId() + StringConstants.stringTable[8]);
       // The default state is the north property resolved above.
       this.defaultBlockState = this.northProperty;
    }
@@ -327,16 +327,16 @@ public final class RedstoneWire2 extends Block3 {
     * Returns null for any name that does not match one of the four.
     */
    public static BlockStateValue getPropertyByName(String name) {
-      if (name.equals(Blocks2.strings[209])) {
+      if (name.equals(StringTable5.strings[209])) {
          return Blocks.redstoneWire.northProperty;
       }
-      if (name.equals(Blocks2.strings[210])) {
+      if (name.equals(StringTable5.strings[210])) {
          return Blocks.redstoneWire.eastProperty;
       }
-      if (name.equals(Blocks2.strings[211])) {
+      if (name.equals(StringTable5.strings[211])) {
          return Blocks.redstoneWire.southProperty;
       }
-      if (name.equals(Blocks2.strings[212])) {
+      if (name.equals(StringTable5.strings[212])) {
          return Blocks.redstoneWire.westProperty;
       }
       return null;

@@ -10,8 +10,8 @@ public final class RedstoneWire4 extends Block3 {
      * block is above the eye it is 0.
      */
     public static int getPlacedMeta(int i, int j, int k, LivingEntity entityliving) {
-        if (MathHelper.absFloat((float) entityliving.posXPrev - i) < 2.0F && MathHelper.absFloat((float) entityliving.posZCurrent - k) < 2.0F) {
-            double d = (entityliving.posYPrev + 1.8200000000000001D) - (double) entityliving.eyeHeight;
+        if (MathHelper.absFloat((float) entityliving.posX - i) < 2.0F && MathHelper.absFloat((float) entityliving.posZ - k) < 2.0F) {
+            double d = (entityliving.posY + 1.8200000000000001D) - (double) entityliving.eyeHeight;
             if (d - (double) j > 2D) {
                 return 1;
             }
@@ -120,13 +120,13 @@ public final class RedstoneWire4 extends Block3 {
      * merely equal text.
      */
     public static BlockStateValue fromName(String s) {
-        if (s == StringTable.strings[208]) {
+        if (s == StringTable5.strings[208]) {
             return Blocks.redstoneTorch.defaultBlockState;
         }
-        if (s == StringTable.strings[764]) {
+        if (s == StringTable5.strings[764]) {
             return Blocks.redstoneTorch.sideConnected;
         }
-        if (s == StringTable.strings[763]) {
+        if (s == StringTable5.strings[763]) {
             return Blocks.unlitRedstoneTorch.sideConnected;
         }
         if (s == CrashMessages.strings[541]) {
@@ -443,9 +443,9 @@ public final class RedstoneWire4 extends Block3 {
 
     @Override
     public final void register(KeyedLookup registry) {
-        defaultBlockState = registry.register(StringTable.strings[208]);
+        defaultBlockState = registry.register(StringTable5.strings[208]);
         // The connected state depends on powerAllowed, which the constructor fixes.
-        sideConnected = registry.register(powerAllowed ? StringTable.strings[763] : StringTable.strings[764]);
+        sideConnected = registry.register(powerAllowed ? StringTable5.strings[763] : StringTable5.strings[764]);
         sideNone = registry.register(CrashMessages.strings[541]);
         sideUp = registry.register(CrashMessages.strings[542]);
     }

@@ -365,19 +365,19 @@ public final class RedstoneWire6 extends BlockPlacer {
          if (north != this && south != this) {
             if (west != this && east != this) {
                facing = 3;
-               if (north.duration && !south.duration) {
+               if (north.opaque && !south.opaque) {
                   facing = 3;
                }
 
-               if (south.duration && !north.duration) {
+               if (south.opaque && !north.opaque) {
                   facing = 2;
                }
 
-               if (west.duration && !east.duration) {
+               if (west.opaque && !east.opaque) {
                   facing = 5;
                }
 
-               if (east.duration && !west.duration) {
+               if (east.opaque && !west.opaque) {
                   facing = 4;
                }
             } else {
@@ -391,11 +391,11 @@ public final class RedstoneWire6 extends BlockPlacer {
                   facing = 2;
                }
 
-               if ((north.duration || pairNorth.duration) && !south.duration && !pairSouth.duration) {
+               if ((north.opaque || pairNorth.opaque) && !south.opaque && !pairSouth.opaque) {
                   facing = 3;
                }
 
-               if ((south.duration || pairSouth.duration) && !north.duration && !pairNorth.duration) {
+               if ((south.opaque || pairSouth.opaque) && !north.opaque && !pairNorth.opaque) {
                   facing = 2;
                }
             }
@@ -410,11 +410,11 @@ public final class RedstoneWire6 extends BlockPlacer {
                facing = 4;
             }
 
-            if ((west.duration || pairWest.duration) && !east.duration && !pairEast.duration) {
+            if ((west.opaque || pairWest.opaque) && !east.opaque && !pairEast.opaque) {
                facing = 5;
             }
 
-            if ((east.duration || pairEast.duration) && !west.duration && !pairWest.duration) {
+            if ((east.opaque || pairEast.opaque) && !west.opaque && !pairWest.opaque) {
                facing = 4;
             }
          }
@@ -434,6 +434,6 @@ public final class RedstoneWire6 extends BlockPlacer {
 
    @Override
    public final void registerIcons(KeyedLookup icons) {
-      this.frontLeg = icons.resolve(Messages.strings[228]);
+      this.frontLeg = icons.resolve(LiteralStrings.strings[228]);
    }
 }

@@ -269,13 +269,13 @@ public final class RedstoneWire7 extends Block3 {
     private static void spawnWireParticles(World3 world, int x, int y, int z, boolean powered, boolean active, boolean wasPowered, boolean wasActive) {
         // Only one sound plays per call. Active changes win over powered changes.
         if (active && !wasActive) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, JndiStrings.stringTable[967], 0.4F, 0.6F);
+            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.6F);
 
         } else if (!active && wasActive) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, JndiStrings.stringTable[967], 0.4F, 0.5F);
+            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.5F);
 
         } else if (powered && !wasPowered) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, JndiStrings.stringTable[967], 0.4F, 0.7F);
+            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.7F);
 
         } else if (!powered && wasPowered) {
             // Pitch varies randomly between about 1.09 and 1.33.

@@ -211,7 +211,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     public final void addEntryTo(KeyedLookup registry) {
         this.frontLeg = registry.resolve(Strings.strings[973]);
         // The active variant resolves a different state than the inactive one.
-        this.altState = registry.resolve(this.active3 ? Messages.strings[218] : Messages.strings[219]);
+        this.altState = registry.resolve(this.active3 ? StringTable5.strings[218] : StringTable5.strings[219]);
         this.defaultState = registry.resolve(Strings.strings[974]);
     }
 

@@ -227,7 +227,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
                 // spawns particles, then returns.
                 if(recordUpdate(world, i, j, k, true))
                 {
-                    world.playSound((float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, JndiStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+                    world.playSound((float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, ClientStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
                     for(int l = 0; l < 5; l++)
                     {
                         // 0.2 plus up to 0.6 keeps each particle between 0.2 and 0.8 inside the

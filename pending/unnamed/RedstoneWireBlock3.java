@@ -25,7 +25,7 @@ public class RedstoneWireBlock3 extends FenceBlock
 
     private BlockStateValue[] powerStates;
     private Object wireRenderer;
-    private DefaultEntity wireSourceLookup;
+    private Entity wireSourceLookup;
 
     private InterpolatingPlayer wireStateTable;
 

@@ -117,12 +117,12 @@ public final class RedstoneWireBlock4 extends Projectile {
 				// Pitch is 2.6 plus a random difference in (-1, 1) times 0.8, so between 1.8 and
 				// 3.4.
 				worldIn.playSound(x + 0.5F, y + 0.5F, z + 0.5F, 
-					       JndiStrings.table[970], 0.5F, 2.6F + 
+					       ClientStrings.stringTable[970], 0.5F, 2.6F + 
 									(worldIn.rand.nextFloat() - 
 									worldIn.rand.nextFloat()) * 0.8F);
 				
 				for (int i = 0; i < 8; i++) {
-				  worldIn.spawnParticle(JndiStrings.table[453], x + 
+				  worldIn.spawnParticle(ClientStrings.stringTable[453], x + 
 						  						Math.random(), 
 						  						y + Math.random(), 
 						  						z + Math.random(), 0.0D, 0.0D, 0.0D);

@@ -12,7 +12,7 @@ public class RedstoneWireTile extends WorldTileEntity {
         super.readFromNBT(tag);
         // getByte yields a signed byte, so a stored value can come back negative as well as too
         // large.
-        this.power = tag.getByte(JndiStrings.stringTable[295]);
+        this.power = tag.getByte(ClientStrings.stringTable[295]);
         // Keep the stored value within 0..24
         if (this.power < 0) {
             this.power = 0;
@@ -56,7 +56,7 @@ public class RedstoneWireTile extends WorldTileEntity {
     public final void writeToNBT(NBTTagCompound tag) {
         super.writeToNBT(tag);
         // Written under the same key readFromNBT uses, so the value survives a save and load.
-        tag.setByte(JndiStrings.stringTable[295], this.power);
+        tag.setByte(ClientStrings.stringTable[295], this.power);
     }
 
 }

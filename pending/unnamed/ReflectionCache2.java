@@ -45,6 +45,6 @@ public final class ReflectionCache2
     private static Class primaryClass;
     private Hashtable cache;
     private Properties properties;
-    private LookupHelper lookupHelper;
-    private NameHelper helper;
+    private Object lookupHelper;
+    private Object helper;
 }

@@ -22,17 +22,17 @@ public final class ReflectiveInstanceFactory {
    private static Object createInstance() {
       try {
          factoryClass =
-               Class.forName(StringTable2.constants[574]);
+               Class.forName(LiteralStrings.strings[574]);
          secondaryClass =
-               Class.forName(StringTable2.constants[575]);
+               Class.forName(LiteralStrings.strings[575]);
       } catch (ClassNotFoundException e) {
-         Logger3.error(StringTable2.constants[576], e);
+         Logger3.error(LiteralStrings.strings[576], e);
       }
 
       boolean hasFactoryMethod = false;
 
       try {
-         factoryClass.getMethod(StringTable2.constants[552]);
+         factoryClass.getMethod(LiteralStrings.strings[552]);
          hasFactoryMethod = true;
       } catch (NoSuchMethodException e) {
          // A missing method is expected; the no-arg constructor is used instead.
@@ -44,17 +44,17 @@ public final class ReflectiveInstanceFactory {
 
    private static Object invokeStaticMethod() {
       try {
-         Method method = factoryClass.getMethod(StringTable2.constants[552]);
+         Method method = factoryClass.getMethod(LiteralStrings.strings[552]);
          // Null receiver because the method is static.
          return method.invoke(null);
       } catch (IllegalAccessException e) {
-         Logger3.error(StringTable2.constants[556],
+         Logger3.error(LiteralStrings.strings[556],
                e);
       } catch (NoSuchMethodException e) {
-         Logger3.error(StringTable2.constants[557],
+         Logger3.error(LiteralStrings.strings[557],
                e);
       } catch (InvocationTargetException e) {
-         Logger3.error(StringTable2.constants[558],
+         Logger3.error(LiteralStrings.strings[558],
                e);
       }
 
@@ -67,10 +67,10 @@ public final class ReflectiveInstanceFactory {
          // Needs an accessible no-arg constructor; otherwise this logs and returns null.
          return factoryClass.newInstance();
       } catch (InstantiationException e) {
-         Logger3.error(StringTable2.constants[555],
+         Logger3.error(LiteralStrings.strings[555],
                e);
       } catch (IllegalAccessException e) {
-         Logger3.error(StringTable2.constants[555],
+         Logger3.error(LiteralStrings.strings[555],
                e);
       }
 

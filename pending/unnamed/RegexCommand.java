@@ -9,7 +9,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     /**
      * The regex to match with.
      */
-    public static Pattern pattern = Pattern.compile(State8.strings[222]);
+    public static Pattern pattern = Pattern.compile(StringConstants2.constantStrings[222]);
 
     @Override
     public final boolean canUse(final ICommandSender sender) {
@@ -36,14 +36,14 @@ public final class RegexCommand extends AbstractArgumentParser {
 
     @Override
     public final String getUsage() {
-        return State8.strings[216];
+        return StringConstants2.constantStrings[216];
     }
 
     @Override
     public final void execute(final ICommandSender sender, final String[] args) {
         // The first argument must be present and longer than one character.
         if (args.length <= 0 || args[0].length() <= 1) {
-            throw new FormattedMessageException3(State8.strings[217]);
+            throw new FormattedMessageException3(StringConstants2.constantStrings[217]);
         }
 
         final Matcher matcher = RegexCommand.pattern.matcher(args[0]);
@@ -62,7 +62,7 @@ public final class RegexCommand extends AbstractArgumentParser {
             final MinecraftServer lol = MinecraftServer.getInstance();
             final ServerPlayer player = lol.playerList.getPlayerByUsername(args[0]);
             if (player == null) {
-                throw new FormattedMessageException2(State8.strings[218]);
+                throw new FormattedMessageException2(StringConstants2.constantStrings[218]);
             }
 
             this.sendMessage(sender, player.getSimpleName2(), ban == null ? null : ban.getLabel());
@@ -83,17 +83,17 @@ public final class RegexCommand extends AbstractArgumentParser {
         final String[] pl = new String[players.size()];
         int iter = 0;
         for (final ServerPlayer p : (List<ServerPlayer>) players) {
-            p.connection.sendLine(State8.strings[219]);
+            p.connection.sendLine(StringConstants2.constantStrings[219]);
             pl[iter++] = p.getName();
         }
 
         // With no matching player online, only the name itself goes into the admin notice.
         if (players.isEmpty()) {
-            this.notifyAdmins(sender, this, State8.strings[220], new Object[] {
+            this.notifyAdmins(sender, this, StringConstants2.constantStrings[220], new Object[] {
                 thing
             });
         } else {
-            this.notifyAdmins(sender, this, State8.strings[221], new Object[] {
+            this.notifyAdmins(sender, this, StringConstants2.constantStrings[221], new Object[] {
                 thing, joinWithCommas((Object[]) pl)
             });
         }
@@ -101,6 +101,6 @@ public final class RegexCommand extends AbstractArgumentParser {
 
     @Override
     public final String getName() {
-        return State8.strings[217];
+        return StringConstants2.constantStrings[217];
     }
 }

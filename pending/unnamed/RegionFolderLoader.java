@@ -27,7 +27,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
    private void collectRegionFiles(File file, Collection collection) {
       File regionDir;
       // When listFiles returns null, as for a missing folder, nothing is added.
-      File[] files = (regionDir = new File(file, Packet82.stringTable6[782])).listFiles(new SuffixFilenameFilter(this));
+      File[] files = (regionDir = new File(file, StringConstants.stringTable[782])).listFiles(new SuffixFilenameFilter(this));
       if (files != null) {
          Collections.addAll(collection, files);
       }
@@ -76,7 +76,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
 
          return results;
       } else {
-         throw new SaveFormatException(Packet82.stringTable6[779]);
+         throw new SaveFormatException(StringConstants.stringTable[779]);
       }
    }
 
@@ -99,7 +99,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
          try {
             String name = region1.getName();
             RegionFile srcFile = new RegionFile(region1);
-            RegionFile dstFile = new RegionFile(new File(dir1, name.substring(0, name.length() - IconTable.literals[863].length()) + Packet82.stringTable6[785]));
+            RegionFile dstFile = new RegionFile(new File(dir1, name.substring(0, name.length() - StringTable3.literals[863].length()) + StringConstants.stringTable[785]));
 
             for(int x = 0; x < 32; ++x) {
                for(int z = 0; z < 32; ++z) {
@@ -108,18 +108,18 @@ public class RegionFolderLoader extends WorldSaveHandler {
                   if (srcFile.hasChunk(x, z) && !dstFile.hasChunk(x, z)) {
                      DataInputStream data;
                      if ((data = srcFile.getInputStream(x, z)) == null) {
-                        logger.warn(Packet82.stringTable6[786]);
+                        logger.warn(StringConstants.stringTable[786]);
                      } else {
                         DataInputStream dis = data;
                         NBTTagCompound level = NbtIo.readCompound(data, NBTSizeTracker.UNLIMITED);
                         data.close();
                         // The inner compound is unwrapped here and then rewrapped under the same
                         // key.
-                        level = level.getCompound(Packet82.stringTable6[292]);
+                        level = level.getCompound(StringConstants.stringTable[292]);
                         SizedBuffer chunkData = ChunkSerializer.readChunk(level);
                         NBTTagCompound wrapper = new NBTTagCompound();
                         NBTTagCompound levelData = new NBTTagCompound();
-                        wrapper.put(Packet82.stringTable6[292], levelData);
+                        wrapper.put(StringConstants.stringTable[292], levelData);
                         ChunkSerializer.writeChunk(chunkData, levelData, src);
                         DataOutputStream out = dstFile.getOutputStream(x, z);
                         NbtIo.writeCompound(wrapper, (DataOutput)out);
@@ -158,9 +158,9 @@ public class RegionFolderLoader extends WorldSaveHandler {
       ArrayList overworld = new ArrayList();
       ArrayList nether = new ArrayList();
       File dir = new File(this.directory, name);
-      File dir1 = new File(dir, Packet82.stringTable6[197]);
-      File dir2 = new File(dir, Packet82.stringTable6[198]);
-      logger.info(Packet82.stringTable6[780]);
+      File dir1 = new File(dir, StringConstants.stringTable[197]);
+      File dir2 = new File(dir, StringConstants.stringTable[198]);
+      logger.info(StringConstants.stringTable[780]);
       this.collectRegionFiles(dir, regions);
       if (dir1.exists()) {
          this.collectRegionFiles(dir1, overworld);
@@ -173,7 +173,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
       // The count covers all three groups, so the three convertRegions calls share one progress
       // scale.
       int total = regions.size() + overworld.size() + nether.size();
-      logger.info(Packet82.stringTable6[781] + total);
+      logger.info(StringConstants.stringTable[781] + total);
       // An entry must exist for name, since meta is used without a null check.
       SavedRecord meta = this.getEntry(name);
       BiomeSource biomeSource;
@@ -183,10 +183,10 @@ public class RegionFolderLoader extends WorldSaveHandler {
          biomeSource = new BiomeSource(meta.getUid(), meta.getAnchor());
       }
 
-      this.convertRegions(new File(dir, Packet82.stringTable6[782]), regions, biomeSource, 0, total, status);
+      this.convertRegions(new File(dir, StringConstants.stringTable[782]), regions, biomeSource, 0, total, status);
       // The start offsets continue the count from the earlier batches.
-      this.convertRegions(new File(dir1, Packet82.stringTable6[782]), overworld, new UniformTileGenerator(Biome.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
-      this.convertRegions(new File(dir2, Packet82.stringTable6[782]), nether, new UniformTileGenerator(Biome.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
+      this.convertRegions(new File(dir1, StringConstants.stringTable[782]), overworld, new UniformTileGenerator(Biome.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
+      this.convertRegions(new File(dir2, StringConstants.stringTable[782]), nether, new UniformTileGenerator(Biome.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
       // Set after every batch, so listFiles2 then reports that no conversion is needed.
       meta.resetCapacity(19133);
       if (meta.getAnchor() == ModeType.LEGACY) {
@@ -196,13 +196,13 @@ public class RegionFolderLoader extends WorldSaveHandler {
       File file;
       // Rename failures are only logged; conversion still returns true.
       if (!(file = new File(this.directory, name)).exists()) {
-         logger.warn(Packet82.stringTable6[783]);
+         logger.warn(StringConstants.stringTable[783]);
       } else {
          File file1;
          if (!(file1 = new File(file, StringTable5.strings[191])).exists()) {
-            logger.warn(Packet82.stringTable6[783]);
-         } else if (!file1.renameTo(new File(file, Packet82.stringTable6[784]))) {
-            logger.warn(Packet82.stringTable6[783]);
+            logger.warn(StringConstants.stringTable[783]);
+         } else if (!file1.renameTo(new File(file, StringConstants.stringTable[784]))) {
+            logger.warn(StringConstants.stringTable[783]);
          }
       }
 

@@ -35,6 +35,6 @@ public abstract class RegistryEntry2 {
 		// Constructing an entry registers its animation, so a null animation throws here.
 		animation.register();
 		this.name = name;
-		this.unlocalizedName = new ResourceLocation(Strings.strings[1016] + name.toLowerCase().replace(StringTable2.strings[710], StringTable2.strings[3]).replace(StringTable2.strings[113], StringTable2.strings[3]) + StringTable2.strings[557]);
+		this.unlocalizedName = new ResourceLocation(StringConstants.stringTable[1016] + name.toLowerCase().replace(StringTable2.strings[710], StringTable2.strings[3]).replace(StringTable2.strings[113], StringTable2.strings[3]) + StringTable2.strings[557]);
 	}
 }

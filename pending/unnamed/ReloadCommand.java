@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ReloadCommand extends AbstractArgumentParser {
-    private ServerReference server;
+    private Object server;
     private OwnedEntityBase clock;
     private TreeCluster messages;
 

@@ -37,19 +37,19 @@ public final class RemoteDataLoader {
             JsonObject root;
             // Only the first line of the response is parsed. A failed fetch or malformed JSON
             // throws inside the try, so the caller gets an empty list, not an exception.
-            if ((root = (new JsonParser()).parse(fetchLine(IconTable.literals[793]))
-                    .getAsJsonObject()).has(IconTable.literals[794])) {
-                Iterator iterator = root.getAsJsonArray(IconTable.literals[794]).iterator();
+            if ((root = (new JsonParser()).parse(fetchLine(StringTable3.literals[793]))
+                    .getAsJsonObject()).has(StringTable3.literals[794])) {
+                Iterator iterator = root.getAsJsonArray(StringTable3.literals[794]).iterator();
 
                 while (iterator.hasNext()) {
                     JsonElement element = (JsonElement) iterator.next();
                     JsonObject entry = element.getAsJsonObject();
                     ServerInfo info = new ServerInfo(
                             entry.get(Strings.literals[184]).getAsString(),
-                            entry.get(IconTable.literals[796]).getAsString(),
-                            entry.get(IconTable.literals[795]).getAsString(),
-                            entry.get(IconTable.literals[797]).getAsString(),
-                            entry.get(IconTable.literals[798]).getAsString());
+                            entry.get(StringTable3.literals[796]).getAsString(),
+                            entry.get(StringTable3.literals[795]).getAsString(),
+                            entry.get(StringTable3.literals[797]).getAsString(),
+                            entry.get(StringTable3.literals[798]).getAsString());
                     servers.add(info);
                 }
             }

@@ -107,8 +107,8 @@ public final class RenameWorldScreen extends WidgetScreen
                 else if(this.sourceEntry != null && !this.sourceEntry.persistent)
                 {
                     // Rename the existing entry's file on disk
-                    File srcFile = new File(DisplayWindow.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.sourceEntry.text + FileStrings.values[3]);
-                    File destFile = new File(DisplayWindow.getInstance().gameDir, FileStrings.values[0] + File.separator + FileStrings.values[1] + File.separator + FileStrings.values[2] + File.separator + this.nameField.text + FileStrings.values[3]);
+                    File srcFile = new File(DisplayWindow.getInstance().gameDir, ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2] + File.separator + this.sourceEntry.text + ClientStrings.stringTable[3]);
+                    File destFile = new File(DisplayWindow.getInstance().gameDir, ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2] + File.separator + this.nameField.text + ClientStrings.stringTable[3]);
 
                     // When the source file is missing, nothing happens and the dialog stays open
                     // with its previous message.
@@ -129,7 +129,7 @@ public final class RenameWorldScreen extends WidgetScreen
                         }
                         catch(Exception ex)
                         {
-                            statusMessage = Action2.prefix + FileStrings.values[4];
+                            statusMessage = Action2.prefix + ClientStrings.stringTable[4];
                             ex.printStackTrace();
                         }
                     }

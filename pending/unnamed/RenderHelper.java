@@ -143,6 +143,13 @@ public final class RenderHelper {
       quad.finish();
    }
 
+   /**
+    * Fills the rectangle from (left, top) to (right, bottom) with one ARGB colour, without a shadow.
+    */
+   public static void fillRect(float left, float top, float right, float bottom, int color) {
+      DrawUtils.drawRect(left, top, right, bottom, color);
+   }
+
    public static void drawShadowedRect(float left, float top, float right, float bottom, int color, boolean shadow) {
       if (shadow) {
          // The shadow sits one unit down and right with each colour channel quartered and alpha
@@ -278,7 +285,7 @@ public final class RenderHelper {
       GL11.glDisable(3042);
    }
 
-   public static void drawTextureRegion(ResourceLocation texture, float x, float y, float width, float height) {
+   public static void drawTexturedRect(ResourceLocation texture, float x, float y, float width, float height) {
       // The texture coordinates still cover 0..1 whatever the width, and height is used only for
       // the vertices. Width 0 gives NaN coordinates.
       float half = width / 2.0F;

@@ -132,8 +132,8 @@ public final class RenderManager {
          try {
             renderer.moveTo(tileEntity, x, y, z, partialTicks);
          } catch (Throwable throwable) {
-            CrashReport report = CrashReport.reportAndWrap(throwable, Strings.stringTable[515]);
-            tileEntity.appendDetails(report.pushFrame(Strings.stringTable[516], 1));
+            CrashReport report = CrashReport.reportAndWrap(throwable, StringTable3.literals[515]);
+            tileEntity.appendDetails(report.pushFrame(StringTable3.literals[516], 1));
             throw new WrappedException(report);
          }
       }

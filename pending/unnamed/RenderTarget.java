@@ -40,7 +40,7 @@ public class RenderTarget
             GL11.glDepthMask(false);
             GL11.glMatrixMode(5889);
             GL11.glLoadIdentity();
-            // Top and bottom are swapped, so y grows downward from a top-left origin. Near 1000
+            // Translations and bottom are swapped, so y grows downward from a top-left origin. Near 1000
             // and far 3000 bracket the -2000 translation below, keeping the z=0 quad inside the
             // clip range.
             GL11.glOrtho(0.0D, (double)screenWidth, (double)screenHeight, 0.0D, 1000.00D, 3000.0D);

@@ -27,17 +27,17 @@ public final class ReorderableListItem extends GuiComponent
     
     public ReorderableListItem(final ScrollPanel panel, final int yPosition, final Notification data, final float scaleFactor) {
         super(scaleFactor);
-        this.moveUpIcon = new ResourceLocation(JndiStrings.stringTable[533]);
-        new ResourceLocation(JsonKeys.stringTable[114]);
-        this.arrowIcon = new ResourceLocation(IconTable.literals[5]);
-        this.removeIcon = new ResourceLocation(JsonKeys.stringTable[115]);
+        this.moveUpIcon = new ResourceLocation(ClientStrings.stringTable[533]);
+        new ResourceLocation(StringConstants.stringTable[114]);
+        this.arrowIcon = new ResourceLocation(StringTable3.literals[5]);
+        this.removeIcon = new ResourceLocation(StringConstants.stringTable[115]);
         this.panel = panel;
         this.adjustFlag = yPosition;
         this.data = data;
     }
     
     @Override
-    public final void onMouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+    public final void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         // Mouse coordinates are compared against row bounds multiplied by guiScale and shifted by
         // topMargin, so every hit test works in scaled screen pixels.
         final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 17) * this.guiScale && mouseX < (this.x + this.width - 2) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
@@ -81,10 +81,10 @@ public final class ReorderableListItem extends GuiComponent
             if (!this.data.persistent) {
                 // The directory is created when it is absent. If mkdirs fails, file stays null and
                 // the entry is kept.
-                final File directory = new File(Minecraft.getInstance().gameDir + File.separator + JndiStrings.stringTable[0] + File.separator + JndiStrings.stringTable[1] + File.separator + JndiStrings.stringTable[2]);
+                final File directory = new File(Minecraft.getInstance().gameDir + File.separator + ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
                 if (directory.exists() || directory.mkdirs()) {
                     // The file name is the entry text in lower case plus a fixed suffix.
-                    file = new File(directory + File.separator + this.data.text.toLowerCase() + JndiStrings.stringTable[3]);
+                    file = new File(directory + File.separator + this.data.text.toLowerCase() + ClientStrings.stringTable[3]);
                 }
             }
             // the entry leaves the lists only once its saved file is deleted
@@ -125,9 +125,9 @@ public final class ReorderableListItem extends GuiComponent
     }
     
     @Override
-    public final void render(final int mouseX, final int mouseY, final float partialTicks) {
+    public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         final boolean isHoverOnItem = mouseX > this.x + 12 && this.isHovered(mouseX, mouseY);
-        DrawUtils.drawRect(this.x, this.y + this.height - 1, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.isEnabled() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
+        DrawUtils.drawRect(this.x, this.y + this.height - 1, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
         if (isHoverOnItem) {
             if (this.fillLevel < 75) {
                 // The compound assignment truncates the float step to int. The value is clamped so
@@ -152,7 +152,7 @@ public final class ReorderableListItem extends GuiComponent
         }
         final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.topMargin) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.topMargin) * this.guiScale;
         final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
-        final float shade = OptionsMenu.reserved20.isEnabled() ? 1.0f : 0.0f;
+        final float shade = OptionsMenu.reserved20.getBooleanValue() ? 1.0f : 0.0f;
         // Arrows start at alpha 0.35, and a hovered arrow is raised to 0.65.
         GL11.glColor4f(shade, shade, shade, 0.35f);
         if (!this.data.persistent) {
@@ -194,15 +194,15 @@ public final class ReorderableListItem extends GuiComponent
             RenderHelper.drawTextureAt(this.arrowIcon, 2.5f, this.x + 4, this.y + 6.0f);
         }
         if (ClientContext.soundNames().current == this.data) {
-            ClientContext.soundNames().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+            ClientContext.soundNames().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
         else {
-            ClientContext.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.isEnabled() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+            ClientContext.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
         if (ClientContext.soundNames().current == this.data) {
             // The tag sits one unit past the name, measured with the bold font used for the
             // current entry.
-            ClientContext.soundNames().smallFontRenderer.drawString(JsonKeys.stringTable[116], (float)(this.x + 17 + ClientContext.soundNames().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.isEnabled() ? ColorConstants.waterTint : ColorConstants.endTint);
+            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.soundNames().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
             final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;

@@ -31,7 +31,7 @@ public final class ResourceKey {
 
    @Override
    public final String toString() {
-      return ClientStringTable.strings[337] + this.registry + TextStringTable.stringTable[263] + this.path + '\'' + '}';
+      return ClientStringTable.strings[337] + this.registry + StringConstants.stringTable[263] + this.path + '\'' + '}';
    }
 
    @Override

@@ -207,15 +207,15 @@ public final class ResourcePackScreen extends WidgetScreen {
         this.renderOffset = 0.0f;
         boolean global = ClientContext.getInstance().options.compactSetting.getValue();
         if (this.itemSlots.entries.isEmpty()) {
-            String text = !this.searchBox.text.isEmpty() && this.selectedEntries.isEmpty() ? ScreenStrings.entries[14] : ModStrings2.entries[3];
+            String text = !this.searchBox.text.isEmpty() && this.selectedEntries.isEmpty() ? ModStrings.entries[14] : ModStrings2.entries[3];
             if (this.customEnabled) {
-                text = ScreenStrings.entries[15];
+                text = ModStrings.entries[15];
             }
             // The message is centred over the left list; 16777215 is white, 0xFFFFFF.
             this.drawCenteredString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + text, (global ? this.screenWidth / 4 : this.screenWidth / 2 - 100), 60, 16777215);
         }
         if (this.packList.entries.isEmpty()) {
-            String text = ScreenStrings.entries[16];
+            String text = ModStrings.entries[16];
             this.drawCenteredString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + text, (global ? this.screenWidth / 2 + this.screenWidth / 4 : this.screenWidth / 2 + 100), 60, 16777215);
         }
         // List titles are drawn 14 pixels above the top of each list.
@@ -226,7 +226,7 @@ public final class ResourcePackScreen extends WidgetScreen {
         this.searchBox.draw();
         if (this.searchBox.enabled && !this.searchBox.isFinishedState && this.searchBox.text.isEmpty()) {
             Setting setting = ClientContext.getInstance().options.compactSetting;
-            WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ScreenStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
+            WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ModStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
         }
     }
 
@@ -268,7 +268,7 @@ public final class ResourcePackScreen extends WidgetScreen {
                 Desktop.getDesktop().open(this.cacheFile.directory);
             } catch (IOException e) {
                 ClientContext instance = ClientContext.getInstance();
-                instance.logger.error(ScreenStrings.entries[18], (Throwable)e);
+                instance.logger.error(ModStrings.entries[18], (Throwable)e);
             }
         } else if (button.id == this.extraButton.id) {
             // A reload runs only when the chosen list differs from the snapshot taken at
@@ -287,34 +287,34 @@ public final class ResourcePackScreen extends WidgetScreen {
             }
             this.minecraft.displayScreen(this.screen);
         } else if (button.id == this.pageButton.id) {
-            Setting setting = ClientContext.getInstance().minecraft.gameOptions.pageSetting;
+            Setting setting = ClientContext.getInstance().minecraft.gameSettings.pageSetting;
             // Switch to the option after the current one, wrapping around to the first
             for (int i = 0; i < setting.options.length; ++i) {
                 if (setting.options[i].toLowerCase().equalsIgnoreCase((String)setting.value)) {
                     // If the current value matches no option, nothing is set, but the label and
                     // refresh below still run.
                     if (i + 1 >= setting.options.length) {
-                        setting.set(setting.options[0], true);
+                        setting.setValue(setting.options[0], true);
                         break;
                     }
-                    setting.set(setting.options[i + 1], true);
-                    setting.set(setting.options[i + 1], true);
+                    setting.setValue(setting.options[i + 1], true);
+                    setting.setValue(setting.options[i + 1], true);
                     break;
                 }
             }
-            this.pageButton.text = ScreenStrings.entries[10] + setting.value;
+            this.pageButton.text = ModStrings.entries[10] + setting.value;
             this.minecraft.optionHandler.refresh();
         } else if (button.id == this.bottomButton.id) {
-            boolean fullscreen = ClientContext.getInstance().minecraft.gameOptions.fullscreenSetting.getValue();
+            boolean fullscreen = ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.getValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
-            this.bottomButton.text = ScreenStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
-            ClientContext.getInstance().minecraft.gameOptions.fullscreenSetting.set(!fullscreen, true);
+            this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
+            ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
             this.minecraft.optionHandler.refresh();
         } else if (button.id == this.actionButton.id) {
             boolean fancy = ClientContext.getInstance().options.fastSetting.getValue();
             // Like the fullscreen button, the label shows the value about to be set.
-            this.actionButton.text = ScreenStrings.entries[12] + (!fancy ? ScreenStrings.entries[13] : LabelStrings.entries[694]);
+            this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);
             ClientContext.getInstance().options.fastSetting.set(!fancy, true);
             this.minecraft.optionHandler.refresh();
         }
@@ -413,14 +413,14 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.searchBox = new TextBox(this.fontRenderer, this.screenWidth / 2 - 204, this.screenHeight - 70, 200, 18);
         }
         this.searchBox.enabled = this.selectedNode == null && (boolean)ClientContext.getInstance().options.showSetting.value;
-        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ScreenStrings.entries[10] + ClientContext.getInstance().minecraft.gameOptions.pageSetting.value);
+        this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().minecraft.gameSettings.pageSetting.value);
         buttons.add(this.pageButton);
-        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ScreenStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameOptions.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
+        this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
         buttons.add(this.bottomButton);
         // In wide compact mode this button sits to the right of the page and bottom buttons (x
         // offsets 4..118, 118..204, then 204 with width 138). Otherwise it takes a full 200-wide
         // row 20 pixels higher.
-        this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ScreenStrings.entries[12] + ((boolean)ClientContext.getInstance().options.fastSetting.value ? ScreenStrings.entries[13] : LabelStrings.entries[694]));
+        this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ModStrings.entries[12] + ((boolean)ClientContext.getInstance().options.fastSetting.value ? ModStrings.entries[13] : LabelStrings.entries[694]));
         buttons.add(this.actionButton);
     }
 }

@@ -55,6 +55,6 @@ public final class ResourceSpec extends VersionSpec {
 
     @Override
     public final String getDisplayValue() {
-        return LocaleStrings.literals[369] + this.suffixRegex + Strings.literals[651] + this.valueSuffix + JsonKeys.stringTable[902] + this.valueSuffix;
+        return LocaleStrings.literals[369] + this.suffixRegex + Strings.literals[651] + this.valueSuffix + StringConstants.stringTable[902] + this.valueSuffix;
     }
 }

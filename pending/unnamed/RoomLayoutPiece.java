@@ -43,10 +43,10 @@ public class RoomLayoutPiece extends StructurePiece3 {
       super.writeNbt(tag);
       // These four keys must stay paired with wingFlags 0..3 in the same order as readNbt.
       // Swapping an index makes a reload attach saved flags to the wrong side.
-      tag.putBoolean(JsonKeys.stringTable[9], this.wingFlags[0]);
-      tag.putBoolean(JsonKeys.stringTable[10], this.wingFlags[1]);
-      tag.putBoolean(JsonKeys.stringTable[11], this.wingFlags[2]);
-      tag.putBoolean(JsonKeys.stringTable[12], this.wingFlags[3]);
+      tag.putBoolean(StringConstants.stringTable[9], this.wingFlags[0]);
+      tag.putBoolean(StringConstants.stringTable[10], this.wingFlags[1]);
+      tag.putBoolean(StringConstants.stringTable[11], this.wingFlags[2]);
+      tag.putBoolean(StringConstants.stringTable[12], this.wingFlags[3]);
    }
 
    @Override
@@ -54,10 +54,10 @@ public class RoomLayoutPiece extends StructurePiece3 {
       super.readNbt(tag);
       // Missing keys read as false, so that side's chest is attempted again on the next generate
       // call.
-      this.wingFlags[0] = tag.getBoolean(JsonKeys.stringTable[9]);
-      this.wingFlags[1] = tag.getBoolean(JsonKeys.stringTable[10]);
-      this.wingFlags[2] = tag.getBoolean(JsonKeys.stringTable[11]);
-      this.wingFlags[3] = tag.getBoolean(JsonKeys.stringTable[12]);
+      this.wingFlags[0] = tag.getBoolean(StringConstants.stringTable[9]);
+      this.wingFlags[1] = tag.getBoolean(StringConstants.stringTable[10]);
+      this.wingFlags[2] = tag.getBoolean(StringConstants.stringTable[11]);
+      this.wingFlags[3] = tag.getBoolean(StringConstants.stringTable[12]);
    }
 
    @Override

@@ -112,7 +112,7 @@ public class RoomStructurePiece2 extends StructureComponent {
                 // ChunkDataTag.
                 if((spawner = (ChunkDataTag)world.getTileEntity(x, y, z)) != null) {
                     MobSpawnerLogic logic = spawner.handler;
-                    String entityName = StringPool.strings[330];
+                    String entityName = LiteralStrings.strings[330];
                     logic.entityName = entityName;
                 }
             }

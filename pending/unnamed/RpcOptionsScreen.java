@@ -32,7 +32,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     
     @Override
     public final void initGui() {
-    	this.title = TaskHub.translate(StringTable.constantStrings[306]);
+    	this.title = TaskHub.translate(StringConstants2.constantStrings[306]);
     	// Cleared first so a repeated init, such as after a resize, does not stack duplicate
     	// controls.
     	this.components.clear();

@@ -28,7 +28,7 @@ public class SafeFilterWriter extends FilterWriter
 		catch(Exception e)
 			{
 			//build a message naming the omitted string; the message is not used
-			new StringBuffer().append(Blocks2.stringTable[164]).append(s).append(StringPool.stringTable[222]);
+			new StringBuffer().append(StringConstants.stringTable[164]).append(s).append(ClientStrings.stringTable[222]);
 			}
 		}
 	

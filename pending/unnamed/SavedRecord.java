@@ -126,13 +126,13 @@ public class SavedRecord {
         }
         this.deadline = tag.getLong(StringTable.strings[291]);
         this.startTime = tag.getLong(StringTable.strings[292]);
-        this.title = tag.getString(Blocks2.strings[195]);
-        this.priority = tag.getInteger(IconTable.literals[814]);
+        this.title = tag.getString(StringTable5.strings[195]);
+        this.priority = tag.getInteger(StringTable3.literals[814]);
         this.capacity = tag.getInteger(StringTable.strings[293]);
         this.solid = tag.getBoolean(StringTable.strings[294]);
         this.sizeLimit = tag.getInteger(StringTable.strings[295]);
         this.dirty = tag.getBoolean(StringTable.strings[296]);
-        this.active = tag.getBoolean(Messages.strings[598]);
+        this.active = tag.getBoolean(LiteralStrings.strings[598]);
         if (tag.hasKey(StringTable.strings[297], 99)) {
             this.enabled = tag.getBoolean(StringTable.strings[297]);
         } else {
@@ -149,7 +149,7 @@ public class SavedRecord {
         if (tag.hasKey(LocaleStrings.strings[198], 10)) {
             this.child = tag.getCompoundTag(LocaleStrings.strings[198]);
             // The level comes only from the child compound, so it stays 0 when no child is stored.
-            this.level = this.child.getInteger(TagKeys.strings[757]);
+            this.level = this.child.getInteger(StringConstants.stringTable[757]);
         }
         if (tag.hasKey(StringTable.strings[299], 10)) {
             this.extras.readFromTag(tag.getCompoundTag(StringTable.strings[299]));
@@ -194,13 +194,13 @@ public class SavedRecord {
         // field, so a record read back from this entry holds the time of this save as its
         // deadline.
         entry.setLong(StringTable.strings[291], MinecraftServer.currentTime());
-        entry.setString(Blocks2.strings[195], title);
-        entry.setInteger(IconTable.literals[814], priority);
+        entry.setString(StringTable5.strings[195], title);
+        entry.setInteger(StringTable3.literals[814], priority);
         entry.setInteger(StringTable.strings[293], capacity);
         entry.setBoolean(StringTable.strings[294], solid);
         entry.setInteger(StringTable.strings[295], sizeLimit);
         entry.setBoolean(StringTable.strings[296], dirty);
-        entry.setBoolean(Messages.strings[598], active);
+        entry.setBoolean(LiteralStrings.strings[598], active);
         entry.setBoolean(StringTable.strings[298], locked);
         entry.setBoolean(StringTable.strings[297], enabled);
         entry.setTag(StringTable.strings[299], extras.toTag());

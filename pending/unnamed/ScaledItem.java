@@ -7,7 +7,7 @@ public final class ScaledItem extends FishingLineRenderer
     private Object category;
     private CorridorPiece tier;
     private ServerLoginHandler weight;
-    private SlotData slot;
+    private Slot slot;
 
     @Override
     public final ResourceLocation getIcon( final Entity entity )

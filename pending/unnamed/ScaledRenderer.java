@@ -5,9 +5,9 @@ import org.lwjgl.opengl.GL11;
 /**
  * Draws entities at 70% size. Both palette getters return the same texture.
  */
-public final class ScaledRenderer extends LivingRenderer {
+public final class ScaledRenderer extends OverlayRenderer {
 
-    private static ResourceLocation palette = new ResourceLocation(ConstantsTable.constantStrings[656]);
+    private static ResourceLocation palette = new ResourceLocation(StringConstants2.constantStrings[656]);
     private TileMapLoader model7;
     private Vec32 parts;
 

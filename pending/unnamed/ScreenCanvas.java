@@ -29,7 +29,7 @@ public final class ScreenCanvas
      */
     public ScreenCanvas(Dimension dimension, boolean visibility, ParamBundle[] children)
     {
-        this.tooltip = new ResourceLocation(JndiStrings.stringTable[514]);
+        this.tooltip = new ResourceLocation(ClientStrings.stringTable[514]);
         this.visible = visibility;
         this.children = children;
     }

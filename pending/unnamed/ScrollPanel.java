@@ -127,7 +127,7 @@ public abstract class ScrollPanel extends GuiComponent
     public abstract void drawEntry(Widget2 p0);
     
     @Override
-    public void onMouseClicked(final int n, final int n2, final int n3) {
+    public void mouseClicked(final int n, final int n2, final int n3) {
         final double n4 = (this.height - 10) / (double)this.contentHeight * 100.0;
         final double n5 = (this.height - 10) / 100.0 * n4;
         final double n7 = this.scrollOffset / 100.0 * n4;

@@ -19,9 +19,9 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
     public ScrollableEntryList(List module) {
         super(module);
 
-        filterField = new TextField3(ClientContext.getState().activeState, JsonKeys.stringTable[281], 0x2FFFFFFF, 0x6FFFFFFF);
-        inputField = new TextField3(ClientContext.getState().activeState, ConstantsTable.constantStrings[870], 0x2FFFFFFF, 0x6FFFFFFF);
-        clearButton = new TextLabel2(ConstantsTable.constantStrings[871]);
+        filterField = new TextField3(ClientContext.getInstance().activeState, StringConstants.stringTable[281], 0x2FFFFFFF, 0x6FFFFFFF);
+        inputField = new TextField3(ClientContext.getInstance().activeState, StringConstants2.constantStrings[870], 0x2FFFFFFF, 0x6FFFFFFF);
+        clearButton = new TextLabel2(StringConstants2.constantStrings[871]);
         footerLabel = new TextLabel2(Strings.values[3]);
         scrollBar = new ScrollBar(this);
     }
@@ -50,8 +50,8 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             if(this.footerLabel.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
             	// The new state is dispatched before the local flag flips, so listeners receive
             	// the toggled value. Returning here keeps the click from reaching entries.
-            	ClientContext.getState().eventBus.dispatch(new BooleanPayload(!ClientContext.getState().enabled));
-            	ClientContext.getState().enabled = !ClientContext.getState().enabled;
+            	ClientContext.getInstance().eventBus.dispatch(new BooleanPayload(!ClientContext.getInstance().enabled));
+            	ClientContext.getInstance().enabled = !ClientContext.getInstance().enabled;
             	return false;
             }
             boolean flag = false;    
@@ -87,9 +87,9 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             ClientContext.getInstance().filterPanel.refresh();
             this.removedEntries.clear();
         }
-    	if(!ClientContext.getState().eventBus.isReady()) {
-    		 ClientContext.getState().fontRenderer.drawString(JsonKeys.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
-             ClientContext.getState().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
+    	if(!ClientContext.getInstance().eventBus.isReady()) {
+    		 ClientContext.getInstance().fontRenderer.drawString(StringConstants.stringTable[282], (float)this.x + this.width / 2.0f, (float)this.y + 10.0f, -1);
+             ClientContext.getInstance().activeState.drawString(StringTable3.literals[7], (float)this.x + this.width / 2.0f, (float)this.y + 22.0f, -1);
     	}else {
             GL11.glPushMatrix();
             GL11.glEnable(GL11.GL_SCISSOR_TEST);
@@ -121,13 +121,13 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                 // Checks the whole list, not the filtered one, so a filter that hides every entry
                 // draws no message.
                 if (list.isEmpty()){
-                    ClientContext.getState().fontRenderer.drawString(ConstantsTable.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
+                    ClientContext.getInstance().fontRenderer.drawString(StringConstants2.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
                 }
                 
                 this.filterField.hoverAt(mouseX, mouseY - scrollBar.viewOffset, true);
                 this.inputField.hoverAt(mouseX, mouseY, true);
                 this.clearButton.hoverAt(mouseX, mouseY, true);
-                this.footerLabel.drawText((ClientContext.getState().enabled ? ConstantsTable.constantStrings[873] : ConstantsTable.constantStrings[874]) + ConstantsTable.constantStrings[875], mouseX, mouseY, true);
+                this.footerLabel.drawText((ClientContext.getInstance().enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) + StringConstants2.constantStrings[875], mouseX, mouseY, true);
                 this.scrollBar.onHover(mouseX, mouseY, parentFocus);
     	}
     }
@@ -227,11 +227,11 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
 	 	 if (!this.inputField.text.isEmpty()){
              this.renderConfig.fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
              String input = this.inputField.text;
-             if (input.matches(ConstantsTable.constantStrings[876]) && input.length() <= 16) {
-                 ClientContext.getState().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
+             if (input.matches(StringConstants2.constantStrings[876]) && input.length() <= 16) {
+                 ClientContext.getInstance().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
                  this.inputField.setText(Strings.values[3]);
              }else {
-                 Toast.show(Action2.prefix + ConstantsTable.constantStrings[877], ConstantsTable.constantStrings[878]);
+                 Toast.show(Action2.prefix + StringConstants2.constantStrings[877], StringConstants2.constantStrings[878]);
              }
          }
   	}

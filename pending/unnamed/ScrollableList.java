@@ -15,7 +15,7 @@ extends AbstractSlotList {
     private InfoTask infoTask;
 
     public ScrollableList(Minecraft game, int width, int height, List list) {
-        // Top edge 32, bottom edge height minus 51, slot height 36; for height 240 the bottom is
+        // Translations edge 32, bottom edge height minus 51, slot height 36; for height 240 the bottom is
         // 189.
         super(game, width, height, 32, height - 55 + 4, 36);
         this.screen = game;

@@ -43,7 +43,7 @@ public final class ScrollableListPanel extends DragWidget {
 		onMouseDragged(mouseX, mouseY);
 		DrawUtils.drawRect(x, y, x + width, y + panelHeight, 0xff222222);
 		DrawUtils.drawRect(x, y, x + panelHeight, y + panelHeight, 0xffffffff);
-		ClientContext context = ClientContext.getContext();
+		ClientContext context = ClientContext.getInstance();
 		BackgroundServerPinger serverPinger = context.serverPinger;
 		if ((selectedServer = serverPinger.selectedServer) != null) {
 			// Lazily load the icon of the selected entry
@@ -86,14 +86,14 @@ public final class ScrollableListPanel extends DragWidget {
 				}
 			}
 			String s = selectedServer.title;
-			if (ClientContext.getContext().activeState.getStringWidth(s) > width - 52f) {
-				ClientContext.getContext().fontRenderer2.drawString(s, textX, y + 4f,
+			if (ClientContext.getInstance().activeState.getStringWidth(s) > width - 52f) {
+				ClientContext.getInstance().fontRenderer2.drawString(s, textX, y + 4f,
 						0xffffffff);
 			} else {
-				ClientContext.getContext().activeState.drawText(s, textX,
+				ClientContext.getInstance().activeState.drawText(s, textX,
 						y + 4f, 0xffffffff);
 			}
-			ClientContext.getContext().fontRenderer2.drawString(selectedServer.description, textX,
+			ClientContext.getInstance().fontRenderer2.drawString(selectedServer.description, textX,
 					y + 14f, -1342177281);
 		}
 		// While the timer runs, the height follows the eased fraction. The dropdown stays open
@@ -161,7 +161,7 @@ public final class ScrollableListPanel extends DragWidget {
 		boolean expandHovered = contains(mouseX, mouseY) && mouseX > x + 34 && mouseX < x + 44 && mouseY < y + panelHeight;
 		if (expandHovered) {
 			if (!StreamPlayer.isFinished()) {
-				ClientContext context = ClientContext.getContext();
+				ClientContext context = ClientContext.getInstance();
 				BackgroundServerPinger pinger = context.serverPinger;
 				pinger.selectedServer.reset();
 			} else {
@@ -269,7 +269,7 @@ public final class ScrollableListPanel extends DragWidget {
 		emptyText = new ResourceLocation(ClientStringTable.strings[540]);
 		title = new ResourceLocation(ClientStringTable.strings[541]);
 		hoverTimer = new EasedTimer(300L);
-		footer = new NumberSlider(ClientContext.getContext().settings.scrollSpeed);
+		footer = new NumberSlider(ClientContext.getInstance().settings.scrollSpeed);
 		slider = new ScrollBar(this);
 		header = new TextField3(context.fontRenderer, StringTable3.strings[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
@@ -277,7 +277,7 @@ public final class ScrollableListPanel extends DragWidget {
 						: (ClientStringTable.strings[543]));
 		entries = new ArrayList<ToggleButton>();
 		// Entries are built once, from the servers known at construction.
-		for (ServerInfo info : ClientContext.getContext().serverPinger.servers) {
+		for (ServerInfo info : ClientContext.getInstance().serverPinger.servers) {
 			entries.add(new ToggleButton(this, info));
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract class ScrollingListWidget extends ScrollableListWidget
 {
-    private TypeResolver cooldownOwner;
+    private Type cooldownOwner;
     private ColorCode colorCode;
     public ResourcePackScreen module;
     private IdComparator comparator;

@@ -63,7 +63,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
 
     public SearchableScrollList(List<UiWidget> modules) {
         super(modules);
-        this.searchField = new TextField3(ClientContext.getContext().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
+        this.searchField = new TextField3(ClientContext.getInstance().activeState, StringConstants.stringTable[281], 805306367, 1879048191);
         this.scrollBar = new ScrollBar(this);
     }
 
@@ -169,9 +169,9 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
         }
         // While the animator is busy, only two status lines are drawn. The return comes before the
         // matrix push, so nothing needs undoing.
-        if (!ClientContext.getContext().animator.isIdle()) {
-            ClientContext.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
-            ClientContext.getContext().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
+        if (!ClientContext.getInstance().animator.isIdle()) {
+            ClientContext.getInstance().renderContext2.drawCenteredString(StringConstants.stringTable[282], x + (width / 2.0F), y + 10.0F, -1);
+            ClientContext.getInstance().activeState.drawCenteredString(StringTable3.literals[7], x + (width / 2.0F), y + 22.0F, -1);
             return;
         }
         // This push and the scissor enable are undone at the only exit below.
@@ -192,7 +192,7 @@ public final class SearchableScrollList extends AbstractScrollPanel<UiWidget> {
                 // Shown only when there are no entries at all, not when the filter hides every
                 // row.
                 if (visibleModules.isEmpty()) {
-                    ClientContext.getContext().renderContext2.drawCenteredString(StringConstants.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
+                    ClientContext.getInstance().renderContext2.drawCenteredString(StringConstants.stringTable[283], x + (width / 2.0F), y + 30.0F, -1);
                 }
 
                 searchField.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, enabled);

@@ -20,7 +20,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	public final void initAttributes()
 	{
 		super.initAttributes();
-		getAttributeInstance(AttributeSerializer.maxHealth).setBaseValue(6D);
+		getAttribute(AttributeSerializer.maxHealth).setBaseValue(6D);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			posY = 0.0D;
 			posZ = 0.0D;
 			posX = 0.0D;
-			posYPrev = (double)MathHelper.floorDouble(posYPrev) + 1.0D - (double)eyeHeight;
+			posY = (double)MathHelper.floorDouble(posY) + 1.0D - (double)eyeHeight;
 		} else
 		{
 			// The vertical delta decays to 60% each tick.
@@ -83,38 +83,38 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		{
 			// Resting ends when the block above is not air, or when any collision is found within
 			// 4.
-			if(!worldObj.getBlockStateAt(MathHelper.floorDouble(posXPrev), (int)posYPrev + 1, MathHelper.floorDouble(posZCurrent)).isAir())
+			if(!world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isAir())
 			{
 				setResting(false);
-				worldObj.playAuxEffect(null, 1015, (int)posXPrev, (int)posYPrev, (int)posZCurrent, 0);
+				world.playAuxEffect(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
-			if(random.nextInt(200) == 0)
+			if(rand.nextInt(200) == 0)
 			{
-				wanderYaw = random.nextInt(360);
+				wanderYaw = rand.nextInt(360);
 			}
-			if(worldObj.getEntityCollisions(this, 4D) != null)
+			if(world.getEntityCollisions(this, 4D) != null)
 			{
 				setResting(false);
-				worldObj.playAuxEffect(null, 1015, (int)posXPrev, (int)posYPrev, (int)posZCurrent, 0);
+				world.playAuxEffect(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
 		} else
 		{
-			if(wanderTarget != null && (!worldObj.isAirAt(wanderTarget.x, wanderTarget.y, wanderTarget.z) || wanderTarget.y <= 0))
+			if(wanderTarget != null && (!world.isAirAt(wanderTarget.x, wanderTarget.y, wanderTarget.z) || wanderTarget.y <= 0))
 			{
 				wanderTarget = null;
 			}
 			// Picks a new target when there is none, on a 1-in-30 roll, or when within 2 blocks
 			// (squared distance under 4).
-			if(wanderTarget == null || random.nextInt(30) == 0 || wanderTarget.distanceSq((int)posXPrev, (int)posYPrev, (int)posZCurrent) < 4D)
+			if(wanderTarget == null || rand.nextInt(30) == 0 || wanderTarget.distanceSq((int)posX, (int)posY, (int)posZ) < 4D)
 			{
 				// The x and z offsets span -6..6 and lean toward 0; the y offset spans -2..3.
-				wanderTarget = new BlockPosition3((int)posXPrev + random.nextInt(7) - random.nextInt(7), (int)posYPrev + random.nextInt(6) - 2, (int)posZCurrent + random.nextInt(7) - random.nextInt(7));
+				wanderTarget = new BlockPosition3((int)posX + rand.nextInt(7) - rand.nextInt(7), (int)posY + rand.nextInt(6) - 2, (int)posZ + rand.nextInt(7) - rand.nextInt(7));
 			}
-			double d = (double)wanderTarget.x + 0.5D - posXPrev;
-			double d1 = (double)wanderTarget.y + 0.10000000000000001D - posYPrev;
-			double d2 = (double)wanderTarget.z + 0.5D - posZCurrent;
+			double d = (double)wanderTarget.x + 0.5D - posX;
+			double d1 = (double)wanderTarget.y + 0.10000000000000001D - posY;
+			double d2 = (double)wanderTarget.z + 0.5D - posZ;
 			// Each delta moves 10% toward a signed target speed, e.g. from 0 toward +0.5 gives
 			// 0.05.
 			posX += (Math.signum(d) * 0.5D - posX) * 0.10000000149011612D;
@@ -126,7 +126,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			yOffset = 0.5F;
 			rotationYaw += f1;
 			// Each tick there is a 1-in-100 chance to rest, only when the block above is air.
-			if(random.nextInt(100) == 0 && worldObj.getBlockStateAt(MathHelper.floorDouble(posXPrev), (int)posYPrev + 1, MathHelper.floorDouble(posZCurrent)).isAir())
+			if(rand.nextInt(100) == 0 && world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isAir())
 			{
 				setResting(true);
 			}
@@ -136,7 +136,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	@Override
 	public final String getAmbientSound()
 	{
-		if(isResting() && random.nextInt(4) != 0)
+		if(isResting() && rand.nextInt(4) != 0)
 		{
 			return null;
 		} else
@@ -164,7 +164,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final boolean canBePushed()
+	public final boolean isPushable()
 	{
 		return false;
 	}
@@ -182,7 +182,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			return false;
 		}
 		// Only the server clears the resting flag on damage.
-		if(!worldObj.isRemote && isResting())
+		if(!world.isRemote && isResting())
 		{
 			setResting(false);
 		}
@@ -190,7 +190,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final boolean canBeTargeted()
+	public final boolean canBeCollidedWith()
 	{
 		return true;
 	}
@@ -218,7 +218,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final boolean canSpawnHere()
+	public final boolean canUpdatePath()
 	{
 		int i = MathHelper.floorDouble(Bounds.minY);
 		// Spawning is never allowed at y 63 or higher.
@@ -226,23 +226,23 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		{
 			return false;
 		}
-		int j = MathHelper.floorDouble(posXPrev);
-		int k = MathHelper.floorDouble(posZCurrent);
-		int l = worldObj.getBlockLightLevel(j, i, k);
+		int j = MathHelper.floorDouble(posX);
+		int k = MathHelper.floorDouble(posZ);
+		int l = world.getBlockLightLevel(j, i, k);
 		byte byte0 = 4;
 		// Calendar month field 2 is zero-based, hence the +1.
-		Calendar calendar = worldObj.getCalendar();
+		Calendar calendar = world.getCalendar();
 		// Between October 20 and November 3 spawning is allowed in brighter light
 		if(calendar.get(2) + 1 == 10 && calendar.get(5) >= 20 || calendar.get(2) + 1 == 11 && calendar.get(5) <= 3)
 		{
 			byte0 = 7;
 		} else
-		if(random.nextBoolean())
+		if(rand.nextBoolean())
 		{
 			return false;
 		}
 		// Light must not exceed a random 0..byte0-1, so with byte0 4, light 3 passes 1 time in 4.
-		if(l <= random.nextInt(byte0) && super.canSpawnHere())
+		if(l <= rand.nextInt(byte0) && super.canUpdatePath())
 		{
 			return true;
 		} else

@@ -9,7 +9,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     private Settings settings;
     private AgingParticle goalSelector;
     private ProximityBehavior proximityBehavior;
-    private PathHelper pathHelper;
+    private PathPair pathHelper;
     private FunctionNode functionNode;
     private int invulnerableTime;
 
@@ -37,13 +37,13 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         this.navigator.canSwim = true;
 
         // AI tasks
-        tasks.addTarget(0, new ChanceTrigger(this));
-        tasks.addTarget(2, new BackoffScheduler(this, 1.0D, 40, 20.0F));
-        tasks.addTarget(5, new EntityAiWanderToRandomSpot(this, 1.0D));
-        tasks.addTarget(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
-        tasks.addTarget(7, new SparkParticle(this));
-        dataWatcherHolder.addTarget(1, new NodeExpander(this, false));
-        dataWatcherHolder.addTarget(2, new FindNearestTargetTask(this,
+        tasks.addTask(0, new ChanceTrigger(this));
+        tasks.addTask(2, new BackoffScheduler(this, 1.0D, 40, 20.0F));
+        tasks.addTask(5, new EntityAiWanderToRandomSpot(this, 1.0D));
+        tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0F));
+        tasks.addTask(7, new SparkParticle(this));
+        targetTasks.addTask(1, new NodeExpander(this, false));
+        targetTasks.addTask(2, new FindNearestTargetTask(this,
                 CreatureEntity2.class, 0, false, false, targetPredicate));
 
         this.experienceValue = 50;
@@ -59,7 +59,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
      * 19. Slot 20 is the attack timer.
      */
     private int getWatchedInt(int i) {
-        return this.dataWatcher4.getWatchedInt(17 + i);
+        return this.dataWatcher.getWatchedInt(17 + i);
     }
 
     // Moves currentReading toward targetReading by at most maxChange degrees, the shortest way round.
@@ -83,21 +83,21 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
      */
     private double getOrbitX(int orbIndex) {
         if (orbIndex <= 0) {
-            return posZ3;
+            return posZ;
         } else {
             float angle;
             float f = MathHelper.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
-            return (posZ3 + f * 1.3D);
+            return (posZ + f * 1.3D);
         }
     }
 
     private double getOrbitY(int orbIndex) {
         if (orbIndex <= 0) {
-            return posX4;
+            return posX;
         } else {
             float angle;
             float f = MathHelper.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
-            return (posX4 + f * 1.3D);
+            return (posX + f * 1.3D);
         }
     }
 
@@ -121,10 +121,10 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     public final void attackWithLooting(boolean recentlyHit, int looting) {
         Projectile drop = Items.bossDrop;
         setHeldItem(drop, 1, 0.0F);
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             Class c = AbstractCombatEntity.class;
             BoundingBox2 box = Bounds.createBox(50.0D, 100.0D, 50.0D);
-            AbstractWorld world = this.worldObj;
+            AbstractWorld world = this.world;
             // On the server, every combat entity in the box gets the kill statistic once.
             for (AbstractCombatEntity player : (List<AbstractCombatEntity>) world.getEntitiesOfClassInBox(c, box,
                     (EntitySelector) null)) {
@@ -142,22 +142,22 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     private void fireAtEntity(int index, LivingEntity target) {
         // Aims at half eye height. Only the centre head has a 1 in 1000 chance of setting the
         // moving flag.
-        fireProjectile(index, target.posX4, target.posY +
-                (target.getEyeHeight() * 0.5D), target.posZ3,
-                index == 0 && random.nextFloat() < 0.001F);
+        fireProjectile(index, target.posX, target.posY +
+                (target.getEyeHeight() * 0.5D), target.posZ,
+                index == 0 && rand.nextFloat() < 0.001F);
     }
 
     private void fireProjectile(int orbIndex, double x, double y, double z,
                                 boolean isMoving) {
-        worldObj.playAuxSFX(null, 1014, (int) posX4,
-                (int) posY, (int) posZ3, 0);
+        world.playAuxSFX(null, 1014, (int) posX,
+                (int) posY, (int) posZ, 0);
         double orbitY = getOrbitY(orbIndex);
         double orbitBaseY = getOrbitBaseY(orbIndex);
         double orbitX = getOrbitX(orbIndex);
         // The projectile is aimed along the vector from the head to the aim point and then placed
         // at the head. getOrbitY gives the x coordinate and getOrbitX gives the z coordinate.
         ThrownEntity projectileEntity =
-                new ThrownEntity(worldObj, this,
+                new ThrownEntity(world, this,
                 x - orbitY,
                 y - orbitBaseY,
                 z - orbitX);
@@ -165,13 +165,13 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             projectileEntity.setMoving(true);
         }
         projectileEntity.posY = orbitBaseY;
-        projectileEntity.posX4 = orbitY;
-        projectileEntity.posZ3 = orbitX;
-        worldObj.spawnEntityInWorld(projectileEntity);
+        projectileEntity.posX = orbitY;
+        projectileEntity.posZ = orbitX;
+        world.spawnEntityInWorld(projectileEntity);
     }
 
     private void setAttackTimer(int timer) {
-        this.dataWatcher4.setWatchedObject(20, timer);
+        this.dataWatcher.setWatchedObject(20, timer);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     public final int getAttackTimer() {
-        return this.dataWatcher4.getWatchedInt(20);
+        return this.dataWatcher.getWatchedInt(20);
     }
 
     @Override
@@ -226,14 +226,14 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     public final void entityInit() {
         super.entityInit();
         // These slots have to be registered before any get or set call uses them.
-        this.dataWatcher4.addObject(17, 0);
-        this.dataWatcher4.addObject(18, 0);
-        this.dataWatcher4.addObject(19, 0);
-        this.dataWatcher4.addObject(20, 0);
+        this.dataWatcher.addObject(17, 0);
+        this.dataWatcher.addObject(18, 0);
+        this.dataWatcher.addObject(19, 0);
+        this.dataWatcher.addObject(20, 0);
     }
 
     private void setWatchedInt(int i, int j) {
-        this.dataWatcher4.setWatchedObject(i + 17, j);
+        this.dataWatcher.setWatchedObject(i + 17, j);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         this.motionY *= 0.6000000238418579D;
         // Move toward the entity whose id is watched at index 17
         Entity iii;
-        if (!this.worldObj.isRemote && this.getWatchedInt(0) > 0 && (iii = this.worldObj.getEntityById(this.getWatchedInt(0))) != null) {
+        if (!this.world.isRemote && this.getWatchedInt(0) > 0 && (iii = this.world.getEntityById(this.getWatchedInt(0))) != null) {
             // When not calm it climbs until 5 blocks above the target. When calm it climbs only up
             // to the target's height.
             if (this.posY < iii.posY || (!this.isCalm() && this.posY < iii.posY + 5.0D)) {
@@ -280,8 +280,8 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 this.motionY += (0.5D - this.motionY) * 0.6000000238418579D;
             }
 
-            double dx = iii.posX4 - this.posX4;
-            double dz = iii.posZ3 - this.posZ3;
+            double dx = iii.posX - this.posX;
+            double dz = iii.posZ - this.posZ;
             double distSq;
             // 9 is 3 squared. Inside 3 blocks there is no horizontal steering.
             if ((distSq = dx * dx + dz * dz) > 9.0D) {
@@ -312,15 +312,15 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             int targetId;
             Entity headTarget = null;
             if ((targetId = this.getWatchedInt(i + 1)) > 0) {
-                headTarget = this.worldObj.getEntityById(targetId);
+                headTarget = this.world.getEntityById(targetId);
             }
             if (headTarget != null) {
                 double headX = this.getOrbitY(i + 1);//xpos
                 double headY = this.getOrbitBaseY(i + 1);//ypos
                 double headZ = this.getOrbitX(i + 1);//zpos
-                double dx = headTarget.posX4 - headX;
+                double dx = headTarget.posX - headX;
                 double dy = headTarget.posY + headTarget.getEyeHeight() - headY;
-                double dz = headTarget.posZ3 - headZ;
+                double dz = headTarget.posZ - headZ;
                 double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
                 float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
                 float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / 3.141592653589793D));
@@ -341,17 +341,17 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             double headZ = this.getOrbitX(i);
             // Particles around each head
             double spread = 0.30000001192092896D;
-            this.worldObj.spawnParticle(StringTable2.stringTable[989], headX + this.random.nextGaussian() * spread, headY + this.random.nextGaussian() * spread, headZ + this.random.nextGaussian() * spread, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(StringTable2.stringTable[989], headX + this.rand.nextGaussian() * spread, headY + this.rand.nextGaussian() * spread, headZ + this.rand.nextGaussian() * spread, 0.0D, 0.0D, 0.0D);
             // While calm, a second particle appears about one time in four.
-            if (calm && this.worldObj.rand.nextInt(4) == 0) {
-                this.worldObj.spawnParticle(ClientStrings.stringTable[945], headX + this.random.nextGaussian() * spread, headY + this.random.nextGaussian() * spread, headZ + this.random.nextGaussian() * spread, 0.699999988079071D, 0.699999988079071D, 0.5D);
+            if (calm && this.world.rand.nextInt(4) == 0) {
+                this.world.spawnParticle(ClientStrings.stringTable[945], headX + this.rand.nextGaussian() * spread, headY + this.rand.nextGaussian() * spread, headZ + this.rand.nextGaussian() * spread, 0.699999988079071D, 0.699999988079071D, 0.5D);
             }
         }
 
         // PhysicsParticle effect while the timer counts down to the explosion
         if (this.getAttackTimer() > 0) {
             for (i = 0; i < 3; ++i) {
-                this.worldObj.spawnParticle(ClientStrings.stringTable[945], this.posX4 + this.random.nextGaussian(), this.posY + this.random.nextFloat() * 3.3F, this.posZ3 + this.random.nextGaussian(), 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D);
+                this.world.spawnParticle(ClientStrings.stringTable[945], this.posX + this.rand.nextGaussian(), this.posY + this.rand.nextFloat() * 3.3F, this.posZ + this.rand.nextGaussian(), 0.699999988079071D, 0.699999988079071D, 0.8999999761581421D);
             }
         }
     }
@@ -364,8 +364,8 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             // Decrement the timer; explode when it runs out
             if ((i = this.getAttackTimer() - 1) <= 0) {
                 AbstractWorld world;
-                this.worldObj.createExplosion(this, this.posX4, this.posY + this.getEyeHeight(), this.posZ3, 7.0F, false, (world = this.worldObj).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85]));
-                this.worldObj.broadcastAuxSFX(1013, (int) this.posX4, (int) this.posY, (int) this.posZ3, 0);
+                this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0F, false, (world = this.world).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85]));
+                this.world.broadcastAuxSFX(1013, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
             }
             this.setAttackTimer(i);
 
@@ -380,28 +380,28 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             for (int i = 1; i < 3; ++i) {
                 int value;
                 if (this.tickCount >= this.retargetTimers[i - 1]) {
-                    this.retargetTimers[i - 1] = this.tickCount + 10 + this.random.nextInt(10);
-                    if (this.worldObj.difficulty == Difficulty.NORMAL || this.worldObj.difficulty == Difficulty.HARD) {
+                    this.retargetTimers[i - 1] = this.tickCount + 10 + this.rand.nextInt(10);
+                    if (this.world.difficulty == Difficulty.NORMAL || this.world.difficulty == Difficulty.HARD) {
                         // The counter is read before the increment, so the volley fires on the
                         // 17th check since the last reset (value 16). Checks come every 10 to 19
                         // ticks, and only on normal or hard difficulty.
                         value = this.stuckCounters[i - 1]++;
                         if (value > 15) {
-                            this.fireProjectile(i + 1, MathHelper.randomDoubleRange(this.random, this.posX4 - 10.0D, this.posX4 + 10.0D), MathHelper.randomDoubleRange(this.random, this.posY - 5.0D, this.posY + 5.0D), MathHelper.randomDoubleRange(this.random, this.posZ3 - 10.0D, this.posZ3 + 10.0D), true);
+                            this.fireProjectile(i + 1, MathHelper.randomDoubleRange(this.rand, this.posX - 10.0D, this.posX + 10.0D), MathHelper.randomDoubleRange(this.rand, this.posY - 5.0D, this.posY + 5.0D), MathHelper.randomDoubleRange(this.rand, this.posZ - 10.0D, this.posZ + 10.0D), true);
                             this.stuckCounters[i - 1] = 0;
                         }
                     }
 
                     if ((value = this.getWatchedInt(i)) <= 0) {
                         // Pick a random nearby living entity as this head's target
-                        List candidates = this.worldObj.getEntitiesOfClassInBox(LivingEntity.class, Bounds.createBox(20.0D, 8.0D, 20.0D), targetPredicate);
+                        List candidates = this.world.getEntitiesOfClassInBox(LivingEntity.class, Bounds.createBox(20.0D, 8.0D, 20.0D), targetPredicate);
 
                         // A rejected candidate is removed so it is not drawn again. At most 10
                         // draws are made. A combat entity whose wrenchItem is dead is not chosen,
                         // but it still ends this head's turn.
                         for (int attempt = 0; attempt < 10 && !candidates.isEmpty(); ++attempt) {
                             LivingEntity candidate;
-                            if ((candidate = (LivingEntity) candidates.get(this.random.nextInt(candidates.size()))) != this && candidate.isAlive() && this.canSee(candidate)) {
+                            if ((candidate = (LivingEntity) candidates.get(this.rand.nextInt(candidates.size()))) != this && candidate.isEntityAlive() && this.canSee(candidate)) {
                                 if (candidate instanceof AbstractCombatEntity) {
                                     if (!((AbstractCombatEntity) candidate).wrenchItem.isDead) {
                                         this.setWatchedInt(i, candidate.entityId);
@@ -419,11 +419,11 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         Entity target;
                         // 900 is 30 blocks squared. A target that is gone, dead, too far or out of
                         // sight is cleared, so the next check searches again.
-                        if ((target = this.worldObj.getEntityById(value)) != null && target.isAlive() && this.getDistanceSq(target) <= 900.0D && this.canSee(target)) {
+                        if ((target = this.world.getEntityById(value)) != null && target.isEntityAlive() && this.getDistanceSq(target) <= 900.0D && this.canSee(target)) {
                             this.fireAtEntity(i + 1, (LivingEntity) target);
                             // After a shot the next check waits 40 to 59 ticks, and the volley
                             // counter starts over.
-                            this.retargetTimers[i - 1] = this.tickCount + 40 + this.random.nextInt(20);
+                            this.retargetTimers[i - 1] = this.tickCount + 40 + this.rand.nextInt(20);
                             this.stuckCounters[i - 1] = 0;
                         } else {
                             this.setWatchedInt(i, 0);
@@ -443,10 +443,10 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             AbstractWorld world;
             // This counts down only while positive, so the blocks break once, on the tick it
             // reaches zero, and only when the world rule is on.
-            if (this.invulnerableTime > 0 && --this.invulnerableTime == 0 && (world = this.worldObj).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85])) {
+            if (this.invulnerableTime > 0 && --this.invulnerableTime == 0 && (world = this.world).pathRuleSetting.getRules().getRuleValue(StringTable2.stringTable[85])) {
                 int blockY = MathHelper.floorDouble(this.posY);
-                int blockX = MathHelper.floorDouble(this.posX4);
-                int blockZ = MathHelper.floorDouble(this.posZ3);
+                int blockX = MathHelper.floorDouble(this.posX);
+                int blockZ = MathHelper.floorDouble(this.posZ);
                 boolean destroyed = false;
 
                 // Break the blocks around the entity
@@ -456,19 +456,19 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                             int x = blockX + dx;
                             int y = blockY + dy;
                             int z = blockZ + dz;
-                            Block3 block = this.worldObj.getBlockStateAt(x, y, z);
+                            Block3 block = this.world.getBlockStateAt(x, y, z);
                             if (block.material != Block.hollowComponent && block != Blocks.BEDROCK && block != Blocks.LAVA && block != Blocks.FIRE && block != Blocks.WATER) {
                                 // The call sits left of the || so every qualifying block is
                                 // broken; with destroyed first, short-circuiting would stop
                                 // breaking after the first success.
-                                destroyed = this.worldObj.setBlockWithFlags(x, y, z, true) || destroyed;
+                                destroyed = this.world.setBlockWithFlags(x, y, z, true) || destroyed;
                             }
                         }
                     }
                 }
 
                 if (destroyed) {
-                    this.worldObj.playAuxSFX(null, 1012, (int) this.posX4, (int) this.posY, (int) this.posZ3, 0);
+                    this.world.playAuxSFX(null, 1012, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
                 }
             }
 

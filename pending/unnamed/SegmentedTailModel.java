@@ -17,7 +17,7 @@ public final class SegmentedTailModel extends ModelPartBase {
       }
 
       for(int index = 0; index < this.segments.length; ++index) {
-         // Segment 4 never moves. With tailAmount 1, segment 0 moves by -6.8 and segment 7 by 5.1.
+         // FixedLengthSegment 4 never moves. With tailAmount 1, segment 0 moves by -6.8 and segment 7 by 5.1.
          this.segments[index].positionY = (float)(-(4 - index)) * tailAmount * 1.7F;
       }
 

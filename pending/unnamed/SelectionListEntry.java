@@ -7,7 +7,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
 
     private KeyValuePair slotType;
     private ColorPickerScreen parentScreen;
-    private SlotStyle slotStyle;
+    private Object slotStyle;
     private SelectionListEntry slotGroup;
     private ItemSource entries;
 

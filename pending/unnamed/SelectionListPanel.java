@@ -91,9 +91,9 @@ public final class SelectionListPanel extends AccountListModel
         DrawUtils.drawRect(n3, 40.0f, n4, (float)n5, 788529152);
         final float n6 = 56.0f;
         DrawUtils.drawRect(n3 + 8.0f, n6, n4 - 8.0f, n6 + 0.5f, 452984831);
-        ClientContext.current().cloudListId.drawString(ClientStrings.stringTable[536], n3 + 8.0f, 45.0f, -1);
+        ClientContext.getInstance().cloudListId.drawString(ClientStrings.stringTable[536], n3 + 8.0f, 45.0f, -1);
         if (this.items.size() <= 0) {
-            ClientContext.current().cloudListId.drawCenteredString(StringTable.strings[199], this.screenWidth / 2.0f, this.screenHeight / 2.0f + 4.0f, -6381922);
+            ClientContext.getInstance().cloudListId.drawCenteredString(StringTable.strings[199], this.screenWidth / 2.0f, this.screenHeight / 2.0f + 4.0f, -6381922);
         }
         this.scrollButton.drawLogo(this.screenWidth / 2.0f - 30.0f, this.screenHeight - 35.0f, 60.0f, 12.0f);
         this.scrollButton.hoverAt(n, n2, true);

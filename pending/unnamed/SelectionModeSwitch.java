@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SelectionModeSwitch
 {
-    private SelectionOwner owner;
+    private Object owner;
     private SelectionModeSwitch view;
     private Object source;
     // Case index for each SelectionMode ordinal, used by switches over SelectionMode.

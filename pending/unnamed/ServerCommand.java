@@ -3,7 +3,7 @@ package unnamed;
 public final class ServerCommand extends AbstractArgumentParser {
 
 	private Object settings;
-	private PermissionCheck permissionCheck;
+	private LevelGatedCheck permissionCheck;
 	private Object target;
 
 	@Override

@@ -31,6 +31,7 @@ public final class Setting {
     public Consumer<Object> onChange;
     public BooleanSupplier condition;
     public SettingType type;
+    public SettingStyle style;
     public Object min;
     public Object max;
     public String suffix;

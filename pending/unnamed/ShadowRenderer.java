@@ -8,7 +8,7 @@ public final class ShadowRenderer extends BlockEntityRenderer
     public ShadowRenderer()
     {
         shadowSize = 0.5F;
-        shadowModelRenderer = new ModelPartShadow(0.0F, true);
+        shadowModelRenderer = new ArmorModel2(0.0F, true);
     }
 
     @Override

@@ -8,5 +8,5 @@ public final class SharedState {
     private static SharedState instance = new SharedState();
     private Object layout;
     private Object cache;
-    private StateSettings settings;
+    private Settings settings;
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class ShortTag extends ValueSource {
    public short value;
-   private TagTypeInfo typeInfo;
+   private Object typeInfo;
 
    public ShortTag() {
    }

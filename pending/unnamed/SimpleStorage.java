@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SimpleStorage extends Projectile {
-    private StorageBuffer buffer;
+    private SlotBuffer buffer;
     private RenderState renderState;
     public BlockStateValue counter;
 
@@ -55,7 +55,7 @@ public final class SimpleStorage extends Projectile {
     public SimpleStorage() {
         this.maxDamage = 64;
         this.maxStackSize = 1;
-        this.category = ItemCategory.TOOLS;
+        this.category = EventType.TOOLS;
     }
 
     @Override

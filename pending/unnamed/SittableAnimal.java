@@ -28,7 +28,7 @@ public class SittableAnimal extends MergingSlime
     @Override
     public final AbstractTimedEntity wrap(AbstractTimedEntity wa)
     {
-        return new SittableAnimal(this.worldObj);
+        return new SittableAnimal(this.world);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class SittableAnimal extends MergingSlime
     {
         // The skeleton is spawned only on a non-remote world, so it is created once rather than on
         // every side.
-        if (!this.worldObj.isRemote)
+        if (!this.world.isRemote)
         {
             AggressiveMob am;
-            (am = new AggressiveMob(this.worldObj)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
+            (am = new AggressiveMob(this.world)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
             am.initSpawn(this.posX2, this.posY, this.posZ2, this.rotationYaw, this.rotationPitch);
-            this.worldObj.canEntityMove(am);
+            this.world.canEntityMove(am);
             this.afterSpawn();
         }
     }
@@ -175,11 +175,11 @@ public class SittableAnimal extends MergingSlime
         this.setSize(0.9F, 0.9F);
         this.navigator.canSwim = true;
         this.tasks.addTask(0, new ChanceTrigger(this));
-        this.tasks.addTask(1, new PanicGoal(this, 1.25D));
+        this.tasks.addTask(1, new MoveGoal(this, 1.25D));
         // The controller is also kept in a field so other code can reach the instance the task
         // list runs.
         this.tasks.addTask(2, this.movementController = new LivingMovementController(this, 0.3F));
-        this.tasks.addTask(3, new MateGoal(this, 1.0D));
+        this.tasks.addTask(3, new ParticleBurstTask(this, 1.0D));
         this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.specialItem, false));
         this.tasks.addTask(4, new ApproachTargetTask(this, 1.2D, Items.tamingItem, false));
         this.tasks.addTask(5, new ApproachTargetGoal(this, 1.1D));
@@ -195,7 +195,7 @@ public class SittableAnimal extends MergingSlime
         {
             return true;
         }
-        else if (this.isSitting() && !this.worldObj.isRemote && (this.attackingEntity == null || this.attackingEntity == entity))
+        else if (this.isSitting() && !this.world.isRemote && (this.attackingEntity == null || this.attackingEntity == entity))
         {
             entity.attackTarget((Entity)this);
             return true;

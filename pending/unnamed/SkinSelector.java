@@ -133,7 +133,7 @@ public final class SkinSelector extends Widget2 {
       created = new Setting(this, StringTable5.strings[598], StringTable.strings[822]);
       Float width = Float.valueOf(1.0F);
       // The border width is limited to 0.25..3, with a default of 1.
-      configured = created.setValue(width, true).withRange(Float.valueOf(0.25F), Float.valueOf(3.0F));
+      configured = created.setValue(width, true).range(Float.valueOf(0.25F), Float.valueOf(3.0F));
       String suffix = ClientStrings.stringTable[118];
       configured.isFinishedState = suffix;
       type = SettingType.SLIDER;
@@ -146,19 +146,19 @@ public final class SkinSelector extends Widget2 {
       created = new Setting(this, StringTable.strings[823], StringTable.strings[824]);
       Integer color = Integer.valueOf(-43691);
       // The full int range is allowed because any int is a valid ARGB colour.
-      configured = created.setValue(color, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
       this.swampColorMap = configured;
       created = new Setting(this, StringTable.strings[825], StringTable.strings[826]);
       color = Integer.valueOf(-1);
-      configured = created.setValue(color, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
       this.xOffset = configured;
       created = new Setting(this, StringTable.strings[827], StringTable.strings[828]);
       color = Integer.valueOf(-43691);
-      configured = created.setValue(color, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.SLIDER;
       configured.type = type;
       condition = () -> (Boolean)this.bonusItemsTouched.value;
@@ -166,7 +166,7 @@ public final class SkinSelector extends Widget2 {
       this.cachedY = configured;
       created = new Setting(this, StringTable5.strings[605], StringTable.strings[829]);
       color = Integer.valueOf(-14606047);
-      configured = created.setValue(color, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
       condition = () -> (Boolean)this.seedHint.value;
@@ -174,7 +174,7 @@ public final class SkinSelector extends Widget2 {
       this.cloudListId = configured;
       created = new Setting(this, StringTable5.strings[607], StringTable.strings[830]);
       color = Integer.valueOf(-1627389952);
-      configured = created.setValue(color, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      configured = created.setValue(color, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       type = SettingType.NUMBER;
       configured.type = type;
       condition = () -> (Boolean)this.gridToggle.value;

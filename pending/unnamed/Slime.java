@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Slime extends EntityLiving implements Hoverable {
+public class Slime extends CreatureEntity2 implements Hoverable {
    private Slot navigator;
    private TimestampLog moveHelper;
    public float squishAmount;
@@ -63,26 +63,26 @@ public class Slime extends EntityLiving implements Hoverable {
    }
 
    public Slime createChild() {
-      return new Slime(this.worldObj);
+      return new Slime(this.world);
    }
 
    @Override
-   public boolean canSpawnHere() {
-      Chunk chunk = this.worldObj.getChunkAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
+   public boolean canUpdatePath() {
+      Chunk chunk = this.world.getChunkAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
       AbstractWorld world;
       // Flat worlds refuse three of four attempts before any other check.
-      if((world = this.worldObj).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
+      if((world = this.world).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
-         if(this.getSize() == 1 || this.worldObj.difficulty != Difficulty.activeState) {
-            Biome biome = this.worldObj.getBiomeGenForCoords(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
-            if(biome == Biome.swamp && this.potionColorsBright > 50.0D && this.potionColorsBright < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.worldObj.getLightValue2() && this.worldObj.getLightValue(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.ElementHolder)) <= this.rand.nextInt(8)) {
-               return super.canSpawnHere();
+         if(this.getSize() == 1 || this.world.difficulty != Difficulty.activeState) {
+            Biome biome = this.world.getBiomeGenForCoords(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
+            if(biome == Biome.swamp && this.potionColorsBright > 50.0D && this.potionColorsBright < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.ElementHolder)) <= this.rand.nextInt(8)) {
+               return super.canUpdatePath();
             }
 
             // seeded per chunk, so only some chunks allow these spawns
             if(this.rand.nextInt(10) == 0 && chunk.getRandom(987234911L).nextInt(10) == 0 && this.potionColorsBright < 40.0D) {
-               return super.canSpawnHere();
+               return super.canUpdatePath();
             }
          }
 
@@ -129,7 +129,7 @@ public class Slime extends EntityLiving implements Hoverable {
       this.setSize(0.6F * (float)newSize, 0.6F * (float)newSize);
       this.setPosition(this.depthCache, this.potionColorsBright, this.ElementHolder);
       // Max health is the size squared, so size 4 gets 16, and the next line fills health to that.
-      this.getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue((double)(newSize * newSize));
+      this.getAttribute(AttributeSerializer.maxHealth).setBaseValue((double)(newSize * newSize));
       this.setHealth(this.getMaxHealth());
       this.size = newSize;
    }
@@ -145,7 +145,7 @@ public class Slime extends EntityLiving implements Hoverable {
    @Override
    public final void splitOnDeath() {
       int size = this.getSize();
-      if(!this.worldObj.isRemote && size > 1 && this.getHealth() <= 0.0F) {
+      if(!this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
          // Splitting happens only on the server, only for size above 1 and only once health is
          // gone.
          int children = 2 + this.rand.nextInt(3);
@@ -158,7 +158,7 @@ public class Slime extends EntityLiving implements Hoverable {
             Slime child;
             (child = this.createChild()).setSlimeSize(size / 2);
             child.setLocationAndAngles(this.depthCache + (double)f, this.potionColorsBright + 0.5D, this.ElementHolder + (double)f1, this.rand.nextFloat() * 360.0F, 0.0F);
-            this.worldObj.spawnEntityInWorld(child);
+            this.world.spawnEntityInWorld(child);
          }
       }
 
@@ -172,7 +172,7 @@ public class Slime extends EntityLiving implements Hoverable {
    @Override
    public final void updateAITasks() {
       this.updateJumpState();
-      AbstractCombatEntity player = this.worldObj.getClosestPlayerToEntity(this, 16.0D);
+      AbstractCombatEntity player = this.world.getClosestPlayerToEntity(this, 16.0D);
       if(player != null) {
          this.faceEntity(player, 10.0F, 20.0F);
       }
@@ -204,7 +204,7 @@ public class Slime extends EntityLiving implements Hoverable {
 
    @Override
    public final void updateEntity() {
-      if(!this.worldObj.isRemote && this.worldObj.difficulty == Difficulty.activeState && this.getSize() > 0) {
+      if(!this.world.isRemote && this.world.difficulty == Difficulty.activeState && this.getSize() > 0) {
          this.hadSquish = true;
       }
 
@@ -224,9 +224,9 @@ public class Slime extends EntityLiving implements Hoverable {
          for(int amount = 0; amount < size << 3; ++amount) {
             float rand = this.rand.nextFloat() * 3.1415927F * 2.0F;
             float offset = this.rand.nextFloat() * 0.5F + 0.5F;
-            float x = MathHelper.sin(rand) * (float)size * 0.5F * offset;
-            float y = MathHelper.cos(rand) * (float)size * 0.5F * offset;
-            this.worldObj.spawnParticle(this.getJumpSound(), this.depthCache + (double)x, Bounds.groundY, this.ElementHolder + (double)y, 0.0D, 0.0D, 0.0D);
+            float x = MathHelper.sinTable(rand) * (float)size * 0.5F * offset;
+            float y = MathHelper.cosTable(rand) * (float)size * 0.5F * offset;
+            this.world.spawnParticle(this.getJumpSound(), this.depthCache + (double)x, Bounds.groundY, this.ElementHolder + (double)y, 0.0D, 0.0D, 0.0D);
          }
 
          if(this.isBig()) {
@@ -240,7 +240,7 @@ public class Slime extends EntityLiving implements Hoverable {
       }
 
       this.decreaseSquish();
-      if(this.worldObj.isRemote) {
+      if(this.world.isRemote) {
          // Clients learn the size only through the watched value, so the box is rebuilt from it
          // here.
          size = this.getSize();

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SlimeBlock extends Projectile {
-    private MotionHelper motionHelper;
-    private TypeOrdinalMap chunkCache;
+    private Object motionHelper;
+    private Object chunkCache;
     private ArmorModel2 soundSource;
     private ItemIndex worldRef;
 

@@ -15,7 +15,7 @@ public final class SlimeChunkGenerator extends ChunkSourceBase {
 
    @Override
    public final ChunkStart createChunk(int x, int z) {
-      return new SeededChunkStart(this.world, random, x, z);
+      return new MazeBuilder(this.world, random, x, z);
    }
 
    @Override

@@ -9,6 +9,7 @@ public class Slot {
 	private LivingEntityRenderer stack;
 	public int posX;
 	public int width;
+	public int slotNumber;
 
 	public void placeStack(ItemStack stack, int amount) {
 	}

@@ -4,8 +4,8 @@ public final class SlotBuffer extends StagedPlant {
 	private BlockStateValue[] slots;
     private Object bufferA;
     private SlotBuffer bufferB;
-    private LockState lock;
-    private SpriteInfo sprite;
+    private Object lock;
+    private Object sprite;
     private SlotBuffer cursor;
     private Object ticker;
 

@@ -5,8 +5,8 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class SlotGridScreen extends Widget {
-	private OptionBinding binding;
+public final class SlotGridScreen extends GuiComponent {
+	private Binding binding;
 	private TypeRecord fontRenderer;
 	private RedstoneWire itemRenderer;
 	private LicenseCheckTask client;
@@ -15,8 +15,8 @@ public final class SlotGridScreen extends Widget {
 
 	public SlotGridScreen(BooleanSetting setting, float scaleIn) {
 		super(scaleIn);
-		this.bottom = 0x00000032;
-		biomeTint = setting;
+		this.height = 0x00000032;
+		this.setting = setting;
 
 		slots.add(ItemDef.itemGroups);
 		slots.add(ItemDef.colorContext);
@@ -34,7 +34,7 @@ public final class SlotGridScreen extends Widget {
 		slots.add(ItemDef.grassEffect);
 		slots.add(ItemDef.notifyEffect);
 		slots.add(ItemDef.lapisEffect);
-		slots.add(ItemDef.activeState);
+		slots.add(ItemDef.poison);
 		slots.add(ItemDef.lavaEffect);
 		slots.add(ItemDef.woodEffect);
 	}
@@ -46,7 +46,7 @@ public final class SlotGridScreen extends Widget {
 			int rowIndex = 0;
 			// Uses the same grid as drawScreen: 15 cells per row, 20 px apart. Null entries take
 			// no cell. For example, the 16th non-null id lands at x + 12, y + 34.
-			for (Integer item : (Integer[]) biomeTint.availableIds) {
+			for (Integer item : (Integer[]) setting.objectValues) {
 				if (item != null) {
 					if (cellCount >= 15) {
 						cellCount = 0;
@@ -55,14 +55,14 @@ public final class SlotGridScreen extends Widget {
 					int itemX = x + 0x0000000C + cellCount * 0x00000014;
 					int itemY = y + 0x0000000E + rowIndex * 0x00000014;
 					++cellCount;
-					// Cell bounds are in layout units, so they are multiplied by scale to match
-					// the mouse. zeroOffset moves only the vertical bounds.
-					boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
-							&& mouseX < (itemX + 0x00000012) * scale
-							&& mouseY > (itemY - 0x00000002 + zeroOffset)
-									* scale
-							&& mouseY < (itemY + 0x00000012 + zeroOffset)
-									* scale;
+					// Cell bounds are in layout units, so they are multiplied by guiScale to match
+					// the mouse. yOffset moves only the vertical bounds.
+					boolean cellHovered = mouseX > (itemX - 0x00000002) * guiScale
+							&& mouseX < (itemX + 0x00000012) * guiScale
+							&& mouseY > (itemY - 0x00000002 + yOffset)
+									* guiScale
+							&& mouseY < (itemY + 0x00000012 + yOffset)
+									* guiScale;
 					// Only button 0 toggles a cell.
 					if (!cellHovered || mouseButton != 0x00000000) {
 						continue;
@@ -70,17 +70,17 @@ public final class SlotGridScreen extends Widget {
 					int id = item;
 					// Toggles the id. Removal drops every equal entry, and any change is reported
 					// and plays a sound.
-					if (biomeTint.itemIds.contains(id)) {
-						biomeTint.itemIds.removeIf(arg -> {
+					if (setting.itemIds.contains(id)) {
+						setting.itemIds.removeIf(arg -> {
 							if (arg == id) {
 								return true;
 							}
 							return false;
 						});
 					} else {
-						biomeTint.itemIds.add(id);
+						setting.itemIds.add(id);
 					}
-					biomeTint.onChanged(biomeTint.itemIds, true);
+					setting.setValue(setting.itemIds, true);
 					DisplayWindow.getInstance().renderer.playSound(
 							ProjectileEntity.create(new ResourceLocation(
 									Strings.strings[105]),
@@ -95,8 +95,8 @@ public final class SlotGridScreen extends Widget {
 
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-		ClientContext.getContext().fontRendererObj.drawString(
-				biomeTint.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
+		ClientContext.getInstance().fontRendererObj.drawString(
+				setting.title.toUpperCase(), x + 0x0000000A, y + 0x00000002,
 				Messages.theme.isLight() ? ColorConstants.leafTint
 						: ColorConstants.diamondTint);
 		DisplayWindow.getInstance();
@@ -116,12 +116,12 @@ public final class SlotGridScreen extends Widget {
 				int itemX = x + 0x0000000C + cellCount * 0x00000014;
 				int itemY = y + 0x0000000E + rowIndex * 0x00000014;
 				++cellCount;
-				boolean cellHovered = mouseX > (itemX - 0x00000002) * scale
-						&& mouseX < (itemX + 0x00000012) * scale
-						&& mouseY > (itemY - 0x00000002 + zeroOffset) * scale
-						&& mouseY < (itemY + 0x00000012 + zeroOffset) * scale;
+				boolean cellHovered = mouseX > (itemX - 0x00000002) * guiScale
+						&& mouseX < (itemX + 0x00000012) * guiScale
+						&& mouseY > (itemY - 0x00000002 + yOffset) * guiScale
+						&& mouseY < (itemY + 0x00000012 + yOffset) * guiScale;
 				// The selected fill takes precedence over the hover fill.
-				if (biomeTint.itemIds.contains(item.id)) {
+				if (setting.itemIds.contains(item.id)) {
 					DrawUtils.drawRect(itemX - 0x00000002, itemY - 0x00000002,
 							itemX + 0x00000012, itemY + 0x00000012,
 							0x7F00FF00);

@@ -59,7 +59,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	@Override
 	public final void readFromNBT(final NBTTagCompound nbtTagCompound) {
 		super.readFromNBT(nbtTagCompound);
-		final ListTag tagList = nbtTagCompound.getTagList(Strings.values[944], 10);
+		final ListTag tagList = nbtTagCompound.getList(Strings.values[944], 10);
 		// A fresh array drops existing contents. Entries whose slot byte is outside 0 to 2 are
 		// skipped.
 		this.slots = new ItemStack[this.slots.length];
@@ -76,7 +76,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		this.ticksSinceReset = nbtTagCompound.getShort(Strings.values[956]);
 		// Not saved. It is recomputed from whatever sits in the fuel slot.
 		this.transferCooldown = getBurnTime(this.slots[1]);
-		if (nbtTagCompound.hasKey(Strings.values[945], 8)) {
+		if (nbtTagCompound.hasKeyOfType(Strings.values[945], 8)) {
 			this.customName = nbtTagCompound.getString(Strings.values[945]);
 		}
 	}
@@ -84,21 +84,21 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	@Override
 	public final void writeToNBT(final NBTTagCompound nbtTagCompound) {
 		super.writeToNBT(nbtTagCompound);
-		nbtTagCompound.setShort(Strings.values[955], (short)this.burnTime);
-		nbtTagCompound.setShort(Strings.values[956], (short)this.ticksSinceReset);
+		nbtTagCompound.putShort(Strings.values[955], (short)this.burnTime);
+		nbtTagCompound.putShort(Strings.values[956], (short)this.ticksSinceReset);
 		final ListTag list = new ListTag();
 		for (int i = 0; i < this.slots.length; ++i) {
 			if (this.slots[i] != null) {
 				final NBTTagCompound compound = new NBTTagCompound();
-				compound.setByte(Strings.values[695], (byte)i);
+				compound.putByte(Strings.values[695], (byte)i);
 				this.slots[i].saveToNbt(compound);
 				list.addTag(compound);
 			}
 		}
-		nbtTagCompound.setTag(Strings.values[944], list);
+		nbtTagCompound.put(Strings.values[944], list);
 		// The custom name is written only when it is non-empty.
 		if (this.isEmpty2()) {
-			nbtTagCompound.setString(Strings.values[945], this.customName);
+			nbtTagCompound.putString(Strings.values[945], this.customName);
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 			return false;
 		}
 		if (this.slots[2] != null) {
-			if (!this.slots[2].hasSameItemAs(value)) {
+			if (!this.slots[2].equalsItem(value)) {
 				return false;
 			}
 			// Output counts as full only when it reaches the result's max stack size and also 64

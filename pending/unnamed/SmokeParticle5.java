@@ -3,7 +3,7 @@ package unnamed;
 public final class SmokeParticle5 extends PhysicsParticle {
 
    private float initialAlpha;
-   private SpriteHolder sprite7;
+   private Object sprite7;
    private NamedStringPair level;
 
    public SmokeParticle5(AbstractWorld world, double x, double y, double z, double vx, double vy, double vz) {

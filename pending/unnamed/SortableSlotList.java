@@ -188,7 +188,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 						&& mouseX <= ExitX + 40 + 20) {
 					NamedEntry3 tmpEntry = getEntry(hoveredSlot);
 					if (tmpEntry != null) {
-						EntryInfo info = tmpEntry.info;
+						Projectile info = tmpEntry.info;
 						String text = (ClientStrings.stringTable[3]
 								+ TaskHub.format(info.getName() + ClientStrings.stringTable[874])).trim();
 						if (text.length() > 0) {

@@ -68,7 +68,7 @@ public final class SparkParticle extends AiTask {
 
         // The angle is drawn uniformly from [0, 2π). Its cosine and sine place the spark on a
         // circle of radius 1 around the creature.
-        double angle = 6.283185307179586 * (creature = rng).random.nextDouble();
+        double angle = 6.283185307179586 * (creature = rng).rand.nextDouble();
 
         cosAngle = Math.cos(angle);
         sinAngle = Math.sin(angle);
@@ -76,7 +76,7 @@ public final class SparkParticle extends AiTask {
         CreatureEntity2 creature1;
 
         // nextInt(20) gives 0 to 19, so life ranges from 20 to 39.
-        life = 20 + (creature1 = rng).random.nextInt(20);
+        life = 20 + (creature1 = rng).rand.nextInt(20);
     }
 
     /**
@@ -114,9 +114,9 @@ public final class SparkParticle extends AiTask {
         CreatureEntity2 creature;
 
         (creature = rng).world.spawnParticle(
-                rng.posX2 + cosAngle,
+                rng.posX + cosAngle,
                 rng.posY + rng.getEyeHeight(),
-                rng.posZ2 + sinAngle,
+                rng.posZ + sinAngle,
                 10.0F, rng.getParticleData());
     }
 
@@ -133,7 +133,7 @@ public final class SparkParticle extends AiTask {
         CreatureEntity2 creature;
 
         // nextFloat is uniform in [0, 1), so this passes about 2 times in 100 calls.
-        if ((creature = rng).random.nextFloat() < 0.02F) {
+        if ((creature = rng).rand.nextFloat() < 0.02F) {
             return true;
 
         } else {

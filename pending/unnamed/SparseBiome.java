@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SparseBiome extends Biome {
 
-   private ScratchBuffer scratchBuffer;
+   private SlotBuffer scratchBuffer;
 
 
    /**

@@ -13,7 +13,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
    public static List spawnEntries;
    private int margin = 8;
    private Object index;
-   private StructureLayout layout;
+   private Layout layout;
 
    public SpawnChunkGenerator(Map options) {
       this();

@@ -11,7 +11,7 @@ public final class SpawnEggItem extends Projectile
     public SpawnEggItem()
     {
         hasVariants = true;
-        category = ItemCategory.ROOT;
+        category = EventType.ROOT;
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final void addDrops(Projectile ii, ItemCategory ill, List list)
+    public final void addDrops(Projectile ii, EventType ill, List list)
     {
         for (Size3 illl : (Collection<Size3>)EntityRegistry.registeredHandlers.values())
             list.add(new ItemStack(ii, 1, illl.entityId));

@@ -24,7 +24,7 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 			hitResult.entityHit.attackEntity(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
 		}
 
-		if (!this.worldObj.isRemote) {
+		if (!this.world.isRemote) {
 			// Mobs spawn only on the server. There is a 1 in 8 chance of any spawning, and within
 			// that a 1 in 32 chance of four, so four spawn about 1 in 256 times.
 			if (RandomSource.nextInt(8) == 0) {
@@ -35,21 +35,21 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 				}
 
 				for (int i = 0; i < count; ++i) {
-					WanderingAnimal animal = new WanderingAnimal(this.worldObj);
+					WanderingAnimal animal = new WanderingAnimal(this.world);
 					animal.setTimer(-24000);
-					animal.setLocationAndAngles(this.posXPrev, this.posYPrev, this.posZCurrent, this.rotationYaw, 0.0F);
-					this.worldObj.canEntityMove(animal);
+					animal.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
+					this.world.canEntityMove(animal);
 				}
 			}
 		}
 
 		// Particles spawn on both client and server, but only the server removes the projectile.
 		for (int i = 0; i < 8; ++i) {
-			this.worldObj.spawnParticle(ClientStrings.stringTable[956], this.posXPrev, this.posYPrev, this.posZCurrent, 0.0D,
+			this.world.spawnParticle(ClientStrings.stringTable[956], this.posX, this.posY, this.posZ, 0.0D,
 					0.0D, 0.0D);
 		}
 
-		if (!this.worldObj.isRemote) {
+		if (!this.world.isRemote) {
 			this.setDead();
 		}
 

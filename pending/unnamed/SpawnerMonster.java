@@ -38,7 +38,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 
 	@Override
 	public final void aiStep() {
-		if (!this.worldObj.isRemote) {
+		if (!this.world.isRemote) {
 			if (this.hasSpawnFlag()) {
 				// The check reads the value before the decrement, so a cooldown of 0 ends on the
 				// next flagged step and a cooldown of N ends after N+1 steps.
@@ -70,19 +70,19 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				// A value of -1 means nothing was picked. Each branch draws its own float, so a
 				// later chance is tried only after the earlier ones fail.
 				int potionDamage = -1;
-				if (this.random.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
+				if (this.rand.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
 						&& !this.hasEffect(ItemDef.waterBreathing)) {
 					potionDamage = 8237;
-				} else if (this.random.nextFloat() < 0.15f && this.isNightTime()
+				} else if (this.rand.nextFloat() < 0.15f && this.isNightTime()
 						&& !this.hasEffect(ItemDef.fireResistance)) {
 					potionDamage = 16307;
-				} else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
+				} else if (this.rand.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionDamage = 16341;
-				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
+				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
 						&& !this.hasEffect(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
-				} else if (this.random.nextFloat() < 0.25f && this.attackTarget != null
+				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
 						&& !this.hasEffect(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
@@ -103,8 +103,8 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 			}
 			// About 0.075% of server steps send state 15, which handleStatusUpdate turns into
 			// particles.
-			if (this.random.nextFloat() < 0.00075f) {
-				this.worldObj.setEntityState(this, (byte) 15);
+			if (this.rand.nextFloat() < 0.00075f) {
+				this.world.setEntityState(this, (byte) 15);
 			}
 		}
 		super.aiStep();
@@ -114,12 +114,12 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	public final void attackWithLooting(final boolean recentlyHit, final int lootingLevel) {
 		// There are 1 to 3 rolls with one type each. Each roll yields 0 to 2 items plus 0 to
 		// lootingLevel more, so looting 2 gives up to 4 per roll.
-		for (int rolls = this.random.nextInt(3) + 1, roll = 0; roll < rolls; ++roll) {
-			int count = this.random.nextInt(3);
-			final Projectile dropType = SpawnerMonster.spawnTypes[this.random
+		for (int rolls = this.rand.nextInt(3) + 1, roll = 0; roll < rolls; ++roll) {
+			int count = this.rand.nextInt(3);
+			final Projectile dropType = SpawnerMonster.spawnTypes[this.rand
 					.nextInt(SpawnerMonster.spawnTypes.length)];
 			if (lootingLevel > 0) {
-				count += this.random.nextInt(lootingLevel + 1);
+				count += this.rand.nextInt(lootingLevel + 1);
 			}
 			for (int dropped = 0; dropped < count; ++dropped) {
 				this.spawnType(dropType, 1, 0.0f);
@@ -172,13 +172,13 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 
 	public SpawnerMonster(final World3 world) {
 		super(world);
-		this.goals.addGoal(1, new ChanceTrigger(this));
-		this.goals.addGoal(2, new BackoffScheduler(this, 1.0, 60, 10.0f));
-		this.goals.addGoal(2, new EntityAiWanderToRandomSpot(this, 1.0));
-		this.goals.addGoal(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
-		this.goals.addGoal(3, new SparkParticle(this));
-		this.targetSelector.addGoal(1, new NodeExpander(this, false));
-		this.targetSelector.addGoal(2,
+		this.tasks.addTask(1, new ChanceTrigger(this));
+		this.tasks.addTask(2, new BackoffScheduler(this, 1.0, 60, 10.0f));
+		this.tasks.addTask(2, new EntityAiWanderToRandomSpot(this, 1.0));
+		this.tasks.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
+		this.tasks.addTask(3, new SparkParticle(this));
+		this.targetTasks.addGoal(1, new NodeExpander(this, false));
+		this.targetTasks.addGoal(2,
 				new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
 	}
 
@@ -186,14 +186,14 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	public final void onRenderTick(final LivingEntity target, final float distanceFactor) {
 		// Nothing is thrown while the spawn flag is set.
 		if (!this.hasSpawnFlag()) {
-			final SwarmMob particle = new SwarmMob(this.worldObj,
+			final SwarmMob particle = new SwarmMob(this.world,
 					this, 32732);
 			final SwarmMob realParticle2 = particle;
 			realParticle2.lookHelper -= -20.0f;
-			final double dx = target.posX + target.motionXAccel
+			final double dx = target.posX + target.motionX
 					- this.posX;
-			final double dy = target.posYPrev
-					+ target.getEyeHeight() - 1.100000023841858 - this.posYPrev;
+			final double dy = target.posY
+					+ target.getEyeHeight() - 1.100000023841858 - this.posY;
 			final double dz = target.posZ
 					+ target.motionZ - this.posZ;
 			final double horizontalSq = dx * dx
@@ -209,20 +209,20 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				realParticle2.setType(32660);
 			} else if (distance <= 3.0f
 					&& !target.hasEffect(ItemDef.weakness)
-					&& this.random.nextFloat() < 0.25f) {
+					&& this.rand.nextFloat() < 0.25f) {
 				realParticle2.setType(32696);
 			}
 			// The aim rises 0.2 per unit of horizontal distance, so at 10 units it is 2 higher.
 			realParticle2.spawn(dx,
 					dy + distance * 0.2f,
 					dz, 0.75f, 8.0f);
-			this.worldObj.addParticle(realParticle2);
+			this.world.addParticle(realParticle2);
 		}
 	}
 
 	private boolean hasSpawnFlag() {
 		// Only an exact 1 counts as set.
-		return this.dataWatcher.getWatchedByte(21) == 1;
+		return this.dataWatcher.getByte(21) == 1;
 	}
 
 	@Override
@@ -230,13 +230,13 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 		if (status == 15) {
 			// The bound is drawn again on every check, so at least 10 particles spawn and never
 			// more than 44.
-			for (int i = 0; i < this.random
+			for (int i = 0; i < this.rand
 					.nextInt(35) + 10; ++i) {
-				this.worldObj.spawnParticle(StringTable5.strings[949],
-						this.posX + this.random.nextGaussian() * 0.12999999523162842,
+				this.world.spawnParticle(StringTable5.strings[949],
+						this.posX + this.rand.nextGaussian() * 0.12999999523162842,
 						this.boundingBox.maxY + 0.5
-								+ this.random.nextGaussian() * 0.12999999523162842,
-						this.posZ + this.random.nextGaussian() * 0.12999999523162842, 0.0, 0.0, 0.0);
+								+ this.rand.nextGaussian() * 0.12999999523162842,
+						this.posZ + this.rand.nextGaussian() * 0.12999999523162842, 0.0, 0.0, 0.0);
 			}
 		} else {
 			super.handleStatusUpdate(status);

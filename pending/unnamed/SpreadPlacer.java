@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SpreadPlacer extends Projectile {
    private Placement placement;
-   private SpreadState spreadState;
+   private GlState spreadState;
    private Object ignitionState;
 
    @Override
@@ -53,7 +53,7 @@ public final class SpreadPlacer extends Projectile {
    }
 
    public SpreadPlacer() {
-      ItemCategory var10000 = ItemCategory.PROGRESS;
+      EventType var10000 = EventType.PROGRESS;
       SpreadPlacer var1 = this;
       var1.category = var10000;
    }

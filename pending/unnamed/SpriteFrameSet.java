@@ -26,7 +26,7 @@ public final class SpriteFrameSet extends Packet2
 	{
 		super();
 	}
-	private FrameCodec codec;
+	private Object codec;
 
 	public SpriteFrameSet(List list)
 	{

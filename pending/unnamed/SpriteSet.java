@@ -6,7 +6,7 @@ package unnamed;
 public final class SpriteSet extends SettingsBase {
     private Chunk chunk;
     private ResourceSpec2 resourceSpec;
-    private SpriteAtlas spriteAtlas;
+    private AtlasSprite spriteAtlas;
     private SmoothLayer smoothLayer;
     private ControlPanel2 controlPanel;
     private WatchRegisteringVisitor watcher;

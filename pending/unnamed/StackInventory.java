@@ -10,7 +10,7 @@ public class StackInventory implements ChunkSource {
     private AbstractCombatEntity world;
     private int slotMode;
     private TextListEntry ruleSet;
-    private RuleHandler ruleHandler;
+    private HandlerRef ruleHandler;
     private EventListener tileHandle;
     private BooleanPayload slotCallback;
 

@@ -16,34 +16,35 @@ public class StairsPiece extends StructureComponent
     private static final int[][] STEPS = new int[][] {{1, 1}, {2, 1}, {3, 1}, {3, 2}, {3, 3}, {1, 3}};
 
     @Override
-    public final boolean generate(AbstractWorld world, Random random, BoundingBox2 bounds)
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box)
     {
-        // A clear area aborts generation: nothing is placed and false is returned.
-        if(isClear(world, bounds))
+        // When a block round the piece has a material that reports isTransparent, nothing is
+        // placed and false is returned.
+        if (this.isAdjacentToSolid(world, box))
         {
             return false;
         }
         else
         {
-            scatterRandomWithPredicate(world, bounds, 0, 0, 0, 4, 10, 4, true, random, StructurePieces.getInstance());
-            placeBlock(world, bounds, terrain, 1, 7, 0);
-            placeBlock(world, bounds, TerrainType.value, 1, 1, 4);
+            this.fillBoxWithEdges(world, box, 0, 0, 0, 4, 10, 4, Blocks.stoneBrick, Blocks.air, false);
+            this.buildStructure(world, box, this.terrain, 1, 7, 0);
+            this.buildStructure(world, box, TerrainType.TYPE_A, 1, 1, 4);
 
-            for(int y = 1; y <= 6; y++)
+            for (int y = 1; y <= 6; y++)
             {
-                placeBlock(world, Blocks.stoneBrick, 0, 2, y, 2, bounds);
+                this.setPlaceBlock(world, Blocks.stoneBrick, 0, 2, y, 2, box);
             }
 
             // Step i is a slab at y 6 - i on a stone brick; the last step, at y 1, rests on the
             // floor.
-            for(int step = 0; step < STEPS.length; step++)
+            for (int step = 0; step < STEPS.length; step++)
             {
                 int y = 6 - step;
-                placeBlock(world, Blocks.stoneSlab, 0, STEPS[step][0], y, STEPS[step][1], bounds);
+                this.setPlaceBlock(world, Blocks.stoneSlab, 0, STEPS[step][0], y, STEPS[step][1], box);
 
-                if(y > 1)
+                if (y > 1)
                 {
-                    placeBlock(world, Blocks.stoneBrick, 0, STEPS[step][0], y - 1, STEPS[step][1], bounds);
+                    this.setPlaceBlock(world, Blocks.stoneBrick, 0, STEPS[step][0], y - 1, STEPS[step][1], box);
                 }
             }
 
@@ -51,35 +52,38 @@ public class StairsPiece extends StructureComponent
         }
     }
 
-    public StairsPiece(int type, Random random, BoundingBox2 bounds, int facing)
+    public StairsPiece(int type, Random random, BlockBox box, int facing)
     {
         super(type);
-        depth = facing;
-        terrain = randomTerrainType(random);
-        box = bounds;
+        this.rotation = facing;
+        this.terrain = randomTerrainType(random);
+        this.boundingBox = box;
     }
 
     public static StairsPiece createPiece(List list, Random random, int x, int y, int z, int facing, int type)
     {
         // The box starts at offset -1, -7, 0 from the origin and spans 5 by 11 by 5 before the
         // facing rotation.
-        BoundingBox2 bounds = BoundingBox2.rotated(x, y, z, -1, -7, 0, 5, 11, 5, facing);
+        BlockBox box = BlockBox.rotated(x, y, z, -1, -7, 0, 5, 11, 5, facing);
 
-        // Null means no piece: the box fails isDeep or overlaps a piece already in the list.
-        if(!isDeep(bounds) || StructureStartPiece.findIntersecting(list, bounds) != null)
+        // Null means no piece: the box is not deep enough or overlaps a piece already in the list.
+        if (!isDeep(box) || WorldGenLevel.findIntersecting(list, box) != null)
         {
             return null;
         }
         else
         {
-            return new StairsPiece(type, random, bounds, facing);
+            return new StairsPiece(type, random, box, facing);
         }
     }
 
+    /**
+     * The piece that follows starts past the far side, lined up with the lower opening.
+     */
     @Override
-    public final void populate(StructureStartPiece world, List list, Random random)
+    public final void populate(WorldGenLevel start, List pieces, Random random)
     {
-        createRight((RootStructurePiece) world, list, random, 1, 1);
+        this.createNext((StructureStartPiece)start, pieces, random, 1, 1);
     }
 
     public StairsPiece()

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StatCommand extends AbstractArgumentParser {
     private Object context;
-    private CommandQueue queue;
+    private Command queue;
     private Object permissions;
     private StatCommand formatter;
 

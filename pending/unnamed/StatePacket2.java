@@ -6,8 +6,8 @@ public final class StatePacket2 extends Packet2 {
     public int slot;
     public int level;
     public int count;
-    private EffectTable effectTable;
-    private SlotRegistry slotRegistry;
+    private Object effectTable;
+    private Object slotRegistry;
     private StatePacket2 levelCurve;
     private Object entityLookup;
     private Object stateCodec;

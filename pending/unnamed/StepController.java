@@ -46,7 +46,7 @@ public final class StepController extends AiTask
 	public final boolean isActive()
 	{
 		// Stays active while the walker is unfinished, the target lives and it remains in range.
-		return !this.owner.walker.isFinished() && this.currentPath.isAlive() && this.currentPath.getDistanceSq(this.owner) < (double) (this.range * this.range);
+		return !this.owner.walker.isFinished() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSq(this.owner) < (double) (this.range * this.range);
 	}
 
 	@Override

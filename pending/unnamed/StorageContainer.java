@@ -37,7 +37,7 @@ public class StorageContainer extends AbstractContainer {
       // are the hotbar, player slots 0 to 8, on an 18-pixel grid.
       this.addSlotToContainer(new Slot(this.inventory, 0, 27, 47));
       this.addSlotToContainer(new Slot(this.inventory, 1, 76, 47));
-      this.addSlotToContainer(new OutputSlot(this, this.outputInventory, 2, 134, 47, worldIn, x, y, z));
+      this.addSlotToContainer(new PathTravelTask(this, this.outputInventory, 2, 134, 47, worldIn, x, y, z));
 
       for(int row = 0; row < 3; ++row) {
          for(int column = 0; column < 9; ++column) {
@@ -345,7 +345,7 @@ public class StorageContainer extends AbstractContainer {
                result.tagCompound = new TagCompound();
             }
 
-            result.tagCompound.setInteger(Strings.TABLE[935], repairCost);
+            result.tagCompound.putInt(Strings.TABLE[935], repairCost);
             EnchantmentHelper.applyLevelMap(enchantments, result);
          }
 
@@ -359,7 +359,7 @@ public class StorageContainer extends AbstractContainer {
       super.addListener(listener);
       // A new listener gets levelCost as value 0, which onSlotChanged applies on the receiving
       // side.
-      listener.sendProgressBarUpdate(this, 0, this.levelCost);
+      listener.renderAt(this, 0, this.levelCost);
    }
 
    /**

@@ -2,13 +2,13 @@ package unnamed;
 
 final public class StoreEntryIterator extends TableIterator implements ItemCursor {
 
-	private ResourceLoadException indexStore;
+	private LoadException indexStore;
 	private DragWidget keyStore;
 	private GameProfileAdapter itemStore;
-	private ObjectMap backingList;
+	private Pool backingList;
 	private IntTag resourceHandle;
 
-	public StoreEntryIterator(final ObjectMap list) {
+	public StoreEntryIterator(final Pool list) {
 		super(list, (byte)0);
 		backingList = list;
 	}

@@ -9,11 +9,11 @@ import java.util.Random;
  */
 public abstract class StructurePiece extends WorldGenLevel
 {
-    private PieceOwner owner;
+    private ListOwner owner;
     private Object link;
     private StructurePiece marker;
-    private PieceState state;
-    private PieceData data;
+    private Object state;
+    private Object data;
     public static Distributor[] chestLoot = { new Distributor(Items.diamond, 0, 1, 3, 5), new Distributor(Items.ironIngot, 0, 1, 5, 5),
             new Distributor(Items.goldIngot, 0, 1, 3, 15),
             new Distributor(Items.goldenSword, 0, 1, 1, 5),

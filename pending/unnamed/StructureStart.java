@@ -13,8 +13,8 @@ public class StructureStart extends StructurePiece {
 
     @Override
     public final void populate(WorldGenLevel piece, List starts, Random inst) {
-        // piece must be a StartComponent, or the cast throws.
-        placeNext((StartComponent) piece, starts, inst, 1, 0, true);
+        // piece must be a ScatterPlacement, or the cast throws.
+        placeNext((ScatterPlacement) piece, starts, inst, 1, 0, true);
     }
 
     @Override

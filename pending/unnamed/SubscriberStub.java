@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SubscriberStub implements EventListener {
-   private SubscriberConfig config;
+   private TlsConfig config;
    private StackInventory connection;
    private AbstractCombatEntity settings;
    private NodeList2 view;

@@ -23,7 +23,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
                   double distanceSq;
                   // The value is compared as a squared distance, so only entities within 4 units
                   // are affected.
-                  if((distanceSq = this.getDistanceToEntity(target)) < 16.0D) {
+                  if((distanceSq = this.distanceTo(target)) < 16.0D) {
                      // strength falls off with distance; the entity hit directly gets full strength
                      double strength = 1.0D - Math.sqrt(distanceSq) / 4.0D;
                      if(target == hit.entityHit) {
@@ -86,10 +86,10 @@ public class SwarmMob extends AbstractFloatingProjectile {
       super.readEntityFromNBT(compound);
       // Type 10 is an NBT compound. A saved stack is preferred, and the integer damage key is the
       // fallback.
-      if(compound.hasKey(StringConstants2.constantStrings[864], 10)) {
+      if(compound.hasKeyOfType(StringConstants2.constantStrings[864], 10)) {
          this.tier = ItemStack.loadFromNbt(compound.getCompound(StringConstants2.constantStrings[864]));
       } else {
-         this.setTier(compound.getInteger(StringConstants2.constantStrings[865]));
+         this.setTier(compound.getInt(StringConstants2.constantStrings[865]));
       }
 
       // An entity whose stack failed to load removes itself.
@@ -139,7 +139,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
       super.writeEntityToNBT(compound);
       // Only the stack form is written, so a reload takes the compound branch.
       if(this.tier != null) {
-         compound.setTag(StringConstants2.constantStrings[864], this.tier.saveToNbt(new NBTTagCompound()));
+         compound.put(StringConstants2.constantStrings[864], this.tier.saveToNbt(new NBTTagCompound()));
       }
 
    }

@@ -6,9 +6,9 @@ package unnamed;
 public class TargetAmount implements AmountHolder
 {
     public int amount;
-    public AmountTarget target;
+    public BlockType target;
     
-    public TargetAmount(final AmountTarget target, final int amount) {
+    public TargetAmount(final BlockType target, final int amount) {
         this.target = target;
         this.amount = amount;
     }

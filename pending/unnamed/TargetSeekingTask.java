@@ -19,7 +19,7 @@ public class TargetSeekingTask extends AiTask {
    public boolean canStart() {
       // This roll runs on every start check. With the default chance of 0.02 it passes about one
       // check in fifty.
-      if (this.owner.random.nextFloat() >= this.chance) {
+      if (this.owner.rand.nextFloat() >= this.chance) {
          return false;
       } else {
          if (this.owner.lastHurtBy != null) {
@@ -28,10 +28,10 @@ public class TargetSeekingTask extends AiTask {
 
          // Players are looked up by distance, other classes inside a box around the owner
          if (this.targetClass == AbstractCombatEntity.class) {
-            this.target = this.owner.worldObj.getClosestEntity((Entity)this.owner, (double)this.range);
+            this.target = this.owner.world.getClosestEntity((Entity)this.owner, (double)this.range);
          } else {
             // The search box reaches range blocks horizontally but only 3.0 vertically.
-            this.target = this.owner.worldObj.findNearestEntity(this.targetClass, this.owner.boundingBoxes.getBox(this.range, 3.0, this.range), this.owner);
+            this.target = this.owner.world.findNearestEntity(this.targetClass, this.owner.boundingBoxes.getBox(this.range, 3.0, this.range), this.owner);
          }
 
          return this.target != null;
@@ -41,13 +41,13 @@ public class TargetSeekingTask extends AiTask {
    @Override
    public final void onStop() {
       // The cooldown is set to 40–79 ticks, since nextInt(40) yields 0..39.
-      this.cooldown = 40 + this.owner.random.nextInt(40);
+      this.cooldown = 40 + this.owner.rand.nextInt(40);
    }
 
    @Override
    public final void onUpdate() {
       // This relies on target being non-null, which canStart only guarantees when it returns true.
-      this.owner.abilities.spawnParticle(this.target.posXPrev, this.target.posYPrev + this.target.getEyeHeight(), this.target.posZCurrent, 10.0F, this.owner.getDifficulty());
+      this.owner.abilities.spawnParticle(this.target.posX, this.target.posY + this.target.getEyeHeight(), this.target.posZ, 10.0F, this.owner.getDifficulty());
       --this.cooldown;
    }
 

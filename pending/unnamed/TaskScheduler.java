@@ -23,7 +23,7 @@ public class TaskScheduler {
     /**
      * Adds a new component to the scheduler with the given priority
      */
-    public final void enqueue(final int priority, final AiTask component) {
+    public final void addTask(final int priority, final AiTask component) {
         // There is no duplicate check, so one component can be enqueued several times, each with
         // its own registration.
         this.pending.add(new Registration(this, priority, component));
@@ -86,7 +86,7 @@ public class TaskScheduler {
     /**
      * Runs one scheduler tick: stops, starts and updates the registrations
      */
-    public final void update() {
+    public final void onUpdateTasks() {
         final ArrayList started = new ArrayList();
         final int tick = this.tickCount++;
         // A full pass runs on ticks 0, 3, 6 and so on, so the first call does one. Other ticks

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class TeleportCommand2 extends AbstractArgumentParser {
     private LoggingContext senderLookup;
-    private CommandLookup targetLookup;
+    private Command targetLookup;
 
     @Override
     public final String getName() {

@@ -6,7 +6,7 @@ public final class TerrainLayer extends SwingAnimation2 implements Provider
 	private SoundSystemInitializer soundSystem;
 	private ResultCallable2 resultOwner;
 	private BackoffScheduler backoff;
-	private LayerResource downloader;
+	private Object downloader;
 	private SliderOption blendSource = null;
 	
 	@Override

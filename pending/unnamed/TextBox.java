@@ -24,7 +24,7 @@ public final class TextBox extends DrawUtils {
 	public boolean visible = true;
 
 	private ExplosionData explosionData;
-	private TextFieldListener listener;
+	private TextField3 listener;
 
 	public final void tick() {
 		++this.cursorTicks;

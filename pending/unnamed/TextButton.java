@@ -28,7 +28,7 @@ public final class TextButton extends UiWidget {
         DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, this.color.getColor(this.contains(mouseX, mouseY) && active).getRGB());
 
         // Long words stay whole, so a line can run past the 60 width.
-        WrappedText wrapped = TextWrap.of(this.text).maxWidth(60);
+        WrappedText wrapped = WrappedText.of(this.text).maxWidth(60);
         wrapped.breakLongWords = false;
         String[] lines = wrapped.wrap().split(TextTable.VALUES[106]);
         // Row 0 holds the title, so text lines start at row 1.

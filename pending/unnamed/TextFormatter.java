@@ -5,7 +5,7 @@ public final class TextFormatter {
     private Object cache;
     private Object formatCache;
     private Object registry;
-    private LiteralFormatter formatter;
+    private LiteralText formatter;
     
     /**
      * These are two distinct instances. The one-argument format reads from helper, while trim,

@@ -12,7 +12,7 @@ public final class TextLabel extends UiWidget {
    public final void onHover(float mouseX, float mouseY, boolean hovered) {
       // Text sits 6 units in from the top-left corner; getColor gets true only when hovered and
       // the pointer is inside the bounds.
-      ClientContext.getRenderContext()
+      ClientContext.getInstance()
          .dispatcher
          .drawString(this.text, this.x + 6.0F, this.y + 6.0F, this.color
             .getColor(this.contains(mouseX, mouseY) && hovered).getRGB());

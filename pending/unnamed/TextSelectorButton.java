@@ -29,32 +29,32 @@ public final class TextSelectorButton extends GuiComponent {
     boolean hoveringLeftArrow = mouseX > (this.x + this.width - 92) * this.guiScale
         && mouseX < (this.x + this.width - 48) * this.guiScale && hoveringArea;
 
-    ClientContext.getContext().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 2,
+    ClientContext.getInstance().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 2,
         !hoveringLeftArrow && !hoveringRightArrow
-            ? (OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint)
-            : (OptionsMenu.reserved20.isEnabled() ? ColorConstants.hoverTint : ColorConstants.hoverTintAlt));
+            ? (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint)
+            : (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hoverTint : ColorConstants.hoverTintAlt));
 
     if (!this.setting.label.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {
-        ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width - 48, this.y + 2,
-            OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width - 48, this.y + 2,
+            OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
       } else {
         boolean scrollingLeft = this.scrollMode == 1;
         // The old entry leaves by scrollOffset: rightward when sliding left, leftward when sliding
         // right.
-        ClientContext.getContext().fontRenderer.drawText(this.selectedEntry,
+        ClientContext.getInstance().fontRenderer.drawText(this.selectedEntry,
             this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
-            OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
 
         if (scrollingLeft) {
           // This starts at width - 98 and reaches width - 48 at offset 50, the same slot the idle
           // value uses.
-          ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
-              this.y + 2, OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+          ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
+              this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         } else {
           // This starts at width + 2 and reaches width - 48 at offset 50.
-          ClientContext.getContext().fontRenderer.drawText(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
-              this.y + 2, OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+          ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
+              this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
         // An offset clamped to exactly 50 is drawn for one frame before the reset, so the slide
@@ -77,43 +77,43 @@ public final class TextSelectorButton extends GuiComponent {
         // These rectangles go after the sliding text so they hide it outside the value slot. The
         // arrows are drawn after them so they stay visible.
         DrawUtils.drawRect(this.x + this.width - 130, this.y + 2, this.x + this.width - 72, this.y + 12,
-            OptionsMenu.reserved20.isEnabled() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
+            OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
         DrawUtils.drawRect(this.x + this.width - 22, this.y + 2, this.x + this.width + 4, this.y + 12,
-            OptionsMenu.reserved20.isEnabled() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
+            OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
       }
     } else if (this.scrollMode == 0) {
       // The value is centred on width - 47.5, using its measured width.
-      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.value);
-      ClientContext.getContext().fontRenderer.drawString(this.setting.value, (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
+      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.value);
+      ClientContext.getInstance().fontRenderer.drawString(this.setting.value, (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
           (float) this.y + 2.5F, -16777216);
-      ClientContext.getContext().fontRenderer.drawString(
+      ClientContext.getInstance().fontRenderer.drawString(
           StringTable2.values[90] + this.setting.value + this.setting.value,
           (float) (this.x + this.width - 48) - textWidth / 2.0F, this.y + 2, -16777216
       );
     } else {
       boolean scrollingLeft = this.scrollMode == 1;
-      ClientContext.getContext().fontRenderer.drawText(this.selectedEntry,
+      ClientContext.getInstance().fontRenderer.drawText(this.selectedEntry,
           this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
-          OptionsMenu.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-      float textWidth = (float) ClientContext.getContext().fontRenderer.getStringWidth(this.setting.value);
+          OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.value);
 
       if (scrollingLeft) {
         // This starts at width - 97.5 and settles on the idle centre, width - 47.5, at offset 50.
-        ClientContext.getContext().fontRenderer.drawString(
+        ClientContext.getInstance().fontRenderer.drawString(
             this.setting.value, (float) (this.x + this.width) - 97.5F - textWidth / 2.0F + this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
-        ClientContext.getContext().fontRenderer.drawString(
+        ClientContext.getInstance().fontRenderer.drawString(
             StringTable2.values[90] + this.setting.value + this.setting.value,
             (float) (this.x + this.width - 98) - textWidth / 2.0F + this.scrollOffset, this.y + 2, -16777216
         );
       } else {
         // This starts at width - 1.5 and settles on width - 47.5 at offset 50.
-        ClientContext.getContext().fontRenderer.drawString(
+        ClientContext.getInstance().fontRenderer.drawString(
             this.setting.value, (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
-        ClientContext.getContext().fontRenderer.drawString(
+        ClientContext.getInstance().fontRenderer.drawString(
             StringTable2.values[90] + this.setting.value + this.setting.value,
             (float) (this.x + this.width - 2) - textWidth / 2.0F - this.scrollOffset, this.y + 2, -16777216
         );
@@ -133,13 +133,13 @@ public final class TextSelectorButton extends GuiComponent {
       }
 
       DrawUtils.drawRect(this.x + this.width - 130, this.y + 2, this.x + this.width - 72, this.y + 12,
-          OptionsMenu.reserved20.isEnabled() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
+          OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
       DrawUtils.drawRect(this.x + this.width - 22, this.y + 2, this.x + this.width + 4, this.y + 12,
-          OptionsMenu.reserved20.isEnabled() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
+          OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.quartzTint : ColorConstants.lapisTint);
     }
 
     // Arrows are tinted white or black with the theme. They are more opaque while hovered.
-    float colorValue = OptionsMenu.reserved20.isEnabled() ? 1.0F : 0.0F;
+    float colorValue = OptionsMenu.reserved20.getBooleanValue() ? 1.0F : 0.0F;
     GL11.glColor4f(colorValue, colorValue, colorValue, hoveringLeftArrow ? 0.8F : 0.45F);
     RenderHelper.drawTextureAt(this.leftArrow, 4.0F, this.x + this.width - 82, this.y + 3);
     GL11.glColor4f(colorValue, colorValue, colorValue, hoveringRightArrow ? 0.8F : 0.45F);
@@ -174,10 +174,10 @@ public final class TextSelectorButton extends GuiComponent {
             // Past the last option this wraps to the first.
             if (i + 1 >= this.setting.options.length) {
               this.scrollMode = 2;
-              this.setting.select(this.setting.options[0], true);
+              this.setting.setValue(this.setting.options[0], true);
             } else {
               this.scrollMode = 2;
-              this.setting.select(this.setting.options[i + 1], true);
+              this.setting.setValue(this.setting.options[i + 1], true);
             }
 
             // The return ends the loop after a single step.
@@ -188,10 +188,10 @@ public final class TextSelectorButton extends GuiComponent {
             // Before the first option this wraps to the last.
             if (i - 1 < 0) {
               this.scrollMode = 1;
-              this.setting.select(this.setting.options[this.setting.options.length - 1], true);
+              this.setting.setValue(this.setting.options[this.setting.options.length - 1], true);
             } else {
               this.scrollMode = 1;
-              this.setting.select(this.setting.options[i - 1], true);
+              this.setting.setValue(this.setting.options[i - 1], true);
             }
 
             return;

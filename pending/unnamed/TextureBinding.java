@@ -14,7 +14,7 @@ public final class TextureBinding
 	private NullResourcePack resourcePack;
 	private InvalidRequestException invalidRequest;
 	public int lastBinding;
-	private BindingOwner owner;
+	private Binding owner;
 	
 	
 	/**

@@ -43,9 +43,9 @@ public final class TextureManager extends UiWidget {
 		// through to super.
 		if (hoveringPanelButton && progressTimer.isReady()) {
 			this.mc.theMinecraft.spawnEntity(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
-			ClientContext.getContext().queue.add(new StringTag3(module.label));
+			ClientContext.getInstance().queue.add(new StringTag3(module.label));
 			ClickGuiScreen.getInstance().modulePanel.entries.add(this);
-			ClientContext.getContext().messageLog.entries.remove(module.label);
+			ClientContext.getInstance().messageLog.entries.remove(module.label);
 			return true;
 		}
 		if (!hoveringPanelButton && contains(mouseX, mouseY)) {
@@ -75,7 +75,7 @@ public final class TextureManager extends UiWidget {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ClientContext.getContext().messageLog.archive(module.label);
+			ClientContext.getInstance().messageLog.archive(module.label);
 			return true;
 		}
 		return super.handleMouseEvent(mouseX, mouseY, button, pressed);
@@ -87,7 +87,7 @@ public final class TextureManager extends UiWidget {
 			DrawUtils.drawRect(x, y, x + width, y + height, 0xFF2E2E2E);
 		}
 		GL11.glPushMatrix();
-		MessageLog messageLog = ClientContext.getContext().messageLog;
+		MessageLog messageLog = ClientContext.getInstance().messageLog;
 		if (messageLog.sourceLists.containsKey(module.label)) {
 			List list = messageLog.sourceLists.get(module.label);
 			if (list != null && list.size() > 0) {
@@ -101,7 +101,7 @@ public final class TextureManager extends UiWidget {
 						new Color(0.89f, 0.54f, 0.05f,
 								0.65f * (0.154f + this.fadeAnimation.getProgress()))
 								.getRGB());
-				ClientContext.getContext().hudRenderer.drawString(StringTable.table[694], x + width - 15,
+				ClientContext.getInstance().hudRenderer.drawString(StringTable.table[694], x + width - 15,
 						y + 6, -1);
 			} else if (this.fadeAnimation.hasStarted() && this.fadeAnimation.isFinished()) {
 				this.fadeAnimation.startTime = 0;
@@ -116,16 +116,16 @@ public final class TextureManager extends UiWidget {
 		if (module.title.startsWith(Action2.prefix.toString())) {
 			GL11.glColor4f(1, 1, 1, 1);
 			RenderHelper.drawTextureAt(iconTexture, 6.5f, x + 24, y + 4);
-			ClientContext.getContext().textRenderer.drawString(module.title, x + 40, y + 2, -1);
-			ClientContext.getContext().detailRenderer.drawString(module.describeRemaining(), x + 40, y + 11,
+			ClientContext.getInstance().textRenderer.drawString(module.title, x + 40, y + 2, -1);
+			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 40, y + 11,
 					0xFFACACAC);
 		} else {
-			ClientContext.getContext().textRenderer.drawString(module.title, x + 24, y + 2, -1);
-			ClientContext.getContext().detailRenderer.drawString(module.describeRemaining(), x + 24, y + 11,
+			ClientContext.getInstance().textRenderer.drawString(module.title, x + 24, y + 2, -1);
+			ClientContext.getInstance().detailRenderer.drawString(module.describeRemaining(), x + 24, y + 11,
 					0xFFACACAC);
 		}
 		GL11.glColor4f(1, 1, 1, 1);
-		ClientContext context = ClientContext.getContext();
+		ClientContext context = ClientContext.getInstance();
 		String iconKey = Action2.iconKey(module.title);
 		RenderHelper.drawTextureAt(context.iconFor(iconKey), 7.0f, x + 5, y + 4);
 		final boolean hoveringModuleRemoveIndicator = hovering && contains(mouseX, mouseY)
@@ -136,7 +136,7 @@ public final class TextureManager extends UiWidget {
 		if (hovering) {
 			DrawUtils.drawRect(removeButtonLeft, y, x + width, y + height, 0xFFFF3333);
 			GL11.glColor4f(1, 1, 1, 0.9f);
-			RenderHelper.drawTextureRegion(removeIcon, removeButtonLeft + 4.0f, y + 5, 12, 12);
+			RenderHelper.drawTexturedRect(removeIcon, removeButtonLeft + 4.0f, y + 5, 12, 12);
 		}
 		GL11.glPopMatrix();
 	}

@@ -23,7 +23,7 @@ public class TextureUtils {
     private static float savedAnisotropy;
     public static int[] defaultPixels;
     private static IntBuffer pixelBuffer;
-    private TextureOwner owner;
+    private ListOwner owner;
     private static int[] scratchPixels;
     private static int minFilter;
 

@@ -10,7 +10,7 @@ public final class ThornsEnchantment extends BlockType {
 	@Override
 	public final void doPostAttack(LivingEntity piece, Entity entity, int level) {
 		LivingEntity attacker = piece;
-		Random rand = piece.random;
+		Random rand = piece.rand;
 		ItemStack stack = EnchantmentHelper.findFirstMatching(BlockType.DEFAULT, piece);
 		// The chance is 0.15 per level, e.g. 45% at level 3 and certain from level 7. Damage is
 		// level minus 10 above level 10, otherwise 1 to 4. A hit wears the stack by 3 and a miss

@@ -3,7 +3,7 @@ package unnamed;
 public class ThrownEntity extends Projectile2 {
 
     private GeneralUtils sizeHelper;
-    private ShooterHelper dataWatcherHelper;
+    private MathHelper dataWatcherHelper;
 
     public ThrownEntity(final AbstractWorld par1World, final LivingEntity par2EntityLivingBase, final double par3, final double par5, final double par7) {
         super(par1World, par2EntityLivingBase, par3, par5, par7);
@@ -50,7 +50,7 @@ public class ThrownEntity extends Projectile2 {
 
     @Override
     public final void onImpact() {
-        this.cellMap.add(10, (byte) 0);
+        this.dataWatcher.add(10, (byte) 0);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class ThrownEntity extends Projectile2 {
     }
 
     public final void setMoving(final boolean par1) {
-        this.cellMap.set(10, (byte) 1);
+        this.dataWatcher.set(10, (byte) 1);
     }
 
     public final boolean isMoving() {
-        return this.cellMap.get(10) == 1;
+        return this.dataWatcher.get(10) == 1;
     }
 
     @Override

@@ -8,7 +8,7 @@ public class TickTimestamp
     public int tick;
     public long time;
     private Object clock;
-    private TimestampSource source;
+    private Source source;
     
     public TickTimestamp(final long time, final int tick, final double fraction) {
         this.time = time;

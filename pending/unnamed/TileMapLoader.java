@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TileMapLoader extends Projectile
 {
-    private DelegatingCallable2 strings;
+    private Object strings;
     private EntryArray assets;
 
     @Override

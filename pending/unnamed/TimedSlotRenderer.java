@@ -56,7 +56,7 @@ public final class TimedSlotRenderer extends UiWidget {
    public final void onHover(float f, float g, boolean flag) {
       GL11.glPushMatrix();
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      RenderHelper.drawTextureRegion(this.backgroundTexture, this.x, this.y, this.width, this.height);
+      RenderHelper.drawTexturedRect(this.backgroundTexture, this.x, this.y, this.width, this.height);
 
       for (int i = 0; i < 8; i++) {
          DualCache slot = this.slots[i];
@@ -104,7 +104,7 @@ public final class TimedSlotRenderer extends UiWidget {
          }
 
          GL11.glColor4f(1.0F, 1.0F, 1.0F, f2);
-         RenderHelper.drawTextureRegion(this.textures[i], this.x, this.y, this.width, this.height);
+         RenderHelper.drawTexturedRect(this.textures[i], this.x, this.y, this.width, this.height);
          GL11.glPopMatrix();
       }
 

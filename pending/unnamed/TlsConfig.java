@@ -7,7 +7,7 @@ public class TlsConfig extends NetworkContext {
 	/**
 	 * No field here is initialized, so each starts null.
 	 */
-	private SessionCache cache;
+	private DualCache cache;
 	private String[] cipherSuites;
 	private RedstoneWire9 options;
 	private ClickableRegion session;

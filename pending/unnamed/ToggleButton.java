@@ -41,9 +41,9 @@ public final class ToggleButton extends UiWidget {
                 RemoteDataLoader.reset();
 
             slot.pendingRefresh = true;
-            ClientContext context = ClientContext.getContext();
+            ClientContext context = ClientContext.getInstance();
             context.pinger.serverSelector.select(slot);
-            ClientContext.getContext().pinger.selectedServer = slot;
+            ClientContext.getInstance().pinger.selectedServer = slot;
         }
 
         return false;
@@ -71,7 +71,7 @@ public final class ToggleButton extends UiWidget {
             GL11.glColor4f(1f, 1f, 1f, 1f);
         }
 
-        ClientContext context = ClientContext.getContext();
+        ClientContext context = ClientContext.getInstance();
         // Only the selected server's name gets the alternate colour.
         boolean isActive = context.pinger.selectedServer == this.slot;
 

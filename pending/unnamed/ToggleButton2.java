@@ -28,14 +28,14 @@ public final class ToggleButton2 extends GuiComponent
 		height = 12;
 	}
 	@Override
-	public final void drawButton(int mouseX, int mouseY, float partialTicks)
+	public final void drawScreen(int mouseX, int mouseY, float partialTicks)
 	{
 		// Right arrow hit box: x from width-48 to width-10, 10 units tall, scaled like the mouse.
 		// Bounds are strict, so a point exactly on width-48 is in neither box.
-		int overRight = (mouseX > ((x + width - 48f) * scale) && (mouseX < ((x + width - 10f) * scale)) && (mouseY > ((y + yOffset) * scale)) && (mouseY < ((y + 10f + yOffset) * scale)))?1:0;
+		int overRight = (mouseX > ((x + width - 48f) * guiScale) && (mouseX < ((x + width - 10f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
 		// Left arrow hit box: width-92 to width-48. mousePressed repeats both boxes and must stay
 		// in sync.
-		int overLeft = (mouseX > ((x + width - 92f) * scale) && (mouseX < ((x + width - 48f) * scale)) && (mouseY > ((y + yOffset) * scale)) && (mouseY < ((y + 10f + yOffset) * scale)))?1:0;
+		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
 			ClientContext.getInstance().SessionState6.drawString(setting.label.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved22.activeState()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint));
 		if (phase == 0)
 			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
@@ -78,10 +78,10 @@ public final class ToggleButton2 extends GuiComponent
 		RenderHelper.drawTextureAt(leftWingTip, 4, x + width - 22f, y + 3f);
 	}
 	@Override
-	public final void mousePressed(int mouseX, int mouseY, int button)
+	public final void mouseClicked(int mouseX, int mouseY, int button)
 	{
-		int overLeft = (mouseX > ((x + width - 92f) * scale) && (mouseX < ((x + width - 48f) * scale)) && (mouseY > ((y + yOffset) * scale)) && (mouseY < ((y + 10f + yOffset) * scale)))?1:0;
-		int overRight = (mouseX > ((x + width - 48f) * scale) && (mouseX < ((x + width - 10f) * scale)) && (mouseY > ((y + yOffset) * scale)) && (mouseY < ((y + 10f + yOffset) * scale)))?1:0;
+		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
+		int overRight = (mouseX > ((x + width - 48f) * guiScale) && (mouseX < ((x + width - 10f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
 		if (overLeft == 1 || overRight == 1)
 			if (phase == 0)
 			{

@@ -61,7 +61,7 @@ public final class ToggleButton3 extends GuiComponent {
     }
 
     @Override
-    public final void render(int mouseX, int mouseY, float partialTicks) {
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         boolean hovered;
         if (hovered = mouseX > this.x && mouseX < this.x + this.width && mouseY > this.y && mouseY < this.y + this.height) {
             // 788529152 is 0x2F000000, a translucent black hover highlight.

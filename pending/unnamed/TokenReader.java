@@ -5,7 +5,7 @@ import java.io.PushbackReader;
 
 public final class TokenReader
 {
-    private TokenSource source;
+    private Token source;
     private Object context;
 
     /**

@@ -11,12 +11,12 @@ public final class TokenSet implements StringMatcher
     private String source;
     private Notification notification;
     private IconBar iconBar;
-    private TokenLookup handler;
+    private Object handler;
     private static Pattern spacePattern = Pattern.compile(StringTable2.strings[37]);
     private EnumOrdinalMap5 ordinalMap;
     
     @Override
-    public final String getSource() {
+    public final String describe() {
         return this.source;
     }
     

@@ -18,9 +18,9 @@ public final class TooltipStub extends AbstractSource
     private StringBuffer buffer;
     private TooltipStub node;
     private int size;
-    private SourceCursor cursor;
+    private Object cursor;
 
-    public final String resolveName(NameFilter filter)
+    public final String resolveName(Object filter)
     {
         throw null;
     }

@@ -19,7 +19,7 @@ public final class TopicNotifier extends AbstractLoader {
     private Object link;
     private TopicPublisher publisher;
     private String messageText;
-    private MessageKind messageType;
+    private Object messageType;
     private TopicConnection connection;
     private PathTravelTask travelTask;
     private HostileMobEntity hostileMob;

@@ -108,7 +108,7 @@ public final class TreeGenerator3 extends AbstractCrop
                                 Block3 block = world.getBlock(dX, y, dZ);
 
                                 // Blocks whose duration flag is set are left in place.
-                                if (!block.duration)
+                                if (!block.opaque)
                                 {
                                     setBlockWithFlags(world, dX, y, dZ, Blocks.leaves, 1);
                                 }

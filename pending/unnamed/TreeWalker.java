@@ -141,7 +141,7 @@ public class TreeWalker
 
     public FrameHeader context;
     public IdTag sink;
-    private OutputSink outputSink;
+    private LogSink outputSink;
     private int flag;
     public AdpcmDecoder nodes[];
     private Object filter;

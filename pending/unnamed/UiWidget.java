@@ -17,7 +17,7 @@ public abstract class UiWidget
     public UiWidget()
     {
         style = Minecraft.getInstance();
-        layer = ClientContext.current();
+        layer = ClientContext.getInstance();
     }
 
     public boolean handleClick(float mouseX, float mouseY)

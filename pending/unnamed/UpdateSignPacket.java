@@ -3,7 +3,7 @@ package unnamed;
 public final class UpdateSignPacket extends Packet2 {
     public String[] lines;
     private BlockPos blockPos;
-    private WorldRef worldRef;
+    private Object worldRef;
     public int posX;
     public int posZ;
     private SwingAnimator signData;

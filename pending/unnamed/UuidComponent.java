@@ -10,8 +10,8 @@ public class UuidComponent extends BaseMessage {
     private UuidComponent slot;
 
     private Object extra;
-    private PendingTask pending;
-    private OwnerRef owner;
+    private Object pending;
+    private Object owner;
 
     private UuidComponent sender;
     private Object target;

@@ -18,7 +18,7 @@ public class UuidNameCache extends Packet2 {
    public Map<UUID, String> nameToId;
    private ClientStateException errorState;
    private IndexedHolder3 indexHolder;
-   private MissingFileException missingFile;
+   private FileNode missingFile;
    private IndexedHolder3 lastIndex;
 
    private static Map<UUID, String> readUuidMap(PacketByteBuf buffer) {

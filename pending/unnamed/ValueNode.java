@@ -7,7 +7,7 @@ public class ValueNode extends Packet2
 	private NamedEntry2 width;
 	public String text;
 	private DropTypes activeState;
-	private Stamina stamina;
+	private Object stamina;
 	private TagPair biomeTint;
 
 	/**

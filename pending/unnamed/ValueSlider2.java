@@ -4,7 +4,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
-public final class ValueSlider2 extends Widget {
+public final class ValueSlider2 extends GuiComponent {
     /**
      * Set once text is drawn and never cleared in render, so once a widget uses the full layout it
      * keeps it.
@@ -27,7 +27,7 @@ public final class ValueSlider2 extends Widget {
     private float currentValue = -1.0F;
 
     @Override
-    public final void render(int mouseX, int mouseY, float partialTicks) {
+    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         // mouseClicked only ever sets dragging, so releasing button 0 anywhere, even off the
         // widget, ends the drag here on the next frame.
         if (this.dragging && !Mouse.isButtonDown(0)) {
@@ -40,7 +40,7 @@ public final class ValueSlider2 extends Widget {
         int hitHeight = 20;
 
         if (!this.setting.onLabel.isEmpty()) {
-            ClientContext.getContext().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            ClientContext.getInstance().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
             DrawUtils.drawRect(this.x + 172 + 74 - 0.5F, this.y + 8, this.x + 172 + 74 + 0.5F, this.y + 14, activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.drawnMarker = true;
         }
@@ -94,15 +94,15 @@ public final class ValueSlider2 extends Widget {
             hitHeight = 10;
         }
 
-        ClientContext.getContext().fontRenderer.drawString(this.setting.settingName.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.settingName.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         if (this.setting.tooltipEnabled) {
-            String text = this.setting.value.toString() + this.setting.unit;
-            ClientContext.getContext().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getContext().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            String text = this.setting.value.toString() + this.setting.suffix;
+            ClientContext.getInstance().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getInstance().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
         // The bounds are scaled by guiScale to match mouse coordinates, and hitHeight shrinks in
         // the compact layout. mouseClicked repeats this test and must stay in step with it.
-        boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.hitOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.hitOffset) * this.guiScale;
+        boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.yOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.yOffset) * this.guiScale;
         RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
         if (this.setting.minText != null && this.setting.maxText != null) {
             // The bounds are parsed from text on every frame. Text that is not numeric throws
@@ -135,8 +135,8 @@ public final class ValueSlider2 extends Widget {
 
                 // This runs before setValue below, so it passes on the value from before this drag
                 // step.
-                if (this.setting == ClientContext.getContext().colorLookup.lastSetting) {
-                    Minecraft.getInstance().lastLayerIndex.setValue((long)((Integer)ClientContext.getContext().colorLookup.lastSetting.value).intValue());
+                if (this.setting == ClientContext.getInstance().colorLookup.lastSetting) {
+                    Minecraft.getInstance().lastLayerIndex.setValue((long)((Integer)ClientContext.getInstance().colorLookup.lastSetting.value).intValue());
                 }
 
                 // Kinds with no entry in the map fall to default, and the setting is left
@@ -205,7 +205,7 @@ public final class ValueSlider2 extends Widget {
             hitHeight = 10;
         }
 
-        boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.hitOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.hitOffset) * this.guiScale;
+        boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.yOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.yOffset) * this.guiScale;
         if (button == 0 && hovered) {
             this.dragging = true;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ViewAngleController extends RegistryEntry2 {
 
-	private ArmPose armPose;
+	private Object armPose;
 	private CosineEase springSmoother;
 	private ViewAngleController poseTransform;
 	private Object animationTrack;

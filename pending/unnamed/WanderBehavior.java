@@ -26,9 +26,9 @@ public class WanderBehavior extends Slime
         if ((items = Items.defaultItem) != null && this.getSize() > 1) {
             // The base count is in -2..1, and a negative count shoots nothing. Looting n adds
             // 0..n, so with n=2 the count is in -2..3.
-            int nextInt = super.random.nextInt(4) - 2;
+            int nextInt = super.rand.nextInt(4) - 2;
             if (n > 0) {
-                nextInt += super.random.nextInt(n + 1);
+                nextInt += super.rand.nextInt(n + 1);
             }
             for (int i = 0; i < nextInt; ++i) {
                 this.shoot(items, 1, 0.0f);
@@ -39,7 +39,7 @@ public class WanderBehavior extends Slime
     @Override
     public final boolean isActive() {
         final AbstractWorld worldObj;
-        if ((worldObj = super.worldObj).chunkStorage != Difficulty.PEACEFUL) {
+        if ((world = super.world).chunkStorage != Difficulty.PEACEFUL) {
             final AbstractWorld abstractWorld;
             final BoundingBox2 boundingBox2;
             // Spawns only outside peaceful, in an unobstructed box holding no other entity, where
@@ -89,7 +89,7 @@ public class WanderBehavior extends Slime
     
     @Override
     public final Slime createChild() {
-        return new WanderBehavior(super.worldObj);
+        return new WanderBehavior(super.world);
     }
     
     @Override

@@ -34,7 +34,7 @@ public final class WanderTask extends AiTask
             return false;
         }
 
-        Random random = entity.random;
+        Random rand = entity.rand;
         Vec3 vec3d = null;
 
         // Up to ten random tries for a nearby target position

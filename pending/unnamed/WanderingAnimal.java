@@ -37,15 +37,15 @@ public class WanderingAnimal extends MergingSlime {
         super(world);
         setSize(0.3f, 0.7f);
         // Egg countdown in ticks: nextInt(6000) gives 0..5999, so the wait is 6000..11999.
-        this.layEggTimer = this.random.nextInt(6000) + 6000;
-        goalSelector.addTask(0, new ChanceTrigger(this));
-        goalSelector.addTask(1, new PanicGoal(this, 1.4));
-        goalSelector.addTask(2, new MateGoal(this, 1.0));
-        goalSelector.addTask(3, new ApproachTargetTask(this, 1.0, Items.seeds, false));
-        goalSelector.addTask(4, new ApproachTargetGoal(this, 1.1));
-        goalSelector.addTask(5, new WanderGoal(this, 1.0));
-        goalSelector.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0f));
-        goalSelector.addTask(7, new SparkParticle(this));
+        this.layEggTimer = this.rand.nextInt(6000) + 6000;
+        tasks.addTask(0, new ChanceTrigger(this));
+        tasks.addTask(1, new MoveGoal(this, 1.4));
+        tasks.addTask(2, new ParticleBurstTask(this, 1.0));
+        tasks.addTask(3, new ApproachTargetTask(this, 1.0, Items.seeds, false));
+        tasks.addTask(4, new ApproachTargetGoal(this, 1.1));
+        tasks.addTask(5, new WanderGoal(this, 1.0));
+        tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0f));
+        tasks.addTask(7, new SparkParticle(this));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WanderingAnimal extends MergingSlime {
         final float f = MathHelper.sinTable(lookYawTarget * 3.1415927f / 180.0f);
         final float f2 = MathHelper.cosTable(lookYawTarget * 3.1415927f / 180.0f);
         float f3 = 0.1f;
-        rider.setPosition(posX2 + f3 * f, posY + this.height * 0.5f + rider.getEyeHeight() + 0.0, posZ2 - f3 * f2);
+        rider.setPosition(posX + f3 * f, posY + this.height * 0.5f + rider.getEyeHeight() + 0.0, posZ - f3 * f2);
         if (rider instanceof LivingEntity) {
             ((LivingEntity) rider).lookYawTarget = lookYawTarget;
         }
@@ -80,7 +80,7 @@ public class WanderingAnimal extends MergingSlime {
 
     @Override
     public final LivingEntity createChild(LivingEntity mate) {
-        return new WanderingAnimal(worldObj);
+        return new WanderingAnimal(world);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WanderingAnimal extends MergingSlime {
     @Override
     public final void dropFewItems(boolean recentlyHit, int looting) {
         // 0..2 feathers plus 0..looting more. With looting 2 that is 0..4.
-        for (int amt = this.random.nextInt(3) + this.random.nextInt(looting + 1), i = 0; i < amt; ++i) {
+        for (int amt = this.rand.nextInt(3) + this.rand.nextInt(looting + 1), i = 0; i < amt; ++i) {
             this.dropItem(Items.feather, 1, 0.0F);
         }
         // Burning drops the cooked variant
@@ -130,10 +130,10 @@ public class WanderingAnimal extends MergingSlime {
         }
         wingRotation += flapStrength * 2.0f;
         // Periodically lay an egg on the server side
-        if (!this.worldObj.isRemote && !isChild() && !this.isBaby && --this.layEggTimer <= 0) {
-            this.playSound(StringTable.strings[739], 1.0f, (this.random.nextFloat() - this.random.nextFloat()) * 0.2f + 1.0f);
+        if (!this.world.isRemote && !isChild() && !this.isBaby && --this.layEggTimer <= 0) {
+            this.playSound(StringTable.strings[739], 1.0f, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f + 1.0f);
             this.dropItem(Items.egg, 1, 0.0f);
-            this.layEggTimer = this.random.nextInt(6000) + 6000;
+            this.layEggTimer = this.rand.nextInt(6000) + 6000;
         }
     }
 

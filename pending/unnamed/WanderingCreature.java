@@ -28,22 +28,22 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     public final void writeEntityToNBT() {
         super.writeEntityToNBT();
         // Watched byte 16 starts at 0; updateAITasks sets it to 1 while chargeTicks is above 10.
-        this.cellMap.addObject(16, (byte)0);
+        this.dataWatcher.addObject(16, (byte)0);
     }
 
     @Override
     public final boolean checkSpawnConditions() {
         // A 1-in-20 roll comes first, and spawning is never allowed on PEACEFUL.
-        return this.random.nextInt(20) == 0 && super.checkSpawnConditions() && this.worldObj.chunkStorage != Difficulty.PEACEFUL;
+        return this.rand.nextInt(20) == 0 && super.checkSpawnConditions() && this.world.chunkStorage != Difficulty.PEACEFUL;
     }
 
     @Override
     public final void attackWithLooting(boolean recentlyHit, int lootingLevel) {
         // Each count is 0..1 (or 0..2 for feathers) plus 0..lootingLevel; with looting 2, leather
         // ranges 0 to 3.
-        int firstCount = this.random.nextInt(2) + this.random.nextInt(lootingLevel + 1);
+        int firstCount = this.rand.nextInt(2) + this.rand.nextInt(lootingLevel + 1);
         for (int i = 0; i < firstCount; ++i) { this.dropItem(Items.leather, 1, 0.0f); }
-        int secondCount = this.random.nextInt(3) + this.random.nextInt(lootingLevel + 1);
+        int secondCount = this.rand.nextInt(3) + this.rand.nextInt(lootingLevel + 1);
         for (int i = 0; i < secondCount; ++i) { this.dropItem(Items.feather, 1, 0.0f); }
     }
 
@@ -56,38 +56,38 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void updateAITasks() {
         // Only the server removes it on PEACEFUL; the rest of this tick still runs.
-        if (!this.worldObj.isRemote && this.worldObj.chunkStorage == Difficulty.PEACEFUL) {
+        if (!this.world.isRemote && this.world.chunkStorage == Difficulty.PEACEFUL) {
             this.setDead();
         }
         this.updateEntityState();
         // heading holds chargeTicks from before this tick's update.
         this.heading = this.chargeTicks;
-        final double dx = this.targetX - this.posXPrev;
-        final double dy = this.targetY - this.posYPrev;
-        final double dz = this.targetZ - this.posZPrev;
+        final double dx = this.targetX - this.posX;
+        final double dy = this.targetY - this.posY;
+        final double dz = this.targetZ - this.prevPosZ;
         final double distSq = dx * dx + dy * dy + dz * dz;
         // Retargets when within 1 block or beyond 60 blocks (3600 = 60²), to a point up to 16
         // blocks away on each axis.
         if (distSq < 1.0 || distSq > 3600.0) {
-            this.targetX = this.posXPrev + (this.random.nextFloat() * 2.0f - 1.0f) * 16.0f;
-            this.targetY = this.posYPrev + (this.random.nextFloat() * 2.0f - 1.0f) * 16.0f;
-            this.targetZ = this.posZPrev + (this.random.nextFloat() * 2.0f - 1.0f) * 16.0f;
+            this.targetX = this.posX + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
+            this.targetY = this.posY + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
+            this.targetZ = this.prevPosZ + (this.rand.nextFloat() * 2.0f - 1.0f) * 16.0f;
         }
         // Post-decrement, then 2..6 ticks are added, so the course is rechecked every few ticks.
         if (this.wanderTimer-- <= 0) {
-            this.wanderTimer += this.random.nextInt(5) + 2;
+            this.wanderTimer += this.rand.nextInt(5) + 2;
             double dist = MathHelper.sqrtDouble(distSq);
             // Steps are one block long, so a 10-block course tests the box at 9 positions.
             double steps = dist;
-            double stepX = (this.targetX - this.posXPrev) / steps;
-            double stepY = (this.targetY - this.posYPrev) / steps;
-            double stepZ = (this.targetZ - this.posZPrev) / steps;
+            double stepX = (this.targetX - this.posX) / steps;
+            double stepY = (this.targetY - this.posY) / steps;
+            double stepZ = (this.targetZ - this.prevPosZ) / steps;
             BoundingBox2 axisalignedbb = this.lookHelper.copy();
             // the course is clear only if no step along it collides with anything
             boolean clear = true;
             for (int i = 1; i < steps; ++i) {
                 axisalignedbb.offsetInPlace(stepX, stepY, stepZ);
-                if (!this.worldObj.getCollidingBoundingBoxes(this, axisalignedbb).isEmpty()) {
+                if (!this.world.getCollidingBoundingBoxes(this, axisalignedbb).isEmpty()) {
                     clear = false;
                     break;
                 }
@@ -101,9 +101,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             else {
                 // A blocked course sets the target to the current position, so the next tick sees
                 // distSq < 1 and picks a new point.
-                this.targetX = this.posXPrev;
-                this.targetY = this.posYPrev;
-                this.targetZ = this.posZPrev;
+                this.targetX = this.posX;
+                this.targetY = this.posY;
+                this.targetZ = this.prevPosZ;
             }
         }
         if (this.pathTarget != null && this.pathTarget.isDead) {
@@ -112,7 +112,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         // Once a target is found it is kept for 20 ticks; with no target the search repeats every
         // tick.
         if (this.pathTarget == null || this.retargetTimer-- <= 0) {
-            this.pathTarget = this.worldObj.getClosestEntity(this, 100.0);
+            this.pathTarget = this.world.getClosestEntity(this, 100.0);
             if (this.pathTarget != null) {
                 this.retargetTimer = 20;
             }
@@ -120,29 +120,29 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         final double maxDistance = 64.0;
         // Only targets within 64 blocks are faced or attacked (squared limit 4096).
         if (this.pathTarget != null && this.pathTarget.getDistanceSq(this) < maxDistance * maxDistance) {
-            final double offsetX = this.pathTarget.posXPrev - this.posXPrev;
+            final double offsetX = this.pathTarget.posX - this.posX;
             // Vertical offset runs from this mob's mid-height to the target's mid-height.
-            final double offsetY = this.pathTarget.lookHelper.minY + this.pathTarget.height / 2.0f - (this.posYPrev + this.height / 2.0f);
-            final double offsetZ = this.pathTarget.posZPrev - this.posZPrev;
+            final double offsetY = this.pathTarget.lookHelper.minY + this.pathTarget.height / 2.0f - (this.posY + this.height / 2.0f);
+            final double offsetZ = this.pathTarget.prevPosZ - this.prevPosZ;
             this.rotationPitch = this.rotationYaw = -(float)Math.atan2(offsetX, offsetZ) * 180.0f / 3.1415927f;
             if (this.canAttackEntity(this.pathTarget)) {
                 // Sound 1007 plays at 10 ticks of charge and 1008 plus the shot at 20.
                 if (this.chargeTicks == 10) {
-                    this.worldObj.playAuxSFX(null, 1007, (int)this.posXPrev, (int)this.posYPrev, (int)this.posZPrev, 0);
+                    this.world.playAuxSFX(null, 1007, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
                 }
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
-                    this.worldObj.playAuxSFX(null, 1008, (int)this.posXPrev, (int)this.posYPrev, (int)this.posZPrev, 0);
-                    final PathNavigator projectile = new PathNavigator(this.worldObj, this, offsetX, offsetY, offsetZ);
+                    this.world.playAuxSFX(null, 1008, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
+                    final PathNavigator projectile = new PathNavigator(this.world, this, offsetX, offsetY, offsetZ);
                     // The projectile carries this mob's variant.
                     projectile.effectId = this.variant;
                     final Vec3 vec3 = this.getLook(1.0f);
                     // Spawned 4 blocks ahead along the look vector and 0.5 above mid-height,
                     // outside the 4-wide body.
-                    projectile.posXPrev = this.posXPrev + vec3.x * 4.0;
-                    projectile.posYPrev = this.posYPrev + this.height / 2.0f + 0.5;
-                    projectile.posZPrev = this.posZPrev + vec3.z * 4.0;
-                    this.worldObj.spawnEntityInWorld(projectile);
+                    projectile.posX = this.posX + vec3.x * 4.0;
+                    projectile.posY = this.posY + this.height / 2.0f + 0.5;
+                    projectile.prevPosZ = this.prevPosZ + vec3.z * 4.0;
+                    this.world.spawnEntityInWorld(projectile);
                     // Restarting at -40 puts 60 attackable ticks between shots; decay below only
                     // acts above 0.
                     this.chargeTicks = -40;
@@ -159,11 +159,11 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             }
         }
         // Only the server writes the flag, and only when it changes.
-        if (!this.worldObj.isRemote) {
-            final byte current = this.cellMap.getWatchableObjectByte(16);
+        if (!this.world.isRemote) {
+            final byte current = this.dataWatcher.getWatchableObjectByte(16);
             final byte charging = (byte)((this.chargeTicks > 10) ? 1 : 0);
             if (current != charging) {
-                this.cellMap.updateObject(16, charging);
+                this.dataWatcher.updateObject(16, charging);
             }
         }
     }

@@ -128,7 +128,7 @@ public class WanderingFlyer extends WorldTileEntity
 
         if (hasCustomName())
         {
-            nbttagcompound.setString(Strings.values[945], customName);
+            nbttagcompound.putString(Strings.values[945], customName);
         }
     }
 
@@ -137,7 +137,7 @@ public class WanderingFlyer extends WorldTileEntity
     {
         super.readNbt(nbttagcompound);
 
-        if (nbttagcompound.hasKey(Strings.values[945], 8))
+        if (nbttagcompound.hasKeyOfType(Strings.values[945], 8))
         {
             customName = nbttagcompound.getString(Strings.values[945]);
         }

@@ -58,7 +58,7 @@ public class WanderingMob2 extends AbstractCreature {
         
         // Also applies to effect data passed in by the caller; unknown or non-positive ids are
         // skipped, and the duration is Integer.MAX_VALUE.
-        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && ItemDef.byId[i] != null)
+        if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && ItemDef.ALL[i] != null)
         {
             addEffect(new EffectInstance(i, Integer.MAX_VALUE));
         }

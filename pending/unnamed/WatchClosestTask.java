@@ -3,7 +3,7 @@ package unnamed;
 public final class WatchClosestTask extends TargetSeekingTask {
 
     private Object target;
-    private TaskRunner runner;
+    private AiTask runner;
 
     public WatchClosestTask(final MobEntity par1Entity, final Class par2Class, final float par3, final float par4) {
         super(par1Entity, par2Class, par3, par4);

@@ -5,7 +5,7 @@ public class Waypoint {
    public ResourceLocation world;
    public boolean closed;
    public double posX;
-   private WaypointGroup parent;
+   private Waypoint parent;
    public double posZ;
    private TypeMapping cost;
    private HueComparator heuristic;

@@ -17,9 +17,9 @@ public final class Waypoint2 implements Serializable, Comparable {
    public String label = Strings.stringTable[3];
    public boolean flagged = false;
    public String group = Strings.stringTable[3];
-   public float offset;
-   public float scale;
-   public float opacity;
+   public float red;
+   public float green;
+   public float blue;
    public TreeSet<Integer> dimensions = new TreeSet<>();
    public boolean shown;
    private boolean hidden;
@@ -52,18 +52,18 @@ public final class Waypoint2 implements Serializable, Comparable {
       String label,
       TreeSet<Integer> dimensions
    ) {
-      this.offset = 0.0F;
-      this.scale = 1.0F;
-      this.opacity = 0.0F;
+      this.red = 0.0F;
+      this.green = 1.0F;
+      this.blue = 0.0F;
       this.name = name;
       this.index = index;
       this.xPos = xPos;
       this.yPos = yPos;
       // The visible argument sets enabled; the visible field keeps its default of true.
       this.enabled = visible;
-      this.offset = offset;
-      this.scale = scale;
-      this.opacity = opacity;
+      this.red = offset;
+      this.green = scale;
+      this.blue = opacity;
       this.icon = icon;
       this.label = label;
       this.dimensions = dimensions;

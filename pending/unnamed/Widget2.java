@@ -77,12 +77,12 @@ public class Widget2 {
         this.name = string;
         this.settings = new ArrayList<Setting>();
         this.extras = new ArrayList<Object>();
-        // The one-argument form uses the same id that computeScale checks for "follow the global
+        // The one-argument form uses the same id that getScale checks for "follow the global
         // size". A widget built this way therefore follows the global size setting by default.
         this.cloudListId = ClientStrings.stringTable[461];
         // The user scale defaults to 1.0 and is held to 0.5..1.5. It multiplies every other scale
-        // term in computeScale.
-        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
+        // term in getScale.
+        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).range(Float.valueOf(0.5f), Float.valueOf(1.5f));
         scaleSetting.title = StringTable2.stringTable[197];
         scaleSetting.key = ClientStrings.stringTable[464];
         this.rootSetting = scaleSetting;
@@ -112,7 +112,7 @@ public class Widget2 {
         this.settings = new ArrayList<Setting>();
         this.extras = new ArrayList<Object>();
         this.cloudListId = cloudListId;
-        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).setRange(Float.valueOf(0.5f), Float.valueOf(1.5f));
+        Setting scaleSetting = new Setting(this, ClientStrings.stringTable[462], ClientStrings.stringTable[463]).setValue(1.0f, true).range(Float.valueOf(0.5f), Float.valueOf(1.5f));
         scaleSetting.title = StringTable2.stringTable[197];
         scaleSetting.key = ClientStrings.stringTable[464];
         this.rootSetting = scaleSetting;
@@ -124,7 +124,7 @@ public class Widget2 {
 
     /**
      * Returns the anchored position in the widget's scaled coordinate space: screen positions are
-     * divided by computeScale(), so with a scale of 2 a screen x of 100 comes back as 50. When b
+     * divided by getScale(), so with a scale of 2 a screen x of 100 comes back as 50. When b
      * is true, width and height are added before that division. anchor must be set first, because
      * a switch on a null enum throws NullPointerException.
      */
@@ -133,8 +133,8 @@ public class Widget2 {
         float y = 0.0f;
         // These are the offsets scaled into screen units. The corner and edge cases subtract them
         // so the widget stays inside the 2-unit margin from the screen border.
-        final float n = this.offsetX * this.computeScale();
-        final float n2 = this.offsetY * this.computeScale();
+        final float n = this.offsetX * this.getScale();
+        final float n2 = this.offsetY * this.getScale();
         switch (this.anchor) {
             case TOP_LEFT: {
                 x = 2.0f;
@@ -187,9 +187,9 @@ public class Widget2 {
                 break;
             }
         }
-        // A computeScale() of zero would give infinite or NaN coordinates. rootSetting alone is
+        // A getScale() of zero would give infinite or NaN coordinates. rootSetting alone is
         // held to 0.5..1.5, but the zoom and scale-factor terms are not limited here.
-        return new float[] { (x + (b ? this.width : 0.0f)) / this.computeScale(), (y + (b ? this.height : 0.0f)) / this.computeScale() };
+        return new float[] { (x + (b ? this.width : 0.0f)) / this.getScale(), (y + (b ? this.height : 0.0f)) / this.getScale() };
     }
 
     /**
@@ -209,7 +209,7 @@ public class Widget2 {
      * 1.0 and the [163] size with a scale factor of 3 give 1.5 / 3 = 0.5. A kind that matches none
      * of the four cases leaves the factor at 1.0, not divided by the scale factor.
      */
-    public final float computeScale() {
+    public final float getScale() {
         float scale = 1.0f;
         // the mode setting either follows the global size setting or picks its own size
         if (this.configSetting.kind.equals(ClientStrings.stringTable[461])) {
@@ -287,7 +287,7 @@ public class Widget2 {
         return this.visible;
     }
 
-    public final boolean isSelected() {
+    public final boolean isOpen() {
         return this.selected;
     }
 
@@ -319,7 +319,7 @@ public class Widget2 {
     public final void setEnabled(final boolean enabled) {
         this.enabled = enabled;
         if (!enabled && this.selected) {
-            this.setSelected(false);
+            this.setOpen(false);
         }
     }
 
@@ -327,7 +327,7 @@ public class Widget2 {
      * The dispatch check uses activeState, but registering and unregistering happen only on a real
      * change of selected. This keeps listeners from being registered twice.
      */
-    public final void setSelected(final boolean selected) {
+    public final void setOpen(final boolean selected) {
         if (selected != this.activeState) {
             ClientContext.getInstance().dispatchNext();
         }
@@ -372,7 +372,7 @@ public class Widget2 {
 
     /**
      * This path never dispatches, and it brings activeState into line with selected. A later
-     * setSelected with the same value then dispatches nothing.
+     * setOpen with the same value then dispatches nothing.
      */
     public final void setSelectionState(final boolean selected) {
         if (selected) {
@@ -412,7 +412,7 @@ public class Widget2 {
     public final void applyTransform(final DownscaleCalculator down) {
         final float n = this.offsetX;
         final float n2 = this.offsetY;
-        final float computeScale = this.computeScale();
+        final float computeScale = this.getScale();
         GL11.glScalef(computeScale, computeScale, computeScale);
         final float n3 = n * computeScale;
         final float n4 = n2 * computeScale;

@@ -75,10 +75,10 @@ public final class WireRenderer extends BlockEntityRenderer {
                 pz = rx.target.posZ + (rx.target.posZPrev - rx.target.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
             }
 
-            double selfX = rx.posX + (rx.posXPrev - rx.posX) * pitch;
+            double selfX = rx.posX + (rx.posX - rx.posX) * pitch;
             // This 0.25 cancels the 0.25 added to each vertex, so the last vertex lands on the
             // target point and the first sits 0.25 above the entity.
-            double selfY = rx.posY + (rx.posYPrev - rx.posY) * pitch + 0.25;
+            double selfY = rx.posY + (rx.posY - rx.posY) * pitch + 0.25;
             double selfZ = rx.posZ + (rx.posZPrev - rx.posZ) * pitch;
             double dx = (float)(px - selfX);
             double dy = (float)(py - selfY);

@@ -14,25 +14,25 @@ public class Wolf extends OwnableMob {
 		boolean swim = true;
 		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
-		RenderConfig.addTask(1, new ChanceTrigger(this));
-		RenderConfig.addTask(2, prevAttackTarget);
-		RenderConfig.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
-		RenderConfig.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
-		RenderConfig.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
-		RenderConfig.addTask(6, new FlyingAiGoal(this, 1.33D));
-		RenderConfig.addTask(7, new PounceGoal(this, 0.3F));
-		RenderConfig.addTask(8, new CollideAttackTask(this));
-		RenderConfig.addTask(9, new MateTask(this, 0.8D));
-		RenderConfig.addTask(10, new WanderTask(this, 0.8D));
-		RenderConfig.addTask(11, new WatchClosestTask(this, AbstractCombatEntity.class, 10.0F));
-		ScrollLayout.addTask(1, new FindNearestTargetTask(this, WanderingAnimal.class, 750, false));
+		tasks.addTask(1, new ChanceTrigger(this));
+		tasks.addTask(2, prevAttackTarget);
+		tasks.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
+		tasks.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
+		tasks.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
+		tasks.addTask(6, new FlyingAiGoal(this, 1.33D));
+		tasks.addTask(7, new PounceGoal(this, 0.3F));
+		tasks.addTask(8, new AttackBehavior(this));
+		tasks.addTask(9, new ParticleBurstTask(this, 0.8D));
+		tasks.addTask(10, new WanderTask(this, 0.8D));
+		tasks.addTask(11, new WatchClosestTask(this, AbstractCombatEntity.class, 10.0F));
+		targetTasks.addTask(1, new FindNearestTargetTask(this, WanderingAnimal.class, 750, false));
 	}
 
 	@Override
 	public final void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		getEntityAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
-		getEntityAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
+		getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+		getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class Wolf extends OwnableMob {
 	public final int getSkinType() {
 		// Slot 18 is registered in entityInit and holds a byte, so skin values are cast to byte
 		// when stored.
-		return dataWatcher.getWatchedByte(18);
+		return dataWatcher.getByte(18);
 	}
 
 	@Override
@@ -181,9 +181,9 @@ public class Wolf extends OwnableMob {
 		} else {
 			AbstractWorld currentWorld = this.world;
 			if(this.world.checkNoEntityCollision(boundingBox, (Entity) null) && this.world.getCollidingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
-				int blockX = MathHelper.floor(posX);
-				int blockY = MathHelper.floor(boundingBox.minY);
-				int blockZ = MathHelper.floor(posZ);
+				int blockX = MathHelper.floorDouble(posX);
+				int blockY = MathHelper.floorDouble(boundingBox.minY);
+				int blockZ = MathHelper.floorDouble(posZ);
 				// Never spawns below y 63; the block underneath must be grass or have leaves
 				// material.
 				if(blockY < 63) {

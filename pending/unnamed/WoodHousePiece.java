@@ -65,7 +65,7 @@ public class WoodHousePiece extends StructureComponent {
       if (hasLiquidInBox(world, boundingBox)) {
          return false;
       } else {
-         this.fillBoxWithEdges(world, boundingBox, 0, 0, 0, 4, 4, 6, true, random, StoneSelectors.get());
+         this.fillBoxWithEdges(world, boundingBox, 0, 0, 0, 4, 4, 6, true, random, StructurePieces.get());
          this.placeBlock(world, boundingBox, this.terrain, 1, 1, 0);
          this.placeBlock(world, boundingBox, TerrainType.PASSAGE, 1, 1, 6);
          // Each of the four spots has a 0.1 chance of stone brick.

@@ -239,7 +239,7 @@ public class WorldChunkTracker extends ConfigSource {
    @Override
    public final void updateDayTime() {
       super.updateDayTime();
-      HolderValue timeSource;
+      ArgumentHolder timeSource;
       if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getTimeSource()).value == 1) {
          WorldChunkTracker tracker = this;
          long time = this.worldInfo.getWorldTime();

@@ -7,7 +7,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
     private Object spawnSettings;
     private static ValueProvider defaultBiome;
     private static ValueProvider alternateBiome;
-    private SpawnEntryTable spawnEntries;
+    private Object spawnEntries;
     public static String[] ENTRY_KEYS = {Strings.VALUES[756], StringConstants.VALUES[346]};
 
     /**

@@ -20,7 +20,7 @@ public class WrappedNode extends DamageSource{
 		String str = ClientStrings.stringTable[307] + text;
 		// the extended key is only used when the held stack has a display name and the key passes isValidFormat
 		String itemStr = str + ClientStrings.stringTable[308];
-		return stack != null && stack.hasDisplayName() && Top.isValidFormat(itemStr) ?
+		return stack != null && stack.hasDisplayName() && Translations.isValidFormat(itemStr) ?
 				new FormattedText(itemStr, self.getDisplayName(), wrapped.getDisplayName(), stack.serializeToJson())
 				: new FormattedText(str, self.getDisplayName(), wrapped.getDisplayName());
 	}

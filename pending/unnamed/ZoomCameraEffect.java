@@ -10,7 +10,7 @@ public final class ZoomCameraEffect extends LivingEntityRenderer
     private Object typeMap;
     private static ResourceLocation zoomLocationAlt;
     private Renderer renderer;
-    private ShaderHandle shader;
+    private Object shader;
     
     public ZoomCameraEffect() {
         super(new PillarModel(), 0.5f);

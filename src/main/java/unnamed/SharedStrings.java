@@ -89,6 +89,9 @@ public final class SharedStrings {
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, "SharedStrings.entries.967",
    };
+   public static String[] stringTable = new String[]{
+      null, null, null, "SharedStrings.stringTable.3",
+   };
    public static String[] strings = new String[]{
       null, null, null, "SharedStrings.strings.3", null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, "SharedStrings.strings.22", null,
@@ -114,7 +117,7 @@ public final class SharedStrings {
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
-      null, null, null, null, null, null, null, null, null, null, null, null,
+      null, null, null, null, "SharedStrings.strings.292", null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, "SharedStrings.strings.309", null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,

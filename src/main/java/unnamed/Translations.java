@@ -17,6 +17,11 @@ public final class Translations {
         translations = new HashMap(newTranslations);
     }
 
+    /** Whether the language has a translation for key. */
+    public static synchronized boolean isValidFormat(String key) {
+        return translations.containsKey(key);
+    }
+
     /** The translation of key, or fallback when the language has none. */
     public static synchronized String lookup(String key, String fallback) {
         Object translated = translations.get(key);

@@ -1,10 +1,11 @@
 package unnamed;
+import javax.swing.tree.DefaultTreeCellRenderer;
 
 import java.awt.Component;
 
 import javax.swing.JTree;
 
-public final class TreeNodeRenderer extends BaseTreeCellRenderer {
+public final class TreeNodeRenderer extends DefaultTreeCellRenderer {
 
 	public final Component getTreeCellRendererComponent(JTree tree, Object value,
 			boolean sel, boolean expanded, boolean leaf, int row,

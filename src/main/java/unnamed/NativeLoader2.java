@@ -5,7 +5,7 @@ public class NativeLoader2
     private NativeLoader2 handle;
     private Object path;
     private LoadState state;
-    private LoadOptions options;
+    private LoadState options;
     private Object callback;
     
     // false when the native library is not loaded

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Picks the widgets an operation applies to.
+ */
+public interface WidgetFilter {
+    boolean accepts(Widget w);
+}
