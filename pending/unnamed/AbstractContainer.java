@@ -46,7 +46,7 @@ public abstract class AbstractContainer {
         if (disabled) disabledSlots.remove(player); else disabledSlots.add(player);
     }
 
-    public final void addListener(WidgetRenderer listener) {
+    public void addListener(WidgetRenderer listener) {
         // The same listener may be added only once. A new listener first gets the full slot list,
         // then any pending changes.
         if (listeners.contains(listener)) throw new IllegalArgumentException(StringTable.messages[811]);

@@ -11,7 +11,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     @Override
     public Entity createPath() {
         AbstractCombatEntity closest = this.world.getClosestEntity(this, 16.0D);
-        return closest != null && this.canAttackEntity(closest) ? closest : null;
+        return closest != null && this.canEntityBeSeen(closest) ? closest : null;
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     @Override
-    public final boolean isPersistenceRequired() {
+    public final boolean canDropLoot() {
         return true;
     }
 
@@ -45,13 +45,13 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         if (this.hitCooldown <= 0 && distance < 2.0F && targetEntity.boundingBox.minY > this.boundingBox.maxY
                 && targetEntity.boundingBox.maxY < this.boundingBox.minY) {
             this.hitCooldown = 20;
-            this.doHurtTarget(targetEntity);
+            this.attackEntityAsMob(targetEntity);
         }
 
     }
 
     @Override
-    public final String getAmbientSound() {
+    public final String getSplashSound() {
         return StringTable.strings[937];
     }
 
@@ -61,11 +61,11 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     @Override
-    public boolean attackEntity(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         AbstractCreature self = this;
         if (this.invulnerable) {
             return false;
-        } else if (super.attackEntity(source, amount)) {
+        } else if (super.attackEntityFrom(source, amount)) {
             Entity attacker = source.getEntity();
             // The attacker becomes the target only if it is neither of these two fields nor this
             // entity. The hit still counts either way.
@@ -93,8 +93,8 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     @Override
-    public void updateEntity() {
-        super.updateEntity();
+    public void onUpdate() {
+        super.onUpdate();
         // Runs only on the server side.
         if (!this.world.isRemote && this.world.chunkStorage == Difficulty.PEACEFUL) {
             this.attemptSpawn();
@@ -102,12 +102,12 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     @Override
-    public final String getVariantName(int level) {
+    public final String getFallSound(int level) {
         return level > 4 ? StringTable.strings[940] : StringTable.strings[941];
     }
 
     @Override
-    public boolean doHurtTarget(Entity target) {
+    public boolean attackEntityAsMob(Entity target) {
         float damage = (float) this.getAttributeValue(AttributeSerializer.attackDamage).getValue();
         int knockback = 0;
         if (target instanceof LivingEntity) {
@@ -116,7 +116,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         }
 
         boolean hit;
-        if (hit = target.attackEntity(DamageSource.causeMobDamage(this), damage)) {
+        if (hit = target.attackEntityFrom(DamageSource.causeMobDamage(this), damage)) {
             if (knockback > 0) {
                 // Yaw is in degrees and is converted to radians. The push is knockback times 0.5
                 // along the facing direction plus 0.1 upward, so knockback 2 gives 1.0

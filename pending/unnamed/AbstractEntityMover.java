@@ -9,7 +9,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
     public abstract ModifiedResult planMove(World3 world, Point3D vec);
 
     @Override
-    public final ItemStack applyMovement(LevelInfo level, ItemStack stack) {
+    public final ItemStack dropStack(LevelInfo level, ItemStack stack) {
         World3 world = level.getWorld();
         Point3D vec3d = FlowingFluidBlock.getFlowVelocity(level);
         BlockPos2 vec3i = FlowingFluidBlock.getFlowDirection(level.getSizeX());
@@ -24,7 +24,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
     }
 
     @Override
-    public final void playStepSound(LevelInfo level) {
+    public final void playSoundEvent(LevelInfo level) {
         World3 world = level.getWorld();
         int x = level.getCapacity();
         int y = level.getSizeZ();

@@ -1179,23 +1179,23 @@ public abstract class AbstractMinecart extends Entity
 	{
 		if (isActivated())
 		{
-			tag.putBoolean(StringTable.strings[164], true);
+			tag.setBoolean(StringTable.strings[164], true);
 			Block3 displayBlock;
 			// An air block is stored as id 0.
-			tag.putInt(
+			tag.setInteger(
 					StringTable.strings[165],
 					(displayBlock = this
 							.getCurrentCartSpeedCapOnRail()).material == Block.air ? 0
 							: Block3
 									.getIdFromBlock(this.getCurrentCartSpeedCapOnRail()));
-			tag.putInt(StringTable.strings[166],
+			tag.setInteger(StringTable.strings[166],
 					this.getRollingDirection());
-			tag.putInt(StringTable.strings[167],
+			tag.setInteger(StringTable.strings[167],
 					this.getDisplayOffset());
 		}
 		if ((customName != null) && (customName.length() > 0))
 		{
-			tag.putString(Strings.strings[945], customName);
+			tag.setString(Strings.strings[945], customName);
 		}
 	}
 

@@ -226,7 +226,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
          if(this.particleSlots[j] != null) {
             NBTTagCompound slotTag = new NBTTagCompound();
             // Slot indices are written as one byte, so they round-trip only while below 256.
-            slotTag.putByte(Strings.literals[695], (byte)j);
+            slotTag.setByte(Strings.literals[695], (byte)j);
             this.particleSlots[j].saveToNbt(slotTag);
             list.addTag(slotTag);
          }

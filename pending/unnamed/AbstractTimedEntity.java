@@ -4,8 +4,8 @@ package unnamed;
  * 抽象计时器实体
  */
 public abstract class AbstractTimedEntity extends PathfindingCreature {
-    private float width;
-    private float height;
+    private float baseWidth;
+    private float baseHeight;
     private Bounds3 ownerRef;
     private BaseHandle sourceRef;
     private NameTagRenderer teleportTimer;
@@ -19,7 +19,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
         super(world);
         // A width of -1 marks that no size has been set yet, so the first setSize call takes the
         // scaling branch.
-        this.width = -1;
+        this.baseWidth = -1;
     }
 
     /**
@@ -30,12 +30,12 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
         final boolean flag;
         // After the first call the new base size is only stored, and the bounds change at the next
         // scaleSize call.
-        if (flag = (this.width > 0)) {
-            this.width = width;
-            this.height = height;
+        if (flag = (this.baseWidth > 0)) {
+            this.baseWidth = width;
+            this.baseHeight = height;
         } else {
-            this.width = width;
-            this.height = height;
+            this.baseWidth = width;
+            this.baseHeight = height;
             this.scaleSize(1);
         }
     }
@@ -44,7 +44,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 实体是否过期
      */
     @Override
-    public final boolean isExpired() {
+    public final boolean isChild() {
         // Only a negative timer counts as expired; zero or above does not.
         return this.getTimer() < 0;
     }
@@ -79,8 +79,8 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 写入实体数据至NBT
      */
     @Override
-    public void writeData(final NBTTagCompound nbtTagCompound) {
-        super.writeData(nbtTagCompound);
+    public void writeEntityToNBT(final NBTTagCompound nbtTagCompound) {
+        super.writeEntityToNBT(nbtTagCompound);
         nbtTagCompound.setInteger(StringTable5.strings[132], this.getTimer());
     }
 
@@ -96,12 +96,12 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 玩家手持指定物品交互时生成新实体
      */
     @Override
-    public boolean canAttackEntity(final AbstractCombatEntity player) {
+    public boolean interact(final AbstractCombatEntity player) {
         final ItemStack currentItemOrArmor = player.inventory.getHeldItem();
         if (currentItemOrArmor != null) {
             final ItemStack itemstack = currentItemOrArmor;
             if (currentItemOrArmor.item == DropTypes.BOW) {
-                if (!this.World3.isClient) {
+                if (!this.world.isRemote) {
                     final Class entityClass;
                     final AbstractTimedEntity abstractTimedEntity;
                     // A copy spawns only when the held item's named class is a supertype of this
@@ -111,7 +111,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
                         // stays at half size for 24000 updates.
                         abstractTimedEntity.setTimer(-24000);
                         abstractTimedEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
-                        this.World3.addEntity(abstractTimedEntity);
+                        this.world.spawnEntity(abstractTimedEntity);
                         if (currentItemOrArmor.hasDescription()) {
                             abstractTimedEntity.setCustomName(currentItemOrArmor.getDescription());
                         }
@@ -135,9 +135,9 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 获得计时器
      */
     public final int getTimer() {
-        // The timer lives in data watcher slot 12 so clients see it; writeEntityToNBT must
+        // The timer lives in data watcher slot 12 so clients see it; entityInit must
         // register that slot first.
-        return this.dataWatcher.getDataWatcherValue(12);
+        return this.dataWatcher.getInt(12);
     }
 
     /**
@@ -146,9 +146,9 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     @Override
     public void onUpdate() {
         super.onUpdate();
-        if (this.World3.isClient) {
+        if (this.world.isRemote) {
             // The client takes its scale from the synced timer every tick.
-            this.setSneaking(this.isExpired());
+            this.setSneaking(this.isChild());
         } else {
             final int n;
             // The server moves the timer one step toward zero per update, from either side.
@@ -164,8 +164,8 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 从NBT读取实体数据
      */
     @Override
-    public void readData(final NBTTagCompound nbtTagCompound) {
-        super.readData(nbtTagCompound);
+    public void readEntityFromNBT(final NBTTagCompound nbtTagCompound) {
+        super.readEntityFromNBT(nbtTagCompound);
         this.setTimer(nbtTagCompound.getInteger(StringTable5.strings[132]));
     }
 
@@ -173,24 +173,24 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      * 设置计时器
      */
     public final void setTimer(final int value) {
-        this.dataWatcher.updateWatchedObject(12, value);
+        this.dataWatcher.updateObject(12, value);
         // Every timer change reapplies the scale, so size always follows the expired state.
-        this.setSneaking(this.isExpired());
+        this.setSneaking(this.isChild());
     }
 
     /**
      * 实体初始化
      */
     @Override
-    public void writeEntityToNBT() {
-        super.writeEntityToNBT();
-        this.dataWatcher.updateObject(12, 0);
+    public void entityInit() {
+        super.entityInit();
+        this.dataWatcher.addObject(12, 0);
     }
 
     /**
      * 缩放大小
      */
     public final void scaleSize(final float value) {
-        super.setSize(this.width * value, this.height * value);
+        super.setSize(this.baseWidth * value, this.baseHeight * value);
     }
 }

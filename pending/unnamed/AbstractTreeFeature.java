@@ -72,9 +72,9 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    public final void spawnVillagers(AbstractWorld world, BlockBox bounds, int x, int y, int z, int maxCount) {
       if (this.spawnedCount < maxCount) {
          for(int index = this.spawnedCount; index < maxCount; index = index + 1) {
-            int worldX = this.getWorldX(x + index, z);
-            int worldY = this.getWorldY(1);
-            int worldZ = this.getWorldZ(x + index, z);
+            int worldX = this.rotateCoordinate(x + index, z);
+            int worldY = this.toWorldX(1);
+            int worldZ = this.transformOffset(x + index, z);
             if (!bounds.contains(worldX, worldY, worldZ)) {
                break;
             }
@@ -90,9 +90,9 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
 
    @Override
    public void writeNbt(NBTTagCompound nbt) {
-      nbt.putInt(StringTable2.stringTable[196], this.averageGroundLevel);
-      nbt.putInt(StringConstants.stringTable[275], this.spawnedCount);
-      nbt.putBoolean(StringConstants.stringTable[276], this.alternateBlocks);
+      nbt.setInteger(StringTable2.stringTable[196], this.averageGroundLevel);
+      nbt.setInteger(StringConstants.stringTable[275], this.spawnedCount);
+      nbt.setBoolean(StringConstants.stringTable[276], this.alternateBlocks);
    }
 
    @Override
@@ -125,8 +125,8 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    }
 
    @Override
-   public final void fillColumnDown(AbstractWorld world, Block3 block, int meta, int x, int y, int z, BlockBox bounds) {
-      super.fillColumnDown(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
+   public final void fillDownwards(AbstractWorld world, Block3 block, int meta, int x, int y, int z, BlockBox bounds) {
+      super.fillDownwards(world, this.getReplacementBlock(block), this.getReplacementMeta(block, meta), x, y, z, bounds);
    }
 
    /**

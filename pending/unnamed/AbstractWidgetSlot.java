@@ -8,7 +8,7 @@ public abstract class AbstractWidgetSlot extends CreatureEntity2 implements Mark
      * Both answers are fixed: this entity never attacks another and never reports itself passive.
      */
     @Override
-    public final boolean canAttackEntity(AbstractCombatEntity entity) {
+    public final boolean interact(AbstractCombatEntity entity) {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    }
 
    @Override
-   public final void applyEntityAttributes(boolean recentlyHit, int lootingLevel) {
+   public final void dropFewItems(boolean recentlyHit, int lootingLevel) {
       // Drops between 0 and 15 items, one at a time.
       int count = this.rand.nextInt(16);
 

@@ -383,7 +383,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final String getAmbientSoundName()
+    public final String getAmbientSound()
     {
         return StringTable5.strings[660];
     }

@@ -120,9 +120,9 @@ public class AirborneMob extends AbstractCreature
 	}
 
 	@Override
-	public final void applyEntityAttributes()
+	public final void registerGoals()
 	{
-		super.applyEntityAttributes();
+		super.registerGoals();
 		this.getAttribute(SharedMonsterAttributes.maxHealth).setBaseValue(40.0D);
 		this.getAttribute(SharedMonsterAttributes.movementSpeed).setBaseValue(0.30000001192092896D);
 		this.getAttribute(SharedMonsterAttributes.attackDamage).setBaseValue(7.0D);
@@ -247,8 +247,8 @@ public class AirborneMob extends AbstractCreature
 	{
 		super.writeEntityToNBT(nbtTag);
 		// Saved as shorts; on reading they are cast back to bytes in the synced slots.
-		nbtTag.putShort(StringTable3.literals[934], (short)Block3.getIdFromBlock(this.getCarriedBlock()));
-		nbtTag.putShort(StringTable3.literals[935], (short)this.getVariant());
+		nbtTag.setShort(StringTable3.literals[934], (short)Block3.getIdFromBlock(this.getCarriedBlock()));
+		nbtTag.setShort(StringTable3.literals[935], (short)this.getVariant());
 	}
 
 	@Override

@@ -324,7 +324,7 @@ public final class ArrayListHud extends Widget2 {
                // drawn.
                if ((scoreEnd = cellX + columnWidth - 12 - 5) - nameEnd > 5) {
                   BoundedCounter score = objective.scoreboard.getScore(entry.name, objective);
-                  String scoreText = ChatColor.HIGHLIGHT + Strings.strings[3] + score.points;
+                  String scoreText = Action2.HIGHLIGHT + Strings.strings[3] + score.points;
                   fontRenderer.drawStringWithShadow(scoreText, (float) (scoreEnd - fontRenderer.getStringWidth(scoreText)),
                         (float) cellY, 16777215);
                }

@@ -101,7 +101,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         inGround = nbt.getByte(Strings.EventHub[994]) == 1;
 
         // If the key is missing, damage keeps its current value.
-        if (nbt.hasKey(LiteralStrings.strings[634], 99)) {
+        if (nbt.hasKeyOfType(LiteralStrings.strings[634], 99)) {
             damage = nbt.getDouble(LiteralStrings.strings[634]);
         }
 
@@ -109,7 +109,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         // canBePickedUp is left unchanged.
         if (nbt.hasKey(LocaleStrings.EventHub[90], 99)) {
             canBePickedUp = nbt.getByte(LocaleStrings.EventHub[90]);
-        } else if (nbt.hasKey(StringTable3.literals[24], 99)) {
+        } else if (nbt.hasKeyOfType(StringTable3.literals[24], 99)) {
             canBePickedUp = nbt.getBoolean(StringTable3.literals[24]) ? 1 : 0;
         }
     }

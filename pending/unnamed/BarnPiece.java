@@ -7,18 +7,18 @@ import java.util.Random;
  * A structure piece with a 9 by 7 by 12 box and an L-shaped footprint. It fits itself to the
  * ground height once, the first time it generates.
  */
-public class BarnPiece extends StructurePiece {
+public class BarnPiece extends AbstractTreeFeature {
 	private RedstoneWire3 redstoneWire;
 	@Override
-	public final boolean generate(World3 w, Random rand,
-			BoundingBox2 boundingBox) {
+	public final boolean generate(AbstractWorld w, Random rand,
+			BlockBox boundingBox) {
 
 		// A negative groundY means the piece has not been fitted yet. Once it is set and the box
 		// shifted, later calls skip this block. The shift puts minY on groundY: with maxY 75 and
 		// groundY 64 the shift is -5, giving maxY 70.
 		if(groundY < 0) {
 
-			groundY = averageHeight(w, boundingBox);
+			groundY = getAverageGroundLevel(w, boundingBox);
 
 			if(groundY < 0) {
 
@@ -81,8 +81,8 @@ public class BarnPiece extends StructurePiece {
 		placeBlock(w, Blocks.wall, 0, 8, 4, 3, boundingBox);
 		placeBlock(w, Blocks.wall, 0, 8, 4, 4, boundingBox);
 
-		int metaX = getMetaForBlock(Blocks.logBlock, 3);
-		int metaZ = getMetaForBlock(Blocks.logBlock, 2);
+		int metaX = getMetadataWithOffset(Blocks.logBlock, 3);
+		int metaZ = getMetadataWithOffset(Blocks.logBlock, 2);
 
 		// Lays two opposite roof slopes one row per step, at height 4+y, on rows z=y and z=5-y.
 		// For y=-1 that is height 3 on rows -1 and 6.
@@ -114,7 +114,7 @@ public class BarnPiece extends StructurePiece {
 		planks = Blocks.wall;
 		fillBoxWithEdges(w, boundingBox, 5, 6, 3, 5, 6, 10, planks, planks, false);
 
-		metaX = getMetaForBlock(Blocks.logBlock, 0);
+		metaX = getMetadataWithOffset(Blocks.logBlock, 0);
 		// For y=4 this places a wall at (4,6,3) and logs at height 6 from z=4 to z=10.
 		for(int y = 4; y > 0; --y) {
 
@@ -125,7 +125,7 @@ public class BarnPiece extends StructurePiece {
 			}
 		}
 
-		metaZ = getMetaForBlock(Blocks.logBlock, 1);
+		metaZ = getMetadataWithOffset(Blocks.logBlock, 1);
 		placeBlock(w, Blocks.wall, 0, 6, 6, 3, boundingBox);
 		placeBlock(w, Blocks.wall, 0, 7, 5, 4, boundingBox);
 		placeBlock(w, Blocks.logBlock, metaZ, 6, 6, 4, boundingBox);
@@ -170,7 +170,7 @@ public class BarnPiece extends StructurePiece {
 		placeBlock(w, Blocks.planks, 0, 2, 2, 0, boundingBox);
 		placeBlock(w, Blocks.trim, 0, 2, 3, 1, boundingBox);
 
-		placeOriented(w, boundingBox, 2, 1, 0, getMetaForBlock(Blocks.slab, 1));
+		placeDoor(w, boundingBox, 2, 1, 0, getMetadataWithOffset(Blocks.slab, 1));
 
 		planks = Blocks.planks;
 		Block3 material;
@@ -181,26 +181,26 @@ public class BarnPiece extends StructurePiece {
 		// add a step in front of the entrance when it is open above solid ground
 		if((material = getBlockAt(w, 2, 0, -1, boundingBox)).material == Block.hollowComponent
 				&& ((material = getBlockAt(w, 2, -1, -1, boundingBox)).material != Block.hollowComponent)) {
-			placeBlock(w, Blocks.stepStairs, getMetaForBlock(Blocks.stepStairs, 3), 2, 0, -1, boundingBox);
+			placeBlock(w, Blocks.stepStairs, getMetadataWithOffset(Blocks.stepStairs, 3), 2, 0, -1, boundingBox);
 		}
 
 		// Covers x 0 to 8 for z 0 to 4. The second loop covers x 2 to 8 for z 5 to 10, matching
 		// the L-shaped walls.
 		for(int z = 0; z < 5; ++z) {
 			for(int x = 0; x < 9; ++x) {
-				placeColumnUp(w, x, 7, z, boundingBox);
+				clearUpwards(w, x, 7, z, boundingBox);
 				fillDownwards(w, Blocks.air, 0, x, -1, z, boundingBox);
 			}
 		}
 
 		for(int z = 5; z < 11; ++z) {
 			for(int x = 2; x < 9; ++x) {
-				placeColumnUp(w, x, 7, z, boundingBox);
+				clearUpwards(w, x, 7, z, boundingBox);
 				fillDownwards(w, Blocks.air, 0, x, -1, z, boundingBox);
 			}
 		}
 
-		spawnParticles(w, boundingBox, 4, 1, 2, 2);
+		spawnVillagers(w, boundingBox, 4, 1, 2, 2);
 
 		return true;
 	}
@@ -209,18 +209,18 @@ public class BarnPiece extends StructurePiece {
 			Random rand, int x, int y, int z, int dir, int ptype) {
 
 		// The box is 9 wide, 7 tall and 12 deep, rotated by dir.
-		BoundingBox2 box = BoundingBox2.rotated(x, y, z, 0, 0, 0, 9, 7, 12, dir);
+		BlockBox box = BlockBox.rotated(x, y, z, 0, 0, 0, 9, 7, 12, dir);
 
 		// create returns null when the box is too short or overlaps a piece in list. Callers must
 		// handle null.
-		if(isTallEnough(box) && StructureComponent.findIntersecting(list, box) == null) {
+		if(canGoDeeper(box) && StructureComponent.findIntersecting(list, box) == null) {
 			return new BarnPiece(state, ptype, rand, box, dir);
 		}
 
 		return null;
 	}
 
-	public BarnPiece(GenerationState type, int ptype, Random rand, BoundingBox2 box,
+	public BarnPiece(GenerationState type, int ptype, Random rand, BlockBox box,
 			int dir) {
 		super(type, ptype);
 		biomeTint = dir;

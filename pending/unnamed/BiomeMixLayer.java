@@ -20,7 +20,7 @@ public final class BiomeMixLayer extends ChainedRandom {
 
 		int src2[] = this.secondParent.permute4(x - 1, z - 1, width + 2, height + 2);
 
-		int dst[] = IntArrays.newArray(width * height);
+		int dst[] = IntArrays.allocate(width * height);
 
 		for (int k = 0; k < height; k++) {
 			for (int l = 0; l < width; l++) {
@@ -41,7 +41,7 @@ public final class BiomeMixLayer extends ChainedRandom {
 				// A second-parent remainder of 1 shifts ids below 128 to their +128 form when that
 				// biome exists; otherwise the id is kept.
 				if (i1 != 0 && j1 >= 2 && (j1 - 2) % 29 == 1 && i1 < 128) {
-					if (Biome.getBiome(i1 + 128) != null) {
+					if (Biome.getBiomeById(i1 + 128) != null) {
 						dst[l + k * width] = i1 + 128;
 					} else {
 						dst[l + k * width] = i1;
@@ -99,7 +99,7 @@ public final class BiomeMixLayer extends ChainedRandom {
 						// With flag set, the replacement becomes its +128 form, or is dropped if
 						// that biome is absent.
 						if (flag && j2 != i1) {
-							if (Biome.getBiome(j2 + 128) != null) {
+							if (Biome.getBiomeById(j2 + 128) != null) {
 								j2 += 128;
 							} else {
 								j2 = i1;

@@ -4,7 +4,7 @@ package unnamed;
  * Declares only queries on blocks addressed by integer x, y, z coordinates.
  */
 public interface BlockAccess {
-   boolean isEmpty(int x, int y, int z);
+   boolean isAirBlock(int x, int y, int z);
 
    Block3 getBlockStateAt(int x, int y, int z);
 

@@ -12,7 +12,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
      * in children.
      */
     public static BlockPatternPiece createPiece(GenerationState gen, List children, Random rand, int x, int y, int z, int biome, int tag) {
-        BlockBox bounds = BlockBox.getBoundingBox(x, y, z, 0, 0, 0, 7, 4, 9, biome);
+        BlockBox bounds = BlockBox.rotated(x, y, z, 0, 0, 0, 7, 4, 9, biome);
         return isTallEnough(bounds) && StructureComponent.findIntersecting(children, bounds) == null
                 ? new BlockPatternPiece(gen, tag, rand, bounds, biome) : null;
     }
@@ -47,11 +47,11 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     }
 
     @Override
-    public final boolean generate(World3 world, Random rand, BlockBox bounds) {
+    public final boolean generate(AbstractWorld world, Random rand, BlockBox bounds) {
         // A negative spawnDelay means ground level is not yet known. It is measured once, and the
         // piece is skipped, still returning true, when none is found.
         if (spawnDelay < 0) {
-            spawnDelay = averageHeight(world, bounds);
+            spawnDelay = getAverageGroundLevel(world, bounds);
             if (spawnDelay < 0) {
                 return true;
             }
@@ -78,8 +78,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
         // Covers the whole 7x9 footprint, filling downward from y -1 with pillarBlock.
         for (int i1 = 0; i1 < 9; ++i1) {
             for (int i2 = 0; i2 < 7; ++i2) {
-                placeColumnUp(world, i2, 4, i1, bounds);
-                fillColumnDown(world, Blocks.pillarBlock, 0, i2, -1, i1, bounds);
+                clearUpwards(world, i2, 4, i1, bounds);
+                fillDownwards(world, Blocks.pillarBlock, 0, i2, -1, i1, bounds);
             }
         }
 

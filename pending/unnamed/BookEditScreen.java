@@ -199,7 +199,7 @@ public final class BookEditScreen extends WidgetScreen {
 
 			String header = TaskHub.format(StringTable5.strings[694]);
 			int headerWidth = fontRenderer.getStringWidth(header);
-			// Text is centred in a 116-pixel column starting 36 pixels into the book. For example,
+			// Packet2 is centred in a 116-pixel column starting 36 pixels into the book. For example,
 			// a 50-pixel string starts at left + 69.
 			fontRenderer.drawStringPlain(header, left + 36 + (116 - headerWidth) / 2, 34, 0);
 			int titleWidth = fontRenderer.getStringWidth(title);
@@ -354,7 +354,7 @@ public final class BookEditScreen extends WidgetScreen {
 		String updated = current + addition;
 		int height = fontRenderer.getWrappedHeight(updated + StringTable2.strings[3] + Action2.cursorOn + StringTable2.strings[670], 118);
 		// The candidate text is measured with the cursor marker appended, so the page still fits
-		// once the cursor is drawn. Text that is too tall, or 256 characters or longer, is dropped
+		// once the cursor is drawn. Packet2 that is too tall, or 256 characters or longer, is dropped
 		// whole rather than cut.
 		if (height <= 118 && updated.length() < 256) {
 			this.setPageContent(updated);

@@ -17,7 +17,7 @@ public final class BooleanSettingWidget extends GuiComponent {
 
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        ClientContext.getInstance().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 2, this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), this.x + 2, this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
         DrawUtils.drawRect(this.x + 2, this.y + this.height - 1, this.x + this.width / 2 - 20, this.y + this.height, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.netherTint);
     }
 }

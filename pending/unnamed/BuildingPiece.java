@@ -3,19 +3,19 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BuildingPiece extends StructurePiece
+public class BuildingPiece extends AbstractTreeFeature
 {
     private BlendState2 blendState;
     private FormState formState;
     private UuidStringsPacket uuidStringsPacket;
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 box)
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box)
     {
         // On first generation, move the piece so that it sits on the average ground height
         if(cloudTexture < 0)
         {
-            cloudTexture = averageHeight(world, box);
+            cloudTexture = getAverageGroundLevel(world, box);
 
             // A negative average means no height was found. The call reports success without
             // building, and because the value stays negative the next call tries again.
@@ -52,11 +52,11 @@ public class BuildingPiece extends StructurePiece
         placeBlock(world, Blocks.floorBlock, 0, 2, 1, 7, box);
         placeBlock(world, Blocks.floorBlock, 0, 3, 1, 6, box);
         placeBlock(world, Blocks.floorBlock, 0, 3, 1, 7, box);
-        placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 3), 1, 1, 5, box);
-        placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 3), 2, 1, 6, box);
-        placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 3), 3, 1, 5, box);
-        placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 1), 1, 2, 7, box);
-        placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 0), 3, 2, 7, box);
+        placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 3), 1, 1, 5, box);
+        placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 3), 2, 1, 6, box);
+        placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 3), 3, 1, 5, box);
+        placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 1), 1, 2, 7, box);
+        placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 0), 3, 2, 7, box);
         placeBlock(world, Blocks.windowBlock, 0, 0, 2, 2, box);
         placeBlock(world, Blocks.windowBlock, 0, 0, 3, 2, box);
         placeBlock(world, Blocks.windowBlock, 0, 4, 2, 2, box);
@@ -76,7 +76,7 @@ public class BuildingPiece extends StructurePiece
         placeBlock(world, Blocks.trapBlock, 0, 1, 4, 6, box);
         placeBlock(world, Blocks.trapBlock, 0, 3, 4, 6, box);
         placeBlock(world, Blocks.trapBlock, 0, 2, 4, 5, box);
-        int pillarMeta = getMetaForBlock(Blocks.pillarBlock, 4);
+        int pillarMeta = getMetadataWithOffset(Blocks.pillarBlock, 4);
 
         // Runs y from 1 to 9 inclusive at x=3, z=3, which is nine blocks.
         for(int y = 1; y <= 9; ++y)
@@ -86,7 +86,7 @@ public class BuildingPiece extends StructurePiece
 
         placeBlock(world, Blocks.roofBlock, 0, 2, 1, 0, box);
         placeBlock(world, Blocks.roofBlock, 0, 2, 2, 0, box);
-        spawnParticles(world, box, 2, 1, 0, getMetaForBlock(Blocks.plankBlock, 1));
+        placeDoor(world, box, 2, 1, 0, getMetadataWithOffset(Blocks.plankBlock, 1));
         Block3 frontBlock = getBlockAt(world, 2, 0, -1, box);
         Block3 belowFrontBlock;
 
@@ -94,7 +94,7 @@ public class BuildingPiece extends StructurePiece
         // it is not, so it is never left hanging in the air.
         if(frontBlock.material == Block.hollowComponent && (belowFrontBlock = getBlockAt(world, 2, -1, -1, box)).material != Block.hollowComponent)
         {
-            placeBlock(world, Blocks.wallBlock, getMetaForBlock(Blocks.wallBlock, 3), 2, 0, -1, box);
+            placeBlock(world, Blocks.wallBlock, getMetadataWithOffset(Blocks.wallBlock, 3), 2, 0, -1, box);
         }
 
         // Visits every cell of the 5 by 9 footprint, matching the width and depth given in
@@ -103,7 +103,7 @@ public class BuildingPiece extends StructurePiece
         {
             for(int x = 0; x < 5; ++x)
             {
-                placeColumn(world, x, 12, z, box);
+                clearUpwards(world, x, 12, z, box);
                 fillDownwards(world, Blocks.floorBlock, 0, x, -1, z, box);
             }
         }
@@ -112,7 +112,7 @@ public class BuildingPiece extends StructurePiece
         return true;
     }
 
-    public BuildingPiece(GenerationState type, int depth, Random random, BoundingBox2 box, int orientation)
+    public BuildingPiece(GenerationState type, int depth, Random random, BlockBox box, int orientation)
     {
         super(type, depth);
         // The orientation passed in is kept in biomeTint.
@@ -134,7 +134,7 @@ public class BuildingPiece extends StructurePiece
         // The box is 5 wide, 12 tall and 9 deep, rotated by orientation. The piece is created only
         // if the box passes isTallEnough and overlaps no existing piece; otherwise the result is
         // null.
-        BoundingBox2 box = BoundingBox2.rotated(x, y, z, 0, 0, 0, 5, 12, 9, orientation);
+        BlockBox box = BlockBox.rotated(x, y, z, 0, 0, 0, 5, 12, 9, orientation);
         return isTallEnough(box) && WorldGenLevel.findIntersecting(pieces, box) == null ? new BuildingPiece(type, depth, random, box, orientation) : null;
     }
 }

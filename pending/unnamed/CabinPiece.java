@@ -9,7 +9,7 @@ public class CabinPiece extends StructurePiece {
 	public CabinPiece() {
 	}
 
-	public CabinPiece(int type, Random random, BoundingBox2 box, int orientation) {
+	public CabinPiece(int type, Random random, BlockBox box, int orientation) {
 		super(type);
 		this.orientation = orientation;
 		boundingBox = box;
@@ -21,7 +21,7 @@ public class CabinPiece extends StructurePiece {
 	}
 
 	@Override
-	public final boolean addComponentParts(World3 world, Random random, BoundingBox2 box) {
+	public final boolean addComponentParts(AbstractWorld world, Random random, BlockBox box) {
 		Block3 floor = Blocks.netherBrick;
 		// Floor first, then the interior is cleared to air before walls, so later fills override
 		// that air.
@@ -75,10 +75,10 @@ public class CabinPiece extends StructurePiece {
 
 	public static CabinPiece createPiece(List list, Random random, int x, int y, int z,
 			int orientation, int type) {
-		BoundingBox2 box;
+		BlockBox box;
 		// The box is 7 by 11 by 7 shifted two blocks sideways; null means it is invalid or
 		// overlaps an existing piece.
-		if (isValidBox(box = BoundingBox2.rotated(x, y, z, -2, 0, 0, 7, 11, 7, orientation))
+		if (hasWeightAbove(box = BlockBox.rotated(x, y, z, -2, 0, 0, 7, 11, 7, orientation))
 				&& WorldGenLevel.findIntersecting(list, box) == null)
 			return new CabinPiece(type, random, box, orientation);
 		return null;

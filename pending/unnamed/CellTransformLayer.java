@@ -27,7 +27,7 @@ public final class CellTransformLayer extends ChainedRandom {
 
     private static boolean isSpecialCell(int n) {
         // Unknown ids give false.
-        if (Biome.byId(n) != null && Biome.byId(n) instanceof ChunkBuilder) {
+        if (Biome.getBiomeById(n) != null && Biome.getBiomeById(n) instanceof ChunkBuilder) {
             return true;
         }
         return false;
@@ -36,7 +36,7 @@ public final class CellTransformLayer extends ChainedRandom {
     private static boolean isEdgeCompatible(int n) {
         // Sentinels count as compatible. A forest-class cell whose neighbours are all compatible
         // can therefore still reach the shore test.
-        if (Biome.byId(n) != null && Biome.byId(n).getBiomeClass() == ForestBiome.class || n == Biome.ice.anchor || n == Biome.mushroom.anchor || n == Biome.beach.anchor || n == Biome.desert.anchor || n == Biome.mountain.anchor || CellTransformLayer.isSentinel(n)) {
+        if (Biome.getBiomeById(n) != null && Biome.getBiomeById(n).getBiomeClass() == ForestBiome.class || n == Biome.ice.anchor || n == Biome.mushroom.anchor || n == Biome.beach.anchor || n == Biome.desert.anchor || n == Biome.mountain.anchor || CellTransformLayer.isSentinel(n)) {
             return true;
         }
         return false;
@@ -59,7 +59,7 @@ public final class CellTransformLayer extends ChainedRandom {
                 // window.
                 mix((long) (col + x), (long) (row + y));
                 int centerBiome = inputBiome[col + 1 + (row + 1) * (width + 2)];
-                Biome centerBiomeObj = Biome.byId(centerBiome);
+                Biome centerBiomeObj = Biome.getBiomeById(centerBiome);
                 // The branches are tried in order and the first match wins. A later test never
                 // sees an id that an earlier one matched.
                 if (centerBiome == Biome.water.anchor) {

@@ -9,7 +9,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 	}
 
 	@Override
-	public final ItemStack generate(LevelInfo level, ItemStack stack) {
+	public final ItemStack dropStack(LevelInfo level, ItemStack stack) {
 		// The target block is the neighbour in the direction stored in this block's metadata.
 		BlockPos2 pos = FlowingFluidBlock.getFacing(
                 level.getBlockMetadata());
@@ -17,7 +17,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 		int x = level.getX() + pos.offsetX;
 		int y = level.getY() + pos.offsetY;
 		int z = level.getZ() + pos.offsetZ;
-		Block3 block = world.getBlock(x, y, z);
+		Block3 block = world.getBlockStateAt(x, y, z);
 		Projectile droppedItem;
         Block material = block.material;
 		int metadata = world.getBlockMetadata(x, y, z);
@@ -30,7 +30,7 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 			} else {
 				// Anything other than a still water or lava source goes to the base stepper
 				// unchanged.
-				return super.generate(level, stack);
+				return super.dropStack(level, stack);
 			}
 		}
 		world.setBlockToAir(x, y, z);

@@ -88,8 +88,8 @@ public abstract class ChainedRandom {
       } else if(first != Biome.firstPaired.id && first != Biome.secondPaired.id) {
          try {
             // An id with no biome is never compatible.
-            if(Biome.byId(first) != null && Biome.byId(second) != null) {
-               return Biome.byId(first).matches(Biome.byId(second));
+            if(Biome.getBiomeById(first) != null && Biome.getBiomeById(second) != null) {
+               return Biome.getBiomeById(first).matches(Biome.getBiomeById(second));
             } else {
                return false;
             }

@@ -101,7 +101,7 @@ public class ChatPanel extends DrawUtils {
             return widget.chatNarrow.getWidth();
          }
       } else {
-         return toChatWidth(this.isChatOpen() ? this.game.inputHandler.expandedWidth : this.game.inputHandler.collapsedWidth);
+         return toChatWidth(this.isChatOpen() ? this.game.gameSettings.expandedWidth : this.game.gameSettings.collapsedWidth);
       }
    }
 
@@ -283,7 +283,7 @@ public class ChatPanel extends DrawUtils {
 
    private float getChatScale() {
       cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
-      return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.inputHandler.defaultChatScale;
+      return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.gameSettings.defaultChatScale;
    }
 
    private static float clamp(float value, float min, float max) {
@@ -316,7 +316,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final void drawChatLines(int updateCounter) {
-      if (this.game.inputHandler.mode != ChoiceSetting.NONE) {
+      if (this.game.gameSettings.mode != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
@@ -328,7 +328,7 @@ public class ChatPanel extends DrawUtils {
          int maxLines = this.getChatHeight() / 9;
          int drawnCount = 0;
          int size = this.drawnLines.size();
-         float opacity = this.game.inputHandler.chatOpacity * 0.9F + 0.1F;
+         float opacity = this.game.gameSettings.chatOpacity * 0.9F + 0.1F;
          if (size > 0) {
             if (this.isChatOpen()) {
                open = true;
@@ -451,7 +451,7 @@ public class ChatPanel extends DrawUtils {
       if (widget.isEnabled() && widget.ready) {
          return widget.widthSetting.getWidth();
       } else {
-         return toChatHeight(this.game.inputHandler.chatTitle);
+         return toChatHeight(this.game.gameSettings.chatTitle);
       }
    }
 
@@ -460,7 +460,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private static String localize(String s) {
-      return DisplayWindow.getInstance().inputHandler.noTranslate ? s : Action2.translate(s);
+      return DisplayWindow.getInstance().gameSettings.noTranslate ? s : Action2.translate(s);
    }
 
    private void updateAnimation(long delta) {
@@ -476,7 +476,7 @@ public class ChatPanel extends DrawUtils {
    public final void drawChat(int updateCounter, boolean open) {
       this.chatOpen = open;
       cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
-      if (this.game.inputHandler.mode != ChoiceSetting.NONE) {
+      if (this.game.gameSettings.mode != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;
          int height = resolution.height;
@@ -492,7 +492,7 @@ public class ChatPanel extends DrawUtils {
          int size = this.drawnLines.size();
          // Result lies in 0.1..1.0. For example, chatOpacity 1 with a widget value of 100 gives
          // 1.0.
-         float opacity = this.game.inputHandler.chatOpacity * widget.chatOpacity.value() / 100.0F * 0.9F + 0.1F;
+         float opacity = this.game.gameSettings.chatOpacity * widget.chatOpacity.value() / 100.0F * 0.9F + 0.1F;
          long now = System.currentTimeMillis();
          long delta = now - this.lastUpdateTime;
          this.lastUpdateTime = now;

@@ -26,14 +26,14 @@ public class ChestContainer extends AbstractContainer
         this.blockX = x;
         this.blockY = y;
         this.blockZ = z;
-        this.addSlot(new ArmorSlot(this, this.resultSlot, 0, 25, 47));
+        this.addSlotToContainer(new ArmorSlot(this, this.resultSlot, 0, 25, 47));
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                this.addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                this.addSlotToContainer(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }
         }
         for (int col = 0; col < 9; ++col) {
-            this.addSlot(new Slot(playerInventory, col, 8 + col * 18, 142));
+            this.addSlotToContainer(new Slot(playerInventory, col, 8 + col * 18, 142));
         }
     }
 
@@ -145,7 +145,7 @@ public class ChestContainer extends AbstractContainer
     public final void onContainerClosed(final AbstractCombatEntity player) {
         super.onContainerClosed(player);
         final ItemStack stack;
-        if (!this.world.isRemote && (stack = this.resultSlot.getEntryAt(0)) != null) {
+        if (!this.world.isRemote && (stack = this.resultSlot.removeEntry(0)) != null) {
             player.dropItem(stack);
         }
     }
@@ -164,7 +164,7 @@ public class ChestContainer extends AbstractContainer
      * instaBuild is set. The client returns true without changing anything.
      */
     @Override
-    public final boolean enchantItem(final AbstractCombatEntity player, final int i) {
+    public final boolean canDragStackInSlot(final AbstractCombatEntity player, final int i) {
         if (i < 0 || i >= this.dataSlots.length) {
             return false;
         }
@@ -191,7 +191,7 @@ public class ChestContainer extends AbstractContainer
                                 Items.enchantedBook.addEnchantment(stack, entry);
                             }
                             else {
-                                stack.addEnchantment(entry.enchantment, entry.level);
+                                stack.addStat(entry.entityType, entry.count);
                             }
                         }
                     }
@@ -211,10 +211,10 @@ public class ChestContainer extends AbstractContainer
      * one item moves.
      */
     @Override
-    public final ItemStack transferStackInSlot(final AbstractCombatEntity player, final int index) {
+    public final ItemStack getSlotStack(final AbstractCombatEntity player, final int index) {
         ItemStack original = null;
         final Slot slot;
-        if ((slot = (Slot) this.getSlot.get(index)) != null && slot.hasStack()) {
+        if ((slot = (Slot) this.slots.get(index)) != null && slot.hasStack()) {
             final ItemStack stack = slot.peekStack();
             original = stack.copy();
             if (index == 0) {
@@ -223,15 +223,15 @@ public class ChestContainer extends AbstractContainer
                 }
             }
             else {
-                if (((Slot) this.getSlot.get(0)).hasStack() || !((Slot) this.getSlot.get(0)).canInsert(stack)) {
+                if (((Slot) this.slots.get(0)).hasStack() || !((Slot) this.slots.get(0)).canInsert(stack)) {
                     return null;
                 }
                 if (stack.hasTagCompound() && stack.count == 1) {
-                    ((Slot) this.getSlot.get(0)).putStack(stack.copy());
+                    ((Slot) this.slots.get(0)).putStack(stack.copy());
                     stack.count = 0;
                 }
                 else if (stack.count > 0) {
-                    ((Slot) this.getSlot.get(0)).putStack(new ItemStack(stack.item, 1, stack.itemDamage));
+                    ((Slot) this.slots.get(0)).putStack(new ItemStack(stack.item, 1, stack.itemDamage));
                     --stack.count;
                 }
             }

@@ -76,7 +76,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
             if(this.slots[i] != null)
             {
                 NBTTagCompound slotTag = new NBTTagCompound();
-                slotTag.putByte(StringTable2.values[695], (byte) i);
+                slotTag.setByte(StringTable2.values[695], (byte) i);
                 this.slots[i].saveToNbt(slotTag);
                 list.add(slotTag);
             }
@@ -85,7 +85,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
         tag.put(StringTable2.values[944], list);
         if(this.hasCustomName())
         {
-            tag.putString(StringTable2.values[945], this.customName);
+            tag.setString(StringTable2.values[945], this.customName);
         }
     }
     

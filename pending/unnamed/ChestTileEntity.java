@@ -96,7 +96,7 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
             NBTTagCompound itemTag = new NBTTagCompound();
             // The slot index is stored as a byte so each stack returns to its own slot; 0..35
             // fits.
-            itemTag.putByte(Strings.table[695], (byte)slot);
+            itemTag.setByte(Strings.table[695], (byte)slot);
             this.items[slot].saveToNbt(itemTag);
             itemList.addTag(itemTag);
          }
@@ -104,7 +104,7 @@ public class ChestTileEntity extends WorldTileEntity implements ChunkSource {
 
       tag.put(Strings.table[944], itemList);
       if(this.isEmpty2()) {
-         tag.putString(Strings.table[945], this.customName);
+         tag.setString(Strings.table[945], this.customName);
       }
 
    }

@@ -109,7 +109,7 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final String getAmbientSoundName() {
+    public final String getAmbientSound() {
         return null;
     }
 
@@ -157,7 +157,7 @@ public class ChickenEntity extends AbstractTimedEffect {
     }
 
     @Override
-    public final String getDeathSoundName() {
+    public final String getDeathSound() {
         return null;
     }
 

@@ -11,7 +11,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    private boolean mirrored;
 
    @Override
-   public final FeatureGenerator createFeature(Random random) {
+   public final WeightedEntry createFeature(Random random) {
       // Always returns a new TreeGenerator3(false), whatever the random.
       return new TreeGenerator3(false);
    }

@@ -36,12 +36,12 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
       ListTag tagsList = new ListTag();
       for(Widget widget : this.storage.getNodes()) {
          NBTTagCompound tag = new NBTTagCompound();
-         tag.putString(StringTable2.constants[920], widget.label);
-         tag.putString(StringTable4.constants[848], widget.value);
-         tag.putString(StringTable4.constants[849], widget.prefix);
-         tag.putString(StringTable4.constants[850], widget.suffix);
-         tag.putByte(StringTable4.constants[851], widget.enabled);
-         tag.putByte(StringTable4.constants[852], widget.visible);
+         tag.setString(StringTable2.constants[920], widget.label);
+         tag.setString(StringTable4.constants[848], widget.value);
+         tag.setString(StringTable4.constants[849], widget.prefix);
+         tag.setString(StringTable4.constants[850], widget.suffix);
+         tag.setByte(StringTable4.constants[851], widget.enabled);
+         tag.setByte(StringTable4.constants[852], widget.visible);
          ListTag listaliases = new ListTag();
          for(String name : (Set<String>) widget.changeListeners) {
             listaliases.addTag(new StringTag2(name));
@@ -104,11 +104,11 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
 
       for(ChatComponentEntry entry : this.storage.getEntries()) {
          NBTTagCompound data = new NBTTagCompound();
-         data.putString(StringTable2.constants[920], entry.displayName);
+         data.setString(StringTable2.constants[920], entry.displayName);
          // applyEntries reads this string back as a key into Directions2.bindingsByName, so it has
          // to match a name in that map.
          data.putString(StringTable4.constants[854], entry.parentNode.isActive());
-         data.putString(StringTable4.constants[848], entry.title);
+         data.setString(StringTable4.constants[848], entry.title);
          list.addTag(data);
       }
 
@@ -129,7 +129,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          NBTTagCompound data = new NBTTagCompound();
          data.putString(StringTable2.constants[920], counter.name);
          data.putString(StringTable4.constants[855], counter.entry.displayName);
-         data.putInt(StringTable.constants[302], counter.value);
+         data.setInteger(StringTable.constants[302], counter.value);
          list.addTag(data);
       }
 
@@ -145,7 +145,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          if(entry != null) {
             // The key is the prefix plus the slot index, so slot 2 is stored under the prefix
             // followed by "2". Empty slots get no key.
-            slotsTag.putString(StringTable4.constants[853] + slot, entry.displayName);
+            slotsTag.setString(StringTable4.constants[853] + slot, entry.displayName);
             hasSlots = true;
          }
       }

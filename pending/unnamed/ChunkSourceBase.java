@@ -46,7 +46,7 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
                 category.addCrashSectionCallable(StringTable3.literals[981], new ValueCallable2(this, x, z));
                 category.addCrashSectionCallable(StringTable3.literals[982], new ClassNameCallable3(this));
 
-                throw new WrappedException(crashReport);
+                throw new GeneratorException(crashReport);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class ChunkWatcher
         this.chunkPos = new IntPair(chunkX, chunkZ);
         // A deferred chunk is only queued and unloadWhenEmpty stays false, so removing the last
         // player will not remove it from the index.
-        if (deferIfUnavailable && ChunkLoadConfig.isDeferredLoadingEnabled()) {
+        if (deferIfUnavailable && Config.isDeferredLoadingEnabled()) {
             if (!world.scene.chunkIndex.isAvailable(chunkX, chunkZ)) {
                 world.pendingChunks.add(this.chunkPos);
                 this.unloadWhenEmpty = false;

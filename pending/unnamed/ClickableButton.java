@@ -10,7 +10,7 @@ public final class ClickableButton extends Slot {
 	/**
 	 * Accepts any item stack; this slot applies no filter.
 	 */
-	@Override public final boolean canAccept(ItemStack itemStack) {
+	@Override public final boolean canInsert(ItemStack itemStack) {
 		return true;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ColorTable
-extends PlainBlockColorSource {
+extends Block3 {
 
     /**
      * These arrays are static, so the last registerColors call sets them for all instances.

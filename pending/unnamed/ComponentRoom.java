@@ -18,7 +18,7 @@ public class ComponentRoom extends StructurePiece {
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 structureBoundingBox) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox structureBoundingBox) {
         Block3 deck = Blocks.baseBlock;
         // The deck at y 3..4 runs the full length; the clearance above it is three blocks high on
         // the inner x 1..3.
@@ -75,7 +75,7 @@ public class ComponentRoom extends StructurePiece {
     public ComponentRoom() {
     }
 
-    public ComponentRoom(int type, Random random, BoundingBox2 structureBoundingBox, int rotation) {
+    public ComponentRoom(int type, Random random, BlockBox structureBoundingBox, int rotation) {
         super(type);
         this.rotation = rotation;
         this.boundingBox = structureBoundingBox;
@@ -84,7 +84,7 @@ public class ComponentRoom extends StructurePiece {
     public static ComponentRoom createPiece(List list, Random random, int x, int y, int z, int rotation, int type) {
         // Offsets -1, -3, 0 shift the box so the caller's point sits at local x 1, y 3, on the
         // deck.
-        BoundingBox2 structureBoundingBox = BoundingBox2.rotated(x, y, z, -1, -3, 0, 5, 10, 19, rotation);
+        BlockBox structureBoundingBox = BlockBox.rotated(x, y, z, -1, -3, 0, 5, 10, 19, rotation);
         // Null means the piece was rejected: the box fails the weight check or overlaps a listed
         // piece.
         if (ComponentRoom.hasWeightAbove(structureBoundingBox) && WorldGenLevel.findIntersecting(list, structureBoundingBox) == null) {

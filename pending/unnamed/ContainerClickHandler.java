@@ -5,7 +5,7 @@ public final class ContainerClickHandler extends BasePathStepper {
     private boolean active = true;
     
     @Override
-    public final void sendWindowClick(LevelInfo window) {
+    public final void playSoundEvent(LevelInfo window) {
         // While active the event id is 1000; once a click has found neither air nor TNT it is
         // 1001. Nothing in this class sets active back to true.
         if (this.active) {
@@ -40,7 +40,7 @@ public final class ContainerClickHandler extends BasePathStepper {
             if (playerInv.attemptDamage(1, block.random)) {
                 playerInv.count = 0;
             }
-        } else if (block.getBlock(currentY, currentX1, currentZ1) == Blocks.tnt) {
+        } else if (block.getBlockStateAt(currentY, currentX1, currentZ1) == Blocks.tnt) {
             Blocks.tnt.onBlockDestroyed(block, currentY, currentX1, currentZ1, 1);
             block.setBlockToAir(currentY, currentX1, currentZ1);
         } else {

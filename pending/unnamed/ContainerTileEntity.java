@@ -16,25 +16,25 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	private Container fuelSlot;
 
 	@Override
-	public final void writeToNBT(NBTTagCompound nbttagcompound) {
-		super.writeToNBT(nbttagcompound);
+	public final void updateLighting(NBTTagCompound nbttagcompound) {
+		super.updateLighting(nbttagcompound);
 		// Stored as a short; the countdown never exceeds 400, so it fits.
-		nbttagcompound.putShort(StringConstants.stringTable[265], (short) this.cooldown);
+		nbttagcompound.setShort(StringConstants.stringTable[265], (short) this.cooldown);
 		ListTag nbttaglist = new ListTag();
 		for(int i = 0; i < slots.length; ++i) {
 			if (slots[i] != null) {
 				NBTTagCompound nbttagcompound1 = new NBTTagCompound();
 				// The slot index is saved so readFromNBT restores each stack to its position;
 				// empty slots are skipped.
-				nbttagcompound1.putByte(StringTable2.strings[695], (byte) i);
+				nbttagcompound1.setByte(StringTable2.strings[695], (byte) i);
 				slots[i].saveToNbt(nbttagcompound1);
 				nbttaglist.addTag(nbttagcompound1);
 			}
 		}
 
 		nbttagcompound.put(StringTable2.strings[944], nbttaglist);
-		if (this.hasCustomName()) {
-			nbttagcompound.putString(StringTable2.strings[945], customName);
+		if (this.isEmpty2()) {
+			nbttagcompound.setString(StringTable2.strings[945], customName);
 		}
 	}
 
@@ -42,12 +42,17 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	public final void compact() {}
 
 	@Override
+	public final void updateLighting() {
+		this.markDirty();
+	}
+
+	@Override
 	public final int getSize() {
 		return 64;
 	}
 
 	@Override
-	public final void setSlot(int i, ItemStack itemstack) {
+	public final void setEntry(int i, ItemStack itemstack) {
 		// Out-of-range indices are ignored rather than thrown.
 		if (i >= 0 && i < slots.length) {
 			slots[i] = itemstack;
@@ -55,7 +60,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final boolean hasCustomName() {
+	public final boolean isEmpty2() {
 		if (customName != null && customName.length() > 0) {
 			return true;
 		} else {
@@ -136,19 +141,19 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 		// Notifies only on a change, so an unchanged layout makes no call each tick.
 		if (j != lastSlotMask) {
 			lastSlotMask = j;
-			DiscordReadyListener.notifyChange(posX, posY, posZ, j, 2);
+			this.world.setBlockWithFlags(posX, posY, posZ, j, 2);
 		}
 
 		super.onLoad();
 	}
 
 	@Override
-	public final ItemStack [] getSlots(int i) {
+	public final int [] getSlots(int i) {
 		return i == 1 ? outputSlots: inputSlots;
 	}
 
 	@Override
-	public final ItemStack getStackInSlot(int i) {
+	public final ItemStack peekEntry(int i) {
 		if (i >= 0 && i < slots.length) {
 			return slots[i];
 		} else {
@@ -157,14 +162,14 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final int getSlotCount() {
+	public final int getCapacity() {
 		return slots.length;
 	}
 
 	@Override
-	public final boolean isUsableByPlayer(AbstractCombatEntity human) {
+	public final boolean canInteract(AbstractCombatEntity human) {
 		// Fails once another entity, or none, occupies this position.
-		if (DiscordReadyListener.getTileEntity(posX, posY, posZ) != this) {
+		if (this.world.getTileEntity(posX, posY, posZ) != this) {
 			return false;
 		} else if (human.distanceSqTo((double) posX + 0.5D, (double) posY + 0.5D, (double) posZ + 0.5D) > 64.0D) {
 			return false;
@@ -174,8 +179,8 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final boolean canInsertItem(int i, ItemStack itemstack) {
-		return isAcceptedItem(i, itemstack);
+	public final boolean hasEntry(int i, ItemStack itemstack) {
+		return isItemValidForSlot(i, itemstack);
 	}
 
 	@Override
@@ -195,7 +200,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 
 		cooldown = nbttagcompound.getShort(StringConstants.stringTable[265]);
 		// Without a stored name the current customName is kept.
-		if (nbttagcompound.hasTagOfType(StringTable2.strings[945], 8)) {
+		if (nbttagcompound.hasKeyOfType(StringTable2.strings[945], 8)) {
 			customName = nbttagcompound.getString(StringTable2.strings[945]);
 		}
 	}
@@ -204,7 +209,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	private static int[] inputSlots = { 0, 1, 2 };
 
 	@Override
-	public final ItemStack removeStackFromSlot(int i) {
+	public final ItemStack removeEntry(int i) {
 		if (i >= 0 && i < slots.length) {
 			ItemStack itemstack = slots[i];
 			slots[i] = null;
@@ -215,7 +220,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final boolean isAcceptedItem(int i, ItemStack itemstack) {
+	public final boolean isItemValidForSlot(int i, ItemStack itemstack) {
 		if (i == 3) {
 			return itemstack.item.hasOwner(itemstack);
 		} else if (itemstack.item != Items.catalyst && itemstack.item != Items.stabilizer) {
@@ -241,7 +246,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 
 	@Override
 	public final String getName() {
-		if (hasCustomName()) {
+		if (isEmpty2()) {
 			return customName;
 		} else {
 			return StringConstants.stringTable[264];
@@ -249,7 +254,7 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 	}
 
 	@Override
-	public final ItemStack takeFromSlot(int i, int n){
+	public final ItemStack getEntryAt(int i, int n){
 		if (i >= 0 && i < slots.length) {
 			ItemStack itemstack = slots[i];
 			slots[i] = null;

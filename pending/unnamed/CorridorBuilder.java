@@ -188,8 +188,8 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	}
 	
 	@Override
-	public final boolean generate(final World3 world, final Random random, final BoundingBox2 area) {
-		final Block3 stateFor = this.stateFor(Blocks.PATH_BLOCK);
+	public final boolean generate(final AbstractWorld world, final Random random, final BlockBox area) {
+		final Block3 stateFor = this.getReplacementBlock(Blocks.PATH_BLOCK);
 		for (int i = this.boundingBox.minX; i <= this.boundingBox.maxX; ++i) {
 			for (int j = this.boundingBox.minZ; j <= this.boundingBox.maxZ; ++j) {
 				// The check uses a fixed height of 64, not the surface height.
@@ -210,7 +210,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	public CorridorBuilder() {
 	}
 	
-	public CorridorBuilder(final GenerationState start, final int depth, final Random random, final BoundingBox2 boundingBox, final int biomeTint) {
+	public CorridorBuilder(final GenerationState start, final int depth, final Random random, final BlockBox boundingBox, final int biomeTint) {
 		super(start, depth);
 		super.biomeTint = biomeTint;
 		super.boundingBox = boundingBox;
@@ -227,11 +227,11 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	/**
 	 * Lengths are multiples of 7. A roll of 4 tries 28, then 21, 14 and 7.
 	 */
-	public static BoundingBox2 findPlacement(final List list, final Random random, final int minX, final int minY, final int minZ, final int facing) {
+	public static BlockBox findPlacement(final List list, final Random random, final int minX, final int minY, final int minZ, final int facing) {
 		// shorten in steps of 7 until the box hits no existing piece
 		for (int length = 7 * MathHelper.randomIntRange(random, 3, 5); length >= 7; length -= 7) {
 			// A 3 by 3 cross section that runs length blocks, turned by facing.
-			final BoundingBox2 rotated = BoundingBox2.rotated(minX, minY, minZ, 0, 0, 0, 3, 3, length, facing);
+			final BlockBox rotated = BlockBox.rotated(minX, minY, minZ, 0, 0, 0, 3, 3, length, facing);
 			if (WorldGenLevel.findIntersecting(list, rotated) == null) {
 				return rotated;
 			}

@@ -155,7 +155,7 @@ public class CorridorPiece extends WorldGenLevel {
         // Covers the whole footprint, corners included, one layer below minY.
         for (int _x = boundingBox.minX; _x <= boundingBox.maxX; ++_x) {
             for (int _z = boundingBox.minZ; _z <= boundingBox.maxZ; ++_z) {
-                Block3 block = blockAt(world, _x, boundingBox.minY - 1, _z, box);
+                Block3 block = getBlockAt(world, _x, boundingBox.minY - 1, _z, box);
                 if (block.material == Block.hollowComponent) {
                     placeBlock(world, Blocks.airBlock, 0, _x, boundingBox.minY - 1, _z, box);
                 }

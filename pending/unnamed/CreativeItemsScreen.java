@@ -274,7 +274,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         {
             if (block != null && block.creativeTab != null)
             {
-                EnchantedBook book = Items.stackItem;
+                TaggedStackItem book = Items.stackItem;
 
                 for (int i = 1; i <= block.getTickRate(); i++)
                 {

@@ -10,7 +10,7 @@ extends MobEntity {
     }
 
     @Override
-    public final boolean canAttackEntity(AbstractCombatEntity entity) {
+    public final boolean interact(AbstractCombatEntity entity) {
         ItemStack heldItem = entity.inventory2.getCurrentItem();
         // Holding the weapon with a timer of at least 0: a stack of one is replaced by ammo, which
         // happens even in creative mode. Larger stacks lose one item only outside creative mode,
@@ -48,7 +48,7 @@ extends MobEntity {
                 return true;
             }
         }
-        return super.canAttackEntity(entity);
+        return super.interact(entity);
     }
 
     public CreatureEntity(World3 world) {

@@ -86,7 +86,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             return;
         }
         AbstractCombatEntity player;
-        if ((player = world.getClosestPlayerToEntity(this, -1.0D)) != null) {
+        if ((player = world.getClosestEntity(this, -1.0D)) != null) {
             double dx = player.posX - posX;
             double dy = player.posY - posY;
             double dz = player.posZ - posZ;
@@ -129,14 +129,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // 2% chance per tick to choose something to look at: the nearest player within 8 blocks,
         // for 10–29 ticks. With no player, a new idle turn rate is chosen instead.
         if (rand.nextFloat() < 0.02F) {
-            AbstractCombatEntity player = world.getClosestPlayerToEntity(this, 8.0D);
+            AbstractCombatEntity player = world.getClosestEntity(this, 8.0D);
 
             if (player != null) {
                 lookTarget = player;
                 lookTicks = 10 + rand.nextInt(20);
             } else {
                 // The idle turn rate lies between −10 and 10 degrees per tick.
-                idleYaw = (rand.nextFloat() - 0.5F) * 20.0F;
+                randomYawVelocity = (rand.nextFloat() - 0.5F) * 20.0F;
             }
         }
 
@@ -150,14 +150,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
             }
         } else {
             if (rand.nextFloat() < 0.05F) {
-                idleYaw = (rand.nextFloat() - 0.5F) * 20.0F;
+                randomYawVelocity = (rand.nextFloat() - 0.5F) * 20.0F;
             }
-            rotationYaw += idleYaw;
+            rotationYaw += randomYawVelocity;
             rotationPitch = 0.0F;
         }
 
         boolean inWater = isInWater();
-        boolean inLava = isInLava();
+        boolean inLava = handleLavaMovement();
 
         if (inWater || inLava) {
             // In water or lava the creature jumps on 80% of ticks.
@@ -168,7 +168,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     /**
      * Null means silent, so playAmbientSound plays nothing.
      */
-    public String getAmbientSoundName() {
+    public String getAmbientSound() {
         return null;
     }
 
@@ -219,11 +219,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
 
         // Masking with 2147483647 keeps the low 31 bits, so the value is never negative.
-        this.uuidHash = (int) (uniqueId.getLeastSignificantBits() & 2147483647L);
+        this.uuidHash = (int) (uuid.getLeastSignificantBits() & 2147483647L);
     }
 
     public final void playAmbientSound() {
-        String sound = getAmbientSoundName();
+        String sound = getAmbientSound();
         if (sound != null) {
             playSound(sound, getSoundVolume(), getSoundPitch());
         }
@@ -251,8 +251,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public void onLivingUpdate() {
-        super.onLivingUpdate();
+    public void aiStep() {
+        super.aiStep();
         world.profiler.startSection(StringConstants.stringTable[935]);
 
         if (!world.isRemote) {
@@ -671,8 +671,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
             NBTTagCompound leash = new NBTTagCompound();
 
             if (leashedToEntity instanceof LivingEntity) {
-                leash.setLong(StringConstants.stringTable[760], leashedToEntity.uniqueId.getMostSignificantBits());
-                leash.setLong(StringConstants.stringTable[761], leashedToEntity.uniqueId.getLeastSignificantBits());
+                leash.setLong(StringConstants.stringTable[760], leashedToEntity.uuid.getMostSignificantBits());
+                leash.setLong(StringConstants.stringTable[761], leashedToEntity.uuid.getLeastSignificantBits());
             } else if (leashedToEntity instanceof AbstractRotatableTile) {
                 AbstractRotatableTile hanging = (AbstractRotatableTile) leashedToEntity;
 
@@ -789,7 +789,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                         LivingEntity candidate = (LivingEntity) obj;
 
-                        if (candidate.uniqueId.equals(holderId)) {
+                        if (candidate.uuid.equals(holderId)) {
 
                             leashedToEntity = candidate;
                             break;
@@ -873,8 +873,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
     }
 
     @Override
-    public void applyEntityAttributes() {
-        super.applyEntityAttributes();
+    public void registerGoals() {
+        super.registerGoals();
 
         // Base follow range is 16, varied per creature in onInitialSpawn.
         getAttributeMap().registerAttribute(AttributeSerializer.followRange).setBaseValue(16.0D);
@@ -1045,17 +1045,17 @@ public abstract class CreatureEntity2 extends LivingEntity {
         world.profiler.endSection();
         world.profiler.startSection(StringConstants.stringTable[940]);
         PathNavigator nav = navigator;
-        nav.totalTicks++;
+        nav.ticks++;
 
-        if (!nav.noPath()) {
-            if (nav.canNavigate()) {
-                Vec3 position = nav.getEntityPosition();
-                int pathEnd = nav.currentPath.pathLength;
+        if (!nav.hasReachedTarget()) {
+            if (nav.canFollowPath()) {
+                Vec3 position = nav.getPosition();
+                int pathEnd = nav.currentPath.count;
 
                 // Only consider the points that lie on the entity's current height
-                for (int index = nav.currentPath.currentPathIndex; index < nav.currentPath.pathLength; index++) {
+                for (int index = nav.currentPath.index; index < nav.currentPath.count; index++) {
 
-                    if (nav.currentPath.points[index].yCoord != (int) position.yCoord) {
+                    if (nav.currentPath.points[index].y != (int) position.y) {
                         pathEnd = index;
                         break;
                     }
@@ -1065,12 +1065,12 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 float reachSq = nav.entity.width * nav.entity.width;
 
                 // Skip points the entity has already reached
-                for (int index = nav.currentPath.currentPathIndex; index < pathEnd; index++) {
+                for (int index = nav.currentPath.index; index < pathEnd; index++) {
 
-                    if (position.squareDistanceTo(nav.currentPath.getVectorFromIndex(nav.entity, index)) < reachSq) {
+                    if (position.squareDistanceTo(nav.currentPath.positionFor(nav.entity, index)) < reachSq) {
                         // The index ends up past the last reached point in range, so a later
                         // reached point wins over an earlier one.
-                        nav.currentPath.currentPathIndex = index + 1;
+                        nav.currentPath.index = index + 1;
                     }
                 }
                 int sizeX = MathHelper.ceilFloat(nav.entity.width);
@@ -1078,15 +1078,15 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 int sizeZ = sizeX;
 
                 // Walk back from the furthest point and jump ahead to the first one reachable in a straight line
-                for (int index = pathEnd - 1; index >= nav.currentPath.currentPathIndex; index--) {
-                    Vec3 target = nav.currentPath.getVectorFromIndex(nav.entity, index);
+                for (int index = pathEnd - 1; index >= nav.currentPath.index; index--) {
+                    Vec3 target = nav.currentPath.positionFor(nav.entity, index);
                     int checkZ = sizeZ;
                     int checkY = sizeY;
                     int checkX = sizeX;
-                    int blockX = MathHelper.floor(position.xCoord);
-                    int blockZ = MathHelper.floor(position.zCoord);
-                    double dx = target.xCoord - position.xCoord;
-                    double dz = target.zCoord - position.zCoord;
+                    int blockX = MathHelper.floor(position.x);
+                    int blockZ = MathHelper.floor(position.z);
+                    double dx = target.x - position.x;
+                    double dz = target.z - position.z;
                     boolean direct;
 
                     walk: {
@@ -1107,7 +1107,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                             checkX += 2;
                             checkZ += 2;
 
-                            if (nav.isSafeToStandAt(blockX, (int) position.yCoord, blockZ, checkX, checkY, checkZ, position, dirX, dirZ)) {
+                            if (nav.canFitAt(blockX, (int) position.y, blockZ, checkX, checkY, checkZ, position, dirX, dirZ)) {
                                 checkX -= 2;
                                 checkZ -= 2;
                                 // Ray length per grid cell on each axis. A zero direction
@@ -1118,8 +1118,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                 // Distance from the position to the block edge it moves toward:
                                 // the lower edge when heading negative, the upper edge (one more)
                                 // when heading positive.
-                                double offsetX = blockX - position.xCoord;
-                                double offsetZ = blockZ - position.zCoord;
+                                double offsetX = blockX - position.x;
+                                double offsetZ = blockZ - position.z;
 
                                 if (dirX >= 0.0D) {
                                     offsetX += 1.0D;
@@ -1133,8 +1133,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                                 int signX = dirX < 0.0D ? -1 : 1;
                                 int signZ = dirZ < 0.0D ? -1 : 1;
-                                int targetX = MathHelper.floor(target.xCoord);
-                                int targetZ = MathHelper.floor(target.zCoord);
+                                int targetX = MathHelper.floor(target.x);
+                                int targetZ = MathHelper.floor(target.z);
                                 int remainingX = targetX - blockX;
                                 int remainingZ = targetZ - blockZ;
 
@@ -1159,7 +1159,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                         blockZ += signZ;
                                         remainingZ = targetZ - blockZ;
                                     }
-                                } while (nav.isSafeToStandAt(blockX, (int) position.yCoord, blockZ, checkX, checkY, checkZ, position, dirX, dirZ));
+                                } while (nav.canFitAt(blockX, (int) position.y, blockZ, checkX, checkY, checkZ, position, dirX, dirZ));
                                 direct = false;
                             } else {
                                 direct = false;
@@ -1170,33 +1170,33 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     if (!direct) {
                         continue;
                     }
-                    nav.currentPath.currentPathIndex = index;
+                    nav.currentPath.index = index;
                     break;
                 }
 
                 // Give up on the path when the entity has barely moved for 100 ticks
-                if (nav.totalTicks - nav.ticksAtLastPos > 100) {
+                if (nav.ticks - nav.lastTicks > 100) {
                     // 2.25 is 1.5 squared, so less than 1.5 blocks of travel since the last check
                     // drops the path. The checkpoint is reset either way, so the next test comes
                     // another 100 ticks later.
-                    if (position.squareDistanceTo(nav.lastPosCheck) < 2.25D) {
+                    if (position.squareDistanceTo(nav.position) < 2.25D) {
                         nav.currentPath = null;
                     }
-                    nav.ticksAtLastPos = nav.totalTicks;
-                    nav.lastPosCheck.xCoord = position.xCoord;
-                    nav.lastPosCheck.yCoord = position.yCoord;
-                    nav.lastPosCheck.zCoord = position.zCoord;
+                    nav.lastTicks = nav.ticks;
+                    nav.position.x = position.x;
+                    nav.position.y = position.y;
+                    nav.position.z = position.z;
                 }
             }
 
             Vec3 destination;
             // The path may have just been dropped above, so noPath is checked again before the
             // next point becomes the move helper's target.
-            if (!nav.noPath() && (destination = nav.currentPath.getPosition(nav.entity)) != null) {
+            if (!nav.hasReachedTarget() && (destination = nav.currentPath.positionFor(nav.entity)) != null) {
                 MoveHelper pathMove = nav.entity.moveHelper;
-                pathMove.posX = destination.xCoord;
-                pathMove.posY = destination.yCoord;
-                pathMove.posZ = destination.zCoord;
+                pathMove.posX = destination.x;
+                pathMove.posY = destination.y;
+                pathMove.posZ = destination.z;
                 pathMove.speed = nav.speed;
                 pathMove.update = true;
             }
@@ -1263,7 +1263,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         float headOffset = MathHelper.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
 
         // While following a path the head may not turn more than 75 degrees from the body
-        if (!look.entity.navigator.noPath()) {
+        if (!look.entity.navigator.hasReachedTarget()) {
             if (headOffset < -75.0F) {
                 look.entity.rotationYawHead = look.entity.renderYawOffset - 75.0F;
             }

@@ -13,7 +13,7 @@ public class Creeper extends AbstractCreature {
 	private int timeSinceIgnited;
 
 	@Override
-	public final void updateEntity() {
+	public final void onUpdate() {
 		if (isEntityAlive()) {
 			// Holds the previous tick's count so getFuseProgress can interpolate.
 			this.lastTimeSinceIgnited = this.timeSinceIgnited;
@@ -53,7 +53,7 @@ public class Creeper extends AbstractCreature {
 			}
 		}
 
-		super.updateEntity();
+		super.onUpdate();
 	}
 
 	public final void setCreeperState(int i) {
@@ -67,7 +67,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final boolean doHurtTarget(Entity entity) {
+	public final boolean attackEntityAsMob(Entity entity) {
 		return true;
 	}
 
@@ -137,8 +137,8 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final void applyEntityAttributes() {
-		super.applyEntityAttributes();
+	public final void registerGoals() {
+		super.registerGoals();
 		this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
 	}
 
@@ -178,9 +178,9 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final void writeData(NBTTagCompound compound) {
-		super.writeData(compound);
-		// Written only when powered, and readData reads an absent key as false.
+	public final void writeEntityToNBT(NBTTagCompound compound) {
+		super.writeEntityToNBT(compound);
+		// Written only when powered, and readEntityFromNBT reads an absent key as false.
 		if (this.dataWatcher.getByte(17) == 1) {
 			compound.setBoolean(Strings.values[77], true);
 		}
@@ -190,8 +190,8 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final void readData(NBTTagCompound compound) {
-		super.readData(compound);
+	public final void readEntityFromNBT(NBTTagCompound compound) {
+		super.readEntityFromNBT(compound);
 		this.dataWatcher.updateObject(17, Byte.valueOf((byte) (compound.getBoolean(Strings.values[77]) ? 1 : 0)));
 		// Absent keys keep the defaults of 30 and 3.
 		if (compound.hasKey(Strings.values[78], 99)) {

@@ -144,7 +144,7 @@ public final class CropBlock extends Block3
 						final NBTTagCompound compound;
 						// The key is removed only when the item has a tag and the sub-compound
 						// holds that key.
-						if ((tag = itemStack6.tagCompound) != null && (compound = tag.getCompoundTag(Strings.strings[919])).hasKey(Strings.strings[924])) {
+						if ((tag = itemStack6.tagCompound) != null && (compound = tag.getCompound(Strings.strings[919])).hasKey(Strings.strings[924])) {
 							compound.remove(Strings.strings[924]);
 						}
 					}

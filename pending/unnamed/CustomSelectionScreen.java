@@ -16,7 +16,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	private VillageRoadPiece doneButton;
 	private OwnedLevelData levelData;
 
-	public CustomSelectionScreen(RenderContext2 levelData, LightSpreader spreader) {
+	public CustomSelectionScreen(PlayerInventory levelData, LightSpreader spreader) {
 		super(new ItemContainer(levelData, spreader));
 		this.spreader = spreader;
 		this.guiWidth = 230;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DefaultNamedEntry extends AbstractNamedEntry {
    private static DefaultNamedEntry instance;
-   private EntryType type;
+   private EventType type;
    private NodeIterator iterator;
    private FogOfWarMap fogMap;
 

@@ -7,8 +7,8 @@ import java.util.Random;
  */
 public final class DelegatingDecorator extends ComponentProxy {
     @Override
-    public final void populate(World3 world, Random random, int chunkX, int chunkZ) {
-        this.delegate.populate(world, random, chunkX, chunkZ);
+    public final void populate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
+        this.delegate.decorate(world, random, chunkX, chunkZ);
     }
 
     public DelegatingDecorator(VariantBiome variant, int id, Biome base) {

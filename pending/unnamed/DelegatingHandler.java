@@ -57,7 +57,7 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	@Override
-	public final void drawTooltip(IRenderableItem result, int x, int y) {
+	public final void drawTooltip(ItemStack result, int x, int y) {
 		super.drawTooltip(result, x, y);
 	}
 

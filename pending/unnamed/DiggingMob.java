@@ -63,7 +63,7 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final boolean attackEntity(final DamageSource source, final float amount)
+	public final boolean attackEntityFrom(final DamageSource source, final float amount)
 	{
 		// While maxCellsPerFrame is set, all damage is refused.
 		if (maxCellsPerFrame)
@@ -79,7 +79,7 @@ public class DiggingMob extends AbstractCreature
 				attackCooldown3 = 20;
 			}
 			
-			return super.attackEntity(source, amount);
+			return super.attackEntityFrom(source, amount);
 		}
 	}
 	
@@ -196,10 +196,10 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final void updateEntity()
+	public final void onUpdate()
 	{
 		spacingCache = cloudSpacing;
-		super.updateEntity();
+		super.onUpdate();
 	}
 	
 	@Override
@@ -233,7 +233,7 @@ public class DiggingMob extends AbstractCreature
 		if ((hurtCooldown <= 0) && (distance < 1.2F) && (target.bounds.maxY > bounds.minY) && (target.bounds.minY < bounds.maxY))
 		{
 			hurtCooldown = 20;
-			doHurtTarget(target);
+			attackEntityAsMob(target);
 		}
 	}
 	

@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.pipe.Pipe;
 
 import com.jagrosh.discordipc.IPCClient;
 

@@ -425,7 +425,7 @@ public class DisplayWindow implements EntityListener
 
                 if (input == (binding = gameSettings.screenshotKey).keyCode)
                 {
-                    ScreenshotHelper.saveScreenshot(gameDir, displayWidth, displayHeight, framebuffer);
+                    ScreenshotSaver.saveScreenshot(gameDir, displayWidth, displayHeight, framebuffer);
                     return;
                 }
             }
@@ -2466,6 +2466,13 @@ public class DisplayWindow implements EntityListener
    public final void setCurrentLayer(RequestEntry entry) {
       this.previousConnectionInfo = this.connectionInfo;
       this.connectionInfo = entry;
+   }
+
+   /**
+    * The texture manager that loads and binds the game's textures.
+    */
+   public TextureManager2 getTextureManager() {
+      return this.renderer2;
    }
 
    public static long getSystemTimeMillis() {

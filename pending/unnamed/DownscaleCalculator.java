@@ -29,7 +29,7 @@ public final class DownscaleCalculator
         forceEvenDivisor = displayWindow.requiresEvenScale();
         int maxDivisor;
         // A zero maxDivisor means no configured limit, so it is capped at 1000.
-        if ((maxDivisor = displayWindow.inputHandler.maxDivisor) == 0) {
+        if ((maxDivisor = displayWindow.gameSettings.maxDivisor) == 0) {
             maxDivisor = 1000;
         }
         // largest divisor that still leaves at least 320x240

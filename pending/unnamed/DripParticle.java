@@ -104,7 +104,7 @@ public class DripParticle extends AbstractMinecart
     public final void writeEntityToNBT(final NBTTagCompound tagCompound) {
         super.writeEntityToNBT(tagCompound);
         // Always written, including -1 for an unprimed cart.
-        tagCompound.putInt(StringTable3.literals[432], this.ticksLeft);
+        tagCompound.setInteger(StringTable3.literals[432], this.ticksLeft);
     }
     
     @Override

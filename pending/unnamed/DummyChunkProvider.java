@@ -33,7 +33,7 @@ public final class DummyChunkProvider implements WorldAccess
 
     @Override
     public final Chunk getTileAt(final int x, final int z) {
-        Object o = this.counter.get(ChunkCoords.toKey(x, z));
+        Object o = this.counter.get(IntPair.toKey(x, z));
         if (o == null) {
             o = this.emptyChunk;
         }
@@ -98,7 +98,7 @@ public final class DummyChunkProvider implements WorldAccess
     @Override
     public final Chunk getChunk(final int x, final int z) {
         final Chunk chunk = new Chunk(this.world, x, z);
-        this.counter.put(ChunkCoords.toKey(x, z), chunk);
+        this.counter.put(IntPair.toKey(x, z), chunk);
         // The list grows even when coordinates repeat, so getSize can exceed the number of
         // distinct coordinates.
         this.chunks.add(chunk);

@@ -138,7 +138,7 @@ public final class DyeRecipe implements DataSource {
             tag.put(Strings.constants[919], subTag);
         }
 
-        subTag.putInt(Strings.constants[924], mixedColor);
+        subTag.setInteger(Strings.constants[924], mixedColor);
         return result;
     }
 

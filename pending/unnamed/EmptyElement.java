@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 import java.io.DataInput;
 import java.io.DataOutput;

@@ -335,7 +335,7 @@ public final class EnchantmentHelper
 		return getEnchantmentLevel(BlockType.damageBonus.blockId, par0EntityLiving.getSelectedItem());
 	}
 	
-	public static float getAggregateValue(ItemStack par0ItemStack, WeightSource par1WeightSource)
+	public static float getAggregateValue(ItemStack par0ItemStack, EntityType par1WeightSource)
 	{
 		// Reset because the accumulator is shared.
 		aggregateScratch.total = 0.0F;

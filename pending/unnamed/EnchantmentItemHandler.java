@@ -297,7 +297,7 @@ public final class EnchantmentItemHandler extends Projectile
         if (item.hasTagCompound() && item.tagCompound.hasKeyOfType(StringTable3.literals[868], 9))
         {
             ArrayList arraylist = new ArrayList();
-            ListTag nbttaglist = item.tagCompound.getTagList(StringTable3.literals[868], 10);
+            ListTag nbttaglist = item.tagCompound.getList(StringTable3.literals[868], 10);
 
             for(int i = 0; i < nbttaglist.size(); i++)
             {

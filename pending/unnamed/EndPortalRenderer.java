@@ -5,8 +5,8 @@ import java.util.Random;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Renders DragonPath entities: the body, a dissolve while dying, a fan of light rays, and a beam
- * to targetCrystal. Every entry point casts its argument to DragonPath.
+ * Renders DragonEntity entities: the body, a dissolve while dying, a fan of light rays, and a beam
+ * to targetCrystal. Every entry point casts its argument to DragonEntity.
  */
 public final class EndPortalRenderer extends LivingEntityRenderer {
 	private static ResourceLocation deathTexture = new ResourceLocation(StringTable3.literals[965]);
@@ -19,7 +19,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	@Override
 	public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderBeam((DragonPath) entity, x, y, z, yaw, partialTicks);
+		this.renderBeam((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	// Draws the fan of light rays while the dragon is dying.
 	@Override
 	public final void prePreRenderCallback(EntityLiving entityLiving, float partialTicks) {
-		DragonPath dragon = (DragonPath) entityLiving;
+		DragonEntity dragon = (DragonEntity) entityLiving;
 		super.prePreRenderCallback(dragon, partialTicks);
 		QuadBatch tessellator = QuadBatch.INSTANCE;
 		if (dragon.ticksSinceDeath > 0) {
@@ -102,7 +102,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 		}
 	}
 
-	private void renderBeam(DragonPath dragon, double x, double y, double z, float yaw, float partialTicks) {
+	private void renderBeam(DragonEntity dragon, double x, double y, double z, float yaw, float partialTicks) {
 		CacheDirectories.configure(dragon, false);
 		super.doRender(dragon, x, y, z, yaw, partialTicks);
 
@@ -157,12 +157,12 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	@Override
 	public final void doRenderLiving(EntityLiving entityLiving, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderBeam((DragonPath) entityLiving, x, y, z, yaw, partialTicks);
+		this.renderBeam((DragonEntity) entityLiving, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
 	public final void handlePositionalOffsets(EntityLiving entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks) {
-		DragonPath dragon = (DragonPath) entityLiving;
+		DragonEntity dragon = (DragonEntity) entityLiving;
 
 		float angle = (float) dragon.getInterpolatedPositions(7, ageInTicks)[0];
 		float pitch = (float) (dragon.getInterpolatedPositions(5, ageInTicks)[1] - dragon.getInterpolatedPositions(10, ageInTicks)[1]);
@@ -183,7 +183,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	@Override
 	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderBeam((DragonPath) entity, x, y, z, yaw, partialTicks);
+		this.renderBeam((DragonEntity) entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	@Override
 	public final void renderLivingModel(EntityLiving entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-		DragonPath dragon = (DragonPath) entityLiving;
+		DragonEntity dragon = (DragonEntity) entityLiving;
 
 		// The model is always drawn at 1/16 scale, whatever scale is passed in.
 		float modelScale = 0.0625F;

@@ -76,8 +76,9 @@ public abstract class Entity {
 	public float rotationYaw;
 	public int hurtResistantTime;
 	private double riderYawDelta;
-	public boolean isInvulnerable;
+	public boolean invulnerable;
 	public Random rand;
+	public boolean isAirBorne;
 	public boolean preventEntitySpawning;
 	private boolean isInWeb;
 
@@ -315,12 +316,12 @@ public abstract class Entity {
 			final int blockX = MathHelper.floorDouble(this.posX);
 			final int blockY = MathHelper.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
 			final int blockZ = MathHelper.floorDouble(this.posZ);
-			Block3 block = this.world.getBlockState(blockX, blockY, blockZ);
-			final int renderType = this.world.getBlockState(blockX, blockY - 1, blockZ).getRenderType();
+			Block3 block = this.world.getBlockStateAt(blockX, blockY, blockZ);
+			final int renderType = this.world.getBlockStateAt(blockX, blockY - 1, blockZ).getRenderType();
 			// For these render types of the block one lower, that lower block is treated as the
 			// one being walked on.
 			if (renderType == 11 || renderType == 32 || renderType == 21) {
-				block = this.world.getBlockState(blockX, blockY - 1, blockZ);
+				block = this.world.getBlockStateAt(blockX, blockY - 1, blockZ);
 			}
 			// Vertical movement only counts toward walkedDistance on a ladder.
 			if (block != Blocks.ladder) {
@@ -379,7 +380,7 @@ public abstract class Entity {
 			for (int x = minX; x < maxX; ++x) {
 				for (int y = minY; y < maxY; ++y) {
 					for (int z = minZ; z < maxZ; ++z) {
-						final Block3 block = this.world.getBlockState(x, y, z);
+						final Block3 block = this.world.getBlockStateAt(x, y, z);
 						if (block == Blocks.lava || block == Blocks.flowing_lava || block == Blocks.fire) {
 							touchingFire = true;
 							break search;
@@ -458,7 +459,7 @@ public abstract class Entity {
 			for (int x = minX; x <= maxX; ++x) {
 				for (int y = minY; y <= maxY; ++y) {
 					for (int z = minZ; z <= maxZ; ++z) {
-						final Block3 block = this.world.getBlockState(x, y, z);
+						final Block3 block = this.world.getBlockStateAt(x, y, z);
 						try {
 							block.onEntityCollidedWithBlock(this.world, x, y, z, this);
 						}
@@ -564,7 +565,7 @@ public abstract class Entity {
 		final int x = MathHelper.floorDouble(this.posX);
 		final int y = MathHelper.floorFloat((float) MathHelper.floorDouble(eyeY));
 		final int z = MathHelper.floorDouble(this.posZ);
-		final Block3 block = this.world.getBlockState(x, y, z);
+		final Block3 block = this.world.getBlockStateAt(x, y, z);
 		if (block.material == material) {
 			if (eyeY < y + 1 - (BlockFluid.getLiquidHeightPercent(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
 				return true;
@@ -638,8 +639,8 @@ public abstract class Entity {
 	 */
 	public final boolean isWet() {
 		if (!this.inWater
-				&& !this.world.canLightningStrikeAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
-				&& !this.world.canLightningStrikeAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + this.height), MathHelper.floorDouble(this.posZ))) {
+				&& !this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
+				&& !this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + this.height), MathHelper.floorDouble(this.posZ))) {
 			return false;
 		}
 		return true;
@@ -872,7 +873,7 @@ public abstract class Entity {
 			final int x = MathHelper.floorDouble(this.posX + offsetX);
 			final int y = MathHelper.floorDouble(this.posY + this.getEyeHeight() + offsetY);
 			final int z = MathHelper.floorDouble(this.posZ + offsetZ);
-			if (this.world.getBlockState(x, y, z).isNormalCube()) {
+			if (this.world.getBlockStateAt(x, y, z).isNormalCube()) {
 				return true;
 			}
 		}
@@ -993,7 +994,7 @@ public abstract class Entity {
 			final int blockX = MathHelper.floorDouble(this.posX);
 			final int blockY = MathHelper.floorDouble(this.posY - 0.20000000298023224 - this.yOffset);
 			final int blockZ = MathHelper.floorDouble(this.posZ);
-			final Block3 block = this.world.getBlockState(blockX, blockY, blockZ);
+			final Block3 block = this.world.getBlockStateAt(blockX, blockY, blockZ);
 			final ParticleModule particleModule = Minecraft.getMinecraft().modules.particleModule;
 			if (!particleModule.enabled || particleModule.sprintParticles.getValue()) {
 				if (block.material != Block.air) {
@@ -1061,7 +1062,7 @@ public abstract class Entity {
 		for (int x = minX; x < maxX; ++x) {
 			for (int y = minY; y < maxY; ++y) {
 				for (int z = minZ; z < maxZ; ++z) {
-					if (this.world.getBlockState(x, y, z).material == lava) {
+					if (this.world.getBlockStateAt(x, y, z).material == lava) {
 						return true;
 					}
 				}
@@ -1215,7 +1216,7 @@ public abstract class Entity {
 	 */
 	public void playStepSound(final int x, final int y, final int z, final Block3 block) {
 		final SoundType stepSound = block.stepSound;
-		if (this.world.getBlockState(x, y + 1, z) == Blocks.snow) {
+		if (this.world.getBlockStateAt(x, y + 1, z) == Blocks.snow) {
 			final SoundType snowSound = Blocks.snow.stepSound;
 			final String sound = snowSound.getStepSound();
 			final float volume = snowSound.volume * 0.15F;
@@ -1279,15 +1280,15 @@ public abstract class Entity {
 	 */
 	public final void writeToNBT(final NBTTagCompound compound) {
 		try {
-			compound.setTag(StringConstants.stringTable[751], newDoubleList(new double[]{this.posX, this.posY + this.ySize, this.posZ}));
-			compound.setTag(StringConstants.stringTable[752], newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
-			compound.setTag(StringConstants.stringTable[753], newFloatList(new float[]{this.rotationYaw, this.rotationPitch}));
+			compound.put(StringConstants.stringTable[751], newDoubleList(new double[]{this.posX, this.posY + this.ySize, this.posZ}));
+			compound.put(StringConstants.stringTable[752], newDoubleList(new double[]{this.motionX, this.motionY, this.motionZ}));
+			compound.put(StringConstants.stringTable[753], newFloatList(new float[]{this.rotationYaw, this.rotationPitch}));
 			compound.setFloat(StringConstants.stringTable[754], this.fallDistance);
 			compound.setShort(StringConstants.stringTable[755], (short) this.fireTimer);
 			compound.setShort(CommonStrings.stringTable[870], (short) this.getAir());
 			compound.setBoolean(StringConstants.stringTable[756], this.onGround);
 			compound.setInteger(StringConstants.stringTable[757], this.dimension);
-			compound.setBoolean(StringConstants.stringTable[758], this.isInvulnerable);
+			compound.setBoolean(StringConstants.stringTable[758], this.invulnerable);
 			compound.setInteger(StringConstants.stringTable[759], this.timeUntilPortal);
 			compound.setLong(StringConstants.stringTable[760], this.uuid.getMostSignificantBits());
 			compound.setLong(StringConstants.stringTable[761], this.uuid.getLeastSignificantBits());
@@ -1297,7 +1298,7 @@ public abstract class Entity {
 			if (this.ridingEntity != null) {
 				final NBTTagCompound mountData = new NBTTagCompound();
 				if (this.ridingEntity.writeToNBTOptional(mountData)) {
-					compound.setTag(ClientStrings.stringTable[492], mountData);
+					compound.put(ClientStrings.stringTable[492], mountData);
 				}
 			}
 		}
@@ -1506,9 +1507,9 @@ public abstract class Entity {
 	 */
 	public final void readFromNBT(final NBTTagCompound compound) {
 		try {
-			final ListTag position = compound.getTagList(StringConstants.stringTable[751], 6);
-			final ListTag motion = compound.getTagList(StringConstants.stringTable[752], 6);
-			final ListTag rotation = compound.getTagList(StringConstants.stringTable[753], 5);
+			final ListTag position = compound.getList(StringConstants.stringTable[751], 6);
+			final ListTag motion = compound.getList(StringConstants.stringTable[752], 6);
+			final ListTag rotation = compound.getList(StringConstants.stringTable[753], 5);
 			this.motionX = motion.getDouble(0);
 			this.motionY = motion.getDouble(1);
 			this.motionZ = motion.getDouble(2);
@@ -1539,12 +1540,12 @@ public abstract class Entity {
 			this.fireTimer = compound.getShort(StringConstants.stringTable[755]);
 			this.setAir(compound.getShort(CommonStrings.stringTable[870]));
 			this.onGround = compound.getBoolean(StringConstants.stringTable[756]);
-			this.dimension = compound.getInteger(StringConstants.stringTable[757]);
-			this.isInvulnerable = compound.getBoolean(StringConstants.stringTable[758]);
-			this.timeUntilPortal = compound.getInteger(StringConstants.stringTable[759]);
+			this.dimension = compound.getInt(StringConstants.stringTable[757]);
+			this.invulnerable = compound.getBoolean(StringConstants.stringTable[758]);
+			this.timeUntilPortal = compound.getInt(StringConstants.stringTable[759]);
 			// The UUID is replaced only when both long (type 4) halves are present; otherwise the
 			// random one from the constructor stays.
-			if (compound.hasKey(StringConstants.stringTable[760], 4) && compound.hasKey(StringConstants.stringTable[761], 4)) {
+			if (compound.hasKeyOfType(StringConstants.stringTable[760], 4) && compound.hasKeyOfType(StringConstants.stringTable[761], 4)) {
 				this.uuid = new UUID(compound.getLong(StringConstants.stringTable[760]), compound.getLong(StringConstants.stringTable[761]));
 			}
 			// The box is rebuilt before the subclass reads its data, and again afterwards if
@@ -1632,7 +1633,7 @@ public abstract class Entity {
 	}
 
 	public void addEntityCrashInfo(final CrashReportCategory category) {
-		category.addCrashSection(StringConstants.stringTable[771], new EntityInfoWriter(this));
+		category.addCrashSection(StringConstants.stringTable[771], new TaskCaller(this));
 		category.addCrashSection(StringConstants.stringTable[772], this.entityId);
 		category.addCrashSection(StringConstants.stringTable[773], new NameCallable(this));
 		category.addCrashSection(StringConstants.stringTable[774], String.format(StringConstants.stringTable[775], this.posX, this.posY, this.posZ));
@@ -1656,7 +1657,7 @@ public abstract class Entity {
 	 * as changed.
 	 */
 	public boolean attackEntityFrom(final DamageSource source, final float amount) {
-		if (this.isInvulnerable) {
+		if (this.invulnerable) {
 			return false;
 		}
 		this.setBeenAttacked();

@@ -31,7 +31,7 @@ public final class EntityInteractionHandler extends Projectile {
     public final boolean checkHit(ItemStack res, AbstractCombatEntity e, LivingEntity target) {
         if (target instanceof SittableAnimal) {
             SittableAnimal b = (SittableAnimal)target;
-            if(!b.isSitting() && !b.isExpired()) {
+            if(!b.isSitting() && !b.isChild()) {
                 b.setSitting(true);
                 b.world.playSoundAt(b, StringTable.strings[219], 0.5f, 1.0f);
                 res.count--;

@@ -9,12 +9,12 @@ public final class EntityThrowHandler extends BasePathStepper
     }
 
     @Override
-    public final void playFailSound(final LevelInfo dispenser) {
+    public final void playSoundEvent(final LevelInfo dispenser) {
         dispenser.getWorld().notifyBlockChanged(1000, dispenser.getCapacity(), dispenser.getSizeZ(), dispenser.getSizeY(), 0);
     }
 
     @Override
-    public final ItemStack dispenseStack(final LevelInfo dispenser, final ItemStack stack) {
+    public final ItemStack dropStack(final LevelInfo dispenser, final ItemStack stack) {
         final BlockPos2 facing = FlowingFluidBlock.getFacing(dispenser.getSizeX());
         final World3 world = dispenser.getWorld();
         // Spawns 1.125 blocks out from the dispenser along its facing.

@@ -14,7 +14,7 @@ public final class EntryIteratorAdapter extends ReadOnlyIterator
     @Override
     public final Object next()
     {
-        return ((MapEntry)iterator.next()).getValue();
+        return ((TableEntry)iterator.next()).getValue();
     }
 
     public EntryIteratorAdapter(AttributeValues owner)

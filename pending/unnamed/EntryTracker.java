@@ -26,7 +26,7 @@ public final class EntryTracker {
       // previous entry.
       this.pruneEntries();
       this.updateStatus();
-      final PathNode pathNode = new PathNode(expression, this.world.tickCount, value, amount, this.status, this.world.gameTime);
+      final CombatEntry pathNode = new CombatEntry(expression, this.world.tickCount, value, amount, this.status, this.world.gameTime);
       this.entries.add(pathNode);
       this.lastTick = this.world.tickCount;
       this.dirty = true;
@@ -75,7 +75,7 @@ public final class EntryTracker {
       AbstractCombatEntity combatEntry = null;
       float bestCost = 0.0f;
       float bestCombatCost = 0.0f;
-      for (final PathNode pathNode : (List<PathNode>) this.entries) {
+      for (final CombatEntry pathNode : (List<CombatEntry>) this.entries) {
          if (pathNode.type.getEntry() instanceof AbstractCombatEntity) {
             if (combatEntry == null || pathNode.cost > bestCombatCost) {
                bestCombatCost = pathNode.cost;

@@ -4,8 +4,8 @@ public final class EventBroadcastBehavior extends BasePathStepper {
     private boolean enabled = true;
 
     @Override
-    public final void onStep(LevelInfo source) {
-        // enabled picks which of two event ids is sent. It is cleared only in onStep(source,
+    public final void playSoundEvent(LevelInfo source) {
+        // enabled picks which of two event ids is sent. It is cleared only in dropStack(source,
         // stack), and nothing in this class sets it back.
         if (this.enabled) {
             source.getWorld().notifyBlockChanged(1000, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
@@ -15,7 +15,7 @@ public final class EventBroadcastBehavior extends BasePathStepper {
     }
 
     @Override
-    public final ItemStack onStep(LevelInfo source, ItemStack stack) {
+    public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
         if (stack.itemDamage == 15) {
             BlockPos2 blockPos2;
             World3 world3 = source.getWorld();
@@ -37,6 +37,6 @@ public final class EventBroadcastBehavior extends BasePathStepper {
             return stack;
         }
 
-        return super.onStep(source, stack);
+        return super.dropStack(source, stack);
     }
 }

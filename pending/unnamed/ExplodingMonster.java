@@ -21,8 +21,8 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public boolean attackEntity(final DamageSource source, final float amount) {
-        if (!super.attackEntity(source, amount)) {
+    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+        if (!super.attackEntityFrom(source, amount)) {
             return false;
         }
         // The target comes from lastHurtBy first, then attackTarget, then the damage source's
@@ -109,7 +109,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public void updateEntity() {
+    public void onUpdate() {
         // The countdown runs server side only.
         if (!this.world.isRemote && this.isIgnited()) {
             int step = 1;
@@ -149,7 +149,7 @@ public class ExplodingMonster extends AbstractCreature
                 this.world.playAuxSFX(null, 1017, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
             }
         }
-        super.updateEntity();
+        super.onUpdate();
     }
     
     @Override
@@ -236,8 +236,8 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final void writeEntityToNBT() {
-        super.writeEntityToNBT();
+    public final void entityInit() {
+        super.entityInit();
         // Watched slots are 12 for powered, 13 for angry and 14 for ignited, each starting at 0.
         // The getters treat only 1 as set.
         this.dataWatcher.addObject(12, Byte.valueOf((byte)0));
@@ -332,7 +332,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public boolean canAttackEntity(final AbstractCombatEntity player) {
+    public boolean interact(final AbstractCombatEntity player) {
         // Ignition requires the special item with damage 0, an angry monster and an active
         // EFFECT_SECONDARY. One item is used up unless the player is in creative mode, and the
         // slot is cleared at zero.

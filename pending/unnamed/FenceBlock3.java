@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 public final class FenceBlock3
   extends Block3

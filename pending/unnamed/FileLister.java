@@ -19,7 +19,7 @@ final public class FileLister {
      * Recursively list the contents of a directory.
      * 
      * @param root The root directory of the search.
-     * @param prefix Text to prefix to the files' paths. Only intended to be used to chain recursive calls.
+     * @param prefix Packet2 to prefix to the files' paths. Only intended to be used to chain recursive calls.
      * @param includeFilters Include files that match this filter.
      * @param excludeFilters Exclude files that match this filter.
      * 

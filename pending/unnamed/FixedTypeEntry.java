@@ -7,6 +7,6 @@ public final class FixedTypeEntry extends TypedEntry {
    private Object data;
 
    public FixedTypeEntry() {
-      super(EntryType.PRESET);
+      super(EventType.PRESET);
    }
 }

@@ -10,8 +10,8 @@ public class FlappingBird extends OwnableMob {
 	private boolean flapping;
 
 	@Override
-	public final void writeEntityToNBT() {
-		super.writeEntityToNBT();
+	public final void entityInit() {
+		super.entityInit();
 		// Slots 18 (health), 19 (flap signal) and 20 (variant) must exist before the updateObject
 		// calls elsewhere in this class.
 		this.dataWatcher.addObject(18, new Float(randomMaxHealth()));
@@ -225,8 +225,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void updateEntity() {
-		super.updateEntity();
+	public final void onUpdate() {
+		super.onUpdate();
 		this.prevWingSpread = this.wingSpread;
 		if (this.isFlapSignal()) {
 			// Eases 40% of the remaining gap each tick. From 0 toward 1 this gives 0.4, then 0.64,
@@ -424,8 +424,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void writeData(final NBTTagCompound ii) {
-		super.writeData(ii);
+	public final void writeEntityToNBT(final NBTTagCompound ii) {
+		super.writeEntityToNBT(ii);
 		ii.setBoolean(StringTable.stringTable[685], this.isFlagTwoSet());
 		ii.setByte(StringTable.stringTable[686], (byte)this.getVariant());
 	}

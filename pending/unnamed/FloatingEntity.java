@@ -173,8 +173,8 @@ public class FloatingEntity extends Entity {
 
     @Override
     public final void readEntityFromNbt(NBTTagCompound compound) {
-        this.ageTicks = compound.getInteger(StringTable.entries[786]);
-        this.despawnAge = compound.getInteger(StringTable.entries[787]);
+        this.ageTicks = compound.getInt(StringTable.entries[786]);
+        this.despawnAge = compound.getInt(StringTable.entries[787]);
         NBTTagCompound stackTag;
         ItemStack stack;
         if ((stackTag = compound.getCompound(StringTable.entries[788])) != null) {

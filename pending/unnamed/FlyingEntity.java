@@ -78,7 +78,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void aiStep() {
 		if(!world.isRemote) {
 			if(isWet()) {
-				attackEntity(DamageSource.water, 1F);
+				attackEntityFrom(DamageSource.water, 1F);
 			}
 			
 			// The timer counts down only on the server; every 100 ticks the hover offset is

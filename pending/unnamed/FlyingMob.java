@@ -136,11 +136,11 @@ public class FlyingMob extends AbstractMinecart {
     @Override
     public final void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
-        tag.putDouble(ClientStrings.stringTable[454], this.flyMotionX);
-        tag.putDouble(ClientStrings.stringTable[455], this.flyMotionZ);
+        tag.setDouble(ClientStrings.stringTable[454], this.flyMotionX);
+        tag.setDouble(ClientStrings.stringTable[455], this.flyMotionZ);
         // Fuel is saved as a short, so only 0..32767 survives unchanged. Ten coal give 36000,
         // which does not.
-        tag.putShort(ClientStrings.stringTable[456], (short) this.cooldownTicks);
+        tag.setShort(ClientStrings.stringTable[456], (short) this.cooldownTicks);
     }
 
     @Override

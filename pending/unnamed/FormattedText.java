@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Text component built from a format string and arguments. The format is resolved through
+ * Packet2 component built from a format string and arguments. The format is resolved through
  * TextFormatter and parsed lazily into children2, which is rebuilt whenever TextFormatter's
  * version changes.
  */
@@ -284,7 +284,7 @@ public class FormattedText extends AbstractTreeNode
                 endIdx = matchEnd;
             }
 
-            // Text after the last placeholder, or the whole text if there is none, becomes the
+            // Packet2 after the last placeholder, or the whole text if there is none, becomes the
             // final literal.
             if (endIdx < string.length())
            {

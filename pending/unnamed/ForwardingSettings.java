@@ -184,7 +184,7 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
-    public SettingsRules getRules()
+    public SettingsStore getRules()
     {
         return this.delegate.getRules();
     }

@@ -6,7 +6,7 @@ public final class GaussianJitterGoal extends BasePathStepper {
 
     // Spawns the projectile just in front of the source, with a slightly randomized heading, and uses up one item.
     @Override
-    public final ItemStack jitterPosition(LevelInfo source, ItemStack stack) {
+    public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
         BlockPos2 offset = FlowingFluidBlock.getFlowDirection(source.getSizeX());
         Point3D position = FlowingFluidBlock.getFlowVelocity(source);
         // The spawn point is pushed 0.3 along the facing offset; an x of 10.5 with a component of
@@ -27,7 +27,7 @@ public final class GaussianJitterGoal extends BasePathStepper {
     }
 
     @Override
-    public final void broadcastEvent(LevelInfo source) {
+    public final void playSoundEvent(LevelInfo source) {
         source.getWorld().notifyBlockChanged(1009, source.getCapacity(), source.getSizeZ(), source.getSizeY(), 0);
     }
 }

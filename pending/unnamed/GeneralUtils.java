@@ -60,7 +60,7 @@ public class GeneralUtils {
     private int selectedIndex;
     private String statusText;
     private float animationProgress;
-    private ScreenshotHelper screenshotHelper;
+    private ScreenshotSaver screenshotHelper;
     private int[] colorTable;
     private int frameCount;
     private String titleText;
@@ -466,7 +466,7 @@ public class GeneralUtils {
         }
     }
 
-    public static boolean isClassPresent(String className) {
+    public static boolean classExists(String className) {
         try {
             // Class.forName also initializes the class, so its static initializers run. Errors
             // other than ClassNotFoundException propagate.

@@ -32,7 +32,7 @@ public final class HelpCommand extends AbstractArgumentParser {
             .commandManager
             .getCommands();
          Command var11;
-         // A failed page argument that names a command shows that command's usage. Text that is
+         // A failed page argument that names a command shows that command's usage. Packet2 that is
          // not a number reports an unknown command. Only a number outside the range rethrows the
          // original error.
          if ((var11 = (Command)var12.get(var2[0])) != null) {

@@ -114,8 +114,8 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onLivingUpdate() {
-      super.onLivingUpdate();
+   public final void aiStep() {
+      super.aiStep();
       if(this.attackTimer > 0) {
          --this.attackTimer;
       }
@@ -148,8 +148,8 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void applyEntityAttributes() {
-      super.applyEntityAttributes();
+   public final void registerGoals() {
+      super.registerGoals();
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(100.0D);
       this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
    }

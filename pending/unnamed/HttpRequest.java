@@ -1,4 +1,5 @@
 package unnamed;
+import com.jagrosh.discordipc.entities.Callback;
 
 import java.net.Proxy;
 import java.util.LinkedHashMap;

@@ -80,14 +80,14 @@ public final class InGameHud extends DrawUtils {
                 GL11.glTranslatef(-(xPos + 8), -(yPos + 12), 0.0F);
             }
 
-            itemRenderer.renderItemInWorld(this.minecraft.fontRenderer, this.minecraft.renderEngine, itemstack, xPos, yPos);
+            itemRenderer.renderItemInWorld(this.minecraft.fontRenderer, this.minecraft.renderer2, itemstack, xPos, yPos);
 
             // This repeats the push test with the same inputs, so the pop stays paired with the
             // push above as long as rendering the item leaves cachedY unchanged.
             if (itemstack.cachedY - partialTicks > 0.0F) {
                 GL11.glPopMatrix();
             }
-            itemRenderer.renderItemOverlay(this.minecraft.fontRenderer, this.minecraft.renderEngine, itemstack, xPos, yPos);
+            itemRenderer.renderItemOverlay(this.minecraft.fontRenderer, this.minecraft.renderer2, itemstack, xPos, yPos);
         }
     }
 
@@ -176,7 +176,7 @@ public final class InGameHud extends DrawUtils {
 
         // The pumpkin overlay shows only in first person, with a pumpkin in armour slot 3. The
         // camera module can hide it.
-        if (this.minecraft.hudSettings.thirdPersonView == 0 && (itemstack != null) && (itemstack
+        if (this.minecraft.gameSettings.thirdPersonView == 0 && (itemstack != null) && (itemstack
                 .getItem() == Projectile.fromBlock(Blocks.pumpkin)) && drawPumpkin) {
 
             GL11.glDisable(2929);
@@ -663,7 +663,7 @@ public final class InGameHud extends DrawUtils {
 
         GL11.glPopMatrix();
 
-        if (this.minecraft.hudSettings.heldItemTooltips) {
+        if (this.minecraft.gameSettings.heldItemTooltips) {
             GL11.glPushMatrix();
             GL11.glScalef(size, size, size);
             this.minecraft.profiler.startSection(LiteralStrings.strings[892]);
@@ -718,7 +718,7 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.profiler.endSection();
         }
 
-        if (this.minecraft.hudSettings.showDebugInfo) {
+        if (this.minecraft.gameSettings.showDebugInfo) {
             this.minecraft.profiler.startSection(StringTable3.literals[527]);
             GL11.glPushMatrix();
             fontrenderer.drawStringAt(LiteralStrings.strings[896] + this.minecraft.debugText + SharedStrings.strings[22], 2.0F, 2.0F, 16777215);
@@ -786,7 +786,7 @@ public final class InGameHud extends DrawUtils {
 
         // The HUD element event is skipped while the debug screen shows, unless the session allows
         // it.
-        if (!this.minecraft.hudSettings.showDebugInfo || (Boolean) ClientContext
+        if (!this.minecraft.gameSettings.showDebugInfo || (Boolean) ClientContext
                 .getInstance().getSession().showInDebug
                 .getValue()) {
             ClientContext.getInstance().getEventBus()
@@ -852,7 +852,7 @@ public final class InGameHud extends DrawUtils {
 
         ChatComponentEntry objective = this.minecraft.world.getScoreboard().getObjectiveInDisplaySlot(0);
         if ((!ClientContext.getInstance().getState().tabList.isHidden() || !ClientContext.getInstance().getState().tabList.isEnabled())
-                && this.minecraft.hudSettings.keyPlayerList.isPressed()
+                && this.minecraft.gameSettings.keyPlayerList.isPressed()
                 && (!this.minecraft.isSingleplayer() || this.minecraft.player.sendQueue.playerInfoList.size() > 1 || objective != null)) {
             this.minecraft.profiler.startSection(LiteralStrings.strings[919]);
             ClientNetHandler l22 = this.minecraft.player.sendQueue;

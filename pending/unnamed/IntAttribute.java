@@ -17,6 +17,6 @@ public class IntAttribute extends WorldTileEntity {
     @Override
     public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
-        intValue = nbt.getInteger(StringConstants.stringTable[981]);
+        intValue = nbt.getInt(StringConstants.stringTable[981]);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * A map of named keys to integer values.
  */
-public final class IntegerMapData extends GamePacket {
+public final class IntegerMapData extends Packet2 {
 
     public Map entries;
 
@@ -59,7 +59,7 @@ public final class IntegerMapData extends GamePacket {
 
     @Override
     public final void process(PacketHandler handler) {
-        ((ClientPacketHandler) handler).handleIntegerMap(this);
+        ((PacketListener2) handler).handleIntegerMap(this);
     }
 
     @Override

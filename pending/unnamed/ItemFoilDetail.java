@@ -16,6 +16,6 @@ public final class ItemFoilDetail implements Callable {
 
     @Override
     public final Object call() {
-        return String.valueOf(this.stack.hasEffect());
+        return String.valueOf(this.stack.hasEnchantmentList());
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 /**
  * An output slot that charges a recipe's costs to inventory slots 0 and 1 when its result is

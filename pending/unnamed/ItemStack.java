@@ -84,9 +84,9 @@ public class ItemStack
         }
     }
 
-    public final boolean canHarvestBlock(Block block)
+    public final boolean canHarvestBlock(Block3 block)
     {
-        return this.item.canHarvestBlock(block);
+        return this.item.canStayOn(block);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ItemStack
 
                 for (int attempt = 0; level > 0 && attempt < amount; ++attempt)
                 {
-                    if (ArenaSpawnRule.canPlaceAt(this, level, random))
+                    if (ArenaSpawnRule.rollSpawn(this, level, random))
                     {
                         ++ignored;
                     }
@@ -345,7 +345,7 @@ public class ItemStack
 
     public final ItemStack resolve(AbstractWorld world, AbstractCombatEntity player)
     {
-        return this.item.resolveStack(this, world, player);
+        return this.item.resolve(this, world, player);
     }
 
     public ItemStack() {}
@@ -399,9 +399,9 @@ public class ItemStack
      */
     public final NBTTagCompound saveToNbt(NBTTagCompound tag)
     {
-        tag.putShort(Strings.TABLE[96], (short) Projectile.idOf(this.item));
-        tag.putByte(Strings.TABLE[913], (byte) this.count);
-        tag.putShort(Strings.TABLE[914], (short) this.itemDamage);
+        tag.setShort(Strings.TABLE[96], (short) Projectile.idOf(this.item));
+        tag.setByte(Strings.TABLE[913], (byte) this.count);
+        tag.setShort(Strings.TABLE[914], (short) this.itemDamage);
 
         if (this.tagCompound != null)
         {
@@ -484,7 +484,7 @@ public class ItemStack
                     // so a bad tag cannot index past the array.
                     if (enchantmentId >= 0 && enchantmentId < BlockType.byId.length && BlockType.byId[enchantmentId] != null)
                     {
-                        lines.add(BlockType.byId[enchantmentId].getName(enchantmentLevel));
+                        lines.add(BlockType.byId[enchantmentId].getDescription(enchantmentLevel));
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class ItemStack
                 double amount = (modifier = (UuidEntry) entry.getValue()).weight;
 
                 // The attack modifier gets the enchantment bonus added before it is shown.
-                if (modifier.uuid == Projectile.ATTACK_MODIFIER_UUID)
+                if (modifier.uuid == Projectile.baseUuid)
                 {
                     amount += (double) EnchantmentHelper.getSecondaryAttribute(this, EntityType.DEFAULT);
                 }
@@ -544,7 +544,7 @@ public class ItemStack
                 double shown;
 
                 // Operations 1 and 2 are shown as percentages, so a weight of 0.15 shows as 15.
-                if (modifier.operation != 1 && modifier.operation != 2)
+                if (modifier.level != 1 && modifier.level != 2)
                 {
                     shown = amount;
                 }
@@ -555,12 +555,12 @@ public class ItemStack
 
                 if (amount > 0.0D)
                 {
-                    lines.add(Action2.SPECIAL_COLOR + TextFormatter.format(Strings.TABLE[928] + modifier.operation, decimalFormat.format(shown), TextFormatter.translate(Strings.TABLE[929] + (String) entry.getKey())));
+                    lines.add(Action2.SPECIAL_COLOR + TextFormatter.format(Strings.TABLE[928] + modifier.level, decimalFormat.format(shown), TextFormatter.translate(Strings.TABLE[929] + (String) entry.getKey())));
                 }
                 else if (amount < 0.0D)
                 {
                     shown *= -1.0D;
-                    lines.add(Action2.NEGATIVE_COLOR + TextFormatter.format(Strings.TABLE[930] + modifier.operation, decimalFormat.format(shown), TextFormatter.translate(Strings.TABLE[929] + (String) entry.getKey())));
+                    lines.add(Action2.NEGATIVE_COLOR + TextFormatter.format(Strings.TABLE[930] + modifier.level, decimalFormat.format(shown), TextFormatter.translate(Strings.TABLE[929] + (String) entry.getKey())));
                 }
             }
         }
@@ -596,10 +596,10 @@ public class ItemStack
 
         ListTag enchantments = this.tagCompound.getList(Strings.TABLE[918], 10);
         NBTTagCompound entry;
-        (entry = new NBTTagCompound()).putShort(Strings.TABLE[96], (short) enchantment.id);
+        (entry = new NBTTagCompound()).setShort(Strings.TABLE[96], (short) enchantment.blockId);
         // The level is narrowed to a byte before it is stored as a short, so level 200 is stored
         // as -56.
-        entry.putShort(Strings.TABLE[725], (short) ((byte) level));
+        entry.setShort(Strings.TABLE[725], (short) ((byte) level));
         enchantments.addTag(entry);
     }
 
@@ -690,7 +690,7 @@ public class ItemStack
             this.tagCompound.put(Strings.TABLE[919], new NBTTagCompound());
         }
 
-        this.tagCompound.getCompound(Strings.TABLE[919]).putString(Strings.TABLE[920], name);
+        this.tagCompound.getCompound(Strings.TABLE[919]).setString(Strings.TABLE[920], name);
         return this;
     }
 
@@ -734,7 +734,7 @@ public class ItemStack
         {
             NBTTagCompound tag = new NBTTagCompound();
             this.saveToNbt(tag);
-            component.getLast().add(new BlockPosKey(BlockStateHelper.SHOW_ITEM, new NamedNode2(tag.toString())));
+            component.getLast().add(new BlockPosKey(HoverAction.SHOW_ITEM, new NamedNode2(tag.toString())));
             component.getLast().add(this.getAttributeModifiers().color);
         }
 

@@ -9,13 +9,13 @@ public final class KeyIterator extends ReadOnlyIterator {
 
     public KeyIterator(final MapKeySet map) {
         owner = map;
-        iterator = owner.map.keyView().openIterator();
+        iterator = owner.map.rawView().openIterator();
     }
 
     @Override
     public final Object next() {
         // Yields only the key of each entry.
-        return iterator.next().getKey();
+        return ((java.util.Map.Entry) iterator.next()).getKey();
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class KeyIterator extends ReadOnlyIterator {
 
     @Override
     public final void remove() {
-        // Removal is delegated to the entry iterator opened on owner.map's key view.
+        // Removal is delegated to the entry iterator opened on owner.map's entry view.
         iterator.remove();
     }
     private EntityType node;

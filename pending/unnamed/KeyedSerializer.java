@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Abstract base for TypedDeserializer implementations that holds a DragonPath owner.
+ * Abstract base for TypedDeserializer implementations that holds a DragonEntity owner.
  */
 public abstract class KeyedSerializer implements TypedDeserializer {
-  private DragonPath owner;
+  private DragonEntity owner;
   
 }

@@ -149,26 +149,26 @@ public abstract class LabelWidget3 extends Widget2 {
         this.toggleBinding.type = SettingType.RAW;
 
         this.paddingBinding = new Setting(this, StringTable.values[561], StringTable4.constants[745]).setValue(6.0F, true).range(0.0F, 10.0F);
-        this.paddingBinding.label = ClientStrings.stringTable[118];
+        this.paddingBinding.title = ClientStrings.stringTable[118];
         this.paddingBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (!(Boolean) textBinding.value || modeSetting.value.equals(StringTable4.constants[768]));
         this.paddingBinding.type = SettingType.OPTION;
 
         // getLayout() returns a new object on each call. hasIcon() picks which set of numbers is
         // used.
         this.hoverBinding = new Setting(this, StringTable4.constants[746], StringTable4.constants[747]).setValue(getLayout().marginLeft, true).range(getLayout().marginRight, getLayout().rowHeight);
-        this.hoverBinding.label = ClientStrings.stringTable[118];
+        this.hoverBinding.title = ClientStrings.stringTable[118];
         this.hoverBinding.type = SettingType.OPTION;
         this.hoverBinding.condition = () -> ((Boolean) enabledBinding.value || (Boolean) selectedBinding.value) && (Boolean) textBinding.value;
 
         this.widthBinding = new Setting(this, StringTable4.constants[748], StringTable4.constants[749]).setValue(getLayout().marginTop, true).range(getLayout().defaultHeight, getLayout().scrollSpeed);
-        this.widthBinding.label = ClientStrings.stringTable[118];
+        this.widthBinding.title = ClientStrings.stringTable[118];
         this.widthBinding.type = SettingType.OPTION;
         this.widthBinding.condition = () -> (Boolean) enabledBinding.value || (Boolean) selectedBinding.value;
 
         // Border thickness, drawn outward on all sides of the bar, so 3.0 adds 6 to both width and
         // height.
         this.hudBinding = new Setting(this, StringTable5.strings[598], StringTable.values[822]).setValue(1.0F, true).range(0.25F, 3.0F);
-        this.hudBinding.label = ClientStrings.stringTable[118];
+        this.hudBinding.title = ClientStrings.stringTable[118];
         this.hudBinding.type = SettingType.OPTION;
         this.hudBinding.condition = () -> (Boolean) enabledBinding.value && (Boolean) toggleBinding.value;
 
@@ -342,7 +342,7 @@ public abstract class LabelWidget3 extends Widget2 {
             label = StringTable2.values[3];
         }
 
-        // Text from getText() overrides everything, but only when a tooltip is also provided.
+        // Packet2 from getText() overrides everything, but only when a tooltip is also provided.
         if(getText() != null && getTooltip() != null) {
             label = this.getText();
         }

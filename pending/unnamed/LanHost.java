@@ -47,7 +47,7 @@ extends MinecraftServer {
     }
 
     public final Difficulty getLanConfig() {
-        return this.settings.inputHandler.lanConfig;
+        return this.settings.gameSettings.lanConfig;
     }
 
     @Override
@@ -66,10 +66,10 @@ extends MinecraftServer {
         // player handler only when the two values differ.
         if (!this.lanActive) {
             super.tick();
-            int n = this.settings.inputHandler.viewDistance;
+            int n = this.settings.gameSettings.viewDistance;
             if (n != this.anchor.cooldownOwner) {
-                logger.info(StringConstants.stringTable[252], new Object[]{this.settings.inputHandler.viewDistance, this.anchor.cooldownOwner});
-                this.anchor.setViewDistance(this.settings.inputHandler.viewDistance);
+                logger.info(StringConstants.stringTable[252], new Object[]{this.settings.gameSettings.viewDistance, this.anchor.cooldownOwner});
+                this.anchor.setViewDistance(this.settings.gameSettings.viewDistance);
             }
         }
     }
@@ -214,7 +214,7 @@ extends MinecraftServer {
 
     @Override
     public final boolean isReady() {
-        return Minecraft.getInstance().inputHandler.ready;
+        return Minecraft.getInstance().gameSettings.ready;
     }
 
     @Override

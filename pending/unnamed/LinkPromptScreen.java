@@ -37,7 +37,7 @@ public final class LinkPromptScreen extends WidgetScreen
     @Override
     public final void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawBackground();
-        // Text starts 10 px in from the panel's left edge and 8 px down, with lines 12 px apart.
+        // Packet2 starts 10 px in from the panel's left edge and 8 px down, with lines 12 px apart.
         final int x = (this.screenWidth - 248) / 2 + 10;
         int y = (this.screenHeight - 166) / 2 + 8;
         DiscordIpcHandler.drawString(TextFormatter.format(StringTable.strings[113]), x, y, 2039583);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.StringUtils;
 
-public final class LiteralText extends Text {
+public final class LiteralText extends Packet2 {
 
    private ModelPartRenderer parent;
    private Cell style;

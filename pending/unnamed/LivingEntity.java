@@ -128,7 +128,7 @@ public abstract class LivingEntity extends Entity {
         this.aiMoveSpeed = aiMoveSpeed;
     }
 
-    public String getDeathSoundName() {
+    public String getDeathSound() {
         return StringTable4.constants[332];
     }
 
@@ -376,7 +376,7 @@ public abstract class LivingEntity extends Entity {
         potionsNeedUpdate = true;
         // Attributes must be registered before setHealth, which clamps to the max-health
         // attribute. Subclass overrides run here, before the subclass's own field initialisers.
-        applyEntityAttributes();
+        registerGoals();
         setHealth(getMaxHealth());
         preventEntitySpawning = true;
         Math.random();
@@ -609,7 +609,7 @@ public abstract class LivingEntity extends Entity {
 
     public abstract ItemStack getHeldItem();
 
-    public void onLivingUpdate() {
+    public void aiStep() {
         if (jumpTicks > 0) {
             jumpTicks--;
         }
@@ -784,7 +784,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         if (state == 3) {
-            playSound(getDeathSoundName(), getSoundVolume(),
+            playSound(getDeathSound(), getSoundVolume(),
                     (rand.nextFloat() - rand.nextFloat()) * 0.2F + 1.0F);
             setHealth(0.0F);
             onDeath(DamageSource.generic);
@@ -849,7 +849,7 @@ public abstract class LivingEntity extends Entity {
                 combatTracker.update();
             }
         }
-        onLivingUpdate();
+        aiStep();
         double dx = posX - prevPosX;
         double dz = posZ - prevPosZ;
         float distanceSq = (float) (dx * dx + dz * dz);
@@ -984,7 +984,7 @@ public abstract class LivingEntity extends Entity {
             motionY *= 0.800000011920929;
             motionZ *= 0.800000011920929;
             motionY -= 0.02;
-            if (isCollidedHorizontally && isOffsetPositionInLiquid(motionX,
+            if (isCollidedHorizontally && isOffsetPositionFree(motionX,
                     motionY + 0.6000000238418579 - posY + startY, motionZ)) {
                 motionY = 0.30000001192092896;
             }
@@ -996,7 +996,7 @@ public abstract class LivingEntity extends Entity {
             motionY *= 0.5;
             motionZ *= 0.5;
             motionY -= 0.02;
-            if (isCollidedHorizontally && isOffsetPositionInLiquid(motionX,
+            if (isCollidedHorizontally && isOffsetPositionFree(motionX,
                     motionY + 0.6000000238418579 - posY + startY, motionZ)) {
                 motionY = 0.30000001192092896;
             }
@@ -1141,7 +1141,7 @@ public abstract class LivingEntity extends Entity {
             attackEntityFrom(DamageSource.inWall, 1.0F);
         }
         if (isImmuneToFire || world.isRemote) {
-            fire = 0;
+            fireTimer = 0;
         }
         boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).capabilities.disableDamage;
         if (isEntityAlive() && isInsideOfMaterial(Block.WATER)) {
@@ -1169,7 +1169,7 @@ public abstract class LivingEntity extends Entity {
             setAir(300);
         }
         if (isEntityAlive() && isWet()) {
-            fire = 0;
+            fireTimer = 0;
         }
         prevCameraPitch = cameraPitch;
         if (attackTime > 0) {
@@ -1403,7 +1403,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (getHealth() <= 0.0F) {
-            String sound = getDeathSoundName();
+            String sound = getDeathSound();
             if (fullHit && sound != null) {
                 playSound(sound, getSoundVolume(), getSoundPitch());
             }
@@ -1458,7 +1458,7 @@ public abstract class LivingEntity extends Entity {
         attackTime = nbt.getShort(StringTable4.constants[326]);
     }
 
-    public void applyEntityAttributes() {
+    public void registerGoals() {
         getAttributeMap().registerAttribute(AttributeSerializer.maxHealth);
         getAttributeMap().registerAttribute(AttributeSerializer.knockbackResistance);
         getAttributeMap().registerAttribute(AttributeSerializer.movementSpeed);

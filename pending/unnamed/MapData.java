@@ -82,14 +82,14 @@ public class MapData extends WorldSavedData
 
     @Override
     public final void writeToNBT(NBTTagCompound nbttagcompound) {
-        nbttagcompound.putByte(ModStrings.entries[182], dimension);
-        nbttagcompound.putInt(ModStrings.entries[183], centerX);
-        nbttagcompound.putInt(ModStrings.entries[184], centerZ);
-        nbttagcompound.putByte(ClientStrings.stringTable[411], scale);
+        nbttagcompound.setByte(ModStrings.entries[182], dimension);
+        nbttagcompound.setInteger(ModStrings.entries[183], centerX);
+        nbttagcompound.setInteger(ModStrings.entries[184], centerZ);
+        nbttagcompound.setByte(ClientStrings.stringTable[411], scale);
         // Width and height are always written as 128, so a reload takes the direct copy path in
         // prepare.
-        nbttagcompound.putShort(ClientStrings.stringTable[518], (short) 128);
-        nbttagcompound.putShort(LiteralStrings.strings[497], (short) 128);
+        nbttagcompound.setShort(ClientStrings.stringTable[518], (short) 128);
+        nbttagcompound.setShort(LiteralStrings.strings[497], (short) 128);
         nbttagcompound.putByteArray(ModStrings.entries[185], colors);
     }
 

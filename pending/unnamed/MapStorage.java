@@ -9,7 +9,7 @@ public final class MapStorage extends ObservableMap {
    public Map values;
 
    @Override
-   public final Map createValueMap() {
+   public final Map createMap() {
       // Each call replaces values with a new empty map and drops earlier entries.
       this.values = Maps.newHashMap();
       return this.values;

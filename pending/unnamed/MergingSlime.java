@@ -23,7 +23,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public void onLivingUpdate()
+    public void aiStep()
     {
         // A nonzero getTimer() cancels merging every tick, so only entities whose timer is 0 can
         // stay in merge mode.
@@ -32,7 +32,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             mergeTimer = 0;
         }
 
-        super.onLivingUpdate();
+        super.aiStep();
     }
 
     @Override
@@ -297,9 +297,9 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public boolean attackEntity(DamageSource damagesource, float f)
+    public boolean attackEntityFrom(DamageSource damagesource, float f)
     {
-        if (isInvulnerable)
+        if (invulnerable)
         {
             return false;
         }
@@ -308,7 +308,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         fleeTicks = 60;
         if (!isOnSameTeam())
         {
-            final ModifiableAttribute bb = getCapabilities(AttributeKeys.fleeAttribute);
+            final ModifiableAttribute bb = getCapabilities(AttributeSerializer.fleeAttribute);
             final Object o = bb.getModifier(fleeModifierId);
             // The modifier is added only if its id is not already present, so repeated hits do not
             // stack it.
@@ -319,7 +319,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         blockColorIndex = null;
         mergeTimer = 0;
 
-        return super.attackEntity(damagesource, f);
+        return super.attackEntityFrom(damagesource, f);
     }
 
     @Override
@@ -451,16 +451,16 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public void writeData(NBTTagCompound nbttagcompound) {
-        super.writeData(nbttagcompound);
-        // readData must use the same key to restore mergeTimer.
+    public void writeEntityToNBT(NBTTagCompound nbttagcompound) {
+        super.writeEntityToNBT(nbttagcompound);
+        // readEntityFromNBT must use the same key to restore mergeTimer.
         nbttagcompound.setInteger(ClientStrings.stringTable[286], mergeTimer);
     }
 
 
     @Override
-    public void readData(NBTTagCompound nbttagcompound) {
-        super.readData(nbttagcompound);
+    public void readEntityFromNBT(NBTTagCompound nbttagcompound) {
+        super.readEntityFromNBT(nbttagcompound);
         mergeTimer   = nbttagcompound.getInteger(ClientStrings.stringTable[286]);
     }
 }

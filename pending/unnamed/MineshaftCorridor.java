@@ -7,12 +7,12 @@ import java.util.Random;
  * Corridor piece with a fixed 4 by 6 by 5 footprint; variant and mirrored are picked once at
  * creation and persisted through NBT.
  */
-public class MineshaftCorridor extends StructurePiece {
+public class MineshaftCorridor extends AbstractTreeFeature {
 	private int variant;
 
 	private boolean mirrored;
 
-	public MineshaftCorridor(GenerationState state, int depth, Random random, BoundingBox2 box, int tint) {
+	public MineshaftCorridor(GenerationState state, int depth, Random random, BlockBox box, int tint) {
 		super(state, depth);
 		biomeTint = tint;
 		BoxBounds = box;
@@ -22,10 +22,10 @@ public class MineshaftCorridor extends StructurePiece {
 	}
 
 	public static MineshaftCorridor createPiece(GenerationState state, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
-		BoundingBox2 box;
+		BlockBox box;
 		// Returns null, adding nothing, when isTallEnough rejects the rotated box or it overlaps
 		// an existing piece.
-		if(isTallEnough(box = BoundingBox2.rotated(x, y, z, 0, 0, 0, 4, 6, 5, orientation)) && WorldGenLevel.findIntersecting(pieces, box) == null) {
+		if(canGoDeeper(box = BlockBox.rotated(x, y, z, 0, 0, 0, 4, 6, 5, orientation)) && WorldGenLevel.findIntersecting(pieces, box) == null) {
 			return new MineshaftCorridor(state, depth, random, box, orientation);
 		}
 		return null;
@@ -50,10 +50,10 @@ public class MineshaftCorridor extends StructurePiece {
 	}
 
 	@Override
-	public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+	public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 		// Negative groundLevel means not yet measured; it is measured once, then reused.
 		if(groundLevel < 0) {
-			groundLevel = averageHeight(world, box);
+			groundLevel = getAverageGroundLevel(world, box);
 			if(groundLevel < 0) {
 				// No usable height here yet, so nothing is placed this pass.
 				return true;
@@ -112,22 +112,22 @@ public class MineshaftCorridor extends StructurePiece {
 		// Doorway at x 1, z 0 is cleared before the door goes in.
 		placeBlock(world, Blocks.air, 0, 1, 1, 0, box);
 		placeBlock(world, Blocks.air, 0, 1, 2, 0, box);
-		placeDoor(world, box, 1, 1, 0, orientedMetadata(Blocks.torch, 1));
+		placeDoor(world, box, 1, 1, 0, getMetadataWithOffset(Blocks.torch, 1));
 		Block3 block;
 		Block3 block2;
 		// add a step in front of the entrance when it would otherwise hang over open ground
 		if((block = getBlockAt(world, 1, 0, -1, box)).material == Block.hollowComponent && (block2 = getBlockAt(world, 1, -1, -1, box)).material != Block.hollowComponent) {
-			placeBlock(world, Blocks.stairs, orientedMetadata(Blocks.stairs, 3), 1, 0, -1, box);
+			placeBlock(world, Blocks.stairs, getMetadataWithOffset(Blocks.stairs, 3), 1, 0, -1, box);
 		}
 		// Covers every column of the 4 by 5 footprint, from y 6 up and from y -1 down.
 		for(int z = 0; z < 5; z++) {
 			for(int x = 0; x < 4; x++) {
-				placeColumnUp(world, x, 6, z, box);
-				fillColumnDown(world, Blocks.planks, 0, x, -1, z, box);
+				clearUpwards(world, x, 6, z, box);
+				fillDownwards(world, Blocks.planks, 0, x, -1, z, box);
 			}
 		}
 		// Placed last so no fill overwrites it.
-		placeChest(world, box, 1, 1, 2, 1);
+		spawnVillagers(world, box, 1, 1, 2, 1);
 		return true;
 	}
 }

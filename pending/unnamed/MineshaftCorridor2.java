@@ -17,7 +17,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
         nbt.writeInt(StringConstants2.constantStrings[882], length);
     }
 
-    public MineshaftCorridor2(int type, Random random, BoundingBox2 box, int direction) {
+    public MineshaftCorridor2(int type, Random random, BlockBox box, int direction) {
         super(type);
         this.rotation = direction;
         this.boundingBox = box;
@@ -108,7 +108,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     }
 
     @Override
-    public final boolean tryPlaceChestWithLootAt(World3 world, BoundingBox2 box, Random random, int x, int y, int z, Distributor[] loot, int count) {
+    public final boolean tryPlaceChestWithLootAt(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
         int worldX = this.rotateCoordinate(x, z);
         int worldY = this.toWorldX(y);
         int worldZ = this.transformOffset(x, z);
@@ -116,7 +116,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
         // not Block.hollowComponent. The false result tells the caller this.
         if (box.contains(worldX, worldY, worldZ) && world.getBlockStateAt(worldX, worldY, worldZ).material == Block.hollowComponent) {
             int meta = random.nextBoolean() ? 1 : 0;
-            world.updateLight(worldX, worldY, worldZ, Blocks.wood, this.rotateDirection(Blocks.wood, meta), 2);
+            world.updateLight(worldX, worldY, worldZ, Blocks.wood, this.getMetadataWithOffset(Blocks.wood, meta), 2);
             // The entity is centred on the block, 0.5 in from its corner, and receives the loot.
             FallingBlockEntity cart = new FallingBlockEntity(world, (float)worldX + 0.5F, (float)worldY + 0.5F, (float)worldZ + 0.5F);
             Distributor.distribute(random, loot, cart, count);
@@ -144,8 +144,8 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     }
 
     // Bounding box calculation with direction-specific extent, shortened until it no longer intersects
-    public static BoundingBox2 createBoundingBox(List pieces, Random random, int x, int y, int z, int direction) {
-        BoundingBox2 box = new BoundingBox2(x, y, z, x, y + 2, z);
+    public static BlockBox createBoundingBox(List pieces, Random random, int x, int y, int z, int direction) {
+        BlockBox box = new BlockBox(x, y, z, x, y + 2, z);
         // A corridor starts at 2 to 4 sections. Each failed try drops one section. With 3 sections
         // the extent is 15, so the box spans z to z + 14, 3 wide and 3 high. The result is null
         // when even one section overlaps an existing piece.
@@ -178,7 +178,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
         // Generation is abandoned entirely, leaving no partial corridor, when isAdjacentToSolid
         // reports true.
         if (this.isAdjacentToSolid(world, box)) {
@@ -210,16 +210,16 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                 } else {
                     this.fillBoxWithEdges(world, box, 0, 2, supportZ, 2, 2, supportZ, Blocks.planks, air, false);
                 }
-                this.scatterBlock(world, box, random, 0.1F, 0, 2, supportZ - 1, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.1F, 2, 2, supportZ - 1, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.1F, 0, 2, supportZ + 1, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.1F, 2, 2, supportZ + 1, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.05F, 0, 2, supportZ - 2, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.05F, 2, 2, supportZ - 2, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.05F, 0, 2, supportZ + 2, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.05F, 2, 2, supportZ + 2, Blocks.web, 0);
-                this.scatterBlock(world, box, random, 0.05F, 1, 2, supportZ - 1, Blocks.torch, 0);
-                this.scatterBlock(world, box, random, 0.05F, 1, 2, supportZ + 1, Blocks.torch, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.1F, 0, 2, supportZ - 1, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.1F, 2, 2, supportZ - 1, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.1F, 0, 2, supportZ + 1, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.1F, 2, 2, supportZ + 1, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 0, 2, supportZ - 2, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 2, 2, supportZ - 2, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 0, 2, supportZ + 2, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 2, 2, supportZ + 2, Blocks.web, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 1, 2, supportZ - 1, Blocks.torch, 0);
+                this.randomlyPlaceBlock(world, box, random, 0.05F, 1, 2, supportZ + 1, Blocks.torch, 0);
                 // Chest generation in corridors
                 if (random.nextInt(100) == 0) {
                     this.tryPlaceChestWithLootAt(world, box, random, 2, 0, supportZ - 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
@@ -262,7 +262,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     // Rails need a solid, non-hollow block beneath them. Each qualifying spot then
                     // has a 70% chance.
                     if (below.material != Block.hollowComponent && below.solid) {
-                        this.scatterBlock(world, box, random, 0.7F, 1, 0, z, Blocks.wood, this.rotateDirection(Blocks.wood, 0));
+                        this.randomlyPlaceBlock(world, box, random, 0.7F, 1, 0, z, Blocks.wood, this.getMetadataWithOffset(Blocks.wood, 0));
                     }
                 }
             }

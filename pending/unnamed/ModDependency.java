@@ -159,7 +159,7 @@ public class ModDependency extends OptionSetting {
 
         String coord;
         String extra;
-        // Text between the two markers is cut out of group 3. What remains, trimmed, becomes the
+        // Packet2 between the two markers is cut out of group 3. What remains, trimmed, becomes the
         // option name.
         if ((extra = StringUtils2.extractBetween(coord = matcher.group(3), StringTable2.strings[726],
                 StringTable2.strings[689])) != null && extra.length() > 0) {

@@ -27,7 +27,7 @@ public final class ModFinder {
         List<FileEntry2> modList = new ArrayList();
         CacheFile mcDir = game.integratedServer;
 
-        for (String modId : game.inputHandler.modNames) {
+        for (String modId : game.gameSettings.modNames) {
             // The match against already known entries has no effect on the result.
             for (FileEntry2 mod : ImmutableList.copyOf(mcDir.entries)) {
                 if (mod.getSourceName().equals(modId)) {

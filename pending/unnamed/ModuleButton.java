@@ -46,7 +46,7 @@ public final class ModuleButton extends GuiComponent {
             if (setting.getKind() == ModelKind.ITEM) {
                // The name is lowercased before each contains, so table entries with uppercase
                // letters can never match.
-               if (setting.name.toLowerCase().contains(StringTable2.strings[924]) && !setting.name.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.name.toLowerCase().contains(AttributeNames.values[219]) && !setting.name.toLowerCase().contains(AttributeNames.values[220]) && !setting.name.toLowerCase().contains(AttributeNames.values[221]) && !setting.name.toLowerCase().contains(StringTable5.strings[210])) {
+               if (setting.title.toLowerCase().contains(StringTable2.strings[924]) && !setting.title.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.title.toLowerCase().contains(AttributeNames.values[219]) && !setting.title.toLowerCase().contains(AttributeNames.values[220]) && !setting.title.toLowerCase().contains(AttributeNames.values[221]) && !setting.title.toLowerCase().contains(StringTable5.strings[210])) {
                   DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
                   Integer selectedMode = ClientContext.getInstance().colorLookup.fontRenderer.getSelectedMode();
                   setting.setValue(selectedMode, true);

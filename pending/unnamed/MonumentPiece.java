@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class MonumentPiece extends StructurePiece
+public class MonumentPiece extends AbstractTreeFeature
 {
     /** Loot entries for the chest placed inside this piece. */
     private static Distributor[] boxTable;
@@ -14,7 +14,7 @@ public class MonumentPiece extends StructurePiece
 	{
 	    // The footprint is 10 by 7 with height 6, rotated by coordBaseMode before any overlap
 	    // test.
-	    BoundingBox2 boundingBox = BoundingBox2.rotated(x, y, z, 0, 0, 0, 10, 6, 7, coordBaseMode);
+	    BlockBox boundingBox = BlockBox.rotated(x, y, z, 0, 0, 0, 10, 6, 7, coordBaseMode);
 	    // Returns null when the box is too short or overlaps a piece already in the list, so
 	    // callers must handle null.
 	    return isTallEnough(boundingBox) && WorldGenLevel.findIntersecting(pieces, boundingBox) == null ? new MonumentPiece(pieceType, componentType, random, boundingBox, coordBaseMode) : null;
@@ -22,7 +22,7 @@ public class MonumentPiece extends StructurePiece
 	
 	public MonumentPiece() {}
 
-	public MonumentPiece(GenerationState pieceType, int componentType, Random random, BoundingBox2 structureBox, int coordBaseMode)
+	public MonumentPiece(GenerationState pieceType, int componentType, Random random, BlockBox structureBox, int coordBaseMode)
 	{
 	    super(pieceType, componentType);
 	    this.coordBaseMode = coordBaseMode;
@@ -55,12 +55,12 @@ public class MonumentPiece extends StructurePiece
      * Builds this piece inside the given bounding box.
      */
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 structureBox)
+    public final boolean generate(AbstractWorld world, Random random, BlockBox structureBox)
     {
 		// A negative spawnDelay means the piece has not yet been levelled to the terrain.
 		if (spawnDelay < 0)
 		{
-		    spawnDelay = averageHeight(world, structureBox);
+		    spawnDelay = getAverageGroundLevel(world, structureBox);
 		
 		    if (spawnDelay < 0)
 		    {
@@ -112,20 +112,20 @@ public class MonumentPiece extends StructurePiece
 		this.placeBlock(world, Blocks.blockF, 0, 2, 1, 4, structureBox);
 		this.placeBlock(world, Blocks.blockJ, 0, 2, 2, 4, structureBox);
 		this.placeBlock(world, Blocks.blockD, 0, 1, 1, 5, structureBox);
-		this.placeBlock(world, Blocks.blockL, this.getMetaForBlock(Blocks.blockL, 3), 2, 1, 5, structureBox);
-		this.placeBlock(world, Blocks.blockL, this.getMetaForBlock(Blocks.blockL, 1), 1, 1, 4, structureBox);
+		this.placeBlock(world, Blocks.blockL, this.getMetadataWithOffset(Blocks.blockL, 3), 2, 1, 5, structureBox);
+		this.placeBlock(world, Blocks.blockL, this.getMetadataWithOffset(Blocks.blockL, 1), 1, 1, 4, structureBox);
 	
 		// filled is saved to NBT, so a reloaded piece never places a second chest.
 		if (!this.filled)
 		{
-		    int chestY = this.getOffset(1);
+		    int chestY = this.toWorldX(1);
 
 		    // The chest is placed only once, and only when its position lies in the box being built.
-		    if (structureBox.contains(this.getXOffset(5, 5), chestY, this.getZOffset(5, 5)))
+		    if (structureBox.contains(this.rotateCoordinate(5, 5), chestY, this.transformOffset(5, 5)))
 		    {
 		        this.filled = true;
 		        // Uses 3 to 8 loot entries, since nextInt(6) yields 0 to 5.
-		        this.placeLootChest(world, structureBox, random, 5, 1, 5, boxTable, 3 + random.nextInt(6));
+		        this.generateChest(world, structureBox, random, 5, 1, 5, boxTable, 3 + random.nextInt(6));
 		    }
 		}
 		
@@ -133,10 +133,10 @@ public class MonumentPiece extends StructurePiece
 		// hollow and the block below is not.
 		for (int start = 6; start <= 8; ++start)
 		{
-		    if (this.getBlockOffset(world, start, 0, -1, structureBox).material == Block.hollowComponent &&
-		    		this.getBlockOffset(world, start, -1, -1, structureBox).material != Block.hollowComponent)
+		    if (this.getBlockAt(world, start, 0, -1, structureBox).material == Block.hollowComponent &&
+		    		this.getBlockAt(world, start, -1, -1, structureBox).material != Block.hollowComponent)
 		    {
-			this.placeBlock(world, Blocks.blockM, this.getMetaForBlock(Blocks.blockM, 3), start, 0, -1, structureBox);
+			this.placeBlock(world, Blocks.blockM, this.getMetadataWithOffset(Blocks.blockM, 3), start, 0, -1, structureBox);
 		    }
 		}
 	
@@ -146,12 +146,12 @@ public class MonumentPiece extends StructurePiece
 		{
 		    for (int limit = 0; limit < 10; ++limit)
 		    {
-		        this.placeColumnUp(world, limit, 6, start, structureBox);
-		        this.fillColumnDown(world, Blocks.blockB, 0, limit, -1, start, structureBox);
+		        this.clearUpwards(world, limit, 6, start, structureBox);
+		        this.fillDownwards(world, Blocks.blockB, 0, limit, -1, start, structureBox);
 		    }
 		}
 	
-		this.spawnParticles(world, structureBox, 7, 1, 1, 1);
+		this.spawnVillagers(world, structureBox, 7, 1, 1, 1);
 	
 		return true;
     }

@@ -468,7 +468,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 		// Averages the attribute speed relative to walkSpeed with 1. Speed 0.13 and walkSpeed 0.1
 		// give 1.15, or 1.265 while flying.
-		float speedTotal = (float) (multi * ((this.getAttribute(EntityAttributes.movementSpeed).getValue() / this.capabilities.walkSpeed + 1.0) / 2.0));
+		float speedTotal = (float) (multi * ((this.getAttribute(AttributeSerializer.movementSpeed).getValue() / this.capabilities.walkSpeed + 1.0) / 2.0));
 
 		// A zero walkSpeed or a non-finite result falls back to 1.
 		if (this.capabilities.walkSpeed == 0f || Float.isNaN(speedTotal) || Float.isInfinite(speedTotal)) {
@@ -577,7 +577,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void sendEntityEvent(PetAnimal event, ItemContainer status) {
-		this.displayWindow.sendPacket(new HorseScreen(this.inventory, status, event));
+		this.displayWindow.sendPacket(new ContainerGui(this.inventory, status, event));
 	}
 
 	@Override
@@ -617,7 +617,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void sendEvent(SlottedTickingNode event) {
-		this.displayWindow.sendPacket(new FurnaceScreen(this.inventory, event));
+		this.displayWindow.sendPacket(new FurnaceGui(this.inventory, event));
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class NBTTagCompound extends Packet6
             (sub = report.pushFrameSkipping(StringTable3.literals[851], 1)).addCrashSection(StringTable3.literals[852], tagName);
             sub.addCrashSection(StringTable3.literals[854], Byte.valueOf(typeIndex));
 
-            throw new WrappedException(report);
+            throw new GeneratorException(report);
         }
 
         return entry;
@@ -79,12 +79,12 @@ public class NBTTagCompound extends Packet6
         }
     }
 
-    public final void putByte(String key, byte subKey)
+    public final void setByte(String key, byte subKey)
     {
         this.tags.put(key, new ByteTag(subKey));
     }
 
-    public final void putLong(String key, long subKey)
+    public final void setLong(String key, long subKey)
     {
         this.tags.put(key, new LongValue(subKey));
     }
@@ -135,7 +135,7 @@ public class NBTTagCompound extends Packet6
         catch (ClassCastException ccexc)
         {
             // A wrong type raises a crash report here instead of returning a default.
-            throw new WrappedException(this.createReport(key, 11, ccexc));
+            throw new GeneratorException(this.createReport(key, 11, ccexc));
         }
     }
 
@@ -158,11 +158,11 @@ public class NBTTagCompound extends Packet6
         }
         catch (ClassCastException ccexc)
         {
-            throw new WrappedException(this.createReport(key, 10, ccexc));
+            throw new GeneratorException(this.createReport(key, 10, ccexc));
         }
     }
 
-    public final void putInt(String key, int subKey)
+    public final void setInteger(String key, int subKey)
     {
         this.tags.put(key, new IntTag2(subKey));
     }
@@ -181,7 +181,7 @@ public class NBTTagCompound extends Packet6
         return crashreport;
     }
 
-    public final void putDouble(String key, double subkey)
+    public final void setDouble(String key, double subkey)
     {
         this.tags.put(key, new NBTTagDouble(subkey));
     }
@@ -219,11 +219,11 @@ public class NBTTagCompound extends Packet6
         }
         catch (ClassCastException ccexc)
         {
-            throw new WrappedException(this.createReport(key, 7, ccexc));
+            throw new GeneratorException(this.createReport(key, 7, ccexc));
         }
     }
 
-    public final void putString(String key, String subKey)
+    public final void setString(String key, String subKey)
     {
         this.tags.put(key, new StringTag2(subKey));
     }
@@ -253,7 +253,7 @@ public class NBTTagCompound extends Packet6
         }
         catch (ClassCastException ccexc)
         {
-            throw new WrappedException(this.createReport(key, 9, ccexc));
+            throw new GeneratorException(this.createReport(key, 9, ccexc));
         }
     }
 
@@ -448,7 +448,7 @@ public class NBTTagCompound extends Packet6
         return ii.tags;
     }
 
-    public final void putFloat(String key, float subKey)
+    public final void setFloat(String key, float subKey)
     {
         this.tags.put(key, new NBTTagFloat(subKey));
     }
@@ -465,7 +465,7 @@ public class NBTTagCompound extends Packet6
         }
     }
 
-    public final void putShort(String key, short subKey)
+    public final void setShort(String key, short subKey)
     {
         this.tags.put(key, new ShortTag(subKey));
     }
@@ -491,9 +491,9 @@ public class NBTTagCompound extends Packet6
         output.writeByte(0);
     }
 
-    public final void putBoolean(String key, boolean subKey)
+    public final void setBoolean(String key, boolean subKey)
     {
         // Stored as a byte tag holding 1 or 0.
-        this.putByte(key, (byte)(subKey ? 1 : 0));
+        this.setByte(key, (byte)(subKey ? 1 : 0));
     }
 }

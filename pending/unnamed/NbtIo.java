@@ -134,7 +134,7 @@ public class NbtIo
      */
     public static NBTTagCompound readCompound(DataInput input, NBTSizeTracker tracker) {
         try {
-            BaseTag tag = readTag(input, 0, tracker);
+            Packet6 tag = readTag(input, 0, tracker);
 
             if (tag instanceof NBTTagCompound) {
                 return (NBTTagCompound)tag;
@@ -146,7 +146,7 @@ public class NbtIo
         }
     }
 
-    private static BaseTag readTag(DataInput input, int depth, NBTSizeTracker tracker) throws IOException {
+    private static Packet6 readTag(DataInput input, int depth, NBTSizeTracker tracker) throws IOException {
         byte b0 = input.readByte();
 
         if (b0 == 0) {
@@ -154,7 +154,7 @@ public class NbtIo
         }
        {
             input.readUTF();
-            BaseTag tag = BaseTag.create(b0);
+            Packet6 tag = Packet6.create(b0);
 
             try {
                 tag.read(input, 0, tracker);

@@ -478,7 +478,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			// Only filled slots are written, each with its index as a byte.
 			if (this.slots[i] != null) {
 				NBTTagCompound itemData = new NBTTagCompound();
-				itemData.putByte(
+				itemData.setByte(
 						StringTable2.strings[695], (byte) i);
 				this.slots[i].saveToNbt(itemData);
 				nbttaglist.addTag(itemData);

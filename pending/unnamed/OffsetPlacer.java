@@ -4,14 +4,14 @@ public final class OffsetPlacer extends BasePathStepper {
     private BasePathStepper basePlacer = new BasePathStepper();
 
     @Override
-    public final void update(LevelInfo source) {
+    public final void playSoundEvent(LevelInfo source) {
         // The effect is played at the source's integer block position, not at the offset spawn
         // point.
         source.getWorld().addParticle(1000, source.getX(), source.getY(), source.getZ(), 0);
     }
 
     @Override
-    public final ItemStack computeOffset(LevelInfo source, ItemStack stack) {
+    public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
         DirectionOffsets facing = FlowingFluidBlock.getFlowDirection(source.getBounds());
         AbstractWorld world = source.getWorld();
         // Spawn point is 1.125 along the facing from the source, just past the adjacent block. For
@@ -23,13 +23,13 @@ public final class OffsetPlacer extends BasePathStepper {
         int blockX = source.getX() + facing.width;
         int blockY = source.getY() + facing.height;
         int blockZ = source.getZ() + facing.depth;
-        Block3 block = world.getBlock(blockX, blockY, blockZ);
+        Block3 block = world.getBlockStateAt(blockX, blockY, blockZ);
         Block3 blockBelow;
         double yOffset;
         // Directly on WATER spawn one block higher; on AIR above WATER spawn level, otherwise fall back
         if (Block.WATER.equals(block.material)) {
             yOffset = 1.0;
-        } else if (Block.AIR.equals(block.material) && Block.WATER.equals((blockBelow = world.getBlock(blockX, blockY - 1, blockZ)).material)) {
+        } else if (Block.AIR.equals(block.material) && Block.WATER.equals((blockBelow = world.getBlockStateAt(blockX, blockY - 1, blockZ)).material)) {
             yOffset = 0.0;
         } else {
             // Any other block defers entirely to the base placer and returns its result, and

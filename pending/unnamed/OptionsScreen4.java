@@ -28,7 +28,7 @@ public final class OptionsScreen4 extends WidgetScreen {
             }
         }
         // Id 200 is past every category ordinal.
-        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
+        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, TaskHub.format(StringTable2.literals[743])));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class OptionsScreen4 extends WidgetScreen {
     /** The volume of the category as the slider shows it: the off label at zero, else percent. */
     public final String getOptionLabel(AttenuationModel category) {
         float volume = this.options.getOptionLabel(category);
-        return volume == 0.0F ? GeneralUtils.translate(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + "%";
+        return volume == 0.0F ? TaskHub.format(LiteralStrings.strings[596]) : (int)(volume * 100.0F) + "%";
     }
 }

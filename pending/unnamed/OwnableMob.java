@@ -33,9 +33,9 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public void writeData(NBTTagCompound tag)
+	public void writeEntityToNBT(NBTTagCompound tag)
 	{
-		super.writeData(tag);
+		super.writeEntityToNBT(tag);
 		// A null name is saved as the same string slot 17 starts with, so a reload restores the
 		// default.
 		if (this.getName() == null)
@@ -78,9 +78,9 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public void writeEntityToNBT()
+	public void entityInit()
 	{
-		super.writeEntityToNBT();
+		super.entityInit();
 		// 16: state flags, 17: owner id
 		this.dataWatcher.addObject(16, Byte.valueOf((byte)0));
 		this.dataWatcher.addObject(17, StringTable2.strings[3]);
@@ -211,9 +211,9 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public void readData(NBTTagCompound tag)
+	public void readEntityFromNBT(NBTTagCompound tag)
 	{
-		super.readData(tag);
+		super.readEntityFromNBT(tag);
 		String key = AttributeNames.strings[83];
 		String ownerId;
 		// Type 8 is the NBT string tag.

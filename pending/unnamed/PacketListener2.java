@@ -59,7 +59,7 @@ public interface PacketListener2
    void visit(EventPacket arg0);
    void visit(ControlPacket arg0);
    void visit(NoticePacket arg0);
-   void visit(RecordPacket arg0);
+   void visit(Packet2 arg0);
    void visit(ValuePacket arg0);
    void visit(ResponsePacket arg0);
    void visit(CommandPacket arg0);

@@ -345,7 +345,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
         // Size pulsing using a sine wave over each second of system time
         float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
-                (float) (Minecraft.getSystemTime() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
+                (float) (Minecraft.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
         float splashScale = sizeScale * 100.0F / (float) (fontRenderer.stringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
         GL11.glPopMatrix();
@@ -436,7 +436,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             if (hintText.length() > 0 && mouseX >= panelLeft && mouseX <= panelRight && mouseY >= panelTop && mouseY <= panelBottom) {
                 MenuScreen5 hint = new MenuScreen5(this, linkUrl, 13, true);
                 hint.showHint = false;
-                minecraft.setTransport(hint);
+                minecraft.displayScreen(hint);
             }
         }
     }
@@ -444,11 +444,11 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     @Override
     public final void onComponentSelected(Button2 button) {
         if (button.buttonId == 0) {
-            minecraft.displayScreen(new OptionsScreen(this, minecraft.inputHandler));
+            minecraft.displayScreen(new OptionsScreen(this, minecraft.gameSettings));
         }
 	
 	if(button.buttonId == 5) {
-	    minecraft.displayScreen(new MainMenuScreen2(this, minecraft.inputHandler, minecraft.cacheHolder));
+	    minecraft.displayScreen(new MainMenuScreen2(this, minecraft.gameSettings, minecraft.cacheHolder));
 	}
 
         if (button.buttonId == 1) {

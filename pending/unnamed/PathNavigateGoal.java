@@ -68,7 +68,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
         // Find an 'aggro' target.
         double nearestEntity = Double.MAX_VALUE;
         // Reached on about 1 in 20 calls that found no valid tracked target.
-        BlockSplitAxis detectedEntity = null;
+        AbstractCombatEntity detectedEntity = null;
         
         // For each observed entity.
         for (String entityId : (Set<String>) pathEntity.countByName.keySet())
@@ -82,7 +82,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
             }
             
             // Find referenced entity.
-            BlockSplitAxis curEntity = pathEntity.world.findEntity(entityId);
+            AbstractCombatEntity curEntity = pathEntity.world.findEntity(entityId);
             if (curEntity == null)
             {
                 continue;

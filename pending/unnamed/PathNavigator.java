@@ -36,7 +36,7 @@ public final class PathNavigator {
   }
   
   private boolean canNavigate() {
-    return entity.isInWater() || entity.isInLava();
+    return entity.isInWater() || entity.handleLavaMovement();
   }
   
   /**

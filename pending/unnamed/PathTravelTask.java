@@ -50,7 +50,7 @@ public final class PathTravelTask extends Slot {
 
 		nodeTable.levelCost = 0;
 		if (!entity.abilities.creativeMode && !world.isClient
-				&& world.getBlock(posX5, posZ, depth) == Blocks.anvil) {
+				&& world.getBlockStateAt(posX5, posZ, depth) == Blocks.anvil) {
 			AbstractCombatEntity entity1 = entity;
 			// A 12% roll damages the anvil; the return skips the normal completion event below.
 			if (entity.random.nextFloat() < 0.12F) {

@@ -99,7 +99,7 @@ public final class PathWalker extends AiTask
     public final void resetTask() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
-        if (this.owner.navigator.noPath() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
+        if (this.owner.navigator.hasReachedTarget() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
             this.history.add(this.bestNode);
         }
     }
@@ -115,7 +115,7 @@ public final class PathWalker extends AiTask
     @Override
     public final boolean continueExecuting() {
         // Stops within (width + 4) squared; a width of 0.6 gives 4.6 * 4.6 = 21.16.
-        return !this.owner.navigator.noPath() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
+        return !this.owner.navigator.hasReachedTarget() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
     }
     
     @Override

@@ -166,7 +166,7 @@ public final class PersistentStatsStore {
 				NBTTagCompound tag = new NBTTagCompound();
 
 				for (String name : (Set<String>) this.shortCounts.keySet()) {
-					tag.putShort(name, ((Short) this.shortCounts.get(name)).shortValue());
+					tag.setShort(name, ((Short) this.shortCounts.get(name)).shortValue());
 				}
 
 				DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));

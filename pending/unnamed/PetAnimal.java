@@ -208,7 +208,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void setVariantType(int ilx) {
-      super.dataWatcher.putValue(19, Byte.valueOf((byte)ilx));
+      super.dataWatcher.updateObject(19, Byte.valueOf((byte)ilx));
       this.displayText = null;
    }
 
@@ -386,11 +386,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
       // Watcher slots: 16 is the flag bitfield, 19 the variant type byte, 20 the packed variant,
       // 21 the owner name and 22 the armor index. They must be added here before any getter or
       // putValue touches them.
-      super.dataWatcher.addValue(16, Integer.valueOf(0));
-      super.dataWatcher.addValue(19, Byte.valueOf((byte)0));
-      super.dataWatcher.addValue(20, Integer.valueOf(0));
-      super.dataWatcher.addValue(21, StringTable2.literals[3]);
-      super.dataWatcher.addValue(22, Integer.valueOf(0));
+      super.dataWatcher.addObject(16, Integer.valueOf(0));
+      super.dataWatcher.addObject(19, Byte.valueOf((byte)0));
+      super.dataWatcher.addObject(20, Integer.valueOf(0));
+      super.dataWatcher.addObject(21, StringTable2.literals[3]);
+      super.dataWatcher.addObject(22, Integer.valueOf(0));
    }
 
    @Override
@@ -399,7 +399,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final void setOwnerName(String ilk) {
-      super.dataWatcher.putValue(21, ilk);
+      super.dataWatcher.updateObject(21, ilk);
    }
 
    @Override
@@ -440,7 +440,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void setRiderSlot(ItemStack ilk) {
-      super.dataWatcher.putValue(22, Integer.valueOf(getPackedRate(ilk)));
+      super.dataWatcher.updateObject(22, Integer.valueOf(getPackedRate(ilk)));
       this.displayText = null;
    }
 
@@ -473,7 +473,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final int getSkinIndex() {
-      return super.dataWatcher.getInteger(22);
+      return super.dataWatcher.getInt(22);
    }
 
    private double getBonusDistance() {
@@ -483,12 +483,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void updateEntity() {
-      super.updateEntity();
+   public final void onUpdate() {
+      super.onUpdate();
       // The client clears the changed mark so that the cache is dropped once per batch of watcher
       // updates.
-      if(this.world.isClient && super.dataWatcher.changed) {
-         super.dataWatcher.changed = false;
+      if(this.world.isClient && super.dataWatcher.modified) {
+         super.dataWatcher.modified = false;
          this.displayText = null;
       }
 
@@ -565,7 +565,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    public final boolean hasFlag(int ilx) {
-      return (super.dataWatcher.getInteger(16) & ilx) != 0;
+      return (super.dataWatcher.getInt(16) & ilx) != 0;
    }
 
    @Override
@@ -616,11 +616,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void setFlag(int ilx, boolean ilk) {
       int ill;
       if(ilk) {
-         ill = super.dataWatcher.getInteger(16);
-         super.dataWatcher.putValue(16, Integer.valueOf(ill | ilx));
+         ill = super.dataWatcher.getInt(16);
+         super.dataWatcher.updateObject(16, Integer.valueOf(ill | ilx));
       } else {
-         ill = super.dataWatcher.getInteger(16);
-         super.dataWatcher.putValue(16, Integer.valueOf(ill & ~ilx));
+         ill = super.dataWatcher.getInt(16);
+         super.dataWatcher.updateObject(16, Integer.valueOf(ill & ~ilx));
       }
 
    }
@@ -641,12 +641,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void setPackedVariant(int ilx) {
-      super.dataWatcher.putValue(20, Integer.valueOf(ilx));
+      super.dataWatcher.updateObject(20, Integer.valueOf(ilx));
       this.displayText = null;
    }
 
    private int getPackedVariant() {
-      return super.dataWatcher.getInteger(20);
+      return super.dataWatcher.getInt(20);
    }
 
    private void setSittingFlag(boolean ilk) {
@@ -899,8 +899,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void onLivingUpdate() {
-      super.onLivingUpdate();
+   public final void aiStep() {
+      super.aiStep();
       if(this.prevWingAnim > 0.0F) {
          float ilx = MathHelper.sinTable(this.renderYawOffset * 3.1415927F / 180.0F);
          float ill = MathHelper.cosTable(this.renderYawOffset * 3.1415927F / 180.0F);
@@ -961,7 +961,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       this.tasks.addTask(1, new FlyingAiGoal(this, 1.2D));
       this.tasks.addTask(2, new ParticleBurstTask(this, 1.0D));
       this.tasks.addTask(4, new ParticleBurstTask(this, 1.0D));
-      this.tasks.addTask(6, new PetLookGoal(this, 0.7D));
+      this.tasks.addTask(6, new WanderGoal(this, 0.7D));
       this.tasks.addTask(7, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(8, new SparkParticle(this));
       this.rebuildInventory();

@@ -32,7 +32,7 @@ public final class PistonPushRule extends EffectProjectile
             return false;
         }
 
-        if (world.getBlock(x, y, z) == this.fallbackRule)
+        if (world.getBlockStateAt(x, y, z) == this.fallbackRule)
         {
             // The space above must be air, so an existing block is never replaced.
             if (world.isAirBlock(x, y + 1, z))

@@ -31,7 +31,7 @@ public final class PlantGenerator implements DataSource {
         if (result.tagCompound == null) {
             result.tagCompound = new NBTTagCompound();
         }
-        result.tagCompound.putBoolean(StringTable.strings[676], true);
+        result.tagCompound.setBoolean(StringTable.strings[676], true);
         return result;
     }
 

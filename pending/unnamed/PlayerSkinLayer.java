@@ -284,7 +284,7 @@ public class PlayerSkinLayer implements RegionVisitor
       }
 
       DisplayWindow minecraft2 = DisplayWindow.getInstance();
-      if(minecraft2.inputHandler.visible || hovered) {
+      if(minecraft2.gameSettings.visible || hovered) {
          minecraft2.renderer2.bindTexture(shadowLocation);
          DrawUtils.drawRect(cursorX, cursorY, cursorX + 32, cursorY + 32, -1601138544);
          GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -55,7 +55,7 @@ public final class PotionEffectHud extends Widget2 {
     public PotionEffectHud() {
         super(LiteralStrings.strings[907]);
         applyLayout(false);
-        setAnchor(HudAnchor.DEFAULT);
+        setAnchor(Anchor.DEFAULT);
 
         BooleanSetting header;
 

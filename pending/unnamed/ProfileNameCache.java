@@ -25,9 +25,9 @@ public final class ProfileNameCache extends JsonListStorage
     @Override
     public final String[] getKeys()
     {
-        String[] names = new String[this.entries.size()];
+        String[] names = new String[this.entryMap.size()];
         int index = 0;
-        Iterator iterator = this.entries.values().iterator();
+        Iterator iterator = this.entryMap.values().iterator();
 
         while (iterator.hasNext())
         {

@@ -240,7 +240,7 @@ public class Projectile
         return this.lastAction;
     }
 
-    public ItemStack resolveStack(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity player)
+    public ItemStack resolve(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity player)
     {
         return stack;
     }

@@ -41,17 +41,17 @@ public abstract class Projectile2 extends Entity
         this.color = Block3.needsRandomTick(par1NBTTagCompound.getByte(StringTable2.table[993]) & 255);
         this.inGround = par1NBTTagCompound.getByte(StringTable2.table[994]) == 1;
 
-        if (par1NBTTagCompound.hasKey(StringTable2.table[995], 9))
+        if (par1NBTTagCompound.hasKeyOfType(StringTable2.table[995], 9))
         {
-            ListTag nbttaglist = par1NBTTagCompound.getTagList(StringTable2.table[995], 6);
-            this.velocityX = nbttaglist.getDouble(0);
-            this.velocityY = nbttaglist.getDouble(1);
-            this.velocityZ = nbttaglist.getDouble(2);
+            ListTag nbttaglist = par1NBTTagCompound.getList(StringTable2.table[995], 6);
+            this.motionX = nbttaglist.getDouble(0);
+            this.motionY = nbttaglist.getDouble(1);
+            this.motionZ = nbttaglist.getDouble(2);
         }
         else
         {
             // Without the saved velocity list the projectile is removed.
-            die();
+            setDead();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Projectile2 extends Entity
         par1NBTTagCompound.setShort(StringTable2.table[992], (short)this.blockZ);
         par1NBTTagCompound.setByte(StringTable2.table[993], (byte)Block3.getIdFromBlock(this.color));
         par1NBTTagCompound.setByte(StringTable2.table[994], (byte)(this.inGround ? 1 : 0));
-        par1NBTTagCompound.setTag(StringTable2.table[995], this.newDoubleNBTList(new double[] {this.velocityX, this.velocityY, this.velocityZ}));
+        par1NBTTagCompound.setTag(StringTable2.table[995], this.newDoubleList(new double[] {this.motionX, this.motionY, this.motionZ}));
     }
 
     @Override
@@ -111,17 +111,17 @@ public abstract class Projectile2 extends Entity
      * Updates projectile2's position/logic.
      */
     @Override
-    public final void tick()
+    public final void onUpdate()
     {
         // Server side only: the projectile dies once its target is dead or the block at its
         // position is no longer loaded, and then skips all movement for this tick.
-        if (!this.world.isRemote && (this.target != null && this.target.isDead || !this.world.isBlockLoaded((int)this.posX, (int)this.posY, (int)this.posZ)))
+        if (!this.world.isRemote && (this.target != null && this.target.isDead || !this.world.blockExists((int)this.posX, (int)this.posY, (int)this.posZ)))
         {
-            this.die();
+            this.setDead();
         }
         else
         {
-            super.tick();
+            super.onUpdate();
 
             advanceTicks(1);
 
@@ -135,7 +135,7 @@ public abstract class Projectile2 extends Entity
                     // movement while it stays there.
                     if (this.age == 600)
                     {
-                        this.die();
+                        this.setDead();
                     }
 
                     return;
@@ -144,9 +144,9 @@ public abstract class Projectile2 extends Entity
                 // The block it was stuck in changed, so it is freed. Each velocity axis is scaled
                 // by a random factor in [0, 0.2), and both counters restart.
                 this.inGround = false;
-                this.velocityX *= (double)(this.rand.nextFloat() * 0.2F);
-                this.velocityY *= (double)(this.rand.nextFloat() * 0.2F);
-                this.velocityZ *= (double)(this.rand.nextFloat() * 0.2F);
+                this.motionX *= (double)(this.rand.nextFloat() * 0.2F);
+                this.motionY *= (double)(this.rand.nextFloat() * 0.2F);
+                this.motionZ *= (double)(this.rand.nextFloat() * 0.2F);
                 this.age = 0;
                 this.idleTicks = 0;
             }
@@ -156,12 +156,12 @@ public abstract class Projectile2 extends Entity
             }
 
             Vec3 Vec3 = unnamed.Vec3.of(this.posX, this.posY, this.posZ);
-            Vec3 Vec31 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+            Vec3 Vec31 = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             HitResult movingobjectposition = this.world.rayTrace(Vec3, Vec31);
             // Vec33 starts at the end of this tick's step but is cut back to the block hit point
             // below. That way only entities in front of the block can be hit.
             Vec3 Vec32 = Vec3.of(this.posX, this.posY, this.posZ);
-            Vec3 Vec33 = Vec3.of(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+            Vec3 Vec33 = Vec3.of(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
 
             if (movingobjectposition != null)
             {
@@ -171,7 +171,7 @@ public abstract class Projectile2 extends Entity
             Entity entity = null;
             // The search box is the bounding box moved by this tick's velocity and grown by 1 on
             // every side.
-            List list = this.world.getEntitiesInBox(this, this.boundingBox.boxAt(this.velocityX, this.velocityY, this.velocityZ).inflate(1.0D, 1.0D, 1.0D), null);
+            List list = this.world.getEntitiesInBox(this, this.boundingBox.boxAt(this.motionX, this.motionY, this.motionZ).inflate(1.0D, 1.0D, 1.0D), null);
             double d0 = 0.0D;
 
             for (int i = 0; i < list.size(); ++i)
@@ -214,12 +214,12 @@ public abstract class Projectile2 extends Entity
                 this.onHitTarget(movingobjectposition);
             }
 
-            this.posX += this.velocityX;
-            this.posY += this.velocityY;
-            this.posZ += this.velocityZ;
-            float f2 = (float)MathHelper.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
-            this.rotationYaw = (float)(Math.atan2(this.velocityZ, this.velocityX) * 180.0D / Math.PI) + 90.0F;
-            this.rotationPitch = (float)(Math.atan2((double)f2, this.velocityY) * 180.0D / Math.PI) - 90.0F;
+            this.posX += this.motionX;
+            this.posY += this.motionY;
+            this.posZ += this.motionZ;
+            float f2 = (float)MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
+            this.rotationYaw = (float)(Math.atan2(this.motionZ, this.motionX) * 180.0D / Math.PI) + 90.0F;
+            this.rotationPitch = (float)(Math.atan2((double)f2, this.motionY) * 180.0D / Math.PI) - 90.0F;
 
             // These loops shift the previous angles by whole turns until the difference is in
             // [-180, 180), so smoothing takes the short way round. Example: with prev 170 and new
@@ -254,7 +254,7 @@ public abstract class Projectile2 extends Entity
                 for (int l = 0; l < 4; ++l)
                 {
                     float f4 = 0.25F;
-                    this.world.spawnParticle(StringTable2.table[988], this.posX - this.velocityX * (double)f4, this.posY - this.velocityY * (double)f4, this.posZ - this.velocityZ * (double)f4, this.velocityX, this.velocityY, this.velocityZ);
+                    this.world.spawnParticle(StringTable2.table[988], this.posX - this.motionX * (double)f4, this.posY - this.motionY * (double)f4, this.posZ - this.motionZ * (double)f4, this.motionX, this.motionY, this.motionZ);
                 }
                 // In water the drag is 0.8 instead of getDrag().
                 f3 = 0.8F;
@@ -263,12 +263,12 @@ public abstract class Projectile2 extends Entity
             // The motion fields act as a constant acceleration added before drag. Speed settles
             // where v = (v + a)·d: with a = 0.1 and d = 0.95 that is 1.9 per tick, and in water it
             // is 0.4.
-            this.velocityX += this.motionX;
-            this.velocityY += this.motionY;
-            this.velocityZ += this.motionZ;
-            this.velocityX *= (double)f3;
-            this.velocityY *= (double)f3;
-            this.velocityZ *= (double)f3;
+            this.motionX += this.motionX;
+            this.motionY += this.motionY;
+            this.motionZ += this.motionZ;
+            this.motionX *= (double)f3;
+            this.motionY *= (double)f3;
+            this.motionZ *= (double)f3;
             this.world.spawnParticle(StringTable2.table[989], this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D);
             this.setPosition(this.posX, this.posY, this.posZ);
         }
@@ -301,12 +301,12 @@ public abstract class Projectile2 extends Entity
 
             if (Vec3 != null)
             {
-                this.velocityX = Vec3.x;
-                this.velocityY = Vec3.y;
-                this.velocityZ = Vec3.z;
-                this.motionX = this.velocityX * 0.1D;
-                this.motionY = this.velocityY * 0.1D;
-                this.motionZ = this.velocityZ * 0.1D;
+                this.motionX = Vec3.x;
+                this.motionY = Vec3.y;
+                this.motionZ = Vec3.z;
+                this.motionX = this.motionX * 0.1D;
+                this.motionY = this.motionY * 0.1D;
+                this.motionZ = this.motionZ * 0.1D;
             }
 
             // Returns true whenever the source has a parent, and a living parent becomes the new
@@ -334,7 +334,7 @@ public abstract class Projectile2 extends Entity
         this.setLocationAndAngles(par2EntityLiving.posX, par2EntityLiving.posY, par2EntityLiving.posZ, par2EntityLiving.rotationYaw, par2EntityLiving.rotationPitch);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.fallDistance = 0.0F;
-        this.velocityX = this.velocityY = this.velocityZ = 0.0D;
+        this.motionX = this.motionY = this.motionZ = 0.0D;
         // Each axis of the aim gets Gaussian jitter with deviation 0.4 before it is normalised to
         // length 0.1.
         double d3 = par3 + this.rand.nextGaussian() * 0.4D;

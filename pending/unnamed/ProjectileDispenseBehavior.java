@@ -17,7 +17,7 @@ public final class ProjectileDispenseBehavior extends BasePathStepper {
      * @return the same stack
      */
     @Override
-    public final ItemStack dispenseProjectile(LevelInfo source, ItemStack stackIn)
+    public final ItemStack dropStack(LevelInfo source, ItemStack stackIn)
     {
         // The getter names do not match their roles: getSizeX supplies the facing, getZ the X
         // base, getX the Z base and getSizeZ the height.
@@ -40,7 +40,7 @@ public final class ProjectileDispenseBehavior extends BasePathStepper {
      * @param source the block position and facing from the dispenser
      */
     @Override
-    public final void playDispenseSound(LevelInfo source)
+    public final void playSoundEvent(LevelInfo source)
     {
         // Event 1002 with data 0; the three coordinates come from getCapacity, getSizeZ and
         // getSizeY.

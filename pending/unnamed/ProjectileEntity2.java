@@ -152,7 +152,7 @@ public class ProjectileEntity2 extends Entity
 
                                         if (!key.equals(Strings.strings[197]) && !key.equals(Strings.strings[198]) && !key.equals(Strings.strings[199]))
                                         {
-                                            tag.setTag(key, value.copy());
+                                            tag.put(key, value.copy());
                                         }
                                     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class ProjectileJumpHandler extends BasePathStepper {
 
 	@Override
-	public final ItemStack launchProjectile(LevelInfo source, ItemStack stack)
+	public final ItemStack dropStack(LevelInfo source, ItemStack stack)
 	{
 		// offset the spawn point by the facing direction
 		BlockPos2 facing = FlowingFluidBlock.getFlowDirection(source.getSizeX());

@@ -8,14 +8,14 @@ public class RandomRoomPiece extends StructureRoomPiece5 {
     private StructureRoomPiece4 config;
 
     @Override
-    public final boolean generate(World3 world, Random random, BlockBox bounds) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox bounds) {
         // A blocked piece places nothing and reports failure.
-        if (isBlocked(world, bounds)) {
+        if (isAdjacentToSolid(world, bounds)) {
             return false;
         }
 
-        scatterRandomWithPredicate(world, bounds, 0, 0, 0, 4, 4, 4, true, random, StructurePieces.getInstance());
-        placeSurfaceDecoration(world, bounds, bottom, 1, 1, 0);
+        randomlyRareFillWithBlocks(world, bounds, 0, 0, 0, 4, 4, 4, true, random, StructurePieces.getInstance());
+        buildStructure(world, bounds, bottom, 1, 1, 0);
 
         // Variants 2 and 3 fill the wall at x=4, all others at x=0.
         if (variant != 2 && variant != 3) {

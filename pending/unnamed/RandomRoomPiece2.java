@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class RandomRoomPiece2 extends StructurePiece{
+public class RandomRoomPiece2 extends AbstractTreeFeature{
 	
 	private Block3 primaryBlock;
 	private Block3 trimBlock;
@@ -15,10 +15,10 @@ public class RandomRoomPiece2 extends StructurePiece{
 	private RoomStructurePiece roomBounds;
 	
 	@Override
-	public final boolean generate(World3 world, Random rand, BoundingBox2 box) {
+	public final boolean generate(AbstractWorld world, Random rand, BlockBox box) {
 		// On the first pass, move the piece to the average ground height
 		if (groundLevel < 0) {
-			groundLevel = averageHeight(world, box);
+			groundLevel = getAverageGroundLevel(world, box);
 			if (groundLevel < 0) {
 				return true;
 			}
@@ -85,9 +85,9 @@ public class RandomRoomPiece2 extends StructurePiece{
 		for (int zEnd = 9; z < zEnd; z++) {
 			int x = 0;
 			for (int xEnd = 13; x < xEnd; x++) {
-				placeColumnUp(world, x, 4, z, box);
+				clearUpwards(world, x, 4, z, box);
 				int objIndex = 0;
-				fillColumnDown(world, Blocks.chestBlock, objIndex, x, -1, z, box);
+				fillDownwards(world, Blocks.chestBlock, objIndex, x, -1, z, box);
 			}
 		}
 		return true;
@@ -114,7 +114,7 @@ public class RandomRoomPiece2 extends StructurePiece{
 	
 	public static RandomRoomPiece2 placeRoom(GenerationState generationState, List list, Random random, int x, int y, int z, int orientation, int depth) {
 		// The 13 by 4 by 9 size must match the fixed coordinates used in generate.
-		BoundingBox2 box = BoundingBox2.rotated(x, y, z, 0, 0, 0, 13, 4, 9, orientation);
+		BlockBox box = BlockBox.rotated(x, y, z, 0, 0, 0, 13, 4, 9, orientation);
 		// Returns null when the box fails isDeep or overlaps a piece already in the list.
 		return isDeep(box) && WorldGenLevel.findIntersecting(list, box) == null ? new RandomRoomPiece2(generationState, depth, random, box, orientation) : null;
 	}
@@ -136,7 +136,7 @@ public class RandomRoomPiece2 extends StructurePiece{
 	public RandomRoomPiece2() {
 	}
 
-	public RandomRoomPiece2(GenerationState generationState, int depth, Random random, BoundingBox2 box, int rotation) {
+	public RandomRoomPiece2(GenerationState generationState, int depth, Random random, BlockBox box, int rotation) {
 		super(generationState, depth);
 		orientation = rotation;
 		boundingBox = box;

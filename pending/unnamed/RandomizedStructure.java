@@ -19,7 +19,7 @@ public class RandomizedStructure extends AbstractTreeFeature {
      * null if it is invalid or overlaps any existing box.
      */
     public static RandomizedStructure create(List boxes, Random random, int x, int y, int z, int direction, int componentType) {
-        BlockBox bb = BlockBox.forPiece(x, y, z, -1, -3, 0, 5, 10, 8, direction);
+        BlockBox bb = BlockBox.rotated(x, y, z, -1, -3, 0, 5, 10, 8, direction);
         return isValid(bb) && PieceLists.findIntersecting(boxes, bb) == null ?
             new RandomizedStructure(componentType, random, bb, direction) : null;
     }

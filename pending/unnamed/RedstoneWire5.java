@@ -7,7 +7,7 @@ public class RedstoneWire5
 		// sneaking with an item in hand skips the block's own activation
 		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory.getSelectedItem()==null)
 		{
-			if(world.getBlock(x, y, z).onActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
+			if(world.getBlockStateAt(x, y, z).onActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
 			{
 				return true;
 			}
@@ -102,7 +102,7 @@ public class RedstoneWire5
             // startTick.
             startTick = tick;
             float power = 1.0F;
-            Block3 block = world.getBlock(x, y, z);
+            Block3 block = world.getBlockStateAt(x, y, z);
             if(block.material != Block.AIR)
             {
                 block.onClicked(world, x, y, z, player);
@@ -135,7 +135,7 @@ public class RedstoneWire5
             return;
         }
         int delay = tick - startTick;
-        Block3 block = world.getBlock(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
         if(block.material == Block.AIR)
         {
             return;
@@ -175,7 +175,7 @@ public class RedstoneWire5
             x = savedX;
             y = savedY;
             z = savedZ;
-            Block3 block = world.getBlock(x, y, z);
+            Block3 block = world.getBlockStateAt(x, y, z);
             if(block.material == Block.AIR)
             {
                 hasSavedPos = false;
@@ -205,7 +205,7 @@ public class RedstoneWire5
             x = posX;
             y = posY;
             z = posZ;
-            block = world.getBlock(x, y, z);
+            block = world.getBlockStateAt(x, y, z);
             if(block.material == Block.AIR)
             {
                 // The block is gone, so -1 clears the shown progress, and lastPower goes back to
@@ -259,13 +259,13 @@ public class RedstoneWire5
         {
             return false;
         }
-        Block3 block = world.getBlock(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
         // Metadata is read before removal so that harvesting below still sees it.
         int meta = world.getBlockMetadata(x, y, z);
         // block id in the low bits, metadata above
         world.playEvent(player, 2001, x, y, z, Block3.getId(block) + (world.getBlockMetadata(x, y, z) << 12));
         boolean worked = true;
-        Block3 removed = world.getBlock(x, y, z);
+        Block3 removed = world.getBlockStateAt(x, y, z);
         int removedMeta = world.getBlockMetadata(x, y, z);
         // onHarvested runs before the block is removed; onRemoved runs only if removal succeeded.
         removed.onHarvested(world, x, y, z, removedMeta, player);

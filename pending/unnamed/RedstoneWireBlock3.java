@@ -79,8 +79,8 @@ public class RedstoneWireBlock3 extends FenceBlock
         // Each half survives only while its partner is this block; the lower half must also pass
         // the parent's rule.
         if (hasBlockedFlag(world.getBlockMetadata(x, y, z))) {
-            return world.getBlockState(x, y - 1, z) == this;
-        } else return world.getBlockState(x, y + 1, z) == this
+            return world.getBlockStateAt(x, y - 1, z) == this;
+        } else return world.getBlockStateAt(x, y + 1, z) == this
                 && super.canSurvive(world, x, y, z);
     }
 
@@ -221,7 +221,7 @@ public class RedstoneWireBlock3 extends FenceBlock
             AbstractCombatEntity userEntity) {
         // Upper half changed: act on the lower half only while it is still this block.
         if (hasBlockedFlag(meta)) {
-            if (world.getBlockState(x, y - 1, z) == this) {
+            if (world.getBlockStateAt(x, y - 1, z) == this) {
                 if (userEntity.player.isRemote) {
                     world.clearBlock(x, y - 1, z);
                 } else {
@@ -241,7 +241,7 @@ public class RedstoneWireBlock3 extends FenceBlock
                     }
                 }
             }
-        } else if (userEntity.player.isRemote && world.getBlockState(x, y + 1, z) == this) {
+        } else if (userEntity.player.isRemote && world.getBlockStateAt(x, y + 1, z) == this) {
             world.setBlock(x, y + 1, z, Blocks.air, 0, 2);
         }
         super.onNeighborBlockChange(world, x, y, z, meta, userEntity);
@@ -273,7 +273,7 @@ public class RedstoneWireBlock3 extends FenceBlock
             if (!hasBlockedFlag(meta = world.getBlockMetadata(x, y, z))) {
                 dropBlockAsItem(world, x, y, z, meta, 0);
 
-                if (world.getBlockState(x, y + 1, z) == this) {
+                if (world.getBlockStateAt(x, y + 1, z) == this) {
                     world.setBlock(x, y + 1, z, Blocks.air, 0, 2);
                 }
             }

@@ -4,6 +4,6 @@ public final class ResourceHolder7
 {
     private WireConnectionRule rule;
     private FadingTextBox textBox;
-    private ResourceState state;
+    private Config state;
     public String label;
 }

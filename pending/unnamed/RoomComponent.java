@@ -23,7 +23,7 @@ public class RoomComponent extends StructureComponent {
    }
 
    @Override
-   public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+   public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
       if (this.isAdjacentToSolid(world, box)) {
          return false;
       } else {
@@ -58,8 +58,8 @@ public class RoomComponent extends StructureComponent {
    /**
     * Returns a box only when an existing piece overlaps the 5x5x4 probe and shares its minY.
     */
-   public static BoundingBox2 findRoom(List pieces, int x, int y, int z, int orientation) {
-      BoundingBox2 box = BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, 4, orientation);
+   public static BlockBox findRoom(List pieces, int x, int y, int z, int orientation) {
+      BlockBox box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 4, orientation);
       StructurePiece hit = StructurePiece.findIntersecting(pieces, box);
       if (hit == null) {
          return null;
@@ -69,9 +69,9 @@ public class RoomComponent extends StructureComponent {
             for (int length = 3; length > 0; length--) {
                // The candidate is one shorter than the length returned. For example, length 3 is
                // chosen when a length-2 box clears the hit piece.
-               BoundingBox2 candidate = BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, length - 1, orientation);
+               BlockBox candidate = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, length - 1, orientation);
                if (!hit.owner.intersects(candidate)) {
-                  return BoundingBox2.create(x, y, z, -1, -1, 0, 5, 5, length, orientation);
+                  return BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, length, orientation);
                }
             }
          }
@@ -80,7 +80,7 @@ public class RoomComponent extends StructureComponent {
       }
    }
 
-   public RoomComponent(int type, Random random, BoundingBox2 box, int orientation) {
+   public RoomComponent(int type, Random random, BlockBox box, int orientation) {
       super(type);
       this.orientation = orientation;
       this.owner = box;

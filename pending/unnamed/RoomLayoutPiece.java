@@ -43,10 +43,10 @@ public class RoomLayoutPiece extends StructurePiece3 {
       super.writeNbt(tag);
       // These four keys must stay paired with wingFlags 0..3 in the same order as readNbt.
       // Swapping an index makes a reload attach saved flags to the wrong side.
-      tag.putBoolean(StringConstants.stringTable[9], this.wingFlags[0]);
-      tag.putBoolean(StringConstants.stringTable[10], this.wingFlags[1]);
-      tag.putBoolean(StringConstants.stringTable[11], this.wingFlags[2]);
-      tag.putBoolean(StringConstants.stringTable[12], this.wingFlags[3]);
+      tag.setBoolean(StringConstants.stringTable[9], this.wingFlags[0]);
+      tag.setBoolean(StringConstants.stringTable[10], this.wingFlags[1]);
+      tag.setBoolean(StringConstants.stringTable[11], this.wingFlags[2]);
+      tag.setBoolean(StringConstants.stringTable[12], this.wingFlags[3]);
    }
 
    @Override
@@ -61,7 +61,7 @@ public class RoomLayoutPiece extends StructurePiece3 {
    }
 
    @Override
-   public final boolean generate(World3 world, Random random, BoundingBox2 bounds) {
+   public final boolean generate(AbstractWorld world, Random random, BlockBox bounds) {
       int edge = this.width - 1;
       int farEdge = this.depth - 1;
       Block3 block = Blocks.primary;
@@ -85,16 +85,16 @@ public class RoomLayoutPiece extends StructurePiece3 {
          for (int z = 0; z < this.depth; z++) {
             // This runs for every column of the footprint, starting below the y -4 slab, so the
             // piece does not float over lower ground.
-            this.fillColumnDown(world, Blocks.primary, 0, x, -5, z, bounds);
+            this.fillDownwards(world, Blocks.primary, 0, x, -5, z, bounds);
          }
       }
 
       // Chest orientations are resolved once and reused for both corner towers and the side
       // stairs.
-      int chestMeta3 = this.blockMetaIndex(Blocks.chestBlock, 3);
-      int chestMeta2 = this.blockMetaIndex(Blocks.chestBlock, 2);
-      int chestMeta0 = this.blockMetaIndex(Blocks.chestBlock, 0);
-      int chestMeta1 = this.blockMetaIndex(Blocks.chestBlock, 1);
+      int chestMeta3 = this.getMetadataWithOffset(Blocks.chestBlock, 3);
+      int chestMeta2 = this.getMetadataWithOffset(Blocks.chestBlock, 2);
+      int chestMeta0 = this.getMetadataWithOffset(Blocks.chestBlock, 0);
+      int chestMeta1 = this.getMetadataWithOffset(Blocks.chestBlock, 1);
       this.fillBoxWithEdges(world, bounds, 0, 0, 0, 4, 9, 4, Blocks.primary, Blocks.secondary, false);
       block = Blocks.primary;
       this.fillBoxWithEdges(world, bounds, 1, 10, 1, 3, 10, 3, block, block, false);
@@ -135,10 +135,10 @@ public class RoomLayoutPiece extends StructurePiece3 {
       this.fillBoxWithEdges(world, bounds, 5, 4, 5, edge, 4, farEdge, block, block, false);
       block = Blocks.secondary;
       this.fillBoxWithEdges(world, bounds, 9, 4, 9, 11, 4, 11, block, block, false);
-      this.fillBoxWithMetaEdges(world, bounds, 8, 1, 8, 8, 3, 8, Blocks.primary, 2, Blocks.primary, 2, false);
-      this.fillBoxWithMetaEdges(world, bounds, 12, 1, 8, 12, 3, 8, Blocks.primary, 2, Blocks.primary, 2, false);
-      this.fillBoxWithMetaEdges(world, bounds, 8, 1, 12, 8, 3, 12, Blocks.primary, 2, Blocks.primary, 2, false);
-      this.fillBoxWithMetaEdges(world, bounds, 12, 1, 12, 12, 3, 12, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, 1, 8, 8, 3, 8, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 12, 1, 8, 12, 3, 8, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, 1, 12, 8, 3, 12, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 12, 1, 12, 12, 3, 12, Blocks.primary, 2, Blocks.primary, 2, false);
       block = Blocks.primary;
       this.fillBoxWithEdges(world, bounds, 1, 1, 5, 4, 4, 11, block, block, false);
       edge = this.width - 5;
@@ -151,8 +151,8 @@ public class RoomLayoutPiece extends StructurePiece3 {
       farEdge = this.width - 7;
       block = Blocks.primary;
       this.fillBoxWithEdges(world, bounds, edge, 7, 9, farEdge, 7, 11, block, block, false);
-      this.fillBoxWithMetaEdges(world, bounds, 5, 5, 9, 5, 7, 11, Blocks.primary, 2, Blocks.primary, 2, false);
-      this.fillBoxWithMetaEdges(world, bounds, this.width - 6, 5, 9, this.width - 6, 7, 11, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 5, 5, 9, 5, 7, 11, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, this.width - 6, 5, 9, this.width - 6, 7, 11, Blocks.primary, 2, Blocks.primary, 2, false);
       this.placeBlock(world, Blocks.secondary, 0, 5, 5, 10, bounds);
       this.placeBlock(world, Blocks.secondary, 0, 5, 6, 10, bounds);
       this.placeBlock(world, Blocks.secondary, 0, 6, 6, 10, bounds);
@@ -270,7 +270,7 @@ public class RoomLayoutPiece extends StructurePiece3 {
          this.placeBlock(world, Blocks.primary, 2, x + 1, 8, 0, bounds);
       }
 
-      this.fillBoxWithMetaEdges(world, bounds, 8, 4, 0, 12, 6, 0, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, 4, 0, 12, 6, 0, Blocks.primary, 2, Blocks.primary, 2, false);
       this.placeBlock(world, Blocks.secondary, 0, 8, 6, 0, bounds);
       this.placeBlock(world, Blocks.secondary, 0, 12, 6, 0, bounds);
       this.placeBlock(world, Blocks.stripe, 1, 9, 5, 0, bounds);
@@ -278,9 +278,9 @@ public class RoomLayoutPiece extends StructurePiece3 {
       this.placeBlock(world, Blocks.stripe, 1, 11, 5, 0, bounds);
       // This is the buried chamber under the centre (x and z 8..12, y -14 to -1). Its shell is
       // laid first, and line 257 then hollows x and z 9..11 from y -11 up.
-      this.fillBoxWithMetaEdges(world, bounds, 8, -14, 8, 12, -11, 12, Blocks.primary, 2, Blocks.primary, 2, false);
-      this.fillBoxWithMetaEdges(world, bounds, 8, -10, 8, 12, -10, 12, Blocks.primary, 1, Blocks.primary, 1, false);
-      this.fillBoxWithMetaEdges(world, bounds, 8, -9, 8, 12, -9, 12, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, -14, 8, 12, -11, 12, Blocks.primary, 2, Blocks.primary, 2, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, -10, 8, 12, -10, 12, Blocks.primary, 1, Blocks.primary, 1, false);
+      this.fillBoxWithEdgesMeta(world, bounds, 8, -9, 8, 12, -9, 12, Blocks.primary, 2, Blocks.primary, 2, false);
       block = Blocks.primary;
       this.fillBoxWithEdges(world, bounds, 8, -8, 8, 12, -1, 12, block, block, false);
       block = Blocks.secondary;
@@ -319,7 +319,7 @@ public class RoomLayoutPiece extends StructurePiece3 {
             // The flag takes the placement result. If the placement returns false, the flag stays
             // false and a later call with other bounds retries. If it returns true, no second
             // chest is placed for that side, even after a save and reload.
-            this.wingFlags[side] = this.tryPlaceChestWithLootAt(
+            this.wingFlags[side] = this.generateChest(
                world, bounds, random, offsetX + 10, -11, offsetZ + 10, Distributor.concat(roomSpecs, TaggedStackItem.createShuffledStack(random, 1, 1, 1)), 2 + random.nextInt(5)
             );
          }

@@ -92,7 +92,7 @@ public class RoomPiece extends StructurePiece {
             this.fillBoxWithEdges(world, box, 11, 7, z, 11, 8, z, rightWindow, rightWindow, false);
         }
 
-        int doorMeta = this.rotateDirection(Blocks.door, 3);
+        int doorMeta = this.getMetadataWithOffset(Blocks.door, 3);
 
         int step;
         // Stair rises one block per row: step s puts treads at y s+5, z s+4 (step 2 gives y7 at
@@ -146,8 +146,8 @@ public class RoomPiece extends StructurePiece {
         this.fillBoxWithEdges(world, box, 9, 5, 9, 10, 5, 10, backRightEdge, backRightEdge, false);
         Block3 rightEdge = Blocks.wall;
         this.fillBoxWithEdges(world, box, 10, 5, 4, 10, 5, 8, rightEdge, rightEdge, false);
-        int rightDoorMeta = this.rotateDirection(Blocks.door, 0);
-        int leftDoorMeta = this.rotateDirection(Blocks.door, 1);
+        int rightDoorMeta = this.getMetadataWithOffset(Blocks.door, 0);
+        int leftDoorMeta = this.getMetadataWithOffset(Blocks.door, 1);
         // Door blocks flank the two pillar rows at x=4 and x=8, two cells at each end (z 2-3 and
         // 9-10).
         this.placeBlock(world, Blocks.door, leftDoorMeta, 4, 5, 2, box);

@@ -31,7 +31,7 @@ public class RoomPiece2 extends StructureComponent {
         this.hasUpperFloor = nbt.getBoolean(StringConstants.stringTable[125]);
     }
 
-    public RoomPiece2(int type, Random random, BoundingBox2 box, int orientation) {
+    public RoomPiece2(int type, Random random, BlockBox box, int orientation) {
         super(type);
         this.biomeTint = orientation;
         this.terrain = randomTerrainType(random);
@@ -42,7 +42,7 @@ public class RoomPiece2 extends StructureComponent {
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
         // Places nothing when isAdjacentToSolid reports true. The false return reports that the
         // piece was not generated.
         if (this.isAdjacentToSolid(world, box)) {
@@ -53,7 +53,7 @@ public class RoomPiece2 extends StructureComponent {
         if (!this.hasUpperFloor) {
             depth = 6;
         }
-        this.scatterRandomWithPredicate(world, box, 0, 0, 0, 13, depth - 1, 14, true, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 0, 0, 0, 13, depth - 1, 14, true, random, StructurePieces.getInstance());
         this.buildStructure(world, box, this.terrain, 4, 1, 0);
         Block3 audioDevice2 = Blocks.cellMap;
         this.fillRandomBlocks(world, box, random, 0.07F, 2, 1, 1, 11, 4, 13, audioDevice2, audioDevice2, false);
@@ -122,7 +122,7 @@ public class RoomPiece2 extends StructureComponent {
             this.placeBlock(world, Blocks.frame, 0, 8, 6, 11, box);
             this.placeBlock(world, Blocks.frame, 0, 9, 6, 10, box);
             // The index is picked once, so all seven pillar blocks at x 10, z 13, y 1..7 share it.
-            int n = this.pickIndex(Blocks.pillar, 3);
+            int n = this.getMetadataWithOffset(Blocks.pillar, 3);
             this.placeBlock(world, Blocks.pillar, n, 10, 1, 13, box);
             this.placeBlock(world, Blocks.pillar, n, 10, 2, 13, box);
             this.placeBlock(world, Blocks.pillar, n, 10, 3, 13, box);
@@ -151,21 +151,21 @@ public class RoomPiece2 extends StructureComponent {
             this.placeBlock(world, Blocks.edge, 0, 7, 8, 8, box);
         }
         // The last argument is 1 + nextInt(4), so it ranges from 1 to 4.
-        this.tryPlaceChestWithLootAt(world, box, random, 3, 3, 5, Distributor.concat(VARIANTS, (Distributor[])new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 5, 2)}), 1 + random.nextInt(4));
+        this.generateChest(world, box, random, 3, 3, 5, Distributor.concat(VARIANTS, (Distributor[])new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 5, 2)}), 1 + random.nextInt(4));
         if (this.hasUpperFloor) {
             // The top block sits directly above the upper chest at (12, 8, 1).
             this.placeBlock(world, Blocks.top, 0, 12, 9, 1, box);
-            this.tryPlaceChestWithLootAt(world, box, random, 12, 8, 1, Distributor.concat(VARIANTS, (Distributor[])new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 5, 2)}), 1 + random.nextInt(4));
+            this.generateChest(world, box, random, 12, 8, 1, Distributor.concat(VARIANTS, (Distributor[])new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 5, 2)}), 1 + random.nextInt(4));
         }
         return true;
     }
 
     public static RoomPiece2 tryCreate(List list, Random random, int x, int y, int z, int orientation, int type) {
         // The full two-storey box, 11 high, is tried first.
-        BoundingBox2 boundingBox = BoundingBox2.rotated(x, y, z, -4, -1, 0, 14, 11, 15, orientation);
+        BlockBox boundingBox = BlockBox.rotated(x, y, z, -4, -1, 0, 14, 11, 15, orientation);
         // Falls back to a 6-high single-storey box when the tall one is not deep or overlaps a
         // piece in list. Returns null if neither fits.
-        if (RoomPiece2.isDeep(boundingBox) && WorldGenLevel.findIntersecting(list, boundingBox) == null || RoomPiece2.isDeep(boundingBox = BoundingBox2.rotated(x, y, z, -4, -1, 0, 14, 6, 15, orientation)) && WorldGenLevel.findIntersecting(list, boundingBox) == null) {
+        if (RoomPiece2.isDeep(boundingBox) && WorldGenLevel.findIntersecting(list, boundingBox) == null || RoomPiece2.isDeep(boundingBox = BlockBox.rotated(x, y, z, -4, -1, 0, 14, 6, 15, orientation)) && WorldGenLevel.findIntersecting(list, boundingBox) == null) {
             return new RoomPiece2(type, random, boundingBox, orientation);
         }
         return null;

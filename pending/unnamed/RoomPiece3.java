@@ -40,7 +40,7 @@ public class RoomPiece3 extends StructureComponent {
    public RoomPiece3(int depth, Random random, BlockBox box, int facing) {
       super(depth);
       this.orientation = facing;
-      this.entryDoor = randomDoor(random);
+      this.entryDoor = randomTerrainType(random);
       this.boundingBox = box;
    }
 
@@ -50,7 +50,7 @@ public class RoomPiece3 extends StructureComponent {
     */
    public static RoomPiece3 create(List list, Random random, int x, int y, int z, int facing, int depth) {
       BlockBox box;
-      if (canPlace(box = BlockBox.forOrientation(x, y, z, -1, -1, 0, 5, 5, 7, facing)) && StructurePiece.findIntersecting(list, box) == null) {
+      if (isDeep(box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 7, facing)) && StructurePiece.findIntersecting(list, box) == null) {
          return new RoomPiece3(depth, random, box, facing);
       }
       return null;
@@ -71,38 +71,38 @@ public class RoomPiece3 extends StructureComponent {
 
    @Override
    public final void populate(StructurePiece start, List list, Random random) {
-      addForwardChild((StructureStartPiece)start, list, random, 1, 1);
+      createNext((StructureStartPiece)start, list, random, 1, 1);
    }
 
    @Override
    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
       // A room touching liquid is not built at all, and false is returned.
-      if (this.hasLiquid(world, box)) {
+      if (this.isAdjacentToSolid(world, box)) {
          return false;
       } else {
-         fillWithRandomBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, StoneSelector.get());
+         randomlyRareFillWithBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, StoneSelector.get());
          placeBlock(world, box, this.entryDoor, 1, 1, 0);
          // The entry door is on the near wall at local z 0 and the opening is on the far wall at z
          // 6.
          placeBlock(world, box, Blocks.opening, 1, 1, 6);
          fillBoxWithEdges(world, box, 3, 1, 2, 3, 1, 4, Blocks.stoneBrick, Blocks.stoneBrick, false);
-         fillColumnDown(world, Blocks.stoneSlab, 5, 3, 1, 1, box);
-         fillColumnDown(world, Blocks.stoneSlab, 5, 3, 1, 5, box);
-         fillColumnDown(world, Blocks.stoneSlab, 5, 3, 2, 2, box);
-         fillColumnDown(world, Blocks.stoneSlab, 5, 3, 2, 4, box);
+         fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 1, box);
+         fillDownwards(world, Blocks.stoneSlab, 5, 3, 1, 5, box);
+         fillDownwards(world, Blocks.stoneSlab, 5, 3, 2, 2, box);
+         fillDownwards(world, Blocks.stoneSlab, 5, 3, 2, 4, box);
 
          for(int z = 2; z <= 4; ++z) {
-            fillColumnDown(world, Blocks.stoneSlab, 5, 2, 1, z, box);
+            fillDownwards(world, Blocks.stoneSlab, 5, 2, 1, z, box);
          }
 
          // The chest is placed once, and only when its position lies inside the box being generated.
          if (!this.placed) {
-            int chestY = worldY(2);
-            if (box.contains(worldX(3, 3), chestY, worldZ(3, 3))) {
+            int chestY = toWorldX(2);
+            if (box.contains(rotateCoordinate(3, 3), chestY, transformOffset(3, 3))) {
                // The flag is set before filling, so another box covering the same spot skips the
                // chest.
                this.placed = true;
-               scatterBlock(
+               generateChest(
                   world,
                   box,
                   random,

@@ -47,11 +47,11 @@ public class RoomStructurePiece extends AbstractTreeFeature {
             case 2: {
                 // The box is 6 by 15 by 6 from y=64: for x=10, z=20 it reaches (15, 78, 25). Every
                 // orientation gets the same box.
-                this.boundingBox = new BoundingBox2(x, 64, z, x + 6 - 1, 64 + 15 - 1, z + 6 - 1);
+                this.boundingBox = new BlockBox(x, 64, z, x + 6 - 1, 64 + 15 - 1, z + 6 - 1);
                 break;
             }
             default: {
-                this.boundingBox = new BoundingBox2(x, 64, z, x + 6 - 1, 64 + 15 - 1, z + 6 - 1);
+                this.boundingBox = new BlockBox(x, 64, z, x + 6 - 1, 64 + 15 - 1, z + 6 - 1);
             }
         }
     }
@@ -60,11 +60,11 @@ public class RoomStructurePiece extends AbstractTreeFeature {
     }
 
     @Override
-    public final boolean generate(World3 type, Random generator, BoundingBox2 mineshaftboundingbox) {
+    public final boolean generate(AbstractWorld type, Random generator, BlockBox mineshaftboundingbox) {
         // A negative groundLevel means it has not been measured yet. If measuring still fails,
         // nothing is placed but the call reports success.
         if (this.groundLevel < 0) {
-            this.groundLevel = this.averageHeight(type, mineshaftboundingbox);
+            this.groundLevel = this.getAverageGroundLevel(type, mineshaftboundingbox);
             if (this.groundLevel < 0) {
                 return true;
             }
@@ -95,7 +95,7 @@ public class RoomStructurePiece extends AbstractTreeFeature {
             while (j <= 5) {
                 if (j == 0 || j == 5 || i == 0 || i == 5) {
                     this.placeBlock(type, Blocks.trimBlock, 0, j, 11, i, mineshaftboundingbox);
-                    this.clearBlocksUpwards(type, j, 12, i, mineshaftboundingbox);
+                    this.clearUpwards(type, j, 12, i, mineshaftboundingbox);
                 }
                 ++j;
             }

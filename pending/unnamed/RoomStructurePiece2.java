@@ -17,37 +17,37 @@ public class RoomStructurePiece2 extends StructureComponent {
     @Override
     public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
         // Fill the room
-        this.scatterRandom(world, box, 0, 0, 0, 10, 7, 15, false, random, StructurePieces.getInstance());
-        this.placeTerrain(world, box, TerrainType.defaultType, 4, 1, 0);
-        this.scatterRandom(world, box, 1, 6, 1, 1, 6, 14, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 9, 6, 1, 9, 6, 14, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 2, 6, 1, 8, 6, 2, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 2, 6, 14, 8, 6, 14, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 1, 1, 1, 2, 1, 4, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 8, 1, 1, 9, 1, 4, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 0, 0, 0, 10, 7, 15, false, random, StructurePieces.getInstance());
+        this.buildStructure(world, box, TerrainType.defaultType, 4, 1, 0);
+        this.randomlyRareFillWithBlocks(world, box, 1, 6, 1, 1, 6, 14, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 9, 6, 1, 9, 6, 14, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 2, 6, 1, 8, 6, 2, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 2, 6, 14, 8, 6, 14, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 1, 1, 1, 2, 1, 4, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 8, 1, 1, 9, 1, 4, false, random, StructurePieces.getInstance());
         BlockFluid fluid = Blocks.fluid;
-        this.fillEdges(world, box, 1, 1, 1, 1, 1, 3, fluid, fluid, false);
+        this.fillBoxWithEdges(world, box, 1, 1, 1, 1, 1, 3, fluid, fluid, false);
         fluid = Blocks.fluid;
-        this.fillEdges(world, box, 9, 1, 1, 9, 1, 3, fluid, fluid, false);
-        this.scatterRandom(world, box, 3, 1, 8, 7, 1, 12, false, random, StructurePieces.getInstance());
+        this.fillBoxWithEdges(world, box, 9, 1, 1, 9, 1, 3, fluid, fluid, false);
+        this.randomlyRareFillWithBlocks(world, box, 3, 1, 8, 7, 1, 12, false, random, StructurePieces.getInstance());
         fluid = Blocks.fluid;
-        this.fillEdges(world, box, 4, 1, 9, 6, 1, 11, fluid, fluid, false);
+        this.fillBoxWithEdges(world, box, 4, 1, 9, 6, 1, 11, fluid, fluid, false);
 
         // Wall blocks at every odd z from 3 to 13, on both side walls, at heights 3 and 4.
         for(int wallZ = 3; wallZ < 14; wallZ += 2) {
-            this.fillEdges(world, box, 0, 3, wallZ, 0, 4, wallZ, Blocks.wall, Blocks.wall, false);
-            this.fillEdges(world, box, 10, 3, wallZ, 10, 4, wallZ, Blocks.wall, Blocks.wall, false);
+            this.fillBoxWithEdges(world, box, 0, 3, wallZ, 0, 4, wallZ, Blocks.wall, Blocks.wall, false);
+            this.fillBoxWithEdges(world, box, 10, 3, wallZ, 10, 4, wallZ, Blocks.wall, Blocks.wall, false);
         }
 
         // Back wall openings at x 2, 4, 6 and 8, on z 15.
         for(int wallX = 2; wallX < 9; wallX += 2) {
-            this.fillEdges(world, box, wallX, 3, 15, wallX, 4, 15, Blocks.wall, Blocks.wall, false);
+            this.fillBoxWithEdges(world, box, wallX, 3, 15, wallX, 4, 15, Blocks.wall, Blocks.wall, false);
         }
 
-        int stairMeta = this.rotateBlock(Blocks.stairBlock, 3);
-        this.scatterRandom(world, box, 4, 1, 5, 6, 1, 7, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 4, 2, 6, 6, 2, 7, false, random, StructurePieces.getInstance());
-        this.scatterRandom(world, box, 4, 3, 7, 6, 3, 7, false, random, StructurePieces.getInstance());
+        int stairMeta = this.getMetadataWithOffset(Blocks.stairBlock, 3);
+        this.randomlyRareFillWithBlocks(world, box, 4, 1, 5, 6, 1, 7, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 4, 2, 6, 6, 2, 7, false, random, StructurePieces.getInstance());
+        this.randomlyRareFillWithBlocks(world, box, 4, 3, 7, 6, 3, 7, false, random, StructurePieces.getInstance());
 
         // Three stair rows rise one block per step toward the raised floor: (y1, z4), (y2, z5),
         // (y3, z6).
@@ -101,9 +101,9 @@ public class RoomStructurePiece2 extends StructureComponent {
         // The block is placed at most once per piece. If the chosen spot falls outside this call's
         // box, the flag stays false, so a later call with another box tries again with new picks.
         if(!this.hasPlacedLoot) {
-            int y = this.randomInt(3);
-            int x = this.randomX(5, 6);
-            int z = this.randomZ(5, 6);
+            int y = this.toWorldX(3);
+            int x = this.rotateCoordinate(5, 6);
+            int z = this.transformOffset(5, 6);
             if(box.contains(x, y, z)) {
                 this.hasPlacedLoot = true;
                 world.updateLight(x, y, z, Blocks.doorBlock, 0, 2);
@@ -136,7 +136,7 @@ public class RoomStructurePiece2 extends StructureComponent {
 
         // The key must match readNbt so a reloaded piece keeps its flag and does not place the
         // block again.
-        nbt.putBoolean(StringTable2.strings[514], this.hasPlacedLoot);
+        nbt.setBoolean(StringTable2.strings[514], this.hasPlacedLoot);
     }
 
     @Override

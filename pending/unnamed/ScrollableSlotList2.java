@@ -155,7 +155,7 @@ public abstract class ScrollableSlotList2 {
                 }
             } else {
                 // Mouse wheel scrolls by half a slot per notch
-                while (!this.parent.inputHandler.inputBlocked && Mouse.next()) {
+                while (!this.parent.gameSettings.inputBlocked && Mouse.next()) {
                     int wheel = Mouse.getEventDWheel();
 
                     if (wheel != 0) {

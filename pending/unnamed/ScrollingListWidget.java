@@ -42,7 +42,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
             DrawUtils.drawScaledTexture(this.x + 2, slotY + 1, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
         }
 
-        // Text gets width - 46 pixels of room.
+        // Packet2 gets width - 46 pixels of room.
         this.display.fontRenderer2.drawText(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.x + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
         BooleanSetting flag1 = ClientContext.getInstance().settings.showDescriptions;
 

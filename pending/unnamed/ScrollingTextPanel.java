@@ -136,7 +136,7 @@ public final class ScrollingTextPanel extends WidgetScreen
         this.drawTexturedQuad( left, top, 0.0f, 0.0f, 155, 44 );
         this.drawTexturedQuad( left + 155, top, 0.0f, 45.0f, 155, 44 );
         GL11.glDisable( 3008 );
-        // Text starts 200 px below the logo, which itself starts 50 px below the screen.
+        // Packet2 starts 200 px below the logo, which itself starts 50 px below the screen.
         int y = top + 200;
         for ( int i = 0; i < this.lines.size(); ++i, y += 12 )
         {

@@ -24,9 +24,9 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void writeEntityToNBT()
+	public final void entityInit()
 	{
-		super.writeEntityToNBT();
+		super.entityInit();
 		// Byte 16 starts at zero here; setResting reads it before writing.
 		dataWatcher.updateObject(16, Byte.valueOf((byte)0));
 	}
@@ -57,9 +57,9 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void updateEntity()
+	public final void onUpdate()
 	{
-		super.updateEntity();
+		super.onUpdate();
 		if(isResting())
 		{
 			// While resting, the per-tick deltas are zeroed and posYPrev is pinned to floor + 1 -

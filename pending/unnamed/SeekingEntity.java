@@ -184,7 +184,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final boolean attackEntity(DamageSource source, float amount) {
+    public final boolean attackEntityFrom(DamageSource source, float amount) {
         // Nothing is taken while the timer runs, while calm from arrows, or from non-combat living
         // sources of the creature type.
         if (this.invulnerable) {
@@ -219,7 +219,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             this.stuckCounters[j] = this.stuckCounters[j] + 3;
         }
 
-        return super.attackEntity(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override
@@ -480,8 +480,8 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void applyEntityAttributes() {
-        super.applyEntityAttributes();
+    public final void registerGoals() {
+        super.registerGoals();
         this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(300.0D);
         this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.6000000238418579D);
         this.getAttribute(AttributeSerializer.followRange).setBaseValue(40.0D);
@@ -513,7 +513,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final String getDeathSoundName() {
+    public final String getAmbientSound() {
         return StringTable.stringTable[355];
     }
 

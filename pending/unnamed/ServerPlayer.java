@@ -305,7 +305,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // lastSentFoodLevelTick tracks foodStats.foodLevel, and wasStarving tracks whether
             // saturation is zero. A change in any of the three resends all of them in one packet.
             if (this.getFoodLevelValue() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.saturation == 0.0f != this.wasStarving) {
-                this.connection.sendPacket(new HealthUpdatePacket(this.getFoodLevelValue(), this.foodStats.foodLevel, this.foodStats.saturation));
+                this.connection.sendPacket(new PosDataTag(this.getFoodLevelValue(), this.foodStats.foodLevel, this.foodStats.saturation));
                 this.lastHealth = this.getFoodLevelValue();
                 this.lastSentFoodLevelTick = this.foodStats.foodLevel;
                 this.wasStarving = (this.foodStats.saturation == 0.0f);
@@ -510,7 +510,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleMapUpdate(final WorldTileEntity tileEntity) {
         if (tileEntity instanceof SignBlockEntity) {
             ((SignBlockEntity)tileEntity).server = this;
-            this.connection.sendPacket(new SignEditorPacket(tileEntity.x, tileEntity.y, tileEntity.z));
+            this.connection.sendPacket(new BlockPosition(tileEntity.x, tileEntity.y, tileEntity.z));
         }
     }
 
@@ -640,7 +640,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendEntityChange5(final ItemStack stack, final int n) {
         super.sendEntityChange5(stack, n);
-        if (stack != null && stack.item != null && stack.item.getUseAction() == UseAction.EAT) {
+        if (stack != null && stack.item != null && stack.item.getUseAction() == EnchantmentCategory.EAT) {
         	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
         }
     }
@@ -696,7 +696,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.server = server;
         final PlayerList configManager = server.configManager;
         final UUID uuid = this.entityUniqueId;
-        // Stat stores are cached per UUID in the config manager, so a returning player gets the
+        // CacheEntry stores are cached per UUID in the config manager, so a returning player gets the
         // same store back.
         SyncedEntryStore stats = (uuid == null) ? null : (SyncedEntryStore)configManager.playerStatFiles.get(uuid);
         if (stats == null) {
@@ -883,7 +883,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendSlotSetting(final Stat stat, final int n) {
+    public final void sendSlotSetting(final CacheEntry stat, final int n) {
         if (stat != null) {
             final DepthTracker statWriter = this.advancements;
             // ItemRegistry are added only when they can be unlocked. The scoreboard objectives

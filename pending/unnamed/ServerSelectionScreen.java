@@ -114,7 +114,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                     String s4 = GeneralUtils.classExists(Strings.constants[211]);
                     // The dialog gets the selected entry's position in the list, or -1 if the
                     // entry is no longer there.
-                    Button2Screen2 guiyesno = new Button2Screen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedServer));
+                    ButtonScreen2 guiyesno = new ButtonScreen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedServer));
                     AnimationHolder.execute(guiyesno);
                 }
             }

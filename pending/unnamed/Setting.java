@@ -89,11 +89,11 @@ public final class Setting {
     }
 
     public final Setting setValue(Object v, boolean notify) {
-        Notification toast = UtilityModule.getMinecraft().activeNotification;
+        Notification toast = ClientContext.getMinecraft().activeNotification;
         // With this notification showing, the value is not queued to the parent widget.
         if (toast != null && toast.text.equals(Strings.table[756])) {
             if (notify) {
-                UtilityModule.getMinecraft().clearNotification();
+                ClientContext.getMinecraft().clearNotification();
             }
         } else {
             if (parentWidget != null) {

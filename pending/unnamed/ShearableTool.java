@@ -25,7 +25,7 @@ public final class ShearableTool extends ConditionalAttributeBonus {
      * Only the two shearable blocks count here, though the superclass set lists ten.
      */
     @Override
-    public final boolean isEffective(Block3 block) {
+    public final boolean canStayOn(Block3 block) {
         return block == Blocks.firstShearable || block == Blocks.secondShearable;
     }
 }

@@ -25,7 +25,7 @@ public class ShelterPiece extends StructurePiece {
     public static ShelterPiece createPiece(List pieces, Random random, int x, int y, int z, int facing, int pieceType) {
         BlockBox blockBox;
         // The box starts one block to the side of the given point, shifted by facing.
-        if (isValidSite(
+        if (hasWeightAbove(
                 blockBox = BlockBox.rotated(x, y, z, -1, 0, 0, 5, 7, 5, facing))
                 && WorldGenLevel.findIntersecting(pieces, blockBox) == null)
             return new ShelterPiece(pieceType, random, blockBox, facing);
@@ -68,9 +68,9 @@ public class ShelterPiece extends StructurePiece {
         // All three exits accept the world only as a ScatterPlacement.
         placeNext((ScatterPlacement) world, list, random, 1, 0,
                 true);
-        placeNextLeft((ScatterPlacement) world, list, random, 0, 1,
+        placeLeft((ScatterPlacement) world, list, random, 0, 1,
                 true);
-        placeNextRight((ScatterPlacement) world, list, random, 0, 1,
+        placeNext((ScatterPlacement) world, list, random, 0, 1,
                 true);
     }
 }

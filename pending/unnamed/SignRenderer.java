@@ -72,7 +72,7 @@ public final class SignRenderer extends AbstractRelay {
 			// The line being edited gets markers around it
 			if(line == sign.editLine) text = ClientStrings.stringTable[485] + text + ClientStrings.stringTable[877];
 
-			// Text is centred on both axes, so four lines sit at y -20, -10, 0 and 10.
+			// Packet2 is centred on both axes, so four lines sit at y -20, -10, 0 and 10.
 			fontRenderer.drawStringPlain(text, -fontRenderer.getStringWidth(text) / 2, line * 10 - sign.lines.length * 5, 0);
 		}
 

@@ -104,8 +104,8 @@ public class SittableAnimal extends MergingSlime
     {
         super.registerGoals();
         // Set after super.registerGoals() so these base values replace any the parent set.
-        this.getAttribute(EntityAttributes.maxHealth).setBaseValue(10.0D);
-        this.getAttribute(EntityAttributes.movementSpeed).setBaseValue(0.25D);
+        this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
+        this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25D);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class SittableAnimal extends MergingSlime
     }
 
     @Override
-    public final boolean canAttackEntity(AbstractCombatEntity entity)
+    public final boolean interact(AbstractCombatEntity entity)
     {
-        if (super.canAttackEntity(entity))
+        if (super.interact(entity))
         {
             return true;
         }

@@ -47,7 +47,7 @@ public final class SkullBlock extends Projectile {
       }
 
       Block3 block;
-      if(!(block = world.getBlockState(x, y, z)).material.isReplaceable()) {
+      if(!(block = world.getBlockStateAt(x, y, z)).material.isReplaceable()) {
          return false;
       }
 
@@ -89,9 +89,9 @@ public final class SkullBlock extends Projectile {
                GameProfile profile = null;
                if(stack.hasTagCompound()) {
                   NBTTagCompound tag;
-                  if((tag = stack.tagCompound).hasKey(StringTable3.literals[810], 10)) {
-                     profile = ProfileSerializer.readProfile(tag.getCompoundTag(StringTable3.literals[810]));
-                  } else if(tag.hasKey(StringTable3.literals[810], 8) && tag.getString(StringTable3.literals[810]).length() > 0) {
+                  if((tag = stack.tagCompound).hasKeyOfType(StringTable3.literals[810], 10)) {
+                     profile = ProfileSerializer.readProfile(tag.getCompound(StringTable3.literals[810]));
+                  } else if(tag.hasKeyOfType(StringTable3.literals[810], 8) && tag.getString(StringTable3.literals[810]).length() > 0) {
                      profile = new GameProfile(null, tag.getString(StringTable3.literals[810]));
                   }
                }
@@ -143,13 +143,13 @@ public final class SkullBlock extends Projectile {
       // A compound profile takes precedence over a string name here, and the string is not checked
       // for emptiness.
       if(stack.itemDamage == 3 && stack.hasTagCompound()) {
-         if(stack.tagCompound.hasKey(StringTable3.literals[810], 10)) {
+         if(stack.tagCompound.hasKeyOfType(StringTable3.literals[810], 10)) {
             String format = StringConstants.stringTable[1008];
-            Object[] args = new Object[]{ProfileSerializer.readProfile(stack.tagCompound.getCompoundTag(StringTable3.literals[810])).getName()};
+            Object[] args = new Object[]{ProfileSerializer.readProfile(stack.tagCompound.getCompound(StringTable3.literals[810])).getName()};
             return TextFormatter.format(format, args);
          }
 
-         if(stack.tagCompound.hasKey(StringTable3.literals[810], 8)) {
+         if(stack.tagCompound.hasKeyOfType(StringTable3.literals[810], 8)) {
             String format = StringConstants.stringTable[1008];
             Object[] args = new Object[]{stack.tagCompound.getString(StringTable3.literals[810])};
             return TextFormatter.format(format, args);

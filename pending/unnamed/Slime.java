@@ -172,7 +172,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    @Override
    public final void updateAITasks() {
       this.updateJumpState();
-      AbstractCombatEntity player = this.world.getClosestPlayerToEntity(this, 16.0D);
+      AbstractCombatEntity player = this.world.getClosestEntity(this, 16.0D);
       if(player != null) {
          this.faceEntity(player, 10.0F, 20.0F);
       }
@@ -203,7 +203,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final void updateEntity() {
+   public final void onUpdate() {
       if(!this.world.isRemote && this.world.difficulty == Difficulty.activeState && this.getSize() > 0) {
          this.hadSquish = true;
       }
@@ -214,7 +214,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       // The ground state is saved before the parent update so that landing and takeoff show up as
       // a change.
       boolean flag = this.onGround;
-      super.updateEntity();
+      super.onUpdate();
       int size;
       if(this.onGround && !flag) {
          size = this.getSize();

@@ -14,7 +14,7 @@ public final class SlimeChunkGenerator extends ChunkSourceBase {
    }
 
    @Override
-   public final ChunkStart createChunk(int x, int z) {
+   public final AbstractWorldFeature createChunk(int x, int z) {
       return new MazeBuilder(this.world, random, x, z);
    }
 

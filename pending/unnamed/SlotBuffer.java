@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SlotBuffer extends StagedPlant {
+public final class SlotBuffer extends MushroomBlock {
 	private BlockStateValue[] slots;
     private Object bufferA;
     private SlotBuffer bufferB;

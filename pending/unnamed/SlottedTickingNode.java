@@ -84,13 +84,13 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	@Override
 	public final void writeToNBT(final NBTTagCompound nbtTagCompound) {
 		super.writeToNBT(nbtTagCompound);
-		nbtTagCompound.putShort(Strings.values[955], (short)this.burnTime);
-		nbtTagCompound.putShort(Strings.values[956], (short)this.ticksSinceReset);
+		nbtTagCompound.setShort(Strings.values[955], (short)this.burnTime);
+		nbtTagCompound.setShort(Strings.values[956], (short)this.ticksSinceReset);
 		final ListTag list = new ListTag();
 		for (int i = 0; i < this.slots.length; ++i) {
 			if (this.slots[i] != null) {
 				final NBTTagCompound compound = new NBTTagCompound();
-				compound.putByte(Strings.values[695], (byte)i);
+				compound.setByte(Strings.values[695], (byte)i);
 				this.slots[i].saveToNbt(compound);
 				list.addTag(compound);
 			}
@@ -98,7 +98,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 		nbtTagCompound.put(Strings.values[944], list);
 		// The custom name is written only when it is non-empty.
 		if (this.isEmpty2()) {
-			nbtTagCompound.putString(Strings.values[945], this.customName);
+			nbtTagCompound.setString(Strings.values[945], this.customName);
 		}
 	}
 	

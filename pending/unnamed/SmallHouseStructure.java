@@ -27,7 +27,7 @@ public class SmallHouseStructure extends StructurePiece {
      */
     public static SmallHouseStructure createPiece(List pieces, Random random, int i, int j, int k, int orientation, int i1) {
     	BlockBox box;
-    	if(isValidBox(box = BlockBox.rotated(i, j, k, -2, 0, 0, 7, 9, 7, orientation)) && WorldGenLevel.findIntersecting(pieces, box) == null) {
+    	if(hasWeightAbove(box = BlockBox.rotated(i, j, k, -2, 0, 0, 7, 9, 7, orientation)) && WorldGenLevel.findIntersecting(pieces, box) == null) {
     		return new SmallHouseStructure(i1, random, box, orientation);
     	} else {
     		return null;
@@ -37,7 +37,7 @@ public class SmallHouseStructure extends StructurePiece {
 	@Override
 	public final boolean generate(AbstractWorld world, Random random, BlockBox structureBoundingBox) {
 		// Two floor layers, y 0 and 1, over the full 7 by 7 footprint.
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -52,7 +52,7 @@ public class SmallHouseStructure extends StructurePiece {
 		);
 		// Wall fills the whole shell from y 2 to 7; the calls after it place floor and window
 		// blocks inside this volume.
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -67,7 +67,7 @@ public class SmallHouseStructure extends StructurePiece {
 		);
 		// These eight calls build L-shaped floor columns at the four corners, two cells along each
 		// edge, from y 2 to 6.
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -80,7 +80,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -93,7 +93,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			5,
@@ -106,7 +106,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			5,
@@ -119,7 +119,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -132,7 +132,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -145,7 +145,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			6,
@@ -158,7 +158,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			6,
@@ -173,7 +173,7 @@ public class SmallHouseStructure extends StructurePiece {
 		);
 		// Each side gets a three-wide window row at y 5 with a floor band above it at y 6,
 		// spanning cells 2 to 4.
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			2,
@@ -186,7 +186,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			2,
@@ -199,7 +199,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.window,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			2,
@@ -212,7 +212,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			2,
@@ -225,7 +225,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.window,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -238,7 +238,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			0,
@@ -251,7 +251,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.window,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			6,
@@ -264,7 +264,7 @@ public class SmallHouseStructure extends StructurePiece {
 			Blocks.floor,
 			false
 		);
-		fillWithBlocks(
+		fillBoxWithEdges(
 			world,
 			structureBoundingBox,
 			6,
@@ -280,7 +280,7 @@ public class SmallHouseStructure extends StructurePiece {
 		// Both loops are inclusive, so 49 floor blocks go in at y -1 under the footprint.
 		for(int i1 = 0; i1 <= 6; i1++) {
 			for(int i2 = 0; i2 <= 6; i2++) {
-		        placeBlockAt(world, Blocks.floor, 0, i1, -1, i2, structureBoundingBox);
+		        fillDownwards(world, Blocks.floor, 0, i1, -1, i2, structureBoundingBox);
 			}
 		}
 
@@ -291,8 +291,8 @@ public class SmallHouseStructure extends StructurePiece {
 	@Override
 	public final void populate(WorldGenLevel world, List structureComponents, Random random) {
 		// Casts world to ScatterPlacement; any other WorldGenLevel type throws ClassCastException.
-		placeNextLeft((ScatterPlacement)world, structureComponents, random, 2, 0, false);
-		placeNextRight((ScatterPlacement)world, structureComponents, random, 0, 2, false);
+		placeLeft((ScatterPlacement)world, structureComponents, random, 2, 0, false);
+		placeNext((ScatterPlacement)world, structureComponents, random, 0, 2, false);
 		placeNext((ScatterPlacement)world, structureComponents, random, 0, 2, false);
 	}
 }

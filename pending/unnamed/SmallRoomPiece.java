@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class SmallRoomPiece extends StructurePiece {
+public class SmallRoomPiece extends AbstractTreeFeature {
     private FileEntry2 fileEntry;
     private ServerCommand serverCommand;
     private PlantGenerator2 plantGenerator;
@@ -43,7 +43,7 @@ public class SmallRoomPiece extends StructurePiece {
         }
 
         // Clear the space first so the blocks below land in air.
-        fillWithBlocks(world, structureBox, 0, 0, 0, 2, 3, 1, Blocks.air, Blocks.air, false);
+        fillBoxWithEdges(world, structureBox, 0, 0, 0, 2, 3, 1, Blocks.air, Blocks.air, false);
         placeBlock(world, Blocks.fence, 0, 1, 0, 0, structureBox);
         placeBlock(world, Blocks.fence, 0, 1, 1, 0, structureBox);
         placeBlock(world, Blocks.fence, 0, 1, 2, 0, structureBox);

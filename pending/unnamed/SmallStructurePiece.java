@@ -26,7 +26,7 @@ public class SmallStructurePiece extends StructurePiece3 {
     @Override
     public final void writeNbt(NBTTagCompound nbttagcompound) {
         super.writeNbt(nbttagcompound);
-        nbttagcompound.putBoolean(LiteralStrings.strings[335], placed);
+        nbttagcompound.setBoolean(LiteralStrings.strings[335], placed);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class SmallStructurePiece extends StructurePiece3 {
         if (!computeGroundLevel(world, box, 0)) {
             return false;
         }
-        fillBoxWithMeta(world, box, 1, 1, 1, 5, 1, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 1, 4, 2, 5, 4, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 2, 1, 0, 4, 1, 0, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 2, 2, 2, 3, 3, 2, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 1, 2, 3, 1, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 5, 2, 3, 5, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
-        fillBoxWithMeta(world, box, 2, 2, 7, 4, 3, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 1, 1, 1, 5, 1, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 1, 4, 2, 5, 4, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 2, 1, 0, 4, 1, 0, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 2, 2, 2, 3, 3, 2, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 1, 2, 3, 1, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 5, 2, 3, 5, 3, 6, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
+        fillBoxWithEdgesMeta(world, box, 2, 2, 7, 4, 3, 7, Blocks.wallBlock, 1, Blocks.wallBlock, 1, false);
         Block3 foundation = Blocks.foundationBlock;
         fillBoxWithEdges(world, box, 1, 0, 2, 1, 3, 2, foundation, foundation, false);
         Block3 foundation1 = Blocks.foundationBlock;
@@ -68,31 +68,31 @@ public class SmallStructurePiece extends StructurePiece3 {
         placeBlock(world, Blocks.lowerBlock, 0, 4, 2, 6, box);
         placeBlock(world, Blocks.pillarBlock, 0, 1, 2, 1, box);
         placeBlock(world, Blocks.pillarBlock, 0, 5, 2, 1, box);
-        int frontMeta = getMetaFor(Blocks.metaSource, 3);
-        int rightMeta = getMetaFor(Blocks.metaSource, 1);
-        int leftMeta = getMetaFor(Blocks.metaSource, 0);
-        int backMeta = getMetaFor(Blocks.metaSource, 2);
+        int frontMeta = getMetadataWithOffset(Blocks.metaSource, 3);
+        int rightMeta = getMetadataWithOffset(Blocks.metaSource, 1);
+        int leftMeta = getMetadataWithOffset(Blocks.metaSource, 0);
+        int backMeta = getMetadataWithOffset(Blocks.metaSource, 2);
         Block3 trim = Blocks.trimBlock;
-        fillBoxWithMeta(world, box, 0, 4, 1, 6, 4, 1, trim, frontMeta, trim, frontMeta, false);
+        fillBoxWithEdgesMeta(world, box, 0, 4, 1, 6, 4, 1, trim, frontMeta, trim, frontMeta, false);
         Block3 trim1 = Blocks.trimBlock;
-        fillBoxWithMeta(world, box, 0, 4, 2, 0, 4, 7, trim1, leftMeta, trim1, leftMeta, false);
+        fillBoxWithEdgesMeta(world, box, 0, 4, 2, 0, 4, 7, trim1, leftMeta, trim1, leftMeta, false);
         Block3 trim2 = Blocks.trimBlock;
-        fillBoxWithMeta(world, box, 6, 4, 2, 6, 4, 7, trim2, rightMeta, trim2, rightMeta, false);
+        fillBoxWithEdgesMeta(world, box, 6, 4, 2, 6, 4, 7, trim2, rightMeta, trim2, rightMeta, false);
         Block3 trim3 = Blocks.trimBlock;
-        fillBoxWithMeta(world, box, 0, 4, 8, 6, 4, 8, trim3, backMeta, trim3, backMeta, false);
+        fillBoxWithEdgesMeta(world, box, 0, 4, 8, 6, 4, 8, trim3, backMeta, trim3, backMeta, false);
         // Visits the four corners, x in {1, 5} by z in {2, 7}, matching the foundation columns
         // above, and places foundation one block below the piece.
         for (int z = 2; z <= 7; z += 5) {
             for (int x = 1; x <= 5; x += 4) {
-                placeFoundation(world, Blocks.foundationBlock, 0, x, -1, z, box);
+                fillDownwards(world, Blocks.foundationBlock, 0, x, -1, z, box);
             }
         }
 
         // the entity is spawned only once per piece
         if (!placed) {
-            int spawnX = worldX(2, 5);
-            int spawnY = worldY(2);
-            int spawnZ = worldZ(2, 5);
+            int spawnX = rotateCoordinate(2, 5);
+            int spawnY = toWorldX(2);
+            int spawnZ = transformOffset(2, 5);
             if (box.contains(spawnX, spawnY, spawnZ)) {
                 placed = true;
                 SpawnerMonster spawner;

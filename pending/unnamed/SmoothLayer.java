@@ -6,7 +6,7 @@ public final class SmoothLayer extends ChainedRandom
     public SmoothLayer(long seed, ChainedRandom parent)
     {
         super(seed);
-        this.parent = parent;
+        this.delegate = parent;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SmoothLayer extends ChainedRandom
         int z0 = z - 1;
         int odw = areaWidth + 2;
         int odh = areaHeight + 2;
-        int[] src = parent.permute4(x0, z0, odw, odh);
+        int[] src = delegate.permute4(x0, z0, odw, odh);
         int[] dst = IntArrays.allocate(areaWidth * areaHeight);
         for (dz = 0; dz < areaHeight; dz++)
             for (dx = 0; dx < areaWidth; dx++)

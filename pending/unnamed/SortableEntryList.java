@@ -35,7 +35,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		}
 	}
 
-	@Override public final int getEntryCount() {
+	@Override public final int getItemCount() {
 		return sortedEntries.size();
 	}
 
@@ -44,7 +44,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		return sortedEntries.size() * 18;
 	}
 
-	@Override public final boolean isEntrySelected(int i) {
+	@Override public final boolean isSlotSelected(int i) {
 		// A null selection matches no entry.
 		return sortedEntries.get(i).equals(parent.selectedServer);
 	}
@@ -91,7 +91,7 @@ public final class SortableEntryList extends ScrollableSlotList {
 		}
 	}
 
-	@Override public final void drawEntry(int index, int x, int y, int entryHeight, QuadBatch batch, int pointerX, int pointerY) {
+	@Override public final void drawSlot(int index, int x, int y, int entryHeight, QuadBatch batch, int pointerX, int pointerY) {
 
 		final Waypoint2 entry = sortedEntries.get(index);
 		final FontRenderer fontRenderer = parent.fontRenderer;
@@ -137,11 +137,11 @@ public final class SortableEntryList extends ScrollableSlotList {
 		UiWidget.drawTexturedQuad(x + 198, y - 2, iconU, 216.0F, 16, 16);
 	}
 
-	@Override public final void drawListBackground() {
+	@Override public final void updateLayout() {
 		parent.drawBackground();
 	}
 
-	@Override public final void onEntryClicked(int entryIndex, boolean doubleClick, int mx, int my) {
+	@Override public final void onSlotClicked(int entryIndex, boolean doubleClick, int mx, int my) {
 
 		this.parent.setSelectedServer(this.sortedEntries.get(entryIndex));
 		// Row x is rebuilt from the screen width and must match drawEntry's x; at width 400, left

@@ -24,13 +24,13 @@ public final class SortedStringList extends ScrollableSlotList
 	private ServerWorld serverWorld;
 	
 	@Override
-	public final boolean isSelected(int i)
+	public final boolean isSlotSelected(int i)
     {
         return this.entries.get(i).equals(this.toggleScreen.currentKey);
     }
 	
 	@Override
-	public final void handleEntryClick(int index, boolean flag, int clickX, int clickY)
+	public final void onSlotClicked(int index, boolean flag, int clickX, int clickY)
 	{
 		toggleScreen.currentKey = this.entries.get(index);
 		// Clicks with mouseX between left+196 and left+218 land on the toggle icon and always
@@ -65,7 +65,7 @@ public final class SortedStringList extends ScrollableSlotList
     }
 	
 	@Override
-	public final void drawEntry(int i, int j, int k, int l, QuadBatch b, int pointerX, int pointerY)
+	public final void drawSlot(int i, int j, int k, int l, QuadBatch b, int pointerX, int pointerY)
 	{
 		final String theName = this.entries.get(i);
         boolean highlighted = false;
@@ -120,13 +120,13 @@ public final class SortedStringList extends ScrollableSlotList
 	}
 
 	@Override
-	public final void onResize()
+	public final void updateLayout()
 	{
 		this.toggleScreen.refresh();
 	}
 
 	@Override
-	public final int getEntryCount()
+	public final int getItemCount()
 	{
 		return entries.size();
 	}

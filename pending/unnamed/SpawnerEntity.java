@@ -21,7 +21,7 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 	public final void onImpact(HitResult hitResult) {
 		if (hitResult.entityHit != null) {
 			// The hit entity takes zero damage, but attackEntity is still called for it.
-			hitResult.entityHit.attackEntity(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
+			hitResult.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
 		}
 
 		if (!this.world.isRemote) {

@@ -150,8 +150,8 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final void writeEntityToNBT() {
-		super.writeEntityToNBT();
+	public final void entityInit() {
+		super.entityInit();
 		// Slot 21 starts at 0, so hasSpawnFlag reads false until setSpawnFlag(true).
 		this.dataWatcher.addObject(21, (byte) 0);
 	}

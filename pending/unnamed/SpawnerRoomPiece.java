@@ -39,9 +39,9 @@ public class SpawnerRoomPiece extends StructurePiece
         // The spawner is set at most once for this piece. generate can run more than once with
         // different blockBox values, and the flag is also saved in NBT.
         if (!this.spawnerPlaced) {
-            final int yWithOffset = this.getYWithOffset(5);
-            final int xWithOffset = this.getXWithOffset(3, 5);
-            final int zWithOffset = this.getZWithOffset(3, 5);
+            final int yWithOffset = this.toWorldX(5);
+            final int xWithOffset = this.rotateCoordinate(3, 5);
+            final int zWithOffset = this.transformOffset(3, 5);
             // The flag is set only when this call's box holds the spawner cell. If it does not, a
             // later call whose box covers the cell places it instead.
             if (blockBox.contains(xWithOffset, yWithOffset, zWithOffset)) {
@@ -86,7 +86,7 @@ public class SpawnerRoomPiece extends StructurePiece
         BlockBox blockBox;
         // Box is offset (-2, 0, 0) and sized (7, 8, 9) before rotation. Returns null if the box is
         // invalid or overlaps any piece already in the list. The list is not modified here.
-        return ((isBoxValid(blockBox = BlockBox.rotated(x, y, z, -2, 0, 0, 7, 8, 9, orientation)) && WorldGenLevel.findIntersecting(list, blockBox) == null) ? new SpawnerRoomPiece(type, random, blockBox, orientation) : null);
+        return ((hasWeightAbove(blockBox = BlockBox.rotated(x, y, z, -2, 0, 0, 7, 8, 9, orientation)) && WorldGenLevel.findIntersecting(list, blockBox) == null) ? new SpawnerRoomPiece(type, random, blockBox, orientation) : null);
     }
     
     @Override

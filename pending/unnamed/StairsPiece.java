@@ -32,7 +32,7 @@ public class StairsPiece extends StructureComponent
 
             for (int y = 1; y <= 6; y++)
             {
-                this.setPlaceBlock(world, Blocks.stoneBrick, 0, 2, y, 2, box);
+                this.placeBlock(world, Blocks.stoneBrick, 0, 2, y, 2, box);
             }
 
             // Step i is a slab at y 6 - i on a stone brick; the last step, at y 1, rests on the
@@ -40,11 +40,11 @@ public class StairsPiece extends StructureComponent
             for (int step = 0; step < STEPS.length; step++)
             {
                 int y = 6 - step;
-                this.setPlaceBlock(world, Blocks.stoneSlab, 0, STEPS[step][0], y, STEPS[step][1], box);
+                this.placeBlock(world, Blocks.stoneSlab, 0, STEPS[step][0], y, STEPS[step][1], box);
 
                 if (y > 1)
                 {
-                    this.setPlaceBlock(world, Blocks.stoneBrick, 0, STEPS[step][0], y - 1, STEPS[step][1], box);
+                    this.placeBlock(world, Blocks.stoneBrick, 0, STEPS[step][0], y - 1, STEPS[step][1], box);
                 }
             }
 

@@ -342,10 +342,10 @@ public class StorageContainer extends AbstractContainer {
             repairCost += 2;
 
             if(!result.hasTagCompound()) {
-               result.tagCompound = new TagCompound();
+               result.tagCompound = new NBTTagCompound();
             }
 
-            result.tagCompound.putInt(Strings.TABLE[935], repairCost);
+            result.tagCompound.setInteger(Strings.TABLE[935], repairCost);
             EnchantmentHelper.applyLevelMap(enchantments, result);
          }
 
@@ -417,7 +417,7 @@ public class StorageContainer extends AbstractContainer {
    public final boolean canInteractWith(AbstractCombatEntity playerIn) {
       // The block at the position must still be Blocks.anvil, and the player must be within 8
       // blocks of its centre (squared distance 64).
-      return this.worldAccess.getBlock(this.posX, this.posY, this.posZ) != Blocks.anvil?false:playerIn.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+      return this.worldAccess.getBlockStateAt(this.posX, this.posY, this.posZ) != Blocks.anvil?false:playerIn.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    public static ChunkSource getInventory(StorageContainer container) {

@@ -32,14 +32,14 @@ public class StructureChamberPiece extends StructureComponent {
 	}
 
 	@Override
-	public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+	public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 		// Returns before anything is placed.
-		if (isBlocked(world, box)) {
+		if (isAdjacentToSolid(world, box)) {
 			return false;
 		}
 
-		scatterRandomWithPredicate(world, box, 0, 0, 0, 10, 6, 10, true, random, StructurePieces.getInstance());
-		placeTerrainBlock(world, box, terrain, 4, 1, 0);
+		randomlyRareFillWithBlocks(world, box, 0, 0, 0, 10, 6, 10, true, random, StructurePieces.getInstance());
+		buildStructure(world, box, terrain, 4, 1, 0);
 		Block3 wallBlock = Blocks.wallMaterial;
 		// The far wall and both side walls get 3-wide, 3-high patches over span 4 to 6, matching
 		// the offsets 4 and 1 passed in populate.
@@ -130,14 +130,14 @@ public class StructureChamberPiece extends StructureComponent {
 					placeBlock(world, Blocks.postBlock, 0, 8, 3, k, box);
 				}
 				
-				placeBlock(world, Blocks.stepBlock, orientedMeta(Blocks.stepBlock, 4), 9, 1, 3, box);
-				placeBlock(world, Blocks.stepBlock, orientedMeta(Blocks.stepBlock, 4), 9, 2, 3, box);
-				placeBlock(world, Blocks.stepBlock, orientedMeta(Blocks.stepBlock, 4), 9, 3, 3, box);
+				placeBlock(world, Blocks.stepBlock, getMetadataWithOffset(Blocks.stepBlock, 4), 9, 1, 3, box);
+				placeBlock(world, Blocks.stepBlock, getMetadataWithOffset(Blocks.stepBlock, 4), 9, 2, 3, box);
+				placeBlock(world, Blocks.stepBlock, getMetadataWithOffset(Blocks.stepBlock, 4), 9, 3, 3, box);
 				Distributor[] distrib = distributors;
 				Distributor[] dists = new Distributor[] { TaggedStackItem.createShuffledStack(random, 1, 1, 1) };
 				// The chest at y 4 sits on the post layer, since 3, 3, 8 is a post. One shuffled
 				// stack is appended to the shared table, and the count runs from 1 to 4.
-				tryPlaceChestWithLoot(world, box, random, 3, 4, 8, Distributor.concat(distrib, dists), 1 + random.nextInt(4));
+				generateChest(world, box, random, 3, 4, 8, Distributor.concat(distrib, dists), 1 + random.nextInt(4));
 				
 				break;
 			}
@@ -162,7 +162,7 @@ public class StructureChamberPiece extends StructureComponent {
 	public static StructureChamberPiece createPiece(List pieces, Random random, int x, int y, int z, int rotation, int type) {
 		// A size of 11 by 7 by 11 gives local coordinates 0 to 10, 0 to 6 and 0 to 10. Before
 		// rotation, the -4 offset puts local x 4 on the given x.
-		BoundingBox2 box = BoundingBox2.rotated(x, y, z, -4, -1, 0, 11, 7, 11, rotation);
+		BlockBox box = BlockBox.rotated(x, y, z, -4, -1, 0, 11, 7, 11, rotation);
 		// Null when the box fails isDeep or overlaps any piece already in the list.
 		return isDeep(box) && WorldGenLevel.findIntersecting(pieces, box) == null
 				? new StructureChamberPiece(type, random, box, rotation)
@@ -176,7 +176,7 @@ public class StructureChamberPiece extends StructureComponent {
 		tag.setInt(Strings.table[782], variant);
 	}
 
-	public StructureChamberPiece(int type, Random random, BoundingBox2 box, int rotation) {
+	public StructureChamberPiece(int type, Random random, BlockBox box, int rotation) {
 		super(type);
 		this.rotation = rotation;
 		terrain = randomTerrainType(random);

@@ -77,8 +77,8 @@ public abstract class StructureComponent extends WorldGenLevel
                 // One button on each face of the wall, at z + 1 and z - 1, beside the right post.
                 // The directions 4 and 3 are passed through rotateDirection so they follow this
                 // piece's rotation.
-                this.placeBlock(world, Blocks.buttonBlock, this.rotateDirection(Blocks.buttonBlock, 4), x + 2, y + 1, z + 1, box);
-                this.placeBlock(world, Blocks.buttonBlock, this.rotateDirection(Blocks.buttonBlock, 3), x + 2, y + 1, z - 1, box);
+                this.placeBlock(world, Blocks.buttonBlock, this.getMetadataWithOffset(Blocks.buttonBlock, 4), x + 2, y + 1, z + 1, box);
+                this.placeBlock(world, Blocks.buttonBlock, this.getMetadataWithOffset(Blocks.buttonBlock, 3), x + 2, y + 1, z - 1, box);
                 break;
             }
             default: {

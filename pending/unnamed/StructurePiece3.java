@@ -48,13 +48,13 @@ public abstract class StructurePiece3 extends WorldGenLevel {
 
 	@Override
 	public void writeNbt(NBTTagCompound tag) {
-		tag.putInt(Strings.table[193], this.width);
-		tag.putInt(Strings.table[194], this.height);
-		tag.putInt(Strings.table[195], this.depth);
-		tag.putInt(Strings.table[196], this.groundLevel);
+		tag.setInteger(Strings.table[193], this.width);
+		tag.setInteger(Strings.table[194], this.height);
+		tag.setInteger(Strings.table[195], this.depth);
+		tag.setInteger(Strings.table[196], this.groundLevel);
 	}
 
-	public final boolean computeGroundLevel(World3 world, BlockBox area, int reserved) {
+	public final boolean computeGroundLevel(AbstractWorld world, BlockBox area, int reserved) {
 		// A stored non-negative level, including one read from NBT, skips resampling.
 		if (this.groundLevel >= 0) {
 			return true;

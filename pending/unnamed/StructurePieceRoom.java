@@ -25,10 +25,10 @@ public class StructurePieceRoom extends StructurePiece
     public static StructurePieceRoom createPiece(List list, Random random, int i, int j, int k, int l, int i1)
     {
         // The box is 5 by 7 by 5, shifted -1 on its first axis and rotated by l.
-        BoundingBox2 boundingbox2 = BoundingBox2.rotated(i, j, k, -1, 0, 0, 5, 7, 5, l);
+        BlockBox boundingbox2 = BlockBox.rotated(i, j, k, -1, 0, 0, 5, 7, 5, l);
         // Returns null when the box is invalid or overlaps any piece already in the list, so
         // callers must handle null.
-        if (isBoxValid(boundingbox2) && WorldGenLevel.findIntersecting(list, boundingbox2) == null)
+        if (hasWeightAbove(boundingbox2) && WorldGenLevel.findIntersecting(list, boundingbox2) == null)
         {
             return new StructurePieceRoom(i1, random, boundingbox2, l);
         }
@@ -39,7 +39,7 @@ public class StructurePieceRoom extends StructurePiece
     }
 
     @Override
-    public final boolean generate(World3 world3, Random random, BoundingBox2 boundingbox2)
+    public final boolean generate(AbstractWorld world3, Random random, BlockBox boundingbox2)
     {
         Block3 wall = Blocks.wall;
         fillBoxWithEdges(world3, boundingbox2, 0, 0, 0, 4, 1, 4, wall, wall, false);
@@ -62,16 +62,16 @@ public class StructurePieceRoom extends StructurePiece
 
         if (hasSpecialRoom)
         {
-            int chestY = getYWithOffset(2);
+            int chestY = toWorldX(2);
             // Generation may cover only part of the piece, so the chest is placed only when its
             // spot lies inside the box being generated now.
-            if (boundingbox2.contains(getXWithOffset(1, 3), chestY, getZWithOffset(1, 3)))
+            if (boundingbox2.contains(rotateCoordinate(1, 3), chestY, transformOffset(1, 3)))
             {
                 // Clearing the flag first stops a later pass from placing a second chest. The flag
                 // is saved, so this also holds after a reload.
                 hasSpecialRoom = false;
                 // The loot count is 2 to 5.
-                tryPlaceChestWithLootAt(world3, boundingbox2, random, 1, 2, 3, chestLoot, 2 + random.nextInt(4));
+                generateChest(world3, boundingbox2, random, 1, 2, 3, chestLoot, 2 + random.nextInt(4));
             }
         }
 
@@ -89,7 +89,7 @@ public class StructurePieceRoom extends StructurePiece
         return true;
     }
 
-    public StructurePieceRoom(int i, Random random, BoundingBox2 boundingbox2, int j)
+    public StructurePieceRoom(int i, Random random, BlockBox boundingbox2, int j)
     {
         super(i);
         variant = j;

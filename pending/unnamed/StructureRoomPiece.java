@@ -18,35 +18,35 @@ public class StructureRoomPiece extends StructurePiece {
     /**
      * The variant holds the direction that create passes in, and populate reads it again.
      */
-    public StructureRoomPiece(int componentType, Random random, BoundingBox2 boundingBox, int variant) {
+    public StructureRoomPiece(int componentType, Random random, BlockBox boundingBox, int variant) {
         super(componentType);
         this.variant = variant;
         this.boundingBox = boundingBox;
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 boundingBox) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox boundingBox) {
         // Plank floor at y 0 to 1, brick body at y 2 to 5, and a plank roof at y 6 that covers
         // only z 0 to 5.
-        fillWithBlocks(world, boundingBox, 0, 0, 0, 8, 1, 8, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 0, 2, 0, 8, 5, 8, Blocks.brickBlock, Blocks.brickBlock, false);
-        fillWithBlocks(world, boundingBox, 0, 6, 0, 8, 6, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 0, 2, 0, 2, 5, 0, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 6, 2, 0, 8, 5, 0, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 1, 3, 0, 1, 4, 0, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 7, 3, 0, 7, 4, 0, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 0, 2, 4, 8, 2, 8, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 1, 1, 4, 2, 2, 4, Blocks.brickBlock, Blocks.brickBlock, false);
-        fillWithBlocks(world, boundingBox, 6, 1, 4, 7, 2, 4, Blocks.brickBlock, Blocks.brickBlock, false);
-        fillWithBlocks(world, boundingBox, 0, 3, 8, 8, 3, 8, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 0, 3, 6, 0, 3, 7, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 8, 3, 6, 8, 3, 7, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 0, 3, 4, 0, 5, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 8, 3, 4, 8, 5, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 1, 3, 5, 2, 5, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 6, 3, 5, 7, 5, 5, Blocks.planks, Blocks.planks, false);
-        fillWithBlocks(world, boundingBox, 1, 4, 5, 1, 5, 5, Blocks.trimBlock, Blocks.trimBlock, false);
-        fillWithBlocks(world, boundingBox, 7, 4, 5, 7, 5, 5, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 0, 0, 8, 1, 8, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 0, 2, 0, 8, 5, 8, Blocks.brickBlock, Blocks.brickBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 6, 0, 8, 6, 5, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 0, 2, 0, 2, 5, 0, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 6, 2, 0, 8, 5, 0, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 1, 3, 0, 1, 4, 0, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 7, 3, 0, 7, 4, 0, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 2, 4, 8, 2, 8, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 1, 1, 4, 2, 2, 4, Blocks.brickBlock, Blocks.brickBlock, false);
+        fillBoxWithEdges(world, boundingBox, 6, 1, 4, 7, 2, 4, Blocks.brickBlock, Blocks.brickBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 3, 8, 8, 3, 8, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 3, 6, 0, 3, 7, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 8, 3, 6, 8, 3, 7, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 0, 3, 4, 0, 5, 5, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 8, 3, 4, 8, 5, 5, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 1, 3, 5, 2, 5, 5, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 6, 3, 5, 7, 5, 5, Blocks.planks, Blocks.planks, false);
+        fillBoxWithEdges(world, boundingBox, 1, 4, 5, 1, 5, 5, Blocks.trimBlock, Blocks.trimBlock, false);
+        fillBoxWithEdges(world, boundingBox, 7, 4, 5, 7, 5, 5, Blocks.trimBlock, Blocks.trimBlock, false);
 
         for (int layer = 0; layer <= 5; ++layer) {
             for (int y = 0; y <= 8; ++y) {
@@ -60,7 +60,7 @@ public class StructureRoomPiece extends StructurePiece {
 
     public static StructureRoomPiece create(List pieces, Random random, int x, int y, int z, int direction, int componentType) {
         // The box is shifted 3 back along its first axis before being rotated by direction.
-        BoundingBox2 boundingBox = BoundingBox2.rotated(x, y, z, -3, 0, 0, 9, 7, 9, direction);
+        BlockBox boundingBox = BlockBox.rotated(x, y, z, -3, 0, 0, 9, 7, 9, direction);
         // Returns null when hasWeightAbove fails or the box overlaps a piece already in the list,
         // so callers must handle null.
         return hasWeightAbove(boundingBox) && WorldGenLevel.findIntersecting(pieces, boundingBox) == null ? new StructureRoomPiece(componentType, random, boundingBox, direction) : null;
@@ -77,6 +77,6 @@ public class StructureRoomPiece extends StructurePiece {
         // Each call goes on with chance 7 in 8, since nextInt(8) > 0 fails only on 0. The two
         // draws happen in this order, so swapping the calls changes the output for a given seed.
         placeNext((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
-        placeNextBranch((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
+        placeForward((ScatterPlacement) level, list, random, 0, heightInfluence, random.nextInt(8) > 0);
     }
 }

@@ -11,7 +11,7 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		// A negative spawnDelay means the height is not yet computed; it is worked out once, and
 		// if still negative nothing is placed but true is returned.
 		if (spawnDelay < 0) {
-			spawnDelay = computeSpawnDelay(world, box);
+			spawnDelay = getAverageGroundLevel(world, box);
 			if (spawnDelay < 0)
 				return true;
 
@@ -31,8 +31,8 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		fillBoxWithEdges(world, box, 0, 6, 1, 8, 6, 4, wallBlock2, wallBlock2, false);
 		Block3 wallBlock3 = Blocks.wallBlock;
 		fillBoxWithEdges(world, box, 0, 7, 2, 8, 7, 3, wallBlock3, wallBlock3, false);
-		int i = getMetaForBlock(Blocks.logBlock, 3);
-		int j = getMetaForBlock(Blocks.logBlock, 2);
+		int i = getMetadataWithOffset(Blocks.logBlock, 3);
+		int j = getMetadataWithOffset(Blocks.logBlock, 2);
 
 		// Builds two sloped log rows from y 5 to 8, one stepping from z -1 to 2 and one from z 6
 		// down to 3, so k = -1 puts rows one beyond each long wall.
@@ -94,9 +94,9 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		Block3 planksBlock = Blocks.planksBlock;
 		fillBoxWithEdges(world, box, 1, 3, 4, 7, 3, 4, planksBlock, planksBlock, false);
 		placeBlock(world, Blocks.doorBlock, 0, 7, 1, 4, box);
-		placeBlock(world, Blocks.logBlock, getMetaForBlock(Blocks.logBlock, 0), 7, 1, 3, box);
+		placeBlock(world, Blocks.logBlock, getMetadataWithOffset(Blocks.logBlock, 0), 7, 1, 3, box);
 		// Same meta as i, so these logs match the z-side roof row.
-		int i1 = getMetaForBlock(Blocks.logBlock, 3);
+		int i1 = getMetadataWithOffset(Blocks.logBlock, 3);
 		placeBlock(world, Blocks.logBlock, i1, 6, 1, 4, box);
 		placeBlock(world, Blocks.logBlock, i1, 5, 1, 4, box);
 		placeBlock(world, Blocks.logBlock, i1, 4, 1, 4, box);
@@ -108,25 +108,25 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 		placeBlock(world, Blocks.fenceBlock, 0, 7, 1, 1, box);
 		placeBlock(world, Blocks.sandBlock, 0, 1, 1, 0, box);
 		placeBlock(world, Blocks.sandBlock, 0, 1, 2, 0, box);
-		placeWithMeta(world, box, 1, 1, 0, getMetaForBlock(Blocks.torchBlock, 1));
+		placeDoor(world, box, 1, 1, 0, getMetadataWithOffset(Blocks.torchBlock, 1));
 		Block3 block4;
 		Block3 block5;
 
 		// Place a step in front of the entrance when it is hollow there but solid below
-		if ((block4 = getBlockState(world, 1, 0, -1, box)).material == Block.hollowComponent && (block5 = getBlockState(world, 1, -1, -1, box)).material != Block.hollowComponent) {
-			placeBlock(world, Blocks.stepBlock, getMetaForBlock(Blocks.stepBlock, 3), 1, 0, -1, box);
+		if ((block4 = getBlockAt(world, 1, 0, -1, box)).material == Block.hollowComponent && (block5 = getBlockAt(world, 1, -1, -1, box)).material != Block.hollowComponent) {
+			placeBlock(world, Blocks.stepBlock, getMetadataWithOffset(Blocks.stepBlock, 3), 1, 0, -1, box);
 		}
 
 		// Runs once for every x 0 to 8, z 0 to 5 column of the footprint, working up from y 9 and
 		// down from y -1.
 		for (int l1 = 0; l1 < 6; ++l1) {
 			for (int k2 = 0; k2 < 9; ++k2) {
-				placeColumnUp(world, k2, 9, l1, box);
+				clearUpwards(world, k2, 9, l1, box);
 				fillDownwards(world, Blocks.wallBlock, 0, k2, -1, l1, box);
 			}
 		}
 
-		placeCorridorBlock(world, box, 2, 1, 2, 1);
+		spawnVillagers(world, box, 2, 1, 2, 1);
 		return true;
 	}
 

@@ -116,14 +116,14 @@ public class StructureRoomPiece3 extends StructurePiece {
         //support columns below the piece
         for (int i = 4; i <= 8; i++) {
             for (int j = 0; j <= 2; j++) {
-                fillColumnDown(world, Blocks.stoneBlock, 0, i, -1, j, box);
-                fillColumnDown(world, Blocks.stoneBlock, 0, i, -1, 12 - j, box);
+                fillDownwards(world, Blocks.stoneBlock, 0, i, -1, j, box);
+                fillDownwards(world, Blocks.stoneBlock, 0, i, -1, 12 - j, box);
             }
         }
         for (int i = 0; i <= 2; i++) {
             for (int j = 4; j <= 8; j++) {
-                fillColumnDown(world, Blocks.stoneBlock, 0, i, -1, j, box);
-                fillColumnDown(world, Blocks.stoneBlock, 0, 12 - i, -1, j, box);
+                fillDownwards(world, Blocks.stoneBlock, 0, i, -1, j, box);
+                fillDownwards(world, Blocks.stoneBlock, 0, 12 - i, -1, j, box);
             }
         }
 
@@ -138,9 +138,9 @@ public class StructureRoomPiece3 extends StructurePiece {
         placeBlock(world, Blocks.ironBlock, 0, 6, 5, 6, box);
 
         // tick the centre block once if it lies inside the box
-        int worldX = getWorldX(6, 6);
-        int worldY = getWorldY(5);
-        int worldZ = getWorldZ(6, 6);
+        int worldX = rotateCoordinate(6, 6);
+        int worldY = toWorldX(5);
+        int worldZ = transformOffset(6, 6);
 
         // The tick runs only in the call whose box contains the centre block.
         if (box.contains(worldX, worldY, worldZ)) {

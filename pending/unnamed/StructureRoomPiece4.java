@@ -10,7 +10,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     private boolean hasLoot;
     private PageListScreen pageScreen;
 
-    public StructureRoomPiece4(int componentType, Random random, BoundingBox2 box, int orientation) {
+    public StructureRoomPiece4(int componentType, Random random, BlockBox box, int orientation) {
         super(componentType);
         this.coordBaseMode = orientation;
         this.boundingBox = box;
@@ -33,7 +33,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     public static StructureRoomPiece4 createPiece(List list, Random random, int x, int y, int z, int orientation, int componentType) {
         // Footprint is 5 wide, 7 high and 5 deep, shifted one block back on x, then rotated by
         // orientation.
-        BoundingBox2 box = BoundingBox2.rotated(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
+        BlockBox box = BlockBox.rotated(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
         // Returns null when the box fails hasWeightAbove or overlaps a piece already in list, so
         // callers must handle null.
         if (!hasWeightAbove(box) || WorldGenLevel.findIntersecting(list, box) != null) {
@@ -52,7 +52,7 @@ public class StructureRoomPiece4 extends StructurePiece {
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
         Block3 floorBlock = Blocks.stone;
         fillBoxWithEdges(world, box, 0, 0, 0, 4, 1, 4, floorBlock, floorBlock, false);
         Block3 interiorBlock = Blocks.air;
@@ -72,14 +72,14 @@ public class StructureRoomPiece4 extends StructurePiece {
         fillBoxWithEdges(world, box, 1, 3, 4, 1, 4, 4, Blocks.stairs, Blocks.stone, false);
         fillBoxWithEdges(world, box, 3, 3, 4, 3, 4, 4, Blocks.stairs, Blocks.stone, false);
         if (this.hasLoot) {
-            int yWithOffset = getYWithOffset(2);
-            if (box.contains(getXWithOffset(3, 3), yWithOffset, getZWithOffset(3, 3))) {
+            int yWithOffset = toWorldX(2);
+            if (box.contains(rotateCoordinate(3, 3), yWithOffset, transformOffset(3, 3))) {
                 // Cleared only once the chest cell lies inside the current box. A later call whose
                 // box holds it still places the chest, and the flag, saved by writeNbt, stops a
                 // second one.
                 this.hasLoot = false;
                 // Loot count is 2 + 0..3, so 2 to 5.
-                tryPlaceChestWithLootAt(world, box, random, 3, 2, 3, chestLoot, 2 + random.nextInt(4));
+                generateChest(world, box, random, 3, 2, 3, chestLoot, 2 + random.nextInt(4));
             }
         }
         Block3 roofBlock = Blocks.stone;

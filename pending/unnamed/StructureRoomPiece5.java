@@ -7,7 +7,7 @@ public class StructureRoomPiece5 extends StructureComponent {
    public static StructureRoomPiece5 createPiece(List listRef, Random rand, int x, int y, int z, int coordBaseMode, int componentType) {
       // The box is 5 in each axis, shifted by -1 on x and y from the entry point and rotated by
       // coordBaseMode.
-      BoundingBox2 box = BoundingBox2.rotated(x, y, z, -1, -1, 0, 5, 5, 5, coordBaseMode);
+      BlockBox box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 5, coordBaseMode);
       // Returns null when the box fails isDeep or overlaps a piece in listRef, so callers must
       // handle null.
       return !isDeep(box) || WorldGenLevel.findIntersecting(listRef, box) != null ? null : new StructureRoomPiece5(componentType, rand, box, coordBaseMode);
@@ -15,10 +15,10 @@ public class StructureRoomPiece5 extends StructureComponent {
 
    public StructureRoomPiece5() {}
 
-   public StructureRoomPiece5(int componentType, Random rand, BoundingBox2 box, int coordBaseModeIn) {
+   public StructureRoomPiece5(int componentType, Random rand, BlockBox box, int coordBaseModeIn) {
       super(componentType);
       this.variant = coordBaseModeIn;
-      this.orientation = this.terrainType(rand);
+      this.orientation = this.randomTerrainType(rand);
       this.boundingBox = box;
    }
 
@@ -35,13 +35,13 @@ public class StructureRoomPiece5 extends StructureComponent {
    }
 
    @Override
-   public boolean generate(World3 worldIn, Random randomIn, BoundingBox2 structureBoundingBoxIn) {
+   public boolean generate(AbstractWorld worldIn, Random randomIn, BlockBox structureBoundingBoxIn) {
       // Returns false without placing anything when the piece touches solid blocks.
       if (this.isAdjacentToSolid(worldIn, structureBoundingBoxIn)) {
          return false;
       } else {
-         this.scatterRandomWithPredicate(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
-         this.placeSurfaceDecoration(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
+         this.randomlyRareFillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
+         this.buildStructure(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
          // Variants other than 2 and 3 wall the x=4 side; variants 2 and 3 wall the x=0 side.
          if (this.variant != 2 && this.variant != 3) {
             Block3 edgeBlock = Blocks.soundTypeSand;

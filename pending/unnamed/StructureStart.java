@@ -18,9 +18,9 @@ public class StructureStart extends StructurePiece {
     }
 
     @Override
-    public final boolean generate(World3 level, Random inst, BoundingBox2 box) {
+    public final boolean generate(AbstractWorld level, Random inst, BlockBox box) {
         // Computed once, so every step in the structure shares the same data value.
-        int cobbleBlockData = getRandomMeta(Blocks.cobble, 2);
+        int cobbleBlockData = getMetadataWithOffset(Blocks.cobble, 2);
 
         // Slice k descends: i is the floor level, clamped at 1 from k = 6, and j is the ceiling.
         // For k=0, i=7 and j=13; for k=3, i=4 and j=11; for k=9, i=1 and j=6.
@@ -49,7 +49,7 @@ public class StructureStart extends StructurePiece {
             }
 
             for (int l1 = 0; l1 <= 4; ++l1) {
-                fillColumnDown(level, Blocks.wall, 0, l1, -1, k1, box);
+                fillDownwards(level, Blocks.wall, 0, l1, -1, k1, box);
             }
         }
 
@@ -58,13 +58,13 @@ public class StructureStart extends StructurePiece {
 
     public static StructureStart create(List components, Random inst, int x, int y, int z, int direction, int nextComponentType) {
         // The 5x14x10 box covers x 0..4, y 0..13 and z 0..9 used by generate.
-        BoundingBox2 bBox2 = BoundingBox2.rotated(x, y, z, -1, -7, 0, 5, 14, 10, direction);
+        BlockBox bBox2 = BlockBox.rotated(x, y, z, -1, -7, 0, 5, 14, 10, direction);
         // Returns null when the box fails the weight check or overlaps an existing component, so
         // callers must handle null.
         return hasWeightAbove(bBox2) && WorldGenLevel.findIntersecting(components, bBox2) == null ? new StructureStart(nextComponentType, inst, bBox2, direction) : null;
     }
 
-    public StructureStart(int componentType, Random inst, BoundingBox2 boundingBox2, int direction) {
+    public StructureStart(int componentType, Random inst, BlockBox boundingBox2, int direction) {
         super(componentType);
         orientation = direction;
         boundingBox = boundingBox2;

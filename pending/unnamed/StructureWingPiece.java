@@ -76,55 +76,55 @@ public class StructureWingPiece extends StructureComponent {
     @Override
     public final boolean generate(AbstractWorld par1World, Random par2Random, BlockBox par3StructureBoundingBox) {
         // An obstructed area returns false before any block is placed.
-        if (isObstructed(par1World, par3StructureBoundingBox)) {
+        if (isAdjacentToSolid(par1World, par3StructureBoundingBox)) {
             return false;
         }
         // The full shell goes first; every later call writes over parts of it, so the order of the
         // steps decides the result.
-        placeBlocks(par1World, par3StructureBoundingBox, 0, 0, 0, 9, 8, 10, true, par2Random, StructurePieces.getInstance());
-        placeNested(par1World, par3StructureBoundingBox, terrain, 4, 3, 0);
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 0, 0, 0, 9, 8, 10, true, par2Random, StructurePieces.getInstance());
+        buildStructure(par1World, par3StructureBoundingBox, terrain, 4, 3, 0);
         // Each flag overwrites a patch 1 wide, 3 high and 3 long in the x=0 or x=9 wall, starting
         // at the same z as its link in populate.
         if (hasNorthRoom) {
             Block3 block = Blocks.soundTypeSand;
-            placeRoomRef(par1World, par3StructureBoundingBox, 0, 3, 1, 0, 5, 3, block, block, false);
+            fillBoxWithEdges(par1World, par3StructureBoundingBox, 0, 3, 1, 0, 5, 3, block, block, false);
         }
         if (hasWestRoom) {
             Block3 block = Blocks.soundTypeSand;
-            placeRoomRef(par1World, par3StructureBoundingBox, 9, 3, 1, 9, 5, 3, block, block, false);
+            fillBoxWithEdges(par1World, par3StructureBoundingBox, 9, 3, 1, 9, 5, 3, block, block, false);
         }
         if (hasSouthRoom) {
             Block3 block = Blocks.soundTypeSand;
-            placeRoomRef(par1World, par3StructureBoundingBox, 0, 5, 7, 0, 7, 9, block, block, false);
+            fillBoxWithEdges(par1World, par3StructureBoundingBox, 0, 5, 7, 0, 7, 9, block, block, false);
         }
         if (hasEastRoom) {
             Block3 block = Blocks.soundTypeSand;
-            placeRoomRef(par1World, par3StructureBoundingBox, 9, 5, 7, 9, 7, 9, block, block, false);
+            fillBoxWithEdges(par1World, par3StructureBoundingBox, 9, 5, 7, 9, 7, 9, block, block, false);
         }
         Block3 block = Blocks.soundTypeSand;
         // This patch in the z=10 wall is placed regardless of the flags.
-        placeRoomRef(par1World, par3StructureBoundingBox, 5, 1, 10, 7, 3, 10, block, block, false);
-        placeBlocks(par1World, par3StructureBoundingBox, 1, 2, 1, 8, 2, 6, false, par2Random, StructurePieces.getInstance());
-        placeBlocks(par1World, par3StructureBoundingBox, 4, 1, 5, 4, 4, 9, false, par2Random, StructurePieces.getInstance());
-        placeBlocks(par1World, par3StructureBoundingBox, 8, 1, 5, 8, 4, 9, false, par2Random, StructurePieces.getInstance());
-        placeBlocks(par1World, par3StructureBoundingBox, 1, 4, 7, 3, 4, 9, false, par2Random, StructurePieces.getInstance());
-        placeBlocks(par1World, par3StructureBoundingBox, 1, 3, 5, 3, 3, 6, false, par2Random, StructurePieces.getInstance());
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 1, 10, 7, 3, 10, block, block, false);
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 1, 2, 1, 8, 2, 6, false, par2Random, StructurePieces.getInstance());
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 4, 1, 5, 4, 4, 9, false, par2Random, StructurePieces.getInstance());
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 8, 1, 5, 8, 4, 9, false, par2Random, StructurePieces.getInstance());
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 1, 4, 7, 3, 4, 9, false, par2Random, StructurePieces.getInstance());
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 1, 3, 5, 3, 3, 6, false, par2Random, StructurePieces.getInstance());
         AbstractPipeBlock blockFence = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 1, 3, 4, 3, 3, 4, blockFence, blockFence, false);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 1, 3, 4, 3, 3, 4, blockFence, blockFence, false);
         AbstractPipeBlock blockFence1 = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 1, 4, 6, 3, 4, 6, blockFence1, blockFence1, false);
-        placeBlocks(par1World, par3StructureBoundingBox, 5, 1, 7, 7, 1, 8, false, par2Random, StructurePieces.getInstance());
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 1, 4, 6, 3, 4, 6, blockFence1, blockFence1, false);
+        randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 5, 1, 7, 7, 1, 8, false, par2Random, StructurePieces.getInstance());
         AbstractPipeBlock blockFence2 = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 5, 1, 9, 7, 1, 9, blockFence2, blockFence2, false);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 1, 9, 7, 1, 9, blockFence2, blockFence2, false);
         AbstractPipeBlock blockFence3 = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 5, 2, 7, 7, 2, 7, blockFence3, blockFence3, false);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 2, 7, 7, 2, 7, blockFence3, blockFence3, false);
         AbstractPipeBlock blockFence4 = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 4, 5, 7, 4, 5, 9, blockFence4, blockFence4, false);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 4, 5, 7, 4, 5, 9, blockFence4, blockFence4, false);
         AbstractPipeBlock blockFence5 = Blocks.pipeBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 8, 5, 7, 8, 5, 9, blockFence5, blockFence5, false);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 8, 5, 7, 8, 5, 9, blockFence5, blockFence5, false);
         AbstractPipeBlock blockFence6 = Blocks.woodBlock;
-        placeRoomRef(par1World, par3StructureBoundingBox, 5, 5, 7, 7, 5, 9, blockFence6, blockFence6, false);
-        placeColumnUp(par1World, Blocks.stoneBlock, 0, 6, 5, 6, par3StructureBoundingBox);
+        fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 5, 7, 7, 5, 9, blockFence6, blockFence6, false);
+        clearUpwards(par1World, Blocks.stoneBlock, 0, 6, 5, 6, par3StructureBoundingBox);
         return true;
     }
 
@@ -142,9 +142,9 @@ public class StructureWingPiece extends StructureComponent {
     @Override
     public final void writeNbt(NBTTagCompound nbttagcompound) {
         super.writeNbt(nbttagcompound);
-        nbttagcompound.putBoolean(StringConstants2.constantStrings[866], hasNorthRoom);
-        nbttagcompound.putBoolean(StringConstants2.constantStrings[867], hasSouthRoom);
-        nbttagcompound.putBoolean(StringConstants2.constantStrings[868], hasWestRoom);
-        nbttagcompound.putBoolean(StringConstants2.constantStrings[869], hasEastRoom);
+        nbttagcompound.setBoolean(StringConstants2.constantStrings[866], hasNorthRoom);
+        nbttagcompound.setBoolean(StringConstants2.constantStrings[867], hasSouthRoom);
+        nbttagcompound.setBoolean(StringConstants2.constantStrings[868], hasWestRoom);
+        nbttagcompound.setBoolean(StringConstants2.constantStrings[869], hasEastRoom);
     }
 }

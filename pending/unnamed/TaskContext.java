@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TaskContext {
 
-    private PathNode node;
+    private CombatEntry node;
     private WanderingAnimal animal;
     public int priorityLevel;
     private TextListScreen2 screen;

@@ -371,7 +371,7 @@ public final class TextBox extends DrawUtils {
 			// The cursor blinks on for 6 ticks, then off for 6.
 			boolean showCursor = this.focused && this.cursorTicks / 6 % 2 == 0 && cursorInText;
 			int x = this.bordered ? this.boxX + 4 : this.boxX;
-			// Text is centered for 8-pixel glyphs, so a height of 20 gives boxY + 6.
+			// Packet2 is centered for 8-pixel glyphs, so a height of 20 gives boxY + 6.
 			int textY = this.bordered ? this.boxY + (this.boxHeight - 8) / 2 : this.boxY;
 			int txtoff = x;
 			if (selection > trimText.length()) {
@@ -510,7 +510,7 @@ public final class TextBox extends DrawUtils {
 	}
 
 	public final void setText(String newText) {
-		// Text longer than maxLength is cut. The cursor goes to the end, which also clears any
+		// Packet2 longer than maxLength is cut. The cursor goes to the end, which also clears any
 		// selection.
 		if (newText.length() > this.maxLength) {
 			this.text = newText.substring(0, this.maxLength);

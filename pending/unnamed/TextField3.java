@@ -277,7 +277,7 @@ public final class TextField3 extends UiWidget {
    }
 
    public final void setText(String value) {
-      // Text longer than maxLength is cut. The cursor then goes to the end.
+      // Packet2 longer than maxLength is cut. The cursor then goes to the end.
       this.text = value.length() > this.maxLength ? value.substring(0, this.maxLength) : value;
       this.moveCursorToEnd();
    }

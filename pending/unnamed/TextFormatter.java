@@ -8,7 +8,7 @@ public final class TextFormatter {
     private LiteralText formatter;
     
     /**
-     * These are two distinct instances. The one-argument format reads from helper, while trim,
+     * These are two distinct instances. The one-argument format reads from helper, while translate,
      * isEmpty and the varargs format read from strings.
      */
     private static LiteralStrings strings = LiteralStrings.getInstance();
@@ -22,7 +22,7 @@ public final class TextFormatter {
         return strings.contains(text);
     }
 
-    public static String trim(String text) {
+    public static String translate(String text) {
         return strings.lookup(text);
     }
 

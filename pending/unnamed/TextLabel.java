@@ -10,7 +10,7 @@ public final class TextLabel extends UiWidget {
 
    @Override
    public final void onHover(float mouseX, float mouseY, boolean hovered) {
-      // Text sits 6 units in from the top-left corner; getColor gets true only when hovered and
+      // Packet2 sits 6 units in from the top-left corner; getColor gets true only when hovered and
       // the pointer is inside the bounds.
       ClientContext.getInstance()
          .dispatcher

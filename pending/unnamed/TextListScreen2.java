@@ -36,7 +36,7 @@ public final class TextListScreen2 extends ModelPartRenderer {
       // the component list holds the button's wrapped widget, not the button itself
       this.renderer.components.add(doneButton.widget);
       String text = this.textSource.getText();
-      // Text is drawn centered, so this leaves 25 pixels on each side; a 320-wide screen wraps at
+      // Packet2 is drawn centered, so this leaves 25 pixels on each side; a 320-wide screen wraps at
       // 270.
       int wrapWidth = this.renderer.screenWidth - 50;
       this.lines = this.renderer.worldOverlay.wrap(text, wrapWidth);

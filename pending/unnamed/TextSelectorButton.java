@@ -29,12 +29,12 @@ public final class TextSelectorButton extends GuiComponent {
     boolean hoveringLeftArrow = mouseX > (this.x + this.width - 92) * this.guiScale
         && mouseX < (this.x + this.width - 48) * this.guiScale && hoveringArea;
 
-    ClientContext.getInstance().fontRenderer.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 2,
+    ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 2,
         !hoveringLeftArrow && !hoveringRightArrow
             ? (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint)
             : (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hoverTint : ColorConstants.hoverTintAlt));
 
-    if (!this.setting.label.toLowerCase().endsWith(StringTable2.values[924])) {
+    if (!this.setting.title.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {
         ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width - 48, this.y + 2,
             OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);

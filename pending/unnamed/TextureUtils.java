@@ -400,7 +400,7 @@ public class TextureUtils {
     {
         // A conversion keeps the array length, so offset still selects the same pixels.
         int[] pixelsconvert = pixels;
-        boolean luminanceOnly = DisplayWindow.getInstance().inputHandler.luminanceOnly;
+        boolean luminanceOnly = DisplayWindow.getInstance().gameSettings.luminanceOnly;
 
         if (luminanceOnly)
         {

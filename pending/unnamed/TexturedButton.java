@@ -30,7 +30,7 @@ final public class TexturedButton extends Button2 {
 				textColor = -1;
 			}
 
-			// Text is centred on the button, raised 6 pixels when there is a background and 5
+			// Packet2 is centred on the button, raised 6 pixels when there is a background and 5
 			// without.
 			ClientContext.getFontRenderer().cloudListId.drawString(text, xPosition + width / 2, yPosition + height / 2 - (this.enabled2 ? 6 : 5), textColor);
 			// The icon is drawn at 0.3 alpha, 20 pixels in from the right edge.

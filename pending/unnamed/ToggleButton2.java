@@ -36,7 +36,7 @@ public final class ToggleButton2 extends GuiComponent
 		// Left arrow hit box: width-92 to width-48. mousePressed repeats both boxes and must stay
 		// in sync.
 		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
-			ClientContext.getInstance().SessionState6.drawString(setting.label.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved22.activeState()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint));
+			ClientContext.getInstance().SessionState6.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved22.activeState()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint));
 		if (phase == 0)
 			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 		else

@@ -28,8 +28,8 @@ public final class TooltipAppender extends Projectile {
       if (itemstack.hasTagCompound()) {
          ItemStack taggedStack = itemstack;
          NBTTagCompound tag;
-         if ((tag = itemstack.tagCompound.getCompoundTag(StringTable.strings[783])) != null) {
-            if (tag.hasKey(StringTable.strings[784], 99)) {
+         if ((tag = itemstack.tagCompound.getCompound(StringTable.strings[783])) != null) {
+            if (tag.hasKeyOfType(StringTable.strings[784], 99)) {
                list.add(TextFormatter.format(ClientStringTable.strings[62]) + StringTable2.strings[113] + tag.getString(StringTable.strings[784]));
             }
 

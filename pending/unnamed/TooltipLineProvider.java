@@ -27,7 +27,7 @@ public class TooltipLineProvider implements BoundsProvider
 	}
 	
 	@Override
-	public String[] getLabels(GuiElement guiScreen, int j)
+	public String[] getLabels(WidgetScreen guiScreen, int j)
 	{
 		if (!(guiScreen instanceof Provider))
 		{

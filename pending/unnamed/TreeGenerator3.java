@@ -45,7 +45,7 @@ public final class TreeGenerator3 extends AbstractCrop
                     {
                         if (dY >= 0 && dY < 256)
                         {
-                            Block3 block = world.getBlock(dX, dY, dZ);
+                            Block3 block = world.getBlockStateAt(dX, dY, dZ);
 
                             // Only these two materials count as free space. Any other block
                             // cancels generation before anything is placed.
@@ -68,7 +68,7 @@ public final class TreeGenerator3 extends AbstractCrop
             }
             else
             {
-                Block3 below = world.getBlock(posX, posY - 1, posZ);
+                Block3 below = world.getBlockStateAt(posX, posY - 1, posZ);
 
                 if ((below == Blocks.grass || below == Blocks.dirt || below == Blocks.farmland)
                     && posY < 256 - height - 1
@@ -105,7 +105,7 @@ public final class TreeGenerator3 extends AbstractCrop
                                     continue;
                                 }
 
-                                Block3 block = world.getBlock(dX, y, dZ);
+                                Block3 block = world.getBlockStateAt(dX, y, dZ);
 
                                 // Blocks whose duration flag is set are left in place.
                                 if (!block.opaque)
@@ -139,7 +139,7 @@ public final class TreeGenerator3 extends AbstractCrop
                     // material blocks.
                     for (int y = 0; y < height - trunkHeight; ++y)
                     {
-                        Block3 block = world.getBlock(posX, posY + y, posZ);
+                        Block3 block = world.getBlockStateAt(posX, posY + y, posZ);
 
                         if (block.material == Block.hollowComponent || block.material == Block.glassComponent)
                         {

@@ -213,7 +213,7 @@ public final class ValueParser2 {
         } else if (!clazzes.isEmpty()) {
             throw new LoadException(StringConstants2.constantStrings[472] + str);
         }
-        // Text with no bracket groups still counts as one item when non-empty, so "x" gives 1, ""
+        // Packet2 with no bracket groups still counts as one item when non-empty, so "x" gives 1, ""
         // gives 0 and "{a}{b}" gives 2.
         return count == 0 && !str.isEmpty() ? 1 : count;
     }

@@ -54,19 +54,19 @@ public final class ValueSlider2 extends GuiComponent {
             RenderHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
             DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
-        } else if (this.setting.settingName.endsWith(Strings.strings[897])) {
+        } else if (this.setting.title.endsWith(Strings.strings[897])) {
             RenderHelper.drawTexturedRect(this.fillIcon, (float)(this.x + 180) - 4.0F, (float)(this.y + 3), 7.5F, 7.5F);
             DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.dotIcon, (float)(this.x + 170 + 148) - 7.5F - 6.5F, (float)(this.y + 3), 7.5F, 7.5F);
             DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
-        } else if (this.setting.settingName.endsWith(StringTable5.strings[998])) {
+        } else if (this.setting.title.endsWith(StringTable5.strings[998])) {
             RenderHelper.drawTexturedRect(this.handleIcon, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
             DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.leftCapIcon, (float)(this.x + 170 + 148) - 7.5F - 5.0F, (float)(this.y + 3), 7.5F, 7.5F);
             DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
-        } else if (this.setting.settingName.equals(ClientStrings.stringTable[103])) {
+        } else if (this.setting.title.equals(ClientStrings.stringTable[103])) {
             RenderHelper.drawTexturedRect(this.colorIdle, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
             DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.showTooltip, (float)(this.x + 170 + 148 - 10) - 5.0F, (float)(this.y + 2), 10.0F, 10.0F);
@@ -76,7 +76,7 @@ public final class ValueSlider2 extends GuiComponent {
 
         // This is outside the else-if chain above, so its icons can be drawn on top of ones
         // already placed.
-        if (this.setting.settingName.endsWith(ClientStrings.stringTable[462]) || this.setting.settingName.endsWith(StringTable5.strings[999])) {
+        if (this.setting.title.endsWith(ClientStrings.stringTable[462]) || this.setting.title.endsWith(StringTable5.strings[999])) {
             RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 180) - 3.0F, (float)(this.y + 4), 6.0F, 6.0F);
             DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 170 + 148 - 10) - 4.0F, (float)(this.y) + 2.5F, 8.0F, 8.0F);
@@ -94,7 +94,7 @@ public final class ValueSlider2 extends GuiComponent {
             hitHeight = 10;
         }
 
-        ClientContext.getInstance().fontRenderer.drawString(this.setting.settingName.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         if (this.setting.tooltipEnabled) {
             String text = this.setting.value.toString() + this.setting.suffix;
             ClientContext.getInstance().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getInstance().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
@@ -105,7 +105,7 @@ public final class ValueSlider2 extends GuiComponent {
         boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.yOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.yOffset) * this.guiScale;
         RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
         if (this.setting.minText != null && this.setting.maxText != null) {
-            // The bounds are parsed from text on every frame. Text that is not numeric throws
+            // The bounds are parsed from text on every frame. Packet2 that is not numeric throws
             // NumberFormatException.
             float minValue = Float.parseFloat(Strings.strings[3] + this.setting.minText);
             float maxValue = Float.parseFloat(Strings.strings[3] + this.setting.maxText);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class VillageHouse extends StructurePiece {
+public class VillageHouse extends AbstractTreeFeature {
    private EmptyElement material;
    private WireRenderer decorRule;
    private NodeExpander roofType;
@@ -14,8 +14,8 @@ public class VillageHouse extends StructurePiece {
     * or overlaps a piece already in the list.
     */
    public static VillageHouse create(GenerationState state, List list, Random random, int x, int y, int z, int orientation, int type) {
-      BoundingBox2 box;
-      if (isTallEnough(box = BoundingBox2.rotated(x, y, z, 0, 0, 0, 9, 7, 11, orientation)) && WorldGenLevel.findIntersecting(list, box) == null) {
+      BlockBox box;
+      if (canGoDeeper(box = BlockBox.rotated(x, y, z, 0, 0, 0, 9, 7, 11, orientation)) && WorldGenLevel.findIntersecting(list, box) == null) {
          return new VillageHouse(state, type, random, box, orientation);
       } else {
          return null;
@@ -28,7 +28,7 @@ public class VillageHouse extends StructurePiece {
       return index == 0 ? 4 : 0;
    }
 
-   public VillageHouse(GenerationState state, int type, Random random, BoundingBox2 box, int orientation) {
+   public VillageHouse(GenerationState state, int type, Random random, BlockBox box, int orientation) {
       super(state, type);
       this.orientation = orientation;
       this.boundingBox = box;
@@ -38,12 +38,12 @@ public class VillageHouse extends StructurePiece {
    }
 
    @Override
-   public final boolean generate(World3 world, Random random, BoundingBox2 box) {
+   public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
       // On first generation, move the piece to the average ground height.
       if (spawnDelay < 0) {
          // A negative result leaves spawnDelay negative, so this piece returns without placing
          // anything and tries again on a later call.
-         spawnDelay = averageHeight(world, box);
+         spawnDelay = getAverageGroundLevel(world, box);
          if (spawnDelay < 0) {
             return true;
          }
@@ -76,8 +76,8 @@ public class VillageHouse extends StructurePiece {
       placeBlock(world, Blocks.trimBlock, 0, 0, 4, 3, box);
       placeBlock(world, Blocks.trimBlock, 0, 8, 4, 2, box);
       placeBlock(world, Blocks.trimBlock, 0, 8, 4, 3, box);
-      int stairMeta = metaFor(block = Blocks.stairBlock, 3);
-      int oppositeStairMeta = metaFor(block, 2);
+      int stairMeta = getMetadataWithOffset(block = Blocks.stairBlock, 3);
+      int oppositeStairMeta = getMetadataWithOffset(block, 2);
 
       // Stair roof rising from both long sides.
       int row;
@@ -106,36 +106,36 @@ public class VillageHouse extends StructurePiece {
       placeBlock(world, Blocks.pillarBlock, 0, 2, 1, 3, box);
       placeBlock(world, Blocks.beamBlock, 0, 2, 2, 3, box);
       placeBlock(world, Blocks.trimBlock, 0, 1, 1, 4, box);
-      placeBlock(world, Blocks.stairBlock, metaFor(Blocks.stairBlock, 3), 2, 1, 4, box);
-      placeBlock(world, Blocks.stairBlock, metaFor(Blocks.stairBlock, 1), 1, 1, 3, box);
+      placeBlock(world, Blocks.stairBlock, getMetadataWithOffset(Blocks.stairBlock, 3), 2, 1, 4, box);
+      placeBlock(world, Blocks.stairBlock, getMetadataWithOffset(Blocks.stairBlock, 1), 1, 1, 3, box);
       fillBoxWithEdges(world, box, 5, 0, 1, 7, 0, 3, (block = Blocks.floorBlock), block, false);
       placeBlock(world, Blocks.floorBlock, 0, 6, 1, 1, box);
       placeBlock(world, Blocks.floorBlock, 0, 6, 1, 2, box);
       placeBlock(world, Blocks.wallBlock, 0, 2, 1, 0, box);
       placeBlock(world, Blocks.wallBlock, 0, 2, 2, 0, box);
       placeBlock(world, Blocks.doorBlock, 0, 2, 3, 1, box);
-      placeMetaBlock(world, box, 2, 1, 0, metaFor(Blocks.bedBlock, 1));
+      placeDoor(world, box, 2, 1, 0, getMetadataWithOffset(Blocks.bedBlock, 1));
       // The torch goes at z -1 only when that spot has hollowComponent material and the block
       // below it doesn't, so it has something to rest on.
       if ((block = getBlockAt(world, 2, 0, -1, box)).material == Block.hollowComponent && (block = getBlockAt(world, 2, -1, -1, box)).material != Block.hollowComponent) {
-         placeBlock(world, Blocks.torchBlock, metaFor(Blocks.torchBlock, 3), 2, 0, -1, box);
+         placeBlock(world, Blocks.torchBlock, getMetadataWithOffset(Blocks.torchBlock, 3), 2, 0, -1, box);
       }
 
       placeBlock(world, Blocks.wallBlock, 0, 6, 1, 5, box);
       placeBlock(world, Blocks.wallBlock, 0, 6, 2, 5, box);
       placeBlock(world, Blocks.doorBlock, 0, 6, 3, 4, box);
-      placeMetaBlock(world, box, 6, 1, 5, metaFor(Blocks.bedBlock, 1));
+      placeDoor(world, box, 6, 1, 5, getMetadataWithOffset(Blocks.bedBlock, 1));
 
       // For each column of the 9 by 5 footprint, this clears everything up to level 7 and fills
       // below level -1 with innerBlock down to the ground.
       for(row = 0; row < 5; ++row) {
          for(col = 0; col < 9; ++col) {
-            placeColumnUp(world, col, 7, row, box);
-            fillColumnDown(world, Blocks.innerBlock, 0, col, -1, row, box);
+            clearUpwards(world, col, 7, row, box);
+            fillDownwards(world, Blocks.innerBlock, 0, col, -1, row, box);
          }
       }
 
-      spawnParticles(world, box, 4, 1, 2, 2);
+      spawnVillagers(world, box, 4, 1, 2, 2);
       return true;
    }
 }

@@ -111,8 +111,8 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void onLivingUpdate() {
-        super.onLivingUpdate();
+    public final void aiStep() {
+        super.aiStep();
         prevWingRotation = wingRotation;
         prevWingFlap = wingFlap;
         wingFlap += (int) (isRemote ? -1 : 4) * 0.3;
@@ -138,8 +138,8 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void applyEntityAttributes() {
-        super.applyEntityAttributes();
+    public final void registerGoals() {
+        super.registerGoals();
         getAttribute(AttributeSerializer.maxHealth).setBaseValue(4.0);
         getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.25);
     }
@@ -152,7 +152,7 @@ public class WanderingAnimal extends MergingSlime {
     @Override
     public final boolean isBreedingItem(ItemStack stack) {
         // A null stack is never a breeding item.
-        if (stack != null && stack.item instanceof BreedingItem) return true;
+        if (stack != null && stack.item instanceof ItemEffectEmitter) return true;
         return false;
     }
 

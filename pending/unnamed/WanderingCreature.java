@@ -25,8 +25,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void writeEntityToNBT() {
-        super.writeEntityToNBT();
+    public final void entityInit() {
+        super.entityInit();
         // Watched byte 16 starts at 0; updateAITasks sets it to 1 while chargeTicks is above 10.
         this.dataWatcher.addObject(16, (byte)0);
     }
@@ -169,18 +169,18 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final boolean attackEntity(DamageSource source, float amount) {
+    public final boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.maxCellsPerFrame) {
             return false;
         }
         // This damage type from an AbstractCombatEntity always kills, with 1000 damage, and sets
         // reflectedKill on the attacker.
         if (StringTable3.literals[314].equals(source.damageType) && source.getEntity() instanceof AbstractCombatEntity) {
-            super.attackEntity(source, 1000.0f);
+            super.attackEntityFrom(source, 1000.0f);
             ((AbstractCombatEntity)source.getEntity()).setKnockback(RewardList.reflectedKill, 1);
             return true;
         }
-        return super.attackEntity(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override

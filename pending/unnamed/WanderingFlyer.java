@@ -128,7 +128,7 @@ public class WanderingFlyer extends WorldTileEntity
 
         if (hasCustomName())
         {
-            nbttagcompound.putString(Strings.values[945], customName);
+            nbttagcompound.setString(Strings.values[945], customName);
         }
     }
 

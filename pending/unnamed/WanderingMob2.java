@@ -100,9 +100,9 @@ public class WanderingMob2 extends AbstractCreature {
     }
 
     @Override
-    public final void updateEntity() {
+    public final void onUpdate() {
         /* Normal tick logic */
-        super.updateEntity();
+        super.onUpdate();
 
         // bit 0 of watched byte 16 mirrors the horizontal collision state
         if (!world.isRemote) {
@@ -167,8 +167,8 @@ public class WanderingMob2 extends AbstractCreature {
     }
 
     @Override
-    public final void writeEntityToNBT() {
-        super.writeEntityToNBT();
+    public final void entityInit() {
+        super.entityInit();
         // Registers slot 16 with all bits clear; updateEntity and isSneaking use that slot.
         cache.addObject(16, Byte.valueOf((byte) 0));
     }

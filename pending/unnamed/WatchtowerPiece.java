@@ -25,7 +25,7 @@ public class WatchtowerPiece extends StructurePiece {
                                                int x, int y, int z, int genSlot, int facing) {
         // Offsets -8, -3, 0 and size 19 by 10 by 19 must match the extents drawn in generate;
         // genSlot turns the box.
-        BoundingBox2 area = BoundingBox2.rotated(x, y, z, -8, -3, 0, 19, 10, 19, genSlot);
+        BlockBox area = BlockBox.rotated(x, y, z, -8, -3, 0, 19, 10, 19, genSlot);
         // Both checks must pass; a null result tells the caller the spot is blocked.
         return doesAreaHaveWeight(area) && WorldGenLevel.findIntersecting(components, area) == null
                 ? new WatchtowerPiece(facing, rand, area, genSlot) : null;
@@ -43,16 +43,16 @@ public class WatchtowerPiece extends StructurePiece {
             case 0:
             case 2:
                 // Spans x to x + 18 and z to z + 18, 19 blocks each, and Y 64 to 73, ten layers.
-                this.layout = new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
+                this.layout = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
                 break;
             default:
-                this.layout = new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
+                this.layout = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
                 break;
         }
     }
 
     @Override
-    public final boolean generate(World3 worldIn, Random randomIn, BoundingBox2 structureBoundingBoxIn) {
+    public final boolean generate(AbstractWorld worldIn, Random randomIn, BlockBox structureBoundingBoxIn) {
         // Deck: two five-wide arms (7 to 11) crossing at the centre on layers 3 and 4.
         fillBoxWithEdges(worldIn, structureBoundingBoxIn, 7, 3, 0, 11, 4, 18, Blocks.primaryBlock, Blocks.primaryBlock, false);
         fillBoxWithEdges(worldIn, structureBoundingBoxIn, 0, 3, 7, 18, 4, 11, Blocks.primaryBlock, Blocks.primaryBlock, false);
@@ -105,8 +105,8 @@ public class WatchtowerPiece extends StructurePiece {
     	// The cast throws ClassCastException unless structureIn is a ScatterPlacement; three links are
     	// requested, one ahead and one to each side.
     	placeNext((ScatterPlacement) structureIn, structureComponents, rand, 8, 3, false);
-    	placeNextLeft((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
-    	placeNextRight((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
+    	placeLeft((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
+    	placeNext((ScatterPlacement) structureIn, structureComponents, rand, 3, 8, false);
     }
 
     /**
@@ -115,7 +115,7 @@ public class WatchtowerPiece extends StructurePiece {
     public WatchtowerPiece() {}
 
     /** Full constructor: superclass value, random source, bounding box and orientation. */
-    public WatchtowerPiece(int genSlot, Random rand, BoundingBox2 area, int facing) {
+    public WatchtowerPiece(int genSlot, Random rand, BlockBox area, int facing) {
         // createPiece passes its facing here and its genSlot as facing, so the box orientation
         // ends up in variant; rand is not used.
         super(genSlot);

@@ -328,7 +328,7 @@ public class WidgetScreen extends DrawUtils {
         this.drawGradientRect(0.0F, 0.0F, width, height, colorTop.getColor(true).getRGB(), colorBottom.getColor(true).getRGB());
     }
 
-    public void drawTooltip(TooltipItem item, int mouseX, int mouseY) {
+    public void drawTooltip(ItemStack item, int mouseX, int mouseY) {
        List lines = item.getTooltip(this.minecraft.player, this.minecraft.inputHandler.maxTooltipWidth);
 
        for(int index = 0; index < lines.size(); ++index) {

@@ -22,7 +22,7 @@ public final class WirePowerDecay extends Projectile {
         else if (!player.canMountEntity(stack)
                 || !player.canMountEntity(stack))
             return false;
-        else if (world.getBlockState(x, y, z) == this.targetBlock
+        else if (world.getBlockStateAt(x, y, z) == this.targetBlock
                 && world.isAirAt(x, y + 1, z)) {
             world.placeBlock(x, y + 1, z, this.wireBlock);
             stack.count--;

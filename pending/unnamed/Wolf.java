@@ -29,8 +29,8 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final void applyEntityAttributes() {
-		super.applyEntityAttributes();
+	public final void registerGoals() {
+		super.registerGoals();
 		getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
 		getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.30000001192092896D);
 	}
@@ -42,15 +42,15 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final void readData(NBTTagCompound nbt) {
-		super.readData(nbt);
-		// Uses the same key as writeData; the two must stay in step.
+	public final void readEntityFromNBT(NBTTagCompound nbt) {
+		super.readEntityFromNBT(nbt);
+		// Uses the same key as writeEntityToNBT; the two must stay in step.
 		setSkinType(nbt.getInteger(StringConstants2.constantStrings[600]));
 	}
 
 	@Override
-	public final void writeData(NBTTagCompound nbt) {
-		super.writeData(nbt);
+	public final void writeEntityToNBT(NBTTagCompound nbt) {
+		super.writeEntityToNBT(nbt);
 		nbt.setInteger(StringConstants2.constantStrings[600], getSkinType());
 	}
 
@@ -99,7 +99,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final boolean canAttackEntity(AbstractCombatEntity player) {
+	public final boolean interact(AbstractCombatEntity player) {
 		ItemStack heldItem = player.inventory.getCurrentItem();
 		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
@@ -136,7 +136,7 @@ public class Wolf extends OwnableMob {
 			return true;
 		}
 
-		return super.canAttackEntity(player);
+		return super.interact(player);
 	}
 
 	@Override

@@ -216,7 +216,7 @@ public abstract class WorldGenLevel
             if (meta == 2) return 3;
             if (meta == 1) return 4;
           }
-        } else if (block != Blocks.tripwireHook && !(block instanceof DirectionalBlock)) {
+        } else if (block != Blocks.tripwireHook && !(block instanceof BlockGenerator)) {
           if (block == Blocks.piston
             || block == Blocks.stickyPiston
             || block == Blocks.lever
@@ -287,7 +287,7 @@ public abstract class WorldGenLevel
    * Positions outside box are dropped without a write, so a piece spread over several boxes writes
    * each block only while its own box is being generated.
    */
-  public void setPlaceBlock(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
+  public void placeBlock(AbstractWorld worldIn, Block3 block, int meta, int x, int y, int z, BlockBox box)
   {
     int i = rotateCoordinate(x, z);
     int j = toWorldX(y);
@@ -322,7 +322,7 @@ public abstract class WorldGenLevel
     for (int i = minY; i <= maxY; i++) {
       for (int j = minX; j <= maxX; j++) {
         for (int k = minZ; k <= maxZ; k++) {
-          setPlaceBlock(worldIn, Blocks.air, 0, j, i, k, box);
+          placeBlock(worldIn, Blocks.air, 0, j, i, k, box);
         }
       }
     }
@@ -339,11 +339,11 @@ public abstract class WorldGenLevel
 
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
             {
-              setPlaceBlock(worldIn, boundaryBlockState, 0, j, i, k, box);
+              placeBlock(worldIn, boundaryBlockState, 0, j, i, k, box);
             }
             else
             {
-              setPlaceBlock(worldIn, insideBlockState, 0, j, i, k, box);
+              placeBlock(worldIn, insideBlockState, 0, j, i, k, box);
             }
           }
         }
@@ -362,11 +362,11 @@ public abstract class WorldGenLevel
 
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
             {
-              setPlaceBlock(worldIn, boundaryBlockState, boundaryStateMeta, j, i, k, box);
+              placeBlock(worldIn, boundaryBlockState, boundaryStateMeta, j, i, k, box);
             }
             else
             {
-              setPlaceBlock(worldIn, insideBlockState, insideStateMeta, j, i, k, box);
+              placeBlock(worldIn, insideBlockState, insideStateMeta, j, i, k, box);
             }
           }
         }
@@ -378,7 +378,7 @@ public abstract class WorldGenLevel
   {
     // Uses strict less-than, so a chance of 0 never places and a chance of 1 always places.
     if (random.nextFloat() < chance) {
-      setPlaceBlock(worldIn, blockstateIn, meta, x, y, z, box);
+      placeBlock(worldIn, blockstateIn, meta, x, y, z, box);
     }
   }
   
@@ -395,7 +395,7 @@ public abstract class WorldGenLevel
             // to this position.
             blockSelector.updateParticle(random, (i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ));
             
-            setPlaceBlock(worldIn, blockSelector.block, blockSelector.tickCount, j, i, k, box);
+            placeBlock(worldIn, blockSelector.block, blockSelector.tickCount, j, i, k, box);
           }
         }
       }
@@ -417,11 +417,11 @@ public abstract class WorldGenLevel
           {
             if ((i == minY) || (i == maxY) || (j == minX) || (j == maxX) || (k == minZ) || (k == maxZ))
             {
-              setPlaceBlock(worldIn, boundaryBlockState, 0, j, i, k, box);
+              placeBlock(worldIn, boundaryBlockState, 0, j, i, k, box);
             }
             else
             {
-              setPlaceBlock(worldIn, insideBlockState, 0, j, i, k, box);
+              placeBlock(worldIn, insideBlockState, 0, j, i, k, box);
             }
           }
         }

@@ -87,7 +87,7 @@ public class WorldSaveHandler implements FileStore {
 				try {
 					final NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(dataFile));
 					final NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
-					data.putString(StringTable5.strings[195], value);
+					data.setString(StringTable5.strings[195], value);
 					// The whole root is written back, so every other section of the file is kept.
 					NbtIo.writeCompressed(root, new FileOutputStream(dataFile));
 				} catch (Exception e) {

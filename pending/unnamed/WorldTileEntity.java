@@ -120,8 +120,8 @@ public class WorldTileEntity
         registerEntity(SlottedTickingNode.class, StringTable5.strings[961]);
         registerEntity(ChestTileEntity.class, StringTable3.literals[672]);
         registerEntity(ProgressBlockEntity.class, StringTable5.strings[962]);
-        registerEntity(FurnaceTileEntity.class, StringTable5.strings[963]);
-        registerEntity(HopperTileEntity.class, StringTable5.strings[964]);
+        registerEntity(SlottedTickingNode.class, StringTable5.strings[963]);
+        registerEntity(NodeStore.class, StringTable5.strings[964]);
         registerEntity(DelegatingComponent.class, StringTable5.strings[965]);
         registerEntity(SignBlock.class, StringTable5.strings[966]);
         registerEntity(CommandBlockTileEntity.class, StringTable5.strings[967]);
@@ -135,7 +135,7 @@ public class WorldTileEntity
         registerEntity(SkullTileEntity.class, StringTable5.strings[975]);
         registerEntity(ContainerTileEntity.class, StringTable5.strings[976]);
         registerEntity(FlowerPotTileEntity.class, StringTable5.strings[977]);
-        registerEntity(RecordPlayerTileEntity.class, StringTable5.strings[978]);
+        registerEntity(ItemNbtSerializer.class, StringTable5.strings[978]);
         registerEntity(PeriodicUpdater.class, StringTable5.strings[979]);
     }
 

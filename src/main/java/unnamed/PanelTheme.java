@@ -17,7 +17,7 @@ import java.util.Map;
 public final class PanelTheme {
 
     /**
-     * Every value becomes one property under its name. Text that is not a JSON object gives an
+     * Every value becomes one property under its name. Packet2 that is not a JSON object gives an
      * empty map.
      */
     public static PropertyMap parseSignature(String signature) {

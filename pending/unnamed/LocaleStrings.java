@@ -6,7 +6,7 @@ package unnamed;
  * (generated-table).
  */
 public final class LocaleStrings {
-   public static String[] EventHub = new String[]{
+   public static String[] ClientContext = new String[]{
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,

@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 /**
  * A plain holder whose velocity has three components but whose position has only X and Y.

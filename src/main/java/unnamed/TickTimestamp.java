@@ -1,4 +1,5 @@
 package unnamed;
+import paulscode.sound.Source;
 
 public class TickTimestamp
 {

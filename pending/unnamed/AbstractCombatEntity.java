@@ -1,0 +1,323 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+/**
+ * The base of every player, on the server (ServerPlayer) and on the client (AbstractSkinPlayer):
+ * the account it plays as, its inventory and the container it has open, what it may do
+ * (abilities), its hunger, experience, the item it is using, its bed and spawn point. Opening a
+ * screen, sending a message and counting a statistic do nothing here; the server and client
+ * players do what each means on their side.
+ */
+public abstract class AbstractCombatEntity extends LivingEntity {
+    public GameProfile gameProfile;
+    public PlayerInventory inventory2 = new PlayerInventory(this);
+    public PlayerAbilities abilities = new PlayerAbilities();
+    public FoodStats foodStats = new FoodStats();
+    /** The player's own inventory screen, open whenever no other container is. */
+    public AbstractContainer inventoryContainer;
+    public AbstractContainer openContainer;
+    public int experienceLevel;
+    public int experienceTotal;
+    /** Progress towards the next level, 0 to 1. */
+    public float experience;
+    /** Ticks before the next experience orb can be picked up. */
+    public int xpCooldown;
+    /** The item being used (eaten, drunk, a bow being drawn) and the ticks left to use it. */
+    public ItemStack itemInUse;
+    public int itemInUseCount;
+    public boolean sleeping;
+    public int sleepTimer;
+    /** The bed the player last slept in, or the spawn point a command set, and whether it was set
+     * by a command (then it is used even without a bed). */
+    public BlockPosition3 spawnChunk;
+    public boolean spawnForced;
+
+    public AbstractCombatEntity(AbstractWorld world, GameProfile profile) {
+        super(world);
+        this.gameProfile = profile;
+        this.inventoryContainer = new ContainerMenu(this.inventory2, !world.isRemote, this);
+        this.openContainer = this.inventoryContainer;
+    }
+
+    public String getName() {
+        return this.gameProfile.getName();
+    }
+
+    /** Shows a message to the player. */
+    public abstract void sendMessage(FluentNodeList message);
+
+    /** Counts amount towards a statistic or grants an achievement. */
+    public void addStat(CacheEntry stat, int amount) {
+    }
+
+    /** Tells the other side that the abilities changed. */
+    public void sendAbilities() {
+    }
+
+    public void openGui(ChunkSource inventory) {
+    }
+
+    public void displayGUI(ChunkSource inventory) {
+    }
+
+    public void openAt(int x, int y, int z) {
+    }
+
+    public void openSignEditor(ChunkSource beacon) {
+    }
+
+    public void openContainer(WorldTileEntity tileEntity) {
+    }
+
+    public void openEditor(ItemStack book) {
+    }
+
+    public void onInteract(ChunkSource inventory) {
+    }
+
+    /** Closes the open container and goes back to the player's inventory. */
+    public void closeScreen() {
+        this.openContainer = this.inventoryContainer;
+    }
+
+    @Override
+    public ItemStack getHeldItem() {
+        return this.inventory2.getCurrentItem();
+    }
+
+    /** Slot 0 is the held item, 1 to 4 the armor from the feet up. */
+    @Override
+    public ItemStack getEquipmentInSlot(int slot) {
+        return slot == 0 ? this.inventory2.getCurrentItem() : this.inventory2.armorSlots[slot - 1];
+    }
+
+    @Override
+    public void setInventorySlot(int slot, ItemStack stack) {
+        if (slot == 0) {
+            this.inventory2.mainSlots[this.inventory2.currentSlot] = stack;
+        } else {
+            this.inventory2.armorSlots[slot - 1] = stack;
+        }
+    }
+
+    @Override
+    public ItemStack[] getInventory() {
+        return this.inventory2.armorSlots;
+    }
+
+    /** The share of armor slots that hold something, 0 to 1. */
+    public float getArmorCoverage() {
+        int worn = 0;
+        for (ItemStack stack : this.inventory2.armorSlots) {
+            if (stack != null) {
+                ++worn;
+            }
+        }
+        return (float)worn / (float)this.inventory2.armorSlots.length;
+    }
+
+    /** Whether the player may change blocks with the stack; without the edit ability it may not. */
+    public boolean canMountEntity(ItemStack stack) {
+        return this.abilities.allowEdit;
+    }
+
+    /** Whether the player may break the block at the position. */
+    public boolean canHarvestAt(int x, int y, int z) {
+        return this.abilities.allowEdit;
+    }
+
+    public boolean canHarvestBlock(Block3 block) {
+        return this.inventory2.tryInsert(block);
+    }
+
+    /** How fast the player breaks the block: the held item's speed, a fifth of it in the air. */
+    public float getDigSpeed(Block3 block) {
+        float speed = this.inventory2.getDestroySpeed(block);
+        if (!this.onGround) {
+            speed /= 5.0F;
+        }
+        return speed;
+    }
+
+    /** Whether the player may eat: when hungry, or always with ignoreHunger; never when invulnerable. */
+    public boolean canUseTool(boolean ignoreHunger) {
+        return (ignoreHunger || this.foodStats.needsFood()) && !this.abilities.invulnerable;
+    }
+
+    public void addFoodExhaustion(float exhaustion) {
+        if (!this.abilities.invulnerable && !this.world.isRemote) {
+            this.foodStats.addExhaustion(exhaustion);
+        }
+    }
+
+    /** Adds experience points, going up a level each time the progress is full. */
+    public void onPickupItem(int points) {
+        int room = Integer.MAX_VALUE - this.experienceTotal;
+        if (points > room) {
+            points = room;
+        }
+        this.experience += (float)points / (float)this.xpBarCap();
+        for (this.experienceTotal += points; this.experience >= 1.0F; this.experience /= (float)this.xpBarCap()) {
+            this.experience = (this.experience - 1.0F) * (float)this.xpBarCap();
+            this.addExperience(1);
+        }
+    }
+
+    /** Adds levels (or takes them, when negative); the level never goes below 0. */
+    public void addExperience(int levels) {
+        this.experienceLevel += levels;
+        if (this.experienceLevel < 0) {
+            this.experienceLevel = 0;
+            this.experience = 0.0F;
+            this.experienceTotal = 0;
+        }
+    }
+
+    /** The points the current level needs to fill up. */
+    public int xpBarCap() {
+        return this.experienceLevel >= 30 ? 62 + (this.experienceLevel - 30) * 7 : (this.experienceLevel >= 15 ? 17 + (this.experienceLevel - 15) * 3 : 17);
+    }
+
+    /** Told when the player picks up an item or an orb. */
+    public void addItemToInventory(Entity entity, int count) {
+    }
+
+    /** Puts the stack into the inventory, or drops it when there is no room. */
+    public void giveItem(ItemStack stack) {
+        if (!this.inventory2.insertStack(stack)) {
+            this.dropItem(stack);
+        }
+    }
+
+    public void returnItem(ItemStack stack) {
+        this.dropItem(stack, false, false);
+    }
+
+    public ItemEntity dropItem(ItemStack stack) {
+        return this.dropItem(stack, false, false);
+    }
+
+    /** Throws one held item, or the whole held stack. */
+    public ItemEntity dropItem(boolean wholeStack) {
+        ItemStack held = this.inventory2.getCurrentItem();
+        if (held == null) {
+            return null;
+        }
+        ItemStack thrown = this.inventory2.getEntryAt(this.inventory2.currentSlot, wholeStack ? held.count : 1);
+        return this.dropItem(thrown, false, true);
+    }
+
+    /** Drops the stack at eye height; scattered drops may not be picked up for 40 ticks. */
+    public ItemEntity dropItem(ItemStack stack, boolean scatter, boolean thrownByPlayer) {
+        if (stack == null || stack.count == 0) {
+            return null;
+        }
+        ItemEntity dropped = this.entityDropItem(stack, this.getEyeHeight() - 0.3F);
+        if (dropped != null) {
+            dropped.pickupDelay = 40;
+        }
+        return dropped;
+    }
+
+    public boolean isUsingItem() {
+        return this.itemInUse != null;
+    }
+
+    /** Starts using the stack for the given number of ticks. */
+    public void setOpenContainer(ItemStack stack, int duration) {
+        if (stack != this.itemInUse) {
+            this.itemInUse = stack;
+            this.itemInUseCount = duration;
+        }
+    }
+
+    public void stopItemUse() {
+        this.itemInUse = null;
+        this.itemInUseCount = 0;
+    }
+
+    public boolean canSeePlayer(AbstractCombatEntity other) {
+        return true;
+    }
+
+    public void setSpawnPoint(BlockPosition3 position, boolean forced) {
+        this.spawnChunk = position;
+        this.spawnForced = position != null && forced;
+    }
+
+    /** Lies down in the bed at the position; the server player checks whether it may. */
+    public SleepResult trySleep(int x, int y, int z) {
+        this.sleeping = true;
+        this.sleepTimer = 0;
+        this.setSpawnPoint(new BlockPosition3(x, y, z), false);
+        return SleepResult.OK;
+    }
+
+    /** Gets up from the bed. */
+    public void wakeUpPlayer(boolean immediately, boolean updateWorld, boolean setSpawn) {
+        this.sleeping = false;
+        this.sleepTimer = immediately ? 0 : 100;
+    }
+
+    @Override
+    public boolean isPlayerSleeping() {
+        return this.sleeping;
+    }
+
+    @Override
+    public void onUpdate() {
+        if (this.itemInUse != null) {
+            ItemStack held = this.inventory2.getCurrentItem();
+            // Using an item stops when the player switches away from it.
+            if (held != this.itemInUse) {
+                this.stopItemUse();
+            } else if (--this.itemInUseCount <= 0) {
+                this.stopItemUse();
+            }
+        }
+        if (this.xpCooldown > 0) {
+            --this.xpCooldown;
+        }
+        if (this.sleeping) {
+            if (this.sleepTimer < 100) {
+                ++this.sleepTimer;
+            }
+        } else if (this.sleepTimer > 0 && ++this.sleepTimer >= 110) {
+            this.sleepTimer = 0;
+        }
+        super.onUpdate();
+    }
+
+    @Override
+    public void writeEntityToNBT(NBTTagCompound nbt) {
+        super.writeEntityToNBT(nbt);
+        nbt.setInteger("SelectedItemSlot", this.inventory2.currentSlot);
+        nbt.setBoolean("Sleeping", this.sleeping);
+        nbt.setShort("SleepTimer", (short)this.sleepTimer);
+        nbt.setFloat("XpP", this.experience);
+        nbt.setInteger("XpLevel", this.experienceLevel);
+        nbt.setInteger("XpTotal", this.experienceTotal);
+        if (this.spawnChunk != null) {
+            nbt.setInteger("SpawnX", this.spawnChunk.x);
+            nbt.setInteger("SpawnY", this.spawnChunk.y);
+            nbt.setInteger("SpawnZ", this.spawnChunk.z);
+            nbt.setBoolean("SpawnForced", this.spawnForced);
+        }
+    }
+
+    @Override
+    public void readEntityFromNBT(NBTTagCompound nbt) {
+        super.readEntityFromNBT(nbt);
+        this.inventory2.currentSlot = nbt.getInt("SelectedItemSlot");
+        this.sleeping = nbt.getBoolean("Sleeping");
+        this.sleepTimer = nbt.getShort("SleepTimer");
+        this.experience = nbt.getFloat("XpP");
+        this.experienceLevel = nbt.getInt("XpLevel");
+        this.experienceTotal = nbt.getInt("XpTotal");
+        if (nbt.hasKey("SpawnX") && nbt.hasKey("SpawnY") && nbt.hasKey("SpawnZ")) {
+            this.spawnChunk = new BlockPosition3(nbt.getInt("SpawnX"), nbt.getInt("SpawnY"), nbt.getInt("SpawnZ"));
+            this.spawnForced = nbt.getBoolean("SpawnForced");
+        }
+    }
+}

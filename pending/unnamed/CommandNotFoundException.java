@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Thrown when a command name matches no command.
+ */
+public final class CommandNotFoundException extends FormattedMessageException {
+
+    public CommandNotFoundException() {
+        super("Unknown command.");
+    }
+}

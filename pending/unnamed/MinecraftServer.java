@@ -1,0 +1,253 @@
+package unnamed;
+
+import java.io.File;
+import java.net.Proxy;
+import java.security.KeyPair;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The game server: it owns the worlds, the player list and the network endpoint, and runs them
+ * on its own thread at 20 ticks a second until it is asked to stop. A subclass starts the worlds
+ * in start() and says where its files live.
+ */
+public abstract class MinecraftServer implements Runnable {
+    private static final Logger logger = LogManager.getLogger();
+    private static MinecraftServer instance;
+    /** Milliseconds in one tick at 20 ticks a second. */
+    private static final long TICK_MILLIS = 50L;
+
+    public PlayerList anchor;
+    public ConfigSource[] gameModeButton = new ConfigSource[0];
+    public long[][] tickHistory;
+    public final long[] tickTimes = new long[100];
+    public Profiler hostFlag = new Profiler();
+    public FileStore cooldownOwner;
+    public NettyServerHost cachedViewDist;
+    public File directory;
+    public Proxy proxy;
+    public Thread serverThread;
+    public KeyPair blockColorIndex;
+
+    /** The owner's name, the world's folder name, the world's display name and the message of the day. */
+    public String Random2;
+    public String SoundRegistry;
+    public String subtitle;
+    public String Binding;
+
+    /** Demo mode, bonus chest, online mode, animals, villagers, player combat and flight. */
+    public boolean cloudListId;
+    public boolean visible;
+    public boolean discoveryEnabled;
+    public boolean upnpEnabled;
+    public boolean frontLeg;
+    public boolean customEnabled;
+    public boolean RenderConfig;
+
+    /** The highest block a player may build at. */
+    public int bufferSize;
+    public int tickCounter;
+    public boolean profilingEnabled;
+    private volatile boolean running = true;
+    private boolean stopped;
+    private Difficulty difficulty;
+
+    public MinecraftServer(File directory, Proxy proxy) {
+        instance = this;
+        this.directory = directory;
+        this.proxy = proxy;
+        this.cooldownOwner = new RegionFolderLoader(directory);
+        this.cachedViewDist = new NettyServerHost(this);
+    }
+
+    public static MinecraftServer getServer() {
+        return instance;
+    }
+
+    public static long getCurrentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static Logger getLogger() {
+        return logger;
+    }
+
+    /**
+     * Loads or creates the worlds and everything else the server needs; false stops the server
+     * before its first tick.
+     */
+    public abstract boolean start();
+
+    public abstract File getSaveDirectory();
+
+    /**
+     * Whether the server has finished starting and may be joined.
+     */
+    public boolean isReady() {
+        return false;
+    }
+
+    /**
+     * Opens the server to the local network; the base server cannot and returns null.
+     */
+    public String openToLan(ArgumentHolder gameType, boolean allowCommands) {
+        return null;
+    }
+
+    /**
+     * A server with an owner is played by that owner on the same machine.
+     */
+    public boolean isBusy() {
+        return this.Random2 != null;
+    }
+
+    public final void begin() {
+        this.serverThread = new Thread(this, "Server thread");
+        this.serverThread.start();
+    }
+
+    /**
+     * Starts the server, then ticks it every 50 milliseconds, catching up on missed ticks, until
+     * stopLanThread is called. A failure is written into a crash report.
+     */
+    @Override
+    public void run() {
+        try {
+            if (this.start()) {
+                long next = getCurrentTimeMillis();
+                while (this.running) {
+                    long now = getCurrentTimeMillis();
+                    while (now >= next) {
+                        this.tick();
+                        next += TICK_MILLIS;
+                    }
+                    Thread.sleep(Math.max(1L, next - getCurrentTimeMillis()));
+                }
+            }
+        } catch (Throwable throwable) {
+            logger.error("The server thread failed", throwable);
+            this.setListener(this.configure(new CrashReport("The server thread failed", throwable)));
+        } finally {
+            try {
+                this.stopServer();
+                this.stopped = true;
+            } catch (Throwable throwable) {
+                logger.error("The server failed to stop cleanly", throwable);
+            }
+        }
+    }
+
+    /**
+     * One tick: every world and its entities, the network and the player list move on. The time
+     * each tick takes is kept for the last 100 ticks.
+     */
+    public void tick() {
+        long start = System.nanoTime();
+        ++this.tickCounter;
+        this.hostFlag.startSection("levels");
+        for (int i = 0; i < this.gameModeButton.length; ++i) {
+            long worldStart = System.nanoTime();
+            ConfigSource world = this.gameModeButton[i];
+            world.tick();
+            world.updateEntities();
+            if (this.tickHistory != null) {
+                this.tickHistory[i][this.tickCounter % 100] = System.nanoTime() - worldStart;
+            }
+        }
+        this.hostFlag.endSection();
+        this.cachedViewDist.pollConnections();
+        // Every 900 ticks, 45 seconds, the players and worlds are saved.
+        if (this.tickCounter % 900 == 0) {
+            this.anchor.updateAllPlayers();
+            this.setActive(true);
+        }
+        this.tickTimes[this.tickCounter % 100] = System.nanoTime() - start;
+    }
+
+    /**
+     * Saves every world; quiet leaves out the log line.
+     */
+    public void setActive(boolean quiet) {
+        for (ConfigSource world : this.gameModeButton) {
+            if (world != null) {
+                if (!quiet) {
+                    logger.info("Saving a world");
+                }
+                world.save();
+            }
+        }
+    }
+
+    /**
+     * Asks the server thread to stop after its current tick.
+     */
+    public void stopLanThread() {
+        this.running = false;
+    }
+
+    public final boolean isStopped() {
+        return this.stopped;
+    }
+
+    /**
+     * Closes the network, saves and removes the players, and saves the worlds.
+     */
+    public void stopServer() {
+        logger.info("Stopping server");
+        if (this.cachedViewDist != null) {
+            this.cachedViewDist.closeAll();
+        }
+        if (this.anchor != null) {
+            this.anchor.updateAllPlayers();
+            this.anchor.removeAllPlayers();
+        }
+        this.setActive(false);
+    }
+
+    /**
+     * Called with the report of a crash on the server thread.
+     */
+    public void setListener(CrashReport report) {
+    }
+
+    /**
+     * Adds the server's state to a crash report and returns it.
+     */
+    public CrashReport configure(CrashReport report) {
+        report.contextData.addCrashSection("Players online", this.anchor == null ? "0" : String.valueOf(this.anchor.players.size()));
+        return report;
+    }
+
+    /**
+     * Adds the server's figures to the usage report.
+     */
+    public void applyConfig(MetricsReporter reporter) {
+        reporter.putCustomData("players", Integer.valueOf(this.anchor == null ? 0 : this.anchor.players.size()));
+        reporter.putCustomData("worlds", Integer.valueOf(this.gameModeButton.length));
+    }
+
+    public void setHit(ArgumentHolder gameType) {
+        this.anchor.hit = gameType;
+    }
+
+    public final void setTitle(String folderName) {
+        this.SoundRegistry = folderName;
+    }
+
+    public final void setPhase(Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public final Difficulty getDifficulty() {
+        return this.difficulty;
+    }
+
+    /**
+     * Returns the world of the given dimension: -1 is the second world, 1 the third, and any
+     * other value the first.
+     */
+    public final ConfigSource getWorld(int dimension) {
+        return dimension == -1 ? this.gameModeButton[1] : (dimension == 1 ? this.gameModeButton[2] : this.gameModeButton[0]);
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.SocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * The players on a server: who may join (bans, whitelist, room), who is online, where each one's
+ * data is saved, and how far they see.
+ */
+public class PlayerList {
+    private static final Logger logger = LogManager.getLogger();
+    public final MinecraftServer server;
+    public final List players = new ArrayList();
+    public final ProfileNameStore bannedPlayers;
+    public final FileDataStore bannedIps;
+    public final ProfileCacheFile ops;
+    public final ProfileNameCache whitelist;
+    public boolean whitelistEnabled;
+    public int maxPlayers = 8;
+    /** How many chunks around them players are sent. */
+    public int cooldownOwner;
+    /** The game mode new players get, and whether they may use commands. */
+    public ArgumentHolder hit;
+    public boolean openToPublic;
+    public ConfigSource[] worlds = new ConfigSource[0];
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+        this.bannedPlayers = new ProfileNameStore(new File("banned-players.json"));
+        this.bannedIps = new FileDataStore(new File("banned-ips.json"));
+        this.ops = new ProfileCacheFile(new File("ops.json"));
+        this.whitelist = new ProfileNameCache(new File("whitelist.json"));
+    }
+
+    public MinecraftServer getServer() {
+        return this.server;
+    }
+
+    /**
+     * Null lets the player in; otherwise the text says why they are turned away.
+     */
+    public String allowUserToConnect(SocketAddress address, GameProfile profile) {
+        if (this.bannedPlayers.contains(profile)) {
+            return "You are banned from this server.";
+        }
+        if (this.whitelistEnabled && !this.whitelist.contains(profile) && !this.ops.contains(profile)) {
+            return "You are not on the whitelist of this server.";
+        }
+        if (this.bannedIps.contains(FileDataStore.getHostFromAddress(address))) {
+            return "Your address is banned from this server.";
+        }
+        if (this.players.size() >= this.maxPlayers) {
+            return "The server is full.";
+        }
+        return null;
+    }
+
+    /**
+     * Loads the player's saved data, gives them a play handler on the connection and puts them in
+     * the first world.
+     */
+    public void connectPlayer(NetConnection connection, ServerPlayer player) {
+        NBTTagCompound saved = this.readPlayerFile(player);
+        if (saved != null) {
+            player.readPlayerData(saved);
+        }
+        player.connection = new ClientPacketHandler(connection, player);
+        this.players.add(player);
+        this.server.getWorld(0).addEntity(player);
+        logger.info(player.getPlayerName() + " joined the game");
+    }
+
+    /**
+     * The data this list keeps for the owner of the server, if any.
+     */
+    public NBTTagCompound getLoginData() {
+        return null;
+    }
+
+    private File getPlayerDirectory() {
+        File directory = new File(new File(this.server.directory, this.server.SoundRegistry), "playerdata");
+        directory.mkdirs();
+        return directory;
+    }
+
+    private NBTTagCompound readPlayerFile(ServerPlayer player) {
+        File file = new File(this.getPlayerDirectory(), player.uuid.toString() + ".dat");
+        if (!file.isFile()) {
+            return null;
+        }
+        try (InputStream stream = new FileInputStream(file)) {
+            return NbtIo.readCompressed(stream);
+        } catch (Exception e) {
+            logger.warn("Failed to load the data of " + player.getPlayerName(), e);
+            return null;
+        }
+    }
+
+    /**
+     * Writes the player's data to a new file first, so a failed write leaves the old file whole.
+     */
+    public void savePlayerFile(ServerPlayer player) {
+        NBTTagCompound tag = new NBTTagCompound();
+        player.writePlayerData(tag);
+        File directory = this.getPlayerDirectory();
+        File temporary = new File(directory, player.uuid.toString() + ".dat.tmp");
+        File file = new File(directory, player.uuid.toString() + ".dat");
+        try (OutputStream stream = new FileOutputStream(temporary)) {
+            NbtIo.writeCompressed(tag, stream);
+        } catch (Exception e) {
+            logger.warn("Failed to save the data of " + player.getPlayerName(), e);
+            return;
+        }
+        file.delete();
+        temporary.renameTo(file);
+    }
+
+    public void updateAllPlayers() {
+        for (int i = 0; i < this.players.size(); ++i) {
+            this.savePlayerFile((ServerPlayer) this.players.get(i));
+        }
+    }
+
+    public void removeAllPlayers() {
+        this.players.clear();
+    }
+
+    public ServerPlayer getPlayerByUsername(String name) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ServerPlayer player = (ServerPlayer) this.players.get(i);
+            if (player.getPlayerName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public String[] getOnlinePlayerNames() {
+        String[] names = new String[this.players.size()];
+        for (int i = 0; i < names.length; ++i) {
+            names[i] = ((ServerPlayer) this.players.get(i)).getPlayerName();
+        }
+        return names;
+    }
+
+    public void setViewDistance(int viewDistance) {
+        this.cooldownOwner = viewDistance;
+    }
+
+    public void setPlayerWorlds(ConfigSource[] worlds) {
+        this.worlds = worlds;
+    }
+}
