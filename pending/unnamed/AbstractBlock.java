@@ -27,7 +27,7 @@ public abstract class AbstractBlock extends PathfindingCreature implements Marke
    }
 
    @Override
-   public final void onLanded(float height) {
+   public final void fall(float height) {
    }
 
    @Override

@@ -292,32 +292,32 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     @Override
     public void writeEntityToNBT(NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
-        nbt.setInteger("SelectedItemSlot", this.inventory2.currentSlot);
-        nbt.setBoolean("Sleeping", this.sleeping);
-        nbt.setShort("SleepTimer", (short)this.sleepTimer);
-        nbt.setFloat("XpP", this.experience);
-        nbt.setInteger("XpLevel", this.experienceLevel);
-        nbt.setInteger("XpTotal", this.experienceTotal);
+        nbt.setInteger("AbstractCombatEntity.text.0", this.inventory2.currentSlot);
+        nbt.setBoolean("AbstractCombatEntity.text.1", this.sleeping);
+        nbt.setShort("AbstractCombatEntity.text.2", (short)this.sleepTimer);
+        nbt.setFloat("AbstractCombatEntity.text.3", this.experience);
+        nbt.setInteger("AbstractCombatEntity.text.4", this.experienceLevel);
+        nbt.setInteger("AbstractCombatEntity.text.5", this.experienceTotal);
         if (this.spawnChunk != null) {
-            nbt.setInteger("SpawnX", this.spawnChunk.x);
-            nbt.setInteger("SpawnY", this.spawnChunk.y);
-            nbt.setInteger("SpawnZ", this.spawnChunk.z);
-            nbt.setBoolean("SpawnForced", this.spawnForced);
+            nbt.setInteger("AbstractCombatEntity.text.6", this.spawnChunk.x);
+            nbt.setInteger("AbstractCombatEntity.text.7", this.spawnChunk.y);
+            nbt.setInteger("AbstractCombatEntity.text.8", this.spawnChunk.z);
+            nbt.setBoolean("AbstractCombatEntity.text.9", this.spawnForced);
         }
     }
 
     @Override
     public void readEntityFromNBT(NBTTagCompound nbt) {
         super.readEntityFromNBT(nbt);
-        this.inventory2.currentSlot = nbt.getInt("SelectedItemSlot");
-        this.sleeping = nbt.getBoolean("Sleeping");
-        this.sleepTimer = nbt.getShort("SleepTimer");
-        this.experience = nbt.getFloat("XpP");
-        this.experienceLevel = nbt.getInt("XpLevel");
-        this.experienceTotal = nbt.getInt("XpTotal");
-        if (nbt.hasKey("SpawnX") && nbt.hasKey("SpawnY") && nbt.hasKey("SpawnZ")) {
-            this.spawnChunk = new BlockPosition3(nbt.getInt("SpawnX"), nbt.getInt("SpawnY"), nbt.getInt("SpawnZ"));
-            this.spawnForced = nbt.getBoolean("SpawnForced");
+        this.inventory2.currentSlot = nbt.getInt("AbstractCombatEntity.text.0");
+        this.sleeping = nbt.getBoolean("AbstractCombatEntity.text.1");
+        this.sleepTimer = nbt.getShort("AbstractCombatEntity.text.2");
+        this.experience = nbt.getFloat("AbstractCombatEntity.text.3");
+        this.experienceLevel = nbt.getInt("AbstractCombatEntity.text.4");
+        this.experienceTotal = nbt.getInt("AbstractCombatEntity.text.5");
+        if (nbt.hasKey("AbstractCombatEntity.text.6") && nbt.hasKey("AbstractCombatEntity.text.7") && nbt.hasKey("AbstractCombatEntity.text.8")) {
+            this.spawnChunk = new BlockPosition3(nbt.getInt("AbstractCombatEntity.text.6"), nbt.getInt("AbstractCombatEntity.text.7"), nbt.getInt("AbstractCombatEntity.text.8"));
+            this.spawnForced = nbt.getBoolean("AbstractCombatEntity.text.9");
         }
     }
 }

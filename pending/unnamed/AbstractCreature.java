@@ -152,7 +152,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     }
 
     public boolean checkSpawnRules() {
-        int x = MathHelper.floorDouble(this.depthCache);
+        int x = MathHelper.floorDouble(this.posX);
         int y = MathHelper.floorDouble(this.boundingBox.maxY);
         int z = MathHelper.floorDouble(this.posZ);
         // Sky light is compared with a roll of 0 to 31. For example, sky light 10 fails on rolls 0

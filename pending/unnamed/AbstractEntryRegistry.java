@@ -28,15 +28,15 @@ public abstract class AbstractEntryRegistry {
     }
 
     /**
-     * Keys with no entry under that name are skipped silently. A key with several values attaches
+     * Keys with no entry under that name are skipped silently. A key with several values removes
      * each of them.
      */
-    public final void loadFromMultimap(Multimap map) {
+    public final void removeAttributeModifiers(Multimap map) {
         final Iterator iterator = map.entries().iterator();
 
         while (true) {
             Entry entry;
-            RegistryEntry registryEntry;
+            ModifiableAttribute registryEntry;
             do {
                 if (!iterator.hasNext()) {
                     return;
@@ -45,7 +45,7 @@ public abstract class AbstractEntryRegistry {
                 entry = (Entry) iterator.next();
             } while ((registryEntry = this.getEntry((String) entry.getKey())) == null);
 
-            registryEntry.attach((UuidEntry) entry.getValue());
+            registryEntry.removeModifier((UuidEntry) entry.getValue());
         }
     }
 
@@ -56,40 +56,48 @@ public abstract class AbstractEntryRegistry {
         return this.entriesByName.values();
     }
 
-    public RegistryEntry getEntry(Attribute id) {
-        return (RegistryEntry) this.entriesById.get(id);
+    public ModifiableAttribute getEntry(Attribute id) {
+        return (ModifiableAttribute) this.entriesById.get(id);
     }
 
-    public abstract RegistryEntry createEntry(Attribute id);
+    public abstract ModifiableAttribute createEntry(Attribute id);
 
     /**
-     * Like loadFromMultimap, but each value is also passed to handle, always after attach.
+     * Creates the entry for the attribute through createEntry, which also files it under its id
+     * and name.
      */
-    public final void loadAndNotify(Multimap map) {
+    public ModifiableAttribute registerAttribute(Attribute attribute) {
+        return this.createEntry(attribute);
+    }
+
+    /**
+     * Like removeAttributeModifiers, but each value is also added back, always after the removal.
+     */
+    public final void applyAttributeModifiers(Multimap map) {
         final Iterator iter = map.entries().iterator();
         while (true) {
             Entry entry;
-            RegistryEntry registryEntry;
+            ModifiableAttribute registryEntry;
             do {
                 if (!iter.hasNext()) {
                     return;
                 }
             } while ((registryEntry = this.getEntry((String) (entry = (Entry) iter.next()).getKey())) == null);
-            registryEntry.attach((UuidEntry) entry.getValue());
-            registryEntry.handle((UuidEntry) entry.getValue());
+            registryEntry.removeModifier((UuidEntry) entry.getValue());
+            registryEntry.addModifier((UuidEntry) entry.getValue());
         }
     }
 
     /**
      * Does nothing by default.
      */
-    public void handle(PlayerDataStore attribute) {
+    public void handle(ModifiableAttribute attribute) {
     }
 
     /**
      * Looks up by name; getEntry(Attribute) uses the id map instead.
      */
-    public RegistryEntry getEntry(String name) {
-        return (RegistryEntry) this.entriesByName.get(name);
+    public ModifiableAttribute getEntry(String name) {
+        return (ModifiableAttribute) this.entriesByName.get(name);
     }
 }

@@ -237,7 +237,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final String getName()
+	public String getName()
 	{
 		if (customName != null)
 			return customName;

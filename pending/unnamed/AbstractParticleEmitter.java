@@ -135,7 +135,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
                   stack.count -= j;
                   ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                   if(stack.hasTagCompound()) {
-                     entityitem.getStack().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
+                     entityitem.getItem().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
 
                   entityitem.motionX = (double)((float)this.random.nextGaussian() * 0.05F);

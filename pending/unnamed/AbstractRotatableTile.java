@@ -42,9 +42,9 @@ public abstract class AbstractRotatableTile extends Entity {
 					break;
 			}
 		}
-		this.posX = compound.getInteger(StringTable.strings[504]);
-		this.posY = compound.getInteger(StringTable.strings[505]);
-		this.posZ = compound.getInteger(StringTable.strings[506]);
+		this.posX = compound.getInt(StringTable.strings[504]);
+		this.posY = compound.getInt(StringTable.strings[505]);
+		this.posZ = compound.getInt(StringTable.strings[506]);
 		// This must run after the block coordinates are read, because it rebuilds yaw, position
 		// and box from them.
 		this.setOrientation(this.orientation);

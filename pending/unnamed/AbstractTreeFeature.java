@@ -9,9 +9,9 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
    private StackTransferHandler stackTransferHandler;
 
    @Override
-   public final void fillBox(AbstractWorld world, BlockBox bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 edgeBlock, Block3 fillBlock, boolean keepExisting) {
+   public final void fillBoxWithEdges(AbstractWorld world, BlockBox bounds, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, Block3 edgeBlock, Block3 fillBlock, boolean keepExisting) {
       // Both blocks reach here with meta 0, so only swapped planks end up with meta 2.
-      super.fillBox(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, this.getReplacementBlock(edgeBlock), this.getReplacementMeta(edgeBlock, 0), this.getReplacementBlock(fillBlock), this.getReplacementMeta(fillBlock, 0), keepExisting);
+      super.fillBoxWithEdgesMeta(world, bounds, minX, minY, minZ, maxX, maxY, maxZ, this.getReplacementBlock(edgeBlock), this.getReplacementMeta(edgeBlock, 0), this.getReplacementBlock(fillBlock), this.getReplacementMeta(fillBlock, 0), keepExisting);
    }
 
    /**
@@ -159,7 +159,7 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
       super(type);
       // A null state leaves alternateBlocks false.
       if (state != null) {
-         this.alternateBlocks = state.alternateBlocks;
+         this.alternateBlocks = state.suitable;
       }
 
    }

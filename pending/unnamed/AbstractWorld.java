@@ -206,7 +206,7 @@ implements BlockAccess {
     }
     public final List getBlockCollisions(Entity entity, BoundingBox2 boundingBox) {
         // A null third argument is passed.
-        return this.getBlockCollisions(entity, boundingBox, null);
+        return this.getEntitiesInBox(entity, boundingBox, null);
     }
     public final boolean hasCollisions(BoundingBox2 boundingBox) {
         int minX = MathHelper.floorDouble(boundingBox.minX);
@@ -2003,7 +2003,7 @@ implements BlockAccess {
      * Normal cubes pass on the power they receive; other blocks report their weak power toward
      * side l.
      */
-    public final int getIndirectPowerLevelTo(int i, int j, int k, int l) {
+    public final int getSideLight(int i, int j, int k, int l) {
         if (getBlockStateAt(i, j, k).isNormalCube())
             return getBlockPowerInput(i, j, k);
         return getBlockStateAt(i, j, k).getWeakPower((BlockAccess) this, i, j, k, l);
@@ -2351,10 +2351,10 @@ implements BlockAccess {
       if(!this.worldSettings.hasCeiling) {
          // The compound OR does not short-circuit, so block light is always evaluated even after
          // sky light reports a change. Sky light is only checked when the provider has no ceiling.
-         changed |= this.getLightLevel2(Block.SKY, x, y, z);
+         changed |= this.getLightLevel2(LightType.SKY, x, y, z);
       }
 
-      changed |= this.getLightLevel2(Block.BLOCK, x, y, z);
+      changed |= this.getLightLevel2(LightType.BLOCK, x, y, z);
       return changed;
    }
 
@@ -2551,7 +2551,7 @@ implements BlockAccess {
       this.updateLightAt(8, 64, 8);
    }
 
-   public final boolean getLightLevel2(Block lightType, int x, int y, int z) {
+   public final boolean getLightLevel2(LightType lightType, int x, int y, int z) {
       // With both settings enabled, no light is stored and the call reports success.
       if((Boolean) ClientContext.getInstance().settings.smoothLighting.enabled && (Boolean) ClientContext.getInstance().settings.fullBright.enabled) {
          return true;
@@ -2561,10 +2561,10 @@ implements BlockAccess {
          int readIndex = 0;
          int writeIndex = 0;
          this.profiler.startSection(StringConstants2.constantStrings[638]);
-         int savedLight = this.getLightValue(lightType, x, y, z);
+         int savedLight = this.getSavedLightValue(lightType, x, y, z);
          int computedLight;
          // Queue entries pack the x, y and z offsets (each +32) in 6 bits apiece and a light level from bit 18 on.
-         if((computedLight = this.computeLightLevel(x, y, z, lightType)) > savedLight) {
+         if((computedLight = this.computeLightValue(x, y, z, lightType)) > savedLight) {
             // 133152 packs offsets of 32 on every axis with level 0, i.e. the origin block itself,
             // queued only for recomputation in the second pass.
             this.floodQueue[writeIndex++] = 133152;
@@ -2581,7 +2581,7 @@ implements BlockAccess {
                int posY = (packed >> 6 & 63) - 32 + y;
                int posZ = (packed >> 12 & 63) - 32 + z;
                int level = packed >> 18 & 15;
-               if(this.getLightValue(lightType, posX, posY, posZ) == level) {
+               if(this.getSavedLightValue(lightType, posX, posY, posZ) == level) {
                   this.setBlockAndNotify(lightType, posX, posY, posZ, 0);
                   // Spreading stops past a Manhattan distance of 16. Queued offsets then stay
                   // within ±17, and with 32 added they fit the 6-bit fields (0..63).
@@ -2594,7 +2594,7 @@ implements BlockAccess {
                         int opacity = Math.max(1, neighbor.lightOpacity);
                         // Neighbours found once the queue is full are dropped rather than written
                         // past its end.
-                        if(this.getLightValue(lightType, neighborX, neighborY, neighborZ) == level - opacity && writeIndex < this.floodQueue.length) {
+                        if(this.getSavedLightValue(lightType, neighborX, neighborY, neighborZ) == level - opacity && writeIndex < this.floodQueue.length) {
                            this.floodQueue[writeIndex++] = neighborX - x + 32 | neighborY - y + 32 << 6 | neighborZ - z + 32 << 12 | level - opacity << 18;
                         }
                      }
@@ -2615,9 +2615,9 @@ implements BlockAccess {
             int posX = (packed & 63) - 32 + x;
             int posY = (packed >> 6 & 63) - 32 + y;
             int posZ = (packed >> 12 & 63) - 32 + z;
-            int oldLevel = this.getLightValue(lightType, posX, posY, posZ);
+            int oldLevel = this.getSavedLightValue(lightType, posX, posY, posZ);
             int newLevel;
-            if((newLevel = this.computeLightLevel(posX, posY, posZ, lightType)) != oldLevel) {
+            if((newLevel = this.computeLightValue(posX, posY, posZ, lightType)) != oldLevel) {
                this.setBlockAndNotify(lightType, posX, posY, posZ, newLevel);
                if(newLevel > oldLevel) {
                   int distX = Math.abs(posX - x);
@@ -2626,29 +2626,29 @@ implements BlockAccess {
                   // One block can queue up to six neighbours, so room for six is reserved first.
                   boolean hasRoom = writeIndex < this.floodQueue.length - 6;
                   if(distX + distY + distZ < 17 && hasRoom) {
-                     if(this.getLightValue(lightType, posX - 1, posY, posZ) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX - 1, posY, posZ) < newLevel) {
                         // Brightening entries leave the level bits at zero; the level is always
                         // recomputed when the entry is read.
                         this.floodQueue[writeIndex++] = posX - 1 - x + 32 + (posY - y + 32 << 6) + (posZ - z + 32 << 12);
                      }
 
-                     if(this.getLightValue(lightType, posX + 1, posY, posZ) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX + 1, posY, posZ) < newLevel) {
                         this.floodQueue[writeIndex++] = posX + 1 - x + 32 + (posY - y + 32 << 6) + (posZ - z + 32 << 12);
                      }
 
-                     if(this.getLightValue(lightType, posX, posY - 1, posZ) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX, posY - 1, posZ) < newLevel) {
                         this.floodQueue[writeIndex++] = posX - x + 32 + (posY - 1 - y + 32 << 6) + (posZ - z + 32 << 12);
                      }
 
-                     if(this.getLightValue(lightType, posX, posY + 1, posZ) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX, posY + 1, posZ) < newLevel) {
                         this.floodQueue[writeIndex++] = posX - x + 32 + (posY + 1 - y + 32 << 6) + (posZ - z + 32 << 12);
                      }
 
-                     if(this.getLightValue(lightType, posX, posY, posZ - 1) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX, posY, posZ - 1) < newLevel) {
                         this.floodQueue[writeIndex++] = posX - x + 32 + (posY - y + 32 << 6) + (posZ - 1 - z + 32 << 12);
                      }
 
-                     if(this.getLightValue(lightType, posX, posY, posZ + 1) < newLevel) {
+                     if(this.getSavedLightValue(lightType, posX, posY, posZ + 1) < newLevel) {
                         this.floodQueue[writeIndex++] = posX - x + 32 + (posY - y + 32 << 6) + (posZ + 1 - z + 32 << 12);
                      }
                   }
@@ -2824,7 +2824,7 @@ implements BlockAccess {
     public final AbstractCombatEntity getPlayerByUuid(UUID uuid){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = (AbstractCombatEntity) this.entities2.get(i);
             if (uuid.equals(e.uuid))
             {
                 return e;
@@ -2841,7 +2841,7 @@ implements BlockAccess {
         this.profiler.startSection(StringConstants2.constantStrings[634]);
 
         for (int playerIndex = 0; playerIndex < this.entities2.size(); ++playerIndex) {
-            AbstractCombatEntity entityPlayer1 = this.entities2.get(playerIndex);
+            AbstractCombatEntity entityPlayer1 = (AbstractCombatEntity) this.entities2.get(playerIndex);
             // Floor keeps negative positions in the right chunk, so -0.5 maps to chunk -1 rather
             // than 0.
             int chunkX = MathHelper.floorDouble(entityPlayer1.posX / 16.0D);
@@ -2865,7 +2865,7 @@ implements BlockAccess {
 
         if (!this.entities2.isEmpty()) {
             int selectedPlayerIndex = this.rand.nextInt(this.entities2.size());
-            AbstractCombatEntity randomPlayer = this.entities2.get(selectedPlayerIndex);
+            AbstractCombatEntity randomPlayer = (AbstractCombatEntity) this.entities2.get(selectedPlayerIndex);
             // Each axis is offset by a random value in -5..5 around the chosen player.
             int spawnX = MathHelper.floorDouble(randomPlayer.posX) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
@@ -2879,7 +2879,7 @@ implements BlockAccess {
     public final AbstractCombatEntity getPlayerByName(String name){
         for (int i = 0; i < this.entities2.size(); ++i)
         {
-            AbstractCombatEntity e = this.entities2.get(i);
+            AbstractCombatEntity e = (AbstractCombatEntity) this.entities2.get(i);
             if (name.equals(e.getName()))
             {
                 return e;
@@ -2907,7 +2907,7 @@ implements BlockAccess {
             randomX += chunkX;
             randomZ += chunkZ;
 
-            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getLightLevel2(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
+            if (block.material == Block.hollowComponent && this.getLightValue(randomX, randomY, randomZ) <= this.rand.nextInt(8) && this.getSavedLightValue(LightType.BLOCK, randomX, randomY, randomZ) <= 0) {
                 AbstractCombatEntity nearestPlayer = this.findNearestVillage(randomX + 0.5, randomY + 0.5, randomZ + 0.5, 8.0D);
 
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
@@ -3040,6 +3040,25 @@ implements BlockAccess {
         }
 
         return this.collidingBoxes;
+    }
+
+    public final List getCollidingBoundingBoxes(Entity entity, BoundingBox2 box) {
+        // The block boxes come first; then every entity within 0.25 of the box adds its own box
+        // and the box it offers to the given entity, where these meet the box.
+        List boxes = this.getCollidingBoundingBoxes(box);
+        List nearby = this.getBlockCollisions(entity, box.inflate(0.25D, 0.25D, 0.25D));
+        for (int i = 0; i < nearby.size(); ++i) {
+            Entity other = (Entity) nearby.get(i);
+            BoundingBox2 otherBox = other.getBoundingBox();
+            if (otherBox != null && otherBox.intersects(box)) {
+                boxes.add(otherBox);
+            }
+            otherBox = entity.getCollisionBox(other);
+            if (otherBox != null && otherBox.intersects(box)) {
+                boxes.add(otherBox);
+            }
+        }
+        return boxes;
     }
 
     private float getLuminance(int x, int y, int z) {

@@ -32,9 +32,9 @@ public abstract class AbstractWorldFeature {
         NBTTagCompound tag = new NBTTagCompound();
         tag.setString(Strings.values[96], TypeRegistry.nameOf(this));
         // These two keys must match the ones load reads back into width and height.
-        tag.setInt(StringTable3.literals[983], chunkX);
-        tag.setInt(StringTable3.literals[984], chunkZ);
-        tag.setIntArray(Strings.values[97], this.dataStore.toData());
+        tag.setInteger(StringTable3.literals[983], chunkX);
+        tag.setInteger(StringTable3.literals[984], chunkZ);
+        tag.putIntArray(Strings.values[97], this.dataStore.toData());
         ListTag childList = new ListTag();
         Iterator iterator = this.children.iterator();
 
@@ -43,7 +43,7 @@ public abstract class AbstractWorldFeature {
             childList.addTag(child.createSaveData());
         }
 
-        tag.setTag(LiteralStrings.strings[129], childList);
+        tag.put(LiteralStrings.strings[129], childList);
         // Runs last, so subclass data is stored beside the common keys.
         this.writeExtra(tag);
         return tag;
@@ -103,7 +103,7 @@ public abstract class AbstractWorldFeature {
         }
 
         // Type 10 selects compound entries; the loaded children are appended to the existing list.
-        ListTag childList = tag.getTagList(LiteralStrings.strings[129], 10);
+        ListTag childList = tag.getList(LiteralStrings.strings[129], 10);
 
         for (int i = 0; i < childList.size(); ++i) {
             NBTTagCompound childTag = childList.getCompound(i);

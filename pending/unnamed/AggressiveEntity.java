@@ -7,7 +7,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    }
 
    @Override
-   public final Projectile getHeldItem() {
+   public final Projectile getDropItem() {
       return DropTypes.cellMap;
    }
 
@@ -33,7 +33,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       this.tasks.addTask(2, new WanderTask(this, 1.0D));
       this.tasks.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0F));
       this.tasks.addTask(4, new ChanceTrigger(this));
-      this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, EntitySelectors.attackSelector));
+      this.targetTasks.addTask(1, new FindNearestTargetTask(this, LivingEntity.class, 0, true, false, EntitySelector.attackSelector));
    }
 
    @Override

@@ -8,9 +8,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     private StreamFormatter streamFormatter;
 
     @Override
-    public final void readAdditionalSaveData(NBTTagCompound compound)
+    public final void readEntityFromNBT(NBTTagCompound compound)
     {
-        super.readAdditionalSaveData(compound);
+        super.readEntityFromNBT(compound);
 
         if (compound.hasKey(StringTable5.strings[664], 99))
         {
@@ -212,7 +212,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void attackWithLooting(boolean recentlyHit, int lootingLevel)
+    public final void dropFewItems(boolean recentlyHit, int lootingLevel)
     {
         if (this.getVariant() == 1)
         {
@@ -245,9 +245,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void aggroNearbyPlayers(DamageSource source)
+    public final void onDeath(DamageSource source)
     {
-        super.aggroNearbyPlayers(source);
+        super.onDeath(source);
 
         if (source.getSource() instanceof ArrowEntity && source.getEntity() instanceof AbstractCombatEntity)
         {
@@ -353,9 +353,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final double getMyRidingOffset()
+    public final double getYOffset()
     {
-        return super.getMyRidingOffset() - 0.5D;
+        return super.getYOffset() - 0.5D;
     }
 
     @Override
@@ -389,7 +389,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final Projectile getMobType()
+    public final Projectile getDropItem()
     {
         return Items.bowItem;
     }

@@ -15,7 +15,7 @@ public class AimMovement extends Entity
 	}
 
 	@Override
-	public final boolean isInRangeToRender(double d)
+	public final boolean isInRangeToRenderDist(double d)
 	{
 		// d is a squared distance. With the 0.25 bounds size this gives 0.25 * 4 * 64 = 64 blocks,
 		// compared as 4096.
@@ -95,9 +95,9 @@ public class AimMovement extends Entity
 	private boolean isAiming;
 
 	@Override
-	public final void tick()
+	public final void onUpdate()
 	{
-		super.tick();
+		super.onUpdate();
 		if (interpTicks > 0)
 		{
 			// Each step covers 1/interpTicks of the remaining gap, so the target is reached
@@ -548,7 +548,7 @@ public class AimMovement extends Entity
 	private double lastMotionZ;
 
 	@Override
-	public final void setInterpolated(double d, double d1, double d2, float f, float f1, int i)
+	public final void setPositionAndRotationDirect(double d, double d1, double d2, float f, float f1, int i)
 	{
 		targetX = d;
 		targetY = d1;

@@ -508,7 +508,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
     }
 
     @Override
-    public final void setPositionAndRotation(double d, double d1, double d2, float f, float f1, int i) {
+    public final void setPositionAndRotationDirect(double d, double d1, double d2, float f, float f1, int i) {
         setPosition(d, d1, d2);
         setRotation(f, f1);
     }

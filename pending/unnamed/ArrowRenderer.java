@@ -6,12 +6,12 @@ public final class ArrowRenderer extends BlockEntityRenderer {
    private static ResourceLocation arrowTexture = new ResourceLocation(StringTable5.strings[948]);
 
    @Override
-   public final ResourceLocation getTexture(Entity entity) {
+   public final ResourceLocation getEntityTexture(Entity entity) {
       return arrowTexture;
    }
 
    @Override
-   public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       ArrowEntity arrowCast = (ArrowEntity)entity;
       float partial = partialTicks;
       double zPos = z;

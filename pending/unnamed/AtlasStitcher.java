@@ -208,7 +208,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 					{
 						if (StringTable3.literals[242].equals(key))
 						{
-							object = new CustomSprite(key);
+							object = new NamedTicker(key);
 						}
 						else if (StringTable3.literals[239].equals(key))
 						{

@@ -16,18 +16,18 @@ public class BarnPiece extends AbstractTreeFeature {
 		// A negative groundY means the piece has not been fitted yet. Once it is set and the box
 		// shifted, later calls skip this block. The shift puts minY on groundY: with maxY 75 and
 		// groundY 64 the shift is -5, giving maxY 70.
-		if(groundY < 0) {
+		if(averageGroundLevel < 0) {
 
-			groundY = getAverageGroundLevel(w, boundingBox);
+			averageGroundLevel = getAverageGroundLevel(w, boundingBox);
 
-			if(groundY < 0) {
+			if(averageGroundLevel < 0) {
 
 				// groundY stays negative here, so a later call tries the fit again.
 				return true;
 			}
 
 			// move the piece so that its floor sits at the average ground height
-			this.boundingBox.shift(0, groundY - this.boundingBox.maxY + 7 - 1, 0);
+			this.boundingBox.shift(0, averageGroundLevel - this.boundingBox.maxY + 7 - 1, 0);
 		}
 
 		Block3 planks = Blocks.planks;
@@ -223,7 +223,7 @@ public class BarnPiece extends AbstractTreeFeature {
 	public BarnPiece(GenerationState type, int ptype, Random rand, BlockBox box,
 			int dir) {
 		super(type, ptype);
-		biomeTint = dir;
+		rotation = dir;
 		boundingBox = box;
 	}
 

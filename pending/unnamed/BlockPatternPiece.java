@@ -39,7 +39,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
 
     public BlockPatternPiece(GenerationState gen, int tag, Random rand, BlockBox bounds, int biome) {
         super(gen, tag);
-        coordBaseMode = biome;
+        rotation = biome;
         boundingBox = bounds;
         // Secondary is drawn before primary, so both take draws from rand in this fixed order.
         secondaryBlock = pickBlock(rand);
@@ -50,13 +50,13 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     public final boolean generate(AbstractWorld world, Random rand, BlockBox bounds) {
         // A negative spawnDelay means ground level is not yet known. It is measured once, and the
         // piece is skipped, still returning true, when none is found.
-        if (spawnDelay < 0) {
-            spawnDelay = getAverageGroundLevel(world, bounds);
-            if (spawnDelay < 0) {
+        if (averageGroundLevel < 0) {
+            averageGroundLevel = getAverageGroundLevel(world, bounds);
+            if (averageGroundLevel < 0) {
                 return true;
             }
             // move the piece vertically so it sits on the measured ground level
-            boundingBox.shift(0, spawnDelay - boundingBox.maxY + 4 - 1, 0);
+            boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 4 - 1, 0);
         }
 
         fillBoxWithEdges(world, bounds, 0, 1, 0, 6, 4, 8, Blocks.fillBlock, Blocks.fillBlock, false);
@@ -89,8 +89,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     @Override
     public final void readNbt(NBTTagCompound nbt) {
         super.readNbt(nbt);
-        secondaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[468]));
-        primaryBlock = Block3.getBlockById(nbt.getInteger(ClientStrings.stringTable[469]));
+        secondaryBlock = Block3.getBlockById(nbt.getInt(ClientStrings.stringTable[468]));
+        primaryBlock = Block3.getBlockById(nbt.getInt(ClientStrings.stringTable[469]));
     }
 
     public BlockPatternPiece() {

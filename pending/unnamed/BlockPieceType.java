@@ -7,7 +7,7 @@ public final class BlockPieceType extends EventType
     }
     
     @Override
-    public final Projectile getProjectile() {
+    public final Projectile getHandler() {
         return Projectile.fromSource(Blocks.defaultSource);
     }
 }

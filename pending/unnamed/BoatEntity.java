@@ -19,12 +19,12 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final void tick()
+    public final void onUpdate()
     {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        super.tick();
+        super.onUpdate();
         
         posX += motionX;
         posY += motionY;
@@ -161,7 +161,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final void applyCollision(NBTTagCompound ii)
+    public final void writeEntityToNBT(NBTTagCompound ii)
     {}
 
     @Override
@@ -171,7 +171,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final boolean isWithinRenderDistance(double d)
+    public final boolean isInRangeToRenderDist(double d)
     {
     	double d1;
         // d is compared against a squared limit: scale 1 gives 256, so the limit is 65536.
@@ -180,7 +180,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final void onBroken(NBTTagCompound ii)
+    public final void readEntityFromNBT(NBTTagCompound ii)
     {}
 
     @Override
@@ -188,7 +188,7 @@ public class BoatEntity extends Entity
     {}
 
     @Override
-    public final boolean isPickable()
+    public final boolean canBeCollidedWith()
     {
         return false;
     }

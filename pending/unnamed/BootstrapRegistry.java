@@ -25,31 +25,31 @@ public final class BootstrapRegistry
            Block3.buildSequence();
            FireBlock3.registerFlammability();
            Projectile.initialize();
-           ResourceRegistry.initialize();
+           ResourceRegistry.loadAll();
 
 
 
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.mobDrop, new ModelPartFactory());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.blockDrop, new EntityCreator());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.cellMap, new EntryFactory());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.itemDrop, new SpeedModifiedEntityFactory());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.chestDrop, new DelegatingInteraction());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.fishDrop, new ProjectileJumpHandler());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.scratchBuffer, new ProjectileDispenseBehavior());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.xpDrop, new GaussianJitterGoal());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.wideDrop, new OffsetPlacer());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.mobDrop, new ModelPartFactory());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.blockDrop, new EntityCreator());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.cellMap, new EntryFactory());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.itemDrop, new SpeedModifiedEntityFactory());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.chestDrop, new DelegatingInteraction());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.fishDrop, new ProjectileJumpHandler());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.scratchBuffer, new ProjectileDispenseBehavior());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.xpDrop, new GaussianJitterGoal());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.wideDrop, new OffsetPlacer());
             // one shared instance handles both keys
             final PathStepper stepper = new PathStepper();
             // The same PathStepper object is registered under both coinDrop and gemDrop, so any
             // state it keeps is shared between the two keys.
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.coinDrop, stepper);
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.gemDrop, stepper);
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.slimeDrop, new ChainedPlacementFeature());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.woodDrop, new ContainerClickHandler());
-            FlowingFluidBlock.blockRegistry2.register(DropTypes.gravelDrop, new EventBroadcastBehavior());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.coinDrop, stepper);
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.gemDrop, stepper);
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.slimeDrop, new ChainedPlacementFeature());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.woodDrop, new ContainerClickHandler());
+            FlowingFluidBlock.blockRegistry2.store(DropTypes.gravelDrop, new EventBroadcastBehavior());
             // This key is built by Projectile.fromSource, so the line stays after
             // Projectile.initialize() above.
-            FlowingFluidBlock.blockRegistry2.register(Projectile.fromSource(Blocks.stone), new ItemDropper());
+            FlowingFluidBlock.blockRegistry2.store(Projectile.fromSource(Blocks.stone), new ItemDropper());
        }
 
    }

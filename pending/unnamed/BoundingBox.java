@@ -87,11 +87,11 @@ public final class BoundingBox {
                 QuadBatch tessellator = QuadBatch.INSTANCE;
                 // Shifting by 4 multiplies by 16, so a value of 8 gives a radius of 128.
                 double radius = timer.player.chunkX << 4;
-                double depth = state.depthCache;
+                double depth = state.posX;
                 Sprite entry1 = entry;
                 // Skip the region unless the viewer is within range of one of its edges
                 if (!(depth >= entry.corner.posX - radius)) {
-                    double depth1 = state.depthCache;
+                    double depth1 = state.posX;
                     Sprite entry2 = entry;
                     if (!(depth1 <= entry.origin.posX + radius)) {
                         double z = state.cachedZEnd;
@@ -110,7 +110,7 @@ public final class BoundingBox {
                 }
                 Entity entity = state;
                 Sprite entry2 = entry;
-                double depth1 = entity.depthCache;
+                double depth1 = entity.posX;
                 double z = entity.cachedZEnd;
                 double z2 = depth1;
                 Sprite entry3 = entry;
@@ -131,7 +131,7 @@ public final class BoundingBox {
                 );
                 // With partialTick fixed at 0, each of d7, d8 and d9 reduces to its first term:
                 // cachedY, cachedX and cachedZ.
-                double d7 = state.cachedY + (state.depthCache - state.cachedY) * partialTick;
+                double d7 = state.cachedY + (state.posX - state.cachedY) * partialTick;
                 double d8 = state.cachedX + (state.cachedXEnd - state.cachedX) * partialTick;
                 double d9 = state.cachedZ + (state.cachedZEnd - state.cachedZ) * partialTick;
                 // GL_BLEND with GL_SRC_ALPHA, GL_ONE blends additively, so overlapping walls

@@ -13,13 +13,13 @@ public class BuildingPiece extends AbstractTreeFeature
     public final boolean generate(AbstractWorld world, Random random, BlockBox box)
     {
         // On first generation, move the piece so that it sits on the average ground height
-        if(cloudTexture < 0)
+        if(averageGroundLevel < 0)
         {
-            cloudTexture = getAverageGroundLevel(world, box);
+            averageGroundLevel = getAverageGroundLevel(world, box);
 
             // A negative average means no height was found. The call reports success without
             // building, and because the value stays negative the next call tries again.
-            if(cloudTexture < 0)
+            if(averageGroundLevel < 0)
             {
                 return true;
             }
@@ -27,7 +27,7 @@ public class BuildingPiece extends AbstractTreeFeature
             // Moves the piece so its bottom layer lands on the average height. The box is 12 tall,
             // so its new maxY is the average plus 11. Example: average 64 and maxY 80 gives a
             // shift of -5, so maxY becomes 75 and minY becomes 64.
-            boundingBox.shift(0, cloudTexture - boundingBox.maxY + 12 - 1, 0);
+            boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 12 - 1, 0);
         }
 
         fillBoxWithEdges(world, box, 1, 1, 1, 3, 3, 7, Blocks.roofBlock, Blocks.roofBlock, false);
@@ -108,7 +108,7 @@ public class BuildingPiece extends AbstractTreeFeature
             }
         }
 
-        populate(world, box, 2, 1, 2, 1);
+        spawnVillagers(world, box, 2, 1, 2, 1);
         return true;
     }
 
@@ -116,7 +116,7 @@ public class BuildingPiece extends AbstractTreeFeature
     {
         super(type, depth);
         // The orientation passed in is kept in biomeTint.
-        biomeTint = orientation;
+        rotation = orientation;
         boundingBox = box;
     }
 

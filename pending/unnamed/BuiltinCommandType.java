@@ -11,7 +11,7 @@ public final class BuiltinCommandType extends EventType
      * Every instance returns the same shared registry item, whatever its id or slug.
      */
     @Override
-    public final Projectile getType()
+    public final Projectile getHandler()
     {
         return ItemRegistry.ITEM_PROJECTILE;
     }

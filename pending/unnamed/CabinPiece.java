@@ -11,17 +11,17 @@ public class CabinPiece extends StructurePiece {
 
 	public CabinPiece(int type, Random random, BlockBox box, int orientation) {
 		super(type);
-		this.orientation = orientation;
+		this.rotation = orientation;
 		boundingBox = box;
 	}
 
 	@Override
-	public final void buildComponent(WorldGenLevel start, List list, Random random) {
+	public final void populate(WorldGenLevel start, List list, Random random) {
 		placeNext((ScatterPlacement) start, list, random, 6, 2, false);
 	}
 
 	@Override
-	public final boolean addComponentParts(AbstractWorld world, Random random, BlockBox box) {
+	public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 		Block3 floor = Blocks.netherBrick;
 		// Floor first, then the interior is cleared to air before walls, so later fills override
 		// that air.

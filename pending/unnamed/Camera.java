@@ -1,7 +1,7 @@
 package unnamed;
 import com.jagrosh.discordipc.IPCClient;
 
-import com.jagrosh.discordipc.IPCClient$Event;
+import com.jagrosh.discordipc.IPCClient.Event;
 
 public final class Camera {
 	public double x;
@@ -14,7 +14,7 @@ public final class Camera {
 	private Position position;
 	public CreatureEntity2 owner;
 	private ClassBinding binding;
-	private IPCClient$Event event;
+	private IPCClient.Event event;
 
 	public Camera(CreatureEntity2 owner) {
 		this.owner = owner;

@@ -193,6 +193,6 @@ public class CaveGenerator extends WorldGenLevel {
       tags.addTag(mcnodebox.toData());
     }
 
-    nbttagcompound.setTag(ClientStrings.stringTable[450], tags);
+    nbttagcompound.put(ClientStrings.stringTable[450], tags);
   }
 }

@@ -375,7 +375,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             if (open) {
-               int lineHeight = this.game.fontRenderer2.lineHeight;
+               int lineHeight = this.game.fontRenderer2.fontHeight;
                GL11.glTranslatef(-3.0F, 0.0F, 0.0F);
                int totalHeight = size * lineHeight + size;
                int visibleHeight = drawnCount * lineHeight + drawnCount;
@@ -421,9 +421,9 @@ public class ChatPanel extends DrawUtils {
          int row = MathHelper.floorFloat(y / scale);
          if (column >= 0 && row >= 0) {
             int visible = Math.min(this.getChatHeight() / 9, this.drawnLines.size());
-            if (column <= MathHelper.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.lineHeight * visible + visible) {
+            if (column <= MathHelper.floorFloat(this.getChatWidth() / this.getChatScale()) && row < this.game.fontRenderer2.fontHeight * visible + visible) {
                int index;
-               if ((index = row / this.game.fontRenderer2.lineHeight + this.scrollPosition) >= 0 && index < this.drawnLines.size()) {
+               if ((index = row / this.game.fontRenderer2.fontHeight + this.scrollPosition) >= 0 && index < this.drawnLines.size()) {
                   StackEntry entry = (StackEntry)this.drawnLines.get(index);
                   int textWidth = 0;
                   Iterator iterator = entry.target.iterator();
@@ -572,7 +572,7 @@ public class ChatPanel extends DrawUtils {
             }
 
             if (screenOpen) {
-               int lineHeight = this.game.fontRenderer2.lineHeight;
+               int lineHeight = this.game.fontRenderer2.fontHeight;
                GL11.glTranslatef(-3.0F, 0.0F, 0.0F);
                int totalHeight = size * lineHeight + size;
                int visibleHeight = drawnCount * lineHeight + drawnCount;

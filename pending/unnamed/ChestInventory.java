@@ -24,7 +24,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     @Override
     public String getName()
     {
-        if(this.hasCustomName())
+        if(this.isEmpty2())
         {
             return this.customName;
         }
@@ -33,7 +33,7 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     }
     
     @Override
-    public final boolean hasCustomName()
+    public final boolean isEmpty2()
     {
         if(this.customName != null)
             return true;
@@ -66,9 +66,9 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
     }
     
     @Override
-    public final void writeToNBT(NBTTagCompound tag)
+    public final void updateLighting(NBTTagCompound tag)
     {
-        super.writeToNBT(tag);
+        super.updateLighting(tag);
         ListTag list = new ListTag();
         for(int i = 0; i < this.slots.length; i++)
         {
@@ -78,19 +78,25 @@ public class ChestInventory extends WorldTileEntity implements ChunkSource
                 NBTTagCompound slotTag = new NBTTagCompound();
                 slotTag.setByte(StringTable2.values[695], (byte) i);
                 this.slots[i].saveToNbt(slotTag);
-                list.add(slotTag);
+                list.addTag(slotTag);
             }
         }
         
         tag.put(StringTable2.values[944], list);
-        if(this.hasCustomName())
+        if(this.isEmpty2())
         {
             tag.setString(StringTable2.values[945], this.customName);
         }
     }
     
     @Override
-    public final int getSizeInventory()
+    public final void updateLighting()
+    {
+        this.markDirty();
+    }
+    
+    @Override
+    public final int getCapacity()
     {
         return 9;
     }

@@ -1,13 +1,12 @@
 package unnamed;
 import com.jagrosh.discordipc.IPCClient;
 
-import com.jagrosh.discordipc.IPCClient$1;
 
 import java.util.Random;
 
 public class ChunkRegionStart extends AbstractWorldFeature {
 	private EntityRegistry structureBounds;
-	private IPCClient$1 ipcClient;
+	private Object ipcClient;
 	private BlobFeature generatorSettings;
 
 	public ChunkRegionStart() {

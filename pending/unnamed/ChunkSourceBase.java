@@ -67,12 +67,12 @@ public abstract class ChunkSourceBase extends StructureGenerator3 {
             } else {
                 BlockEntityStorage loadedStorage = this.storage;
                 NBTTagCompound storedTag = loadedStorage.storedTag;
-                Set keys = storedTag.getKeys();
+                Set keys = storedTag.keySet();
                 Iterator keyIterator = keys.iterator();
 
                 while (keyIterator.hasNext()) {
                     String key = (String) keyIterator.next();
-                    Packet6 tag = storedTag.getTag(key);
+                    Packet6 tag = storedTag.get(key);
 
                     // only compound tags (id 10) carry saved entries
                     if (tag.getId() == 10) {

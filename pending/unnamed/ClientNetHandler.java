@@ -40,7 +40,7 @@ public final class ClientNetHandler implements PacketVisitor {
     */
    @Override
    public final void onStateChange(ConnectionState oldState, ConnectionState newState) {
-      throw new IllegalStateException("Unexpected change in protocol");
+      throw new IllegalStateException("ClientNetHandler.text.0");
    }
 
    @Override
@@ -49,6 +49,6 @@ public final class ClientNetHandler implements PacketVisitor {
 
    @Override
    public final void onDisconnect(FluentNodeList reason) {
-      logger.info("Disconnected from the server");
+      logger.info("ClientNetHandler.text.1");
    }
 }

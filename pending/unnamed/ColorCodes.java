@@ -126,7 +126,7 @@ public final class ColorCodes extends Projectile {
     public ColorCodes() {
         super();
         // The damage value is a variant index 0..15 rather than wear, so maxDamage stays 0.
-        this.hasSubtypes = true;
+        this.visible = true;
         this.maxDamage = 0;
         this.creativeTab = EventType.VALUES;
     }

@@ -77,7 +77,7 @@ public final class ColorPickerWidget extends GuiComponent
                 }
                 final int x = startX + row * 12;
                 final int y = startY + col * 12;
-                swatch.margin = this.margin;
+                swatch.yOffset = this.yOffset;
                 swatch.setBounds(x, y, 10, 10);
             }
             if (swatch.isHovered(mouseX, mouseY)) {
@@ -110,8 +110,8 @@ public final class ColorPickerWidget extends GuiComponent
     @Override
     public final void mouseClicked(final int mouseX, final int mouseY, final int button) {
         // button at the right end of the header row
-        final int headerButtonHovered = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.margin) * this.guiScale && mouseY < (this.y + 18 + this.margin) * this.guiScale) ? 1 : 0;
-        final int headerHovered = (mouseX > this.x * this.guiScale && mouseX < (this.x + this.width - 40) * this.guiScale && mouseY > (this.y + this.margin) * this.guiScale && mouseY < (this.y + 18 + this.margin) * this.guiScale) ? 1 : 0;
+        final int headerButtonHovered = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) ? 1 : 0;
+        final int headerHovered = (mouseX > this.x * this.guiScale && mouseX < (this.x + this.width - 40) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) ? 1 : 0;
         // The header is tested before the expanded area, so a click on the header never reaches
         // the grid, the sliders or the swatches.
         if (headerHovered != 0) {
@@ -146,17 +146,17 @@ public final class ColorPickerWidget extends GuiComponent
             this.drawSwatchGrid(this.swatches, 0, 0, mouseX, mouseY);
             this.drawSwatchGrid(ClientContext.getInstance().colorLookup.leftWingTip, this.recentX, this.recentY, mouseX, mouseY);
             this.drawSwatchGrid(ClientContext.getInstance().colorLookup.blockColorIndex, this.blockX, this.lastTop, mouseX, mouseY);
-            final int primaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 1.0f + this.margin) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 9.0f + this.margin) * this.guiScale) ? 1 : 0;
-            final int secondaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 10.0f + this.margin) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 19.0f + this.margin) * this.guiScale) ? 1 : 0;
+            final int primaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 1.0f + this.yOffset) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 9.0f + this.yOffset) * this.guiScale) ? 1 : 0;
+            final int secondaryToggleHovered = (mouseX > (this.left - 51.0f) * this.guiScale && mouseY > (this.gridTop + 10.0f + this.yOffset) * this.guiScale && mouseX < (this.left - 43.0f) * this.guiScale && mouseY < (this.gridTop + 19.0f + this.yOffset) * this.guiScale) ? 1 : 0;
             // Press only starts a drag; render applies the value while the button is held and ends
             // the drag on release.
-            if (mouseX > this.left * this.guiScale && mouseX < (this.left + this.gridWidth) * this.guiScale && mouseY > (this.gridTop + this.margin) * this.guiScale && mouseY < (this.gridTop + this.cellHeight + this.margin) * this.guiScale) {
+            if (mouseX > this.left * this.guiScale && mouseX < (this.left + this.gridWidth) * this.guiScale && mouseY > (this.gridTop + this.yOffset) * this.guiScale && mouseY < (this.gridTop + this.cellHeight + this.yOffset) * this.guiScale) {
                 this.hueDragging = true;
             }
-            if (mouseX > (this.left + this.gridWidth + 4.0f) * this.guiScale && mouseX < (this.left + this.gridWidth + 14.0f) * this.guiScale && mouseY > (this.gridTop - 1.0f + this.margin) * this.guiScale && mouseY < (this.gridTop + 1.0f + this.cellHeight + this.margin) * this.guiScale) {
+            if (mouseX > (this.left + this.gridWidth + 4.0f) * this.guiScale && mouseX < (this.left + this.gridWidth + 14.0f) * this.guiScale && mouseY > (this.gridTop - 1.0f + this.yOffset) * this.guiScale && mouseY < (this.gridTop + 1.0f + this.cellHeight + this.yOffset) * this.guiScale) {
                 this.saturationDragging = true;
             }
-            if (mouseX > (this.left + this.gridWidth + 18.0f) * this.guiScale && mouseX < (this.left + this.gridWidth + 28.0f) * this.guiScale && mouseY > (this.gridTop - 1.0f + this.margin) * this.guiScale && mouseY < (this.gridTop + 1.0f + this.cellHeight + this.margin) * this.guiScale) {
+            if (mouseX > (this.left + this.gridWidth + 18.0f) * this.guiScale && mouseX < (this.left + this.gridWidth + 28.0f) * this.guiScale && mouseY > (this.gridTop - 1.0f + this.yOffset) * this.guiScale && mouseY < (this.gridTop + 1.0f + this.cellHeight + this.yOffset) * this.guiScale) {
                 this.topDragging = true;
             }
             if (primaryToggleHovered != 0) {
@@ -187,12 +187,12 @@ public final class ColorPickerWidget extends GuiComponent
         ClientContext.getInstance().titleRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, Theme.current.isDark() ? ThemeColors.titleDark : ThemeColors.titleLight);
         this.indicator.color = this.setting.getColor();
         this.indicator.setBounds(this.x + 160, this.y + 3, 14, 14);
-        this.indicator.margin = this.margin;
+        this.indicator.yOffset = this.yOffset;
         this.indicator.render(mouseX, mouseY, partialTicks);
         RenderHelper.fillRect(this.x + 186, this.y + 16, this.x + this.width - 16, this.y + 17, Theme.current.isDark() ? ThemeColors.lineDark : ThemeColors.lineLight);
         ClientContext.getInstance().textRenderer.drawString(Strings.constantStrings[498], this.x + 188, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
         ClientContext.getInstance().textRenderer.drawString(Integer.toHexString(this.setting.getColor()), this.x + 194, this.y + 4, Theme.current.isDark() ? ThemeColors.textDark : ThemeColors.textLight);
-        final int expandHover = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.margin) * this.guiScale && mouseY < (this.y + 18 + this.margin) * this.guiScale) ? 1 : 0;
+        final int expandHover = (mouseX > (this.x + this.width - 40) * this.guiScale && mouseX < (this.x + this.width - 12) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + 18 + this.yOffset) * this.guiScale) ? 1 : 0;
         // The label depends on hover and on whether the value is already in colorLookup, so it
         // matches what a click on the button will do.
         String s3 = expandHover != 0 ? StringConstants2.constantStrings[156] : StringConstants2.constantStrings[157];
@@ -237,15 +237,15 @@ public final class ColorPickerWidget extends GuiComponent
                     final float brightness = 1.0f - cellY / this.cellHeight;
                     final int color = (int)this.alpha << 24 | Color.HSBtoRGB(this.hue, saturation, brightness);
                     final boolean hoveredX = mouseX >= (this.left + cellX) * this.guiScale && mouseX <= (this.left + cellX + 1.0f) * this.guiScale;
-                    final boolean hoveredY = mouseY <= (this.gridTop + cellY + 1.0f + this.margin) * this.guiScale && mouseY > (this.gridTop + cellY + this.margin) * this.guiScale;
+                    final boolean hoveredY = mouseY <= (this.gridTop + cellY + 1.0f + this.yOffset) * this.guiScale && mouseY > (this.gridTop + cellY + this.yOffset) * this.guiScale;
                     final boolean hovered = hoveredX && hoveredY;
                     // These four edge flags let a drag that leaves the grid keep picking the
                     // nearest edge cell; dragging left of the grid on row 30 still selects cell
                     // (0, 30).
                     final boolean hoveredLeft = cellX == 0 && mouseX < this.left * this.guiScale && hoveredY;
-                    final boolean hoveredTop = cellY == 0 && mouseY < (this.gridTop + this.margin) * this.guiScale && hoveredX;
+                    final boolean hoveredTop = cellY == 0 && mouseY < (this.gridTop + this.yOffset) * this.guiScale && hoveredX;
                     final boolean hoveredRight = cellX == this.gridWidth - 1.0f && mouseX > (this.left + this.gridWidth) * this.guiScale && hoveredY;
-                    final boolean hoveredBottom = cellY == this.cellHeight - 1.0f && mouseY > (this.gridTop + this.cellHeight + this.margin) * this.guiScale && hoveredX;
+                    final boolean hoveredBottom = cellY == this.cellHeight - 1.0f && mouseY > (this.gridTop + this.cellHeight + this.yOffset) * this.guiScale && hoveredX;
                     if (this.hueDragging && (hovered || hoveredLeft || hoveredTop || hoveredRight || hoveredBottom)) {
                         final Integer value = color;
                         this.setting.setValue(value, true);
@@ -291,7 +291,7 @@ public final class ColorPickerWidget extends GuiComponent
             for (int i = 0; i < this.cellHeight; ++i) {
                 // Only the hue changes here: saturation and brightness are read back from the
                 // current value and kept. Row 47 of 94 gives a hue of 0.5.
-                if (this.saturationDragging && mouseY >= (this.margin + this.gridTop + i) * this.guiScale && mouseY <= (this.margin + this.gridTop + i + 1.0f) * this.guiScale) {
+                if (this.saturationDragging && mouseY >= (this.yOffset + this.gridTop + i) * this.guiScale && mouseY <= (this.yOffset + this.gridTop + i + 1.0f) * this.guiScale) {
                     final int current = (Integer)this.setting.value;
                     final float[] hsb = Color.RGBtoHSB(current >> 16 & 0xFF, current >> 8 & 0xFF, current & 0xFF, null);
                     final Integer hueColor = Color.HSBtoRGB(this.hue, hsb[1], hsb[2]);
@@ -326,7 +326,7 @@ public final class ColorPickerWidget extends GuiComponent
                 // Opacity falls from the top: row 0 gives 255, row 47 gives round(127.5) = 128,
                 // the last rows come near 0.
                 final int targetColor = new Color(current >> 16 & 0xFF, current >> 8 & 0xFF, current & 0xFF, Math.round(255.0f - i / this.cellHeight * 255.0f)).getRGB();
-                if (this.topDragging && mouseY >= (this.margin + this.gridTop + i) * this.guiScale && mouseY <= (this.margin + this.gridTop + i + 1.0f) * this.guiScale) {
+                if (this.topDragging && mouseY >= (this.yOffset + this.gridTop + i) * this.guiScale && mouseY <= (this.yOffset + this.gridTop + i + 1.0f) * this.guiScale) {
                     // alpha stores the slider position from 0 at the top, not the opacity, so the
                     // indicator below is drawn at cellHeight * alpha.
                     this.alpha = i / this.cellHeight;
@@ -365,7 +365,7 @@ public final class ColorPickerWidget extends GuiComponent
                 // 12, startY) and index 8 at (startX, startY).
                 final int x = startX + 24 - row * 12 - 12;
                 final int y = startY + col * 24 - col * 12;
-                swatch.margin = this.margin;
+                swatch.yOffset = this.yOffset;
                 swatch.setBounds(x, y, 10, 10);
                 final String s = Strings.constantStrings[902];
                 // j is the swatch's list position, so the label string needs at least one
@@ -380,7 +380,7 @@ public final class ColorPickerWidget extends GuiComponent
             else {
                 final int x = startX + row * 12;
                 final int y = startY + col * 12;
-                swatch.margin = this.margin;
+                swatch.yOffset = this.yOffset;
                 swatch.setBounds(x, y, 10, 10);
             }
             // partialTicks was truncated to an int before being passed in as tick.

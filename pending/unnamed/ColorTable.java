@@ -8,7 +8,7 @@ extends Block3 {
     /**
      * These arrays are static, so the last registerColors call sets them for all instances.
      */
-    private static BlockStateValue[] colors = new BlockStateValue[16];
+    public static BlockStateValue[] colors = new BlockStateValue[16];
     private static BlockStateValue[] inverseColors = new BlockStateValue[16];
 
     public static BlockStateValue getInverseColor(int argb) {

@@ -34,7 +34,7 @@ final public class CombatStyle extends BlockType {
      * Bonus potion effects.
      */
     @Override
-    final public void applyEffect(LivingEntity owner, Entity target, int levelIn) {
+    final public void doPostAttack(LivingEntity owner, Entity target, int levelIn) {
         if ((target instanceof LivingEntity)) {
             LivingEntity hurt = (LivingEntity) target;
             if (this.level == 2) {
@@ -97,7 +97,7 @@ final public class CombatStyle extends BlockType {
      * Returns false if the other enchantment is also a CombatStyle.
      */
     @Override
-    final public boolean canCombine(BlockType ench) {
+    final public boolean isOther(BlockType ench) {
         // Two CombatStyle instances never combine, even with different sub-styles.
         if (!(ench instanceof CombatStyle)) {
             return true;
@@ -109,11 +109,11 @@ final public class CombatStyle extends BlockType {
      * True if the item is a mining tool or the parent class accepts it.
      */
     @Override
-    final public boolean canApplyToItem(ItemStack item) {
+    final public boolean canPlaceAt(ItemStack item) {
         ItemStack item2 = item;
         // Mining tools are accepted without consulting the parent rules.
         if (!(item.item instanceof MiningTool)) {
-            return super.canApplyToItem(item);
+            return super.canPlaceAt(item);
         }
         return true;
     }

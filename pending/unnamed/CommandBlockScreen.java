@@ -22,8 +22,8 @@ public final class CommandBlockScreen extends WidgetScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.buttons.add(this.doneButton = new Button2(0, this.screenWidth / 2 - 154, this.screenHeight / 4 + 132, 150, 20, "Done"));
-        this.buttons.add(new Button2(1, this.screenWidth / 2 + 4, this.screenHeight / 4 + 132, 150, 20, "Cancel"));
+        this.buttons.add(this.doneButton = new Button2(0, this.screenWidth / 2 - 154, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.0"));
+        this.buttons.add(new Button2(1, this.screenWidth / 2 + 4, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.1"));
         this.commandField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 150, 60, 300, 20);
         this.commandField.setMaxLength(32767);
         this.commandField.setFocused(true);

@@ -6,6 +6,6 @@ package unnamed;
 public final class CommandNotFoundException extends FormattedMessageException {
 
     public CommandNotFoundException() {
-        super("Unknown command.");
+        super("CommandNotFoundException.text.0");
     }
 }

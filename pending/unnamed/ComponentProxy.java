@@ -10,13 +10,13 @@ public class ComponentProxy extends Biome {
     public Biome delegate;
 
     @Override
-    public final float getScale() {
-        return delegate.getScale();
+    public final float getBaseChance() {
+        return delegate.getBaseChance();
     }
 
     @Override
-    public final boolean canMerge(Biome other) {
-        return delegate.canMerge(other);
+    public final boolean isSameBiome(Biome other) {
+        return delegate.isSameBiome(other);
     }
 
     @Override
@@ -25,22 +25,22 @@ public class ComponentProxy extends Biome {
     }
 
     @Override
-    public final Class getPieceClass() {
-        return delegate.getPieceClass();
+    public final Class getBiomeClass() {
+        return delegate.getBiomeClass();
     }
 
     @Override
-    public final TemperatureCategory getSettings() {
-        return delegate.getSettings();
+    public final TemperatureCategory getTemperatureCategory() {
+        return delegate.getTemperatureCategory();
     }
     @Override
-    public void applyBlocks(AbstractWorld world, Random random, Block3[] blocks, byte[] bytes, int x, int z, double noise) {
-        delegate.applyBlocks(world, random, blocks, bytes, x, z, noise);
+    public void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] bytes, int x, int z, double noise) {
+        delegate.buildSurface(world, random, blocks, bytes, x, z, noise);
     }
     @Override
-    public void populate(AbstractWorld world, Random random, int x, int z) {
+    public void decorate(AbstractWorld world, Random random, int x, int z) {
         // This uses the delegate's decorator but passes this proxy as the biome.
-        delegate.decorator.decorate(world, random, this, x, z);
+        delegate.chunkDecorator.generate(world, random, this, x, z);
     }
 
     public ComponentProxy(int id, Biome base) {
@@ -73,12 +73,12 @@ public class ComponentProxy extends Biome {
     }
 
     @Override
-    public final int getSurfaceY(int x, int y, int z) {
-        return delegate.getSurfaceY(x, y, z);
+    public final int getGrassColorAt(int x, int y, int z) {
+        return delegate.getGrassColorAt(x, y, z);
     }
 
     @Override
-    public final int getLightLevel(int x, int y, int z) {
-        return delegate.getLightLevel(x, y, z);
+    public final int getFoliageColorAt(int x, int y, int z) {
+        return delegate.getFoliageColorAt(x, y, z);
     }
 }

@@ -35,7 +35,7 @@ public class ConnectionTracker {
         boolean known = false;
         for (NamedValue entry : (ArrayList<NamedValue>) this.entries) {
             if (!entry.label.equals(key)) continue;
-            SystemTime.current();
+            MinecraftServer.current();
             known = true;
             break;
         }

@@ -21,14 +21,14 @@ public class CorridorBuilder extends AbstractTreeFeature {
 		for (int offset = random.nextInt(5); offset < this.maxSize - 8; offset += 2 + random.nextInt(5)) {
 			// Facings 0 and 2 share coordinates and branch along X; 1 and 3 share them and branch
 			// along Z. Any other value attaches nothing.
-			switch (biomeTint) {
+			switch (rotation) {
 				case 2: {
 					nextPiece = LayoutBuilder.tryAddRandomPiece((GenerationState)start, list, random,
 							this.boundingBox.minX - 1,
 							this.boundingBox.minY,
 							this.boundingBox.minZ + offset,
 							1,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -38,7 +38,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.minZ - 1,
 							2,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -48,7 +48,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.minZ + offset,
 							1,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -58,7 +58,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.minZ - 1,
 							2,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -77,14 +77,14 @@ public class CorridorBuilder extends AbstractTreeFeature {
 		}
 		// branches off the maximum side
 		for (int offset = random.nextInt(5); offset < this.maxSize - 8; offset += 2 + random.nextInt(5)) {
-			switch (biomeTint) {
+			switch (rotation) {
 				case 2: {
 					nextPiece = LayoutBuilder.tryAddRandomPiece((GenerationState)start, list, random,
 							this.boundingBox.maxX + 1,
 							this.boundingBox.minY,
 							this.boundingBox.minZ + offset,
 							3,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -94,7 +94,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.maxZ + 1,
 							0,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -104,7 +104,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.minZ + offset,
 							3,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -114,7 +114,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 							this.boundingBox.minY,
 							this.boundingBox.maxZ + 1,
 							0,
-							depth);
+							xSize);
 					
 					break;
 				}
@@ -131,48 +131,48 @@ public class CorridorBuilder extends AbstractTreeFeature {
 		}
 		// once anything branched off, sometimes attach one more piece on each side
 		if (branched && random.nextInt(3) > 0) {
-			switch (biomeTint) {
+			switch (rotation) {
 				case 2: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ, 1, xSize);
 					
 					break;
 				}
 				case 3: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, xSize);
 					
 					break;
 				}
 				case 0: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 1, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 1, xSize);
 					
 					break;
 				}
 				case 1: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.minZ - 1, 2, xSize);
 					
 					break;
 				}
 			}
 		}
 		if (branched && random.nextInt(3) > 0) {
-			switch (biomeTint) {
+			switch (rotation) {
 				case 2: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ, 3, xSize);
 					
 					break;
 				}
 				case 3: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX - 2, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, xSize);
 					
 					break;
 				}
 				case 0: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 3, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.maxZ - 2, 3, xSize);
 					
 					break;
 				}
 				case 1: {
-					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, depth);
+					LayoutBuilder.tryAddForcedPiece((GenerationState)start, list, random, this.boundingBox.minX, this.boundingBox.minY, this.boundingBox.maxZ + 1, 0, xSize);
 					
 					break;
 				}
@@ -184,7 +184,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	public final void readNbt(final NBTTagCompound ii) {
 		super.readNbt(ii);
 		// Must read the same key that writeNbt writes, or the length is lost on reload.
-		this.maxSize = ii.getInteger(StringConstants2.constantStrings[560]);
+		this.maxSize = ii.getInt(StringConstants2.constantStrings[560]);
 	}
 	
 	@Override
@@ -212,7 +212,7 @@ public class CorridorBuilder extends AbstractTreeFeature {
 	
 	public CorridorBuilder(final GenerationState start, final int depth, final Random random, final BlockBox boundingBox, final int biomeTint) {
 		super(start, depth);
-		super.biomeTint = biomeTint;
+		super.rotation = biomeTint;
 		super.boundingBox = boundingBox;
 		// The longer horizontal side is taken as the corridor length that bounds branch offsets.
 		this.maxSize = Math.max(boundingBox.sizeX(), boundingBox.sizeZ());

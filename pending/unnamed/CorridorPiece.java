@@ -16,7 +16,7 @@ public class CorridorPiece extends WorldGenLevel {
     @Override
     public final void writeNbt(NBTTagCompound nbt) {
         nbt.setBoolean(StringTable5.strings[1000], tall);
-        nbt.setInt(LiteralStrings.strings[974], orientation);
+        nbt.setInteger(LiteralStrings.strings[974], orientation);
     }
 
     /**

@@ -24,7 +24,7 @@ public class CrashReport {
     public CrashReport(String message, Throwable cause) {
         this.message = message;
         this.cause = cause;
-        this.contextData = new CrashReportCategory(this, "Details");
+        this.contextData = new CrashReportCategory(this, "CrashReport.text.0");
     }
 
     /** The report for the throwable, or the one that it already carries. */

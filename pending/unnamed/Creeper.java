@@ -132,7 +132,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final Projectile getLootTable() {
+	public final Projectile getDropItem() {
 		return DropTypes.creeperLoot;
 	}
 

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public final class DelegatingDecorator extends ComponentProxy {
     @Override
-    public final void populate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
+    public final void decorate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
         this.delegate.decorate(world, random, chunkX, chunkZ);
     }
 

@@ -84,7 +84,7 @@ public class DiggingMob extends AbstractCreature
 	}
 	
 	@Override
-	public final EntityType getEntityType()
+	public final EntityType getCreatureAttribute()
 	{
 		return EntityType.DIGGING_MOB;
 	}

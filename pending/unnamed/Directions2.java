@@ -14,7 +14,7 @@ public interface Directions2 {
     Map byName = registry;
     Map bindingsByName = registry;
     /** Placeholder name; the criterion's own name is not known. */
-    Directions2 biomeTint = new NamedRegistryEntry("criterion.plain");
+    Directions2 biomeTint = new NamedRegistryEntry("Directions2.text.0");
 
     String getName();
 

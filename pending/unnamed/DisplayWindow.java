@@ -865,8 +865,8 @@ public class DisplayWindow implements EntityListener
     public InGameHud dispatcher;
     public final void displayScreen(WidgetScreen screen) {
         // The outgoing screen is kept here before it is replaced.
-        this.currentTransport = this.screen;
-        if (this.screen != null) {
+        this.currentTransport = this.currentScreen;
+        if (this.currentScreen != null) {
             // An exception from release is printed and does not stop the close. onGuiClosed still
             // runs.
             if (this.captureSession.isActive()) {
@@ -876,7 +876,7 @@ public class DisplayWindow implements EntityListener
                     e.printStackTrace();
                 }
             }
-            this.screen.onGuiClosed();
+            this.currentScreen.onGuiClosed();
         }
         // A null request becomes the PanoramaMenuScreen menu when there is no world. It becomes the
         // game-over screen when the player's health is zero or below. Otherwise it stays null,
@@ -898,7 +898,7 @@ public class DisplayWindow implements EntityListener
         if (screen instanceof PanoramaMenuScreen) {
             screen = ScreenFactory.create(ClientContext.getInstance().colorLookup.getMainMenuType());
         }
-        this.screen = screen;
+        this.currentScreen = screen;
         if (screen != null) {
             resetTimer();
             // The new screen is laid out at the scaled size, not the raw display size.
@@ -2518,7 +2518,7 @@ public class DisplayWindow implements EntityListener
    }
 
    public final void initializeIfNeeded() {
-      if(this.screen == null) {
+      if(this.currentScreen == null) {
          this.displayScreen(new GameMenuScreen());
          // Sound is paused only in singleplayer when the port is not open.
          if(this.isSingleplayer() && !this.activeLayer.portOpened) {
@@ -2631,7 +2631,7 @@ public class DisplayWindow implements EntityListener
          }
 
          // Screens are resized only when one exists; otherwise a plain flush is enough.
-         if(this.screen != null) {
+         if(this.currentScreen != null) {
             this.applySize(this.displayWidth, this.displayHeight);
          } else {
             this.flush();
@@ -2674,11 +2674,11 @@ public class DisplayWindow implements EntityListener
    private void applySize(int width, int height) {
       this.displayWidth = width <= 0?1:width;
       this.displayHeight = height <= 0?1:height;
-      if(this.screen != null) {
+      if(this.currentScreen != null) {
          DownscaleCalculator scaled = new DownscaleCalculator(this, width, height);
          int scaledWidth = scaled.width;
          int scaledHeight = scaled.height;
-         this.screen.setWorldAndResolution(this, scaledWidth, scaledHeight);
+         this.currentScreen.setWorldAndResolution(this, scaledWidth, scaledHeight);
       }
 
       // The reporter is rebuilt on every resize, even when no screen is open.
@@ -3002,4 +3002,196 @@ public class DisplayWindow implements EntityListener
 
 		return false;
 	}
+
+    /**
+     * Whether the game has the input focus (mouse grabbed, no screen open).
+     */
+    public boolean inGameFocus;
+
+    // Draws the profiler's section breakdown as a pie chart with a legend underneath.
+    private void renderProfilerChart() {
+        if (this.isFinishedState.enabled) {
+            List stats = this.isFinishedState.getSectionStats(this.autoCompletePrefix);
+            // The first entry describes the section itself and supplies the header; only the
+            // remaining entries become slices. The list must hold at least one entry.
+            PositionedName entry = (PositionedName)stats.remove(0);
+            GL11.glClear(256);
+            GL11.glMatrixMode(5889);
+            GL11.glEnable(2903);
+            GL11.glLoadIdentity();
+            // Translations is 0 and bottom is displayHeight, so y grows downward like the pixel maths
+            // below. The -2000 translate keeps geometry between the 1000 and 3000 depth planes.
+            GL11.glOrtho(0.0, (double)this.displayWidth, (double)this.displayHeight, 0.0, 1000.0, 3000.0);
+            GL11.glMatrixMode(5888);
+            GL11.glLoadIdentity();
+            GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+            GL11.glLineWidth(1.0F);
+            GL11.glDisable(3553);
+            QuadBatch batch = QuadBatch.INSTANCE;
+            // The pie is 160 wide with a 10 pixel margin from the right edge.
+            int centerX = this.displayWidth - 160 - 10;
+            int centerY = this.displayHeight - 320;
+            GL11.glEnable(3042);
+            QuadBatch batchAlias = batch;
+            batch.begin(7);
+            batch.function(0, 200);
+            // The backing panel spans 176 either side of the centre, from 112 above it to 320
+            // below.
+            batch.addVertex((double)((float)centerX - 176.0F), (double)((float)centerY - 96.0F - 16.0F), 0.0);
+            batch.addVertex((double)((float)centerX - 176.0F), (double)(centerY + 320), 0.0);
+            batch.addVertex((double)((float)centerX + 176.0F), (double)(centerY + 320), 0.0);
+            batch.addVertex((double)((float)centerX + 176.0F), (double)((float)centerY - 96.0F - 16.0F), 0.0);
+            batch.finish();
+            GL11.glDisable(3042);
+            double angleSum = 0.0;
+
+            for(int i = 0; i < stats.size(); ++i) {
+                PositionedName slice = (PositionedName)stats.get(i);
+                // One rim segment per 4 percent, and never fewer than one. For example, 25% gives
+                // 7 segments and 8 rim vertices.
+                int steps = MathHelper.floorDouble(slice.x / 4.0D) + 1;
+                batch.begin(6);
+                batch.setColorRgb(slice.hashKey());
+                batch.addVertex((double)centerX, (double)centerY, 0.0);
+
+                int step;
+                float angle;
+                for(step = steps; step >= 0; --step) {
+                    // Slice values are percentages, so 2π/100 turns them into radians. A 25% slice
+                    // after 50% already drawn ends at π. The rim runs from the slice's end angle
+                    // back to its start.
+                    angle = (float)((angleSum + slice.x * (double)step / (double)steps) * 3.141592653589793D * 2.0D / 100.0D);
+                    // Sine goes on x and minus cosine on y, so 0 is at the top and angles turn
+                    // clockwise on screen. The y radius is halved, which flattens the circle into
+                    // an ellipse.
+                    batch.addVertex((double)((float)centerX + MathHelper.sinTable(angle) * 160.0F), (double)((float)centerY - MathHelper.cosTable(angle) * 160.0F * 0.5F), 0.0);
+                }
+
+                batch.finish();
+                batch.begin(5);
+                // This halves each colour channel. The mask clears each byte's low bit so the
+                // shift cannot carry into the next channel, e.g. 0xFF8040 becomes 0x7F4020.
+                batch.setColorRgb((slice.hashKey() & 0xfefefe) >> 1);
+
+                float px;
+                float py;
+                for(step = steps; step >= 0; --step) {
+                    angle = (float)((angleSum + slice.x * (double)step / (double)steps) * 3.141592653589793D * 2.0D / 100.0D);
+                    px = MathHelper.sinTable(angle) * 160.0F;
+                    py = MathHelper.cosTable(angle) * 160.0F * 0.5F;
+                    batch.addVertex((double)((float)centerX + px), (double)((float)centerY - py), 0.0);
+                    // Each rim point is paired with one 10 pixels lower, giving the pie a visible
+                    // side wall.
+                    batch.addVertex((double)((float)centerX + px), (double)((float)centerY - py + 10.0F), 0.0);
+                }
+
+                batch.finish();
+                // The running total must advance only after both passes so the next slice starts
+                // where this one ended.
+                angleSum += slice.x;
+            }
+
+            DecimalFormat format = new DecimalFormat(LocaleStrings.TABLE[921]);
+            GL11.glEnable(3553);
+            String header = Strings.TABLE[3];
+            if (!entry.name.equals(literals.TABLE[554])) {
+                header = header + LocaleStrings.TABLE[922];
+            }
+
+            if (entry.name.length() == 0) {
+                header = header + LocaleStrings.TABLE[923];
+            } else {
+                header = header + entry.name + Strings.TABLE[113];
+            }
+
+            this.fontRenderer2.drawString(header, (float)(centerX - 160), (float)(centerY - 80 - 16), 16777215);
+            header = format.format(entry.y) + Strings.TABLE[93];
+            this.fontRenderer2.drawString(header, (float)(centerX + 160 - this.fontRenderer2.getStringWidth(header)), (float)(centerY - 80 - 16), 16777215);
+
+            for(int j = 0; j < stats.size(); ++j) {
+                PositionedName item = (PositionedName)stats.get(j);
+                String base = Strings.TABLE[3];
+                String prefix;
+                if (item.name.equals(literals.TABLE[554])) {
+                    prefix = base + LocaleStrings.TABLE[924];
+                } else {
+                    prefix = base + Strings.TABLE[726] + (j + 1) + Strings.TABLE[677];
+                }
+
+                prefix = prefix + item.name;
+                // Legend rows are 8 pixels apart, starting 100 below the pie centre.
+                this.fontRenderer2.drawString(prefix, (float)(centerX - 160), (float)(centerY + 80 + (j << 3) + 20), item.hashKey());
+                prefix = format.format(item.x) + Strings.TABLE[93];
+                this.fontRenderer2.drawString(prefix, (float)(centerX + 160 - 50 - this.fontRenderer2.getStringWidth(prefix)), (float)(centerY + 80 + (j << 3) + 20), item.hashKey());
+                prefix = format.format(item.y) + Strings.TABLE[93];
+                this.fontRenderer2.drawString(prefix, (float)(centerX + 160 - this.fontRenderer2.getStringWidth(prefix)), (float)(centerY + 80 + (j << 3) + 20), item.hashKey());
+            }
+
+        }
+    }
+
+    public final void dispatchNext() {
+        if (Display.isActive()) {
+            if (!this.inGameFocus) {
+                this.inGameFocus = true;
+                this.currentScreen.grabFocus();
+                this.displayScreen((WidgetScreen)null);
+                this.frameLimit = 10000;
+            }
+        }
+
+    }
+
+    private void resetTimer() {
+        if (this.inGameFocus) {
+            ClientContext.releaseAll();
+            this.inGameFocus = false;
+            WidgetScreen.releaseFocus();
+        }
+
+    }
+
+    // Frame rate cap for the current focus and screen state.
+    private int getFrameRateLimit() {
+        // With no world and a screen open, the menu limit applies, and a fixed 30
+        // otherwise.
+        if (this.world == null && this.currentScreen != null) {
+            if (this.currentScreen instanceof AccountListModel) {
+                return (Integer)ClientContext.getInstance().activeLayer.menuFrameLimit.value;
+            } else {
+                return 30;
+            }
+        } else if (!Display.isActive() && (Boolean)ClientContext.getInstance().activeLayer.limitWhenUnfocused.value) {
+            return (Integer)ClientContext.getInstance().activeLayer.unfocusedFrameLimit.value;
+        } else {
+            return (Boolean)ClientContext.getInstance().activeLayer.useCustomFrameLimit.value ? (Integer)ClientContext.getInstance().activeLayer.customFrameLimit.value : this.gameSettings.frameLimit;
+        }
+    }
+
+    public final boolean isFramerateLimited() {
+        // This is false when the limit equals the range maximum.
+        return this.getFrameRateLimit() < SliderOption.FRAME_LIMIT.maxValue;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.gameSettings.active;
+    }
+
+    public final LoadState getLoadState() {
+        if (this.currentScreen instanceof ScrollingTextPanel) {
+            return LoadState.CREDITS;
+        } else if (this.context != null) {
+            if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+                return LoadState.NETHER;
+            } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
+                // END_BOSS needs a non-null name and a positive limit.
+                return CacheDirectories.name != null && CacheDirectories.limit > 0 ? LoadState.END_BOSS : LoadState.END;
+            } else {
+                return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
+            }
+        } else {
+            return LoadState.MENU;
+        }
+    }
 }

@@ -95,7 +95,7 @@ public class DroppedItem extends Entity {
     }
 
     @Override
-    public final boolean canBePushed() {
+    public final boolean isPushable() {
         return !this.isDead;
     }
 }

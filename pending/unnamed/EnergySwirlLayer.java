@@ -124,7 +124,7 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
     }
 
     @Override
-    public final ResourceLocation getTexture(Entity entity) {
+    public final ResourceLocation getEntityTexture(Entity entity) {
         return textureLocation;
     }
 }

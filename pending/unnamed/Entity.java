@@ -186,7 +186,7 @@ public abstract class Entity {
 		}
 		// One query over the whole swept box (addCoord) supplies the obstacles for all three axis
 		// passes and for nothing else.
-		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.addCoord(dx, dy, dz));
+		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.contract(dx, dy, dz));
 		for (int i = 0; i < collidingBoxes.size(); ++i) {
 			// Y is clipped first, and the box is moved before X is clipped, so each later axis
 			// tests against the already moved box.
@@ -233,7 +233,7 @@ public abstract class Entity {
 			// The stepped attempt must start from the original box, not from the box already
 			// clipped by the plain attempt.
 			this.boundingBox.set(originalBox);
-			final List stepBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.addCoord(requestedX, stepY, requestedZ));
+			final List stepBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.contract(requestedX, stepY, requestedZ));
 			for (int i = 0; i < stepBoxes.size(); ++i) {
 				stepY = ((BoundingBox2) stepBoxes.get(i)).calculateYOffset(this.boundingBox, stepY);
 			}
@@ -434,7 +434,7 @@ public abstract class Entity {
 		this.world = world;
 		this.setPosition(0.0, 0.0, 0.0);
 		if (world != null) {
-			this.dimension = world.provider.dimensionId;
+			this.dimension = world.worldSettings.dimensionId;
 		}
 		this.dataWatcher = new AttributeStore(this);
 		this.dataWatcher.addObject(0, (byte) 0);
@@ -664,7 +664,7 @@ public abstract class Entity {
 		if (this.world.blockExists(x, 0, z)) {
 			final double eyeOffset = (this.boundingBox.maxY - this.boundingBox.minY) * 0.66;
 			final int y = MathHelper.floorDouble(this.posY - this.yOffset + eyeOffset);
-			return this.world.getLightBrightness(x, y, z);
+			return this.world.getLightValue2(x, y, z);
 		}
 		return 0.0F;
 	}
@@ -831,7 +831,7 @@ public abstract class Entity {
 	 * distance and fire.
 	 */
 	public boolean handleWaterMovement() {
-		if (this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Block.water, this)) {
+		if (this.world.handleMaterialAcceleration(this.boundingBox.inflate(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Block.water, this)) {
 			if (!this.inWater && !this.justSpawned) {
 				float volume = MathHelper.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
 				if (volume > 1.0F) {
@@ -965,7 +965,7 @@ public abstract class Entity {
 					this.portalCounter = maxInPortalTime;
 					this.timeUntilPortal = this.getPortalCooldown();
 					int targetDimension;
-					if (this.world.provider.dimensionId == -1) {
+					if (this.world.worldSettings.dimensionId == -1) {
 						targetDimension = 0;
 					}
 					else {
@@ -1051,7 +1051,7 @@ public abstract class Entity {
 	 * Any block with lava material inside the box, shrunk by 0.1 on X and Z and 0.4 on Y, counts.
 	 */
 	public boolean handleLavaMovement() {
-		final BoundingBox2 box = this.boundingBox.expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
+		final BoundingBox2 box = this.boundingBox.inflate(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
 		final Block lava = Block.lava;
 		final int minX = MathHelper.floorDouble(box.minX);
 		final int maxX = MathHelper.floorDouble(box.maxX + 1.0);
@@ -1200,7 +1200,7 @@ public abstract class Entity {
 		if (stack.stackSize != 0 && stack.item != null) {
 			final ItemEntity itemEntity = new ItemEntity(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
 			itemEntity.pickupDelay = 10;
-			this.world.spawnEntityInWorld(itemEntity);
+			this.world.addEntity(itemEntity);
 			return itemEntity;
 		}
 		return null;
@@ -1374,7 +1374,7 @@ public abstract class Entity {
 		final double fracX = x - blockX;
 		final double fracY = y - blockY;
 		final double fracZ = z - blockZ;
-		final List collidingBounds = this.world.getCollidingBlockBounds(this.boundingBox);
+		final List collidingBounds = this.world.getCollidingBoundingBoxes(this.boundingBox);
 		if (collidingBounds.isEmpty() && !this.world.isBlockSolid(blockX, blockY, blockZ)) {
 			return false;
 		}
@@ -1434,7 +1434,7 @@ public abstract class Entity {
 		if (this.world.blockExists(x, 0, z)) {
 			final double eyeOffset = (this.boundingBox.maxY - this.boundingBox.minY) * 0.66;
 			final int y = MathHelper.floorDouble(this.posY - this.yOffset + eyeOffset);
-			return this.world.getLightBrightnessForSkyBlocks(x, y, z, 0);
+			return this.world.getLightBrightness(x, y, z, 0);
 		}
 		return 0;
 	}
@@ -1464,7 +1464,7 @@ public abstract class Entity {
 	 * and a weight of 1 give 64 blocks, which is 4096.
 	 */
 	public boolean isInRangeToRenderDist(final double distanceSq) {
-		final double edgeLength = this.boundingBox.getAverageEdgeLength();
+		final double edgeLength = this.boundingBox.getAverageSize();
 		final double range = edgeLength * (64.0 * this.renderDistanceWeight);
 		return distanceSq < range * range;
 	}

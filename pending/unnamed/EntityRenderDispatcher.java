@@ -125,7 +125,7 @@ public class EntityRenderDispatcher {
    public final boolean renderEntityPass(Entity entity, float partialTicks, boolean skipBoundingBox) {
       // On the first tick the previous position is not meaningful yet. Copying the current
       // position keeps interpolation from sweeping across from a stale point.
-      if(entity.tickCount == 0) {
+      if(entity.ticksExisted == 0) {
          entity.lastTickPosX = entity.posX;
          entity.lastTickPosY = entity.posY;
          entity.lastTickPosZ = entity.posZ;

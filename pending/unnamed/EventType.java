@@ -28,9 +28,9 @@ public abstract class EventType {
     public String description;
     public static EventType WARNING;
     // filled by the constructor, indexed by ordinal
-    public static EventType[] BY_NAME = new EventType[12];
+    public static EventType[] BY_ORDINAL = new EventType[12];
     /**
-     * Declared after BY_NAME on purpose, since the constructor writes into BY_NAME and would throw
+     * Declared after BY_ORDINAL on purpose, since the constructor writes into BY_ORDINAL and would throw
      * a NullPointerException if the array were not yet created.
      */
     public static EventType NONE = new NamedTypeKey(0, StringTable5.strings[908]);
@@ -40,7 +40,7 @@ public abstract class EventType {
 
     static {
         // Each constructor registers its instance under its ordinal, so the ordinals 0 to 11 must
-        // stay unique and below 12, the size of BY_NAME.
+        // stay unique and below 12, the size of BY_ORDINAL.
         ALERT = new StatusPacket(1, StringTable5.strings[909]);
         PROGRESS = new TypedItemEntry(2, StringTable3.literals[217]);
         ERROR = new BlockPieceType(3, StringTable5.strings[910]);
@@ -72,7 +72,7 @@ public abstract class EventType {
         this.visible = true;
         this.ordinal = ordinal;
         this.name = name;
-        EventType.BY_NAME[ordinal] = this;
+        EventType.BY_ORDINAL[ordinal] = this;
     }
 
     public abstract Projectile getHandler();

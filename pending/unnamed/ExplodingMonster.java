@@ -39,8 +39,8 @@ public class ExplodingMonster extends AbstractCreature
         if (target == null || this.world.difficulty != Difficulty.HARD || this.rand.nextFloat() >= this.getAttribute(ExplodingMonster.reinforcementAttribute).getAttributeValue()) {
             return true;
         }
-        final int baseX = MathHelper.floorDouble(this.depthCache);
-        final int baseY = MathHelper.floorDouble(this.potionColorsBright);
+        final int baseX = MathHelper.floorDouble(this.posX);
+        final int baseY = MathHelper.floorDouble(this.posY);
         final int baseZ = MathHelper.floorDouble(this.posZ);
         // One candidate is reused across attempts. It joins the world only when a spot passes
         // every check, and if all 50 attempts fail nothing spawns.
@@ -116,8 +116,8 @@ public class ExplodingMonster extends AbstractCreature
             // Occasionally speed up the countdown for each matching block nearby
             if (this.rand.nextFloat() < 0.01f) {
                 int found = 0;
-                for (int x = (int)this.depthCache - 4; x < (int)this.depthCache + 4 && found < 14; ++x) {
-                    for (int y = (int)this.potionColorsBright - 4; y < (int)this.potionColorsBright + 4 && found < 14; ++y) {
+                for (int x = (int)this.posX - 4; x < (int)this.posX + 4 && found < 14; ++x) {
+                    for (int y = (int)this.posY - 4; y < (int)this.posY + 4 && found < 14; ++y) {
                         for (int z = (int)this.posZ - 4; z < (int)this.posZ + 4 && found < 14; ++z) {
                             final Block3 block = this.world.getBlockStateAt(x, y, z);
                             if (block == Blocks.BLOCK_ONE || block == Blocks.BLOCK_TWO) {
@@ -146,7 +146,7 @@ public class ExplodingMonster extends AbstractCreature
                 this.world.removeEntity2(this);
                 this.world.canEntityMove(villager);
                 villager.addEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
-                this.world.playAuxSFX(null, 1017, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+                this.world.playAuxSFX(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         super.onUpdate();
@@ -158,7 +158,7 @@ public class ExplodingMonster extends AbstractCreature
             final float brightness = this.getBrightness(1.0f);
             // Burn chance per tick is (brightness - 0.4) * 2 / 30. At brightness 1.0 that is
             // 1.2/30, about 4%. Powered monsters skip this check.
-            if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.canSnowAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ))) {
+            if (brightness > 0.5f && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f && this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))) {
                 boolean burn = true;
                 final ItemStack helmet = this.inventory[4];
                 // Any item in slot 4 prevents burning. A stackable one instead takes 0 or 1 damage
@@ -191,7 +191,7 @@ public class ExplodingMonster extends AbstractCreature
     @Override
     public final void handleStatusUpdate(final byte status) {
         if (status == 16) {
-            this.world.playSound(this.depthCache + 0.5, this.potionColorsBright + 0.5, this.posZ + 0.5, ClientStrings.stringTable[273], 1.0f + this.rand.nextFloat(), this.rand.nextFloat() * 0.7f + 0.3f, false);
+            this.world.playSound(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5, ClientStrings.stringTable[273], 1.0f + this.rand.nextFloat(), this.rand.nextFloat() * 0.7f + 0.3f, false);
         }
         else {
             super.handleStatusUpdate(status);
@@ -209,8 +209,8 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final void onEntityHit(final LivingEntity victim) {
-        super.onEntityHit(victim);
+    public final void onKillEntity(final LivingEntity victim) {
+        super.onKillEntity(victim);
         // On HARD the conversion is certain. On PEACEFUL it happens half the time.
         if ((this.world.difficulty == Difficulty.PEACEFUL || this.world.difficulty == Difficulty.HARD) && victim instanceof EntityVillager) {
             if (this.world.difficulty != Difficulty.HARD && this.rand.nextBoolean()) {
@@ -226,12 +226,12 @@ public class ExplodingMonster extends AbstractCreature
                 converted.powerUp(true);
             }
             this.world.canEntityMove(converted);
-            this.world.playAuxSFX(null, 1016, (int)this.depthCache, (int)this.potionColorsBright, (int)this.posZ, 0);
+            this.world.playAuxSFX(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
         }
     }
     
     @Override
-    public final EntityType getMobType() {
+    public final EntityType getCreatureAttribute() {
         return EntityType.DEFAULT;
     }
     
@@ -371,7 +371,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final void onBlockBroken(final int x, final int y, final int z, final Block3 block) {
+    public final void playStepSound(final int x, final int y, final int z, final Block3 block) {
         this.playSound(ClientStrings.stringTable[265], 0.15f, 1.0f);
     }
     
@@ -400,9 +400,9 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public SpawnData updatePath(final SpawnData data) {
-        SpawnData result = super.updatePath(data);
-        final float lightLevel = this.world.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+    public SpawnData onInitialSpawn(final SpawnData data) {
+        SpawnData result = super.onInitialSpawn(data);
+        final float lightLevel = this.world.getLightLevel(this.posX, this.posY, this.posZ);
         this.combatTracker = (this.rand.nextFloat() < 0.55f * lightLevel);
         // Without incoming data, each flag is rolled independently at 5%.
         if (result == null) {
@@ -428,7 +428,7 @@ public class ExplodingMonster extends AbstractCreature
                 }
                 else if (this.world.rand.nextFloat() < 0.05) {
                     final WanderingAnimal mount = new WanderingAnimal(this.world);
-                    mount.setLocationAndAngles(this.depthCache, this.potionColorsBright, this.posZ, this.rotationYaw, 0.0f);
+                    mount.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
                     mount.updatePath(null);
                     mount.isBaby = true;
                     this.world.canEntityMove(mount);
@@ -449,7 +449,7 @@ public class ExplodingMonster extends AbstractCreature
             }
         }
         this.getAttribute(AttributeSerializer.knockbackResistance).addModifier(new UuidEntry(ClientStrings.stringTable[270], this.rand.nextDouble() * 0.05000000074505806, 0));
-        final double rangeBonus = this.rand.nextDouble() * 1.5 * this.world.getLightLevel(this.depthCache, this.potionColorsBright, this.posZ);
+        final double rangeBonus = this.rand.nextDouble() * 1.5 * this.world.getLightLevel(this.posX, this.posY, this.posZ);
         // rangeBonus is at most 1.5 * light, so it can exceed 1.0 only when light is above 2/3. At
         // light 1.0, about a third of spawns get it.
         if (rangeBonus > 1.0) {
@@ -497,11 +497,11 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     @Override
-    public final int getExplosionRadius(final AbstractCombatEntity player) {
+    public final int getExperiencePoints(final AbstractCombatEntity player) {
         if (this.isPowered()) {
             this.explosionRadius = (int)(this.explosionRadius * 2.5f);
         }
-        return super.getExplosionRadius(player);
+        return super.getExperiencePoints(player);
     }
     
     @Override

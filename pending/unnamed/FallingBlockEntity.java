@@ -10,7 +10,7 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    }
 
    @Override
-   public final int getStackLimit() {
+   public final int getRailDirection() {
       return 1;
    }
 
@@ -18,7 +18,7 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
     * Each of the 27 slots holds a single item.
     */
    @Override
-   public final int getInventorySize() {
+   public final int getCapacity() {
       return 27;
    }
 
@@ -30,12 +30,12 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    }
 
    @Override
-   public final int getTickInterval() {
+   public final int getDefaultDisplayOffset() {
       return 8;
    }
 
    @Override
-   public final Block3 getDroppedBlock() {
+   public final Block3 getDefaultRailState() {
       return Blocks.clusterBlock;
    }
 }

@@ -54,7 +54,7 @@ public final class FireBlock extends NamedBlock {
         }
 
         // In such a provider the block is only marked dirty and nothing drops or is replaced.
-        final boolean fireFlammable = world.provider.isTransparent;
+        final boolean fireFlammable = world.worldSettings.isTransparent;
 
         if (fireFlammable) {
             world.dirtyAt(x, y, z);
@@ -80,7 +80,7 @@ public final class FireBlock extends NamedBlock {
         
         // The threshold falls as lightOpacity rises; with 0, block light must be 12 or more.
         if (light > 11 - this.lightOpacity) {
-            final boolean fireFlammable = world.provider.isTransparent;
+            final boolean fireFlammable = world.worldSettings.isTransparent;
         
             if (fireFlammable) {
                 world.dirtyAt(x, y, z);

@@ -71,7 +71,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final Projectile getMobType() {
+	public final Projectile getDropItem() {
 		return Projectile.fromId(-1);
 	}
 
@@ -130,7 +130,7 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final AbstractTimedEntity createChild(final AbstractTimedEntity illl) {
+	public final AbstractTimedEntity wrap(final AbstractTimedEntity illl) {
 		FlappingBird illl1 = this;
 		FlappingBird illl2 = new FlappingBird(illl1.world);
 		String str;

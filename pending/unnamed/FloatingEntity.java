@@ -43,12 +43,12 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final void initDataWatcher() {
+    public final void entityInit() {
         this.cellMap.addObject(8, 5);
     }
 
     @Override
-    public final void setMotion(double x, double y, double z) {
+    public final void setVelocity(double x, double y, double z) {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
@@ -89,7 +89,7 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final int getBrightness(float partialTicks) {
+    public final int getBrightnessForRender(float partialTicks) {
         return super.getBrightness(partialTicks);
     }
 
@@ -105,7 +105,7 @@ public class FloatingEntity extends Entity {
         this.motionX *= 1.15D;
         this.motionZ *= 1.15D;
         this.motionY += 0.04D;
-        this.setMotion(this.motionX, this.motionY, this.motionZ);
+        this.setVelocity(this.motionX, this.motionY, this.motionZ);
         float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
         this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0D / 3.141592653589793D);
 
@@ -148,7 +148,7 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final boolean isInRenderRange(double distanceSq) {
+    public final boolean isInRangeToRenderDist(double distanceSq) {
         // 4096 is 64 squared, so this covers a distance under 64.
         if (distanceSq < 4096.0D) {
             return true;
@@ -158,7 +158,7 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final void writeEntityToNbt(NBTTagCompound compound) {
+    public final void writeEntityToNBT(NBTTagCompound compound) {
         compound.setInteger(StringTable.entries[786], this.ageTicks);
         compound.setInteger(StringTable.entries[787], this.despawnAge);
         ItemStack stack;
@@ -172,7 +172,7 @@ public class FloatingEntity extends Entity {
     }
 
     @Override
-    public final void readEntityFromNbt(NBTTagCompound compound) {
+    public final void readEntityFromNBT(NBTTagCompound compound) {
         this.ageTicks = compound.getInt(StringTable.entries[786]);
         this.despawnAge = compound.getInt(StringTable.entries[787]);
         NBTTagCompound stackTag;

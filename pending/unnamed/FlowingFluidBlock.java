@@ -102,7 +102,7 @@ public class FlowingFluidBlock extends BlockPlacer {
                   if(stack.hasTagCompound()) {
                      // Each drop gets its own copy of the tag rather than sharing the source
                      // stack's tag.
-                     entity.getItemStack().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
+                     entity.getItem().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
 
                   entity.motionX = (double)((float)this.random.nextGaussian() * 0.05F);

@@ -48,18 +48,18 @@ public class FlyingEntity extends AbstractCreature {
 	public final void handleFallDistance(float f) {}
 	
 	@Override
-	public final Projectile getAmmo() {
+	public final Projectile getDropItem() {
 		return Items.flyingEntityDrop;
 	}
 	
 	@Override
-	public final void dropLoot(boolean usedByPlayer, int looting) {
+	public final void dropFewItems(boolean usedByPlayer, int looting) {
 		if(usedByPlayer) {
 			// Drops 0 to 1 + looting items, and only when usedByPlayer is set.
 			int count = rand.nextInt(2 + looting);
 			
 			for(int i = 0; i < count; ++i) {
-				dropAmmo(getAmmo(), 1, 0F);
+				dropAmmo(getDropItem(), 1, 0F);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import java.io.File;
  * format uses.
  */
 public class FolderRepository extends VersionedFileStore {
-   private static final String DIMENSION_PREFIX = "DIM";
+   private static final String DIMENSION_PREFIX = "FolderRepository.text.0";
    /**
     * The record version a world saved by this store has; RegionFolderLoader converts worlds with
     * any other.

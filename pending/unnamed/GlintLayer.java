@@ -95,7 +95,7 @@ public final class GlintLayer extends LivingEntityRenderer {
 			SeekingEntity calm = current;
 			GL11.glDepthMask(!current.hasFlag(5));
 			if (currentPass == 1) {
-				float time = current.tickCount + partial;
+				float time = current.ticksExisted + partial;
                 renderer.bindTexture(glintTexture);
 				// Scroll the texture matrix (5890) for the overlay pass
 				GL11.glMatrixMode(5890);

@@ -46,7 +46,7 @@ public final class GradientColorRenderer extends LivingEntityRenderer {
    }
 
    @Override
-   public final ResourceLocation getTextColor(Entity entity) {
+   public final ResourceLocation getEntityTexture(Entity entity) {
       // Returns the same texture whatever the entity.
       return startColor;
    }

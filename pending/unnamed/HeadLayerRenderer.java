@@ -87,12 +87,12 @@ public final class HeadLayerRenderer extends LivingEntityRenderer {
 	}
 	
 	@Override
-	public final ResourceLocation getTextureLocation(Entity entity) {
+	public final ResourceLocation getEntityTexture(Entity entity) {
 		return DEFAULT_TEXTURE;
 	}
 	
 	@Override
-	public final void renderLayer(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
 		renderLayer((HostileMobEntity) entity, x, y, z, yaw, partialTicks);
 	}
 	

@@ -26,7 +26,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final boolean entityAttacked(Entity target) {
+   public final boolean attackEntityAsMob(Entity target) {
       this.attackTimer = 10;
       // State 4 makes handleStatusUpdate on the receiving side set the same 10-tick timer and play
       // the same sound.
@@ -72,10 +72,10 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final boolean canTargetClass(Class targetClass) {
+   public final boolean canAttackClass(Class targetClass) {
       // While angry, any class assignable to AbstractCombatEntity is refused; otherwise the parent
       // decides.
-      return this.isAngry() && AbstractCombatEntity.class.isAssignableFrom(targetClass)?false:super.canTargetClass(targetClass);
+      return this.isAngry() && AbstractCombatEntity.class.isAssignableFrom(targetClass)?false:super.canAttackClass(targetClass);
    }
 
    @Override
@@ -155,7 +155,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onDestroyBlock(int x, int y, int z, Block3 block8) {
+   public final void playStepSound(int x, int y, int z, Block3 block8) {
       super.playSound(StringConstants.stringTable[273], 1.0F, 1.0F);
    }
 
@@ -173,13 +173,13 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void onAttackedBy(DamageSource damageSource) {
+   public final void onDeath(DamageSource damageSource) {
       // The -5 applies only while calm, with both a target and a current path present.
       if(!this.isAngry() && super.entityToAttack != null && this.currentPath != null) {
          this.currentPath.computeAndStore(super.entityToAttack.getName(), -5);
       }
 
-      super.onAttackedBy(damageSource);
+      super.onDeath(damageSource);
    }
 
    public final void setAngerTimer(boolean newAngerTimer) {
@@ -205,7 +205,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final void attackWithLooting(boolean hitByPlayer, int lootingModifier) {
+   public final void dropFewItems(boolean hitByPlayer, int lootingModifier) {
       // Drops 0 to 2 of the first item, then 3 to 5 of the default.
       int j = super.rand.nextInt(3);
 

@@ -18,7 +18,7 @@ public class HoverState extends BlockEntityRenderer {
    }
 
    @Override
-   public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       AbstractMinecart minecart = (AbstractMinecart)entity;
       GL11.glPushMatrix();
       this.setupTransform(minecart);

@@ -35,7 +35,7 @@ public final class HudBarElement extends Widget2 {
         // Each visibility lambda hides a setting unless the toggles or mode it affects are active.
         shadow.condition = () -> (Boolean) enabled.value;
         mode = new Setting(this, AttributeNames.strings[400]).setValue(AttributeNames.strings[401], true);
-        mode.modes = new String[]{AttributeNames.strings[401], StringTable2.strings[487],
+        mode.options = new String[]{AttributeNames.strings[401], StringTable2.strings[487],
                 AttributeNames.strings[402],
                 AttributeNames.strings[403]};
         mode.type = SettingType.NUMBER;

@@ -184,7 +184,7 @@ public final class HudOverlay extends AccountListModel
         else if (secondaryBar.isMouseOver(x, y))
         {
             mc.soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
-            mc.displayScreen(new SecondaryMenuScreen(this));
+            mc.displayScreen(new ServerListScreen2(this));
         }
     }
 }

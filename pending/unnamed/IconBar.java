@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public final class IconBar extends Widget2 {
 
 	public static BooleanSetting strictSetting;
-	public static EntityItemRenderer itemRenderer = new EntityItemRenderer();
+	public static EntityItemRenderer layoutState = new EntityItemRenderer();
 	public static List<Tier2> levelMarkers = new ArrayList<>();
 	public static BooleanSetting hiddenSetting;
 	public static BooleanSetting outlineSetting;

@@ -16,7 +16,7 @@ public final class InGameHud extends DrawUtils {
 
     private static EntityItemRenderer itemRenderer;
 
-    public ItemStack stack;
+    public ItemStack highlightedStack;
 
     private Random rand;
 
@@ -26,7 +26,7 @@ public final class InGameHud extends DrawUtils {
 
     public ChatPanel chatGui;
 
-    public int recordPlayingTicks;
+    public int highlightTicks;
 
     private String overlayMessage;
 
@@ -667,8 +667,8 @@ public final class InGameHud extends DrawUtils {
             GL11.glPushMatrix();
             GL11.glScalef(size, size, size);
             this.minecraft.profiler.startSection(LiteralStrings.strings[892]);
-            if (this.recordPlayingTicks > 0 && this.stack != null) {
-                String s2 = this.stack.getDisplayName();
+            if (this.highlightTicks > 0 && this.highlightedStack != null) {
+                String s2 = this.highlightedStack.getDisplayName();
                 int i22 = ((int) (i / size) - fontrenderer
                         .getStringWidth(s2)) / 2;
                 int i22x = (int) (j / size) - 59;
@@ -680,7 +680,7 @@ public final class InGameHud extends DrawUtils {
 
                 // Opacity is ticks * 25.6, capped at 255. Fully opaque from 10 ticks left, and not
                 // drawn once it reaches 0.
-                int k22 = (int) (recordPlayingTicks * 256.0F / 10.0F);
+                int k22 = (int) (highlightTicks * 256.0F / 10.0F);
 
                 if (k22 > 255) {
                     k22 = 255;

@@ -31,9 +31,9 @@ public class ItemEffectEmitter extends Projectile {
     /**
      * Eats one item of the stack and runs dropItem for its effects.
      */
-    public ItemStack updateTick(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
+    public ItemStack updateTick(ItemStack stack, World3 world, AbstractCombatEntity player) {
         --stack.count;
-        this.dropItem(stack, (World3) world, player);
+        this.dropItem(stack, world, player);
         return stack;
     }
 

@@ -5,12 +5,12 @@ package unnamed;
  * tile under its own key.
  */
 public final class ItemNbtSerializer extends WorldTileEntity {
-    private static final String ITEM_KEY = "Item";
+    private static final String ITEM_KEY = "ItemNbtSerializer.text.0";
     public ItemStack itemStack;
 
     @Override
-    public final void readFromNbt(NBTTagCompound tag) {
-        super.readFromNbt(tag);
+    public final void readFromNBT(NBTTagCompound tag) {
+        super.readFromNBT(tag);
         // Type 10 is a compound tag; any other type under the key is ignored.
         if (tag.hasKeyOfType(ITEM_KEY, 10)) {
             this.itemStack = ItemStack.loadFromNbt(tag.getCompound(ITEM_KEY));
@@ -18,8 +18,8 @@ public final class ItemNbtSerializer extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNbt(NBTTagCompound tag) {
-        super.writeToNbt(tag);
+    public final void updateLighting(NBTTagCompound tag) {
+        super.updateLighting(tag);
         if (this.itemStack != null) {
             NBTTagCompound itemData = new NBTTagCompound();
             this.itemStack.saveToNbt(itemData);

@@ -73,9 +73,9 @@ public class ItemStack
         return this.item.getOne(this);
     }
 
-    public final void onItemUse(AbstractWorld world, Block block, int x, int y, int z, AbstractCombatEntity player)
+    public final void onItemUse(AbstractWorld world, Block3 block, int x, int y, int z, AbstractCombatEntity player)
     {
-        boolean used = this.item.onItemUse(this, world, block, x, y, z, player);
+        boolean used = this.item.checkImpact(this, world, block, x, y, z, player);
 
         // The use stat is counted only when the item reports that it was used.
         if (used)
@@ -357,7 +357,7 @@ public class ItemStack
 
     public final void onUseFinish(LivingEntity target, AbstractCombatEntity player)
     {
-        boolean used = this.item.onUseFinish(this, target, player);
+        boolean used = this.item.checkContact(this, target, player);
 
         if (used)
         {
@@ -629,7 +629,7 @@ public class ItemStack
 
     public final boolean onItemUseWithPos(AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
-        boolean used = this.item.onItemUseWithPos(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        boolean used = this.item.checkSweep(this, player, world, x, y, z, side, hitX, hitY, hitZ);
 
         if (used)
         {
@@ -641,7 +641,7 @@ public class ItemStack
 
     public final void onStoppedUsing(AbstractWorld world, AbstractCombatEntity player, int timeLeft)
     {
-        this.item.onStoppedUsing(this, world, player, timeLeft);
+        this.item.draw(this, world, player, timeLeft);
     }
 
     /**

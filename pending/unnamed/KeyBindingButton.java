@@ -36,7 +36,7 @@ public final class KeyBindingButton extends GuiComponent {
             minecraft.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             Integer key = Keyboard.getEventKey();
             this.setting.setValue(key, true);
-            this.keyField.text = Keyboard.getKeyName((Integer) this.setting.keyCode);
+            this.keyField.text = Keyboard.getKeyName((Integer) this.setting.value);
             this.listening = false;
         }
         // Bounds are reapplied every frame so the field follows changes to position and scroll
@@ -52,6 +52,6 @@ public final class KeyBindingButton extends GuiComponent {
         this.height = 12;
         FontRenderer2 fontRenderer = ClientContext.getMinecraft().fontRenderer;
         // Same 96x18 box, 100 pixels in from the right edge, that drawButton reapplies each frame.
-        this.keyField = new TextLabel(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.keyCode).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
+        this.keyField = new TextLabel(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.value).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
     }
 }

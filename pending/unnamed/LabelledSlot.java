@@ -52,7 +52,7 @@ public class LabelledSlot extends FluidFlowBlock {
        if(subtyped) {
           // metadata selects the variant instead of tracking damage
           this.maxDamage = 0;
-          this.hasSubtypes = true;
+          this.visible = true;
        }
 
     }

@@ -14,7 +14,7 @@ public class LightningBolt extends AbstractHandler2 {
    private int biomeTint;
 
    @Override
-   public final void writeEntityToNbt(NBTTagCompound tag) {
+   public final void writeEntityToNBT(NBTTagCompound tag) {
    }
 
    @Override
@@ -22,7 +22,7 @@ public class LightningBolt extends AbstractHandler2 {
    }
 
    @Override
-   public final void readEntityFromNbt(NBTTagCompound tag) {
+   public final void readEntityFromNBT(NBTTagCompound tag) {
    }
 
    public LightningBolt(World3 world, double x, double y, double z) {
@@ -65,8 +65,8 @@ public class LightningBolt extends AbstractHandler2 {
    }
 
    @Override
-   public final void tick() {
-      super.tick();
+   public final void onUpdate() {
+      super.onUpdate();
       // True only on the first tick, since a restrike resets the counter to 1.
       if (this.biomeTint == 2) {
          this.world

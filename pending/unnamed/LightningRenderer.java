@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
 public final class LightningRenderer extends BlockEntityRenderer {
     private RenderContext renderContext;
     @Override
-    public final void renderBolt(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         LightningBolt bolt = (LightningBolt)entity;
         double zPos = z;
         double yPos = y;
@@ -121,7 +121,7 @@ public final class LightningRenderer extends BlockEntityRenderer {
         GL11.glEnable(3553);
     }
     @Override
-    public final ResourceLocation createState(Entity entity) {
+    public final ResourceLocation getEntityTexture(Entity entity) {
         return null;
     }
 }

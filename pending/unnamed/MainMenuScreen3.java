@@ -73,7 +73,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         if (button.buttonId == 2) {
-            this.client.setCurrentLayer(new HomeScreen());
+            this.client.setCurrentLayer(new PanoramaMenuScreen());
         }
 
     }

@@ -54,17 +54,17 @@ public class MapData extends WorldSavedData
 
             // A tracker is dropped from both collections when its entity is removed, or when the
             // entity no longer holds the item and the item has no capabilities.
-            if(!tracker.source.removed && (tracker.source.inventory2.containsStack(keyholeItem) || keyholeItem.hasCapabilities())) {
+            if(!tracker.entries.removed && (tracker.entries.inventory2.containsStack(keyholeItem) || keyholeItem.hasCapabilities())) {
 
-                if(!keyholeItem.hasCapabilities() && tracker.source.dimensionId == dimension) {
+                if(!keyholeItem.hasCapabilities() && tracker.entries.dimensionId == dimension) {
                     addDecoration(0,
-                        tracker.source.worldObj, tracker.source.getTrackerKey(),
-                        tracker.source.posXPrev,
-                        tracker.source.posZCurrent,
-                        tracker.source.rotationYaw);
+                        tracker.entries.worldObj, tracker.entries.getTrackerKey(),
+                        tracker.entries.posXPrev,
+                        tracker.entries.posZCurrent,
+                        tracker.entries.rotationYaw);
                 }
             } else {
-                trackers.remove(tracker.source);
+                trackers.remove(tracker.entries);
                 trackerList.remove(tracker);
             }
         }

@@ -104,7 +104,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public final void onCollideWithEntity(Entity entity, float f)
+    public final void onTargetUpdate(Entity entity, float f)
     {
         if (entity instanceof AbstractCombatEntity)
         {
@@ -323,7 +323,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public int getRewardPoints(AbstractCombatEntity player)
+    public int getExperiencePoints(AbstractCombatEntity player)
     {
         // Gives 1 to 3 points.
         return 1 + worldObj.rand.nextInt(3);
@@ -336,7 +336,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public void handleStatus(byte byte0)
+    public void handleStatusUpdate(byte byte0)
     {
         // Status 18 is sent by startMerging and shows the merge particles
         if (byte0 == 18)
@@ -356,7 +356,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         }
         else
         {
-            super.handleStatus(byte0);
+            super.handleStatusUpdate(byte0);
         }
     }
 
@@ -385,7 +385,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     }
 
     @Override
-    public final Entity findMergePartner()
+    public final Entity createPath()
     {
         if (fleeTicks > 0)
         {

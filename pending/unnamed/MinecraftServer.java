@@ -103,7 +103,7 @@ public abstract class MinecraftServer implements Runnable {
     }
 
     public final void begin() {
-        this.serverThread = new Thread(this, "Server thread");
+        this.serverThread = new Thread(this, "MinecraftServer.text.0");
         this.serverThread.start();
     }
 
@@ -126,14 +126,14 @@ public abstract class MinecraftServer implements Runnable {
                 }
             }
         } catch (Throwable throwable) {
-            logger.error("The server thread failed", throwable);
-            this.setListener(this.configure(new CrashReport("The server thread failed", throwable)));
+            logger.error("MinecraftServer.text.1", throwable);
+            this.setListener(this.configure(new CrashReport("MinecraftServer.text.1", throwable)));
         } finally {
             try {
                 this.stopServer();
                 this.stopped = true;
             } catch (Throwable throwable) {
-                logger.error("The server failed to stop cleanly", throwable);
+                logger.error("MinecraftServer.text.2", throwable);
             }
         }
     }
@@ -145,7 +145,7 @@ public abstract class MinecraftServer implements Runnable {
     public void tick() {
         long start = System.nanoTime();
         ++this.tickCounter;
-        this.hostFlag.startSection("levels");
+        this.hostFlag.startSection("MinecraftServer.text.3");
         for (int i = 0; i < this.gameModeButton.length; ++i) {
             long worldStart = System.nanoTime();
             ConfigSource world = this.gameModeButton[i];
@@ -172,7 +172,7 @@ public abstract class MinecraftServer implements Runnable {
         for (ConfigSource world : this.gameModeButton) {
             if (world != null) {
                 if (!quiet) {
-                    logger.info("Saving a world");
+                    logger.info("MinecraftServer.text.4");
                 }
                 world.save();
             }
@@ -194,7 +194,7 @@ public abstract class MinecraftServer implements Runnable {
      * Closes the network, saves and removes the players, and saves the worlds.
      */
     public void stopServer() {
-        logger.info("Stopping server");
+        logger.info("MinecraftServer.text.5");
         if (this.cachedViewDist != null) {
             this.cachedViewDist.closeAll();
         }
@@ -215,7 +215,7 @@ public abstract class MinecraftServer implements Runnable {
      * Adds the server's state to a crash report and returns it.
      */
     public CrashReport configure(CrashReport report) {
-        report.contextData.addCrashSection("Players online", this.anchor == null ? "0" : String.valueOf(this.anchor.players.size()));
+        report.contextData.addCrashSection("MinecraftServer.text.6", this.anchor == null ? "0" : String.valueOf(this.anchor.players.size()));
         return report;
     }
 
@@ -223,8 +223,8 @@ public abstract class MinecraftServer implements Runnable {
      * Adds the server's figures to the usage report.
      */
     public void applyConfig(MetricsReporter reporter) {
-        reporter.putCustomData("players", Integer.valueOf(this.anchor == null ? 0 : this.anchor.players.size()));
-        reporter.putCustomData("worlds", Integer.valueOf(this.gameModeButton.length));
+        reporter.putCustomData("MinecraftServer.text.7", Integer.valueOf(this.anchor == null ? 0 : this.anchor.players.size()));
+        reporter.putCustomData("MinecraftServer.text.8", Integer.valueOf(this.gameModeButton.length));
     }
 
     public void setHit(ArgumentHolder gameType) {

@@ -14,8 +14,8 @@ public class MineshaftCorridor extends AbstractTreeFeature {
 
 	public MineshaftCorridor(GenerationState state, int depth, Random random, BlockBox box, int tint) {
 		super(state, depth);
-		biomeTint = tint;
-		BoxBounds = box;
+		rotation = tint;
+		boundingBox = box;
 		mirrored = random.nextBoolean();
 		// Ranges 0 to 2; zero means no rail and cobweb are placed.
 		variant = random.nextInt(3);
@@ -42,7 +42,7 @@ public class MineshaftCorridor extends AbstractTreeFeature {
 	@Override
 	public final void writeNbt(NBTTagCompound nbt) {
 		super.writeNbt(nbt);
-		nbt.setInt(CrashMessages.holder[996], variant);
+		nbt.setInteger(CrashMessages.holder[996], variant);
 		nbt.setBoolean(Messages.holder[970], mirrored);
 	}
 
@@ -52,14 +52,14 @@ public class MineshaftCorridor extends AbstractTreeFeature {
 	@Override
 	public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 		// Negative groundLevel means not yet measured; it is measured once, then reused.
-		if(groundLevel < 0) {
-			groundLevel = getAverageGroundLevel(world, box);
-			if(groundLevel < 0) {
+		if(averageGroundLevel < 0) {
+			averageGroundLevel = getAverageGroundLevel(world, box);
+			if(averageGroundLevel < 0) {
 				// No usable height here yet, so nothing is placed this pass.
 				return true;
 			}
 			// Moves the top to groundLevel plus 5, e.g. groundLevel 64 and maxY 70 shift by -1.
-			BoxBounds.shift(0, (groundLevel - BoxBounds.maxY) + 6 - 1, 0);
+			boundingBox.shift(0, (averageGroundLevel - boundingBox.maxY) + 6 - 1, 0);
 		}
 		Block3 air = Blocks.air;
 		// Air is carved first so every later fill overwrites it.

@@ -11,10 +11,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
 
     @Override
     public final void writeNbt(NBTTagCompound nbt) {
-        nbt.writeBoolean(StringConstants2.constantStrings[879], hasRails);
-        nbt.writeBoolean(StringConstants2.constantStrings[880], hasSpiders);
-        nbt.writeBoolean(StringConstants2.constantStrings[881], hasPlacedSpawner);
-        nbt.writeInt(StringConstants2.constantStrings[882], length);
+        nbt.setBoolean(StringConstants2.constantStrings[879], hasRails);
+        nbt.setBoolean(StringConstants2.constantStrings[880], hasSpiders);
+        nbt.setBoolean(StringConstants2.constantStrings[881], hasPlacedSpawner);
+        nbt.setInteger(StringConstants2.constantStrings[882], length);
     }
 
     public MineshaftCorridor2(int type, Random random, BlockBox box, int direction) {
@@ -108,7 +108,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     }
 
     @Override
-    public final boolean tryPlaceChestWithLootAt(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
+    public final boolean generateChest(AbstractWorld world, BlockBox box, Random random, int x, int y, int z, Distributor[] loot, int count) {
         int worldX = this.rotateCoordinate(x, z);
         int worldY = this.toWorldX(y);
         int worldZ = this.transformOffset(x, z);
@@ -131,10 +131,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
     public final void readNbt(NBTTagCompound nbt) {
         // Keys must match writeNbt exactly. The keys are looked up by name, so order does not
         // matter.
-        this.hasRails = nbt.readBoolean(StringConstants2.constantStrings[879]);
-        this.hasSpiders = nbt.readBoolean(StringConstants2.constantStrings[880]);
-        this.hasPlacedSpawner = nbt.readBoolean(StringConstants2.constantStrings[881]);
-        this.length = nbt.readInt(StringConstants2.constantStrings[882]);
+        this.hasRails = nbt.getBoolean(StringConstants2.constantStrings[879]);
+        this.hasSpiders = nbt.getBoolean(StringConstants2.constantStrings[880]);
+        this.hasPlacedSpawner = nbt.getBoolean(StringConstants2.constantStrings[881]);
+        this.length = nbt.getInt(StringConstants2.constantStrings[882]);
     }
 
     /**

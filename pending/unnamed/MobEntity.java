@@ -37,7 +37,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final String getLivingSound() {
+   public final String getAmbientSound() {
       return StringTable4.constants[528];
    }
 
@@ -62,7 +62,7 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public boolean onInteract(AbstractCombatEntity var1) {
+   public boolean interact(AbstractCombatEntity var1) {
       ItemStack var2;
       if((var2 = var1.abilities.getHeldItem()) != null) {
          ItemStack var3 = var2;
@@ -81,11 +81,11 @@ public class MobEntity extends MergingSlime {
          }
       }
 
-      return super.onInteract(var1);
+      return super.interact(var1);
    }
 
    @Override
-   public final void dropLoot(boolean var1, int var2) {
+   public final void dropFewItems(boolean var1, int var2) {
       // This gives 0 to 2 default drops plus 0 to var2 extra, so var2 = 2 yields 0 to 4. var2 must
       // be at least 0, or nextInt throws.
       int var3 = this.rand.nextInt(3) + this.rand.nextInt(var2 + 1);

@@ -20,7 +20,7 @@ public final class MobRenderer extends BlockEntityRenderer {
 	}
 
 	@Override
-	public final void render(Entity renderEntity, double x, double y, double z, float alpha, float partialTicks) {
+	public final void doRender(Entity renderEntity, double x, double y, double z, float alpha, float partialTicks) {
 		PositionedEntity target = (PositionedEntity) renderEntity;
 
 		GL11.glPushMatrix();                           //Begin Matrix

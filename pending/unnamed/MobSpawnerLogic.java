@@ -28,7 +28,7 @@ public abstract class MobSpawnerLogic {
         this.spawnDelay = nbt.getShort(StringTable4.constants[810]);
         if (nbt.hasKey(StringConstants.stringTable[274], 9)) {
             this.spawnPotentials = new ArrayList<>();
-            ListTag tagList = nbt.getTagList(StringConstants.stringTable[274], 10);
+            ListTag tagList = nbt.getList(StringConstants.stringTable[274], 10);
             for (int i = 0; i < tagList.size(); ++i) {
                 this.spawnPotentials.add(new NbtTextTag(this, tagList.getCompound(i)));
             }
@@ -71,7 +71,7 @@ public abstract class MobSpawnerLogic {
         nbt.setShort(StringTable4.constants[816], (short)this.requiredPlayerRange);
         nbt.setShort(StringTable4.constants[817], (short)this.spawnRange);
         if (this.nextSpawnData != null) {
-            nbt.setTag(StringTable4.constants[811], this.nextSpawnData.node.copy());
+            nbt.put(StringTable4.constants[811], this.nextSpawnData.node.copy());
         }
         // With no potentials, the single nextSpawnData is written as a one-entry list. Reading it
         // back makes spawnPotentials non-empty.
@@ -84,7 +84,7 @@ public abstract class MobSpawnerLogic {
             } else {
                 tagList.addTag(this.nextSpawnData.toNbt());
             }
-            nbt.setTag(StringConstants.stringTable[274], tagList);
+            nbt.put(StringConstants.stringTable[274], tagList);
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class MobSpawnerLogic {
             // the entity's values while present keys replace them.
             entity.writeToNBT(tagCompound);
             for (String str : (Set<String>) this.nextSpawnData.node.keySet()) {
-                tagCompound.setTag(str, this.nextSpawnData.node.getTag(str).copy());
+                tagCompound.setTag(str, this.nextSpawnData.node.get(str).copy());
             }
             entity.readFromNBT(tagCompound);
             if (entity.worldObj != null) {
@@ -231,7 +231,7 @@ public abstract class MobSpawnerLogic {
                     NBTTagCompound tagCompound3 = new NBTTagCompound();
                     entity3.writeToNBT(tagCompound3);
                     for (String str : (Set<String>) tagCompound2.keySet()) {
-                        tagCompound3.setTag(str, tagCompound2.getTag(str).copy());
+                        tagCompound3.setTag(str, tagCompound2.get(str).copy());
                     }
                     entity3.readFromNBT(tagCompound3);
                     entity3.setLocationAndAngles(entity2.posXPrev, entity2.posYPrev, entity2.posZCurrent, entity2.rotationYaw, entity2.rotationPitch);

@@ -43,7 +43,6 @@ public final class ModifiableAttribute implements AttributeHandle
     /**
      * Return the base value of this attribute. This is the default value without modifiers added.
      */
-    @Override
     public final double getBaseValue()
     {
         return this.baseValue;
@@ -52,7 +51,6 @@ public final class ModifiableAttribute implements AttributeHandle
     /**
      * Set the base value for this attribute. This is the value around which modifiers are applied.
      */
-    @Override
     public final void setBaseValue(double value)
     {
         // An equal value skips markDirty, so the listener is not notified.
@@ -68,7 +66,6 @@ public final class ModifiableAttribute implements AttributeHandle
         return (Collection)this.modifiersByOperation.get(Integer.valueOf(operation));
     }
     
-    @Override
     public final Collection getModifiers()
     {
         HashSet modifiers = new HashSet();
@@ -83,7 +80,6 @@ public final class ModifiableAttribute implements AttributeHandle
         return modifiers;
     }
     
-    @Override
     public final UuidEntry getModifier(UUID uuid)
     {
         return (UuidEntry)this.modifiersById.get(uuid);
@@ -92,7 +88,6 @@ public final class ModifiableAttribute implements AttributeHandle
     /**
      * Add a modifier to the collection
      */
-    @Override
     public final void addModifier(UuidEntry modifier)
     {
         // A repeated uuid throws before anything is stored. modifier.level selects the operation
@@ -122,13 +117,12 @@ public final class ModifiableAttribute implements AttributeHandle
     {
         this.dirty = true;
         // Every change reports this attribute to the listener.
-        this.listener.IlIlIIIlllllIlllIlllIllll(this);
+        this.listener.handle(this);
     }
 
     /**
      * Remove all modifiers from the collection
      */
-    @Override
     public final void removeAllModifiers()
     {
         Collection modifiers = this.getModifiers();
@@ -141,7 +135,6 @@ public final class ModifiableAttribute implements AttributeHandle
     /**
      * Remove a single modifier from the collection
      */
-    @Override
     public final void removeModifier(UuidEntry modifier)
     {
         // Removes from all three sets, so the modifier's level is not consulted.
@@ -173,7 +166,6 @@ public final class ModifiableAttribute implements AttributeHandle
     /**
      * Computes the value with all modifiers applied; the result is cached until a modifier or the base value changes.
      */
-    @Override
     public final double getAttributeValue()
     {
         if (this.dirty)
@@ -211,7 +203,6 @@ public final class ModifiableAttribute implements AttributeHandle
 
         return this.cachedValue;
     }
-    @Override
     public final Attribute getAttribute() {
        
         return this.attribute;

@@ -25,7 +25,7 @@ public class MonumentPiece extends AbstractTreeFeature
 	public MonumentPiece(GenerationState pieceType, int componentType, Random random, BlockBox structureBox, int coordBaseMode)
 	{
 	    super(pieceType, componentType);
-	    this.coordBaseMode = coordBaseMode;
+	    this.rotation = coordBaseMode;
 	    this.boundingBox = structureBox;
 	}
 
@@ -58,11 +58,11 @@ public class MonumentPiece extends AbstractTreeFeature
     public final boolean generate(AbstractWorld world, Random random, BlockBox structureBox)
     {
 		// A negative spawnDelay means the piece has not yet been levelled to the terrain.
-		if (spawnDelay < 0)
+		if (averageGroundLevel < 0)
 		{
-		    spawnDelay = getAverageGroundLevel(world, structureBox);
+		    averageGroundLevel = getAverageGroundLevel(world, structureBox);
 		
-		    if (spawnDelay < 0)
+		    if (averageGroundLevel < 0)
 		    {
 		        // Without a usable height nothing is built, and spawnDelay stays negative so a
 		        // later call levels it again.
@@ -71,7 +71,7 @@ public class MonumentPiece extends AbstractTreeFeature
 		
 		    // Puts maxY five above the average height; for example, average 64 and maxY 70 give a
 		    // shift of -1, leaving maxY at 69.
-		    this.boundingBox.shift(0, spawnDelay - boundingBox.maxY + 6 - 1, 0);
+		    this.boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 6 - 1, 0);
 		}
 	
 		Block3 innerBlock = Blocks.blockA;

@@ -19,7 +19,7 @@ public final class NamedNodeContainer extends AbstractHandler
 		NBTTagCompound compound = new NBTTagCompound();
 		for (Object obj : children) {
 			AbstractHandler handler = (AbstractHandler)obj;
-			compound.setTag(handler.name, handler.getHandler());
+			compound.put(handler.name, handler.getHandler());
 		}
 		return compound;
 	}

@@ -6,7 +6,7 @@ package unnamed;
 public final class NamedTag extends EventType
 {
     @Override
-    public final Projectile getType() {
+    public final Projectile getHandler() {
         return DropTypes.PROJECTILE;
     }
     

@@ -7,7 +7,7 @@ public final class NamedValueType extends EventType {
 	}
 
 	@Override
-	public final Projectile getItem() {
+	public final Projectile getHandler() {
 		return Items.BASE_ITEM;
 	}
 }

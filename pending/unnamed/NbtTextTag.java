@@ -83,9 +83,9 @@ public final class NbtTextTag extends Slot3
 	public final NBTTagCompound toNbt()
 	{
 		final NBTTagCompound nbtCompound;
-		(nbtCompound = new NBTTagCompound()).setTag(Strings.table[781], node);
+		(nbtCompound = new NBTTagCompound()).put(Strings.table[781], node);
 		nbtCompound.setString(Strings.table[782], text);
-		nbtCompound.setInt(Strings.table[780], slotIndex);
+		nbtCompound.setInteger(Strings.table[780], slotIndex);
 		return nbtCompound;
 	}
 }

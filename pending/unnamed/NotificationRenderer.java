@@ -59,7 +59,7 @@ public final class NotificationRenderer {
 			final FontRenderer fontRenderer = this.window.fontRenderer;
 			final String message = notification.message;
 			final int n = (int)(event.resolution.width / 2 / sizeFactor);
-			final int n2 = (int)((event.resolution.height / 2 - this.window.fontRenderer.lineHeight / 2 + offsetY) / sizeFactor);
+			final int n2 = (int)((event.resolution.height / 2 - this.window.fontRenderer.fontHeight / 2 + offsetY) / sizeFactor);
 			fontRenderer.drawText(message, n, n2, new Color(1.0f, 1.0f, 1.0f, alpha).getRGB());
 			// Undoes the scale so the next notification starts unscaled.
 			GL11.glScalef(1.0f / sizeFactor, 1.0f / sizeFactor, 1.0f / sizeFactor);

@@ -14,49 +14,49 @@ public enum Operator {
     MULTIPLY("*", 10, EntryMode.FLOAT, floats(2)),
     DIVIDE("/", 10, EntryMode.FLOAT, floats(2)),
     MODULO("%", 10, EntryMode.FLOAT, floats(2)),
-    NEGATE("neg", 0, EntryMode.FLOAT, floats(1)),
-    PI("pi", 0, EntryMode.FLOAT, floats(0)),
-    SIN("sin", 0, EntryMode.FLOAT, floats(1)),
-    COS("cos", 0, EntryMode.FLOAT, floats(1)),
-    ASIN("asin", 0, EntryMode.FLOAT, floats(1)),
-    ACOS("acos", 0, EntryMode.FLOAT, floats(1)),
-    TAN("tan", 0, EntryMode.FLOAT, floats(1)),
-    ATAN("atan", 0, EntryMode.FLOAT, floats(1)),
-    ATAN2("atan2", 0, EntryMode.FLOAT, floats(2)),
-    TO_RADIANS("torad", 0, EntryMode.FLOAT, floats(1)),
-    TO_DEGREES("todeg", 0, EntryMode.FLOAT, floats(1)),
-    SUM("sum", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
-    AVERAGE("average", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
-    CLAMP("clamp", 0, EntryMode.FLOAT, floats(3)),
-    ABS("abs", 0, EntryMode.FLOAT, floats(1)),
-    EXP("exp", 0, EntryMode.FLOAT, floats(1)),
-    FLOOR("floor", 0, EntryMode.FLOAT, floats(1)),
-    CEIL("ceil", 0, EntryMode.FLOAT, floats(1)),
-    FRAC("frac", 0, EntryMode.FLOAT, floats(1)),
-    LOG("log", 0, EntryMode.FLOAT, floats(1)),
-    POW("pow", 0, EntryMode.FLOAT, floats(2)),
-    RANDOM("random", 0, EntryMode.FLOAT, floats(0)),
-    ROUND("round", 0, EntryMode.FLOAT, floats(1)),
-    SIGNUM("signum", 0, EntryMode.FLOAT, floats(1)),
-    SQRT("sqrt", 0, EntryMode.FLOAT, floats(1)),
-    FMOD("fmod", 0, EntryMode.FLOAT, floats(2)),
-    TIME("time", 0, EntryMode.FLOAT, floats(0)),
-    IF("if", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.BOOL, EntryMode.FLOAT), types(EntryMode.FLOAT))),
-    SMOOTH("smooth", 0, EntryMode.FLOAT, new PatternSequence(types(EntryMode.FLOAT, EntryMode.FLOAT), types(EntryMode.FLOAT), null, 4)),
-    TRUE("true", 0, EntryMode.BOOL, floats(0)),
-    FALSE("false", 0, EntryMode.BOOL, floats(0)),
+    NEGATE("Operator.text.0", 0, EntryMode.FLOAT, floats(1)),
+    PI("Operator.text.1", 0, EntryMode.FLOAT, floats(0)),
+    SIN("Operator.text.2", 0, EntryMode.FLOAT, floats(1)),
+    COS("Operator.text.3", 0, EntryMode.FLOAT, floats(1)),
+    ASIN("Operator.text.4", 0, EntryMode.FLOAT, floats(1)),
+    ACOS("Operator.text.5", 0, EntryMode.FLOAT, floats(1)),
+    TAN("Operator.text.6", 0, EntryMode.FLOAT, floats(1)),
+    ATAN("Operator.text.7", 0, EntryMode.FLOAT, floats(1)),
+    ATAN2("Operator.text.8", 0, EntryMode.FLOAT, floats(2)),
+    TO_RADIANS("Operator.text.9", 0, EntryMode.FLOAT, floats(1)),
+    TO_DEGREES("Operator.text.10", 0, EntryMode.FLOAT, floats(1)),
+    SUM("Operator.text.11", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
+    AVERAGE("Operator.text.12", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.FLOAT), null)),
+    CLAMP("Operator.text.13", 0, EntryMode.FLOAT, floats(3)),
+    ABS("Operator.text.14", 0, EntryMode.FLOAT, floats(1)),
+    EXP("Operator.text.15", 0, EntryMode.FLOAT, floats(1)),
+    FLOOR("Operator.text.16", 0, EntryMode.FLOAT, floats(1)),
+    CEIL("Operator.text.17", 0, EntryMode.FLOAT, floats(1)),
+    FRAC("Operator.text.18", 0, EntryMode.FLOAT, floats(1)),
+    LOG("Operator.text.19", 0, EntryMode.FLOAT, floats(1)),
+    POW("Operator.text.20", 0, EntryMode.FLOAT, floats(2)),
+    RANDOM("Operator.text.21", 0, EntryMode.FLOAT, floats(0)),
+    ROUND("Operator.text.22", 0, EntryMode.FLOAT, floats(1)),
+    SIGNUM("Operator.text.23", 0, EntryMode.FLOAT, floats(1)),
+    SQRT("Operator.text.24", 0, EntryMode.FLOAT, floats(1)),
+    FMOD("Operator.text.25", 0, EntryMode.FLOAT, floats(2)),
+    TIME("Operator.text.26", 0, EntryMode.FLOAT, floats(0)),
+    IF("Operator.text.27", 0, EntryMode.FLOAT, new PatternSequence(null, types(EntryMode.BOOL, EntryMode.FLOAT), types(EntryMode.FLOAT))),
+    SMOOTH("Operator.text.28", 0, EntryMode.FLOAT, new PatternSequence(types(EntryMode.FLOAT, EntryMode.FLOAT), types(EntryMode.FLOAT), null, 4)),
+    TRUE("Operator.text.29", 0, EntryMode.BOOL, floats(0)),
+    FALSE("Operator.text.30", 0, EntryMode.BOOL, floats(0)),
     NOT("!", 0, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL))),
-    AND("&&", 6, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
-    OR("||", 5, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
+    AND("Operator.text.31", 6, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
+    OR("Operator.text.32", 5, EntryMode.BOOL, new ArrayEntryProvider(types(EntryMode.BOOL, EntryMode.BOOL))),
     GREATER(">", 8, EntryMode.BOOL, floats(2)),
-    GREATER_OR_EQUAL(">=", 8, EntryMode.BOOL, floats(2)),
+    GREATER_OR_EQUAL("Operator.text.33", 8, EntryMode.BOOL, floats(2)),
     SMALLER("<", 8, EntryMode.BOOL, floats(2)),
-    SMALLER_OR_EQUAL("<=", 8, EntryMode.BOOL, floats(2)),
-    EQUAL("==", 7, EntryMode.BOOL, floats(2)),
-    NOT_EQUAL("!=", 7, EntryMode.BOOL, floats(2)),
-    BETWEEN("between", 0, EntryMode.BOOL, floats(3)),
-    EQUALS("equals", 0, EntryMode.BOOL, floats(3)),
-    IN("in", 0, EntryMode.BOOL, new PatternSequence(types(EntryMode.FLOAT), types(EntryMode.FLOAT), null));
+    SMALLER_OR_EQUAL("Operator.text.34", 8, EntryMode.BOOL, floats(2)),
+    EQUAL("Operator.text.35", 7, EntryMode.BOOL, floats(2)),
+    NOT_EQUAL("Operator.text.36", 7, EntryMode.BOOL, floats(2)),
+    BETWEEN("Operator.text.37", 0, EntryMode.BOOL, floats(3)),
+    EQUALS("Operator.text.38", 0, EntryMode.BOOL, floats(3)),
+    IN("Operator.text.39", 0, EntryMode.BOOL, new PatternSequence(types(EntryMode.FLOAT), types(EntryMode.FLOAT), null));
 
     /** The "+" operator, which the parser drops where it stands before a node. */
     public static final Operator UNARY_PLUS = PLUS;
@@ -65,9 +65,9 @@ public enum Operator {
     public final int precedence;
     public final EntryMode mode;
     /** Gives the types of the arguments the operator takes for a given argument list. */
-    public final ArrayTransformer type;
+    public final EntryTransformer type;
 
-    private Operator(String symbol, int precedence, EntryMode mode, ArrayTransformer type) {
+    private Operator(String symbol, int precedence, EntryMode mode, EntryTransformer type) {
         this.symbol = symbol;
         this.precedence = precedence;
         this.mode = mode;
@@ -78,7 +78,7 @@ public enum Operator {
         return types;
     }
 
-    private static ArrayTransformer floats(int count) {
+    private static EntryTransformer floats(int count) {
         EntryMode[] types = new EntryMode[count];
         java.util.Arrays.fill(types, EntryMode.FLOAT);
         return new ArrayEntryProvider(types);

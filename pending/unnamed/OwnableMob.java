@@ -100,7 +100,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public final boolean isAlly(LivingEntity entity)
+	public final boolean isOnSameTeam(LivingEntity entity)
 	{
 		if (this.isSitting())
 		{
@@ -117,7 +117,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			}
 		}
 
-		return super.isAlly(entity);
+		return super.isOnSameTeam(entity);
 	}
 
 	public final void setOwnerId(String ownerId)
@@ -174,7 +174,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 			double motionX = this.rand.nextGaussian() * 0.02D;
 			double motionY = this.rand.nextGaussian() * 0.02D;
 			double motionZ = this.rand.nextGaussian() * 0.02D;
-			this.cachedViewDist.spawnParticle(particleName, this.depthCache + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
+			this.cachedViewDist.spawnParticle(particleName, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, this.posY + 0.5D + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width, motionX, motionY, motionZ);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
 
       // Spawns eight particles with zero velocity.
       for(int i = 0; i < 8; ++i) {
-         this.world.spawnParticle(ClientStrings.stringTable[956], this.depthCache, this.potionColorsBright, this.RenderEvent, 0.0D, 0.0D, 0.0D);
+         this.world.spawnParticle(ClientStrings.stringTable[956], this.posX, this.posY, this.RenderEvent, 0.0D, 0.0D, 0.0D);
       }
 
       // The projectile is discarded only when the world is not remote.

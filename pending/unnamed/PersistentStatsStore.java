@@ -93,7 +93,7 @@ public final class PersistentStatsStore {
 				NBTTagCompound compound = NbtIo.readCompound(tag, NBTSizeTracker.UNLIMITED);
 				tag.close();
 
-				for (String name : (Set<String>) compound.getKeys()) {
+				for (String name : (Set<String>) compound.keySet()) {
 					Packet6 base = compound.get(name);
 
 					// Entries that are not short tags are skipped silently.

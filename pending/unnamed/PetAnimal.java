@@ -49,7 +49,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final String getSoundKey() {
+   public final String getDeathSound() {
       this.updateIdleState();
       int ilx = this.getVariantType();
       if(ilx == 3) {
@@ -66,7 +66,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean isSameEntityAs(MergingSlime ilk) {
+   public final boolean canMergeWith(MergingSlime ilk) {
       if(ilk == this) {
          return false;
       } else if(ilk.getClass() != this.getClass()) {
@@ -131,13 +131,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void travel(float ilx, float ill) {
+   public final void moveEntityWithHeading(float ilx, float ill) {
       // The ridden branch runs only when attackTarget is a PathNavigator and flag 4 is set. Otherwise
       // this is plain movement with a 0.5 step height.
       if(this.attackTarget == null || !(this.attackTarget instanceof PathNavigator) || !this.hasFlag(4)) {
          this.stepHeight = 0.5F;
          this.jumpMovementFactor = 0.02F;
-         super.travel(ilx, ill);
+         super.moveEntityWithHeading(ilx, ill);
       } else {
          this.prevRotationYaw = this.rotationYaw = this.attackTarget.rotationYaw;
          this.rotationPitch = this.attackTarget.rotationPitch * 0.5F;
@@ -184,7 +184,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          // MotionSettings is simulated only on the server.
          if(!this.world.isClient) {
             this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getValue());
-            super.travel(ill1, ill2);
+            super.moveEntityWithHeading(ill1, ill2);
          }
 
          if(this.onGround) {
@@ -326,8 +326,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final SpawnData createPathTo(SpawnData ilk) {
-      SpawnData ill = super.createPathTo(ilk);
+   public final SpawnData onInitialSpawn(SpawnData ilk) {
+      SpawnData ill = super.onInitialSpawn(ilk);
       int ill1 = 0;
       int ill2;
       if(ill instanceof VariantGroupData) {
@@ -381,8 +381,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void entityInitData() {
-      super.entityInitData();
+   public final void entityInit() {
+      super.entityInit();
       // Watcher slots: 16 is the flag bitfield, 19 the variant type byte, 20 the packed variant,
       // 21 the owner name and 22 the armor index. They must be added here before any getter or
       // putValue touches them.
@@ -445,7 +445,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final String getAmbientName() {
+   public final String getName() {
       if(this.isAbilityActive()) {
          return this.getTamedName();
       } else {
@@ -590,7 +590,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private void rebuildInventory() {
       PlayerDataStore ilk = this.petInventory;
       this.petInventory = new PlayerDataStore(StringTable4.constants[983], this.getHomeIndexValue());
-      this.petInventory.setName(this.getAmbientName());
+      this.petInventory.setName(this.getName());
       if(ilk != null) {
          // Detaching from the old inventory stops it from notifying this entity once it is
          // replaced.
@@ -736,18 +736,18 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean canPickUp(AbstractCombatEntity ilk) {
+   public final boolean interact(AbstractCombatEntity ilk) {
       ItemStack ill = ilk.inventory.getItem();
       // A held spawn egg always goes to the superclass.
       if(ill != null && ill.item == DropTypes.spawnEgg) {
-         return super.canPickUp(ilk);
+         return super.interact(ilk);
       } else if(!this.hasFlag(2) && this.isRideableState()) {
          return false;
       } else if(this.hasFlag(2) && this.isFlagOff() && ilk.hasOwner()) {
          this.attackTargetWith(ilk);
          return true;
       } else if(this.isFlagOff() && this.attackTarget != null) {
-         return super.canPickUp(ilk);
+         return super.interact(ilk);
       } else {
          if(ill != null) {
             boolean ill1 = false;
@@ -893,14 +893,14 @@ public class PetAnimal extends MergingSlime implements Tickable {
                return true;
             }
          } else {
-            return super.canPickUp(ilk);
+            return super.interact(ilk);
          }
       }
    }
 
    @Override
-   public final void aiStep() {
-      super.aiStep();
+   public final void updateRiddenPosition() {
+      super.updateRiddenPosition();
       if(this.prevWingAnim > 0.0F) {
          float ilx = MathHelper.sinTable(this.renderYawOffset * 3.1415927F / 180.0F);
          float ill = MathHelper.cosTable(this.renderYawOffset * 3.1415927F / 180.0F);
@@ -978,7 +978,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void attackTargetWith(AbstractCombatEntity ilk) {
       if(!super.world.isClient && (super.attackTarget == null || super.attackTarget == ilk)) {
          if(this.hasFlag(2)) {
-            this.petInventory.setName(this.getAmbientName());
+            this.petInventory.setName(this.getName());
             ilk.setHealthCapacity(this, this.petInventory);
          }
 
@@ -1021,13 +1021,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setEntityState(byte ilk) {
+   public final void handleStatusUpdate(byte ilk) {
       if(ilk == 7) {
          this.setSpecialSound(true);
       } else if(ilk == 6) {
          this.setSpecialSound(false);
       } else {
-         super.setEntityState(ilk);
+         super.handleStatusUpdate(ilk);
       }
 
    }
@@ -1038,7 +1038,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final String getHurtSoundKey() {
+   public final String getAmbientSound() {
       this.updateIdleState();
       if(this.rand.nextInt(10) == 0 && !this.isRiding()) {
          this.setTimeMarker();
@@ -1078,7 +1078,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final String getDeathSoundKey() {
+   public final String getHurtSound() {
       this.updateIdleState();
       if(this.rand.nextInt(3) == 0) {
          this.setTimeMarker();
@@ -1089,12 +1089,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void updateMovement() {
+   public final void aiStep() {
       if(this.rand.nextInt(200) == 0) {
          this.rageTimer = 1;
       }
 
-      super.updateMovement();
+      super.aiStep();
       if(!super.world.isClient) {
          if(this.rand.nextInt(900) == 0 && super.attackTargetTimer == 0) {
             this.healWith(1.0F);
@@ -1140,12 +1140,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final boolean canLevelUp(ItemStack ilk) {
+   public final boolean isEligibleTarget(ItemStack ilk) {
       return false;
    }
 
    @Override
-   public final AbstractTimedEntity createEntityPath(AbstractTimedEntity ilk) {
+   public final AbstractTimedEntity wrap(AbstractTimedEntity ilk) {
       PetAnimal ill = (PetAnimal)ilk;
       PetAnimal ill1 = new PetAnimal(super.world);
       int ill2 = this.getVariantType();
@@ -1233,7 +1233,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final Projectile getPetKind() {
+   public final Projectile getDropItem() {
       boolean ilx = this.rand.nextInt(4) == 0;
       int ill;
       return (ill = this.getVariantType()) == 4?DropTypes.bone:(ill == 3?(ilx?Projectile.fromId(0):DropTypes.rottenFlesh):DropTypes.leather);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
-import com.mojang.authlib.minecraft.MinecraftProfileTexture$Type;
+import com.mojang.authlib.minecraft.MinecraftProfileTexture.Type;
 
 import java.util.Map;
 
@@ -63,10 +63,10 @@ public final class PlayerHeadRenderer extends AbstractRelay
                 {
                     DisplayWindow window = DisplayWindow.getInstance();
                     Map textures;
-                    if ((textures = window.worldRenderer.getTextures(profile)).containsKey(MinecraftProfileTexture$Type.SKIN))
+                    if ((textures = window.worldRenderer.getTextures(profile)).containsKey(MinecraftProfileTexture.Type.SKIN))
                     {
-                        MinecraftProfileTexture texture = (MinecraftProfileTexture)textures.get(MinecraftProfileTexture$Type.SKIN);
-                        MinecraftProfileTexture$Type type = MinecraftProfileTexture$Type.SKIN;
+                        MinecraftProfileTexture texture = (MinecraftProfileTexture)textures.get(MinecraftProfileTexture.Type.SKIN);
+                        MinecraftProfileTexture.Type type = MinecraftProfileTexture.Type.SKIN;
                         skin = window.worldRenderer.loadTexture(texture, type, null);
                     }
                 }

@@ -37,10 +37,10 @@ public class PlayerList {
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
-        this.bannedPlayers = new ProfileNameStore(new File("banned-players.json"));
-        this.bannedIps = new FileDataStore(new File("banned-ips.json"));
-        this.ops = new ProfileCacheFile(new File("ops.json"));
-        this.whitelist = new ProfileNameCache(new File("whitelist.json"));
+        this.bannedPlayers = new ProfileNameStore(new File("PlayerList.text.0"));
+        this.bannedIps = new FileDataStore(new File("PlayerList.text.1"));
+        this.ops = new ProfileCacheFile(new File("PlayerList.text.2"));
+        this.whitelist = new ProfileNameCache(new File("PlayerList.text.3"));
     }
 
     public MinecraftServer getServer() {
@@ -52,16 +52,16 @@ public class PlayerList {
      */
     public String allowUserToConnect(SocketAddress address, GameProfile profile) {
         if (this.bannedPlayers.contains(profile)) {
-            return "You are banned from this server.";
+            return "PlayerList.text.4";
         }
         if (this.whitelistEnabled && !this.whitelist.contains(profile) && !this.ops.contains(profile)) {
-            return "You are not on the whitelist of this server.";
+            return "PlayerList.text.5";
         }
         if (this.bannedIps.contains(FileDataStore.getHostFromAddress(address))) {
-            return "Your address is banned from this server.";
+            return "PlayerList.text.6";
         }
         if (this.players.size() >= this.maxPlayers) {
-            return "The server is full.";
+            return "PlayerList.text.7";
         }
         return null;
     }
@@ -78,7 +78,7 @@ public class PlayerList {
         player.connection = new ClientPacketHandler(connection, player);
         this.players.add(player);
         this.server.getWorld(0).addEntity(player);
-        logger.info(player.getPlayerName() + " joined the game");
+        logger.info(player.getPlayerName() + "PlayerList.text.8");
     }
 
     /**
@@ -89,20 +89,20 @@ public class PlayerList {
     }
 
     private File getPlayerDirectory() {
-        File directory = new File(new File(this.server.directory, this.server.SoundRegistry), "playerdata");
+        File directory = new File(new File(this.server.directory, this.server.SoundRegistry), "PlayerList.text.9");
         directory.mkdirs();
         return directory;
     }
 
     private NBTTagCompound readPlayerFile(ServerPlayer player) {
-        File file = new File(this.getPlayerDirectory(), player.uuid.toString() + ".dat");
+        File file = new File(this.getPlayerDirectory(), player.uuid.toString() + "PlayerList.text.10");
         if (!file.isFile()) {
             return null;
         }
         try (InputStream stream = new FileInputStream(file)) {
             return NbtIo.readCompressed(stream);
         } catch (Exception e) {
-            logger.warn("Failed to load the data of " + player.getPlayerName(), e);
+            logger.warn("PlayerList.text.11" + player.getPlayerName(), e);
             return null;
         }
     }
@@ -114,12 +114,12 @@ public class PlayerList {
         NBTTagCompound tag = new NBTTagCompound();
         player.writePlayerData(tag);
         File directory = this.getPlayerDirectory();
-        File temporary = new File(directory, player.uuid.toString() + ".dat.tmp");
-        File file = new File(directory, player.uuid.toString() + ".dat");
+        File temporary = new File(directory, player.uuid.toString() + "PlayerList.text.12");
+        File file = new File(directory, player.uuid.toString() + "PlayerList.text.10");
         try (OutputStream stream = new FileOutputStream(temporary)) {
             NbtIo.writeCompressed(tag, stream);
         } catch (Exception e) {
-            logger.warn("Failed to save the data of " + player.getPlayerName(), e);
+            logger.warn("PlayerList.text.13" + player.getPlayerName(), e);
             return;
         }
         file.delete();

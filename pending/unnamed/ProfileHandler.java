@@ -38,7 +38,7 @@ public final class ProfileHandler extends Projectile {
    }
 
    @Override
-   public final ItemStack getOne(ItemStack itemStack, AbstractWorld world, AbstractCombatEntity player) {
+   public final ItemStack resolve(ItemStack itemStack, AbstractWorld world, AbstractCombatEntity player) {
       player.openEditor(itemStack);
       return itemStack;
    }

@@ -54,11 +54,11 @@ public class ProfileSerializer {
         }
         final GameProfile gameprofile = new GameProfile(uuid, s);
         if (compound.hasKey(Strings.strings[781], 10)) {
-            final NBTTagCompound nbttagcompound = compound.getCompoundTag(Strings.strings[781]);
+            final NBTTagCompound nbttagcompound = compound.getCompound(Strings.strings[781]);
             // Each key names a property and maps to a list of compounds, each holding a value and
             // an optional signature. One key can therefore carry several properties.
-            for (final String s3 : nbttagcompound.getKeySet()) {
-                final ListTag nbttaglist = nbttagcompound.getTagList(s3, 10);
+            for (final String s3 : nbttagcompound.keySet()) {
+                final ListTag nbttaglist = nbttagcompound.getList(s3, 10);
                 for (int i = 0; i < nbttaglist.size(); ++i) {
                     final NBTTagCompound nbttagcompound2 = nbttaglist.getCompoundTagAt(i);
                     final String s4 = nbttagcompound2.getString(StringTable5.strings[133]);
@@ -98,9 +98,9 @@ public class ProfileSerializer {
                     }
                     nbttaglist.appendTag(nbttagcompound2);
                 }
-                nbttagcompound.setTag(s, nbttaglist);
+                nbttagcompound.put(s, nbttaglist);
             }
-            tagCompound.setTag(Strings.strings[781], nbttagcompound);
+            tagCompound.put(Strings.strings[781], nbttagcompound);
         }
     }
 }

@@ -92,6 +92,11 @@ public class Projectile
     {
         return this.parent;
     }
+
+    public boolean getParent()
+    {
+        return this.maxDamage > 0 && !this.visible;
+    }
     public GlintState getStateFor(ItemStack stack) { return stack.hasEnchantmentList() ? GlintState.GLINT : GlintState.PLAIN; }
 
     public int getColor(ItemStack stack, int renderPass)

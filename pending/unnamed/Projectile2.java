@@ -26,7 +26,7 @@ public abstract class Projectile2 extends Entity
     private boolean inGround;
 
     @Override
-    public final float getBrightnessFactor(float par1)
+    public final float getBrightness(float par1)
     {
         return 1.0F;
     }
@@ -69,7 +69,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public final int getPackedLight(float par1)
+    public final int getBrightnessForRender(float par1)
     {
         return 15728880;
     }
@@ -286,7 +286,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public boolean checkHit(DamageSource source, float par2)
+    public boolean attackEntityFrom(DamageSource source, float par2)
     {
         if(this.invulnerable)
         {
@@ -361,7 +361,7 @@ public abstract class Projectile2 extends Entity
     }
 
     @Override
-    public final boolean isWithinRenderDistance(double par1)
+    public final boolean isInRangeToRenderDist(double par1)
     {
         double d1 = this.boundingBox.getRenderDistance() * 4.0D;
         d1 *= 64.0D;

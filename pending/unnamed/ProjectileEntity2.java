@@ -54,16 +54,16 @@ public class ProjectileEntity2 extends Entity
     }
 
     @Override
-    public final void onInit() {}
+    public final void entityInit() {}
 
     @Override
-    public final boolean canCollide()
+    public final boolean canBeCollidedWith()
     {
         return !this.noClip;
     }
 
     @Override
-    public final void tick()
+    public final void onUpdate()
     {
         // Blocks of the hollowComponent material are never simulated; the entity dies on its first
         // tick instead.
@@ -278,15 +278,15 @@ public class ProjectileEntity2 extends Entity
     }
 
     @Override
-    public final void writeEntityToNBT(CrashReportCategory var1)
+    public final void addEntityCrashInfo(CrashReportCategory var1)
     {
-        super.writeEntityToNBT(var1);
+        super.addEntityCrashInfo(var1);
         var1.addCrashSection(StringTable4.constants[251], Integer.valueOf(Block3.getIdFromBlock(this.projectileType)));
         var1.addCrashSection(StringTable4.constants[252], Integer.valueOf(this.variant));
     }
 
     @Override
-    public final void writeSaveData(NBTTagCompound var1)
+    public final void writeEntityToNBT(NBTTagCompound var1)
     {
         // The id is written both as a byte and as an int, so either read path finds a value. Only
         // the int keeps ids above 255.

@@ -15,10 +15,10 @@ public class RandomRoomPiece extends StructureRoomPiece5 {
         }
 
         randomlyRareFillWithBlocks(world, bounds, 0, 0, 0, 4, 4, 4, true, random, StructurePieces.getInstance());
-        buildStructure(world, bounds, bottom, 1, 1, 0);
+        buildStructure(world, bounds, terrain, 1, 1, 0);
 
         // Variants 2 and 3 fill the wall at x=4, all others at x=0.
-        if (variant != 2 && variant != 3) {
+        if (rotation != 2 && rotation != 3) {
             Block3 block = Blocks.sand;
             fillBoxWithEdges(world, bounds, 0, 1, 1, 0, 3, 3, block, block, false);
         } else {
@@ -32,7 +32,7 @@ public class RandomRoomPiece extends StructureRoomPiece5 {
     @Override
     public final void populate(WorldGenLevel world, List pieces, Random random) {
         // Must follow the same variant split as generate: 2 and 3 branch left, others right.
-        if (variant != 2 && variant != 3) {
+        if (rotation != 2 && rotation != 3) {
             createRight((StructureStartPiece) world, pieces, random, 1, 1);
             return;
         }

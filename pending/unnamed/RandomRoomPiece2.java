@@ -17,14 +17,14 @@ public class RandomRoomPiece2 extends AbstractTreeFeature{
 	@Override
 	public final boolean generate(AbstractWorld world, Random rand, BlockBox box) {
 		// On the first pass, move the piece to the average ground height
-		if (groundLevel < 0) {
-			groundLevel = getAverageGroundLevel(world, box);
-			if (groundLevel < 0) {
+		if (averageGroundLevel < 0) {
+			averageGroundLevel = getAverageGroundLevel(world, box);
+			if (averageGroundLevel < 0) {
 				return true;
 			}
 			// Moves maxY to groundLevel + 3; with the 4-high box its floor sits at groundLevel.
 			// For example, groundLevel 64 puts the box at y 64 to 67.
-			boundingBox.shift(0, groundLevel - boundingBox.maxY + 4 - 1, 0);
+			boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 4 - 1, 0);
 		}
 		Block3 mainBlock = Blocks.mainBlock;
 		// Fills the 13 by 4 by 9 body above the floor, from y 1 to 4, with the main block.
@@ -138,7 +138,7 @@ public class RandomRoomPiece2 extends AbstractTreeFeature{
 
 	public RandomRoomPiece2(GenerationState generationState, int depth, Random random, BlockBox box, int rotation) {
 		super(generationState, depth);
-		orientation = rotation;
+		this.rotation = rotation;
 		boundingBox = box;
 		// Each draw is independent, so several strips can share a type.
 		wallBlock = randomBlock(random);

@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * A structure piece filled with columns of random depth.
  */
-public class RandomizedStructure extends AbstractTreeFeature {
+public class RandomizedStructure extends StructurePiece {
 
     private BlockMaterial material;
     private Object chest;
@@ -20,7 +20,7 @@ public class RandomizedStructure extends AbstractTreeFeature {
      */
     public static RandomizedStructure create(List boxes, Random random, int x, int y, int z, int direction, int componentType) {
         BlockBox bb = BlockBox.rotated(x, y, z, -1, -3, 0, 5, 10, 8, direction);
-        return isValid(bb) && PieceLists.findIntersecting(boxes, bb) == null ?
+        return hasWeightAbove(bb) && WorldGenLevel.findIntersecting(boxes, bb) == null ?
             new RandomizedStructure(componentType, random, bb, direction) : null;
     }
 
@@ -28,7 +28,7 @@ public class RandomizedStructure extends AbstractTreeFeature {
 
     public RandomizedStructure(int componentType, Random random, BlockBox bb, int direction) {
         super(componentType);
-        this.orientation = direction;
+        this.rotation = direction;
         this.boundingBox = bb;
         // The seed is drawn once and stored in NBT, so generate rebuilds the same layout.
         this.seed = random.nextInt();
@@ -38,7 +38,7 @@ public class RandomizedStructure extends AbstractTreeFeature {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // Must use the same key as readNbt.
-        nbt.setInt(TextTable.VALUES[7], this.seed);
+        nbt.setInteger(TextTable.VALUES[7], this.seed);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class RecipeMatcher implements DataSource {
    @Override
-   public final ItemStack getModel(InventoryContainer container) {
+   public final ItemStack getModel(InventoryContainer3 container) {
       return this.result.copy();
    }
 
@@ -23,7 +23,7 @@ public final class RecipeMatcher implements DataSource {
    }
 
    @Override
-   public final boolean isVisible(InventoryContainer container, AbstractWorld world) {
+   public final boolean isVisible(InventoryContainer3 container, AbstractWorld world) {
       // Cleared on every call so output from an earlier match does not carry into this one.
       this.result = null;
       int paperCount = 0;
@@ -92,7 +92,7 @@ public final class RecipeMatcher implements DataSource {
 
                rocketTag.put(StringTable5.strings[925], charges);
                // Stored as a byte. Line 62 limits it to 1..3.
-               rocketTag.put(CrashMessages.strings[784], (byte)gunpowderCount);
+               rocketTag.setByte(CrashMessages.strings[784], (byte)gunpowderCount);
                rootTag.put(CrashMessages.strings[783], rocketTag);
                this.result.tagCompound = rootTag;
             }
@@ -117,9 +117,9 @@ public final class RecipeMatcher implements DataSource {
                      // One colour per dye, in slot order, with duplicates kept.
                      colors.add(ColorCodes.particleColors[stack.itemDamage]);
                   } else if (stack.item == Items.glowstoneDust) {
-                     chargeTag.put(StringTable5.strings[926], true);
+                     chargeTag.setBoolean(StringTable5.strings[926], true);
                   } else if (stack.item == Items.diamond) {
-                     chargeTag.put(StringTable5.strings[931], true);
+                     chargeTag.setBoolean(StringTable5.strings[931], true);
                   } else if (stack.item == Items.fireCharge) {
                      shape = 1;
                   } else if (stack.item == Items.feather) {
@@ -138,8 +138,8 @@ public final class RecipeMatcher implements DataSource {
                colorArr[colorIndex] = (Integer)colors.get(colorIndex);
             }
 
-            chargeTag.put(StringTable5.strings[932], colorArr);
-            chargeTag.put(StringTable2.strings[782], (byte)shape);
+            chargeTag.putIntArray(StringTable5.strings[932], colorArr);
+            chargeTag.setByte(StringTable2.strings[782], (byte)shape);
             rootTag.put(AttributeNames.strings[873], chargeTag);
             this.result.tagCompound = rootTag;
             return true;
@@ -173,11 +173,11 @@ public final class RecipeMatcher implements DataSource {
             // already set.
             if (this.result != null && this.result.hasTagCompound()) {
                NBTTagCompound chargeTag;
-               if ((chargeTag = this.result.tagCompound.get(AttributeNames.strings[873])) == null) {
+               if ((chargeTag = this.result.tagCompound.getCompound(AttributeNames.strings[873])) == null) {
                   return false;
                }
 
-               chargeTag.put(StringTable5.strings[933], fadeArr);
+               chargeTag.putIntArray(StringTable5.strings[933], fadeArr);
                return true;
             }
 

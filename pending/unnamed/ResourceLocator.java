@@ -13,7 +13,7 @@ import java.util.Set;
  * the same path with the metadata suffix.
  */
 public class ResourceLocator implements DataSource2 {
-   private static final String METADATA_SUFFIX = ".mcmeta";
+   private static final String METADATA_SUFFIX = "ResourceLocator.text.0";
    public List entries = new ArrayList();
    private GsonConfigReader reader;
 

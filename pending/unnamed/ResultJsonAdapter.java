@@ -14,9 +14,9 @@ import java.lang.reflect.Type;
  * its protocol number (count), under the key names the status format uses.
  */
 public final class ResultJsonAdapter implements JsonDeserializer, JsonSerializer {
-	private static String nameKey = "name";
-	private static String protocolKey = "protocol";
-	private static String sectionKey = "version";
+	private static String nameKey = "ResultJsonAdapter.text.0";
+	private static String protocolKey = "ResultJsonAdapter.text.1";
+	private static String sectionKey = "ResultJsonAdapter.text.2";
 
 	public final JsonElement serialize(Object source, Type type, JsonSerializationContext context) {
 		TextCount version = (TextCount) source;

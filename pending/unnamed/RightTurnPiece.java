@@ -9,14 +9,14 @@ import java.util.Random;
  */
 public class RightTurnPiece extends StructureRoomPiece5 {
    public static RightTurnPiece createPiece(List listRef, Random rand, int x, int y, int z, int coordBaseMode, int componentType) {
-      BoundingBox2 box = BoundingBox2.rotated(x, y, z, -1, -1, 0, 5, 5, 5, coordBaseMode);
+      BlockBox box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 5, coordBaseMode);
       // Returns null when the box fails isDeep or overlaps a piece in listRef.
       return !isDeep(box) || WorldGenLevel.findIntersecting(listRef, box) != null ? null : new RightTurnPiece(componentType, rand, box, coordBaseMode);
    }
 
    public RightTurnPiece() {}
 
-   public RightTurnPiece(int componentType, Random rand, BoundingBox2 box, int coordBaseModeIn) {
+   public RightTurnPiece(int componentType, Random rand, BlockBox box, int coordBaseModeIn) {
       super(componentType, rand, box, coordBaseModeIn);
    }
 
@@ -30,16 +30,17 @@ public class RightTurnPiece extends StructureRoomPiece5 {
    }
 
    @Override
-   public boolean generate(World3 worldIn, Random randomIn, BoundingBox2 structureBoundingBoxIn) {
+   public boolean generate(AbstractWorld worldIn, Random randomIn, BlockBox structureBoundingBoxIn) {
       if (this.isAdjacentToSolid(worldIn, structureBoundingBoxIn)) {
          return false;
       } else {
-         this.scatterRandomWithPredicate(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
-         this.placeSurfaceDecoration(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
-         Block3 edgeBlock = Blocks.soundTypeSand;
+         this.randomlyRareFillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
+         this.buildStructure(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
          if (this.variant != 2 && this.variant != 3) {
+            Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, edgeBlock, edgeBlock, false);
          } else {
+            Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 4, 1, 1, 4, 3, 3, edgeBlock, edgeBlock, false);
          }
 

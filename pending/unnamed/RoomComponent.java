@@ -60,17 +60,17 @@ public class RoomComponent extends StructureComponent {
     */
    public static BlockBox findRoom(List pieces, int x, int y, int z, int orientation) {
       BlockBox box = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, 4, orientation);
-      StructurePiece hit = StructurePiece.findIntersecting(pieces, box);
+      WorldGenLevel hit = StructurePiece.findIntersecting(pieces, box);
       if (hit == null) {
          return null;
       } else {
-         if (hit.owner.minY == box.minY) {
+         if (hit.boundingBox.minY == box.minY) {
             // shrink the room until it no longer overlaps the intersecting piece
             for (int length = 3; length > 0; length--) {
                // The candidate is one shorter than the length returned. For example, length 3 is
                // chosen when a length-2 box clears the hit piece.
                BlockBox candidate = BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, length - 1, orientation);
-               if (!hit.owner.intersects(candidate)) {
+               if (!hit.boundingBox.intersects(candidate)) {
                   return BlockBox.rotated(x, y, z, -1, -1, 0, 5, 5, length, orientation);
                }
             }
@@ -82,8 +82,8 @@ public class RoomComponent extends StructureComponent {
 
    public RoomComponent(int type, Random random, BlockBox box, int orientation) {
       super(type);
-      this.orientation = orientation;
-      this.owner = box;
+      this.rotation = orientation;
+      this.boundingBox = box;
       // Orientations 0 and 2 take depth from sizeX, others from sizeZ. For example, with sizeZ 3
       // and orientation 1, depth is 3.
       this.depth = orientation != 2 && orientation != 0 ? box.sizeZ() : box.sizeX();
@@ -95,6 +95,6 @@ public class RoomComponent extends StructureComponent {
    @Override
    public final void writeNbt(NBTTagCompound nbt) {
       super.writeNbt(nbt);
-      nbt.setInt(StringTable.stringTable[168], this.depth);
+      nbt.setInteger(StringTable.stringTable[168], this.depth);
    }
 }

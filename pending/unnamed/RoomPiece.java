@@ -16,8 +16,8 @@ public class RoomPiece extends StructurePiece {
 
     public RoomPiece(int componentType, Random random, 功能窗口对象 box, int orientation) {
         super(componentType);
-        this.orientation = orientation;
-        this.box = box;
+        this.rotation = orientation;
+        this.boundingBox = box;
     }
 
     @Override

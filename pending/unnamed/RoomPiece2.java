@@ -33,7 +33,7 @@ public class RoomPiece2 extends StructureComponent {
 
     public RoomPiece2(int type, Random random, BlockBox box, int orientation) {
         super(type);
-        this.biomeTint = orientation;
+        this.rotation = orientation;
         this.terrain = randomTerrainType(random);
         this.boundingBox = box;
         // A box height above 6 means the upper storey fits. tryCreate passes a height of either 11

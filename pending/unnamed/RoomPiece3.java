@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.jagrosh.discordipc.entities.Packet$OpCode;
+import com.jagrosh.discordipc.entities.Packet.OpCode;
 
 import java.util.List;
 import java.util.Random;
@@ -8,7 +8,7 @@ import java.util.Random;
 public class RoomPiece3 extends StructureComponent {
    private StderrOutputStream palette;
    private CaveBlock lootTable;
-   private Packet$OpCode opCode;
+   private Packet.OpCode opCode;
    private boolean placed;
    private static Distributor[] pieceTypes = new Distributor[]{
       new Distributor(DropTypes.enderPearl, 0, 1, 1, 10),
@@ -39,8 +39,8 @@ public class RoomPiece3 extends StructureComponent {
 
    public RoomPiece3(int depth, Random random, BlockBox box, int facing) {
       super(depth);
-      this.orientation = facing;
-      this.entryDoor = randomTerrainType(random);
+      this.rotation = facing;
+      this.terrain = randomTerrainType(random);
       this.boundingBox = box;
    }
 
@@ -70,7 +70,7 @@ public class RoomPiece3 extends StructureComponent {
    }
 
    @Override
-   public final void populate(StructurePiece start, List list, Random random) {
+   public final void populate(WorldGenLevel start, List list, Random random) {
       createNext((StructureStartPiece)start, list, random, 1, 1);
    }
 
@@ -81,7 +81,7 @@ public class RoomPiece3 extends StructureComponent {
          return false;
       } else {
          randomlyRareFillWithBlocks(world, box, 0, 0, 0, 4, 4, 6, true, random, StoneSelector.get());
-         placeBlock(world, box, this.entryDoor, 1, 1, 0);
+         buildStructure(world, box, this.terrain, 1, 1, 0);
          // The entry door is on the near wall at local z 0 and the opening is on the far wall at z
          // 6.
          placeBlock(world, box, Blocks.opening, 1, 1, 6);

@@ -17,32 +17,32 @@ public class RoomStructurePiece extends AbstractTreeFeature {
         int keyFeature = boundingBox.maxY - 4;
         int z1 = boundingBox.minZ + 1;
         LayoutBuilder.tryAddForcedPiece(minLength, entries, generator, mineCart, keyFeature, z1,
-                1, depth);
+                1, xSize);
         GenerationState pointIndex = (GenerationState) type;
         int x2 = boundingBox.maxX + 1;
         int keyFeature2 = boundingBox.maxY - 4;
         int z2 = boundingBox.minZ + 1;
         LayoutBuilder.tryAddForcedPiece(pointIndex, entries, generator, x2, keyFeature2, z2,
-                3, depth);
+                3, xSize);
         GenerationState type2 = (GenerationState) type;
         int x3 = boundingBox.minX + 1;
         int keyFeature3 = boundingBox.maxY - 4;
         int z3 = boundingBox.minZ - 1;
         LayoutBuilder.tryAddForcedPiece(type2, entries, generator, x3, keyFeature3, z3, 2,
-                depth);
+                xSize);
         GenerationState generationstate = (GenerationState) type;
         int x4 = boundingBox.minX + 1;
         int keyFeature4 = boundingBox.maxY - 4;
         int z4 = boundingBox.maxZ + 1;
         LayoutBuilder.tryAddForcedPiece(generationstate, entries, generator, x4, keyFeature4, z4,
-                0, depth);
+                0, xSize);
     }
 
     public RoomStructurePiece(GenerationState generationState, int depth, Random random, int x, int z) {
         super(generationState, depth);
         // Orientation is 0 to 3.
-        this.orientation = random.nextInt(4);
-        switch (this.orientation) {
+        this.rotation = random.nextInt(4);
+        switch (this.rotation) {
             case 0:
             case 2: {
                 // The box is 6 by 15 by 6 from y=64: for x=10, z=20 it reaches (15, 78, 25). Every
@@ -63,13 +63,13 @@ public class RoomStructurePiece extends AbstractTreeFeature {
     public final boolean generate(AbstractWorld type, Random generator, BlockBox mineshaftboundingbox) {
         // A negative groundLevel means it has not been measured yet. If measuring still fails,
         // nothing is placed but the call reports success.
-        if (this.groundLevel < 0) {
-            this.groundLevel = this.getAverageGroundLevel(type, mineshaftboundingbox);
-            if (this.groundLevel < 0) {
+        if (this.averageGroundLevel < 0) {
+            this.averageGroundLevel = this.getAverageGroundLevel(type, mineshaftboundingbox);
+            if (this.averageGroundLevel < 0) {
                 return true;
             }
             // This puts the top 3 above ground: maxY 78 with ground 70 gives a shift of -5.
-            this.boundingBox.shift(0, this.groundLevel - this.boundingBox.maxY + 3, 0);
+            this.boundingBox.shift(0, this.averageGroundLevel - this.boundingBox.maxY + 3, 0);
         }
         // Hollow shaft inside the one-block margin, from y0 to y12.
         this.fillBoxWithEdges(type, mineshaftboundingbox, 1, 0, 1, 4, 12, 4, Blocks.wallBlock, Blocks.innerBlock, false);

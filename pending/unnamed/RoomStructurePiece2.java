@@ -10,7 +10,7 @@ public class RoomStructurePiece2 extends StructureComponent {
 
     public RoomStructurePiece2(int componentType, Random random, BlockBox box, int direction) {
         super(componentType);
-        this.direction = direction;
+        this.rotation = direction;
         this.boundingBox = box;
     }
 
@@ -63,7 +63,7 @@ public class RoomStructurePiece2 extends StructureComponent {
         int backMeta = 0;
         int leftMeta = 3;
         int rightMeta = 1;
-        switch(this.direction) {
+        switch(this.rotation) {
             case 0:
                 frontMeta = 0;
                 backMeta = 2;

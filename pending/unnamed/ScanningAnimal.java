@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A minecart that carries a hopper: five slots, and each tick it pulls one item from the container
- * above it, or picks up an item lying there, as the hopper block does.
+ * A minecart that carries a hopper: five slots, and it is a hopper source itself, so the hopper
+ * helpers can pull into it from the container above or from items lying there.
  */
 public class ScanningAnimal extends AbstractParticleEmitter implements Transformable {
-   public ScanningAnimal(World3 world) {
+   public ScanningAnimal(AbstractWorld world) {
       super(world);
    }
 
-   public ScanningAnimal(World3 world, double x, double y, double z) {
+   public ScanningAnimal(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z);
    }
 
@@ -26,14 +26,6 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    @Override
    public final int getTickInterval() {
       return 1;
-   }
-
-   @Override
-   public final void onUpdate() {
-      super.onUpdate();
-      if (!this.world.isRemote && this.isEntityAlive()) {
-         NodeStore.tryPush(this);
-      }
    }
 
    @Override

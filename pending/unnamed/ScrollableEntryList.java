@@ -115,7 +115,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             ImmutableList<ButtonWidget> list = ImmutableList.copyOf(this.module);
             for (ButtonWidget entry : list) {
                 if (this.matchesFilter(entry)) {
-                    entry.hoverAt(mouseX, mouseY - scrollBar.viewOffset, parentFocus);
+                    entry.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, parentFocus);
                 }
             }
                 // Checks the whole list, not the filtered one, so a filter that hides every entry
@@ -124,7 +124,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                     ClientContext.getInstance().fontRenderer.drawString(StringConstants2.constantStrings[872], (float)this.x + this.width / 2.0f, (float)this.y + 30.0f, -1);
                 }
                 
-                this.filterField.hoverAt(mouseX, mouseY - scrollBar.viewOffset, true);
+                this.filterField.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, true);
                 this.inputField.hoverAt(mouseX, mouseY, true);
                 this.clearButton.hoverAt(mouseX, mouseY, true);
                 this.footerLabel.drawText((ClientContext.getInstance().enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) + StringConstants2.constantStrings[875], mouseX, mouseY, true);
@@ -139,10 +139,10 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         }
         boolean flag = false;
         
-        this.filterField.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
-        this.inputField.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
-        this.clearButton.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
-        this.scrollBar.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+        this.filterField.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        this.inputField.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        this.clearButton.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
+        this.scrollBar.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
         
         // Same rule as clicks: the first matching entry that handles the drag ends the loop.
         for (ButtonWidget entry2 : this.module) {
@@ -150,7 +150,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
                 if (flag) {
                     break;
                 }
-                flag = entry2.handleDrag(mouseX, mouseY - scrollBar.viewOffset, button, buttonState);
+                flag = entry2.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
             }
         }
         return flag;

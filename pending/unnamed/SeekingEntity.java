@@ -113,12 +113,12 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final EntityType getEntityType() {
+    public final EntityType getCreatureAttribute() {
         return EntityType.CREATURE;
     }
 
     @Override
-    public final void attackWithLooting(boolean recentlyHit, int looting) {
+    public final void dropFewItems(boolean recentlyHit, int looting) {
         Projectile drop = Items.bossDrop;
         setHeldItem(drop, 1, 0.0F);
         if (!this.world.isRemote) {
@@ -286,16 +286,16 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             // 9 is 3 squared. Inside 3 blocks there is no horizontal steering.
             if ((distSq = dx * dx + dz * dz) > 9.0D) {
                 double dist = (double) MathHelper.sqrtDouble(distSq);
-                this.velocityX += (dx / dist * 0.5D - this.velocityX) * 0.6000000238418579D;
-                this.velocityZ += (dz / dist * 0.5D - this.velocityZ) * 0.6000000238418579D;
+                this.motionX += (dx / dist * 0.5D - this.motionX) * 0.6000000238418579D;
+                this.motionZ += (dz / dist * 0.5D - this.motionZ) * 0.6000000238418579D;
             }
         }
 
         // Above a horizontal speed of about 0.22 per tick. Radians are turned into degrees, minus
         // 90.
-        if (this.velocityX * this.velocityX + this.velocityZ * this.velocityZ > 0.05000000074505806D) {
+        if (this.motionX * this.motionX + this.motionZ * this.motionZ > 0.05000000074505806D) {
             // Face the direction of horizontal movement
-            this.bodyYaw = (float) Math.atan2(this.velocityZ, this.velocityX) * 57.295776F - 90.0F;
+            this.bodyYaw = (float) Math.atan2(this.motionZ, this.motionX) * 57.295776F - 90.0F;
         }
 
         super.aiStep();
@@ -370,7 +370,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             this.setAttackTimer(i);
 
             // Over the 220 ticks set by resetState this heals 22 times, 220 health in all.
-            if (this.tickCount % 10 == 0) {
+            if (this.ticksExisted % 10 == 0) {
                 this.heal(10.0F);
             }
         } else {
@@ -379,8 +379,8 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             label:
             for (int i = 1; i < 3; ++i) {
                 int value;
-                if (this.tickCount >= this.retargetTimers[i - 1]) {
-                    this.retargetTimers[i - 1] = this.tickCount + 10 + this.rand.nextInt(10);
+                if (this.ticksExisted >= this.retargetTimers[i - 1]) {
+                    this.retargetTimers[i - 1] = this.ticksExisted + 10 + this.rand.nextInt(10);
                     if (this.world.difficulty == Difficulty.NORMAL || this.world.difficulty == Difficulty.HARD) {
                         // The counter is read before the increment, so the volley fires on the
                         // 17th check since the last reset (value 16). Checks come every 10 to 19
@@ -423,7 +423,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                             this.fireAtEntity(i + 1, (LivingEntity) target);
                             // After a shot the next check waits 40 to 59 ticks, and the volley
                             // counter starts over.
-                            this.retargetTimers[i - 1] = this.tickCount + 40 + this.rand.nextInt(20);
+                            this.retargetTimers[i - 1] = this.ticksExisted + 40 + this.rand.nextInt(20);
                             this.stuckCounters[i - 1] = 0;
                         } else {
                             this.setWatchedInt(i, 0);
@@ -473,7 +473,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             }
 
             // Outside the countdown it heals 1 health every 20 ticks.
-            if (this.tickCount % 20 == 0) {
+            if (this.ticksExisted % 20 == 0) {
                 this.heal(1.0F);
             }
         }
@@ -494,7 +494,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void onLand(float distance) {
+    public final void fall(float distance) {
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void onEffectAdded(EffectInstance effect) {
+    public final void addPotionEffect(EffectInstance effect) {
     }
 
     @Override

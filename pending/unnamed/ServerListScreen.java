@@ -19,7 +19,7 @@ public final class ServerListScreen extends ScreenClearer
      */
     private int getTopOffset()
     {
-        return width / 2 - 155;
+        return screenWidth / 2 - 155;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ServerListScreen extends ScreenClearer
     {
         super.prepareRender();
         drawDefaultBackground();
-        drawCenteredString(worldOverlay, title, width / 2, 20, 0xffffff);
+        drawCenteredString(worldOverlay, title, screenWidth / 2, 20, 0xffffff);
         int k = getTopOffset();
         int l;
         for (l = 0; l < slotContainer.activeState.length; l++)
@@ -99,11 +99,11 @@ public final class ServerListScreen extends ScreenClearer
             }
             // The category label sits 6 px right of the 70 px button; binding 5 lands in column 1,
             // row 2, y offset 48.
-            drawString(worldOverlay, slotContainer.activeState[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.activeState[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + height / 6 + 24 * (l >> 1), -1);
+            drawString(worldOverlay, slotContainer.activeState[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.activeState[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + screenHeight / 6 + 24 * (l >> 1), -1);
         }
 
-        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[578]), width / 2, height / 6 + 115, 0xffffff);
-        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[579]), width / 2, height / 6 + 129, 0xffffff);
+        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[578]), screenWidth / 2, screenHeight / 6 + 115, 0xffffff);
+        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[579]), screenWidth / 2, screenHeight / 6 + 129, 0xffffff);
         super.drawScreen(i, j, f);
     }
 
@@ -134,10 +134,10 @@ public final class ServerListScreen extends ScreenClearer
         for (int j = 0; j < slotContainer.activeState.length; j++)
         {
             // Button id equals binding index, which keyTyped and onComponentSelected rely on.
-            components.add(new Button2(j, i + (j % 2) * 160, height / 6 + 24 * (j >> 1), 70, 20, slotContainer.getKeyBindingName(j)));
+            components.add(new Button2(j, i + (j % 2) * 160, screenHeight / 6 + 24 * (j >> 1), 70, 20, slotContainer.getKeyBindingName(j)));
         }
 
-        components.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
+        components.add(new ButtonWidget2(200, screenWidth / 2 - 100, screenHeight / 6 + 168, GeneralUtils.translate(StringTable2.literals[743])));
         title = GeneralUtils.translate(StringConstants2.constantStrings[576]);
     }
 

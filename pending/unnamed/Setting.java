@@ -26,7 +26,7 @@ public final class Setting {
     public Object[] objectValues;
     public String[] options;
     public int[] intValues;
-    public boolean timeBased;
+    public boolean secondaryToggle;
     public boolean enabled;
     public Consumer<Object> onChange;
     public BooleanSupplier condition;
@@ -35,11 +35,20 @@ public final class Setting {
     public Object min;
     public Object max;
     public String suffix;
+    /**
+     * Set when a loaded value carried the config file's marker, so the value is written back with
+     * it.
+     */
+    public boolean explicit;
+    /**
+     * The grid cell the colour picker last hovered, as {x, y}, or null for none.
+     */
+    public int[] hoverCell;
     public Object keyA;
     public Object keyB;
     public Setting linkedSetting;
     public Object payload;
-    public boolean rainbow;
+    public boolean primaryToggle;
 
     public final Setting withKeys(Object a, Object b) {
         this.keyA = a;
@@ -70,13 +79,13 @@ public final class Setting {
     }
 
     public final int getColor() {
-        if (rainbow) {
+        if (primaryToggle) {
             // Keeps the stored alpha and cycles the hue over time
             int alpha = (Integer) value >>> 24;
             // This completes one hue cycle every ten seconds: 25,000,000,000 ns gives 2.5, which
             // wraps to 0.5.
             float time = (System.nanoTime() / 1E10F) % 1F;
-            if (timeBased) {
+            if (secondaryToggle) {
                 // The mask binds before the OR, so only the hue's RGB bits are kept and the stored
                 // alpha replaces its opaque alpha. The time-based path cycles once per wall-clock
                 // second.

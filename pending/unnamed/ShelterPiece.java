@@ -16,7 +16,7 @@ public class ShelterPiece extends StructurePiece {
     public ShelterPiece(int pieceType, Random random, BlockBox bounds, int facing) {
         super(pieceType);
         this.rotation = facing;
-        this.blockBox = bounds;
+        this.boundingBox = bounds;
     }
 
     /**

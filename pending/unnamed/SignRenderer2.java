@@ -118,8 +118,8 @@ public class SignRenderer2 extends BlockEntityRenderer {
         ItemStack stack;
         if ((stack = frame.getTarget()) != null) {
             ItemEntity itemEntity = new ItemEntity(frame.world, 0.0D, 0.0D, 0.0D, stack);
-            Projectile item = itemEntity.getItemStack().item;
-            itemEntity.getItemStack().count = 1;
+            Projectile item = itemEntity.getItem().item;
+            itemEntity.getItem().count = 1;
             itemEntity.hoverStart = 0.0F;
             GL11.glPushMatrix();
             // This offset of -0.453125 (29/64 of a block) along the facing places the item just in
@@ -170,7 +170,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
                     GL11.glNormal3f(0.0F, 0.0F, -1.0F);
                     MapItemHandler mapItem = DropTypes.filledMap;
-                    MapData mapData = MapItemHandler.getMapState(itemEntity.getItemStack(), frame.world);
+                    MapData mapData = MapItemHandler.getMapState(itemEntity.getItem(), frame.world);
                     // This step nudges the map off the board so the two surfaces do not coincide.
                     GL11.glTranslatef(0.0F, 0.0F, -1.0F);
                     if (mapData != null) {
@@ -187,7 +187,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
                         // point the compass along the frame's facing for this draw, then restore its state
                         AtlasSprite sprite;
-                        if ((sprite = ((AtlasStitcher) textureManager.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())) instanceof CompassSprite) {
+                        if ((sprite = ((AtlasStitcher) textureManager.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())) instanceof CompassSprite) {
                             CompassSprite compassSprite = (CompassSprite) sprite;
                             // The sprite comes from the shared item atlas, so its angle and delta
                             // are saved and restored. Zeroing them first makes this update settle
@@ -210,7 +210,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     AtlasSprite animatedSprite;
                     // Animated compass frames are advanced only when the sprite has at least one
                     // frame.
-                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) Minecraft.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItemStack()).getIconName())).getFrameCount() > 0) {
+                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) Minecraft.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())).getFrameCount() > 0) {
                         animatedSprite.updateAnimation();
                     }
                 }

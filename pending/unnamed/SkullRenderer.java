@@ -19,7 +19,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     }
 
     @Override
-    public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         ProjectileEntity2 falling = (ProjectileEntity2)entity;
         World3 world = falling.world;
@@ -120,7 +120,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     }
 
     @Override
-    public final ResourceLocation getTexture(Entity entity)
+    public final ResourceLocation getEntityTexture(Entity entity)
     {
         // Every entity gets the same texture location.
         return AtlasStitcher.DEFAULT_LOCATION;

@@ -68,20 +68,20 @@ public class Slime extends CreatureEntity2 implements Hoverable {
 
    @Override
    public boolean canUpdatePath() {
-      Chunk chunk = this.world.getChunkAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
+      Chunk chunk = this.world.getChunkAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
       AbstractWorld world;
       // Flat worlds refuse three of four attempts before any other check.
       if((world = this.world).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
          if(this.getSize() == 1 || this.world.difficulty != Difficulty.activeState) {
-            Biome biome = this.world.getBiomeGenForCoords(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.ElementHolder));
-            if(biome == Biome.swamp && this.potionColorsBright > 50.0D && this.potionColorsBright < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.ElementHolder)) <= this.rand.nextInt(8)) {
+            Biome biome = this.world.getBiomeGenForCoords(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
+            if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
                return super.canUpdatePath();
             }
 
             // seeded per chunk, so only some chunks allow these spawns
-            if(this.rand.nextInt(10) == 0 && chunk.getRandom(987234911L).nextInt(10) == 0 && this.potionColorsBright < 40.0D) {
+            if(this.rand.nextInt(10) == 0 && chunk.getRandom(987234911L).nextInt(10) == 0 && this.posY < 40.0D) {
                return super.canUpdatePath();
             }
          }
@@ -127,7 +127,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       this.dataWatcher.updateObject(16, new Byte((byte)newSize));
       // The hitbox is 0.6 per size step, so size 4 is 2.4 wide and tall.
       this.setSize(0.6F * (float)newSize, 0.6F * (float)newSize);
-      this.setPosition(this.depthCache, this.potionColorsBright, this.ElementHolder);
+      this.setPosition(this.posX, this.posY, this.posZ);
       // Max health is the size squared, so size 4 gets 16, and the next line fills health to that.
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue((double)(newSize * newSize));
       this.setHealth(this.getMaxHealth());
@@ -157,7 +157,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
             float f1 = ((float)(i / 2) - 0.5F) * (float)size / 4.0F;
             Slime child;
             (child = this.createChild()).setSlimeSize(size / 2);
-            child.setLocationAndAngles(this.depthCache + (double)f, this.potionColorsBright + 0.5D, this.ElementHolder + (double)f1, this.rand.nextFloat() * 360.0F, 0.0F);
+            child.setLocationAndAngles(this.posX + (double)f, this.posY + 0.5D, this.posZ + (double)f1, this.rand.nextFloat() * 360.0F, 0.0F);
             this.world.spawnEntityInWorld(child);
          }
       }
@@ -191,12 +191,12 @@ public class Slime extends CreatureEntity2 implements Hoverable {
             this.playSound(this.getSizedName(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
          }
 
-         this.moveStrafe = 1.0F - this.rand.nextFloat() * 2.0F;
+         this.moveStrafing = 1.0F - this.rand.nextFloat() * 2.0F;
          this.moveForward = 1 * this.getSize();
       } else {
          this.isJumping = false;
          if(this.onGround) {
-            this.moveForward = this.moveStrafe = 0.0F;
+            this.moveForward = this.moveStrafing = 0.0F;
          }
       }
 
@@ -226,7 +226,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
             float offset = this.rand.nextFloat() * 0.5F + 0.5F;
             float x = MathHelper.sinTable(rand) * (float)size * 0.5F * offset;
             float y = MathHelper.cosTable(rand) * (float)size * 0.5F * offset;
-            this.world.spawnParticle(this.getJumpSound(), this.depthCache + (double)x, Bounds.groundY, this.ElementHolder + (double)y, 0.0D, 0.0D, 0.0D);
+            this.world.spawnParticle(this.getJumpSound(), this.posX + (double)x, Bounds.groundY, this.posZ + (double)y, 0.0D, 0.0D, 0.0D);
          }
 
          if(this.isBig()) {

@@ -17,7 +17,7 @@ public class SmallHouseStructure extends StructurePiece {
 	 */
 	public SmallHouseStructure(int i, Random random, BlockBox structureBoundingBox, int orientation) {
 		super(i);
-		this.orientation = orientation;
+		this.rotation = orientation;
 		boundingBox = structureBoundingBox;
 	}
 	

@@ -11,7 +11,7 @@ public class SmallRoomPiece extends AbstractTreeFeature {
 
     public SmallRoomPiece(GenerationState worldGen, int i, Random rand, BlockBox boundingBox, int direction) {
         super(worldGen, i);
-        this.orientation = direction;
+        this.rotation = direction;
         this.boundingBox = boundingBox;
     }
 
@@ -30,16 +30,16 @@ public class SmallRoomPiece extends AbstractTreeFeature {
     @Override
     public final boolean generate(AbstractWorld world, Random random, BlockBox structureBox) {
         // Align the piece with the ground level on first generation
-        if (spawnDelay < 0) {
-            spawnDelay = getAverageGroundLevel(world, structureBox);
+        if (averageGroundLevel < 0) {
+            averageGroundLevel = getAverageGroundLevel(world, structureBox);
 
             // With no ground level found, nothing is placed, yet true is still returned.
-            if (spawnDelay < 0) {
+            if (averageGroundLevel < 0) {
                 return true;
             }
 
             // Lifts minY to ground plus 3. Example: ground 64 and minY 60 give an offset of 7.
-            boundingBox.offset(0, spawnDelay - boundingBox.minY + 4 - 1, 0);
+            boundingBox.offset(0, averageGroundLevel - boundingBox.minY + 4 - 1, 0);
         }
 
         // Clear the space first so the blocks below land in air.

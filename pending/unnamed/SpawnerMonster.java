@@ -111,7 +111,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	}
 
 	@Override
-	public final void attackWithLooting(final boolean recentlyHit, final int lootingLevel) {
+	public final void dropFewItems(final boolean recentlyHit, final int lootingLevel) {
 		// There are 1 to 3 rolls with one type each. Each roll yields 0 to 2 items plus 0 to
 		// lootingLevel more, so looting 2 gives up to 4 per roll.
 		for (int rolls = this.rand.nextInt(3) + 1, roll = 0; roll < rolls; ++roll) {

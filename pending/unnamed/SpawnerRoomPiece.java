@@ -9,8 +9,8 @@ public class SpawnerRoomPiece extends StructurePiece
     
     public SpawnerRoomPiece(final int type, final Random random, final BlockBox blockBox, final int orientation) {
         super(type);
-        this.genDepth = orientation;
-        this.bounds = blockBox;
+        this.rotation = orientation;
+        this.boundingBox = blockBox;
     }
     
     @Override

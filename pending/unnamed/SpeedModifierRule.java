@@ -16,7 +16,7 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * need 2 or more; iron and lapis need at least 1.
     */
    @Override
-   public final boolean canSpawnOn(Block3 block) {
+   public final boolean canStayOn(Block3 block) {
       // The test is for equality, so a level above 3 is refused for obsidian.
       if(block == Blocks.obsidian) {
          ToolMaterial src;
@@ -99,16 +99,16 @@ public final class SpeedModifierRule extends ConditionalAttributeBonus {
     * falls back to the parent's speed rule.
     */
    @Override
-   public final float getDigSpeed(ItemStack stack, Block3 block) {
+   public final float getPower(ItemStack stack, Block3 block) {
       if(block.material != Block.sealedComponent) {
          if(block.material != Block.fanComponent) {
             if(block.material != Block.plankComponent) {
-               return super.getDigSpeed(stack, block);
+               return super.getPower(stack, block);
             }
          }
       }
 
-      return this.efficiency;
+      return this.bonusMultiplier;
    }
 
    public SpeedModifierRule(ToolMaterial source) {

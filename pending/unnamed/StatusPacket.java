@@ -12,7 +12,7 @@ public final class StatusPacket extends EventType
      * Every instance builds its type from the same default source.
      */
     @Override
-    public final Projectile createType()
+    public final Projectile getHandler()
     {
         return Projectile.fromSource(Blocks.DEFAULT_SOURCE);
     }

@@ -173,7 +173,7 @@ public class StructureChamberPiece extends StructureComponent {
 	public final void writeNbt(NBTTagCompound tag) {
 		super.writeNbt(tag);
 		// Same key as readNbt; changing one without the other loses the variant on reload.
-		tag.setInt(Strings.table[782], variant);
+		tag.setInteger(Strings.table[782], variant);
 	}
 
 	public StructureChamberPiece(int type, Random random, BlockBox box, int rotation) {

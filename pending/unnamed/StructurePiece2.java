@@ -12,8 +12,8 @@ public class StructurePiece2 extends StructurePiece
 	public StructurePiece2(final int i, final Random random, final BlockBox structureboundingbox, final int j)
 	{
 		super(i);
-		this.variant = j;
-		this.layout = structureboundingbox;
+		this.rotation = j;
+		this.boundingBox = structureboundingbox;
 	}
 	
 	@Override

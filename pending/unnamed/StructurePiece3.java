@@ -30,10 +30,10 @@ public abstract class StructurePiece3 extends WorldGenLevel {
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
-		this.orientation = random.nextInt(4);
+		this.rotation = random.nextInt(4);
 		// Orientations 1 and 3 swap width and depth, e.g. width 5, depth 9 at x=0, z=0 spans x 0
 		// to 8, z 0 to 4.
-		switch (this.orientation) {
+		switch (this.rotation) {
 		case 0:
 		case 2:
 			this.boundingBox = new BlockBox(x, y, z, x + width - 1,

@@ -92,7 +92,7 @@ public class StructurePieceRoom extends StructurePiece
     public StructurePieceRoom(int i, Random random, BlockBox boundingbox2, int j)
     {
         super(i);
-        variant = j;
+        rotation = j;
         boundingBox = boundingbox2;
         // One room in three gets a chest.
         hasSpecialRoom = random.nextInt(3) == 0;

@@ -20,7 +20,7 @@ public class StructureRoomPiece extends StructurePiece {
      */
     public StructureRoomPiece(int componentType, Random random, BlockBox boundingBox, int variant) {
         super(componentType);
-        this.variant = variant;
+        this.rotation = variant;
         this.boundingBox = boundingBox;
     }
 
@@ -70,7 +70,7 @@ public class StructureRoomPiece extends StructurePiece {
     public final void populate(WorldGenLevel level, List list, Random random) {
         // Variants 1 and 2 pass 5, every other variant passes 1.
         int heightInfluence = 1;
-        if (variant == 1 || variant == 2) {
+        if (rotation == 1 || rotation == 2) {
             heightInfluence = 5;
         }
 

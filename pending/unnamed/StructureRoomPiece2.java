@@ -10,14 +10,14 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 	public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 		// A negative spawnDelay means the height is not yet computed; it is worked out once, and
 		// if still negative nothing is placed but true is returned.
-		if (spawnDelay < 0) {
-			spawnDelay = getAverageGroundLevel(world, box);
-			if (spawnDelay < 0)
+		if (averageGroundLevel < 0) {
+			averageGroundLevel = getAverageGroundLevel(world, box);
+			if (averageGroundLevel < 0)
 				return true;
 
 			// Moves the box so maxY becomes spawnDelay + 8: with spawnDelay 64 and maxY 70 it
 			// shifts by 2, giving maxY 72.
-			boundingBox.shift(0, spawnDelay - boundingBox.maxY + 9 - 1, 0);
+			boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 9 - 1, 0);
 		}
 
 		Block3 sandBlock = Blocks.sandBlock;
@@ -138,7 +138,7 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 
 	public StructureRoomPiece2(GenerationState genState, int index, Random random, BlockBox box, int orientation) {
 		super(genState, index);
-		this.orientation = orientation;
+		this.rotation = orientation;
 		boundingBox = box;
 	}
 

@@ -158,7 +158,7 @@ public class StructureRoomPiece3 extends StructurePiece {
 
     public StructureRoomPiece3(int depth, Random random, BlockBox box, int orientation) {
         super(depth);
-        this.orientation = orientation;
+        this.rotation = orientation;
         boundingBox = box;
     }
 

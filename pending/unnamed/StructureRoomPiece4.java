@@ -12,7 +12,7 @@ public class StructureRoomPiece4 extends StructurePiece {
 
     public StructureRoomPiece4(int componentType, Random random, BlockBox box, int orientation) {
         super(componentType);
-        this.coordBaseMode = orientation;
+        this.rotation = orientation;
         this.boundingBox = box;
         // nextInt(3) yields 0, 1 or 2, so about one piece in three gets a chest.
         this.hasLoot = random.nextInt(3) == 0;

@@ -17,8 +17,8 @@ public class StructureRoomPiece5 extends StructureComponent {
 
    public StructureRoomPiece5(int componentType, Random rand, BlockBox box, int coordBaseModeIn) {
       super(componentType);
-      this.variant = coordBaseModeIn;
-      this.orientation = this.randomTerrainType(rand);
+      this.rotation = coordBaseModeIn;
+      this.terrain = this.randomTerrainType(rand);
       this.boundingBox = box;
    }
 
@@ -26,7 +26,7 @@ public class StructureRoomPiece5 extends StructureComponent {
    public void populate(WorldGenLevel startPiece, List spawnList, Random rand) {
       // Variants 2 and 3 branch right and all others branch left; generate walls off the opposite
       // side to match.
-      if (this.variant != 2 && this.variant != 3) {
+      if (this.rotation != 2 && this.rotation != 3) {
          this.createLeft((StructureStartPiece)startPiece, spawnList, rand, 1, 1);
       } else {
          this.createRight((StructureStartPiece)startPiece, spawnList, rand, 1, 1);
@@ -41,9 +41,9 @@ public class StructureRoomPiece5 extends StructureComponent {
          return false;
       } else {
          this.randomlyRareFillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
-         this.buildStructure(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
+         this.buildStructure(worldIn, structureBoundingBoxIn, this.terrain, 1, 1, 0);
          // Variants other than 2 and 3 wall the x=4 side; variants 2 and 3 wall the x=0 side.
-         if (this.variant != 2 && this.variant != 3) {
+         if (this.rotation != 2 && this.rotation != 3) {
             Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 4, 1, 1, 4, 3, 3, edgeBlock, edgeBlock, false);
          } else {

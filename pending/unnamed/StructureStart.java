@@ -66,7 +66,7 @@ public class StructureStart extends StructurePiece {
 
     public StructureStart(int componentType, Random inst, BlockBox boundingBox2, int direction) {
         super(componentType);
-        orientation = direction;
+        rotation = direction;
         boundingBox = boundingBox2;
     }
 

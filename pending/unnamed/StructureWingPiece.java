@@ -66,7 +66,7 @@ public class StructureWingPiece extends StructureComponent {
         BlockBox structureboundingbox = BlockBox.rotated(par2, par3, par4, -4, -3, 0, 10, 9, 11, par5);
         // Returns null, and nothing is created, when the box fails the adjacency check or overlaps
         // a piece already in the list.
-        if (!isAdjacentToSolid(structureboundingbox) || WorldGenLevel.findIntersecting(parList, structureboundingbox) != null) {
+        if (!isDeep(structureboundingbox) || WorldGenLevel.findIntersecting(parList, structureboundingbox) != null) {
             return null;
         } else {
             return new StructureWingPiece(par6, par1Random, structureboundingbox, par5);
@@ -109,22 +109,22 @@ public class StructureWingPiece extends StructureComponent {
         randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 8, 1, 5, 8, 4, 9, false, par2Random, StructurePieces.getInstance());
         randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 1, 4, 7, 3, 4, 9, false, par2Random, StructurePieces.getInstance());
         randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 1, 3, 5, 3, 3, 6, false, par2Random, StructurePieces.getInstance());
-        AbstractPipeBlock blockFence = Blocks.pipeBlock;
+        Block3 blockFence = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 1, 3, 4, 3, 3, 4, blockFence, blockFence, false);
-        AbstractPipeBlock blockFence1 = Blocks.pipeBlock;
+        Block3 blockFence1 = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 1, 4, 6, 3, 4, 6, blockFence1, blockFence1, false);
         randomlyRareFillWithBlocks(par1World, par3StructureBoundingBox, 5, 1, 7, 7, 1, 8, false, par2Random, StructurePieces.getInstance());
-        AbstractPipeBlock blockFence2 = Blocks.pipeBlock;
+        Block3 blockFence2 = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 1, 9, 7, 1, 9, blockFence2, blockFence2, false);
-        AbstractPipeBlock blockFence3 = Blocks.pipeBlock;
+        Block3 blockFence3 = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 2, 7, 7, 2, 7, blockFence3, blockFence3, false);
-        AbstractPipeBlock blockFence4 = Blocks.pipeBlock;
+        Block3 blockFence4 = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 4, 5, 7, 4, 5, 9, blockFence4, blockFence4, false);
-        AbstractPipeBlock blockFence5 = Blocks.pipeBlock;
+        Block3 blockFence5 = Blocks.pipeBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 8, 5, 7, 8, 5, 9, blockFence5, blockFence5, false);
-        AbstractPipeBlock blockFence6 = Blocks.woodBlock;
+        Block3 blockFence6 = Blocks.woodBlock;
         fillBoxWithEdges(par1World, par3StructureBoundingBox, 5, 5, 7, 7, 5, 9, blockFence6, blockFence6, false);
-        clearUpwards(par1World, Blocks.stoneBlock, 0, 6, 5, 6, par3StructureBoundingBox);
+        fillDownwards(par1World, Blocks.stoneBlock, 0, 6, 5, 6, par3StructureBoundingBox);
         return true;
     }
 

@@ -29,7 +29,7 @@ public class SwampHutPiece extends StructureComponent
     public SwampHutPiece(int depth, Random random, BlockBox box, int direction)
     {
         super(depth);
-        coordBaseMode = direction;
+        rotation = direction;
         terrain = randomTerrainType(random);
         boundingBox = box;
     }

@@ -70,7 +70,7 @@ final public class TaggedStackItem extends Projectile {
 		}
 		// Needed because getTagList may have returned a fresh list that is not yet in the stack's
 		// tag.
-		stack.tagCompound.setTag(Strings.values[724], lst);
+		stack.tagCompound.put(Strings.values[724], lst);
 	}
 
 	/**

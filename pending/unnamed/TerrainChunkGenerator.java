@@ -53,9 +53,9 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Generates the chunk at the given chunk coordinates.
      */
     @Override
-    public final Chunk provideChunk(int x, int z)
+    public final Chunk getChunk(int x, int z)
     {
-        return this.createChunk(x, z);
+        return this.getTileAt(x, z);
     }
 
     private void generateNoiseBlocks(int x, int z, Block3[] blocks)
@@ -473,7 +473,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Always reports the chunk as present.
      */
     @Override
-    public final boolean isChunkLoaded(int x, int y)
+    public final boolean isInBounds(int x, int y)
     {
         return true;
     }
@@ -482,7 +482,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Populates the chunk with structures, lakes, dungeons, biome decorations, initial creatures and snow
      */
     @Override
-    public final void populate(WorldAccess chunkProvider, int x, int y)
+    public final void transfer(WorldAccess chunkProvider, int x, int y)
     {
         // This flag is cleared again at the end of this method. It is not reset if a step in
         // between throws.
@@ -645,7 +645,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Generates the blocks, structures and biome data of the chunk from the world seed.
      */
     @Override
-    public final Chunk createChunk(int x, int y)
+    public final Chunk getTileAt(int x, int y)
     {
         // Only the chunk coordinates seed this. The world seed enters through the noise generators
         // built in the constructor.
@@ -684,7 +684,7 @@ public final class TerrainChunkGenerator implements WorldAccess
     }
 
     @Override
-    public final void onChunkGenerated(int chunkX, int chunkZ)
+    public final void setDirty(int chunkX, int chunkZ)
     {
         if (this.generateFeatures)
         {
@@ -699,7 +699,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Returns a list of creatures of the specified type that can spawn at the given location.
      */
     @Override
-    public final List getPossibleCreatures(CreatureType type, int x, int y, int z)
+    public final List findNearby(CreatureType type, int x, int y, int z)
     {
         final Biome biome = this.world.getBiome(x, z);
 
@@ -726,7 +726,7 @@ public final class TerrainChunkGenerator implements WorldAccess
     }
 
     @Override
-    public final void saveData()
+    public final void tick()
     {
     }
 
@@ -734,7 +734,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Returns if the WorldAccess supports saving.
      */
     @Override
-    public final boolean canSave()
+    public final boolean isValid()
     {
         return true;
     }
@@ -743,7 +743,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Returns the name of this provider.
      */
     @Override
-    public final String getProviderName()
+    public final String getName()
     {
         return StringTable3.literals[855];
     }
@@ -752,7 +752,7 @@ public final class TerrainChunkGenerator implements WorldAccess
      * Returns the location of the nearest structure of the given name, or null.
      */
     @Override
-    public final BlockPosition findNearestStructure(AbstractWorld world, String name, int x, int y, int z)
+    public final BlockPos spawn(AbstractWorld world, String name, int x, int y, int z)
     {
         // Only a name equal to this table entry is looked up. Every other name returns null.
         if (ClientStrings.stringTable[386].equals(name) && this.villageGenerator != null)
@@ -769,19 +769,19 @@ public final class TerrainChunkGenerator implements WorldAccess
      * how many loaded chunks this provider contains
      */
     @Override
-    public final int getLoadedCount()
+    public final int getSize()
     {
         return 0;
     }
 
     @Override
-	public final boolean isChunkUnloadable(boolean annotate)
+	public final boolean setEnabled(boolean annotate)
     {
         return true;
     }
 
     @Override
-    public final boolean supportsReloading()
+    public final boolean isEmpty3()
     {
         return false;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.jagrosh.discordipc.entities.RichPresence$Builder;
+import com.jagrosh.discordipc.entities.RichPresence.Builder;
 
 import java.util.Random;
 
 public final class TreeFeature extends AbstractCrop
 {
 	private PacketIds trunkBlock;
-    private RichPresence$Builder builder;
+    private RichPresence.Builder builder;
     private StateTable leafBlock;
     private boolean tall;
     

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TypedItemEntry extends EventType {
     @Override
-    public final Projectile getItemCategory() {
+    public final Projectile getHandler() {
         return DropTypes.entryCategory;
     }
 

@@ -47,35 +47,35 @@ extends AbstractRenderBase {
 
     @Override
     public final void prepare(NBTTagCompound tag) {
-        this.blockColorIndex = tag.getInteger(StringTable3.literals[1007]);
+        this.blockColorIndex = tag.getInt(StringTable3.literals[1007]);
         // Type 10 selects compound tags. The keys read here must match the ones renderContent
         // writes, or saved fields come back as defaults.
-        ListTag villageList = tag.getTagList(StringTable4.constants[408], 10);
+        ListTag villageList = tag.getList(StringTable4.constants[408], 10);
         for (int i = 0; i < villageList.size(); ++i) {
             NBTTagCompound villageTag = villageList.getCompound(i);
             RegionTally village = new RegionTally();
-            village.totalCount = villageTag.getInteger(StringTable3.literals[1003]);
-            village.gridSize = villageTag.getInteger(StringTable3.literals[1004]);
-            village.weight = villageTag.getInteger(StringTable3.literals[1005]);
-            village.lastBlockId = villageTag.getInteger(StringTable3.literals[1006]);
-            village.capacity = villageTag.getInteger(StringTable3.literals[1007]);
-            village.snapshotCapacity = villageTag.getInteger(StringTable3.literals[1008]);
-            village.origin.x = villageTag.getInteger(StringTable3.literals[1009]);
-            village.origin.y = villageTag.getInteger(StringTable3.literals[1010]);
-            village.origin.z = villageTag.getInteger(StringTable3.literals[1011]);
-            village.sum.x = villageTag.getInteger(StringTable3.literals[1012]);
-            village.sum.y = villageTag.getInteger(StringTable3.literals[1013]);
-            village.sum.z = villageTag.getInteger(StringTable3.literals[1014]);
-            ListTag doorList = villageTag.getTagList(StringTable3.literals[1015], 10);
+            village.totalCount = villageTag.getInt(StringTable3.literals[1003]);
+            village.gridSize = villageTag.getInt(StringTable3.literals[1004]);
+            village.weight = villageTag.getInt(StringTable3.literals[1005]);
+            village.lastBlockId = villageTag.getInt(StringTable3.literals[1006]);
+            village.capacity = villageTag.getInt(StringTable3.literals[1007]);
+            village.snapshotCapacity = villageTag.getInt(StringTable3.literals[1008]);
+            village.origin.x = villageTag.getInt(StringTable3.literals[1009]);
+            village.origin.y = villageTag.getInt(StringTable3.literals[1010]);
+            village.origin.z = villageTag.getInt(StringTable3.literals[1011]);
+            village.sum.x = villageTag.getInt(StringTable3.literals[1012]);
+            village.sum.y = villageTag.getInt(StringTable3.literals[1013]);
+            village.sum.z = villageTag.getInt(StringTable3.literals[1014]);
+            ListTag doorList = villageTag.getList(StringTable3.literals[1015], 10);
             for (int j = 0; j < doorList.size(); ++j) {
                 NBTTagCompound doorTag = doorList.getCompound(j);
-                VillageDoorInfo villageDoorInfo = new VillageDoorInfo(doorTag.getInteger(Strings.values[103]), doorTag.getInteger(Strings.values[834]), doorTag.getInteger(Strings.values[517]), doorTag.getInteger(StringTable3.literals[1016]), doorTag.getInteger(StringTable3.literals[1017]), doorTag.getInteger(StringTable3.literals[1018]));
+                VillageDoorInfo villageDoorInfo = new VillageDoorInfo(doorTag.getInt(Strings.values[103]), doorTag.getInt(Strings.values[834]), doorTag.getInt(Strings.values[517]), doorTag.getInt(StringTable3.literals[1016]), doorTag.getInt(StringTable3.literals[1017]), doorTag.getInt(StringTable3.literals[1018]));
                 village.entries.add(villageDoorInfo);
             }
-            ListTag countList = villageTag.getTagList(StringTable3.literals[1019], 10);
+            ListTag countList = villageTag.getList(StringTable3.literals[1019], 10);
             for (int j = 0; j < countList.size(); ++j) {
                 NBTTagCompound countTag = countList.getCompound(j);
-                village.countByName.put(countTag.getString(Strings.values[920]), countTag.getInteger(StringTable3.literals[1020]));
+                village.countByName.put(countTag.getString(Strings.values[920]), countTag.getInt(StringTable3.literals[1020]));
             }
             this.villages.add(village);
         }
@@ -329,45 +329,45 @@ extends AbstractRenderBase {
 
     @Override
     public final void renderContent(NBTTagCompound tag) {
-        tag.setTag(StringTable3.literals[1007], this.blockColorIndex);
+        tag.setInteger(StringTable3.literals[1007], this.blockColorIndex);
         ListTag villageList = new ListTag();
         for (RegionTally village : (List<RegionTally>) this.villages) {
             NBTTagCompound villageTag = new NBTTagCompound();
-            villageTag.setTag(StringTable3.literals[1003], village.totalCount);
-            villageTag.setTag(StringTable3.literals[1004], village.gridSize);
-            villageTag.setTag(StringTable3.literals[1005], village.weight);
-            villageTag.setTag(StringTable3.literals[1006], village.lastBlockId);
-            villageTag.setTag(StringTable3.literals[1007], village.capacity);
-            villageTag.setTag(StringTable3.literals[1008], village.snapshotCapacity);
-            villageTag.setTag(StringTable3.literals[1009], village.origin.x);
-            villageTag.setTag(StringTable3.literals[1010], village.origin.y);
-            villageTag.setTag(StringTable3.literals[1011], village.origin.z);
-            villageTag.setTag(StringTable3.literals[1012], village.sum.x);
-            villageTag.setTag(StringTable3.literals[1013], village.sum.y);
-            villageTag.setTag(StringTable3.literals[1014], village.sum.z);
+            villageTag.setInteger(StringTable3.literals[1003], village.totalCount);
+            villageTag.setInteger(StringTable3.literals[1004], village.gridSize);
+            villageTag.setInteger(StringTable3.literals[1005], village.weight);
+            villageTag.setInteger(StringTable3.literals[1006], village.lastBlockId);
+            villageTag.setInteger(StringTable3.literals[1007], village.capacity);
+            villageTag.setInteger(StringTable3.literals[1008], village.snapshotCapacity);
+            villageTag.setInteger(StringTable3.literals[1009], village.origin.x);
+            villageTag.setInteger(StringTable3.literals[1010], village.origin.y);
+            villageTag.setInteger(StringTable3.literals[1011], village.origin.z);
+            villageTag.setInteger(StringTable3.literals[1012], village.sum.x);
+            villageTag.setInteger(StringTable3.literals[1013], village.sum.y);
+            villageTag.setInteger(StringTable3.literals[1014], village.sum.z);
             ListTag doorList = new ListTag();
             for (VillageDoorInfo villageDoorInfo : (List<VillageDoorInfo>) village.entries) {
                 NBTTagCompound doorTag = new NBTTagCompound();
-                doorTag.setTag(Strings.values[103], villageDoorInfo.x);
-                doorTag.setTag(Strings.values[834], villageDoorInfo.y);
-                doorTag.setTag(Strings.values[517], villageDoorInfo.z);
-                doorTag.setTag(StringTable3.literals[1016], villageDoorInfo.dx);
-                doorTag.setTag(StringTable3.literals[1017], villageDoorInfo.dz);
-                doorTag.setTag(StringTable3.literals[1018], villageDoorInfo.activeState);
+                doorTag.setInteger(Strings.values[103], villageDoorInfo.x);
+                doorTag.setInteger(Strings.values[834], villageDoorInfo.y);
+                doorTag.setInteger(Strings.values[517], villageDoorInfo.z);
+                doorTag.setInteger(StringTable3.literals[1016], villageDoorInfo.dx);
+                doorTag.setInteger(StringTable3.literals[1017], villageDoorInfo.dz);
+                doorTag.setInteger(StringTable3.literals[1018], villageDoorInfo.activeState);
                 doorList.addTag(doorTag);
             }
-            villageTag.setTag(StringTable3.literals[1015], doorList);
+            villageTag.put(StringTable3.literals[1015], doorList);
             ListTag countList = new ListTag();
             for (String string : (Set<String>) village.countByName.keySet()) {
                 NBTTagCompound countTag = new NBTTagCompound();
-                countTag.setTag(Strings.values[920], string);
+                countTag.setString(Strings.values[920], string);
                 // The cast requires every countByName value to be an Integer.
-                countTag.setTag(StringTable3.literals[1020], ((Integer)village.countByName.get(string)).intValue());
+                countTag.setInteger(StringTable3.literals[1020], ((Integer)village.countByName.get(string)).intValue());
                 countList.addTag(countTag);
             }
-            villageTag.setTag(StringTable3.literals[1019], countList);
+            villageTag.put(StringTable3.literals[1019], countList);
             villageList.addTag(villageTag);
         }
-        tag.setTag(StringTable4.constants[408], villageList);
+        tag.put(StringTable4.constants[408], villageList);
     }
 }

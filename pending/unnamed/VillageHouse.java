@@ -30,7 +30,7 @@ public class VillageHouse extends AbstractTreeFeature {
 
    public VillageHouse(GenerationState state, int type, Random random, BlockBox box, int orientation) {
       super(state, type);
-      this.orientation = orientation;
+      this.rotation = orientation;
       this.boundingBox = box;
    }
 
@@ -40,18 +40,18 @@ public class VillageHouse extends AbstractTreeFeature {
    @Override
    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
       // On first generation, move the piece to the average ground height.
-      if (spawnDelay < 0) {
+      if (averageGroundLevel < 0) {
          // A negative result leaves spawnDelay negative, so this piece returns without placing
          // anything and tries again on a later call.
-         spawnDelay = getAverageGroundLevel(world, box);
-         if (spawnDelay < 0) {
+         averageGroundLevel = getAverageGroundLevel(world, box);
+         if (averageGroundLevel < 0) {
             return true;
          }
 
          // New minY equals the ground height, since the box spans 7 levels: ground 64 with a box
          // of 60..66 shifts by 64-66+6 = 4, giving 64..70. Once spawnDelay is set, the shift never
          // happens again.
-         boundingBox.shift(0, spawnDelay - boundingBox.maxY + 7 - 1, 0);
+         boundingBox.shift(0, averageGroundLevel - boundingBox.maxY + 7 - 1, 0);
       }
 
       Block3 block;

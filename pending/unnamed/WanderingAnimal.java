@@ -27,8 +27,8 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void readFromNbt(NBTTagCompound tag) {
-        super.readFromNbt(tag);
+    public final void readEntityFromNBT(NBTTagCompound tag) {
+        super.readEntityFromNBT(tag);
         // The key must match the one writeToNbt uses, or the flag is lost on reload.
         isBaby = tag.getBoolean(StringTable.strings[743]);
     }
@@ -59,8 +59,8 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void updateRiderPosition() {
-        super.updateRiderPosition();
+    public final void updateRiddenPosition() {
+        super.updateRiddenPosition();
         // Yaw is in degrees and is converted to radians. At yaw 0, sin is 0 and cos is 1, so the
         // rider sits 0.1 toward negative Z.
         final float f = MathHelper.sinTable(lookYawTarget * 3.1415927f / 180.0f);
@@ -73,8 +73,8 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final void writeToNbt(NBTTagCompound tag) {
-        super.writeToNbt(tag);
+    public final void writeEntityToNBT(NBTTagCompound tag) {
+        super.writeEntityToNBT(tag);
         tag.setBoolean(StringTable.strings[743], isBaby);
     }
 
@@ -145,12 +145,12 @@ public class WanderingAnimal extends MergingSlime {
     }
 
     @Override
-    public final String getLivingSound() {
+    public final String getAmbientSound() {
         return StringTable.strings[740];
     }
 
     @Override
-    public final boolean isBreedingItem(ItemStack stack) {
+    public final boolean isEligibleTarget(ItemStack stack) {
         // A null stack is never a breeding item.
         if (stack != null && stack.item instanceof ItemEffectEmitter) return true;
         return false;

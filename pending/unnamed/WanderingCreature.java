@@ -38,7 +38,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void attackWithLooting(boolean recentlyHit, int lootingLevel) {
+    public final void dropFewItems(boolean recentlyHit, int lootingLevel) {
         // Each count is 0..1 (or 0..2 for feathers) plus 0..lootingLevel; with looting 2, leather
         // ranges 0 to 3.
         int firstCount = this.rand.nextInt(2) + this.rand.nextInt(lootingLevel + 1);
@@ -48,8 +48,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void writeAdditionalData(NBTTagCompound tagCompound) {
-        super.writeAdditionalData(tagCompound);
+    public final void writeEntityToNBT(NBTTagCompound tagCompound) {
+        super.writeEntityToNBT(tagCompound);
         tagCompound.setInteger(StringConstants.stringTable[787], this.variant);
     }
 
@@ -184,8 +184,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void readAdditionalData(NBTTagCompound tagCompund) {
-        super.readAdditionalData(tagCompund);
+    public final void readEntityFromNBT(NBTTagCompound tagCompund) {
+        super.readEntityFromNBT(tagCompund);
         // Without the key, variant keeps its default of 1.
         if (tagCompund.hasKeyOfType(StringConstants.stringTable[787], 99)) {
             this.variant = tagCompund.getInteger(StringConstants.stringTable[787]);
@@ -213,7 +213,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final Projectile getEntityType() {
+    public final Projectile getDropItem() {
         return Items.feather;
     }
 

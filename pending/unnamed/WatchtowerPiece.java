@@ -38,15 +38,15 @@ public class WatchtowerPiece extends StructurePiece {
         super(0);
         // variant is 0 to 3, but both branches below build the same box, so the box does not
         // depend on it.
-        this.variant = rand.nextInt(4);
-        switch (this.variant) {
+        this.rotation = rand.nextInt(4);
+        switch (this.rotation) {
             case 0:
             case 2:
                 // Spans x to x + 18 and z to z + 18, 19 blocks each, and Y 64 to 73, ten layers.
-                this.layout = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
+                this.boundingBox = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
                 break;
             default:
-                this.layout = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
+                this.boundingBox = new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1);
                 break;
         }
     }
@@ -119,7 +119,7 @@ public class WatchtowerPiece extends StructurePiece {
         // createPiece passes its facing here and its genSlot as facing, so the box orientation
         // ends up in variant; rand is not used.
         super(genSlot);
-        this.variant = facing;
-        this.layout = area;
+        this.rotation = facing;
+        this.boundingBox = area;
     }
 }

@@ -594,9 +594,9 @@ public final class WaypointManager implements ItemContainer2
 						older = 0;
 					}
 					// move the three values toward 0.5
-					waypoint.width = waypoint.width - (waypoint.width - 0.5f) / 8;
-					waypoint.bottom = waypoint.bottom - (waypoint.bottom - 0.5f) / 8;
-					waypoint.depth = waypoint.depth - (waypoint.depth - 0.5f) / 8;
+					waypoint.red = waypoint.red - (waypoint.red - 0.5f) / 8;
+					waypoint.green = waypoint.green - (waypoint.green - 0.5f) / 8;
+					waypoint.blue = waypoint.blue - (waypoint.blue - 0.5f) / 8;
 					waypoint.name = StringTable4.constants[350] + (older + 1);
 				}
 				else
@@ -765,7 +765,7 @@ public final class WaypointManager implements ItemContainer2
 				{
 					h = StringTable4.constants[357];
 				}
-				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.x + StringTable4.constants[360] + waypoint.y + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.z + StringTable4.constants[363] + waypoint.width + StringTable4.constants[364] + waypoint.bottom + StringTable4.constants[365] + waypoint.depth + StringTable4.constants[366] + waypoint.scale + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.world) + StringTable4.constants[368] + h);
+				writer.println(StringTable4.constants[358] + WaypointManager.escapeForFile(waypoint.name) + StringTable4.constants[359] + waypoint.x + StringTable4.constants[360] + waypoint.y + StringTable4.constants[361] + waypoint.yPos + StringTable4.constants[362] + waypoint.z + StringTable4.constants[363] + waypoint.red + StringTable4.constants[364] + waypoint.green + StringTable4.constants[365] + waypoint.blue + StringTable4.constants[366] + waypoint.scale + StringTable4.constants[367] + WaypointManager.escapeForFile(waypoint.world) + StringTable4.constants[368] + h);
 			}
 			writer.close();
 		}

@@ -16,8 +16,8 @@ public final class WeightedStateType extends BlockType {
    }
 
    @Override
-   public final boolean isValidState(BlockType var1) {
-      return super.isValidState(var1) && var1.blockId != ProfileRepository.NO_BLOCK_ID;
+   public final boolean isOther(BlockType var1) {
+      return super.isOther(var1) && var1.blockId != ProfileRepository.NO_BLOCK_ID;
    }
 
    public WeightedStateType(int var1, int var2) {
@@ -26,13 +26,13 @@ public final class WeightedStateType extends BlockType {
    }
 
    @Override
-   public final int getMaxLevel() {
+   public final int getTickRate() {
       return 1;
    }
 
    @Override
-   public final boolean canApplyTo(ItemStack var1) {
+   public final boolean canPlaceAt(ItemStack var1) {
       // DropTypes.DEFAULT items are accepted even when the base check rejects them.
-      return var1.item == DropTypes.DEFAULT || super.canApplyTo(var1);
+      return var1.item == DropTypes.DEFAULT || super.canPlaceAt(var1);
    }
 }

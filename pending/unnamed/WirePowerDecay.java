@@ -12,7 +12,7 @@ public final class WirePowerDecay extends Projectile {
     private Object sourceState;
 
     @Override
-    public final boolean onItemUseWithPos(ItemStack stack, AbstractCombatEntity player,
+    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player,
             World3 world, int x, int y, int z, int side, float hitX,
             float hitY, float hitZ) {
         // Only the top face (side 1) counts. The clicked block must be targetBlock with air above

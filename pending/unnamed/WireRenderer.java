@@ -14,7 +14,7 @@ public final class WireRenderer extends BlockEntityRenderer {
      * line from the entity to the target.
      */
     @Override
-    public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         float tilt;
         float targetSpeed;
         AimMovement lineEntity = (AimMovement)entity;
@@ -104,7 +104,7 @@ public final class WireRenderer extends BlockEntityRenderer {
     }
 
     @Override
-    public final ResourceLocation getTexture(Entity entity) {
+    public final ResourceLocation getEntityTexture(Entity entity) {
         return wireTexture;
     }
 }

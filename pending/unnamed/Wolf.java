@@ -60,13 +60,13 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final String getLivingSound() {
+	public final String getAmbientSound() {
 		if(hasCustomName()) {
 			return getCustomName();
 		} else if(isTamed()) {
 			return TextFormatter.translate(StringConstants2.constantStrings[605]);
 		} else {
-			return super.getLivingSound();
+			return super.getAmbientSound();
 		}
 	}
 
@@ -160,7 +160,7 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final AbstractTimedEntity getBreedOffspring(AbstractTimedEntity mate) {
+	public final AbstractTimedEntity wrap(AbstractTimedEntity mate) {
 		// A tamed parent passes on its owner, tamed state and skin; otherwise the child is
 		// untamed.
 		Wolf child = new Wolf(this.world);
