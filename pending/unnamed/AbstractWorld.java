@@ -3061,6 +3061,27 @@ implements BlockAccess {
         return boxes;
     }
 
+    public final boolean isAnyLiquid(BoundingBox2 box) {
+        // Scans every block the box touches; only the liquid materials report themselves as
+        // transparent.
+        int minX = MathHelper.floorDouble(box.minX);
+        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
+        int minY = MathHelper.floorDouble(box.minY);
+        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
+        int minZ = MathHelper.floorDouble(box.minZ);
+        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    if (this.getBlockStateAt(x, y, z).material.isTransparent()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private float getLuminance(int x, int y, int z) {
         float f = 0.0F;
         boolean flag = this.chunkStorage == Difficulty.PEACEFUL;

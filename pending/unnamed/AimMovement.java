@@ -189,7 +189,7 @@ public class AimMovement extends Entity
 		}
 		Entity closest = null;
 		AbstractWorld world = this.world;
-		BoundingBox2 searchBox = boundingBox.getBox(motionX, motionY, motionZ).expand(1D, 1D, 1D);
+		BoundingBox2 searchBox = boundingBox.addCoord(motionX, motionY, motionZ).inflate(1D, 1D, 1D);
 		AimMovement self = this;
 		AbstractWorld sameWorld = world;
 		List list = world.getEntitiesInBox(self, searchBox, null);
@@ -203,7 +203,7 @@ public class AimMovement extends Entity
 			{
 				continue;
 			}
-			BoundingBox2 expanded = candidate.boundingBox.expand(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
+			BoundingBox2 expanded = candidate.boundingBox.inflate(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
 			HitResult intercept = expanded.calculateIntercept(start, end);
 			if (intercept == null)
 			{

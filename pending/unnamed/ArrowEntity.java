@@ -231,7 +231,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         Entity entity = null;
         // Candidates lie in the box swept by this tick's motion, grown by 1 on each side.
-        List list = world.getEntitiesExcluding(this, boundingBox.addCoord(motionX, motionY, motionZ).expand(1.0D, 1.0D, 1.0D), null);
+        List list = world.getEntitiesInBox(this, boundingBox.addCoord(motionX, motionY, motionZ).inflate(1.0D, 1.0D, 1.0D), null);
         double d = 0.0D;
 
         for (int i = 0; i < list.size(); i++) {

@@ -161,7 +161,7 @@ public final class BoundingBox2 {
    }
 
    // Grows the box toward the direction of each signed component.
-   public final BoundingBox2 contract(double dx, double dy, double dz) {
+   public final BoundingBox2 addCoord(double dx, double dy, double dz) {
       double newMinX = this.minX;
       double newMinY = this.minY;
       double newMinZ = this.minZ;

@@ -20,8 +20,8 @@ public class CaveGenerator extends WorldGenLevel {
     for (int i = 0; i < tags.size(); i++) {
       Packet6 tag;
       // entries that are not int arrays (id 11) are read as empty data
-      nodes.add(new BlockBox(i >= 0 && i < tags.elements.size()
-          ? (tag = (Packet6) tags.elements.get(i)).getId() == 11 ? ((IntArrayTag2) tag).value : new int[0]
+      nodes.add(new BlockBox(i >= 0 && i < tags.tags.size()
+          ? (tag = (Packet6) tags.tags.get(i)).getId() == 11 ? ((IntArrayTag2) tag).data : new int[0]
           : new int[0]));
     }
   }
@@ -190,7 +190,7 @@ public class CaveGenerator extends WorldGenLevel {
     ListTag tags = new ListTag();
     for (Iterator iterator = nodes.iterator(); iterator.hasNext();) {
       BlockBox mcnodebox = (BlockBox) iterator.next();
-      tags.addTag(mcnodebox.toData());
+      tags.addTag(new IntArrayTag2(mcnodebox.toData()));
     }
 
     nbttagcompound.put(ClientStrings.stringTable[450], tags);

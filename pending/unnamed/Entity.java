@@ -186,7 +186,7 @@ public abstract class Entity {
 		}
 		// One query over the whole swept box (addCoord) supplies the obstacles for all three axis
 		// passes and for nothing else.
-		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.contract(dx, dy, dz));
+		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.addCoord(dx, dy, dz));
 		for (int i = 0; i < collidingBoxes.size(); ++i) {
 			// Y is clipped first, and the box is moved before X is clipped, so each later axis
 			// tests against the already moved box.
@@ -233,7 +233,7 @@ public abstract class Entity {
 			// The stepped attempt must start from the original box, not from the box already
 			// clipped by the plain attempt.
 			this.boundingBox.set(originalBox);
-			final List stepBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.contract(requestedX, stepY, requestedZ));
+			final List stepBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.addCoord(requestedX, stepY, requestedZ));
 			for (int i = 0; i < stepBoxes.size(); ++i) {
 				stepY = ((BoundingBox2) stepBoxes.get(i)).calculateYOffset(this.boundingBox, stepY);
 			}
@@ -367,7 +367,7 @@ public abstract class Entity {
 		final boolean wet = this.isWet();
 		// Shrinking by 0.001 keeps blocks that merely touch a face of the box out of the scan. The
 		// +1 on the upper bounds pairs with the exclusive loop limits.
-		final BoundingBox2 box = this.boundingBox.contract(0.001, 0.001, 0.001);
+		final BoundingBox2 box = this.boundingBox.deflate(0.001, 0.001, 0.001);
 		final int minX = MathHelper.floorDouble(box.minX);
 		final int maxX = MathHelper.floorDouble(box.maxX + 1.0);
 		final int minY = MathHelper.floorDouble(box.minY);
@@ -831,7 +831,7 @@ public abstract class Entity {
 	 * distance and fire.
 	 */
 	public boolean handleWaterMovement() {
-		if (this.world.handleMaterialAcceleration(this.boundingBox.inflate(0.0, -0.4000000059604645, 0.0).contract(0.001, 0.001, 0.001), Block.water, this)) {
+		if (this.world.handleMaterialAcceleration(this.boundingBox.inflate(0.0, -0.4000000059604645, 0.0).deflate(0.001, 0.001, 0.001), Block.water, this)) {
 			if (!this.inWater && !this.justSpawned) {
 				float volume = MathHelper.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
 				if (volume > 1.0F) {
@@ -1093,7 +1093,7 @@ public abstract class Entity {
 		this.setRotation(yaw, pitch);
 		// The box is narrowed by 1/32 on X and Z for the test. If something overlaps, the entity
 		// is lifted until its bottom sits on the highest overlapping top.
-		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.contract(0.03125, 0.0, 0.03125));
+		final List collidingBoxes = this.world.getCollidingBoundingBoxes(this, this.boundingBox.deflate(0.03125, 0.0, 0.03125));
 		if (!collidingBoxes.isEmpty()) {
 			double highest = 0.0;
 			for (int i = 0; i < collidingBoxes.size(); ++i) {

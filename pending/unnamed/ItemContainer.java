@@ -20,8 +20,8 @@ public class ItemContainer extends AbstractContainer {
 	}
 
     @Override
-	public final void sendContainerAndContentsToPlayer(WidgetRenderer listener) {
-    	super.sendContainerAndContentsToPlayer(listener);
+	public final void addListener(WidgetRenderer listener) {
+    	super.addListener(listener);
     	// Ids 0, 1 and 2 must match the ids that onSlotChanged maps back onto the spreader.
     	listener.renderAt(this, 0, this.syncValue0);
         listener.renderAt(this, 1, this.syncValue1);

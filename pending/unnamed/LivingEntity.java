@@ -723,7 +723,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public final ModifiableAttribute getAttribute(Attribute attribute) {
-        return getAttributeMap().getAttribute(attribute);
+        return getAttributeMap().getEntry(attribute);
     }
 
     public boolean isMovementBlocked() {

@@ -14,32 +14,32 @@ public final class SeededRandomLayer extends Chunk {
     private GeneratorPair noiseSource;
 
     @Override
-    public final void applyDecoration(Block block, int x, int y, int z, int w) {
+    public final void setLightFor(Block block, int x, int y, int z, int w) {
 
     }
 
     @Override
-    public final void prepareChunk(Entity entity) {
+    public final void addEntity(Entity entity) {
 
     }
 
     @Override
-    public final void fillBlock(int x, int y, int z, WorldTileEntity container) {
+    public final void addTileEntityAt(int x, int y, int z, WorldTileEntity container) {
 
     }
 
     @Override
-    public final boolean isEmptyAt(int x, int y, int z) {
+    public final boolean isAboveHeightMap(int x, int y, int z) {
         return false;
     }
 
     @Override
-    public final void reset() {
+    public final void onLoad() {
 
     }
 
     @Override
-    public final Random createRandom(long seed) {
+    public final Random getRandomForChunk(long seed) {
         // Built only from the world seed and this chunk's coordinates. XOR binds looser than +, so
         // it applies to the whole sum. The chunkX products are computed in int and wrap before
         // widening. For chunkX 1 and chunkZ 0 this gives worldSeed + 4987142 + 5947611 = worldSeed
@@ -48,78 +48,78 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void applyStatus(WorldTileEntity container) {
+    public final void addTileEntity(WorldTileEntity container) {
 
     }
 
     @Override
-    public final boolean shouldTick(boolean flag) {
+    public final boolean needsUpdate(boolean flag) {
         return false;
     }
 
     @Override
-    public final int getAlpha(int x, int y, int z) {
+    public final int getLightOpacity(int x, int y, int z) {
         return 255;
     }
 
     @Override
-    public final boolean isVisible(int x, int z) {
+    public final boolean isEmptyBetween(int x, int z) {
         return true;
     }
 
     @Override
-    public final void buildList(Entity entity, BoundingBox2 bounds, List results, EntitySelector selector) {
+    public final void getEntitiesExcluding(Entity entity, BoundingBox2 bounds, List results, EntitySelector selector) {
 
     }
 
     @Override
-    public final boolean isBlocked(int x, int y, int z, int w) {
+    public final boolean setBlockMetadata(int x, int y, int z, int w) {
         return false;
     }
 
     @Override
-    public final boolean matchesSeed(int x, int z) {
+    public final boolean isChunkAt(int x, int z) {
         // True only for this chunk's own coordinates.
         return x == this.chunkX && z == this.chunkZ;
     }
 
     @Override
-    public final void registerClass(Class type, BoundingBox2 bounds, List results, EntitySelector selector) {
+    public final void getEntitiesOfClass(Class type, BoundingBox2 bounds, List results, EntitySelector selector) {
 
     }
 
     @Override
-    public final int getSpecialValue(int x, int y, int z, int w) {
+    public final int getLightSubtracted(int x, int y, int z, int w) {
         return 0;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isEmptyChunk() {
         return true;
     }
 
     @Override
-    public final void notifyChange(Entity entity) {
+    public final void removeEntity(Entity entity) {
 
     }
 
     @Override
-    public final WorldTileEntity createEntry(int x, int y, int z) {
+    public final WorldTileEntity getTileEntity(int x, int y, int z) {
         return null;
     }
 
     @Override
-    public final Block3 getDefaultFeature(int x, int y, int z) {
+    public final Block3 getBlockState(int x, int y, int z) {
         return Blocks.air;
     }
 
     @Override
-    public final int getLightLevel(int x, int y, int z) {
+    public final int getBlockMetadata(int x, int y, int z) {
         return 0;
     }
 
     @Override
-    public final void attach(Entity entity, int i) {
+    public final void removeEntityAt(Entity entity, int i) {
 
     }
 
@@ -128,42 +128,42 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final void flushCache() {
+    public final void generateSkylightMap() {
 
     }
 
     @Override
-    public final void refresh(int x, int y, int z) {
+    public final void removeTileEntity(int x, int y, int z) {
 
     }
 
     @Override
-    public final void clearCache() {
+    public final void generateHeightMap() {
 
     }
 
     @Override
-    public final int countNeighbors(int x, int y) {
+    public final int getHeightMapValue(int x, int y) {
         return 0;
     }
 
     @Override
-    public final void close() {
+    public final void onUnload() {
 
     }
 
     @Override
-    public final void update() {
+    public final void markDirty() {
 
     }
 
     @Override
-    public final int sampleLevel(Block block, int x, int y, int z) {
+    public final int getLightFor(Block block, int x, int y, int z) {
         return 0;
     }
 
     @Override
-    public final boolean placeIfMatch(int x, int y, int z, Block3 block, int meta) {
+    public final boolean setBlockState(int x, int y, int z, Block3 block, int meta) {
         return true;
     }
 }

@@ -104,11 +104,11 @@ public final class ValueSlider2 extends GuiComponent {
         // the compact layout. mouseClicked repeats this test and must stay in step with it.
         boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.yOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.yOffset) * this.guiScale;
         RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
-        if (this.setting.minText != null && this.setting.maxText != null) {
+        if (this.setting.min != null && this.setting.max != null) {
             // The bounds are parsed from text on every frame. Packet2 that is not numeric throws
             // NumberFormatException.
-            float minValue = Float.parseFloat(Strings.strings[3] + this.setting.minText);
-            float maxValue = Float.parseFloat(Strings.strings[3] + this.setting.maxText);
+            float minValue = Float.parseFloat(Strings.strings[3] + this.setting.min);
+            float maxValue = Float.parseFloat(Strings.strings[3] + this.setting.max);
             if (this.dragging) {
                 // The track is 130 units wide from x+180, and the result is rounded to two
                 // decimals. Example: min 0, max 10, guiScale 1, mouse at x+245 gives 0 + 65 * 10 /

@@ -212,7 +212,7 @@ public class Widget2 {
     public final float getScale() {
         float scale = 1.0f;
         // the mode setting either follows the global size setting or picks its own size
-        if (this.configSetting.kind.equals(ClientStrings.stringTable[461])) {
+        if (this.configSetting.value.equals(ClientStrings.stringTable[461])) {
             final String kind;
             // The string switch compares hash codes first, and each case then checks equals(). A
             // different string with a colliding hash falls through with the factor unchanged.
@@ -249,7 +249,7 @@ public class Widget2 {
         }
         else {
             final String kind;
-            switch ((kind = (String) this.configSetting.kind).hashCode()) {
+            switch ((kind = (String) this.configSetting.value).hashCode()) {
                 case 79996135: {
                     if (kind.equals(ClientStrings.stringTable[161])) {
                         scale *= 0.5f / ClientContext.getScaleFactor();
@@ -481,7 +481,7 @@ public class Widget2 {
      * precision: 16777217 == 16777216f is true.
      */
     public static boolean evaluate(final Setting setting, final int n, final float n2) {
-        final String kind = (String) setting.kind;
+        final String kind = (String) setting.value;
         int n3 = -1;
         switch (kind.hashCode()) {
             case 63058813: {

@@ -468,10 +468,10 @@ public abstract class WorldGenLevel
     NBTTagCompound nbttagcompound = new NBTTagCompound();
     // The base keys are written before writeNbt, so a subclass writing the same key replaces them.
     // A null boundingBox fails at toData.
-    nbttagcompound.put(StringTable2.keys[96], TypeRegistry.nameOf(this));
-    nbttagcompound.put(StringTable2.keys[97], boundingBox.toData());
-    nbttagcompound.put(StringTable2.keys[98], rotation);
-    nbttagcompound.put(StringTable2.keys[99], xSize);
+    nbttagcompound.setString(StringTable2.keys[96], TypeRegistry.nameOf(this));
+    nbttagcompound.putIntArray(StringTable2.keys[97], boundingBox.toData());
+    nbttagcompound.setInteger(StringTable2.keys[98], rotation);
+    nbttagcompound.setInteger(StringTable2.keys[99], xSize);
     writeNbt(nbttagcompound);
     return nbttagcompound;
   }
