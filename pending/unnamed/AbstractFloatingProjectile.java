@@ -144,7 +144,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         Vec3 vec3d2 = Vec3.of(posX, posY, posZ);
         Vec3 vec3d3 = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
         if (movingObjectPosition != null) {
-            vec3d3 = Vec3.of(movingObjectPosition.hitVec.x, movingObjectPosition.hitVec.y, movingObjectPosition.hitVec.z);
+            vec3d3 = Vec3.of(movingObjectPosition.offset.x, movingObjectPosition.offset.y, movingObjectPosition.offset.z);
         }
         if (!world.isRemote) {
             Entity entity = null;
@@ -166,7 +166,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
                 if (movingobjectposition1 == null) {
                     continue;
                 }
-                double d1 = vec3d2.distanceTo(movingobjectposition1.hitVec);
+                double d1 = vec3d2.distanceTo(movingobjectposition1.offset);
                 if (d1 < d || d == 0.0D) {
                     entity = entity1;
                     d = d1;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Map;
 
-public abstract class AbstractImmutableMap implements ObservableMap, Serializable
+public abstract class AbstractImmutableMap implements Map, Serializable
 {
     private static long serialVersionUID = -4940583368468432370L;
 

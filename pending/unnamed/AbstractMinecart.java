@@ -224,7 +224,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public void updateWatchedData()
+	public void entityInit()
 	{
 		// The watched slots are 17 minecart damage, 18 rolling amplitude, 19 damage taken, 20
 		// packed block id and rolling direction, 21 display offset and 22 activated flag.
@@ -618,7 +618,7 @@ public abstract class AbstractMinecart extends Entity
 			AbstractWorld world = this.world;
 			// Only other carts within 0.2 horizontally are pushed, through their own
 			// applyEntityCollision.
-			BoundingBox2 searchBox = boundingBox.expand(
+			BoundingBox2 searchBox = boundingBox.inflate(
 					0.20000000298023224D, 0.0D, 0.20000000298023224D);
 			List list;
 			if ((list = world.getEntitiesWithinAABBExcludingEntity(this,
@@ -777,7 +777,7 @@ public abstract class AbstractMinecart extends Entity
 	public void killWithDrop(DamageSource source)
 	{
 		killMinecart();
-		ItemStack stack = new ItemStack(Items.minecart, 1);
+		ItemStack stack = new ItemStack(DropTypes.minecart, 1);
 
 		if (customName != null)
 		{
@@ -1048,7 +1048,7 @@ public abstract class AbstractMinecart extends Entity
 		{
 			// Height lost turns into speed at 0.05 per block, so dropping a full block adds 0.05.
 			// The speed check avoids dividing by zero.
-			double heightDelta = (oldPos.yCoord - myPos.yCoord) * 0.05D;
+			double heightDelta = (oldPos.y - myPos.y) * 0.05D;
 			double currentSpeed = Math
 					.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
 
@@ -1058,7 +1058,7 @@ public abstract class AbstractMinecart extends Entity
 				this.motionZ = this.motionZ / currentSpeed * (currentSpeed + heightDelta);
 			}
 
-			setPosition(posX, myPos.yCoord, posZ);
+			setPosition(posX, myPos.y, posZ);
 		}
 
 		int blockX = MathHelper.floorDouble(posX);

@@ -7,7 +7,7 @@ import java.util.Set;
  * A collection with set equality: two sets are equal when they hold equal elements, and the hash
  * is the sum of the elements' hashes. remove goes through removeKey, which views may override.
  */
-public abstract class AbstractObjectSet extends IdentityAbstractCollection implements Set
+public abstract class AbstractObjectSet extends IdentityAbstractCollection implements ObjectSet
 {
     @Override
     public boolean remove(final Object o)

@@ -48,8 +48,8 @@ public abstract class AbstractRollingLog implements ICommandSender
     public final void registerListener(final FluentNodeList event) {
         // The writer is replaced only while enabled and on a non-remote world. roll() runs after
         // the new writer is assigned, so it sees the fresh value.
-        if (this.enabled && this.getWorld() != null && !this.getWorld().isRemote) {
-            this.writer = new NamedNode2(Strings.values[726] + AbstractRollingLog.dateFormat.format(new Date()) + Strings.values[677]).attach(event);
+        if (this.enabled && this.getConfig() != null && !this.getConfig().isRemote) {
+            this.writer = new NamedNode2(Strings.values[726] + AbstractRollingLog.dateFormat.format(new Date()) + Strings.values[677]).concat(event);
             this.roll();
         }
     }
@@ -67,7 +67,7 @@ public abstract class AbstractRollingLog implements ICommandSender
         final MinecraftServer context;
         // Without a current MinecraftServer, the count resets to 0. Otherwise, the policy's result
         // for fileName replaces it.
-        if ((context = MinecraftServer.current()) != null) {
+        if ((context = MinecraftServer.getServer()) != null) {
             this.errorCount = context.policy.applyPolicy(this, this.fileName);
         }
         else {
@@ -89,16 +89,16 @@ public abstract class AbstractRollingLog implements ICommandSender
     
     public final void loadFromNbt(final NBTTagCompound par1NBTTagCompound) {
         this.fileName = par1NBTTagCompound.getString(LiteralStrings.strings[76]);
-        this.errorCount = par1NBTTagCompound.getInteger(LiteralStrings.strings[77]);
+        this.errorCount = par1NBTTagCompound.getInt(LiteralStrings.strings[77]);
         // Type 8 is an NBT string and type 1 is an NBT byte. An absent or differently typed key
         // leaves the constructor default in place.
-        if (par1NBTTagCompound.hasKey(Strings.values[945], 8)) {
+        if (par1NBTTagCompound.hasKeyOfType(Strings.values[945], 8)) {
             this.pathOrHeader = par1NBTTagCompound.getString(Strings.values[945]);
         }
-        if (par1NBTTagCompound.hasKey(LiteralStrings.strings[78], 8)) {
+        if (par1NBTTagCompound.hasKeyOfType(LiteralStrings.strings[78], 8)) {
             this.writer = TreeNodeJsonAdapter.fromJson(par1NBTTagCompound.getString(LiteralStrings.strings[78]));
         }
-        if (par1NBTTagCompound.hasKey(LiteralStrings.strings[79], 1)) {
+        if (par1NBTTagCompound.hasKeyOfType(LiteralStrings.strings[79], 1)) {
             this.enabled = par1NBTTagCompound.getBoolean(LiteralStrings.strings[79]);
         }
     }

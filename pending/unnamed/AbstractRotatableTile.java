@@ -20,7 +20,7 @@ public abstract class AbstractRotatableTile extends Entity {
 	private AbstractRotatableTile attachment;
 
 	@Override
-	public void readFromNBT(NBTTagCompound compound) {
+	public void readEntityFromNBT(NBTTagCompound compound) {
 		// Packet6 type 99 accepts any numeric tag, so a stored orientation of any integer width is
 		// read.
 		if (compound.hasKeyOfType(StringTable.strings[503], 99)) {
@@ -51,14 +51,14 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public final boolean isOpaque() {
+	public final boolean canBeCollidedWith() {
 		return true;
 	}
 
 	public abstract void onEntityHit(Entity entity);
 
 	public boolean canPlace() {
-		if (!this.worldObj.getEntitiesWithin(this, this.searchBox).isEmpty()) {
+		if (!this.world.getEntitiesWithin(this, this.boundingBox).isEmpty()) {
 			return false;
 		} else {
 			// Sizes are in sixteenths of a block, with at least one block checked per axis: a
@@ -86,11 +86,11 @@ public abstract class AbstractRotatableTile extends Entity {
 					Block block;
 					// Orientations 1 and 3 span along Z and orientations 0 and 2 span along X.
 					if (this.orientation != 2 && this.orientation != 0) {
-						Block3 worldBlock = this.worldObj
+						Block3 worldBlock = this.world
 								.getBlockStateAt(this.posX, i1 + k1, l + j1);
 						block = worldBlock.material;
 					} else {
-						Block3 worldBlock = this.worldObj
+						Block3 worldBlock = this.world
 								.getBlockStateAt(k + j1, i1 + k1, this.posZ);
 						block = worldBlock.material;
 					}
@@ -99,8 +99,8 @@ public abstract class AbstractRotatableTile extends Entity {
 					}
 				}
 			}
-			List list = this.worldObj.getEntitiesInBoxFiltered(this,
-					this.searchBox, null);
+			List list = this.world.getEntitiesInBoxFiltered(this,
+					this.boundingBox, null);
 			// Placement also fails if any other tile overlaps this one's box.
 			for (Object aList : list) {
 				Entity entity = (Entity) aList;
@@ -113,21 +113,21 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public final void onMotionChanged(double motionX, double motionY,
+	public final void moveEntity(double motionX, double motionY,
 			double motionZ) {
 		// On the server, any nonzero motion removes the tile and drops it with no responsible
 		// entity.
-		if (!this.worldObj.isRemote && !this.noClip
+		if (!this.world.isRemote && !this.noClip
 				&& motionX * motionX + motionY * motionY + motionZ * motionZ > 0.0D) {
-			this.removeSelf();
+			this.setDead();
 			this.onEntityHit((Entity) null);
 		}
 	}
 
 	@Override
-	public final boolean canInteract(Entity entity) {
+	public final boolean hitByEntity(Entity entity) {
 		// A non-null entity must be an AbstractCombatEntity, or the cast throws.
-		if (this.tryInteract(
+		if (this.attackEntityFrom(
 				DamageSource.fromEntity((AbstractCombatEntity) entity), 0.0F)) {
 			return true;
 		}
@@ -195,7 +195,7 @@ public abstract class AbstractRotatableTile extends Entity {
 		this.setPosition(lx, h, lz);
 		// Subtracting -0.03125 shrinks the box by 1/32 on every side, so neighbouring tiles that
 		// only touch do not intersect.
-		this.searchBox.setBounds(lx - l2 - -0.03125F, h - h2 - -0.03125F,
+		this.boundingBox.setBounds(lx - l2 - -0.03125F, h - h2 - -0.03125F,
 				lz - w2 - -0.03125F, lx + l2 + -0.03125F, h + h2 + -0.03125F,
 				lz + w2 + -0.03125F);
 	}
@@ -211,13 +211,13 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public final boolean isFullCube() {
+	public final boolean isPushable() {
 		return false;
 	}
 
 	@Override
 	public final void tickChildren(int i) {
-		Iterator i1 = this.worldObj.worldAccessors.iterator();
+		Iterator i1 = this.world.worldAccessors.iterator();
 		while (i1.hasNext()) {
 			Renderer entityLiving = (Renderer) i1
 					.next();
@@ -226,11 +226,11 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public void onTick() {
+	public void entityInit() {
 	}
 
 	@Override
-	public void writeToNBT(NBTTagCompound compound) {
+	public void writeEntityToNBT(NBTTagCompound compound) {
 		compound.setByte(StringTable.strings[503], (byte) this.orientation);
 		compound.setInteger(StringTable.strings[504], this.posX);
 		compound.setInteger(StringTable.strings[505], this.posY);
@@ -252,11 +252,11 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public final void onVelocityChanged(double motionX, double motionY,
+	public final void addVelocity(double motionX, double motionY,
 			double motionZ) {
-		if (!this.worldObj.isRemote && !this.noClip
+		if (!this.world.isRemote && !this.noClip
 				&& motionX * motionX + motionY * motionY + motionZ * motionZ > 0.0D) {
-			this.removeSelf();
+			this.setDead();
 			this.onEntityHit((Entity) null);
 		}
 	}
@@ -266,28 +266,28 @@ public abstract class AbstractRotatableTile extends Entity {
 	public abstract int getLength();
 
 	@Override
-	public final void tick() {
+	public final void onUpdate() {
 		this.prevPosX = this.posXCurrent;
 		this.prevPosY = this.posYCurrent;
 		this.prevPosZ = this.posZCurrent;
 		// The comparison uses the pre-increment value, so on the server the placement check runs
 		// once every 101 ticks.
-		if (this.tickCounter++ == 100 && !this.worldObj.isRemote) {
+		if (this.tickCounter++ == 100 && !this.world.isRemote) {
 			this.tickCounter = 0;
 			if (!this.noClip && !this.canPlace()) {
-				this.removeSelf();
+				this.setDead();
 				this.onEntityHit((Entity) null);
 			}
 		}
 	}
 
-	public AbstractRotatableTile(World3 level) {
+	public AbstractRotatableTile(AbstractWorld level) {
 		super(level);
 		this.height = 0.0F;
 		this.setSize(0.5F, 0.5F);
 	}
 
-	public AbstractRotatableTile(World3 level, int i, int j,
+	public AbstractRotatableTile(AbstractWorld level, int i, int j,
 			int k, int l) {
 		this(level);
 		this.posX = i;
@@ -296,13 +296,13 @@ public abstract class AbstractRotatableTile extends Entity {
 	}
 
 	@Override
-	public boolean tryInteract(DamageSource damageSource, float damage) {
+	public boolean attackEntityFrom(DamageSource damageSource, float damage) {
 		if (this.isDead) {
 			return false;
 		} else {
 			// This still returns true on the client, but only the server removes the tile.
-			if (!this.noClip && !this.worldObj.isRemote) {
-				this.removeSelf();
+			if (!this.noClip && !this.world.isRemote) {
+				this.setDead();
 				this.notifyChanged();
 				this.onEntityHit(damageSource.getEntity());
 			}

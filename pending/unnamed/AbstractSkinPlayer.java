@@ -44,7 +44,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
    }
 
-    public AbstractSkinPlayer(final World3 world3, final GameProfile profile) {
+    public AbstractSkinPlayer(final AbstractWorld world3, final GameProfile profile) {
         super(world3, profile);
         this.profileName = null;
 

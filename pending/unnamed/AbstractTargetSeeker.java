@@ -44,9 +44,9 @@ public abstract class AbstractTargetSeeker extends AiTask {
       } else {
          // A named mob never targets a candidate with the same name or its own data object. Only
          // unnamed mobs skip invulnerable combat entities.
-         if (this.mob instanceof Described && StringUtils.isNotEmpty(((Described)this.mob).getName())) {
+         if (this.mob instanceof Described && StringUtils.isNotEmpty(((Described)this.mob).getOwnerName())) {
             Described described = (Described)this.mob;
-            if (candidate instanceof Described && described.getName().equals(((Described)candidate).getName())) {
+            if (candidate instanceof Described && described.getOwnerName().equals(((Described)candidate).getOwnerName())) {
                return false;
             }
 
@@ -84,7 +84,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
    }
 
    @Override
-   public final void onStart() {
+   public void onStart() {
       this.mob.setTarget((LivingEntity)null);
    }
 

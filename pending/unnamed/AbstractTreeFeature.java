@@ -137,10 +137,10 @@ public abstract class AbstractTreeFeature extends WorldGenLevel {
       int totalHeight = 0;
       int count = 0;
 
-      for(int z = DiscordReadyListener.minZ; z <= DiscordReadyListener.maxZ; ++z) {
-         for(int x = DiscordReadyListener.minX; x <= DiscordReadyListener.maxX; ++x) {
+      for(int z = this.boundingBox.minZ; z <= this.boundingBox.maxZ; ++z) {
+         for(int x = this.boundingBox.minX; x <= this.boundingBox.maxX; ++x) {
             if (bounds.contains(x, 64, z)) {
-               totalHeight += Math.max(world.getPrecipitationHeight(x, z), world.worldSettings.getGroundLevel());
+               totalHeight += Math.max(world.getPrecipitationHeight(x, z), world.worldSettings.getSpawnFuzz());
                ++count;
             }
          }

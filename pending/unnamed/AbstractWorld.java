@@ -2666,7 +2666,7 @@ implements BlockAccess {
    }
 
    public final boolean isUnobstructed(BoundingBox2 box, Entity except) {
-      List colliding = this.getCollidingEntities((Entity)null, box, (List)null);
+      List colliding = this.getEntitiesInBox((Entity)null, box, (EntitySelector)null);
 
       for(int index = 0; index < colliding.size(); ++index) {
          Entity other = (Entity)colliding.get(index);
@@ -2728,7 +2728,7 @@ implements BlockAccess {
          if(!entity.inChunk || entity.chunkX != chunkX || entity.chunkY != chunkY || entity.chunkZ != chunkZ) {
             // The entity is removed from its old chunk only if that chunk is still loaded.
             if(entity.inChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ)) {
-               this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity, entity.chunkY);
+               this.getChunk(entity.chunkX, entity.chunkZ).removeEntity(entity);
             }
 
             if(this.isChunkLoaded(chunkX, chunkZ)) {

@@ -14,7 +14,7 @@ public abstract class AbstractWorldFeature {
     private FlappingBird decorator;
     public int width;
 
-    public final void pruneChildren(World3 world, Random random, BlockBox box) {
+    public final void pruneChildren(AbstractWorld world, Random random, BlockBox box) {
         Iterator iterator = this.children.iterator();
 
         while (iterator.hasNext()) {
@@ -30,7 +30,7 @@ public abstract class AbstractWorldFeature {
 
     public final NBTTagCompound createSaveTag(int chunkX, int chunkZ) {
         NBTTagCompound tag = new NBTTagCompound();
-        tag.setString(Strings.values[96], TypeRegistry.nameOf(this));
+        tag.setString(Strings.values[96], TypeRegistry.nameOfType(this));
         // These two keys must match the ones load reads back into width and height.
         tag.setInteger(StringTable3.literals[983], chunkX);
         tag.setInteger(StringTable3.literals[984], chunkZ);
@@ -94,7 +94,7 @@ public abstract class AbstractWorldFeature {
     public AbstractWorldFeature() {
     }
 
-    public final void load(World3 world, NBTTagCompound tag) {
+    public final void load(AbstractWorld world, NBTTagCompound tag) {
         this.width = tag.getInt(StringTable3.literals[983]);
         this.height = tag.getInt(StringTable3.literals[984]);
         // Without this key, dataStore keeps its previous value.

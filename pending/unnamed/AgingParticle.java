@@ -29,14 +29,14 @@ public final class AgingParticle extends PhysicsParticle {
         // 1.5/3 = 0.5, squared to 0.25.
         float fraction = ((float)age4 + partialTicks) / (float)maxAge3;
         fraction *= fraction;
-        double x2 = endBox.x;
-        double y2 = endBox.y;
-        double z2 = endBox.z;
+        double x2 = endBox.posX;
+        double y2 = endBox.posY;
+        double z2 = endBox.posZ;
         // Only the start entity is interpolated between ticks; the end entity uses its current
         // position.
-        double x1 = startBox.prevX + (startBox.x - startBox.prevX) * partialTicks;
-        double y1 = startBox.prevY + (startBox.y - startBox.prevY) * partialTicks + (double)yOffset;
-        double z1 = startBox.prevZ + (startBox.z - startBox.prevZ) * partialTicks;
+        double x1 = startBox.prevPosX + (startBox.posX - startBox.prevPosX) * partialTicks;
+        double y1 = startBox.prevPosY + (startBox.posY - startBox.prevPosY) * partialTicks + (double)yOffset;
+        double z1 = startBox.prevPosZ + (startBox.posZ - startBox.prevPosZ) * partialTicks;
         // A fraction of 0 draws at the end entity and 1 at the start entity.
         double x3 = x2 + (x1 - x2) * (double)fraction;
         double y3 = y2 + (y1 - y2) * (double)fraction;
@@ -52,7 +52,7 @@ public final class AgingParticle extends PhysicsParticle {
         x3 = x3 - cameraX;
         y3 = y3 - cameraY;
         z3 = z3 - cameraZ;
-        EntityRenderDispatcher.INSTANCE.doRender(endBox, (float) x3, (float) y3, (float) z3, endBox.yaw, partialTicks);
+        EntityRenderDispatcher.INSTANCE.doRender(endBox, (float) x3, (float) y3, (float) z3, endBox.rotationYaw, partialTicks);
         if (Config.isDebugEnabled()) {
             // Restores the state saved before the push; the push and pop must stay paired.
             GameEngine.popEntity(idleFlag);
@@ -60,7 +60,7 @@ public final class AgingParticle extends PhysicsParticle {
     }
     
     public AgingParticle(World3 world, Entity endBox, Entity startBox, float yOffset) {
-        super(world, endBox.x, endBox.y, endBox.z, endBox.motionX, endBox.motionY, endBox.motionZ);
+        super(world, endBox.posX, endBox.posY, endBox.posZ, endBox.motionX, endBox.motionY, endBox.motionZ);
         this.endBox = endBox;
         this.startBox = startBox;
         this.maxAge3 = 3;

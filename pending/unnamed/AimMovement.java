@@ -128,7 +128,7 @@ public class AimMovement extends Entity
 			}
 			ItemStack heldStack = heldItem;
 			// 1024 is the squared distance, so the link breaks beyond 32 blocks.
-			if (heldStack.ownerId != Items.item5 || distanceSqToOwner(owner) > 1024D)
+			if (heldStack.ownerId != FishingCatchItems.item5 || distanceSqToOwner(owner) > 1024D)
 			{
 				resetAim();
 				owner.aimMovement = null;
@@ -577,42 +577,42 @@ public class AimMovement extends Entity
 	static
 	{
 		RandomLootEntry[] main = new RandomLootEntry[11];
-		RandomLootEntry firstEntry = new RandomLootEntry(new ItemStack(Items.item0), 10);
+		RandomLootEntry firstEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item0), 10);
 		firstEntry.bonusMultiplier = 0.9F;
 		main[0] = firstEntry;
-		main[1] = new RandomLootEntry(new ItemStack(Items.item1), 10);
-		main[2] = new RandomLootEntry(new ItemStack(Items.item2), 10);
-		main[3] = new RandomLootEntry(new ItemStack(Items.item3), 10);
-		main[4] = new RandomLootEntry(new ItemStack(Items.item4), 5);
-		RandomLootEntry fifthEntry = new RandomLootEntry(new ItemStack(Items.item5), 2);
+		main[1] = new RandomLootEntry(new ItemStack(FishingCatchItems.item1), 10);
+		main[2] = new RandomLootEntry(new ItemStack(FishingCatchItems.item2), 10);
+		main[3] = new RandomLootEntry(new ItemStack(FishingCatchItems.item3), 10);
+		main[4] = new RandomLootEntry(new ItemStack(FishingCatchItems.item4), 5);
+		RandomLootEntry fifthEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item5), 2);
 		fifthEntry.bonusMultiplier = 0.9F;
 		main[5] = fifthEntry;
-		main[6] = new RandomLootEntry(new ItemStack(Items.item6), 10);
-		main[7] = new RandomLootEntry(new ItemStack(Items.item7), 5);
+		main[6] = new RandomLootEntry(new ItemStack(FishingCatchItems.item6), 10);
+		main[7] = new RandomLootEntry(new ItemStack(FishingCatchItems.item7), 5);
 		// Weights in mainDrops total 83, so this entry comes up about once in 83 picks.
-		main[8] = new RandomLootEntry(new ItemStack(Items.item8, 10, 0), 1);
+		main[8] = new RandomLootEntry(new ItemStack(FishingCatchItems.item8, 10, 0), 1);
 		main[9] = new RandomLootEntry(new ItemStack(Blocks.block0), 10);
-		main[10] = new RandomLootEntry(new ItemStack(Items.item10), 10);
+		main[10] = new RandomLootEntry(new ItemStack(FishingCatchItems.item10), 10);
 		mainDrops = Arrays.asList(main);
 		RandomLootEntry[] secondary = new RandomLootEntry[6];
 		secondary[0] = new RandomLootEntry(new ItemStack(Blocks.block1), 1);
-		secondary[1] = new RandomLootEntry(new ItemStack(Items.item11), 1);
-		secondary[2] = new RandomLootEntry(new ItemStack(Items.item12), 1);
-		RandomLootEntry thirdEntry = new RandomLootEntry(new ItemStack(Items.item13), 1);
+		secondary[1] = new RandomLootEntry(new ItemStack(FishingCatchItems.item11), 1);
+		secondary[2] = new RandomLootEntry(new ItemStack(FishingCatchItems.item12), 1);
+		RandomLootEntry thirdEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item13), 1);
 		thirdEntry.bonusMultiplier = 0.25F;
 		thirdEntry.shuffle = true;
 		secondary[3] = thirdEntry;
-		RandomLootEntry fourthEntry = new RandomLootEntry(new ItemStack(Items.item5), 1);
+		RandomLootEntry fourthEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item5), 1);
 		fourthEntry.bonusMultiplier = 0.25F;
 		fourthEntry.shuffle = true;
 		secondary[4] = fourthEntry;
-		RandomLootEntry lastEntry = new RandomLootEntry(new ItemStack(Items.item15), 1);
+		RandomLootEntry lastEntry = new RandomLootEntry(new ItemStack(FishingCatchItems.item15), 1);
 		lastEntry.shuffle = true;
 		secondary[5] = lastEntry;
 		secondaryDrops = Arrays.asList(secondary);
 		// These weights total 100, so each one reads directly as a percentage.
 		extraDrops = Arrays.asList(new RandomLootEntry[] {
-				new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e3.meta), 60), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e0.meta), 25), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e1.meta), 2), new RandomLootEntry(new ItemStack(Items.item16, 1, MetaEntries.e2.meta), 13)
+				new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e3.meta), 60), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e0.meta), 25), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e1.meta), 2), new RandomLootEntry(new ItemStack(FishingCatchItems.item16, 1, MetaEntries.e2.meta), 13)
 		});
 	}
 }

@@ -289,7 +289,7 @@ public class AirborneMob extends AbstractCreature
 		final World3 world;
 		// Blocks are moved only on the server and only while the game rule at
 		// ParticleIndex.valueTable[85] is true.
-		if (!this.worldObj.isRemote && (world = this.worldObj).worldInfo.getGameRules().getBoolean(ParticleIndex.valueTable[85]))
+		if (!this.worldObj.isRemote && (world = this.worldObj).worldInfo.getExtras().getBoolean(ParticleIndex.valueTable[85]))
 		{
 			final Block3 carriedBlock = this.getCarriedBlock();
 

@@ -35,7 +35,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
         }
         else
         {
-            MinecraftServer context = MinecraftServer.getInstance();
+            MinecraftServer context = MinecraftServer.getServer();
             return filterByPrefix(args, context.anchor.getAnchorSuggestions());
         }
     }
@@ -49,7 +49,7 @@ public final class ArgumentCommand extends AbstractArgumentParser
         {
             throw new FormattedMessageException3(LiteralStrings.strings[186]);
         }
-        MinecraftServer context = MinecraftServer.getInstance();
+        MinecraftServer context = MinecraftServer.getServer();
         ServerPlayer player = context.anchor.findPlayer(args[0]);
         String text = LiteralStrings.strings[187];
         boolean shouldEcho = false;

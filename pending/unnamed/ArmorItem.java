@@ -137,7 +137,7 @@ public final class ArmorItem extends Projectile {
 
     private BlockStateValue texture;
 
-    private Environment environment;
+    private AppController environment;
 
     private KeyedLookup cachedIcon;
 

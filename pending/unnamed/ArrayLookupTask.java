@@ -18,7 +18,7 @@ public final class ArrayLookupTask implements Callable
     {
         // The tag under key must exist and be a Packet6, and its id must be a valid index into
         // PACKET_NAMES.
-        int id = ((Packet6) NBTTagCompound.getTagMap(this.map).get(this.key)).getId();
+        int id = ((Packet6) NBTTagCompound.getTags(this.map).get(this.key)).getId();
         return Packet6.PACKET_NAMES[id];
     }
 }

@@ -60,21 +60,21 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 
 		// Type 10 is a compound tag and type 9 a list tag; a root without the level compound or
 		// its section list is logged and loads as null.
-		if(!root.hasKey(StringConstants.stringTable[292], 10)) {
+		if(!root.hasKeyOfType(StringConstants.stringTable[292], 10)) {
 			LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[294]);
 			return null;
-		} else if(!root.getCompoundTag(StringConstants.stringTable[292]).hasKey(StringConstants.stringTable[295], 9)) {
+		} else if(!root.getCompound(StringConstants.stringTable[292]).hasKey(StringConstants.stringTable[295], 9)) {
 			LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[296]);
 			return null;
 		} else {
 			Chunk chunk;
 			// If the stored position differs from the requested one, the mismatch is logged and
 			// the chunk is read a second time.
-			if(!(chunk = readChunk(world, root.getCompoundTag(StringConstants.stringTable[292]))).isAt(x, z)) {
+			if(!(chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]))).isAt(x, z)) {
 				LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[297] + x + StringTable2.strings[56] + z + StringConstants.stringTable[298] + chunk.chunkX + StringTable2.strings[56] + chunk.chunkZ + StringTable2.strings[22]);
 				root.setInteger(StringConstants.stringTable[299], x);
 				root.setInteger(StringConstants.stringTable[300], z);
-				chunk = readChunk(world, root.getCompoundTag(StringConstants.stringTable[292]));
+				chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]));
 			}
 			return chunk;
 		}
@@ -122,18 +122,18 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		try {
 			NBTTagCompound root = new NBTTagCompound();
 			NBTTagCompound level = new NBTTagCompound();
-			root.setTag(StringConstants.stringTable[292], level);
+			root.put(StringConstants.stringTable[292], level);
 			level.setByte(LiteralStrings.strings[959], (byte)1);
 			level.setInteger(StringConstants.stringTable[299], chunk.chunkX);
 			level.setInteger(StringConstants.stringTable[300], chunk.chunkZ);
-			level.setLong(StringConstants.stringTable[301], world.worldInfo.getTime());
-			level.setIntArray(StringConstants.stringTable[302], chunk.heightMap);
+			level.setLong(StringConstants.stringTable[301], world.worldInfo.getLastTick());
+			level.putIntArray(StringConstants.stringTable[302], chunk.heightMap);
 			level.setBoolean(StringConstants.stringTable[303], chunk.isModified);
 			level.setBoolean(StringConstants.stringTable[304], chunk.isLit);
 			level.setLong(StringConstants.stringTable[305], chunk.inhabitedTime);
 			BlockStorage[] storages = chunk.storageArrays;
 			ListTag tagList = new ListTag();
-			boolean hasSky = !world.worldSettings.hasNoSky;
+			boolean hasSky = !world.worldSettings.hasSkyLight;
 			int length = storages.length;
 
 			BlockStorage storage;
@@ -141,26 +141,26 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 				if((storage = storages[i]) != null) {
 					NBTTagCompound sectionTag;
 					(sectionTag = new NBTTagCompound()).setByte(StringTable2.strings[834], (byte)(storage.sectionY >> 4));
-					sectionTag.setByteArray(StringConstants.stringTable[224], storage.blockIds);
+					sectionTag.putByteArray(StringConstants.stringTable[224], storage.blockIds);
 					if(storage.extBlockIds != null) {
-						sectionTag.setByteArray(StringConstants.stringTable[306], storage.extBlockIds.data);
+						sectionTag.putByteArray(StringConstants.stringTable[306], storage.extBlockIds.data);
 					}
 
-					sectionTag.setByteArray(StringTable5.strings[192], storage.blockLight.data);
-					sectionTag.setByteArray(StringConstants.stringTable[307], storage.skyLight.data);
+					sectionTag.putByteArray(StringTable5.strings[192], storage.blockLight.data);
+					sectionTag.putByteArray(StringConstants.stringTable[307], storage.skyLight.data);
 					if(hasSky) {
-						sectionTag.setByteArray(StringConstants.stringTable[308], storage.extLight.data);
+						sectionTag.putByteArray(StringConstants.stringTable[308], storage.extLight.data);
 					} else {
 						// without sky the array is written empty with the same size
-						sectionTag.setByteArray(StringConstants.stringTable[308], new byte[storage.skyLight.data.length]);
+						sectionTag.putByteArray(StringConstants.stringTable[308], new byte[storage.skyLight.data.length]);
 					}
 
 					tagList.addTag(sectionTag);
 				}
 			}
 
-			level.setTag(StringConstants.stringTable[295], tagList);
-			level.setByteArray(StringConstants.stringTable[309], chunk.blockBiomeArray);
+			level.put(StringConstants.stringTable[295], tagList);
+			level.putByteArray(StringConstants.stringTable[309], chunk.blockBiomeArray);
 			// Reset first, so the flag ends true only if at least one entity wrote itself.
 			chunk.hasEntities = false;
 			tagList = new ListTag();
@@ -180,7 +180,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 				}
 			}
 
-			level.setTag(StringConstants.stringTable[310], tagList);
+			level.put(StringConstants.stringTable[310], tagList);
 			tagList = new ListTag();
 			Iterator tileEntities = chunk.tileEntities.values().iterator();
 
@@ -191,12 +191,12 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 				tagList.addTag(entryTag);
 			}
 
-			level.setTag(StringConstants.stringTable[311], tagList);
+			level.put(StringConstants.stringTable[311], tagList);
 			List ticks;
 			// With no pending ticks the tick list is omitted. The reader checks for a type 9 entry
 			// before reading it.
 			if((ticks = world.getPendingTicks(chunk, false)) != null) {
-				long worldTime = world.worldInfo.getTime();
+				long worldTime = world.worldInfo.getLastTick();
 				tagList = new ListTag();
 
 				for(int i = 0; i < ticks.size(); ++i) {
@@ -212,7 +212,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 					tagList.addTag(tickTag);
 				}
 
-				level.setTag(StringConstants.stringTable[314], tagList);
+				level.put(StringConstants.stringTable[314], tagList);
 			}
 
 			this.enqueueSave(chunk.getChunkKey(), root);
@@ -250,17 +250,17 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 	}
 
 	private static Chunk readChunk(AbstractWorld world, NBTTagCompound level) {
-		int x = level.getInteger(StringConstants.stringTable[299]);
-		int z = level.getInteger(StringConstants.stringTable[300]);
+		int x = level.getInt(StringConstants.stringTable[299]);
+		int z = level.getInt(StringConstants.stringTable[300]);
 		Chunk chunk;
 		(chunk = new Chunk(world, x, z)).heightMap = level.getIntArray(StringConstants.stringTable[302]);
 		chunk.isModified = level.getBoolean(StringConstants.stringTable[303]);
 		chunk.isLit = level.getBoolean(StringConstants.stringTable[304]);
 		chunk.inhabitedTime = level.getLong(StringConstants.stringTable[305]);
-		ListTag sections = level.getTagList(StringConstants.stringTable[295], 10);
+		ListTag sections = level.getList(StringConstants.stringTable[295], 10);
 		// Sixteen sections; a stored index outside 0 to 15 throws here.
 		BlockStorage[] storages = new BlockStorage[16];
-		boolean hasSky = !world.worldSettings.hasNoSky;
+		boolean hasSky = !world.worldSettings.hasSkyLight;
 
 		for(int i = 0; i < sections.size(); ++i) {
 			NBTTagCompound sectionTag;
@@ -268,7 +268,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 			BlockStorage storage;
 			(storage = new BlockStorage(sectionIndex << 4, hasSky)).blockIds = sectionTag.getByteArray(StringConstants.stringTable[224]);
 			// Type 7 is a byte array; the extra id array is present only when it was saved.
-			if(sectionTag.hasKey(StringConstants.stringTable[306], 7)) {
+			if(sectionTag.hasKeyOfType(StringConstants.stringTable[306], 7)) {
 				storage.extBlockIds = new NibbleArray2(sectionTag.getByteArray(StringConstants.stringTable[306]), 4);
 			}
 
@@ -283,12 +283,12 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		}
 
 		chunk.storageArrays = storages;
-		if(level.hasKey(StringConstants.stringTable[309], 7)) {
+		if(level.hasKeyOfType(StringConstants.stringTable[309], 7)) {
 			chunk.blockBiomeArray = level.getByteArray(StringConstants.stringTable[309]);
 		}
 
 		ListTag entityTags;
-		if((entityTags = level.getTagList(StringConstants.stringTable[310], 10)) != null) {
+		if((entityTags = level.getList(StringConstants.stringTable[310], 10)) != null) {
 			for(int i = 0; i < entityTags.size(); ++i) {
 				NBTTagCompound entityTag;
 				Entity entity = EntityRegistry.createFromTag((entityTag = entityTags.getCompound(i)), world);
@@ -299,9 +299,9 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 					Entity previous = entity;
 
 					// follow the chain of nested entities and link each to the one before
-					for(NBTTagCompound nestedTag = entityTag; nestedTag.hasKey(ClientStrings.stringTable[492], 10); nestedTag = nestedTag.getCompoundTag(ClientStrings.stringTable[492])) {
+					for(NBTTagCompound nestedTag = entityTag; nestedTag.hasKeyOfType(ClientStrings.stringTable[492], 10); nestedTag = nestedTag.getCompound(ClientStrings.stringTable[492])) {
 						Entity nested;
-						if((nested = EntityRegistry.createFromTag(nestedTag.getCompoundTag(ClientStrings.stringTable[492]), world)) != null) {
+						if((nested = EntityRegistry.createFromTag(nestedTag.getCompound(ClientStrings.stringTable[492]), world)) != null) {
 							chunk.addEntity(nested);
 							previous.addPassenger(nested);
 						}
@@ -313,7 +313,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		}
 
 		ListTag tileEntityTags;
-		if((tileEntityTags = level.getTagList(StringConstants.stringTable[311], 10)) != null) {
+		if((tileEntityTags = level.getList(StringConstants.stringTable[311], 10)) != null) {
 			for(int i = 0; i < tileEntityTags.size(); ++i) {
 				WorldTileEntity tileEntity;
 				if((tileEntity = WorldTileEntity.createFromNBT(tileEntityTags.getCompound(i))) != null) {
@@ -323,10 +323,10 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		}
 
 		ListTag tickTags;
-		if(level.hasKey(StringConstants.stringTable[314], 9) && (tickTags = level.getTagList(StringConstants.stringTable[314], 10)) != null) {
+		if(level.hasKeyOfType(StringConstants.stringTable[314], 9) && (tickTags = level.getList(StringConstants.stringTable[314], 10)) != null) {
 			for(int i = 0; i < tickTags.size(); ++i) {
 				NBTTagCompound tickTag = tickTags.getCompound(i);
-				world.onSetBlock(tickTag.getInteger(StringTable2.strings[197]), tickTag.getInteger(StringTable2.strings[198]), tickTag.getInteger(StringTable2.strings[199]), Block3.getBlockById(tickTag.getInteger(StringConstants.stringTable[312])), tickTag.getInteger(StringConstants.stringTable[313]), tickTag.getInteger(StringTable2.strings[282]));
+				world.onSetBlock(tickTag.getInt(StringTable2.strings[197]), tickTag.getInt(StringTable2.strings[198]), tickTag.getInt(StringTable2.strings[199]), Block3.getBlockById(tickTag.getInt(StringConstants.stringTable[312])), tickTag.getInt(StringConstants.stringTable[313]), tickTag.getInt(StringTable2.strings[282]));
 			}
 		}
 

@@ -215,6 +215,6 @@ public class BiomeSource {
     }
 
     public BiomeSource(AbstractWorld world) {
-        this(world.worldInfo.getSeed(), world.worldInfo.getGeneratorOptions());
+        this(world.worldInfo.getUid(), world.worldInfo.label);
     }
 }

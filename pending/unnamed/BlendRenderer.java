@@ -51,7 +51,7 @@ public final class BlendRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public final ResourceLocation getRenderState(Entity entity) {
+	public final ResourceLocation getEntityTexture(Entity entity) {
 		return cloudTexture;
 	}
 

@@ -29,13 +29,13 @@ public final class BlockBreakTask extends AiTask {
     }
 
     @Override
-    public final boolean onCanContinue() {
+    public final boolean isActive() {
         // onUpdate clamps timer at 0, so this ends once the countdown runs out.
         return timer > 0;
     }
 
     @Override
-    public final void onStop() {
+    public final void onStart() {
         // onUpdate decrements before testing, so starting from 40 it acts on the 36th update, when
         // timer reaches 4.
         timer = 40;
@@ -46,7 +46,7 @@ public final class BlockBreakTask extends AiTask {
     }
 
     @Override
-    public final void onReset() {
+    public final void onStop() {
         timer = 0;
     }
 

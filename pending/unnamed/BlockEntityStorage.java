@@ -27,7 +27,7 @@ public class BlockEntityStorage extends AbstractRenderBase
     public final void prepare(NBTTagCompound tag)
     {
         String key = StringTable5.strings[126];
-        storedTag = tag.get(key);
+        storedTag = tag.getCompound(key);
     }
 
     public BlockEntityStorage(String name)

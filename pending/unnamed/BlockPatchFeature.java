@@ -10,7 +10,7 @@ public final class BlockPatchFeature extends StructureGenerator2
 	
 	
 	@Override
-	public final boolean generate(World3 world, Random 
+	public final boolean generate(AbstractWorld world, Random 
 			random, int x, int y, int z)
 	{
 		// 64 tries, each offset by -7..7 in x and z, -3..3 in y.

@@ -13,7 +13,7 @@ public class BlockPatternPiece extends AbstractTreeFeature {
      */
     public static BlockPatternPiece createPiece(GenerationState gen, List children, Random rand, int x, int y, int z, int biome, int tag) {
         BlockBox bounds = BlockBox.rotated(x, y, z, 0, 0, 0, 7, 4, 9, biome);
-        return isTallEnough(bounds) && StructureComponent.findIntersecting(children, bounds) == null
+        return canGoDeeper(bounds) && StructureComponent.findIntersecting(children, bounds) == null
                 ? new BlockPatternPiece(gen, tag, rand, bounds, biome) : null;
     }
 
@@ -33,8 +33,8 @@ public class BlockPatternPiece extends AbstractTreeFeature {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // readNbt reads these same two keys back, so keep the keys and pairing in step.
-        nbt.setInteger(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(secondaryBlock));
-        nbt.setInteger(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[468], Block3.blockRegistry.indexOf(secondaryBlock));
+        nbt.setInteger(ClientStrings.stringTable[469], Block3.blockRegistry.indexOf(primaryBlock));
     }
 
     public BlockPatternPiece(GenerationState gen, int tag, Random rand, BlockBox bounds, int biome) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPos {
+public class BlockPos {
 
     public int x;
     private Object lookupCache;

@@ -9,7 +9,7 @@ public final class BlockPosPacket extends AbstractRollingLog {
     private DelegatingComponent data;
 
     @Override
-    public final BlockPosition3 getBlockPos() {
+    public final BlockPosition3 getSettings() {
         return new BlockPosition3(this.data.posX, this.data.posY, this.data.posZ);
     }
 
@@ -19,14 +19,14 @@ public final class BlockPosPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final void setName(final String name) {
-        super.setName(name);
+    public final void setFileName(final String name) {
+        super.setFileName(name);
         // Every rename marks the component dirty.
         this.data.markDirty();
     }
 
     @Override
-    public final int getVersion() {
+    public final int countErrors() {
         // The version is always 0.
         return 0;
     }
@@ -40,13 +40,13 @@ public final class BlockPosPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final void notifyChange() {
+    public final void roll() {
         // Refreshes the block at the component's own position.
-        this.data.helper.refreshBlock(this.data.posX, this.data.posY, this.data.posZ);
+        this.data.world.refreshBlock(this.data.posX, this.data.posY, this.data.posZ);
     }
 
     @Override
     public final World3 getConfig() {
-        return this.data.helper;
+        return this.data.world;
     }
 }

@@ -21,7 +21,7 @@ public final class BoxFrustumCuller implements EntityFilter {
     private AppController transform; // 未使用
 
     /** 视锥体 */
-    private Frustum2 frustum = Frustum.getInstance();
+    private Frustum2 frustum = Frustum.extractFrustum();
 
     /**
      * The center starts at 0,0,0 until setCenter is called, so until then boxes are tested in

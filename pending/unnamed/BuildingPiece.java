@@ -135,6 +135,6 @@ public class BuildingPiece extends AbstractTreeFeature
         // if the box passes isTallEnough and overlaps no existing piece; otherwise the result is
         // null.
         BlockBox box = BlockBox.rotated(x, y, z, 0, 0, 0, 5, 12, 9, orientation);
-        return isTallEnough(box) && WorldGenLevel.findIntersecting(pieces, box) == null ? new BuildingPiece(type, depth, random, box, orientation) : null;
+        return canGoDeeper(box) && WorldGenLevel.findIntersecting(pieces, box) == null ? new BuildingPiece(type, depth, random, box, orientation) : null;
     }
 }

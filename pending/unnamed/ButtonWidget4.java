@@ -10,6 +10,10 @@ public final class ButtonWidget4 extends GuiComponent {
    private ResourceLocation registry;
    private BooleanSetting pivot;
 
+   public ButtonWidget4(float scale) {
+      super(scale);
+   }
+
    @Override
    public final void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
       // The hit area spans x+170 to x+338 and y+4 to y+20, plus yOffset, all multiplied by scale,

@@ -83,12 +83,12 @@ public class CacheEntry {
     public CacheEntry register() {
         // Duplicate names are rejected before anything is added, so a failed call leaves both the
         // list and the map unchanged.
-        if (ResourceRegistry.byName.containsKey(name)) {
-            throw new RuntimeException(StringConstants2.constantStrings[104] + ((CacheEntry) ResourceRegistry.byName.get(name)).chain + StringConstants2.constantStrings[105] + chain + StringConstants2.constantStrings[106] + name);
+        if (ResourceRegistry.entryMap.containsKey(name)) {
+            throw new RuntimeException(StringConstants2.constantStrings[104] + ((CacheEntry) ResourceRegistry.entryMap.get(name)).chain + StringConstants2.constantStrings[105] + chain + StringConstants2.constantStrings[106] + name);
         }
 
-        ResourceRegistry.entries.add(this);
-        ResourceRegistry.byName.put(name, this);
+        ResourceRegistry.allEntries.add(this);
+        ResourceRegistry.entryMap.put(name, this);
         return this;
     }
 

@@ -191,7 +191,7 @@ public final class CaveCarver extends StructureGenerator3 {
 	}
 
 	@Override
-	public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, Block3[] blocks) {
+	public final void generateChunk(AbstractWorld world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, Block3[] blocks) {
 		// Nested draws favour small counts; then four chunks in five get none.
 		int someRandomNumber = this.random.nextInt(this.random.nextInt(this.random.nextInt(10) + 1) + 1);
 

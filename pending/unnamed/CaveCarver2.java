@@ -229,7 +229,7 @@ public final class CaveCarver2 extends StructureGenerator3 {
     }
 
     @Override
-    public final void generateChunk(World3 world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ,
+    public final void generateChunk(AbstractWorld world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ,
             Block3[] blocks) {
         // The nested draws skew the count toward small values, from 0 to 14. Six source chunks in
         // seven get none, yet the draws still run, so later values in the sequence are the same

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ChasingCreature extends Entity {
 
-	public ChasingCreature(World3 in) {
+	public ChasingCreature(AbstractWorld in) {
 		super(in);
 		maxVelocity = 0.07D;
 		preventEntitySpawning = true;
@@ -12,7 +12,7 @@ public class ChasingCreature extends Entity {
 		yOffset = height / 2.0F;
 	}
 
-	public ChasingCreature(World3 world, double x, double y, double z) {
+	public ChasingCreature(AbstractWorld world, double x, double y, double z) {
 		this(world);
 		setPosition(x, y + yOffset, z);
 		motionX = motionY = motionZ = 0.0D;
@@ -22,7 +22,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final void initDataWatcher() {
+	public final void entityInit() {
 		dataWatcher.addObject(17, Integer.valueOf(0));
 		dataWatcher.addObject(18, Integer.valueOf(1));
 		dataWatcher.addObject(19, Float.valueOf(0.0F));
@@ -34,21 +34,21 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final boolean isCollidable() {
+	public final boolean canTriggerWalking() {
 		return false;
 	}
 
 	public final int getStateCount() {
-		return dataWatcher.getWatchableObjectInt(18);
+		return dataWatcher.getInt(18);
 	}
 
 	@Override
-	public final boolean handleMovement(DamageSource src, float f) {
+	public final boolean attackEntityFrom(DamageSource src, float f) {
 		boolean mode;
 		if (invulnerable)
 			return false;
 
-		if (worldObj.isRemote || isDead)
+		if (world.isRemote || isDead)
 			return true;
 
 		// Index 18 starts at 1, so each call flips it between 1 and -1.
@@ -56,13 +56,13 @@ public class ChasingCreature extends Entity {
 		// Index 17 is counted down by one per tick in onUpdate, so 10 lasts ten ticks.
 		setStateIndex(10);
 		setAlertTimer(getAlertTimer() + f * 10.0F);
-		markHurt();
+		setBeenAttacked();
 
 		// A creative attacker destroys it at once with no drop. Otherwise each hit adds damage
 		// times 10 to a timer that decays by 1 per tick, so damage 5 (50) destroys it, while two
 		// hits of 2 in one tick (40) do not.
-		if ((mode = (src.getEntity() instanceof AbstractCombatEntity)
-				&& ((AbstractCombatEntity) src.getEntity()).abilities.isCreative)
+		if ((mode = (src.getParent() instanceof AbstractCombatEntity)
+				&& ((AbstractCombatEntity) src.getParent()).abilities.creative)
 				|| getAlertTimer() > 40.0F) {
 			if (ridingEntity != null) {
 				ridingEntity.mountEntity(this);
@@ -122,13 +122,13 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final void updateRiderPosition() {
+	public final void updateRiddenPosition() {
 		if (ridingEntity != null) {
 			// Rider sits 0.4 blocks along the facing direction.
 			double offset = Math.cos(rotationYaw * Math.PI / 180.0D) * 0.4D;
 			double offset2 = Math.sin(rotationYaw * Math.PI / 180.0D) * 0.4D;
 			ridingEntity.setPosition(posX + offset, posY + getMountedYOffset()
-					+ ridingEntity.getYOffsetHeight(), posZ + offset2);
+					+ ridingEntity.getMountedYOffset(), posZ + offset2);
 		}
 	}
 
@@ -141,11 +141,11 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final boolean canMount(AbstractCombatEntity entity) {
+	public final boolean interactFirst(AbstractCombatEntity entity) {
 		if (ridingEntity == null
 				|| !(ridingEntity instanceof AbstractCombatEntity)
 				|| ridingEntity == entity) {
-			if (!worldObj.isRemote)
+			if (!world.isRemote)
 				entity.mountEntity(this);
 
 			return true;
@@ -155,22 +155,22 @@ public class ChasingCreature extends Entity {
 	}
 
 	@Override
-	public final BoundingBox2 getBoundingBoxOf(Entity entity) {
+	public final BoundingBox2 getCollisionBox(Entity entity) {
 		return entity.boundingBox;
 	}
 
 	@Override
-	public final BoundingBox2 getCollisionBox() {
+	public final BoundingBox2 getBoundingBox() {
 		return boundingBox;
 	}
 
 	@Override
-	public final boolean isAlive() {
+	public final boolean isEntityAlive() {
 		return !isDead ? true : false;
 	}
 
 	public final float getAlertTimer() {
-		return dataWatcher.getWatchableObjectFloat(19);
+		return dataWatcher.getFloat(19);
 	}
 
 	@Override
@@ -200,8 +200,8 @@ public class ChasingCreature extends Entity {
 			BoundingBox2 aabb = BoundingBox2.create(boundingBox.minX,
 					weight, boundingBox.minZ, boundingBox.maxX,
 					distanceToSurface, boundingBox.maxZ);
-			if (worldObj.isMaterialInBox(aabb,
-					Block.water)) {
+			if (world.isMaterialInBox(aabb,
+					Block.waterComponent)) {
 				waterDepth += 0.20000000000000001D;
 			}
 
@@ -225,12 +225,12 @@ public class ChasingCreature extends Entity {
 							+ foward2OffsetZ * workVar2;
 					particleZ = posZ - foward2OffsetZ * workVar1 * 0.80000000000000004D
 							- forwardOffsetX * workVar2;
-					worldObj.spawnParticle(ClientStrings.stringTable[953],
+					world.spawnParticle(ClientStrings.stringTable[953],
 							particleX, posY - 0.125D, particleZ, motionX, motionY, motionZ);
 				} else {
 					particleX = posX + forwardOffsetX + foward2OffsetZ * workVar1 * 0.69999999999999996D;
 					particleZ = posZ + foward2OffsetZ - forwardOffsetX * workVar1 * 0.69999999999999996D;
-					worldObj.spawnParticle(ClientStrings.stringTable[953],
+					world.spawnParticle(ClientStrings.stringTable[953],
 							particleX, posY - 0.125D, particleZ, motionX, motionY, motionZ);
 				}
 			}
@@ -238,7 +238,7 @@ public class ChasingCreature extends Entity {
 		}
 
 		// client side: move towards the last synced position
-		if (worldObj.isRemote && isAnchored) {
+		if (world.isRemote && isAnchored) {
 			if (stepsRemaining > 0) {
 				// Dividing by the ticks left makes the entity reach the target exactly when the
 				// count hits 0.
@@ -292,11 +292,11 @@ public class ChasingCreature extends Entity {
 			float angle;
 			body = (LivingEntity) ridingEntity;
 			// turnInput of 1 or -1 steers 90 degrees off the rider's yaw.
-			angle = ridingEntity.rotationYaw + -body.turnInput * 90F;
+			angle = ridingEntity.rotationYaw + -body.moveStrafing * 90F;
 			motionX += -Math.sin(angle * 3.1415927F / 180.0F) * maxVelocity
-					* body.forwardSpeed * 0.050000000745058059D;
+					* body.moveForward * 0.050000000745058059D;
 			motionZ += Math.cos(angle * 3.1415927F / 180.0F) * maxVelocity
-					* body.forwardSpeed * 0.050000000745058059D;
+					* body.moveForward * 0.050000000745058059D;
 		}
 
 		double speedLimit = 0.34999999999999998D;
@@ -338,14 +338,14 @@ public class ChasingCreature extends Entity {
 				int blockY = MathHelper.floorDouble(posY) + m;
 				Block3 block;
 
-				if ((block = worldObj.getBlockStateAt(wallThickness,
+				if ((block = world.getBlockStateAt(wallThickness,
 						blockY, invWeight)) == Blocks.fragileBlock) {
-					worldObj.setBlockToAir(wallThickness, blockY,
+					world.setBlockToAir(wallThickness, blockY,
 							invWeight);
 					onGround = false;
 				}
 				else if (block == Blocks.blockToDestroy) {
-					worldObj.setBlockWithFlags(wallThickness,
+					world.setBlockWithFlags(wallThickness,
 							blockY, invWeight, true);
 					onGround = false;
 				}
@@ -363,12 +363,12 @@ public class ChasingCreature extends Entity {
 		// Hitting ground at a pre-tick speed above 0.2 destroys it on the server only, dropping
 		// three of one item and two of another.
 		if (onGround && horizontalVelocity > 0.20000000000000001D) {
-			if (!worldObj.isRemote && !isDead) {
+			if (!world.isRemote && !isDead) {
 				setDead();
 				int i2;
 
 				for (i2 = 0; i2 < 3; i2++) {
-					dropItem(Projectile.fromBlock(Blocks.droppedBlock), 1, 0.0F);
+					dropItem(Projectile.fromSource(Blocks.droppedBlock), 1, 0.0F);
 				}
 
 				for (i2 = 0; i2 < 2; i2++) {
@@ -404,9 +404,9 @@ public class ChasingCreature extends Entity {
 
 		rotationYaw = (float) ((double) rotationYaw + increment);
 		setRotation(rotationYaw, rotationPitch);
-		if (!worldObj.isRemote) {
-			World3 world = worldObj;
-			BoundingBox2 aabb = boundingBox.expand(0.2F, 0.0D, 0.2F);
+		if (!world.isRemote) {
+			AbstractWorld world = this.world;
+			BoundingBox2 aabb = boundingBox.inflate(0.2F, 0.0D, 0.2F);
 			Entity entity;
 			List list;
 			if ((list = world.getEntitiesInBox(
@@ -436,7 +436,7 @@ public class ChasingCreature extends Entity {
 	}
 
 	public final int getStepCount() {
-		return dataWatcher.getWatchableObjectInt(17);
+		return dataWatcher.getInt(17);
 	}
 
 	@Override
@@ -453,13 +453,13 @@ public class ChasingCreature extends Entity {
 		if (landed) {
 			// Only falls over 3 blocks destroy it, and only then is fallDistance reset.
 			if (fallDistance > 3F) {
-				handleFallDistance(fallDistance);
-				if (!worldObj.isRemote && !isDead) {
+				fall(fallDistance);
+				if (!world.isRemote && !isDead) {
 					setDead();
 					int i2;
 
 					for (i2 = 0; i2 < 3; i2++) {
-						dropItem(Projectile.fromBlock(Blocks.droppedBlock), 1, 0.0F);
+						dropItem(Projectile.fromSource(Blocks.droppedBlock), 1, 0.0F);
 					}
 
 					for (i2 = 0; i2 < 2; i2++) {
@@ -470,20 +470,20 @@ public class ChasingCreature extends Entity {
 			}
 
 		} else {
-			Block3 workV4 = worldObj.getBlockStateAt(workV1, workV2 - 1, workV3);
+			Block3 workV4 = world.getBlockStateAt(workV1, workV2 - 1, workV3);
 			// Distance is negative when moving down; water below stops the fall from accumulating.
-			if (workV4.material != Block.water && distance < 0.0D) {
+			if (workV4.material != Block.waterComponent && distance < 0.0D) {
 				fallDistance = (float) ((double) fallDistance - distance);
 			}
 		}
 	}
 
 	@Override
-	public final void onCollideWithPlayer(NBTTagCompound pl) {
+	public final void writeEntityToNBT(NBTTagCompound pl) {
 	}
 
 	@Override
-	public final void onCollideWithEntity(NBTTagCompound ept) {
+	public final void readEntityFromNBT(NBTTagCompound ept) {
 	}
 
 	@Override

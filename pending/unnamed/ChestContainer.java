@@ -172,13 +172,13 @@ public class ChestContainer extends AbstractContainer
         if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.capabilities.instaBuild)) {
             if (!this.world.isRemote) {
                 final List list = EnchantmentHelper.selectEnchantments(this.random, stack, this.dataSlots[i]);
-                final boolean isBook = stack.item == Items.book;
+                final boolean isBook = stack.item == DropTypes.book;
                 // A null list costs no levels and leaves the item unchanged, yet the call still
                 // returns true.
                 if (list != null) {
                     player.addExperience(-this.dataSlots[i]);
                     if (isBook) {
-                        final TaggedStackItem enchantedBook = Items.enchantedBook;
+                        final TaggedStackItem enchantedBook = DropTypes.enchantedBook;
                         stack.item = enchantedBook;
                     }
                     // a book skips one randomly chosen enchantment
@@ -188,10 +188,10 @@ public class ChestContainer extends AbstractContainer
                         final SpawnEntry entry = (SpawnEntry) list.get(index);
                         if (!isBook || index != skipIndex) {
                             if (isBook) {
-                                Items.enchantedBook.addEnchantment(stack, entry);
+                                DropTypes.enchantedBook.addEnchantment(stack, entry);
                             }
                             else {
-                                stack.addStat(entry.entityType, entry.count);
+                                stack.addEnchantment(entry.entityType, entry.count);
                             }
                         }
                     }

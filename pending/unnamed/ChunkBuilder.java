@@ -83,7 +83,7 @@ public final class ChunkBuilder extends Biome
 	//method: getGrassColor
 	//returns a fixed colour value
 	@Override
-	public final int getGrassColor(int world, int x, int z)
+	public final int getGrassColorAt(int world, int x, int z)
 		{
 		return 10387789;
 		}
@@ -91,7 +91,7 @@ public final class ChunkBuilder extends Biome
 	//method: getFogColor
 	//returns a fixed colour value
 	@Override
-	public final int getFogColor(int world, int x, int z)
+	public final int getFoliageColorAt(int world, int x, int z)
 		{
 		return 9470285;
 		}
@@ -462,7 +462,7 @@ public final class ChunkBuilder extends Biome
 	//method: createMutated
 	//creates a varied copy of this biome
 	@Override
-	public final Biome createMutated()
+	public final Biome createMutation()
 		{
 		//check whether this is the base biome
 		boolean patternID = this.id == Biome.baseBiome.id;

@@ -14,10 +14,10 @@ public final class ChunkDataTag extends WorldTileEntity {
     }
 
     @Override
-    public final void writeToNBT(NBTTagCompound tag) {
+    public final void updateLighting(NBTTagCompound tag) {
         // Base fields are written first and handler fields into the same tag; readFromNBT keeps
         // this order.
-        super.writeToNBT(tag);
+        super.updateLighting(tag);
         handler.writeToNBT(tag);
     }
 
@@ -25,8 +25,8 @@ public final class ChunkDataTag extends WorldTileEntity {
     public final Packet2 getUpdatePacket() {
         NBTTagCompound tag = new NBTTagCompound();
         // The client packet carries the same fields that are saved.
-        writeToNBT(tag);
-        tag.setId(StringConstants.stringTable[274]);
+        updateLighting(tag);
+        tag.remove(StringConstants.stringTable[274]);
         return new PlacedBlock(posX, posY, posZ, 1, tag);
     }
 
@@ -34,7 +34,7 @@ public final class ChunkDataTag extends WorldTileEntity {
     public final boolean canPlaceAt(int x, int y) {
         // The base check runs only when the handler declines the event; only x reaches the
         // handler.
-        if (handler.receiveClientEvent(x) || super.canPlaceAt(x, y)) {
+        if (handler.broadcastEvent(x) || super.canPlaceAt(x, y)) {
             return true;
         }
 

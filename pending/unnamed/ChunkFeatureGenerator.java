@@ -5,7 +5,7 @@ public final class ChunkFeatureGenerator extends Biome {
    private TextureCache biomeProvider;
 
    @Override
-   public final int getBrightness(float partialTicks) {
+   public final int getTemperatureColor(float partialTicks) {
       return 0;
    }
 

@@ -11,7 +11,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    private boolean mirrored;
 
    @Override
-   public final WeightedEntry createFeature(Random random) {
+   public final WeightedEntry pickWeightedEntry(Random random) {
       // Always returns a new TreeGenerator3(false), whatever the random.
       return new TreeGenerator3(false);
    }
@@ -29,7 +29,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    }
 
    @Override
-   public final Biome createFeatureCopy() {
+   public final Biome createMutation() {
       // The copy is always mirrored and its id is offset by 128 from this anchor.
       Biome copy = (new ChunkFeatureGenerator2(this.anchor + 128, true)).withColor(13828095, true);
       String s = this.potionColorsBright + LiteralStrings.strings[686];
@@ -44,7 +44,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
    }
 
    @Override
-   public final void generate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
+   public final void decorate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
       if(this.mirrored) {
          // Mirrored chunks get three trees and two blobs at surface height. The x and z offsets
          // span 8 to 23, so chunkX 32 gives x from 40 to 55.
@@ -62,6 +62,6 @@ public final class ChunkFeatureGenerator2 extends Biome {
       }
 
       // The base generation runs in both modes, after any extra features.
-      super.generate(world, random, chunkX, chunkZ);
+      super.decorate(world, random, chunkX, chunkZ);
    }
 }

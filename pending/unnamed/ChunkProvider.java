@@ -14,7 +14,7 @@ public final class ChunkProvider implements WorldAccess {
    private SilentPrintWriter worldSettings;
    private boolean generateFeatures;
    private byte[] blockBuffer;
-   private World3 world;
+   private AbstractWorld world;
    private List generators;
    private boolean generateWells;
    private Block3[] chunkBlocks;
@@ -60,7 +60,7 @@ public final class ChunkProvider implements WorldAccess {
       return this.getTileAt(chunkX, chunkZ);
    }
 
-   public ChunkProvider(World3 world, long seed, boolean generateStructures, String options) {
+   public ChunkProvider(AbstractWorld world, long seed, boolean generateStructures, String options) {
       // One entry per y layer, 0 to 255. A null entry leaves that layer empty.
       this.chunkBlocks = new Block3[256];
       this.blockBuffer = new byte[256];
@@ -246,7 +246,7 @@ public final class ChunkProvider implements WorldAccess {
    }
 
    @Override
-   public final BlockPos spawn(World3 world, String name, int x, int y, int z) {
+   public final BlockPos spawn(AbstractWorld world, String name, int x, int y, int z) {
       // Only one name is handled. The first StructureGenerator answers, and the result is null if
       // there is none.
       if (ClientStrings.stringTable[386].equals(name)) {

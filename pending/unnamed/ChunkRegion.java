@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ChunkRegion {
 
-    private Environment env;
+    private AppController env;
     public Object propagation;
     private LightEngine2 cache;
     private AddressResolver resolver;

@@ -12,7 +12,7 @@ public class ChunkRegionStart extends AbstractWorldFeature {
 	public ChunkRegionStart() {
 	}
 
-	public ChunkRegionStart(final World3 world, final Random random,
+	public ChunkRegionStart(final AbstractWorld world, final Random random,
 			final int chunkX, final int chunkZ) {
 		super(chunkX, chunkZ);
 		final Biome biome = world

@@ -91,16 +91,16 @@ public class ChunkRenderList {
    }
 
    public final float getDistanceSq(Entity entity) {
-      float dx = (float)(entity.posXPrev - (double)this.maxX);
-      float dy = (float)(entity.posYPrev - (double)this.maxY);
-      float dz = (float)(entity.posZCurrent - (double)this.maxZ);
+      float dx = (float)(entity.posX - (double)this.maxX);
+      float dy = (float)(entity.posY - (double)this.maxY);
+      float dz = (float)(entity.posZ - (double)this.maxZ);
       return dx * dx + dy * dy + dz * dz;
    }
 
    public final void updateDistances(Entity entity) {
-      double dx = entity.posXPrev - (double)this.maxX;
-      double dy = entity.posYPrev - (double)this.maxY;
-      double dz = entity.posZCurrent - (double)this.maxZ;
+      double dx = entity.posX - (double)this.maxX;
+      double dy = entity.posY - (double)this.maxY;
+      double dz = entity.posZ - (double)this.maxZ;
       this.distanceSqXZ = dx * dx + dz * dz;
       // distanceSq adds the Y term to distanceSqXZ and is narrowed to float.
       this.distanceSq = (float)(this.distanceSqXZ + dy * dy);
@@ -157,7 +157,7 @@ public class ChunkRenderList {
       // Keeps a viewer-sorted copy of the translucent geometry so rebuildTranslucent can recompile
       // list +1 without rescanning blocks.
       if (Config.isLayerDeferred() && pass == 1 && !this.layerDirty[pass]) {
-         this.pendingBuffer = this.tessellator.snapshotSorted((float)viewer.posXPrev, (float)viewer.posYPrev, (float)viewer.posZCurrent);
+         this.pendingBuffer = this.tessellator.snapshotSorted((float)viewer.posX, (float)viewer.posY, (float)viewer.posZ);
       }
 
       // Accumulates over both passes; rebuild zeroes it first.

@@ -16,9 +16,9 @@ public final class ChunkSerializer {
         chunk.blockMeta = new NibbleArray(tag.getByteArray(StringConstants.stringTable[307]), 7);
         chunk.biomes = tag.getByteArray(StringConstants.stringTable[302]);
         chunk.lightingDone = tag.getBoolean(StringConstants.stringTable[303]);
-        chunk.terrainPopulated = tag.getInt(StringConstants.stringTable[310], 10);
-        chunk.lightPopulated = tag.getInt(StringConstants.stringTable[311], 10);
-        chunk.structures = tag.getInt(StringConstants.stringTable[314], 10);
+        chunk.terrainPopulated = tag.getList(StringConstants.stringTable[310], 10);
+        chunk.lightPopulated = tag.getList(StringConstants.stringTable[311], 10);
+        chunk.structures = tag.getList(StringConstants.stringTable[314], 10);
 
         // Tags holding an int instead of a long fall back to an int read.
         try {
@@ -31,8 +31,8 @@ public final class ChunkSerializer {
     }
 
     public static void writeChunk(SizedBuffer chunk, NBTTagCompound tag, BiomeSource biomeSource) {
-        tag.setInt(StringConstants.stringTable[299], chunk.chunkX);
-        tag.setInt(StringConstants.stringTable[300], chunk.chunkZ);
+        tag.setInteger(StringConstants.stringTable[299], chunk.chunkX);
+        tag.setInteger(StringConstants.stringTable[300], chunk.chunkZ);
         tag.setLong(StringConstants.stringTable[301], chunk.inhabitedTime);
         // Bytes widen with sign, so a stored byte of 0xC8 becomes -56.
         int[] biomeInts = new int[chunk.biomes.length];
@@ -41,7 +41,7 @@ public final class ChunkSerializer {
             biomeInts[i] = chunk.biomes[i];
         }
 
-        tag.setIntArray(StringConstants.stringTable[302], biomeInts);
+        tag.putIntArray(StringConstants.stringTable[302], biomeInts);
         tag.setBoolean(StringConstants.stringTable[303], chunk.lightingDone);
         ListTag sections = new ListTag();
 
@@ -88,15 +88,15 @@ public final class ChunkSerializer {
 
                 NBTTagCompound sectionTag;
                 (sectionTag = new NBTTagCompound()).setByte(Strings.stringTable[834], (byte) section);
-                sectionTag.setByteArray(StringConstants.stringTable[224], blockBytes);
-                sectionTag.setByteArray(StringTable5.strings[192], blockLight.data);
-                sectionTag.setByteArray(StringConstants.stringTable[308], skyLight.data);
-                sectionTag.setByteArray(StringConstants.stringTable[307], blockMeta.data);
+                sectionTag.putByteArray(StringConstants.stringTable[224], blockBytes);
+                sectionTag.putByteArray(StringTable5.strings[192], blockLight.data);
+                sectionTag.putByteArray(StringConstants.stringTable[308], skyLight.data);
+                sectionTag.putByteArray(StringConstants.stringTable[307], blockMeta.data);
                 sections.addTag(sectionTag);
             }
         }
 
-        tag.setTag(StringConstants.stringTable[295], sections);
+        tag.put(StringConstants.stringTable[295], sections);
         // Biome bytes are taken from biomeSource, not chunk.biomes.
         byte[] biomeBytes = new byte[256];
 
@@ -108,13 +108,13 @@ public final class ChunkSerializer {
             }
         }
 
-        tag.setByteArray(StringConstants.stringTable[309], biomeBytes);
-        tag.setInt(StringConstants.stringTable[310], chunk.terrainPopulated);
-        tag.setInt(StringConstants.stringTable[311], chunk.lightPopulated);
+        tag.putByteArray(StringConstants.stringTable[309], biomeBytes);
+        tag.put(StringConstants.stringTable[310], chunk.terrainPopulated);
+        tag.put(StringConstants.stringTable[311], chunk.lightPopulated);
 
         // A null structures value leaves the key absent.
         if (chunk.structures != null) {
-            tag.setInt(StringConstants.stringTable[314], chunk.structures);
+            tag.put(StringConstants.stringTable[314], chunk.structures);
         }
     }
 }

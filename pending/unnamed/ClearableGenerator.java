@@ -21,7 +21,7 @@ public final class ClearableGenerator extends Biome {
 
 
     @Override
-    public final TemperatureCategory getFeatureType() {
+    public final TemperatureCategory getTemperatureCategory() {
         return TemperatureCategory.CLEARED;
     }
 }

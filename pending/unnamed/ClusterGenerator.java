@@ -17,7 +17,7 @@ public final class ClusterGenerator extends StructureGenerator2
 	}
 
 	@Override
-	public boolean generate(World3 worldIn, Random rand, int x,
+	public boolean generate(AbstractWorld worldIn, Random rand, int x,
 							int y, int z)
 	{
 		// Always makes 64 tries. Offsets run from -7 to 7 horizontally and from -3 to 3

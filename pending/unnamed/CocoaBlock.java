@@ -13,7 +13,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
 
     @Override
     public final Projectile getDropType(final World3 world, final int x, final int y, final int z) {
-        return Items.dye;
+        return DropTypes.dye;
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
             count = 3;
         }
         for (int i = 0; i < count; ++i) {
-            dropStack(world, x, y, z, new ItemStack(Items.dye, 1, 3));
+            dropStack(world, x, y, z, new ItemStack(DropTypes.dye, 1, 3));
         }
     }
 

@@ -73,7 +73,7 @@ public class CommandRegistry implements NameLookupRegistry {
                             final MessageArgsException error = ex;
                             final FormattedText text;
                             (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
-                            iCommandSender.sendMessage(text);
+                            iCommandSender.registerListener(text);
                         }
                     }
                     args[n] = original;
@@ -88,14 +88,14 @@ public class CommandRegistry implements NameLookupRegistry {
                         final MessageArgsException error = ex;
                         final FormattedText text;
                         (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
-                        iCommandSender.sendMessage(text);
+                        iCommandSender.registerListener(text);
                     }
                 }
             }
             else {
                 final FormattedText text;
                 (text = new FormattedText(CrashMessages.messages[789])).resolve().setStyle(Action2.style);
-                iCommandSender.sendMessage(text);
+                iCommandSender.registerListener(text);
             }
         }
         catch (FormattedMessageException ex) {
@@ -108,21 +108,21 @@ public class CommandRegistry implements NameLookupRegistry {
             formatArgs[0] = new FormattedText(message, error.args);
             final FormattedText text;
             (text = new FormattedText(string, formatArgs)).resolve().setStyle(Action2.style);
-            iCommandSender.sendMessage(text);
+            iCommandSender.registerListener(text);
         }
         catch (MessageArgsException ex) {
             final String message = ex.getMessage();
             final MessageArgsException error = ex;
             final FormattedText text;
             (text = new FormattedText(message, error.args)).resolve().setStyle(Action2.style);
-            iCommandSender.sendMessage(text);
+            iCommandSender.registerListener(text);
         }
         catch (Throwable t) {
             // Any other failure sends the sender a generic message and logs the full stack trace
             // with the command text.
             final FormattedText text;
             (text = new FormattedText(CrashMessages.messages[791])).resolve().setStyle(Action2.style);
-            iCommandSender.sendMessage(text);
+            iCommandSender.registerListener(text);
             logger.error(CrashMessages.messages[792] + command + Strings.values[213], t);
         }
         // Counts successful handler runs. It is 0 for an unknown name, a denied sender, or a

@@ -29,7 +29,7 @@ extends AbstractArgumentParser {
         String name = args[0];
         GameProfile value = null;
         // Look up the whitelisted profile by name, ignoring case
-        Iterator iterator = server.playerList.whitelist.entries.values().iterator();
+        Iterator iterator = server.anchor.whitelist.entries.values().iterator();
         while (iterator.hasNext()) {
             WhitelistEntry entry = (WhitelistEntry)iterator.next();
             // The first match wins, and the stored profile is removed rather than the typed name.
@@ -41,7 +41,7 @@ extends AbstractArgumentParser {
         if (value == null) {
             throw new MessageArgsException(StringTable4.constants[911], args[0]);
         }
-        server.playerList.whitelist.remove(value);
+        server.anchor.whitelist.remove(value);
         // Admins see the name as typed, which may differ in case from the stored one.
         CommandWhitelistRemove.notifyAdmins(sender, this, StringTable4.constants[912], new Object[]{args[0]});
     }
@@ -61,7 +61,7 @@ extends AbstractArgumentParser {
         // Only the first argument is completed. Null means no suggestions.
         if (args.length == 1) {
             MinecraftServer server = MinecraftServer.getServer();
-            return CommandWhitelistRemove.filterIterableByPrefix(args, server.playerList.whitelist.getKeys());
+            return CommandWhitelistRemove.filterIterableByPrefix(args, server.anchor.whitelist.getKeys());
         }
         return null;
     }

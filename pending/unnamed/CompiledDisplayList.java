@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
 public final class CompiledDisplayList extends ChunkRenderList {
     public int listId;
     public int textureId;
-    private QuadBatch tessellator;
+    public QuadBatch tessellator;
     public GrowableIntArray indices;
     private SnowLayerBlock snowLayer;
     public boolean[] flags = new boolean[2];

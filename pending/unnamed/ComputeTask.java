@@ -12,7 +12,7 @@ public final class ComputeTask implements Callable
     {
         ComputeTask task = this;
         // The coordinate info is built from the record only when call() runs.
-        return CrashReportCategory.getCoordinateInfo(SavedRecord.offsetXOf(task.source), SavedRecord.childOf(task.source), SavedRecord.countOf(task.source));
+        return CrashReportCategory.getCoordinateInfo(SavedRecord.offsetXOf(task.source), SavedRecord.offsetYOf(task.source), SavedRecord.countOf(task.source));
     }
 
     public ComputeTask(SavedRecord crashreport)

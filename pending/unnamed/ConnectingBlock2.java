@@ -61,7 +61,7 @@ public final class ConnectingBlock2 extends Block3 {
      * Always reports success on the remote side. Otherwise the result is that of convertNearby.
      */
     @Override
-    public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ) {
+    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ) {
         if (world.isRemote || LiquidTransformer.convertNearby(entity, world, x, y, z)) {
             return true;
         } else {
@@ -92,7 +92,7 @@ public final class ConnectingBlock2 extends Block3 {
     }
 
     @Override
-    public final void addCollisionBoxesToList(World3 world, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
+    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
         // Collision uses up to two boxes, one per axis, each 1.5 high, half a block above the
         // block.
         boolean connectsNorth = canConnectTo((BlockAccess) world, x, y, z - 1);

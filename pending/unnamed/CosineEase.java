@@ -11,9 +11,9 @@ public final class CosineEase extends ProgressTimer {
    }
 
    @Override
-   public final float getProgress2() {
+   public final float computeProgress() {
       float centered;
       // For progress p this is (cos((2p-1)π)+1)/2, so p=0 and p=1 give 0 and p=0.5 gives 1.
-      return (float)(Math.cos((centered = super.getProgress2() * 2.0F - 1.0F) * 3.141592653589793) + 1.0D) / 2.0F;
+      return (float)(Math.cos((centered = super.computeProgress() * 2.0F - 1.0F) * 3.141592653589793) + 1.0D) / 2.0F;
    }
 }

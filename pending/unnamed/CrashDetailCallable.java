@@ -9,7 +9,7 @@ public final class CrashDetailCallable implements Callable
     /**
      * The world argument is ignored. Only the block is kept.
      */
-    public CrashDetailCallable(World3 par1World, Block3 par2Block)
+    public CrashDetailCallable(AbstractWorld par1World, Block3 par2Block)
     {
         this.report = par2Block;
     }

@@ -330,7 +330,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                                 dropItemStack(current, 0.0F);
                             }
 
-                            if (stack.item == Items.diamond && itemEntity.throwerName != null) {
+                            if (stack.item == DropTypes.diamond && itemEntity.throwerName != null) {
                                 AbstractCombatEntity thrower = world.getPlayerByName(itemEntity.throwerName);
 
                                 if (thrower != null) {
@@ -377,7 +377,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * example, from 170 to −170 the wrapped difference is 20, not −340.
      */
     private static float clampStepAngle(float current, float target, float maxStep) {
-        float delta = MathHelper.wrapAngleTo180(target - current);
+        float delta = MathHelper.wrapDegreesFloat(target - current);
 
         if (delta > maxStep) {
             delta = maxStep;
@@ -395,7 +395,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * hand slot 0, so the result is never negative.
      */
     public static int getArmorSlot(ItemStack stack) {
-        if (stack.item == Projectile.getItemFromBlock(Blocks.pumpkin) || stack.item == Items.skull) {
+        if (stack.item == Projectile.getItemFromBlock(Blocks.pumpkin) || stack.item == DropTypes.skull) {
             return 4;
         } else if (stack.item instanceof ArmorItem) {
             switch (((ArmorItem) stack.item).armorType) {
@@ -465,86 +465,86 @@ public abstract class CreatureEntity2 extends LivingEntity {
                         // the next case.
                         case 4:
                             if (tier == 0) {
-                                armor = Items.leatherHelmet;
+                                armor = DropTypes.leatherHelmet;
                                 break;
                             }
                             if (tier == 1) {
-                                armor = Items.goldenHelmet;
+                                armor = DropTypes.goldenHelmet;
                                 break;
                             }
                             if (tier == 2) {
-                                armor = Items.chainmailHelmet;
+                                armor = DropTypes.chainmailHelmet;
                                 break;
                             }
                             if (tier == 3) {
-                                armor = Items.ironHelmet;
+                                armor = DropTypes.ironHelmet;
                                 break;
                             }
                             if (tier == 4) {
-                                armor = Items.diamondHelmet;
+                                armor = DropTypes.diamondHelmet;
                                 break;
                             }
                         case 3:
                             if (tier == 0) {
-                                armor = Items.leatherChestplate;
+                                armor = DropTypes.leatherChestplate;
                                 break;
                             }
                             if (tier == 1) {
-                                armor = Items.goldenChestplate;
+                                armor = DropTypes.goldenChestplate;
                                 break;
                             }
                             if (tier == 2) {
-                                armor = Items.chainmailChestplate;
+                                armor = DropTypes.chainmailChestplate;
                                 break;
                             }
                             if (tier == 3) {
-                                armor = Items.ironChestplate;
+                                armor = DropTypes.ironChestplate;
                                 break;
                             }
                             if (tier == 4) {
-                                armor = Items.diamondChestplate;
+                                armor = DropTypes.diamondChestplate;
                                 break;
                             }
                         case 2:
                             if (tier == 0) {
-                                armor = Items.leatherLeggings;
+                                armor = DropTypes.leatherLeggings;
                                 break;
                             }
                             if (tier == 1) {
-                                armor = Items.goldenLeggings;
+                                armor = DropTypes.goldenLeggings;
                                 break;
                             }
                             if (tier == 2) {
-                                armor = Items.chainmailLeggings;
+                                armor = DropTypes.chainmailLeggings;
                                 break;
                             }
                             if (tier == 3) {
-                                armor = Items.ironLeggings;
+                                armor = DropTypes.ironLeggings;
                                 break;
                             }
                             if (tier == 4) {
-                                armor = Items.diamondLeggings;
+                                armor = DropTypes.diamondLeggings;
                                 break;
                             }
                         case 1:
                             if (tier == 0) {
-                                armor = Items.leatherBoots;
+                                armor = DropTypes.leatherBoots;
                                 break;
                             }
                             if (tier == 1) {
-                                armor = Items.goldenBoots;
+                                armor = DropTypes.goldenBoots;
                                 break;
                             }
                             if (tier == 2) {
-                                armor = Items.chainmailBoots;
+                                armor = DropTypes.chainmailBoots;
                                 break;
                             }
                             if (tier == 3) {
-                                armor = Items.ironBoots;
+                                armor = DropTypes.ironBoots;
                                 break;
                             }
                             if (tier == 4) {
-                                armor = Items.diamondBoots;
+                                armor = DropTypes.diamondBoots;
                                 break;
                             }
                         default:
@@ -580,7 +580,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
     public final void dropEquipment(boolean recentlyHit, int looting) {
         for (int slot = 0; slot < inventory.length; slot++) {
             ItemStack stack = inventory[slot];
-            // Items not picked up drop only when recently hit. Each looting level adds 0.01 to the
+            // DropTypes not picked up drop only when recently hit. Each looting level adds 0.01 to the
             // chance, e.g. the default 0.085 acts as 0.115 with looting 3.
             boolean guaranteed = dropChances[slot] > 1.0F;
 
@@ -589,7 +589,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                 // A dropped item that was not picked up loses durability. Example: with maxDamage
                 // 250, the cap is 225 and the roll gives 250 minus 0..224, so damage ends in
-                // 26..225. Items with maxDamage of 25 or less get damage 1.
+                // 26..225. DropTypes with maxDamage of 25 or less get damage 1.
                 if (!guaranteed && stack.isItemStackDamageable()) {
                     int maxDamage = Math.max(stack.item.maxDamage - 25, 1);
                     int damage = stack.item.maxDamage - rand.nextInt(rand.nextInt(maxDamage) + 1);
@@ -962,7 +962,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             leashedToEntity = null;
 
             if (!world.isRemote && dropLead) {
-                dropItem(Items.lead, 1, 0.0F);
+                dropItem(DropTypes.lead, 1, 0.0F);
             }
 
             if (!world.isRemote && sendPacket && world instanceof ConfigSource) {
@@ -985,7 +985,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         }
         ItemStack held = player.inventory.getCurrentItem();
 
-        if (held != null && held.item == Items.lead && canBeLeashed()) {
+        if (held != null && held.item == DropTypes.lead && canBeLeashed()) {
             // A tamed creature accepts the lead only from its owner; all others take it from
             // anyone. One lead is used up.
             if (this instanceof OwnableMob && ((OwnableMob) this).isTamed()) {
@@ -1083,8 +1083,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     int checkZ = sizeZ;
                     int checkY = sizeY;
                     int checkX = sizeX;
-                    int blockX = MathHelper.floor(position.x);
-                    int blockZ = MathHelper.floor(position.z);
+                    int blockX = MathHelper.floorDouble(position.x);
+                    int blockZ = MathHelper.floorDouble(position.z);
                     double dx = target.x - position.x;
                     double dz = target.z - position.z;
                     boolean direct;
@@ -1133,8 +1133,8 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
                                 int signX = dirX < 0.0D ? -1 : 1;
                                 int signZ = dirZ < 0.0D ? -1 : 1;
-                                int targetX = MathHelper.floor(target.x);
-                                int targetZ = MathHelper.floor(target.z);
+                                int targetX = MathHelper.floorDouble(target.x);
+                                int targetZ = MathHelper.floorDouble(target.z);
                                 int remainingX = targetX - blockX;
                                 int remainingZ = targetZ - blockZ;
 
@@ -1260,7 +1260,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // degrees per tick.
             look.entity.rotationYawHead = LookHelper.updateRotation(look.entity.rotationYawHead, look.entity.renderYawOffset, 10.0F);
         }
-        float headOffset = MathHelper.wrapAngleTo180(look.entity.rotationYawHead - look.entity.renderYawOffset);
+        float headOffset = MathHelper.wrapDegreesFloat(look.entity.rotationYawHead - look.entity.renderYawOffset);
 
         // While following a path the head may not turn more than 75 degrees from the body
         if (!look.entity.navigator.hasReachedTarget()) {

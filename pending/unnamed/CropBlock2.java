@@ -11,7 +11,7 @@ public abstract class CropBlock2 extends Block3 {
    private StructureHolder holder;
    private BlockRef blockRef;
    private SpawnChunkGenerator chunkGen;
-   private Environment environment;
+   private AppController environment;
    private BoundingBox2 bounds;
    private OreClusterFeature2 feature;
    private BoundingBox2 box;
@@ -48,7 +48,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public int getTickDelay(World3 world) {
+   public int getTickDelay(AbstractWorld world) {
       return 20;
    }
 
@@ -83,7 +83,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void addCollisionBoxes(World3 world, int x, int y, int z, Entity entity) {
+   public final void addCollisionBoxes(AbstractWorld world, int x, int y, int z, Entity entity) {
       // Runs on the server only. It starts a check only while power is 0; an active block already
       // has a tick scheduled that rechecks it.
       if(!world.isRemote) {
@@ -97,9 +97,9 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // drops the block once nothing below can hold it any more
-      if(!World3.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
+      if(!AbstractWorld.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
       }
@@ -107,7 +107,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    // Stores the new reading, updates neighbours and plays a click when the state turns on or off.
-   private void growCrop(World3 world, int x, int y, int z, int oldPower) {
+   private void growCrop(AbstractWorld world, int x, int y, int z, int oldPower) {
       int newPower = this.getAgeAt(world, x, y, z);
       boolean wasActive = oldPower > 0;
       boolean isActive = newPower > 0;
@@ -137,13 +137,13 @@ public abstract class CropBlock2 extends Block3 {
     * Called on every change of reading and on removal while active, so this position and the one
     * below do not keep a stale power value.
     */
-   private void notifyNeighbors(World3 world, int x, int y, int z) {
+   private void notifyNeighbors(AbstractWorld world, int x, int y, int z) {
       world.notifyBlockChange(x, y, z, this);
       world.notifyBlockChange(x, y - 1, z, this);
    }
 
    @Override
-   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public final void breakBlock(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       // Neighbours are only told when the removed block was emitting power.
       if(this.getGrowthRate(meta) > 0) {
          this.notifyNeighbors(world, x, y, z);
@@ -153,9 +153,9 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final boolean renderBlockRef(World3 world, int x, int y, int z) {
+   public final boolean renderBlockRef(AbstractWorld world, int x, int y, int z) {
       // Same support rule that onNeighborBlockChange uses to drop the block.
-      if(World3.canBlockStayAt(world, x, y - 1, z)) {
+      if(AbstractWorld.canBlockStayAt(world, x, y - 1, z)) {
          return true;
       } else {
          return ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z));
@@ -172,11 +172,11 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final BoundingBox2 getShader(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getShader(AbstractWorld world, int x, int y, int z) {
       return null;
    }
 
-   public abstract int getAgeAt(World3 world, int x, int y, int z);
+   public abstract int getAgeAt(AbstractWorld world, int x, int y, int z);
 
    @Override
    public final void SetPresentationDrivePaneClassName() {
@@ -185,7 +185,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void prepareAdventureMap(World3 world, int x, int y, int z, Random random) {
+   public final void prepareAdventureMap(AbstractWorld world, int x, int y, int z, Random random) {
       // Ticks do nothing on the client or while power is 0.
       if(!world.isRemote) {
          int meta = world.getBlockMetadata(x, y, z);

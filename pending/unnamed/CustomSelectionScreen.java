@@ -11,12 +11,12 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	private static ResourceLocation backgroundTexture = new ResourceLocation(StringTable.strings[67]);
 	private static Logger logger = LogManager.getLogger();
 
-	private LightSpreader spreader;
+	private BeaconTileEntity spreader;
 	private boolean initialized;
 	private VillageRoadPiece doneButton;
 	private OwnedLevelData levelData;
 
-	public CustomSelectionScreen(PlayerInventory levelData, LightSpreader spreader) {
+	public CustomSelectionScreen(PlayerInventory levelData, BeaconTileEntity spreader) {
 		super(new ItemContainer(levelData, spreader));
 		this.spreader = spreader;
 		this.guiWidth = 230;
@@ -49,13 +49,13 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			this.initialized = false;
 
 			for (int row = 0; row <= 2; ++row) {
-				int count = LightSpreader.levelGroups[row].length;
+				int count = BeaconTileEntity.levelGroups[row].length;
 				// Buttons are 22 wide with 2 pixel gaps, so three buttons span 3 * 22 + 2 * 2 =
 				// 70, and the row is centred on guiLeft + 76.
 				int totalWidth = count * 22 + ((count - 1) << 1);
 
 				for (int column = 0; column < count; ++column) {
-					int level = LightSpreader.levelGroups[row][column].spreadLevel;
+					int level = BeaconTileEntity.levelGroups[row][column].spreadLevel;
 					SpreadButton2 button;
 					// The id keeps the row above bit 8 and the level in the low byte, so a level
 					// outside 0..255 would not decode back correctly.
@@ -71,11 +71,11 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 
 			// This is one slot more than the group holds, to make room for the fade rate button
 			// added below.
-			int slots = LightSpreader.levelGroups[3].length + 1;
+			int slots = BeaconTileEntity.levelGroups[3].length + 1;
 			int rowWidth = slots * 22 + ((slots - 1) << 1);
 
 			for (int column = 0; column < slots - 1; ++column) {
-				int level = LightSpreader.levelGroups[3][column].spreadLevel;
+				int level = BeaconTileEntity.levelGroups[3][column].spreadLevel;
 				SpreadButton2 button;
 				this.buttons.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
 				if (3 >= this.spreader.level) {

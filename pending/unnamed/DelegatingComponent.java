@@ -12,20 +12,20 @@ public class DelegatingComponent extends WorldTileEntity {
 	@Override
 	public final void readFromNBT(final NBTTagCompound tag) {
 		super.readFromNBT(tag);
-		this.helper.writeToNBT(tag);
+		this.helper.loadFromNbt(tag);
 	}
 
 	@Override
-	public final void writeToNBT(final NBTTagCompound tag) {
-		super.writeToNBT(tag);
-		this.helper.readFromNBT(tag);
+	public final void updateLighting(final NBTTagCompound tag) {
+		super.updateLighting(tag);
+		this.helper.saveToNbt(tag);
 	}
 
 	@Override
 	public final Packet2 getUpdatePacket() {
 		NBTTagCompound tag = new NBTTagCompound();
-		// The packet carries the same tag contents that writeToNBT produces for a save.
-		this.writeToNBT(tag);
+		// The packet carries the same tag contents that updateLighting produces for a save.
+		this.updateLighting(tag);
 		return new PlacedBlock(this.posX, this.posY, this.posZ, 2, tag);
 	}
 }

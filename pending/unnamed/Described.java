@@ -13,6 +13,6 @@ public interface Described {
     /**
      * @return The name.
      */
-    public String getName();
+    public String getOwnerName();
 
 }

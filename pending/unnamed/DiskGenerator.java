@@ -19,7 +19,7 @@ public final class DiskGenerator extends StructureGenerator2 {
 
     // Method to generate a disk on the world at the specified location.
     @Override
-    public final boolean generate(World3 world, Random rand, int x, int y, int z) {
+    public final boolean generate(AbstractWorld world, Random rand, int x, int y, int z) {
         // Get the block state at the starting position (x, y, z)
         Block3 blockState = world.getBlockStateAt(x, y, z);
         

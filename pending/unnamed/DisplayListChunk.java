@@ -124,9 +124,9 @@ public final class DisplayListChunk extends ChunkRenderList {
             pendingBounds = null;
             DisplayWindow minecraft = DisplayWindow.getInstance();
             viewer = minecraft.cellCountZ;
-            viewX = MathHelper.floor(viewer.posXPrev);
-            viewY = MathHelper.floor(viewer.posYPrev);
-            viewZ = MathHelper.floor(viewer.posZPrev);
+            viewX = MathHelper.floor(viewer.posX);
+            viewY = MathHelper.floor(viewer.posY);
+            viewZ = MathHelper.floor(viewer.posZ);
             // The cache extends one block past the section on every side, so lookups at the
             // section edge stay inside it.
             lightCache = new RegionCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,
@@ -333,8 +333,8 @@ public final class DisplayListChunk extends ChunkRenderList {
             // Sort data is captured only for the translucent pass once it has geometry. Captures
             // from several sub-lists are appended into one array.
             if (pass == 1 && !layerDirty2[1]) {
-                GrowableIntArray tmp = tessellator.captureState((float) viewer.posXPrev, (float) viewer.posYPrev,
-                        (float) viewer.posZPrev);
+                GrowableIntArray tmp = tessellator.snapshotSorted((float) viewer.posX, (float) viewer.posY,
+                        (float) viewer.posZ);
 
                 if (pendingBounds == null) {
                     pendingBounds = tmp;
@@ -344,7 +344,7 @@ public final class DisplayListChunk extends ChunkRenderList {
             }
         }
 
-        vertexCount += tessellator.draw();
+        vertexCount += tessellator.finish();
         ReflectionUtil.callVoid(ReflectionUtil.POST_RENDER_HOOK, this, Integer.valueOf(pass));
         tessellator.hasColor = false;
 

@@ -54,7 +54,7 @@ public final class DisplayListRenderer2 implements Renderer {
    private List dirtySections;
    public int queuedCount;
    private int minBlockY;
-   private CompactingList depthCache;
+   public CompactingList depthCache;
    public int spawnCount;
    public double stepDistance;
    public int lastLayerIndex;
@@ -674,9 +674,9 @@ public final class DisplayListRenderer2 implements Renderer {
 		occludedCount = 0;
 		// Re-sort only when the entity changes cell or has moved more than 4 units (16 = 4²) since
 		// the last sort.
-		boolean force = cellX != entity.cellX
-				|| cellY != entity.cellY
-				|| cellZ != entity.cellZ;
+		boolean force = cellX != entity.chunkX
+				|| cellY != entity.chunkY
+				|| cellZ != entity.chunkZ;
 		if (!force) {
 			double dx = entity.posX - lastX;
 			double dy = entity.posY - lastY;
@@ -686,9 +686,9 @@ public final class DisplayListRenderer2 implements Renderer {
 			force = distSq > 16.0D;
 		}
 		if (force) {
-			cellX = entity.cellX;
-			cellY = entity.cellY;
-			cellZ = entity.cellZ;
+			cellX = entity.chunkX;
+			cellY = entity.chunkY;
+			cellZ = entity.chunkZ;
 			lastX = entity.posX;
 			lastY = entity.posY;
 			lastZ = entity.posZ;
@@ -1299,9 +1299,9 @@ public final class DisplayListRenderer2 implements Renderer {
 				}
 
 				if (entity != null) {
-					int cx = MathHelper.floorDouble(entity.posXPrev);
-					int cy = MathHelper.floorDouble(entity.posYPrev);
-					int cz = MathHelper.floorDouble(entity.posZCurrent);
+					int cx = MathHelper.floorDouble(entity.posX);
+					int cy = MathHelper.floorDouble(entity.posY);
+					int cz = MathHelper.floorDouble(entity.posZ);
 					this.computeBounds(cx, cy, cz);
 					PriorityComparator comparator;
 					(comparator = new PriorityComparator(entity)).sortAll(this.items, this.count);
@@ -1354,9 +1354,9 @@ public final class DisplayListRenderer2 implements Renderer {
                 LivingEntity cameraEntity = this.level.cameraEntity;
                 // The camera origin is interpolated from camPos fields, not prevPos, so it can
                 // differ from px/py/pz above.
-                double camX = cameraEntity.camPosX + (cameraEntity.posX - cameraEntity.camPosX) * (double)partialTicks;
-                double camY = cameraEntity.camPosY + (cameraEntity.posY - cameraEntity.camPosY) * (double)partialTicks;
-                double camZ = cameraEntity.camPosZ + (cameraEntity.posZ - cameraEntity.camPosZ) * (double)partialTicks;
+                double camX = cameraEntity.lastTickPosX + (cameraEntity.posX - cameraEntity.lastTickPosX) * (double)partialTicks;
+                double camY = cameraEntity.lastTickPosY + (cameraEntity.posY - cameraEntity.lastTickPosY) * (double)partialTicks;
+                double camZ = cameraEntity.lastTickPosZ + (cameraEntity.posZ - cameraEntity.lastTickPosZ) * (double)partialTicks;
                 RenderManager.originX = camX;
                 RenderManager.originY = camY;
                 RenderManager.originZ = camZ;
@@ -1784,9 +1784,9 @@ public final class DisplayListRenderer2 implements Renderer {
 				return 0;
 			} else{
 				LivingEntity viewer;
-				double viewX = (viewer = this.minecraft.cellCountZ).cachedY + (viewer.posXPrev - viewer.cachedY) * partialTicks;
-				double viewY = viewer.scratchBuffer + (viewer.posYPrev - viewer.scratchBuffer) * partialTicks;
-				double viewZ = viewer.prevPosZ + (viewer.posZCurrent - viewer.prevPosZ) * partialTicks;
+				double viewX = (viewer = this.minecraft.cellCountZ).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks;
+				double viewY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
+				double viewZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks;
 				int batchCount = 0;
 
 				int i;
@@ -1880,9 +1880,9 @@ public final class DisplayListRenderer2 implements Renderer {
 
 			this.displayBuffer.flip();
 			LivingEntity viewer;
-			double viewX = (viewer = this.minecraft.cellCountZ).cachedY + (viewer.posXPrev - viewer.cachedY) * partialTicks - ChunkRenderList.offsetX;
-			double viewY = viewer.scratchBuffer + (viewer.posYPrev - viewer.scratchBuffer) * partialTicks;
-			double viewZ = viewer.prevPosZ + (viewer.posZCurrent - viewer.prevPosZ) * partialTicks - ChunkRenderList.offsetZ;
+			double viewX = (viewer = this.minecraft.cellCountZ).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks - ChunkRenderList.offsetX;
+			double viewY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
+			double viewZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks - ChunkRenderList.offsetZ;
 			this.minecraft.viewAngles.reset();
 			GL11.glTranslatef((float)(-viewX), (float)(-viewY), (float)(-viewZ));
 			GL11.glCallLists(this.displayBuffer);
@@ -1904,7 +1904,7 @@ public final class DisplayListRenderer2 implements Renderer {
 	private boolean isTrivialBox(LivingEntity entity){
 		// True when the entity is dead, moving, any key or button is held, or it moved more than
 		// 0.001 on an axis.
-		return !(!entity.isDead() && !(entity.motionSq > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posXPrev - entity.lastSeenPosX) > 0.001D) && !(Math.abs(entity.posYPrev - entity.lastSeenPosY) > 0.001D) && !(Math.abs(entity.posZCurrent - entity.posZPrev) > 0.001D));
+		return !(!entity.isDead() && !(entity.motionSq > 0.001D) && this.minecraft.inputState.heldKeys == 0 && this.minecraft.inputState.heldButtons == 0 && !(Math.abs(entity.posX - entity.prevPosX) > 0.001D) && !(Math.abs(entity.posY - entity.prevPosY) > 0.001D) && !(Math.abs(entity.posZ - entity.prevPosZ) > 0.001D));
 	}
 
 	private void computeBounds(int cameraX, int cameraY, int cameraZ){
@@ -1988,37 +1988,37 @@ public final class DisplayListRenderer2 implements Renderer {
     // Draws the edges of the box: the bottom loop, the top loop and the four vertical edges.
     public static void drawOutlinedBoundingBox(BoundingBox2 box, int color)
     {
-        QuadBatch tessellator = QuadBatch.instance;
+        QuadBatch tessellator = QuadBatch.INSTANCE;
         // 3 is a line strip; the fifth vertex repeats the first to close the loop.
-        tessellator.startDrawing(3);
+        tessellator.begin(3);
         // A color of -1 keeps whatever colour is already set, such as the glColor4f from
         // drawSelectionBox.
         if (color != -1)
         {
-            tessellator.setColorOpaque(color);
+            tessellator.setColorRgb(color);
         }
         tessellator.addVertex(box.minX, box.minY, box.minZ);
         tessellator.addVertex(box.maxX, box.minY, box.minZ);
         tessellator.addVertex(box.maxX, box.minY, box.maxZ);
         tessellator.addVertex(box.minX, box.minY, box.maxZ);
         tessellator.addVertex(box.minX, box.minY, box.minZ);
-        tessellator.draw();
-        tessellator.startDrawing(3);
+        tessellator.finish();
+        tessellator.begin(3);
         if (color != -1)
         {
-            tessellator.setColorOpaque(color);
+            tessellator.setColorRgb(color);
         }
         tessellator.addVertex(box.minX, box.maxY, box.minZ);
         tessellator.addVertex(box.maxX, box.maxY, box.minZ);
         tessellator.addVertex(box.maxX, box.maxY, box.maxZ);
         tessellator.addVertex(box.minX, box.maxY, box.maxZ);
         tessellator.addVertex(box.minX, box.maxY, box.minZ);
-        tessellator.draw();
+        tessellator.finish();
         // 1 is separate line pairs, one pair per vertical edge.
-        tessellator.startDrawing(1);
+        tessellator.begin(1);
         if (color != -1)
         {
-            tessellator.setColorOpaque(color);
+            tessellator.setColorRgb(color);
         }
         tessellator.addVertex(box.minX, box.minY, box.minZ);
         tessellator.addVertex(box.minX, box.maxY, box.minZ);
@@ -2028,7 +2028,7 @@ public final class DisplayListRenderer2 implements Renderer {
         tessellator.addVertex(box.maxX, box.maxY, box.maxZ);
         tessellator.addVertex(box.minX, box.minY, box.maxZ);
         tessellator.addVertex(box.minX, box.maxY, box.maxZ);
-        tessellator.draw();
+        tessellator.finish();
     }
 
     @Override
@@ -2176,9 +2176,9 @@ public final class DisplayListRenderer2 implements Renderer {
                 // Bounds are refreshed first so getSelectionBox reflects the block's current
                 // state.
                 boundsBlock.updateBounds((BlockAccess) worldRef, hit.blockX, hit.blockY, hit.blockZ);
-                double viewX = player.posXPrev + (player.posX - player.posXPrev) * partialTicks;
-                double viewY = player.posYPrev + (player.posY - player.posYPrev) * partialTicks;
-                double viewZ = player.posZPrev + (player.posZ - player.posZPrev) * partialTicks;
+                double viewX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
+                double viewY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks;
+                double viewZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
                 drawOutlinedBoundingBox(boundsBlock.getSelectionBox(worldRef, hit.blockX, hit.blockY, hit.blockZ)
                         .expand(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026)
                         .offset(-viewX, -viewY, -viewZ), -1);

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.net.Proxy;
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1621,7 +1622,7 @@ public class DisplayWindow implements EntityListener
             }
             minecraft.isFinishedState.endStartSection(NameTable.values[715]);
             minecraft.listener.updateMouseOver(1.0F);
-            minecraft.isFinishedState.endStartSection(KeyTable.values[929]);
+            minecraft.isFinishedState.switchSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
                 InteractionController playerController = minecraft.interactionController;
                 playerController.syncHeldItem();
@@ -1639,7 +1640,7 @@ public class DisplayWindow implements EntityListener
                     }
                 }
             }
-            minecraft.isFinishedState.endStartSection(StringTable3.literals[830]);
+            minecraft.isFinishedState.switchSection(StringTable3.literals[830]);
             if (!minecraft.demoMode) minecraft.renderer2.tick();
 
             if (minecraft.currentScreen == null && minecraft.context != null) {
@@ -1740,7 +1741,7 @@ public class DisplayWindow implements EntityListener
 
                 if (minecraft.frameLimit > 0) minecraft.frameLimit--;
 
-                minecraft.isFinishedState.endStartSection(KeyTable.values[933]);
+                minecraft.isFinishedState.switchSection(KeyTable.values[933]);
                 minecraft.updateInputState();
 
                 while (Keyboard.next()) {
@@ -2109,7 +2110,7 @@ public class DisplayWindow implements EntityListener
                         minecraft.world.joinEntity(minecraft.context);
                     }
                 }
-                minecraft.isFinishedState.endStartSection(KeyTable.values[915]);
+                minecraft.isFinishedState.switchSection(KeyTable.values[915]);
                 if (!minecraft.demoMode) {
                     CullingHelper renderer = minecraft.listener;
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
@@ -2173,21 +2174,21 @@ public class DisplayWindow implements EntityListener
                     renderer.prevBossTint = renderer.bossTint;
                     // The tint rises 0.05 per requested tick, full after 20 ticks, and fades
                     // 0.0125 per tick, empty after 80. The request flag is consumed here.
-                    if (BossBar.tintRequested) {
+                    if (BossStatus.tintRequested) {
                         renderer.bossTint += 0.05F;
                         if (renderer.bossTint > 1.0F) {
                             renderer.bossTint = 1.0F;
                         }
-                        BossBar.tintRequested = false;
+                        BossStatus.tintRequested = false;
                     } else if (renderer.bossTint > 0.0F) {
                         renderer.bossTint -= 0.0125F;
                     }
                 }
-                minecraft.isFinishedState.endStartSection(KeyTable.values[935]);
+                minecraft.isFinishedState.switchSection(KeyTable.values[935]);
                 if (!minecraft.demoMode) {
                     minecraft.levelRenderer.tick();
                 }
-                minecraft.isFinishedState.endStartSection(WordTable.values[561]);
+                minecraft.isFinishedState.switchSection(WordTable.values[561]);
                 if (!minecraft.demoMode) {
                     if (minecraft.world.flashTicks > 0) {
                         minecraft.world.flashTicks--;
@@ -2218,28 +2219,28 @@ public class DisplayWindow implements EntityListener
                         throw new GeneratorException(report);
                     }
                 }
-                minecraft.isFinishedState.endStartSection(KeyTable.values[939]);
+                minecraft.isFinishedState.switchSection(KeyTable.values[939]);
                 if (!minecraft.demoMode && minecraft.world != null) {
                     minecraft.world.animateTick(MathHelper.floor(minecraft.context.posX),
                             MathHelper.floor(minecraft.context.posY),
                             MathHelper.floor(minecraft.context.posZ));
                 }
-                minecraft.isFinishedState.endStartSection(StringConstants.stringTable[440]);
+                minecraft.isFinishedState.switchSection(StringConstants.stringTable[440]);
                 if (!minecraft.demoMode) {
                     minecraft.particleRenderer.tick();
                 }
             } else if (minecraft.loginFuture != null) {
-                minecraft.isFinishedState.endStartSection(KeyTable.values[940]);
+                minecraft.isFinishedState.switchSection(KeyTable.values[940]);
                 minecraft.loginFuture.processReceivedPackets();
             }
             minecraft.isFinishedState.endSection();
             minecraft.lastTickTime = getSystemTimeMillis();
         }
-        isFinishedState.endStartSection(KeyTable.values[912]);
+        isFinishedState.switchSection(KeyTable.values[912]);
         System.nanoTime();
         checkGlError(KeyTable.values[913]);
         BlockRenderer.fancyGraphics = gameSettings.fancyGraphics;
-        isFinishedState.endStartSection(KeyTable.values[914]);
+        isFinishedState.switchSection(KeyTable.values[914]);
         SoundResourceLoader soundHandler = fontRenderer;
         PlayerBase listenerEntity = this.context;
         float partialTicks = tickTimer.partialTicks;
@@ -2286,7 +2287,7 @@ public class DisplayWindow implements EntityListener
             gameSettings.thirdPersonView = 0;
         }
         isFinishedState.endSection();
-        isFinishedState.endStartSection(KeyTable.values[915]);
+        isFinishedState.switchSection(KeyTable.values[915]);
         listener.renderFrame(tickTimer.partialTicks);
         isFinishedState.endSection();
         GL11.glFlush();
@@ -2397,7 +2398,7 @@ public class DisplayWindow implements EntityListener
         Thread.yield();
         isFinishedState.startSection(LiteralStrings.strings[875]);
         isFinishedState.startSection(KeyTable.values[916]);
-        isFinishedState.endStartSection(KeyTable.values[917]);
+        isFinishedState.switchSection(KeyTable.values[917]);
         isFinishedState.endSection();
         isFinishedState.endSection();
         checkGlError(KeyTable.values[918]);
@@ -3186,7 +3187,7 @@ public class DisplayWindow implements EntityListener
                 return LoadState.NETHER;
             } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 // END_BOSS needs a non-null name and a positive limit.
-                return CacheDirectories.name != null && CacheDirectories.limit > 0 ? LoadState.END_BOSS : LoadState.END;
+                return BossStatus.name != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
                 return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }

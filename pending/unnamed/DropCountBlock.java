@@ -33,7 +33,7 @@ public final class DropCountBlock extends Block3 {
     @Override
     public final Projectile getItemDropped(final int par1, final Random par2Random, final int par3) {
         // Drops a book for every input.
-        return Items.book;
+        return DropTypes.book;
     }
 
 }

@@ -6,9 +6,9 @@ public final class DurationFormatter implements NameLookup {
       double scaled;
       double thousands;
       if((thousands = (scaled = value / 100.0D) / 1000.0D) > 0.5D) {
-         return CacheEntry.defaultAttribute().format(thousands) + StringTable.strings[647];
+         return CacheEntry.getDecimalFormat().format(thousands) + StringTable.strings[647];
       } else {
-         return scaled > 0.5D?CacheEntry.defaultAttribute().format(scaled) + StringTable.strings[648]:value + StringTable.strings[649];
+         return scaled > 0.5D?CacheEntry.getDecimalFormat().format(scaled) + StringTable.strings[648]:value + StringTable.strings[649];
       }
    }
 }

@@ -9,8 +9,8 @@ public final class EasedTimer extends ProgressTimer {
     }
 
     @Override
-    public final float getProgress2() {
-        final float progress = super.getProgress2();
+    public final float computeProgress() {
+        final float progress = super.computeProgress();
         // Quadratic ease-in-out: 0.25 gives 0.125, 0.75 gives 0.875.
         return (progress < 0.5) ? (2.0f * progress * progress) : (-1.0f + (4.0f - 2.0f * progress) * progress);
     }

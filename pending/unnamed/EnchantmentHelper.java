@@ -32,12 +32,12 @@ public final class EnchantmentHelper
 	{
 		List list = selectEnchantments(par0Random, par1ItemStack, par2);
 		ItemStack stack = par1ItemStack;
-		boolean isBook = stack.item == Items.book;
+		boolean isBook = stack.item == DropTypes.book;
 		
 		if (isBook)
 		{
 			stack = par1ItemStack;
-			stack.item = Items.enchantedBook;
+			stack.item = DropTypes.enchantedBook;
 		}
 		
 		if (list != null)
@@ -50,7 +50,7 @@ public final class EnchantmentHelper
 				
 				if (isBook)
 				{
-					Items.enchantedBook.writeStack(par1ItemStack, entry);
+					DropTypes.enchantedBook.writeStack(par1ItemStack, entry);
 				}
 				else
 				{
@@ -71,7 +71,7 @@ public final class EnchantmentHelper
 		Projectile item = stack.item;
 		HashMap hashmap = null;
 		// A plain book accepts every enchantment, whatever its applicability says.
-		int forBook = stack.item == Items.book ? 1 : 0;
+		int forBook = stack.item == DropTypes.book ? 1 : 0;
 		BlockType[] all = BlockType.enchantments;
 		int length = all.length;
 		
@@ -189,7 +189,7 @@ public final class EnchantmentHelper
 		
 		if (value <= 0)
 		{
-			// Items with getZero() <= 0 get no enchantments, and enchantItem tolerates the null.
+			// DropTypes with getZero() <= 0 get no enchantments, and enchantItem tolerates the null.
 			return null;
 		}
 		else
@@ -285,9 +285,9 @@ public final class EnchantmentHelper
 		ItemStack stack = par0ItemStack;
 		ListTag tagList;
 		
-		if (stack.item == Items.enchantedBook)
+		if (stack.item == DropTypes.enchantedBook)
 		{
-			tagList = Items.enchantedBook.getTagList(par0ItemStack);
+			tagList = DropTypes.enchantedBook.getTagList(par0ItemStack);
 		}
 		else
 		{
@@ -359,15 +359,15 @@ public final class EnchantmentHelper
 			
 			// For enchanted books every entry also goes through writeStack, and the tag list under
 			// strings[918] is written only for other items.
-			if (par1ItemStack.item == Items.enchantedBook)
+			if (par1ItemStack.item == DropTypes.enchantedBook)
 			{
-				Items.enchantedBook.writeStack(par1ItemStack, new SpawnEntry(id, ((Integer) par0Map.get(Integer.valueOf(id))).intValue()));
+				DropTypes.enchantedBook.writeStack(par1ItemStack, new SpawnEntry(id, ((Integer) par0Map.get(Integer.valueOf(id))).intValue()));
 			}
 		}
 		
 		if (tagList.size() > 0)
 		{
-			if (par1ItemStack.item != Items.enchantedBook)
+			if (par1ItemStack.item != DropTypes.enchantedBook)
 			{
 				par1ItemStack.setTag(StringTable.strings[918], tagList);
 			}

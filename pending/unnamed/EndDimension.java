@@ -15,7 +15,7 @@ public final class EndDimension extends WorldProvider
     @Override
     public final WorldAccess createCloudRenderer() {
     	World3 world;
-        return new TerrainChunkGenerator(this.world, (world = this.world).worldInfo.cloudTexture());
+        return new TerrainChunkGenerator(this.world, (world = this.world).worldInfo.getUid());
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	}
 
 	private void renderBeam(DragonEntity dragon, double x, double y, double z, float yaw, float partialTicks) {
-		CacheDirectories.configure(dragon, false);
+		BossStatus.configure(dragon, false);
 		super.doRender(dragon, x, y, z, yaw, partialTicks);
 
 		if (dragon.targetCrystal != null) {
@@ -111,9 +111,9 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 			float bob = MathHelper.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			bob = (bob * bob + bob) * 0.2F;
 
-			float dx = (float) (dragon.targetCrystal.posXPrev - dragon.posXPrev - (dragon.posX - dragon.posXPrev) * (1.0F - partialTicks));
-			float dy = (float) ((double) bob + dragon.targetCrystal.posYPrev - 1.0D - dragon.posYPrev - (dragon.posY - dragon.posYPrev) * (1.0F - partialTicks));
-			float dz = (float) (dragon.targetCrystal.posZCurrent - dragon.posZCurrent - (dragon.posZPrev - dragon.posZCurrent) * (1.0F - partialTicks));
+			float dx = (float) (dragon.targetCrystal.posX - dragon.posX - (dragon.prevPosX - dragon.posX) * (1.0F - partialTicks));
+			float dy = (float) ((double) bob + dragon.targetCrystal.posY - 1.0D - dragon.posY - (dragon.prevPosY - dragon.posY) * (1.0F - partialTicks));
+			float dz = (float) (dragon.targetCrystal.posZ - dragon.posZ - (dragon.prevPosZ - dragon.posZ) * (1.0F - partialTicks));
 			float horizontal = MathHelper.sqrtFloat(dx * dx + dz * dz);
 			float distance = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
 			GL11.glPushMatrix();

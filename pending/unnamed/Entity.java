@@ -80,7 +80,7 @@ public abstract class Entity {
 	public Random rand;
 	public boolean isAirBorne;
 	public boolean preventEntitySpawning;
-	private boolean isInWeb;
+	public boolean isInWeb;
 
 	public final int getEntityId() {
 		return this.entityId;

@@ -19,6 +19,6 @@ public class EntranceRoomPiece extends AbstractWorldFeature {
       // Children are added by populate before refresh and randomizeHeight run.
       start.populate(start, super.children, random);
       refresh();
-      randomizeHeight(random, 10);
+      expand(random, 10);
    }
 }

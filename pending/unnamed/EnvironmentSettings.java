@@ -30,7 +30,7 @@ public final class EnvironmentSettings
   public  int           blockColorIndex = -1;
   public  SmoothedValue          precipitationTable;
   public int     tickRate        = 8;
-  public  World3                world           = null;
+  public  AbstractWorld                world           = null;
   private Object        context    ;
 
   /**

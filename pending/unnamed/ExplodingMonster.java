@@ -95,7 +95,7 @@ public class ExplodingMonster extends AbstractCreature
     
     @Override
     public final boolean isPowered() {
-        return this.dataWatcher.getWatchedByte(12) == 1;
+        return this.dataWatcher.getByte(12) == 1;
     }
     
     @Override
@@ -303,7 +303,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     public final boolean isAngry() {
-        return this.dataWatcher.getWatchedByte(13) == 1;
+        return this.dataWatcher.getByte(13) == 1;
     }
     
     /**
@@ -396,7 +396,7 @@ public class ExplodingMonster extends AbstractCreature
     }
     
     public final boolean isIgnited() {
-        return this.dataWatcher.getWatchedByte(14) == 1;
+        return this.dataWatcher.getByte(14) == 1;
     }
     
     @Override

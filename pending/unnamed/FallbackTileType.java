@@ -8,7 +8,7 @@ public final class FallbackTileType extends TileType {
     private RegionFileCache cacheA;
     private RegionFileCache cacheB;
     private FormattedException error;
-    private Environment controller;
+    private AppController controller;
 
     public FallbackTileType(Object o) {
         this.fallback = o;

@@ -26,7 +26,7 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    public final void emitParticles(DamageSource context) {
       super.emitParticles(context);
       // Adds one cluster-block projectile after the base emission.
-      this.emit(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
+      this.dropItem(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
    }
 
    @Override

@@ -236,7 +236,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				ModeType anchor;
 				target.mode = (anchor = record1.getAnchor()).value;
 				target.label = record1.label;
-				target.levelName = record1.getLevelName();
+				target.levelName = record1.getTitle();
 				target.locked = record1.isLocked();
 				// If none of these apply, status keeps its default.
 				if (record1.isActive())

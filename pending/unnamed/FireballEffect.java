@@ -6,7 +6,7 @@ public final class FireballEffect extends Projectile {
     private RandomizedStructure structure = null;
     
     @Override
-    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity caster) {
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity caster) {
         if (!caster.abilities.creative) {
             --stack.count;
         }

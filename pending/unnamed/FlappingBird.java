@@ -135,8 +135,8 @@ public class FlappingBird extends OwnableMob {
 		FlappingBird illl2 = new FlappingBird(illl1.world);
 		String str;
 		// The child copies the name and becomes sitting only if the parent's name is non-blank.
-		if ((str = illl1.getName()) != null && str.trim().length() > 0) {
-			illl2.setName(str);
+		if ((str = illl1.getOwnerName()) != null && str.trim().length() > 0) {
+			illl2.setOwnerName(str);
 			illl2.setSitting(true);
 		}
 		return illl2;
@@ -360,8 +360,8 @@ public class FlappingBird extends OwnableMob {
 	}
 
 	@Override
-	public final void onUpdate() {
-		super.onUpdate();
+	public final void aiStep() {
+		super.aiStep();
 		// Only the server starts a flap, and only once a flap is queued, none is running, the bird
 		// is alive and it is on the ground. Entity state 8 makes clients reset their own progress
 		// in handleStatusUpdate.

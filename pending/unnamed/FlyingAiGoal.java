@@ -39,7 +39,7 @@ public final class FlyingAiGoal extends AiTask {
     }
 
     @Override
-    public final boolean continueExecuting() {
+    public final boolean isActive() {
         return !this.mob.navigator.hasPath() && this.mob.attackTarget2 != null;
     }
 

@@ -19,8 +19,8 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final void updateWatchedData() {
-        super.updateWatchedData();
+    public final void entityInit() {
+        super.entityInit();
         // Watched byte 16 starts at 0. Only bit 0 is used, as the fuel flag read for particles.
         this.dataWatcher.addObject(16, (byte) 0);
     }
@@ -155,7 +155,7 @@ public class FlyingMob extends AbstractMinecart {
     public final boolean interact(AbstractCombatEntity player) {
         ItemStack heldItem;
         if ((heldItem = player.inventory2.getCurrentItem()) != null
-                        && heldItem.item == Items.coal) {
+                        && heldItem.item == DropTypes.coal) {
             // Creative players keep their coal. Otherwise one item is used, and an emptied stack
             // clears the slot.
             if (!player.abilities.isCreativeMode && --heldItem.count == 0) {

@@ -181,7 +181,7 @@ public class FogOfWarMap
         });
         scene = config;
         ConfigSource server = config;
-        PlayerList playerList = server.server.playerList;
+        PlayerList playerList = server.server.anchor;
         // radius starts at 0, so this always applies the clamped view distance.
         setRadius(playerList.viewDistance);
     }

@@ -5,6 +5,7 @@ import com.google.common.collect.Sets;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileFilter;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,7 +51,7 @@ public final class FolderResourcePack2 extends AbstractResourcePack
 		File root = new File(this.packFile, LiteralStrings.strings[485]);
 
 		if(root.isDirectory())
-			for(File directory : root.listFiles(DirectoryFileFilter.DIRECTORY))
+			for(File directory : root.listFiles((FileFilter)DirectoryFileFilter.DIRECTORY))
 			{
 				// A relativized directory URI ends in a slash, which the substring below strips,
 				// so "foo/" becomes "foo".

@@ -41,7 +41,7 @@ public final class ForestBiome2 extends Biome {
    }
 
    @Override
-   public final Biome createHillsVariant() {
+   public final Biome createMutation() {
       NoiseFeatureGenerator hills;
       (hills = new NoiseFeatureGenerator(this.rainfall + 128, this)).temperature = (this.temperature + 1.0F) * 0.5F;
       hills.humidity = this.humidity * 0.5F + 0.3F;

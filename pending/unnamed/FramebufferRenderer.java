@@ -59,7 +59,7 @@ public final class FramebufferRenderer {
 
 			DisplayWindow display = DisplayWindow.getInstance();
 			display.profiler
-					.beginSection(LiteralStrings.strings[733]);
+					.switchSection(LiteralStrings.strings[733]);
 
 			DisplayListRenderer2 listRenderer = display.listRenderer;
 			GameEngine.suppressed = true;
@@ -77,13 +77,13 @@ public final class FramebufferRenderer {
 			GL11.glMatrixMode(5888);
 			GL11.glPushMatrix();
 			display.profiler
-					.beginSection(LiteralStrings.strings[735]);
+					.switchSection(LiteralStrings.strings[735]);
 			EXTFramebufferObject.glBindFramebufferEXT(36160,
 					GameEngine.framebufferId);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[736]);
 			GameEngine.configureColorAttachment(30);
 			display.profiler
-					.beginSection(LiteralStrings.strings[737]);
+					.switchSection(LiteralStrings.strings[737]);
 			renderer.setupCamera(partialTicks, 2,
 					ClientContext.getInstance().config.renderOptions.cameraOption);
 			GameEngine.updatePartialTicks(partialTicks);
@@ -112,20 +112,20 @@ public final class FramebufferRenderer {
 					GameEngine.depthCount != 0 ? 256 | 16384 : 256);
 			GameEngine.setCurrentTarget(LiteralStrings.strings[735]);
 			display.profiler
-					.beginSection(LiteralStrings.strings[741]);
+					.switchSection(LiteralStrings.strings[741]);
 			final Frustum frustum = FrustumExtractor.extractFrustum();
 			display.profiler
-					.beginSection(LiteralStrings.strings[742]);
+					.switchSection(LiteralStrings.strings[742]);
 			final BoxFrustumCuller culler = new BoxFrustumCuller(frustum);
 			final LivingEntity viewEntity = display.camera;
 			// Interpolates the camera between ticks. prevX 10, posX 12 and partialTicks 0.25 give
 			// 10.5.
-			final double x = viewEntity.prevX
-					+ (viewEntity.posX - viewEntity.prevX) * partialTicks;
-			final double y = viewEntity.prevY
-					+ (viewEntity.posY - viewEntity.prevY) * partialTicks;
-			final double z = viewEntity.prevZ
-					+ (viewEntity.posZ - viewEntity.prevZ) * partialTicks;
+			final double x = viewEntity.prevPosX
+					+ (viewEntity.posX - viewEntity.prevPosX) * partialTicks;
+			final double y = viewEntity.prevPosY
+					+ (viewEntity.posY - viewEntity.prevPosY) * partialTicks;
+			final double z = viewEntity.prevPosZ
+					+ (viewEntity.posZ - viewEntity.prevPosZ) * partialTicks;
 			culler.setCenter(x, y, z);
 			GlStateUtil.setShadeModel(7425);
 			GlStateUtil.enableDepthTest();
@@ -134,11 +134,11 @@ public final class FramebufferRenderer {
 			GlStateUtil.colorMask(true, true, true, true);
 			GlStateUtil.disableCullFace();
 			display.profiler
-					.beginSection(LiteralStrings.strings[743]);
+					.switchSection(LiteralStrings.strings[743]);
 			DisplayWindow boundDisplay = display;
 			display.renderer2.bindTexture(AtlasStitcher.atlas);
 			display.profiler
-					.beginSection(LiteralStrings.strings[744]);
+					.switchSection(LiteralStrings.strings[744]);
 			++renderer.renderCount;
 			final ChunkRenderList[] entries = listRenderer.entries;
 			// Every list not marked dirty is flagged clean before this frame's draw.
@@ -149,9 +149,9 @@ public final class FramebufferRenderer {
 				}
 			}
 			display.profiler
-					.beginSection(LiteralStrings.strings[745]);
+					.switchSection(LiteralStrings.strings[745]);
 			display.profiler
-					.beginSection(LiteralStrings.strings[746]);
+					.switchSection(LiteralStrings.strings[746]);
 			GlStateUtil.setMatrixMode(5888);
 			GlStateUtil.pushMatrix();
 			GlStateUtil.enableAlphaTest();
@@ -164,7 +164,7 @@ public final class FramebufferRenderer {
 			GlStateUtil.popMatrix();
 			GlStateUtil.pushMatrix();
 			display.profiler
-					.beginSection(LiteralStrings.strings[748]);
+					.switchSection(LiteralStrings.strings[748]);
 			// Called with 0 before the first entity draw. The later 1 and -1 calls bracket the
 			// second draw and must stay paired.
 			if (ReflectionUtil.methodRefE.isAvailable()) {
@@ -204,7 +204,7 @@ public final class FramebufferRenderer {
 			GameEngine.endPass(LiteralStrings.strings[751]);
 			if (GameEngine.hasAuxOutput()) {
 				display.profiler
-						.beginSection(LiteralStrings.strings[753]);
+						.switchSection(LiteralStrings.strings[753]);
 				listRenderer.findIndex(1, partialTicks);
 				GameEngine.setCurrentTarget(LiteralStrings.strings[753]);
 			}
@@ -228,7 +228,7 @@ public final class FramebufferRenderer {
 			GameEngine.suppressed = false;
 			display.settings.renderScale = GameEngine.savedSamples;
 			display.profiler
-					.beginSection(LiteralStrings.strings[756]);
+					.switchSection(LiteralStrings.strings[756]);
 			// Level 0 of these textures was just redrawn, so mipmaps are rebuilt. The min filter
 			// is then set to NEAREST_MIPMAP_NEAREST or LINEAR_MIPMAP_LINEAR. Color uses units 4
 			// and 5, depth uses units 13 and 14, and each block leaves unit 0 active.

@@ -152,6 +152,6 @@ public final class FunctionNode implements Expression {
         ServerWorld serverWorld = (ServerWorld) worldClient;
 
         // The modulo keeps the time within 0..23999 before the offset is added.
-        return worldClient.worldInfo.getWorldTime() % 24000L + Config.width;
+        return worldClient.worldInfo.getExpiry() % 24000L + Config.width;
     }
 }

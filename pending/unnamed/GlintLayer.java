@@ -54,7 +54,7 @@ public final class GlintLayer extends LivingEntityRenderer {
 	 * Renders the model in a world.
 	 */
     private void renderGlint(SeekingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        CacheDirectories.configure(entity, true);
+        BossStatus.configure(entity, true);
 		if (32 != this.glintAlpha) {
 			this.glintAlpha = 32;
 				this.model = new SegmentedModel();

@@ -8,9 +8,9 @@ import org.apache.logging.log4j.Logger;
 public final class GlobalState {
    private SlotWidget buttonListHolder;
    private Object gameSettings;
-   private Environment environment;
+   private AppController environment;
    private SignBlock signBlock;
-   private Environment backupEnvironment;
+   private AppController backupEnvironment;
    /**
     * Both statics are shared by every instance, and the getters hand out the live objects, so
     * every caller sees the same counter and logger.

@@ -135,9 +135,9 @@ public class HandlerRef extends Thread {
                   oldTileEntities.addAll(chunk.newTileEntities);
                   chunk.newTileEntities.clear();
                   Entity player = Minecraft.getInstance().player;
-                  int playerX = MathHelper.floorDouble(player.posXPrev);
-                  int playerY = MathHelper.floorDouble(player.posYPrev);
-                  int playerZ = MathHelper.floorDouble(player.posZCurrent);
+                  int playerX = MathHelper.floorDouble(player.posX);
+                  int playerY = MathHelper.floorDouble(player.posY);
+                  int playerZ = MathHelper.floorDouble(player.posZ);
                   // The cache spans the 16-block cube plus one block on each side; minX 32 gives x
                   // from 31 to 49.
                   ChunkLightCache cache = new ChunkLightCache(chunk.chunk, minX - 1, minY - 1, minZ - 1, maxX + 1, maxY + 1, maxZ + 1, 1);
@@ -256,7 +256,7 @@ public class HandlerRef extends Thread {
                            // pendingTarget is set only in two-pass mode when pass 1 drew
                            // something; finishChunks copies it to dirtyPending.
                            if (Config.isTwoPassRender() && pass == 1 && !chunk.flags[pass]) {
-                              chunk.pendingTarget = chunk.tessellator.setColorRgb((float)viewEntity.posXPrev, (float)viewEntity.posYPrev, (float)viewEntity.posZCurrent);
+                              chunk.pendingTarget = chunk.tessellator.setColorRgb((float)viewEntity.posX, (float)viewEntity.posY, (float)viewEntity.posZ);
                            }
 
                            chunk.vertexCount += chunk.tessellator.finish();

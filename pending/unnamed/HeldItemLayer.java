@@ -157,7 +157,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
                 // glint.
                 hasGlint = (stack.hasExtraData()) && (pass == 0);
             }
-            SettingsScreen settings = ClientContext.current().armPoseAnimator.settings;
+            SettingsScreen settings = ClientContext.getInstance().armPoseAnimator.settings;
             if (hasGlint)
             {
                 if (settings.reserved49 && (Boolean) settings.boolSetting.value)

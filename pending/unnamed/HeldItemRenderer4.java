@@ -37,7 +37,7 @@ public final class HeldItemRenderer4 extends HeldItemRenderer {
    }
 
    @Override
-   public final ResourceLocation getRenderState(Entity entity) {
+   public final ResourceLocation getEntityTexture(Entity entity) {
       return selectTexture((AggressiveMob)entity);
    }
 

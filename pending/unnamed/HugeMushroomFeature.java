@@ -6,7 +6,7 @@ public final class HugeMushroomFeature extends StructureGenerator2
 {
 
     @Override
-    public final boolean generate(World3 world, Random random, int x, int y, int z)
+    public final boolean generate(AbstractWorld world, Random random, int x, int y, int z)
     {
         int baseY;
         // move down through open space until something solid is found

@@ -387,7 +387,7 @@ public final class InGameHud extends DrawUtils {
                 }
             }
 
-            this.minecraft.profiler.endStartSection(LiteralStrings.strings[729]);
+            this.minecraft.profiler.switchSection(LiteralStrings.strings[729]);
 
             int getAbsorb = MathHelper.ceilFloat((f2 + absorb) / 2.0F);
 
@@ -465,7 +465,7 @@ public final class InGameHud extends DrawUtils {
             Entity ridingEntity = this.minecraft.player.ridingEntity;
 
             if (ridingEntity == null) {
-                this.minecraft.profiler.endStartSection(StringTable5.strings[914]);
+                this.minecraft.profiler.switchSection(StringTable5.strings[914]);
 
                 for (int aj = 0; aj < 10; ++aj) {
                     int foodY = t;
@@ -495,7 +495,7 @@ public final class InGameHud extends DrawUtils {
                     }
                 }
             } else if (ridingEntity instanceof LivingEntity) {
-                this.minecraft.profiler.endStartSection(LiteralStrings.strings[920]);
+                this.minecraft.profiler.switchSection(LiteralStrings.strings[920]);
                 LivingEntity mount = (LivingEntity) ridingEntity;
                 int mountHealth = (int) Math.ceil(mount.getHealth());
                 float mountMaxHealth = mount.getMaxHealth();
@@ -534,7 +534,7 @@ public final class InGameHud extends DrawUtils {
                 }
             }
 
-            this.minecraft.profiler.endStartSection(SharedStrings.strings[309]);
+            this.minecraft.profiler.switchSection(SharedStrings.strings[309]);
 
             if (this.minecraft.player.isInsideOfMaterial(Block.water)) {
                 int air = this.minecraft.player.getAir();

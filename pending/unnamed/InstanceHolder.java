@@ -9,7 +9,7 @@ public final class InstanceHolder {
     public static InstanceHolder instance;
 
     static {
-        final QuadBatch holderb = QuadBatch.instance;
+        final QuadBatch holderb = QuadBatch.INSTANCE;
         InstanceHolder.instance = new InstanceHolder();
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public class ItemContainer extends AbstractContainer {
 	
     private int syncValue2;
-    public LightSpreader inventory;
+    public BeaconTileEntity inventory;
     private int syncValue1;
     private int syncValue0;
     private CompressedPointList listener;
@@ -15,7 +15,7 @@ public class ItemContainer extends AbstractContainer {
     
     @Override
 	public final boolean canInteractWith(AbstractCombatEntity entityplayer) {
-    	LightSpreader inventory = this.inventory;
+    	BeaconTileEntity inventory = this.inventory;
 		return inventory.isUsableBy(entityplayer);
 	}
 
@@ -28,7 +28,7 @@ public class ItemContainer extends AbstractContainer {
         listener.renderAt(this, 2, this.syncValue2);
 	}
 
-    public ItemContainer(PlayerInventory inventoryplayer, LightSpreader spreader) {
+    public ItemContainer(PlayerInventory inventoryplayer, BeaconTileEntity spreader) {
     	this.inventory = spreader;
         this.addSlotToContainer(mainSlots = new PassableBlockRule(this, spreader, 0, 136, 110));
         int i;

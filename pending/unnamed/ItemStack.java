@@ -80,7 +80,7 @@ public class ItemStack
         // The use stat is counted only when the item reports that it was used.
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
         }
     }
 
@@ -107,7 +107,7 @@ public class ItemStack
             // An amount of zero or less skips the rolls and is added unchanged.
             if (amount > 0)
             {
-                int level = EnchantmentHelper.getLuckValue(BlockType.DURABILITY.id, this);
+                int level = EnchantmentHelper.getEnchantmentLevel(BlockType.arenaSpawnRule.blockId, this);
                 int ignored = 0;
 
                 for (int attempt = 0; level > 0 && attempt < amount; ++attempt)
@@ -314,7 +314,7 @@ public class ItemStack
      * Creative-mode players take no damage. When attemptDamage reports a break, one item of the
      * stack is consumed and the damage resets to 0, so the next item starts undamaged.
      */
-    public final void addEnchantment(int amount, LivingEntity entity)
+    public final void damageItem(int amount, LivingEntity entity)
     {
         if ((!(entity instanceof AbstractCombatEntity) || !((AbstractCombatEntity) entity).abilities.creativeMode) && this.isStackable() && this.attemptDamage(amount, entity.random))
         {
@@ -323,7 +323,7 @@ public class ItemStack
 
             if (entity instanceof AbstractCombatEntity)
             {
-                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.breakOrdinals[Projectile.idOf(this.item)], 1);
+                ((AbstractCombatEntity) entity).addStat(ResourceRegistry.fluidEntries[Projectile.idOf(this.item)], 1);
 
                 // The cooldown is reset only when the last BowChargeAction item of the stack
                 // breaks.
@@ -361,7 +361,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
         }
     }
 
@@ -413,7 +413,7 @@ public class ItemStack
 
     public final void applyDamageTo(AbstractWorld world, AbstractCombatEntity player, int amount)
     {
-        player.addStat(ResourceRegistry.craftOrdinals[Projectile.idOf(this.item)], amount);
+        player.addStat(ResourceRegistry.blockEntries[Projectile.idOf(this.item)], amount);
         this.item.interact(this, world);
     }
 
@@ -538,7 +538,7 @@ public class ItemStack
                 // The attack modifier gets the enchantment bonus added before it is shown.
                 if (modifier.uuid == Projectile.baseUuid)
                 {
-                    amount += (double) EnchantmentHelper.getSecondaryAttribute(this, EntityType.DEFAULT);
+                    amount += (double) EnchantmentHelper.getAggregateValue(this, EntityType.DEFAULT);
                 }
 
                 double shown;
@@ -580,7 +580,7 @@ public class ItemStack
         return lines;
     }
 
-    public final void addStat(BlockType enchantment, int level)
+    public final void addEnchantment(BlockType enchantment, int level)
     {
         if (this.tagCompound == null)
         {
@@ -633,7 +633,7 @@ public class ItemStack
 
         if (used)
         {
-            player.addStat(ResourceRegistry.ordinals[Projectile.idOf(this.item)], 1);
+            player.addStat(ResourceRegistry.overlayEntries[Projectile.idOf(this.item)], 1);
         }
 
         return used;

@@ -6,7 +6,7 @@ package unnamed;
 public final class ItemStackSnapshot
 {
     private FlappingBird bird;
-    private Environment environment;
+    private AppController environment;
     private long timestamp;
     private ModeSwitchMap modeSwitch;
     private Object tag;

@@ -22,7 +22,7 @@ public class JsonResource extends Packet3 {
 
 	@Override
 	public final void processOther(EventSink handler) {
-		EventSink.sendPacket(this);
+		handler.sendPacket(this);
 	}
 
 	@Override

@@ -22,10 +22,10 @@ public final class LayoutBuilder {
         if (depth > 50) return null;
 
         // too far from the state's own box? stop
-        if (Math.abs(gx - state.bounds.minX) > 112) return null;
-        if (Math.abs(gz - state.bounds.minZ) > 112) return null;
+        if (Math.abs(gx - state.boundingBox.minX) > 112) return null;
+        if (Math.abs(gz - state.boundingBox.minZ) > 112) return null;
 
-        List opts = state.pendingOptions;
+        List opts = state.cooldownOwner;
 
         // totalW also counts entries that are at their cap, so a roll can land on a spent entry
         // and waste that attempt.
@@ -33,15 +33,15 @@ public final class LayoutBuilder {
         // hasOption needs an entry with a positive cap and room left. Without one, nothing is
         // placed, not even the fallback.
         boolean hasOption = false;
-        for (PoolEntry op : (List<PoolEntry>) opts) {
-            if (op.maxCount > 0 && op.currentCount < op.maxCount) {
+        for (TypeRecord op : (List<TypeRecord>) opts) {
+            if (op.limit > 0 && op.count < op.limit) {
                 hasOption = true;
             }
-            totalW += op.weight;
+            totalW += op.index;
         }
         int maxAttempts = 5;
 
-        LayoutPiece piece = null;
+        WorldGenLevel piece = null;
 
         if (hasOption && totalW > 0) {
             search:
@@ -49,52 +49,52 @@ public final class LayoutBuilder {
                 // Cumulative pick: with weights 3 and 5, rolls 0-2 pick the first entry and rolls
                 // 3-7 pick the second.
                 int roll = rand.nextInt(totalW);
-                for (PoolEntry op : (List<PoolEntry>) state.pendingOptions) {
-                    roll -= op.weight;
+                for (TypeRecord op : (List<TypeRecord>) state.cooldownOwner) {
+                    roll -= op.index;
                     if (roll >= 0) continue;
 
-                    if (op.maxCount != 0
-                            && op.currentCount >= op.maxCount) {
+                    if (op.limit != 0
+                            && op.count >= op.limit) {
                         // This break ends only the current attempt, and the outer loop rolls
                         // again, up to maxAttempts times.
                         break;
                     }
                     // the last used option is skipped while others remain
-                    if (op == state.activeOption && state.pendingOptions.size() > 1) {
+                    if (op == state.option && state.cooldownOwner.size() > 1) {
                         break;
                     }
-                    Class type = op.pieceClass;
+                    Class type = op.type;
                     if (type == SmallRoomPiece2.class) {
                         piece = SmallRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == BuildingPiece.class) {
-                        piece = BuildingPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = BuildingPiece.createPiece(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == StructureRoomPiece2.class) {
                         piece = StructureRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == MineshaftCorridor.class) {
-                        piece = MineshaftCorridor.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = MineshaftCorridor.createPiece(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == VillageHouse.class) {
-                        piece = VillageHouse.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = VillageHouse.create(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == RandomRoomPiece2.class) {
-                        piece = RandomRoomPiece2.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = RandomRoomPiece2.placeRoom(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == BlockPatternPiece.class) {
-                        piece = BlockPatternPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = BlockPatternPiece.createPiece(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == MonumentPiece.class) {
-                        piece = MonumentPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = MonumentPiece.createPiece(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else if (type == BarnPiece.class) {
-                        piece = BarnPiece.tryCreate(state, pieces, rand, gx, gy, gz, direction, depth + 1);
+                        piece = BarnPiece.create(state, pieces, rand, gx, gy, gz, direction, depth + 1);
                     } else {
                         piece = null;
                     }
 
                     if (piece != null) {
-                        op.currentCount++;
-                        state.activeOption = op;
+                        op.count++;
+                        state.option = op;
 
-                        if (op.maxCount != 0
-                                && op.currentCount >= op.maxCount) {
+                        if (op.limit != 0
+                                && op.count >= op.limit) {
                             // The entry is removed just before break search, so the for-each
                             // iterator is never advanced after the list changes.
-                            state.pendingOptions.remove(op);
+                            state.cooldownOwner.remove(op);
                         }
                         break search;
                     }
@@ -103,7 +103,7 @@ public final class LayoutBuilder {
 
             // fallback when no pooled piece could be placed
             if (piece == null) {
-                BoundingBox2 fallBox =
+                BlockBox fallBox =
                         SmallRoomPiece.createClearBox(pieces, gx, gy, gz, direction);
                 if (fallBox != null) {
                     piece = new SmallRoomPiece(state, depth + 1, rand, fallBox, direction);
@@ -115,21 +115,21 @@ public final class LayoutBuilder {
         if (piece != null) {
             // The check radius is half the larger side plus 4. A box spanning x 10-20 and z 0-6
             // gives center (15, 3), span 10 and radius 9.
-            int midX = (piece.bounds.minX + piece.bounds.maxX) / 2;
-            int midZ = (piece.bounds.minZ + piece.bounds.maxZ) / 2;
+            int midX = (piece.boundingBox.minX + piece.boundingBox.maxX) / 2;
+            int midZ = (piece.boundingBox.minZ + piece.boundingBox.maxZ) / 2;
 
-            int sizeX = piece.bounds.maxX - piece.bounds.minX;
-            int sizeZ = piece.bounds.maxZ - piece.bounds.minZ;
+            int sizeX = piece.boundingBox.maxX - piece.boundingBox.minX;
+            int sizeZ = piece.boundingBox.maxZ - piece.boundingBox.minZ;
             int span = sizeX > sizeZ ? sizeX : sizeZ;
 
             // The pool count and activeOption are already updated, so a piece rejected here still
             // counts toward its entry's cap.
-            if (!state.context.isClear(midX, midZ, span / 2 + 4,
-                            AbstractCombatEntity.lastBlockTag)) {
+            if (!state.biomeSource.areBiomesIn(midX, midZ, span / 2 + 4,
+                            SpawnChunkGenerator.spawnEntries)) {
                 piece = null;
             } else {
                 pieces.add(piece);
-                state.openPieces.add(piece);
+                state.children.add(piece);
             }
         }
 
@@ -138,7 +138,7 @@ public final class LayoutBuilder {
 
     /*
      * Branch chooser:
-     * - asks CorridorBuilder.createBox(...) for a box whose height exceeds 10
+     * - asks CorridorBuilder.findPlacement(...) for a box whose height exceeds 10
      * - spawns a CorridorBuilder at the current depth
      * - requires a clear central area around that piece
      */
@@ -150,33 +150,33 @@ public final class LayoutBuilder {
 
         // Forced pieces stop once depth exceeds depthLimit + 3, not the fixed 50 used for pooled
         // pieces.
-        if (depth > 3 + state.depthLimit) return null;
-        if (Math.abs(gx - state.bounds.minX) > 112) return null;
-        if (Math.abs(gz - state.bounds.minZ) > 112) return null;
+        if (depth > 3 + state.depth) return null;
+        if (Math.abs(gx - state.boundingBox.minX) > 112) return null;
+        if (Math.abs(gz - state.boundingBox.minZ) > 112) return null;
 
-        BoundingBox2 box =
-                CorridorBuilder.createBox(pieces, rand, gx, gy, gz, direction);
-        if (box == null || box.height <= 10) return null;
+        BlockBox box =
+                CorridorBuilder.findPlacement(pieces, rand, gx, gy, gz, direction);
+        if (box == null || box.sizeY() <= 10) return null;
 
         // This piece keeps the caller's depth instead of depth + 1, and it goes into forcedPieces,
         // not openPieces.
         CorridorBuilder piece =
                 new CorridorBuilder(state, depth, rand, box, direction);
 
-        int midX = (piece.bounds.minX + piece.bounds.maxX) / 2;
-        int midZ = (piece.bounds.minZ + piece.bounds.maxZ) / 2;
+        int midX = (piece.boundingBox.minX + piece.boundingBox.maxX) / 2;
+        int midZ = (piece.boundingBox.minZ + piece.boundingBox.maxZ) / 2;
 
-        int sizeX = piece.bounds.maxX - piece.bounds.minX;
-        int sizeZ = piece.bounds.maxZ - piece.bounds.minZ;
+        int sizeX = piece.boundingBox.maxX - piece.boundingBox.minX;
+        int sizeZ = piece.boundingBox.maxZ - piece.boundingBox.minZ;
         int span = sizeX > sizeZ ? sizeX : sizeZ;
 
-        if (!state.context.isClear(midX, midZ, span / 2 + 4,
-                AbstractCombatEntity.lastBlockTag)) {
+        if (!state.biomeSource.areBiomesIn(midX, midZ, span / 2 + 4,
+                SpawnChunkGenerator.spawnEntries)) {
             return null;
         }
 
         pieces.add(piece);
-        state.forcedPieces.add(piece);
+        state.entries.add(piece);
         return piece;
     }
 }

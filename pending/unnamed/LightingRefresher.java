@@ -29,8 +29,8 @@ public final class LightingRefresher {
                 if ((player = Config.getClient().player) != null) {
                     // Integer division truncates toward zero, so a player at x = -20 gives chunk
                     // -1, not -2.
-                    int playerChunkX = (int) player.posXPrev / 16;
-                    int playerChunkZ = (int) player.posZCurrent / 16;
+                    int playerChunkX = (int) player.posX / 16;
+                    int playerChunkZ = (int) player.posZ / 16;
                     // Upper bounds are exclusive, so the scan covers 1024 by 1024 chunks around
                     // the player.
                     int minChunkX = playerChunkX - 512;

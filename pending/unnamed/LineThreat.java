@@ -10,7 +10,7 @@ public final class LineThreat {
 	private int primaryDelta;
 	private int secondaryDelta;
 	private int directionIndex;
-	private World3 board;
+	private AbstractWorld board;
 	private Tracker3 tracker;
 
 	/**
@@ -128,7 +128,7 @@ public final class LineThreat {
 				|| blockState == Blocks.target;
 	}
 
-	public LineThreat(World3 world, int startX, int startY, int startZ, int direction) {
+	public LineThreat(AbstractWorld world, int startX, int startY, int startZ, int direction) {
 		this.board = world;
 		this.directionIndex = direction;
 		this.primaryDelta = WallVineBlock.sideOffsets[direction][0];

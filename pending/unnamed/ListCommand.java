@@ -7,8 +7,8 @@ public final class ListCommand extends AbstractArgumentParser {
 	@Override
 	public final void execute(final ICommandSender commandSender, final String[] args) {
 		commandSender.execute(new StringTable2(StringConstants2.constantStrings[90],
-				Integer.valueOf(MinecraftServer.getInstance().sender.getSortOrder()),
-				Integer.valueOf(MinecraftServer.getInstance().sender.cacheSize)));
+				Integer.valueOf(MinecraftServer.getServer().sender.getSortOrder()),
+				Integer.valueOf(MinecraftServer.getServer().sender.cacheSize)));
 
 		// The flag is true only when the first argument matches the constant, ignoring case. With
 		// no arguments it is false.

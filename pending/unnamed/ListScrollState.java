@@ -23,4 +23,11 @@ public final class ListScrollState extends UiWidget {
 	private boolean visible;
 	private int top;
 	private int bottom;
+
+	/**
+	 * The state holder reacts to no hover.
+	 */
+	@Override
+	public void onHover(float mouseX, float mouseY, boolean hovering) {
+	}
 }

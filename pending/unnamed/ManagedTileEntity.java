@@ -35,8 +35,8 @@ public class ManagedTileEntity extends AbstractMinecart {
     }
 
     @Override
-    public final void updateWatchedData() {
-        super.updateWatchedData();
+    public final void entityInit() {
+        super.entityInit();
         // Slots 23 and 24 start with the same table string until a load or an update overwrites
         // them.
         this.dataWatcher.putValue((int)23, StringTable2.strings[3]);

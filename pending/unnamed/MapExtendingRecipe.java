@@ -6,16 +6,16 @@ public final class MapExtendingRecipe extends TileGrid {
         // Eight paper around one filled map. The emptyMap output is only a placeholder, and
         // getCraftingResult builds the real one.
         super(3, 3,
-                new ItemStack[]{new ItemStack(Items.paper),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.filledMap, 0, 32767),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.paper),
-                        new ItemStack(Items.paper)},
-                new ItemStack(Items.emptyMap, 0, 0));
+                new ItemStack[]{new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.filledMap, 0, 32767),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper),
+                        new ItemStack(DropTypes.paper)},
+                new ItemStack(DropTypes.emptyMap, 0, 0));
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class MapExtendingRecipe extends TileGrid {
         ItemStack map = null;
         for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
             ItemStack stack = inventory.getStackInSlot(slot);
-            if (stack != null && stack.item == Items.filledMap) {
+            if (stack != null && stack.item == DropTypes.filledMap) {
                 map = stack;
             }
         }
@@ -44,7 +44,7 @@ public final class MapExtendingRecipe extends TileGrid {
         ItemStack map = null;
         for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
             ItemStack stack = inventory.getStackInSlot(slot);
-            if (stack != null && stack.item == Items.filledMap) {
+            if (stack != null && stack.item == DropTypes.filledMap) {
                 map = stack;
             }
         }

@@ -10,7 +10,7 @@ public class MazeBuilder extends AbstractWorldFeature {
 
     public MazeBuilder() {}
 
-    public MazeBuilder(World3 world, Random random, int chunkX, int chunkZ) {
+    public MazeBuilder(AbstractWorld world, Random random, int chunkX, int chunkZ) {
         super(chunkX, chunkZ);
         // The entrance sits 2 blocks into the chunk, so chunkX 3 gives x = 3*16+2 = 50.
         ScatterPlacement entrance = new ScatterPlacement(random, (chunkX << 4) +2, (chunkZ << 4) +2);

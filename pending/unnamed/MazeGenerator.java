@@ -12,7 +12,7 @@ public class MazeGenerator extends AbstractWorldFeature {
    public MazeGenerator() {
    }
 
-   public MazeGenerator(World3 world, Random rand, int chunkX, int chunkZ) {
+   public MazeGenerator(AbstractWorld world, Random rand, int chunkX, int chunkZ) {
       super(chunkX, chunkZ);
       StructurePieces.initSpawnList();
       // The start piece sits 2 blocks into the chunk. For example, chunk 3 becomes 3·16+2 = 50.

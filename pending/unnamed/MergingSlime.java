@@ -12,6 +12,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     public AbstractCombatEntity linkedPlayer;
     private Object dataWatcher3;
     public int mergeTimer;
+    public MergingSlime blockColorIndex;
     private PacketHandler2 homeRegion;
     private PositionStatePacket animationState;
     private int hitStreak;

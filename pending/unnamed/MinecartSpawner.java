@@ -4,13 +4,13 @@ public class MinecartSpawner extends AbstractMinecart
 {
     public MobSpawnerLogic spawnerLogic;
     
-    public MinecartSpawner(final World3 world3) {
+    public MinecartSpawner(final AbstractWorld world3) {
         super(world3);
         // Both constructors give the cart its own spawner logic bound to this entity.
         this.spawnerLogic = new DelegatingStats(this);
     }
     
-    public MinecartSpawner(final World3 world3, final double x, final double y, final double z) {
+    public MinecartSpawner(final AbstractWorld world3, final double x, final double y, final double z) {
         super(world3, x, y, z);
         this.spawnerLogic = new DelegatingStats(this);
     }

@@ -222,10 +222,10 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                 this.randomlyPlaceBlock(world, box, random, 0.05F, 1, 2, supportZ + 1, Blocks.torch, 0);
                 // Chest generation in corridors
                 if (random.nextInt(100) == 0) {
-                    this.tryPlaceChestWithLootAt(world, box, random, 2, 0, supportZ - 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
+                    this.generateChest(world, box, random, 2, 0, supportZ - 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
                 }
                 if (random.nextInt(100) == 0) {
-                    this.tryPlaceChestWithLootAt(world, box, random, 0, 0, supportZ + 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
+                    this.generateChest(world, box, random, 0, 0, supportZ + 1, Distributor.concat(PieceFactory.getPieces(), new Distributor[]{TaggedStackItem.createShuffledStack(random, 1, 1, 1)}), 3 + random.nextInt(4));
                 }
                 // Spider spawner placement
                 if (this.hasSpiders && !this.hasPlacedSpawner) {

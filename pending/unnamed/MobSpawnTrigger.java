@@ -17,7 +17,7 @@ public final class MobSpawnTrigger extends Projectile {
    }
 
    @Override
-   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity entity, World3 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity entity, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Sides 0 and 1 are always refused; only the remaining sides place a tile.
       if(side == 0) {
          return false;

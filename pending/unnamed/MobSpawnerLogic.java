@@ -259,7 +259,7 @@ public abstract class MobSpawnerLogic {
 
     public abstract void receiveClientEvent(int n);
 
-    public abstract World3 getWorld();
+    public abstract AbstractWorld getWorld();
 
     public abstract int getSpawnZ();
 

@@ -25,7 +25,7 @@ public final class MobTextureLoader {
     private ItemRole itemRole;
     private static String mobPathPrefix = "mcpatcher/mob/";
     private static String pngSuffix = ".png";
-    private Environment bottom;
+    private AppController bottom;
     private static String propertiesSuffix = ".properties";
     private static Random random;
     private static boolean processing = false;

@@ -17,7 +17,7 @@ public class MonumentPiece extends AbstractTreeFeature
 	    BlockBox boundingBox = BlockBox.rotated(x, y, z, 0, 0, 0, 10, 6, 7, coordBaseMode);
 	    // Returns null when the box is too short or overlaps a piece already in the list, so
 	    // callers must handle null.
-	    return isTallEnough(boundingBox) && WorldGenLevel.findIntersecting(pieces, boundingBox) == null ? new MonumentPiece(pieceType, componentType, random, boundingBox, coordBaseMode) : null;
+	    return canGoDeeper(boundingBox) && WorldGenLevel.findIntersecting(pieces, boundingBox) == null ? new MonumentPiece(pieceType, componentType, random, boundingBox, coordBaseMode) : null;
 	}
 	
 	public MonumentPiece() {}

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class MountPlayerCommand extends AbstractArgumentParser
 {
-    private Environment playerManager;
+    private AppController playerManager;
     private ArmorItem commandSender;
 
     @Override
@@ -75,14 +75,14 @@ public final class MountPlayerCommand extends AbstractArgumentParser
             {
                 // The text starts at args[1] because args[0] was used to find the target.
                 FluentNodeList message = buildMessageFrom(sender, args, 1, !(sender instanceof AbstractCombatEntity));
-                FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.anchor(), message.getLast());
+                FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.getListener(), message.getLast());
                 FormattedText toSender = new FormattedText(StringTable3.literals[785], target.anchor(), message.getLast());
                 // Both copies get the same colour and bold style, so sender and recipient see
                 // matching formatting.
                 toTarget.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
                 toSender.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
                 target.sendMessage(toTarget);
-                sender.sendMessage(toSender);
+                sender.registerListener(toSender);
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class NamedRegistryBlock extends Projectile {
-   private Environment environment;
+   private AppController environment;
    private FormState formState;
    public String blockName;
    private static Map registry = new HashMap();

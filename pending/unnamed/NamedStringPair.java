@@ -11,14 +11,14 @@ public class NamedStringPair extends Packet2 {
     private OverlayRenderer overlayRenderer;
 
     @Override
-    public final void readFrom(PacketByteBuf packetbuffer) {
+    public final void read(PacketByteBuf packetbuffer) {
         // Fields must be read in the same order writeTo writes them: first, then second.
         first = packetbuffer.readString();
         second = packetbuffer.readString();
     }
 
     @Override
-    public final void writeTo(PacketByteBuf packetbuffer) {
+    public final void write(PacketByteBuf packetbuffer) {
         packetbuffer.writeString(first);
         packetbuffer.writeString(second);
     }

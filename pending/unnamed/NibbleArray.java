@@ -6,7 +6,7 @@ public final class NibbleArray
 	private int shift;
 	private int offset;
 	private SetBlockCommand2 palette;
-	private byte[] data;
+	public byte[] data;
 	private Profiler owner;
 	
 	/**

@@ -11,7 +11,7 @@ public class NullPacketListener extends Packet3
     
     @Override
     public final void processOther(final EventSink sink) {
-        EventSink.writeDebugFile();
+        sink.writeDebugFile();
     }
     
     @Override

@@ -12,7 +12,7 @@ public final class OreClusterFeature2 extends StructureGenerator2
 	}
 
 	@Override
-	public final boolean generate(World3 world, Random random, int x, int y, int z)
+	public final boolean generate(AbstractWorld world, Random random, int x, int y, int z)
 	{
 		// descend while the current block is one of the two skippable materials
 		while(true)

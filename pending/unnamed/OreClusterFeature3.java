@@ -8,7 +8,7 @@ public final class OreClusterFeature3 extends StructureGenerator2 {
    private EntityTracker2 spawnRule;
    
    @Override
-   public final boolean generate(World3 world, Random random, int x, int y, int z) {
+   public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
      // Each of the 10 tries offsets X and Z by -7..7 and Y by -3..3. Offsets near zero come up
      // most often.
      for (int attempt = 0; attempt < 10; attempt++) {

@@ -8,7 +8,7 @@ public final class OreVeinFeature extends StructureGenerator2
 	/**
 	 * Only starts in an air block with air directly above it.
 	 */
-	public final boolean generate(World3 world, Random random, int i, int j, int k)
+	public final boolean generate(AbstractWorld world, Random random, int i, int j, int k)
 	{
 		if(!world.isAirAt(i, j, k))
 		{

@@ -45,7 +45,7 @@ public final class OverworldBiome extends Biome
     }
     
     @Override
-    public final String getRandomFlower(final Random random, final int x, final int y, final int z) {
+    public final String pickName(final Random random, final int x, final int y, final int z) {
         double noise;
         // Same threshold as decorate, but sampled at block coordinates without the +8 offset.
         if ((noise = Biome.sampleNoise(x / 200.0, z / 200.0)) < -0.8) {

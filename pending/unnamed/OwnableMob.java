@@ -38,13 +38,13 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		super.writeEntityToNBT(tag);
 		// A null name is saved as the same string slot 17 starts with, so a reload restores the
 		// default.
-		if (this.getName() == null)
+		if (this.getOwnerName() == null)
 		{
 			tag.setString(AttributeNames.strings[83], StringTable2.strings[3]);
 		}
 		else
 		{
-			tag.setString(AttributeNames.strings[83], this.getName());
+			tag.setString(AttributeNames.strings[83], this.getOwnerName());
 		}
 		
 		tag.setBoolean(AttributeNames.strings[84], this.isTamed());
@@ -61,7 +61,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		try
 		{
 			UUID uuid;
-			if ((uuid = UUID.fromString(this.getName())) == null)
+			if ((uuid = UUID.fromString(this.getOwnerName())) == null)
 			{
 				return null;
 			}
@@ -94,9 +94,14 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	}
 
 	@Override
-	public final String getName()
+	public final String getOwnerName()
 	{
 		return this.dataWatcher.getString(17);
+	}
+
+	public final void setOwnerName(String name)
+	{
+		this.dataWatcher.updateObject(17, name);
 	}
 
 	@Override

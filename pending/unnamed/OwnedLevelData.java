@@ -8,14 +8,14 @@ public class OwnedLevelData extends Packet2 {
 	public UUID ownerId;
 
 	@Override
-	public final void writeTo(PacketByteBuf packetbuffer) {
+	public final void write(PacketByteBuf packetbuffer) {
 		// Field order must match readFrom: owner UUID first, then the level int.
 		packetbuffer.writeUUID(this.ownerId);
 		packetbuffer.buf.writeInt(this.level);
 	}
 
 	@Override
-	public final void readFrom(PacketByteBuf packetbuffer) {
+	public final void read(PacketByteBuf packetbuffer) {
 		this.ownerId = packetbuffer.readUUID();
 		this.level = packetbuffer.buf.readInt();
 	}

@@ -15,7 +15,7 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
    private EntitySenses senses;
 
    @Override
-   public final void startExecuting() {
+   public final void onStart() {
       taskOwner.setAttackTarget(this.target);
       LivingEntity var1;
       // remember which attack was answered so it is not picked up again
@@ -23,11 +23,11 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
          this.lastTimestamp = var1.lastAttackTime;
       }
 
-      super.startExecuting();
+      super.onStart();
    }
 
    @Override
-   public final boolean shouldExecute() {
+   public final boolean canStart() {
       if (!this.tameable.isTamed()) {
          return false;
       } else {

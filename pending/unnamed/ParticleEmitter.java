@@ -6,14 +6,14 @@ public class ParticleEmitter extends AbstractFloatingProjectile {
 
    @Override
    public final void onImpact(HitResult hit) {
-      if(hit.entityHit != null) {
+      if(hit.entity != null) {
          // Only a FlyingEntity takes 3 damage. Any other hit entity is still hurt, but with 0.
          int amount = 0;
-         if(hit.entityHit instanceof FlyingEntity) {
+         if(hit.entity instanceof FlyingEntity) {
             amount = 3;
          }
 
-         hit.entityHit.hurt(DamageSource.fromProjectile(this, this.getOwner()), amount);
+         hit.entity.hurt(DamageSource.fromProjectile(this, this.getOwner()), amount);
       }
 
       // Spawns eight particles with zero velocity.

@@ -8,7 +8,7 @@ public final class ParticleType extends ConfigSource {
 	private static long validKey = StringTable4.constants[572].hashCode();
 	
 	private EnumOrdinalMap category;
-	private Environment content;
+	private AppController content;
 	private EntityRegistry renderer;
 	private PathEntity settings;
 	private PlaySoundAction validKeyString;

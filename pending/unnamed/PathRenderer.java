@@ -36,7 +36,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final ResourceLocation getTexture(Entity var1) {
+   public final ResourceLocation getEntityTexture(Entity var1) {
       return selectPass((ExplodingMonster)var1);
    }
 
@@ -46,7 +46,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final ResourceLocation getTexture(EntityLiving var1) {
+   public final ResourceLocation getEntityTexture(EntityLiving var1) {
       return selectPass((ExplodingMonster)var1);
    }
 

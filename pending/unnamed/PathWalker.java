@@ -25,7 +25,7 @@ public final class PathWalker extends AiTask
     private ComponentHolder target;
     
     @Override
-    public final boolean shouldExecute() {
+    public final boolean canStart() {
         // Drops only the oldest entry, once per call, so history stays near 16 entries.
         if (this.history.size() > 15) {
             this.history.remove(0);
@@ -96,7 +96,7 @@ public final class PathWalker extends AiTask
     }
     
     @Override
-    public final void resetTask() {
+    public final void onStop() {
         // 16.0 is 4 squared: an ended path or getting within 4 blocks records the target, so later
         // searches skip it.
         if (this.owner.navigator.hasReachedTarget() || this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) < 16.0) {
@@ -113,13 +113,13 @@ public final class PathWalker extends AiTask
     }
     
     @Override
-    public final boolean continueExecuting() {
+    public final boolean isActive() {
         // Stops within (width + 4) squared; a width of 0.6 gives 4.6 * 4.6 = 21.16.
         return !this.owner.navigator.hasReachedTarget() && this.owner.distanceSqTo(this.bestNode.minX, this.bestNode.minY, this.bestNode.minZ) > (this.owner.width + 4.0f) * (this.owner.width + 4.0f);
     }
     
     @Override
-    public final void startExecuting() {
+    public final void onStart() {
         this.owner.navigator.setPath(this.sourceWorld, this.speed);
     }
 }

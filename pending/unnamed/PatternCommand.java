@@ -18,7 +18,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 			Matcher matcher;
 			// matches() requires the whole argument to fit the pattern, not just a part of it.
 			if ((matcher = RegexCommand.pattern.matcher(args[0])).matches()) {
-				(playerList = (server = MinecraftServer.getInstance()).playerList).bannedIps.banIp(args[0]);
+				(playerList = (server = MinecraftServer.getServer()).anchor).bannedIps.banIp(args[0]);
 				sendFeedback(sender, this, StringTable4.constants[575], new Object[] { args[0] });
 			} else {
 				throw new FormattedMessageException(StringTable4.constants[576]);
@@ -34,7 +34,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 		PlayerList playerList;
 		FileDataStore bannedIps;
 		// Usable only while the banned-IP list is enabled and the base permission check passes.
-		return (bannedIps = (playerList = (server = MinecraftServer.getInstance()).playerList).bannedIps).enabled
+		return (bannedIps = (playerList = (server = MinecraftServer.getServer()).anchor).bannedIps).enabled
 				&& super.canUse(sender);
 	}
 
@@ -45,7 +45,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 			MinecraftServer server;
 			PlayerList playerList;
 			return filterIterableByPrefix(args, (playerList = (server = MinecraftServer
-					.getInstance()).playerList).bannedIps.getKeys());
+					.getServer()).anchor).bannedIps.getKeys());
 		} else {
 			return null;
 		}

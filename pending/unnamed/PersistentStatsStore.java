@@ -122,7 +122,7 @@ public final class PersistentStatsStore {
 				File file = this.fileSource.resolve(data.name);
 				if (file != null) {
 					NBTTagCompound tag = new NBTTagCompound();
-					data.renderContent(tag);
+					data.writeToNBT(tag);
 					NBTTagCompound compound = new NBTTagCompound();
 					compound.put(Strings.table[484], tag);
 					FileOutputStream stream = new FileOutputStream(file);
@@ -170,7 +170,7 @@ public final class PersistentStatsStore {
 				}
 
 				DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
-				NbtIo.write(tag, (DataOutput) stream);
+				NbtIo.writeCompound(tag, (DataOutput) stream);
 				stream.close();
 			} catch (Exception e) {
 				e.printStackTrace();

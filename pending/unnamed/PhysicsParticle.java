@@ -25,17 +25,17 @@ public class PhysicsParticle extends Entity
 	{
 		this(level, x, y, z);
 		// Each axis gets up to ±0.4 of random spread before the vector is normalised.
-		this.getY = velocityX + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
+		this.motionX = velocityX + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
 		this.motionY = velocityY + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
-		this.cloudTexFlag = velocityZ + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
+		this.motionZ = velocityZ + (float)(Math.random() * 2.0 - 1.0) * 0.4f;
 		// Math.random is in [0, 1), so speed is in [0.15, 0.45).
 		final float speed = (float)(Math.random() + Math.random() + 1.0) * 0.15f;
-		final float length = MathHelper.sqrtDouble(this.getY * this.getY + this.motionY * this.motionY + this.cloudTexFlag * this.cloudTexFlag);
+		final float length = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionY * this.motionY + this.motionZ * this.motionZ);
 		// The final horizontal magnitude is speed * 0.4, for example 0.3 gives 0.12. The Y axis
 		// also gets an upward bias of 0.1.
-		this.getY = this.getY / length * speed * 0.4000000059604645;
+		this.motionX = this.motionX / length * speed * 0.4000000059604645;
 		this.motionY = this.motionY / length * speed * 0.4000000059604645 + 0.10000000149011612;
-		this.cloudTexFlag = this.cloudTexFlag / length * speed * 0.4000000059604645;
+		this.motionZ = this.motionZ / length * speed * 0.4000000059604645;
 	}
 	
 	public final void setTextureIndex(final int index)
@@ -58,29 +58,29 @@ public class PhysicsParticle extends Entity
 	}
 	
 	@Override
-	public void update()
+	public void onUpdate()
 	{
-		this.prevX = this.depthCache;
-		this.ShapeMap = this.potionColorsBright;
-		this.TickEvent = this.RenderEvent;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
 		// Age is compared before it is incremented. After remove, this tick's motion still runs.
 		if ((this.age++ >= this.maxAge)) {
-			this.remove();
+			this.setDead();
 		}
 		this.motionY -= 0.04 * this.gravity;
-		this.move(this.getY, this.motionY, this.cloudTexFlag);
-		this.getY *= 0.9800000190734863;
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
+		this.motionX *= 0.9800000190734863;
 		this.motionY *= 0.9800000190734863;
-		this.cloudTexFlag *= 0.9800000190734863;
-		// When name is set, horizontal velocity is damped by a further 0.7.
-		if (this.name) {
-			this.getY *= 0.699999988079071;
-			this.cloudTexFlag *= 0.699999988079071;
+		this.motionZ *= 0.9800000190734863;
+		// When onGround is set, horizontal velocity is damped by a further 0.7.
+		if (this.onGround) {
+			this.motionX *= 0.699999988079071;
+			this.motionZ *= 0.699999988079071;
 		}
 	}
 	
 	@Override
-	public final boolean isCollidable()
+	public final boolean canTriggerWalking()
 	{
 		return false;
 	}
@@ -104,16 +104,16 @@ public class PhysicsParticle extends Entity
 	
 	public final PhysicsParticle scaleVelocity(final float factor)
 	{
-		this.getY *= factor;
+		this.motionX *= factor;
 		// Only the part of Y above the 0.1 bias from the constructor is scaled, so the bias is
 		// kept.
 		this.motionY = (this.motionY - 0.10000000149011612) * factor + 0.10000000149011612;
-		this.cloudTexFlag *= factor;
+		this.motionZ *= factor;
 		return this;
 	}
 	
 	@Override
-	public final void renderLit(final NBTTagCompound tag)
+	public final void writeEntityToNBT(final NBTTagCompound tag)
 	{
 	}
 	
@@ -123,17 +123,16 @@ public class PhysicsParticle extends Entity
 	}
 	
 	@Override
-	public final void renderTranslucent(final NBTTagCompound tag)
+	public final void readEntityFromNBT(final NBTTagCompound tag)
 	{
 	}
 	
 	@Override
 	public String toString()
 	{
-		return this.getClass().getSimpleName() + StringTable5.strings[988] + this.depthCache + Strings.values[37] + this.potionColorsBright + Strings.values[37] + this.RenderEvent + StringTable5.strings[989] + this.red + Strings.values[37] + this.green + Strings.values[37] + this.blue + Strings.values[37] + this.alpha + StringTable5.strings[990] + this.age;
+		return this.getClass().getSimpleName() + StringTable5.strings[988] + this.posX + Strings.values[37] + this.posY + Strings.values[37] + this.posZ + StringTable5.strings[989] + this.red + Strings.values[37] + this.green + Strings.values[37] + this.blue + Strings.values[37] + this.alpha + StringTable5.strings[990] + this.age;
 	}
 	
-	@Override
 	public final boolean isFinished()
 	{
 		return false;
@@ -156,9 +155,9 @@ public class PhysicsParticle extends Entity
 		}
 		// This blends the previous and current positions by partialTicks, relative to the static
 		// camera position.
-		final float x = (float)(this.prevX + (this.depthCache - this.prevX) * partialTicks - PhysicsParticle.cameraX);
-		final float y = (float)(this.ShapeMap + (this.potionColorsBright - this.ShapeMap) * partialTicks - PhysicsParticle.cameraY);
-		final float z = (float)(this.TickEvent + (this.RenderEvent - this.TickEvent) * partialTicks - PhysicsParticle.cameraZ);
+		final float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partialTicks - PhysicsParticle.cameraX);
+		final float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * partialTicks - PhysicsParticle.cameraY);
+		final float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - PhysicsParticle.cameraZ);
 		tessellator.setColor(this.red, this.green, this.blue, this.alpha);
 		tessellator.addVertexWithTexture(x - offsetX * size - sideX * size, y - offsetY * size, z - offsetZ * size - sideZ * size, u1, v1);
 		tessellator.addVertexWithTexture(x - offsetX * size + sideX * size, y + offsetY * size, z - offsetZ * size + sideZ * size, u1, v0);
@@ -170,11 +169,11 @@ public class PhysicsParticle extends Entity
 	{
 		super(level);
 		this.setSize(0.2f, 0.2f);
-		this.eyeHeight = this.height / 2.0f;
+		this.yOffset = this.height / 2.0f;
 		this.setPosition(x, y, z);
-		this.cachedY = x;
-		this.scratchBuffer = y;
-		this.StringIdRegistry = z;
+		this.lastTickPosX = x;
+		this.lastTickPosY = y;
+		this.lastTickPosZ = z;
 		this.blue = 1.0f;
 		this.green = 1.0f;
 		this.red = 1.0f;

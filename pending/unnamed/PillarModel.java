@@ -8,10 +8,10 @@ public final class PillarModel extends ModelPartBase
 {
 
     @Override
-    public final void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
+    public final void addBoxAt(Entity entity, float f, float f1, float f2, float f3, float f4, float f5)
     {
         // Rotations are updated before anything is drawn.
-        render(f, f1, f2, f3, f4, f5, entity);
+        addBox(f, f1, f2, f3, f4, f5, entity);
         // The push/pop pair confines the 0.6 upward shift to these parts.
         GL11.glPushMatrix();
         GL11.glTranslatef(0.0F, 0.6F, 0.0F);
@@ -58,7 +58,7 @@ public final class PillarModel extends ModelPartBase
     }
 
     @Override
-    public final void render(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
+    public final void addBox(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
     {
         for(int i = 0; i < pillars.length; i++)
         {

@@ -8,7 +8,7 @@ public final class PlacementFeature extends StructureGenerator2 {
    private LicenseCheckTask generationContext;
    private Block3 block;
 
-   public final boolean generate(World3 world, Random random, int x, int y, int z) {
+   public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
       // The cell directly above must be air.
       if(world.getBlockStateAt(x, y + 1, z) != Blocks.AIR) {
          return false;

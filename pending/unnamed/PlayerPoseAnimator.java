@@ -4,21 +4,21 @@ package unnamed;
  * Drives a head and arm pose in three phases: a swing in, a repeating cosine-eased cycle, and a
  * recovery back to the captured rotation.
  */
-public class PlayerPoseAnimator extends blockColorIndex {
-    private Environment lightSource;
-    private Biome swingTimer = new Biome(1000L);
+public class PlayerPoseAnimator extends RegistryEntry2 {
+    private AppController lightSource;
+    private EasedTimer swingTimer = new EasedTimer(1000L);
     private CosineEase cycleTimer;
     private AddressResolver modelRoot;
     private float headBobAngle;
-    private Biome recoverTimer = new Biome(2000L);
+    private EasedTimer recoverTimer = new EasedTimer(2000L);
     private float armSwingAngle;
     private WorldDataCache poseState;
     private float swingAngle;
 
     @Override
-    public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
+    public final void render(AbstractSkinPlayer player, ModelPart2 model) {
         float swingProgress = this.swingTimer.getProgress();
-        if (!this.swingTimer.hasStarted() && this.timer.getTimeLeft() >= 150L) {
+        if (!this.swingTimer.hasStarted() && this.linkedEntry.getTimeLeft() >= 150L) {
             this.swingTimer.reset();
         }
         if (this.swingTimer.hasStarted()) {
@@ -43,7 +43,7 @@ public class PlayerPoseAnimator extends blockColorIndex {
             model.rightArm.rotationY = this.armSwingAngle * swingProgress - (this.recoverTimer.hasStarted() ? 0.0f : (float)Math.toRadians(10.0f * this.cycleTimer.getProgress()));
             model.rightArm.rotationX = this.headBobAngle * swingProgress;
             Biome recoverTimer = this.recoverTimer;
-            if (!this.recoverTimer.hasStarted() && this.timer.getClampedElapsed() <= recoverTimer.duration) {
+            if (!this.recoverTimer.hasStarted() && this.linkedEntry.getClampedElapsed() <= recoverTimer.duration) {
                 this.recoverTimer.reset();
             }
             if (this.recoverTimer.hasStarted()) {

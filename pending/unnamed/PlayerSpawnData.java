@@ -48,10 +48,10 @@ public final class PlayerSpawnData extends Packet2 {
         AbstractCombatEntity abstractCombatEntity1 = player;
         profile = player.gameProfile;
         // positions are sent as fixed-point values scaled by 32
-        posX = MathHelper.floorDouble(player.posXPrev * 32.0D);
-        posY = MathHelper.floorDouble(player.posYPrev * 32.0D);
+        posX = MathHelper.floorDouble(player.posX * 32.0D);
+        posY = MathHelper.floorDouble(player.posY * 32.0D);
         // entityId receives the scaled Z coordinate; entityId2 holds the player's entity id.
-        entityId = MathHelper.floorDouble(player.posZCurrent * 32.0D);
+        entityId = MathHelper.floorDouble(player.posZ * 32.0D);
         // Degrees become 256 steps per full turn and wrap into a signed byte, e.g. 90 gives 64,
         // and 180 gives 128, stored as -128.
         yaw = (byte) (int) ((player.rotationYaw * 256F) / 360F);

@@ -161,7 +161,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
                 continue;
             }
 
-            MinecraftServer minecraftServer = MinecraftServer.getInstance();
+            MinecraftServer minecraftServer = MinecraftServer.getServer();
             ServerPlayer player = minecraftServer.anchor.resolvePlayer(playerName);
             if (player == null) {
 				throw new FormattedMessageException2();
@@ -172,13 +172,13 @@ public final class PointRelaxer extends AbstractArgumentParser {
         if (targetEntities.isEmpty()) {
 			throw new FormattedMessageException2();
 		}
-        sender.sendMessage(new FormattedText(ClientStringTable.strings[730] + (groupByTeam
+        sender.registerListener(new FormattedText(ClientStringTable.strings[730] + (groupByTeam
                 ? ClientStrings.stringTable[327]
                 : Strings.values[953]), Integer.valueOf(targetEntities.size()), Double.valueOf(maxRadius),
                 Double.valueOf(centerX), Double.valueOf(centerY), Double.valueOf(minRadius)));
 
         Vector2D center = new Vector2D(centerX, centerY);
-        World3 world = ((LivingEntity) targetEntities.get(0)).worldObj;
+        World3 world = ((LivingEntity) targetEntities.get(0)).world;
         boolean teamMode = groupByTeam;
         World3 targetWorld = world;
         double radiusLimit = maxRadius;
@@ -204,7 +204,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
                         + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                 Integer.valueOf(points.length), Double.valueOf(sourceCenter.x), Double.valueOf(sourceCenter.y));
         if (points.length > 1) {
-            commandSource.sendMessage(new FormattedText(ClientStringTable.strings[732]
+            commandSource.registerListener(new FormattedText(ClientStringTable.strings[732]
                     + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                     String.format(StringTable3.literals[545], Double.valueOf(distance)), Integer.valueOf(iterations)));
         }

@@ -18,7 +18,7 @@ public class PortalTeleporter
 		this.portalKeys = new ArrayList();
 		this.world = world;
 		// Seeding from the world seed gives the same random sequence for the same world.
-		this.random = new Random(world.worldInfo.getSeed());
+		this.random = new Random(world.worldInfo.getUid());
 	}
 
 	public final boolean placeInPortal(Entity entity, float yaw)
@@ -42,7 +42,7 @@ public class PortalTeleporter
 			portalY = cached.y;
 			portalZ = cached.z;
 			// A hit sets the entry's time to the current total world time.
-			cached.scheduledTime = this.world.worldInfo.getTotalWorldTime();
+			cached.scheduledTime = this.world.worldInfo.getLastTick();
 			needsCaching = false;
 		}
 		else
@@ -92,7 +92,7 @@ public class PortalTeleporter
 		{
 			if (needsCaching)
 			{
-				this.portalLookup.put(key, new ScheduledTick(this, portalX, portalY, portalZ, this.world.worldInfo.getTotalWorldTime()));
+				this.portalLookup.put(key, new ScheduledTick(this, portalX, portalY, portalZ, this.world.worldInfo.getLastTick()));
 				this.portalKeys.add(key);
 			}
 
@@ -122,7 +122,7 @@ public class PortalTeleporter
 				portalDir = 1;
 			}
 
-			int entityDir = entity.getZ;
+			int entityDir = entity.teleportDirection;
 			if (portalDir >= 0)
 			{
 				int rightDir = Directions.rightOf[portalDir];
@@ -199,19 +199,19 @@ public class PortalTeleporter
 				}
 
 				// rotate the entity's horizontal motion to the portal's orientation
-				double oldMotionX = entity.getY;
-				double oldMotionZ = entity.cloudTexFlag;
-				entity.getY = oldMotionX * (double)xFromX + oldMotionZ * (double)xFromZ;
-				entity.cloudTexFlag = oldMotionX * (double)zFromX + oldMotionZ * (double)zFromZ;
+				double oldMotionX = entity.motionX;
+				double oldMotionZ = entity.motionZ;
+				entity.motionX = oldMotionX * (double)xFromX + oldMotionZ * (double)xFromZ;
+				entity.motionZ = oldMotionX * (double)zFromX + oldMotionZ * (double)zFromZ;
 				// Yaw turns 90 degrees per direction step; entityDir 1 and portalDir 3 add 180.
 				entity.rotationYaw = yaw - (float)(entityDir * 90) + (float)(portalDir * 90);
 			}
 			else
 			{
 				// Without a direction, all motion is zeroed and yaw is left unchanged.
-				entity.cloudTexFlag = 0.0D;
+				entity.motionZ = 0.0D;
 				entity.motionY = 0.0D;
-				entity.getY = 0.0D;
+				entity.motionX = 0.0D;
 			}
 
 			entity.setPositionAndRotation(targetX, targetY, targetZ, entity.rotationYaw, entity.rotationPitch);

@@ -45,7 +45,7 @@ public final class PosDataTag extends Packet2
     public int index;
     public float weight;
     
-    private Environment tag;
+    private AppController tag;
 
     private PagedListScreen renderState;
 }

@@ -94,9 +94,9 @@ public class PositionedEntity extends AbstractRotatableTile
     public final void onEntityHit(Entity entity) {}
 
     @Override
-    public final void onTick()
+    public final void entityInit()
     {
-        super.onTick();
+        super.entityInit();
     }
 
     @Override

@@ -78,18 +78,18 @@ public final class PotionEffectHud extends Widget2 {
 
         romanNumerals = new BooleanSetting(this, LiteralStrings.strings[914]).withDefault(Boolean.TRUE, true);
         romanNumerals.style = SettingStyle.REGULAR;
-        romanNumerals.condition = () -> (showName.mirror() && showLevel.mirror());
+        romanNumerals.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
         showLevelOne = new BooleanSetting(this, LiteralStrings.strings[915]).withDefault(Boolean.FALSE, true);
         showLevelOne.style = SettingStyle.SECONDARY;
-        showLevelOne.condition = () -> (showName.mirror() && showLevel.mirror());
+        showLevelOne.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
         // This limit is compared against the amplifier in renderEffects, not the level.
         romanLimit = new BooleanSetting(this, LiteralStrings.strings[916]).withDefault(10, true)
                 .withRange(1, 255);
         romanLimit.style = SettingStyle.SECONDARY;
-        romanLimit.condition = () -> (showName.mirror() && showLevel.mirror()
-                && romanNumerals.mirror());
+        romanLimit.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue()
+                && romanNumerals.getBooleanValue());
 
         showDuration = new BooleanSetting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
         showDuration.style = SettingStyle.REGULAR;
@@ -108,11 +108,11 @@ public final class PotionEffectHud extends Widget2 {
 
         textShadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(Boolean.TRUE, true);
         textShadow.style = SettingStyle.REGULAR;
-        textShadow.condition = () -> (showName.mirror() || showDuration.mirror());
+        textShadow.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
         spacing = new BooleanSetting(this, LiteralStrings.strings[919]).withDefault(4.0F, true)
                 .withRange(0.0F, 15.0F);
-        spacing.toolTip = ClientStrings.stringTable[118];
+        spacing.tooltip = ClientStrings.stringTable[118];
         spacing.style = SettingStyle.REGULAR;
 
         header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[920], true);
@@ -136,25 +136,25 @@ public final class PotionEffectHud extends Widget2 {
 
         cacheRef = new BooleanSetting(this, LiteralStrings.strings[926]).withDefault(Boolean.FALSE, true);
         cacheRef.style = SettingStyle.REGULAR;
-        cacheRef.condition = () -> (labelShadowSetting.mirror() && showName.mirror());
+        cacheRef.condition = () -> (labelShadowSetting.getBooleanValue() && showName.getBooleanValue());
 
         sneakSetting = new BooleanSetting(this, LiteralStrings.strings[927]).withDefault(Boolean.FALSE, true);
         sneakSetting.style = SettingStyle.REGULAR;
-        sneakSetting.condition = () -> (labelShadowSetting.mirror() && showIcon.mirror());
+        sneakSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showIcon.getBooleanValue());
 
         glowSetting = new BooleanSetting(this, LiteralStrings.strings[928]).withDefault(Boolean.TRUE, true);
         glowSetting.style = SettingStyle.REGULAR;
-        glowSetting.condition = () -> (labelShadowSetting.mirror() && showDuration.mirror());
+        glowSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showDuration.getBooleanValue());
 
         fadeSetting = new BooleanSetting(this, LiteralStrings.strings[929]).withDefault(10.0F, true)
                 .withRange(2.0F, 60.0F);
-        fadeSetting.toolTip = Strings.STRINGS[506];
+        fadeSetting.tooltip = Strings.STRINGS[506];
         fadeSetting.style = SettingStyle.PRIMARY;
         fadeSetting.condition = labelShadowSetting::mirror;
 
         pulseSetting = new BooleanSetting(this, LiteralStrings.strings[930]).withDefault(1.0F, true)
                 .withRange(0.2F, 3.5F);
-        pulseSetting.toolTip = Strings.STRINGS[506];
+        pulseSetting.tooltip = Strings.STRINGS[506];
         pulseSetting.style = SettingStyle.REGULAR;
         pulseSetting.condition = labelShadowSetting::mirror;
 
@@ -172,7 +172,7 @@ public final class PotionEffectHud extends Widget2 {
         blinkSetting = new BooleanSetting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
                 .withDefault(30.0F, true)
                 .withRange(2.0F, 90.0F);
-        blinkSetting.toolTip = Strings.STRINGS[506];
+        blinkSetting.tooltip = Strings.STRINGS[506];
         blinkSetting.style = SettingStyle.REGULAR;
         blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
 
@@ -207,12 +207,12 @@ public final class PotionEffectHud extends Widget2 {
 
         header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
         header.style = SettingStyle.PRIMARY;
-        header.condition = () -> (showName.mirror() || showDuration.mirror());
+        header.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
         idSetting = new BooleanSetting(this, LiteralStrings.strings[944])
                 .withDefault(Boolean.TRUE, true);
         idSetting.style = SettingStyle.REGULAR;
-        idSetting.condition = () -> (showName.mirror() && showEffectName.mirror());
+        idSetting.condition = () -> (showName.getBooleanValue() && showEffectName.getBooleanValue());
 
         nameColorMode = new BooleanSetting(this, LiteralStrings.strings[945])
                 .withDefault(Strings.STRINGS[580], true);
@@ -248,13 +248,13 @@ public final class PotionEffectHud extends Widget2 {
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         nameColor.style = SettingStyle.PRIMARY;
-        nameColor.condition = () -> (showName.mirror() && nameColorMode.value.equals(Strings.STRINGS[580]));
+        nameColor.condition = () -> (showName.getBooleanValue() && nameColorMode.value.equals(Strings.STRINGS[580]));
 
         durationColor = new BooleanSetting(this, LiteralStrings.strings[954])
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         durationColor.style = SettingStyle.PRIMARY;
-        durationColor.condition = () -> (showDuration.mirror() && durationColorMode.value.equals(Strings.STRINGS[580]));
+        durationColor.condition = () -> (showDuration.getBooleanValue() && durationColorMode.value.equals(Strings.STRINGS[580]));
 
         setIcon(new ResourceLocation(LiteralStrings.strings[955]), 28, 28);
         description = LiteralStrings.strings[956];
@@ -308,10 +308,10 @@ public final class PotionEffectHud extends Widget2 {
         float spacingValue = spacing.floatValue();
         // Rows are 18 high to fit the icon. If the icon is off and at most one of name and
         // duration is shown, one font line minus one is enough.
-        float rowHeight = spacingValue + (!showIcon.mirror() && (!showName.mirror() || !showDuration.mirror())
+        float rowHeight = spacingValue + (!showIcon.getBooleanValue() && (!showName.getBooleanValue() || !showDuration.getBooleanValue())
                 ? frontLeg.fontRenderer.fontHeight - 1 : 18.0F);
         // 18-pixel icons plus a 2-pixel gap before the text.
-        float iconWidth = showIcon.mirror() ? 20.0F : 0.0F;
+        float iconWidth = showIcon.getBooleanValue() ? 20.0F : 0.0F;
         // The separator width is used between a name and an inline duration.
         int separatorWidth = frontLeg.fontRenderer.getStringWidth(Strings.STRINGS[113]);
 
@@ -332,7 +332,7 @@ public final class PotionEffectHud extends Widget2 {
         }
 
         // This runs after sorting, so it flips whichever order was chosen.
-        if (positionSetting.mirror())
+        if (positionSetting.getBooleanValue())
             Collections.reverse(effects);
 
         for (EffectInstance effect : effects) {
@@ -351,7 +351,7 @@ public final class PotionEffectHud extends Widget2 {
             boolean blinkVisible;
             // Blinking starts when the remaining duration is at or below fadeSetting times 20; the
             // default 10 gives 200.
-            if (labelShadowSetting.mirror() && duration <= fadeSetting.floatValue() * 20.0F) {
+            if (labelShadowSetting.getBooleanValue() && duration <= fadeSetting.floatValue() * 20.0F) {
                 // tickCounter is a shared field reset here during drawing, so every blinking
                 // effect shares one phase. With pulse 1.0 the interval is 10 ticks: visible for
                 // counter 0..10, hidden for 11..20, back to 0 once it passes 20. It only wraps
@@ -363,33 +363,33 @@ public final class PotionEffectHud extends Widget2 {
                 blinkVisible = true;
             }
             // When this is off, the text goes through stripFormatting before drawing.
-            boolean keepFormatting = idSetting.mirror();
+            boolean keepFormatting = idSetting.getBooleanValue();
             int nameWidth = 0;
             // A single text line is lowered by 5. It stays at 0 when a duration line follows below
             // it, or when there is no icon and no low-room mode.
-            int nameYOffset = showDuration.mirror() && !lowRoomSetting.mirror()
-                    || !showIcon.mirror() && !lowRoomSetting.mirror() ? 0 : 5;
+            int nameYOffset = showDuration.getBooleanValue() && !lowRoomSetting.getBooleanValue()
+                    || !showIcon.getBooleanValue() && !lowRoomSetting.getBooleanValue() ? 0 : 5;
             StringBuilder builder = new StringBuilder()
-                    .append(showEffectName.mirror()
+                    .append(showEffectName.getBooleanValue()
                             ? TextFormatter.translate(effect.getEffectName())
                             : Strings.STRINGS[3]);
             String levelText;
-            if (showLevel.mirror()) {
+            if (showLevel.getBooleanValue()) {
                 int amplifier = effect.getAmplifier();
-                String prefix = showEffectName.mirror()
+                String prefix = showEffectName.getBooleanValue()
                         ? Strings.STRINGS[113]
                         : Strings.STRINGS[3];
                 if (amplifier < 0)
                     amplifier = 127 + Math.abs(amplifier + 128);
                 int level = amplifier + 1;
-                int minAmplifier = showLevelOne.mirror() ? 0 : 1;
+                int minAmplifier = showLevelOne.getBooleanValue() ? 0 : 1;
                 // The repeated form is used only when the amplifier lies between minAmplifier and
                 // romanLimit. The limit is compared with the amplifier, not the level, so the
                 // default 10 still covers amplifier 10 (level 11). The token is repeated level
                 // times and the replacements run left to right, each seeing the previous output,
                 // so their order must stay as is. Below minAmplifier the level text is empty, so
                 // with showLevelOne off a level-1 effect shows no level.
-                levelText = romanNumerals.mirror() && amplifier >= minAmplifier
+                levelText = romanNumerals.getBooleanValue() && amplifier >= minAmplifier
                         && amplifier <= romanLimit.intValue()
                         ? prefix + String.join(Strings.STRINGS[3],
                         Collections.nCopies(level, LiteralStrings.strings[957]))
@@ -413,7 +413,7 @@ public final class PotionEffectHud extends Widget2 {
 
             // With cacheRef on, the name disappears during the hidden half of a blink; otherwise
             // it stays visible throughout.
-            if (showName.mirror() && (blinkVisible || !cacheRef.mirror())) {
+            if (showName.getBooleanValue() && (blinkVisible || !cacheRef.getBooleanValue())) {
                 // Write effect names
                 nameWidth = frontLeg.fontRenderer.getStringWidth(text) + (int) iconWidth;
                 int nameTextColor = resolveColor(nameColor.colorValue(), nameColorMode.value, effect);
@@ -422,20 +422,20 @@ public final class PotionEffectHud extends Widget2 {
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width - nameWidth,
                             (float) y + nameYOffset,
-                            nameTextColor, textShadow.mirror());
+                            nameTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.LEFT) {
                     frontLeg.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             iconWidth,
                             (float) y + nameYOffset,
-                            nameTextColor, textShadow.mirror());
+                            nameTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.CENTER) {
                     frontLeg.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width / 2.0F - nameWidth / 2
-                                    + (lowRoomSetting.mirror() ? iconWidth / 2.0F - 2.0F : iconWidth),
+                                    + (lowRoomSetting.getBooleanValue() ? iconWidth / 2.0F - 2.0F : iconWidth),
                             (float) y + nameYOffset,
-                            nameTextColor, textShadow.mirror());
+                            nameTextColor, textShadow.getBooleanValue());
                 }
 
                 if (nameWidth > maxWidth)
@@ -443,18 +443,18 @@ public final class PotionEffectHud extends Widget2 {
             }
 
             String durationText = ItemDef.getDurationString(effect);
-            int durationWidth = showDuration.mirror()
+            int durationWidth = showDuration.getBooleanValue()
                     ? frontLeg.fontRenderer.getStringWidth(durationText) + (int) iconWidth
                     : 18;
             // The duration goes 10 below the name when a non-empty name line exists; otherwise it
             // uses the same 0-or-5 offset as the name.
-            int durationYOffset = showName.mirror() && !text.isEmpty() && !lowRoomSetting.mirror()
-                    ? 10 : (!showIcon.mirror() && !lowRoomSetting.mirror()) ? 0 : 5;
+            int durationYOffset = showName.getBooleanValue() && !text.isEmpty() && !lowRoomSetting.getBooleanValue()
+                    ? 10 : (!showIcon.getBooleanValue() && !lowRoomSetting.getBooleanValue()) ? 0 : 5;
             // Duration sits on the same line as the name
-            boolean inline = lowRoomSetting.mirror() && showName.mirror()
-                    && (showEffectName.mirror() || showLevel.mirror()) && !text.isEmpty();
+            boolean inline = lowRoomSetting.getBooleanValue() && showName.getBooleanValue()
+                    && (showEffectName.getBooleanValue() || showLevel.getBooleanValue()) && !text.isEmpty();
             // With glowSetting on, the duration blinks; otherwise it is always drawn.
-            if (showDuration.mirror() && (blinkVisible || !glowSetting.mirror())) {
+            if (showDuration.getBooleanValue() && (blinkVisible || !glowSetting.getBooleanValue())) {
                 // Write buff durations
                 int durationTextColor = resolveColor(durationColor.colorValue(), durationColorMode.value, effect);
                 if (alignment == SettingType.RIGHT) {
@@ -464,7 +464,7 @@ public final class PotionEffectHud extends Widget2 {
                             durationText + Strings.STRINGS[94],
                             this.width - durationWidth - (inline ? nameWidth - iconWidth + separatorWidth : 0.0F),
                             y + durationYOffset,
-                            durationTextColor, textShadow.mirror());
+                            durationTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.LEFT) {
                     // An inline duration starts after the name width plus the separator; otherwise
                     // it starts right of the icon.
@@ -472,27 +472,27 @@ public final class PotionEffectHud extends Widget2 {
                             durationText + Strings.STRINGS[94],
                             inline ? nameWidth + separatorWidth : iconWidth,
                             y + durationYOffset,
-                            durationTextColor, textShadow.mirror());
+                            durationTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.CENTER) {
                     frontLeg.fontRenderer.drawString(durationText + Strings.STRINGS[94],
                             this.width / 2.0F
                                     + (inline ? nameWidth / 2 + 2.0F - iconWidth / 2.0F : -(float) (durationWidth / 2) + iconWidth),
                             y + durationYOffset,
-                            durationTextColor, textShadow.mirror());
+                            durationTextColor, textShadow.getBooleanValue());
                 }
             }
 
             ItemDef type = ItemDef.byId[effect.potionId];
             // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
             // one.
-            if (type.hasIcon() && showIcon.mirror() && (blinkVisible || !sneakSetting.mirror())) {
+            if (type.hasIcon() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
                 // Write icons
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, isHidden(effect) ? 0.5F : 1.0F);
                 frontLeg.textureManager.bindTexture(iconTexture);
                 int iconIndex = type.iconIndex;
                 // Icons are placed at the right edge or centered only when some text is shown;
                 // left alignment or no text puts them at x 0.
-                if (alignment != SettingType.LEFT && (showName.mirror() || showDuration.mirror())) {
+                if (alignment != SettingType.LEFT && (showName.getBooleanValue() || showDuration.getBooleanValue())) {
                     if (alignment == SettingType.RIGHT) {
                         // BlockStateValue cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
                         // u 36, v 216.
@@ -502,7 +502,7 @@ public final class PotionEffectHud extends Widget2 {
                         // A centered icon sits at the left edge of the centered name, or of the
                         // duration when names are off.
                         float x = this.width / 2.0F
-                                - (showName.mirror() ? nameWidth : durationWidth) / 2;
+                                - (showName.getBooleanValue() ? nameWidth : durationWidth) / 2;
                         float offset = inline ? iconWidth / 2.0F + 2.0F : 0.0F;
                         RenderHelper.drawTexturedModalRect(x - offset, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
@@ -519,7 +519,7 @@ public final class PotionEffectHud extends Widget2 {
 
             // In low-room mode the duration shares the name's row, so the row needs room for both;
             // durationWidth / 2 is integer division.
-            if (durationWidth / 2 + nameWidth + separatorWidth > maxWidth && lowRoomSetting.mirror()) {
+            if (durationWidth / 2 + nameWidth + separatorWidth > maxWidth && lowRoomSetting.getBooleanValue()) {
                 maxWidth = durationWidth / 2 + nameWidth + separatorWidth;
             }
             // The cast truncates after every row, so fractional parts are lost per row: with a row
@@ -539,7 +539,7 @@ public final class PotionEffectHud extends Widget2 {
 
         GL11.glPushMatrix();
         // The list is drawn when alwaysVisible is on or the hide toggle is inactive.
-        if (alwaysVisible.mirror() || !frontLeg.gameSettings.hideToggle.isActive()) {
+        if (alwaysVisible.getBooleanValue() || !frontLeg.gameSettings.hideToggle.isActive()) {
             GL11.glPushMatrix();
             applyScale(event.scaledResolution);
             List<EffectInstance> effects = new ArrayList<>();
@@ -604,7 +604,7 @@ public final class PotionEffectHud extends Widget2 {
         if (matchesComparison(textSetting, effect.getDuration(),
                 blinkSetting.floatValue() * 20.0F) && !effect.infinite)
             return true;
-        if (hideSetting.mirror() && effect.infinite)
+        if (hideSetting.getBooleanValue() && effect.infinite)
             return true;
         if (matchesComparison(frameSetting, effect.getAmplifier(),
                 scaleSetting.intValue() - 1))

@@ -26,9 +26,9 @@ public final class ProfileCacheFile extends JsonListStorage
     @Override
     public final String[] getKeys()
     {
-    	String names[] = new String[entries.size()];
+    	String names[] = new String[entryMap.size()];
         int i = 0;
-        Iterator iterator = entries.values().iterator();
+        Iterator iterator = entryMap.values().iterator();
 
         while (iterator.hasNext())
         {

@@ -12,6 +12,6 @@ public final class ProfileTextureLoader extends CacheLoader {
    */
   public final Object load(Object key) {
     GameProfile profile = (GameProfile)key;
-    return Minecraft.getMinecraft().sessionService.getTextures(profile, false);
+    return Minecraft.getInstance().sessionService.getTextures(profile, false);
   }
 }

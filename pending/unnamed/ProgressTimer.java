@@ -14,7 +14,7 @@ public class ProgressTimer extends TimedAnimation {
    }
 
    @Override
-   public float getProgress2() {
+   public float computeProgress() {
       // Fraction elapsed. With duration 200 and 50 remaining, the result is 0.75.
       return (float)(this.duration - this.getRemaining()) / (float)this.duration;
    }

@@ -23,7 +23,7 @@ public final class ProxyExceptionCache {
          }
 
          if (formatter == null) {
-            this.exceptionTypes = Environment.getStackTraceLines2(this.cause);
+            this.exceptionTypes = AppController.getStackTraceLines2(this.cause);
          } else {
             this.exceptionTypes = formatter.formatLines(this.cause);
          }

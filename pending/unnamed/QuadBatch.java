@@ -147,10 +147,10 @@ public final class QuadBatch {
       // Alpha comes from the filter setting when a renderer filter is enabled; otherwise it is
       // 255.
       this.setColorRgba(red, green, blue,
-            ClientContext.current() != null
-                  && ClientContext.current().renderer != null
-                  && ClientContext.current().renderer.filter.enabled
-                  ? ((Integer)ClientContext.current().renderer.filter.idFilterSetup.value).intValue() : 255);
+            ClientContext.getInstance() != null
+                  && ClientContext.getInstance().renderer != null
+                  && ClientContext.getInstance().renderer.filter.enabled
+                  ? ((Integer)ClientContext.getInstance().renderer.filter.idFilterSetup.value).intValue() : 255);
    }
 
    public final void setColorRgb(int rgb) {

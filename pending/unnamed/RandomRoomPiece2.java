@@ -106,17 +106,17 @@ public class RandomRoomPiece2 extends AbstractTreeFeature{
 	@Override
 	public final void writeNbt(NBTTagCompound nbt) {
 		super.writeNbt(nbt);
-		nbt.setString(ClientStrings.stringTable[468], Block3.blockRegistry.getIdFromBlock(wallBlock));
-		nbt.setString(ClientStrings.stringTable[469], Block3.blockRegistry.getIdFromBlock(primaryBlock));
-		nbt.setString(ClientStrings.stringTable[470], Block3.blockRegistry.getIdFromBlock(accentBlock));
-		nbt.setString(ClientStrings.stringTable[471], Block3.blockRegistry.getIdFromBlock(trimBlock));
+		nbt.setString(ClientStrings.stringTable[468], Block3.blockRegistry.nameOf(wallBlock));
+		nbt.setString(ClientStrings.stringTable[469], Block3.blockRegistry.nameOf(primaryBlock));
+		nbt.setString(ClientStrings.stringTable[470], Block3.blockRegistry.nameOf(accentBlock));
+		nbt.setString(ClientStrings.stringTable[471], Block3.blockRegistry.nameOf(trimBlock));
 	}
 	
 	public static RandomRoomPiece2 placeRoom(GenerationState generationState, List list, Random random, int x, int y, int z, int orientation, int depth) {
 		// The 13 by 4 by 9 size must match the fixed coordinates used in generate.
 		BlockBox box = BlockBox.rotated(x, y, z, 0, 0, 0, 13, 4, 9, orientation);
 		// Returns null when the box fails isDeep or overlaps a piece already in the list.
-		return isDeep(box) && WorldGenLevel.findIntersecting(list, box) == null ? new RandomRoomPiece2(generationState, depth, random, box, orientation) : null;
+		return canGoDeeper(box) && WorldGenLevel.findIntersecting(list, box) == null ? new RandomRoomPiece2(generationState, depth, random, box, orientation) : null;
 	}
 	/**
 	 * Picks a random block: the first two types at one in five each, the third otherwise.

@@ -7,7 +7,7 @@ public final class RareStructureGenerator extends Biome {
    private FileSocketAddress structureGenerator;
 
    @Override
-   public final void decorate(World3 world, Random random, int chunkX, int chunkZ) {
+   public final void decorate(AbstractWorld world, Random random, int chunkX, int chunkZ) {
       super.decorate(world, random, chunkX, chunkZ);
       // Only about one call in 1000 places anything.
       if (random.nextInt(1000) == 0) {

@@ -37,25 +37,25 @@ public final class RecipeMatcher implements DataSource {
       for (int cIndex = 0; cIndex < container.slots.length; cIndex++) {
          ItemStack stack;
          if ((stack = container.peekEntry(cIndex)) != null) {
-            if (stack.item == Items.gunpowder) {
+            if (stack.item == DropTypes.gunpowder) {
                gunpowderCount++;
-            } else if (stack.item == Items.fireworkCharge) {
+            } else if (stack.item == DropTypes.fireworkCharge) {
                chargeCount++;
-            } else if (stack.item == Items.dye) {
+            } else if (stack.item == DropTypes.dye) {
                dyeCount++;
-            } else if (stack.item == Items.paper) {
+            } else if (stack.item == DropTypes.paper) {
                paperCount++;
-            } else if (stack.item == Items.glowstoneDust) {
+            } else if (stack.item == DropTypes.glowstoneDust) {
                effectCount++;
-            } else if (stack.item == Items.diamond) {
+            } else if (stack.item == DropTypes.diamond) {
                effectCount++;
             } else {
                // Fire charge, feather, gold nugget and skull are the only shape items. Any other
                // item rejects the whole grid.
-               if (stack.item != Items.fireCharge
-                  && stack.item != Items.feather
-                  && stack.item != Items.goldNugget
-                  && stack.item != Items.skull) {
+               if (stack.item != DropTypes.fireCharge
+                  && stack.item != DropTypes.feather
+                  && stack.item != DropTypes.goldNugget
+                  && stack.item != DropTypes.skull) {
                   return false;
                }
 
@@ -71,7 +71,7 @@ public final class RecipeMatcher implements DataSource {
       if (gunpowderCount <= 3 && paperCount <= 1) {
          // Rocket: one paper, 1 to 3 gunpowder, and optionally charges, with nothing else.
          if (gunpowderCount > 0 && paperCount == 1 && extraCount == 0) {
-            this.result = new ItemStack(Items.fireworks);
+            this.result = new ItemStack(DropTypes.fireworks);
             // A rocket made without charges has no tag at all.
             if (chargeCount > 0) {
                NBTTagCompound rootTag = new NBTTagCompound();
@@ -83,7 +83,7 @@ public final class RecipeMatcher implements DataSource {
                   // A charge without a compound (type 10) entry is counted but adds nothing to the
                   // list.
                   if ((stack = container.peekEntry(index)) != null
-                     && stack.item == Items.fireworkCharge
+                     && stack.item == DropTypes.fireworkCharge
                      && stack.hasTagCompound()
                      && stack.tagCompound.hasKeyOfType(AttributeNames.strings[873], 10)) {
                      charges.addTag(stack.tagCompound.get(AttributeNames.strings[873]));
@@ -103,7 +103,7 @@ public final class RecipeMatcher implements DataSource {
          // Charge: exactly one gunpowder, at least one dye and at most one shape item. Any number
          // of glowstone or diamond is allowed.
          if (gunpowderCount == 1 && paperCount == 0 && chargeCount == 0 && dyeCount > 0 && shapeCount <= 1) {
-            this.result = new ItemStack(Items.fireworkCharge);
+            this.result = new ItemStack(DropTypes.fireworkCharge);
             NBTTagCompound rootTag = new NBTTagCompound();
             NBTTagCompound chargeTag = new NBTTagCompound();
             // Stays 0 when no shape item is present.
@@ -113,20 +113,20 @@ public final class RecipeMatcher implements DataSource {
             for (int index = 0; index < container.slots.length; index++) {
                ItemStack stack;
                if ((stack = container.peekEntry(index)) != null) {
-                  if (stack.item == Items.dye) {
+                  if (stack.item == DropTypes.dye) {
                      // One colour per dye, in slot order, with duplicates kept.
                      colors.add(ColorCodes.particleColors[stack.itemDamage]);
-                  } else if (stack.item == Items.glowstoneDust) {
+                  } else if (stack.item == DropTypes.glowstoneDust) {
                      chargeTag.setBoolean(StringTable5.strings[926], true);
-                  } else if (stack.item == Items.diamond) {
+                  } else if (stack.item == DropTypes.diamond) {
                      chargeTag.setBoolean(StringTable5.strings[931], true);
-                  } else if (stack.item == Items.fireCharge) {
+                  } else if (stack.item == DropTypes.fireCharge) {
                      shape = 1;
-                  } else if (stack.item == Items.feather) {
+                  } else if (stack.item == DropTypes.feather) {
                      shape = 4;
-                  } else if (stack.item == Items.goldNugget) {
+                  } else if (stack.item == DropTypes.goldNugget) {
                      shape = 2;
-                  } else if (stack.item == Items.skull) {
+                  } else if (stack.item == DropTypes.skull) {
                      shape = 3;
                   }
                }
@@ -153,9 +153,9 @@ public final class RecipeMatcher implements DataSource {
             for (int index = 0; index < container.slots.length; index++) {
                ItemStack stack;
                if ((stack = container.peekEntry(index)) != null) {
-                  if (stack.item == Items.dye) {
+                  if (stack.item == DropTypes.dye) {
                      fadeColors.add(ColorCodes.particleColors[stack.itemDamage]);
-                  } else if (stack.item == Items.fireworkCharge) {
+                  } else if (stack.item == DropTypes.fireworkCharge) {
                      this.result = stack.copy();
                      // Output is always a single charge, whatever the size of the input stack.
                      this.result.count = 1;

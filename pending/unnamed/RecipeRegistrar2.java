@@ -9,14 +9,14 @@ public final class RecipeRegistrar2 {
 	 * rows pass an extra constructor argument.
 	 */
 	private Object recipeTable[][] = {
-		{Blocks.block1, new ItemStack(Items.item1, 9)},
-		{Blocks.block2, new ItemStack(Items.item2, 9)},
-		{Blocks.block3, new ItemStack(Items.item3, 9)},
-		{Blocks.block4, new ItemStack(Items.item4, 9)},
-		{Blocks.block5, new ItemStack(Items.item5, 9, 4)},
-		{Blocks.block6, new ItemStack(Items.item6, 9)},
-		{Blocks.block7, new ItemStack(Items.item7, 9, 0)},
-		{Blocks.block8, new ItemStack(Items.item8, 9)},
+		{Blocks.block1, new ItemStack(StorageBlockItems.item1, 9)},
+		{Blocks.block2, new ItemStack(StorageBlockItems.item2, 9)},
+		{Blocks.block3, new ItemStack(StorageBlockItems.item3, 9)},
+		{Blocks.block4, new ItemStack(StorageBlockItems.item4, 9)},
+		{Blocks.block5, new ItemStack(StorageBlockItems.item5, 9, 4)},
+		{Blocks.block6, new ItemStack(StorageBlockItems.item6, 9)},
+		{Blocks.block7, new ItemStack(StorageBlockItems.item7, 9, 0)},
+		{Blocks.block8, new ItemStack(StorageBlockItems.item8, 9)},
 	};
 	
 	public RecipeRegistrar2() {
@@ -38,11 +38,11 @@ public final class RecipeRegistrar2 {
     	}
     	
     	// item1 and item9 get the same nine-to-one pair outside the table.
-    	recipeRegistry2.addShapedRecipe(new ItemStack(Items.item1), new Object[] {
-    		StringTable5.strings[859], StringTable5.strings[859], StringTable5.strings[859], Character.valueOf('#'), Items.item9
+    	recipeRegistry2.addShapedRecipe(new ItemStack(StorageBlockItems.item1), new Object[] {
+    		StringTable5.strings[859], StringTable5.strings[859], StringTable5.strings[859], Character.valueOf('#'), StorageBlockItems.item9
     	});
-    	recipeRegistry2.addShapedRecipe(new ItemStack(Items.item9, 9), new Object[] {
-    		Strings.strings[498], Character.valueOf('#'), Items.item1
+    	recipeRegistry2.addShapedRecipe(new ItemStack(StorageBlockItems.item9, 9), new Object[] {
+    		Strings.strings[498], Character.valueOf('#'), StorageBlockItems.item1
     	});
     }
 }

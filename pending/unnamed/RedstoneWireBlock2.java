@@ -52,7 +52,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int i, int j, int k, Block3 i1, int l)
+    public final void onBlockHarvested(AbstractWorld world, int i, int j, int k, Block3 i1, int l)
     {
         // All six neighbours are told, so blocks around the removed block see its power go away.
         if(cloudListId)
@@ -70,7 +70,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
      * Metadata picks the attached neighbour: 5 below, 3 at k-1, 4 at k+1, 1 at i-1, 2 at i+1. Each
      * is checked with its matching side.
      */
-    private static boolean hasPowerSource(World3 world, int i, int j, int k)
+    private static boolean hasPowerSource(AbstractWorld world, int i, int j, int k)
     {
         int l = world.getBlockMetadata(i, j, k);
         if(l == 5 && world.isLit(i, j - 1, k, 0))
@@ -93,7 +93,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final Projectile createTileEntity(World3 world, int i, int j, int k)
+    public final Projectile createTileEntity(AbstractWorld world, int i, int j, int k)
     {
         return Projectile.fromSource(Blocks.redstoneWire);
     }
@@ -118,7 +118,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void randomTick(World3 world, int i, int j, int k, Random random)
+    public final void randomTick(AbstractWorld world, int i, int j, int k, Random random)
     {
         if(cloudListId)
         {
@@ -153,7 +153,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     // Optionally records an update at this position; true once it has been recorded eight or more times.
-    private static boolean recordUpdate(World3 world, int i, int j, int k, boolean flag)
+    private static boolean recordUpdate(AbstractWorld world, int i, int j, int k, boolean flag)
     {
         if(!recentUpdates.containsKey(world))
         {
@@ -182,7 +182,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final int getFlammability(World3 world)
+    public final int getFlammability(AbstractWorld world)
     {
         return 2;
     }
@@ -190,7 +190,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     private static Map recentUpdates = new HashMap();
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 l)
+    public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 l)
     {
         if(hasBurnedOut(world, i, j, k))
         {
@@ -212,7 +212,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int i, int j, int k, Random random)
+    public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Random random)
     {
         boolean flag = hasPowerSource(world, i, j, k);
         // Drop records older than 60 ticks
@@ -249,7 +249,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void onPlace(World3 world, int i, int j, int k)
+    public final void onPlace(AbstractWorld world, int i, int j, int k)
     {
         if(world.getBlockMetadata(i, j, k) == 0)
         {

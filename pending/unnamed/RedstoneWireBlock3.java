@@ -157,7 +157,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private boolean harvestPlant(World3 world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
-            entity.addStat(Items.wireRenderer[Block3.registry.getId(
+            entity.addStat(ResourceRegistry.wireRenderer[Block3.registry.getId(
                     this)], 1);
             int damage = 1;
 

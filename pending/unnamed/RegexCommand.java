@@ -13,8 +13,8 @@ public final class RegexCommand extends AbstractArgumentParser {
 
     @Override
     public final boolean canUse(final ICommandSender sender) {
-        final MinecraftServer giveanamefornowlol = MinecraftServer.getInstance();
-        final PlayerList config = giveanamefornowlol.playerList;
+        final MinecraftServer giveanamefornowlol = MinecraftServer.getServer();
+        final PlayerList config = giveanamefornowlol.anchor;
         final FileDataStore configBans = config.bannedIps;
         return configBans.enabled && super.canUse(sender);
     }
@@ -22,8 +22,8 @@ public final class RegexCommand extends AbstractArgumentParser {
     @Override
     public final List tabComplete(final String[] args) {
         if (args.length == 1) {
-            final MinecraftServer lol = MinecraftServer.getInstance();
-            return filterIterableByPrefix(args, lol.playerList.getOnlinePlayerNames());
+            final MinecraftServer lol = MinecraftServer.getServer();
+            return filterIterableByPrefix(args, lol.anchor.getOnlinePlayerNames());
         }
 
         return null;
@@ -59,8 +59,8 @@ public final class RegexCommand extends AbstractArgumentParser {
         if (matcher.matches()) {
             this.sendMessage(sender, args[0], ban == null ? null : ban.getLabel());
         } else {
-            final MinecraftServer lol = MinecraftServer.getInstance();
-            final ServerPlayer player = lol.playerList.getPlayerByUsername(args[0]);
+            final MinecraftServer lol = MinecraftServer.getServer();
+            final ServerPlayer player = lol.anchor.getPlayerByUsername(args[0]);
             if (player == null) {
                 throw new FormattedMessageException2(StringConstants2.constantStrings[218]);
             }
@@ -72,13 +72,13 @@ public final class RegexCommand extends AbstractArgumentParser {
     private void sendMessage(final ICommandSender sender, final String thing, final String reason) {
         final VersionRecord entry = new VersionRecord(thing, null, sender.getChannelName(), null, reason);
 
-        final MinecraftServer lol = MinecraftServer.getInstance();
-        final PlayerList config = lol.playerList;
+        final MinecraftServer lol = MinecraftServer.getServer();
+        final PlayerList config = lol.anchor;
         // The entry is stored before online players are messaged.
         config.bannedIps.add(entry);
 
-        final MinecraftServer sa = MinecraftServer.getInstance();
-        final List players = sa.playerList.getPlayersByName(thing);
+        final MinecraftServer sa = MinecraftServer.getServer();
+        final List players = sa.anchor.getPlayersByName(thing);
         // Sized to the player list, so filling it one name per player stays in bounds.
         final String[] pl = new String[players.size()];
         int iter = 0;

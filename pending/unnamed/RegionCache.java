@@ -35,7 +35,7 @@ public class RegionCache
             this.regions.add(value);
         }
         // Stamped on every lookup, whether the entry was found or just created.
-        value.worldTime = MinecraftServer.getTimeMillis();
+        value.worldTime = MinecraftServer.getCurrentTimeMillis();
         return value;
     }
 

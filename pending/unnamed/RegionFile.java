@@ -238,7 +238,7 @@ public class RegionFile {
                 }
             }
             // The timestamp is in seconds and goes into the second header table, at 4096 + slot*4.
-            final int n11 = (int)(MinecraftServer.getSystemTimeMillis() / 1000L);
+            final int n11 = (int)(MinecraftServer.getCurrentTimeMillis() / 1000L);
             this.chunkTimestamps[n + (n2 << 5)] = n11;
             this.raf.seek(4096 + (n + (n2 << 5) << 2));
             this.raf.writeInt(n11);

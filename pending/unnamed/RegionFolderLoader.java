@@ -188,7 +188,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
       this.convertRegions(new File(dir1, StringConstants.stringTable[782]), overworld, new UniformTileGenerator(Biome.SECONDARY_BIOME, 0.0F), regions.size(), total, status);
       this.convertRegions(new File(dir2, StringConstants.stringTable[782]), nether, new UniformTileGenerator(Biome.TERTIARY_BIOME, 0.0F), regions.size() + overworld.size(), total, status);
       // Set after every batch, so listFiles2 then reports that no conversion is needed.
-      meta.resetCapacity(19133);
+      meta.resetPriority(19133);
       if (meta.getAnchor() == ModeType.LEGACY) {
          meta.setAnchor(ModeType.DEFAULT);
       }

@@ -151,7 +151,7 @@ public class RenderTarget
             // are undefined until clearBuffers runs.
             GL11.glTexImage2D(3553, 0, 32856, textureWidth, textureHeight, 0, 6408, 5121, (ByteBuffer)null);
             GLState.bindFramebuffer(GLState.FRAMEBUFFER, depthBufferId);
-            GLState.attachTexture2D(GLState.FRAMEBUFFER, GLState.colorAttachment0, 3553, textureId, 0);
+            GLState.attachTexture2D(GLState.FRAMEBUFFER, GLState.blockColorIndex, 3553, textureId, 0);
             if(depthEnabled)
             {
                 GLState.attachDepthBuffer(GLState.RENDERBUFFER, framebufferId);

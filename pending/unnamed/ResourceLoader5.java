@@ -6,7 +6,7 @@ import java.io.InputStream;
 public final class ResourceLoader5 implements StreamOpener {
 	private RandomSource randomSource;
 	private Object lookup;
-	private LightSpreader lightSpreader;
+	private BeaconTileEntity lightSpreader;
 	private Tier tier;
 	private NamedFlagPacket flagPacket;
 	private WatchtowerPiece watchtower;

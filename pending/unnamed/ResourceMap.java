@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-public interface ResourceMap extends ObservableMap, Map {
+public interface ResourceMap extends Map {
    ItemIterable valueView();
 
    ObjectSet entryView();

@@ -90,8 +90,8 @@ public final class ResourcePackScreen extends WidgetScreen {
     }
 
     static {
-        ResourcePackScreen.nodeComparator = (a, b) -> ColorCodes.stripColors(a.name).trim().compareToIgnoreCase(ColorCodes.stripColors(b.name).trim());
-        ResourcePackScreen.nameComparator = (a, b) -> ColorCodes.stripColors(a.getSourceName()).trim().compareToIgnoreCase(ColorCodes.stripColors(b.getSourceName()).trim());
+        ResourcePackScreen.nodeComparator = (a, b) -> TextUtil.stripColors(a.name).trim().compareToIgnoreCase(TextUtil.stripColors(b.name).trim());
+        ResourcePackScreen.nameComparator = (a, b) -> TextUtil.stripColors(a.getSourceName()).trim().compareToIgnoreCase(TextUtil.stripColors(b.getSourceName()).trim());
     }
 
     /**
@@ -145,7 +145,7 @@ public final class ResourcePackScreen extends WidgetScreen {
      */
     private void filterNode(FileNode searchNode, String text) {
         for (FileEntry2 availableEntry : searchNode.matches) {
-            if ((ColorCodes.stripColors(availableEntry.getSourceName().toLowerCase()).contains(text)) || (ColorCodes.stripColors(availableEntry.getName()).toLowerCase().contains(text))) {
+            if ((TextUtil.stripColors(availableEntry.getSourceName().toLowerCase()).contains(text)) || (TextUtil.stripColors(availableEntry.getName()).toLowerCase().contains(text))) {
                 this.addToSelected(availableEntry);
             }
         }
@@ -368,7 +368,7 @@ public final class ResourcePackScreen extends WidgetScreen {
             // and then from the whole tree.
             this.selectedEntries.clear();
             for (FileEntry2 availableEntry : this.availableEntries) {
-                if ((ColorCodes.stripColors(availableEntry.getSourceName()).toLowerCase().contains(searchText)) || (ColorCodes.stripColors(availableEntry.getName()).toLowerCase().contains(searchText))) {
+                if ((TextUtil.stripColors(availableEntry.getSourceName()).toLowerCase().contains(searchText)) || (TextUtil.stripColors(availableEntry.getName()).toLowerCase().contains(searchText))) {
                     this.addToSelected(availableEntry);
                 }
             }

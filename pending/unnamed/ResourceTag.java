@@ -5,7 +5,7 @@ public final class ResourceTag extends Packet2 {
 	public ResourceType ref;
 	private Object name;
 	private String path;
-	private Environment environment;
+	private AppController environment;
 	private int index;
 	public int key;
 	private Object entityCache;

@@ -9,16 +9,16 @@ public class RoomLayoutPiece extends StructurePiece3 {
     */
    private static Distributor[] roomSpecs =
       new Distributor[]{
-         new Distributor(Items.item1, 0, 1, 3, 3),
-         new Distributor(Items.item2, 0, 1, 5, 10),
-         new Distributor(Items.item3, 0, 2, 7, 15),
-         new Distributor(Items.item4, 0, 1, 3, 2),
-         new Distributor(Items.item5, 0, 4, 6, 20),
-         new Distributor(Items.item6, 0, 3, 7, 16),
-         new Distributor(Items.item7, 0, 1, 1, 3),
-         new Distributor(Items.item8, 0, 1, 1, 1),
-         new Distributor(Items.item9, 0, 1, 1, 1),
-         new Distributor(Items.item10, 0, 1, 1, 1)
+         new Distributor(PyramidChestItems.item1, 0, 1, 3, 3),
+         new Distributor(PyramidChestItems.item2, 0, 1, 5, 10),
+         new Distributor(PyramidChestItems.item3, 0, 2, 7, 15),
+         new Distributor(PyramidChestItems.item4, 0, 1, 3, 2),
+         new Distributor(PyramidChestItems.item5, 0, 4, 6, 20),
+         new Distributor(PyramidChestItems.item6, 0, 3, 7, 16),
+         new Distributor(PyramidChestItems.item7, 0, 1, 1, 3),
+         new Distributor(PyramidChestItems.item8, 0, 1, 1, 1),
+         new Distributor(PyramidChestItems.item9, 0, 1, 1, 1),
+         new Distributor(PyramidChestItems.item10, 0, 1, 1, 1)
       };
    private boolean[] wingFlags = new boolean[4];
    private FileEntry2 leftWing;

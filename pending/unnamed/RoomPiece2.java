@@ -175,6 +175,6 @@ public class RoomPiece2 extends StructureComponent {
     public final void writeNbt(NBTTagCompound nbt) {
         super.writeNbt(nbt);
         // Uses the same key as readNbt.
-        nbt.putBoolean(StringConstants.stringTable[125], this.hasUpperFloor);
+        nbt.setBoolean(StringConstants.stringTable[125], this.hasUpperFloor);
     }
 }

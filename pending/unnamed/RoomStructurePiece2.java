@@ -151,7 +151,7 @@ public class RoomStructurePiece2 extends StructureComponent {
         // Nothing is linked when start is null; otherwise start is assumed to be a
         // StructureStartPiece.
         if (start != null) {
-            ((StructureStartPiece) start).delegateStart = this;
+            ((StructureStartPiece) start).linkedPiece = this;
         }
     }
 

@@ -16,12 +16,12 @@ public final class SaveAllCommand extends AbstractArgumentParser
 
         try
         {
-            for (int ii = 0; ii < server.worlds.length; ++ii)
+            for (int ii = 0; ii < server.gameModeButton.length; ++ii)
             {
                 // Null world slots are skipped.
-                if (server.worlds[ii] != null)
+                if (server.gameModeButton[ii] != null)
                 {
-                    ConfigSource provider = server.worlds[ii];
+                    ConfigSource provider = server.gameModeButton[ii];
                     boolean saveEnabled = provider.saveEnabled;
                     // Each world's saveEnabled flag is cleared during the explicit save and then
                     // put back to its earlier value.
@@ -35,11 +35,11 @@ public final class SaveAllCommand extends AbstractArgumentParser
             if (args.length > 0 && Strings.messages[0x20c].equals(args[0]))
             {
                 sender.sendMessage(new FormattedText(Strings.messages[0x20d]));
-                for (int ii = 0; ii < server.worlds.length; ++ii)
+                for (int ii = 0; ii < server.gameModeButton.length; ++ii)
                 {
-                    if (server.worlds[ii] != null)
+                    if (server.gameModeButton[ii] != null)
                     {
-                        ConfigSource provider = server.worlds[ii];
+                        ConfigSource provider = server.gameModeButton[ii];
                         boolean saveEnabled = provider.saveEnabled;
                         provider.saveEnabled = false;
                         if (provider.queue.hasPending())

@@ -85,7 +85,7 @@ public class SavedRecord {
     public SavedRecord(NBTTagCompound tag) {
         this.extras = new SettingsStore();
         this.uid = tag.getLong(StringTable.strings[284]);
-        if (tag.hasKey(StringTable.strings[285], 8)) {
+        if (tag.hasKeyOfType(StringTable.strings[285], 8)) {
             this.anchor = ModeType.byName(tag.getString(StringTable.strings[285]));
             // An unrecognised type name falls back to the default type.
             if (this.anchor == null) {
@@ -94,8 +94,8 @@ public class SavedRecord {
                 // An absent numeric key counts as 0, so an upgradable default type saved without
                 // it loads as the legacy type.
                 int stored = 0;
-                if (tag.hasKey(StringTable.strings[286], 99)) {
-                    stored = tag.getInteger(StringTable.strings[286]);
+                if (tag.hasKeyOfType(StringTable.strings[286], 99)) {
+                    stored = tag.getInt(StringTable.strings[286]);
                 }
                 // a stored value of 0 on the default type selects the legacy type
                 this.anchor = this.anchor == ModeType.DEFAULT && stored == 0
@@ -103,22 +103,22 @@ public class SavedRecord {
             }
             // The label is read only inside the anchor-string branch, so a tag without that key
             // keeps the default label even if it holds a label key.
-            if (tag.hasKey(StringTable.strings[287], 8)) {
+            if (tag.hasKeyOfType(StringTable.strings[287], 8)) {
                 this.label = tag.getString(StringTable.strings[287]);
             }
         }
-        this.kind = ArgumentHolder.byId(tag.getInteger(StringTable.strings[288]));
-        if (tag.hasKey(StringTable.strings[289], 99)) {
+        this.kind = ArgumentHolder.byId(tag.getInt(StringTable.strings[288]));
+        if (tag.hasKeyOfType(StringTable.strings[289], 99)) {
             this.visible = tag.getBoolean(StringTable.strings[289]);
         } else {
             // A tag without this key loads as visible.
             this.visible = true;
         }
-        this.offsetX = tag.getInteger(CrashMessages.strings[303]);
-        this.offsetY = tag.getInteger(CrashMessages.strings[304]);
-        this.count = tag.getInteger(CrashMessages.strings[305]);
+        this.offsetX = tag.getInt(CrashMessages.strings[303]);
+        this.offsetY = tag.getInt(CrashMessages.strings[304]);
+        this.count = tag.getInt(CrashMessages.strings[305]);
         this.lastTick = tag.getLong(Strings.strings[301]);
-        if (tag.hasKey(StringTable.strings[290], 99)) {
+        if (tag.hasKeyOfType(StringTable.strings[290], 99)) {
             this.expiry = tag.getLong(StringTable.strings[290]);
         } else {
             // When the key is absent, expiry takes the lastTick value read just above.
@@ -127,32 +127,32 @@ public class SavedRecord {
         this.deadline = tag.getLong(StringTable.strings[291]);
         this.startTime = tag.getLong(StringTable.strings[292]);
         this.title = tag.getString(StringTable5.strings[195]);
-        this.priority = tag.getInteger(StringTable3.literals[814]);
-        this.capacity = tag.getInteger(StringTable.strings[293]);
+        this.priority = tag.getInt(StringTable3.literals[814]);
+        this.capacity = tag.getInt(StringTable.strings[293]);
         this.solid = tag.getBoolean(StringTable.strings[294]);
-        this.sizeLimit = tag.getInteger(StringTable.strings[295]);
+        this.sizeLimit = tag.getInt(StringTable.strings[295]);
         this.dirty = tag.getBoolean(StringTable.strings[296]);
         this.active = tag.getBoolean(LiteralStrings.strings[598]);
-        if (tag.hasKey(StringTable.strings[297], 99)) {
+        if (tag.hasKeyOfType(StringTable.strings[297], 99)) {
             this.enabled = tag.getBoolean(StringTable.strings[297]);
         } else {
             // A tag without this key loads as enabled, while the settings constructor always
             // starts disabled.
             this.enabled = true;
         }
-        if (tag.hasKey(StringTable.strings[298], 99)) {
+        if (tag.hasKeyOfType(StringTable.strings[298], 99)) {
             this.locked = tag.getBoolean(StringTable.strings[298]);
         } else {
             // When the key is absent, only records of the privileged kind load as locked.
             this.locked = this.kind == ArgumentHolder.PRIVILEGED;
         }
-        if (tag.hasKey(LocaleStrings.strings[198], 10)) {
-            this.child = tag.getCompoundTag(LocaleStrings.strings[198]);
+        if (tag.hasKeyOfType(LocaleStrings.strings[198], 10)) {
+            this.child = tag.getCompound(LocaleStrings.strings[198]);
             // The level comes only from the child compound, so it stays 0 when no child is stored.
-            this.level = this.child.getInteger(StringConstants.stringTable[757]);
+            this.level = this.child.getInt(StringConstants.stringTable[757]);
         }
-        if (tag.hasKey(StringTable.strings[299], 10)) {
-            this.extras.readFromTag(tag.getCompoundTag(StringTable.strings[299]));
+        if (tag.hasKeyOfType(StringTable.strings[299], 10)) {
+            this.extras.readFromTag(tag.getCompound(StringTable.strings[299]));
         }
     }
 
@@ -207,7 +207,7 @@ public class SavedRecord {
         // With a null data tag no child entry is written, and a later load leaves child null and
         // level 0.
         if (dataTag != null) {
-            entry.setTag(LocaleStrings.strings[198], dataTag);
+            entry.put(LocaleStrings.strings[198], dataTag);
         }
     }
 

@@ -40,7 +40,7 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public final ResourceLocation getTexture(Entity entity) {
+   public final ResourceLocation getEntityTexture(Entity entity) {
       Wolf wolf = (Wolf)entity;
       // Collar colors 1 to 3 pick their own texture. Any other value, including 0 or negatives,
       // falls back to defaultTexture.

@@ -46,7 +46,7 @@ public final class ScaledMobRenderer extends FishingLineRenderer
     }
 
     @Override
-    public final ResourceLocation getTexture(Entity entity)
+    public final ResourceLocation getEntityTexture(Entity entity)
     {
         EntityVillager villager;
         villager = (EntityVillager)entity;

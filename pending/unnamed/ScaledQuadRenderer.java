@@ -13,7 +13,7 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
 
     @Override
     public final ResourceLocation getEntityTexture(Entity entity) {
-        return Items.optionsTexture;
+        return AtlasStitcher.optionsTexture;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ScatterBlockFeature extends StructureGenerator2 {
 	private CrashDetailCallable randomSource;
 
 	@Override
-	public final boolean generate(World3 world, Random random, int originX, int originY, int originZ) {
+	public final boolean generate(AbstractWorld world, Random random, int originX, int originY, int originZ) {
 		// Makes 64 attempts. Each offset is the difference of two draws, so x and z range from -7
 		// to 7 and y from -3 to 3.
 		for (int i = 0; i < 64; ++i) {

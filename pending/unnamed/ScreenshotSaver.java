@@ -33,8 +33,8 @@ public final class ScreenshotSaver {
         try {
             ClientContext clientCtx;
             BooleanSetting screenshotSetting;
-            if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.current()).buttonList.screenshotSetting).value) {
-                ClientContext.current().getItem(UIComponents.zipStrings[996]);
+            if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.getInstance()).buttonList.screenshotSetting).value) {
+                ClientContext.getInstance().getItem(UIComponents.zipStrings[996]);
             }
 
             // Create screenshot dir if not already exists.
@@ -115,49 +115,49 @@ public final class ScreenshotSaver {
                     // of them appear is decided below.
                     NamedNode2 pathResource;
                     BooleanSetting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
+                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
                     pathResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     BooleanSetting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
+                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
                     nameResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     BooleanSetting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.current()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
+                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
                     dirResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
                     BooleanSetting bindingSetting;
-                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.current()).buttonList.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
+                    (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
 
                     // Each part is appended only when its setting is on, always in the order path,
                     // name, directory.
                     BooleanSetting flagSetting;
-                    if ((Boolean)(flagSetting = (context = ClientContext.current()).buttonList.flagSetting).value) {
+                    if ((Boolean)(flagSetting = (context = ClientContext.getInstance()).buttonList.flagSetting).value) {
                         rootNode.addChild(pathResource);
                     }
 
                     BooleanSetting fullSetting;
-                    if ((Boolean)(fullSetting = (context = ClientContext.current()).buttonList.fullSetting).value) {
+                    if ((Boolean)(fullSetting = (context = ClientContext.getInstance()).buttonList.fullSetting).value) {
                         rootNode.addChild(nameResource);
                     }
 
                     BooleanSetting chatSetting;
-                    if ((Boolean)(chatSetting = (context = ClientContext.current()).buttonList.chatSetting).value) {
+                    if ((Boolean)(chatSetting = (context = ClientContext.getInstance()).buttonList.chatSetting).value) {
                         rootNode.addChild(dirResource);
                     }
 
                     // copyToClipboard resolves this name against Minecraft's game directory, not
                     // against gameDir.
                     BooleanSetting bindSetting;
-                    if ((Boolean)(bindSetting = (context = ClientContext.current()).buttonList.bindingSetting).value) {
+                    if ((Boolean)(bindSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value) {
                         copyToClipboard(sshotFile.getName());
                     }
 
                     BooleanSetting nameSetting;
-                    if ((Boolean)(nameSetting = (context = ClientContext.current()).buttonList.nameSetting).value) {
+                    if ((Boolean)(nameSetting = (context = ClientContext.getInstance()).buttonList.nameSetting).value) {
                         InGameHud hud;
                         (hud = Minecraft.getInstance().dispatcher).chatGui.add(rootNode);
                     }
@@ -199,7 +199,7 @@ public final class ScreenshotSaver {
         (files = new ArrayList<>()).add(file);
 
         ClientContext clientCtx;
-        (clientCtx = ClientContext.current()).notifier.toasts.show(UIComponents.zipStrings[999],
+        (clientCtx = ClientContext.getInstance()).notifier.toasts.show(UIComponents.zipStrings[999],
                 UIComponents.zipStrings[1000],
                 2000L);
         FileListTransferable transfer;

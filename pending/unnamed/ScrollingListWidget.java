@@ -9,7 +9,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
     public ResourcePackScreen module;
     private IdComparator comparator;
     public DisplayWindow display;
-    private ConstantTable constants;
+    private StringConstants2 constants;
     private SlotUpdatePacket slotPacket;
     public List<FileEntry2> entries;
 

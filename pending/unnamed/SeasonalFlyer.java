@@ -122,7 +122,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			posZ += (Math.signum(d2) * 0.5D - posZ) * 0.10000000149011612D;
 			float f = (float)(Math.atan2(posZ, posX) * 180D / 3.141592653589793D) - 90F;
 			// Wrapping makes the mob turn the short way toward its heading.
-			float f1 = MathHelper.wrapAngleTo180(f - rotationYaw);
+			float f1 = MathHelper.wrapDegreesFloat(f - rotationYaw);
 			yOffset = 0.5F;
 			rotationYaw += f1;
 			// Each tick there is a 1-in-100 chance to rest, only when the block above is air.

@@ -44,7 +44,7 @@ public final class SeededRandomLayer extends Chunk {
         // it applies to the whole sum. The chunkX products are computed in int and wrap before
         // widening. For chunkX 1 and chunkZ 0 this gives worldSeed + 4987142 + 5947611 = worldSeed
         // + 10934753, which is then XORed with 0x3ad8025f.
-        return new Random(this.worldObj.worldInfo.getSeed() + (long) (this.chunkX * this.chunkX * 4987142) + (long) (this.chunkX * 5947611) + (long) (this.chunkZ * this.chunkZ) * 4392871L + (long) (this.chunkZ * 389711) ^ 0x3ad8025fL);
+        return new Random(this.worldObj.worldInfo.getUid() + (long) (this.chunkX * this.chunkX * 4987142) + (long) (this.chunkX * 5947611) + (long) (this.chunkZ * this.chunkZ) * 4392871L + (long) (this.chunkZ * 389711) ^ 0x3ad8025fL);
     }
 
     @Override

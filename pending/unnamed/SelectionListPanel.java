@@ -12,7 +12,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class SelectionListPanel extends AccountListModel
 {
-	private LightSpreader ownerState;
+	private BeaconTileEntity ownerState;
 	private StructureRoomPiece4 hoverState;
 	private FileResourceProvider panelState;
 	private TextLabel2 scrollButton;

@@ -262,7 +262,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // packet reads it.
         this.dimension = n;
         final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
-        this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getTerrainType(), this.interactionManager.gameType));
+        this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getAnchor(), this.interactionManager.gameType));
         oldWorld.removePlayerEntity(this);
         this.isDead = false;
         PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
@@ -460,7 +460,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendSetting(final NBTTagCompound nbt) {
         super.sendSetting(nbt);
         final ArgumentHolder gameType = this.interactionManager.gameType;
-        nbt.setInt(StringTable4.constants[865], gameType.id);
+        nbt.setInteger(StringTable4.constants[865], gameType.id);
     }
 
     @Override
@@ -493,7 +493,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendStatusSetting(final NBTTagCompound nbt) {
         super.sendStatusSetting(nbt);
         // The game type is restored only when the key is present.
-        if (nbt.hasKey(StringTable4.constants[865], 99)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
             this.interactionManager.setGameType(ArgumentHolder.getById(nbt.getInt(StringTable4.constants[865])));
         }
@@ -685,7 +685,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         int n2 = spawnPoint.z;
         int n3 = spawnPoint.y;
         // spread spawns around the spawn point unless the world has no sky or is in adventure mode
-        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getGameType() != ArgumentHolder.ADVENTURE) {
+        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getKind() != ArgumentHolder.ADVENTURE) {
             // max is 10, so nextInt(20) - 10 moves x and z by -10 to 9 blocks. The height is then
             // taken again at the new column.
             final int max = Math.max(5, 10);
@@ -811,7 +811,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         configManager.sendChatMessage(message, true);
         // Items drop only when this game rule is false.
-        if (!this.world.worldInfo.getGameRules().getBoolean(RuleStrings.values[292])) {
+        if (!this.world.worldInfo.getExtras().getBoolean(RuleStrings.values[292])) {
             this.inventory.dropAllItems();
         }
         for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(Directions2.DEATH_COUNT)) {

@@ -34,9 +34,9 @@ public final class ServerWorld extends AbstractWorld {
 	@Override
 	public final void tick() {
 		super.tick();
-		this.setWorldTime(this.worldInfo.getWorldTime() + 1L);
-		if(this.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[504])) {
-			this.setWorldTime2(this.worldInfo.getTotalTime() + 1L);
+		this.setWorldTime(this.worldInfo.getExpiry() + 1L);
+		if(this.worldInfo.getExtras().getBoolean(ClientStrings.stringTable[504])) {
+			this.setWorldTime2(this.worldInfo.getLastTick() + 1L);
 		}
 		this.profiler.startSection(StringConstants.stringTable[870]);
 		int count = 0;
@@ -321,9 +321,9 @@ public final class ServerWorld extends AbstractWorld {
 		// that tick() checks before advancing total time is set according to the sign.
 		if(time < 0L) {
 			time = -time;
-			this.worldInfo.getGameRules().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[356]);
+			this.worldInfo.getExtras().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[356]);
 		} else {
-			this.worldInfo.getGameRules().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[355]);
+			this.worldInfo.getExtras().setValue(ClientStrings.stringTable[504], ClientStrings.stringTable[355]);
 		}
 		super.setWorldTime2(time);
 	}

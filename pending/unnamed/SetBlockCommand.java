@@ -25,9 +25,9 @@ public final class SetBlockCommand extends AbstractArgumentParser
     {
         if(args.length >= 4)
         {
-            int baseX = sender.getPosition().x;
-            int baseY = sender.getPosition().z;
-            int baseZ = sender.getPosition().y;
+            int baseX = sender.getSettings().x;
+            int baseY = sender.getSettings().y;
+            int baseZ = sender.getSettings().z;
             int x = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseX, args[0]));
             int y = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseY, args[1]));
             int z = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseZ, args[2]));
@@ -41,7 +41,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
             World3 world;
             // This check runs before any change, so an unloaded target aborts without touching the
             // world.
-            if(!(world = sender.getWorld()).isBlockLoaded(x, y, z))
+            if(!(world = sender.getConfig()).isBlockLoaded(x, y, z))
             {
                 throw new MessageArgsException(ModStrings.entries[210]);
             }
@@ -101,9 +101,9 @@ public final class SetBlockCommand extends AbstractArgumentParser
             // keys are overwritten with the target coordinates first.
             if(flag != 0 && (tile = world.getTileEntity(x, y, z)) != null)
             {
-                nbt.setInt(Strings.strings[197], x);
-                nbt.setInt(Strings.strings[198], y);
-                nbt.setInt(Strings.strings[199], z);
+                nbt.setInteger(Strings.strings[197], x);
+                nbt.setInteger(Strings.strings[198], y);
+                nbt.setInteger(Strings.strings[199], z);
                 tile.readFromNBT(nbt);
             }
             notifyOperators(sender, this, ModStrings.entries[214], new Object[0]);

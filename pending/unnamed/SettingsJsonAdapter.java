@@ -29,54 +29,54 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
 
             // Each format flag is written only when it is set. An unset flag stays absent and is
             // not written as false, so it round-trips as unset.
-            if (TextStyle.getItalic(style) != null) {
-                jsonobject.addProperty(StringConstants2.constantStrings[450], TextStyle.getItalic(style));
+            if (TextStyle.getItalicStatic(style) != null) {
+                jsonobject.addProperty(StringConstants2.constantStrings[450], TextStyle.getItalicStatic(style));
             }
 
-            if (TextStyle.getBold(style) != null) {
-                jsonobject.addProperty(StringConstants2.constantStrings[451], TextStyle.getBold(style));
+            if (TextStyle.getBoldStatic(style) != null) {
+                jsonobject.addProperty(StringConstants2.constantStrings[451], TextStyle.getBoldStatic(style));
             }
 
-            if (TextStyle.getObfuscated(style) != null) {
-                jsonobject.addProperty(StringConstants2.constantStrings[452], TextStyle.getObfuscated(style));
+            if (TextStyle.getObfuscatedStatic(style) != null) {
+                jsonobject.addProperty(StringConstants2.constantStrings[452], TextStyle.getObfuscatedStatic(style));
             }
 
-            if (TextStyle.getUnderlined(style) != null) {
-                jsonobject.addProperty(StringConstants2.constantStrings[453], TextStyle.getUnderlined(style));
+            if (TextStyle.getUnderlinedStatic(style) != null) {
+                jsonobject.addProperty(StringConstants2.constantStrings[453], TextStyle.getUnderlinedStatic(style));
             }
 
-            if (TextStyle.getStrikethrough(style) != null) {
-                jsonobject.addProperty(StringConstants2.constantStrings[454], TextStyle.getStrikethrough(style));
+            if (TextStyle.getStrikethroughStatic(style) != null) {
+                jsonobject.addProperty(StringConstants2.constantStrings[454], TextStyle.getStrikethroughStatic(style));
             }
 
-            if (TextStyle.getColor(style) != null) {
-                jsonobject.add(Strings.strings[924], jsonserializationcontext1.serialize(TextStyle.getColor(style)));
+            if (TextStyle.getColorStatic(style) != null) {
+                jsonobject.add(Strings.strings[924], jsonserializationcontext1.serialize(TextStyle.getColorStatic(style)));
             }
 
             // The click event is written as a nested object with an action name and a string
             // value. deserialize reads it back under the same two keys.
-            if (TextStyle.getClickEventKey(style) != null) {
+            if (TextStyle.getClickEventStatic(style) != null) {
                 JsonObject jsonobject1 = new JsonObject();
 
-                Action2 clickAction = TextStyle.getClickEventKey(style).cachedValue;
+                Action2 clickAction = TextStyle.getClickEventStatic(style).cachedValue;
 
                 jsonobject1.addProperty(StringConstants2.constantStrings[456], clickAction.runnable);
 
-                jsonobject1.addProperty(Strings.strings[89], TextStyle.getClickEventKey(style).path);
+                jsonobject1.addProperty(Strings.strings[89], TextStyle.getClickEventStatic(style).path);
 
                 jsonobject.add(StringConstants2.constantStrings[455], jsonobject1);
             }
 
             // The hover value is written through the context, so its JSON shape comes from
             // whatever adapter handles that type.
-            if (TextStyle.getHoverEventKey(style) != null) {
+            if (TextStyle.getHoverEventStatic(style) != null) {
                 JsonObject jsonobject1 = new JsonObject();
 
-                HoverAction hoverAction = TextStyle.getHoverEventKey(style).world;
+                HoverAction hoverAction = TextStyle.getHoverEventStatic(style).world;
 
                 jsonobject1.addProperty(StringConstants2.constantStrings[456], hoverAction.cachedEntry);
 
-                jsonobject1.add(Strings.strings[89], jsonserializationcontext1.serialize(TextStyle.getHoverEventKey(style).position));
+                jsonobject1.add(Strings.strings[89], jsonserializationcontext1.serialize(TextStyle.getHoverEventStatic(style).position));
 
                 jsonobject.add(StringConstants2.constantStrings[457], jsonobject1);
             }
@@ -98,27 +98,27 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
 
             if ((jsonobject = jsonelement1.getAsJsonObject()) != null) {
                 if (jsonobject.has(StringConstants2.constantStrings[450])) {
-                    TextStyle.setItalic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[450]).getAsBoolean()));
+                    TextStyle.setItalicStatic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[450]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(StringConstants2.constantStrings[451])) {
-                    TextStyle.setBold(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[451]).getAsBoolean()));
+                    TextStyle.setBoldStatic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[451]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(StringConstants2.constantStrings[452])) {
-                    TextStyle.setObfuscated(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[452]).getAsBoolean()));
+                    TextStyle.setObfuscatedStatic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[452]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(StringConstants2.constantStrings[453])) {
-                    TextStyle.setUnderlined(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[453]).getAsBoolean()));
+                    TextStyle.setUnderlinedStatic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[453]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(StringConstants2.constantStrings[454])) {
-                    TextStyle.setStrikethrough(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[454]).getAsBoolean()));
+                    TextStyle.setStrikethroughStatic(style, Boolean.valueOf(jsonobject.get(StringConstants2.constantStrings[454]).getAsBoolean()));
                 }
 
                 if (jsonobject.has(Strings.strings[924])) {
-                    TextStyle.setColor(style, (Action2)jsondeserializationcontext1.deserialize(jsonobject.get(Strings.strings[924]), Action2.class));
+                    TextStyle.setColorStatic(style, (Action2)jsondeserializationcontext1.deserialize(jsonobject.get(Strings.strings[924]), Action2.class));
                 }
 
                 JsonObject jsonobject1;
@@ -138,7 +138,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
                         Action2 clickAction1 = clickAction;
 
                         if (clickAction.clientSide) {
-                            TextStyle.setClickEvent(style, new ResourceKey(clickAction, s));
+                            TextStyle.setClickEventStatic(style, new ResourceKey(clickAction, s));
                         }
                     }
                 }

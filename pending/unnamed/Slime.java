@@ -9,7 +9,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    private int jumpDelay;
 
    @Override
-   public final String getDisplayName() {
+   public final String getName() {
       return LocaleStrings.stringTable[222] + (this.getSize() > 1?LocaleStrings.stringTable[223]:LocaleStrings.stringTable[224]);
    }
 
@@ -91,7 +91,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    public final int getSize() {
-      return this.dataWatcher.getWatchableObjectByte(16);
+      return this.dataWatcher.getByte(16);
    }
 
    @Override

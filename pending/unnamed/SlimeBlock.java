@@ -13,7 +13,7 @@ public final class SlimeBlock extends Projectile {
 
     @Override
     public final ItemStack onItemRightClick(ItemStack stack,
-            World3 world,
+            AbstractWorld world,
             AbstractCombatEntity player) {
         // Restricted players keep the stack unchanged, and nothing is spawned.
         if (player.abilities.restricted) {

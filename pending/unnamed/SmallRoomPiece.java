@@ -39,7 +39,7 @@ public class SmallRoomPiece extends AbstractTreeFeature {
             }
 
             // Lifts minY to ground plus 3. Example: ground 64 and minY 60 give an offset of 7.
-            boundingBox.offset(0, averageGroundLevel - boundingBox.minY + 4 - 1, 0);
+            boundingBox.shift(0, averageGroundLevel - boundingBox.minY + 4 - 1, 0);
         }
 
         // Clear the space first so the blocks below land in air.

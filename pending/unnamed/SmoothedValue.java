@@ -33,7 +33,7 @@ public final class SmoothedValue
         if (n4 > 0.0f && n3 < n4 && Math.abs(n5) > 1.0E-6f) {
             // The clamp stops the step at the target. Halfway through the duration,
             // 0.5*(4.61-1/0.33) covers about 79% of the gap.
-            n2 = MathHelper.clamp(n3 / n4 * (4.61f - 1.0f / (n4 / n3 / 10.0f + 0.13f)), 0.0f, 1.0f);
+            n2 = MathHelper.clampFloat(n3 / n4 * (4.61f - 1.0f / (n4 / n3 / 10.0f + 0.13f)), 0.0f, 1.0f);
             return n + n5 * n2;
         }
         return n2;

@@ -58,7 +58,7 @@ public final class SortedStringList extends ScrollableSlotList
 		return this.entries.size() * 18;
 	}
 
-	public static String sanitize(String text)
+	public static String normalize(String text)
     {
         String formatted = TextFormatter.format(LiteralStrings.strings[846] + text + ClientStrings.stringTable[874]);
         return formatted.replaceAll(ClientStringTable.strings[546], StringTable2.strings[3]).replaceAll(ClientStringTable.strings[547], StringTable2.strings[3]);
@@ -94,7 +94,7 @@ public final class SortedStringList extends ScrollableSlotList
         int green = locked ? 255 : 0;
         // Highlighted sets red and locked sets green, so both give 0xFFFFFF00 (yellow). Neither
         // gives opaque black.
-        ToggleOptionsScreen.drawCenteredString(this.toggleScreen.fontRenderer, sanitize(theName), this.toggleScreen.width / 2, k + 3, 0xFF000000 + (red << 16) + (green << 8));
+        ToggleOptionsScreen.drawCenteredString(this.toggleScreen.fontRenderer, normalize(theName), this.toggleScreen.width / 2, k + 3, 0xFF000000 + (red << 16) + (green << 8));
         if (this.mouseX >= j - 3 && this.mouseY >= k - 0 && this.mouseX <= j + 215 + 3 && this.mouseY <= k + this.slotHeight - 0)
         {
             String text;

@@ -21,7 +21,7 @@ public final class SpawnConfig extends WeightedEntry {
     private int tunnelHeight;
     private int tunnelLength;
     private int wallLayers;
-    private Environment carveState;
+    private AppController carveState;
     private ChunkNbtSerializer chunkBlocks;
     private PlacedBlock2 settings;
     private int[] originPos;

@@ -114,13 +114,13 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
             }
             // The direction starts from posXPrev, posYPrev and posZCurrent, not the getPos values
             // used as defaults above.
-            final double dx = baseX - player.posXPrev;
-            final double dy = baseY - player.posYPrev;
-            final double dz = baseZ - player.posZCurrent;
+            final double dx = baseX - player.posX;
+            final double dy = baseY - player.posY;
+            final double dz = baseZ - player.posZ;
             final double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
-            double tx = player.posXPrev;
-            double ty = player.posYPrev;
-            double tz = player.posZCurrent;
+            double tx = player.posX;
+            double ty = player.posY;
+            double tz = player.posZ;
             // A zero length would divide by zero, so the point stays on the player. Example: a
             // target 10 blocks along +X gives tx = posXPrev + 2.
             if (length > 0.0) {

@@ -19,9 +19,9 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 
 	@Override
 	public final void onImpact(HitResult hitResult) {
-		if (hitResult.entityHit != null) {
+		if (hitResult.entity != null) {
 			// The hit entity takes zero damage, but attackEntity is still called for it.
-			hitResult.entityHit.attackEntityFrom(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
+			hitResult.entity.attackEntityFrom(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
 		}
 
 		if (!this.world.isRemote) {

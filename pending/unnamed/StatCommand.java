@@ -16,7 +16,7 @@ public final class StatCommand extends AbstractArgumentParser {
         else
             world = MinecraftServer.getServer().getWorld(0);
 
-        sender.sendMessage(new FormattedText(Strings.values[13], Long.valueOf(world.worldInfo.getWorldTime())));
+        sender.registerListener(new FormattedText(Strings.values[13], Long.valueOf(world.worldInfo.getExpiry())));
     }
 
     @Override

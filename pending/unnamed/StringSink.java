@@ -23,7 +23,7 @@ public final class StringSink implements ICommandSender {
   
   @Override
   public final AbstractWorld getConfig() {
-    MinecraftServer context = MinecraftServer.getInstance();
+    MinecraftServer context = MinecraftServer.getServer();
     // Always reports the first entry of the shared command context.
     return context.entries[0];
   }

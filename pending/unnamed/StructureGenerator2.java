@@ -12,12 +12,12 @@ public abstract class StructureGenerator2
 
     private boolean mirrored = false;
     public abstract boolean generate
-        (World3 world, Random random, int x, int y, int z);
+        (AbstractWorld world, Random random, int x, int y, int z);
     public StructureGenerator2() { }
     public StructureGenerator2(boolean z) { mirrored = z; }
 
     public final void setBlockWithFlags
-        (World3 world, int x, int y, int z, Block3 block, int flags)
+        (AbstractWorld world, int x, int y, int z, Block3 block, int flags)
     {
         // Object pass through unchanged; the mirrored flag only switches the last argument from 2
         // to 3.
@@ -28,7 +28,7 @@ public abstract class StructureGenerator2
     public void onPlaced(double d, double d1, double d2) { }
 
     public final void setBlock
-        (World3 world, int x, int y, int z, Block3 block)
+        (AbstractWorld world, int x, int y, int z, Block3 block)
     {
         // Always uses flags 0.
         setBlockWithFlags(world, x, y, z, block, 0);

@@ -15,7 +15,7 @@ public class StructureGenerator3 {
 	public Random random = new Random();
 
 	/** Current world. */
-	public World3 world;
+	public AbstractWorld world;
 
 	private QuadBatch seedTable;
 	private AnimatedModel seedMixer;
@@ -35,20 +35,20 @@ public class StructureGenerator3 {
 	 * @param centerZ the Z position of the center chunk
 	 * @param blocks the contents of the chunk
 	 */
-	public void generateChunk(World3 world, int chunkX, int chunkZ, int centerX, int centerZ, Block3[] blocks) {
+	public void generateChunk(AbstractWorld world, int chunkX, int chunkZ, int centerX, int centerZ, Block3[] blocks) {
 	}
 
 	/**
 	 * Visits every chunk within {@link #range} of the given center chunk, seeding the random from
 	 * the world seed and the chunk position, and calls
-	 * {@link #generateChunk(World3, int, int, int, int, Block3[])} for each.
+	 * {@link #generateChunk(AbstractWorld, int, int, int, int, Block3[])} for each.
 	 *
 	 * @param world the current world
 	 * @param x the X position of the center chunk
 	 * @param z the Z position of the center chunk
 	 * @param chunkCache the blocks passed on to each call
 	 */
-	public final void generateArea(World3 world, int x, int z, Block3[] chunkCache) {
+	public final void generateArea(AbstractWorld world, int x, int z, Block3[] chunkCache) {
 		// Range is read once, so changing the field during a pass has no effect on it.
 		int range = this.range;
 

@@ -14,16 +14,16 @@ public abstract class StructurePiece extends WorldGenLevel
     private StructurePiece marker;
     private Object state;
     private Object data;
-    public static Distributor[] chestLoot = { new Distributor(Items.diamond, 0, 1, 3, 5), new Distributor(Items.ironIngot, 0, 1, 5, 5),
-            new Distributor(Items.goldIngot, 0, 1, 3, 15),
-            new Distributor(Items.goldenSword, 0, 1, 1, 5),
-            new Distributor(Items.goldenChestplate, 0, 1, 1, 5),
-            new Distributor(Items.flintAndSteel, 0, 1, 1, 5),
-            new Distributor(Items.netherWart, 0, 3, 7, 5),
-            new Distributor(Items.saddle, 0, 1, 1, 10),
-            new Distributor(Items.goldenHorseArmor, 0, 1, 1, 8),
-            new Distributor(Items.ironHorseArmor, 0, 1, 1, 5),
-            new Distributor(Items.diamondHorseArmor, 0, 1, 1, 3) };
+    public static Distributor[] chestLoot = { new Distributor(DropTypes.diamond, 0, 1, 3, 5), new Distributor(DropTypes.ironIngot, 0, 1, 5, 5),
+            new Distributor(DropTypes.goldIngot, 0, 1, 3, 15),
+            new Distributor(DropTypes.goldenSword, 0, 1, 1, 5),
+            new Distributor(DropTypes.goldenChestplate, 0, 1, 1, 5),
+            new Distributor(DropTypes.flintAndSteel, 0, 1, 1, 5),
+            new Distributor(DropTypes.netherWart, 0, 3, 7, 5),
+            new Distributor(DropTypes.saddle, 0, 1, 1, 10),
+            new Distributor(DropTypes.goldenHorseArmor, 0, 1, 1, 8),
+            new Distributor(DropTypes.ironHorseArmor, 0, 1, 1, 5),
+            new Distributor(DropTypes.diamondHorseArmor, 0, 1, 1, 3) };
     
     /**
      * A null box gives false, and so does a minY of exactly 10.
@@ -67,7 +67,7 @@ public abstract class StructurePiece extends WorldGenLevel
                     if (!b2 || (typeMapping2 == scatterPlacement.placedTiles && !typeMapping2.nullable)) {
                         break;
                     }
-                    final StructurePiece placeFromRegistry = MobSpawnRegistry.placeFromRegistry(typeMapping2, list2, random, n, n2, n3, n4, n5);
+                    final StructurePiece placeFromRegistry = MobSpawnRegistry.createPiece(typeMapping2, list2, random, n, n2, n3, n4, n5);
                     if (placeFromRegistry != null) {
                         final TypeMapping typeMapping3 = typeMapping2;
                         // The count is bumped only after a successful placement, so failed
@@ -83,7 +83,7 @@ public abstract class StructurePiece extends WorldGenLevel
                 }
             }
         }
-        return RandomizedStructure.createRandomized(list2, random, n, n2, n3, n4, n5);
+        return RandomizedStructure.create(list2, random, n, n2, n3, n4, n5);
     }
     
     public StructurePiece(final int n) {
@@ -184,6 +184,6 @@ public abstract class StructurePiece extends WorldGenLevel
             }
             return pickAndPlace;
         }
-        return RandomizedStructure.createRandomized(list, random, n, n2, n3, n4, n5);
+        return RandomizedStructure.create(list, random, n, n2, n3, n4, n5);
     }
 }

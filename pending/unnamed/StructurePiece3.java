@@ -68,7 +68,7 @@ public abstract class StructurePiece3 extends WorldGenLevel {
 				// sea level.
 				if (area.contains(x, 64, z)) {
 					heightSum += Math.max(world.getPrecipitationHeight(x, z),
-							world.worldSettings.getSeaLevel());
+							world.worldSettings.getSpawnFuzz());
 					++count;
 				}
 			}

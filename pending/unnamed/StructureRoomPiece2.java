@@ -154,6 +154,6 @@ public class StructureRoomPiece2 extends AbstractTreeFeature {
 	public static StructureRoomPiece2 tryCreate(GenerationState genState, List list, Random random, int x, int y, int z, int orientation, int index) {
 		BlockBox box;
 
-		return isTallEnough(box = BlockBox.rotated(x, y, z, 0, 0, 0, 9, 9, 6, orientation)) && WorldGenLevel.findIntersecting(list, box) == null ? new StructureRoomPiece2(genState, index, random, box, orientation) : null;
+		return canGoDeeper(box = BlockBox.rotated(x, y, z, 0, 0, 0, 9, 9, 6, orientation)) && WorldGenLevel.findIntersecting(list, box) == null ? new StructureRoomPiece2(genState, index, random, box, orientation) : null;
 	}
 }

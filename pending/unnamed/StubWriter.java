@@ -1,8 +1,15 @@
 package unnamed;
 
+import java.io.Writer;
+
 public final class StubWriter
   extends SafeFilterWriter
 {
+  public StubWriter(Writer out)
+  {
+    super(out);
+  }
+
   /**
    * Every call ends in a NullPointerException before anything is written.
    */

@@ -15,7 +15,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final Projectile createTileEntity(World3 world, int i, int j, int k) {
+    public final Projectile createTileEntity(AbstractWorld world, int i, int j, int k) {
         return Projectile.fromSource(Blocks.lampBlock);
     }
 
@@ -30,7 +30,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int i, int j, int k, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Random random) {
         // Server-side safety net: a lit lamp with no adjacent light is replaced even if the
         // scheduled update was missed.
         if (!world.isRemote && this.lit && !world.hasAdjacentLight(i, j, k)) {
@@ -40,7 +40,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final void onPlace(World3 world, int i, int j, int k) {
+    public final void onPlace(AbstractWorld world, int i, int j, int k) {
         if (!world.isRemote) {
             // Turning off is delayed through a scheduled update with delay 4, while turning on
             // happens at once. Keep this in step with onNeighborBlockChange.
@@ -59,7 +59,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block) {
+    public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 block) {
         if (!world.isRemote) {
             if (this.lit && !world.hasAdjacentLight(i, j, k)) {
                 world.scheduleNeighborUpdate(i, j, k, this, 4);

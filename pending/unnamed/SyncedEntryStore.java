@@ -106,7 +106,7 @@ public final class SyncedEntryStore extends DepthTracker {
          while(iterator.hasNext()) {
             CacheEntry material;
             Map.Entry entry;
-            if((material = ResourceRegistry.lookup((String)(entry = (Map.Entry)iterator.next()).getKey())) != null) {
+            if((material = ResourceRegistry.getEntry((String)(entry = (Map.Entry)iterator.next()).getKey())) != null) {
                SessionState state = new SessionState();
                if(((JsonElement)entry.getValue()).isJsonPrimitive() && ((JsonElement)entry.getValue()).getAsJsonPrimitive().isNumber()) {
                   state.version = ((JsonElement)entry.getValue()).getAsInt();

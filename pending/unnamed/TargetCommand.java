@@ -81,7 +81,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 			CacheEntry material;
 			// An unknown key is accepted only when it is the special literal, and material then
 			// stays null.
-			if ((material = ResourceRegistry.lookup(args[1])) == null && !args[1].equals(StringTable3.literals[677]))
+			if ((material = ResourceRegistry.getEntry(args[1])) == null && !args[1].equals(StringTable3.literals[677]))
 			{
 				throw new MessageArgsException(StringTable.strings[1010], args[1]);
 			}

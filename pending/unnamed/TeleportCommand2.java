@@ -32,9 +32,9 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         }
         String typeId = args[0];
         // Defaults to the centre of the sender's block horizontally, with y unchanged.
-        double x = sender.getPosition().x + 0.5;
-        double y = sender.getPosition().y;
-        double z = sender.getPosition().z + 0.5;
+        double x = sender.getSettings().x + 0.5;
+        double y = sender.getSettings().y;
+        double z = sender.getSettings().z + 0.5;
         // Coordinates apply only when all three are given. With two or three arguments they are
         // ignored.
         if (args.length >= 4) {
@@ -42,7 +42,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
             y = AbstractArgumentParser.parseCoordinate(sender, y, args[2]);
             z = AbstractArgumentParser.parseCoordinate(sender, z, args[3]);
         }
-        World3 world = sender.getWorld();
+        World3 world = sender.getConfig();
         if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
             this.sendCommandMessage(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;
@@ -83,8 +83,8 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         Entity currentEntity = rootEntity;
         NBTTagCompound currentTag = nbttagcompound;
         // Spawn each nested compound as an entity and mount it on the one before
-        while (currentEntity != null && currentTag.hasKey(ClientStrings.stringTable[492], 10)) {
-            currentTag = currentTag.getCompoundTag(ClientStrings.stringTable[492]);
+        while (currentEntity != null && currentTag.hasKeyOfType(ClientStrings.stringTable[492], 10)) {
+            currentTag = currentTag.getCompound(ClientStrings.stringTable[492]);
             currentEntity = EntityRegistry.createFromTag(currentTag, world);
             if (currentEntity != null) {
                 currentEntity.setLocationAndAngles(x, y, z, currentEntity.rotationYaw, currentEntity.rotationPitch);

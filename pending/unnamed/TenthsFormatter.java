@@ -12,7 +12,7 @@ public final class TenthsFormatter implements NameLookup {
 	@Override
 	public final String getName(int value) {
 		// Input is in tenths, so 15 becomes 1.5 before formatting.
-		return CacheEntry.decimalFormat().format(value * 0.1);
+		return CacheEntry.getDecimalFormat().format(value * 0.1);
 	}
 
 }

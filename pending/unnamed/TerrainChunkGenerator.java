@@ -63,13 +63,13 @@ public final class TerrainChunkGenerator implements WorldAccess
         // The 10x10 quarter-resolution grid starts 2 cells before the chunk, which leaves a 2-cell
         // border around the 5x5 density columns. The largest index used below is 4+2+2 = 8 on each
         // axis.
-        this.biomes = this.world.worldSettings.value.getBiomesForGeneration(this.biomes, x * 4 - 2, z * 4 - 2, 10, 10);
+        this.biomes = this.world.worldSettings.biomeSource.getBiomeBlock(this.biomes, x * 4 - 2, z * 4 - 2, 10, 10);
         final int mx = x * 4;
         final int mz = z * 4;
-        this.scaleBuffer = this.scaleNoise.sample2D(this.scaleBuffer, mx, mz, 5, 5, 200.0D, 200.0D);
-        this.mainNoiseBuffer = this.mainNoise.sample(this.mainNoiseBuffer, mx, 0, mz, 5, 33, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
-        this.minNoiseBuffer = this.minNoise.sample(this.minNoiseBuffer, mx, 0, mz, 5, 33, 5, 684.412D, 684.412D, 684.412D);
-        this.maxNoiseBuffer = this.maxNoise.sample(this.maxNoiseBuffer, mx, 0, mz, 5, 33, 5, 684.412D, 684.412D, 684.412D);
+        this.scaleBuffer = this.scaleNoise.sample(this.scaleBuffer, mx, mz, 5, 5, 200.0D, 200.0D);
+        this.mainNoiseBuffer = this.mainNoise.sampleOctaves(this.mainNoiseBuffer, mx, 0, mz, 5, 33, 5, 8.555150000000001D, 4.277575000000001D, 8.555150000000001D);
+        this.minNoiseBuffer = this.minNoise.sampleOctaves(this.minNoiseBuffer, mx, 0, mz, 5, 33, 5, 684.412D, 684.412D, 684.412D);
+        this.maxNoiseBuffer = this.maxNoise.sampleOctaves(this.maxNoiseBuffer, mx, 0, mz, 5, 33, 5, 684.412D, 684.412D, 684.412D);
         int index = 0;
         int depth = 0;
 
@@ -331,10 +331,10 @@ public final class TerrainChunkGenerator implements WorldAccess
                 for (int column = 0; column < 16; ++column)
                 {
                     final double sampleX = (originX + column) * scaleX + simplex.xOffset;
-                    final double skew = (sampleX + sampleY) * SimplexNoise.skewFactor;
+                    final double skew = (sampleX + sampleY) * SimplexNoise.F2;
                     final int cellX = SimplexNoise.fastFloor(sampleX + skew);
                     final int cellY = SimplexNoise.fastFloor(sampleY + skew);
-                    final double unskew = (cellX + cellY) * SimplexNoise.unskewFactor;
+                    final double unskew = (cellX + cellY) * SimplexNoise.G2;
                     final double x0 = sampleX - (cellX - unskew);
                     final double y0 = sampleY - (cellY - unskew);
                     final int stepX;
@@ -353,16 +353,16 @@ public final class TerrainChunkGenerator implements WorldAccess
                         stepY = 1;
                     }
 
-                    final double x1 = x0 - stepX + SimplexNoise.unskewFactor;
-                    final double y1 = y0 - stepY + SimplexNoise.unskewFactor;
-                    final double x2 = x0 - 1.0D + 2.0D * SimplexNoise.unskewFactor;
-                    final double y2 = y0 - 1.0D + 2.0D * SimplexNoise.unskewFactor;
+                    final double x1 = x0 - stepX + SimplexNoise.G2;
+                    final double y1 = y0 - stepY + SimplexNoise.G2;
+                    final double x2 = x0 - 1.0D + 2.0D * SimplexNoise.G2;
+                    final double y2 = y0 - 1.0D + 2.0D * SimplexNoise.G2;
                     // Masking keeps cell coordinates in 0..255. With permutation values below 256,
                     // the largest index reached is 256 + 255 = 511, so the table needs at least
                     // 512 entries.
                     final int permX = cellX & 0xff;
                     final int permY = cellY & 0xff;
-                    final int[] perm = simplex.permutations;
+                    final int[] perm = simplex.perm;
                     // The modulo selects one of 12 gradient vectors.
                     final int gradient0 = perm[permX + perm[permY]] % 12;
                     final int gradient1 = perm[permX + stepX + perm[permY + stepY]] % 12;
@@ -380,7 +380,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     else
                     {
                         t0 *= t0;
-                        n0 = t0 * t0 * SimplexNoise.dot(SimplexNoise.gradients[gradient0], x0, y0);
+                        n0 = t0 * t0 * SimplexNoise.dot(SimplexNoise.GRAD3[gradient0], x0, y0);
                     }
 
                     double t1 = 0.5D - x1 * x1 - y1 * y1;
@@ -393,7 +393,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     else
                     {
                         t1 *= t1;
-                        n1 = t1 * t1 * SimplexNoise.dot(SimplexNoise.gradients[gradient1], x1, y1);
+                        n1 = t1 * t1 * SimplexNoise.dot(SimplexNoise.GRAD3[gradient1], x1, y1);
                     }
 
                     double t2 = 0.5D - x2 * x2 - y2 * y2;
@@ -406,7 +406,7 @@ public final class TerrainChunkGenerator implements WorldAccess
                     else
                     {
                         t2 *= t2;
-                        n2 = t2 * t2 * SimplexNoise.dot(SimplexNoise.gradients[gradient2], x2, y2);
+                        n2 = t2 * t2 * SimplexNoise.dot(SimplexNoise.GRAD3[gradient2], x2, y2);
                     }
 
                     // 70 is the usual 2D simplex factor that scales the sum to about [-1, 1].
@@ -504,11 +504,11 @@ public final class TerrainChunkGenerator implements WorldAccess
 
         if (this.generateFeatures)
         {
-            this.scatterGenerator.generateStructure(this.world, this.random, x, y);
+            this.scatterGenerator.populateChunk(this.world, this.random, x, y);
             // A true result here suppresses both the water and the lava lakes below.
-            structureEncountered = this.strongholdGenerator.generateStructure(this.world, this.random, x, y);
-            this.villageGenerator.generateStructure(this.world, this.random, x, y);
-            this.dungeonGenerator.generateStructure(this.world, this.random, x, y);
+            structureEncountered = this.strongholdGenerator.populateChunk(this.world, this.random, x, y);
+            this.villageGenerator.populateChunk(this.world, this.random, x, y);
+            this.dungeonGenerator.populateChunk(this.world, this.random, x, y);
         }
 
         if (biome != Biome.desert && biome != Biome.desertHills && !structureEncountered && this.random.nextInt(4) == 0)
@@ -556,7 +556,7 @@ public final class TerrainChunkGenerator implements WorldAccess
             while (rand.nextFloat() < biome.getSpawnChance())
             {
                 // The weighted pick draws from world.random, not from the seeded generator.
-                final ClassRef2 entry = (ClassRef2)WeightedPicker.pickWeighted(world.random, creatureList);
+                final ClassRef2 entry = (ClassRef2)WeightedPicker.pickWeighted(world.rand, creatureList);
                 // This gives a count from index to dimension inclusive. For example, 2 and 4 give
                 // 2..4. If dimension is below index, nextInt gets a non-positive bound and throws.
                 int count = entry.index + rand.nextInt(1 + entry.dimension - entry.index);
@@ -626,12 +626,12 @@ public final class TerrainChunkGenerator implements WorldAccess
             for (int dz = 0; dz < 16; ++dz)
             {
                 final int height = this.world.getPrecipitationHeight(cx + dx, cz + dz);
-                if (this.world.isBlockFreezable(dx + cx, height - 1, dz + cz))
+                if (this.world.canSpawnHere(dx + cx, height - 1, dz + cz, false))
                 {
                     this.world.setBlock(dx + cx, height - 1, dz + cz, Blocks.grass, 0, 2);
                 }
 
-                if (this.world.canSnowAt(dx + cx, height, dz + cz, true))
+                if (this.world.canSnowAt(dx + cx, height, dz + cz))
                 {
                     this.world.setBlock(dx + cx, height, dz + cz, Blocks.snow, 0, 2);
                 }
@@ -656,18 +656,18 @@ public final class TerrainChunkGenerator implements WorldAccess
         // per-block lookup on the next line must come after it, because the surface pass and the
         // biome id copy read this.biomes.
         this.generateNoiseBlocks(x, y, blocks);
-        this.biomes = this.world.worldSettings.value.getBiomeBlock(this.biomes, x * 16, y * 16, 16, 16);
+        this.biomes = this.world.worldSettings.biomeSource.getBiomes(this.biomes, x * 16, y * 16, 16, 16);
 
         this.generateTerrain(x, y, blocks, meta, this.biomes);
-        this.caveCarver.generate(this.world, x, y, blocks);
-        this.ravineCarver.generate(this.world, x, y, blocks);
+        this.caveCarver.generateArea(this.world, x, y, blocks);
+        this.ravineCarver.generateArea(this.world, x, y, blocks);
         
         if (this.generateFeatures)
         {
-            this.scatterGenerator.generate(this.world, x, y, blocks);
-            this.strongholdGenerator.generate(this.world, x, y, blocks);
-            this.villageGenerator.generate(this.world, x, y, blocks);
-            this.dungeonGenerator.generate(this.world, x, y, blocks);
+            this.scatterGenerator.generateArea(this.world, x, y, blocks);
+            this.strongholdGenerator.generateArea(this.world, x, y, blocks);
+            this.villageGenerator.generateArea(this.world, x, y, blocks);
+            this.dungeonGenerator.generateArea(this.world, x, y, blocks);
         }
 
         final Chunk chunk = new Chunk(this.world, blocks, meta, x, y);
@@ -688,10 +688,10 @@ public final class TerrainChunkGenerator implements WorldAccess
     {
         if (this.generateFeatures)
         {
-            this.scatterGenerator.generate(this.world, chunkX, chunkZ, null);
-            this.strongholdGenerator.generate(this.world, chunkX, chunkZ, null);
-            this.villageGenerator.generate(this.world, chunkX, chunkZ, null);
-            this.dungeonGenerator.generate(this.world, chunkX, chunkZ, null);
+            this.scatterGenerator.generateArea(this.world, chunkX, chunkZ, null);
+            this.strongholdGenerator.generateArea(this.world, chunkX, chunkZ, null);
+            this.villageGenerator.generateArea(this.world, chunkX, chunkZ, null);
+            this.dungeonGenerator.generateArea(this.world, chunkX, chunkZ, null);
         }
     }
 
@@ -707,7 +707,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         {
         	// Water creatures inside a structure whose first piece is a StructurePieceX use the
         	// structure's spawn list instead of the biome's.
-        	final AbstractWorldFeature feature = this.dungeonGenerator.getFeatureAt(x, y, z);
+        	final AbstractWorldFeature feature = this.dungeonGenerator.getChunkAt(x, y, z);
         	if (feature != null && feature instanceof StructureHolder)
         	{
         		if (!feature.children.isEmpty())
@@ -757,7 +757,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         // Only a name equal to this table entry is looked up. Every other name returns null.
         if (ClientStrings.stringTable[386].equals(name) && this.villageGenerator != null)
         {
-            return this.villageGenerator.findNearest(world, x, y, z);
+            return this.villageGenerator.findNearestEntry(world, x, y, z);
         }
         else
         {

@@ -60,16 +60,16 @@ public class ThrownEntity extends Projectile2 {
             return;
         }
 
-        if (par1MovingObjectPosition.entityHit != null) {
+        if (par1MovingObjectPosition.entity != null) {
             if (this.shooter != null) {
-                if (par1MovingObjectPosition.entityHit.checkHit(DamageSource.getSource(this.shooter), 8.0F) && !par1MovingObjectPosition.entityHit.isRemote()) {
+                if (par1MovingObjectPosition.entity.checkHit(DamageSource.getSource(this.shooter), 8.0F) && !par1MovingObjectPosition.entity.isRemote()) {
                     // Runs only when the 8-point hit landed and the target is not remote.
                     this.shooter.reduceStack(5.0F);
                 }
             } else {
-                par1MovingObjectPosition.entityHit.checkHit(DamageSource.thrown, 5.0F);
+                par1MovingObjectPosition.entity.checkHit(DamageSource.thrown, 5.0F);
             }
-            if (par1MovingObjectPosition.entityHit instanceof LivingEntity) {
+            if (par1MovingObjectPosition.entity instanceof LivingEntity) {
                 // Seconds of effect by difficulty: easy 10, hard 40, others 0, which skips it.
                 // Hard gives 40 * 20 = 800 ticks.
                 int p = 0;
@@ -79,7 +79,7 @@ public class ThrownEntity extends Projectile2 {
                     p = 40;
                 }
                 if (p > 0) {
-                    ((LivingEntity) par1MovingObjectPosition.entityHit).addEffect(new EffectInstance(ItemDef.REGEN.id, p * 20, 1));
+                    ((LivingEntity) par1MovingObjectPosition.entity).addEffect(new EffectInstance(ItemDef.REGEN.id, p * 20, 1));
                 }
             }
         }

@@ -15,22 +15,22 @@ public final class TickTimeFormatter implements NameLookup
 
 		if(years > 0.5)
 		{
-			return CacheEntry.defaultAttribute().format(years) + SharedStrings.values[992];
+			return CacheEntry.getDecimalFormat().format(years) + SharedStrings.values[992];
 		}
 
 		if(days > 0.5)
 		{
-			return CacheEntry.defaultAttribute().format(days) + SharedStrings.values[993];
+			return CacheEntry.getDecimalFormat().format(days) + SharedStrings.values[993];
 		}
 
 		if(hours > 0.5)
 		{
-			return CacheEntry.defaultAttribute().format(hours) + SharedStrings.values[994];
+			return CacheEntry.getDecimalFormat().format(hours) + SharedStrings.values[994];
 		}
 
 		if(minutes > 0.5)
 		{
-			return CacheEntry.defaultAttribute().format(minutes) + SharedStrings.values[648];
+			return CacheEntry.getDecimalFormat().format(minutes) + SharedStrings.values[648];
 		}
 
 		return seconds + SharedStrings.values[995];

@@ -56,8 +56,8 @@ public final class TimeCommand extends AbstractArgumentParser
         int time = value;
 
         // Every world gets the same absolute time, so all dimensions stay in step.
-        for ( int index = 0; index < MinecraftServer.getServer().worlds.length; ++index )
-          MinecraftServer.getServer().worlds[ index ].setWorldTime( (long)time );
+        for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
+          MinecraftServer.getServer().gameModeButton[ index ].setWorldTime( (long)time );
 
         notifyOperators( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
         return;
@@ -66,15 +66,15 @@ public final class TimeCommand extends AbstractArgumentParser
       {
         int time = value = parseIntArg( sender, args[1], 0 );
 
-        for ( int index = 0; index < MinecraftServer.getServer().worlds.length; ++index )
+        for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
         {
-          ServerWorld entity       = MinecraftServer.getServer().worlds[ index ];
+          ServerWorld entity       = MinecraftServer.getServer().gameModeButton[ index ];
           World3      leaderEntity = entity;
           ServerWorld castedEntity = (ServerWorld)leaderEntity;
 
           // Adds to each world's own current time, so existing differences between worlds are
           // kept.
-          entity.setWorldTime( leaderEntity.worldInfo.getWorldTime() + (long)time );
+          entity.setWorldTime( leaderEntity.worldInfo.getExpiry() + (long)time );
         }
 
         notifyOperators( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );

@@ -42,7 +42,7 @@ public final class TypeRegistry {
     * Returns null, with a warning, when the stored name is unknown or the no-argument construction
     * fails. load runs only on a created instance.
     */
-   public static AbstractWorldFeature createMessage(NBTTagCompound nbt, World3 world) {
+   public static AbstractWorldFeature createMessage(NBTTagCompound nbt, AbstractWorld world) {
       AbstractWorldFeature feature = null;
 
       Class type;
@@ -67,7 +67,7 @@ public final class TypeRegistry {
    /**
     * Same null-and-warn behaviour as createMessage, using the register tables.
     */
-   public static WorldGenLevel createEntity(NBTTagCompound nbt, World3 world) {
+   public static WorldGenLevel createEntity(NBTTagCompound nbt, AbstractWorld world) {
       WorldGenLevel entity = null;
 
       Class type;

@@ -13,25 +13,25 @@ public class VariantBiome extends Biome
     {
         super(id);
         this.variant = variant;
-        this.decorator.featureCount = 10;
-        this.decorator.octaves = 2;
+        this.chunkDecorator.treeCount = 10;
+        this.chunkDecorator.tallGrassCount = 2;
 
         // Variant 1 overrides the defaults set just above, so this must stay after them.
         if (this.variant == 1)
         {
-            this.decorator.featureCount = 6;
-            this.decorator.maxTicks = 100;
-            this.decorator.octaves = 1;
+            this.chunkDecorator.treeCount = 6;
+            this.chunkDecorator.flowerCount = 100;
+            this.chunkDecorator.tallGrassCount = 1;
         }
 
-        this.baseColor = 5159473;
-        this.setTemperatureRainfall(0.7F, 0.8F);
+        this.skyColor = 5159473;
+        this.setHeight(0.7F, 0.8F);
 
         if (this.variant == 2)
         {
-            this.fogColor = 353825;
-            this.cellCountX = 3175492;
-            this.setTemperatureRainfall(0.6F, 0.6F);
+            this.grassColor = 353825;
+            this.colorValue = 3175492;
+            this.setHeight(0.6F, 0.6F);
         }
 
         if (this.variant == 0)
@@ -41,14 +41,14 @@ public class VariantBiome extends Biome
 
         if (this.variant == 3)
         {
-            this.decorator.featureCount = -999;
+            this.chunkDecorator.treeCount = -999;
         }
     }
 
     @Override
-    public final int getColorAt(int x, int y, int z)
+    public final int getGrassColorAt(int x, int y, int z)
     {
-        int color = super.getColorAt(x, y, z);
+        int color = super.getGrassColorAt(x, y, z);
         // variant 3 averages the colour with a fixed dark tone
         return this.variant == 3 ? (color & 16711422) + 2634762 >> 1 : color;
     }
@@ -75,7 +75,7 @@ public class VariantBiome extends Biome
             VariantBiome mutated = new VariantBiome(this.anchor + 128, 1);
             mutated.setHeightParams(new Vec2(this.heightVariation, this.baseHeight + 0.2F));
             mutated.displayName = StringTable.strings[385];
-            mutated.withTint(6976549, true);
+            mutated.setColor(6976549, true);
             mutated.baseColor = 8233509;
             result = mutated;
         }
@@ -117,27 +117,27 @@ public class VariantBiome extends Biome
     }
 
     @Override
-    public final Biome withTint(int tint, boolean invert)
+    public final Biome setColor(int tint, boolean invert)
     {
         if (this.variant == 2)
         {
             // Resetting the fog colour on every call stops repeated inverted calls from halving it
             // again and again.
-            this.fogColor = 353825;
-            this.cellCountX = tint;
+            this.grassColor = 353825;
+            this.colorValue = tint;
 
             if (invert)
             {
                 // The mask clears each channel's low bit so the shift halves every channel without
                 // carrying into the next one.
-                this.fogColor = (this.fogColor & 16711422) >> 1;
+                this.grassColor = (this.grassColor & 16711422) >> 1;
             }
 
             return this;
         }
         else
         {
-            return super.withTint(tint, invert);
+            return super.setColor(tint, invert);
         }
     }
 

@@ -15,10 +15,10 @@ public class VariantBlock extends AbstractRotatableTile {
    }
 
    @Override
-   public final void writeToNBT(NBTTagCompound tag) {
+   public final void writeEntityToNBT(NBTTagCompound tag) {
       // Must use the same key string that readFromNBT reads.
       tag.setString(StringTable.strings[512], this.currentVariant.key);
-      super.writeToNBT(tag);
+      super.writeEntityToNBT(tag);
    }
 
    public VariantBlock(AbstractWorld world, int x, int y, int z, int orientation, String variantKey) {
@@ -46,7 +46,7 @@ public class VariantBlock extends AbstractRotatableTile {
    }
 
    @Override
-   public final void readFromNBT(NBTTagCompound tag) {
+   public final void readEntityFromNBT(NBTTagCompound tag) {
       String key = tag.getString(StringTable.strings[512]);
       BlockVariant[] variants;
       int count = (variants = BlockVariant.values()).length;
@@ -64,7 +64,7 @@ public class VariantBlock extends AbstractRotatableTile {
          this.currentVariant = BlockVariant.DEFAULT;
       }
 
-      super.readFromNBT(tag);
+      super.readEntityFromNBT(tag);
    }
 
    public VariantBlock(AbstractWorld world, int x, int y, int z, int orientation) {

@@ -21,9 +21,9 @@ public final class VersionRecord extends ExpiringRecord
 	public final void loadFromJson(final JsonObject jsonObject)
 	{
 		// With a null label, nothing is written and the superclass fields are skipped too.
-		if (this.label != null)
+		if (this.value != null)
 		{
-			jsonObject.addProperty(StringTable2.strings[148], (String) this.label);
+			jsonObject.addProperty(StringTable2.strings[148], (String) this.value);
 			super.loadFromJson(jsonObject);
 		}
 	}

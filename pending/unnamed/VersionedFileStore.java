@@ -102,7 +102,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
         File tempFile;
         NBTTagCompound serialized = savedRecord.serialize(tag);
         NBTTagCompound root = new NBTTagCompound();
-        root.setTag(StringTable5.strings[192], serialized);
+        root.put(StringTable5.strings[192], serialized);
         try {
             tempFile = new File(this.directory, StringPool.strings[491]);
             File backupFile = new File(this.directory, StringTable5.strings[194]);
@@ -130,9 +130,9 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
 
     @Override
     public final void delete(SavedRecord savedRecord) {
-        NBTTagCompound copied = savedRecord.copy();
+        NBTTagCompound copied = savedRecord.serialize();
         NBTTagCompound root = new NBTTagCompound();
-        root.setTag(StringTable5.strings[192], copied);
+        root.put(StringTable5.strings[192], copied);
         try {
             File tempFile = new File(this.directory, StringPool.strings[491]);
             File backupFile = new File(this.directory, StringTable5.strings[194]);

@@ -7,7 +7,7 @@ import java.util.Set;
 
 public class VillageCollection
 extends AbstractRenderBase {
-    private World3 world;
+    private AbstractWorld world;
     private BoundingBox activeState;
     private GameMenuScreen gameMenu;
     private int blockColorIndex;
@@ -85,7 +85,7 @@ extends AbstractRenderBase {
      * Villages read by prepare carry no world, and tick dereferences village.world, so this must
      * run before the first tick.
      */
-    public final void setWorld(World3 world) {
+    public final void setWorld(AbstractWorld world) {
         this.world = world;
         Iterator iterator = this.villages.iterator();
         while (iterator.hasNext()) {
@@ -94,7 +94,7 @@ extends AbstractRenderBase {
         }
     }
 
-    public VillageCollection(World3 world) {
+    public VillageCollection(AbstractWorld world) {
         super(StringConstants2.constantStrings[615]);
         this.positions = new ArrayList();
         this.doorCandidates = new ArrayList();
@@ -177,7 +177,7 @@ extends AbstractRenderBase {
                 boolean hasRoom = false;
                 // needs solid ground below and a free column of the golem's size
                 roomCheck: {
-                    if (World3.isBlockSolid(village.world, x, y - 1, z)) {
+                    if (AbstractWorld.isBlockSolid(village.world, x, y - 1, z)) {
                         // With widthX 2, startX is x - 1, so columns x - 1 and x are checked, each
                         // 4 blocks high starting at y.
                         int startX = x - widthX / 2;

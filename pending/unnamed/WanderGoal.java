@@ -25,7 +25,7 @@ public final class WanderGoal extends AiTask {
     }
 
     @Override
-    public final void onTick() {
+    public final void onUpdate() {
         this.tickCount++;
         EntityAiAvoidNearbyTarget avoidTask = this.entity.avoidTask;
         avoidTask.hasActiveTarget = false;
@@ -61,7 +61,7 @@ public final class WanderGoal extends AiTask {
     }
 
     @Override
-    public final boolean shouldExecute() {
+    public final boolean canStart() {
         if (this.entity.isTamed() && !this.entity.isSitting()
                 && this.entity.random.nextDouble() <= 0.006500000134110451D) {
             int y = (int) this.entity.posY;

@@ -42,9 +42,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         // Each count is 0..1 (or 0..2 for feathers) plus 0..lootingLevel; with looting 2, leather
         // ranges 0 to 3.
         int firstCount = this.rand.nextInt(2) + this.rand.nextInt(lootingLevel + 1);
-        for (int i = 0; i < firstCount; ++i) { this.dropItem(Items.leather, 1, 0.0f); }
+        for (int i = 0; i < firstCount; ++i) { this.dropItem(DropTypes.leather, 1, 0.0f); }
         int secondCount = this.rand.nextInt(3) + this.rand.nextInt(lootingLevel + 1);
-        for (int i = 0; i < secondCount; ++i) { this.dropItem(Items.feather, 1, 0.0f); }
+        for (int i = 0; i < secondCount; ++i) { this.dropItem(DropTypes.feather, 1, 0.0f); }
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         }
         // Only the server writes the flag, and only when it changes.
         if (!this.world.isRemote) {
-            final byte current = this.dataWatcher.getWatchableObjectByte(16);
+            final byte current = this.dataWatcher.getByte(16);
             final byte charging = (byte)((this.chargeTicks > 10) ? 1 : 0);
             if (current != charging) {
                 this.dataWatcher.updateObject(16, charging);
@@ -214,7 +214,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
 
     @Override
     public final Projectile getDropItem() {
-        return Items.feather;
+        return DropTypes.feather;
     }
 
     @Override

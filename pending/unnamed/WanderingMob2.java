@@ -76,7 +76,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final Projectile getCreatureAttribute()
+    public final Projectile getDropItem()
     {
         return Items.defaultDrop;
     }

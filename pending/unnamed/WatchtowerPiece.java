@@ -27,7 +27,7 @@ public class WatchtowerPiece extends StructurePiece {
         // genSlot turns the box.
         BlockBox area = BlockBox.rotated(x, y, z, -8, -3, 0, 19, 10, 19, genSlot);
         // Both checks must pass; a null result tells the caller the spot is blocked.
-        return doesAreaHaveWeight(area) && WorldGenLevel.findIntersecting(components, area) == null
+        return hasWeightAbove(area) && WorldGenLevel.findIntersecting(components, area) == null
                 ? new WatchtowerPiece(facing, rand, area, genSlot) : null;
     }
 

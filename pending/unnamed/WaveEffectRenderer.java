@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws a rotating, scrolling beam above an active LightSpreader, growing to full height as
+ * Draws a rotating, scrolling beam above an active BeaconTileEntity, growing to full height as
  * beamProgress rises from 0 to 1.
  */
 public final class WaveEffectRenderer extends AbstractRelay {
@@ -16,8 +16,8 @@ public final class WaveEffectRenderer extends AbstractRelay {
 
     @Override
     public final void moveTo(WorldTileEntity tile, double x, double y, double z, float pa) {
-        // The tile must be a LightSpreader, or the cast throws ClassCastException.
-        LightSpreader mmr = (LightSpreader)tile;
+        // The tile must be a BeaconTileEntity, or the cast throws ClassCastException.
+        BeaconTileEntity mmr = (BeaconTileEntity)tile;
         float placeholder;
 
         if (!mmr.lightActive) {

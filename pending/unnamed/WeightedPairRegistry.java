@@ -50,33 +50,33 @@ public final class WeightedPairRegistry
     public WeightedPairRegistry() {
         this.mappings = new HashMap();
         this.weights = new HashMap();
-        this.addForType(Blocks.ironOre, new ItemStack(Items.ironIngot), 0.7f);
-        this.addForType(Blocks.goldOre, new ItemStack(Items.goldIngot), 1.0f);
-        this.addForType(Blocks.diamondOre, new ItemStack(Items.diamond), 1.0f);
+        this.addForType(Blocks.ironOre, new ItemStack(DropTypes.ironIngot), 0.7f);
+        this.addForType(Blocks.goldOre, new ItemStack(DropTypes.goldIngot), 1.0f);
+        this.addForType(Blocks.diamondOre, new ItemStack(DropTypes.diamond), 1.0f);
         this.addForType(Blocks.sand, new ItemStack(Blocks.glass), 0.1f);
-        this.addForTexture(Items.porkchop, new ItemStack(Items.cookedPorkchop), 0.35f);
-        this.addForTexture(Items.beef, new ItemStack(Items.cookedBeef), 0.35f);
-        this.addForTexture(Items.chicken, new ItemStack(Items.cookedChicken), 0.35f);
+        this.addForTexture(DropTypes.porkchop, new ItemStack(DropTypes.cookedPorkchop), 0.35f);
+        this.addForTexture(DropTypes.beef, new ItemStack(DropTypes.cookedBeef), 0.35f);
+        this.addForTexture(DropTypes.chicken, new ItemStack(DropTypes.cookedChicken), 0.35f);
         this.addForType(Blocks.cobblestone, new ItemStack(Blocks.stone), 0.1f);
-        this.addForTexture(Items.clayBall, new ItemStack(Items.brick), 0.3f);
+        this.addForTexture(DropTypes.clayBall, new ItemStack(DropTypes.brick), 0.3f);
         this.addForType(Blocks.clay, new ItemStack(Blocks.hardenedClay), 0.35f);
-        this.addForType(Blocks.cactus, new ItemStack(Items.dye, 1, 2), 0.2f);
-        this.addForType(Blocks.log, new ItemStack(Items.coal, 1, 1), 0.15f);
-        this.addForType(Blocks.log2, new ItemStack(Items.coal, 1, 1), 0.15f);
-        this.addForType(Blocks.emeraldOre, new ItemStack(Items.emerald), 1.0f);
-        this.addForTexture(Items.potato, new ItemStack(Items.bakedPotato), 0.35f);
-        this.addForType(Blocks.netherrack, new ItemStack(Items.netherbrick), 0.1f);
+        this.addForType(Blocks.cactus, new ItemStack(DropTypes.dye, 1, 2), 0.2f);
+        this.addForType(Blocks.log, new ItemStack(DropTypes.coal, 1, 1), 0.15f);
+        this.addForType(Blocks.log2, new ItemStack(DropTypes.coal, 1, 1), 0.15f);
+        this.addForType(Blocks.emeraldOre, new ItemStack(DropTypes.emerald), 1.0f);
+        this.addForTexture(DropTypes.potato, new ItemStack(DropTypes.bakedPotato), 0.35f);
+        this.addForType(Blocks.netherrack, new ItemStack(DropTypes.netherbrick), 0.1f);
         // Fish keys use exact metadata, not the wildcard. Non-cookable fish types therefore find
         // no mapping.
         for (final FishType fishType : FishType.getTypes()) {
             if (fishType.cookable) {
-                this.register(new ItemStack(Items.fish, 1, fishType.metadata), new ItemStack(Items.cookedFish, 1, fishType.metadata), 0.35f);
+                this.register(new ItemStack(DropTypes.fish, 1, fishType.metadata), new ItemStack(DropTypes.cookedFish, 1, fishType.metadata), 0.35f);
             }
         }
-        this.addForType(Blocks.coalOre, new ItemStack(Items.coal), 0.1f);
-        this.addForType(Blocks.redstoneOre, new ItemStack(Items.redstone), 0.7f);
-        this.addForType(Blocks.lapisOre, new ItemStack(Items.dye, 1, 4), 0.2f);
-        this.addForType(Blocks.quartzOre, new ItemStack(Items.quartz), 0.2f);
+        this.addForType(Blocks.coalOre, new ItemStack(DropTypes.coal), 0.1f);
+        this.addForType(Blocks.redstoneOre, new ItemStack(DropTypes.redstone), 0.7f);
+        this.addForType(Blocks.lapisOre, new ItemStack(DropTypes.dye, 1, 4), 0.2f);
+        this.addForType(Blocks.quartzOre, new ItemStack(DropTypes.quartz), 0.2f);
     }
     
     public static WeightedPairRegistry getInstance() {

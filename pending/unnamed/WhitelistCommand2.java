@@ -28,7 +28,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
    public final void execute(NetworkHandler sender, String[] args) {
       // Empty args or an unmatched first argument fall through to the usage exception at the end.
       if(args.length > 0) {
-         MinecraftServer context = MinecraftServer.getInstance();
+         MinecraftServer context = MinecraftServer.getServer();
          // Subcommand matching uses equals, so it is exact and case-sensitive.
          if(args[0].equals(StringTable3.table[623])) {
             context.anchor.whitelistEnabled = true;
@@ -118,13 +118,13 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
       } else {
          if(args.length == 2) {
             if(args[0].equals(ClientStrings.table[315])) {
-               MinecraftServer context = MinecraftServer.getInstance();
+               MinecraftServer context = MinecraftServer.getServer();
                // The remove branch offers only names already on the whitelist.
                return filterByPrefix(args, context.anchor.whitelist.getKeys());
             }
 
             if(args[0].equals(ClientStrings.table[313])) {
-               MinecraftServer context = MinecraftServer.getInstance();
+               MinecraftServer context = MinecraftServer.getServer();
                // The add branch offers every cached profile name, copied into an array before
                // filtering.
                ArrayList names = Lists.newArrayList(context.profileCache.profilesByName.keySet());

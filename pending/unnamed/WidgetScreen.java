@@ -17,7 +17,7 @@ import org.lwjgl.opengl.GL11;
 
 public class WidgetScreen extends DrawUtils {
 
-    public static EntityItemRenderer fontRenderer = new EntityItemRenderer();
+    public static EntityItemRenderer itemRenderer = new EntityItemRenderer();
 
     public boolean drawingEnabled;
 
@@ -31,7 +31,7 @@ public class WidgetScreen extends DrawUtils {
 
     /** The button that was just pressed. */
     private ButtonWidget2 pressedComponent;
-    public FontRenderer font;
+    public FontRenderer fontRenderer;
     
     public List<ButtonWidget2> components = new ArrayList<ButtonWidget2>();
 
@@ -64,7 +64,7 @@ public class WidgetScreen extends DrawUtils {
      */
     public void setWorldAndResolution(DisplayWindow window, int width, int height) {
         this.minecraft = window;
-        this.font = window.font;
+        this.fontRenderer = window.fontRenderer2;
         this.screenWidth = width;
         this.screenHeight = height;
         this.components.clear();
@@ -361,7 +361,7 @@ public class WidgetScreen extends DrawUtils {
 
           while(iterator.hasNext()) {
              String line = (String)iterator.next();
-             int lineWidth = this.font.getStringWidth(line);
+             int lineWidth = this.fontRenderer.getStringWidth(line);
              if(lineWidth > maxWidth) {
                 maxWidth = lineWidth;
              }
@@ -389,7 +389,7 @@ public class WidgetScreen extends DrawUtils {
 
           // Both z levels are reset to 0 afterwards, not to their earlier values.
           this.zLevel = 300.0F;
-          fontRenderer.zLevel = 300.0F;
+          itemRenderer.zLevel = 300.0F;
           int backgroundColor = -267386864;
           // Five fills make the box with its corner pixels left out: top strip, bottom strip,
           // body, left strip, right strip.
@@ -409,7 +409,7 @@ public class WidgetScreen extends DrawUtils {
 
           for(int index = 0; index < lines.size(); ++index) {
              String line = (String)lines.get(index);
-             this.font.drawStringAt(line, (float)left, (float)top, -1);
+             this.fontRenderer.drawStringWithShadow(line, (float)left, (float)top, -1);
              if(index == 0) {
                 top += 2;
              }
@@ -418,7 +418,7 @@ public class WidgetScreen extends DrawUtils {
           }
 
           this.zLevel = 0.0F;
-          fontRenderer.zLevel = 0.0F;
+          itemRenderer.zLevel = 0.0F;
           GL11.glEnable(2896);
           GL11.glEnable(2929);
           Lighting.enableLighting();

@@ -23,7 +23,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public void onPlace(final World3 world, final int x, final int y, final int z)
+   public void onPlace(final AbstractWorld world, final int x, final int y, final int z)
    {
       // Only unset metadata is chosen, and the first supporting side wins in the order -x, +x, -z,
       // +z, below.
@@ -64,7 +64,7 @@ public class WireBlock extends Block3
    
  
    @Override
-   public final BoundingBox2 getCollisionBoundingBox(final World3 world, final int x, final int y, final int z)
+   public final BoundingBox2 getCollisionBoundingBox(final AbstractWorld world, final int x, final int y, final int z)
    {
       return null;
    }
@@ -80,9 +80,9 @@ public class WireBlock extends Block3
     * A solid block counts as support, and so do the four Blocks.noSupport blocks even when they
     * are not solid.
     */
-   private static boolean isSupportingBlock(final World3 world, final int i, final int j, final int k)
+   private static boolean isSupportingBlock(final AbstractWorld world, final int i, final int j, final int k)
    {
-      if(World3.isSolidAt(world, i, j, k))
+      if(AbstractWorld.isSolidAt(world, i, j, k))
       {
          return true;
       }
@@ -103,19 +103,19 @@ public class WireBlock extends Block3
    
    
    @Override
-   public void onNeighborBlockChange(final World3 world, final int i, final int j, final int k, final Block3 iBlockSet)
+   public void onNeighborBlockChange(final AbstractWorld world, final int i, final int j, final int k, final Block3 iBlockSet)
    {
       this.updateWireShape(world, i, j, k);
    }
    
    @Override
-   public final boolean isBlockSolid(final World3 world,  final int j, final int k, final int l)
+   public final boolean isBlockSolid(final AbstractWorld world,  final int j, final int k, final int l)
    {
       // True if any of the five positions supports it, whichever side the metadata names.
       return world.isBlockClear(j - 1, k, l, true) || world.isBlockClear(j + 1, k, l, true) || world.isBlockClear(j, k, l - 1, true) || world.isBlockClear(j, k, l + 1, true) || isSupportingBlock(world, j, k - 1, l);
    }
    
-   public final boolean updateWireShape(final World3 world,  final int j, final int k, final int l)
+   public final boolean updateWireShape(final AbstractWorld world,  final int j, final int k, final int l)
    {
       // A false result means the block already broke for lacking any support, and that case also
       // returns true.
@@ -162,7 +162,7 @@ public class WireBlock extends Block3
       }
    }
    
-   private boolean dropIfUnsupported(final World3 world, final int j, final int k, final int l)
+   private boolean dropIfUnsupported(final AbstractWorld world, final int j, final int k, final int l)
    {
       if(!this.isBlockSolid(world, j, k, l))
       {
@@ -181,7 +181,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public final HitResult rayTrace(final World3 world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
+   public final HitResult rayTrace(final AbstractWorld world,  final int x,  final int y, final int z, final Vec3 foot, final Vec3 head)
    {
       final int lowBits;
       // Only the low three bits pick the shape. Values 1 to 4 give a thin box against the support
@@ -212,7 +212,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public void randomTick(final World3 world, final int i, final int j, final int k, final Random random)
+   public void randomTick(final AbstractWorld world, final int i, final int j, final int k, final Random random)
    {
       final int meta = world.getBlockMetadata(i, j, k);
       final double x = i + 0.5f;
@@ -249,7 +249,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public final int getExpDrop( final World3 world, final int i, final int j,  final int k, final int l, final float f, final int i1)
+   public final int getExpDrop( final AbstractWorld world, final int i, final int j,  final int k, final int l, final float f, final int i1)
    {
       // Face l picks a metadata when that neighbour supports it: 1 gives 5, 2 gives 4, 3 gives 3,
       // 4 gives 2, 5 gives 1. Otherwise i1 is kept.
@@ -279,7 +279,7 @@ public class WireBlock extends Block3
    
 
    @Override
-   public void randomDisplayTick(final World3 world, final int i, final int j, final int k, final Random random)
+   public void randomDisplayTick(final AbstractWorld world, final int i, final int j, final int k, final Random random)
    {
       super.randomDisplayTick(world, i, j, k, random);
       // Retries placement while metadata is 0, which may break the block.

@@ -49,30 +49,30 @@ public final class WireRenderer extends BlockEntityRenderer {
         // The matrix is popped before the line so the line is drawn without the sprite's scale and
         // rotation.
         GL11.glPopMatrix();
-        if (rx.target != null) {
-            float swingProgress = rx.target.getSwingProgress(pitch);
+        if (rx.owner != null) {
+            float swingProgress = rx.owner.getSwingProgress(pitch);
             float swingRoot = MathHelper.sqrtFloat(swingProgress);
             // This is 0 at swing progress 0 and 1, and peaks at 1 at progress 0.25, since
             // sqrt(0.25) × π = π/2.
             targetSpeed = MathHelper.sinTable(swingRoot * 3.1415927f);
             Vec3 playerOffset = Vec3.of(-0.5, 0.03, 0.8);
-            playerOffset.rotateX(-(rx.target.prevRenderYawOffset + (rx.target.rotationPitch - rx.target.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
-            playerOffset.rotateY(-(rx.target.prevYawAngle + (rx.target.rotationYaw - rx.target.prevYawAngle) * pitch) * 3.1415927f / 180.0f);
+            playerOffset.rotateX(-(rx.owner.prevRenderYawOffset + (rx.owner.rotationPitch - rx.owner.prevRenderYawOffset) * pitch) * 3.1415927f / 180.0f);
+            playerOffset.rotateY(-(rx.owner.prevYawAngle + (rx.owner.rotationYaw - rx.owner.prevYawAngle) * pitch) * 3.1415927f / 180.0f);
             playerOffset.rotateY(targetSpeed * 0.5f);
             playerOffset.rotateX(-targetSpeed * 0.7f);
-            double px = rx.target.posX + (rx.target.posXPrev - rx.target.posX) * pitch + playerOffset.x;
-            double py = rx.target.posY + (rx.target.posYPrev - rx.target.posY) * pitch + playerOffset.y;
-            double pz = rx.target.posZ + (rx.target.posZPrev - rx.target.posZ) * pitch + playerOffset.z;
-            double eyeHeight = rx.target == DisplayWindow.getInstance().player ? 0.0 : rx.target.getEyeHeight();
+            double px = rx.owner.posX + (rx.owner.posXPrev - rx.owner.posX) * pitch + playerOffset.x;
+            double py = rx.owner.posY + (rx.owner.posYPrev - rx.owner.posY) * pitch + playerOffset.y;
+            double pz = rx.owner.posZ + (rx.owner.posZPrev - rx.owner.posZ) * pitch + playerOffset.z;
+            double eyeHeight = rx.owner == DisplayWindow.getInstance().player ? 0.0 : rx.owner.getEyeHeight();
             // Other entities, or a nonzero state.count, use a fixed point beside the target's
             // body: 0.35 and 0.85 along the blended angle, 0.45 below eye height.
-            if (renderer.entity.state.count > 0 || rx.target != DisplayWindow.getInstance().player) {
-                float bodyYaw = rx.target.lastAttackTime + (rx.target.attackTime - rx.target.lastAttackTime) * pitch;
+            if (renderer.entity.state.count > 0 || rx.owner != DisplayWindow.getInstance().player) {
+                float bodyYaw = rx.owner.lastAttackTime + (rx.owner.attackTime - rx.owner.lastAttackTime) * pitch;
                 double body = MathHelper.sinTable(bodyYaw * 3.1415927f / 180.0f);
                 double offsetZ = MathHelper.cosTable(bodyYaw * 3.1415927f / 180.0f);
-                px = rx.target.posX + (rx.target.posXPrev - rx.target.posX) * pitch - offsetZ * 0.35 - body * 0.85;
-                py = rx.target.posY + eyeHeight + (rx.target.posYPrev - rx.target.posY) * pitch - 0.45;
-                pz = rx.target.posZ + (rx.target.posZPrev - rx.target.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
+                px = rx.owner.posX + (rx.owner.posXPrev - rx.owner.posX) * pitch - offsetZ * 0.35 - body * 0.85;
+                py = rx.owner.posY + eyeHeight + (rx.owner.posYPrev - rx.owner.posY) * pitch - 0.45;
+                pz = rx.owner.posZ + (rx.owner.posZPrev - rx.owner.posZ) * pitch - body * 0.35 + offsetZ * 0.85;
             }
 
             double selfX = rx.posX + (rx.posX - rx.posX) * pitch;

@@ -60,13 +60,13 @@ public class Wolf extends OwnableMob {
 	}
 
 	@Override
-	public final String getAmbientSound() {
+	public final String getName() {
 		if(hasCustomName()) {
 			return getCustomName();
 		} else if(isTamed()) {
 			return TextFormatter.translate(StringConstants2.constantStrings[605]);
 		} else {
-			return super.getAmbientSound();
+			return super.getName();
 		}
 	}
 

@@ -114,7 +114,7 @@ public class WorldChunkTracker extends ConfigSource {
             // Floor keeps negative coordinates in the right chunk: -1 / 16 = -0.0625 becomes chunk
             // -1, not 0.
             int chunkX = MathHelper.floorDouble(entity.depthCache / 16.0D);
-            int chunkZ = MathHelper.floorDouble(entity.posZCurrent / 16.0D);
+            int chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
 
             // Each entity marks a 21 x 21 square of chunks, 441 in all, centred on its own chunk.
             for(int dx = -10; dx <= 10; ++dx) {
@@ -198,12 +198,12 @@ public class WorldChunkTracker extends ConfigSource {
       // value 0.
       if(!Config.isReady()) {
          WorldChunkTracker tracker = this;
-         if(this.worldInfo.isRaining() || this.worldInfo.isThundering()) {
-            this.worldInfo.setRainTime(0);
-            this.worldInfo.setRaining(false);
+         if(this.worldInfo.isSolid() || this.worldInfo.isDirtyFlag()) {
+            this.worldInfo.setCapacity(0);
+            this.worldInfo.setSolid(false);
             this.setRainStrength(0.0F);
-            this.worldInfo.setThunderTime(0);
-            this.worldInfo.setThundering(false);
+            this.worldInfo.setSizeLimit(0);
+            this.worldInfo.setDirty(false);
             this.setRainStrength2(0.0F);
             WorldChunkTracker rainTarget = tracker;
             tracker.server.swingAnimation.execute(new AnglePacket(2, 0.0F));
@@ -242,7 +242,7 @@ public class WorldChunkTracker extends ConfigSource {
       ArgumentHolder timeSource;
       if(!Config.isDayTimeLocked() && (timeSource = this.worldInfo.getTimeSource()).value == 1) {
          WorldChunkTracker tracker = this;
-         long time = this.worldInfo.getWorldTime();
+         long time = this.worldInfo.getExpiry();
          // For example, time 35000 gives timeOfDay 11000. Morning mode then sets 24000 + 1001 =
          // 49001, the next day's morning.
          long timeOfDay = time % 24000L;

@@ -45,6 +45,10 @@ public abstract class WorldGenLevel
       boundingBox.minZ + (boundingBox.maxZ - boundingBox.minZ + 1) / 2);
   }
   
+  public BlockBox getBoundingBox()
+  {
+    return boundingBox;
+  }
 
 
 
@@ -223,7 +227,7 @@ public abstract class WorldGenLevel
             || block == Blocks.dispenser) {
             if (rotation == 0) {
               if (meta == 2 || meta == 3) {
-                return DirectionOffsets.oppositeSide[meta];
+                return DirectionOffsets.oppositeFaceIndices[meta];
               }
             } else if (rotation == 1) {
               if (meta == 2) return 4;
@@ -239,7 +243,7 @@ public abstract class WorldGenLevel
           }
         } else if (rotation == 0) {
           if (meta == 0 || meta == 2) {
-            return Directions.rotateOpposite[meta];
+            return Directions.flipped[meta];
           }
         } else if (rotation == 1) {
           if (meta == 2) return 1;
@@ -532,7 +536,7 @@ public abstract class WorldGenLevel
     
     if (box.contains(i, j, k)) {
       // meta is passed as given. It is not rotated through getMetadataWithOffset here.
-      DoublePlantBlock.placeDoor(worldIn, i, j, k, meta, Blocks.woodenDoor);
+      DoublePlantBlock.placeDoublePlant(worldIn, i, j, k, meta, Blocks.woodenDoor);
     }
   }
 }

@@ -93,7 +93,7 @@ public abstract class WorldProvider {
 
 	public WorldAccess createCloudRenderer()
 	{
-		return this.worldType == ModeType.FLAT ? new ChunkProvider(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings(), biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getSeed(), world.worldInfo.getGeneratorSettings());
+		return this.worldType == ModeType.FLAT ? new ChunkProvider(this.world, world.worldInfo.getUid(), world.worldInfo.label, biomeName) : new TerrainChunkGenerator(this.world, world.worldInfo.getUid(), world.worldInfo.label);
 	}
 
 	// Maps each light level 0-15 to its brightness factor

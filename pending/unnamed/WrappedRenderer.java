@@ -21,7 +21,7 @@ public final class WrappedRenderer extends MobSpawnerLogic
     }
 
     @Override
-    public final World3 getWorld()
+    public final AbstractWorld getWorld()
     {
         return renderer.world;
     }

@@ -76,7 +76,7 @@ public class ZipResourcePack2 extends AbstractResourcePack implements Closeable 
                     final String s2 = (String) arraylist.get(1);
                     // Namespaces with any uppercase go to the handler and are never returned.
                     if (!s2.equals(s2.toLowerCase())) {
-                        this.handleNonLowercaseNamespace(s2);
+                        this.logWarning(s2);
                     } else {
                         hashset.add(s2);
                     }

@@ -1,0 +1,616 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.EXTFramebufferObject;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL20;
+import org.lwjgl.util.glu.GLU;
+
+/**
+ * The shared state of the shader layer: the selected shader pack and the stream it reads from,
+ * the program slots and the one in use, the shadow framebuffer with its color and depth textures,
+ * the extra texture layers, and the options of the shader screen, kept in a properties file in
+ * the run directory. Everything is static; the renderers read and set the fields directly.
+ */
+public final class GameEngine {
+   /** Program slots. A slot whose program id is 0 draws with the fixed pipeline. */
+   public static final int PROGRAM_BASIC = 0;
+   public static final int PROGRAM_TEXTURED = 1;
+   public static final int PROGRAM_TERRAIN = 2;
+   public static final int PROGRAM_LAYER = 3;
+   public static final int PROGRAM_ENTITIES = 4;
+   public static final int PROGRAM_BLOCK_ENTITIES = 5;
+   public static final int PROGRAM_HAND = 6;
+   public static final int PROGRAM_FINAL = 7;
+   public static final int PROGRAM_SHADOW = 30;
+   public static final int PROGRAM_COUNT = 32;
+   /** The shadow map edge length at a shadow scale of 1. */
+   private static final int SHADOW_MAP_SIZE = 1024;
+   private static final String OPTIONS_FILE_NAME = "engine-options.properties";
+   private static final int[] SAMPLE_STEPS = new int[] {1, 2, 4};
+
+   /** The list entry that turns the shader layer off, and the one for the built-in pack. */
+   public static final String stopOpen = "(none)";
+   public static final String pauseKey = "(built-in)";
+   /** The folder under the run directory that holds the shader packs. */
+   public static final String jarName = "renderpacks";
+   public static File runDirectory = new File(".");
+   public static File launcherFile = new File(runDirectory, jarName);
+   /** The selected pack, one of the names getEntries lists. */
+   public static String defaultEntry = stopOpen;
+   /** The path inside the classpath or the pack under which the pack's files lie. */
+   public static String basePath = "";
+   public static String versionString = "1.0";
+   public static String buildInfo = "";
+   public static String suffix = "";
+   /** Null until the options are first loaded, then whether a pack is in use. */
+   public static Boolean customEnabled;
+   private static ZipFile packZip;
+   private static File packDirectory;
+
+   /** The GL program id of each slot, and the slot in use. */
+   public static int[] passCounts = new int[PROGRAM_COUNT];
+   public static int passIndex;
+   /** Slots a pack's profile switched off draw with the fixed pipeline, as if they had no program. */
+   private static boolean[] disabledSlots = new boolean[PROGRAM_COUNT];
+   private static int savedSlot;
+   private static int sampleIndex;
+
+   public static boolean multiTextureSupported = true;
+   /** Whether textures carry the first and the second extra layer, on units 2 and 3. */
+   public static boolean unit1Enabled;
+   public static boolean unit2Enabled;
+   public static int atlasWidth;
+   public static int atlasHeight;
+   public static int[] minFilterCodes = new int[] {9728, 9984, 9986};
+   public static int[] magFilterCodes = new int[] {9728, 9729};
+   public static String[] modeLabels = new String[] {"Nearest", "Nearest, nearest mipmap", "Nearest, linear mipmap"};
+   public static String[] smoothLabels = new String[] {"Nearest", "Linear"};
+   /** Indices into minFilterCodes and magFilterCodes for the base texture and the two layers. */
+   public static int minFilterA;
+   public static int minFilterB;
+   public static int minFilterC;
+   public static int magFilterA;
+   public static int magFilterB;
+   public static int magFilterC;
+
+   /** True while the shadow pass draws. */
+   public static boolean suppressed;
+   public static boolean renderingHand;
+   public static boolean depthWriteSafe;
+   public static int framebufferId;
+   public static int defaultFramebufferId;
+   /** The shadow map size, and the size of the screen. */
+   public static int width = SHADOW_MAP_SIZE;
+   public static int height = SHADOW_MAP_SIZE;
+   public static int viewportWidth;
+   public static int viewportHeight;
+   public static int colorCount;
+   public static int depthCount;
+   public static IntBuffer colorTextures = BufferUtils.createIntBuffer(2);
+   public static IntBuffer depthTextures = BufferUtils.createIntBuffer(2);
+   public static boolean hasMipmaps;
+   public static boolean[] colorMipmaps = new boolean[2];
+   public static boolean[] colorNearest = new boolean[2];
+   public static boolean[] depthMipmaps = new boolean[2];
+   public static boolean[] depthNearest = new boolean[2];
+   /** The draw buffers in use (null for the default framebuffer), all of them, and the saved set. */
+   public static IntBuffer drawBuffers;
+   public static IntBuffer drawBuffersSet = BufferUtils.createIntBuffer(1).put(0, 36064);
+   public static IntBuffer savedTarget = BufferUtils.createIntBuffer(1).put(0, 36064);
+   /** The shadow pass runs once in this many frames. */
+   public static int intervalDefault = 1;
+   public static int countdown;
+   public static int savedSamples;
+   public static float partialTicks;
+   public static float[] projectionMatrix = new float[16];
+   public static float[] modelviewMatrix = new float[16];
+   /** The direction the shadow view looks along, in world space. */
+   public static float[] swampColorMap = new float[4];
+   private static FloatBuffer matrixBuffer = BufferUtils.createFloatBuffer(16);
+
+   /** The id of the entity or block being drawn, for the programs, and the held item's. */
+   public static int savedState;
+   private static int heldItemId;
+   private static int heldItemLight;
+
+   /** Options of the shader screen. */
+   public static boolean showHud;
+   public static boolean fancyGraphics;
+   public static boolean showCoords;
+   public static boolean showMinimap;
+   public static boolean toggleValue;
+   public static int modeIndex;
+   public static int lightIndex;
+   public static int shadowIndex;
+   public static int smoothIndex;
+   public static int cloudIndex;
+   public static float guiScaleValue = 1.0F;
+   public static float fontScale = 1.0F;
+   public static float zoomValue = 1.0F;
+   public static Setting renderState = new Setting();
+   public static Setting audio = new Setting();
+   public static Setting viewBobbing = new Setting();
+   public static Setting guiScale = new Setting();
+   public static boolean difficulty;
+   public static boolean particles;
+   public static boolean mobSpawns;
+   public static boolean advancedGraphics;
+   public static boolean anaglyph;
+   public static boolean framerateLimit;
+   public static boolean advancedOpenGl;
+   public static boolean fov;
+   public static float viewDistance = 1.0F;
+   private static Map otherSettings = new HashMap();
+
+   private GameEngine() {
+   }
+
+   /**
+    * An option with two states; toggle and play both switch it.
+    */
+   public static final class Setting {
+      public boolean enabled;
+
+      public void toggle() {
+         this.enabled = !this.enabled;
+      }
+
+      public void play() {
+         this.toggle();
+      }
+
+      public String getDisplayName() {
+         return OptionsScreen9.getToggleName(this.enabled);
+      }
+   }
+
+   // ---- options ----
+
+   /**
+    * Loads the options once, then opens the selected pack.
+    */
+   public static void refreshDisplay() {
+      Properties properties = new Properties();
+      File file = new File(runDirectory, OPTIONS_FILE_NAME);
+      if (file.isFile()) {
+         try (InputStream in = new FileInputStream(file)) {
+            properties.load(in);
+         } catch (IOException e) {
+            Config.logWarning(e.toString());
+         }
+      }
+      defaultEntry = properties.getProperty("pack", stopOpen);
+      showHud = Boolean.parseBoolean(properties.getProperty("layer1", "false"));
+      fancyGraphics = Boolean.parseBoolean(properties.getProperty("layer2", "false"));
+      showCoords = Boolean.parseBoolean(properties.getProperty("showCoords", "false"));
+      showMinimap = Boolean.parseBoolean(properties.getProperty("showMinimap", "false"));
+      toggleValue = Boolean.parseBoolean(properties.getProperty("toggle", "false"));
+      guiScaleValue = parseFloat(properties.getProperty("renderScale"), 1.0F);
+      fontScale = parseFloat(properties.getProperty("shadowScale"), 1.0F);
+      zoomValue = parseFloat(properties.getProperty("handDepth"), 1.0F);
+      sampleIndex = parseInt(properties.getProperty("samples"), 0) % SAMPLE_STEPS.length;
+      minFilterA = minFilterB = minFilterC = modeIndex = parseInt(properties.getProperty("minFilter"), 0) % minFilterCodes.length;
+      magFilterB = smoothIndex = parseInt(properties.getProperty("magFilter1"), 0) % magFilterCodes.length;
+      magFilterC = cloudIndex = parseInt(properties.getProperty("magFilter2"), 0) % magFilterCodes.length;
+      renderState.enabled = Boolean.parseBoolean(properties.getProperty("state1", "false"));
+      audio.enabled = Boolean.parseBoolean(properties.getProperty("state2", "false"));
+      applyOptions();
+      refreshState();
+   }
+
+   public static void saveOptions() {
+      Properties properties = new Properties();
+      properties.setProperty("pack", defaultEntry);
+      properties.setProperty("layer1", String.valueOf(showHud));
+      properties.setProperty("layer2", String.valueOf(fancyGraphics));
+      properties.setProperty("showCoords", String.valueOf(showCoords));
+      properties.setProperty("showMinimap", String.valueOf(showMinimap));
+      properties.setProperty("toggle", String.valueOf(toggleValue));
+      properties.setProperty("renderScale", String.valueOf(guiScaleValue));
+      properties.setProperty("shadowScale", String.valueOf(fontScale));
+      properties.setProperty("handDepth", String.valueOf(zoomValue));
+      properties.setProperty("samples", String.valueOf(sampleIndex));
+      properties.setProperty("minFilter", String.valueOf(modeIndex));
+      properties.setProperty("magFilter1", String.valueOf(smoothIndex));
+      properties.setProperty("magFilter2", String.valueOf(cloudIndex));
+      properties.setProperty("state1", String.valueOf(renderState.enabled));
+      properties.setProperty("state2", String.valueOf(audio.enabled));
+      try (OutputStream out = new FileOutputStream(new File(runDirectory, OPTIONS_FILE_NAME))) {
+         properties.store(out, null);
+      } catch (IOException e) {
+         Config.logWarning(e.toString());
+      }
+   }
+
+   /**
+    * Carries the options into the engine state: the two layer toggles switch the extra texture
+    * layers, and the filter choices the texture filters.
+    */
+   public static void applyOptions() {
+      unit1Enabled = showHud;
+      unit2Enabled = fancyGraphics;
+      minFilterA = minFilterB = minFilterC = modeIndex;
+      magFilterB = smoothIndex;
+      magFilterC = cloudIndex;
+      applyGuiScale();
+      applyFontScale();
+   }
+
+   /**
+    * Steps the sample count to the next of 1, 2 and 4.
+    */
+   public static void prepareOption() {
+      sampleIndex = (sampleIndex + 1) % SAMPLE_STEPS.length;
+      savedSamples = SAMPLE_STEPS[sampleIndex];
+   }
+
+   /**
+    * The screen is drawn at guiScaleValue times the window size.
+    */
+   public static void applyGuiScale() {
+      viewportWidth = Math.max(1, Math.round(Display.getWidth() * guiScaleValue));
+      viewportHeight = Math.max(1, Math.round(Display.getHeight() * guiScaleValue));
+   }
+
+   /**
+    * The shadow map edge is SHADOW_MAP_SIZE times fontScale.
+    */
+   public static void applyFontScale() {
+      width = height = Math.max(1, Math.round(SHADOW_MAP_SIZE * fontScale));
+   }
+
+   /**
+    * The value label of an option that has no field of its own here.
+    */
+   public static String describe(ButtonId option) {
+      Setting setting = (Setting)otherSettings.get(option);
+      if (setting == null) {
+         otherSettings.put(option, setting = new Setting());
+      }
+      return setting.getDisplayName();
+   }
+
+   /**
+    * The translation of key, or fallback when the language has none.
+    */
+   public static String format(String key, String fallback) {
+      String text = LanguageLoader.translate(key);
+      return text == null || text.equals(key) ? fallback : text;
+   }
+
+   public static String formatText(String key, String fallback) {
+      return format(key, fallback);
+   }
+
+   public static String replaceText(String key, String fallback) {
+      return format(key, fallback);
+   }
+
+   // ---- packs ----
+
+   /**
+    * The off entry, the built-in pack, then every folder and zip file in the pack folder by name.
+    */
+   public static List getEntries() {
+      List entries = new ArrayList();
+      entries.add(stopOpen);
+      entries.add(pauseKey);
+      File[] files = launcherFile.listFiles();
+      if (files != null) {
+         List names = new ArrayList();
+         for (File file : files) {
+            if (file.isDirectory() || file.getName().toLowerCase().endsWith(".zip")) {
+               names.add(file.getName());
+            }
+         }
+         Collections.sort(names);
+         entries.addAll(names);
+      }
+      return entries;
+   }
+
+   public static void setSelectedEntry(String name) {
+      defaultEntry = name;
+   }
+
+   /**
+    * Closes the open pack and opens the selected one: nothing for the off entry, the classpath
+    * for the built-in pack, else the folder or zip file of that name.
+    */
+   public static void refreshState() {
+      if (packZip != null) {
+         try {
+            packZip.close();
+         } catch (IOException e) {
+            Config.logWarning(e.toString());
+         }
+         packZip = null;
+      }
+      packDirectory = null;
+      basePath = "";
+      if (pauseKey.equals(defaultEntry)) {
+         basePath = "/" + jarName;
+      } else if (!stopOpen.equals(defaultEntry)) {
+         File file = new File(launcherFile, defaultEntry);
+         if (file.isDirectory()) {
+            packDirectory = file;
+         } else if (file.isFile()) {
+            try {
+               packZip = new ZipFile(file);
+            } catch (IOException e) {
+               Config.logWarning(e.toString());
+               defaultEntry = stopOpen;
+            }
+         } else {
+            defaultEntry = stopOpen;
+         }
+      }
+      customEnabled = Boolean.valueOf(!stopOpen.equals(defaultEntry));
+      Arrays.fill(disabledSlots, false);
+   }
+
+   /**
+    * A stream on the file at path in the open pack, or null when there is none.
+    */
+   public static InputStream openStream(String path) {
+      try {
+         if (packZip != null) {
+            ZipEntry entry = packZip.getEntry(path.startsWith("/") ? path.substring(1) : path);
+            return entry == null ? null : packZip.getInputStream(entry);
+         }
+         if (packDirectory != null) {
+            File file = new File(packDirectory, path);
+            return file.isFile() ? new FileInputStream(file) : null;
+         }
+         if (pauseKey.equals(defaultEntry)) {
+            return GameEngine.class.getResourceAsStream(basePath + (path.startsWith("/") ? path : "/" + path));
+         }
+      } catch (IOException e) {
+         Config.logWarning(e.toString());
+      }
+      return null;
+   }
+
+   /**
+    * A program name a profile may switch: a plain name of letters, digits and underscores, with
+    * at most one folder before it.
+    */
+   public static boolean isValidKey(String key) {
+      return key != null && key.matches("([A-Za-z0-9_]+/)?[A-Za-z0-9_]+");
+   }
+
+   // ---- programs and passes ----
+
+   /**
+    * Makes the slot's program current; a slot without a program, or switched off, uses none.
+    */
+   public static void configureColorAttachment(int slot) {
+      passIndex = slot;
+      GL20.glUseProgram(disabledSlots[slot] ? 0 : passCounts[slot]);
+      setCurrentTarget("useProgram");
+   }
+
+   /**
+    * Logs any pending GL error together with where it was found and returns its code.
+    */
+   public static int setCurrentTarget(String location) {
+      int error = GL11.glGetError();
+      if (error != 0) {
+         Config.logWarning("GL error " + error + " (" + GLU.gluErrorString(error) + ") at " + location);
+      }
+      return error;
+   }
+
+   public static void flush(String location) {
+      setCurrentTarget(location);
+   }
+
+   public static void flush() {
+      setCurrentTarget("");
+   }
+
+   /**
+    * Logs the bound framebuffer's status when it is not complete.
+    */
+   public static void endPass(String location) {
+      int status = EXTFramebufferObject.glCheckFramebufferStatusEXT(36160);
+      if (status != 36053) {
+         Config.logWarning("Framebuffer status " + status + " at " + location);
+      }
+   }
+
+   public static void setDrawBuffers(IntBuffer buffers) {
+      drawBuffers = buffers;
+      if (buffers != null) {
+         GL20.glDrawBuffers(buffers);
+      }
+   }
+
+   /**
+    * Keeps the partial ticks and the shadow view's matrices and look direction.
+    */
+   public static void updatePartialTicks(float ticks) {
+      partialTicks = ticks;
+      matrixBuffer.clear();
+      GL11.glGetFloat(2983, matrixBuffer);
+      matrixBuffer.get(projectionMatrix, 0, 16);
+      matrixBuffer.clear();
+      GL11.glGetFloat(2982, matrixBuffer);
+      matrixBuffer.get(modelviewMatrix, 0, 16);
+      swampColorMap[0] = modelviewMatrix[2];
+      swampColorMap[1] = modelviewMatrix[6];
+      swampColorMap[2] = modelviewMatrix[10];
+      swampColorMap[3] = 0.0F;
+   }
+
+   /**
+    * Whether the shadow pass draws a second, translucent layer into the second depth texture.
+    */
+   public static boolean hasAuxOutput() {
+      return depthCount >= 2;
+   }
+
+   /** Whether the layer slot is switched off, so the layer is not drawn with its program. */
+   public static boolean isBlocked() {
+      return disabledSlots[PROGRAM_LAYER];
+   }
+
+   public static boolean isLayerBlocked() {
+      return disabledSlots[PROGRAM_LAYER] || passCounts[PROGRAM_LAYER] == 0;
+   }
+
+   public static void beginLayer() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_LAYER);
+   }
+
+   public static void prepareLayer() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_TEXTURED);
+   }
+
+   public static void finishLayer() {
+      configureColorAttachment(savedSlot);
+   }
+
+   /**
+    * Draws into the shader framebuffer, or into the default one.
+    */
+   public static void setFramebufferActive(boolean active) {
+      EXTFramebufferObject.glBindFramebufferEXT(36160, active ? framebufferId : defaultFramebufferId);
+   }
+
+   public static void setOutputEnabled(boolean enabled) {
+      GL11.glColorMask(enabled, enabled, enabled, enabled);
+   }
+
+   public static void setPassActive(boolean active) {
+      if (active) {
+         savedSlot = passIndex;
+         configureColorAttachment(PROGRAM_HAND);
+      } else {
+         configureColorAttachment(savedSlot);
+      }
+   }
+
+   public static void beginFrame() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_ENTITIES);
+   }
+
+   /**
+    * Returns to the textured program after entities, block entities or a layer.
+    */
+   public static void endFrame() {
+      savedState = 0;
+      configureColorAttachment(PROGRAM_TEXTURED);
+   }
+
+   public static void flushFrame() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_BLOCK_ENTITIES);
+   }
+
+   public static void finishFrame() {
+      savedState = 0;
+      configureColorAttachment(savedSlot);
+   }
+
+   public static void prepareStates() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_BASIC);
+   }
+
+   public static void finishPrepare() {
+      configureColorAttachment(savedSlot);
+   }
+
+   public static void beginRestore() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_TERRAIN);
+   }
+
+   public static void finishRestore() {
+      configureColorAttachment(savedSlot);
+   }
+
+   public static void recordEntity(Entity entity) {
+      savedState = entity.entityId;
+   }
+
+   public static void recordTile(WorldTileEntity tile) {
+      savedState = Block3.getIdFromBlock(tile.getBlock());
+   }
+
+   /**
+    * Sets the entity drawn; popEntity puts back the id savedState held before.
+    */
+   public static void pushEntity(Entity entity) {
+      savedState = entity.entityId;
+   }
+
+   public static void popEntity(int previous) {
+      savedState = previous;
+   }
+
+   /**
+    * Lines and other untextured strips draw with the basic program in between.
+    */
+   public static void pushRenderState() {
+      savedSlot = passIndex;
+      configureColorAttachment(PROGRAM_BASIC);
+   }
+
+   public static void popRenderState() {
+      configureColorAttachment(savedSlot);
+   }
+
+   /**
+    * Keeps the held item's id and, for a block item, the light the block gives.
+    */
+   public static void processStack(ItemStack stack) {
+      if (stack == null) {
+         heldItemId = 0;
+         heldItemLight = 0;
+         return;
+      }
+      heldItemId = Projectile.idOf(stack.item);
+      Block3 block = Block3.getBlockFromItem(stack.item);
+      heldItemLight = block == null ? 0 : block.getLightValue();
+   }
+
+   private static float parseFloat(String text, float fallback) {
+      try {
+         return text == null ? fallback : Float.parseFloat(text);
+      } catch (NumberFormatException e) {
+         return fallback;
+      }
+   }
+
+   private static int parseInt(String text, int fallback) {
+      try {
+         return text == null ? fallback : Math.max(0, Integer.parseInt(text));
+      } catch (NumberFormatException e) {
+         return fallback;
+      }
+   }
+}
