@@ -12,7 +12,7 @@ public abstract class AbstractBlock extends PathfindingCreature implements Marke
    private WorldDataCache tileEntityCache;
    private ProjectionHelper lightBuffer;
 
-   public AbstractBlock(World3 world) {
+   public AbstractBlock(AbstractWorld world) {
       super(world);
    }
 

@@ -55,7 +55,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         return StringTable.strings[937];
     }
 
-    public AbstractCreature(World3 world) {
+    public AbstractCreature(AbstractWorld world) {
         super(world);
         this.attackCooldown = 5;
     }

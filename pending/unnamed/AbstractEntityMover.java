@@ -6,11 +6,11 @@ public abstract class AbstractEntityMover extends BasePathStepper {
     private OptionsScreen4 screen;
     private Object plan;
 
-    public abstract ModifiedResult planMove(World3 world, Point3D vec);
+    public abstract ModifiedResult planMove(AbstractWorld world, Point3D vec);
 
     @Override
     public final ItemStack dropStack(LevelInfo level, ItemStack stack) {
-        World3 world = level.getWorld();
+        AbstractWorld world = level.getWorld();
         Point3D vec3d = FlowingFluidBlock.getFlowVelocity(level);
         BlockPos2 vec3i = FlowingFluidBlock.getFlowDirection(level.getSizeX());
         ModifiedResult result = this.planMove(world, vec3d);
@@ -25,7 +25,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
 
     @Override
     public final void playSoundEvent(LevelInfo level) {
-        World3 world = level.getWorld();
+        AbstractWorld world = level.getWorld();
         int x = level.getCapacity();
         int y = level.getSizeZ();
         int z = level.getSizeY();

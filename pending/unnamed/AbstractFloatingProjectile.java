@@ -33,7 +33,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         return 0.0f;
     }
 
-    public AbstractFloatingProjectile(World3 world) {
+    public AbstractFloatingProjectile(AbstractWorld world) {
         super(world);
         xTile = -1;
         yTile = -1;
@@ -41,7 +41,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         setSize(0.25F, 0.25F);
     }
 
-    public AbstractFloatingProjectile(World3 world, double x, double y, double z) {
+    public AbstractFloatingProjectile(AbstractWorld world, double x, double y, double z) {
         super(world);
         xTile = -1;
         yTile = -1;
@@ -221,7 +221,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         setPosition(posX, posY, posZ);
     }
 
-    public AbstractFloatingProjectile(World3 world, LivingEntity owner) {
+    public AbstractFloatingProjectile(AbstractWorld world, LivingEntity owner) {
         super(world);
         xTile = -1;
         yTile = -1;

@@ -91,7 +91,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
       return true;
    }
 
-   public AbstractParticleEmitter(World3 world, double d, double d1, double d2) {
+   public AbstractParticleEmitter(AbstractWorld world, double d, double d1, double d2) {
       super(world, d, d1, d2);
       // spawnPending starts true so contents drop on destroy unless resetSpawn clears it first.
       this.particleSlots = new ItemStack[36];
@@ -107,7 +107,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
       return true;
    }
 
-   public AbstractParticleEmitter(World3 world) {
+   public AbstractParticleEmitter(AbstractWorld world) {
       super(world);
       this.particleSlots = new ItemStack[36];
       this.spawnPending = true;
@@ -237,4 +237,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
 
    @Override
    public final void compact() {}
+
+   @Override
+   public final void reset() {}
 }

@@ -15,7 +15,7 @@ public abstract class AbstractRelay {
 
    }
 
-   public void onEvent(World3 world) {
+   public void onEvent(AbstractWorld world) {
    }
 
    public abstract void moveTo(WorldTileEntity tileEntity, double x, double y, double z, float partialTicks);

@@ -60,7 +60,7 @@ public abstract class AbstractRollingLog implements ICommandSender
     
     public abstract int countErrors();
     
-    public final void prepare(final World3 par1World) {
+    public final void prepare(final AbstractWorld par1World) {
         if (par1World.isRemote) {
             this.errorCount = 0;
         }

@@ -49,7 +49,7 @@ implements BlockAccess {
     public int skylightSubtracted;
     public Object blockStateCache;
     private Object worldHook;
-    private World3 worldStore;
+    private AbstractWorld worldStore;
     public final boolean isDaytime() {
         boolean result = false;
         // Returns true only when the rain strength at partial tick 1.0 exceeds 0.2.

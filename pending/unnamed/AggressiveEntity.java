@@ -25,7 +25,7 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
       this.world.addEntity(projectile);
    }
 
-   public AggressiveEntity(World3 world) {
+   public AggressiveEntity(AbstractWorld world) {
       super(world);
       this.setSize(0.4F, 1.8F);
       this.navigatorRef.canSwim = true;

@@ -59,7 +59,7 @@ public final class AgingParticle extends PhysicsParticle {
         }
     }
     
-    public AgingParticle(World3 world, Entity endBox, Entity startBox, float yOffset) {
+    public AgingParticle(AbstractWorld world, Entity endBox, Entity startBox, float yOffset) {
         super(world, endBox.posX, endBox.posY, endBox.posZ, endBox.motionX, endBox.motionY, endBox.motionZ);
         this.endBox = endBox;
         this.startBox = startBox;

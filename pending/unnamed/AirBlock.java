@@ -14,7 +14,7 @@ public final class AirBlock extends BlockPlacer {
     * Returns the stored block's collision box with the face toward the given side moved by offset
     * times pushAmount. Gives null when the stored block is this block, is hollow, or has no box.
     */
-   public final BoundingBox2 getOffsetBox(World3 world, int x, int y, int z, Block3 box, float pushAmount, int side) {
+   public final BoundingBox2 getOffsetBox(AbstractWorld world, int x, int y, int z, Block3 box, float pushAmount, int side) {
       if(box != this && box.material != Block.hollowComponent) {
          BoundingBox2 bounds = box.getCollisionBoundingBox(world, x, y, z);
          if(bounds == null) {
@@ -48,11 +48,11 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockPlaced(World3 world, int x, int y, int z) {
+   public final void onBlockPlaced(AbstractWorld world, int x, int y, int z) {
    }
 
    @Override
-   public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity == null) {
          return null;
@@ -68,12 +68,12 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getPickedItem(World3 world, int x, int y, int z) {
+   public final Projectile getPickedItem(AbstractWorld world, int x, int y, int z) {
       return Projectile.fromId(0);
    }
 
    @Override
-   public final boolean placeBlock(World3 world, int x, int y, int z, AbstractCombatEntity playerEntity, int side, float hitX, float hitY, float hitZ) {
+   public final boolean placeBlock(AbstractWorld world, int x, int y, int z, AbstractCombatEntity playerEntity, int side, float hitX, float hitY, float hitZ) {
       // Only the server clears the block, and only when no tile entity sits here.
       if(!world.isRemote && world.getTileEntity(x, y, z) == null) {
          world.setBlockToAir(x, y, z);
@@ -84,7 +84,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void randomSpawn(World3 world, int x, int y, int z, int side, float hitX, int fortune) {
+   public final void randomSpawn(AbstractWorld world, int x, int y, int z, int side, float hitX, int fortune) {
       if(!world.isRemote) {
          EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
          if(liquidEntity != null) {
@@ -129,7 +129,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 blockState, int meta) {
+   public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 blockState, int meta) {
       WorldTileEntity containerAt = world.getTileEntity(x, y, z);
       // A moving entity here is refreshed instead of running the default harvest.
       if(containerAt instanceof EntityLiving) {
@@ -142,7 +142,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
       if(!world.isRemote) {
          world.getTileEntity(x, y, z);
       }
@@ -155,12 +155,12 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean isSideSolid(World3 world, int x, int y, int z, int side) {
+   public final boolean isSideSolid(AbstractWorld world, int x, int y, int z, int side) {
       return false;
    }
 
    @Override
-   public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
       return false;
    }
 

@@ -42,7 +42,7 @@ public class AirborneMob extends AbstractCreature
 	 */
 	private Entity prevAttackTarget;
 
-	public AirborneMob(final World3 world)
+	public AirborneMob(final AbstractWorld world)
 	{
 		super(world);
 		this.setSize(0.6F, 2.9F);
@@ -286,7 +286,7 @@ public class AirborneMob extends AbstractCreature
 		}
 		this.prevAttackTarget = this.attackTarget;
 
-		final World3 world;
+		final AbstractWorld world;
 		// Blocks are moved only on the server and only while the game rule at
 		// ParticleIndex.valueTable[85] is true.
 		if (!this.worldObj.isRemote && (world = this.worldObj).worldInfo.getExtras().getBoolean(ParticleIndex.valueTable[85]))

@@ -2,18 +2,18 @@ package unnamed;
 
 public final class AnimatedModel extends ArmorModel {
   private SettingsPanel head2;
-  private ModelPart body2 = (new ModelPart(this)).setTextureSize(64, 128);
+  private ModelRenderer body2 = (new ModelRenderer(this)).setTextureSize(64, 128);
   private SoundResourceLoader limbs;
   private GeneralUtils ears;
   public boolean isChild;
-  private ModelPart neck;
+  private ModelRenderer neck;
 
   
   @Override
   public final void addBox(float x, float y, float z, float sizeX, float sizeY, float sizeZ, Entity entity) {
     super.addBox(x, y, z, sizeX, sizeY, sizeZ, entity);
-    ModelPart headPart = this.head;
-    ModelPart headPart1 = this.head;
+    ModelRenderer headPart = this.head;
+    ModelRenderer headPart1 = this.head;
     this.head.pivotZ = 0.0F;
     headPart1.pivotY = 0.0F;
     headPart.pivotX = 0.0F;
@@ -34,23 +34,23 @@ public final class AnimatedModel extends ArmorModel {
     this.body2.setPosition(0.0F, -2.0F, 0.0F);
     this.body2.setTextureOffset(0, 0).addBox(0.0F, 3.0F, -6.75F, 1, 1, 1, -0.25F);
     this.head.addChild(this.body2);
-    this.neck = (new ModelPart(this)).setTextureSize(64, 128);
+    this.neck = (new ModelRenderer(this)).setTextureSize(64, 128);
     this.neck.setPosition(-5.0F, -10.03125F, -5.0F);
     this.neck.setTextureOffset(0, 64).addBox(0.0F, 0.0F, 0.0F, 10, 2, 10);
     this.body.addChild(this.neck);
-    ModelPart part1 = (new ModelPart(this)).setTextureSize(64, 128);
+    ModelRenderer part1 = (new ModelRenderer(this)).setTextureSize(64, 128);
     part1.setPosition(1.75F, -4.0F, 2.0F);
     part1.setTextureOffset(0, 76).addBox(0.0F, 0.0F, 0.0F, 7, 4, 7);
     part1.rotationX = -0.05235988F;
     part1.rotationZ = 0.02617994F;
     this.neck.addChild(part1);
-    ModelPart part3 = (new ModelPart(this)).setTextureSize(64, 128);
+    ModelRenderer part3 = (new ModelRenderer(this)).setTextureSize(64, 128);
     part3.setPosition(1.75F, -4.0F, 2.0F);
     part3.setTextureOffset(0, 87).addBox(0.0F, 0.0F, 0.0F, 4, 4, 4);
     part3.rotationX = -0.10471976F;
     part3.rotationZ = 0.05235988F;
     part1.addChild(part3);
-    ModelPart part5 = (new ModelPart(this)).setTextureSize(64, 128);
+    ModelRenderer part5 = (new ModelRenderer(this)).setTextureSize(64, 128);
     part5.setPosition(1.75F, -2.0F, 2.0F);
     part5.setTextureOffset(0, 95).addBox(0.0F, 0.0F, 0.0F, 1, 2, 1, 0.25F);
     part5.rotationX = -0.20943952F;

@@ -76,7 +76,7 @@ public final class ApproachTargetGoal extends AiTask {
       if(--this.cooldown <= 0) {
          this.cooldown = 10;
          MergingSlime slime;
-         (slime = this.mob).navigator.navigateTo(this.target, this.speed);
+         (slime = this.mob).navigator.moveTo(this.target, this.speed);
       }
 
    }

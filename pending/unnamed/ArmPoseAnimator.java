@@ -21,11 +21,11 @@ public class ArmPoseAnimator extends RegistryEntry2
         // Every angle below is scaled by progress: 1 holds the full pose and 0 leaves the arms
         // unrotated. Recovery runs it back from 1 towards 0.
         float progress = 1;
-        if (attackTimer.delay > linkedEntry.getTicks())
+        if (attackTimer.duration > linkedEntry.getTimeLeft())
         {
             progress = attackTimer.getProgress();
         }
-        else if (linkedEntry.getAge() <= recoverTimer.delay)
+        else if (linkedEntry.getClampedElapsed() <= recoverTimer.duration)
         {
             // Reset only when inactive, so repeated calls during the recovery window do not
             // restart the easing.

@@ -70,7 +70,7 @@ public final class ArmorItem extends Projectile {
     }
 
     @Override
-    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity owner) {
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity owner) {
         // Only an empty slot is filled: a copy goes in and the held stack's count drops to 0. An
         // occupied slot leaves the stack unchanged.
         int slot = MobEntity.getEquipmentSlot(stack) - 1;

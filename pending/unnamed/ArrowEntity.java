@@ -441,7 +441,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
      * The arrow starts at the shooter's eye height, shifted 0.16 sideways and 0.1 down, and heads
      * along the shooter's yaw and pitch at speed f * 1.5 with spread 1.
      */
-    public ArrowEntity(World3 world, LivingEntity shooter, float f) {
+    public ArrowEntity(AbstractWorld world, LivingEntity shooter, float f) {
         super(world);
         zTile = -1;
         damage = 2D;
@@ -474,7 +474,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
      * Aims at one third of the target's height and lifts the aim by 0.2 per unit of horizontal
      * distance (10 units adds 2). The arrow spawns 1 unit toward the target.
      */
-    public ArrowEntity(World3 world, LivingEntity shooter, LivingEntity target, float f, float f1) {
+    public ArrowEntity(AbstractWorld world, LivingEntity shooter, LivingEntity target, float f, float f1) {
         super(world);
         zTile = -1;
         damage = 2D;
@@ -518,7 +518,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         return false;
     }
 
-    public ArrowEntity(World3 world) {
+    public ArrowEntity(AbstractWorld world) {
         super(world);
         zTile = -1;
         damage = 2D;
@@ -531,7 +531,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         return false;
     }
 
-    public ArrowEntity(World3 world, double d, double d1, double d2) {
+    public ArrowEntity(AbstractWorld world, double d, double d1, double d2) {
         super(world);
         zTile = -1;
         damage = 2D;

@@ -32,7 +32,7 @@ public final class AtlasStitcher extends DisplayListHolder implements KeyedLooku
 	private boolean stitchAborted;
 	private double elapsed;
 	public int mipmapFactor = 1;
-	private Indexed missingSprite = new Indexed(StringTable4.strings[214]);
+	private Indexed missingSprite = new Indexed(StringTable5.strings[214]);
 	private List animatedSprites = Lists.newArrayList();
 	private int adjustFlag = 0;
 	public int loadedCount = 0;

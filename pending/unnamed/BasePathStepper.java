@@ -16,7 +16,7 @@ public class BasePathStepper implements Transformer
         BlockPos2 blockpos2 = FlowingFluidBlock.getFlowDirection(levelinfo.getSizeX());
         Point3D point3d = FlowingFluidBlock.resolveFlowType(levelinfo);
         ItemStack itemstack1 = itemstack.splitOff(1);
-        World3 world3 = levelinfo.getWorld();
+        AbstractWorld world3 = levelinfo.getWorld();
         double d = point3d.x();
         // The item spawns 0.3 below the resolved point.
         double d1 = point3d.y() - 0.29999999999999999D;
@@ -45,7 +45,7 @@ public class BasePathStepper implements Transformer
         BlockPos2 blockpos2 = FlowingFluidBlock.getFlowDirection(levelinfo.getSizeX());
         LevelInfo levelinfo1 = levelinfo;
         BasePathStepper basepathstepper = this;
-        World3 world3 = levelinfo1.getWorld();
+        AbstractWorld world3 = levelinfo1.getWorld();
         int i = levelinfo1.getCapacity();
         int j = levelinfo1.getSizeZ();
         int k = levelinfo1.getSizeY();

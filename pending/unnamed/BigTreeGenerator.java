@@ -29,7 +29,7 @@ public class BigTreeGenerator extends AbstractCrop {
     }
 
     @Override
-    public boolean generate(World3 world, Random random, int x, int y, int z) {
+    public boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
         // The trunk is minTrunkHeight to minTrunkHeight + 2 blocks tall.
         int trunkHeight = random.nextInt(3) + this.minTrunkHeight;
         boolean valid = true;
@@ -164,7 +164,7 @@ public class BigTreeGenerator extends AbstractCrop {
     }
 
     // Places a vine and lets it hang down through up to four more empty blocks.
-    private void growTrunk(World3 world, int x, int y, int z, int meta) {
+    private void growTrunk(AbstractWorld world, int x, int y, int z, int meta) {
         this.setBlock(world, x, y, z, Blocks.vine, meta);
         int remaining = 4;
         while (true) {

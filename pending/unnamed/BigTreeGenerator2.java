@@ -14,9 +14,9 @@ public final class BigTreeGenerator2 extends WeightedEntry
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, int i, int j, int k)
+    public final boolean generate(AbstractWorld world, Random random, int i, int j, int k)
     {
-        World3 world1 = world;
+        AbstractWorld world1 = world;
         Random random1 = random;
         int x = i;
         int y = j;
@@ -221,9 +221,9 @@ public final class BigTreeGenerator2 extends WeightedEntry
     }
 
     // places leaves only where the target block is air
-    private void placeBlock(World3 world, int i, int j, int k)
+    private void placeBlock(AbstractWorld world, int i, int j, int k)
     {
-        World3 world1 = world;
+        AbstractWorld world1 = world;
         int x = i;
         int y = j;
         int z = k;

@@ -17,7 +17,7 @@ public final class BiomeEdgeLayer extends ChainedRandom {
     @Override
     public final int[] permute4(int x, int z, int width, int height) {
         // Any mode that the switch map does not send to case 2 or 3 runs the default pass.
-        switch (ModeSwitchMap2.switchOrdinals[mode.ordinal()]) {
+        switch (ModeSwitchMap2.modeCases[mode.ordinal()]) {
             case 2: {
                 int heightCopy = height;
                 int widthCopy = width;

@@ -42,7 +42,7 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final Projectile getBlockState(World3 var1, int var2, int var3, int var4) {
+   public final Projectile getBlockState(AbstractWorld var1, int var2, int var3, int var4) {
       Block var5 = Blocks.baseBlock;
       return Projectile.fromId(Block3.registry.getIdFromBlock(var5) + this.seed);
    }

@@ -34,7 +34,7 @@ public final class BiomeSurfaceGenerator extends FenceBlock
 	 * behaviour applies.
 	 */
 	@Override
-	public final void dropAsItem(World3 par1World, AbstractCombatEntity par2EntityPlayer, int par3, int par4, int par5, int par6)
+	public final void dropAsItem(AbstractWorld par1World, AbstractCombatEntity par2EntityPlayer, int par3, int par4, int par5, int par6)
     {
         // The null check must come before reading the item, since the attribute lookup can return
         // null when nothing is held.

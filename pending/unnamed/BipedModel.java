@@ -34,12 +34,12 @@ public final class BipedModel extends ModelPart2 {
         // and an extra 2x4x2 box in front, taken from row 32.
         super(f, 0.0F, 64, z ? 32 : 64);
         if (z) {
-            this.head = new ModelPart(this, 0, 0);
+            this.head = new ModelRenderer(this, 0, 0);
             this.head.addBox(-4F, -10F, -4F, 8, 6, 8, f);
             this.head.setPosition(0.0F, 0.0F + f1, 0.0F);
             return;
         }
-        this.head = new ModelPart(this);
+        this.head = new ModelRenderer(this);
         this.head.setPosition(0.0F, 0.0F + f1, 0.0F);
         this.head.setTextureOffset(0, 32).addBox(-4F, -10F, -4F, 8, 10, 8, f);
         this.head.setTextureOffset(24, 32).addBox(-1F, -3F, -6F, 2, 4, 2, f);

@@ -150,6 +150,13 @@ public class Block3 {
    }
 
    /**
+    * A normal cube: a solid material drawn as a plain cube that gives no power of its own.
+    */
+   public boolean isValidBlock() {
+      return this.material.isReachable() && this.isFullCube() && !this.canProvidePower();
+   }
+
+   /**
     * 0 is the plain cube; subclasses with other shapes return their own kind.
     */
    public int getRenderType() {

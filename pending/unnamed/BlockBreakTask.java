@@ -5,7 +5,7 @@ public final class BlockBreakTask extends AiTask {
     private CreatureEntity2 entity;
     private BaseConnectionState pathHolder;
     private FileNode navigator;
-    private World3 world;
+    private AbstractWorld world;
     public int timer;
 
     public BlockBreakTask(CreatureEntity2 creature) {
@@ -59,7 +59,7 @@ public final class BlockBreakTask extends AiTask {
                 k = MathHelper.floorDouble(entity.posZ);
             // The block is checked again because it may have changed during the countdown.
             if (world.getBlockStateAt(i, j, k) == Blocks.tallGrass) {
-                World3 currentWorld;
+                AbstractWorld currentWorld;
                 // The block is removed only when game rule entry 85 is true; onEatGrass runs
                 // either way.
                 if ((currentWorld = world).navigator.getGameRules().getBoolean(StringTable.entries[85]))
@@ -67,7 +67,7 @@ public final class BlockBreakTask extends AiTask {
                 entity.onEatGrass();
                 return;
             } else if (world.getBlockStateAt(i, j - 1, k) == Blocks.grass) {
-                World3 currentWorld;
+                AbstractWorld currentWorld;
                 if ((currentWorld = world).navigator.getGameRules().getBoolean(StringTable.entries[85])) {
                     // Event 2001 carries the grass id and is sent before the block below is
                     // updated with Blocks.dirt.

@@ -17,7 +17,7 @@ public final class BlockChange extends Packet2
 	 * The names do not match the contents: extentX, originZ and extentZ hold x, y and z, and
 	 * originX holds the block metadata.
 	 */
-	public BlockChange(int posX, int posY, int posZ, World3 world)
+	public BlockChange(int posX, int posY, int posZ, AbstractWorld world)
     {
         super();
         extentX = posX;
@@ -54,7 +54,7 @@ public final class BlockChange extends Packet2
     @Override
     public final void handle(PacketVisitor handler)
     {
-    	((PacketListener2)handler).handle(this);
+    	((PacketListener2)handler).visit(this);
     }
     
     @Override

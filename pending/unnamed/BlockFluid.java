@@ -111,7 +111,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
         return null;
     }
 
@@ -121,7 +121,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final void randomTick(World3 world, int x, int y, int z, Random random) {
+    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
         int meta;
         // There is a 1 in 10 chance, and only for meta 0 or less, or 8 and above.
         if (this.material == Block.iceComponent && random.nextInt(10) == 0 && ((meta = world.getBlockMetadata(x, y, z)) <= 0 || meta >= 8)) {
@@ -151,7 +151,7 @@ public abstract class BlockFluid extends Block3 {
         }
 
         // Drips below the block when it rests on a solid surface with open space underneath.
-        if (random.nextInt(10) == 0 && World3.isSolidTopSurface(world, x, y - 1, z) && !world.getBlockStateAt(x, y - 2, z).material.isSolid()) {
+        if (random.nextInt(10) == 0 && AbstractWorld.isSolidTopSurface(world, x, y - 1, z) && !world.getBlockStateAt(x, y - 2, z).material.isSolid()) {
             double dripX = x + random.nextFloat();
             // A drip at y - 1.05 sits just below the underside of the supporting block at y - 1.
             double dripY = y - 1.05;
@@ -166,7 +166,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     // Lava next to or below water hardens into one of two blocks depending on its level.
-    private void updateSpread(World3 world, int x, int y, int z) {
+    private void updateSpread(AbstractWorld world, int x, int y, int z) {
         // This acts only while this exact block is still here; once it hardens below, later
         // updates on the new block skip it.
         if (world.getBlockStateAt(x, y, z) == this) {
@@ -215,12 +215,12 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public void onPlace(World3 world, int x, int y, int z) {
+    public void onPlace(AbstractWorld world, int x, int y, int z) {
         this.updateSpread(world, x, y, z);
     }
 
     @Override
-    public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+    public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
         this.updateSpread(world, x, y, z);
     }
 
@@ -230,7 +230,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final int getFlammability(World3 world) {
+    public final int getFlammability(AbstractWorld world) {
         if (this.material == Block.iceComponent) {
             return 5;
         } else if (this.material == Block.bedComponent) {
@@ -257,7 +257,7 @@ public abstract class BlockFluid extends Block3 {
     /**
      * Unlike getEffectiveDecay, this returns the raw metadata, including values of 8 and above.
      */
-    public final int getFlowDecay(World3 world, int x, int y, int z) {
+    public final int getFlowDecay(AbstractWorld world, int x, int y, int z) {
         if (world.getBlockStateAt(x, y, z).material == this.material) {
             return world.getBlockMetadata(x, y, z);
         }
@@ -364,7 +364,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final void addVelocityToEntity(World3 world, int x, int y, int z, Entity entity, Vec3 motion) {
+    public final void addVelocityToEntity(AbstractWorld world, int x, int y, int z, Entity entity, Vec3 motion) {
         Vec3 flow = this.computeFlowVector((BlockAccess) world, x, y, z);
         motion.x += flow.x;
         motion.y += flow.y;
@@ -386,7 +386,7 @@ public abstract class BlockFluid extends Block3 {
         return this.material == Block.iceComponent ? 1 : 0;
     }
 
-    public static void spawnSmokeParticles(World3 world, int x, int y, int z) {
+    public static void spawnSmokeParticles(AbstractWorld world, int x, int y, int z) {
         // The two-float difference spans -1 to 1, so pitch ranges from 1.8 to 3.4.
         world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, ClientStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 

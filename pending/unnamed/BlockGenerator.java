@@ -33,7 +33,7 @@ public abstract class BlockGenerator extends AbstractBlock {
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int par6) {
+	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int par6) {
 		// Checks a ±5 area before scanning the 9×9×9 cube of 729 positions within ±4.
 		if (world.isAreaLoaded(x - 5, y - 5, z - 5, x + 5, y + 5, z + 5)) {
 			for (int xN = -4; xN <= 4; xN++) {

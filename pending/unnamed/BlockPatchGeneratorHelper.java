@@ -77,6 +77,6 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     }
     
     static {
-        BlockPatchGeneratorHelper.entityTexture = new ResourceLocation(StringConstants.values[900]);
+        BlockPatchGeneratorHelper.entityTexture = new ResourceLocation(StringConstants.stringTable[900]);
     }
 }

@@ -46,7 +46,7 @@ public final class BlockPosPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final World3 getConfig() {
+    public final AbstractWorld getConfig() {
         return this.data.world;
     }
 }

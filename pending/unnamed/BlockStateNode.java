@@ -54,7 +54,7 @@ public class BlockStateNode extends WorldGenLevel {
 
     @Override
     public final void writeNbt(NBTTagCompound nbt) {
-        nbt.setInt(LiteralStrings.strings[974], this.orientation);
+        nbt.setInteger(LiteralStrings.strings[974], this.orientation);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * over y 0.25-1.0.
      */
     @Override
-    public final void addCollisionBoxesToList(World3 blockAccess, int i, int j, int i1, BoundingBox2 axisAlignedBB, List list, Entity entity) {
+    public final void addCollisionBoxesToList(AbstractWorld blockAccess, int i, int j, int i1, BoundingBox2 axisAlignedBB, List list, Entity entity) {
         int l;
         switch (clampFacing(l = blockAccess.getBlockMetadata(i, j, i1))) {
             case 0: {
@@ -79,12 +79,12 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     @Override
-    public final boolean isBlockSolid(World3 iBlockAccess1, int i, int j, int i1) {
+    public final boolean isBlockSolid(AbstractWorld iBlockAccess1, int i, int j, int i1) {
         return false;
     }
     
     @Override
-    public final boolean canPlaceBlockOnSide(World3 world, int x, int y, int z, int side) {
+    public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
         return false;
     }
     
@@ -93,7 +93,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * change is passed on to the base.
      */
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int i1, Block3 block) {
+    public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int i1, Block3 block) {
         int facing = clampFacing(world.getBlockMetadata(i, j, i1));
         Block3 block1;
         if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.plateBase && block1 != Blocks.flaggedPlateBase) {
@@ -165,7 +165,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * metadata.
      */
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int l) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int l) {
         super.onBlockHarvested(world, x, y, z, block, l);
         int facing = DirectionOffsets.oppositeFaceIndices[clampFacing(l)];
         int xCoord;
@@ -183,7 +183,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * super always runs afterwards.
      */
     @Override
-    public final void onEntityWalk(World3 world, int x, int y, int z, int l, AbstractCombatEntity entity) {
+    public final void onEntityWalk(AbstractWorld world, int x, int y, int z, int l, AbstractCombatEntity entity) {
         if (entity.abilities.allowEdit) {
             int facing = clampFacing(l);
             Block3 block1;
@@ -201,7 +201,7 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     @Override
-    public final Projectile getStateForPlacement(World3 world, int x, int y, int z) {
+    public final Projectile getStateForPlacement(AbstractWorld world, int x, int y, int z) {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {

@@ -11,7 +11,7 @@ public final class BoatItem extends Projectile {
     private InventoryContainer active;
 
     @Override
-    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity entity) {
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) {
         // Interpolation with a factor of 1, so this is just the current pitch; the yaw line below
         // works the same way.
         float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch);
@@ -32,7 +32,7 @@ public final class BoatItem extends Projectile {
         );
 
         Vec3 start = eye;
-        World3 worldRef = world;
+        AbstractWorld worldRef = world;
 
         HitResult result;
         // Nothing hit within reach, so the stack is returned unchanged.
@@ -46,7 +46,7 @@ public final class BoatItem extends Projectile {
                 .addCoord(look.x * 5.0d, look.y * 5.0d, look.z * 5.0d)
                 .inflate(1.0d, 1.0d, 1.0d);
         AbstractCombatEntity entityRef = entity;
-        World3 worldRef2 = world;
+        AbstractWorld worldRef2 = world;
         List candidates = world.getEntitiesInBox(entityRef, searchBox, null);
 
         // Any collidable entity whose enlarged box contains the eye point blocks placement.

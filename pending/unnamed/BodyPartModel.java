@@ -7,7 +7,7 @@ public final class BodyPartModel extends ModelPartBase
 	/**
 	 * Model renderer for the body part
 	 */
-	private ModelPart box;
+	private ModelRenderer box;
 	private PlayerInfoPacket pose3;
 
 	public BodyPartModel()
@@ -41,7 +41,7 @@ public final class BodyPartModel extends ModelPartBase
 	{
 		this.textureWidth = textureWidth;
 		this.textureHeight = textureHeight;
-		this.box = new ModelPart(this, skinX, skinY);
+		this.box = new ModelRenderer(this, skinX, skinY);
 		// An 8x8x8 cube spanning -4..4 on x and z and -8..0 on y, so it extends upward from the
 		// pivot.
 		this.box.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, 0.0F);

@@ -13,7 +13,7 @@ public class BoundedEntity extends AbstractCreature {
       this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(50.0D);
    }
 
-   public BoundedEntity(World3 world) {
+   public BoundedEntity(AbstractWorld world) {
       super(world);
       this.width *= 6.0F;
       this.setSize(this.ChatMessage * 6.0F, this.height * 6.0F);

@@ -17,7 +17,7 @@ public final class BowChargeAction extends Projectile
     }
 
     @Override
-    public final ItemStack resolve(ItemStack itemstack, World3 world3, AbstractCombatEntity abstractcombatentity)
+    public final ItemStack resolve(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity)
     {
         if(abstractcombatentity.abilities.creative || abstractcombatentity.inventory2.hasItem(DropTypes.BOW))
         {
@@ -28,7 +28,7 @@ public final class BowChargeAction extends Projectile
     }
 
     @Override
-    public final void draw(ItemStack itemstack, World3 world3, AbstractCombatEntity abstractcombatentity, int i)
+    public final void draw(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity, int i)
     {
         boolean flag = abstractcombatentity.abilities.creative || EnchantmentHelper.getEnchantmentLevel(BlockType.ARROW_INFINITY.id, itemstack) > 0;
         if(flag || abstractcombatentity.inventory2.hasItem(DropTypes.BOW))
@@ -110,7 +110,7 @@ public final class BowChargeAction extends Projectile
     }
 
     @Override
-    public final ItemStack onUseFinish(ItemStack itemstack, World3 world3, AbstractCombatEntity abstractcombatentity)
+    public final ItemStack onUseFinish(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity)
     {
         return itemstack;
     }

@@ -50,7 +50,7 @@ public final class BurstParticle extends PhysicsParticle {
      * When no horizontal velocity is passed in, whatever horizontal motion the superclass sets is
      * cut to a tenth.
      */
-    public BurstParticle(World3 world, double x, double y, double z, double vx, double vy, double vz) {
+    public BurstParticle(AbstractWorld world, double x, double y, double z, double vx, double vy, double vz) {
         super(world, x, y, z, vx, vy, vz);
 
         this.motionY *= 0.2F;

@@ -49,7 +49,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 			setDead();
 	}
 
-	public BurstParticle2(World3 world, Entity entity,
+	public BurstParticle2(AbstractWorld world, Entity entity,
 			String s) {
 		super(world, entity.posX, entity.boundingBox.minY
 				+ entity.height / 2.0F, entity.posZ,
@@ -63,7 +63,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 		onUpdate();
 	}
 
-	public BurstParticle2(World3 world, Entity entity) {
+	public BurstParticle2(AbstractWorld world, Entity entity) {
 		this(world, entity, StringTable.entries[1018]);
 	}
 
@@ -75,7 +75,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 			float rotYZ, float rotXY, float rotXZ) {
 	}
 
-	public BurstParticle2(World3 world, Entity entity,
+	public BurstParticle2(AbstractWorld world, Entity entity,
 			String s, float density) {
 		super(world, entity.posX, entity.boundingBox.minY
 				+ entity.height / 2.0F, entity.posZ,

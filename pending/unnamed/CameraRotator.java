@@ -9,23 +9,23 @@ public class CameraRotator extends RegistryEntry2 {
 
     @Override
     public final void execute(AbstractSkinPlayer player, ModelPart2 camera) {
-        camera.rightArm.xRotation *= this.smoothTimer.getEased();
-        camera.leftArm.xRotation *= this.smoothTimer.getEased();
+        camera.rightArm.xRotation *= this.smoothTimer.getProgress();
+        camera.leftArm.xRotation *= this.smoothTimer.getProgress();
         // While the idle timer is active its eased value overrides the scaling above. Eased 0.5
         // gives 45 degrees, about 0.785 radians.
         if (this.idleTimer.isActive()) {
-            camera.rightArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getEased());
-            camera.leftArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getEased());
+            camera.rightArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
+            camera.leftArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
         } else {
             // Within the smooth timer's 500 ms limit the arms ease away from 90 degrees, each
             // clamped against rightArm.baseRotation.
-            if (this.dirty.getClampedElapsed() <= this.smoothTimer.limit) {
+            if (this.linkedEntry.getClampedElapsed() <= this.smoothTimer.duration) {
                 if (!this.smoothTimer.hasStarted()) {
                     this.smoothTimer.reset();
                 }
 
-                camera.rightArm.xRotation = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getEased()), camera.rightArm.baseRotation);
-                camera.leftArm.xRotation = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getEased()), camera.rightArm.baseRotation);
+                camera.rightArm.xRotation = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
+                camera.leftArm.xRotation = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
             } else {
                 // Past the limit both arms are held at 90 degrees.
                 camera.rightArm.xRotation = (float) Math.toRadians(90.0D);

@@ -11,7 +11,7 @@ public final class ChanceTrigger extends AiTask
 		world = entitydragonbase;
 		priority = 4;
 		PathNavigator pathnavigate1 = world.navigator;
-		pathnavigate1.canFloat = true;
+		pathnavigate1.canSwim = true;
 	}
 
 	@Override 

@@ -153,7 +153,7 @@ public final class ChunkLightCache extends LightEngine2
         }
     }
 
-    public ChunkLightCache(World3 world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin)
+    public ChunkLightCache(AbstractWorld world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int margin)
     {
         super(world, minX, minY, minZ, maxX, maxY, maxZ, margin);
         this.delegate = world;

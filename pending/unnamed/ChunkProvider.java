@@ -240,7 +240,7 @@ public final class ChunkProvider implements WorldAccess {
    }
 
    @Override
-   public final List getSpawnableList(CreatureType type, int x, int y, int z) {
+   public final List findNearby(CreatureType type, int x, int y, int z) {
       Biome biome;
       return (biome = this.world.getBiome(x, z)).getSpawnableList(type);
    }

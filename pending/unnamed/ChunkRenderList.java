@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 public class ChunkRenderList {
    private AppController parentRenderer;
-   public World3 chunk;
+   public AbstractWorld chunk;
    public List tileEntities;
    public boolean[] layerDirty = new boolean[]{true, true}; // per render pass: true while the pass has no rendered blocks
    public int minX;
@@ -52,7 +52,7 @@ public class ChunkRenderList {
    public boolean layerFilterEnabled;
    public boolean visible;
 
-   public ChunkRenderList(World3 world, List tileEntities, int x, int y, int z, int listBase) {
+   public ChunkRenderList(AbstractWorld world, List tileEntities, int x, int y, int z, int listBase) {
       this.tessellator = QuadBatch.INSTANCE;
 
 

@@ -16,7 +16,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final Projectile getDropItem(World3 world, int x, int y, int z)
+	public final Projectile getDropItem(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.none;
 	}
@@ -28,7 +28,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
+	public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
 	{
 		ContainerTileEntity chest;
 		// Only the server opens the GUI, but both sides return true.
@@ -66,14 +66,14 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final int getLightOpacity(World3 world, int x, int y, int z)
+	public final int getLightOpacity(AbstractWorld world, int x, int y, int z)
 	{
 		WorldTileEntity entity = world.getTileEntity(x, y, z);
 		return AbstractContainer.opaqueLevel((ChunkSource) entity);
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block block, int metadata)
+	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block block, int metadata)
 	{
 		WorldTileEntity chest = world.getTileEntity(x, y, z);
 		ItemStack stack;
@@ -131,7 +131,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void onBlockPlacedBy(World3 world, int x, int y, int z, LivingEntity player, ItemStack stack)
+	public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity player, ItemStack stack)
 	{
 		// Assumes the tile entity here is a ContainerTileEntity; any other type makes the cast
 		// throw.
@@ -146,7 +146,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void addCollisionBoxes(World3 world, int x, int y, int z, BoundingBox2 mask, List list, Entity collider)
+	public final void addCollisionBoxes(AbstractWorld world, int x, int y, int z, BoundingBox2 mask, List list, Entity collider)
 	{
 		// Adds two boxes: a thin central post 0.125 wide and 0.875 tall, then the full-width base
 		// 0.125 high, whose bounds are left in place.
@@ -157,7 +157,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int x, int y, int z, Random random)
+	public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random)
 	{
 		// Particles appear over the middle fifth horizontally, from 0.7 to 1.0 of the block
 		// height.

@@ -22,7 +22,7 @@ public final class ClassRef2 extends Slot3 {
       return this.clazz.getSimpleName()
          + StringTable5.strings[466]
          + this.index
-         + StringConstants.strings[710]
+         + StringConstants.stringTable[710]
          + this.dimension
          + StringTable5.strings[467]
          + this.weight;

@@ -8,7 +8,7 @@ public final class ClearableGenerator extends Biome {
     private MainWindow carver;
     private BigTreeGenerator placement;
     @Override
-    public final void generate(final World3 world, final Random random, final Block3[] blocks, final byte[] metadata, final int x, final int z, final double noise) {
+    public final void generate(final AbstractWorld world, final Random random, final Block3[] blocks, final byte[] metadata, final int x, final int z, final double noise) {
         super.generate(world, random, blocks, metadata, x, z, noise);
     }
 

@@ -12,7 +12,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final Projectile getDropType(final World3 world, final int x, final int y, final int z) {
+    public final Projectile getDropType(final AbstractWorld world, final int x, final int y, final int z) {
         return DropTypes.dye;
     }
 
@@ -27,7 +27,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final BoundingBox getCollisionBoundingBox(final World3 world, final int x, final int y, final int z) {
+    public final BoundingBox getCollisionBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
         // Bounds depend on the growth stage and facing in this position's metadata, so they are
         // set before the box is computed.
         this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
@@ -35,7 +35,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGrow(final World3 world, final int x, final int y, final int z) {
+    public final boolean canGrow(final AbstractWorld world, final int x, final int y, final int z) {
         final int meta = world.getBlockMetadata(x, y, z);
         final int stage = getGrowthStage(meta);
         // Stage 2 is the last; growth is reported possible only at stages 0 and 1.
@@ -77,7 +77,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void onBlockPlacedBy(final World3 world, final int x, final int y, final int z, final LivingEntity placer, final ItemStack stack) {
+    public final void onBlockPlacedBy(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity placer, final ItemStack stack) {
         // Turns yaw into quarter turns, e.g. yaw 90 gives floor(1.5) = 1.
         int facing = MathHelper.floorDouble(placer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3;
         // Only the facing bits are written, so a placed pod starts at growth stage 0.
@@ -85,7 +85,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final int getPlacementMetadata(final World3 world, final int x, final int y, final int z, int side, final float hit, final int metadata) {
+    public final int getPlacementMetadata(final AbstractWorld world, final int x, final int y, final int z, int side, final float hit, final int metadata) {
         // Clicks on the top or bottom face are handled like side 2.
         if (side == 1 || side == 0) {
             side = 2;
@@ -94,7 +94,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void onNeighborBlockChange(final World3 world, final int x, final int y, final int z, final Block3 neighbor) {
+    public final void onNeighborBlockChange(final AbstractWorld world, final int x, final int y, final int z, final Block3 neighbor) {
         if (!this.canBlockStay(world, x, y, z)) {
             // Metadata is read and passed before the next call, so drops match the current growth
             // stage.
@@ -104,7 +104,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final boolean canBlockStay(final World3 world, final int x, final int y, final int z) {
+    public final boolean canBlockStay(final AbstractWorld world, final int x, final int y, final int z) {
         final int meta = world.getBlockMetadata(x, y, z);
         final int facing = meta & 3;
         final int attachedX = x + Directions.dy[facing];
@@ -115,7 +115,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void updateTick(final World3 world, final int x, final int y, final int z, final Random random) {
+    public final void updateTick(final AbstractWorld world, final int x, final int y, final int z, final Random random) {
         if (!this.canBlockStay(world, x, y, z)) {
             dropBlockItems(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.updateLight(x, y, z, this.getStateFromMeta(0), 0, 2);
@@ -136,7 +136,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void dropBlockAsItemWithChance(final World3 world, final int x, final int y, final int z, final int meta, final float chance, final int fortune) {
+    public final void dropBlockAsItemWithChance(final AbstractWorld world, final int x, final int y, final int z, final int meta, final float chance, final int fortune) {
         int count = 1;
         // A grown pod (stage 2 or more) drops three dye items with damage 3; younger pods drop
         // one.
@@ -149,7 +149,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final int getTickRate(final World3 world, final int x, final int y, final int z) {
+    public final int getTickRate(final AbstractWorld world, final int x, final int y, final int z) {
         return 3;
     }
 
@@ -159,7 +159,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final BoundingBox getSelectedBoundingBox(final World3 world, final int x, final int y, final int z) {
+    public final BoundingBox getSelectedBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
         this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
         return super.getSelectedBoundingBox(world, x, y, z);
     }
@@ -170,12 +170,12 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGenerateAt(final World3 world, final Random random) {
+    public final boolean canGenerateAt(final AbstractWorld world, final Random random) {
         return true;
     }
 
     @Override
-    public final void grow(final World3 world, final Random random, final int x, final int y, final int z) {
+    public final void grow(final AbstractWorld world, final Random random, final int x, final int y, final int z) {
         final int meta = world.getBlockMetadata(x, y, z);
         // No cap is checked here; canGrow reports growth possible only below stage 2.
         final int stage = getGrowthStage(meta) + 1;

@@ -25,7 +25,7 @@ public final class ColorCodes extends Projectile {
      * where nothing is generated or used up. On the non-remote side one item is used even when
      * canGenerateAt refuses.
      */
-    public static boolean tryFertilize(final ItemStack count, final World3 world3, final int x, final int y, final int z) {
+    public static boolean tryFertilize(final ItemStack count, final AbstractWorld world3, final int x, final int y, final int z) {
         final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
         if (!(blockStateAt instanceof WorldGenerator)) {
             return false;
@@ -43,7 +43,7 @@ public final class ColorCodes extends Projectile {
         return true;
     }
 
-    public static void spawnBonemealParticles(final World3 world3, final int x, final int y, final int z, int particleCount) {
+    public static void spawnBonemealParticles(final AbstractWorld world3, final int x, final int y, final int z, int particleCount) {
         // Zero means the default of 15 particles.
         if (particleCount == 0) {
             particleCount = 15;
@@ -66,7 +66,7 @@ public final class ColorCodes extends Projectile {
     }
 
     @Override
-    public final boolean onItemUseWithPos(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final World3 world3, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
+    public final boolean onItemUseWithPos(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final AbstractWorld world3, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
         // If this check fails, no variant does anything.
         if (!abstractCombatEntity.canMountEntity(itemStack)) {
             return false;

@@ -6,7 +6,7 @@ public final class CommandSetLevel extends AbstractArgumentParser {
     private MruFileManager    mruFiles;
     
     @Override
-    public final String getCommandName() {
+    public final String getName4() {
         return AttributeNames.entries[761];
     }
     
@@ -24,7 +24,7 @@ public final class CommandSetLevel extends AbstractArgumentParser {
      * Exactly one argument is accepted. Any other count throws with the usage text.
      */
     @Override
-    public final void processCommand(final ICommandSender sender, final String[] args) {
+    public final void execute(final ICommandSender sender, final String[] args) {
         if (args.length == 1) {
             final int value = parseInt(sender, args[0], 0);
             // The value is stored before operators are notified, so the message reports the value

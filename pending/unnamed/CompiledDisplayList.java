@@ -28,7 +28,7 @@ public final class CompiledDisplayList extends ChunkRenderList {
         super.setPosition(x, y, z);
     }
 
-    public CompiledDisplayList(World3 world, List entries, int x, int y, int z, int glListBase) {
+    public CompiledDisplayList(AbstractWorld world, List entries, int x, int y, int z, int glListBase) {
         super(world, entries, x, y, z, glListBase);
         this.textureId = DisplayWindow.getInstance().renderer.fontRenderer.getAt(2);
         // Uses the list two slots past this chunk's base.

@@ -42,7 +42,7 @@ public class ConditionalAttributeBonus extends Projectile {
   }
 
   @Override
-  public final boolean checkImpact(ItemStack par1ItemStack, World3 par3World, Block3 par7Block, int par4, int par5, int par6, LivingEntity par2EntityLivingBase) {
+  public final boolean checkImpact(ItemStack par1ItemStack, AbstractWorld par3World, Block3 par7Block, int par4, int par5, int par6, LivingEntity par2EntityLivingBase) {
     // Blocks with zero hardness cost no durability.
     if (par7Block.blockHardness != 0.0D) {
       par1ItemStack.damageItem(1, par2EntityLivingBase);

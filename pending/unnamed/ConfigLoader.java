@@ -104,7 +104,7 @@ public final class ConfigLoader
                         float f4 = f3;
                         ModelPart2 modelbiped3 = modelbiped2;
                         ParamBundle layerpart1 = layerpart;
-                        ModelPart modelrenderer;
+                        ModelRenderer modelrenderer;
 
                         // the part index selects the model part the layer is attached to
                         switch (layerpart1.priority)
@@ -140,7 +140,7 @@ public final class ConfigLoader
                             break;
                         }
 
-                        ModelPart modelrenderer1;
+                        ModelRenderer modelrenderer1;
 
                         if ((modelrenderer1 = modelrenderer) != null)
                         {

@@ -46,7 +46,7 @@ public final class ConfigValue
      */
     private boolean asBoolean() {
         final String lowerCase = this.value.toLowerCase();
-        if (!lowerCase.equals(ClientStrings.strings[355]) && !lowerCase.equals(ClientStrings.strings[356])) {
+        if (!lowerCase.equals(ClientStrings.stringTable[355]) && !lowerCase.equals(ClientStrings.stringTable[356])) {
             throw new RuntimeException(StringConstants2.constantStrings[60] + this.value + StringConstants2.constantStrings[58] + this.origin);
         }
         return Boolean.valueOf(this.value);

@@ -78,8 +78,8 @@ public final class ConfirmScreen extends WidgetScreen
         // Buttons start one line below the wrapped text. lines is filled only after this line, so
         // the first call uses 40; e.g. 3 lines of height 9 give height/2 - 30 + 36.
         int y = height / 2 - 30 + (lines != null ? (lines.size() + 1) * fontRenderer.lineHeight : 40);
-        buttonList.add(new ButtonWidget2(0, width / 2 - 100, y + 12, TextFormatter.translate(StringConstants.values[266])));
-        buttonList.add(new ButtonWidget2(1, width / 2 - 100, y + 36, StringConstants.values[267]));
+        buttonList.add(new ButtonWidget2(0, width / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
+        buttonList.add(new ButtonWidget2(1, width / 2 - 100, y + 36, StringConstants.stringTable[267]));
         // Wrapping leaves a 25 pixel margin on each side.
         lines = fontRenderer.listFormattedStringToWidth(callback.getText(), width - 50);
     }

@@ -15,7 +15,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final boolean isBlockSolid(final World3 world, final int n, final int n2, final int n3) {
+    public final boolean isBlockSolid(final AbstractWorld world, final int n, final int n2, final int n3) {
         // Needs opaque material directly below.
         if (world.getBlockStateAt(n, n2 - 1, n3).material.isOpaque() && super.isBlockSolid(world, n, n2, n3)) {
             return true;
@@ -24,7 +24,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final void onNeighborBlockChange(final World3 world, final int n, final int n2, final int n3, final Block3 block) {
+    public final void onNeighborBlockChange(final AbstractWorld world, final int n, final int n2, final int n3, final Block3 block) {
         // Metadata changes run only where the world is not remote.
         if (!world.isRemote) {
             final int blockMetadata = world.getBlockMetadata(n, n2, n3);
@@ -69,7 +69,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(final World3 world, final int n, final int n2, final int n3) {
+    public final BoundingBox2 getCollisionBoundingBox(final AbstractWorld world, final int n, final int n2, final int n3) {
         final int blockMetadata = world.getBlockMetadata(n, n2, n3);
         // A connected block has no collision box.
         if (hasConnectionBit(blockMetadata)) {
@@ -109,7 +109,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final boolean onBlockActivated(final World3 world, final int n, final int n2, final int n3, final AbstractCombatEntity abstractBlockEntity, final int n4, final float n5, final float n6, final float n7) {
+    public final boolean onBlockActivated(final AbstractWorld world, final int n, final int n2, final int n3, final AbstractCombatEntity abstractBlockEntity, final int n4, final float n5, final float n6, final float n7) {
         int blockMetadata = world.getBlockMetadata(n, n2, n3);
         if (hasConnectionBit(blockMetadata)) {
             world.setBlockWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
@@ -129,7 +129,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final void setFacingFromPlacer(final World3 world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
+    public final void setFacingFromPlacer(final AbstractWorld world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
         world.setBlockWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 

@@ -5,7 +5,7 @@ public final class ConnectingBlock3 extends Projectile
 	private Block3 block;
 	
 	@Override
-	public final boolean checkSweep(final ItemStack stack, final AbstractCombatEntity player, final World3 world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ)
+	public final boolean checkSweep(final ItemStack stack, final AbstractCombatEntity player, final AbstractWorld world, int x, int y, int z, int side, final float hitX, final float hitY, final float hitZ)
 	{
 		Block3 existing;
 		// Air with zero low three metadata bits is placed into directly, as if the top was

@@ -18,7 +18,7 @@ public final class ConsumableItem extends ItemEffectEmitter {
     }
 
     @Override
-    public final void dropItem( ItemStack is, World3 world, AbstractCombatEntity entity ) {
+    public final void dropItem( ItemStack is, AbstractWorld world, AbstractCombatEntity entity ) {
         if ( !world.isRemote ) {
             // HUNGER applies to every damage value and is added before the damage check.
             entity.addEffect( new EffectInstance( ItemDef.HUNGER.id, 2400, 0 ) );

@@ -25,19 +25,19 @@ public final class CooldownLabel {
         if (this.active) {
             String string3;
             if (this.detail != null && !Objects.equals(this.detail, Strings.VALUES[3])) {
-                string3 = String.valueOf(new StringBuilder().append(StringTable5.ENTRIES[29]).append(Action2.text).append(Strings.VALUES[113]).append(this.detail));
+                string3 = String.valueOf(new StringBuilder().append(StringTable5.strings[29]).append(Action2.text).append(Strings.VALUES[113]).append(this.detail));
             } else {
                 switch (EnumOrdinalMap11.ORDINALS[this.state.ordinal()]) {
                     case 1: {
-                        string3 = StringTable5.ENTRIES[30];
+                        string3 = StringTable5.strings[30];
                         break;
                     }
                     case 2: {
-                        string3 = StringTable5.ENTRIES[31];
+                        string3 = StringTable5.strings[31];
                         break;
                     }
                     default: {
-                        string3 = StringTable5.ENTRIES[32];
+                        string3 = StringTable5.strings[32];
                     }
                 }
             }
@@ -53,7 +53,7 @@ public final class CooldownLabel {
         // Only the largest non-zero unit is shown, so the example above shows just the day. The
         // singular entry is used only for a count of exactly 1; under 60,000 ms gives a count of 0
         // with the other entry.
-        String string = l > 0L ? String.valueOf(new StringBuilder().append(StringTable5.ENTRIES[33]).append(l).append(l == 1L ? StringTable5.ENTRIES[34] : StringTable5.ENTRIES[35])) : (l2 > 0L ? String.valueOf(new StringBuilder().append(StringTable5.ENTRIES[33]).append(l2).append(l2 == 1L ? StringTable5.ENTRIES[36] : StringTable5.ENTRIES[37])) : String.valueOf(new StringBuilder().append(StringTable5.ENTRIES[33]).append(l3).append(l3 == 1L ? StringTable5.ENTRIES[38] : StringTable5.ENTRIES[39])));
+        String string = l > 0L ? String.valueOf(new StringBuilder().append(StringTable5.strings[33]).append(l).append(l == 1L ? StringTable5.strings[34] : StringTable5.strings[35])) : (l2 > 0L ? String.valueOf(new StringBuilder().append(StringTable5.strings[33]).append(l2).append(l2 == 1L ? StringTable5.strings[36] : StringTable5.strings[37])) : String.valueOf(new StringBuilder().append(StringTable5.strings[33]).append(l3).append(l3 == 1L ? StringTable5.strings[38] : StringTable5.strings[39])));
         String string4 = string;
         return string;
     }

@@ -13,7 +13,7 @@ public final class CrashReportCategory {
     private String name;
     private GraphicsBridge tileEntity;
     private WorldTileEntity chunk;
-    private World3 world;
+    private AbstractWorld world;
     private EaseOutQuadCurve player;
     private CrashReport entity;
     private Object crashReport;

@@ -41,7 +41,7 @@ extends MobEntity {
                         this.world.canEntityMove(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
                     }
                     heldItem.damageItem(1, entity);
-                    this.playSound(StringConstants.table[834], 1.0f, 1.0f);
+                    this.playSound(StringConstants.stringTable[834], 1.0f, 1.0f);
                 }
                 // Returns true on client and server alike, so both sides treat the interaction as
                 // handled.
@@ -51,7 +51,7 @@ extends MobEntity {
         return super.interact(entity);
     }
 
-    public CreatureEntity(World3 world) {
+    public CreatureEntity(AbstractWorld world) {
         super(world);
         this.setSize(0.9f, 1.3f);
     }

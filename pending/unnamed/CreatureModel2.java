@@ -8,12 +8,12 @@ import org.lwjgl.opengl.GL11;
 public class CreatureModel2 extends ModelPartBase {
 
     private FileDownloader modelState;
-	public ModelPart head = new ModelPart(this, 0, 0);
-	public ModelPart body;
-	public ModelPart leftArm;
-	public ModelPart rightArm;
-	public ModelPart rightLeg;
-	public ModelPart leftLeg;
+	public ModelRenderer head = new ModelRenderer(this, 0, 0);
+	public ModelRenderer body;
+	public ModelRenderer leftArm;
+	public ModelRenderer rightArm;
+	public ModelRenderer rightLeg;
+	public ModelRenderer leftLeg;
 	public float bodyOffsetY = 8.0F;
 	public float bodyOffsetZ = 4.0F;
 
@@ -71,20 +71,20 @@ public class CreatureModel2 extends ModelPartBase {
 	public CreatureModel2(int legLength, float inflation) {
 		this.head.addBox(-4.0F, -4.0F, -8.0F, 8, 8, 8, inflation);
 		this.head.setPosition(0.0F, (float) (18 - legLength), -6.0F);
-		this.body = new ModelPart(this, 28, 8);
+		this.body = new ModelRenderer(this, 28, 8);
 		this.body.addBox(-5.0F, -10.0F, -7.0F, 10, 16, 8, inflation);
 		this.body.setPosition(0.0F, (float) (17 - legLength), 2.0F);
 		// All four limbs share texture offset (0, 16).
-		this.leftArm = new ModelPart(this, 0, 16);
+		this.leftArm = new ModelRenderer(this, 0, 16);
 		this.leftArm.addBox(-2.0F, 0.0F, -2.0F, 4, legLength, 4, inflation);
 		this.leftArm.setPosition(-3.0F, (float) (24 - legLength), 7.0F);
-		this.rightArm = new ModelPart(this, 0, 16);
+		this.rightArm = new ModelRenderer(this, 0, 16);
 		this.rightArm.addBox(-2.0F, 0.0F, -2.0F, 4, legLength, 4, inflation);
 		this.rightArm.setPosition(3.0F, (float) (24 - legLength), 7.0F);
-		this.leftLeg = new ModelPart(this, 0, 16);
+		this.leftLeg = new ModelRenderer(this, 0, 16);
 		this.leftLeg.addBox(-2.0F, 0.0F, -2.0F, 4, legLength, 4, inflation);
 		this.leftLeg.setPosition(-3.0F, (float) (24 - legLength), -5.0F);
-		this.rightLeg = new ModelPart(this, 0, 16);
+		this.rightLeg = new ModelRenderer(this, 0, 16);
 		this.rightLeg.addBox(-2.0F, 0.0F, -2.0F, 4, legLength, 4, inflation);
 		this.rightLeg.setPosition(3.0F, (float) (24 - legLength), -5.0F);
 	}

@@ -19,7 +19,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 * 1001 when no slot is chosen.
 	 */
 	@Override
-	public final void updateFlow(World3 par1i, int par2, int par3, int par4) {
+	public final void updateFlow(AbstractWorld par1i, int par2, int par3, int par4) {
 		BlockPosition chunk = new BlockPosition(par1i, par2, par3, par4);
 		// The tile entity must be a ChestInventory, or the cast throws.
 		ChestInventory inventoryDispenser = (ChestInventory) chunk.getTileEntity();

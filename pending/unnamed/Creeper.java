@@ -38,7 +38,7 @@ public class Creeper extends AbstractCreature {
 				this.timeSinceIgnited = this.maxFuseTime;
 				Creeper creeper = this;
 				if (!this.world.isRemote) {
-					World3 world = this.world;
+					AbstractWorld world = this.world;
 					boolean flag = world.worldInfo.getGameRules().getBoolean(Strings.values[85]);
 					if (this.isPowered()) {
 						// Only the non-remote side explodes; powered doubles the radius, so 3
@@ -84,7 +84,7 @@ public class Creeper extends AbstractCreature {
 		return this.dataWatcher.getByte(16);
 	}
 
-	public Creeper(World3 world) {
+	public Creeper(AbstractWorld world) {
 		super(world);
 		this.tasks.addTask(1, new ChanceTrigger(this));
 		this.tasks.addTask(2, new PathFollowGoal(this));

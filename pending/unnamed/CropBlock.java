@@ -31,7 +31,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final void onBlockDestroyedByExplosion(final World3 world, final int x, final int y, final int z) {
+	public final void onBlockDestroyedByExplosion(final AbstractWorld world, final int x, final int y, final int z) {
 		final int meta;
 		// Metadata is read only after the 1-in-20 roll passes. The level then rises by one and
 		// never goes past 3.
@@ -56,7 +56,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final Projectile createTileEntity(final World3 world, final int x, final int y, final int z) {
+	public final Projectile createTileEntity(final AbstractWorld world, final int x, final int y, final int z) {
 		return DropTypes.cauldron;
 	}
 
@@ -67,7 +67,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final int getWeakPower(final World3 world, final int x, final int y, final int z) {
+	public final int getWeakPower(final AbstractWorld world, final int x, final int y, final int z) {
 		final int metadata = world.getBlockMetadata(x, y, z);
 		final int strength = metadata;
 		final int power = metadata;
@@ -77,7 +77,7 @@ public final class CropBlock extends Block3
 	}
 	
     @Override
-	public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+	public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
 		// The client reports the click as handled without changing anything; the server does the
 		// work.
 		if (world.isRemote) {
@@ -163,7 +163,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final void onEntityCollidedWithBlock(final World3 world, final int x, final int y, final int z, final Entity entity) {
+	public final void onEntityCollidedWithBlock(final AbstractWorld world, final int x, final int y, final int z, final Entity entity) {
 		// Level 2 puts the fill height at y + (6 + 6) / 16 = y + 0.75.
 		final int meta = world.getBlockMetadata(x, y, z);
 		// a burning entity whose bottom is below the fill height is put out and lowers the level by one
@@ -174,7 +174,7 @@ public final class CropBlock extends Block3
 	}
 	
     @Override
-	public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final BoundingBox2 box, final List list, final Entity entity) {
+	public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final BoundingBox2 box, final List list, final Entity entity) {
         // Bounds are shared state on the block, so each piece is set right before its super call:
         // first a floor 5/16 high, then four walls 2/16 thick.
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.3125f, 1.0f);
@@ -191,7 +191,7 @@ public final class CropBlock extends Block3
 		this.onBlockRemoved();
 	}
 	
-	private void setStage(final World3 world, final int x, final int y, final int z, int metaValue) {
+	private void setStage(final AbstractWorld world, final int x, final int y, final int z, int metaValue) {
 		// Clamping keeps any out-of-range value inside 0 to 3, and flag 2 matches the direct write
 		// made after the random roll.
 		metaValue = MathHelper.clampInt(metaValue, 0, 3);

@@ -31,7 +31,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final boolean renderAsNormalBlock() {
+   public final boolean isFullCube() {
       return false;
    }
 
@@ -48,7 +48,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public int getTickDelay(AbstractWorld world) {
+   public int tickRate(AbstractWorld world) {
       return 20;
    }
 
@@ -68,7 +68,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final int saveMetadata(BlockAccess access, int x, int y, int z, int side) {
+   public final int getStrongPower(BlockAccess access, int x, int y, int z, int side) {
       // Only side 1 gets the reading; every other side gets 0.
       if(side == 1) {
          return this.getGrowthRate(access.getBlockMetadata(x, y, z));
@@ -83,7 +83,7 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void addCollisionBoxes(AbstractWorld world, int x, int y, int z, Entity entity) {
+   public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
       // Runs on the server only. It starts a check only while power is 0; an active block already
       // has a tick scheduled that rechecks it.
       if(!world.isRemote) {
@@ -115,7 +115,7 @@ public abstract class CropBlock2 extends Block3 {
       if(oldPower != newPower) {
          world.setBlockWithFlags(x, y, z, this.getTextureForAge(newPower), 2);
          this.notifyNeighbors(world, x, y, z);
-         world.markBlockRangeForUpdate(x, y, z, x, y, z);
+         world.drawQuad(x, y, z, x, y, z);
       }
 
       // Same sound for both changes; pitch 0.5 marks turning off and 0.6 marks turning on.
@@ -128,7 +128,7 @@ public abstract class CropBlock2 extends Block3 {
       // A tick stays scheduled only while active, so the block can turn itself off once getAgeAt
       // returns 0. An inactive block waits for the next collision call instead.
       if(isActive) {
-         world.scheduleTick(x, y, z, this, this.getTickDelay(world));
+         world.scheduleTick(x, y, z, this, this.tickRate(world));
       }
 
    }
@@ -143,17 +143,17 @@ public abstract class CropBlock2 extends Block3 {
    }
 
    @Override
-   public final void breakBlock(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
+   public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       // Neighbours are only told when the removed block was emitting power.
       if(this.getGrowthRate(meta) > 0) {
          this.notifyNeighbors(world, x, y, z);
       }
 
-      super.breakBlock(world, x, y, z, block, meta);
+      super.onBlockHarvested(world, x, y, z, block, meta);
    }
 
    @Override
-   public final boolean renderBlockRef(AbstractWorld world, int x, int y, int z) {
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // Same support rule that onNeighborBlockChange uses to drop the block.
       if(AbstractWorld.canBlockStayAt(world, x, y - 1, z)) {
          return true;
@@ -167,25 +167,25 @@ public abstract class CropBlock2 extends Block3 {
    public abstract int getTextureForAge(int power);
 
    @Override
-   public final void setAmbientSound(KeyedLookup register) {
+   public final void register(KeyedLookup register) {
       this.icon = register.registerIcon(this.name);
    }
 
    @Override
-   public final BoundingBox2 getShader(AbstractWorld world, int x, int y, int z) {
+   public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       return null;
    }
 
    public abstract int getAgeAt(AbstractWorld world, int x, int y, int z);
 
    @Override
-   public final void SetPresentationDrivePaneClassName() {
+   public final void setBlockBoundsForItemRender() {
       // Fixed full-width slab from 0.375 to 0.625, a quarter block tall and centred vertically.
       this.setBlockBounds(0.0F, 0.375F, 0.0F, 1.0F, 0.625F, 1.0F);
    }
 
    @Override
-   public final void prepareAdventureMap(AbstractWorld world, int x, int y, int z, Random random) {
+   public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
       // Ticks do nothing on the client or while power is 0.
       if(!world.isRemote) {
          int meta = world.getBlockMetadata(x, y, z);

@@ -25,7 +25,7 @@ public final class CustomBlockRenderer extends MushroomBlock {
    }
 
    @Override
-   public final void randomSpawn(World3 world, int x, int y, int z, int meta, float chance, int fortune) {
+   public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float chance, int fortune) {
       super.randomSpawn(world, x, y, z, meta, chance, fortune);
       // The extra drop happens only on the server side, for meta 7 or above, with a 1 in 50
       // chance, on top of the inherited drops.

@@ -10,5 +10,5 @@ public interface DataSource {
 
 	int getRenderPasses();
 
-	boolean isVisible(InventoryContainer3 itemStack, World3 world);
+	boolean isVisible(InventoryContainer3 itemStack, AbstractWorld world);
 }

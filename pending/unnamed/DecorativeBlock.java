@@ -50,7 +50,7 @@ public final class DecorativeBlock extends BlockPlacer
 	
 	
 	@Override
-	public final void onBlockPlacedBy(World3 worldSource, int x, int y, int z, LivingEntity playerEntity, ItemStack stack)
+	public final void onBlockPlacedBy(AbstractWorld worldSource, int x, int y, int z, LivingEntity playerEntity, ItemStack stack)
 	{
 		super.onBlockPlacedBy(worldSource, x, y, z, playerEntity, stack);
 		if (stack.hasDisplayName())
@@ -69,7 +69,7 @@ public final class DecorativeBlock extends BlockPlacer
 
 	
 	@Override
-	public final void randomTick(World3 world, int x1, int y, int z1, Random rnd)
+	public final void randomTick(AbstractWorld world, int x1, int y, int z1, Random rnd)
 	{
 		super.randomTick(world, x1, y, z1, rnd);
 		
@@ -105,7 +105,7 @@ public final class DecorativeBlock extends BlockPlacer
 
 	
 	@Override
-	public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractCombatEntity entityplayer, int l, float f, float f1, float f2)
+	public final boolean onBlockActivated(AbstractWorld world, int i, int j, int k, AbstractCombatEntity entityplayer, int l, float f, float f1, float f2)
 	{
 		if (world.isRemote) return true;
 		

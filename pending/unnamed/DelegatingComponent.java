@@ -3,7 +3,7 @@ package unnamed;
 public class DelegatingComponent extends WorldTileEntity {
 
 	public AbstractRollingLog helper;
-	private World3 config;
+	private AbstractWorld config;
 	
 	public DelegatingComponent() {
 		this.helper = new BlockPosPacket(this);

@@ -11,7 +11,7 @@ public class DiggingMob extends AbstractCreature
 	private int attackCooldown3;
 	private Object pathTarget;
 	
-	public DiggingMob(final World3 world)
+	public DiggingMob(final AbstractWorld world)
 	{
 		super(world);
 		setSize(0.3F, 0.7F);

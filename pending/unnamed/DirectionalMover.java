@@ -7,7 +7,7 @@ public final class DirectionalMover extends Projectile {
     private ResourceIndex2 trackedFlags;
 
     @Override
-    public final boolean checkSweep(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final World3 world3, int n, int n2, int n3, final int n4, final float n5, final float n6, final float n7) {
+    public final boolean checkSweep(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final AbstractWorld world3, int n, int n2, int n3, final int n4, final float n5, final float n6, final float n7) {
         // Face 0/1 moves the target down/up in y, 2/3 in z, and 4/5 in x. Any other value keeps
         // the clicked block.
         if (n4 == 0) {

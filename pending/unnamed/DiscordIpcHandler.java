@@ -16,7 +16,7 @@ public final class DiscordIpcHandler extends RegistryEntry2
      * Neither argument is read and no field changes before the throw.
      */
     @Override
-    public final void render(AbstractSkinPlayer player, ModelPart2 part) {
+    public final void execute(AbstractSkinPlayer player, ModelPart2 part) {
         float alpha = 1.0F;
         // Always fails with a NullPointerException.
         throw null;

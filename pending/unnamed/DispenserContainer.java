@@ -16,7 +16,7 @@ public final class DispenserContainer extends AbstractContainer {
 
 	@Override
 	public final boolean canInteractWith(AbstractCombatEntity player) {
-		return host.canInteractWith(player);
+		return host.canInteract(player);
 	}
 
 	// Moves a stack between the 3x3 grid (slots 0-8) and the player inventory (slots 9-44).

@@ -313,12 +313,12 @@ public final class DisplayListChunk extends ChunkRenderList {
     }
 
     @Override
-    public final void markBlocksDirty(int x1, int y1, int x2) {
+    public final void setPosition(int x1, int y1, int x2) {
         if (compiling) {
             // A block change during a suspended compile is recorded as an interrupted compile.
             CompileStats.recordInterrupted();
         }
-        super.markBlocksDirty(x1, y1, x2);
+        super.setPosition(x1, y1, x2);
     }
 
     public final void rebuild() {

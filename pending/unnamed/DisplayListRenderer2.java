@@ -553,7 +553,7 @@ public final class DisplayListRenderer2 implements Renderer {
         }
 
         int count = this.count;
-        item.flushDistance((Entity) target);
+        item.updateDistances((Entity) target);
         float distance = item.distanceSq;
         // binary search for the insert position, keeping items ordered by distance
         if (this.count > 0) {
@@ -850,10 +850,10 @@ public final class DisplayListRenderer2 implements Renderer {
 					} else if (c.cleanFlag && !c.queried) {
 						if (c.dirtyFlag) {
 							float distance = Math.abs(
-									(float) (c.sortDistance - entity.posX))
+									(float) (c.sortDistanceX - entity.posX))
 									+ Math.abs(
 											(float) (c.sortDistanceY - entity.posY))
-									+ Math.abs((float) (c.sortDistanceZ
+									+ Math.abs((float) (c.sortDistance
 											- entity.posZ));
 							// Chunks whose Manhattan distance to the entity is under 10 (plus
 							// j/1000) are marked for drawing without a query.
@@ -2233,10 +2233,10 @@ public final class DisplayListRenderer2 implements Renderer {
                     // previous and the current result.
                     if (wasVisible && chunkSection.dirtyAll)
                     {
-                        chunkSection.hasSortPosition = true;
-                        chunkSection.sortDistance = x;
+                        chunkSection.dirtyFlag = true;
+                        chunkSection.sortDistanceX = x;
                         chunkSection.sortDistanceY = y;
-                        chunkSection.sortDistanceZ = z;
+                        chunkSection.sortDistance = z;
                     }
                 }
             }

@@ -159,7 +159,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final World3 getSource() {
+    public final AbstractWorld getSource() {
         return this.world;
     }
     
@@ -167,7 +167,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     public final void onClose() {
     }
     
-    public DragonEntity(final World3 worldIn) {
+    public DragonEntity(final AbstractWorld worldIn) {
         super(worldIn);
         // Each of the 64 entries holds yaw, height and a third value.
         this.ringBuffer = new double[64][3];

@@ -6,12 +6,12 @@ package unnamed;
 public final class DriftingSpark extends PhysicsParticle
 {
 
-	public DriftingSpark(World3 world, double x, double y, double mx, double my, double mz, double mz2)
+	public DriftingSpark(AbstractWorld world, double x, double y, double mx, double my, double mz, double mz2)
 	{
 		this(world, x, y, mx, my, mz, mz2, 2);
 	}
 
-	public DriftingSpark(World3 world, double x, double y, double mx, double my, double mz, double mz2, float extraScale)
+	public DriftingSpark(AbstractWorld world, double x, double y, double mx, double my, double mz, double mz2, float extraScale)
 	{
 		super(world, x, y, mx, (double)0, (double)0, (double)0);
 		// Scale down whatever motion the parent constructor set, then add a fixed upward drift of

@@ -10,7 +10,7 @@ public class DroppedItem extends Entity {
    private ExpiringRecord soundEvent;
 
 
-    public DroppedItem(World3 w, double x, double y, double z, LivingEntity by) {
+    public DroppedItem(AbstractWorld w, double x, double y, double z, LivingEntity by) {
         this(w);
         setPosition(x, y, z);
         // Random heading in [0, 2π) gives a 0.02 sideways push in any direction, plus a fixed 0.2
@@ -27,7 +27,7 @@ public class DroppedItem extends Entity {
     }
 
 
-    public DroppedItem(World3 w) {
+    public DroppedItem(AbstractWorld w) {
         super(w);
         this.immuneToFire = true;
         this.setSize(0.98f, 0.98f);

@@ -23,7 +23,7 @@ public final class DualByteTileEntity extends FlagRecord
      */
     @Override
 	public final void handle(final PacketVisitor handler) {
-		((PacketListener2)handler).handle(this);
+		((PacketListener2)handler).visit(this);
 	}
 	
     @Override

@@ -17,7 +17,7 @@ public final class DummyChunkProvider implements WorldAccess
     private Chunk emptyChunk;
     public List chunks;
     private static Logger logger = LogManager.getLogger();
-    private World3 world;
+    private AbstractWorld world;
 
     @Override
     public final String getName() {
@@ -33,14 +33,14 @@ public final class DummyChunkProvider implements WorldAccess
 
     @Override
     public final Chunk getTileAt(final int x, final int z) {
-        Object o = this.counter.get(IntPair.toKey(x, z));
+        Object o = this.counter.get(IntPair.pack(x, z));
         if (o == null) {
             o = this.emptyChunk;
         }
         return (Chunk)o;
     }
 
-    public DummyChunkProvider(final World3 world) {
+    public DummyChunkProvider(final AbstractWorld world) {
         super();
         this.counter = new LongHashMap();
         this.chunks = new ArrayList();
@@ -77,7 +77,7 @@ public final class DummyChunkProvider implements WorldAccess
         final long start = System.currentTimeMillis();
         // Chunks visited after the first 5 ms of this pass get setSlow(true).
         for (final Chunk chunk : (List<Chunk>)this.chunks) {
-            chunk.setSlow(System.currentTimeMillis() - start > 5L);
+            chunk.tickChunk(System.currentTimeMillis() - start > 5L);
         }
         // Passes longer than 100 ms are logged with the elapsed milliseconds.
         if (System.currentTimeMillis() - start > 100L) {
@@ -98,7 +98,7 @@ public final class DummyChunkProvider implements WorldAccess
     @Override
     public final Chunk getChunk(final int x, final int z) {
         final Chunk chunk = new Chunk(this.world, x, z);
-        this.counter.put(IntPair.toKey(x, z), chunk);
+        this.counter.put(IntPair.pack(x, z), chunk);
         // The list grows even when coordinates repeat, so getSize can exceed the number of
         // distinct coordinates.
         this.chunks.add(chunk);
@@ -107,7 +107,7 @@ public final class DummyChunkProvider implements WorldAccess
     }
 
     @Override
-    public final BlockPos spawn(final World3 world, final String name, final int x, final int y, final int z) {
+    public final BlockPos spawn(final AbstractWorld world, final String name, final int x, final int y, final int z) {
         return null;
     }
 }

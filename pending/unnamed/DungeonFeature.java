@@ -28,7 +28,7 @@ public final class DungeonFeature extends StructureGenerator2 {
     }
 
     @Override
-    public final boolean generate(World3 world, Random random, int x, int y, int z) {
+    public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
         // Each radius is 2 or 3. The room is up to 7x7 inside, walls included 9x9, with floor at
         // y-1, ceiling at y+4, and open space y to y+3.
         int radiusX = random.nextInt(2) + 2;

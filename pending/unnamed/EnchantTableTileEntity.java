@@ -20,7 +20,7 @@ public final class EnchantTableTileEntity extends WorldTileEntity {
     public final void updateLighting(NBTTagCompound tag) {
         super.updateLighting(tag);
         if (this.customName != null) {
-            tag.putString(NAME_KEY, this.customName);
+            tag.setString(NAME_KEY, this.customName);
         }
     }
 }

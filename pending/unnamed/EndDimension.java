@@ -14,7 +14,7 @@ public final class EndDimension extends WorldProvider
 
     @Override
     public final WorldAccess createCloudRenderer() {
-    	World3 world;
+    	AbstractWorld world;
         return new TerrainChunkGenerator(this.world, (world = this.world).worldInfo.getUid());
     }
 

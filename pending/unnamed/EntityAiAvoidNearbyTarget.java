@@ -39,7 +39,7 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
     @Override
     public final void onStop() {
         PathNavigator navigator;
-        (navigator = this.entity.navigator).path = null;
+        (navigator = this.entity.navigator).currentPath = null;
         // Restores the tamed flag that onStart cleared, after dropping the current path.
         this.entity.setTamed(true);
     }

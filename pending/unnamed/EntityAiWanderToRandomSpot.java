@@ -62,7 +62,7 @@ public final class EntityAiWanderToRandomSpot extends AiTask {
     @Override
     public final void onStop() {
         PathfindingCreature creature;
-        (creature = this.creature).navigator.moveToPosition(this.targetX, this.targetY, this.targetZ, this.speed);
+        (creature = this.creature).navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
     
     public EntityAiWanderToRandomSpot(PathfindingCreature creature, double walkSpeed) {

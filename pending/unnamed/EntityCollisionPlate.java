@@ -26,7 +26,7 @@ public final class EntityCollisionPlate extends Projectile
     }
 
     @Override
-    public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity entity)
+    public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity)
     {
         // The stack comes back unchanged when nothing is hit, when the hit is not a block, or when
         // placement or use is refused.

@@ -10,7 +10,7 @@ public final class EntityModelRenderer extends BlockEntityRenderer
 	private ExplosionData explosionData;
 
 	@Override
-	public final ResourceLocation getTexture(Entity entity)
+	public final ResourceLocation getEntityTexture(Entity entity)
 	{
 		return defaultModel;
 	}
@@ -23,7 +23,7 @@ public final class EntityModelRenderer extends BlockEntityRenderer
 	}
 
 	@Override
-	public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+	public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		ChasingCreature castEntity = (ChasingCreature) entity;
 		float tickDelta = partialTicks;

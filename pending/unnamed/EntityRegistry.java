@@ -22,7 +22,7 @@ public final class EntityRegistry {
     private static Logger logger = LogManager.getLogger();
 
     public static Entity createFromTag(NBTTagCompound tag,
-            World3 targetWorld) {
+            AbstractWorld targetWorld) {
         Entity entity = null;
 
         // Legacy tags are rewritten to the names registered at ids 42, 43 and 44 before the class
@@ -60,10 +60,10 @@ public final class EntityRegistry {
             if ((entityClass = (Class) classesByName.get(
                          tag.getString(
                                  StringTable2.literals[96]))) != null) {
-                // Every registered class needs a public constructor taking a World3. If it is
+                // Every registered class needs a public constructor taking a AbstractWorld. If it is
                 // missing or the constructor throws, the exception is printed and null is
                 // returned.
-                entity = (Entity) entityClass.getConstructor(new Class[] { World3.class })
+                entity = (Entity) entityClass.getConstructor(new Class[] { AbstractWorld.class })
                                .newInstance(new Object[] { targetWorld });
             }
         } catch (Exception e) {
@@ -86,14 +86,14 @@ public final class EntityRegistry {
      * The id is looked up exactly as registered. Unknown ids or failed construction return null
      * and log a warning with the id.
      */
-    public static Entity createById(int id, World3 targetWorld) {
+    public static Entity createById(int id, AbstractWorld targetWorld) {
         Entity entity = null;
 
         try {
             Class entityClass;
 
             if ((entityClass = getClassById(id)) != null) {
-                entity = (Entity) entityClass.getConstructor(new Class[] { World3.class })
+                entity = (Entity) entityClass.getConstructor(new Class[] { AbstractWorld.class })
                                .newInstance(new Object[] { targetWorld });
             }
         } catch (Exception e) {
@@ -183,12 +183,12 @@ public final class EntityRegistry {
     /**
      * Unlike the other factories, a null result here is not logged.
      */
-    public static Entity createByName(String name, World3 targetWorld) {
+    public static Entity createByName(String name, AbstractWorld targetWorld) {
         Entity entity = null;
         try {
             Class entityClass;
             if ((entityClass = (Class) classesByName.get(name)) != null) {
-                entity = (Entity) entityClass.getConstructor(new Class[] { World3.class })
+                entity = (Entity) entityClass.getConstructor(new Class[] { AbstractWorld.class })
                                .newInstance(new Object[] { targetWorld });
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public class EntityRenderDispatcher {
    public static double cameraX;
    public static double cameraY;
    public static double cameraZ;
-   public World3 world;
+   public AbstractWorld world;
    public float renderYaw;
    public float renderPitch;
    public double renderX;
@@ -158,7 +158,7 @@ public class EntityRenderDispatcher {
     * This must run before entities are drawn. Until renderModel is set, doRenderEntity draws
     * nothing.
     */
-   public final void prepare(World3 world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, GameOptions options, float partialTicks) {
+   public final void prepare(AbstractWorld world, TextureManager2 textureManager, FontRenderer fontRenderer, LivingEntity viewer, Entity renderEntity, GameOptions options, float partialTicks) {
       this.world = world;
       this.renderModel = textureManager;
       this.cullingData = options;
@@ -247,7 +247,7 @@ public class EntityRenderDispatcher {
                            GL11.glEnable(3042);
                            GL11.glBlendFunc(770, 771);
                            renderer.renderManager.renderModel.bindTexture(BlockEntityRenderer.shadowTexture);
-                           World3 world = renderer.renderManager.world;
+                           AbstractWorld world = renderer.renderManager.world;
                            GL11.glDepthMask(false);
                            float shadowRadius = renderer.shadowSize;
                            // Invisible living creatures cast a shadow of half the radius.

@@ -10,7 +10,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 	private BlockRenderer blockRenderer;
 
 	@Override
-	public final void onEvent(World3 world)
+	public final void onEvent(AbstractWorld world)
 	{
 		// moveTo dereferences blockRenderer, so this must run for the current world before any
 		// draw; each call replaces the renderer.

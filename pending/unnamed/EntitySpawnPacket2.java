@@ -70,7 +70,7 @@ public final class EntitySpawnPacket2 extends Packet2 {
 
     @Override
     public final void handle(PacketVisitor handler) {
-        ((PacketListener2)handler).handle(this);
+        ((PacketListener2)handler).visit(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class EntityThrowHandler extends BasePathStepper
     @Override
     public final ItemStack dropStack(final LevelInfo dispenser, final ItemStack stack) {
         final BlockPos2 facing = FlowingFluidBlock.getFacing(dispenser.getSizeX());
-        final World3 world = dispenser.getWorld();
+        final AbstractWorld world = dispenser.getWorld();
         // Spawns 1.125 blocks out from the dispenser along its facing.
         final double spawnX = dispenser.getZ() + facing.dx * 1.125f;
         final double spawnY = dispenser.getY() + facing.dy * 1.125f;

@@ -18,7 +18,7 @@ public final class EventBroadcastBehavior extends BasePathStepper {
     public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
         if (stack.itemDamage == 15) {
             BlockPos2 blockPos2;
-            World3 world3 = source.getWorld();
+            AbstractWorld world3 = source.getWorld();
             int x = source.getCapacity() + (blockPos2 = FlowingFluidBlock.getFlowDirection(source.getSizeX())).offsetX;
             int y = source.getSizeZ() + blockPos2.offsetZ;
             int z = source.getSizeY() + blockPos2.offsetY;

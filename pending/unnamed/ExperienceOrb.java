@@ -24,7 +24,7 @@ public class ExperienceOrb extends Entity {
         this.lastPosY = this.posYPrev;
         this.lastPosZ = this.posZCurrent;
         this.motionY -= 0.029999999329447746D;
-        World3 world;
+        AbstractWorld world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
         if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.visible) {
@@ -95,7 +95,7 @@ public class ExperienceOrb extends Entity {
         return false;
     }
 
-    public ExperienceOrb(World3 world) {
+    public ExperienceOrb(AbstractWorld world) {
         super(world);
         this.setSize(0.25F, 0.25F);
         this.yOffset = this.height / 2.0F;
@@ -134,7 +134,7 @@ public class ExperienceOrb extends Entity {
         this.hurt(DamageSource.name, (float)i);
     }
 
-    public ExperienceOrb(World3 world, double d, double d1, double d2, int i) {
+    public ExperienceOrb(AbstractWorld world, double d, double d1, double d2, int i) {
         super(world);
         this.setSize(0.5F, 0.5F);
         this.yOffset = this.height / 2.0F;

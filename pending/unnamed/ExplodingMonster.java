@@ -53,7 +53,7 @@ public class ExplodingMonster extends AbstractCreature
             final int y = baseY + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
             final int z = baseZ + MathHelper.randomIntRange(this.rand, 7, 40) * MathHelper.randomIntRange(this.rand, -1, 1);
             // The spot needs a solid block below and a light level under 10.
-            if (World3.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
+            if (AbstractWorld.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
                 if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingEntities(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
                     this.world.canEntityMove(reinforcement);
@@ -375,7 +375,7 @@ public class ExplodingMonster extends AbstractCreature
         this.playSound(ClientStrings.stringTable[265], 0.15f, 1.0f);
     }
     
-    public ExplodingMonster(final World3 world) {
+    public ExplodingMonster(final AbstractWorld world) {
         super(world);
         this.fuseGoal = new ProgressTickingEntity(this);
         this.charging = false;

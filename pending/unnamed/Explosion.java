@@ -15,7 +15,7 @@ import java.util.Random;
 public final class Explosion
 {
 
-    public Explosion(World3 world, Entity exploder, double explosionX, double explosionY, double explosionZ, float radius)
+    public Explosion(AbstractWorld world, Entity exploder, double explosionX, double explosionY, double explosionZ, float radius)
     {
         explosionRandom = new Random();
         affectedBlockPositions = new ArrayList();
@@ -233,7 +233,7 @@ public final class Explosion
     }
 
     private Random explosionRandom;
-    private World3 world;
+    private AbstractWorld world;
     public List affectedBlockPositions;
     public Map blockColorMap;
     private double explosionX;

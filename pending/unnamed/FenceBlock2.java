@@ -29,7 +29,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onPlace(World3 world, int x, int y, int z) {
+    public final void onPlace(AbstractWorld world, int x, int y, int z) {
         super.onPlace(world, x, y, z);
         updateConnection(world, x, y, z);
     }
@@ -44,7 +44,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+    public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
         // Acts only on the server, but returns true on both sides.
         if (!world.isRemote) {
             NodeStore node;
@@ -56,7 +56,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta)
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta)
     {
         NodeStore inventory2;
         if ((inventory2 = (NodeStore) world.getTileEntity(x, y, z)) != null) {
@@ -98,7 +98,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void addCollisionBoxesToList(World3 world, int x, int y, int z, BoundingBox2 axisalignedbb, List list, Entity entity)
+    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, BoundingBox2 axisalignedbb, List list, Entity entity)
     {
         // The box is built from a 0.625-high floor and four 0.125-thick walls, one per call.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
@@ -127,7 +127,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final int getExpDrop(World3 world, int x, int y, int z, int side, float chance, int fortune) {
+    public final int getExpDrop(AbstractWorld world, int x, int y, int z, int side, float chance, int fortune) {
         int oppositeFacing;
         // The result is never 1, because an opposite face of 1 is turned into 0.
         if ((oppositeFacing = DirectionOffsets.oppositeFaceIndices[side]) == 1) {
@@ -137,7 +137,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final int getWeakPower(World3 world, int x, int y, int z) {
+    public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
         return AbstractContainer.getSignal(getConnectedTile(world, x, y, z));
     }
 
@@ -147,13 +147,13 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block)
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block)
     {
         updateConnection(world, x, y, z);
     }
 
     @Override
-    public final void onBlockPlacedBy(World3 world, int x, int y, int z, LivingEntity entity, ItemStack itemStack) {
+    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack itemStack) {
         super.onBlockPlacedBy(world, x, y, z, entity, itemStack);
         if (itemStack.hasDisplayName()) {
             getConnectedTile(world, x, y, z).customName = itemStack.getDisplayName();
@@ -206,7 +206,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     // Keeps bit 8 of the metadata in step with the neighbour check, leaving the direction bits as they are
-    private static void updateConnection(World3 world, int x, int y, int z) {
+    private static void updateConnection(AbstractWorld world, int x, int y, int z) {
         final int blockMetadata = world.getBlockMetadata(x, y, z);
         final int n = getDirectionBits(blockMetadata);
         // Connected only when no light is adjacent.

@@ -43,7 +43,7 @@ public final class FenceBlock3
     }
   }
   
-  public HitResult rayTrace(World3 world, int x, int y, int z, Vec3 start, Vec3 end)
+  public HitResult rayTrace(AbstractWorld world, int x, int y, int z, Vec3 start, Vec3 end)
   {
     // Bounds live on the block object, so they are rebuilt from this position's metadata before
     // each query.
@@ -51,7 +51,7 @@ public final class FenceBlock3
     return super.rayTrace(world, x, y, z, start, end);
   }
   
-  public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor)
+  public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor)
   {
     if (!world.isRemote)
     {
@@ -86,7 +86,7 @@ public final class FenceBlock3
         int targetX = x;
         int targetY = y;
         int targetZ = z;
-        World3 targetWorld = world;
+        AbstractWorld targetWorld = world;
         int currentMeta = targetWorld.getBlockMetadata(targetX, targetY, targetZ);
         boolean open = (currentMeta & 0x4) > 0;
         // Flips the open bit only when it differs from the power state.
@@ -100,9 +100,9 @@ public final class FenceBlock3
     }
   }
   
-  public void onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity entity) {}
+  public void onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entity) {}
   
-  public boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ)
+  public boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entity, int side, float hitX, float hitY, float hitZ)
   {
     // This material cannot be toggled by hand, but the click still counts as handled.
     if (this.material == Block.sealedComponent) {
@@ -125,7 +125,7 @@ public final class FenceBlock3
     return !isConnected(access.getBlockMetadata(x, y, z));
   }
   
-  public BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z)
+  public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z)
   {
     onBlockAdded((BlockAccess)world, x, y, z);
     return super.getCollisionBoundingBox(world, x, y, z);
@@ -141,7 +141,7 @@ public final class FenceBlock3
    * Returns placement metadata. Sides 2 to 5 map to 0 to 3, and clicking above the middle of a
    * side face adds 0x8. Side 4 with hitY 0.7 gives 2 | 8 = 10. Translations and bottom give 0.
    */
-  public int getExpDrop(World3 world, int x, int y, int z, int side, float hitY, int meta)
+  public int getExpDrop(AbstractWorld world, int x, int y, int z, int side, float hitY, int meta)
   {
     int placedMeta = 0;
     if (side == 2) {
@@ -162,7 +162,7 @@ public final class FenceBlock3
     return placedMeta;
   }
   
-  public BoundingBox2 getSelectedBoundingBox(World3 world, int x, int y, int z)
+  public BoundingBox2 getSelectedBoundingBox(AbstractWorld world, int x, int y, int z)
   {
     onBlockAdded((BlockAccess)world, x, y, z);
     return super.getSelectedBoundingBox(world, x, y, z);
@@ -189,7 +189,7 @@ public final class FenceBlock3
    * It cannot hang from the top or bottom face. It needs a connectable block behind it, found the
    * same way as in onNeighborBlockChange.
    */
-  public boolean canPlaceBlockAt(World3 world, int x, int y, int z, int side)
+  public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z, int side)
   {
     if (side == 0) {
       return false;

@@ -8,7 +8,7 @@ public final class FencePostBlock extends BlockPlacer {
    private EnvironmentInfo droppedItem;
 
    @Override
-   public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+   public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
       ChestContainer3 held = player.heldItem;
       ProgressBlockEntity tileEntity = (ProgressBlockEntity)world.getTileEntity(x, y, z);
       if(held != null && tileEntity != null) {
@@ -36,7 +36,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final void randomTick(World3 world, int x, int y, int z, Random random) {
+   public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
       // The discarded nextFloat calls still advance the random sequence, so removing them changes
       // every value drawn after them.
       for(int i = 0; i < 3; ++i) {
@@ -104,7 +104,7 @@ public final class FencePostBlock extends BlockPlacer {
    }
 
    @Override
-   public final void addCollisionBoxesToList(World3 world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+   public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
       // Turn the placer's yaw quadrant into a facing metadata value.
       int facing = 0;
       // Yaw is split into quarters centred on 0, 90, 180 and 270, and "& 3" wraps negative yaw,

@@ -79,17 +79,17 @@ public final class FireBlock2
             // Block changes and the entity spawn happen only when not remote. The particle loop
             // below runs on both sides.
             if (!world.isRemote) {
-                world.updateLight(x, y, z, fireBlockFor(0), 0, 2);
-                world.updateLight(x, y - 1, z, fireBlockFor(0), 0, 2);
-                world.updateLight(x, y - 2, z, fireBlockFor(0), 0, 2);
+                world.updateLight(x, y, z, getBlockById(0), 0, 2);
+                world.updateLight(x, y - 1, z, getBlockById(0), 0, 2);
+                world.updateLight(x, y - 2, z, getBlockById(0), 0, 2);
                 final AggressiveEntity entity = new AggressiveEntity(world);
                 // Adding 0.5 centres the entity on the column. The y - 1.95 offset puts it near
                 // the bottom of the cleared column.
                 entity.setLocationAndAngles(x + 0.5, y - 1.95, z + 0.5, 0.0f, 0.0f);
                 world.addEntity(entity);
-                world.notifyNeighbors(x, y, z, fireBlockFor(0));
-                world.notifyNeighbors(x, y - 1, z, fireBlockFor(0));
-                world.notifyNeighbors(x, y - 2, z, fireBlockFor(0));
+                world.notifyNeighbors(x, y, z, getBlockById(0));
+                world.notifyNeighbors(x, y - 1, z, getBlockById(0));
+                world.notifyNeighbors(x, y - 2, z, getBlockById(0));
             }
             // PhysicsParticle heights span y-2 to y+0.5.
             for (int n = 0; n < 120; ++n) {
@@ -109,16 +109,16 @@ public final class FireBlock2
                 alongZ = true;
             }
             if (alongX || alongZ) {
-                world.updateLight(x, y, z, fireBlockFor(0), 0, 2);
-                world.updateLight(x, y - 1, z, fireBlockFor(0), 0, 2);
-                world.updateLight(x, y - 2, z, fireBlockFor(0), 0, 2);
+                world.updateLight(x, y, z, getBlockById(0), 0, 2);
+                world.updateLight(x, y - 1, z, getBlockById(0), 0, 2);
+                world.updateLight(x, y - 2, z, getBlockById(0), 0, 2);
                 if (alongX) {
-                    world.updateLight(x - 1, y - 1, z, fireBlockFor(0), 0, 2);
-                    world.updateLight(x + 1, y - 1, z, fireBlockFor(0), 0, 2);
+                    world.updateLight(x - 1, y - 1, z, getBlockById(0), 0, 2);
+                    world.updateLight(x + 1, y - 1, z, getBlockById(0), 0, 2);
                 }
                 else {
-                    world.updateLight(x, y - 1, z - 1, fireBlockFor(0), 0, 2);
-                    world.updateLight(x, y - 1, z + 1, fireBlockFor(0), 0, 2);
+                    world.updateLight(x, y - 1, z - 1, getBlockById(0), 0, 2);
+                    world.updateLight(x, y - 1, z + 1, getBlockById(0), 0, 2);
                 }
                 final HostileMobEntity mob = new HostileMobEntity(world);
                 mob.setAngry(true);
@@ -128,16 +128,16 @@ public final class FireBlock2
                     world.spawnParticle(ClientStrings.stringTable[956], x + world.rand.nextDouble(), y - 2 + world.rand.nextDouble() * 3.9, z + world.rand.nextDouble(), 0.0, 0.0, 0.0);
                 }
                 // Neighbours are notified only after every block is cleared.
-                world.notifyNeighbors(x, y, z, fireBlockFor(0));
-                world.notifyNeighbors(x, y - 1, z, fireBlockFor(0));
-                world.notifyNeighbors(x, y - 2, z, fireBlockFor(0));
+                world.notifyNeighbors(x, y, z, getBlockById(0));
+                world.notifyNeighbors(x, y - 1, z, getBlockById(0));
+                world.notifyNeighbors(x, y - 2, z, getBlockById(0));
                 if (alongX) {
-                    world.notifyNeighbors(x - 1, y - 1, z, fireBlockFor(0));
-                    world.notifyNeighbors(x + 1, y - 1, z, fireBlockFor(0));
+                    world.notifyNeighbors(x - 1, y - 1, z, getBlockById(0));
+                    world.notifyNeighbors(x + 1, y - 1, z, getBlockById(0));
                 }
                 else {
-                    world.notifyNeighbors(x, y - 1, z - 1, fireBlockFor(0));
-                    world.notifyNeighbors(x, y - 1, z + 1, fireBlockFor(0));
+                    world.notifyNeighbors(x, y - 1, z - 1, getBlockById(0));
+                    world.notifyNeighbors(x, y - 1, z + 1, getBlockById(0));
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void randomTick(World3 var1, int var2, int var3, int var4, Random var5) {
+   public void randomTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
       // Plays 1 tick in 24, with volume between 1 and 2 and pitch between 0.3 and 1.0.
       if (var5.nextInt(24) == 0) {
          var1.playSound((float)var2 + 0.5F, (float)var3 + 0.5F, (float)var4 + 0.5F, StringConstants.stringTable[1007], 1.0F + var5.nextFloat(), var5.nextFloat() * 0.7F + 0.3F, false);
@@ -25,7 +25,7 @@ public final class FireBlock3 extends Block3 {
 
       // Without support or fuel below, particles hug the faces of each catching neighbour.
       // Otherwise three particles rise in the upper half of the cell.
-      if (!World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !Blocks.fire.canCatchFire(var1, var2, var3 - 1, var4)) {
+      if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !Blocks.fire.canCatchFire(var1, var2, var3 - 1, var4)) {
          float var6;
          float var7;
          float var8;
@@ -93,15 +93,15 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public int getFlammability(World3 var1) {
+   public int getFlammability(AbstractWorld var1) {
       return 30;
    }
 
    @Override
-   public void onNeighborBlockChange(World3 var1, int var2, int var3, int var4, Block3 var5) {
+   public void onNeighborBlockChange(AbstractWorld var1, int var2, int var3, int var4, Block3 var5) {
       // Removes the fire as soon as a neighbour change leaves it with neither support below nor a
       // flammable neighbour.
-      if (!World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
+      if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
          var1.setBlockToAir(var2, var3, var4);
       }
    }
@@ -123,11 +123,11 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public boolean isBlockSolid(World3 var1, int var2, int var3, int var4) {
+   public boolean isBlockSolid(AbstractWorld var1, int var2, int var3, int var4) {
       // True when the cell has a solid top surface below or at least one face touches a block with
       // positive encouragement. updateTick and onPlace use this as the condition for the fire to
       // stay.
-      return World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4);
+      return AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4);
    }
 
    @Override
@@ -146,7 +146,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void updateTick(World3 var1, int var2, int var3, int var4, Random var5) {
+   public void updateTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
       if (var1.worldInfo.getGameRules().getBoolean(CrashMessages.stringTable[812])) {
          // When var6 is true the fire skips the daytime removal and the no-fuel removal below.
          boolean var6 = var1.getBlockStateAt(var2, var3 - 1, var4) == Blocks.netherrack;
@@ -174,7 +174,7 @@ public final class FireBlock3 extends Block3 {
             if (!var6 && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
                // With no flammable neighbour, the fire survives only on a solid top surface and
                // only up to age 3.
-               if (!World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) || var7 > 3) {
+               if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || var7 > 3) {
                   var1.setBlockToAir(var2, var3, var4);
                }
             } else if (var6 || this.canCatchFire(var1, var2, var3 - 1, var4) || var7 != 15 || var5.nextInt(4) != 0) {
@@ -255,7 +255,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public BoundingBox2 getCollisionBoundingBox(World3 var1, int var2, int var3, int var4) {
+   public BoundingBox2 getCollisionBoundingBox(AbstractWorld var1, int var2, int var3, int var4) {
       return null;
    }
 
@@ -276,10 +276,10 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void onPlace(World3 var1, int var2, int var3, int var4) {
+   public void onPlace(AbstractWorld var1, int var2, int var3, int var4) {
       // When neither condition holds, nothing is scheduled or removed here.
       if (var1.provider.prevRainStrength2 > 0 || !Blocks.wallVine.hasAdjacentSupport(var1, var2, var3, var4)) {
-         if (World3.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
+         if (AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
             var1.scheduleTick(var2, var3, var4, this, 30 + var1.rand.nextInt(10));
          } else {
             var1.setBlockToAir(var2, var3, var4);
@@ -287,11 +287,11 @@ public final class FireBlock3 extends Block3 {
       }
    }
 
-   private boolean hasFlammableNeighbor(World3 var1, int var2, int var3, int var4) {
+   private boolean hasFlammableNeighbor(AbstractWorld var1, int var2, int var3, int var4) {
       return this.canCatchFire(var1, var2 + 1, var3, var4) || this.canCatchFire(var1, var2 - 1, var3, var4) || this.canCatchFire(var1, var2, var3 - 1, var4) || this.canCatchFire(var1, var2, var3 + 1, var4) || this.canCatchFire(var1, var2, var3, var4 - 1) || this.canCatchFire(var1, var2, var3, var4 + 1);
    }
 
-   private int getNeighborEncouragement(World3 var1, int var2, int var3, int var4, int var5) {
+   private int getNeighborEncouragement(AbstractWorld var1, int var2, int var3, int var4, int var5) {
       int var6;
       return (var6 = this.encouragements[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) > var5 ? var6 : var5;
    }
@@ -301,7 +301,7 @@ public final class FireBlock3 extends Block3 {
       return 0;
    }
 
-   private void tryToCatchFire(World3 var1, int var2, int var3, int var4, int var5, Random var6, int var7) {
+   private void tryToCatchFire(AbstractWorld var1, int var2, int var3, int var4, int var5, Random var6, int var7) {
       // The burn chance is flammability over the roll bound. Leaves (60) against 300 pass 1 in 5.
       // In a hot biome the bound is 250, which makes burning more likely.
       if (var6.nextInt(var5) < this.flammabilities[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) {

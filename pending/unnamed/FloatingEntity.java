@@ -137,7 +137,7 @@ public class FloatingEntity extends Entity {
         ++this.ageTicks;
         // Any int modulo 2 is below 2, so a particle spawns on every remote tick.
         if (this.world.isRemote && this.ageTicks % 2 < 2) {
-            this.world.spawnParticle(ClientStrings.entries[940], this.posX, this.posY - 0.3D, this.posZ, this.rand.nextGaussian() * 0.05D, -this.motionY * 0.5D, this.rand.nextGaussian() * 0.05D);
+            this.world.spawnParticle(ClientStrings.stringTable[940], this.posX, this.posY - 0.3D, this.posZ, this.rand.nextGaussian() * 0.05D, -this.motionY * 0.5D, this.rand.nextGaussian() * 0.05D);
         }
 
         if (!this.world.isRemote && this.ageTicks > this.despawnAge) {

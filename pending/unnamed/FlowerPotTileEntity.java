@@ -19,7 +19,7 @@ public final class FlowerPotTileEntity extends WorldTileEntity {
     @Override
     public final void updateLighting(NBTTagCompound tag) {
         super.updateLighting(tag);
-        tag.putInt(ITEM_KEY, this.item == null ? 0 : Projectile.getId(this.item));
-        tag.putInt(DATA_KEY, this.meta);
+        tag.setInteger(ITEM_KEY, this.item == null ? 0 : Projectile.idOf(this.item));
+        tag.setInteger(DATA_KEY, this.meta);
     }
 }

@@ -29,7 +29,7 @@ public class FlowingFluidBlock extends BlockPlacer {
       }
    }
 
-   public void updateFlow(World3 world, int x, int y, int z) {
+   public void updateFlow(AbstractWorld world, int x, int y, int z) {
       BlockPosition pos = new BlockPosition(world, x, y, z);
       ChestInventory inv = (ChestInventory)pos.getTileEntity();
       if(inv != null) {
@@ -66,7 +66,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final int getWeakPower(World3 world, int x, int y, int z) {
+   public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
       return AbstractContainer.getPower((ChunkSource)world.getTileEntity(x, y, z));
    }
 
@@ -76,7 +76,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       ChestInventory inv;
       if((inv = (ChestInventory)world.getTileEntity(x, y, z)) != null) {
          // Only the first nine slots are dropped.
@@ -121,7 +121,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void randomDisplayTick(World3 world, int x, int y, int z, Random rand) {
+   public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random rand) {
       // Flow runs only when the world is not remote.
       if(!world.isRemote) {
          this.updateFlow(world, x, y, z);
@@ -139,7 +139,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onPlace(World3 world, int x, int y, int z) {
+   public final void onPlace(AbstractWorld world, int x, int y, int z) {
       super.onPlace(world, x, y, z);
       if(!world.isRemote) {
          Block3 north = world.getBlockStateAt(x, y, z - 1);
@@ -171,7 +171,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+   public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
       if(world.isRemote) {
          // Returns true on both sides; the GUI opens only when not remote and an inventory exists.
          return true;
@@ -190,12 +190,12 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final int getFlammability(World3 world) {
+   public final int getFlammability(AbstractWorld world) {
       return 4;
    }
 
    @Override
-   public final void addCollisionBoxesToList(World3 world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
+   public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
       world.setBlockWithFlags(x, y, z, KeyedLookup.getWireConnection(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
          ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);
@@ -219,7 +219,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
       // Counts power reaching this block or the one above it.
       boolean powered = world.hasAdjacentLight(x, y, z) || world.hasAdjacentLight(x, y + 1, z);
       int meta = world.getBlockMetadata(x, y, z);

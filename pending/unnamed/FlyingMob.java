@@ -10,11 +10,11 @@ public class FlyingMob extends AbstractMinecart {
     private double flyMotionZ;
     private double flyMotionX;
 
-    public FlyingMob(World3 world) {
+    public FlyingMob(AbstractWorld world) {
         super(world);
     }
 
-    public FlyingMob(World3 world, double x, double y, double z) {
+    public FlyingMob(AbstractWorld world, double x, double y, double z) {
         super(world, x, y, z);
     }
 

@@ -45,7 +45,7 @@ public class ForestBiome extends Biome {
 	}
 
 	@Override
-	public final void decorate(World3 world, Random random, int sourceX, int sourceZ) {
+	public final void decorate(AbstractWorld world, Random random, int sourceX, int sourceZ) {
 		super.decorate(world, random, sourceX, sourceZ);
 
 		int x = sourceX + random.nextInt(16) + 8;

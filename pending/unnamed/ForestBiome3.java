@@ -24,7 +24,7 @@ public final class ForestBiome3 extends Biome
     }
 
     @Override
-    public final void decorate(final World3 world, final Random random, final int n, final int n2) {
+    public final void decorate(final AbstractWorld world, final Random random, final int n, final int n2) {
         if (this.forestType == 1 || this.forestType == 2) {
             // Only forest types 1 and 2 get these 0 to 2 extra generator attempts.
             for (int nextInt = random.nextInt(3), i = 0; i < nextInt; ++i) {
@@ -103,7 +103,7 @@ public final class ForestBiome3 extends Biome
     }
 
     @Override
-    public final void buildSurface(final World3 world3, final Random random, final BlockAccess[] array, final byte[] array2, final int n, final int n2, final double n3) {
+    public final void buildSurface(final AbstractWorld world3, final Random random, final BlockAccess[] array, final byte[] array2, final int n, final int n2, final double n3) {
         // The top and filler blocks are assigned only for types 1 and 2. Other types keep whatever
         // values the fields already hold.
         if (this.forestType == 1 || this.forestType == 2) {

@@ -8,7 +8,7 @@ public final class GameTimeLimiter extends WireState {
 
     @Override
     public final boolean propagateFrom(final AbstractCombatEntity blockEntity,
-            final World3 world, final ItemStack stack) {
+            final AbstractWorld world, final ItemStack stack) {
         if (this.timeUp) {
             this.sendPeriodicNotice();
             return false;
@@ -16,7 +16,7 @@ public final class GameTimeLimiter extends WireState {
         return super.propagateFrom(blockEntity, world, stack);
     }
 
-    public GameTimeLimiter(final World3 world) {
+    public GameTimeLimiter(final AbstractWorld world) {
         super(world);
     }
 
@@ -82,7 +82,7 @@ public final class GameTimeLimiter extends WireState {
 
     @Override
     public final boolean spreadPower(final AbstractCombatEntity blockEntity,
-            final World3 world, final ItemStack stack, final int x, final int y,
+            final AbstractWorld world, final ItemStack stack, final int x, final int y,
             final int z, final int direction, final float cursorX, final float cursorY,
             final float cursorZ) {
         if (this.timeUp) {

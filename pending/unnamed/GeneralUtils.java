@@ -466,6 +466,10 @@ public class GeneralUtils {
         }
     }
 
+    public static String translate(String text) {
+        return TextFormatter.translate(text);
+    }
+
     public static boolean classExists(String className) {
         try {
             // Class.forName also initializes the class, so its static initializers run. Errors

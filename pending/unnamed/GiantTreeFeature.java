@@ -15,7 +15,7 @@ public final class GiantTreeFeature extends AbstractCrop {
         }
 
         @Override
-        public final boolean generate(World3 world, Random random, int x, int y, int z) {
+        public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
                 // Two nextInt(3) rolls plus 5 give a height from 5 to 9, most often 7.
                 int height = random.nextInt(3) + random.nextInt(3) + 5;
                 int canGrow = 1;
@@ -172,7 +172,7 @@ public final class GiantTreeFeature extends AbstractCrop {
          * Fills only hollowComponent or glassComponent positions, so existing blocks of any other
          * material stay as they are.
          */
-        private void placeLeaf(World3 world, int x, int y, int z) {
+        private void placeLeaf(AbstractWorld world, int x, int y, int z) {
                 Block3 block = world.getBlockStateAt(x, y, z);
                 if(block.material == Block.hollowComponent || block.material == Block.glassComponent) {
                         this.setBlockWithFlags(world, x, y, z, Blocks.leavesBlock, 0);

@@ -19,6 +19,9 @@ public final class GlStateUtil {
 
     private static int shadeModel = 0x1D01;
 
+    /* The active texture unit, recorded by GLState.bindTexture; GL starts on GL_TEXTURE0. */
+    public static int boundTexture = 33984;
+
     public static void disableBlend() {
         GlStateUtil.renderState.blendState.setEnabled(false);
     }
@@ -38,6 +41,18 @@ public final class GlStateUtil {
             scaleHolder.scaleZ = (float) 1.0;
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         }
+    }
+
+    public static void bindTexture(int textureId) {
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+    }
+
+    public static void setTextureUnit(int textureUnit) {
+        GLState.bindTexture(textureUnit);
+    }
+
+    public static int getBoundTexture() {
+        return boundTexture;
     }
 
     public static void setShadeModel(int mode) {

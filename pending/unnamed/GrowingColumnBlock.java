@@ -22,12 +22,12 @@ public final class GrowingColumnBlock extends Block3 {
     * 0.9375. The selection box keeps the full height.
     */
    @Override
-   public final BoundingBox2 getBoundingBox(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getBoundingBox(AbstractWorld world, int x, int y, int z) {
       return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1) - 0.0625F, (float)(z + 1) - 0.0625F);
    }
 
    @Override
-   public final boolean canGrowAt(World3 world, int x, int y, int z) {
+   public final boolean canGrowAt(AbstractWorld world, int x, int y, int z) {
       Block3 neighbor;
       // Any opaque horizontal neighbour rules the block out. The block below must be air or water.
       if ((neighbor = world.getBlockStateAt(x - 1, y, z)).material.isOpaque()) {
@@ -45,7 +45,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
       // As soon as a neighbour change makes canGrowAt fail, the block is broken.
       if (!this.canGrowAt(world, x, y, z)) {
          world.breakBlock(x, y, z, true);
@@ -61,12 +61,12 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final BoundingBox2 getSelectedBox(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getSelectedBox(AbstractWorld world, int x, int y, int z) {
       return BoundingBox2.create((float)x + 0.0625F, y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)(y + 1), (float)(z + 1) - 0.0625F);
    }
 
    @Override
-   public final boolean canBePlacedAt(World3 world, int x, int y, int z) {
+   public final boolean canBePlacedAt(AbstractWorld world, int x, int y, int z) {
       return super.canBePlacedAt(world, x, y, z) && this.canGrowAt(world, x, y, z);
    }
 
@@ -96,7 +96,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final void updateTick(World3 async, int lx, int ly, int lz, Random rand) {
+   public final void updateTick(AbstractWorld async, int lx, int ly, int lz, Random rand) {
       if (async.isAirAt(lx, ly + 1, lz)) {
          int height;
          // Counts this block plus identical blocks directly below it. With two below, height is 3,
@@ -122,7 +122,7 @@ public final class GrowingColumnBlock extends Block3 {
    }
 
    @Override
-   public final void onEntityCollided(World3 async, int lx, int ly, int lz, Entity selected) {
+   public final void onEntityCollided(AbstractWorld async, int lx, int ly, int lz, Entity selected) {
       // Deals 1 damage on every collision call.
       selected.damage(DamageSource.GENERIC, 1.0F);
    }

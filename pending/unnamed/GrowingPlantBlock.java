@@ -16,7 +16,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 		
 	@Override
-	public final Projectile getItemDrop(World3 world, int x, int y, int z) {
+	public final Projectile getItemDrop(AbstractWorld world, int x, int y, int z) {
 		return Items.seeds;
 	}
 
@@ -31,7 +31,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	  }
 	
   @Override
-  public final void dropWithChance(final World3 world, final int x, final int y, final int z,
+  public final void dropWithChance(final AbstractWorld world, final int x, final int y, final int z,
       final int metadata, final float chance, final int fortune) {
       // Drops spawn only when the world is not remote. Age below 3 drops 1 seed. Age 3 or more
       // drops 2 to 4 seeds plus 0 to fortune more, so fortune 2 gives 2 to 6.
@@ -56,14 +56,14 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 
 	@Override
-	public final boolean canBeReplaced(final World3 world, final int x, final int y, final int z) {
+	public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
 		// Valid only directly above connectableBlock.
 		final Block3 state = world.getBlockStateAt(x, y - 1, z);
 		return canConnectTo(state);
 	}
 	
 	@Override
-	public final void randomDisplayTick(final World3 world, final int x, final int y, final int z, final Random random) {
+	public final void randomDisplayTick(final AbstractWorld world, final int x, final int y, final int z, final Random random) {
 		final int metadata = world.getBlockMetadata(x, y, z);
 		// Each call has a 1-in-10 chance of advancing one stage, stopping at age 3.
 		if(metadata < 3 && random.nextInt(10) == 0) {

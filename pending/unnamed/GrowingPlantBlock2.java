@@ -13,7 +13,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     private ConfigHolder seedHint;
     
     @Override
-    public final Projectile getPlantDrop(World3 world, int x, int y, int z) {
+    public final Projectile getPlantDrop(AbstractWorld world, int x, int y, int z) {
         if(this.cloudListId == Blocks.SEED_FRUIT) {
            return DropTypes.SEED;
         } else {
@@ -80,7 +80,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final void generate(World3 world, Random random, int x, int y, int z) {
+    public final void generate(AbstractWorld world, Random random, int x, int y, int z) {
         int meta;
         // Adds a random number of stages but never past the final stage 7.
         if((meta = world.getBlockMetadata(x, y, z) + MathHelper.randomIntRange(world.rand, 2, 5)) > 7) {
@@ -102,7 +102,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         super.randomDisplayTick(world, x, y, z, random);
         if(world.getBlockLightLevel(x, y + 1, z) >= 9) {
            float growth = 1.0F;
@@ -185,7 +185,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final boolean canGenerateAt(World3 world, Random random) {
+    public final boolean canGenerateAt(AbstractWorld world, Random random) {
         return true;
     }
     
@@ -202,13 +202,13 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final boolean canPlaceAt(World3 world, int x, int y, int z) {
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
         // Returns true for every stage except the final stage 7.
         return world.getBlockMetadata(x, y, z) != 7;
     }
     
     @Override
-    public final void randomSpawn(World3 world, int x, int y, int z, int meta, float chance, int bonus) {
+    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float chance, int bonus) {
         super.randomSpawn(world, x, y, z, meta, chance, bonus);
         // Drops are spawned only where world.isRemote is false.
         if(!world.isRemote) {

@@ -5,7 +5,7 @@ public final class HeadModel extends ModelPartBase
     private Object launchMode;
     private HeadModel texture;
     private AbstractContainer container;
-    private ModelPart modelPart;
+    private ModelRenderer modelPart;
 
     public HeadModel()
     {
@@ -16,7 +16,7 @@ public final class HeadModel extends ModelPartBase
     {
         textureWidth = i3;
         textureHeight = i4;
-        modelPart = new ModelPart(this, i, i2);
+        modelPart = new ModelRenderer(this, i, i2);
         // The box spans 6 by 8 by 6 units, from y -6 to 2 and centred on the pivot in x and z.
         modelPart.addBox(-3F, -6F, -3F, 6, 8, 6, 0F);
         modelPart.setPosition(0.0f, 0.0f, 0.0f);

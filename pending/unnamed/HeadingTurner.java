@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class HeadingTurner extends Indexed {
-   private ModelPart target;
+   private ModelRenderer target;
    public double heading;
    public double angularVelocity;
 
@@ -13,7 +13,7 @@ public final class HeadingTurner extends Indexed {
     * Does nothing when there are no frames. With no target, or when wandering, the desired heading
     * is 0.
     */
-   public final void aimAt(World3 target, double x, double y, double z, boolean wander, boolean immediate) {
+   public final void aimAt(AbstractWorld target, double x, double y, double z, boolean wander, boolean immediate) {
       if(!this.frames.isEmpty()) {
          double desiredHeading = 0.0D;
          if(target != null && !wander) {
@@ -85,7 +85,7 @@ public final class HeadingTurner extends Indexed {
          this.aimAt(client.resolver, client.context.aimX, client.context.aimZ, client.context.aimYaw, false, false);
       } else {
          // With no world or context, the sprite wanders and eases toward heading 0.
-         this.aimAt((World3)null, 0.0D, 0.0D, 0.0D, true, false);
+         this.aimAt((AbstractWorld)null, 0.0D, 0.0D, 0.0D, true, false);
       }
    }
 }

@@ -12,18 +12,18 @@ public final class HeadwearModel extends ArmorModel2
     {
         // 64x32 texture; arms and legs are thin 2x12x2 boxes grown by f.
         super(f, 0.0F, 64, 32);
-        rightArm = new ModelPart(this, 40, 16);
+        rightArm = new ModelRenderer(this, 40, 16);
         rightArm.addBox(-1F, -2F, -1F, 2, 12, 2, f);
         rightArm.setPosition(-5F, 2.0F, 0.0F);
-        leftArm = new ModelPart(this, 40, 16);
+        leftArm = new ModelRenderer(this, 40, 16);
         // Left limbs reuse the right limbs' texture offsets, mirrored.
         leftArm.mirrored = true;
         leftArm.addBox(-1F, -2F, -1F, 2, 12, 2, f);
         leftArm.setPosition(5F, 2.0F, 0.0F);
-        rightLeg = new ModelPart(this, 0, 16);
+        rightLeg = new ModelRenderer(this, 0, 16);
         rightLeg.addBox(-1F, 0.0F, -1F, 2, 12, 2, f);
         rightLeg.setPosition(-2F, 12F, 0.0F);
-        leftLeg = new ModelPart(this, 0, 16);
+        leftLeg = new ModelRenderer(this, 0, 16);
         leftLeg.mirrored = true;
         leftLeg.addBox(-1F, 0.0F, -1F, 2, 12, 2, f);
         leftLeg.setPosition(2.0F, 12F, 0.0F);

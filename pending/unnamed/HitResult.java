@@ -15,7 +15,7 @@ public final class HitResult
 
     public Vec3 offset;
     public Entity entity;
-    public Mode mode;
+    public HitType mode;
     public int left;
     public int right;
     public int top;
@@ -26,9 +26,9 @@ public final class HitResult
 
     public HitResult(int l, int r, int t, int b, Vec3 vec, boolean flag)
     {
-        // A true flag selects Mode.FIRST and false selects Mode.SECOND; the five-argument
+        // A true flag selects HitType.BLOCK and false selects HitType.AIR_TYPE; the five-argument
         // constructor always passes true.
-        mode = flag ? Mode.FIRST : Mode.SECOND;
+        mode = flag ? HitType.BLOCK : HitType.AIR_TYPE;
         left = l;
         right = r;
         top = t;
@@ -48,8 +48,8 @@ public final class HitResult
 
     public HitResult(Entity e, Vec3 vec)
     {
-        // Entity-based handlers use Mode.THIRD and leave the four bounds at 0.
-        mode = Mode.THIRD;
+        // Entity-based handlers use HitType.ENTITY and leave the four bounds at 0.
+        mode = HitType.ENTITY;
         entity = e;
         offset = vec;
     }

@@ -8,7 +8,7 @@ public class HostileMobEntity extends AbstractBlock {
     private TokenReader cachedTarget;
     public RegionTally currentPath;
 
-   public HostileMobEntity(World3 worldIn) {
+   public HostileMobEntity(AbstractWorld worldIn) {
       super(worldIn);
       this.setSize(1.4F, 2.9F);
       super.navigator.canSwim = true;

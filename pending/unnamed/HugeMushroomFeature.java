@@ -36,7 +36,7 @@ public final class HugeMushroomFeature extends StructureGenerator2
             {
                 for(int dz = -2; dz <= 2; dz++)
                 {
-                	world.setBlockWithFlags(x + dx, baseY + dy, z + dz, (Blocks.CAP_BLOCK), 0, 2);
+                	world.setBlock(x + dx, baseY + dy, z + dz, (Blocks.CAP_BLOCK), 0, 2);
                 }
 
             }
@@ -44,11 +44,11 @@ public final class HugeMushroomFeature extends StructureGenerator2
         }
 
         // The stem cross is written after the slab so it overwrites those five cap blocks.
-        world.setBlockWithFlags(x, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
-        world.setBlockWithFlags(x - 1, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
-        world.setBlockWithFlags(x + 1, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
-        world.setBlockWithFlags(x, baseY, z - 1, (Blocks.STEM_BLOCK), 0, 2);
-        world.setBlockWithFlags(x, baseY, z + 1, (Blocks.STEM_BLOCK), 0, 2);
+        world.setBlock(x, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
+        world.setBlock(x - 1, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
+        world.setBlock(x + 1, baseY, z, (Blocks.STEM_BLOCK), 0, 2);
+        world.setBlock(x, baseY, z - 1, (Blocks.STEM_BLOCK), 0, 2);
+        world.setBlock(x, baseY, z + 1, (Blocks.STEM_BLOCK), 0, 2);
         // Only the outer edge of the 5x5 square is written at baseY+1: 16 blocks, hollow inside.
         for(int dx = -2; dx <= 2; dx++)
         {
@@ -56,17 +56,17 @@ public final class HugeMushroomFeature extends StructureGenerator2
             {
                 if(dx == -2 || dx == 2 || dz == -2 || dz == 2)
                 {
-                	world.setBlockWithFlags(x + dx, baseY + 1, z + dz, (Blocks.CAP_BLOCK), 0, 2);
+                	world.setBlock(x + dx, baseY + 1, z + dz, (Blocks.CAP_BLOCK), 0, 2);
                 }
             }
 
         }
 
         // Runs after the ring so these four edge midpoints end up as pore blocks with value 1.
-        world.setBlockWithFlags(x + 2, baseY + 1, z, ((Blocks.PORE_BLOCK)), 1, 2);
-        world.setBlockWithFlags(x - 2, baseY + 1, z, ((Blocks.PORE_BLOCK)), 1, 2);
-        world.setBlockWithFlags(x, baseY + 1, z + 2, ((Blocks.PORE_BLOCK)), 1, 2);
-        world.setBlockWithFlags(x, baseY + 1, z - 2, ((Blocks.PORE_BLOCK)), 1, 2);
+        world.setBlock(x + 2, baseY + 1, z, ((Blocks.PORE_BLOCK)), 1, 2);
+        world.setBlock(x - 2, baseY + 1, z, ((Blocks.PORE_BLOCK)), 1, 2);
+        world.setBlock(x, baseY + 1, z + 2, ((Blocks.PORE_BLOCK)), 1, 2);
+        world.setBlock(x, baseY + 1, z - 2, ((Blocks.PORE_BLOCK)), 1, 2);
         // Translations layer at baseY+4: cap in the centre, pore blocks with value 1 on the eight around
         // it.
         for(int dx = -1; dx <= 1; dx++)
@@ -75,11 +75,11 @@ public final class HugeMushroomFeature extends StructureGenerator2
             {
                 if(dx == 0 && dz == 0)
                 {
-                    world.setBlockWithFlags(x + dx, baseY + 4, z + dz, (Blocks.CAP_BLOCK), 0, 2);
+                    world.setBlock(x + dx, baseY + 4, z + dz, (Blocks.CAP_BLOCK), 0, 2);
                 }
                 else
                 {
-                    world.setBlockWithFlags(x + dx, baseY + 4, z + dz, ((Blocks.PORE_BLOCK)), 1, 2);
+                    world.setBlock(x + dx, baseY + 4, z + dz, ((Blocks.PORE_BLOCK)), 1, 2);
                 }
             }
 
@@ -88,10 +88,10 @@ public final class HugeMushroomFeature extends StructureGenerator2
         // Diagonal corner columns from baseY+1 to baseY+3 join the ring to the top layer.
         for(int dy = 1; dy <= 3; dy++)
         {
-        	world.setBlockWithFlags(x - 1, baseY + dy, z - 1, (Blocks.CAP_BLOCK), 0, 2);
-        	world.setBlockWithFlags(x - 1, baseY + dy, z + 1, (Blocks.CAP_BLOCK), 0, 2);
-        	world.setBlockWithFlags(x + 1, baseY + dy, z - 1, (Blocks.CAP_BLOCK), 0, 2);
-        	world.setBlockWithFlags(x + 1, baseY + dy, z + 1, (Blocks.CAP_BLOCK), 0, 2);
+        	world.setBlock(x - 1, baseY + dy, z - 1, (Blocks.CAP_BLOCK), 0, 2);
+        	world.setBlock(x - 1, baseY + dy, z + 1, (Blocks.CAP_BLOCK), 0, 2);
+        	world.setBlock(x + 1, baseY + dy, z - 1, (Blocks.CAP_BLOCK), 0, 2);
+        	world.setBlock(x + 1, baseY + dy, z + 1, (Blocks.CAP_BLOCK), 0, 2);
         }
 
         return true;

@@ -9,7 +9,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 	private Object branchBlockProvider;
 
 	@Override
-	public final boolean generate(final World3 world, final Random random, final int x, int y,
+	public final boolean generate(final AbstractWorld world, final Random random, final int x, int y,
 			final int z) {
 		// Height is 5 to 8, since nextInt(4) yields 0 to 3.
 		int i = random.nextInt(4) + 5;
@@ -152,7 +152,7 @@ public final class HugeTreeGenerator extends AbstractCrop {
 	}
 
 	// Places the block with the given metadata, then continues it downward through air for at most four more blocks
-	private void placeTrunkColumn(final World3 world, final int x, int y,
+	private void placeTrunkColumn(final AbstractWorld world, final int x, int y,
 			final int z, final int meta) {
 		setBlock(world, x, y, z, Blocks.log2, meta);
 		int j = 4;

@@ -6,15 +6,15 @@ package unnamed;
  */
 public final class HumanoidModel extends ModelPartBase {
 
-    public ModelPart rightArm;
+    public ModelRenderer rightArm;
 
     private EnderCrystalEntity crest;
 
-    private ModelPart rightLeg;
+    private ModelRenderer rightLeg;
 
-    private ModelPart body;
+    private ModelRenderer body;
 
-    private ModelPart leftLeg;
+    private ModelRenderer leftLeg;
 
     private OwnedLevelData cloak;
 
@@ -22,13 +22,13 @@ public final class HumanoidModel extends ModelPartBase {
 
     private HumanoidModel pose;
 
-    private ModelPart leftArm;
+    private ModelRenderer leftArm;
 
     private Object animator;
 
     private ScatterFeature ear;
 
-    private ModelPart head = new ModelPart(this).setTextureSize(128, 128);
+    private ModelRenderer head = new ModelRenderer(this).setTextureSize(128, 128);
 
     @Override
     public void setLivingAnimations(LivingEntity living, float limbSwing, float limbSwingAmount,
@@ -101,7 +101,7 @@ public final class HumanoidModel extends ModelPartBase {
         head.setTextureOffset(24, 0).
                 addBox(-1F, -5F, -7.5F, 2, 4, 2, size);
 
-        body = new ModelPart(this).setTextureSize(128, 128);
+        body = new ModelRenderer(this).setTextureSize(128, 128);
         body.setPosition(0.0F, 0.0F + yOffset, 0.0F);
 
         body.setTextureOffset(0, 40).
@@ -111,23 +111,23 @@ public final class HumanoidModel extends ModelPartBase {
         body.setTextureOffset(0, 70).
                 addBox(-4.5F, 10F, -3F, 9, 5, 6, size + 0.5F);
 
-        rightArm = new ModelPart(this).setTextureSize(128, 128);
+        rightArm = new ModelRenderer(this).setTextureSize(128, 128);
 
         rightArm.setPosition(0.0F, -7F, 0.0F);
         rightArm.setTextureOffset(60, 21).
                 addBox(-13F, -2.5F, -3F, 4, 30, 6, size);
 
-        leftArm = new ModelPart(this).setTextureSize(128, 128);
+        leftArm = new ModelRenderer(this).setTextureSize(128, 128);
 
         leftArm.setPosition(0.0F, -7F, 0.0F);
         leftArm.setTextureOffset(60, 58).
                 addBox(9F, -2.5F, -3F, 4, 30, 6, size);
 
-        rightLeg = new ModelPart(this, 0, 22).setTextureSize(128, 128);
+        rightLeg = new ModelRenderer(this, 0, 22).setTextureSize(128, 128);
         rightLeg.setPosition(-4F, 18F + yOffset, 0.0F);
         rightLeg.setTextureOffset(37, 0).addBox(-3.5F, -3F, -3F, 6, 16, 5, size);
 
-        leftLeg = new ModelPart(this, 0, 22).setTextureSize(128, 128);
+        leftLeg = new ModelRenderer(this, 0, 22).setTextureSize(128, 128);
         leftLeg.mirrored = true;
 
         // The texture offset must be set before addBox. The two legs use different texture

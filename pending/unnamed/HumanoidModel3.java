@@ -16,25 +16,25 @@ public final class HumanoidModel3 extends ModelPart2
     public HumanoidModel3()
     {
         super(0.0F, -14.0F, 64, 32);
-        this.hat = new ModelPart(this, 0, 16);
+        this.hat = new ModelRenderer(this, 0, 16);
         hat.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, -0.5F);
         hat.setPosition(0.0F, -14.0F, 0.0F);
-        this.body = new ModelPart(this, 32, 16);
+        this.body = new ModelRenderer(this, 32, 16);
         body.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, 0.0F);
         body.setPosition(0.0F, -14.0F, 0.0F);
-        this.rightArm = new ModelPart(this, 56, 0);
+        this.rightArm = new ModelRenderer(this, 56, 0);
         // Each limb box is 2 by 30 by 2, and all four limbs use the texture at 56,0.
         rightArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, 0.0F);
         rightArm.setPosition(-3.0F, -12.0F, 0.0F);
-        this.leftArm = new ModelPart(this, 56, 0);
+        this.leftArm = new ModelRenderer(this, 56, 0);
         // The left limbs are mirrored and share the right limbs' texture region.
         leftArm.mirrored = true;
         leftArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, 0.0F);
         leftArm.setPosition(5.0F, -12.0F, 0.0F);
-        this.rightLeg = new ModelPart(this, 56, 0);
+        this.rightLeg = new ModelRenderer(this, 56, 0);
         rightLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, 0.0F);
         rightLeg.setPosition(-2.0F, -2.0F, 0.0F);
-        this.leftLeg = new ModelPart(this, 56, 0);
+        this.leftLeg = new ModelRenderer(this, 56, 0);
         leftLeg.mirrored = true;
         leftLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, 0.0F);
         leftLeg.setPosition(2.0F, -2.0F, 0.0F);

@@ -22,22 +22,22 @@ public final class HumanoidModel5 extends CreatureModel2 {
 
     public HumanoidModel5() {
         super(12, 0.0F);
-        head = new ModelPart(this, 0, 0);
+        head = new ModelRenderer(this, 0, 0);
         head.addBox(-3.0F, -4.0F, -4.0F, 6, 6, 6, 0.6F);
         head.setPosition(0.0F, 6.0F, -8.0F);
-        body = new ModelPart(this, 28, 8);
+        body = new ModelRenderer(this, 28, 8);
         body.addBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, 1.75F);
         body.setPosition(0.0F, 5.0F, 2.0F);
-        leftArm = new ModelPart(this, 0, 16);
+        leftArm = new ModelRenderer(this, 0, 16);
         leftArm.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, 0.5F);
         leftArm.setPosition(-3.0F, 12.0F, 7.0F);
-        rightArm = new ModelPart(this, 0, 16);
+        rightArm = new ModelRenderer(this, 0, 16);
         rightArm.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, 0.5F);
         rightArm.setPosition(3.0F, 12.0F, 7.0F);
-        leftLeg = new ModelPart(this, 0, 16);
+        leftLeg = new ModelRenderer(this, 0, 16);
         leftLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, 0.5F);
         leftLeg.setPosition(-3.0F, 12.0F, -5.0F);
-        rightLeg = new ModelPart(this, 0, 16);
+        rightLeg = new ModelRenderer(this, 0, 16);
         rightLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, 0.5F);
         rightLeg.setPosition(3.0F, 12.0F, -5.0F);
     }

@@ -4,7 +4,7 @@ public final class IntRange2
 {
   public int end;
   private TextStyle kind;
-  private ModelPart owner;
+  private ModelRenderer owner;
   public int start = 0;
   public int cursor;
   

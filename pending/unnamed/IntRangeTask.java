@@ -8,7 +8,7 @@ public final class IntRangeTask implements Callable
 	
 	private int start;
 	
-	public IntRangeTask(World3 world, int startX, int endX)
+	public IntRangeTask(AbstractWorld world, int startX, int endX)
 	{
 		this.start = startX;
 		this.end = endX;

@@ -20,7 +20,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     private double targetPitch;
     private int interpolationSteps;
 
-    public InterpolatingPlayer(World3 world, GameProfile wrappedProfile) {
+    public InterpolatingPlayer(AbstractWorld world, GameProfile wrappedProfile) {
         super(world, wrappedProfile);
         this.swingAmount = 0.0F;
         this.stepHeight = 0.0F;

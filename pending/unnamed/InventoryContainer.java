@@ -7,7 +7,7 @@ package unnamed;
 public final class InventoryContainer extends AbstractContainer
 {
     private int slotLimit;
-    private World3 world;
+    private AbstractWorld world;
     private FileBackedList slotContainer;
     private SettingsScreen craftingGrid;
     private ChunkSource resultInventory;
@@ -24,7 +24,7 @@ public final class InventoryContainer extends AbstractContainer
         return false;
     }
     
-    public InventoryContainer(final PlayerInventory playerInventory, final World3 world, final int slotLimit, final int posY, final int posZ) {
+    public InventoryContainer(final PlayerInventory playerInventory, final AbstractWorld world, final int slotLimit, final int posY, final int posZ) {
         this.craftMatrix = new InventoryContainer3(this, 3, 3);
         this.resultInventory = new SingleSlotBuffer();
         this.world = world;

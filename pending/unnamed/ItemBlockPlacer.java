@@ -10,7 +10,7 @@ public final class ItemBlockPlacer extends ChunkProvider2
     }
 
     @Override
-    public final boolean checkSweep(final ItemStackData stack, final AbstractCombatEntity player, final World3 world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
+    public final boolean checkSweep(final ItemStackData stack, final AbstractCombatEntity player, final AbstractWorld world, final int x, int y, final int z, int face, final float hitX, final float hitY, final float hitZ)
     {
         // An empty stack places nothing.
         if (stack.count == 0)

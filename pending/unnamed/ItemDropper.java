@@ -9,7 +9,7 @@ public final class ItemDropper extends BasePathStepper
     public final ItemStack dropStack(LevelInfo info, ItemStack stack)
     {
         BlockPos2 vec = FlowingFluidBlock.getFlowDirection(info.getMetadata());
-        World3 world = info.getWorld();
+        AbstractWorld world = info.getWorld();
         // The item spawns at a block centre, offset from the source by the direction read from
         // metadata.
         world.canEntityMove(new DroppedItem(world, info.getCapacity() + vec.x + 0.5F, info.getSizeZ() + vec.y + 0.5F, info.getSizeY() + vec.z + 0.5F, null));

@@ -31,12 +31,12 @@ public class ItemEffectEmitter extends Projectile {
     /**
      * Eats one item of the stack and runs dropItem for its effects.
      */
-    public ItemStack updateTick(ItemStack stack, World3 world, AbstractCombatEntity player) {
+    public ItemStack updateTick(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
         --stack.count;
         this.dropItem(stack, world, player);
         return stack;
     }
 
-    public void dropItem(ItemStack stack, World3 world, AbstractCombatEntity entity) {
+    public void dropItem(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) {
     }
 }

@@ -16,13 +16,13 @@ public class ItemEntity extends Entity {
    private int health = 5;
    private static Logger LOGGER = LogManager.getLogger();
 
-   public ItemEntity(World3 world) {
+   public ItemEntity(AbstractWorld world) {
       super(world);
       this.setSize(0.25F, 0.25F);
       this.yOffset = this.height / 2.0F;
    }
 
-   public ItemEntity(World3 world, double x, double y, double z) {
+   public ItemEntity(AbstractWorld world, double x, double y, double z) {
       super(world);
       this.setSize(0.25F, 0.25F);
       this.yOffset = this.height / 2.0F;
@@ -34,7 +34,7 @@ public class ItemEntity extends Entity {
       this.motionZ = (double)((float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D));
    }
 
-   public ItemEntity(World3 world, double x, double y, double z, ItemStack stack) {
+   public ItemEntity(AbstractWorld world, double x, double y, double z, ItemStack stack) {
       this(world, x, y, z);
       this.setItem(stack);
    }

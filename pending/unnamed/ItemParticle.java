@@ -10,7 +10,7 @@ public class ItemParticle extends Projectile2
 
 	private BlockData blockData;
 
-	public ItemParticle(World3 world, double x, double y, double z, double accelX, double accelY, double accelZ)
+	public ItemParticle(AbstractWorld world, double x, double y, double z, double accelX, double accelY, double accelZ)
 
 	{
 
@@ -32,7 +32,7 @@ public class ItemParticle extends Projectile2
 
 	}
 
-	public ItemParticle(World3 world)
+	public ItemParticle(AbstractWorld world)
 
 	{
 
@@ -42,7 +42,7 @@ public class ItemParticle extends Projectile2
 
 	}
 
-	public ItemParticle(World3 world, LivingEntity shooter, double accelX, double accelY, double accelZ)
+	public ItemParticle(AbstractWorld world, LivingEntity shooter, double accelX, double accelY, double accelZ)
 
 	{
 
@@ -71,7 +71,7 @@ public class ItemParticle extends Projectile2
 
 			}
 
-			World3 world;
+			AbstractWorld world;
 
 			// Spawning runs whether or not an entity was hit. The last flag comes from a world
 			// rule looked up by key.

@@ -350,7 +350,7 @@ public class ItemStack
 
     public ItemStack() {}
 
-    public final int getCount()
+    public final int getMaxStackSize()
     {
         return this.item.stackLimit;
     }
@@ -572,9 +572,9 @@ public class ItemStack
 
         if (this.isEnabledFor(ItemFlag.DURABILITY) && advanced && this.isDamageable())
         {
-            // Remaining durability is getCount() minus the damage, so a limit of 59 with damage 10
+            // Remaining durability is getMaxStackSize() minus the damage, so a limit of 59 with damage 10
             // shows 49 of 59.
-            lines.add(Strings.TABLE[932] + (this.getCount() - this.itemDamage) + Strings.TABLE[933] + this.getCount());
+            lines.add(Strings.TABLE[932] + (this.getMaxStackSize() - this.itemDamage) + Strings.TABLE[933] + this.getMaxStackSize());
         }
 
         return lines;

@@ -11,6 +11,6 @@ public final class KeyValuePair2 {
     * Joins first and second with a fixed separator; a null part appears as "null".
     */
    public final String toString() {
-      return (new StringBuffer()).append(this.first).append(StringTable3.values[759]).append(this.second).toString();
+      return (new StringBuffer()).append(this.first).append(StringTable3.literals[759]).append(this.second).toString();
    }
 }

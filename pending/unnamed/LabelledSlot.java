@@ -44,7 +44,7 @@ public class LabelledSlot extends FluidFlowBlock {
     }
 
     private UuidResolver slotListener;
-    private ModelPart slotHandler;
+    private ModelRenderer slotHandler;
 
     public LabelledSlot(Block3 storage, boolean subtyped) {
         super(storage);

@@ -20,12 +20,12 @@ public final class LayerBlock extends Block3 {
       return false;
    }
 
-   public final boolean canBeReplaced(World3 world, int x, int y, int z) {
+   public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
       // Holds only while the block directly below is not air.
       return !world.isAirAt(x, y - 1, z);
    }
 
-   public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
       return !super.isBlockSolid(world, x, y, z) ? false : this.canBeReplaced(world, x, y, z);
    }
 
@@ -34,7 +34,7 @@ public final class LayerBlock extends Block3 {
       this.setLayerBounds();
    }
 
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbour) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbour) {
       // Metadata is read for the drop before the cell is cleared to air.
       if(!this.canBeReplaced(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
@@ -59,7 +59,7 @@ public final class LayerBlock extends Block3 {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
-   public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+   public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       // The top edge is y + 0, so the collision box has zero height.
       return BoundingBox2.create((float)x + this.minX, (float)y + this.minX2, (float)z + this.minZ, (float)x + this.maxX, (float)y + 0.0F, (float)z + this.maxZ);
    }

@@ -7,7 +7,7 @@ package unnamed;
 public final class Layout extends PhysicsParticle {
 	private TextureManager2 textureManager;
 
-	public Layout(TextureManager2 textureManager, World3 world, double x, double y, double z) {
+	public Layout(TextureManager2 textureManager, AbstractWorld world, double x, double y, double z) {
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		this.textureManager = textureManager;
 		this.maxAge = 200;

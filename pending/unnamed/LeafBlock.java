@@ -16,7 +16,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int x, int y, int z, Random val) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random val) {
         if (!world.isRemote) {
             int chunkY = world.getBlockMetadata(x, y, z);
 
@@ -115,8 +115,8 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void randomTick(World3 world, int x, int y, int z, Random random) {
-        if (world.canSnowAt(x, y + 1, z) && !World3.isBlockSolid(world, x, y - 1, z)) {
+    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+        if (world.canSnowAt(x, y + 1, z) && !AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
             // Particles appear only under a snow-capable, non-solid column, and only on one tick
             // in fifteen.
             if (random.nextInt(15) == 1) {
@@ -134,7 +134,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void randomSpawn(World3 world, int x, int y, int z, int meta, float leafPercent, int extraLevels) {
+    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float leafPercent, int extraLevels) {
         if (!world.isRemote) {
             int chance = this.getDecayDelay(meta);
 
@@ -167,14 +167,14 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
         }
     }
 
-    public void onDecayTick(World3 world, int x, int y, int z, int meta, int chance) {
+    public void onDecayTick(AbstractWorld world, int x, int y, int z, int meta, int chance) {
     }
 
     @Override
     public abstract BlockStateValue getSubItem(int check, int meta);
 
     @Override
-    public final void dropAsItem(World3 world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
+    public final void dropAsItem(AbstractWorld world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
         if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
             abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.getIdFromBlock(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
@@ -260,7 +260,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
         // The ±2 loaded check is one block wider than the ±1 neighbour loop.
         if (world.isAreaLoaded(x - 2, y - 2, z - 2, x + 2, y + 2, z + 2)) {
             for (int dx = -1; dx <= 1; ++dx) {

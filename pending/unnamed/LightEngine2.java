@@ -5,7 +5,7 @@ implements BlockAccess {
 
     private Object lightSource;
 
-    private World3 world;
+    private AbstractWorld world;
 
     private Object propagation;
 
@@ -97,7 +97,7 @@ implements BlockAccess {
         return sky << 20 | block << 4;
     }
 
-    public LightEngine2(World3 world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int i) {
+    public LightEngine2(AbstractWorld world, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, int i) {
         this.world = world;
         // Subtraction binds tighter than the shift, so this is (minX - i) >> 4. For example,
         // minX=20 and i=8 give chunk 0, which pads the range by i blocks on each side.

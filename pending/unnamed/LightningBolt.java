@@ -25,7 +25,7 @@ public class LightningBolt extends AbstractHandler2 {
    public final void readEntityFromNBT(NBTTagCompound tag) {
    }
 
-   public LightningBolt(World3 world, double x, double y, double z) {
+   public LightningBolt(AbstractWorld world, double x, double y, double z) {
       super(world);
       this.setPositionAndRotation(x, y, z, 0.0F, 0.0F);
       // Countdown: sounds play only at 2, and flash and damage run while it is 0 or more.
@@ -34,7 +34,7 @@ public class LightningBolt extends AbstractHandler2 {
       // One to three restrikes after the first flash.
       this.flashesLeft = RandomSource.nextInt(3) + 1;
       if (!world.isRemote) {
-         World3 sameWorld = world;
+         AbstractWorld sameWorld = world;
          // Sets fire at the strike point and at up to four spots around it
          if (world.worldInfo.getRoundedLight().isEnabled(StringPool.strings[812])
             && (world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD)
@@ -95,7 +95,7 @@ public class LightningBolt extends AbstractHandler2 {
             this.seed = RandomSource.nextLong();
             // Restrike fire goes only on the strike block, not on the spots around it.
             if (!this.world.isRemote) {
-               World3 world;
+               AbstractWorld world;
                if ((world = this.world)
                      .worldInfo
                      .getRoundedLight()
@@ -124,10 +124,10 @@ public class LightningBolt extends AbstractHandler2 {
          if (this.world.isRemote) {
             this.world.lightningFlashTicks = 2;
          } else {
-            World3 world = this.world;
+            AbstractWorld world = this.world;
             BoundingBox2 box;
             LightningBolt bolt = this;
-            World3 sameWorld = world;
+            AbstractWorld sameWorld = world;
             // Reaches 3 blocks to each side, and from 3 below to 9 above the bolt.
             box = BoundingBox2.create(
                this.posX - 3.0, this.posY - 3.0, this.posZ - 3.0, this.posX + 3.0, this.posY + 6.0 + 3.0, this.posZ + 3.0

@@ -73,7 +73,7 @@ public final class LinkPromptScreen extends WidgetScreen
                 }
                 catch (Throwable t) {
                     // A failure is only logged and the screen stays open.
-                    LinkPromptScreen.logger.error(StringConstants.strings[803], t);
+                    LinkPromptScreen.logger.error(StringConstants.stringTable[803], t);
                 }
                 break;
             }

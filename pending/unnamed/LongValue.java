@@ -29,7 +29,7 @@ public final class LongValue extends ValueSource
     }
     
     @Override
-    public final double getDouble()
+    public final double readDouble()
     {
         return value;
     }
@@ -46,14 +46,14 @@ public final class LongValue extends ValueSource
     }
     
     @Override
-    public final byte getByte()
+    public final byte readByte()
     {
         // Keeps the low 8 bits, so 300 becomes 44.
         return (byte) (value & 255L);
     }
     
     @Override
-    public final long getLong()
+    public final long readLong()
     {
         return value;
     }
@@ -65,7 +65,7 @@ public final class LongValue extends ValueSource
     }
     
     @Override
-    public final short getShort()
+    public final short readShort()
     {
         // Keeps the low 16 bits, so 70000 becomes 4464.
         return (short) (value & 65535L);
@@ -91,7 +91,7 @@ public final class LongValue extends ValueSource
     }
 
     @Override
-    public final int getInt()
+    public final int readInt()
     {
         // Keeps the low 32 bits, so 4294967297 becomes 1.
         return (int) value;
@@ -102,7 +102,7 @@ public final class LongValue extends ValueSource
     }
     
     @Override
-    public final float getFloat()
+    public final float readFloat()
     {
         // Values above 2^24 lose precision, so 16777217 becomes 16777216.
         return (float) value;

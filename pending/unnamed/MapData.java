@@ -73,7 +73,7 @@ public class MapData extends WorldSavedData
             // Rotation is in quarter turns here, so multiplying by 90 gives the degrees that
             // addDecoration expects.
             addDecoration(1, source.worldObj,
-                    StringTable3.strings[961] + keyholeItem.capabilities.cloudListId,
+                    StringTable3.literals[961] + keyholeItem.capabilities.cloudListId,
                     keyholeItem.capabilities.posX,
                     keyholeItem.capabilities.posZ,
                     keyholeItem.capabilities.rotation * 90);
@@ -133,7 +133,7 @@ public class MapData extends WorldSavedData
     /**
      * Adds or updates the marker for trackerKey; markers far outside the map are removed.
      */
-    private void addDecoration(int type, World3 worldObj, String trackerKey, double keyholeX, double keyholeZ, double rotation) {
+    private void addDecoration(int type, AbstractWorld worldObj, String trackerKey, double keyholeX, double keyholeZ, double rotation) {
 
         // res: 1倍, 2倍, 4倍, 8倍, 16倍
         int res = 1 << scale;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class MapItemBase extends Projectile {
     /** The packet that brings the player's copy of the map up to date, or null when none is due. */
-    public Packet2 loadMapData(ItemStack stack, World3 world, AbstractCombatEntity player) {
+    public Packet2 loadMapData(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
         return null;
     }
 }

@@ -16,7 +16,7 @@ public final class MapItemHandler extends MapItemBase {
     private PathNavigateGoal pathGoal;
 
     @Override
-    public final Packet2 loadMapData(ItemStack stack, World3 world, AbstractCombatEntity entity) {
+    public final Packet2 loadMapData(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) {
         byte[] data;
         // No packet is sent when there is nothing to update; otherwise damage identifies the map.
         if ((data = this.getMapState(stack, world).getUpdatePacket(stack, entity)) == null) {
@@ -25,7 +25,7 @@ public final class MapItemHandler extends MapItemBase {
         return new ByteArrayPacket2(stack.itemDamage, data);
     }
 
-    public static MapData getMapState(ItemStack stack, World3 world) {
+    public static MapData getMapState(ItemStack stack, AbstractWorld world) {
         MapData mapData;
         String idstr = StringTable.strings[549] + stack.itemDamage;
         // Data is created only on the server; on the client this returns null until the data is
@@ -67,7 +67,7 @@ public final class MapItemHandler extends MapItemBase {
     /**
      * This creates data on either side and leaves scale and centre at MapData defaults.
      */
-    public static MapData getOrCreateMapStateById(int id, World3 world) {
+    public static MapData getOrCreateMapStateById(int id, AbstractWorld world) {
         MapData mapData;
         String idstr = StringTable.strings[549] + id;
         if ((mapData = (MapData) world.loadData(MapData.class, idstr)) == null) {
@@ -78,7 +78,7 @@ public final class MapItemHandler extends MapItemBase {
     }
 
     @Override
-    public final void updateMapState(ItemStack stack, World3 world) {
+    public final void updateMapState(ItemStack stack, AbstractWorld world) {
         // 获取物品nbt标签
         if (stack.hasTagCompound()) {
             if (stack.tagCompound.hasKey(StringTable.strings[676])) {
@@ -104,7 +104,7 @@ public final class MapItemHandler extends MapItemBase {
     }
 
     @Override
-    public final void updateMapColors(ItemStack stack, World3 world, Entity entity, boolean flag) {
+    public final void updateMapColors(ItemStack stack, AbstractWorld world, Entity entity, boolean flag) {
         // Map updates run only on the server.
         if (!world.isRemote) {
             MapData mapData = getMapState(stack, world);
@@ -114,7 +114,7 @@ public final class MapItemHandler extends MapItemBase {
             if (flag) {
                 MapData data = mapData;
                 Entity entity2 = entity;
-                World3 world2 = world;
+                AbstractWorld world2 = world;
                 if (world.worldSettings.dimensionId == data.dimension) {
                     if (entity2 instanceof AbstractCombatEntity) {
                         // Blocks per map pixel: 1 at scale 0, 16 at scale 4.

@@ -20,8 +20,8 @@ public final class MapTrackerPacket extends Packet2 {
     }
 
     @Override
-    public final void processPacket(PacketVisitor handler) {
-        ((PacketListener2) handler).handle(this);
+    public final void handle(PacketVisitor handler) {
+        ((PacketListener2) handler).visit(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class MeleeAttackGoal extends AiTask {
     /**
      * The world containing the mob.
      */
-    private World3 world;
+    private AbstractWorld world;
     /**
      * The path navigator to use.
      */
@@ -167,7 +167,7 @@ public final class MeleeAttackGoal extends AiTask {
                         // Only the 16 border cells pass the first test. A cell also needs a
                         // standable block below and no valid block at feet or head height. The
                         // first match in l, then i1 order wins.
-                        if ( ( l < 1 || i1 < 1 || l > 3 || i1 > 3 ) && World3.canStandAt( this.world, i + l, k - 1, j + i1 ) && !this.world.getBlockStateAt( i + l, k, j + i1 ).isValidBlock() && !this.world.getBlockStateAt( i + l, k + 1, j + i1 ).isValidBlock() ) {
+                        if ( ( l < 1 || i1 < 1 || l > 3 || i1 > 3 ) && AbstractWorld.canStandAt( this.world, i + l, k - 1, j + i1 ) && !this.world.getBlockStateAt( i + l, k, j + i1 ).isValidBlock() && !this.world.getBlockStateAt( i + l, k + 1, j + i1 ).isValidBlock() ) {
                             // Adding 0.5 centres x and z in the block; y is the target's feet
                             // level.
                             this.mob.playSoundAt( (float) ( i + l ) + 0.5F, (float) k, (float) ( j + i1 ) + 0.5F, this.mob.attackSound, this.mob.attackPitch );

@@ -18,7 +18,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     private int hitStreak;
     private LineWriter aggressive;
 
-    public MergingSlime(World3 worldobj)
+    public MergingSlime(AbstractWorld worldobj)
     {
         super(worldobj);
     }

@@ -41,7 +41,7 @@ public class MinecartSpawner extends AbstractMinecart
     }
     
     @Override
-    public final void handleStatus(final byte b) {
+    public final void handleStatusUpdate(final byte b) {
         // Every status byte goes to the spawner logic and none to the superclass.
         this.spawnerLogic.receiveClientEvent(b);
     }

@@ -150,7 +150,7 @@ public abstract class MinecraftServer implements Runnable {
             long worldStart = System.nanoTime();
             ConfigSource world = this.gameModeButton[i];
             world.tick();
-            world.updateEntities();
+            world.processTickQueue();
             if (this.tickHistory != null) {
                 this.tickHistory[i][this.tickCounter % 100] = System.nanoTime() - worldStart;
             }

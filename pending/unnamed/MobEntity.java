@@ -3,7 +3,7 @@ package unnamed;
 public class MobEntity extends MergingSlime {
    private Object mobData;
 
-   public MobEntity(World3 var1) {
+   public MobEntity(AbstractWorld var1) {
       super(var1);
       this.setSize(0.9F, 1.3F);
       this.navigator.canSwim = true;

@@ -3,16 +3,16 @@ package unnamed;
 public final class MobModel extends ModelPartBase {
    private CrashDetailCallable head;
    private ModelHolder attachment;
-   private ModelPart[] boxes;
+   private ModelRenderer[] boxes;
 
    public MobModel() {
-      this.boxes = new ModelPart[7];
-      this.boxes[0] = new ModelPart(this, 0, 10);
-      this.boxes[1] = new ModelPart(this, 0, 0);
-      this.boxes[2] = new ModelPart(this, 0, 0);
-      this.boxes[3] = new ModelPart(this, 0, 0);
-      this.boxes[4] = new ModelPart(this, 0, 0);
-      this.boxes[5] = new ModelPart(this, 44, 10);
+      this.boxes = new ModelRenderer[7];
+      this.boxes[0] = new ModelRenderer(this, 0, 10);
+      this.boxes[1] = new ModelRenderer(this, 0, 0);
+      this.boxes[2] = new ModelRenderer(this, 0, 0);
+      this.boxes[3] = new ModelRenderer(this, 0, 0);
+      this.boxes[4] = new ModelRenderer(this, 0, 0);
+      this.boxes[5] = new ModelRenderer(this, 44, 10);
       // Slots 0 and 5 are flat panels at height 4; slots 1 to 4 are walls offset 9 along X or 7
       // along Z.
       this.boxes[0].addBox(-10.0f, -8.0f, -1.0f, 20, 16, 2, 0.0f);

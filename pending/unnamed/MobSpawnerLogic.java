@@ -26,7 +26,7 @@ public abstract class MobSpawnerLogic {
     public final void readFromNBT(NBTTagCompound nbt) {
         this.entityName = nbt.getString(StringTable4.constants[809]);
         this.spawnDelay = nbt.getShort(StringTable4.constants[810]);
-        if (nbt.hasKey(StringConstants.stringTable[274], 9)) {
+        if (nbt.hasKeyOfType(StringConstants.stringTable[274], 9)) {
             this.spawnPotentials = new ArrayList<>();
             ListTag tagList = nbt.getList(StringConstants.stringTable[274], 10);
             for (int i = 0; i < tagList.size(); ++i) {
@@ -35,23 +35,23 @@ public abstract class MobSpawnerLogic {
         } else {
             this.spawnPotentials = null;
         }
-        if (nbt.hasKey(StringTable4.constants[811], 10)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[811], 10)) {
             this.setNextSpawnData(new NbtTextTag(this, nbt.getCompound(StringTable4.constants[811]), this.entityName));
         } else {
             this.setNextSpawnData(null);
         }
         // These three fields are read only when the key written from minSpawnDelay is present.
         // Otherwise the defaults 200, 800 and 4 stay.
-        if (nbt.hasKey(StringTable4.constants[812], 99)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[812], 99)) {
             this.minSpawnDelay = nbt.getShort(StringTable4.constants[812]);
             this.maxSpawnDelay = nbt.getShort(StringTable4.constants[813]);
             this.spawnCount = nbt.getShort(StringTable4.constants[814]);
         }
-        if (nbt.hasKey(StringTable4.constants[815], 99)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[815], 99)) {
             this.maxNearbyEntities = nbt.getShort(StringTable4.constants[815]);
             this.requiredPlayerRange = nbt.getShort(StringTable4.constants[816]);
         }
-        if (nbt.hasKey(StringTable4.constants[817], 99)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[817], 99)) {
             this.spawnRange = nbt.getShort(StringTable4.constants[817]);
         }
         // Drops the display entity on the client so getCachedEntity rebuilds it from the new data.
@@ -222,7 +222,7 @@ public abstract class MobSpawnerLogic {
             Entity entity2 = entity;
             NBTTagCompound tagCompound2 = tagCompound;
             // Each nested compound describes an entity riding the one before it
-            while (tagCompound2.hasKey(ClientStrings.stringTable[492], 10)) {
+            while (tagCompound2.hasKeyOfType(ClientStrings.stringTable[492], 10)) {
                 tagCompound2 = tagCompound2.getCompound(ClientStrings.stringTable[492]);
                 // Riders are created in the root entity's world, which is null for the cached
                 // display entity.

@@ -31,12 +31,12 @@ public final class ModelBodyPart extends CreatureModel2
     public ModelBodyPart()
     {
         super(12, 0.0F);
-        this.head = new ModelPart(this, 0, 0);
+        this.head = new ModelRenderer(this, 0, 0);
         // The 6x6x8 head box starts at corner (-3,-4,-6), and base height 6.0 matches the constant
         // in render.
         this.head.addBox(-3.0F, -4.0F, -6.0F, 6, 6, 8, 0.0F);
         this.head.setPosition(0.0F, 6.0F, -8.0F);
-        this.body = new ModelPart(this, 28, 8);
+        this.body = new ModelRenderer(this, 28, 8);
         this.body.addBox(-4.0F, -10.0F, -7.0F, 8, 16, 6, 0.0F);
         this.body.setPosition(0.0F, 5.0F, 2.0F);
     }

@@ -15,7 +15,7 @@ public final class ModelPart extends Block3
     private TextStyle pillarStyle;
     private ColorPickerScreen mobility;
     @Override
-    public final void updateTick(final World3 worldObj, final int x, final int i, final int y, final Random random) {
+    public final void updateTick(final AbstractWorld worldObj, final int x, final int i, final int y, final Random random) {
         // The middle coordinate is vertical; nothing happens unless the block below is
         // replaceable.
         if (TunnelBlock.isBlockReplaceable(worldObj, x, i - 1, y) && i >= 0) {
@@ -43,17 +43,17 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final void onFallenUpon(final World3 worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity) {
+    public final void onFallenUpon(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity) {
         this.spread(worldObj, x, y, z);
     }
     
     @Override
-    public final boolean onBlockActivated(final World3 worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity, final int side, final float hitX, final float hitY, final float hitZ) {
+    public final boolean onBlockActivated(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity, final int side, final float hitX, final float hitY, final float hitZ) {
         this.spread(worldObj, x, y, z);
         return true;
     }
     
-    private void spread(final World3 worldObj, final int x, final int y, final int z) {
+    private void spread(final AbstractWorld worldObj, final int x, final int y, final int z) {
         if (worldObj.getBlockStateAt(x, y, z) == this) {
             // Up to 1000 random tries; offsets span -15..15 horizontally and -7..7 vertically.
             for (int j = 0; j < 1000; ++j) {
@@ -87,7 +87,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final Projectile getItemAt(final World3 worldObj, final int x, final int y, final int z) {
+    public final Projectile getItemAt(final AbstractWorld worldObj, final int x, final int y, final int z) {
         return Projectile.fromId(0);
     }
     
@@ -112,17 +112,17 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final int getFlammability(final World3 world) {
+    public final int getFlammability(final AbstractWorld world) {
         return 5;
     }
     
     @Override
-    public final void onNeighborBlockChange(final World3 worldObj, final int x, final int y, final int z, final Block3 neighbor) {
+    public final void onNeighborBlockChange(final AbstractWorld worldObj, final int x, final int y, final int z, final Block3 neighbor) {
         worldObj.notifyNeighbors(x, y, z, this, 5);
     }
     
     @Override
-    public final void onPlace(final World3 worldObj, final int x, final int y, final int z) {
+    public final void onPlace(final AbstractWorld worldObj, final int x, final int y, final int z) {
         worldObj.notifyNeighbors(x, y, z, this, 5);
     }
 }

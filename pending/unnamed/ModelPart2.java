@@ -6,49 +6,49 @@ public class ModelPart2 extends ModelPartBase
 {
     private CreatureModel frontLeg;
     private int cachedViewDist;
-    public ModelPart cape;
+    public ModelRenderer cape;
     public boolean isSneak;
-    public ModelPart leftArm;
-    private ModelPart ears;
-    public ModelPart leftLeg;
-    public ModelPart head;
-    public ModelPart body;
-    public ModelPart rightLeg;
+    public ModelRenderer leftArm;
+    private ModelRenderer ears;
+    public ModelRenderer leftLeg;
+    public ModelRenderer head;
+    public ModelRenderer body;
+    public ModelRenderer rightLeg;
     private AppController anchor;
     public int heldItem;
     private BaseRecord customEnabled;
-    public ModelPart hat;
-    public ModelPart rightArm;
+    public ModelRenderer hat;
+    public ModelRenderer rightArm;
     public boolean armsRaised;
 
     public ModelPart2(float n, float n2, int textureWidth, int textureHeight)
     {
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;
-        this.cape = new ModelPart(this, 0, 0);
+        this.cape = new ModelRenderer(this, 0, 0);
         this.cape.addBox(-5.0f, 0.0f, -1.0f, 10, 16, 1, n);
-        this.ears = new ModelPart(this, 24, 0);
+        this.ears = new ModelRenderer(this, 24, 0);
         this.ears.addBox(-3.0f, -6.0f, -1.0f, 6, 6, 1, n);
-        this.head = new ModelPart(this, 0, 0);
+        this.head = new ModelRenderer(this, 0, 0);
         this.head.addBox(-4.0f, -8.0f, -4.0f, 8, 8, 8, n);
         this.head.setPosition(0.0f, n2 + 0.0f, 0.0f);
-        this.hat = new ModelPart(this, 32, 0);
+        this.hat = new ModelRenderer(this, 32, 0);
         this.hat.addBox(-4.0f, -8.0f, -4.0f, 8, 8, 8, n + 0.5f);
         this.hat.setPosition(0.0f, n2 + 0.0f, 0.0f);
-        this.body = new ModelPart(this, 16, 16);
+        this.body = new ModelRenderer(this, 16, 16);
         this.body.addBox(-4.0f, 0.0f, -2.0f, 8, 12, 4, n);
         this.body.setPosition(0.0f, n2 + 0.0f, 0.0f);
-        this.rightArm = new ModelPart(this, 40, 16);
+        this.rightArm = new ModelRenderer(this, 40, 16);
         this.rightArm.addBox(-3.0f, -2.0f, -2.0f, 4, 12, 4, n);
         this.rightArm.setPosition(-5.0f, n2 + 2.0f, 0.0f);
-        this.leftArm = new ModelPart(this, 40, 16);
+        this.leftArm = new ModelRenderer(this, 40, 16);
         this.leftArm.mirrored = true;
         this.leftArm.addBox(-1.0f, -2.0f, -2.0f, 4, 12, 4, n);
         this.leftArm.setPosition(5.0f, n2 + 2.0f, 0.0f);
-        this.rightLeg = new ModelPart(this, 0, 16);
+        this.rightLeg = new ModelRenderer(this, 0, 16);
         this.rightLeg.addBox(-2.0f, 0.0f, -2.0f, 4, 12, 4, n);
         this.rightLeg.setPosition(-1.9f, n2 + 12.0f, 0.0f);
-        this.leftLeg = new ModelPart(this, 0, 16);
+        this.leftLeg = new ModelRenderer(this, 0, 16);
         this.leftLeg.mirrored = true;
         this.leftLeg.addBox(-2.0f, 0.0f, -2.0f, 4, 12, 4, n);
         this.leftLeg.setPosition(1.9f, n2 + 12.0f, 0.0f);
@@ -80,9 +80,9 @@ public class ModelPart2 extends ModelPartBase
         // Legs are assigned rather than added to here, so the walk swing is dropped for them,
         // while the arms keep it and only gain a -pi/5 offset.
         if (this.hasDisplayList) {
-            final ModelPart rightArm = this.rightArm;
+            final ModelRenderer rightArm = this.rightArm;
             rightArm.rotationX += -0.62831855f;
-            final ModelPart leftArm = this.leftArm;
+            final ModelRenderer leftArm = this.leftArm;
             leftArm.rotationX += -0.62831855f;
             this.rightLeg.rotationX = -1.2566371f;
             this.leftLeg.rotationX = -1.2566371f;
@@ -108,11 +108,11 @@ public class ModelPart2 extends ModelPartBase
             this.rightArm.positionX = -MathHelper.cosTable(this.body.rotationY) * 5.0f;
             this.leftArm.positionZ = -MathHelper.sinTable(this.body.rotationY) * 5.0f;
             this.leftArm.positionX = MathHelper.cosTable(this.body.rotationY) * 5.0f;
-            final ModelPart rightArm2 = this.rightArm;
+            final ModelRenderer rightArm2 = this.rightArm;
             rightArm2.rotationY += this.body.rotationY;
-            final ModelPart leftArm2 = this.leftArm;
+            final ModelRenderer leftArm2 = this.leftArm;
             leftArm2.rotationY += this.body.rotationY;
-            final ModelPart leftArm3 = this.leftArm;
+            final ModelRenderer leftArm3 = this.leftArm;
             leftArm3.rotationX += this.body.rotationY;
             final float n4 = 1.0f - scale;
             // Eases out: at progress 0.5, n4 is 0.5 and n5 is 1 - 0.0625 = 0.9375.
@@ -120,17 +120,17 @@ public class ModelPart2 extends ModelPartBase
             final float sinTable = MathHelper.sinTable(n5 * 3.1415927f);
             // This term raises the arm further the lower the head is pitched.
             final float cosTable = MathHelper.sinTable(scale * 3.1415927f) * -(this.head.rotationX - 0.7f) * 0.75f;
-            final ModelPart rightArm3 = this.rightArm;
+            final ModelRenderer rightArm3 = this.rightArm;
             rightArm3.rotationX -= sinTable * 1.2 + cosTable;
-            final ModelPart rightArm4 = this.rightArm;
+            final ModelRenderer rightArm4 = this.rightArm;
             rightArm4.rotationY += this.body.rotationY * 2.0f;
             this.rightArm.rotationZ = MathHelper.sinTable(scale * 3.1415927f) * -0.4f;
         }
         if (this.isSneak) {
             this.body.rotationX = 0.5f;
-            final ModelPart rightArm5 = this.rightArm;
+            final ModelRenderer rightArm5 = this.rightArm;
             rightArm5.rotationX += 0.4f;
-            final ModelPart leftArm4 = this.leftArm;
+            final ModelRenderer leftArm4 = this.leftArm;
             leftArm4.rotationX += 0.4f;
             this.rightLeg.positionZ = 4.0f;
             this.leftLeg.positionZ = 4.0f;
@@ -150,15 +150,15 @@ public class ModelPart2 extends ModelPartBase
             this.head.positionY = 0.0f;
             this.hat.positionY = 0.0f;
         }
-        final ModelPart rightArm6 = this.rightArm;
+        final ModelRenderer rightArm6 = this.rightArm;
         // cos * 0.05 + 0.05 stays within 0..0.1, so the idle sway only moves the arms outward,
         // mirrored per side.
         rightArm6.rotationZ += MathHelper.cosTable(n2 * 0.09f) * 0.05f + 0.05f;
-        final ModelPart leftArm5 = this.leftArm;
+        final ModelRenderer leftArm5 = this.leftArm;
         leftArm5.rotationZ -= MathHelper.cosTable(n2 * 0.09f) * 0.05f + 0.05f;
-        final ModelPart rightArm7 = this.rightArm;
+        final ModelRenderer rightArm7 = this.rightArm;
         rightArm7.rotationX += MathHelper.sinTable(n2 * 0.067f) * 0.05f;
-        final ModelPart leftArm6 = this.leftArm;
+        final ModelRenderer leftArm6 = this.leftArm;
         leftArm6.rotationX -= MathHelper.sinTable(n2 * 0.067f) * 0.05f;
         // Assigns rather than adds, which drops walk, swing and sneak arm poses: -pi/2 points both
         // arms forward along the head's aim. The sway is then applied again because it was
@@ -170,17 +170,17 @@ public class ModelPart2 extends ModelPartBase
             this.leftArm.rotationY = 0.1f + this.head.rotationY + 0.4f;
             this.rightArm.rotationX = -1.5707964f + this.head.rotationX;
             this.leftArm.rotationX = -1.5707964f + this.head.rotationX;
-            final ModelPart rightArm8 = this.rightArm;
+            final ModelRenderer rightArm8 = this.rightArm;
             rightArm8.rotationX = rightArm8.rotationX;
-            final ModelPart leftArm7 = this.leftArm;
+            final ModelRenderer leftArm7 = this.leftArm;
             leftArm7.rotationX = leftArm7.rotationX;
-            final ModelPart rightArm9 = this.rightArm;
+            final ModelRenderer rightArm9 = this.rightArm;
             rightArm9.rotationZ += MathHelper.cosTable(n2 * 0.09f) * 0.05f + 0.05f;
-            final ModelPart leftArm8 = this.leftArm;
+            final ModelRenderer leftArm8 = this.leftArm;
             leftArm8.rotationZ -= MathHelper.cosTable(n2 * 0.09f) * 0.05f + 0.05f;
-            final ModelPart rightArm10 = this.rightArm;
+            final ModelRenderer rightArm10 = this.rightArm;
             rightArm10.rotationX += MathHelper.sinTable(n2 * 0.067f) * 0.05f;
-            final ModelPart leftArm9 = this.leftArm;
+            final ModelRenderer leftArm9 = this.leftArm;
             leftArm9.rotationX -= MathHelper.sinTable(n2 * 0.067f) * 0.05f;
         }
     }
@@ -277,13 +277,13 @@ public class ModelPart2 extends ModelPartBase
             ClientContext.current().eventBus.dispatch(new LocatedBlockState(EntityTracker2.RENDER_POST, (AbstractSkinPlayer)entity, this, n6));
             // setRotationAngles never sets these fields, so they are zeroed after the post
             // listeners have run to keep values set during the event out of the next frame.
-            final ModelPart rightLeg = this.rightLeg;
-            final ModelPart leftLeg = this.leftLeg;
+            final ModelRenderer rightLeg = this.rightLeg;
+            final ModelRenderer leftLeg = this.leftLeg;
             final float n7 = 0.0f;
             leftLeg.rotationZ = n7;
             rightLeg.rotationZ = n7;
-            final ModelPart leftLeg2 = this.leftLeg;
-            final ModelPart rightLeg2 = this.rightLeg;
+            final ModelRenderer leftLeg2 = this.leftLeg;
+            final ModelRenderer rightLeg2 = this.rightLeg;
             final float n8 = 0.0f;
             rightLeg2.pivotX = n8;
             leftLeg2.pivotX = n8;

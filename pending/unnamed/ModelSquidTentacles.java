@@ -5,9 +5,9 @@ public final class ModelSquidTentacles extends ModelPartBase {
 
 	private SettingsGroup bodyPart;
 
-	private ModelPart tentaclePart;
+	private ModelRenderer tentaclePart;
 
-	private ModelPart[] tentacles = new ModelPart[12];
+	private ModelRenderer[] tentacles = new ModelRenderer[12];
 
 	private SelectableOptionTrigger tentacleModel;
 
@@ -15,15 +15,15 @@ public final class ModelSquidTentacles extends ModelPartBase {
 
 	private PeriodicUpdater tentacleAnimator;
 
-	private ModelPart head;
+	private ModelRenderer head;
 
 	public ModelSquidTentacles() {
 		for (int i = 0; i < tentacles.length; ++i) {
-			tentacles[i] = new ModelPart(this, 0, 16);
+			tentacles[i] = new ModelRenderer(this, 0, 16);
 			tentacles[i].addBoxNoInflate(0.0F, 0.0F, 0.0F, 2, 8, 2);
 		}
 
-		head = new ModelPart(this, 0, 0);
+		head = new ModelRenderer(this, 0, 0);
 		head.addBoxNoInflate(-4.0F, -4.0F, -4.0F, 8, 8, 8);
 	}
 

@@ -28,11 +28,11 @@ public final class ModuleButton extends GuiComponent {
       // Sits in the bottom strip, 4 px in from each side and 14 px high. drawScreen moves it every
       // frame.
       this.titleLabel = new ActionBarSlot(font, null, StringTable5.strings[188], this.x + 4, this.y + this.height - 20, this.x + this.width - 4, this.y + this.height - 6, -12418828, par3ScaleBase);
-      this.statusLabel = new ActionBarSlot(altFont, null, par2Module.anchor == null ? (par2Module.isOpen() ? StringTable3.strings[873] : StringTable3.strings[874]) : (par2Module.isOpen() ? AttributeNames.values[207] : AttributeNames.values[208]), this.x + 4, this.y + this.height - 38, this.x + this.width / 2 - 2, this.y + this.height - 24, par2Module.isOpen() ? -5756117 : -13916106, par3ScaleBase);
+      this.statusLabel = new ActionBarSlot(altFont, null, par2Module.anchor == null ? (par2Module.isOpen() ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (par2Module.isOpen() ? AttributeNames.values[207] : AttributeNames.values[208]), this.x + 4, this.y + this.height - 38, this.x + this.width / 2 - 2, this.y + this.height - 24, par2Module.isOpen() ? -5756117 : -13916106, par3ScaleBase);
       // Status clicks are ignored for the ITEM_TYPE and ROOT kinds, because mouseClicked checks
       // this flag.
       this.statusLabel.enabled = par2Module != ClientContext.getInstance().kind.ITEM_TYPE && par2Module != ClientContext.getInstance().kind.ROOT;
-      this.subtitleLabel = new ActionBarSlot(altFont, null, par2Module.enabled ? StringTable3.strings[873] : StringTable3.strings[874], this.x + this.width / 2 + 2, this.y + this.height - 38, this.x + this.width - 4, this.y + this.height - 24, par2Module.enabled ? -5756117 : -13916106, par3ScaleBase);
+      this.subtitleLabel = new ActionBarSlot(altFont, null, par2Module.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874], this.x + this.width / 2 + 2, this.y + this.height - 38, this.x + this.width - 4, this.y + this.height - 24, par2Module.enabled ? -5756117 : -13916106, par3ScaleBase);
    }
 
    /**
@@ -189,12 +189,12 @@ public final class ModuleButton extends GuiComponent {
       // that follows as a shadow.
       font.drawString(this.element.name, this.x + this.width / 2 - 0.5F, this.y + this.height / 2 - 4 + 1, 1593835520);
       font.drawString(this.element.name, this.x + this.width / 2 - 1.5F, this.y + this.height / 2 - 4, -1);
-      this.subtitleLabel.text = this.element.enabled ? StringTable3.strings[873] : StringTable3.strings[874];
+      this.subtitleLabel.text = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
       this.subtitleLabel.alpha = alpha;
       this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
       // Here the status reads as on only when the element is both open and enabled. The
       // constructor looked at isOpen alone.
-      this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringTable3.strings[873] : StringTable3.strings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
+      this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
       this.statusLabel.color = this.element.isOpen() && this.element.enabled ? -5756117 : -13916106;
       // Bounds here are x, y, width and height, and they replace the constructor's corner
       // coordinates every frame. The strip is 16 px high and ends 4 px above the bottom.
@@ -230,7 +230,7 @@ public final class ModuleButton extends GuiComponent {
       } else if (!this.element.visible && this.subtitleLabel.isMouseOver(mouseX, mouseY)) {
          DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.element.setEnabled(!this.element.enabled);
-         this.subtitleLabel.text = this.element.enabled ? StringTable3.strings[873] : StringTable3.strings[874];
+         this.subtitleLabel.text = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
          this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
          // The filter runs only when the element has just been turned on, and enabling is applied
          // again after it.
@@ -268,7 +268,7 @@ public final class ModuleButton extends GuiComponent {
          }
 
          // Updated at once so the label matches the new state before the next frame.
-         this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringTable3.strings[873] : StringTable3.strings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
+         this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
          this.statusLabel.color = this.element.isOpen() && this.element.enabled ? -5756117 : -13916106;
       }
 

@@ -35,7 +35,7 @@ public final class MoveTask extends AiTask {
    @Override
    public final boolean isActive() {
       // The task stays active only until the navigator reports done.
-      return !this.world.navigator.isDone();
+      return !this.world.navigator.hasReachedTarget();
    }
 
    @Override

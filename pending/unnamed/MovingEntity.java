@@ -3,7 +3,7 @@ package unnamed;
 public final class MovingEntity extends Particle2 {
     private VelocityPacket velocityMover;
 
-    public MovingEntity(World3 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+    public MovingEntity(AbstractWorld world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         super(world, x, y, z);
         this.biomeTint = 0.04f;
         this.initialize();

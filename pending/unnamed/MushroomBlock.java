@@ -25,7 +25,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * @return The default drop of this block.
      */
     @Override
-    public final Block3 getItemFromBlock(World3 world, int X, int Y, int Z)
+    public final Block3 getItemFromBlock(AbstractWorld world, int X, int Y, int Z)
     {
         return this.getDefaultDrop();
     }
@@ -61,7 +61,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public void randomSpawn(World3 par1World, int x, int y, int z, int meta, float chance, int extraDrops)
+    public void randomSpawn(AbstractWorld par1World, int x, int y, int z, int meta, float chance, int extraDrops)
     {
         // The parent gets no bonus drops; extraDrops only adds attempts for the extra drops below.
         super.randomSpawn(par1World, x, y, z, meta, chance, 0);
@@ -94,7 +94,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Returns true while the block has not reached its last growth stage.
      */
     @Override
-    public final boolean canPlaceAt(World3 world, int X, int Y, int Z)
+    public final boolean canPlaceAt(AbstractWorld world, int X, int Y, int Z)
     {
         int meta = world.getBlockMetadata(X, Y, Z);
         // True only until the block reaches its last stage, 7.
@@ -140,7 +140,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final boolean canGenerateAt(World3 world, Random random)
+    public final boolean canGenerateAt(AbstractWorld world, Random random)
     {
         return true;
     }
@@ -149,7 +149,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Advances the growth stage by two to five steps, up to the last stage.
      */
     @Override
-    public final void generate(World3 world, Random random, int x, int y, int z)
+    public final void generate(AbstractWorld world, Random random, int x, int y, int z)
     {
         int l1 = world.getBlockMetadata(x, y, z);
         // Jump several stages at once, capped at the last stage 7.
@@ -167,7 +167,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Randomly advances the growth stage, depending on the light above and the blocks around and below.
      */
     @Override
-    public final void randomDisplayTick(World3 world, int X, int Y, int Z, Random par5Random)
+    public final void randomDisplayTick(AbstractWorld world, int X, int Y, int Z, Random par5Random)
     {
         super.randomDisplayTick(world, X, Y, Z, par5Random);
 

@@ -44,7 +44,7 @@ public class NamedRegistryBlock extends Projectile {
    }
 
    @Override
-   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, World3 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Only air with metadata 0 is accepted; on the client it returns true without changing the
       // world.
       if (world.getBlockStateAt(x, y, z) == Blocks.air && world.getBlockMetadata(x, y, z) == 0) {

@@ -58,7 +58,7 @@ public final class NeighborCountPlacer extends AbstractPipeBlock
     {
         super.register(iconRegister);
         // Resolved after super.register so that the base registration has already happened.
-        stateValue = iconRegister.resolve(getDescriptionId() + StringTable4.strings[894]);
+        stateValue = iconRegister.resolve(getDescriptionId() + StringTable4.constants[894]);
     }
 
     public NeighborCountPlacer()

@@ -14,13 +14,13 @@ public final class NoiseFeatureGenerator extends ComponentProxy
     }
 
     @Override
-    public final void populate(World3 world3, Random random, int i, int j)
+    public final void populate(AbstractWorld world3, Random random, int i, int j)
     {
         RenderConfig.populate(world3, random, this, i, j);
     }
 
     @Override
-    public final void applyBlocks(World3 world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
+    public final void applyBlocks(AbstractWorld world3, Random random, Block3 ablock3[], byte abyte0[], int i, int j, double d)
     {
         // The defaults are set again on every call, because a previous column may have left gravel
         // or dirt in these fields.

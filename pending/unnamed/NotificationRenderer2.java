@@ -27,7 +27,7 @@ public final class NotificationRenderer2 {
         this.display = DisplayWindow.getInstance();
         
         this.session = ClientContext.getInstance();
-        new ResourceLocation(ClientStrings.strings[27]);
+        new ResourceLocation(ClientStrings.stringTable[27]);
         
         this.notifications = new HashMap<GameProfile2, Object>();
         

@@ -2,15 +2,15 @@ package unnamed;
 
 public final class OverlayModel extends ModelPartBase
 {
-    private ModelPart leftArm;
-    private ModelPart rightWing;
+    private ModelRenderer leftArm;
+    private ModelRenderer rightWing;
     private RandomizedStructure structure;
-    private ModelPart rightArm;
-    private ModelPart leftWing;
+    private ModelRenderer rightArm;
+    private ModelRenderer leftWing;
     private OverlayWidget widget;
     private ItemHolder holder;
-    private ModelPart head;
-    private ModelPart body;
+    private ModelRenderer head;
+    private ModelRenderer body;
 
     @Override
     public final void render(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float scale)
@@ -73,31 +73,31 @@ public final class OverlayModel extends ModelPartBase
         textureWidth = 64;
         textureHeight = 64;
 
-        head = new ModelPart(this, 0, 0);
+        head = new ModelRenderer(this, 0, 0);
         head.addBox(-3.0F, -3.0F, -3.0F, 6, 6, 6);
-        ModelPart leftEar;
-        (leftEar = new ModelPart(this, 24, 0)).addBox(-4.0F, -6.0F, -2.0F, 3, 4, 1);
+        ModelRenderer leftEar;
+        (leftEar = new ModelRenderer(this, 24, 0)).addBox(-4.0F, -6.0F, -2.0F, 3, 4, 1);
         head.addChild(leftEar);
-        ModelPart rightEar;
-        (rightEar = new ModelPart(this, 24, 0)).mirrored = true;
+        ModelRenderer rightEar;
+        (rightEar = new ModelRenderer(this, 24, 0)).mirrored = true;
         rightEar.addBox(1.0F, -6.0F, -2.0F, 3, 4, 1);
         head.addChild(rightEar);
 
-        body = new ModelPart(this, 0, 16);
+        body = new ModelRenderer(this, 0, 16);
         body.addBox(-3.0F, 4.0F, -3.0F, 6, 12, 6);
         body.setTextureOffset(0, 34).addBox(-5.0F, 16.0F, 0.0F, 10, 6, 1);
 
-        leftArm = new ModelPart(this, 42, 0);
+        leftArm = new ModelRenderer(this, 42, 0);
         leftArm.addBox(-12.0F, 1.0F, 1.5F, 10, 16, 1);
-        leftWing = new ModelPart(this, 24, 16);
+        leftWing = new ModelRenderer(this, 24, 16);
         // Each wing pivots at its arm box's outer corner, for example -12, 1, 1.5 on the left.
         leftWing.setPosition(-12.0F, 1.0F, 1.5F);
         leftWing.addBox(-8.0F, 1.0F, 0.0F, 8, 12, 1);
 
-        rightArm = new ModelPart(this, 42, 0);
+        rightArm = new ModelRenderer(this, 42, 0);
         rightArm.mirrored = true;
         rightArm.addBox(2.0F, 1.0F, 1.5F, 10, 16, 1);
-        rightWing = new ModelPart(this, 24, 16);
+        rightWing = new ModelRenderer(this, 24, 16);
         rightWing.mirrored = true;
         rightWing.setPosition(12.0F, 1.0F, 1.5F);
         rightWing.addBox(0.0F, 1.0F, 0.0F, 8, 12, 1);

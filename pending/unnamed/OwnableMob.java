@@ -135,7 +135,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		return true;
 	}
 
-	public OwnableMob(World3 world)
+	public OwnableMob(AbstractWorld world)
 	{
 		super(world);
 		this.configHolder = new EntityAiAvoidNearbyTarget(this);

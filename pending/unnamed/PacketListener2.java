@@ -64,4 +64,9 @@ public interface PacketListener2
    void visit(ResponsePacket arg0);
    void visit(CommandPacket arg0);
    void visit();
+   void visit(MapTrackerPacket arg0);
+   void visit(VelocityPacket arg0);
+   void visit(StructureEntry arg0);
+   void visit(DualByteTileEntity arg0);
+   void visit(ByteMessage arg0);
 }

@@ -6,11 +6,11 @@ package unnamed;
  */
 public class PaintingEntity extends AbstractFloatingProjectile {
 
-    public PaintingEntity(World3 world) {
+    public PaintingEntity(AbstractWorld world) {
         super(world);
     }
 
-    public PaintingEntity(World3 world, LivingEntity owner) {
+    public PaintingEntity(AbstractWorld world, LivingEntity owner) {
         super(world, owner);
     }
 

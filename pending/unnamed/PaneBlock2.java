@@ -99,7 +99,7 @@ public final class PaneBlock2 extends Block3 {
       return (var5 = var1.getBlockStateAt(var2, var3, var4)) == this || var5 == Blocks.pane?true:var5.material.isSolid() && var5.isFullCube() && var5.material != Block.clayComponent;
    }
 
-   public final BoundingBox2 getCollisionBoundingBox(World3 var1, int var2, int var3, int var4) {
+   public final BoundingBox2 getCollisionBoundingBox(AbstractWorld var1, int var2, int var3, int var4) {
       // Bounds are fields on this block, so recompute them for this position before the parent
       // reads them.
       this.setBlockBoundsBasedOnState((BlockAccess)var1, var2, var3, var4);

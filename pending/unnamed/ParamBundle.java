@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ParamBundle {
     public int priority = 0;
-    public ModelPart callback = null;
+    public ModelRenderer callback = null;
     public float weight = 0.0f;
-    public ParamBundle(int priority, float weight, ModelPart callback) {
+    public ParamBundle(int priority, float weight, ModelRenderer callback) {
         this.priority = priority;
         this.weight = weight;
         this.callback = callback;

@@ -5,7 +5,7 @@ public class Particle2 extends PhysicsParticle {
    private ParticleAnimation velocityY;
    private Object velocityX;
 
-   public Particle2(World3 world, double x, double y, double z) {
+   public Particle2(AbstractWorld world, double x, double y, double z) {
       super(world, x, y, z, 0.0, 0.0, 0.0);
       // Horizontal speed from the super constructor is cut to 30%. Upward speed starts between 0.1
       // and 0.3.

@@ -10,7 +10,7 @@ import java.util.Random;
 public final class ParticleBurstTask extends AiTask {
 
     private MergingSlime entity;
-    private World3 world;
+    private AbstractWorld world;
     private double speed;
     private TaskContext context;
     private int ticks;
@@ -94,7 +94,7 @@ public final class ParticleBurstTask extends AiTask {
             return false;
         }
         ParticleBurstTask self = this;
-        World3 world = this.world;
+        AbstractWorld world = this.world;
         Class class1 = entity.getClass();
         // Candidates are same-class entities within 8 blocks on each axis; the nearest that
         // canMergeWith accepts becomes the target.

@@ -11,12 +11,12 @@ import java.util.Random;
 public class ParticleRenderer {
    /** Most particles one layer keeps; adding past it drops the oldest. */
    private static final int MAX_PER_LAYER = 4000;
-   public World3 world;
+   public AbstractWorld world;
    public List[] layers = new List[4];
    public Random random = new Random();
    private TextureManager2 textureManager;
 
-   public ParticleRenderer(World3 world, TextureManager2 textureManager) {
+   public ParticleRenderer(AbstractWorld world, TextureManager2 textureManager) {
       this.world = world;
       this.textureManager = textureManager;
 

@@ -9,7 +9,7 @@ public final class ParticleSpark extends PhysicsParticle
     private double currentY;
     private float particleScale;
 
-    public ParticleSpark(World3 par1World, double par2, double par4, double par6, double par8, double par10, double par12)
+    public ParticleSpark(AbstractWorld par1World, double par2, double par4, double par6, double par8, double par10, double par12)
     {
         super(par1World, par2, par4, par6, par8, par10, par12);
         this.motionX = par8;

@@ -8,7 +8,7 @@ public final class PathNavigator {
   public PathPoints             currentPath;
   public double                 speed;
   public CreatureEntity2        entity;
-  private World3                blockAccess;
+  private AbstractWorld                blockAccess;
   public int                    ticks;
   private PlayerDataStore       speedAttribute;
   public boolean                canUpdate     = true;
@@ -29,7 +29,7 @@ public final class PathNavigator {
     return (float) this.speedAttribute.getValue();
   }
   
-  public PathNavigator(final CreatureEntity2 entity, final World3 blockAccess) {
+  public PathNavigator(final CreatureEntity2 entity, final AbstractWorld blockAccess) {
     this.entity = entity;
     this.blockAccess = blockAccess;
     this.speedAttribute = entity.getAttribute(AttributeSerializer.followRange);

@@ -7,7 +7,7 @@ public final class PathNodeEvaluator extends Projectile {
 
 
    @Override
-   public final boolean onBlockDestroyed(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) {
+   public final boolean onBlockDestroyed(ItemStack stack, AbstractWorld world, Block3 block, int x, int y, int z, LivingEntity entity) {
       Block3 destroyed = block;
       // Glass-material blocks and the four listed blocks cost the stack 1 damage and skip the
       // superclass handling.

@@ -15,7 +15,7 @@ public final class PathStepper extends BasePathStepper {
 		int sizeZ = source.getSizeZ();
 		int sizeY = source.getSizeY();
 		BlockPos2 direction = FlowingFluidBlock.getFlowDirection(source.getSizeX());
-		World3 world = source.getWorld();
+		AbstractWorld world = source.getWorld();
 		int targetX = capacity + direction.offsetX;
 		int targetZ = sizeZ + direction.offsetZ;
 

@@ -32,7 +32,7 @@ public final class PathToTargetGoal extends AiTask {
 	@Override
 	public final boolean isActive(){
 		// Stays active until the navigator finishes or gives up its path.
-		return !this.creature.navigator.isDone();
+		return !this.creature.navigator.hasReachedTarget();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 public final class PathTravelTask extends Slot {
 	private int depth;
 	private int posX5;
-	private World3 world;
+	private AbstractWorld world;
 	private StorageContainer nodeTable;
 	private int posZ;
 
@@ -78,7 +78,7 @@ public final class PathTravelTask extends Slot {
 	}
 
 	public PathTravelTask(StorageContainer container, ChunkSource inventory, int slotIndex, int displayX, int displayY,
-			World3 world, int x, int y, int z) {
+			AbstractWorld world, int x, int y, int z) {
 		super(inventory, slotIndex, displayX, displayY);
 		nodeTable = container;
 		this.world = world;

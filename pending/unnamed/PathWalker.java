@@ -90,7 +90,7 @@ public final class PathWalker extends AiTask
             return false;
         }
         this.owner.navigator.inLiquid = false;
-        this.sourceWorld = this.owner.navigator.pathTo(targetPos.x, targetPos.y, targetPos.z);
+        this.sourceWorld = this.owner.navigator.createPathTo(targetPos.x, targetPos.y, targetPos.z);
         this.owner.navigator.inLiquid = inLiquid;
         return this.sourceWorld != null;
     }

@@ -4,7 +4,7 @@ public final class PatternMatcher implements DataSource {
 	private Chunk chunk;
 
 	@Override
-	public final boolean isVisible(InventoryContainer3 inventorycrafting, World3 world) {
+	public final boolean isVisible(InventoryContainer3 inventorycrafting, AbstractWorld world) {
 		ItemStack primary = null;
 		int secondaryCount = 0;
 		for (int i = 0; i < inventorycrafting.slots.length; i++) {

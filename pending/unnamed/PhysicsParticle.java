@@ -12,7 +12,7 @@ public class PhysicsParticle extends Entity
 	public  float          jitterX;
 	public  float          jitterY;
 	public  static double  cameraZ;
-	private World3     world;
+	private AbstractWorld     world;
 	private SmokeParticle5 bounds;
 	public  float          green;
 	public  int            age;
@@ -21,7 +21,7 @@ public class PhysicsParticle extends Entity
 	public  int            maxAge;
 	public  ValueProvider  sprite;
 	
-	public PhysicsParticle(final World3 level, final double x, final double y, final double z, final double velocityX, final double velocityY, final double velocityZ)
+	public PhysicsParticle(final AbstractWorld level, final double x, final double y, final double z, final double velocityX, final double velocityY, final double velocityZ)
 	{
 		this(level, x, y, z);
 		// Each axis gets up to ±0.4 of random spread before the vector is normalised.
@@ -165,7 +165,7 @@ public class PhysicsParticle extends Entity
 		tessellator.addVertexWithTexture(x + offsetX * size - sideX * size, y - offsetY * size, z + offsetZ * size - sideZ * size, u0, v1);
 	}
 	
-	public PhysicsParticle(final World3 level, final double x, final double y, final double z)
+	public PhysicsParticle(final AbstractWorld level, final double x, final double y, final double z)
 	{
 		super(level);
 		this.setSize(0.2f, 0.2f);

@@ -6,7 +6,7 @@ public final class PineTreeFeature extends TrunkFeature {
    private boolean large;
 
    // Replaces the first matching ground block in each column of a 5x5 patch without corners.
-   private void placeLeafDisc(World3 var1, int var2, int var3, int var4) {
+   private void placeLeafDisc(AbstractWorld var1, int var2, int var3, int var4) {
       for(int var5 = -2; var5 <= 2; ++var5) {
          for(int var6 = -2; var6 <= 2; ++var6) {
             // Skipping the four corners leaves 21 columns.
@@ -35,7 +35,7 @@ public final class PineTreeFeature extends TrunkFeature {
    }
 
    @Override
-   public final void randomTick(World3 var1, Random var2, int var3, int var4, int var5) {
+   public final void randomTick(AbstractWorld var1, Random var2, int var3, int var4, int var5) {
       // One disc is centred on each corner around the 2x2 trunk.
       this.placeLeafDisc(var1, var3 - 1, var4, var5 - 1);
       this.placeLeafDisc(var1, var3 + 2, var4, var5 - 1);
@@ -57,7 +57,7 @@ public final class PineTreeFeature extends TrunkFeature {
    }
 
    @Override
-   public final boolean generate(World3 var1, Random var2, int var3, int var4, int var5) {
+   public final boolean generate(AbstractWorld var1, Random var2, int var3, int var4, int var5) {
       int var8 = this.getTrunkHeight(var2);
       if(!canPlaceTrunk(var1, var2, var3, var4, var5, var8)) {
          return false;

@@ -4,7 +4,7 @@ public final class PitchJitterUpdater extends Projectile {
 	private EnumOrdinalMap behavior;
 
 	@Override
-	public final ItemStack resolve(ItemStack stack, World3 world, AbstractCombatEntity player) {
+	public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity player) {
 		if (!player.abilities.instabuild) {
 			// Players with instabuild keep the item; everyone else uses up one.
 			--stack.count;

@@ -49,7 +49,7 @@ public final class PlantBlock extends Block3
     }
 
     @Override
-    public final int getSubItemMeta(World3 world, int x, int y, int z)
+    public final int getSubItemMeta(AbstractWorld world, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
 

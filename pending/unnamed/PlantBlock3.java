@@ -20,13 +20,13 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final boolean canPlaceBlockAt(World3 world, int i, int j, int k)
+	public final boolean canPlaceBlockAt(AbstractWorld world, int i, int j, int k)
 	{
 		boolean canPlace;
 
 		// Placement also needs a solid block directly below. onNeighborBlockChange drops the block
 		// when that support disappears.
-		if (!(canPlace = super.canPlaceBlockAt(world, i, j, k)) || !World3.isBlockSolid(world, i, j - 1, k))
+		if (!(canPlace = super.canPlaceBlockAt(world, i, j, k)) || !AbstractWorld.isBlockSolid(world, i, j - 1, k))
 			canPlace = false;
 
 		return canPlace;
@@ -39,7 +39,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final Projectile getPickItem(World3 world, int i, int j, int k)
+	public final Projectile getPickItem(AbstractWorld world, int i, int j, int k)
 	{
 		ItemStackHolder holder;
 
@@ -65,7 +65,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
+	public final boolean onBlockActivated(AbstractWorld world, int i, int j, int k, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
 	{
 		ItemStack heldStack;
 
@@ -109,7 +109,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final int getWeakPower(World3 world, int i, int j, int k)
+	public final int getWeakPower(AbstractWorld world, int i, int j, int k)
 	{
 		ItemStackHolder holder;
 
@@ -118,7 +118,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void breakBlock(World3 world, int i, int j, int k, int meta, AbstractCombatEntity player)
+	public final void breakBlock(AbstractWorld world, int i, int j, int k, int meta, AbstractCombatEntity player)
 	{
 		super.breakBlock(world, i, j, k, meta, player);
 
@@ -129,7 +129,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int i, int j, int k, Block3 block, int meta)
+	public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Block3 block, int meta)
 	{
 		ItemStackHolder holder;
 
@@ -142,9 +142,9 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 block)
+	public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 block)
 	{
-		if (!World3.isBlockSolid(world, i, j - 1, k))
+		if (!AbstractWorld.isBlockSolid(world, i, j - 1, k))
 		{
 			this.dropAsItem(world, i, j, k, world.getBlockMetadata(i, j, k), 0);
 			world.setBlockToAir(i, j, k);
@@ -224,7 +224,7 @@ public final class PlantBlock3 extends BlockPlacer {
 		return new ItemStackHolder(Projectile.fromSource(plant), plantMeta);
 	}
 
-	private static ItemStackHolder getHolder(World3 world, int x, int y, int z)
+	private static ItemStackHolder getHolder(AbstractWorld world, int x, int y, int z)
 	{
 		WorldTileEntity tileEntity;
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class PlantGenerator implements DataSource {
     @Override
-    public final boolean isVisible(InventoryContainer3 grid, World3 world) {
+    public final boolean isVisible(InventoryContainer3 grid, AbstractWorld world) {
         ItemStack map = null;
         for (int i = 0; i < grid.slots.length; ++i) {
             ItemStack stack = grid.peekEntry(i);

@@ -17,7 +17,7 @@ public final class PlaySoundAction extends Projectile {
     }
 
     @Override
-    public final ItemStack resolve(ItemStack itemstack, World3 world, AbstractCombatEntity entityhuman) {
+    public final ItemStack resolve(ItemStack itemstack, AbstractWorld world, AbstractCombatEntity entityhuman) {
         // In creative mode the stack size is left unchanged.
         if (!entityhuman.abilities.creativeMode)
             itemstack.count--;

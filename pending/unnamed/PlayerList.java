@@ -73,12 +73,12 @@ public class PlayerList {
     public void connectPlayer(NetConnection connection, ServerPlayer player) {
         NBTTagCompound saved = this.readPlayerFile(player);
         if (saved != null) {
-            player.readPlayerData(saved);
+            player.readFromNBT(saved);
         }
         player.connection = new ClientPacketHandler(connection, player);
         this.players.add(player);
         this.server.getWorld(0).addEntity(player);
-        logger.info(player.getPlayerName() + "PlayerList.text.8");
+        logger.info(player.getName() + "PlayerList.text.8");
     }
 
     /**
@@ -102,7 +102,7 @@ public class PlayerList {
         try (InputStream stream = new FileInputStream(file)) {
             return NbtIo.readCompressed(stream);
         } catch (Exception e) {
-            logger.warn("PlayerList.text.11" + player.getPlayerName(), e);
+            logger.warn("PlayerList.text.11" + player.getName(), e);
             return null;
         }
     }
@@ -112,14 +112,14 @@ public class PlayerList {
      */
     public void savePlayerFile(ServerPlayer player) {
         NBTTagCompound tag = new NBTTagCompound();
-        player.writePlayerData(tag);
+        player.writeToNBT(tag);
         File directory = this.getPlayerDirectory();
         File temporary = new File(directory, player.uuid.toString() + "PlayerList.text.12");
         File file = new File(directory, player.uuid.toString() + "PlayerList.text.10");
         try (OutputStream stream = new FileOutputStream(temporary)) {
             NbtIo.writeCompressed(tag, stream);
         } catch (Exception e) {
-            logger.warn("PlayerList.text.13" + player.getPlayerName(), e);
+            logger.warn("PlayerList.text.13" + player.getName(), e);
             return;
         }
         file.delete();
@@ -139,7 +139,7 @@ public class PlayerList {
     public ServerPlayer getPlayerByUsername(String name) {
         for (int i = 0; i < this.players.size(); ++i) {
             ServerPlayer player = (ServerPlayer) this.players.get(i);
-            if (player.getPlayerName().equalsIgnoreCase(name)) {
+            if (player.getName().equalsIgnoreCase(name)) {
                 return player;
             }
         }
@@ -149,7 +149,7 @@ public class PlayerList {
     public String[] getOnlinePlayerNames() {
         String[] names = new String[this.players.size()];
         for (int i = 0; i < names.length; ++i) {
-            names[i] = ((ServerPlayer) this.players.get(i)).getPlayerName();
+            names[i] = ((ServerPlayer) this.players.get(i)).getName();
         }
         return names;
     }

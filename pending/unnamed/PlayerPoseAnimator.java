@@ -16,7 +16,7 @@ public class PlayerPoseAnimator extends RegistryEntry2 {
     private float swingAngle;
 
     @Override
-    public final void render(AbstractSkinPlayer player, ModelPart2 model) {
+    public final void execute(AbstractSkinPlayer player, ModelPart2 model) {
         float swingProgress = this.swingTimer.getProgress();
         if (!this.swingTimer.hasStarted() && this.linkedEntry.getTimeLeft() >= 150L) {
             this.swingTimer.reset();

@@ -64,7 +64,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
      * handed out in list order, so pointIndex never passes the count made by countDistinctKeys.
      * The list must be non-empty, because the mean divides by its size.
      */
-    private static double averageNearestDistance(List targetEntities, World3 world, Vector2D[] points,
+    private static double averageNearestDistance(List targetEntities, AbstractWorld world, Vector2D[] points,
                                                  boolean groupByTeam) {
         double totalDistance = 0.0;
         int pointIndex = 0;
@@ -178,9 +178,9 @@ public final class PointRelaxer extends AbstractArgumentParser {
                 Double.valueOf(centerX), Double.valueOf(centerY), Double.valueOf(minRadius)));
 
         Vector2D center = new Vector2D(centerX, centerY);
-        World3 world = ((LivingEntity) targetEntities.get(0)).world;
+        AbstractWorld world = ((LivingEntity) targetEntities.get(0)).world;
         boolean teamMode = groupByTeam;
-        World3 targetWorld = world;
+        AbstractWorld targetWorld = world;
         double radiusLimit = maxRadius;
         double minRadiusLimit = minRadius;
         Vector2D sourceCenter = center;
@@ -216,7 +216,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
      * world. Points are updated in place, so later points in a pass see the new positions. Returns
      * the pass count and throws after 10000 passes.
      */
-    private static int relaxPoints(Vector2D center, double minRadius, World3 world, Random random, double minX,
+    private static int relaxPoints(Vector2D center, double minRadius, AbstractWorld world, Random random, double minX,
                                    double minY, double maxX, double maxY, Vector2D[] points, boolean groupByTeam) {
         boolean hasMovement = true;
         double minSeparation = Float.MAX_VALUE;

@@ -50,6 +50,10 @@ public class Pool {
         return index < 0 ? null : this.values[index];
     }
 
+    public boolean containsKey(Object key) {
+        return this.indexOf(key) >= 0;
+    }
+
     public Object put(Object key, Object value) {
         int index = this.indexOf(key);
         if (index >= 0) {

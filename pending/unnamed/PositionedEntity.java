@@ -11,19 +11,19 @@ public class PositionedEntity extends AbstractRotatableTile
     private CustomBlock blockColorIndex;
     private FormState RenderConfig;
 
-    public PositionedEntity(World3 world)
+    public PositionedEntity(AbstractWorld world)
     {
         super(world);
     }
 
-    public PositionedEntity(World3 world, int x, int y, int z)
+    public PositionedEntity(AbstractWorld world, int x, int y, int z)
     {
         super(world, x, y, z, 0);
         // Centres the entity in its block, for example x=4 gives 4.5.
         RenderConfig(x + 0.5D, y + 0.5D, z + 0.5D);
     }
 
-    public static PositionedEntity create(World3 world, int x, int y, int z)
+    public static PositionedEntity create(AbstractWorld world, int x, int y, int z)
     {
         PositionedEntity entity;
         (entity = new PositionedEntity(world, x, y, z)).cellCountY = true;
@@ -31,7 +31,7 @@ public class PositionedEntity extends AbstractRotatableTile
         return entity;
     }
 
-    public static PositionedEntity find(World3 world, int x, int y, int z)
+    public static PositionedEntity find(AbstractWorld world, int x, int y, int z)
     {
         List candidates;
 

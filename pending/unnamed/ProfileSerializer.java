@@ -34,10 +34,10 @@ public class ProfileSerializer {
     public static GameProfile readProfile(final NBTTagCompound compound) {
         String s = null;
         String s2 = null;
-        if (compound.hasKey(Strings.strings[920], 8)) {
+        if (compound.hasKeyOfType(Strings.strings[920], 8)) {
             s = compound.getString(Strings.strings[920]);
         }
-        if (compound.hasKey(Strings.strings[23], 8)) {
+        if (compound.hasKeyOfType(Strings.strings[23], 8)) {
             s2 = compound.getString(Strings.strings[23]);
         }
         if (TextUtil.isEmpty(s) && TextUtil.isEmpty(s2)) {
@@ -53,7 +53,7 @@ public class ProfileSerializer {
             uuid = null;
         }
         final GameProfile gameprofile = new GameProfile(uuid, s);
-        if (compound.hasKey(Strings.strings[781], 10)) {
+        if (compound.hasKeyOfType(Strings.strings[781], 10)) {
             final NBTTagCompound nbttagcompound = compound.getCompound(Strings.strings[781]);
             // Each key names a property and maps to a list of compounds, each holding a value and
             // an optional signature. One key can therefore carry several properties.
@@ -62,7 +62,7 @@ public class ProfileSerializer {
                 for (int i = 0; i < nbttaglist.size(); ++i) {
                     final NBTTagCompound nbttagcompound2 = nbttaglist.getCompoundTagAt(i);
                     final String s4 = nbttagcompound2.getString(StringTable5.strings[133]);
-                    if (nbttagcompound2.hasKey(StringTable5.strings[953], 8)) {
+                    if (nbttagcompound2.hasKeyOfType(StringTable5.strings[953], 8)) {
                         gameprofile.getProperties().put(s3, new Property(s3, s4, nbttagcompound2.getString(StringTable5.strings[953])));
                     }
                     else {

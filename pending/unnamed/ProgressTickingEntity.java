@@ -10,7 +10,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
     @Override
     public final boolean canStart() {
         if (super.canStart()) {
-            World3 currentWorld = world.prevRainStrength2;
+            AbstractWorld currentWorld = world.prevRainStrength2;
 
             // Needs the game rule on and an unblocked target position.
             if (currentWorld.worldInfo.getGameRules().getBoolean(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {

@@ -45,7 +45,7 @@ public class Projectile
 	public String getDescription() {
 		return StringTable3.literals[417] + name;
 	}
-	public boolean checkImpact(ItemStack stack, World3 world, Block3 block, int x, int y, int z, LivingEntity entity) { return false; }
+	public boolean checkImpact(ItemStack stack, AbstractWorld world, Block3 block, int x, int y, int z, LivingEntity entity) { return false; }
 	/**
 	 * The stack's itemDamage picks the provider, so stacks differing only in damage resolve
 	 * differently. A null stack throws here.
@@ -65,7 +65,7 @@ public class Projectile
         return chunkHelper.indexOf(p);
     }
 }
-	public ItemStack processStack(ItemStack stack, World3 world, AbstractCombatEntity entity) { return stack; }
+	public ItemStack processStack(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) { return stack; }
 	// The argument is ignored; the flag is always set.
 	public final Projectile setVisible(boolean e) { this.visible = true; return this; }
 

@@ -10,7 +10,7 @@ public final class ProjectileJumpHandler extends BasePathStepper {
 		double x = source.getZ() + (double)facing.dx;
 		double y = source.getSizeZ() + 0.2F;
 		double z = source.getX() + (double)facing.dz;
-		World3 world = source.getWorld();
+		AbstractWorld world = source.getWorld();
 		Entity entity;
 		// The custom name is applied only when the spawned entity is an LivingEntity and the stack has
 		// a display name.

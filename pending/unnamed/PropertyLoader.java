@@ -23,7 +23,7 @@ public final class PropertyLoader {
 		if (!path.endsWith(extension = StringTable2.stringTable[557])) {
 			return properties;
 		} else {
-			String propertiesPath = path.substring(0, path.length() - extension.length()) + StringTable3.stringTable[438];
+			String propertiesPath = path.substring(0, path.length() - extension.length()) + StringTable3.literals[438];
 
 			try {
 				ResourceLocation propertiesLocation = new ResourceLocation(location.namespace, propertiesPath);

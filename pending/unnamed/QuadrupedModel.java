@@ -7,12 +7,12 @@ public final class QuadrupedModel extends ModelPartBase
     {
         // Five parts: a 24x16x4 base and four 20x6x2 panels. render draws exactly five, so the
         // array length must stay 5.
-        posers = new ModelPart[5];
-        posers[0] = new ModelPart(this, 0, 8);
-        posers[1] = new ModelPart(this, 0, 0);
-        posers[2] = new ModelPart(this, 0, 0);
-        posers[3] = new ModelPart(this, 0, 0);
-        posers[4] = new ModelPart(this, 0, 0);
+        posers = new ModelRenderer[5];
+        posers[0] = new ModelRenderer(this, 0, 8);
+        posers[1] = new ModelRenderer(this, 0, 0);
+        posers[2] = new ModelRenderer(this, 0, 0);
+        posers[3] = new ModelRenderer(this, 0, 0);
+        posers[4] = new ModelRenderer(this, 0, 0);
         posers[0].addBox(-12F, -8F, -3F, 24, 16, 4, 0.0F);
         posers[0].setPosition(0.0F, 4F, 0.0F);
         posers[1].addBox(-10F, -7F, -1F, 20, 6, 2, 0.0F);
@@ -42,6 +42,6 @@ public final class QuadrupedModel extends ModelPartBase
         }
     }
 
-    private ModelPart posers[];
+    private ModelRenderer posers[];
     private PanoramaMenuScreen animator;
 }

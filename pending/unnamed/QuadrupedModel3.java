@@ -13,12 +13,12 @@ public final class QuadrupedModel3 extends CreatureModel2 {
 
 	public QuadrupedModel3() {
 		super(12, 0.0F);
-		head = new ModelPart(this, 0, 0);
+		head = new ModelRenderer(this, 0, 0);
 		head.addBox(-4.0F, -4.0F, -6.0F, 8, 8, 6, 0.0F);
 		head.setPosition(0.0F, 4.0F, -8.0F);
 		head.setTextureOffset(22, 0).addBox(-5.0F, -5.0F, -4.0F, 1, 3, 1, 0.0F);
 		head.setTextureOffset(22, 0).addBox(4.0F, -5.0F, -4.0F, 1, 3, 1, 0.0F);
-		body = new ModelPart(this, 18, 4);
+		body = new ModelRenderer(this, 18, 4);
 		body.addBox(-6.0F, -10.0F, -7.0F, 12, 18, 10, 0.0F);
 		body.setPosition(0.0F, 5.0F, 2.0F);
 		body.setTextureOffset(52, 0).addBoxNoInflate(-2.0F, 2.0F, -8.0F, 4, 6, 1);

@@ -24,7 +24,7 @@ public class RecipeRegistry2 {
 	private static RecipeRegistry2 bottom = new RecipeRegistry2();
 	private CommandRegistry blockColorIndex;
 
-	public final ItemStack findRecipe(InventoryContainer3 source, World3 world) {
+	public final ItemStack findRecipe(InventoryContainer3 source, AbstractWorld world) {
 		int sourceCount = 0;
 		ItemStack firstEntry = null;
 		ItemStack secondEntry = null;
@@ -78,7 +78,7 @@ public class RecipeRegistry2 {
 					// returns true supplies the result through the one-argument getModel, and
 					// later recipes that would also match are never consulted. Once the list is
 					// exhausted the method returns null.
-					if(!(recipe = (DataSource)this.recipes.get(index)).getModel(source, world)) {
+					if(!(recipe = (DataSource)this.recipes.get(index)).isVisible(source, world)) {
 						++index;
 						continue;
 					}

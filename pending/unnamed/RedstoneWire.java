@@ -19,7 +19,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final boolean isPoweredAt(World3 world, int x, int y, int z, int meta)
+	public final boolean isPoweredAt(AbstractWorld world, int x, int y, int z, int meta)
 	{
 		final int power = getWirePower(world, x, y, z, meta);
 
@@ -45,7 +45,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final int getWirePower(World3 world, int x, int y, int z, int dir)
+	public final int getWirePower(AbstractWorld world, int x, int y, int z, int dir)
 	{
 		int power = super.getWirePower(world, x, y, z, dir);
 		// Only the low two bits select the direction, so the flag bits in meta never shift the
@@ -79,7 +79,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta)
+	public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta)
 	{
 		super.onBlockHarvested(world, x, y, z, block, meta);
 
@@ -98,7 +98,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	 * Called whenever the block is added into the world. Args: world, x, y, z
 	 */
 	@Override
-	public final void onPlace(World3 world, int x, int y, int z)
+	public final void onPlace(AbstractWorld world, int x, int y, int z)
 	{
 		super.onPlace(world, x, y, z);
 
@@ -107,7 +107,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final boolean canConnectTo(World3 world, int x, int y, int z, int _x, int _z)
+	public final boolean canConnectTo(AbstractWorld world, int x, int y, int z, int _x, int _z)
 	{
 		// The result of the base call is discarded; without a block entity the wire never
 		// connects.
@@ -122,7 +122,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	/**
 	 * Recomputes the output power, stores it and updates the powered flag in the metadata.
 	 */
-	private void updateSurroundingWires(World3 world, int x, int y, int z)
+	private void updateSurroundingWires(AbstractWorld world, int x, int y, int z)
 	{
 		final int meta = world.getBlockMetadata(x, y, z);
 
@@ -161,7 +161,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 
 	// Schedules an update when the stored power or the powered flag no longer match the inputs
 	@Override
-	public final void updateSurroundingPower(World3 world, int x, int y, int z)
+	public final void updateSurroundingPower(AbstractWorld world, int x, int y, int z)
 	{
 		// Nothing is scheduled when the world reports this block as placeable here.
 		if(world.canPlaceBlock(x, y, z, this)) return;
@@ -201,7 +201,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final Projectile createTileEntity(World3 world, int x, int y, int z)
+	public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.DEFAULT;
 	}
@@ -243,7 +243,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	 * Called on right click.
 	 */
 	@Override
-	public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
+	public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ)
 	{
 		final int meta = world.getBlockMetadata(x, y, z);
 		// The name is inverted: this is true when the 0b100 flag is currently clear, so a click
@@ -267,7 +267,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int x, int y, int z, Random random)
+	public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random)
 	{
 		if(isSource)
 		{
@@ -303,7 +303,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		return (IntAttribute) selfTile;
 	}
 
-	private int getEffectivePower(World3 world, int x, int y, int z, int meta)
+	private int getEffectivePower(AbstractWorld world, int x, int y, int z, int meta)
 	{
 		// With the 0b100 flag set, the side input is subtracted and clamped at zero. For example,
 		// wire 12 and input 5 give 7, while input 14 gives 0.

@@ -26,7 +26,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public Projectile createTileEntity(World3 world, int x, int y, int z) {
+   public Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
       return DropTypes.none;
    }
 
@@ -36,7 +36,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onPlace(World3 world, int x, int y, int z) {
+   public void onPlace(AbstractWorld world, int x, int y, int z) {
       super.onPlace(world, x, y, z);
       // Only the server recalculates and notifies.
       if (world.isRemote) {
@@ -74,7 +74,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+   public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       if (world.isRemote) {
          return;
       }
@@ -89,7 +89,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void randomTick(World3 world, int x, int y, int z, Random random) {
+   public void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
       int power = world.getBlockMetadata(x, y, z);
       // Unpowered wire spawns no particles.
       if (power <= 0) {
@@ -131,9 +131,9 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public boolean isBlockSolid(World3 world, int x, int y, int z) {
+   public boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
       // Needs a solid block directly below, or supportBlock.
-      if (!World3.isBlockSolid(world, x, y - 1, z) && world.getBlockStateAt(x, y - 1, z) != Blocks.supportBlock) {
+      if (!AbstractWorld.isBlockSolid(world, x, y - 1, z) && world.getBlockStateAt(x, y - 1, z) != Blocks.supportBlock) {
          return false;
       }
       return true;
@@ -150,7 +150,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+   public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
       return null;
    }
 
@@ -238,7 +238,7 @@ public final class RedstoneWire2 extends Block3 {
     * as metadata 0–15. Each wire it passes through loses one level: a neighbour wire at 15 gives
     * this wire 14.
     */
-   private void calculatePowerStrength(World3 world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
+   private void calculatePowerStrength(AbstractWorld world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
       int oldPower = world.getBlockMetadata(x, y, z);
       int newPower = this.getMaxPowerAt(world, sourceX, sourceY, sourceZ, 0);
       // While this flag is false, wires report no power and hasTileEntity2 is false. That stops
@@ -357,7 +357,7 @@ public final class RedstoneWire2 extends Block3 {
       return false;
    }
 
-   private void notifyWireNeighbors(World3 world, int x, int y, int z) {
+   private void notifyWireNeighbors(AbstractWorld world, int x, int y, int z) {
       if (world.getBlockStateAt(x, y, z) == this) {
          world.notifyNeighborBlocks(x, y, z, this);
          world.notifyNeighborBlocks(x - 1, y, z, this);
@@ -370,7 +370,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       super.onBlockHarvested(world, x, y, z, block, meta);
       if (world.isRemote) {
          return;
@@ -420,7 +420,7 @@ public final class RedstoneWire2 extends Block3 {
     * Returns the larger of current and the level of a wire at this position. Any other block
     * leaves current unchanged.
     */
-   private int getMaxPowerAt(World3 world, int x, int y, int z, int current) {
+   private int getMaxPowerAt(AbstractWorld world, int x, int y, int z, int current) {
       if (world.getBlockStateAt(x, y, z) != this) {
          return current;
       }
@@ -431,7 +431,7 @@ public final class RedstoneWire2 extends Block3 {
       return current;
    }
 
-   private void updateWireNetwork(World3 world, int x, int y, int z) {
+   private void updateWireNetwork(AbstractWorld world, int x, int y, int z) {
       this.calculatePowerStrength(world, x, y, z, x, y, z);
       // The set is copied and cleared before notifying. Notifications can re-enter
       // calculatePowerStrength and add to the set, which would break iteration over it.

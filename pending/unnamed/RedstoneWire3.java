@@ -3,7 +3,7 @@ package unnamed;
 public final class RedstoneWire3 extends PaneBlock4 {
 
     @Override
-    public final void onPostNeighborChange(World3 world, int x, int y, int z, int meta, int facing, Block3 neighbor) {
+    public final void onPostNeighborChange(AbstractWorld world, int x, int y, int z, int meta, int facing, Block3 neighbor) {
         // A piece is powered if light is adjacent, or if a powered chain reaches it from either
         // end.
         boolean hasSignal = world.hasAdjacentLight(x, y, z)
@@ -36,7 +36,7 @@ public final class RedstoneWire3 extends PaneBlock4 {
         return valueProvider;
     }
 
-    private boolean checkConnect(World3 world, int x, int y, int z, int direction, boolean firstCheck, int depth) {
+    private boolean checkConnect(AbstractWorld world, int x, int y, int z, int direction, boolean firstCheck, int depth) {
         // This caps the recursion at 8 hops, so longer chains carry no signal.
         if (depth >= 8) return false;
         int baseDir = direction & 7;
@@ -116,7 +116,7 @@ public final class RedstoneWire3 extends PaneBlock4 {
         valueProvider = map.resolve(getDescriptionId() + StringConstants2.constantStrings[299]);
     }
 
-    private boolean canConnect(World3 world, int x, int y, int z, boolean firstCheck, int depth, int baseDir) {
+    private boolean canConnect(AbstractWorld world, int x, int y, int z, boolean firstCheck, int depth, int baseDir) {
         Block3 block;
         if ((block = world.getBlockStateAt(x, y, z)) == this) {
             int meta = world.getBlockMetadata(x, y, z);

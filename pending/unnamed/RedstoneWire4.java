@@ -35,25 +35,25 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final void addCollisionBoxesToList(World3 world, int i, int j, int k, BoundingBox2 axisalignedbb, List arraylist, Entity entity) {
+    public final void addCollisionBoxesToList(AbstractWorld world, int i, int j, int k, BoundingBox2 axisalignedbb, List arraylist, Entity entity) {
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         super.addCollisionBoxesToList(world, i, j, k, axisalignedbb, arraylist, entity);
     }
 
     @Override
-    public final boolean onBlockActivated(World3 world, int i, int j, int k, AbstractCombatEntity entityplayer, int l, float f, float f1, float f2) {
+    public final boolean onBlockActivated(AbstractWorld world, int i, int j, int k, AbstractCombatEntity entityplayer, int l, float f, float f1, float f2) {
         return false;
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int i, int j, int k, Block3 neighbor) {
+    public final void onNeighborBlockChange(AbstractWorld world, int i, int j, int k, Block3 neighbor) {
         if (!world.isRemote) {
             updateWireAt(world, i, j, k);
         }
     }
 
     @Override
-    public final void onBlockPlacedBy(World3 world, int i, int j, int k, LivingEntity entityliving, ItemStack itemstack) {
+    public final void onBlockPlacedBy(AbstractWorld world, int i, int j, int k, LivingEntity entityliving, ItemStack itemstack) {
         world.setBlockWithFlags(i, j, k, getPlacedMeta(i, j, k, entityliving), 2);
         if (!world.isRemote) {
             updateWireAt(world, i, j, k);
@@ -66,7 +66,7 @@ public final class RedstoneWire4 extends Block3 {
      * 1. It fails outside y 1..254, at a block that cannot be pushed, or when the 13th cell is
      * still a pushable solid.
      */
-    private static boolean canExtendWire(World3 world, int i, int j, int k, int l) {
+    private static boolean canExtendWire(AbstractWorld world, int i, int j, int k, int l) {
         int i1 = i + DirectionOffsets.xOffsets[l];
         int j1 = j + DirectionOffsets.yOffsets[l];
         int k1 = k + DirectionOffsets.zOffsets[l];
@@ -152,7 +152,7 @@ public final class RedstoneWire4 extends Block3 {
         return defaultBlockState;
     }
 
-    private static boolean canPushBlock(Block3 block, World3 world, int i, int j, int k, boolean flag) {
+    private static boolean canPushBlock(Block3 block, AbstractWorld world, int i, int j, int k, boolean flag) {
         if (block == Blocks.air) {
             return false;
         }
@@ -178,7 +178,7 @@ public final class RedstoneWire4 extends Block3 {
         return !(block instanceof Resolver);
     }
 
-    private static boolean hasNeighborWire(World3 world, int i, int j, int k, int l) {
+    private static boolean hasNeighborWire(AbstractWorld world, int i, int j, int k, int l) {
         // Covers the six neighbours except the front face l, then this cell and the five cells
         // around the block above.
         return (l != 0 && world.isLit(i, j - 1, k, 0)) || (l != 1 && world.isLit(i, j + 1, k, 1)) || (l != 2 && world.isLit(i, j, k - 1, 2)) || (l != 3 && world.isLit(i, j, k + 1, 3)) || (l != 5 && world.isLit(i + 1, j, k, 5)) || (l != 4 && world.isLit(i - 1, j, k, 4)) || world.isLit(i, j, k, 0) || world.isLit(i, j + 2, k, 1) || world.isLit(i, j + 1, k - 1, 2) || world.isLit(i, j + 1, k + 1, 3) || world.isLit(i - 1, j + 1, k, 4) || world.isLit(i + 1, j + 1, k, 5);
@@ -237,7 +237,7 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final boolean canConnectTo(World3 world, int i, int j, int k, int l, int i1) {
+    public final boolean canConnectTo(AbstractWorld world, int i, int j, int k, int l, int i1) {
         // The signal is checked again on the server. An extend event that finds no signal is
         // cancelled. A retract event that finds a signal restores bit 8 and is cancelled.
         if (!world.isRemote) {
@@ -254,7 +254,7 @@ public final class RedstoneWire4 extends Block3 {
             int j1 = i;
             int k1 = j;
             int l1 = k;
-            World3 world2 = world;
+            AbstractWorld world2 = world;
             int i2 = i1;
             RedstoneWire4 blockredstonewire = this;
             int i3 = j1 + DirectionOffsets.xOffsets[i2];
@@ -398,14 +398,14 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(World3 world, int i, int j, int k) {
+    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int i, int j, int k) {
         // The shared bounds are recomputed from this position's metadata before the super call
         // reads them.
         onBlockAdded((BlockAccess) world, i, j, k);
         return super.getCollisionBoundingBox(world, i, j, k);
     }
 
-    private void updateWireAt(World3 world, int i, int j, int k) {
+    private void updateWireAt(AbstractWorld world, int i, int j, int k) {
         int l = world.getBlockMetadata(i, j, k);
         int meta = l;
         // DirectionOffsets 7 is skipped.
@@ -425,7 +425,7 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final void onPlace(World3 world, int i, int j, int k) {
+    public final void onPlace(AbstractWorld world, int i, int j, int k) {
         // Skipped when an entity already occupies the cell.
         if (!world.isRemote && world.getTileEntity(i, j, k) == null) {
             updateWireAt(world, i, j, k);

@@ -10,7 +10,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    private ModifiableAttribute neighborUpdater;
 
    @Override
-   public final boolean onBlockActivated(World3 world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+   public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
       if (world.isRemote) {
          return true;
       }
@@ -24,7 +24,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void breakBlock(World3 world, int x, int y, int z, Block3 block, int meta) {
+   public final void breakBlock(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       ChestTileEntity tile;
       if ((tile = (ChestTileEntity)world.getTileEntity(x, y, z)) != null) {
          int slot = 0;
@@ -80,7 +80,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockPlacedBy(World3 world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+   public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity placer, ItemStack stack) {
       Block3 north = world.getBlockStateAt(x, y, z - 1);
       Block3 south = world.getBlockStateAt(x, y, z + 1);
       Block3 west = world.getBlockStateAt(x - 1, y, z);
@@ -161,7 +161,7 @@ public final class RedstoneWire6 extends BlockPlacer {
       return this.power == 1;
    }
 
-   private boolean isWireConnected(World3 world, int x, int y, int z) {
+   private boolean isWireConnected(AbstractWorld world, int x, int y, int z) {
       // True only when the position holds this block and that block already has a same-kind
       // neighbour, meaning it is already one half of a pair.
       return world.getBlockStateAt(x, y, z) == this && (world.getBlockStateAt(x - 1, y, z) == this || world.getBlockStateAt(x + 1, y, z) == this || world.getBlockStateAt(x, y, z - 1) == this || world.getBlockStateAt(x, y, z + 1) == this);
@@ -171,7 +171,7 @@ public final class RedstoneWire6 extends BlockPlacer {
     * Returns the inventory at this position, joined with a neighbouring one of the same block,
     * or null when the block or a neighbour is covered from above.
     */
-   public final ChunkSource getWireConnections(World3 world, int x, int y, int z) {
+   public final ChunkSource getWireConnections(AbstractWorld world, int x, int y, int z) {
       Object inventory;
       if ((inventory = world.getTileEntity(x, y, z)) == null) {
          return null;
@@ -228,7 +228,7 @@ public final class RedstoneWire6 extends BlockPlacer {
     * Allowed only next to at most one block of this kind, and not next to one that is already paired.
     */
    @Override
-   public final boolean canPlaceBlockAt(World3 world, int x, int y, int z) {
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       int count = 0;
       if (world.getBlockStateAt(x - 1, y, z) == this) {
          ++count;
@@ -260,7 +260,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    /**
     * Whether a tamed wolf is in the space directly above the given position.
     */
-   private static boolean isBlockedAbove(World3 world, int x, int y, int z) {
+   private static boolean isBlockedAbove(AbstractWorld world, int x, int y, int z) {
       Class entityClass = Wolf.class;
       // The box covers only the single block space directly above the position.
       BoundingBox2 box = BoundingBox2.create(x, y + 1, z, x + 1, y + 2, z + 1);
@@ -296,7 +296,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+   public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       super.onNeighborBlockChange(world, x, y, z, neighbor);
       ChestTileEntity tile;
       if ((tile = (ChestTileEntity)world.getTileEntity(x, y, z)) != null) {
@@ -306,7 +306,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final int getComparatorInputOverride(World3 world, int x, int y, int z) {
+   public final int getComparatorInputOverride(AbstractWorld world, int x, int y, int z) {
       return AbstractContainer.calcRedstoneFromInventory(this.getWireConnections(world, x, y, z));
    }
 
@@ -316,7 +316,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void onPlace(World3 world, int x, int y, int z) {
+   public final void onPlace(AbstractWorld world, int x, int y, int z) {
       super.onPlace(world, x, y, z);
       // This block is updated first, and then each same-kind neighbour is updated, so both halves
       // of a new pair work out their facing again.
@@ -352,7 +352,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    /**
     * Chooses a facing from the neighbouring blocks and stores it as this block's metadata.
     */
-   public final void updateWireShape(World3 world, int x, int y, int z) {
+   public final void updateWireShape(AbstractWorld world, int x, int y, int z) {
       if (!world.isRemote) {
          Block3 north = world.getBlockStateAt(x, y, z - 1);
          Block3 south = world.getBlockStateAt(x, y, z + 1);

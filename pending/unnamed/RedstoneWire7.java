@@ -15,7 +15,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final void onBlockHarvested(World3 world, int x, int y, int z, Block3 block, int meta) {
+    public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
         // Harvest passes the old meta, so the state bits are read from it rather than from the
         // world.
         boolean powered = (meta & 4) == 4;
@@ -48,7 +48,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         int meta = world.getBlockMetadata(x, y, z);
         // Rechecks the line on display ticks, also notifying neighbours when the block is
         // rewritten.
@@ -79,18 +79,18 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
         // True when any horizontal neighbour passes isValidBlock.
         return world.getBlockStateAt(x - 1, y, z).isValidBlock() || world.getBlockStateAt(x + 1, y, z).isValidBlock() || world.getBlockStateAt(x, y, z - 1).isValidBlock() || world.getBlockStateAt(x, y, z + 1).isValidBlock();
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
         return null;
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighbor) {
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
         // Changes caused by this block type are ignored, so rewriting the line does not re-enter
         // this check.
         if (neighbor != this) {
@@ -147,14 +147,14 @@ public final class RedstoneWire7 extends Block3 {
      * Scans up to 41 positions along the facing for a matching hook, sets the powered and active
      * bits on both ends and updates the positions between.
      */
-    public final void updateWireShape(World3 world, int x, int y, int z, boolean noUpdate, int meta, boolean updateNeighbors, int skipPower, int skipMeta) {
+    public final void updateWireShape(AbstractWorld world, int x, int y, int z, boolean noUpdate, int meta, boolean updateNeighbors, int skipPower, int skipMeta) {
         int dir = meta & 3;
         boolean wasPowered = (meta & 4) == 4;
         boolean wasActive = (meta & 8) == 8;
         // Starts powered unless noUpdate; any gap position clears it.
         boolean powered = !noUpdate;
         boolean triggered = false;
-        boolean noSupport = !World3.canBlockStay(world, x, y - 1, z);
+        boolean noSupport = !AbstractWorld.canBlockStay(world, x, y - 1, z);
         int skipping = Directions.dy[dir];
         int incrementZ = Directions.dx[dir];
         int end = 0;
@@ -246,7 +246,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final int getFlammability(World3 world) {
+    public final int getFlammability(AbstractWorld world) {
         return 10;
     }
 
@@ -266,7 +266,7 @@ public final class RedstoneWire7 extends Block3 {
         }
     }
 
-    private static void spawnWireParticles(World3 world, int x, int y, int z, boolean powered, boolean active, boolean wasPowered, boolean wasActive) {
+    private static void spawnWireParticles(AbstractWorld world, int x, int y, int z, boolean powered, boolean active, boolean wasPowered, boolean wasActive) {
         // Only one sound plays per call. Active changes win over powered changes.
         if (active && !wasActive) {
             world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.6F);
@@ -291,12 +291,12 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final boolean canPlaceBlockOnSide(World3 world, int x, int y, int z, int side) {
+    public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
         return side == 2 && world.getBlockStateAt(x, y, z + 1).isValidBlock() || side == 3 && world.getBlockStateAt(x, y, z - 1).isValidBlock() || side == 4 && world.getBlockStateAt(x + 1, y, z).isValidBlock() || side == 5 && world.getBlockStateAt(x - 1, y, z).isValidBlock();
     }
 
     @Override
-    public final int getExpDrop(World3 world, int x, int y, int z, int side, float hit, int meta) {
+    public final int getExpDrop(AbstractWorld world, int x, int y, int z, int side, float hit, int meta) {
         // Maps the clicked side to a facing. Later checks override earlier ones, and the result is
         // 0 if no side qualifies.
         int dir = 0;
@@ -321,7 +321,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
 
-    private void updateWireNeighbors(World3 worldObj, int x, int y, int z, int dir) {
+    private void updateWireNeighbors(AbstractWorld worldObj, int x, int y, int z, int dir) {
         worldObj.notifyNeighborBlocks(x, y, z, this);
         if (dir == 3) {
             worldObj.notifyNeighborBlocks(x - 1, y, z, this);
@@ -335,7 +335,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final void onBlockAdded(World3 worldObj, int x, int y, int z, int meta) {
+    public final void onBlockAdded(AbstractWorld worldObj, int x, int y, int z, int meta) {
         updateWireShape(worldObj, x, y, z, false, meta, false, -1, 0);
     }
 }

@@ -74,7 +74,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final boolean canSurvive(World3 world, int x, int y,
+    public final boolean canSurvive(AbstractWorld world, int x, int y,
             int z) {
         // Each half survives only while its partner is this block; the lower half must also pass
         // the parent's rule.
@@ -99,7 +99,7 @@ public class RedstoneWireBlock3 extends FenceBlock
      * Writes the lower half first, then an upper half with metadata 8 and no level bits, both with
      * flag 2.
      */
-    public final void notifyNeighbors(World3 world, int x, int y, int z, int meta,
+    public final void notifyNeighbors(AbstractWorld world, int x, int y, int z, int meta,
             int unused) {
         world.setBlock(x, y, z, this, meta, 2);
         world.setBlock(x, y + 1, z, this, 8, 2);
@@ -115,7 +115,7 @@ public class RedstoneWireBlock3 extends FenceBlock
      * gives 10.
      */
     @Override
-    public final void onBlockPlacedBy(World3 world, int x, int y,
+    public final void onBlockPlacedBy(AbstractWorld world, int x, int y,
             int z, LivingEntity placer, ItemStack stack) {
         // the upper half stores the facing derived from the placer's yaw
         world.setBlock(x, y + 1, z, this,
@@ -123,7 +123,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final boolean isBlockSolid(World3 world, int x, int y, int z) {
+    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
         // The upper half reads the lower half's level, so both halves agree; levels 2 and 3 are
         // not solid.
         int meta = getPowerSide((BlockAccess) world, x, y, z);
@@ -131,7 +131,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final int getStrongPower(World3 world, int x, int y, int z) {
+    public final int getStrongPower(AbstractWorld world, int x, int y, int z) {
         int meta;
         // The upper half takes its level from the block below without checking that it is this
         // block.
@@ -154,7 +154,7 @@ public class RedstoneWireBlock3 extends FenceBlock
      * Only levels 2 and 3 yield two Blocks.redstone, damage 1 for level 2 and 2 for level 3; other
      * levels return false and change nothing.
      */
-    private boolean harvestPlant(World3 world, int x, int y,
+    private boolean harvestPlant(AbstractWorld world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
             entity.addStat(ResourceRegistry.wireRenderer[Block3.registry.getId(
@@ -203,7 +203,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final void onEntityCollidedWithBlock(World3 world, AbstractCombatEntity userEntity,
+    public final void onEntityCollidedWithBlock(AbstractWorld world, AbstractCombatEntity userEntity,
             int x, int y, int z, int meta) {
         // Server side only, holding pathSource, on the lower half: a successful harvest returns
         // early and skips the parent's handling.
@@ -217,7 +217,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world, int x, int y, int z, int meta,
+    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, int meta,
             AbstractCombatEntity userEntity) {
         // Upper half changed: act on the lower half only while it is still this block.
         if (hasBlockedFlag(meta)) {
@@ -248,24 +248,24 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final boolean canBeReplaced(World3 world, Random orientation) {
+    public final boolean canBeReplaced(AbstractWorld world, Random orientation) {
         return true;
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, Random rand, int x, int y, int z) {
+    public final void randomDisplayTick(AbstractWorld world, Random rand, int x, int y, int z) {
         int meta = getPowerSide((BlockAccess) world, x, y, z);
         this.dropItemStack(world, x, y, z, new ItemStack(this, 1, meta));
     }
 
     @Override
-    public final boolean canPlaceAt(World3 world, int x, int y, int z) {
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
         // The space above must be air to hold the upper half.
         return super.canPlaceAt(world, x, y, z) && world.isAirAt(x, y + 1, z);
     }
 
     @Override
-    public final void onPlaced(World3 world, int x, int y, int z) {
+    public final void onPlaced(AbstractWorld world, int x, int y, int z) {
         // Only the lower half drops an item, so a broken pair yields one drop; it clears the upper
         // half before clearing itself.
         if (!canSurvive(world, x, y, z)) {

@@ -12,7 +12,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 	private FontRenderer2 worldAccess;
     
     @Override
-	public final ItemStack resolve(ItemStack stack, World3 worldIn, AbstractCombatEntity player) {
+	public final ItemStack resolve(ItemStack stack, AbstractWorld worldIn, AbstractCombatEntity player) {
 		// OFF_MODE acts as the empty mode and is passed to the hit search.
 		boolean empty = this.mode == Blocks.OFF_MODE;
         
@@ -98,7 +98,7 @@ public final class RedstoneWireBlock4 extends Projectile {
 	 * Returns false in OFF_MODE or when the position fails both the air check and the non-air
 	 * check; otherwise true.
 	 */
-	public final boolean emitSignal(World3 worldIn, int x, int y, int z) {
+	public final boolean emitSignal(AbstractWorld worldIn, int x, int y, int z) {
 		if (this.mode == Blocks.OFF_MODE) {
 			return false;
 		}

@@ -24,7 +24,7 @@ public class RedstoneWireTile extends WorldTileEntity {
 
     }
 
-    public final void updateConnections(World3 world, int x, int y, int z) {
+    public final void updateConnections(AbstractWorld world, int x, int y, int z) {
         Block3 above;
         // Nothing changes unless the block directly above has the hollow material.
         if ((above = world.getBlockStateAt(x, y + 1, z)).material == Block.hollowComponent) {

@@ -10,7 +10,7 @@ public class RegionTally {
    public int totalCount;
    public List trackedBlocks;
    public TreeMap countByName = new TreeMap();
-   public World3 world;
+   public AbstractWorld world;
    public int weight;
    public int snapshotCapacity;
    public int capacity;
@@ -35,7 +35,7 @@ public class RegionTally {
       this.trackedBlocks = new ArrayList();
    }
 
-   public RegionTally(World3 world) {
+   public RegionTally(AbstractWorld world) {
       this.trackedBlocks = new ArrayList();
       this.world = world;
    }

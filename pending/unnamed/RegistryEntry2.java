@@ -23,7 +23,7 @@ public abstract class RegistryEntry2 {
 		}
 	}
 
-	public abstract void render(AbstractSkinPlayer entityLiving, ModelPart2 cloakArmorModel);
+	public abstract void execute(AbstractSkinPlayer entityLiving, ModelPart2 cloakArmorModel);
 	
 	public TimedAnimation linkedEntry;
 	public ResourceLocation unlocalizedName;

@@ -25,6 +25,8 @@ public class RequestEntry
 	public int valid = 5;
 	public String label;
 	public String extra;
+	public long pingMillis;
+	public String skinLocation;
 	
 	public RequestEntry(String url, String title)
 	{

@@ -15,7 +15,7 @@ public final class ResourceLoader4 {
         }
     }
 
-    public static boolean isOpaqueAt(World3 world, int x, int y, int z) {
+    public static boolean isOpaqueAt(AbstractWorld world, int x, int y, int z) {
         Block3 block = world.getBlockStateAt(x, y, z);
 
         // When the reflective method is unavailable, the block's own opaque field is used and

@@ -33,7 +33,7 @@ public final class SaplingBlock extends Block3
     }
 
     @Override
-    public final void harvestBlock(World3 world, int x, int y, int z, int metadata, float chance, int fortune)
+    public final void harvestBlock(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune)
     {
         super.harvestBlock(world, x, y, z, metadata, chance, fortune);
         // The extra amount applies only to blocks that drop something other than themselves, and

@@ -21,7 +21,7 @@ public final class ScaledModifier
   }
   
   @Override
-  public final ModifiedResult planMove(World3 world, Point3D pos)
+  public final ModifiedResult planMove(AbstractWorld world, Point3D pos)
   {
     return new SwarmMob(world, pos.getZ(), pos.getY(), pos.getX(), this.context.copy());
   }

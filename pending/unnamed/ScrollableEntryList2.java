@@ -16,7 +16,7 @@ public class ScrollableEntryList2 extends Entity {
     private LabelWidget3 header;
     private Waypoint2 selected;
 
-    public ScrollableEntryList2(World3 world) {
+    public ScrollableEntryList2(AbstractWorld world) {
         super(world);
         entries = new ArrayList<>();
         // Skipping the frustum check, along with isPointVisible always returning true, keeps this

@@ -271,7 +271,7 @@ public final class ScrollableListPanel extends DragWidget {
 		hoverTimer = new EasedTimer(300L);
 		footer = new NumberSlider(ClientContext.getInstance().settings.scrollSpeed);
 		slider = new ScrollBar(this);
-		header = new TextField3(context.fontRenderer, StringTable3.strings[281], 0xff4b4b4b, 0xff4b4b4b);
+		header = new TextField3(context.fontRenderer, StringConstants.stringTable[281], 0xff4b4b4b, 0xff4b4b4b);
 		scrollBar = new TextLabel2(
 				(Boolean) context.settings.modeSetting.value ? (ClientStringTable.strings[542])
 						: (ClientStringTable.strings[543]));

@@ -2,35 +2,35 @@ package unnamed;
 
 public final class SegmentedModel extends ModelPartBase {
 	private ModelHolder attachment;
-	private ModelPart[] wings;
+	private ModelRenderer[] wings;
 	private Vector2D offset;
-	private ModelPart[] body;
+	private ModelRenderer[] body;
 
 	public SegmentedModel() {
 		super();
 		textureWidth = 64;
 		textureHeight = 64;
 
-		wings = new ModelPart[3];
-		wings[0] = new ModelPart(this, 0, 16);
+		wings = new ModelRenderer[3];
+		wings[0] = new ModelRenderer(this, 0, 16);
 		wings[0].addBoxNoInflate(-10F, 3.9F, -0.5F, 20, 3, 3);
-		wings[1] = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
+		wings[1] = new ModelRenderer(this).setTextureSize(textureWidth, textureHeight);
 		wings[1].setPosition(-2F, 6.9F, -0.5F);
 		wings[1].setTextureOffset(0, 22).addBoxNoInflate(0F, 0F, 0F, 3, 10, 3);
 		wings[1].setTextureOffset(24, 22).addBoxNoInflate(-4F, 1.5F, 0.5F, 11, 2, 2);
 		wings[1].setTextureOffset(24, 22).addBoxNoInflate(-4F, 4F, 0.5F, 11, 2, 2);
 		wings[1].setTextureOffset(24, 22).addBoxNoInflate(-4F, 6.5F, 0.5F, 11, 2, 2);
-		wings[2] = new ModelPart(this, 12, 22);
+		wings[2] = new ModelRenderer(this, 12, 22);
 		wings[2].addBoxNoInflate(0F, 0F, 0F, 3, 6, 3);
 
-		body = new ModelPart[3];
-		body[0] = new ModelPart(this, 0, 0);
+		body = new ModelRenderer[3];
+		body[0] = new ModelRenderer(this, 0, 0);
 		body[0].addBoxNoInflate(-4F, -4F, -4F, 8, 8, 8);
-		body[1] = new ModelPart(this, 32, 0);
+		body[1] = new ModelRenderer(this, 32, 0);
 		body[1].addBoxNoInflate(-4F, -4F, -4F, 6, 6, 6);
 		body[1].positionX = -8F;
 		body[1].positionY = 4F;
-		body[2] = new ModelPart(this, 32, 0);
+		body[2] = new ModelRenderer(this, 32, 0);
 		body[2].addBoxNoInflate(-4F, -4F, -4F, 6, 6, 6);
 		body[2].positionX = 10F;
 		body[2].positionY = 4F;
@@ -40,10 +40,10 @@ public final class SegmentedModel extends ModelPartBase {
 	public final void addBoxAt(Entity entity, float par2, float par3, float par4, float par5, float par6, float par7) {
 		// Poses the parts before any of them are drawn.
 		addBox(par2, par3, par4, par5, par6, par7, entity);
-		ModelPart[] parts = body;
+		ModelRenderer[] parts = body;
 		int count = parts.length;
 		int renderer;
-		ModelPart part;
+		ModelRenderer part;
 
 		for (renderer = 0; renderer < count; ++renderer) {
 			part = parts[renderer];

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SegmentedTailModel extends ModelPartBase {
-   private ModelPart[] segments = new ModelPart[8];
-   private ModelPart tipBox;
+   private ModelRenderer[] segments = new ModelRenderer[8];
+   private ModelRenderer tipBox;
    private DiscordPipeHandler gate;
    private SlimeRenderer baseBox;
 
@@ -38,12 +38,12 @@ public final class SegmentedTailModel extends ModelPartBase {
             textureY = index;
          }
 
-         this.segments[index] = new ModelPart(this, textureX, textureY);
+         this.segments[index] = new ModelRenderer(this, textureX, textureY);
          // Each segment is an 8x1x8 slab stacked one unit lower per index, starting at y 16.
          this.segments[index].addBoxNoInflate(-4.0F, (float)(16 + index), -4.0F, 8, 1, 8);
       }
 
-      this.tipBox = new ModelPart(this, 0, 16);
+      this.tipBox = new ModelRenderer(this, 0, 16);
       this.tipBox.addBoxNoInflate(-2.0F, 18.0F, -2.0F, 4, 4, 4);
    }
 

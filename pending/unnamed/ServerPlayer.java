@@ -51,7 +51,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public List pendingChunks;
 
     @Override
-    public final void closeCurrentWindow() {
+    public final void closeScreen() {
         // The close packet goes out first, and then the container is closed and replaced by the
         // player's inventory.
         this.connection.sendPacket(new UserStatePacket(this.openContainer.windowId));
@@ -59,7 +59,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void tickPlayer() {
+    public final void onUpdate() {
         this.interactionManager.tick();
         // This keeps counting down below zero. Only values above zero block damage.
         this.invulnerableTime--;
@@ -70,7 +70,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // This check runs only on the server. Once the window is closed, the player falls back to
         // its own inventory container.
         if (!this.world.isRemote && !this.openContainer.canInteractWith((AbstractCombatEntity)this)) {
-            this.closeCurrentWindow();
+            this.closeScreen();
             this.openContainer = this.inventoryContainer;
         }
         // queued entity removals go out in batches of at most 127 ids
@@ -135,7 +135,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendHealthUpdate() {
+    public final void sendAbilities() {
         // The connection can be null here, and then nothing is sent.
         if (this.connection != null) {
             this.connection.sendPacket(new StateSnapshot(this.syncedValue));
@@ -143,24 +143,24 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendSlotUpdate(final Container container, final int n, final int n2) {
+    public final void renderAt(final AbstractContainer container, final int n, final int n2) {
         this.connection.sendPacket(new CoordinatePacket(container.windowId, n, n2));
     }
 
     @Override
-    public final void sendMotion(final double n, final boolean b) {
+    public final void updateFallState(final double n, final boolean b) {
     }
 
     @Override
-    public final void sendEntityUpdate(final EffectInstance effect, final boolean b) {
-        super.sendEntityUpdate(effect, b);
+    public final void onChangedPotionEffect(final EffectInstance effect, final boolean b) {
+        super.onChangedPotionEffect(effect, b);
         this.connection.sendPacket(new ItemStackData(this.entityId, effect));
     }
 
     @Override
     public final void openContainerWindow(final Merchant merchant, String s) {
         this.nextPendingTick();
-        this.openContainer = new MerchantContainer(this.inventory, merchant, this.world);
+        this.openContainer = new MerchantContainer(this.inventory2, merchant, this.world);
         this.openContainer.windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
         final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
@@ -201,7 +201,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     public final void dismountAndWake() {
         if (this.lastHitEntry != null) {
-            this.lastHitEntry.sendEntityDestroy((Entity)this);
+            this.lastHitEntry.mountEntity((Entity)this);
         }
         if (this.sleeping) {
             this.wakeUpPlayer(true, false, false);
@@ -209,18 +209,18 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendStatusBytes(final ChunkSource beacon) {
+    public final void openSignEditor(final ChunkSource beacon) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
-        (this.openContainer = new ItemContainer(this.inventory, beacon)).windowId = this.pendingLastTick;
+        (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendSlotList(final Container container, final List list) {
+    public final void renderList(final AbstractContainer container, final List list) {
         this.connection.sendPacket(new MapTrackerPacket(container.windowId, list));
         // After the window contents, the stack held in the inventory is sent again.
-        this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.offhandSlot));
+        this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory2.offhandSlot));
     }
 
     @Override
@@ -230,18 +230,18 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleSlotAction(int n) {
+    public final void travelToDimension(int n) {
         // Going from dimension 1 with n == 1 stops here. The player is only removed from the world
         // and no transfer to another world takes place.
         if (this.dimension == 1 && n == 1) {
-            this.sendSlotSetting(ItemRegistry.WIN_GAME, 1);
+            this.addStat(ItemRegistry.WIN_GAME, 1);
             this.world.removeEntity(this);
             this.lastSentOnGround = true;
             this.connection.sendPacket(new AnglePacket(4, 0.0f));
             return;
         }
         if (this.dimension == 0 && n == 1) {
-            this.sendSlotSetting(ItemRegistry.ENTER_END, 1);
+            this.addStat(ItemRegistry.ENTER_END, 1);
             final ConfigSource targetWorld = this.server.getWorld(n);
             final BlockPos spawnCoordinate = targetWorld.provider.getSpawnCoordinate();
             // The player is moved to the target's spawn coordinate only when its provider returns
@@ -252,7 +252,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             n = 1;
         }
         else {
-            this.sendSlotSetting(ItemRegistry.ENTER_PORTAL, 1);
+            this.addStat(ItemRegistry.ENTER_PORTAL, 1);
         }
         // move the player from the old dimension's world into the new one
         final PlayerList configManager = this.server.configManager;
@@ -285,15 +285,15 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleStatusPacket(final NodeStore hopper) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
-        (this.openContainer = new SlotContainer(this.inventory, hopper)).windowId = this.pendingLastTick;
+        (this.openContainer = new SlotContainer(this.inventory2, hopper)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     public final void sendPendingSlots() {
         try {
-            super.tickPlayer();
-            for (int i = 0; i < this.inventory.mainInventory.length + 4; ++i) {
-                final ItemStack stack = this.inventory.getStackInSlot(i);
+            super.onUpdate();
+            for (int i = 0; i < this.inventory2.mainInventory.length + 4; ++i) {
+                final ItemStack stack = this.inventory2.getStackInSlot(i);
                 if (stack != null && stack.item.isMap()) {
                     final Packet2 packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
                     if (packet != null) {
@@ -366,7 +366,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                             }
                         }
                         if (hashSet.isEmpty()) {
-                            this.sendSlotSetting(ItemRegistry.EXPLORE_BIOMES, 1);
+                            this.addStat(ItemRegistry.EXPLORE_BIOMES, 1);
                         }
                     }
                 }
@@ -383,12 +383,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
-        (this.openContainer = new SlotContainer(this.inventory, minecart)).windowId = this.pendingLastTick;
+        (this.openContainer = new SlotContainer(this.inventory2, minecart)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendBlockEntityUpdate(final Container container, final int n, final ItemStack stack) {
+    public final void renderWith(final AbstractContainer container, final int n, final ItemStack stack) {
         // Crafting result slots are never sent one at a time, and nothing is sent while
         // isSpectating is set.
         if (!(container.getSlot(n) instanceof ItemSlotWrapper) && !this.isSpectating) {
@@ -397,14 +397,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void setFallDistanceValue(final int n) {
-        super.setFallDistanceValue(n);
+    public final void addExperience(final int n) {
+        super.addExperience(n);
         // Resetting lastFoodLevel forces the experience packet out on the next update.
         this.lastFoodLevel = -1;
     }
 
     @Override
-    public final void sendMotion3(final double n, final double n2, final double n3) {
+    public final void setPositionAndUpdate(final double n, final double n2, final double n3) {
         this.connection.setPlayerLocation(n, n2, n3, this.rotationYaw, this.rotationPitch);
     }
 
@@ -413,11 +413,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // Chest and horse windows close any window that is not the player's own inventory before
         // opening. The other opening methods do not.
         if (this.openContainer != this.inventoryContainer) {
-            this.closeCurrentWindow();
+            this.closeScreen();
         }
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
-        (this.openContainer = new HorseContainer(this.inventory, horseInventory, horse)).windowId = this.pendingLastTick;
+        (this.openContainer = new HorseContainer(this.inventory2, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -449,16 +449,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendBlockPlacement(final int n, final int n2, final int n3) {
+    public final void openAt(final int n, final int n2, final int n3) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 1, StringTable4.constants[868], 9, true));
-        (this.openContainer = new InventoryContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
+        (this.openContainer = new InventoryContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendSetting(final NBTTagCompound nbt) {
-        super.sendSetting(nbt);
+    public final void writeEntityToNBT(final NBTTagCompound nbt) {
+        super.writeEntityToNBT(nbt);
         final ArgumentHolder gameType = this.interactionManager.gameType;
         nbt.setInteger(StringTable4.constants[865], gameType.id);
     }
@@ -475,8 +475,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityDestroy(final Entity entity) {
-        super.sendEntityDestroy(entity);
+    public final void mountEntity(final Entity entity) {
+        super.mountEntity(entity);
         this.connection.sendPacket(new InventorySlotPacket2(0, this, this.ridingEntity));
         this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
     }
@@ -485,13 +485,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendCombatEvent(final ChestInventory dispenser) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
-        (this.openContainer = new DispenserContainer(this.inventory, dispenser)).windowId = this.pendingLastTick;
+        (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final void sendStatusSetting(final NBTTagCompound nbt) {
-        super.sendStatusSetting(nbt);
+    public final void readEntityFromNBT(final NBTTagCompound nbt) {
+        super.readEntityFromNBT(nbt);
         // The game type is restored only when the key is present.
         if (nbt.hasKeyOfType(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
@@ -507,7 +507,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleMapUpdate(final WorldTileEntity tileEntity) {
+    public final void openContainer(final WorldTileEntity tileEntity) {
         if (tileEntity instanceof SignBlockEntity) {
             ((SignBlockEntity)tileEntity).server = this;
             this.connection.sendPacket(new BlockPosition(tileEntity.x, tileEntity.y, tileEntity.z));
@@ -516,7 +516,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     public final void updateHeldItem() {
         if (!this.isSpectating) {
-            this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory.offhandSlot));
+            this.connection.sendPacket(new SlotUpdatePacket(-1, -1, this.inventory2.offhandSlot));
         }
     }
 
@@ -526,8 +526,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendDamageEvent(final EffectInstance effect) {
-        super.sendDamageEvent(effect);
+    public final void onFinishedPotionEffect(final EffectInstance effect) {
+        super.onFinishedPotionEffect(effect);
         this.connection.sendPacket(new PipePacket(this.entityId, effect));
     }
 
@@ -560,8 +560,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void onEffectAdded(final EffectInstance effect) {
-        super.onEffectAdded(effect);
+    public final void onNewPotionEffect(final EffectInstance effect) {
+        super.onNewPotionEffect(effect);
         this.connection.sendPacket(new ItemStackData(this.entityId, effect));
     }
 
@@ -569,12 +569,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
-        (this.openContainer = new PlayerInventoryContainer(this.inventory, brewingStand)).windowId = this.pendingLastTick;
+        (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     public final void sendFoodUpdate(final double n, final boolean b) {
-        super.sendMotion(n, b);
+        super.updateFallState(n, b);
     }
 
     @Override
@@ -585,13 +585,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void handleDeathMessage(final ChunkSource chestInventory) {
+    public final void openGui(final ChunkSource chestInventory) {
         if (this.openContainer != this.inventoryContainer) {
-            this.closeCurrentWindow();
+            this.closeScreen();
         }
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
-        (this.openContainer = new ChestContainer(this.inventory, chestInventory)).windowId = this.pendingLastTick;
+        (this.openContainer = new ChestContainer(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -605,8 +605,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 5));
     }
 
-    public final void sendPosition(final Container container) {
-        this.sendSlotList(container, container.getInventory());
+    public final void sendPosition(final AbstractContainer container) {
+        this.renderList(container, container.getInventory());
     }
 
     @Override
@@ -615,8 +615,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange2(final Entity entity, final int n) {
-        super.sendEntityChange2(entity, n);
+    public final void onItemPickup(final Entity entity, final int n) {
+        super.onItemPickup(entity, n);
         // Container changes are pushed after the superclass handling.
         this.openContainer.detectAndSendChanges();
     }
@@ -625,7 +625,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendEntityChange3(final int n, final int n2, final int n3, final String s) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 4, (s == null) ? SharedStrings.values[3] : s, 9, s != null));
-        (this.openContainer = new ChestContainer(this.inventory, this.world, n, n2, n3)).windowId = this.pendingLastTick;
+        (this.openContainer = new ChestContainer(this.inventory2, this.world, n, n2, n3)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -633,7 +633,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendEntityChange4(final int n, final int n2, final int n3) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 8, StringTable4.constants[869], 9, true));
-        (this.openContainer = new StorageContainer(this.inventory, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
+        (this.openContainer = new StorageContainer(this.inventory2, this.world, n, n2, n3, this)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -656,7 +656,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
         this.nextPendingTick();
         this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
-        (this.openContainer = new InventoryContainer2(this.inventory, furnace)).windowId = this.pendingLastTick;
+        (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
@@ -727,7 +727,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange8(final DamageSource source) {
+    public final void onDeath(final DamageSource source) {
         final PlayerList configManager = this.server.configManager;
         final CombatTracker tracker = this.combatTracker;
         TextComponent message;
@@ -812,7 +812,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         configManager.sendChatMessage(message, true);
         // Items drop only when this game rule is false.
         if (!this.world.worldInfo.getExtras().getBoolean(RuleStrings.values[292])) {
-            this.inventory.dropAllItems();
+            this.inventory2.dropAllItems();
         }
         for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(Directions2.DEATH_COUNT)) {
             this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
@@ -822,12 +822,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final int entityType = EntityRegistry.getEntityId(attacker);
             final Size3 eggInfo = (Size3)EntityRegistry.spawnEggs.get(entityType);
             if (eggInfo != null) {
-                this.sendSlotSetting(eggInfo.killedByStat, 1);
+                this.addStat(eggInfo.killedByStat, 1);
             }
             // The attacker is always credited with 0 points here.
             attacker.addToPlayerScore(this, 0);
         }
-        this.sendSlotSetting(ResourceRegistry.DEATHS, 1);
+        this.addStat(ResourceRegistry.DEATHS, 1);
         this.combatTracker.reset();
     }
 
@@ -883,7 +883,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendSlotSetting(final CacheEntry stat, final int n) {
+    public final void addStat(final CacheEntry stat, final int n) {
         if (stat != null) {
             final DepthTracker statWriter = this.advancements;
             // ItemRegistry are added only when they can be unlocked. The scoreboard objectives

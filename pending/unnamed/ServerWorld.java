@@ -137,16 +137,16 @@ public final class ServerWorld extends AbstractWorld {
 	public final void setChunkDirty(int x, int y, boolean flag) {
 		Chunk chunk;
 		if(flag) {
-			this.chunkManager.loadChunk(x, y);
+			this.chunkManager.getChunk(x, y);
 		} else {
 			DummyChunkProvider provider = this.chunkManager;
 			// onChunkUnload is skipped for an empty chunk, but the chunk is still removed from
 			// both the map and the list.
-			if(!(chunk = provider.getChunk(x, y)).isEmpty()) {
-				chunk.onChunkUnload();
+			if(!(chunk = provider.getTileAt(x, y)).isEmptyChunk()) {
+				chunk.onUnload();
 			}
-			provider.chunkMapping.remove(IntPair.toKey(x, y));
-			provider.chunkListing.remove(chunk);
+			provider.counter.getValue(IntPair.pack(x, y));
+			provider.chunks.remove(chunk);
 		}
 		if(!flag) {
 			// This covers the unloaded chunk's block range. For chunk x 2 that is blocks 32 to 47.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SessionDefaults extends AbstractProcess
 {
-   private ModelPart state;
+   private ModelRenderer state;
    private ShaderEffect settings;
 
    public SessionDefaults()

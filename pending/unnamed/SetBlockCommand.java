@@ -38,7 +38,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
                 // Meta is limited to 0..15.
                 meta = parseInt(sender, args[4], 0, 15);
             }
-            World3 world;
+            AbstractWorld world;
             // This check runs before any change, so an unloaded target aborts without touching the
             // world.
             if(!(world = sender.getConfig()).isBlockLoaded(x, y, z))

@@ -353,7 +353,7 @@ public class ShaderEffect {
                GLState.uniform4iv(target.location, target.intBuffer);
                break;
             default:
-               UniformBuffer.logger.warn(StringConstants.strings[738] + passUniform.count + StringConstants.strings[739]);
+               UniformBuffer.logger.warn(StringConstants.stringTable[738] + passUniform.count + StringConstants.stringTable[739]);
                break;
             }
          } else if (passUniform3.size <= 7) {
@@ -376,11 +376,11 @@ public class ShaderEffect {
                GLState.uniform4fv(target.location, target.floatBuffer);
                break;
             default:
-               UniformBuffer.logger.warn(StringConstants.strings[738] + passUniform.count + StringConstants.strings[740]);
+               UniformBuffer.logger.warn(StringConstants.stringTable[738] + passUniform.count + StringConstants.stringTable[740]);
             }
          } else {
             if (passUniform3.size > 10) {
-               UniformBuffer.logger.warn(StringConstants.strings[736] + passUniform3.size + StringConstants.strings[737]);
+               UniformBuffer.logger.warn(StringConstants.stringTable[736] + passUniform3.size + StringConstants.stringTable[737]);
                continue;
             }
 

@@ -22,7 +22,7 @@ public final class SkullRenderer extends BlockEntityRenderer
     public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         ProjectileEntity2 falling = (ProjectileEntity2)entity;
-        World3 world = falling.world;
+        AbstractWorld world = falling.world;
         Block3 block = falling.projectileType;
         int blockX = MathHelper.floorDouble(falling.posX);
         int blockY = MathHelper.floorDouble(falling.posY);

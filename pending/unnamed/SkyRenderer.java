@@ -24,7 +24,7 @@ public final class SkyRenderer {
     /**
      * This is true only for an in-range dimension with at least one loaded layer.
      */
-    public static boolean hasVisibleLayers(World3 world) {
+    public static boolean hasVisibleLayers(AbstractWorld world) {
         if (layers == null) {
             return false;
         } else {
@@ -38,7 +38,7 @@ public final class SkyRenderer {
         }
     }
 
-    public static void renderLayers(World3 world, float partialTicks) {
+    public static void renderLayers(AbstractWorld world, float partialTicks) {
         int dimension;
         EnvironmentSettings[] dimensionLayers;
         // Negative dimension ids and ids past the last loaded dimension draw nothing and leave the

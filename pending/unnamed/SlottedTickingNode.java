@@ -15,7 +15,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	public int ticksSinceReset;
 	public String customName;
 	private VineBlock2 frontLeg;
-	private ModelPart colorContext;
+	private ModelRenderer colorContext;
 	private ShearableTool owner;
 	
 	public SlottedTickingNode() {
@@ -29,7 +29,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final ItemStack getEntryAt(final int slot) {
+	public final ItemStack peekEntry(final int slot) {
 		return this.slots[slot];
 	}
 	
@@ -82,8 +82,8 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final void writeToNBT(final NBTTagCompound nbtTagCompound) {
-		super.writeToNBT(nbtTagCompound);
+	public final void updateLighting(final NBTTagCompound nbtTagCompound) {
+		super.updateLighting(nbtTagCompound);
 		nbtTagCompound.setShort(Strings.values[955], (short)this.burnTime);
 		nbtTagCompound.setShort(Strings.values[956], (short)this.ticksSinceReset);
 		final ListTag list = new ListTag();
@@ -108,11 +108,16 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final void clear() {
+	public final void reset() {
 	}
 	
 	@Override
-	public final void onUnload() {
+	public final void updateLighting() {
+		this.markDirty();
+	}
+	
+	@Override
+	public final void compact() {
 	}
 	
 	/**
@@ -167,7 +172,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final boolean canPlayerUse(final AbstractCombatEntity player) {
+	public final boolean canInteract(final AbstractCombatEntity player) {
 		// The player must be within 8 blocks (64 is 8 squared), and this must still be the tile
 		// entity at its position.
 		return this.world.getTileEntity(this.posX, this.posY, this.posZ) == this && player.getDistanceSq(this.posX + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0;
@@ -292,7 +297,7 @@ public class SlottedTickingNode extends WorldTileEntity implements SlotPredicate
 	}
 	
 	@Override
-	public final boolean canPlaceItem(final int n, final ItemStack itemStack) {
+	public final boolean isItemValidForSlot(final int n, final ItemStack itemStack) {
 		return this.hasEntry(n, itemStack);
 	}
 	

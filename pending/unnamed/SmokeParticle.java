@@ -27,7 +27,7 @@ public final class SmokeParticle extends PhysicsParticle {
         super.renderBillboard(batch, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
-    public SmokeParticle(World3 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, float scaleFactor) {
+    public SmokeParticle(AbstractWorld world, double x, double y, double z, double velocityX, double velocityY, double velocityZ, float scaleFactor) {
         // The super call gets zero velocity. Its own motion is cut to 10% before the given
         // velocity is added.
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
@@ -79,7 +79,7 @@ public final class SmokeParticle extends PhysicsParticle {
 
     }
 
-    public SmokeParticle(World3 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+    public SmokeParticle(AbstractWorld world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         this(world, x, y, z, velocityX, velocityY, velocityZ, 1.0F);
     }
 }

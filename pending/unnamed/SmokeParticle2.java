@@ -44,7 +44,7 @@ public final class SmokeParticle2 extends PhysicsParticle
 
 	}
 
-	public SmokeParticle2(World3 world, double x, double y, double z, double vx, double vy, double vz)
+	public SmokeParticle2(AbstractWorld world, double x, double y, double z, double vx, double vy, double vz)
 
 	{
 
@@ -82,7 +82,7 @@ public final class SmokeParticle2 extends PhysicsParticle
 	 *            multiplier for scale and lifetime
 	 */
 
-	public SmokeParticle2(World3 world, double x, double y, double z, double motionX, double motionY, double motionZ,
+	public SmokeParticle2(AbstractWorld world, double x, double y, double z, double motionX, double motionY, double motionZ,
 			float f)
 
 	{

@@ -42,12 +42,12 @@ public final class SmokeParticle3 extends PhysicsParticle {
 	
 	private float initialScale;
 	
-	public SmokeParticle3(World3 world, double x, double y, double z, float r, float g, float b) {
+	public SmokeParticle3(AbstractWorld world, double x, double y, double z, float r, float g, float b) {
 		
 		this(world, x, y, z, 1.0F, r, g, b);
 	}
 	
-	public SmokeParticle3(World3 world, double x, double y, double z, float scale, float r, float g, float b) {
+	public SmokeParticle3(AbstractWorld world, double x, double y, double z, float scale, float r, float g, float b) {
 		
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		

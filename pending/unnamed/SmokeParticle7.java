@@ -5,7 +5,7 @@ extends PhysicsParticle {
     private HttpUtils particleAge;
     private SmokeParticle3 particleScale;
 
-    public SmokeParticle7(World3 world, double x, double y, double z, double motionX, double motionY, double motionZ) {
+    public SmokeParticle7(AbstractWorld world, double x, double y, double z, double motionX, double motionY, double motionZ) {
         super(world, x, y, z, motionX, motionY, motionZ);
         // All channels share one random value, so the smoke is a grey between 0.2 and 0.3.
         this.red = this.green = this.blue = this.random.nextFloat() * 0.1f + 0.2f;

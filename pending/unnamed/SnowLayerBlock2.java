@@ -14,7 +14,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int p2, int p3, int p4, Random rand) {
+	public final void randomDisplayTick(AbstractWorld world, int p2, int p3, int p4, Random rand) {
 		// Sky light above 11 melts the layer, dropping its item first.
 		if (world.getLightLevel(LightType.SKY, p2, p3, p4) > 11) {
 			this.dropBlockAsItem(world, p2, p3, p4, world.getBlockMetadata(p2, p3, p4), 0);
@@ -31,7 +31,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 neighborBlock) {
+	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighborBlock) {
 		// Stays only while the block below still supports it.
 		if (this.isBlockSolid(world, x, y, z)) {
 			return;
@@ -56,7 +56,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final BoundingBox2 getCollisionBoundingBox(World3 world, int x, int y, int z) {
+	public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z) {
 		// The low three metadata bits give the layer count. The height is count times 0.125, so 3
 		// gives 0.375 and 0 gives a flat box.
 		int n = world.getBlockMetadata(x, y, z) & 7;
@@ -69,7 +69,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final boolean isBlockSolid(World3 par1World, int par2, int par3, int par4) {
+	public final boolean isBlockSolid(AbstractWorld par1World, int par2, int par3, int par4) {
 		final Block3 block3;
 		// Air or ice below never supports. Glass material, a full stack of this block (bits equal
 		// 7), or an opaque cube of opaque material does.
@@ -79,7 +79,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void dropAsItem(World3 world, Entity entity, int x, int y, int z, int p5) {
+	public final void dropAsItem(AbstractWorld world, Entity entity, int x, int y, int z, int p5) {
 		// One snowball per layer plus one, so metadata 7 drops eight.
 		this.dropItemStack(world, x, y, z, new ItemStack(DropTypes.snowballDrop, (p5 & 7) + 1, 0));
 		world.setBlockToAir(x, y, z);

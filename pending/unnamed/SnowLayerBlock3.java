@@ -10,7 +10,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final boolean canBeReplaced(final World3 world, final int x, final int y, final int z) {
+    public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
         // True only for y in 0 to 255 when the block below has ice material and metadata 0; any
         // other case returns false.
         if (y >= 0 && y < 256) {
@@ -41,14 +41,14 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(final World3 world, final int x, final int y, final int z) {
+    public final BoundingBox2 getCollisionBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
         // The collision box is the block bounds shifted to the block position, so it is just as
         // thin.
         return BoundingBox2.create(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
     }
 
     @Override
-    public final void addCollisionBoxesToList(final World3 world, final int x, final int y, final int z, final BoundingBox2 axisAlignedBB, final List list, final Entity entity) {
+    public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final BoundingBox2 axisAlignedBB, final List list, final Entity entity) {
         // ChasingCreature entities get no collision boxes here. A null entity still does.
         if (entity == null || !(entity instanceof ChasingCreature)) {
             super.addCollisionBoxesToList(world, x, y, z, axisAlignedBB, list, entity);

@@ -36,7 +36,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
    }
 
    @Override
-   public final boolean canSpawnStructureAtCoords(int chunkX, int chunkZ) {
+   public final boolean isChunkLoaded(int chunkX, int chunkZ) {
       int originalX = chunkX;
       int originalZ = chunkZ;
       // Shifts negatives so that division rounds down instead of toward zero. With chunkSize 32,
@@ -72,7 +72,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
    }
 
    @Override
-   public final String getStructureName() {
+   public final String getProviderName() {
       return StringConstants2.constantStrings[1023];
    }
 }

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public final class SpawnConfig extends WeightedEntry {
     private Random random;
-    private World3 world;
+    private AbstractWorld world;
     private double radiusScale;
     private double horizontalScale;
     private ItemSet chunkSource;
@@ -54,7 +54,7 @@ public final class SpawnConfig extends WeightedEntry {
     }
     
     @Override
-    public final boolean generate(final World3 world, final Random random, final int n, final int n2, final int n3) {
+    public final boolean generate(final AbstractWorld world, final Random random, final int n, final int n2, final int n3) {
         this.world = world;
         // Reseeding from the caller's random makes the shape repeatable for the same caller seed.
         final long nextLong = random.nextLong();

@@ -5,15 +5,15 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 	private StepController motion;
 	private SaveFileHandler timer;
 
-	public SpawnerEntity(World3 world, LivingEntity thrower) {
+	public SpawnerEntity(AbstractWorld world, LivingEntity thrower) {
 		super(world, thrower);
 	}
 
-	public SpawnerEntity(World3 world, double x, double y, double z) {
+	public SpawnerEntity(AbstractWorld world, double x, double y, double z) {
 		super(world, x, y, z);
 	}
 
-	public SpawnerEntity(World3 world) {
+	public SpawnerEntity(AbstractWorld world) {
 		super(world);
 	}
 

@@ -170,7 +170,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 		return result;
 	}
 
-	public SpawnerMonster(final World3 world) {
+	public SpawnerMonster(final AbstractWorld world) {
 		super(world);
 		this.tasks.addTask(1, new ChanceTrigger(this));
 		this.tasks.addTask(2, new BackoffScheduler(this, 1.0, 60, 10.0f));

@@ -26,7 +26,7 @@ public final class SpreadParticle extends PhysicsParticle {
         }
     }
 
-    public SpreadParticle(World3 world, double x, double y, double z, double velX, double velY, double velZ) {
+    public SpreadParticle(AbstractWorld world, double x, double y, double z, double velX, double velY, double velZ) {
         super(world, x, y, z, velX, velY, velZ);
         red = 1.0F;
         green = 1.0F;

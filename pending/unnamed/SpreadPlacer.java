@@ -6,7 +6,7 @@ public final class SpreadPlacer extends Projectile {
    private Object ignitionState;
 
    @Override
-   public final boolean checkSweep(ItemStack var1, AbstractCombatEntity var2, World3 var3, int var4, int var5, int var6, int var7, float var8, float var9, float var10) {
+   public final boolean checkSweep(ItemStack var1, AbstractCombatEntity var2, AbstractWorld var3, int var4, int var5, int var6, int var7, float var8, float var9, float var10) {
       // A non-air target moves to the neighbour on face var7 (0 to 5), which must itself be air.
       if(var3.getBlockState(var4, var5, var6) != Blocks.air) {
          if(var7 == 0) {

@@ -36,7 +36,7 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 		// Enabled only for this draw and disabled again before the pop.
 		GL11.glEnable('\u803a');
 
-        renderer.applyVariant(block);
+        renderer.bindEntityTexture(block);
         SpriteData spriteData = block.currentVariant;
         // Scaling by 1/16 makes 16 sprite pixels span one block.
         GL11.glScalef(0.0625F, 0.0625F, 0.0625F);
@@ -66,34 +66,34 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				float centerX = (maxX + minX) / 2.0F;
 				VariantBlock tileBlock = current;
 				SpriteRenderer tileRenderer = self;
-				int lightX = MathHelper.floorDouble(tileBlock.posX4);
+				int lightX = MathHelper.floorDouble(tileBlock.posX);
 				int lightY = MathHelper.floorDouble(tileBlock.posY + centerY / 16.0F);
-				int lightZ = MathHelper.floorDouble(tileBlock.posZ3);
+				int lightZ = MathHelper.floorDouble(tileBlock.posZ);
 				// DirectionOffsets picks whether X or Z shifts toward the tile centre. Values outside 0–3
 				// sample the unshifted position.
-				if (tileBlock.facing == 2) {
-					lightX = MathHelper.floorDouble(tileBlock.posX4 + centerX / 16.0F);
+				if (tileBlock.orientation == 2) {
+					lightX = MathHelper.floorDouble(tileBlock.posX + centerX / 16.0F);
 				}
 
-				if (tileBlock.facing == 1) {
-					lightZ = MathHelper.floorDouble(tileBlock.posZ3 - centerX / 16.0F);
+				if (tileBlock.orientation == 1) {
+					lightZ = MathHelper.floorDouble(tileBlock.posZ - centerX / 16.0F);
 				}
 
-				if (tileBlock.facing == 0) {
-					lightX = MathHelper.floorDouble(tileBlock.posX4 - centerX / 16.0F);
+				if (tileBlock.orientation == 0) {
+					lightX = MathHelper.floorDouble(tileBlock.posX - centerX / 16.0F);
 				}
 
-				if (tileBlock.facing == 3) {
-					lightZ = MathHelper.floorDouble(tileBlock.posZ3 + centerX / 16.0F);
+				if (tileBlock.orientation == 3) {
+					lightZ = MathHelper.floorDouble(tileBlock.posZ + centerX / 16.0F);
 				}
 
-                int brightness = tileRenderer.renderDispatcher.world.getLightmapColor(lightX, lightY, lightZ, 0);
+                int brightness = tileRenderer.renderManager.world.getLightmapColor(lightX, lightY, lightZ, 0);
 				// Splits the packed value into low and high 16 bits. For example, 0xF000F0 gives
 				// 240 and 240.
 				int lightU = brightness % 65536;
 				int lightV = brightness / 65536;
                 // The lightmap must be set before begin, so each tile gets its own brightness.
-                GLState.setLightmapCoords(GLState.lightmapTexture, lightU, lightV);
+                GLState.multiTexCoord2(GLState.lightmapTexture, lightU, lightV);
 				GL11.glColor3f(1.0F, 1.0F, 1.0F);
 				// U runs backwards from the right edge. With sheetX 0 and sizeX 32, column 0 spans
 				// 0.125 to 0.0625 on a 256-wide sheet.
@@ -107,36 +107,36 @@ public final class SpriteRenderer extends BlockEntityRenderer {
 				QuadBatch bufferRef = tessellator;
 				tessellator.begin(7);
 				buffer.setNormal(0.0F, 0.0F, -1.0F);
-				buffer.addVertexWithUV(maxX, minY, -0.5, uRight, vBottom);
-				buffer.addVertexWithUV(minX, minY, -0.5, uLeft, vBottom);
-				buffer.addVertexWithUV(minX, maxY, -0.5, uLeft, vTop);
-				buffer.addVertexWithUV(maxX, maxY, -0.5, uRight, vTop);
+				buffer.addVertexWithTexture(maxX, minY, -0.5, uRight, vBottom);
+				buffer.addVertexWithTexture(minX, minY, -0.5, uLeft, vBottom);
+				buffer.addVertexWithTexture(minX, maxY, -0.5, uLeft, vTop);
+				buffer.addVertexWithTexture(maxX, maxY, -0.5, uRight, vTop);
 				// The back and edge faces use fixed texture coordinates, whatever the variant.
 				buffer.setNormal(0.0F, 0.0F, 1.0F);
-				buffer.addVertexWithUV(maxX, maxY, 0.5, 0.75, 0.0);
-				buffer.addVertexWithUV(minX, maxY, 0.5, 0.8125, 0.0);
-				buffer.addVertexWithUV(minX, minY, 0.5, 0.8125, 0.0625);
-				buffer.addVertexWithUV(maxX, minY, 0.5, 0.75, 0.0625);
+				buffer.addVertexWithTexture(maxX, maxY, 0.5, 0.75, 0.0);
+				buffer.addVertexWithTexture(minX, maxY, 0.5, 0.8125, 0.0);
+				buffer.addVertexWithTexture(minX, minY, 0.5, 0.8125, 0.0625);
+				buffer.addVertexWithTexture(maxX, minY, 0.5, 0.75, 0.0625);
 				buffer.setNormal(0.0F, 1.0F, 0.0F);
-				buffer.addVertexWithUV(maxX, maxY, -0.5, 0.75, 0.001953125);
-				buffer.addVertexWithUV(minX, maxY, -0.5, 0.8125, 0.001953125);
-				buffer.addVertexWithUV(minX, maxY, 0.5, 0.8125, 0.001953125);
-				buffer.addVertexWithUV(maxX, maxY, 0.5, 0.75, 0.001953125);
+				buffer.addVertexWithTexture(maxX, maxY, -0.5, 0.75, 0.001953125);
+				buffer.addVertexWithTexture(minX, maxY, -0.5, 0.8125, 0.001953125);
+				buffer.addVertexWithTexture(minX, maxY, 0.5, 0.8125, 0.001953125);
+				buffer.addVertexWithTexture(maxX, maxY, 0.5, 0.75, 0.001953125);
 				buffer.setNormal(0.0F, -1.0F, 0.0F);
-				buffer.addVertexWithUV(maxX, minY, 0.5, 0.75, 0.001953125);
-				buffer.addVertexWithUV(minX, minY, 0.5, 0.8125, 0.001953125);
-				buffer.addVertexWithUV(minX, minY, -0.5, 0.8125, 0.001953125);
-				buffer.addVertexWithUV(maxX, minY, -0.5, 0.75, 0.001953125);
+				buffer.addVertexWithTexture(maxX, minY, 0.5, 0.75, 0.001953125);
+				buffer.addVertexWithTexture(minX, minY, 0.5, 0.8125, 0.001953125);
+				buffer.addVertexWithTexture(minX, minY, -0.5, 0.8125, 0.001953125);
+				buffer.addVertexWithTexture(maxX, minY, -0.5, 0.75, 0.001953125);
 				buffer.setNormal(-1.0F, 0.0F, 0.0F);
-				buffer.addVertexWithUV(maxX, maxY, 0.5, 0.751953125, 0.0);
-				buffer.addVertexWithUV(maxX, minY, 0.5, 0.751953125, 0.0625);
-				buffer.addVertexWithUV(maxX, minY, -0.5, 0.751953125, 0.0625);
-				buffer.addVertexWithUV(maxX, maxY, -0.5, 0.751953125, 0.0);
+				buffer.addVertexWithTexture(maxX, maxY, 0.5, 0.751953125, 0.0);
+				buffer.addVertexWithTexture(maxX, minY, 0.5, 0.751953125, 0.0625);
+				buffer.addVertexWithTexture(maxX, minY, -0.5, 0.751953125, 0.0625);
+				buffer.addVertexWithTexture(maxX, maxY, -0.5, 0.751953125, 0.0);
 				buffer.setNormal(1.0F, 0.0F, 0.0F);
-				buffer.addVertexWithUV(minX, maxY, -0.5, 0.751953125, 0.0);
-				buffer.addVertexWithUV(minX, minY, -0.5, 0.751953125, 0.0625);
-				buffer.addVertexWithUV(minX, minY, 0.5, 0.751953125, 0.0625);
-				buffer.addVertexWithUV(minX, maxY, 0.5, 0.751953125, 0.0);
+				buffer.addVertexWithTexture(minX, maxY, -0.5, 0.751953125, 0.0);
+				buffer.addVertexWithTexture(minX, minY, -0.5, 0.751953125, 0.0625);
+				buffer.addVertexWithTexture(minX, minY, 0.5, 0.751953125, 0.0625);
+				buffer.addVertexWithTexture(minX, maxY, 0.5, 0.751953125, 0.0);
 				buffer.finish();
 			}
 		}

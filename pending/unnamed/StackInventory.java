@@ -114,7 +114,7 @@ public class StackInventory implements ChunkSource {
     }
 
     @Override
-    public final ItemStack getEntryAt(int slot) {
+    public final ItemStack peekEntry(int slot) {
         return this.slots[slot];
     }
 

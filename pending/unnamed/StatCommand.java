@@ -10,7 +10,7 @@ public final class StatCommand extends AbstractArgumentParser {
     public final void execute(final ICommandSender sender, String[] arguments) {
         // Block-entity senders report their own world's time; any other sender falls back to world
         // index 0.
-        World3 world;
+        AbstractWorld world;
         if (sender instanceof AbstractCombatEntity)
             world = ((AbstractCombatEntity)sender).world;
         else

@@ -19,7 +19,7 @@ public final class StatePacket2 extends Packet2 {
      * Field order and widths must match writePacketData: int, int, byte, int, 13 bytes in all.
      */
     @Override
-    public final void readPacketData(final PacketByteBuf packetByteBuf) {
+    public final void read(final PacketByteBuf packetByteBuf) {
         this.entityId = packetByteBuf.readInt();
         this.slot = packetByteBuf.readInt();
         this.level = packetByteBuf.readByte();
@@ -27,8 +27,8 @@ public final class StatePacket2 extends Packet2 {
     }
     
     @Override
-    public final void processPacket(final PacketVisitor packetVisitor) {
-        ((PacketListener2)packetVisitor).handleStatePacket(this);
+    public final void handle(final PacketVisitor packetVisitor) {
+        ((PacketListener2)packetVisitor).visit(this);
     }
     
     /**
@@ -42,7 +42,7 @@ public final class StatePacket2 extends Packet2 {
     }
     
     @Override
-    public final void writePacketData(final PacketByteBuf packetByteBuf) {
+    public final void write(final PacketByteBuf packetByteBuf) {
         packetByteBuf.writeInt(this.entityId);
         packetByteBuf.writeInt(this.slot);
         // level goes out as a single byte, unlike the other three fields.

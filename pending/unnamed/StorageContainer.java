@@ -17,7 +17,7 @@ public class StorageContainer extends AbstractContainer {
    public int levelCost;
    private int stackCount;
    private String customName;
-   private World3 worldAccess;
+   private AbstractWorld worldAccess;
    private int posX;
    private int posY;
    private int posZ;
@@ -27,7 +27,7 @@ public class StorageContainer extends AbstractContainer {
       LogManager.getLogger();
    }
 
-   public StorageContainer(PlayerInventory playerInventory, World3 worldIn, int x, int y, int z, AbstractCombatEntity player) {
+   public StorageContainer(PlayerInventory playerInventory, AbstractWorld worldIn, int x, int y, int z, AbstractCombatEntity player) {
       this.worldAccess = worldIn;
       this.posX = x;
       this.posY = y;

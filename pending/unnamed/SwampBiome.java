@@ -25,7 +25,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         // Blocks change only on the non-remote side.
         if (!world.isRemote) {
             // Light below 4 under a block of opacity above 2 hands this position and moss to
@@ -68,7 +68,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGrow(World3 world, int x, int y, int z) {
+    public final boolean canGrow(AbstractWorld world, int x, int y, int z) {
         return true;
     }
 
@@ -77,7 +77,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
      * places a plant or a biome-chosen flower where a walk ends.
      */
     @Override
-    public final void generate(World3 world, Random random, int origX, int origY, int origZ) {
+    public final void generate(AbstractWorld world, Random random, int origX, int origY, int origZ) {
         attempts:
         for (int attempt = 0; attempt < 128; ++attempt) {
             int px = origX;
@@ -191,7 +191,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGenerateAt(World3 world, Random random) {
+    public final boolean canGenerateAt(AbstractWorld world, Random random) {
         return true;
     }
 }

@@ -44,7 +44,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final void replaceTopBlocks(World3 world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
+   public final void replaceTopBlocks(AbstractWorld world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
       double surfaceNoise;
       if ((surfaceNoise = super.colorContext.noise2d((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
          // Masking keeps the column inside the chunk even for negative x, e.g. x = -1 gives 15.

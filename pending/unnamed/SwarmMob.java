@@ -77,7 +77,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
       return 0.05F;
    }
 
-   public SwarmMob(World3 world, LivingEntity thrower, int damage) {
+   public SwarmMob(AbstractWorld world, LivingEntity thrower, int damage) {
       this(world, thrower, new ItemStack(DropTypes.ALL, 1, damage));
    }
 
@@ -99,11 +99,11 @@ public class SwarmMob extends AbstractFloatingProjectile {
 
    }
 
-   public SwarmMob(World3 world, double x, double y, double z, int damage) {
+   public SwarmMob(AbstractWorld world, double x, double y, double z, int damage) {
       this(world, x, y, z, new ItemStack(DropTypes.ALL, 1, damage));
    }
 
-   public SwarmMob(World3 world, double x, double y, double z, ItemStack stack) {
+   public SwarmMob(AbstractWorld world, double x, double y, double z, ItemStack stack) {
       super(world, x, y, z);
       this.tier = stack;
    }
@@ -130,7 +130,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
       this.tier.setItemDamage(damage);
    }
 
-   public SwarmMob(World3 world) {
+   public SwarmMob(AbstractWorld world) {
       super(world);
    }
 
@@ -144,7 +144,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
 
    }
 
-   public SwarmMob(World3 world, LivingEntity thrower, ItemStack stack) {
+   public SwarmMob(AbstractWorld world, LivingEntity thrower, ItemStack stack) {
       super(world, thrower);
       this.tier = stack;
    }

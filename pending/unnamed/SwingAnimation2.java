@@ -2,7 +2,7 @@ package unnamed;
 
 public class SwingAnimation2 extends RegistryEntry2
 {
-    private ModelPart rightArm;
+    private ModelRenderer rightArm;
     private Object animator;
     private EasedTimer swingTimer;
     private EasedTimer resetTimer = new EasedTimer(250L);
@@ -13,10 +13,10 @@ public class SwingAnimation2 extends RegistryEntry2
         float n = 1.0f;
         // While the reset timer has not yet run past the age, its progress drives n. Otherwise the
         // swing window plays the motion backwards.
-        if (this.resetTimer.duration > this.ticks.getAge()) {
+        if (this.resetTimer.duration > this.linkedEntry.getTimeLeft()) {
             n = this.resetTimer.getProgress();
         }
-        else if (this.ticks.getPhase() <= this.swingTimer.duration) {
+        else if (this.linkedEntry.getClampedElapsed() <= this.swingTimer.duration) {
             // Start the swing timer lazily on the first tick of the window so its progress counts
             // from that tick.
             if (!this.swingTimer.hasStarted()) {

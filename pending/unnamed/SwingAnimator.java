@@ -22,7 +22,7 @@ public class SwingAnimator extends RegistryEntry2 {
       // Sampled before the reset below, so the frame that restarts armTimer still poses with the
       // previous progress.
       float progress = this.armTimer.getProgress();
-      if (!this.armTimer.isActive() && this.dirty.getTicks() >= 150L) {
+      if (!this.armTimer.isActive() && this.linkedEntry.getTimeLeft() >= 150L) {
          this.armTimer.reset();
       }
 
@@ -37,18 +37,18 @@ public class SwingAnimator extends RegistryEntry2 {
          // toward these values.
          float headPitch = model.head.rotX;
          float headYaw = model.head.rotY;
-         model.head.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getSpeed())));
-         model.hat.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getSpeed())));
-         model.head.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getSpeed()));
-         model.hat.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getSpeed()));
+         model.head.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
+         model.hat.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
+         model.head.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
+         model.hat.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
          model.head.rotX = this.sideAngle * progress;
          model.hat.rotX = this.sideAngle * progress;
          // While recovering, the arm yaw drops the wobble term so only the recovery subtraction
          // moves it.
-         model.rightArm.rotY = this.yawAngle * progress - (this.recoverTimer.isActive() ? 0.0F : (float)Math.toRadians((double)(10.0F * this.reloadTimer.getSpeed())));
+         model.rightArm.rotY = this.yawAngle * progress - (this.recoverTimer.isActive() ? 0.0F : (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
          model.rightArm.rotX = this.pitchAngle * progress;
          // Recovery begins within the last 200 of the base timer's 2000.
-         if (!this.recoverTimer.isActive() && this.dirty.getRemainingTime() <= this.recoverTimer.duration) {
+         if (!this.recoverTimer.isActive() && this.linkedEntry.getClampedElapsed() <= this.recoverTimer.duration) {
             this.recoverTimer.reset();
          }
 

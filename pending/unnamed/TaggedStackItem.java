@@ -23,7 +23,7 @@ final public class TaggedStackItem extends Projectile {
 	 * that is not yet stored on the stack.
 	 */
 	final static public ListTag getTagList(ItemStack stack) {
-		return stack.tagCompound != null && stack.tagCompound.hasKey(Strings.values[724], 9) ? (ListTag) stack.tagCompound.getTagList(Strings.values[724]) : new ListTag();
+		return stack.tagCompound != null && stack.tagCompound.hasKeyOfType(Strings.values[724], 9) ? (ListTag) stack.tagCompound.getTagList(Strings.values[724]) : new ListTag();
 	}
 
 	public final void addInformation(ItemStack itemStack, AbstractCombatEntity player, List list, boolean isAdvanced) {

@@ -42,7 +42,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
             y = AbstractArgumentParser.parseCoordinate(sender, y, args[2]);
             z = AbstractArgumentParser.parseCoordinate(sender, z, args[3]);
         }
-        World3 world = sender.getConfig();
+        AbstractWorld world = sender.getConfig();
         if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
             this.sendCommandMessage(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;

@@ -16,14 +16,14 @@ public final class TextSupplier implements Callable
 	{
 		// Indexes 0 to 3 return fixed strings. Any other index is appended to a shared prefix.
 		if (index == 0)
-			return StringConstants.strings[918];
+			return StringConstants.stringTable[918];
 		if (index == 1)
-			return StringConstants.strings[919];
+			return StringConstants.stringTable[919];
 		if (index == 2)
-			return StringConstants.strings[920];
+			return StringConstants.stringTable[920];
 		if (index == 3)
-			return StringConstants.strings[921];
+			return StringConstants.stringTable[921];
 		else
-			return StringConstants.strings[922] + index;
+			return StringConstants.stringTable[922] + index;
 	}
 }

@@ -191,13 +191,13 @@ public final class TextureUploader {
    public static void uploadWithDefault(int[][] levels, int width, int height, int x, int y, boolean blur, boolean clamp) {
       TextureUtils.uploadTextureMipmap(levels, width, height, x, y, false, false);
       if (GameEngine.unit1Enabled) {
-         int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[681], width, height, levels.length, false, -8421377);
+         int[][] extraLevels = buildTextureLevels(textureName + LiteralStrings.strings[681], width, height, levels.length, false, -8421377);
          GlStateUtil.bindTexture(currentTexture.tileY);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }
 
       if (GameEngine.unit2Enabled) {
-         int[][] extraLevels = buildTextureLevels(textureName + StringTable3.strings[683], width, height, levels.length, false, 0);
+         int[][] extraLevels = buildTextureLevels(textureName + LiteralStrings.strings[683], width, height, levels.length, false, 0);
          GlStateUtil.bindTexture(currentTexture.tileZ);
          TextureUtils.uploadTextureMipmap(extraLevels, width, height, x, y, false, false);
       }

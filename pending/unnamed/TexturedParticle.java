@@ -52,7 +52,7 @@ public class TexturedParticle extends PhysicsParticle
 
 	}
 
-	public TexturedParticle(World3 world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed,
+	public TexturedParticle(AbstractWorld world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed,
 
 			Block3 block, int meta)
 

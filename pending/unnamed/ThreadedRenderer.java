@@ -150,7 +150,7 @@ public final class ThreadedRenderer implements Listener {
                 displayListRenderer2.depthCache.set(i, null);
                 continue;
             }
-            float f4 = entry.distanceSq((Entity) livingEntity);
+            float f4 = entry.getDistanceSq((Entity) livingEntity);
             if (f4 < 512.0f) {
                 // Because && binds tighter than ||, needsSync alone forces a synchronous rebuild.
                 if (f4 < 256.0f && DisplayListRenderer2.isMouseButtonDown() && entry.cleanFlag || this.needsSync) {
@@ -211,7 +211,7 @@ public final class ThreadedRenderer implements Listener {
             for (int i = 0; i < displayListRenderer2.depthCache.items.size() && n < n4; ++i) {
                 ChunkRenderList candidate = (ChunkRenderList)displayListRenderer2.depthCache.get(i);
                 if (candidate == null || candidate.compiling) continue;
-                float f7 = candidate.distanceSq((Entity) livingEntity);
+                float f7 = candidate.getDistanceSq((Entity) livingEntity);
                 if (!candidate.cleanFlag) {
                     f7 *= 4.0f;
                 }
@@ -255,7 +255,7 @@ public final class ThreadedRenderer implements Listener {
     private HandlerRef createPbuffer(Drawable drawable) {
         // Only one worker is allowed per renderer.
         if (this.renderThread != null) {
-            throw new IllegalStateException(StringTable5.ENTRIES[465]);
+            throw new IllegalStateException(StringTable5.strings[465]);
         }
         try {
             Pbuffer pbuffer = new Pbuffer(1, 1, new PixelFormat(), drawable);

@@ -72,7 +72,7 @@ public class TileGrid implements DataSource {
       if(this.locked) {
          // Each slot carrying a tag overwrites the previous copy, so the last tagged slot wins.
          for(int i = 0; i < inventory.slots.length; ++i) {
-            ItemStack slot = inventory.getSlotAt(i);
+            ItemStack slot = inventory.peekEntry(i);
             if(slot != null && slot.hasTagCompound()) {
                NBTTagCompound tag = (NBTTagCompound)slot.tagCompound.copy();
                ItemStack target = result;
@@ -92,7 +92,7 @@ public class TileGrid implements DataSource {
    }
 
    @Override
-   public boolean isVisible(InventoryContainer3 inventory, World3 world) {
+   public boolean isVisible(InventoryContainer3 inventory, AbstractWorld world) {
       // Every offset where the pattern fits is tried, mirrored first. A width of 3 allows only
       // offset 0.
       for(int offsetX = 0; offsetX <= 3 - this.width; ++offsetX) {

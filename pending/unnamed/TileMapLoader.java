@@ -6,7 +6,7 @@ public final class TileMapLoader extends Projectile
     private EntryArray assets;
 
     @Override
-    public final ItemStack resolve(final ItemStack stack, final World3 world, final AbstractCombatEntity player) {
+    public final ItemStack resolve(final ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
         // The map's damage value comes from world.lookupId, and the map data key is a prefix plus
         // that value.
         final ItemStack mapStack = new ItemStack(DropTypes.defaultItem, 1, world.lookupId(StringTable3.literals[257]));

@@ -69,7 +69,7 @@ public final class TimeCommand extends AbstractArgumentParser
         for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
         {
           ServerWorld entity       = MinecraftServer.getServer().gameModeButton[ index ];
-          World3      leaderEntity = entity;
+          AbstractWorld      leaderEntity = entity;
           ServerWorld castedEntity = (ServerWorld)leaderEntity;
 
           // Adds to each world's own current time, so existing differences between worlds are

@@ -42,7 +42,7 @@ public final class TimeSlicedScheduler implements Listener {
     }
 
     @Override
-    public final ChunkRenderList spawn(final World3 world, final List list, final int x, final int y, final int z, final int index) {
+    public final ChunkRenderList spawn(final AbstractWorld world, final List list, final int x, final int y, final int z, final int index) {
         return new DisplayListChunk(world, list, x, y, z, index);
     }
 
@@ -102,7 +102,7 @@ public final class TimeSlicedScheduler implements Listener {
                     if (chunk != null) {
                         ++scheduler.checks;
                         if (chunk.needsRebuild) {
-                            float distance = chunk.distanceSq((Entity)entity);
+                            float distance = chunk.getDistanceSq((Entity)entity);
                             // Chunks within distance 16 (256 squared) are rebuilt at once while a
                             // mouse button is down, ignoring the budget.
                             if (distance <= 256.0f && DisplayListRenderer2.isMouseButtonDown()) {
@@ -154,7 +154,7 @@ public final class TimeSlicedScheduler implements Listener {
                         for (int j = 0; j < renderer.depthCache.items.size(); ++j) {
                             final DisplayListChunk other = (DisplayListChunk)renderer.depthCache.get(j);
                             if (other != null) {
-                                float otherDistance = other.distanceSq((Entity)entity);
+                                float otherDistance = other.getDistanceSq((Entity)entity);
                                 if (!other.cleanFlag) {
                                     otherDistance *= 4.0f;
                                 }

@@ -7,18 +7,23 @@ import java.util.UUID;
 final public class TrackedEntity
 {
 	private NetworkEventHandler world;
-	private double posX;
+	public double posX;
 	private static List<TrackedEntity> instances = new ArrayList<TrackedEntity>();
 	private String[] tags;
 	public UUID uuid;
-	private double posY;
-	private double posZ;
+	public double posY;
+	public double posZ;
 	private WanderingAnimal owner;
 
-	// Only the id is stored; the coordinates are ignored
+	public Vec3 position;
+
 	public TrackedEntity(UUID uuid, double x, double y,
 			double z) {
 		this.uuid = uuid;
+		this.posX = x;
+		this.posY = y;
+		this.posZ = z;
+		this.position = new Vec3(x, y, z);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class TrackingTask extends AiTask {
 			return false;
 		if (target.distanceToSq(point.x, point.y, point.z) < target.distanceTo(context))
 			return false;
-		found = worldData.findPath(point.x, point.y, point.z);
+		found = worldData.createPathTo(point.x, point.y, point.z);
 		if (found != null) {
 			PathPoints pathPoints = found;
 			Vec3 point1 = point;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class TreeGenerator extends StructureGenerator2 {
    @Override
-   public final boolean generate(World3 world, Random random, int x, int y, int z) {
+   public final boolean generate(AbstractWorld world, Random random, int x, int y, int z) {
      // Sink through air to the first solid block, but never below y = 2.
      while (world.isAirAt(x, y, z) && y > 2)
        y--;

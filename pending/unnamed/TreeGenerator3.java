@@ -16,7 +16,7 @@ public final class TreeGenerator3 extends AbstractCrop
     }
 
     @Override
-    public final boolean generate(World3 world, Random rng, int posX, int posY, int posZ)
+    public final boolean generate(AbstractWorld world, Random rng, int posX, int posY, int posZ)
     {
         // Height is 6 to 9, the trunk-only bottom layers number 1 or 2, and the crown radius is 2
         // or 3. For example, height 8 and width 2 give crownHeight 6, so seven leaf layers.

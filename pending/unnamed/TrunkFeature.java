@@ -6,7 +6,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 	/**
 	 * Checks that the space for the trunk is free and, if the ground below is grass or dirt, lays a 2x2 dirt base.
 	 */
-	public final boolean canPlaceTrunk(World3 par1i, Random par2RandomTreeGen, int par3Horizontal, int par4Vertical, int par5Horizontal, int par6) {
+	public final boolean canPlaceTrunk(AbstractWorld par1i, Random par2RandomTreeGen, int par3Horizontal, int par4Vertical, int par5Horizontal, int par6) {
 		int j1 = par4Vertical;
 
 		// The trunk base must be above y 0, and y + height + 1 must not exceed 256. For example, y
@@ -71,7 +71,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 	 *
 	 * @param par3Horizontal The Y coordinate of the leaves to be placed.
 	 */
-	public final void placeLeaves(World3 par1i, int par2Vertical, int par3Horizontal, int par4Horizontal, int par5) {
+	public final void placeLeaves(AbstractWorld par1i, int par2Vertical, int par3Horizontal, int par4Horizontal, int par5) {
 		int j1 = par5 * par5;
 
 		for (int k1 = par2Vertical - par5; k1 <= par2Vertical + par5 + 1; ++k1) {

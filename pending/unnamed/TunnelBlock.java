@@ -13,11 +13,11 @@ public class TunnelBlock extends Block3 {
 	public static boolean generationDisabled = false;
 
 	@Override
-	public final int getFlammability(World3 world) {
+	public final int getFlammability(AbstractWorld world) {
 		return 2;
 	}
 
-	public void onBlockAdded(World3 world, int x, int y, int z) {
+	public void onBlockAdded(AbstractWorld world, int x, int y, int z) {
 	}
 
 	public void onEntityCollision(ProjectileEntity2 entity) {
@@ -26,7 +26,7 @@ public class TunnelBlock extends Block3 {
 	/**
 	 * True when the block below is hollow material, bedrock, or ice or bed material.
 	 */
-	public static boolean isBlockReplaceable(World3 world, int x, int y, int z)
+	public static boolean isBlockReplaceable(AbstractWorld world, int x, int y, int z)
 	{
 		Block3 block;
 		if ((block = world.getBlockStateAt(x, y, z)).material == Block.hollowComponent) {
@@ -51,13 +51,13 @@ public class TunnelBlock extends Block3 {
 	}
 
 	@Override
-	public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+	public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
 		// Runs only on the server side.
 		if (!world.isRemote) {
 			int z2 = z;
 			int y2 = y;
 			int x2 = x;
-			World3 world2 = world;
+			AbstractWorld world2 = world;
 			TunnelBlock tunnel = this;
 			if (isBlockReplaceable(world2, x2, y2 - 1, z2) && y2 >= 0) {
 				// Needs a 32 block radius loaded; otherwise the slower entity path is skipped.
@@ -92,15 +92,15 @@ public class TunnelBlock extends Block3 {
 	}
 
 	@Override
-	public final void onPlace(World3 world, int x, int y, int z) {
-		World3 world2;
+	public final void onPlace(AbstractWorld world, int x, int y, int z) {
+		AbstractWorld world2;
 		TunnelBlock tunnel;
 		world.notifyNeighborsExcept(x, y, z, this, 2);
 	}
 
 	@Override
-	public final void onNeighborBlockChange(World3 world, int x, int y, int z, Block3 block) {
-		World3 world2;
+	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
+		AbstractWorld world2;
 		TunnelBlock tunnel;
 		world.notifyNeighborsExcept(x, y, z, this, 2);
 	}

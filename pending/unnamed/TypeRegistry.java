@@ -111,7 +111,7 @@ public final class TypeRegistry {
       classesById = new HashMap();
       namesByClass = new HashMap();
       addEntry(EntranceRoomPiece.class, Constants.constants[662]);
-      addEntry(StructureStart3.class, StringConstants.constantStrings[1023]);
+      addEntry(StructureStart3.class, StringConstants2.constantStrings[1023]);
       addEntry(MazeBuilder.class, Strings.strings[677]);
       addEntry(MazeGenerator.class, ClientStrings.stringTable[386]);
       addEntry(ChunkRegionStart.class, LiteralStrings.strings[714]);

@@ -20,7 +20,7 @@ public class UuidStringsPacket extends Packet2
     private ExecuteTask task;
 
     @Override
-    public final void readFrom(final PacketByteBuf i) {
+    public final void read(final PacketByteBuf i) {
         final int varInt = i.readVarInt();
         // -1 stands for a null map, so null and empty survive the round trip as different values.
         // Other negative counts read as an empty map.
@@ -43,13 +43,13 @@ public class UuidStringsPacket extends Packet2
     }
 
     @Override
-    public final void handle(final EventHandler iii) {
+    public final void handle(final PacketVisitor iii) {
         ((ElementVisitor)iii).visit(this);
     }
 
 
     @Override
-    public final void writeTo(final PacketByteBuf i) {
+    public final void write(final PacketByteBuf i) {
         // Writing must follow the same order that readFrom reads.
         i.writeVarInt(this.playerStrings == null ? -1 : this.playerStrings.size());
         if (this.playerStrings != null) {

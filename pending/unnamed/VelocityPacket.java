@@ -18,8 +18,8 @@ public class VelocityPacket extends Packet2 {
     public VelocityPacket() {}
 
     @Override
-    public final void processPacket(PacketVisitor handler) {
-            ((PacketListener2)handler).handleEntityVelocity(this);
+    public final void handle(PacketVisitor handler) {
+            ((PacketListener2)handler).visit(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     public static String[] iconNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable.strings[980]};
     private static BlockStateValue[] icons = new BlockStateValue[iconNames.length];
 
-    private void growVine(World3 world, int x, int y, int z, Random random) {
+    private void growVine(AbstractWorld world, int x, int y, int z, Random random) {
         int meta;
         // The first call only sets bit 8; growth happens on a later call
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) == 0) {
@@ -26,7 +26,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
         int zLocal = z;
         int yLocal = y;
         int xLocal = x;
-        World3 worldLocal = world;
+        AbstractWorld worldLocal = world;
         VineBlock2 self = this;
         int variant = worldLocal.getBlockMetadata(xLocal, yLocal, zLocal) & 7;
         // Variant 0, and any variant that no case handles, keeps this default: one time in ten a
@@ -132,18 +132,18 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     }
 
     @Override
-    public final boolean canGenerateAt(World3 world, Random random) {
+    public final boolean canGenerateAt(AbstractWorld world, Random random) {
         // Succeeds 45% of the time. It draws from world.rand, not from the random argument.
         return world.rand.nextFloat() < 0.45D;
     }
 
     @Override
-    public final boolean canPlaceAt(World3 world, int x, int y, int z) {
+    public final boolean canPlaceAt(AbstractWorld world, int x, int y, int z) {
         return true;
     }
 
     @Override
-    public final void generate(World3 world, Random random, int x, int y, int z) {
+    public final void generate(AbstractWorld world, Random random, int x, int y, int z) {
         this.growVine(world, x, y, z, random);
     }
 
@@ -156,7 +156,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
 
     }
 
-    private boolean isVineAt(World3 world, int x, int y, int z, int meta) {
+    private boolean isVineAt(AbstractWorld world, int x, int y, int z, int meta) {
         return world.getBlockStateAt(x, y, z) == this && (world.getBlockMetadata(x, y, z) & 7) == meta;
     }
 
@@ -167,7 +167,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     }
 
     @Override
-    public final void randomDisplayTick(World3 world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         // Growth runs only where world.isRemote is false.
         if (!world.isRemote) {
             super.randomDisplayTick(world, x, y, z, random);

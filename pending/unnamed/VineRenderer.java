@@ -7,7 +7,7 @@ public final class VineRenderer extends HoverState {
     private ReadOnlyIterator color;
 
     @Override
-    public final void renderTile(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
+    public final void renderBlockContents(AbstractMinecart minecart, float partialTicks, Block3 block, int pass) {
         int pass1 = pass;
         Block3 block1 = block;
         float partialTicks1 = partialTicks;

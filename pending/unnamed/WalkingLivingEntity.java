@@ -17,7 +17,7 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
     @Override public final void travelFallDistance(float distance) { }
     @Override public final void updateFallState(double y, boolean onGround) { }
 
-    public WalkingLivingEntity(World3 world)
+    public WalkingLivingEntity(AbstractWorld world)
     {
         super(world);
     }

@@ -11,7 +11,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void onEntityCollidedWithBlock(World3 world3, int i, int j, int k, Entity entity)
+    public final void onEntityCollidedWithBlock(AbstractWorld world3, int i, int j, int k, Entity entity)
     {
         if (entity.riddenByEntity == null && entity.ridingEntity == null)
         {
@@ -37,11 +37,11 @@ public final class WallVineBlock extends NamedBlock
                 md_high_2_bits = 2;
             }
 
-            // The metadata is written only in a non-remote World3; any other BlockAccess just uses
+            // The metadata is written only in a non-remote AbstractWorld; any other BlockAccess just uses
             // the computed axis for the bounds.
-            if ((iblockaccess instanceof World3) && !((World3)iblockaccess).isRemote)
+            if ((iblockaccess instanceof AbstractWorld) && !((AbstractWorld)iblockaccess).isRemote)
             {
-                ((World3)iblockaccess).setBlockWithFlags(i, j, k, md_high_2_bits, 2);
+                ((AbstractWorld)iblockaccess).setBlockWithFlags(i, j, k, md_high_2_bits, 2);
             }
         }
 
@@ -68,7 +68,7 @@ public final class WallVineBlock extends NamedBlock
         return 0;
     }
 
-    public static boolean hasAdjacentSupport(World3 world3, int i, int j, int k)
+    public static boolean hasAdjacentSupport(AbstractWorld world3, int i, int j, int k)
     {
         LineThreat linethreat1 = new LineThreat(world3, i, j, k, 1);
         LineThreat linethreat2 = new LineThreat(world3, i, j, k, 2);
@@ -93,7 +93,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void randomDisplayTick(World3 world3, int i, int j, int k, Random random)
+    public final void randomDisplayTick(AbstractWorld world3, int i, int j, int k, Random random)
     {
         super.randomDisplayTick(world3, i, j, k, random);
 
@@ -104,7 +104,7 @@ public final class WallVineBlock extends NamedBlock
 
             // The walk stops at l == 0 even if that level sees the sky, so the l > 0 test below
             // treats it as no spot found.
-            for (l = j; !World3.canBlockSeeTheSky(world3, i, l, k) && l > 0; --l) {}
+            for (l = j; !AbstractWorld.canBlockSeeTheSky(world3, i, l, k) && l > 0; --l) {}
 
             if (l > 0)
             {
@@ -177,7 +177,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void randomTick(World3 world3, int i, int j, int k, Random random)
+    public final void randomTick(AbstractWorld world3, int i, int j, int k, Random random)
     {
         if (random.nextInt(100) == 0)
         {
@@ -213,13 +213,13 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final BoundingBox2 getCollisionBoundingBox(World3 world3, int i, int j, int k)
+    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world3, int i, int j, int k)
     {
         return null;
     }
 
     @Override
-    public final void onNeighborBlockChange(World3 world3, int i, int j, int k, Block3 block3)
+    public final void onNeighborBlockChange(AbstractWorld world3, int i, int j, int k, Block3 block3)
     {
         int md;
         int md_high_2_bits = (md = world3.getBlockMetadata(i, j, k)) & 3;
@@ -267,7 +267,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final Projectile createTileEntity(World3 world3, int i, int j, int k)
+    public final Projectile createTileEntity(AbstractWorld world3, int i, int j, int k)
     {
         return Projectile.fromId(0);
     }

@@ -3,7 +3,7 @@ package unnamed;
 public final class WanderAITask extends AiTask
 {
     private RegionTally cachedData;
-    private World3 world;
+    private AbstractWorld world;
     private EntityVillager entity;
     private EntityVillager targetEntity;
     private int cooldown;

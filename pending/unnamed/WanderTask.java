@@ -11,7 +11,7 @@ public final class WanderTask extends AiTask
     @Override
     public final boolean isActive()
     {
-        return !entity.navigator.isDone();
+        return !entity.navigator.hasReachedTarget();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class WanderTask extends AiTask
         entity.navigator.moveTo(targetX, targetY, targetZ, radius);
     }
 
-    private World3 world;
+    private AbstractWorld world;
     private PathfindingCreature entity;
     private double radius;
     private double targetX;

@@ -4,7 +4,7 @@ package unnamed;
  * The nether's undead that walks in groups: a zombie that fire does not harm.
  */
 public class WanderingSoundMob extends ExplodingMonster {
-   public WanderingSoundMob(World3 world) {
+   public WanderingSoundMob(AbstractWorld world) {
       super(world);
       this.isImmuneToFire = true;
    }

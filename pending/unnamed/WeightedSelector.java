@@ -45,7 +45,7 @@ public final class WeightedSelector {
      */
     public final boolean resolve(final String s) {
         if (this.keys == null || this.keys.length == 0) {
-            Config.logWarning(ClientStrings.VALUES[294] + this.slot);
+            Config.logWarning(ClientStrings.stringTable[294] + this.slot);
             return false;
         }
         if (this.children != null) {
@@ -55,7 +55,7 @@ public final class WeightedSelector {
 
         final ResourceLocation fallbackBase;
         if ((fallbackBase = MobTextureLoader.toMobLocation(this.fallback)) == null) {
-            Config.logWarning(ClientStrings.VALUES[287] + this.fallback.path);
+            Config.logWarning(ClientStrings.stringTable[287] + this.fallback.path);
             return false;
         }
         for (int i = 0; i < this.children.length; i++) {
@@ -66,11 +66,11 @@ public final class WeightedSelector {
             } else {
                 final ResourceLocation loc;
                 if ((loc = MobTextureLoader.loadMobEntry(fallbackBase, type)) == null) {
-                    Config.logWarning(ClientStrings.VALUES[287] + this.fallback.path);
+                    Config.logWarning(ClientStrings.stringTable[287] + this.fallback.path);
                     return false;
                 }
                 if (!Config.isValidLocation(loc)) {
-                    Config.logWarning(ClientStrings.VALUES[288] + loc.path);
+                    Config.logWarning(ClientStrings.stringTable[288] + loc.path);
                     return false;
                 }
                 this.children[i] = loc;
@@ -79,14 +79,14 @@ public final class WeightedSelector {
         if (this.weights != null) {
             // Extra weights beyond the child count are dropped.
             if (this.weights.length > this.children.length) {
-                Config.logWarning(ClientStrings.VALUES[289] + s);
+                Config.logWarning(ClientStrings.stringTable[289] + s);
                 final int[] trimmed = new int[this.children.length];
                 System.arraycopy(this.weights, 0, trimmed, 0, trimmed.length);
                 this.weights = trimmed;
             }
             // Missing weights are filled with the average of the given ones.
             if (this.weights.length < this.children.length) {
-                Config.logWarning(ClientStrings.VALUES[290] + s);
+                Config.logWarning(ClientStrings.stringTable[290] + s);
                 final int[] extended = new int[this.children.length];
                 System.arraycopy(this.weights, 0, extended, 0, this.weights.length);
                 final int fill = MathHelper.getAverage(this.weights);
@@ -100,7 +100,7 @@ public final class WeightedSelector {
             int total = 0;
             for (int i2 = 0; i2 < this.weights.length; i2++) {
                 if (this.weights[i2] < 0) {
-                    Config.logWarning(ClientStrings.VALUES[291] + this.weights[i2]);
+                    Config.logWarning(ClientStrings.stringTable[291] + this.weights[i2]);
                     return false;
                 }
                 total += this.weights[i2];
@@ -109,13 +109,13 @@ public final class WeightedSelector {
             this.totalWeight = total;
             // A zero total is forced to 1 so the modulo in pick never divides by zero.
             if (this.totalWeight <= 0) {
-                Config.logWarning(ClientStrings.VALUES[292] + total);
+                Config.logWarning(ClientStrings.stringTable[292] + total);
                 this.totalWeight = 1;
             }
         }
         // the shared sentinel array marks modifiers that could not be parsed
         if (this.modifiers == SelectorConstants.INVALID) {
-            Config.logWarning(ClientStrings.VALUES[293] + s);
+            Config.logWarning(ClientStrings.stringTable[293] + s);
             return false;
         }
         return true;

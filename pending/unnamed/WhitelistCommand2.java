@@ -11,7 +11,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
    @Override
    public final String getName4() {
-      return StringTable3.table[622];
+      return StringTable3.literals[622];
    }
 
    @Override
@@ -21,7 +21,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
    @Override
    public final String getUsage() {
-      return StringTable3.table[621];
+      return StringTable3.literals[621];
    }
 
    @Override
@@ -30,46 +30,46 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
       if(args.length > 0) {
          MinecraftServer context = MinecraftServer.getServer();
          // Subcommand matching uses equals, so it is exact and case-sensitive.
-         if(args[0].equals(StringTable3.table[623])) {
+         if(args[0].equals(StringTable3.literals[623])) {
             context.anchor.whitelistEnabled = true;
-            notifyOps(sender, this, StringTable3.table[624], new Object[0]);
+            notifyOps(sender, this, StringTable3.literals[624], new Object[0]);
             return;
          }
 
          if(args[0].equals(Strings.table[874])) {
             context.anchor.whitelistEnabled = false;
-            notifyOps(sender, this, StringTable3.table[625], new Object[0]);
+            notifyOps(sender, this, StringTable3.literals[625], new Object[0]);
             return;
          }
 
          if(args[0].equals(Strings.table[682])) {
             // Reports the whitelisted count against the total count of known usernames.
-            sender.sendMessage(new FormattedText(StringTable3.table[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            sender.sendMessage(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
             sender.sendMessage(new NamedNode2(joinWithCommas((Object[])names)));
             return;
          }
 
-         if(args[0].equals(ClientStrings.table[313])) {
+         if(args[0].equals(ClientStrings.stringTable[313])) {
             if(args.length < 2) {
-               throw new FormattedMessageException3(StringTable3.table[627]);
+               throw new FormattedMessageException3(StringTable3.literals[627]);
             }
 
             // Adding needs a profile already in profileCache; an unknown name throws with that
             // name as argument.
             GameProfile profile = context.profileCache.findProfileByName(args[1]);
             if(profile == null) {
-               throw new MessageArgsException(StringTable3.table[628], new Object[]{args[1]});
+               throw new MessageArgsException(StringTable3.literals[628], new Object[]{args[1]});
             }
 
             context.anchor.whitelist.add(new JsonGameProfile(profile));
-            notifyOps(sender, this, StringTable3.table[629], new Object[]{args[1]});
+            notifyOps(sender, this, StringTable3.literals[629], new Object[]{args[1]});
             return;
          }
 
-         if(args[0].equals(ClientStrings.table[315])) {
+         if(args[0].equals(ClientStrings.stringTable[315])) {
             if(args.length < 2) {
-               throw new FormattedMessageException3(StringTable3.table[630]);
+               throw new FormattedMessageException3(StringTable3.literals[630]);
             }
 
             // The cast assumes the whitelist is a ProfileNameCache, whose entries map can be
@@ -90,23 +90,23 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
             }
 
             if(profile == null) {
-               throw new MessageArgsException(StringTable3.table[631], new Object[]{args[1]});
+               throw new MessageArgsException(StringTable3.literals[631], new Object[]{args[1]});
             }
 
             // Removes the stored profile found above, not a new profile built from args[1].
             context.anchor.whitelist.remove(profile);
-            notifyOps(sender, this, StringTable3.table[632], new Object[]{args[1]});
+            notifyOps(sender, this, StringTable3.literals[632], new Object[]{args[1]});
             return;
          }
 
-         if(args[0].equals(StringTable3.table[633])) {
+         if(args[0].equals(StringTable3.literals[633])) {
             // This branch only notifies ops and changes no whitelist state here.
-            notifyOps(sender, this, StringTable3.table[634], new Object[0]);
+            notifyOps(sender, this, StringTable3.literals[634], new Object[0]);
             return;
          }
       }
 
-      throw new FormattedMessageException3(StringTable3.table[622]);
+      throw new FormattedMessageException3(StringTable3.literals[622]);
    }
 
    @Override
@@ -114,16 +114,16 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
       // The first argument completes subcommand names; the second completes names for two
       // subcommands; anything else returns null.
       if(args.length == 1) {
-         return filterByPrefix(args, new String[]{StringTable3.table[623], Strings.table[874], Strings.table[682], ClientStrings.table[313], ClientStrings.table[315], StringTable3.table[633]});
+         return filterByPrefix(args, new String[]{StringTable3.literals[623], Strings.table[874], Strings.table[682], ClientStrings.stringTable[313], ClientStrings.stringTable[315], StringTable3.literals[633]});
       } else {
          if(args.length == 2) {
-            if(args[0].equals(ClientStrings.table[315])) {
+            if(args[0].equals(ClientStrings.stringTable[315])) {
                MinecraftServer context = MinecraftServer.getServer();
                // The remove branch offers only names already on the whitelist.
                return filterByPrefix(args, context.anchor.whitelist.getKeys());
             }
 
-            if(args[0].equals(ClientStrings.table[313])) {
+            if(args[0].equals(ClientStrings.stringTable[313])) {
                MinecraftServer context = MinecraftServer.getServer();
                // The add branch offers every cached profile name, copied into an array before
                // filtering.

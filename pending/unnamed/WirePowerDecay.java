@@ -13,7 +13,7 @@ public final class WirePowerDecay extends Projectile {
 
     @Override
     public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player,
-            World3 world, int x, int y, int z, int side, float hitX,
+            AbstractWorld world, int x, int y, int z, int side, float hitX,
             float hitY, float hitZ) {
         // Only the top face (side 1) counts. The clicked block must be targetBlock with air above
         // it, and each placement uses one item.

@@ -37,7 +37,7 @@ public final class WireVariantProvider extends LeafBlock
 	}
 
 	@Override
-	public final void dropExperience(World3 world, int x, int y, int z, int meta, int fortune)
+	public final void dropExperience(AbstractWorld world, int x, int y, int z, int meta, int fortune)
 	{
 		// Variant 1 drops an extra item with a chance of one in the given value
 		if((meta & 0b11) == 1 && world.rand.nextInt(fortune) == 0)
@@ -72,7 +72,7 @@ public final class WireVariantProvider extends LeafBlock
 	}
 
 	@Override
-	public final int isOpaqueCubeAt(World3 world, int x, int y, int z)
+	public final int isOpaqueCubeAt(AbstractWorld world, int x, int y, int z)
 	{
 		// Returns the variant from the low two bits, 0 to 3.
 		return world.getBlockMetadata(x, y, z) & 0b11;

@@ -13,7 +13,7 @@ public final class WispParticle extends PhysicsParticle {
 	
 	private Block particleType;
 	
-	public WispParticle(World3 world, double x, double y, double z, Block block) {
+	public WispParticle(AbstractWorld world, double x, double y, double z, Block block) {
 		
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		

@@ -7,12 +7,12 @@ public interface WorldGenerator
     /**
      * Checks to see if this tile can be placed at (x, y, z) on {@code world}
      */
-    boolean canPlaceAt(World3 world, int x, int y, int z);
+    boolean canPlaceAt(AbstractWorld world, int x, int y, int z);
 
     /**
      * Checks to see if this tile can be placed on {@code world}
      */
-    boolean canGenerateAt(World3 world, Random random);
+    boolean canGenerateAt(AbstractWorld world, Random random);
 
-    void generate(World3 world, Random random, int x, int y, int z);
+    void generate(AbstractWorld world, Random random, int x, int y, int z);
 }

@@ -14,7 +14,7 @@ public class WorldTileEntity
     // Maps a tile entity class to its registered name.
     private static Map classToName = new HashMap();
     /** the instance of the world the tile entity is in. */
-    public World3 world;
+    public AbstractWorld world;
 
     /** the x coordinate of the tile entity */
     public int posX;
@@ -155,7 +155,7 @@ public class WorldTileEntity
     /**
      * Returns the world instance where this tile entity is located.
      */
-    public final World3 getWorld()
+    public final AbstractWorld getWorld()
     {
         return world;
     }

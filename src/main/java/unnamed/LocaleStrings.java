@@ -6,7 +6,7 @@ package unnamed;
  * (generated-table).
  */
 public final class LocaleStrings {
-   public static String[] ClientContext = new String[]{
+   public static String[] EventHub = new String[]{
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
       null, null, null, null, null, null, null, null, null, null, null, null,
