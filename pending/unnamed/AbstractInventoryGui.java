@@ -51,7 +51,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   return;
                }
             } else if (this.dragStack.count > 1 && slot != null && AbstractContainer.canAddToSlot(slot, this.dragStack, false)) {
-               long now = Minecraft.getSystemTime();
+               long now = DisplayWindow.getSystemTime();
                if (this.previousSlot == slot) {
                   if (now - this.doubleClickTime > 500L) {
                      this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, 0, 0);
@@ -92,7 +92,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       super.mouseClicked(mouseX, mouseY, button);
       boolean pickClick = button == this.minecraft.gameSettings.keyPick.keyCode + 100;
       Slot slot = this.getSlotAt(mouseX, mouseY);
-      long now = Minecraft.getSystemTime();
+      long now = DisplayWindow.getSystemTime();
       this.doubleClick = this.hoverSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == button;
       this.ignoreMouseUp = false;
       if (button == 0 || button == 1 || pickClick) {
@@ -278,7 +278,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                      this.returnOffsetY = mouseY - top;
                      this.dragSourceSlot = this.clickedSlot;
                      this.returnStack = this.dragStack;
-                     this.returnStartTime = Minecraft.getSystemTime();
+                     this.returnStartTime = DisplayWindow.getSystemTime();
                   } else {
                      this.returnStack = null;
                   }
@@ -287,7 +287,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   this.returnOffsetY = mouseY - top;
                   this.dragSourceSlot = this.clickedSlot;
                   this.returnStack = this.dragStack;
-                  this.returnStartTime = Minecraft.getSystemTime();
+                  this.returnStartTime = DisplayWindow.getSystemTime();
                }
 
                this.dragStack = null;
@@ -485,7 +485,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
       // animates a released touch drag back towards its source slot
       if (this.returnStack != null) {
-         float progress = (float)(Minecraft.getSystemTime() - this.returnStartTime) / 100.0F;
+         float progress = (float)(DisplayWindow.getSystemTime() - this.returnStartTime) / 100.0F;
          if (progress >= 1.0F) {
             progress = 1.0F;
             this.returnStack = null;

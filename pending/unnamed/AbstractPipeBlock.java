@@ -42,7 +42,7 @@ public abstract class AbstractPipeBlock extends Block3
     public abstract String getSideTexture(int side);
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z)
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z)
     {
         if (AbstractPipeBlock.isPipeConnectable(this))
         {
@@ -106,7 +106,7 @@ public abstract class AbstractPipeBlock extends Block3
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess world, int x, int y, int z)
+    public final void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z)
     {
         if (this.fullCube)
         {
@@ -132,7 +132,7 @@ public abstract class AbstractPipeBlock extends Block3
     }
 
     @Override
-    public final void onBlockRemoved()
+    public final void setBlockBoundsForItemRender()
     {
         // Returns to the lower-half default that the constructor sets.
         if (this.fullCube)

@@ -52,7 +52,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         // The load runs on the executor, so onTextureLoaded may fire after construction has
         // finished.
         if (!localName.isEmpty()) {
-            final TextureCache textureManager = Minecraft.getInstance().textureLoadManager;
+            final TextureCache textureManager = DisplayWindow.getInstance().textureLoadManager;
             final GameProfile gameProfile = profile;
             TextureCache.executor.submit(new TextureLoadTask2(textureManager, gameProfile, true, this));
         }
@@ -105,7 +105,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
                 final String s = StringConstants2.constantStrings[495] + name + TextStrings.strings[557];
                 final String baseName = FilenameUtils.getBaseName(s);
                 final ResourceLocation resourcelocation = new ResourceLocation(StringConstants2.constantStrings[496] + baseName);
-                final TextureManager2 textureManager = Minecraft.getInstance().textureManager;
+                final TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
                 final DataSerializable existing = textureManager.findTexture(resourcelocation);
                 // Reused only once its image exists and is loaded; an image still loading is left
                 // alone, and defaultSkin stays unset.

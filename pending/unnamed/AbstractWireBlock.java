@@ -54,7 +54,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final int getFlammability(AbstractWorld world) {
+	public final int tickRate(AbstractWorld world) {
 		// This value is passed as the last argument of world.notifyNeighbors when an arrow is
 		// present or the button is pressed.
 		if(this.alwaysOn) {
@@ -214,7 +214,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final void onBlockRemoved() {
+	public final void setBlockBoundsForItemRender() {
 		// Resets to a centred default box.
 		this.setBlockBounds(0.3125F, 0.375F, 0.375F, 0.6875F, 0.625F, 0.625F);
 	}
@@ -225,7 +225,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+	public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
 		int meta = access.getBlockMetadata(x, y, z);
 		this.setBoundsFromMeta(meta);
 	}
@@ -265,7 +265,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final void onEntityCollided(AbstractWorld world, int x, int y, int z, Entity entity) {
+	public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
 		// Runs only on the server, only for the alwaysOn variant, and only while the button is
 		// unpressed.
 		if(!world.isRemote && this.alwaysOn && (world.getBlockMetadata(x, y, z) & 8) == 0) {
@@ -314,7 +314,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+	public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
 		return world.getBlockStateAt(x - 1, y, z).isValidBlock() || world.getBlockStateAt(x + 1, y, z).isValidBlock() || world.getBlockStateAt(x, y, z - 1).isValidBlock() || world.getBlockStateAt(x, y, z + 1).isValidBlock();
 	}
 }

@@ -76,7 +76,7 @@ public final class AgingParticle extends PhysicsParticle {
         // The check uses equality, so it relies on age rising by exactly one from zero toward
         // maxAge3.
         if (age4 == maxAge3) {
-            die();
+            setDead();
         }
 
     }

@@ -48,7 +48,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onBlockPlaced(AbstractWorld world, int x, int y, int z) {
+   public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile getPickedItem(AbstractWorld world, int x, int y, int z) {
+   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
       return Projectile.fromId(0);
    }
 
@@ -160,12 +160,12 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       return false;
    }
 
    @Override
-   public final void onBlockAdded(BlockAccess world, int x, int y, int z) {
+   public final void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
       EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
       if(liquidEntity != null) {
          Block3 liquidBlock = liquidEntity.liquidBlock;

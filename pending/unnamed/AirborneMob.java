@@ -76,14 +76,14 @@ public class AirborneMob extends AbstractCreature
 	}
 
 	@Override
-	public final void dropLoot(final boolean allowLootFlag, final int looting)
+	public final void dropFewItems(final boolean allowLootFlag, final int looting)
 	{
 		final Projectile itemDropped = DropTypes.LongStringPacket;
 		if (itemDropped != null)
 		{
 			// Drops between 0 and looting + 1 items, one at a time; for example, looting 0 gives 0
 			// or 1.
-			final int permittedLootCount = this.random.nextInt(looting + 2);
+			final int permittedLootCount = this.rand.nextInt(looting + 2);
 			for (int lootIndex = 0; lootIndex < permittedLootCount; ++lootIndex)
 				this.dropItem(itemDropped, 1, 0.0F);
 		}
@@ -132,7 +132,7 @@ public class AirborneMob extends AbstractCreature
 	 * Always sets the visible aggression flag first, even if the hit then turns into a teleport.
 	 */
 	@Override
-	public final boolean attackEntity(final DamageSource source, final float amount)
+	public final boolean attackEntityFrom(final DamageSource source, final float amount)
 	{
 		if (this.invulnerable)
 			return false;
@@ -156,7 +156,7 @@ public class AirborneMob extends AbstractCreature
 			return false;
 		}
 
-		return super.attackEntity(source, amount);
+		return super.attackEntityFrom(source, amount);
 	}
 
 	/**
@@ -164,9 +164,9 @@ public class AirborneMob extends AbstractCreature
 	 */
 	private boolean tryTeleportRandomly()
 	{
-		final double targetX = this.posX + (this.random.nextDouble() - 0.5D) * 64.0D;
-		final double targetY = this.posY + (this.random.nextInt(64) - 32);
-		final double targetZ = this.posZ + (this.random.nextDouble() - 0.5D) * 64.0D;
+		final double targetX = this.posX + (this.rand.nextDouble() - 0.5D) * 64.0D;
+		final double targetY = this.posY + (this.rand.nextInt(64) - 32);
+		final double targetZ = this.posZ + (this.rand.nextDouble() - 0.5D) * 64.0D;
 		return this.tryTeleportTo(targetX, targetY, targetZ);
 	}
 
@@ -187,14 +187,14 @@ public class AirborneMob extends AbstractCreature
 		int blockY = MathHelper.floorDouble(this.posY);
 		final int blockZ = MathHelper.floorDouble(this.posZ);
 
-		if (this.worldObj.canSpawnAt(blockX, blockY, blockZ))
+		if (this.world.canSpawnAt(blockX, blockY, blockZ))
 		{
 			boolean isOnSolidBlock = false;
 			// Steps down until the block below is solid or y reaches 0, so the entity lands on the
 			// ground rather than in the air.
 			while (!isOnSolidBlock && blockY > 0)
 			{
-				final Block3 blockBelow = this.worldObj.getBlockStateAt(blockX, blockY - 1, blockZ);
+				final Block3 blockBelow = this.world.getBlockStateAt(blockX, blockY - 1, blockZ);
 				if (blockBelow.material.isSolid())
 					isOnSolidBlock = true;
 				else
@@ -209,8 +209,8 @@ public class AirborneMob extends AbstractCreature
 				this.setPositionAndUpdate(this.posX, this.posY, this.posZ);
 				// The spot is accepted only if the bounding box collides with nothing and touches
 				// no liquid.
-				if (this.worldObj.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()
-					&& !this.worldObj.isAnyLiquid(this.boundingBox))
+				if (this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()
+					&& !this.world.isAnyLiquid(this.boundingBox))
 					isValidTeleportPosition = true;
 			}
 		}
@@ -226,18 +226,18 @@ public class AirborneMob extends AbstractCreature
 			// Progress runs from 0 to exactly 1 over the 128 particles, spreading them along the
 			// line from the old to the new position.
 			final double progress = particleIndex / 127.0D;
-			final float velocityX = (this.random.nextFloat() - 0.5F) * 0.2F;
-			final float velocityY = (this.random.nextFloat() - 0.5F) * 0.2F;
-			final float velocityZ = (this.random.nextFloat() - 0.5F) * 0.2F;
+			final float velocityX = (this.rand.nextFloat() - 0.5F) * 0.2F;
+			final float velocityY = (this.rand.nextFloat() - 0.5F) * 0.2F;
+			final float velocityZ = (this.rand.nextFloat() - 0.5F) * 0.2F;
 
-			final double particleX = previousX + (this.posX - previousX) * progress + (this.random.nextDouble() - 0.5D) * this.width * 2.0D;
-			final double particleY = previousY + (this.posY - previousY) * progress + this.random.nextDouble() * this.height;
-			final double particleZ = previousZ + (this.posZ - previousZ) * progress + (this.random.nextDouble() - 0.5D) * this.width * 2.0D;
-			this.worldObj.spawnParticle(ParticleIndex.valueTable[401], particleX, particleY, particleZ, velocityX, velocityY, velocityZ);
+			final double particleX = previousX + (this.posX - previousX) * progress + (this.rand.nextDouble() - 0.5D) * this.width * 2.0D;
+			final double particleY = previousY + (this.posY - previousY) * progress + this.rand.nextDouble() * this.height;
+			final double particleZ = previousZ + (this.posZ - previousZ) * progress + (this.rand.nextDouble() - 0.5D) * this.width * 2.0D;
+			this.world.spawnParticle(ParticleIndex.valueTable[401], particleX, particleY, particleZ, velocityX, velocityY, velocityZ);
 		}
 
 		// The sound plays at both the old spot and the new one.
-		this.worldObj.playSound(previousX, previousY, previousZ, StringTable3.literals[937], 1.0F, 1.0F);
+		this.world.playSound(previousX, previousY, previousZ, StringTable3.literals[937], 1.0F, 1.0F);
 		this.playSound(StringTable3.literals[937], 1.0F, 1.0F);
 		return true;
 	}
@@ -273,7 +273,7 @@ public class AirborneMob extends AbstractCreature
 	public final void aiStep()
 	{
 		if (this.isInWater())
-			this.attackEntity(DamageSource.drown, 1.0F);
+			this.attackEntityFrom(DamageSource.drown, 1.0F);
 
 		if (this.prevAttackTarget != this.attackTarget)
 		{
@@ -289,7 +289,7 @@ public class AirborneMob extends AbstractCreature
 		final AbstractWorld world;
 		// Blocks are moved only on the server and only while the game rule at
 		// ParticleIndex.valueTable[85] is true.
-		if (!this.worldObj.isRemote && (world = this.worldObj).worldInfo.getExtras().getBoolean(ParticleIndex.valueTable[85]))
+		if (!this.world.isRemote && (world = this.world).worldInfo.getExtras().getBoolean(ParticleIndex.valueTable[85]))
 		{
 			final Block3 carriedBlock = this.getCarriedBlock();
 
@@ -298,32 +298,32 @@ public class AirborneMob extends AbstractCreature
 				// Pickup: a 1 in 20 chance per tick to sample a block within 2 on x and z and up
 				// to 3 above. A block marked in carriableBlocks is stored along with its metadata,
 				// then replaced with air.
-				if (this.random.nextInt(20) == 0)
+				if (this.rand.nextInt(20) == 0)
 				{
-					final int searchX = MathHelper.floorDouble(this.posX - 2.0D + this.random.nextDouble() * 4.0D);
-					final int searchY = MathHelper.floorDouble(this.posY + this.random.nextDouble() * 3.0D);
-					final int searchZ = MathHelper.floorDouble(this.posZ - 2.0D + this.random.nextDouble() * 4.0D);
-					final Block3 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
+					final int searchX = MathHelper.floorDouble(this.posX - 2.0D + this.rand.nextDouble() * 4.0D);
+					final int searchY = MathHelper.floorDouble(this.posY + this.rand.nextDouble() * 3.0D);
+					final int searchZ = MathHelper.floorDouble(this.posZ - 2.0D + this.rand.nextDouble() * 4.0D);
+					final Block3 targetBlock = this.world.getBlockStateAt(searchX, searchY, searchZ);
 
 					if (AirborneMob.carriableBlocks[Block3.getIdFromBlock(targetBlock)])
 					{
 						this.setCarriedBlock(targetBlock);
-						this.setVariant(this.worldObj.getBlockMetadata(searchX, searchY, searchZ));
-						this.worldObj.setBlockWithFlags(searchX, searchY, searchZ, Blocks.airBlock);
+						this.setVariant(this.world.getBlockMetadata(searchX, searchY, searchZ));
+						this.world.setBlockWithFlags(searchX, searchY, searchZ, Blocks.airBlock);
 					}
 				}
 			}
-			else if (this.random.nextInt(2000) == 0)
+			else if (this.rand.nextInt(2000) == 0)
 			{
-				final int searchX = MathHelper.floorDouble(this.posX - 1.0D + this.random.nextDouble() * 2.0D);
-				final int searchY = MathHelper.floorDouble(this.posY + this.random.nextDouble() * 2.0D);
-				final int searchZ = MathHelper.floorDouble(this.posZ - 1.0D + this.random.nextDouble() * 2.0D);
-				final Block3 targetBlock = this.worldObj.getBlockStateAt(searchX, searchY, searchZ);
-				final Block3 blockBelow = this.worldObj.getBlockStateAt(searchX, searchY - 1, searchZ);
+				final int searchX = MathHelper.floorDouble(this.posX - 1.0D + this.rand.nextDouble() * 2.0D);
+				final int searchY = MathHelper.floorDouble(this.posY + this.rand.nextDouble() * 2.0D);
+				final int searchZ = MathHelper.floorDouble(this.posZ - 1.0D + this.rand.nextDouble() * 2.0D);
+				final Block3 targetBlock = this.world.getBlockStateAt(searchX, searchY, searchZ);
+				final Block3 blockBelow = this.world.getBlockStateAt(searchX, searchY - 1, searchZ);
 				final Block3 blockAbove = targetBlock;
 				if (blockAbove.material == Block.grass && blockBelow.material != Block.grass && blockBelow.isFullCube())
 				{
-					this.worldObj.setBlockAndNotify(searchX, searchY, searchZ, this.getCarriedBlock(), this.getVariant(), 3);
+					this.world.setBlockAndNotify(searchX, searchY, searchZ, this.getCarriedBlock(), this.getVariant(), 3);
 					// The carried block is cleared after placing, so the same block cannot be
 					// placed twice.
 					this.setCarriedBlock(Blocks.airBlock);
@@ -332,17 +332,17 @@ public class AirborneMob extends AbstractCreature
 		}
 
 		for (int particleIndex = 0; particleIndex < 2; ++particleIndex)
-			this.worldObj.spawnParticle(ParticleIndex.valueTable[401], this.posX + (this.random.nextDouble() - 0.5D) * this.width, this.posY + this.random.nextDouble() * this.height - 0.25D, this.posZ + (this.random.nextDouble() - 0.5D) * this.width, (this.random.nextDouble() - 0.5D) * 2.0D, -this.random.nextDouble(), (this.random.nextDouble() - 0.5D) * 2.0D);
+			this.world.spawnParticle(ParticleIndex.valueTable[401], this.posX + (this.rand.nextDouble() - 0.5D) * this.width, this.posY + this.rand.nextDouble() * this.height - 0.25D, this.posZ + (this.rand.nextDouble() - 0.5D) * this.width, (this.rand.nextDouble() - 0.5D) * 2.0D, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5D) * 2.0D);
 
 		float daylightStrength;
 		// On the server at night, in a spot with brightness above 0.5 where canSnowAt holds, this
 		// has a per-tick chance to drop the target and teleport. For example, brightness 0.9 gives
 		// (0.5 × 2) / 30, so a 1 in 30 chance.
-		if (this.worldObj.isNight()
-			&& !this.worldObj.isRemote
+		if (this.world.isNight()
+			&& !this.world.isRemote
 			&& (daylightStrength = this.getBrightness(1.0F)) > 0.5F
-			&& this.worldObj.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
-			&& this.random.nextFloat() * 30.0F < (daylightStrength - 0.4F) * 2.0F)
+			&& this.world.canSnowAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))
+			&& this.rand.nextFloat() * 30.0F < (daylightStrength - 0.4F) * 2.0F)
 		{
 			this.attackTarget = null;
 			this.setAggressive(false);
@@ -359,14 +359,14 @@ public class AirborneMob extends AbstractCreature
 		}
 
 		// When not provoked, the visible flag wears off with a 1 in 100 chance per tick.
-		if (this.isAggressive() && !this.aggressive && this.random.nextInt(100) == 0)
+		if (this.isAggressive() && !this.aggressive && this.rand.nextInt(100) == 0)
 			this.setAggressive(false);
 
 		this.isJumping = false;
 		if (this.attackTarget != null)
 			this.faceEntity(this.attackTarget, 100.0F, 100.0F);
 
-		if (!this.worldObj.isRemote && this.hasPath())
+		if (!this.world.isRemote && this.hasPath())
 		{
 			if (this.attackTarget != null)
 			{
@@ -386,7 +386,7 @@ public class AirborneMob extends AbstractCreature
 					// about 16 blocks toward the target, with up to 4 blocks of random offset on x
 					// and z and from 8 below to 7 above on y.
 					final Vec3 lookDirection = Vec3.of(self.posX - targetEntity.posX, self.boundingBox.minY + self.height / 2.0F - targetEntity.posY + targetEntity.getEyeHeight(), self.posZ - targetEntity.posZ).normalize();
-					final boolean teleported = self.tryTeleportTo(self.posX + (self.random.nextDouble() - 0.5D) * 8.0D - lookDirection.x * 16.0D, self.posY + (self.random.nextInt(16) - 8) - lookDirection.y * 16.0D, self.posZ + (self.random.nextDouble() - 0.5D) * 8.0D - lookDirection.z * 16.0D);
+					final boolean teleported = self.tryTeleportTo(self.posX + (self.rand.nextDouble() - 0.5D) * 8.0D - lookDirection.x * 16.0D, self.posY + (self.rand.nextInt(16) - 8) - lookDirection.y * 16.0D, self.posZ + (self.rand.nextDouble() - 0.5D) * 8.0D - lookDirection.z * 16.0D);
 					// If the teleport fails, the timer is not reset, so a new try is made on every
 					// later tick.
 					if (teleported)
@@ -404,18 +404,18 @@ public class AirborneMob extends AbstractCreature
 	}
 
 	@Override
-	public final Entity findTarget()
+	public final Entity createPath()
 	{
 		AbstractCombatEntity targetPlayer;
 		// The sound plays on the first call of a run. The target is returned on the sixth call in
 		// a row (hitCounter goes 0 to 5). A player who is found but not valid resets the count; if
 		// no player is found, the count stays as it is.
-		if ((targetPlayer = this.worldObj.getClosestEntity(this, 64.0D)) != null)
+		if ((targetPlayer = this.world.getClosestEntity(this, 64.0D)) != null)
 			if (this.isValidTarget(targetPlayer))
 			{
 				this.aggressive = true;
 				if (this.hitCounter == 0)
-					this.worldObj.playSound(targetPlayer.posX, targetPlayer.posY, targetPlayer.posZ, StringTable3.literals[936], 1.0F, 1.0F);
+					this.world.playSound(targetPlayer.posX, targetPlayer.posY, targetPlayer.posZ, StringTable3.literals[936], 1.0F, 1.0F);
 				if (this.hitCounter++ == 5)
 				{
 					this.hitCounter = 0;

@@ -9,31 +9,31 @@ import org.lwjgl.opengl.GL11;
 public final class ArrayListHud extends Widget2 {
 
    private static ResourceLocation textureLocation = new ResourceLocation(CrashMessages.strings[32]);
-   private BooleanSetting customSelfColor;
-   private BooleanSetting listedIcon;
-   private BooleanSetting colorPingByValue;
-   private BooleanSetting highlightSelf;
-   private BooleanSetting selfCellColor;
-   private BooleanSetting pingTextColor;
-   private BooleanSetting background;
-   private BooleanSetting selfNameColor;
-   private BooleanSetting customListedColor;
-   private BooleanSetting mediumPingColor;
+   private Setting customSelfColor;
+   private Setting listedIcon;
+   private Setting colorPingByValue;
+   private Setting highlightSelf;
+   private Setting selfCellColor;
+   private Setting pingTextColor;
+   private Setting background;
+   private Setting selfNameColor;
+   private Setting customListedColor;
+   private Setting mediumPingColor;
    private Pattern moreOptions = Pattern.compile(StringTable3.literals[844]);
-   private BooleanSetting backgroundColor;
-   private BooleanSetting cellColor;
-   private BooleanSetting veryHighPingColor;
-   private BooleanSetting pingTintedCells;
-   private BooleanSetting cellBackground;
-   private BooleanSetting pingAsNumber;
-   private BooleanSetting pingTextShadow;
-   private BooleanSetting highPingColor;
-   private BooleanSetting goodPingColor;
-   private BooleanSetting showPing;
-   private BooleanSetting highlightListed;
-   private BooleanSetting textShadow;
-   private BooleanSetting listedCellColor;
-   private BooleanSetting listedNameColor;
+   private Setting backgroundColor;
+   private Setting cellColor;
+   private Setting veryHighPingColor;
+   private Setting pingTintedCells;
+   private Setting cellBackground;
+   private Setting pingAsNumber;
+   private Setting pingTextShadow;
+   private Setting highPingColor;
+   private Setting goodPingColor;
+   private Setting showPing;
+   private Setting highlightListed;
+   private Setting textShadow;
+   private Setting listedCellColor;
+   private Setting listedNameColor;
 
    public ArrayListHud() {
       super(LocaleStrings.strings[433]);
@@ -43,111 +43,111 @@ public final class ArrayListHud extends Widget2 {
       this.dirty = false;
 
       // Not stored in a field, and nothing in this class reads it back.
-      new BooleanSetting(this, Strings.strings[151]).withDefault(Strings.strings[152], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).withDefault(Strings.strings[152], true).type = SettingType.INTEGER;
 
-      this.background = new BooleanSetting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
+      this.background = new Setting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
       this.background.type = SettingType.INTEGER;
 
-      this.cellBackground = new BooleanSetting(this, LocaleStrings.strings[434]).withDefault(Boolean.TRUE, true);
+      this.cellBackground = new Setting(this, LocaleStrings.strings[434]).withDefault(Boolean.TRUE, true);
       this.cellBackground.type = SettingType.INTEGER;
 
-      this.highlightSelf = new BooleanSetting(this, LocaleStrings.strings[435]).withDefault(Boolean.FALSE, true);
+      this.highlightSelf = new Setting(this, LocaleStrings.strings[435]).withDefault(Boolean.FALSE, true);
       this.highlightSelf.type = SettingType.INTEGER;
 
-      this.highlightListed = new BooleanSetting(this, LocaleStrings.strings[436]).withDefault(Boolean.FALSE, true);
+      this.highlightListed = new Setting(this, LocaleStrings.strings[436]).withDefault(Boolean.FALSE, true);
       this.highlightListed.type = SettingType.INTEGER;
 
-      this.pingTintedCells = new BooleanSetting(this, LocaleStrings.strings[437]).withDefault(Boolean.FALSE, true);
+      this.pingTintedCells = new Setting(this, LocaleStrings.strings[437]).withDefault(Boolean.FALSE, true);
       this.pingTintedCells.type = SettingType.INTEGER;
       // This and the other condition checks cast the controlling settings' values to Boolean, so
       // those settings must hold a Boolean.
       this.pingTintedCells.condition = () -> (Boolean) this.cellBackground.value;
 
-      this.cellColor = new BooleanSetting(this, LocaleStrings.strings[438]).withDefault(Integer.valueOf(553648127), true)
+      this.cellColor = new Setting(this, LocaleStrings.strings[438]).withDefault(Integer.valueOf(553648127), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.cellColor.type = SettingType.INTEGER;
       this.cellColor.condition = () -> (Boolean) this.cellBackground.value;
 
-      this.selfCellColor = new BooleanSetting(this, LocaleStrings.strings[439]).withDefault(Integer.valueOf(1084882944), true)
+      this.selfCellColor = new Setting(this, LocaleStrings.strings[439]).withDefault(Integer.valueOf(1084882944), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfCellColor.type = SettingType.COLOR;
       this.selfCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightSelf.value;
 
-      this.listedCellColor = new BooleanSetting(this, LocaleStrings.strings[440]).withDefault(Integer.valueOf(1088045651), true)
+      this.listedCellColor = new Setting(this, LocaleStrings.strings[440]).withDefault(Integer.valueOf(1088045651), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedCellColor.type = SettingType.COLOR;
       this.listedCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightListed.value;
 
-      this.backgroundColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
+      this.backgroundColor = new Setting(this, StringTable5.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.backgroundColor.type = SettingType.INTEGER;
 
-      new BooleanSetting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[441], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[441], true).type = SettingType.INTEGER;
 
-      this.textShadow = new BooleanSetting(this, LocaleStrings.strings[442]).withDefault(Boolean.TRUE, true);
+      this.textShadow = new Setting(this, LocaleStrings.strings[442]).withDefault(Boolean.TRUE, true);
       this.textShadow.type = SettingType.INTEGER;
 
-      this.listedIcon = new BooleanSetting(this, CrashMessages.strings[228]).withDefault(Boolean.TRUE, true);
+      this.listedIcon = new Setting(this, CrashMessages.strings[228]).withDefault(Boolean.TRUE, true);
       this.listedIcon.type = SettingType.INTEGER;
 
-      this.customSelfColor = new BooleanSetting(this, LocaleStrings.strings[443]).withDefault(Boolean.FALSE, true);
+      this.customSelfColor = new Setting(this, LocaleStrings.strings[443]).withDefault(Boolean.FALSE, true);
       this.customSelfColor.type = SettingType.INTEGER;
 
-      this.customListedColor = new BooleanSetting(this, LocaleStrings.strings[444]).withDefault(Boolean.FALSE, true);
+      this.customListedColor = new Setting(this, LocaleStrings.strings[444]).withDefault(Boolean.FALSE, true);
       this.customListedColor.type = SettingType.INTEGER;
 
-      this.selfNameColor = new BooleanSetting(this, LocaleStrings.strings[445]).withDefault(Integer.valueOf(-3399134), true)
+      this.selfNameColor = new Setting(this, LocaleStrings.strings[445]).withDefault(Integer.valueOf(-3399134), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfNameColor.type = SettingType.COLOR;
       this.selfNameColor.condition = () -> (Boolean) this.customSelfColor.value;
 
-      this.listedNameColor = new BooleanSetting(this, LocaleStrings.strings[446]).withDefault(Integer.valueOf(-301706), true)
+      this.listedNameColor = new Setting(this, LocaleStrings.strings[446]).withDefault(Integer.valueOf(-301706), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedNameColor.type = SettingType.COLOR;
       this.listedNameColor.condition = () -> (Boolean) this.customListedColor.value;
 
-      new BooleanSetting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[447], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[447], true).type = SettingType.INTEGER;
 
-      this.showPing = new BooleanSetting(this, LocaleStrings.strings[448]).withDefault(Boolean.TRUE, true);
+      this.showPing = new Setting(this, LocaleStrings.strings[448]).withDefault(Boolean.TRUE, true);
       this.showPing.type = SettingType.INTEGER;
 
-      this.pingAsNumber = new BooleanSetting(this, LocaleStrings.strings[449]).withDefault(Boolean.FALSE, true);
+      this.pingAsNumber = new Setting(this, LocaleStrings.strings[449]).withDefault(Boolean.FALSE, true);
       this.pingAsNumber.type = SettingType.INTEGER;
       this.pingAsNumber.condition = () -> (Boolean) this.showPing.value;
 
-      this.pingTextShadow = new BooleanSetting(this, LocaleStrings.strings[450]).withDefault(Boolean.TRUE, true);
+      this.pingTextShadow = new Setting(this, LocaleStrings.strings[450]).withDefault(Boolean.TRUE, true);
       this.pingTextShadow.type = SettingType.COLOR;
       this.pingTextShadow.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
-      this.colorPingByValue = new BooleanSetting(this, LocaleStrings.strings[451]).withDefault(Boolean.TRUE, true);
+      this.colorPingByValue = new Setting(this, LocaleStrings.strings[451]).withDefault(Boolean.TRUE, true);
       this.colorPingByValue.type = SettingType.COLOR;
       this.colorPingByValue.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
-      this.pingTextColor = new BooleanSetting(this, LocaleStrings.strings[452]).withDefault(Integer.valueOf(-171), true)
+      this.pingTextColor = new Setting(this, LocaleStrings.strings[452]).withDefault(Integer.valueOf(-171), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.pingTextColor.type = SettingType.BOOLEAN;
       this.pingTextColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && !(Boolean) this.colorPingByValue.value;
 
-      this.goodPingColor = new BooleanSetting(this, LocaleStrings.strings[453]).withDefault(Integer.valueOf(-11141291), true)
+      this.goodPingColor = new Setting(this, LocaleStrings.strings[453]).withDefault(Integer.valueOf(-11141291), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.goodPingColor.type = SettingType.BOOLEAN;
       this.goodPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.mediumPingColor = new BooleanSetting(this, LocaleStrings.strings[454]).withDefault(Integer.valueOf(-171), true)
+      this.mediumPingColor = new Setting(this, LocaleStrings.strings[454]).withDefault(Integer.valueOf(-171), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.mediumPingColor.type = SettingType.BOOLEAN;
       this.mediumPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.highPingColor = new BooleanSetting(this, LocaleStrings.strings[455]).withDefault(Integer.valueOf(-43691), true)
+      this.highPingColor = new Setting(this, LocaleStrings.strings[455]).withDefault(Integer.valueOf(-43691), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.highPingColor.type = SettingType.BOOLEAN;
       this.highPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.veryHighPingColor = new BooleanSetting(this, LocaleStrings.strings[456]).withDefault(Integer.valueOf(-5636096), true)
+      this.veryHighPingColor = new Setting(this, LocaleStrings.strings[456]).withDefault(Integer.valueOf(-5636096), true)
             .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.veryHighPingColor.type = SettingType.BOOLEAN;
       this.veryHighPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value

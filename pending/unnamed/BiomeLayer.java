@@ -48,7 +48,7 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final void init(KeyedLookup var1) {
+   public final void register(KeyedLookup var1) {
       this.layers = new BlockStateValue[layerNames.length];
 
       for(int var2 = 0; var2 < this.layers.length; ++var2) {

@@ -16,7 +16,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final Projectile createTileEntity(final AbstractWorld world, final int x, final int y, final int z) {
+	public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
 		return Items.CONTAINER_CHEST;
 	}
 
@@ -34,7 +34,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final boolean isBlockSolid(final AbstractWorld world, final int x, final int y, final int z) {
+	public final boolean canPlaceBlockAt(final AbstractWorld world, final int x, final int y, final int z) {
 		final Block3 block;
 		// A block of the same type directly below always counts as support, so a stack needs no
 		// ground check.

@@ -215,7 +215,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public void onPlace(AbstractWorld world, int x, int y, int z) {
+    public void onBlockAdded(AbstractWorld world, int x, int y, int z) {
         this.updateSpread(world, x, y, z);
     }
 
@@ -230,7 +230,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final int getFlammability(AbstractWorld world) {
+    public final int tickRate(AbstractWorld world) {
         if (this.material == Block.iceComponent) {
             return 5;
         } else if (this.material == Block.bedComponent) {

@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Random;
 
 public abstract class BlockGenerator extends AbstractBlock {
-	public ValueProvider[] primaryValues;
-	public ValueProvider[] secondaryValues;
+	public BlockStateValue[] primaryValues;
+	public BlockStateValue[] secondaryValues;
 
 	private ApproachTargetTask approachTask;
 	private EnumMapAdapter enumAdapter;
 	private RecipePair recipe;
 
 	@Override
-	public final ValueProvider getPrimaryValue(int index) {
+	public final BlockStateValue getPrimaryValue(int index) {
 		// A negative index gives a negative remainder and throws. An empty array throws
 		// ArithmeticException.
 		return this.primaryValues[index % this.primaryValues.length];
@@ -23,7 +23,7 @@ public abstract class BlockGenerator extends AbstractBlock {
 	}
 
 	@Override
-	public final ValueProvider getSecondaryValue(int i) {
+	public final BlockStateValue getSecondaryValue(int i) {
 		return this.secondaryValues[i % this.secondaryValues.length];
 	}
 

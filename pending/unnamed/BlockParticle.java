@@ -31,8 +31,8 @@ public final class BlockParticle extends TexturedParticle
         super(world, x, y, z, vx, vy, vz, source, multiplier);
         // These are assigned after the super call, so the given velocities replace whatever the
         // base constructor stored.
-        this.velocityX = vx;
-        this.velocityY = vy;
-        this.velocityZ = vz;
+        this.motionX = vx;
+        this.motionY = vy;
+        this.motionZ = vz;
     }
 }

@@ -13,8 +13,8 @@ public abstract class BlockPlacer extends Block3 implements Resolver
     }
     
     @Override
-    public void onPlace(final AbstractWorld worldObj, final int n, final int n2, final int n3) {
-        super.onPlace(worldObj, n, n2, n3);
+    public void onBlockAdded(final AbstractWorld worldObj, final int n, final int n2, final int n3) {
+        super.onBlockAdded(worldObj, n, n2, n3);
     }
     
     public BlockPlacer(final Block block) {

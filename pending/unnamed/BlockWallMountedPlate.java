@@ -79,7 +79,7 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     @Override
-    public final boolean isBlockSolid(AbstractWorld iBlockAccess1, int i, int j, int i1) {
+    public final boolean canPlaceBlockAt(AbstractWorld iBlockAccess1, int i, int j, int i1) {
         return false;
     }
     
@@ -107,7 +107,7 @@ public final class BlockWallMountedPlate extends Block3 {
      * Sets the bounds to the plate part alone, without the arm; they stay set after this call.
      */
     @Override
-    public final void onBlockAdded(BlockAccess iBlockAccess1, int i, int j, int i1) {
+    public final void setBlockBoundsBasedOnState(BlockAccess iBlockAccess1, int i, int j, int i1) {
         int meta;
         switch (clampFacing(meta = iBlockAccess1.getBlockMetadata(i, j, i1))) {
             case 0: {

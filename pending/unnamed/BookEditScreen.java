@@ -180,7 +180,7 @@ public final class BookEditScreen extends WidgetScreen {
 	@Override
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		Minecraft mc = minecraft;
+		DisplayWindow mc = minecraft;
 		mc.renderer2.bindTexture(bookTexture);
 
 		int left = (screenWidth - 192) / 2;

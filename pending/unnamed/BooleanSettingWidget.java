@@ -5,7 +5,7 @@ public final class BooleanSettingWidget extends GuiComponent {
     private NodeExpander expander;
     private Object toggle;
 
-    public BooleanSettingWidget(BooleanSetting setting, float y) {
+    public BooleanSettingWidget(Setting setting, float y) {
         super(y);
         this.setting = setting;
         this.height = 12;

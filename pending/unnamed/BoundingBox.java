@@ -7,7 +7,7 @@ import java.util.Objects;
 import org.lwjgl.opengl.GL11;
 
 public final class BoundingBox {
-    private Minecraft timer = Minecraft.getInstance();
+    private DisplayWindow timer = DisplayWindow.getInstance();
     private TextLabel lineStyle;
     private AnchorUtil renderer;
     private Config gridConfig;
@@ -162,7 +162,7 @@ public final class BoundingBox {
                 GL11.glDisable(2884);
                 // The scroll phase loops every 3000 ms, so 1500 ms past a multiple gives 0.5. It
                 // is added to both u and v, so the texture slides diagonally.
-                float f5 = (float) (Minecraft.getSystemTimeMillis() % 3000L) / 3000.0F;
+                float f5 = (float) (DisplayWindow.getSystemTimeMillis() % 3000L) / 3000.0F;
                 QuadBatch tessellator1 = tessellator;
                 // Mode 7 is GL_QUADS, and each loop step below emits exactly four vertices.
                 tessellator.begin(7);

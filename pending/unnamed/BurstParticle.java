@@ -10,12 +10,12 @@ public final class BurstParticle extends PhysicsParticle {
 
     @Override
     public final void update() {
-        this.posXPrev = this.posX;
-        this.posYPrev = this.posY;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
         this.posZPrev = this.posZ;
 
         if (this.age++ >= this.maxAge) {
-            this.remove();
+            this.setDead();
         }
 
         // Frames step down from maxAge4 + 7 toward maxAge4 as the particle ages. For example,
@@ -23,20 +23,20 @@ public final class BurstParticle extends PhysicsParticle {
         this.setTextureIndex(this.maxAge4 + (7 - this.age * 8 / this.maxAge));
 
         this.motionY += 0.004D;
-        this.move(this.motionXAccel, this.motionY, this.motionZ);
+        this.move(this.motionX, this.motionY, this.motionZ);
 
         // Unchanged Y after move means vertical motion was blocked, so horizontal speed is
         // boosted.
-        if (this.posY == this.posYPrev) {
-            this.motionXAccel *= 1.1D;
+        if (this.posY == this.prevPosY) {
+            this.motionX *= 1.1D;
             this.motionZ *= 1.1D;
         }
-        this.motionXAccel *= (double)0.96F;
+        this.motionX *= (double)0.96F;
         this.motionY *= (double)0.96F;
         this.motionZ *= (double)0.96F;
 
         if (this.onGround) {
-            this.motionXAccel *= (double)0.7F;
+            this.motionX *= (double)0.7F;
             this.motionZ *= (double)0.7F;
         }
     }
@@ -56,7 +56,7 @@ public final class BurstParticle extends PhysicsParticle {
         this.motionY *= 0.2F;
 
         if (vx == 0.0D && vz == 0.0D) {
-            this.motionXAccel *= 0.1F;
+            this.motionX *= 0.1F;
             this.motionZ *= 0.1F;
         }
 

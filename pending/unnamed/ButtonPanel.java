@@ -5,12 +5,12 @@ import java.util.List;
 public final class ButtonPanel extends Block3
 {
     private EntryList3 gameModeButton;
-    private ValueProvider selected;
-    private ValueProvider[] providers;
+    private BlockStateValue selected;
+    private BlockStateValue[] providers;
     private NameCallable nameSource;
     private static String[] cloudListId;
     private VariantLabel seedHint;
-    private ValueProvider defaultProvider;
+    private BlockStateValue defaultProvider;
     public static String[] ViewAngleController;
     
     public ButtonPanel() {
@@ -27,7 +27,7 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final ValueProvider getProvider(final int i, int n) {
+    public final BlockStateValue getProvider(final int i, int n) {
         // Index 1, and index 0 with variant 1 or 2, use the default provider. Index 0 with any
         // other variant uses the selected one.
         if (i == 1 || (i == 0 && (n == 1 || n == 2))) {
@@ -50,10 +50,10 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final void initialize(final KeyedLookup keyedLookup) {
+    public final void register(final KeyedLookup keyedLookup) {
         // One provider per id, in the same order as cloudListId, so the array index is the variant
         // number.
-        this.providers = new ValueProvider[ButtonPanel.cloudListId.length];
+        this.providers = new BlockStateValue[ButtonPanel.cloudListId.length];
         for (int i = 0; i < this.providers.length; ++i) {
             this.providers[i] = keyedLookup.resolve(this.getPrefix() + Strings.values[670] + ButtonPanel.cloudListId[i]);
         }

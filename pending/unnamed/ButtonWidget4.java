@@ -8,7 +8,7 @@ public final class ButtonWidget4 extends GuiComponent {
    private boolean hovered;
    private ResourceLocation sprite;
    private ResourceLocation registry;
-   private BooleanSetting pivot;
+   private Setting pivot;
 
    public ButtonWidget4(float scale) {
       super(scale);

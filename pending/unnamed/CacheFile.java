@@ -132,14 +132,14 @@ public class CacheFile
 	{
 		HashMap headers = Maps.newHashMap();
 		TextScreen progressScreen = new TextScreen();
-		headers.put(StringTable2.strings[969], Minecraft.getInstance().profile.name);
-		headers.put(StringTable2.strings[970], Minecraft.getInstance().profile.uuid);
+		headers.put(StringTable2.strings[969], DisplayWindow.getInstance().profile.name);
+		headers.put(StringTable2.strings[970], DisplayWindow.getInstance().profile.uuid);
 		headers.put(StringTable2.strings[971], StringTable2.strings[972]);
 		this.loading = true;
-		Minecraft.getInstance().displayScreen(progressScreen);
+		DisplayWindow.getInstance().displayScreen(progressScreen);
 		// The download is capped at 52428800 bytes (50 MiB). loading stays true until reset or
 		// finishLoading clears it.
-		HttpUtil.downloadAsync(f, url, new FileSelectionHandler(this), headers, 52428800, progressScreen, Minecraft.getInstance().proxy);
+		HttpUtil.downloadAsync(f, url, new FileSelectionHandler(this), headers, 52428800, progressScreen, DisplayWindow.getInstance().proxy);
 	}
 	public final void fetch(String url)
 	{

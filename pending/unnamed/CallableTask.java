@@ -3,18 +3,18 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Supplies the title from Minecraft.getTitle for the held instance.
+ * Supplies the title from DisplayWindow.getTitle for the held instance.
  */
 public final class CallableTask implements Callable {
-    private Minecraft minecraft;
+    private DisplayWindow minecraft;
 
-    public CallableTask(Minecraft minecraft) {
+    public CallableTask(DisplayWindow minecraft) {
         this.minecraft = minecraft;
     }
 
     @Override
     public final Object call() {
     	
-        return Minecraft.getTitle(this.minecraft);
+        return DisplayWindow.getTitle(this.minecraft);
     }
 }

@@ -6,7 +6,7 @@ public final class CameraController
     public float deltaPitch;
     public int inputMode;
     public float yaw;
-    public Minecraft cameraState;
+    public DisplayWindow cameraState;
     public float pitch;
     public float deltaYaw;
     public boolean hasMoved;
@@ -42,7 +42,7 @@ public final class CameraController
     }
 
     public CameraController() {
-        this.cameraState = Minecraft.getInstance();
+        this.cameraState = DisplayWindow.getInstance();
         this.lookHandler = ClientContext.getDefault();
         this.hasMoved = false;
         // Each tick, a moved camera is reset. With the setting enabled this waits for the player

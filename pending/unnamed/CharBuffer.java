@@ -97,6 +97,6 @@ public final class CharBuffer implements CharSequence {
     private AbstractSampleWriter writer;
     private Object owner;
     private GameProfile2 activeState;
-    private BooleanSetting bottom;
+    private Setting bottom;
     private PathPair pathPair;
 }

@@ -31,7 +31,7 @@ public class ChunkProvider2 extends FluidFlowBlock
 	//method: getValueProvider
 	//gets the value provider of the stored block for one index value
 	@Override
-	public final ValueProvider getValueProvider(int biomeIndex)
+	public final BlockStateValue getValueProvider(int biomeIndex)
 		{
 		//query the stored block with the fixed first argument 2 and the index
 		return this.nodes.getSubItem(2, biomeIndex);

@@ -61,7 +61,7 @@ public class ChunkRenderList {
       this.displayListDirty = false;
       this.compiling = false;
       this.dirty = true;
-      this.blockRenderer = Minecraft.getInstance().potionColorsBright;
+      this.blockRenderer = DisplayWindow.getInstance().potionColorsBright;
       this.listBase = -1;
       this.cleanFlag = false;
       this.dirtyAll = true;
@@ -121,7 +121,7 @@ public class ChunkRenderList {
    public final void queueRebuild() {
       // Only sections with geometry that are not flagged skipRebuild are handed on.
       if (!this.dirty && !this.skipRebuild) {
-         Minecraft.getInstance().potionColorsBright.handleEvent(this);
+         DisplayWindow.getInstance().potionColorsBright.handleEvent(this);
       }
 
    }
@@ -247,7 +247,7 @@ public class ChunkRenderList {
             HashSet oldTileEntities = new HashSet();
             oldTileEntities.addAll(this.newTileEntities);
             this.newTileEntities.clear();
-            Minecraft minecraft = Minecraft.getInstance();
+            DisplayWindow minecraft = DisplayWindow.getInstance();
             int playerX = MathHelper.floorDouble(minecraft.player.posXPrev);
             int playerY = MathHelper.floorDouble(minecraft.player.posYPrev);
             int playerZ = MathHelper.floorDouble(minecraft.player.posZCurrent);

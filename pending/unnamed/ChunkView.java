@@ -6,7 +6,7 @@ import java.util.Random;
 public final class ChunkView extends BlockPlacer
 {
 	private Random random;
-	public ValueProvider valueProvider;
+	public BlockStateValue valueProvider;
 	private TextLabel brickBlock;
 
 	@Override
@@ -16,7 +16,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final Projectile getDropItem(AbstractWorld world, int x, int y, int z)
+	public final Projectile getItem(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.none;
 	}
@@ -124,9 +124,9 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void onBlockAdded(KeyedLookup registry)
+	public final void register(KeyedLookup registry)
 	{
-		super.onBlockAdded(registry);
+		super.register(registry);
 		this.valueProvider = registry.resolve(this.getDescriptionId() + BlockStrings.stringTable[378]);
 	}
 

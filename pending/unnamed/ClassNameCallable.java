@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public final class ClassNameCallable  implements Callable
 {
-    private Minecraft minecraft;
+    private DisplayWindow minecraft;
 
-    public ClassNameCallable(Minecraft minecraft)
+    public ClassNameCallable(DisplayWindow minecraft)
     {
         this.minecraft = minecraft;
     }

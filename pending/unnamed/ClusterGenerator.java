@@ -36,9 +36,9 @@ public final class ClusterGenerator extends StructureGenerator2
 					continue;
 				}
 
-				if (block.canBeReplaced(worldIn, randomX, randomY, randomZ))
+				if (block.canBlockStay(worldIn, randomX, randomY, randomZ))
 				{
-					worldIn.notifyNeighborsExcept(randomX, randomY, randomZ,
+					worldIn.setBlock(randomX, randomY, randomZ,
 							block, clusterSize, 2);
 				}
 			}

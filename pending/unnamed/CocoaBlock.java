@@ -12,7 +12,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final Projectile getDropType(final AbstractWorld world, final int x, final int y, final int z) {
+    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
         return DropTypes.dye;
     }
 
@@ -22,7 +22,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final BlockStateValue getIcon(final int side, final int meta) {
+    public final BlockStateValue getSubItem(final int side, final int meta) {
         return this.cocoaStageIcons[2];
     }
 
@@ -183,7 +183,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final void registerIcons(final KeyedLookup register) {
+    public final void register(final KeyedLookup register) {
         // Three icons, one per growth stage; getIcon always returns the last one.
         this.cocoaStageIcons = new BlockStateValue[3];
         for (int i = 0; i < this.cocoaStageIcons.length; ++i) {

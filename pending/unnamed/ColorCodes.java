@@ -7,13 +7,13 @@ public final class ColorCodes extends Projectile {
     public static int[] colors;
     public static String[] cloudNames;
     public static String[] cloudTexture;
-    private ValueProvider[] valueProviders;
+    private BlockStateValue[] valueProviders;
     private Object nodes;
     private Placeholder packetSender;
     private CastingFunction colorContext;
 
     @Override
-    public final ValueProvider getParentAt(final int n) {
+    public final BlockStateValue getParentAt(final int n) {
         // Clamps the variant index so any damage value maps into the 16 icons, e.g. 20 gives 15
         // and -1 gives 0.
         final int clampInt = MathHelper.clampInt(n, 0, 15);
@@ -140,7 +140,7 @@ public final class ColorCodes extends Projectile {
     @Override
     public final void registerIcons(final KeyedLookup keyedLookup) {
         // One icon per name. This must run before getParentAt, which indexes this array up to 15.
-        this.valueProviders = new ValueProvider[ColorCodes.cloudNames.length];
+        this.valueProviders = new BlockStateValue[ColorCodes.cloudNames.length];
         for (int i = 0; i < ColorCodes.cloudNames.length; ++i) {
             this.valueProviders[i] = keyedLookup.resolve(this.getPrefix() + Strings.stringTable[670] + ColorCodes.cloudNames[i]);
         }

@@ -121,7 +121,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 					this.parentScreen.onStateChanged(false, 0);
 				}
 				else {
-					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
+					if (((Setting)ClientContext.getSettings().settings.components).value){
 						this.minecraft.soundRegistry.clearSounds();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);
@@ -130,16 +130,16 @@ public final class ColorPickerScreen extends ScreenClearer {
 			if (button.buttonId == 0) {
 				this.colorModel.hexText = this.hexField2.text;
 				// Coordinates are scaled by 8 when the value is -1
-				this.colorModel.xPos = Minecraft.getInstance().context.guiScale == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
-				this.colorModel.zPos = Minecraft.getInstance().context.guiScale == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
+				this.colorModel.xPos = DisplayWindow.getInstance().context.guiScale == -1 ? Integer.parseInt(this.redField.text) << 3 : Integer.parseInt(this.redField.text);
+				this.colorModel.zPos = DisplayWindow.getInstance().context.guiScale == -1 ? Integer.parseInt(this.greenField.text) << 3 : Integer.parseInt(this.greenField.text);
 				this.colorModel.yPos = Integer.parseInt(this.greenField2.text);
 				if (this.parentScreen != null) {
 					this.parentScreen.onStateChanged(true, 0);
 				}
 				else {
 					this.colorApplier.removeItem(this.colorModel);
-					if (((BooleanSetting)ClientContext.getSettings().settings.components).value){
-						Minecraft.getInstance().soundRegistry.clearSounds();
+					if (((Setting)ClientContext.getSettings().settings.components).value){
+						DisplayWindow.getInstance().soundRegistry.clearSounds();
 					}
 					this.minecraft.displayScreen((WidgetScreen)null);
 				}
@@ -314,7 +314,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 		// A removal needs more than one entry and an id other than the current guiScale. So the
 		// list never empties, and the current value is never removed. keyEvent must be set before
 		// this is called.
-		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.id) && this.keyEvent.id != Minecraft.getInstance().context.guiScale) {
+		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.id) && this.keyEvent.id != DisplayWindow.getInstance().context.guiScale) {
 			// Boxing selects remove(Object) rather than remove(int index).
 			this.colorModel.dimensions.remove(new Integer(this.keyEvent.id));
 		}

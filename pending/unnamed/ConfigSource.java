@@ -116,7 +116,7 @@ public class ConfigSource extends AbstractWorld {
             ScheduledTick2 entry = (ScheduledTick2) iterator.next();
             iterator.remove();
             if (this.isAreaLoaded(entry.x, entry.y, entry.z, 8) && this.getBlockStateAt(entry.x, entry.y, entry.z) == entry.block) {
-                entry.block.randomTick(this, entry.x, entry.y, entry.z, this.rand);
+                entry.block.updateTick(this, entry.x, entry.y, entry.z, this.rand);
             }
         }
     }
@@ -167,5 +167,14 @@ public class ConfigSource extends AbstractWorld {
         }
 
         return result;
+    }
+
+    /**
+     * Writes every loaded chunk that needs it to disk, all at once, unless saving is switched off.
+     */
+    public void save() {
+        if (this.saveEnabled && this.chunkProviderServer != null) {
+            this.chunkProviderServer.setEnabled(true);
+        }
     }
 }

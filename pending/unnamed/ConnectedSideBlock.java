@@ -9,7 +9,7 @@ import java.util.Random;
 public final class ConnectedSideBlock extends BlockPlacer {
 
     @Override
-    public final Projectile getDropItem(final AbstractWorld world, final int x, final int y, final int z) {
+    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
         return Items.NONE;
     }
 
@@ -70,7 +70,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final ValueProvider getSubItem(final int index, final int variant) {
+    public final BlockStateValue getSubItem(final int index, final int variant) {
         // The variant is ignored and 0 is always passed through.
         return Blocks.sourceBlock.getSubItem(index, 0);
     }
@@ -119,7 +119,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final void onBlockAdded(final BlockAccess access, final int x, final int y, final int z) {
+    public final void setBlockBoundsBasedOnState(final BlockAccess access, final int x, final int y, final int z) {
         if (!this.floorMounted) {
             final int meta = access.getBlockMetadata(x, y, z);
             // Reset to a full cube first, since the bounds live on this one block instance.

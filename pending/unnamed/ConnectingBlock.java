@@ -15,9 +15,9 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final boolean isBlockSolid(final AbstractWorld world, final int n, final int n2, final int n3) {
+    public final boolean canPlaceBlockAt(final AbstractWorld world, final int n, final int n2, final int n3) {
         // Needs opaque material directly below.
-        if (world.getBlockStateAt(n, n2 - 1, n3).material.isOpaque() && super.isBlockSolid(world, n, n2, n3)) {
+        if (world.getBlockStateAt(n, n2 - 1, n3).material.isOpaque() && super.canPlaceBlockAt(world, n, n2, n3)) {
             return true;
         }
         return false;
@@ -50,7 +50,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final void onBlockAdded(final BlockAccess blockAccess, final int n, final int n2, final int n3) {
+    public final void setBlockBoundsBasedOnState(final BlockAccess blockAccess, final int n, final int n2, final int n3) {
         switch (blockAccess.getBlockMetadata(n, n2, n3) & 0x3) {
             case 2:
             case 0: {
@@ -93,7 +93,7 @@ public final class ConnectingBlock extends AbstractSlot {
     }
 
     @Override
-    public final ValueProvider getSubItem(final int n, final int n2) {
+    public final BlockStateValue getSubItem(final int n, final int n2) {
         return Blocks.fallbackBlock.getSubItem(n, 0);
     }
 

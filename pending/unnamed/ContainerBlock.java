@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ContainerBlock extends BlockPlacer {
 	
-    private ValueProvider topIcon;
+    private BlockStateValue topIcon;
     private EntityCreator sideIcon;
     
 
@@ -41,7 +41,7 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final ValueProvider getSubItem(int side, int meta) {
+    public final BlockStateValue getSubItem(int side, int meta) {
         // Side 1 uses the top icon; every other side shares frontLeg.
         if (side == 1)
             return topIcon;

@@ -14,7 +14,7 @@ public final class ContainerScreen extends AbstractInventoryGui {
         // Resets the colour to opaque white so the texture is drawn without tint from earlier
         // draws.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        Minecraft mc = this.minecraft;
+        DisplayWindow mc = this.minecraft;
         mc.renderer2.bindTexture(backgroundTexture);
         // Centres the panel. A width of 427 and a guiWidth of 176 give left = 125 (integer
         // division).

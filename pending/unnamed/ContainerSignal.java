@@ -37,7 +37,7 @@ public final class ContainerSignal extends CropBlock2
 	}
 
 	@Override 
-	public final int getFlammability(AbstractWorld iblockaccess)
+	public final int tickRate(AbstractWorld iblockaccess)
 	{
 		return 10;
 	}

@@ -64,11 +64,11 @@ public final class ControlPanel extends AccountListModel {
       // stored screen, and the bottom one clears the resolver, drops the world and installs a
       // fresh PanoramaMenuScreen.
       if (this.topButton.contains(mouseX, mouseY)) {
-         Minecraft minecraft;
+         DisplayWindow minecraft;
          (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.mc.setTransport(this.screen);
       } else if (this.bottomButton.contains(mouseX, mouseY)) {
-         Minecraft minecraft;
+         DisplayWindow minecraft;
          (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.mc.resolver.clear();
          this.mc.setWorld((ServerWorld)null);

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class CountReportTask implements Callable {
-   private Minecraft ClientContext;
+   private DisplayWindow ClientContext;
 
-   public CountReportTask(Minecraft client) {
+   public CountReportTask(DisplayWindow client) {
       this.EventHub = client;
    }
 

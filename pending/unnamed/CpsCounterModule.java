@@ -22,9 +22,9 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	 * active, any click in that tick is cancelled.
 	 */
 	private boolean clickHeld = false;
-	private BooleanSetting visibleSetting;
-	private BooleanSetting modeSetting;
-	private BooleanSetting colorSetting;
+	private Setting visibleSetting;
+	private Setting modeSetting;
+	private Setting colorSetting;
 
 	public CpsCounterModule() {
 		super(ModStrings.entries[197], ModStrings.entries[198]);
@@ -61,7 +61,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 	@Override
 	public final void onActivate() {
-		colorSetting = new BooleanSetting(this, ModStrings.entries[207])
+		colorSetting = new Setting(this, ModStrings.entries[207])
 				.withDefault(-14671840, true)
 				.withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		colorSetting.type = SettingType.VALUE;
@@ -74,11 +74,11 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	public final void onClose() {
 		// visibleSetting and modeSetting are created only here, and the handlers dereference them,
 		// so this must run first.
-		visibleSetting = new BooleanSetting(this, ModStrings.entries[205])
+		visibleSetting = new Setting(this, ModStrings.entries[205])
 				.withDefault(false, true);
 		visibleSetting.condition = () -> false;
 
-		modeSetting = new BooleanSetting(this, LabelTable.labels[184], ModStrings.entries[206])
+		modeSetting = new Setting(this, LabelTable.labels[184], ModStrings.entries[206])
 				.withDefault(ModStrings.entries[200], true);
 		modeSetting.options = new String[]{ModStrings.entries[200], ModStrings.entries[201],
 				ModStrings.entries[202], ModStrings.entries[203]};

@@ -56,7 +56,7 @@ public final class CropBlock extends Block3
 	}
 
     @Override
-	public final Projectile createTileEntity(final AbstractWorld world, final int x, final int y, final int z) {
+	public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
 		return DropTypes.cauldron;
 	}
 
@@ -157,7 +157,7 @@ public final class CropBlock extends Block3
 	}
 	
     @Override
-	public final void onBlockRemoved() {
+	public final void setBlockBoundsForItemRender() {
 		// This restores the full-cube bounds that addCollisionBoxesToList narrows for a while.
 		this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
 	}

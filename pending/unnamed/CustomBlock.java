@@ -22,7 +22,7 @@ public final class CustomBlock extends Block3
     }
     
     @Override
-    public final void applyUpdate(final KeyedLookup par1IIconRegister) {
+    public final void register(final KeyedLookup par1IIconRegister) {
         // frontLeg must be resolved here along with the two other icons, because getSubItem
         // returns it for most sides.
         this.frontLeg = par1IIconRegister.resolve(this.getDescriptionId() + Strings.values[799]);

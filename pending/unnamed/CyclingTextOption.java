@@ -7,13 +7,13 @@ public final class CyclingTextOption extends LabelWidget3 {
    private Pattern primaryPattern = Pattern.compile(StringTable2.strings[488]);
    private int tickCounter = 0;
    private Pattern secondaryPattern = Pattern.compile(StringTable2.strings[489]);
-   private BooleanSetting delaySetting;
+   private Setting delaySetting;
    public int selectedIndex = 0;
-   public BooleanSetting activeSetting;
-   private BooleanSetting alternateSetting;
-   private BooleanSetting toggleSetting;
-   private BooleanSetting cycleSetting;
-   private BooleanSetting secondarySetting;
+   public Setting activeSetting;
+   private Setting alternateSetting;
+   private Setting toggleSetting;
+   private Setting cycleSetting;
+   private Setting secondarySetting;
 
    @Override
    public final ResourceLocation getStyle() {
@@ -121,15 +121,15 @@ public final class CyclingTextOption extends LabelWidget3 {
 
    @Override
    public final void onLayout() {
-      BooleanSetting toggle = new BooleanSetting(this, StringTable2.strings[507], StringTable2.strings[508])
+      Setting toggle = new Setting(this, StringTable2.strings[507], StringTable2.strings[508])
          .configure(true, true);
       toggle.type = BooleanSettingType.TOGGLE;
       this.toggleSetting = toggle;
-      BooleanSetting alternate = new BooleanSetting(this, StringTable2.strings[509], StringTable2.strings[510])
+      Setting alternate = new Setting(this, StringTable2.strings[509], StringTable2.strings[510])
          .configure(true, true);
       alternate.type = BooleanSettingType.TOGGLE;
       this.alternateSetting = alternate;
-      BooleanSetting secondary = new BooleanSetting(this, StringTable2.strings[511], StringTable2.strings[512]).configure(StringTable2.strings[499], true);
+      Setting secondary = new Setting(this, StringTable2.strings[511], StringTable2.strings[512]).configure(StringTable2.strings[499], true);
       secondary.options = new String[]{StringTable2.strings[499], StringTable2.strings[513], StringTable2.strings[501]};
       secondary.type = BooleanSettingType.TOGGLE;
       this.secondarySetting = secondary;
@@ -142,18 +142,18 @@ public final class CyclingTextOption extends LabelWidget3 {
 
    @Override
    public final void onClose() {
-      BooleanSetting active = new BooleanSetting(this, StringTable2.strings[502]).configure(StringTable2.strings[496], true);
+      Setting active = new Setting(this, StringTable2.strings[502]).configure(StringTable2.strings[496], true);
       active.options = new String[]{StringTable2.strings[496], StringTable2.strings[503], StringTable2.strings[492]};
       // With one segment every mode shows the same text, so the choice is hidden.
       active.condition = () -> Config.getVersion().split(StringTable2.strings[37]).length != 1;
       active.changeListener = (v) -> ResourceIndex.flushStatic();
       this.activeSetting = active;
-      BooleanSetting cycle = new BooleanSetting(this, StringTable2.strings[504]).configure(StringTable2.strings[493], true);
+      Setting cycle = new Setting(this, StringTable2.strings[504]).configure(StringTable2.strings[493], true);
       cycle.options = new String[]{StringTable2.strings[493], StringTable2.strings[494], StringTable2.strings[495]};
       // Cycle order and delay only matter in the mode that steps selectedIndex.
       cycle.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.cycleSetting = cycle;
-      BooleanSetting delay = new BooleanSetting(this, StringTable2.strings[505]).configure(10.0F, true).configure(1.0F, 60.0F);
+      Setting delay = new Setting(this, StringTable2.strings[505]).configure(10.0F, true).configure(1.0F, 60.0F);
       delay.label = StringTable2.strings[506];
       delay.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.delaySetting = delay;

@@ -106,7 +106,7 @@ public final class DisplayListRenderer2 implements Renderer {
     */
    private List pendingTiles = new ArrayList<>();
    private int cloudTickCounter;
-    public Minecraft level;
+    public DisplayWindow level;
 	public ServerWorld owner;
     public ChunkRenderList[] items;
     private CallListBatch[] children;
@@ -162,7 +162,7 @@ public final class DisplayListRenderer2 implements Renderer {
     public int totalEntries;
 	public FlowQueue2 particleQueue;
 	public BlockRenderer spawnQueue;
-	public Minecraft minecraft;
+	public DisplayWindow minecraft;
 	public BlockStateValue[] blockStateValues;
 
    static {
@@ -1075,7 +1075,7 @@ public final class DisplayListRenderer2 implements Renderer {
       batch.finish();
    }
 
-   public DisplayListRenderer2(Minecraft minecraft) {
+   public DisplayListRenderer2(DisplayWindow minecraft) {
       this.compactList = new CompactingList(100, 0.8F);
       this.entryMap = new HashMap();
       this.cellMap = Maps.newHashMap();
@@ -1342,9 +1342,9 @@ public final class DisplayListRenderer2 implements Renderer {
             double py = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)partialTicks;
             double pz = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks;
             this.owner.profiler.startSection(ClientStrings.stringTable[917]);
-            Minecraft mc;
+            DisplayWindow mc;
             RenderManager.instance.setupCamera(this.owner, (mc = this.level).textureManager, this.level.fontRenderer2, this.level.cameraEntity, partialTicks);
-            Minecraft mc2;
+            DisplayWindow mc2;
             EntityRenderDispatcher.INSTANCE.prepare(this.owner, (mc2 = this.level).textureManager, this.level.fontRenderer2, this.level.cameraEntity, this.level.pointedEntity, this.level.options, partialTicks);
             if (invalid == 0) {
                 this.totalEntries = 0;
@@ -1976,7 +1976,7 @@ public final class DisplayListRenderer2 implements Renderer {
     public int cellAxisBase;
     public int cellAxisPivot;
     public Map earlyEvaluationCacheMap;
-    public Minecraft mcRef;
+    public DisplayWindow mcRef;
     public ServerWorld worldRef;
     private IntBuffer occlusionResultBuffer;
     public int entryBlk;

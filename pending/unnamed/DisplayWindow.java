@@ -495,8 +495,8 @@ public class DisplayWindow implements EntityListener
 
         if (newWorld != null)
         {
-            Minecraft.getInstance().eventBus.post(new WorldLoadEvent(newWorld));
-            Minecraft.getInstance().positions.names.clear();
+            DisplayWindow.getInstance().eventBus.post(new WorldLoadEvent(newWorld));
+            DisplayWindow.getInstance().positions.names.clear();
 
             if (displayList != null)
             {
@@ -569,7 +569,7 @@ public class DisplayWindow implements EntityListener
         // lastUpdateMillis is reset on every switch, including when leaving a world.
         System.gc();
         lastUpdateMillis = 0L;
-        Minecraft.getInstance().eventBus.post(new WorldSwitchEvent());
+        DisplayWindow.getInstance().eventBus.post(new WorldSwitchEvent());
     }
 
     public static boolean isNotInGame()

@@ -12,12 +12,12 @@ import java.util.function.BooleanSupplier;
  */
 public final class DoubleSettingWidget extends AbstractDelayedAction {
 
-   private BooleanSetting enabledProperty;
+   private Setting enabledProperty;
    /**
     * Static, so every instance reads, shows and resets this one value.
     */
    public static double value;
-   private BooleanSetting decimalPlaces;
+   private Setting decimalPlaces;
 
 
    /**
@@ -27,7 +27,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
    @Override
    public final String getDefaultText() {
       String formatter;
-      BooleanSetting setting;
+      Setting setting;
       if ((Boolean)(setting = this.enabledProperty).value) {
          setting = this.decimalPlaces;
          formatter = ClientStrings.stringTable[259] + setting.value + Strings.strings[176];
@@ -45,17 +45,17 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
 
    @Override
    public final void onLayout() {
-      BooleanSetting enabledSetting = (new BooleanSetting(this, StringTable5.strings[387], StringTable5.strings[388])).setDefault(Boolean.TRUE, true);
+      Setting enabledSetting = (new Setting(this, StringTable5.strings[387], StringTable5.strings[388])).setDefault(Boolean.TRUE, true);
       enabledSetting.type = SettingType.BOOLEAN;
       // the format toggle is only shown while decimal places are set
       BooleanSupplier supplier = () -> {
-         BooleanSetting setting;
+         Setting setting;
          return ((Integer)(setting = this.decimalPlaces).value).intValue() != 0;
       };
       enabledSetting.condition = supplier;
       this.enabledProperty = enabledSetting;
       // Default is 1 place and the range is 0 to 16. nCopies throws on a negative count.
-      BooleanSetting decimalsSetting = (new BooleanSetting(this, StringTable5.strings[389], StringTable5.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
+      Setting decimalsSetting = (new Setting(this, StringTable5.strings[389], StringTable5.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
       decimalsSetting.type = SettingType.BOOLEAN;
       this.decimalPlaces = decimalsSetting;
       this.registerSettings();
@@ -82,7 +82,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
    @Override
    public final String getTooltip() {
       String tooltip;
-      BooleanSetting setting;
+      Setting setting;
       // The cache check takes value truncated toward zero by the int cast, e.g. 2.78 becomes 2 and
       // -2.78 becomes -2.
       if (this.isCached(this.cloudListId, (int)value, this.cachedY.bottom())) {

@@ -24,15 +24,15 @@ public final class DriftingSpark extends PhysicsParticle
 		this.scale *= extraScale;
 		initialSpeed = this.scale;
 		maxAge = 16;
-		collidable = false;
+		noClip = false;
 		setLifetime(80);
 	}
 
 	@Override
 	public final void update()
 	{
-		this.prevWeight = this.posX;
-		this.prevFuelCost = this.posY;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		// The particle still moves once on the tick it is marked dead.
 		if (this.age++ >= this.maxAge)
@@ -40,9 +40,9 @@ public final class DriftingSpark extends PhysicsParticle
 			this.setDead();
 		}
 		
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		// Speed up sideways once the vertical position no longer changes
-		if (this.posY == this.prevFuelCost)
+		if (this.posY == this.prevPosY)
 		{
 			this.motionX *= 1.1;
 			this.motionZ *= 1.1;

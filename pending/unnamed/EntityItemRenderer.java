@@ -49,7 +49,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       QuadBatch tessellator = QuadBatch.INSTANCE;
       // With no icon, a named sprite is taken from the atlas that the item's id maps to.
       if (icon == null) {
-         TextureManager2 textureManager = Minecraft.getInstance().textureManager;
+         TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
          ItemStack itemStack = entityItem.getItemStack();
          icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(StringTable5.strings[214]);
       }
@@ -132,14 +132,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   // The offset cycles 0..8 every 3000 ms, which is one full texture repeat under
                   // the 0.125 scale. The second pass uses a 4873 ms period and scrolls the other
                   // way, so the two bands drift apart.
-                  float offset = (float)(Minecraft.getSystemTimeMillis() % 3000L) / 3000.0F * 8.0F;
+                  float offset = (float)(DisplayWindow.getSystemTimeMillis() % 3000L) / 3000.0F * 8.0F;
                   GL11.glTranslatef(offset, 0.0F, 0.0F);
                   GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
                   ItemMeshRenderer.renderExtrudedIcon(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 255, 255, 0.0625F);
                   GL11.glPopMatrix();
                   GL11.glPushMatrix();
                   GL11.glScalef(0.125F, 0.125F, 0.125F);
-                  offset = (float)(Minecraft.getSystemTimeMillis() % 4873L) / 4873.0F * 8.0F;
+                  offset = (float)(DisplayWindow.getSystemTimeMillis() % 4873L) / 4873.0F * 8.0F;
                   GL11.glTranslatef(-offset, 0.0F, 0.0F);
                   GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
                   ItemMeshRenderer.renderExtrudedIcon(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 255, 255, 0.0625F);
@@ -505,7 +505,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {
-            icon = ((AtlasStitcher)Minecraft.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
+            icon = ((AtlasStitcher)DisplayWindow.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
          }
 
          int color = itemStack.item.getColorFromItemStack(itemStack, 0);
@@ -591,7 +591,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GLState.blendFunc(((Boolean)ClientContext.getInstance().itemRenderState.glintSettings.enabled.value).booleanValue() ? 773 : 772, 1, 0, 0);
          // Pass 0 repeats every 3000 ms and pass 1 every 4873 ms. The offset runs 0..256 texels,
          // and the 0.00390625 (1/256) factor below turns texels into texture coordinates.
-         float offset = (float)(Minecraft.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;
+         float offset = (float)(DisplayWindow.getSystemTimeMillis() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;
          QuadBatch tessellator = QuadBatch.INSTANCE;
          // The slant shears u along the height. On a 16-pixel slot, pass 0 shifts the bottom edge
          // by 64 texels (0.25 in u), and pass 1 shifts it by 16 texels the other way.

@@ -166,7 +166,7 @@ public class EntityRenderDispatcher {
       this.renderEntity = renderEntity;
       this.currentEntity = viewer;
       if(viewer.isSneaking()) {
-         Block3 block = world.getBlockState(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
+         Block3 block = world.getBlockStateAt(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
          if(block == Blocks.AIR) {
             int lightLevel = world.getLightLevel(MathHelper.floorDouble(viewer.posX), MathHelper.floorDouble(viewer.posY), MathHelper.floorDouble(viewer.posZ));
             // Only the low two bits of the light level are used. For example, level 6 gives 2 * 90
@@ -273,7 +273,7 @@ public class EntityRenderDispatcher {
                            double offsetY = y - entityY;
                            double offsetZ = z - entityZ;
                            QuadBatch tessellator = QuadBatch.INSTANCE;
-                           tessellator.startDrawing(7);
+                           tessellator.begin(7);
 
                            for(int blockX = minBlockX; blockX <= maxBlockX; ++blockX) {
                               for(int blockY = minBlockY; blockY <= maxBlockY; ++blockY) {
@@ -281,8 +281,8 @@ public class EntityRenderDispatcher {
                                     // The block below each cell is sampled, so the shadow is only
                                     // cast onto solid ground whose cell above is lit brighter than
                                     // 3.
-                                    Block3 block = world.getBlockState(blockX, blockY - 1, blockZ);
-                                    if(block.material != Block.AIR && world.getBrightnessLevel(blockX, blockY, blockZ) > 3) {
+                                    Block3 block = world.getBlockStateAt(blockX, blockY - 1, blockZ);
+                                    if(block.material != Block.AIR && world.getBlockLightLevel(blockX, blockY, blockZ) > 3) {
                                        double shadowY = y + (double)entity.getEyeHeight();
                                        double shadowOffsetY = offsetY + (double)entity.getEyeHeight();
                                        if(block.isFullCube()) {
@@ -293,12 +293,12 @@ public class EntityRenderDispatcher {
                                           // 1 gives (0.8 - 0.5) * 0.5 = 0.15, times the light
                                           // brightness. Negative results are skipped and values
                                           // above 1 are clamped.
-                                          if((alpha = ((double)shadowAlpha - (shadowY - ((double)blockY + shadowOffsetY)) / 2.0D) * 0.5D * world.getLightBrightness(blockX, blockY, blockZ)) >= 0.0D) {
+                                          if((alpha = ((double)shadowAlpha - (shadowY - ((double)blockY + shadowOffsetY)) / 2.0D) * 0.5D * world.getLightLevel(blockX, blockY, blockZ)) >= 0.0D) {
                                              if(alpha > 1.0D) {
                                                 alpha = 1.0D;
                                              }
 
-                                             tessellator.setColorRGBA_F(1.0F, 1.0F, 1.0F, (float)alpha);
+                                             tessellator.setColor(1.0F, 1.0F, 1.0F, (float)alpha);
                                              double left = (double)blockX + block.minX + offsetX;
                                              double right = (double)blockX + block.maxX + offsetX;
                                              // The quad is lifted 1/64 of a block so it does not
@@ -315,10 +315,10 @@ public class EntityRenderDispatcher {
                                              float rightU = (float)((x - right) / 2.0D / (double)shadowRadius + 0.5D);
                                              float frontV = (float)((z - front) / 2.0D / (double)shadowRadius + 0.5D);
                                              float backV = (float)((z - back) / 2.0D / (double)shadowRadius + 0.5D);
-                                             tessellator.addVertexWithUV(left, top, front, leftU, frontV);
-                                             tessellator.addVertexWithUV(left, top, back, leftU, backV);
-                                             tessellator.addVertexWithUV(right, top, back, rightU, backV);
-                                             tessellator.addVertexWithUV(right, top, front, rightU, frontV);
+                                             tessellator.addVertexWithTexture(left, top, front, leftU, frontV);
+                                             tessellator.addVertexWithTexture(left, top, back, leftU, backV);
+                                             tessellator.addVertexWithTexture(right, top, back, rightU, backV);
+                                             tessellator.addVertexWithTexture(right, top, front, rightU, frontV);
                                           }
                                        }
                                     }
@@ -326,7 +326,7 @@ public class EntityRenderDispatcher {
                               }
                            }
 
-                           tessellator.draw();
+                           tessellator.finish();
                            GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                            GL11.glDisable(3042);
                            GL11.glDepthMask(true);
@@ -362,7 +362,7 @@ public class EntityRenderDispatcher {
                   GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                   float depth = 0.0F;
                   int layer = 0;
-                  tessellator.startDrawing(7);
+                  tessellator.begin(7);
 
                   // Each layer consumes 0.45 of the scaled height, shrinks to 0.9 of the width and
                   // moves 0.03 deeper. Width 0.6 and height 1.8 give scale 0.84, a scaled height
@@ -381,10 +381,10 @@ public class EntityRenderDispatcher {
                         minU = swap;
                      }
 
-                     tessellator.addVertexWithUV(halfWidth, 0.0F - baseOffset, depth, maxU, maxV);
-                     tessellator.addVertexWithUV(-halfWidth, 0.0F - baseOffset, depth, minU, maxV);
-                     tessellator.addVertexWithUV(-halfWidth, 1.4F - baseOffset, depth, minU, minV);
-                     tessellator.addVertexWithUV(halfWidth, 1.4F - baseOffset, depth, maxU, minV);
+                     tessellator.addVertexWithTexture(halfWidth, 0.0F - baseOffset, depth, maxU, maxV);
+                     tessellator.addVertexWithTexture(-halfWidth, 0.0F - baseOffset, depth, minU, maxV);
+                     tessellator.addVertexWithTexture(-halfWidth, 1.4F - baseOffset, depth, minU, minV);
+                     tessellator.addVertexWithTexture(halfWidth, 1.4F - baseOffset, depth, maxU, minV);
                      remainingHeight -= 0.45F;
                      baseOffset -= 0.45F;
                      halfWidth *= 0.9F;
@@ -392,7 +392,7 @@ public class EntityRenderDispatcher {
                      ++layer;
                   }
 
-                  tessellator.draw();
+                  tessellator.finish();
                   GL11.glPopMatrix();
                   GL11.glEnable(2896);
                }

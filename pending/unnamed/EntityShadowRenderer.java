@@ -38,7 +38,7 @@ public final class EntityShadowRenderer extends AbstractRelay
 			GL11.glEnable(3042);
 			GL11.glDisable(2884);
 
-			if (Minecraft.isInGame())
+			if (DisplayWindow.isInGame())
 			{
 				GL11.glShadeModel(7425);
 			}

@@ -115,7 +115,7 @@ public final class EntryTable {
      * Returns null for a provider that is not Indexed, an index outside the table, or an unfilled
      * slot.
      */
-    public static Entry getEntry(ValueProvider provider) {
+    public static Entry getEntry(BlockStateValue provider) {
         if (!(provider instanceof Indexed)) {
             return null;
         }

@@ -108,7 +108,7 @@ public final class EspRenderer
     
     public EspRenderer() {
         this.enabled = false;
-        this.game = Minecraft.getInstance();
+        this.game = DisplayWindow.getInstance();
         this.entities = new ArrayList<TrackedEntity>();
     }
     
@@ -250,7 +250,7 @@ public final class EspRenderer
     private AnchorUtil worldRenderer;
     public List<TrackedEntity> entities;
     private boolean enabled;
-    private Minecraft game;
+    private DisplayWindow game;
     private EventBus eventBus;
     private Object viewRenderer;
     private FloatBuffer projectionBuffer = BufferUtils.createFloatBuffer(16);

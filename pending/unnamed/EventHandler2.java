@@ -31,8 +31,8 @@ public final class EventHandler2
       // Shared prefix, reused by the last two messages.
       String s = new StringBuilder().append(Action2.part1).append(LiteralStrings.strings[654]).append(Action2.part2).toString();
       // Three chat lines, all with id 0, printed in this fixed order.
-      Minecraft.getInstance().dispatcher.chatGui.printMessageWithId(chatcomponenttext, 0);
-      Minecraft.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[347]).toString()), 0);
-      Minecraft.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[348]).toString()), 0);
+      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(chatcomponenttext, 0);
+      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[347]).toString()), 0);
+      DisplayWindow.getInstance().dispatcher.chatGui.printMessageWithId(new NamedNode2(new StringBuilder().append(s).append(StringTable5.strings[348]).toString()), 0);
    }
 }

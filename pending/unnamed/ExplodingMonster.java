@@ -284,7 +284,7 @@ public class ExplodingMonster extends AbstractCreature
         this.fuseTime = ticks;
         this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
         this.addTask(ItemDef.EFFECT_SECONDARY.id);
-        this.addEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.difficultyId - 1, 0)));
+        this.addPotionEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.difficultyId - 1, 0)));
         // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
         this.world.updateEntityState(this, (byte)16);
     }

@@ -55,7 +55,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final Projectile getDropItem(AbstractWorld world, int x, int y, int z)
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z)
     {
         return Items.redstoneDust;
     }

@@ -6,7 +6,7 @@ import java.util.Random;
 public final class FacingBlockFeature extends AbstractPipeBlock {
     private static String[] variantNames;
     private TimedMessage cornerState;
-    private ValueProvider edgeState;
+    private BlockStateValue edgeState;
 
     @Override
     public final void addVariants(Projectile item, List variants) {
@@ -24,7 +24,7 @@ public final class FacingBlockFeature extends AbstractPipeBlock {
     }
 
     @Override
-    public final ValueProvider getSubItem(int side, int meta) {
+    public final BlockStateValue getSubItem(int side, int meta) {
         // Low three bits pick the variant and bit 8 is a flag, e.g. meta 14 gives variant 6 with
         // the flag set.
         int variant = meta & 7;

@@ -6,8 +6,8 @@ import java.util.Random;
  * Class representing a Farmland block.
  */
 public final class FarmlandBlock extends Block3 {
-    private ValueProvider Object;
-    private ValueProvider SoundRegistry;
+    private BlockStateValue Object;
+    private BlockStateValue SoundRegistry;
     private Object gameModeButton;
     private ModCountTracker StructureHolder;
     private SnapshotTask cloudListId;
@@ -26,7 +26,7 @@ public final class FarmlandBlock extends Block3 {
      * Registers the two top-face providers that getSubItem picks between by metadata.
      */
     @Override
-    public final void registerValueProviders(KeyedLookup registry) {
+    public final void register(KeyedLookup registry) {
         Object = registry.register(getBaseName() + StringTable.literals[644]);
         SoundRegistry = registry.register(getBaseName() + StringTable.literals[645]);
     }
@@ -40,7 +40,7 @@ public final class FarmlandBlock extends Block3 {
     }
 
     @Override
-    public final ValueProvider getSubItem(int blockstate, int state) {
+    public final BlockStateValue getSubItem(int blockstate, int state) {
         // Face 1 picks between the two providers by metadata: any value above 0 gets Object,
         // 0 gets SoundRegistry. Every other face is delegated to farmland with metadata 0.
         if (blockstate == 1) {
@@ -59,7 +59,7 @@ public final class FarmlandBlock extends Block3 {
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
         return Projectile.fromSource(Blocks.farmland);
     }
 

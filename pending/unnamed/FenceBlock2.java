@@ -22,7 +22,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final void resolveProperties(KeyedLookup registry) {
+    public final void register(KeyedLookup registry) {
         this.eastProperty = registry.resolve(StringTable5.strings[165]);
         this.southProperty = registry.resolve(StringTable5.strings[166]);
         this.upProperty = registry.resolve(StringTable5.strings[167]);
@@ -35,7 +35,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final BlockStateValue getPropertyFor(int meta, int side) {
+    public final BlockStateValue getSubItem(int meta, int side) {
         // Only meta 1 maps to the south property; every other value gets east.
         if (meta == 1) {
             return this.southProperty;

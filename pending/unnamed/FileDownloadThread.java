@@ -7,7 +7,7 @@ public final class FileDownloadThread extends Thread
     {
         try
         {
-            Minecraft minecraft = Minecraft.getInstance();
+            DisplayWindow minecraft = DisplayWindow.getInstance();
             byte data[] = StateRenderer.download(url, minecraft.proxy);
             uploader.upload(url, data);
         }

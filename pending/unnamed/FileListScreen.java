@@ -59,7 +59,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 
 	private void loadEntries () throws SaveFormatException
 	{
-		Minecraft mc;
+		DisplayWindow mc;
 		entries = (mc = minecraft).fileStore.listFiles2();
 		// Sorted so that list positions, and the indices used for selection, are stable.
 		Collections.sort(entries);
@@ -223,7 +223,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			else if (button.buttonId == 7)
 			{
 				RecordScreen details = new RecordScreen(this);
-				Minecraft mc;
+				DisplayWindow mc;
 				ResourceStorage storage;
 				// The record is read before the storage is cleared; only the fields copied here
 				// are used afterwards.
@@ -270,7 +270,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			awaitingResult = false;
 			if (ok)
 			{
-				Minecraft mc;
+				DisplayWindow mc;
 				FileStore store;
 				(store = (mc = minecraft).fileStore).flush();
 				store.fileExists(getEntryName(code));
@@ -308,7 +308,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			{
 				path = LiteralStrings.strings[591] + index;
 			}
-			Minecraft mc;
+			DisplayWindow mc;
 			if ((mc = minecraft).fileStore.isDirectory2(name))
 			{
 				minecraft.connect(name, path, null);

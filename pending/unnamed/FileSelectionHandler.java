@@ -15,8 +15,8 @@ public final class FileSelectionHandler implements FileVisitor {
         if (CacheFile.isIdle(this.cache)) {
             CacheFile.setBusy(this.cache, false);
             CacheFile.setPending(this.cache, new ZipResourcePack2(file));
-            Minecraft minecraft;
-            (minecraft = Minecraft.getInstance()).optionsScreen = true;
+            DisplayWindow minecraft;
+            (minecraft = DisplayWindow.getInstance()).optionsScreen = true;
         }
     }
 }

@@ -5,6 +5,6 @@ public final class FilterPredicate implements EntitySelector
     @Override
     public final boolean matches(final Entity entity) {
         // Matches only living entities whose type is anything but NONE.
-        return entity instanceof LivingEntity && ((LivingEntity)entity).getEntityType() != EntityType.NONE;
+        return entity instanceof LivingEntity && ((LivingEntity)entity).getCreatureAttribute() != EntityType.NONE;
     }
 }

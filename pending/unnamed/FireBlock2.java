@@ -13,7 +13,7 @@ public final class FireBlock2
 	private NamedBytesPacket smokeEmitter;
 	
     @Override
-    public final boolean isBlockSolid(final AbstractWorld world, final int x, final int y, final int z)
+    public final boolean canPlaceBlockAt(final AbstractWorld world, final int x, final int y, final int z)
     {
         final Block material;
         // True only when this block's material is powered and the block below has a solid top
@@ -67,9 +67,9 @@ public final class FireBlock2
      * Called whenever the block is added into the world.
      */
     @Override
-	public final void onPlace(final AbstractWorld world, final int x, final int y, final int z) {
+	public final void onBlockAdded(final AbstractWorld world, final int x, final int y, final int z) {
         boolean soulSandColumn = false;
-        super.onPlace(world, x, y, z);
+        super.onBlockAdded(world, x, y, z);
         // The soul sand column is checked first, and this branch returns, so the iron check below
         // never runs after it.
         if (world.getBlockStateAt(x, y - 1, z) == Blocks.soulSand && world.getBlockStateAt(x, y - 2, z) == Blocks.soulSand) {

@@ -93,7 +93,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public int getFlammability(AbstractWorld var1) {
+   public int tickRate(AbstractWorld var1) {
       return 30;
    }
 
@@ -123,7 +123,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public boolean isBlockSolid(AbstractWorld var1, int var2, int var3, int var4) {
+   public boolean canPlaceBlockAt(AbstractWorld var1, int var2, int var3, int var4) {
       // True when the cell has a solid top surface below or at least one face touches a block with
       // positive encouragement. updateTick and onPlace use this as the condition for the fire to
       // stay.
@@ -276,7 +276,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void onPlace(AbstractWorld var1, int var2, int var3, int var4) {
+   public void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // When neither condition holds, nothing is scheduled or removed here.
       if (var1.provider.prevRainStrength2 > 0 || !Blocks.wallVine.hasAdjacentSupport(var1, var2, var3, var4)) {
          if (AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {

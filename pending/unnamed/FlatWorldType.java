@@ -29,7 +29,7 @@ public final class FlatWorldType extends Block3 {
     }
 
     @Override
-    public final void onEntityCollided(AbstractWorld world, int x, int y, int z, Entity entity) {
+    public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
         entity.handleCollision();
     }
 

@@ -60,7 +60,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final ValueProvider getSubItem(final int meta, final int ignored)
+    public final BlockStateValue getSubItem(final int meta, final int ignored)
     {
         int damage = meta;
         Block3 block = Blocks.snowBlock;
@@ -108,7 +108,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final Projectile getPickedItem(final AbstractWorld world, final int x, final int y, final int z)
+    public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z)
     {
         return Items.seed;
     }
@@ -312,7 +312,7 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final void onBlockAdded(final BlockAccess access, final int x, final int y, final int z)
+    public final void setBlockBoundsBasedOnState(final BlockAccess access, final int x, final int y, final int z)
     {
         // Masking with 7 drops bit 8, so a block marked no-drop keeps its shape.
         switch (access.getBlockMetadata(x, y, z) & 7)

@@ -40,7 +40,7 @@ public final class FluidBlock extends BlockPlacer {
      * neither riding nor ridden.
      */
     @Override
-    public final void onEntityCollided(AbstractWorld world, int i, int j, int k, Entity entity) {
+    public final void onEntityCollidedWithBlock(AbstractWorld world, int i, int j, int k, Entity entity) {
         if (entity.riding == null && entity.ridingBy == null && !world.isRemote) {
             entity.setFireTicks(1);
         }
@@ -64,7 +64,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int i, int j, int k) {
+    public final Projectile getItem(AbstractWorld world, int i, int j, int k) {
         return Projectile.fromId(0);
     }
 
@@ -95,7 +95,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess world, int i, int j, int k) {
+    public final void setBlockBoundsBasedOnState(BlockAccess world, int i, int j, int k) {
         // 0.0625 is one sixteenth of a block, giving a thin layer.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }

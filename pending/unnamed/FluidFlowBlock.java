@@ -97,7 +97,7 @@ public class FluidFlowBlock extends Projectile {
 		return block.getItemName() == null ? 0 : 1;
 	}
 
-	private ValueProvider cachedItemStack;
+	private BlockStateValue cachedItemStack;
 
 	@Override
 	public final void applyUpdate(KeyedLookup lookup) {
@@ -107,7 +107,7 @@ public class FluidFlowBlock extends Projectile {
 	}
 
 	@Override
-	public ValueProvider getParentAt(int meta) {
+	public BlockStateValue getParentAt(int meta) {
 		// Falls back to the block's own sub item when applyUpdate found no entry or has not run.
 		return cachedItemStack != null ? cachedItemStack : block.getSubItem(1, 0);
 	}

@@ -743,7 +743,7 @@ public class FontRenderer implements Callback2
 
     public InputStream openResource(ResourceLocation location)
     {
-        Minecraft mc = Minecraft.getInstance();
+        DisplayWindow mc = DisplayWindow.getInstance();
         return mc.resourceManager.getSource(location).getInputStream();
     }
 

@@ -21,7 +21,7 @@ public final class FurnaceGui extends AbstractInventoryGui {
    @Override
    public final void drawBackground(float f, int mouseX, int mouseY) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      Minecraft mc = this.client;
+      DisplayWindow mc = this.client;
       mc.renderer.bindTexture(furnaceTexture);
       // Centres the panel. A 400-wide screen with a 176-wide GUI gives i = 112.
       int i = (this.width - this.guiWidth) / 2;

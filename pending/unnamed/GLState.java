@@ -555,7 +555,7 @@ public final class GLState {
      * This requires framebuffer support and also the game options' enabled flag.
      */
     public static boolean isSupported() {
-        return GLState.frontLeg && Minecraft.getInstance().gameSettings.enabled;
+        return GLState.frontLeg && DisplayWindow.getInstance().gameSettings.enabled;
     }
 
     public static void compileShader(final int n) {

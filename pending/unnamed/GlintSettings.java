@@ -5,46 +5,46 @@ package unnamed;
  * rows after them are visible.
  */
 public final class GlintSettings extends Widget2 {
-    public BooleanSetting cachedY;
-    public BooleanSetting cloudListId;
-    public BooleanSetting cloudTexFlag;
-    public BooleanSetting cloudMode;
-    public BooleanSetting moreOptions;
-    public BooleanSetting cloudLayer;
-    public BooleanSetting clickSetting;
-    public BooleanSetting swampSetting;
-    public BooleanSetting seedSetting;
-    public BooleanSetting renderSetting;
-    public BooleanSetting shadowSetting;
-    public BooleanSetting gridSetting;
-    public BooleanSetting cloudModeColor;
+    public Setting cachedY;
+    public Setting cloudListId;
+    public Setting cloudTexFlag;
+    public Setting cloudMode;
+    public Setting moreOptions;
+    public Setting cloudLayer;
+    public Setting clickSetting;
+    public Setting swampSetting;
+    public Setting seedSetting;
+    public Setting renderSetting;
+    public Setting shadowSetting;
+    public Setting gridSetting;
+    public Setting cloudModeColor;
 
     public GlintSettings() {
         super(StringTable.strings[314]);
         this.setDrawBackground(true);
         // This row uses the label key with a string default and is not kept in a field, so it only
         // shows text.
-        new BooleanSetting(this, Strings.strings[151]).withDefault(StringTable.strings[315], true);
-        this.cloudTexFlag = new BooleanSetting(this, StringTable.strings[316]).withDefault(Boolean.TRUE, true);
-        this.cloudMode = new BooleanSetting(this, StringTable.strings[317]).withDefault(Boolean.TRUE, true);
-        this.moreOptions = new BooleanSetting(this, StringTable.strings[318]).withDefault(Boolean.TRUE, true);
-        this.cloudLayer = new BooleanSetting(this, StringTable.strings[319]).withDefault(Boolean.TRUE, true);
-        final BooleanSetting cloudTexLabel = new BooleanSetting(this, Strings.strings[151]).withDefault(StringTable.strings[320], true);
+        new Setting(this, Strings.strings[151]).withDefault(StringTable.strings[315], true);
+        this.cloudTexFlag = new Setting(this, StringTable.strings[316]).withDefault(Boolean.TRUE, true);
+        this.cloudMode = new Setting(this, StringTable.strings[317]).withDefault(Boolean.TRUE, true);
+        this.moreOptions = new Setting(this, StringTable.strings[318]).withDefault(Boolean.TRUE, true);
+        this.cloudLayer = new Setting(this, StringTable.strings[319]).withDefault(Boolean.TRUE, true);
+        final Setting cloudTexLabel = new Setting(this, Strings.strings[151]).withDefault(StringTable.strings[320], true);
         // Visibility lambdas read the toggle's current value on every call, so flipping a toggle
         // shows or hides rows without rebuilding the screen. A value that is not a Boolean fails
         // the cast.
         cloudTexLabel.visibility = () -> (Boolean) this.cloudTexFlag.value;
-        this.shadowSetting = new BooleanSetting(this, StringTable.strings[321]).withDefault(Boolean.FALSE, true);
+        this.shadowSetting = new Setting(this, StringTable.strings[321]).withDefault(Boolean.FALSE, true);
         this.shadowSetting.visibility = () -> (Boolean) this.cloudTexFlag.value;
-        this.seedSetting = new BooleanSetting(this, StringTable.strings[322]).withDefault(Boolean.FALSE, true);
+        this.seedSetting = new Setting(this, StringTable.strings[322]).withDefault(Boolean.FALSE, true);
         this.seedSetting.visibility = () -> (Boolean) this.cloudTexFlag.value;
-        this.swampSetting = new BooleanSetting(this, StringTable.strings[323]).withDefault(Boolean.FALSE, true);
+        this.swampSetting = new Setting(this, StringTable.strings[323]).withDefault(Boolean.FALSE, true);
         this.swampSetting.visibility = () -> (Boolean) this.cloudTexFlag.value;
-        this.renderSetting = new BooleanSetting(this, StringTable.strings[324], StringTable.strings[325]).withDefault(Boolean.FALSE, true);
+        this.renderSetting = new Setting(this, StringTable.strings[324], StringTable.strings[325]).withDefault(Boolean.FALSE, true);
         this.renderSetting.visibility = () -> (Boolean) this.cloudTexFlag.value;
         // The default is the first of the two choices set on the next line and has to stay one of
         // them.
-        this.clickSetting = new BooleanSetting(this, StringTable.strings[326]).withDefault(StringTable4.constants[80], true);
+        this.clickSetting = new Setting(this, StringTable.strings[326]).withDefault(StringTable4.constants[80], true);
         this.clickSetting.choices = new String[] { StringTable4.constants[80], StringTable.strings[327] };
         // Visible only while both the parent toggle and the render toggle are on.
         this.clickSetting.visibility = () -> {
@@ -55,7 +55,7 @@ public final class GlintSettings extends Widget2 {
                 return false;
             }
         };
-        final BooleanSetting colorLabel = new BooleanSetting(this, Strings.strings[151]).withDefault(Strings.strings[718], true);
+        final Setting colorLabel = new Setting(this, Strings.strings[151]).withDefault(Strings.strings[718], true);
         // Shown while at least one of the four toggles is enabled
         colorLabel.visibility = () -> {
             if (!(Boolean) this.cloudTexFlag.value && !(Boolean) this.cloudMode.value
@@ -64,10 +64,10 @@ public final class GlintSettings extends Widget2 {
             }
             return true;
         };
-        (this.gridSetting = new BooleanSetting(this, StringTable.strings[328]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudTexFlag.value;
-        (this.cloudModeColor = new BooleanSetting(this, StringTable.strings[329]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudMode.value;
-        (this.cloudListId = new BooleanSetting(this, StringTable.strings[330]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.moreOptions.value;
-        (this.cachedY = new BooleanSetting(this, StringTable.strings[331]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudLayer.value;
+        (this.gridSetting = new Setting(this, StringTable.strings[328]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudTexFlag.value;
+        (this.cloudModeColor = new Setting(this, StringTable.strings[329]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudMode.value;
+        (this.cloudListId = new Setting(this, StringTable.strings[330]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.moreOptions.value;
+        (this.cachedY = new Setting(this, StringTable.strings[331]).withDefault(-8372020, true).withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).visibility = () -> (Boolean) this.cloudLayer.value;
         this.setSetting(new ResourceLocation(StringTable.strings[332]), 32, 32);
         this.cachedViewDist = StringTable.strings[333];
     }

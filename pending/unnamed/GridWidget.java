@@ -25,7 +25,7 @@ public final class GridWidget extends WidgetScreen {
         final Anchor pick = AnchorUtil.pick(x, y, new DownscaleCalculator(super.minecraft, super.minecraft.displayWidth, super.minecraft.displayHeight));
         this.widget.setAnchor(pick);
 
-        final Minecraft mc = Minecraft.getInstance();
+        final DisplayWindow mc = DisplayWindow.getInstance();
         mc.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
 
         // After storing the picked anchor, the widget is re-enabled and a fresh editor screen

@@ -8,7 +8,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     private SwampBiome cachedY;
     private Block3 cloudListId;
     private VersionQuery cachedState;
-    public ValueProvider SoundRegistry;
+    public BlockStateValue SoundRegistry;
     private Object dropItem;
     private ConfigHolder seedHint;
     
@@ -57,7 +57,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+    public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
         // Height is (meta*2+2)/16, e.g. meta 0 gives 0.125 and meta 7 gives 1.0.
         this.maxY = ((float)((access.getBlockMetadata(x, y, z) << 1) + 2) * 0.0625F);
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, (float)this.maxY, 0.625F);
@@ -74,7 +74,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final void onBlockRemoved() {
+    public final void setBlockBoundsForItemRender() {
         // Restores the same short bounds the constructor sets.
         this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.25F, 0.625F);
     }

@@ -134,7 +134,7 @@ public class HandlerRef extends Thread {
                   HashSet oldTileEntities = new HashSet();
                   oldTileEntities.addAll(chunk.newTileEntities);
                   chunk.newTileEntities.clear();
-                  Entity player = Minecraft.getInstance().player;
+                  Entity player = DisplayWindow.getInstance().player;
                   int playerX = MathHelper.floorDouble(player.posX);
                   int playerY = MathHelper.floorDouble(player.posY);
                   int playerZ = MathHelper.floorDouble(player.posZ);

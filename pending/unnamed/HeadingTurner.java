@@ -80,7 +80,7 @@ public final class HeadingTurner extends Indexed {
 
    @Override
    public final void nextFrame() {
-      Minecraft client = Minecraft.getInstance();
+      DisplayWindow client = DisplayWindow.getInstance();
       if(client.resolver != null && client.context != null) {
          this.aimAt(client.resolver, client.context.aimX, client.context.aimZ, client.context.aimYaw, false, false);
       } else {

@@ -21,7 +21,7 @@ public final class HeldItemRenderer2 extends AbstractRelay {
          GL11.glTranslatef(0.0F, -0.4F, 0.0F);
          GL11.glScalef(0.4375F, 0.4375F, 0.4375F);
          entity.setPositionAndRotation(x, y, z, 0.0F, 0.0F);
-         EntityRenderDispatcher.INSTANCE.doRender(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
+         EntityRenderDispatcher.INSTANCE.renderEntityWithPosYaw(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
       }
    }
 

@@ -7,22 +7,22 @@ import org.lwjgl.opengl.GL11;
 
 public final class IconBar extends Widget2 {
 
-	public static BooleanSetting strictSetting;
+	public static Setting strictSetting;
 	public static EntityItemRenderer layoutState = new EntityItemRenderer();
 	public static List<Tier2> levelMarkers = new ArrayList<>();
-	public static BooleanSetting hiddenSetting;
-	public static BooleanSetting outlineSetting;
-	public static BooleanSetting compactSetting;
+	public static Setting hiddenSetting;
+	public static Setting outlineSetting;
+	public static Setting compactSetting;
 	private static List<LabelWidget4> pendingEntries = new ArrayList<>();
-	private static BooleanSetting fancySetting;
+	private static Setting fancySetting;
 	private static DownscaleCalculator currentModel;
-	private static BooleanSetting tooltipSetting;
-	public static BooleanSetting animatedSetting;
-	public static BooleanSetting blinkSetting;
-	private static BooleanSetting shapeSetting;
-	public static BooleanSetting mirrorSetting;
-	public static BooleanSetting shadowSetting;
-	public static BooleanSetting showHudSetting;
+	private static Setting tooltipSetting;
+	public static Setting animatedSetting;
+	public static Setting blinkSetting;
+	private static Setting shapeSetting;
+	public static Setting mirrorSetting;
+	public static Setting shadowSetting;
+	public static Setting showHudSetting;
 
 	public final void renderIcons(RenderWrapper i) {
 		if (!shouldRender()) {
@@ -62,45 +62,45 @@ public final class IconBar extends Widget2 {
 		super((StringTable2.values[150]));
 		setAnchor(Anchor.DEFAULT);
 		setVisible(false);
-		BooleanSetting section = new BooleanSetting(this, StringTable2.values[151]).configure((StringTable2.values[152]), true);
+		Setting section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[152]), true);
 		section.type = SettingType.DEFAULT;
-		shapeSetting = new BooleanSetting(this, StringTable2.values[153]).configure((StringTable2.values[154]), true);
+		shapeSetting = new Setting(this, StringTable2.values[153]).configure((StringTable2.values[154]), true);
 		shapeSetting.options = new String[] {StringTable2.values[154], StringTable2.values[155]};
 		shapeSetting.type = SettingType.DEFAULT;
-		strictSetting = new BooleanSetting(this, StringTable2.values[156]).configure((false), true);
+		strictSetting = new Setting(this, StringTable2.values[156]).configure((false), true);
 		strictSetting.type = SettingType.DEFAULT;
-		showHudSetting = new BooleanSetting(this, StringTable2.values[157]).configure((true), true);
+		showHudSetting = new Setting(this, StringTable2.values[157]).configure((true), true);
 		showHudSetting.type = SettingType.DEFAULT;
 		// The lambda reads tooltipSetting only when it runs, so assigning that field a few lines
 		// later is fine as long as nothing evaluates condition during construction.
 		showHudSetting.condition = () -> (Boolean) tooltipSetting.value;
-		tooltipSetting = new BooleanSetting(this, StringTable2.values[158]).configure((true), true);
+		tooltipSetting = new Setting(this, StringTable2.values[158]).configure((true), true);
 		tooltipSetting.type = SettingType.DEFAULT;
-		fancySetting = new BooleanSetting(this, StringTable2.values[159]).configure((false), true);
+		fancySetting = new Setting(this, StringTable2.values[159]).configure((false), true);
 		fancySetting.type = SettingType.ALT;
-		section = new BooleanSetting(this, StringTable2.values[151]).configure((StringTable2.values[160]), true);
+		section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[160]), true);
 		section.type = SettingType.DEFAULT;
-		compactSetting = new BooleanSetting(this, StringTable2.values[161]).configure((true), true);
+		compactSetting = new Setting(this, StringTable2.values[161]).configure((true), true);
 		compactSetting.type = SettingType.HIDDEN;
-		mirrorSetting = new BooleanSetting(this, StringTable2.values[162]).configure((StringTable2.values[88]), true);
+		mirrorSetting = new Setting(this, StringTable2.values[162]).configure((StringTable2.values[88]), true);
 		mirrorSetting.options = new String[] {StringTable2.values[88], StringTable2.values[163]};
 		mirrorSetting.type = SettingType.DEFAULT;
-		blinkSetting = new BooleanSetting(this, StringTable2.values[164]).configure((true), true);
+		blinkSetting = new Setting(this, StringTable2.values[164]).configure((true), true);
 		blinkSetting.type = SettingType.DEFAULT;
 		blinkSetting.condition = () -> (Boolean) tooltipSetting.value;
-		shadowSetting = new BooleanSetting(this, StringTable2.values[165]).configure((true), true);
+		shadowSetting = new Setting(this, StringTable2.values[165]).configure((true), true);
 		shadowSetting.type = SettingType.DEFAULT;
-		hiddenSetting = new BooleanSetting(this, StringTable2.values[166]).configure((false), true);
+		hiddenSetting = new Setting(this, StringTable2.values[166]).configure((false), true);
 		hiddenSetting.type = SettingType.HIDDEN;
 		hiddenSetting.condition = () -> (Boolean) blinkSetting.value || (Boolean) shadowSetting.value;
-		section = new BooleanSetting(this, StringTable2.values[151]).configure((StringTable2.values[167]), true);
+		section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[167]), true);
 		section.type = SettingType.DEFAULT;
 		section.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
-		outlineSetting = new BooleanSetting(this, StringTable2.values[168]).configure((StringTable2.values[89]), true);
+		outlineSetting = new Setting(this, StringTable2.values[168]).configure((StringTable2.values[89]), true);
 		outlineSetting.options = new String[] {StringTable2.values[89], StringTable2.values[91], StringTable2.values[169]};
 		outlineSetting.type = SettingType.DEFAULT;
 		outlineSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
-		animatedSetting = new BooleanSetting(this, StringTable2.values[170]).configure((StringTable2.values[91]), true);
+		animatedSetting = new Setting(this, StringTable2.values[170]).configure((StringTable2.values[91]), true);
 		animatedSetting.options = new String[] {StringTable2.values[91], StringTable2.values[89]};
 		animatedSetting.type = SettingType.DEFAULT;
 		animatedSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;

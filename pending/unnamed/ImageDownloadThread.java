@@ -27,7 +27,7 @@ public final class ImageDownloadThread extends Thread
             return;
         }
         try {
-            final Minecraft minecraft = Minecraft.getInstance();
+            final DisplayWindow minecraft = DisplayWindow.getInstance();
             httpurlconnection = (HttpURLConnection)new URL(DownloadedImageTexture.getUrl(request)).openConnection(minecraft.proxy);
             httpurlconnection.setDoInput(true);
             httpurlconnection.setDoOutput(false);

@@ -11,7 +11,7 @@ public final class InputHandler extends Widget
    private OptionsScreen9 tooltip;
    private ChatCommand sound;
    private StringArrayPacket button;
-   private BooleanSetting theme;
+   private Setting theme;
    
    @Override
    public final void drawScreen(final int mouseX, final int mouseY,  final float partialTicks)

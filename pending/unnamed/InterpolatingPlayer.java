@@ -146,7 +146,7 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
 
     @Override
     public final void registerListener(FluentNodeList nodeList) {
-        Minecraft.getInstance().inGameHud.chatGui.addMessage(nodeList, 0);
+        DisplayWindow.getInstance().inGameHud.chatGui.addMessage(nodeList, 0);
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     ItemDef[] allEffects = ItemDef.ALL;
                     ItemDef potion = allEffects[effect.potionId];
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                    Minecraft mc1;
+                    DisplayWindow mc1;
                     (mc1 = self.minecraft).renderer2.bindTexture(SLOT_TEXTURE);
                     this.drawTexturedRect(x, y, 0.0F, 166.0F, 140, 32);
 

@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class ItemCooldown
 {
     public long duration;
-    private Minecraft model = Minecraft.getInstance();
+    private DisplayWindow model = DisplayWindow.getInstance();
     private InteractionController itemRenderer;
     public int itemId;
     public long startTime;
@@ -20,7 +20,7 @@ public final class ItemCooldown
         return this.startTime < System.currentTimeMillis() - this.duration;
     }
     
-    final public void render(final BooleanSetting s, final float s2, final float s3, final int n) {
+    final public void render(final Setting s, final float s2, final float s3, final int n) {
         GL11.glPushMatrix();
         // The previous activeState is saved here and restored after the matrix pop, so the -50
         // value affects only this item draw.

@@ -5,7 +5,7 @@ import java.util.List;
 public final class ItemPairRecipe extends Projectile {
 
    private ItemIndex model;
-   private ValueProvider icon;
+   private BlockStateValue icon;
    private ItemPairRecipe shape;
    private SyncedEntryStore source;
    private FieldAccessor2 texture;
@@ -27,7 +27,7 @@ public final class ItemPairRecipe extends Projectile {
    }
 
    @Override
-   public final ValueProvider getParentAt(int damage) {
+   public final BlockStateValue getParentAt(int damage) {
       // Damage 1 uses the icon resolved in applyUpdate, which stays null until that call.
       return damage == 1 ? this.icon : super.getParentAt(damage);
    }

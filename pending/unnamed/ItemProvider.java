@@ -31,7 +31,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final void applyUpdate(KeyedLookup lookup) {
+   public final void register(KeyedLookup lookup) {
    }
 
    @Override
@@ -57,7 +57,7 @@ public final class ItemProvider extends AbstractPipeBlock {
    }
 
    @Override
-   public final ValueProvider getSubItem(int side, int meta) {
+   public final BlockStateValue getSubItem(int side, int meta) {
       // Uses the same three-bit mask as getDroppedItem.
       return Blocks.stateHolder.getStateForMeta(side, meta & 7);
    }

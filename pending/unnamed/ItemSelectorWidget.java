@@ -22,7 +22,7 @@ public final class ItemSelectorWidget extends GuiComponent {
     @Override
     public final void drawScreen(int xAxis, int yAxis, float partialTicks) {
         ClientContext.getFontHolder().fontRenderer.drawCenteredString(this.label.toUpperCase(), this.x + 10, this.y + 2, OptionsMenu.reserved20.isActive() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-        Minecraft mc = Minecraft.getInstance();
+        DisplayWindow mc = DisplayWindow.getInstance();
         int column = 0;
         int row = 0;
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -102,10 +102,10 @@ public final class ItemSelectorWidget extends GuiComponent {
 
                         // The renderer is refreshed only when the filter's changed flag is set.
                         if (ClientContext.getFontHolder().state.filter.changed) {
-                            Minecraft.getInstance().renderer.refresh();
+                            DisplayWindow.getInstance().renderer.refresh();
                         }
 
-                        Minecraft.getInstance().fontRenderer.spawn(Entity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0F));
+                        DisplayWindow.getInstance().fontRenderer.spawn(Entity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0F));
                     }
 
                     ++column;

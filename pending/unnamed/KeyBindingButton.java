@@ -14,7 +14,7 @@ public final class KeyBindingButton extends GuiComponent {
     @Override
     public final void mouseClicked(int mouseX, int mouseY, int button) {
         if (this.keyField.isHovered(mouseX, mouseY)) {
-            Minecraft minecraft = Minecraft.getInstance();
+            DisplayWindow minecraft = DisplayWindow.getInstance();
             minecraft.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             this.listening = true;
             this.keyField.text = StringTable3.literals[27];
@@ -32,7 +32,7 @@ public final class KeyBindingButton extends GuiComponent {
         // key-down event is taken. The field then shows the name read back from the setting, not
         // the raw key.
         if (this.listening && Keyboard.getEventKeyState()) {
-            Minecraft minecraft = Minecraft.getInstance();
+            DisplayWindow minecraft = DisplayWindow.getInstance();
             minecraft.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             Integer key = Keyboard.getEventKey();
             this.setting.setValue(key, true);

@@ -12,49 +12,49 @@ import org.lwjgl.opengl.GL11;
  * layoutKeys and only drawn here.
  */
 public final class KeystrokeHud extends Widget2 {
-    private BooleanSetting showKeys;
-    private BooleanSetting pressedOutlineColor;
-    private BooleanSetting showMouse;
-    private BooleanSetting useFixedLabels;
-    public BooleanSetting rightCpsMode;
-    public BooleanSetting hudVisible;
-    private BooleanSetting cpsBoxHeight;
-    public BooleanSetting outlineEnabled;
-    private BooleanSetting showSpaceBar;
-    public BooleanSetting spaceBarLineWidth;
+    private Setting showKeys;
+    private Setting pressedOutlineColor;
+    private Setting showMouse;
+    private Setting useFixedLabels;
+    public Setting rightCpsMode;
+    public Setting hudVisible;
+    private Setting cpsBoxHeight;
+    public Setting outlineEnabled;
+    private Setting showSpaceBar;
+    public Setting spaceBarLineWidth;
     private FadingTextBox useItemBox;
-    public BooleanSetting spaceBarLineScale;
-    public BooleanSetting keySize;
-    public BooleanSetting spaceBarLineAlt;
+    public Setting spaceBarLineScale;
+    public Setting keySize;
+    public Setting spaceBarLineAlt;
     private FadingTextBox leftBox;
     public List<Long> rightClicks;
     private FadingTextBox rightBox;
-    public BooleanSetting backgroundFadeTime;
-    private BooleanSetting pressedBackgroundColor;
-    private BooleanSetting textShadow;
+    public Setting backgroundFadeTime;
+    private Setting pressedBackgroundColor;
+    private Setting textShadow;
     public List<Long> leftClicks = new ArrayList<>();
-    public BooleanSetting cpsSecondaryTextColor;
-    public BooleanSetting leftCpsMode;
+    public Setting cpsSecondaryTextColor;
+    public Setting leftCpsMode;
     private FadingTextBox forwardBox;
-    public BooleanSetting spaceBarLine;
-    private BooleanSetting showSprint;
+    public Setting spaceBarLine;
+    private Setting showSprint;
     private FadingTextBox attackBox;
-    public BooleanSetting backgroundEnabled;
+    public Setting backgroundEnabled;
     private FadingTextBox sprintBox;
-    private BooleanSetting gap;
-    public BooleanSetting textFadeTime;
-    public BooleanSetting cpsTextColor;
-    private BooleanSetting outlineColor;
-    private BooleanSetting textColor;
-    private BooleanSetting pressedTextColor;
-    private BooleanSetting spaceBarHeight;
-    public BooleanSetting outlineWidth;
+    private Setting gap;
+    public Setting textFadeTime;
+    public Setting cpsTextColor;
+    private Setting outlineColor;
+    private Setting textColor;
+    private Setting pressedTextColor;
+    private Setting spaceBarHeight;
+    public Setting outlineWidth;
     private FadingTextBox backBox;
-    private BooleanSetting customHeight;
-    private BooleanSetting keyHeight;
-    private BooleanSetting backgroundColor;
+    private Setting customHeight;
+    private Setting keyHeight;
+    private Setting backgroundColor;
     private FadingTextBox jumpBox;
-    public BooleanSetting outlineFadeTime;
+    public Setting outlineFadeTime;
 
     /**
      * Records one timestamp per press. A value of 0 goes to the left list, 1 to the right list,
@@ -216,43 +216,43 @@ public final class KeystrokeHud extends Widget2 {
         setOffset(0.0F, 5.0F);
         setEnabled(false);
 
-        BooleanSetting header = new BooleanSetting(this, SharedStrings.strings[151])
+        Setting header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[571], true);
         header.type = SettingType.PRIMARY;
 
-        showKeys = new BooleanSetting(this, StringTable5.strings[572]).withDefault(Boolean.TRUE, true);
+        showKeys = new Setting(this, StringTable5.strings[572]).withDefault(Boolean.TRUE, true);
         showKeys.type = SettingType.PRIMARY;
 
-        showMouse = new BooleanSetting(this, StringTable5.strings[573]).withDefault(Boolean.TRUE, true);
+        showMouse = new Setting(this, StringTable5.strings[573]).withDefault(Boolean.TRUE, true);
         showMouse.type = SettingType.PRIMARY;
 
-        showSpaceBar = new BooleanSetting(this, StringTable5.strings[574]).withDefault(Boolean.FALSE, true);
+        showSpaceBar = new Setting(this, StringTable5.strings[574]).withDefault(Boolean.FALSE, true);
         showSpaceBar.type = SettingType.PRIMARY;
 
-        showSprint = new BooleanSetting(this, StringTable5.strings[575]).withDefault(Boolean.FALSE, true);
+        showSprint = new Setting(this, StringTable5.strings[575]).withDefault(Boolean.FALSE, true);
         showSprint.type = SettingType.PRIMARY;
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[576], true);
         header.type = SettingType.SECONDARY;
         // Mouse-related settings are offered only while the mouse row is shown.
         header.condition = () -> (Boolean) showMouse.value;
 
-        leftCpsMode = new BooleanSetting(this, StringTable5.strings[577])
+        leftCpsMode = new Setting(this, StringTable5.strings[577])
                 .withDefault(SharedStrings.strings[499], true);
         leftCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
                 SharedStrings.strings[107], StringTable5.strings[578]};
         leftCpsMode.type = SettingType.SECONDARY;
         leftCpsMode.condition = () -> (Boolean) showMouse.value;
 
-        rightCpsMode = new BooleanSetting(this, StringTable5.strings[579])
+        rightCpsMode = new Setting(this, StringTable5.strings[579])
                 .withDefault(SharedStrings.strings[499], true);
         rightCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
                 SharedStrings.strings[107], StringTable5.strings[578]};
         rightCpsMode.type = SettingType.SECONDARY;
         rightCpsMode.condition = () -> (Boolean) showMouse.value;
 
-        cpsBoxHeight = new BooleanSetting(this, StringTable5.strings[580]).withDefault(13.0F, true)
+        cpsBoxHeight = new Setting(this, StringTable5.strings[580]).withDefault(13.0F, true)
                 .withRange(10.0F, 24.0F);
         cpsBoxHeight.suffix = ClientStrings.stringTable[118];
         cpsBoxHeight.type = SettingType.SECONDARY;
@@ -260,40 +260,40 @@ public final class KeystrokeHud extends Widget2 {
                 && leftCpsMode.value.equals(StringTable5.strings[578])
                 || rightCpsMode.value.equals(StringTable5.strings[578]);
 
-        cpsTextColor = new BooleanSetting(this, StringTable5.strings[581]).withDefault(-1, true)
+        cpsTextColor = new Setting(this, StringTable5.strings[581]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsTextColor.type = SettingType.PRIMARY;
         cpsTextColor.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(SharedStrings.strings[107])
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
-        cpsSecondaryTextColor = new BooleanSetting(this, StringTable5.strings[582]).withDefault(-16777216, true)
+        cpsSecondaryTextColor = new Setting(this, StringTable5.strings[582]).withDefault(-16777216, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsSecondaryTextColor.type = SettingType.PRIMARY;
         cpsSecondaryTextColor.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(SharedStrings.strings[107])
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[583], true);
         header.type = SettingType.SECONDARY;
         header.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLine = new BooleanSetting(this, StringTable5.strings[584]).withDefault(Boolean.TRUE, true);
+        spaceBarLine = new Setting(this, StringTable5.strings[584]).withDefault(Boolean.TRUE, true);
         spaceBarLine.type = SettingType.SECONDARY;
         spaceBarLine.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLineAlt = new BooleanSetting(this, StringTable5.strings[585]).withDefault(Boolean.FALSE, true);
+        spaceBarLineAlt = new Setting(this, StringTable5.strings[585]).withDefault(Boolean.FALSE, true);
         spaceBarLineAlt.type = SettingType.SECONDARY;
         spaceBarLineAlt.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineWidth = new BooleanSetting(this, StringTable5.strings[586]).withDefault(4.0F, true)
+        spaceBarLineWidth = new Setting(this, StringTable5.strings[586]).withDefault(4.0F, true)
                 .withRange(1.0F, 8.0F);
         spaceBarLineWidth.suffix = ClientStrings.stringTable[118];
         spaceBarLineWidth.type = SettingType.TERTIARY;
         spaceBarLineWidth.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineScale = new BooleanSetting(this, StringTable5.strings[587]).withDefault(1.0F, true)
+        spaceBarLineScale = new Setting(this, StringTable5.strings[587]).withDefault(1.0F, true)
                 .withRange(0.5F, 2.0F);
         spaceBarLineScale.suffix = ClientStrings.stringTable[118];
         spaceBarLineScale.type = SettingType.TERTIARY;
@@ -301,7 +301,7 @@ public final class KeystrokeHud extends Widget2 {
 
         // This is a percentage of the key height that layoutKeys turns into the jump bar height,
         // so 0 gives a bar with no height.
-        spaceBarHeight = new BooleanSetting(this, StringTable5.strings[588]).withDefault(50.0F, true)
+        spaceBarHeight = new Setting(this, StringTable5.strings[588]).withDefault(50.0F, true)
                 .withRange(0.0F, 100.0F);
         spaceBarHeight.suffix = SharedStrings.strings[93];
         // Settings that change a box's label, size or spacing rebuild every box through
@@ -310,112 +310,112 @@ public final class KeystrokeHud extends Widget2 {
         spaceBarHeight.type = SettingType.TERTIARY;
         spaceBarHeight.condition = () -> (Boolean) showSpaceBar.value;
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[589], true);
         header.type = SettingType.SECONDARY;
 
-        textShadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(Boolean.FALSE, true);
+        textShadow = new Setting(this, LiteralStrings.strings[918]).withDefault(Boolean.FALSE, true);
         textShadow.type = SettingType.SECONDARY;
 
-        useFixedLabels = new BooleanSetting(this, StringTable5.strings[590]).withDefault(Boolean.FALSE, true);
+        useFixedLabels = new Setting(this, StringTable5.strings[590]).withDefault(Boolean.FALSE, true);
         useFixedLabels.onChange = o -> layoutKeys();
         useFixedLabels.type = SettingType.PRIMARY;
         useFixedLabels.condition = () -> (Boolean) showKeys.value;
 
-        hudVisible = new BooleanSetting(this, StringTable5.strings[591]).withDefault(Boolean.FALSE, true);
+        hudVisible = new Setting(this, StringTable5.strings[591]).withDefault(Boolean.FALSE, true);
         hudVisible.type = SettingType.SECONDARY;
         hudVisible.condition = () -> (Boolean) showKeys.value || (Boolean) showMouse.value;
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[592], true);
         header.type = SettingType.SECONDARY;
 
-        backgroundEnabled = new BooleanSetting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
+        backgroundEnabled = new Setting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
         backgroundEnabled.type = SettingType.SECONDARY;
 
-        outlineEnabled = new BooleanSetting(this, StringTable5.strings[594]).withDefault(Boolean.FALSE, true);
+        outlineEnabled = new Setting(this, StringTable5.strings[594]).withDefault(Boolean.FALSE, true);
         outlineEnabled.onChange = o -> layoutKeys();
         outlineEnabled.type = SettingType.SECONDARY;
 
-        customHeight = new BooleanSetting(this, StringTable5.strings[595]).withDefault(Boolean.FALSE, true);
+        customHeight = new Setting(this, StringTable5.strings[595]).withDefault(Boolean.FALSE, true);
         customHeight.onChange = o -> layoutKeys();
         customHeight.type = SettingType.SECONDARY;
 
-        keySize = new BooleanSetting(this, StringTable5.strings[596]).withDefault(18.0F, true)
+        keySize = new Setting(this, StringTable5.strings[596]).withDefault(18.0F, true)
                 .withRange(10.0F, 32.0F);
         keySize.suffix = ClientStrings.stringTable[118];
         keySize.onChange = o -> layoutKeys();
         keySize.type = SettingType.PRIMARY;
 
-        keyHeight = new BooleanSetting(this, StringTable5.strings[597]).withDefault(18.0F, true)
+        keyHeight = new Setting(this, StringTable5.strings[597]).withDefault(18.0F, true)
                 .withRange(10.0F, 32.0F);
         keyHeight.suffix = ClientStrings.stringTable[118];
         keyHeight.onChange = o -> layoutKeys();
         keyHeight.type = SettingType.SECONDARY;
         keyHeight.condition = () -> (Boolean) customHeight.value;
 
-        gap = new BooleanSetting(this, StringTable3.literals[915]).withDefault(1.0F, true)
+        gap = new Setting(this, StringTable3.literals[915]).withDefault(1.0F, true)
                 .withRange(0.0F, 4.0F);
         gap.suffix = ClientStrings.stringTable[118];
         gap.onChange = o -> layoutKeys();
         gap.type = SettingType.SECONDARY;
 
-        outlineWidth = new BooleanSetting(this, StringTable5.strings[598]).withDefault(1.0F, true)
+        outlineWidth = new Setting(this, StringTable5.strings[598]).withDefault(1.0F, true)
                 .withRange(0.0F, 3.0F);
         outlineWidth.suffix = ClientStrings.stringTable[118];
         outlineWidth.onChange = o -> layoutKeys();
         outlineWidth.type = SettingType.SECONDARY;
         outlineWidth.condition = () -> (Boolean) outlineEnabled.value;
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(StringTable5.strings[599], true);
         header.type = SettingType.SECONDARY;
 
-        textFadeTime = new BooleanSetting(this, StringTable5.strings[600]).withDefault(0.0F, true)
+        textFadeTime = new Setting(this, StringTable5.strings[600]).withDefault(0.0F, true)
                 .withRange(0.0F, 200.0F);
         textFadeTime.suffix = ClientStrings.stringTable[244];
         textFadeTime.type = SettingType.SECONDARY;
 
-        backgroundFadeTime = new BooleanSetting(this, StringTable5.strings[601]).withDefault(75.0F, true)
+        backgroundFadeTime = new Setting(this, StringTable5.strings[601]).withDefault(75.0F, true)
                 .withRange(0.0F, 200.0F);
         backgroundFadeTime.suffix = ClientStrings.stringTable[244];
         backgroundFadeTime.type = SettingType.SECONDARY;
         backgroundFadeTime.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineFadeTime = new BooleanSetting(this, StringTable5.strings[602]).withDefault(100.0F, true)
+        outlineFadeTime = new Setting(this, StringTable5.strings[602]).withDefault(100.0F, true)
                 .withRange(0.0F, 200.0F);
         outlineFadeTime.suffix = ClientStrings.stringTable[244];
         outlineFadeTime.type = SettingType.SECONDARY;
         outlineFadeTime.condition = () -> (Boolean) outlineEnabled.value;
 
-        header = new BooleanSetting(this, SharedStrings.strings[151])
+        header = new Setting(this, SharedStrings.strings[151])
                 .withDefault(SharedStrings.strings[718], true);
         header.type = SettingType.PRIMARY;
 
-        textColor = new BooleanSetting(this, StringTable5.strings[603]).withDefault(-1, true)
+        textColor = new Setting(this, StringTable5.strings[603]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         textColor.type = SettingType.PRIMARY;
 
-        pressedTextColor = new BooleanSetting(this, StringTable5.strings[604]).withDefault(-16777216, true)
+        pressedTextColor = new Setting(this, StringTable5.strings[604]).withDefault(-16777216, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedTextColor.type = SettingType.PRIMARY;
 
-        backgroundColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(1862270976, true)
+        backgroundColor = new Setting(this, StringTable5.strings[605]).withDefault(1862270976, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         backgroundColor.type = SettingType.PRIMARY;
         backgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        pressedBackgroundColor = new BooleanSetting(this, StringTable5.strings[606]).withDefault(1879048191, true)
+        pressedBackgroundColor = new Setting(this, StringTable5.strings[606]).withDefault(1879048191, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedBackgroundColor.type = SettingType.PRIMARY;
         pressedBackgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineColor = new BooleanSetting(this, StringTable5.strings[607]).withDefault(-1627389952, true)
+        outlineColor = new Setting(this, StringTable5.strings[607]).withDefault(-1627389952, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         outlineColor.type = SettingType.PRIMARY;
         outlineColor.condition = () -> (Boolean) outlineEnabled.value;
 
-        pressedOutlineColor = new BooleanSetting(this, StringTable5.strings[608]).withDefault(-1610612737, true)
+        pressedOutlineColor = new Setting(this, StringTable5.strings[608]).withDefault(-1610612737, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedOutlineColor.type = SettingType.PRIMARY;
         pressedOutlineColor.condition = () -> (Boolean) outlineEnabled.value;

@@ -39,7 +39,7 @@ public class LabelledSlot extends FluidFlowBlock {
     }
 
     @Override
-    public final ValueProvider getParentAt(int damage) {
+    public final BlockStateValue getParentAt(int damage) {
         return this.slotStorage.getSubItem(0, damage);
     }
 

@@ -49,7 +49,7 @@ public final class LadderBlock extends Block3 {
    }
 
    @Override
-   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // True when at least one horizontal neighbour is a valid block, meaning there is a wall to
       // hang on.
       return world.getBlockStateAt(x - 1, y, z).isValidBlock() || world.getBlockStateAt(x + 1, y, z).isValidBlock() || world.getBlockStateAt(x, y, z - 1).isValidBlock() || world.getBlockStateAt(x, y, z + 1).isValidBlock();

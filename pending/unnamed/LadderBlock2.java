@@ -56,7 +56,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
       return Items.NONE;
    }
 
@@ -139,7 +139,7 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+   public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
       this.setDefaultBounds();
    }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class LadderBlock3 extends TunnelBlock {
 
-    private ValueProvider[] icons;
+    private BlockStateValue[] icons;
     private Chunk renderer;
     private Object stateHolder;
     private static String[] iconNames;
@@ -45,7 +45,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess illl, int i, int i1, int i2) {
+    public final void setBlockBoundsBasedOnState(BlockAccess illl, int i, int i1, int i2) {
         // bounds depend on the facing stored in the two lowest metadata bits
         int i3;
         // DirectionOffsets 0 or 2 narrows the box along x to 0.125..0.875; facing 1 or 3 narrows it along z
@@ -58,7 +58,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final ValueProvider getSubItem(int i, int i1) {
+    public final BlockStateValue getSubItem(int i, int i1) {
         // Only variant 3 picks side 1's icon from the upper metadata bits; every other case uses
         // frontLeg. Requires register to have filled icons.
         if (this.variant == 3) {
@@ -123,7 +123,7 @@ public final class LadderBlock3 extends TunnelBlock {
     public final void register(KeyedLookup iii) {
         this.frontLeg = iii.resolve(StringTable3.literals[786]);
         // Sized from iconNames, which bounds the index taken in getSubItem.
-        this.icons = new ValueProvider[iconNames.length];
+        this.icons = new BlockStateValue[iconNames.length];
         for (int i = 0; i < this.icons.length; i++) {
             this.icons[i] = iii.resolve(iconNames[i]);
         }

@@ -15,7 +15,7 @@ extends MinecraftServer {
     public boolean portOpened;
     private ParticleEmitter emitter;
     private LanBroadcaster lanThread;
-    private Minecraft settings;
+    private DisplayWindow settings;
     private LevelThreshold bonusItemsTouched;
     private BlockRefHolder blockRef;
     private WorldSettings moreOptions;
@@ -32,7 +32,7 @@ extends MinecraftServer {
 
     @Override
     public final void setListener(CrashReport crashReport) {
-        Minecraft minecraft = this.settings;
+        DisplayWindow minecraft = this.settings;
         minecraft.exitOnDone = true;
         minecraft.crashReport = crashReport;
     }
@@ -54,7 +54,7 @@ extends MinecraftServer {
     public final void tick() {
         boolean bl = this.lanActive;
         // Active only when an active state exists and demo mode is on.
-        this.lanActive = Minecraft.getInstance().getActiveState() != null && Minecraft.getInstance().demoMode;
+        this.lanActive = DisplayWindow.getInstance().getActiveState() != null && DisplayWindow.getInstance().demoMode;
         // Only the inactive-to-active transition updates all players and deactivates, so this runs
         // once per transition rather than every tick.
         if (!bl && this.lanActive) {
@@ -79,7 +79,7 @@ extends MinecraftServer {
         this.anchor.hit = hit;
     }
 
-    public LanHost(Minecraft minecraft, String folderName, String worldName, WorldSettings worldSettings) {
+    public LanHost(DisplayWindow minecraft, String folderName, String worldName, WorldSettings worldSettings) {
         super(new File(minecraft.gameDir, StringConstants.stringTable[248]), minecraft.proxy);
         this.Random2 = minecraft.profile.name;
         this.SoundRegistry = folderName;
@@ -214,7 +214,7 @@ extends MinecraftServer {
 
     @Override
     public final boolean isReady() {
-        return Minecraft.getInstance().gameSettings.ready;
+        return DisplayWindow.getInstance().gameSettings.ready;
     }
 
     @Override
@@ -262,7 +262,7 @@ extends MinecraftServer {
             if (!string2.equals(StringConstants.stringTable[256])) {
                 return StringConstants.stringTable[258] + string2 + StringTable2.stringTable[213];
             }
-            if (Minecraft.class.getSigners() == null) {
+            if (DisplayWindow.class.getSigners() == null) {
                 return StringConstants.stringTable[259];
             }
             return StringConstants.stringTable[260];

@@ -105,7 +105,7 @@ public final class LeverBlock extends Block3
     }
 
     @Override
-    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z)
+    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z)
     {
         // True if any of the six neighbours could hold a lever. The block below uses the world
         // solidity test rather than isValidBlock.
@@ -201,7 +201,7 @@ public final class LeverBlock extends Block3
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess world, int x, int y, int z)
+    public final void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z)
     {
         int direction = world.getBlockMetadata(x, y, z) & 7;
 

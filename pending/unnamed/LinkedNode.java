@@ -11,7 +11,7 @@ public class LinkedNode extends Block3 {
     private EnvironmentInfo gameModeButton;
     private ScaledModel     scaledModel;
     private String          cachedY;
-    public ValueProvider    sharedStartState;
+    public BlockStateValue    sharedStartState;
     private boolean         cloudListId;
     private EnumOrdinalMap11 ordinalMap;
     private OptionsPanel    optionsPanel;
@@ -57,7 +57,7 @@ public class LinkedNode extends Block3 {
     }
     
     @Override
-    public final void onBlockRemoved() {
+    public final void setBlockBoundsForItemRender() {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
@@ -115,7 +115,7 @@ public class LinkedNode extends Block3 {
      * 0.4375 to 0.5625.
      */
     @Override
-    public final void onBlockAdded(final BlockAccess blockAccess, final int x, final int y, final int z) {
+    public final void setBlockBoundsBasedOnState(final BlockAccess blockAccess, final int x, final int y, final int z) {
         float minX = 0.4375f;
         float maxX = 0.5625f;
         float minZ = 0.4375f;

@@ -68,7 +68,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       NameTagRenderer var4 = var3;
       boolean var5 = var3.enabled;
       boolean var6 = var5 && (Boolean) var4.motdSetting.value;
-      return (Minecraft.isGuiEnabled() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(Minecraft.getInstance().player) && var1.riddenByEntity == null;
+      return (DisplayWindow.isGuiEnabled() || var6) && var1 != this.renderManager.cloudTexture && !var1.isOnSameTeam(DisplayWindow.getInstance().player) && var1.riddenByEntity == null;
    }
 
    public float getDeathMaxRotation(LivingEntity var1) {
@@ -123,7 +123,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          this.model.render(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
          return;
       }
-      if (!par1Entity.isOnSameTeam(Minecraft.getInstance().player)) {
+      if (!par1Entity.isOnSameTeam(DisplayWindow.getInstance().player)) {
          GL11.glPushMatrix();
          GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.15f);
          GL11.glDepthMask(false);
@@ -348,10 +348,10 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       final NameTagRenderer var9 = var8.CloudListId.nameTags;
       final boolean var11 = var9.enabled;
       GL11.glAlphaFunc(516, 0.1f);
-      if (this.shouldShowName(par1Entity) || (par1Entity.equals(Minecraft.getInstance().player) && var11 && (Boolean) var9.stateFlag.value)) {
+      if (this.shouldShowName(par1Entity) || (par1Entity.equals(DisplayWindow.getInstance().player) && var11 && (Boolean) var9.stateFlag.value)) {
          final double var12 = par1Entity.getDistanceSqToEntity(this.renderManager.cloudTexture);
          final float var13 = par1Entity.isSneaking() ? 32.0f : 64.0f;
-         if (!Minecraft.getInstance().hideNameTags && var12 < var13 * var13) {
+         if (!DisplayWindow.getInstance().hideNameTags && var12 < var13 * var13) {
             String var15 = par1Entity.getDisplayName().getFormattedText();
             if (par1Entity.isSneaking()) {
                final FontRenderer var16 = this.getFontRenderer();

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MenuButtonPanel extends GuiComponent
 {
-	private BooleanSetting toggleSetting;
+	private Setting toggleSetting;
 	private float progress;
 	private float hoverProgress;
 	private boolean enabled;

@@ -38,38 +38,38 @@ public final class MessageOverlay extends Widget2 {
 			cloudTexFlag.removeIf(ItemCooldown::isExpired);
 	}
 
-	public BooleanSetting cachedY;
-	public BooleanSetting cloudListId;
-	public BooleanSetting ClickEvent;
-	private BooleanSetting seedHint;
+	public Setting cachedY;
+	public Setting cloudListId;
+	public Setting ClickEvent;
+	private Setting seedHint;
 	private List<ItemCooldown> cloudTexFlag = new ArrayList<>();
 
-	private BooleanSetting WorldEvent;
+	private Setting WorldEvent;
 
 	public MessageOverlay(){
 		super(UpdateChecker.stringTable[97], ClientStrings.stringTable[162]);
 		setAnchor(Anchor.TOP);
 		setPosition(0, 5);
 
-		cloudListId = new BooleanSetting(this, UpdateChecker.stringTable[98])
+		cloudListId = new Setting(this, UpdateChecker.stringTable[98])
 				.addOption(ClientStrings.stringTable[256], true);
 		cloudListId.options = new String[]{ClientStrings.stringTable[256], ClientStrings.stringTable[257], ClientStrings.stringTable[258]};
 		cloudListId.type = SettingType.STRING;
 
-		WorldEvent = new BooleanSetting(this, Strings.stringTable[153])
+		WorldEvent = new Setting(this, Strings.stringTable[153])
 				.addOption(Strings.stringTable[155], true);
 		WorldEvent.options = new String[]{Strings.stringTable[154], Strings.stringTable[155]};
 		WorldEvent.type = SettingType.STRING;
 
-		cachedY = new BooleanSetting(this, UpdateChecker.stringTable[99])
+		cachedY = new Setting(this, UpdateChecker.stringTable[99])
 				.addOption(true, true);
 
-		ClickEvent = new BooleanSetting(this, StringTable5.strings[389])
+		ClickEvent = new Setting(this, StringTable5.strings[389])
 				.addOption(1, true)
 				.setRange(0, 3);
 		ClickEvent.type = SettingType.INTEGER;
 
-		seedHint = new BooleanSetting(this, UpdateChecker.stringTable[100])
+		seedHint = new Setting(this, UpdateChecker.stringTable[100])
 				.addOption(-1, true)
 				.setRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		seedHint.type = SettingType.STRING;

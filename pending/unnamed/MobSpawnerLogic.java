@@ -213,11 +213,11 @@ public abstract class MobSpawnerLogic {
             // the entity's values while present keys replace them.
             entity.writeToNBT(tagCompound);
             for (String str : (Set<String>) this.nextSpawnData.node.keySet()) {
-                tagCompound.setTag(str, this.nextSpawnData.node.get(str).copy());
+                tagCompound.put(str, this.nextSpawnData.node.get(str).copy());
             }
             entity.readFromNBT(tagCompound);
-            if (entity.worldObj != null) {
-                entity.worldObj.canEntityMove(entity);
+            if (entity.world != null) {
+                entity.world.canEntityMove(entity);
             }
             Entity entity2 = entity;
             NBTTagCompound tagCompound2 = tagCompound;
@@ -226,23 +226,23 @@ public abstract class MobSpawnerLogic {
                 tagCompound2 = tagCompound2.getCompound(ClientStrings.stringTable[492]);
                 // Riders are created in the root entity's world, which is null for the cached
                 // display entity.
-                Entity entity3 = EntityRegistry.createByName(tagCompound2.getString(Strings.strings[96]), entity.worldObj);
+                Entity entity3 = EntityRegistry.createByName(tagCompound2.getString(Strings.strings[96]), entity.world);
                 if (entity3 != null) {
                     NBTTagCompound tagCompound3 = new NBTTagCompound();
                     entity3.writeToNBT(tagCompound3);
                     for (String str : (Set<String>) tagCompound2.keySet()) {
-                        tagCompound3.setTag(str, tagCompound2.get(str).copy());
+                        tagCompound3.put(str, tagCompound2.get(str).copy());
                     }
                     entity3.readFromNBT(tagCompound3);
-                    entity3.setLocationAndAngles(entity2.posXPrev, entity2.posYPrev, entity2.posZCurrent, entity2.rotationYaw, entity2.rotationPitch);
-                    if (entity.worldObj != null) {
-                        entity.worldObj.canEntityMove(entity3);
+                    entity3.setLocationAndAngles(entity2.posX, entity2.posY, entity2.posZ, entity2.rotationYaw, entity2.rotationPitch);
+                    if (entity.world != null) {
+                        entity.world.canEntityMove(entity3);
                     }
                     entity2.addPassenger(entity3);
                 }
                 entity2 = entity3;
             }
-        } else if (entity instanceof LivingEntity && entity.worldObj != null) {
+        } else if (entity instanceof LivingEntity && entity.world != null) {
             ((EntityLiving)entity).setListener(null);
             this.getWorld().canEntityMove(entity);
         }

@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public final class ModFinder {
-    private static Minecraft game = Minecraft.getInstance();
+    private static DisplayWindow game = DisplayWindow.getInstance();
 
     /**
      * A directory counts as a folder to search only if it lacks the metadata file. A directory

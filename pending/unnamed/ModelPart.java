@@ -112,7 +112,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final int getFlammability(final AbstractWorld world) {
+    public final int tickRate(final AbstractWorld world) {
         return 5;
     }
     
@@ -122,7 +122,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final void onPlace(final AbstractWorld worldObj, final int x, final int y, final int z) {
+    public final void onBlockAdded(final AbstractWorld worldObj, final int x, final int y, final int z) {
         worldObj.notifyNeighbors(x, y, z, this, 5);
     }
 }

@@ -20,7 +20,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       super.mouseReleasedScaled(x, y, button);
       // Clicks on drawer leave this panel; other clicks inside the scroll bar go to it.
       if (this.drawer.contains(x, y)) {
-         Minecraft.getInstance().sessionFetcher
+         DisplayWindow.getInstance().sessionFetcher
             .setProgress(Action.create(new ResourceLocation(Strings.values[105]), 1.0F));
 
          

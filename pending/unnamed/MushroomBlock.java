@@ -34,10 +34,10 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Registers one icon for each of the eight growth stages.
      */
     @Override
-    public void onBlockAdded(KeyedLookup world)
+    public void register(KeyedLookup world)
     {
         // Eight icons, one per metadata value 0 to 7, which is the range getBlockState indexes.
-        this.stateArray = new ValueProvider[8];
+        this.stateArray = new BlockStateValue[8];
 
         for (int stage = 0; stage < this.stateArray.length; ++stage)
         {
@@ -49,7 +49,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Gets the correct icon given a side and its metadata.
      */
     @Override
-    public ValueProvider getBlockState(int side, int meta)
+    public BlockStateValue getSubItem(int side, int meta)
     {
         // Out-of-range metadata shows the last stage instead of indexing past the array.
         if (meta < 0 || meta > 7)
@@ -238,6 +238,6 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
         }
     }
 
-    private ValueProvider[] stateArray;
+    private BlockStateValue[] stateArray;
     private ArrayPool shapeCache;
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
 {
-    private ValueProvider[] icons;
+    private BlockStateValue[] icons;
     private static String[] textureNames = {StringTable2.stringTable[343], StringTable2.stringTable[342], StringTable3.literals[412]};
     private ConnectionState3 blockType;
     private EmptyEventHandler dropTable;
@@ -129,7 +129,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final ValueProvider getIcon(int side, int meta)
+    public final BlockStateValue getSubItem(int side, int meta)
     {
         // Metas past the icon table fall back to icon 0. The icons stay null until registerIcons
         // runs, so this must not be called before that.
@@ -142,9 +142,9 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public final void registerIcons(KeyedLookup lookup)
+    public final void register(KeyedLookup lookup)
     {
-        this.icons = new ValueProvider[textureNames.length];
+        this.icons = new BlockStateValue[textureNames.length];
 
         for (int index = 0; index < this.icons.length; ++index)
         {

@@ -5,11 +5,11 @@ package unnamed;
  * plays are not part of this build, so it only keeps the current kind and how long it has lasted.
  */
 public final class MusicTicker {
-    private Minecraft game;
+    private DisplayWindow game;
     public LoadState current;
     public int ticksInState;
 
-    public MusicTicker(Minecraft game) {
+    public MusicTicker(DisplayWindow game) {
         this.game = game;
     }
 

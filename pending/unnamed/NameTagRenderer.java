@@ -42,7 +42,7 @@ public final class NameTagRenderer extends LabelledComponent {
 	 * Renders name tags for the other players in the world, projected onto the screen.
 	 */
 	public final void renderLabel(ElementHolder holder) {
-		Minecraft mc = Minecraft.getInstance();
+		DisplayWindow mc = DisplayWindow.getInstance();
 
 		IntBuffer viewportIB = BufferUtils.createIntBuffer(16);
 		GL11.glGetInteger(GL11.GL_VIEWPORT, viewportIB);

@@ -30,7 +30,7 @@ public class NamedRegistryBlock extends Projectile {
    }
 
    @Override
-   public final ValueProvider getParentAt(int index) {
+   public final BlockStateValue getParentAt(int index) {
       return super.lastAction;
    }
 

@@ -44,7 +44,7 @@ public final class OreBlock extends BlockPlacer {
    }
 
    @Override
-   public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
       return Projectile.fromId(0);
    }
 }

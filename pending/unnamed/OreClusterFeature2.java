@@ -36,7 +36,7 @@ public final class OreClusterFeature2 extends StructureGenerator2
 			int px = x + random.nextInt(8) - random.nextInt(8);
 			int py = y + random.nextInt(4) - random.nextInt(4);
 			int pz = z + random.nextInt(8) - random.nextInt(8);
-			if (world.isAirAt(px, py, pz) && this.oreState.canBeReplaced(world, px, py, pz)) 
+			if (world.isAirAt(px, py, pz) && this.oreState.canBlockStay(world, px, py, pz)) 
 			{
 				world.updateLight(px, py, pz, this.oreState, 0, 2);
 			}

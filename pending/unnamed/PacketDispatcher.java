@@ -7,8 +7,8 @@ public final class PacketDispatcher {
    private ResourceEntry channel;
 
    public static void sendPacket(ModelPartRenderer packet) {
-      Minecraft minecraft = Minecraft.getInstance();
-      // Only the packet's renderer field is used; it is handed to the Minecraft instance.
+      DisplayWindow minecraft = DisplayWindow.getInstance();
+      // Only the packet's renderer field is used; it is handed to the DisplayWindow instance.
       minecraft.setRenderer(packet.renderer);
    }
 }

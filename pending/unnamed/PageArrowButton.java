@@ -13,13 +13,13 @@ public final class PageArrowButton extends Button2
     }
 
     @Override
-    public final void drawButton(Minecraft minecraft, int i, int j)
+    public final void drawButton(DisplayWindow minecraft, int i, int j)
     {
         if(!visible)
         {
             return;
         }
-        Minecraft minecraft1 = minecraft;
+        DisplayWindow minecraft1 = minecraft;
         minecraft.renderer2.bindTexture(BookNavigationPanel.updateDragSplit());
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The hover test includes the left and top edges but excludes the right and bottom edges.

@@ -55,13 +55,13 @@ public final class PagedListScreen extends PanoramaMenuScreen
             if(pageIndex > 0 && overPrevious != 0)
             {
                 pageIndex--;
-                Minecraft minecraft = Minecraft.getInstance();
+                DisplayWindow minecraft = DisplayWindow.getInstance();
                 minecraft.fontRenderer.play(ProjectileEntity.createDefault(new ResourceLocation(StringTable2.strings[105]), 1.0F));
             } else
             if(overNext != 0 && ((float)pageIndex + 1.0F) < (float)entries.size() / 5F)
             {
                 pageIndex++;
-                Minecraft minecraft = Minecraft.getInstance();
+                DisplayWindow minecraft = DisplayWindow.getInstance();
                 minecraft.fontRenderer.play(ProjectileEntity.createDefault(new ResourceLocation(StringTable2.strings[105]), 1.0F));
             }
         }

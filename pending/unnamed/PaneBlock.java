@@ -14,7 +14,7 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final void onBlockRemoved() {
+   public final void setBlockBoundsForItemRender() {
       // Full footprint with a 1/16 inset on x and z, and half a block tall.
       this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.5F, 0.9375F);
    }
@@ -26,12 +26,12 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+   public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
       return Items.empty;
    }
 
    @Override
-   public final BlockStateValue getIcon(int side, int meta) {
+   public final BlockStateValue getSubItem(int side, int meta) {
       // Side 1 and side 0 each have their own icon. Side 4 switches icon only once metadata is
       // above 0.
       if(side == 1) {
@@ -71,7 +71,7 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final void onBlockAdded(BlockAccess world, int x, int y, int z) {
+   public final void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
       // Uses the same min-x formula as the collision boxes, so render bounds shrink with each use.
       this.setBlockBounds((float)(1 + (world.getBlockMetadata(x, y, z) << 1)) / 16.0F, 0.0F, 0.0625F, 0.9375F, 0.5F, 0.9375F);
    }
@@ -108,9 +108,9 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+   public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // Solid only while the block below is opaque.
-      return super.isBlockSolid(world, x, y, z) && this.canBeReplaced(world, x, y, z);
+      return super.canPlaceBlockAt(world, x, y, z) && this.canBeReplaced(world, x, y, z);
    }
 
    @Override

@@ -107,7 +107,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+	public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
 		if (this.boxRenderer) {
 			// Octant bits: bit 0 is x, bit 1 is y, bit 2 is z. For example, boxIndex 5 gives
 			// bounds (0.5, 0, 0.5) to (1, 0.5, 1).

@@ -44,7 +44,7 @@ public abstract class PaneBlock4 extends Block3
      * Callback for what to run after a block has been placed
      */
     @Override
-    public void onPlace(AbstractWorld world, int x, int y, int z)
+    public void onBlockAdded(AbstractWorld world, int x, int y, int z)
     {
         // Placement work runs only on the server world; client worlds do nothing here.
         if (!world.isRemoteWorld)
@@ -82,7 +82,7 @@ public abstract class PaneBlock4 extends Block3
      * @param k The z position of the block in the world
      */
     @Override
-    public final void onBlockAdded(BlockAccess world, int i, int j, int k)
+    public final void setBlockBoundsBasedOnState(BlockAccess world, int i, int j, int k)
     {
         float float1;
         float float2;
@@ -278,7 +278,7 @@ public abstract class PaneBlock4 extends Block3
     }
 
     @Override
-    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z)
+    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z)
     {
         // Solidity is taken from the block below this position, not from this block.
         return world.isBlockSolid(world, x, y - 1, z);

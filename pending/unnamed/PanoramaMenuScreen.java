@@ -52,7 +52,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	 * giving a one-texel horizontal smear. It relies on the 256x256 viewport set in drawScreen.
 	 */
 	private void blurOverlay() {
-        Minecraft mc = minecraft;
+        DisplayWindow mc = minecraft;
         mc.textureManager.bindTexture(panoramaId);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
@@ -91,7 +91,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         int buttonY = 24 + screenHeight / 4 + 24;
 
         panoramaTexture = new DynamicTexture(256, 256);
-        Minecraft mc = minecraft;
+        DisplayWindow mc = minecraft;
         panoramaId = mc.textureManager.register(ClientStrings.stringTable[552], panoramaTexture);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
@@ -109,7 +109,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         } else if (calendar.get(2) + 1 == 10 && calendar.get(5) == 31) {
             splashText = StringConstants.stringTable[795];
         }
-        Minecraft mc2 = minecraft;
+        DisplayWindow mc2 = minecraft;
         if(mc2.demo) {
 	    byte yOffset = 24;
 	    int posY = buttonY;
@@ -118,7 +118,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	    self.actionButton = new Button2(12, self.screenWidth / 2 - 100, posY + yOffset, TaskHub.format(StringConstants.stringTable[801]));
 	    self.components.add(self.actionButton);
 	    
-	    Minecraft mc3;
+	    DisplayWindow mc3;
 	    FileStore store;
 	    SavedRecord entry;
 	    // Button 12 starts disabled when the store has no entry for this key.
@@ -177,7 +177,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         // Id 12 is the result of the confirmation screen opened by button 12. The entry is deleted
         // only when isActive is true. An inactive result with id 12 does nothing.
         if (isActive && stateId == 12) {
-            Minecraft mc = minecraft;
+            DisplayWindow mc = minecraft;
             FileStore store = mc.fileStore;
 
             store.flush();
@@ -206,7 +206,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     @Override
     public final void drawScreen(int mouseX, int mouseY, float deltaTime) {
         GL11.glDisable(GL11.GL_ALPHA_TEST);
-        Minecraft mc = minecraft;
+        DisplayWindow mc = minecraft;
         RenderTarget renderer = mc.rendererSource;
         
         // The panorama is rendered into the default framebuffer and copied from there. Line 261
@@ -298,7 +298,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             blurOverlay();
         }
 
-        Minecraft mc3 = minecraft;
+        DisplayWindow mc3 = minecraft;
         renderer = mc3.rendererSource;
         renderer.bindFramebuffer(true);
         GL11.glViewport(0, 0, minecraft.displayWidth, minecraft.displayHeight);
@@ -345,7 +345,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         GL11.glRotatef(-20.0F, 0.0F, 0.0F, 1.0F);
         // Size pulsing using a sine wave over each second of system time
         float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
-                (float) (Minecraft.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
+                (float) (DisplayWindow.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
         float splashScale = sizeScale * 100.0F / (float) (fontRenderer.stringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
         GL11.glPopMatrix();
@@ -377,7 +377,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         try {
             ArrayList<String> splashTexts = new ArrayList<String>();
-            Minecraft mc4 = Minecraft.getInstance();
+            DisplayWindow mc4 = DisplayWindow.getInstance();
             bufferedReader = new BufferedReader(new InputStreamReader(mc4.resourceManager.getResource(logoLocation).getInputStream(), Charsets.UTF_8));
             String line;
 
@@ -465,17 +465,17 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	}
 
         if (button.buttonId == 4) {
-            Minecraft mc2 = minecraft;
+            DisplayWindow mc2 = minecraft;
             mc2.running = false;
         }
 
         if(button.buttonId == 11) {
-           Minecraft mc = minecraft;
+           DisplayWindow mc = minecraft;
        	   mc.connect(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
         }
 
         if (button.buttonId == 12) {
-            Minecraft mc2 = minecraft;
+            DisplayWindow mc2 = minecraft;
             FileStore store = mc2.fileStore;
 
             SavedRecord entry;

@@ -25,13 +25,13 @@ public final class PartialTickTimer
         timerScale = 1.0F;
         tickRate = 1.0D;
         timerSpeed = par1;
-        lastTimeMs = Minecraft.getSystemTimeMillis();
+        lastTimeMs = DisplayWindow.getSystemTimeMillis();
         lastSampleMs = System.nanoTime() / 0x0f4240L;
     }
 
     public final void advanceTimer()
     {
-        long l = Minecraft.getSystemTimeMillis();
+        long l = DisplayWindow.getSystemTimeMillis();
         // Wall-clock milliseconds since the previous call; negative or over one second means the
         // clock jumped.
         long l2 = l - lastTimeMs;

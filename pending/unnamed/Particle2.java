@@ -16,7 +16,7 @@ public class Particle2 extends PhysicsParticle {
       this.green = 1.0F;
       this.blue = 1.0F;
       // Picks one of the texture indices 19 to 22.
-      this.setTextureIndex(19 + this.random.nextInt(4));
+      this.setTextureIndex(19 + this.rand.nextInt(4));
       this.setJitter(0.01F, 0.01F);
       this.gravity = 0.06F;
       // The divisor is in [0.2, 1.0), so the lifetime is 8 to 40 updates.
@@ -25,9 +25,9 @@ public class Particle2 extends PhysicsParticle {
 
    @Override
    public void update() {
-      this.prevX = this.depthCache;
-      this.prevY = this.potionColorsBright;
-      this.prevZ = this.posZ;
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
       this.motionY -= (double)this.gravity;
       this.moveEntity(this.motionX, this.motionY, this.motionZ);
       this.motionX *= 0.9800000190734863;
@@ -49,13 +49,13 @@ public class Particle2 extends PhysicsParticle {
          this.motionZ *= 0.699999988079071;
       }
 
-      Block3 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ));
+      Block3 block = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
       Block material = block.material;
       if (material.isTransparent() || material.isReplaceable()) {
          // The fluid surface is the block top less the height fraction from its metadata. A
          // particle below it dies.
-         double surfaceY = MathHelper.floorDouble(this.potionColorsBright) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.depthCache), MathHelper.floorDouble(this.potionColorsBright), MathHelper.floorDouble(this.posZ)));
-         if (this.potionColorsBright < surfaceY) {
+         double surfaceY = MathHelper.floorDouble(this.posY) + 1 - BlockFluid.getHeightFraction(this.world.getBlockMetadata(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)));
+         if (this.posY < surfaceY) {
             this.setDead();
          }
       }

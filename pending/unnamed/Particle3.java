@@ -41,7 +41,7 @@ public final class Particle3 extends PhysicsParticle {
         // baseSize keeps the full size, because renderBillboard overwrites scale every frame.
         baseSize = this.scale;
         maxAge = 6;
-        collidable = false;
+        noClip = false;
         setTextureIndex(64);
     }
 

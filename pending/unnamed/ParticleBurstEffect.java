@@ -20,17 +20,17 @@ public final class ParticleBurstEffect extends PhysicsParticle {
     * 0, 0).
     */
    private void burstSpawn(double d, int i, int[] is, int[] is1, boolean z, boolean stop) {
-      double x = this.depthCache;
-      double y = potionColorsBright;
-      double z2 = RenderEvent;
+      double x = this.posX;
+      double y = posY;
+      double z2 = posZ;
 
       for(int i1 = -i; i1 <= i; ++i1) {
          for(int i2 = -i; i2 <= i; ++i2) {
             for(int i3 = -i; i3 <= i; ++i3) {
-               double d3 = (double)i2 + (random.nextDouble() - random.nextDouble()) * 0.5;
-               double d4 = (double)i1 + (random.nextDouble() - random.nextDouble()) * 0.5;
-               double d5 = (double)i3 + (random.nextDouble() - random.nextDouble()) * 0.5;
-               double d6 = (double)MathHelper.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + random.nextGaussian() * 0.05;
+               double d3 = (double)i2 + (rand.nextDouble() - rand.nextDouble()) * 0.5;
+               double d4 = (double)i1 + (rand.nextDouble() - rand.nextDouble()) * 0.5;
+               double d5 = (double)i3 + (rand.nextDouble() - rand.nextDouble()) * 0.5;
+               double d6 = (double)MathHelper.sqrtDouble(d3 * d3 + d4 * d4 + d5 * d5) / d + rand.nextGaussian() * 0.05;
                spawnTrail(x, y, z2, d3 / d6, d4 / d6, d5 / d6, is, is1, z, stop);
                // Only the outer shell of the cube is filled: skip the interior on inner rows
                if(i1 != -i && i1 != i && i2 != -i && i2 != i) {
@@ -48,12 +48,12 @@ public final class ParticleBurstEffect extends PhysicsParticle {
     * is left unset.
     */
    private void spawnTrail(double x, double y, double z, double dx, double dy, double dz, int[] colors, int[] colors2, boolean split, boolean stop) {
-      ColoredParticle effect = new ColoredParticle(this.cachedViewDist, x, y, z, dx, dy, dz, this.particleRenderer);
+      ColoredParticle effect = new ColoredParticle(this.world, x, y, z, dx, dy, dz, this.particleRenderer);
       effect.hasSplit = split;
       effect.stopped = stop;
-      effect.setPrimaryColor(colors[random.nextInt(colors.length)]);
+      effect.setPrimaryColor(colors[rand.nextInt(colors.length)]);
       if(colors2 != null && colors2.length > 0) {
-         effect.setColor(colors2[random.nextInt(colors2.length)]);
+         effect.setColor(colors2[rand.nextInt(colors2.length)]);
       }
 
       this.particleRenderer.addEffect(effect);
@@ -65,9 +65,9 @@ public final class ParticleBurstEffect extends PhysicsParticle {
     */
    public ParticleBurstEffect(AbstractWorld world, double x, double y, double z, double dx, double dy, double dz, ParticleRenderer particleRenderer, NBTTagCompound nbt) {
       super(world, x, y, z, 0.0, 0.0, 0.0);
-      this.burstX = dx;
-      this.burstY = dy;
-      this.burstZ = dz;
+      this.motionX = dx;
+      this.motionY = dy;
+      this.motionZ = dz;
       this.particleRenderer = particleRenderer;
       this.maxAge = 8;
       if(nbt != null) {
@@ -107,8 +107,8 @@ public final class ParticleBurstEffect extends PhysicsParticle {
    private void spawnPathBurst(double d, double[][] vertices, int[] is, int[] is1, boolean flagSplit, boolean flagStop, boolean f3Mode) {
       double d1 = vertices[0][0];
       double d2 = vertices[0][1];
-      spawnTrail(this.depthCache, potionColorsBright, RenderEvent, d1 * 0.5, d2 * 0.5, 0.0, is, is1, flagSplit, flagStop);
-      float f = random.nextFloat() * 3.1415927F;
+      spawnTrail(this.posX, posY, posZ, d1 * 0.5, d2 * 0.5, 0.0, is, is1, flagSplit, flagStop);
+      float f = rand.nextFloat() * 3.1415927F;
       double d3 = f3Mode?0.034:0.34;
 
       for(int i = 0; i < 3; ++i) {
@@ -129,7 +129,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
                double d13 = d10 * Math.cos(d4);
 
                for(double d14 = -1.0; d14 <= 1.0; d14 += 2.0) {
-                  spawnTrail(this.depthCache, potionColorsBright, RenderEvent, d13 * d14, d11, d12 * d14, is, is1, flagSplit, flagStop);
+                  spawnTrail(this.posX, posY, posZ, d13 * d14, d11, d12 * d14, is, is1, flagSplit, flagStop);
                }
             }
 
@@ -142,20 +142,20 @@ public final class ParticleBurstEffect extends PhysicsParticle {
 
    private void spawnRandomBurst(int[] is, int[] is1, boolean flagSplit, boolean flagStop) {
       // Shared across all 70 trails so the cloud drifts as one.
-      double d = random.nextGaussian() * 0.05;
-      double d1 = random.nextGaussian() * 0.05;
+      double d = rand.nextGaussian() * 0.05;
+      double d1 = rand.nextGaussian() * 0.05;
 
       for(int i = 0; i < 70; ++i) {
-         double d2 = this.burstX * 0.5 + random.nextGaussian() * 0.15 + d;
-         double d3 = this.burstZ * 0.5 + random.nextGaussian() * 0.15 + d1;
-         double d4 = this.burstY * 0.5 + random.nextDouble() * 0.5;
-         spawnTrail(this.depthCache, potionColorsBright, RenderEvent, d2, d4, d3, is, is1, flagSplit, flagStop);
+         double d2 = this.motionX * 0.5 + rand.nextGaussian() * 0.15 + d;
+         double d3 = this.motionZ * 0.5 + rand.nextGaussian() * 0.15 + d1;
+         double d4 = this.motionY * 0.5 + rand.nextDouble() * 0.5;
+         spawnTrail(this.posX, posY, posZ, d2, d4, d3, is, is1, flagSplit, flagStop);
       }
 
    }
 
    @Override
-   public final void update() {
+   public final void onUpdate() {
       // The launch sound plays only on the first tick.
       if(this.adjustFlag == 0 && this.nbtList != null) {
          boolean canSeeSky = this.canSeeSky();
@@ -175,7 +175,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
          }
 
          String soundKey = StringTable5.strings[927] + (validPattern?StringTable5.strings[928]:StringTable5.strings[929]) + (canSeeSky?StringTable5.strings[930]:StringTable2.strings[3]);
-         this.cachedViewDist.playSound(this.depthCache, potionColorsBright, RenderEvent, soundKey, 20.0F, 0.95F + random.nextFloat() * 0.1F, true);
+         this.world.playSound(this.posX, posY, posZ, soundKey, 20.0F, 0.95F + rand.nextFloat() * 0.1F, true);
       }
 
       // Entry adjustFlag / 2 fires on even ticks only, until the list runs out.
@@ -209,7 +209,7 @@ public final class ParticleBurstEffect extends PhysicsParticle {
          float r = (float)(col >> 16 & 255) / 255.0F;
          float g = (float)(col >> 8 & 255) / 255.0F;
          float b = (float)(col & 255) / 255.0F;
-         BillboardParticle flash = new BillboardParticle(this.cachedViewDist, this.depthCache, potionColorsBright, RenderEvent);
+         BillboardParticle flash = new BillboardParticle(this.world, this.posX, posY, posZ);
          flash.setTintColor(r, g, b);
          this.particleRenderer.addEffect(flash);
       }
@@ -221,10 +221,10 @@ public final class ParticleBurstEffect extends PhysicsParticle {
          if(this.showLabel) {
             boolean canSeeSky = this.canSeeSky();
             String soundKey = StringTable5.strings[927] + (canSeeSky?StringTable5.strings[934]:StringTable5.strings[935]);
-            this.cachedViewDist.playSound(this.depthCache, potionColorsBright, RenderEvent, soundKey, 20.0F, 0.9F + random.nextFloat() * 0.15F, true);
+            this.world.playSound(this.posX, posY, posZ, soundKey, 20.0F, 0.9F + rand.nextFloat() * 0.15F, true);
          }
 
-         this.removeSelf();
+         this.setDead();
       }
 
    }
@@ -232,6 +232,6 @@ public final class ParticleBurstEffect extends PhysicsParticle {
    // True when there is no viewer or the viewer is at least 16 blocks away
    private boolean canSeeSky() {
       DisplayWindow display = DisplayWindow.getInstance();
-      return display == null || display.nearestPlayer == null || display.nearestPlayer.getDistanceSq(this.depthCache, potionColorsBright, RenderEvent) >= 256.0;
+      return display == null || display.nearestPlayer == null || display.nearestPlayer.getDistanceSq(this.posX, posY, posZ) >= 256.0;
    }
 }

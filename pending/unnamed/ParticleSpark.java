@@ -31,7 +31,7 @@ public final class ParticleSpark extends PhysicsParticle
         this.red *= 0.9F;
         // The lifetime is 30 to 39 ticks.
         this.maxAge = (int)(Math.random() * 10D) + 30;
-        this.collidable = true;
+        this.noClip = true;
         // Gives texture indices 225 to 250.
         this.setTextureIndex((int)(Math.random() * 26D + 1.0D + 224.0D));
     }
@@ -78,7 +78,7 @@ public final class ParticleSpark extends PhysicsParticle
         // after age reaches maxAge.
         if (this.age++ >= this.maxAge)
         {
-            this.markDead();
+            this.setDead();
         }
     }
 

@@ -23,7 +23,7 @@ public final class PatchGenerator extends StructureGenerator2
             int i1 = 1 + random.nextInt(random.nextInt(3) + 1);
             for(int j1 = 0; j1 < i1; j1++)
             {
-                if(Blocks.snowLayer.canBeReplaced(world, j, k + j1, l))
+                if(Blocks.snowLayer.canBlockStay(world, j, k + j1, l))
                 {
                     world.updateLight(j, k + j1, l, Blocks.snowLayer, 0, 2);
                 }

@@ -191,6 +191,14 @@ public final class PathNavigator {
     return true;
   }
   
+  public final boolean hasPath() {
+    return !this.hasReachedTarget();
+  }
+
+  public final void clearPath() {
+    this.currentPath = null;
+  }
+
   /**
    * In water with floor checking, scans 17 blocks upward from minY for the first block that is
    * neither air nor water, and falls back to minY. Otherwise it returns minY rounded by adding

@@ -376,7 +376,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       }
 
       // Health is set after the max health attribute so the entity spawns at full health.
-      this.setHealth(this.getMaxHealthValue());
+      this.setHealth(this.getMaxHealth());
       return ill;
    }
 
@@ -819,8 +819,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   }
                }
 
-               if(this.getHealthValue() < this.getMaxHealthValue() && ill4 > 0.0F) {
-                  this.healWith(ill4);
+               if(this.getHealth() < this.getMaxHealth() && ill4 > 0.0F) {
+                  this.heal(ill4);
                   ill1 = true;
                }
 
@@ -988,7 +988,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    private boolean isTamedState() {
       // Ready to breed means no attackTarget or attackingEntity, flag 2 set, isFlagOff, not type
       // 2, 3 or 4, and full health.
-      return super.attackTarget == null && super.attackingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealthValue() >= this.getMaxHealthValue();
+      return super.attackTarget == null && super.attackingEntity == null && this.hasFlag(2) && this.isFlagOff() && !this.isFullyTame() && this.getHealth() >= this.getMaxHealth();
    }
 
    @Override
@@ -1097,7 +1097,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       super.aiStep();
       if(!super.world.isClient) {
          if(this.rand.nextInt(900) == 0 && super.attackTargetTimer == 0) {
-            this.healWith(1.0F);
+            this.heal(1.0F);
          }
 
          // On grass, one tick in 300 sets flag 32. The eating timer clears it after 50 ticks.

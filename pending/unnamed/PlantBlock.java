@@ -6,11 +6,11 @@ public final class PlantBlock extends Block3
 {
     private PlayerStateHolder plantMeta;
     public static String[] nameKeys = new String[]{Strings.strings[756], Strings.strings[756], StringTable5.strings[673]};
-    private ValueProvider lowerShape;
-    private ValueProvider upperShape;
+    private BlockStateValue lowerShape;
+    private BlockStateValue upperShape;
 
     @Override
-    public final ValueProvider getPickBlock(BlockAccess blockAccess, int x, int y, int z, int meta)
+    public final BlockStateValue getPickBlock(BlockAccess blockAccess, int x, int y, int z, int meta)
     {
         int blockMeta = blockAccess.getBlockMetadata(x, y, z);
 
@@ -106,7 +106,7 @@ public final class PlantBlock extends Block3
     }
 
     @Override
-    public final ValueProvider getSubItem(int side, int type)
+    public final BlockStateValue getSubItem(int side, int type)
     {
         // Uses the same side mapping as getPickBlock, but without checking the block above.
         if (type == 2)

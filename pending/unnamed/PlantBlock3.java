@@ -39,7 +39,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final Projectile getPickItem(AbstractWorld world, int i, int j, int k)
+	public final Projectile getItem(AbstractWorld world, int i, int j, int k)
 	{
 		ItemStackHolder holder;
 
@@ -152,7 +152,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void onBlockRemoved()
+	public final void setBlockBoundsForItemRender()
 	{
 		// The bounds form a box 6/16 wide, centered (0.3125 to 0.6875 on x and z), and 6/16 tall
 		// (0.375).

@@ -42,7 +42,7 @@ public class PlayerPoseAnimator extends RegistryEntry2 {
             // The cycle term is dropped once recovery has begun.
             model.rightArm.rotationY = this.armSwingAngle * swingProgress - (this.recoverTimer.hasStarted() ? 0.0f : (float)Math.toRadians(10.0f * this.cycleTimer.getProgress()));
             model.rightArm.rotationX = this.headBobAngle * swingProgress;
-            Biome recoverTimer = this.recoverTimer;
+            EasedTimer recoverTimer = this.recoverTimer;
             if (!this.recoverTimer.hasStarted() && this.linkedEntry.getClampedElapsed() <= recoverTimer.duration) {
                 this.recoverTimer.reset();
             }

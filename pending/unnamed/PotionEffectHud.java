@@ -17,184 +17,184 @@ public final class PotionEffectHud extends Widget2 {
 
     private int tickCounter = 0;
 
-    private BooleanSetting showIcon;
-    private BooleanSetting showName;
-    private BooleanSetting showEffectName;
-    private BooleanSetting showLevel;
-    private BooleanSetting romanNumerals;
-    private BooleanSetting showLevelOne;
-    private BooleanSetting romanLimit;
-    private BooleanSetting showDuration;
-    private BooleanSetting lowRoomSetting;
-    private BooleanSetting alwaysVisible;
-    public BooleanSetting overlayToggle;
-    private BooleanSetting textShadow;
-    private BooleanSetting spacing;
-    private BooleanSetting stackSetting;
-    private BooleanSetting positionSetting;
-    private BooleanSetting labelShadowSetting;
-    private BooleanSetting cacheRef;
-    private BooleanSetting sneakSetting;
-    private BooleanSetting glowSetting;
-    private BooleanSetting fadeSetting;
-    private BooleanSetting pulseSetting;
-    private BooleanSetting hideSetting;
-    private BooleanSetting textSetting;
-    private BooleanSetting blinkSetting;
-    private BooleanSetting frameSetting;
-    private BooleanSetting scaleSetting;
-    private BooleanSetting offsetSetting;
-    private BooleanSetting modeSetting;
-    private BooleanSetting idSetting;
-    private BooleanSetting nameColorMode;
-    private BooleanSetting durationColorMode;
-    private BooleanSetting colorPalette;
-    private BooleanSetting nameColor;
-    private BooleanSetting durationColor;
+    private Setting showIcon;
+    private Setting showName;
+    private Setting showEffectName;
+    private Setting showLevel;
+    private Setting romanNumerals;
+    private Setting showLevelOne;
+    private Setting romanLimit;
+    private Setting showDuration;
+    private Setting lowRoomSetting;
+    private Setting alwaysVisible;
+    public Setting overlayToggle;
+    private Setting textShadow;
+    private Setting spacing;
+    private Setting stackSetting;
+    private Setting positionSetting;
+    private Setting labelShadowSetting;
+    private Setting cacheRef;
+    private Setting sneakSetting;
+    private Setting glowSetting;
+    private Setting fadeSetting;
+    private Setting pulseSetting;
+    private Setting hideSetting;
+    private Setting textSetting;
+    private Setting blinkSetting;
+    private Setting frameSetting;
+    private Setting scaleSetting;
+    private Setting offsetSetting;
+    private Setting modeSetting;
+    private Setting idSetting;
+    private Setting nameColorMode;
+    private Setting durationColorMode;
+    private Setting colorPalette;
+    private Setting nameColor;
+    private Setting durationColor;
 
     public PotionEffectHud() {
         super(LiteralStrings.strings[907]);
         applyLayout(false);
         setAnchor(Anchor.DEFAULT);
 
-        BooleanSetting header;
+        Setting header;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[909], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[909], true);
         header.style = SettingStyle.PRIMARY;
 
-        showIcon = new BooleanSetting(this, LiteralStrings.strings[910]).withDefault(Boolean.TRUE, true);
+        showIcon = new Setting(this, LiteralStrings.strings[910]).withDefault(Boolean.TRUE, true);
         showIcon.style = SettingStyle.REGULAR;
 
-        showName = new BooleanSetting(this, LiteralStrings.strings[911]).withDefault(Boolean.TRUE, true);
+        showName = new Setting(this, LiteralStrings.strings[911]).withDefault(Boolean.TRUE, true);
         showName.style = SettingStyle.PRIMARY;
 
-        showEffectName = new BooleanSetting(this, LiteralStrings.strings[912]).withDefault(Boolean.TRUE, true);
+        showEffectName = new Setting(this, LiteralStrings.strings[912]).withDefault(Boolean.TRUE, true);
         showEffectName.style = SettingStyle.REGULAR;
         showEffectName.condition = showName::mirror;
 
-        showLevel = new BooleanSetting(this, LiteralStrings.strings[913]).withDefault(Boolean.TRUE, true);
+        showLevel = new Setting(this, LiteralStrings.strings[913]).withDefault(Boolean.TRUE, true);
         showLevel.style = SettingStyle.REGULAR;
         showLevel.condition = showName::mirror;
 
-        romanNumerals = new BooleanSetting(this, LiteralStrings.strings[914]).withDefault(Boolean.TRUE, true);
+        romanNumerals = new Setting(this, LiteralStrings.strings[914]).withDefault(Boolean.TRUE, true);
         romanNumerals.style = SettingStyle.REGULAR;
         romanNumerals.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
-        showLevelOne = new BooleanSetting(this, LiteralStrings.strings[915]).withDefault(Boolean.FALSE, true);
+        showLevelOne = new Setting(this, LiteralStrings.strings[915]).withDefault(Boolean.FALSE, true);
         showLevelOne.style = SettingStyle.SECONDARY;
         showLevelOne.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
         // This limit is compared against the amplifier in renderEffects, not the level.
-        romanLimit = new BooleanSetting(this, LiteralStrings.strings[916]).withDefault(10, true)
+        romanLimit = new Setting(this, LiteralStrings.strings[916]).withDefault(10, true)
                 .withRange(1, 255);
         romanLimit.style = SettingStyle.SECONDARY;
         romanLimit.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue()
                 && romanNumerals.getBooleanValue());
 
-        showDuration = new BooleanSetting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
+        showDuration = new Setting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
         showDuration.style = SettingStyle.REGULAR;
 
-        lowRoomSetting = new BooleanSetting(this, LiteralStrings.strings[917]).withDefault(Boolean.FALSE, true);
+        lowRoomSetting = new Setting(this, LiteralStrings.strings[917]).withDefault(Boolean.FALSE, true);
         lowRoomSetting.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[152], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[152], true);
         header.style = SettingStyle.PRIMARY;
 
-        alwaysVisible = new BooleanSetting(this, Strings.STRINGS[159]).withDefault(Boolean.TRUE, true);
+        alwaysVisible = new Setting(this, Strings.STRINGS[159]).withDefault(Boolean.TRUE, true);
         alwaysVisible.style = SettingStyle.SECONDARY;
 
-        overlayToggle = new BooleanSetting(this, ClientStrings.stringTable[120]).withDefault(Boolean.FALSE, true);
+        overlayToggle = new Setting(this, ClientStrings.stringTable[120]).withDefault(Boolean.FALSE, true);
         overlayToggle.style = SettingStyle.PRIMARY;
 
-        textShadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(Boolean.TRUE, true);
+        textShadow = new Setting(this, LiteralStrings.strings[918]).withDefault(Boolean.TRUE, true);
         textShadow.style = SettingStyle.REGULAR;
         textShadow.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
-        spacing = new BooleanSetting(this, LiteralStrings.strings[919]).withDefault(4.0F, true)
+        spacing = new Setting(this, LiteralStrings.strings[919]).withDefault(4.0F, true)
                 .withRange(0.0F, 15.0F);
         spacing.tooltip = ClientStrings.stringTable[118];
         spacing.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[920], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[920], true);
         header.style = SettingStyle.REGULAR;
 
-        stackSetting = new BooleanSetting(this, LiteralStrings.strings[921]).withDefault(Strings.STRINGS[579], true);
+        stackSetting = new Setting(this, LiteralStrings.strings[921]).withDefault(Strings.STRINGS[579], true);
         stackSetting.options = new String[]{Strings.STRINGS[579],
                 LiteralStrings.strings[922],
                 Strings.STRINGS[25],
                 Strings.STRINGS[24]};
         stackSetting.style = SettingStyle.REGULAR;
 
-        positionSetting = new BooleanSetting(this, LiteralStrings.strings[923]).withDefault(Boolean.FALSE, true);
+        positionSetting = new Setting(this, LiteralStrings.strings[923]).withDefault(Boolean.FALSE, true);
         positionSetting.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[924], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[924], true);
         header.style = SettingStyle.PRIMARY;
 
-        labelShadowSetting = new BooleanSetting(this, LiteralStrings.strings[925]).withDefault(Boolean.TRUE, true);
+        labelShadowSetting = new Setting(this, LiteralStrings.strings[925]).withDefault(Boolean.TRUE, true);
         labelShadowSetting.style = SettingStyle.PRIMARY;
 
-        cacheRef = new BooleanSetting(this, LiteralStrings.strings[926]).withDefault(Boolean.FALSE, true);
+        cacheRef = new Setting(this, LiteralStrings.strings[926]).withDefault(Boolean.FALSE, true);
         cacheRef.style = SettingStyle.REGULAR;
         cacheRef.condition = () -> (labelShadowSetting.getBooleanValue() && showName.getBooleanValue());
 
-        sneakSetting = new BooleanSetting(this, LiteralStrings.strings[927]).withDefault(Boolean.FALSE, true);
+        sneakSetting = new Setting(this, LiteralStrings.strings[927]).withDefault(Boolean.FALSE, true);
         sneakSetting.style = SettingStyle.REGULAR;
         sneakSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showIcon.getBooleanValue());
 
-        glowSetting = new BooleanSetting(this, LiteralStrings.strings[928]).withDefault(Boolean.TRUE, true);
+        glowSetting = new Setting(this, LiteralStrings.strings[928]).withDefault(Boolean.TRUE, true);
         glowSetting.style = SettingStyle.REGULAR;
         glowSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showDuration.getBooleanValue());
 
-        fadeSetting = new BooleanSetting(this, LiteralStrings.strings[929]).withDefault(10.0F, true)
+        fadeSetting = new Setting(this, LiteralStrings.strings[929]).withDefault(10.0F, true)
                 .withRange(2.0F, 60.0F);
         fadeSetting.tooltip = Strings.STRINGS[506];
         fadeSetting.style = SettingStyle.PRIMARY;
         fadeSetting.condition = labelShadowSetting::mirror;
 
-        pulseSetting = new BooleanSetting(this, LiteralStrings.strings[930]).withDefault(1.0F, true)
+        pulseSetting = new Setting(this, LiteralStrings.strings[930]).withDefault(1.0F, true)
                 .withRange(0.2F, 3.5F);
         pulseSetting.tooltip = Strings.STRINGS[506];
         pulseSetting.style = SettingStyle.REGULAR;
         pulseSetting.condition = labelShadowSetting::mirror;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[931], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[931], true);
         header.style = SettingStyle.REGULAR;
 
-        hideSetting = new BooleanSetting(this, LiteralStrings.strings[932]).withDefault(Boolean.FALSE, true);
+        hideSetting = new Setting(this, LiteralStrings.strings[932]).withDefault(Boolean.FALSE, true);
         hideSetting.style = SettingStyle.REGULAR;
 
-        textSetting = new BooleanSetting(this, LiteralStrings.strings[933], LiteralStrings.strings[934])
+        textSetting = new Setting(this, LiteralStrings.strings[933], LiteralStrings.strings[934])
                 .withDefault(Strings.STRINGS[499], true);
         textSetting.options = bottomLabels;
         textSetting.style = SettingStyle.REGULAR;
 
-        blinkSetting = new BooleanSetting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
+        blinkSetting = new Setting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
                 .withDefault(30.0F, true)
                 .withRange(2.0F, 90.0F);
         blinkSetting.tooltip = Strings.STRINGS[506];
         blinkSetting.style = SettingStyle.REGULAR;
         blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
 
-        frameSetting = new BooleanSetting(this, LiteralStrings.strings[937], LiteralStrings.strings[938])
+        frameSetting = new Setting(this, LiteralStrings.strings[937], LiteralStrings.strings[938])
                 .withDefault(Strings.STRINGS[499], true);
         frameSetting.options = bottomLabels;
         frameSetting.style = SettingStyle.REGULAR;
 
-        scaleSetting = new BooleanSetting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
+        scaleSetting = new Setting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
                 .withDefault(10, true)
                 .withRange(0, 20);
         scaleSetting.style = SettingStyle.REGULAR;
         scaleSetting.condition = () -> (!frameSetting.value.equals(Strings.STRINGS[499]));
 
-        offsetSetting = new BooleanSetting(this, LiteralStrings.strings[940])
+        offsetSetting = new Setting(this, LiteralStrings.strings[940])
                 .withDefault(Strings.STRINGS[499], true);
         offsetSetting.options = new String[]{Strings.STRINGS[499],
                 LiteralStrings.strings[941],
                 LiteralStrings.strings[942]};
         offsetSetting.style = SettingStyle.REGULAR;
 
-        modeSetting = new BooleanSetting(this, LiteralStrings.strings[943])
+        modeSetting = new Setting(this, LiteralStrings.strings[943])
                 .withDefault(new ArrayList<>(), true);
         modeSetting.ids = new Integer[]{ItemDef.shownFirst.id,
                 ItemDef.shownSecond.id, ItemDef.shownThird.id, ItemDef.shownFourth.id,
@@ -205,16 +205,16 @@ public final class PotionEffectHud extends Widget2 {
                 ItemDef.shownSeventeenth.id, ItemDef.shownEighteenth.id, ItemDef.shownNineteenth.id};
         modeSetting.style = SettingStyle.REGULAR;
 
-        header = new BooleanSetting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
+        header = new Setting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
         header.style = SettingStyle.PRIMARY;
         header.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
-        idSetting = new BooleanSetting(this, LiteralStrings.strings[944])
+        idSetting = new Setting(this, LiteralStrings.strings[944])
                 .withDefault(Boolean.TRUE, true);
         idSetting.style = SettingStyle.REGULAR;
         idSetting.condition = () -> (showName.getBooleanValue() && showEffectName.getBooleanValue());
 
-        nameColorMode = new BooleanSetting(this, LiteralStrings.strings[945])
+        nameColorMode = new Setting(this, LiteralStrings.strings[945])
                 .withDefault(Strings.STRINGS[580], true);
         nameColorMode.options = new String[]{Strings.STRINGS[580],
                 LiteralStrings.strings[946],
@@ -222,7 +222,7 @@ public final class PotionEffectHud extends Widget2 {
         nameColorMode.style = SettingStyle.REGULAR;
         nameColorMode.condition = showName::mirror;
 
-        durationColorMode = new BooleanSetting(this, LiteralStrings.strings[947])
+        durationColorMode = new Setting(this, LiteralStrings.strings[947])
                 .withDefault(Strings.STRINGS[580], true);
         durationColorMode.options = new String[]{Strings.STRINGS[580],
                 LiteralStrings.strings[946],
@@ -230,7 +230,7 @@ public final class PotionEffectHud extends Widget2 {
         durationColorMode.style = SettingStyle.REGULAR;
         durationColorMode.condition = showDuration::mirror;
 
-        colorPalette = new BooleanSetting(this, LiteralStrings.strings[948])
+        colorPalette = new Setting(this, LiteralStrings.strings[948])
                 .withDefault(Strings.STRINGS[487], true);
         colorPalette.options = new String[]{Strings.STRINGS[487],
                 LiteralStrings.strings[949],
@@ -244,13 +244,13 @@ public final class PotionEffectHud extends Widget2 {
 
         // Holds a packed ARGB color, hence the full int range. -1 has every bit set, so
         // resolveColor reads it as alpha 255.
-        nameColor = new BooleanSetting(this, LiteralStrings.strings[953])
+        nameColor = new Setting(this, LiteralStrings.strings[953])
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         nameColor.style = SettingStyle.PRIMARY;
         nameColor.condition = () -> (showName.getBooleanValue() && nameColorMode.value.equals(Strings.STRINGS[580]));
 
-        durationColor = new BooleanSetting(this, LiteralStrings.strings[954])
+        durationColor = new Setting(this, LiteralStrings.strings[954])
                 .withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         durationColor.style = SettingStyle.PRIMARY;

@@ -69,7 +69,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 			// The screen is closed before publishing. A non-null result produces a message
 			// carrying it; null produces a different message.
 			this.minecraft.setTransport((WidgetScreen) null);
-			final Minecraft minecraftRef = this.minecraft;
+			final DisplayWindow minecraftRef = this.minecraft;
 			final String s = minecraftRef.activeLayer.publish(
 					ArgumentHolder.byName(this.title), this.toggled);
 			AbstractTreeNode iChatComponent;

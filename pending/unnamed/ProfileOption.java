@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProfileOption extends LabelWidget3 {
-    private BooleanSetting reportHolder;
+    private Setting reportHolder;
 
     public ProfileOption() {
         super(ClientStrings.stringTable[87], ClientStrings.stringTable[88]);
@@ -35,13 +35,13 @@ public final class ProfileOption extends LabelWidget3 {
 
     @Override
     public final void onClose() {
-        BooleanSetting setting = new BooleanSetting(this, ClientStrings.stringTable[90]);
+        Setting setting = new Setting(this, ClientStrings.stringTable[90]);
         Boolean defaultValue = Boolean.FALSE;
         setting = setting.setValue(defaultValue, true);
         SettingType type = SettingType.TOGGLE;
         // configured is the same object as setting, so the type set next lands on the stored
         // holder.
-        BooleanSetting configured = setting;
+        Setting configured = setting;
         setting.type = type;
         this.reportHolder = configured;
     }

@@ -60,7 +60,7 @@ public class ProfileSerializer {
             for (final String s3 : nbttagcompound.keySet()) {
                 final ListTag nbttaglist = nbttagcompound.getList(s3, 10);
                 for (int i = 0; i < nbttaglist.size(); ++i) {
-                    final NBTTagCompound nbttagcompound2 = nbttaglist.getCompoundTagAt(i);
+                    final NBTTagCompound nbttagcompound2 = nbttaglist.getCompound(i);
                     final String s4 = nbttagcompound2.getString(StringTable5.strings[133]);
                     if (nbttagcompound2.hasKeyOfType(StringTable5.strings[953], 8)) {
                         gameprofile.getProperties().put(s3, new Property(s3, s4, nbttagcompound2.getString(StringTable5.strings[953])));
@@ -96,7 +96,7 @@ public class ProfileSerializer {
                     if (property.hasSignature()) {
                         nbttagcompound2.setString(StringTable5.strings[953], property.getSignature());
                     }
-                    nbttaglist.appendTag(nbttagcompound2);
+                    nbttaglist.addTag(nbttagcompound2);
                 }
                 nbttagcompound.put(s, nbttaglist);
             }

@@ -12,6 +12,6 @@ public final class ProfileTextureLoader extends CacheLoader {
    */
   public final Object load(Object key) {
     GameProfile profile = (GameProfile)key;
-    return Minecraft.getInstance().sessionService.getTextures(profile, false);
+    return DisplayWindow.getInstance().sessionService.getTextures(profile, false);
   }
 }

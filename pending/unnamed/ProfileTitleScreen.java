@@ -66,7 +66,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             final ArrayList<String> lines = new ArrayList<>();
             // If the resource is missing, unreadable or empty, randomSplash keeps its default.
             // Blank lines are skipped after trimming.
-            reader = new BufferedReader(new InputStreamReader(Minecraft.getInstance().resourceManager.getResource(ProfileTitleScreen.splashLocation).getInputStream(), Charsets.UTF_8));
+            reader = new BufferedReader(new InputStreamReader(DisplayWindow.getInstance().resourceManager.getResource(ProfileTitleScreen.splashLocation).getInputStream(), Charsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
                 final String trimmed = line.trim();
@@ -115,7 +115,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         this.buttonList.add(new GuiToggleButton(5, 95, 0, 50, 25, LauncherStrings.STRINGS[795], false));
         this.buttonList.add(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
         this.buttonList.add(new TexturedButton(4, new ResourceLocation(LauncherStrings.STRINGS[796]), this.width - 65, 0, 65, 25, LauncherStrings.STRINGS[797], false));
-        final File profilesFile = new File(Minecraft.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
+        final File profilesFile = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
         final ArrayList<HashMap<String, String>> profiles = new ArrayList<>();
         if (profilesFile.exists()) {
             try {
@@ -374,7 +374,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
 
     @Override
     public final void onComponentSelected(final ButtonWidget2 buttonWidget) {
-        final Minecraft mc = this.minecraft;
+        final DisplayWindow mc = this.minecraft;
         // Ids are distinct, so at most one branch runs even though they are not chained with else.
         if (buttonWidget.buttonId == 0) {
             mc.displayScreen(new OptionsScreen(this, mc.inputHandler));
@@ -431,7 +431,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     @Override
     public void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         super.mouseClicked(mouseX, mouseY, mouseButton);
-        final Minecraft mc = this.minecraft;
+        final DisplayWindow mc = this.minecraft;
         // This 45x25 corner covers the image drawn at 10..40, 5..20 in drawScreen.
         if (mouseX <= 45 && mouseY <= 25) {
             mc.displayScreen(new FileListScreen2());
@@ -474,7 +474,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
 
     @Override
     public final void onStateChanged(final boolean accepted, final int buttonId) {
-        final Minecraft mc = this.minecraft;
+        final DisplayWindow mc = this.minecraft;
         if (accepted && buttonId == 12) {
             final FileStore storage = mc.worldStorage;
             storage.refresh();

@@ -3,23 +3,23 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class cloudSpacing extends Widget2 {
- public BooleanSetting cachedY;
- public BooleanSetting cloudListId;
- public BooleanSetting ClickEvent;
- public BooleanSetting cloudTexFlag;
- public BooleanSetting seedHint;
- public BooleanSetting swampColorMap;
- public BooleanSetting modeToggle;
- public BooleanSetting moreOptions;
- public BooleanSetting WorldEvent;
+ public Setting cachedY;
+ public Setting cloudListId;
+ public Setting ClickEvent;
+ public Setting cloudTexFlag;
+ public Setting seedHint;
+ public Setting swampColorMap;
+ public Setting modeToggle;
+ public Setting moreOptions;
+ public Setting WorldEvent;
  private int lastLayerIndex = 0;
- public BooleanSetting bonusItemsTouched;
- public BooleanSetting optionsSetting;
- public BooleanSetting scaleSetting;
- public BooleanSetting ChatMessage;
- public BooleanSetting modeSetting;
- public BooleanSetting depthCache;
- public BooleanSetting cachedViewDist;
+ public Setting bonusItemsTouched;
+ public Setting optionsSetting;
+ public Setting scaleSetting;
+ public Setting ChatMessage;
+ public Setting modeSetting;
+ public Setting depthCache;
+ public Setting cachedViewDist;
 
  public final void drawOverlay(RenderWrapper i) {
   // Draws a sample chat while the editor screen is open and no recent lines are shown
@@ -62,38 +62,38 @@ public final class cloudSpacing extends Widget2 {
   this.setOffset(0.0F, -26.0F);
   this.dirty = false;
 
-  BooleanSetting swampColor = new BooleanSetting(this, StringTable.strings[509])
+  Setting swampColor = new Setting(this, StringTable.strings[509])
     .withValue(Float.valueOf(100.0F), true)
     .withRange(Float.valueOf(0.05F), Float.valueOf(100.0F));
   swampColor.label = Strings.strings[93];
   swampColor.bottom = SettingType.MAIN;
   this.swampColorMap = swampColor;
 
-  BooleanSetting viewDist = new BooleanSetting(this, StringTable.strings[510]).withValue(Boolean.FALSE, true);
+  Setting viewDist = new Setting(this, StringTable.strings[510]).withValue(Boolean.FALSE, true);
   viewDist.bottom = SettingType.EXTRA;
   this.cachedViewDist = viewDist;
 
-  BooleanSetting listId = new BooleanSetting(this, StringTable.strings[511]).withValue(Boolean.TRUE, true);
+  Setting listId = new Setting(this, StringTable.strings[511]).withValue(Boolean.TRUE, true);
   listId.bottom = SettingType.EXTRA;
   this.cloudListId = listId;
 
   // This header is never stored in a field. Constructing it with this as owner is its only use
   // here.
-  BooleanSetting firstHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable5.strings[592], true);
+  Setting firstHeader = new Setting(this, Strings.strings[151]).withValue(StringTable5.strings[592], true);
   firstHeader.bottom = SettingType.MAIN;
 
-  BooleanSetting mode = new BooleanSetting(this, StringTable5.strings[593], StringTable.strings[512])
+  Setting mode = new Setting(this, StringTable5.strings[593], StringTable.strings[512])
     .withValue(Strings.strings[88], true);
   mode.options = new String[]{Strings.strings[88], Strings.strings[271], Strings.strings[499]};
   mode.bottom = SettingType.MAIN;
   this.modeSetting = mode;
 
-  BooleanSetting toggle = new BooleanSetting(this, StringTable.strings[513], StringTable.strings[514])
+  Setting toggle = new Setting(this, StringTable.strings[513], StringTable.strings[514])
     .withValue(Boolean.TRUE, true);
   toggle.bottom = SettingType.MAIN;
   this.modeToggle = toggle;
 
-  BooleanSetting options = new BooleanSetting(this, StringTable4.constants[746]).withValue(Strings.strings[272], true);
+  Setting options = new Setting(this, StringTable4.constants[746]).withValue(Strings.strings[272], true);
   options.options = new String[]{Strings.strings[272], LiteralStrings.strings[917]};
   options.bottom = SettingType.MAIN;
   // This is disabled only while the mode equals Strings.strings[499].
@@ -102,7 +102,7 @@ public final class cloudSpacing extends Widget2 {
 
   // The default comes from the current chatLinesSetting when this is constructed, so frontLeg must
   // already be set.
-  BooleanSetting width = new BooleanSetting(this, Strings.strings[193])
+  Setting width = new Setting(this, Strings.strings[193])
     .withValue(ChatPanel.calculateWidth(this.frontLeg.settings.chatLinesSetting), true)
     .withRange(Integer.valueOf(40), Integer.valueOf(320));
   width.label = ClientStrings.stringTable[118];
@@ -110,7 +110,7 @@ public final class cloudSpacing extends Widget2 {
   width.enabledCheck = this::isEnabled;
   this.cachedY = width;
 
-  BooleanSetting focusedHeight = new BooleanSetting(this, StringTable.strings[515])
+  Setting focusedHeight = new Setting(this, StringTable.strings[515])
     .withValue(ChatPanel.calculateHeight(this.frontLeg.settings.overrideSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
   focusedHeight.label = ClientStrings.stringTable[118];
@@ -118,7 +118,7 @@ public final class cloudSpacing extends Widget2 {
   focusedHeight.enabledCheck = this::isEnabled;
   this.ChatMessage = focusedHeight;
 
-  BooleanSetting unfocusedHeight = new BooleanSetting(this, StringTable.strings[516])
+  Setting unfocusedHeight = new Setting(this, StringTable.strings[516])
     .withValue(ChatPanel.calculateHeight(this.frontLeg.settings.lineSpacingSetting), true)
     .withRange(Integer.valueOf(20), Integer.valueOf(180));
   unfocusedHeight.label = ClientStrings.stringTable[118];
@@ -127,7 +127,7 @@ public final class cloudSpacing extends Widget2 {
   this.bonusItemsTouched = unfocusedHeight;
 
   // The default and the range both span the whole int range, so no value is out of range.
-  BooleanSetting depth = new BooleanSetting(this, StringTable5.strings[605])
+  Setting depth = new Setting(this, StringTable5.strings[605])
     .withValue(Integer.valueOf(Integer.MIN_VALUE), true)
     .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
   depth.bottom = SettingType.MAIN;
@@ -137,21 +137,21 @@ public final class cloudSpacing extends Widget2 {
     && !(Boolean) this.modeToggle.adjustFlag);
   this.depthCache = depth;
 
-  BooleanSetting secondHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable5.strings[589], true);
+  Setting secondHeader = new Setting(this, Strings.strings[151]).withValue(StringTable5.strings[589], true);
   secondHeader.bottom = SettingType.MAIN;
 
-  BooleanSetting world = new BooleanSetting(this, LiteralStrings.strings[918]).withValue(Boolean.TRUE, true);
+  Setting world = new Setting(this, LiteralStrings.strings[918]).withValue(Boolean.TRUE, true);
   world.bottom = SettingType.MAIN;
   this.WorldEvent = world;
 
-  BooleanSetting click = new BooleanSetting(this, StringTable.strings[517])
+  Setting click = new Setting(this, StringTable.strings[517])
     .withValue(Float.valueOf(100.0F), true)
     .withRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
   click.label = Strings.strings[93];
   click.bottom = SettingType.MAIN;
   this.ClickEvent = click;
 
-  BooleanSetting scale = new BooleanSetting(this, StringTable.strings[518])
+  Setting scale = new Setting(this, StringTable.strings[518])
     .withValue(Float.valueOf(100.0F), true)
     .withRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
   scale.label = Strings.strings[93];
@@ -159,14 +159,14 @@ public final class cloudSpacing extends Widget2 {
   scale.enabledCheck = this::isEnabled;
   this.scaleSetting = scale;
 
-  BooleanSetting thirdHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable.strings[519], true);
+  Setting thirdHeader = new Setting(this, Strings.strings[151]).withValue(StringTable.strings[519], true);
   thirdHeader.bottom = SettingType.EXTRA;
 
-  BooleanSetting texFlag = new BooleanSetting(this, StringTable.strings[520]).withValue(Boolean.FALSE, true);
+  Setting texFlag = new Setting(this, StringTable.strings[520]).withValue(Boolean.FALSE, true);
   texFlag.bottom = SettingType.EXTRA;
   this.cloudTexFlag = texFlag;
 
-  BooleanSetting optionsValue = new BooleanSetting(this, StringTable.strings[521])
+  Setting optionsValue = new Setting(this, StringTable.strings[521])
     .withValue(Float.valueOf(8.0F), true)
     .withRange(Float.valueOf(0.25F), Float.valueOf(10.0F));
   optionsValue.bottom = SettingType.EXTRA;
@@ -174,12 +174,12 @@ public final class cloudSpacing extends Widget2 {
   optionsValue.enabledCheck = () -> (Boolean) this.cloudTexFlag.adjustFlag;
   this.optionsSetting = optionsValue;
 
-  BooleanSetting fourthHeader = new BooleanSetting(this, Strings.strings[151]).withValue(StringTable.strings[522], true);
+  Setting fourthHeader = new Setting(this, Strings.strings[151]).withValue(StringTable.strings[522], true);
   fourthHeader.bottom = SettingType.EXTRA;
   // This entry and seedHint below are enabled only while the module is off.
   fourthHeader.enabledCheck = () -> !this.isEnabled();
 
-  BooleanSetting hint = new BooleanSetting(this, StringTable.strings[523])
+  Setting hint = new Setting(this, StringTable.strings[523])
     .withValue(Float.valueOf(0.0F), true)
     .withRange(Float.valueOf(-14.0F), Float.valueOf(32.0F));
   hint.label = ClientStrings.stringTable[118];

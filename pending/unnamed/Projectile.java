@@ -28,7 +28,7 @@ public class Projectile
 	public int maxDamage;
 
 	public int index;
-	public ValueProvider lastAction;
+	public BlockStateValue lastAction;
 	private boolean active;
 	private String name;
 	private ExtinguishingBlock activeState;
@@ -50,7 +50,7 @@ public class Projectile
 	 * The stack's itemDamage picks the provider, so stacks differing only in damage resolve
 	 * differently. A null stack throws here.
 	 */
-	public final ValueProvider getProvider(ItemStack stack) {
+	public final BlockStateValue getProvider(ItemStack stack) {
 		ItemStack copy = stack;
 		int damage = stack.itemDamage;
 		return getParentAt(damage);
@@ -239,7 +239,7 @@ public class Projectile
         return false;
     }
 
-    public ValueProvider getParentAt(int index)
+    public BlockStateValue getParentAt(int index)
     {
         // The index is ignored, and every index returns the value set by applyUpdate.
         return this.lastAction;
@@ -314,7 +314,7 @@ public class Projectile
         return this;
     }
 
-    public ValueProvider getProvider(int index1, int index2)
+    public BlockStateValue getProvider(int index1, int index2)
     {
         return this.getParentAt(index1);
     }

@@ -25,15 +25,15 @@ public class Random2 extends RegistryEntry2 {
                 model.leftArm.rotationZ *= this.timer.getProgress();
                 // While the curve runs, the arms follow it up to ±90 degrees.
                 if (this.curve.isActive()) {
-                        model.rightArm.rotationX = (float)Math.toRadians(90.0f * this.curve.getValue());
-                        model.leftArm.rotationX = (float)Math.toRadians(-90.0f * this.curve.getValue());
+                        model.rightArm.rotationX = (float)Math.toRadians(90.0f * this.curve.getProgress());
+                        model.leftArm.rotationX = (float)Math.toRadians(-90.0f * this.curve.getProgress());
                         return;
                 }
                 EasedTimer timer;
                 // For the first 600 ms of the linked entry, the arms drop from ±90 degrees toward
                 // 0. For example, progress 0.5 gives 45 degrees. Max and min keep an arm from
                 // ending lower than the pose it already has.
-                if (this.linkedEntry.getElapsed() <= (timer = this.timer).duration) {
+                if (this.linkedEntry.getTimeLeft() <= (timer = this.timer).duration) {
                         // The timer is started only once per run.
                         if (!this.timer.hasStarted()) {
                                 this.timer.reset();

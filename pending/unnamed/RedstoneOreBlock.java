@@ -34,7 +34,7 @@ public final class RedstoneOreBlock extends Block3
     }
     
     @Override
-    public final BlockStateValue getBlockState(final int n, final int n2) {
+    public final BlockStateValue getSubItem(final int n, final int n2) {
         if (n == 1) {
             return this.topIcon;
         }

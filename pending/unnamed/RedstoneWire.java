@@ -201,7 +201,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	}
 
 	@Override
-	public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z)
+	public final Projectile getItem(AbstractWorld world, int x, int y, int z)
 	{
 		return DropTypes.DEFAULT;
 	}

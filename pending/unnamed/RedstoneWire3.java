@@ -31,7 +31,7 @@ public final class RedstoneWire3 extends PaneBlock4 {
     }
 
     @Override
-    public final ValueProvider getSubItem(int side, int meta) {
+    public final BlockStateValue getSubItem(int side, int meta) {
         if ((meta & 8) == 0) return frontLeg;
         return valueProvider;
     }
@@ -142,5 +142,5 @@ public final class RedstoneWire3 extends PaneBlock4 {
     private ChunkProvider2 chunkProvider;
     private TokenType tokenType;
     private TextureBinding textureBinding;
-    private ValueProvider valueProvider;
+    private BlockStateValue valueProvider;
 }

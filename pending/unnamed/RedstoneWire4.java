@@ -136,7 +136,7 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final BlockStateValue getStateForSide(int side, int i1) {
+    public final BlockStateValue getSubItem(int side, int i1) {
         // low three bits hold the facing, bit 8 the powered flag
         int l = i1 & 7;
         // Facings 6 and 7 have no front or back side.
@@ -194,7 +194,7 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess iblockaccess, int i, int j, int k) {
+    public final void setBlockBoundsBasedOnState(BlockAccess iblockaccess, int i, int j, int k) {
         // When powered, the quarter on the facing side is cut away. For example, facing 0 raises
         // min y to 0.25.
         int l = iblockaccess.getBlockMetadata(i, j, k);
@@ -425,7 +425,7 @@ public final class RedstoneWire4 extends Block3 {
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int i, int j, int k) {
+    public final void onBlockAdded(AbstractWorld world, int i, int j, int k) {
         // Skipped when an entity already occupies the cell.
         if (!world.isRemote && world.getTileEntity(i, j, k) == null) {
             updateWireAt(world, i, j, k);

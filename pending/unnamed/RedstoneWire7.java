@@ -79,7 +79,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
         // True when any horizontal neighbour passes isValidBlock.
         return world.getBlockStateAt(x - 1, y, z).isValidBlock() || world.getBlockStateAt(x + 1, y, z).isValidBlock() || world.getBlockStateAt(x, y, z - 1).isValidBlock() || world.getBlockStateAt(x, y, z + 1).isValidBlock();
     }
@@ -246,12 +246,12 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final int getFlammability(AbstractWorld world) {
+    public final int tickRate(AbstractWorld world) {
         return 10;
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+    public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
         int dir = access.getBlockMetadata(x, y, z) & 3;
 
         if (dir == 3) {

@@ -37,7 +37,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final void onPlace(AbstractWorld var1, int var2, int var3, int var4) {
+   public final void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // Metadata starts as 0 when supported below and 2 otherwise, with the triggered bit clear.
       int var5 = AbstractWorld.isSupported(var1, var2, var3 - 1, var4)?0:2;
       var1.setBlockWithFlags(var2, var3, var4, var5, 3);
@@ -97,7 +97,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final void onEntityCollided(AbstractWorld var1, int var2, int var3, int var4, Entity var5) {
+   public final void onEntityCollidedWithBlock(AbstractWorld var1, int var2, int var3, int var4, Entity var5) {
       if(!var1.isRemote) {
          // Scans only when not yet triggered; clearing is left to randomDisplayTick.
          if((var1.getBlockMetadata(var2, var3, var4) & 1) != 1) {
@@ -107,7 +107,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final Projectile getPickedItem(AbstractWorld var1, int var2, int var3, int var4) {
+   public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
       return DropTypes.NONE;
    }
 
@@ -123,7 +123,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final int getFlammability(AbstractWorld var1) {
+   public final int tickRate(AbstractWorld var1) {
       return 10;
    }
 

@@ -53,7 +53,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public void onPlace(AbstractWorld world, int posX, int posY, int posZ)
+    public void onBlockAdded(AbstractWorld world, int posX, int posY, int posZ)
     {
         this.notifyWireNeighbors(world, posX, posY, posZ);
     }

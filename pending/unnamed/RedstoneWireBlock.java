@@ -208,7 +208,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final void addEntryTo(KeyedLookup registry) {
+    public final void register(KeyedLookup registry) {
         this.frontLeg = registry.resolve(Strings.strings[973]);
         // The active variant resolves a different state than the inactive one.
         this.altState = registry.resolve(this.active3 ? StringTable5.strings[218] : StringTable5.strings[219]);
@@ -287,7 +287,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
         return Projectile.fromId(Blocks.redstoneWire);
     }
 }

@@ -46,7 +46,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final boolean hasTileEntity2()
+    public final boolean canProvidePower()
     {
         return true;
     }
@@ -93,7 +93,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int i, int j, int k)
+    public final Projectile getItem(AbstractWorld world, int i, int j, int k)
     {
         return Projectile.fromSource(Blocks.redstoneWire);
     }
@@ -118,7 +118,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, int i, int j, int k, Random random)
+    public final void updateTick(AbstractWorld world, int i, int j, int k, Random random)
     {
         if(cloudListId)
         {
@@ -182,7 +182,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final int getFlammability(AbstractWorld world)
+    public final int tickRate(AbstractWorld world)
     {
         return 2;
     }
@@ -249,11 +249,11 @@ public final class RedstoneWireBlock2 extends BaseBlock
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int i, int j, int k)
+    public final void onBlockAdded(AbstractWorld world, int i, int j, int k)
     {
         if(world.getBlockMetadata(i, j, k) == 0)
         {
-            super.onPlace(world, i, j, k);
+            super.onBlockAdded(world, i, j, k);
         }
         // Placing the block with the flag set notifies all six neighbours of the new power.
         if(cloudListId)

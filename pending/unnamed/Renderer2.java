@@ -16,7 +16,7 @@ public final class Renderer2
 implements WorldAccess
 {
     private Chunk emptyChunk;
-    private AsyncChunkStorage chunkLoader;
+    private ChunkSaver chunkLoader;
     private Set pendingChunks;
     private CappedHashSet cappedSet;
     public List chunks;
@@ -239,7 +239,7 @@ implements WorldAccess
         return StringTable.strings[509] + this.chunkMap.entryCount + StringTable.strings[510] + this.pendingChunks.size();
     }
 
-    public Renderer2(ConfigSource config, AsyncChunkStorage chunkLoader, WorldAccess delegate) {
+    public Renderer2(ConfigSource config, ChunkSaver chunkLoader, WorldAccess delegate) {
         // Backed by a ConcurrentHashMap, so concurrent adds and removes do not corrupt the set.
         this.pendingChunks = Collections.newSetFromMap(new ConcurrentHashMap());
         this.allowGenerate = true;

@@ -51,7 +51,7 @@ public final class ReorderableListItem extends GuiComponent
             // Moving up is allowed only from index 2 onward, so the entries at index 0 and 1 never
             // move up.
             if (isHoverOnUpArrow && ((ResourcePackListScreen)this.panel).entries.indexOf(this) != 0 && ((ResourcePackListScreen)this.panel).entries.indexOf(this) > 1) {
-                Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 // The offsets are written before the swap because indexOf(this) changes once the
                 // swap runs. For example, if this row is at index 3, it gets offset 2, the row at
                 // index 2 gets offset 3, and then slots 3 and 2 are exchanged.
@@ -60,14 +60,14 @@ public final class ReorderableListItem extends GuiComponent
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) - 1);
             }
             if (isHoverOnDownArrow && list.entries.indexOf(this) != list.entries.size() - 1) {
-                Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 this.data.offset = list.entries.indexOf(this) + 1;
                 list.entries.get(list.entries.indexOf(this) + 1).data.offset = list.entries.indexOf(this);
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) + 1);
                 return;
             }
         } else if (!this.data.persistent && isHoverOnRemoveButton) {
-            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             // If the removed entry is the current one, the selection first falls back to
             // entries.get(0), which is still in the list at this point. The history and both views
             // are refreshed to match.
@@ -75,13 +75,13 @@ public final class ReorderableListItem extends GuiComponent
                 ClientContext.soundNames().current = ClientContext.soundNames().entries.get(0);
                 ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
                 ClientContext.soundNames().inventory.container.refresh();
-                Minecraft.getInstance().dispatcher.chatGui.refresh();
+                DisplayWindow.getInstance().dispatcher.chatGui.refresh();
             }
             File file = null;
             if (!this.data.persistent) {
                 // The directory is created when it is absent. If mkdirs fails, file stays null and
                 // the entry is kept.
-                final File directory = new File(Minecraft.getInstance().gameDir + File.separator + ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
+                final File directory = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[0] + File.separator + ClientStrings.stringTable[1] + File.separator + ClientStrings.stringTable[2]);
                 if (directory.exists() || directory.mkdirs()) {
                     // The file name is the entry text in lower case plus a fixed suffix.
                     file = new File(directory + File.separator + this.data.text.toLowerCase() + ClientStrings.stringTable[3]);
@@ -111,16 +111,16 @@ public final class ReorderableListItem extends GuiComponent
             }
         }
         else if (!this.data.persistent && isHoverOnMoveButton) {
-            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
-            Minecraft.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
+            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
         }
         else if (ClientContext.soundNames().current != this.data) {
-            Minecraft.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             ClientContext.soundNames().history.remove(ClientContext.soundNames().current.text);
             ClientContext.soundNames().current = this.data;
             ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
             ClientContext.soundNames().inventory.container.refresh();
-            Minecraft.getInstance().dispatcher.chatGui.refresh();
+            DisplayWindow.getInstance().dispatcher.chatGui.refresh();
         }
     }
     

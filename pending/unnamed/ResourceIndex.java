@@ -138,8 +138,8 @@ public class ResourceIndex implements PacketListener3 {
         // Does nothing while ClientContext.soundNames() returns null.
         if (ClientContext.soundNames() == null) return;
         DynamicTexture texture = new DynamicTexture(ResourceIndex.resolvePack().getPackImage());
-        Minecraft game;
-        ClientContext.cloudTexture = (game = Minecraft.getInstance()).renderer2.loadTexture(StringTable5.strings[748], texture);
+        DisplayWindow game;
+        ClientContext.cloudTexture = (game = DisplayWindow.getInstance()).renderer2.loadTexture(StringTable5.strings[748], texture);
     }
 
     public ResourceIndex(GsonConfigReader reader) {

@@ -22,8 +22,8 @@ public final class ResourceURLConnection extends URLConnection {
 
     @Override
     public final InputStream getInputStream() {
-        Minecraft minecraft = Minecraft.getInstance();
-        // Reads through the shared Minecraft instance's resource manager using the handler's
+        DisplayWindow minecraft = DisplayWindow.getInstance();
+        // Reads through the shared DisplayWindow instance's resource manager using the handler's
         // location.
         return minecraft.resourceManager.getResource(this.resourcePack.location)
                 .getInputStream();

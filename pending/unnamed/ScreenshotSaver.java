@@ -32,7 +32,7 @@ public final class ScreenshotSaver {
     public static void captureScreenshot(final File gameDir, int displayWidth, int displayHeight, final RenderTarget buffer) {
         try {
             ClientContext clientCtx;
-            BooleanSetting screenshotSetting;
+            Setting screenshotSetting;
             if ((Boolean)(screenshotSetting = (clientCtx = ClientContext.getInstance()).buttonList.screenshotSetting).value) {
                 ClientContext.getInstance().getItem(UIComponents.zipStrings[996]);
             }
@@ -114,52 +114,52 @@ public final class ScreenshotSaver {
                     // Three message parts are built, each with its own click and hover key. Which
                     // of them appear is decided below.
                     NamedNode2 pathResource;
-                    BooleanSetting channelSetting;
+                    Setting channelSetting;
                     (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
                     pathResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
-                    BooleanSetting channelSetting2;
+                    Setting channelSetting2;
                     (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
                     nameResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
-                    BooleanSetting channelSetting3;
+                    Setting channelSetting3;
                     (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
                     dirResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
-                    BooleanSetting bindingSetting;
+                    Setting bindingSetting;
                     (rootNode = new NamedNode2(UIComponents.zipStrings[1014] + ((((Boolean)(bindingSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value).booleanValue()) ? UIComponents.zipStrings[1015] : UIComponents.zipStrings[113]) + UIComponents.zipStrings[1016])).getHead().add(true);
 
                     // Each part is appended only when its setting is on, always in the order path,
                     // name, directory.
-                    BooleanSetting flagSetting;
+                    Setting flagSetting;
                     if ((Boolean)(flagSetting = (context = ClientContext.getInstance()).buttonList.flagSetting).value) {
                         rootNode.addChild(pathResource);
                     }
 
-                    BooleanSetting fullSetting;
+                    Setting fullSetting;
                     if ((Boolean)(fullSetting = (context = ClientContext.getInstance()).buttonList.fullSetting).value) {
                         rootNode.addChild(nameResource);
                     }
 
-                    BooleanSetting chatSetting;
+                    Setting chatSetting;
                     if ((Boolean)(chatSetting = (context = ClientContext.getInstance()).buttonList.chatSetting).value) {
                         rootNode.addChild(dirResource);
                     }
 
-                    // copyToClipboard resolves this name against Minecraft's game directory, not
+                    // copyToClipboard resolves this name against DisplayWindow's game directory, not
                     // against gameDir.
-                    BooleanSetting bindSetting;
+                    Setting bindSetting;
                     if ((Boolean)(bindSetting = (context = ClientContext.getInstance()).buttonList.bindingSetting).value) {
                         copyToClipboard(sshotFile.getName());
                     }
 
-                    BooleanSetting nameSetting;
+                    Setting nameSetting;
                     if ((Boolean)(nameSetting = (context = ClientContext.getInstance()).buttonList.nameSetting).value) {
                         InGameHud hud;
-                        (hud = Minecraft.getInstance().dispatcher).chatGui.add(rootNode);
+                        (hud = DisplayWindow.getInstance().dispatcher).chatGui.add(rootNode);
                     }
                 } catch (IOException ex) {
                     // Catches failures from the write or from getCanonicalPath. The outer catch
@@ -194,7 +194,7 @@ public final class ScreenshotSaver {
      * Puts a one-file list on the system clipboard after showing a toast.
      */
     public static void copyToClipboard(String copied) {
-        File file = new File(Minecraft.getInstance().gameDir + File.separator + UIComponents.zipStrings[997] + File.separator + copied);
+        File file = new File(DisplayWindow.getInstance().gameDir + File.separator + UIComponents.zipStrings[997] + File.separator + copied);
         ArrayList<File> files;
         (files = new ArrayList<>()).add(file);
 

@@ -11,10 +11,10 @@ extends AbstractSlotList {
 
     private List items;
     private WorldBiomeCallable callable;
-    private Minecraft screen;
+    private DisplayWindow screen;
     private InfoTask infoTask;
 
-    public ScrollableList(Minecraft game, int width, int height, List list) {
+    public ScrollableList(DisplayWindow game, int width, int height, List list) {
         // Translations edge 32, bottom edge height minus 51, slot height 36; for height 240 the bottom is
         // 189.
         super(game, width, height, 32, height - 55 + 4, 36);

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  */
 public abstract class ScrollableSlotList2 {
 
-    private Minecraft parent;
+    private DisplayWindow parent;
     private int textureManager;
 
     public int width;
@@ -51,7 +51,7 @@ public abstract class ScrollableSlotList2 {
     private long lastClickTime;
     private int contentOffset;
 
-    public ScrollableSlotList2(Minecraft parent, int width, int headerY, int top, int bottom, int unused) {
+    public ScrollableSlotList2(DisplayWindow parent, int width, int headerY, int top, int bottom, int unused) {
         this.clampTop = true;
         // pressY is a small state machine. -1 means the button is up and the next press is
         // handled; -2 means the press is ignored until release; 0 or more is the drag anchor.
@@ -102,10 +102,10 @@ public abstract class ScrollableSlotList2 {
                         if (mouseX >= listLeft && mouseX <= listRight && slotIndex >= 0 && relativeY >= 0 && slotIndex < size) {
                             // A double click is a second press on the already selected slot within
                             // 250 ms of the previous click.
-                            boolean doubleClick = slotIndex == this.selectedIndex && Minecraft.getSystemTimeMillis() - this.lastClickTime < 250L;
+                            boolean doubleClick = slotIndex == this.selectedIndex && DisplayWindow.getSystemTimeMillis() - this.lastClickTime < 250L;
                             this.elementClicked(slotIndex, doubleClick);
                             this.selectedIndex = slotIndex;
-                            this.lastClickTime = Minecraft.getSystemTimeMillis();
+                            this.lastClickTime = DisplayWindow.getSystemTimeMillis();
                         } else if (mouseX >= listLeft && mouseX <= listRight && relativeY < 0) {
                             startDrag = false;
                         }

@@ -31,7 +31,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         FileEntry2 entry = (FileEntry2)this.entries.get(index);
         ClientContext minecraft = ClientContext.getInstance();
-        BooleanSetting flag = minecraft.settings.reserved;
+        Setting flag = minecraft.settings.reserved;
         boolean iconsShown = (Boolean)flag.enabled;
 
         if (iconsShown)
@@ -44,7 +44,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         // Packet2 gets width - 46 pixels of room.
         this.display.fontRenderer2.drawText(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.x + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
-        BooleanSetting flag1 = ClientContext.getInstance().settings.showDescriptions;
+        Setting flag1 = ClientContext.getInstance().settings.showDescriptions;
 
         if ((Boolean)flag1.enabled)
         {

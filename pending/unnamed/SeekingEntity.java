@@ -203,7 +203,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
 
         if (((source.getTrueSource() != null &&
                 !(source.getTrueSource() instanceof AbstractCombatEntity))) &&
-                ((source.getTrueSource() instanceof LivingEntity)) && ((LivingEntity) (source.getTrueSource())).getEntityType() == EntityType.CREATURE) {
+                ((source.getTrueSource() instanceof LivingEntity)) && ((LivingEntity) (source.getTrueSource())).getCreatureAttribute() == EntityType.CREATURE) {
             return false;
         }
 

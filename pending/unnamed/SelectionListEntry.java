@@ -14,7 +14,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     public SelectionListEntry(final ColorPickerScreen par1) {
         // With slotRenderer 240 the list spans y 149 to 207 (240/6 + 109, 240/6 + 167), in
         // 18-pixel slots.
-        super(Minecraft.getInstance(), par1.slotLayout, par1.slotRenderer, (par1.slotRenderer / 6) + 123 - 14, (par1.slotRenderer / 6) + 164 + 3, 18);
+        super(DisplayWindow.getInstance(), par1.slotLayout, par1.slotRenderer, (par1.slotRenderer / 6) + 123 - 14, (par1.slotRenderer / 6) + 164 + 3, 18);
 
         this.parentScreen = par1;
         width = 175;
@@ -56,7 +56,7 @@ public final class SelectionListEntry extends ScrollableSlotList2 {
     public final void drawSlot(final int listPos, final int topPos) {
         final NamedValue2 entry = this.entries.getItems().get(listPos);
         if (entry.label.equals(StringTable2.strings[838]) || entry.label.equals(StringTable.strings[334])) {
-            final String b = StringTable.strings[335] + entry.index + StringTable2.strings[21] + Minecraft.getInstance().screenState.activeScreen.getClass().getSimpleName() + StringTable2.strings[22];
+            final String b = StringTable.strings[335] + entry.index + StringTable2.strings[21] + DisplayWindow.getInstance().screenState.activeScreen.getClass().getSimpleName() + StringTable2.strings[22];
         }
         ColorPickerScreen.drawCenteredString(this.parentScreen.fontRenderer, entry.label, this.parentScreen.slotLayout / 2, topPos + 3, 16777215);
 

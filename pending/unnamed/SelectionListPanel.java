@@ -57,8 +57,8 @@ public final class SelectionListPanel extends AccountListModel
         // The bottom button takes the click first and consumes it. The scroll bar comes next, and
         // a row only sees what neither of them took.
         if (this.scrollButton.contains(n, n2)) {
-            final Minecraft instance;
-            (instance = Minecraft.getInstance()).cooldownOwner.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
+            final DisplayWindow instance;
+            (instance = DisplayWindow.getInstance()).cooldownOwner.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
             ArmPoseAnimator.open(new HudOverlay());
             return;
         }

@@ -19,7 +19,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	private IntHashMap entityIdMap = new IntHashMap();
 	
-	private Minecraft worldData;
+	private DisplayWindow worldData;
 	
 	private Object stateHolder;
 	
@@ -228,7 +228,7 @@ public final class ServerWorld extends AbstractWorld {
 		super(new EmptyFileHandler(), StringConstants.stringTable[869], WorldProvider.createProvider(dimension), settings, worldProfiler);
 		this.loadedEntities = new HashSet();
 		this.pendingEntities = new HashSet();
-		this.worldData = Minecraft.getInstance();
+		this.worldData = DisplayWindow.getInstance();
 		this.toUnload = new HashSet();
 		this.tintEnabled = false;
 		this.worldSettings3 = worldSettings3;

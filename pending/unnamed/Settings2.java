@@ -5,7 +5,7 @@ public final class Settings2 {
     /**
      * Captured once when the class loads; every getter reads through this one instance.
      */
-    private static Minecraft INSTANCE = Minecraft.getMinecraft();
+    private static DisplayWindow INSTANCE = DisplayWindow.getMinecraft();
 
     public static double getWidth() {
         return INSTANCE.context.width;
@@ -21,7 +21,7 @@ public final class Settings2 {
         return (int) (INSTANCE.context.width < 0.0 ? INSTANCE.context.width - 1.0 : INSTANCE.context.width);
     }
 
-    public static Minecraft getInstance() {
+    public static DisplayWindow getInstance() {
         return INSTANCE;
     }
 

@@ -7,33 +7,33 @@ import org.lwjgl.opengl.GL11;
 
 public final class SettingsPanel extends Widget2 {
 
-    private BooleanSetting outlineColor;
+    private Setting outlineColor;
 
     public static ConnectionState3 renderMode = ConnectionState3.SETTING;
 
-    private BooleanSetting scrollOffset;
+    private Setting scrollOffset;
 
-    private BooleanSetting expanded;
+    private Setting expanded;
 
-    private BooleanSetting textOffset;
+    private Setting textOffset;
 
-    private BooleanSetting shadow;
+    private Setting shadow;
 
-    private BooleanSetting active;
+    private Setting active;
 
-    private BooleanSetting drawBorder;
+    private Setting drawBorder;
 
-    private BooleanSetting showBorder;
+    private Setting showBorder;
 
-    private BooleanSetting highlightColor;
+    private Setting highlightColor;
 
     private Pattern filterPattern;
 
-    private BooleanSetting hidden;
+    private Setting hidden;
 
-    private BooleanSetting labelEnabled;
+    private Setting labelEnabled;
 
-    private BooleanSetting secondaryColor;
+    private Setting secondaryColor;
 
     /**
      * Replaces every match of the filter pattern in the given text; null stays null
@@ -89,46 +89,46 @@ public final class SettingsPanel extends Widget2 {
         super(CrashMessages.messages[560]);
         this.filterPattern = Pattern.compile(StringTable3.literals[844]);
         this.setAnchor(Anchor.BOTTOM_RIGHT);
-        new BooleanSetting(this, Strings.entries[151]).withDefault(StringTable5.strings[592], true);
-        this.showBorder = new BooleanSetting(this, StringTable5.strings[593]).withDefault(true, true);
+        new Setting(this, Strings.entries[151]).withDefault(StringTable5.strings[592], true);
+        this.showBorder = new Setting(this, StringTable5.strings[593]).withDefault(true, true);
         this.showBorder.type = SettingType.BOOLEAN;
-        this.textOffset = new BooleanSetting(this, CrashMessages.messages[561]).withDefault(4.0f, true)
+        this.textOffset = new Setting(this, CrashMessages.messages[561]).withDefault(4.0f, true)
                 .withRange(0f, 10f);
         this.textOffset.label = ClientStrings.stringTable[118];
         this.textOffset.type = SettingType.NUMBER;
-        this.expanded = new BooleanSetting(this, StringTable5.strings[594]).withDefault(false, true);
+        this.expanded = new Setting(this, StringTable5.strings[594]).withDefault(false, true);
         this.expanded.type = SettingType.BOOLEAN;
-        this.scrollOffset = new BooleanSetting(this, StringTable5.strings[598]).withDefault(1.0f, true)
+        this.scrollOffset = new Setting(this, StringTable5.strings[598]).withDefault(1.0f, true)
                 .withRange(.25f, 3f);
         this.scrollOffset.label = ClientStrings.stringTable[118];
         this.scrollOffset.type = SettingType.NUMBER;
         // The scroll offset only matters when both the expanded box and the border are shown.
         this.scrollOffset.condition = () -> (Boolean) this.expanded.value && (Boolean) this.showBorder.value;
-        new BooleanSetting(this, Strings.entries[151]).withDefault(Strings.entries[152], true).type = SettingType.BOOLEAN;
-        this.active = new BooleanSetting(this, CrashMessages.messages[562]).withDefault(true, true);
+        new Setting(this, Strings.entries[151]).withDefault(Strings.entries[152], true).type = SettingType.BOOLEAN;
+        this.active = new Setting(this, CrashMessages.messages[562]).withDefault(true, true);
         this.active.type = SettingType.BOOLEAN;
-        this.shadow = new BooleanSetting(this, LiteralStrings.strings[918]).withDefault(false, true);
+        this.shadow = new Setting(this, LiteralStrings.strings[918]).withDefault(false, true);
         this.shadow.type = SettingType.BOOLEAN;
-        new BooleanSetting(this, Strings.entries[151]).withDefault(Strings.entries[718], true).type = SettingType.BOOLEAN;
-        this.hidden = new BooleanSetting(this, CrashMessages.messages[231]).withDefault(false, true);
+        new Setting(this, Strings.entries[151]).withDefault(Strings.entries[718], true).type = SettingType.BOOLEAN;
+        this.hidden = new Setting(this, CrashMessages.messages[231]).withDefault(false, true);
         this.hidden.type = SettingType.NUMBER;
-        this.highlightColor = new BooleanSetting(this, StringTable5.strings[603]).withDefault(-1, true)
+        this.highlightColor = new Setting(this, StringTable5.strings[603]).withDefault(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.highlightColor.type = SettingType.NUMBER;
         this.highlightColor.condition = () -> (Boolean) this.hidden.value;
-        this.secondaryColor = new BooleanSetting(this, CrashMessages.messages[563]).withDefault(0xFFFF5555, true)
+        this.secondaryColor = new Setting(this, CrashMessages.messages[563]).withDefault(0xFFFF5555, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.secondaryColor.type = SettingType.NUMBER;
         this.secondaryColor.condition = () -> !(Boolean) this.active.value;
-        this.drawBorder = new BooleanSetting(this, CrashMessages.messages[564]).withDefault(0x60000000, true)
+        this.drawBorder = new Setting(this, CrashMessages.messages[564]).withDefault(0x60000000, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.drawBorder.type = SettingType.BOOLEAN;
         this.drawBorder.condition = () -> (Boolean) this.showBorder.value;
-        this.outlineColor = new BooleanSetting(this, StringTable5.strings[605]).withDefault(0x50000000, true)
+        this.outlineColor = new Setting(this, StringTable5.strings[605]).withDefault(0x50000000, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.outlineColor.type = SettingType.BOOLEAN;
         this.outlineColor.condition = () -> (Boolean) this.showBorder.value;
-        this.labelEnabled = new BooleanSetting(this, StringTable5.strings[607]).withDefault(Integer.MIN_VALUE, true)
+        this.labelEnabled = new Setting(this, StringTable5.strings[607]).withDefault(Integer.MIN_VALUE, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.labelEnabled.type = SettingType.BOOLEAN;
         this.labelEnabled.condition = () -> (Boolean) this.expanded.value;

@@ -16,7 +16,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
 
     private CrashEntry crashEntry;
-    private Minecraft minecraft = Minecraft.getInstance();
+    private DisplayWindow minecraft = DisplayWindow.getInstance();
 
     @Override
     public final void init(KeyedLookup lookup) {
@@ -178,7 +178,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     }
                 } else {
                     if (item == DropTypes.compass) {
-                        TextureManager2 textureManager = Minecraft.getInstance().renderer2;
+                        TextureManager2 textureManager = DisplayWindow.getInstance().renderer2;
                         if (Config.isShadersEnabled()) {
                             TextureUploader.bindTexture(Config.getIntegratedServer().renderer2, AtlasStitcher.BLOCKS);
                         } else {
@@ -210,7 +210,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     AtlasSprite animatedSprite;
                     // Animated compass frames are advanced only when the sprite has at least one
                     // frame.
-                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) Minecraft.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())).getFrameCount() > 0) {
+                    if (item == DropTypes.compass && (animatedSprite = ((AtlasStitcher) DisplayWindow.getInstance().renderer2.getTextureById(AtlasStitcher.ITEMS)).getSprite(DropTypes.compass.getIcon(itemEntity.getItem()).getIconName())).getFrameCount() > 0) {
                         animatedSprite.updateAnimation();
                     }
                 }
@@ -223,7 +223,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
         double labelX = x + Directions.dy[frame.facing] * 0.3F;
         double labelZ = z + Directions.dx[frame.facing] * 0.3F;
         double labelY = y - 0.25D;
-        if (Minecraft.isFullscreen() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.dispatcher.renderEntity == frame) {
+        if (DisplayWindow.isFullscreen() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.dispatcher.renderEntity == frame) {
             double distance = frame.distanceSq(this.dispatcher.cameraX);
             // Flagged frames show their label only within 32 blocks, others within 64. The
             // comparison uses squared distance against the squared range.

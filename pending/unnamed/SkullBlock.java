@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 
 public final class SkullBlock extends Projectile {
-   private ValueProvider[] valueProviders;
+   private BlockStateValue[] valueProviders;
    private AbstractTask task;
    private ColorTable colorTable;
    private BoundedCounter counter;
@@ -121,7 +121,7 @@ public final class SkullBlock extends Projectile {
 
    @Override
    public final void registerIcons(KeyedLookup lookup) {
-      this.valueProviders = new ValueProvider[cooldownOwner.length];
+      this.valueProviders = new BlockStateValue[cooldownOwner.length];
 
       for(int i = 0; i < cooldownOwner.length; ++i) {
          this.valueProviders[i] = lookup.resolve(this.getIconName() + StringTable2.stringTable[670] + cooldownOwner[i]);
@@ -130,7 +130,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final ValueProvider getIcon(int damage) {
+   public final BlockStateValue getIcon(int damage) {
       if(damage < 0 || damage >= names.length) {
          damage = 0;
       }

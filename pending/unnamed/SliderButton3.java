@@ -46,7 +46,7 @@ public final class SliderButton3 extends ButtonWidget2
      * Updates the value while the slider is dragged and draws the slider handle.
      */
     @Override
-    public final void onMouseDragged(final Minecraft mc, final int mousePosX, final int mousePosY)
+    public final void onMouseDragged(final DisplayWindow mc, final int mousePosX, final int mousePosY)
     {
         if (this.visible)
         {
@@ -95,7 +95,7 @@ public final class SliderButton3 extends ButtonWidget2
      * Returns true if the mouse has been pressed on this control.
      */
     @Override
-    public final boolean isMouseOver(final Minecraft mc, final int mouseX, final int mouseY)
+    public final boolean isMouseOver(final DisplayWindow mc, final int mouseX, final int mouseY)
     {
         // A press inside the bounds jumps the value to the cursor and starts dragging.
         if (super.isMouseOver(mc, mouseX, mouseY))

@@ -13,7 +13,7 @@ public final class SlotGridScreen extends GuiComponent {
 
 	private List<ItemDef> slots = new ArrayList<ItemDef>();
 
-	public SlotGridScreen(BooleanSetting setting, float scaleIn) {
+	public SlotGridScreen(Setting setting, float scaleIn) {
 		super(scaleIn);
 		this.height = 0x00000032;
 		this.setting = setting;

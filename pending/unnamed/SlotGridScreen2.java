@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class SlotGridScreen2 extends ScrollPanel
 {
-    private BooleanSetting gridRoot;
+    private Setting gridRoot;
     private ResourceLocator gridSource;
     private InheritableHashtableLocal gridContext;
     private IteratorFunction gridState;

@@ -119,7 +119,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	public final void drawBackground(final float alpha, final int mouseX, final int mouseY)
 	{
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        final Minecraft var5 = this.mc;
+        final DisplayWindow var5 = this.mc;
         var5.textureManager.bindTexture(buttonTexture);
         final int var6 = (this.guiWidth - this.xSize) / 2;
         final int var7 = (this.guiHeight - this.ySize) / 2;
@@ -203,7 +203,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 
 			// draw
 			this.pageAlpha = 0.0F;
-			final Minecraft var22;
+			final DisplayWindow var22;
 			(var22 = this.mc).textureManager.bindTexture(buttonTexture);
 			final int var21 = this.container.values[var18];
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

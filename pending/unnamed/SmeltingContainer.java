@@ -8,9 +8,9 @@ public interface SmeltingContainer {
 
     public abstract String getLabel();
 
-    public abstract void setStack(Minecraft i);
+    public abstract void setStack(DisplayWindow i);
 
-    public abstract void setPrimaryStack(Minecraft i);
+    public abstract void setPrimaryStack(DisplayWindow i);
 
     public abstract float getBurnTime();
 

@@ -22,9 +22,9 @@ public final class SmokeEmitter extends PhysicsParticle {
 	@Override
 	public final void update() {
 		for (int i = 0; i < 6; i++) {
-			final double posXPrev = this.posXPrev + (this.random.nextDouble() - this.random.nextDouble()) * 4.0;
-			final double posYPrev = this.posYPrev + (this.random.nextDouble() - this.random.nextDouble()) * 4.0;
-			final double posZCurrent = this.posZCurrent + (this.random.nextDouble() - this.random.nextDouble()) * 4.0;
+			final double posXPrev = this.posX + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0;
+			final double posYPrev = this.posY + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0;
+			final double posZCurrent = this.posZ + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0;
 			final AbstractWorld world = this.world;
 			final String s = ClientStrings.stringTable[939];
 			final float ticks = this.ticks;

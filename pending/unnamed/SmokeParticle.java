@@ -45,16 +45,16 @@ public final class SmokeParticle extends PhysicsParticle {
         // Lifetime is 8 divided by 0.2..1.0, so roughly 8 to 40 ticks, then scaled by scaleFactor.
         this.maxAge = (int) (8.0D / (Math.random() * 0.8D + 0.2D));
         this.maxAge = (int) ((float) this.maxAge * scaleFactor);
-        this.collided = false;
+        this.noClip = false;
     }
 
     @Override
     public final void update() {
-        this.prevX = this.depthCache;
-        this.prevY = this.Accessor;
-        this.prevZ = this.RenderEvent;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         if (this.age++ >= this.maxAge) {
-            this.expire();
+            this.setDead();
         }
 
         // The frame counts down from 7 as age nears maxAge.
@@ -63,7 +63,7 @@ public final class SmokeParticle extends PhysicsParticle {
         this.motionY += 0.004D;
         this.applyMotion(this.motionX, this.motionY, this.motionZ);
         // When the move left y unchanged, spread sideways 10% faster.
-        if (this.Accessor == this.prevY) {
+        if (this.posY == this.prevPosY) {
             this.motionX *= 1.1D;
             this.motionZ *= 1.1D;
         }

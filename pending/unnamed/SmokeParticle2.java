@@ -105,11 +105,11 @@ public final class SmokeParticle2 extends PhysicsParticle
 		// One grey value for all three channels, between 0.7 and 1.0.
 		float f1 = 1.0F - (float) (Math.random() * 0.30000001192092896D);
 
-		this.R = f1;
+		this.red = f1;
 
-		this.G = f1;
+		this.green = f1;
 
-		this.B = f1;
+		this.blue = f1;
 
 		this.scale *= 0.75F;
 
@@ -123,7 +123,7 @@ public final class SmokeParticle2 extends PhysicsParticle
 
 		this.maxAge = (int) (this.maxAge * f);
 
-		this.collided = false;
+		this.noClip = false;
 
 	}
 
@@ -161,7 +161,7 @@ public final class SmokeParticle2 extends PhysicsParticle
 		// Gravity is applied before moving, so even the first tick falls.
 		this.motionY -= 0.03D;
 
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
 		this.motionX *= 0.9900000095367432D;
 

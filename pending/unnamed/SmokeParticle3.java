@@ -5,9 +5,9 @@ public final class SmokeParticle3 extends PhysicsParticle {
 	@Override
 	public final void update() {
 		
-		prevX = posX;
-		prevY = posY;
-		prevZ = posZ;
+		prevPosX = posX;
+		prevPosY = posY;
+		prevPosZ = posZ;
 		
 		// The check uses the age from before the increment, so the particle still finishes this
 		// update after it is marked dead.
@@ -20,10 +20,10 @@ public final class SmokeParticle3 extends PhysicsParticle {
 		// give 7 - 80/20 = 3.
 		this.setTextureIndex(7 - (this.age << 3) / this.maxAge);
 		
-		this.move(this.motionX, this.motionY, this.motionZ);
+		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		
 		// An unchanged height after moving boosts horizontal motion by 10% before the drag below.
-		if(this.posY == this.prevY) {
+		if(this.posY == this.prevPosY) {
 			
 			this.motionX *= 1.1D;
 			this.motionZ *= 1.1D;
@@ -70,7 +70,7 @@ public final class SmokeParticle3 extends PhysicsParticle {
 		// 1.0).
 		this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
 		this.maxAge = (int)(this.maxAge * scale);
-		this.collidable = false;
+		this.noClip = false;
 	}
 	
 	@Override

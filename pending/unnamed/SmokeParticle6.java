@@ -8,11 +8,11 @@ public final class SmokeParticle6 extends PhysicsParticle {
 
    @Override
    public final void update() {
-      this.renderer = this.depthCache;
+      this.renderer = this.posX;
       this.accessor = this.accessorSource;
       this.holder = this.holderSource;
       this.motionY -= (double)this.gravity;
-      this.move(this.motionX, this.motionY, this.motionZ);
+      this.moveEntity(this.motionX, this.motionY, this.motionZ);
       this.motionX *= 0.9800000190734863D;
       this.motionY *= 0.9800000190734863D;
       this.motionZ *= 0.9800000190734863D;
@@ -23,7 +23,7 @@ public final class SmokeParticle6 extends PhysicsParticle {
       this.setSize(size, size);
       this.setTextureIndex(19 + age % 4);
       if(this.maxAge-- <= 0) {
-         this.remove();
+         this.setDead();
       }
 
    }

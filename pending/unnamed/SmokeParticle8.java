@@ -24,8 +24,8 @@ public final class SmokeParticle8 extends PhysicsParticle
         this.startX = z;
         // Grey base is 0.4 to 1.0; green and red are then scaled down from it, while blue keeps
         // it.
-        float colorBase = this.random.nextFloat() * 0.6F + 0.4F;
-        this.baseScale = this.scale = this.random.nextFloat() * 0.2F + 0.5F;
+        float colorBase = this.rand.nextFloat() * 0.6F + 0.4F;
+        this.baseScale = this.scale = this.rand.nextFloat() * 0.2F + 0.5F;
         this.blue = colorBase * 1.0F;
         this.green = colorBase * 1.0F;
         this.red = colorBase * 1.0F;
@@ -33,7 +33,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         this.red *= 0.9F;
         // Lifetime is 40 to 49 ticks. It uses Math.random, not the particle's own random.
         this.maxAge = (int)(Math.random() * 10.0D) + 40;
-        this.collidable = true;
+        this.noClip = true;
         this.setTextureIndex((int)(Math.random() * 8.0D));
     }
 
@@ -58,7 +58,7 @@ public final class SmokeParticle8 extends PhysicsParticle
         // expiring.
         if (this.age++ >= this.maxAge)
         {
-            this.expire();
+            this.setDead();
         }
     }
 

@@ -9,22 +9,22 @@ public final class SmokeParticle9 extends PhysicsParticle {
         super(entityplayer, d, d1, d2, d3, d4, d5);
         // Keeps 1% of the random motion set by the super constructor, then adds the given
         // velocity.
-        motionXAccel = motionXAccel * 0.009999999776482582 + d3;
+        motionX = motionX * 0.009999999776482582 + d3;
         motionY = motionY * 0.009999999776482582 + d4;
         motionZ = motionZ * 0.009999999776482582 + d5;
         // Results are discarded; these calls only advance the generator.
-        random.nextFloat();
-        random.nextFloat();
-        random.nextFloat();
-        random.nextFloat();
-        random.nextFloat();
-        random.nextFloat();
+        rand.nextFloat();
+        rand.nextFloat();
+        rand.nextFloat();
+        rand.nextFloat();
+        rand.nextFloat();
+        rand.nextFloat();
         baseScale = scale;
         blue = red = green = 1.0F;
         // Divisor lies in [0.2, 1.0), so 8/divisor is in (8, 40] and maxAge ends up between 12 and
         // 44.
         maxAge = (int) (8D / (Math.random() * 0.80000000000000004D + 0.20000000000000001D)) + 4;
-        collidable = true;
+        noClip = true;
         setTextureIndex(48);
     }
 
@@ -73,21 +73,21 @@ public final class SmokeParticle9 extends PhysicsParticle {
 
     @Override
 	public final void n_() {
-        prevX = posX;
-        prevY = posY;
-        prevZ = posZ;
+        prevPosX = posX;
+        prevPosY = posY;
+        prevPosZ = posZ;
         // Age is compared before incrementing, and the particle still moves on the tick it is
         // marked dead.
         if (age++ >= maxAge) {
             setDead();
         }
-        moveParticle(motionXAccel, motionY, motionZ);
-        motionXAccel *= 0.95999997854232788D;
+        moveParticle(motionX, motionY, motionZ);
+        motionX *= 0.95999997854232788D;
         motionY *= 0.95999997854232788D;
         motionZ *= 0.95999997854232788D;
         // Ground contact slows only horizontal motion.
         if (onGround) {
-            motionXAccel *= 0.69999998807907104D;
+            motionX *= 0.69999998807907104D;
             motionZ *= 0.69999998807907104D;
         }
     }

@@ -10,7 +10,7 @@ public final class SnowLayerBlock extends BlockPlacer
 {
     private ModelPart2      blockAccess;
     private EntryMapDeserializer SoundRegistry;
-    private ValueProvider[]      snowIcons = new ValueProvider[2];
+    private BlockStateValue[]      snowIcons = new BlockStateValue[2];
 
     @Override
     public final WorldTileEntity createTileEntity(int meta)
@@ -25,7 +25,7 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final ValueProvider getSubItem(int meta, int side)
+    public final BlockStateValue getSubItem(int meta, int side)
     {
         // Metadata 1 selects the first registered icon. Every other value falls back to the
         // second.
@@ -128,7 +128,7 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess access, int x, int y, int z)
+    public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z)
     {
         // Restores the same 0.375-high bounds whenever the block is added.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);

@@ -41,12 +41,12 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final void onBlockRemoved() {
+	public final void setBlockBoundsForItemRender() {
 		this.setLayers(0);
 	}
 
 	@Override
-	public final void onBlockAdded(BlockAccess blockAccess, int x, int y, int z) {
+	public final void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		this.setLayers(blockAccess.getBlockMetadata(x, y, z));
 	}
 
@@ -69,7 +69,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	}
 
 	@Override
-	public final boolean isBlockSolid(AbstractWorld par1World, int par2, int par3, int par4) {
+	public final boolean canPlaceBlockAt(AbstractWorld par1World, int par2, int par3, int par4) {
 		final Block3 block3;
 		// Air or ice below never supports. Glass material, a full stack of this block (bits equal
 		// 7), or an opaque cube of opaque material does.

@@ -15,14 +15,14 @@ public final class SparkParticle2 extends PhysicsParticle {
 	@Override
 	public final void n_() {
 		// Saves the position used for interpolation. The particle never moves here.
-		this.prevX = this.posXPrev;
-		this.prevY = this.posYPrev;
-		this.prevZ = this.posZCurrent;
+		this.prevPosX = this.posX;
+		this.prevPosY = this.posY;
+		this.prevPosZ = this.posZ;
 		++this.age3;
 
 		// Expires on exactly the tick age reaches maxAge2 (6 to 9).
 		if (this.age3 == this.maxAge2) {
-			this.expire();
+			this.setDead();
 		}
 	}
 
@@ -40,9 +40,9 @@ public final class SparkParticle2 extends PhysicsParticle {
 			float v0 = (animFrame / 4) / 4.0F;
 			float v1 = v0 + 0.24975F;
 			float halfSize = 2.0F * this.size;
-			float px = (float) (this.prevX + (this.posXPrev - this.prevX) * partial - cameraX);
-			float py = (float) (this.prevY + (this.posYPrev - this.prevY) * partial - cameraY);
-			float pz = (float) (this.prevZ + (this.posZCurrent - this.prevZ) * partial - cameraZ);
+			float px = (float) (this.prevPosX + (this.posX - this.prevPosX) * partial - cameraX);
+			float py = (float) (this.prevPosY + (this.posY - this.prevPosY) * partial - cameraY);
+			float pz = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * partial - cameraZ);
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glDisable(GL11.GL_LIGHTING);
 			Lighting.disableLighting();
@@ -76,9 +76,9 @@ public final class SparkParticle2 extends PhysicsParticle {
 		// and halfSize 2.
 		super(world, x, y, z, 0.0D, 0.0D, 0.0D);
 		this.textureManager = textureManager;
-		this.maxAge2 = 6 + this.random.nextInt(4);
+		this.maxAge2 = 6 + this.rand.nextInt(4);
 		// Grey shade from 0.4 to 1.0.
-		float shade = this.random.nextFloat() * 0.6F + 0.4F;
+		float shade = this.rand.nextFloat() * 0.6F + 0.4F;
 		this.red = this.green = this.blue = shade;
 		this.size = 1.0F - (float) velX * 0.5F;
 	}

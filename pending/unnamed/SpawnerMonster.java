@@ -57,7 +57,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 								for (final EffectInstance effect : effects) {
 									// Each effect is wrapped in a new instance rather than handing
 									// over the one from the list.
-									this.addEffect(new EffectInstance(effect));
+									this.addPotionEffect(new EffectInstance(effect));
 								}
 							}
 						}
@@ -71,19 +71,19 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 				// later chance is tried only after the earlier ones fail.
 				int potionDamage = -1;
 				if (this.rand.nextFloat() < 0.15f && this.canSpawnIn(Block.iceComponent)
-						&& !this.hasEffect(ItemDef.waterBreathing)) {
+						&& !this.isPotionActive(ItemDef.waterBreathing)) {
 					potionDamage = 8237;
 				} else if (this.rand.nextFloat() < 0.15f && this.isNightTime()
-						&& !this.hasEffect(ItemDef.fireResistance)) {
+						&& !this.isPotionActive(ItemDef.fireResistance)) {
 					potionDamage = 16307;
 				} else if (this.rand.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
 					potionDamage = 16341;
 				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.hasEffect(ItemDef.moveSpeed)
+						&& !this.isPotionActive(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				} else if (this.rand.nextFloat() < 0.25f && this.attackTarget != null
-						&& !this.hasEffect(ItemDef.moveSpeed)
+						&& !this.isPotionActive(ItemDef.moveSpeed)
 						&& this.attackTarget.getDistanceSqToEntity(this) > 121.0) {
 					potionDamage = 16274;
 				}
@@ -202,13 +202,13 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 			// The branches are checked in order, and when none matches the type set at
 			// construction stays.
 			if (distance >= 8.0f
-					&& !target.hasEffect(ItemDef.moveSlowdown)) {
+					&& !target.isPotionActive(ItemDef.moveSlowdown)) {
 				realParticle2.setType(32698);
 			} else if (target.getHealth() >= 8.0f
-					&& !target.hasEffect(ItemDef.poison)) {
+					&& !target.isPotionActive(ItemDef.poison)) {
 				realParticle2.setType(32660);
 			} else if (distance <= 3.0f
-					&& !target.hasEffect(ItemDef.weakness)
+					&& !target.isPotionActive(ItemDef.weakness)
 					&& this.rand.nextFloat() < 0.25f) {
 				realParticle2.setType(32696);
 			}

@@ -10,9 +10,9 @@ public final class SpreadButton2 extends ToggleButton4
     private ChunkDataHolder drawCallback;
     
     public SpreadButton2(final CustomSelectionScreen screen, final int id, final int x, final int y, final int slotIndex, final int maxStack) {
-        // Icons sit in an 8-column grid of 18-pixel cells starting at v=198. For example, duration
+        // Icons sit in an 8-column grid of 18-pixel cells starting at v=198. For example, icon index
         // 10 gives u=36, v=216. slotIndex must be a valid index into ItemDef.ALL.
-        super(id, x, y, AbstractInventoryGui.slotTexture, 0 + ItemDef.ALL[slotIndex].duration % 8 * 18, 198 + ItemDef.ALL[slotIndex].duration / 8 * 18);
+        super(id, x, y, AbstractInventoryGui.slotTexture, 0 + ItemDef.ALL[slotIndex].encodedIndex % 8 * 18, 198 + ItemDef.ALL[slotIndex].encodedIndex / 8 * 18);
         this.screen = screen;
         this.slotIndex = slotIndex;
         this.maxStack = maxStack;
@@ -21,7 +21,7 @@ public final class SpreadButton2 extends ToggleButton4
     @Override
     public final void onMouseMoved(final int mouseX, final int mouseY) {
         final ItemDef itemDef;
-        String label = TaskHub.localize((itemDef = ItemDef.ALL[this.slotIndex]).name);
+        String label = TextFormatter.translate((itemDef = ItemDef.ALL[this.slotIndex]).name);
         // The suffix is added only from maxStack 3 up, and never to the RESERVED item.
         if (this.maxStack >= 3 && this.slotIndex != ItemDef.RESERVED.id) {
             label = label + StringConstants2.constantStrings[483];

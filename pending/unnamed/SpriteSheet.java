@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class SpriteSheet extends Block3 {
     private TypeAdapter2 adapter;
-    private ValueProvider[] providers;
+    private BlockStateValue[] providers;
     public static String[] spriteNames = new String[]{StringTable3.literals[420], StringTable3.literals[421], StringTable3.literals[422], StringTable3.literals[423], StringTable3.literals[424], StringTable3.literals[425]};
     private BevelCanvas canvas;
     private BigTreeGenerator2 treeGenerator;
 
     @Override
-    public final ValueProvider getSubItem(int uv, int blockData) {
+    public final BlockStateValue getSubItem(int uv, int blockData) {
         return this.providers[blockData >= 0 && blockData < this.providers.length ? blockData : 0];
     }
 
@@ -26,7 +26,7 @@ public final class SpriteSheet extends Block3 {
 
     @Override
     public final void register(KeyedLookup iconRegister) {
-        this.providers = new ValueProvider[spriteNames.length];
+        this.providers = new BlockStateValue[spriteNames.length];
         for (int i = 0; i < this.providers.length; ++i) {
             this.providers[i] = iconRegister.register(this.getDescriptionId() + Strings.literals[670] + spriteNames[i]);
         }

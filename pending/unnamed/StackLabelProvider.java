@@ -39,7 +39,7 @@ public final class StackLabelProvider extends FluidFlowBlock
 	}
 	
 	@Override
-	public ValueProvider getSubItem(int i)
+	public BlockStateValue getSubItem(int i)
 	{
 		return this.leafBlock.getSubItem(0, i);
 	}

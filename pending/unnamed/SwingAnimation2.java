@@ -26,10 +26,10 @@ public class SwingAnimation2 extends RegistryEntry2
         }
         // n runs from 0 to 1, so the arms swing between 0 and -180 degrees on X; for example n =
         // 0.5 gives -90 degrees.
-        model.leftArm.rotateX = (float)Math.toRadians(-180.0f * n);
-        model.rightArm.rotateX = (float)Math.toRadians(-180.0f * n);
-        model.rightArm.rotateZ = (float)Math.toRadians(-15.0f * n);
-        model.leftArm.rotateZ = (float)Math.toRadians(15.0f * n);
+        model.leftArm.rotationX = (float)Math.toRadians(-180.0f * n);
+        model.rightArm.rotationX = (float)Math.toRadians(-180.0f * n);
+        model.rightArm.rotationZ = (float)Math.toRadians(-15.0f * n);
+        model.leftArm.rotationZ = (float)Math.toRadians(15.0f * n);
     }
 
     public SwingAnimation2() {

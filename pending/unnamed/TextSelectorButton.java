@@ -202,7 +202,7 @@ public final class TextSelectorButton extends GuiComponent {
 
   }
 
-  public TextSelectorButton(BooleanSetting setting, float scale) {
+  public TextSelectorButton(Setting setting, float scale) {
     super(scale);
     this.scrollMode = 0;
     this.leftArrow = new ResourceLocation(StringTable3.literals[4]);

@@ -35,13 +35,13 @@ public class TextureLoadTask2 implements Runnable
         }
 
         // The retry runs only when nothing was found and the profile is the local player's own.
-        if (textures.isEmpty() && this.profile.getId().equals(Minecraft.getInstance().profile.getProfile().getId()))
+        if (textures.isEmpty() && this.profile.getId().equals(DisplayWindow.getInstance().profile.getProfile().getId()))
         {
             // Refills the profile's properties and fetches again with secure set to false.
             textures.putAll(TextureCache.getSessionService(this.api).getTextures(TextureCache.getSessionService(this.api).fillProfileProperties(this.profile, false), false));
         }
 
-        Minecraft minecraft = Minecraft.getInstance();
+        DisplayWindow minecraft = DisplayWindow.getInstance();
         TextureLoadTask task = new TextureLoadTask(this, textures);
         Validate.notNull(task);
         // The callback work is queued through scheduleTask instead of running on this thread.

@@ -135,7 +135,7 @@ public final class TextureUploader {
    }
 
    public static void applyFilters() {
-      Minecraft minecraft = Minecraft.getInstance();
+      DisplayWindow minecraft = DisplayWindow.getInstance();
       TextureManager2 textureManager = minecraft.renderer2;
       DataSerializable atlasTexture = textureManager.findTexture(AtlasStitcher.blockAtlasLocation);
       if (atlasTexture != null) {

@@ -42,11 +42,11 @@ public class TexturedParticle extends PhysicsParticle
 
 		int color = this.block.getMapColorByMeta(meta);
 
-		this.R *= (color >> 16 & 255) / 255.0F;
+		this.red *= (color >> 16 & 255) / 255.0F;
 
-		this.G *= (color >> 8 & 255) / 255.0F;
+		this.green *= (color >> 8 & 255) / 255.0F;
 
-		this.B *= (color & 255) / 255.0F;
+		this.blue *= (color & 255) / 255.0F;
 
 		return this;
 
@@ -66,11 +66,11 @@ public class TexturedParticle extends PhysicsParticle
 
 		this.gravity = block.lightLevelFactor;
 
-		this.R = 0.6F;
+		this.red = 0.6F;
 
-		this.G = 0.6F;
+		this.green = 0.6F;
 
-		this.B = 0.6F;
+		this.blue = 0.6F;
 
 		this.scale /= 2.0F;
 
@@ -92,11 +92,11 @@ public class TexturedParticle extends PhysicsParticle
 
 			int color = this.block.getMapColor(this.worldObj, x, y, z);
 
-			this.R *= (color >> 16 & 255) / 255.0F;
+			this.red *= (color >> 16 & 255) / 255.0F;
 
-			this.G *= (color >> 8 & 255) / 255.0F;
+			this.green *= (color >> 8 & 255) / 255.0F;
 
-			this.B *= (color & 255) / 255.0F;
+			this.blue *= (color & 255) / 255.0F;
 
 			return this;
 
@@ -148,7 +148,7 @@ public class TexturedParticle extends PhysicsParticle
 
 		float z = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - this.cameraZ);
 
-		renderer.setColor(this.R, this.G, this.B);
+		renderer.setColor(this.red, this.green, this.blue);
 
 		// The four corners go in order: bottom-left, top-left, top-right, bottom-right, and each
 		// is paired with the matching UV.

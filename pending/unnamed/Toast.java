@@ -39,9 +39,9 @@ public final class Toast {
   }
   
   public final void render() {
-    final var sr = new DownscaleCalculator(Minecraft.getInstance());
+    final var sr = new DownscaleCalculator(DisplayWindow.getInstance());
     final float x = sr.width - 140;
-    final var sr1 = new DownscaleCalculator(Minecraft.getInstance());
+    final var sr1 = new DownscaleCalculator(DisplayWindow.getInstance());
     // Moves from currentY at progress 0 to targetY at progress 1, measured from the screen height.
     // With height 480, currentY -60, targetY -120 and progress 0.5, this gives 390.
     final var y = sr1.height + currentY - (currentY - targetY) * animation.getProgress();
@@ -50,18 +50,18 @@ public final class Toast {
       // The expanded view shows up to four lines and no title. The collapsed view shows the title,
       // a divider and up to three lines.
       for (var i = 0; i < lines.length && i <= 3; i++) {
-        ClientContext.getGame().activeState.drawString(lines[i], x + 4, y + 4 + i * 10, -1);
+        ClientContext.getInstance().activeState.drawString(lines[i], x + 4, y + 4 + i * 10, -1);
       }
     } else {
       DrawUtils.drawGradientRect(x, y, x + 140, y + 55, 0xCF2E2E2E, 0xCF000000);
-      ClientContext.getGame().activeState.drawString(title, (double) (x + 4), (double) (y + 4), -1);
+      ClientContext.getInstance().activeState.drawString(title, (double) (x + 4), (double) (y + 4), -1);
       DrawUtils.drawRect(x + 4, y + 14.5f, x + 140 - 5, y + 15, 0x2E5E5E5E);
       for (var i = 0; i < lines.length && i <= 2; i++) {
-        ClientContext.getGame().activeState.drawString(lines[i], x + 4, y + 17 + i * 10, -1);
+        ClientContext.getInstance().activeState.drawString(lines[i], x + 4, y + 17 + i * 10, -1);
       }
     }
-    if (!(Minecraft.getInstance().currentScreen instanceof ClickGuiScreen)) {
-      ClientContext.getGame().activeState.drawString(StringConstants.stringTable[117], x + 4, y + 55 - 12, 0x6FFFFFFF);
+    if (!(DisplayWindow.getInstance().currentScreen instanceof ClickGuiScreen)) {
+      ClientContext.getInstance().activeState.drawString(StringConstants.stringTable[117], x + 4, y + 55 - 12, 0x6FFFFFFF);
     }
   }
 }

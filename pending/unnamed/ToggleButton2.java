@@ -21,7 +21,7 @@ public final class ToggleButton2 extends GuiComponent
 		leftWingTip = new ResourceLocation(StringTable3.literals[5]);
 	}
 	
-	public ToggleButton2(BooleanSetting setting, float scale)
+	public ToggleButton2(Setting setting, float scale)
 	{
 		super(scale);
 		this.setting = setting;

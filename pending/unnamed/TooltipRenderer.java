@@ -52,7 +52,7 @@ public final class TooltipRenderer
 								color = 16719904;
 							}
 
-							FontRenderer font = Minecraft.getInstance().fontRenderer2;
+							FontRenderer font = DisplayWindow.getInstance().fontRenderer2;
 							// Packet2 is inset 5 pixels and each line sits 11 pixels lower, so line 2
 							// starts at rectangle.y + 27.
 							font.drawStringAt(line, (float) (rectangle.x + 5), (float) (rectangle.y + 5 + i * 11), color);

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.Objects;
 
 public final class TooltipSummaryText extends LabelWidget3 {
-    private BooleanSetting firstLine;
-    private BooleanSetting secondLine;
+    private Setting firstLine;
+    private Setting secondLine;
 
     @Override
     public final String getTooltip() {
@@ -25,9 +25,9 @@ public final class TooltipSummaryText extends LabelWidget3 {
     public final void onClose() {
         // Both settings are only created here, so getTooltip and getDefaultText need onClose to
         // have run first.
-        firstLine = new BooleanSetting(this, StringTable5.strings[182], StringTable5.strings[183]).setOption(false, true);
+        firstLine = new Setting(this, StringTable5.strings[182], StringTable5.strings[183]).setOption(false, true);
         firstLine.type = SettingType.TOGGLE;
-        secondLine = new BooleanSetting(this, StringTable5.strings[184], StringTable5.strings[185]).setOption(StringTable5.strings[186], true);
+        secondLine = new Setting(this, StringTable5.strings[184], StringTable5.strings[185]).setOption(StringTable5.strings[186], true);
         // The default value is the first choice, so the damage-filtered count applies until
         // another choice is picked.
         secondLine.values = new String[]{StringTable5.strings[186], StringTable5.strings[187]};

@@ -13,7 +13,7 @@ public class TunnelBlock extends Block3 {
 	public static boolean generationDisabled = false;
 
 	@Override
-	public final int getFlammability(AbstractWorld world) {
+	public final int tickRate(AbstractWorld world) {
 		return 2;
 	}
 
@@ -92,7 +92,7 @@ public class TunnelBlock extends Block3 {
 	}
 
 	@Override
-	public final void onPlace(AbstractWorld world, int x, int y, int z) {
+	public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
 		AbstractWorld world2;
 		TunnelBlock tunnel;
 		world.notifyNeighborsExcept(x, y, z, this, 2);

@@ -64,7 +64,7 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final ValueProvider getSubItem(int index, int code) {
+	public final BlockStateValue getSubItem(int index, int code) {
 		// Uses the same code table as pairForCode. Code 0, or any unknown code, falls back to
 		// fallbackBlock with meta 0.
 		switch (code) {

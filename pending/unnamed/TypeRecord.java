@@ -4,7 +4,7 @@ public class TypeRecord {
    public int limit;
    public int index;
    private NamedTicker listener;
-   private BooleanSetting sink;
+   private Setting sink;
    private ChunkProvider2 buffer;
    public Class type;
    private JsonResource owner;

@@ -6,17 +6,17 @@ public abstract class UiWidget
     private ScaledLayer clipRegion;
     public float width;
     public ClientContext layer;
-    public Minecraft style;
+    public DisplayWindow style;
     public float x;
     public float y;
 
     /**
-     * Each widget captures the shared Minecraft instance and the current ClientContext when it is
+     * Each widget captures the shared DisplayWindow instance and the current ClientContext when it is
      * constructed.
      */
     public UiWidget()
     {
-        style = Minecraft.getInstance();
+        style = DisplayWindow.getInstance();
         layer = ClientContext.getInstance();
     }
 

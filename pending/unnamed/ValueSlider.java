@@ -13,7 +13,7 @@ public final class ValueSlider extends WeightedEntry {
     private float value = 1.0F;
 
     @Override
-    public final boolean isMouseOver(Minecraft mc, int mouseX, int mouseY) {
+    public final boolean isMouseOver(DisplayWindow mc, int mouseX, int mouseY) {
         // A press inside the slider moves the knob to the cursor and starts a drag, so this check
         // has side effects.
         if (super.isMouseOver(mc, mouseX, mouseY)) {
@@ -45,7 +45,7 @@ public final class ValueSlider extends WeightedEntry {
     }
 
     @Override
-    public final void onMouseDragged(Minecraft mc, int mouseX, int mouseY) {
+    public final void onMouseDragged(DisplayWindow mc, int mouseX, int mouseY) {
         if (this.visible) {
             if (this.dragging) {
                 this.value = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);

@@ -136,7 +136,7 @@ public final class ValueSlider2 extends GuiComponent {
                 // This runs before setValue below, so it passes on the value from before this drag
                 // step.
                 if (this.setting == ClientContext.getInstance().colorLookup.lastSetting) {
-                    Minecraft.getInstance().lastLayerIndex.setValue((long)((Integer)ClientContext.getInstance().colorLookup.lastSetting.value).intValue());
+                    DisplayWindow.getInstance().lastLayerIndex.setValue((long)((Integer)ClientContext.getInstance().colorLookup.lastSetting.value).intValue());
                 }
 
                 // Kinds with no entry in the map fall to default, and the setting is left
@@ -155,7 +155,7 @@ public final class ValueSlider2 extends GuiComponent {
                         break;
                 }
 
-                (Minecraft.getInstance().dispatcher).chatGui.clearChat();
+                (DisplayWindow.getInstance().dispatcher).chatGui.clearChat();
             }
 
             // Ease the displayed value towards the setting's value, faster for larger gaps
@@ -164,7 +164,7 @@ public final class ValueSlider2 extends GuiComponent {
             // give 0.5 + 16 = 16.5, which at 60 fps is 16.5 / 61, about 0.27 per frame.
             float smoothFactor = (maxValue - minValue) / 20.0F + (valueDiff < this.currentValue ? this.currentValue - valueDiff : valueDiff - this.currentValue) * 8.0F;
             // Adding 1 keeps the divisor non-zero when fps reads 0.
-            float lerpSpeed = smoothFactor / (float)(Minecraft.fps + 1);
+            float lerpSpeed = smoothFactor / (float)(DisplayWindow.fps + 1);
             // A floor of 1e-4 keeps the value moving even when range and gap are tiny.
             if (lerpSpeed < 1.0E-4D) {
                 lerpSpeed = 1.0E-4F;
@@ -211,7 +211,7 @@ public final class ValueSlider2 extends GuiComponent {
         }
     }
 
-    public ValueSlider2(BooleanSetting inputSetting, float widgetHeight) {
+    public ValueSlider2(Setting inputSetting, float widgetHeight) {
         super(widgetHeight);
         this.showTooltip = new ResourceLocation(StringTable5.strings[991]);
         this.colorIdle = new ResourceLocation(StringTable5.strings[992]);

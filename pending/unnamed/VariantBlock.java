@@ -99,7 +99,7 @@ public class VariantBlock extends AbstractRotatableTile {
       if (entity instanceof AbstractCombatEntity && (combatEntity = (AbstractCombatEntity)entity).abilities.invulnerable) {
          return;
       } else {
-         this.dropItem(new ItemStack(DropTypes.ITEM), 0.0F);
+         this.entityDropItem(new ItemStack(DropTypes.ITEM), 0.0F);
       }
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class VillagerProfession extends Block3 {
-	private ValueProvider commonTrades;
+	private BlockStateValue commonTrades;
 	private IntArrays rareTrades;
 
 	public VillagerProfession() {
@@ -20,7 +20,7 @@ public final class VillagerProfession extends Block3 {
 	}
 
 	@Override
-	public final ValueProvider getSubItem(int i, int i1) {
+	public final BlockStateValue getSubItem(int i, int i1) {
 		// A first argument of 0 or 1 selects commonTrades; any other value selects
 		// defaultBlockState.
 		return i != 1 && i != 0 ? this.defaultBlockState : this.commonTrades;

@@ -157,7 +157,7 @@ public final class VineBlock extends Block3 {
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess blockAccess, int x, int y, int z) {
+    public final void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
         // Each covered side adds a panel 0.0625 thick on its face, and several sides widen the box
         // to cover them all.
         int meta = blockAccess.getBlockMetadata(x, y, z);

@@ -20,7 +20,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess iblockaccess, int i, int j, int k)
+    public final void setBlockBoundsBasedOnState(BlockAccess iblockaccess, int i, int j, int k)
     {
         // The low two bits of the metadata hold the axis: 1 = along X, 2 = along Z, 0 = not yet known
         int md;
@@ -267,7 +267,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world3, int i, int j, int k)
+    public final Projectile getItem(AbstractWorld world3, int i, int j, int k)
     {
         return Projectile.fromId(0);
     }

@@ -32,12 +32,12 @@ public final class WaypointManager implements ItemContainer2
 	
 	private void rebuildOverlay()
 	{
-		this.overlay = new ScrollableEntryList2(Minecraft.getInstance().resolver);
+		this.overlay = new ScrollableEntryList2(DisplayWindow.getInstance().resolver);
 		for (Waypoint2 w : this.allItems)
 		{
 			this.overlay.addEntry(w);
 		}
-		Minecraft.getInstance().resolver.setOverlay(this.overlay);
+		DisplayWindow.getInstance().resolver.setOverlay(this.overlay);
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public final class WaypointManager implements ItemContainer2
 	public final void reset()
 	{
 		// Only acts in mode 0 and when some items are still waiting for a height.
-		if (Minecraft.getInstance().context.mode == 0 && this.visibleItems.size() > 0)
+		if (DisplayWindow.getInstance().context.mode == 0 && this.visibleItems.size() > 0)
 		{
 			this.pendingItems = new ArrayList<Waypoint2>();
 			for (Waypoint2 point : this.visibleItems)
@@ -120,9 +120,9 @@ public final class WaypointManager implements ItemContainer2
 				// their ground height filled in.
 				if (Math.abs(point.getHeight() - Settings2.getTileX()) < 400 && Math.abs(point.getWidth() - Settings2.getTileY()) < 400)
 				{
-					if (Minecraft.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).leftWingTip)
+					if (DisplayWindow.getInstance().context.world.getChunkAt(point.getHeight(), point.getWidth()).leftWingTip)
 					{
-						int groundHeight = Minecraft.getInstance().context.world.getHeightValue(point.getHeight(), point.getWidth());
+						int groundHeight = DisplayWindow.getInstance().context.world.getHeightValue(point.getHeight(), point.getWidth());
 						point.yPos = groundHeight;
 						this.pendingItems.add(point);
 						// save immediately
@@ -165,7 +165,7 @@ public final class WaypointManager implements ItemContainer2
 		// stripping and escaping is applied.
 		String escaped = WaypointManager.escapeName(serverName);
 		File cacheRoot = CacheDirectories.getDirectory(StringTable5.strings[981], true).getAbsoluteFile();
-		File gameRoot = Minecraft.getInstance().gameDir.getAbsoluteFile();
+		File gameRoot = DisplayWindow.getInstance().gameDir.getAbsoluteFile();
 		// When the cache root is the game directory, one file is written. Otherwise a
 		// world-suffixed file goes to the cache and a second file goes under the game directory,
 		// and currentFile is left pointing at the second.
@@ -177,7 +177,7 @@ public final class WaypointManager implements ItemContainer2
 		else
 		{
 			String worldName = Strings.table[3];
-			if (Minecraft.getInstance().isFinished)
+			if (DisplayWindow.getInstance().isFinished)
 			{
 				worldName = gameRoot.getName();
 				// If the game directory carries one of the two generic names, the parent
@@ -191,12 +191,12 @@ public final class WaypointManager implements ItemContainer2
 			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], true), escaped + worldName + StringTable4.constants[353]);
 			this.writeFile(this.currentFile);
 			// also write a copy below the game directory
-			File localConfig = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354]);
+			File localConfig = new File(DisplayWindow.getInstance().gameDir, StringTable4.constants[354]);
 			if (!localConfig.exists())
 			{
 				localConfig.mkdirs();
 			}
-			this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354] + escaped + StringTable4.constants[353]);
+			this.currentFile = new File(DisplayWindow.getInstance().gameDir, StringTable4.constants[354] + escaped + StringTable4.constants[353]);
 			this.writeFile(this.currentFile);
 		}
 	}
@@ -214,7 +214,7 @@ public final class WaypointManager implements ItemContainer2
 	private boolean loadWorldFile(String key)
 	{
 		File cacheRoot = CacheDirectories.getDirectory(StringTable5.strings[981], false).getAbsoluteFile();
-		File gameRoot = Minecraft.getInstance().gameDir.getAbsoluteFile();
+		File gameRoot = DisplayWindow.getInstance().gameDir.getAbsoluteFile();
 		if (cacheRoot.equals(gameRoot))
 		{
 			this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], false), key + StringTable4.constants[353]);
@@ -222,7 +222,7 @@ public final class WaypointManager implements ItemContainer2
 		else
 		{
 			String worldName = Strings.table[3];
-			if (Minecraft.getInstance().isFinished)
+			if (DisplayWindow.getInstance().isFinished)
 			{
 				worldName = gameRoot.getName();
 				if ((worldName.equalsIgnoreCase(StringTable5.strings[981]) || worldName.equalsIgnoreCase(Strings.table[203])) && gameRoot.getParentFile() != null)
@@ -231,7 +231,7 @@ public final class WaypointManager implements ItemContainer2
 				}
 				worldName = StringTable3.literals[49] + worldName;
 			}
-			File localSideFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[354] + key + StringTable4.constants[353]);
+			File localSideFile = new File(DisplayWindow.getInstance().gameDir, StringTable4.constants[354] + key + StringTable4.constants[353]);
 			long localTime = WaypointManager.readTimestamp(localSideFile);
 			File cacheSideFile = new File(CacheDirectories.getDirectory(StringTable4.constants[352], false), key + worldName + StringTable4.constants[353]);
 			// The cache file without the world suffix is tried only when neither suffixed
@@ -408,7 +408,7 @@ public final class WaypointManager implements ItemContainer2
 		this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[388], false), escapedName + StringTable4.constants[353]);
 		if (!this.currentFile.exists())
 		{
-			this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[353]);
+			this.currentFile = new File(DisplayWindow.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[353]);
 		}
 		if (this.currentFile.exists())
 		{
@@ -426,7 +426,7 @@ public final class WaypointManager implements ItemContainer2
 				this.currentFile = new File(CacheDirectories.getDirectory(StringTable4.constants[388], false), escapedName + StringTable4.constants[390] + offset + StringTable4.constants[353]);
 				if (!this.currentFile.exists())
 				{
-					this.currentFile = new File(Minecraft.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[390] + offset + StringTable4.constants[353]);
+					this.currentFile = new File(DisplayWindow.getInstance().gameDir, StringTable4.constants[389] + escapedName + StringTable4.constants[390] + offset + StringTable4.constants[353]);
 				}
 				if (this.currentFile.exists())
 				{
@@ -619,9 +619,9 @@ public final class WaypointManager implements ItemContainer2
 		}
 		if (this.settings.difficultyLevel > 0)
 		{
-			MotionEntity state = Minecraft.getInstance().context;
+			MotionEntity state = DisplayWindow.getInstance().context;
 			TreeSet<Integer> dimensions = new TreeSet<Integer>();
-			dimensions.add(Minecraft.getInstance().context.mode);
+			dimensions.add(DisplayWindow.getInstance().context.mode);
 			// In mode -1 the tile coordinates are multiplied by 8 with a shift of 3. The new item
 			// goes through removeItem, which adds it and writes the files.
 			this.removeItem(new Waypoint2(StringTable4.constants[348], state.mode != -1 ? Settings2.getTileX() : Settings2.getTileX() << 3, state.mode != -1 ? Settings2.getTileY() : Settings2.getTileY() << 3,
@@ -638,7 +638,7 @@ public final class WaypointManager implements ItemContainer2
 	@Override
 	public final void close()
 	{
-		List<Entity> registry = Minecraft.getInstance().resolver.entities;
+		List<Entity> registry = DisplayWindow.getInstance().resolver.entities;
 		// Locks the shared entity list while it is reordered.
 		synchronized (registry)
 		{
@@ -646,7 +646,7 @@ public final class WaypointManager implements ItemContainer2
 			int search = registry.indexOf(this.overlay);
 			if (search == -1)
 			{
-				List<Entity> wnd = Minecraft.getInstance().resolver.entities;
+				List<Entity> wnd = DisplayWindow.getInstance().resolver.entities;
 				for (int i = 0; i < wnd.size(); i++)
 				{
 					// If the overlay is missing, every ScrollableEntryList2 is destroyed before a

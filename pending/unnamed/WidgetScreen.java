@@ -90,7 +90,7 @@ public class WidgetScreen extends DrawUtils {
         }
         // Escape (1) optionally resets the view angle controller, then closes this screen.
         if(keyCode == 1) {
-            BooleanSetting escapeSetting = ClientContext.getInstance().state.escapeSetting;
+            Setting escapeSetting = ClientContext.getInstance().state.escapeSetting;
             if((Boolean) escapeSetting.value) {
                 this.minecraft.viewAngleController.reset();
             }

@@ -23,7 +23,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public void onPlace(final AbstractWorld world, final int x, final int y, final int z)
+   public void onBlockAdded(final AbstractWorld world, final int x, final int y, final int z)
    {
       // Only unset metadata is chosen, and the first supporting side wins in the order -x, +x, -z,
       // +z, below.
@@ -109,7 +109,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public final boolean isBlockSolid(final AbstractWorld world,  final int j, final int k, final int l)
+   public final boolean canPlaceBlockAt(final AbstractWorld world,  final int j, final int k, final int l)
    {
       // True if any of the five positions supports it, whichever side the metadata names.
       return world.isBlockClear(j - 1, k, l, true) || world.isBlockClear(j + 1, k, l, true) || world.isBlockClear(j, k, l - 1, true) || world.isBlockClear(j, k, l + 1, true) || isSupportingBlock(world, j, k - 1, l);
@@ -147,8 +147,8 @@ public class WireBlock extends Block3
          }
          if(flag)
          {
-            this.breakBlock(world, j, k, l, world.getBlockMetadata(j, k, l), 0);
-            world.markBlockDirty(j, k, l);
+            this.dropBlockAsItem(world, j, k, l, world.getBlockMetadata(j, k, l), 0);
+            world.setBlockToAir(j, k, l);
             return true;
          }
          else
@@ -164,13 +164,13 @@ public class WireBlock extends Block3
    
    private boolean dropIfUnsupported(final AbstractWorld world, final int j, final int k, final int l)
    {
-      if(!this.isBlockSolid(world, j, k, l))
+      if(!this.canPlaceBlockAt(world, j, k, l))
       {
          // Breaks only while this block is still here, so a replaced block is left alone.
          if(world.getBlockStateAt(j, k, l) == this)
          {
-            this.breakBlock(world, j, k, l, world.getBlockMetadata(j, k, l), 0);
-            world.markBlockDirty(j, k, l);
+            this.dropBlockAsItem(world, j, k, l, world.getBlockMetadata(j, k, l), 0);
+            world.setBlockToAir(j, k, l);
          }
          return false;
       }
@@ -212,7 +212,7 @@ public class WireBlock extends Block3
    }
    
    @Override
-   public void randomTick(final AbstractWorld world, final int i, final int j, final int k, final Random random)
+   public void updateTick(final AbstractWorld world, final int i, final int j, final int k, final Random random)
    {
       final int meta = world.getBlockMetadata(i, j, k);
       final double x = i + 0.5f;
@@ -285,7 +285,7 @@ public class WireBlock extends Block3
       // Retries placement while metadata is 0, which may break the block.
       if(world.getBlockMetadata(i, j, k) == 0)
       {
-         this.onPlace(world, i, j, k);
+         this.onBlockAdded(world, i, j, k);
       }
    }
 }

@@ -57,7 +57,7 @@ public final class WireBlock2 extends Block3 {
    }
 
    @Override
-   public final void onEntityCollided(AbstractWorld world, int x, int y, int z, Entity entity) {
+   public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
       ArrowEntity arrow;
       // Only powered arrows count, only on the server; a shooter that is not living becomes a null
       // source.
@@ -84,8 +84,8 @@ public final class WireBlock2 extends Block3 {
    }
 
    @Override
-   public final void onPlace(AbstractWorld world, int x, int y, int z) {
-      super.onPlace(world, x, y, z);
+   public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+      super.onBlockAdded(world, x, y, z);
       if (world.hasAdjacentLight(x, y, z)) {
          this.updatePower(world, x, y, z, 1);
          world.markBlockDirty(x, y, z);

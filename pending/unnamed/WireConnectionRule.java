@@ -162,7 +162,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
     }
 
     @Override
-    public final ValueProvider getParentAt(int arg0) {
+    public final BlockStateValue getParentAt(int arg0) {
         return Block3.addCreativeItems(this).getSubItem(2, arg0);
     }
 }

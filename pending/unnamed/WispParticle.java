@@ -51,9 +51,9 @@ public final class WispParticle extends PhysicsParticle {
     @Override
     public final void update() {
     	
-    	this.prevX = this.posX;
-        this.prevY = this.posY;
-        this.prevZ = this.posZ;
+    	this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         
     	if(this.particleType == Block.iceComponent) {
         	
@@ -84,7 +84,7 @@ public final class WispParticle extends PhysicsParticle {
         	this.setTextureIndex(112);
         }
         
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.98F;
         this.motionY *= 0.98F;
         this.motionZ *= 0.98F;

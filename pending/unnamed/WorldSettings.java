@@ -13,7 +13,7 @@ public class WorldSettings {
    public boolean solid;
 
    public static ArgumentHolder ofIndex(int index) {
-      return ArgumentHolder.ofIndex(index);
+      return ArgumentHolder.byId(index);
    }
 
    public WorldSettings(SavedRecord record) {

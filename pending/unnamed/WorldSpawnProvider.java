@@ -5,8 +5,8 @@ import java.util.List;
 public final class WorldSpawnProvider extends TunnelBlock {
 
     private Object spawnSettings;
-    private static ValueProvider defaultBiome;
-    private static ValueProvider alternateBiome;
+    private static BlockStateValue defaultBiome;
+    private static BlockStateValue alternateBiome;
     private Object spawnEntries;
     public static String[] ENTRY_KEYS = {Strings.VALUES[756], StringConstants.VALUES[346]};
 
@@ -14,7 +14,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
      * Meta 1 selects the alternate state; every other value falls back to the default.
      */
     @Override
-    public final ValueProvider getStateFor(int side, int meta) {
+    public final BlockStateValue getSubItem(int side, int meta) {
         if (meta == 1) {
             return alternateBiome;
         }
@@ -25,7 +25,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
      * The fields are static, so the last initialize call sets them for every instance.
      */
     @Override
-    public final void initialize(KeyedLookup lookup) {
+    public final void register(KeyedLookup lookup) {
         defaultBiome = lookup.resolve(Strings.VALUES[321]);
         alternateBiome = lookup.resolve(StringTable.VALUES[474]);
     }
