@@ -11,7 +11,7 @@ public abstract class AbstractArgumentParser implements Command2 {
     private static LogSink logger;
 
     @Override
-    public List getTabCompletions(String[] args) {
+    public List tabComplete(String[] args) {
         return null;
     }
 

@@ -16,7 +16,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     @Override
     public boolean canUpdatePath() {
-        return this.world.chunkStorage != Difficulty.PEACEFUL && this.checkSpawnRules() && super.canUpdatePath();
+        return this.world.difficulty != Difficulty.PEACEFUL && this.checkSpawnRules() && super.canUpdatePath();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         if (this.invulnerable) {
             return false;
         } else if (super.attackEntityFrom(source, amount)) {
-            Entity attacker = source.getEntity();
+            Entity attacker = source.getParent();
             // The attacker becomes the target only if it is neither of these two fields nor this
             // entity. The hit still counts either way.
             if (this.GraphNode != attacker && this.customEnabled != attacker) {
@@ -96,7 +96,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
     public void onUpdate() {
         super.onUpdate();
         // Runs only on the server side.
-        if (!this.world.isRemote && this.world.chunkStorage == Difficulty.PEACEFUL) {
+        if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
             this.attemptSpawn();
         }
     }

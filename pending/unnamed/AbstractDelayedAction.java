@@ -21,13 +21,13 @@ extends LabelWidget3 {
     }
 
     @Override
-    public void onClose() {
+    public void initSettings() {
         resetState();
     }
 
     public AbstractDelayedAction(String text, String secondaryText) {
         super(text, secondaryText);
-        addHandler(ShapeState.class, this::checkTimeout);
+        addListener(ShapeState.class, this::checkTimeout);
     }
 
     // Clears the timestamp and fires onTimeout once more than two seconds have passed.

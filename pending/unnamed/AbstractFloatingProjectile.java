@@ -54,10 +54,10 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
 
     // The squared distance is compared against a range scaled from the bounding box size
     @Override
-    public final boolean isInRange(double distance) {
+    public final boolean isInRangeToRenderDist(double distance) {
         // For example, a view distance of 0.25 gives 64 blocks, so the squared distance must be
         // under 4096.
-        double viewRange = boundingBox.getViewDistance() * 4D;
+        double viewRange = boundingBox.getAverageSize() * 4D;
         double maxDistance = viewRange * 64D;
         if (distance < maxDistance * maxDistance) {
             return true;
@@ -66,7 +66,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
     }
 
     @Override
-    public final void onEntityRemoved() {
+    public final void entityInit() {
     }
 
     @Override
@@ -162,11 +162,11 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
                 // Each candidate's box is grown by 0.3 on every side, so a near miss still counts
                 // as a hit.
                 BoundingBox2 axisalignedbb1 = entity1.boundingBox.inflate(0.30000001192092896D, 0.30000001192092896D, 0.30000001192092896D);
-                HitResult movingobjectposition1 = axisalignedbb1.calculateIntercept(vec3d2, vec3d3);
+                HitResult movingobjectposition1 = axisalignedbb1.clip(vec3d2, vec3d3);
                 if (movingobjectposition1 == null) {
                     continue;
                 }
-                double d1 = vec3d2.distanceTo(movingobjectposition1.offset);
+                double d1 = vec3d2.distance(movingobjectposition1.offset);
                 if (d1 < d || d == 0.0D) {
                     entity = entity1;
                     d = d1;
@@ -178,7 +178,7 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
             }
         }
         if (movingObjectPosition != null) {
-            if (movingObjectPosition.type == HitType.ENTITY && world.getBlockStateAt(movingObjectPosition.blockX, movingObjectPosition.blockY, movingObjectPosition.blockZ) == Blocks.BLOCK_MARK) {
+            if (movingObjectPosition.mode == HitType.ENTITY && world.getBlockStateAt(movingObjectPosition.left, movingObjectPosition.right, movingObjectPosition.top) == Blocks.BLOCK_MARK) {
                 onSpecialHit();
             } else {
                 onImpact(movingObjectPosition);
@@ -240,11 +240,11 @@ public abstract class AbstractFloatingProjectile extends Entity implements Modif
         motionX = (-MathHelper.sinTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
         motionZ = (MathHelper.cosTable((rotationYaw / 180F) * 3.1415927F) * MathHelper.cosTable((rotationPitch / 180F) * 3.1415927F)) * 0.4F;
         motionY = (-MathHelper.sinTable(((rotationPitch + getPitchOffset()) / 180F) * 3.1415927F)) * 0.4F;
-        setHeading(motionX, motionY, motionZ, getInitialSpeed(), 1.0F);
+        setThrowableHeading(motionX, motionY, motionZ, getInitialSpeed(), 1.0F);
     }
 
     @Override
-    public final void setHeading(double x, double y, double z, float initialSpeed, float f1) {
+    public final void setThrowableHeading(double x, double y, double z, float initialSpeed, float f1) {
         // Only the direction of the input counts; it is normalized first, so it must not be zero.
         // The spread is added to the unit vector before scaling, so it grows with speed.
         float distance = MathHelper.sqrtDouble(x * x + y * y + z * z);

@@ -20,7 +20,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
     private Object capeDownloader;
     private CacheEntry skinCacheEntry;
     private Object elytraDownloader;
-    private ResourceLocation elytraLocation;
+    public ResourceLocation elytraLocation;
     
    public final ResourceLocation getSkinLocation()
    {
@@ -59,7 +59,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         profileName = profile.getName();
         // Colour codes are stripped only from a non-null, non-empty name.
         if((profileName != null) && !profileName.isEmpty()) {
-            profileName = ColorCodes.stripColors(profileName);
+            profileName = TextUtil.stripColors(profileName);
         }
 
         // first usable record in each list whose title is this player's UUID

@@ -14,7 +14,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	}
 
 	@Override
-	public boolean isSelected(final int n)
+	public boolean isSlotSelected(final int n)
 	{
 		return false;
 	}
@@ -33,7 +33,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	}
 
 	@Override
-	public final void mouseReleased(final int n, final boolean b, final int n2, final int n3)
+	public final void onSlotClicked(final int n, final boolean b, final int n2, final int n3)
 	{
 	}
 
@@ -45,7 +45,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	}
 
 	@Override
-	public final void refresh()
+	public final void updateLayout()
 	{
 	}
 

@@ -18,7 +18,7 @@ public abstract class AbstractTask extends ProcessBase
 	}
 
 	@Override
-	public void execute() throws ErrorCodeException3
+	public void validate() throws ErrorCodeException3
 	{
 
 	}

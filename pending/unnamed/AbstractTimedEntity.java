@@ -97,7 +97,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
      */
     @Override
     public boolean interact(final AbstractCombatEntity player) {
-        final ItemStack currentItemOrArmor = player.inventory.getHeldItem();
+        final ItemStack currentItemOrArmor = player.inventory2.getCurrentItem();
         if (currentItemOrArmor != null) {
             final ItemStack itemstack = currentItemOrArmor;
             if (currentItemOrArmor.item == DropTypes.BOW) {
@@ -112,13 +112,13 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
                         abstractTimedEntity.setTimer(-24000);
                         abstractTimedEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
                         this.world.spawnEntity(abstractTimedEntity);
-                        if (currentItemOrArmor.hasDescription()) {
-                            abstractTimedEntity.setCustomName(currentItemOrArmor.getDescription());
+                        if (currentItemOrArmor.hasDisplayName()) {
+                            abstractTimedEntity.setCustomName(currentItemOrArmor.getDisplayName());
                         }
-                        if (!player.capabilities.isCreativeMode) {
+                        if (!player.abilities.creative) {
                             --itemstack.count;
                             if (itemstack.count <= 0) {
-                                player.inventory.setInventorySlot(player.inventory.currentItem, null);
+                                player.inventory2.setEntry(player.inventory2.currentSlot, null);
                             }
                         }
                     }
@@ -166,7 +166,7 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
     @Override
     public void readEntityFromNBT(final NBTTagCompound nbtTagCompound) {
         super.readEntityFromNBT(nbtTagCompound);
-        this.setTimer(nbtTagCompound.getInteger(StringTable5.strings[132]));
+        this.setTimer(nbtTagCompound.getInt(StringTable5.strings[132]));
     }
 
     /**

@@ -191,7 +191,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		// While arrows remain, another check is requested, so the button stays pressed until they
 		// are gone.
 		if(hasArrows) {
-			world.notifyNeighbors(x, y, z, this, this.getFlammability(world));
+			world.notifyNeighbors(x, y, z, this, this.tickRate(world));
 		}
 
 	}
@@ -235,7 +235,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		boolean stillPlaced = true;
 		// Drops when no horizontal neighbour is valid. Otherwise it drops only when the neighbour
 		// matching its facing is gone, so facing 0 or 5 to 7 never drops here.
-		if(!this.isBlockSolid(world, x, y, z)) {
+		if(!this.canPlaceBlockAt(world, x, y, z)) {
 			this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
 			world.setBlockToAir(x, y, z);
 			stillPlaced = false;
@@ -288,7 +288,7 @@ public abstract class AbstractWireBlock extends Block3 {
 			world.markBlockRangeDirty(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 			this.notifyNeighbors(world, x, y, z, facing);
-			world.notifyNeighbors(x, y, z, this, this.getFlammability(world));
+			world.notifyNeighbors(x, y, z, this, this.tickRate(world));
 			return true;
 		}
 	}

@@ -59,7 +59,7 @@ implements BlockAccess {
         }
         return result;
     }
-    public Difficulty chunkStorage;
+    public Difficulty difficulty;
     public NamedRegistryBlock blockRef;
     public final SavedRecord worldInfo() {
         return this.worldInfo;
@@ -306,7 +306,7 @@ implements BlockAccess {
     public ResourceStorage chunkCache;
 
     public boolean isLit(int x, int y, int z, int type) {
-        int light = getBlockLightValue(x, y, z, type);
+        int light = getSideLight(x, y, z, type);
         if (light > 0) {
             return true;
         } else {
@@ -484,7 +484,7 @@ implements BlockAccess {
             return true;
         }
         Block3 block = getBlockStateAt(i, j, k);
-        if (block.material.isSolid() && block.isFullCube()) {
+        if (block.material.isOpaque() && block.isFullCube()) {
             return true;
         }
         return false;
@@ -563,7 +563,7 @@ implements BlockAccess {
         if (!isDaytime()) {
             return false;
         }
-        if (!isInWorldBounds(x, y, z)) {
+        if (!isLightSource(x, y, z)) {
             return false;
         }
 
@@ -748,7 +748,7 @@ implements BlockAccess {
         }
 
         for (i = 0; i < entityAddQueue.size(); i++) {
-            notifyEntityAdded((Entity) entityAddQueue.get(i));
+            notifyEntityAdded2((Entity) entityAddQueue.get(i));
         }
 
         entityAddQueue.clear();
@@ -795,7 +795,7 @@ implements BlockAccess {
                 }
                 // Stepping i back keeps the loop on the element that shifted into this slot.
                 blockEventQueue.remove(i--);
-                notifyEntityAdded(entity);
+                notifyEntityAdded2(entity);
             }
 
             profiler.endSection();
@@ -808,7 +808,7 @@ implements BlockAccess {
         for (Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
             tile = (WorldTileEntity) iterator.next();
 
-            if (!tile.dirty && tile.hasWorld() && isTileUpdatable(tile.posX, tile.posY, tile.posZ)) {
+            if (!tile.dirty && tile.hasWorld() && blockExists(tile.posX, tile.posY, tile.posZ)) {
                 try {
                     tile.update();
                 }
@@ -855,7 +855,7 @@ implements BlockAccess {
                     if (isChunkLoaded(added.posX >> 4, added.posZ >> 4) && (chunk = getChunk(added.posX >> 4, added.posZ >> 4)) != null) {
                         chunk.addTileEntity(added.posX & 0xf, added.posY, added.posZ & 0xf, added);
                     }
-                    markBlockForUpdate(added.posX, added.posY, added.posZ);
+                    notifyBlockChange(added.posX, added.posY, added.posZ);
                 }
             }
             tileEntities.clear();
@@ -987,12 +987,12 @@ implements BlockAccess {
     }
 
     @Override
-    public final Biome getChunk2(int paramInt1, int paramInt2)
+    public final Biome getBiome(int paramInt1, int paramInt2)
     {
-        // Positions that fail isValidPosition skip the chunk and ask the biome source directly. A
+        // Positions that fail blockExists skip the chunk and ask the biome source directly. A
         // failure while reading the chunk is wrapped in a crash report that records the
         // coordinates.
-        if (isValidPosition(paramInt1, 0, paramInt2))
+        if (blockExists(paramInt1, 0, paramInt2))
         {
             Chunk var3 = getChunkAt(paramInt1, paramInt2);
 
@@ -1271,14 +1271,14 @@ implements BlockAccess {
         // Beyond solid full cubes, some blocks count by metadata: PaneBlock3 needs bit 4,
         // BlockType needs bit 8, FenceBlock2 always counts, and SnowLayerBlock2 needs all three
         // low bits set.
-        return var4.material.isSolid() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof BlockType ? (var5 & 8) == 8 : (var4 instanceof FenceBlock2 ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
+        return var4.material.isOpaque() && var4.isFullCube() || (var4 instanceof PaneBlock3 ? (var5 & 4) == 4 : (var4 instanceof BlockType ? (var5 & 8) == 8 : (var4 instanceof FenceBlock2 ? true : (var4 instanceof SnowLayerBlock2 ? (var5 & 7) == 7 : false))));
     }
 
-    private int getLightLevel(Block var1, int var2, int var3, int var4)
+    private int getLightLevel(LightType var1, int var2, int var3, int var4)
     {
-        // With hasCeiling set and an air block, the result is always 0, before any range or chunk
+        // With hasCeiling set and sky light asked for, the result is always 0, before any range or chunk
         // check.
-        if (worldSettings.hasCeiling && var1 == Block.air)
+        if (worldSettings.hasCeiling && var1 == LightType.SKY)
         {
             return 0;
         }
@@ -1293,7 +1293,7 @@ implements BlockAccess {
 
             if (var3 >= 256)
             {
-                return var1.defaultLight;
+                return var1.defaultValue;
             }
             else if (var2 >= -30000000 && var4 >= -30000000 && var2 < 30000000 && var4 < 30000000)
             {
@@ -1304,7 +1304,7 @@ implements BlockAccess {
 
                 if (!isChunkLoaded(var5, var6))
                 {
-                    return var1.defaultLight;
+                    return var1.defaultValue;
                 }
                 else
                 {
@@ -1312,13 +1312,13 @@ implements BlockAccess {
 
                     // For a Block3 whose active flag is set, the level is the highest of the block
                     // above and the four horizontal neighbours. The block below is not consulted.
-                    if ((var7 = getBlockStateAt(var2, var3, var4)).active)
+                    if ((var7 = getBlockStateAt(var2, var3, var4)).useNeighborBrightness)
                     {
-                        int var14 = computeLightLevel(var1, var2, var3 + 1, var4);
-                        int var9 = computeLightLevel(var1, var2 + 1, var3, var4);
-                        int var10 = computeLightLevel(var1, var2 - 1, var3, var4);
-                        int var11 = computeLightLevel(var1, var2, var3, var4 + 1);
-                        int var12 = computeLightLevel(var1, var2, var3, var4 - 1);
+                        int var14 = getSavedLightValue(var1, var2, var3 + 1, var4);
+                        int var9 = getSavedLightValue(var1, var2 + 1, var3, var4);
+                        int var10 = getSavedLightValue(var1, var2 - 1, var3, var4);
+                        int var11 = getSavedLightValue(var1, var2, var3, var4 + 1);
+                        int var12 = getSavedLightValue(var1, var2, var3, var4 - 1);
 
                         if (var9 > var14)
                         {
@@ -1345,20 +1345,20 @@ implements BlockAccess {
                     else
                     {
                         Chunk var13;
-                        return (var13 = getChunk(var5, var6)).getLightLevel(var1, var2 & 15, var3, var4 & 15);
+                        return (var13 = getChunk(var5, var6)).getLightFor(var1, var2 & 15, var3, var4 & 15);
                     }
                 }
             }
             else
             {
-                return var1.defaultLight;
+                return var1.defaultValue;
             }
         }
     }
 
     public final AbstractCombatEntity getClosestEntity(Entity var1, double var2)
     {
-        return getClosestEntityAt(var1.posX, var1.posY, var1.posZ, var2);
+        return findClosestLivingEntity(var1.posX, var1.posY, var1.posZ, var2);
     }
 
     @Override
@@ -1453,7 +1453,7 @@ implements BlockAccess {
         {
             this.entities2.remove(var1);
             onWeatherChanged();
-            notifyEntityAdded(var1);
+            notifyEntityAdded2(var1);
         }
     }
     public float prevRainStrength;
@@ -1674,7 +1674,7 @@ implements BlockAccess {
                 for(int z = minZ; z < maxZ; z++)
                 {
                     Block3 block = getBlockStateAt(x, y, z);
-                    if(block.material.isLiquid())
+                    if(block.material.isTransparent())
                         return true;
                 }
 
@@ -1683,9 +1683,9 @@ implements BlockAccess {
     @Override
     public int getLightBrightness(int x, int y, int z, int minBlockLight)
     {
-        int sky = getRawLightLevel(LightType.SKY, x, y, z);
+        int sky = getLightLevel(LightType.SKY, x, y, z);
         int block;
-        if((block = getRawLightLevel(LightType.BLOCK, x, y, z)) < minBlockLight)
+        if((block = getLightLevel(LightType.BLOCK, x, y, z)) < minBlockLight)
             block = minBlockLight;
         // Packs both light levels into one int with sky in bits 20 and up and block in bits 4 and
         // up. For example, sky 15 and block 7 give 15 << 20 | 7 << 4 = 15728752.
@@ -1705,7 +1705,7 @@ implements BlockAccess {
         // Interpolates from ambientLight toward prevRainStrength by f. For example, 0.2 and 0.6
         // with f 0.5 give 0.4.
         float k = ambientLight + (prevRainStrength - ambientLight) * f;
-        return k * getWeatherStrength(f);
+        return k * getRainStrength(f);
     }
     public final boolean isLightSource(int x, int y, int z)
     {
@@ -1785,9 +1785,9 @@ implements BlockAccess {
     public final PathEntity findPathTo(Entity entity, Entity target, float f, boolean flag, boolean flag1,
             boolean flag2, boolean flag3) {
         profiler.startSection(StringConstants2.constantStrings[640]);
-        int i = MathHelper.floor_double(entity.posX);
-        int j = MathHelper.floor_double(entity.posY + 1.0D);
-        int k = MathHelper.floor_double(entity.posZ);
+        int i = MathHelper.floorDouble(entity.posX);
+        int j = MathHelper.floorDouble(entity.posY + 1.0D);
+        int k = MathHelper.floorDouble(entity.posZ);
         // Search area reaches 16 blocks beyond the requested distance
         int l = (int) (f + 16.0F);
         LightEngine2 chunkcache = new LightEngine2(this, i - l, j - l, k - l, i + l, j + l, k + l, 0);
@@ -1816,7 +1816,7 @@ implements BlockAccess {
             return enumskyblock.defaultValue;
         else {
             Chunk chunk;
-            return (chunk = getChunk(l, i1)).getSavedLightValue(enumskyblock, i & 0xf, j, k & 0xf);
+            return (chunk = getChunk(l, i1)).getLightFor(enumskyblock, i & 0xf, j, k & 0xf);
         }
     }
 
@@ -1901,10 +1901,10 @@ implements BlockAccess {
         }
         if (!worldSettings.hasCeiling) {
             for (int i1 = k; i1 <= l; i1++) {
-                updateLightByType(LightType.SKY, i, i1, j);
+                getLightLevel2(LightType.SKY, i, i1, j);
             }
         }
-        markBlockRangeForRenderUpdate(i, k, j, i, l, j);
+        drawQuad(i, k, j, i, l, j);
     }
 
     /**
@@ -1927,7 +1927,7 @@ implements BlockAccess {
             Block3 block = chunk.getBlock(j1, j, k1);
             // Flag 2 sends the change to clients, flag 4 suppresses that on the remote side
             if ((i1 & 2) != 0 && (!isRemote || (i1 & 4) == 0) && chunk.isPopulated()) {
-                markBlockForUpdate(i, j, k);
+                notifyBlockChange(i, j, k);
             }
             // Flag 1 notifies neighbouring blocks
             if (!isRemote && (i1 & 1) != 0) {
@@ -2004,17 +2004,30 @@ implements BlockAccess {
      * side l.
      */
     public final int getSideLight(int i, int j, int k, int l) {
-        if (getBlockStateAt(i, j, k).isNormalCube())
+        if (getBlockStateAt(i, j, k).isValidBlock())
             return getBlockPowerInput(i, j, k);
         return getBlockStateAt(i, j, k).getWeakPower((BlockAccess) this, i, j, k, l);
+    }
+
+    /**
+     * The strongest power the six neighbours give this position directly, sides numbered as in
+     * hasAdjacentLight; 15 ends the search.
+     */
+    public final int getBlockPowerInput(int i, int j, int k) {
+        int[][] offsets = {{0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}, {-1, 0, 0}, {1, 0, 0}};
+        int power = 0;
+        for (int side = 0; side < 6 && power < 15; side++) {
+            power = Math.max(power, getStrongPowerAt(i + offsets[side][0], j + offsets[side][1], k + offsets[side][2], side));
+        }
+        return power;
     }
 
     /**
      * Loads the 5 by 5 chunks around the entity and adds it only if not already listed.
      */
     public final void joinEntityInSurroundings(Entity entity) {
-        int i = MathHelper.floor_double(entity.posX / 16.0D);
-        int j = MathHelper.floor_double(entity.posZ / 16.0D);
+        int i = MathHelper.floorDouble(entity.posX / 16.0D);
+        int j = MathHelper.floorDouble(entity.posZ / 16.0D);
         // Makes sure the chunks around the entity are loaded
         for (int k = i - 2; k <= i + 2; k++) {
             for (int l = j - 2; l <= j + 2; l++) {
@@ -2179,18 +2192,18 @@ implements BlockAccess {
    public boolean hasAdjacentLight(int x, int y, int z) {
       // Side indices 0 to 5 are down, up, -z, +z, -x, +x, matching tryExtinguishFire. The first
       // lit neighbour ends the check.
-      if(this.getBlockLightValue(x, y - 1, z, 0) > 0) {
+      if(this.getSideLight(x, y - 1, z, 0) > 0) {
          return true;
-      } else if(this.getBlockLightValue(x, y + 1, z, 1) > 0) {
+      } else if(this.getSideLight(x, y + 1, z, 1) > 0) {
          return true;
-      } else if(this.getBlockLightValue(x, y, z - 1, 2) > 0) {
+      } else if(this.getSideLight(x, y, z - 1, 2) > 0) {
          return true;
-      } else if(this.getBlockLightValue(x, y, z + 1, 3) > 0) {
+      } else if(this.getSideLight(x, y, z + 1, 3) > 0) {
          return true;
-      } else if(this.getBlockLightValue(x - 1, y, z, 4) > 0) {
+      } else if(this.getSideLight(x - 1, y, z, 4) > 0) {
          return true;
       } else {
-         return this.getBlockLightValue(x + 1, y, z, 5) > 0;
+         return this.getSideLight(x + 1, y, z, 5) > 0;
       }
    }
 
@@ -2363,12 +2376,12 @@ implements BlockAccess {
    }
 
    public void notifyNeighborBlocks(int x, int y, int z, Block3 block) {
-      this.notifyNeighborAt(x - 1, y, z, block);
-      this.notifyNeighborAt(x + 1, y, z, block);
-      this.notifyNeighborAt(x, y - 1, z, block);
-      this.notifyNeighborAt(x, y + 1, z, block);
-      this.notifyNeighborAt(x, y, z - 1, block);
-      this.notifyNeighborAt(x, y, z + 1, block);
+      this.notifyNeighbor(x - 1, y, z, block);
+      this.notifyNeighbor(x + 1, y, z, block);
+      this.notifyNeighbor(x, y - 1, z, block);
+      this.notifyNeighbor(x, y + 1, z, block);
+      this.notifyNeighbor(x, y, z - 1, block);
+      this.notifyNeighbor(x, y, z + 1, block);
    }
 
    public void sendBlockEvent2(int x, int y, int z, int event, int meta) {
@@ -2414,7 +2427,7 @@ implements BlockAccess {
 
       if(this.getBlockStateAt(x, y, z) == Blocks.fire) {
          this.handleTickFailure(entity, 1004, x, y, z, 0);
-         this.markNeighborDirty(x, y, z);
+         this.setBlockToAir(x, y, z);
          return true;
       } else {
          return false;
@@ -2451,13 +2464,13 @@ implements BlockAccess {
             boolean changed = chunk.setBlockState(x & 15, y, z & 15, block, meta);
             this.profiler.startSection(StringConstants2.constantStrings[620]);
             // Relighting runs even when the block did not change.
-            this.relightBlock(x, y, z);
+            this.isBlockLit(x, y, z);
             this.profiler.endSection();
             if(changed) {
                // Flag 2 marks the block for update only if the chunk reports dirty light. On the
                // remote side, flag 4 suppresses the mark.
                if((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isLightDirty()) {
-                  this.markBlockForUpdate(x, y, z);
+                  this.notifyBlockChange(x, y, z);
                }
 
                if(!this.isRemote && (flags & 1) != 0) {
@@ -2870,7 +2883,7 @@ implements BlockAccess {
             int spawnX = MathHelper.floorDouble(randomPlayer.posX) + this.rand.nextInt(11) - 5;
             int spawnY = MathHelper.floorDouble(randomPlayer.posY) + this.rand.nextInt(11) - 5;
             int spawnZ = MathHelper.floorDouble(randomPlayer.posZ) + this.rand.nextInt(11) - 5;
-            this.spawnAt(spawnX, spawnY, spawnZ);
+            this.isBlockLit(spawnX, spawnY, spawnZ);
         }
 
         this.profiler.endSection();
@@ -3084,7 +3097,7 @@ implements BlockAccess {
 
     private float getLuminance(int x, int y, int z) {
         float f = 0.0F;
-        boolean flag = this.chunkStorage == Difficulty.PEACEFUL;
+        boolean flag = this.difficulty == Difficulty.PEACEFUL;
 
         if (this.isLoadedAt(x, y, z)) {
             float rainCoeff = this.getRainStrength();
@@ -3093,8 +3106,8 @@ implements BlockAccess {
             f += rainCoeff * 0.25F;
         }
 
-        if (this.chunkStorage == Difficulty.NORMAL || this.chunkStorage == Difficulty.HARD) {
-            f *= this.chunkStorage.multiplier / 2.0F;
+        if (this.difficulty == Difficulty.NORMAL || this.difficulty == Difficulty.HARD) {
+            f *= this.difficulty.id / 2.0F;
         }
 
         // The cap is 1.5 on PEACEFUL and 1.0 otherwise.

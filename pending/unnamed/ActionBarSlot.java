@@ -48,7 +48,7 @@ public final class ActionBarSlot extends GuiComponent {
       boolean hovered;
       if((hovered = this.isHovered(mouseX, mouseY)) && this.enabled) {
          if(this.framed) {
-            DrawUtils.drawRect(this.x - 2, this.y - 2, this.x + this.width + 2, this.y + this.height + 2, OptionsMenu.reserved20.activeState()?ColorConstants.melonTint:ColorConstants.sandTint);
+            DrawUtils.drawRect(this.x - 2, this.y - 2, this.x + this.width + 2, this.y + this.height + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.melonTint:ColorConstants.sandTint);
          }
 
          float step = EditorScreen.computeZoomLevel(790.0F);
@@ -63,9 +63,9 @@ public final class ActionBarSlot extends GuiComponent {
 
       if(this.framed) {
          if(this.enabled) {
-            DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.activeState()?ColorConstants.quartzTint:ColorConstants.lapisTint);
+            DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.quartzTint:ColorConstants.lapisTint);
          } else {
-            DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.activeState()?ColorConstants.obsidianTint:ColorConstants.iceTint);
+            DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.obsidianTint:ColorConstants.iceTint);
          }
       }
 
@@ -80,14 +80,14 @@ public final class ActionBarSlot extends GuiComponent {
       if(this.label.contains(StringTable2.values[557])) {
          GL11.glPushMatrix();
          // The icon is white in one option state and black in the other, at 45% opacity.
-         float shade = OptionsMenu.reserved20.activeState()?1.0F:0.0F;
+         float shade = OptionsMenu.reserved20.getBooleanValue()?1.0F:0.0F;
          GL11.glColor4f(shade, shade, shade, 0.45F);
          RenderHelper.drawTextureAt(new ResourceLocation(LiteralStrings.strings[436] + this.label), 8.0F, this.x + 6, this.y + 6);
          GL11.glPopMatrix();
       } else {
          // The default font gets a larger vertical nudge than any other font.
          float textOffset = this.font == ClientContext.getInstance().defaultFont?2.0F:0.5F;
-         this.font.drawCenteredString(this.label.toUpperCase(), this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() + textOffset, OptionsMenu.reserved20.activeState()?ColorConstants.hayTint:ColorConstants.goldTint);
+         this.font.drawCenteredString(this.label.toUpperCase(), this.x + this.width / 2, this.y + this.height / 2 - this.font.getHeight() + textOffset, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.hayTint:ColorConstants.goldTint);
       }
 
    }

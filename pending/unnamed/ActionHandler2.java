@@ -13,7 +13,7 @@ public final class ActionHandler2 implements ActionListener {
 	}
 
 	@Override
-	public final void onIdle() {
+	public final void flushPending() {
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class ActionHandler2 implements ActionListener {
 	}
 
 	@Override
-	public final void checkTransition(ConnectionState from, ConnectionState to) {
+	public final void onStateChange(ConnectionState from, ConnectionState to) {
 		// Only stateThree and stateOne are accepted as targets; the source state is ignored.
 		if (to != ConnectionState.stateThree && to != ConnectionState.stateOne) {
 			throw new UnsupportedOperationException(StringConstants.stringTable[718] + to);

@@ -48,8 +48,8 @@ public class AggressiveEntity extends AbstractBlock implements RenderListener {
    }
 
    @Override
-   public final void applyAttributes() {
-      super.applyAttributes();
+   public final void registerGoals() {
+      super.registerGoals();
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(4.0D);
       this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.20000000298023224D);
    }

@@ -12,7 +12,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     {
         super.readEntityFromNBT(compound);
 
-        if (compound.hasKey(StringTable5.strings[664], 99))
+        if (compound.hasKeyOfType(StringTable5.strings[664], 99))
         {
             byte b0 = compound.getByte(StringTable5.strings[664]);
             this.setVariant(b0);
@@ -201,7 +201,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
         if (this.getVariant() == 1)
         {
             // Only variant 1 drops this stack, with damage value 1.
-            this.dropItemStack(new ItemStack(Items.deathDrop, 1, 1), 0.0F);
+            this.entityDropItem(new ItemStack(Items.deathDrop, 1, 1), 0.0F);
         }
     }
 
@@ -240,7 +240,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         for (int k = 0; k < j; ++k)
         {
-            this.dropItem(Items.fallbackItem, 1, 0.0F);
+            this.dropItem(DropTypes.bone, 1, 0.0F);
         }
     }
 
@@ -249,9 +249,9 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     {
         super.onDeath(source);
 
-        if (source.getSource() instanceof ArrowEntity && source.getEntity() instanceof AbstractCombatEntity)
+        if (source.getChildren() instanceof ArrowEntity && source.getParent() instanceof AbstractCombatEntity)
         {
-            AbstractCombatEntity Abstractcombat = (AbstractCombatEntity)source.getEntity();
+            AbstractCombatEntity Abstractcombat = (AbstractCombatEntity)source.getParent();
             double d0 = Abstractcombat.posX - this.posX;
             double d1 = Abstractcombat.posZ - this.posZ;
             double d2 = d0 * d0 + d1 * d1;

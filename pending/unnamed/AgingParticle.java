@@ -71,7 +71,7 @@ public final class AgingParticle extends PhysicsParticle {
      * Ages the particle and removes it once it reaches its lifetime.
      */
     @Override
-    public final void update() {
+    public final void onUpdate() {
         age4++;
         // The check uses equality, so it relies on age rising by exactly one from zero toward
         // maxAge3.

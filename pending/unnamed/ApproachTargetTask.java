@@ -30,7 +30,7 @@ public final class ApproachTargetTask extends AiTask {
 		if(this.target != null) {
 			ItemStack heldItem;
 			// Starts only when the nearest target found with 10.0 holds exactly targetPredicate.
-			if((heldItem = this.target.inventory.getHeldItem()) != null && heldItem.item == this.targetPredicate) {
+			if((heldItem = this.target.inventory2.getCurrentItem()) != null && heldItem.item == this.targetPredicate) {
 				return true;
 			}
 		}

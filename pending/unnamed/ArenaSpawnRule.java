@@ -13,9 +13,9 @@ public final class ArenaSpawnRule extends BlockType
     private Object options;
 
     @Override
-    public boolean canApply(ItemStack stack)
+    public boolean canPlaceAt(ItemStack stack)
     {
-        return stack.isDamageable() || super.canApply(stack);
+        return stack.isDamageable() || super.canPlaceAt(stack);
     }
 
     public ArenaSpawnRule(int id, int weight)

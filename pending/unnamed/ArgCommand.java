@@ -20,7 +20,7 @@ public final class ArgCommand
   /**
    * Level 0 lets any sender run this.
    */
-  public int getRequiredPermissionLevel() {
+  public int getSortOrder() {
     return 0;
   }
   
@@ -44,7 +44,7 @@ public final class ArgCommand
     }
   }
   
-  public String getName() {
+  public String getName4() {
     return StringConstants2.constantStrings[301];
   }
   

@@ -71,11 +71,11 @@ public final class ArgumentCommand extends AbstractArgumentParser
         player.connection.sendMessage(text);
         if (shouldEcho)
         {
-            notifyAdmins(src, this, LiteralStrings.strings[188], new Object[] {player.getName(), text});
+            logCommand(src, this, LiteralStrings.strings[188], new Object[] {player.getName(), text});
         }
         else
         {
-            notifyAdmins(src, this, LiteralStrings.strings[189], new Object[] {player.getName()});
+            logCommand(src, this, LiteralStrings.strings[189], new Object[] {player.getName()});
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ArgumentMatcher {
          * Returns a player only when exactly one matched. A non-matching selector, no result, or
          * several results all give null.
          */
-        public static ServerPlayer matchSingle(NetworkHandler handler, String selector) {
+        public static ServerPlayer matchSingle(ICommandSender handler, String selector) {
                 ServerPlayer[] players;
                 if ((players = matchAll(handler, selector)) != null && players.length == 1) {
                         return players[0];
@@ -81,7 +81,7 @@ public final class ArgumentMatcher {
          * Returns null when the selector does not match or names an unhandled type. It returns an
          * empty array when nothing is found.
          */
-        public static ServerPlayer[] matchAll(NetworkHandler player, String selector) {
+        public static ServerPlayer[] matchAll(ICommandSender player, String selector) {
                 Matcher m;
                 if ((m = selectorPattern.matcher(selector)).matches()) {
                         Map map = parseArgs(m.group(2));
@@ -237,7 +237,7 @@ public final class ArgumentMatcher {
          * Returns null when nothing matched. Otherwise it joins every matched player's node list
          * with commas.
          */
-        public static FluentNodeList matchList(NetworkHandler handler, String selector) {
+        public static FluentNodeList matchList(ICommandSender handler, String selector) {
                 ServerPlayer[] players;
                 if ((players = matchAll(handler, selector)) == null || players.length == 0) {
                         return null;

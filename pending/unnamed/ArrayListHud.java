@@ -43,112 +43,112 @@ public final class ArrayListHud extends Widget2 {
       this.dirty = false;
 
       // Not stored in a field, and nothing in this class reads it back.
-      new Setting(this, Strings.strings[151]).withDefault(Strings.strings[152], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).setValue(Strings.strings[152], true).type = SettingType.INTEGER;
 
-      this.background = new Setting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
+      this.background = new Setting(this, StringTable5.strings[593]).setValue(Boolean.TRUE, true);
       this.background.type = SettingType.INTEGER;
 
-      this.cellBackground = new Setting(this, LocaleStrings.strings[434]).withDefault(Boolean.TRUE, true);
+      this.cellBackground = new Setting(this, LocaleStrings.strings[434]).setValue(Boolean.TRUE, true);
       this.cellBackground.type = SettingType.INTEGER;
 
-      this.highlightSelf = new Setting(this, LocaleStrings.strings[435]).withDefault(Boolean.FALSE, true);
+      this.highlightSelf = new Setting(this, LocaleStrings.strings[435]).setValue(Boolean.FALSE, true);
       this.highlightSelf.type = SettingType.INTEGER;
 
-      this.highlightListed = new Setting(this, LocaleStrings.strings[436]).withDefault(Boolean.FALSE, true);
+      this.highlightListed = new Setting(this, LocaleStrings.strings[436]).setValue(Boolean.FALSE, true);
       this.highlightListed.type = SettingType.INTEGER;
 
-      this.pingTintedCells = new Setting(this, LocaleStrings.strings[437]).withDefault(Boolean.FALSE, true);
+      this.pingTintedCells = new Setting(this, LocaleStrings.strings[437]).setValue(Boolean.FALSE, true);
       this.pingTintedCells.type = SettingType.INTEGER;
       // This and the other condition checks cast the controlling settings' values to Boolean, so
       // those settings must hold a Boolean.
       this.pingTintedCells.condition = () -> (Boolean) this.cellBackground.value;
 
-      this.cellColor = new Setting(this, LocaleStrings.strings[438]).withDefault(Integer.valueOf(553648127), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.cellColor = new Setting(this, LocaleStrings.strings[438]).setValue(Integer.valueOf(553648127), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.cellColor.type = SettingType.INTEGER;
       this.cellColor.condition = () -> (Boolean) this.cellBackground.value;
 
-      this.selfCellColor = new Setting(this, LocaleStrings.strings[439]).withDefault(Integer.valueOf(1084882944), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.selfCellColor = new Setting(this, LocaleStrings.strings[439]).setValue(Integer.valueOf(1084882944), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfCellColor.type = SettingType.COLOR;
       this.selfCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightSelf.value;
 
-      this.listedCellColor = new Setting(this, LocaleStrings.strings[440]).withDefault(Integer.valueOf(1088045651), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.listedCellColor = new Setting(this, LocaleStrings.strings[440]).setValue(Integer.valueOf(1088045651), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedCellColor.type = SettingType.COLOR;
       this.listedCellColor.condition = () -> (Boolean) this.cellBackground.value && (Boolean) this.highlightListed.value;
 
-      this.backgroundColor = new Setting(this, StringTable5.strings[605]).withDefault(Integer.valueOf(Integer.MIN_VALUE), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.backgroundColor = new Setting(this, StringTable5.strings[605]).setValue(Integer.valueOf(Integer.MIN_VALUE), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.backgroundColor.type = SettingType.INTEGER;
 
-      new Setting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[441], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).setValue(LocaleStrings.strings[441], true).type = SettingType.INTEGER;
 
-      this.textShadow = new Setting(this, LocaleStrings.strings[442]).withDefault(Boolean.TRUE, true);
+      this.textShadow = new Setting(this, LocaleStrings.strings[442]).setValue(Boolean.TRUE, true);
       this.textShadow.type = SettingType.INTEGER;
 
-      this.listedIcon = new Setting(this, CrashMessages.strings[228]).withDefault(Boolean.TRUE, true);
+      this.listedIcon = new Setting(this, CrashMessages.strings[228]).setValue(Boolean.TRUE, true);
       this.listedIcon.type = SettingType.INTEGER;
 
-      this.customSelfColor = new Setting(this, LocaleStrings.strings[443]).withDefault(Boolean.FALSE, true);
+      this.customSelfColor = new Setting(this, LocaleStrings.strings[443]).setValue(Boolean.FALSE, true);
       this.customSelfColor.type = SettingType.INTEGER;
 
-      this.customListedColor = new Setting(this, LocaleStrings.strings[444]).withDefault(Boolean.FALSE, true);
+      this.customListedColor = new Setting(this, LocaleStrings.strings[444]).setValue(Boolean.FALSE, true);
       this.customListedColor.type = SettingType.INTEGER;
 
-      this.selfNameColor = new Setting(this, LocaleStrings.strings[445]).withDefault(Integer.valueOf(-3399134), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.selfNameColor = new Setting(this, LocaleStrings.strings[445]).setValue(Integer.valueOf(-3399134), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.selfNameColor.type = SettingType.COLOR;
       this.selfNameColor.condition = () -> (Boolean) this.customSelfColor.value;
 
-      this.listedNameColor = new Setting(this, LocaleStrings.strings[446]).withDefault(Integer.valueOf(-301706), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.listedNameColor = new Setting(this, LocaleStrings.strings[446]).setValue(Integer.valueOf(-301706), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.listedNameColor.type = SettingType.COLOR;
       this.listedNameColor.condition = () -> (Boolean) this.customListedColor.value;
 
-      new Setting(this, Strings.strings[151]).withDefault(LocaleStrings.strings[447], true).type = SettingType.INTEGER;
+      new Setting(this, Strings.strings[151]).setValue(LocaleStrings.strings[447], true).type = SettingType.INTEGER;
 
-      this.showPing = new Setting(this, LocaleStrings.strings[448]).withDefault(Boolean.TRUE, true);
+      this.showPing = new Setting(this, LocaleStrings.strings[448]).setValue(Boolean.TRUE, true);
       this.showPing.type = SettingType.INTEGER;
 
-      this.pingAsNumber = new Setting(this, LocaleStrings.strings[449]).withDefault(Boolean.FALSE, true);
+      this.pingAsNumber = new Setting(this, LocaleStrings.strings[449]).setValue(Boolean.FALSE, true);
       this.pingAsNumber.type = SettingType.INTEGER;
       this.pingAsNumber.condition = () -> (Boolean) this.showPing.value;
 
-      this.pingTextShadow = new Setting(this, LocaleStrings.strings[450]).withDefault(Boolean.TRUE, true);
+      this.pingTextShadow = new Setting(this, LocaleStrings.strings[450]).setValue(Boolean.TRUE, true);
       this.pingTextShadow.type = SettingType.COLOR;
       this.pingTextShadow.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
-      this.colorPingByValue = new Setting(this, LocaleStrings.strings[451]).withDefault(Boolean.TRUE, true);
+      this.colorPingByValue = new Setting(this, LocaleStrings.strings[451]).setValue(Boolean.TRUE, true);
       this.colorPingByValue.type = SettingType.COLOR;
       this.colorPingByValue.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value;
 
-      this.pingTextColor = new Setting(this, LocaleStrings.strings[452]).withDefault(Integer.valueOf(-171), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.pingTextColor = new Setting(this, LocaleStrings.strings[452]).setValue(Integer.valueOf(-171), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.pingTextColor.type = SettingType.BOOLEAN;
       this.pingTextColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && !(Boolean) this.colorPingByValue.value;
 
-      this.goodPingColor = new Setting(this, LocaleStrings.strings[453]).withDefault(Integer.valueOf(-11141291), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.goodPingColor = new Setting(this, LocaleStrings.strings[453]).setValue(Integer.valueOf(-11141291), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.goodPingColor.type = SettingType.BOOLEAN;
       this.goodPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.mediumPingColor = new Setting(this, LocaleStrings.strings[454]).withDefault(Integer.valueOf(-171), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.mediumPingColor = new Setting(this, LocaleStrings.strings[454]).setValue(Integer.valueOf(-171), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.mediumPingColor.type = SettingType.BOOLEAN;
       this.mediumPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.highPingColor = new Setting(this, LocaleStrings.strings[455]).withDefault(Integer.valueOf(-43691), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.highPingColor = new Setting(this, LocaleStrings.strings[455]).setValue(Integer.valueOf(-43691), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.highPingColor.type = SettingType.BOOLEAN;
       this.highPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;
 
-      this.veryHighPingColor = new Setting(this, LocaleStrings.strings[456]).withDefault(Integer.valueOf(-5636096), true)
-            .withRange(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
+      this.veryHighPingColor = new Setting(this, LocaleStrings.strings[456]).setValue(Integer.valueOf(-5636096), true)
+            .range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE));
       this.veryHighPingColor.type = SettingType.BOOLEAN;
       this.veryHighPingColor.condition = () -> (Boolean) this.showPing.value && (Boolean) this.pingAsNumber.value
             && (Boolean) this.colorPingByValue.value;

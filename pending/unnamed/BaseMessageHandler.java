@@ -7,7 +7,7 @@ public abstract class BaseMessageHandler implements PacketHandler {
     private CustomBlock block;
 
     @Override
-    public final Named createContext() {
+    public final Named getOutputStream() {
         return new NameHolder();
     }
 
@@ -19,7 +19,7 @@ public abstract class BaseMessageHandler implements PacketHandler {
     }
 
     @Override
-    public final SessionDefaults getHelper() {
+    public final SessionDefaults getInputStream() {
         // Created on first call; later calls return that same instance.
         if (this.dirty == null) {
             this.dirty = new SessionDefaults();

@@ -25,9 +25,9 @@ public class BasePathStepper implements Transformer
         // Horizontal speed lies in [0.2, 0.3) and is scaled by the x and z components of the
         // direction. Vertical speed is fixed near 0.2.
         double d3 = world3.rand.nextDouble() * 0.10000000000000001D + 0.20000000000000001D;
-        entityitem.motionX = (double)blockpos2.x * d3;
+        entityitem.motionX = (double)blockpos2.offsetX * d3;
         entityitem.motionY = 0.20000000298023224D;
-        entityitem.motionZ = (double)blockpos2.z * d3;
+        entityitem.motionZ = (double)blockpos2.offsetZ * d3;
         // Gaussian jitter is added on each axis, with a standard deviation of 0.0075*6 = 0.045.
         entityitem.motionX += world3.rand.nextGaussian() * 0.0074999998323619366D * 6D;
         entityitem.motionY += world3.rand.nextGaussian() * 0.0074999998323619366D * 6D;
@@ -51,11 +51,11 @@ public class BasePathStepper implements Transformer
         int k = levelinfo1.getSizeY();
         BlockPos2 blockpos2_1 = blockpos2;
         BlockPos2 blockpos2_2 = blockpos2;
-        int l = blockpos2.x + 1;
+        int l = blockpos2.offsetX + 1;
         BlockPos2 blockpos2_4 = blockpos2_1;
         // The direction is encoded as (x+1) + (z+1)*3, which gives 0..8 for components in -1..1.
         // For example, x=1, z=0 gives 5.
-        world3.notifyBlockChanged(2000, i, j, k, l + (blockpos2_1.z + 1) * 3);
+        world3.notifyBlockChanged(2000, i, j, k, l + (blockpos2_1.offsetZ + 1) * 3);
         return itemstack1;
     }
 

@@ -14,7 +14,7 @@ public final class BlobFeature extends StructureGenerator2 {
 
 
    @Override
-   public final boolean generate(WorldGenLevel world, Random random, int originX, int originY, int originZ) {
+   public final boolean generate(AbstractWorld world, Random random, int originX, int originY, int originZ) {
       // Generates nothing unless the origin block has the base material.
       if((world.getBlockStateAt(originX, originY, originZ)).material != Block.baseMaterial) {
          return false;

@@ -26,6 +26,7 @@ public class Block3 {
    public boolean opaque;
    public boolean ticksRandomly;
    public boolean isContainer;
+   public boolean useNeighborBrightness;
    public double minX;
    public double minY;
    public double minZ;

@@ -4,7 +4,11 @@ package unnamed;
  * Declares only queries on blocks addressed by integer x, y, z coordinates.
  */
 public interface BlockAccess {
-   boolean isAirBlock(int x, int y, int z);
+   boolean isAirAt(int x, int y, int z);
+
+   default boolean isAirBlock(int x, int y, int z) {
+      return this.isAirAt(x, y, z);
+   }
 
    Block3 getBlockStateAt(int x, int y, int z);
 
@@ -22,5 +26,10 @@ public interface BlockAccess {
 
    WorldTileEntity getTileEntity(int x, int y, int z);
 
-   int getRedstonePower(int x, int y, int z, int side);
+   int getStrongPowerAt(int x, int y, int z, int side);
+
+   /**
+    * Sky light in bits 20 and up and block light (at least minBlockLight) in bits 4 and up.
+    */
+   int getLightBrightness(int x, int y, int z, int minBlockLight);
 }

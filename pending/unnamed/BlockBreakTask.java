@@ -11,7 +11,7 @@ public final class BlockBreakTask extends AiTask {
     public BlockBreakTask(CreatureEntity2 creature) {
         entity = creature;
         world = creature.world;
-        mutexBits = 7;
+        priority = 7;
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class BlockCactus extends Block3 {
 
 	@Override
 	public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
-		return this.isBlockSolid(world, x, y, z);
+		return this.canPlaceBlockAt(world, x, y, z);
 	}
 
 	@Override

@@ -59,8 +59,8 @@ public abstract class BlockFluid extends Block3 {
     // Combines the light of this block and the one above, taking the brighter value per channel.
     @Override
     public final int getSignalFrom(BlockAccess access, int x, int y, int z) {
-        int light = access.getPackedLight(x, y, z, 0);
-        int lightAbove = access.getPackedLight(x, y + 1, z, 0);
+        int light = access.getLightBrightness(x, y, z, 0);
+        int lightAbove = access.getLightBrightness(x, y + 1, z, 0);
         // Block light sits in the low byte and sky light in bits 16 to 23. For example 0x000F0005
         // and 0x000A0009 combine to 0x000F0009.
         int blockLight = light & 255;
@@ -151,7 +151,7 @@ public abstract class BlockFluid extends Block3 {
         }
 
         // Drips below the block when it rests on a solid surface with open space underneath.
-        if (random.nextInt(10) == 0 && AbstractWorld.isSolidTopSurface(world, x, y - 1, z) && !world.getBlockStateAt(x, y - 2, z).material.isSolid()) {
+        if (random.nextInt(10) == 0 && AbstractWorld.isBlockSolid(world, x, y - 1, z) && !world.getBlockStateAt(x, y - 2, z).material.isOpaque()) {
             double dripX = x + random.nextFloat();
             // A drip at y - 1.05 sits just below the underside of the supporting block at y - 1.
             double dripY = y - 1.05;
@@ -300,7 +300,7 @@ public abstract class BlockFluid extends Block3 {
             int neighborDecay;
             if ((neighborDecay = this.getEffectiveDecay(access, neighborX, y, neighborZ)) < 0) {
                 int belowDecay;
-                if (!access.getBlockStateAt(neighborX, y, neighborZ).material.isSolid() && (belowDecay = this.getEffectiveDecay(access, neighborX, y - 1, neighborZ)) >= 0) {
+                if (!access.getBlockStateAt(neighborX, y, neighborZ).material.isOpaque() && (belowDecay = this.getEffectiveDecay(access, neighborX, y - 1, neighborZ)) >= 0) {
                     // The neighbour is open with this fluid one level below, so the pull is
                     // stronger than for a level neighbour: decay 2 with belowDecay 0 gives 0 - (2
                     // - 8) = 6 toward that side.

@@ -72,7 +72,7 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
     }
     
     @Override
-    public final void doRenderLivingBase(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public final void renderLine(final CreatureEntity2 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderMooshroom((CreatureEntity)entity, x, y, z, yaw, partialTicks);
     }
     

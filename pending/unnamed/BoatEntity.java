@@ -184,7 +184,7 @@ public class BoatEntity extends Entity
     {}
 
     @Override
-    public final void onRemoved()
+    public final void entityInit()
     {}
 
     @Override
@@ -194,7 +194,7 @@ public class BoatEntity extends Entity
     }
 
     @Override
-    public final float getShadowSize(float f)
+    public final float getBrightness(float f)
     {
         return 1.0F;
     }

@@ -55,7 +55,7 @@ public final class BodyPartRenderer extends FishingLineRenderer
     }
 
     @Override
-    public final void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
+    public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         // Every overload casts to ChickenEntity, so passing any other entity throws
         // ClassCastException.
@@ -69,7 +69,7 @@ public final class BodyPartRenderer extends FishingLineRenderer
     }
 
     @Override
-    public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public final void renderLine(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.doRenderChicken((ChickenEntity)entity, x, y, z, yaw, partialTicks);
     }

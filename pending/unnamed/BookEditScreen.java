@@ -171,8 +171,8 @@ public final class BookEditScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 		// The tick count drives only the cursor blink in drawScreen.
 		++this.ticks;
 	}

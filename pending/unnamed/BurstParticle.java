@@ -9,7 +9,7 @@ public final class BurstParticle extends PhysicsParticle {
     public int maxAge4 = 128;
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.posZPrev = this.posZ;

@@ -71,7 +71,7 @@ public final class BurstParticle2 extends PhysicsParticle {
 	 * The emitter itself draws nothing; only spawned particles are visible.
 	 */
 	@Override
-	public final void renderParticle(QuadBatch tessellator, float partialTicks, float rotX, float rotZ,
+	public final void renderBillboard(QuadBatch tessellator, float partialTicks, float rotX, float rotZ,
 			float rotYZ, float rotXY, float rotXZ) {
 	}
 

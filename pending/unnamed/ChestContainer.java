@@ -188,7 +188,7 @@ public class ChestContainer extends AbstractContainer
                         final SpawnEntry entry = (SpawnEntry) list.get(index);
                         if (!isBook || index != skipIndex) {
                             if (isBook) {
-                                DropTypes.enchantedBook.addEnchantment(stack, entry);
+                                DropTypes.enchantedBook.writeStack(stack, entry);
                             }
                             else {
                                 stack.addEnchantment(entry.entityType, entry.count);

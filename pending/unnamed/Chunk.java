@@ -126,7 +126,7 @@ public class Chunk
     }
     
     /**
-     * CreatureType entities go to the world's players list and entities to its entityAddQueue.
+     * Tile entities go to the world's tileEntities list and entities to its entityAddQueue.
      */
     public void onLoad() {
         this.isUnloading = false;
@@ -135,7 +135,7 @@ public class Chunk
             final AbstractWorld players = this.worldObj;
             final WorldTileEntity tileEntity2 = tileEntity;
             final AbstractWorld world = players;
-            players.players.add(tileEntity2);
+            players.tileEntities.add(tileEntity2);
         }
         
         //add all entities to the entityAddQueue
@@ -257,7 +257,7 @@ public class Chunk
                             final BlockStorage blockStorage;
                             if ((blockStorage = this.storageArrays[n3 >> 4]) != null) {
                                 blockStorage.setExtLight(i, n3 & 0xF, j, n2);
-                                this.worldObj.notifyBlockChanged((this.chunkX << 4) + i, n3, (this.chunkZ << 4) + j);
+                                this.worldObj.notifyBlockChange((this.chunkX << 4) + i, n3, (this.chunkZ << 4) + j);
                             }
                         }
                     } while (--n3 > 0 && n2 > 0);
@@ -287,7 +287,7 @@ public class Chunk
         // the column is loaded; an empty or reversed range does nothing.
         if (n4 > n3 && this.worldObj.isAreaLoaded(n, 0, n2, 16)) {
             for (int i = n3; i < n4; ++i) {
-                this.worldObj.getLightLevel2(Block.SKY, n, i, n2);
+                this.worldObj.getLightLevel2(LightType.SKY, n, i, n2);
             }
             this.isDirty = true;
         }
@@ -422,28 +422,28 @@ public class Chunk
     /**
      * Sky light reads the storage's ext nibbles and block light reads its sky nibbles; setLightFor
      * writes the same pairs, so both must change together. Without a section, a position at or
-     * above the height map gets the type's full lightValue and anything below gets 0.
+     * above the height map gets the type's full defaultValue and anything below gets 0.
      */
-    public int getLightFor(final Block type, final int n, final int n2, final int n3) {
+    public int getLightFor(final LightType type, final int n, final int n2, final int n3) {
         final BlockStorage blockStorage;
         if ((blockStorage = this.storageArrays[n2 >> 4]) == null) {
             if (this.isAboveHeightMap(n, n2, n3)) {
-                return type.lightValue;
+                return type.defaultValue;
             }
             return 0;
         }
         else {
-            if (type == Block.SKY) {
+            if (type == LightType.SKY) {
                 if (this.worldObj.worldSettings.hasSkyLight) {
                     return 0;
                 }
                 return blockStorage.getExtLight(n, n2 & 0xF, n3);
             }
-            else if (type == Block.BLOCK) {
+            else if (type == LightType.BLOCK) {
                 return blockStorage.getSkyLight(n, n2 & 0xF, n3);
             }
             else {
-                return type.lightValue;
+                return type.defaultValue;
             }
         }
     }
@@ -589,7 +589,7 @@ public class Chunk
             // The column is queued for neighbour relighting when opacity changed and either it
             // dropped or the position holds sky or block light; needsSave makes tickChunk process
             // the queue.
-            if (lightOpacity != lightOpacity2 && (lightOpacity < lightOpacity2 || this.getLightFor(Block.SKY, n, lrender, n2) > 0 || this.getLightFor(Block.BLOCK, n, lrender, n2) > 0)) {
+            if (lightOpacity != lightOpacity2 && (lightOpacity < lightOpacity2 || this.getLightFor(LightType.SKY, n, lrender, n2) > 0 || this.getLightFor(LightType.BLOCK, n, lrender, n2) > 0)) {
                 final int n9 = n2;
                 final int n10 = n;
                 final Chunk chunk = this;
@@ -602,7 +602,7 @@ public class Chunk
             tileEntity.invalidateCache();
         }
         if (!this.worldObj.isRemote) {
-            block2.onPlace(this.worldObj, n7, lrender, n8);
+            block2.onBlockAdded(this.worldObj, n7, lrender, n8);
         }
         if (block2 instanceof Resolver) {
             WorldTileEntity tileEntity2;
@@ -622,7 +622,7 @@ public class Chunk
      * A missing section is created and the sky light map regenerated before the write, so the new
      * value is not overwritten. Sky writes are dropped without sky light.
      */
-    public void setLightFor(final Block type, final int n, final int n2, final int n3, final int n4) {
+    public void setLightFor(final LightType type, final int n, final int n2, final int n3, final int n4) {
         BlockStorage blockStorage;
         if ((blockStorage = this.storageArrays[n2 >> 4]) == null) {
             final BlockStorage[] storageArrays = this.storageArrays;
@@ -633,12 +633,12 @@ public class Chunk
             this.generateSkylightMap();
         }
         this.isDirty = true;
-        if (type == Block.SKY) {
+        if (type == LightType.SKY) {
             if (!this.worldObj.worldSettings.hasSkyLight) {
                 blockStorage.setExtLight(n, n2 & 0xF, n3, n4);
             }
         }
-        else if (type == Block.BLOCK) {
+        else if (type == LightType.BLOCK) {
             blockStorage.skyLight.setNibble(n, n2 & 0xF, n3, n4);
         }
     }
@@ -668,16 +668,16 @@ public class Chunk
     
     /**
      * Returns the larger of sky light minus n4 and block light: sky 15, n4 = 11 and block 7 give
-     * 7, block 2 gives 4. Without a section the result is the sky type's lightValue minus n4,
+     * 7, block 2 gives 4. Without a section the result is the sky type's defaultValue minus n4,
      * floored at 0, or 0 in a world without sky light.
      */
     public int getLightSubtracted(final int n, final int n2, final int n3, final int n4) {
         final BlockStorage blockStorage;
         if ((blockStorage = this.storageArrays[n2 >> 4]) == null) {
-            if (this.worldObj.worldSettings.hasSkyLight || n4 >= Block.SKY.lightValue) {
+            if (this.worldObj.worldSettings.hasSkyLight || n4 >= LightType.SKY.defaultValue) {
                 return 0;
             }
-            return Block.SKY.lightValue - n4;
+            return LightType.SKY.defaultValue - n4;
         }
         else {
             int n5;
@@ -827,7 +827,7 @@ public class Chunk
             final List list2 = this.entityLists[i];
             for (int j = 0; j < list2.size(); ++j) {
                 final Entity entity;
-                if (c.isAssignableFrom((entity = (Entity) list2.get(j)).getClass()) && entity.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.apply(entity))) {
+                if (c.isAssignableFrom((entity = (Entity) list2.get(j)).getClass()) && entity.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.matches(entity))) {
                     list.add(entity);
                 }
             }
@@ -842,13 +842,13 @@ public class Chunk
         int b;
         if ((b = this.blockBiomeArray[n2 << 4 | n] & 0xFF) == 255) {
             final Biome biome;
-            b = (biome = biomeSource.getBiome((this.chunkX << 4) + n, (this.chunkZ << 4) + n2)).id;
+            b = (biome = biomeSource.getBiome((this.chunkX << 4) + n, (this.chunkZ << 4) + n2)).biomeId;
             this.blockBiomeArray[n2 << 4 | n] = (byte)b;
         }
-        if (Biome.getById(b) == null) {
+        if (Biome.getBiomeById(b) == null) {
             return Biome.DEFAULT;
         }
-        return Biome.getById(b);
+        return Biome.getBiomeById(b);
     }
     
     /**
@@ -923,7 +923,7 @@ public class Chunk
         if (heightMap != n4) {
             final int n5 = (this.chunkX << 4) + n;
             final int n6 = (this.chunkZ << 4) + n3;
-            this.worldObj.notifyLightSet((this.chunkX << 4) + n, (this.chunkZ << 4) + n3, heightMap, n4);
+            this.worldObj.markBlocksDirtyVertical((this.chunkX << 4) + n, (this.chunkZ << 4) + n3, heightMap, n4);
             this.heightMap[n3 << 4 | n] = heightMap;
             if (!this.worldObj.worldSettings.hasSkyLight) {
                 if (heightMap < n4) {
@@ -931,7 +931,7 @@ public class Chunk
                         final BlockStorage blockStorage;
                         if ((blockStorage = this.storageArrays[i >> 4]) != null) {
                             blockStorage.setExtLight(n, i & 0xF, n3, 15);
-                            this.worldObj.notifyBlockChanged(n5, i, n6);
+                            this.worldObj.notifyBlockChange(n5, i, n6);
                         }
                     }
                 }
@@ -940,7 +940,7 @@ public class Chunk
                         final BlockStorage blockStorage2;
                         if ((blockStorage2 = this.storageArrays[j >> 4]) != null) {
                             blockStorage2.setExtLight(n, j & 0xF, n3, 0);
-                            this.worldObj.notifyBlockChanged(n5, j, n6);
+                            this.worldObj.notifyBlockChange(n5, j, n6);
                         }
                     }
                 }
@@ -1048,12 +1048,12 @@ public class Chunk
         	final List entityList = this.entityLists[i];
             for (int j = 0; j < entityList.size(); ++j) {
                 Entity entity2;
-                if ((entity2 = (Entity) entityList.get(j)) != entity && entity2.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.apply(entity2))) {
+                if ((entity2 = (Entity) entityList.get(j)) != entity && entity2.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.matches(entity2))) {
                     list.add(entity2);
                     final Entity[] parts;
                     if ((parts = entity2.getParts()) != null) {
                         for (int k = 0; k < parts.length; ++k) {
-                            if ((entity2 = parts[k]) != entity && entity2.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.apply(entity2))) {
+                            if ((entity2 = parts[k]) != entity && entity2.boundingBox.intersects(boundingBox) && (entitySelector == null || entitySelector.matches(entity2))) {
                                 list.add(entity2);
                             }
                         }
@@ -1090,14 +1090,14 @@ public class Chunk
         }
         for (int j = 0; j < this.storageArrays.length; ++j) {
             if ((n & 1 << j) != 0x0 && this.storageArrays[j] != null) {
-                final NibbleArray blockLight = this.storageArrays[j].blockLight;
+                final NibbleArray2 blockLight = this.storageArrays[j].blockLight;
                 System.arraycopy(array, n3, blockLight.data, 0, blockLight.data.length);
                 n3 += blockLight.data.length;
             }
         }
         for (int k = 0; k < this.storageArrays.length; ++k) {
             if ((n & 1 << k) != 0x0 && this.storageArrays[k] != null) {
-                final NibbleArray skyLight = this.storageArrays[k].skyLight;
+                final NibbleArray2 skyLight = this.storageArrays[k].skyLight;
                 System.arraycopy(array, n3, skyLight.data, 0, skyLight.data.length);
                 n3 += skyLight.data.length;
             }
@@ -1107,7 +1107,7 @@ public class Chunk
         if (noSkyLight) {
             for (int l = 0; l < this.storageArrays.length; ++l) {
                 if ((n & 1 << l) != 0x0 && this.storageArrays[l] != null) {
-                    final NibbleArray extLight = this.storageArrays[l].extLight;
+                    final NibbleArray2 extLight = this.storageArrays[l].extLight;
                     System.arraycopy(array, n3, extLight.data, 0, extLight.data.length);
                     n3 += extLight.data.length;
                 }
@@ -1121,7 +1121,7 @@ public class Chunk
                     n3 += 2048;
                 }
                 else {
-                    NibbleArray extBlockIds;
+                    NibbleArray2 extBlockIds;
                     if ((extBlockIds = this.storageArrays[n4].extBlockIds) == null) {
                         extBlockIds = this.storageArrays[n4].createExtBlockIds();
                     }

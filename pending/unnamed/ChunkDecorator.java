@@ -115,7 +115,7 @@ public class ChunkDecorator {
          // y falls in 0..height+31, so it can land above the surface.
          int y = this.rand.nextInt(this.world.getHeightValue(x, z) + 32);
          String presetName;
-         Block3 block = PresetOptionList.presetTypeByName(presetName = biome.pickPresetName(this.rand, x, y, z));
+         Block3 block = PresetOptionList.presetTypeByName(presetName = biome.pickName(this.rand, x, y, z));
          // The cast comes before the material check, so every name the biome returns must resolve
          // to a PresetOptionList or this throws ClassCastException.
          PresetOptionList preset = (PresetOptionList) block;

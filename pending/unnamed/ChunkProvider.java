@@ -242,7 +242,7 @@ public final class ChunkProvider implements WorldAccess {
    @Override
    public final List findNearby(CreatureType type, int x, int y, int z) {
       Biome biome;
-      return (biome = this.world.getBiome(x, z)).getSpawnableList(type);
+      return (biome = this.world.getBiome(x, z)).getSpawnList(type);
    }
 
    @Override

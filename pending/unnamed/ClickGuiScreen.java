@@ -20,14 +20,14 @@ public final class ClickGuiScreen extends AccountListModel {
     public SearchableScrollList modulePanel;
     private ModuleRegistry moduleRegistry;
     public ScrollableEntryList filterPanel;
-    private MenuScreen3 renderer;
+    public MenuScreen3 renderer;
     private JPanel activePanel;
 
     public FixedLengthSegment stateCache;
     private ScrollableListPanel resetButton;
     private TextLabel2 rightLabel;
     private TextLabel2 leftLabel;
-    private IntArrayTag3 state;
+    public IntArrayTag3 state;
 
     private WidgetScreen parentScreen;
     private static ClickGuiScreen instance;

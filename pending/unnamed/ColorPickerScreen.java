@@ -40,7 +40,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private boolean pickingColor = false;
 	
-	private SelectionListEntry slotList;
+	public SelectionListEntry slotList;
 	
 	private RandomRoomPiece pressedKeys;
 	
@@ -300,7 +300,7 @@ public final class ColorPickerScreen extends ScreenClearer {
             final String text = this.tooltip;
             // -1073741824 is 0xC0000000, black with alpha 0xC0, used for both gradient ends.
             this.drawGradientRect(x - 3, y - 3, x + this.fontRenderer.getStringWidth(text) + 3, y + 8 + 3, -1073741824, -1073741824);
-            this.fontRenderer.drawStringAt(text, (float)x, (float)y, -1);
+            this.fontRenderer.drawStringWithShadow(text, (float)x, (float)y, -1);
         }
     }
 	

@@ -65,7 +65,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
         title = ClientStringTable.strings[902];
         setAliases(new String[] { ClientStringTable.strings[903]});
 
-        registerListener(TickEvent.class, this::onTick);
+        addListener(TickEvent.class, this::onTick);
     }
 
     @Override

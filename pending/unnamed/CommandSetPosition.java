@@ -15,7 +15,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     }
 
     @Override
-    public final boolean isUsernameIndex(String[] args, int index) {
+    public final boolean acceptsArg(String[] args, int index) {
         // Only the first argument is a player name.
         if (index == 0) {
             return true;
@@ -56,7 +56,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName() {
+    public final String getName4() {
         return StringTable4.constants[119];
     }
 

@@ -15,7 +15,7 @@ extends AbstractArgumentParser {
     private ModelException modelError;
 
     @Override
-    public final String getName() {
+    public final String getName4() {
         return StringTable4.constants[910];
     }
 
@@ -43,7 +43,7 @@ extends AbstractArgumentParser {
         }
         server.anchor.whitelist.remove(value);
         // Admins see the name as typed, which may differ in case from the stored one.
-        CommandWhitelistRemove.notifyAdmins(sender, this, StringTable4.constants[912], new Object[]{args[0]});
+        CommandWhitelistRemove.logCommand(sender, this, StringTable4.constants[912], new Object[]{args[0]});
     }
 
     @Override
@@ -52,7 +52,7 @@ extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getRequiredPermissionLevel() {
+    public final int getSortOrder() {
         return 3;
     }
 

@@ -12,7 +12,7 @@ public final class ComparisonPredicate implements Toggleable {
 
     @Override
     public final EntryMode getType() {
-        return EntryMode.COMPARISON;
+        return EntryMode.BOOL;
     }
 
     @Override

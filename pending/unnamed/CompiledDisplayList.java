@@ -9,6 +9,7 @@ public final class CompiledDisplayList extends ChunkRenderList {
     public int textureId;
     public QuadBatch tessellator;
     public GrowableIntArray indices;
+    public GrowableIntArray pendingTarget;
     private SnowLayerBlock snowLayer;
     public boolean[] flags = new boolean[2];
 

@@ -31,8 +31,8 @@ public final class ComponentGroup2 extends AbstractSlotList {
    }
 
    @Override
-   public final int getPreferredHeight() {
-      return super.getPreferredHeight() + 30;
+   public final int getScrollbarX() {
+      return super.getScrollbarX() + 30;
    }
 
    public final void rebuild(FileBackedList list) {
@@ -61,8 +61,8 @@ public final class ComponentGroup2 extends AbstractSlotList {
    }
 
    @Override
-   public final int getPreferredWidth() {
-      return super.getPreferredWidth() + 85;
+   public final int getRowWidth() {
+      return super.getRowWidth() + 85;
    }
 
    @Override

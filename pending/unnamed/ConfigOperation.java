@@ -21,7 +21,7 @@ public final class ConfigOperation extends AbstractArgumentParser {
     }
     
     @Override
-    public final void processCommand(final ICommandSender commandSender, final String[] array) {
+    public final void execute(final ICommandSender commandSender, final String[] array) {
         // An empty first argument counts as missing and ends in the exception below.
         if (array.length > 0 && array[0].length() > 0) {
             // Every argument from index 0 onward becomes part of the broadcast message.

@@ -16,7 +16,7 @@ public final class ConfigScreen extends WidgetScreen {
     private Object settingsPanel;
 
     @Override
-    public final void c_() {
+    public final void onGuiClosed() {
         // Turns off the key repeat enabled in initGui so it does not carry over to the next
         // screen.
         Keyboard.enableRepeatEvents(false);
@@ -26,9 +26,9 @@ public final class ConfigScreen extends WidgetScreen {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawBackground();
         // Colours are packed RGB: 16777215 is 0xFFFFFF and 10526880 is 0xA0A0A0.
-        drawCenteredString(this.worldOverlay, TaskHub.format(LocaleStrings.strings[797]), this.screenWidth / 2, 17, 16777215);
-        drawString(this.worldOverlay, TaskHub.format(LocaleStrings.strings[798]), this.screenWidth / 2 - 100, 53, 10526880);
-        drawString(this.worldOverlay, TaskHub.format(StringConstants.stringTable[965]), this.screenWidth / 2 - 100, 94, 10526880);
+        drawCenteredString(this.fontRenderer, TaskHub.format(LocaleStrings.strings[797]), this.screenWidth / 2, 17, 16777215);
+        drawString(this.fontRenderer, TaskHub.format(LocaleStrings.strings[798]), this.screenWidth / 2 - 100, 53, 10526880);
+        drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.screenWidth / 2 - 100, 94, 10526880);
         this.primaryField.drawTextBox();
         this.secondaryField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -72,10 +72,10 @@ public final class ConfigScreen extends WidgetScreen {
         this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 18, TaskHub.format(StringTable2.strings[211])));
         ButtonWidget2 modeButton = this.cycleButton = new ButtonWidget2(2, this.screenWidth / 2 - 100, this.screenHeight / 4 + 72, TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + this.optionHolder.mode.label.getLabel());
         this.components.add(modeButton);
-        this.primaryField = new TextBox(this.worldOverlay, this.screenWidth / 2 - 100, 66, 200, 20);
+        this.primaryField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 66, 200, 20);
         this.primaryField.setFocused(true);
         this.primaryField.setText(this.optionHolder.requestUrl);
-        this.secondaryField = new TextBox(this.worldOverlay, this.screenWidth / 2 - 100, 106, 200, 20);
+        this.secondaryField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 106, 200, 20);
         // The secondary box accepts at most 128 characters.
         this.secondaryField.setMaxLength(128);
         this.secondaryField.setText(this.optionHolder.title);
@@ -104,7 +104,7 @@ public final class ConfigScreen extends WidgetScreen {
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         this.primaryField.update();
         this.secondaryField.update();
     }

@@ -10,7 +10,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
 
     @Override
     public final Projectile getItem(final AbstractWorld world, final int x, final int y, final int z) {
-        return Items.NONE;
+        return DropTypes.sign;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
         if (this.floorMounted) {
             if (world.getBlockStateAt(x, y - 1, z)
                     .material
-                    .isSolid()) {
+                    .isOpaque()) {
                 shouldDrop = false;
             } else {
                 shouldDrop = true;
@@ -31,7 +31,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
             final int meta = world.getBlockMetadata(x, y, z);
             if (meta == 2 && world.getBlockStateAt(x, y, z + 1)
                     .material
-                    .isSolid()) {
+                    .isOpaque()) {
                 shouldDrop = false;
             } else {
                 // Any metadata other than 2 starts as a drop here, and only the checks below can
@@ -41,19 +41,19 @@ public final class ConnectedSideBlock extends BlockPlacer {
 
             if (meta == 3 && world.getBlockStateAt(x, y, z - 1)
                     .material
-                    .isSolid()) {
+                    .isOpaque()) {
                 shouldDrop = false;
             }
 
             if (meta == 4 && world.getBlockStateAt(x + 1, y, z)
                     .material
-                    .isSolid()) {
+                    .isOpaque()) {
                 shouldDrop = false;
             }
 
             if (meta == 5 && world.getBlockStateAt(x - 1, y, z)
                     .material
-                    .isSolid()) {
+                    .isOpaque()) {
                 shouldDrop = false;
             }
         }
@@ -110,7 +110,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
 
     @Override
     public final Projectile getItemDropped(final int meta, final Random random, final int fortune) {
-        return Items.NONE;
+        return DropTypes.sign;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ConnectingBlock2 extends Block3 {
     }
 
     @Override
-    public final void onBlockAdded(BlockAccess access, int x, int y, int z) {
+    public final void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
         // Starts from the centre post, 0.375 to 0.625, and stretches to the block edge on each
         // connected side.
         boolean connectsNorth = canConnectTo(access, x, y, z - 1);
@@ -82,7 +82,7 @@ public final class ConnectingBlock2 extends Block3 {
     }
 
     @Override
-    public final void register(NameResolver lookup) {
+    public final void register(KeyedLookup lookup) {
         defaultBlockState = lookup.resolve(name);
     }
 
@@ -154,7 +154,7 @@ public final class ConnectingBlock2 extends Block3 {
     }
 
     @Override
-    public final boolean shouldRenderSide(BlockAccess access, int x, int y, int z, int side) {
+    public final boolean shouldSideBeRendered(BlockAccess access, int x, int y, int z, int side) {
         return true;
     }
 

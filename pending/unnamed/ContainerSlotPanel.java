@@ -24,13 +24,13 @@ public class ContainerSlotPanel extends SortableSlotList {
             int found = 0;
             NamedEntry3 current = entry;
             int id = Projectile.fromId(entry.category);
-            if (MenuScreen4.getInventory(source).getItemCount(entry) > 0) {
+            if (MenuScreen4.getStatSource(source).getStoredDepth(entry) > 0) {
                 found = 1;
             } else if (ResourceRegistry.labels[id] != null
-                    && MenuScreen4.getInventory(source).getItemCount(ResourceRegistry.labels[id]) > 0) {
+                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.labels[id]) > 0) {
                 found = 1;
             } else if (ResourceRegistry.icons[id] != null
-                    && MenuScreen4.getInventory(source).getItemCount(ResourceRegistry.icons[id]) > 0) {
+                    && MenuScreen4.getStatSource(source).getStoredDepth(ResourceRegistry.icons[id]) > 0) {
                 found = 1;
             }
             if (found != 0) {

@@ -88,8 +88,8 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 							ItemStack itemstack3 = slots[i];
 							int i1 = itemstack3.itemDamage;
 							int j = combineMeta(i1, itemstack2);
-							List oldTags = Items.catalyst.getTagsByMeta(i1);
-							List newTags = Items.catalyst.getTagsByMeta(j);
+							List oldTags = Items.catalyst.getEntries(i1);
+							List newTags = Items.catalyst.getEntries(j);
 							// This mirrors the test in hasMovableItems, so only slots that check
 							// counted are altered.
 							if (i1 > 0 && oldTags == newTags || oldTags != null && (oldTags.equals(newTags) || newTags == null)) {
@@ -287,8 +287,8 @@ public class ContainerTileEntity extends WorldTileEntity implements SlotPredicat
 						return true;
 					}
 
-					List l = Items.catalyst.getTagsByMeta(j);
-					List i1 = Items.catalyst.getTagsByMeta(k);
+					List l = Items.catalyst.getEntries(j);
+					List i1 = Items.catalyst.getEntries(k);
 					// Unchanged tags only count through the extended-flag check above.
 					if (j > 0 && l == i1 || l != null && (l.equals(i1) || i1 == null)) {
 						continue;

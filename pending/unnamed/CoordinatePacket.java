@@ -16,7 +16,7 @@ public final class CoordinatePacket extends Packet2
 	public CoordinatePacket() {}
 	
 	@Override
-	public final void accept(final PacketVisitor visitor)
+	public final void handle(final PacketVisitor visitor)
 	{
 		((PacketListener2) visitor).visit(this);
 	}

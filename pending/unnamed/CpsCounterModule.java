@@ -32,8 +32,8 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		category = ModStrings.entries[199];
 		setAliases(new String[]{LiteralTable.literals[838]});
 
-		subscribe(ClickEvent.class, this::onMouseClick);
-		subscribe(TickEvent.class, this::onMouseRelease);
+		addListener(ClickEvent.class, this::onMouseClick);
+		addListener(TickEvent.class, this::onMouseRelease);
 	}
 
 	public final void onMouseRelease(TickEvent e) {
@@ -42,7 +42,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 	public final void onMouseClick(ClickEvent event) {
 		// Cancelled clicks return early, so they are never counted in either deque.
-		if (visibleSetting.activeState() && clickHeld) {
+		if (visibleSetting.getBooleanValue() && clickHeld) {
 			event.cancelled = true;
 			return;
 		}
@@ -60,10 +60,10 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	}
 
 	@Override
-	public final void onActivate() {
+	public final void initExtraSettings() {
 		colorSetting = new Setting(this, ModStrings.entries[207])
-				.withDefault(-14671840, true)
-				.withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+				.setValue(-14671840, true)
+				.range(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		colorSetting.type = SettingType.VALUE;
 		// The colour option shows only in the entries[202] mode, the only mode that draws the
 		// marker below.
@@ -71,15 +71,15 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	}
 
 	@Override
-	public final void onClose() {
+	public final void initSettings() {
 		// visibleSetting and modeSetting are created only here, and the handlers dereference them,
 		// so this must run first.
 		visibleSetting = new Setting(this, ModStrings.entries[205])
-				.withDefault(false, true);
+				.setValue(false, true);
 		visibleSetting.condition = () -> false;
 
 		modeSetting = new Setting(this, LabelTable.labels[184], ModStrings.entries[206])
-				.withDefault(ModStrings.entries[200], true);
+				.setValue(ModStrings.entries[200], true);
 		modeSetting.options = new String[]{ModStrings.entries[200], ModStrings.entries[201],
 				ModStrings.entries[202], ModStrings.entries[203]};
 		modeSetting.type = SettingType.VALUE;
@@ -88,7 +88,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 	}
 
 	@Override
-	public final void onTextChanged(String text, String originalText) {
+	public final void onTextDrawn(String text, String originalText) {
 		float offset = (float) frontLeg.biomeTint.parse(StringUtils.substringBefore(text, StringTable2.strings[302]))
 				+ frontLeg.biomeTint.parse(countText)
 				+ (frontLeg.biomeTint.parse(displayText) / 2f - .1f);

@@ -17,11 +17,11 @@ extends MobEntity {
         // and only when ammo is already in the inventory.
         if (heldItem != null && heldItem.item == DropTypes.WEAPON && this.getTimer() >= 0) {
             if (heldItem.count == 1) {
-                entity.inventory2.setInventorySlot(entity.inventory2.currentSlot, new ItemStack(DropTypes.AMMO));
+                entity.inventory2.setEntry(entity.inventory2.currentSlot, new ItemStack(DropTypes.AMMO));
                 return true;
             }
             if (entity.inventory2.hasItem(new ItemStack(DropTypes.AMMO)) && !entity.abilities.creativeMode) {
-                entity.inventory2.decrementSlot(entity.inventory2.currentSlot, 1);
+                entity.inventory2.getEntryAt(entity.inventory2.currentSlot, 1);
                 return true;
             }
         }

@@ -260,15 +260,15 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // game rule looked up here is true.
             if (canPickUpLoot && !dead && world.worldInfo.getGameRules().getBoolean(StringConstants.values[85])) {
                 // The search box is the bounding box widened by one block on each horizontal side.
-                List list = world.selectEntitiesWithinAABB(ItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D), (EntitySelector) null);
+                List list = world.getEntitiesOfClassInBox(ItemEntity.class, boundingBox.inflate(1.0D, 0.0D, 1.0D), (EntitySelector) null);
 
                 for (Iterator iterator = list.iterator(); iterator.hasNext();) {
                     ItemEntity itemEntity = (ItemEntity) iterator.next();
                     ItemStack stack;
                     int slot;
 
-                    if (!itemEntity.isDead && itemEntity.getEntityItem() != null
-                            && (slot = getArmorSlot(stack = itemEntity.getEntityItem())) >= 0) {
+                    if (!itemEntity.isDead && itemEntity.getItem() != null
+                            && (slot = getArmorSlot(stack = itemEntity.getItem())) >= 0) {
                         boolean pickUp = true;
                         ItemStack current;
 
@@ -327,11 +327,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
                             // for the default 0.085. It always drops once the slot holds a
                             // picked-up item (chance 2.0).
                             if (current != null && rand.nextFloat() - 0.1F < dropChances[slot]) {
-                                dropItemStack(current, 0.0F);
+                                entityDropItem(current, 0.0F);
                             }
 
-                            if (stack.item == DropTypes.diamond && itemEntity.throwerName != null) {
-                                AbstractCombatEntity thrower = world.getPlayerByName(itemEntity.throwerName);
+                            if (stack.item == DropTypes.diamond && itemEntity.ownerName != null) {
+                                AbstractCombatEntity thrower = world.getPlayerByName(itemEntity.ownerName);
 
                                 if (thrower != null) {
                                     thrower.addStat(ItemRegistry.diamonds, 1);
@@ -590,7 +590,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 // A dropped item that was not picked up loses durability. Example: with maxDamage
                 // 250, the cap is 225 and the roll gives 250 minus 0..224, so damage ends in
                 // 26..225. DropTypes with maxDamage of 25 or less get damage 1.
-                if (!guaranteed && stack.isItemStackDamageable()) {
+                if (!guaranteed && stack.isDamageable()) {
                     int maxDamage = Math.max(stack.item.maxDamage - 25, 1);
                     int damage = stack.item.maxDamage - rand.nextInt(rand.nextInt(maxDamage) + 1);
                     if (damage > maxDamage) {
@@ -602,7 +602,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     }
                     stack.setItemDamage(damage);
                 }
-                dropItemStack(stack, 0.0F);
+                entityDropItem(stack, 0.0F);
             }
         }
     }
@@ -649,18 +649,18 @@ public abstract class CreatureEntity2 extends LivingEntity {
             NBTTagCompound stackTag = new NBTTagCompound();
 
             if (inventory[i] != null) {
-                inventory[i].writeToNBT(stackTag);
+                inventory[i].saveToNbt(stackTag);
             }
-            equipmentList.appendTag(stackTag);
+            equipmentList.addTag(stackTag);
         }
-        tag.setTag(StringConstants.stringTable[930], equipmentList);
+        tag.put(StringConstants.stringTable[930], equipmentList);
 
         ListTag chanceList = new ListTag();
 
         for (int i = 0; i < dropChances.length; i++) {
-            chanceList.appendTag(new NBTTagFloat(dropChances[i]));
+            chanceList.addTag(new NBTTagFloat(dropChances[i]));
         }
-        tag.setTag(StringConstants.stringTable[931], chanceList);
+        tag.put(StringConstants.stringTable[931], chanceList);
         tag.setString(StringConstants.values[945], getCustomNameTag());
         tag.setBoolean(StringConstants.stringTable[932], getAlwaysRenderNameTag());
         tag.setBoolean(StringConstants.stringTable[933], isLeashed);
@@ -680,7 +680,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 leash.setInteger(StringConstants.values[834], hanging.blockY);
                 leash.setInteger(StringConstants.values[517], hanging.blockZ);
             }
-            tag.setTag(StringConstants.stringTable[934], leash);
+            tag.put(StringConstants.stringTable[934], leash);
         }
     }
 
@@ -692,7 +692,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         persistenceRequired = tag.getBoolean(StringConstants.stringTable[929]);
 
         // Type 8 is an NBT string; an empty name is not applied.
-        if (tag.hasKey(StringConstants.values[945], 8) && tag.getString(StringConstants.values[945]).length() > 0) {
+        if (tag.hasKeyOfType(StringConstants.values[945], 8) && tag.getString(StringConstants.values[945]).length() > 0) {
             setCustomNameTag(tag.getString(StringConstants.values[945]));
         }
 
@@ -703,28 +703,28 @@ public abstract class CreatureEntity2 extends LivingEntity {
 
         // Type 9 is an NBT list, here of compounds (type 10). Slots are read by index, matching
         // the one compound per slot that writeEntityToNBT writes.
-        if (tag.hasKey(StringConstants.stringTable[930], 9)) {
-            ListTag equipmentList = tag.getTagList(StringConstants.stringTable[930], 10);
+        if (tag.hasKeyOfType(StringConstants.stringTable[930], 9)) {
+            ListTag equipmentList = tag.getList(StringConstants.stringTable[930], 10);
 
             for (int i = 0; i < inventory.length; i++) {
-                inventory[i] = ItemStack.loadFromNbt(equipmentList.getCompoundTagAt(i));
+                inventory[i] = ItemStack.loadFromNbt(equipmentList.getCompound(i));
             }
         }
 
-        if (tag.hasKey(StringConstants.stringTable[931], 9)) {
+        if (tag.hasKeyOfType(StringConstants.stringTable[931], 9)) {
             // List elements are floats (type 5).
-            ListTag chanceList = tag.getTagList(StringConstants.stringTable[931], 5);
+            ListTag chanceList = tag.getList(StringConstants.stringTable[931], 5);
 
-            for (int i = 0; i < chanceList.tagCount(); i++) {
-                dropChances[i] = chanceList.getFloatAt(i);
+            for (int i = 0; i < chanceList.size(); i++) {
+                dropChances[i] = chanceList.getFloat(i);
             }
         }
         isLeashed = tag.getBoolean(StringConstants.stringTable[933]);
 
         // The holder may not be loaded yet, so only the compound is kept here and resolved on a
         // later tick.
-        if (isLeashed && tag.hasKey(StringConstants.stringTable[934], 10)) {
-            tagStorage = tag.getCompoundTag(StringConstants.stringTable[934]);
+        if (isLeashed && tag.hasKeyOfType(StringConstants.stringTable[934], 10)) {
+            tagStorage = tag.getCompound(StringConstants.stringTable[934]);
         }
     }
 
@@ -778,13 +778,13 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // Re-attach the leash saved in NBT once the world is available
             if (isLeashed && tagStorage != null) {
                 // Type 4 is an NBT long. Type 99 below accepts any numeric tag.
-                if (tagStorage.hasKey(StringConstants.stringTable[760], 4) && tagStorage.hasKey(StringConstants.stringTable[761], 4)) {
+                if (tagStorage.hasKeyOfType(StringConstants.stringTable[760], 4) && tagStorage.hasKeyOfType(StringConstants.stringTable[761], 4)) {
                     UUID holderId = new UUID(tagStorage.getLong(StringConstants.stringTable[760]), tagStorage.getLong(StringConstants.stringTable[761]));
 
                     // The holder is only looked for within 10 blocks in each direction. If it is
                     // not found, leashedToEntity stays null and the check below releases the
                     // creature.
-                    List list = world.getEntitiesWithinAABB(LivingEntity.class, boundingBox.expand(10.0D, 10.0D, 10.0D));
+                    List list = world.getEntitiesOfClassInBox(LivingEntity.class, boundingBox.inflate(10.0D, 10.0D, 10.0D));
                     for (Object obj : list) {
 
                         LivingEntity candidate = (LivingEntity) obj;
@@ -796,11 +796,11 @@ public abstract class CreatureEntity2 extends LivingEntity {
                         }
                     }
 
-                } else if (tagStorage.hasKey(StringConstants.values[103], 99) && tagStorage.hasKey(StringConstants.values[834], 99) && tagStorage.hasKey(StringConstants.values[517], 99)) {
+                } else if (tagStorage.hasKeyOfType(StringConstants.values[103], 99) && tagStorage.hasKeyOfType(StringConstants.values[834], 99) && tagStorage.hasKeyOfType(StringConstants.values[517], 99)) {
 
-                    int x = tagStorage.getInteger(StringConstants.values[103]);
-                    int y = tagStorage.getInteger(StringConstants.values[834]);
-                    int z = tagStorage.getInteger(StringConstants.values[517]);
+                    int x = tagStorage.getInt(StringConstants.values[103]);
+                    int y = tagStorage.getInt(StringConstants.values[834]);
+                    int z = tagStorage.getInt(StringConstants.values[517]);
                     // An existing knot at the saved block is reused; otherwise a new one is
                     // placed.
                     PositionedEntity knot = PositionedEntity.getKnotForBlock(world, x, y, z);
@@ -828,7 +828,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      * Needs a box free of other entities, colliding blocks and any liquid.
      */
     public boolean canUpdatePath() {
-        return world.checkNoEntityCollision(boundingBox, (Entity) null) && world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox);
+        return world.isUnobstructed(boundingBox, (Entity) null) && world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox);
     }
 
     @Override
@@ -980,10 +980,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // Clicking as the holder releases the creature; the lead is returned only outside creative
         // mode.
         if (isLeashed && leashedToEntity == player) {
-            clearLeashed(true, !player.capabilities.isCreativeMode);
+            clearLeashed(true, !player.abilities.creative);
             return true;
         }
-        ItemStack held = player.inventory.getCurrentItem();
+        ItemStack held = player.inventory2.getCurrentItem();
 
         if (held != null && held.item == DropTypes.lead && canBeLeashed()) {
             // A tamed creature accepts the lead only from its owner; all others take it from
@@ -991,12 +991,12 @@ public abstract class CreatureEntity2 extends LivingEntity {
             if (this instanceof OwnableMob && ((OwnableMob) this).isTamed()) {
                 if (((OwnableMob) this).isOwner((LivingEntity) player)) {
                     setLeashedToEntity(player, true);
-                    held.stackSize--;
+                    held.count--;
                     return true;
                 }
             } else {
                 setLeashedToEntity(player, true);
-                held.stackSize--;
+                held.count--;
                 return true;
             }
         }
@@ -1067,7 +1067,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 // Skip points the entity has already reached
                 for (int index = nav.currentPath.index; index < pathEnd; index++) {
 
-                    if (position.squareDistanceTo(nav.currentPath.positionFor(nav.entity, index)) < reachSq) {
+                    if (position.distanceSquared(nav.currentPath.positionFor(nav.entity, index)) < reachSq) {
                         // The index ends up past the last reached point in range, so a later
                         // reached point wins over an earlier one.
                         nav.currentPath.index = index + 1;
@@ -1179,7 +1179,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                     // 2.25 is 1.5 squared, so less than 1.5 blocks of travel since the last check
                     // drops the path. The checkpoint is reset either way, so the next test comes
                     // another 100 ticks later.
-                    if (position.squareDistanceTo(nav.position) < 2.25D) {
+                    if (position.distanceSquared(nav.position) < 2.25D) {
                         nav.currentPath = null;
                     }
                     nav.lastTicks = nav.ticks;

@@ -100,7 +100,7 @@ public class Creeper extends AbstractCreature {
 	@Override
 	public final void onDeath(DamageSource source) {
 		super.onDeath(source);
-		if (source.getEntity() instanceof AggressiveMob) {
+		if (source.getParent() instanceof AggressiveMob) {
 			int firstId = Projectile.getId(DropTypes.firstRandomDrop);
 			int lastId = Projectile.getId(DropTypes.lastRandomDrop);
 			// The +1 makes lastId inclusive.
@@ -145,7 +145,7 @@ public class Creeper extends AbstractCreature {
 	@Override
 	public final boolean interact(AbstractCombatEntity player) {
 		ItemStack stack;
-		if ((stack = player.inventory.getCurrentItem()) != null && stack.item == DropTypes.flintAndSteel) {
+		if ((stack = player.inventory2.getCurrentItem()) != null && stack.item == DropTypes.flintAndSteel) {
 			// Sound and swing run on both sides, but ignition and item damage run only where not
 			// remote, so the client falls through to super.
 			this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, Strings.values[84], 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
@@ -194,11 +194,11 @@ public class Creeper extends AbstractCreature {
 		super.readEntityFromNBT(compound);
 		this.dataWatcher.updateObject(17, Byte.valueOf((byte) (compound.getBoolean(Strings.values[77]) ? 1 : 0)));
 		// Absent keys keep the defaults of 30 and 3.
-		if (compound.hasKey(Strings.values[78], 99)) {
+		if (compound.hasKeyOfType(Strings.values[78], 99)) {
 			this.maxFuseTime = compound.getShort(Strings.values[78]);
 		}
 
-		if (compound.hasKey(Strings.values[79], 99)) {
+		if (compound.hasKeyOfType(Strings.values[79], 99)) {
 			this.explosionRadius = compound.getByte(Strings.values[79]);
 		}
 

@@ -188,7 +188,7 @@ public final class CropBlock extends Block3
         this.setBlockBounds(0.0f, 0.0f, 0.875f, 1.0f, 1.0f, 1.0f);
 		super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
 		// This must run last, or the block keeps the last wall's bounds for every later query.
-		this.onBlockRemoved();
+		this.setBlockBoundsForItemRender();
 	}
 	
 	private void setStage(final AbstractWorld world, final int x, final int y, final int z, int metaValue) {

@@ -168,7 +168,7 @@ public abstract class CropBlock2 extends Block3 {
 
    @Override
    public final void register(KeyedLookup register) {
-      this.icon = register.registerIcon(this.name);
+      this.icon = register.resolve(this.name);
    }
 
    @Override

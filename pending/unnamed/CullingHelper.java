@@ -7,8 +7,37 @@ import org.lwjgl.opengl.GL11;
  * post-processing shader that may be applied over the world.
  */
 public class CullingHelper {
-   private DisplayWindow display;
+   public DisplayWindow display;
    private ShaderEffect shaderGroup;
+   /**
+    * The per-tick camera state the game loop moves: the field of view eases toward fovTarget,
+    * the camera noise is damped into offsetX and offsetY, brightness eases toward the light at
+    * the view entity, and the boss tint rises while requested and fades after.
+    */
+   public float fov = 1.0F;
+   public float prevFov = 1.0F;
+   public float fovTarget = 1.0F;
+   public float noiseX;
+   public float noiseY;
+   public float offsetX;
+   public float offsetY;
+   public boolean cameraUpdated;
+   public float brightness;
+   public float prevBrightness;
+   public float cameraDistance = 4.0F;
+   public float prevCameraDistance = 4.0F;
+   public float debugYaw;
+   public float prevDebugYaw;
+   public float debugPitch;
+   public float prevDebugPitch;
+   public float smoothYaw;
+   public float smoothPitch;
+   public float smoothTicks;
+   public float yawInput;
+   public float pitchInput;
+   public int updateCount;
+   public float bossTint;
+   public float prevBossTint;
 
    public CullingHelper(DisplayWindow display) {
       this.display = display;

@@ -17,6 +17,6 @@ public final class CustomEnchantment extends ItemEffectEmitter
       // The parent runs for its side effects, and its returned stack is discarded.
       super.updateTick(par1ItemStack, par2World, par3EntityPlayer);
       // Always a fresh fallbackItem stack.
-      return new ItemStack(Items.fallbackItem);
+      return new ItemStack(DropTypes.bowl);
    }
 }

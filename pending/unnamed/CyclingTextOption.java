@@ -16,12 +16,12 @@ public final class CyclingTextOption extends LabelWidget3 {
    private Setting secondarySetting;
 
    @Override
-   public final ResourceLocation getStyle() {
+   public final ResourceLocation getBounds() {
       return ClientContext.DEFAULT_STYLE;
    }
 
    @Override
-   public final boolean isHovered() {
+   public final boolean isSelectable() {
       return true;
    }
 
@@ -84,15 +84,15 @@ public final class CyclingTextOption extends LabelWidget3 {
       this.cachedViewDist = StringTable2.strings[490];
       this.setOptions(new String[]{StringTable2.strings[491]});
       // Ticks drive the cycling; activeSetting, cycleSetting and delaySetting are read there but
-      // only assigned in onClose.
-      this.subscribe(TickEvent.class, this::onTick);
+      // only assigned in initSettings.
+      this.addListener(TickEvent.class, this::onTick);
    }
 
    public final void onTick(TickEvent tickEvent) {
       this.tickCounter++;
       // Delay is scaled by 20 and compared strictly: a delay of 10 steps on the 201st tick. In
       // other modes the counter keeps growing without reset.
-      if (this.activeSetting.value.equals(StringTable2.strings[492]) && (float)this.tickCounter > this.delaySetting.getDelay() * 20.0F) {
+      if (this.activeSetting.value.equals(StringTable2.strings[492]) && (float)this.tickCounter > this.delaySetting.getFloatValue() * 20.0F) {
          // Highest valid index, not the count: three segments give 2.
          int versionCount = Config.getVersion().split(StringTable2.strings[37]).length - 1;
          String cycleMode = (String) this.cycleSetting.value;
@@ -122,14 +122,14 @@ public final class CyclingTextOption extends LabelWidget3 {
    @Override
    public final void onLayout() {
       Setting toggle = new Setting(this, StringTable2.strings[507], StringTable2.strings[508])
-         .configure(true, true);
+         .setValue(true, true);
       toggle.type = BooleanSettingType.TOGGLE;
       this.toggleSetting = toggle;
       Setting alternate = new Setting(this, StringTable2.strings[509], StringTable2.strings[510])
-         .configure(true, true);
+         .setValue(true, true);
       alternate.type = BooleanSettingType.TOGGLE;
       this.alternateSetting = alternate;
-      Setting secondary = new Setting(this, StringTable2.strings[511], StringTable2.strings[512]).configure(StringTable2.strings[499], true);
+      Setting secondary = new Setting(this, StringTable2.strings[511], StringTable2.strings[512]).setValue(StringTable2.strings[499], true);
       secondary.options = new String[]{StringTable2.strings[499], StringTable2.strings[513], StringTable2.strings[501]};
       secondary.type = BooleanSettingType.TOGGLE;
       this.secondarySetting = secondary;
@@ -141,20 +141,20 @@ public final class CyclingTextOption extends LabelWidget3 {
    }
 
    @Override
-   public final void onClose() {
-      Setting active = new Setting(this, StringTable2.strings[502]).configure(StringTable2.strings[496], true);
+   public final void initSettings() {
+      Setting active = new Setting(this, StringTable2.strings[502]).setValue(StringTable2.strings[496], true);
       active.options = new String[]{StringTable2.strings[496], StringTable2.strings[503], StringTable2.strings[492]};
       // With one segment every mode shows the same text, so the choice is hidden.
       active.condition = () -> Config.getVersion().split(StringTable2.strings[37]).length != 1;
-      active.changeListener = (v) -> ResourceIndex.flushStatic();
+      active.onChange = (v) -> ResourceIndex.flushStatic();
       this.activeSetting = active;
-      Setting cycle = new Setting(this, StringTable2.strings[504]).configure(StringTable2.strings[493], true);
+      Setting cycle = new Setting(this, StringTable2.strings[504]).setValue(StringTable2.strings[493], true);
       cycle.options = new String[]{StringTable2.strings[493], StringTable2.strings[494], StringTable2.strings[495]};
       // Cycle order and delay only matter in the mode that steps selectedIndex.
       cycle.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.cycleSetting = cycle;
-      Setting delay = new Setting(this, StringTable2.strings[505]).configure(10.0F, true).configure(1.0F, 60.0F);
-      delay.label = StringTable2.strings[506];
+      Setting delay = new Setting(this, StringTable2.strings[505]).setValue(10.0F, true).range(1.0F, 60.0F);
+      delay.suffix = StringTable2.strings[506];
       delay.condition = () -> this.activeSetting.value.equals(StringTable2.strings[492]) && Config.getVersion().split(StringTable2.strings[37]).length != 1;
       this.delaySetting = delay;
    }

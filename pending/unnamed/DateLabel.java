@@ -9,12 +9,12 @@ public final class DateLabel extends LabelWidget3 {
 	private Setting showMinutesSetting;
 
 	@Override
-	public final String getTitle(){
+	public final String getDefaultText(){
 		return StringTable.strings[301];
 	}
 
 	@Override
-	public final String getDescription(){
+	public final String getStatusText(){
 		return StringTable.strings[302];
 	}
 
@@ -22,14 +22,14 @@ public final class DateLabel extends LabelWidget3 {
 	public final void onLayout(){
 		// The second and third arguments to configure are defaults passed as-is; this setting
 		// starts false.
-		this.twelveHourSetting = new Setting(this, StringTable.strings[303], StringTable.strings[304]).configure(false, true);
+		this.twelveHourSetting = new Setting(this, StringTable.strings[303], StringTable.strings[304]).setValue(false, true);
 		this.twelveHourSetting.type = SettingType.BOOLEAN;
-		this.bonusItemsTouched = new Setting(this, StringTable.strings[305], StringTable.strings[306]).configure(true, true);
+		this.bonusItemsTouched = new Setting(this, StringTable.strings[305], StringTable.strings[306]).setValue(true, true);
 		this.bonusItemsTouched.type = SettingType.BOOLEAN;
 		// Only editable while twelve-hour mode is off, matching the format step that ignores it in
 		// twelve-hour mode.
 		this.bonusItemsTouched.condition = () -> !(Boolean)this.twelveHourSetting.value;
-		this.showMinutesSetting = new Setting(this, StringTable.strings[307], StringTable.strings[308]).configure(false, true);
+		this.showMinutesSetting = new Setting(this, StringTable.strings[307], StringTable.strings[308]).setValue(false, true);
 		this.showMinutesSetting.type = SettingType.BOOLEAN;
 	}
 

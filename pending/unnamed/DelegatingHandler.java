@@ -39,8 +39,8 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	@Override
-	public final boolean allowsInput() {
-		return super.allowsInput();
+	public final boolean pausesGame() {
+		return super.pausesGame();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	@Override
-	public final void onStateChanged(boolean flag, int j) {}
+	public final void confirmClicked(boolean flag, int j) {}
 
 	@Override
 	public final void drawHoveringText(String s, int m, int n) {
@@ -107,8 +107,8 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public final class DelegatingHandler extends WidgetScreen {
 	}
 
 	public final void drawCenteredText(String text, int x, int y, int color) {
-		WidgetScreen.drawCenteredString(super.worldOverlay, text,
+		WidgetScreen.drawCenteredString(super.fontRenderer, text,
 				x, y, color);
 	}
 

@@ -43,7 +43,7 @@ final public class DelegatingStats extends MobSpawnerLogic {
      * Sends entity state 1 for the source to its world; the argument is ignored.
      */
     @Override
-    public final void broadcastEvent(int eventType) {
+    public final void receiveClientEvent(int eventType) {
         source.world.setEntityState(source, (byte) 1);
     }
 

@@ -81,7 +81,7 @@ public class DisplayWindow implements EntityListener
     public boolean debugMode;
     private long debugUpdateTime;
     public ColorMapLoader effectRenderer;
-    private static DisplayWindow instance;
+    public static DisplayWindow instance;
     public LivingEntity renderViewEntity;
     private static Logger logger = LogManager.getLogger();
     private List pages;
@@ -90,7 +90,7 @@ public class DisplayWindow implements EntityListener
     public boolean renderChunksMany;
     public WidgetScreen currentScreen;
     private static byte[] cachedBytes;
-    private SoundResourceLoader soundHandler;
+    public SoundResourceLoader soundHandler;
     public boolean jvm64bit;
     public LoadingScreen loadingScreen;
     public InGameHud ingameGui;
@@ -121,7 +121,7 @@ public class DisplayWindow implements EntityListener
     private File assetsDir;
     public Proxy proxy;
     public Object toaster;
-    private CacheFile resourcePackRepository;
+    public CacheFile resourcePackRepository;
     private File packsDir;
     public DepthTracker statWriter;
     public String debugInfo;
@@ -132,7 +132,7 @@ public class DisplayWindow implements EntityListener
     public String statusText;
     public FrameTimer frameTimer;
     public CrashReport crashReport;
-    private LanHost integratedServer;
+    public LanHost integratedServer;
     private long startNanoTime;
     public boolean actionKeyPressed;
     public boolean hideGui;
@@ -202,7 +202,7 @@ public class DisplayWindow implements EntityListener
         }
     }
 
-	private String driverInfo;
+	public String driverInfo;
 
 	/**
 	 * Listener that reports the current OpenGL context to a MetricsReporter when attached. The context
@@ -369,7 +369,7 @@ public class DisplayWindow implements EntityListener
     public boolean exitOnDone;
     public PlayerProfileEntry profile;
     public ServerData currentServerData;
-    private NetConnection connection;
+    public NetConnection connection;
     public boolean serverRunning;
     private Queue pendingQueue;
     public CullingHelper gameRenderer;
@@ -1061,7 +1061,7 @@ public class DisplayWindow implements EntityListener
                             else if (itemstack == null) {
                                 c2 = false;
                             }
-                            else if (this.frameState.target.isActive()) {
+                            else if (this.frameState.mode.isCreative()) {
                                 // With the target active the item use still runs, but damage and
                                 // count are restored afterwards so the local stack stays
                                 // unchanged.
@@ -1093,7 +1093,7 @@ public class DisplayWindow implements EntityListener
                         }
                         // A count change or an active target resets equipProgress to 0, replaying
                         // the equip animation.
-                        if (itemstack.count != i || this.frameState.target.isActive()) {
+                        if (itemstack.count != i || this.frameState.mode.isCreative()) {
                             final HeldItemRenderer3 entityrenderer3 = this.listener.heldItemRenderer;
                             entityrenderer3.equipProgress = 0.0f;
                             break;
@@ -1625,14 +1625,14 @@ public class DisplayWindow implements EntityListener
             minecraft.isFinishedState.switchSection(KeyTable.values[929]);
             if (!minecraft.demoMode && minecraft.world != null) {
                 InteractionController playerController = minecraft.interactionController;
-                playerController.syncHeldItem();
-                ClientNetHandler networkHandler = playerController.netHandler;
+                playerController.syncProgress();
+                ClientNetHandler networkHandler = playerController.sender;
                 // A closed channel reports its own termination reason if one is set, otherwise a
                 // default message.
                 if (networkHandler.connection.isChannelOpen()) {
-                    playerController.netHandler.connection.processReceivedPackets();
+                    playerController.sender.connection.processReceivedPackets();
                 } else {
-                    NetConnection connection = playerController.netHandler.connection;
+                    NetConnection connection = playerController.sender.connection;
                     if (connection.terminationReason != null) {
                         connection.packetListener.onDisconnect(connection.terminationReason);
                     } else {
@@ -1866,7 +1866,7 @@ public class DisplayWindow implements EntityListener
                     InteractionController playerController = minecraft.interactionController;
                     // When riding a PetAnimal, the inventory key sends an entity action
                     // instead of opening the player inventory.
-                    if (playerController.client.context.isRiding() && playerController.client.context.ridingEntity instanceof PetAnimal) {
+                    if (playerController.world.context.isRiding() && playerController.world.context.ridingEntity instanceof PetAnimal) {
                         MotionEntity rider = minecraft.context;
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
@@ -1893,8 +1893,8 @@ public class DisplayWindow implements EntityListener
                     if (!minecraft.gameSettings.useItemKey.pressed) {
                         InteractionController playerController = minecraft.interactionController;
                         PlayerBase user = minecraft.context;
-                        playerController.syncHeldItem();
-                        playerController.netHandler.sendPacket(new DiggingPacket(5, 0, 0, 0, 255));
+                        playerController.syncProgress();
+                        playerController.sender.sendPacket(new DiggingPacket(5, 0, 0, 0, 255));
                         user.stopUsingItem();
                     }
 
@@ -1916,7 +1916,7 @@ public class DisplayWindow implements EntityListener
                             // click delay, a 10-tick cooldown is set.
                             if (minecraft.cursor == null) {
                                 logger.error(KeyTable.values[925]);
-                                if (minecraft.interactionController.hasClickDelay()) {
+                                if (minecraft.interactionController.isInactive()) {
                                     minecraft.frameLimit = 10;
                                 }
                                 continue;
@@ -1928,13 +1928,13 @@ public class DisplayWindow implements EntityListener
                                     Entity target = minecraft.cursor.entity;
                                     // Reach and hit time are recorded only when the attacker is
                                     // the client's own player.
-                                    if (attacker == playerController.client.context) {
-                                        Vec3 eyes = playerController.client.viewEntity.getEyePosition(1.0F);
-                                        ReachDisplay.lastReach = playerController.client.cursor.hitVec.distanceTo(eyes);
+                                    if (attacker == playerController.world.context) {
+                                        Vec3 eyes = playerController.world.viewEntity.getEyePosition(1.0F);
+                                        ReachDisplay.lastReach = playerController.world.cursor.hitVec.distanceTo(eyes);
                                         ReachDisplay.lastHitTime = System.currentTimeMillis();
                                     }
-                                    playerController.syncHeldItem();
-                                    playerController.netHandler.sendPacket(new UseEntityPacket(target, UseAction.ATTACK));
+                                    playerController.syncProgress();
+                                    playerController.sender.sendPacket(new UseEntityPacket(target, UseAction.ATTACK));
                                     attacker.attack(target);
                                     continue;
                                 }
@@ -1946,7 +1946,7 @@ public class DisplayWindow implements EntityListener
                                     // Clicking air only sets the 10-tick cooldown when a click
                                     // delay applies.
                                     if (block.material == Block.AIR) {
-                                        if (minecraft.interactionController.hasClickDelay()) {
+                                        if (minecraft.interactionController.isInactive()) {
                                             minecraft.frameLimit = 10;
                                         }
                                         continue;
@@ -1990,51 +1990,51 @@ public class DisplayWindow implements EntityListener
                         if (block.material != Block.AIR) {
                             InteractionController playerController = minecraft.interactionController;
                             int side = minecraft.cursor.sideHit;
-                            playerController.syncHeldItem();
+                            playerController.syncProgress();
                             // A broken or creative-hit block sets a 5-tick delay, so the next
                             // block is not started until 5 more ticks have passed.
-                            if (playerController.blockHitDelay > 0) {
-                                playerController.blockHitDelay--;
-                            } else if (playerController.gameMode.isCreative()) {
-                                playerController.blockHitDelay = 5;
-                                playerController.netHandler.sendPacket(new DiggingPacket(0, blockX, blockY, blockZ, side));
-                                InteractionController.breakInCreative(playerController.client, playerController, blockX, blockY, blockZ, side);
-                            } else if (playerController.isCurrentBlock(blockX, blockY, blockZ)) {
-                                Block target = playerController.client.world.getBlock(blockX, blockY, blockZ);
+                            if (playerController.cooldown > 0) {
+                                playerController.cooldown--;
+                            } else if (playerController.mode.isCreative()) {
+                                playerController.cooldown = 5;
+                                playerController.sender.sendPacket(new DiggingPacket(0, blockX, blockY, blockZ, side));
+                                InteractionController.advanceNode(playerController.world, playerController, blockX, blockY, blockZ, side);
+                            } else if (playerController.matchesPath(blockX, blockY, blockZ)) {
+                                Block target = playerController.world.world.getBlock(blockX, blockY, blockZ);
                                 if (target.material == Block.AIR) {
-                                    playerController.hittingBlock = false;
+                                    playerController.hasTarget = false;
                                 } else {
                                     // Damage grows by the block's break speed each tick, and the
                                     // block breaks at 1.0. At 0.25 per tick it breaks on the
                                     // fourth tick.
-                                    playerController.blockDamage += target.getBreakSpeed(playerController.client.context,
-                                            playerController.client.context.level, blockX, blockY, blockZ);
+                                    playerController.distance += target.getBreakSpeed(playerController.world.context,
+                                            playerController.world.context.level, blockX, blockY, blockZ);
                                     // The step sound plays on ticks 0, 4, 8 and so on, at (volume
                                     // + 1) / 8 and half pitch. A volume of 1.0 plays at 0.25.
-                                    if (playerController.stepSoundTicks % 4.0F == 0.0F) {
-                                        playerController.client.fontRenderer.playSound(new PositionedSound(
+                                    if (playerController.progress % 4.0F == 0.0F) {
+                                        playerController.world.fontRenderer.playSound(new PositionedSound(
                                                 new ResourceKey(target.stepSound.getSoundName()),
                                                 (target.stepSound.volume + 1.0F) / 8.0F,
                                                 target.stepSound.pitch * 0.5F,
                                                 blockX + 0.5F, blockY + 0.5F, blockZ + 0.5F));
                                     }
-                                    playerController.stepSoundTicks += 1.0F;
-                                    if (playerController.blockDamage >= 1.0F) {
-                                        playerController.hittingBlock = false;
-                                        playerController.netHandler.sendPacket(new DiggingPacket(2, blockX, blockY, blockZ, side));
-                                        playerController.breakBlock(blockX, blockY, blockZ);
-                                        playerController.blockDamage = 0.0F;
-                                        playerController.stepSoundTicks = 0.0F;
-                                        playerController.blockHitDelay = 5;
+                                    playerController.progress += 1.0F;
+                                    if (playerController.distance >= 1.0F) {
+                                        playerController.hasTarget = false;
+                                        playerController.sender.sendPacket(new DiggingPacket(2, blockX, blockY, blockZ, side));
+                                        playerController.tryMove(blockX, blockY, blockZ);
+                                        playerController.distance = 0.0F;
+                                        playerController.progress = 0.0F;
+                                        playerController.cooldown = 5;
                                     }
                                     // The crack stage is damage * 10 - 1. Damage 0.35 gives stage
                                     // 2, and damage under 0.1 gives -1, which shows no crack.
-                                    playerController.client.world.sendBlockBreakProgress(playerController.client.context.entityId,
-                                            playerController.currentX, playerController.currentY, playerController.currentZ,
-                                            (int) (playerController.blockDamage * 10.0F) - 1);
+                                    playerController.world.world.sendBlockBreakProgress(playerController.world.context.entityId,
+                                            playerController.targetX, playerController.targetY, playerController.pathIndex,
+                                            (int) (playerController.distance * 10.0F) - 1);
                                 }
                             } else {
-                                playerController.clickBlock(blockX, blockY, blockZ, side);
+                                playerController.moveTo(blockX, blockY, blockZ, side);
                             }
                             if (minecraft.context.canHarvestAt(blockX, blockY, blockZ)) {
                                 ParticleRenderer effects = minecraft.particleRenderer;
@@ -2088,14 +2088,14 @@ public class DisplayWindow implements EntityListener
                         }
                     } else {
                         InteractionController playerController = minecraft.interactionController;
-                        if (playerController.hittingBlock) {
-                            playerController.netHandler.sendPacket(new DiggingPacket(1, playerController.currentX,
-                                    playerController.currentY, playerController.currentZ, -1));
+                        if (playerController.hasTarget) {
+                            playerController.sender.sendPacket(new DiggingPacket(1, playerController.targetX,
+                                    playerController.targetY, playerController.pathIndex, -1));
                         }
-                        playerController.hittingBlock = false;
-                        playerController.blockDamage = 0.0F;
-                        playerController.client.world.sendBlockBreakProgress(playerController.client.context.getEntityId(),
-                                playerController.currentX, playerController.currentY, playerController.currentZ, -1);
+                        playerController.hasTarget = false;
+                        playerController.distance = 0.0F;
+                        playerController.world.world.sendBlockBreakProgress(playerController.world.context.getEntityId(),
+                                playerController.targetX, playerController.targetY, playerController.pathIndex, -1);
                     }
                 }
             }
@@ -2116,10 +2116,10 @@ public class DisplayWindow implements EntityListener
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
-                    if (renderer.client.viewEntity instanceof AbstractSkinPlayer) {
-                        renderer.fovTarget = ((AbstractSkinPlayer) renderer.client.viewEntity).getFovModifier();
+                    if (renderer.display.viewEntity instanceof AbstractSkinPlayer) {
+                        renderer.fovTarget = ((AbstractSkinPlayer) renderer.display.viewEntity).getFovModifier();
                     } else {
-                        renderer.fovTarget = renderer.client.context.getFovModifier();
+                        renderer.fovTarget = renderer.display.context.getFovModifier();
                     }
                     renderer.prevFov = renderer.fov;
                     // Field of view moves halfway to its target each tick, then is clamped to
@@ -2147,10 +2147,10 @@ public class DisplayWindow implements EntityListener
                     renderer.prevDebugYaw = 0.0F;
                     renderer.debugPitch = 0.0F;
                     renderer.prevDebugPitch = 0.0F;
-                    if (renderer.client.gameSettings.smoothCamera) {
+                    if (renderer.display.gameSettings.smoothCamera) {
                         // Sensitivity 0.5 maps to 0.5 * 0.6 + 0.2 = 0.5, and cubed times 8 gives
                         // 1.0. That makes the smoothing step 0.05.
-                        float sensitivity = renderer.client.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+                        float sensitivity = renderer.display.gameSettings.mouseSensitivity * 0.6F + 0.2F;
                         float factor = sensitivity * sensitivity * sensitivity * 8.0F;
                         renderer.smoothYaw = renderer.yawFilter.smooth(renderer.yawInput, 0.05F * factor);
                         renderer.smoothPitch = renderer.pitchFilter.smooth(renderer.pitchInput, 0.05F * factor);
@@ -2158,15 +2158,15 @@ public class DisplayWindow implements EntityListener
                         renderer.yawInput = 0.0F;
                         renderer.pitchInput = 0.0F;
                     }
-                    if (renderer.client.viewEntity == null) {
-                        renderer.client.viewEntity = renderer.client.context;
+                    if (renderer.display.viewEntity == null) {
+                        renderer.display.viewEntity = renderer.display.context;
                     }
-                    float light = renderer.client.world.getLightBrightness(MathHelper.floor(renderer.client.viewEntity.posX),
-                            MathHelper.floor(renderer.client.viewEntity.posY),
-                            MathHelper.floor(renderer.client.viewEntity.posZ));
+                    float light = renderer.display.world.getLightBrightness(MathHelper.floor(renderer.display.viewEntity.posX),
+                            MathHelper.floor(renderer.display.viewEntity.posY),
+                            MathHelper.floor(renderer.display.viewEntity.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is
                     // eased 10% per tick. Distance 8 with light 0.2 targets 0.6.
-                    float distance = renderer.client.gameSettings.renderDistance / 16.0F;
+                    float distance = renderer.display.gameSettings.renderDistance / 16.0F;
                     renderer.brightness += (light * (1.0F - distance) + distance - renderer.brightness) * 0.1F;
                     renderer.updateCount++;
                     renderer.itemRenderer.updateEquippedItem();
@@ -3187,7 +3187,7 @@ public class DisplayWindow implements EntityListener
                 return LoadState.NETHER;
             } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 // END_BOSS needs a non-null name and a positive limit.
-                return BossStatus.name != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
+                return BossStatus.bossName != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
                 return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }

@@ -45,7 +45,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
 
    @Override
    public final void onLayout() {
-      Setting enabledSetting = (new Setting(this, StringTable5.strings[387], StringTable5.strings[388])).setDefault(Boolean.TRUE, true);
+      Setting enabledSetting = (new Setting(this, StringTable5.strings[387], StringTable5.strings[388])).setValue(Boolean.TRUE, true);
       enabledSetting.type = SettingType.BOOLEAN;
       // the format toggle is only shown while decimal places are set
       BooleanSupplier supplier = () -> {
@@ -55,10 +55,10 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       enabledSetting.condition = supplier;
       this.enabledProperty = enabledSetting;
       // Default is 1 place and the range is 0 to 16. nCopies throws on a negative count.
-      Setting decimalsSetting = (new Setting(this, StringTable5.strings[389], StringTable5.strings[390])).setDefault(Integer.valueOf(1), true).setRange(Integer.valueOf(0), Integer.valueOf(16));
+      Setting decimalsSetting = (new Setting(this, StringTable5.strings[389], StringTable5.strings[390])).setValue(Integer.valueOf(1), true).range(Integer.valueOf(0), Integer.valueOf(16));
       decimalsSetting.type = SettingType.BOOLEAN;
       this.decimalPlaces = decimalsSetting;
-      this.registerSettings();
+      this.setupTooltips();
    }
 
    @Override
@@ -75,7 +75,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
    }
 
    @Override
-   public final boolean isHovered() {
+   public final boolean isSelectable() {
       return false;
    }
 
@@ -105,7 +105,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
    }
 
    @Override
-   public final void reset() {
+   public final void onTimeout() {
       // Clears the shared value for all instances at once.
       value = 0.0D;
    }

@@ -17,7 +17,7 @@ public class DownloadedImageTexture extends TextureLoader2 {
 
     private static AtomicInteger threadCounter = new AtomicInteger(0);
     private Thread loaderThread;
-    private BufferedImage image;
+    public BufferedImage image;
     public static Runtime runtime = Runtime.getRuntime();
     private File cacheFile;
     /**

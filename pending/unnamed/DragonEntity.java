@@ -43,7 +43,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         // Damage only reaches health when the source entity is an AbstractCombatEntity or the
         // source is indirect; other hits still retarget the dragon.
         if (source.getEntity() instanceof AbstractCombatEntity || source.isIndirect) {
-            super.hurt(source, amount);
+            super.attackEntityFrom(source, amount);
         }
         return true;
     }
@@ -54,7 +54,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
     }
     
     @Override
-    public final boolean hurt(final DamageSource source, final float amount) {
+    public final boolean attackEntityFrom(final DamageSource source, final float amount) {
         return false;
     }
     

@@ -19,12 +19,12 @@ public class DrawUtils {
     }
 
     public static void drawString(FontRenderer fontRenderer, String text, int x, int y, int color) {
-        fontRenderer.drawStringAt(text, (float)x, (float)y, color);
+        fontRenderer.drawStringWithShadow(text, (float)x, (float)y, color);
     }
 
     public static void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
         // Integer division rounds down; a 41-pixel-wide string at x = 100 starts at 80.
-        fontRenderer.drawStringAt(text, (float)(x - fontRenderer.getStringWidth(text) / 2), (float)y, color);
+        fontRenderer.drawStringWithShadow(text, (float)(x - fontRenderer.getStringWidth(text) / 2), (float)y, color);
     }
 
     // Texture coordinates are given in pixels of a 256x256 texture.

@@ -29,7 +29,7 @@ public final class DriftingSpark extends PhysicsParticle
 	}
 
 	@Override
-	public final void update()
+	public final void onUpdate()
 	{
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;
@@ -62,7 +62,7 @@ public final class DriftingSpark extends PhysicsParticle
 	}
 	
     @Override
-    public final void renderTick(QuadBatch renderer, float renderTickTime, float offsetZ, float offsetX, float offsetY, float varX, float varZ)
+    public final void renderBillboard(QuadBatch renderer, float renderTickTime, float offsetZ, float offsetX, float offsetY, float varX, float varZ)
     {
     	// With maxAge 16 this is 2 * (age + partial tick), so the clamp reaches full scale within
     	// half a tick.
@@ -79,7 +79,7 @@ public final class DriftingSpark extends PhysicsParticle
     	}
     	
     	this.scale = this.initialSpeed * phase;
-    	super.renderTick(renderer, renderTickTime, offsetZ, offsetX, offsetY, varX, varZ);
+    	super.renderBillboard(renderer, renderTickTime, offsetZ, offsetX, offsetY, varX, varZ);
     }
     
     private float initialSpeed;

@@ -1223,7 +1223,7 @@ public abstract class Entity {
 			this.playSound(sound, volume, snowSound.pitch);
 			return;
 		}
-		if (!block.material.isLiquid()) {
+		if (!block.material.isTransparent()) {
 			final String sound = stepSound.getStepSound();
 			final float volume = stepSound.volume * 0.15F;
 			this.playSound(sound, volume, stepSound.pitch);

@@ -22,7 +22,7 @@ public final class EntityCollisionPlate extends Projectile
     public final BlockStateValue getParentAt(int index)
     {
         // The index is ignored, and index 0 of the default item is always used.
-        return Items.defaultItem.getParentAt(0);
+        return Items.potion.getParentAt(0);
     }
 
     @Override
@@ -63,14 +63,14 @@ public final class EntityCollisionPlate extends Projectile
 
                 if (stack.count <= 0)
                 {
-                    return new ItemStack(Items.defaultItem);
+                    return new ItemStack(Items.potion);
                 }
 
                 // If the inventory check fails, the default item goes through entity.applyUpdate
                 // instead.
-                if (!entity.inventory.canUse(new ItemStack(Items.defaultItem)))
+                if (!entity.inventory.canUse(new ItemStack(Items.potion)))
                 {
-                    entity.applyUpdate(new ItemStack(Items.defaultItem, 1, 0));
+                    entity.applyUpdate(new ItemStack(Items.potion, 1, 0));
                 }
             }
         }

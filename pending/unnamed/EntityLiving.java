@@ -132,9 +132,9 @@ public class EntityLiving extends WorldTileEntity
 	public final void writeToNBT(NBTTagCompound tag)
 	{
 		super.writeToNBT(tag);
-		tag.setInt(ClientStringTable.strings[976], Block3.getIdFromBlock(this.block));
-		tag.setInt(ClientStringTable.strings[977], this.meta);
-		tag.setInt(ClientStringTable.strings[978], this.slot);
+		tag.setInteger(ClientStringTable.strings[976], Block3.getIdFromBlock(this.block));
+		tag.setInteger(ClientStringTable.strings[977], this.meta);
+		tag.setInteger(ClientStringTable.strings[978], this.slot);
 		// This stores prevProgress, not progress. readFromNBT restores both from this one value.
 		tag.setFloat(StringTable.strings[752], this.prevProgress);
 		tag.setBoolean(ClientStringTable.strings[979], this.reversed);

@@ -18,12 +18,12 @@ public final class EntityThrowHandler extends BasePathStepper
         final BlockPos2 facing = FlowingFluidBlock.getFacing(dispenser.getSizeX());
         final AbstractWorld world = dispenser.getWorld();
         // Spawns 1.125 blocks out from the dispenser along its facing.
-        final double spawnX = dispenser.getZ() + facing.dx * 1.125f;
-        final double spawnY = dispenser.getY() + facing.dy * 1.125f;
-        final double spawnZ = dispenser.getX() + facing.dz * 1.125f;
-        final int targetX = dispenser.getCapacity() + facing.dx;
-        final int targetY = dispenser.getSizeZ() + facing.dy;
-        final int targetZ = dispenser.getSizeY() + facing.dz;
+        final double spawnX = dispenser.getZ() + facing.offsetX * 1.125f;
+        final double spawnY = dispenser.getY() + facing.offsetY * 1.125f;
+        final double spawnZ = dispenser.getX() + facing.offsetZ * 1.125f;
+        final int targetX = dispenser.getCapacity() + facing.offsetX;
+        final int targetY = dispenser.getSizeZ() + facing.offsetY;
+        final int targetZ = dispenser.getSizeY() + facing.offsetZ;
         final Block3 target = world.getBlockStateAt(targetX, targetY, targetZ);
         double yOffset;
         // The target block passes canConnectTo: spawn level. Hollow material with a passing block

@@ -63,7 +63,7 @@ public class EntryList3 extends AbstractSlotList {
    }
 
    @Override
-   public final int getSize() {
+   public final int getItemCount() {
       return this.colorLookup.length;
    }
 
@@ -73,8 +73,8 @@ public class EntryList3 extends AbstractSlotList {
    }
 
    @Override
-   public final int getTopOffset() {
-      return super.getTopOffset() + 15;
+   public final int getScrollbarX() {
+      return super.getScrollbarX() + 15;
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class ExecuteCommand extends GameModeCommand
             final ArgumentHolder gameModeForCommand;
             // The game mode is pushed onto the current context before the confirmation is sent.
             MinecraftServer.current().push(gameModeForCommand = this.getGameModeForCommand(sender, command[0]));
-            this.sendMessage(sender, this, StringTable4.constants[93], new Object[] { new FormattedText(StringTable4.constants[94] + gameModeForCommand.value) });
+            this.logCommand(sender, this, StringTable4.constants[93], new Object[] { new FormattedText(StringTable4.constants[94] + gameModeForCommand.value) });
             return;
         }
         throw new FormattedMessageException3(StringTable4.constants[92]);

@@ -111,7 +111,7 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    public final boolean hurt(DamageSource damagesource, float i) {
+    public final boolean attackEntityFrom(DamageSource damagesource, float i) {
         if (this.invulnerable) {
             return false;
         }

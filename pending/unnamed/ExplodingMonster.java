@@ -31,8 +31,8 @@ public class ExplodingMonster extends AbstractCreature
         if (target == null && this.attackTarget instanceof LivingEntity) {
             target = (LivingEntity)this.attackTarget;
         }
-        if (target == null && source.getEntity() instanceof LivingEntity) {
-            target = (LivingEntity)source.getEntity();
+        if (target == null && source.getParent() instanceof LivingEntity) {
+            target = (LivingEntity)source.getParent();
         }
         // Reinforcements appear only on HARD, and only when the roll is below this monster's
         // reinforcement attribute value.
@@ -55,7 +55,7 @@ public class ExplodingMonster extends AbstractCreature
             // The spot needs a solid block below and a light level under 10.
             if (AbstractWorld.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
-                if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingEntities(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
+                if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
                     this.world.canEntityMove(reinforcement);
                     reinforcement.setAttackTarget(target);
                     reinforcement.updatePath(null);
@@ -146,7 +146,7 @@ public class ExplodingMonster extends AbstractCreature
                 this.world.removeEntity2(this);
                 this.world.canEntityMove(villager);
                 villager.addEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
-                this.world.playAuxSFX(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.handleTickFailure(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         super.onUpdate();
@@ -226,7 +226,7 @@ public class ExplodingMonster extends AbstractCreature
                 converted.powerUp(true);
             }
             this.world.canEntityMove(converted);
-            this.world.playAuxSFX(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+            this.world.handleTickFailure(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
         }
     }
     
@@ -339,7 +339,7 @@ public class ExplodingMonster extends AbstractCreature
         final ItemStack held = player.attacker.getHeldItem();
         if (held != null && held.item == DropTypes.SPECIAL) {
             if (held.itemDamage == 0 && this.isAngry() && this.hasEffect(ItemDef.EFFECT_SECONDARY)) {
-                if (!player.playerCapabilities.isCreative) {
+                if (!player.abilities.creative) {
                     --held.count;
                 }
                 if (held.count <= 0) {
@@ -514,8 +514,8 @@ public class ExplodingMonster extends AbstractCreature
             this.setAngry(true);
         }
         // A stored -1 means not ignited, so that value must not reach ignite.
-        if (tag.hasKey(ClientStrings.stringTable[268], 99) && tag.getInteger(ClientStrings.stringTable[268]) >= 0) {
-            this.ignite(tag.getInteger(ClientStrings.stringTable[268]));
+        if (tag.hasKeyOfType(ClientStrings.stringTable[268], 99) && tag.getInt(ClientStrings.stringTable[268]) >= 0) {
+            this.ignite(tag.getInt(ClientStrings.stringTable[268]));
         }
         this.setCharging(tag.getBoolean(ClientStrings.stringTable[269]));
     }

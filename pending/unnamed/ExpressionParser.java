@@ -256,11 +256,11 @@ public final class ExpressionParser {
                             + StringTable2.messages[62   ] + expectedType);
                 }
         }
-        // Only FUNCTION and PREDICATE operators produce nodes. Any other mode is rejected.
-        if (operator.mode == EntryMode.FUNCTION) {
+        // Only FLOAT and BOOL operators produce nodes. Any other mode is rejected.
+        if (operator.mode == EntryMode.FLOAT) {
             return new FunctionNode(operator, arguments);
         }
-        if (operator.mode == EntryMode.PREDICATE) {
+        if (operator.mode == EntryMode.BOOL) {
             return new ComparisonPredicate(operator, arguments);
         }
         throw new ScriptException(StringTable2.messages[857] + operator.mode + StringTable2.messages[858]

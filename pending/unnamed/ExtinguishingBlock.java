@@ -20,7 +20,7 @@ public final class ExtinguishingBlock extends Projectile {
 		
 		Block3 block;
 		
-		if (!(block = w.getBlockStateAt(x, y, z)).material.isSolid()) {
+		if (!(block = w.getBlockStateAt(x, y, z)).material.isOpaque()) {
 			return false;
 		}
 		

@@ -30,7 +30,7 @@ public final class FenceBlock2 extends BlockPlacer {
 
     @Override
     public final void onPlace(AbstractWorld world, int x, int y, int z) {
-        super.onPlace(world, x, y, z);
+        super.onBlockAdded(world, x, y, z);
         updateConnection(world, x, y, z);
     }
 

@@ -215,7 +215,7 @@ public final class FenceBlock3
   private static boolean canConnectTo(Block3 block)
   {
     // Solid full cubes qualify, plus these listed exceptions.
-    return ((block.material.isSolid()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof BlockType)) || ((block instanceof PaneBlock3));
+    return ((block.material.isOpaque()) && (block.isFullCube())) || (block == Blocks.connectableBlock) || ((block instanceof BlockType)) || ((block instanceof PaneBlock3));
   }
   
   public boolean isFullCube()

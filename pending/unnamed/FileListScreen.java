@@ -60,7 +60,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 	private void loadEntries () throws SaveFormatException
 	{
 		DisplayWindow mc;
-		entries = (mc = minecraft).fileStore.listFiles2();
+		entries = (mc = minecraft).resolver2.listFiles2();
 		// Sorted so that list positions, and the indices used for selection, are stable.
 		Collections.sort(entries);
 
@@ -99,7 +99,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		catch (SaveFormatException e)
 		{
 			LOGGER.error(StringTable4.constants[132], e);
-			minecraft.showScreen(new MessageScreen(StringTable4.constants[133], e.getMessage()));
+			minecraft.displayScreen(new MessageScreen(StringTable4.constants[133], e.getMessage()));
 			return;
 		}
 		defaultPrefix = TaskHub.format(StringTable4.constants[134]);
@@ -201,7 +201,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 					awaitingResult = true;
 					// The index is passed as the dialog id so onStateChanged gets it back as code.
 					ButtonScreen2 dialog = createDialog(this, s, selectedIndex);
-					minecraft.showScreen(dialog);
+					minecraft.displayScreen(dialog);
 				}
 			}
 			else if (button.buttonId == 1)
@@ -210,15 +210,15 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			}
 			else if (button.buttonId == 3)
 			{
-				minecraft.showScreen(new RecordScreen(this));
+				minecraft.displayScreen(new RecordScreen(this));
 			}
 			else if (button.buttonId == 6)
 			{
-				minecraft.showScreen(new TextInputScreen(this, getEntryName(selectedIndex)));
+				minecraft.displayScreen(new TextInputScreen(this, getEntryName(selectedIndex)));
 			}
 			else if (button.buttonId == 0)
 			{
-				minecraft.showScreen(previousScreen);
+				minecraft.displayScreen(previousScreen);
 			}
 			else if (button.buttonId == 7)
 			{
@@ -227,7 +227,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				ResourceStorage storage;
 				// The record is read before the storage is cleared; only the fields copied here
 				// are used afterwards.
-				SavedRecord record = (storage = (mc = minecraft).fileStore.openFile(getEntryName(selectedIndex), false)).getCurrent();
+				SavedRecord record = (storage = (mc = minecraft).resolver2.openFile(getEntryName(selectedIndex), false)).getCurrent();
 				storage.clear();
 				SavedRecord record1 = record;
 				RecordScreen target = details;
@@ -251,7 +251,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				{
 					target.status = LiteralStrings.strings[599];
 				}
-				minecraft.showScreen(details);
+				minecraft.displayScreen(details);
 			}
 			else
 			{
@@ -272,7 +272,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 			{
 				DisplayWindow mc;
 				FileStore store;
-				(store = (mc = minecraft).fileStore).flush();
+				(store = (mc = minecraft).resolver2).flush();
 				store.fileExists(getEntryName(code));
 				try
 				{
@@ -286,7 +286,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				}
 			}
 			// Whether confirmed or cancelled, this screen returns in place of the dialog.
-			minecraft.showScreen(this);
+			minecraft.displayScreen(this);
 		}
 	}
 
@@ -294,7 +294,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 	{
 		// The screen is closed before launching; busy is set and not cleared here, so only the
 		// first call on this screen goes on to connect.
-		minecraft.showScreen((WidgetScreen)null);
+		minecraft.displayScreen((WidgetScreen)null);
 		if (!busy)
 		{
 			busy = true;
@@ -309,7 +309,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 				path = LiteralStrings.strings[591] + index;
 			}
 			DisplayWindow mc;
-			if ((mc = minecraft).fileStore.isDirectory2(name))
+			if ((mc = minecraft).resolver2.isDirectory2(name))
 			{
 				minecraft.connect(name, path, null);
 			}
@@ -322,7 +322,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		// The slot list is drawn first so the heading and buttons appear on top; 16777215 is
 		// opaque white.
 		slotList.drawSlots(mouseX, mouseY);
-		drawCenteredString(worldOverlay, heading, screenWidth / 2, 20, 16777215);
+		drawCenteredString(fontRenderer, heading, screenWidth / 2, 20, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 }

@@ -46,8 +46,8 @@ public final class FileManagerScreen extends WidgetScreen {
     public final void drawScreen(final int n, final int n2, final float n3) {
         this.drawBackground();
         // 16777215 is 0xFFFFFF, white text.
-        this.drawCenteredString(this.worldOverlay, this.title, WidgetScreen.screenWidth / 2, 20, 16777215);
-        this.drawCenteredString(this.worldOverlay, this.subtitle, WidgetScreen.screenWidth / 2, this.rowY + 7, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.title, WidgetScreen.screenWidth / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.subtitle, WidgetScreen.screenWidth / 2, this.rowY + 7, 16777215);
         super.drawScreen(n, n2, n3);
     }
     

@@ -9,7 +9,7 @@ import java.util.Optional;
 
 public final class FileNode {
     public String name;
-    private ConfigManager metadata;
+    public ConfigManager metadata;
     private GeneralUtils utils;
     private ColorLookup sortOrder;
     private WrappedNode sourceType;

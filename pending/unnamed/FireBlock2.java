@@ -18,7 +18,7 @@ public final class FireBlock2
         final Block material;
         // True only when this block's material is powered and the block below has a solid top
         // surface.
-        if ((material = world.getBlockStateAt(x, y, z).material).powered && AbstractWorld.hasSolidTopSurface(world, x, y - 1, z))
+        if ((material = world.getBlockStateAt(x, y, z).material).powered && AbstractWorld.isBlockSolid(world, x, y - 1, z))
             return true;
         return false;
     }

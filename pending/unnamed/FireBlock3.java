@@ -25,7 +25,7 @@ public final class FireBlock3 extends Block3 {
 
       // Without support or fuel below, particles hug the faces of each catching neighbour.
       // Otherwise three particles rise in the upper half of the cell.
-      if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !Blocks.fire.canCatchFire(var1, var2, var3 - 1, var4)) {
+      if (!AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) && !Blocks.fire.canCatchFire(var1, var2, var3 - 1, var4)) {
          float var6;
          float var7;
          float var8;
@@ -101,7 +101,7 @@ public final class FireBlock3 extends Block3 {
    public void onNeighborBlockChange(AbstractWorld var1, int var2, int var3, int var4, Block3 var5) {
       // Removes the fire as soon as a neighbour change leaves it with neither support below nor a
       // flammable neighbour.
-      if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
+      if (!AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
          var1.setBlockToAir(var2, var3, var4);
       }
    }
@@ -110,7 +110,7 @@ public final class FireBlock3 extends Block3 {
       // Indexed by block id into a 256-entry array. An id of 256 or more throws
       // ArrayIndexOutOfBoundsException. Ids with no registered entry stay 0 and never count as
       // catching fire.
-      return this.encouragements[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))] > 0;
+      return this.encouragements[Block3.blockRegistry.indexOf(var1.getBlockStateAt(var2, var3, var4))] > 0;
    }
 
    @Override
@@ -127,7 +127,7 @@ public final class FireBlock3 extends Block3 {
       // True when the cell has a solid top surface below or at least one face touches a block with
       // positive encouragement. updateTick and onPlace use this as the condition for the fire to
       // stay.
-      return AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4);
+      return AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4);
    }
 
    @Override
@@ -154,7 +154,7 @@ public final class FireBlock3 extends Block3 {
             var6 = true;
          }
 
-         if (!this.isBlockSolid(var1, var2, var3, var4)) {
+         if (!this.canPlaceBlockAt(var1, var2, var3, var4)) {
             var1.setBlockToAir(var2, var3, var4);
          }
 
@@ -174,7 +174,7 @@ public final class FireBlock3 extends Block3 {
             if (!var6 && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
                // With no flammable neighbour, the fire survives only on a solid top surface and
                // only up to age 3.
-               if (!AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || var7 > 3) {
+               if (!AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) || var7 > 3) {
                   var1.setBlockToAir(var2, var3, var4);
                }
             } else if (var6 || this.canCatchFire(var1, var2, var3 - 1, var4) || var7 != 15 || var5.nextInt(4) != 0) {
@@ -226,7 +226,7 @@ public final class FireBlock3 extends Block3 {
                               // ticksLeft 0 and age 0 give (60 + 40) / 30 = 3, while age 15 gives
                               // 100 / 45 = 2. In a hot biome these halve to 1, and a result of 0
                               // means no spread.
-                              int var17 = (var14 + 40 + var1.chunkStorage.ticksLeft * 7) / (var7 + 30);
+                              int var17 = (var14 + 40 + var1.difficulty.id * 7) / (var7 + 30);
                               if (var9) {
                                  var17 /= 2;
                               }
@@ -279,7 +279,7 @@ public final class FireBlock3 extends Block3 {
    public void onBlockAdded(AbstractWorld var1, int var2, int var3, int var4) {
       // When neither condition holds, nothing is scheduled or removed here.
       if (var1.provider.prevRainStrength2 > 0 || !Blocks.wallVine.hasAdjacentSupport(var1, var2, var3, var4)) {
-         if (AbstractWorld.hasSolidTopSurface(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
+         if (AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
             var1.scheduleTick(var2, var3, var4, this, 30 + var1.rand.nextInt(10));
          } else {
             var1.setBlockToAir(var2, var3, var4);
@@ -293,7 +293,7 @@ public final class FireBlock3 extends Block3 {
 
    private int getNeighborEncouragement(AbstractWorld var1, int var2, int var3, int var4, int var5) {
       int var6;
-      return (var6 = this.encouragements[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) > var5 ? var6 : var5;
+      return (var6 = this.encouragements[Block3.blockRegistry.indexOf(var1.getBlockStateAt(var2, var3, var4))]) > var5 ? var6 : var5;
    }
 
    @Override
@@ -304,7 +304,7 @@ public final class FireBlock3 extends Block3 {
    private void tryToCatchFire(AbstractWorld var1, int var2, int var3, int var4, int var5, Random var6, int var7) {
       // The burn chance is flammability over the roll bound. Leaves (60) against 300 pass 1 in 5.
       // In a hot biome the bound is 250, which makes burning more likely.
-      if (var6.nextInt(var5) < this.flammabilities[Block3.blockRegistry.getIdFromBlock(var1.getBlockStateAt(var2, var3, var4))]) {
+      if (var6.nextInt(var5) < this.flammabilities[Block3.blockRegistry.indexOf(var1.getBlockStateAt(var2, var3, var4))]) {
          // Read before the block is replaced, because updateLight or setBlockToAir changes what is
          // stored there.
          boolean var8 = var1.getBlockStateAt(var2, var3, var4) == Blocks.coloredBlock;
@@ -334,51 +334,51 @@ public final class FireBlock3 extends Block3 {
     */
    public static void registerFlammability() {
       FireBlock3 var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.planks), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.planks), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.doubleWoodenSlab), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.doubleWoodenSlab), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.woodenSlab), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.woodenSlab), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.fence), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.fence), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.oakStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.oakStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.birchStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.birchStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.spruceStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.spruceStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.jungleStairs), 5, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.jungleStairs), 5, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.log), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.log), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.log2), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.log2), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.leaves), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.leaves), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.leaves2), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.leaves2), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.bookshelf), 30, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.bookshelf), 30, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.coloredBlock), 15, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.coloredBlock), 15, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.lavaTile), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.lavaTile), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.animationBlock), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.animationBlock), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.tntState), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.tntState), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.bed), 60, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.bed), 60, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.deadBush), 30, 60);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.deadBush), 30, 60);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.ladder), 15, 100);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.ladder), 15, 100);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.soulSand), 5, 5);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.soulSand), 5, 5);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.sponge2), 60, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.sponge2), 60, 20);
       var0 = Blocks.fire;
-      var0.setFireInfo(Block3.blockRegistry.getIdFromBlock(Blocks.spongeBlock), 60, 20);
+      var0.setFireInfo(Block3.blockRegistry.indexOf(Blocks.spongeBlock), 60, 20);
    }
 
    @Override

@@ -32,7 +32,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
       // The body is drawn first, so the early return below skips only the line.
       super.doRenderLiving(creature, x, y, z, yaw, partialTicks);
       if (Config.isFeatureEnabled()) {
-         if (GameEngine.activeState) {
+         if (GameEngine.suppressed) {
             return;
          }
       }

@@ -146,7 +146,7 @@ public class FlappingBird extends OwnableMob {
 	public final void readEntityFromNBT(final NBTTagCompound ii) {
 		super.readEntityFromNBT(ii);
 		this.setFlagTwo(ii.getBoolean(StringTable.stringTable[685]));
-		if (ii.hasKey(StringTable.stringTable[686], 99)) {
+		if (ii.hasKeyOfType(StringTable.stringTable[686], 99)) {
 			this.setVariant(ii.getByte(StringTable.stringTable[686]));
 		}
 	}
@@ -166,7 +166,7 @@ public class FlappingBird extends OwnableMob {
 						}
 						this.heal((float)i2.getHealAmount(il));
 						if (il.count <= 0) {
-							player.inventory2.setInventorySlotContents(player.inventory2.currentItem, null);
+							player.inventory2.setEntry(player.inventory2.currentSlot, null);
 						}
 						return true;
 					}
@@ -177,7 +177,7 @@ public class FlappingBird extends OwnableMob {
 					if ((variant = PaletteCubeBuilder.flipNibbleIndex(il.itemDamage)) != this.getVariant()) {
 						this.setVariant(variant);
 						if (!player.creativeMode.active && --il.count <= 0) {
-							player.inventory2.setInventorySlotContents(player.inventory2.currentItem, null);
+							player.inventory2.setEntry(player.inventory2.currentSlot, null);
 						}
 						return true;
 					}
@@ -200,7 +200,7 @@ public class FlappingBird extends OwnableMob {
 					--il.count;
 				}
 				if (il.count <= 0) {
-					player.inventory2.setInventorySlotContents(player.inventory2.currentItem, null);
+					player.inventory2.setEntry(player.inventory2.currentSlot, null);
 				}
 				if (!this.world.isRemote) {
 					// one chance in three to succeed
@@ -412,7 +412,7 @@ public class FlappingBird extends OwnableMob {
 		if (this.invulnerable) {
 			return false;
 		}
-		final Entity attacker = i.getEntity();
+		final Entity attacker = i.getParent();
 		this.navigator3.enabled = false;
 		// attackers other than players and arrows deal reduced damage
 		if (attacker != null && !(attacker instanceof AbstractCombatEntity)

@@ -40,8 +40,8 @@ public final class FlatWorldType extends Block3 {
 
     @Override
     public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-        // Always Items.empty, whatever the metadata or fortune.
-        return Items.empty;
+        // Always DropTypes.string, whatever the metadata or fortune.
+        return DropTypes.string;
     }
 
     public FlatWorldType() {

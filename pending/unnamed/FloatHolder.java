@@ -13,14 +13,14 @@ public final class FloatHolder implements Expression
     }
     
     @Override
-    public final float getAmount() {
+    public final float evaluate() {
         return this.amount;
     }
     
     @Override
-    public final EntryMode getShape() {
-        // Always NONE, whatever the amount.
-        return EntryMode.NONE;
+    public final EntryMode getResultType() {
+        // Always FLOAT, whatever the amount.
+        return EntryMode.FLOAT;
     }
     
     @Override

@@ -182,7 +182,7 @@ public final class FlowerBlockStub extends BlockPlacer
     public final void attemptGrowth(final AbstractWorld world, final int x, final int y, final int z, final SkullTileEntity tileEntity)
     {
         // Needs type 1, server side, no peaceful difficulty, and y >= 2 so that y - 2 is checked.
-        if (tileEntity.skullType == 1 && y >= 2 && world.chunkStorage != Difficulty.PEACEFUL && !world.isRemote)
+        if (tileEntity.skullType == 1 && y >= 2 && world.difficulty != Difficulty.PEACEFUL && !world.isRemote)
         {
             // Structure laid out along the z axis
             for (int offset = -2; offset <= 0; ++offset)

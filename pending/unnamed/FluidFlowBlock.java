@@ -66,7 +66,7 @@ public class FluidFlowBlock extends Projectile {
 			return false;
 		// At the top layer (y 255) a solid block is refused; a non-solid block may still be placed
 		// there.
-		if (y == 255 && (state = block).material.isSolid())
+		if (y == 255 && (state = block).material.isOpaque())
 			return false;
 		if (world.canBlockBePlaced(block, x, y, z, false, face, wielder, item)) {
 			int meta = getCount(item.itemDamage);

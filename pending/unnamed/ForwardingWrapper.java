@@ -32,7 +32,7 @@ public final class ForwardingWrapper extends Slot {
    }
 
    @Override
-   public final BlockStateValue getPacket() {
+   public final ValueProvider getPacket() {
       return this.delegate.getPacket();
    }
 

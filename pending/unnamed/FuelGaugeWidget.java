@@ -20,7 +20,7 @@ public final class FuelGaugeWidget extends GuiComponent {
         float gaugeValue;
         float gaugePercentage;
         boolean isMouseOver = this.isHovered(mouseX, mouseY);
-        DrawUtils.drawRect(this.x, this.y + this.height - 1, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.isFancy() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
+        DrawUtils.drawRect(this.x, this.y + this.height - 1, this.x + this.width, this.y + this.height, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
         float delta = EditorScreen.computeZoomLevel(790.0f);
         // hover animation: level rises to 75 while hovered and falls back to 0 otherwise
         if (isMouseOver) {
@@ -44,10 +44,10 @@ public final class FuelGaugeWidget extends GuiComponent {
         }
         // Both values are reused as the icon colour: fancy mode gives red (1, 0, 0) and otherwise
         // black, each at alpha 0.35.
-        gaugePercentage = (gaugeValue = OptionsMenu.reserved20.isFancy() ? 1.0f : 0.0f);
+        gaugePercentage = (gaugeValue = OptionsMenu.reserved20.getBooleanValue() ? 1.0f : 0.0f);
         GL11.glColor4f(gaugeValue, gaugePercentage, gaugePercentage, 0.35f);
         RenderHelper.drawTextureAt(this.gaugeTexture, 2.5f, this.x + 6, this.y + 6.0f);
-        ClientContext.getInstance().fontRenderer.drawString(TextStrings.values[464].toUpperCase(), this.x + 14.0f, this.y + 3.0f, OptionsMenu.reserved20.isFancy() ? ColorConstants.vineTint : ColorConstants.clayTint);
+        ClientContext.getInstance().fontRenderer.drawString(TextStrings.values[464].toUpperCase(), this.x + 14.0f, this.y + 3.0f, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.vineTint : ColorConstants.clayTint);
     }
 
     @Override

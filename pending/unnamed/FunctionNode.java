@@ -13,7 +13,7 @@ public final class FunctionNode implements Expression {
 
     @Override
     public EntryMode getType() {
-        return EntryMode.FUNCTION;
+        return EntryMode.FLOAT;
     }
 
     @Override

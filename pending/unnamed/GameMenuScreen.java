@@ -56,8 +56,8 @@ public final class GameMenuScreen extends WidgetScreen {
    }
 
    @Override
-   public final void onResize() {
-      super.onResize();
+   public final void update() {
+      super.update();
       ++this.tickCount;
    }
 

@@ -24,9 +24,9 @@ public final class GameRuleCommand extends AbstractArgumentParser {
             SettingsStore rules;
             if ((rules = getGameRules()).hasSetting(name)) {
                 rules.setValue(name, value);
-                sendTranslated(sender, this, StringConstants.stringTable[915], new Object[0]);
+                logCommand(sender, this, StringConstants.stringTable[915], new Object[0]);
             } else {
-                sendTranslated(sender, this, StringConstants.stringTable[916], new Object[] {name});
+                logCommand(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }
         } else if (args.length == 1) {
             String name = args[0];
@@ -43,7 +43,7 @@ public final class GameRuleCommand extends AbstractArgumentParser {
                 }
                 sender.registerListener(new NamedNode2(name).addNamed(Strings.stringTable[651]).addNamed(value));
             } else {
-                sendTranslated(sender, this, StringConstants.stringTable[916], new Object[] {name});
+                logCommand(sender, this, StringConstants.stringTable[916], new Object[] {name});
             }
         } else if (args.length == 0) {
             SettingsStore rules = getGameRules();

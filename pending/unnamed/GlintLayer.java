@@ -74,7 +74,7 @@ public final class GlintLayer extends LivingEntityRenderer {
     }
 
 	@Override
-    public final void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderGlint((SeekingEntity) entity, x, y, z, yaw, partialTicks);
     }
 

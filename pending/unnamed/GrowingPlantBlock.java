@@ -17,7 +17,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 		
 	@Override
 	public final Projectile getItemDrop(AbstractWorld world, int x, int y, int z) {
-		return Items.seeds;
+		return DropTypes.netherWart;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class GrowingPlantBlock extends FenceBlock {
           }
           
           for (int k = 0; k < count; k++) {
-              this.spawnAsEntity(world, x, y, z, new ItemStack(Items.seeds));
+              this.spawnAsEntity(world, x, y, z, new ItemStack(DropTypes.netherWart));
           }
       }
   }

@@ -68,7 +68,7 @@ public final class GuiStatusButton extends GuiComponent
     {
         boolean mouseOverTab = isHovered(i, j);
 
-        DrawUtils.drawRect(x, y + height - 1, x + width, y + height, OptionsMenu.reserved20.mouseSetting() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
+        DrawUtils.drawRect(x, y + height - 1, x + width, y + height, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
 
         if (scrollPanel.isPressed(widget))
         {
@@ -112,10 +112,10 @@ public final class GuiStatusButton extends GuiComponent
         }
 
         // This local hides the color field; it is only a grey level for the icon tint.
-        float color = OptionsMenu.reserved20.mouseSetting() ? 1.0F : 0.0F;
+        float color = OptionsMenu.reserved20.getBooleanValue() ? 1.0F : 0.0F;
         GL11.glColor4f(color, color, color, 0.35F);
         RenderHelper.drawTextureAt(texture, 2.5F, x + 6, y + 6.0F);
-        ClientContext.getRenderer().fontRenderer.drawString(this.widget.name.toUpperCase(), x + 14.0F, y + 3.0F, this.scrollPanel.isPressed(this.widget) ? OptionsMenu.reserved20.mouseSetting() ? ColorConstants.vineTint : ColorConstants.clayTint : OptionsMenu.reserved20.mouseSetting() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
+        ClientContext.getRenderer().fontRenderer.drawString(this.widget.name.toUpperCase(), x + 14.0F, y + 3.0F, this.scrollPanel.isPressed(this.widget) ? OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.vineTint : ColorConstants.clayTint : OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
     }
 
     private ChestModel model;

@@ -116,7 +116,7 @@ public class HandlerRef extends Thread {
                this.currentChunk = chunk;
                QuadBatch.INSTANCE = this.buffer;
                if (chunk.chunk != null) {
-                  chunk.needsUpdate = false;
+                  chunk.needsRebuild = false;
                   int minX = chunk.minX;
                   int minY = chunk.minY;
                   int minZ = chunk.minZ;
@@ -175,7 +175,7 @@ public class HandlerRef extends Thread {
                                        // 4864 is GL_COMPILE, so the list is recorded, not
                                        // executed.
                                        GL11.glNewList(chunk.listId + pass, 4864);
-                                       chunk.tessellator.setFlag = true;
+                                       chunk.tessellator.renderFlag = true;
                                        if (Config.isLegacyMode()) {
                                           ReflectionUtil.invokeStaticVoid(ReflectionUtil.preRenderPassMethod, chunk, Integer.valueOf(pass));
                                           // 7 is GL_QUADS.
@@ -254,14 +254,14 @@ public class HandlerRef extends Thread {
                            chunk.tessellator = QuadBatch.INSTANCE;
                            Entity viewEntity = chunk.blockRenderer.pendingRebuild;
                            // pendingTarget is set only in two-pass mode when pass 1 drew
-                           // something; finishChunks copies it to dirtyPending.
+                           // something; finishChunks copies it to pendingBuffer.
                            if (Config.isTwoPassRender() && pass == 1 && !chunk.flags[pass]) {
-                              chunk.pendingTarget = chunk.tessellator.setColorRgb((float)viewEntity.posX, (float)viewEntity.posY, (float)viewEntity.posZ);
+                              chunk.pendingTarget = chunk.tessellator.snapshotSorted((float)viewEntity.posX, (float)viewEntity.posY, (float)viewEntity.posZ);
                            }
 
                            chunk.vertexCount += chunk.tessellator.finish();
                            ReflectionUtil.invokeStaticVoid(ReflectionUtil.postRenderPassMethod, chunk, Integer.valueOf(pass));
-                           chunk.tessellator.setFlag = false;
+                           chunk.tessellator.renderFlag = false;
                            if (!Config.isLegacyMode()) {
                               GL11.glPopMatrix();
                            }
@@ -301,7 +301,7 @@ public class HandlerRef extends Thread {
             // accept it again.
             if (this.currentChunk != null) {
                this.currentChunk.compiling = false;
-               this.currentChunk.needsUpdate = true;
+               this.currentChunk.needsRebuild = true;
             }
 
             this.currentChunk = null;
@@ -357,30 +357,30 @@ public class HandlerRef extends Thread {
             for(int pass = 0; pass < 2; ++pass) {
                // Passes whose previous built flag is false get an empty list at the swapped-in id
                // before the new flags are copied over.
-               if (!chunk.builtFlags[pass]) {
+               if (!chunk.layerDirty[pass]) {
                   GL11.glNewList(chunk.listId + pass, 4864);
                   GL11.glEndList();
                }
             }
 
             for(int pass = 0; pass < 2; ++pass) {
-               chunk.builtFlags[pass] = chunk.flags[pass];
+               chunk.layerDirty[pass] = chunk.flags[pass];
             }
 
-            chunk.allBuilt = chunk.builtFlags[0] && chunk.builtFlags[1];
+            chunk.dirty = chunk.layerDirty[0] && chunk.layerDirty[1];
             // The box list is recompiled only when dirtyFlag is set and some pass is flagged
             // false; otherwise dirtyFlag stays set.
             if (chunk.dirtyFlag) {
-               if (!chunk.allBuilt) {
+               if (!chunk.dirty) {
                   GL11.glNewList(chunk.boxListId, 4864);
-                  BoxRenderer.renderBox(BoundingBox.of(chunk.originX, chunk.originY, chunk.originZ,
-                        chunk.originX + 16, chunk.originY + 16, chunk.originZ + 16));
+                  BoxRenderer.renderBox(BoundingBox.of(chunk.minX, chunk.originY, chunk.minZ,
+                        chunk.minX + 16, chunk.originY + 16, chunk.minZ + 16));
                   GL11.glEndList();
                   chunk.dirtyFlag = false;
                }
             }
 
-            chunk.dirtyPending = chunk.pendingTarget;
+            chunk.pendingBuffer = chunk.pendingTarget;
             chunk.dirtyAll = true;
             chunk.hasBlock = false;
             if (ReflectionUtil.updateHookFlag.isEnabled()) {

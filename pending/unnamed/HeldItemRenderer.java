@@ -52,14 +52,14 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	}
 
 	@Override
-	public void renderLine(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
+	public void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		// Entities that are not EntityLiving cause a ClassCastException here.
 		renderLine((EntityLiving)entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public void renderLine(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		renderLine((EntityLiving)entity, x, y, z, yaw, partialTicks);
 	}
@@ -77,7 +77,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			GL11.glPushMatrix();
 			model3.head.postRender(0.0625F);
 			Projectile helmetItem;
-			if ((helmetItem = helmet.dirty) instanceof FluidFlowBlock)
+			if ((helmetItem = helmet.item) instanceof FluidFlowBlock)
 			{
 				if (BlockRenderer.isRenderable(Block3.getBlockFromItem(helmetItem).getRenderType()))
 				{
@@ -113,9 +113,9 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			GL11.glPopMatrix();
 		}
 
-		if (heldStack != null && heldStack.dirty != null)
+		if (heldStack != null && heldStack.item != null)
 		{
-			Projectile heldItem = heldStack.dirty;
+			Projectile heldItem = heldStack.item;
 			GL11.glPushMatrix();
 			if (renderConfig.owner)
 			{
@@ -165,11 +165,11 @@ public class HeldItemRenderer extends LivingEntityRenderer
 				GL11.glRotatef(20.0F, 0.0F, 0.0F, 1.0F);
 			}
 
-			if (heldStack.dirty.hasMultipleRenderPasses())
+			if (heldStack.item.hasMultipleRenderPasses())
 			{
 				for (int pass = 0; pass <= 1; ++pass)
 				{
-					int color = heldStack.dirty.getColor(heldStack, pass);
+					int color = heldStack.item.getColor(heldStack, pass);
 					// The color is packed as 0xRRGGBB. For example 0xFF8000 gives 1.0, about
 					// 0.502, and 0.0. Alpha is always 1.
 					GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
@@ -178,7 +178,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			}
 			else
 			{
-				int color = heldStack.dirty.getColor(heldStack, 0);
+				int color = heldStack.item.getColor(heldStack, 0);
 				GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
 				dirty.dirty.renderItem(entity, heldStack, 0);
 			}
@@ -219,9 +219,9 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		// Pass counts down the slots: pass 0 reads slot 3 and pass 3 reads slot 0, so pass must
 		// stay within 0..3.
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof ArmorItem)
+		if (pack != null && pack.item instanceof ArmorItem)
 		{
-			ArmorItem skin = (ArmorItem)pack.dirty;
+			ArmorItem skin = (ArmorItem)pack.item;
 			bindTexture(getCachedLayer(skin, pass, null));
 			// Only pass 2 uses the thinner 0.5F overlay model. The other passes use the 1.0F base
 			// model.
@@ -261,7 +261,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	}
 
 	@Override
-	public int shouldRenderPass(LivingEntity entity, int pass, float partial)
+	public int getRenderPass(LivingEntity entity, int pass, float partial)
 	{
 		return getLightLevel((EntityLiving)entity, pass, partial);
 	}
@@ -306,9 +306,9 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	{
 		EntityLiving owner = (EntityLiving)entity;
 		ItemStack pack = owner.cooldownOwner(3 - pass);
-		if (pack != null && pack.dirty instanceof ArmorItem)
+		if (pack != null && pack.item instanceof ArmorItem)
 		{
-			ArmorItem skin = (ArmorItem)pack.dirty;
+			ArmorItem skin = (ArmorItem)pack.item;
 			bindTexture(getCachedLayer(skin, pass, StringTable3.literals[809]));
 			// The typed layer is drawn untinted, whatever color the previous pass set.
 			GL11.glColor3f(1.0F, 1.0F, 1.0F);

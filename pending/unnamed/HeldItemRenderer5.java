@@ -99,7 +99,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     }
 
     @Override
-    public final int preRenderPass(LivingEntity le, int pass, float partialTicks)
+    public final int getRenderPass(LivingEntity le, int pass, float partialTicks)
     {
         Entity mob = (MobEntity)le;
         int p = pass;

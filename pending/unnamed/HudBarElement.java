@@ -78,8 +78,8 @@ public final class HudBarElement extends Widget2 {
         borderColor.condition = () -> (Boolean) hudVisible.value && mode.value.equals(AttributeNames.strings[403]);
         setPreviewImage(new ResourceLocation(AttributeNames.strings[411]), 106, 5);
         label = AttributeNames.strings[412];
-        registerHandler(ElementHolder.class, this::renderBar);
-        registerHandler(RenderWrapper.class, this::renderWrapper);
+        addListener(ElementHolder.class, this::renderBar);
+        addListener(RenderWrapper.class, this::renderWrapper);
         configure(true);
     }
 

@@ -14,8 +14,8 @@ public final class HumanoidModel8 extends ModelPartBase {
    private ModelRenderer leftFrontLeg;
 
    @Override
-   public final void setRotationAngles(float swing, float swingAmount, float tailRotation, float yaw, float pitch, float scale, Entity entity) {
-      super.setRotationAngles(swing, swingAmount, tailRotation, yaw, pitch, scale, entity);
+   public final void addBox(float swing, float swingAmount, float tailRotation, float yaw, float pitch, float scale, Entity entity) {
+      super.addBox(swing, swingAmount, tailRotation, yaw, pitch, scale, entity);
       // Dividing by 57.295776 (180/π) turns degrees into radians, so a pitch of 90 gives about
       // 1.5708.
       this.head.rotationX = pitch / 57.295776F;
@@ -25,7 +25,7 @@ public final class HumanoidModel8 extends ModelPartBase {
    }
 
    @Override
-   public final void setLivingAnimations(LivingEntity entity, float swing, float swingAmount, float partialTicks) {
+   public final void render(LivingEntity entity, float swing, float swingAmount, float partialTicks) {
       // The cast fails with ClassCastException for any entity that is not a FlappingBird.
       FlappingBird mob = (FlappingBird)entity;
       if(mob.isFlagTwoSet()) {
@@ -116,10 +116,10 @@ public final class HumanoidModel8 extends ModelPartBase {
    }
 
    @Override
-   public final void render(Entity entity, float swing, float swingAmount, float tailRotation, float yaw, float pitch, float scale) {
-      super.render(entity, swing, swingAmount, tailRotation, yaw, pitch, scale);
+   public final void addBoxAt(Entity entity, float swing, float swingAmount, float tailRotation, float yaw, float pitch, float scale) {
+      super.addBoxAt(entity, swing, swingAmount, tailRotation, yaw, pitch, scale);
       // Angles are set again after super.render, so the parts use this model's pose.
-      this.setRotationAngles(swing, swingAmount, tailRotation, yaw, pitch, scale, entity);
+      this.addBox(swing, swingAmount, tailRotation, yaw, pitch, scale, entity);
       if(this.isChild) {
          // Child: the head is drawn full size, shifted by 5 × scale down and 2 × scale forward.
          GL11.glPushMatrix();

@@ -14,7 +14,7 @@ public final class IconBar extends Widget2 {
 	public static Setting outlineSetting;
 	public static Setting compactSetting;
 	private static List<LabelWidget4> pendingEntries = new ArrayList<>();
-	private static Setting fancySetting;
+	public static Setting fancySetting;
 	private static DownscaleCalculator currentModel;
 	private static Setting tooltipSetting;
 	public static Setting animatedSetting;
@@ -62,45 +62,45 @@ public final class IconBar extends Widget2 {
 		super((StringTable2.values[150]));
 		setAnchor(Anchor.DEFAULT);
 		setVisible(false);
-		Setting section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[152]), true);
+		Setting section = new Setting(this, StringTable2.values[151]).setValue((StringTable2.values[152]), true);
 		section.type = SettingType.DEFAULT;
-		shapeSetting = new Setting(this, StringTable2.values[153]).configure((StringTable2.values[154]), true);
+		shapeSetting = new Setting(this, StringTable2.values[153]).setValue((StringTable2.values[154]), true);
 		shapeSetting.options = new String[] {StringTable2.values[154], StringTable2.values[155]};
 		shapeSetting.type = SettingType.DEFAULT;
-		strictSetting = new Setting(this, StringTable2.values[156]).configure((false), true);
+		strictSetting = new Setting(this, StringTable2.values[156]).setValue((false), true);
 		strictSetting.type = SettingType.DEFAULT;
-		showHudSetting = new Setting(this, StringTable2.values[157]).configure((true), true);
+		showHudSetting = new Setting(this, StringTable2.values[157]).setValue((true), true);
 		showHudSetting.type = SettingType.DEFAULT;
 		// The lambda reads tooltipSetting only when it runs, so assigning that field a few lines
 		// later is fine as long as nothing evaluates condition during construction.
 		showHudSetting.condition = () -> (Boolean) tooltipSetting.value;
-		tooltipSetting = new Setting(this, StringTable2.values[158]).configure((true), true);
+		tooltipSetting = new Setting(this, StringTable2.values[158]).setValue((true), true);
 		tooltipSetting.type = SettingType.DEFAULT;
-		fancySetting = new Setting(this, StringTable2.values[159]).configure((false), true);
+		fancySetting = new Setting(this, StringTable2.values[159]).setValue((false), true);
 		fancySetting.type = SettingType.ALT;
-		section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[160]), true);
+		section = new Setting(this, StringTable2.values[151]).setValue((StringTable2.values[160]), true);
 		section.type = SettingType.DEFAULT;
-		compactSetting = new Setting(this, StringTable2.values[161]).configure((true), true);
+		compactSetting = new Setting(this, StringTable2.values[161]).setValue((true), true);
 		compactSetting.type = SettingType.HIDDEN;
-		mirrorSetting = new Setting(this, StringTable2.values[162]).configure((StringTable2.values[88]), true);
+		mirrorSetting = new Setting(this, StringTable2.values[162]).setValue((StringTable2.values[88]), true);
 		mirrorSetting.options = new String[] {StringTable2.values[88], StringTable2.values[163]};
 		mirrorSetting.type = SettingType.DEFAULT;
-		blinkSetting = new Setting(this, StringTable2.values[164]).configure((true), true);
+		blinkSetting = new Setting(this, StringTable2.values[164]).setValue((true), true);
 		blinkSetting.type = SettingType.DEFAULT;
 		blinkSetting.condition = () -> (Boolean) tooltipSetting.value;
-		shadowSetting = new Setting(this, StringTable2.values[165]).configure((true), true);
+		shadowSetting = new Setting(this, StringTable2.values[165]).setValue((true), true);
 		shadowSetting.type = SettingType.DEFAULT;
-		hiddenSetting = new Setting(this, StringTable2.values[166]).configure((false), true);
+		hiddenSetting = new Setting(this, StringTable2.values[166]).setValue((false), true);
 		hiddenSetting.type = SettingType.HIDDEN;
 		hiddenSetting.condition = () -> (Boolean) blinkSetting.value || (Boolean) shadowSetting.value;
-		section = new Setting(this, StringTable2.values[151]).configure((StringTable2.values[167]), true);
+		section = new Setting(this, StringTable2.values[151]).setValue((StringTable2.values[167]), true);
 		section.type = SettingType.DEFAULT;
 		section.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
-		outlineSetting = new Setting(this, StringTable2.values[168]).configure((StringTable2.values[89]), true);
+		outlineSetting = new Setting(this, StringTable2.values[168]).setValue((StringTable2.values[89]), true);
 		outlineSetting.options = new String[] {StringTable2.values[89], StringTable2.values[91], StringTable2.values[169]};
 		outlineSetting.type = SettingType.DEFAULT;
 		outlineSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
-		animatedSetting = new Setting(this, StringTable2.values[170]).configure((StringTable2.values[91]), true);
+		animatedSetting = new Setting(this, StringTable2.values[170]).setValue((StringTable2.values[91]), true);
 		animatedSetting.options = new String[] {StringTable2.values[91], StringTable2.values[89]};
 		animatedSetting.type = SettingType.DEFAULT;
 		animatedSetting.condition = () -> ((Boolean) tooltipSetting.value && (Boolean) blinkSetting.value) || (Boolean) shadowSetting.value;
@@ -115,8 +115,8 @@ public final class IconBar extends Widget2 {
 		addIcon(new ResourceLocation((StringTable2.values[177])), 34, 34);
 		tooltip = StringTable2.values[178];
 		setLabels(new String[] {(StringTable2.values[179]), (StringTable2.values[180]) });
-		registerHandler(RenderWrapper.class, this::renderIcons);
-		registerHandler(ElementHolder.class, this::renderEffects);
+		addListener(RenderWrapper.class, this::renderIcons);
+		addListener(ElementHolder.class, this::renderEffects);
 	}
 
 	private void layoutIcons(List<LabelWidget4> list) {

@@ -690,7 +690,7 @@ public final class InGameHud extends DrawUtils {
                     GL11.glPushMatrix();
                     GL11.glEnable(3042);
                     GlHelper.blendFunc(770, 771, 1, 0);
-                    fontrenderer.drawStringAt(s2, (float) i22, (float) i22x, 16777215 + (k22 << 24));
+                    fontrenderer.drawStringWithShadow(s2, (float) i22, (float) i22x, 16777215 + (k22 << 24));
                     GL11.glDisable(3042);
                     GL11.glPopMatrix();
                 }
@@ -714,7 +714,7 @@ public final class InGameHud extends DrawUtils {
             }
 
             int k22 = fontrenderer.getStringWidth(s1);
-            fontrenderer.drawStringAt(s1, (float) (i - k22 - 10), 5.0F, 16777215);
+            fontrenderer.drawStringWithShadow(s1, (float) (i - k22 - 10), 5.0F, 16777215);
             this.minecraft.profiler.endSection();
         }
 
@@ -768,11 +768,11 @@ public final class InGameHud extends DrawUtils {
         }
 
         if (showDebugInfo) {
-            this.minecraft.fontRenderer.drawStringAt(LiteralStrings.strings[915], 4.0F, ui.getDivisor() - 24, -1);
+            this.minecraft.fontRenderer.drawStringWithShadow(LiteralStrings.strings[915], 4.0F, ui.getDivisor() - 24, -1);
         }
 
         if (this.minecraft.inGameHasFocus && this.minecraft.currentScreen instanceof MenuScreen) {
-            this.minecraft.fontRenderer.drawStringAt(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
+            this.minecraft.fontRenderer.drawStringWithShadow(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
         }
 
         if (this.minecraft.currentScreen instanceof HudEditScreen || this.minecraft
@@ -893,7 +893,7 @@ public final class InGameHud extends DrawUtils {
                     if (j25 < list1.size()) {
                         PlayerInfo networkplayerinfo1 = (PlayerInfo) list1.get(j25);
                         String s4 = Widget.formatPlayerName(this.minecraft.world.getScoreboard().getPlayersTeam(networkplayerinfo1.name), networkplayerinfo1.name);
-                        fontrenderer.drawStringAt(s4, (float) k25, (float) l25, 16777215);
+                        fontrenderer.drawStringWithShadow(s4, (float) k25, (float) l25, 16777215);
                         if (objective != null) {
                             int j26 = k25 + fontrenderer.getStringWidth(s4) + 5;
                             int k26 = k25 + j24 - 12 - 5;
@@ -903,7 +903,7 @@ public final class InGameHud extends DrawUtils {
                             if (k26 - j26 > 5) {
                                 BoundedCounter score = objective.getScoreboard().getValueFromObjective(networkplayerinfo1.name, objective);
                                 String s = ChatFormatting.YELLOW + SharedStrings.strings[3] + score.getPoints();
-                                fontrenderer.drawStringAt(s, (float) (k26 - fontrenderer.getStringWidth(s)), (float) l25, 16777215);
+                                fontrenderer.drawStringWithShadow(s, (float) (k26 - fontrenderer.getStringWidth(s)), (float) l25, 16777215);
                             }
                         }
                         GL11.glColor4f(1, 1, 1, 1);

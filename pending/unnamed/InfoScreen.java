@@ -86,7 +86,7 @@ public class InfoScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onComponentSelected(Button2 guibutton)
+	public final void onComponentSelected(ButtonWidget2 guibutton)
 	{
 		if (guibutton.enabled)
 		{

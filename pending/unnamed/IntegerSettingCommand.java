@@ -39,9 +39,9 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
          ServerPlayer target;
          // The optional second argument names the target; otherwise the sender is used.
          if(args.length > 1) {
-            target = this.getPlayerByName(sender, args[1]);
+            target = this.parsePlayer(sender, args[1]);
          } else {
-            target = this.getPlayer(sender);
+            target = this.asPlayer(sender);
          }
 
          if(relative) {

@@ -14,7 +14,7 @@ public final class InterpolatingRenderer extends FishingLineRenderer {
 	}
 
 	@Override
-	public final void doRender(CreatureEntity2 entity, double d, double d1, double d2, float f, float f1) {
+	public final void renderLine(CreatureEntity2 entity, double d, double d1, double d2, float f, float f1) {
 		doRender((WanderingAnimal)entity, d, d1, d2, f, f1);
 	}
 
@@ -32,7 +32,7 @@ public final class InterpolatingRenderer extends FishingLineRenderer {
 	}
 
 	@Override
-	public final void doRender(LivingEntity entity, double d, double d1, double d2, float f, float f1) {
+	public final void doRenderLiving(LivingEntity entity, double d, double d1, double d2, float f, float f1) {
 		doRender((WanderingAnimal)entity, d, d1, d2, f, f1);
 	}
 

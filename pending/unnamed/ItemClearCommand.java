@@ -23,7 +23,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	{
 		// Arguments are player, then optional block, then optional damage value; without arguments
 		// the sender is the target.
-		ServerPlayer player = args.length == 0 ? getSenderPlayer(sender) : getPlayerArg(sender, args[0]);
+		ServerPlayer player = args.length == 0 ? asPlayer(sender) : parsePlayer(sender, args[0]);
 		Projectile block = null;
 		// -1 matches every damage value; only a third argument narrows it.
 		int meta = -1;
@@ -93,7 +93,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 		}
 		else
 		{
-			notifyOperators(sender, this, LiteralStrings.strings[717], new Object[] {player.getName(), count});
+			logCommand(sender, this, LiteralStrings.strings[717], new Object[] {player.getName(), count});
 		}
 	}
 	

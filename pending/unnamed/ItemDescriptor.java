@@ -26,11 +26,11 @@ public final class ItemDescriptor extends AbstractArgumentParser
         if (s != null)
         {
             // The argument value is passed as the message's only format argument.
-            sendMessage(sender, this, ClientStrings.stringTable[283], new Object[] {s});
+            logCommand(sender, this, ClientStrings.stringTable[283], new Object[] {s});
         }
         else
         {
-            sendMessage(sender, this, ClientStrings.stringTable[284], new Object[0]);
+            logCommand(sender, this, ClientStrings.stringTable[284], new Object[0]);
         }
     }
 }

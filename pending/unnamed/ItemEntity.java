@@ -29,7 +29,7 @@ public class ItemEntity extends Entity {
       this.setPosition(x, y, z);
       this.rotationYaw = (float)(Math.random() * 360.0D);
       // Horizontal speed is random in [-0.1, 0.1) on each axis; the initial upward speed is 0.2.
-      this.motionXAccel = (double)((float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D));
+      this.motionX = (double)((float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D));
       this.motionY = 0.20000000298023224D;
       this.motionZ = (double)((float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D));
    }
@@ -45,10 +45,10 @@ public class ItemEntity extends Entity {
    }
 
    @Override
-   public final void updateTick(int tick) {
-      super.updateTick(tick);
+   public final void travelToDimension(int tick) {
+      super.travelToDimension(tick);
       // Merging with nearby items runs only on the server.
-      if(!this.worldObj.isRemote) {
+      if(!this.world.isRemote) {
          this.searchForItems();
       }
 
@@ -64,26 +64,26 @@ public class ItemEntity extends Entity {
             --this.pickupDelay;
          }
 
-         this.prevPosX = this.posXPrev;
-         this.prevPosY = this.posYPrev;
-         this.posZPrev = this.posZCurrent;
+         this.prevPosX = this.posX;
+         this.prevPosY = this.posY;
+         this.prevPosZ = this.posZ;
          // Gravity takes 0.04 per tick before the move.
          this.motionY -= 0.03999999910593033D;
-         this.feetBlock = this.pushOutOfBlocks(this.posXPrev, (this.Bounds.minY + this.Bounds.maxY) / 2.0D, this.posZCurrent);
-         this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
+         this.noClip = this.pushOutOfBlocks(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0D, this.posZ);
+         this.moveEntity(this.motionX, this.motionY, this.motionZ);
          // Positions are cast to int, so this is true only when the entity crosses into another
          // whole-unit cell.
-         boolean moved = (int)this.prevPosX != (int)this.posXPrev || (int)this.prevPosY != (int)this.posYPrev || (int)this.posZPrev != (int)this.posZCurrent;
+         boolean moved = (int)this.prevPosX != (int)this.posX || (int)this.prevPosY != (int)this.posY || (int)this.prevPosZ != (int)this.posZ;
          // Resting items still run these checks every 25 ticks.
          if(moved || this.ticksExisted % 25 == 0) {
-            if(this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.bedComponent) {
+            if(this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.bedComponent) {
                this.motionY = 0.20000000298023224D;
-               this.motionXAccel = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
+               this.motionX = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                this.motionZ = (double)((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
                this.playSound(ClientStrings.stringTable[970], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
             }
 
-            if(!this.worldObj.isRemote) {
+            if(!this.world.isRemote) {
                this.searchForItems();
             }
          }
@@ -91,10 +91,10 @@ public class ItemEntity extends Entity {
          float friction = 0.98F;
          if(this.onGround) {
             // Ground friction is the slipperiness of the block below the bounding box, times 0.98.
-            friction = this.worldObj.getBlockStateAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.Bounds.minY) - 1, MathHelper.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
+            friction = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ)).slipperiness * 0.98F;
          }
 
-         this.motionXAccel *= (double)friction;
+         this.motionX *= (double)friction;
          this.motionY *= 0.9800000190734863D;
          this.motionZ *= (double)friction;
          if(this.onGround) {
@@ -104,7 +104,7 @@ public class ItemEntity extends Entity {
 
          // despawn after 6000 ticks
          ++this.age;
-         if(!this.worldObj.isRemote && this.age >= 6000) {
+         if(!this.world.isRemote && this.age >= 6000) {
             this.setDead();
          }
 
@@ -154,7 +154,7 @@ public class ItemEntity extends Entity {
    }
 
    private void searchForItems() {
-      List entities = this.worldObj.getEntitiesOfClassInBox(ItemEntity.class, Bounds.create(0.5D, 0.0D, 0.5D), null);
+      List entities = this.world.getEntitiesOfClassInBox(ItemEntity.class, this.boundingBox.inflate(0.5D, 0.0D, 0.5D), null);
       Iterator iterator = entities.iterator();
 
       while(iterator.hasNext()) {
@@ -182,7 +182,7 @@ public class ItemEntity extends Entity {
       } else if(this.getItem() != null && (stack = this.getItem()).item == DropTypes.resistantItem && source.isNegated) {
          return false;
       } else {
-         this.markDamaged();
+         this.setBeenAttacked();
          // The result is cast to int after subtracting: 5 health minus 1.5 damage leaves 3.
          this.health = (int)((float)this.health - amount);
          if(this.health <= 0) {
@@ -197,19 +197,19 @@ public class ItemEntity extends Entity {
    @Override
    public final void onCollideWithPlayer(AbstractCombatEntity player) {
       ItemEntity self = this;
-      if(!this.worldObj.isRemote) {
+      if(!this.world.isRemote) {
          ItemStack stack = self.getItem();
-         // The count is read before addItemStack, which may take all or part of the stack and
+         // The count is read before insertStack, which may take all or part of the stack and
          // lower stack.count.
          int count = stack.count;
          // Pickup needs a zero delay, and a named item goes only to the player with that name
          // until its last 200 ticks before despawn (age 5800 or more), when anyone may take it.
-         if(self.pickupDelay == 0 && (self.customName == null || 6000 - self.age <= 200 || self.customName.equals(player.getName())) && player.inventory2.addItemStack(stack)) {
-            if(stack.item == Projectile.getItemFromBlock(Blocks.primaryStatBlock)) {
+         if(self.pickupDelay == 0 && (self.customName == null || 6000 - self.age <= 200 || self.customName.equals(player.getName())) && player.inventory2.insertStack(stack)) {
+            if(stack.item == Projectile.fromSource(Blocks.primaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 
-            if(stack.item == Projectile.getItemFromBlock(Blocks.secondaryStatBlock)) {
+            if(stack.item == Projectile.fromSource(Blocks.secondaryStatBlock)) {
                player.addStat(ItemRegistry.quinvigesimalEntry, 1);
             }
 
@@ -227,13 +227,13 @@ public class ItemEntity extends Entity {
 
             // the player who dropped the item is credited when someone else picks it up
             if(stack.item == DropTypes.giftItem && self.ownerName != null) {
-               AbstractCombatEntity thrower = self.worldObj.getPlayerByName(self.ownerName);
+               AbstractCombatEntity thrower = self.world.getPlayerByName(self.ownerName);
                if(thrower != null && thrower != player) {
                   thrower.addStat(ItemRegistry.lookupEntry, 1);
                }
             }
 
-            this.worldObj.playSoundAt(player, LocaleStrings.strings[91], 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+            this.world.playSoundAt(player, LocaleStrings.strings[91], 0.2F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
             player.onItemPickup(self, count);
             // A partial pickup leaves the rest on the ground; the entity is removed only once
             // nothing remains.
@@ -258,7 +258,7 @@ public class ItemEntity extends Entity {
          this.ownerName = tag.getString(StringTable4.constants[685]);
       }
 
-      this.setItem(ItemStack.loadFromNbt(tag.getCompoundTag(StringTable3.literals[962])));
+      this.setItem(ItemStack.loadFromNbt(tag.getCompound(StringTable3.literals[962])));
       if(this.getItem() == null) {
          this.setDead();
       }
@@ -279,7 +279,7 @@ public class ItemEntity extends Entity {
       }
 
       if(this.getItem() != null) {
-         tag.setTag(StringTable3.literals[962], this.getItem().saveToNbt(new NBTTagCompound()));
+         tag.put(StringTable3.literals[962], this.getItem().saveToNbt(new NBTTagCompound()));
       }
 
    }
@@ -291,26 +291,26 @@ public class ItemEntity extends Entity {
 
    @Override
    public final boolean isInWater() {
-      return this.worldObj.isMaterialInBox(this.Bounds, Block.iceComponent, this);
+      return this.world.isMaterialInBox(this.boundingBox, Block.iceComponent, this);
    }
 
    @Override
    public final String getName() {
       ItemStack stack = this.getItem();
-      return TextFormatter.format(StringTable3.literals[417] + stack.item.getUnlocalizedName(stack));
+      return TextFormatter.format(StringTable3.literals[417] + stack.item.getDisplayText(stack));
    }
 
    public final void setItem(ItemStack stack) {
       // Watcher slot 10, registered in entityInit, holds the item stack; marking it watched forces
       // it to sync.
       this.dataWatcher.updateObject(10, stack);
-      this.dataWatcher.setObjectWatched(10);
+      this.dataWatcher.markModified(10);
    }
 
    public final ItemStack getItem() {
       ItemEntity self = this;
       ItemStack stack;
       // Never returns null; an empty slot gives a fresh default-block stack.
-      return (stack = self.dataWatcher.getWatchableItemStack(10)) == null?new ItemStack(Blocks.defaultBlock):stack;
+      return (stack = self.dataWatcher.getItem(10)) == null?new ItemStack(Blocks.defaultBlock):stack;
    }
 }

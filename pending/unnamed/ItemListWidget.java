@@ -28,10 +28,10 @@ public final class ItemListWidget extends ScrollableSlotList {
    public final void drawEntry(int index, int x, int y, int height, QuadBatch batch, int mouseX, int mouseY) {
       CacheEntry entry = (CacheEntry)ResourceRegistry.entries.get(index);
       // Rows alternate by index parity: even rows white, odd rows grey.
-      MenuScreen4.drawString(MenuScreen4.getLabelFont(this.parentGui), entry.getLabel().getText(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
-      String value = entry.format(MenuScreen4.getStatSource(this.parentGui).getValue(entry));
+      MenuScreen4.drawString(MenuScreen4.getFont(this.parentGui), entry.getLabel().getText(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
+      String value = entry.format(MenuScreen4.getStatSource(this.parentGui).getStoredDepth(entry));
       // Right-aligns the value so that it ends at x + 215.
-      MenuScreen4.drawString(MenuScreen4.getValueFont(this.parentGui), value, x + 2 + 213 - MenuScreen4.getMeasureFont(this.parentGui).getStringWidth(value), y + 1, index % 2 == 0?16777215:9474192);
+      MenuScreen4.drawString(MenuScreen4.getFont(this.parentGui), value, x + 2 + 213 - MenuScreen4.getFont(this.parentGui).getStringWidth(value), y + 1, index % 2 == 0?16777215:9474192);
    }
 
    @Override

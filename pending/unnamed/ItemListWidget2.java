@@ -22,18 +22,18 @@ public final class ItemListWidget2 extends ScrollableSlotList {
     }
 
     @Override
-    public final void onDoubleClick() {
+    public final void updateLayout() {
     }
 
     @Override
-    public final void setSelected(int index, boolean selected, int i1, int i2) {
+    public final void onSlotClicked(int index, boolean selected, int i1, int i2) {
         this.selectedIndex = index;
         // Buttons are resynced on every selection so they follow the current row.
         this.screen.syncButtons();
     }
 
     @Override
-    public final boolean isSelected(int index) {
+    public final boolean isSlotSelected(int index) {
         return index == this.selectedIndex;
     }
 
@@ -75,7 +75,7 @@ public final class ItemListWidget2 extends ScrollableSlotList {
         }
 
         GL11.glDisable(32826);
-        this.screen.worldOverlay.drawString(label, x + 18 + 5, y + 3, 16777215);
+        this.screen.fontRenderer.drawString(label, x + 18 + 5, y + 3, 16777215);
         // Row 0 shows the last stored entry and the final row shows the first, so each end gets
         // its own count format.
         if (index == 0) {
@@ -87,6 +87,6 @@ public final class ItemListWidget2 extends ScrollableSlotList {
         }
 
         // The count is right-aligned so it ends at x + 2 + 213 = x + 215, whatever its width.
-        this.screen.worldOverlay.drawString(label, x + 2 + (240 - 27) - this.screen.worldOverlay.getStringWidth(label), y + 3, 16777215);
+        this.screen.fontRenderer.drawString(label, x + 2 + (240 - 27) - this.screen.fontRenderer.getStringWidth(label), y + 3, 16777215);
     }
 }

@@ -9,7 +9,7 @@ public final class ItemRecord
   public float weight;
   public boolean enabled;
   private AbstractInventoryGui box;
-  private ItemPairRecipe extra;
+  public ItemPairRecipe extra;
   private HeldItemRenderer4 texture;
   private ServerEntry entry;
   public ResourceLocation material;

@@ -217,92 +217,92 @@ public final class KeystrokeHud extends Widget2 {
         setEnabled(false);
 
         Setting header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[571], true);
+                .setValue(StringTable5.strings[571], true);
         header.type = SettingType.PRIMARY;
 
-        showKeys = new Setting(this, StringTable5.strings[572]).withDefault(Boolean.TRUE, true);
+        showKeys = new Setting(this, StringTable5.strings[572]).setValue(Boolean.TRUE, true);
         showKeys.type = SettingType.PRIMARY;
 
-        showMouse = new Setting(this, StringTable5.strings[573]).withDefault(Boolean.TRUE, true);
+        showMouse = new Setting(this, StringTable5.strings[573]).setValue(Boolean.TRUE, true);
         showMouse.type = SettingType.PRIMARY;
 
-        showSpaceBar = new Setting(this, StringTable5.strings[574]).withDefault(Boolean.FALSE, true);
+        showSpaceBar = new Setting(this, StringTable5.strings[574]).setValue(Boolean.FALSE, true);
         showSpaceBar.type = SettingType.PRIMARY;
 
-        showSprint = new Setting(this, StringTable5.strings[575]).withDefault(Boolean.FALSE, true);
+        showSprint = new Setting(this, StringTable5.strings[575]).setValue(Boolean.FALSE, true);
         showSprint.type = SettingType.PRIMARY;
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[576], true);
+                .setValue(StringTable5.strings[576], true);
         header.type = SettingType.SECONDARY;
         // Mouse-related settings are offered only while the mouse row is shown.
         header.condition = () -> (Boolean) showMouse.value;
 
         leftCpsMode = new Setting(this, StringTable5.strings[577])
-                .withDefault(SharedStrings.strings[499], true);
+                .setValue(SharedStrings.strings[499], true);
         leftCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
                 SharedStrings.strings[107], StringTable5.strings[578]};
         leftCpsMode.type = SettingType.SECONDARY;
         leftCpsMode.condition = () -> (Boolean) showMouse.value;
 
         rightCpsMode = new Setting(this, StringTable5.strings[579])
-                .withDefault(SharedStrings.strings[499], true);
+                .setValue(SharedStrings.strings[499], true);
         rightCpsMode.options = new String[]{SharedStrings.strings[499], SharedStrings.strings[110],
                 SharedStrings.strings[107], StringTable5.strings[578]};
         rightCpsMode.type = SettingType.SECONDARY;
         rightCpsMode.condition = () -> (Boolean) showMouse.value;
 
-        cpsBoxHeight = new Setting(this, StringTable5.strings[580]).withDefault(13.0F, true)
-                .withRange(10.0F, 24.0F);
+        cpsBoxHeight = new Setting(this, StringTable5.strings[580]).setValue(13.0F, true)
+                .range(10.0F, 24.0F);
         cpsBoxHeight.suffix = ClientStrings.stringTable[118];
         cpsBoxHeight.type = SettingType.SECONDARY;
         cpsBoxHeight.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(StringTable5.strings[578])
                 || rightCpsMode.value.equals(StringTable5.strings[578]);
 
-        cpsTextColor = new Setting(this, StringTable5.strings[581]).withDefault(-1, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        cpsTextColor = new Setting(this, StringTable5.strings[581]).setValue(-1, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsTextColor.type = SettingType.PRIMARY;
         cpsTextColor.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(SharedStrings.strings[107])
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
-        cpsSecondaryTextColor = new Setting(this, StringTable5.strings[582]).withDefault(-16777216, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        cpsSecondaryTextColor = new Setting(this, StringTable5.strings[582]).setValue(-16777216, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         cpsSecondaryTextColor.type = SettingType.PRIMARY;
         cpsSecondaryTextColor.condition = () -> (Boolean) showMouse.value
                 && leftCpsMode.value.equals(SharedStrings.strings[107])
                 || rightCpsMode.value.equals(SharedStrings.strings[107]);
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[583], true);
+                .setValue(StringTable5.strings[583], true);
         header.type = SettingType.SECONDARY;
         header.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLine = new Setting(this, StringTable5.strings[584]).withDefault(Boolean.TRUE, true);
+        spaceBarLine = new Setting(this, StringTable5.strings[584]).setValue(Boolean.TRUE, true);
         spaceBarLine.type = SettingType.SECONDARY;
         spaceBarLine.condition = () -> (Boolean) showSpaceBar.value;
 
-        spaceBarLineAlt = new Setting(this, StringTable5.strings[585]).withDefault(Boolean.FALSE, true);
+        spaceBarLineAlt = new Setting(this, StringTable5.strings[585]).setValue(Boolean.FALSE, true);
         spaceBarLineAlt.type = SettingType.SECONDARY;
         spaceBarLineAlt.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineWidth = new Setting(this, StringTable5.strings[586]).withDefault(4.0F, true)
-                .withRange(1.0F, 8.0F);
+        spaceBarLineWidth = new Setting(this, StringTable5.strings[586]).setValue(4.0F, true)
+                .range(1.0F, 8.0F);
         spaceBarLineWidth.suffix = ClientStrings.stringTable[118];
         spaceBarLineWidth.type = SettingType.TERTIARY;
         spaceBarLineWidth.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
-        spaceBarLineScale = new Setting(this, StringTable5.strings[587]).withDefault(1.0F, true)
-                .withRange(0.5F, 2.0F);
+        spaceBarLineScale = new Setting(this, StringTable5.strings[587]).setValue(1.0F, true)
+                .range(0.5F, 2.0F);
         spaceBarLineScale.suffix = ClientStrings.stringTable[118];
         spaceBarLineScale.type = SettingType.TERTIARY;
         spaceBarLineScale.condition = () -> (Boolean) showSpaceBar.value && (Boolean) spaceBarLine.value;
 
         // This is a percentage of the key height that layoutKeys turns into the jump bar height,
         // so 0 gives a bar with no height.
-        spaceBarHeight = new Setting(this, StringTable5.strings[588]).withDefault(50.0F, true)
-                .withRange(0.0F, 100.0F);
+        spaceBarHeight = new Setting(this, StringTable5.strings[588]).setValue(50.0F, true)
+                .range(0.0F, 100.0F);
         spaceBarHeight.suffix = SharedStrings.strings[93];
         // Settings that change a box's label, size or spacing rebuild every box through
         // layoutKeys.
@@ -311,112 +311,112 @@ public final class KeystrokeHud extends Widget2 {
         spaceBarHeight.condition = () -> (Boolean) showSpaceBar.value;
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[589], true);
+                .setValue(StringTable5.strings[589], true);
         header.type = SettingType.SECONDARY;
 
-        textShadow = new Setting(this, LiteralStrings.strings[918]).withDefault(Boolean.FALSE, true);
+        textShadow = new Setting(this, LiteralStrings.strings[918]).setValue(Boolean.FALSE, true);
         textShadow.type = SettingType.SECONDARY;
 
-        useFixedLabels = new Setting(this, StringTable5.strings[590]).withDefault(Boolean.FALSE, true);
+        useFixedLabels = new Setting(this, StringTable5.strings[590]).setValue(Boolean.FALSE, true);
         useFixedLabels.onChange = o -> layoutKeys();
         useFixedLabels.type = SettingType.PRIMARY;
         useFixedLabels.condition = () -> (Boolean) showKeys.value;
 
-        hudVisible = new Setting(this, StringTable5.strings[591]).withDefault(Boolean.FALSE, true);
+        hudVisible = new Setting(this, StringTable5.strings[591]).setValue(Boolean.FALSE, true);
         hudVisible.type = SettingType.SECONDARY;
         hudVisible.condition = () -> (Boolean) showKeys.value || (Boolean) showMouse.value;
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[592], true);
+                .setValue(StringTable5.strings[592], true);
         header.type = SettingType.SECONDARY;
 
-        backgroundEnabled = new Setting(this, StringTable5.strings[593]).withDefault(Boolean.TRUE, true);
+        backgroundEnabled = new Setting(this, StringTable5.strings[593]).setValue(Boolean.TRUE, true);
         backgroundEnabled.type = SettingType.SECONDARY;
 
-        outlineEnabled = new Setting(this, StringTable5.strings[594]).withDefault(Boolean.FALSE, true);
+        outlineEnabled = new Setting(this, StringTable5.strings[594]).setValue(Boolean.FALSE, true);
         outlineEnabled.onChange = o -> layoutKeys();
         outlineEnabled.type = SettingType.SECONDARY;
 
-        customHeight = new Setting(this, StringTable5.strings[595]).withDefault(Boolean.FALSE, true);
+        customHeight = new Setting(this, StringTable5.strings[595]).setValue(Boolean.FALSE, true);
         customHeight.onChange = o -> layoutKeys();
         customHeight.type = SettingType.SECONDARY;
 
-        keySize = new Setting(this, StringTable5.strings[596]).withDefault(18.0F, true)
-                .withRange(10.0F, 32.0F);
+        keySize = new Setting(this, StringTable5.strings[596]).setValue(18.0F, true)
+                .range(10.0F, 32.0F);
         keySize.suffix = ClientStrings.stringTable[118];
         keySize.onChange = o -> layoutKeys();
         keySize.type = SettingType.PRIMARY;
 
-        keyHeight = new Setting(this, StringTable5.strings[597]).withDefault(18.0F, true)
-                .withRange(10.0F, 32.0F);
+        keyHeight = new Setting(this, StringTable5.strings[597]).setValue(18.0F, true)
+                .range(10.0F, 32.0F);
         keyHeight.suffix = ClientStrings.stringTable[118];
         keyHeight.onChange = o -> layoutKeys();
         keyHeight.type = SettingType.SECONDARY;
         keyHeight.condition = () -> (Boolean) customHeight.value;
 
-        gap = new Setting(this, StringTable3.literals[915]).withDefault(1.0F, true)
-                .withRange(0.0F, 4.0F);
+        gap = new Setting(this, StringTable3.literals[915]).setValue(1.0F, true)
+                .range(0.0F, 4.0F);
         gap.suffix = ClientStrings.stringTable[118];
         gap.onChange = o -> layoutKeys();
         gap.type = SettingType.SECONDARY;
 
-        outlineWidth = new Setting(this, StringTable5.strings[598]).withDefault(1.0F, true)
-                .withRange(0.0F, 3.0F);
+        outlineWidth = new Setting(this, StringTable5.strings[598]).setValue(1.0F, true)
+                .range(0.0F, 3.0F);
         outlineWidth.suffix = ClientStrings.stringTable[118];
         outlineWidth.onChange = o -> layoutKeys();
         outlineWidth.type = SettingType.SECONDARY;
         outlineWidth.condition = () -> (Boolean) outlineEnabled.value;
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(StringTable5.strings[599], true);
+                .setValue(StringTable5.strings[599], true);
         header.type = SettingType.SECONDARY;
 
-        textFadeTime = new Setting(this, StringTable5.strings[600]).withDefault(0.0F, true)
-                .withRange(0.0F, 200.0F);
+        textFadeTime = new Setting(this, StringTable5.strings[600]).setValue(0.0F, true)
+                .range(0.0F, 200.0F);
         textFadeTime.suffix = ClientStrings.stringTable[244];
         textFadeTime.type = SettingType.SECONDARY;
 
-        backgroundFadeTime = new Setting(this, StringTable5.strings[601]).withDefault(75.0F, true)
-                .withRange(0.0F, 200.0F);
+        backgroundFadeTime = new Setting(this, StringTable5.strings[601]).setValue(75.0F, true)
+                .range(0.0F, 200.0F);
         backgroundFadeTime.suffix = ClientStrings.stringTable[244];
         backgroundFadeTime.type = SettingType.SECONDARY;
         backgroundFadeTime.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineFadeTime = new Setting(this, StringTable5.strings[602]).withDefault(100.0F, true)
-                .withRange(0.0F, 200.0F);
+        outlineFadeTime = new Setting(this, StringTable5.strings[602]).setValue(100.0F, true)
+                .range(0.0F, 200.0F);
         outlineFadeTime.suffix = ClientStrings.stringTable[244];
         outlineFadeTime.type = SettingType.SECONDARY;
         outlineFadeTime.condition = () -> (Boolean) outlineEnabled.value;
 
         header = new Setting(this, SharedStrings.strings[151])
-                .withDefault(SharedStrings.strings[718], true);
+                .setValue(SharedStrings.strings[718], true);
         header.type = SettingType.PRIMARY;
 
-        textColor = new Setting(this, StringTable5.strings[603]).withDefault(-1, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        textColor = new Setting(this, StringTable5.strings[603]).setValue(-1, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         textColor.type = SettingType.PRIMARY;
 
-        pressedTextColor = new Setting(this, StringTable5.strings[604]).withDefault(-16777216, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        pressedTextColor = new Setting(this, StringTable5.strings[604]).setValue(-16777216, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedTextColor.type = SettingType.PRIMARY;
 
-        backgroundColor = new Setting(this, StringTable5.strings[605]).withDefault(1862270976, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        backgroundColor = new Setting(this, StringTable5.strings[605]).setValue(1862270976, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         backgroundColor.type = SettingType.PRIMARY;
         backgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        pressedBackgroundColor = new Setting(this, StringTable5.strings[606]).withDefault(1879048191, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        pressedBackgroundColor = new Setting(this, StringTable5.strings[606]).setValue(1879048191, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedBackgroundColor.type = SettingType.PRIMARY;
         pressedBackgroundColor.condition = () -> (Boolean) backgroundEnabled.value;
 
-        outlineColor = new Setting(this, StringTable5.strings[607]).withDefault(-1627389952, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        outlineColor = new Setting(this, StringTable5.strings[607]).setValue(-1627389952, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         outlineColor.type = SettingType.PRIMARY;
         outlineColor.condition = () -> (Boolean) outlineEnabled.value;
 
-        pressedOutlineColor = new Setting(this, StringTable5.strings[608]).withDefault(-1610612737, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+        pressedOutlineColor = new Setting(this, StringTable5.strings[608]).setValue(-1610612737, true)
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         pressedOutlineColor.type = SettingType.PRIMARY;
         pressedOutlineColor.condition = () -> (Boolean) outlineEnabled.value;
 
@@ -426,8 +426,8 @@ public final class KeystrokeHud extends Widget2 {
         setIcon(new ResourceLocation(StringTable5.strings[609]), 55, 37);
         description = StringTable5.strings[610];
         setLabels(new String[]{StringTable3.literals[838]});
-        registerHandler(RenderEvent.class, this::onRender);
-        registerHandler(IntValueHolder.class, this::onMouseButton);
+        addListener(RenderEvent.class, this::onRender);
+        addListener(IntValueHolder.class, this::onMouseButton);
     }
 
     /**

@@ -201,7 +201,7 @@ public abstract class LabelWidget3 extends Widget2 {
             this.iconBinding.options = optionNames;
             this.iconBinding.type = SettingType.OPTION;
 
-            this.leftCursor = new Setting(this, StringTable4.constants[755]).withValue(this.getPadding().value, true).withRange(getPadding().offset, getPadding().yPos);
+            this.leftCursor = new Setting(this, StringTable4.constants[755]).setValue(this.getPadding().value, true).range(getPadding().offset, getPadding().yPos);
             this.leftCursor.type = SettingType.OPTION;
             this.leftCursor.condition = () -> {
                 if(!iconBinding.value.equals(StringTable2.values[499])) {
@@ -294,9 +294,9 @@ public abstract class LabelWidget3 extends Widget2 {
 
         // Runs only after every setting exists, because the listeners below can reach drawText,
         // which reads most of them.
-        configure(defaultText, fontWidth);
-        registerListener(RenderWrapper.class, this::renderChildren);
-        registerListener(ElementHolder.class, this::render);
+        setText(defaultText, fontWidth);
+        addListener(RenderWrapper.class, this::renderChildren);
+        addListener(ElementHolder.class, this::render);
     }
 
     public void initExtraSettings() {
@@ -403,12 +403,12 @@ public abstract class LabelWidget3 extends Widget2 {
             // In this mode a label wider than the space left after padding and icon is shrunk to
             // fit. For example, 40 available and label width 80 give a scale of 0.5 and a
             // cursorPos of 2.
-            if(SwingAnimation.flipTimer.getStringWidth(label) > (margin - this.paddingBinding.getHeight()) - padding && this.modeSetting.value.equals(StringTable4.constants[743])) {
-                GL11.glScalef((margin - this.paddingBinding.getHeight() - padding) / SwingAnimation.flipTimer.getStringWidth(label), (margin - this.paddingBinding.getHeight() - padding) / SwingAnimation.flipTimer.getStringWidth(label), 1.0F);
+            if(SwingAnimation.flipTimer.getStringWidth(label) > (margin - this.paddingBinding.getFloatValue()) - padding && this.modeSetting.value.equals(StringTable4.constants[743])) {
+                GL11.glScalef((margin - this.paddingBinding.getFloatValue() - padding) / SwingAnimation.flipTimer.getStringWidth(label), (margin - this.paddingBinding.getFloatValue() - padding) / SwingAnimation.flipTimer.getStringWidth(label), 1.0F);
                 // cursorPos is the inverse of the scale. Coordinates multiplied by it below end up
                 // at their unscaled screen positions. The matrix change is undone by the caller's
                 // glPopMatrix.
-                cursorPos = SwingAnimation.flipTimer.getStringWidth(label) / ((margin - this.paddingBinding.getHeight()) - padding);
+                cursorPos = SwingAnimation.flipTimer.getStringWidth(label) / ((margin - this.paddingBinding.getFloatValue()) - padding);
             }
             // The shadow flag follows whichever of hintBinding or boundsBinding is visible for the
             // current enabledBinding state.

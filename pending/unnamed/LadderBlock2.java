@@ -57,7 +57,7 @@ public final class LadderBlock2 extends AbstractSlot {
 
    @Override
    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-      return Items.NONE;
+      return DropTypes.bed;
    }
 
    @Override
@@ -145,7 +145,7 @@ public final class LadderBlock2 extends AbstractSlot {
 
    @Override
    public final Projectile getItemDropped(int metadata, Random random, int fortune) {
-      return hasWallAttachment(metadata) ? Projectile.fromId(0) : Items.NONE;
+      return hasWallAttachment(metadata) ? Projectile.fromId(0) : DropTypes.bed;
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class LayerBlock extends Block3 {
    }
 
    public final boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
-      return !super.isBlockSolid(world, x, y, z) ? false : this.canBeReplaced(world, x, y, z);
+      return !super.canPlaceBlockAt(world, x, y, z) ? false : this.canBeReplaced(world, x, y, z);
    }
 
    public final void onBlockAdded(BlockAccess access, int x, int y, int z) {

@@ -176,7 +176,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     @Override
     public final void dropAsItem(AbstractWorld world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
         if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
-            abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.getIdFromBlock(this)], 1);
+            abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.indexOf(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
             // getDroppedItem.
             this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));

@@ -18,13 +18,13 @@ implements BlockAccess {
     private Chunk[][] chunks;
 
     @Override
-    public final boolean isAir(int x, int y, int z) {
+    public final boolean isAirAt(int x, int y, int z) {
         Block3 block;
         return (block = this.getBlockState(x, y, z)).material == Block.hollowComponent;
     }
 
     @Override
-    public final int getStrongPower(int x, int y, int z, int side) {
+    public final int getStrongPowerAt(int x, int y, int z, int side) {
         return this.getBlockState(x, y, z).getStrongPower(this, x, y, z, side);
     }
 
@@ -86,7 +86,7 @@ implements BlockAccess {
     }
 
     @Override
-    public int getPackedLight(int x, int y, int z, int min) {
+    public int getLightBrightness(int x, int y, int z, int min) {
         int sky = this.getLight(LightType.SKY, x, y, z);
         int block;
         if ((block = this.getLight(LightType.BLOCK, x, y, z)) < min) {

@@ -88,15 +88,15 @@ public class ListScreen extends WidgetScreen
         this.drawBackground();
         this.selection.handleMouse(x, y);
 
-        drawCenteredString(super.worldOverlay, this.caption, this.screenWidth / 2, 8, 0xFFFFFF);
+        drawCenteredString(super.fontRenderer, this.caption, this.screenWidth / 2, 8, 0xFFFFFF);
 
         int x0 = this.screenWidth / 2 - (92 + 16);
-        drawString(super.worldOverlay, this.title, x0, 32, 0xFFFFFF);
+        drawString(super.fontRenderer, this.title, x0, 32, 0xFFFFFF);
 
         // Right-aligns the subtitle to end at x0 + 215. At width 320, x0 is 52, and a 40-pixel
         // subtitle starts at 227.
-        int x1 = x0 + (2 + 213 - super.worldOverlay.getStringWidth(subtitle));
-        drawString(super.worldOverlay, this.subtitle, x1, 32, 0xFFFFFF);
+        int x1 = x0 + (2 + 213 - super.fontRenderer.getStringWidth(subtitle));
+        drawString(super.fontRenderer, this.subtitle, x1, 32, 0xFFFFFF);
 
         super.drawScreen(x, y, delta);
     }

@@ -239,11 +239,11 @@ public abstract class LivingEntity extends Entity {
                 // The id and amplifier are stored as bytes, so values above 127 wrap.
                 tag.setByte(EffectStrings.strings[23], (byte) effect.potionId);
                 tag.setByte(EffectStrings.strings[24], (byte) effect.getAmplifier());
-                tag.setInt(EffectStrings.strings[25], effect.getDuration());
+                tag.setInteger(EffectStrings.strings[25], effect.getDuration());
                 tag.setBoolean(EffectStrings.strings[26], effect.ambient);
                 list.addTag(tag);
             }
-            nbt.setTag(StringTable4.constants[329], list);
+            nbt.put(StringTable4.constants[329], list);
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class LivingEntity extends Entity {
         int x = MathHelper.floorDouble(posX);
         int y = MathHelper.floorDouble(boundingBox.minY);
         int z = MathHelper.floorDouble(posZ);
-        Block block;
+        Block3 block;
         if ((block = world.getBlock(x, y, z)) != Blocks.LADDER && block != Blocks.VINE) {
             return false;
         }
@@ -475,7 +475,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void onDeath(DamageSource source) {
-        Entity entity = source.getEntity();
+        Entity entity = source.getParent();
         LivingEntity attacker;
         if ((attacker = getAttacker()) != null) {
             attacker.addToPlayerScore(this, 0);
@@ -514,9 +514,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void collideWithNearbyEntities() {
-        BoundingBox box = boundingBox.expand(0.20000000298023224, 0.0, 0.20000000298023224);
+        BoundingBox2 box = boundingBox.inflate(0.20000000298023224, 0.0, 0.20000000298023224);
         List list;
-        if ((list = world.getEntitiesExcluding(this, box, null)) != null && !list.isEmpty()) {
+        if ((list = world.getEntitiesInBox(this, box, null)) != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 Entity entity;
                 if ((entity = (Entity) list.get(i)).isPushable()) {
@@ -831,7 +831,7 @@ public abstract class LivingEntity extends Entity {
                 // equipment[] holds copies of the stacks seen last tick. A difference sends a
                 // SlotPacket to trackers and swaps the old stack's attribute modifiers for the new
                 // one's. The cast assumes any non-remote world is a ServerWorld.
-                if (!ItemStack.areItemStacksEqual(current = getEquipmentInSlot(i), previous)) {
+                if (!ItemStack.areStacksEqual(current = getEquipmentInSlot(i), previous)) {
                     EntityTracker2 tracker = ((ServerWorld) world).tracker;
                     tracker.sendToAllTracking(this, new SlotPacket(entityId, i, current));
                     if (previous != null) {
@@ -976,7 +976,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void moveEntityWithHeading(float strafe, float forward) {
-        if (isInWater() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).capabilities.isFlying)) {
+        if (isInWater() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).abilities.isFlying)) {
             double startY = posY;
             moveFlying(strafe, forward, isAIEnabled() ? 0.04F : 0.02F);
             moveEntity(motionX, motionY, motionZ);
@@ -988,7 +988,7 @@ public abstract class LivingEntity extends Entity {
                     motionY + 0.6000000238418579 - posY + startY, motionZ)) {
                 motionY = 0.30000001192092896;
             }
-        } else if (handleLavaMovement() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).capabilities.isFlying)) {
+        } else if (handleLavaMovement() && (!(this instanceof AbstractCombatEntity) || !((AbstractCombatEntity) this).abilities.isFlying)) {
             double startY = posY;
             moveFlying(strafe, forward, 0.02F);
             moveEntity(motionX, motionY, motionZ);
@@ -1056,7 +1056,7 @@ public abstract class LivingEntity extends Entity {
             // gravity is replaced. The entity sinks at a fixed 0.1 while above y 0 and holds still
             // at or below it.
             if (world.isRemote && (!world.blockExists((int) posX, 0, (int) posZ)
-                    || !world.getChunkFromBlockCoords((int) posX, (int) posZ).isChunkLoaded)) {
+                    || !world.getChunkAt((int) posX, (int) posZ).isChunkLoaded)) {
                 if (posY > 0.0) {
                     motionY = -0.1;
                 } else {
@@ -1143,7 +1143,7 @@ public abstract class LivingEntity extends Entity {
         if (isImmuneToFire || world.isRemote) {
             fireTimer = 0;
         }
-        boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).capabilities.disableDamage;
+        boolean damageDisabled = this instanceof AbstractCombatEntity && ((AbstractCombatEntity) this).abilities.invulnerable;
         if (isEntityAlive() && isInsideOfMaterial(Block.WATER)) {
             if (!canBreatheUnderwater() && !isPotionIdActive(ItemDef.waterBreathing.id) && !damageDisabled) {
                 setAir(decreaseAirSupply(getAir()));
@@ -1224,7 +1224,7 @@ public abstract class LivingEntity extends Entity {
                         } else if (potion.id == ItemDef.wither.id) {
                             attackEntityFrom(DamageSource.wither, 1.0F);
                         } else if (potion.id == ItemDef.hunger.id && this instanceof AbstractCombatEntity) {
-                            ((AbstractCombatEntity) this).addExhaustion(0.025F * (amplifier + 1));
+                            ((AbstractCombatEntity) this).addFoodExhaustion(0.025F * (amplifier + 1));
                         } else if (potion.id == ItemDef.saturation.id && this instanceof AbstractCombatEntity) {
                             if (!world.isRemote) {
                                 ((AbstractCombatEntity) this).foodStats.addStats(amplifier + 1, 1.0F);
@@ -1350,7 +1350,7 @@ public abstract class LivingEntity extends Entity {
         }
         attackedAtYaw = 0.0F;
         Entity entity;
-        if ((entity = source.getEntity()) != null) {
+        if ((entity = source.getParent()) != null) {
             if (entity instanceof LivingEntity) {
                 setRevengeTarget((LivingEntity) entity);
             }
@@ -1420,15 +1420,15 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void readEntityFromNBT(NBTTagCompound nbt) {
         setAbsorptionAmount(nbt.getFloat(StringTable4.constants[327]));
-        if (nbt.hasKey(StringTable4.constants[328], 9)
+        if (nbt.hasKeyOfType(StringTable4.constants[328], 9)
                 && world != null && !world.isRemote) {
             // Attributes are read before health on purpose. setHealth clamps to getMaxHealth(), so
             // the saved max health must already be in place.
             AttributeSerializer.readAttributes(getAttributeMap(),
-                    nbt.getTagList(StringTable4.constants[328], 10));
+                    nbt.getList(StringTable4.constants[328], 10));
         }
-        if (nbt.hasKey(StringTable4.constants[329], 9)) {
-            ListTag list = nbt.getTagList(StringTable4.constants[329], 10);
+        if (nbt.hasKeyOfType(StringTable4.constants[329], 9)) {
+            ListTag list = nbt.getList(StringTable4.constants[329], 10);
             for (int i = 0; i < list.size(); i++) {
                 NBTTagCompound tag;
                 EffectInstance effect;
@@ -1441,11 +1441,11 @@ public abstract class LivingEntity extends Entity {
         }
         // This falls back to the short key, which may hold a float tag (id 5) or a short tag (id
         // 2). With neither, the entity starts at max health.
-        if (nbt.hasKey(StringTable4.constants[323], 99)) {
+        if (nbt.hasKeyOfType(StringTable4.constants[323], 99)) {
             setHealth(nbt.getFloat(StringTable4.constants[323]));
         } else {
             NBTTagCompound tag;
-            if ((tag = nbt.getTag(StringTable5.strings[131])) == null) {
+            if ((tag = nbt.get(StringTable5.strings[131])) == null) {
                 setHealth(getMaxHealth());
             } else if (tag.getId() == 5) {
                 setHealth(((NBTTagFloat) tag).value);
@@ -1493,7 +1493,7 @@ public abstract class LivingEntity extends Entity {
             int x = MathHelper.floorDouble(posX);
             int y = MathHelper.floorDouble(posY - 0.20000000298023224 - yOffset);
             int z = MathHelper.floorDouble(posZ);
-            Block block = world.getBlock(x, y, z);
+            Block3 block = world.getBlock(x, y, z);
             if (block.material != Block.AIR) {
                 SoundType sound = block.stepSound;
                 playSound(sound.getStepSound(), sound.volume * 0.5F, sound.pitch * 0.75F);
@@ -1567,7 +1567,7 @@ public abstract class LivingEntity extends Entity {
             int x = MathHelper.floorDouble(posX);
             int y = MathHelper.floorDouble(posY - 0.20000000298023224 - yOffset);
             int z = MathHelper.floorDouble(posZ);
-            Block block = world.getBlock(x, y, z);
+            Block3 block = world.getBlock(x, y, z);
             // If the block under the feet is air, certain render types on the block below it are
             // used instead.
             if (block.material == Block.AIR) {
@@ -1577,7 +1577,7 @@ public abstract class LivingEntity extends Entity {
                     block = world.getBlock(x, y - 1, z);
                 }
             } else if (!world.isRemote && fallDistance > 3.0F) {
-                world.playAuxSFX(2006, x, y, z, MathHelper.ceilFloat(fallDistance - 3.0F));
+                world.handleTickFailure(null, 2006, x, y, z, MathHelper.ceilFloat(fallDistance - 3.0F));
             }
             block.onFallenUpon(world, x, y, z, this, fallDistance);
         }

@@ -29,7 +29,7 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     @Override
-    public final void sendPacket(final FluentNodeList il) {
+    public final void onDisconnect(final FluentNodeList il) {
     	
         // Shows a confirmation screen over the current one, keeping this.screen as the screen it
         // was opened from.
@@ -37,7 +37,7 @@ public class LoginEncryptionHandler implements InputListener {
     }
 
     @Override
-    public final void flush() {
+    public final void flushPending() {
     }
 
     public LoginEncryptionHandler(final NetConnection ill, final DisplayWindow il, final WidgetScreen ii) {
@@ -50,7 +50,7 @@ public class LoginEncryptionHandler implements InputListener {
      * Logs every state change, but only a change into connected queues the next handler.
      */
     @Override
-    public final void handleState(final ConnectionState ii, final ConnectionState ii2) {
+    public final void onStateChange(final ConnectionState ii, final ConnectionState ii2) {
     	
         LoginEncryptionHandler.logger.debug(AttributeNames.strings[395] + ii + AttributeNames.strings[396] + ii2);
         if (ii2 == ConnectionState.connected) {

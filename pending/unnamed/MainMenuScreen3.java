@@ -8,7 +8,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
 
     @Override
     public final void initGui() {
-        // Any buttons are removed here; onResize re-adds them once the five-second delay has
+        // Any buttons are removed here; update re-adds them once the five-second delay has
         // passed.
         this.buttons.clear();
     }
@@ -25,7 +25,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         // Counts every call, including calls where the handler is null.
         ++this.tickCount;
         if (this.screenHandler == null) {
@@ -56,7 +56,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
     }
 
     @Override
-    public final boolean allowsInput() {
+    public final boolean pausesGame() {
         return false;
     }
 

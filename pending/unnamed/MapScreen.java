@@ -50,7 +50,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     }
 
     @Override
-    public final boolean allowsInput() {
+    public final boolean pausesGame() {
         // No input reaches the screen until describe() clears the loading state.
         return !this.isInitializing;
     }
@@ -74,10 +74,10 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     public final void drawScreen(final int n, final int n2, final float n3) {
         if (this.isInitializing) {
             this.drawBackground();
-            this.drawCenteredString(this.worldOverlay, TaskHub.format(StringTable5.strings[665]), this.screenWidth / 2, this.screenHeight / 2, 16777215);
+            this.drawCenteredString(this.fontRenderer, TaskHub.format(StringTable5.strings[665]), this.screenWidth / 2, this.screenHeight / 2, 16777215);
             // The loading line cycles one entry every 150 ms, e.g. at 1000 ms it shows index 6
             // modulo the table length.
-            this.drawCenteredString(this.worldOverlay, MapScreen.strings[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.strings.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.worldOverlay.lineHeight << 1), 16777215);
+            this.drawCenteredString(this.fontRenderer, MapScreen.strings[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.strings.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.fontRenderer.lineHeight << 1), 16777215);
             return;
         }
         if (Mouse.isButtonDown(0)) {
@@ -386,37 +386,37 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                 // is shown. Roots show their label, plus an extra line when hasDepth.
                 if (depth3 == 3) {
                     s = TaskHub.format(StringTable5.strings[667]);
-                    final int max = Math.max(screen.worldOverlay.getStringWidth(s), 120);
+                    final int max = Math.max(screen.fontRenderer.getStringWidth(s), 120);
                     final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n41 = max;
-                    drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.worldOverlay.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
-                    screen.worldOverlay.drawStringInColor(last, n39, n40 + 12, n41, -9416624);
+                    drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.fontRenderer.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
+                    screen.fontRenderer.drawStringInColor(last, n39, n40 + 12, n41, -9416624);
                 }
                 else if (depth3 < 3) {
-                    final int max2 = Math.max(screen.worldOverlay.getStringWidth(s), 120);
+                    final int max2 = Math.max(screen.fontRenderer.getStringWidth(s), 120);
                     final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n42 = max2;
-                    drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.worldOverlay.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
-                    screen.worldOverlay.drawStringInColor(last2, n39, n40 + 12, n42, -9416624);
+                    drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.fontRenderer.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
+                    screen.fontRenderer.drawStringInColor(last2, n39, n40 + 12, n42, -9416624);
                 }
                 else {
                     s = null;
                 }
             }
             else {
-                final int max3 = Math.max(screen.worldOverlay.getStringWidth(s), 120);
-                int n43 = screen.worldOverlay.getWrappedHeight(label, max3);
+                final int max3 = Math.max(screen.fontRenderer.getStringWidth(s), 120);
+                int n43 = screen.fontRenderer.getWrappedHeight(label, max3);
                 if (screen.depthTracker.hasDepth(hitboxUnderCursor)) {
                     n43 += 12;
                 }
                 drawGradientRect(n39 - 3, n40 - 3, n39 + max3 + 3, n40 + n43 + 3 + 12, -1073741824, -1073741824);
-                screen.worldOverlay.drawStringInColor(label, n39, n40 + 12, max3, -6250336);
+                screen.fontRenderer.drawStringInColor(label, n39, n40 + 12, max3, -6250336);
                 if (screen.depthTracker.hasDepth(hitboxUnderCursor)) {
-                    screen.worldOverlay.drawStringAt(TaskHub.format(StringTable5.strings[669]), (float)n39, (float)(n40 + n43 + 4), -7302913);
+                    screen.fontRenderer.drawStringAt(TaskHub.format(StringTable5.strings[669]), (float)n39, (float)(n40 + n43 + 4), -7302913);
                 }
             }
             if (s != null) {
-                screen.worldOverlay.drawStringAt(s, (float)n39, (float)n40, screen.depthTracker.isRootNode(hitboxUnderCursor) ? (hitboxUnderCursor.dirty ? -128 : -1) : (hitboxUnderCursor.dirty ? -8355776 : -8355712));
+                screen.fontRenderer.drawStringAt(s, (float)n39, (float)n40, screen.depthTracker.isRootNode(hitboxUnderCursor) ? (hitboxUnderCursor.dirty ? -128 : -1) : (hitboxUnderCursor.dirty ? -8355776 : -8355712));
             }
         }
         GL11.glEnable(2929);
@@ -425,7 +425,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         GL11.glDisable(2896);
         GL11.glDisable(2929);
         final MapScreen titleScreen = this;
-        titleScreen.worldOverlay.drawStringPlain(TaskHub.format(StringTable5.strings[666]), (titleScreen.screenWidth - titleScreen.panelWidth) / 2 + 15, (titleScreen.screenHeight - titleScreen.panelHeight) / 2 + 5, 4210752);
+        titleScreen.fontRenderer.drawStringPlain(TaskHub.format(StringTable5.strings[666]), (titleScreen.screenWidth - titleScreen.panelWidth) / 2 + 15, (titleScreen.screenHeight - titleScreen.panelHeight) / 2 + 5, 4210752);
         GL11.glEnable(2896);
         GL11.glEnable(2929);
     }
@@ -444,7 +444,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         if (!this.isInitializing) {
             this.prevX = this.scrollX;
             this.prevY = this.scrollY;

@@ -17,7 +17,7 @@ public class MazeBuilder extends AbstractWorldFeature {
         this.children.add(entrance);
         entrance.populate(entrance, this.children, random);
 
-        ArrayList<WorldGenLevel> pieces = entrance.queue;
+        ArrayList<WorldGenLevel> pieces = entrance.extraTiles;
         // Pieces are populated in random order, and the loop runs until the queue is empty.
         while (! pieces.isEmpty()) {
             int i = random.nextInt(pieces.size());
@@ -32,17 +32,17 @@ public class MazeBuilder extends AbstractWorldFeature {
         int structY = y_min;
         // With a Y shift of 10, girth is 13 and structY falls in 48..60. Girth of 1 or less keeps
         // 48, since nextInt rejects non-positive bounds.
-        int girth = 23 - this.dataStore.getYShift();
+        int girth = 23 - this.dataStore.sizeY();
 
         if (girth > 1) {
             structY += random.nextInt(girth);
         }
 
         // The store and every child box move by the same delta, so they stay aligned.
-        int delta = structY - this.dataStore.baseY;
+        int delta = structY - this.dataStore.minY;
         this.dataStore.shift(0, delta, 0);
         for (WorldGenLevel piece : (LinkedList<WorldGenLevel>) this.children) {
-            piece.boundingBox.move(0, delta, 0);
+            piece.boundingBox.shift(0, delta, 0);
         }
     }
 }

@@ -7,14 +7,14 @@ public final class MenuButtonPanel extends GuiComponent
 	private float hoverProgress;
 	private boolean enabled;
 	@Override
-	public final void onDrag(int i, int j, float f)
+	public final void drawScreen(int i, int j, float f)
 	{
 		GameOptions gamesettings = ClientContext.getRenderer().options;
 		throw null;
 	}
 
 	@Override
-	public final void onClick(int i, int j, int k)
+	public final void mouseClicked(int i, int j, int k)
 	{
 		// ArgumentHolder box in scaled pixels: 170 to 338 right of x, and 4 to 10 below y+yOffset, with
 		// exclusive bounds.

@@ -56,7 +56,7 @@ public final class MenuScreen2 extends WidgetScreen
     {
         this.drawBackground();
         // Title text is drawn in colour 0xFFFFFF.
-        this.drawCenteredString(this.worldOverlay, this.subtitle, this.screenWidth / 2, 15, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.subtitle, this.screenWidth / 2, 15, 16777215);
         super.drawScreen(i, j, f);
         // This runs after super.drawScreen so the tooltip is painted over the widgets.
         this.tooltipRenderer.tryShowTooltip(i, j, this.components);

@@ -51,16 +51,16 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
 	    if (firstInit) {
 		drawBackground();
-		drawCenteredString(worldOverlay, TaskHub.format(StringTable5.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
+		drawCenteredString(fontRenderer, TaskHub.format(StringTable5.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
 		// The splash text changes every 150 ms, for example 3000 ms with 4 texts gives 3000/150 =
 		// 20, and 20 % 4 = 0. An empty splashTexts array makes the modulo throw.
-		drawCenteredString(worldOverlay, splashTexts[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)splashTexts.length)], screenWidth/2, screenHeight/2 + worldOverlay.fontHeight*2, 0xffffff);
+		drawCenteredString(fontRenderer, splashTexts[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)splashTexts.length)], screenWidth/2, screenHeight/2 + fontRenderer.fontHeight*2, 0xffffff);
 		return;
 	}
 		// slotList is only set once describe() has run, and firstInit returns before this line
 		// until then.
 		slotList.updateHover(mouseX, mouseY);
-		drawCenteredString(worldOverlay, titleText, screenWidth/2, 20, 0xffffff);
+		drawCenteredString(fontRenderer, titleText, screenWidth/2, 20, 0xffffff);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 	@Override
@@ -147,5 +147,17 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		// This replaces the title set when the field was created.
 		titleText = TaskHub.format(LocaleStrings.strings[765]);
 		minecraft.getActiveState().handle(new TypedByteValue(ByteValueType.name));
+	}
+
+	static FontRenderer getFont(MenuScreen4 screen) {
+		return screen.fontRenderer;
+	}
+
+	static DepthTracker getStatSource(MenuScreen4 screen) {
+		return screen.depthTracker;
+	}
+
+	static void drawTexturedRect(MenuScreen4 screen, int x, int y, int u, int v) {
+		screen.drawTexturedRect(x, y, u, v);
 	}
 }

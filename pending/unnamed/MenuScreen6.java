@@ -16,7 +16,7 @@ public final class MenuScreen6 extends WidgetScreen {
    }
 
    @Override
-   public final void actionPerformed(Button2 button) {
+   public final void onComponentSelected(ButtonWidget2 button) {
       if(button.enabled) {
          if(button.buttonId == 1) {
             this.menuParent.onStateChanged(false, 0);
@@ -32,14 +32,14 @@ public final class MenuScreen6 extends WidgetScreen {
    @Override
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawBackground();
-      this.drawCenteredString(this.worldOverlay, TaskHub.format(Strings.stringTable[208]), this.frontLeg / 2, 20, 16777215);
-      this.drawString(this.worldOverlay, TaskHub.format(StringConstants.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
+      this.drawCenteredString(this.fontRenderer, TaskHub.format(Strings.stringTable[208]), this.frontLeg / 2, 20, 16777215);
+      this.drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
       this.textField.draw();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
    @Override
-   public final void onResize() {
+   public final void update() {
       this.textField.tick();
    }
 
@@ -65,7 +65,7 @@ public final class MenuScreen6 extends WidgetScreen {
       this.components.clear();
       this.components.add(new Button2(0, this.frontLeg / 2 - 100, this.screenHeight / 4 + 96 + 12, TaskHub.format(Strings.stringTable[207])));
       this.components.add(new Button2(1, this.frontLeg / 2 - 100, this.screenHeight / 4 + 120 + 12, TaskHub.format(Strings.stringTable[211])));
-      this.textField = new TextBox(this.worldOverlay, this.frontLeg / 2 - 100, 116, 200, 20);
+      this.textField = new TextBox(this.fontRenderer, this.frontLeg / 2 - 100, 116, 200, 20);
       this.textField.setMaxLength(128);
       this.textField.setFocused(true);
       this.textField.setText(CloudListId.options.reserved24);

@@ -122,7 +122,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             final AbstractCombatEntity player = (AbstractCombatEntity)entity;
 
             // A player not holding an eligible item releases any partner claim.
-            if (player.inventory2.getHeldItem() == null || !isEligibleTarget(player.inventory2.getHeldItem()))
+            if (player.inventory2.getCurrentItem() == null || !isEligibleTarget(player.inventory2.getCurrentItem()))
             {
                 this.blockColorIndex = null;
             }
@@ -249,7 +249,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         ItemStack heldItem;
 
         // Only an idle entity accepts the item: timer at 0 and not already merging.
-        if ((heldItem = player.inventory2.getHeldItem()) != null && isEligibleTarget(heldItem)
+        if ((heldItem = player.inventory2.getCurrentItem()) != null && isEligibleTarget(heldItem)
                 && getTimer() == 0 && mergeTimer <= 0)
         {
             // Players with keepsItems spend nothing; otherwise one item is used and the slot is
@@ -260,7 +260,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
 
                 if (heldItem.count <= 0)
                 {
-                    player.inventory2.setSlot(player.inventory2.selectedSlot, null);
+                    player.inventory2.setEntry(player.inventory2.currentSlot, null);
                 }
             }
 
@@ -417,7 +417,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
             for (int i = 0; i < list.size(); i++)
             {
                 AbstractCombatEntity entityPlayer = (AbstractCombatEntity)list.get(i);
-                if (entityPlayer.inventory2.getHeldItem() == null || !isEligibleTarget(entityPlayer.inventory2.getHeldItem()))
+                if (entityPlayer.inventory2.getCurrentItem() == null || !isEligibleTarget(entityPlayer.inventory2.getCurrentItem()))
                 {
                     continue;
                 }
@@ -462,6 +462,6 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
     @Override
     public void readEntityFromNBT(NBTTagCompound nbttagcompound) {
         super.readEntityFromNBT(nbttagcompound);
-        mergeTimer   = nbttagcompound.getInteger(ClientStrings.stringTable[286]);
+        mergeTimer   = nbttagcompound.getInt(ClientStrings.stringTable[286]);
     }
 }

@@ -52,26 +52,26 @@ public final class MessageOverlay extends Widget2 {
 		setPosition(0, 5);
 
 		cloudListId = new Setting(this, UpdateChecker.stringTable[98])
-				.addOption(ClientStrings.stringTable[256], true);
+				.setValue(ClientStrings.stringTable[256], true);
 		cloudListId.options = new String[]{ClientStrings.stringTable[256], ClientStrings.stringTable[257], ClientStrings.stringTable[258]};
 		cloudListId.type = SettingType.STRING;
 
 		WorldEvent = new Setting(this, Strings.stringTable[153])
-				.addOption(Strings.stringTable[155], true);
+				.setValue(Strings.stringTable[155], true);
 		WorldEvent.options = new String[]{Strings.stringTable[154], Strings.stringTable[155]};
 		WorldEvent.type = SettingType.STRING;
 
 		cachedY = new Setting(this, UpdateChecker.stringTable[99])
-				.addOption(true, true);
+				.setValue(true, true);
 
 		ClickEvent = new Setting(this, StringTable5.strings[389])
-				.addOption(1, true)
-				.setRange(0, 3);
+				.setValue(1, true)
+				.range(0, 3);
 		ClickEvent.type = SettingType.INTEGER;
 
 		seedHint = new Setting(this, UpdateChecker.stringTable[100])
-				.addOption(-1, true)
-				.setRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+				.setValue(-1, true)
+				.range(Integer.MIN_VALUE, Integer.MAX_VALUE);
 		seedHint.type = SettingType.STRING;
 		// seedHint is shown only while cloudListId holds its third choice.
 		BooleanSupplier visibility = () -> cloudListId.value.equals(ClientStrings.stringTable[258]);
@@ -83,9 +83,9 @@ public final class MessageOverlay extends Widget2 {
 
 
 		// RenderWrapper draws the sample entries, RenderEvent the live ones.
-		registerHandler(TickEvent.class, this::removeExpired);
-		registerHandler(RenderWrapper.class, this::render);
-		registerHandler(RenderEvent.class, this::render);
+		addListener(TickEvent.class, this::removeExpired);
+		addListener(RenderWrapper.class, this::render);
+		addListener(RenderEvent.class, this::render);
 
 		setEnabled(true);
 	}

@@ -223,7 +223,7 @@ public class Minecraft implements EntityListener {
                 return LoadState.NETHER;
             } else if (this.context.cachedViewDist.worldProvider instanceof EndDimension) {
                 // END_BOSS needs a non-null name and a positive limit.
-                return BossStatus.name != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
+                return BossStatus.bossName != null && BossStatus.limit > 0 ? LoadState.END_BOSS : LoadState.END;
             } else {
                 return this.context.flags.creativeMode && this.context.flags.allowFlying ? LoadState.CREATIVE : LoadState.GAME;
             }

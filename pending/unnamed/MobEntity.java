@@ -68,7 +68,7 @@ public class MobEntity extends MergingSlime {
          ItemStack var3 = var2;
          // Only empty containers held outside creative mode are converted. Anything else falls
          // through to the superclass.
-         if(var2.item == DropTypes.emptyContainer && !var1.inventory.creative) {
+         if(var2.item == DropTypes.emptyContainer && !var1.abilities.creative) {
             // Post-decrement compares the count before one is taken, so a stack of exactly one is
             // replaced in the selected slot by a filled container.
             if(var2.count-- == 1) {
@@ -114,8 +114,8 @@ public class MobEntity extends MergingSlime {
    }
 
    @Override
-   public final void applyAttributes() {
-      super.applyAttributes();
+   public final void registerGoals() {
+      super.registerGoals();
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(10.0D);
       this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.20000000298023224D);
    }

@@ -18,7 +18,7 @@ public final class ModelHumanoid extends ModelPartBase {
    private ModelRenderer rightArm;
 
    @Override
-   public final void setRotationAngles(float animation, float swingAmount, float flapAngle, float headYaw, float headPitch, float scale, Entity entity) {
+   public final void addBox(float animation, float swingAmount, float flapAngle, float headYaw, float headPitch, float scale, Entity entity) {
       // Yaw and pitch come in degrees. Dividing by 57.295776 (180/pi) gives radians, so 90 degrees
       // becomes about 1.571.
       this.headWear.rotationX = headPitch / 57.295776F;
@@ -40,9 +40,9 @@ public final class ModelHumanoid extends ModelPartBase {
    }
 
    @Override
-   public final void render(Entity entity, float animation, float swingAmount, float flapAngle, float headYaw, float headPitch, float scale) {
+   public final void addBoxAt(Entity entity, float animation, float swingAmount, float flapAngle, float headYaw, float headPitch, float scale) {
       // The pose is set before any drawing so every part uses this call's angles.
-      this.setRotationAngles(animation, swingAmount, flapAngle, headYaw, headPitch, scale, entity);
+      this.addBox(animation, swingAmount, flapAngle, headYaw, headPitch, scale, entity);
       if(this.isChild) {
          GL11.glPushMatrix();
          // The child head parts are drawn at full size, shifted by 5 and 2 units times scale. Push

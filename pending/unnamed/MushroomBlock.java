@@ -105,7 +105,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
      * Returns the item to drop on harvest.
      */
     @Override
-    public final Block3 getItemDropped(int meta, Random par2Random, int bonus)
+    public final Projectile getItemDropped(int meta, Random par2Random, int bonus)
     {
         // Fully grown blocks drop getNoneDrop(); any earlier stage drops the default item.
         return meta == 7 ? this.getNoneDrop() : this.getDefaultDrop();
@@ -120,12 +120,12 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
         return 1;
     }
 
-    public Block3 getNoneDrop()
+    public Projectile getNoneDrop()
     {
         return Items.ERROR;
     }
 
-    public Block3 getDefaultDrop()
+    public Projectile getDefaultDrop()
     {
         return Items.mushroomDefault;
     }

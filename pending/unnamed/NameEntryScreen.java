@@ -34,7 +34,7 @@ public final class NameEntryScreen extends WidgetScreen
     }
 
     @Override
-    public void onResize()
+    public void update()
     {
         // This counter drives the cursor blink in drawScreen.
         ++this.tickCounter;
@@ -83,9 +83,9 @@ public final class NameEntryScreen extends WidgetScreen
     }
 
     @Override
-    public void onComponentSelected(Button2 par1GuiButton)
+    public void onComponentSelected(ButtonWidget2 par1GuiButton)
     {
-        if (par1GuiButton.enabled && par1GuiButton.id == 0)
+        if (par1GuiButton.enabled && par1GuiButton.buttonId == 0)
         {
             this.worldData.onClose();
             minecraft.displayGuiScreen((WidgetScreen)null);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Notification {
 	private MazeTile scale;
-	private NetConnection startTime;
+	public NetConnection startTime;
 	public boolean persistent;
 	public int offset;
 	public String text;

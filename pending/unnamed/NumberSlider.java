@@ -13,7 +13,7 @@ extends UiWidget {
     public NumberSlider(Setting listener) {
         this.listener = listener;
         this.hoverTimer = new EasedTimer(300L);
-        this.resultValue = (Number)listener.primary;
+        this.resultValue = (Number)listener.value;
     }
 
     @Override
@@ -21,11 +21,11 @@ extends UiWidget {
         DrawUtils.drawRect(this.x, this.y, this.x + this.width, this.y + this.height, -13158601);
         // While the timer is idle, the start value tracks the setting, so no animation shows.
         if (!this.hoverTimer.hasStarted()) {
-            this.resultValue = (Number)this.listener.primary;
+            this.resultValue = (Number)this.listener.value;
         }
-        float current = ((Number)this.listener.primary).floatValue();
-        float min = ((Number)this.listener.secondary).floatValue();
-        float max = ((Number)this.listener.tertiary).floatValue();
+        float current = ((Number)this.listener.value).floatValue();
+        float min = ((Number)this.listener.min).floatValue();
+        float max = ((Number)this.listener.max).floatValue();
         float delta = current - this.resultValue.floatValue();
         // fill percentage animated from the previous value towards the current one
         float percent = 100.0f * ((this.resultValue.floatValue() + delta * this.hoverTimer.getProgress() - min) / (max - min));
@@ -43,16 +43,16 @@ extends UiWidget {
             // Restart the timer and keep the old value before setting the new one, so the bar
             // animates from old to new.
             this.hoverTimer.reset();
-            this.resultValue = (Number)this.listener.primary;
-            float min = ((Number)this.listener.secondary).floatValue();
-            float max = ((Number)this.listener.tertiary).floatValue();
+            this.resultValue = (Number)this.listener.value;
+            float min = ((Number)this.listener.min).floatValue();
+            float max = ((Number)this.listener.max).floatValue();
             // Clicks in the right half are moved 2 units right, which pushes values near the top
             // end slightly higher.
             if (mouseX - this.x > this.width / 2.0f) {
                 mouseX += 2.0f;
             }
             value = min + (mouseX - this.x) * ((max - min) / this.width);
-            switch (this.listener.getType()) {
+            switch (this.listener.getKind()) {
                 case INTEGER: {
                     // The cast truncates toward zero rather than rounding.
                     int rounded = (int)value;

@@ -34,7 +34,7 @@ public final class OptionGroup extends Block3 {
 	}
 
 	@Override
-	public final int quantityDropped(int count) {
+	public final int damageDropped(int count) {
 		return count;
 	}
 

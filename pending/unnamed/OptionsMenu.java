@@ -208,14 +208,14 @@ public final class OptionsMenu {
         // Range 0..100 with default 85.
         this.levelSlider = levelSetting.setValue(85, true).range(0, 100);
         this.levelSlider.description = Strings.table[93];
-        this.levelSlider.label = ClientStrings.stringTable[66];
+        this.levelSlider.suffix = ClientStrings.stringTable[66];
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[67], true);
         this.effectToggle = new Setting(this.settings, ClientStrings.stringTable[68], ClientStrings.stringTable[69]).setValue(Boolean.TRUE, true);
         Setting effectAmountSetting = new Setting(this.settings, ClientStrings.stringTable[70], ClientStrings.stringTable[71]).range(0.0f, 100.0f).setValue(70.0f, true);
         effectAmountSetting.description = Strings.table[93];
-        effectAmountSetting.label = ClientStrings.stringTable[66];
-        this.effectAmount = effectAmountSetting.buttonLabel(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
+        effectAmountSetting.suffix = ClientStrings.stringTable[66];
+        this.effectAmount = effectAmountSetting.withKey(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
         // Conditions in this file cast the parent's value to Boolean. A parent set to a
         // non-Boolean value would make the cast throw when the condition is checked.
         this.effectAmount.condition = () -> (Boolean) this.effectToggle.value;
@@ -233,19 +233,19 @@ public final class OptionsMenu {
         // Range 5..1000 with default 390. It is only shown while firstLimitToggle is on.
         Setting firstLimitSetting = new Setting(this.settings, ClientStrings.stringTable[87]).range(5, 1000).setValue(390, true);
         firstLimitSetting.description = ClientStrings.stringTable[88];
-        this.firstLimit = firstLimitSetting.buttonLabel(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
+        this.firstLimit = firstLimitSetting.withKey(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
         this.firstLimit.condition = () -> (Boolean) this.firstLimitToggle.value;
         // Range 1..390, so its upper bound equals firstLimit's default of 390. It is only shown
         // while secondLimitToggle is on.
         Setting secondLimitSetting = new Setting(this.settings, ClientStrings.stringTable[89]).range(1, 390).setValue(60, true);
         secondLimitSetting.description = ClientStrings.stringTable[88];
-        this.secondLimit = secondLimitSetting.buttonLabel(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
+        this.secondLimit = secondLimitSetting.withKey(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
         this.secondLimit.condition = () -> (Boolean) this.secondLimitToggle.value;
         // Range 30..500 with default 90. No condition is set, so it does not depend on either
         // limit toggle.
         Setting thirdLimitSetting = new Setting(this.settings, ClientStrings.stringTable[90]).range(30, 500).setValue(90, true);
         thirdLimitSetting.description = ClientStrings.stringTable[88];
-        this.thirdLimit = thirdLimitSetting.buttonLabel(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
+        this.thirdLimit = thirdLimitSetting.withKey(ClientStrings.stringTable[72], ClientStrings.stringTable[73]);
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[91], true);
         this.groupToggle = new Setting(this.settings, ClientStrings.stringTable[92], ClientStrings.stringTable[93]).setValue(Boolean.TRUE, true);
@@ -265,7 +265,7 @@ public final class OptionsMenu {
         // others.
         this.offsetSlider = new Setting(this.settings, ClientStrings.stringTable[103]).setValue(-14490, true).range(-22880, -6100);
         this.offsetSlider.visible = false;
-        this.offsetSlider.label = ClientStrings.stringTable[104];
+        this.offsetSlider.suffix = ClientStrings.stringTable[104];
         // Range 0..2 with default 1. getSelectedMode uses this value as an array index.
         this.modeSetting = new Setting(this.settings, ClientStrings.stringTable[105], ClientStrings.stringTable[106]).range(0, 2).setValue(1, true);
         this.styleChoice = new Setting(this.settings, ClientStrings.stringTable[107]).setValue(ClientStrings.stringTable[108], true);

@@ -59,7 +59,7 @@ public class OptionsPanel extends Widget2 {
 		// values.
 		String[] choiceValues = new String[] { ClientStrings.stringTable[782], ClientStrings.stringTable[783], ModStrings.entries[150]};
 		Setting choiceResult = choiceConfigured;
-		choiceConfigured.values = choiceValues;
+		choiceConfigured.options = choiceValues;
 		choiceSetting = choiceResult;
 		
 
@@ -113,6 +113,6 @@ public class OptionsPanel extends Widget2 {
 		Float rangeDefault = 100.0F;
 		Setting rangeResult = rangeSettingRow;
 		rangeSetting = rangeSettingRow.setValue(rangeDefault, true)
-				.setRange(Float.valueOf(0.0F), Float.valueOf(100.0F));
+				.range(Float.valueOf(0.0F), Float.valueOf(100.0F));
 	}
 }

@@ -53,7 +53,7 @@ public final class OptionsScreen extends WidgetScreen
     public final void drawScreen(final int i, final int i2, final float n) {
         // The background is drawn first so the title and widgets paint over it.
         this.drawBackground();
-        this.drawCenteredString(worldOverlay, this.title, this.screenWidth / 2, 15, 16777215);
+        this.drawCenteredString(fontRenderer, this.title, this.screenWidth / 2, 15, 16777215);
         super.drawScreen(i, i2, n);
     }
     

@@ -107,7 +107,7 @@ public class OptionsScreen6 extends WidgetScreen {
    @Override public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       drawBackground();
       widgetList.updateHover(mouseX, mouseY);
-      drawCenteredString(worldOverlay, label, screenWidth / 2, 8, 16777215);
+      drawCenteredString(fontRenderer, label, screenWidth / 2, 8, 16777215);
       // The reset button is enabled only while at least one binding differs from its default.
       boolean allDefault = true;
       for (RegisteredItem registeredItem : optionStore.items) {

@@ -58,9 +58,9 @@ public final class OptionsScreen9 extends WidgetScreen
     }
 
     @Override
-    public final void onResize()
+    public final void update()
     {
-        super.onResize();
+        super.update();
         --this.repaintCounter;
     }
 
@@ -123,7 +123,7 @@ public final class OptionsScreen9 extends WidgetScreen
         this.drawBackground();
         this.slider.handleMouseInput(mouseX, mouseY);
 
-        // repaintCounter starts at -1, so the first frame refreshes the list. Only onResize lowers
+        // repaintCounter starts at -1, so the first frame refreshes the list. Only update lowers
         // the counter, and each refresh adds 20; from -1 the counter becomes 19.
         if (this.repaintCounter <= 0)
         {
@@ -199,7 +199,7 @@ public final class OptionsScreen9 extends WidgetScreen
     }
 
     @Override
-    public final void onComponentSelected(Button2 button)
+    public final void onComponentSelected(ButtonWidget2 button)
     {
         // Disabled buttons are ignored, so the state set by updateButtons also blocks clicks.
         if (button.enabled)
@@ -473,10 +473,10 @@ public final class OptionsScreen9 extends WidgetScreen
     }
 
     @Override
-    public final void c_()
+    public final void onGuiClosed()
     {
         // Options are saved on every way out except the 202 button, which has already saved them.
-        super.c_();
+        super.onGuiClosed();
 
         if (!this.quitRequested)
         {

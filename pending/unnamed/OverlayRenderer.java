@@ -61,7 +61,7 @@ public class OverlayRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Entity entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return getTextureLocation((WanderingMob2)entity);
     }

@@ -222,7 +222,7 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 		String key = AttributeNames.strings[83];
 		String ownerId;
 		// Type 8 is the NBT string tag.
-		if (tag.hasKey(key, 8))
+		if (tag.hasKeyOfType(key, 8))
 		{
 			ownerId = tag.getString(AttributeNames.strings[83]);
 		}

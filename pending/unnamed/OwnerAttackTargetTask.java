@@ -48,6 +48,6 @@ public final class OwnerAttackTargetTask extends AbstractTargetSeeker {
    public OwnerAttackTargetTask(OwnableMob var1) {
       super(var1, false);
       this.tameable = var1;
-      this.mutexBits = 1;
+      this.priority = 1;
    }
 }

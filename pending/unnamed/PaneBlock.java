@@ -27,7 +27,7 @@ public final class PaneBlock extends Block3 {
 
    @Override
    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-      return Items.empty;
+      return DropTypes.cake;
    }
 
    @Override

@@ -96,7 +96,7 @@ public final class PaneBlock2 extends Block3 {
       Block3 var5;
       // Joins itself or Blocks.pane, or else a solid full cube whose material is not
       // clayComponent.
-      return (var5 = var1.getBlockStateAt(var2, var3, var4)) == this || var5 == Blocks.pane?true:var5.material.isSolid() && var5.isFullCube() && var5.material != Block.clayComponent;
+      return (var5 = var1.getBlockStateAt(var2, var3, var4)) == this || var5 == Blocks.pane?true:var5.material.isOpaque() && var5.isFullCube() && var5.material != Block.clayComponent;
    }
 
    public final BoundingBox2 getCollisionBoundingBox(AbstractWorld var1, int var2, int var3, int var4) {

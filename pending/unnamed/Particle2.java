@@ -24,7 +24,7 @@ public class Particle2 extends PhysicsParticle {
    }
 
    @Override
-   public void update() {
+   public void onUpdate() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;

@@ -41,7 +41,7 @@ public class ParticleRenderer {
       for(int layer = 0; layer < this.layers.length; ++layer) {
          for(int i = 0; i < this.layers[layer].size(); ++i) {
             PhysicsParticle particle = (PhysicsParticle)this.layers[layer].get(i);
-            particle.update();
+            particle.onUpdate();
             if(particle.isDead) {
                this.layers[layer].remove(i--);
             }

@@ -59,7 +59,7 @@ public final class ParticleSpark extends PhysicsParticle
     }
 
     @Override
-    public void update()
+    public void onUpdate()
     {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;

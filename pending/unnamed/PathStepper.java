@@ -8,7 +8,7 @@ public final class PathStepper extends BasePathStepper {
 	 * otherwise the base stepper handles the stack.
 	 */
 	@Override
-	public final ItemStack transform(LevelInfo source, ItemStack stack) {
+	public final ItemStack dropStack(LevelInfo source, ItemStack stack) {
 		// The stack's item must be a RedstoneWireBlock4, or this cast throws ClassCastException.
 		RedstoneWireBlock4 block = (RedstoneWireBlock4) stack.item;
 		int capacity = source.getCapacity();
@@ -27,6 +27,6 @@ public final class PathStepper extends BasePathStepper {
 			return stack;
 		}
 
-		return this.base.process(source, stack);
+		return this.base.transform(source, stack);
 	}
 }

@@ -109,7 +109,7 @@ public final class PathWalker extends AiTask
         this.owner = owner;
         this.speed = speed;
         this.allowSwim = allowSwim;
-        this.mutexBits = 1;
+        this.priority = 1;
     }
     
     @Override

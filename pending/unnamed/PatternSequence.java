@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Builds an EntryMode array from the prefix, the loop repeated some number of times, then the
  * suffix, sized to the number of arguments given.
  */
-public final class PatternSequence implements ArrayTransformer {
+public final class PatternSequence implements EntryTransformer {
     private ItemDefinition cachedSuffix;
     private ActionSwitchMap2 cachedPrefix;
     public EntryMode[] suffix;

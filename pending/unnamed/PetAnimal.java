@@ -213,7 +213,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setHealthSafe(float ilx) {
+   public final void fall(float ilx) {
       if(ilx > 1.0F) {
          this.playSound(StringTable4.constants[982], 0.4F, 1.0F);
       }
@@ -227,7 +227,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             this.attackTarget.attackEntityFrom(DamageSource.generic, ill);
          }
 
-         Block ill2;
+         Block3 ill2;
          if((ill2 = this.world.getBlockStateAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY - 0.2D - (double)this.prevRotationYaw), MathHelper.floorDouble(this.posZ))).material != Block.air) {
             SoundType ill1 = ill2.stepSound;
             this.world.playSound(this, ill1.getDescriptionId(), ill1.volume * 0.5F, ill1.pitch * 0.75F);
@@ -270,11 +270,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
       this.setFlag(16, ii.getBoolean(StringTable4.constants[1009]));
       this.setFlag(8, ii.getBoolean(StringTable4.constants[1007]));
       this.isSneaking = ii.getBoolean(StringTable4.constants[1008]);
-      this.setVariantType(ii.getInteger(StringTable2.literals[782]));
-      this.setPackedVariant(ii.getInteger(StringTable4.constants[1010]));
-      this.foodLevel = ii.getInteger(StringTable4.constants[1011]);
+      this.setVariantType(ii.getInt(StringTable2.literals[782]));
+      this.setPackedVariant(ii.getInt(StringTable4.constants[1010]));
+      this.foodLevel = ii.getInt(StringTable4.constants[1011]);
       this.setFlag(2, ii.getBoolean(StringTable4.constants[1012]));
-      if(ii.hasKey(StringTable3.values[83], 8)) {
+      if(ii.hasKeyOfType(StringTable3.values[83], 8)) {
          this.setOwnerName(ii.getString(StringTable3.values[83]));
       }
 
@@ -303,11 +303,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
       ItemStack ill5;
       // Slot 1 is only filled if the saved stack is one of the three armor tiers.
-      if(ii.hasKey(StringTable4.constants[1013], 10) && (ill5 = ItemStack.loadFromNbt(ii.getCompound(StringTable4.constants[1013]))) != null && isSpecialVariant(ill5.item)) {
+      if(ii.hasKeyOfType(StringTable4.constants[1013], 10) && (ill5 = ItemStack.loadFromNbt(ii.getCompound(StringTable4.constants[1013]))) != null && isSpecialVariant(ill5.item)) {
          this.petInventory.setEntry(1, ill5);
       }
 
-      if(ii.hasKey(StringTable4.constants[1014], 10)) {
+      if(ii.hasKeyOfType(StringTable4.constants[1014], 10)) {
          if((ill5 = ItemStack.loadFromNbt(ii.getCompound(StringTable4.constants[1014]))) != null && ill5.item == DropTypes.saddle) {
             this.petInventory.setEntry(0, ill5);
          }
@@ -413,7 +413,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             for(int ill1 = 0; ill1 < ill.size; ++ill1) {
                ItemStack ill2;
                if((ill2 = ill.getEntry(ill1)) != null) {
-                  this.dropStack(ill2, 0.0F);
+                  this.entityDropItem(ill2, 0.0F);
                }
             }
          }
@@ -465,8 +465,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    @Override
-   public final void setSizeDefaults() {
-      super.setSizeDefaults();
+   public final void registerGoals() {
+      super.registerGoals();
       this.getAttributeMap().registerAttribute(speedAttribute);
       this.getAttribute(AttributeSerializer.maxHealth).setBaseValue(53.0D);
       this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.22499999403953552D);
@@ -627,7 +627,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean attackEntityFrom(DamageSource ilk, float ill) {
-      Entity ill2 = ilk.getSourceEntity();
+      Entity ill2 = ilk.getChildren();
       // Damage from the entity in attackTarget is ignored.
       return super.attackTarget != null && super.attackTarget.equals(ill2)?false:super.attackEntityFrom(ilk, ill);
    }
@@ -675,12 +675,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
             if((ill2 = this.petInventory.getEntry(ill1)) != null) {
                NBTTagCompound ill3 = new NBTTagCompound();
                ill3.setByte(StringTable2.literals[695], (byte)ill1);
-               ill2.writeToNbt(ill3);
-               ill.appendTag(ill3);
+               ill2.saveToNbt(ill3);
+               ill.addTag(ill3);
             }
          }
 
-         ii.setTag(StringTable2.literals[944], ill);
+         ii.put(StringTable2.literals[944], ill);
       }
 
       if(this.petInventory.getEntry(1) != null) {
@@ -737,7 +737,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    @Override
    public final boolean interact(AbstractCombatEntity ilk) {
-      ItemStack ill = ilk.inventory.getItem();
+      ItemStack ill = ilk.inventory2.getCurrentItem();
       // A held spawn egg always goes to the superclass.
       if(ill != null && ill.item == DropTypes.spawnEgg) {
          return super.interact(ilk);
@@ -843,7 +843,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
             // Without flag 2, an interaction that used nothing still counts as handled.
             if(!this.hasFlag(2) && !ill1) {
-               if(ill != null && ill.canUseOn(ilk, this)) {
+               if(ill != null && ill.canPlaceOn(ilk, this)) {
                   return true;
                }
 
@@ -868,8 +868,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
             if(ill1) {
                // One item is used unless the player is in creative mode. A stack reaching zero is
                // cleared from the held slot.
-               if(!ilk.player.creative && --ill.count == 0) {
-                  ilk.inventory.setEntry(ilk.inventory.slots, (ItemStack)null);
+               if(!ilk.abilities.creative && --ill.count == 0) {
+                  ilk.inventory2.setEntry(ilk.inventory2.currentSlot, (ItemStack)null);
                }
 
                return true;
@@ -879,7 +879,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          // Mounting copies the entity's facing to the player and clears flags 32 and 64. The grant
          // itself happens only on the server.
          if(this.isFlagOff() && super.attackTarget == null) {
-            if(ill != null && ill.canUseOn(ilk, this)) {
+            if(ill != null && ill.canPlaceOn(ilk, this)) {
                return true;
             } else {
                ilk.rotationYaw = this.rotationYaw;
@@ -1117,7 +1117,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             Entity ill4 = null;
             // This finds the nearest entity passing breedingFilter within 16 blocks. The cast
             // below relies on the filter yielding only PetAnimal.
-            Iterator ill5 = super.world.getEntitiesWithinBox(ill, ill.boundingBox.expand(16.0D, 16.0D, 16.0D), breedingFilter).iterator();
+            Iterator ill5 = super.world.getEntitiesInBox(ill, ill.boundingBox.inflate(16.0D, 16.0D, 16.0D), breedingFilter).iterator();
 
             while(ill5.hasNext()) {
                Entity ill6;

@@ -12,7 +12,6 @@ public class PhysicsParticle extends Entity
 	public  float          jitterX;
 	public  float          jitterY;
 	public  static double  cameraZ;
-	private AbstractWorld     world;
 	private SmokeParticle5 bounds;
 	public  float          green;
 	public  int            age;

@@ -10,7 +10,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	public PlantBlock3()
 	{
 		super(Block.CIRCUITS);
-		this.onBlockRemoved();
+		this.setBlockBoundsForItemRender();
 	}
 
 	@Override

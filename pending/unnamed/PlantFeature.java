@@ -31,7 +31,7 @@ public final class PlantFeature extends LeafBlock{
         // Only type 0 has the extra random drop
         if ((meta & 0x3) == 0 && world.rand.nextInt(chance) == 0) {
             // chance must be positive or nextInt throws IllegalArgumentException.
-            dropBlockAsItem(world, x, y, z, new ItemStack(Items.sapling, 1, 0));
+            dropBlockAsItem(world, x, y, z, new ItemStack(DropTypes.apple, 1, 0));
         }
     }
     

@@ -130,12 +130,12 @@ public final class PointRelaxer extends AbstractArgumentParser {
 
         int index = 0;
 
-        double centerX = parseDoubleArg(sender, Double.NaN, args[index++]);
-        double centerY = parseDoubleArg(sender, Double.NaN, args[index++]);
+        double centerX = parseRelativeDouble(sender, Double.NaN, args[index++]);
+        double centerY = parseRelativeDouble(sender, Double.NaN, args[index++]);
 
-        double minRadius = parseDoubleArgDefault(sender, args[index++], 0.0);
+        double minRadius = parseDouble(sender, args[index++], 0.0);
         // The maximum radius defaults to one more than the minimum.
-        double maxRadius = parseDoubleArgDefault(sender, args[index++], minRadius + 1.0);
+        double maxRadius = parseDouble(sender, args[index++], minRadius + 1.0);
 
         String groupArg = args[index++];
         boolean groupByTeam;
@@ -199,7 +199,7 @@ public final class PointRelaxer extends AbstractArgumentParser {
         int iterations = relaxPoints(sourceCenter, minRadiusLimit, targetWorld, random, boxMinX, boxMinY, boxMaxX,
                 boxMaxY, points, teamMode);
         double distance = averageNearestDistance(targetList, targetWorld, points, teamMode);
-        notifyOperators(commandSource, self,
+        logCommand(commandSource, self,
                 ClientStringTable.strings[731]
                         + (teamMode ? ClientStrings.stringTable[327] : Strings.values[953]),
                 Integer.valueOf(points.length), Double.valueOf(sourceCenter.x), Double.valueOf(sourceCenter.y));

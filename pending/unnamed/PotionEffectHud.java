@@ -59,143 +59,143 @@ public final class PotionEffectHud extends Widget2 {
 
         Setting header;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[909], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(LiteralStrings.strings[909], true);
         header.style = SettingStyle.PRIMARY;
 
-        showIcon = new Setting(this, LiteralStrings.strings[910]).withDefault(Boolean.TRUE, true);
+        showIcon = new Setting(this, LiteralStrings.strings[910]).setValue(Boolean.TRUE, true);
         showIcon.style = SettingStyle.REGULAR;
 
-        showName = new Setting(this, LiteralStrings.strings[911]).withDefault(Boolean.TRUE, true);
+        showName = new Setting(this, LiteralStrings.strings[911]).setValue(Boolean.TRUE, true);
         showName.style = SettingStyle.PRIMARY;
 
-        showEffectName = new Setting(this, LiteralStrings.strings[912]).withDefault(Boolean.TRUE, true);
+        showEffectName = new Setting(this, LiteralStrings.strings[912]).setValue(Boolean.TRUE, true);
         showEffectName.style = SettingStyle.REGULAR;
-        showEffectName.condition = showName::mirror;
+        showEffectName.condition = showName::getBooleanValue;
 
-        showLevel = new Setting(this, LiteralStrings.strings[913]).withDefault(Boolean.TRUE, true);
+        showLevel = new Setting(this, LiteralStrings.strings[913]).setValue(Boolean.TRUE, true);
         showLevel.style = SettingStyle.REGULAR;
-        showLevel.condition = showName::mirror;
+        showLevel.condition = showName::getBooleanValue;
 
-        romanNumerals = new Setting(this, LiteralStrings.strings[914]).withDefault(Boolean.TRUE, true);
+        romanNumerals = new Setting(this, LiteralStrings.strings[914]).setValue(Boolean.TRUE, true);
         romanNumerals.style = SettingStyle.REGULAR;
         romanNumerals.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
-        showLevelOne = new Setting(this, LiteralStrings.strings[915]).withDefault(Boolean.FALSE, true);
+        showLevelOne = new Setting(this, LiteralStrings.strings[915]).setValue(Boolean.FALSE, true);
         showLevelOne.style = SettingStyle.SECONDARY;
         showLevelOne.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue());
 
         // This limit is compared against the amplifier in renderEffects, not the level.
-        romanLimit = new Setting(this, LiteralStrings.strings[916]).withDefault(10, true)
+        romanLimit = new Setting(this, LiteralStrings.strings[916]).setValue(10, true)
                 .withRange(1, 255);
         romanLimit.style = SettingStyle.SECONDARY;
         romanLimit.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue()
                 && romanNumerals.getBooleanValue());
 
-        showDuration = new Setting(this, Strings.STRINGS[25]).withDefault(Boolean.TRUE, true);
+        showDuration = new Setting(this, Strings.STRINGS[25]).setValue(Boolean.TRUE, true);
         showDuration.style = SettingStyle.REGULAR;
 
-        lowRoomSetting = new Setting(this, LiteralStrings.strings[917]).withDefault(Boolean.FALSE, true);
+        lowRoomSetting = new Setting(this, LiteralStrings.strings[917]).setValue(Boolean.FALSE, true);
         lowRoomSetting.style = SettingStyle.REGULAR;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[152], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(Strings.STRINGS[152], true);
         header.style = SettingStyle.PRIMARY;
 
-        alwaysVisible = new Setting(this, Strings.STRINGS[159]).withDefault(Boolean.TRUE, true);
+        alwaysVisible = new Setting(this, Strings.STRINGS[159]).setValue(Boolean.TRUE, true);
         alwaysVisible.style = SettingStyle.SECONDARY;
 
-        overlayToggle = new Setting(this, ClientStrings.stringTable[120]).withDefault(Boolean.FALSE, true);
+        overlayToggle = new Setting(this, ClientStrings.stringTable[120]).setValue(Boolean.FALSE, true);
         overlayToggle.style = SettingStyle.PRIMARY;
 
-        textShadow = new Setting(this, LiteralStrings.strings[918]).withDefault(Boolean.TRUE, true);
+        textShadow = new Setting(this, LiteralStrings.strings[918]).setValue(Boolean.TRUE, true);
         textShadow.style = SettingStyle.REGULAR;
         textShadow.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
-        spacing = new Setting(this, LiteralStrings.strings[919]).withDefault(4.0F, true)
+        spacing = new Setting(this, LiteralStrings.strings[919]).setValue(4.0F, true)
                 .withRange(0.0F, 15.0F);
         spacing.tooltip = ClientStrings.stringTable[118];
         spacing.style = SettingStyle.REGULAR;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[920], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(LiteralStrings.strings[920], true);
         header.style = SettingStyle.REGULAR;
 
-        stackSetting = new Setting(this, LiteralStrings.strings[921]).withDefault(Strings.STRINGS[579], true);
+        stackSetting = new Setting(this, LiteralStrings.strings[921]).setValue(Strings.STRINGS[579], true);
         stackSetting.options = new String[]{Strings.STRINGS[579],
                 LiteralStrings.strings[922],
                 Strings.STRINGS[25],
                 Strings.STRINGS[24]};
         stackSetting.style = SettingStyle.REGULAR;
 
-        positionSetting = new Setting(this, LiteralStrings.strings[923]).withDefault(Boolean.FALSE, true);
+        positionSetting = new Setting(this, LiteralStrings.strings[923]).setValue(Boolean.FALSE, true);
         positionSetting.style = SettingStyle.REGULAR;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[924], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(LiteralStrings.strings[924], true);
         header.style = SettingStyle.PRIMARY;
 
-        labelShadowSetting = new Setting(this, LiteralStrings.strings[925]).withDefault(Boolean.TRUE, true);
+        labelShadowSetting = new Setting(this, LiteralStrings.strings[925]).setValue(Boolean.TRUE, true);
         labelShadowSetting.style = SettingStyle.PRIMARY;
 
-        cacheRef = new Setting(this, LiteralStrings.strings[926]).withDefault(Boolean.FALSE, true);
+        cacheRef = new Setting(this, LiteralStrings.strings[926]).setValue(Boolean.FALSE, true);
         cacheRef.style = SettingStyle.REGULAR;
         cacheRef.condition = () -> (labelShadowSetting.getBooleanValue() && showName.getBooleanValue());
 
-        sneakSetting = new Setting(this, LiteralStrings.strings[927]).withDefault(Boolean.FALSE, true);
+        sneakSetting = new Setting(this, LiteralStrings.strings[927]).setValue(Boolean.FALSE, true);
         sneakSetting.style = SettingStyle.REGULAR;
         sneakSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showIcon.getBooleanValue());
 
-        glowSetting = new Setting(this, LiteralStrings.strings[928]).withDefault(Boolean.TRUE, true);
+        glowSetting = new Setting(this, LiteralStrings.strings[928]).setValue(Boolean.TRUE, true);
         glowSetting.style = SettingStyle.REGULAR;
         glowSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showDuration.getBooleanValue());
 
-        fadeSetting = new Setting(this, LiteralStrings.strings[929]).withDefault(10.0F, true)
+        fadeSetting = new Setting(this, LiteralStrings.strings[929]).setValue(10.0F, true)
                 .withRange(2.0F, 60.0F);
         fadeSetting.tooltip = Strings.STRINGS[506];
         fadeSetting.style = SettingStyle.PRIMARY;
-        fadeSetting.condition = labelShadowSetting::mirror;
+        fadeSetting.condition = labelShadowSetting::getBooleanValue;
 
-        pulseSetting = new Setting(this, LiteralStrings.strings[930]).withDefault(1.0F, true)
+        pulseSetting = new Setting(this, LiteralStrings.strings[930]).setValue(1.0F, true)
                 .withRange(0.2F, 3.5F);
         pulseSetting.tooltip = Strings.STRINGS[506];
         pulseSetting.style = SettingStyle.REGULAR;
-        pulseSetting.condition = labelShadowSetting::mirror;
+        pulseSetting.condition = labelShadowSetting::getBooleanValue;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(LiteralStrings.strings[931], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(LiteralStrings.strings[931], true);
         header.style = SettingStyle.REGULAR;
 
-        hideSetting = new Setting(this, LiteralStrings.strings[932]).withDefault(Boolean.FALSE, true);
+        hideSetting = new Setting(this, LiteralStrings.strings[932]).setValue(Boolean.FALSE, true);
         hideSetting.style = SettingStyle.REGULAR;
 
         textSetting = new Setting(this, LiteralStrings.strings[933], LiteralStrings.strings[934])
-                .withDefault(Strings.STRINGS[499], true);
+                .setValue(Strings.STRINGS[499], true);
         textSetting.options = bottomLabels;
         textSetting.style = SettingStyle.REGULAR;
 
         blinkSetting = new Setting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
-                .withDefault(30.0F, true)
+                .setValue(30.0F, true)
                 .withRange(2.0F, 90.0F);
         blinkSetting.tooltip = Strings.STRINGS[506];
         blinkSetting.style = SettingStyle.REGULAR;
         blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
 
         frameSetting = new Setting(this, LiteralStrings.strings[937], LiteralStrings.strings[938])
-                .withDefault(Strings.STRINGS[499], true);
+                .setValue(Strings.STRINGS[499], true);
         frameSetting.options = bottomLabels;
         frameSetting.style = SettingStyle.REGULAR;
 
         scaleSetting = new Setting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
-                .withDefault(10, true)
+                .setValue(10, true)
                 .withRange(0, 20);
         scaleSetting.style = SettingStyle.REGULAR;
         scaleSetting.condition = () -> (!frameSetting.value.equals(Strings.STRINGS[499]));
 
         offsetSetting = new Setting(this, LiteralStrings.strings[940])
-                .withDefault(Strings.STRINGS[499], true);
+                .setValue(Strings.STRINGS[499], true);
         offsetSetting.options = new String[]{Strings.STRINGS[499],
                 LiteralStrings.strings[941],
                 LiteralStrings.strings[942]};
         offsetSetting.style = SettingStyle.REGULAR;
 
         modeSetting = new Setting(this, LiteralStrings.strings[943])
-                .withDefault(new ArrayList<>(), true);
+                .setValue(new ArrayList<>(), true);
         modeSetting.ids = new Integer[]{ItemDef.shownFirst.id,
                 ItemDef.shownSecond.id, ItemDef.shownThird.id, ItemDef.shownFourth.id,
                 ItemDef.shownFifth.id, ItemDef.shownSixth.id, ItemDef.shownSeventh.id,
@@ -205,33 +205,33 @@ public final class PotionEffectHud extends Widget2 {
                 ItemDef.shownSeventeenth.id, ItemDef.shownEighteenth.id, ItemDef.shownNineteenth.id};
         modeSetting.style = SettingStyle.REGULAR;
 
-        header = new Setting(this, Strings.STRINGS[151]).withDefault(Strings.STRINGS[718], true);
+        header = new Setting(this, Strings.STRINGS[151]).setValue(Strings.STRINGS[718], true);
         header.style = SettingStyle.PRIMARY;
         header.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
         idSetting = new Setting(this, LiteralStrings.strings[944])
-                .withDefault(Boolean.TRUE, true);
+                .setValue(Boolean.TRUE, true);
         idSetting.style = SettingStyle.REGULAR;
         idSetting.condition = () -> (showName.getBooleanValue() && showEffectName.getBooleanValue());
 
         nameColorMode = new Setting(this, LiteralStrings.strings[945])
-                .withDefault(Strings.STRINGS[580], true);
+                .setValue(Strings.STRINGS[580], true);
         nameColorMode.options = new String[]{Strings.STRINGS[580],
                 LiteralStrings.strings[946],
                 Strings.STRINGS[25]};
         nameColorMode.style = SettingStyle.REGULAR;
-        nameColorMode.condition = showName::mirror;
+        nameColorMode.condition = showName::getBooleanValue;
 
         durationColorMode = new Setting(this, LiteralStrings.strings[947])
-                .withDefault(Strings.STRINGS[580], true);
+                .setValue(Strings.STRINGS[580], true);
         durationColorMode.options = new String[]{Strings.STRINGS[580],
                 LiteralStrings.strings[946],
                 Strings.STRINGS[25]};
         durationColorMode.style = SettingStyle.REGULAR;
-        durationColorMode.condition = showDuration::mirror;
+        durationColorMode.condition = showDuration::getBooleanValue;
 
         colorPalette = new Setting(this, LiteralStrings.strings[948])
-                .withDefault(Strings.STRINGS[487], true);
+                .setValue(Strings.STRINGS[487], true);
         colorPalette.options = new String[]{Strings.STRINGS[487],
                 LiteralStrings.strings[949],
                 LiteralStrings.strings[950],
@@ -245,20 +245,20 @@ public final class PotionEffectHud extends Widget2 {
         // Holds a packed ARGB color, hence the full int range. -1 has every bit set, so
         // resolveColor reads it as alpha 255.
         nameColor = new Setting(this, LiteralStrings.strings[953])
-                .withDefault(-1, true)
+                .setValue(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         nameColor.style = SettingStyle.PRIMARY;
         nameColor.condition = () -> (showName.getBooleanValue() && nameColorMode.value.equals(Strings.STRINGS[580]));
 
         durationColor = new Setting(this, LiteralStrings.strings[954])
-                .withDefault(-1, true)
+                .setValue(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         durationColor.style = SettingStyle.PRIMARY;
         durationColor.condition = () -> (showDuration.getBooleanValue() && durationColorMode.value.equals(Strings.STRINGS[580]));
 
-        setIcon(new ResourceLocation(LiteralStrings.strings[955]), 28, 28);
-        description = LiteralStrings.strings[956];
-        setTags(new String[]{Strings.STRINGS[179], Strings.STRINGS[180]});
+        setTexture(new ResourceLocation(LiteralStrings.strings[955]), 28, 28);
+        tooltip = LiteralStrings.strings[956];
+        setLabels(new String[]{Strings.STRINGS[179], Strings.STRINGS[180]});
 
         // Tick events advance the blink counter; the preview and render events each draw the list.
         addListener(TickEvent.class, this::onTick);
@@ -267,13 +267,13 @@ public final class PotionEffectHud extends Widget2 {
     }
 
     public final void onPreview(depthCache event) {
-        if (!isEnabled())
+        if (!isOpen())
             return;
 
         GL11.glPushMatrix();
         List<EffectInstance> effects = new ArrayList<>();
-        if (frontLeg.player != null)
-            effects.addAll(frontLeg.player.activeEffects.values());
+        if (display.player != null)
+            effects.addAll(display.player.activeEffects.values());
 
         // generate some fake data
         if (effects.isEmpty()) {
@@ -305,15 +305,15 @@ public final class PotionEffectHud extends Widget2 {
         SettingType alignment = GeneralUtils.alignmentOf(position);
         int y = 0;
         int maxWidth = 0;
-        float spacingValue = spacing.floatValue();
+        float spacingValue = spacing.getFloatValue();
         // Rows are 18 high to fit the icon. If the icon is off and at most one of name and
         // duration is shown, one font line minus one is enough.
         float rowHeight = spacingValue + (!showIcon.getBooleanValue() && (!showName.getBooleanValue() || !showDuration.getBooleanValue())
-                ? frontLeg.fontRenderer.fontHeight - 1 : 18.0F);
+                ? display.fontRenderer.fontHeight - 1 : 18.0F);
         // 18-pixel icons plus a 2-pixel gap before the text.
         float iconWidth = showIcon.getBooleanValue() ? 20.0F : 0.0F;
         // The separator width is used between a name and an inline duration.
-        int separatorWidth = frontLeg.fontRenderer.getStringWidth(Strings.STRINGS[113]);
+        int separatorWidth = display.fontRenderer.getStringWidth(Strings.STRINGS[113]);
 
         // Sort status effects according to settings.
         String sortMode = (String) stackSetting.value;
@@ -340,18 +340,18 @@ public final class PotionEffectHud extends Widget2 {
             // inventory screen is open. In that case it is drawn with its icon and text at half
             // alpha.
             if (isHidden(effect)
-                    && !(frontLeg.currentScreen instanceof InventoryOverlay)
-                    && !(frontLeg.currentScreen instanceof ContainerScreen)
-                    && !(frontLeg.currentScreen instanceof CreativeItemsScreen))
+                    && !(display.currentScreen instanceof InventoryOverlay)
+                    && !(display.currentScreen instanceof ContainerScreen)
+                    && !(display.currentScreen instanceof CreativeItemsScreen))
                 continue; // Hidden effects are still listed while one of these screens is open.
 
             float duration = effect.getDuration();
             // Pulse 1.0 gives 10 ticks per half-cycle; the allowed 0.2..3.5 gives 2 to 35.
-            float blinkInterval = pulseSetting.floatValue() * 10.0F;
+            float blinkInterval = pulseSetting.getFloatValue() * 10.0F;
             boolean blinkVisible;
             // Blinking starts when the remaining duration is at or below fadeSetting times 20; the
             // default 10 gives 200.
-            if (labelShadowSetting.getBooleanValue() && duration <= fadeSetting.floatValue() * 20.0F) {
+            if (labelShadowSetting.getBooleanValue() && duration <= fadeSetting.getFloatValue() * 20.0F) {
                 // tickCounter is a shared field reset here during drawing, so every blinking
                 // effect shares one phase. With pulse 1.0 the interval is 10 ticks: visible for
                 // counter 0..10, hidden for 11..20, back to 0 once it passes 20. It only wraps
@@ -390,7 +390,7 @@ public final class PotionEffectHud extends Widget2 {
                 // so their order must stay as is. Below minAmplifier the level text is empty, so
                 // with showLevelOne off a level-1 effect shows no level.
                 levelText = romanNumerals.getBooleanValue() && amplifier >= minAmplifier
-                        && amplifier <= romanLimit.intValue()
+                        && amplifier <= romanLimit.getIntValue()
                         ? prefix + String.join(Strings.STRINGS[3],
                         Collections.nCopies(level, LiteralStrings.strings[957]))
                         .replace(LiteralStrings.strings[958], LiteralStrings.strings[959])
@@ -415,22 +415,22 @@ public final class PotionEffectHud extends Widget2 {
             // it stays visible throughout.
             if (showName.getBooleanValue() && (blinkVisible || !cacheRef.getBooleanValue())) {
                 // Write effect names
-                nameWidth = frontLeg.fontRenderer.getStringWidth(text) + (int) iconWidth;
-                int nameTextColor = resolveColor(nameColor.colorValue(), nameColorMode.value, effect);
+                nameWidth = display.fontRenderer.getStringWidth(text) + (int) iconWidth;
+                int nameTextColor = resolveColor(nameColor.getColor(), nameColorMode.value, effect);
                 if (alignment == SettingType.RIGHT) {
-                    frontLeg.fontRenderer.drawString(
+                    display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width - nameWidth,
                             (float) y + nameYOffset,
                             nameTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.LEFT) {
-                    frontLeg.fontRenderer.drawString(
+                    display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             iconWidth,
                             (float) y + nameYOffset,
                             nameTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.CENTER) {
-                    frontLeg.fontRenderer.drawString(
+                    display.fontRenderer.drawString(
                             (keepFormatting ? text : stripFormatting(text)) + Strings.STRINGS[94],
                             this.width / 2.0F - nameWidth / 2
                                     + (lowRoomSetting.getBooleanValue() ? iconWidth / 2.0F - 2.0F : iconWidth),
@@ -444,7 +444,7 @@ public final class PotionEffectHud extends Widget2 {
 
             String durationText = ItemDef.getDurationString(effect);
             int durationWidth = showDuration.getBooleanValue()
-                    ? frontLeg.fontRenderer.getStringWidth(durationText) + (int) iconWidth
+                    ? display.fontRenderer.getStringWidth(durationText) + (int) iconWidth
                     : 18;
             // The duration goes 10 below the name when a non-empty name line exists; otherwise it
             // uses the same 0-or-5 offset as the name.
@@ -456,11 +456,11 @@ public final class PotionEffectHud extends Widget2 {
             // With glowSetting on, the duration blinks; otherwise it is always drawn.
             if (showDuration.getBooleanValue() && (blinkVisible || !glowSetting.getBooleanValue())) {
                 // Write buff durations
-                int durationTextColor = resolveColor(durationColor.colorValue(), durationColorMode.value, effect);
+                int durationTextColor = resolveColor(durationColor.getColor(), durationColorMode.value, effect);
                 if (alignment == SettingType.RIGHT) {
                     // An inline duration is pushed left past the name and separator. nameWidth
                     // already includes the icon width, so the icon is taken out of it once.
-                    frontLeg.fontRenderer.drawString(
+                    display.fontRenderer.drawString(
                             durationText + Strings.STRINGS[94],
                             this.width - durationWidth - (inline ? nameWidth - iconWidth + separatorWidth : 0.0F),
                             y + durationYOffset,
@@ -468,13 +468,13 @@ public final class PotionEffectHud extends Widget2 {
                 } else if (alignment == SettingType.LEFT) {
                     // An inline duration starts after the name width plus the separator; otherwise
                     // it starts right of the icon.
-                    frontLeg.fontRenderer.drawString(
+                    display.fontRenderer.drawString(
                             durationText + Strings.STRINGS[94],
                             inline ? nameWidth + separatorWidth : iconWidth,
                             y + durationYOffset,
                             durationTextColor, textShadow.getBooleanValue());
                 } else if (alignment == SettingType.CENTER) {
-                    frontLeg.fontRenderer.drawString(durationText + Strings.STRINGS[94],
+                    display.fontRenderer.drawString(durationText + Strings.STRINGS[94],
                             this.width / 2.0F
                                     + (inline ? nameWidth / 2 + 2.0F - iconWidth / 2.0F : -(float) (durationWidth / 2) + iconWidth),
                             y + durationYOffset,
@@ -488,7 +488,7 @@ public final class PotionEffectHud extends Widget2 {
             if (type.hasIcon() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
                 // Write icons
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, isHidden(effect) ? 0.5F : 1.0F);
-                frontLeg.textureManager.bindTexture(iconTexture);
+                display.textureManager.bindTexture(iconTexture);
                 int iconIndex = type.iconIndex;
                 // Icons are placed at the right edge or centered only when some text is shown;
                 // left alignment or no text puts them at x 0.
@@ -529,23 +529,23 @@ public final class PotionEffectHud extends Widget2 {
 
         // Subtracts the spacing added after the last row: two rows of height 22 with spacing 4
         // give y = 44 and a height of 40.
-        setDimensions(maxWidth, y - spacingValue);
+        setSize(maxWidth, y - spacingValue);
         GL11.glDisable(3042);
     }
 
     public final void onRender(RenderEvent event) {
-        if (!isEnabled())
+        if (!isOpen())
             return;
 
         GL11.glPushMatrix();
         // The list is drawn when alwaysVisible is on or the hide toggle is inactive.
-        if (alwaysVisible.getBooleanValue() || !frontLeg.gameSettings.hideToggle.isActive()) {
+        if (alwaysVisible.getBooleanValue() || !display.gameSettings.hideToggle.isActive()) {
             GL11.glPushMatrix();
             applyScale(event.scaledResolution);
             List<EffectInstance> effects = new ArrayList<>();
 
-            if (frontLeg.player != null)
-                effects.addAll(frontLeg.player.activeEffects.values());
+            if (display.player != null)
+                effects.addAll(display.player.activeEffects.values());
             if (effects.isEmpty()) {
                 // Both pushes must be popped before returning to keep the matrix stack balanced.
                 // With no effects nothing is drawn and the size set by the last draw stays.
@@ -602,12 +602,12 @@ public final class PotionEffectHud extends Widget2 {
 
     private boolean isHidden(EffectInstance effect) {
         if (matchesComparison(textSetting, effect.getDuration(),
-                blinkSetting.floatValue() * 20.0F) && !effect.infinite)
+                blinkSetting.getFloatValue() * 20.0F) && !effect.infinite)
             return true;
         if (hideSetting.getBooleanValue() && effect.infinite)
             return true;
         if (matchesComparison(frameSetting, effect.getAmplifier(),
-                scaleSetting.intValue() - 1))
+                scaleSetting.getIntValue() - 1))
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[941]) &&
                 !ItemDef.byId[effect.potionId].badEffect)

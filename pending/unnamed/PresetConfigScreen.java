@@ -42,7 +42,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onComponentSelected(final Button2 button) {
+	public final void onComponentSelected(final ButtonWidget2 button) {
 		// The ids match initGui: 101 publishes, 102 returns to the parent, 103 flips the mode and
 		// 104 cycles the title.
 		if (button.buttonId == 102) {
@@ -92,10 +92,10 @@ public final class PresetConfigScreen extends WidgetScreen {
 	public final void drawScreen(final int mouseX, final int mouseY,
 								 final float partialTicks) {
 		drawBackground();
-		this.drawCenteredString(this.worldOverlay,
+		this.drawCenteredString(this.fontRenderer,
 				TaskHub.format(StringConstants2.constantStrings[925]),
 				this.screenWidth / 2, 50, 16777215);
-		this.drawCenteredString(this.worldOverlay,
+		this.drawCenteredString(this.fontRenderer,
 				TaskHub.format(StringTable.strings[585]),
 				this.screenWidth / 2, 82, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTicks);

@@ -118,13 +118,13 @@ public final class ProfileCommand extends AbstractArgumentParser
 
 	
 	@Override
-	public final void execute(NetworkHandler sender, String[] arguments)
+	public final void execute(ICommandSender sender, String[] arguments)
 	{
 		if (arguments.length == 1)
 		{
 			if (arguments[0].equals(StringTable3.literals[529]))
 			{
-				notifyOperators(sender, this, StringTable3.literals[530], new Object[0]);
+				logCommand(sender, this, StringTable3.literals[530], new Object[0]);
 				MinecraftServer.getServer().profilingEnabled = true;
 				startTime = MinecraftServer.getCurrentTime();
 				startChunkCount = MinecraftServer.getServer().chunkCount;
@@ -193,7 +193,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 
 				MinecraftServer.getServer().profiler.enabled = false;
 				
-				notifyOperators(sender, this, StringTable3.literals[533], new Object[] { 
+				logCommand(sender, this, StringTable3.literals[533], new Object[] { 
 					Float.valueOf((float)timeDelta / 1000.0f), 
 					Integer.valueOf(chunkDelta) });
 				return;

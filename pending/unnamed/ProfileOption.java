@@ -14,7 +14,7 @@ public final class ProfileOption extends LabelWidget3 {
     }
 
     /**
-     * reportHolder is assigned only in onClose, so this and getTooltip need onClose to have run
+     * reportHolder is assigned only in initSettings, so this and getTooltip need initSettings to have run
      * first.
      */
     @Override
@@ -34,7 +34,7 @@ public final class ProfileOption extends LabelWidget3 {
     }
 
     @Override
-    public final void onClose() {
+    public final void initSettings() {
         Setting setting = new Setting(this, ClientStrings.stringTable[90]);
         Boolean defaultValue = Boolean.FALSE;
         setting = setting.setValue(defaultValue, true);

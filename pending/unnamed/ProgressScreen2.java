@@ -63,15 +63,15 @@ public class ProgressScreen2 extends WidgetScreen {
         // No connection yet means the host lookup is still running, so a different message is
         // shown.
         if (this.connection == null) {
-            drawCenteredString(this.worldOverlay, TaskHub.format(StringTable4.constants[535]), this.screenWidth / 2, this.screenHeight / 2 - 50, 0xffffff);
+            drawCenteredString(this.fontRenderer, TaskHub.format(StringTable4.constants[535]), this.screenWidth / 2, this.screenHeight / 2 - 50, 0xffffff);
         } else {
-            drawCenteredString(this.worldOverlay, TaskHub.format(StringTable4.constants[536]), this.screenWidth / 2, this.screenHeight / 2 - 50, 0xffffff);
+            drawCenteredString(this.fontRenderer, TaskHub.format(StringTable4.constants[536]), this.screenWidth / 2, this.screenHeight / 2 - 50, 0xffffff);
         }
         super.drawScreen(i, j, f);
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         // While connected, each call flushes and syncs. Once closed, the stored reason is passed
         // to the listener on every call while it is set.
         if (this.connection != null) {

@@ -129,7 +129,7 @@ public class ProjectileEntity2 extends Entity
                         {
                             if (this.projectileType instanceof TunnelBlock)
                             {
-                                ((TunnelBlock)this.projectileType).onBlockAdded(this.world, i, j, k);
+                                ((TunnelBlock)this.projectileType).onEndFalling(this.world, i, j, k);
                             }
 
                             // Saved tile data is merged onto the freshly placed tile entity. Three

@@ -7,9 +7,9 @@ public final class ProjectileJumpHandler extends BasePathStepper {
 	{
 		// offset the spawn point by the facing direction
 		BlockPos2 facing = FlowingFluidBlock.getFlowDirection(source.getSizeX());
-		double x = source.getZ() + (double)facing.dx;
+		double x = source.getZ() + (double)facing.offsetX;
 		double y = source.getSizeZ() + 0.2F;
-		double z = source.getX() + (double)facing.dz;
+		double z = source.getX() + (double)facing.offsetZ;
 		AbstractWorld world = source.getWorld();
 		Entity entity;
 		// The custom name is applied only when the spawned entity is an LivingEntity and the stack has

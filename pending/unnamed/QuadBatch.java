@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
  */
 public final class QuadBatch {
    public static QuadBatch INSTANCE = new QuadBatch(524288);
-   private static boolean renderFlag;
+   public static boolean renderFlag;
    public int vertexCount;
    public ByteBuffer byteBuffer;
    public IntBuffer intBuffer;

@@ -47,7 +47,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
         int cellX = x / this.cellSize;
         int cellZ = z / this.cellSize;
         // The random source is seeded per cell, so a cell always picks the same chunk.
-        Random rng = this.world.getRandomForChunk(cellX, cellZ, 14357617);
+        Random rng = this.world.setRandomSeed(cellX, cellZ, 14357617);
         cellX *= this.cellSize;
         cellZ *= this.cellSize;
         // The offset is in [0, cellSize - margin), so the default range is 0..23.
@@ -58,7 +58,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
         // in validBiomes.
         if (originalX == cellX && originalZ == cellZ)
         {
-            Biome biome = this.world.worldSettings.value.getBiome((originalX << 4) + 8, (originalZ << 4) + 8);
+            Biome biome = this.world.worldSettings.biomeSource.getBiome((originalX << 4) + 8, (originalZ << 4) + 8);
             Iterator iterator = validBiomes.iterator();
 
             while (iterator.hasNext())

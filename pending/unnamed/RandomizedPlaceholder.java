@@ -10,17 +10,17 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
     private RenameWorldScreen renameScreen;
 
     @Override
-    public final String getCommandName() {
+    public final String getUsage() {
         return StringTable.strings[435];
     }
 
     @Override
-    public final String getCommandUsage() {
+    public final String getName4() {
         return StringTable.strings[434];
     }
 
     @Override
-    public final void processCommand(NetworkHandler player, String[] args) {
+    public final void execute(ICommandSender player, String[] args) {
         ServerPlayer pmp = asPlayer(player);
         // The sender is resolved to a player first. No finite health can exceed the
         // Float.MAX_VALUE damage.
@@ -29,7 +29,7 @@ public final class RandomizedPlaceholder extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getRequiredPermissionLevel() {
+    public final int getSortOrder() {
         // Level 0 is the lowest level this method can return.
         return 0;
     }

@@ -79,11 +79,11 @@ public class RecipeOutputWidget extends SortableSlotList {
 
                 add = false;
                 int id = Projectile.getId((entry = (NamedEntry3) iterator.next()).category);
-                if (MenuScreen4.describe(graphics).getCount(entry) > 0) {
+                if (MenuScreen4.getStatSource(graphics).getStoredDepth(entry) > 0) {
                     add = true;
-                } else if (ResourceRegistry.highlightTextures[id] != null && MenuScreen4.describe(graphics).getCount(ResourceRegistry.highlightTextures[id]) > 0) {
+                } else if (ResourceRegistry.highlightTextures[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.highlightTextures[id]) > 0) {
                     add = true;
-                } else if (ResourceRegistry.textures[id] != null && MenuScreen4.describe(graphics).getCount(ResourceRegistry.textures[id]) > 0) {
+                } else if (ResourceRegistry.textures[id] != null && MenuScreen4.getStatSource(graphics).getStoredDepth(ResourceRegistry.textures[id]) > 0) {
                     add = true;
                 }
             } while (!add);

@@ -100,7 +100,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 	@Override
 	public final void onPlace(AbstractWorld world, int x, int y, int z)
 	{
-		super.onPlace(world, x, y, z);
+		super.onBlockAdded(world, x, y, z);
 
 		// Creates the block entity that stores the output power
 		world.addTileEntity(x, y, z, resolve(0));

@@ -433,7 +433,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void registerIcons(KeyedLookup icons) {
+   public final void register(KeyedLookup icons) {
       this.frontLeg = icons.resolve(LiteralStrings.strings[228]);
    }
 }

@@ -64,14 +64,14 @@ public final class RedstoneWire8 extends BlockFluid {
    private void setWirePower(AbstractWorld world, int x, int y, int z) {
       int metadata = world.getBlockMetadata(x, y, z);
       // Swaps in the block whose registry id is one above this one and keeps the current metadata.
-      world.updateLight(x, y, z, Block3.getBlockById(Block3.blockRegistry.getIdFromBlock(this) + 1), metadata, 2);
+      world.updateLight(x, y, z, Block3.getBlockById(Block3.blockRegistry.indexOf(this) + 1), metadata, 2);
    }
 
    @Override
    public final void onPlace(AbstractWorld world, int x, int y, int z) {
-      super.onPlace(world, x, y, z);
+      super.onBlockAdded(world, x, y, z);
       if(world.getBlockStateAt(x, y, z) == this) {
-         world.notifyNeighborsExcept(x, y, z, this, this.getFlammability(world));
+         world.notifyNeighborsExcept(x, y, z, this, this.tickRate(world));
       }
 
    }
@@ -138,7 +138,7 @@ public final class RedstoneWire8 extends BlockFluid {
       // Sets how much the level grows per sideways step. It is 2 for bedComponent outside the
       // nether and 1 otherwise.
       int spread = this.material == Block.bedComponent && !world.worldSettings.isNether?2:1;
-      int tickDelay = this.getFlammability(world);
+      int tickDelay = this.tickRate(world);
       if(level > 0) {
          this.zeroCount = 0;
          int adjacentLowest;

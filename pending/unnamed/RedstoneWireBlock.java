@@ -95,7 +95,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
     @Override
     public final void onPlace(AbstractWorld world, int x, int y, int z) {
-        super.onPlace(world, x, y, z);
+        super.onBlockAdded(world, x, y, z);
         int zz = z;
         int yy = y;
         int xx = x;

@@ -40,7 +40,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final void registerIcons(KeyedLookup iconRegister) {
+    public final void register(KeyedLookup iconRegister) {
         this.sideStates = new BlockStateValue[stateNames.length];
         this.powerStates = new BlockStateValue[stateNames.length];
 
@@ -157,7 +157,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private boolean harvestPlant(AbstractWorld world, int x, int y,
             int z, int connect, AbstractCombatEntity entity) {
         if ((connect & 7) == 3 || (connect & 7) == 2) {
-            entity.addStat(ResourceRegistry.wireRenderer[Block3.registry.getId(
+            entity.addStat(ResourceRegistry.cachedEntries[Block3.registry.getId(
                     this)], 1);
             int damage = 1;
 

@@ -30,7 +30,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final int getPermissionLevel() {
+    public final int getSortOrder() {
         return 3;
     }
 
@@ -51,7 +51,7 @@ public final class RegexCommand extends AbstractArgumentParser {
         // An optional second argument is resolved as a target; its label is passed on as the
         // reason.
         if (args.length >= 2) {
-            ban = resolveTarget(sender, args, 1, false);
+            ban = parseNodes(sender, args, 1, false);
         }
 
         // A first argument that matches the pattern is used as given; otherwise it must name an
@@ -89,18 +89,18 @@ public final class RegexCommand extends AbstractArgumentParser {
 
         // With no matching player online, only the name itself goes into the admin notice.
         if (players.isEmpty()) {
-            this.notifyAdmins(sender, this, StringConstants2.constantStrings[220], new Object[] {
+            this.logCommand(sender, this, StringConstants2.constantStrings[220], new Object[] {
                 thing
             });
         } else {
-            this.notifyAdmins(sender, this, StringConstants2.constantStrings[221], new Object[] {
+            this.logCommand(sender, this, StringConstants2.constantStrings[221], new Object[] {
                 thing, joinWithCommas((Object[]) pl)
             });
         }
     }
 
     @Override
-    public final String getName() {
+    public final String getName4() {
         return StringConstants2.constantStrings[217];
     }
 }

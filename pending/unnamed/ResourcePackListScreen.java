@@ -218,8 +218,8 @@ public class ResourcePackListScreen extends WidgetScreen
         drawTiledBackground(0);
         resourceList.drawList(i, j);
         chatLinkPanel.drawList(i, j);
-        drawCenteredString(worldOverlay, TaskHub.format(StringTable.stringTable[376]), screenWidth / 2, 16, 0xffffff);
-        drawCenteredString(worldOverlay, TaskHub.format(StringTable.stringTable[377]), screenWidth / 2 - 77, screenHeight - 26, 0x808080);
+        drawCenteredString(fontRenderer, TaskHub.format(StringTable.stringTable[376]), screenWidth / 2, 16, 0xffffff);
+        drawCenteredString(fontRenderer, TaskHub.format(StringTable.stringTable[377]), screenWidth / 2 - 77, screenHeight - 26, 0x808080);
         super.drawScreen(i, j, f);
     }
 

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 public final class ResourcePackScreen extends WidgetScreen {
 
-    private WidgetScreen screen;
+    public WidgetScreen screen;
     private PaletteCubeBuilder paletteBuilder;
     private Object nodeLink;
     private ButtonWidget2 doneButton;
@@ -262,7 +262,7 @@ public final class ResourcePackScreen extends WidgetScreen {
 
     @Override
     public final void actionPerformed(ButtonWidget2 button) {
-        if (button.id == this.doneButton.id) {
+        if (button.buttonId == this.doneButton.buttonId) {
             try {
                 // A failure to open the directory is logged, and the screen stays open.
                 Desktop.getDesktop().open(this.cacheFile.directory);
@@ -270,7 +270,7 @@ public final class ResourcePackScreen extends WidgetScreen {
                 ClientContext instance = ClientContext.getInstance();
                 instance.logger.error(ModStrings.entries[18], (Throwable)e);
             }
-        } else if (button.id == this.extraButton.id) {
+        } else if (button.buttonId == this.extraButton.buttonId) {
             // A reload runs only when the chosen list differs from the snapshot taken at
             // construction; otherwise the screen just returns to its parent.
             if (!this.initialEntries.equals(Collections.unmodifiableList((List<? extends FileEntry2>)this.packList.entries))) {
@@ -286,7 +286,7 @@ public final class ResourcePackScreen extends WidgetScreen {
                 this.minecraft.reload();
             }
             this.minecraft.displayScreen(this.screen);
-        } else if (button.id == this.pageButton.id) {
+        } else if (button.buttonId == this.pageButton.buttonId) {
             Setting setting = ClientContext.getInstance().minecraft.gameSettings.pageSetting;
             // Switch to the option after the current one, wrapping around to the first
             for (int i = 0; i < setting.options.length; ++i) {
@@ -304,14 +304,14 @@ public final class ResourcePackScreen extends WidgetScreen {
             }
             this.pageButton.text = ModStrings.entries[10] + setting.value;
             this.minecraft.optionHandler.refresh();
-        } else if (button.id == this.bottomButton.id) {
+        } else if (button.buttonId == this.bottomButton.buttonId) {
             boolean fullscreen = ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.getValue();
             // The label is built from the new value (the negation of the old one), matching how
             // initGui labels the current value.
             this.bottomButton.text = ModStrings.entries[11] + (!fullscreen ? ModStrings2.entries[88] : ModStrings2.entries[499]);
             ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.set(!fullscreen, true);
             this.minecraft.optionHandler.refresh();
-        } else if (button.id == this.actionButton.id) {
+        } else if (button.buttonId == this.actionButton.buttonId) {
             boolean fancy = ClientContext.getInstance().options.fastSetting.getValue();
             // Like the fullscreen button, the label shows the value about to be set.
             this.actionButton.text = ModStrings.entries[12] + (!fancy ? ModStrings.entries[13] : LabelStrings.entries[694]);

@@ -91,7 +91,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     @Override
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawBackground();
-        this.drawCenteredString(worldOverlay, this.title, this.screenWidth / 2, 15, 0xFFFFFF);
+        this.drawCenteredString(fontRenderer, this.title, this.screenWidth / 2, 15, 0xFFFFFF);
         super.drawScreen(mouseX, mouseY, partialTicks);
         // Runs last so tooltips overlay the controls.
         renderer.tryShowTooltip(mouseX, mouseY, components);

@@ -78,7 +78,7 @@ public final class SaplingBlock extends Block3
     {
         // Unlisted blocks drop their own item, which turns off both the fortune bonus and the
         // extra amount.
-        return this == Blocks.leaves ? Items.stick : (this == Blocks.deadBush ? Items.apple : (this == Blocks.melon ? Items.seeds : (this == Blocks.cocoa ? Items.reed : (this == Blocks.pumpkin ? Items.wheat : Projectile.getIdFromBlock(this)))));
+        return this == Blocks.leaves ? DropTypes.coal : (this == Blocks.deadBush ? DropTypes.diamond : (this == Blocks.melon ? DropTypes.dye : (this == Blocks.cocoa ? DropTypes.emerald : (this == Blocks.pumpkin ? DropTypes.quartz : Projectile.getIdFromBlock(this)))));
     }
 
     public SaplingBlock()

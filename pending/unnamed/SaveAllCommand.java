@@ -4,7 +4,7 @@ package unnamed;
 public final class SaveAllCommand extends AbstractArgumentParser
 {
     @Override
-    public final void execute(NetworkHandler sender, String[] args)
+    public final void execute(ICommandSender sender, String[] args)
     {
         MinecraftServer server = MinecraftServer.getServer();
         sender.sendMessage(new FormattedText(Strings.messages[0x20b]));
@@ -56,10 +56,10 @@ public final class SaveAllCommand extends AbstractArgumentParser
         {
             // A ConfigException from either pass ends the command with this message, and the
             // success notice is never sent.
-            notifyResult(sender, this, Strings.messages[0x20f], new Object[] {e.getMessage()});
+            logCommand(sender, this, Strings.messages[0x20f], new Object[] {e.getMessage()});
             return;
         }
-        notifyResult(sender, this, Strings.messages[0x210], new Object[0]);
+        logCommand(sender, this, Strings.messages[0x210], new Object[0]);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ScaledItem extends FishingLineRenderer
     private Slot slot;
 
     @Override
-    public final ResourceLocation getIcon( final Entity entity )
+    public final ResourceLocation getEntityTexture( final Entity entity )
     {
         return ScaledItem.defaultIcon;
     }

@@ -13,11 +13,11 @@ public final class ScaledQuadRenderer extends BlockEntityRenderer {
 
     @Override
     public final ResourceLocation getEntityTexture(Entity entity) {
-        return AtlasStitcher.optionsTexture;
+        return AtlasStitcher.itemAtlasLocation;
     }
 
     @Override
-    public final void renderTileEntity(Entity entity, final double x, final double y, final double z, float ticks, float partial) {
+    public final void doRender(Entity entity, final double x, final double y, final double z, float ticks, float partial) {
         SocketConnection iacTe = (SocketConnection) entity;
         GL11.glPushMatrix();
         bindTexture(iacTe);

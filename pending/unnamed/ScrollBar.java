@@ -12,11 +12,11 @@ public final class ScrollBar extends UiWidget {
    private ToStringTask handler;
    public boolean pressed;
    private boolean dragging;
-   private float thumbSize;
+   public float thumbSize;
    public float scrollOffset;
    public float viewHeight;
    private UiWidget parent;
-   private float trackLength;
+   public float trackLength;
    public double scrollVelocity;
    private VineBlock thumb;
    private DeferredCall skin;

@@ -32,17 +32,17 @@ extends AbstractSlotList {
     }
 
     @Override
-    final public int getSize() {
+    final public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    final public int getRowHeight() {
+    final public int getScrollbarX() {
         return this.slotHeight - 6;
     }
 
     @Override
-    final public void drawRow(int x, int y, QuadBatch g) {
+    final public void drawOverlay(int x, int y, QuadBatch g) {
         String title = 
             Action2.LEADING_STYLE + 
             Strings.values[3] + 
@@ -62,7 +62,7 @@ extends AbstractSlotList {
     abstract public String getTitle();
 
     @Override
-    final public int getHeight() {
+    final public int getRowWidth() {
         return this.width;
     }
 

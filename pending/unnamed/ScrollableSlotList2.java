@@ -33,7 +33,7 @@ public abstract class ScrollableSlotList2 {
 
     public int slotHeight;
 
-    private boolean enabled;
+    public boolean enabled;
 
     public boolean showBackground;
     public boolean showEdges;
@@ -46,7 +46,7 @@ public abstract class ScrollableSlotList2 {
     private BlockRefHolder owner;
     private int padding;
 
-    private float dragFactor;
+    public float dragFactor;
 
     private long lastClickTime;
     private int contentOffset;

@@ -25,7 +25,7 @@ public final class ScrollingTextPanel extends WidgetScreen
     private int contentHeight;
 
     @Override
-    public final void onResize()
+    public final void update()
     {
         // This override is the tick counter; scrolling, fade and auto-close all derive from it.
         this.ticks += 1;

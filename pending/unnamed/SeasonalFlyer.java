@@ -17,9 +17,9 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void initAttributes()
+	public final void registerGoals()
 	{
-		super.initAttributes();
+		super.registerGoals();
 		getAttribute(AttributeSerializer.maxHealth).setBaseValue(6D);
 	}
 
@@ -86,7 +86,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			if(!world.getBlockStateAt(MathHelper.floorDouble(posX), (int)posY + 1, MathHelper.floorDouble(posZ)).isAir())
 			{
 				setResting(false);
-				world.playAuxEffect(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
+				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
 			if(rand.nextInt(200) == 0)
@@ -96,7 +96,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 			if(world.getEntityCollisions(this, 4D) != null)
 			{
 				setResting(false);
-				world.playAuxEffect(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
+				world.handleTickFailure(null, 1015, (int)posX, (int)posY, (int)posZ, 0);
 				return;
 			}
 		} else

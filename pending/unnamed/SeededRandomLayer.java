@@ -14,7 +14,7 @@ public final class SeededRandomLayer extends Chunk {
     private GeneratorPair noiseSource;
 
     @Override
-    public final void setLightFor(Block block, int x, int y, int z, int w) {
+    public final void setLightFor(LightType block, int x, int y, int z, int w) {
 
     }
 
@@ -158,7 +158,7 @@ public final class SeededRandomLayer extends Chunk {
     }
 
     @Override
-    public final int getLightFor(Block block, int x, int y, int z) {
+    public final int getLightFor(LightType block, int x, int y, int z) {
         return 0;
     }
 

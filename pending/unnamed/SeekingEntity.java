@@ -149,7 +149,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
 
     private void fireProjectile(int orbIndex, double x, double y, double z,
                                 boolean isMoving) {
-        world.playAuxSFX(null, 1014, (int) posX,
+        world.handleTickFailure(null, 1014, (int) posX,
                 (int) posY, (int) posZ, 0);
         double orbitY = getOrbitY(orbIndex);
         double orbitBaseY = getOrbitBaseY(orbIndex);
@@ -197,13 +197,13 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return false;
         }
 
-        if (isCalm() && (source).getSourceEntity() instanceof ArrowEntity) {
+        if (isCalm() && (source).getChildren() instanceof ArrowEntity) {
             return false;
         }
 
-        if (((source.getTrueSource() != null &&
-                !(source.getTrueSource() instanceof AbstractCombatEntity))) &&
-                ((source.getTrueSource() instanceof LivingEntity)) && ((LivingEntity) (source.getTrueSource())).getCreatureAttribute() == EntityType.CREATURE) {
+        if (((source.getParent() != null &&
+                !(source.getParent() instanceof AbstractCombatEntity))) &&
+                ((source.getParent() instanceof LivingEntity)) && ((LivingEntity) (source.getParent())).getCreatureAttribute() == EntityType.CREATURE) {
             return false;
         }
 
@@ -240,7 +240,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     public final void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
         // Only the attack timer is saved. Head targets start from zero after a load.
-        setAttackTimer(tag.getInteger(StringTable.stringTable[354]));
+        setAttackTimer(tag.getInt(StringTable.stringTable[354]));
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         this.motionY *= 0.6000000238418579D;
         // Move toward the entity whose id is watched at index 17
         Entity iii;
-        if (!this.world.isRemote && this.getWatchedInt(0) > 0 && (iii = this.world.getEntityById(this.getWatchedInt(0))) != null) {
+        if (!this.world.isRemote && this.getWatchedInt(0) > 0 && (iii = this.world.getChunkByIndex(this.getWatchedInt(0))) != null) {
             // When not calm it climbs until 5 blocks above the target. When calm it climbs only up
             // to the target's height.
             if (this.posY < iii.posY || (!this.isCalm() && this.posY < iii.posY + 5.0D)) {
@@ -312,7 +312,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             int targetId;
             Entity headTarget = null;
             if ((targetId = this.getWatchedInt(i + 1)) > 0) {
-                headTarget = this.world.getEntityById(targetId);
+                headTarget = this.world.getChunkByIndex(targetId);
             }
             if (headTarget != null) {
                 double headX = this.getOrbitY(i + 1);//xpos
@@ -419,7 +419,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         Entity target;
                         // 900 is 30 blocks squared. A target that is gone, dead, too far or out of
                         // sight is cleared, so the next check searches again.
-                        if ((target = this.world.getEntityById(value)) != null && target.isEntityAlive() && this.getDistanceSq(target) <= 900.0D && this.canSee(target)) {
+                        if ((target = this.world.getChunkByIndex(value)) != null && target.isEntityAlive() && this.getDistanceSq(target) <= 900.0D && this.canSee(target)) {
                             this.fireAtEntity(i + 1, (LivingEntity) target);
                             // After a shot the next check waits 40 to 59 ticks, and the volley
                             // counter starts over.
@@ -468,7 +468,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 }
 
                 if (destroyed) {
-                    this.world.playAuxSFX(null, 1012, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
+                    this.world.handleTickFailure(null, 1012, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
                 }
             }
 

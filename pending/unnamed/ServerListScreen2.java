@@ -185,8 +185,8 @@ public class ServerListScreen2 extends WidgetScreen implements StateListener2 {
 	}
 
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 		// Discovered LAN entries replace the previous set only when the holder reports ready.
 		// Otherwise the old entries stay shown.
 		if (this.serverDataHolder.isReady()) {

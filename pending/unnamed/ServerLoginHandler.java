@@ -54,7 +54,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void logMessage(final FluentNodeList label) {
+	public final void onDisconnect(final FluentNodeList label) {
 		ServerLoginHandler.logger.info(this.getConnectionInfo() + StringTable2.strings[790] + label.getLabel());
 	}
 
@@ -63,7 +63,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void checkStateTransition(final ConnectionState oldState, final ConnectionState newState) {
+	public final void onStateChange(final ConnectionState oldState, final ConnectionState newState) {
 		// Transitions are accepted only before login starts or after it completes, and only to
 		// STATUS or LOGIN.
 		Validate.validState(this.state == Connection2.READY_TO_ACCEPT || this.state == Connection2.HELLO, StringTable2.strings[792], new Object[0]);
@@ -103,7 +103,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void handleLoginStart(final ProfilePacket profilePacket) {
+	public final void visit(final ProfilePacket profilePacket) {
 		Validate.validState(this.state == Connection2.HELLO, StringTable2.strings[794], new Object[0]);
 		this.gameProfile = profilePacket.profile;
 		// Offline servers and local connections skip the key exchange and go straight to
@@ -117,7 +117,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void handleEncryptionResponse(final EncryptionResponse encryptionResponse) {
+	public final void visit(final EncryptionResponse encryptionResponse) {
 		Validate.validState(this.state == Connection2.KEY, StringTable2.strings[795], new Object[0]);
 		final PrivateKey privateKey = this.server.keyPair.getPrivate();
 		// without a private key the token is compared as received
@@ -150,7 +150,7 @@ public class ServerLoginHandler implements PacketSender2 {
 	}
 
 	@Override
-	public final void tick() {
+	public final void flushPending() {
 		if (this.state == Connection2.AUTHENTICATING) {
 			// A profile that is not complete is replaced by an offline one built from its name
 			// alone.

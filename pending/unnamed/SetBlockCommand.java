@@ -28,9 +28,9 @@ public final class SetBlockCommand extends AbstractArgumentParser
             int baseX = sender.getSettings().x;
             int baseY = sender.getSettings().y;
             int baseZ = sender.getSettings().z;
-            int x = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseX, args[0]));
-            int y = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseY, args[1]));
-            int z = MathHelper.nextPowerOfTwo(parseCoordinate(sender, baseZ, args[2]));
+            int x = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseX, args[0]));
+            int y = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseY, args[1]));
+            int z = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseZ, args[2]));
             Block3 block = AbstractArgumentParser.parseBlock(sender, args[3]);
             int meta = 0;
             if(args.length >= 5)
@@ -106,7 +106,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
                 nbt.setInteger(Strings.strings[199], z);
                 tile.readFromNBT(nbt);
             }
-            notifyOperators(sender, this, ModStrings.entries[214], new Object[0]);
+            logCommand(sender, this, ModStrings.entries[214], new Object[0]);
             return;
         } else
         {

@@ -20,7 +20,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final void execute(NetworkHandler sender, String[] args) {
+	public final void execute(ICommandSender sender, String[] args) {
 		Block3 block;
 		// At least x, y, z and a block name are required; the metadata and NBT arguments are
 		// optional.
@@ -32,9 +32,9 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			int baseZ = sender.getSettings().z;
 			// Coordinates may be relative to the sender's position and are floored to the block
 			// grid, so 2.7 gives 2 and -0.5 gives -1.
-			int x = MathHelper.floorDouble(parseCoordinate(sender, baseX, args[0]));
-			int y = MathHelper.floorDouble(parseCoordinate(sender, baseY, args[1]));
-			int z = MathHelper.floorDouble(parseCoordinate(sender, baseZ, args[2]));
+			int x = MathHelper.floorDouble(parseRelativeDouble(sender, baseX, args[0]));
+			int y = MathHelper.floorDouble(parseRelativeDouble(sender, baseY, args[1]));
+			int z = MathHelper.floorDouble(parseRelativeDouble(sender, baseZ, args[2]));
 			if ((block = Block3.getByName(args[3])) == null)
 				throw new TranslatedException(StringConstants2.constantStrings[73], args[3]);
 			// A metadata of -1, whether by default or given, means any metadata passes.
@@ -52,7 +52,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 				if (args.length >= 6 && block.opaque) {
 					int argStart = 5;
 					String[] args1 = args;
-					NetworkHandler sender1 = sender;
+					ICommandSender sender1 = sender;
 					
 					String nbtJson;
 					// All arguments from index 5 onward are joined back into one NBT string.

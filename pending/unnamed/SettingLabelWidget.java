@@ -11,7 +11,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
     }
 
     @Override
-    public boolean isHovered() {
+    public boolean isSelectable() {
         return true;
     }
 
@@ -31,15 +31,15 @@ public final class SettingLabelWidget extends LabelWidget3 {
     }
 
     @Override
-    public ResourceLocation getStyle() {
-        // setting is only assigned in onClose, so this needs onClose first once the first
+    public ResourceLocation getBounds() {
+        // setting is only assigned in initSettings, so this needs initSettings first once the first
         // condition fails. Otherwise it picks a tooltip-based location while unfinished with a
         // resolver, a fixed one when disabled, else a label-based one.
         return (!this.client.isFinished && this.client.resolver != null) ? new ResourceLocation(ClientStrings.stringTable[238] + this.getTooltip() + ClientStrings.stringTable[239]) : (!(Boolean) this.setting.enabled) ? (Strings.strings[972].equals(Strings.strings[972])) ? new ResourceLocation(ClientStrings.stringTable[251]) : new ResourceLocation(StringTable.strings[591]) : new ResourceLocation(StringTable.strings[592] + this.getLabel() + Strings.strings[557]);
     }
 
     @Override
-    public void onClose() {
+    public void initSettings() {
         // Replaces any earlier setting on every call; the object returned by addOption is the one
         // kept.
         Setting newSetting = new Setting(this, StringTable.strings[593], StringTable.strings[594]);
@@ -56,7 +56,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
 
     @Override
     public String getTooltip() {
-        // Follows getStyle's first two conditions; returns null when the setting is enabled.
+        // Follows getBounds's first two conditions; returns null when the setting is enabled.
         return (!this.client.isFinished && this.client.resolver != null) ? this.client.account.displayName : (!(Boolean) this.setting.enabled) ? LocaleStrings.strings[371] : null;
     }
 }

@@ -116,13 +116,13 @@ public class SettingsScreen extends WidgetScreen {
    }
 
    @Override
-   public final void onResize() {
+   public final void update() {
       this.textField.tick();
-      super.onResize();
+      super.update();
    }
 
    @Override
-   public final void onComponentSelected(Button2 button) {
+   public final void onComponentSelected(ButtonWidget2 button) {
       // The confirm button does nothing while the input is invalid; the cancel button returns
       // without passing anything back.
       if (button.buttonId == 0 && this.isValidInput()) {

@@ -24,9 +24,9 @@ public class SilverfishEntity extends WanderingMob2 {
             if (target instanceof LivingEntity) {
                 // 7 seconds on normal, 15 on hard; easy and peaceful add no poison.
                 int seconds = 0;
-                if (this.world.chunkStorage == Difficulty.NORMAL) {
+                if (this.world.difficulty == Difficulty.NORMAL) {
                     seconds = 7;
-                } else if (this.world.chunkStorage == Difficulty.HARD) {
+                } else if (this.world.difficulty == Difficulty.HARD) {
                     seconds = 15;
                 }
 

@@ -123,7 +123,7 @@ public class SittableAnimal extends MergingSlime
             }
             else
             {
-                this.dropLoot(Items.defaultDrop, 1, 0.0F);
+                this.dropLoot(DropTypes.porkchop, 1, 0.0F);
             }
         }
 
@@ -137,7 +137,7 @@ public class SittableAnimal extends MergingSlime
     @Override
     public final Projectile getDropItem()
     {
-        return this.rollChance() ? Items.chanceDrop : Items.defaultDrop;
+        return this.rollChance() ? Items.chanceDrop : DropTypes.porkchop;
     }
 
     @Override

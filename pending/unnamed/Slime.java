@@ -25,7 +25,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    @Override
    public final void readEntityFromNBT(NBTTagCompound tag) {
       super.readEntityFromNBT(tag);
-      int storedSize = tag.getInteger(CrashMessages.stringTable[620]);
+      int storedSize = tag.getInt(CrashMessages.stringTable[620]);
       // Clamping a negative stored value keeps the restored size at least 1.
       if(storedSize < 0) {
          storedSize = 0;
@@ -75,7 +75,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
          return false;
       } else {
          if(this.getSize() == 1 || this.world.difficulty != Difficulty.activeState) {
-            Biome biome = this.world.getBiomeGenForCoords(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
+            Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
             if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
                return super.canUpdatePath();
             }

@@ -49,7 +49,7 @@ public final class SlotGridScreen2 extends ScrollPanel
     {
         super.onScrollTick(mouseX, mouseY, zLevel);
         RenderHelper.drawRoundedRectFilled(x, y, x + width, y + height + 2, 8.0D,
-                OptionsMenu.reserved20.isFancy() ? ColorConstants.grassTint : ColorConstants.ironTint);
+                OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.grassTint : ColorConstants.ironTint);
 
         applyScrollOffset(mouseX, mouseY);
         int currentX = 0;

@@ -12,7 +12,7 @@ public final class SmokeEmitter extends PhysicsParticle {
 	}
 	
 	@Override
-	public final void setupParticle(final QuadBatch renderbuilder, final float partialTicks, final float rotX, final float rotZ, final float rotYZ, final float rotXY, final float rotXZ) {
+	public final void renderBillboard(final QuadBatch renderbuilder, final float partialTicks, final float rotX, final float rotZ, final float rotYZ, final float rotXY, final float rotXZ) {
 	}
 
 	/**
@@ -20,7 +20,7 @@ public final class SmokeEmitter extends PhysicsParticle {
 	 * argument is ticks / 8, from 0 to 0.875. The emitter dies after its eighth update.
 	 */
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		for (int i = 0; i < 6; i++) {
 			final double posXPrev = this.posX + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0;
 			final double posYPrev = this.posY + (this.rand.nextDouble() - this.rand.nextDouble()) * 4.0;

@@ -49,7 +49,7 @@ public final class SmokeParticle extends PhysicsParticle {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;

@@ -22,7 +22,7 @@ public final class SmokeParticle10 extends PhysicsParticle {
     }
 
     @Override
-    public final int getLightColor(float partialTicks) {
+    public final int getBrightnessForRender(float partialTicks) {
         // Block light is forced to 240, and only the sky component from bits 16 to 23 is kept.
         int baseColor = super.getBrightnessForRender(partialTicks);
         int blockLight = 240;
@@ -50,7 +50,7 @@ public final class SmokeParticle10 extends PhysicsParticle {
     }
 
     @Override
-    public final void n_() {
+    public final void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;

@@ -136,7 +136,7 @@ public final class SmokeParticle2 extends PhysicsParticle
 	 */
 
 	@Override
-	public final void update()
+	public final void onUpdate()
 
 	{
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class SmokeParticle3 extends PhysicsParticle {
 	
 	@Override
-	public final void update() {
+	public final void onUpdate() {
 		
 		prevPosX = posX;
 		prevPosY = posY;

@@ -7,7 +7,7 @@ public final class SmokeParticle6 extends PhysicsParticle {
 
 
    @Override
-   public final void update() {
+   public final void onUpdate() {
       this.renderer = this.posX;
       this.accessor = this.accessorSource;
       this.holder = this.holderSource;

@@ -22,7 +22,7 @@ extends PhysicsParticle {
     }
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;

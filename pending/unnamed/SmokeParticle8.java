@@ -38,7 +38,7 @@ public final class SmokeParticle8 extends PhysicsParticle
     }
 
     @Override
-    public final void update()
+    public final void onUpdate()
     {
         this.prevPosX = this.posX;
         this.prevPosY = this.startZ;
@@ -75,9 +75,9 @@ public final class SmokeParticle8 extends PhysicsParticle
 
     // Raises the block light part of the packed value as the particle ages, capped at 240.
     @Override
-    public final int getPackedLight(float partialTicks)
+    public final int getBrightnessForRender(float partialTicks)
     {
-        int packed = super.getPackedLight(partialTicks);
+        int packed = super.getBrightnessForRender(partialTicks);
         float progress;
         float fade = (progress = (float)this.age / (float)this.maxAge) * progress;
         fade *= fade;

@@ -58,7 +58,7 @@ public final class SmokeParticle9 extends PhysicsParticle {
     }
 
     @Override
-	public final float getAlpha(float f) {
+	public final float getBrightness(float f) {
         float f1 = ((float) age + f) / (float) maxAge;
         if (f1 < 0.0F) {
             f1 = 0.0F;
@@ -66,13 +66,13 @@ public final class SmokeParticle9 extends PhysicsParticle {
         if (f1 > 1.0F) {
             f1 = 1.0F;
         }
-        float f2 = super.getAlpha(f);
+        float f2 = super.getBrightness(f);
         // Alpha starts at 1 and blends toward the parent's alpha as the particle ages.
         return f2 * f1 + (1.0F - f1);
     }
 
     @Override
-	public final void n_() {
+	public final void onUpdate() {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;

@@ -33,7 +33,7 @@ public final class SnowLayerBlock2 extends Block3 {
 	@Override
 	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighborBlock) {
 		// Stays only while the block below still supports it.
-		if (this.isBlockSolid(world, x, y, z)) {
+		if (this.canPlaceBlockAt(world, x, y, z)) {
 			return;
 		}
 		this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);

@@ -61,17 +61,17 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 			// The label is right-aligned so that it ends at screenX.
 			text = tag.resolve(MenuScreen4.labelFont(anchor).format(tag));
 
-			MenuScreen4.drawText(MenuScreen4.textRenderer(anchor),
+			MenuScreen4.drawString(MenuScreen4.getFont(anchor),
 					text, (screenX
-							- MenuScreen4.metrics(anchor).getWidth(text)),
+							- MenuScreen4.getFont(anchor).getStringWidth(text)),
 					screenY + 5, isSelected ? 0xffffff : 0x909090);
 		} else {
 			// With no tag, a fixed label from the string table is drawn.
 			text = ClientStrings.stringTable[710];
 
-			MenuScreen4.drawText(MenuScreen4.font(anchor),
+			MenuScreen4.drawString(MenuScreen4.getFont(anchor),
 					text, (screenX
-							- MenuScreen4.fontMetrics(anchor).getWidth(text)),
+							- MenuScreen4.getFont(anchor).getStringWidth(text)),
 					screenY + 5, isSelected ? 0xffffff : 0x909090);
 		}
 	}
@@ -97,26 +97,26 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 		// Pressed frames use texture row 0 and idle frames use row 18. The x offset 115 - 17 - 1
 		// works out to 97 past centerX.
 		if (pressedButton == 0) {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 115 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 115 - 17 - 1, topY + 1, 0, 18);
 		}
 
 		if (pressedButton == 1) {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 165 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 165 - 17 - 1, topY + 1, 0, 18);
 		}
 
 		if (pressedButton == 2) {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 215 - 17 - 1, topY + 1, 0, 0);
 		} else {
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + 215 - 17 - 1, topY + 1, 0, 18);
 		}
 
@@ -134,7 +134,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 				texOffsetX = 36;
 			}
 
-			MenuScreen4.drawFrame(anchor,
+			MenuScreen4.drawTexturedRect(anchor,
 					centerX + x, topY + 1, texOffsetX, 0);
 		}
 
@@ -194,12 +194,12 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 						if (text.length() > 0) {
 							int hoverX = mouseX + 12;
 							int hoverY = mouseY - 12;
-							int hoverWidth = MenuScreen4.slotTooltipMetrics(anchor).getWidth(text);
+							int hoverWidth = MenuScreen4.getFont(anchor).getStringWidth(text);
 							// The backdrop pads the text by 3 pixels on each side around an
 							// 8-pixel line.
 							DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
 									0xc0000000, 0xc0000000);
-							MenuScreen4.slotTooltipRenderer(anchor).drawString(text, hoverX,
+							MenuScreen4.getFont(anchor).drawString(text, hoverX,
 									hoverY, -1);
 						}
 					}
@@ -223,10 +223,10 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 				if (text.length() > 0) {
 					int hoverX = mouseX + 12;
 					int hoverY = mouseY - 12;
-					int hoverWidth = MenuScreen4.headerTooltipMetrics(anchor).getWidth(text);
+					int hoverWidth = MenuScreen4.getFont(anchor).getStringWidth(text);
 					DrawUtils.drawGradientRect(hoverX - 3, hoverY - 3, hoverX + hoverWidth + 3, hoverY + 8 + 3,
 							0xc0000000, 0xc0000000);
-					MenuScreen4.renderBatch(anchor).drawString(text, hoverX,
+					MenuScreen4.getFont(anchor).drawString(text, hoverX,
 							hoverY, -1);
 				}
 			}

@@ -13,7 +13,7 @@ public final class SparkParticle2 extends PhysicsParticle {
 	private int age3;
 
 	@Override
-	public final void n_() {
+	public final void onUpdate() {
 		// Saves the position used for interpolation. The particle never moves here.
 		this.prevPosX = this.posX;
 		this.prevPosY = this.posY;

@@ -51,7 +51,7 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
 
       int regionX = chunkX / this.chunkSize;
       int regionZ = chunkZ / this.chunkSize;
-      Random random = this.world.getRandomForChunk(regionX, regionZ, 10387312);
+      Random random = this.world.setRandomSeed(regionX, regionZ, 10387312);
       regionX *= this.chunkSize;
       regionZ *= this.chunkSize;
       // One candidate chunk per region, offset 0 to chunkSize - margin - 1. With the defaults 32
@@ -59,12 +59,12 @@ public final class SpawnChunkGenerator extends ChunkSourceBase {
       regionX += random.nextInt(this.chunkSize - this.margin);
       regionZ += random.nextInt(this.chunkSize - this.margin);
       // Biomes are tested at the block in the centre of the chunk, chunk * 16 + 8.
-      return originalX == regionX && originalZ == regionZ?this.world.provider.biomeManager.areBiomesViable((originalX << 4) + 8, (originalZ << 4) + 8, 0, spawnEntries):false;
+      return originalX == regionX && originalZ == regionZ?this.world.worldSettings.biomeSource.areBiomesIn((originalX << 4) + 8, (originalZ << 4) + 8, 0, spawnEntries):false;
    }
 
    @Override
-   public final ChunkBuilder getStructureStart(int chunkX, int chunkZ) {
-      return new MazeBuilder(this.world, this.rand, chunkX, chunkZ, this.seed);
+   public final AbstractWorldFeature createChunk(int chunkX, int chunkZ) {
+      return new MazeBuilder(this.world, this.random, chunkX, chunkZ, this.seed);
    }
 
    static {

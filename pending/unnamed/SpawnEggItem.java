@@ -38,13 +38,13 @@ public final class SpawnEggItem extends Projectile
         if (!i1.isRemote)
         {
             HitResult iii;
-            if ((iii = findHit(i1, ii, true)) == null)
+            if ((iii = traceLook(i1, ii, true)) == null)
                 return i;
-            if (iii.type == HitType.BLOCK)
+            if (iii.mode == HitType.BLOCK)
             {
-                int xx = iii.x;
-                int yy = iii.y;
-                int zz = iii.z;
+                int xx = iii.left;
+                int yy = iii.right;
+                int zz = iii.top;
                 if (!i1.canPlaceEntity(ii, xx, yy, zz))
                     return i;
                 if (!ii.canUse(i))

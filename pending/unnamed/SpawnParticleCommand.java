@@ -37,7 +37,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
      * @return The command name.
      */
     @Override
-    public final String getName() {
+    public final String getName4() {
         return StringConstants.stringTable[235];
     }
 
@@ -77,7 +77,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         String particleName = args[0];
         // Reads args[1], leaving index at 2; each optional argument advances it, so trailing ones
         // can be left out.
-        final ServerPlayer player = getPlayer(sender, args[index++]);
+        final ServerPlayer player = asPlayer(sender, args[index++]);
         double baseX = player.getPos().x;
         double baseY = player.getPos().y;
         double baseZ = player.getPos().z;
@@ -85,13 +85,13 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         double scale = 1.0;
         double speed = 0.0;
         if (args.length > index) {
-            baseX = parseCoordinate(sender, baseX, args[index++]);
+            baseX = parseRelativeDouble(sender, baseX, args[index++]);
         }
         if (args.length > index) {
-            baseY = parseCoordinate(sender, baseY, args[index++], 0, 0);
+            baseY = parseRelativeDouble(sender, baseY, args[index++], 0, 0);
         }
         if (args.length > index) {
-            baseZ = parseCoordinate(sender, baseZ, args[index++]);
+            baseZ = parseRelativeDouble(sender, baseZ, args[index++]);
         }
         if (args.length > index) {
             // particleCount also widens the allowed range below.
@@ -135,6 +135,6 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
             player.connection.sendPacket(new BoxPacket(particleName, baseX, baseY, baseZ, (float)particleCount, (float)scale));
         }
         // Reached only after a packet is sent; both failures throw before this.
-        notifySender(sender, this, StringConstants.stringTable[237], new Object[]{particleName, player.getName() });
+        logCommand(sender, this, StringConstants.stringTable[237], new Object[]{particleName, player.getName() });
     }
 }

@@ -65,6 +65,6 @@ public final class SpawnTask extends AiTask
 	{
 		super();
 		spawnWorld = hostile;
-		mutexBits = 3;
+		priority = 3;
 	}
 }

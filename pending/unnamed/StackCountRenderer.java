@@ -52,7 +52,7 @@ public final class StackCountRenderer {
                 final String string = Strings.entries[3] + n3;
                 GL11.glDisable(2896);
                 GL11.glDisable(2929);
-                fontRenderer.drawStringAt(string, (float) (x + 19 - 2 - fontRenderer.getStringWidth(string)), (float) (y + 6 + 3), 16777215);
+                fontRenderer.drawStringWithShadow(string, (float) (x + 19 - 2 - fontRenderer.getStringWidth(string)), (float) (y + 6 + 3), 16777215);
                 GL11.glEnable(2896);
                 GL11.glEnable(2929);
             }

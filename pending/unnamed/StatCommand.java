@@ -35,7 +35,7 @@ public final class StatCommand extends AbstractArgumentParser {
     }
 
     @Override
-    public final String getName() {
+    public final String getName4() {
         return Strings.values[12];
     }
 

@@ -24,7 +24,7 @@ public final class StructureGenerator extends ChunkSourceBase {
         // Computed only on the first query; later calls just scan the cached points.
         if (!generated) {
             Random random;
-            (random = new Random()).setSeed(world.worldInfo.isDaytime());
+            (random = new Random()).setSeed(world.worldInfo.getSeed());
             // Start angle is uniform in [0, 2π).
             double angle = random.nextDouble() * 3.141592653589793 * 2.0;
             int ring = 1;
@@ -38,7 +38,7 @@ public final class StructureGenerator extends ChunkSourceBase {
                 BlockPos found;
                 // Searches within 112 blocks of the chunk centre (+8); a null result keeps the raw
                 // chunk.
-                if ((found = (currentWorld = world).provider.value.findBiomePosition((chunkX << 4) + 8, (chunkZ << 4) + 8, 112, entries, random)) != null) {
+                if ((found = (currentWorld = world).worldSettings.biomeSource.pickBiomePosition((chunkX << 4) + 8, (chunkZ << 4) + 8, 112, entries, random)) != null) {
                     // The shift by 4 converts blocks back to chunks, flooring negatives.
                     chunkX = found.x >> 4;
                     chunkZ = found.z >> 4;
@@ -94,7 +94,7 @@ public final class StructureGenerator extends ChunkSourceBase {
         for (final Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Map.Entry setting;
             if ((setting = entry).getKey().equals(ClientStrings.stringTable[811])) {
-                spacing = MathHelper.parseDoubleMin((String) setting.getValue(), spacing, 1.0);
+                spacing = MathHelper.parseDoubleWithMin((String) setting.getValue(), spacing, 1.0);
             } else if (setting.getKey().equals(ClientStrings.stringTable[812])) {
                 // Replaces the array, so this count sizes the generated points; the old length is
                 // passed along.
@@ -116,11 +116,11 @@ public final class StructureGenerator extends ChunkSourceBase {
         ringCount = 3;
         entries = new ArrayList();
         Biome[] biomes;
-        int length = (biomes = Biome.getBiomeList()).length;
+        int length = (biomes = Biome.getBiomeArray()).length;
         for (int i = 0; i < length; i++) {
             Biome biome;
-            // Only biomes with a positive minHeight become candidates; null slots are skipped.
-            if ((biome = biomes[i]) != null && biome.minHeight > 0.0f) {
+            // Only biomes with a positive baseHeight become candidates; null slots are skipped.
+            if ((biome = biomes[i]) != null && biome.baseHeight > 0.0f) {
                 entries.add(biome);
             }
         }
@@ -128,16 +128,16 @@ public final class StructureGenerator extends ChunkSourceBase {
 
     @Override
     public final AbstractWorldFeature createChunk(int x, int z) {
-        AbstractWorldFeature feature = new MazeGenerator(world, worldSeed, x, z);
+        AbstractWorldFeature feature = new MazeGenerator(world, random, x, z);
         // retries until the first piece has a start set
         while (true) {
             MazeGenerator maze;
             // An empty cell list is retried as well.
-            if (!(maze = (MazeGenerator) feature).cells.isEmpty()) {
-                if (((StructureStartPiece) maze.cells.get(0)).delegateStart != null)
+            if (!(maze = (MazeGenerator) feature).children.isEmpty()) {
+                if (((StructureStartPiece) maze.children.get(0)).linkedPiece != null)
                     return feature;
             }
-            feature = new MazeGenerator(world, worldSeed, x, z);
+            feature = new MazeGenerator(world, random, x, z);
         }
     }
 }

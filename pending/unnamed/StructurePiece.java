@@ -178,9 +178,9 @@ public abstract class StructurePiece extends WorldGenLevel
             }
             final StructurePiece pickAndPlace;
             if ((pickAndPlace = this.pickAndPlace(scatterPlacement, list2, list, random, n, n2, n3, n4, n5 + 1)) != null) {
-                // Every placed piece goes into both the caller's list and bottom.
+                // Every placed piece goes into both the caller's list and extraTiles.
                 list.add(pickAndPlace);
-                scatterPlacement.bottom.add(pickAndPlace);
+                scatterPlacement.extraTiles.add(pickAndPlace);
             }
             return pickAndPlace;
         }

@@ -50,9 +50,9 @@ public final class StructurePieces {
 		StructureStartPiece start1 = start;
 		if (depthCopy <= 50) {
 			StructureStartPiece start2 = start1;
-			if (Math.abs(xCopy - start1.origin.x) <= 112) {
+			if (Math.abs(xCopy - start1.boundingBox.minX) <= 112) {
 				StructureStartPiece start3 = start1;
-				if (Math.abs(zCopy - start1.origin.z) <= 112) {
+				if (Math.abs(zCopy - start1.boundingBox.minZ) <= 112) {
 					int depth1 = depthCopy + 1;
 					int orientation1 = orientationCopy;
 					int z1 = zCopy;
@@ -180,11 +180,11 @@ public final class StructurePieces {
 		else if (pieceClass == StructureWingPiece.class)
 			piece = StructureWingPiece.createPiece(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == RoomPiece3.class)
-			piece = RoomPiece3.createPiece(list, random, x, y, z, orientation, depth);
+			piece = RoomPiece3.create(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == RoomPiece2.class)
-			piece = RoomPiece2.createPiece(list, random, x, y, z, orientation, depth);
+			piece = RoomPiece2.tryCreate(list, random, x, y, z, orientation, depth);
 		else if (pieceClass == RoomStructurePiece2.class)
-			piece = RoomStructurePiece2.createPiece(list, random, x, y, z, orientation, depth);
+			piece = RoomStructurePiece2.create(list, random, x, y, z, orientation, depth);
 		return (StructureComponent) piece;
 	}
 

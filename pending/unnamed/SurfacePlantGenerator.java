@@ -27,7 +27,7 @@ public final class SurfacePlantGenerator extends Biome {
 
 
    @Override
-   public final Biome copy() {
+   public final Biome createMutation() {
       SurfacePlantGenerator biomeGenMushroomIsland = new SurfacePlantGenerator(this.anchor + 128, false);
       // Copies always take the finished state, which is the only state that gets podzol on extreme
       // noise.
@@ -40,7 +40,7 @@ public final class SurfacePlantGenerator extends Biome {
    }
 
    @Override
-   public final void populate(AbstractWorld world, Random random, Block3[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
+   public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] data, int chunkX, int chunkZ, double noise) {
       this.topBlock = Blocks.grassBlock;
       this.surfaceDepth = 0;
       this.fillerBlock = Blocks.gravel;

@@ -35,18 +35,18 @@ public class SwingAnimator extends RegistryEntry2 {
 
          // Captured before the head rotations are overwritten; the recovery blend eases back
          // toward these values.
-         float headPitch = model.head.rotX;
-         float headYaw = model.head.rotY;
-         model.head.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
-         model.hat.rotZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
-         model.head.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
-         model.hat.rotY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
-         model.head.rotX = this.sideAngle * progress;
-         model.hat.rotX = this.sideAngle * progress;
+         float headPitch = model.head.rotationX;
+         float headYaw = model.head.rotationY;
+         model.head.rotationZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
+         model.hat.rotationZ = -((float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
+         model.head.rotationY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
+         model.hat.rotationY = (float)Math.toRadians(10.0D) * progress - (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress()));
+         model.head.rotationX = this.sideAngle * progress;
+         model.hat.rotationX = this.sideAngle * progress;
          // While recovering, the arm yaw drops the wobble term so only the recovery subtraction
          // moves it.
-         model.rightArm.rotY = this.yawAngle * progress - (this.recoverTimer.isActive() ? 0.0F : (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
-         model.rightArm.rotX = this.pitchAngle * progress;
+         model.rightArm.rotationY = this.yawAngle * progress - (this.recoverTimer.isActive() ? 0.0F : (float)Math.toRadians((double)(10.0F * this.reloadTimer.getProgress())));
+         model.rightArm.rotationX = this.pitchAngle * progress;
          // Recovery begins within the last 200 of the base timer's 2000.
          if (!this.recoverTimer.isActive() && this.linkedEntry.getClampedElapsed() <= this.recoverTimer.duration) {
             this.recoverTimer.reset();
@@ -55,16 +55,16 @@ public class SwingAnimator extends RegistryEntry2 {
          // while recovering, blend the pose back toward the head's starting rotation
          if (this.recoverTimer.isActive()) {
             float recoverProgress = this.recoverTimer.getProgress();
-            model.head.rotY = headYaw * recoverProgress;
-            model.hat.rotY = headYaw * recoverProgress;
-            model.head.rotZ = 0.0F;
-            model.hat.rotZ = 0.0F;
+            model.head.rotationY = headYaw * recoverProgress;
+            model.hat.rotationY = headYaw * recoverProgress;
+            model.head.rotationZ = 0.0F;
+            model.hat.rotationZ = 0.0F;
             // At recoverProgress 1 and progress 1 this gives sideAngle - (sideAngle - headPitch) =
             // headPitch.
-            model.head.rotX -= (this.sideAngle - headPitch) * recoverProgress;
-            model.hat.rotX -= (this.sideAngle - headPitch) * recoverProgress;
-            model.rightArm.rotY -= this.yawAngle * recoverProgress;
-            model.rightArm.rotX -= this.pitchAngle * recoverProgress;
+            model.head.rotationX -= (this.sideAngle - headPitch) * recoverProgress;
+            model.hat.rotationX -= (this.sideAngle - headPitch) * recoverProgress;
+            model.rightArm.rotationY -= this.yawAngle * recoverProgress;
+            model.rightArm.rotationX -= this.pitchAngle * recoverProgress;
          }
 
       }

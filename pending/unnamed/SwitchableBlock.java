@@ -15,7 +15,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final Projectile createTileEntity(AbstractWorld world, int i, int j, int k) {
+    public final Projectile getItem(AbstractWorld world, int i, int j, int k) {
         return Projectile.fromSource(Blocks.lampBlock);
     }
 
@@ -40,7 +40,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final void onPlace(AbstractWorld world, int i, int j, int k) {
+    public final void onBlockAdded(AbstractWorld world, int i, int j, int k) {
         if (!world.isRemote) {
             // Turning off is delayed through a scheduled update with delay 4, while turning on
             // happens at once. Keep this in step with onNeighborBlockChange.
@@ -54,7 +54,7 @@ public final class SwitchableBlock extends Block3 {
     }
 
     @Override
-    public final Projectile getItemBlock(int i, Random random, int fortune) {
+    public final Projectile getItemDropped(int i, Random random, int fortune) {
         return Projectile.fromSource(Blocks.lampBlock);
     }
 

@@ -87,7 +87,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 			}
 
 			// Without a third argument, the sender must itself be the target player.
-			ServerPlayer player = args.length >= 3 ? getPlayer(sender, args[2]) : getSenderPlayer(sender);
+			ServerPlayer player = args.length >= 3 ? asPlayer(sender, args[2]) : asPlayer(sender);
 			if (args[0].equalsIgnoreCase(StringTable5.strings[878]))
 			{
 				Iterator iterator;
@@ -103,7 +103,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 						player.grant(sprite, 1);
 					}
 
-					notifyOperators(sender, this, StringTable.strings[1011], new Object[] {player.getDisplayName()});
+					logCommand(sender, this, StringTable.strings[1011], new Object[] {player.getDisplayName()});
 				}
 				else
 				{
@@ -130,7 +130,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 					}
 
 					player.grant(material, 1);
-					notifyOperators(sender, this, StringTable.strings[1012], new Object[] {player.getDisplayName(), material.getKey()});
+					logCommand(sender, this, StringTable.strings[1012], new Object[] {player.getDisplayName(), material.getKey()});
 				}
 
 				return;

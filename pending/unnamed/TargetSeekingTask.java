@@ -22,8 +22,8 @@ public class TargetSeekingTask extends AiTask {
       if (this.owner.rand.nextFloat() >= this.chance) {
          return false;
       } else {
-         if (this.owner.lastHurtBy != null) {
-            this.target = this.owner.lastHurtBy;
+         if (this.owner.revengeTarget != null) {
+            this.target = this.owner.revengeTarget;
          }
 
          // Players are looked up by distance, other classes inside a box around the owner
@@ -64,7 +64,7 @@ public class TargetSeekingTask extends AiTask {
       this.targetClass = clazz;
       this.range = range;
       this.chance = chance;
-      this.mutexBits = 2;
+      this.priority = 2;
    }
 
    public TargetSeekingTask(CreatureEntity2 entitycreature, Class clazz, float range) {
@@ -72,6 +72,6 @@ public class TargetSeekingTask extends AiTask {
       this.targetClass = clazz;
       this.range = range;
       this.chance = 0.02F;
-      this.mutexBits = 2;
+      this.priority = 2;
    }
 }

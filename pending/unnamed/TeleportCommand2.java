@@ -11,12 +11,12 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
     private Command targetLookup;
 
     @Override
-    public final String getName() {
+    public final String getName4() {
         return StringConstants2.constantStrings[487];
     }
 
     @Override
-    public final int getRequiredPermissionLevel() {
+    public final int getSortOrder() {
         return 2;
     }
 
@@ -44,7 +44,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         }
         AbstractWorld world = sender.getConfig();
         if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
-            this.sendCommandMessage(sender, this, StringConstants2.constantStrings[488], new Object[0]);
+            this.logCommand(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;
         }
         NBTTagCompound nbttagcompound = new NBTTagCompound();
@@ -56,13 +56,13 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
             try {
                 NBTBase parsedTag = TagParser.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {
-                    this.sendCommandMessage(sender, this, StringConstants2.constantStrings[489], new Object[]{StringTable5.strings[881]});
+                    this.logCommand(sender, this, StringConstants2.constantStrings[489], new Object[]{StringTable5.strings[881]});
                     return;
                 }
                 nbttagcompound = (NBTTagCompound) parsedTag;
                 parsed = true;
             } catch (LoadException lengthException) {
-                this.sendCommandMessage(sender, this, StringConstants2.constantStrings[489], new Object[]{lengthException.getMessage()});
+                this.logCommand(sender, this, StringConstants2.constantStrings[489], new Object[]{lengthException.getMessage()});
                 return;
             }
         }
@@ -70,7 +70,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         nbttagcompound.setString(Strings.strings[96], typeId);
         Entity rootEntity = EntityRegistry.createFromTag(nbttagcompound, world);
         if (rootEntity == null) {
-            this.sendCommandMessage(sender, this, StringConstants2.constantStrings[490], new Object[0]);
+            this.logCommand(sender, this, StringConstants2.constantStrings[490], new Object[0]);
             return;
         }
         rootEntity.setLocationAndAngles(x, y, z, rootEntity.rotationYaw, rootEntity.rotationPitch);
@@ -97,7 +97,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
             // stay in the world.
             previousEntity = currentEntity;
         }
-        this.sendCommandMessage(sender, this, StringConstants2.constantStrings[491], new Object[0]);
+        this.logCommand(sender, this, StringConstants2.constantStrings[491], new Object[0]);
     }
 
     @Override

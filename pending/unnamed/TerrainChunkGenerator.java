@@ -88,8 +88,8 @@ public final class TerrainChunkGenerator implements WorldAccess
                     for (int zzz = -2; zzz <= 2; ++zzz)
                     {
                         final Biome biome = this.biomes[xx + xxx + border + (zz + zzz + border) * 10];
-                        float minHeight = biome.minHeight;
-                        float maxHeight = biome.maxHeight;
+                        float minHeight = biome.baseHeight;
+                        float maxHeight = biome.heightVariation;
                         
                         // Only biomes with positive minHeight are raised. For example, min 0.5 and
                         // max 0.5 become 2.0 and 3.0.
@@ -106,7 +106,7 @@ public final class TerrainChunkGenerator implements WorldAccess
 
                         // This compares the unscaled heights even in scaled worlds. A neighbour
                         // higher than the centre counts half.
-                        if (biome.minHeight > centerBiome.minHeight)
+                        if (biome.baseHeight > centerBiome.baseHeight)
                         {
                             weight /= 2.0F;
                         }
@@ -549,11 +549,11 @@ public final class TerrainChunkGenerator implements WorldAccess
         final AbstractWorld world = this.world;
         final Random rand = this.random;
 
-        final List creatureList = biome.getSpawnableList(CreatureType.MONSTER);
+        final List creatureList = biome.getSpawnList(CreatureType.MONSTER);
 
         if (!creatureList.isEmpty())
         {
-            while (rand.nextFloat() < biome.getSpawnChance())
+            while (rand.nextFloat() < biome.getBaseChance())
             {
                 // The weighted pick draws from world.random, not from the seeded generator.
                 final ClassRef2 entry = (ClassRef2)WeightedPicker.pickWeighted(world.rand, creatureList);
@@ -722,7 +722,7 @@ public final class TerrainChunkGenerator implements WorldAccess
         	}
         }
 
-        return biome.getSpawnableList(type);
+        return biome.getSpawnList(type);
     }
 
     @Override

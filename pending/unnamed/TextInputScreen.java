@@ -21,13 +21,13 @@ public final class TextInputScreen extends WidgetScreen { private String text;
      // Pre-fill the field with the current title of the entry named by text.
      String title = (minecraft.resolver2.getEntry(this.text)).getTitle();
 
-     this.inputField = new TextBox(this.worldOverlay, this.screenWidth / 2 - 100, 60, 200, 20);
+     this.inputField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 100, 60, 200, 20);
      this.inputField.setFocused(true);
      this.inputField.setText(title);
    }
 
    @Override
-   public final void onResize() {
+   public final void update() {
      this.inputField.tick();
    }
 
@@ -43,7 +43,7 @@ public final class TextInputScreen extends WidgetScreen { private String text;
    }
 
    @Override
-   public final void onComponentSelected(Button2 button) {
+   public final void onComponentSelected(ButtonWidget2 button) {
      if (!button.enabled)
        return;  if (button.buttonId == 1) {
        this.minecraft.setTransport(this.parentScreen);
@@ -56,9 +56,9 @@ public final class TextInputScreen extends WidgetScreen { private String text;
    @Override
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
      drawBackground();
-     drawCenteredString(this.worldOverlay, TaskHub.format(StringConstants2.constantStrings[224]), this.screenWidth / 2, 20, 16777215);
+     drawCenteredString(this.fontRenderer, TaskHub.format(StringConstants2.constantStrings[224]), this.screenWidth / 2, 20, 16777215);
 
-     drawString(this.worldOverlay, TaskHub.format(LiteralStrings.strings[604]), this.screenWidth / 2 - 100, 47, 10526880);
+     drawString(this.fontRenderer, TaskHub.format(LiteralStrings.strings[604]), this.screenWidth / 2 - 100, 47, 10526880);
      this.inputField.update();
 
      super.drawScreen(mouseX, mouseY, partialTicks);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TextLabel extends UiWidget {
 
-   private String text;
+   public String text;
 
    private ServiceRegistry font;
 

@@ -39,8 +39,8 @@ public final class TextListScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 		--this.countdown;
 		// Buttons are re-enabled only when the countdown reaches exactly zero.
 		if (this.countdown == 0) {
@@ -61,7 +61,7 @@ public final class TextListScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onComponentSelected(Button2 component) {
+	public final void onComponentSelected(ButtonWidget2 component) {
 		Config.getInstance().openScreen(this.parent);
 	}
 

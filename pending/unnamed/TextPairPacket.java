@@ -26,7 +26,7 @@ public class TextPairPacket extends Packet3
     @Override
     public final void processOther(EventSink handler)
     {
-    	EventSink.handleMap(this, false);
+    	handler.handleMap(this, false);
     }
 
 

@@ -72,48 +72,48 @@ public final class TextureStore extends LabelWidget3 {
    }
 
    public final void onLayout() {
-      this.hiddenSetting = (new Setting(this, StringTable5.strings[387], StringTable5.strings[388])).withDefault(false, true);
+      this.hiddenSetting = (new Setting(this, StringTable5.strings[387], StringTable5.strings[388])).setValue(false, true);
       this.hiddenSetting.type = SettingType.PLAIN;
       this.hiddenSetting.condition = () -> {
          // This lambda reads bonusItemsTouched, which is assigned on the next statement. It must
          // not be evaluated before onLayout finishes.
          return (Integer)this.bonusItemsTouched.value != 0;
       };
-      this.bonusItemsTouched = (new Setting(this, StringTable5.strings[389], StringTable5.strings[390])).withDefault(0, true).withRange(0, 17);
+      this.bonusItemsTouched = (new Setting(this, StringTable5.strings[389], StringTable5.strings[390])).setValue(0, true).range(0, 17);
       this.bonusItemsTouched.type = SettingType.PLAIN;
    }
 
    public final void onClose() {
-      this.rowSetting = (new Setting(this, LocaleStrings.strings[832], LocaleStrings.strings[833])).withDefault(true, true);
+      this.rowSetting = (new Setting(this, LocaleStrings.strings[832], LocaleStrings.strings[833])).setValue(true, true);
       this.rowSetting.type = SettingType.PLAIN;
-      this.trackingSetting = (new Setting(this, LocaleStrings.strings[834], LocaleStrings.strings[835])).withDefault(false, true);
+      this.trackingSetting = (new Setting(this, LocaleStrings.strings[834], LocaleStrings.strings[835])).setValue(false, true);
       this.trackingSetting.type = SettingType.PLAIN;
    }
 
    public final void onActivate() {
       // The defaults are negative, so the range covers the full int span rather than starting at
       // zero.
-      this.fogSetting = (new Setting(this, LocaleStrings.strings[836], LocaleStrings.strings[837])).withDefault(-2097185, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.fogSetting = (new Setting(this, LocaleStrings.strings[836], LocaleStrings.strings[837])).setValue(-2097185, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.fogSetting.type = SettingType.RANGED;
       this.fogSetting.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
-      this.moreOptions = (new Setting(this, LocaleStrings.strings[838], LocaleStrings.strings[839])).withDefault(-4522079, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.moreOptions = (new Setting(this, LocaleStrings.strings[838], LocaleStrings.strings[839])).setValue(-4522079, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.moreOptions.type = SettingType.RANGED;
       this.moreOptions.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
-      this.tooltipSetting = (new Setting(this, LocaleStrings.strings[840], LocaleStrings.strings[841])).withDefault(-103, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.tooltipSetting = (new Setting(this, LocaleStrings.strings[840], LocaleStrings.strings[841])).setValue(-103, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.tooltipSetting.type = SettingType.RANGED;
       this.tooltipSetting.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
-      this.depthCache = (new Setting(this, LocaleStrings.strings[842], LocaleStrings.strings[843])).withDefault(-48574, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.depthCache = (new Setting(this, LocaleStrings.strings[842], LocaleStrings.strings[843])).setValue(-48574, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.depthCache.type = SettingType.RANGED;
       this.depthCache.condition = () -> {
          return (Boolean)this.trackingSetting.value;
       };
-      this.lastLayerIndex = (new Setting(this, LocaleStrings.strings[844], LocaleStrings.strings[845])).withDefault(-5627615, true).withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+      this.lastLayerIndex = (new Setting(this, LocaleStrings.strings[844], LocaleStrings.strings[845])).setValue(-5627615, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
       this.lastLayerIndex.type = SettingType.RANGED;
       this.lastLayerIndex.condition = () -> {
          return (Boolean)this.trackingSetting.value;

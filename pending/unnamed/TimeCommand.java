@@ -17,10 +17,10 @@ public final class TimeCommand extends AbstractArgumentParser
   private User user;
 
   @Override
-  public final int getPermissionLevel() { return 2; }
+  public final int getSortOrder() { return 2; }
 
   @Override
-  public final String getName() { return StringTable3.literals[ 969 ]; }
+  public final String getName4() { return StringTable3.literals[ 969 ]; }
 
   @Override
   public final List tabComplete( String[] args )
@@ -51,7 +51,7 @@ public final class TimeCommand extends AbstractArgumentParser
         else if ( args[1].equals( StringTable3.literals[ 971 ] ) )
           value = 13000;
         else
-          value = parseIntArg( sender, args[1], 0 );
+          value = parseInt( sender, args[1], 0 );
 
         int time = value;
 
@@ -59,12 +59,12 @@ public final class TimeCommand extends AbstractArgumentParser
         for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
           MinecraftServer.getServer().gameModeButton[ index ].setWorldTime( (long)time );
 
-        notifyOperators( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
+        logCommand( sender, this, StringTable3.literals[ 972 ], new Object[]{ (int)value } );
         return;
       }
       else if ( args[0].equals( ClientStrings.stringTable[ 313 ] ) )
       {
-        int time = value = parseIntArg( sender, args[1], 0 );
+        int time = value = parseInt( sender, args[1], 0 );
 
         for ( int index = 0; index < MinecraftServer.getServer().gameModeButton.length; ++index )
         {
@@ -77,7 +77,7 @@ public final class TimeCommand extends AbstractArgumentParser
           entity.setWorldTime( leaderEntity.worldInfo.getExpiry() + (long)time );
         }
 
-        notifyOperators( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );
+        logCommand( sender, this, StringTable3.literals[  973  ], new Object[]{ (int)value } );
         return;
       }
     }

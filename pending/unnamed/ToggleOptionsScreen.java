@@ -125,7 +125,7 @@ int tooltipY;
 tooltipX = mX + 12;
 tooltipY = mY - 12;
 drawGradientRect(tooltipX - 3, tooltipY - 3, tooltipX + screen.fontRenderer.getStringWidth(tooltip) + 3, tooltipY + 8 + 3, -1073741824, -1073741824);
-fontRenderer.drawStringAt(tooltip, (float) tooltipX, (float) tooltipY, -1);
+fontRenderer.drawStringWithShadow(tooltip, (float) tooltipX, (float) tooltipY, -1);
 }
 }
 }

@@ -22,15 +22,15 @@ public final class TooltipSummaryText extends LabelWidget3 {
     }
 
     @Override
-    public final void onClose() {
-        // Both settings are only created here, so getTooltip and getDefaultText need onClose to
+    public final void initSettings() {
+        // Both settings are only created here, so getTooltip and getDefaultText need initSettings to
         // have run first.
-        firstLine = new Setting(this, StringTable5.strings[182], StringTable5.strings[183]).setOption(false, true);
+        firstLine = new Setting(this, StringTable5.strings[182], StringTable5.strings[183]).setValue(false, true);
         firstLine.type = SettingType.TOGGLE;
-        secondLine = new Setting(this, StringTable5.strings[184], StringTable5.strings[185]).setOption(StringTable5.strings[186], true);
+        secondLine = new Setting(this, StringTable5.strings[184], StringTable5.strings[185]).setValue(StringTable5.strings[186], true);
         // The default value is the first choice, so the damage-filtered count applies until
         // another choice is picked.
-        secondLine.values = new String[]{StringTable5.strings[186], StringTable5.strings[187]};
+        secondLine.options = new String[]{StringTable5.strings[186], StringTable5.strings[187]};
         secondLine.type = SettingType.CHOICE;
     }
 
@@ -40,7 +40,7 @@ public final class TooltipSummaryText extends LabelWidget3 {
     private int countMatchingEntries() {
         MotionEntity state = SwingAnimation.player;
         // the first option counts only items with one of two damage values
-        return this.secondLine.label.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
+        return this.secondLine.value.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
     }
 
     public TooltipSummaryText() {
@@ -58,6 +58,6 @@ public final class TooltipSummaryText extends LabelWidget3 {
     public final String getDefaultText() {
         // replaceAll treats Strings.strings[506] as a regular expression, and it only applies when
         // exactly one entry matches.
-        return Strings.strings[3] + ((countMatchingEntries() == 1 ? this.secondLine.label.toString().replaceAll(Strings.strings[506], Strings.strings[3]) : this.secondLine.label.toString()));
+        return Strings.strings[3] + ((countMatchingEntries() == 1 ? this.secondLine.value.toString().replaceAll(Strings.strings[506], Strings.strings[3]) : this.secondLine.value.toString()));
     }
 }

@@ -8,7 +8,7 @@ public final class TransitionHandler implements ActionListener {
     private IntAttribute handler;
 
     @Override
-    public final void onStart() {}
+    public final void flushPending() {}
 
     @Override
     public final void onEvent(ResourceTag tag) {
@@ -18,7 +18,7 @@ public final class TransitionHandler implements ActionListener {
     }
 
 	@Override
-    public final void onMessage(FluentNodeList nodes) {
+    public final void onDisconnect(FluentNodeList nodes) {
 	}
     
     public TransitionHandler(MinecraftServer context, NetConnection target) {
@@ -27,7 +27,7 @@ public final class TransitionHandler implements ActionListener {
     }
 
     @Override
-    public final void transition(ConnectionState fromState, ConnectionState toState) {
+    public final void onStateChange(ConnectionState fromState, ConnectionState toState) {
     	// validState throws for any target other than LOGIN or STATUS, so the default branch below
     	// only returns.
     	Validate.validState(toState == ConnectionState.LOGIN || toState == ConnectionState.STATUS, Strings.values[793] + toState, new Object[0]);

@@ -17,7 +17,7 @@ public class TunnelBlock extends Block3 {
 		return 2;
 	}
 
-	public void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+	public void onEndFalling(AbstractWorld world, int x, int y, int z) {
 	}
 
 	public void onEntityCollision(ProjectileEntity2 entity) {

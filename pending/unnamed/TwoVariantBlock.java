@@ -18,15 +18,15 @@ public final class TwoVariantBlock extends VariantIconBlock {
     }
 
     @Override
-    public final void registerIcons(KeyedLookup register) {
+    public final void register(KeyedLookup register) {
         // Both arrays are indexed by variant. Each variant gets a plain icon and an alternate icon
         // whose name adds a further suffix.
         icons = new BlockStateValue[variantNames.length];
         altIcons = new BlockStateValue[variantNames.length];
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = register.registerIcon(getIconPrefix()
+            icons[i] = register.resolve(getIconPrefix()
                     + Strings.literals[670] + variantNames[i]);
-            altIcons[i] = register.registerIcon(getIconPrefix()
+            altIcons[i] = register.resolve(getIconPrefix()
                     + Strings.literals[670] + variantNames[i]
                     + Strings.literals[800]);
         }

@@ -85,7 +85,7 @@ public final class TypeRegistry {
          WorldGenLevel level = entity;
          // Without this key the constructor's bounding box is kept.
          if (nbt.hasKey(NbtKeys.strings[97])) {
-            level.boundingBox = new BoundingBox2(tag.getIntArray(NbtKeys.strings[97]));
+            level.boundingBox = new BlockBox(tag.getIntArray(NbtKeys.strings[97]));
          }
 
          level.rotation = tag.getInt(NbtKeys.strings[98]);

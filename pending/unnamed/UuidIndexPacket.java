@@ -8,24 +8,24 @@ public class UuidIndexPacket extends Packet3
     public UUID id;
     
     @Override
-    public final void read(final PacketByteBuf packetByteBuf) {
+    public final void processServer(final PacketByteBuf packetByteBuf) {
         // Java evaluates arguments left to right, so the first long read is the most significant
-        // half, mirroring write.
+        // half, mirroring processClient.
         this.id = new UUID(packetByteBuf.delegate.readLong(), packetByteBuf.delegate.readLong());
         this.index = packetByteBuf.readInt();
     }
     
     @Override
-    public final void write(final PacketByteBuf packetByteBuf) {
-        // Order is most bits, least bits, then index. read must match it.
+    public final void processClient(final PacketByteBuf packetByteBuf) {
+        // Order is most bits, least bits, then index. processServer must match it.
         packetByteBuf.delegate.writeLong(this.id.getMostSignificantBits());
         packetByteBuf.delegate.writeLong(this.id.getLeastSignificantBits());
         packetByteBuf.writeInt(this.index);
     }
     
     @Override
-    public final void handle(final EventSink eventSink) {
-        EventSink.sendPacket(this);
+    public final void processOther(final EventSink eventSink) {
+        eventSink.sendPacket(this);
     }
     
     public UuidIndexPacket() {

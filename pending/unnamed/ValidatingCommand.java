@@ -8,7 +8,7 @@ public final class ValidatingCommand
   private AddressResolver resolver;
   private StatsFormatter formatter;
   
-  public String getName()
+  public String getName4()
   {
     return StringTable5.strings[681];
   }
@@ -36,7 +36,7 @@ public final class ValidatingCommand
       }
     }
     if (flag) {
-      notifyOperators(sender, this, StringTable5.strings[682], new Object[0]);
+      logCommand(sender, this, StringTable5.strings[682], new Object[0]);
     } else {
       throw new MessageArgsException(StringTable5.strings[683]);
     }

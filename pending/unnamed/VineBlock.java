@@ -271,7 +271,7 @@ public final class VineBlock extends Block3 {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
         if (!world.isRemote && player.inventory.getAttributes() != null && player.inventory.getAttributes().item == DropTypes.shears) {
-            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.getIdFromBlock(this)], 1);
+            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
             this.spawnDrop(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
             super.dropAsItem(world, player, x, y, z, meta);

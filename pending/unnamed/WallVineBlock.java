@@ -98,13 +98,13 @@ public final class WallVineBlock extends NamedBlock
         super.randomDisplayTick(world3, i, j, k, random);
 
         // Growth passes with chance growthChance / 2000 per call, e.g. 10 gives 0.5%.
-        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.chunkStorage.growthChance)
+        if (world3.worldSettings.isVineGrowthEnabled() && world3.worldInfo.getGameRules().getBoolean(ClientStrings.stringTable[815]) && random.nextInt(2000) < world3.difficulty.id)
         {
             int l;
 
             // The walk stops at l == 0 even if that level sees the sky, so the l > 0 test below
             // treats it as no spot found.
-            for (l = j; !AbstractWorld.canBlockSeeTheSky(world3, i, l, k) && l > 0; --l) {}
+            for (l = j; !world3.isLightSource(i, l, k) && l > 0; --l) {}
 
             if (l > 0)
             {

@@ -23,7 +23,7 @@ public class WanderBehavior extends Slime
     @Override
     public final void attackWithLooting(final boolean b, final int n) {
         final Projectile items;
-        if ((items = Items.defaultItem) != null && this.getSize() > 1) {
+        if ((items = DropTypes.magmaCream) != null && this.getSize() > 1) {
             // The base count is in -2..1, and a negative count shoots nothing. Looting n adds
             // 0..n, so with n=2 the count is in -2..3.
             int nextInt = super.rand.nextInt(4) - 2;
@@ -39,7 +39,7 @@ public class WanderBehavior extends Slime
     @Override
     public final boolean isActive() {
         final AbstractWorld worldObj;
-        if ((world = super.world).chunkStorage != Difficulty.PEACEFUL) {
+        if ((world = super.world).difficulty != Difficulty.PEACEFUL) {
             final AbstractWorld abstractWorld;
             final BoundingBox2 boundingBox2;
             // Spawns only outside peaceful, in an unobstructed box holding no other entity, where
@@ -94,7 +94,7 @@ public class WanderBehavior extends Slime
     
     @Override
     public final Projectile getDropItem() {
-        return Items.defaultItem;
+        return DropTypes.magmaCream;
     }
     
     @Override

@@ -41,7 +41,7 @@ public class WanderingAnimal extends MergingSlime {
         tasks.addTask(0, new ChanceTrigger(this));
         tasks.addTask(1, new MoveGoal(this, 1.4));
         tasks.addTask(2, new ParticleBurstTask(this, 1.0));
-        tasks.addTask(3, new ApproachTargetTask(this, 1.0, Items.seeds, false));
+        tasks.addTask(3, new ApproachTargetTask(this, 1.0, DropTypes.wheatSeeds, false));
         tasks.addTask(4, new ApproachTargetGoal(this, 1.1));
         tasks.addTask(5, new WanderGoal(this, 1.0));
         tasks.addTask(6, new TargetSeekingTask(this, AbstractCombatEntity.class, 6.0f));

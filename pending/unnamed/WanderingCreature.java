@@ -34,7 +34,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final boolean checkSpawnConditions() {
         // A 1-in-20 roll comes first, and spawning is never allowed on PEACEFUL.
-        return this.rand.nextInt(20) == 0 && super.checkSpawnConditions() && this.world.chunkStorage != Difficulty.PEACEFUL;
+        return this.rand.nextInt(20) == 0 && super.checkSpawnConditions() && this.world.difficulty != Difficulty.PEACEFUL;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     @Override
     public final void updateAITasks() {
         // Only the server removes it on PEACEFUL; the rest of this tick still runs.
-        if (!this.world.isRemote && this.world.chunkStorage == Difficulty.PEACEFUL) {
+        if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
             this.setDead();
         }
         this.updateEntityState();
@@ -128,11 +128,11 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
             if (this.canAttackEntity(this.pathTarget)) {
                 // Sound 1007 plays at 10 ticks of charge and 1008 plus the shot at 20.
                 if (this.chargeTicks == 10) {
-                    this.world.playAuxSFX(null, 1007, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
+                    this.world.handleTickFailure(null, 1007, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
                 }
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
-                    this.world.playAuxSFX(null, 1008, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
+                    this.world.handleTickFailure(null, 1008, (int)this.posX, (int)this.posY, (int)this.prevPosZ, 0);
                     final PathNavigator projectile = new PathNavigator(this.world, this, offsetX, offsetY, offsetZ);
                     // The projectile carries this mob's variant.
                     projectile.effectId = this.variant;
@@ -175,9 +175,9 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         }
         // This damage type from an AbstractCombatEntity always kills, with 1000 damage, and sets
         // reflectedKill on the attacker.
-        if (StringTable3.literals[314].equals(source.damageType) && source.getEntity() instanceof AbstractCombatEntity) {
+        if (StringTable3.literals[314].equals(source.damageType) && source.getParent() instanceof AbstractCombatEntity) {
             super.attackEntityFrom(source, 1000.0f);
-            ((AbstractCombatEntity)source.getEntity()).setKnockback(RewardList.reflectedKill, 1);
+            ((AbstractCombatEntity)source.getParent()).setKnockback(RewardList.reflectedKill, 1);
             return true;
         }
         return super.attackEntityFrom(source, amount);
@@ -188,7 +188,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         super.readEntityFromNBT(tagCompund);
         // Without the key, variant keeps its default of 1.
         if (tagCompund.hasKeyOfType(StringConstants.stringTable[787], 99)) {
-            this.variant = tagCompund.getInteger(StringConstants.stringTable[787]);
+            this.variant = tagCompund.getInt(StringConstants.stringTable[787]);
         }
     }
 
@@ -223,8 +223,8 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
     }
 
     @Override
-    public final void initAttributes() {
-        super.initAttributes();
+    public final void registerGoals() {
+        super.registerGoals();
         this.getAttributeInstance(SettingsModule.maxHealth).setBaseValue(10.0);
     }
 }

@@ -18,7 +18,7 @@ public class WanderingMob extends Entity {
     * position. Returns true even when the hit is ignored, and false only once dead.
     */
    @Override
-   public final boolean attackEntity(DamageSource source, float amount) {
+   public final boolean attackEntityFrom(DamageSource source, float amount) {
       if (this.dead) {
          return false;
       } else {

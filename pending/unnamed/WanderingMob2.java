@@ -78,7 +78,7 @@ public class WanderingMob2 extends AbstractCreature {
     @Override
     public final Projectile getDropItem()
     {
-        return Items.defaultDrop;
+        return DropTypes.string;
     }
     
     @Override
@@ -94,7 +94,7 @@ public class WanderingMob2 extends AbstractCreature {
 
         // Targets the closest player within 16 only when brightness is below 0.5.
         if (brightness < 0.5F) {
-            return world.getClosestPlayer(this, 16.0);
+            return world.getClosestEntity(this, 16.0);
         }
         return null;
     }

@@ -22,7 +22,7 @@ public final class Waypoint2 implements Serializable, Comparable {
    public float blue;
    public TreeSet<Integer> dimensions = new TreeSet<>();
    public boolean shown;
-   private boolean hidden;
+   public boolean hidden;
    private EntityTracker2 tracker;
    private Object link;
    private Object colorSource;

@@ -10,17 +10,17 @@ public final class WeatherCommand extends AbstractArgumentParser {
 	}
 
 	@Override
-	public final String getLabel() {
+	public final String getUsage() {
 		return StringTable3.literals[16];
 	}
 
 	@Override
-	public final int getRequiredPermissionLevel() {
+	public final int getSortOrder() {
 		return 2;
 	}
 
 	@Override
-	public final void execute(NetworkHandler sender, String[] args) {
+	public final void execute(ICommandSender sender, String[] args) {
 		// Accepts one or two arguments; zero or more than two is rejected with the usage message.
 		if (args.length <= 0 || args.length > 2) {
 			throw new FormattedMessageException3(StringTable4.constants[538]);
@@ -33,27 +33,27 @@ public final class WeatherCommand extends AbstractArgumentParser {
 			duration = parseIntBounded(sender, args[1], 1, 1000000) * 20;
 		}
 		// Only the first world server's record is changed.
-		final AbstractWorld world = MinecraftServer.getInstance().worldServers[0];
-		final SavedRecord record = world.savedRecord;
+		final AbstractWorld world = MinecraftServer.getServer().gameModeButton[0];
+		final SavedRecord record = world.worldInfo;
 		if (ClientStrings.stringTable[481].equalsIgnoreCase(args[0])) {
 			// This option clears both values and both flags.
 			record.setPriority(0);
 			record.setSizeLimit(0);
 			record.setSolid(false);
 			record.setDirty(false);
-			notifyAdmins(sender, this, StringTable4.constants[539], new Object[0]);
+			logCommand(sender, this, StringTable4.constants[539], new Object[0]);
 		} else if (LiteralStrings.strings[456].equalsIgnoreCase(args[0])) {
 			// Unlike the third option, this leaves the size limit unchanged.
 			record.setPriority(duration);
 			record.setSolid(true);
 			record.setDirty(false);
-			notifyAdmins(sender, this, StringTable4.constants[540], new Object[0]);
+			logCommand(sender, this, StringTable4.constants[540], new Object[0]);
 		} else if (ClientStrings.stringTable[824].equalsIgnoreCase(args[0])) {
 			record.setPriority(duration);
 			record.setSizeLimit(duration);
 			record.setSolid(true);
 			record.setDirty(true);
-			notifyAdmins(sender, this, StringTable4.constants[541], new Object[0]);
+			logCommand(sender, this, StringTable4.constants[541], new Object[0]);
 		} else {
 			throw new FormattedMessageException3(StringTable4.constants[538]);
 		}

@@ -13,7 +13,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     private EnumOrdinalMap7 whitelistStore;
 
     @Override
-    public final int getPermissionLevel() {
+    public final int getSortOrder() {
         return 3;
     }
 
@@ -23,7 +23,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final boolean canUse(NetworkHandler sender) {
+    public final boolean canUse(ICommandSender sender) {
         MinecraftServer minecraftServer;
         PlayerList playerList;
         MinecraftServer minecraftServerCopy;
@@ -32,7 +32,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final void execute(final NetworkHandler sender, final String[] args) {
+    public final void execute(final ICommandSender sender, final String[] args) {
         // The first argument must be a non-empty name. Otherwise the usage error at the end is
         // thrown.
         if (args.length > 0 && args[0].length() > 0) {
@@ -60,7 +60,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
             if ((player = minecraftServer.anchor.getPlayerByUsername(args[0])) != null) {
                 player.connection.disconnect(AttributeNames.strings[245]);
             }
-            notifyOperators(sender, this, AttributeNames.strings[246], new Object[]{args[0]});
+            logCommand(sender, this, AttributeNames.strings[246], new Object[]{args[0]});
             return;
         }
         throw new FormattedMessageException3(AttributeNames.strings[243]);
@@ -72,7 +72,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
     }
 
     @Override
-    public final List getTabCompletions(final String[] array) {
+    public final List tabComplete(final String[] array) {
         // Suggestions are online player names. With no arguments the result is null.
         if (array.length > 0) {
             MinecraftServer minecraftServer;

@@ -81,7 +81,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
             {
                 // The matched profile is removed, and only then are operators notified.
                 server.anchor.bannedPlayers.remove(gameProfile);
-                notifyOperators(sender, this, ClientStrings.stringTable[209], new Object[]{args[0]});
+                logCommand(sender, this, ClientStrings.stringTable[209], new Object[]{args[0]});
             }
         }
         else {

@@ -25,20 +25,20 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
    }
 
    @Override
-   public final void execute(NetworkHandler sender, String[] args) {
+   public final void execute(ICommandSender sender, String[] args) {
       // Empty args or an unmatched first argument fall through to the usage exception at the end.
       if(args.length > 0) {
          MinecraftServer context = MinecraftServer.getServer();
          // Subcommand matching uses equals, so it is exact and case-sensitive.
          if(args[0].equals(StringTable3.literals[623])) {
             context.anchor.whitelistEnabled = true;
-            notifyOps(sender, this, StringTable3.literals[624], new Object[0]);
+            logCommand(sender, this, StringTable3.literals[624], new Object[0]);
             return;
          }
 
          if(args[0].equals(Strings.table[874])) {
             context.anchor.whitelistEnabled = false;
-            notifyOps(sender, this, StringTable3.literals[625], new Object[0]);
+            logCommand(sender, this, StringTable3.literals[625], new Object[0]);
             return;
          }
 
@@ -63,7 +63,7 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
             }
 
             context.anchor.whitelist.add(new JsonGameProfile(profile));
-            notifyOps(sender, this, StringTable3.literals[629], new Object[]{args[1]});
+            logCommand(sender, this, StringTable3.literals[629], new Object[]{args[1]});
             return;
          }
 
@@ -95,13 +95,13 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
             // Removes the stored profile found above, not a new profile built from args[1].
             context.anchor.whitelist.remove(profile);
-            notifyOps(sender, this, StringTable3.literals[632], new Object[]{args[1]});
+            logCommand(sender, this, StringTable3.literals[632], new Object[]{args[1]});
             return;
          }
 
          if(args[0].equals(StringTable3.literals[633])) {
             // This branch only notifies ops and changes no whitelist state here.
-            notifyOps(sender, this, StringTable3.literals[634], new Object[0]);
+            logCommand(sender, this, StringTable3.literals[634], new Object[0]);
             return;
          }
       }

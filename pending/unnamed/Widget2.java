@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import org.lwjgl.opengl.GL11;
 
 public class Widget2 {
-    private boolean visible;
+    public boolean visible;
     public boolean selected;
     public float scale;
     public float baseX;
@@ -34,7 +34,7 @@ public class Widget2 {
     public float height;
     public float width;
     public boolean enabled;
-    private String cloudListId;
+    public String cloudListId;
     public Setting rootSetting;
     public String tooltip;
     public DisplayWindow display = DisplayWindow.getInstance();

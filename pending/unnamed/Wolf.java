@@ -45,7 +45,7 @@ public class Wolf extends OwnableMob {
 	public final void readEntityFromNBT(NBTTagCompound nbt) {
 		super.readEntityFromNBT(nbt);
 		// Uses the same key as writeEntityToNBT; the two must stay in step.
-		setSkinType(nbt.getInteger(StringConstants2.constantStrings[600]));
+		setSkinType(nbt.getInt(StringConstants2.constantStrings[600]));
 	}
 
 	@Override
@@ -100,20 +100,20 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final boolean interact(AbstractCombatEntity player) {
-		ItemStack heldItem = player.inventory.getCurrentItem();
+		ItemStack heldItem = player.inventory2.getCurrentItem();
 		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
 			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
 				this.prevAttackTarget.shouldSit = !isSitting();
 			}
 		} else if(this.attackGoal.running && heldItem != null && heldItem.item == DropTypes.tamingItem && (player.getDistanceSqToEntity(this)) < 9.0D) {
-			if(!player.capabilities.isCreativeMode) {
+			if(!player.abilities.creative) {
 				heldItem.count--;
 			}
 
 			// Clears the slot once the stack is used up, which never happens in creative mode.
 			if(heldItem.count <= 0) {
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+				player.inventory2.setEntry(player.inventory2.currentSlot, null);
 			}
 
 			if(!this.world.isRemote) {
@@ -121,7 +121,7 @@ public class Wolf extends OwnableMob {
 				if(this.rand.nextInt(3) == 0) {
 					setTamed(true);
 					// Tamed skins are 1 to 3; untamed wolves keep the default 0 set in entityInit.
-					setSkinType(1 + this.world.random.nextInt(3));
+					setSkinType(1 + this.world.rand.nextInt(3));
 					setOwnerName(player.uniqueId.toString());
 					playTameEffect(true);
 					this.prevAttackTarget.shouldSit = true;
@@ -176,11 +176,11 @@ public class Wolf extends OwnableMob {
 	@Override
 	public final boolean getCanSpawnHere() {
 		// One in three spawn attempts fails before any space check.
-		if(this.world.random.nextInt(3) == 0) {
+		if(this.world.rand.nextInt(3) == 0) {
 			return false;
 		} else {
 			AbstractWorld currentWorld = this.world;
-			if(this.world.checkNoEntityCollision(boundingBox, (Entity) null) && this.world.getCollidingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
+			if(this.world.isUnobstructed(boundingBox, (Entity) null) && this.world.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !this.world.isAnyLiquid(boundingBox)) {
 				int blockX = MathHelper.floorDouble(posX);
 				int blockY = MathHelper.floorDouble(boundingBox.minY);
 				int blockZ = MathHelper.floorDouble(posZ);
@@ -218,7 +218,7 @@ public class Wolf extends OwnableMob {
 	public final SpawnData onInitialSpawn(SpawnData data) {
 		SpawnData result = super.onInitialSpawn(data);
 		// One in seven first spawns adds two cubs at the same spot, each with growing age -24000.
-		if(this.world.random.nextInt(7) == 0) {
+		if(this.world.rand.nextInt(7) == 0) {
 			for(int i = 0; i < 2; ++i) {
 				Wolf cub = new Wolf(this.world);
 				cub.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);

@@ -6,18 +6,18 @@ package unnamed;
 public final class WrappedRenderer extends MobSpawnerLogic
 {
     @Override
-    public final void broadcastEvent(int spawnDelay)
+    public final void receiveClientEvent(int spawnDelay)
     {
         // The spawnDelay argument is not sent; the event always carries type 1 and value 0.
         renderer.world.addBlockEvent(
-            renderer.x, renderer.y, renderer.z, Blocks.mobSpawner, 1, 0
+            renderer.posX, renderer.posY, renderer.posZ, Blocks.mobSpawner, 1, 0
         );
     }
 
     @Override
     public final int getSpawnX()
     {
-        return renderer.x;
+        return renderer.posX;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class WrappedRenderer extends MobSpawnerLogic
     }
 
     @Override
-    public final void setNextSpawnData(SpawnData nextSpawnData)
+    public final void setNextSpawnData(NbtTextTag nextSpawnData)
     {
         super.setNextSpawnData(nextSpawnData);
 
@@ -35,7 +35,7 @@ public final class WrappedRenderer extends MobSpawnerLogic
         if (renderer.world != null)
         {
             renderer.world.markBlockForUpdate(
-                renderer.x, renderer.y, renderer.z
+                renderer.posX, renderer.posY, renderer.posZ
             );
         }
     }
@@ -43,13 +43,13 @@ public final class WrappedRenderer extends MobSpawnerLogic
     @Override
     public final int getSpawnY()
     {
-        return renderer.y;
+        return renderer.posY;
     }
 
     @Override
     public final int getSpawnZ()
     {
-        return renderer.z;
+        return renderer.posZ;
     }
 
     public WrappedRenderer(ChunkDataTag renderer)

@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * A parsed expression of a shader options file; what it evaluates to depends on its type.
+ * A parsed expression of a shader options file whose value is a number (type FLOAT).
  */
-public interface Expression {
-   EntryMode getResultType();
+public interface Expression extends Argument {
+   float evaluate();
+
+   default EntryMode getResultType() {
+      return this.getType();
+   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueProvider {
+public interface ValueProvider extends BlockStateValue {
 
 	float sample(double x);
 
