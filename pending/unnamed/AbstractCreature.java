@@ -133,7 +133,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
             int fireLevel = EnchantmentHelper.getQuaternaryAttribute(this);
             if (fireLevel > 0) {
                 // Burn time is fireLevel times 4, so level 2 gives 8.
-                target.setOnFireFor(fireLevel << 2);
+                target.setFire(fireLevel << 2);
             }
 
             if (target instanceof LivingEntity) {

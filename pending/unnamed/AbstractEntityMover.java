@@ -17,7 +17,7 @@ public abstract class AbstractEntityMover extends BasePathStepper {
         // The result is placed 0.1 above the flow position, with speed and height from overridable
         // getters.
         result.move(vec3i.offsetX, vec3i.offsetY + 0.1F, vec3i.offsetZ, this.getSpeed(), this.getHeight());
-        world.canEntityMove((Entity) result);
+        world.addEntity((Entity) result);
         // One item is consumed per call, whatever canEntityMove returns.
         stack.splitOff(1);
         return stack;

@@ -12,7 +12,7 @@ public abstract class AbstractPipeBlock extends Block3
     public boolean fullCube;
 
     @Override
-    public final int quantityDropped(int meta)
+    public final int damageDropped(int meta)
     {
         // Only the low three metadata bits count, so the upper-half bit never changes the result.
         return meta & 7;
@@ -146,10 +146,10 @@ public abstract class AbstractPipeBlock extends Block3
     }
 
     @Override
-    public final int isOpaqueCubeAt(AbstractWorld world, int x, int y, int z)
+    public final int getDamageValue(AbstractWorld world, int x, int y, int z)
     {
         // Masks off the upper-half bit, as quantityDropped(int) does.
-        return super.isOpaqueCubeAt(world, x, y, z) & 7;
+        return super.getDamageValue(world, x, y, z) & 7;
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class AbstractRotatableTile extends Entity {
 	public abstract void onEntityHit(Entity entity);
 
 	public boolean canPlace() {
-		if (!this.world.getEntitiesWithin(this, this.boundingBox).isEmpty()) {
+		if (!this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()) {
 			return false;
 		} else {
 			// Sizes are in sixteenths of a block, with at least one block checked per axis: a
@@ -69,18 +69,18 @@ public abstract class AbstractRotatableTile extends Entity {
 			int l = this.posZ;
 			int i1;
 			if (this.orientation == 2) {
-				k = MathHelper.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
+				k = MathHelper.floorDouble(super.posX - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 1) {
-				l = MathHelper.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
+				l = MathHelper.floorDouble(super.posZ - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 0) {
-				k = MathHelper.absFloat(this.posXCurrent - (float) this.getLength() / 32.0F);
+				k = MathHelper.floorDouble(super.posX - (float) this.getLength() / 32.0F);
 			}
 			if (this.orientation == 3) {
-				l = MathHelper.absFloat(this.posZCurrent - (float) this.getLength() / 32.0F);
+				l = MathHelper.floorDouble(super.posZ - (float) this.getLength() / 32.0F);
 			}
-			i1 = MathHelper.absFloat(this.posYCurrent - (float) this.getWidth() / 32.0F);
+			i1 = MathHelper.floorDouble(super.posY - (float) this.getWidth() / 32.0F);
 			for (int j1 = 0; j1 < i; ++j1) {
 				for (int k1 = 0; k1 < j; ++k1) {
 					Block block;
@@ -99,7 +99,7 @@ public abstract class AbstractRotatableTile extends Entity {
 					}
 				}
 			}
-			List list = this.world.getEntitiesInBoxFiltered(this,
+			List list = this.world.getEntitiesInBox(this,
 					this.boundingBox, null);
 			// Placement also fails if any other tile overlaps this one's box.
 			for (Object aList : list) {
@@ -267,9 +267,9 @@ public abstract class AbstractRotatableTile extends Entity {
 
 	@Override
 	public final void onUpdate() {
-		this.prevPosX = this.posXCurrent;
-		this.prevPosY = this.posYCurrent;
-		this.prevPosZ = this.posZCurrent;
+		this.prevPosX = super.posX;
+		this.prevPosY = super.posY;
+		this.prevPosZ = super.posZ;
 		// The comparison uses the pre-increment value, so on the server the placement check runs
 		// once every 101 ticks.
 		if (this.tickCounter++ == 100 && !this.world.isRemote) {
@@ -303,8 +303,8 @@ public abstract class AbstractRotatableTile extends Entity {
 			// This still returns true on the client, but only the server removes the tile.
 			if (!this.noClip && !this.world.isRemote) {
 				this.setDead();
-				this.notifyChanged();
-				this.onEntityHit(damageSource.getEntity());
+				this.setBeenAttacked();
+				this.onEntityHit(damageSource.getParent());
 			}
 			return true;
 		}

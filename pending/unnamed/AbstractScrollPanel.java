@@ -40,11 +40,11 @@ public class AbstractScrollPanel<T extends UiWidget> extends UiWidget
     }
 
     @Override
-    public void hoverAt(float mouseX, float mouseY, boolean moved) {
+    public void onHover(float mouseX, float mouseY, boolean moved) {
         // Hover goes to every child, unlike clicks, which stop at the first consumer.
         for (UiWidget widget : this.children) {
             UiWidget child = widget;
-            child.updateHover(mouseX, mouseY, moved);
+            child.hoverAt(mouseX, mouseY, moved);
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
         // first usable record in each list whose title is this player's UUID
         ItemRecord itemRecord = null;
-        final Iterator iterator = ClientContext.getClientContext().playerEntities.iterator();
+        final Iterator iterator = ClientContext.getInstance().playerEntities.iterator();
         while (iterator.hasNext()) {
             final ItemRecord infoItem = (ItemRecord)iterator.next();
             if (infoItem.canUse && uuid.toString().equals(infoItem.title)) {
@@ -74,7 +74,7 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
         }
         // Same search as above, over the second list.
         ItemRecord itemRecord2 = null;
-        final Iterator iterator2 = ClientContext.getClientContext().activeChunkKeys.iterator();
+        final Iterator iterator2 = ClientContext.getInstance().activeChunkKeys.iterator();
         while (iterator2.hasNext()) {
             final ItemRecord playerInfo = (ItemRecord)iterator2.next();
             if (playerInfo.canUse && uuid.toString().equals(playerInfo.title)) {
@@ -83,11 +83,11 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
             }
         }
 
-        final SkinSourceList skinSources = ClientContext.getClientContext().playerTextures;
+        final SkinSourceList skinSources = ClientContext.getInstance().playerTextures;
         // Each UUID is queued at most once, and the lookup handle's own UUID is never queued.
         if (this.gameProfile != null && skinSources.sourceTexture.lookupHandle != null) {
             final String s = this.uuid.toString();
-            if (!skinSources.names.contains(s) && !s.equals(skinSources.sourceTexture.lookupHandle.uuid.toString())) {
+            if (!skinSources.names.contains(s) && !s.equals(skinSources.sourceTexture.lookupHandle.getId().toString())) {
                 skinSources.names.add(s);
                 skinSources.queueAddedName(new StringHolder2(s));
             }
@@ -95,9 +95,9 @@ public abstract class AbstractSkinPlayer extends AbstractCombatEntity implements
 
         // A listed record takes precedence; a downloaded skin is tried only when there is no
         // record or that option is off.
-        if (itemRecord != null && (Boolean)ClientContext.getClientContext().settings.listedSkinOption.value) {
+        if (itemRecord != null && (Boolean)ClientContext.getInstance().settings.listedSkinOption.value) {
             defaultSkin = itemRecord.model;
-        } else if ((Boolean)ClientContext.getClientContext().settings.downloadedSkinOption.value) {
+        } else if ((Boolean)ClientContext.getInstance().settings.downloadedSkinOption.value) {
             this.gameProfile.getId();
             final String name = this.profileName;
             // Empty names, and names containing the excluded marker, get no download.

@@ -98,7 +98,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
       } else {
          double maxDistance = this.getMaxDistance();
          // Compares squared values, so no square root is needed. A range of 16 allows up to 256.
-         if (this.mob.distanceSqTo(currentTarget) > maxDistance * maxDistance) {
+         if (this.mob.getDistanceSqToEntity(currentTarget) > maxDistance * maxDistance) {
             return false;
          } else {
             if (this.requireSight) {
@@ -123,11 +123,11 @@ public abstract class AbstractTargetSeeker extends AiTask {
    }
 
    public final double getMaxDistance() {
-      PlayerDataStore attribute = this.mob.getAttribute(AttributeSerializer.followRange);
+      ModifiableAttribute attribute = this.mob.getAttribute(AttributeSerializer.followRange);
       if (attribute == null) {
          return 16.0;
       } else {
-         return attribute.getValue();
+         return attribute.getAttributeValue();
       }
    }
 

@@ -111,9 +111,9 @@ public abstract class AbstractTimedEntity extends PathfindingCreature {
                         // stays at half size for 24000 updates.
                         abstractTimedEntity.setTimer(-24000);
                         abstractTimedEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
-                        this.world.spawnEntity(abstractTimedEntity);
+                        this.world.addEntity(abstractTimedEntity);
                         if (currentItemOrArmor.hasDisplayName()) {
-                            abstractTimedEntity.setCustomName(currentItemOrArmor.getDisplayName());
+                            abstractTimedEntity.setCustomNameTag(currentItemOrArmor.getDisplayName());
                         }
                         if (!player.abilities.creative) {
                             --itemstack.count;

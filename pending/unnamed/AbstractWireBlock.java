@@ -16,7 +16,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	private boolean alwaysOn;
 
 	@Override
-	public final boolean isSideSolid(AbstractWorld world, int x, int y, int z, int side) {
+	public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
 		// A side counts as solid only when the neighbour opposite that side is a valid block: side
 		// 2 needs z+1, side 3 z-1, side 4 x+1, side 5 x-1.
 		if(side == 2 && world.getBlockStateAt(x, y, z + 1).isValidBlock() || side == 3 && world.getBlockStateAt(x, y, z - 1).isValidBlock() || side == 4 && world.getBlockStateAt(x + 1, y, z).isValidBlock() || side == 5 && world.getBlockStateAt(x - 1, y, z).isValidBlock()) {
@@ -26,7 +26,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final void onFallenUpon(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entity) {
+	public final void onBlockClicked(AbstractWorld world, int x, int y, int z, AbstractCombatEntity entity) {
 	}
 
 	/**
@@ -177,14 +177,14 @@ public abstract class AbstractWireBlock extends Block3 {
 		if(hasArrows && !wasPressed) {
 			world.setBlockWithFlags(x, y, z, facing | 8, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
-			world.markBlockRangeDirty(x, y, z, x, y, z);
+			world.drawQuad(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 		}
 
 		if(!hasArrows && wasPressed) {
 			world.setBlockWithFlags(x, y, z, facing, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
-			world.markBlockRangeDirty(x, y, z, x, y, z);
+			world.drawQuad(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
 		}
 
@@ -285,7 +285,7 @@ public abstract class AbstractWireBlock extends Block3 {
 			return true;
 		} else {
 			world.setBlockWithFlags(x, y, z, facing + pressedBit, 3);
-			world.markBlockRangeDirty(x, y, z, x, y, z);
+			world.drawQuad(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.notifyNeighbors(x, y, z, this, this.tickRate(world));
@@ -306,7 +306,7 @@ public abstract class AbstractWireBlock extends Block3 {
 					world.setBlockWithFlags(x, y, z, meta & 7, 3);
 					this.notifyNeighbors(world, x, y, z, meta & 7);
 					world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
-					world.markBlockRangeDirty(x, y, z, x, y, z);
+					world.drawQuad(x, y, z, x, y, z);
 				}
 			}
 		}

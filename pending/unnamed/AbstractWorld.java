@@ -27,7 +27,7 @@ implements BlockAccess {
     public boolean allowSpawn;
     public boolean isLoading;
     public WorldAccess chunkProvider;
-    private AppController provider;
+    public AppController provider;
     public Profiler profiler;
     public SavedRecord worldInfo;
     public WorldAccess biomeProvider;
@@ -117,7 +117,7 @@ implements BlockAccess {
         int x = MathHelper.floorDouble(entity.posX);
         int y = MathHelper.floorDouble(entity.posY);
         int z = MathHelper.floorDouble(entity.posZ);
-        Biome biome = this.getChunk2(x, z);
+        Biome biome = this.getBiome(x, z);
         float tint = biome.getTintAt(x, y, z);
         int color = biome.getColorForTint(tint);
         float red = (float)(color >> 16 & 255) / 255.0f;
@@ -570,7 +570,7 @@ implements BlockAccess {
         if (getHeightValue2(x, z) > y) {
             return false;
         }
-        Biome biome = getChunk2(x, z);
+        Biome biome = getBiome(x, z);
         Biome biome2;
         Biome biome1 = biome2 = biome;
         Biome biome3 = biome;
@@ -725,7 +725,7 @@ implements BlockAccess {
                 else {
                     entity.addEntityCrashInfo(category);
                 }
-                throw new WrappedException(toThrow);
+                throw new GeneratorException(toThrow);
             }
 
             if (entity.isDead) {
@@ -779,7 +779,7 @@ implements BlockAccess {
                     CrashReport reportCopy = report;
                     CrashReportCategory category = report.pushFrameSkipping(StringConstants2.constantStrings[625], 1);
                     entity.addEntityCrashInfo(category);
-                    throw new WrappedException(toThrow);
+                    throw new GeneratorException(toThrow);
                 }
             }
 
@@ -818,7 +818,7 @@ implements BlockAccess {
                     CrashReport reportCopy = report;
                     CrashReportCategory category = report.pushFrameSkipping(StringConstants2.constantStrings[630], 1);
                     tile.addCrashInfo(category);
-                    throw new WrappedException(toThrow);
+                    throw new GeneratorException(toThrow);
                 }
             }
 
@@ -1005,7 +1005,7 @@ implements BlockAccess {
                 CrashReport var4 = CrashReport.reportAndWrap(var5, StringConstants2.constantStrings[613]);
                 CrashReportCategory var6 = var4.pushFrameSkipping(StringConstants2.constantStrings[614], 1);
                 var6.addCrashSectionCallable(LiteralStrings.strings[70], new IntRangeTask(this, paramInt1, paramInt2));
-                throw new WrappedException(var4);
+                throw new GeneratorException(var4);
             }
         }
         else
@@ -1016,7 +1016,7 @@ implements BlockAccess {
 
     public final void notifyBlockChanged(int var1, int var2, int var3, int var4, int var5)
     {
-        setBlockState(null, var1, var2, var3, var4, var5);
+        handleTickFailure(null, var1, var2, var3, var4, var5);
     }
 
     public void playSound(double var1, double var3, double var5, String var7, float var8, float var9, boolean var10) {}
@@ -1044,7 +1044,7 @@ implements BlockAccess {
 
                 // The start block is tested here because the loop only tests blocks entered after
                 // crossing a face.
-                if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.isSideRenderable(var13, var3))
+                if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.canCollideCheck(var13, var3))
                 {
                     HitResult var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
@@ -1232,7 +1232,7 @@ implements BlockAccess {
 
                     if (!var4 || var40.getCollisionBoundingBox(this, var9, var10, var11) != null)
                     {
-                        if (var40.isSideRenderable(var41, var3))
+                        if (var40.canCollideCheck(var41, var3))
                         {
                             HitResult var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
 
@@ -1767,7 +1767,7 @@ implements BlockAccess {
             crashreportcategory.addCrashSection(StringConstants2.constantStrings[644], player);
             crashreportcategory.addCrashSection(StringConstants2.constantStrings[645], Integer.valueOf(i));
             crashreportcategory.addCrashSection(StringConstants2.constantStrings[646], Integer.valueOf(i1));
-            throw new WrappedException(crashreport);
+            throw new GeneratorException(crashreport);
         }
     }
 
@@ -2079,7 +2079,7 @@ implements BlockAccess {
         BoundingBox2 boundingbox;
         if ((boundingbox = flag ? null : block.getCollisionBoundingBox(this, i, j, k)) == null
                 || isUnobstructed(boundingbox, entity)) {
-            if (block2.material != Block.water || block != Blocks.anvil) {
+            if (block2.material != Block.iceComponent || block != Blocks.anvil) {
                 Block material;
                 if (!(material = block2.material).isReplaceable || !block.isSideSolid(this, i, j, k, l))
                     return false;
@@ -2306,7 +2306,7 @@ implements BlockAccess {
             } catch (Throwable ignored) {
             }
 
-            throw new WrappedException(report);
+            throw new GeneratorException(report);
          }
 
          this.worldInfo.setEnabled(true);

@@ -101,7 +101,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
             {
                 // The poison lasts 200 ticks and is applied only when the hit landed and the
                 // variant is 1.
-                livingentity.addPotionEffect(new EffectInstance(ItemDef.Poison.id, 200));
+                livingentity.addPotionEffect(new EffectInstance(ItemDef.poison.id, 200));
             }
 
             return true;
@@ -141,15 +141,15 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
     }
 
     @Override
-    public final void attackEntity(LivingEntity target, float distanceFactor)
+    public final void onRenderTick(LivingEntity target, float distanceFactor)
     {
         // Inaccuracy falls as difficulty rises: level 0 gives 14 and level 3 gives 14 - 12 = 2.
-        ArrowEntity projectile = new ArrowEntity(this.world, this, target, 1.6F, 14 - (this.world.difficulty.level << 2));
+        ArrowEntity projectile = new ArrowEntity(this.world, this, target, 1.6F, 14 - (this.world.difficulty.id << 2));
         int i = EnchantmentHelper.getEnchantmentLevel(BlockType.arrow.index, this.inventory[0]);
         int j = EnchantmentHelper.getEnchantmentLevel(BlockType.fire.index, this.inventory[0]);
         // The base damage is twice distanceFactor, plus Gaussian noise with a spread of 0.25, plus
         // 0.11 per difficulty level. For example, distanceFactor 1 at level 2 gives about 2.22.
-        double d0 = (double)(distanceFactor * 2.0F) + this.rand.nextGaussian() * 0.25D + (double)((float)this.world.difficulty.level * 0.11F);
+        double d0 = (double)(distanceFactor * 2.0F) + this.rand.nextGaussian() * 0.25D + (double)((float)this.world.difficulty.id * 0.11F);
         projectile.damage = d0;
 
         if (i > 0)
@@ -161,7 +161,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         if (j > 0)
         {
-            projectile.knockback = j;
+            projectile.knockbackStrength = j;
         }
 
         if (EnchantmentHelper.getEnchantmentLevel(BlockType.torch.index, this.inventory[0]) > 0 || this.getVariant() == 1)
@@ -171,7 +171,7 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
 
         // The pitch is 1 divided by a value from 0.8 to 1.2, so it ranges from about 0.83 to 1.25.
         this.playSound(ClientStrings.stringTable[387], 1.0F, 1.0F / (this.rand.nextFloat() * 0.4F + 0.8F));
-        this.world.spawnEntity(projectile);
+        this.world.addEntity(projectile);
     }
 
     @Override
@@ -331,8 +331,8 @@ public class AggressiveMob extends AbstractCreature implements RenderListener
      */
     private void updateAttackGoal()
     {
-        this.tasks.removeTask(this.attackTargetGoal);
-        this.tasks.removeTask(this.avoidPlayersGoal);
+        this.tasks.cancel(this.attackTargetGoal);
+        this.tasks.cancel(this.avoidPlayersGoal);
         ItemStack itemstack = this.inventory[0];
 
         if (itemstack != null && itemstack.item == Items.weapon)

@@ -179,13 +179,13 @@ public class AimMovement extends Entity
 		}
 		Vec3 start = Vec3.of(posX, posY, posZ);
 		Vec3 end = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
-		HitResult hit = world.rayTraceBlocks(start, end);
+		HitResult hit = world.rayTrace(start, end);
 		// the block trace may alter the vectors, so fresh ones are used below
 		start = Vec3.of(posX, posY, posZ);
 		end = Vec3.of(posX + motionX, posY + motionY, posZ + motionZ);
 		if (hit != null)
 		{
-			end = Vec3.of(hit.pos.x, hit.pos.y, hit.pos.z);
+			end = Vec3.of(hit.offset.x, hit.offset.y, hit.offset.z);
 		}
 		Entity closest = null;
 		AbstractWorld world = this.world;
@@ -209,7 +209,7 @@ public class AimMovement extends Entity
 			{
 				continue;
 			}
-			double d1 = start.distance(intercept.pos);
+			double d1 = start.distance(intercept.offset);
 			// d == 0 means no candidate has been found yet. After that, only the nearest intercept
 			// is kept.
 			if (d1 < d || d == 0.0D)
@@ -522,7 +522,7 @@ public class AimMovement extends Entity
 		blockX = tag.getShort(StringTable2.strings[990]);
 		blockY = tag.getShort(StringTable2.strings[991]);
 		blockZ = tag.getShort(StringTable2.strings[992]);
-		blockType = Block3.getById(tag.getByte(StringTable2.strings[993]) & 0xff);
+		blockType = Block3.getBlockById(tag.getByte(StringTable2.strings[993]) & 0xff);
 		phase = tag.getByte(StringTable3.literals[660]) & 0xff;
 		isAiming = tag.getByte(StringTable2.strings[994]) == 1;
 	}

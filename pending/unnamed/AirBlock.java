@@ -73,7 +73,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean placeBlock(AbstractWorld world, int x, int y, int z, AbstractCombatEntity playerEntity, int side, float hitX, float hitY, float hitZ) {
+   public final boolean onBlockActivated(AbstractWorld world, int x, int y, int z, AbstractCombatEntity playerEntity, int side, float hitX, float hitY, float hitZ) {
       // Only the server clears the block, and only when no tile entity sits here.
       if(!world.isRemote && world.getTileEntity(x, y, z) == null) {
          world.setBlockToAir(x, y, z);
@@ -84,7 +84,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final void randomSpawn(AbstractWorld world, int x, int y, int z, int side, float hitX, int fortune) {
+   public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int side, float hitX, int fortune) {
       if(!world.isRemote) {
          EntityLiving liquidEntity = getLiquidEntityAt(world, x, y, z);
          if(liquidEntity != null) {
@@ -155,7 +155,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean isSideSolid(AbstractWorld world, int x, int y, int z, int side) {
+   public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
       return false;
    }
 

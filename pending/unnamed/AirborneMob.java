@@ -350,7 +350,7 @@ public class AirborneMob extends AbstractCreature
 			this.tryTeleportRandomly();
 		}
 
-		if (this.isInWater() || this.isInLava())
+		if (this.isInWater() || this.handleLavaMovement())
 		{
 			this.attackTarget = null;
 			this.setAggressive(false);
@@ -366,7 +366,7 @@ public class AirborneMob extends AbstractCreature
 		if (this.attackTarget != null)
 			this.faceEntity(this.attackTarget, 100.0F, 100.0F);
 
-		if (!this.world.isRemote && this.hasPath())
+		if (!this.world.isRemote && this.hasPathTarget())
 		{
 			if (this.attackTarget != null)
 			{

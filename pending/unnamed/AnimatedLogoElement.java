@@ -43,7 +43,7 @@ public final class AnimatedLogoElement extends BaseElement {
    }
 
    @Override
-   public final void drawScreen(float var1, float var2, boolean var3) {
+   public final void onHover(float var1, float var2, boolean var3) {
       GL11.glPushMatrix();
       if (this.showShadow) {
          GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.2F);

@@ -77,7 +77,7 @@ public final class AnimatedTextureSprite {
             if (atlas == null) {
                 return false;
             }
-            this.glTextureId = atlas.getTextureId();
+            this.glTextureId = atlas.getSize();
         }
 
         // The buffer is filled once and the source array is released, so frameData is null

@@ -43,7 +43,7 @@ public final class ApproachTargetTask extends AiTask {
 		if(this.checkLineOfSight) {
 			// 36.0 is 6 squared. Within 6 blocks the anchor stays frozen; farther away it follows
 			// the target.
-			if(this.mob.getDistanceSq(this.target) < 36.0) {
+			if(this.mob.getDistanceSqToEntity(this.target) < 36.0) {
 				// Close by, the target has to keep still and keep looking the same way
 				if(this.target.getDistanceSq(this.targetX, this.targetY, this.targetZ) > 0.010000000000000002) {
 					return false;
@@ -80,7 +80,7 @@ public final class ApproachTargetTask extends AiTask {
 	public final void onUpdate() {
 		this.mob.movement.moveTo(this.target, 30.0F, this.mob.getPathSpeed());
 		// 6.25 is 2.5 squared, so the path is dropped within 2.5 blocks.
-		if(this.mob.getDistanceSq(this.target) < 6.25) {
+		if(this.mob.getDistanceSqToEntity(this.target) < 6.25) {
 			this.mob.navigator.currentPath = null;
 		} else {
 			this.mob.navigator.moveTo(this.target, this.speed);

@@ -4,7 +4,7 @@ public final class ArmorItem extends Projectile {
     @Override
     public final void applyUpdate(KeyedLookup registry) {
         super.applyUpdate(registry);
-        // Only PRIMARY mode resolves an overlay; getTexture returns it for pass 1.
+        // Only PRIMARY mode resolves an overlay; getProvider returns it for pass 1.
         if (this.mode == RenderMode.PRIMARY) {
             this.overlayTexture = registry.resolve(primaryTextures[this.variant]);
         }
@@ -42,8 +42,8 @@ public final class ArmorItem extends Projectile {
                 return 10511680;
             } else {
                 NBTTagCompound display;
-                if ((display = tag.getCompoundTag(Strings.strings[919])) != null && display.hasKey(Strings.strings[924], 3)) {
-                    return display.getInteger(Strings.strings[924]);
+                if ((display = tag.getCompound(Strings.strings[919])) != null && display.hasKeyOfType(Strings.strings[924], 3)) {
+                    return display.getInt(Strings.strings[924]);
                 } else {
                     return 10511680;
                 }
@@ -73,21 +73,21 @@ public final class ArmorItem extends Projectile {
     public final ItemStack resolve(ItemStack stack, AbstractWorld world, AbstractCombatEntity owner) {
         // Only an empty slot is filled: a copy goes in and the held stack's count drops to 0. An
         // occupied slot leaves the stack unchanged.
-        int slot = MobEntity.getEquipmentSlot(stack) - 1;
+        int slot = CreatureEntity2.getArmorSlot(stack) - 1;
         ItemStack current = owner.inventory2.armorSlots[slot];
         if (current == null) {
-            owner.setSlot(slot, stack.copy());
+            owner.setInventorySlot(slot + 1, stack.copy());
             stack.count = 0;
         }
 
         return stack;
     }
     @Override
-    public final BlockStateValue getTexture(int side, int pass) {
+    public final BlockStateValue getProvider(int side, int pass) {
         if (pass == 1) {
             return this.overlayTexture;
         } else {
-            return super.getTexture(side, pass);
+            return super.getProvider(side, pass);
         }
     }
     @Override
@@ -100,9 +100,9 @@ public final class ArmorItem extends Projectile {
         this.variant = variant;
         this.side = side;
         color = mode.blockColors[variant];
-        // E.g. variant 1 (16) with a stackLimit of 5 gives a bottom of 80.
+        // E.g. variant 1 (16) with a stackLimit of 5 gives a maxDamage of 80.
         scaled = dims[variant] * mode.stackLimit;
-        this.bottom = scaled;
+        this.maxDamage = scaled;
         this.stackLimit = 1;
 
         this.parent = EventType.GROUPED;

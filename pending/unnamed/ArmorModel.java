@@ -16,8 +16,8 @@ public class ArmorModel extends ModelPartBase
   }
 
   @Override
-  public final void render(Entity entity, float p1, float p2, float p3, float p4, float p5, float p6) {
-    setRotationAngles(p1, p2, p3, p4, p5, p6, entity);
+  public final void addBoxAt(Entity entity, float p1, float p2, float p3, float p4, float p5, float p6) {
+    addBox(p1, p2, p3, p4, p5, p6, entity);
     this.body.renderWithChildren(p6);
     this.torso.renderWithChildren(p6);
     this.leftLeg.renderWithChildren(p6);
@@ -26,7 +26,7 @@ public class ArmorModel extends ModelPartBase
   }
 
   @Override
-  public void setRotationAngles(float p1, float p2, float p3, float p4, float p5, float p6, Entity entity) {
+  public void addBox(float p1, float p2, float p3, float p4, float p5, float p6, Entity entity) {
     // Angles come in degrees; the shoulders are held in a fixed pose
     this.body.rotationY = (p4 / 57.295776F);
     this.body.rotationX = (p5 / 57.295776F);

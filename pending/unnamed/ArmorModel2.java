@@ -17,10 +17,10 @@ public class ArmorModel2 extends ModelPart2 {
 	}
 
 	@Override
-	public void animateArms(float animationTime, float angle, float time,
+	public void addBox(float animationTime, float angle, float time,
 			float yaw, float pitch, float scale,
 			Entity entity) {
-		super.animateArms(animationTime, angle, time, yaw,
+		super.addBox(animationTime, angle, time, yaw,
 				pitch, scale, entity);
 		// f7 = sin(bottom·π) peaks at bottom 0.5. f8 eases out with 1-(1-b)², so at bottom 0.5 it
 		// is sin(0.75π) ≈ 0.71.

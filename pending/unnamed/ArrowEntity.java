@@ -169,7 +169,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         Block3 block3 = world.getBlockStateAt(xTile, yTile, zTile);
         if (block3.material != Block.hollowComponent) {
-        	block3.onBlockAdded((BlockAccess) world, xTile, yTile, zTile);
+        	block3.setBlockBoundsBasedOnState((BlockAccess) world, xTile, yTile, zTile);
             BoundingBox2 axisalignedbb = block3.getCollisionBoundingBox(world, xTile, yTile, zTile);
 
             // The arrow counts as stuck if its position lies strictly inside the collision box of
@@ -226,7 +226,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
         // The end point is clipped to the block hit, so entities behind the block are not
         // considered.
         if (movingobjectposition != null) {
-            vec3d1 = Vec3.of(movingobjectposition.hitVec.x, movingobjectposition.hitVec.y, movingobjectposition.hitVec.z);
+            vec3d1 = Vec3.of(movingobjectposition.offset.x, movingobjectposition.offset.y, movingobjectposition.offset.z);
         }
 
         Entity entity = null;
@@ -252,7 +252,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                 continue;
             }
 
-            double d1 = vec3d.distanceTo(movingobjectposition1.hitVec);
+            double d1 = vec3d.distanceTo(movingobjectposition1.offset);
 
             // A d of 0 means nothing has been chosen yet. Otherwise the nearest intercept along
             // the path wins.
@@ -269,8 +269,8 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         if (movingobjectposition != null) {
 
-            if ((movingobjectposition.entityHit != null) && (movingobjectposition.entityHit instanceof AbstractCombatEntity)) {
-                AbstractCombatEntity entityplayer = (AbstractCombatEntity)movingobjectposition.entityHit;
+            if ((movingobjectposition.entity != null) && (movingobjectposition.entity instanceof AbstractCombatEntity)) {
+                AbstractCombatEntity entityplayer = (AbstractCombatEntity)movingobjectposition.entity;
 
                 if (entityplayer.abilities.activeState || ((shootingEntity instanceof AbstractCombatEntity) && !((AbstractCombatEntity)shootingEntity).isOnSameTeam(entityplayer))) {
                     movingobjectposition = null;
@@ -279,7 +279,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
             if (movingobjectposition != null) {
 
-                if (movingobjectposition.entityHit != null) {
+                if (movingobjectposition.entity != null) {
                     float f2 = MathHelper.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
                     // Damage is ceil(speed * damage); for example, speed 3.0 with damage 2 gives
                     // 6. A critical hit adds a random bonus bounded by k / 2 + 2, which is 5 for k
@@ -298,13 +298,13 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                         damagesource = DamageSource.causeArrow(this, shootingEntity);
                     }
 
-                    if (isBurning() && !(movingobjectposition.entityHit instanceof AirborneMob)) {
-                    	movingobjectposition.entityHit.setFire(5);
+                    if (isBurning() && !(movingobjectposition.entity instanceof AirborneMob)) {
+                    	movingobjectposition.entity.setFire(5);
                     }
 
-                    if (movingobjectposition.entityHit.attackEntityFrom(damagesource, k)) {
-                        if (movingobjectposition.entityHit instanceof LivingEntity) {
-                            LivingEntity entityliving = (LivingEntity)movingobjectposition.entityHit;
+                    if (movingobjectposition.entity.attackEntityFrom(damagesource, k)) {
+                        if (movingobjectposition.entity instanceof LivingEntity) {
+                            LivingEntity entityliving = (LivingEntity)movingobjectposition.entity;
 
                             if (!world.isRemote) {
                                 // The target's arrow count is only changed when the world is not
@@ -317,7 +317,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                             // The f2 > 0 test avoids dividing by zero for purely vertical motion.
                             if ((knockbackStrength > 0) && ((f2 = MathHelper.sqrtDouble((motionX * motionX) + (motionZ * motionZ))) > 0.0F))
                             {
-                            	movingobjectposition.entityHit.addVelocity((motionX * (double)knockbackStrength * 0.60000002384185791D) / (double)f2, 0.10000000000000001D, (motionZ * (double)knockbackStrength * 0.60000002384185791D) / (double)f2);
+                            	movingobjectposition.entity.addVelocity((motionX * (double)knockbackStrength * 0.60000002384185791D) / (double)f2, 0.10000000000000001D, (motionZ * (double)knockbackStrength * 0.60000002384185791D) / (double)f2);
                             }
 
                             if ((shootingEntity != null) && (shootingEntity instanceof LivingEntity)) {
@@ -325,7 +325,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                                 EnchantmentHelper.applyEffectsToAll((LivingEntity)shootingEntity, entityliving);
                             }
                             
-                            if ((shootingEntity != null) && (movingobjectposition.entityHit != shootingEntity) && (movingobjectposition.entityHit instanceof AbstractCombatEntity) && (shootingEntity instanceof ServerPlayer)) 
+                            if ((shootingEntity != null) && (movingobjectposition.entity != shootingEntity) && (movingobjectposition.entity instanceof AbstractCombatEntity) && (shootingEntity instanceof ServerPlayer)) 
                             {
                                 ((ServerPlayer)shootingEntity).connection.sendPacket(new Packet6(6, 0.0F));
                             }
@@ -334,7 +334,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                         playSound(LocaleStrings.EventHub[87], 1.0F, 1.2F / (RandomSource.nextFloat() * 0.2F + 0.9F));
 
                         // Arrows that hit an AirborneMob are not removed.
-                        if (!(movingobjectposition.entityHit instanceof AirborneMob)) {
+                        if (!(movingobjectposition.entity instanceof AirborneMob)) {
                             setDead();
                         }
                     } 
@@ -362,9 +362,9 @@ public class ArrowEntity extends Entity implements ModifiedResult {
                     // Motion becomes the offset to the hit point, and the position is pulled back
                     // 0.05 along it. The move at the end of this method then leaves the arrow 0.05
                     // short of the hit point.
-                    motionX = (float)(movingobjectposition.hitVec.x - posX);
-                    motionY = (float)(movingobjectposition.hitVec.y - posY);
-                    motionZ = (float)(movingobjectposition.hitVec.z - posZ);
+                    motionX = (float)(movingobjectposition.offset.x - posX);
+                    motionY = (float)(movingobjectposition.offset.y - posY);
+                    motionZ = (float)(movingobjectposition.offset.z - posZ);
                     float f2 = MathHelper.sqrtDouble(motionX * motionX + motionY * motionY + motionZ * motionZ);
                     posX -= (motionX / f2) * 0.050000000745058060D;
                     posY -= (motionY / f2) * 0.050000000745058060D;

@@ -46,16 +46,16 @@ public final class AttributeSerializer
      attackDamage = new Tooltip2(LocaleStrings.table[361], 2.0, 0.0, Double.MAX_VALUE);
    }
 
-   public static ListTag saveAttributes(PacketHandler attributeMap) {
+   public static ListTag saveAttributes(AbstractEntryRegistry attributeMap) {
      ListTag list = new ListTag();
      
-     for (PlayerDataStore instance : (Collection<PlayerDataStore>) attributeMap.getValues()) {
+     for (ModifiableAttribute instance : (Collection<ModifiableAttribute>) attributeMap.getValues()) {
        NBTTagCompound compound = new NBTTagCompound();
        Attribute attribute = instance.getAttribute();
        
-       compound.put(Strings.table[920], attribute.getName());
+       compound.setString(Strings.table[920], attribute.getName());
        
-       compound.put(LocaleStrings.table[348], instance.getBase());
+       compound.setDouble(LocaleStrings.table[348], instance.getBaseValue());
        Collection<UuidEntry> modifiers;
        // The modifier list is written only when there are modifiers. loadAttributes checks with
        // hasList, so an entry without the list still restores its base value.
@@ -66,35 +66,35 @@ public final class AttributeSerializer
            // Disabled modifiers are not saved, so they are gone after a save and load.
            if (modifier.enabled) {
              NBTTagCompound modifierCompound;
-             (modifierCompound = new NBTTagCompound()).put(Strings.table[920], modifier.name);
-             modifierCompound.put(LocaleStrings.table[350], modifier.weight);
-             modifierCompound.put(LocaleStrings.table[351], modifier.level);
+             (modifierCompound = new NBTTagCompound()).setString(Strings.table[920], modifier.name);
+             modifierCompound.setDouble(LocaleStrings.table[350], modifier.weight);
+             modifierCompound.setInteger(LocaleStrings.table[351], modifier.level);
              // The UUID is stored as two longs. readModifier must rebuild it in the same order:
              // most significant bits, then least.
-             modifierCompound.put(StringConstants.stringTable[760], modifier.uuid.getMostSignificantBits());
-             modifierCompound.put(StringConstants.stringTable[761], modifier.uuid.getLeastSignificantBits());
-             modifierList.add(modifierCompound);
+             modifierCompound.setLong(StringConstants.stringTable[760], modifier.uuid.getMostSignificantBits());
+             modifierCompound.setLong(StringConstants.stringTable[761], modifier.uuid.getLeastSignificantBits());
+             modifierList.addTag(modifierCompound);
            }
          } 
          
          compound.put(LocaleStrings.table[349], modifierList);
        } 
        
-       list.add(compound);
+       list.addTag(compound);
      } 
      
      return list;
    }
 
-   public static void loadAttributes(PacketHandler attributeMap, ListTag list) {
+   public static void loadAttributes(AbstractEntryRegistry attributeMap, ListTag list) {
      for (int index = 0; index < list.size(); index++) {
        // An entry whose name attributeMap does not know is logged and skipped. It does not stop
        // the remaining entries.
-       NBTTagCompound compound; PlayerDataStore instance; if ((instance = attributeMap.getEntry((compound = list.getCompound(index)).getString(Strings.table[920]))) != null) {
-         instance.setBase(compound.getDouble(LocaleStrings.table[348]));
+       NBTTagCompound compound; ModifiableAttribute instance; if ((instance = attributeMap.getEntry((compound = list.getCompound(index)).getString(Strings.table[920]))) != null) {
+         instance.setBaseValue(compound.getDouble(LocaleStrings.table[348]));
          // The entry must be a list (tag type 9). Its elements are read as compounds (tag type
          // 10).
-         if (compound.hasList(LocaleStrings.table[349], 9)) {
+         if (compound.hasKeyOfType(LocaleStrings.table[349], 9)) {
            ListTag modifierList = compound.getList(LocaleStrings.table[349], 10);
            for (int modifierIndex = 0; modifierIndex < modifierList.size(); modifierIndex++) {
              UuidEntry modifier = readModifier(modifierList.getCompound(modifierIndex));

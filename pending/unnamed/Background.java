@@ -4,18 +4,18 @@ import org.lwjgl.opengl.GL11;
 
 public final class Background extends AbstractInventoryGui {
     private static ResourceLocation backgroundTexture3 = new ResourceLocation(ModStrings.entries[115]);
-    private ItemContainer chestInventory;
-    private ItemContainer playerInventory;
+    private ChunkSource chestInventory;
+    private ChunkSource playerInventory;
     private int rowCount;
 
-    public Background(ItemContainer chest, ItemContainer player) {
-        super(new ChestContainer(chest, player));
+    public Background(ChunkSource chest, ChunkSource player) {
+        super(new ChestContainer2(chest, player));
         this.chestInventory = chest;
         this.playerInventory = player;
         this.inputEnabled = false;
         // Integer division drops a partial row. For example, 27 slots gives 3 rows and a guiHeight
         // of 114 + 54 = 168.
-        this.rowCount = player.getSizeInventory() / 9;
+        this.rowCount = player.getCapacity() / 9;
         this.guiHeight = 114 + this.rowCount * 18;
     }
 
@@ -23,19 +23,19 @@ public final class Background extends AbstractInventoryGui {
     public final void drawBackground(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         DisplayWindow game;
-        (game = this.client).renderer2.bindTexture(backgroundTexture3);
+        (game = this.minecraft).renderer2.bindTexture(backgroundTexture3);
         int left = (this.screenWidth - this.guiWidth) / 2;
         int top = (this.screenHeight - this.guiHeight) / 2;
         // The top part is rows*18+17 pixels tall. A fixed 96-pixel strip taken from v=126 is drawn
         // directly under it.
-        this.drawTexturedRect(left, top, 0.0F, 0.0F, this.guiWidth, this.rowCount * 18 + 17);
-        this.drawTexturedRect(left, top + this.rowCount * 18 + 17, 0.0F, 126.0F, this.guiWidth, 96);
+        this.drawTexturedQuad(left, top, 0.0F, 0.0F, this.guiWidth, this.rowCount * 18 + 17);
+        this.drawTexturedQuad(left, top + this.rowCount * 18 + 17, 0.0F, 126.0F, this.guiWidth, 96);
     }
 
     @Override
     public final void onMouseDrag(int mouseX, int mouseY) {
-        this.titleFont.drawString(this.playerInventory.isInGame() ? this.playerInventory.getTitle() : StringTable.translate(this.playerInventory.getTitle()), 8, 6, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.isEmpty2() ? this.playerInventory.getName() : StringTable.translate(this.playerInventory.getName()), 8, 6, 4210752);
         // The title is placed 2 pixels into the 96-pixel bottom strip, so it follows guiHeight.
-        this.titleFont.drawString(this.chestInventory.isInGame() ? this.chestInventory.getTitle() : StringTable.translate(this.chestInventory.getTitle()), 8, this.guiHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.chestInventory.isEmpty2() ? this.chestInventory.getName() : StringTable.translate(this.chestInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
     }
 }

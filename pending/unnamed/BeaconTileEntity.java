@@ -84,7 +84,7 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 
 	@Override
 	public final boolean isEmpty2() {
-		return this.payment == null;
+		return this.hasCustomName();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class BigTreeGenerator extends AbstractCrop {
                         // Leaves, like logs below, only replace blocks of these two materials; any
                         // other block is left in place.
                         if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
-                            setBlock(world, lx, level, lz, Blocks.leaves, this.leafMetadata);
+                            setBlockWithFlags(world, lx, level, lz, Blocks.leaves, this.leafMetadata);
                         }
                     }
                 }
@@ -98,21 +98,21 @@ public class BigTreeGenerator extends AbstractCrop {
         for (int height = 0; height < trunkHeight; ++height) {
             Block3 block1 = world.getBlockStateAt(x, y + height, z);
             if (block1.material == Block.hollowComponent || block1.material == Block.glassComponent) {
-                this.setBlock(world, x, y + height, z, Blocks.log, this.logMetadata);
+                this.setBlockWithFlags(world, x, y + height, z, Blocks.log, this.logMetadata);
                 // Vines start at the second log. Each side gets one with chance 2/3 if that spot
                 // is air, and the last argument is the side metadata.
                 if (this.generateVines && height > 0) {
                     if (random.nextInt(3) > 0 && world.isAirAt(x - 1, y + height, z)) {
-                        this.setBlock(world, x - 1, y + height, z, Blocks.vine, 8);
+                        this.setBlockWithFlags(world, x - 1, y + height, z, Blocks.vine, 8);
                     }
                     if (random.nextInt(3) > 0 && world.isAirAt(x + 1, y + height, z)) {
-                        this.setBlock(world, x + 1, y + height, z, Blocks.vine, 2);
+                        this.setBlockWithFlags(world, x + 1, y + height, z, Blocks.vine, 2);
                     }
                     if (random.nextInt(3) > 0 && world.isAirAt(x, y + height, z - 1)) {
-                        this.setBlock(world, x, y + height, z - 1, Blocks.vine, 1);
+                        this.setBlockWithFlags(world, x, y + height, z - 1, Blocks.vine, 1);
                     }
                     if (random.nextInt(3) > 0 && world.isAirAt(x, y + height, z + 1)) {
-                        this.setBlock(world, x, y + height, z + 1, Blocks.vine, 4);
+                        this.setBlockWithFlags(world, x, y + height, z + 1, Blocks.vine, 4);
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class BigTreeGenerator extends AbstractCrop {
                             int age = random.nextInt(3);
                             // The metadata packs age (0-2) above the 2-bit side, e.g. age 2 and
                             // side 3 give 11.
-                            this.setBlock(world, x + Directions.dy[Directions.flipped[side]], y + trunkHeight - 5 + layer, z + Directions.dx[Directions.flipped[side]], Blocks.cocoa, age << 2 | side);
+                            this.setBlockWithFlags(world, x + Directions.dy[Directions.flipped[side]], y + trunkHeight - 5 + layer, z + Directions.dx[Directions.flipped[side]], Blocks.cocoa, age << 2 | side);
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class BigTreeGenerator extends AbstractCrop {
 
     // Places a vine and lets it hang down through up to four more empty blocks.
     private void growTrunk(AbstractWorld world, int x, int y, int z, int meta) {
-        this.setBlock(world, x, y, z, Blocks.vine, meta);
+        this.setBlockWithFlags(world, x, y, z, Blocks.vine, meta);
         int remaining = 4;
         while (true) {
             --y;
@@ -173,7 +173,7 @@ public class BigTreeGenerator extends AbstractCrop {
             // The vine stops at the first block below that is not hollowComponent, or after four
             // extra vines.
             if (block.material != Block.hollowComponent || remaining <= 0) break;
-            this.setBlock(world, x, y, z, Blocks.vine, meta);
+            this.setBlockWithFlags(world, x, y, z, Blocks.vine, meta);
             --remaining;
         }
     }

@@ -20,8 +20,8 @@ public final class BiomeEdgeLayer2 extends ChainedRandom
     private static boolean canBiomesBeNeighbors(int biomeA, int biomeB)
 	{
 		if (ChainedRandom.isCompatible(biomeA, biomeB)) return true;
-		if ((Biome.getBiome(biomeA) == null) || (Biome.getBiome(biomeB) == null)) return false;
-		final TemperatureCategory biomeCategoryA = Biome.getBiome(biomeA).getCategory(), biomeCategoryB = Biome.getBiome(biomeB).getCategory();
+		if ((Biome.getBiomeById(biomeA) == null) || (Biome.getBiomeById(biomeB) == null)) return false;
+		final TemperatureCategory biomeCategoryA = Biome.getBiomeById(biomeA).getCategory(), biomeCategoryB = Biome.getBiomeById(biomeB).getCategory();
 		return (biomeCategoryA == biomeCategoryB) || (biomeCategoryA == TemperatureCategory.neutralCategory) || (biomeCategoryB == TemperatureCategory.neutralCategory);
 	}
 

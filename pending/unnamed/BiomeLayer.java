@@ -14,7 +14,7 @@ public final class BiomeLayer extends Block3 {
    private EntityTracker2 tracker;
 
    @Override
-   public final int nextValue(Random var1) {
+   public final int quantityDropped(Random var1) {
       int var2;
       // nextInt(10) - 7 spans -7 to 2 and is clamped at 0, so the result is 0 eight times in ten
       // and 1 or 2 once each.
@@ -27,7 +27,7 @@ public final class BiomeLayer extends Block3 {
    }
 
    @Override
-   public final Projectile getBlockState(int var1, Random var2, int var3) {
+   public final Projectile getItemDropped(int var1, Random var2, int var3) {
       Block var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
       return Projectile.fromId(Block3.registry.getIdFromBlock(var4) + this.seed);
@@ -35,14 +35,14 @@ public final class BiomeLayer extends Block3 {
 
    // Chooses the seeded layer, the special layer or the fallback from the two keys.
    @Override
-   public final BlockStateValue getLayer(int var1, int var2) {
+   public final BlockStateValue getSubItem(int var1, int var2) {
       // This needs init first. seed indexes a two-entry array, so it must be 0 or 1. Key 14 always
       // gives the seeded layer. Key 15, or 10 with the first key above 1, gives the special layer.
       return var2 == 10 && var1 > 1?this.specialLayer:(var2 <= 0 || var2 > 9 || var1 != 1)?((var2 <= 0 || var2 > 3 || var1 != 2)?((var2 < 7 || var2 > 9 || var1 != 3)?(((var2 == 1 || var2 == 4 || var2 == 7) && var1 == 4)?this.layers[this.seed]:(((var2 == 3 || var2 == 6 || var2 == 9) && var1 == 5)?this.layers[this.seed]:(var2 == 14?this.layers[this.seed]:(var2 == 15?this.specialLayer:this.fallback)))):this.layers[this.seed]):this.layers[this.seed]):this.layers[this.seed];
    }
 
    @Override
-   public final Projectile getBlockState(AbstractWorld var1, int var2, int var3, int var4) {
+   public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
       Block var5 = Blocks.baseBlock;
       return Projectile.fromId(Block3.registry.getIdFromBlock(var5) + this.seed);
    }

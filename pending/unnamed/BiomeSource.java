@@ -22,13 +22,13 @@ public class BiomeSource {
     public BiomeSource() {
         this.chunkCache = new RegionCache(this);
         this.biomeList = new ArrayList();
-        this.biomeList.add(Biome.BIOME_0);
-        this.biomeList.add(Biome.BIOME_1);
-        this.biomeList.add(Biome.BIOME_2);
-        this.biomeList.add(Biome.BIOME_3);
-        this.biomeList.add(Biome.BIOME_4);
-        this.biomeList.add(Biome.BIOME_5);
-        this.biomeList.add(Biome.BIOME_6);
+        this.biomeList.add(Biome.biome0);
+        this.biomeList.add(Biome.biome1);
+        this.biomeList.add(Biome.biome2);
+        this.biomeList.add(Biome.biome3);
+        this.biomeList.add(Biome.biome4);
+        this.biomeList.add(Biome.biome5);
+        this.biomeList.add(Biome.biome6);
     }
 
     public static float identityFloat(float value) {

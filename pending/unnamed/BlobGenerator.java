@@ -117,7 +117,7 @@ public final class BlobGenerator extends StructureGenerator2
 							&& world.getBlockLight(LightType.sky, x + lx, y + ly, z + lz) > 0)
 					{
 						Biome biome;
-						if ((biome = world.getChunk2(x + lx, z + lz)).topBlock == Blocks.grass)
+						if ((biome = world.getBiome(x + lx, z + lz)).topBlock == Blocks.grass)
 						{
 							world.updateLight(x + lx, y + ly - 1, z + lz, Blocks.grass, 0, 2);
 						}
@@ -159,7 +159,7 @@ public final class BlobGenerator extends StructureGenerator2
 		if (this.airState.material == Block.iceComponent)
 			for (int lx = 0; lx < 16; ++lx)
 				for (int lz = 0; lz < 16; ++lz)
-					if (world.canPlaceSnow(x + lx, y + 4, z + lz))
+					if (world.canSnowAt(x + lx, y + 4, z + lz))
 						world.updateLight(x + lx, y + 4, z + lz, Blocks.snow, 0, 2);
 
 		return true;

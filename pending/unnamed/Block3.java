@@ -229,6 +229,13 @@ public class Block3 {
    }
 
    /**
+    * The map colour of the block with this metadata: by default its material's colour.
+    */
+   public ColorCode getStateForMeta(int meta) {
+      return this.material.descriptor;
+   }
+
+   /**
     * A side is drawn unless the block beyond it is an opaque cube; the side offsets run
     * down, up, north, south, west, east.
     */

@@ -69,7 +69,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
+	public final boolean canBlockStay(final AbstractWorld world, final int x, final int y, final int z) {
 		return this.canPlaceBlockAt(world, x, y, z);
 	}
 
@@ -109,7 +109,7 @@ public final class BlockCactus extends Block3 {
 	}
 
 	@Override
-	public final int getMapColor(final BlockAccess blockAccess, final int x, final int y, final int z) {
+	public final int getColorMultiplier(final BlockAccess blockAccess, final int x, final int y, final int z) {
 		return blockAccess.getChunk(x, z).getBlockMapColor(x, y, z);
 	}
 

@@ -51,7 +51,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final boolean isSideRenderable(int meta, boolean hitFluids) {
+    public final boolean canCollideCheck(int meta, boolean hitFluids) {
         // This is true only when hitFluids is set and meta is 0.
         return hitFluids && meta == 0;
     }
@@ -86,7 +86,7 @@ public abstract class BlockFluid extends Block3 {
 
     // Averages the biome colours of the surrounding 3x3 columns.
     @Override
-    public final int getMapColor(BlockAccess access, int x, int y, int z) {
+    public final int getColorMultiplier(BlockAccess access, int x, int y, int z) {
         if (this.material != Block.iceComponent) {
             // This is 0xFFFFFF, with all three 8-bit channels at 255 in the packing used below.
             return 16777215;
@@ -121,7 +121,7 @@ public abstract class BlockFluid extends Block3 {
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         int meta;
         // There is a 1 in 10 chance, and only for meta 0 or less, or 8 and above.
         if (this.material == Block.iceComponent && random.nextInt(10) == 0 && ((meta = world.getBlockMetadata(x, y, z)) <= 0 || meta >= 8)) {

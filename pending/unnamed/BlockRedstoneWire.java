@@ -49,7 +49,7 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final boolean isOpaque()
+    public final boolean isOpaqueCube()
     {
         return true;
     }
@@ -85,7 +85,7 @@ public final class BlockRedstoneWire extends PaneBlock4
             world.setBlockWithFlags(x, y, z, meta | 8, 3);
             world.notifyNeighborBlocks(x, y, z, this);
             world.notifyNeighborBlocks(x, y - 1, z, this);
-            world.markRangeDirty(x, y, z, x, y, z);
+            world.drawQuad(x, y, z, x, y, z);
         }
 
         if (occupied == 0 && powered != 0)
@@ -93,7 +93,7 @@ public final class BlockRedstoneWire extends PaneBlock4
             world.setBlockWithFlags(x, y, z, meta & 7, 3);
             world.notifyNeighborBlocks(x, y, z, this);
             world.notifyNeighborBlocks(x, y - 1, z, this);
-            world.markRangeDirty(x, y, z, x, y, z);
+            world.drawQuad(x, y, z, x, y, z);
         }
 
         if (occupied != 0)

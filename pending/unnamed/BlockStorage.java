@@ -33,7 +33,7 @@ public final class BlockStorage {
             // The extension nibble supplies bits 8 to 11, so ids reach up to 4095.
             stateId |= extBlockIds.getNibble(x, y, z) << 8;
         }
-        return Block3.getStateById(stateId);
+        return Block3.getBlockById(stateId);
     }
 
     public final void recount() {
@@ -71,7 +71,7 @@ public final class BlockStorage {
         if (this.extBlockIds != null) {
             i |= this.extBlockIds.getNibble(x, y, z) << 8;
         }
-        if ((iblockstate = Block3.getStateById(i)) != Blocks.air) {
+        if ((iblockstate = Block3.getBlockById(i)) != Blocks.air) {
             --this.nonEmptyCount;
             Block3 block = iblockstate;
             if (block.finished) {

@@ -97,7 +97,7 @@ public final class BlockWallMountedPlate extends Block3 {
         int facing = clampFacing(world.getBlockMetadata(i, j, i1));
         Block3 block1;
         if ((block1 = world.getBlockStateAt(i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing])) != Blocks.plateBase && block1 != Blocks.flaggedPlateBase) {
-            world.breakBlock(i, j, i1);
+            world.setBlockToAir(i, j, i1);
         } else {
             block1.onNeighborBlockChange(world, i - DirectionOffsets.xOffsets[facing], j - DirectionOffsets.yOffsets[facing], i1 - DirectionOffsets.zOffsets[facing], block);
         }
@@ -174,7 +174,7 @@ public final class BlockWallMountedPlate extends Block3 {
         Block3 block1;
         if (((block1 = world.getBlockStateAt(xCoord = x + DirectionOffsets.xOffsets[facing], yCoord = y + DirectionOffsets.yOffsets[facing], zCoord = z + DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) && KeyedLookup.isValidMeta(l = world.getBlockMetadata(xCoord, yCoord, zCoord))) {
             block1.dropAsItem(world, xCoord, yCoord, zCoord, l, 0);
-            world.breakBlock(xCoord, yCoord, zCoord);
+            world.setBlockToAir(xCoord, yCoord, zCoord);
         }
     }
     
@@ -188,7 +188,7 @@ public final class BlockWallMountedPlate extends Block3 {
             int facing = clampFacing(l);
             Block3 block1;
             if ((block1 = world.getBlockStateAt(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing])) == Blocks.plateBase || block1 == Blocks.flaggedPlateBase) {
-                world.breakBlock(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
+                world.setBlockToAir(x - DirectionOffsets.xOffsets[facing], y - DirectionOffsets.yOffsets[facing], z - DirectionOffsets.zOffsets[facing]);
             }
         }
         super.onEntityWalk(world, x, y, z, l, entity);
@@ -201,7 +201,7 @@ public final class BlockWallMountedPlate extends Block3 {
     }
     
     @Override
-    public final Projectile getStateForPlacement(AbstractWorld world, int x, int y, int z) {
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
         int meta;
         // Metadata bit 8 selects the flagged base variant
         if (((meta = world.getBlockMetadata(x, y, z)) & 8) != 0) {
@@ -229,15 +229,15 @@ public final class BlockWallMountedPlate extends Block3 {
                 return this.SoundRegistry;
             }
             if ((i1 & 8) != 0) {
-                return KeyedLookup.getIcon(StringTable5.strings[763]);
+                return RedstoneWire4.fromName(StringTable5.strings[763]);
             }
-            return KeyedLookup.getIcon(StringTable5.strings[764]);
+            return RedstoneWire4.fromName(StringTable5.strings[764]);
         } else {
             // Only facings 0-5 get the opposite-side check.
             if (facing < 6 && i == DirectionOffsets.oppositeFaceIndices[facing]) {
-                return KeyedLookup.getIcon(StringTable5.strings[764]);
+                return RedstoneWire4.fromName(StringTable5.strings[764]);
             }
-            return KeyedLookup.getIcon(StringTable5.strings[208]);
+            return RedstoneWire4.fromName(StringTable5.strings[208]);
         }
     }
 }

@@ -120,7 +120,7 @@ public class BoatEntity extends Entity
                 
                 if(canDismount)
                 {
-                    world.canEntityMove(new ItemEntity(world, posX, posY, posZ, new ItemStack(DropTypes.boat)));
+                    world.addEntity(new ItemEntity(world, posX, posY, posZ, new ItemStack(DropTypes.boat)));
                     return;
                 }
                 

@@ -94,7 +94,7 @@ public final class BoatItem extends Projectile {
 
             // The entity is spawned only on the server, but the stack is consumed on both sides.
             if (!world.isRemote) {
-                world.spawnEntityInWorld(boat);
+                world.addEntity(boat);
             }
             if (!entity.abilities.isCreative) {
                 stack.count--;

@@ -36,7 +36,7 @@ public final class BookEditScreen extends WidgetScreen {
 		if (button.enabled) {
 			if (button.buttonId == 0) {
 				// The screen is closed first, then any changes are sent unsigned.
-				minecraft.setTransport((WidgetScreen)null);
+				minecraft.displayScreen((WidgetScreen)null);
 				sendBook(false);
 			} else if (button.buttonId == 3 && this.editable) {
 				this.signing = true;
@@ -63,7 +63,7 @@ public final class BookEditScreen extends WidgetScreen {
 				}
 			} else if (button.buttonId == 5 && this.signing) {
 				this.sendBook(true);
-				this.minecraft.setTransport((WidgetScreen)null);
+				this.minecraft.displayScreen((WidgetScreen)null);
 			} else if (button.buttonId == 4 && this.signing) {
 				this.signing = false;
 			}
@@ -208,7 +208,7 @@ public final class BookEditScreen extends WidgetScreen {
 			int bylineWidth = fontRenderer.getStringWidth(byline);
 			fontRenderer.drawStringPlain(Action2.bylineColor + byline, left + 36 + (116 - bylineWidth) / 2, 60, 0);
 			String notice = TaskHub.format(StringTable5.strings[696]);
-			fontRenderer.drawStringInColor(notice, left + 36, 82, 116, 0);
+			fontRenderer.drawStringAt(notice, left + 36, 82, 116, 0);
 		} else {
 			String pageIndicator = TaskHub.format(StringTable5.strings[697], currentPage + 1, pageCount);
 			String content = StringTable2.strings[3];
@@ -230,7 +230,7 @@ public final class BookEditScreen extends WidgetScreen {
 			int indicatorWidth = fontRenderer.getStringWidth(pageIndicator);
 			// The page indicator is right-aligned to end 44 pixels before the book's right edge.
 			fontRenderer.drawStringPlain(pageIndicator, left - indicatorWidth + 192 - 44, 18, 0);
-			fontRenderer.drawStringInColor(content, left + 36, 34, 116, 0);
+			fontRenderer.drawStringAt(content, left + 36, 34, 116, 0);
 		}
 
 		super.drawScreen(mouseX, mouseY, partialTicks);
@@ -256,7 +256,7 @@ public final class BookEditScreen extends WidgetScreen {
 					// Enter signs only when a title has been typed.
 					if (!self.pageText.isEmpty()) {
 						self.sendBook(true);
-						self.minecraft.setTransport((WidgetScreen)null);
+						self.minecraft.displayScreen((WidgetScreen)null);
 					}
 
 					return;

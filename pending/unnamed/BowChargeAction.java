@@ -104,13 +104,13 @@ public final class BowChargeAction extends Projectile
             // The arrow is only added on the non-remote world.
             if(!world3.isRemote)
             {
-                world3.canEntityMove(entityarrow);
+                world3.addEntity(entityarrow);
             }
         }
     }
 
     @Override
-    public final ItemStack onUseFinish(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity)
+    public final ItemStack processStack(ItemStack itemstack, AbstractWorld world3, AbstractCombatEntity abstractcombatentity)
     {
         return itemstack;
     }

@@ -13,7 +13,7 @@ public final class BoxRenderer extends BlockEntityRenderer
     private NonPersistentAction activeState;
     
     @Override
-    public final void render(final Entity entity, final double x, final double y, final double z, final float degrees, final float degree_angle) {
+    public final void doRender(final Entity entity, final double x, final double y, final double z, final float degrees, final float degree_angle) {
         // Balanced by glPopMatrix at the end, so the caller's matrix is left unchanged.
         GL11.glPushMatrix();
         final BoundingBox2 entityBox = entity.boundingBox;
@@ -78,7 +78,7 @@ public final class BoxRenderer extends BlockEntityRenderer
     }
     
     @Override
-    public final ResourceLocation getHitBox(final Entity entity) {
+    public final ResourceLocation getEntityTexture(final Entity entity) {
         // This renderer supplies no resource, so it always returns null.
         return null;
     }

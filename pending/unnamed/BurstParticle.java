@@ -12,7 +12,7 @@ public final class BurstParticle extends PhysicsParticle {
     public final void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
-        this.posZPrev = this.posZ;
+        this.prevPosZ = this.posZ;
 
         if (this.age++ >= this.maxAge) {
             this.setDead();
@@ -23,7 +23,7 @@ public final class BurstParticle extends PhysicsParticle {
         this.setTextureIndex(this.maxAge4 + (7 - this.age * 8 / this.maxAge));
 
         this.motionY += 0.004D;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
         // Unchanged Y after move means vertical motion was blocked, so horizontal speed is
         // boosted.

@@ -41,14 +41,14 @@ public final class ButtonListScreen extends ScreenClearer {
                 final Button2 action = (Button2) object;
                 // LABEL keeps its own enabled state. Every other option follows primaryEnabled,
                 // and the checks below can only narrow that.
-                if (!action.action.equals(SliderOption.LABEL)) {
+                if (!action.listener.equals(SliderOption.LABEL)) {
                     action.enabled = this.options.primaryEnabled;
                 }
-                if (action.action.equals(SliderOption.HUD_SCALE) || action.action.equals(SliderOption.LIGHTING)) {
+                if (action.listener.equals(SliderOption.HUD_SCALE) || action.listener.equals(SliderOption.LIGHTING)) {
                     action.enabled &= this.options.tertiaryEnabled;
                 }
                 else {
-                    if (!action.action.equals(SliderOption.BINDING)) {
+                    if (!action.listener.equals(SliderOption.BINDING)) {
                         continue;
                     }
                     action.enabled &= (this.options.quaternaryEnabled || this.options.secondaryEnabled);
@@ -81,19 +81,19 @@ public final class ButtonListScreen extends ScreenClearer {
             // A toggle can change the flags, so the label is refreshed and every button's enabled
             // state is recomputed with the same rules as initGui. Here button 101 also follows
             // primaryEnabled.
-            this.options.toggle(action.action);
+            this.options.toggle(action.listener);
             button.text = this.options.describe(SliderOption.byId(button.buttonId));
             for (final Object object : this.components) {
                 if (object instanceof Button2) {
                     final Button2 button2 = (Button2) object;
-                    if (!button2.action.equals(SliderOption.LABEL)) {
+                    if (!button2.listener.equals(SliderOption.LABEL)) {
                         button2.enabled = this.options.primaryEnabled;
                     }
-                    if (button2.action == SliderOption.HUD_SCALE || button2.action == SliderOption.LIGHTING) {
+                    if (button2.listener == SliderOption.HUD_SCALE || button2.listener == SliderOption.LIGHTING) {
                         button2.enabled &= this.options.tertiaryEnabled;
                     }
                     else {
-                        if (!button2.action.equals(SliderOption.BINDING)) {
+                        if (!button2.listener.equals(SliderOption.BINDING)) {
                             continue;
                         }
                         button2.enabled &= (this.options.quaternaryEnabled || this.options.secondaryEnabled);

@@ -27,7 +27,7 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final BlockStateValue getProvider(final int i, int n) {
+    public final BlockStateValue getSubItem(final int i, int n) {
         // Index 1, and index 0 with variant 1 or 2, use the default provider. Index 0 with any
         // other variant uses the selected one.
         if (i == 1 || (i == 0 && (n == 1 || n == 2))) {
@@ -45,7 +45,7 @@ public final class ButtonPanel extends Block3
     }
     
     @Override
-    public final int mapIndex(final int n) {
+    public final int damageDropped(final int n) {
         return n;
     }
     

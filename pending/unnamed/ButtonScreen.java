@@ -39,8 +39,12 @@ public final class ButtonScreen extends GuiComponent {
    @Override
    public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.height = 18;
-      this.client.getFonts().headerFont.drawString(this.setting.label.toUpperCase(), this.x + 10, this.y + 4, -1895825408);
+      ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), this.x + 10, this.y + 4, -1895825408);
       DrawUtils.drawRect(this.x + 148, this.y + 16, this.x + this.width - 16, this.y + 17, 2130706432);
       throw null;
+   }
+
+   public ButtonScreen(float scale) {
+      super(scale);
    }
 }

@@ -23,7 +23,7 @@ public class ButtonScreen2 extends WidgetScreen {
     }
 
     @Override
-    public void onComponentSelected(final Button2 button) {
+    public void onComponentSelected(final ButtonWidget2 button) {
         // Id 0 reports true and any other id reports false, always with the stored stateId.
         this.listener.onStateChanged(button.buttonId == 0, this.stateId);
     }
@@ -56,8 +56,8 @@ public class ButtonScreen2 extends WidgetScreen {
     }
 
     @Override
-    public final void onResize() {
-        super.onResize();
+    public final void update() {
+        super.update();
         // enables all buttons once the countdown reaches zero
         if (--this.index == 0) {
             final Iterator iterator = this.components.iterator();

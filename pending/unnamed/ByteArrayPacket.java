@@ -15,17 +15,17 @@ public class ByteArrayPacket extends Packet2 {
 	private TooltipLayout layout;
 
 	@Override
-	public final void readFrom(PacketByteBuf data) {
+	public final void read(PacketByteBuf data) {
 		this.data = readByteArray(data);
 	}
 
 	@Override
-	public final void writeTo(PacketByteBuf data) {
+	public final void write(PacketByteBuf data) {
 		writeByteArray(data, this.data);
 	}
 
 	@Override
-	public final void handle(EventHandler handler) {
+	public final void handle(PacketVisitor handler) {
 	}
 
 }

@@ -7,9 +7,9 @@ public final class BytePacket2 extends FlagRecord {
    public final void read(PacketByteBuf buf) {
       // Super fields come first, then the three bytes. write must keep exactly this order.
       super.read(buf);
-      this.firstByte = buf.readByte();
-      this.secondByte = buf.readByte();
-      this.thirdByte = buf.readByte();
+      this.layerA = buf.readByte();
+      this.layerB = buf.readByte();
+      this.layerC = buf.readByte();
    }
 
    public BytePacket2() {
@@ -19,16 +19,16 @@ public final class BytePacket2 extends FlagRecord {
    public final String getName() {
       return super.getName() + String.format(
             ClientStrings.stringTable[781],
-            this.firstByte,
-            this.secondByte,
-            this.thirdByte);
+            this.layerA,
+            this.layerB,
+            this.layerC);
    }
 
    public BytePacket2(int id, byte first, byte second, byte third) {
       super(id);
-      this.firstByte = first;
-      this.secondByte = second;
-      this.thirdByte = third;
+      this.layerA = first;
+      this.layerB = second;
+      this.layerC = third;
    }
 
    @Override
@@ -39,8 +39,8 @@ public final class BytePacket2 extends FlagRecord {
    @Override
    public final void write(PacketByteBuf buf) {
       super.write(buf);
-      buf.writeByte(this.firstByte);
-      buf.writeByte(this.secondByte);
-      buf.writeByte(this.thirdByte);
+      buf.writeByte(this.layerA);
+      buf.writeByte(this.layerB);
+      buf.writeByte(this.layerC);
    }
 }

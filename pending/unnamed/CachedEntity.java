@@ -6,12 +6,14 @@ public final class CachedEntity extends Block3 {
 	private Object gameModeButton;
 	private ActionHandler2 actionHandler;
 	private OffsetListView offsetList;
+	private BlockStateValue cachedY;
+	private BlockStateValue frontLeg;
 
 	@Override
-	public final void applyConfig(KeyedLookup BlockArea) {
-		// Both values resolve from the same bottom() prefix with different suffixes.
-		this.cachedY = BlockArea.resolve(this.bottom() + union.literals[800]);
-		this.frontLeg = BlockArea.resolve(this.bottom() + union.literals[799]);
+	public final void register(KeyedLookup BlockArea) {
+		// Both values resolve from the same getDescriptionId() prefix with different suffixes.
+		this.cachedY = BlockArea.resolve(this.getDescriptionId() + union.literals[800]);
+		this.frontLeg = BlockArea.resolve(this.getDescriptionId() + union.literals[799]);
 	}
 
 	public CachedEntity() {

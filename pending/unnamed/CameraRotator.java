@@ -9,13 +9,13 @@ public class CameraRotator extends RegistryEntry2 {
 
     @Override
     public final void execute(AbstractSkinPlayer player, ModelPart2 camera) {
-        camera.rightArm.xRotation *= this.smoothTimer.getProgress();
-        camera.leftArm.xRotation *= this.smoothTimer.getProgress();
+        camera.rightArm.rotationX *= this.smoothTimer.getProgress();
+        camera.leftArm.rotationX *= this.smoothTimer.getProgress();
         // While the idle timer is active its eased value overrides the scaling above. Eased 0.5
         // gives 45 degrees, about 0.785 radians.
         if (this.idleTimer.isActive()) {
-            camera.rightArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
-            camera.leftArm.xRotation = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
+            camera.rightArm.rotationX = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
+            camera.leftArm.rotationX = (float) Math.toRadians(90.0F * this.idleTimer.getProgress());
         } else {
             // Within the smooth timer's 500 ms limit the arms ease away from 90 degrees, each
             // clamped against rightArm.baseRotation.
@@ -24,12 +24,12 @@ public class CameraRotator extends RegistryEntry2 {
                     this.smoothTimer.reset();
                 }
 
-                camera.rightArm.xRotation = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
-                camera.leftArm.xRotation = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
+                camera.rightArm.rotationX = Math.max((float) Math.toRadians(90.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
+                camera.leftArm.rotationX = Math.min((float) Math.toRadians(-270.0F - 90.0F * this.smoothTimer.getProgress()), camera.rightArm.baseRotation);
             } else {
                 // Past the limit both arms are held at 90 degrees.
-                camera.rightArm.xRotation = (float) Math.toRadians(90.0D);
-                camera.leftArm.xRotation = (float) Math.toRadians(90.0D);
+                camera.rightArm.rotationX = (float) Math.toRadians(90.0D);
+                camera.leftArm.rotationX = (float) Math.toRadians(90.0D);
             }
 
         }

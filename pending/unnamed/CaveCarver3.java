@@ -229,7 +229,7 @@ public final class CaveCarver3 extends StructureGenerator3
 												// the column's getChunk2 result.
 												if (hasGrass && blocksCopy[bOffset - 1] == Blocks.dirt)
 												{
-													blocksCopy[bOffset - 1] = self.world.getChunk2(
+													blocksCopy[bOffset - 1] = self.world.getBiome(
 															contOff + chunkXCopy * 16, someOffset + chunkZCopy * 16).topBlock;
 												}
 											}

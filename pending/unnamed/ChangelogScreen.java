@@ -34,7 +34,7 @@ public final class ChangelogScreen extends WidgetScreen
     }
     
     @Override
-    public final boolean allowsInput() {
+    public final boolean pausesGame() {
         return true;
     }
     
@@ -201,7 +201,7 @@ public final class ChangelogScreen extends WidgetScreen
     }
     
     @Override
-    public final void onResize() {
+    public final void update() {
         ++this.updateCounter;
         final float n = this.contentHeight + this.screenHeight * 2 + 24;
         this.getClass();

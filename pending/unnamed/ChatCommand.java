@@ -34,20 +34,20 @@ public final class ChatCommand extends AbstractArgumentParser {
                 String resultLine;
                 sender.registerListener(
                         new NamedNode2((resultLine =
-                                StringConstants2.constantStrings[154] + NetConnection.sharedInstance.buffer.getLabel()) +
+                                StringConstants2.constantStrings[154] + NetConnection.sharedInstance.buffer.sumCounts()) +
                                 StringConstants2.constantStrings[155] +
-                                NetConnection.sharedInstance.outBuffer.getLabel())
+                                NetConnection.sharedInstance.outBuffer.sumCounts())
                 );
             } else if (StringConstants2.constantStrings[141].equals(args[0])) {
                 // Subcommands come in pairs: one reads buffer and the other reads outBuffer, for
                 // logger, size, entry and name.
-                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.buffer.getLogger().toString()));
+                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.buffer.findMaxEntry().toString()));
             } else if (StringConstants2.constantStrings[142].equals(args[0])) {
-                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.outBuffer.getLogger().toString()));
+                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.outBuffer.findMaxEntry().toString()));
             } else if (StringConstants2.constantStrings[143].equals(args[0])) {
-                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.buffer.getSize().toString()));
+                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.buffer.findBestEntry().toString()));
             } else if (StringConstants2.constantStrings[144].equals(args[0])) {
-                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.outBuffer.getSize().toString()));
+                sender.registerListener(new NamedNode2(NetConnection.sharedInstance.outBuffer.findBestEntry().toString()));
             } else if (StringConstants2.constantStrings[145].equals(args[0])) {
                 if (args.length > 1 && args[1].length() > 0) {
                     try {
@@ -80,13 +80,13 @@ public final class ChatCommand extends AbstractArgumentParser {
             } else if (StringConstants2.constantStrings[149].equals(args[0])) {
                 sender.registerListener(
                         new NamedNode2(
-                                StringConstants2.constantStrings[150] + NetConnection.sharedInstance.buffer.getName()
+                                StringConstants2.constantStrings[150] + NetConnection.sharedInstance.buffer.sumValues()
                         )
                 );
             } else if (StringConstants2.constantStrings[151].equals(args[0])) {
                 sender.registerListener(
                         new NamedNode2(
-                                StringConstants2.constantStrings[152] + NetConnection.sharedInstance.outBuffer.getName()
+                                StringConstants2.constantStrings[152] + NetConnection.sharedInstance.outBuffer.sumValues()
                         )
                 );
             } else {

@@ -45,6 +45,6 @@ public final class ChatScreen extends WidgetScreen {
 	@Override
 	public final void initButtons() {
 		super.initButtons();
-		this.buttonList.add(new Button2(1, screenWidth / 2 - 100, screenHeight - 40, TaskHub.translate(StringTable2.strings[961])));
+		this.buttonList.add(new Button2(1, screenWidth / 2 - 100, screenHeight - 40, TaskHub.format(StringTable2.strings[961])));
 	}
 }

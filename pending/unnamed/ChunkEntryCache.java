@@ -26,11 +26,11 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
     public final ModifiableAttribute createEntry(Attribute attribute) {
         // The duplicate check runs before any map write, so a rejected attribute leaves no partial
         // registration.
-        if (this.entriesByName.containsKey(attribute.getKey())) {
+        if (this.entriesByName.containsKey(attribute.getName())) {
             throw new IllegalArgumentException(LiteralStrings.strings[781]);
         } else {
             ModifiableAttribute modifiableattribute = new ModifiableAttribute(this, attribute);
-            this.entriesByName.put(attribute.getKey(), modifiableattribute);
+            this.entriesByName.put(attribute.getName(), modifiableattribute);
             AliasedAttribute aliased;
 
             // Only non-null aliases are indexed. A repeated alias overwrites the earlier entry.

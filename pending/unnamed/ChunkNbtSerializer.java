@@ -62,11 +62,11 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          widget.setPrefix(widgetData.getString(StringTable4.constants[849]));
          widget.setSuffix(widgetData.getString(StringTable4.constants[850]));
          // A flag missing from the tag leaves the widget's current value in place.
-         if(widgetData.hasType(StringTable4.constants[851], 99)) {
+         if(widgetData.hasKeyOfType(StringTable4.constants[851], 99)) {
             widget.setEnabled(widgetData.getByte(StringTable4.constants[851]));
          }
 
-         if(widgetData.hasType(StringTable4.constants[852], 99)) {
+         if(widgetData.hasKeyOfType(StringTable4.constants[852], 99)) {
             widget.setVisible(widgetData.getByte(StringTable4.constants[852]));
          }
 
@@ -159,7 +159,7 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
 
    private void readSlots(NBTTagCompound tag) {
       for(int slot = 0; slot < 3; ++slot) {
-         if(tag.hasType(StringTable4.constants[853] + slot, 8)) {
+         if(tag.hasKeyOfType(StringTable4.constants[853] + slot, 8)) {
             String name = tag.getString(StringTable4.constants[853] + slot);
             ChatComponentEntry entry = this.storage.getBindingByName(name);
             this.storage.removeAlias(slot, entry);
@@ -179,11 +179,11 @@ public class ChunkNbtSerializer extends AbstractRenderBase {
          // up by name, so those entries must already exist.
          this.applyEntries(tag.getList(StringTable4.constants[844], 10));
          this.setStorageEntries(tag.getList(StringTable4.constants[845], 10));
-         if(tag.hasType(StringTable4.constants[846], 10)) {
+         if(tag.hasKeyOfType(StringTable4.constants[846], 10)) {
             this.readSlots(tag.getCompound(StringTable4.constants[846]));
          }
 
-         if(tag.hasType(StringTable4.constants[847], 9)) {
+         if(tag.hasKeyOfType(StringTable4.constants[847], 9)) {
             this.applyPending(tag.getList(StringTable4.constants[847], 10));
          }
       }

@@ -112,7 +112,7 @@ public final class ChunkProvider implements WorldAccess {
          // Fills layers damage through damage + count - 1. A later part overwrites earlier parts
          // on shared layers. A layer above 255 throws.
          for (int layer = part.damage; layer < part.damage + part.count; ++layer) {
-            this.chunkBlocks[layer] = part.block;
+            this.chunkBlocks[layer] = part.itemType;
             this.blockBuffer[layer] = (byte) part.subtype;
          }
       }
@@ -146,7 +146,7 @@ public final class ChunkProvider implements WorldAccess {
             if ((storage = chunk.storageArrays[section]) == null) {
                // The section is created by its lowest non-null layer. The second argument is true
                // when the world has no sky.
-               storage = new BlockStorage(layer, !this.world.worldSettings.hasSky);
+               storage = new BlockStorage(layer, !this.world.worldSettings.hasSkyLight);
                chunk.storageArrays[section] = storage;
             }
 
@@ -160,7 +160,7 @@ public final class ChunkProvider implements WorldAccess {
       }
 
       // The height map is built here for the layers, and again after the generators have run.
-      chunk.calculateHeightMap();
+      chunk.generateHeightMap();
       Biome[] biomes = this.world.worldSettings.biomeSource.getBiomes((Biome[]) null, chunkX << 4, chunkZ << 4, 16, 16);
       byte[] biomeArray = chunk.blockBiomeArray;
 
@@ -175,7 +175,7 @@ public final class ChunkProvider implements WorldAccess {
          (generator = (StructureGenerator3) iterator.next()).generateArea(this.world, chunkX, chunkZ, null);
       }
 
-      chunk.calculateHeightMap();
+      chunk.generateHeightMap();
       return chunk;
    }
 
@@ -261,7 +261,7 @@ public final class ChunkProvider implements WorldAccess {
             generator = (ChunkSourceBase) iterator.next();
          } while (!(generator instanceof StructureGenerator));
 
-         return generator.findNearest(world, x, y, z);
+         return generator.findNearestEntry(world, x, y, z);
       } else {
          return null;
       }

@@ -31,7 +31,7 @@ public class ChunkProvider2 extends FluidFlowBlock
 	//method: getValueProvider
 	//gets the value provider of the stored block for one index value
 	@Override
-	public final BlockStateValue getValueProvider(int biomeIndex)
+	public final BlockStateValue getParentAt(int biomeIndex)
 		{
 		//query the stored block with the fixed first argument 2 and the index
 		return this.nodes.getSubItem(2, biomeIndex);
@@ -40,7 +40,7 @@ public class ChunkProvider2 extends FluidFlowBlock
 	//method: getLevel
 	//returns the given value unchanged
 	@Override
-	public final int getLevel(int x)
+	public final int getCount(int x)
 		{
 		// Identity mapping, so getLevel(7) returns 7.
 		return x;

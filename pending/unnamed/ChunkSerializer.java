@@ -104,7 +104,7 @@ public final class ChunkSerializer {
             for (int z = 0; z < 16; z++) {
                 // Shifting clears the low four bits, so | adds x exactly even for negatives:
                 // chunkX=-2, x=5 gives -27.
-                biomeBytes[z << 4 | x] = (byte) biomeSource.getBiome(chunk.chunkX << 4 | x, chunk.chunkZ << 4 | z).id;
+                biomeBytes[z << 4 | x] = (byte) biomeSource.getBiome(chunk.chunkX << 4 | x, chunk.chunkZ << 4 | z).biomeId;
             }
         }
 

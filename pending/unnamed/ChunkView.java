@@ -10,7 +10,7 @@ public final class ChunkView extends BlockPlacer
 	private TextLabel brickBlock;
 
 	@Override
-	public final boolean renderAsNormalBlock()
+	public final boolean isFullCube()
 	{
 		return false;
 	}
@@ -146,14 +146,14 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final void addCollisionBoxes(AbstractWorld world, int x, int y, int z, BoundingBox2 mask, List list, Entity collider)
+	public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, BoundingBox2 mask, List list, Entity collider)
 	{
 		// Adds two boxes: a thin central post 0.125 wide and 0.875 tall, then the full-width base
 		// 0.125 high, whose bounds are left in place.
 		this.setBlockBounds(0.4375F, 0.0F, 0.4375F, 0.5625F, 0.875F, 0.5625F);
-		super.addCollisionBoxes(world, x, y, z, mask, list, collider);
+		super.addCollisionBoxesToList(world, x, y, z, mask, list, collider);
 		this.setBlockBoundsForItemRender();
-		super.addCollisionBoxes(world, x, y, z, mask, list, collider);
+		super.addCollisionBoxesToList(world, x, y, z, mask, list, collider);
 	}
 
 	@Override

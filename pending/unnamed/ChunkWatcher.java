@@ -68,7 +68,7 @@ public final class ChunkWatcher
 
             this.players.add(player);
             // The player's own chunk set is kept in step with this list; removePlayer clears both.
-            player.chunks.add(this.chunkPos);
+            player.pendingChunks.add(this.chunkPos);
         }
     }
 
@@ -82,7 +82,7 @@ public final class ChunkWatcher
             }
 
             this.players.remove(player);
-            player.chunks.remove(this.chunkPos);
+            player.pendingChunks.remove(this.chunkPos);
             if (ClientContext.debugFlag.isEnabled()) {
                 ClientContext.logPlayerRemoval(ClientContext.debugTarget, this.chunkPos, player);
             }
@@ -92,12 +92,12 @@ public final class ChunkWatcher
                 long chunkKey = (long) this.chunkPos.first + 2147483647L | ((long) this.chunkPos.second + 2147483647L) << 32;
                 // Credits the watched time before unregistering, while the chunk is still at hand.
                 this.accumulateInhabitedTime(chunk);
-                FogOfWarMap.getWatcherMap(this.world).remove(chunkKey);
-                FogOfWarMap.getWatchers(this.world).remove(this);
+                FogOfWarMap.getCellIndex(this.world).getValue(chunkKey);
+                FogOfWarMap.getCells(this.world).remove(this);
                 // A watcher with pending changes is also in the dirty list; those changes are
                 // dropped with it.
                 if (this.sectionCount > 0) {
-                    FogOfWarMap.getDirtyWatchers(this.world).remove(this);
+                    FogOfWarMap.getDirtyCells(this.world).remove(this);
                 }
                 if (this.unloadWhenEmpty) {
                     FogOfWarMap owner;
@@ -117,7 +117,7 @@ public final class ChunkWatcher
     private void broadcastToPlayers(Packet2 packet) {
         for (int index = 0; index < this.players.size(); ++index) {
             ServerPlayer player;
-            if (!(player = (ServerPlayer) this.players.get(index)).chunks.contains(this.chunkPos)) {
+            if (!(player = (ServerPlayer) this.players.get(index)).pendingChunks.contains(this.chunkPos)) {
                 player.connection.sendPacket(packet);
             }
         }

@@ -8,8 +8,8 @@ public final class ClearableGenerator extends Biome {
     private MainWindow carver;
     private BigTreeGenerator placement;
     @Override
-    public final void generate(final AbstractWorld world, final Random random, final Block3[] blocks, final byte[] metadata, final int x, final int z, final double noise) {
-        super.generate(world, random, blocks, metadata, x, z, noise);
+    public final void buildSurface(final AbstractWorld world, final Random random, final Block3[] blocks, final byte[] metadata, final int x, final int z, final double noise) {
+        super.buildSurface(world, random, blocks, metadata, x, z, noise);
     }
 
     public ClearableGenerator(final int id) {

@@ -73,14 +73,14 @@ public final class ClickGuiScreen extends AccountListModel {
     }
 
     @Override
-    public void handleMouseEvent(DisplayWindow display, final int xPos, final int yPos) {
+    public void setWorldAndResolution(DisplayWindow display, final int xPos, final int yPos) {
         if (parentScreen != null) {
-            parentScreen.handleMouseEvent(display, xPos, yPos);
+            parentScreen.setWorldAndResolution(display, xPos, yPos);
         }
         // Read before super runs, because super updates originY. If the height goes from 400 to
         // 450, every toast moves down by 50.
         final float previousHeight = originY;
-        super.handleMouseEvent(display, xPos, yPos);
+        super.setWorldAndResolution(display, xPos, yPos);
         // keep toasts anchored to the bottom after the height changed
         notifications.forEach(p -> this.translatePanel(p, originY - previousHeight));
         pendingQueue.forEach(p -> this.translatePanel(p, originY - previousHeight));
@@ -154,9 +154,9 @@ public final class ClickGuiScreen extends AccountListModel {
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         if (parentScreen != null) {
-            parentScreen.onResize();
+            parentScreen.update();
         }
         this.leftLabel.footer = StringTable3.literals[658] + this.modulePanel
                 .entries.size() + StringTable2.constants[22];
@@ -292,11 +292,11 @@ public final class ClickGuiScreen extends AccountListModel {
         // Switching tabs plays the sound only when the tab actually changes.
         if (hoverHeader && leftLabel.contains(mouseX, mouseY)
                 && activePanel != modulePanel) {
-            minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             activePanel = modulePanel;
         } else if (hoverHeader && rightLabel.contains(mouseX, mouseY)
                 && activePanel != filterPanel) {
-            minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             activePanel = filterPanel;
         }
         boolean panelHover = mouseX > 6.0F && mouseX < 134.0F
@@ -309,16 +309,16 @@ public final class ClickGuiScreen extends AccountListModel {
             boolean sortHover = mouseX > 78.0F && mouseX < 94.0F;
             if (moduleHover) {
                 ClientContext.getInstance().name = TileMap.MODULE;
-                minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (trackHover) {
                 ClientContext.getInstance().name = TileMap.SEARCH;
-                minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (searchHover) {
                 ClientContext.getInstance().name = TileMap.SORT;
-                minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             } else if (sortHover) {
                 ClientContext.getInstance().name = TileMap.FILTER;
-                minecraft.soundRegistry.playSound(SoundRegistry.playSound(new ResourceLocation(StringTable2.constants[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.constants[105]), 1.0F));
             }
             // The event is sent for any click in the band, even between swatches, and carries the
             // current ordinal.
@@ -389,7 +389,7 @@ public final class ClickGuiScreen extends AccountListModel {
 
     public static ClickGuiScreen setParentScreen(final WidgetScreen scene) {
         // Without this check the screen could become its own parent, and drawScreen,
-        // handleMouseEvent and onResize would then call themselves forever. Requires setInstance
+        // setWorldAndResolution and update would then call themselves forever. Requires setInstance
         // to have been called first, or instance is null here.
         if (scene == instance) return instance;
         instance.parentScreen = scene;

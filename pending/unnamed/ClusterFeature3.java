@@ -29,7 +29,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
    public final void generate(AbstractWorld world, Random random, int x, int y, int z) {
       // Metadata is read before removal so the block can be put back with it.
       int metadata = world.getBlockMetadata(x, y, z);
-      world.removeTileEntity(x, y, z);
+      world.removeBlockEntity(x, y, z);
       TreeGenerator2 generator = null;
       if(this == Blocks.blockTypeA) {
          generator = new TreeGenerator2(0);

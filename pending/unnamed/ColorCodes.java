@@ -51,7 +51,7 @@ public final class ColorCodes extends Projectile {
         // Air gets no onBlockAdded call and no particles.
         final Block3 blockStateAt = world3.getBlockStateAt(x, y, z);
         if (blockStateAt.material != Block.air) {
-            blockStateAt.onBlockAdded((BlockAccess)world3, x, y, z);
+            blockStateAt.setBlockBoundsBasedOnState((BlockAccess)world3, x, y, z);
             for (int i = 0; i < particleCount; ++i) {
                 final double velocityX = biomeTint.nextGaussian() * 0.02;
                 final double velocityY = biomeTint.nextGaussian() * 0.02;
@@ -66,7 +66,7 @@ public final class ColorCodes extends Projectile {
     }
 
     @Override
-    public final boolean onItemUseWithPos(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final AbstractWorld world3, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
+    public final boolean checkSweep(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final AbstractWorld world3, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
         // If this check fails, no variant does anything.
         if (!abstractCombatEntity.canMountEntity(itemStack)) {
             return false;
@@ -78,7 +78,7 @@ public final class ColorCodes extends Projectile {
                 if (!world3.isRemote) {
                     // The event is only played on the non-remote side, which is also where
                     // fertilizing takes effect.
-                    world3.playEvent(2005, x, y, z, 0);
+                    world3.notifyBlockChanged(2005, x, y, z, 0);
                 }
                 return true;
             }
@@ -132,13 +132,13 @@ public final class ColorCodes extends Projectile {
     }
 
     @Override
-    public final String getUnlocalizedName(final ItemStack itemStack) {
+    public final String getDisplayText(final ItemStack itemStack) {
         final int clampInt = MathHelper.clampInt(itemStack.itemDamage, 0, 15);
         return super.getName() + Strings.stringTable[203] + ColorCodes.cloudTexture[clampInt];
     }
 
     @Override
-    public final void registerIcons(final KeyedLookup keyedLookup) {
+    public final void applyUpdate(final KeyedLookup keyedLookup) {
         // One icon per name. This must run before getParentAt, which indexes this array up to 15.
         this.valueProviders = new BlockStateValue[ColorCodes.cloudNames.length];
         for (int i = 0; i < ColorCodes.cloudNames.length; ++i) {
@@ -147,7 +147,7 @@ public final class ColorCodes extends Projectile {
     }
 
     @Override
-    public final boolean onItemUseEntity(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final LivingEntity livingEntity) {
+    public final boolean checkHit(final ItemStack itemStack, final AbstractCombatEntity abstractCombatEntity, final LivingEntity livingEntity) {
         if (livingEntity instanceof ColorTable) {
             final ColorTable colorTable = (ColorTable)livingEntity;
             final ItemStack itemStack2 = itemStack;
@@ -165,7 +165,7 @@ public final class ColorCodes extends Projectile {
     }
 
     @Override
-    public final void getSubItems(final Projectile item, final EventType eventType, final List list) {
+    public final void addDrops(final Projectile item, final EventType eventType, final List list) {
         // Lists damage values 0 to 15, matching the 16 entries of each static array.
         for (int i = 0; i < 16; ++i) {
             list.add(new ItemStack(item, 1, i));

@@ -106,7 +106,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	}
 	
 	@Override
-    public final void actionPerformed(Button2 button) {
+    public final void onComponentSelected(ButtonWidget2 button) {
 		if (button.enabled) {
 			if (button.buttonId == 2) {
 				// Toggles the live model, not the snapshot, so cancelling undoes it.
@@ -220,7 +220,7 @@ public final class ColorPickerScreen extends ScreenClearer {
         if (typedChar == '\r') {
             // This goes through actionPerformed, which checks enabled. The validation below runs
             // after this line, so Enter sees the state from the previous keystroke.
-            this.actionPerformed(this.components.get(0));
+            this.onComponentSelected(this.components.get(0));
         }
 
         // Save is enabled only if the hex text is non-empty and all three coordinate fields parse
@@ -266,7 +266,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     public final void drawScreen(int mouseX, int mouseY, float partialTicks) {
         super.clearScreen();
         this.tooltip = null;
-        this.redField2.displayString = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
+        this.redField2.text = GeneralUtils.translate(StringTable5.strings[731]) + Strings.strings[113] + (this.colorModel.fancyMode ? GeneralUtils.translate(LiteralStrings.strings[595]) : GeneralUtils.translate(LiteralStrings.strings[596]));
         this.drawBackground();
 
         this.slotList.drawScreen(mouseX, mouseY);
@@ -305,7 +305,7 @@ public final class ColorPickerScreen extends ScreenClearer {
     }
 	
 	@Override
-	public final void onResize() {
+	public final void update() {
 		this.hexField2.update();
         this.redField.update();
 	}

@@ -42,7 +42,7 @@ public final class ColorPickerWidget extends GuiComponent
         final float guiScale = this.guiScale;
         final Setting setting = this.setting;
         leftWingTip.add(new TintedRect(guiScale, (int)setting.value, 1.0f));
-        DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+        DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
     }
     
     public ColorPickerWidget(final Setting setting, final float scale) {
@@ -93,7 +93,7 @@ public final class ColorPickerWidget extends GuiComponent
                     final Integer i2 = new Color(swatch.color, true).getRGB();
                     s3.setValue(i2, true);
                 }
-                DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 final int color = swatch.color;
                 final float[] rgbtoHSB = Color.RGBtoHSB(color >> 16 & 0xFF, color >> 8 & 0xFF, color & 0xFF, null);
                 this.hue = rgbtoHSB[0];
@@ -115,7 +115,7 @@ public final class ColorPickerWidget extends GuiComponent
         // The header is tested before the expanded area, so a click on the header never reaches
         // the grid, the sliders or the swatches.
         if (headerHovered != 0) {
-            DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
             final Setting value = this.setting;
             // Opening or closing resyncs hue and the grid marker from the stored value, so the
             // marker shows the current colour.
@@ -138,7 +138,7 @@ public final class ColorPickerWidget extends GuiComponent
                 }
                 ClientContext.getInstance().colorLookup.blockColorIndex.add(new TintedRect(this.guiScale, (int)this.setting.value, 1.0f));
             }
-            DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
         }
         else if (this.expanded) {
             // Palette positions are ignored because drawSwatchGrid does not lay out palette
@@ -160,11 +160,11 @@ public final class ColorPickerWidget extends GuiComponent
                 this.topDragging = true;
             }
             if (primaryToggleHovered != 0) {
-                DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 this.setting.primaryToggle = !this.setting.primaryToggle;
             }
             if (secondaryToggleHovered != 0) {
-                DisplayWindow.getInstance().fontRenderer.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.constantStrings[105]), 1.0f));
                 this.setting.secondaryToggle = !this.setting.secondaryToggle;
             }
         }
@@ -220,7 +220,7 @@ public final class ColorPickerWidget extends GuiComponent
                 this.recordRecentColor();
             }
             RenderHelper.fillRect(this.x + 55, this.y + 24, this.x + 177, this.y + 120, Theme.current.isDark() ? ThemeColors.highlightDark : ThemeColors.highlightLight);
-            final QuadBatch tessellator = QuadBatch.instance;
+            final QuadBatch tessellator = QuadBatch.INSTANCE;
             GL11.glDisable(3553);
             tessellator.begin(7);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -228,7 +228,7 @@ public final class ColorPickerWidget extends GuiComponent
             tessellator.addVertex(this.right, this.gridBottom, 0.0);
             tessellator.addVertex(this.right, this.gridTop, 0.0);
             tessellator.addVertex(this.left, this.gridTop, 0.0);
-            tessellator.draw();
+            tessellator.finish();
             int[] array = null;
             // saturation/brightness grid, one quad per cell
             for (int cellX = 0; cellX < this.gridWidth; ++cellX) {
@@ -265,7 +265,7 @@ public final class ColorPickerWidget extends GuiComponent
                     tessellator.addVertex(this.left + cellX + 1.0f, this.gridTop + cellY + 1.0f, 0.0);
                     tessellator.addVertex(this.left + cellX + 1.0f, this.gridTop + cellY, 0.0);
                     tessellator.addVertex(this.left + cellX, this.gridTop + cellY, 0.0);
-                    tessellator.draw();
+                    tessellator.finish();
                 }
             }
             if (array != null) {

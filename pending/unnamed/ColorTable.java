@@ -22,8 +22,8 @@ extends Block3 {
     }
 
     @Override
-    public final void registerColors(KeyedLookup kl) {
-        super.registerColors(kl);
+    public final void register(KeyedLookup kl) {
+        super.register(kl);
         for (int i = 0; i < colors.length; i++) {
             colors[i] = kl.resolve(this.getPrefix() + StringTable2.entries[670] + ColorCodes.stageNames[i & 0xf]);
             inverseColors[i] = kl.resolve(this.getPrefix() + StringTable4.constants[913] + ColorCodes.stageNames[i & 0xf]);
@@ -31,12 +31,12 @@ extends Block3 {
     }
 
     @Override
-    public final int mapIndex(int index) {
+    public final int damageDropped(int index) {
         return index;
     }
 
     @Override
-    public final BlockStateValue getColor(int variant, int index) {
+    public final BlockStateValue getSubItem(int variant, int index) {
         // A negative index leaves a negative remainder, so index must be non-negative.
         return colors[index % colors.length];
     }
@@ -51,7 +51,7 @@ extends Block3 {
     @Override
     public final BlockStateValue getInvertedColor(int variant, int index) {
         // Reads colors, not inverseColors, at the flipped index. For example, 0 reads colors[15].
-        return getColor(variant, ~index & 0xf);
+        return getSubItem(variant, ~index & 0xf);
     }
 
     public ColorTable() {

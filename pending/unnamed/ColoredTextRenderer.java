@@ -15,6 +15,6 @@ public final class ColoredTextRenderer extends UiWidget
 	{
 		// The colour fades between two ARGB values. It switches only when the pointer is inside
 		// and the flag is set.
-		ClientContext.getRenderer().fontRenderer.drawString(text, (double) x, (double) y, fade.getColor(contains(f, f1) && flag).getRGB());
+		ClientContext.getInstance().fontRenderer.drawString(text, (double) x, (double) y, fade.getColor(contains(f, f1) && flag).getRGB());
 	}
 }

@@ -62,8 +62,8 @@ public final class ComboKeyAction extends AbstractDelayedAction
     {
         super(ClientStringTable.strings[900], ClientStringTable.strings[901]);
 
-        title = ClientStringTable.strings[902];
-        setAliases(new String[] { ClientStringTable.strings[903]});
+        tooltip = ClientStringTable.strings[902];
+        setLabels(new String[] { ClientStringTable.strings[903]});
 
         addListener(TickEvent.class, this::onTick);
     }

@@ -21,9 +21,9 @@ public final class CommandBlockScreen extends WidgetScreen
     public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
-        this.buttons.clear();
-        this.buttons.add(this.doneButton = new Button2(0, this.screenWidth / 2 - 154, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.0"));
-        this.buttons.add(new Button2(1, this.screenWidth / 2 + 4, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.1"));
+        this.components.clear();
+        this.components.add(this.doneButton = new Button2(0, this.screenWidth / 2 - 154, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.0"));
+        this.components.add(new Button2(1, this.screenWidth / 2 + 4, this.screenHeight / 4 + 132, 150, 20, "CommandBlockScreen.text.1"));
         this.commandField = new TextBox(this.fontRenderer, this.screenWidth / 2 - 150, 60, 300, 20);
         this.commandField.setMaxLength(32767);
         this.commandField.setFocused(true);
@@ -37,21 +37,21 @@ public final class CommandBlockScreen extends WidgetScreen
     }
 
     @Override
-    public void onResize()
+    public void update()
     {
         this.commandField.tick();
     }
 
     @Override
-    public void onComponentSelected(Button2 button)
+    public void onComponentSelected(ButtonWidget2 button)
     {
         if (button.enabled)
         {
-            if (button.id == 0)
+            if (button.buttonId == 0)
             {
                 this.logic.setFileName(this.commandField.text);
             }
-            minecraft.displayGuiScreen((WidgetScreen)null);
+            minecraft.displayScreen((WidgetScreen)null);
         }
     }
 
@@ -67,7 +67,7 @@ public final class CommandBlockScreen extends WidgetScreen
         }
         else if (keyCode == 1)
         {
-            minecraft.displayGuiScreen((WidgetScreen)null);
+            minecraft.displayScreen((WidgetScreen)null);
         }
     }
 

@@ -31,16 +31,16 @@ public class CommandRegistry implements NameLookupRegistry {
         final String[] split;
         final String name = (split = command.split(Strings.values[113]))[0];
         final String[] args = withoutFirst(split);
-        final WrappedNode nullableMember = (WrappedNode) this.handlersByName.get(name);
-        final WrappedNode wrappedNode = nullableMember;
+        final Command2 nullableMember = (Command2) this.handlersByName.get(name);
+        final Command2 wrappedNode = nullableMember;
         final String[] selectorArgs = args;
-        final WrappedNode selectorNode = nullableMember;
+        final Command2 selectorNode = nullableMember;
         int selectorIndex;
         // index of the first argument that is a player selector, or -1
         findSelector: {
             if (nullableMember != null) {
                 for (int i = 0; i < selectorArgs.length; ++i) {
-                    if (selectorNode.acceptsArg(selectorArgs, i) && ArgumentMatcher.matches(selectorArgs[i])) {
+                    if (selectorNode.acceptsArg(selectorArgs, i) && ArgumentMatcher.isMultiTarget(selectorArgs[i])) {
                         selectorIndex = i;
                         break findSelector;
                     }
@@ -60,7 +60,7 @@ public class CommandRegistry implements NameLookupRegistry {
                     // Runs the handler once per matched player, with the selector replaced by that
                     // player's name. A failure for one player is reported and the loop goes on. No
                     // matches means nothing runs.
-                    final ServerPlayer[] players = ArgumentMatcher.findPlayers(iCommandSender, args[n]);
+                    final ServerPlayer[] players = ArgumentMatcher.matchAll(iCommandSender, args[n]);
                     final String original = args[n];
                     for (final ServerPlayer serverPlayer : players) {
                         args[n] = serverPlayer.getName();
@@ -142,10 +142,10 @@ public class CommandRegistry implements NameLookupRegistry {
     }
     @Override
     public final List listAll(final ICommandSender iCommandSender) {
-        final ArrayList<WrappedNode> list = new ArrayList<WrappedNode>();
+        final ArrayList<Command2> list = new ArrayList<Command2>();
         // Iterates the set, not the name map, so a handler with aliases is listed once.
-        for (final WrappedNode next : (Set<WrappedNode>) this.handlers) {
-            final WrappedNode wrappedNode;
+        for (final Command2 next : (Set<Command2>) this.handlers) {
+            final Command2 wrappedNode;
             if ((wrappedNode = next).canUse(iCommandSender)) {
                 list.add(wrappedNode);
             }
@@ -170,22 +170,22 @@ public class CommandRegistry implements NameLookupRegistry {
         if (split.length == 1) {
             final ArrayList<String> list = new ArrayList<String>();
             for (final Map.Entry next : (Set<Map.Entry>) this.handlersByName.entrySet()) {
-                if (AbstractArgumentParser.startsWithIgnoreCase(name, (String) next.getKey()) && ((WrappedNode) next.getValue()).canUse(iCommandSender)) {
+                if (AbstractArgumentParser.startsWithIgnoreCase(name, (String) next.getKey()) && ((Command2) next.getValue()).canUse(iCommandSender)) {
                     list.add((String) next.getKey());
                 }
             }
             return list;
         }
         if (split.length > 1) {
-            final WrappedNode wrappedNode;
-            if ((wrappedNode = (WrappedNode) this.handlersByName.get(name)) != null) {
+            final Command2 wrappedNode;
+            if ((wrappedNode = (Command2) this.handlersByName.get(name)) != null) {
                 return wrappedNode.tabComplete(withoutFirst(split));
             }
         }
         // Reached only when arguments follow a name that has no handler.
         return null;
     }
-    public final WrappedNode register(final WrappedNode obj) {
+    public final Command2 register(final Command2 obj) {
         final List aliases = obj.getAliases();
         // The primary name always overwrites any existing entry. A handler replaced this way still
         // stays in handlers.
@@ -193,10 +193,10 @@ public class CommandRegistry implements NameLookupRegistry {
         this.handlers.add(obj);
         if (aliases != null) {
             for (final String s : (List<String>) aliases) {
-                final WrappedNode wrappedNode;
+                final Command2 wrappedNode;
                 // An alias never takes over a key that is another entry's own primary name, but it
                 // does replace another handler's alias.
-                if ((wrappedNode = (WrappedNode) this.handlersByName.get(s)) != null && wrappedNode.getUsage().equals(s)) {
+                if ((wrappedNode = (Command2) this.handlersByName.get(s)) != null && wrappedNode.getUsage().equals(s)) {
                     continue;
                 }
                 this.handlersByName.put(s, obj);

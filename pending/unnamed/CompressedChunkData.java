@@ -28,7 +28,7 @@ public final class CompressedChunkData extends Packet2
     public boolean includeBiome;
 
     @Override
-    public final void read(PacketHandler buffer) throws IOException
+    public final void read(PacketByteBuf buffer) throws IOException
     {
         x = buffer.readInt();
         z = buffer.readInt();
@@ -126,7 +126,7 @@ public final class CompressedChunkData extends Packet2
     }
 
     @Override
-    public final void write(PacketHandler buffer)
+    public final void write(PacketByteBuf buffer)
     {
         buffer.writeInt(x);
         buffer.writeInt(z);

@@ -13,7 +13,7 @@ public final class ConfirmScreen extends WidgetScreen
     {
         if (button.xPosition == 0)
         {
-            minecraft.displayGuiScreen(parentScreen);
+            minecraft.displayScreen(parentScreen);
         }
 
         if (button.xPosition == 0)
@@ -22,11 +22,11 @@ public final class ConfirmScreen extends WidgetScreen
             // main menu opens instead.
             if (parentScreen instanceof ConfirmScreen)
             {
-                minecraft.displayGuiScreen(new ServerListScreen2(new PanoramaMenuScreen()));
+                minecraft.displayScreen(new ServerListScreen2(new PanoramaMenuScreen()));
             }
             else
             {
-                minecraft.displayGuiScreen(parentScreen);
+                minecraft.displayScreen(parentScreen);
             }
         }
 
@@ -36,11 +36,11 @@ public final class ConfirmScreen extends WidgetScreen
         {
             if (minecraft.currentServerData != null)
             {
-                minecraft.displayGuiScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
+                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
             }
             else if (minecraft.lastServerData != null)
             {
-                minecraft.displayGuiScreen(new ProgressScreen2(this, minecraft, minecraft.lastServerData));
+                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.lastServerData));
             }
         }
     }
@@ -56,15 +56,15 @@ public final class ConfirmScreen extends WidgetScreen
     public final void drawScreen(int x, int y, float f)
     {
         drawBackground();
-        drawCenteredString(fontRenderer, message, width / 2, height / 2 - 50, 11184810);
-        int y0 = height / 2 - 30;
+        drawCenteredString(fontRenderer, message, screenWidth / 2, screenHeight / 2 - 50, 11184810);
+        int y0 = screenHeight / 2 - 30;
 
         if (lines != null)
         {
-            for (Iterator i = lines.iterator(); i.hasNext(); y0 += fontRenderer.lineHeight)
+            for (Iterator i = lines.iterator(); i.hasNext(); y0 += fontRenderer.fontHeight)
             {
                 String z = (String)i.next();
-                drawCenteredString(fontRenderer, z, width / 2, y0, 16777215);
+                drawCenteredString(fontRenderer, z, screenWidth / 2, y0, 16777215);
             }
         }
 
@@ -77,11 +77,11 @@ public final class ConfirmScreen extends WidgetScreen
         buttonList.clear();
         // Buttons start one line below the wrapped text. lines is filled only after this line, so
         // the first call uses 40; e.g. 3 lines of height 9 give height/2 - 30 + 36.
-        int y = height / 2 - 30 + (lines != null ? (lines.size() + 1) * fontRenderer.lineHeight : 40);
-        buttonList.add(new ButtonWidget2(0, width / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
-        buttonList.add(new ButtonWidget2(1, width / 2 - 100, y + 36, StringConstants.stringTable[267]));
+        int y = screenHeight / 2 - 30 + (lines != null ? (lines.size() + 1) * fontRenderer.fontHeight : 40);
+        buttonList.add(new ButtonWidget2(0, screenWidth / 2 - 100, y + 12, TextFormatter.translate(StringConstants.stringTable[266])));
+        buttonList.add(new ButtonWidget2(1, screenWidth / 2 - 100, y + 36, StringConstants.stringTable[267]));
         // Wrapping leaves a 25 pixel margin on each side.
-        lines = fontRenderer.listFormattedStringToWidth(callback.getText(), width - 50);
+        lines = fontRenderer.listFormattedStringToWidth(callback.getText(), screenWidth - 50);
     }
 
     public ConfirmScreen(WidgetScreen parentScreen, String displayText, FluentNodeList callback)

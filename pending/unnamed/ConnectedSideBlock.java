@@ -62,7 +62,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
             // Metadata is read while the block is still present, so harvesting sees the placed
             // value.
             this.onBlockHarvested(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.dropBlockAt(x, y, z);
+            world.setBlockToAir(x, y, z);
         }
 
         // Runs on every neighbor change, including right after the block has been dropped.
@@ -86,11 +86,11 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final BoundingBox2 updateBounds(final AbstractWorld world, final int x, final int y,
+    public final BoundingBox2 getSelectedBoundingBox(final AbstractWorld world, final int x, final int y,
                                             final int z) {
         // Bounds are recalculated from the current metadata before the parent returns them.
-        this.onBlockAdded((BlockAccess) world, x, y, z);
-        return super.updateBounds(world, x, y, z);
+        this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
+        return super.getSelectedBoundingBox(world, x, y, z);
     }
 
     @Override

@@ -22,10 +22,10 @@ package unnamed;
     * Otherwise the parent class decides.
     */
    @Override
-   public final boolean getMetaFromState(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l) {
+   public final boolean shouldSideBeRendered(final BlockAccess iblockaccess, final int i, final int j, final int k, final int l) {
       final Block3 block;
       block = iblockaccess.getBlockStateAt(i, j, k);
-      return !this.allowSelfConnect && block == this ? false : super.getMetaFromState(iblockaccess, i, j, k, l);
+      return !this.allowSelfConnect && block == this ? false : super.shouldSideBeRendered(iblockaccess, i, j, k, l);
    }
    
    @Override

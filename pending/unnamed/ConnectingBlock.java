@@ -28,24 +28,24 @@ public final class ConnectingBlock extends AbstractSlot {
         // Metadata changes run only where the world is not remote.
         if (!world.isRemote) {
             final int blockMetadata = world.getBlockMetadata(n, n2, n3);
-            final boolean blockPowered = world.isBlockPowered(n, n2, n3);
+            final boolean blockPowered = world.hasAdjacentLight(n, n2, n3);
             // An unpowered block reacts only when the neighbor reports hasTileEntity2, so other
             // neighbor changes leave a manually set state alone.
             if (blockPowered || block.hasTileEntity2()) {
                 if (blockPowered && !hasConnectionBit(blockMetadata)) {
                     world.setBlockWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
-                    world.playAuxEffect(null, 1003, n, n2, n3, 0);
+                    world.handleTickFailure(null, 1003, n, n2, n3, 0);
                 } else if (!blockPowered && hasConnectionBit(blockMetadata)) {
                     // Clears only the value-4 bit, keeping the facing bits.
                     world.setBlockWithFlags(n, n2, n3, blockMetadata & 0xFFFFFFFB, 2);
-                    world.playAuxEffect(null, 1003, n, n2, n3, 0);
+                    world.handleTickFailure(null, 1003, n, n2, n3, 0);
                 }
             }
         }
     }
 
     @Override
-    public final boolean shouldRenderSide(final BlockAccess blockAccess, final int n, final int n2, final int n3, final int side) {
+    public final boolean shouldSideBeRendered(final BlockAccess blockAccess, final int n, final int n2, final int n3, final int side) {
         return true;
     }
 
@@ -124,12 +124,12 @@ public final class ConnectingBlock extends AbstractSlot {
             }
             world.setBlockWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
         }
-        world.playAuxEffect(abstractBlockEntity, 1003, n, n2, n3, 0);
+        world.handleTickFailure(abstractBlockEntity, 1003, n, n2, n3, 0);
         return true;
     }
 
     @Override
-    public final void setFacingFromPlacer(final AbstractWorld world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
+    public final void onBlockPlacedBy(final AbstractWorld world, final int n, final int n2, final int n3, final LivingEntity livingEntity, final ItemStack itemStack) {
         world.setBlockWithFlags(n, n2, n3, (MathHelper.floorDouble(livingEntity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 

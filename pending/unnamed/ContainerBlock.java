@@ -17,10 +17,10 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int fortune, float chance, int seed) {
+    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int fortune, float chance, int seed) {
         // Spawning runs only on the server, and the caller's seed is replaced by 0.
         if (!world.isRemote)
-            super.randomSpawn(world, x, y, z, fortune, chance, 0);
+            super.dropBlockAsItemWithChance(world, x, y, z, fortune, chance, 0);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class ContainerBlock extends BlockPlacer {
             stack = stack.copy();
             ItemEntity entity;
             (entity = new ItemEntity(world, (double)x + d, (double)y + d1, (double)z + d2, stack)).pickupDelay = 10;
-            world.canEntityMove(entity);
+            world.addEntity(entity);
         }
     }
 
@@ -114,7 +114,7 @@ public final class ContainerBlock extends BlockPlacer {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public final boolean isOpaqueCube() {
         return true;
     }
 }

@@ -43,8 +43,8 @@ public class ContainerSlotPanel extends SortableSlotList {
     }
 
     @Override
-    public final void drawSortHeaders(int x, int y, QuadBatch buffer) {
-        super.drawSortHeaders(x, y, buffer);
+    public final void drawOverlay(int x, int y, QuadBatch buffer) {
+        super.drawOverlay(x, y, buffer);
         // The header whose index equals rowCount is drawn one pixel right and down. Column 0 sits
         // at x+97 and moves to x+98, y+2.
         if (this.rowCount == 0) {
@@ -80,7 +80,7 @@ public class ContainerSlotPanel extends SortableSlotList {
     }
 
     @Override
-    public final void drawItemSlot(int index, int x, int y, int slotHeight, QuadBatch buffer, int mouseX, int mouseY) {
+    public final void drawSlot(int index, int x, int y, int slotHeight, QuadBatch buffer, int mouseX, int mouseY) {
         NamedEntry3 entry = this.getEntry(index);
         NamedEntry3 shown = entry;
         NamedEntry3 copy = entry;

@@ -25,7 +25,7 @@ public final class ControlPanel extends AccountListModel {
       this.scaleTo(this.originX, this.originY);
       float centerX = this.originX / 2.0F;
       float titleY = this.originY / 2.0F - 50.0F;
-      ClientContext.soundNames().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
+      ClientContext.getInstance().fontRenderer.drawString(LiteralStrings.strings[995], centerX, titleY, this.flashAnimation.getColor(this.pressed).getRGB());
       ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1007], centerX, titleY + 15.0F, -1);
       ClientContext.soundNames().shadowFont.drawString(LiteralStrings.strings[1008], centerX, titleY + 25.0F, -1);
       this.topButton.render(mouseX, mouseY, true);

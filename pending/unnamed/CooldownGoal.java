@@ -35,7 +35,7 @@ public final class CooldownGoal extends AiTask
     
     @Override
     public final boolean canStart() {
-        this.target = this.pathEntity.findClosestPlayer((Entity)this.owner, (double)this.range);
+        this.target = this.pathEntity.getClosestEntity((Entity)this.owner, (double)this.range);
         // Fails when no player is within range or the player holds no qualifying item.
         return this.target != null && this.isValidTarget(this.target);
     }

@@ -56,7 +56,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
     if (onCancel)
     {
       final DisplayWindow parent = DisplayWindow.getInstance();
-      parent.fontRenderer.playSound(ProjectileEntity.createWithSpeed(
+      parent.soundHandler.addSound(ProjectileEntity.createWithSpeed(
           new ResourceLocation(StringTable2.values[105]), 1.0F));
       ArmPoseAnimator.setScreen(this.owner);
     }
@@ -65,7 +65,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
     if (onConfirm && !mirrored)
     {
       final DisplayWindow parent = DisplayWindow.getInstance();
-      parent.fontRenderer.playSound(ProjectileEntity.createWithSpeed(
+      parent.soundHandler.addSound(ProjectileEntity.createWithSpeed(
           new ResourceLocation(StringTable2.values[105]), 1.0F));
 
       // Determine how many seconds remain

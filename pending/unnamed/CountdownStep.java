@@ -11,7 +11,7 @@ public final class CountdownStep extends Projectile {
     }
 
     @Override
-    public final ItemStack advance(ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
+    public final ItemStack processStack(ItemStack stack, final AbstractWorld world, final AbstractCombatEntity player) {
         // Creative mode does not consume the item.
         if (!player.abilities.creativeMode) {
             --stack.count;

@@ -30,7 +30,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		super(ModStrings.entries[197], ModStrings.entries[198]);
 
 		category = ModStrings.entries[199];
-		setAliases(new String[]{LiteralTable.literals[838]});
+		setLabels(new String[]{LiteralTable.literals[838]});
 
 		addListener(ClickEvent.class, this::onMouseClick);
 		addListener(TickEvent.class, this::onMouseRelease);

@@ -23,9 +23,9 @@ public final class CreativeContainer extends AbstractContainer {
          for(int column = 0; column < 9; ++column) {
             int index;
             if ((index = column + (row + rowOffset) * 9) >= 0 && index < this.slots3.size()) {
-               CreativeItemsScreen.getGameInstance().setStack(column + row * 9, (ItemStack)this.slots3.get(index));
+               CreativeItemsScreen.getGameInstance().setEntry(column + row * 9, (ItemStack)this.slots3.get(index));
             } else {
-               CreativeItemsScreen.getGameInstance().setStack(column + row * 9, (ItemStack)null);
+               CreativeItemsScreen.getGameInstance().setEntry(column + row * 9, (ItemStack)null);
             }
          }
       }
@@ -33,7 +33,7 @@ public final class CreativeContainer extends AbstractContainer {
    }
 
    @Override
-   public final boolean canMergeSlot(ItemStack stack, Slot slot) {
+   public final boolean canMergeInto(ItemStack stack, Slot slot) {
       return slot.posX > 90;
    }
 
@@ -80,7 +80,7 @@ public final class CreativeContainer extends AbstractContainer {
    }
 
    @Override
-   public final boolean canTakeStack(Slot slot) {
+   public final boolean isSlotUsable(Slot slot) {
       // AbstractCombatEntity inventory slots, or slots right of x 90 and no lower than y 162.
       return slot.container instanceof PlayerInventory || slot.posX > 90 && slot.posY <= 162;
    }

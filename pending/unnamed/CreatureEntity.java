@@ -20,7 +20,7 @@ extends MobEntity {
                 entity.inventory2.setEntry(entity.inventory2.currentSlot, new ItemStack(DropTypes.AMMO));
                 return true;
             }
-            if (entity.inventory2.hasItem(new ItemStack(DropTypes.AMMO)) && !entity.abilities.creativeMode) {
+            if (entity.inventory2.hasItem(new ItemStack(DropTypes.AMMO)) && !entity.abilities.creative) {
                 entity.inventory2.getEntryAt(entity.inventory2.currentSlot, 1);
                 return true;
             }
@@ -36,9 +36,9 @@ extends MobEntity {
                     mobEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
                     mobEntity.setState(this.getState());
                     mobEntity.lookYawTarget = this.lookYawTarget;
-                    this.world.canEntityMove(mobEntity);
+                    this.world.addEntity(mobEntity);
                     for (int i = 0; i < 5; ++i) {
-                        this.world.canEntityMove(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
+                        this.world.addEntity(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));
                     }
                     heldItem.damageItem(1, entity);
                     this.playSound(StringConstants.stringTable[834], 1.0f, 1.0f);

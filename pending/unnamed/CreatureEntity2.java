@@ -57,7 +57,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
      */
     public SpawnData onInitialSpawn(SpawnData data) {
         getAttribute(AttributeSerializer.followRange)
-                .applyModifier(new UuidEntry(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
+                .addModifier(new UuidEntry(ClientStrings.stringTable[270], rand.nextGaussian() * 0.05, 1));
         return data;
     }
 
@@ -238,14 +238,14 @@ public abstract class CreatureEntity2 extends LivingEntity {
         float difficulty = world.getLocalDifficulty(posX, posY, posZ);
 
         if (inventory[0] != null && rand.nextFloat() < 0.25F * difficulty) {
-            EnchantmentHelper.addRandomEnchantment(rand, inventory[0], (int) (5.0F + difficulty * rand.nextInt(18)));
+            EnchantmentHelper.enchantItem(rand, inventory[0], (int) (5.0F + difficulty * rand.nextInt(18)));
         }
 
         for (int i = 0; i < 4; i++) {
             ItemStack armor = getCurrentArmor(i);
 
             if (armor != null && rand.nextFloat() < 0.5F * difficulty) {
-                EnchantmentHelper.addRandomEnchantment(rand, armor, (int) (5.0F + difficulty * rand.nextInt(18)));
+                EnchantmentHelper.enchantItem(rand, armor, (int) (5.0F + difficulty * rand.nextInt(18)));
             }
         }
     }
@@ -432,7 +432,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
             // Tier starts at 0 or 1, and each of three 9.5% rolls adds one, so it ranges 0–4
             // (leather, gold, chain, iron, diamond).
             int tier = rand.nextInt(2);
-            float stopChance = world.difficultySetting == Difficulty.HARD ? 0.1F : 0.25F;
+            float stopChance = world.difficulty == Difficulty.HARD ? 0.1F : 0.25F;
 
             if (rand.nextFloat() < 0.095F) {
                 tier++;
@@ -457,7 +457,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
 
                 if (current == null) {
-                    ArmorItem armor;
+                    Projectile armor;
 
                     // Slot 4 = helmet, 3 = chestplate, 2 = leggings, 1 = boots; tier picks the material
                     switch (i + 1) {
@@ -890,7 +890,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
         // health 20 of 20 and id 2 give (int) 13.4 = 13, minus 4 = 9, result 12. The result is
         // never below 3.
         int fallHeight = (int) (getHealth() - getMaxHealth() * 0.33F);
-        fallHeight -= 3 - world.difficultySetting.id << 2;
+        fallHeight -= 3 - world.difficulty.id << 2;
 
         if (fallHeight < 0) {
             fallHeight = 0;

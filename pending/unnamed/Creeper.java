@@ -167,7 +167,7 @@ public class Creeper extends AbstractCreature {
 	}
 
 	@Override
-	public final boolean isAIEnabled2() {
+	public final boolean isAIEnabled() {
 		return true;
 	}
 

@@ -111,7 +111,7 @@ public final class CropBlock extends Block3
 					// When hasSameItemAs returns false, the filled bottle is dropped centred 1.5
 					// blocks above the block's base.
 					if (!player.inventory2.hasSameItemAs(bottleStack = new ItemStack(DropTypes.potion, 1, 0))) {
-						world.notifyEntityAdded(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
+						world.addEntity(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottleStack));
 					}
 					else if (player instanceof ServerPlayer) {
 						((ServerPlayer)player).resetFallDistance(player.cachedKey);

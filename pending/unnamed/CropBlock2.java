@@ -20,7 +20,7 @@ public abstract class CropBlock2 extends Block3 {
       super(material);
       this.name = name;
       this.creativeTab = EventType.REDSTONE;
-      this.tickRandomly = true;
+      this.ticksRandomly = true;
       // Initial bounds come from the metadata that getTextureForAge gives for power 15.
       this.setBoundsForAge(this.getTextureForAge(15));
    }
@@ -99,7 +99,7 @@ public abstract class CropBlock2 extends Block3 {
    @Override
    public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 neighbor) {
       // drops the block once nothing below can hold it any more
-      if(!AbstractWorld.canBlockStayAt(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
+      if(!AbstractWorld.isBlockSolid(world, x, y - 1, z) && !ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z))) {
          this.dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
       }
@@ -155,7 +155,7 @@ public abstract class CropBlock2 extends Block3 {
    @Override
    public final boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // Same support rule that onNeighborBlockChange uses to drop the block.
-      if(AbstractWorld.canBlockStayAt(world, x, y - 1, z)) {
+      if(AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
          return true;
       } else {
          return ConnectingBlock2.isConnectable(world.getBlock(x, y - 1, z));

@@ -205,6 +205,6 @@ public final class CrosshairModule extends AbstractDelayedAction
         this.tintSetting = new Setting(this, StringTable3.literals[918], StringTable.strings[631]).setValue(-1358954496, true).range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         // Outline colour matters only in arm mode with outlines on.
         this.tintSetting.condition = () -> !(Boolean) this.enabledSetting.value && (Boolean) this.visibleSetting.value;
-        this.cachedViewDist = StringTable.strings[632];
+        this.tooltip = StringTable.strings[632];
     }
 }

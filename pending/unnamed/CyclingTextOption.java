@@ -81,7 +81,7 @@ public final class CyclingTextOption extends LabelWidget3 {
 
    public CyclingTextOption() {
       super(StringTable2.strings[486], StringTable2.strings[487]);
-      this.cachedViewDist = StringTable2.strings[490];
+      this.tooltip = StringTable2.strings[490];
       this.setOptions(new String[]{StringTable2.strings[491]});
       // Ticks drive the cycling; activeSetting, cycleSetting and delaySetting are read there but
       // only assigned in initSettings.

@@ -72,13 +72,13 @@ public class DamageSource {
 
    /**
     * The two-name form is used only if there is a secondary entity and its key passes
-    * TextFormatter.check. Otherwise the one-name form is used.
+    * TextFormatter.isEmpty. Otherwise the one-name form is used.
     */
    public FluentNodeList resolve(LivingEntity entity) {
-      LivingEntity secondary = entity.getSecondary();
+      LivingEntity secondary = entity.getAttacker();
       String key;
       String secondaryKey = (key = ClientStrings.stringTable[307] + this.text) + StringTable5.strings[19];
-      if (secondary != null && TextFormatter.check(secondaryKey)) {
+      if (secondary != null && TextFormatter.isEmpty(secondaryKey)) {
          return new FormattedText(secondaryKey, entity.getName(), secondary.getName());
       } else {
          return new FormattedText(key, entity.getName());
@@ -153,7 +153,7 @@ public class DamageSource {
       return node;
    }
 
-   public static DamageSource fromFlying(FlyingEntity source, Entity owner) {
+   public static DamageSource fromFlying(Projectile2 source, Entity owner) {
       // Both branches give a constant list node. They differ only in the key and the second
       // entity.
       if (owner == null) {

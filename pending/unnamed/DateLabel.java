@@ -57,7 +57,7 @@ public final class DateLabel extends LabelWidget3 {
 
 	public DateLabel(){
 		super(StringTable.strings[293], StringTable.strings[294]);
-		this.cachedViewDist = StringTable.strings[295];
+		this.tooltip = StringTable.strings[295];
 	}
 
 }

@@ -123,10 +123,10 @@ public final class DisplayListChunk extends ChunkRenderList {
 
             pendingBounds = null;
             DisplayWindow minecraft = DisplayWindow.getInstance();
-            viewer = minecraft.cellCountZ;
-            viewX = MathHelper.floor(viewer.posX);
-            viewY = MathHelper.floor(viewer.posY);
-            viewZ = MathHelper.floor(viewer.posZ);
+            viewer = minecraft.renderViewEntity;
+            viewX = MathHelper.floorDouble(viewer.posX);
+            viewY = MathHelper.floorDouble(viewer.posY);
+            viewZ = MathHelper.floorDouble(viewer.posZ);
             // The cache extends one block past the section on every side, so lookups at the
             // section edge stay inside it.
             lightCache = new RegionCache(chunk, i - 1, j - 1, k - 1, l + 1, i1 + 1,

@@ -12,13 +12,13 @@ public abstract class DisplayListHolder implements DataSerializable
     }
 
     @Override
-    public final IntTriple resolveTexture()
+    public final IntTriple getRenderModel()
     {
         return TextureUploader.getOrCreateTexture(this);
     }
 
     @Override
-    public int getTextureId()
+    public int getSize()
     {
         // The id is allocated lazily on first request.
         if (textureId == -1)
@@ -29,7 +29,7 @@ public abstract class DisplayListHolder implements DataSerializable
     public final void releaseTexture()
     {
         // The uploader is told even when no id was allocated. Resetting to -1 means a later
-        // getTextureId allocates a new one.
+        // getSize allocates a new one.
         TextureUploader.releaseTexture(this, textureId);
         if (textureId != -1)
         {

@@ -1294,7 +1294,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				LivingEntity entity;
 				// The player is used when no camera entity is set. With neither, the sort is
 				// skipped.
-				if ((entity = this.level.cameraEntity) == null) {
+				if ((entity = this.level.renderViewEntity) == null) {
 					entity = this.level.playerEntity;
 				}
 
@@ -1343,15 +1343,15 @@ public final class DisplayListRenderer2 implements Renderer {
             double pz = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks;
             this.owner.profiler.startSection(ClientStrings.stringTable[917]);
             DisplayWindow mc;
-            RenderManager.instance.setupCamera(this.owner, (mc = this.level).textureManager, this.level.fontRenderer2, this.level.cameraEntity, partialTicks);
+            RenderManager.instance.setupCamera(this.owner, (mc = this.level).textureManager, this.level.fontRenderer2, this.level.renderViewEntity, partialTicks);
             DisplayWindow mc2;
-            EntityRenderDispatcher.INSTANCE.prepare(this.owner, (mc2 = this.level).textureManager, this.level.fontRenderer2, this.level.cameraEntity, this.level.pointedEntity, this.level.options, partialTicks);
+            EntityRenderDispatcher.INSTANCE.prepare(this.owner, (mc2 = this.level).textureManager, this.level.fontRenderer2, this.level.renderViewEntity, this.level.pointedEntity, this.level.gameSettings, partialTicks);
             if (invalid == 0) {
                 this.totalEntries = 0;
                 this.visitedCount = 0;
                 this.totalTiles = 0;
                 this.cachedCount = 0;
-                LivingEntity cameraEntity = this.level.cameraEntity;
+                LivingEntity cameraEntity = this.level.renderViewEntity;
                 // The camera origin is interpolated from camPos fields, not prevPos, so it can
                 // differ from px/py/pz above.
                 double camX = cameraEntity.lastTickPosX + (cameraEntity.posX - cameraEntity.lastTickPosX) * (double)partialTicks;
@@ -1414,8 +1414,8 @@ public final class DisplayListRenderer2 implements Renderer {
             }
 
             // The option is overridden for the entity loop and restored right after it.
-            boolean fancyOverride = this.level.options.fancyOverride;
-            this.level.options.fancyOverride = Config.isRenderTiles();
+            boolean fancyOverride = this.level.gameSettings.fancyOverride;
+            this.level.gameSettings.fancyOverride = Config.isRenderTiles();
 
             for(int idx = 0; idx < list.size(); ++idx) {
                 Entity iii = (Entity)list.get(idx);
@@ -1432,7 +1432,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
                     // The camera entity is drawn only when viewerFlag is non-zero or it is
                     // swimming. The loaded check uses y = 0.
-                    if (visible && (iii != this.level.cameraEntity || this.level.options.viewerFlag != 0 || this.level.cameraEntity.isSwimming()) && this.owner.isPositionLoaded(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
+                    if (visible && (iii != this.level.renderViewEntity || this.level.gameSettings.viewerFlag != 0 || this.level.renderViewEntity.isSwimming()) && this.owner.isPositionLoaded(MathHelper.floorDouble(iii.posX), 0, MathHelper.floorDouble(iii.posZ))) {
                         ++this.visitedCount;
                         if (iii.getClass() == BlockPlacer2.class) {
                             iii.entityAge = 0.06;
@@ -1450,7 +1450,7 @@ public final class DisplayListRenderer2 implements Renderer {
                 }
             }
 
-            this.level.options.fancyOverride = fancyOverride;
+            this.level.gameSettings.fancyOverride = fancyOverride;
             this.owner.profiler.switchSection(ClientStrings.stringTable[921]);
             if (profiling) {
                 GameEngine.endFrame();
@@ -1524,7 +1524,7 @@ public final class DisplayListRenderer2 implements Renderer {
 	private PhysicsParticle createParticle(String texKey, double posX, double posY, double posZ, double velX, double velY, double velZ) {
 		// All three references must be set, since the player position drives the range check and
 		// the effects hold the particle.
-		if(level != null && level.playerPos != null && level.effects != null) {
+		if(level != null && level.playerPos != null && level.particleRenderer != null) {
 			int renderMode = level.renderState.mode;
 			// In mode 1, one particle in three is bumped to mode 2 and then dropped by the mode
 			// check, so about two thirds of the distance-limited particles spawn. Modes above 1
@@ -1539,14 +1539,14 @@ public final class DisplayListRenderer2 implements Renderer {
 			// These effects are spawned regardless of distance and render mode
 			if(texKey.equals(ClientStrings.stringTable[938])) {
 				if(Config.isEmitterEnabled()) {
-					level.effects.addEffect(particle = new SmokeEmitter(owner, posX, posY, posZ, velX, velY, velZ));
+					level.particleRenderer.addEffect(particle = new SmokeEmitter(owner, posX, posY, posZ, velX, velY, velZ));
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[939])) {
 				if(Config.isEmitterEnabled()) {
-					level.effects.addEffect(particle = new SparkParticle2(particleManager, owner, posX, posY, posZ, velX, velY, velZ));
+					level.particleRenderer.addEffect(particle = new SparkParticle2(particleManager, owner, posX, posY, posZ, velX, velY, velZ));
 				}
 			} else if(texKey.equals(ClientStrings.stringTable[940])) {
-				level.effects.addEffect(particle = new ColoredParticle(owner, posX, posY, posZ, velX, velY, velZ, level.effects));
+				level.particleRenderer.addEffect(particle = new ColoredParticle(owner, posX, posY, posZ, velX, velY, velZ, level.particleRenderer));
 			}
 			// These kinds were already added to the effects above, so they return here and are
 			// never added twice. If the config disables one, the key falls through to the checks
@@ -1710,20 +1710,20 @@ public final class DisplayListRenderer2 implements Renderer {
 			} else if(texKey.startsWith(StringTable2.stringTable[669])) {
 				// Key carries a block id and its metadata
 				String[] params = texKey.split(StringTable2.stringTable[670], 3);
-				Block3 block = Block3.getById(Integer.parseInt(params[1]));
+				Block3 block = Block3.getBlockById(Integer.parseInt(params[1]));
 				// Metadata is required here, so a key without it throws
 				// ArrayIndexOutOfBoundsException.
 				int blockMeta = Integer.parseInt(params[2]);
 				particle = (new SmokeParticle2(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
 			} else if(texKey.startsWith(ClientStrings.stringTable[964])) {
 				String[] params = texKey.split(StringTable2.stringTable[670], 3);
-				Block3 block = Block3.getById(Integer.parseInt(params[1]));
+				Block3 block = Block3.getBlockById(Integer.parseInt(params[1]));
 				int blockMeta = Integer.parseInt(params[2]);
 				particle = (new BlockParticle(owner, posX, posY, posZ, velX, velY, velZ, block, blockMeta)).register(blockMeta);
 			}
 			// A null particle, from a disabled or unknown key, adds nothing.
 			if(particle != null) {
-				level.effects.addEffect(particle);
+				level.particleRenderer.addEffect(particle);
 			}
 			return particle;
 		} else {
@@ -1784,7 +1784,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				return 0;
 			} else{
 				LivingEntity viewer;
-				double viewX = (viewer = this.minecraft.cellCountZ).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks;
+				double viewX = (viewer = this.minecraft.renderViewEntity).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks;
 				double viewY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
 				double viewZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks;
 				int batchCount = 0;
@@ -1880,7 +1880,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 			this.displayBuffer.flip();
 			LivingEntity viewer;
-			double viewX = (viewer = this.minecraft.cellCountZ).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks - ChunkRenderList.offsetX;
+			double viewX = (viewer = this.minecraft.renderViewEntity).prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks - ChunkRenderList.offsetX;
 			double viewY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
 			double viewZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks - ChunkRenderList.offsetZ;
 			this.minecraft.viewAngles.reset();

@@ -1007,12 +1007,12 @@ public class DisplayWindow implements EntityListener
         // Stays true unless the entity or block interaction consumes the click, in which case the
         // held-item fallback at the end is skipped.
         boolean b = true;
-        ItemStack itemstack = this.context.inventory2.getAttributes();
+        ItemStack itemstack = this.context.inventory2.getCurrentItem();
         if (this.cursor == null) {
             DisplayWindow.logger.warn(AttributeNames.strings[925]);
         }
         else {
-            switch (DisplayEnums.value[this.cursor.type.ordinal()]) {
+            switch (DisplayEnums.value[this.cursor.mode.ordinal()]) {
                 case 1: {
                     this.frameState.syncProgress();
                     // syncProgress runs before every packet sent from this method, keeping that
@@ -1027,9 +1027,9 @@ public class DisplayWindow implements EntityListener
                     break;
                 }
                 case 2: {
-                    final int x2 = this.cursor.blockX;
-                    final int y1 = this.cursor.blockY;
-                    final int z2 = this.cursor.blockZ;
+                    final int x2 = this.cursor.left;
+                    final int y1 = this.cursor.right;
+                    final int z2 = this.cursor.top;
                     // Blocks whose material is hollowComponent are ignored, so the click falls
                     // through to the held-item use.
                     if (this.resolver.getBlockStateAt(x2, y1, z2).material != Block.hollowComponent) {
@@ -1037,13 +1037,13 @@ public class DisplayWindow implements EntityListener
                         this.frameState.syncProgress();
                         // ArgumentHolder position relative to the block corner; a hit at x 10.25 on block 10
                         // gives 0.25.
-                        float f1 = (float)this.cursor.hitPos.x - x2;
-                        float f2 = (float)this.cursor.hitPos.y - y1;
-                        float f3 = (float)this.cursor.hitPos.z - z2;
+                        float f1 = (float)this.cursor.offset.x - x2;
+                        float f2 = (float)this.cursor.offset.y - y1;
+                        float f3 = (float)this.cursor.offset.z - z2;
                         boolean c = false;
                         // Block activation is skipped only when swimming while holding an item.
-                        if (!this.context.isSwimming() || this.context.inventory2.getAttributes() == null) {
-                            c = this.resolver.getBlockStateAt(x2, y1, z2).onBlockActivated(this.resolver, x2, y1, z2, this.context, this.cursor.side, f1, f2, f3);
+                        if (!this.context.isSwimming() || this.context.inventory2.getCurrentItem() == null) {
+                            c = this.resolver.getBlockStateAt(x2, y1, z2).onBlockActivated(this.resolver, x2, y1, z2, this.context, this.cursor.bottom, f1, f2, f3);
                         }
                         boolean c2 = false;
                         boolean canPlace = true;
@@ -1051,10 +1051,10 @@ public class DisplayWindow implements EntityListener
                         // it fails, no placement packet is sent.
                         if (!c && itemstack != null && itemstack.item instanceof BucketItem) {
                             final BucketItem itemBucket = (BucketItem)itemstack.item;
-                            canPlace = itemBucket.canFlowInto(this.resolver, x2, y1, z2, this.cursor.side, this.context, itemstack);
+                            canPlace = itemBucket.canFlowInto(this.resolver, x2, y1, z2, this.cursor.bottom, this.context, itemstack);
                         }
                         if (canPlace) {
-                            this.frameState.sender.send(new PlacementPacket(x2, y1, z2, this.cursor.side, this.context.inventory2.getAttributes(), f1, f2, f3));
+                            this.frameState.sender.send(new PlacementPacket(x2, y1, z2, this.cursor.bottom, this.context.inventory2.getCurrentItem(), f1, f2, f3));
                             if (c) {
                                 c2 = true;
                             }
@@ -1067,13 +1067,13 @@ public class DisplayWindow implements EntityListener
                                 // unchanged.
                                 final int k1 = itemstack.itemDamage;
                                 final int l1 = itemstack.count;
-                                final boolean flag1 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.side, f1, f2, f3);
+                                final boolean flag1 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
                                 itemstack.setItemDamage(k1);
                                 itemstack.count = l1;
                                 c2 = flag1;
                             }
                             else {
-                                c2 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.side, f1, f2, f3);
+                                c2 = itemstack.onItemUseWithPos(this.context, this.resolver, x2, y1, z2, this.cursor.bottom, f1, f2, f3);
                             }
                         }
                         if (c2) {
@@ -1105,22 +1105,22 @@ public class DisplayWindow implements EntityListener
             }
         }
         if (b) {
-            itemstack = this.context.inventory2.getAttributes();
+            itemstack = this.context.inventory2.getCurrentItem();
             if (itemstack != null) {
                 final InteractionController playercontrollermp = this.frameState;
                 final AbstractCombatEntity entityplayer3 = this.context;
                 final ServerWorld world3 = this.resolver;
                 playercontrollermp.syncProgress();
                 // Coordinates -1 and side 255 send a use with no block target.
-                playercontrollermp.sender.send(new PlacementPacket(-1, -1, -1, 255, entityplayer3.inventory2.getAttributes(), 0.0f, 0.0f, 0.0f));
+                playercontrollermp.sender.send(new PlacementPacket(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
                 final int j = itemstack.count;
                 final ItemStack itemstack2 = itemstack.takeFrom(world3, entityplayer3);
                 // The slot is replaced when takeFrom returns another stack or changes the count; a
                 // zero-count result empties the slot.
                 if (itemstack2 != itemstack || (itemstack2 != null && itemstack2.count != j)) {
-                    entityplayer3.inventory2.slots[entityplayer3.inventory2.selected] = itemstack2;
+                    entityplayer3.inventory2.mainSlots[entityplayer3.inventory2.currentSlot] = itemstack2;
                     if (itemstack2.count == 0) {
-                        entityplayer3.inventory2.slots[entityplayer3.inventory2.selected] = null;
+                        entityplayer3.inventory2.mainSlots[entityplayer3.inventory2.currentSlot] = null;
                     }
                     final HeldItemRenderer3 entityrenderer4 = this.listener.heldItemRenderer;
                     entityrenderer4.equipProgress = 0.0f;
@@ -1132,7 +1132,7 @@ public class DisplayWindow implements EntityListener
     
     private void shutdown() {
         try {
-            this.gameSettings.saveState();
+            this.gameSettings.saveOptions();
             ClientContext.getInstance().renderQueue.flush();
             ClientContext.getInstance().handQueue.shutdown();
             DisplayWindow.logger.info(AttributeNames.strings[906]);
@@ -1317,7 +1317,7 @@ public class DisplayWindow implements EntityListener
 
             Block3 itemType;
 
-            if (cursor.type == HitType.BLOCK)
+            if (cursor.mode == HitType.BLOCK)
             {
                 int blockX = this.cursor.x;
                 int blockY = this.cursor.y;
@@ -1351,7 +1351,7 @@ public class DisplayWindow implements EntityListener
 
                 function = properties.getMetaAt(this.world, blockX, blockY, blockZ);
             }
-            else if (this.cursor.type == HitType.ENTITY && this.cursor.entity != null)
+            else if (this.cursor.mode == HitType.ENTITY && this.cursor.entity != null)
             {
                 // Entity picks need a ready session, so they do nothing otherwise.
                 if(!createRedProcess)
@@ -1435,7 +1435,7 @@ public class DisplayWindow implements EntityListener
                 return;
             }
 
-            PlayerInventory staticInventory = this.clientState.inventory;
+            PlayerInventory staticInventory = this.clientState.inventory2;
             boolean remainingEntities = createRedProcess;
             boolean onlyParticles = hasDamage;
             int allParticles = function;
@@ -1450,11 +1450,11 @@ public class DisplayWindow implements EntityListener
             // counts.
             if (onlyParticles)
             {
-                flag2 = collected.indexOfItem(addedParticles, allParticles);
+                flag2 = collected.indexOfItemWithDamage(addedParticles, allParticles);
             }
             else
             {
-                flag2 = collected.indexOfItemIgnoringDamage(addedParticles);
+                flag2 = collected.indexOfItem(addedParticles);
             }
 
             // Only a match among the nine hotbar slots is selected directly.
@@ -1479,7 +1479,7 @@ public class DisplayWindow implements EntityListener
                 // Keep the held stack when it already sits in the selected slot
                 if (hasBlock && inv3.heldStack != null && inv3.heldStack.isFlagged())
                 {
-                    int active = inv3.indexOfItem(inv3.heldStack.item, inv3.heldStack.itemDamage);
+                    int active = inv3.indexOfItemWithDamage(inv3.heldStack.item, inv3.heldStack.itemDamage);
                     needsToggle = active != inv3.currentSlot;
                 }
 
@@ -1488,7 +1488,7 @@ public class DisplayWindow implements EntityListener
                     // If the item already sits elsewhere, it swaps with the current slot and keeps
                     // that stack's count, e.g. 32 found at slot 20 moves to the current slot,
                     // whose old stack goes to 20.
-                    int currentSearch = inv3.indexOfItem(addedParticles, allParticles);
+                    int currentSearch = inv3.indexOfItemWithDamage(addedParticles, allParticles);
 
                     if (currentSearch >= 0)
                     {
@@ -1510,8 +1510,8 @@ public class DisplayWindow implements EntityListener
             {
                 // Hotbar slots are counted from the last nine slots of the player inventory, e.g.
                 // size 45 and current slot 2 give index 38.
-                int var17 = this.clientState.player.inventory.size() - 9 + this.clientState.inventory.currentSlot;
-                this.frameState.setSlot(this.clientState.inventory.getHeldItem(this.clientState.inventory.currentSlot), var17);
+                int var17 = this.clientState.player.inventory2.size() - 9 + this.clientState.inventory2.currentSlot;
+                this.frameState.setSlot(this.clientState.inventory2.getHeldItem(this.clientState.inventory2.currentSlot), var17);
             }
         }
     }
@@ -1600,9 +1600,9 @@ public class DisplayWindow implements EntityListener
                             hud.highlightTicks = 0;
                         } else if (hud.highlightedStack != null) {
                             if (current.item == hud.highlightedStack.item
-                                    && ItemStack.tagsEqual(current, hud.highlightedStack)) {
+                                    && ItemStack.areStacksSameType(current, hud.highlightedStack)) {
                                 if (!current.isDamageable()) {
-                                    if (current.damage != hud.highlightedStack.damage) {
+                                    if (current.itemDamage != hud.highlightedStack.itemDamage) {
                                         hud.highlightTicks = 40;
                                         break highlight;
                                     }
@@ -1685,7 +1685,7 @@ public class DisplayWindow implements EntityListener
                 }
                 if (minecraft.currentScreen != null) {
                     try {
-                        minecraft.currentScreen.updateScreen();
+                        minecraft.currentScreen.update();
                     } catch (Throwable throwable) {
                         CrashReport report = CrashReport.create(throwable, KeyTable.values[932]);
                         CrashCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
@@ -1921,7 +1921,7 @@ public class DisplayWindow implements EntityListener
                                 }
                                 continue;
                             }
-                            switch (minecraft.cursor.type) {
+                            switch (minecraft.cursor.mode) {
                                 case ENTITY: {
                                     InteractionController playerController = minecraft.interactionController;
                                     PlayerBase attacker = minecraft.context;
@@ -1939,9 +1939,9 @@ public class DisplayWindow implements EntityListener
                                     continue;
                                 }
                                 case BLOCK: {
-                                    int blockX = minecraft.cursor.blockX;
-                                    int blockY = minecraft.cursor.blockY;
-                                    int blockZ = minecraft.cursor.blockZ;
+                                    int blockX = minecraft.cursor.left;
+                                    int blockY = minecraft.cursor.right;
+                                    int blockZ = minecraft.cursor.top;
                                     Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
                                     // Clicking air only sets the 10-tick cooldown when a click
                                     // delay applies.
@@ -1951,7 +1951,7 @@ public class DisplayWindow implements EntityListener
                                         }
                                         continue;
                                     }
-                                    minecraft.interactionController.clickBlock(blockX, blockY, blockZ, minecraft.cursor.sideHit);
+                                    minecraft.interactionController.clickBlock(blockX, blockY, blockZ, minecraft.cursor.bottom);
                                     continue;
                                 }
                                 default:
@@ -1982,14 +1982,14 @@ public class DisplayWindow implements EntityListener
                 }
 
                 if (minecraft.frameLimit <= 0) {
-                    if (throwaway && minecraft.cursor != null && minecraft.cursor.type == HitType.BLOCK) {
-                        int blockX = minecraft.cursor.blockX;
-                        int blockY = minecraft.cursor.blockY;
-                        int blockZ = minecraft.cursor.blockZ;
+                    if (throwaway && minecraft.cursor != null && minecraft.cursor.mode == HitType.BLOCK) {
+                        int blockX = minecraft.cursor.left;
+                        int blockY = minecraft.cursor.right;
+                        int blockZ = minecraft.cursor.top;
                         Block block = minecraft.world.getBlock(blockX, blockY, blockZ);
                         if (block.material != Block.AIR) {
                             InteractionController playerController = minecraft.interactionController;
-                            int side = minecraft.cursor.sideHit;
+                            int side = minecraft.cursor.bottom;
                             playerController.syncProgress();
                             // A broken or creative-hit block sets a 5-tick delay, so the next
                             // block is not started until 5 more ticks have passed.
@@ -2038,7 +2038,7 @@ public class DisplayWindow implements EntityListener
                             }
                             if (minecraft.context.canHarvestAt(blockX, blockY, blockZ)) {
                                 ParticleRenderer effects = minecraft.particleRenderer;
-                                int faceHit = minecraft.cursor.sideHit;
+                                int faceHit = minecraft.cursor.bottom;
                                 HitEffectsModule module = ClientContext.getInstance().modules.hitEffects;
                                 Block hitBlock;
                                 // ArgumentHolder particles are spawned unless the hit effects module is
@@ -2221,9 +2221,9 @@ public class DisplayWindow implements EntityListener
                 }
                 minecraft.isFinishedState.switchSection(KeyTable.values[939]);
                 if (!minecraft.demoMode && minecraft.world != null) {
-                    minecraft.world.animateTick(MathHelper.floor(minecraft.context.posX),
-                            MathHelper.floor(minecraft.context.posY),
-                            MathHelper.floor(minecraft.context.posZ));
+                    minecraft.world.animateTick(MathHelper.floorDouble(minecraft.context.posX),
+                            MathHelper.floorDouble(minecraft.context.posY),
+                            MathHelper.floorDouble(minecraft.context.posZ));
                 }
                 minecraft.isFinishedState.switchSection(StringConstants.stringTable[440]);
                 if (!minecraft.demoMode) {
@@ -2260,12 +2260,12 @@ public class DisplayWindow implements EntityListener
                     + (listenerEntity.posZ - listenerEntity.prevPosZ) * partialTicks;
             // The +90 on yaw turns the entity's yaw into the angle used for the look and up
             // vectors.
-            float yawCos = MathHelper.cos((yaw + 90.0F) * 0.017453292F);
-            float yawSin = MathHelper.sin((yaw + 90.0F) * 0.017453292F);
-            float pitchCos = MathHelper.cos(-pitch * 0.017453292F);
-            float pitchSin = MathHelper.sin(-pitch * 0.017453292F);
-            float upCos = MathHelper.cos((-pitch + 90.0F) * 0.017453292F);
-            float upSin = MathHelper.sin((-pitch + 90.0F) * 0.017453292F);
+            float yawCos = MathHelper.cosTable((yaw + 90.0F) * 0.017453292F);
+            float yawSin = MathHelper.sinTable((yaw + 90.0F) * 0.017453292F);
+            float pitchCos = MathHelper.cosTable(-pitch * 0.017453292F);
+            float pitchSin = MathHelper.sinTable(-pitch * 0.017453292F);
+            float upCos = MathHelper.cosTable((-pitch + 90.0F) * 0.017453292F);
+            float upSin = MathHelper.sinTable((-pitch + 90.0F) * 0.017453292F);
             float lookX = yawCos * pitchCos;
             float lookZ = yawSin * pitchCos;
             float upX = yawCos * upCos;
@@ -2640,7 +2640,7 @@ public class DisplayWindow implements EntityListener
 
          // Switches to fullscreen only after the display mode and size have been set.
          Display.setFullscreen(this.allowDebug);
-         Display.setVSyncEnabled(this.gameSettings.bobToggle);
+         Display.setVSyncEnabled(this.gameSettings.toggleVsync);
          this.updateDisplay();
       } catch (Exception e) {
          logger.error(MessageStrings.stringTable[927], e);
@@ -2863,11 +2863,11 @@ public class DisplayWindow implements EntityListener
             // If vsync cannot be set, the option is switched off and saved, so the next start does
             // not try again.
             try {
-                Display.setVSyncEnabled(this.gameSettings.hideGui);
+                Display.setVSyncEnabled(this.gameSettings.toggleVsync);
             }
             catch (OpenGLException e) {
-                this.gameSettings.hideGui = false;
-                this.gameSettings.saveState();
+                this.gameSettings.toggleVsync = false;
+                this.gameSettings.saveOptions();
             }
         }
         catch (Throwable throwable) {

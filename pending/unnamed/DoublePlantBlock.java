@@ -65,7 +65,7 @@ public final class DoublePlantBlock extends Projectile
     }
 
     @Override
-    public final boolean onItemUseWithPos(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         // Placement works only on the top face, and the plant goes one block above the clicked
         // block.
@@ -88,7 +88,7 @@ public final class DoublePlantBlock extends Projectile
 
             if (player.canMountEntity(stack) && player.canMountEntity(stack))
             {
-                if (!block.isBlockSolid(world, x, y, z))
+                if (!block.canPlaceBlockAt(world, x, y, z))
                 {
                     return false;
                 }

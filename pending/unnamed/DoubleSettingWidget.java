@@ -70,8 +70,8 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       super(StringTable5.strings[383], StringTable5.strings[384]);
       String s;
       s = StringTable5.strings[385];
-      this.labelKey = s;
-      this.setTooltipLines(new String[]{StringTable5.strings[386]});
+      this.tooltip = s;
+      this.setLabels(new String[]{StringTable5.strings[386]});
    }
 
    @Override

@@ -91,7 +91,7 @@ public class DownloadedImageTexture extends TextureLoader2 {
     }
 
     @Override
-    public final int getTextureId() {
+    public final int getSize() {
         // The upload happens once, on the first call after an image exists. Later calls only
         // return the id.
         if (!this.loadStarted && this.image != null) {
@@ -99,9 +99,9 @@ public class DownloadedImageTexture extends TextureLoader2 {
             if (this.location != null) {
                 this.prepareLocation();
             }
-            TextureUtils.uploadImageDefault(super.getTextureId(), this.image);
+            TextureUtils.uploadImageDefault(super.getSize(), this.image);
         }
-        return super.getTextureId();
+        return super.getSize();
     }
 
     public static boolean shouldDownload(DownloadedImageTexture texture) {

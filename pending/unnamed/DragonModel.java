@@ -119,14 +119,14 @@ public final class DragonModel extends ModelPartBase {
 	}
 
 	@Override
-	public final void setLivingAnimations(final LivingEntity living, final float f, final float s, final float pt) {
+	public final void render(final LivingEntity living, final float f, final float s, final float pt) {
 		// Stored for render; this must run before render in the same frame, or render interpolates
 		// with the previous frame's value.
 		partialTicks = pt;
 	}
 
 	@Override
-	public final void render(final Entity entity, final float f1, final float f2, final float time, final float yaw,
+	public final void addBoxAt(final Entity entity, final float f1, final float f2, final float time, final float yaw,
 			final float pitch, final float f5) {
 		GL11.glPushMatrix();
 		float f6;

@@ -69,9 +69,9 @@ public final class DungeonFeature extends StructureGenerator2 {
                 for(blockY = y + 3; blockY >= y - 1; --blockY) {
                     for(blockZ = z - radiusZ - 1; blockZ <= z + radiusZ + 1; ++blockZ) {
                         if(blockX != x - radiusX - 1 && blockY != y - 1 && blockZ != z - radiusZ - 1 && blockX != x + radiusX + 1 && blockY != y + 3 + 1 && blockZ != z + radiusZ + 1) {
-                            world.setAir(blockX, blockY, blockZ);
+                            world.setBlockToAir(blockX, blockY, blockZ);
                         } else if(blockY >= 0 && !world.getBlockStateAt(blockX, blockY - 1, blockZ).material.isOpaque()) {
-                            world.setAir(blockX, blockY, blockZ);
+                            world.setBlockToAir(blockX, blockY, blockZ);
                         } else {
                             Block3 current;
                             if((current = world.getBlockStateAt(blockX, blockY, blockZ)).material.isOpaque()) {

@@ -21,7 +21,7 @@ public final class DyeColorBlocks extends NamedBlock {
    }
 
    @Override
-   public final int getQuantityDropped(final Random random) {
+   public final int quantityDropped(final Random random) {
       return 0;
    }
 

@@ -129,7 +129,7 @@ public class EffectProjectile extends Projectile
     }
 
     @Override
-    public final EnchantmentCategory getCategory() {
+    public final EnchantmentCategory getStackLimit() {
         return EnchantmentCategory.ALL;
     }
 

@@ -29,12 +29,12 @@ public final class EmptyFileHandler implements ResourceStorage {
     }
 
     @Override
-    public final SavedRecord getFolder() {
+    public final Visitor getConfig() {
         return null;
     }
 
     @Override
-    public final void resolve(SavedRecord target) {
+    public final void delete(SavedRecord target) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class EmptyFileHandler implements ResourceStorage {
     }
 
     @Override
-    public final void save(SavedRecord target, SaveData data) {
+    public final void save(SavedRecord target, NBTTagCompound data) {
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class EmptyFileHandler implements ResourceStorage {
     }
 
     @Override
-    public final File getConfig() {
+    public final File getFolder() {
         return null;
     }
 }

@@ -53,7 +53,7 @@ public final class EnchantmentItemHandler extends Projectile
 
             if (!f.isRemote)
             {
-                f.canEntityMove(new SwarmMob(f, d, item));
+                f.addEntity(new SwarmMob(f, d, item));
             }
 
             return item;
@@ -64,7 +64,7 @@ public final class EnchantmentItemHandler extends Projectile
     }
 
     @Override
-    public final ItemStack updateEffects(ItemStack item, AbstractWorld f, AbstractCombatEntity d)
+    public final ItemStack processStack(ItemStack item, AbstractWorld f, AbstractCombatEntity d)
     {
         List<EffectInstance> modifierList;
 
@@ -139,14 +139,14 @@ public final class EnchantmentItemHandler extends Projectile
     }
 
     @Override
-    public final BlockStateValue getSlotForMode(int damage, int n2)
+    public final BlockStateValue getProvider(int damage, int n2)
     {
         if (n2 == 0)
         {
             return pressedIcon;
         }
 
-        return super.getSlotForMode(damage, n2);
+        return super.getProvider(damage, n2);
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class EnchantmentItemHandler extends Projectile
     }
 
     @Override
-    public final EnchantmentCategory getCategory()
+    public final EnchantmentCategory getStackLimit()
     {
         return EnchantmentCategory.ALL;
     }
@@ -402,7 +402,7 @@ public final class EnchantmentItemHandler extends Projectile
 
 
     @Override
-    public final void appendTooltip(ItemStack item, AbstractCombatEntity entityPlayer, List list, boolean flag)
+    public final void addInformation(ItemStack item, AbstractCombatEntity entityPlayer, List list, boolean flag)
     {
         // Damage 0 adds no tooltip lines at all, even when the tag holds effects.
         if (item.itemDamage != 0)

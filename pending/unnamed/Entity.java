@@ -362,7 +362,7 @@ public abstract class Entity {
 			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[745]);
 			final String categoryName = StringConstants.stringTable[746];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
-			throw new WrappedException(report);
+			throw new GeneratorException(report);
 		}
 		final boolean wet = this.isWet();
 		// Shrinking by 0.001 keeps blocks that merely touch a face of the box out of the scan. The
@@ -467,7 +467,7 @@ public abstract class Entity {
 							final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[748]);
 							final String categoryName = StringConstants.stringTable[749];
 							CrashReportCategory.addBlockInfo(report.makeCategory(categoryName, 1), x, y, z, block, this.world.getBlockMetadata(x, y, z));
-							throw new WrappedException(report);
+							throw new GeneratorException(report);
 						}
 					}
 				}
@@ -487,7 +487,7 @@ public abstract class Entity {
 		final ListTag list = new ListTag();
 		for (int i = 0; i < 3; ++i) {
 			final double value = values[i];
-			list.appendTag(new NBTTagDouble(value));
+			list.addTag(new NBTTagDouble(value));
 		}
 		return list;
 	}
@@ -529,7 +529,7 @@ public abstract class Entity {
 		if (other.riddenBy != this && other.ridingEntity != this) {
 			double dx = other.posX - this.posX;
 			double dz = other.posZ - this.posZ;
-			double distance = MathHelper.absMax(dx, dz);
+			double distance = MathHelper.maxAbsDouble(dx, dz);
 			if (distance >= 0.009999999776482582) {
 				distance = MathHelper.sqrtDouble(distance);
 				dx /= distance;
@@ -585,10 +585,10 @@ public abstract class Entity {
 	public final void setFlag(final int flag, final boolean value) {
 		final byte flags = this.dataWatcher.getByte(0);
 		if (value) {
-			this.dataWatcher.setValue(0, (byte) (flags | 1 << flag));
+			this.dataWatcher.updateObject(0, (byte) (flags | 1 << flag));
 			return;
 		}
-		this.dataWatcher.setValue(0, (byte) (flags & ~(1 << flag)));
+		this.dataWatcher.updateObject(0, (byte) (flags & ~(1 << flag)));
 	}
 
 	public void setEating(final boolean eating) {
@@ -831,7 +831,7 @@ public abstract class Entity {
 	 * distance and fire.
 	 */
 	public boolean handleWaterMovement() {
-		if (this.world.handleMaterialAcceleration(this.boundingBox.inflate(0.0, -0.4000000059604645, 0.0).deflate(0.001, 0.001, 0.001), Block.water, this)) {
+		if (this.world.moveEntity(this.boundingBox.inflate(0.0, -0.4000000059604645, 0.0).deflate(0.001, 0.001, 0.001), Block.iceComponent, this)) {
 			if (!this.inWater && !this.justSpawned) {
 				float volume = MathHelper.sqrtDouble(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.2F;
 				if (volume > 1.0F) {
@@ -873,7 +873,7 @@ public abstract class Entity {
 			final int x = MathHelper.floorDouble(this.posX + offsetX);
 			final int y = MathHelper.floorDouble(this.posY + this.getEyeHeight() + offsetY);
 			final int z = MathHelper.floorDouble(this.posZ + offsetZ);
-			if (this.world.getBlockStateAt(x, y, z).isNormalCube()) {
+			if (this.world.getBlockStateAt(x, y, z).isValidBlock()) {
 				return true;
 			}
 		}
@@ -1052,7 +1052,7 @@ public abstract class Entity {
 	 */
 	public boolean handleLavaMovement() {
 		final BoundingBox2 box = this.boundingBox.inflate(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612);
-		final Block lava = Block.lava;
+		final Block lava = Block.bedComponent;
 		final int minX = MathHelper.floorDouble(box.minX);
 		final int maxX = MathHelper.floorDouble(box.maxX + 1.0);
 		final int minY = MathHelper.floorDouble(box.minY);
@@ -1245,7 +1245,7 @@ public abstract class Entity {
 		final ListTag list = new ListTag();
 		for (int i = 0; i < 2; ++i) {
 			final float value = values[i];
-			list.appendTag(new NBTTagFloat(value));
+			list.addTag(new NBTTagFloat(value));
 		}
 		return list;
 	}
@@ -1306,7 +1306,7 @@ public abstract class Entity {
 			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[762]);
 			final String categoryName = StringConstants.stringTable[763];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
-			throw new WrappedException(report);
+			throw new GeneratorException(report);
 		}
 	}
 
@@ -1375,15 +1375,15 @@ public abstract class Entity {
 		final double fracY = y - blockY;
 		final double fracZ = z - blockZ;
 		final List collidingBounds = this.world.getCollidingBoundingBoxes(this.boundingBox);
-		if (collidingBounds.isEmpty() && !this.world.isBlockSolid(blockX, blockY, blockZ)) {
+		if (collidingBounds.isEmpty() && !this.world.isLitAt(blockX, blockY, blockZ)) {
 			return false;
 		}
-		final boolean westFree = !this.world.isBlockSolid(blockX - 1, blockY, blockZ);
-		final boolean eastFree = !this.world.isBlockSolid(blockX + 1, blockY, blockZ);
-		this.world.isBlockSolid(blockX, blockY - 1, blockZ);
-		final boolean upFree = !this.world.isBlockSolid(blockX, blockY + 1, blockZ);
-		final boolean northFree = !this.world.isBlockSolid(blockX, blockY, blockZ - 1);
-		final boolean southFree = !this.world.isBlockSolid(blockX, blockY, blockZ + 1);
+		final boolean westFree = !this.world.isLitAt(blockX - 1, blockY, blockZ);
+		final boolean eastFree = !this.world.isLitAt(blockX + 1, blockY, blockZ);
+		this.world.isLitAt(blockX, blockY - 1, blockZ);
+		final boolean upFree = !this.world.isLitAt(blockX, blockY + 1, blockZ);
+		final boolean northFree = !this.world.isLitAt(blockX, blockY, blockZ - 1);
+		final boolean southFree = !this.world.isLitAt(blockX, blockY, blockZ + 1);
 		// Push towards the nearest free side
 		int direction = 3;
 		double closest = 9999.0;
@@ -1562,7 +1562,7 @@ public abstract class Entity {
 			final CrashReport report = CrashReport.makeCrashReport(throwable, StringConstants.stringTable[764]);
 			final String categoryName = StringConstants.stringTable[765];
 			this.addEntityCrashInfo(report.makeCategory(categoryName, 1));
-			throw new WrappedException(report);
+			throw new GeneratorException(report);
 		}
 	}
 
@@ -1571,7 +1571,7 @@ public abstract class Entity {
 	}
 
 	public final void setAir(final int air) {
-		this.dataWatcher.setValue(1, (short) air);
+		this.dataWatcher.updateObject(1, (short) air);
 	}
 
 	public void onDataWatcherUpdate(final int id) {

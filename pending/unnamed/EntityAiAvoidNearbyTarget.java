@@ -24,7 +24,7 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
         LivingEntity owner;
         if ((owner = this.entity.findOwner()) != null) {
             // A nearby owner that is under attack keeps this task from starting
-            if (this.entity.distanceSqTo(owner) < 144.0D && owner.entityLivingToAttack != null) {
+            if (this.entity.getDistanceSqToEntity(owner) < 144.0D && owner.entityLivingToAttack != null) {
                 return false;
             }
             if (this.targetLocked) {

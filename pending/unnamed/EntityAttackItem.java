@@ -31,7 +31,7 @@ public final class EntityAttackItem extends BasePathStepper {
             single.count = 1;
             wearer.setEquipment(armorSlot - slotShift, single);
             if (target instanceof MobEntity) {
-                ((MobEntity) target).equipmentDropChances[armorSlot] = 2.0f;
+                ((MobEntity) target).dropChances[armorSlot] = 2.0f;
             }
             // Exactly one item leaves the stack, and the same stack is returned.
             --stack.count;

@@ -50,8 +50,8 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       // With no icon, a named sprite is taken from the atlas that the item's id maps to.
       if (icon == null) {
          TextureManager2 textureManager = DisplayWindow.getInstance().textureManager;
-         ItemStack itemStack = entityItem.getItemStack();
-         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getItemId()))).getSprite(StringTable5.strings[214]);
+         ItemStack itemStack = entityItem.getItem();
+         icon = ((AtlasStitcher)textureManager.getModelMap(textureManager.getResourceLocation(itemStack.item.getOne()))).getSprite(StringTable5.strings[214]);
       }
 
       float minU = icon.getMinU();
@@ -73,7 +73,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             GL11.glRotatef((((float)entityItem.age + partialTicks) / 20.0F + entityItem.hoverStart) * 57.295776F, 0.0F, 1.0F, 0.0F);
          }
 
-         ItemStack itemStack = entityItem.getItemStack();
+         ItemStack itemStack = entityItem.getItem();
          int count = itemStack.count;
          int layers;
          // Extruded layers by count: 1 under 2, 2 under 16, 3 under 32, otherwise 4.
@@ -96,7 +96,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             GL11.glTranslatef(0.0F, 0.0F, 0.084375F);
             // Id 0 items take their texture from the block atlas, and all others from the item
             // atlas.
-            if (itemStack.item.getItemId() == 0) {
+            if (itemStack.item.getOne() == 0) {
                this.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
             } else {
                this.bindTexture(AtlasStitcher.ITEMS_ATLAS);
@@ -106,7 +106,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             // Each layer is the icon extruded 0.0625 (1/16) thick.
             ItemMeshRenderer.renderExtrudedIcon(tessellator, maxU, minV, minU, maxV, icon.getIconWidth(), icon.getIconHeight(), 0.0625F);
             GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
-            if (itemStack.hasEffect()) {
+            if (itemStack.hasEnchantmentList()) {
                if (glintSettings.isBound && (Boolean)glintSettings.glintLocation.value) {
                   // BlockType glint: two scrolling passes over the extruded icon.
                   GL11.glDepthFunc(514);
@@ -196,14 +196,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    public final ResourceLocation getEntityTexture(Entity entity) {
       ItemEntity entityItem = (ItemEntity)entity;
       TextureManager2 textureManager = renderSettings.textureManager;
-      ItemStack itemStack = entityItem.getItemStack();
-      return textureManager.getResourceLocation(itemStack.item.getItemId());
+      ItemStack itemStack = entityItem.getItem();
+      return textureManager.getResourceLocation(itemStack.item.getOne());
    }
 
    @Override
    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
       ItemEntity entityItem = (ItemEntity)entity;
-      ItemStack itemStack = entityItem.getItemStack();
+      ItemStack itemStack = entityItem.getItem();
       if (itemStack.item != null) {
          this.applyEntityState(entityItem);
          TextureUtils.flushTexture(false, false, 1.0F);
@@ -218,25 +218,25 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // Copies by count: 1 up to 1 (zero or negative included), 2 above 1, 3 above 5, 4 above
          // 20, 5 above 40. Each later check overwrites the earlier one.
          int copies = 1;
-         if (entityItem.getItemStack().count > 1) {
+         if (entityItem.getItem().count > 1) {
             copies = 2;
          }
 
-         if (entityItem.getItemStack().count > 5) {
+         if (entityItem.getItem().count > 5) {
             copies = 3;
          }
 
-         if (entityItem.getItemStack().count > 20) {
+         if (entityItem.getItem().count > 20) {
             copies = 4;
          }
 
-         if (entityItem.getItemStack().count > 40) {
+         if (entityItem.getItem().count > 40) {
             copies = 5;
          }
 
          GL11.glTranslatef((float)x, (float)y + bob, (float)z);
          GL11.glEnable('耪');
-         if (itemStack.item.getItemId() == 0 && itemStack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
+         if (itemStack.item.getOne() == 0 && itemStack.item instanceof FluidFlowBlock && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
             Block block = Block.getBlockFromItem(itemStack.item);
             GL11.glRotatef(spin, 0.0F, 1.0F, 0.0F);
             if (isFancy) {
@@ -271,14 +271,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                   GL11.glTranslatef((this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale, (this.random.nextFloat() * 2.0F - 1.0F) * 0.2F / scale);
                }
 
-               this.itemRenderer.renderItem(block, itemStack.damage, 1.0F);
+               this.itemRenderer.renderItem(block, itemStack.itemDamage, 1.0F);
                GL11.glPopMatrix();
             }
 
             if (block.getRenderPass() > 0) {
                GL11.glDisable(3042);
             }
-         } else if (itemStack.item.getItemId() == 1 && itemStack.item.isFull3D()) {
+         } else if (itemStack.item.getOne() == 1 && itemStack.item.isFull3D()) {
             if (isFancy) {
                GL11.glScalef(0.5128205F, 0.5128205F, 0.5128205F);
                GL11.glTranslatef(0.0F, -0.05F, 0.0F);
@@ -291,9 +291,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                // layers line up.
                this.random.setSeed(187L);
                Projectile item = itemStack.item;
-               ValueProvider passIcon = item.getModel(itemStack.damage, pass);
+               ValueProvider passIcon = item.getModel(itemStack.itemDamage, pass);
                if (this.shouldTint) {
-                  int color = itemStack.item.getColorFromItemStack(itemStack, pass);
+                  int color = itemStack.item.getColor(itemStack, pass);
                   float red = (float)(color >> 16 & 255) / 255.0F;
                   float green = (float)(color >> 8 & 255) / 255.0F;
                   float blue = (float)(color & 255) / 255.0F;
@@ -319,7 +319,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
 
             ValueProvider icon = itemStack.getModel();
             if (this.shouldTint) {
-               int color = itemStack.item.getColorFromItemStack(itemStack, 0);
+               int color = itemStack.item.getColor(itemStack, 0);
                this.renderItemInWorld(entityItem, icon, copies, partialTicks, (float)(color >> 16 & 255) / 255.0F, (float)(color >> 8 & 255) / 255.0F, (float)(color & 255) / 255.0F);
             } else {
                this.renderItemInWorld(entityItem, icon, copies, partialTicks, 1.0F, 1.0F, 1.0F);
@@ -359,7 +359,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          }
 
          GlintSettings glintSettings = ClientContext.getInstance().itemRenderState.glintSettings;
-         if (itemStack.hasEffect()) {
+         if (itemStack.hasEnchantmentList()) {
             if (glintSettings.isBound && (Boolean)glintSettings.guiGlint.value) {
                GL11.glDepthFunc(514);
                GL11.glDisable(2896);
@@ -367,7 +367,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
                textureManager.bindTexture(glintTexture);
                GL11.glEnable(3008);
                GL11.glEnable(3042);
-               int itemColor = itemStack.item.getColorFromItemStack(itemStack, 0);
+               int itemColor = itemStack.item.getColor(itemStack, 0);
                float itemRed = (float)(itemColor >> 16 & 255) / 255.0F;
                float itemGreen = (float)(itemColor >> 8 & 255) / 255.0F;
                float itemBlue = (float)(itemColor & 255) / 255.0F;
@@ -407,11 +407,11 @@ public class EntityItemRenderer extends BlockEntityRenderer {
    }
 
    public final void drawItemStackOverlay(TextureManager2 textureManager, ItemStack itemStack, int x, int y) {
-      int damage = itemStack.damage;
+      int damage = itemStack.itemDamage;
       ValueProvider icon = itemStack.getModel();
       // Block items with a renderable type are drawn as a small tilted block model, and this path
       // returns early.
-      if (itemStack.item.getItemId() == 0 && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
+      if (itemStack.item.getOne() == 0 && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
          textureManager.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
          Block block = Block.getBlockFromItem(itemStack.item);
          GL11.glEnable(3008);
@@ -435,7 +435,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glScalef(1.0F, 1.0F, -1.0F);
          GL11.glRotatef(210.0F, 1.0F, 0.0F, 0.0F);
          GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-         int color = itemStack.item.getColorFromItemStack(itemStack, 0);
+         int color = itemStack.item.getColor(itemStack, 0);
          float red = (float)(color >> 16 & 255) / 255.0F;
          float green = (float)(color >> 8 & 255) / 255.0F;
          float blue = (float)(color & 255) / 255.0F;
@@ -485,7 +485,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          // Passes 0 and 1 are drawn on top of each other, each with its own icon and tint.
          for(int pass = 0; pass <= 1; ++pass) {
             ValueProvider passIcon = itemStack.item.getModel(damage, pass);
-            int color = itemStack.item.getColorFromItemStack(itemStack, pass);
+            int color = itemStack.item.getColor(itemStack, pass);
             float red = (float)(color >> 16 & 255) / 255.0F;
             float green = (float)(color >> 8 & 255) / 255.0F;
             float blue = (float)(color & 255) / 255.0F;
@@ -501,14 +501,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          GL11.glDisable(2896);
          GL11.glEnable(3042);
          GLState.blendFunc(770, 771, 1, 0);
-         ResourceLocation location = textureManager.getResourceLocation(itemStack.item.getItemId());
+         ResourceLocation location = textureManager.getResourceLocation(itemStack.item.getOne());
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {
             icon = ((AtlasStitcher)DisplayWindow.getInstance().textureManager.getModelMap(location)).getSprite(StringTable5.strings[214]);
          }
 
-         int color = itemStack.item.getColorFromItemStack(itemStack, 0);
+         int color = itemStack.item.getColor(itemStack, 0);
          float red = (float)(color >> 16 & 255) / 255.0F;
          float green = (float)(color >> 8 & 255) / 255.0F;
          float blue = (float)(color & 255) / 255.0F;
@@ -544,14 +544,14 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             GL11.glEnable(2929);
          }
 
-         if (itemStack.hasDamage()) {
+         if (itemStack.isDamageable()) {
             // Durability bar: length and green-to-red color follow the remaining durability.
-            double scaledDamage = (double)itemStack.damage * 13.0D;
+            double scaledDamage = (double)itemStack.itemDamage * 13.0D;
             Projectile item = itemStack.item;
             // Width left of the 13-pixel bar. For damage 25 of maxDamage 100, 13 - 3.25 = 9.75,
             // which rounds to 10.
             int barWidth = (int)Math.round(13.0D - scaledDamage / (double)item.maxDamage);
-            double colorDamage = (double)itemStack.damage * 255.0D;
+            double colorDamage = (double)itemStack.itemDamage * 255.0D;
             Projectile colorItem = itemStack.item;
             int health = (int)Math.round(255.0D - colorDamage / (double)colorItem.maxDamage);
             GL11.glDisable(2896);

@@ -122,7 +122,7 @@ public class EntityLiving extends WorldTileEntity
 	public final void readFromNBT(NBTTagCompound tag)
 	{
 		super.readFromNBT(tag);
-		this.block = Block3.getById(tag.getInt(ClientStringTable.strings[976]));
+		this.block = Block3.getBlockById(tag.getInt(ClientStringTable.strings[976]));
 		this.meta = tag.getInt(ClientStringTable.strings[977]);
 		this.slot = tag.getInt(ClientStringTable.strings[978]);
 		this.prevProgress = this.progress = tag.getFloat(StringTable.strings[752]);

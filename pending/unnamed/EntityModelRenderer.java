@@ -18,7 +18,7 @@ public final class EntityModelRenderer extends BlockEntityRenderer
 	public EntityModelRenderer()
 	{
 		super();
-		scale = 0.5f;
+		shadowSize = 0.5f;
 		modelHelper = new QuadrupedModel();
 	}
 
@@ -41,19 +41,19 @@ public final class EntityModelRenderer extends BlockEntityRenderer
 		float stepsLeft = creature.getStepCount() - tickDelta;
 		float swingAmount;
 		// Clamped at zero so that a low power value can never reverse the tilt direction.
-		if((swingAmount = creature.getPower() - tickDelta) < 0.0f) {
+		if((swingAmount = creature.getAlertTimer() - tickDelta) < 0.0f) {
 			swingAmount = 0.0f;
 		}
 		if(stepsLeft > 0.0f) {
-			GL11.glRotatef(MathHelper.sinTable(stepsLeft) * stepsLeft * swingAmount / 10f * creature.getTimer(), 1.0f, 0.0f, 0.0f);
+			GL11.glRotatef(MathHelper.sinTable(stepsLeft) * stepsLeft * swingAmount / 10f * creature.getStateCount(), 1.0f, 0.0f, 0.0f);
 		}
 		// The net scale of 0.75 × 1.3333334 is about 1, so size is unchanged.
 		GL11.glScalef(0.75f, 0.75f, 0.75f);
 		GL11.glScalef(1.3333334f, 1.3333334f, 1.3333334f);
-		renderer.prepare(creature);
+		renderer.bindEntityTexture(creature);
 		// Flips X and Y before drawing. The 0.0625 passed below is 1/16, a per-unit scale.
 		GL11.glScalef(-1.0f, -1.0f, 1.0f);
-		renderer.modelHelper.render(creature, 0.0f, 0.0f, -0.1f, 0.0f, 0.0f, 0.0625f);
+		renderer.modelHelper.addBoxAt(creature, 0.0f, 0.0f, -0.1f, 0.0f, 0.0f, 0.0625f);
 		GL11.glPopMatrix();
 	}
 

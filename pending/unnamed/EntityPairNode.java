@@ -24,12 +24,12 @@ public final class EntityPairNode extends WrappedNode
 		rootNode = this.entity == null ? this.wrapped.getRootNode() 
 				: this.entity.getRootNode();
 		ItemStack heldItem = this.entity instanceof LivingEntity 
-				? ((LivingEntity)this.entity).getHeldItemStack() : null;
-		String localEntry = ClientStrings.stringTable[307] + this.name;
+				? ((LivingEntity)this.entity).getHeldItem() : null;
+		String localEntry = ClientStrings.stringTable[307] + this.text;
 		String key = localEntry + ClientStrings.stringTable[308];
 		// The suffixed key with item data is used only for a living parent holding a named item
 		// and a defined key.
-		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isDefined(key))
+		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isEmpty(key))
 			return new FormattedText(key, target.getRootNode(), rootNode, 
 					heldItem.serializeToJson());
 		return new FormattedText(localEntry, target.getRootNode(), 
@@ -37,7 +37,7 @@ public final class EntityPairNode extends WrappedNode
 	}
 	
 	@Override
-	public final Entity getWrapped()
+	public final Entity getParent()
 	{
 		return this.wrapped;
 	}

@@ -188,7 +188,7 @@ public class EntityRenderDispatcher {
 
       // A thirdPerson value of 2 turns the view around. For example, yaw 30 and pitch 20 become
       // 210 and -20.
-      if(options.thirdPerson == 2) {
+      if(options.thirdPersonView == 2) {
          this.renderYaw += 180.0F;
          this.renderPitch = -this.renderPitch;
       }

@@ -38,7 +38,7 @@ public final class EntryList2 extends ScrollableSlotList {
 	}
 
 	@Override
-	public final int getSize() {
+	public final int getItemCount() {
 		return entries.size();
 	}
 
@@ -46,27 +46,27 @@ public final class EntryList2 extends ScrollableSlotList {
 	public final int getContentHeight() {
 		// Multiplication binds before the shift, so this is (size * lineHeight) * 4, matching the
 		// slot height: 3 entries at lineHeight 9 give 108.
-		return getSize() * MenuScreen4.getFont(fontHelper).fontHeight << 2;
+		return getItemCount() * MenuScreen4.getFont(fontHelper).fontHeight << 2;
 	}
 
 	@Override
-	public final void reset() {
-		fontHelper.refresh();
+	public final void updateLayout() {
+		fontHelper.drawBackground();
 	}
 
 	@Override
-	public final void drawBackground(int light, boolean render, int managerPtr, int mipmap) {
+	public final void onSlotClicked(int light, boolean render, int managerPtr, int mipmap) {
 	}
 
 	@Override
-	public final void drawEntry(int index, int x, int y, int offset, QuadBatch renderer, int transform, int lightmapuv) {
+	public final void drawSlot(int index, int x, int y, int offset, QuadBatch renderer, int transform, int lightmapuv) {
 		// index must lie in 0..getSize()-1.
 		Size3 obj = (Size3) entries.get(index);
 		String s1 = TaskHub.format(LiteralStrings.strings[846] + EntityRegistry.getNameById(obj.width) + ClientStrings.stringTable[874]);
 		DepthTracker datawatcher = MenuScreen4.getStatSource(fontHelper);
-		int firstValue = datawatcher.get(obj.widthBinding);
+		int firstValue = datawatcher.getStoredDepth(obj.widthBinding);
 		datawatcher = MenuScreen4.getStatSource(fontHelper);
-		int finalTemp = datawatcher.get(obj.heightBinding);
+		int finalTemp = datawatcher.getStoredDepth(obj.heightBinding);
 		String finalString1 = TaskHub.format(LocaleStrings.values[309], firstValue, s1);
 		String finalString2 = TaskHub.format(LocaleStrings.values[310], s1, finalTemp);
 
@@ -88,7 +88,7 @@ public final class EntryList2 extends ScrollableSlotList {
 	}
 
 	@Override
-	public final boolean isSelected(int transform) {
+	public final boolean isSlotSelected(int transform) {
 		// No row is ever shown as selected.
 		return false;
 	}

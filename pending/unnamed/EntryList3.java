@@ -27,7 +27,7 @@ public class EntryList3 extends AbstractSlotList {
    }
 
    public EntryList3(OptionsScreen6 screen, DisplayWindow owner) {
-      super(owner, screen.width, screen.height, 63, screen.height - 32, 20);
+      super(owner, screen.width, screen.screenHeight, 63, screen.screenHeight - 32, 20);
       this.screen = screen;
       this.owner = owner;
       // Sorting a clone leaves the owner's item array order untouched. The items must be

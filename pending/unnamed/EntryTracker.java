@@ -52,7 +52,7 @@ public final class EntryTracker {
       this.status = null;
       if (this.world.isServerSide()) {
          // Samples the block at the floored position of the entity's lower bound.
-         final Block3 blockAt = this.world.world.getBlockAt(MathHelper.floorDouble(this.world.posX), MathHelper.floorDouble(this.world.boundingBox.minY), MathHelper.floorDouble(this.world.posZ));
+         final Block3 blockAt = this.world.world.getBlockStateAt(MathHelper.floorDouble(this.world.posX), MathHelper.floorDouble(this.world.boundingBox.minY), MathHelper.floorDouble(this.world.posZ));
          if (blockAt != Blocks.AIR) {
             if (blockAt == Blocks.SKIP) {
                this.status = StringConstants2.constantStrings[30];

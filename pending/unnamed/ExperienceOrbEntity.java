@@ -63,7 +63,7 @@ public class ExperienceOrbEntity extends Projectile2 {
     }
 
     @Override
-    public final boolean checkHit(final DamageSource source, final float amount) {
+    public final boolean attackEntityFrom(final DamageSource source, final float amount) {
         // Always false, so this entity takes no damage.
         return false;
     }

@@ -38,10 +38,10 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         final float phase = (orb.tickCount + partialTicks) / 2.0f;
         // Red swings between 0 and 255 with the phase, while green stays at 255.
-        final int red = (int)((MathHelper.sin(phase + 0.0f) + 1.0f) * 0.5f * 255.0f);
+        final int red = (int)((MathHelper.sinTable(phase + 0.0f) + 1.0f) * 0.5f * 255.0f);
         final int green = 255;
         // Blue is offset in phase from red and scaled by 0.1, so it stays between 0 and 25.
-        final int blue = (int)((MathHelper.sin(phase + 4.1887903f) + 1.0f) * 0.1f * 255.0f);
+        final int blue = (int)((MathHelper.sinTable(phase + 4.1887903f) + 1.0f) * 0.1f * 255.0f);
         final int color = red << 16 | green << 8 | blue;
         // Undoing the viewer's yaw and pitch keeps the quad facing the camera.
         GL11.glRotatef(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);

@@ -27,7 +27,7 @@ public class ExplodingMonster extends AbstractCreature
         }
         // The target comes from lastHurtBy first, then attackTarget, then the damage source's
         // entity.
-        LivingEntity target = this.lastHurtBy;
+        LivingEntity target = this.revengeTarget;
         if (target == null && this.attackTarget instanceof LivingEntity) {
             target = (LivingEntity)this.attackTarget;
         }
@@ -56,7 +56,7 @@ public class ExplodingMonster extends AbstractCreature
             if (AbstractWorld.doesBlockHaveSolidTopSurface(this.world, x, y - 1, z) && this.world.getBlockLightLevel(x, y, z) < 10) {
                 reinforcement.setPosition(x, y, z);
                 if (this.world.isUnobstructed(reinforcement.boundingBox, null) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.boundingBox).isEmpty() && !this.world.hasCollisions(reinforcement.boundingBox)) {
-                    this.world.canEntityMove(reinforcement);
+                    this.world.addEntity(reinforcement);
                     reinforcement.setAttackTarget(target);
                     reinforcement.updatePath(null);
                     // Each success lowers both the caller's and the new monster's reinforcement
@@ -144,8 +144,8 @@ public class ExplodingMonster extends AbstractCreature
                     villager.setGrowingAge(-24000);
                 }
                 this.world.removeEntity2(this);
-                this.world.canEntityMove(villager);
-                villager.addEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
+                this.world.addEntity(villager);
+                villager.addPotionEffect(new EffectInstance(ItemDef.EFFECT_PRIMARY.id, 200, 0));
                 this.world.handleTickFailure(null, 1017, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
@@ -178,7 +178,7 @@ public class ExplodingMonster extends AbstractCreature
                 }
             }
         }
-        if (this.isInWater() && this.lastHurtBy != null && this.pursuer instanceof WanderingAnimal) {
+        if (this.isInWater() && this.revengeTarget != null && this.pursuer instanceof WanderingAnimal) {
             ((CreatureEntity2)this.pursuer).navigator.moveTo(this.navigator.currentPath, 1.5);
         }
         super.aiStep();
@@ -205,7 +205,7 @@ public class ExplodingMonster extends AbstractCreature
         this.getAttribute(AttributeSerializer.movementSpeed).setBaseValue(0.23000000417232513);
         this.getAttribute(AttributeSerializer.attackDamage).setBaseValue(3.0);
         // The starting reinforcement chance is between 0 and 0.1.
-        this.getAttributeMap().getAttribute(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
+        this.getAttributeMap().getEntry(ExplodingMonster.reinforcementAttribute).setBaseValue(this.rand.nextDouble() * 0.10000000149011612);
     }
     
     @Override
@@ -225,7 +225,7 @@ public class ExplodingMonster extends AbstractCreature
             if (victim.isPowered()) {
                 converted.powerUp(true);
             }
-            this.world.canEntityMove(converted);
+            this.world.addEntity(converted);
             this.world.handleTickFailure(null, 1016, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
         }
     }
@@ -262,7 +262,7 @@ public class ExplodingMonster extends AbstractCreature
     private void powerUp(final boolean powered) {
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)1));
         if (this.world != null && !this.world.isRemote) {
-            final PlayerDataStore speed = this.getAttribute(AttributeSerializer.movementSpeed);
+            final ModifiableAttribute speed = this.getAttribute(AttributeSerializer.movementSpeed);
             speed.removeModifier(ExplodingMonster.speedModifier);
             speed.addModifier(ExplodingMonster.speedModifier);
         }
@@ -284,9 +284,9 @@ public class ExplodingMonster extends AbstractCreature
         this.fuseTime = ticks;
         this.dataWatcher.updateObject(14, Byte.valueOf((byte)1));
         this.addTask(ItemDef.EFFECT_SECONDARY.id);
-        this.addPotionEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.difficultyId - 1, 0)));
+        this.addPotionEffect(new EffectInstance(ItemDef.EFFECT_TERTIARY.id, ticks, Math.min(this.world.difficulty.id - 1, 0)));
         // Status 16 is what handleStatusUpdate turns into the ignition sound on clients.
-        this.world.updateEntityState(this, (byte)16);
+        this.world.setEntityState(this, (byte)16);
     }
     
     @Override
@@ -360,7 +360,7 @@ public class ExplodingMonster extends AbstractCreature
     public final boolean attackEntityAsMob(final Entity target) {
         final boolean hit = super.attackEntityAsMob(target);
         if (hit) {
-            final int difficultyId = this.world.difficulty.difficultyId;
+            final int difficultyId = this.world.difficulty.id;
             // Fire only comes from an empty-handed hit. For difficultyId 2 the chance is 60% and
             // the fire lasts 4.
             if (this.inventory[0] == null && this.shouldDropLoot() && this.rand.nextFloat() < difficultyId * 0.3f) {
@@ -431,7 +431,7 @@ public class ExplodingMonster extends AbstractCreature
                     mount.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0f);
                     mount.updatePath(null);
                     mount.isBaby = true;
-                    this.world.canEntityMove(mount);
+                    this.world.addEntity(mount);
                     this.mountEntity(mount);
                 }
             }
@@ -473,7 +473,7 @@ public class ExplodingMonster extends AbstractCreature
                 this.tasks.addTask(1, this.fuseGoal);
             }
             else {
-                this.tasks.removeTask(this.fuseGoal);
+                this.tasks.cancel(this.fuseGoal);
             }
         }
     }

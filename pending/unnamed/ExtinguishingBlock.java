@@ -12,7 +12,7 @@ public final class ExtinguishingBlock extends Projectile {
 	 * Called when a Block is right-clicked with this Projectile
 	 */
 	@Override
-	public final boolean onItemUseWithPos(ItemStack ammo, AbstractCombatEntity attacker, AbstractWorld w, int x, int y, int z, int side, float f1, float f2, float f3) {
+	public final boolean checkSweep(ItemStack ammo, AbstractCombatEntity attacker, AbstractWorld w, int x, int y, int z, int side, float f1, float f2, float f3) {
 		// Side 0 is refused, and sides 1 to 5 step onto the clicked face.
 		if (side == 0) {
 			return false;
@@ -47,7 +47,7 @@ public final class ExtinguishingBlock extends Projectile {
 		
 		Block3 block2 = Blocks.standingSign;
 		
-		if (!block2.isBlockSolid(w, x, y, z)) {
+		if (!block2.canPlaceBlockAt(w, x, y, z)) {
 			return false;
 		} else {
 			// The client changes nothing, and only the server places the block and consumes one

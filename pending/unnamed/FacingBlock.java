@@ -96,7 +96,7 @@ public final class FacingBlock extends RedstoneWireBase
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random)
+    public final void updateTick(AbstractWorld world, int x, int y, int z, Random random)
     {
         // Particles are spawned only when isSource is set. Bits 0-1 of the metadata give the
         // facing direction.

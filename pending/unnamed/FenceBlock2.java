@@ -88,7 +88,7 @@ public final class FenceBlock2 extends BlockPlacer {
                         // out.
                         entityItem2.motionY = (float) this.random.nextGaussian() * 0.05f + 0.2f;
                         entityItem2.motionZ = (float) this.random.nextGaussian() * 0.05f;
-                        world.canEntityMove(entityItem2);
+                        world.addEntity(entityItem2);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public final boolean isOpaqueCube() {
         return false;
     }
 

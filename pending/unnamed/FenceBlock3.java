@@ -47,7 +47,7 @@ public final class FenceBlock3
   {
     // Bounds live on the block object, so they are rebuilt from this position's metadata before
     // each query.
-    onBlockAdded((BlockAccess)world, x, y, z);
+    setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
     return super.rayTrace(world, x, y, z, start, end);
   }
   
@@ -74,11 +74,11 @@ public final class FenceBlock3
       // Drops the block once the block it hangs on can no longer hold it.
       if (!canConnectTo(world.getBlock(attachedX, y, attachedZ)))
       {
-        world.markDirty(x, y, z);
+        world.notifyBlockChange(x, y, z);
         
         dropBlock(world, x, y, z, meta, 0);
       }
-      boolean powered = world.isBlockPowered(x, y, z);
+      boolean powered = world.hasAdjacentLight(x, y, z);
       if (powered || neighbor.hasTileEntity2())
       {
         boolean shouldOpen = powered;
@@ -94,7 +94,7 @@ public final class FenceBlock3
         {
           targetWorld.setBlockWithFlags(targetX, targetY, targetZ, currentMeta ^ 0x4, 2);
           
-          targetWorld.playAuxSFX(null, 1003, targetX, targetY, targetZ, 0);
+          targetWorld.handleTickFailure(null, 1003, targetX, targetY, targetZ, 0);
         }
       }
     }
@@ -110,7 +110,7 @@ public final class FenceBlock3
     }
     world.setBlockWithFlags(x, y, z, world.getBlockMetadata(x, y, z) ^ 0x4, 2);
     
-    world.playAuxSFX(entity, 1003, x, y, z, 0);
+    world.handleTickFailure(entity, 1003, x, y, z, 0);
     return true;
   }
   
@@ -127,7 +127,7 @@ public final class FenceBlock3
   
   public BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int x, int y, int z)
   {
-    onBlockAdded((BlockAccess)world, x, y, z);
+    setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
     return super.getCollisionBoundingBox(world, x, y, z);
   }
   
@@ -164,7 +164,7 @@ public final class FenceBlock3
   
   public BoundingBox2 getSelectedBoundingBox(AbstractWorld world, int x, int y, int z)
   {
-    onBlockAdded((BlockAccess)world, x, y, z);
+    setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
     return super.getSelectedBoundingBox(world, x, y, z);
   }
   

@@ -113,7 +113,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 		ArgumentHolder holder2;
 		labels[(holder2 = ArgumentHolder.third).index] = TaskHub.format(StringTable4.constants[138]);
 		slotList = new SlotListEntry(this);
-		slotList.setMargins(4, 5);
+		slotList.setButtonIds(4, 5);
 		// Two rows, 308 pixels wide and centred: two 150-wide buttons, then four 72-wide ones.
 		components.add(applyButton = new ButtonWidget2(1, screenWidth / 2 - 154, screenHeight - 52, 150, 20, TaskHub.format(StringTable4.constants[139])));
 		components.add(new ButtonWidget2(3, screenWidth / 2 + 4, screenHeight - 52, 150, 20, TaskHub.format(LiteralStrings.strings[583])));
@@ -321,7 +321,7 @@ public class FileListScreen extends WidgetScreen implements StateListener2
 	{
 		// The slot list is drawn first so the heading and buttons appear on top; 16777215 is
 		// opaque white.
-		slotList.drawSlots(mouseX, mouseY);
+		slotList.render(mouseX, mouseY);
 		drawCenteredString(fontRenderer, heading, screenWidth / 2, 20, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}

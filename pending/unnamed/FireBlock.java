@@ -28,7 +28,7 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final int getBurnChance(Random rand) {
+    public final int quantityDropped(Random rand) {
         return 0;
     }
 
@@ -57,13 +57,13 @@ public final class FireBlock extends NamedBlock {
         final boolean fireFlammable = world.worldSettings.isTransparent;
 
         if (fireFlammable) {
-            world.dirtyAt(x, y, z);
+            world.notifyBlockChange(x, y, z);
             return;
         }
 
         tickDrop(world, x, y, z, meta,
                 EnchantmentHelper.findFirstMatching(player));
-        Block3 blockBelow = world.getBlockAt(x, y - 1, z);
+        Block3 blockBelow = world.getBlockStateAt(x, y - 1, z);
         Block materialBelow = blockBelow.material;
 
         // Replaced by fire only when the block below is solid or liquid.
@@ -74,7 +74,7 @@ public final class FireBlock extends NamedBlock {
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, final int x, final int y,
+    public final void updateTick(AbstractWorld world, final int x, final int y,
             final int z, Random gen) {
         final int light = world.getLightValue(LightType.BLOCK, x, y, z);
         
@@ -83,11 +83,11 @@ public final class FireBlock extends NamedBlock {
             final boolean fireFlammable = world.worldSettings.isTransparent;
         
             if (fireFlammable) {
-                world.dirtyAt(x, y, z);
+                world.notifyBlockChange(x, y, z);
                 return;
             }
             
-            tickDrop(world, x, y, z, world.getStateAt(x, y, z), 0);
+            tickDrop(world, x, y, z, world.getBlockStateAt(x, y, z), 0);
             world.setBlock(x, y, z, Blocks.air);
         }
     }

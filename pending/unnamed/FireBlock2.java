@@ -56,7 +56,7 @@ public final class FireBlock2
     }
     
     @Override
-	public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack) {
+	public final void onBlockPlacedBy(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack) {
         // Maps yaw to a facing 0..3: yaw 0 gives floor(2.5)=2, yaw 90 gives 3, yaw 180 gives
         // floor(4.5)=4 and then 0. The & 3 keeps negative or large yaw in range, so yaw 450 gives
         // floor(7.5)=7 and then 3.

@@ -17,7 +17,7 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void randomTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
+   public void randomDisplayTick(AbstractWorld var1, int var2, int var3, int var4, Random var5) {
       // Plays 1 tick in 24, with volume between 1 and 2 and pitch between 0.3 and 1.0.
       if (var5.nextInt(24) == 0) {
          var1.playSound((float)var2 + 0.5F, (float)var3 + 0.5F, (float)var4 + 0.5F, StringConstants.stringTable[1007], 1.0F + var5.nextFloat(), var5.nextFloat() * 0.7F + 0.3F, false);
@@ -87,9 +87,9 @@ public final class FireBlock3 extends Block3 {
    }
 
    @Override
-   public void registerBlockIcons(KeyedLookup var1) {
+   public void register(KeyedLookup var1) {
       // Two icons. getSubItem always returns index 0, and getFireIcon accepts only 0 or 1.
-      this.fireIcons = new BlockStateValue[]{var1.register(this.getDescriptionId() + CrashMessages.stringTable[813]), var1.register(this.getDescriptionId() + CrashMessages.stringTable[814])};
+      this.fireIcons = new BlockStateValue[]{var1.resolve(this.getDescriptionId() + CrashMessages.stringTable[813]), var1.resolve(this.getDescriptionId() + CrashMessages.stringTable[814])};
    }
 
    @Override
@@ -309,8 +309,8 @@ public final class FireBlock3 extends Block3 {
          // stored there.
          boolean var8 = var1.getBlockStateAt(var2, var3, var4) == Blocks.coloredBlock;
          // Age 0 replaces the block with fire 5 times in 10, and age 15 only 5 times in 25. When
-         // the roll fails, or the cell isBlockSolid, the block becomes air.
-         if (var6.nextInt(var7 + 10) < 5 && !var1.isBlockSolid(var2, var3, var4)) {
+         // the roll fails, or rain falls on the cell (canSnowAt), the block becomes air.
+         if (var6.nextInt(var7 + 10) < 5 && !var1.canSnowAt(var2, var3, var4)) {
             int var9;
             if ((var9 = var7 + var6.nextInt(5) / 4) > 15) {
                var9 = 15;

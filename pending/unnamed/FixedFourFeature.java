@@ -12,7 +12,7 @@ public final class FixedFourFeature extends Block3 {
 	 * Always yields 4 whatever the random source, and the drop is always Items.dropItem.
 	 */
 	@Override
-	public final int getFixedValue(Random random) {
+	public final int quantityDropped(Random random) {
 		return 4;
 	}
 

@@ -7,7 +7,7 @@ public final class FixedWeightSelector extends FlatChunkGenerator
 	private DispenserContainer item;
 
 	@Override
-    public final int getWeight(Random random)
+    public final int quantityDropped(Random random)
 	{
         return 1;
     }

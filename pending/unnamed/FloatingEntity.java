@@ -82,7 +82,7 @@ public class FloatingEntity extends Entity {
                 subTag = stack.tagCompound.getCompound(StringTable.entries[783]);
             }
 
-            this.world.spawnEffect(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, subTag);
+            this.world.addParticle(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, subTag);
         }
 
         super.handleStatusUpdate(status);

@@ -13,10 +13,10 @@ public class FloatingMobEntity extends RegistryEntry2
     {
         // Arm and head tilts scale with speed, in opposite directions: speed 2 gives -0.4 on the
         // arms and 0.1 on the head and hat.
-        modelBase.rightArm.xRot = -0.2F * attribute.getProgress();
-        modelBase.leftArm.xRot = -0.2F * attribute.getProgress();
-        modelBase.head.xRot = 0.05F * attribute.getProgress();
-        modelBase.hat.xRot = 0.05F * attribute.getProgress();
+        modelBase.rightArm.rotationX = -0.2F * linkedEntry.getProgress();
+        modelBase.leftArm.rotationX = -0.2F * linkedEntry.getProgress();
+        modelBase.head.rotationX = 0.05F * linkedEntry.getProgress();
+        modelBase.hat.rotationX = 0.05F * linkedEntry.getProgress();
     }
 
     public FloatingMobEntity()

@@ -14,7 +14,7 @@ public final class FlowerBlockStub extends BlockPlacer
      * 270 gives 5 & 3 = 1.
      */
     @Override
-    public final void addCollisionBoxesToList(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack)
+    public final void onBlockPlacedBy(final AbstractWorld world, final int x, final int y, final int z, final LivingEntity entity, final ItemStack stack)
     {
         // DirectionOffsets taken from the placer's yaw, quantized to four directions
         world.setBlockWithFlags(x, y, z, MathHelper.floorDouble(entity.rotationYaw * 4.0F / 360.0F + 2.5D) & 3, 2);
@@ -72,7 +72,7 @@ public final class FlowerBlockStub extends BlockPlacer
     {
         // Bounds are stored on the block object, so they are reset from this position's metadata
         // before the superclass builds the box.
-        this.onBlockAdded((BlockAccess)world, x, y, z);
+        this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
         return super.getCollisionBoundingBox(world, x, y, z);
     }
 
@@ -136,12 +136,12 @@ public final class FlowerBlockStub extends BlockPlacer
     }
 
     @Override
-    public final void randomSpawn(final AbstractWorld world, final int x, final int y, final int z, final int metadata, final float chance, final int fortune)
+    public final void dropBlockAsItemWithChance(final AbstractWorld world, final int x, final int y, final int z, final int metadata, final float chance, final int fortune)
     {
     }
 
     @Override
-    public final int quantityDropped(final int metadata)
+    public final int damageDropped(final int metadata)
     {
         return metadata;
     }
@@ -196,13 +196,13 @@ public final class FlowerBlockStub extends BlockPlacer
                     world.setBlockWithFlags(x, y, z + offset, 8, 2);
                     world.setBlockWithFlags(x, y, z + offset + 1, 8, 2);
                     world.setBlockWithFlags(x, y, z + offset + 2, 8, 2);
-                    world.notifyBlockChange(x, y, z + offset, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y, z + offset + 1, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y, z + offset + 2, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y - 1, z + offset, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y - 1, z + offset + 1, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y - 1, z + offset + 2, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x, y - 2, z + offset + 1, this.getStateForMeta(0), 0, 2);
+                    world.setBlock(x, y, z + offset, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y, z + offset + 1, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y, z + offset + 2, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y - 1, z + offset, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y - 1, z + offset + 1, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y - 1, z + offset + 2, this.getBlockById(0), 0, 2);
+                    world.setBlock(x, y - 2, z + offset + 1, this.getBlockById(0), 0, 2);
                     
                     if (!world.isRemote)
                     {
@@ -227,7 +227,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             }
                         }
 
-                        world.canEntityMove(entity);
+                        world.addEntity(entity);
                     }
 
                     // 120 particles spread over 3.9 blocks of height from y - 2 across the middle
@@ -238,13 +238,13 @@ public final class FlowerBlockStub extends BlockPlacer
                     }
 
                     // Neighbours are notified only after all seven cells have changed.
-                    world.notifyNeighbors(x, y, z + offset, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y, z + offset + 1, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y, z + offset + 2, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y - 1, z + offset, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y - 1, z + offset + 1, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y - 1, z + offset + 2, this.getStateForMeta(0));
-                    world.notifyNeighbors(x, y - 2, z + offset + 1, this.getStateForMeta(0));
+                    world.notifyNeighbors(x, y, z + offset, this.getBlockById(0));
+                    world.notifyNeighbors(x, y, z + offset + 1, this.getBlockById(0));
+                    world.notifyNeighbors(x, y, z + offset + 2, this.getBlockById(0));
+                    world.notifyNeighbors(x, y - 1, z + offset, this.getBlockById(0));
+                    world.notifyNeighbors(x, y - 1, z + offset + 1, this.getBlockById(0));
+                    world.notifyNeighbors(x, y - 1, z + offset + 2, this.getBlockById(0));
+                    world.notifyNeighbors(x, y - 2, z + offset + 1, this.getBlockById(0));
                     // Only the first matching row is used.
                     return;
                 }
@@ -258,13 +258,13 @@ public final class FlowerBlockStub extends BlockPlacer
                     world.setBlockWithFlags(x + offset, y, z, 8, 2);
                     world.setBlockWithFlags(x + offset + 1, y, z, 8, 2);
                     world.setBlockWithFlags(x + offset + 2, y, z, 8, 2);
-                    world.notifyBlockChange(x + offset, y, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset + 1, y, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset + 2, y, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset, y - 1, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset + 1, y - 1, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset + 2, y - 1, z, this.getStateForMeta(0), 0, 2);
-                    world.notifyBlockChange(x + offset + 1, y - 2, z, this.getStateForMeta(0), 0, 2);
+                    world.setBlock(x + offset, y, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset + 1, y, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset + 2, y, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset, y - 1, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset + 1, y - 1, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset + 2, y - 1, z, this.getBlockById(0), 0, 2);
+                    world.setBlock(x + offset + 1, y - 2, z, this.getBlockById(0), 0, 2);
 
                     if (!world.isRemote)
                     {
@@ -284,7 +284,7 @@ public final class FlowerBlockStub extends BlockPlacer
                             }
                         }
 
-                        world.canEntityMove(entity);
+                        world.addEntity(entity);
                     }
 
                     for (int particle = 0; particle < 120; ++particle)
@@ -292,13 +292,13 @@ public final class FlowerBlockStub extends BlockPlacer
                         world.spawnParticle(ClientStrings.stringTable[956], (double)(x + offset) + 1.0D + world.rand.nextDouble(), (double)(y - 2) + world.rand.nextDouble() * 3.9D, (double)z + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D);
                     }
 
-                    world.notifyNeighbors(x + offset, y, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset + 1, y, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset + 2, y, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset, y - 1, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset + 1, y - 1, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset + 2, y - 1, z, this.getStateForMeta(0));
-                    world.notifyNeighbors(x + offset + 1, y - 2, z, this.getStateForMeta(0));
+                    world.notifyNeighbors(x + offset, y, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset + 1, y, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset + 2, y, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset, y - 1, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset + 1, y - 1, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset + 2, y - 1, z, this.getBlockById(0));
+                    world.notifyNeighbors(x + offset + 1, y - 2, z, this.getBlockById(0));
                     return;
                 }
             }

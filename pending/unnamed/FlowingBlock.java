@@ -21,7 +21,7 @@ public final class FlowingBlock extends Projectile
     public final boolean checkSweep(ItemStack succ, AbstractCombatEntity predA, AbstractWorld mplex1, int i, int j, int k, int l, float rayDirZ, float rayDirX, float intensityRatio1f)
     {
         // On a client world it reports success without placing anything or using up the item.
-        if (mplex1.isRemoteWorld)
+        if (mplex1.isRemote)
         {
             return true;
         }

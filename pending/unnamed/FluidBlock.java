@@ -69,7 +69,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final int tickRate(Random random) {
+    public final int quantityDropped(Random random) {
         return 0;
     }
 
@@ -86,7 +86,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
         // Random x and z within the block, 0.8 above its base, with zero velocity.
         double particleX = x + random.nextFloat();
         double particleY = y + 0.8F;

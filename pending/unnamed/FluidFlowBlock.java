@@ -29,7 +29,7 @@ public class FluidFlowBlock extends Projectile {
 	}
 
 	@Override
-	public String displayName(ItemStack item) {
+	public String describe(ItemStack item) {
 		return block.getUnlocalizedName();
 	}
 

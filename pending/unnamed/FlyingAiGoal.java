@@ -21,7 +21,7 @@ public final class FlyingAiGoal extends AiTask {
     public final boolean canStart() {
         // Starts only while flag 2 is clear and an attack target exists, and only if a point is
         // found.
-        if (!this.mob.hasFlag(2) && this.mob.attackTarget2 != null) {
+        if (!this.mob.hasFlag(2) && this.mob.attackTarget != null) {
             Vec3 point = PositionFinder.findPoint(this.mob, 5, 4);
             if (point == null) {
                 return false;
@@ -40,7 +40,7 @@ public final class FlyingAiGoal extends AiTask {
 
     @Override
     public final boolean isActive() {
-        return !this.mob.navigator.hasPath() && this.mob.attackTarget2 != null;
+        return !this.mob.navigator.hasPath() && this.mob.attackTarget != null;
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class FlyingAiGoal extends AiTask {
     public final void onUpdate() {
         // Runs on about one update in fifty.
         if (this.mob.rand.nextInt(50) == 0) {
-            if (this.mob.attackTarget2 instanceof AbstractCombatEntity) {
+            if (this.mob.attackTarget instanceof AbstractCombatEntity) {
                 // Succeeds with foodLevel percent chance: 30 gives 30%, 100 or more always
                 // succeeds. Success records the owner, sets flag 2 and sends state 7.
                 if (this.mob.rand.nextInt(100) < this.mob.foodLevel) {
-                    this.mob.setOwnerName(((AbstractCombatEntity) this.mob.attackTarget2).uniqueId.toString());
+                    this.mob.setOwnerName(((AbstractCombatEntity) this.mob.attackTarget).uniqueId.toString());
                     this.mob.setFlag(2, true);
                     this.mob.world.setEntityState(this.mob, (byte) 7);
                     return;
@@ -67,8 +67,8 @@ public final class FlyingAiGoal extends AiTask {
                 this.mob.addFood(5);
             }
 
-            this.mob.attackTarget2.setRevengeTarget((Entity) null);
-            this.mob.attackTarget2 = null;
+            this.mob.attackTarget.setRevengeTarget((Entity) null);
+            this.mob.attackTarget = null;
             this.mob.playIdleSound();
             this.mob.world.setEntityState(this.mob, (byte) 6);
         }

@@ -45,7 +45,7 @@ public class FlyingEntity extends AbstractCreature {
 	}
 	
 	@Override
-	public final void handleFallDistance(float f) {}
+	public final void fall(float f) {}
 	
 	@Override
 	public final Projectile getDropItem() {
@@ -116,7 +116,7 @@ public class FlyingEntity extends AbstractCreature {
 	public final void registerData() {
 		super.registerData();
 		
-		dataWatcher.addWatchedObject(16, (byte) 0);
+		dataWatcher.addObject(16, (byte) 0);
 	}
 
 	/**

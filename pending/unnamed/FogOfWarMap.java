@@ -196,7 +196,7 @@ public class FogOfWarMap
     {
         // Cells not already in the old list are never added, so this only reorders or drops
         // entries.
-        ArrayList chunkpos = new ArrayList(player.visibleCells);
+        ArrayList chunkpos = new ArrayList(player.pendingChunks);
         int i = 0;
         int j = radius;
         int k = (int)player.posX >> 4;
@@ -207,9 +207,9 @@ public class FogOfWarMap
         // Passing true creates cells for every visited position as a side effect.
         ChunkWatcher chunkWatcher = getCell(k, l, true);
         IntPair chunkpos1 = chunkWatcher.chunkPos;
-        player.visibleCells.clear();
+        player.pendingChunks.clear();
         if(chunkpos.contains(chunkpos1))
-            player.visibleCells.add(chunkpos1);
+            player.pendingChunks.add(chunkpos1);
         // Spiral outwards from the player's cell, keeping the previously visible cells in that order
         for(int k1 = 1; k1 <= j * 2; k1++)
         {
@@ -223,7 +223,7 @@ public class FogOfWarMap
                     ChunkWatcher chunkWatcher1 = getCell(k + i1, l + j1, true);
                     IntPair chunkpos2 = chunkWatcher1.chunkPos;
                     if(chunkpos.contains(chunkpos2))
-                        player.visibleCells.add(chunkpos2);
+                        player.pendingChunks.add(chunkpos2);
                 }
 
             }
@@ -240,7 +240,7 @@ public class FogOfWarMap
             ChunkWatcher chunkWatcher2 = getCell(k + i1, l + j1, true);
             IntPair chunkpos3 = chunkWatcher2.chunkPos;
             if(chunkpos.contains(chunkpos3))
-                player.visibleCells.add(chunkpos3);
+                player.pendingChunks.add(chunkpos3);
         }
 
     }
@@ -249,7 +249,7 @@ public class FogOfWarMap
     {
         // Uses the last recorded position, the one the agent's cells were registered at.
         int i = (int)serverPlayer.lastX >> 4;
-        int j = (int)serverPlayer.lastZ >> 4;
+        int j = (int)serverPlayer.bottom >> 4;
 
         for(int k = i - radius; k <= i + radius; k++)
             for(int l = j - radius; l <= j + radius; l++)
@@ -324,7 +324,7 @@ public class FogOfWarMap
         int j = (int)player.posZ >> 4;
         // Records the position that removeAgent later uses to find this agent's cells.
         player.lastX = player.posX;
-        player.lastZ = player.posZ;
+        player.bottom = player.posZ;
         ArrayList list = new ArrayList(1);
         for(int k = i - radius; k <= i + radius; k++)
             for(int l = j - radius; l <= j + radius; l++)

@@ -46,17 +46,17 @@ public final class FollowTargetTask extends AiTask {
 			// Squared distance, so the mob only moves when it is more than 2 blocks from the
 			// target.
 			if (mob.distanceSq(target) > (0x0000000000000001 * 4)) {
-				mob.navigation.tryMoveToEntity(target, speed);
+				mob.navigator.tryMoveToEntity(target, speed);
 			}
 		} else {
-			if (mob.navigation.hasPath()) {
+			if (mob.navigator.hasPath()) {
 				Vec3 vec = PositionFinder.findRandomPoint(mob, 0x00000010,
 						0x00000003);
 				if (vec == null) {
 					return;
 				}
 
-				mob.navigation.tryMoveTo(vec.x, vec.y, vec.z, speed);
+				mob.navigator.tryMoveTo(vec.x, vec.y, vec.z, speed);
 			}
 		}
 	}

@@ -19,14 +19,14 @@ public class FormattedText extends AbstractTreeNode
 {
     private static Pattern placeholderPattern = Pattern.compile(LiteralStrings.strings[547]);
     /**
-     * -1 means children2 has never been parsed; setStyle relies on this.
+     * -1 means children2 has never been parsed; add relies on this.
      */
     private long lastVersion = -1L;
     private Object lock = new Object();
     public String format;
     public Object[] args;
     /**
-     * Parsed pieces of the format, kept apart from children appended through add().
+     * Parsed pieces of the format, kept apart from children appended through concat().
      */
     private List children2 = Lists.newArrayList();
 
@@ -52,11 +52,11 @@ public class FormattedText extends AbstractTreeNode
 
         thisLast = new FormattedText(this.format, copiedArgs);
         // The style is copied, so later changes to the copy's style do not reach this message.
-        thisLast.setStyle(this.getHead().copyWithAllFields());
+        thisLast.add(this.getHead().copyWithAllFields());
 
         // Appended children are copied one by one. The parsed pieces are not copied; the copy
         // parses them again on demand.
-        for (Iterator childIt = this.children.iterator(); childIt.hasNext(); thisLast.add(((FluentNodeList)childIt.next()).getLast()))
+        for (Iterator childIt = this.children.iterator(); childIt.hasNext(); thisLast.concat(((FluentNodeList)childIt.next()).getLast()))
        {
             ;
         }
@@ -181,7 +181,7 @@ public class FormattedText extends AbstractTreeNode
         // The version check and the reset of children2 happen together under the lock.
         synchronized (this.lock)
        {
-            long version = TextFormatter.getVersion();
+            long version = TextFormatter.now();
 
             if (version == this.lastVersion)
            {
@@ -205,7 +205,7 @@ public class FormattedText extends AbstractTreeNode
 
             try
             {
-                this.parseFormat(TextFormatter.formatFallback(this.format));
+                this.parseFormat(TextFormatter.format(this.format));
             }
            catch (FormattedException fallbackException)
            {
@@ -300,9 +300,9 @@ public class FormattedText extends AbstractTreeNode
     }
 
     @Override
-    public final FluentNodeList setStyle(TextStyle style)
+    public final FluentNodeList add(TextStyle style)
     {
-        super.setStyle(style);
+        super.add(style);
         Object[] argArray;
         // The head may have changed, so component arguments are re-parented to the current head.
         int argCount = (argArray = this.args).length;

@@ -46,7 +46,7 @@ public final class ForwardingSettings extends SavedRecord
      * Ignored like every other plain setter here, so the delegate's priority is left as it is.
      */
     @Override
-    public void setPriority(int priority)
+    public void resetPriority(int priority)
     {
     }
 
@@ -66,9 +66,9 @@ public final class ForwardingSettings extends SavedRecord
      * The delegate's copy is returned as it is and is not wrapped in a ForwardingSettings.
      */
     @Override
-    public NBTTagCompound copy()
+    public NBTTagCompound serialize()
     {
-        return this.delegate.copy();
+        return this.delegate.serialize();
     }
 
     @Override
@@ -124,13 +124,13 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     /**
-     * Unlike setAnchor(Anchor), this overload is passed on to the delegate along with its result.
+     * Unlike setAnchor(ModeType), this method is passed on to the delegate along with its result.
      * It is the one setter in this class that is not ignored.
      */
     @Override
-    public NBTTagCompound setAnchor(NBTTagCompound alx)
+    public NBTTagCompound serialize(NBTTagCompound alx)
     {
-        return this.delegate.setAnchor(alx);
+        return this.delegate.serialize(alx);
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
-    public void resetCapacity(int capacity)
+    public void setCapacity(int capacity)
     {
     }
 
@@ -190,9 +190,9 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
-    public boolean isDirty()
+    public boolean isDirtyFlag()
     {
-        return this.delegate.isDirty();
+        return this.delegate.isDirtyFlag();
     }
 
     @Override
@@ -212,13 +212,13 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
-    public Anchor getAnchor()
+    public ModeType getAnchor()
     {
         return this.delegate.getAnchor();
     }
 
     @Override
-    public void setAnchor(Anchor anchor)
+    public void setAnchor(ModeType anchor)
     {
     }
 
@@ -229,9 +229,9 @@ public final class ForwardingSettings extends SavedRecord
     }
 
     @Override
-    public boolean isHidden()
+    public boolean isVisible()
     {
-        return this.delegate.isHidden();
+        return this.delegate.isVisible();
     }
 
     @Override

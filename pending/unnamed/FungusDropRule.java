@@ -15,7 +15,7 @@ public final class FungusDropRule extends Block3
      * Returns the quantity to drop for the given bonus level, kept between 1 and 4.
      */
     @Override
-    public final int getBonusQuantity(int bonus, Random par2Random)
+    public final int quantityDroppedWithBonus(int bonus, Random par2Random)
     {
         // bonus must be at least 0, since nextInt rejects a bound of 0 or less. The sum is 2 or
         // more before the clamp, so the result is 2 to 4.

@@ -72,18 +72,18 @@ public final class GameMenuScreen extends WidgetScreen {
          return;
       case 1:
          // When muted, this opens a screen instead of disconnecting.
-         if(ClientContext.getContext().networkEventHandler.muted) {
-            this.minecraft.displayGuiScreen(new PresetConfigScreen(this));
+         if(ClientContext.getInstance().networkEventHandler.muted) {
+            this.minecraft.displayScreen(new PresetConfigScreen(this));
             return;
          } else {
             button.enabled = false;
             this.minecraft.networkHandler.disconnect();
             this.minecraft.loadWorld((AbstractWorld)null);
-            this.minecraft.displayGuiScreen(new PanoramaMenuScreen());
+            this.minecraft.displayScreen(new PanoramaMenuScreen());
          }
          break;
       case 4:
-         this.minecraft.displayGuiScreen((WidgetScreen)null);
+         this.minecraft.displayScreen((WidgetScreen)null);
          this.minecraft.shutdown();
          return;
       case 5:
@@ -97,8 +97,8 @@ public final class GameMenuScreen extends WidgetScreen {
          return;
       case 10:
          // If either check fails, the editor opens at once with no hold countdown.
-         if(!ClientContext.getContext().components.buttonState.canClick() || !ClientContext.getContext().components.buttonOwner.canClick()) {
-            this.minecraft.displayGuiScreen(new EditorScreen());
+         if(!ClientContext.getInstance().components.buttonState.canClick() || !ClientContext.getInstance().components.buttonOwner.canClick()) {
+            this.minecraft.displayScreen(new EditorScreen());
             return;
          }
 
@@ -120,7 +120,7 @@ public final class GameMenuScreen extends WidgetScreen {
       double scale = Math.min(this.screenHeight, this.screenWidth) / 5400.0D;
       int logoWidth = (int)(600.0D * scale);
       int logoHeight = (int)(356.0D * scale);
-      if(ClientContext.getContext().components.pivot.getMode() == 1) {
+      if(ClientContext.getInstance().components.pivot.getMode() == 1) {
          // Any exception while drawing the rotating label is ignored, and the rest of the screen
          // still draws.
          try {
@@ -153,7 +153,7 @@ public final class GameMenuScreen extends WidgetScreen {
 
       boolean showWarning = false;
       // One SPECIAL entry is enough to show the warning bar.
-      for(NameValuePair entry : ClientContext.getContext().entries) {
+      for(NameValuePair entry : ClientContext.getInstance().entries) {
          if(entry.name == Kind.SPECIAL) {
             showWarning = true;
          }
@@ -161,20 +161,20 @@ public final class GameMenuScreen extends WidgetScreen {
 
       // The countdown runs only while the left button stays down; releasing it resets the label
       // and the hold.
-      if(this.confirmingQuit && Mouse.isButtonDown(0) && ClientContext.getContext().components.buttonState.canClick() && ClientContext.getContext().components.buttonOwner.canClick()) {
+      if(this.confirmingQuit && Mouse.isButtonDown(0) && ClientContext.getInstance().components.buttonState.canClick() && ClientContext.getInstance().components.buttonOwner.canClick()) {
          int secondsLeft;
          // A start time of 0 means none was recorded. Example for the rounding below: progress2 of
          // 3 after 1500 ms gives 2; after 3000 ms it gives 0 and opens the editor.
          if(this.confirmStartTime == 0L) {
-            secondsLeft = (int)ClientContext.getContext().components.confirmTimer.getProgress2();
+            secondsLeft = (int)ClientContext.getInstance().components.confirmTimer.getProgress2();
          } else {
             // remaining whole seconds of the hold, rounded up
-            secondsLeft = (int)((1000.0F * ClientContext.getContext().components.confirmTimer.getProgress2() + 999.0F - (System.currentTimeMillis() - this.confirmStartTime)) / 1000.0F);
+            secondsLeft = (int)((1000.0F * ClientContext.getInstance().components.confirmTimer.getProgress2() + 999.0F - (System.currentTimeMillis() - this.confirmStartTime)) / 1000.0F);
          }
 
          this.optionsButton.text = StringTable4.constants[887] + secondsLeft + Strings.table[22];
          if(secondsLeft <= 0) {
-            this.minecraft.displayGuiScreen(new EditorScreen());
+            this.minecraft.displayScreen(new EditorScreen());
          }
       } else {
          this.optionsButton.text = ButtonLabels.table[956];
@@ -192,7 +192,7 @@ public final class GameMenuScreen extends WidgetScreen {
          // the fade progress; Color throws if alpha leaves 0 to 1.
          drawRect(this.screenWidth / 2 - 100, this.screenHeight / 4 + 128, this.screenWidth / 2 + 100, this.screenHeight / 4 + 142, 1862270976);
          drawRect(this.screenWidth / 2 - 100, this.screenHeight / 4 + 128, this.screenWidth / 2 + 100, this.screenHeight / 4 + 142, (new Color(1.0F, 0.15F, 0.15F, this.fadeTimer.getProgress() * 0.65F)).getRGB());
-         ClientContext.getContext().context.drawString(StringTable4.constants[888].toUpperCase(), this.screenWidth / 2, this.screenHeight / 4 + 130, -1);
+         ClientContext.getInstance().context.drawString(StringTable4.constants[888].toUpperCase(), this.screenWidth / 2, this.screenHeight / 4 + 130, -1);
       }
 
       // Drawn last so the buttons stay on top of the logo and the warning bar.

@@ -63,6 +63,24 @@ public final class GameOptions {
     public int sliderRange;
     public int bonusItemsTouched;
     private int cellCountZ;
+    /**
+     * View state the game loop toggles from its keys and reads each frame: the hidden HUD, the
+     * debug screen and its profiler chart, advanced tooltips, pausing on lost focus, the smoothed
+     * camera and the camera view (0 first person, 1 and 2 third person).
+     */
+    public boolean hideGui;
+    public boolean showDebugInfo;
+    public boolean showProfilerChart;
+    public boolean advancedTooltips;
+    public boolean pauseOnLostFocus = true;
+    public boolean smoothCamera;
+    public boolean fancyGraphics = true;
+    public boolean startFullscreen;
+    public int thirdPersonView;
+    public int anisotropy;
+    public int frameLimit = 120;
+    public int renderDistance = 8;
+    public float mouseSensitivity = 0.5F;
 
     /**
      * Steps one option to its next value and marks settingsChanged.

@@ -14,7 +14,7 @@ public final class GlowingBlock extends ContainerWrapper
     }
 
     @Override
-    public final boolean isOpaque()
+    public final boolean isOpaqueCube()
     {
         // Reported as opaque even though it emits light.
         return true;

@@ -26,7 +26,7 @@ public final class GridWidget extends WidgetScreen {
         this.widget.setAnchor(pick);
 
         final DisplayWindow mc = DisplayWindow.getInstance();
-        mc.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
+        mc.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
 
         // After storing the picked anchor, the widget is re-enabled and a fresh editor screen
         // replaces this one.
@@ -267,6 +267,6 @@ public final class GridWidget extends WidgetScreen {
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
     }
 }

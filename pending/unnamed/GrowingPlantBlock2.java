@@ -13,7 +13,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     private ConfigHolder seedHint;
     
     @Override
-    public final Projectile getPlantDrop(AbstractWorld world, int x, int y, int z) {
+    public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
         if(this.cloudListId == Blocks.SEED_FRUIT) {
            return DropTypes.SEED;
         } else {
@@ -64,7 +64,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final int getQuantityDropped(Random random) {
+    public final int quantityDropped(Random random) {
         return 1;
     }
     
@@ -208,8 +208,8 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float chance, int bonus) {
-        super.randomSpawn(world, x, y, z, meta, chance, bonus);
+    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int meta, float chance, int bonus) {
+        super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, bonus);
         // Drops are spawned only where world.isRemote is false.
         if(!world.isRemote) {
            Projectile drop = null;
@@ -232,7 +232,7 @@ public final class GrowingPlantBlock2 extends FenceBlock implements WorldGenerat
     }
     
     @Override
-    public final Projectile getDropForMeta(int meta, Random random, int bonus) {
+    public final Projectile getItemDropped(int meta, Random random, int bonus) {
         return null;
     }
 }

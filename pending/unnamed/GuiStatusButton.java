@@ -115,7 +115,7 @@ public final class GuiStatusButton extends GuiComponent
         float color = OptionsMenu.reserved20.getBooleanValue() ? 1.0F : 0.0F;
         GL11.glColor4f(color, color, color, 0.35F);
         RenderHelper.drawTextureAt(texture, 2.5F, x + 6, y + 6.0F);
-        ClientContext.getRenderer().fontRenderer.drawString(this.widget.name.toUpperCase(), x + 14.0F, y + 3.0F, this.scrollPanel.isPressed(this.widget) ? OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.vineTint : ColorConstants.clayTint : OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.widget.name.toUpperCase(), x + 14.0F, y + 3.0F, this.scrollPanel.isPressed(this.widget) ? OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.vineTint : ColorConstants.clayTint : OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.dyeGreen : ColorConstants.stoneTint);
     }
 
     private ChestModel model;

@@ -23,7 +23,7 @@ public final class HeadModel extends ModelPartBase
     }
 
     @Override
-    public final void render(final Entity entity, final float f, final float f2, final float f3, final float f4, final float f5, final float f6)
+    public final void addBoxAt(final Entity entity, final float f, final float f2, final float f3, final float f4, final float f5, final float f6)
     {
         // Rotation must be set before drawing, or the part is drawn with the previous frame's
         // angles.
@@ -32,9 +32,9 @@ public final class HeadModel extends ModelPartBase
     }
 
     @Override
-    public final void render(final float f, final float f2, final float f3, final float f4, final float f5, final float f6, final Entity entity)
+    public final void addBox(final float f, final float f2, final float f3, final float f4, final float f5, final float f6, final Entity entity)
     {
-        super.render(f, f2, f3, f4, f5, f6, entity);
+        super.addBox(f, f2, f3, f4, f5, f6, entity);
         // degrees to radians
         modelPart.rotationY = f4 / 57.295776F;
         modelPart.rotationX = f5 / 57.295776F;

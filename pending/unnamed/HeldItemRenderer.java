@@ -18,7 +18,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	private float visible;
 
 	@Override
-	public void renderLine(EntityLiving entity, double x, double y, double z, float yaw, float partialTicks)
+	public void renderLine(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		GL11.glColor3f(1.0F, 1.0F, 1.0F);
 		ItemStack heldStack = entity.inventory[0];
@@ -37,12 +37,12 @@ public class HeldItemRenderer extends LivingEntityRenderer
 			adjustedY -= 0.125D;
 		}
 
-		super.renderLine(entity, x, adjustedY, z, yaw, partialTicks);
+		super.doRenderLiving(entity, x, adjustedY, z, yaw, partialTicks);
 		// The models are shared by every entity this renderer draws, so the flags are cleared
 		// before the next one is drawn.
-		this.baseModel.isHeld = false;
-		this.overlayModel.isHeld = false;
-		this.model3.isHeld = false;
+		this.baseModel.isSneak = false;
+		this.overlayModel.isSneak = false;
+		this.model3.isSneak = false;
 		this.baseModel.isSneak = false;
 		this.overlayModel.isSneak = false;
 		this.model3.isSneak = false;
@@ -54,23 +54,23 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	@Override
 	public void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
-		// Entities that are not EntityLiving cause a ClassCastException here.
-		renderLine((EntityLiving)entity, x, y, z, yaw, partialTicks);
+		// Entities that are not CreatureEntity2 cause a ClassCastException here.
+		renderLine((CreatureEntity2)entity, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
 	{
-		renderLine((EntityLiving)entity, x, y, z, yaw, partialTicks);
+		renderLine((CreatureEntity2)entity, x, y, z, yaw, partialTicks);
 	}
 
-	public void renderArm(EntityLiving entity, float partialTicks)
+	public void renderArm(CreatureEntity2 entity, float partialTicks)
 	{
 		GL11.glColor3f(1.0F, 1.0F, 1.0F);
 		super.postRender(entity, partialTicks);
 		ItemStack heldStack = entity.inventory[0];
 		ItemStack helmet;
-		if ((helmet = entity.cooldownOwner(3)) != null)
+		if ((helmet = entity.getEquipmentInSlot(3)) != null)
 		{
 			// Each push is paired with the pop below, so head transforms don't leak into the
 			// held-item pass.
@@ -190,7 +190,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	@Override
 	public void postRender(LivingEntity entity, float partialTicks)
 	{
-		renderArm((EntityLiving)entity, partialTicks);
+		renderArm((CreatureEntity2)entity, partialTicks);
 	}
 
 	public void applyHeldTranslation()
@@ -198,7 +198,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		GL11.glTranslatef(0.0F, 0.1875F, 0.0F);
 	}
 
-	public ResourceLocation getEntityTexture(EntityLiving entity)
+	public ResourceLocation getEntityTexture(CreatureEntity2 entity)
 	{
 		return null;
 	}
@@ -206,7 +206,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	@Override
 	public ResourceLocation getEntityTexture(Entity entity)
 	{
-		return getEntityTexture((EntityLiving)entity);
+		return getEntityTexture((CreatureEntity2)entity);
 	}
 
 	public static ResourceLocation getLayer(ArmorItem skin, int pass)
@@ -214,11 +214,11 @@ public class HeldItemRenderer extends LivingEntityRenderer
 		return getCachedLayer(skin, pass, null);
 	}
 
-	public int getLightLevel(EntityLiving owner, int pass, float partial)
+	public int getLightLevel(CreatureEntity2 owner, int pass, float partial)
 	{
 		// Pass counts down the slots: pass 0 reads slot 3 and pass 3 reads slot 0, so pass must
 		// stay within 0..3.
-		ItemStack pack = owner.cooldownOwner(3 - pass);
+		ItemStack pack = owner.getEquipmentInSlot(3 - pass);
 		if (pack != null && pack.item instanceof ArmorItem)
 		{
 			ArmorItem skin = (ArmorItem)pack.item;
@@ -263,7 +263,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	@Override
 	public int getRenderPass(LivingEntity entity, int pass, float partial)
 	{
-		return getLightLevel((EntityLiving)entity, pass, partial);
+		return getLightLevel((CreatureEntity2)entity, pass, partial);
 	}
 
 	public void initModels()
@@ -304,8 +304,8 @@ public class HeldItemRenderer extends LivingEntityRenderer
 	@Override
 	public final void preRenderPass(LivingEntity entity, int pass, float partial)
 	{
-		EntityLiving owner = (EntityLiving)entity;
-		ItemStack pack = owner.cooldownOwner(3 - pass);
+		CreatureEntity2 owner = (CreatureEntity2)entity;
+		ItemStack pack = owner.getEquipmentInSlot(3 - pass);
 		if (pack != null && pack.item instanceof ArmorItem)
 		{
 			ArmorItem skin = (ArmorItem)pack.item;

@@ -100,9 +100,9 @@ public final class HudOverlay extends AccountListModel
     }
 
     @Override
-    public final void onResize()
+    public final void update()
     {        
-        super.onResize();
+        super.update();
         
         // The isStarted check keeps the opening animation from restarting on later resizes.
         if (isFirstInit() && !this.openCount.isStarted())
@@ -178,12 +178,12 @@ public final class HudOverlay extends AccountListModel
         // screen with this as parent.
         if (primaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             mc.displayScreen(new FileListScreen(this));
         }
         else if (secondaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(ProjectileEntity.create(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            mc.soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
             mc.displayScreen(new ServerListScreen2(this));
         }
     }

@@ -28,10 +28,10 @@ public final class HumanoidModel extends ModelPartBase {
 
     private ScatterFeature ear;
 
-    private ModelRenderer head = new ModelRenderer(this).setTextureSize(128, 128);
+    public ModelRenderer head = new ModelRenderer(this).setTextureSize(128, 128);
 
     @Override
-    public void setLivingAnimations(LivingEntity living, float limbSwing, float limbSwingAmount,
+    public void render(LivingEntity living, float limbSwing, float limbSwingAmount,
                                     float partialTicks)
     {
         final HostileMobEntity entity;
@@ -71,7 +71,7 @@ public final class HumanoidModel extends ModelPartBase {
     }
 
     @Override
-    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks,
+    public void addBox(float limbSwing, float limbSwingAmount, float ageInTicks,
                                   float headYaw, float headPitch, float scale, Entity entity)
     {
         // 57.295776 is 180/π, which turns degrees into radians.
@@ -138,11 +138,11 @@ public final class HumanoidModel extends ModelPartBase {
     }
 
     @Override
-    public void render(Entity entity, float limbSwing, float limbSwingAmount,
+    public void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount,
                        float ageInTicks, float headYaw, float headPitch, float scale)
     {
         // Angles are refreshed before drawing so that every part uses this frame's pose.
-        setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
+        addBox(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
         head.renderWithChildren(scale);
         body.renderWithChildren(scale);
         rightLeg.renderWithChildren(scale);

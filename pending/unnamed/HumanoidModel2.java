@@ -11,9 +11,9 @@ public final class HumanoidModel2 extends ModelPartBase
 	private ModelRenderer body;
 
 	@Override
-	public final void render(Entity entity, float p1, float p2, float p3, float p4, float p5, float p6) {
+	public final void addBoxAt(Entity entity, float p1, float p2, float p3, float p4, float p5, float p6) {
 		// Angles are set before drawing so every part renders with this frame's pose.
-		setRotationAngles(p1, p2, p3, p4, p5, p6, entity);
+		addBox(p1, p2, p3, p4, p5, p6, entity);
 		this.head.renderWithChildren(p6);
 		this.body.renderWithChildren(p6);
 		this.rightLeg.renderWithChildren(p6);
@@ -23,7 +23,7 @@ public final class HumanoidModel2 extends ModelPartBase
 	}
 	
 	@Override
-	public final void setRotationAngles(float p1, float p2, float p3, float p4, float p5, float p6, Entity entity) {
+	public final void addBox(float p1, float p2, float p3, float p4, float p5, float p6, Entity entity) {
 		// Head angles come in degrees; limbs swing in opposite phase pairs
 		this.head.rotationY = p4 / 57.295776F;
 		// 57.295776 is 180 / pi, so p5 = 90 gives about 1.5708 rad.

@@ -10,8 +10,8 @@ public final class HumanoidModel4 extends ModelPartBase {
 	private ModelRenderer body;
 
 	@Override
-	public final void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
-		super.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+	public final void addBox(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+		super.addBox(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		// Dividing by 57.295776 turns degrees into radians.
 		this.head.rotationY = netHeadYaw / 57.295776F;
 		this.head.rotationX = headPitch / 57.295776F;
@@ -52,9 +52,9 @@ public final class HumanoidModel4 extends ModelPartBase {
 	}
 
 	@Override
-	public final void renderModel(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public final void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// Angles are set before drawing, so every part renders with this frame's pose.
-		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		this.addBox(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		this.body.renderWithChildren(scale);
 		this.legs.renderWithChildren(scale);
 		this.head.renderWithChildren(scale);

@@ -30,7 +30,7 @@ public final class HumanoidModel7 extends ModelPartBase {
     }
 
     @Override
-    public final void setAngles(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity entity) {
+    public final void addBox(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity entity) {
         // A factor oscillating around 1.25 by 0.1 of sinTable's output, scaling the base angle n4.
         final float sinTable = MathHelper.sinTable(n * 0.02f) * 0.1f + 1.25f;
         final float n7 = sinTable * n4;
@@ -59,9 +59,9 @@ public final class HumanoidModel7 extends ModelPartBase {
     }
 
     @Override
-    public final void setRotationAngles(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
+    public final void addBoxAt(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         // Angles must be set before rendering, or parts draw with the previous frame's pose.
-        this.setAngles(n, n2, n3, n4, n5, n6, entity);
+        this.addBox(n, n2, n3, n4, n5, n6, entity);
         this.head.renderWithChildren(n6);
         this.rightArm.renderWithChildren(n6);
         this.leftArm.renderWithChildren(n6);

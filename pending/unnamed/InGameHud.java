@@ -66,7 +66,7 @@ public final class InGameHud extends DrawUtils {
     private void renderHotbarItem(int index, int xPos, int yPos, float partialTicks) {
         ItemStack itemstack;
 
-        if ((itemstack = this.minecraft.player.inventory.mainInventory[index]) != null) {
+        if ((itemstack = this.minecraft.player.inventory2.mainInventory[index]) != null) {
 
             if (itemstack.cachedY - partialTicks > 0.0F) {
 
@@ -154,13 +154,13 @@ public final class InGameHud extends DrawUtils {
             GlHelper.blendFunc(0, 769, 1, 0);
             GL11.glColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
             this.minecraft.getTextureManager().bindTexture(iconsTexture);
-            QuadBatch tessellator = QuadBatch.instance;
-            tessellator.startDrawingQuads();
-            tessellator.addVertexWithUV(0.0D, j, -90.0D, 0.0D, 1.0D);
-            tessellator.addVertexWithUV(i, j, -90.0D, 1.0D, 1.0D);
-            tessellator.addVertexWithUV(i, 0.0D, -90.0D, 1.0D, 0.0D);
-            tessellator.addVertexWithUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
-            tessellator.draw();
+            QuadBatch tessellator = QuadBatch.INSTANCE;
+            tessellator.beginQuads();
+            tessellator.addVertexWithTexture(0.0D, j, -90.0D, 0.0D, 1.0D);
+            tessellator.addVertexWithTexture(i, j, -90.0D, 1.0D, 1.0D);
+            tessellator.addVertexWithTexture(i, 0.0D, -90.0D, 1.0D, 0.0D);
+            tessellator.addVertexWithTexture(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
+            tessellator.finish();
             GL11.glDepthMask(true);
             GL11.glEnable(2929);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -169,7 +169,7 @@ public final class InGameHud extends DrawUtils {
         // Standard alpha blending is restored after the multiplicative vignette blend.
         GlHelper.blendFunc(770, 771, 1, 0);
 
-        ItemStack itemstack = this.minecraft.player.inventory.getArmorInSlot(3);
+        ItemStack itemstack = this.minecraft.player.inventory2.getArmorInSlot(3);
 
         boolean drawPumpkin = !cameraTargetEnabled || ((Boolean) cameraTarget.pumpkinOverlay
                 .getValue()).booleanValue();
@@ -196,13 +196,13 @@ public final class InGameHud extends DrawUtils {
             GL11.glDisable(3008);
 
             this.minecraft.getTextureManager().bindTexture(colorLookup);
-            QuadBatch tessellator = QuadBatch.instance;
-            tessellator.startDrawingQuads();
-            tessellator.addVertexWithUV(0.0D, j, -90.0D, 0.0D, 1.0D);
-            tessellator.addVertexWithUV(i, j, -90.0D, 1.0D, 1.0D);
-            tessellator.addVertexWithUV(i, 0.0D, -90.0D, 1.0D, 0.0D);
-            tessellator.addVertexWithUV(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
-            tessellator.draw();
+            QuadBatch tessellator = QuadBatch.INSTANCE;
+            tessellator.beginQuads();
+            tessellator.addVertexWithTexture(0.0D, j, -90.0D, 0.0D, 1.0D);
+            tessellator.addVertexWithTexture(i, j, -90.0D, 1.0D, 1.0D);
+            tessellator.addVertexWithTexture(i, 0.0D, -90.0D, 1.0D, 0.0D);
+            tessellator.addVertexWithTexture(0.0D, 0.0D, -90.0D, 0.0D, 0.0D);
+            tessellator.finish();
             GL11.glDepthMask(true);
             GL11.glEnable(2929);
             GL11.glEnable(3008);
@@ -238,13 +238,13 @@ public final class InGameHud extends DrawUtils {
             float minV = portalIcon.getMinV();
             float maxU = portalIcon.getMaxU();
             float maxV = portalIcon.getMaxV();
-            QuadBatch tessellator = QuadBatch.instance;
-            tessellator.startDrawingQuads();
-            tessellator.addVertexWithUV(0.0D, j, -90.0D, minU, maxV);
-            tessellator.addVertexWithUV(i, j, -90.0D, maxU, maxV);
-            tessellator.addVertexWithUV(i, 0.0D, -90.0D, maxU, minV);
-            tessellator.addVertexWithUV(0.0D, 0.0D, -90.0D, minU, minV);
-            tessellator.draw();
+            QuadBatch tessellator = QuadBatch.INSTANCE;
+            tessellator.beginQuads();
+            tessellator.addVertexWithTexture(0.0D, j, -90.0D, minU, maxV);
+            tessellator.addVertexWithTexture(i, j, -90.0D, maxU, maxV);
+            tessellator.addVertexWithTexture(i, 0.0D, -90.0D, maxU, minV);
+            tessellator.addVertexWithTexture(0.0D, 0.0D, -90.0D, minU, minV);
+            tessellator.finish();
             GL11.glDepthMask(true);
             GL11.glEnable(2929);
             GL11.glEnable(3008);
@@ -271,7 +271,7 @@ public final class InGameHud extends DrawUtils {
         GL11.glColor4f(1, 1, 1, 1);
         this.minecraft.getTextureManager().bindTexture(widgetsTexture);
 
-        PlayerInventory playerInventory = this.minecraft.player.inventory;
+        PlayerInventory playerInventory = this.minecraft.player.inventory2;
 
         // The hotbar textures are placed at the same depth as the full-screen overlays.
         this.zLevel = -90.0F;
@@ -285,7 +285,7 @@ public final class InGameHud extends DrawUtils {
         this.drawTexturedQuad(i / 2 / size - 91.0F, j / size - 22.0F, 0.0F, 0.0F, 182, 22);
         // The selection frame is 24 wide, starts 1 px left of and above the bar, and moves 20 px
         // per slot. For example, slot 3 is 60 px right of slot 0.
-        this.drawTexturedQuad(i / 2 / size - 91.0F - 1.0F + playerInventory.currentItem * 20, j / size - 22.0F - 1.0F, 0.0F, 22.0F, 24, 22);
+        this.drawTexturedQuad(i / 2 / size - 91.0F - 1.0F + playerInventory.currentSlot * 20, j / size - 22.0F - 1.0F, 0.0F, 22.0F, 24, 22);
 
         GL11.glPopMatrix();
 
@@ -755,7 +755,7 @@ public final class InGameHud extends DrawUtils {
                         .biomeName + LiteralStrings.strings[910] + chunk.getSavedLightValue(LightType.block, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[911] + chunk.getSavedLightValue(LightType.sky, j31 & 15, j2w, j2ws & 15) + LiteralStrings.strings[912] + chunk.getBlockLightValue(j31 & 15, j2w, j2ws & 15, 0), 2, 96, 14737632);
             }
 
-            this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.capabilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.capabilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world
+            this.drawString(fontrenderer, String.format(LiteralStrings.strings[913], Float.valueOf(this.minecraft.player.abilities.getWalkSpeed()), Float.valueOf(this.minecraft.player.abilities.getFlySpeed()), Boolean.valueOf(this.minecraft.player.onGround), Integer.valueOf(this.minecraft.world
                     .getHeightValue(j31, j2ws))), 2, 104, 14737632);
 
             if (this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {

@@ -94,7 +94,7 @@ public class InfoScreen extends WidgetScreen {
 			{
 				localizer.saveState();
                 localizer.saveState();               
-                minecraft.setTransport(parentScreen);
+                minecraft.displayScreen(parentScreen);
 			}
 
 			if (guibutton.buttonId == 1)
@@ -123,7 +123,7 @@ public class InfoScreen extends WidgetScreen {
         {
             String s = as[i1];
             drawCenteredString(fontRenderer, s, screenWidth / 2, k, 0x808080);
-            k += fontRenderer.lineHeight;
+            k += fontRenderer.fontHeight;
         }
 
         super.drawScreen(i, j, f);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InputHandler extends Widget
+public final class InputHandler extends GuiComponent
 {
    private IntArrayTag2 soundData;
    private  float progress;
@@ -16,7 +16,7 @@ public final class InputHandler extends Widget
    @Override
    public final void drawScreen(final int mouseX, final int mouseY,  final float partialTicks)
    {
-      final FontRenderer2 fontRenderer = ClientContext.getContext().fontRenderer;
+      final FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
       throw null;
    }
    
@@ -25,10 +25,14 @@ public final class InputHandler extends Widget
    {
       // ArgumentHolder test in scaled coordinates with exclusive bounds: x between this.x+170 and this.x+338,
       // y between this.y+offsetY+4 and this.y+offsetY+10.
-      final boolean b = mouseX > (this.x + 170) * scale && mouseX < (this.x + 170 + 170 - 2) * scale && mouseY > (this.y + 4 + this.offsetY) * scale && mouseY < (this.y + 10 + this.offsetY) * scale;
+      final boolean b = mouseX > (this.x + 170) * guiScale && mouseX < (this.x + 170 + 170 - 2) * guiScale && mouseY > (this.y + 4 + this.yOffset) * guiScale && mouseY < (this.y + 10 + this.yOffset) * guiScale;
       if(mouseButton == 0 && b)
       {
          throw null;
       }
+   }
+
+   public InputHandler(float scale) {
+      super(scale);
    }
 }

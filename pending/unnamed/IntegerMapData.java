@@ -27,7 +27,7 @@ public final class IntegerMapData extends Packet2 {
     public IntegerMapData() {}
 
     @Override
-    public final void writePacket(PacketByteBuf buffer) {
+    public final void write(PacketByteBuf buffer) {
         // The count goes first. Keys must be NamedKey and values Integer, or the casts below
         // throw.
         buffer.writeVarInt(this.entries.size());
@@ -40,7 +40,7 @@ public final class IntegerMapData extends Packet2 {
     }
 
     @Override
-    public final void readPacket(PacketByteBuf buffer) {
+    public final void read(PacketByteBuf buffer) {
         // The size counts skipped entries too, so the map can end up smaller than sent. A repeated
         // key keeps its last value.
         int size = buffer.readVarInt();
@@ -58,12 +58,12 @@ public final class IntegerMapData extends Packet2 {
     }
 
     @Override
-    public final void process(PacketHandler handler) {
+    public final void handle(PacketVisitor handler) {
         ((PacketListener2) handler).handleIntegerMap(this);
     }
 
     @Override
-    public final String describe() {
+    public final String getName() {
         // Reports the number of decoded entries.
         return String.format(ClientStrings.stringTable[388], ((Map) this.entries).size());
     }

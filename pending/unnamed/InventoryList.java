@@ -37,12 +37,12 @@ public final class InventoryList extends ScrollableSlotList {
   }
 
   @Override
-  public final int getSlotCount() {
+  public final int getItemCount() {
     return slotKeys.size();
   }
 
   @Override
-  public final boolean isSelectedKey(int key) {
+  public final boolean isSlotSelected(int key) {
     // key is a row index, not an entry key; a row is selected when its key matches the current
     // entry's key.
     return slotKeys.get(key).equals(MainMenuScreen2.getLanguage(host).getEntry().key);
@@ -50,16 +50,16 @@ public final class InventoryList extends ScrollableSlotList {
 
   @Override
   public final int getContentHeight() {
-    return getSlotCount() * 18;
+    return getItemCount() * 18;
   }
 
   @Override
-  public final void refresh() {
+  public final void updateLayout() {
     host.refreshScreen();
   }
 
   @Override
-  public final void drawSlot(int key, boolean selected, int y, int z) {
+  public final void onSlotClicked(int key, boolean selected, int y, int z) {
     LabeledString slot = (LabeledString)slotMap.get(slotKeys.get(key));
     // Stores the row's key in both holders and resets before the font flags and labels are read,
     // so they reflect the new key; the state is then saved.
@@ -74,7 +74,7 @@ public final class InventoryList extends ScrollableSlotList {
   }
 
   @Override
-  public final void drawForeground(int slotIndex, int x, int y, int slotHeight, QuadBatch batch, int mouseX, int mouseY) {
+  public final void drawSlot(int slotIndex, int x, int y, int slotHeight, QuadBatch batch, int mouseX, int mouseY) {
     // Unicode is forced on for the row label, then restored from the current entry.
     host.fontRenderer.setUnicodeFlag(true);
     MainMenuScreen2.drawCenteredString(host.fontRenderer, slotMap.get(slotKeys.get(slotIndex)).toString(), width / 2, y + 1, 16777215);

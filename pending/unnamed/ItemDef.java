@@ -73,7 +73,7 @@ public class ItemDef {
     }
     public void removeAttributeModifiers(LivingEntity entity, AbstractEntryRegistry attributeMap, int amplifier) {
         for (Map.Entry<Attribute, UuidEntry> entry : blockColorIndex.entrySet()) {
-            PlayerDataStore att = attributeMap.getEntry(entry.getKey());
+            ModifiableAttribute att = attributeMap.getEntry(entry.getKey());
             if (att != null)
                 att.removeModifier(entry.getValue());
         }
@@ -103,7 +103,7 @@ public class ItemDef {
 
     public void addAttributeModifiers(LivingEntity entity, AbstractEntryRegistry attributeMap, int amplifier) {
         for (Map.Entry<Attribute, UuidEntry> entry : this.blockColorIndex.entrySet()) {
-            PlayerDataStore att = attributeMap.getEntry(entry.getKey());
+            ModifiableAttribute att = attributeMap.getEntry(entry.getKey());
             if (att != null) {
                 UuidEntry b1 = entry.getValue();
                 // Removing first lets a reapply at a new amplifier replace the modifier built from

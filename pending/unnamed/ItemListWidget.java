@@ -11,21 +11,21 @@ public final class ItemListWidget extends ScrollableSlotList {
 
 
    @Override
-   public final int getSize() {
+   public final int getItemCount() {
       return ResourceRegistry.entries.size();
    }
 
    @Override
-   public final void drawEntry(int index, boolean doubleClick, int mouseX, int mouseY) {}
+   public final void onSlotClicked(int index, boolean doubleClick, int mouseX, int mouseY) {}
 
    @Override
-   public final int getSize2() {
+   public final int getContentHeight() {
       // Every entry is 10 pixels tall, the same slot height given to the superclass.
-      return this.getSize() * 10;
+      return this.getItemCount() * 10;
    }
 
    @Override
-   public final void drawEntry(int index, int x, int y, int height, QuadBatch batch, int mouseX, int mouseY) {
+   public final void drawSlot(int index, int x, int y, int height, QuadBatch batch, int mouseX, int mouseY) {
       CacheEntry entry = (CacheEntry)ResourceRegistry.entries.get(index);
       // Rows alternate by index parity: even rows white, odd rows grey.
       MenuScreen4.drawString(MenuScreen4.getFont(this.parentGui), entry.getLabel().getText(), x + 2, y + 1, index % 2 == 0?16777215:9474192);
@@ -35,12 +35,12 @@ public final class ItemListWidget extends ScrollableSlotList {
    }
 
    @Override
-   public final boolean isActive(int index) {
+   public final boolean isSlotSelected(int index) {
       return false;
    }
 
    @Override
-   public final void refresh() {
+   public final void updateLayout() {
       this.parentGui.refreshList();
    }
 

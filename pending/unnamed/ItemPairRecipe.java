@@ -17,7 +17,7 @@ public final class ItemPairRecipe extends Projectile {
    }
 
    @Override
-   public final String getVariantName(ItemStack stack) {
+   public final String getDisplayText(ItemStack stack) {
       // Only damage 1 is the second variant, and every other damage value gets the default name.
       if (stack.itemDamage == 1) {
          return StringConstants.stringTable[245];

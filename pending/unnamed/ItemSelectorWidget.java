@@ -21,7 +21,7 @@ public final class ItemSelectorWidget extends GuiComponent {
 
     @Override
     public final void drawScreen(int xAxis, int yAxis, float partialTicks) {
-        ClientContext.getFontHolder().fontRenderer.drawCenteredString(this.label.toUpperCase(), this.x + 10, this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getInstance().fontRenderer.drawCenteredString(this.label.toUpperCase(), this.x + 10, this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         DisplayWindow mc = DisplayWindow.getInstance();
         int column = 0;
         int row = 0;
@@ -101,7 +101,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                         }
 
                         // The renderer is refreshed only when the filter's changed flag is set.
-                        if (ClientContext.getFontHolder().state.filter.changed) {
+                        if (ClientContext.getInstance().state.filter.changed) {
                             DisplayWindow.getInstance().renderer.refresh();
                         }
 

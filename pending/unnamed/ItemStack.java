@@ -148,7 +148,7 @@ public class ItemStack
 
     public final boolean hasCapabilities()
     {
-        return this.item.canSpawn(this);
+        return this.item.canUseOn(this);
     }
 
     public final boolean hasDisplayName()
@@ -258,7 +258,7 @@ public class ItemStack
 
     public final int getEnchantability()
     {
-        return this.item.getEnchantability();
+        return this.item.getZero();
     }
 
     /**
@@ -375,7 +375,7 @@ public class ItemStack
 
     public final int getMaxUseDuration()
     {
-        return this.item.maxCount;
+        return this.item.getNone();
     }
 
     public final void setItemDamage(int itemDamage)

@@ -15,7 +15,7 @@ public final class KeyBindingButton extends GuiComponent {
     public final void mouseClicked(int mouseX, int mouseY, int button) {
         if (this.keyField.isHovered(mouseX, mouseY)) {
             DisplayWindow minecraft = DisplayWindow.getInstance();
-            minecraft.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             this.listening = true;
             this.keyField.text = StringTable3.literals[27];
         }
@@ -33,7 +33,7 @@ public final class KeyBindingButton extends GuiComponent {
         // the raw key.
         if (this.listening && Keyboard.getEventKeyState()) {
             DisplayWindow minecraft = DisplayWindow.getInstance();
-            minecraft.fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0f));
             Integer key = Keyboard.getEventKey();
             this.setting.setValue(key, true);
             this.keyField.text = Keyboard.getKeyName((Integer) this.setting.value);
@@ -50,7 +50,7 @@ public final class KeyBindingButton extends GuiComponent {
         super(f);
         this.setting = setting;
         this.height = 12;
-        FontRenderer2 fontRenderer = ClientContext.getMinecraft().fontRenderer;
+        FontRenderer2 fontRenderer = ClientContext.getInstance().fontRenderer;
         // Same 96x18 box, 100 pixels in from the right edge, that drawButton reapplies each frame.
         this.keyField = new TextLabel(fontRenderer, null, Keyboard.getKeyName(((Integer) setting.value).intValue()), this.x + this.width - 100, this.y, 96, 18, -9442858, f);
     }

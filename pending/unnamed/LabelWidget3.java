@@ -73,7 +73,7 @@ public abstract class LabelWidget3 extends Widget2 {
             if(this.getTooltip() == null) {
                 GL11.glPushMatrix();
 
-                this.setupRender(wrapper.renderState);
+                this.applyTransform(wrapper.model);
                 this.drawText(this.getLabel());
 
                 GL11.glPopMatrix();
@@ -123,7 +123,7 @@ public abstract class LabelWidget3 extends Widget2 {
     public LabelWidget3(String name, String defaultText, float fontWidth, boolean state, boolean textEnabled) {
         super(name);
         this.setAnchor(Anchor.LEFT);
-        this.setPosition(0.0F, 0.0F);
+        this.setOffset(0.0F, 0.0F);
         this.setVisible(false);
 
         Setting header = new Setting(this, StringTable2.values[151]).setValue(StringTable5.strings[592], true);
@@ -198,10 +198,10 @@ public abstract class LabelWidget3 extends Widget2 {
         // iconBinding and leftCursor stay null when hasLabel() returns false.
         if(hasLabel()) {
             this.iconBinding = new Setting(this, StringTable4.constants[754]).setValue(StringTable2.values[499], true);
-            this.iconBinding.options = optionNames;
+            this.iconBinding.options = tagNames;
             this.iconBinding.type = SettingType.OPTION;
 
-            this.leftCursor = new Setting(this, StringTable4.constants[755]).setValue(this.getPadding().value, true).range(getPadding().offset, getPadding().yPos);
+            this.leftCursor = new Setting(this, StringTable4.constants[755]).setValue(this.getPadding().order, true).range(getPadding().xPos, getPadding().yPos);
             this.leftCursor.type = SettingType.OPTION;
             this.leftCursor.condition = () -> {
                 if(!iconBinding.value.equals(StringTable2.values[499])) {
@@ -310,7 +310,7 @@ public abstract class LabelWidget3 extends Widget2 {
             if((!SwingAnimation.cloudTexFlag.chatGui.isOpen() || (Boolean) lastLayerIndex.value) && this.isVisible()) {
                 GL11.glPushMatrix();
 
-                this.setupRender(holder.renderState);
+                this.applyTransform(holder.owner);
 
                 // An empty tooltip is replaced so drawText never substitutes an empty string into
                 // its template.
@@ -378,10 +378,10 @@ public abstract class LabelWidget3 extends Widget2 {
         if(!(Boolean) this.enabledBinding.value && !hasSettings && !(Boolean) this.selectedBinding.value) {
             // 3042 is GL_BLEND, turned off again after both branches.
             GL11.glEnable(3042);
-            this.drawLabel(SwingAnimation.flipTimer.drawStringWithShadow(label, 0.0F, 0.0F, this.getHeight(), (Boolean) this.boundsBinding.value), SwingAnimation.flipTimer.lineHeight);
+            this.setSize(SwingAnimation.flipTimer.drawStringWithShadow(label, 0.0F, 0.0F, this.getHeight(), (Boolean) this.boundsBinding.value), SwingAnimation.flipTimer.lineHeight);
         }
         else {
-            this.drawBar(margin, height);
+            this.setSize(margin, height);
 
             if((Boolean) this.enabledBinding.value) {
                 DrawUtils.drawRect(0.0F, 0.0F, margin, height, stateBinding.getColor());
@@ -412,7 +412,7 @@ public abstract class LabelWidget3 extends Widget2 {
             }
             // The shadow flag follows whichever of hintBinding or boundsBinding is visible for the
             // current enabledBinding state.
-            SwingAnimation.flipTimer.drawStringWithShadow(label, this.elementWidth / 2.0F * cursorPos - SwingAnimation.flipTimer.getStringWidth(label) / 2 + padding * cursorPos / 2.0F + 0.6F, height / 2.0F * cursorPos - 3.49F, this.getHeight(), (Boolean) this.enabledBinding.value ? (Boolean) this.hintBinding.value : (Boolean) this.boundsBinding.value);
+            SwingAnimation.flipTimer.drawStringWithShadow(label, this.width / 2.0F * cursorPos - SwingAnimation.flipTimer.getStringWidth(label) / 2 + padding * cursorPos / 2.0F + 0.6F, height / 2.0F * cursorPos - 3.49F, this.getHeight(), (Boolean) this.enabledBinding.value ? (Boolean) this.hintBinding.value : (Boolean) this.boundsBinding.value);
 
             if(SwingAnimation.flipTimer.getStringWidth(label) > margin) {
                 GL11.glScalef(cursorPos, cursorPos, 1.0F);

@@ -13,7 +13,7 @@ public class LabelledSlot extends FluidFlowBlock {
     }
 
     @Override
-    public final int getMetadata(int damage) {
+    public final int getCount(int damage) {
         return damage;
     }
 
@@ -21,12 +21,12 @@ public class LabelledSlot extends FluidFlowBlock {
      * Returns the display name, with the label for the stack's damage value appended when one exists.
      */
     @Override
-    public final String getDisplayName(ItemStack stack) {
+    public final String describe(ItemStack stack) {
         if(this.labels == null) {
-            return super.getDisplayName(stack);
+            return super.describe(stack);
         } else {
             int damage;
-            return (damage = stack.itemDamage) >= 0 && damage < this.labels.length?super.getDisplayName(stack) + Strings.strings[203] + this.labels[damage]:super.getDisplayName(stack);
+            return (damage = stack.itemDamage) >= 0 && damage < this.labels.length?super.describe(stack) + Strings.strings[203] + this.labels[damage]:super.describe(stack);
         }
     }
 

@@ -25,10 +25,10 @@ public final class LadderBlock2 extends AbstractSlot {
    }
 
    @Override
-   public final void randomSpawn(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune) {
+   public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune) {
       // Only halves with bit 8 clear reach the base logic, and fortune is forced to 0.
       if (!hasWallAttachment(metadata)) {
-         super.randomSpawn(world, x, y, z, metadata, chance, 0);
+         super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, 0);
       }
 
    }
@@ -183,7 +183,7 @@ public final class LadderBlock2 extends AbstractSlot {
             metadata = world.getBlockMetadata(x, y, z);
          }
 
-         if (world.worldSettings.isEnabled() && world.getChunk2(x, z) != Biome.SWAMP) {
+         if (world.worldSettings.isEnabled() && world.getBiome(x, z) != Biome.SWAMP) {
             if ((metadata & 4) != 0) {
                AbstractCombatEntity occupant = null;
 

@@ -114,7 +114,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final int quantityDropped(int i) {
+    public final int damageDropped(int i) {
         // Shifts out the two facing bits, e.g. metadata 9 returns 2.
         return i >> 2;
     }
@@ -147,7 +147,7 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final boolean getMetaFromState(BlockAccess illl, int i, int i1, int i2, int i3) {
+    public final boolean shouldSideBeRendered(BlockAccess illl, int i, int i1, int i2, int i3) {
         return true;
     }
 

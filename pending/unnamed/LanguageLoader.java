@@ -103,38 +103,38 @@ public final class LanguageLoader
 
     public static String translate(String key)
     {
-        return TaskHub.translate(key);
+        return TaskHub.format(key);
     }
 
     public static String translateOrDefault(String key, String fallback)
     {
         String translated;
         // A result equal to the key is treated as missing, so fallback is returned.
-        return (translated = TaskHub.translate(key)) != null && !translated.equals(key) ? translated : fallback;
+        return (translated = TaskHub.format(key)) != null && !translated.equals(key) ? translated : fallback;
     }
 
     public static String getLanguageCode()
     {
-        return TaskHub.translate(LiteralStrings.strings[595]);
+        return TaskHub.format(LiteralStrings.strings[595]);
     }
 
     public static String getLanguageName()
     {
-        return TaskHub.translate(StringConstants2.constantStrings[582]);
+        return TaskHub.format(StringConstants2.constantStrings[582]);
     }
 
     public static String getDefaultLanguage()
     {
-        return TaskHub.translate(LiteralStrings.strings[596]);
+        return TaskHub.format(LiteralStrings.strings[596]);
     }
 
     public static String getFallbackLanguage()
     {
-        return TaskHub.translate(StringConstants.stringTable[431]);
+        return TaskHub.format(StringConstants.stringTable[431]);
     }
 
     public static String getKeyPattern()
     {
-        return TaskHub.translate(StringConstants.stringTable[432]);
+        return TaskHub.format(StringConstants.stringTable[432]);
     }
 }

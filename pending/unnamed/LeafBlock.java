@@ -10,7 +10,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     private int[] distanceMap;
 
     @Override
-    public final int randomTickChance(Random random) {
+    public final int quantityDropped(Random random) {
         // This returns 1 on one call in twenty on average, and 0 otherwise.
         return (random.nextInt(20) == 0) ? 1 : 0;
     }
@@ -108,14 +108,14 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
                     world.setBlockWithFlags(x, y, z, chunkY & -9, 4);
                 } else {
                     dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-                    world.markChanged(x, y, z);
+                    world.notifyBlockChange(x, y, z);
                 }
             }
         }
     }
 
     @Override
-    public final void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+    public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
         if (world.canSnowAt(x, y + 1, z) && !AbstractWorld.isBlockSolid(world, x, y - 1, z)) {
             // Particles appear only under a snow-capable, non-solid column, and only on one tick
             // in fifteen.
@@ -134,7 +134,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float leafPercent, int extraLevels) {
+    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int meta, float leafPercent, int extraLevels) {
         if (!world.isRemote) {
             int chance = this.getDecayDelay(meta);
 
@@ -174,14 +174,14 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     public abstract BlockStateValue getSubItem(int check, int meta);
 
     @Override
-    public final void dropAsItem(AbstractWorld world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
+    public final void harvestBlock(AbstractWorld world, AbstractCombatEntity abstractBlockEntity, int x, int y, int z, int z_) {
         if (!world.isRemote && abstractBlockEntity.itemSource.getStack() != null && abstractBlockEntity.itemSource.getStack().item == DropTypes.PRIMARY) {
             abstractBlockEntity.addEntry(ResourceRegistry.ids[Block3.blockRegistry.indexOf(this)], 1);
             // Only the low two metadata bits go into the dropped stack, the same as in
             // getDroppedItem.
             this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(this), 1, z_ & 3));
         } else {
-            super.dropAsItem(world, abstractBlockEntity, x, y, z, z_);
+            super.harvestBlock(world, abstractBlockEntity, x, y, z, z_);
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     public abstract String[] getTextureNames();
 
     @Override
-    public int getMapColor(BlockAccess blockAccess, int x, int y, int z) {
+    public int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {
         int red = 0;
         int green = 0;
         int blue = 0;
@@ -215,7 +215,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
     }
 
     @Override
-    public int quantityDropped(int world) {
+    public int damageDropped(int world) {
         // The drop metadata is the low two bits of the block metadata.
         return world & 3;
     }

@@ -154,7 +154,7 @@ public final class LeverBlock extends Block3
     }
 
     @Override
-    public final boolean canStayAttached(AbstractWorld world, int x, int y, int z, int facing)
+    public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int facing)
     {
         // Here facing is a side index 0 to 5, as in getExpDrop, not a metadata facing. Side 0
         // needs a block above and side 1 needs one below.
@@ -168,7 +168,7 @@ public final class LeverBlock extends Block3
     }
 
     @Override
-    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack otherMeta)
+    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack otherMeta)
     {
         int meta      = world.getBlockMetadata(x, y, z);
         int face      = meta & 7;

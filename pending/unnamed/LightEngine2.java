@@ -82,7 +82,7 @@ implements BlockAccess {
 
     @Override
     public final Biome getBiome(int x, int z) {
-        return this.world.getChunk2(x, z);
+        return this.world.getBiome(x, z);
     }
 
     @Override

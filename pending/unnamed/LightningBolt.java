@@ -132,7 +132,7 @@ public class LightningBolt extends AbstractHandler2 {
             box = BoundingBox2.create(
                this.posX - 3.0, this.posY - 3.0, this.posZ - 3.0, this.posX + 3.0, this.posY + 6.0 + 3.0, this.posZ + 3.0
             );
-            List entities = world.getEntitiesInBoxExcluding(bolt, box, null);
+            List entities = world.getEntitiesInBox(bolt, box, null);
 
             for (int index = 0; index < entities.size(); index++) {
                Entity entity;

@@ -54,8 +54,8 @@ public final class LinkPromptScreen extends WidgetScreen
     }
 
     @Override
-    public final void onResize() {
-        super.onResize();
+    public final void update() {
+        super.update();
     }
     
     @Override

@@ -18,10 +18,10 @@ public class LinkedNode extends Block3 {
     private String          seedHint;
     
     @Override
-    public final boolean getMetaFromState(BlockAccess blockAccess, int x, int y, int z, int meta) {
+    public final boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int meta) {
         // Reports false when the block at the given position is this same block, so faces between
         // two of them are not treated as shown.
-        return blockAccess.getBlockStateAt(x, y, z) != this && super.getMetaFromState(blockAccess, x, y, z, meta);
+        return blockAccess.getBlockStateAt(x, y, z) != this && super.shouldSideBeRendered(blockAccess, x, y, z, meta);
     }
     
     @Override

@@ -56,25 +56,25 @@ public class ListScreen extends WidgetScreen
         // Cleared first so that a repeated call does not add a second set of buttons.
         this.components.clear();
 
-        this.caption = TaskHub.translate(Strings.table[765]);
-        this.title = TaskHub.translate(Strings.table[766]);
-        this.subtitle = TaskHub.translate(Strings.table[767]);
+        this.caption = TaskHub.format(Strings.table[765]);
+        this.title = TaskHub.format(Strings.table[766]);
+        this.subtitle = TaskHub.format(Strings.table[767]);
 
         this.selection = new ItemListWidget2(this);
 
-        this.removeButton = (new ButtonWidget2(2, this.screenWidth / 2 - 154, this.screenHeight - 52, 100, 20, (TaskHub.translate(Strings.table[768]) + Strings.table[769])));
-        this.moveButton = (new ButtonWidget2(3, this.screenWidth / 2 - 50, this.screenHeight - 52, 100, 20, (TaskHub.translate(Strings.table[770]) + Strings.table[769])));
-        this.editButton = (new ButtonWidget2(4, this.screenWidth / 2 - 155, this.screenHeight - 52, 150, 20, TaskHub.translate(Strings.table[771])));
+        this.removeButton = (new ButtonWidget2(2, this.screenWidth / 2 - 154, this.screenHeight - 52, 100, 20, (TaskHub.format(Strings.table[768]) + Strings.table[769])));
+        this.moveButton = (new ButtonWidget2(3, this.screenWidth / 2 - 50, this.screenHeight - 52, 100, 20, (TaskHub.format(Strings.table[770]) + Strings.table[769])));
+        this.editButton = (new ButtonWidget2(4, this.screenWidth / 2 - 155, this.screenHeight - 52, 150, 20, TaskHub.format(Strings.table[771])));
 
         this.components.add(this.removeButton);
         this.components.add(this.moveButton);
         this.components.add(this.editButton);
 
-        this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 155, this.screenHeight - 28, 150, 20, TaskHub.translate(Strings.table[743])));
+        this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 155, this.screenHeight - 28, 150, 20, TaskHub.format(Strings.table[743])));
 
-        this.components.add(new ButtonWidget2(5, this.screenWidth / 2 + 5, this.screenHeight - 52, 150, 20, TaskHub.translate(Strings.table[772])));
+        this.components.add(new ButtonWidget2(5, this.screenWidth / 2 + 5, this.screenHeight - 52, 150, 20, TaskHub.format(Strings.table[772])));
 
-        this.components.add(new ButtonWidget2(1, this.screenWidth / 2 + 5, this.screenHeight - 28, 150, 20, TaskHub.translate(Strings.table[211])));
+        this.components.add(new ButtonWidget2(1, this.screenWidth / 2 + 5, this.screenHeight - 28, 150, 20, TaskHub.format(Strings.table[211])));
 
         this.moveButton.visible = false;
         this.removeButton.visible = false;

@@ -90,7 +90,7 @@ public abstract class LivingEntity extends Entity {
                 while (xp > 0) {
                     int split = ExperienceOrb.getXpSplit(xp);
                     xp -= split;
-                    world.spawnEntity(new ExperienceOrb(world, posX, posY, posZ, split));
+                    world.addEntity(new ExperienceOrb(world, posX, posY, posZ, split));
                 }
             }
             setDead();
@@ -185,7 +185,7 @@ public abstract class LivingEntity extends Entity {
         }
         int protection;
         // Protection is capped at 20, so enchantments remove at most 80% (5/25 remains).
-        if ((protection = EnchantmentHelper.getEnchantmentModifierDamage(getInventory(), source)) > 20) {
+        if ((protection = EnchantmentHelper.computeRandomLevel(getInventory(), source)) > 20) {
             protection = 20;
         }
         if (protection > 0 && protection <= 20) {
@@ -221,7 +221,7 @@ public abstract class LivingEntity extends Entity {
                 attributeMap.removeAttributeModifiers(stack.getAttributeModifiers());
             }
         }
-        nbt.setTag(StringTable4.constants[328], AttributeSerializer.writeAttributes(getAttributeMap()));
+        nbt.put(StringTable4.constants[328], AttributeSerializer.saveAttributes(getAttributeMap()));
         // This puts back the equipment modifiers removed above, so the live entity keeps its
         // bonuses after saving. It must mirror the removal loop stack for stack.
         ItemStack[] stacksAfter = getInventory();
@@ -289,7 +289,7 @@ public abstract class LivingEntity extends Entity {
 
     public final void setHealth(float health) {
         // Health is always kept within [0, max health].
-        dataWatcher.updateObject(6, Float.valueOf(MathHelper.clamp(health, 0.0F, getMaxHealth())));
+        dataWatcher.updateObject(6, Float.valueOf(MathHelper.clampFloat(health, 0.0F, getMaxHealth())));
     }
 
     public final void updateArmSwingProgress() {
@@ -620,7 +620,7 @@ public abstract class LivingEntity extends Entity {
             double y = posY + (newPosY - posY) / newPosRotationIncrements;
             double z = posZ + (newPosZ - posZ) / newPosRotationIncrements;
             // The yaw difference is wrapped so the turn takes the short way round.
-            double yawDelta = MathHelper.wrapAngleDouble(newRotationYaw - rotationYaw);
+            double yawDelta = MathHelper.wrapDegreesDouble(newRotationYaw - rotationYaw);
             rotationYaw = (float) (rotationYaw + yawDelta / newPosRotationIncrements);
             rotationPitch = (float) (rotationPitch + (newRotationPitch - rotationPitch) / newPosRotationIncrements);
             newPosRotationIncrements--;
@@ -1128,7 +1128,7 @@ public abstract class LivingEntity extends Entity {
             speed.removeModifier(sprintingSpeedBoost);
         }
         if (sprinting) {
-            speed.applyModifier(sprintingSpeedBoost);
+            speed.addModifier(sprintingSpeedBoost);
         }
     }
 
@@ -1424,7 +1424,7 @@ public abstract class LivingEntity extends Entity {
                 && world != null && !world.isRemote) {
             // Attributes are read before health on purpose. setHealth clamps to getMaxHealth(), so
             // the saved max health must already be in place.
-            AttributeSerializer.readAttributes(getAttributeMap(),
+            AttributeSerializer.loadAttributes(getAttributeMap(),
                     nbt.getList(StringTable4.constants[328], 10));
         }
         if (nbt.hasKeyOfType(StringTable4.constants[329], 9)) {
@@ -1432,7 +1432,7 @@ public abstract class LivingEntity extends Entity {
             for (int i = 0; i < list.size(); i++) {
                 NBTTagCompound tag;
                 EffectInstance effect;
-                if ((effect = EffectInstance.readFromNbt(tag = list.getCompound(i))) != null) {
+                if ((effect = EffectInstance.readEffect(tag = list.getCompound(i))) != null) {
                     // Entries go straight into the map, bypassing addPotionEffect and
                     // onNewPotionEffect. No attribute modifiers are applied here.
                     activeEffects.put(effect.potionId, effect);
@@ -1444,7 +1444,7 @@ public abstract class LivingEntity extends Entity {
         if (nbt.hasKeyOfType(StringTable4.constants[323], 99)) {
             setHealth(nbt.getFloat(StringTable4.constants[323]));
         } else {
-            NBTTagCompound tag;
+            Packet6 tag;
             if ((tag = nbt.get(StringTable5.strings[131])) == null) {
                 setHealth(getMaxHealth());
             } else if (tag.getId() == 5) {

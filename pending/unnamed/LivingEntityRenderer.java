@@ -54,7 +54,6 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
 
    }
 
-   @Override
    public final String stripColorCodes(String s) {
       if (s == null) {
          return null;

@@ -10,7 +10,7 @@ public final class MainMenuScreen3 extends WidgetScreen {
     public final void initGui() {
         // Any buttons are removed here; update re-adds them once the five-second delay has
         // passed.
-        this.buttons.clear();
+        this.components.clear();
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class MainMenuScreen3 extends WidgetScreen {
         }
 
         // Buttons only appear after the screen has been open for five seconds
-        if (System.currentTimeMillis() - this.openTime >= 5000L && this.buttons.isEmpty()) {
-            this.buttons.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 36, 99, 20, StringConstants.stringTable[267]));
-            this.buttons.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 4 + 120 + 36, 99, 20, ClientStringTable.constantStrings[756]));
+        if (System.currentTimeMillis() - this.openTime >= 5000L && this.components.isEmpty()) {
+            this.components.add(new ButtonWidget2(1, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120 + 36, 99, 20, StringConstants.stringTable[267]));
+            this.components.add(new ButtonWidget2(2, this.screenWidth / 2 + 2, this.screenHeight / 4 + 120 + 36, 99, 20, ClientStringTable.constantStrings[756]));
         }
 
         // Sends a keep-alive on every 20th call, such as calls 20 and 40.

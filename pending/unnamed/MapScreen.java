@@ -77,7 +77,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
             this.drawCenteredString(this.fontRenderer, TaskHub.format(StringTable5.strings[665]), this.screenWidth / 2, this.screenHeight / 2, 16777215);
             // The loading line cycles one entry every 150 ms, e.g. at 1000 ms it shows index 6
             // modulo the table length.
-            this.drawCenteredString(this.fontRenderer, MapScreen.strings[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.strings.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.fontRenderer.lineHeight << 1), 16777215);
+            this.drawCenteredString(this.fontRenderer, MapScreen.strings[(int)(this.minecraft.getSystemTimeMillis() / 150L % MapScreen.strings.length)], this.screenWidth / 2, this.screenHeight / 2 + (this.fontRenderer.fontHeight << 1), 16777215);
             return;
         }
         if (Mouse.isButtonDown(0)) {
@@ -390,14 +390,14 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                     final String last = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n41 = max;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n41 + 3, n40 + screen.fontRenderer.getWrappedHeight(last, n41) + 12 + 3, -1073741824, -1073741824);
-                    screen.fontRenderer.drawStringInColor(last, n39, n40 + 12, n41, -9416624);
+                    screen.fontRenderer.drawStringAt(last, n39, n40 + 12, n41, -9416624);
                 }
                 else if (depth3 < 3) {
                     final int max2 = Math.max(screen.fontRenderer.getStringWidth(s), 120);
                     final String last2 = new FormattedText(StringTable5.strings[668], hitboxUnderCursor.parentSprite.getName()).getLast();
                     final int n42 = max2;
                     drawGradientRect(n39 - 3, n40 - 3, n39 + n42 + 3, n40 + screen.fontRenderer.getWrappedHeight(last2, n42) + 12 + 3, -1073741824, -1073741824);
-                    screen.fontRenderer.drawStringInColor(last2, n39, n40 + 12, n42, -9416624);
+                    screen.fontRenderer.drawStringAt(last2, n39, n40 + 12, n42, -9416624);
                 }
                 else {
                     s = null;
@@ -410,7 +410,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
                     n43 += 12;
                 }
                 drawGradientRect(n39 - 3, n40 - 3, n39 + max3 + 3, n40 + n43 + 3 + 12, -1073741824, -1073741824);
-                screen.fontRenderer.drawStringInColor(label, n39, n40 + 12, max3, -6250336);
+                screen.fontRenderer.drawStringAt(label, n39, n40 + 12, max3, -6250336);
                 if (screen.depthTracker.hasDepth(hitboxUnderCursor)) {
                     screen.fontRenderer.drawStringAt(TaskHub.format(StringTable5.strings[669]), (float)n39, (float)(n40 + n43 + 4), -7302913);
                 }
@@ -436,7 +436,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
         if (!this.isInitializing) {
             switch (buttonWidget2.buttonId) {
                 case 1: {
-                    this.minecraft.setTransport(this.parentScreen);
+                    this.minecraft.displayScreen(this.parentScreen);
                     break;
                 }
             }
@@ -469,7 +469,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
     public final void keyTyped(final char c, final int n) {
         // The bound key closes every screen rather than returning to the parent.
         if (n == this.minecraft.settings.keyBinding.registryId) {
-            this.minecraft.setTransport((WidgetScreen)null);
+            this.minecraft.displayScreen((WidgetScreen)null);
             this.minecraft.dispatchNext();
         }
         else {

@@ -94,7 +94,7 @@ public final class MeleeAttackGoal extends AiTask {
         else if ( mob.isDead() ) {
             return false;
         }
-        else if ( mob.getDistanceSq(owner) < (double) (this.minRange * this.minRange) ) {
+        else if ( mob.getDistanceSqToEntity(owner) < (double) (this.minRange * this.minRange) ) {
             return false;
         }
         else {
@@ -114,7 +114,7 @@ public final class MeleeAttackGoal extends AiTask {
      */
     @Override
     public final boolean isActive() {
-        return !this.navigator.hasReachedTarget() && (double) this.mob.getDistanceSq( this.target ) > (double) ( this.maxRange * this.maxRange ) && !this.mob.isDead();
+        return !this.navigator.hasReachedTarget() && (double) this.mob.getDistanceSqToEntity( this.target ) > (double) ( this.maxRange * this.maxRange ) && !this.mob.isDead();
     }
 
     /**
@@ -153,7 +153,7 @@ public final class MeleeAttackGoal extends AiTask {
             else if ( this.mob.sitting ) {
                 return;
             }
-            else if ( this.mob.getDistanceSq( this.target ) < 144.0D ) {
+            else if ( this.mob.getDistanceSqToEntity( this.target ) < 144.0D ) {
                 return;
             }
             else {

@@ -149,7 +149,7 @@ public final class MenuScreen extends ScreenClearer {
 			if (button.buttonId < 100 && button instanceof Button2) {
 				Button2 tab;
 				// The label is rebuilt after the toggle, so it shows the new state.
-				optionsFile.toggleOption((tab = (Button2) button).action);
+				optionsFile.toggleOption((tab = (Button2) button).listener);
 				// update button label
 				button.text = optionsFile.formatOptionLabel(SliderOption.byId(button.buttonId));
 			}

@@ -11,8 +11,8 @@ public final class MenuScreen7 extends AccountListModel {
    private TextLabel2 button = new TextLabel2(ClientStrings.stringTable[436]);
 
    @Override
-   public void drawContent(float width, float height) {
-      super.drawContent(width, height);
+   public void renderScaled(float width, float height) {
+      super.renderScaled(width, height);
       // Backdrop spans 160 wide and 90 tall around the screen centre; the button below it is
       // placed at +55.
       GuiUtil.drawRect(
@@ -47,7 +47,7 @@ public final class MenuScreen7 extends AccountListModel {
       for (String str : split) {
          ClientContext.getFontHolder()
             .font
-            .drawString(str, this.screenWidth / 2.0F, this.screenHeight / 2.0F + 14.0F + index * ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F, -2236963);
+            .drawString(str, this.screenWidth / 2.0F, this.screenHeight / 2.0F + 14.0F + index * ClientContext.getInstance().font.fontHeight.getSize() / 2.0F, -2236963);
          index++;
       }
 
@@ -61,7 +61,7 @@ public final class MenuScreen7 extends AccountListModel {
                + Strings.stringTable[92]
                + ClientContext.getBuild(),
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F + 14.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
             -1118482
          );
       ClientContext.getFontHolder()
@@ -69,7 +69,7 @@ public final class MenuScreen7 extends AccountListModel {
          .drawString(
             ClientStrings.stringTable[445],
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F - 6.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
             -1118482
          );
       ClientContext.getFontHolder()
@@ -77,7 +77,7 @@ public final class MenuScreen7 extends AccountListModel {
          .drawString(
             ClientStrings.stringTable[446] + deduct,
             this.screenWidth / 2.0F,
-            this.screenHeight / 2.0F + 4.0F - index * (ClientContext.getFontHolder().font.fontHeight.getSize() / 2.0F),
+            this.screenHeight / 2.0F + 4.0F - index * (ClientContext.getInstance().font.fontHeight.getSize() / 2.0F),
             -1118482
          );
    }
@@ -90,8 +90,8 @@ public final class MenuScreen7 extends AccountListModel {
    }
 
    @Override
-   public void mouseClicked(float mouseX, float mouseY, int mouseButton) {
-      super.mouseClicked(mouseX, mouseY, mouseButton);
+   public void mouseClickedScaled(float mouseX, float mouseY, int mouseButton) {
+      super.mouseClickedScaled(mouseX, mouseY, mouseButton);
       if (this.button.contains(mouseX, mouseY)) {
          // Sound plays first, then the event is sent.
          DisplayWindow.getInstance()

@@ -230,7 +230,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
                                         v1, v2, v3);
                                 }
 
-                                world.spawnEntity(mergingslime3);
+                                world.addEntity(mergingslime3);
                             }
                         }
                     }

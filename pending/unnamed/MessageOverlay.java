@@ -77,7 +77,7 @@ public final class MessageOverlay extends Widget2 {
 		BooleanSupplier visibility = () -> cloudListId.value.equals(ClientStrings.stringTable[258]);
 		seedHint.condition = visibility;
 
-		cachedViewDist = UpdateChecker.stringTable[101];
+		tooltip = UpdateChecker.stringTable[101];
 
 		setDescription(new String[]{UpdateChecker.stringTable[102]});
 

@@ -37,7 +37,7 @@ public final class MessageScreen extends WidgetScreen {
     @Override
     public final void initGui() {
         super.initGui();
-        this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, 140, TaskHub.translate(StringTable2.literals[211])));
+        this.components.add(new ButtonWidget2(0, this.screenWidth / 2 - 100, 140, TaskHub.format(StringTable2.literals[211])));
     }
 
     /**

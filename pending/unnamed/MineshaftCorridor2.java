@@ -261,7 +261,7 @@ public class MineshaftCorridor2 extends WorldGenLevel {
                     Block3 below = this.getBlockAt(world, 1, -1, z, box);
                     // Rails need a solid, non-hollow block beneath them. Each qualifying spot then
                     // has a 70% chance.
-                    if (below.material != Block.hollowComponent && below.solid) {
+                    if (below.material != Block.hollowComponent && below.opaque) {
                         this.randomlyPlaceBlock(world, box, random, 0.7F, 1, 0, z, Blocks.wood, this.getMetadataWithOffset(Blocks.wood, 0));
                     }
                 }

@@ -68,7 +68,7 @@ public final class ModelBoat extends BodyPartModel {
     }
 
     @Override
-    public final void render(Entity entity,
+    public final void addBoxAt(Entity entity,
                              float swing,
                              float swingAmount,
                              float age,
@@ -77,7 +77,7 @@ public final class ModelBoat extends BodyPartModel {
                              float scale) {
         // The pose must be updated before drawing, or the boxes render with the previous frame's
         // angles.
-        this.setRotationAngles(swing,
+        this.addBox(swing,
                 swingAmount,
                 age,
                 yaw,
@@ -100,7 +100,7 @@ public final class ModelBoat extends BodyPartModel {
     }
 
     @Override
-    public final void setRotationAngles(float swing,
+    public final void addBox(float swing,
                                         float swingAmount,
                                         float age,
                                         float yaw,

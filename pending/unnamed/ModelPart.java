@@ -22,7 +22,7 @@ public final class ModelPart extends Block3
             // With generation disabled, or without a loaded 32-block margin, the block is placed
             // straight down instead of spawning a falling entity.
             if (TunnelBlock.generationDisabled || !worldObj.isAreaLoaded(x - 32, i - 32, y - 32, x + 32, i + 32, y + 32)) {
-                worldObj.markDirty(x, i, y);
+                worldObj.notifyBlockChange(x, i, y);
                 int i2;
                 // Walks down while the block beneath is replaceable, stopping at height 0.
                 for (i2 = i; TunnelBlock.isBlockReplaceable(worldObj, x, i2 - 1, y) && i2 > 0; --i2) {}
@@ -43,7 +43,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final void onFallenUpon(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity) {
+    public final void onBlockClicked(final AbstractWorld worldObj, final int x, final int y, final int z, final AbstractCombatEntity entity) {
         this.spread(worldObj, x, y, z);
     }
     
@@ -65,7 +65,7 @@ public final class ModelPart extends Block3
                     // client instead draws 128 particles.
                     if (!worldObj.isRemote) {
                         worldObj.setBlock(k, m, n, this, worldObj.getBlockMetadata(x, y, z), 2);
-                        worldObj.markDirty(x, y, z);
+                        worldObj.notifyBlockChange(x, y, z);
                         break;
                     }
                     for (int particle = 0; particle < 128; ++particle) {
@@ -87,7 +87,7 @@ public final class ModelPart extends Block3
     }
     
     @Override
-    public final Projectile getItemAt(final AbstractWorld worldObj, final int x, final int y, final int z) {
+    public final Projectile getItem(final AbstractWorld worldObj, final int x, final int y, final int z) {
         return Projectile.fromId(0);
     }
     

@@ -11,7 +11,7 @@ public abstract class ModelPartBase {
    public int textureWidth;
    public int textureHeight;
    public List cubeList;
-   private ClassRef owner;
+   public ClassRef owner;
    private StatusFormatter pose;
    public boolean hasDisplayList;
    private Map namedBoxes;

@@ -16,7 +16,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     public final List tabComplete(String[] args)
     {
         MinecraftServer server = MinecraftServer.getServer();
-        return getMatchingWords(args, server.anchor.getNames());
+        return getMatchingWords(args, server.anchor.getOnlinePlayerNames());
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class MoveGoal extends AiTask {
    @Override
    public final boolean isActive() {
       PathfindingCreature nav;
-      if(!(nav = this.navigator).navigation.isDone()) {
+      if(!(nav = this.navigator).navigator.isDone()) {
          return true;
       } else {
          return false;
@@ -24,7 +24,7 @@ public final class MoveGoal extends AiTask {
    @Override
    public final void onStop() {
       PathfindingCreature nav;
-      (nav = this.navigator).navigation.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+      (nav = this.navigator).navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
 
    @Override

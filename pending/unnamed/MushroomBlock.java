@@ -61,10 +61,10 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     }
 
     @Override
-    public void randomSpawn(AbstractWorld par1World, int x, int y, int z, int meta, float chance, int extraDrops)
+    public void dropBlockAsItemWithChance(AbstractWorld par1World, int x, int y, int z, int meta, float chance, int extraDrops)
     {
         // The parent gets no bonus drops; extraDrops only adds attempts for the extra drops below.
-        super.randomSpawn(par1World, x, y, z, meta, chance, 0);
+        super.dropBlockAsItemWithChance(par1World, x, y, z, meta, chance, 0);
 
         if (!par1World.isRemote && meta >= 7)
         {

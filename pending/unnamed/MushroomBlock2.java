@@ -98,7 +98,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         }
 
         // The block is left unchanged when the double plant rejects this position.
-        if (Blocks.doublePlant.isBlockSolid(world, x, y, z))
+        if (Blocks.doublePlant.canPlaceBlockAt(world, x, y, z))
         {
             Blocks.doublePlant.placePlant(world, x, y, z, plantType, 2);
         }

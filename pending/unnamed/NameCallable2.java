@@ -9,7 +9,7 @@ public final class NameCallable2 implements Callable {
     public final Object call() {
         NameCallable2 self = this;
         // Returns "true" or "false" from the stack's hasExtraData.
-        return String.valueOf(this.entry.hasExtraData());
+        return String.valueOf(this.entry.hasTagCompound());
     }
 
     public NameCallable2(EntityItemRenderer renderer, ItemStack stack) {

@@ -88,18 +88,18 @@ public final class NameEntryScreen extends WidgetScreen
         if (par1GuiButton.enabled && par1GuiButton.buttonId == 0)
         {
             this.worldData.onClose();
-            minecraft.displayGuiScreen((WidgetScreen)null);
+            minecraft.displayScreen((WidgetScreen)null);
         }
     }
 
     @Override
     public void initGui()
     {
-        this.buttons.clear();
+        this.components.clear();
         Keyboard.enableRepeatEvents(true);
         // Id 0 is the only id onComponentSelected acts on. The button is kept so Escape can press
         // it.
-        this.buttons.add(this.selectedButton = new Button2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120, TaskHub.format(StringTable5.strings[743])));
+        this.components.add(this.selectedButton = new Button2(0, this.screenWidth / 2 - 100, this.screenHeight / 4 + 120, TaskHub.format(StringTable5.strings[743])));
         // This is undone only by setEditable(true) in onGuiClosed.
         this.worldData.setEditable(false);
     }

@@ -50,11 +50,11 @@ public final class NameTagRenderer extends LabelledComponent {
 		float partial = mc.tickTimer.partialTicks;
 		// Same interpolation as the player position below, so the difference between them stays
 		// consistent within a frame.
-		float eyeX = (float) (mc.viewEntity.posX + (mc.viewEntity.posXPrev - mc.viewEntity.posX) * partial);
-		float eyeY = (float) (mc.viewEntity.posY + (mc.viewEntity.posYPrev - mc.viewEntity.posY) * partial);
-		float eyeZ = (float) (mc.viewEntity.posZ + (mc.viewEntity.posZCurrent - mc.viewEntity.posZ) * partial);
-		double pitchRadians = (mc.viewEntity.rotationPitch + 90.0F) * Math.PI / 180.0D;
-		double yawRadians = (mc.viewEntity.rotationYaw + 90.0F) * Math.PI / 180.0D;
+		float eyeX = (float) (mc.renderViewEntity.posX + (mc.renderViewEntity.posXPrev - mc.renderViewEntity.posX) * partial);
+		float eyeY = (float) (mc.renderViewEntity.posY + (mc.renderViewEntity.posYPrev - mc.renderViewEntity.posY) * partial);
+		float eyeZ = (float) (mc.renderViewEntity.posZ + (mc.renderViewEntity.posZCurrent - mc.renderViewEntity.posZ) * partial);
+		double pitchRadians = (mc.renderViewEntity.rotationPitch + 90.0F) * Math.PI / 180.0D;
+		double yawRadians = (mc.renderViewEntity.rotationYaw + 90.0F) * Math.PI / 180.0D;
 
 		boolean haveExtraLines = NameTagRenderer.extraLines != null;
 
@@ -69,7 +69,7 @@ public final class NameTagRenderer extends LabelledComponent {
 		// Render name tags for all other player entities
 		for (int i = 0; i < mc.world.entityList.size(); i++) {
 			Entity entity = (Entity) mc.world.entityList.get(i);
-			if (entity == null || entity == mc.viewEntity || !(entity instanceof AbstractSkinPlayer)) {
+			if (entity == null || entity == mc.renderViewEntity || !(entity instanceof AbstractSkinPlayer)) {
 				continue;
 			}
 			AbstractSkinPlayer player = (AbstractSkinPlayer) entity;
@@ -78,7 +78,7 @@ public final class NameTagRenderer extends LabelledComponent {
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises
 			// the tag by 0.3375.
-			if (player.distanceSquaredTo(mc.viewEntity) < 100.0D && teamEntry != null) {
+			if (player.distanceSquaredTo(mc.renderViewEntity) < 100.0D && teamEntry != null) {
 				scaleOffset = (float) (0.0D + (mc.fontRenderer2.width * 0.0375F));
 			}
 

@@ -18,7 +18,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
    }
 
    @Override
-   public final void render(Entity entity, double x, double y, double z, float partialTicks, float rotation) {
+   public final void doRender(Entity entity, double x, double y, double z, float partialTicks, float rotation) {
       // Any entity that is not a ScrollableEntryList2 throws ClassCastException here.
       ScrollableEntryList2 list = (ScrollableEntryList2)entity;
 
@@ -224,7 +224,7 @@ public final class NameTagRenderer2 extends BlockEntityRenderer {
    }
 
    @Override
-   public final ResourceLocation createMarker(Entity entity) {
+   public final ResourceLocation getEntityTexture(Entity entity) {
       byte index = 3;
       // The same table entry serves as both arguments.
       return new ResourceLocation(Strings.stringTable[index], Strings.stringTable[index]);

@@ -17,7 +17,7 @@ public class NamedBlock extends Block3 {
     * The same block with equal metadata hides it.
     */
    @Override
-   public boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
+   public boolean shouldSideBeRendered(BlockAccess access, int x, int y, int z, int side) {
       Block3 neighbor = access.getBlockStateAt(x, y, z);
       if (this == Blocks.leavesA || this == Blocks.leavesB) {
          if (
@@ -35,7 +35,7 @@ public class NamedBlock extends Block3 {
       }
 
       // With allowSameAdjacent false, a neighbor of the same block hides the face.
-      return !this.allowSameAdjacent && neighbor == this ? false : super.getMetaFromState(access, x, y, z, side);
+      return !this.allowSameAdjacent && neighbor == this ? false : super.shouldSideBeRendered(access, x, y, z, side);
    }
 
    public NamedBlock(String name, Block material, boolean allowSameAdjacent) {

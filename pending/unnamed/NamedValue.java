@@ -16,7 +16,7 @@ public class NamedValue {
     public NamedValue(String name, String label) {
         this.name = name;
         this.label = label;
-        DisplayWindow.getSystemTime();
+        DisplayWindow.getSystemTimeMillis();
     }
 
 }

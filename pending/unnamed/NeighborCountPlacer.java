@@ -41,7 +41,7 @@ public final class NeighborCountPlacer extends AbstractPipeBlock
     }
 
     @Override
-    public final BlockStateValue getState(int i, int j)
+    public final BlockStateValue getSubItem(int i, int j)
     {
         // stateValue is set only by register, so before that runs this branch returns null.
         if(j >= 6)

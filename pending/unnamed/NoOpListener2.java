@@ -22,10 +22,10 @@ public final class NoOpListener2 implements ListenerHandle {
      * onStart and onStop deliberately do nothing.
      */
     @Override
-    public final void onStart() {
+    public final void acquire() {
     }
 
     @Override
-    public final void onStop() {
+    public final void release() {
     }
 }

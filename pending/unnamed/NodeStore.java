@@ -297,7 +297,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	@Override
 	public final String getName() {
-		return this.hasCustomName() ? this.customName
+		return this.isEmpty2() ? this.customName
 				: StringConstants2.constantStrings[493];
 	}
 
@@ -307,7 +307,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final boolean hasCustomName() {
+	public final boolean isEmpty2() {
 		return this.customName != null && this.customName.length() > 0;
 	}
 
@@ -329,7 +329,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	@Override
 	public final void setEntry(int i, ItemStack itemstack) {
 		this.slots[i] = itemstack;
-		// Stacks above 64 are clamped, which matches getStackLimit.
+		// Stacks above 64 are clamped, which matches getSize.
 		if (itemstack != null && itemstack.count > 64) {
 			NodeStore ede = this;
 			itemstack.count = 64;
@@ -337,8 +337,8 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final void readFromNbt(NBTTagCompound nbttagcompound) {
-		super.readFromNbt(nbttagcompound);
+	public final void readFromNBT(NBTTagCompound nbttagcompound) {
+		super.readFromNBT(nbttagcompound);
 		ListTag nbttaglist = nbttagcompound.getList(StringTable2.strings[944], 10);
 		NodeStore ede = this;
 		// This clears the slots before loading, keeping the same slot count.
@@ -441,7 +441,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	@Override
-	public final int getStackLimit() {
+	public final int getSize() {
 		return 64;
 	}
 
@@ -467,12 +467,12 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 
 	@Override
 	public final void updateLighting() {
-		super.updateLighting();
+		super.markDirty();
 	}
 
 	@Override
-	public final void writeToNbt(NBTTagCompound nbttagcompound) {
-		super.writeToNbt(nbttagcompound);
+	public final void updateLighting(NBTTagCompound nbttagcompound) {
+		super.updateLighting(nbttagcompound);
 		ListTag nbttaglist = new ListTag();
 		for (int i = 0; i < this.slots.length; i++) {
 			// Only filled slots are written, each with its index as a byte.
@@ -485,12 +485,12 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			}
 		}
 
-		nbttagcompound.setTagList(StringTable2.strings[944],
+		nbttagcompound.put(StringTable2.strings[944],
 				nbttaglist);
 		nbttagcompound
-				.setInt(StringConstants2.constantStrings[492],
+				.setInteger(StringConstants2.constantStrings[492],
 						this.cloudTexture);
-		if (this.hasCustomName()) {
+		if (this.isEmpty2()) {
 			nbttagcompound.setString(StringTable2.strings[945],
 					this.customName);
 		}
@@ -535,6 +535,6 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 	}
 
 	private void super$updateLighting() {
-		super.updateLighting();
+		super.markDirty();
 	}
 }

@@ -47,7 +47,7 @@ public final class NoiseChunkProvider implements WorldAccess {
       int blockZ = chunkZ * 16;
       // The biome is read one full chunk past this chunk's corner, e.g. chunk (2, 3) reads block
       // (48, 64).
-      Biome biome = this.world.getChunk2(blockX + 16, blockZ + 16);
+      Biome biome = this.world.getBiome(blockX + 16, blockZ + 16);
       biome.decorate(this.world, this.world.rand, blockX, blockZ);
       TunnelBlock.generationDisabled = false;
    }
@@ -59,7 +59,7 @@ public final class NoiseChunkProvider implements WorldAccess {
 
    @Override
    public final List findNearby(CreatureType type, int x, int y, int z) {
-      Biome biome = this.world.getChunk2(x, z);
+      Biome biome = this.world.getBiome(x, z);
       return biome.getSpawnableList(type);
    }
 

@@ -39,7 +39,7 @@ public final class NoteBlock extends BlockPlacer {
     @Override
     public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block blockId)
     {
-        boolean powered = world.isBlockPowered(x, y, z);
+        boolean powered = world.hasAdjacentLight(x, y, z);
         NoteBlockTile tile = (NoteBlockTile)world.getTileEntity(x, y, z);
         // A note plays only on a change from unpowered to powered. The stored flag is updated on
         // every change, so staying powered does not play the note again.

@@ -101,7 +101,7 @@ public final class NotificationManager extends Widget2 {
         for (MazeTile notification : this.notifications) {
             // Everything is placed leftwards from this x.
             int width = event.context.biomeTint;
-            FontRenderer font = ClientContext.getFontRenderer().cloudListId;
+            FontRenderer font = ClientContext.getInstance().cloudListId;
             int top = notification.right;
             float titleLength = font.getStringWidth(notification.label);
             // Non-INFO kinds reserve 20 extra pixels for the icon.

@@ -20,8 +20,8 @@ public final class ObjectDescriptionCallable implements Callable {
         int blockId = Block3.getId(report.resolver.getBlockAt(report.owner, report.start, report.ordinal));
 
         try {
-            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockFromId(blockId).isEnabledFor(), 
-            		Block3.getBlockFromId(blockId).getClass().getCanonicalName()});
+            return String.format(StringConstants.stringTable[726], new Object[]{Integer.valueOf(blockId), Block3.getBlockById(blockId).isEnabledFor(), 
+            		Block3.getBlockById(blockId).getClass().getCanonicalName()});
         } catch (Throwable e) {
             // Any failure in lookup or formatting yields just the id, so describing never throws.
             return StringConstants.stringTable[727] + blockId;

@@ -31,7 +31,7 @@ public final class OptionsScreen10 extends Widget2 {
      */
     public OptionsScreen10() {
         super(StringTable.entries[562]);
-        cachedViewDist = StringTable.entries[563];
+        tooltip = StringTable.entries[563];
         adjustFlag(true);
         // section headers are only shown, not kept in a field
         Setting header = new Setting(this, StringTable.entries[151])

@@ -74,7 +74,7 @@ public final class OptionsScreen2 extends ScreenClearer {
 	// 100.
 	if (component.buttonId < 100 && component instanceof Button2) {
 	    Button2 button;
-	    this.options.toggleOption((button = (Button2) component).action);
+	    this.options.toggleOption((button = (Button2) component).listener);
 	    String prefix = StringTable2.literals[3];
 	    // Repeats initGui's prefix rule so that the label reflects the newly toggled value.
 	    if ((component.buttonId == SliderOption.instance.ordinal()

@@ -48,7 +48,7 @@ public final class OptionsScreen5 extends ClickableRegion
 	public final void initGui()
 	{
 		this.title = TaskHub.format(LiteralStrings.strings[1011]);
-		this.buttons.clear();
+		this.components.clear();
 		for (int i = 0; i < ReplayTickCounter.length; ++i)
 		{
 			final SliderOption enumoptions;
@@ -65,26 +65,26 @@ public final class OptionsScreen5 extends ClickableRegion
 			// sliders get no label text, the other options show their current value
 			if (enumoptions.slider)
 			{
-				this.buttons.add(new TerrainLayer(enumoptions.ordinal(), n, n2, enumoptions));
+				this.components.add(new TerrainLayer(enumoptions.ordinal(), n, n2, enumoptions));
 			}
 			else
 			{
-				this.buttons.add(new TileObject(enumoptions.ordinal(), n, n2, enumoptions, this.settings.describe(enumoptions)));
+				this.components.add(new TileObject(enumoptions.ordinal(), n, n2, enumoptions, this.settings.describe(enumoptions)));
 			}
 		}
 		// The extra buttons start on the row right after the grid. With 12 entries that is six
 		// rows, giving y = screenHeight / 6 + 114.
 		final int n3 = this.screenHeight / 6 + 21 * (ReplayTickCounter.length / 2) - 12;
 		final int l = this.screenWidth / 2 - 155;
-		this.buttons.add(new Button2(231, l, n3, LanguageLoader.translate(LiteralStrings.strings[1012])));
-		this.buttons.add(new Button2(202, this.screenWidth / 2 - 155 + 160, n3, LanguageLoader.translate(LiteralStrings.strings[1013])));
+		this.components.add(new Button2(231, l, n3, LanguageLoader.translate(LiteralStrings.strings[1012])));
+		this.components.add(new Button2(202, this.screenWidth / 2 - 155 + 160, n3, LanguageLoader.translate(LiteralStrings.strings[1013])));
 		final int n4 = n3 + 21;
-		this.buttons.add(new Button2(201, this.screenWidth / 2 - 155, n4, LanguageLoader.translate(LiteralStrings.strings[1014])));
-		this.buttons.add(new Button2(212, this.screenWidth / 2 - 155 + 160, n4, LanguageLoader.translate(LiteralStrings.strings[1015])));
+		this.components.add(new Button2(201, this.screenWidth / 2 - 155, n4, LanguageLoader.translate(LiteralStrings.strings[1014])));
+		this.components.add(new Button2(212, this.screenWidth / 2 - 155 + 160, n4, LanguageLoader.translate(LiteralStrings.strings[1015])));
 		final int n5 = n4 + 21;
-		this.buttons.add(new Button2(211, this.screenWidth / 2 - 155, n5, LanguageLoader.translate(LiteralStrings.strings[1016])));
-		this.buttons.add(new Button2(222, this.screenWidth / 2 - 155 + 160, n5, LanguageLoader.translate(LiteralStrings.strings[1017])));
-		this.buttons.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168 + 11, TaskHub.format(StringTable2.strings[743])));
+		this.components.add(new Button2(211, this.screenWidth / 2 - 155, n5, LanguageLoader.translate(LiteralStrings.strings[1016])));
+		this.components.add(new Button2(222, this.screenWidth / 2 - 155 + 160, n5, LanguageLoader.translate(LiteralStrings.strings[1017])));
+		this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168 + 11, TaskHub.format(StringTable2.strings[743])));
 	}
 
 	private void handleButtonAction(final ButtonWidget2 guibutton, final int n)
@@ -115,7 +115,7 @@ public final class OptionsScreen5 extends ClickableRegion
 		if (guibutton.buttonId == 200)
 		{
 			// Options are saved before every screen switch, so changes survive leaving the screen.
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(this.parentScreen);
 		}
 		// the layout depends on this setting, so rebuild the screen when it changes
@@ -133,27 +133,27 @@ public final class OptionsScreen5 extends ClickableRegion
 		}
 		if (guibutton.buttonId == 201)
 		{
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(new MiddleLeftOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 202)
 		{
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(new TopRightOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 211)
 		{
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(new BottomLeftOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 212)
 		{
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(new MiddleRightOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 222)
 		{
-			this.minecraft.options.save();
+			this.minecraft.gameSettings.saveOptions();
 			this.minecraft.displayScreen(new BottomRightOptionsScreen(this, this.settings));
 		}
 		if (guibutton.buttonId == 231)
@@ -173,7 +173,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			}
 			else
 			{
-				this.minecraft.options.save();
+				this.minecraft.gameSettings.saveOptions();
 				this.minecraft.displayScreen(new RestrictedOptionsScreen(this));
 			}
 		}
@@ -212,6 +212,6 @@ public final class OptionsScreen5 extends ClickableRegion
 		// Right-aligned with a 2-pixel margin, mirroring the left footer text at x 2.
 		this.drawString(this.fontRenderer, format, this.screenWidth - n - 2, this.screenHeight - 10, 8421504);
 		super.drawScreen(mouseX, mouseY, f);
-		this.buttonHandler.tryShowTooltip(mouseX, mouseY, this.buttons);
+		this.buttonHandler.tryShowTooltip(mouseX, mouseY, this.components);
 	}
 }

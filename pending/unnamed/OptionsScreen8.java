@@ -42,19 +42,19 @@ public final class OptionsScreen8 extends ButtonListScreen {
                 // map the 50..10001 range onto 0..1; a negative value means the maximum
                 value = (value - 50.0F) / 9951.0F;
                 // two columns, one row per pair of options
-                this.buttons.add(new SliderButton3(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, value, this.game));
+                this.components.add(new SliderButton3(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, value, this.game));
             } else {
                 // Non-slider options become toggle buttons with the option's ordinal as id, so ids
                 // stay below 100. With the third option (slot 2), y is screenHeight / 6 + 48.
                 Button2 actionButton = new Button2(option.ordinal(), this.screenWidth / 2 - 155 + slot % 2 * 160, this.screenHeight / 6 + 24 * (slot >> 1), option, this.game.formatOptionLabel(option));
-                this.buttons.add(actionButton);
+                this.components.add(actionButton);
             }
 
             ++slot;
         }
 
         // 168 is seven rows of 24, which puts the done button below the option rows.
-        this.buttons.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.literals[743])));
+        this.components.add(new Button2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, GeneralUtils.translate(Strings.literals[743])));
     }
 
     public final void onComponentSelected(Button2 button) {

@@ -13,7 +13,7 @@ public final class OverlayModel extends ModelPartBase
     private ModelRenderer body;
 
     @Override
-    public final void render(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float scale)
+    public final void addBoxAt(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float scale)
     {
         SeasonalFlyer flyer;
         if ((flyer = (SeasonalFlyer)entity).isResting())

@@ -17,18 +17,18 @@ public abstract class OwnableMob extends MergingSlime implements Described {
 	private ValueWrapper taskSelector;
 
 	@Override
-	public final NamedComponent getOwnerEntity()
+	public final NamedComponent getTeam()
 	{
 		LivingEntity player;
 		// Ownership passes to the owner only while bit 4 is set and the owner resolves to a
 		// player.
 		if (this.isSitting() && (player = this.findOwner()) != null)
 		{
-			return player.getOwnerEntity();
+			return player.getTeam();
 		}
 		else
 		{
-			return super.getOwnerEntity();
+			return super.getTeam();
 		}
 	}
 

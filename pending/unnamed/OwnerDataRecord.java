@@ -13,13 +13,13 @@ public class OwnerDataRecord extends Packet2 {
    public List<String> tags;
 
    @Override
-   public final void handle(PacketHandler2 handler) {
+   public final void handle(PacketVisitor handler) {
       ((ElementVisitor)handler).accept(this);
    }
 
    @Override
-   public final void writeTo(PacketByteBuf buffer) {
-      // The field order must mirror readFrom: UUID first, then the optional tag list.
+   public final void write(PacketByteBuf buffer) {
+      // The field order must mirror read: UUID first, then the optional tag list.
       buffer.writeUUID(ownerId);
       buffer.writeOptional(tags, new ListConsumer(this, buffer));
    }
@@ -29,7 +29,7 @@ public class OwnerDataRecord extends Packet2 {
    }
 
    @Override
-   public final void readFrom(PacketByteBuf buffer) {
+   public final void read(PacketByteBuf buffer) {
       ownerId = buffer.readUUID();
       tags = buffer.readOptional(() -> {
          // The list is prefixed by a varint count; a count of zero gives an empty list.

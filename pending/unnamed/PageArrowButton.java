@@ -20,7 +20,7 @@ public final class PageArrowButton extends Button2
             return;
         }
         DisplayWindow minecraft1 = minecraft;
-        minecraft.renderer2.bindTexture(BookNavigationPanel.updateDragSplit());
+        minecraft.renderer2.bindTexture(BookNavigationPanel.getBookTexture());
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The hover test includes the left and top edges but excludes the right and bottom edges.
         boolean flag = i >= xPosition && j >= yPosition && i < xPosition + width && j < yPosition + height;
@@ -41,7 +41,7 @@ public final class PageArrowButton extends Button2
         {
             i1 += height;
         }
-        drawTexturedQuad(xPosition, yPosition, k, i1, width, height);
+        DrawUtils.drawTexturedQuad(xPosition, yPosition, k, i1, width, height);
     }
 
     private boolean toggled;

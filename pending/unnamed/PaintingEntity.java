@@ -17,8 +17,8 @@ public class PaintingEntity extends AbstractFloatingProjectile {
     @Override
     public void onImpact(HitResult hit) {
         LivingEntity owner = this.getOwner();
-        if (hit.entityHit != null) {
-            hit.entityHit.attackEntityFrom(DamageSource.fromEntityPair(this, owner), 0.0F);
+        if (hit.entity != null) {
+            hit.entity.attackEntityFrom(DamageSource.fromEntityPair(this, owner), 0.0F);
         }
 
         // The move happens on the server only; the client learns it from the usual position

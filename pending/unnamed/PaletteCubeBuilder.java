@@ -15,7 +15,7 @@ public final class PaletteCubeBuilder extends Block3 {
     }
 
     @Override
-    public final int quantityDropped(final int n) {
+    public final int damageDropped(final int n) {
         return n;
     }
 

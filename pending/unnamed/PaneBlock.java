@@ -66,7 +66,7 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final BoundingBox2 getCollisionBoundingBox2(AbstractWorld world, int x, int y, int z) {
+   public final BoundingBox2 getSelectedBoundingBox(AbstractWorld world, int x, int y, int z) {
       return BoundingBox2.create((float)x + (float)(1 + (world.getBlockMetadata(x, y, z) << 1)) / 16.0F, (float)y, (float)z + 0.0625F, (float)(x + 1) - 0.0625F, (float)y + 0.5F, (float)(z + 1) - 0.0625F);
    }
 
@@ -95,7 +95,7 @@ public final class PaneBlock extends Block3 {
    }
 
    @Override
-   public final boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
+   public final boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       Block3 below;
       return (below = world.getBlockStateAt(x, y - 1, z)).material.isOpaque();
    }

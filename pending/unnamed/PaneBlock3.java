@@ -15,7 +15,7 @@ public final class PaneBlock3 extends Block3 {
 	private static int[][] renderFaceIndices;
 
 	@Override
-	public final void addCollisionBoxesToList(world worldIn, int x, int y, int z, LivingEntity placer, ItemStack stack) {
+	public final void onBlockPlacedBy(AbstractWorld worldIn, int x, int y, int z, LivingEntity placer, ItemStack stack) {
 		// Quarter turns of yaw, rounded. For example, yaw 90 gives floor(1 + 0.5) = 1, which
 		// stores 1 with bit 4 kept from the current metadata.
 		int facing = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + (double)0.5F) & 3;
@@ -39,7 +39,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final int getExpDrop(world worldIn, int x, int y, int z, int side, float hitY, int metadata) {
+	public final int getExpDrop(AbstractWorld worldIn, int x, int y, int z, int side, float hitY, int metadata) {
 		// Bottom face (side 0) gives upside down, and top face (side 1) gives right side up. A
 		// side face gives upside down when the hit is above the middle, e.g. hitY 0.7 yields
 		// metadata | 4.
@@ -71,23 +71,23 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void addCollisionBoxes(world worldIn, int x, int y, int z, Explosion context) {
+	public final void addCollisionBoxes(AbstractWorld worldIn, int x, int y, int z, Explosion context) {
 		this.upperBox.addCollisionBoxes(worldIn, x, y, z, context);
 	}
 
 	@Override
-	public final boolean isSideRenderable(int metadata, boolean flag) {
-		return this.upperBox.isSideRenderable(metadata, flag);
+	public final boolean canCollideCheck(int metadata, boolean flag) {
+		return this.upperBox.canCollideCheck(metadata, flag);
 	}
 
 	@Override
-	public final boolean onBlockActivated(world worldIn, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
+	public final boolean onBlockActivated(AbstractWorld worldIn, int x, int y, int z, AbstractCombatEntity player, int side, float hitX, float hitY, float hitZ) {
 		// Side and hit position are passed as zero whatever the real click was.
 		return this.upperBox.onBlockActivated(worldIn, x, y, z, player, 0, 0.0F, 0.0F, 0.0F);
 	}
 
 	@Override
-	public final float getBlockHardness(Entity entity) {
+	public final float getExplosionResistance(Entity entity) {
 		return this.upperBox.getBlockHardness(entity);
 	}
 
@@ -97,12 +97,12 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onFallenUpon(world worldIn, int x, int y, int z, AbstractCombatEntity player) {
+	public final void onBlockClicked(AbstractWorld worldIn, int x, int y, int z, AbstractCombatEntity player) {
 		this.upperBox.onFallenUpon(worldIn, x, y, z, player);
 	}
 
 	@Override
-	public final void onBlockClicked(world worldIn, int x, int y, int z, int metadata) {
+	public final void onBlockClicked(AbstractWorld worldIn, int x, int y, int z, int metadata) {
 		this.upperBox.onBlockClicked(worldIn, x, y, z, metadata);
 	}
 
@@ -119,18 +119,18 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final int getFlammability(world worldIn) {
+	public final int tickRate(AbstractWorld worldIn) {
 		return this.upperBox.getFlammability(worldIn);
 	}
 
 	@Override
-	public final void randomTick(world worldIn, int x, int y, int z, Random random) {
+	public final void updateTick(AbstractWorld worldIn, int x, int y, int z, Random random) {
 		this.upperBox.randomTick(worldIn, x, y, z, random);
 	}
 
 	@Override
-	public final boolean isBlockSolid(world worldIn, int x, int y, int z) {
-		return this.upperBox.isBlockSolid(worldIn, x, y, z);
+	public final boolean isBlockSolid(AbstractWorld worldIn, int x, int y, int z) {
+		return this.upperBox.canPlaceBlockAt(worldIn, x, y, z);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onPlace(world worldIn, int x, int y, int z) {
+	public final void onPlace(AbstractWorld worldIn, int x, int y, int z) {
 		this.onNeighborBlockChange(worldIn, x, y, z, Blocks.paneBlock);
 		this.upperBox.onPlace(worldIn, x, y, z);
 	}
@@ -257,7 +257,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onBlockHarvested(world worldIn, int x, int y, int z, Block3 block, int metadata) {
+	public final void onBlockHarvested(AbstractWorld worldIn, int x, int y, int z, Block3 block, int metadata) {
 		this.upperBox.onBlockHarvested(worldIn, x, y, z, block, metadata);
 	}
 
@@ -272,7 +272,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void randomDisplayTick(world worldIn, int x, int y, int z, Random random) {
+	public final void randomDisplayTick(AbstractWorld worldIn, int x, int y, int z, Random random) {
 		this.upperBox.randomDisplayTick(worldIn, x, y, z, random);
 	}
 
@@ -363,12 +363,12 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final BoundingBox2 rayTraceBoxes(world worldIn, int x, int y, int z) {
+	public final BoundingBox2 getSelectedBoundingBox(AbstractWorld worldIn, int x, int y, int z) {
 		return this.upperBox.rayTraceBoxes(worldIn, x, y, z);
 	}
 
 	@Override
-	public final void addBoxes(world worldIn, int x, int y, int z, Entity entity, Vec3 motion) {
+	public final void addVelocityToEntity(AbstractWorld worldIn, int x, int y, int z, Entity entity, Vec3 motion) {
 		this.upperBox.addBoxes(worldIn, x, y, z, entity, motion);
 	}
 
@@ -378,7 +378,7 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void onEntityCollided(world worldIn, int x, int y, int z, Entity entity) {
+	public final void onEntityCollidedWithBlock(AbstractWorld worldIn, int x, int y, int z, Entity entity) {
 		this.upperBox.onEntityCollided(worldIn, x, y, z, entity);
 	}
 
@@ -387,7 +387,7 @@ public final class PaneBlock3 extends Block3 {
 	 * the two octants this orientation leaves empty are never hit.
 	 */
 	@Override
-	public final HitResult rayTraceSelectedBox(world worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
+	public final HitResult rayTrace(AbstractWorld worldIn, int x, int y, int z, Vec3 start, Vec3 end) {
 		HitResult[] hits = new HitResult[8];
 		int metadata = worldIn.getBlockMetadata(x, y, z);
 		int facing = metadata & 3;
@@ -400,7 +400,7 @@ public final class PaneBlock3 extends Block3 {
 		int index;
 		for(index = 0; index < 8; ++index) {
 			this.boxIndex = index;
-			hits[index] = super.rayTraceSelectedBox(worldIn, x, y, z, start, end);
+			hits[index] = super.rayTrace(worldIn, x, y, z, start, end);
 		}
 
 		int[] hiddenBoxes = hidden;
@@ -418,7 +418,7 @@ public final class PaneBlock3 extends Block3 {
 		for(index = 0; index < 8; ++index) {
 			HitResult hit = candidates[index];
 			if (hit != null) {
-				double distance = hit.hitVec.distanceSquared(end);
+				double distance = hit.offset.distanceSquared(end);
 				// Picks the largest squared distance from the end point, which for points on the
 				// segment is the one closest to start.
 				if (distance > bestDistance) {
@@ -438,13 +438,13 @@ public final class PaneBlock3 extends Block3 {
 	}
 
 	@Override
-	public final void addCollisionBoxesToList(world worldIn, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
+	public final void addCollisionBoxesToList(AbstractWorld worldIn, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
 		this.addTopBox((BlockAccess)worldIn, x, y, z);
-		super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
+		super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
 		boolean straight = this.addOpposedBoxes((BlockAccess)worldIn, x, y, z);
-		super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
+		super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
 		if (straight && this.addConnectedBoxes((BlockAccess)worldIn, x, y, z)) {
-			super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
+			super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
 		}
 
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);

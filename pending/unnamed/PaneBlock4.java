@@ -47,7 +47,7 @@ public abstract class PaneBlock4 extends Block3
     public void onBlockAdded(AbstractWorld world, int x, int y, int z)
     {
         // Placement work runs only on the server world; client worlds do nothing here.
-        if (!world.isRemoteWorld)
+        if (!world.isRemote)
         {
             renderSide(world, x, y, z, true);
             if (usesMetadata)
@@ -151,7 +151,7 @@ public abstract class PaneBlock4 extends Block3
     @Override
     public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block)
     {
-        if (world.isRemoteWorld)
+        if (world.isRemote)
         {
             return;
         }
@@ -196,7 +196,7 @@ public abstract class PaneBlock4 extends Block3
             // Returns after dropping, so onPostNeighborChange only runs for blocks that stay in
             // place.
             dropBlock(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-            world.refreshBlock(x, y, z);
+            world.notifyBlockChange(x, y, z);
             return;
         }
 
@@ -268,7 +268,7 @@ public abstract class PaneBlock4 extends Block3
      */
     public final void renderSide(AbstractWorld world, int x, int y, int z, boolean flag)
     {
-        if (world.isRemoteWorld)
+        if (world.isRemote)
         {
             return;
         }
@@ -307,7 +307,7 @@ public abstract class PaneBlock4 extends Block3
     {
         // Sets the bounds from this position's metadata before tracing, so the hit box matches
         // that block's orientation. The world must also be a BlockAccess, or the cast throws.
-        onBlockAdded((BlockAccess) world, i, j, k);
+        setBlockBoundsBasedOnState((BlockAccess) world, i, j, k);
         return super.rayTrace(world, i, j, k, vec3d, vec3d1);
     }
 }

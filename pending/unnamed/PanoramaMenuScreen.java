@@ -168,7 +168,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final boolean allowsInput() {
+    public final boolean pausesGame() {
         return false;
     }
 
@@ -280,7 +280,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
             GL11.glColorMask(true, true, true, false);
         }
 
-        panoramaTessellator.setTranslation(0.0D, 0.0D, 0.0D);
+        panoramaTessellator.setOffset(0.0D, 0.0D, 0.0D);
         GL11.glColorMask(true, true, true, true);
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         // These pops balance the projection and modelview pushes at lines 192 and 196. Both pairs
@@ -442,7 +442,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final void onComponentSelected(Button2 button) {
+    public final void onComponentSelected(ButtonWidget2 button) {
         if (button.buttonId == 0) {
             minecraft.displayScreen(new OptionsScreen(this, minecraft.gameSettings));
         }
@@ -489,7 +489,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final void onResize() {
+    public final void update() {
         tickCount++;
         // 0.0628... is 2π/100, so spinAngle completes one cycle every 100 calls. It stays within 0
         // to 180 degrees.

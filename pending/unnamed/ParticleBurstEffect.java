@@ -232,6 +232,6 @@ public final class ParticleBurstEffect extends PhysicsParticle {
    // True when there is no viewer or the viewer is at least 16 blocks away
    private boolean canSeeSky() {
       DisplayWindow display = DisplayWindow.getInstance();
-      return display == null || display.nearestPlayer == null || display.nearestPlayer.getDistanceSq(this.posX, posY, posZ) >= 256.0;
+      return display == null || display.renderViewEntity == null || display.renderViewEntity.getDistanceSq(this.posX, posY, posZ) >= 256.0;
    }
 }

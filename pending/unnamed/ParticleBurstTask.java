@@ -31,7 +31,7 @@ public final class ParticleBurstTask extends AiTask {
         // Merging happens only on the update where ticks first reaches 60. If the pair is then 3
         // or more blocks apart (squared distance 9), isActive fails and the task ends without
         // merging.
-        if (++ticks >= 60 && entity.distanceSqTo(target) < 9D) {
+        if (++ticks >= 60 && entity.getDistanceSqToEntity(target) < 9D) {
             AbstractTimedEntity timed = entity.getTimedEntity((AbstractTimedEntity) target);
             // With no merge result nothing has changed yet, and the task ends because ticks has
             // reached 60.
@@ -103,9 +103,9 @@ public final class ParticleBurstTask extends AiTask {
         double d = Double.MAX_VALUE;
         MergingSlime nearest = null;
         for (MergingSlime candidate : (List<MergingSlime>) list) {
-            if (self.entity.canMergeWith(candidate) && self.entity.distanceSqTo(candidate) < d) {
+            if (self.entity.canMergeWith(candidate) && self.entity.getDistanceSqToEntity(candidate) < d) {
                 nearest = candidate;
-                d = entity.distanceSqTo(candidate);
+                d = entity.getDistanceSqToEntity(candidate);
             }
         }
         target = nearest;

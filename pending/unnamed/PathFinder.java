@@ -179,7 +179,7 @@ public final class PathFinder {
     * break, -3 for render types 9, 11 or 32 or a fence, and -4 for solid lava. Any block that
     * returns early decides the result.
     */
-   private static int getPathNodeType(Entity entity, int x, int y, int z, Vec32 size, boolean dontHate2, boolean closedWood, boolean openWood) {
+   public static int getPathNodeType(Entity entity, int x, int y, int z, Vec32 size, boolean dontHate2, boolean closedWood, boolean openWood) {
       boolean needsCare = false;
 
       for(int blockX = x; blockX < x + size.x; ++blockX) {

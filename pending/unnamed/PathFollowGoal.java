@@ -21,7 +21,7 @@ public final class PathFollowGoal extends AiTask
         LivingEntity lastTarget = this.entity.lastTarget;
         // 9.0 is a squared distance, so the goal starts when the state is already positive or the
         // last target is within 3 blocks.
-        return this.entity.getCreeperState() > 0 || lastTarget != null && this.entity.distanceSq(lastTarget) < 9.0D;
+        return this.entity.getCreeperState() > 0 || lastTarget != null && this.entity.getDistanceSqToEntity(lastTarget) < 9.0D;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PathFollowGoal extends AiTask
         {
             this.entity.setCreeperState(-1);
         }
-        else if (this.entity.distanceSq(this.target) > 49.0D)
+        else if (this.entity.getDistanceSqToEntity(this.target) > 49.0D)
         {
             // 49.0 is 7 squared, so a target beyond 7 blocks resets the state.
             this.entity.setCreeperState(-1);

@@ -10,7 +10,7 @@ public final class PathNavigator {
   public CreatureEntity2        entity;
   private AbstractWorld                blockAccess;
   public int                    ticks;
-  private PlayerDataStore       speedAttribute;
+  private ModifiableAttribute       speedAttribute;
   public boolean                canUpdate     = true;
   private DiscordRpcConnection               entityAttributes;
   private ComponentKey             nodeEvaluator;
@@ -26,7 +26,7 @@ public final class PathNavigator {
    * constructor.
    */
   private float getSpeed() {
-    return (float) this.speedAttribute.getValue();
+    return (float) this.speedAttribute.getAttributeValue();
   }
   
   public PathNavigator(final CreatureEntity2 entity, final AbstractWorld blockAccess) {

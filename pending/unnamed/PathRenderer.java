@@ -46,7 +46,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final ResourceLocation getEntityTexture(EntityLiving var1) {
+   public final ResourceLocation getEntityTexture(CreatureEntity2 var1) {
       return selectPass((ExplodingMonster)var1);
    }
 
@@ -71,7 +71,7 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final void preRender(EntityLiving var1, float var2) {
+   public final void preRender(CreatureEntity2 var1, float var2) {
       this.preRender((ExplodingMonster)var1, var2);
    }
 
@@ -142,12 +142,12 @@ public final class PathRenderer extends HeldItemRenderer {
    }
 
    @Override
-   public final void renderLine(EntityLiving var1, double var2, double var4, double var6, float var8, float var9) {
+   public final void renderLine(CreatureEntity2 var1, double var2, double var4, double var6, float var8, float var9) {
       this.doRender((ExplodingMonster)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
-   public final int getRenderPass(EntityLiving var1, int var2, float var3) {
+   public final int getRenderPass(CreatureEntity2 var1, int var2, float var3) {
       return this.getRenderPass((ExplodingMonster)var1, var2, var3);
    }
 

@@ -153,7 +153,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
       if(this.stuckTicks > 0) {
          --this.stuckTicks;
          if(this.stuckTicks == 0) {
-            PlayerDataStore speedAttribute;
+            ModifiableAttribute speedAttribute;
             (speedAttribute = this.getAttribute(AttributeSerializer.movementSpeed)).applyModifier(attackModifierEntry);
          }
       }
@@ -229,7 +229,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
             // to match the yaw convention.
             float targetYaw = (float)(Math.atan2(toZ, toX) * 180.0D / 3.14159265358979323846D) - 90.0F;
             float yawChange = MathHelper.wrapDegreesFloat(targetYaw - this.rotationYaw);
-            this.moveForward = (float)this.getAttribute(AttributeSerializer.movementSpeed).getValue();
+            this.moveForward = (float)this.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue();
             // Turning is limited to 30 degrees per tick either way.
             if(yawChange > 30.0F) {
                yawChange = 30.0F;
@@ -258,7 +258,7 @@ public abstract class PathfindingCreature extends CreatureEntity2 {
          }
 
          if(this.attackTarget != null) {
-            this.faceEntity(this.attackTarget, 30.0F, 30.0F);
+            this.faceTarget(this.attackTarget, 30.0F, 30.0F);
          }
 
          if(this.canBreakDoors && !this.hasPathTarget()) {

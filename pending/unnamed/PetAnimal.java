@@ -11,7 +11,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public String displayText;
    private boolean isAttacking;
    private float hoverAnim;
-   private PlayerDataStore petInventory;
+   private ProtocolState petInventory;
    public float wingAnim;
    private static String[] variantBases;
    public float sitAnim;
@@ -160,7 +160,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          if(this.jumpPower > 0.0F && !this.isAttacking && this.onGround) {
             // Jump height is the jump attribute times the charge. For example, 0.7 * 1.0 gives
             // 0.7, and a speed effect with amplifier 1 adds (1 + 1) * 0.1 = 0.2 more.
-            this.motionY = this.getAttribute(speedAttribute).getValue() * (double)this.jumpPower;
+            this.motionY = this.getAttribute(speedAttribute).getAttributeValue() * (double)this.jumpPower;
             if(this.hasEffect(ItemDef.speed)) {
                this.motionY += (double)((float)(this.getEffect(ItemDef.speed).amplifier() + 1) * 0.1F);
             }
@@ -183,7 +183,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.jumpMovementFactor = this.getMovementSpeed() * 0.1F;
          // MotionSettings is simulated only on the server.
          if(!this.world.isClient) {
-            this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getValue());
+            this.setAIMoveSpeed((float)this.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue());
             super.moveEntityWithHeading(ill1, ill2);
          }
 
@@ -295,7 +295,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
             // The slot byte is masked to 0..255 so that it is never negative. Only chest slots
             // from 2 up to the inventory size are accepted, because slots 0 and 1 come from their
             // own keys below.
-            if((ill4 = ill3.getByte(StringTable2.literals[695]) & 255) >= 2 && ill4 < this.petInventory.size) {
+            if((ill4 = ill3.getByte(StringTable2.literals[695]) & 255) >= 2 && ill4 < this.petInventory.getCapacity()) {
                this.petInventory.setEntry(ill4, ItemStack.loadFromNbt(ill3));
             }
          }
@@ -406,13 +406,13 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void onDeath(DamageSource ilk) {
       super.onDeath(ilk);
       if(!this.world.isClient) {
-         PlayerDataStore ill;
+         ProtocolState ill;
          if((ill = this.petInventory) != null && !this.world.isClient) {
             // Every slot, saddle and armor included, drops. The chest then drops as an item, and
             // flag 8 is cleared so it is not dropped again.
-            for(int ill1 = 0; ill1 < ill.size; ++ill1) {
+            for(int ill1 = 0; ill1 < ill.getCapacity(); ++ill1) {
                ItemStack ill2;
-               if((ill2 = ill.getEntry(ill1)) != null) {
+               if((ill2 = ill.peekEntry(ill1)) != null) {
                   this.entityDropItem(ill2, 0.0F);
                }
             }
@@ -429,11 +429,11 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
    private void updateInventoryContainer() {
       if(!this.world.isClient) {
-         boolean ilk = this.petInventory.getEntry(0) != null;
+         boolean ilk = this.petInventory.peekEntry(0) != null;
          this.setFlag(4, ilk);
          // Only type 0 shows armor, so other types keep their previous slot 22 value.
          if(this.isResting()) {
-            this.setRiderSlot(this.petInventory.getEntry(1));
+            this.setRiderSlot(this.petInventory.peekEntry(1));
          }
       }
 
@@ -588,8 +588,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
    }
 
    private void rebuildInventory() {
-      PlayerDataStore ilk = this.petInventory;
-      this.petInventory = new PlayerDataStore(StringTable4.constants[983], this.getHomeIndexValue());
+      ProtocolState ilk = this.petInventory;
+      this.petInventory = new ProtocolState(StringTable4.constants[983], this.getHomeIndexValue());
       this.petInventory.setName(this.getName());
       if(ilk != null) {
          // Detaching from the old inventory stops it from notifying this entity once it is
@@ -597,10 +597,10 @@ public class PetAnimal extends MergingSlime implements Tickable {
          ilk.removeListener(this);
 
          // Only the slots both inventories share are copied, as copies of the stacks.
-         for(int ill = Math.min(ilk.size, this.petInventory.size), ill1 = 0; ill1 < ill; ++ill1) {
+         for(int ill = Math.min(ilk.getCapacity(), this.petInventory.getCapacity()), ill1 = 0; ill1 < ill; ++ill1) {
             ItemStack ill2;
-            if((ill2 = ilk.getEntry(ill1)) != null) {
-               this.petInventory.setEntry(ill1, ill2.copyStack());
+            if((ill2 = ilk.peekEntry(ill1)) != null) {
+               this.petInventory.setEntry(ill1, ill2.copy());
             }
          }
       }
@@ -670,9 +670,9 @@ public class PetAnimal extends MergingSlime implements Tickable {
 
          // The chest contents start at slot 2. Saddle and armor are written under separate keys
          // below, mirroring readEntityFromNBT.
-         for(int ill1 = 2; ill1 < this.petInventory.size; ++ill1) {
+         for(int ill1 = 2; ill1 < this.petInventory.getCapacity(); ++ill1) {
             ItemStack ill2;
-            if((ill2 = this.petInventory.getEntry(ill1)) != null) {
+            if((ill2 = this.petInventory.peekEntry(ill1)) != null) {
                NBTTagCompound ill3 = new NBTTagCompound();
                ill3.setByte(StringTable2.literals[695], (byte)ill1);
                ill2.saveToNbt(ill3);
@@ -683,12 +683,12 @@ public class PetAnimal extends MergingSlime implements Tickable {
          ii.put(StringTable2.literals[944], ill);
       }
 
-      if(this.petInventory.getEntry(1) != null) {
-         ii.setTag(StringTable4.constants[1013], this.petInventory.getEntry(1).writeToNbt(new NBTTagCompound()));
+      if(this.petInventory.peekEntry(1) != null) {
+         ii.put(StringTable4.constants[1013], this.petInventory.peekEntry(1).saveToNbt(new NBTTagCompound()));
       }
 
-      if(this.petInventory.getEntry(0) != null) {
-         ii.setTag(StringTable4.constants[1014], this.petInventory.getEntry(0).writeToNbt(new NBTTagCompound()));
+      if(this.petInventory.peekEntry(0) != null) {
+         ii.put(StringTable4.constants[1014], this.petInventory.peekEntry(0).saveToNbt(new NBTTagCompound()));
       }
 
    }

@@ -24,7 +24,7 @@ public final class PlacedBlock extends Packet2 {
 	}
 
 	@Override
-	public final void handle(PacketHandler visitor) {
+	public final void handle(PacketVisitor visitor) {
 		((PlacedBlockHandler)visitor).handlePlacedBlock(this);
 
 	}

@@ -15,7 +15,7 @@ public final class PlaceholderBlock extends Block3 {
     }
 
     @Override
-    public final boolean isSideRenderable(int side, boolean bl) {
+    public final boolean canCollideCheck(int side, boolean bl) {
         return false;
     }
 
@@ -26,7 +26,7 @@ public final class PlaceholderBlock extends Block3 {
     }
 
     @Override
-    public final void randomSpawn(AbstractWorld world, int x, int y, int z, int tick, float rand, int bl) {
+    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int tick, float rand, int bl) {
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class PlantBlock extends Block3
     }
 
     @Override
-    public final int getSubItemMeta(AbstractWorld world, int x, int y, int z)
+    public final int getDamageValue(AbstractWorld world, int x, int y, int z)
     {
         int meta = world.getBlockMetadata(x, y, z);
 
@@ -126,7 +126,7 @@ public final class PlantBlock extends Block3
     }
 
     @Override
-    public final int quantityDropped(int meta)
+    public final int damageDropped(int meta)
     {
         // The drop count is zero for every metadata.
         return 0;

@@ -14,13 +14,13 @@ public final class PlantBlock2 extends Block3
 	}
 
 	@Override
-	public final int getTickRate(final Random random)
+	public final int quantityDropped(final Random random)
 	{
 		return 4;
 	}
 
 	@Override
-	public final void randomTick(final AbstractWorld world, final int x, final int y, final int z, final Random random)
+	public final void updateTick(final AbstractWorld world, final int x, final int y, final int z, final Random random)
 	{
 		// Light above 11 drops the block's item with its metadata, then clears the block.
 		if(world.getBlockLightLevel(LightType.light, x, y, z) > 11)

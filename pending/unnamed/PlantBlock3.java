@@ -129,7 +129,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final void randomDisplayTick(AbstractWorld world, int i, int j, int k, Block3 block, int meta)
+	public final void onBlockHarvested(AbstractWorld world, int i, int j, int k, Block3 block, int meta)
 	{
 		ItemStackHolder holder;
 
@@ -138,7 +138,7 @@ public final class PlantBlock3 extends BlockPlacer {
 		if ((holder = getHolder(world, i, j, k)) != null && holder.stack != null)
 			this.dropStack(world, i, j, k, new ItemStack(holder.stack, 1, holder.slot));
 
-		super.randomDisplayTick(world, i, j, k, block, meta);
+		super.onBlockHarvested(world, i, j, k, block, meta);
 	}
 
 	@Override

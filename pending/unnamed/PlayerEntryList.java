@@ -51,8 +51,8 @@ extends Packet2 {
 
     public PlayerEntryList(int n, Collection collection) {
         this.version = n;
-        for (PlayerDataStore store : (Collection<PlayerDataStore>) collection) {
-            this.entries.add(new ItemDefinition(this, store.getType().getName(), store.getBaseValue(), store.getModifiers()));
+        for (ModifiableAttribute store : (Collection<ModifiableAttribute>) collection) {
+            this.entries.add(new ItemDefinition(this, store.getAttribute().getName(), store.getBaseValue(), store.getModifiers()));
         }
     }
 

@@ -71,7 +71,7 @@ public final class PlayerSpawnData extends Packet2 {
     }
 
     @Override
-    public final void handle(PacketListener2 parPacketListener) {
+    public final void handle(PacketVisitor parPacketListener) {
         ((PlayPacketListener) parPacketListener).handle(this);
     }
 

@@ -151,10 +151,10 @@ public final class PointRelaxer extends AbstractArgumentParser {
         while (index < args.length) {
             String playerName = args[index++];
 
-            if (ArgumentMatcher.isSelector(playerName)) {
+            if (ArgumentMatcher.isSimpleSelector(playerName)) {
                 ServerPlayer[] players;
                 // A selector that matches nobody fails the whole command, not just that argument.
-                if ((players = ArgumentMatcher.resolveSelector(sender, playerName)) == null || players.length == 0) {
+                if ((players = ArgumentMatcher.matchAll(sender, playerName)) == null || players.length == 0) {
 					throw new FormattedMessageException2();
 				}
                 Collections.addAll(targetEntities, players);

@@ -16,7 +16,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public final float getRotationAngle(LivingEntity entity, float partialTicks) {
+    public final float getAgeInTicks(LivingEntity entity, float partialTicks) {
         // Flag two is checked before blocking, so a mob with both flags gets 0.49π here, while
         // getEntityTexture picks the blocking texture for it.
         FlappingBird mob = (FlappingBird)entity;
@@ -45,7 +45,7 @@ public final class PoseRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public final int setupRenderPass(LivingEntity entityLivingBaseIn, int pass, float partialTicks) {
+    public final int getRenderPass(LivingEntity entityLivingBaseIn, int pass, float partialTicks) {
         FlappingBird mob = (FlappingBird)entityLivingBaseIn;
         if (pass == 0 && mob.flapQueued) {
             // Interpolates from heldItem toward flapProgress by partialTicks, then halves.

@@ -27,7 +27,7 @@ public class PositionedEntity extends AbstractRotatableTile
     {
         PositionedEntity entity;
         (entity = new PositionedEntity(world, x, y, z)).cellCountY = true;
-        world.canEntityMove(entity);
+        world.addEntity(entity);
         return entity;
     }
 

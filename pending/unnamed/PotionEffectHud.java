@@ -86,7 +86,7 @@ public final class PotionEffectHud extends Widget2 {
 
         // This limit is compared against the amplifier in renderEffects, not the level.
         romanLimit = new Setting(this, LiteralStrings.strings[916]).setValue(10, true)
-                .withRange(1, 255);
+                .range(1, 255);
         romanLimit.style = SettingStyle.SECONDARY;
         romanLimit.condition = () -> (showName.getBooleanValue() && showLevel.getBooleanValue()
                 && romanNumerals.getBooleanValue());
@@ -111,7 +111,7 @@ public final class PotionEffectHud extends Widget2 {
         textShadow.condition = () -> (showName.getBooleanValue() || showDuration.getBooleanValue());
 
         spacing = new Setting(this, LiteralStrings.strings[919]).setValue(4.0F, true)
-                .withRange(0.0F, 15.0F);
+                .range(0.0F, 15.0F);
         spacing.tooltip = ClientStrings.stringTable[118];
         spacing.style = SettingStyle.REGULAR;
 
@@ -147,13 +147,13 @@ public final class PotionEffectHud extends Widget2 {
         glowSetting.condition = () -> (labelShadowSetting.getBooleanValue() && showDuration.getBooleanValue());
 
         fadeSetting = new Setting(this, LiteralStrings.strings[929]).setValue(10.0F, true)
-                .withRange(2.0F, 60.0F);
+                .range(2.0F, 60.0F);
         fadeSetting.tooltip = Strings.STRINGS[506];
         fadeSetting.style = SettingStyle.PRIMARY;
         fadeSetting.condition = labelShadowSetting::getBooleanValue;
 
         pulseSetting = new Setting(this, LiteralStrings.strings[930]).setValue(1.0F, true)
-                .withRange(0.2F, 3.5F);
+                .range(0.2F, 3.5F);
         pulseSetting.tooltip = Strings.STRINGS[506];
         pulseSetting.style = SettingStyle.REGULAR;
         pulseSetting.condition = labelShadowSetting::getBooleanValue;
@@ -171,7 +171,7 @@ public final class PotionEffectHud extends Widget2 {
 
         blinkSetting = new Setting(this, LiteralStrings.strings[935], LiteralStrings.strings[936])
                 .setValue(30.0F, true)
-                .withRange(2.0F, 90.0F);
+                .range(2.0F, 90.0F);
         blinkSetting.tooltip = Strings.STRINGS[506];
         blinkSetting.style = SettingStyle.REGULAR;
         blinkSetting.condition = () -> (!textSetting.value.equals(Strings.STRINGS[499]));
@@ -183,7 +183,7 @@ public final class PotionEffectHud extends Widget2 {
 
         scaleSetting = new Setting(this, LiteralStrings.strings[939], LiteralStrings.strings[936])
                 .setValue(10, true)
-                .withRange(0, 20);
+                .range(0, 20);
         scaleSetting.style = SettingStyle.REGULAR;
         scaleSetting.condition = () -> (!frameSetting.value.equals(Strings.STRINGS[499]));
 
@@ -246,13 +246,13 @@ public final class PotionEffectHud extends Widget2 {
         // resolveColor reads it as alpha 255.
         nameColor = new Setting(this, LiteralStrings.strings[953])
                 .setValue(-1, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         nameColor.style = SettingStyle.PRIMARY;
         nameColor.condition = () -> (showName.getBooleanValue() && nameColorMode.value.equals(Strings.STRINGS[580]));
 
         durationColor = new Setting(this, LiteralStrings.strings[954])
                 .setValue(-1, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         durationColor.style = SettingStyle.PRIMARY;
         durationColor.condition = () -> (showDuration.getBooleanValue() && durationColorMode.value.equals(Strings.STRINGS[580]));
 
@@ -280,7 +280,7 @@ public final class PotionEffectHud extends Widget2 {
             // Sample rows are drawn only when the player has no effects, so real and sample rows
             // never mix. Scaling applies only inside this inner push.
             GL11.glPushMatrix();
-            applyScale(event.resolution);
+            applyTransform(event.resolution);
 
             // 1200 and 30 ticks fall on either side of the default 200-tick fade window, so
             // exactly one sample blinks.
@@ -321,7 +321,7 @@ public final class PotionEffectHud extends Widget2 {
         if (sortMode.equals(LiteralStrings.strings[922])) {
             // Sorted alphabetically by the formatted effect key, not by the translated name shown
             // on screen.
-            effects.sort(Comparator.comparing(effect -> LanguageLoader.format(effect.getEffectName())));
+            effects.sort(Comparator.comparing(effect -> LanguageLoader.format(effect.getName())));
         } else if (sortMode.equals(Strings.STRINGS[25])) {
             effects.sort(Comparator.comparingInt(EffectInstance::getDuration));
         } else if (sortMode.equals(Strings.STRINGS[24])) {
@@ -371,7 +371,7 @@ public final class PotionEffectHud extends Widget2 {
                     || !showIcon.getBooleanValue() && !lowRoomSetting.getBooleanValue() ? 0 : 5;
             StringBuilder builder = new StringBuilder()
                     .append(showEffectName.getBooleanValue()
-                            ? TextFormatter.translate(effect.getEffectName())
+                            ? TextFormatter.translate(effect.getName())
                             : Strings.STRINGS[3]);
             String levelText;
             if (showLevel.getBooleanValue()) {
@@ -482,7 +482,7 @@ public final class PotionEffectHud extends Widget2 {
                 }
             }
 
-            ItemDef type = ItemDef.byId[effect.potionId];
+            ItemDef type = ItemDef.ALL[effect.potionId];
             // With sneakSetting on, the icon blinks; effects whose type has no icon never draw
             // one.
             if (type.hasIcon() && showIcon.getBooleanValue() && (blinkVisible || !sneakSetting.getBooleanValue())) {
@@ -496,7 +496,7 @@ public final class PotionEffectHud extends Widget2 {
                     if (alignment == SettingType.RIGHT) {
                         // BlockStateValue cells are 18 pixels, 8 per row, starting at v = 198; index 10 gives
                         // u 36, v 216.
-                        RenderHelper.drawTexturedModalRect(this.width - 20.0F, y,
+                        RenderHelper.drawTexturedQuad(this.width - 20.0F, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                     } else if (alignment == SettingType.CENTER) {
                         // A centered icon sits at the left edge of the centered name, or of the
@@ -504,11 +504,11 @@ public final class PotionEffectHud extends Widget2 {
                         float x = this.width / 2.0F
                                 - (showName.getBooleanValue() ? nameWidth : durationWidth) / 2;
                         float offset = inline ? iconWidth / 2.0F + 2.0F : 0.0F;
-                        RenderHelper.drawTexturedModalRect(x - offset, y,
+                        RenderHelper.drawTexturedQuad(x - offset, y,
                                 iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                     }
                 } else {
-                    RenderHelper.drawTexturedModalRect(0.0F, y, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18,
+                    RenderHelper.drawTexturedQuad(0.0F, y, iconIndex % 8 * 18, 198 + iconIndex / 8 * 18,
                             18, 18);
                 }
             }
@@ -541,7 +541,7 @@ public final class PotionEffectHud extends Widget2 {
         // The list is drawn when alwaysVisible is on or the hide toggle is inactive.
         if (alwaysVisible.getBooleanValue() || !display.gameSettings.hideToggle.isActive()) {
             GL11.glPushMatrix();
-            applyScale(event.scaledResolution);
+            applyTransform(event.resolution);
             List<EffectInstance> effects = new ArrayList<>();
 
             if (display.player != null)
@@ -565,7 +565,7 @@ public final class PotionEffectHud extends Widget2 {
         String modeName = (String) mode;
         int color;
         if (modeName.equals(LiteralStrings.strings[946])) {
-            ItemDef type = ItemDef.byId[effect.potionId];
+            ItemDef type = ItemDef.ALL[effect.potionId];
             String palette = (String) colorPalette.value;
             if (palette.equals(Strings.STRINGS[487]))
                 color = colorsDefault.get(effect.potionId);
@@ -601,19 +601,19 @@ public final class PotionEffectHud extends Widget2 {
     }
 
     private boolean isHidden(EffectInstance effect) {
-        if (matchesComparison(textSetting, effect.getDuration(),
+        if (Widget2.evaluate(textSetting, effect.getDuration(),
                 blinkSetting.getFloatValue() * 20.0F) && !effect.infinite)
             return true;
         if (hideSetting.getBooleanValue() && effect.infinite)
             return true;
-        if (matchesComparison(frameSetting, effect.getAmplifier(),
+        if (Widget2.evaluate(frameSetting, effect.getAmplifier(),
                 scaleSetting.getIntValue() - 1))
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[941]) &&
-                !ItemDef.byId[effect.potionId].badEffect)
+                !ItemDef.ALL[effect.potionId].badEffect)
             return true;
         if (offsetSetting.value.equals(LiteralStrings.strings[942]) &&
-                ItemDef.byId[effect.potionId].badEffect)
+                ItemDef.ALL[effect.potionId].badEffect)
             return true;
         // modeSetting holds a list of potion ids chosen from modeSetting.ids.
         return ((ArrayList<?>) modeSetting.value).contains(effect.potionId);

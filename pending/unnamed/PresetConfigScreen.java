@@ -46,7 +46,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 		// The ids match initGui: 101 publishes, 102 returns to the parent, 103 flips the mode and
 		// 104 cycles the title.
 		if (button.buttonId == 102) {
-			this.minecraft.setTransport(this.parentScreen);
+			this.minecraft.displayScreen(this.parentScreen);
 			return;
 		}
 		if (button.buttonId == 104) {
@@ -68,7 +68,7 @@ public final class PresetConfigScreen extends WidgetScreen {
 		if (button.buttonId == 101) {
 			// The screen is closed before publishing. A non-null result produces a message
 			// carrying it; null produces a different message.
-			this.minecraft.setTransport((WidgetScreen) null);
+			this.minecraft.displayScreen((WidgetScreen) null);
 			final DisplayWindow minecraftRef = this.minecraft;
 			final String s = minecraftRef.activeLayer.publish(
 					ArgumentHolder.byName(this.title), this.toggled);

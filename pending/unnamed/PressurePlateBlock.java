@@ -35,7 +35,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final void addCollisionBoxesToList(AbstractWorld worldObj, int x, int y, int z, BoundingBox axisAlignedBB, List list, Entity entity) {
+  public final void addCollisionBoxesToList(AbstractWorld worldObj, int x, int y, int z, BoundingBox2 axisAlignedBB, List list, Entity entity) {
     // Base box is 0.8125 high; the powered state adds a box from there to the top.
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
     super.addCollisionBoxesToList(worldObj, x, y, z, axisAlignedBB, list, entity);

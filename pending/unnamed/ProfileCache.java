@@ -43,7 +43,7 @@ public class ProfileCache {
 		this.cacheFile = cacheFile;
 		GsonBuilder gsonbuilder;
 		(gsonbuilder = new GsonBuilder())
-				.registerTypeHierarchyAdapter(CacheEntry.class,
+				.registerTypeHierarchyAdapter(ProfileRecord.class,
 						new GameProfileAdapter(this, null));
 		this.gson = gsonbuilder.create();
 		// A missing file leaves the cache empty.
@@ -82,20 +82,20 @@ public class ProfileCache {
 		// An entry whose expiry time has been reached is removed from all three structures and
 		// treated as a miss.
 		if ((cacheentry = this.profilesByName.get(s1)) != null
-				&& new Date().getTime() >= CacheEntry.getDate(
-						(CacheEntry) cacheentry).getTime()) {
-			this.profilesById.remove(((CacheEntry) cacheentry).profile.getId());
-			this.profilesByName.remove(((CacheEntry) cacheentry).profile
+				&& new Date().getTime() >= ProfileRecord.getDate(
+						(ProfileRecord) cacheentry).getTime()) {
+			this.profilesById.remove(((ProfileRecord) cacheentry).profile.getId());
+			this.profilesByName.remove(((ProfileRecord) cacheentry).profile
 					.getName().toLowerCase(Locale.ROOT));
 			synchronized (this.lruQueue) {
 				this.lruQueue
-						.remove(((CacheEntry) cacheentry).profile);
+						.remove(((ProfileRecord) cacheentry).profile);
 			}
 			cacheentry = null;
 		}
 
 		if (cacheentry != null) {
-			GameProfile gameprofile = ((CacheEntry) cacheentry).profile;
+			GameProfile gameprofile = ((ProfileRecord) cacheentry).profile;
 			synchronized (this.lruQueue) {
 				this.lruQueue.remove(gameprofile);
 				this.lruQueue.addFirst(gameprofile);
@@ -138,23 +138,23 @@ public class ProfileCache {
 
 		// Null when neither the cache nor the lookup gave a profile.
 		return cacheentry == null ? null
-				: ((CacheEntry) cacheentry).profile;
+				: ((ProfileRecord) cacheentry).profile;
 	}
 
 	/**
 	 * Returns null for an unknown id. A hit moves the profile to the front.
 	 */
-	private CacheEntry getEntryById(UUID uuid) {
+	private ProfileRecord getEntryById(UUID uuid) {
 		Object cacheentry;
 		if ((cacheentry = this.profilesById.get(uuid)) != null) {
-			GameProfile gameprofile = ((CacheEntry) cacheentry).profile;
+			GameProfile gameprofile = ((ProfileRecord) cacheentry).profile;
 			synchronized (this.lruQueue) {
 				this.lruQueue.remove(gameprofile);
 				this.lruQueue.addFirst(gameprofile);
 			}
 		}
 
-		return ((CacheEntry) cacheentry);
+		return ((ProfileRecord) cacheentry);
 	}
 
 	private void load() {
@@ -191,8 +191,8 @@ public class ProfileCache {
 
 				// Null entries in the file are skipped.
 				if (cacheentry != null) {
-					this.addProfile(((CacheEntry) cacheentry).profile,
-							((CacheEntry) cacheentry).date);
+					this.addProfile(((ProfileRecord) cacheentry).profile,
+							((ProfileRecord) cacheentry).date);
 				}
 			}
 		}
@@ -209,12 +209,12 @@ public class ProfileCache {
 		}
 
 		String s = gameProfile.getName().toLowerCase(Locale.ROOT);
-		Object cacheentry = new CacheEntry(this, gameProfile, newDate, null);
+		Object cacheentry = new ProfileRecord(this, gameProfile, newDate, null);
 		// All map and queue changes happen under the lruQueue lock.
 		synchronized (this.lruQueue) {
 			// For a known UUID, the name map is re-keyed from the old name to the new entry.
 			if (this.profilesById.containsKey(uuid)) {
-				CacheEntry cacheentry1 = (CacheEntry) this.profilesById
+				ProfileRecord cacheentry1 = (ProfileRecord) this.profilesById
 						.get(uuid);
 				this.profilesByName.remove(cacheentry1.profile.getName()
 						.toLowerCase(Locale.ROOT));

@@ -70,7 +70,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 		PositionedName entry;
 		int index;
 		
-		list = MinecraftServer.getServer().profiler.getStats(path);
+		list = MinecraftServer.getServer().hostFlag.getStats(path);
 		
 		// Lists of fewer than three entries add nothing, and the loop below always skips entry 0.
 		if (list != null && list.size() >= 3)
@@ -126,18 +126,18 @@ public final class ProfileCommand extends AbstractArgumentParser
 			{
 				logCommand(sender, this, StringTable3.literals[530], new Object[0]);
 				MinecraftServer.getServer().profilingEnabled = true;
-				startTime = MinecraftServer.getCurrentTime();
+				startTime = MinecraftServer.getCurrentTimeMillis();
 				startChunkCount = MinecraftServer.getServer().chunkCount;
 				return;
 			} else if (arguments[0].equals(StringTable3.literals[531]))
 			{
-				if (!MinecraftServer.getServer().profiler.enabled)
+				if (!MinecraftServer.getServer().hostFlag.enabled)
 				{
 					// Stopping is refused unless the profiler is running.
 					throw new MessageArgsException(StringTable3.literals[532]);
 				}
 				
-				final long end = MinecraftServer.getCurrentTime();
+				final long end = MinecraftServer.getCurrentTimeMillis();
 				final int endChunkCount = MinecraftServer.getServer().chunkCount;
 				final long timeDelta = end - startTime;
 				final int chunkDelta = endChunkCount - startChunkCount;
@@ -191,7 +191,7 @@ public final class ProfileCommand extends AbstractArgumentParser
 					logger.error(StringTable3.literals[536] + file, e);
 				}
 
-				MinecraftServer.getServer().profiler.enabled = false;
+				MinecraftServer.getServer().hostFlag.enabled = false;
 				
 				logCommand(sender, this, StringTable3.literals[533], new Object[] { 
 					Float.valueOf((float)timeDelta / 1000.0f), 

@@ -5,7 +5,7 @@ public final class ProfileOption extends LabelWidget3 {
 
     public ProfileOption() {
         super(ClientStrings.stringTable[87], ClientStrings.stringTable[88]);
-        this.cachedViewDist = ClientStrings.stringTable[89];
+        this.tooltip = ClientStrings.stringTable[89];
     }
 
     @Override

@@ -111,10 +111,10 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         this.backgroundTexture2 = this.minecraft.renderer2.loadTexture(ClientStrings.stringTable[552], this.panoramaBuffer);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        this.buttonList.add(new GuiToggleButton(0, 45, 0, 50, 25, ClientStrings.stringTable[535], false));
-        this.buttonList.add(new GuiToggleButton(5, 95, 0, 50, 25, LauncherStrings.STRINGS[795], false));
-        this.buttonList.add(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
-        this.buttonList.add(new TexturedButton(4, new ResourceLocation(LauncherStrings.STRINGS[796]), this.width - 65, 0, 65, 25, LauncherStrings.STRINGS[797], false));
+        this.components.add(new GuiToggleButton(0, 45, 0, 50, 25, ClientStrings.stringTable[535], false));
+        this.components.add(new GuiToggleButton(5, 95, 0, 50, 25, LauncherStrings.STRINGS[795], false));
+        this.components.add(new GuiToggleButton(66, 145, 0, 65, 25, ClientStrings.stringTable[537], false));
+        this.components.add(new TexturedButton(4, new ResourceLocation(LauncherStrings.STRINGS[796]), this.screenWidth - 65, 0, 65, 25, LauncherStrings.STRINGS[797], false));
         final File profilesFile = new File(DisplayWindow.getInstance().gameDir + File.separator + ClientStrings.stringTable[547]);
         final ArrayList<HashMap<String, String>> profiles = new ArrayList<>();
         if (profilesFile.exists()) {
@@ -164,7 +164,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         int index = 0;
         for (final HashMap<String, String> hm2 : profiles) {
             String versionName = hm2.get(ClientStrings.stringTable[549]);
-            final ButtonEntry entryButton = new ButtonEntry(50, hm2, this.width - 200, index * 25, 130, 25);
+            final ButtonEntry entryButton = new ButtonEntry(50, hm2, this.screenWidth - 200, index * 25, 130, 25);
             this.profileButtons.add(entryButton);
             // The matching profile is moved to the top: it takes y 0, and the first entry takes
             // its row. The list order itself stays unchanged.
@@ -186,20 +186,20 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The warning bounds are written under the lock, so the hit test in mouseClicked reads a
         // consistent set.
         synchronized (this.lock) {
-            this.warningTitleWidth = this.fontRenderer.getWidth(this.warningTitle);
-            this.warningTextWidth = this.fontRenderer.getWidth(this.warningText);
+            this.warningTitleWidth = this.fontRenderer.getStringWidth(this.warningTitle);
+            this.warningTextWidth = this.fontRenderer.getStringWidth(this.warningText);
             final int maxWidth = Math.max(this.warningTitleWidth, this.warningTextWidth);
             // The box is centred on the wider of the two warning strings and is 24 high. Its
             // bottom edge sits on the top of the first button.
-            this.leftEdge = (this.width - maxWidth) / 2;
-            this.topEdge = this.buttonList.get(0).y - 24;
+            this.leftEdge = (this.screenWidth - maxWidth) / 2;
+            this.topEdge = this.components.get(0).yPosition - 24;
             this.rightEdge = this.leftEdge + maxWidth;
             this.bottomEdge = this.topEdge + 24;
         }
     }
 
     @Override
-    public void onResize() { ++ProfileTitleScreen.tickCount; }
+    public void update() { ++ProfileTitleScreen.tickCount; }
 
     private void blurBackground() {
         this.minecraft.renderer2.bindTexture(this.backgroundTexture2);
@@ -221,8 +221,8 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             // Three passes shifted by -1/256, 0 and +1/256, one texel of the 256 texture, with
             // alpha 1, 1/2 and 1/3. This smears the image sideways by a pixel each call.
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f / (pass + 1));
-            final int screenWidth = this.width;
-            final int screenHeight = this.height;
+            final int screenWidth = this.screenWidth;
+            final int screenHeight = this.screenHeight;
             final float offset = (pass - 1) / 256.0f;
             batch.addVertexWithTexture((double)screenWidth, (double)screenHeight, (double)this.zLevel, (double)(offset + 0.0f), 1.0);
             batch.addVertexWithTexture((double)screenWidth, 0.0, (double)this.zLevel, (double)(offset + 1.0f), 1.0);
@@ -327,31 +327,31 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         tessellator.begin(7);
         // The longer screen side maps to 240/256 of the blurred texture, centred on 0.5. At
         // 480x270 the scale is 0.25, halfV is 0.46875 and halfU is about 0.264.
-        final float scale = (this.width > this.height) ? (120.0f / this.width) : (120.0f / this.height);
-        final float halfU = this.height * scale / 256.0f;
-        final float halfV = this.width * scale / 256.0f;
+        final float scale = (this.screenWidth > this.screenHeight) ? (120.0f / this.screenWidth) : (120.0f / this.screenHeight);
+        final float halfU = this.screenHeight * scale / 256.0f;
+        final float halfV = this.screenWidth * scale / 256.0f;
         tessellator.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        final int screenWidth = this.width;
-        final int screenHeight = this.height;
+        final int screenWidth = this.screenWidth;
+        final int screenHeight = this.screenHeight;
         tessellator.addVertexWithTexture(0.0, (double)screenHeight, (double)this.zLevel, (double)(0.5f - halfU), (double)(halfV + 0.5f));
         tessellator.addVertexWithTexture((double)screenWidth, (double)screenHeight, (double)this.zLevel, (double)(0.5f - halfU), (double)(0.5f - halfV));
         tessellator.addVertexWithTexture((double)screenWidth, 0.0, (double)this.zLevel, (double)(halfU + 0.5f), (double)(0.5f - halfV));
         tessellator.addVertexWithTexture(0.0, 0.0, (double)this.zLevel, (double)(halfU + 0.5f), (double)(halfV + 0.5f));
         tessellator.finish();
         GL11.glEnable(3008);
-        this.drawGradientRect(0.0f, 0.0f, this.width, this.height, 1610612735, 805306367);
-        this.drawOutline(0.0f, 0.0f, this.width, 25.0f, -819846622);
+        this.drawGradientRect(0.0f, 0.0f, this.screenWidth, this.screenHeight, 1610612735, 805306367);
+        this.drawOutline(0.0f, 0.0f, this.screenWidth, 25.0f, -819846622);
         final String infoText = ClientStrings.stringTable[539] + ClientContext.getStatusText() + CommonStrings.STRINGS[791] + ClientContext.resetTimer() + CommonStrings.STRINGS[92] + ClientContext.getDebugInfo() + CommonStrings.STRINGS[22];
 
-        this.drawString(this.fontRenderer, infoText, 2, this.height - 10, -1);
+        this.drawString(this.fontRenderer, infoText, 2, this.screenHeight - 10, -1);
         final String cornerText = ClientStrings.stringTable[540];
-        this.drawString(this.fontRenderer, cornerText, this.width - this.fontRenderer.getWidth(cornerText) - 2, this.height - 10, -1);
+        this.drawString(this.fontRenderer, cornerText, this.screenWidth - this.fontRenderer.getStringWidth(cornerText) - 2, this.screenHeight - 10, -1);
         // The warning box is drawn only for a non-empty title. The text line sits 12 above the
         // first button.
         if (this.warningTitle != null && this.warningTitle.length() > 0) {
             this.drawRect(this.leftEdge - 2, this.topEdge - 2, this.rightEdge + 2, this.bottomEdge - 1, 1428160512);
             this.drawString(this.fontRenderer, this.warningTitle, this.leftEdge, this.topEdge, -1);
-            this.drawString(this.fontRenderer, this.warningText, (this.width - this.warningTextWidth) / 2, this.buttonList.get(0).y - 12, -1);
+            this.drawString(this.fontRenderer, this.warningText, (this.screenWidth - this.warningTextWidth) / 2, this.components.get(0).yPosition - 12, -1);
         }
         GL11.glPushMatrix();
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -500,11 +500,11 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     }
 
     public final void dispatchMouseMove(final int mouseX, final int mouseY) {
-        for (int i = 0; i < this.buttonList.size(); ++i) {
-            this.buttonList.get(i).drawButton(this.minecraft, mouseX, mouseY);
+        for (int i = 0; i < this.components.size(); ++i) {
+            this.components.get(i).drawButton(this.minecraft, mouseX, mouseY);
         }
-        for (int i = 0; i < this.labelList.size(); ++i) {
-            final TextLabel label = (TextLabel)this.labelList.get(i);
+        for (int i = 0; i < this.buttonList.size(); ++i) {
+            final TextLabel label = (TextLabel)this.buttonList.get(i);
         }
         if (this.selectedButton != null) {
             // Hover opens the list when the pointer is strictly inside the selected entry. Once

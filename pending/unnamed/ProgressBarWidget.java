@@ -23,7 +23,7 @@ public final class cloudSpacing extends Widget2 {
 
  public final void drawOverlay(RenderWrapper i) {
   // Draws a sample chat while the editor screen is open and no recent lines are shown
-  if (this.enabled && lastLayerIndex == 0 && this.display.currentScreen instanceof EditorScreen) {
+  if (this.isEnabled() && lastLayerIndex == 0 && this.display.currentScreen instanceof EditorScreen) {
    GL11.glPushMatrix();
    bindModel(i.model);
    ChatPanel preview = new ChatPanel(this.display);
@@ -177,14 +177,14 @@ public final class cloudSpacing extends Widget2 {
   Setting fourthHeader = new Setting(this, Strings.strings[151]).setValue(StringTable.strings[522], true);
   fourthHeader.type = SettingType.EXTRA;
   // This entry and seedHint below are enabled only while the module is off.
-  fourthHeader.condition = () -> !this.enabled;
+  fourthHeader.condition = () -> !this.isEnabled();
 
   Setting hint = new Setting(this, StringTable.strings[523])
     .setValue(Float.valueOf(0.0F), true)
     .range(Float.valueOf(-14.0F), Float.valueOf(32.0F));
   hint.suffix = ClientStrings.stringTable[118];
   hint.type = SettingType.EXTRA;
-  hint.condition = () -> !this.enabled;
+  hint.condition = () -> !this.isEnabled();
   this.seedHint = hint;
 
   this.description = StringTable.strings[524];
@@ -196,7 +196,7 @@ public final class cloudSpacing extends Widget2 {
  }
 
  public final void drawOverlay(RenderEvent i) {
-  if (!this.enabled) {
+  if (!this.isEnabled()) {
    return;
   }
   // Integer division drops a partial line. For example, a height of 100 gives 11 lines.

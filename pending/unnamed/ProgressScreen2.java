@@ -53,7 +53,7 @@ public class ProgressScreen2 extends WidgetScreen {
             if (this.connection != null) {
                 this.connection.disconnect(new NamedNode2(StringTable4.constants[534]));
             }
-            this.minecraft.setTransport(this.parent);
+            this.minecraft.displayScreen(this.parent);
         }
     }
 

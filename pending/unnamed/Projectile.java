@@ -9,7 +9,7 @@ public class Projectile
 {
 	private RecipeBootstrap owner;
 
-	private String text;
+	public String text;
 
 	public boolean visible;
 
@@ -31,7 +31,7 @@ public class Projectile
 	public BlockStateValue lastAction;
 	private boolean active;
 	private String name;
-	private ExtinguishingBlock activeState;
+	public ExtinguishingBlock activeState;
 
 	// Shared UUID read from the string table.
 	public static UUID sharedId = UUID.fromString(StringTable3.literals[419]);
@@ -41,7 +41,7 @@ public class Projectile
 	public boolean canStayOn(Block3 block) {
 		return false;
 	}
-	public void handleCollision(ItemStack stack, AbstractCombatEntity entity, List drops, boolean flag) {}
+	public void addInformation(ItemStack stack, AbstractCombatEntity entity, List drops, boolean flag) {}
 	public String getDescription() {
 		return StringTable3.literals[417] + name;
 	}
@@ -68,6 +68,13 @@ public class Projectile
 	public ItemStack processStack(ItemStack stack, AbstractWorld world, AbstractCombatEntity entity) { return stack; }
 	// The argument is ignored; the flag is always set.
 	public final Projectile setVisible(boolean e) { this.visible = true; return this; }
+
+	/**
+	 * Whether the item is held and drawn as a 3D tool; a tool item answers true.
+	 */
+	public boolean isFull3D() {
+		return false;
+	}
 
 	/**
 	 * The stack argument is ignored; every stack gets the same text as getDescription.

@@ -6,7 +6,7 @@ public abstract class Projectile2 extends Entity
 {
 
     public double motionZ;
-    private FarmlandBlock shooter;
+    public FarmlandBlock shooter;
     public double motionX;
     private int blockZ;
     private int blockY;
@@ -165,7 +165,7 @@ public abstract class Projectile2 extends Entity
 
             if (movingobjectposition != null)
             {
-                Vec33 = Vec3.of(movingobjectposition.hitVec.x, movingobjectposition.hitVec.y, movingobjectposition.hitVec.z);
+                Vec33 = Vec3.of(movingobjectposition.offset.x, movingobjectposition.offset.y, movingobjectposition.offset.z);
             }
 
             Entity entity = null;
@@ -188,7 +188,7 @@ public abstract class Projectile2 extends Entity
 
                     if (movingobjectposition1 != null)
                     {
-                        double d1 = Vec32.distance(movingobjectposition1.hitVec);
+                        double d1 = Vec32.distance(movingobjectposition1.offset);
 
                         // A d0 of 0 means nothing has been found yet, so the first clip always
                         // wins and later ones win only when nearer.
@@ -280,7 +280,7 @@ public abstract class Projectile2 extends Entity
     public abstract void onHitTarget(HitResult projectile2);
 
     @Override
-    public void onImpact()
+    public void entityInit()
     {
         ;
     }

@@ -27,7 +27,7 @@ public final class ProjectileDispenseBehavior extends BasePathStepper {
         double y = source.getSizeZ() + 0.2F;
         double z = source.getX() + blockpos.offsetZ;
         FloatingEntity entityarrow = new FloatingEntity(source.getWorld(), x, y, z, stackIn);
-        source.getWorld().canEntityMove(entityarrow);
+        source.getWorld().addEntity(entityarrow);
         // One item is removed after the entity is added; the stack changes in place and is
         // returned.
         stackIn.splitOff(1);

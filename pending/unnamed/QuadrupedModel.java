@@ -32,7 +32,7 @@ public final class QuadrupedModel extends ModelPartBase
     }
 
     @Override
-    public final void render(Entity entity, float limbSwing, float limbSwingAmount, 
+    public final void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount, 
     		float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         // This bound must match the length of posers.

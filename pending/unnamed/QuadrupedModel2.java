@@ -64,9 +64,9 @@ public final class QuadrupedModel2 extends ModelPartBase
   }
 
   @Override
-  public final void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
+  public final void render(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
   {
-    super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
+    super.render(entity, limbSwing, limbSwingAmount, partialTicks);
     float bodyYaw = lerpAngle(entity.prevRotationYaw, entity.rotationYaw, partialTicks);
     float headYaw = lerpAngle(entity.prevRotationPitch, entity.renderYawOffset, partialTicks);
     float pitch = entity.prevRenderYawOffset + (entity.latestRenderYawOffset - entity.prevRenderYawOffset) * partialTicks;
@@ -357,7 +357,7 @@ public final class QuadrupedModel2 extends ModelPartBase
   }
 
   @Override
-  public final void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+  public final void addBoxAt(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
   {
     PetAnimal pet = (PetAnimal) entity;
     int mode = pet.getMode();

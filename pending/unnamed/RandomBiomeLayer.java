@@ -78,7 +78,7 @@ public final class RandomBiomeLayer extends ChunkSourceBase
     @Override
     public final AbstractWorldFeature createChunk(int x, int z)
     {
-        return new ChunkRegionStart(this.world, this.settings, x, z);
+        return new ChunkRegionStart(this.world, this.random, x, z);
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })

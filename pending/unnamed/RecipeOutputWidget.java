@@ -14,8 +14,8 @@ public class RecipeOutputWidget extends SortableSlotList {
     private Object header;
 
     @Override
-    public final void drawSortHeaders(int x, int y, QuadBatch batch) {
-        super.drawSortHeaders(x, y, batch);
+    public final void drawOverlay(int x, int y, QuadBatch batch) {
+        super.drawOverlay(x, y, batch);
         // A pressed header icon is drawn 1 px right and 1 px down. Each icon sits 18 px left of
         // its column's x in renderSlotAt.
         if (this.pressedButton == 0) {
@@ -50,7 +50,7 @@ public class RecipeOutputWidget extends SortableSlotList {
     }
 
     @Override
-    public final void renderSlotAt(int index, int x, int y, int size, QuadBatch batch, int displayFlags, int flags) {
+    public final void drawSlot(int index, int x, int y, int size, QuadBatch batch, int displayFlags, int flags) {
         NamedEntry3 entry = this.getEntry(index);
         Projectile category = entry.category;
         MenuScreen4.drawItemStack(this.graphics, x + 40, y, category);

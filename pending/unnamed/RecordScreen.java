@@ -82,7 +82,7 @@ public class RecordScreen extends WidgetScreen {
 	}
 
 	@Override
-	public final void onResize() {
+	public final void update() {
 		this.primaryField.tick();
 		this.secondaryField.tick();
 	}
@@ -101,13 +101,13 @@ public class RecordScreen extends WidgetScreen {
 					122, -6250336);
 			this.drawString(this.fontRenderer, TaskHub.format(LiteralStrings.strings[603]), this.screenWidth / 2 - 150,
 					172, -6250336);
-			this.secondaryField.drawTextBox();
+			this.secondaryField.render();
 			ModeType mode;
 			// The mode label is drawn just below the cache button and limited to its width.
-			if ((mode = ModeType.modes[this.modeIndex]).showLabel) {
+			if ((mode = ModeType.byId[this.modeIndex]).special) {
 				FontRenderer font = this.fontRenderer;
-				mode = ModeType.modes[this.modeIndex];
-				font.drawStringInColor(TaskHub.format(mode.getLabel() + StringConstants2.constantStrings[929]),
+				mode = ModeType.byId[this.modeIndex];
+				font.drawStringInColor(TaskHub.format(mode.getDisplayName() + StringConstants2.constantStrings[929]),
 						this.cacheButton.xPosition + 2, this.cacheButton.yPosition + 22, this.cacheButton.getWidth(), 10526880);
 			}
 		} else {
@@ -116,7 +116,7 @@ public class RecordScreen extends WidgetScreen {
 			this.drawString(this.fontRenderer,
 					TaskHub.format(LiteralStrings.strings[605]) + StringTable2.values[113] + this.sanitizedName,
 					this.screenWidth / 2 - 100, 85, -6250336);
-			this.primaryField.drawTextBox();
+			this.primaryField.render();
 			this.drawString(this.fontRenderer, this.settingsPath, this.screenWidth / 2 - 100, 137, -6250336);
 			this.drawString(this.fontRenderer, this.modeFileName, this.screenWidth / 2 - 100, 149, -6250336);
 		}
@@ -196,7 +196,7 @@ public class RecordScreen extends WidgetScreen {
 		}
 
 		this.cacheButton.text = TaskHub.format(LiteralStrings.strings[588]) + StringTable2.values[113] + TaskHub.format(
-				ModeType.modes[this.modeIndex].getLabel());
+				ModeType.byId[this.modeIndex].getLabel());
 		this.syncButton.text = TaskHub.format(LiteralStrings.strings[589]) + StringTable2.values[113];
 		// Uses the same condition that sets options.solid at connect.
 		if (this.syncEnabled && !this.busy) {
@@ -213,9 +213,9 @@ public class RecordScreen extends WidgetScreen {
 		if (button.enabled) {
 			if (button.buttonId == 1) {
 				// name holds the parent screen passed to the constructor.
-				minecraft.setTransport(this.name);
+				minecraft.displayScreen(this.name);
 			} else if (button.buttonId == 0) {
-				minecraft.setTransport((WidgetScreen) null);
+				minecraft.displayScreen((WidgetScreen) null);
 				// Nothing in this class clears connecting, so only the first press of button 0 per
 				// screen instance reaches connect. The screen is still closed on later presses,
 				// since setTransport runs before this check.
@@ -242,7 +242,7 @@ public class RecordScreen extends WidgetScreen {
 
 				ArgumentHolder arguments = ArgumentHolder.of(this.stateName);
 				WorldSettings options;
-				(options = new WorldSettings(seed, arguments, this.biomeTint, this.busy, ModeType.modes[this.modeIndex])).label = this.activeState;
+				(options = new WorldSettings(seed, arguments, this.biomeTint, this.busy, ModeType.byId[this.modeIndex])).label = this.activeState;
 				if (this.lanEnabled && !this.busy) {
 					options.visible = true;
 				}
@@ -310,7 +310,7 @@ public class RecordScreen extends WidgetScreen {
 				}
 
 				// Skip missing or disabled modes, wrapping around
-				while (ModeType.modes[this.modeIndex] == null || !(mode = ModeType.modes[this.modeIndex]).enabled) {
+				while (ModeType.byId[this.modeIndex] == null || !(mode = ModeType.byId[this.modeIndex]).enabled) {
 					++this.modeIndex;
 					if (this.modeIndex >= ModeType.modes.length) {
 						this.modeIndex = 0;
@@ -327,7 +327,7 @@ public class RecordScreen extends WidgetScreen {
 				this.syncEnabled = !this.syncEnabled;
 				this.refreshLabels();
 			} else if (button.buttonId == 8) {
-				this.minecraft.setTransport(new ListScreen(this, this.activeState));
+				this.minecraft.displayScreen(new ListScreen(this, this.activeState));
 			}
 
 		}
@@ -363,7 +363,7 @@ public class RecordScreen extends WidgetScreen {
 		this.cacheButton.visible = this.linked;
 		this.syncButton.visible = this.linked;
 		// The reload button appears only in the linked view and only for the ONLINE mode.
-		this.reloadButton.visible = this.linked && ModeType.modes[this.modeIndex] == ModeType.ONLINE;
+		this.reloadButton.visible = this.linked && ModeType.byId[this.modeIndex] == ModeType.ONLINE;
 		if (this.linked) {
 			this.exitButton.text = TaskHub.format(StringTable2.values[743]);
 		} else {

@@ -65,17 +65,17 @@ public final class RedstoneOreBlock extends Block3
         this.icon = iconRegister.register(this.getName() + Strings.stringTable[799]);
         this.topIcon = iconRegister.register(this.getName() + Strings.stringTable[800]);
         // The lit icon is registered under a fixed name, not one built from getName().
-        this.litIcon = iconRegister.register(StringConstants2.constantStrings[518]);
+        this.litIcon = iconRegister.resolve(StringConstants2.constantStrings[518]);
     }
     
     @Override
-    public final void randomTick(final AbstractWorld world, final int n, final int n2, final int n3, final Random random) {
+    public final void updateTick(final AbstractWorld world, final int n, final int n2, final int n3, final Random random) {
         // Nothing happens while world.finished is set.
         if (world.finished) {
             return;
         }
         // turns back into the base block when dark and covered, spreads onto nearby base blocks when bright
-        if (world.getLightValue(n, n2 + 1, n3) < 4 && world.getBlockAt(n, n2 + 1, n3).lightOpacity > 2) {
+        if (world.getLightValue(n, n2 + 1, n3) < 4 && world.getBlockStateAt(n, n2 + 1, n3).lightOpacity > 2) {
             world.setBlockAndNotify(n, n2, n3, Blocks.mossBlock);
             return;
         }
@@ -87,8 +87,8 @@ public final class RedstoneOreBlock extends Block3
                 final int n4 = n + random.nextInt(3) - 1;
                 final int n5 = n2 + random.nextInt(5) - 3;
                 final int n6 = n3 + random.nextInt(3) - 1;
-                final Block3 blockAt2 = world.getBlockAt(n4, n5 + 1, n6);
-                if (world.getBlockAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightValue(n4, n5 + 1, n6) >= 4) {
+                final Block3 blockAt2 = world.getBlockStateAt(n4, n5 + 1, n6);
+                if (world.getBlockStateAt(n4, n5, n6) == Blocks.mossBlock && world.getBlockMetadata(n4, n5, n6) == 0 && world.getLightValue(n4, n5 + 1, n6) >= 4) {
                     if (blockAt2.lightOpacity <= 2) {
                         world.setBlockAndNotify(n4, n5, n6, this);
                     }

@@ -26,7 +26,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public Projectile createTileEntity(AbstractWorld world, int x, int y, int z) {
+   public Projectile getItem(AbstractWorld world, int x, int y, int z) {
       return DropTypes.none;
    }
 
@@ -36,8 +36,8 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void onPlace(AbstractWorld world, int x, int y, int z) {
-      super.onPlace(world, x, y, z);
+   public void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+      super.onBlockAdded(world, x, y, z);
       // Only the server recalculates and notifies.
       if (world.isRemote) {
          return;
@@ -50,7 +50,7 @@ public final class RedstoneWire2 extends Block3 {
       this.notifyWireNeighbors(world, x, y, z - 1);
       this.notifyWireNeighbors(world, x, y, z + 1);
       // For each horizontal neighbour, the wire above it is notified if that neighbour is solid,
-      // and the wire below it if not. These are the same diagonal links used by getPowerOnSide.
+      // and the wire below it if not. These are the same diagonal links used by getWeakPower.
       if (world.getBlockStateAt(x - 1, y, z).isValidBlock()) {
          this.notifyWireNeighbors(world, x - 1, y + 1, z);
       } else {
@@ -89,7 +89,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public void randomTick(AbstractWorld world, int x, int y, int z, Random random) {
+   public void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
       int power = world.getBlockMetadata(x, y, z);
       // Unpowered wire spawns no particles.
       if (power <= 0) {
@@ -118,7 +118,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public int getMapColor(BlockAccess access, int x, int y, int z) {
+   public int getColorMultiplier(BlockAccess access, int x, int y, int z) {
       return 8388608;
    }
 
@@ -127,11 +127,11 @@ public final class RedstoneWire2 extends Block3 {
       if (!this.wiresGivePower) {
          return 0;
       }
-      return this.getPowerOnSide(access, x, y, z, side);
+      return this.getWeakPower(access, x, y, z, side);
    }
 
    @Override
-   public boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
+   public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
       // Needs a solid block directly below, or supportBlock.
       if (!AbstractWorld.isBlockSolid(world, x, y - 1, z) && world.getBlockStateAt(x, y - 1, z) != Blocks.supportBlock) {
          return false;
@@ -160,9 +160,9 @@ public final class RedstoneWire2 extends Block3 {
          return true;
       }
       if (!Blocks.connectableBlock.isConnectableTo(block)) {
-         // Other blocks connect if hasTileEntity2 is true, except for a side of -1, which is used
+         // Other blocks connect if canProvidePower is true, except for a side of -1, which is used
          // for diagonal wire checks.
-         if (block.hasTileEntity2() && side != -1) {
+         if (block.canProvidePower() && side != -1) {
             return true;
          }
          return false;
@@ -182,7 +182,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public int getPowerOnSide(BlockAccess access, int x, int y, int z, int side) {
+   public int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
       if (!this.wiresGivePower) {
          return 0;
       }
@@ -241,7 +241,7 @@ public final class RedstoneWire2 extends Block3 {
    private void calculatePowerStrength(AbstractWorld world, int x, int y, int z, int sourceX, int sourceY, int sourceZ) {
       int oldPower = world.getBlockMetadata(x, y, z);
       int newPower = this.getMaxPowerAt(world, sourceX, sourceY, sourceZ, 0);
-      // While this flag is false, wires report no power and hasTileEntity2 is false. That stops
+      // While this flag is false, wires report no power and canProvidePower is false. That stops
       // the poll below from reading this wire's own output back as input. It must be reset before
       // anything else runs.
       this.wiresGivePower = false;
@@ -319,7 +319,7 @@ public final class RedstoneWire2 extends Block3 {
    }
 
    @Override
-   public boolean hasTileEntity2() {
+   public boolean canProvidePower() {
       return this.wiresGivePower;
    }
 

@@ -334,7 +334,7 @@ public final class RedstoneWire4 extends Block3 {
                     int l7 = j3 - DirectionOffsets.yOffsets[i2];
                     int k7 = k3 - DirectionOffsets.zOffsets[i2];
                     Block3 blockredstonewire2 = ablockredstonewire[l4++];
-                    world2.restoreBlockState(j7, l7, k7, blockredstonewire2);
+                    world2.setBlock(j7, l7, k7, blockredstonewire2);
                     i3 = j7;
                     j3 = l7;
                     k3 = k7;
@@ -401,7 +401,7 @@ public final class RedstoneWire4 extends Block3 {
     public final BoundingBox2 getCollisionBoundingBox(AbstractWorld world, int i, int j, int k) {
         // The shared bounds are recomputed from this position's metadata before the super call
         // reads them.
-        onBlockAdded((BlockAccess) world, i, j, k);
+        setBlockBoundsBasedOnState((BlockAccess) world, i, j, k);
         return super.getCollisionBoundingBox(world, i, j, k);
     }
 
@@ -443,11 +443,11 @@ public final class RedstoneWire4 extends Block3 {
 
     @Override
     public final void register(KeyedLookup registry) {
-        defaultBlockState = registry.register(StringTable5.strings[208]);
+        defaultBlockState = registry.resolve(StringTable5.strings[208]);
         // The connected state depends on powerAllowed, which the constructor fixes.
-        sideConnected = registry.register(powerAllowed ? StringTable5.strings[763] : StringTable5.strings[764]);
-        sideNone = registry.register(CrashMessages.strings[541]);
-        sideUp = registry.register(CrashMessages.strings[542]);
+        sideConnected = registry.resolve(powerAllowed ? StringTable5.strings[763] : StringTable5.strings[764]);
+        sideNone = registry.resolve(CrashMessages.strings[541]);
+        sideUp = registry.resolve(CrashMessages.strings[542]);
     }
 
     private ModeOption gameModeButton;

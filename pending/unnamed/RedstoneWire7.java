@@ -96,7 +96,7 @@ public final class RedstoneWire7 extends Block3 {
         if (neighbor != this) {
             if (!isBlockSolid(world, x, y, z)) {
                 dropAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
-                world.markDirty(x, y, z);
+                world.notifyBlockChange(x, y, z);
             } else {
                 int meta = world.getBlockMetadata(x, y, z);
                 int dir = meta & 3;
@@ -122,7 +122,7 @@ public final class RedstoneWire7 extends Block3 {
 
                 if (shouldDrop) {
                     dropAsItem(world, x, y, z, meta, 0);
-                    world.markDirty(x, y, z);
+                    world.notifyBlockChange(x, y, z);
                 }
             }
         }
@@ -301,19 +301,19 @@ public final class RedstoneWire7 extends Block3 {
         // 0 if no side qualifies.
         int dir = 0;
 
-        if (side == 2 && world.isSideSolid(x, y, z + 1, true)) {
+        if (side == 2 && world.isBlockClear(x, y, z + 1, true)) {
             dir = 2;
         }
 
-        if (side == 3 && world.isSideSolid(x, y, z - 1, true)) {
+        if (side == 3 && world.isBlockClear(x, y, z - 1, true)) {
             dir = 0;
         }
 
-        if (side == 4 && world.isSideSolid(x + 1, y, z, true)) {
+        if (side == 4 && world.isBlockClear(x + 1, y, z, true)) {
             dir = 1;
         }
 
-        if (side == 5 && world.isSideSolid(x - 1, y, z, true)) {
+        if (side == 5 && world.isBlockClear(x - 1, y, z, true)) {
             dir = 3;
         }
 

@@ -32,7 +32,7 @@ public final class RedstoneWire9 extends Block3 {
       // the block drops as an item.
       if(var7 != var8) {
          this.dropBlockAsItem(var1, var2, var3, var4, var6, 0);
-         var1.markBlockDirty(var2, var3, var4);
+         var1.notifyBlockChange(var2, var3, var4);
       }
    }
 
@@ -91,7 +91,7 @@ public final class RedstoneWire9 extends Block3 {
    }
 
    @Override
-   public final void onBlockBroken(AbstractWorld var1, int var2, int var3, int var4, Block3 var5, int var6) {
+   public final void onBlockHarvested(AbstractWorld var1, int var2, int var3, int var4, Block3 var5, int var6) {
       // The neighbouring line sees the removed block's metadata with bit 1 set.
       notifyWireNeighbors(var1, var2, var3, var4, var6 | 1);
    }

@@ -174,7 +174,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
         if (tileentity != null) {
             WorldTileEntity tileentityRef = tileentity;
             tileentity.cachedLightValue = false;
-            world.setTileEntity(x, y, z, tileentity);
+            world.addTileEntity(x, y, z, tileentity);
         }
     }
 
@@ -251,12 +251,12 @@ public final class RedstoneWireBlock extends BlockPlacer {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public final boolean isOpaqueCube() {
         return true;
     }
 
     @Override
-    public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
+    public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
         int dir;
 
         // Maps yaw to a quadrant. For example, yaw 90 gives floor(1.5)=1, so metadata 5. Yaw -90

@@ -37,9 +37,9 @@ public class RegionFolderLoader extends WorldSaveHandler {
    @Override
    public final boolean deleteFile(String name) {
       SavedRecord meta;
-      // True only when an entry exists and its capacity differs from 19133, the value convertSave
+      // True only when an entry exists and its priority differs from 19133, the value saveFile
       // stores after conversion.
-      return (meta = this.getEntry(name)) != null && meta.getCapacity() != 19133;
+      return (meta = this.getEntry(name)) != null && meta.getPriority() != 19133;
    }
 
    @Override
@@ -152,7 +152,7 @@ public class RegionFolderLoader extends WorldSaveHandler {
    }
 
    @Override
-   public final boolean convertSave(String name, StatusSink status) {
+   public final boolean saveFile(String name, StatusSink status) {
       status.setLevel(0);
       ArrayList regions = new ArrayList();
       ArrayList overworld = new ArrayList();

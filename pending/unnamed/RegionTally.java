@@ -44,7 +44,7 @@ public class RegionTally {
       int current = this.getCountByName(name);
       int updated = current + delta;
       // Stored counts stay within -30 to 10. For example, 8 plus 5 stores and returns 10.
-      int clamped = MathHelper.clamp(updated, -30, 10);
+      int clamped = MathHelper.clampInt(updated, -30, 10);
       this.countByName.put(name, Integer.valueOf(clamped));
       return clamped;
    }

@@ -66,7 +66,7 @@ public final class RenameWorldScreen extends WidgetScreen
     }
 
     @Override
-    public final void onResize()
+    public final void update()
     {
         this.nameField.updateCursorCounter();
     }

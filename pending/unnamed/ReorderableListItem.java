@@ -51,7 +51,7 @@ public final class ReorderableListItem extends GuiComponent
             // Moving up is allowed only from index 2 onward, so the entries at index 0 and 1 never
             // move up.
             if (isHoverOnUpArrow && ((ResourcePackListScreen)this.panel).entries.indexOf(this) != 0 && ((ResourcePackListScreen)this.panel).entries.indexOf(this) > 1) {
-                DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 // The offsets are written before the swap because indexOf(this) changes once the
                 // swap runs. For example, if this row is at index 3, it gets offset 2, the row at
                 // index 2 gets offset 3, and then slots 3 and 2 are exchanged.
@@ -60,14 +60,14 @@ public final class ReorderableListItem extends GuiComponent
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) - 1);
             }
             if (isHoverOnDownArrow && list.entries.indexOf(this) != list.entries.size() - 1) {
-                DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+                DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
                 this.data.offset = list.entries.indexOf(this) + 1;
                 list.entries.get(list.entries.indexOf(this) + 1).data.offset = list.entries.indexOf(this);
                 Collections.swap(list.entries, list.entries.indexOf(this), list.entries.indexOf(this) + 1);
                 return;
             }
         } else if (!this.data.persistent && isHoverOnRemoveButton) {
-            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             // If the removed entry is the current one, the selection first falls back to
             // entries.get(0), which is still in the list at this point. The history and both views
             // are refreshed to match.
@@ -111,11 +111,11 @@ public final class ReorderableListItem extends GuiComponent
             }
         }
         else if (!this.data.persistent && isHoverOnMoveButton) {
-            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             DisplayWindow.getInstance().displayScreen(new RenameWorldScreen(this.data, EditorScreen.editMode, (ResourcePackListScreen)this.panel, this.adjustFlag, this.guiScale));
         }
         else if (ClientContext.soundNames().current != this.data) {
-            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0f));
             ClientContext.soundNames().history.remove(ClientContext.soundNames().current.text);
             ClientContext.soundNames().current = this.data;
             ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
@@ -194,7 +194,7 @@ public final class ReorderableListItem extends GuiComponent
             RenderHelper.drawTextureAt(this.arrowIcon, 2.5f, this.x + 4, this.y + 6.0f);
         }
         if (ClientContext.soundNames().current == this.data) {
-            ClientContext.soundNames().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
+            ClientContext.getInstance().fontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), (float)(this.y + 3), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
         }
         else {
             ClientContext.soundNames().regularFontRenderer.drawString(this.data.text.toUpperCase(), (float)(this.x + 16), this.y + 3.5f, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.cobbleTint : ColorConstants.clayTint);
@@ -202,7 +202,7 @@ public final class ReorderableListItem extends GuiComponent
         if (ClientContext.soundNames().current == this.data) {
             // The tag sits one unit past the name, measured with the bold font used for the
             // current entry.
-            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.soundNames().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
+            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
             final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;

@@ -144,7 +144,7 @@ public class ResourcePackListScreen extends WidgetScreen
 
                 minecraft.inputHandler.applyPending();
                 minecraft.reloadResources();
-                minecraft.setTransport(parent);
+                minecraft.displayScreen(parent);
             }
         }
     }

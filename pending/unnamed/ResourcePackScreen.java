@@ -261,7 +261,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     }
 
     @Override
-    public final void actionPerformed(ButtonWidget2 button) {
+    public final void onComponentSelected(ButtonWidget2 button) {
         if (button.buttonId == this.doneButton.buttonId) {
             try {
                 // A failure to open the directory is logged, and the screen stays open.
@@ -321,7 +321,7 @@ public final class ResourcePackScreen extends WidgetScreen {
     }
 
     @Override
-    public final void updateScreen() {
+    public final void update() {
         // The watcher is created only at the end of the background load in the constructor, so
         // nothing is polled until that load has finished.
         if (this.watcher != null) {

@@ -181,7 +181,7 @@ public final class ResourceRegistry {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.getIndex(material);
+            final int materialId = Projectile.idOf(material);
             // Only special materials get a fluid entry, so other slots stay null. A null source
             // with a null target is still handled by mergeEntry's else branch.
             if (!material.isSpecial()) {
@@ -211,7 +211,7 @@ public final class ResourceRegistry {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.getIndex(material);
+            final int materialId = Projectile.idOf(material);
             ResourceRegistry.blockEntries[materialId] = new NamedEntry3(ClientStringTable.strings[452] + materialId, new FormattedText(ClientStringTable.strings[453], new ItemStack(material).serializeToJson()), material).register();
         }
         mergeAll(ResourceRegistry.blockEntries);
@@ -229,7 +229,7 @@ public final class ResourceRegistry {
             if (material == null) {
                 continue;
             }
-            final int materialId = Projectile.getIndex(material);
+            final int materialId = Projectile.idOf(material);
             // Every non-null material gets an overlay entry. The check below only decides whether
             // that entry is also listed as visible.
             ResourceRegistry.overlayEntries[materialId] = new NamedEntry3(ClientStringTable.strings[456] + materialId, new FormattedText(ClientStringTable.strings[457], new ItemStack(material).serializeToJson()), material).register();

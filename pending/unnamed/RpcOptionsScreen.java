@@ -32,7 +32,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     
     @Override
     public final void initGui() {
-    	this.title = TaskHub.translate(StringConstants2.constantStrings[306]);
+    	this.title = TaskHub.format(StringConstants2.constantStrings[306]);
     	// Cleared first so a repeated init, such as after a resize, does not stack duplicate
     	// controls.
     	this.components.clear();
@@ -55,7 +55,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     	
     	
     	
-       this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168 + 11, TaskHub.translate(Strings.constantStrings[743])));
+       this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168 + 11, TaskHub.format(Strings.constantStrings[743])));
     }
 
     /**

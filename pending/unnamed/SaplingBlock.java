@@ -5,13 +5,13 @@ import java.util.Random;
 public final class SaplingBlock extends Block3
 {
     @Override
-    public final int quantityDropped(int metadata)
+    public final int damageDropped(int metadata)
     {
         return this == Blocks.melon ? 4 : 0;
     }
 
     @Override
-    public final int getItemDropped(int fortune, Random random)
+    public final int quantityDroppedWithBonus(int fortune, Random random)
     {
         // The fortune bonus applies only when the dropped item differs from the block's own item.
         if (fortune > 0 && Projectile.getIdFromBlock(this) != this.getItemDropped(0, random, fortune))
@@ -33,9 +33,9 @@ public final class SaplingBlock extends Block3
     }
 
     @Override
-    public final void harvestBlock(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune)
+    public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int metadata, float chance, int fortune)
     {
-        super.harvestBlock(world, x, y, z, metadata, chance, fortune);
+        super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, fortune);
         // The extra amount applies only to blocks that drop something other than themselves, and
         // unlisted blocks pass 0.
         if (this.getItemDropped(metadata, world.rand, fortune) != Projectile.getIdFromBlock(this))

@@ -17,7 +17,7 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public final void doRender(CreatureEntity2 creature, double x, double y, double z, float yaw, float partialTicks) {
+   public final void renderLine(CreatureEntity2 creature, double x, double y, double z, float yaw, float partialTicks) {
       renderModel((Wolf)creature, x, y, z, yaw, partialTicks);
    }
 
@@ -62,7 +62,7 @@ public final class ScaledLayerRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public final void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       renderModel((Wolf)entity, x, y, z, yaw, partialTicks);
    }
 

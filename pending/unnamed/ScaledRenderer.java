@@ -27,7 +27,7 @@ public final class ScaledRenderer extends OverlayRenderer {
     }
 
     @Override
-    public final ResourceLocation getPaletteFor(Entity entity) {
+    public final ResourceLocation getEntityTexture(Entity entity) {
         return palette;
     }
 }

@@ -14,17 +14,17 @@ public class ScanningAnimal extends AbstractParticleEmitter implements Transform
    }
 
    @Override
-   public final int getStackLimit() {
+   public final int getRailDirection() {
       return 5;
    }
 
    @Override
-   public final int getInventorySize() {
+   public final int getCapacity() {
       return 5;
    }
 
    @Override
-   public final int getTickInterval() {
+   public final int getDefaultDisplayOffset() {
       return 1;
    }
 

@@ -13,7 +13,7 @@ public final class ScatterFeature extends StructureGenerator2 {
 			int k1 = k + random.nextInt(8) - random.nextInt(8);
 			
 			if(region.isAirAt(i1, j1, k1) && region.getBlockStateAt(i1, j1 - 1, k1) == Blocks.grass && Blocks.tallGrass.canPlaceBlockAt(region, i1, j1, k1)) {
-				region.updateBlockState(i1, j1, k1, Blocks.tallGrass, random.nextInt(4), 2);
+				region.setBlock(i1, j1, k1, Blocks.tallGrass, random.nextInt(4), 2);
 			}
 		}
 		

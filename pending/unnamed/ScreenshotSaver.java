@@ -115,18 +115,18 @@ public final class ScreenshotSaver {
                     // of them appear is decided below.
                     NamedNode2 pathResource;
                     Setting channelSetting;
-                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().add(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
-                    pathResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
+                    (pathResource = new NamedNode2(TextUtil.prefixOne + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1005]) : (UIComponents.zipStrings[1006])))).getHead().setClickEvent(new ResourceKey(Action2.fileRegistry, sshotFile.getCanonicalPath()));
+                    pathResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(sshotFile.getName())));
 
                     NamedNode2 nameResource;
                     Setting channelSetting2;
-                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().add(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
-                    nameResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
+                    (nameResource = new NamedNode2(TextUtil.prefixTwo + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting2 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1007]) : (UIComponents.zipStrings[1008])))).getHead().setClickEvent(new ResourceKey(Action2.fileOwner, sshotFile.getName()));
+                    nameResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1009])));
 
                     NamedNode2 dirResource;
                     Setting channelSetting3;
-                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().add(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
-                    dirResource.getHead().add(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
+                    (dirResource = new NamedNode2(TextUtil.prefixThree + UIComponents.zipStrings[3] + TextUtil.bottom + ((((Boolean)(channelSetting3 = (context = ClientContext.getInstance()).buttonList.channelSetting).value).booleanValue()) ? (UIComponents.zipStrings[1010]) : (UIComponents.zipStrings[1011])))).getHead().setClickEvent(new ResourceKey(Action2.fileHandle, sshotFile.getName()));
+                    dirResource.getHead().setHoverEvent(new BlockPosKey(HoverAction.world, new NamedNode2(UIComponents.zipStrings[1012] + TextUtil.prefixThree + UIComponents.zipStrings[1013])));
 
                     NamedNode2 rootNode;
                     Setting bindingSetting;
@@ -136,17 +136,17 @@ public final class ScreenshotSaver {
                     // name, directory.
                     Setting flagSetting;
                     if ((Boolean)(flagSetting = (context = ClientContext.getInstance()).buttonList.flagSetting).value) {
-                        rootNode.addChild(pathResource);
+                        rootNode.concat(pathResource);
                     }
 
                     Setting fullSetting;
                     if ((Boolean)(fullSetting = (context = ClientContext.getInstance()).buttonList.fullSetting).value) {
-                        rootNode.addChild(nameResource);
+                        rootNode.concat(nameResource);
                     }
 
                     Setting chatSetting;
                     if ((Boolean)(chatSetting = (context = ClientContext.getInstance()).buttonList.chatSetting).value) {
-                        rootNode.addChild(dirResource);
+                        rootNode.concat(dirResource);
                     }
 
                     // copyToClipboard resolves this name against DisplayWindow's game directory, not

@@ -25,11 +25,11 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final void onEvent(NBTTagCompound event) {
+    public final void readEntityFromNBT(NBTTagCompound event) {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void entityInit() {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ScrollableEntryList2 extends Entity {
     }
 
     @Override
-    public final void onKeyRelease(NBTTagCompound event) {
+    public final void writeEntityToNBT(NBTTagCompound event) {
     }
 
     @Override

@@ -133,10 +133,10 @@ public final class ScrollableListPanel extends DragWidget {
 	}
 
 	@Override
-	public final void handleMouseEvent(char typedChar, int keyCode) {
-		header.handleMouseEvent(typedChar, keyCode);
-		scrollBar.handleMouseEvent(typedChar, keyCode);
-		slider.handleMouseEvent(typedChar, keyCode);
+	public final void onKeyTyped(char typedChar, int keyCode) {
+		header.onKeyTyped(typedChar, keyCode);
+		scrollBar.onKeyTyped(typedChar, keyCode);
+		slider.onKeyTyped(typedChar, keyCode);
 		// Re-running setBounds re-sorts and re-filters the list after each key typed into the
 		// focused header.
 		if (header.focused) {

@@ -37,11 +37,11 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 		byte b = dataWatcher.getByte(16);
 		if(flag)
 		{
-			dataWatcher.set(16, Byte.valueOf((byte)(b | 1)));
+			dataWatcher.updateObject(16, Byte.valueOf((byte)(b | 1)));
 		} else
 		{
 			// The mask clears only bit 0 and keeps the other bits.
-			dataWatcher.set(16, Byte.valueOf((byte)(b & 0xfffffffe)));
+			dataWatcher.updateObject(16, Byte.valueOf((byte)(b & 0xfffffffe)));
 		}
 	}
 
@@ -175,7 +175,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final boolean damage(DamageSource damagesource, float f)
+	public final boolean attackEntityFrom(DamageSource damagesource, float f)
 	{
 		if(invulnerable)
 		{
@@ -207,7 +207,7 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void onFall(double d, boolean flag)
+	public final void updateFallState(double d, boolean flag)
 	{
 	}
 
@@ -252,16 +252,16 @@ public class SeasonalFlyer extends AbstractWidgetSlot
 	}
 
 	@Override
-	public final void readFromNbt(NBTTagCompound nbttagcompound)
+	public final void readEntityFromNBT(NBTTagCompound nbttagcompound)
 	{
-		super.readFromNbt(nbttagcompound);
-		dataWatcher.set(16, Byte.valueOf(nbttagcompound.getByte(StringTable5.strings[268])));
+		super.readEntityFromNBT(nbttagcompound);
+		dataWatcher.updateObject(16, Byte.valueOf(nbttagcompound.getByte(StringTable5.strings[268])));
 	}
 
 	@Override
-	public final void writeToNbt(NBTTagCompound nbttagcompound)
+	public final void writeEntityToNBT(NBTTagCompound nbttagcompound)
 	{
-		super.writeToNbt(nbttagcompound);
+		super.writeEntityToNBT(nbttagcompound);
 		nbttagcompound.setByte(StringTable5.strings[268], dataWatcher.getByte(16));
 	}
 

@@ -50,7 +50,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final boolean isAiEnabled() {
+    public final boolean isAIEnabled() {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
      * 19. Slot 20 is the attack timer.
      */
     private int getWatchedInt(int i) {
-        return this.dataWatcher.getWatchedInt(17 + i);
+        return this.dataWatcher.getInt(17 + i);
     }
 
     // Moves currentReading toward targetReading by at most maxChange degrees, the shortest way round.
@@ -167,11 +167,11 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         projectileEntity.posY = orbitBaseY;
         projectileEntity.posX = orbitY;
         projectileEntity.posZ = orbitX;
-        world.spawnEntityInWorld(projectileEntity);
+        world.addEntity(projectileEntity);
     }
 
     private void setAttackTimer(int timer) {
-        this.dataWatcher.setWatchedObject(20, timer);
+        this.dataWatcher.updateObject(20, timer);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     public final int getAttackTimer() {
-        return this.dataWatcher.getWatchedInt(20);
+        return this.dataWatcher.getInt(20);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     private void setWatchedInt(int i, int j) {
-        this.dataWatcher.setWatchedObject(i + 17, j);
+        this.dataWatcher.updateObject(i + 17, j);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         // but it still ends this head's turn.
                         for (int attempt = 0; attempt < 10 && !candidates.isEmpty(); ++attempt) {
                             LivingEntity candidate;
-                            if ((candidate = (LivingEntity) candidates.get(this.rand.nextInt(candidates.size()))) != this && candidate.isEntityAlive() && this.canSee(candidate)) {
+                            if ((candidate = (LivingEntity) candidates.get(this.rand.nextInt(candidates.size()))) != this && candidate.isEntityAlive() && this.canEntityBeSeen(candidate)) {
                                 if (candidate instanceof AbstractCombatEntity) {
                                     if (!((AbstractCombatEntity) candidate).wrenchItem.isDead) {
                                         this.setWatchedInt(i, candidate.entityId);
@@ -419,7 +419,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                         Entity target;
                         // 900 is 30 blocks squared. A target that is gone, dead, too far or out of
                         // sight is cleared, so the next check searches again.
-                        if ((target = this.world.getChunkByIndex(value)) != null && target.isEntityAlive() && this.getDistanceSq(target) <= 900.0D && this.canSee(target)) {
+                        if ((target = this.world.getChunkByIndex(value)) != null && target.isEntityAlive() && this.getDistanceSqToEntity(target) <= 900.0D && this.canEntityBeSeen(target)) {
                             this.fireAtEntity(i + 1, (LivingEntity) target);
                             // After a shot the next check waits 40 to 59 ticks, and the volley
                             // counter starts over.
@@ -533,7 +533,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     @Override
-    public final void onTargetUpdate(LivingEntity target, float distanceFactor) {
+    public final void onRenderTick(LivingEntity target, float distanceFactor) {
         // Ranged attacks come from the centre head.
         this.fireAtEntity(0, target);
     }

@@ -36,13 +36,13 @@ public final class SelectionList extends ScrollableSlotList
    }
 
    @Override
-   public final boolean isSelected(int par1)
+   public final boolean isSlotSelected(int par1)
    {
       return par1 == this.selectedIndex;
    }
 
    @Override
-   public final int getSelectedWidth()
+   public final int getContentHeight()
    {
       // 18 per entry, for example 5 entries give 90.
       return this.entries.size() * 18;
@@ -67,7 +67,7 @@ public final class SelectionList extends ScrollableSlotList
    }
 
    @Override
-   public final void selectElement(int par1, boolean par2, int par3, int par4)
+   public final void onSlotClicked(int par1, boolean par2, int par3, int par4)
    {
       // The same row clicked again within the same millisecond is ignored.
       if (par1 != this.selectedIndex || this.lastClickTime != System.currentTimeMillis())
@@ -82,16 +82,16 @@ public final class SelectionList extends ScrollableSlotList
    }
 
    @Override
-   public final void onResize() {}
+   public final void updateLayout() {}
 
    @Override
-   public final int getListHeight()
+   public final int getScrollbarX()
    {
       return this.height - 6;
    }
 
    @Override
-   public final int getMaxScrollY()
+   public final int getRowWidth()
    {
       return this.height - 20;
    }

@@ -67,22 +67,22 @@ public final class ServerListScreen extends ScreenClearer
         drawCenteredString(worldOverlay, title, screenWidth / 2, 20, 0xffffff);
         int k = getTopOffset();
         int l;
-        for (l = 0; l < slotContainer.activeState.length; l++)
+        for (l = 0; l < slotContainer.mouseSetting.length; l++)
         {
             // scan the current and default bindings until one shares this binding's key
             int i1 = 0;
             while (true)
             {
-                if (i1 < slotContainer.activeState.length)
+                if (i1 < slotContainer.mouseSetting.length)
                 {
-                    if (slotContainer.activeState[l].registryId != 0 && (i1 != l && slotContainer.activeState[l].registryId == slotContainer.activeState[i1].registryId || slotContainer.activeState[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.activeState[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1])))
+                    if (slotContainer.mouseSetting[l].registryId != 0 && (i1 != l && slotContainer.mouseSetting[l].registryId == slotContainer.mouseSetting[i1].registryId || slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1])))
                     {
                         break;
                     }
                     i1++;
                     continue;
                 }
-                if (i1 >= slotContainer.directoryLocator.reserved10.reserved42.length || slotContainer.activeState[l].registryId != 0 && slotContainer.activeState[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.activeState[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1]))
+                if (i1 >= slotContainer.directoryLocator.reserved10.reserved42.length || slotContainer.mouseSetting[l].registryId != 0 && slotContainer.mouseSetting[l].registryId == slotContainer.directoryLocator.reserved10.reserved42[i1].registryId && !slotContainer.mouseSetting[l].equals(slotContainer.directoryLocator.reserved10.reserved42[i1]))
                 {
                     break;
                 }
@@ -99,7 +99,7 @@ public final class ServerListScreen extends ScreenClearer
             }
             // The category label sits 6 px right of the 70 px button; binding 5 lands in column 1,
             // row 2, y offset 48.
-            drawString(worldOverlay, slotContainer.activeState[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.activeState[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + screenHeight / 6 + 24 * (l >> 1), -1);
+            drawString(worldOverlay, slotContainer.mouseSetting[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.mouseSetting[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + screenHeight / 6 + 24 * (l >> 1), -1);
         }
 
         drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[578]), screenWidth / 2, screenHeight / 6 + 115, 0xffffff);
@@ -111,7 +111,7 @@ public final class ServerListScreen extends ScreenClearer
     public final void onComponentSelected(ButtonWidget2 button)
     {
         // Reset every label first so only the newly chosen button shows the pending text.
-        for (int i = 0; i < slotContainer.activeState.length; i++)
+        for (int i = 0; i < slotContainer.mouseSetting.length; i++)
         {
             components.get(i).text = slotContainer.getKeyBindingName(i);
         }
@@ -131,7 +131,7 @@ public final class ServerListScreen extends ScreenClearer
     public final void initGui()
     {
         int i = getTopOffset();
-        for (int j = 0; j < slotContainer.activeState.length; j++)
+        for (int j = 0; j < slotContainer.mouseSetting.length; j++)
         {
             // Button id equals binding index, which keyTyped and onComponentSelected rely on.
             components.add(new Button2(j, i + (j % 2) * 160, screenHeight / 6 + 24 * (j >> 1), 70, 20, slotContainer.getKeyBindingName(j)));

@@ -97,17 +97,17 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final IntPair coord = (IntPair)iterator2.next();
                 if (coord != null) {
                     // chunks that are not loaded or not populated yet stay queued
-                    if (!this.world.isBlockLoaded(coord.x << 4, 0, coord.z << 4)) {
+                    if (!this.world.isBlockLoaded(coord.first << 4, 0, coord.second << 4)) {
                         continue;
                     }
-                    final Chunk chunk = this.world.getChunk(coord.x, coord.z);
+                    final Chunk chunk = this.world.getChunk(coord.first, coord.second);
                     if (!chunk.isPopulated()) {
                         continue;
                     }
                     list.add(chunk);
                     // This covers the whole column of the chunk. For coord.x = 2 it spans block x
                     // 32 to 48 and height 0 to 256.
-                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.x << 4, 0, coord.z << 4, (coord.x << 4) + 16, 256, (coord.z << 4) + 16));
+                    list2.addAll(((ConfigSource)this.world).getTileEntitiesInRange(coord.first << 4, 0, coord.second << 4, (coord.first << 4) + 16, 256, (coord.second << 4) + 16));
                 }
                 // Only null coordinates and chunks taken into the batch leave the queue here.
                 // Chunks skipped by the continue statements above stay queued and are tried again
@@ -211,7 +211,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void openSignEditor(final ChunkSource beacon) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getInventoryName(), 1, beacon.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -255,7 +255,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.addStat(ItemRegistry.ENTER_PORTAL, 1);
         }
         // move the player from the old dimension's world into the new one
-        final PlayerList configManager = this.server.configManager;
+        final PlayerList configManager = this.server.anchor;
         final int oldDimension = this.dimension;
         final ConfigSource oldWorld = configManager.server.getWorld(this.dimension);
         // The dimension must be updated before newWorld is looked up, and before the respawn
@@ -301,22 +301,22 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     }
                 }
             }
-            // The field names differ from what they hold. lastHealth tracks getFoodLevelValue(),
+            // The field names differ from what they hold. lastHealth tracks getHealth(),
             // lastSentFoodLevelTick tracks foodStats.foodLevel, and wasStarving tracks whether
             // saturation is zero. A change in any of the three resends all of them in one packet.
-            if (this.getFoodLevelValue() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.saturation == 0.0f != this.wasStarving) {
-                this.connection.sendPacket(new PosDataTag(this.getFoodLevelValue(), this.foodStats.foodLevel, this.foodStats.saturation));
-                this.lastHealth = this.getFoodLevelValue();
+            if (this.getHealth() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.saturation == 0.0f != this.wasStarving) {
+                this.connection.sendPacket(new PosDataTag(this.getHealth(), this.foodStats.foodLevel, this.foodStats.saturation));
+                this.lastHealth = this.getHealth();
                 this.lastSentFoodLevelTick = this.foodStats.foodLevel;
                 this.wasStarving = (this.foodStats.saturation == 0.0f);
             }
             // lastSentSaturation holds the last health plus absorption sum. It starts at
             // Float.MIN_VALUE, the smallest positive float, so even a sum of 0 differs on the
             // first call and the HEALTH objectives are recomputed.
-            if (this.getFoodLevelValue() + this.getAbsorptionValue() != this.lastSentSaturation) {
-                this.lastSentSaturation = this.getFoodLevelValue() + this.getAbsorptionValue();
+            if (this.getHealth() + this.getAbsorptionAmount() != this.lastSentSaturation) {
+                this.lastSentSaturation = this.getHealth() + this.getAbsorptionAmount();
                 for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(Directions2.HEALTH)) {
-                    final BoundedCounter score = this.getEntityTrackerRef().getScore(this.getEntityRef(), objective);
+                    final BoundedCounter score = this.getEntityTrackerRef().getScore(this.getName(), objective);
                     score.setScore(score.objective.criteria.computeScore(Arrays.asList(this)));
                 }
             }
@@ -328,7 +328,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             }
             // record the current biome towards the biome exploration achievement
             if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasAchievement(ItemRegistry.EXPLORE_BIOMES)) {
-                final Biome biome = this.world.getBiome(MathHelper.floor(this.posX), MathHelper.floor(this.posZ));
+                final Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
                 if (biome != null) {
                     final String s = biome.biomeName;
                     final DepthTracker statWriter = this.advancements;
@@ -416,7 +416,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getInventoryName(), horseInventory.getSizeInventory(), horseInventory.hasCustomInventoryName(), horse.entityId));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getSize(), horseInventory.hasCustomInventoryName(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory2, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -568,7 +568,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getInventoryName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
         (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -581,7 +581,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final BlockPos getBlockPosition() {
         // Adding 0.5 before flooring picks the block at the player's middle height rather than at
         // the feet.
-        return new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.posY + 0.5), MathHelper.floor(this.posZ));
+        return new BlockPos(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));
     }
 
     @Override
@@ -590,7 +590,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getInventoryName(), chestInventory.getSizeInventory(), chestInventory.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getSize(), chestInventory.hasCustomInventoryName()));
         (this.openContainer = new ChestContainer(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -694,7 +694,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             n3 = worldServer.getTopSolidBlock(n, n2);
         }
         this.server = server;
-        final PlayerList configManager = server.configManager;
+        final PlayerList configManager = server.anchor;
         final UUID uuid = this.entityUniqueId;
         // CacheEntry stores are cached per UUID in the config manager, so a returning player gets the
         // same store back.
@@ -706,7 +706,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // checked; either way the store is then loaded from file2.
             if (!file2.exists()) {
                 // move a stats file stored under the player's name to the id-based file
-                final File file3 = new File(file, this.getEntityRef() + ClientStrings.stringTable[507]);
+                final File file3 = new File(file, this.getName() + ClientStrings.stringTable[507]);
                 if (file3.exists() && file3.isFile()) {
                     file3.renameTo(file2);
                 }
@@ -728,12 +728,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void onDeath(final DamageSource source) {
-        final PlayerList configManager = this.server.configManager;
+        final PlayerList configManager = this.server.anchor;
         final CombatTracker tracker = this.combatTracker;
         TextComponent message;
         // An empty tracker produces the generic death message with the fighter's name only.
         if (tracker.entries.size() == 0) {
-            message = new FormattedText(StringConstants2.constantStrings[31], tracker.fighter.getFormattedName());
+            message = new FormattedText(StringConstants2.constantStrings[31], tracker.fighter.getDisplayName());
         }
         else {
             // find the strongest fall-type hit, remembering the entry that led to it
@@ -779,30 +779,30 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                         final Entity fallSourceEntity = fallEntry.source.getEntity();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new FormattedText(StringConstants2.constantStrings[32], tracker.fighter.getFormattedName(), fallAttacker, held.getTextComponent());
+                            message = new FormattedText(StringConstants2.constantStrings[32], tracker.fighter.getDisplayName(), fallAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new FormattedText(StringConstants2.constantStrings[33], tracker.fighter.getFormattedName(), fallAttacker);
+                            message = new FormattedText(StringConstants2.constantStrings[33], tracker.fighter.getDisplayName(), fallAttacker);
                         }
                     }
                     else if (lastAttacker != null) {
                         final ItemStack held = (lastSourceEntity instanceof LivingEntity) ? ((LivingEntity)lastSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
-                            message = new FormattedText(StringConstants2.constantStrings[34], tracker.fighter.getFormattedName(), lastAttacker, held.getTextComponent());
+                            message = new FormattedText(StringConstants2.constantStrings[34], tracker.fighter.getDisplayName(), lastAttacker, held.getTextComponent());
                         }
                         else {
-                            message = new FormattedText(StringConstants2.constantStrings[35], tracker.fighter.getFormattedName(), lastAttacker);
+                            message = new FormattedText(StringConstants2.constantStrings[35], tracker.fighter.getDisplayName(), lastAttacker);
                         }
                     }
                     else {
-                        message = new FormattedText(StringConstants2.constantStrings[36], tracker.fighter.getFormattedName());
+                        message = new FormattedText(StringConstants2.constantStrings[36], tracker.fighter.getDisplayName());
                     }
                 }
                 else {
                     // Falls with no recorded location fall back to a fixed suffix on the message
                     // key.
                     final String location = (fallEntry.fallLocation == null) ? ClientStrings.stringTable[809] : fallEntry.fallLocation;
-                    message = new FormattedText(StringConstants2.constantStrings[37] + location, tracker.fighter.getFormattedName());
+                    message = new FormattedText(StringConstants2.constantStrings[37] + location, tracker.fighter.getDisplayName());
                 }
             }
             else {
@@ -815,9 +815,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.inventory2.dropAllItems();
         }
         for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(Directions2.DEATH_COUNT)) {
-            this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
+            this.getEntityTrackerRef().getScore(this.getName(), objective).increment();
         }
-        final LivingEntity attacker = this.getAttackingEntity();
+        final LivingEntity attacker = this.getAttacker();
         if (attacker != null) {
             final int entityType = EntityRegistry.getEntityId(attacker);
             final Size3 eggInfo = (Size3)EntityRegistry.spawnEggs.get(entityType);
@@ -853,7 +853,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             return true;
         }
         if (!StringTable3.literals[781].equals(s) && !StringTable4.constants[872].equals(s) && !StringConstants2.constantStrings[300].equals(s)) {
-            final PlayerList configManager = this.server.configManager;
+            final PlayerList configManager = this.server.anchor;
             if (configManager.isOp(this.gameProfile)) {
                 final OpListEntry entry = (OpListEntry)configManager.ops.getEntry(this.gameProfile);
                 if (entry != null) {
@@ -892,7 +892,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 statWriter.setStat(this, stat, statWriter.getStat(stat) + n);
             }
             for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
-                this.getEntityTrackerRef().getScore(this.getEntityRef(), objective).increment();
+                this.getEntityTrackerRef().getScore(this.getName(), objective).increment();
             }
             // Stats are pushed to the client only when the store has flagged unsent changes.
             if (this.advancements.hasUnsentStats) {

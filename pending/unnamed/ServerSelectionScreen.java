@@ -77,7 +77,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
     }
 
     @Override
-    public final void onComponentSelected(Button2 par1GuiButton) {
+    public final void onComponentSelected(ButtonWidget2 par1GuiButton) {
         if (par1GuiButton.enabled) {
             if (par1GuiButton.buttonId > 0) {
                 // Clicking the active sort button again reverses its direction.

@@ -118,7 +118,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	@Override
 	public final void playSound(double x, double y, double z, String soundName, float volume, float pitch, boolean delayed) {
-		double distanceSq = this.worldData.distanceCalc.getDistanceSq(x, y, z);
+		double distanceSq = this.worldData.renderViewEntity.getDistanceSq(x, y, z);
 		ProjectileEntity sound;
 		sound = new ProjectileEntity(new ResourceLocation(soundName), volume, pitch, (float)x, (float)y, (float)z);
 		// Only sounds that are delayed and more than 10 blocks away (distanceSq > 100) are
@@ -296,7 +296,7 @@ public final class ServerWorld extends AbstractWorld {
 	
 	@Override
 	public final void addParticle(double x, double y, double z, double dx, double dy, double dz, NBTTagCompound tag) {
-		this.worldData.particleEngine.post(new ParticleBurstEffect(this, x, y, z, dx, dy, dz, this.worldData.particleEngine, tag));
+		this.worldData.particleRenderer.post(new ParticleBurstEffect(this, x, y, z, dx, dy, dz, this.worldData.particleRenderer, tag));
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
     public SettingLabelWidget() {
         super(StringTable.strings[586], StringTable.strings[587]);
 
-        this.labelName = StringTable.strings[588];
+        this.tooltip = StringTable.strings[588];
     }
 
     @Override

@@ -89,46 +89,46 @@ public final class SettingsPanel extends Widget2 {
         super(CrashMessages.messages[560]);
         this.filterPattern = Pattern.compile(StringTable3.literals[844]);
         this.setAnchor(Anchor.BOTTOM_RIGHT);
-        new Setting(this, Strings.entries[151]).withDefault(StringTable5.strings[592], true);
-        this.showBorder = new Setting(this, StringTable5.strings[593]).withDefault(true, true);
+        new Setting(this, Strings.entries[151]).setValue(StringTable5.strings[592], true);
+        this.showBorder = new Setting(this, StringTable5.strings[593]).setValue(true, true);
         this.showBorder.type = SettingType.BOOLEAN;
-        this.textOffset = new Setting(this, CrashMessages.messages[561]).withDefault(4.0f, true)
+        this.textOffset = new Setting(this, CrashMessages.messages[561]).setValue(4.0f, true)
                 .withRange(0f, 10f);
         this.textOffset.label = ClientStrings.stringTable[118];
         this.textOffset.type = SettingType.NUMBER;
-        this.expanded = new Setting(this, StringTable5.strings[594]).withDefault(false, true);
+        this.expanded = new Setting(this, StringTable5.strings[594]).setValue(false, true);
         this.expanded.type = SettingType.BOOLEAN;
-        this.scrollOffset = new Setting(this, StringTable5.strings[598]).withDefault(1.0f, true)
+        this.scrollOffset = new Setting(this, StringTable5.strings[598]).setValue(1.0f, true)
                 .withRange(.25f, 3f);
         this.scrollOffset.label = ClientStrings.stringTable[118];
         this.scrollOffset.type = SettingType.NUMBER;
         // The scroll offset only matters when both the expanded box and the border are shown.
         this.scrollOffset.condition = () -> (Boolean) this.expanded.value && (Boolean) this.showBorder.value;
-        new Setting(this, Strings.entries[151]).withDefault(Strings.entries[152], true).type = SettingType.BOOLEAN;
-        this.active = new Setting(this, CrashMessages.messages[562]).withDefault(true, true);
+        new Setting(this, Strings.entries[151]).setValue(Strings.entries[152], true).type = SettingType.BOOLEAN;
+        this.active = new Setting(this, CrashMessages.messages[562]).setValue(true, true);
         this.active.type = SettingType.BOOLEAN;
-        this.shadow = new Setting(this, LiteralStrings.strings[918]).withDefault(false, true);
+        this.shadow = new Setting(this, LiteralStrings.strings[918]).setValue(false, true);
         this.shadow.type = SettingType.BOOLEAN;
-        new Setting(this, Strings.entries[151]).withDefault(Strings.entries[718], true).type = SettingType.BOOLEAN;
-        this.hidden = new Setting(this, CrashMessages.messages[231]).withDefault(false, true);
+        new Setting(this, Strings.entries[151]).setValue(Strings.entries[718], true).type = SettingType.BOOLEAN;
+        this.hidden = new Setting(this, CrashMessages.messages[231]).setValue(false, true);
         this.hidden.type = SettingType.NUMBER;
-        this.highlightColor = new Setting(this, StringTable5.strings[603]).withDefault(-1, true)
+        this.highlightColor = new Setting(this, StringTable5.strings[603]).setValue(-1, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.highlightColor.type = SettingType.NUMBER;
         this.highlightColor.condition = () -> (Boolean) this.hidden.value;
-        this.secondaryColor = new Setting(this, CrashMessages.messages[563]).withDefault(0xFFFF5555, true)
+        this.secondaryColor = new Setting(this, CrashMessages.messages[563]).setValue(0xFFFF5555, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.secondaryColor.type = SettingType.NUMBER;
         this.secondaryColor.condition = () -> !(Boolean) this.active.value;
-        this.drawBorder = new Setting(this, CrashMessages.messages[564]).withDefault(0x60000000, true)
+        this.drawBorder = new Setting(this, CrashMessages.messages[564]).setValue(0x60000000, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.drawBorder.type = SettingType.BOOLEAN;
         this.drawBorder.condition = () -> (Boolean) this.showBorder.value;
-        this.outlineColor = new Setting(this, StringTable5.strings[605]).withDefault(0x50000000, true)
+        this.outlineColor = new Setting(this, StringTable5.strings[605]).setValue(0x50000000, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.outlineColor.type = SettingType.BOOLEAN;
         this.outlineColor.condition = () -> (Boolean) this.showBorder.value;
-        this.labelEnabled = new Setting(this, StringTable5.strings[607]).withDefault(Integer.MIN_VALUE, true)
+        this.labelEnabled = new Setting(this, StringTable5.strings[607]).setValue(Integer.MIN_VALUE, true)
                 .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.labelEnabled.type = SettingType.BOOLEAN;
         this.labelEnabled.condition = () -> (Boolean) this.expanded.value;

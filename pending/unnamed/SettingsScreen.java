@@ -91,17 +91,17 @@ public class SettingsScreen extends WidgetScreen {
       this.components.clear();
       // Matches the call in onGuiClosed that turns key repeat off again.
       Keyboard.enableRepeatEvents(true);
-      this.title = TaskHub.translate(CrashMessages.stringTable[655]);
-      this.description = TaskHub.translate(CrashMessages.stringTable[656]);
-      this.hint = TaskHub.translate(CrashMessages.stringTable[657]);
+      this.title = TaskHub.format(CrashMessages.stringTable[655]);
+      this.description = TaskHub.format(CrashMessages.stringTable[656]);
+      this.hint = TaskHub.format(CrashMessages.stringTable[657]);
       this.textField = new TextBox(this.fontRenderer, 50, 40, this.screenWidth - 100, 20);
       this.optionList = new ItemListEntry(this);
       this.textField.setMaxStringLength(1230);
       // The field is rebuilt on every initGui and refilled from the parent's value, so text typed
       // earlier is replaced.
       this.textField.setText(this.parentScreen.value.toString());
-      this.components.add(this.confirmButton = new Button2(0, this.screenWidth / 2 - 155, this.screenHeight - 28, 150, 20, TaskHub.translate(CrashMessages.stringTable[658])));
-      this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight - 28, 150, 20, TaskHub.translate(Strings.stringTable[211])));
+      this.components.add(this.confirmButton = new Button2(0, this.screenWidth / 2 - 155, this.screenHeight - 28, 150, 20, TaskHub.format(CrashMessages.stringTable[658])));
+      this.components.add(new Button2(1, this.screenWidth / 2 + 5, this.screenHeight - 28, 150, 20, TaskHub.format(Strings.stringTable[211])));
       // Must follow creation of confirmButton, which this reads.
       this.updateDoneButton();
    }

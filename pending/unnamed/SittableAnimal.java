@@ -150,7 +150,7 @@ public class SittableAnimal extends MergingSlime
             AggressiveMob am;
             (am = new AggressiveMob(this.world)).setInventorySlot(0, new ItemStack(Items.strikeWeapon));
             am.initSpawn(this.posX2, this.posY, this.posZ2, this.rotationYaw, this.rotationPitch);
-            this.world.canEntityMove(am);
+            this.world.addEntity(am);
             this.afterSpawn();
         }
     }

@@ -182,8 +182,8 @@ public final class SkinSelector extends Widget2 {
       this.cloudTexFlag = configured;
       this.setIcon(new ResourceLocation(StringTable.strings[831]), 65, 12);
       String viewText = StringTable.strings[832];
-      this.cachedViewDist = viewText;
-      this.setAliases(new String[]{StringTable2.strings[179], StringTable2.strings[180]});
+      this.tooltip = viewText;
+      this.setLabels(new String[]{StringTable2.strings[179], StringTable2.strings[180]});
       // renderElement runs for every ElementHolder event sent to this widget.
       this.addListener(ElementHolder.class, this::renderElement);
    }

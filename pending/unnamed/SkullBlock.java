@@ -23,23 +23,23 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final String getUnlocalizedName(ItemStack stack) {
+   public final String getDisplayText(ItemStack stack) {
       int index;
       // A damage value outside the names range falls back to index 0.
       if((index = stack.itemDamage) < 0 || index >= names.length) {
          index = 0;
       }
 
-      return super.getUnlocalizedName() + StringTable2.stringTable[203] + names[index];
+      return super.getDisplayText() + StringTable2.stringTable[203] + names[index];
    }
 
    @Override
-   public final int getMetadata(int damage) {
+   public final int getCount(int damage) {
       return damage;
    }
 
    @Override
-   public final boolean onItemUse(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public final boolean checkSweep(ItemStack stack, AbstractCombatEntity player, AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       // Side 0 (the bottom face) never places a skull. Sides 1 to 5 then shift the target into the
       // neighbouring cell on the clicked face.
       if(side == 0) {
@@ -120,7 +120,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final void registerIcons(KeyedLookup lookup) {
+   public final void applyUpdate(KeyedLookup lookup) {
       this.valueProviders = new BlockStateValue[cooldownOwner.length];
 
       for(int i = 0; i < cooldownOwner.length; ++i) {
@@ -130,7 +130,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final BlockStateValue getIcon(int damage) {
+   public final BlockStateValue getParentAt(int damage) {
       if(damage < 0 || damage >= names.length) {
          damage = 0;
       }
@@ -139,7 +139,7 @@ public final class SkullBlock extends Projectile {
    }
 
    @Override
-   public final String getDisplayName(ItemStack stack) {
+   public final String describe(ItemStack stack) {
       // A compound profile takes precedence over a string name here, and the string is not checked
       // for emptiness.
       if(stack.itemDamage == 3 && stack.hasTagCompound()) {
@@ -156,11 +156,11 @@ public final class SkullBlock extends Projectile {
          }
       }
 
-      return super.getDisplayName(stack);
+      return super.describe(stack);
    }
 
    @Override
-   public final void addInformation(Projectile item, EventType tab, List list) {
+   public final void addDrops(Projectile item, EventType tab, List list) {
       // Lists one stack per names entry, with damage 0 to length-1.
       for(int i = 0; i < names.length; ++i) {
          list.add(new ItemStack(item, 1, i));

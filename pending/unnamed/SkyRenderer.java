@@ -113,7 +113,7 @@ public final class SkyRenderer {
                             int z = (int)player.posZCurrent;
                             if (layer.particles != null) {
                                 Biome biome;
-                                if ((biome = world.getBiomeAt(x, z)) != null) {
+                                if ((biome = world.getBiome(x, z)) != null) {
                                     boolean biomeMatches;
                                     Biome[] allowedBiomes;
                                     if ((allowedBiomes = layer.particles) != null) {

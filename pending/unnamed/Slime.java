@@ -50,12 +50,12 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final void attackNearbyPlayer(AbstractCombatEntity player) {
+   public final void onCollideWithPlayer(AbstractCombatEntity player) {
       if(this.canSplit()) {
          int size = this.getSize();
          // Range is compared squared against (0.6 * size)^2, so size 2 reaches 1.2 blocks, and
          // damage equals size.
-         if(this.canSeeEntity(player) && this.getDistanceSqTo(player) < 0.6D * (double)size * 0.6D * (double)size && player.applyDamage(DamageSource.fromEntity(this), this.getSlimeSize())) {
+         if(this.canEntityBeSeen(player) && this.getDistanceSqToEntity(player) < 0.6D * (double)size * 0.6D * (double)size && player.attackEntityFrom(DamageSource.fromEntity(this), this.getSlimeSize())) {
             this.playSound(LocaleStrings.stringTable[225], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
       }
@@ -74,7 +74,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       if((world = this.world).worldInfo.getTerrainType() == ModeType.FLAT && this.rand.nextInt(4) != 1) {
          return false;
       } else {
-         if(this.getSize() == 1 || this.world.difficulty != Difficulty.activeState) {
+         if(this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) {
             Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
             if(biome == Biome.swamp && this.posY > 50.0D && this.posY < 70.0D && this.rand.nextFloat() < 0.5F && this.rand.nextFloat() < this.world.getLightValue2() && this.world.getLightValue(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) <= this.rand.nextInt(8)) {
                return super.canUpdatePath();
@@ -158,7 +158,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
             Slime child;
             (child = this.createChild()).setSlimeSize(size / 2);
             child.setLocationAndAngles(this.posX + (double)f, this.posY + 0.5D, this.posZ + (double)f1, this.rand.nextFloat() * 360.0F, 0.0F);
-            this.world.spawnEntityInWorld(child);
+            this.world.addEntity(child);
          }
       }
 
@@ -174,7 +174,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
       this.updateJumpState();
       AbstractCombatEntity player = this.world.getClosestEntity(this, 16.0D);
       if(player != null) {
-         this.faceEntity(player, 10.0F, 20.0F);
+         this.faceTarget(player, 10.0F, 20.0F);
       }
 
       // The delay counts down only on the ground, and a new jump starts once it passes zero.
@@ -204,7 +204,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
 
    @Override
    public final void onUpdate() {
-      if(!this.world.isRemote && this.world.difficulty == Difficulty.activeState && this.getSize() > 0) {
+      if(!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL && this.getSize() > 0) {
          this.hadSquish = true;
       }
 

@@ -82,7 +82,7 @@ public final class SlotGridScreen extends GuiComponent {
 					}
 					setting.setValue(setting.itemIds, true);
 					DisplayWindow.getInstance().renderer.playSound(
-							ProjectileEntity.create(new ResourceLocation(
+							ProjectileEntity.createWithSpeed(new ResourceLocation(
 									Strings.strings[105]),
 									1.0F));
 				}

@@ -45,9 +45,9 @@ public final class SlotGridScreen2 extends ScrollPanel
      * Draw the widget.
      */
     @Override
-    public final void onScrollTick(int mouseX, int mouseY, float zLevel)
+    public final void drawScreen(int mouseX, int mouseY, float zLevel)
     {
-        super.onScrollTick(mouseX, mouseY, zLevel);
+        super.drawScreen(mouseX, mouseY, zLevel);
         RenderHelper.drawRoundedRectFilled(x, y, x + width, y + height + 2, 8.0D,
                 OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.grassTint : ColorConstants.ironTint);
 
@@ -88,9 +88,9 @@ public final class SlotGridScreen2 extends ScrollPanel
     }
 
     @Override
-    public final void onMouseClicked(int x, int y, int m)
+    public final void mouseClicked(int x, int y, int m)
     {
-        super.onMouseClicked(x, y, m);
+        super.mouseClicked(x, y, m);
         // Clicks go only to the hovered buttons, after the scroll panel has handled them.
         for (ModuleButton entry: slots)
         {

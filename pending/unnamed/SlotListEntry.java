@@ -23,7 +23,7 @@ public final class SlotListEntry extends ScrollableSlotList
 
         // A null or empty path becomes the folder path plus a 1-based index, so id 0 shows as 1.
         if((name = saveentry.path) == null || MathHelper.isEmpty(name))
-        	name = FileListScreen.getFolderPath(owner) + StringTable2.strings[113] + (id + 1);
+        	name = FileListScreen.getDefaultPrefix(owner) + StringTable2.strings[113] + (id + 1);
 
         String s = saveentry.name + StringTable2.strings[791] + FileListScreen.getDateFormat(owner).format(new Date(saveentry.totalTime));
         s = s + StringTable2.strings[22];
@@ -33,7 +33,7 @@ public final class SlotListEntry extends ScrollableSlotList
         // and a cached time appends to it.
         if(!saveentry.isLeaf)
         {
-            String[] entryNames = FileListScreen.getEntryNames(owner);
+            String[] entryNames = FileListScreen.getLabels(owner);
             s2 = entryNames[(saveentry.node).name];
 
             if(saveentry.isRoot)
@@ -43,7 +43,7 @@ public final class SlotListEntry extends ScrollableSlotList
 	        	s2 = s2 + StringTable2.strings[56] + LanguageLoader.format(LiteralStrings.strings[138]);
         }
         else
-        	s2 = FileListScreen.getLeafLabel(owner) + StringTable2.strings[113] + s2;
+        	s2 = FileListScreen.getEntryTitle(owner) + StringTable2.strings[113] + s2;
 
         // Three text lines at y+1, y+12 and y+22. The name is white (16777215 = 0xFFFFFF) and the
         // rest grey (8421504 = 0x808080).
@@ -58,12 +58,12 @@ public final class SlotListEntry extends ScrollableSlotList
         return FileListScreen.getEntries(owner).size() * 36;
     }
     
-    public final void elementClicked(int index, boolean flag, int mouseX, int mouseY)
+    public final void onSlotClicked(int index, boolean flag, int mouseX, int mouseY)
     {
-        FileListScreen.selectEntry(owner, index);
+        FileListScreen.setSelectedIndex(owner, index);
         // All four buttons are enabled only while the selection lies inside the entry list.
-        boolean flag1 = FileListScreen.getSelectedIndex(owner) >= 0 && FileListScreen.getSelectedIndex(owner) < getSize();
-        FileListScreen.getLoadButton(owner).enabled = flag1;
+        boolean flag1 = FileListScreen.getSelectedIndex(owner) >= 0 && FileListScreen.getSelectedIndex(owner) < getItemCount();
+        FileListScreen.getApplyButton(owner).enabled = flag1;
         FileListScreen.getDeleteButton(owner).enabled = flag1;
         FileListScreen.getRenameButton(owner).enabled = flag1;
         FileListScreen.getOpenButton(owner).enabled = flag1;
@@ -71,18 +71,18 @@ public final class SlotListEntry extends ScrollableSlotList
         // When flag is set and the selection is valid, the entry is activated at once.
         if(flag && flag1)
         {
-            owner.activate(index);
+            owner.launchEntry(index);
         }
     }
 
     @Override
-    public final int getSize()
+    public final int getItemCount()
     {
         return FileListScreen.getEntries(owner).size();
     }
 
     @Override
-    public final boolean isSelected(int i)
+    public final boolean isSlotSelected(int i)
     {
     	if(i == FileListScreen.getSelectedIndex(owner))
     		return true;
@@ -90,8 +90,8 @@ public final class SlotListEntry extends ScrollableSlotList
         	return false;
     }
 
-    public final void close()
+    public final void updateLayout()
     {
-        owner.reload();
+        owner.drawBackground();
     }
 }

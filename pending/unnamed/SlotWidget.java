@@ -63,7 +63,7 @@ public final class SlotWidget implements RegionVisitor
     {
         // Read before drawing so the selected state decides the label decoration further down.
         boolean selected = EntryList3.getModel(this.container).slot == this.slot;
-        EntryList3.getOwner(this.container).fontRenderer.drawText(this.label, y + 90 - EntryList3.getSelectedIndex(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.lineHeight / 2, 16777215);
+        EntryList3.getOwner(this.container).fontRenderer.drawText(this.label, y + 90 - EntryList3.getSelectedIndex(this.container), z + height / 2 - EntryList3.getOwner(this.container).fontRenderer.fontHeight / 2, 16777215);
         this.pressButton.xPosition = y + 190;
         this.pressButton.yPosition = z;
         // The reset button is only enabled when the current id differs from the default.

@@ -61,7 +61,7 @@ public final class SmokeParticle extends PhysicsParticle {
         this.setTextureIndex(7 - this.age * 8 / this.maxAge);
         // A slight upward drift every tick.
         this.motionY += 0.004D;
-        this.applyMotion(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         // When the move left y unchanged, spread sideways 10% faster.
         if (this.posY == this.prevPosY) {
             this.motionX *= 1.1D;

@@ -35,7 +35,7 @@ public final class SmokeParticle10 extends PhysicsParticle {
         this.motionX *= 0.800000011920929D;
         this.motionY *= 0.800000011920929D;
         this.motionZ *= 0.800000011920929D;
-        // initialScale serves as the vertical velocity passed to moveParticle.
+        // motionY serves as the vertical velocity passed to moveEntity.
         this.motionY =  this.rand.nextFloat() * 0.4F + 0.05F;
         this.blue = 1.0F;
         this.green = 1.0F;
@@ -67,7 +67,7 @@ public final class SmokeParticle10 extends PhysicsParticle {
 
         // Gravity of 0.03 per tick is applied before the move, and drag after it.
         this.motionY -= 0.03D;
-        this.moveParticle(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.9990000128746033D;
         this.motionY *= 0.9990000128746033D;
         this.motionZ *= 0.9990000128746033D;

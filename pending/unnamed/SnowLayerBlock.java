@@ -81,7 +81,7 @@ public final class SnowLayerBlock extends BlockPlacer
         {
             int origMeta = world.getBlockMetadata(x, y, z);
             int skyLight = world.getLightLevel(LightType.SKY, x, y, z) - world.skylightSubtracted;
-            float angle = world.getCelestialAngleRadians(1.0F);
+            float angle = world.getSunAngleRadians(1.0F);
             float newAngle;
             // Pulls the angle 20% toward the nearer of 0 and 2π. For example, 1.0 becomes 0.8, and
             // 4.0 becomes about 4.457.

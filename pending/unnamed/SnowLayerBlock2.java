@@ -8,9 +8,9 @@ public final class SnowLayerBlock2 extends Block3 {
 	private PipelineInitializer pipeline;
 
 	@Override
-	public final boolean getMetaFromState(BlockAccess blockAccess, int x, int y, int z, int p5) {
+	public final boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int p5) {
 		// A p5 of 1 always returns true; other values defer to the superclass.
-		return p5 == 1 || super.getMetaFromState(blockAccess, x, y, z, p5);
+		return p5 == 1 || super.shouldSideBeRendered(blockAccess, x, y, z, p5);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
      * This color is repeated in all three map color methods; change them together.
      */
     @Override
-    public final int getMapColor(final BlockAccess blockAccess, final int x, final int y, final int z) {
+    public final int getColorMultiplier(final BlockAccess blockAccess, final int x, final int y, final int z) {
         return 2129968;
     }
 
@@ -62,7 +62,7 @@ public final class SnowLayerBlock3 extends FenceBlock {
     }
 
     @Override
-    public final int getMapColorByMeta(final int meta) {
+    public final int getMapColor(final int meta) {
         return 2129968;
     }
 }

@@ -45,12 +45,12 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	public abstract String getSlotLabel(int sortIndex);
 
 	@Override
-	public final void notifyOwner() {
+	public final void updateLayout() {
 		anchor.drawBackground();
 	}
 
 	@Override
-	public final int getSlotCount() {
+	public final int getItemCount() {
 		return entries.size();
 	}
 
@@ -82,12 +82,12 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	}
 
 	@Override
-	public final void onSlotClick(int slotIndex, boolean doubleClick,
+	public final void onSlotClicked(int slotIndex, boolean doubleClick,
 			int mouseX, int mouseY) {
 	}
 
 	@Override
-	public void drawSortHeaders(int centerX, int topY, QuadBatch tex) {
+	public void drawOverlay(int centerX, int topY, QuadBatch tex) {
 		// A button shows as pressed only while mouse button 0 is held. On release its highlight is
 		// cleared here.
 		if (!Mouse.isButtonDown(0)) {
@@ -120,7 +120,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 					centerX + 215 - 17 - 1, topY + 1, 0, 18);
 		}
 
-		// The sort arrow's x values match the hit areas in selectSortColumn. Texture column 18
+		// The sort arrow's x values match the hit areas in onSlotChanged. Texture column 18
 		// shows order -1 and 36 shows order 1.
 		if (sortColumn != -1) {
 			int x = 79;
@@ -141,7 +141,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	}
 
 	@Override
-	public final void selectSortColumn(int mouseX) {
+	public final void onSlotChanged(int mouseX) {
 		pressedButton = -1;
 
 		// Each header hit area is 36 pixels wide, starting at x 79, 129 and 179. A click outside
@@ -175,7 +175,7 @@ public abstract class SortableSlotList extends ScrollableSlotList {
 	}
 
 	@Override
-	public final void drawHoverInfo(int mouseX, int mouseY) {
+	public final void updateLayout2(int mouseX, int mouseY) {
 		if (mouseY >= top && mouseY <= bottom) {
 			int hoveredSlot = getSlotIndexAt(mouseX, mouseY);
 			// Example: with width 400, ExitX is 200 - 108 = 92.

@@ -318,7 +318,7 @@ public class SoundManager {
          } catch (RuntimeException e) {
             LOGGER.error(soundMarker, StringTable.strings[45], e);
             this.distanceModel.setBinding(AttenuationModel.NONE, 0.0F);
-            this.distanceModel.saveState();
+            this.distanceModel.saveOptions();
          }
       }
 

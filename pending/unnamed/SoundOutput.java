@@ -48,7 +48,7 @@ public final class SoundOutput extends AudioStream {
 					line.open(audioFormat);
 					line.start();
 
-					ClientContext context = ClientContext.getContext();
+					ClientContext context = ClientContext.getInstance();
 					setVolume(((Float) context.colorLookup.volumeSetting.value).floatValue());
 				}
 			} catch (RuntimeException | LineUnavailableException | LinkageError thrown) {

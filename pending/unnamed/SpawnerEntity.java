@@ -38,7 +38,7 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 					WanderingAnimal animal = new WanderingAnimal(this.world);
 					animal.setTimer(-24000);
 					animal.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
-					this.world.canEntityMove(animal);
+					this.world.addEntity(animal);
 				}
 			}
 		}

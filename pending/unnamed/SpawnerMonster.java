@@ -94,11 +94,11 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 					// filled first.
 					this.spawnCooldown = this.inventory[0].item.getMaxDamage();
 					this.setSpawnFlag(true);
-					final PlayerDataStore speedAttribute = this
+					final ModifiableAttribute speedAttribute = this
 							.getAttribute(AttributeSerializer.movementSpeed);
 					// Removing before applying keeps the shared modifier present only once.
 					speedAttribute.removeModifier(SpawnerMonster.attributeModifier);
-					speedAttribute.applyModifier(SpawnerMonster.attributeModifier);
+					speedAttribute.addModifier(SpawnerMonster.attributeModifier);
 				}
 			}
 			// About 0.075% of server steps send state 15, which handleStatusUpdate turns into
@@ -177,8 +177,8 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 		this.tasks.addTask(2, new EntityAiWanderToRandomSpot(this, 1.0));
 		this.tasks.addTask(3, new TargetSeekingTask(this, AbstractCombatEntity.class, 8.0f));
 		this.tasks.addTask(3, new SparkParticle(this));
-		this.targetTasks.addGoal(1, new NodeExpander(this, false));
-		this.targetTasks.addGoal(2,
+		this.targetTasks.addTask(1, new NodeExpander(this, false));
+		this.targetTasks.addTask(2,
 				new FindNearestTargetTask(this, AbstractCombatEntity.class, 0, true));
 	}
 

@@ -28,7 +28,7 @@ public final class SpriteSheet extends Block3 {
     public final void register(KeyedLookup iconRegister) {
         this.providers = new BlockStateValue[spriteNames.length];
         for (int i = 0; i < this.providers.length; ++i) {
-            this.providers[i] = iconRegister.register(this.getDescriptionId() + Strings.literals[670] + spriteNames[i]);
+            this.providers[i] = iconRegister.resolve(this.getDescriptionId() + Strings.literals[670] + spriteNames[i]);
         }
     }
 
@@ -38,7 +38,7 @@ public final class SpriteSheet extends Block3 {
     }
 
     @Override
-    public final int getDropMetadata(int metadata) {
+    public final int damageDropped(int metadata) {
         return metadata;
     }
 }

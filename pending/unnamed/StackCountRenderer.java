@@ -61,9 +61,9 @@ public final class StackCountRenderer {
     
     private static int sumStackSizes(final AbstractCombatEntity abstractCombatEntity, final Projectile projectile, final int n) {
         int n2 = 0;
-        for (int i = 0; i < abstractCombatEntity.inventory2.slots.length; ++i) {
-            if (abstractCombatEntity.inventory2.slots[i] != null && projectile.equals(abstractCombatEntity.inventory2.slots[i].item) && (n == -1 || abstractCombatEntity.inventory2.slots[i].itemDamage == n)) {
-                n2 += abstractCombatEntity.inventory2.slots[i].count;
+        for (int i = 0; i < abstractCombatEntity.inventory2.mainSlots.length; ++i) {
+            if (abstractCombatEntity.inventory2.mainSlots[i] != null && projectile.equals(abstractCombatEntity.inventory2.mainSlots[i].item) && (n == -1 || abstractCombatEntity.inventory2.mainSlots[i].itemDamage == n)) {
+                n2 += abstractCombatEntity.inventory2.mainSlots[i].count;
             }
         }
         return n2;

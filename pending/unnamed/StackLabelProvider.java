@@ -14,7 +14,7 @@ public final class StackLabelProvider extends FluidFlowBlock
 	}
 
 	@Override
-	public int withFlag(int value)
+	public int getCount(int value)
 	{
 		// Sets bit 4 and keeps the other bits of value.
 		return value | 4;
@@ -27,7 +27,7 @@ public final class StackLabelProvider extends FluidFlowBlock
 	}
 	
 	@Override
-	public String getDisplayName(ItemStack itemstack)
+	public String describe(ItemStack itemstack)
 	{
 		int j = itemstack.itemDamage;
 		// Damage outside the texture names falls back to the first name.
@@ -39,7 +39,7 @@ public final class StackLabelProvider extends FluidFlowBlock
 	}
 	
 	@Override
-	public BlockStateValue getSubItem(int i)
+	public BlockStateValue getParentAt(int i)
 	{
 		return this.leafBlock.getSubItem(0, i);
 	}

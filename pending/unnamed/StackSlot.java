@@ -27,8 +27,8 @@ public final class StackSlot extends BlockType {
 	}
 
 	@Override
-	public final boolean canStack(BlockType i) {
-		return super.canStack(i) && i.blockId != OptionsMenu.fovSetting ? true : false;
+	public final boolean isOther(BlockType i) {
+		return super.isOther(i) && i.blockId != OptionsMenu.fovSetting ? true : false;
 	}
 
 	@Override

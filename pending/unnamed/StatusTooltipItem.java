@@ -74,9 +74,9 @@ public final class StatusTooltipItem extends Projectile
     }
     
     @Override
-    public final BlockStateValue getIcon(final int damage, final int pass) {
+    public final BlockStateValue getProvider(final int damage, final int pass) {
         // Pass 0 uses the parent icon. Higher passes use the overlay resolved in applyUpdate.
-        return (pass > 0) ? this.iconHandle : super.getIcon(damage, pass);
+        return (pass > 0) ? this.iconHandle : super.getProvider(damage, pass);
     }
     
     public static void addTooltipLines(final NBTTagCompound compound, final List tooltip) {

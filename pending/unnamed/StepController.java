@@ -26,7 +26,7 @@ public final class StepController extends AiTask
 
 		if(this.currentPath == null)
 			return false;
-		else if(this.currentPath.getDistanceSq(this.owner) > (double) (this.range * this.range))
+		else if(this.currentPath.getDistanceSqToEntity(this.owner) > (double) (this.range * this.range))
 			return false;
 		else if((vec3 = PositionFinder.findBestPoint(this.owner, 16, 7, Vec3.of(this.currentPath.x, this.currentPath.y, this.currentPath.z))) == null)
 			return false;
@@ -46,7 +46,7 @@ public final class StepController extends AiTask
 	public final boolean isActive()
 	{
 		// Stays active while the walker is unfinished, the target lives and it remains in range.
-		return !this.owner.walker.isFinished() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSq(this.owner) < (double) (this.range * this.range);
+		return !this.owner.walker.isFinished() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSqToEntity(this.owner) < (double) (this.range * this.range);
 	}
 
 	@Override

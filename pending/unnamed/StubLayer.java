@@ -13,7 +13,7 @@ public final class StubLayer extends NamedBlock
     }
 
     @Override
-    public final int randomOffset(Random random)
+    public final int quantityDropped(Random random)
     {
         // Constant zero; the random source is never consumed.
         return 0;

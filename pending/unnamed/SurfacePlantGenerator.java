@@ -28,7 +28,7 @@ public final class SurfacePlantGenerator extends Biome {
 
    @Override
    public final Biome createMutation() {
-      SurfacePlantGenerator biomeGenMushroomIsland = new SurfacePlantGenerator(this.anchor + 128, false);
+      SurfacePlantGenerator biomeGenMushroomIsland = new SurfacePlantGenerator(this.biomeId + 128, false);
       // Copies always take the finished state, which is the only state that gets podzol on extreme
       // noise.
       biomeGenMushroomIsland.currentState = biomeGenMushroomIsland.finishedState;
@@ -53,7 +53,7 @@ public final class SurfacePlantGenerator extends Biome {
          this.fillerBlock = Blocks.stone;
       }
 
-      this.populate(random, blocks, data, chunkX, chunkZ, noise);
+      this.buildTopBlocks(random, blocks, data, chunkX, chunkZ, noise);
    }
 
    @Override

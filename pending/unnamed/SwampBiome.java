@@ -105,7 +105,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                 // Seven in eight ends place a plant. One in eight asks the biome for an entry.
                 if (random.nextInt(8) != 0) {
                     if (Blocks.plant.canPlaceAt(world, px, py, pz)) {
-                        world.notifyBlockChange(px, py, pz, Blocks.plant, 1, 3);
+                        world.setBlock(px, py, pz, Blocks.plant, 1, 3);
                     }
                 } else {
                     String entryName = world.getBiome(px, pz).pickEntry(random, px, py, pz);
@@ -131,7 +131,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
      * Averages the colours of the 3x3 area around the given position.
      */
     @Override
-    public final int getMapColor(BlockAccess world, int x, int y, int z) {
+    public final int getColorMultiplier(BlockAccess world, int x, int y, int z) {
         int red = 0;
         int green = 0;
         int blue = 0;
@@ -142,7 +142,7 @@ public final class SwampBiome extends Block3 implements WorldGenerator {
                 int bz = z + dz;
 
                 int color;
-                int r = ((color = world.getChunk2(bx, bz).getMapColor(bx, y, bz)) & 16711680) >> 16;
+                int r = ((color = world.getBiome(bx, bz).getMapColor(bx, y, bz)) & 16711680) >> 16;
                 int g = (color & '\uff00') >> 8;
                 color &= 255;
                 red += r;

@@ -23,7 +23,7 @@ final public class TaggedStackItem extends Projectile {
 	 * that is not yet stored on the stack.
 	 */
 	final static public ListTag getTagList(ItemStack stack) {
-		return stack.tagCompound != null && stack.tagCompound.hasKeyOfType(Strings.values[724], 9) ? (ListTag) stack.tagCompound.getTagList(Strings.values[724]) : new ListTag();
+		return stack.tagCompound != null && stack.tagCompound.hasKeyOfType(Strings.values[724], 9) ? (ListTag) stack.tagCompound.get(Strings.values[724]) : new ListTag();
 	}
 
 	public final void addInformation(ItemStack itemStack, AbstractCombatEntity player, List list, boolean isAdvanced) {
@@ -62,7 +62,7 @@ final public class TaggedStackItem extends Projectile {
 			NBTTagCompound ntag = new NBTTagCompound();
 			ntag.setShort(Strings.values[96], (short) entry.entityType.blockId);
 			ntag.setShort(Strings.values[725], (short) entry.count);
-			lst.add(ntag);
+			lst.addTag(ntag);
 		}
 		if (!stack.hasTagCompound()) {
 			NBTTagCompound ntag = new NBTTagCompound();

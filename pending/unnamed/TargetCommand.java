@@ -33,7 +33,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 			if (args.length == 3)
 			{
 				MinecraftServer server = MinecraftServer.getServer();
-				return filterByPrefix(args, server.anchor.getNames());
+				return filterByPrefix(args, server.anchor.getOnlinePlayerNames());
 			}
 			else
 			{

@@ -556,7 +556,7 @@ public final class TerrainChunkGenerator implements WorldAccess
             while (rand.nextFloat() < biome.getBaseChance())
             {
                 // The weighted pick draws from world.random, not from the seeded generator.
-                final ClassRef2 entry = (ClassRef2)WeightedPicker.pickWeighted(world.rand, creatureList);
+                final ClassRef2 entry = (ClassRef2)WeightedPicker.pickWeightedFromCollection(world.rand, creatureList);
                 // This gives a count from index to dimension inclusive. For example, 2 and 4 give
                 // 2..4. If dimension is below index, nextInt gets a non-positive bound and throws.
                 int count = entry.index + rand.nextInt(1 + entry.dimension - entry.index);

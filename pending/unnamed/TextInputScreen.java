@@ -46,10 +46,10 @@ public final class TextInputScreen extends WidgetScreen { private String text;
    public final void onComponentSelected(ButtonWidget2 button) {
      if (!button.enabled)
        return;  if (button.buttonId == 1) {
-       this.minecraft.setTransport(this.parentScreen);
+       this.minecraft.displayScreen(this.parentScreen);
      } else if (button.buttonId == 0) {
        minecraft.resolver2.renameFile(this.text, this.inputField.text.trim());
-       this.minecraft.setTransport(this.parentScreen);
+       this.minecraft.displayScreen(this.parentScreen);
      }
    }
 

@@ -57,7 +57,7 @@ public final class TextListScreen extends WidgetScreen {
 		this.parent = parentScreen;
 		this.titleText = title;
 		this.message = message;
-		this.buttonLabel = TaskHub.translate(Strings.translations[743]);
+		this.buttonLabel = TaskHub.format(Strings.translations[743]);
 	}
 
 	@Override

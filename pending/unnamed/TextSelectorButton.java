@@ -160,8 +160,8 @@ public final class TextSelectorButton extends GuiComponent {
     // Clicks during a slide are ignored, and any mouse button counts. The sound plays even if no
     // option matches.
     if ((hoveringLeftArrow || hoveringRightArrow) && this.scrollMode == 0) {
-      DisplayWindow.getInstance().fontRenderer
-          .play(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0F));
+      DisplayWindow.getInstance().soundHandler
+          .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0F));
 
       for (int i = 0; i < this.setting.options.length; ++i) {
         // Matching ignores case, and the first match wins. If nothing matches, or options is

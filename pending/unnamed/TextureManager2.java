@@ -116,12 +116,12 @@ public class TextureManager2 implements Action, Callback2
 	}
 	
 	@Override
-	public final void tick()
+	public final void perform()
 	{
 		// Every queued texture must implement Action, or this cast fails.
 		for(Object action: pendingList)
 		{
-			((Action)action).tick();
+			((Action)action).perform();
 		}
 	}
 	

@@ -32,7 +32,7 @@ final public class TexturedButton extends Button2 {
 
 			// Packet2 is centred on the button, raised 6 pixels when there is a background and 5
 			// without.
-			ClientContext.getFontRenderer().cloudListId.drawString(text, xPosition + width / 2, yPosition + height / 2 - (this.enabled2 ? 6 : 5), textColor);
+			ClientContext.getInstance().cloudListId.drawString(text, xPosition + width / 2, yPosition + height / 2 - (this.enabled2 ? 6 : 5), textColor);
 			// The icon is drawn at 0.3 alpha, 20 pixels in from the right edge.
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 0.3F);
 			RenderHelper.drawTextureAt(this.texture, 7.0F, xPosition + width - 20, yPosition + 5);

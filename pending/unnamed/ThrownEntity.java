@@ -49,8 +49,8 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final void onImpact() {
-        this.dataWatcher.add(10, (byte) 0);
+    public final void entityInit() {
+        this.dataWatcher.addObject(10, (byte) 0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     public final void setMoving(final boolean par1) {
-        this.dataWatcher.set(10, (byte) 1);
+        this.dataWatcher.updateObject(10, (byte) 1);
     }
 
     public final boolean isMoving() {

@@ -29,8 +29,8 @@ public final class TimestampLog extends AbstractDelayedAction
     
     public TimestampLog() {
         super(ClientStringTable.strings[945], ClientStringTable.strings[946]);
-        this.cachedViewDist = ClientStringTable.strings[947];
-        this.setAliases(new String[] { ClientStringTable.strings[948] });
+        this.tooltip = ClientStringTable.strings[947];
+        this.setLabels(new String[] { ClientStringTable.strings[948] });
     }
     
     @Override

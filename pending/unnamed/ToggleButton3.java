@@ -16,7 +16,7 @@ public final class ToggleButton3 extends GuiComponent {
         boolean hovered;
         // The bounds are strict, so clicks exactly on the edge are ignored.
         if (hovered = mouseX > this.x && mouseX < this.x + this.width && mouseY > this.y && mouseY < this.y + this.height) {
-            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.create(new ResourceLocation(Strings.table[105]), 1.0F));
+            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.table[105]), 1.0F));
             // Clicking an enabled entry only turns it off and leaves every other entry as it is.
             if (this.setting.enabled) {
                 this.setting.enabled = false;
@@ -82,7 +82,7 @@ public final class ToggleButton3 extends GuiComponent {
 
         // With height 30 the text starts at y + 10, centred on the row; -1342177281 is 0xAFFFFFFF,
         // partly transparent white.
-        ClientContext.soundNames().cloudListId.drawString(this.setting.title.replace(Strings.table[670], Strings.table[113]), this.x + 42, this.y + this.height / 2 - 5, -1342177281);
+        ClientContext.getInstance().cloudListId.drawString(this.setting.title.replace(Strings.table[670], Strings.table[113]), this.x + 42, this.y + this.height / 2 - 5, -1342177281);
         if (this.setting.enabled) {
             GL11.glColor4f(0.0F, 0.8F, 0.0F, 0.45F);
         } else {

@@ -40,12 +40,12 @@ public final class TooltipSummaryText extends LabelWidget3 {
     private int countMatchingEntries() {
         MotionEntity state = SwingAnimation.player;
         // the first option counts only items with one of two damage values
-        return this.secondLine.value.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.items).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
+        return this.secondLine.value.equals(StringTable5.strings[186]) ? (int) Arrays.stream(state.inventory2.mainSlots).filter(Objects::nonNull).filter(item -> item.item instanceof EnchantmentItemHandler).filter(item -> item.itemDamage == 16421 | item.itemDamage == 16453).count() : (int) Arrays.stream(state.inventory2.mainSlots).filter(Objects::nonNull).filter(item -> item.item instanceof CustomEnchantment).count();
     }
 
     public TooltipSummaryText() {
         super(StringTable5.strings[177], StringTable5.strings[178]);
-        cachedViewDist = StringTable5.strings[179];
+        tooltip = StringTable5.strings[179];
         setLines(new String[]{StringTable5.strings[180]});
     }
 

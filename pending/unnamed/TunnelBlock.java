@@ -70,7 +70,7 @@ public class TunnelBlock extends Block3 {
 					}
 				} else {
 					// surroundings not loaded: move the block straight down instead of spawning an entity
-					world2.clearBlock(x2, y2, z2);
+					world2.setBlockToAir(x2, y2, z2);
 
 					// Stops at y 0 at the lowest.
 					while(isBlockReplaceable(world2, x2, y2 - 1, z2) && y2 > 0) {

@@ -172,7 +172,7 @@ public final class TypeDispatchBlock extends Block3 {
 		if (!abstractWorld.isRemote) {
 			DiggingMob mob;
 			(mob = new DiggingMob(abstractWorld)).setLocation((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
-			abstractWorld.canEntityMove(mob);
+			abstractWorld.addEntity(mob);
 			mob.onSpawn();
 		}
 
@@ -180,17 +180,17 @@ public final class TypeDispatchBlock extends Block3 {
 	}
 
 	@Override
-	public final int isOpaqueCubeAt(AbstractWorld abstractWorld, int x, int y, int z) {
+	public final int getDamageValue(AbstractWorld abstractWorld, int x, int y, int z) {
 		// Returns the stored metadata, which holds the type code.
 		return abstractWorld.getBlockMetadata(x, y, z);
 	}
 
 	@Override
-	public final void onDestroyed(AbstractWorld abstractWorld, int x, int y, int z, int meta, float chance, int fortune) {
+	public final void dropBlockAsItemWithChance(AbstractWorld abstractWorld, int x, int y, int z, int meta, float chance, int fortune) {
 		if (!abstractWorld.isRemote) {
 			DiggingMob mob;
 			(mob = new DiggingMob(abstractWorld)).setLocation((double) x + 0.5D, y, (double) z + 0.5D, 0.0F, 0.0F);
-			abstractWorld.canEntityMove(mob);
+			abstractWorld.addEntity(mob);
 			mob.onSpawn();
 		}
 	}

@@ -8,7 +8,7 @@ public class UuidPacket extends Packet2 {
 	private java.util.UUID uuid;
 
 	@Override
-	public final void readFrom(PacketByteBuf buffer) {
+	public final void read(PacketByteBuf buffer) {
 		this.uuid = buffer.readUUID();
 	}
 
@@ -17,7 +17,7 @@ public class UuidPacket extends Packet2 {
 	}
 
 	@Override
-	public final void handle(EventHandler handler) {
+	public final void handle(PacketVisitor handler) {
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class UuidPacket extends Packet2 {
 	}
 
 	@Override
-	public final void writeTo(PacketByteBuf buffer) {
+	public final void write(PacketByteBuf buffer) {
 		buffer.writeUUID(this.uuid);
 	}
 }

@@ -11,16 +11,16 @@ public class ValueNode extends Packet2
 	private TagPair biomeTint;
 
 	/**
-	 * The string is the whole payload, so readFrom must mirror this exactly.
+	 * The string is the whole payload, so read must mirror this exactly.
 	 */
 	@Override
-	public final void writeTo(PacketByteBuf packetBuffer)
+	public final void write(PacketByteBuf packetBuffer)
 	{
 		packetBuffer.writeString(text);
 	}
 
 	@Override
-	public final void readFrom(PacketByteBuf packetBuffer)
+	public final void read(PacketByteBuf packetBuffer)
 	{
 		text = packetBuffer.readString();
 	}
@@ -29,7 +29,7 @@ public class ValueNode extends Packet2
 	 * The handler must be an ElementVisitor, or the cast throws ClassCastException.
 	 */
 	@Override
-	public final void handle(PacketHandler2 packetHandler2)
+	public final void handle(PacketVisitor packetHandler2)
 	{
 		((ElementVisitor) packetHandler2).visit(this);
 	}

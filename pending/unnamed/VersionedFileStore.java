@@ -31,7 +31,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     public VersionedFileStore(File file, String name, boolean createDataDirectory) {
         // The open time is the stamp; each later open of the same directory overwrites it, so only
         // the newest instance passes reset().
-        this.version = MinecraftServer.getCurrentTime();
+        this.version = MinecraftServer.getCurrentTimeMillis();
         this.directory = new File(file, name);
         this.directory.mkdirs();
         this.dataDirectory = new File(this.directory, StringPool.strings[486]);

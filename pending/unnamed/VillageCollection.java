@@ -26,7 +26,7 @@ extends AbstractRenderBase {
         RegionTally nearest = null;
         float nearestDistance = Float.MAX_VALUE;
         for (RegionTally village : (List<RegionTally>) this.villages) {
-            float distance = village.origin.distanceSquared(x, y, z);
+            float distance = village.origin.distanceSq(x, y, z);
             if (!(distance < nearestDistance)) continue;
             float reach = range + village.gridSize;
             // The reach test runs only after the distance test, so a nearer but out-of-reach
@@ -241,7 +241,7 @@ extends AbstractRenderBase {
                                 RegionTally village = (RegionTally)searchIterator.next();
                                 // Only villages whose origin lies within gridSize of the block are
                                 // searched for an existing entry.
-                                if (village.origin.distanceSquared(x, y, z) > village.gridSize * village.gridSize) continue;
+                                if (village.origin.distanceSq(x, y, z) > village.gridSize * village.gridSize) continue;
                                 Iterator doorIterator = village.entries.iterator();
                                 while (doorIterator.hasNext()) {
                                     VillageDoorInfo door = (VillageDoorInfo)doorIterator.next();
@@ -304,7 +304,7 @@ extends AbstractRenderBase {
             VillageDoorInfo villageDoorInfo = (VillageDoorInfo)this.doorCandidates.get(i);
             boolean added = false;
             for (RegionTally village : (List<RegionTally>) this.villages) {
-                int distance = (int)village.origin.distanceSquared(villageDoorInfo.x, villageDoorInfo.y, villageDoorInfo.z);
+                int distance = (int)village.origin.distanceSq(villageDoorInfo.x, villageDoorInfo.y, villageDoorInfo.z);
                 // A candidate joins the first village in list order whose origin lies within 32 +
                 // gridSize of it.
                 int reach = 32 + village.gridSize;

@@ -32,13 +32,13 @@ public final class VillagerProfession extends Block3 {
 	}
 
 	@Override
-	public final int randomTradeCount(Random random) {
+	public final int quantityDropped(Random random) {
 		// Gives 3 to 7 inclusive.
 		return 3 + random.nextInt(5);
 	}
 
 	@Override
-	public final int randomTradeLevel(int enchantLevel, Random random) {
+	public final int quantityDroppedWithBonus(int enchantLevel, Random random) {
 		Random rng = random;
 		VillagerProfession self = this;
 		int level;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public final class VineBlock extends Block3 {
     @Override
-    public final boolean canPlaceOnSide(AbstractWorld world, int x, int y, int z, int side) {
+    public final boolean canPlaceBlockOnSide(AbstractWorld world, int x, int y, int z, int side) {
         // Side 0, below, always returns false.
         switch (side) {
             case 1: {
@@ -129,7 +129,7 @@ public final class VineBlock extends Block3 {
     }
 
     @Override
-    public final int getDropCount(Random random) {
+    public final int quantityDropped(Random random) {
         return 0;
     }
 
@@ -152,7 +152,7 @@ public final class VineBlock extends Block3 {
      * This is the full cube; onBlockAdded narrows it to thin panels.
      */
     @Override
-    public final void resetBounds() {
+    public final void setBlockBoundsForItemRender() {
         this.setBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
 
@@ -257,7 +257,7 @@ public final class VineBlock extends Block3 {
     }
 
     @Override
-    public final int quantityDropped(int meta) {
+    public final int damageDropped(int meta) {
         return LightLookup.getDefaultColor();
     }
 
@@ -267,14 +267,14 @@ public final class VineBlock extends Block3 {
     }
 
     @Override
-    public final void dropAsItem(AbstractWorld world, AbstractCombatEntity player, int x, int y, int z, int meta) {
+    public final void harvestBlock(AbstractWorld world, AbstractCombatEntity player, int x, int y, int z, int meta) {
         // Only shears yield the vine item and the stat. Every other tool goes through the default
         // drop path.
         if (!world.isRemote && player.inventory.getAttributes() != null && player.inventory.getAttributes().item == DropTypes.shears) {
             player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
             this.spawnDrop(world, x, y, z, new ItemStack(Blocks.vine, 1, 0));
         } else {
-            super.dropAsItem(world, player, x, y, z, meta);
+            super.harvestBlock(world, player, x, y, z, meta);
         }
     }
 

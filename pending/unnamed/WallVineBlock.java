@@ -177,7 +177,7 @@ public final class WallVineBlock extends NamedBlock
     }
 
     @Override
-    public final void randomTick(AbstractWorld world3, int i, int j, int k, Random random)
+    public final void updateTick(AbstractWorld world3, int i, int j, int k, Random random)
     {
         if (random.nextInt(100) == 0)
         {

@@ -42,10 +42,10 @@ public final class WanderTask extends AiTask
         {
             // nextInt(20) - 10 gives an offset from -10 to +9 around the current x. z uses the
             // same offset.
-            int j = MathHelper.floorDouble((entity.posX + (double)random.nextInt(20)) - 10D);
+            int j = MathHelper.floorDouble((entity.posX + (double)rand.nextInt(20)) - 10D);
             // Height is taken around home.y, not the entity's own y, with an offset from -3 to +2.
-            int l = MathHelper.floorDouble((entity.home.y + (double)random.nextInt(6)) - 3D);
-            int j1 = MathHelper.floorDouble((entity.posZ + (double)random.nextInt(20)) - 10D);
+            int l = MathHelper.floorDouble((entity.home.y + (double)rand.nextInt(6)) - 3D);
+            int j1 = MathHelper.floorDouble((entity.posZ + (double)rand.nextInt(20)) - 10D);
 
             if (!world.isLoadedAt(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
             {

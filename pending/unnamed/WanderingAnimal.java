@@ -20,7 +20,7 @@ public class WanderingAnimal extends MergingSlime {
     public final boolean canDespawn() {
         WanderingAnimal wanderingAnimal = this;
         // Only a baby with nobody riding it may despawn.
-        if (wanderingAnimal.isBaby && wanderingAnimal.rider == null) {
+        if (wanderingAnimal.isBaby && wanderingAnimal.riddenBy == null) {
             return true;
         }
         return false;
@@ -66,9 +66,9 @@ public class WanderingAnimal extends MergingSlime {
         final float f = MathHelper.sinTable(lookYawTarget * 3.1415927f / 180.0f);
         final float f2 = MathHelper.cosTable(lookYawTarget * 3.1415927f / 180.0f);
         float f3 = 0.1f;
-        rider.setPosition(posX + f3 * f, posY + this.height * 0.5f + rider.getEyeHeight() + 0.0, posZ - f3 * f2);
-        if (rider instanceof LivingEntity) {
-            ((LivingEntity) rider).lookYawTarget = lookYawTarget;
+        riddenBy.setPosition(posX + f3 * f, posY + this.height * 0.5f + riddenBy.getEyeHeight() + 0.0, posZ - f3 * f2);
+        if (riddenBy instanceof LivingEntity) {
+            ((LivingEntity) riddenBy).lookYawTarget = lookYawTarget;
         }
     }
 

@@ -119,7 +119,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
         }
         final double maxDistance = 64.0;
         // Only targets within 64 blocks are faced or attacked (squared limit 4096).
-        if (this.pathTarget != null && this.pathTarget.getDistanceSq(this) < maxDistance * maxDistance) {
+        if (this.pathTarget != null && this.pathTarget.getDistanceSqToEntity(this) < maxDistance * maxDistance) {
             final double offsetX = this.pathTarget.posX - this.posX;
             // Vertical offset runs from this mob's mid-height to the target's mid-height.
             final double offsetY = this.pathTarget.lookHelper.minY + this.pathTarget.height / 2.0f - (this.posY + this.height / 2.0f);
@@ -142,7 +142,7 @@ public class WanderingCreature extends WalkingLivingEntity implements Hoverable 
                     projectile.posX = this.posX + vec3.x * 4.0;
                     projectile.posY = this.posY + this.height / 2.0f + 0.5;
                     projectile.prevPosZ = this.prevPosZ + vec3.z * 4.0;
-                    this.world.spawnEntityInWorld(projectile);
+                    this.world.addEntity(projectile);
                     // Restarting at -40 puts 60 attackable ticks between shots; decay below only
                     // acts above 0.
                     this.chargeTicks = -40;

@@ -22,7 +22,7 @@ public class WanderingMob2 extends AbstractCreature {
             AggressiveMob rider = new AggressiveMob(world);
             rider.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
             rider.adjustDrop((SpawnData)null);
-            world.spawnEntity(rider);
+            world.addEntity(rider);
             rider.mountEntity((Entity)this);
         }
 

@@ -16,7 +16,7 @@ public final class WebBlock extends Block3 {
    }
 
    @Override
-   public final void slowEntityMotion(AbstractWorld world, int x, int y, int z, Entity entity) {
+   public final void onEntityCollidedWithBlock(AbstractWorld world, int x, int y, int z, Entity entity) {
       // Horizontal speed keeps 40% per call, so 1.0 becomes 0.4; vertical motion is left as is.
       entity.motionX *= 0.4D;
       entity.motionZ *= 0.4D;

@@ -313,6 +313,10 @@ public class Widget2 {
         this.labelList = Arrays.asList(array);
     }
 
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
     /**
      * Disabling a selected widget also deselects it, which takes its listeners off the event bus.
      */

@@ -51,7 +51,7 @@ public class WidgetScreen extends DrawUtils {
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         for(int index = 0; index < this.components.size(); ++index) {
            ButtonWidget2 component = this.components.get(index);
-           component.drawScreen(minecraft, mouseX, mouseY);
+           component.drawButton(minecraft, mouseX, mouseY);
         }
         for(int index = 0; index < this.buttonList.size(); ++index) {
            ListScrollState entry = (ListScrollState)this.buttonList.get(index);
@@ -122,7 +122,7 @@ public class WidgetScreen extends DrawUtils {
                 return;
             }
             this.lastMouseButton = eventButton;
-            this.lastClickTime = DisplayWindow.getSystemTime();
+            this.lastClickTime = DisplayWindow.getSystemTimeMillis();
             this.mouseClicked(mouseX, mouseY, this.lastMouseButton);
             return;
         }
@@ -141,7 +141,7 @@ public class WidgetScreen extends DrawUtils {
         // held. lastMouseButton starts at 0, so the lastClickTime check keeps moves before the
         // first click from counting as drags.
         if (this.lastMouseButton != -1 && this.lastClickTime > 0L) {
-            long heldTime = DisplayWindow.getSystemTime() - this.lastClickTime;
+            long heldTime = DisplayWindow.getSystemTimeMillis() - this.lastClickTime;
             this.mouseClickMove(mouseX, mouseY, this.lastMouseButton, heldTime);
         }
     }
@@ -154,7 +154,7 @@ public class WidgetScreen extends DrawUtils {
               ButtonWidget2 component = this.components.get(index);
               if(component.isMouseOver(this.minecraft, mouseX, mouseY)) {
                  this.pressedComponent = component;
-                 component.drawButton(this.minecraft.soundHandler);
+                 component.playClickSound(this.minecraft.soundHandler);
                  this.onComponentSelected(component);
               }
            }
@@ -165,7 +165,7 @@ public class WidgetScreen extends DrawUtils {
         // Only a left-button release reaches the pressed component. Clearing it stops a second
         // release from being delivered twice.
         if(this.pressedComponent != null && mouseButton == 0) {
-           this.pressedComponent.onMouseUp(mouseX, mouseY);
+           this.pressedComponent.onMouseReleased(mouseX, mouseY);
            this.pressedComponent = null;
         }
     }

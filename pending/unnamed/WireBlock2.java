@@ -31,7 +31,7 @@ public final class WireBlock2 extends Block3 {
          // stack.
          if ((heldItem = player.inventory2.getHeldItem()).item == DropTypes.dust) {
             spawnDroppedItem(world, x, y, z, 1, (LivingEntity)player);
-            world.markBlockDirty(x, y, z);
+            world.notifyBlockChange(x, y, z);
             AbstractCombatEntity player3 = player;
             player.inventory2.getHeldItem().removeFromInventory(1, player);
             return true;
@@ -42,7 +42,7 @@ public final class WireBlock2 extends Block3 {
    }
 
    @Override
-   public final boolean isFullBlock() {
+   public final boolean isFullCube() {
       return false;
    }
 
@@ -51,7 +51,7 @@ public final class WireBlock2 extends Block3 {
       // Adjacent light triggers an update with power 1, which is odd and so spawns an item.
       if (world.hasAdjacentLight(x, y, z)) {
          this.updatePower(world, x, y, z, 1);
-         world.markBlockDirty(x, y, z);
+         world.notifyBlockChange(x, y, z);
       }
 
    }
@@ -63,7 +63,7 @@ public final class WireBlock2 extends Block3 {
       // source.
       if (entity instanceof ArrowEntity && !world.isRemote && (arrow = (ArrowEntity)entity).hasPower()) {
          spawnDroppedItem(world, x, y, z, 1, arrow.shootingEntity instanceof LivingEntity ? (LivingEntity)arrow.shootingEntity : null);
-         world.markBlockDirty(x, y, z);
+         world.notifyBlockChange(x, y, z);
       }
 
    }
@@ -88,7 +88,7 @@ public final class WireBlock2 extends Block3 {
       super.onBlockAdded(world, x, y, z);
       if (world.hasAdjacentLight(x, y, z)) {
          this.updatePower(world, x, y, z, 1);
-         world.markBlockDirty(x, y, z);
+         world.notifyBlockChange(x, y, z);
       }
 
    }

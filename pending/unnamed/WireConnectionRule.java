@@ -15,7 +15,7 @@ public final class WireConnectionRule extends FluidFlowBlock {
     }
 
     @Override
-    public final String getDisplayName(ItemStack arg0) {
+    public final String describe(ItemStack arg0) {
         return wireBlock.getSideTexture(arg0.itemDamage);
     }
 

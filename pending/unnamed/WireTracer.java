@@ -286,7 +286,7 @@ public final class WireTracer {
         this.x = x;
         this.y = y;
         this.z = z;
-        Block3 block = world.getStateAt(x, y, z);
+        Block3 block = world.getBlockStateAt(x, y, z);
         int meta = world.getBlockMetadata(x, y, z);
         if (((PaneBlock4)block).usesMetadata) {
             this.conductive = true;

@@ -61,8 +61,8 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final String getName() {
-		if(hasCustomName()) {
-			return getCustomName();
+		if(hasCustomNameTag()) {
+			return getCustomNameTag();
 		} else if(isTamed()) {
 			return TextFormatter.translate(StringConstants2.constantStrings[605]);
 		} else {
@@ -189,9 +189,9 @@ public class Wolf extends OwnableMob {
 				if(blockY < 63) {
 					return false;
 				} else {
-					BlockType blockBelow;
-					if((blockBelow = this.world.getBlockAt(blockX, blockY - 1, blockZ)) != Blocks.grass) {
-						BlockType blockBelow1 = blockBelow;
+					Block3 blockBelow;
+					if((blockBelow = this.world.getBlock(blockX, blockY - 1, blockZ)) != Blocks.grass) {
+						Block3 blockBelow1 = blockBelow;
 						if(blockBelow.material != Block.leaves) {
 							return false;
 						}
@@ -223,7 +223,7 @@ public class Wolf extends OwnableMob {
 				Wolf cub = new Wolf(this.world);
 				cub.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
 				cub.setGrowingAge(-24000);
-				this.world.spawnEntity(cub);
+				this.world.addEntity(cub);
 			}
 		}
 

@@ -134,7 +134,7 @@ public class WorldChunkTracker extends ConfigSource {
    }
 
    @Override
-   public final List takeChunksNear(Chunk chunk, boolean remove) {
+   public final List getPendingTicks(Chunk chunk, boolean remove) {
       // Without the reflective wrap, the superclass lookup is used unchanged.
       if(this.trackedChunks != null && this.chunkSet != null && this.chunkList != null) {
          ArrayList result = null;
@@ -188,7 +188,7 @@ public class WorldChunkTracker extends ConfigSource {
 
          return result;
       } else {
-         return super.takeChunksNear(chunk, remove);
+         return super.getPendingTicks(chunk, remove);
       }
    }
 

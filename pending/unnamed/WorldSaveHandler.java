@@ -50,7 +50,7 @@ public class WorldSaveHandler implements FileStore {
 	}
 
 	@Override
-	public ResourceStorage fileStoreForReads(final String name, final boolean flag) {
+	public ResourceStorage openFile(final String name, final boolean flag) {
 		return new VersionedFileStore(this.directory, name, flag);
 	}
 
@@ -73,13 +73,13 @@ public class WorldSaveHandler implements FileStore {
 	}
 
 	@Override
-	public final boolean hasSaveDirectory(final String name) {
+	public final boolean isDirectory2(final String name) {
 		final File dir = new File(this.directory, name);
 		return dir.isDirectory();
 	}
 
 	@Override
-	public final void updateSaveProperty(final String name, final String value) {
+	public final void renameFile(final String name, final String value) {
 		final File dir = new File(this.directory, name);
 		if (dir.exists()) {
 			final File dataFile = new File(dir, StringTable5.strings[191]);
@@ -132,7 +132,7 @@ public class WorldSaveHandler implements FileStore {
 	}
 
 	@Override
-	public boolean convertSave(final String name, final StatusSink sink) {
+	public boolean saveFile(final String name, final StatusSink sink) {
 		return false;
 	}
 

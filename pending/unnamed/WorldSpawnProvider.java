@@ -31,7 +31,7 @@ public final class WorldSpawnProvider extends TunnelBlock {
     }
 
     @Override
-    public final int mapMeta(int meta) {
+    public final int damageDropped(int meta) {
         return meta;
     }
 

@@ -147,7 +147,7 @@ public class WorldTileEntity
         // -1 means not yet fetched, so a light value of -1 from the world would be fetched again
         // on every call.
         if (cachedLightValue == -1)
-            cachedLightValue = world.getBlockLightValue(posX, posY, posZ);
+            cachedLightValue = world.getBlockMetadata(posX, posY, posZ);
 
         return cachedLightValue;
     }
@@ -219,9 +219,9 @@ public class WorldTileEntity
         {
             par1NBTTagCompound.setString(Strings.strings[96], s);
             // Keep these keys matched with readFromNBT, which reads the same three.
-            par1NBTTagCompound.setInt(Strings.strings[197], posX);
-            par1NBTTagCompound.setInt(Strings.strings[198], posY);
-            par1NBTTagCompound.setInt(Strings.strings[199], posZ);
+            par1NBTTagCompound.setInteger(Strings.strings[197], posX);
+            par1NBTTagCompound.setInteger(Strings.strings[198], posY);
+            par1NBTTagCompound.setInteger(Strings.strings[199], posZ);
         }
     }
 
@@ -234,7 +234,7 @@ public class WorldTileEntity
         {
             // Does nothing without a world; light is refreshed before the chunk and neighbours are
             // notified.
-            cachedLightValue = world.getBlockLightValue(posX, posY, posZ);
+            cachedLightValue = world.getBlockMetadata(posX, posY, posZ);
 
             if (world.blockExists(this.posX, this.posY, this.posZ))
             {
