@@ -42,7 +42,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    @Override
    public final void mouseClickMove(int mouseX, int mouseY, int button, long timeSinceClick) {
       Slot slot = this.getSlotAt(mouseX, mouseY);
-      ItemStack held = this.minecraft.player.inventory.offhandSlot;
+      ItemStack held = this.minecraft.player.inventory2.offhandSlot;
       if (this.clickedSlot != null && this.minecraft.gameSettings.touchscreen) {
          if (button == 0 || button == 1) {
             if (this.dragStack == null) {
@@ -51,7 +51,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   return;
                }
             } else if (this.dragStack.count > 1 && slot != null && AbstractContainer.canAddToSlot(slot, this.dragStack, false)) {
-               long now = DisplayWindow.getSystemTime();
+               long now = DisplayWindow.getSystemTimeMillis();
                if (this.previousSlot == slot) {
                   if (now - this.doubleClickTime > 500L) {
                      this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, 0, 0);
@@ -92,7 +92,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       super.mouseClicked(mouseX, mouseY, button);
       boolean pickClick = button == this.minecraft.gameSettings.keyPick.keyCode + 100;
       Slot slot = this.getSlotAt(mouseX, mouseY);
-      long now = DisplayWindow.getSystemTime();
+      long now = DisplayWindow.getSystemTimeMillis();
       this.doubleClick = this.hoverSlot == slot && now - this.lastClickTime2 < 250L && this.lastClickButton == button;
       this.ignoreMouseUp = false;
       if (button == 0 || button == 1 || pickClick) {
@@ -109,7 +109,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             slotIndex = -999;
          }
 
-         if (this.minecraft.gameSettings.touchscreen && outside && this.minecraft.player.inventory.offhandSlot == null) {
+         if (this.minecraft.gameSettings.touchscreen && outside && this.minecraft.player.inventory2.offhandSlot == null) {
             this.minecraft.displayScreen((WidgetScreen)null);
             return;
          }
@@ -124,7 +124,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   this.clickedSlot = null;
                }
             } else if (!this.dragging) {
-               if (this.minecraft.player.inventory.offhandSlot == null) {
+               if (this.minecraft.player.inventory2.offhandSlot == null) {
                   if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
                      this.clickSlot(slot, slotIndex, button, 3);
                   } else {
@@ -188,12 +188,12 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    public void initGui() {
       super.initGui();
       this.minecraft.player.openContainer = this.container;
-      this.guiLeft = (this.width - this.guiWidth) / 2;
-      this.guiTop = (this.height - this.guiHeight) / 2;
+      this.guiLeft = (this.screenWidth - this.guiWidth) / 2;
+      this.guiTop = (this.screenHeight - this.guiHeight) / 2;
    }
 
    @Override
-   public final boolean l_() {
+   public final boolean pausesGame() {
       return false;
    }
 
@@ -206,7 +206,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    public final boolean isHotbarKey(int keyCode) {
-      if (this.minecraft.player.inventory.offhandSlot == null && this.pendingSlot != null) {
+      if (this.minecraft.player.inventory2.offhandSlot == null && this.pendingSlot != null) {
          for(int hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex) {
             if (keyCode == this.minecraft.gameSettings.hotbarSlots[hotbarIndex].keyCode) {
                this.clickSlot(this.pendingSlot, this.pendingSlot.slotNumber, hotbarIndex, 2);
@@ -272,13 +272,13 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                if (slotIndex != -1 && this.dragStack != null && canPlace) {
                   this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, button, 0);
                   this.clickSlot(slot, slotIndex, 0, 0);
-                  if (this.minecraft.player.inventory.offhandSlot != null) {
+                  if (this.minecraft.player.inventory2.offhandSlot != null) {
                      this.clickSlot(this.clickedSlot, this.clickedSlot.slotNumber, button, 0);
                      this.returnOffsetX = mouseX - left;
                      this.returnOffsetY = mouseY - top;
                      this.dragSourceSlot = this.clickedSlot;
                      this.returnStack = this.dragStack;
-                     this.returnStartTime = DisplayWindow.getSystemTime();
+                     this.returnStartTime = DisplayWindow.getSystemTimeMillis();
                   } else {
                      this.returnStack = null;
                   }
@@ -287,7 +287,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   this.returnOffsetY = mouseY - top;
                   this.dragSourceSlot = this.clickedSlot;
                   this.returnStack = this.dragStack;
-                  this.returnStartTime = DisplayWindow.getSystemTime();
+                  this.returnStartTime = DisplayWindow.getSystemTimeMillis();
                }
 
                this.dragStack = null;
@@ -301,7 +301,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
             }
 
             this.clickSlot(null, -999, AbstractContainer.encodeDragState(2, this.dragMode), 5);
-         } else if (this.minecraft.player.inventory.offhandSlot != null) {
+         } else if (this.minecraft.player.inventory2.offhandSlot != null) {
             if (button == this.minecraft.gameSettings.keyPick.keyCode + 100) {
                this.clickSlot(slot, slotIndex, button, 3);
             } else {
@@ -315,7 +315,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          }
       }
 
-      if (this.minecraft.player.inventory.offhandSlot == null) {
+      if (this.minecraft.player.inventory2.offhandSlot == null) {
          this.lastClickTime2 = 0L;
       }
 
@@ -349,7 +349,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    @Override
-   public void c_() {
+   public void onGuiClosed() {
       if (this.minecraft.player != null) {
          this.container.onContainerClosed(this.minecraft.player);
       }
@@ -357,9 +357,9 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    @Override
-   public void onResize() {
-      super.onResize();
-      if (!this.minecraft.player.isAlive() || this.minecraft.player.isDead) {
+   public void update() {
+      super.update();
+      if (!this.minecraft.player.isEntityAlive() || this.minecraft.player.isDead) {
          this.minecraft.player.closeScreen();
       }
 
@@ -392,7 +392,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
          ItemStack stack = slot.peekStack();
          boolean highlight = false;
          boolean skipItem = slot == this.clickedSlot && this.dragStack != null && !this.rightClick;
-         ItemStack held = this.minecraft.player.inventory.offhandSlot;
+         ItemStack held = this.minecraft.player.inventory2.offhandSlot;
          String countText = null;
          drawSlot: {
             if (slot == this.clickedSlot && this.dragStack != null && this.rightClick && stack != null) {
@@ -464,7 +464,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       }
 
       this.onMouseDrag(mouseX, mouseY);
-      PlayerInventory inventory = this.minecraft.player.inventory;
+      PlayerInventory inventory = this.minecraft.player.inventory2;
       ItemStack cursorStack = this.dragStack == null ? inventory.offhandSlot : this.dragStack;
       if (cursorStack != null) {
          int yOffset = this.dragStack == null ? 8 : 16;
@@ -485,7 +485,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
 
       // animates a released touch drag back towards its source slot
       if (this.returnStack != null) {
-         float progress = (float)(DisplayWindow.getSystemTime() - this.returnStartTime) / 100.0F;
+         float progress = (float)(DisplayWindow.getSystemTimeMillis() - this.returnStartTime) / 100.0F;
          if (progress >= 1.0F) {
             progress = 1.0F;
             this.returnStack = null;
@@ -525,7 +525,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
    }
 
    private void updateDragSplit() {
-      ItemStack held = this.minecraft.player.inventory.offhandSlot;
+      ItemStack held = this.minecraft.player.inventory2.offhandSlot;
       if (held != null && this.dragging) {
          this.dragRemaining = held.count;
 

@@ -18,10 +18,10 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final boolean canInteractWith(AbstractCombatEntity user) {
+   public final boolean canInteract(AbstractCombatEntity user) {
       // 64.0 is a squared distance, so users within 8 blocks may interact, and none at all while
-      // isPeaceful is set.
-      return this.isPeaceful?false:user.distanceSq(this) <= 64.0D;
+      // isDead is set.
+      return this.isDead?false:user.getDistanceSqToEntity(this) <= 64.0D;
    }
 
    @Override
@@ -83,7 +83,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
 
    @Override
    public final String getName() {
-      return this.hasCustomName()?this.customName:StringTable3.literals[843];
+      return this.isEmpty2()?this.customName:StringTable3.literals[843];
    }
 
    @Override
@@ -99,9 +99,9 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final boolean canInteract(AbstractCombatEntity user) {
-      if(!this.cachedViewDist.isRemote) {
-         user.handleEvent((ChunkSource)this);
+   public final boolean interactFirst(AbstractCombatEntity user) {
+      if(!this.world.isRemote) {
+         user.openGui((ChunkSource)this);
       }
 
       return true;
@@ -114,66 +114,66 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final void destroy() {
+   public final void killMinecart() {
       // drop the stored stacks, keeping their tags, unless the drop flag was cleared
       if(this.spawnPending) {
          for(int i = 0; i < this.getCapacity(); ++i) {
             ItemStack stack = this.particleSlots[i];
             if(stack != null) {
                // Each offset falls in 0.1 to 0.9, keeping drops inside the entity's block.
-               float f = this.random.nextFloat() * 0.8F + 0.1F;
-               float f1 = this.random.nextFloat() * 0.8F + 0.1F;
-               float f2 = this.random.nextFloat() * 0.8F + 0.1F;
+               float f = this.rand.nextFloat() * 0.8F + 0.1F;
+               float f1 = this.rand.nextFloat() * 0.8F + 0.1F;
+               float f2 = this.rand.nextFloat() * 0.8F + 0.1F;
 
                while(stack.count > 0) {
                   // Each dropped piece holds 10 to 30 items, or the remainder if fewer are left.
-                  int j = this.random.nextInt(21) + 10;
+                  int j = this.rand.nextInt(21) + 10;
                   if(j > stack.count) {
                      j = stack.count;
                   }
 
                   stack.count -= j;
-                  ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+                  ItemEntity entityitem = new ItemEntity(this.world, this.posX + (double)f, this.posY + (double)f1, this.posZ + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
                   if(stack.hasTagCompound()) {
                      entityitem.getItem().tagCompound = (NBTTagCompound)stack.tagCompound.copy();
                   }
 
-                  entityitem.motionX = (double)((float)this.random.nextGaussian() * 0.05F);
-                  entityitem.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
-                  entityitem.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);
-                  this.cachedViewDist.canEntityMove(entityitem);
+                  entityitem.motionX = (double)((float)this.rand.nextGaussian() * 0.05F);
+                  entityitem.motionY = (double)((float)this.rand.nextGaussian() * 0.05F + 0.2F);
+                  entityitem.motionZ = (double)((float)this.rand.nextGaussian() * 0.05F);
+                  this.world.canEntityMove(entityitem);
                }
             }
          }
       }
 
-      super.destroy();
+      super.killMinecart();
    }
 
    @Override
-   public void emitParticles(DamageSource damagesource) {
-      super.emitParticles(damagesource);
+   public void killWithDrop(DamageSource damagesource) {
+      super.killWithDrop(damagesource);
 
       for(int i = 0; i < this.getCapacity(); ++i) {
          ItemStack stack = this.particleSlots[i];
          if(stack != null) {
-            float f = this.random.nextFloat() * 0.8F + 0.1F;
-            float f1 = this.random.nextFloat() * 0.8F + 0.1F;
-            float f2 = this.random.nextFloat() * 0.8F + 0.1F;
+            float f = this.rand.nextFloat() * 0.8F + 0.1F;
+            float f1 = this.rand.nextFloat() * 0.8F + 0.1F;
+            float f2 = this.rand.nextFloat() * 0.8F + 0.1F;
 
             // Same scatter as destroy: pieces of 10 to 30 items until the stack count reaches 0.
             while(stack.count > 0) {
-               int j = this.random.nextInt(21) + 10;
+               int j = this.rand.nextInt(21) + 10;
                if(j > stack.count) {
                   j = stack.count;
                }
 
                stack.count -= j;
-               ItemEntity entityitem = new ItemEntity(this.cachedViewDist, this.depthCache + (double)f, this.potionColorsBright + (double)f1, this.RenderEvent + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
-               entityitem.motionX = (double)((float)this.random.nextGaussian() * 0.05F);
-               entityitem.motionY = (double)((float)this.random.nextGaussian() * 0.05F + 0.2F);
-               entityitem.motionZ = (double)((float)this.random.nextGaussian() * 0.05F);
-               this.cachedViewDist.canEntityMove(entityitem);
+               ItemEntity entityitem = new ItemEntity(this.world, this.posX + (double)f, this.posY + (double)f1, this.posZ + (double)f2, new ItemStack(stack.item, j, stack.itemDamage));
+               entityitem.motionX = (double)((float)this.rand.nextGaussian() * 0.05F);
+               entityitem.motionY = (double)((float)this.rand.nextGaussian() * 0.05F + 0.2F);
+               entityitem.motionZ = (double)((float)this.rand.nextGaussian() * 0.05F);
+               this.world.canEntityMove(entityitem);
             }
          }
       }
@@ -183,8 +183,8 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    @Override
    public final void applyDrag() {
       float f = 0.98F;
-      // Darker spots drag less: light 15 gives 0.98, light 0 gives 0.995.
-      int i = 15 - AbstractContainer.getLightLevel(this);
+      // Fuller carts drag more: fill level 15 gives 0.98, level 0 gives 0.995.
+      int i = 15 - AbstractContainer.calcRedstoneFromInventory(this);
       f += (float)i * 0.001F;
       this.motionX *= (double)f;
       // Vertical motion is always zeroed.
@@ -193,10 +193,10 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final void resetSpawn(int i) {
+   public final void travelToDimension(int i) {
       // Cleared before the parent runs, so the following destroy drops nothing.
       this.spawnPending = false;
-      super.resetSpawn(i);
+      super.travelToDimension(i);
    }
 
    @Override

@@ -59,7 +59,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
 
          if (!this.mob.isPathClear(MathHelper.floorDouble(candidate.posX), MathHelper.floorDouble(candidate.posY), MathHelper.floorDouble(candidate.posZ))) {
             return false;
-         } else if (this.requireSight && !this.mob.sight.canSee(candidate)) {
+         } else if (this.requireSight && !this.mob.senses.canNavigate(candidate)) {
             return false;
          } else {
             if (this.throttled) {
@@ -85,12 +85,12 @@ public abstract class AbstractTargetSeeker extends AiTask {
 
    @Override
    public void onStart() {
-      this.mob.setTarget((LivingEntity)null);
+      this.mob.setAttackTarget((LivingEntity)null);
    }
 
    @Override
    public final boolean isActive() {
-      LivingEntity currentTarget = this.mob.currentTarget;
+      LivingEntity currentTarget = this.mob.getAttackTarget();
       if (currentTarget == null) {
          return false;
       } else if (!currentTarget.canBeCollidedWith()) {
@@ -103,7 +103,7 @@ public abstract class AbstractTargetSeeker extends AiTask {
          } else {
             if (this.requireSight) {
                PathfindingCreature creature = this.mob;
-               if (creature.sight.canSee(currentTarget)) {
+               if (creature.senses.canNavigate(currentTarget)) {
                   this.stuckTicks = 0;
                } else if (++this.stuckTicks > 60) {
                   return false;

@@ -191,7 +191,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		// While arrows remain, another check is requested, so the button stays pressed until they
 		// are gone.
 		if(hasArrows) {
-			world.notifyNeighbors(x, y, z, this, this.tickRate(world));
+			world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
 		}
 
 	}
@@ -288,7 +288,7 @@ public abstract class AbstractWireBlock extends Block3 {
 			world.drawQuad(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 			this.notifyNeighbors(world, x, y, z, facing);
-			world.notifyNeighbors(x, y, z, this, this.tickRate(world));
+			world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
 			return true;
 		}
 	}

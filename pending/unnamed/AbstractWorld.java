@@ -759,13 +759,13 @@ implements BlockAccess {
         // entry is updated.
         for (i = 0; i < blockEventQueue.size(); i++) {
             Entity entity;
-            if ((entity = (Entity) blockEventQueue.get(i)).ticket != null) {
-                if (!entity.ticket.dead && entity.ticket.owner == entity) {
+            if ((entity = (Entity) blockEventQueue.get(i)).ridingEntity != null) {
+                if (!entity.ridingEntity.isDead && entity.ridingEntity.riddenBy == entity) {
                     continue;
                 }
 
-                entity.ticket.owner = null;
-                entity.ticket = null;
+                entity.ridingEntity.riddenBy = null;
+                entity.ridingEntity = null;
             }
             profiler.startSection(CrashMessages.stringTable[916]);
 
@@ -959,7 +959,7 @@ implements BlockAccess {
     {
         int var2 = MathHelper.floorDouble(paramSo.posX / 16.0D);
         int var3 = MathHelper.floorDouble(paramSo.posZ / 16.0D);
-        boolean var4 = paramSo.forceLoad;
+        boolean var4 = paramSo.forceSpawn;
 
         if (paramSo instanceof AbstractCombatEntity)
         {
@@ -1441,7 +1441,7 @@ implements BlockAccess {
             var1.ridingEntity.mountEntity((Entity)null);
         }
 
-        if (var1.riddenByEntity != null)
+        if (var1.riddenBy != null)
         {
             var1.mountEntity((Entity)null);
         }
@@ -2352,6 +2352,14 @@ implements BlockAccess {
    public void markBlocksDirty(int x, int y, int z, Block3 block, int meta, int flags) {
    }
 
+   /**
+    * Asks for the block at the position to be updated after delay ticks, at priority 0; it is
+    * handed on to markBlocksDirty, which a world that keeps scheduled updates overrides.
+    */
+   public void scheduleBlockUpdate(int x, int y, int z, Block3 block, int delay) {
+      this.markBlocksDirty(x, y, z, block, delay, 0);
+   }
+
    private void updateSkylightSubtracted() {
       int level;
       if((level = this.getSunBrightnessLevel(1.0F)) != this.skylightSubtracted) {
@@ -2475,7 +2483,7 @@ implements BlockAccess {
 
                if(!this.isRemote && (flags & 1) != 0) {
                   this.notifyNeighbors(x, y, z, oldBlock);
-                  if(block.isOpaque()) {
+                  if(block.isOpaqueCube()) {
                      this.notifyBlockChange(x, y, z, block);
                   }
                }

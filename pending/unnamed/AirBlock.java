@@ -151,7 +151,7 @@ public final class AirBlock extends BlockPlacer {
 
    public AirBlock() {
       super(Block.furnaceComponent);
-      this.setResistance2(-1.0F);
+      this.setHardness(-1.0F);
    }
 
    @Override

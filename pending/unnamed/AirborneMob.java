@@ -96,12 +96,12 @@ public class AirborneMob extends AbstractCreature
 
 	public final boolean isAggressive()
 	{
-		return this.dataWatcher.getWatchableObjectByte(18) > 0;
+		return this.dataWatcher.getByte(18) > 0;
 	}
 
 	public final Block3 getCarriedBlock()
 	{
-		return Block3.getBlockById(this.dataWatcher.getWatchableObjectByte(16));
+		return Block3.getBlockById(this.dataWatcher.getByte(16));
 	}
 
 	private void setCarriedBlock(final Block3 block)
@@ -116,7 +116,7 @@ public class AirborneMob extends AbstractCreature
 
 	public final int getVariant()
 	{
-		return this.dataWatcher.getWatchableObjectByte(17);
+		return this.dataWatcher.getByte(17);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     public final void drawBackground(final float partialTicks, final int mouseX, final int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         display.renderer2.bindTexture(AnvilScreen.titleText);
-        final int n = (this.width - this.guiWidth) / 2;
-        final int n2 = (this.height - this.guiHeight) / 2;
+        final int n = (this.screenWidth - this.guiWidth) / 2;
+        final int n2 = (this.screenHeight - this.guiHeight) / 2;
         this.drawTexturedQuad(n, n2, 0, 0, this.guiWidth, this.guiHeight);
         // The strip is taken 16 rows lower in the texture when slot 0 is empty.
         this.drawTexturedQuad(n + 59, n2 + 20, 0, this.guiHeight + (this.repairContainer.getSlot(0).hasStack() ? 0 : 16), 110, 16);
@@ -128,8 +128,8 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     public final void initGui() {
         super.initGui();
         Keyboard.enableRepeatEvents(true);
-        final int n = (this.width - this.guiWidth) / 2;
-        final int n2 = (this.height - this.guiHeight) / 2;
+        final int n = (this.screenWidth - this.guiWidth) / 2;
+        final int n2 = (this.screenHeight - this.guiHeight) / 2;
         this.nameField = new TextBox(fontRenderer, n + 62, n2 + 24, 103, 12);
         this.nameField.maxLength = -1;
         this.nameField.focusedIndex = -1;

@@ -192,7 +192,7 @@ public final class ArrayListHud extends Widget2 {
          applyTransform(event.owner);
          // Only shown while the player list key is held, like the vanilla list
          if (mc.settings.playerListKey.pressed
-               && (!mc.integratedServerRunning || mc.player.connection.playerInfos.size() > 1 || objective != null)) {
+               && (!display.integratedServerRunning || display.player.connection.playerInfos.size() > 1 || objective != null)) {
             this.drawArrayList(0, 0);
          }
          GL11.glPopMatrix();
@@ -203,10 +203,10 @@ public final class ArrayListHud extends Widget2 {
       // GL_BLEND stays enabled for the whole method and is switched off only at the end. An early
       // return would leave it on.
       GL11.glEnable(3042);
-      TextRenderer fontRenderer = mc.fontRenderer;
+      TextRenderer fontRenderer = display.fontRenderer;
       ChatComponentEntry objective = mc.world.scoreboard.displayObjectives[0];
-      mc.profiler.startSection(StringConstants2.constantStrings[919]);
-      ClientNetHandler connection = mc.player.connection;
+      display.profiler.startSection(StringConstants2.constantStrings[919]);
+      ClientNetHandler connection = display.player.connection;
       List list = connection.playerInfos;
       int slots;
       int rows = slots = connection.maxPlayers;
@@ -279,7 +279,7 @@ public final class ArrayListHud extends Widget2 {
                int rectColor;
                // Matches by substring of the formatted name. The self highlight is checked before
                // the listed highlight, so it wins when both apply.
-               if (name.contains(mc.session.username) && (Boolean) this.highlightSelf.value) {
+               if (name.contains(display.session.username) && (Boolean) this.highlightSelf.value) {
                   rectColor = this.selfCellColor.getColor();
                } else if (isInModuleList(name) && (Boolean) this.highlightListed.value) {
                   rectColor = this.listedCellColor.getColor();
@@ -303,7 +303,7 @@ public final class ArrayListHud extends Widget2 {
 
             // The custom colours draw the name with the pattern's matches removed. The default
             // branch keeps the name as it is.
-            if (name.contains(mc.session.username) && (Boolean) this.customSelfColor.value) {
+            if (name.contains(display.session.username) && (Boolean) this.customSelfColor.value) {
                fontRenderer.drawString(this.stripColorCodes(name), (float) textOffset + cellX, cellY,
                      this.selfNameColor.getColor(), (Boolean) this.textShadow.value);
             } else if (isInModuleList(name) && (Boolean) this.customListedColor.value) {
@@ -361,7 +361,7 @@ public final class ArrayListHud extends Widget2 {
             // Pings of exactly -1 or 0 get neither an icon nor a number, though they still pick an
             // icon index and colour above.
             if (entry.ping != -1 && entry.ping != 0 && (Boolean) this.showPing.value) {
-               mc.textureManager.bindTexture(textureLocation);
+               display.textureManager.bindTexture(textureLocation);
                if (!(Boolean) this.pingAsNumber.value) {
                   // Signal bar icons are stacked 8 pixels apart in the texture
                   RenderHelper.drawIcon(cellX + columnWidth - 12, cellY, 0.0F, 176 + (iconIndex << 3), 10, 8);

@@ -63,14 +63,14 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 		if(!root.hasKeyOfType(StringConstants.stringTable[292], 10)) {
 			LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[294]);
 			return null;
-		} else if(!root.getCompound(StringConstants.stringTable[292]).hasKey(StringConstants.stringTable[295], 9)) {
+		} else if(!root.getCompound(StringConstants.stringTable[292]).hasKeyOfType(StringConstants.stringTable[295], 9)) {
 			LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[296]);
 			return null;
 		} else {
 			Chunk chunk;
 			// If the stored position differs from the requested one, the mismatch is logged and
 			// the chunk is read a second time.
-			if(!(chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]))).isAt(x, z)) {
+			if(!(chunk = readChunk(world, root.getCompound(StringConstants.stringTable[292]))).isChunkAt(x, z)) {
 				LOGGER.error(StringConstants.stringTable[293] + x + StringTable2.strings[37] + z + StringConstants.stringTable[297] + x + StringTable2.strings[56] + z + StringConstants.stringTable[298] + chunk.chunkX + StringTable2.strings[56] + chunk.chunkZ + StringTable2.strings[22]);
 				root.setInteger(StringConstants.stringTable[299], x);
 				root.setInteger(StringConstants.stringTable[300], z);
@@ -173,7 +173,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 					Entity entity = (Entity)entities.next();
 					entryTag = new NBTTagCompound();
 					// Entities whose save returns false are left out of the list.
-					if(entity.saveToNBT(entryTag)) {
+					if(entity.writeToNBTAtomically(entryTag)) {
 						chunk.hasEntities = true;
 						tagList.addTag(entryTag);
 					}
@@ -215,7 +215,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 				level.put(StringConstants.stringTable[314], tagList);
 			}
 
-			this.enqueueSave(chunk.getChunkKey(), root);
+			this.enqueueSave(chunk.getChunkPos(), root);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -303,7 +303,7 @@ public final class AsyncChunkStorage implements Checkable, ChunkSaver {
 						Entity nested;
 						if((nested = EntityRegistry.createFromTag(nestedTag.getCompound(ClientStrings.stringTable[492]), world)) != null) {
 							chunk.addEntity(nested);
-							previous.addPassenger(nested);
+							previous.mountEntity(nested);
 						}
 
 						previous = nested;

@@ -115,7 +115,7 @@ public class AttributeStore
 			// Set data of record
 			original.payload = record.payload;
 			// Runs while the write lock is still held.
-			listener.onAttributeChanged(record.count);
+			listener.onDataWatcherUpdate(record.count);
 		}
 
 		// Clear write lock
@@ -168,7 +168,7 @@ public class AttributeStore
 			// Set data and marker
 			record.payload = buffer;
 			// The listener is notified before the entry is flagged active.
-			listener.onAttributeChanged(index);
+			listener.onDataWatcherUpdate(index);
 			record.active = true;
 
 			// Set as modified

@@ -30,7 +30,7 @@ public final class BiomeLayer extends Block3 {
    public final Projectile getItemDropped(int var1, Random var2, int var3) {
       Block var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
-      return Projectile.fromId(Block3.registry.getIdFromBlock(var4) + this.seed);
+      return Projectile.fromId(Block3.blockRegistry.indexOf(var4) + this.seed);
    }
 
    // Chooses the seeded layer, the special layer or the fallback from the two keys.
@@ -44,7 +44,7 @@ public final class BiomeLayer extends Block3 {
    @Override
    public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
       Block var5 = Blocks.baseBlock;
-      return Projectile.fromId(Block3.registry.getIdFromBlock(var5) + this.seed);
+      return Projectile.fromId(Block3.blockRegistry.indexOf(var5) + this.seed);
    }
 
    @Override

@@ -125,7 +125,7 @@ public class BiomeSource {
 
         // Whole, chunk-aligned 16x16 requests are served from the region cache
         if (overrideOutBuf && width == 16 && height == 16 && (x & 15) == 0 && (z & 15) == 0) {
-            CacheEntry cacheEntry = this.chunkCache.getRegion(x, z);
+            Chunk3 cacheEntry = this.chunkCache.getRegion(x, z);
             System.arraycopy(cacheEntry.tiles, 0, outBuf, 0, width * height);
             return outBuf;
         } else {
@@ -209,12 +209,12 @@ public class BiomeSource {
     }
 
     public Biome getBiome(int x, int z) {
-        CacheEntry cacheEntry = this.chunkCache.getRegion(x, z);
+        Chunk3 cacheEntry = this.chunkCache.getRegion(x, z);
         // Index inside the 16x16 tile. For example, x 35 and z -1 give 3 | (15 << 4) = 243.
         return cacheEntry.tiles[(x & 15) | ((z & 15) << 4)];
     }
 
     public BiomeSource(AbstractWorld world) {
-        this(world.worldInfo.getUid(), world.worldInfo.label);
+        this(world.worldInfo.getUid(), world.worldInfo.getAnchor());
     }
 }

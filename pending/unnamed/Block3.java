@@ -27,6 +27,7 @@ public class Block3 {
    public boolean ticksRandomly;
    public boolean isContainer;
    public boolean useNeighborBrightness;
+   public EventType interpolator;
    public double minX;
    public double minY;
    public double minZ;
@@ -304,6 +305,14 @@ public class Block3 {
     * Returns the metadata the new block gets.
     */
    public int onBlockPlaced(AbstractWorld world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+      return meta;
+   }
+
+   /**
+    * The metadata a block placed against the given side gets, from the clicked height and the
+    * item's metadata; by default the item's metadata.
+    */
+   public int getExpDrop(AbstractWorld world, int x, int y, int z, int side, float hitY, int meta) {
       return meta;
    }
 

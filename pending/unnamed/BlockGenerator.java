@@ -61,7 +61,7 @@ public abstract class BlockGenerator extends AbstractBlock {
 	public BlockGenerator() {
 		super(Block.torchComponent);
 		this.interpolator = EventType.NONE;
-		this.setResistance2(2F);
+		this.setHardness(2F);
 		this.sound = soundTypeWood;
 	}
 }

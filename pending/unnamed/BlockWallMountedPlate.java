@@ -197,7 +197,7 @@ public final class BlockWallMountedPlate extends Block3 {
     public BlockWallMountedPlate() {
         super(Block.dirt);
         sound = BlockWallMountedPlate.material;
-        setResistance2(0.5F);
+        setHardness(0.5F);
     }
     
     @Override

@@ -15,7 +15,7 @@ public final class ButtonPanel extends Block3
     
     public ButtonPanel() {
         super(Block.plankComponent);
-        this.eventType = EventType.NONE;
+        this.interpolator = EventType.NONE;
     }
     
     @Override

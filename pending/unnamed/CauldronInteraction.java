@@ -18,7 +18,7 @@ public final class CauldronInteraction extends Projectile {
         this.level = level;
         super.stackLimit = 1;
         super.tileEntityCount = level.tileEntities;
-        super.eventType = EventType.INFO;
+        super.parent = EventType.INFO;
     }
 
     private TickPopulator behavior;

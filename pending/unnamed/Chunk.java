@@ -126,7 +126,7 @@ public class Chunk
     }
     
     /**
-     * Tile entities go to the world's tileEntities list and entities to its entityAddQueue.
+     * CreatureType entities go to the world's tileEntities list and entities to its entityAddQueue.
      */
     public void onLoad() {
         this.isUnloading = false;

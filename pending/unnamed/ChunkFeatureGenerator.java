@@ -14,11 +14,11 @@ public final class ChunkFeatureGenerator extends Biome {
     */
    public ChunkFeatureGenerator(int id) {
       super(id);
-      this.spawnEntries.clear();
-      this.cellMap.clear();
+      this.monsterSpawns.clear();
+      this.creatureSpawns.clear();
       this.bonusItemsTouched.clear();
       this.lastLayerIndex.clear();
-      this.spawnEntries.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
+      this.monsterSpawns.add(new ClassRef2(AirborneMob.class, 10, 4, 4));
       this.PieceHolder = Blocks.grass;
       this.Counter = Blocks.grass;
       this.decorator = new ChunkDecorator();

@@ -25,7 +25,7 @@ public final class ChunkFeatureGenerator2 extends Biome {
       }
 
       // The cell map is cleared for every instance, mirrored or not.
-      this.cellMap.clear();
+      this.creatureSpawns.clear();
    }
 
    @Override

@@ -14,9 +14,9 @@ public final class ClearableGenerator extends Biome {
 
     public ClearableGenerator(final int id) {
         super(id);
-        // Empties the inherited cellMap right after super(id), so whatever Biome put there is not
+        // Empties the inherited creatureSpawns right after super(id), so whatever Biome put there is not
         // kept for this instance.
-        this.cellMap.clear();
+        this.creatureSpawns.clear();
     }
 
 

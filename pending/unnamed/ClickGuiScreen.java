@@ -30,7 +30,7 @@ public final class ClickGuiScreen extends AccountListModel {
     public IntArrayTag3 state;
 
     private WidgetScreen parentScreen;
-    private static ClickGuiScreen instance;
+    public static ClickGuiScreen instance;
 
     public ClickGuiScreen() {
         this.notifications = new ArrayList<>();

@@ -65,14 +65,14 @@ public final class ControlPanel extends AccountListModel {
       // fresh PanoramaMenuScreen.
       if (this.topButton.contains(mouseX, mouseY)) {
          DisplayWindow minecraft;
-         (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         this.mc.setTransport(this.screen);
+         (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         this.minecraft.setTransport(this.screen);
       } else if (this.bottomButton.contains(mouseX, mouseY)) {
          DisplayWindow minecraft;
-         (minecraft = this.mc).fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         this.mc.resolver.clear();
-         this.mc.setWorld((ServerWorld)null);
-         this.mc.setEventBus(new PanoramaMenuScreen());
+         (minecraft = this.minecraft).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         this.minecraft.resolver.clear();
+         this.minecraft.setWorld((ServerWorld)null);
+         this.minecraft.setEventBus(new PanoramaMenuScreen());
       }
 
    }
@@ -80,6 +80,6 @@ public final class ControlPanel extends AccountListModel {
    @Override
    public final void onGuiClosed() {
       // Input state is reset whenever this screen closes.
-      this.mc.inputState.reset();
+      this.minecraft.inputState.reset();
    }
 }

@@ -27,7 +27,7 @@ public final class CooldownWidget
         // Hover only counts when an icon is set and flag is true.
         final boolean hovered = this.indicatorIcon != null && this.isMouseOverSector(f, f1) && flag;
         final Color color = this.bgTexture.getColor(hovered);
-        final DownscaleCalculator scaled = new DownscaleCalculator(this.screen, this.screen.screenWidth, this.screen.screenHeight);
+        final DownscaleCalculator scaled = new DownscaleCalculator(this.style, this.style.displayWidth, this.style.displayHeight);
         final int width = scaled.width;
         final int height = scaled.height;
         // Fades in over the first 10 ticks, so 5 ticks gives alpha 0.5.
@@ -59,7 +59,7 @@ public final class CooldownWidget
      * component)
      */
     public final boolean isMouseOverSector(final float f, final float f1) {
-        final DownscaleCalculator scaled = new DownscaleCalculator(this.screen, this.screen.screenWidth, this.screen.screenHeight);
+        final DownscaleCalculator scaled = new DownscaleCalculator(this.style, this.style.displayWidth, this.style.displayHeight);
         final int width = scaled.width;
         final int height = scaled.height;
         final int dx = (int)(f - width / 2);

@@ -38,13 +38,13 @@ public final class CpsCounterWidget extends Widget2 {
         GL11.glEnable(3042);
         ElementHolder holderCopy = holder;
         bindOwner(holder.owner);
-        int cpsValue = MathHelper.floorDouble(frontLeg.context.clicks);
+        int cpsValue = MathHelper.floorDouble(display.context.clicks);
         int yValue = (int) frontLeg.context.mouse.x;
-        int maxValue = MathHelper.floorDouble(frontLeg.context.maxCps);
+        int maxValue = MathHelper.floorDouble(display.context.maxCps);
         InGameHud hud;
         Setting hudSetting;
         // The counter is hidden while chat is open unless this flag is set.
-        if(! (hud = frontLeg.hud).chatGui.isVisible() || (Boolean)(hudSetting = this.cloudTexFlag).value) {
+        if(! (hud = display.hud).chatGui.isVisible() || (Boolean)(hudSetting = this.cloudTexFlag).value) {
             Setting cachedY;
             // A format equal to the default value it is given in the constructor selects the
             // built-in layout; any other value is read as a custom multi-line template.
@@ -61,7 +61,7 @@ public final class CpsCounterWidget extends Widget2 {
                         Setting swampSetting;
                         String s = (((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? String.format(ModStrings.entries[239], Integer.valueOf(cpsValue), Integer.valueOf(maxValue)) : String.format(ModStrings.entries[240], new Object[] {Integer.valueOf(cpsValue), Integer.valueOf(yValue), Integer.valueOf(maxValue)   })) +
                                 (((Boolean)(swampSetting = this.swampColorMap).value).booleanValue() ? StringTable2.values[113] : StringTable2.values[3]);
-                        width = frontLeg.fontRenderer2.drawStringAt(s, 0.0F, 0.0F, fadeSetting.getColor());
+                        width = display.fontRenderer2.drawStringAt(s, 0.0F, 0.0F, fadeSetting.getColor());
                     } else {
                         // The stacked mode uses a fixed width of 50 with rows at y 0, 12 and 24;
                         // with the cloudList flag set the middle row is left out and the last row
@@ -69,11 +69,11 @@ public final class CpsCounterWidget extends Widget2 {
                         width = 50;
                         Setting cloudListSetting;
                         height = ((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? 9.5F : 16.0F;
-                        frontLeg.fontRenderer2.drawStringAt(StringConstants2.constantStrings[597] + cpsValue, 0.0F, 0.0F, fadeSetting.getColor());
+                        display.fontRenderer2.drawStringAt(StringConstants2.constantStrings[597] + cpsValue, 0.0F, 0.0F, fadeSetting.getColor());
                         Setting cloudListSetting2;
-                        if(!(Boolean)(cloudListSetting2 = cloudListId).value) frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
+                        if(!(Boolean)(cloudListSetting2 = cloudListId).value) display.fontRenderer2.drawStringAt(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
                         Setting cloudListSetting3;
-                        frontLeg.fontRenderer2.drawStringAt(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).value).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
+                        display.fontRenderer2.drawStringAt(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).value).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
                     }
                 }
                 Setting swampSetting;
@@ -83,50 +83,50 @@ public final class CpsCounterWidget extends Widget2 {
                     double d;
                     double d1;
                     // facing label picked from the yaw octant
-                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(display.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
                     // The label starts at the current width, after any counter text. It is drawn
                     // at height - 4, which is y 0 in single-line mode.
-                    frontLeg.fontRenderer2.drawStringAt(s, width, height - 4.0F, gridSetting.getColor());
-                    width += frontLeg.fontRenderer2.getStringWidth(s);
+                    display.fontRenderer2.drawStringAt(s, width, height - 4.0F, gridSetting.getColor());
+                    width += display.fontRenderer2.getStringWidth(s);
                 }
                 Setting modeSetting1;
                 Setting seedHintSetting2;
                 // The extra 18 applies only in stacked mode with Object on; for example 16 + 18
                 // = 34 when cloudList is off. The height is never less than one font line.
-                setSize(width, Math.max(height + (! (modeSetting1 = modeSetting).value.equals(ModStrings.entries[227]) && ((Boolean)(seedHintSetting2 = seedHint).value).booleanValue() ? 18.0F : 0.0F), frontLeg.fontRenderer2.fontHeight));
+                setSize(width, Math.max(height + (! (modeSetting1 = modeSetting).value.equals(ModStrings.entries[227]) && ((Boolean)(seedHintSetting2 = seedHint).value).booleanValue() ? 18.0F : 0.0F), display.fontRenderer2.fontHeight));
             } else {
                 Setting cachedY1;
                 String[] lines = ((String)(cachedY1 = this.cachedY).value).split(ModStrings.entries[247]);
                 float maxWidth = -1.0F;
                 // Each line takes the font height plus a one-pixel gap.
-                float totalHeight = lines.length * (this.frontLeg.fontRenderer2.fontHeight + 1);
+                float totalHeight = lines.length * (this.display.fontRenderer2.fontHeight + 1);
                 int lineIndex = 0;
                 String[] lineArray = lines;
                 int length = lines.length;
                 for (int index = 0; index < length; index++) {
                     String s = lineArray[index];
-                    FontRenderer fontRenderer = this.frontLeg.fontRenderer2;
+                    FontRenderer fontRenderer = this.display.fontRenderer2;
                     double d;
                     double d1;
-                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.frontLeg.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
-                    int lineCps = MathHelper.floorDouble(this.frontLeg.context.clicks);
-                    int lineY = (int) this.frontLeg.context.mouse.x;
-                    int lineMax = MathHelper.floorDouble(this.frontLeg.context.maxCps);
+                    String direction = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(this.display.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
+                    int lineCps = MathHelper.floorDouble(this.display.context.clicks);
+                    int lineY = (int) this.display.context.mouse.x;
+                    int lineMax = MathHelper.floorDouble(this.display.context.maxCps);
                     DisplayWindow display;
                     String text;
                     float lineWidth;
                     // expand the placeholders of the format line and draw it
-                    if ((lineWidth = fontRenderer.drawStringAt((text = (!(display = this.frontLeg).isWorldReady && this.frontLeg.currentServer != null) ? s.replaceAll(ModStrings.entries[248], this.frontLeg.posY.value) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
+                    if ((lineWidth = fontRenderer.drawStringAt((text = (!(display = this.display).isWorldReady && this.display.currentServer != null) ? s.replaceAll(ModStrings.entries[248], this.display.posY.value) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
                             .replaceAll(ClientStringTable.strings[129], DisplayWindow.ready + StringTable2.values[3])
                             .replaceAll(ModStrings.entries[249], direction)
                             .replaceAll(ModStrings.entries[250], this.clickTimes.size() + StringTable2.values[3])
                             .replaceAll(ModStrings.entries[251], String.format(ModStrings.entries[252], new Object[] {Integer.valueOf(lineCps), Integer.valueOf(lineY), Integer.valueOf(lineMax)   }))
                             .replaceAll(ModStrings.entries[253], lineCps + StringTable2.values[3])
                             .replaceAll(ModStrings.entries[254], lineY + StringTable2.values[3])
-                            .replaceAll(ModStrings.entries[255], lineMax + StringTable2.values[3]), 0.0F, (this.frontLeg.fontRenderer2.fontHeight + 1) * lineIndex, -1)) > maxWidth) maxWidth = lineWidth;
+                            .replaceAll(ModStrings.entries[255], lineMax + StringTable2.values[3]), 0.0F, (this.display.fontRenderer2.fontHeight + 1) * lineIndex, -1)) > maxWidth) maxWidth = lineWidth;
                     // This is called after every line, so the final size uses the widest line
                     // seen.
-                    setSize((int)maxWidth, (int)Math.max(totalHeight, this.frontLeg.fontRenderer2.fontHeight));
+                    setSize((int)maxWidth, (int)Math.max(totalHeight, this.display.fontRenderer2.fontHeight));
                     lineIndex++;
                 }
             }

@@ -898,6 +898,10 @@ public abstract class CreatureEntity2 extends LivingEntity {
         return fallHeight + 3;
     }
 
+    public LivingEntity getAttackTarget() {
+        return this.attackTarget;
+    }
+
     public void setAttackTarget(LivingEntity target) {
         attackTarget = target;
         ReflectionUtil.post(ReflectionUtil.SET_ATTACK_TARGET, this, target);

@@ -28,8 +28,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		super.initGui();
 		// Both buttons sit at guiTop + 107 (321 / 3). The options button is at guiLeft + 190 (570
 		// / 3).
-		this.buttons.add(this.doneButton = new VillageRoadPiece(this, -1, this.guiLeft + 164, this.guiTop + 321 / 3));
-		this.buttons.add(new OptionsMenu(this, -2, this.guiLeft + 570 / 3, this.guiTop + 321 / 3));
+		this.buttonList.add(this.doneButton = new VillageRoadPiece(this, -1, this.guiLeft + 164, this.guiTop + 321 / 3));
+		this.buttonList.add(new OptionsMenu(this, -2, this.guiLeft + 570 / 3, this.guiTop + 321 / 3));
 		// The flag lets the next onResize build the level buttons. The done button stays off until
 		// onResize checks the selection.
 		this.initialized = true;
@@ -59,7 +59,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 					SpreadButton2 button;
 					// The id keeps the row above bit 8 and the level in the low byte, so a level
 					// outside 0..255 would not decode back correctly.
-					this.buttons.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
+					this.buttonList.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
 					// Rows at or past the spreader's level are shown but disabled.
 					if (row >= this.spreader.level) {
 						button.enabled = false;
@@ -77,7 +77,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			for (int column = 0; column < slots - 1; ++column) {
 				int level = BeaconTileEntity.levelGroups[3][column].spreadLevel;
 				SpreadButton2 button;
-				this.buttons.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
+				this.buttonList.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
 				if (3 >= this.spreader.level) {
 					button.enabled = false;
 				} else if (level == this.spreader.lastLevel) {
@@ -88,7 +88,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			// the last slot of the fourth row holds the current fade rate
 			if (this.spreader.fadeRate > 0) {
 				SpreadButton2 currentButton;
-				this.buttons.add(currentButton = new SpreadButton2(this, 768 | this.spreader.fadeRate, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.fadeRate, 3));
+				this.buttonList.add(currentButton = new SpreadButton2(this, 768 | this.spreader.fadeRate, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.fadeRate, 3));
 				if (3 >= this.spreader.level) {
 					currentButton.enabled = false;
 				} else if (this.spreader.fadeRate == this.spreader.lastLevel) {
@@ -148,7 +148,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 
 			// initGui must run before onResize, because it sets the flag onResize needs to rebuild
 			// the level buttons.
-			this.buttons.clear();
+			this.buttonList.clear();
 			this.initGui();
 			this.onResize();
 		}
@@ -181,7 +181,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		drawColoredString(this.fontRenderer, TaskHub.format(StringTable.strings[65]), 62, 10, 14737632);
 		drawColoredString(this.fontRenderer, TaskHub.format(StringTable.strings[66]), 169, 10, 14737632);
 
-		for (ButtonWidget2 button : this.buttons) {
+		for (ButtonWidget2 button : this.buttonList) {
 			if (button.hovered) {
 				// Only the first hovered button gets the position, in gui-relative coordinates.
 				button.onMouseMoved(mouseX - this.guiLeft, mouseY - this.guiTop);

@@ -9,8 +9,8 @@ public final class DiscordPipeHandler extends Biome {
 
    public DiscordPipeHandler(int id) {
       super(id);
-      // Anything super(id) put into cellMap is discarded.
-      this.cellMap.clear();
+      // Anything super(id) put into creatureSpawns is discarded.
+      this.creatureSpawns.clear();
       this.pieceHolder = Blocks.NONE;
       this.ordinalMap = Blocks.NONE;
       // Resets the inherited mouse state, with lastX at -999 and the rest at zero.

@@ -531,7 +531,7 @@ public final class DisplayListRenderer2 implements Renderer {
     @Override
     public final void drawQuad(int x0, int y0, int z0, int x1, int y1, int z1) {
         // Grows the box by one block on every side.
-        this.drawPadded(x0 - 1, y0 - 1, z0 - 1, x1 + 1, y1 + 1, z1 + 1);
+        this.markRegionDirty(x0 - 1, y0 - 1, z0 - 1, x1 + 1, y1 + 1, z1 + 1);
     }
 
     @Override
@@ -614,7 +614,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
     @Override
     public final void setScale(int x, int y, int z) {
-        this.drawPadded(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
+        this.markRegionDirty(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
     }
 
     @Override
@@ -665,7 +665,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 		if (level.inputHandler.renderRevision != revision)
 			if (!Config.isDisplayActive())
-				refreshDisplay();
+				rebuild();
 
 		totalChecked = 0;
 		culledCount = 0;
@@ -723,7 +723,7 @@ public final class DisplayListRenderer2 implements Renderer {
 						|| Math.abs(entityZ - ChunkRenderList.offsetZ) > 2000) {
 					ChunkRenderList.offsetX = entityX;
 					ChunkRenderList.offsetZ = entityZ;
-					refreshDisplay();
+					rebuild();
 				}
 
 			}
@@ -784,7 +784,7 @@ public final class DisplayListRenderer2 implements Renderer {
 						* partialTicks;
 			// The first 20 sorted chunks are drawn unconditionally, without queries.
 			int limit = Math.min(20, count);
-			checkOcclusionResults(0, limit, entity.posX,
+			updateChunkRangeDistances(0, limit, entity.posX,
 					entity.posY, entity.posZ);
 			for (int i = 0; i < limit; i++)
 				items[i].dirtyAll = true;
@@ -828,7 +828,7 @@ public final class DisplayListRenderer2 implements Renderer {
 				GL11.glColorMask(false, false, false, false);
 				GL11.glDepthMask(false);
 				profiler.startSection(ClientStrings.stringTable[933]);
-				checkOcclusionResults(begin, start, entity.posX,
+				updateChunkRangeDistances(begin, start, entity.posX,
 						entity.posY, entity.posZ);
 				profiler.endSection();
 				GL11.glPushMatrix();
@@ -883,7 +883,7 @@ public final class DisplayListRenderer2 implements Renderer {
 
 						profiler.startSection(ClientStrings.stringTable[934]);
 						// One GL_SAMPLES_PASSED query per chunk, keyed by renderIndex. queried
-						// stops a second query before checkOcclusionResults reads it.
+						// stops a second query before updateChunkRangeDistances reads it.
 						ARBOcclusionQuery.glBeginQueryARB(35092, c.renderIndex);
 						c.callList();
 						ARBOcclusionQuery.glEndQueryARB(35092);
@@ -1511,7 +1511,7 @@ public final class DisplayListRenderer2 implements Renderer {
     }
 
     @Override
-    public final void beginColorMode(int x, int y, int z) {
+    public final void setColor(int x, int y, int z) {
         // Draws a box two units wide centred on the point. For example, x = 5 spans 4 to 6.
         this.drawQuad(x - 1, y - 1, z - 1, x + 1, y + 1, z + 1);
     }

@@ -994,7 +994,7 @@ public class DisplayWindow implements EntityListener
         try 
         {
             System.gc();
-            loadWorld((ServerWorld) null);
+            setWorld((ServerWorld) null);
         }
         catch (Throwable t3) {}
         System.gc();
@@ -1139,7 +1139,7 @@ public class DisplayWindow implements EntityListener
             
             try 
             {
-                loadWorld((ServerWorld) null);
+                setWorld((ServerWorld) null);
             }
             catch (Throwable t) {}
             
@@ -1929,7 +1929,7 @@ public class DisplayWindow implements EntityListener
                                     // Reach and hit time are recorded only when the attacker is
                                     // the client's own player.
                                     if (attacker == playerController.world.context) {
-                                        Vec3 eyes = playerController.world.viewEntity.getEyePosition(1.0F);
+                                        Vec3 eyes = playerController.world.currentView.getEyePosition(1.0F);
                                         ReachDisplay.lastReach = playerController.world.cursor.hitVec.distanceTo(eyes);
                                         ReachDisplay.lastHitTime = System.currentTimeMillis();
                                     }
@@ -2116,8 +2116,8 @@ public class DisplayWindow implements EntityListener
                     if (GlCapabilities.shadersSupported && ShaderLinker.current() == null) {
                         ShaderLinker.init();
                     }
-                    if (renderer.display.viewEntity instanceof AbstractSkinPlayer) {
-                        renderer.fovTarget = ((AbstractSkinPlayer) renderer.display.viewEntity).getFovModifier();
+                    if (renderer.display.currentView instanceof AbstractSkinPlayer) {
+                        renderer.fovTarget = ((AbstractSkinPlayer) renderer.display.currentView).getFovModifier();
                     } else {
                         renderer.fovTarget = renderer.display.context.getFovModifier();
                     }
@@ -2158,12 +2158,12 @@ public class DisplayWindow implements EntityListener
                         renderer.yawInput = 0.0F;
                         renderer.pitchInput = 0.0F;
                     }
-                    if (renderer.display.viewEntity == null) {
-                        renderer.display.viewEntity = renderer.display.context;
+                    if (renderer.display.currentView == null) {
+                        renderer.display.currentView = renderer.display.context;
                     }
-                    float light = renderer.display.world.getLightBrightness(MathHelper.floor(renderer.display.viewEntity.posX),
-                            MathHelper.floor(renderer.display.viewEntity.posY),
-                            MathHelper.floor(renderer.display.viewEntity.posZ));
+                    float light = renderer.display.world.getLightBrightness(MathHelper.floor(renderer.display.currentView.posX),
+                            MathHelper.floor(renderer.display.currentView.posY),
+                            MathHelper.floor(renderer.display.currentView.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is
                     // eased 10% per tick. Distance 8 with light 0.2 targets 0.6.
                     float distance = renderer.display.gameSettings.renderDistance / 16.0F;
@@ -2238,7 +2238,7 @@ public class DisplayWindow implements EntityListener
         }
         isFinishedState.switchSection(KeyTable.values[912]);
         System.nanoTime();
-        checkGlError(KeyTable.values[913]);
+        checkGLError(KeyTable.values[913]);
         BlockRenderer.fancyGraphics = gameSettings.fancyGraphics;
         isFinishedState.switchSection(KeyTable.values[914]);
         SoundResourceLoader soundHandler = fontRenderer;
@@ -2401,7 +2401,7 @@ public class DisplayWindow implements EntityListener
         isFinishedState.switchSection(KeyTable.values[917]);
         isFinishedState.endSection();
         isFinishedState.endSection();
-        checkGlError(KeyTable.values[918]);
+        checkGLError(KeyTable.values[918]);
         framesThisSecond++;
         // The pause flag is recomputed only after the frame. A screen opened during this frame
         // pauses ticks from the next frame on.
@@ -2811,7 +2811,7 @@ public class DisplayWindow implements EntityListener
             this.packetListener.addListener(this.sceneRenderer);
             StatEntries.primary.formatter = this::lambda$made$0;
             this.mouseInput = new MouseInput();
-            this.checkGlError(LocaleStrings.values[893]);
+            this.checkGLError(LocaleStrings.values[893]);
             GL11.glEnable(3553);
             GL11.glShadeModel(7425);
             GL11.glClearDepth(1.0);
@@ -2823,7 +2823,7 @@ public class DisplayWindow implements EntityListener
             GL11.glMatrixMode(5889);
             GL11.glLoadIdentity();
             GL11.glMatrixMode(5888);
-            this.checkGlError(LocaleStrings.values[894]);
+            this.checkGLError(LocaleStrings.values[894]);
             this.loadingScreen.setTitle(LiteralStrings.values[591]);
             mc.listRenderer = new DisplayListRenderer2(this);
             this.loadingScreen.setTitle(StringConstants.stringTable[224]);
@@ -2839,7 +2839,7 @@ public class DisplayWindow implements EntityListener
             GL11.glViewport(0, 0, mc.displayWidth, mc.displayHeight);
             this.loadingScreen.setTitle(LocaleStrings.values[900]);
             this.particleRenderer = new ParticleRenderer(this.world, this.renderer2);
-            this.checkGlError(LocaleStrings.values[901]);
+            this.checkGLError(LocaleStrings.values[901]);
             mc.dispatcher = new InGameHud(this);
             new ClientContext().setupOrtho();
             // With a server address given, the first screen is a connect screen wrapping the main
@@ -2873,7 +2873,7 @@ public class DisplayWindow implements EntityListener
         catch (Throwable throwable) {
             final CrashReport report = CrashReport.create(throwable, LocaleStrings.values[907]);
             report.addCategory(LocaleStrings.values[908], 1);
-            this.displayCrash(this.prepareCrash(report));
+            this.displayCrash(this.addCrashDetails(report));
             return;
         }
         try {
@@ -2881,7 +2881,7 @@ public class DisplayWindow implements EntityListener
                 // A pending crash only ends the loop when exitOnDone is set. Otherwise frames keep
                 // running with pendingCrash left in place.
                 if (this.exitOnDone && this.pendingCrash != null) {
-                    this.displayCrash(this.pendingCrash);
+                    this.writeCrashReport(this.pendingCrash);
                     return;
                 }
                 try {
@@ -2899,16 +2899,16 @@ public class DisplayWindow implements EntityListener
         catch (GeneratorException e) {
             // A GeneratorException carries its own report, which is filled in and shown instead of
             // building a new one.
-            this.prepareCrash(e.report);
+            this.addCrashDetails(e.report);
             this.releaseResources();
             DisplayWindow.logger.fatal(LocaleStrings.values[909], e);
-            this.displayCrash(e.report);
+            this.writeCrashReport(e.report);
         }
         catch (Throwable e) {
-            final CrashReport report = this.prepareCrash(new CrashReport(LocaleStrings.values[910], e));
+            final CrashReport report = this.addCrashDetails(new CrashReport(LocaleStrings.values[910], e));
             this.releaseResources();
             DisplayWindow.logger.fatal(LocaleStrings.values[911], e);
-            this.displayCrash(report);
+            this.writeCrashReport(report);
         }
         finally {
             // Runs on every exit from the frame loop, including the early return for a pending

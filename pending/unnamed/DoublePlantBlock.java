@@ -10,7 +10,7 @@ public final class DoublePlantBlock extends Projectile
         this.material = material;
         // Stacks hold only one item.
         this.stackLimit = 1;
-        this.eventType = EventType.PROGRESS;
+        this.parent = EventType.PROGRESS;
     }
 
     public static void placeDoublePlant(AbstractWorld world, int x, int y, int z, int facing, Block3 block)

@@ -36,9 +36,9 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         final float yawCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
         // Every hit sends the dragon to a new point about 5 blocks ahead along its facing, with up
         // to 1 block of sideways jitter and 1 to 4 blocks of height, and drops the current target.
-        this.targetX = this.posX2 + yawSin * 5.0f + (this.random.nextFloat() - 0.5f) * 2.0f;
-        this.targetY = this.posY + this.random.nextFloat() * 3.0f + 1.0;
-        this.targetZ = this.posZ2 - yawCos * 5.0f + (this.random.nextFloat() - 0.5f) * 2.0f;
+        this.targetX = this.posX + yawSin * 5.0f + (this.rand.nextFloat() - 0.5f) * 2.0f;
+        this.targetY = this.posY + this.rand.nextFloat() * 3.0f + 1.0;
+        this.targetZ = this.posZ - yawCos * 5.0f + (this.rand.nextFloat() - 0.5f) * 2.0f;
         this.target = null;
         // Damage only reaches health when the source entity is an AbstractCombatEntity or the
         // source is indirect; other hits still retarget the dragon.
@@ -63,10 +63,10 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         ++this.deathTicks;
         // Particles run on both sides during ticks 180 to 200 inclusive.
         if (this.deathTicks >= 180 && this.deathTicks <= 200) {
-            final float offsetX = (this.random.nextFloat() - 0.5f) * 8.0f;
-            final float offsetY = (this.random.nextFloat() - 0.5f) * 4.0f;
-            final float offsetZ = (this.random.nextFloat() - 0.5f) * 8.0f;
-            this.world.spawnParticle(ClientStrings.stringTable[938], this.posX2 + offsetX, this.posY + 2.0 + offsetY, this.posZ2 + offsetZ, 0.0, 0.0, 0.0);
+            final float offsetX = (this.rand.nextFloat() - 0.5f) * 8.0f;
+            final float offsetY = (this.rand.nextFloat() - 0.5f) * 4.0f;
+            final float offsetZ = (this.rand.nextFloat() - 0.5f) * 8.0f;
+            this.world.spawnParticle(ClientStrings.stringTable[938], this.posX + offsetX, this.posY + 2.0 + offsetY, this.posZ + offsetZ, 0.0, 0.0, 0.0);
         }
         if (!this.world.isRemote) {
             // From tick 155 on, every fifth tick drops 1000 experience, split into orbs by
@@ -76,11 +76,11 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 while (remainingXp > 0) {
                     final int orbXp = ExperienceOrb.getXPSplit(remainingXp);
                     remainingXp -= orbXp;
-                    this.world.addEntity(new ExperienceOrb(this.world, this.posX2, this.posY, this.posZ2, orbXp));
+                    this.world.addEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, orbXp));
                 }
             }
             if (this.deathTicks == 1) {
-                this.world.playAuxSfx(1018, (int)this.posX2, (int)this.posY, (int)this.posZ2, 0);
+                this.world.playAuxSfx(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             }
         }
         this.moveEntity(0.0, 0.10000000149011612, 0.0);
@@ -90,10 +90,10 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             while (remainingXp > 0) {
                 final int orbXp = ExperienceOrb.getXPSplit(remainingXp);
                 remainingXp -= orbXp;
-                this.world.addEntity(new ExperienceOrb(this.world, this.posX2, this.posY, this.posZ2, orbXp));
+                this.world.addEntity(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, orbXp));
             }
-            final int floorX = MathHelper.floorDouble(this.posX2);
-            final int centerZ = MathHelper.floorDouble(this.posZ2);
+            final int floorX = MathHelper.floorDouble(this.posX);
+            final int centerZ = MathHelper.floorDouble(this.posZ);
             final int centerX = floorX;
             // The flag stays set for the whole placement below; it must be cleared again before
             // explodeAtDeath.
@@ -199,17 +199,17 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final float prevAnimCos = MathHelper.cosTable(this.prevAnimTime * 3.1415927f * 2.0f);
             // Plays the flap sound once per cycle, on the tick the cosine rises through -0.3.
             if (prevAnimCos <= -0.3f && animCos >= -0.3f) {
-                this.world.playSound(this.posX2, this.posY, this.posZ2, StringConstants.stringTable[984], 5.0f, 0.8f + this.random.nextFloat() * 0.3f, false);
+                this.world.playSound(this.posX, this.posY, this.posZ, StringConstants.stringTable[984], 5.0f, 0.8f + this.rand.nextFloat() * 0.3f, false);
             }
         }
         this.prevAnimTime = this.animTime;
         // prevAnimTime is saved before this early return, so the animation holds still while dead.
         // Dead dragons only emit particles here and skip AI and part posing.
         if (this.getHealth() <= 0.0f) {
-            final float offsetX = (this.random.nextFloat() - 0.5f) * 8.0f;
-            final float offsetY = (this.random.nextFloat() - 0.5f) * 4.0f;
-            final float offsetZ = (this.random.nextFloat() - 0.5f) * 8.0f;
-            this.world.spawnParticle(ClientStrings.stringTable[939], this.posX2 + offsetX, this.posY + 2.0 + offsetY, this.posZ2 + offsetZ, 0.0, 0.0, 0.0);
+            final float offsetX = (this.rand.nextFloat() - 0.5f) * 8.0f;
+            final float offsetY = (this.rand.nextFloat() - 0.5f) * 4.0f;
+            final float offsetZ = (this.rand.nextFloat() - 0.5f) * 8.0f;
+            this.world.spawnParticle(ClientStrings.stringTable[939], this.posX + offsetX, this.posY + 2.0 + offsetY, this.posZ + offsetZ, 0.0, 0.0, 0.0);
             return;
         }
         if (this.healingSource != null) {
@@ -227,7 +227,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         }
         // About one tick in ten, rescans within 32 blocks and takes the closest WanderingMob. If
         // none is found, the current source is dropped to null.
-        if (this.random.nextInt(10) == 0) {
+        if (this.rand.nextInt(10) == 0) {
             final List nearby = this.world.getEntitiesOfClassInBox(WanderingMob.class, this.box.expand(32.0, 32.0, 32.0), null);
             WanderingMob closest = null;
             double closestDistance = Double.MAX_VALUE;
@@ -266,9 +266,9 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         this.ringBuffer[this.ringBufferIndex][1] = this.posY;
         if (this.world.isRemote) {
             if (this.pathSteps > 0) {
-                final double nextX = this.posX2 + (this.pathX - this.posX2) / this.pathSteps;
+                final double nextX = this.posX + (this.pathX - this.posX) / this.pathSteps;
                 final double nextY = this.posY + (this.pathY - this.posY) / this.pathSteps;
-                final double nextZ = this.posZ2 + (this.pathZ - this.posZ2) / this.pathSteps;
+                final double nextZ = this.posZ + (this.pathZ - this.posZ) / this.pathSteps;
                 final double yawChange = MathHelper.wrapDegreesDouble(this.targetYawDegrees - this.rotationYaw);
                 this.rotationYaw = (float)(this.rotationYaw + yawChange / this.pathSteps);
                 this.headPitch = (float)(this.headPitch + (this.pathPitch - this.headPitch) / this.pathSteps);
@@ -280,15 +280,15 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         else {
             // These deltas use the target from before this tick's refresh, so steering and climb
             // lag one tick behind a moving target.
-            final double dx = this.targetX - this.posX2;
+            final double dx = this.targetX - this.posX;
             final double dy = this.targetY - this.posY;
-            final double dz = this.targetZ - this.posZ2;
+            final double dz = this.targetZ - this.posZ;
             final double distanceSq = dx * dx + dy * dy + dz * dz;
             if (this.target != null) {
-                this.targetX = this.target.posX2;
-                this.targetZ = this.target.posZ2;
-                final double targetDx = this.targetX - this.posX2;
-                final double targetDz = this.targetZ - this.posZ2;
+                this.targetX = this.target.posX;
+                this.targetZ = this.target.posZ;
+                final double targetDx = this.targetX - this.posX;
+                final double targetDz = this.targetZ - this.posZ;
                 // Height above the target grows with horizontal distance and is capped at 10. At
                 // 80 blocks away the offset is 0.4 + 1 - 1 = 0.4.
                 double heightOffset = 0.4000000059604645 + Math.sqrt(targetDx * targetDx + targetDz * targetDz) / 80.0 - 1.0;
@@ -298,15 +298,15 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                 this.targetY = this.target.box.minY + heightOffset;
             }
             else {
-                this.targetX += this.random.nextGaussian() * 2.0;
-                this.targetZ += this.random.nextGaussian() * 2.0;
+                this.targetX += this.rand.nextGaussian() * 2.0;
+                this.targetZ += this.rand.nextGaussian() * 2.0;
             }
             // A new target is chosen when closer than 10 blocks (100 squared), further than 150
             // (22500 squared), or when either flag is set.
             if (distanceSq < 100.0 || distanceSq > 22500.0 || this.forceRetarget || this.retargetFlag) {
                 this.retargeted = false;
-                if (this.random.nextInt(2) == 0 && !this.world.carriableBlocks.isEmpty()) {
-                    this.target = this.world.carriableBlocks.get(this.random.nextInt(this.world.carriableBlocks.size()));
+                if (this.rand.nextInt(2) == 0 && !this.world.carriableBlocks.isEmpty()) {
+                    this.target = this.world.carriableBlocks.get(this.rand.nextInt(this.world.carriableBlocks.size()));
                 }
                 else {
                     int farEnough = 0;
@@ -314,13 +314,13 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
                     // until it lies more than 10 blocks from the current position.
                     do {
                         this.targetX = 0.0;
-                        this.targetY = 70.0f + this.random.nextFloat() * 50.0f;
+                        this.targetY = 70.0f + this.rand.nextFloat() * 50.0f;
                         this.targetZ = 0.0;
-                        this.targetX += this.random.nextFloat() * 120.0f - 60.0f;
-                        this.targetZ += this.random.nextFloat() * 120.0f - 60.0f;
-                        final double offsetX = this.posX2 - this.targetX;
+                        this.targetX += this.rand.nextFloat() * 120.0f - 60.0f;
+                        this.targetZ += this.rand.nextFloat() * 120.0f - 60.0f;
+                        final double offsetX = this.posX - this.targetX;
                         final double offsetY = this.posY - this.targetY;
-                        final double offsetZ = this.posZ2 - this.targetZ;
+                        final double offsetZ = this.posZ - this.targetZ;
                         farEnough = ((offsetX * offsetX + offsetY * offsetY + offsetZ * offsetZ > 100.0) ? 1 : 0);
                     } while (farEnough == 0);
                     this.target = null;
@@ -342,7 +342,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             if (yawDelta < -50.0) {
                 yawDelta = -50.0;
             }
-            final Vec3 toTarget = Vec3.of(this.targetX - this.posX2, this.targetY - this.posY, this.targetZ - this.posZ2).normalize();
+            final Vec3 toTarget = Vec3.of(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
             final Vec3 facing = Vec3.of(MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f), this.motionY, -MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f)).normalize();
             // Maps the facing/target dot product so that 1 gives 1 and -0.5 or below gives 0.
             // Thrust is fully aligned only when flying straight at the target.
@@ -399,11 +399,11 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         final float yawSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f);
         final float yawCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f);
         this.bodyPart.reset();
-        this.bodyPart.setPose(this.posX2 + yawSin * 0.5f, this.posY, this.posZ2 - yawCos * 0.5f, 0.0f, 0.0f);
+        this.bodyPart.setPose(this.posX + yawSin * 0.5f, this.posY, this.posZ - yawCos * 0.5f, 0.0f, 0.0f);
         this.wingPart1.reset();
-        this.wingPart1.setPose(this.posX2 + yawCos * 4.5f, this.posY + 2.0, this.posZ2 + yawSin * 4.5f, 0.0f, 0.0f);
+        this.wingPart1.setPose(this.posX + yawCos * 4.5f, this.posY + 2.0, this.posZ + yawSin * 4.5f, 0.0f, 0.0f);
         this.wingPart2.reset();
-        this.wingPart2.setPose(this.posX2 - yawCos * 4.5f, this.posY + 2.0, this.posZ2 - yawSin * 4.5f, 0.0f, 0.0f);
+        this.wingPart2.setPose(this.posX - yawCos * 4.5f, this.posY + 2.0, this.posZ - yawSin * 4.5f, 0.0f, 0.0f);
         // Wing knockback and head contact damage run only on the server, and only while
         // respawnTicks is 0.
         if (!this.world.isRemote && this.respawnTicks == 0) {
@@ -423,7 +423,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         final float headSin = MathHelper.sinTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
         final float headCos = MathHelper.cosTable(this.rotationYaw * 3.1415927f / 180.0f - this.yawVelocity * 0.01f);
         this.headPart.reset();
-        this.headPart.setPose(this.posX2 + headSin * 5.5f * pitchCos, this.posY + (currentOffsets[1] - pastOffsets[1]) + negPitchSin * 5.5f, this.posZ2 - headCos * 5.5f * pitchCos, 0.0f, 0.0f);
+        this.headPart.setPose(this.posX + headSin * 5.5f * pitchCos, this.posY + (currentOffsets[1] - pastOffsets[1]) + negPitchSin * 5.5f, this.posZ - headCos * 5.5f * pitchCos, 0.0f, 0.0f);
         for (int index = 0; index < 3; ++index) {
             OverlayWidget tail = null;
             if (index == 0) {
@@ -443,7 +443,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             final float tailCos = MathHelper.cosTable(tailYaw);
             final float distance = (index + 1) * 2.0f;
             tail.reset();
-            tail.setPose(this.posX2 - (yawSin * 1.5f + tailSin * distance) * pitchCos, this.posY + (tailOffsets[1] - pastOffsets[1]) - (distance + 1.5f) * negPitchSin + 1.5, this.posZ2 + (yawCos * 1.5f + tailCos * distance) * pitchCos, 0.0f, 0.0f);
+            tail.setPose(this.posX - (yawSin * 1.5f + tailSin * distance) * pitchCos, this.posY + (tailOffsets[1] - pastOffsets[1]) - (distance + 1.5f) * negPitchSin + 1.5, this.posZ + (yawCos * 1.5f + tailCos * distance) * pitchCos, 0.0f, 0.0f);
         }
         if (!this.world.isRemote) {
             // The non-short-circuit | makes both boxes run collideWithBox, so both apply their
@@ -487,9 +487,9 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             }
         }
         if (removedAny) {
-            final double particleX = area.minX + (area.maxX - area.minX) * this.random.nextFloat();
-            final double particleY = area.minY + (area.maxY - area.minY) * this.random.nextFloat();
-            final double particleZ = area.minZ + (area.maxZ - area.minZ) * this.random.nextFloat();
+            final double particleX = area.minX + (area.maxX - area.minX) * this.rand.nextFloat();
+            final double particleY = area.minY + (area.maxY - area.minY) * this.rand.nextFloat();
+            final double particleZ = area.minZ + (area.maxZ - area.minZ) * this.rand.nextFloat();
             this.world.spawnParticle(ClientStrings.stringTable[939], particleX, particleY, particleZ, 0.0, 0.0, 0.0);
         }
         return blocked;
@@ -527,8 +527,8 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
         for (final Entity candidate : (List<Entity>) entities) {
             final Entity entity = candidate;
             if (entity instanceof LivingEntity) {
-                final double dx = entity.posX2 - centerX;
-                final double dz = entity.posZ2 - centerZ;
+                final double dx = entity.posX - centerX;
+                final double dz = entity.posZ - centerZ;
                 final double distanceSq = dx * dx + dz * dz;
                 // Push strength is dx / distanceSq, so it falls off as 1 / distance. An entity 2
                 // blocks out gets 2, one 4 blocks out gets 1, and the lift is always 0.2.

@@ -228,7 +228,7 @@ public class EntityRenderDispatcher {
             try {
                // shadow below the entity
                if(renderer.shadowSize > 0.0F) {
-                  if(!entity.hasFlag(5) && (Boolean)DisplayWindow.getInstance().modelState.shadowSetting.enabled) {
+                  if(!entity.getFlag(5) && (Boolean)DisplayWindow.getInstance().modelState.shadowSetting.enabled) {
                      EntityRenderDispatcher dispatcher = renderer.renderManager;
                      double distX = entity.posX - dispatcher.renderX;
                      double distY = entity.posY - dispatcher.renderY;
@@ -402,7 +402,7 @@ public class EntityRenderDispatcher {
 
             // debug bounding box
             if(debugBoundingBoxes) {
-               if(!entity.hasFlag(5) && !skipBoundingBox) {
+               if(!entity.getFlag(5) && !skipBoundingBox) {
                   try {
                      GL11.glDepthMask(false);
                      GL11.glDisable(3553);

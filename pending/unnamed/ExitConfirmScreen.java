@@ -17,8 +17,8 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	private EmptyFileHandler selectedMode;
 
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 		// The counter is never reset here, so the buttons are re-enabled only once, when it
 		// reaches exactly 20.
 		this.tickCounter ++;
@@ -43,14 +43,14 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		ServerWorld world;
 		boolean hasWorld;
 		String s = (hasWorld = (world = super.minecraft.resolver).worldAccess.isLoaded()) ? 
-			TaskHub.translate(StringTable4.constants[404]) : TaskHub.translate(StringTable4.constants[405]);
+			TaskHub.format(StringTable4.constants[404]) : TaskHub.format(StringTable4.constants[405]);
 		this.drawCenteredString(super.fontRenderer, s, super.screenWidth / 2 / 2, 30, 16777215);
 		GL11.glPopMatrix();
 		if(hasWorld) {
-			this.drawCenteredString(super.fontRenderer, TaskHub.translate(StringTable4.constants[406]), super.screenWidth / 2, 144, 16777215);
+			this.drawCenteredString(super.fontRenderer, TaskHub.format(StringTable4.constants[406]), super.screenWidth / 2, 144, 16777215);
 		}
 
-		this.drawCenteredString(super.fontRenderer, TaskHub.translate(StringTable4.constants[407]) + StringTable2.constants[270] + 
+		this.drawCenteredString(super.fontRenderer, TaskHub.format(StringTable4.constants[407]) + StringTable2.constants[270] + 
 			Action2.suffix + super.minecraft.context.getLabel(), super.screenWidth / 2, 100, 16777215);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
@@ -80,17 +80,17 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 			DisplayWindow window;
 			if((window = super.minecraft).isFinished) {
 				super.components.add(new ButtonWidget2(1, super.screenWidth / 2 - 100, super.screenHeight / 4 + 96, 
-					TaskHub.translate(StringTable4.constants[399])));
+					TaskHub.format(StringTable4.constants[399])));
 			}
 			else {
 				super.components.add(new ButtonWidget2(1, super.screenWidth / 2 - 100, super.screenHeight / 4 + 96, 
-					TaskHub.translate(StringTable4.constants[400])));
+					TaskHub.format(StringTable4.constants[400])));
 			}
 		}else {
 			super.components.add(new ButtonWidget2(0, super.screenWidth / 2 - 100, super.screenHeight / 4 + 72, 
-				TaskHub.translate(StringTable4.constants[401])));
+				TaskHub.format(StringTable4.constants[401])));
 			super.components.add(new ButtonWidget2(1, super.screenWidth / 2 - 100, super.screenHeight / 4 + 96, 
-				TaskHub.translate(StringTable4.constants[402])));
+				TaskHub.format(StringTable4.constants[402])));
 			DisplayWindow window;
 			if((window = super.minecraft).profile == null) {
 				// Index 1 is the second button added, the one with id 1.
@@ -108,7 +108,7 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 	}
 
 	@Override
-	public final boolean allowsInput() {
+	public final boolean pausesGame() {
 		return false;
 	}
 
@@ -122,8 +122,8 @@ public final class ExitConfirmScreen extends WidgetScreen implements StateListen
 		case 1:
 			// This screen is passed as the listener, so the answer comes back through
 			// onStateChanged.
-			ButtonScreen2 confirmScreen = new ButtonScreen2(this, TaskHub.translate(StringTable4.constants[403]),
-				 StringTable2.constants[3], TaskHub.translate(StringTable4.constants[402]), TaskHub.translate(StringTable4.constants[401]), 0);
+			ButtonScreen2 confirmScreen = new ButtonScreen2(this, TaskHub.format(StringTable4.constants[403]),
+				 StringTable2.constants[3], TaskHub.format(StringTable4.constants[402]), TaskHub.format(StringTable4.constants[401]), 0);
 			super.minecraft.displayScreen(confirmScreen);
 			int delay = 20;
 			ButtonScreen2 screen = confirmScreen;

@@ -17,24 +17,24 @@ public class ExperienceOrb extends Entity {
     private int health = 5;
     
     @Override
-    public final void tick() {
-        super.tick();
+    public final void onUpdate() {
+        super.onUpdate();
         if (this.pickupDelay > 0) this.pickupDelay--;
-        this.lastPosX = this.posXPrev;
-        this.lastPosY = this.posYPrev;
-        this.lastPosZ = this.posZCurrent;
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
         this.motionY -= 0.029999999329447746D;
         AbstractWorld world;
         // Inside a block of this material the orb pops upward with a random horizontal push of up
         // to 0.2.
-        if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.posYPrev), MathHelper.floorDouble(this.posZCurrent)).material == Block.visible) {
+        if ((world = this.world).getBlockAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)).material == Block.visible) {
             this.motionY = 0.20000000298023224D;
-            this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
-            this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
-            this.playSound(ClientStrings.stringTable[970], 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
+            this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
+            this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
+            this.playSound(ClientStrings.stringTable[970], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
         }
 
-        this.pushOutOfBlocks(this.posXPrev, (this.lastLayerIndex.minY + this.lastLayerIndex.maxY) / 2.0D, this.posZCurrent);
+        this.pushOutOfBlocks(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0D, this.posZ);
         double d;
         double d1;
         double d2;
@@ -53,9 +53,9 @@ public class ExperienceOrb extends Entity {
         }
 
         if (this.closestPlayer != null) {
-            d = (this.closestPlayer.posXPrev - this.posXPrev) / 8.0D;
-            d1 = (this.closestPlayer.posYPrev + this.closestPlayer.getEyeHeight() - this.posYPrev) / 8.0D;
-            d2 = (this.closestPlayer.posZCurrent - this.posZCurrent) / 8.0D;
+            d = (this.closestPlayer.posX - this.posX) / 8.0D;
+            d1 = (this.closestPlayer.posY + this.closestPlayer.getEyeHeight() - this.posY) / 8.0D;
+            d2 = (this.closestPlayer.posZ - this.posZ) / 8.0D;
             d3 = Math.sqrt(d * d + d1 * d1 + d2 * d2);
             // d3 is the distance to the eye point divided by 8, so the pull acts only inside 8
             // blocks and grows as (1 - d3)^2. For example, at 4 blocks d3 = 0.5 and each tick adds
@@ -73,7 +73,7 @@ public class ExperienceOrb extends Entity {
         // below times 0.98.
         d = 0.98F;
         if (this.name) { //grounded
-            d = world.getBlockAt(MathHelper.floorDouble(this.posXPrev), MathHelper.floorDouble(this.lastLayerIndex.minY) - 1, MathHelper.floorDouble(this.posZCurrent)).slipperiness * 0.98F;
+            d = world.getBlockAt(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ)).slipperiness * 0.98F;
         }
         this.motionX *= d;
         this.motionY *= 0.9800000190734863D;
@@ -103,7 +103,7 @@ public class ExperienceOrb extends Entity {
 
     @Override
     public final boolean isNearPlayer() {
-        return this.world.isInMaterial(this.lastLayerIndex, Block.fluid, this);
+        return this.world.isInMaterial(this.boundingBox, Block.fluid, this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class ExperienceOrb extends Entity {
         // again.
         if (!this.world.isClient && this.pickupDelay == 0 && entityplayer.hurtDirection == 0) {
             entityplayer.hurtDirection = 2;
-            this.world.playSound(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
+            this.world.playSound(entityplayer, StringTable5.strings[134], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
             entityplayer.addItemToInventory(this, 1);
             entityplayer.onPickupItem(this.value);
             this.setDead();

@@ -27,7 +27,7 @@ public class ExplodingMonster extends AbstractCreature
         }
         // The target comes from lastHurtBy first, then attackTarget, then the damage source's
         // entity.
-        LivingEntity target = this.revengeTarget;
+        LivingEntity target = this.getAttackTarget();
         if (target == null && this.attackTarget instanceof LivingEntity) {
             target = (LivingEntity)this.attackTarget;
         }
@@ -178,7 +178,7 @@ public class ExplodingMonster extends AbstractCreature
                 }
             }
         }
-        if (this.isInWater() && this.revengeTarget != null && this.pursuer instanceof WanderingAnimal) {
+        if (this.isInWater() && this.getAttackTarget() != null && this.pursuer instanceof WanderingAnimal) {
             ((CreatureEntity2)this.pursuer).navigator.moveTo(this.navigator.currentPath, 1.5);
         }
         super.aiStep();

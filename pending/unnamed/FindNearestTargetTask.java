@@ -54,7 +54,7 @@ public class FindNearestTargetTask extends AbstractTargetSeeker {
    @Override
    public final void onStop() {
       // The target is handed to the mob before the base class finishes stopping.
-      this.mob.setTarget(this.target2);
+      this.mob.setAttackTarget(this.target2);
       super.onStop();
    }
 }

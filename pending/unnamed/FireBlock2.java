@@ -147,6 +147,6 @@ public final class FireBlock2
         super(Block.clayComponent);
         this.needsUpdate = true;
         this.soulFire = flag;
-        this.eventType = EventType.NONE;
+        this.interpolator = EventType.NONE;
     }
 }

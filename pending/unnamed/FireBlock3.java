@@ -170,7 +170,7 @@ public final class FireBlock3 extends Block3 {
 
             // Every surviving tick reschedules itself 30 to 39 ticks ahead, so the fire keeps
             // updating until it is removed.
-            var1.scheduleTick(var2, var3, var4, this, 30 + var5.nextInt(10));
+            var1.scheduleBlockUpdate(var2, var3, var4, this, 30 + var5.nextInt(10));
             if (!var6 && !this.hasFlammableNeighbor(var1, var2, var3, var4)) {
                // With no flammable neighbour, the fire survives only on a solid top surface and
                // only up to age 3.
@@ -280,7 +280,7 @@ public final class FireBlock3 extends Block3 {
       // When neither condition holds, nothing is scheduled or removed here.
       if (var1.provider.prevRainStrength2 > 0 || !Blocks.wallVine.hasAdjacentSupport(var1, var2, var3, var4)) {
          if (AbstractWorld.isBlockSolid(var1, var2, var3 - 1, var4) || this.hasFlammableNeighbor(var1, var2, var3, var4)) {
-            var1.scheduleTick(var2, var3, var4, this, 30 + var1.rand.nextInt(10));
+            var1.scheduleBlockUpdate(var2, var3, var4, this, 30 + var1.rand.nextInt(10));
          } else {
             var1.setBlockToAir(var2, var3, var4);
          }

@@ -19,15 +19,15 @@ public class ForestBiome extends Biome {
 		// Forests with large trees get 2 trees per chunk instead of 50, and they never add wolf
 		// spawns.
 		if (hasLargeTrees)
-			decorator.treesPerChunk = 2;
+			chunkDecorator.treeCount = 2;
 		else
-			decorator.treesPerChunk = 50;
-		decorator.grassPerChunk = 25;
-		decorator.flowersPerChunk = 4;
+			chunkDecorator.treeCount = 50;
+		chunkDecorator.tallGrassCount = 25;
+		chunkDecorator.flowerCount = 4;
 
 		if (!hasLargeTrees)
 			creatureSpawns.add(new ClassRef2(Wolf.class, 2, 1, 1));
-		cellMap.add(new ClassRef2(WanderingAnimal.class, 10, 4, 4));
+		creatureSpawns.add(new ClassRef2(WanderingAnimal.class, 10, 4, 4));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class ForestBiome2 extends Biome {
 
    public ForestBiome2(int id) {
       super(id);
-      this.cellMap.add(new ClassRef2(PetAnimal.class, 1, 2, 6));
+      this.creatureSpawns.add(new ClassRef2(PetAnimal.class, 1, 2, 6));
       this.properties.minHeight = 1;
       this.properties.maxHeight = 4;
       this.properties.heightVariation = 20;

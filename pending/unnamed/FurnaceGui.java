@@ -21,11 +21,11 @@ public final class FurnaceGui extends AbstractInventoryGui {
    @Override
    public final void drawBackground(float f, int mouseX, int mouseY) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      DisplayWindow mc = this.client;
+      DisplayWindow mc = this.minecraft;
       mc.renderer.bindTexture(furnaceTexture);
       // Centres the panel. A 400-wide screen with a 176-wide GUI gives i = 112.
-      int i = (this.width - this.guiWidth) / 2;
-      int j = (this.height - this.guiHeight) / 2;
+      int i = (this.screenWidth - this.guiWidth) / 2;
+      int j = (this.screenHeight - this.guiHeight) / 2;
       this.drawTexturedModalRect(i, j, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
       ContainerTileEntity entity = this.tileEntity;
       if (entity.cooldown > 0) {

@@ -511,7 +511,7 @@ public final class GameOptions {
         } catch (Exception e) {
             // Failures are logged, not rethrown, so callers such as setKeyBinding cannot tell that
             // a save failed.
-            GeneralUtils.log(Action2.prefix + StringConstants2.constantStrings[842] + e.getLocalizedMessage());
+            Logger3.log(Action2.prefix + StringConstants2.constantStrings[842] + e.getLocalizedMessage());
         }
     }
 

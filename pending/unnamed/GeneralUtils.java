@@ -329,18 +329,18 @@ public class GeneralUtils {
         // middle column or row, because the tests are strict.
         if (x < w / 3 && y < h / 3) return Anchor.TOP_LEFT;
         if (x > (w / 3)*2 && y < h / 3) return Anchor.TOP_RIGHT;
-        if (y < h / 3) return Anchor.TOP;
-        if (x < w / 3 && y < (h / 3)*2) return Anchor.LEFT;
-        if (x > (w / 3)*2 && y < (h / 3)*2) return Anchor.RIGHT;
+        if (y < h / 3) return Anchor.TOP_CENTER;
+        if (x < w / 3 && y < (h / 3)*2) return Anchor.CENTER_LEFT;
+        if (x > (w / 3)*2 && y < (h / 3)*2) return Anchor.CENTER_RIGHT;
         if (y < (h / 3)*2) return Anchor.CENTER;
         if (x < w / 3) return Anchor.BOTTOM_LEFT;
         if (x < (w / 3)*2) {
             // With w=1920 the bottom middle cell spans 640 to 1280 and splits at 640+320=960.
             // x=960 itself counts as left.
-            if (x > w / 3 + w / 6) return Anchor.BOTTOM_CENTER_RIGHT;
-            else return Anchor.BOTTOM_CENTER_LEFT;
+            if (x > w / 3 + w / 6) return Anchor.BOTTOM_RIGHT;
+            else return Anchor.BOTTOM_CENTER;
         }
-        return Anchor.BOTTOM_RIGHT;
+        return Anchor.BOTTOM_RIGHT_FINAL;
     }
 
     public String getDefaultName() {
@@ -564,10 +564,6 @@ public class GeneralUtils {
         this.scaleX = -mipmap.posX;
         this.offsetY = -mipmap.posY;
         this.lookupHeight = -mipmap.posZ;
-    }
-
-    public GeneralUtils(Object profileData) {
-
     }
 
     public GeneralUtils(Object owner) {

@@ -93,7 +93,7 @@ public final class GlintLayer extends LivingEntityRenderer {
 		// Overlay passes apply only to calm entities. Every other case returns -1.
 		if (current.isCalm()) {
 			SeekingEntity calm = current;
-			GL11.glDepthMask(!current.hasFlag(5));
+			GL11.glDepthMask(!current.getFlag(5));
 			if (currentPass == 1) {
 				float time = current.ticksExisted + partial;
                 renderer.bindTexture(glintTexture);

@@ -69,6 +69,6 @@ public final class GlintSettings extends Widget2 {
         (this.cloudListId = new Setting(this, StringTable.strings[330]).setValue(-8372020, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).condition = () -> (Boolean) this.moreOptions.value;
         (this.cachedY = new Setting(this, StringTable.strings[331]).setValue(-8372020, true).range(Integer.valueOf(Integer.MIN_VALUE), Integer.valueOf(Integer.MAX_VALUE))).condition = () -> (Boolean) this.cloudLayer.value;
         this.setTexture(new ResourceLocation(StringTable.strings[332]), 32, 32);
-        this.cachedViewDist = StringTable.strings[333];
+        this.tooltip = StringTable.strings[333];
     }
 }

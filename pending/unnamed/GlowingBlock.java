@@ -10,7 +10,7 @@ public final class GlowingBlock extends ContainerWrapper
     public GlowingBlock(ColorCode color)
     {
         super(color);
-        this.eventType = EventType.PROGRESS;
+        this.interpolator = EventType.PROGRESS;
     }
 
     @Override

@@ -175,8 +175,8 @@ public class HostileMobEntity extends AbstractBlock {
    @Override
    public final void onDeath(DamageSource damageSource) {
       // The -5 applies only while calm, with both a target and a current path present.
-      if(!this.isAngry() && super.entityToAttack != null && this.currentPath != null) {
-         this.currentPath.computeAndStore(super.entityToAttack.getName(), -5);
+      if(!this.isAngry() && super.attackTarget != null && this.currentPath != null) {
+         this.currentPath.computeAndStore(super.attackTarget.getName(), -5);
       }
 
       super.onDeath(damageSource);

@@ -124,12 +124,12 @@ public final class HudBarElement extends Widget2 {
         // after the mode.
         if (mode.value.equals(AttributeNames.strings[401])) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            mc.renderer.draw(DrawUtils.backgroundTexture);
+            display.renderer.draw(DrawUtils.backgroundTexture);
         } else {
             GL11.glColor4f((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, (color >>> 24) / 255.0F);
-            mc.renderer.draw(new ResourceLocation(AttributeNames.strings[413] + mode.value.toString().toLowerCase() + StringTable2.strings[557]));
+            display.renderer.draw(new ResourceLocation(AttributeNames.strings[413] + mode.value.toString().toLowerCase() + StringTable2.strings[557]));
         }
-        final FontRenderer fontRenderer = mc.flipped;
+        final FontRenderer fontRenderer = display.flipped;
         final float width = mode.value.equals(AttributeNames.strings[403]) ? barWidth.getValue() : 182.0F;
         float x2 = x;
         // shift the bar when the label is wider than it

@@ -41,7 +41,7 @@ public final class HudOverlay extends AccountListModel
         
         // Background panel behind the buttons
         RenderHelper.drawRect(this.primaryBar.x - 20.0f, 
-                                                    scaledHeight / 2.0f - 80.0f,
+                                                    originY / 2.0f - 80.0f,
                                                     this.primaryBar.x + this.primaryBar.width + 20.0f,
                                                     this.secondaryBar.y + this.secondaryBar.height + 14.0f, 
                                                     0x2F000000);
@@ -54,12 +54,12 @@ public final class HudOverlay extends AccountListModel
         {
             // The integer 1s widen to float, so this picks the float constructor and the colour is
             // white. Alpha falls from 1 to 0 as fadeTimer progresses.
-            RenderHelper.drawRect(0, 0, scaledWidth, scaledHeight, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
+            RenderHelper.drawRect(0, 0, originX, originY, new Color(1, 1, 1, 1f - fadeTimer.getProgress()).getRGB() );
         }
         
         
-        double cx = scaledWidth;
-        double cy = scaledHeight;
+        double cx = originX;
+        double cy = originY;
         
         {
             // BlockStateValue position: centred, lifted while opening
@@ -86,12 +86,12 @@ public final class HudOverlay extends AccountListModel
             
             RenderHelper.drawTexture(pulseTimer, 27.0F, (float)ew, (float)eh);
             
-            float cx2 = scaledWidth / 2.0f - 80.0f;
-            float h = scaledHeight - 40.0f;
+            float cx2 = originX / 2.0f - 80.0f;
+            float h = originY - 40.0f;
             FontRenderer2 f = ClientContext.getInstance().fontRenderer;
             // Capping p at 0.984 keeps alpha at least 255 * 0.016, which truncates to 4. The text
             // never fully disappears.
-            f.drawCenteredString(StringTable2.constants[956], scaledWidth / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());
+            f.drawCenteredString(StringTable2.constants[956], originX / 2.0f, h - 11, new Color(208, 208, 208, (int)(255f * (1 - Math.min(p, 0.984f)))).getRGB());
             
             // Alpha reaches 0 at p = 1, so this bar is invisible once opening ends.
             RenderHelper.drawRoundedRect(cx2, h, cx2 + 160.0f, h + 10.0f, 8.0, new Color(218, 66, 83, (int)(255f * (1 - p))).getRGB());
@@ -151,8 +151,8 @@ public final class HudOverlay extends AccountListModel
         
         // Example with height 200: primary spans y 105 to 117 and secondary 124 to 136, a 7 px
         // gap.
-        this.primaryBar.setBounds(scaledWidth / 2.0f - 50, scaledHeight / 2.0f + 5, 100, 12);
-        this.secondaryBar.setBounds(scaledWidth / 2.0f - 50, scaledHeight / 2.0f + 24, 100, 12);
+        this.primaryBar.setBounds(originX / 2.0f - 50, originY / 2.0f + 5, 100, 12);
+        this.secondaryBar.setBounds(originX / 2.0f - 50, originY / 2.0f + 24, 100, 12);
         
         // Incremented after the layout, so the first call leaves the counter at 1.
         openCountValue++;
@@ -178,13 +178,13 @@ public final class HudOverlay extends AccountListModel
         // screen with this as parent.
         if (primaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
-            mc.displayScreen(new FileListScreen(this));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            minecraft.displayScreen(new FileListScreen(this));
         }
         else if (secondaryBar.isMouseOver(x, y))
         {
-            mc.soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
-            mc.displayScreen(new ServerListScreen2(this));
+            minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.constants[105]), 1f));
+            minecraft.displayScreen(new ServerListScreen2(this));
         }
     }
 }

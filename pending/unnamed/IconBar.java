@@ -176,13 +176,13 @@ public final class IconBar extends Widget2 {
 		}
 		// Nothing is drawn over the editor or grid screens, and over WidgetScreen only when
 		// fancySetting is on.
-		if (frontLeg.current instanceof EditorScreen)
+		if (display.currentScreen instanceof EditorScreen)
 			return;
-		if (frontLeg.current instanceof GridWidget)
+		if (display.currentScreen instanceof GridWidget)
 			return;
-		if (frontLeg.current instanceof WidgetScreen && !(Boolean) fancySetting.value)
+		if (display.currentScreen instanceof WidgetScreen && !(Boolean) fancySetting.value)
 			return;
-		DisplayWindow j = frontLeg;
+		DisplayWindow j = display;
 		// pendingEntries is a shared static list, so it is cleared before every pass.
 		pendingEntries.clear();
 		// Slot -1 stands for the held item

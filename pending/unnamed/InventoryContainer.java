@@ -80,7 +80,7 @@ public final class InventoryContainer extends AbstractContainer
     public final ItemStack getSlotStack(final AbstractCombatEntity player, final int index) {
         ItemStack result = null;
         Slot slot;
-        if ((slot = (Slot)this.inventorySlots.get(index)) != null && slot.hasStack()) {
+        if ((slot = (Slot)this.slots.get(index)) != null && slot.hasStack()) {
             final ItemStack slotStack;
             result = (slotStack = slot.peekStack()).copy();
             // result slot, inventory rows and hotbar each move into a different slot range

@@ -42,7 +42,7 @@ public final class ItemListEntry extends ScrollableSlotList {
     @Override
     public final void drawSlot(int index, int x, int y, int height, QuadBatch tess, int mouseX, int mouseY) {
         NamedEntry entry = (NamedEntry)SettingsScreen.getOptions().get(index);
-        SettingsScreen.getRegistry().renderItemIntoGUI(this.owner.font, this.owner.minecraft.textureManager, new ItemStack(entry.owner, 1, 0), x + 3, y + 3);
-        DrawUtils.drawString(this.owner.font, entry.name, x + 28, y + 7, 16777215);
+        SettingsScreen.getRegistry().renderItemIntoGUI(this.owner.fontRenderer, this.owner.minecraft.textureManager, new ItemStack(entry.owner, 1, 0), x + 3, y + 3);
+        DrawUtils.drawString(this.owner.fontRenderer, entry.name, x + 28, y + 7, 16777215);
     }
 }

@@ -17,7 +17,7 @@ public final class ItemProvider extends AbstractPipeBlock {
 
    public ItemProvider(boolean flag) {
       super(flag, Block.torchComponent);
-      this.eventType = EventType.NONE;
+      this.interpolator = EventType.NONE;
    }
 
    @Override

@@ -7,7 +7,7 @@ public final class ItemRowPlacer extends Projectile {
     private ItemRowPlacer linkedEntry;
 
     public ItemRowPlacer() {
-        this.eventType = EventType.ALERT;
+        this.parent = EventType.ALERT;
     }
 
     /**

@@ -229,7 +229,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
         super(Block.glassComponent, false);
         this.finished = true;
         this.leftWingTip = EventType.ALERT;
-        setResistance2(0.2F);
+        setHardness(0.2F);
         this.lightOpacity = 1;
         CloudListId = adjustFlag;
     }

@@ -28,7 +28,7 @@ public final class LinkPromptScreen extends WidgetScreen
         super.drawBackground();
         // Reset the colour so the panel texture is not tinted by whatever colour was last set.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        this.minecraft.textureManager.bindTexture(LinkPromptScreen.resourceLocation);
+        this.minecraft.renderer2.bindTexture(LinkPromptScreen.resourceLocation);
         // The panel is 248 x 166 px and centred; drawScreen offsets its text from these same
         // numbers.
         this.drawTexturedQuad((this.screenWidth - 248) / 2, (this.screenHeight - 166) / 2, 0.0f, 0.0f, 248, 166);

@@ -119,7 +119,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
       this.prepareEntity((Entity)par1Entity);
       final LivingEntity var9 = par1Entity;
       if (!par1Entity.hasFlag(5)) {
-         this.model.render(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
+         this.model.addBoxAt(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
          return;
       }
       if (!par1Entity.isOnSameTeam(DisplayWindow.getInstance().player)) {
@@ -129,7 +129,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
          GL11.glEnable(3042);
          GL11.glBlendFunc(770, 771);
          GL11.glAlphaFunc(516, 0.003921569f);
-         this.model.render(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
+         this.model.addBoxAt(par1Entity, par2, par3, par4, par5, par6, 0.0625f);
          GL11.glDisable(3042);
          GL11.glAlphaFunc(516, 0.1f);
          GL11.glPopMatrix();
@@ -200,10 +200,10 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
             final int var19 = this.getRenderPass(par1Entity, var18, par9);
             if (var19 > 0) {
                this.outlineModel.setLivingAnimations(par1Entity, var17, var16, par9);
-               this.outlineModel.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+               this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                if ((var19 & 0xF0) == 0x10) {
                   this.preRenderPass(par1Entity, var18, par9);
-                  this.outlineModel.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+                  this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                }
                final SettingsScreen w = ClientContext.getInstance().CloudListId.settings;
                if ((var19 & 0xF) == 0xF && w.enabled && (Boolean) w.stateFlag.value) {
@@ -232,7 +232,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                      GL11.glRotatef(30.0f - var21 * 60.0f, 0.0f, 0.0f, 1.0f);
                      GL11.glTranslatef(0.0f, var28, 0.0f);
                      GL11.glMatrixMode(5888);
-                     this.outlineModel.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+                     this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                   }
                   GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
                   GL11.glMatrixMode(5890);
@@ -295,7 +295,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                else {
                   GL11.glColor4f(var30, 0.0f, 0.0f, 0.4f);
                }
-               this.model.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+               this.model.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                final RenderContext var37 = cloudListId;
                if ((Boolean) var37.texture.value || !var37.enabled) {
                   for (int var38 = 0; var38 < 4; ++var38) {
@@ -307,7 +307,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                         else {
                            GL11.glColor4f(var30, 0.0f, 0.0f, 0.4f);
                         }
-                        this.outlineModel.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+                        this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                      }
                   }
                }
@@ -318,11 +318,11 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                final float var42 = (novFFFFFF & 0xFF) / 255.0f;
                final float var38 = (novFFFFFF >>> 24) / 255.0f;
                GL11.glColor4f(var40, var41, var42, var38);
-               this.model.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+               this.model.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                for (int var39 = 0; var39 < 4; ++var39) {
                   if (this.getPassCount(par1Entity, var39, par9) >= 0) {
                      GL11.glColor4f(var40, var41, var42, var38);
-                     this.outlineModel.render(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
+                     this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                   }
                }
             }

@@ -21,17 +21,17 @@ public class ManagedTileEntity extends AbstractMinecart {
     @Override
     public final void readEntityFromNBT(NBTTagCompound tag) {
         super.readEntityFromNBT(tag);
-        this.packet.readFrom(tag);
+        this.packet.loadFromNbt(tag);
         // Copy the loaded values into watched slots 23 and 24 so they match the tag; the writer is
         // stored there as JSON.
-        this.dataWatcher.setValue((int)23, this.packet.fileName);
-        this.dataWatcher.setValue((int)24, TreeNodeJsonAdapter.toJson(this.packet.writer));
+        this.dataWatcher.updateObject((int)23, this.packet.fileName);
+        this.dataWatcher.updateObject((int)24, TreeNodeJsonAdapter.toJson(this.packet.writer));
     }
 
     @Override
     public final void writeEntityToNBT(NBTTagCompound tag) {
         super.writeEntityToNBT(tag);
-        this.packet.writeTo(tag);
+        this.packet.saveToNbt(tag);
     }
 
     @Override
@@ -39,13 +39,13 @@ public class ManagedTileEntity extends AbstractMinecart {
         super.entityInit();
         // Slots 23 and 24 start with the same table string until a load or an update overwrites
         // them.
-        this.dataWatcher.putValue((int)23, StringTable2.strings[3]);
-        this.dataWatcher.putValue((int)24, StringTable2.strings[3]);
+        this.dataWatcher.addObject((int)23, StringTable2.strings[3]);
+        this.dataWatcher.addObject((int)24, StringTable2.strings[3]);
     }
 
     @Override
-    public final void triggerEvent(int id) {
-        super.triggerEvent(id);
+    public final void onDataWatcherUpdate(int id) {
+        super.onDataWatcherUpdate(id);
         if (id == 24) {
             try {
                 this.packet.writer = TreeNodeJsonAdapter.fromJson(this.dataWatcher.getString((int)24));
@@ -62,16 +62,16 @@ public class ManagedTileEntity extends AbstractMinecart {
     }
 
     @Override
-    public final boolean trySync(AbstractCombatEntity entity) {
+    public final boolean interactFirst(AbstractCombatEntity entity) {
         // The packet goes out only when the world is enabled, but the super call runs either way.
         if (this.world.enabled) {
             entity.sync(this.packet);
         }
-        return super.trySync(entity);
+        return super.interactFirst(entity);
     }
 
     @Override
-    public final void setActive(boolean active) {
+    public final void setOnGround(boolean active) {
         if (!active) {
             return;
         }
@@ -79,7 +79,7 @@ public class ManagedTileEntity extends AbstractMinecart {
         if (this.currentTick - this.lastCheckTick < 4) {
             return;
         }
-        this.packet.send(this.world);
+        this.packet.prepare(this.world);
         // The tick is recorded only after a send, so inactive or throttled calls never push the
         // next send back.
         this.lastCheckTick = this.currentTick;

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Shows a loading message until describe() has built the widgets once, then switches between four
+ * Shows a loading message until apply() has built the widgets once, then switches between four
  * slot lists with a row of buttons.
  */
 public class MenuScreen4 extends WidgetScreen implements NameTable {
@@ -21,8 +21,8 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	private ContainerSlotPanel slotPanel;
 
 	@Override
-	public final void onComponentSelected(Button2 button) {
-		// Buttons for empty lists are disabled in describe(), so clicks on them never switch to an
+	public final void onComponentSelected(ButtonWidget2 button) {
+		// Buttons for empty lists are disabled in apply(), so clicks on them never switch to an
 		// empty list.
 		if (button.enabled) {
 			if (button.buttonId == 0) {
@@ -37,7 +37,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 				slotList = entryList;
 			} else {
 				// Any other button ID goes to whichever list is current.
-				slotList.onComponentSelected(button);
+				slotList.handleButton(button);
 			}
 		}
 	}
@@ -53,19 +53,19 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 		drawBackground();
 		drawCenteredString(fontRenderer, TaskHub.format(StringTable5.strings[665]), screenWidth/2, screenHeight/2, 0xffffff);
 		// The splash text changes every 150 ms, for example 3000 ms with 4 texts gives 3000/150 =
-		// 20, and 20 % 4 = 0. An empty splashTexts array makes the modulo throw.
-		drawCenteredString(fontRenderer, splashTexts[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)splashTexts.length)], screenWidth/2, screenHeight/2 + fontRenderer.fontHeight*2, 0xffffff);
+		// 20, and 20 % 4 = 0. An empty labels array makes the modulo throw.
+		drawCenteredString(fontRenderer, labels[(int)(DisplayWindow.getSystemTimeMillis()/150L%(long)labels.length)], screenWidth/2, screenHeight/2 + fontRenderer.fontHeight*2, 0xffffff);
 		return;
 	}
-		// slotList is only set once describe() has run, and firstInit returns before this line
+		// slotList is only set once apply() has run, and firstInit returns before this line
 		// until then.
 		slotList.updateHover(mouseX, mouseY);
 		drawCenteredString(fontRenderer, titleText, screenWidth/2, 20, 0xffffff);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 	@Override
-	public final boolean allowsInput() {
-		// Input is blocked while the loading message is shown.
+	public final boolean pausesGame() {
+		// The game is paused only once the loading message is gone.
 		if(!firstInit) {
 			return true;
 		}
@@ -106,7 +106,7 @@ public class MenuScreen4 extends WidgetScreen implements NameTable {
 	}
 
 	@Override
-	public final void describe() {
+	public final void apply() {
 		// Widgets and buttons are built only once, and firstInit is cleared last so the loading
 		// view stays up until this finishes.
 		if (firstInit) {

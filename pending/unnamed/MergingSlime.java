@@ -254,7 +254,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         {
             // Players with keepsItems spend nothing; otherwise one item is used and the slot is
             // emptied at 0.
-            if (!player.abilities.keepsItems)
+            if (!player.abilities.creative)
             {
                 heldItem.count--;
 

@@ -64,7 +64,7 @@ public class MobEntity extends MergingSlime {
    @Override
    public boolean interact(AbstractCombatEntity var1) {
       ItemStack var2;
-      if((var2 = var1.abilities.getHeldItem()) != null) {
+      if((var2 = var1.inventory2.getCurrentItem()) != null) {
          ItemStack var3 = var2;
          // Only empty containers held outside creative mode are converted. Anything else falls
          // through to the superclass.
@@ -72,8 +72,8 @@ public class MobEntity extends MergingSlime {
             // Post-decrement compares the count before one is taken, so a stack of exactly one is
             // replaced in the selected slot by a filled container.
             if(var2.count-- == 1) {
-               var1.abilities.setSlot(var1.abilities.selectedSlot, new ItemStack(DropTypes.filledContainer));
-            } else if(!var1.abilities.addItem(new ItemStack(DropTypes.filledContainer))) {
+               var1.inventory2.setEntry(var1.inventory2.currentSlot, new ItemStack(DropTypes.filledContainer));
+            } else if(!var1.inventory2.insertStack(new ItemStack(DropTypes.filledContainer))) {
                var1.giveItem(new ItemStack(DropTypes.filledContainer, 1, 0));
             }
 

@@ -47,7 +47,7 @@ public final class ModuleButton extends GuiComponent {
                // The name is lowercased before each contains, so table entries with uppercase
                // letters can never match.
                if (setting.title.toLowerCase().contains(StringTable2.strings[924]) && !setting.title.toLowerCase().contains(ClientStrings.stringTable[552]) && !setting.title.toLowerCase().contains(AttributeNames.values[219]) && !setting.title.toLowerCase().contains(AttributeNames.values[220]) && !setting.title.toLowerCase().contains(AttributeNames.values[221]) && !setting.title.toLowerCase().contains(StringTable5.strings[210])) {
-                  DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+                  DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
                   Integer selectedMode = ClientContext.getInstance().colorLookup.fontRenderer.getSelectedMode();
                   setting.setValue(selectedMode, true);
                }
@@ -221,14 +221,14 @@ public final class ModuleButton extends GuiComponent {
       if (this.titleLabel.isMouseOver(mouseX, mouseY)) {
          // The settings screen's fields are reset and filled before it becomes current, so it
          // opens for this element with this panel as parent.
-         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
-         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).opened = false;
-         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).parentPanel = this.screen;
-         ((SettingsScreen) ClickGuiScreen.INSTANCE.settingsScreen).module = this.element;
-         ClickGuiScreen manager = ClickGuiScreen.INSTANCE;
+         DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).opened = false;
+         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).parentPanel = this.screen;
+         ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).module = this.element;
+         ClickGuiScreen manager = ClickGuiScreen.instance;
          manager.currentScreen = manager.settingsScreen;
       } else if (!this.element.visible && this.subtitleLabel.isMouseOver(mouseX, mouseY)) {
-         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.element.setEnabled(!this.element.enabled);
          this.subtitleLabel.text = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
          this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
@@ -239,7 +239,7 @@ public final class ModuleButton extends GuiComponent {
             this.element.setEnabled(true);
          }
       } else if (this.statusLabel.enabled && this.statusLabel.isMouseOver(mouseX, mouseY)) {
-         DisplayWindow.getInstance().soundHandler.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+         DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          // A disabled element is opened and run through the filter. Without an anchor it is then
          // enabled. With an anchor, the anchor screen opens instead and the element stays disabled
          // here.
@@ -249,7 +249,7 @@ public final class ModuleButton extends GuiComponent {
             if (this.element.anchor == null) {
                this.element.setEnabled(true);
             } else {
-               DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.INSTANCE, this.element));
+               DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.instance, this.element));
             }
          } else {
             // For an enabled element the open state toggles. Closing disables it only while
@@ -260,7 +260,7 @@ public final class ModuleButton extends GuiComponent {
                if (this.element.anchor == null) {
                   this.element.setEnabled(true);
                } else {
-                  DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.INSTANCE, this.element));
+                  DisplayWindow.getInstance().displayScreen(new GridWidget(ClickGuiScreen.instance, this.element));
                }
             } else if (this.element.visible && this.element.enabled) {
                this.element.setEnabled(false);

@@ -64,20 +64,20 @@ public final class MultiLineTextPanel extends AccountListModel {
       super.initGui();
       // Panel width is capped at 240 with 5 on each side on narrow screens, for example width 200
       // gives 190.
-      float trueWidth = Math.min(240.0F, (float)this.width - 10);
-      float left = (float)this.width / 2 + trueWidth / 2;
+      float trueWidth = Math.min(240.0F, (float)this.originX - 10);
+      float left = (float)this.originX / 2 + trueWidth / 2;
       // Bar sits 8 inside the right edge, from y 58, height minus 108, for example height 300
       // gives 192.
-      this.scrollPane.setBounds(left - 8.0F, 58, 4, (float)this.height - 40 - 40 - 28);
+      this.scrollPane.setBounds(left - 8.0F, 58, 4, (float)this.originY - 40 - 40 - 28);
    }
 
    @Override
    public final void renderScaled(float f, float mouseX) {
       super.renderScaled(f, mouseX);
-      float trueWidth = Math.min(240.0F, (float)this.width - 10);
-      float left = (float)this.width / 2 - trueWidth / 2;
-      float right = (float)this.width / 2 + trueWidth / 2;
-      DrawUtils.drawRect(left, 40.0F, right, (float)this.height - 40, 788529152);
+      float trueWidth = Math.min(240.0F, (float)this.originX - 10);
+      float left = (float)this.originX / 2 - trueWidth / 2;
+      float right = (float)this.originX / 2 + trueWidth / 2;
+      DrawUtils.drawRect(left, 40.0F, right, (float)this.originY - 40, 788529152);
       DrawUtils.drawRect(left + 8, 56, right - 8, 56.5F, 452984831);
       FontRegistry.getFontRenderer().titleFont.drawString(this.title, left + 8, 45.0F, -1);
       WrappedText wrapped = TextWrapper.wrapper(this.subtitle).wrap(Integer.valueOf(60));
@@ -86,7 +86,7 @@ public final class MultiLineTextPanel extends AccountListModel {
       String[] lines = wrapped.getText().split(Strings.values[106]);
       int o = 0;
       int p = 0;
-      this.drawer.drawTexturedRect((float)this.width / 2 - 30, (float)this.height - 35, 60, 12);
+      this.drawer.drawTexturedRect((float)this.originX / 2 - 30, (float)this.originY - 35, 60, 12);
       this.drawer.onHover(f, mouseX, true);
       this.scrollPane.handleMouseEvent(f, mouseX, true);
       GL11.glPushMatrix();
@@ -95,9 +95,9 @@ public final class MultiLineTextPanel extends AccountListModel {
          (int)left,
          58,
          (int)right,
-         (int)((float)this.height - 40) - 8,
+         (int)((float)this.originY - 40) - 8,
          (float)((int)(this.resolution.scaleFactor * this.getSelectedMode())),
-         (int)this.height
+         (int)this.originY
       );
       // o counts drawn lines and p only marks the skipped first line.
       for (String line : lines) {

@@ -9,7 +9,7 @@ public class MushroomBlock extends FenceBlock implements WorldGenerator
     {
         isDecorative = true;
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
-        this.eventType = null;
+        this.interpolator = null;
         this.setHardness(0.0F);
         this.blockMaterialDefault = earth;
         this.opaque = false;

@@ -111,7 +111,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         // client and every other tool take the normal harvest.
         if (!world.isRemote && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item == DropTypes.shears)
         {
-            player.addStat(ResourceRegistry.blockStats[Block3.registry.getId(this)], 1);
+            player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
             this.dropBlockAsItem(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
         }
         else

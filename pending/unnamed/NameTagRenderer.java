@@ -50,9 +50,9 @@ public final class NameTagRenderer extends LabelledComponent {
 		float partial = mc.tickTimer.partialTicks;
 		// Same interpolation as the player position below, so the difference between them stays
 		// consistent within a frame.
-		float eyeX = (float) (mc.renderViewEntity.posX + (mc.renderViewEntity.posXPrev - mc.renderViewEntity.posX) * partial);
-		float eyeY = (float) (mc.renderViewEntity.posY + (mc.renderViewEntity.posYPrev - mc.renderViewEntity.posY) * partial);
-		float eyeZ = (float) (mc.renderViewEntity.posZ + (mc.renderViewEntity.posZCurrent - mc.renderViewEntity.posZ) * partial);
+		float eyeX = (float) (mc.renderViewEntity.posX + (mc.renderViewEntity.prevPosX - mc.renderViewEntity.posX) * partial);
+		float eyeY = (float) (mc.renderViewEntity.posY + (mc.renderViewEntity.prevPosY - mc.renderViewEntity.posY) * partial);
+		float eyeZ = (float) (mc.renderViewEntity.posZ + (mc.renderViewEntity.prevPosZ - mc.renderViewEntity.posZ) * partial);
 		double pitchRadians = (mc.renderViewEntity.rotationPitch + 90.0F) * Math.PI / 180.0D;
 		double yawRadians = (mc.renderViewEntity.rotationYaw + 90.0F) * Math.PI / 180.0D;
 

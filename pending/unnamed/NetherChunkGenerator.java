@@ -73,7 +73,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     this.transferFromBiome(xChunk, zChunk, blocks);
     this.surfaceOctaves(xChunk, zChunk, blocks);
     this.caveCarver.generate(this.world, xChunk, zChunk, blocks);
-    this.slimeGenerator.generate(this.world, xChunk, zChunk, blocks);
+    this.slimeGenerator.generateArea(this.world, xChunk, zChunk, blocks);
     Chunk chunk = new Chunk(this.world, blocks, xChunk, zChunk);
 
     // This assumes the returned array has at least as many entries as blockBiomeArray.
@@ -101,27 +101,27 @@ public final class NetherChunkGenerator implements WorldAccess {
     // ensure density buffer is allocated
     this.blockBuffer = this.blockBuffer == null ? new double[gridSize * gridSize * ySamples] : this.blockBuffer;
 
-    this.scaleNoise = this.colorContext.generateNoiseOctaves(this.scaleNoise,
+    this.scaleNoise = this.colorContext.sampleOctaves(this.scaleNoise,
       noiseX, 0, noiseZ,
       gridSize, 1, gridSize,
       1.0, 0.0, 1.0);
 
-    this.surfaceNoiseB = this.colorLookup.generateNoiseOctaves(this.surfaceNoiseB,
+    this.surfaceNoiseB = this.colorLookup.sampleOctaves(this.surfaceNoiseB,
       noiseX, 0, noiseZ,
       gridSize, 1, gridSize,
       100.0, 0.0, 100.0);
 
-    this.biomeNoise = this.surfaceOctaves.generateNoiseOctaves(this.biomeNoise,
+    this.biomeNoise = this.surfaceOctaves.sampleOctaves(this.biomeNoise,
       noiseX, 0, noiseZ,
       gridSize, ySamples, gridSize,
       8.555150000000001, 34.2206, 8.555150000000001);
 
-    this.depthNoiseA = this.mainNoise.generateNoiseOctaves(this.depthNoiseA,
+    this.depthNoiseA = this.mainNoise.sampleOctaves(this.depthNoiseA,
       noiseX, 0, noiseZ,
       gridSize, ySamples, gridSize,
       684.412, 2053.236, 684.412);
 
-    this.depthNoiseB = this.depthOctaves.generateNoiseOctaves(this.depthNoiseB,
+    this.depthNoiseB = this.depthOctaves.sampleOctaves(this.depthNoiseB,
       noiseX, 0, noiseZ,
       gridSize, ySamples, gridSize,
       684.412, 2053.236, 684.412);
@@ -237,9 +237,9 @@ public final class NetherChunkGenerator implements WorldAccess {
 
   private void surfaceOctaves(int xChunk, int zChunk, Block3[] blocks) {
     double scale = 0.03125D;
-    this.sandNoise = this.rangeOctaves.generateNoiseOctaves(this.sandNoise, xChunk << 4, zChunk << 4, 0, 16, 16, 1, scale, scale, 1.0D);
-    this.gravelNoise = this.rangeOctaves.generateNoiseOctaves(this.gravelNoise, xChunk << 4, 109, zChunk << 4, 16, 1, 16, scale, 1.0D, scale);
-    this.stoneDepthNoise = this.hillOctaves.generateNoiseOctaves(this.stoneDepthNoise, xChunk << 4, zChunk << 4, 0, 16, 16, 1, scale * 2.0D, scale * 2.0D, scale * 2.0D);
+    this.sandNoise = this.rangeOctaves.sampleOctaves(this.sandNoise, xChunk << 4, zChunk << 4, 0, 16, 16, 1, scale, scale, 1.0D);
+    this.gravelNoise = this.rangeOctaves.sampleOctaves(this.gravelNoise, xChunk << 4, 109, zChunk << 4, 16, 1, 16, scale, 1.0D, scale);
+    this.stoneDepthNoise = this.hillOctaves.sampleOctaves(this.stoneDepthNoise, xChunk << 4, zChunk << 4, 0, 16, 16, 1, scale * 2.0D, scale * 2.0D, scale * 2.0D);
 
     for(int localX = 0; localX < 16; ++localX) {
       for(int localZ = 0; localZ < 16; ++localZ) {
@@ -314,7 +314,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     int baseX = xChunk * 16;
     int baseZ = zChunk * 16;
 
-    this.slimeGenerator.populate(this.world, this.random, xChunk, zChunk);
+    this.slimeGenerator.populateChunk(this.world, this.random, xChunk, zChunk);
     int x;
     int y;
     int z;
@@ -393,16 +393,16 @@ public final class NetherChunkGenerator implements WorldAccess {
 
   @Override
   public final List findNearby(CreatureType type, int x, int y, int z) {
-    if(type == CreatureType.monster) {
-      ListIteratorImpl structures = this.slimeGenerator;
+    if(type == CreatureType.MONSTER) {
+      ChunkSourceBase structures = this.slimeGenerator;
       // Structure data is loaded before each lookup.
-      structures.loadStructureData(structures.world);
-      if(structures.getStructureAt(x, y, z) != null) {
-        return this.slimeGenerator.spawnList;
+      structures.initStorage(structures.world);
+      if(structures.getChunkAt(x, y, z) != null) {
+        return this.slimeGenerator.spawnEntries;
       }
 
-      structures.loadStructureData(structures.world);
-      Iterator iterator = structures.structureMap.values().iterator();
+      structures.initStorage(structures.world);
+      Iterator iterator = structures.chunks.values().iterator();
 
       // only the first valid structure is tested against the position
       while(true) {
@@ -414,18 +414,18 @@ public final class NetherChunkGenerator implements WorldAccess {
           if(!holder.isValid()) {
             continue;
           }
-          inside = holder.boundingBox.intersectsWith(x, z, x, z);
+          inside = holder.dataStore.overlapsXZ(x, z, x, z);
         }
 
         // Spawns from the structure list also need nether brick directly beneath the position.
         if(inside && this.world.getBlock(x, y - 1, z) == Blocks.netherBrick) {
-          return this.slimeGenerator.spawnList;
+          return this.slimeGenerator.spawnEntries;
         }
         break;
       }
     }
 
-    return this.world.getBiome(x, z).getSpawnableList(type);
+    return this.world.getBiome(x, z).getSpawnList(type);
   }
 
   @Override
@@ -447,6 +447,6 @@ public final class NetherChunkGenerator implements WorldAccess {
 
   @Override
   public final void setDirty(int xChunk, int zChunk) {
-    this.slimeGenerator.generate(this.world, xChunk, zChunk, null);
+    this.slimeGenerator.generateArea(this.world, xChunk, zChunk, null);
   }
 }

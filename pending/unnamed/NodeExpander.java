@@ -10,12 +10,12 @@ public final class NodeExpander extends AbstractTargetSeeker {
    public final boolean canStart() {
       // Starts only when pathTimeout has changed since the last stop and the current entity is
       // still a valid target.
-      return this.mob.pathTimeout != this.lastVersion && this.isValidTarget(this.mob.entity, false);
+      return this.mob.pathTimeout != this.lastVersion && this.isValidTarget(this.mob.revengeTarget, false);
    }
 
    @Override
    public final void onStop() {
-      this.mob.setAttackTarget(this.mob.entity);
+      this.mob.setAttackTarget(this.mob.revengeTarget);
       // Recording pathTimeout keeps canStart false until that value changes again.
       this.lastVersion = this.mob.pathTimeout;
       if (this.expandAll) {
@@ -27,8 +27,8 @@ public final class NodeExpander extends AbstractTargetSeeker {
          for (Object entry : list) {
             PathfindingCreature creature = (PathfindingCreature)entry;
             if (this.mob != creature) {
-               if (creature.lastHurtBy == null && !creature.canSee(this.mob.entity)) {
-                  creature.setAttackTarget(this.mob.entity);
+               if (creature.getAttackTarget() == null && !creature.canSee(this.mob.revengeTarget)) {
+                  creature.setAttackTarget(this.mob.revengeTarget);
                }
             }
          }

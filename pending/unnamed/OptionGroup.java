@@ -59,7 +59,7 @@ public final class OptionGroup extends Block3 {
 		layers = new BlockStateValue[layerNames.length];
 		for (int i = 0; i < layers.length; ++ i)
 		{
-			String name = getBaseName();
+			String name = getDescriptionId();
 			if (layerNames[i] != null)
 				name += StringTable2.strings[670] + layerNames[i];
 			layers[i] = manager.resolve(name);

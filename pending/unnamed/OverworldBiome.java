@@ -14,12 +14,11 @@ public final class OverworldBiome extends Biome
         // Noise is sampled at the chunk origin plus 8, scaled by 1/200. Values below -0.8 give
         // more trees, less grass and no size-2 cluster pass.
         if ((noise = Biome.sampleNoise((chunkX + 8) / 200.0, (chunkZ + 8) / 200.0)) < -0.8) {
-            // These are static fields, so each call overwrites the values seen by every instance.
-            OwnedLevelData.treeCount = 15;
-            OwnedLevelData.grassCount = 5;
+            this.chunkDecorator.treeCount = 15;
+            this.chunkDecorator.tallGrassCount = 5;
         } else {
-            OwnedLevelData.treeCount = 4;
-            OwnedLevelData.grassCount = 10;
+            this.chunkDecorator.treeCount = 4;
+            this.chunkDecorator.tallGrassCount = 10;
             OverworldBiome.clusterFeature.size = 2;
             for (int attempt = 0; attempt < 7; ++attempt) {
                 // The +8 offset keeps x within chunkX+8 to chunkX+23, and z likewise.
@@ -73,10 +72,10 @@ public final class OverworldBiome extends Biome
         super(id);
         this.setTemperatureAndRainfall(0.8f, 0.4f);
         this.setTopBlock(defaultTopBlock);
-        this.cellMap.add(new ClassRef2(PetAnimal.class, 5, 2, 6));
+        this.creatureSpawns.add(new ClassRef2(PetAnimal.class, 5, 2, 6));
         OwnedLevelData.disabledCount = -999;
-        OwnedLevelData.treeCount = 4;
-        OwnedLevelData.grassCount = 10;
+        this.chunkDecorator.treeCount = 4;
+        this.chunkDecorator.tallGrassCount = 10;
     }
     
     @Override

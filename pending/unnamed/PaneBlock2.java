@@ -112,9 +112,9 @@ public final class PaneBlock2 extends Block3 {
 
    public PaneBlock2(Block3 var1) {
       super(var1.material);
-      this.setResistance2(var1.blockHardness);
+      this.setHardness(var1.hardness);
       // Resistance is a third of the source's easing; 30 gives 10.
-      this.setResistance(var1.easing / 3.0F);
+      this.setResistance(var1.resistance / 3.0F);
       this.sound = var1.sound;
       this.interpolator = EventType.NONE;
    }

@@ -53,8 +53,8 @@ public final class PaneBlock3 extends Block3 {
 		super(model.material);
 		this.upperBox = model;
 		this.meta = meta;
-		this.setResistance2(model.blockHardness);
-		this.setResistance(model.easing / 3.0F);
+		this.setHardness(model.hardness);
+		this.setResistance(model.resistance / 3.0F);
 		this.sound = model.sound;
 		// Light is fully blocked even though isOpaqueCube reports false.
 		int opacity = 255;

@@ -53,7 +53,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 	 */
 	private void blurOverlay() {
         DisplayWindow mc = minecraft;
-        mc.textureManager.bindTexture(panoramaId);
+        mc.renderer2.bindTexture(panoramaId);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         GL11.glCopyTexSubImage2D(GL11.GL_TEXTURE_2D, 0, 0, 0, 0, 0, 256, 256);
@@ -92,7 +92,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
         panoramaTexture = new DynamicTexture(256, 256);
         DisplayWindow mc = minecraft;
-        panoramaId = mc.textureManager.register(ClientStrings.stringTable[552], panoramaTexture);
+        panoramaId = mc.renderer2.register(ClientStrings.stringTable[552], panoramaTexture);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
 
@@ -263,7 +263,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
                 if (face == 5) {
                     GL11.glRotatef(-90.0F, 1.0F, 0.0F, 0.0F);
                 }
-                minecraft.textureManager.bindTexture(panoramaTextures[face]);
+                minecraft.renderer2.bindTexture(panoramaTextures[face]);
                 panoramaTessellator.begin(7);
                 panoramaTessellator.setColorRgba(16777215, 255 / (pass + 1));
                 panoramaTessellator.addVertexWithTexture(-1.0D, -1.0D, 1.0D, 0.0D, 0.0D);

@@ -27,7 +27,7 @@ public final class ParticleBurstTask extends AiTask {
     @Override
     public final void onUpdate() {
         entity.navigator.moveTo(target, 10.0F, entity.getMoveSpeed());
-        entity.lookControl.lookAt(target, speed);
+        entity.lookHelper.lookAt(target, speed);
         // Merging happens only on the update where ticks first reaches 60. If the pair is then 3
         // or more blocks apart (squared distance 9), isActive fails and the task ends without
         // merging.

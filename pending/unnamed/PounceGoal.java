@@ -18,7 +18,7 @@ public final class PounceGoal extends AiTask {
       CreatureEntity2 creature;
       // The attacker that last hurt the mob becomes the target, and onStop reads it, so nothing
       // starts without one.
-      this.target = (creature = this.mob).revengeTarget;
+      this.target = (creature = this.mob).attackTarget;
       if (this.target == null) {
          return false;
       } else {

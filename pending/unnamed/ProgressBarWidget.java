@@ -187,7 +187,7 @@ public final class cloudSpacing extends Widget2 {
   hint.condition = () -> !this.isEnabled();
   this.seedHint = hint;
 
-  this.description = StringTable.strings[524];
+  this.tooltip = StringTable.strings[524];
   this.setLabels(new String[]{StringTable.strings[525]});
   // Both handlers share one name. Each method reference resolves to the overload whose parameter
   // matches the event class.

@@ -12,7 +12,7 @@ public final class RedstoneOreBlock extends Block3
     public RedstoneOreBlock() {
         super(Block.ropeComponent);
         this.bFlag = true;
-        this.eventType = EventType.standard;
+        this.interpolator = EventType.standard;
     }
     
     @Override

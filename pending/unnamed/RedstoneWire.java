@@ -59,7 +59,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		// An opaque block one step along the direction overrides the inherited power. Otherwise,
 		// while power is below 15 and that block is valid, the block a second step further is
 		// checked.
-		if(rightBlock.isOpaque())
+		if(rightBlock.isOpaqueCube())
 		{
 			power = rightBlock.getWeakPower(world, rx, y, rz);
 		}
@@ -69,7 +69,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 			final int lz = rz + Directions.dx[dirIndex];
 			final Block3 leftBlock = world.getBlockStateAt(lx, y, lz);
 
-			if(leftBlock.isOpaque())
+			if(leftBlock.isOpaqueCube())
 			{
 				power = leftBlock.getWeakPower(world, lx, y, lz);
 			}

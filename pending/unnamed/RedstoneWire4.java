@@ -101,7 +101,7 @@ public final class RedstoneWire4 extends Block3 {
         super(Block.furnaceComponent);
         powerAllowed = flag;
         soundType = circuits;
-        setResistance2(0.5F);
+        setHardness(0.5F);
         interpolator = EventType.PROGRESS;
     }
 
@@ -160,7 +160,7 @@ public final class RedstoneWire4 extends Block3 {
         // below.
         if (block != Blocks.redstoneTorch && block != Blocks.unlitRedstoneTorch) {
             // Hardness -1 and mobility flag 2 mark blocks that never move.
-            if (block.blockHardness == -1F) {
+            if (block.hardness == -1F) {
                 return false;
             }
             if (block.getMobilityFlag() == 2) {

@@ -187,7 +187,7 @@ public final class RedstoneWire7 extends Block3 {
                 triggered |= inactive && sure;
                 dat[key] = wireMeta;
                 if (key == skipPower) {
-                    world.notifyNeighborsExcept(x, y, z, this, 10);
+                    world.scheduleBlockUpdate(x, y, z, this, 10);
                     // Powered also requires that the substituted position is inactive.
                     powered &= inactive;
                 }

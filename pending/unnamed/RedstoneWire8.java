@@ -71,7 +71,7 @@ public final class RedstoneWire8 extends BlockFluid {
    public final void onPlace(AbstractWorld world, int x, int y, int z) {
       super.onBlockAdded(world, x, y, z);
       if(world.getBlockStateAt(x, y, z) == this) {
-         world.notifyNeighborsExcept(x, y, z, this, this.tickRate(world));
+         world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
       }
 
    }
@@ -184,7 +184,7 @@ public final class RedstoneWire8 extends BlockFluid {
                world.removeBlock(x, y, z);
             } else {
                world.setBlockWithFlags(x, y, z, newLevel, 2);
-               world.notifyNeighborsExcept(x, y, z, this, tickDelay);
+               world.scheduleBlockUpdate(x, y, z, this, tickDelay);
                world.notifyNeighborBlocks(x, y, z, this);
             }
          }

@@ -169,9 +169,9 @@ public final class RedstoneWire9 extends Block3 {
          notifyWireNeighbors(var1, var2, var3, var4, var5);
       }
 
-      // Neighbours are notified on every scan that finds an entity, even when nothing changed.
+      // Another check is scheduled on every scan that finds an entity, even when nothing changed.
       if(var7) {
-         var1.notifyNeighborsExcept(var2, var3, var4, this, 10);
+         var1.scheduleBlockUpdate(var2, var3, var4, this, 10);
       }
    }
 

@@ -204,13 +204,13 @@ implements WorldAccess
     @Override
     public final void transfer(WorldAccess sourceWorld, int x, int z) {
         Chunk chunk = this.getTileAt(x, z);
-        // Modified chunks are skipped. markClean runs only after a delegate has taken the
+        // Modified chunks are skipped. markDirty runs only after a delegate has taken the
         // transfer.
         if (!chunk.isModified) {
-            chunk.unload();
+            chunk.populateChunk();
             if (this.delegate != null) {
                 this.delegate.transfer(sourceWorld, x, z);
-                chunk.markClean();
+                chunk.markDirty();
             }
         }
     }
@@ -261,7 +261,7 @@ implements WorldAccess
             if (z) {
                 this.ensureLoaded(chunk);
             }
-            if (!chunk.shouldTick(z)) continue;
+            if (!chunk.needsUpdate(z)) continue;
             this.saveChunk(chunk);
             chunk.isDirty = false;
             // When z is false, the loop stops after the 24th save and returns false, leaving the

@@ -39,11 +39,11 @@ public final class ReorderableListItem extends GuiComponent
     @Override
     public final void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         // Mouse coordinates are compared against row bounds multiplied by guiScale and shifted by
-        // topMargin, so every hit test works in scaled screen pixels.
-        final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 17) * this.guiScale && mouseX < (this.x + this.width - 2) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
-        final boolean isHoverOnMoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
-        final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.topMargin) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.topMargin) * this.guiScale;
-        final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
+        // yOffset, so every hit test works in scaled screen pixels.
+        final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 17) * this.guiScale && mouseX < (this.x + this.width - 2) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
+        final boolean isHoverOnMoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
+        final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.yOffset) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.yOffset) * this.guiScale;
+        final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
         final ResourcePackListScreen list = (ResourcePackListScreen)this.panel;
         // Persistent entries cannot be moved, removed or edited; a click on them can only select
         // them.
@@ -150,8 +150,8 @@ public final class ReorderableListItem extends GuiComponent
             // to the constructor.
             DrawUtils.drawRect(this.x + 12, (int)(this.y + (this.height - this.height * (this.fillLevel / 75.0f * 100.0f) / 100.0f)), this.x + this.width - (this.data.persistent ? 0 : 30), this.y + this.height, this.adjustFlag);
         }
-        final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.topMargin) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.topMargin) * this.guiScale;
-        final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
+        final boolean isHoverOnUpArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY >= (this.y + this.yOffset) * this.guiScale && mouseY <= (this.y + this.height / 2 + this.yOffset) * this.guiScale;
+        final boolean isHoverOnDownArrow = mouseX > this.x * this.guiScale && mouseX < (this.x + 12) * this.guiScale && mouseY > (this.y + this.height / 2 + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
         final float shade = OptionsMenu.reserved20.getBooleanValue() ? 1.0f : 0.0f;
         // Arrows start at alpha 0.35, and a hovered arrow is raised to 0.65.
         GL11.glColor4f(shade, shade, shade, 0.35f);
@@ -205,10 +205,10 @@ public final class ReorderableListItem extends GuiComponent
             ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
-            final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
+            final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
             GL11.glColor4f(isHoverOnRemoveButton ? 0.0f : 0.25f, isHoverOnRemoveButton ? 0.0f : 0.25f, isHoverOnRemoveButton ? 0.5f : 0.25f, 0.65f);
             RenderHelper.drawTextureAt(this.removeIcon, 5.0f, this.x + this.width - 26, this.y + 3.5f);
-            final boolean isHoverOnMoveButton = mouseX > (this.x + this.width - 17) * this.guiScale && mouseX < (this.x + this.width - 2) * this.guiScale && mouseY > (this.y + this.topMargin) * this.guiScale && mouseY < (this.y + this.height + this.topMargin) * this.guiScale;
+            final boolean isHoverOnMoveButton = mouseX > (this.x + this.width - 17) * this.guiScale && mouseX < (this.x + this.width - 2) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;
             GL11.glColor4f(isHoverOnMoveButton ? 0.8f : 0.25f, isHoverOnMoveButton ? 0.0f : 0.25f, isHoverOnMoveButton ? 0.0f : 0.25f, 0.65f);
             RenderHelper.drawTextureAt(this.moveUpIcon, 5.0f, this.x + this.width - 13, this.y + 3.5f);
         }

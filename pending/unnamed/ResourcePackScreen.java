@@ -401,9 +401,9 @@ public final class ResourcePackScreen extends WidgetScreen {
         // row, which happens in compact mode when screenWidth / 2 > 338.
         this.packList = new PackListWidget((WidgetScreen)this, leftPos, 32, leftWidth, leftTop + ((global && this.screenWidth / 2 > 338) ? 20 : 0), 36, this.entryView);
         this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, LanguageLoader.getText(TranslationKeys.entries[374]));
-        buttons.add(this.doneButton);
+        components.add(this.doneButton);
         this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, LanguageLoader.getText(ModStrings2.entries[743]));
-        buttons.add(this.extraButton);
+        components.add(this.extraButton);
         this.fontRenderer.register(this.packList.label);
         this.fontRenderer.register(this.itemSlots.label);
         Setting compactSetting = ClientContext.getInstance().options.compactSetting;
@@ -414,13 +414,13 @@ public final class ResourcePackScreen extends WidgetScreen {
         }
         this.searchBox.enabled = this.selectedNode == null && (boolean)ClientContext.getInstance().options.showSetting.value;
         this.pageButton = new Button2(100, this.screenWidth / 2 + 4, this.screenHeight - 71, 114, 20, ModStrings.entries[10] + ClientContext.getInstance().minecraft.gameSettings.pageSetting.value);
-        buttons.add(this.pageButton);
+        components.add(this.pageButton);
         this.bottomButton = new Button2(101, this.screenWidth / 2 + 118, this.screenHeight - 71, 86, 20, ModStrings.entries[11] + ((boolean)ClientContext.getInstance().minecraft.gameSettings.fullscreenSetting.value ? ModStrings2.entries[88] : ModStrings2.entries[499]));
-        buttons.add(this.bottomButton);
+        components.add(this.bottomButton);
         // In wide compact mode this button sits to the right of the page and bottom buttons (x
         // offsets 4..118, 118..204, then 204 with width 138). Otherwise it takes a full 200-wide
         // row 20 pixels higher.
         this.actionButton = new Button2(102, this.screenWidth / 2 + (global && this.screenWidth / 2 > 338 ? 204 : 4), this.screenHeight - (global && this.screenWidth / 2 > 338 ? 71 : 91), (global && this.screenWidth / 2 > 338 ? 114 + 4 + 20 : 200), 20, ModStrings.entries[12] + ((boolean)ClientContext.getInstance().options.fastSetting.value ? ModStrings.entries[13] : LabelStrings.entries[694]));
-        buttons.add(this.actionButton);
+        components.add(this.actionButton);
     }
 }

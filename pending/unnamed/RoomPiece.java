@@ -8,13 +8,13 @@ public class RoomPiece extends StructurePiece {
     public static RoomPiece createPiece(List pieces, Random random, int x, int y, int z, int orientation, int componentType) {
         // The 13x14x13 box starts 5 left of and 3 below the anchor, so the local x of 0..12
         // centres on x.
-        功能窗口对象 nearby = 功能窗口对象.rotated(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
+        BlockBox nearby = BlockBox.rotated(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
         // Returns null when the box fails isValidBox or overlaps an existing piece in the list, so
         // callers must handle null.
         return isValidBox(nearby) && WorldGenLevel.findIntersecting(pieces, nearby) == null ? new RoomPiece(componentType, random, nearby, orientation) : null;
     }
 
-    public RoomPiece(int componentType, Random random, 功能窗口对象 box, int orientation) {
+    public RoomPiece(int componentType, Random random, BlockBox box, int orientation) {
         super(componentType);
         this.rotation = orientation;
         this.boundingBox = box;
@@ -29,7 +29,7 @@ public class RoomPiece extends StructurePiece {
     }
 
     @Override
-    public final boolean generate(AbstractWorld world, Random random, 功能窗口对象 box) {
+    public final boolean generate(AbstractWorld world, Random random, BlockBox box) {
 
         Block3 base = Blocks.wall;
         this.fillBoxWithEdges(world, box, 0, 3, 0, 12, 4, 12, base, base, false);

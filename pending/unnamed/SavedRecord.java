@@ -86,7 +86,7 @@ public class SavedRecord {
         this.extras = new SettingsStore();
         this.uid = tag.getLong(StringTable.strings[284]);
         if (tag.hasKeyOfType(StringTable.strings[285], 8)) {
-            this.anchor = ModeType.byName(tag.getString(StringTable.strings[285]));
+            this.anchor = ModeType.fromName(tag.getString(StringTable.strings[285]));
             // An unrecognised type name falls back to the default type.
             if (this.anchor == null) {
                 this.anchor = ModeType.DEFAULT;
@@ -152,7 +152,7 @@ public class SavedRecord {
             this.level = this.child.getInt(StringConstants.stringTable[757]);
         }
         if (tag.hasKeyOfType(StringTable.strings[299], 10)) {
-            this.extras.readFromTag(tag.getCompound(StringTable.strings[299]));
+            this.extras.restore(tag.getCompound(StringTable.strings[299]));
         }
     }
 
@@ -193,7 +193,7 @@ public class SavedRecord {
         // The deadline slot is always written with the current server time, not with the deadline
         // field, so a record read back from this entry holds the time of this save as its
         // deadline.
-        entry.setLong(StringTable.strings[291], MinecraftServer.currentTime());
+        entry.setLong(StringTable.strings[291], MinecraftServer.getCurrentTimeMillis());
         entry.setString(StringTable5.strings[195], title);
         entry.setInteger(StringTable3.literals[814], priority);
         entry.setInteger(StringTable.strings[293], capacity);
@@ -203,7 +203,7 @@ public class SavedRecord {
         entry.setBoolean(LiteralStrings.strings[598], active);
         entry.setBoolean(StringTable.strings[298], locked);
         entry.setBoolean(StringTable.strings[297], enabled);
-        entry.setTag(StringTable.strings[299], extras.toTag());
+        entry.put(StringTable.strings[299], extras.snapshot());
         // With a null data tag no child entry is written, and a later load leaves child null and
         // level 0.
         if (dataTag != null) {

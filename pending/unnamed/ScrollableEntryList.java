@@ -58,7 +58,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             
             // Only matching entries get the event, and the loop stops after the first one that
             // handles it, so at most one entry consumes a click.
-            for (ButtonWidget entry : this.module) {
+            for (ButtonWidget entry : this.children) {
                 if (this.matchesFilter(entry)){
                     if (flag) {
                         break;
@@ -83,7 +83,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
     	// Removal is deferred to here so entries can queue themselves in removedEntries while the
     	// module list is being iterated elsewhere; the filter panel is refreshed after each batch.
     	if (!this.removedEntries.isEmpty()){
-            this.module.removeAll(this.removedEntries);
+            this.children.removeAll(this.removedEntries);
             ClientContext.getInstance().filterPanel.refresh();
             this.removedEntries.clear();
         }
@@ -112,7 +112,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             
             // The loop runs over a snapshot, so changes to module made during hoverAt do not
             // affect this pass.
-            ImmutableList<ButtonWidget> list = ImmutableList.copyOf(this.module);
+            ImmutableList<ButtonWidget> list = ImmutableList.copyOf(this.children);
             for (ButtonWidget entry : list) {
                 if (this.matchesFilter(entry)) {
                     entry.hoverAt(mouseX, mouseY - scrollBar.scrollOffset, parentFocus);
@@ -145,7 +145,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         this.scrollBar.handleDrag(mouseX, mouseY - scrollBar.scrollOffset, button, buttonState);
         
         // Same rule as clicks: the first matching entry that handles the drag ends the loop.
-        for (ButtonWidget entry2 : this.module) {
+        for (ButtonWidget entry2 : this.children) {
             if (this.matchesFilter(entry2)) {
                 if (flag) {
                     break;
@@ -198,7 +198,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         this.scrollBar.setBounds(x + width - 4.0f, y, 4.0f, height);
         int index = 0;
 
-        for (ButtonWidget entry : this.module) {
+        for (ButtonWidget entry : this.children) {
             if ((!this.matchesFilter(entry))) continue;
             // Only entries passing the filter take a row, so visible rows stay contiguous: the
             // third match sits at y + 14 + 2 * 22 = y + 58.
@@ -207,7 +207,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
         }
         // Counts every entry, filtered or not. With 5 entries this is 14 + 110 + 30 = 154, raised
         // to the panel height if smaller, so the track is never shorter than the panel.
-        float size = 14 + this.module.size() * 22 + 30;
+        float size = 14 + this.children.size() * 22 + 30;
         if (size < height) {
             size = height;
         }

@@ -39,11 +39,11 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
             // The icon is a 32x32 square at x + 2. That is why text shifts to x + 36 (2 + 32 + 2
             // gap) when icons are shown, and stays at x + 2 otherwise.
             entry.visit(this.display.demo);
-            DrawUtils.drawScaledTexture(this.x + 2, slotY + 1, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+            DrawUtils.drawScaledTexture(this.left + 2, slotY + 1, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
         }
 
         // Packet2 gets width - 46 pixels of room.
-        this.display.fontRenderer2.drawText(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.x + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
+        this.display.fontRenderer2.drawText(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
         Setting flag1 = ClientContext.getInstance().settings.showDescriptions;
 
         if ((Boolean)flag1.enabled)
@@ -64,7 +64,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
                 // Description rows start 13 pixels below the slot top and are 10 pixels apart: 13
                 // for the first, 23 for the second.
-                this.display.fontRenderer2.drawText(s, this.x + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 13 + 10 * i), -5592406, true);
+                this.display.fontRenderer2.drawText(s, this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 13 + 10 * i), -5592406, true);
 
                 if (i == 1)
                 {
@@ -78,7 +78,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
     public final void updateScrollState()
     {
         ClientContext minecraft = ClientContext.getInstance();
-        DrawUtils.drawListBackground(this.x, this.top, this.right, this.bottom, minecraft.settings.options.getValue());
+        DrawUtils.drawListBackground(this.left, this.top, this.right, this.bottom, minecraft.settings.options.getValue());
     }
 
     public ScrollingListWidget(ResourcePackScreen screen, int var2, int var3, int var4, int var5, int var6, String title, List<FileEntry2> entries)

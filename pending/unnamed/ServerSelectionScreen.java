@@ -60,7 +60,7 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // frame can set it. Otherwise the last tooltip would stay on screen.
         statusText = null;
         tooltipHelper.setBounds(par1, par2);
-        drawCenteredString(customEnabled, this.title, frontLeg / 2, 20, 16777215);
+        drawCenteredString(fontRenderer, this.title, screenWidth / 2, 20, 16777215);
         super.drawScreen(par1, par2, par3);
         if (statusText != null) {
             String tooltip = statusText;
@@ -70,8 +70,8 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                 // 38) and the box runs from (109, 35) to (115 + text width, 49).
                 int val1 = par1 + 12;
                 int val2 = par2 - 12;
-                drawRect(val1 - 3, val2 - 3, val1 + (this).customEnabled.getStringWidth(tooltip) + 3, val2 + 8 + 3, -1073741824, -1073741824);
-                (this).customEnabled.drawStringPlain(tooltip, val1, val2, -1);
+                drawRect(val1 - 3, val2 - 3, val1 + (this).fontRenderer.getStringWidth(tooltip) + 3, val2 + 8 + 3, -1073741824, -1073741824);
+                (this).fontRenderer.drawStringPlain(tooltip, val1, val2, -1);
             }
         }
     }
@@ -239,16 +239,16 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         this.tooltipHelper.registerScrollButtons(7, 8);
         // The four sort buttons are each 77 px wide and sit side by side at offsets -154, -77, 0
         // and +77 from the centre, so together they span 308 px.
-        this.buttons.add(this.addButton = new Button2(2, this.frontLeg / 2 - 154, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[666])));
-        this.buttons.add(this.editButton = new Button2(3, this.frontLeg / 2 - 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[667])));
-        this.buttons.add(this.deleteButton = new Button2(1, this.frontLeg / 2, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[668])));
-        this.buttons.add(this.lastSortButton = new Button2(4, this.frontLeg / 2 + 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[669])));
-        this.buttons.add(this.moveUpButton = new Button2(-1, this.frontLeg / 2 - 154, this.cachedY - 52, 100, 20, GeneralUtils.classExists(Strings.constants[205])));
-        this.buttons.add(this.moveDownButton = new Button2(-2, this.frontLeg / 2 - 50, this.cachedY - 52, 100, 20, GeneralUtils.classExists(Strings.constants[206])));
-        this.buttons.add(this.joinButton = new Button2(-3, this.frontLeg / 2 + 4 + 50, this.cachedY - 52, 100, 20, GeneralUtils.classExists(StringTable4.constants[670])));
-        this.buttons.add(new Button2(-4, this.frontLeg / 2 - 154, this.cachedY - 28, 100, 20, GeneralUtils.classExists(StringTable4.constants[671])));
-        this.buttons.add(new Button2(-5, this.frontLeg / 2 - 50, this.cachedY - 28, 100, 20, GeneralUtils.classExists(StringConstants.stringTable[796])));
-        this.buttons.add(new Button2(65336, this.frontLeg / 2 + 4 + 50, this.cachedY - 28, 100, 20, GeneralUtils.classExists(Strings.constants[743])));
+        this.components.add(this.addButton = new Button2(2, this.screenWidth / 2 - 154, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[666])));
+        this.components.add(this.editButton = new Button2(3, this.screenWidth / 2 - 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[667])));
+        this.components.add(this.deleteButton = new Button2(1, this.screenWidth / 2, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[668])));
+        this.components.add(this.lastSortButton = new Button2(4, this.screenWidth / 2 + 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[669])));
+        this.components.add(this.moveUpButton = new Button2(-1, this.screenWidth / 2 - 154, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(Strings.constants[205])));
+        this.components.add(this.moveDownButton = new Button2(-2, this.screenWidth / 2 - 50, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(Strings.constants[206])));
+        this.components.add(this.joinButton = new Button2(-3, this.screenWidth / 2 + 4 + 50, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(StringTable4.constants[670])));
+        this.components.add(new Button2(-4, this.screenWidth / 2 - 154, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(StringTable4.constants[671])));
+        this.components.add(new Button2(-5, this.screenWidth / 2 - 50, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(StringConstants.stringTable[796])));
+        this.components.add(new Button2(65336, this.screenWidth / 2 + 4 + 50, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(Strings.constants[743])));
 
         // selectedServer survives while child screens are open, so the enabled state has to be
         // worked out again each time the buttons are rebuilt. Buttons -1, -2 and -3 use

@@ -29,17 +29,17 @@ public final class SkinSelector extends Widget2 {
          this.setSize(66.0F, 12.0F);
          // Nothing is drawn while the chat GUI is visible, unless primaryToggle is on. The matrix
          // push/pop and blend enable/disable still run.
-         if(!this.frontLeg.ingameGui.chatGui.isVisible() || ((Boolean)this.primaryToggle.value).booleanValue()) {
+         if(!this.display.ingameGui.chatGui.isVisible() || ((Boolean)this.primaryToggle.value).booleanValue()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // yaw mapped to 0..255; the texture holds the strip in two rows of 128 pixels each
-            int offset = MathHelper.floorDouble((double)(this.frontLeg.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;
+            int offset = MathHelper.floorDouble((double)(this.display.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;
             // A main colour of exactly 4095 skips all colour settings. Only the first row pair is
             // then drawn, with the white colour set just above.
             if(((Integer)this.xOffset.value).intValue() != 4095) {
                int mainColor = this.xOffset.getValue();
                int backgroundColor = this.cloudListId.getValue();
                int overlayColor = this.cachedY.getValue();
-               this.frontLeg.textureManager.bindTexture(this.skinTexture);
+               this.display.textureManager.bindTexture(this.skinTexture);
                if(((Boolean)this.seedHint.value).booleanValue()) {
                   // Colours are ARGB ints. The >>> 24 keeps alpha at 0..255 for negative values,
                   // so -1 is opaque white.
@@ -73,7 +73,7 @@ public final class SkinSelector extends Widget2 {
                   }
                }
             } else {
-               this.frontLeg.textureManager.bindTexture(this.skinTexture);
+               this.display.textureManager.bindTexture(this.skinTexture);
                if(offset < 128) {
                   StackCountRenderer.drawTexturedBox(0, 0, offset, 0, 66, 12, -100.0F);
                } else {
@@ -81,8 +81,8 @@ public final class SkinSelector extends Widget2 {
                }
             }
 
-            this.frontLeg.flipTimer.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getValue());
-            this.frontLeg.flipTimer.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getValue());
+            this.display.flipTimer.drawCenteredString(StringTable.strings[227], 32, 1, this.swampColorMap.getValue());
+            this.display.flipTimer.drawCenteredString(StringTable.strings[833], 32, 5, this.swampColorMap.getValue());
             if(((Boolean)this.gridToggle.value).booleanValue()) {
                float width = ((Float)this.anchorSetting.value).floatValue();
                // The border is drawn outside the 66x12 box by width on every side. At width 1 it

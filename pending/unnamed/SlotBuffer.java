@@ -15,7 +15,7 @@ public final class SlotBuffer extends MushroomBlock {
     	this.slots = new BlockStateValue[4];
 
     	for (int i = 0; i < this.slots.length; i++) {
-    		this.slots[i] = iconRegister.resolve(this.getBaseName() + LiteralStrings.strings[847] + i);
+    		this.slots[i] = iconRegister.resolve(this.getDescriptionId() + LiteralStrings.strings[847] + i);
        }
     }
 
@@ -41,7 +41,7 @@ public final class SlotBuffer extends MushroomBlock {
     }
 
     @Override
-    public final Projectile getRareDrop() {
+    public final Projectile getNoneDrop() {
        // The rare drop is the same item as the default drop.
        return DropTypes.crop;
     }

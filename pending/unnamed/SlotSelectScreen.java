@@ -11,10 +11,10 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	private float prevActivity;
 	private Random random = new Random();
 	/**
-	 * Field initializers run after super(...), so this cast sees inventorySlots as the superclass
+	 * Field initializers run after super(...), so this cast sees container as the superclass
 	 * constructor left it, and throws if that is not a ChestContainer.
 	 */
-	private ChestContainer container = (ChestContainer) this.inventorySlots;
+	private ChestContainer container = (ChestContainer) super.container;
 	private static ResourceLocation bookTexture = new ResourceLocation(Strings.values[71]);
 	private static ResourceLocation buttonTexture = new ResourceLocation(CrashMessages.values[71]);
 	private String title;
@@ -36,11 +36,11 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	}
 
 	@Override
-	public final void updateScreen()
+	public final void update()
 	{
-		super.updateScreen();
+		super.update();
 		final ItemStack var2;
-		if(!ItemStack.areStacksEqual((var2 = this.inventorySlots.getSlot(0).getStack()), this.lastTarget))
+		if(!ItemStack.areStacksEqual((var2 = this.container.getSlot(0).getStack()), this.lastTarget))
 		{
 			this.lastTarget = var2;
 
@@ -109,21 +109,21 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	@Override
 	public final void drawForeground(final int mouseX, final int mouseY)
 	{
-		this.guiFontRenderer.drawString(this.title == null
+		this.fontRenderer.drawString(this.title == null
 				? TextFormatter.translate(CrashMessages.values[70])
 				: this.title, 12, 5, 4210752);
-		this.guiFontRenderer.drawString(TextFormatter.translate(Strings.values[86]), 8, this.ySize - 96 + 2, 4210752);
+		this.fontRenderer.drawString(TextFormatter.translate(Strings.values[86]), 8, this.guiHeight - 96 + 2, 4210752);
 	}
 
 	@Override
 	public final void drawBackground(final float alpha, final int mouseX, final int mouseY)
 	{
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        final DisplayWindow var5 = this.mc;
+        final DisplayWindow var5 = this.minecraft;
         var5.textureManager.bindTexture(buttonTexture);
-        final int var6 = (this.guiWidth - this.xSize) / 2;
-        final int var7 = (this.guiHeight - this.ySize) / 2;
-        this.drawTexturedQuad(var6, var7, 0.0F, 0.0F, this.xSize, this.ySize);
+        final int var6 = (this.guiWidth - this.guiWidth) / 2;
+        final int var7 = (this.guiHeight - this.guiHeight) / 2;
+        this.drawTexturedQuad(var6, var7, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
         GL11.glPushMatrix();
         GL11.glMatrixMode(5889);
         GL11.glPushMatrix();
@@ -142,7 +142,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         final float var3 = 5.0F;
         GL11.glScalef(var3, var3, var3);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-        this.mc.textureManager.bindTexture(bookTexture);
+        this.minecraft.textureManager.bindTexture(bookTexture);
         GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
         final float var10 = this.prevActivity + (this.activity - this.prevActivity) * alpha;
         GL11.glTranslatef((1.0F - var10) * 0.2F, (1.0F - var10) * 0.1F, (1.0F - var10) * 0.25F);
@@ -172,7 +172,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
         Lighting.disableLighting();
         GL11.glMatrixMode(5889);
         // The full viewport is restored before the projection matrix is popped.
-        GL11.glViewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
+        GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         GL11.glPopMatrix();
         GL11.glMatrixMode(5888);
         GL11.glPopMatrix();
@@ -204,7 +204,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			// draw
 			this.pageAlpha = 0.0F;
 			final DisplayWindow var22;
-			(var22 = this.mc).textureManager.bindTexture(buttonTexture);
+			(var22 = this.minecraft).textureManager.bindTexture(buttonTexture);
 			final int var21 = this.container.values[var18];
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -216,16 +216,16 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			else
 			{
 				final String var25 = Strings.values[3] + var21;
-				FontRenderer var24 = this.mc.fontRenderer2;
+				FontRenderer var24 = this.minecraft.fontRenderer2;
 				int var26 = 6839882;
 
 				// Options costing more than the profile level are shown locked unless
 				// lastAction.values is set.
-				if (this.mc.profile.level < var21 && !this.mc.profile.lastAction.values)
+				if (this.minecraft.profile.level < var21 && !this.minecraft.profile.lastAction.values)
 				{
 					this.drawTexturedQuad(var6 + 60, var7 + 14 + var18 * 19, 0.0F, 185.0F, 108, 19);
 					var24.drawStringInColor(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, 3419941);
-					var24 = this.mc.fontRenderer;
+					var24 = this.minecraft.fontRenderer;
 					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 4226832);
 				}
 				else
@@ -244,7 +244,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 					}
 
 					var24.drawStringInColor(var20, var6 + 60 + 2, var7 + 14 + 2 + var18 * 19, 104, var26);
-					var24 = this.mc.fontRenderer;
+					var24 = this.minecraft.fontRenderer;
 					var24.drawStringAt(var25, (float)(var6 + 60 + 2 + 104 - var24.getStringWidth(var25)), (float)(var7 + 14 + 2 + 7 + var18 * 19), 8453920);
 
 				}
@@ -256,8 +256,8 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	public final void mouseClicked(final int mouseX, final int mouseY, final int mouseButton)
 	{
 		super.mouseClicked(mouseX, mouseY, mouseButton);
-		final int var4 = (this.guiWidth - this.xSize) / 2;
-		final int var5 = (this.guiHeight - this.ySize) / 2;
+		final int var4 = (this.guiWidth - this.guiWidth) / 2;
+		final int var5 = (this.guiHeight - this.guiHeight) / 2;
 
 		for(int var6 = 0; var6 < 3; ++var6)
 		{
@@ -265,9 +265,9 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 			final int var8 = mouseY - (var5 + 14 + var6 * 19);
 			// Only options that canInteract allows send a packet, and the packet carries the
 			// option index.
-			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canInteract(this.mc.profile, var6))
+			if (var7 >= 0 && var8 >= 0 && var7 < 108 && var8 < 19 && this.container.canInteract(this.minecraft.profile, var6))
 			{
-				this.mc.interactionController.sender.handlePacket(new BytePosition(this.container.divisor, var6));
+				this.minecraft.interactionController.sender.handlePacket(new BytePosition(this.container.divisor, var6));
 			}
 		}
 	}

@@ -13,12 +13,12 @@ public final class SmokeParticle8 extends PhysicsParticle
     public SmokeParticle8(AbstractWorld world, double x, double y, double z, double motionX, double motionY, double motionZ)
     {
         super(world, x, y, z, motionX, motionY, motionZ);
-        this.xVelocity = motionX;
-        this.yVelocity = motionY;
-        this.zVelocity = motionZ;
+        this.motionX = motionX;
+        this.motionY = motionY;
+        this.motionZ = motionZ;
         this.posX = x;
         this.originX = x;
-        this.startZ = y;
+        this.posY = y;
         this.startY = y;
         this.posZ = z;
         this.startX = z;
@@ -41,18 +41,18 @@ public final class SmokeParticle8 extends PhysicsParticle
     public final void onUpdate()
     {
         this.prevPosX = this.posX;
-        this.prevPosY = this.startZ;
+        this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         float progress;
         float linearProgress = progress = (float)this.age / (float)this.maxAge;
         // curve = 1 + p - 2p². It is 1 at spawn, peaks at 1.125 when p = 0.25, and is 0 when p =
         // 1. The velocity is therefore a starting offset that shrinks back onto the spawn point.
         float curve = 1.0F - (-progress + progress * progress * 2.0F);
-        this.posX = this.originX + this.xVelocity * curve;
-        // startZ holds the vertical position here. The (1 - linear) term starts the particle one
+        this.posX = this.originX + this.motionX * curve;
+        // posY is the vertical position. The (1 - linear) term starts the particle one
         // unit above startY and lowers it to startY.
-        this.startZ = this.startY + this.yVelocity * curve + (1.0F - linearProgress);
-        this.posZ = this.startX + this.zVelocity * curve;
+        this.posY = this.startY + this.motionY * curve + (1.0F - linearProgress);
+        this.posZ = this.startX + this.motionZ * curve;
 
         // Post-increment means the update at age == maxAge still positions with progress 1 before
         // expiring.

@@ -44,7 +44,7 @@ public final class SnowLayerBlock extends BlockPlacer
         // returning false.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
         EventType type = EventType.PROGRESS;
-        this.eventType = type;
+        this.interpolator = type;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class SparseBiome extends Biome {
     */
    public SparseBiome(int biome) {
       super(biome);
-      this.cellMap.clear();
+      this.creatureSpawns.clear();
       this.PieceHolder = Blocks.groundBlock;
       this.Counter = Blocks.groundBlock;
       this.RenderConfig.primaryCount = -999;

@@ -12,13 +12,13 @@ public final class SpawnRegistry extends Biome {
         super(id);
         // Inherited lists are emptied first, so only the three spawn entries below remain and the
         // other lists stay empty.
-        this.spawnClasses.clear();
-        this.cellMap.clear();
+        this.monsterSpawns.clear();
+        this.creatureSpawns.clear();
         this.bonusItemsTouched.clear();
         this.boundsList.clear();
 
-        this.spawnClasses.add(new ClassRef2(WanderingCreature.class, 50, 4,4));
-        this.spawnClasses.add(new ClassRef2(WanderingSoundMob.class, 100, 4,4));
-        this.spawnClasses.add(new ClassRef2(WanderBehavior.class, 1, 4,4));
+        this.monsterSpawns.add(new ClassRef2(WanderingCreature.class, 50, 4,4));
+        this.monsterSpawns.add(new ClassRef2(WanderingSoundMob.class, 100, 4,4));
+        this.monsterSpawns.add(new ClassRef2(WanderBehavior.class, 1, 4,4));
     }
 }

@@ -22,7 +22,7 @@ public final class SpawnTask extends AiTask
 	@Override
 	public final void onUpdate()
 	{
-		(spawnWorld).lookControl.lookAt(merchant, 30f, 30f);
+		(spawnWorld).lookHelper.lookAt(merchant, 30f, 30f);
 		--timer;
 	}
 

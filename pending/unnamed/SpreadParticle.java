@@ -7,7 +7,7 @@ package unnamed;
 public final class SpreadParticle extends PhysicsParticle {
 
     @Override
-    public final void update() {
+    public final void onUpdate() {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;

@@ -10,20 +10,20 @@ public class StraightStairsPiece extends StructureComponent
 
 
     @Override
-    public final boolean generate(AbstractWorld world, Random random, BoundingBox2 bounds)
+    public final boolean generate(AbstractWorld world, Random random, BlockBox bounds)
     {
         // A clear area aborts generation: nothing is placed and false is returned.
-        if(isClear(world, bounds))
+        if(isAdjacentToSolid(world, bounds))
         {
             return false;
         }
         else
         {
             // Unlike the stair below, these calls take the bounds second, before the coordinates.
-            scatterRandomWithPredicate(world, bounds, 0, 0, 0, 4, 10, 7, true, random, StructurePieces.getInstance());
-            placeBlock(world, bounds, terrain, 1, 7, 0);
-            placeBlock(world, bounds, TerrainType.value, 1, 1, 7);
-            int meta = randomBlockState(Blocks.planks, 2);
+            randomlyRareFillWithBlocks(world, bounds, 0, 0, 0, 4, 10, 7, true, random, StructurePieces.getInstance());
+            buildStructure(world, bounds, terrain, 1, 7, 0);
+            buildStructure(world, bounds, TerrainType.value, 1, 1, 7);
+            int meta = getMetadataWithOffset(Blocks.planks, 2);
 
             // Planks descend one level per step toward the far end: step 0 sits at y 6, z 1 and
             // step 5 at y 1, z 6, across x 1 to 3.
@@ -47,19 +47,19 @@ public class StraightStairsPiece extends StructureComponent
     }
 
 
-    public StraightStairsPiece(int type, Random random, BoundingBox2 bounds, int facing)
+    public StraightStairsPiece(int type, Random random, BlockBox bounds, int facing)
     {
         super(type);
-        depth = facing;
+        rotation = facing;
         terrain = randomTerrainType(random);
-        box = bounds;
+        boundingBox = bounds;
     }
 
     public static StraightStairsPiece createPiece(java.util.List list, Random random, int x, int y, int z, int facing, int type)
     {
         // The box starts at offset -1, -7, 0 from the origin and spans 5 by 11 by 8 before the
         // facing rotation.
-        BoundingBox2 bounds = BoundingBox2.rotated(x, y, z, -1, -7, 0, 5, 11, 8, facing);
+        BlockBox bounds = BlockBox.rotated(x, y, z, -1, -7, 0, 5, 11, 8, facing);
 
         // Null means no piece: the box fails isDeep or overlaps a piece already in the list.
         if(!isDeep(bounds) || StructureStartPiece.findIntersecting(list, bounds) != null)
@@ -73,9 +73,9 @@ public class StraightStairsPiece extends StructureComponent
 
 
     @Override
-    public final void populate(StructureStartPiece world, List list, Random random)
+    public final void populate(WorldGenLevel world, List list, Random random)
     {
-        createRight((RootStructurePiece) world, list, random, 1, 1);
+        createRight((StructureStartPiece) world, list, random, 1, 1);
     }
 
     public StraightStairsPiece()

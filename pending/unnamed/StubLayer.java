@@ -9,7 +9,7 @@ public final class StubLayer extends NamedBlock
         super(Strings.strings[331], component2, flag);
         StubLayer self = this;
         // Set after super, so it replaces whatever the parent constructor assigned.
-        this.eventType = EventType.NONE;
+        this.interpolator = EventType.NONE;
     }
 
     @Override

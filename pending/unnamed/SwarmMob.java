@@ -13,12 +13,12 @@ public class SwarmMob extends AbstractFloatingProjectile {
    @Override
    public final void onImpact(HitResult hit) {
       // Effects and the removal only happen on the non-remote side.
-      if(!this.cachedViewDist.isRemote) {
+      if(!this.world.isRemote) {
          List effects;
          if((effects = DropTypes.ALL.getDrops(this.tier)) != null && !effects.isEmpty()) {
-            BoundingBox2 box = Bounds.inflate(4.0D, 2.0D, 4.0D);
+            BoundingBox2 box = this.boundingBox.inflate(4.0D, 2.0D, 4.0D);
             List nearby;
-            if((nearby = this.cachedViewDist.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
+            if((nearby = this.world.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
                for(LivingEntity target : (List<LivingEntity>)nearby) {
                   double distanceSq;
                   // The value is compared as a squared distance, so only entities within 4 units
@@ -67,7 +67,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
          }
 
          // The tier is sent with event 2002 before the entity is removed.
-         this.cachedViewDist.notifyBlockChanged(2002, (int)Math.round(this.depthCache), (int)Math.round(this.potionColorsBright), (int)Math.round(this.RenderEvent), this.getTier());
+         this.world.notifyBlockChanged(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), this.getTier());
          this.setDead();
       }
    }

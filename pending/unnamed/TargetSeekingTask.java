@@ -22,8 +22,8 @@ public class TargetSeekingTask extends AiTask {
       if (this.owner.rand.nextFloat() >= this.chance) {
          return false;
       } else {
-         if (this.owner.revengeTarget != null) {
-            this.target = this.owner.revengeTarget;
+         if (this.owner.attackTarget != null) {
+            this.target = this.owner.attackTarget;
          }
 
          // Players are looked up by distance, other classes inside a box around the owner

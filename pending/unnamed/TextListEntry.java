@@ -37,7 +37,7 @@ public final class TextListEntry extends ScrollableSlotList {
 
    @Override
    public final void drawSlot(int index, int x, int y, int height, QuadBatch tess, int mouseX, int mouseY) {
-      this.screen.font.drawStringWithShadow((String)InfoScreen.getLabels(this.screen).get(index), (float)10, (float)y, 16777215);
-      this.screen.font.drawStringWithShadow((String)InfoScreen.getValues(this.screen).get(index), (float)230, (float)y, 16777215);
+      this.screen.fontRenderer.drawStringWithShadow((String)InfoScreen.getLabels(this.screen).get(index), (float)10, (float)y, 16777215);
+      this.screen.fontRenderer.drawStringWithShadow((String)InfoScreen.getValues(this.screen).get(index), (float)230, (float)y, 16777215);
    }
 }

@@ -17,7 +17,7 @@ public final class ToggleAction extends AiTask {
 
    @Override
    public final boolean canStart() {
-      return this.target.moveController.isActive();
+      return this.target.moveHelper.isActive();
    }
 
    @Override

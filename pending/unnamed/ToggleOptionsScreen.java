@@ -23,9 +23,9 @@ title = GeneralUtils.translate(ClientStringTable.strings[877]);
 list = new SortedStringList(ToggleOptionsScreen.this);
 list.setPadding(7, 8);
 // The three 100-wide buttons start at centre -154, -50 and +54, leaving 4-pixel gaps.
-screen.buttons.add(trueButton = new ButtonWidget2(-1, screen.screenWidth / 2 - 154, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[549])));
-screen.buttons.add(falseButton = new ButtonWidget2(-2, screen.screenWidth / 2 - 50, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[548])));
-screen.buttons.add(new ButtonWidget2(65336, screen.screenWidth / 2 + 4 + 50, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(StringTable2.strings[743])));
+screen.components.add(trueButton = new ButtonWidget2(-1, screen.screenWidth / 2 - 154, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[549])));
+screen.components.add(falseButton = new ButtonWidget2(-2, screen.screenWidth / 2 - 50, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(ClientStringTable.strings[548])));
+screen.components.add(new ButtonWidget2(65336, screen.screenWidth / 2 + 4 + 50, screen.screenHeight - 28, 100, 20, GeneralUtils.translate(StringTable2.strings[743])));
 boolean var;
 // The toggle buttons stay disabled until a key is chosen.
 var = currentKey != null;

@@ -95,13 +95,13 @@ public class TunnelBlock extends Block3 {
 	public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
 		AbstractWorld world2;
 		TunnelBlock tunnel;
-		world.notifyNeighborsExcept(x, y, z, this, 2);
+		world.scheduleBlockUpdate(x, y, z, this, 2);
 	}
 
 	@Override
 	public final void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block3 block) {
 		AbstractWorld world2;
 		TunnelBlock tunnel;
-		world.notifyNeighborsExcept(x, y, z, this, 2);
+		world.scheduleBlockUpdate(x, y, z, this, 2);
 	}
 }

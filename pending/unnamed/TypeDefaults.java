@@ -16,9 +16,9 @@ public final class TypeDefaults extends Biome {
       OwnedLevelData.valueE = 1;
       this.topBlock = Blocks.surfaceBlock;
       this.pendingEntries.clear();
-      this.cellMap.clear();
+      this.creatureSpawns.clear();
       this.bonusItemsTouched.clear();
-      // After the clears, this is the only cellMap entry.
-      this.cellMap.add(new ClassRef2(CreatureEntity.class, 8, 4, 8));
+      // After the clears, this is the only creatureSpawns entry.
+      this.creatureSpawns.add(new ClassRef2(CreatureEntity.class, 8, 4, 8));
    }
 }

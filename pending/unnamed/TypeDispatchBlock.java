@@ -25,7 +25,7 @@ public final class TypeDispatchBlock extends Block3 {
 
 	public TypeDispatchBlock() {
 		super(Block.railComponent);
-		setResistance2(0.0F);
+		setHardness(0.0F);
 		interpolator = EventType.ALERT;
 	}
 

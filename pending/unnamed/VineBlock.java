@@ -125,7 +125,7 @@ public final class VineBlock extends Block3 {
     public VineBlock() {
         super(Block.oreComponent);
         this.needsRandomTick = true;
-        this.eventType = EventType.ALERT;
+        this.interpolator = EventType.ALERT;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class WallVineBlock extends NamedBlock
     @Override
     public final void onEntityCollidedWithBlock(AbstractWorld world3, int i, int j, int k, Entity entity)
     {
-        if (entity.riddenByEntity == null && entity.ridingEntity == null)
+        if (entity.riddenBy == null && entity.ridingEntity == null)
         {
             entity.updateRidden();
         }

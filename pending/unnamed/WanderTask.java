@@ -29,7 +29,7 @@ public final class WanderTask extends AiTask
             return false;
         }
 
-        if(!world.isLoadedAt(MathHelper.floorDouble(entity.posX), (int)entity.home.y, MathHelper.floorDouble(entity.posZ)))
+        if(!world.isLoadedAt(MathHelper.floorDouble(entity.posX), (int)entity.pathPoints.y, MathHelper.floorDouble(entity.posZ)))
         {
             return false;
         }
@@ -44,7 +44,7 @@ public final class WanderTask extends AiTask
             // same offset.
             int j = MathHelper.floorDouble((entity.posX + (double)rand.nextInt(20)) - 10D);
             // Height is taken around home.y, not the entity's own y, with an offset from -3 to +2.
-            int l = MathHelper.floorDouble((entity.home.y + (double)rand.nextInt(6)) - 3D);
+            int l = MathHelper.floorDouble((entity.pathPoints.y + (double)rand.nextInt(6)) - 3D);
             int j1 = MathHelper.floorDouble((entity.posZ + (double)rand.nextInt(20)) - 10D);
 
             if (!world.isLoadedAt(j, l, j1) && entity.getPathWeight(j, l, j1) < 0.0F)
