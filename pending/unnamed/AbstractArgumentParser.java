@@ -105,12 +105,12 @@ public abstract class AbstractArgumentParser implements Command2 {
      */
     public static ServerPlayer parsePlayer(ICommandSender sender, String arg) {
         ServerPlayer player;
-        if ((player = ArgumentMatcher.findPlayer(sender, arg)) != null) {
+        if ((player = ArgumentMatcher.matchSingle(sender, arg)) != null) {
             return player;
         } else {
             MinecraftServer server;
             ServerPlayer searchResult;
-            if ((searchResult = (server = MinecraftServer.getInstance()).anchor.getPlayerByName(arg)) != null) {
+            if ((searchResult = (server = MinecraftServer.getServer()).anchor.getPlayerByUsername(arg)) != null) {
                 return searchResult;
             } else {
                 throw new FormattedMessageException2();
@@ -213,9 +213,9 @@ public abstract class AbstractArgumentParser implements Command2 {
      */
     public static String resolveName(ICommandSender sender, String name) {
         ServerPlayer player;
-        if ((player = ArgumentMatcher.findPlayer(sender, name)) != null) {
+        if ((player = ArgumentMatcher.matchSingle(sender, name)) != null) {
             return player.getName();
-        } else if (ArgumentMatcher.isSelector(name)) {
+        } else if (ArgumentMatcher.isSimpleSelector(name)) {
             throw new FormattedMessageException2();
         } else {
             return name;
@@ -304,7 +304,7 @@ public abstract class AbstractArgumentParser implements Command2 {
             if (resolveSelectors) {
                 if ((matched = ArgumentMatcher.findNode(sender, args[i1])) != null) {
                     node = matched;
-                } else if (ArgumentMatcher.isSelector(args[i1])) {
+                } else if (ArgumentMatcher.isSimpleSelector(args[i1])) {
                     throw new FormattedMessageException2();
                 }
             }
@@ -344,10 +344,10 @@ public abstract class AbstractArgumentParser implements Command2 {
             Block3 state;
             try {
                 int id = Integer.parseInt(nodeRef);
-                if (Block3.blockRegistry.idMap.get(id) != null) {
-                    state = Block3.fromId(id);
+                if (Block3.blockRegistry.get(id) != null) {
+                    state = Block3.getBlockById(id);
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Block3.blockRegistry.nameOf(state))).getHead().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                     return state;
                 }
@@ -368,7 +368,7 @@ public abstract class AbstractArgumentParser implements Command2 {
             try {
                 if ((state = Projectile.fromId(Integer.parseInt(arg))) != null) {
                     FormattedText text;
-                    (text = new FormattedText(StringTable3.literals[50], Projectile.BlockStateHelper.toText(state))).style().setColor(Action2.BlockStateHelper);
+                    (text = new FormattedText(StringTable3.literals[50], Projectile.BlockStateHelper.toText(state))).getHead().setColor(Action2.BlockStateHelper);
                     sender.registerListener(text);
                 }
             } catch (NumberFormatException e) {

@@ -32,6 +32,11 @@ public abstract class AbstractCombatEntity extends LivingEntity {
      * by a command (then it is used even without a bed). */
     public BlockPosition3 spawnChunk;
     public boolean spawnForced;
+    /** The eased horizontal speed and its value one tick before, and the walk amount a player
+     * copy resets each tick. */
+    public float distanceWalked;
+    public float prevDistanceWalked;
+    public float walkAmount;
 
     public AbstractCombatEntity(AbstractWorld world, GameProfile profile) {
         super(world);

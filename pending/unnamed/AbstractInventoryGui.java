@@ -501,7 +501,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
       GL11.glPopMatrix();
       if (!ClientContext.getInstance().moduleManager.inventoryModule.enabled || (Boolean)ClientContext.getInstance().moduleManager.inventoryModule.showTooltips.value) {
          if (inventory.offhandSlot == null && this.pendingSlot != null && this.pendingSlot.hasStack()) {
-            this.renderToolTip(this.pendingSlot.peekStack(), mouseX, mouseY);
+            this.drawTooltip(this.pendingSlot.peekStack(), mouseX, mouseY);
          }
       }
 

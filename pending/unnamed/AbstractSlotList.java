@@ -22,7 +22,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	public final boolean mouseClicked(final int n, final int n2, final int n3)
 	{
 		// Every entry sees the point, not just the one under it.
-		for(int i = 0; i < getEntryCount(); ++i)
+		for(int i = 0; i < getItemCount(); ++i)
 		{
 			getSlotHeight();
 			getEntry(i).visitPoint(n, n2);

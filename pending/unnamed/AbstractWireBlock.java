@@ -178,14 +178,14 @@ public abstract class AbstractWireBlock extends Block3 {
 			world.setBlockWithFlags(x, y, z, facing | 8, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.drawQuad(x, y, z, x, y, z);
-			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
+			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 		}
 
 		if(!hasArrows && wasPressed) {
 			world.setBlockWithFlags(x, y, z, facing, 3);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.drawQuad(x, y, z, x, y, z);
-			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
+			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
 		}
 
 		// While arrows remain, another check is requested, so the button stays pressed until they
@@ -197,7 +197,7 @@ public abstract class AbstractWireBlock extends Block3 {
 	}
 
 	@Override
-	public final boolean hasTileEntity2() {
+	public final boolean canProvidePower() {
 		return true;
 	}
 
@@ -286,7 +286,7 @@ public abstract class AbstractWireBlock extends Block3 {
 		} else {
 			world.setBlockWithFlags(x, y, z, facing + pressedBit, 3);
 			world.drawQuad(x, y, z, x, y, z);
-			world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
+			world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.6F);
 			this.notifyNeighbors(world, x, y, z, facing);
 			world.scheduleBlockUpdate(x, y, z, this, this.tickRate(world));
 			return true;
@@ -305,7 +305,7 @@ public abstract class AbstractWireBlock extends Block3 {
 				} else {
 					world.setBlockWithFlags(x, y, z, meta & 7, 3);
 					this.notifyNeighbors(world, x, y, z, meta & 7);
-					world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
+					world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, 0.5F);
 					world.drawQuad(x, y, z, x, y, z);
 				}
 			}

@@ -2934,7 +2934,7 @@ implements BlockAccess {
                 // The nearest player must be within 8 blocks but more than 2 away, since 4 is the
                 // squared distance.
                 if (nearestPlayer != null && nearestPlayer.getDistanceSq(randomX + 0.5, randomY + 0.5, randomZ + 0.5) > 4.0D) {
-                    this.playSound(randomX + 0.5, randomY + 0.5, randomZ + 0.5, StringConstants2.constantStrings[637], 0.7F, 0.8F + this.rand.nextFloat() * 0.2F);
+                    this.drawLabel(randomX + 0.5, randomY + 0.5, randomZ + 0.5, StringConstants2.constantStrings[637], 0.7F, 0.8F + this.rand.nextFloat() * 0.2F);
                     // After the sound plays, further attempts are held off for 6000..17999 calls
                     // of tickPlayerChunks, which counts this down.
                     this.lightningTimer = this.rand.nextInt(12000) + 6000;

@@ -68,8 +68,8 @@ public final class Accessor extends Widget2 {
    }
 
    @Override
-   public final void scheduleUpdate() {
-      super.scheduleUpdate();
+   public final void registerListeners() {
+      super.registerListeners();
       // The toast appears only while the shared static state is ACTIVE.
       if (cachedY == ConnectionState3.ACTIVE) {
          ClientContext.getInstance().renderHolder.overlay.showToast(StringTable3.literals[495], StringConstants2.constantStrings[1006], 4000L);

@@ -111,7 +111,7 @@ public final class AirBlock extends BlockPlacer {
    }
 
    @Override
-   public final WorldTileEntity createTileEntityAt(int dim) {
+   public final WorldTileEntity resolve(int dim) {
       return null;
    }
 

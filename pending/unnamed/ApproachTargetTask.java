@@ -53,9 +53,9 @@ public final class ApproachTargetTask extends AiTask {
 					return false;
 				}
 			} else {
-				this.targetX = this.target.posXPrev;
-				this.targetY = this.target.posYPrev;
-				this.targetZ = this.target.posZCurrent;
+				this.targetX = this.target.posX;
+				this.targetY = this.target.posY;
+				this.targetZ = this.target.posZ;
 			}
 
 			// lastX keeps pitch and lastZ keeps yaw for the next call's 5-degree check.
@@ -78,7 +78,7 @@ public final class ApproachTargetTask extends AiTask {
 
 	@Override
 	public final void onUpdate() {
-		this.mob.movement.moveTo(this.target, 30.0F, this.mob.getPathSpeed());
+		this.mob.lookHelper.lookAt(this.target, 30.0F, this.mob.getVerticalFaceSpeed());
 		// 6.25 is 2.5 squared, so the path is dropped within 2.5 blocks.
 		if(this.mob.getDistanceSqToEntity(this.target) < 6.25) {
 			this.mob.navigator.currentPath = null;
@@ -90,9 +90,9 @@ public final class ApproachTargetTask extends AiTask {
 
 	@Override
 	public final void onStop() {
-		this.targetX = this.target.posXPrev;
-		this.targetY = this.target.posYPrev;
-		this.targetZ = this.target.posZCurrent;
+		this.targetX = this.target.posX;
+		this.targetY = this.target.posY;
+		this.targetZ = this.target.posZ;
 		this.running = true;
 		this.wasNavigating = this.mob.navigator.canSwim;
 		this.mob.navigator.canSwim = false;

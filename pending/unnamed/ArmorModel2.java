@@ -30,23 +30,23 @@ public class ArmorModel2 extends ModelPart2 {
 				.sinTable((1.0F - (1.0F - this.bottom)
 						* (1.0F - this.bottom))
 						* (float) Math.PI);
-		this.rightArm.yawAngle = 0.0F;
-		this.leftArm.yawAngle = 0.0F;
-		this.rightArm.colorContext = -(0.1F - f7 * 0.6F);
-		this.leftArm.colorContext = 0.1F - f7 * 0.6F;
+		this.rightArm.rotationY = 0.0F;
+		this.leftArm.rotationY = 0.0F;
+		this.rightArm.rotationZ = -(0.1F - f7 * 0.6F);
+		this.leftArm.rotationZ = 0.1F - f7 * 0.6F;
 		// Both arms start pointing straight forward at -π/2, and the swing then adjusts them.
-		this.rightArm.frontLeg = -(float) Math.PI / 2F;
-		this.leftArm.frontLeg = -(float) Math.PI / 2F;
-		this.rightArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
-		this.leftArm.frontLeg -= f7 * 1.2F - f8 * 0.4F;
+		this.rightArm.rotationX = -(float) Math.PI / 2F;
+		this.leftArm.rotationX = -(float) Math.PI / 2F;
+		this.rightArm.rotationX -= f7 * 1.2F - f8 * 0.4F;
+		this.leftArm.rotationX -= f7 * 1.2F - f8 * 0.4F;
 		// Idle sway driven by time, mirrored between the two arms.
-		this.rightArm.yawAngle += MathHelper
+		this.rightArm.rotationY += MathHelper
 				.cosTable(time * 0.09F) * 0.05F + 0.05F;
-		this.leftArm.yawAngle -= MathHelper
+		this.leftArm.rotationY -= MathHelper
 				.cosTable(time * 0.09F) * 0.05F + 0.05F;
-		this.rightArm.frontLeg += MathHelper.sinTable(time * 0.067F)
+		this.rightArm.rotationX += MathHelper.sinTable(time * 0.067F)
 				* 0.05F;
-		this.leftArm.frontLeg -= MathHelper.sinTable(time * 0.067F)
+		this.leftArm.rotationX -= MathHelper.sinTable(time * 0.067F)
 				* 0.05F;
 	}
 

@@ -18,17 +18,17 @@ public class AtlasSprite extends CacheEntry
     public int originY;
 
     @Override
-    public final FluentNodeList resolveView()
+    public final FluentNodeList buildChain()
     {
         FluentNodeList node;
 
-        (node = super.resolveView()).getHead().setColor(this.dirty ? Action2.ACTIVE : Action2.INACTIVE);
+        (node = super.buildChain()).getHead().setColor(this.dirty ? Action2.ACTIVE : Action2.INACTIVE);
         return node;
     }
 
     public final AtlasSprite findAncestor(final Class type)
     {
-        return (AtlasSprite)super.findAncestor(type);
+        return (AtlasSprite)super.setTargetType(type);
     }
 
     public AtlasSprite(String name, String path, int originX, int originY, ItemStack holder, AtlasSprite parent)
@@ -50,10 +50,10 @@ public class AtlasSprite extends CacheEntry
     }
 
     @Override
-    public final CacheEntry markDirty()
+    public final CacheEntry pin()
     {
         // Sets the flag inherited from CacheEntry, not this class's own field.
-        this.marked = true;
+        this.pinned = true;
         return this;
     }
 
@@ -62,14 +62,13 @@ public class AtlasSprite extends CacheEntry
         this(name, path, originX, originY, new ItemStack(block), parent);
     }
 
-    @Override
     public final CacheEntry registerSelf()
     {
         return this.register();
     }
 
     @Override
-    public final boolean isTerminal()
+    public final boolean isHidden()
     {
         return true;
     }
@@ -87,7 +86,7 @@ public class AtlasSprite extends CacheEntry
 
     public final AtlasSprite register()
     {
-        super.registerSelf();
+        super.register();
         // Each call appends this sprite to ItemRegistry.sprites again.
         ItemRegistry.sprites.add(this);
         return this;

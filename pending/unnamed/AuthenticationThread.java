@@ -32,7 +32,7 @@ public final class AuthenticationThread extends Thread {
                 CryptoUtil.encryptWithKeys(
                     ServerLoginHandler.getServerId(this.owner),
                     ServerLoginHandler.getServer(this.owner).blockColorIndex.getPublic(),
-                    ServerLoginHandler.getSharedSecret(this.owner))).toString(16);
+                    ServerLoginHandler.sharedSecretOf(this.owner))).toString(16);
 
             // Only the name is sent. The id comes back from the session service, and a null result
             // means the join was not confirmed.

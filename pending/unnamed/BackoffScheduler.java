@@ -18,7 +18,7 @@ public final class BackoffScheduler extends AiTask {
       // fires.
       double noHitRadius = this.creature.distanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
       boolean canSee;
-      if (canSee = this.creature.sensing.canSee(this.target)) {
+      if (canSee = this.creature.senses.canNavigate(this.target)) {
          ++this.nearTicks;
       } else {
          this.nearTicks = 0;
@@ -46,11 +46,11 @@ public final class BackoffScheduler extends AiTask {
             this.owner.onRenderTick(this.target, strength);
             // The delay grows linearly from minInterval up close to maxInterval at the edge; with
             // min 20, max 60 and progress 0.5 it is 40 ticks.
-            this.cooldown = MathHelper.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+            this.cooldown = MathHelper.floorFloat(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
          }
       } else if (this.cooldown < 0) {
          float progress = MathHelper.sqrtDouble(noHitRadius) / this.range;
-         this.cooldown = MathHelper.floorToLong(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
+         this.cooldown = MathHelper.floorFloat(progress * (float)(this.maxInterval - this.minInterval) + (float)this.minInterval);
       }
 
    }
@@ -64,7 +64,7 @@ public final class BackoffScheduler extends AiTask {
    public final boolean canStart() {
       LivingEntity liveEntity;
       // The target is always the creature's last attacker, and it is set here as a side effect.
-      if ((liveEntity = this.creature.lastHurtBy) == null) {
+      if ((liveEntity = this.creature.revengeTarget) == null) {
          return false;
       } else {
          this.target = liveEntity;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BigTreeGenerator2 extends WeightedEntry
+public final class BigTreeGenerator2 extends AbstractCrop
 {
     private BytePacket3 blockHelper;
     private TexturedParticle decorator;
@@ -55,7 +55,7 @@ public final class BigTreeGenerator2 extends WeightedEntry
                 {
                     if (k1 >= 0 && k1 < 256)
                     {
-                        if (!isReplaceable(world1.getBlockStateAt(l1, k1, k2)))
+                        if (!isSupported(world1.getBlockStateAt(l1, k1, k2)))
                         {
                             flag = false;
                         }

@@ -378,8 +378,24 @@ public class Block3 {
       return 0;
    }
 
+   /**
+    * A block event with the given id and parameter has reached the block at the position; true
+    * when the block handled it. The plain block handles none.
+    */
+   public boolean canConnectTo(AbstractWorld world, int x, int y, int z, int eventId, int eventParam) {
+      return false;
+   }
+
    public boolean hasComparatorInputOverride() {
       return false;
+   }
+
+   /**
+    * The strength a comparator reads from the block at the position, for a block that has a
+    * comparator input override; 0 by default.
+    */
+   public int getWeakPower(AbstractWorld world, int x, int y, int z) {
+      return 0;
    }
 
    public boolean hasTileEntity() {

@@ -388,7 +388,7 @@ public abstract class BlockFluid extends Block3 {
 
     public static void spawnSmokeParticles(AbstractWorld world, int x, int y, int z) {
         // The two-float difference spans -1 to 1, so pitch ranges from 1.8 to 3.4.
-        world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, ClientStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+        world.drawLabel(x + 0.5F, y + 0.5F, z + 0.5F, ClientStrings.stringTable[970], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
         for (int i = 0; i < 8; ++i) {
             // Eight particles spawn 1.2 above the block's base, at random x and z within the cell.

@@ -26,9 +26,9 @@ public final class BurstParticle2 extends PhysicsParticle {
 		// Points are drawn in a cube and those outside the unit sphere are dropped, so fewer than
 		// 16 times density usually spawn.
 		for (int i = 0; i < 16.0F * density; i++) {
-			double dx = random.nextFloat() * 2.0F - 1.0F;
-			double dy = random.nextFloat() * 2.0F - 1.0F;
-			double dz = random.nextFloat() * 2.0F - 1.0F;
+			double dx = rand.nextFloat() * 2.0F - 1.0F;
+			double dy = rand.nextFloat() * 2.0F - 1.0F;
+			double dz = rand.nextFloat() * 2.0F - 1.0F;
 
 			if (dx * dx + dy * dy + dz * dz > 1.0)
 				continue;

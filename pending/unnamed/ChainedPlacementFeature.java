@@ -37,10 +37,10 @@ public final class ChainedPlacementFeature extends BasePathStepper {
 
 		// With one item left, the stack itself turns into the filled item. Otherwise one item is
 		// taken off and the filled item is stored separately.
-		if (--stack.stackSize == 0)
+		if (--stack.count == 0)
         {
             stack.item = droppedItem;
-            stack.stackSize = 1;
+            stack.count = 1;
         } else {
 			ItemStack droppedStack = new ItemStack(droppedItem);
 

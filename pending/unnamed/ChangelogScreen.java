@@ -170,7 +170,7 @@ public final class ChangelogScreen extends WidgetScreen
                         final String substring2 = replaceAll.substring(index + string.length());
                         s4 = substring2;
                     }
-                    this.lines.addAll(this.minecraft.fontRenderer2.wrapText(replaceAll, 274));
+                    this.lines.addAll(this.minecraft.fontRenderer2.listFormattedStringToWidth(replaceAll, 274));
                     this.lines.add(Strings.strings[3]);
                 }
                 // Eight blank lines separate the two text resources.
@@ -183,7 +183,7 @@ public final class ChangelogScreen extends WidgetScreen
                     final DisplayWindow minecraft4 = this.minecraft;
                     final PlayerProfileEntry profile2 = minecraft4.profile;
                     final String replaceAll2 = s.replaceAll(LiteralStrings.strings[719], profile2.name).replaceAll(StringTable3.literals[582], LiteralStrings.strings[720]);
-                    this.lines.addAll(this.minecraft.fontRenderer2.wrapText(replaceAll2, 274));
+                    this.lines.addAll(this.minecraft.fontRenderer2.listFormattedStringToWidth(replaceAll2, 274));
                     this.lines.add(Strings.strings[3]);
                 }
                 // Uses 12 px per line, the same step as the drawing loop.

@@ -23,7 +23,7 @@ public final class ChunkLightCache extends LightEngine2
     {
         // The cached value keeps the display-dependent adjustment made on first lookup; a later
         // change in display state is not seen until clearCache.
-        int light = this.delegate.getLight(x, y, z, lightType);
+        int light = this.delegate.getLightBrightness(x, y, z, lightType);
 
         // The adjustment applies only to blocks that are not opaque cubes, and only once a display
         // exists.
@@ -36,7 +36,7 @@ public final class ChunkLightCache extends LightEngine2
     }
 
     @Override
-    public final int getLight(int x, int y, int z, int lightType)
+    public final int getLightBrightness(int x, int y, int z, int lightType)
     {
         // Before clearCache or after releaseCache there is no array, so every lookup goes straight
         // to the world.
@@ -91,7 +91,7 @@ public final class ChunkLightCache extends LightEngine2
     {
         if(this.cachedSegments == null)
         {
-            return this.delegate.getBlockState(x, y, z);
+            return this.delegate.getBlockStateAt(x, y, z);
         }
         else
         {
@@ -107,7 +107,7 @@ public final class ChunkLightCache extends LightEngine2
                     /**
                      * We'll happily cache whatever it is.
                      */
-                    state = this.delegate.getBlockState(x, y, z);
+                    state = this.delegate.getBlockStateAt(x, y, z);
                     this.cachedSegments[index] = state;
                 }
                 
@@ -120,7 +120,7 @@ public final class ChunkLightCache extends LightEngine2
              */
             else
             {
-                return this.delegate.getBlockState(x, y, z);
+                return this.delegate.getBlockStateAt(x, y, z);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class ChunkView extends BlockPlacer
 	}
 
 	@Override
-	public final WorldTileEntity createTileEntity(int metadata)
+	public final WorldTileEntity resolve(int metadata)
 	{
 		return new ContainerTileEntity();
 	}

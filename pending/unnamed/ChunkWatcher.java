@@ -77,7 +77,7 @@ public final class ChunkWatcher
         // A player that is not watching is ignored and gets no packet.
         if (this.players.contains(player)) {
             Chunk chunk = FogOfWarMap.getScene(this.world).getChunk(this.chunkPos.first, this.chunkPos.second);
-            if (sendChunk && chunk.needsUpdate()) {
+            if (sendChunk && chunk.isPopulatedAndLit()) {
                 player.connection.sendPacket(new CompressedChunkData(chunk, true, 0));
             }
 

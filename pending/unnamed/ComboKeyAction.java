@@ -30,7 +30,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
     }
 
     @Override
-    public final String getDescription()
+    public final String getTooltip()
     {
         // The final part depends on whether exactly one press is stored.
         return Strings.strings[3] + Keyboard.getKeyName(keyCode) + ClientStringTable.strings[904] + (pressHistory.size() != 1 ? Strings.strings[506] : Strings.strings[3]);
@@ -69,7 +69,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
     }
 
     @Override
-    public final String getCategory()
+    public final String getDefaultText()
     {
         return Strings.strings[171];
     }

@@ -26,7 +26,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
     @Override
     public final void execute(ICommandSender sender, String[] args) {
         // With no arguments the sender is the target; otherwise args[0] names the player.
-        AbstractCombatEntity player = args.length == 0 ? senderAsPlayer(sender)
+        AbstractCombatEntity player = args.length == 0 ? asPlayer(sender)
                 : findPlayer(sender, args[0]);
         if (args.length == 4) {
             // If the target has no world, the four-argument form does nothing and sends no notice.

@@ -61,7 +61,7 @@ extends AbstractArgumentParser {
         // Only the first argument is completed. Null means no suggestions.
         if (args.length == 1) {
             MinecraftServer server = MinecraftServer.getServer();
-            return CommandWhitelistRemove.filterIterableByPrefix(args, server.anchor.whitelist.getKeys());
+            return CommandWhitelistRemove.filterByPrefix(args, server.anchor.whitelist.getKeys());
         }
         return null;
     }

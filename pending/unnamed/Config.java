@@ -118,11 +118,11 @@ public final class Config {
     }
 
     public static GameOptions getOptions() {
-        return DisplayWindow.getInstance().gameOptions;
+        return DisplayWindow.getInstance().gameSettings;
     }
 
     public static GameOptions getGameOptions() {
-        return DisplayWindow.getInstance().gameOptions;
+        return DisplayWindow.getInstance().gameSettings;
     }
 
     public static TextureManager2 getTextureManager() {

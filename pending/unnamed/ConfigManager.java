@@ -37,7 +37,7 @@ public final class ConfigManager
         if (s.equalsIgnoreCase(StringTable2.strings[756])) {
             // reapply each widget's stored state instead of reading a file
             ClientContext.getInstance().selectedNotification = ClientContext.getInstance().notifications.get(0);
-            for (final Widget widget : ClientContext.getInstance().network.widgets) {
+            for (final Widget2 widget : ClientContext.getInstance().network.widgets) {
                 widget.setEnabled(widget.enabled);
                 widget.load(widget.source);
                 widget.setSize(widget.width, widget.height);
@@ -72,12 +72,12 @@ public final class ConfigManager
             }
             // Extra widgets are included so their sections are read too; saveSetting writes the
             // same combined list.
-            final ArrayList<Widget> list = new ArrayList<Widget>();
+            final ArrayList<Widget2> list = new ArrayList<Widget2>();
             list.addAll(ClientContext.getInstance().network.widgets);
             list.addAll(ClientContext.getInstance().network.extraWidgets);
             try {
                 final BufferedReader bufferedReader = new BufferedReader(new FileReader(file2));
-                Widget currentWidget = null;
+                Widget2 currentWidget = null;
                 String s2;
                 lines:
                 while ((s2 = bufferedReader.readLine()) != null) {
@@ -164,11 +164,11 @@ public final class ConfigManager
                                             break;
                                         }
                                         case 3: {
-                                            currentWidget.posX = Float.parseFloat(split[1]);
+                                            currentWidget.offsetX = Float.parseFloat(split[1]);
                                             break;
                                         }
                                         case 4: {
-                                            currentWidget.posY = Float.parseFloat(split[1]);
+                                            currentWidget.offsetY = Float.parseFloat(split[1]);
                                             break;
                                         }
                                         default:
@@ -300,7 +300,7 @@ public final class ConfigManager
                             }
                             // An unmatched header leaves currentWidget as it was, so the lines
                             // that follow go to the widget matched before it.
-                            for (final Widget widget2 : list) {
+                            for (final Widget2 widget2 : list) {
                                 if ((StringTable2.strings[726] + widget2.name + StringTable2.strings[689]).equalsIgnoreCase(s2)) {
                                     currentWidget = widget2;
                                     break;
@@ -350,7 +350,7 @@ public final class ConfigManager
         if (file.exists() || file.mkdirs()) {
             file2 = new File(file + File.separator + s + ClientStrings.stringTable[3]);
         }
-        final ArrayList<Widget> list = new ArrayList<Widget>();
+        final ArrayList<Widget2> list = new ArrayList<Widget2>();
         list.addAll(ClientContext.getInstance().network.widgets);
         list.addAll(ClientContext.getInstance().network.extraWidgets);
         try {
@@ -362,7 +362,7 @@ public final class ConfigManager
             bufferedWriter.write(ClientStringTable.strings[136]);
             bufferedWriter.newLine();
             bufferedWriter.newLine();
-            for (final Widget widget : list) {
+            for (final Widget2 widget : list) {
                 // The header uses the same form that applySetting matches against widget names,
                 // ignoring case.
                 bufferedWriter.write(StringTable2.strings[726] + widget.name + StringTable2.strings[689]);
@@ -373,9 +373,9 @@ public final class ConfigManager
                     bufferedWriter.write(ClientStringTable.strings[146] + widget.anchor.name);
                     bufferedWriter.newLine();
                 }
-                bufferedWriter.write(ClientStringTable.strings[147] + widget.posX);
+                bufferedWriter.write(ClientStringTable.strings[147] + widget.offsetX);
                 bufferedWriter.newLine();
-                bufferedWriter.write(ClientStringTable.strings[148] + widget.posY);
+                bufferedWriter.write(ClientStringTable.strings[148] + widget.offsetY);
                 bufferedWriter.newLine();
                 bufferedWriter.write(ClientStringTable.strings[149] + widget.getPosition());
                 bufferedWriter.newLine();

@@ -38,9 +38,9 @@ public final class ConfirmScreen extends WidgetScreen
             {
                 minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
             }
-            else if (minecraft.lastServerData != null)
+            else if (minecraft.currentServerData != null)
             {
-                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.lastServerData));
+                minecraft.displayScreen(new ProgressScreen2(this, minecraft, minecraft.currentServerData));
             }
         }
     }

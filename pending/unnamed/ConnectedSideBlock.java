@@ -146,7 +146,7 @@ public final class ConnectedSideBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity createTileEntity(final int meta) {
+    public final WorldTileEntity resolve(final int meta) {
         try {
             // Any reflective failure is rethrown wrapped in RuntimeException.
             return (WorldTileEntity) this.tileEntityClass.newInstance();

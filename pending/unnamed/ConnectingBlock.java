@@ -31,7 +31,7 @@ public final class ConnectingBlock extends AbstractSlot {
             final boolean blockPowered = world.hasAdjacentLight(n, n2, n3);
             // An unpowered block reacts only when the neighbor reports hasTileEntity2, so other
             // neighbor changes leave a manually set state alone.
-            if (blockPowered || block.hasTileEntity2()) {
+            if (blockPowered || block.canProvidePower()) {
                 if (blockPowered && !hasConnectionBit(blockMetadata)) {
                     world.setBlockWithFlags(n, n2, n3, blockMetadata | 0x4, 2);
                     world.handleTickFailure(null, 1003, n, n2, n3, 0);

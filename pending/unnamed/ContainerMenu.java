@@ -117,7 +117,7 @@ public class ContainerMenu extends AbstractContainer
     @Override
     public final void onInventoryChanged(final ChunkSource chunkSource) {
         // Recomputed on every grid change; the output mirrors the current recipe.
-        this.syncer.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftingGrid, this.player.worldObj));
+        this.syncer.setEntry(0, RecipeRegistry2.getInstance().findRecipe(this.craftingGrid, this.player.world));
     }
     
     @Override

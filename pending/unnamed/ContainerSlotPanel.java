@@ -23,7 +23,7 @@ public class ContainerSlotPanel extends SortableSlotList {
             // once even if several counts match.
             int found = 0;
             NamedEntry3 current = entry;
-            int id = Projectile.fromId(entry.category);
+            int id = Projectile.idOf(entry.category);
             if (MenuScreen4.getStatSource(source).getStoredDepth(entry) > 0) {
                 found = 1;
             } else if (ResourceRegistry.labels[id] != null
@@ -86,7 +86,7 @@ public class ContainerSlotPanel extends SortableSlotList {
         NamedEntry3 copy = entry;
         Projectile category = entry.category;
         MenuScreen4.drawItemStack(this.container, x + 40, y, category);
-        int id = Projectile.fromId(category);
+        int id = Projectile.idOf(category);
         // The last flag is true on even rows and false on odd rows, alternating by row index.
         this.drawSlotIcon(ResourceRegistry.labels[id], x + 115, y, index % 2 == 0);
         this.drawSlotIcon(ResourceRegistry.icons[id], x + 165, y, index % 2 == 0);

@@ -45,7 +45,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         super(new CreativeContainer(player));
         // The player's open container is set to this screen's container.
         player.openContainer = this.container;
-        this.allowUserInput = true;
+        this.drawingEnabled = true;
         this.guiHeight = 136;
         this.guiWidth = 195;
     }
@@ -59,7 +59,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         if (eventDWheel != 0 && this.isScrollable())
         {
             // Number of rows that can be scrolled through
-            int rows = ((CreativeContainer)this.container).itemList.size() / 9 - 5;
+            int rows = ((CreativeContainer)this.container).slots3.size() / 9 - 5;
             rows++;
 
             // Only the direction of the wheel movement is used
@@ -96,7 +96,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     {
         if (!minecraft.playerController.mode.isCreative())
         {
-            minecraft.displayGuiScreen(new InventoryOverlay(minecraft.context));
+            minecraft.displayScreen(new InventoryOverlay(minecraft.context));
         }
     }
 
@@ -109,7 +109,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void renderToolTip(ItemStack stack, int mouseX, int mouseY)
+    public final void drawTooltip(ItemStack stack, int mouseX, int mouseY)
     {
         if (selectedTab == EventType.NONE.ordinal)
         {
@@ -178,14 +178,14 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             return;
         }
 
-        super.renderToolTip(stack, mouseX, mouseY);
+        super.drawTooltip(stack, mouseX, mouseY);
     }
 
     @Override
     public final void mouseReleased(int mouseX, int mouseY, int button)
     {
         // A left release over a tab is swallowed here so it is not handled as a slot click; the
-        // tab switch itself happens in mouseReleased2.
+        // tab switch itself happens in mouseReleased.
         if (button == 0)
         {
             int relX = mouseX - guiLeft;
@@ -246,11 +246,11 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         switch (button.buttonId)
         {
             case 0:
-                minecraft.displayGuiScreen(new MapScreen(this, minecraft.context.screenState));
+                minecraft.displayScreen(new MapScreen(this, minecraft.context.screenState));
                 break;
 
             case 1:
-                minecraft.displayGuiScreen(new MenuScreen4(this, minecraft.context.screenState));
+                minecraft.displayScreen(new MenuScreen4(this, minecraft.context.screenState));
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     private void filterItems()
     {
         CreativeContainer chest = (CreativeContainer)this.container;
-        chest.itemList.clear();
+        chest.slots3.clear();
 
         // Rebuilds the full list on every call: each entry with a tab adds its stacks, then each
         // block with a creativeTab adds one book for each i from 1 to getTickRate().
@@ -266,7 +266,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         {
             if (item != null && item.getParent2() != null)
             {
-                item.addDrops(item, null, chest.itemList);
+                item.addDrops(item, null, chest.slots3);
             }
         }
 
@@ -278,12 +278,12 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
                 for (int i = 1; i <= block.getTickRate(); i++)
                 {
-                    chest.itemList.add(book.newTagStack(new TaggedStackItem(block, i)));
+                    chest.slots3.add(book.newTagStack(new TaggedStackItem(block, i)));
                 }
             }
         }
 
-        Iterator iter = chest.itemList.iterator();
+        Iterator iter = chest.slots3.iterator();
         String filter = this.searchField.text.toLowerCase();
 
         // An item stays in the list if any of its tooltip lines contains the search text, matched
@@ -417,27 +417,27 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // The slot list may change below, so drag state that refers to the old slots is cleared
         // first.
         this.dragSlots.clear();
-        chest.itemList.clear();
-        tab.getCache(chest.itemList);
+        chest.slots3.clear();
+        tab.getCache(chest.slots3);
 
         if (tab == EventType.WARNING)
         {
             // use the slots of the player's own inventory container
-            Container playerContainer = minecraft.context.screens;
+            AbstractContainer playerContainer = minecraft.context.inventoryContainer;
 
             // Slots are saved only once, so a repeat call for WARNING (as from initGui on a
             // resize) cannot overwrite the creative slots with the wrapped player slots.
             if (this.savedSlots == null)
             {
-                this.savedSlots = chest.inventorySlots;
+                this.savedSlots = chest.slots;
             }
 
-            chest.inventorySlots = new ArrayList();
+            chest.slots = new ArrayList();
 
-            for (int i = 0; i < playerContainer.inventorySlots.size(); ++i)
+            for (int i = 0; i < playerContainer.slots.size(); ++i)
             {
-                ForwardingWrapper slot = new ForwardingWrapper(this, (Slot) playerContainer.inventorySlots.get(i), i);
-                chest.inventorySlots.add(slot);
+                ForwardingWrapper slot = new ForwardingWrapper(this, (Slot) playerContainer.slots.get(i), i);
+                chest.slots.add(slot);
                 int k;
                 int l;
 
@@ -456,7 +456,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                     slot.posY = -2000;
                     slot.posX = -2000;
                 }
-                else if (i < playerContainer.inventorySlots.size())
+                else if (i < playerContainer.slots.size())
                 {
                     // The remaining slots fill nine columns 18 px apart. For i = 20, k = 11 gives
                     // column 2 and row 1, so the slot sits at (45, 72); slots from 36 on share the
@@ -480,14 +480,14 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             // The trash slot is index 0 of creativeInventory and is added last, after every player
             // slot.
             this.trashSlot = new Slot(creativeInventory, 0, 173, 112);
-            chest.inventorySlots.add(this.trashSlot);
+            chest.slots.add(this.trashSlot);
         }
         else
         {
             // Leaving WARNING puts the creative slots back and drops the saved list.
             if (previousTab == EventType.WARNING.ordinal)
             {
-                chest.inventorySlots = this.savedSlots;
+                chest.slots = this.savedSlots;
                 this.savedSlots = null;
             }
         }
@@ -516,7 +516,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void drawForeground(int mouseX, int mouseY)
+    public final void onMouseDrag(int mouseX, int mouseY)
     {
         EventType tab = EventType.BY_ORDINAL[selectedTab];
 
@@ -591,9 +591,9 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
         // The listener registered in initGui is removed only while a player exists, and key repeat
         // is switched off again.
-        if (minecraft.context != null && minecraft.context.player != null)
+        if (minecraft.context != null && minecraft.context.inventory2 != null)
         {
-            this.minecraft.context.screens.unregister(this.listener);
+            this.minecraft.context.inventoryContainer.unregister(this.listener);
         }
 
         Keyboard.enableRepeatEvents(false);
@@ -618,11 +618,11 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             selectedTab = -1;
             this.selectTab(EventType.BY_ORDINAL[previousTab]);
             this.listener = new ChunkWatcherListener(minecraft);
-            minecraft.context.screens.register(this.listener);
+            minecraft.context.inventoryContainer.register(this.listener);
             return;
         }
 
-        minecraft.displayGuiScreen(new InventoryOverlay(minecraft.context));
+        minecraft.displayScreen(new InventoryOverlay(minecraft.context));
     }
 
     @Override
@@ -699,7 +699,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 
             // The hover area is inset 3 px inside the tab, and only the first tab hit shows its
             // name.
-            if (this.isPointInRegion(x + 3, y + 3, 23, 27, mouseX, mouseY))
+            if (this.isInRegion(x + 3, y + 3, 23, 27, mouseX, mouseY))
             {
                 this.drawHoveringText(LanguageLoader.format(tab.getName()), mouseX, mouseY);
                 break;
@@ -709,7 +709,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // The trash tooltip shows only on the WARNING tab, where the trash slot is in the slot
         // list.
         if (this.trashSlot != null && selectedTab == EventType.WARNING.ordinal
-                && this.isPointInRegion(this.trashSlot.posX, this.trashSlot.posY, 16, 16, mouseX, mouseY))
+                && this.isInRegion(this.trashSlot.posX, this.trashSlot.posY, 16, 16, mouseX, mouseY))
         {
             this.drawHoveringText(LanguageLoader.format(StringConstants.stringTable[923]), mouseX, mouseY);
         }
@@ -719,7 +719,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void mouseReleased2(int mouseX, int mouseY, int eventButton)
+    public final void mouseReleased(int mouseX, int mouseY, int eventButton)
     {
         if (eventButton == 0)
         {
@@ -736,7 +736,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        super.mouseReleased2(mouseX, mouseY, eventButton);
+        super.mouseReleased(mouseX, mouseY, eventButton);
     }
 
     /**
@@ -757,7 +757,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         // and clears offhandSlot once its count reaches 0.
         if (slot == null && selectedTab != EventType.WARNING.ordinal && action != 5)
         {
-            PlayerInventory inventory = minecraft.context.player;
+            PlayerInventory inventory = minecraft.context.inventory2;
             ItemStack inventoryItemStack = inventory.offhandSlot;
 
             if (inventoryItemStack != null)
@@ -786,7 +786,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         {
             // Action 1 on the trash slot empties every slot of the player's container through the
             // player controller.
-            for (int j = 0; j < minecraft.context.screens.getSlots().size(); ++j)
+            for (int j = 0; j < minecraft.context.inventoryContainer.getInventory().size(); ++j)
             {
                 minecraft.playerController.setSlotContents((ItemStack)null, j);
             }
@@ -795,7 +795,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         {
             if (slot == this.trashSlot)
             {
-                minecraft.context.player.offhandSlot = null;
+                minecraft.context.inventory2.offhandSlot = null;
             }
             else if (action == 4 && slot != null && slot.hasStack())
             {
@@ -815,24 +815,24 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 minecraft.context.setHeldStack(itemstack2);
                 minecraft.playerController.setHeldStack(itemstack2);
             }
-            else if (action == 4 && minecraft.context.player.offhandSlot != null)
+            else if (action == 4 && minecraft.context.inventory2.offhandSlot != null)
             {
-                minecraft.context.setHeldStack(minecraft.context.player.offhandSlot);
-                minecraft.playerController.setHeldStack(minecraft.context.player.offhandSlot);
-                minecraft.context.player.offhandSlot = null;
+                minecraft.context.setHeldStack(minecraft.context.inventory2.offhandSlot);
+                minecraft.playerController.setHeldStack(minecraft.context.inventory2.offhandSlot);
+                minecraft.context.inventory2.offhandSlot = null;
             }
             else
             {
                 // Other clicks on the WARNING tab go to the player's own container, using the
                 // index of the wrapped slot rather than the ForwardingWrapper's, and are then flushed.
-                this.minecraft.context.screens.handleClick(slot == null ? slotIndex : ForwardingWrapper.getWrappedSlot((ForwardingWrapper)slot).slotNumber,
+                this.minecraft.context.inventoryContainer.slotClick(slot == null ? slotIndex : ForwardingWrapper.unwrap((ForwardingWrapper)slot).slotNumber,
                         button, action, this.minecraft.context);
-                this.minecraft.context.screens.flush();
+                this.minecraft.context.inventoryContainer.detectAndSendChanges();
             }
         }
         else if (action != 5 && slot.container == creativeInventory)
         {
-            PlayerInventory inventory1 = minecraft.context.player;
+            PlayerInventory inventory1 = minecraft.context.inventory2;
             ItemStack inventoryItemStack = inventory1.offhandSlot;
             ItemStack itemstack3 = slot.peekStack();
 
@@ -844,8 +844,8 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 {
                     ItemStack itemstack4 = itemstack3.createMultimap();
                     itemstack4.count = itemstack4.item.stackLimit;
-                    minecraft.context.player.setEntry(button, itemstack4);
-                    this.minecraft.context.screens.flush();
+                    minecraft.context.inventory2.setEntry(button, itemstack4);
+                    this.minecraft.context.inventoryContainer.detectAndSendChanges();
                 }
 
                 return;
@@ -922,7 +922,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
         }
         else
         {
-            this.container.handleClick(slot == null ? slotIndex : slot.slotNumber, button, action, this.minecraft.context);
+            this.container.slotClick(slot == null ? slotIndex : slot.slotNumber, button, action, this.minecraft.context);
 
             // In this case the nine container slots 45 to 53 are copied into player slots 36 to
             // 44.
@@ -938,7 +938,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 ItemStack itemstack3a = this.container.getSlot(slot.slotNumber).peekStack();
                 // Maps the last nine container slots onto player slots 36 to 44. With 54 container
                 // slots, slot 45 maps to 45 - 54 + 9 + 36 = 36.
-                minecraft.playerController.setSlotContents(itemstack3a, slot.slotNumber - this.container.inventorySlots.size() + 9 + 36);
+                minecraft.playerController.setSlotContents(itemstack3a, slot.slotNumber - this.container.slots.size() + 9 + 36);
             }
         }
     }

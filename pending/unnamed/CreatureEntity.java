@@ -35,7 +35,7 @@ extends MobEntity {
                     MobEntity mobEntity = new MobEntity(this.world);
                     mobEntity.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
                     mobEntity.setState(this.getState());
-                    mobEntity.lookYawTarget = this.lookYawTarget;
+                    mobEntity.renderYawOffset = this.renderYawOffset;
                     this.world.addEntity(mobEntity);
                     for (int i = 0; i < 5; ++i) {
                         this.world.addEntity(new ItemEntity(this.world, this.posX, this.posY + this.height, this.posZ, new ItemStack(Blocks.cloudTexture)));

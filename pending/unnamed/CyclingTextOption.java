@@ -21,7 +21,7 @@ public final class CyclingTextOption extends LabelWidget3 {
    }
 
    @Override
-   public final boolean isSelectable() {
+   public final boolean hasLabel() {
       return true;
    }
 

@@ -35,7 +35,7 @@ public final class DirectionalMover extends Projectile {
         // Only the hollowComponent material is replaced. The sound plays at the block centre with
         // pitch 0.8 to 1.2.
         if (world3.getBlockStateAt(n, n2, n3).material == Block.hollowComponent) {
-            world3.playSound(n + 0.5, n2 + 0.5, n3 + 0.5, StringTable.entries[84], 1.0f, DirectionalMover.random.nextFloat() * 0.4f + 0.8f);
+            world3.drawLabel(n + 0.5, n2 + 0.5, n3 + 0.5, StringTable.entries[84], 1.0f, DirectionalMover.random.nextFloat() * 0.4f + 0.8f);
             world3.setBlock(n, n2, n3, Blocks.placedBlock);
         }
         // Damage is applied whenever the permission check passes, even if no block was replaced.

@@ -1148,7 +1148,7 @@ public class DisplayWindow implements EntityListener
                 DisplayListCache.deleteAllLists();
             }
             catch (Throwable t2) {}
-            this.fontRenderer.soundEngine.close();
+            this.soundHandler.soundEngine.unload();
         }
         finally {
             // Runs even when saving or closing fails; the process exits here unless exitOnDone is
@@ -1596,7 +1596,7 @@ public class DisplayWindow implements EntityListener
                 if (hud.client.context != null) {
                     ItemStack current;
                     highlight: {
-                        if ((current = hud.client.context.inventory.getCurrentItem()) == null) {
+                        if ((current = hud.client.context.inventory2.getCurrentItem()) == null) {
                             hud.highlightTicks = 0;
                         } else if (hud.highlightedStack != null) {
                             if (current.item == hud.highlightedStack.item
@@ -1725,7 +1725,7 @@ public class DisplayWindow implements EntityListener
                     if (sinceLastTick <= 200L) {
                         int scroll = Mouse.getEventDWheel();
                         if (scroll != 0) {
-                            minecraft.context.inventory.scrollHotbar(scroll);
+                            minecraft.context.inventory2.scrollHotbar(scroll);
                         }
 
                         if (minecraft.currentScreen == null) {
@@ -1855,7 +1855,7 @@ public class DisplayWindow implements EntityListener
                 // Hotbar keys select slots 0 to 8.
                 for (int slot = 0; slot < 9; ++slot) {
                     if (minecraft.gameSettings.hotbarKeys[slot].isPressed()) {
-                        minecraft.context.inventory.currentSlot = slot;
+                        minecraft.context.inventory2.currentSlot = slot;
                     }
                 }
 
@@ -2012,7 +2012,7 @@ public class DisplayWindow implements EntityListener
                                     // The step sound plays on ticks 0, 4, 8 and so on, at (volume
                                     // + 1) / 8 and half pitch. A volume of 1.0 plays at 0.25.
                                     if (playerController.progress % 4.0F == 0.0F) {
-                                        playerController.world.fontRenderer.playSound(new PositionedSound(
+                                        playerController.world.soundHandler.addSound(new PositionedSound(
                                                 new ResourceKey(target.stepSound.getSoundName()),
                                                 (target.stepSound.volume + 1.0F) / 8.0F,
                                                 target.stepSound.pitch * 0.5F,
@@ -2161,9 +2161,9 @@ public class DisplayWindow implements EntityListener
                     if (renderer.display.currentView == null) {
                         renderer.display.currentView = renderer.display.context;
                     }
-                    float light = renderer.display.world.getLightBrightness(MathHelper.floor(renderer.display.currentView.posX),
-                            MathHelper.floor(renderer.display.currentView.posY),
-                            MathHelper.floor(renderer.display.currentView.posZ));
+                    float light = renderer.display.world.getLightBrightness(MathHelper.floorDouble(renderer.display.currentView.posX),
+                            MathHelper.floorDouble(renderer.display.currentView.posY),
+                            MathHelper.floorDouble(renderer.display.currentView.posZ));
                     // The target brightness blends light toward 1 by renderDistance / 16 and is
                     // eased 10% per tick. Distance 8 with light 0.2 targets 0.6.
                     float distance = renderer.display.gameSettings.renderDistance / 16.0F;
@@ -2198,7 +2198,7 @@ public class DisplayWindow implements EntityListener
             }
             if (!minecraft.demoMode) {
                 minecraft.musicTicker.update();
-                minecraft.fontRenderer.update();
+                minecraft.soundHandler.onAction();
             }
             if (minecraft.world != null) {
                 if (!minecraft.demoMode) {
@@ -2241,10 +2241,10 @@ public class DisplayWindow implements EntityListener
         checkGLError(KeyTable.values[913]);
         BlockRenderer.fancyGraphics = gameSettings.fancyGraphics;
         isFinishedState.switchSection(KeyTable.values[914]);
-        SoundResourceLoader soundHandler = fontRenderer;
+        SoundResourceLoader soundHandler = this.soundHandler;
         PlayerBase listenerEntity = this.context;
         float partialTicks = tickTimer.partialTicks;
-        SoundManager soundManager = soundHandler.soundManager;
+        SoundManager soundManager = soundHandler.soundEngine;
         if (soundManager.loaded && listenerEntity != null) {
             // The listener pose is interpolated between the previous and current tick by
             // partialTicks. 0.017453292 converts degrees to radians.
@@ -2523,7 +2523,7 @@ public class DisplayWindow implements EntityListener
          this.displayScreen(new GameMenuScreen());
          // Sound is paused only in singleplayer when the port is not open.
          if(this.isSingleplayer() && !this.activeLayer.portOpened) {
-            this.fontRenderer.soundEngine.pauseAll();
+            this.soundHandler.soundEngine.pauseAll();
          }
       }
    }

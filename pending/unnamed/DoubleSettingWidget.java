@@ -75,7 +75,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
    }
 
    @Override
-   public final boolean isSelectable() {
+   public final boolean hasLabel() {
       return false;
    }
 

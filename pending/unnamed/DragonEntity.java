@@ -213,7 +213,7 @@ public class DragonEntity extends CreatureEntity2 implements Generator, Sized, H
             return;
         }
         if (this.healingSource != null) {
-            if (this.healingSource.dead) {
+            if (this.healingSource.isDead) {
                 if (!this.world.isRemote) {
                     // Losing the healing source costs 10 damage to the head, applied only on the
                     // server through tryApply.

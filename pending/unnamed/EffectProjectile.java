@@ -61,7 +61,7 @@ public class EffectProjectile extends Projectile
         // Goes through the overridable getters, so subclasses can vary both values per stack.
         shooter.target.setStackLimit(getStackLimit(stack), getSpeed(stack));
         // The pitch is random in the range 0.9 up to 1.0.
-        world.playSound(shooter, StringTable4.constants[88], 0.5f,
+        world.playSoundAt(shooter, StringTable4.constants[88], 0.5f,
                         world.rand.nextFloat() * 0.1f + 0.9f);
         onHitEffect(stack, world, shooter);
         return stack;

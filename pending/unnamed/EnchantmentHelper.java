@@ -107,12 +107,12 @@ public final class EnchantmentHelper
 	 */
 	public static int getEnchantmentValue(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(BlockType.value.blockId, par0EntityLiving.getArmor());
+		return getMaxLevelOfArray(BlockType.value.blockId, par0EntityLiving.getInventory());
 	}
 	
 	public static ItemStack findFirstMatching(BlockType enchantment, LivingEntity entity)
 	{
-		ItemStack[] armor = entity.getArmor();
+		ItemStack[] armor = entity.getInventory();
 		int length = armor.length;
 		
 		for (int index = 0; index < length; ++index)
@@ -132,7 +132,7 @@ public final class EnchantmentHelper
 	
 	public static boolean isEnchantable(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.enchantable.blockId, par0EntityLiving.getSelectedItem()) > 0 ? true : false;
+		return getEnchantmentLevel(BlockType.enchantable.blockId, par0EntityLiving.getHeldItem()) > 0 ? true : false;
 	}
 	
 	/**
@@ -176,7 +176,7 @@ public final class EnchantmentHelper
 	 */
 	public static int getSecondaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.secondary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.secondary.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	/**
@@ -270,12 +270,12 @@ public final class EnchantmentHelper
 	
 	public static int getTertiaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.tertiary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.tertiary.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static int getQuaternaryAttribute(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.quaternary.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.quaternary.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static Map buildLevelMap(ItemStack par0ItemStack)
@@ -332,7 +332,7 @@ public final class EnchantmentHelper
 	
 	public static int getDamageBonus(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.damageBonus.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.damageBonus.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static float getAggregateValue(ItemStack par0ItemStack, EntityType par1WeightSource)
@@ -382,23 +382,23 @@ public final class EnchantmentHelper
 	{
 		targetScratch.ipcClient = par1Entity;
 		targetScratch.listener = par0EntityLiving;
-		applyStackArray(targetScratch, par0EntityLiving.getArmor());
+		applyStackArray(targetScratch, par0EntityLiving.getInventory());
 		
 		// The held item is visited only when the target is an AbstractCombatEntity.
 		if (par1Entity instanceof AbstractCombatEntity)
 		{
-			applyStackEnchantments(targetScratch, par0EntityLiving.getSelectedItem());
+			applyStackEnchantments(targetScratch, par0EntityLiving.getHeldItem());
 		}
 	}
 	
 	public static int getLuckValue(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.luck.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.luck.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static float getEnchantmentDifference(LivingEntity par0EntityLiving, LivingEntity par1EntityLiving)
 	{
-		return getAggregateValue(par0EntityLiving.getSelectedItem(), par1EntityLiving.getWeightSource());
+		return getAggregateValue(par0EntityLiving.getHeldItem(), par1EntityLiving.getWeightSource());
 	}
 	
 	/**
@@ -406,12 +406,12 @@ public final class EnchantmentHelper
 	 */
 	public static boolean hasPositiveBonus(LivingEntity par0EntityLiving)
 	{
-		return getMaxLevelOfArray(BlockType.positive.blockId, par0EntityLiving.getArmor()) > 0 ? true : false;
+		return getMaxLevelOfArray(BlockType.positive.blockId, par0EntityLiving.getInventory()) > 0 ? true : false;
 	}
 	
 	public static int getMaxLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.maxLevel.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.maxLevel.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	/**
@@ -447,7 +447,7 @@ public final class EnchantmentHelper
 	
 	public static int getCurseLevel(LivingEntity par0EntityLiving)
 	{
-		return getEnchantmentLevel(BlockType.curse.blockId, par0EntityLiving.getSelectedItem());
+		return getEnchantmentLevel(BlockType.curse.blockId, par0EntityLiving.getHeldItem());
 	}
 	
 	public static int computeEnchantCost(Random par0Random, int par1, int par2, ItemStack par3ItemStack)
@@ -497,12 +497,12 @@ public final class EnchantmentHelper
 	{
 		damageScratch.entity = par0EntityLiving;
 		damageScratch.source = par1Entity;
-		applyStackArray(damageScratch, par0EntityLiving.getArmor());
+		applyStackArray(damageScratch, par0EntityLiving.getInventory());
 		
 		// Here the held item depends on the entity itself being an AbstractCombatEntity.
 		if (par0EntityLiving instanceof AbstractCombatEntity)
 		{
-			applyStackEnchantments(damageScratch, par0EntityLiving.getSelectedItem());
+			applyStackEnchantments(damageScratch, par0EntityLiving.getHeldItem());
 		}
 	}
 	

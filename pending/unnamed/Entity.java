@@ -630,7 +630,7 @@ public abstract class Entity {
 	}
 
 	public void playSound(final String sound, final float volume, final float pitch) {
-		this.world.playSound(this, sound, volume, pitch);
+		this.world.playSoundAt(this, sound, volume, pitch);
 	}
 
 	/**

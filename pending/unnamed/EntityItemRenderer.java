@@ -505,7 +505,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
          textureManager.bindTexture(location);
          // With no icon, a named sprite from the atlas just bound is used instead.
          if (icon == null) {
-            icon = ((AtlasStitcher)DisplayWindow.getInstance().renderer2.getModelMap(location)).getSprite(StringTable5.strings[214]);
+            icon = ((AtlasStitcher)DisplayWindow.getInstance().renderer2.findTexture(location)).getSprite(StringTable5.strings[214]);
          }
 
          int color = itemStack.item.getColor(itemStack, 0);

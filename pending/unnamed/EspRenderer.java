@@ -179,9 +179,9 @@ public final class EspRenderer
         final IntBuffer viewport = BufferUtils.createIntBuffer(16);
         GL11.glGetInteger(2978, viewport);
         final float itp = this.game.tickTimer.partialTicks;
-        final float tx = (float)(this.game.context.lastX + (this.game.context.x - this.game.context.lastX) * itp);
-        final float ty = (float)(this.game.context.lastY + (this.game.context.y - this.game.context.lastY) * itp);
-        final float tz = (float)(this.game.context.lastZ + (this.game.context.z - this.game.context.lastZ) * itp);
+        final float tx = (float)(this.game.context.lastTickPosX + (this.game.context.posX - this.game.context.lastTickPosX) * itp);
+        final float ty = (float)(this.game.context.lastTickPosY + (this.game.context.posY - this.game.context.lastTickPosY) * itp);
+        final float tz = (float)(this.game.context.lastTickPosZ + (this.game.context.posZ - this.game.context.lastTickPosZ) * itp);
         final double cpy = (this.game.context.pitch + 90.0f) * 3.141592653589793 / 180.0;
         final double cy = (this.game.context.yaw + 90.0f) * 3.141592653589793 / 180.0;
         Vec3 camlook = new Vec3(Math.sin(cpy) * Math.cos(cy), Math.cos(cpy), Math.sin(cpy) * Math.sin(cy));
@@ -210,20 +210,20 @@ public final class EspRenderer
                 if (aabb == this.game.context) {
                     continue;
                 }
-                final float distX = (float)(aabb.lastX + (aabb.x - aabb.lastX) * itp - tx);
-                final float distY = (float)(aabb.lastY + (aabb.y - aabb.lastY) * itp - ty) + aabb.eyeHeight + 1.0f;
-                final float distZ = (float)(aabb.lastZ + (aabb.z - aabb.lastZ) * itp - tz);
+                final float distX = (float)(aabb.lastTickPosX + (aabb.posX - aabb.lastTickPosX) * itp - tx);
+                final float distY = (float)(aabb.lastTickPosY + (aabb.posY - aabb.lastTickPosY) * itp - ty) + aabb.eyeHeight + 1.0f;
+                final float distZ = (float)(aabb.lastTickPosZ + (aabb.posZ - aabb.lastTickPosZ) * itp - tz);
                 double dist2;
-                dist2 = this.distanceToPlayer(aabb.x, aabb.y, aabb.z);
+                dist2 = this.distanceToPlayer(aabb.posX, aabb.posY, aabb.posZ);
                 this.drawNameTag(event.dragContext, entity, distX, distY, distZ, viewport, camlook, (int)dist2);
             }
         }
     }
     
     private double distanceToPlayer(final double x, final double y, final double z) {
-        final double dx = x - this.game.context.x;
-        final double dy = y - this.game.context.y;
-        final double dz = z - this.game.context.z;
+        final double dx = x - this.game.context.posX;
+        final double dy = y - this.game.context.posY;
+        final double dz = z - this.game.context.posZ;
         final double dist = Math.sqrt(dx * dx + dy * dy + dz * dz);
         return dist;
     }

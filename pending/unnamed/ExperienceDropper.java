@@ -46,11 +46,11 @@ public final class ExperienceDropper extends Slot
     @Override
     public final void setStack(ItemStack scheduler)
     {
-        scheduler.applyDamageTo(this.owner.worldObj, this.owner, this.pendingXp);
+        scheduler.applyDamageTo(this.owner.world, this.owner, this.pendingXp);
 
         // Orbs are spawned only when the world is not remote, but the pending amount is still
         // applied and cleared on both sides.
-        if (!this.owner.worldObj.isRemote)
+        if (!this.owner.world.isRemote)
         {
             int b = this.pendingXp;
             WeightedPairRegistry d = WeightedPairRegistry.getInstance();
@@ -99,7 +99,7 @@ public final class ExperienceDropper extends Slot
             {
                 int i = ExperienceOrb.getXPSplit(b);
                 b -= i;
-                this.owner.worldObj.spawnEntity(new ExperienceOrb(this.owner.worldObj, this.owner.posXPrev, this.owner.posYPrev + 0.5D, this.owner.posZCurrent + 0.5D, i));
+                this.owner.world.spawnEntity(new ExperienceOrb(this.owner.world, this.owner.posXPrev, this.owner.posYPrev + 0.5D, this.owner.posZCurrent + 0.5D, i));
             }
         }
 

@@ -180,7 +180,7 @@ public final class FenceBlock2 extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity createBlockEntity(int damage) {
+    public final WorldTileEntity resolve(int damage) {
         return new NodeStore();
     }
 

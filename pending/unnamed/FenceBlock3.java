@@ -79,7 +79,7 @@ public final class FenceBlock3
         dropBlock(world, x, y, z, meta, 0);
       }
       boolean powered = world.hasAdjacentLight(x, y, z);
-      if (powered || neighbor.hasTileEntity2())
+      if (powered || neighbor.canProvidePower())
       {
         boolean shouldOpen = powered;
         

@@ -65,7 +65,7 @@ public abstract class FishingLineRenderer extends LivingEntityRenderer {
          double handZ = lerp(holder.prevPosZ, holder.posZ, (double)partialTicks) - sin * 0.7 + cos * 0.5 * cosPitch;
          // A quarter turn puts the attachment point beside the body, 0.4 × lineLength away;
          // lineLength 2 gives 0.8.
-         double bodyYaw = lerp(creature.prevLookYaw, creature.lookYawTarget, (double)partialTicks) * 0.01745329238474369 + Math.PI/2.0;
+         double bodyYaw = lerp(creature.prevRenderYawOffset, creature.renderYawOffset, (double)partialTicks) * 0.01745329238474369 + Math.PI/2.0;
          cos = Math.cos(bodyYaw) * (double)creature.lineLength * 0.4;
          sin = Math.sin(bodyYaw) * (double)creature.lineLength * 0.4;
          double lineX = lerp(creature.prevPosX, creature.posX, (double)partialTicks) + cos;

@@ -59,7 +59,7 @@ public final class FluidBlock extends BlockPlacer {
     }
 
     @Override
-    public final WorldTileEntity createTileEntity(int i) {
+    public final WorldTileEntity resolve(int i) {
         return new WindowState();
     }
 

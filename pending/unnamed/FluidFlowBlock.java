@@ -82,7 +82,7 @@ public class FluidFlowBlock extends Projectile {
 
 				// Volume is pulled halfway towards one and pitch is scaled down, so posX 1.0 and
 				// posY 1.0 give volume 1.0 and pitch 0.8.
-				world.playSound(x + 0.5F, y + 0.5F, z + 0.5F, block.sound.getLabel(), (block.sound.posX + 1.0F) / 2.0F, block.sound.posY * 0.8F);
+				world.drawLabel(x + 0.5F, y + 0.5F, z + 0.5F, block.sound.getLabel(), (block.sound.posX + 1.0F) / 2.0F, block.sound.posY * 0.8F);
 				item.count--;
 			}
 			// Returns true once placement is allowed, even when the update failed and no item was

@@ -70,7 +70,7 @@ public class HorseContainer extends AbstractContainer {
     public final boolean canInteractWith(AbstractCombatEntity player) {
         if (source.canInteract(player) &&
                 entity.canBeCollidedWith() &&
-                entity.getDistanceTo(player) < 8.0F)
+                entity.distanceTo(player) < 8.0F)
             return true;
         return false;
     }

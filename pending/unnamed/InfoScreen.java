@@ -63,7 +63,7 @@ public class InfoScreen extends WidgetScreen {
 		java.util.Map.Entry entry;
 		// The value is added in the loop update, after the body adds its label, so labels and
 		// values stay index-aligned.
-		for (Iterator iterator = treemap.entrySet().iterator(); iterator.hasNext(); values.add(fontRenderer.trimToWidth((String)entry.getValue(), screenWidth - 220)))
+		for (Iterator iterator = treemap.entrySet().iterator(); iterator.hasNext(); values.add(fontRenderer.trimStringToWidth((String)entry.getValue(), screenWidth - 220)))
 		{
 			entry = (java.util.Map.Entry)iterator.next();
 			labels.add((flag ? ModStrings.entries[267] : StringTable2.entries[3]) + entry.getKey());
@@ -74,7 +74,7 @@ public class InfoScreen extends WidgetScreen {
 			treemap = new TreeMap(minecraft.activeLayer.demo.getEntries());
 
 			java.util.Map.Entry entry1;
-			for (Iterator iterator1 = treemap.entrySet().iterator(); iterator1.hasNext(); values.add(fontRenderer.trimToWidth((String)entry1.getValue(), screenWidth - 220)))
+			for (Iterator iterator1 = treemap.entrySet().iterator(); iterator1.hasNext(); values.add(fontRenderer.trimStringToWidth((String)entry1.getValue(), screenWidth - 220)))
 			{
 				entry1 = (java.util.Map.Entry)iterator1.next();
 				labels.add(ModStrings.entries[268] + entry1.getKey());

@@ -20,8 +20,8 @@ public final class IntegerListFilter extends LabelledComponent {
 	}
 
 	@Override
-	public final void onRefresh() {
-		super.onRefresh();
+	public final void registerListeners() {
+		super.registerListeners();
 		DisplayWindow.getInstance().renderer.flush();
 	}
 
@@ -38,8 +38,8 @@ public final class IntegerListFilter extends LabelledComponent {
 	}
 
 	@Override
-	public final void onReset() {
-		super.onReset();
+	public final void unregisterListeners() {
+		super.unregisterListeners();
 		DisplayWindow.getInstance().renderer.flush();
 	}
 }

@@ -78,6 +78,6 @@ public final class IntegerSettingCommand extends AbstractArgumentParser {
 
    @Override
    public final List tabComplete(String[] args) {
-      return args.length == 2?filterIterableByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()):null;
+      return args.length == 2?filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()):null;
    }
 }

@@ -4,11 +4,11 @@ import com.mojang.authlib.GameProfile;
 
 /**
  * AbstractCombatEntity entity that eases toward position and rotation targets received through
- * setTargetPositionAndRotation. Attacks are reported as accepted without changing any state here.
+ * setPositionAndRotationDirect. Attacks are reported as accepted without changing any state here.
  */
 public final class InterpolatingPlayer extends AbstractSkinPlayer {
     @Override
-    public final boolean attackEntity(DamageSource source, float amount) {
+    public final boolean attackEntityFrom(DamageSource source, float amount) {
         return true;
     }
 
@@ -22,23 +22,23 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
 
     public InterpolatingPlayer(AbstractWorld world, GameProfile wrappedProfile) {
         super(world, wrappedProfile);
-        this.swingAmount = 0.0F;
+        this.yOffset = 0.0F;
         this.stepHeight = 0.0F;
-        this.interpolating = true;
+        this.noClip = true;
         this.walkAmount = 0.25F;
-        this.reachDistance = 10.0;
+        this.renderDistanceWeight = 10.0;
     }
 
     @Override
-    public final void onUpdate() {
-        super.updatePose();
+    public final void aiStep() {
+        super.updateEntityActionState();
         // Move one step closer to the last received position and rotation
         if (this.interpolationSteps > 0) {
             // Each tick covers 1/interpolationSteps of the remaining gap. With 3 steps from 0
             // toward 9, the values are 3, then 6, then exactly 9.
-            double currentX = this.posXPrev + (this.targetX - this.posXPrev) / this.interpolationSteps;
-            double currentY = this.posYPrev + (this.targetY - this.posYPrev) / this.interpolationSteps;
-            double currentZ = this.posZCurrent + (this.targetZ - this.posZCurrent) / this.interpolationSteps;
+            double currentX = this.posX + (this.targetX - this.posX) / this.interpolationSteps;
+            double currentY = this.posY + (this.targetY - this.posY) / this.interpolationSteps;
+            double currentZ = this.posZ + (this.targetZ - this.posZ) / this.interpolationSteps;
             double targetDeltaYaw = this.targetYaw - this.rotationYaw;
             // Wrap the yaw delta into [-180, 180) so the turn takes the short way: from 170 toward
             // -170 gives -340, which wraps to +20.
@@ -57,16 +57,16 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
         this.prevDistanceWalked = this.distanceWalked;
-        float f11 = MathHelper.sqrtDouble(this.motionXAccel * this.motionXAccel + this.motionZ * this.motionZ);
+        float f11 = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
         float f18 = (float) Math.atan(-this.motionY * 0.2F) * 15.0F;
         // Cap at 0.1. On the ground this becomes the smoothed distanceWalked value.
         if (f11 > 0.1F) {
             f11 = 0.1F;
         }
-        if (!this.onGround || this.getMoveSpeed() <= 0.0F) {
+        if (!this.onGround || this.getAIMoveSpeed() <= 0.0F) {
             f11 = 0.0F;
         }
-        if (this.onGround || this.getMoveSpeed() <= 0.0F) {
+        if (this.onGround || this.getAIMoveSpeed() <= 0.0F) {
             f18 = 0.0F;
         }
         // Exponential smoothing that closes 40% of the gap each tick. limbSwing below closes 80%.
@@ -91,31 +91,31 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
 
     @Override
     public final void resetLimbSwing() {
-        this.swingAmount = 0.0F;
+        this.yOffset = 0.0F;
     }
 
     @Override
-    public final void updateMount2() {
+    public final void onUpdate() {
         this.walkAmount = 0.0F;
-        super.updateMount2();
-        this.lastSwing = this.swing;
-        double d1 = this.posXPrev - this.posX;
-        double d3 = this.posZCurrent - this.posZPrev;
+        super.onUpdate();
+        this.prevLimbSwingAmount = this.limbSwingAmount;
+        double d1 = this.posX - this.prevPosX;
+        double d3 = this.posZ - this.prevPosZ;
         // Horizontal distance is scaled by 4 and capped at 1, so a move of 0.25 or more gives a
         // full swing.
         float f3 = MathHelper.sqrtDouble(d1 * d1 + d3 * d3) * 4.0F;
         if (f3 > 1.0F) {
             f3 = 1.0F;
         }
-        this.swing += (f3 - this.swing) * 0.4F;
-        this.bodyRotation += this.swing;
+        this.limbSwingAmount += (f3 - this.limbSwingAmount) * 0.4F;
+        this.limbSwing += this.limbSwingAmount;
         // mounted records that item use was started here, so startItemUse and stopItemUse each run
         // once per change of flag 4.
-        if (!this.mounted && this.hasFlag(4) && this.inventory.mainInventory[this.inventory.currentItem] != null) {
-            ItemStack itemstack = this.inventory.mainInventory[this.inventory.currentItem];
-            this.startItemUse(this.inventory.mainInventory[this.inventory.currentItem], itemstack.item.getUseAction());
+        if (!this.mounted && this.getFlag(4) && this.inventory2.mainSlots[this.inventory2.currentSlot] != null) {
+            ItemStack itemstack = this.inventory2.mainSlots[this.inventory2.currentSlot];
+            this.startItemUse(this.inventory2.mainSlots[this.inventory2.currentSlot], itemstack.item.getUseAction());
             this.mounted = true;
-        } else if (this.mounted && !this.hasFlag(4)) {
+        } else if (this.mounted && !this.getFlag(4)) {
             this.stopItemUse();
             this.mounted = false;
         }
@@ -126,14 +126,14 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
         // Slot 0 is the held item in the current hotbar slot. Slots 1 and up map to armor index
         // slot - 1, so slot 1 is armor 0.
         if (slot == 0) {
-            this.inventory.mainInventory[this.inventory.currentItem] = itemstack;
+            this.inventory2.mainSlots[this.inventory2.currentSlot] = itemstack;
         } else {
-            this.inventory.armorInventory[slot - 1] = itemstack;
+            this.inventory2.armorSlots[slot - 1] = itemstack;
         }
     }
 
     @Override
-    public final void setTargetPositionAndRotation(double x, double y, double z, float yaw, float pitch, int delta) {
+    public final void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch, int delta) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -145,13 +145,13 @@ public final class InterpolatingPlayer extends AbstractSkinPlayer {
     }
 
     @Override
-    public final void registerListener(FluentNodeList nodeList) {
+    public final void sendMessage(FluentNodeList nodeList) {
         DisplayWindow.getInstance().inGameHud.chatGui.addMessage(nodeList, 0);
     }
 
     @Override
     public final BlockPos getPosition() {
         // Adding 0.5 before flooring rounds each coordinate to the nearest block.
-        return new BlockPos(MathHelper.floorDouble(this.posXPrev + 0.5), MathHelper.floorDouble(this.posYPrev + 0.5), MathHelper.floorDouble(this.posZCurrent + 0.5));
+        return new BlockPos(MathHelper.floorDouble(this.posX + 0.5), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ + 0.5));
     }
 }

@@ -19,7 +19,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     }
 
     @Override
-    public final void onResize()
+    public final void update()
     {
         InteractionController controller = (minecraft.playerController); 
         // While the controller mode is inactive, this screen is swapped for the creative items
@@ -65,7 +65,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     }
 
     @Override
-    public final void onDrawBackground(float partialTicks, int x, int y)
+    public final void drawBackground(float partialTicks, int x, int y)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         minecraft.renderer2.prepare(slotTexture);
@@ -95,7 +95,7 @@ public final class InventoryOverlay extends InventoryEffectRenderer {
     public final void drawScreen(int x, int y, float partialTicks)
     {
         super.drawScreen(x, y, partialTicks);
-        // Stored for onDrawBackground, which turns the model toward the cursor.
+        // Stored for drawBackground, which turns the model toward the cursor.
         mouseX = (float)x;
         mouseY = (float)y;
     }

@@ -129,7 +129,7 @@ public class ItemEntity extends Entity {
             return false;
          } else if(otherStack.item == null) {
             return false;
-         } else if(otherStack.item.hasSubtypes && otherStack.itemDamage != stack.itemDamage) {
+         } else if(otherStack.item.visible && otherStack.itemDamage != stack.itemDamage) {
             return false;
          } else if(otherStack.count < stack.count) {
             // always merge the smaller stack into the larger one

@@ -50,7 +50,7 @@ public final class ItemMoveTask extends Slot
                     final ItemStack containerStack = new ItemStack(stack.item.text);
                     // When the owner's inventory can't store the container item, it refills its
                     // slot if that slot is now empty, or else goes to the owner.
-                    if (!this.owner.inventory.canStore(containerStack)) {
+                    if (!this.owner.inventory2.canStore(containerStack)) {
                         if (this.source.peekEntry(slot) == null) {
                             this.source.setEntry(slot, containerStack);
                         }
@@ -65,7 +65,7 @@ public final class ItemMoveTask extends Slot
     
     @Override
     public final void setStack(final ItemStack par1ItemStack) {
-        par1ItemStack.recordUse(this.owner.worldObj, this.owner, this.movedCount);
+        par1ItemStack.recordUse(this.owner.world, this.owner, this.movedCount);
         // Resetting here keeps the next take's count starting at zero.
         this.movedCount = 0;
         if (par1ItemStack.item == Projectile.ofBlock(Blocks.planks)) {

@@ -364,7 +364,7 @@ public final class LeverBlock extends Block3
             // For example, meta 9 (on, facing 1) becomes 1, and meta 1 becomes 9.
             world.setBlockWithFlags(x, y, z, direction + on, 3);
             // The pitch is higher when switching on than when switching off.
-            world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, on > 0 ? 0.6F : 0.5F);
+            world.drawLabel((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, ClientStrings.stringTable[967], 0.3F, on > 0 ? 0.6F : 0.5F);
             world.notifyNeighborBlocks(x, y, z, this);
 
             // The support block is updated too, since strong power reaches it.
@@ -398,7 +398,7 @@ public final class LeverBlock extends Block3
     }
 
     @Override
-    public final boolean hasTileEntity2()
+    public final boolean canProvidePower()
     {
         return true;
     }

@@ -70,7 +70,7 @@ public class LightningBolt extends AbstractHandler2 {
       // True only on the first tick, since a restrike resets the counter to 1.
       if (this.biomeTint == 2) {
          this.world
-            .playSound(
+            .drawLabel(
                this.posX,
                this.posY,
                this.posZ,
@@ -79,7 +79,7 @@ public class LightningBolt extends AbstractHandler2 {
                0.8F + RandomSource.nextFloat() * 0.2F
             );
          this.world
-            .playSound(
+            .drawLabel(
                this.posX, this.posY, this.posZ, StringTable4.constants[551], 2.0F, 0.5F + RandomSource.nextFloat() * 0.2F
             );
       }

@@ -21,7 +21,7 @@ public final class LoggerHolder extends PackEntry
         final DynamicTexture texture = new DynamicTexture(this.pack.getPackImage());
         // Registers the pack image as a dynamic texture under a fixed name and keeps the returned
         // location in owner.
-        this.owner = this.mc.renderer2.getDynamicTextureLocation(StringTable5.strings[748], texture);
+        this.owner = this.mc.renderer2.createTexture(StringTable5.strings[748], texture);
     }
     
     static {

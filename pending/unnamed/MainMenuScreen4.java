@@ -68,8 +68,8 @@ public final class MainMenuScreen4 extends PanoramaMenuScreen {
 	 * Advances the logo swing animation.
 	 */
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 		// Each call adds 2π/100, so one swing takes 100 calls; the sine is mapped to [0, 1] and
 		// scaled, keeping the angle within 0 to 180 degrees.
 		animationPhase += 0.06283185307179587D;

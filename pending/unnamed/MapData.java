@@ -58,7 +58,7 @@ public class MapData extends WorldSavedData
 
                 if(!keyholeItem.hasCapabilities() && tracker.entries.dimensionId == dimension) {
                     addDecoration(0,
-                        tracker.entries.worldObj, tracker.entries.getTrackerKey(),
+                        tracker.entries.world, tracker.entries.getTrackerKey(),
                         tracker.entries.posXPrev,
                         tracker.entries.posZCurrent,
                         tracker.entries.rotationYaw);
@@ -72,7 +72,7 @@ public class MapData extends WorldSavedData
         if(keyholeItem.hasCapabilities()) {
             // Rotation is in quarter turns here, so multiplying by 90 gives the degrees that
             // addDecoration expects.
-            addDecoration(1, source.worldObj,
+            addDecoration(1, source.world,
                     StringTable3.literals[961] + keyholeItem.capabilities.cloudListId,
                     keyholeItem.capabilities.posX,
                     keyholeItem.capabilities.posZ,

@@ -50,7 +50,7 @@ public final class MapExtendingRecipe extends TileGrid {
         }
         ItemStack result = map.copy();
         // Always yields one map, however many were in the slot.
-        result.stackSize = 1;
+        result.count = 1;
         // The flag needs a tag, so one is created on maps that lack it.
         if (result.tag == null) {
             result.tag = new NBTTagCompound();

@@ -34,7 +34,7 @@ public final class MenuScreen2 extends WidgetScreen
             {
                 this.options.handleButton(((Button2) guibutton).listener, 1);
                 // The label is refreshed after the change so it shows the new value.
-                guibutton.text = this.options.getItemValue(SliderOption.fromId(guibutton.buttonId));
+                guibutton.text = this.options.formatOptionLabel(SliderOption.fromId(guibutton.buttonId));
             }
             if (guibutton.buttonId == 200)
             {
@@ -75,7 +75,7 @@ public final class MenuScreen2 extends WidgetScreen
             {
                 // Button id is the ordinal so fromId can map clicks back, and it must stay below
                 // 200. For example, i=3 lands at x = width/2+5, y = height/6+9.
-                this.components.add(new TileObject(action.ordinal(), (this.screenWidth / 2 - 155) + i % 2 * 160, this.screenHeight / 6 + 21 * (i / 2) - 12, action, this.options.getItemValue(action)));
+                this.components.add(new TileObject(action.ordinal(), (this.screenWidth / 2 - 155) + i % 2 * 160, this.screenHeight / 6 + 21 * (i / 2) - 12, action, this.options.formatOptionLabel(action)));
             }
             else
             {

@@ -78,8 +78,8 @@ public final class MenuScreen3 extends DragWidget {
          // A title-bar click is consumed and reported to ClickGuiScreen, and no drag starts.
          if (this.titleBar.contains(mouseX, mouseY)) {
             this.style
-               .fontRenderer
-               .addEntry(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0F));
+               .soundHandler
+               .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.values[105]), 1.0F));
             ClickGuiScreen.getInstance().onComponentSelected(this);
             return true;
          } else {

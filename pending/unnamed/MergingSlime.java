@@ -252,7 +252,7 @@ public abstract class MergingSlime extends AbstractTimedEntity implements Marker
         if ((heldItem = player.inventory2.getCurrentItem()) != null && isEligibleTarget(heldItem)
                 && getTimer() == 0 && mergeTimer <= 0)
         {
-            // Players with keepsItems spend nothing; otherwise one item is used and the slot is
+            // Players with creative set spend nothing; otherwise one item is used and the slot is
             // emptied at 0.
             if (!player.abilities.creative)
             {

@@ -39,7 +39,7 @@ public final class MobModel extends ModelPartBase {
    @Override
    public final void addBoxAt(final Entity entity, final float swing, final float swingAmount, final float bob, final float yaw, final float pitch, final float scale) {
       // Box 5 follows bob: bob 1.5 gives pivotY 2.5.
-      this.boxes[5].pivotY = 4.0f - bob;
+      this.boxes[5].positionY = 4.0f - bob;
       // Only the six constructed boxes are drawn.
       for (int i = 0; i < 6; ++i) {
          this.boxes[i].renderWithChildren(scale);

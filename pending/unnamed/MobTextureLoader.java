@@ -245,8 +245,8 @@ public final class MobTextureLoader {
         if (renderable instanceof CreatureEntity2 && world != null) {
             final CreatureEntity2 target = (CreatureEntity2)renderable;
             // The int casts truncate toward zero, so x = -0.5 becomes 0, not -1.
-            target.blockPos = new BlockPosition2((int)target.posX2, (int)target.posY, (int)target.posZ2);
-            target.biome = world.getBiome((int)target.posX2, (int)target.posZ2);
+            target.blockPos = new BlockPosition2((int)target.posX, (int)target.posY, (int)target.posZ);
+            target.biome = world.getBiome((int)target.posX, (int)target.posZ);
             final ServerEntityWorld serverWorld = Config.getServerWorld();
             // Without a server world, or if the entity isn't found there, the seed and profession
             // keep their previous values.
@@ -359,8 +359,8 @@ public final class MobTextureLoader {
                                 String name = null;
                                 // A mob with no custom name never matches a rule that has a name
                                 // pattern.
-                                if (mob.hasCustomName()) {
-                                    name = mob.getCustomName();
+                                if (mob.hasCustomNameTag()) {
+                                    name = mob.getCustomNameTag();
                                 }
                                 final String candidateValue = name;
                                 if (candidateValue == null) {

@@ -60,7 +60,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
         }
         else
         {
-            ServerPlayer target = asPlayer(sender, args[0]);
+            ServerPlayer target = parsePlayer(sender, args[0]);
 
             if (target == null)
             {

@@ -19,7 +19,7 @@ public final class MoveTask extends AiTask {
          return false;
       } else {
          BlockPosition3 homePosition = this.world.pathPoints;
-         Vec3 target = PositionFinder.findBestPoint(this.world, 16, 7, Vec3.of(homePosition.x, homePosition.y, homePosition.z));
+         Vec3 target = PositionFinder.findTowardsFrom(this.world, 16, 7, Vec3.of(homePosition.x, homePosition.y, homePosition.z));
          if(target == null) {
             return false;
          }

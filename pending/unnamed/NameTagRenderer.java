@@ -73,7 +73,7 @@ public final class NameTagRenderer extends LabelledComponent {
 				continue;
 			}
 			AbstractSkinPlayer player = (AbstractSkinPlayer) entity;
-			NameRegistry nameRegistry = player.worldObj.blockStateCache;
+			NameRegistry nameRegistry = player.world.blockStateCache;
 			ChatComponentEntry teamEntry = nameRegistry.slotEntries[2];
 			float scaleOffset = 0.0F;
 			// 100 is 10 squared, so this applies within 10 units. For example, a width of 9 raises

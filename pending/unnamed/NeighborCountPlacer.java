@@ -6,7 +6,7 @@ public final class NeighborCountPlacer extends AbstractPipeBlock
     public final void onPostNeighborChange(AbstractWorld level, int x, int y, int z, int j, int k, Block block)
     {
         // Only neighbour changes from blocks that report a tile entity are counted.
-        if(block.hasTileEntity2())
+        if(block.canProvidePower())
         {
             WireTracer tracer = new WireTracer(this, level, x, y, z);
             int connected = 0;

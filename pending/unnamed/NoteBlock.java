@@ -52,7 +52,7 @@ public final class NoteBlock extends BlockPlacer {
     }
 
     @Override
-    public WorldTileEntity createTileEntity(int i) {
+    public WorldTileEntity resolve(int i) {
         return new NoteBlockTile();
     }
 
@@ -74,7 +74,7 @@ public final class NoteBlock extends BlockPlacer {
         if (side == 4) {
             instrument = StringTable.literals[767];
         }
-        world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, StringTable.literals[768] + instrument, 3.0F, pitch);
+        world.drawLabel(x + 0.5D, y + 0.5D, z + 0.5D, StringTable.literals[768] + instrument, 3.0F, pitch);
         // val / 24.0 maps 0 to 24 onto 0.0 to 1.0, which is passed as the particle's first extra
         // argument.
         world.spawnParticle(ClientStrings.stringTable[295], x + 0.5D, y + 1.2D, z + 0.5D, val / 24.0D, 0.0D, 0.0D);

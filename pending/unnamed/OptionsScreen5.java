@@ -69,7 +69,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			}
 			else
 			{
-				this.components.add(new TileObject(enumoptions.ordinal(), n, n2, enumoptions, this.settings.describe(enumoptions)));
+				this.components.add(new TileObject(enumoptions.ordinal(), n, n2, enumoptions, this.settings.formatOptionLabel(enumoptions)));
 			}
 		}
 		// The extra buttons start on the row right after the grid. With 12 entries that is six
@@ -110,7 +110,7 @@ public final class OptionsScreen5 extends ClickableRegion
 			this.settings.handleButton((button2 = (Button2)guibutton).listener, n);
 			// The label is rebuilt from the new setting value so the button shows the value just
 			// applied.
-			guibutton.text = this.settings.describe(SliderOption.byOrdinal(guibutton.buttonId));
+			guibutton.text = this.settings.formatOptionLabel(SliderOption.byOrdinal(guibutton.buttonId));
 		}
 		if (guibutton.buttonId == 200)
 		{

@@ -74,33 +74,33 @@ public final class OverlayModel extends ModelPartBase
         textureHeight = 64;
 
         head = new ModelRenderer(this, 0, 0);
-        head.addBox(-3.0F, -3.0F, -3.0F, 6, 6, 6);
+        head.addBoxNoInflate(-3.0F, -3.0F, -3.0F, 6, 6, 6);
         ModelRenderer leftEar;
-        (leftEar = new ModelRenderer(this, 24, 0)).addBox(-4.0F, -6.0F, -2.0F, 3, 4, 1);
+        (leftEar = new ModelRenderer(this, 24, 0)).addBoxNoInflate(-4.0F, -6.0F, -2.0F, 3, 4, 1);
         head.addChild(leftEar);
         ModelRenderer rightEar;
         (rightEar = new ModelRenderer(this, 24, 0)).mirrored = true;
-        rightEar.addBox(1.0F, -6.0F, -2.0F, 3, 4, 1);
+        rightEar.addBoxNoInflate(1.0F, -6.0F, -2.0F, 3, 4, 1);
         head.addChild(rightEar);
 
         body = new ModelRenderer(this, 0, 16);
-        body.addBox(-3.0F, 4.0F, -3.0F, 6, 12, 6);
-        body.setTextureOffset(0, 34).addBox(-5.0F, 16.0F, 0.0F, 10, 6, 1);
+        body.addBoxNoInflate(-3.0F, 4.0F, -3.0F, 6, 12, 6);
+        body.setTextureOffset(0, 34).addBoxNoInflate(-5.0F, 16.0F, 0.0F, 10, 6, 1);
 
         leftArm = new ModelRenderer(this, 42, 0);
-        leftArm.addBox(-12.0F, 1.0F, 1.5F, 10, 16, 1);
+        leftArm.addBoxNoInflate(-12.0F, 1.0F, 1.5F, 10, 16, 1);
         leftWing = new ModelRenderer(this, 24, 16);
         // Each wing pivots at its arm box's outer corner, for example -12, 1, 1.5 on the left.
         leftWing.setPosition(-12.0F, 1.0F, 1.5F);
-        leftWing.addBox(-8.0F, 1.0F, 0.0F, 8, 12, 1);
+        leftWing.addBoxNoInflate(-8.0F, 1.0F, 0.0F, 8, 12, 1);
 
         rightArm = new ModelRenderer(this, 42, 0);
         rightArm.mirrored = true;
-        rightArm.addBox(2.0F, 1.0F, 1.5F, 10, 16, 1);
+        rightArm.addBoxNoInflate(2.0F, 1.0F, 1.5F, 10, 16, 1);
         rightWing = new ModelRenderer(this, 24, 16);
         rightWing.mirrored = true;
         rightWing.setPosition(12.0F, 1.0F, 1.5F);
-        rightWing.addBox(0.0F, 1.0F, 0.0F, 8, 12, 1);
+        rightWing.addBoxNoInflate(0.0F, 1.0F, 0.0F, 8, 12, 1);
 
         body.addChild(leftArm);
         body.addChild(rightArm);

@@ -87,12 +87,12 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void initGui() {
+    public void initGui() {
         int buttonY = 24 + screenHeight / 4 + 24;
 
         panoramaTexture = new DynamicTexture(256, 256);
         DisplayWindow mc = minecraft;
-        panoramaId = mc.renderer2.register(ClientStrings.stringTable[552], panoramaTexture);
+        panoramaId = mc.renderer2.createTexture(ClientStrings.stringTable[552], panoramaTexture);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
 
@@ -145,8 +145,8 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         // The panel bounds are written under lock, and mouseClicked reads them under the same
         // lock.
         synchronized (object) {
-            hintWidth = fontRenderer.stringWidth(hintText);
-            subtitleWidth = fontRenderer.stringWidth(subtitleText);
+            hintWidth = fontRenderer.getStringWidth(hintText);
+            subtitleWidth = fontRenderer.getStringWidth(subtitleText);
             int maxWidth = Math.max(hintWidth, subtitleWidth);
             // For example, a screenWidth of 320 and a maxWidth of 200 give panelLeft 60 and
             // panelRight 260.
@@ -163,7 +163,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
      * super is not called, so key presses have no effect on this screen.
      */
     @Override
-    public final void keyTyped(char character, int keyCode) {
+    public void keyTyped(char character, int keyCode) {
 
     }
 
@@ -204,7 +204,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final void drawScreen(int mouseX, int mouseY, float deltaTime) {
+    public void drawScreen(int mouseX, int mouseY, float deltaTime) {
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         DisplayWindow mc = minecraft;
         RenderTarget renderer = mc.rendererSource;
@@ -346,7 +346,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         // Size pulsing using a sine wave over each second of system time
         float sizeScale = 1.8F - MathHelper.absFloat(MathHelper.sinTable(
                 (float) (DisplayWindow.getSystemTimeMillis() % 1000L) / 1000.0F * 3.998391F * 0.78571427F * 2.0F) * 0.09589041F * 1.0428572F);
-        float splashScale = sizeScale * 100.0F / (float) (fontRenderer.stringWidth(splashText) + 32);
+        float splashScale = sizeScale * 100.0F / (float) (fontRenderer.getStringWidth(splashText) + 32);
         GL11.glScalef(splashScale, splashScale, splashScale);
         GL11.glPopMatrix();
         // Draw version string at bottom-left
@@ -354,7 +354,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
         drawString(fontRenderer, versionString, 2, screenHeight - 10, -1);
         // Draw right-aligned text at bottom-right
         String cornerText = ClientStrings.stringTable[540];
-        drawString(fontRenderer, cornerText, screenWidth - fontRenderer.stringWidth(cornerText) - 2, screenHeight - 10, -1);
+        drawString(fontRenderer, cornerText, screenWidth - fontRenderer.getStringWidth(cornerText) - 2, screenHeight - 10, -1);
 
         // Draw hint panel if there is hint text
         if (hintText != null && hintText.length() > 0) {
@@ -422,7 +422,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final void mouseClicked(int mouseX, int mouseY, int button) {
+    public void mouseClicked(int mouseX, int mouseY, int button) {
         super.mouseClicked(mouseX, mouseY, button);
         Object object = lock;
 
@@ -489,7 +489,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
     }
 
     @Override
-    public final void update() {
+    public void update() {
         tickCount++;
         // 0.0628... is 2π/100, so spinAngle completes one cycle every 100 calls. It stays within 0
         // to 180 degrees.

@@ -52,9 +52,9 @@ public final class PathFinder {
       Vec32 target = this.getNodeAt(MathHelper.floorDouble(targetX - (double)(entity.width / 2.0F)), MathHelper.floorDouble(targetY), MathHelper.floorDouble(targetZ - (double)(entity.width / 2.0F)));
       // Footprint in whole blocks, e.g. width 0.6 and height 1.8 give 1 x 2 x 1.
       Vec32 entitySize = new Vec32(MathHelper.floorFloat(entity.width + 1.0F), MathHelper.floorFloat(entity.height + 1.0F), MathHelper.floorFloat(entity.width + 1.0F));
-      start.costFromStart = 0.0F;
-      start.heuristicCost = start.distanceSq(target);
-      start.totalCost = start.heuristicCost;
+      start.weight = 0.0F;
+      start.estimate = start.distanceSq(target);
+      start.score = start.estimate;
       this.openPath.size = 0;
       this.openPath.add(start);
       Vec32 closest = start;
@@ -121,16 +121,16 @@ public final class PathFinder {
 
          for(int i = 0; i < count; ++i) {
             Vec32 neighbor = this.pointBuf[i];
-            float cost = current.costFromStart + current.distanceSq(neighbor);
-            if(!neighbor.hasIndex() || cost < neighbor.costFromStart) {
+            float cost = current.weight + current.distanceSq(neighbor);
+            if(!neighbor.hasIndex() || cost < neighbor.weight) {
                neighbor.parent = current;
-               neighbor.costFromStart = cost;
-               neighbor.heuristicCost = neighbor.distanceSq(target);
+               neighbor.weight = cost;
+               neighbor.estimate = neighbor.distanceSq(target);
                if(neighbor.hasIndex()) {
                   BinaryHeap openHeap = this.openPath;
-                  float newTotal = neighbor.costFromStart + neighbor.heuristicCost;
-                  float oldTotal = neighbor.totalCost;
-                  neighbor.totalCost = newTotal;
+                  float newTotal = neighbor.weight + neighbor.estimate;
+                  float oldTotal = neighbor.score;
+                  neighbor.score = newTotal;
                   // A lower total moves the node toward the root, and a higher one moves it away,
                   // which keeps the heap order intact.
                   if(newTotal < oldTotal) {
@@ -139,7 +139,7 @@ public final class PathFinder {
                      openHeap.siftDown(neighbor.index);
                   }
                } else {
-                  neighbor.totalCost = neighbor.costFromStart + neighbor.heuristicCost;
+                  neighbor.score = neighbor.weight + neighbor.estimate;
                   this.openPath.add(neighbor);
                }
             }

@@ -19,7 +19,7 @@ public final class PathToTargetGoal extends AiTask {
 		// Targets beyond a path distance of 256 get an intermediate point toward the door instead
 		// of a direct move.
 		if(this.creature.pathDistance(this.doorTarget.getX(), this.doorTarget.y, this.doorTarget.getZ()) > 256.0){
-			Vec3 v = PositionFinder.findBestPoint(this.creature, 14, 3, Vec3.of((double)this.doorTarget.getX()+0.5, (double)this.doorTarget.y, (double)this.doorTarget.getZ()+0.5));
+			Vec3 v = PositionFinder.findTowardsFrom(this.creature, 14, 3, Vec3.of((double)this.doorTarget.getX()+0.5, (double)this.doorTarget.y, (double)this.doorTarget.getZ()+0.5));
 			if(v != null){
 				this.creature.navigator.moveTo(v.x, v.y, v.z, 1.0);
 			}

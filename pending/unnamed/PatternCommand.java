@@ -44,7 +44,7 @@ public final class PatternCommand extends AbstractArgumentParser {
 		if (args.length == 1) {
 			MinecraftServer server;
 			PlayerList playerList;
-			return filterIterableByPrefix(args, (playerList = (server = MinecraftServer
+			return filterByPrefix(args, (playerList = (server = MinecraftServer
 					.getServer()).anchor).bannedIps.getKeys());
 		} else {
 			return null;

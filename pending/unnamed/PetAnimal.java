@@ -134,7 +134,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public final void moveEntityWithHeading(float ilx, float ill) {
       // The ridden branch runs only when attackTarget is a PathNavigator and flag 4 is set. Otherwise
       // this is plain movement with a 0.5 step height.
-      if(this.attackTarget == null || !(this.attackTarget instanceof PathNavigator) || !this.hasFlag(4)) {
+      if(this.attackTarget == null || !(this.attackTarget instanceof LivingEntity) || !this.hasFlag(4)) {
          this.stepHeight = 0.5F;
          this.jumpMovementFactor = 0.02F;
          super.moveEntityWithHeading(ilx, ill);
@@ -143,10 +143,10 @@ public class PetAnimal extends MergingSlime implements Tickable {
          this.rotationPitch = this.attackTarget.rotationPitch * 0.5F;
          this.setRotation(this.rotationYaw, this.rotationPitch);
          this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-         float ill1 = ((PathNavigator)this.attackTarget).moveStrafing * 0.5F;
+         float ill1 = ((LivingEntity)this.attackTarget).moveStrafing * 0.5F;
          float ill2;
          // Backward input moves at a quarter of its speed and resets the gallop step count.
-         if((ill2 = ((PathNavigator)this.attackTarget).moveForward) <= 0.0F) {
+         if((ill2 = ((LivingEntity)this.attackTarget).moveForward) <= 0.0F) {
             ill2 *= 0.25F;
             this.gallopTicks = 0;
          }
@@ -909,8 +909,8 @@ public class PetAnimal extends MergingSlime implements Tickable {
          // The rider is shifted forward by 0.7 * anim along the body yaw and raised by 0.15 *
          // anim. For example, at anim 1 that is 0.7 forward and 0.15 up.
          this.attackTarget.setPosition(this.posX + (double)(ill1 * ilx), this.posY + this.getMountedYOffset() + (double)this.attackTarget.getYOffset() + (double)ill3, this.posZ - (double)(ill1 * ill));
-         if(this.attackTarget instanceof PathNavigator) {
-            ((PathNavigator)this.attackTarget).renderYawOffset = this.renderYawOffset;
+         if(this.attackTarget instanceof LivingEntity) {
+            ((LivingEntity)this.attackTarget).renderYawOffset = this.renderYawOffset;
          }
 
       }

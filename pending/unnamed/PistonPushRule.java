@@ -38,7 +38,7 @@ public final class PistonPushRule extends EffectProjectile
             if (world.isAirBlock(x, y + 1, z))
             {
                 world.setBlock(x, y + 1, z, this.pushDirection);
-                stack.stackSize--;
+                stack.count--;
                 return true;
             }
         }

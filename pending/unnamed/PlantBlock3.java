@@ -160,7 +160,7 @@ public final class PlantBlock3 extends BlockPlacer {
 	}
 
 	@Override
-	public final WorldTileEntity createTileEntity(int meta)
+	public final WorldTileEntity resolve(int meta)
 	{
 		// Maps the pot's metadata to the plant it holds
 		Block3 plant = null;

@@ -16,7 +16,7 @@ public final class PositionFinder {
 	 */
 	private static Vec3 searchPoint(PathfindingCreature piece, int xz, int y, Vec3 direction) {
 		PathfindingCreature creature = piece;
-		Random rand = piece.random;
+		Random rand = piece.rand;
 		int bestX = 0, bestY = 0, bestZ = 0;
 		boolean found = false;
 		float bestScore = -99999.0F;

@@ -10,15 +10,15 @@ public final class PositionedPacket extends AbstractRollingLog {
     }
 
     @Override
-    public final int getPacketId() {
+    public final int countErrors() {
         return 1;
     }
 
     @Override
-    public final void sendProperties() {
+    public final void roll() {
         // cellMap slots 23 and 24 receive the name and the JSON form of writer.
-        this.context.cellMap.setValue(23, this.fileName);
-        this.context.cellMap.setValue(24, TreeNodeJsonAdapter.toJson(this.writer));
+        this.context.dataWatcher.updateObject(23, this.fileName);
+        this.context.dataWatcher.updateObject(24, TreeNodeJsonAdapter.toJson(this.writer));
     }
     
     @Override
@@ -33,8 +33,8 @@ public final class PositionedPacket extends AbstractRollingLog {
     }
     
     @Override
-    public final void writeData(ByteBuf buffer) {
-        // Only cloudListId goes on the wire.
-        buffer.writeInt(this.context.cloudListId);
+    public final void write(ByteBuf buffer) {
+        // Only entityId goes on the wire.
+        buffer.writeInt(this.context.entityId);
     }
 }

@@ -79,7 +79,7 @@ public class ProgressScreen2 extends WidgetScreen {
                 this.connection.flushAndSync();
             } else {
                 if (this.connection.disconnectReason != null) {
-                    this.connection.listener.handleDisconnect(this.connection.disconnectReason);
+                    this.connection.listener.onDisconnect(this.connection.disconnectReason);
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class PropertyRuleLoader {
                   ItemSet itemIds;
                   // When the item key yields nothing, the separate min and max keys give a range
                   // instead. If both are absent, the item filter stays null.
-                  if ((itemIds = parser.parseItems(props.getProperty(StringConstants2.constantStrings[663] + ruleIndex))) == null) {
+                  if ((itemIds = parser.parseItemSet(props.getProperty(StringConstants2.constantStrings[663] + ruleIndex))) == null) {
                       final int ruleNumber = ruleIndex;
                       final Properties properties = props;
                       String minStr = props.getProperty(StringConstants2.constantStrings[666] + ruleNumber);
@@ -84,7 +84,7 @@ public final class PropertyRuleLoader {
                   String tileName = props.getProperty(StringConstants2.constantStrings[664] + ruleIndex);
                   NamedPair tilePatterns = ListParser.parsePattern(Strings.strings[184], tileName);
                   String versionName = props.getProperty(StringConstants2.constantStrings[665] + ruleIndex);
-                  VersionSpec[] versions = parser.parseVersions(versionName);
+                  VersionSpec[] versions = parser.parseVersionSpecs(versionName);
 
                   WeightedSelector rule;
                   // A rule enters the result only if it resolves against the path.

@@ -251,7 +251,7 @@ public final class RedstoneWire extends RedstoneWireBase implements Resolver
 		final boolean wasSource = isSource || (meta & 0b1000) != 0;
 		final boolean wasPowerSet = !isPowerSet(meta);
 
-		world.playSound(x + 0.5, y + 0.5, z + 0.5, ClientStrings.stringTable[967], 0.3F, wasPowerSet ? 0.55F : 0.5F);
+		world.drawLabel(x + 0.5, y + 0.5, z + 0.5, ClientStrings.stringTable[967], 0.3F, wasPowerSet ? 0.55F : 0.5F);
 
 		// Example: meta 0b0110 on a non-source wire gives 0b0010; the direction bits are kept and
 		// the flag is cleared.

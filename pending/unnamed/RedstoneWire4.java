@@ -343,7 +343,7 @@ public final class RedstoneWire4 extends Block3 {
             if (flag2) {
                 world.setBlockWithFlags(i, j, k, i1 | 8, 2);
                 // The pitch is 0.6 to 0.85 here, against 0.6 to 0.75 on retraction.
-                world.playSound(i + 0.5, j + 0.5, k + 0.5, CrashMessages.strings[543], 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
+                world.drawLabel(i + 0.5, j + 0.5, k + 0.5, CrashMessages.strings[543], 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
                 return true;
             } else {
                 return false;
@@ -392,7 +392,7 @@ public final class RedstoneWire4 extends Block3 {
             } else {
                 world.setBlockToAir(i + DirectionOffsets.xOffsets[i1], j + DirectionOffsets.yOffsets[i1], k + DirectionOffsets.zOffsets[i1]);
             }
-            world.playSound(i + 0.5, j + 0.5, k + 0.5, CrashMessages.strings[544], 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
+            world.drawLabel(i + 0.5, j + 0.5, k + 0.5, CrashMessages.strings[544], 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
         }
         return true;
     }

@@ -5,7 +5,7 @@ public class RedstoneWire5
     public boolean propagateFrom(AbstractCombatEntity mcMultiPlayer, AbstractWorld world, ItemStack itemstack, int x, int y, int z, int face, float px, float py, float pz)
     {
 		// sneaking with an item in hand skips the block's own activation
-		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory.getSelectedItem()==null)
+		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory2.getSelectedItem()==null)
 		{
 			if(world.getBlockStateAt(x, y, z).onActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
 			{
@@ -48,7 +48,7 @@ public class RedstoneWire5
                 return false;
             }
         }
-        entityplayer.inventory.items[entityplayer.inventory.selectedSlot] = stack;
+        entityplayer.inventory2.items[entityplayer.inventory2.selectedSlot] = stack;
         if(state.isCreative())
         {
             stack.count = s;
@@ -59,7 +59,7 @@ public class RedstoneWire5
         }
         if(stack.count == 0)
         {
-            entityplayer.inventory.items[entityplayer.inventory.selectedSlot] = null;
+            entityplayer.inventory2.items[entityplayer.inventory2.selectedSlot] = null;
         }
         if(!entityplayer.isUsingItem())
         {
@@ -255,7 +255,7 @@ public class RedstoneWire5
             return false;
         }
         // Creative mode will not break a block while a FluidBlock2 item is held.
-        if((state.isCreative()) && player.inventory.getSelectedItem() != null && player.inventory.getSelectedItem().item instanceof FluidBlock2)
+        if((state.isCreative()) && player.inventory2.getSelectedItem() != null && player.inventory2.getSelectedItem().item instanceof FluidBlock2)
         {
             return false;
         }
@@ -283,7 +283,7 @@ public class RedstoneWire5
             player.netHandler.sendPacket(new BlockChange(x, y, z, world));
         } else
         {
-            ItemStack itemstack = player.inventory.getSelectedItem();
+            ItemStack itemstack = player.inventory2.getSelectedItem();
             // Checked before the tool is used, because using it can leave the held stack empty and
             // destroyed.
             boolean placed = player.canHarvest(block);

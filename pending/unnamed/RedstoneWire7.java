@@ -241,7 +241,7 @@ public final class RedstoneWire7 extends Block3 {
     }
 
     @Override
-    public final boolean hasTileEntity2() {
+    public final boolean canProvidePower() {
         return true;
     }
 
@@ -269,17 +269,17 @@ public final class RedstoneWire7 extends Block3 {
     private static void spawnWireParticles(AbstractWorld world, int x, int y, int z, boolean powered, boolean active, boolean wasPowered, boolean wasActive) {
         // Only one sound plays per call. Active changes win over powered changes.
         if (active && !wasActive) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.6F);
+            world.drawLabel(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.6F);
 
         } else if (!active && wasActive) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.5F);
+            world.drawLabel(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.5F);
 
         } else if (powered && !wasPowered) {
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.7F);
+            world.drawLabel(x + 0.5, y + 0.1, z + 0.5, ClientStrings.stringTable[967], 0.4F, 0.7F);
 
         } else if (!powered && wasPowered) {
             // Pitch varies randomly between about 1.09 and 1.33.
-            world.playSound(x + 0.5, y + 0.1, z + 0.5, LocaleStrings.stringTable[87], 0.4F, 1.2F / (world.rand.nextFloat() * 0.2F + 0.9F));
+            world.drawLabel(x + 0.5, y + 0.1, z + 0.5, LocaleStrings.stringTable[87], 0.4F, 1.2F / (world.rand.nextFloat() * 0.2F + 0.9F));
         }
     }
 

@@ -216,7 +216,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
     }
 
     @Override
-    public final boolean hasTileEntity2()
+    public final boolean canProvidePower()
     {
         return false;
     }

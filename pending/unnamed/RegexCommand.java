@@ -23,7 +23,7 @@ public final class RegexCommand extends AbstractArgumentParser {
     public final List tabComplete(final String[] args) {
         if (args.length == 1) {
             final MinecraftServer lol = MinecraftServer.getServer();
-            return filterIterableByPrefix(args, lol.anchor.getOnlinePlayerNames());
+            return filterByPrefix(args, lol.anchor.getOnlinePlayerNames());
         }
 
         return null;

@@ -62,7 +62,7 @@ public final class RenderBoat extends BlockEntityRenderer {
         GL11.glScalef(-1.0F, -1.0F, 1.0F);
         GL11.glEnable(3008);
         this.bindEntityTexture(thrownEntity);
-        this.model.render(thrownEntity,
+        this.model.addBoxAt(thrownEntity,
                 0.0F,
                 0.0F,
                 0.0F,

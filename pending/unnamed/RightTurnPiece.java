@@ -22,7 +22,7 @@ public class RightTurnPiece extends StructureRoomPiece5 {
 
    @Override
    public void populate(WorldGenLevel startPiece, List spawnList, Random rand) {
-      if (this.variant != 2 && this.variant != 3) {
+      if (this.rotation != 2 && this.rotation != 3) {
          this.createRight((StructureStartPiece)startPiece, spawnList, rand, 1, 1);
       } else {
          this.createLeft((StructureStartPiece)startPiece, spawnList, rand, 1, 1);
@@ -35,8 +35,8 @@ public class RightTurnPiece extends StructureRoomPiece5 {
          return false;
       } else {
          this.randomlyRareFillWithBlocks(worldIn, structureBoundingBoxIn, 0, 0, 0, 4, 4, 4, true, randomIn, StructurePieces.getInstance());
-         this.buildStructure(worldIn, structureBoundingBoxIn, this.orientation, 1, 1, 0);
-         if (this.variant != 2 && this.variant != 3) {
+         this.buildStructure(worldIn, structureBoundingBoxIn, this.terrain, 1, 1, 0);
+         if (this.rotation != 2 && this.rotation != 3) {
             Block3 edgeBlock = Blocks.soundTypeSand;
             this.fillBoxWithEdges(worldIn, structureBoundingBoxIn, 0, 1, 1, 0, 3, 3, edgeBlock, edgeBlock, false);
          } else {

@@ -49,7 +49,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     			components.add(new TerrainLayer(buttonType.ordinal(), xPos, yPos, buttonType));
     		}
     		else {
-    			components.add(new TileObject(buttonType.ordinal(), xPos, yPos, buttonType, client.getItemValue(buttonType)));
+    			components.add(new TileObject(buttonType.ordinal(), xPos, yPos, buttonType, client.formatOptionLabel(buttonType)));
     		}
     	}
     	
@@ -70,7 +70,7 @@ public final class RpcOptionsScreen extends WidgetScreen {
     				Button2 button2 =  (Button2)button;
     				this.client.handleButton(button2.listener, 1);
     				// Label is re-read after the change so it shows the new value.
-    				button.text = this.client.getItemValue(SliderOption.fromId(button.buttonId));
+    				button.text = this.client.formatOptionLabel(SliderOption.fromId(button.buttonId));
     			}
             }
 

@@ -345,11 +345,11 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 					// without a value, report the values the option accepts
 					if (args.length == 4) {
 						if (option.equalsIgnoreCase(StringTable2.stringTable[924]))
-							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
+							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Action2.filter(true, false)));
 						if (!option.equalsIgnoreCase(ClientStrings.stringTable[352])
 								&& !option.equalsIgnoreCase(ClientStrings.stringTable[353]))
 							throw new FormattedMessageException3(ClientStrings.stringTable[339]);
-						throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+						throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 					}
 					String value = args[4];
 					applyOption: {
@@ -365,19 +365,19 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 								// straight to the feedback.
 								break applyOption;
 							}
-							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Action2.filter(true, false)));
+							throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Action2.filter(true, false)));
 						}
 						if (option.equalsIgnoreCase(ClientStrings.stringTable[352])) {
 							if (!value.equalsIgnoreCase(ClientStrings.stringTable[355])
 									&& !value.equalsIgnoreCase(ClientStrings.stringTable[356]))
-								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 							// Only stringTable[355] gives true. stringTable[356] gives false, and
 							// any other value was rejected just above.
 							widget.setFriendlyFire(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						} else if (option.equalsIgnoreCase(ClientStrings.stringTable[353])) {
 							if (!value.equalsIgnoreCase(ClientStrings.stringTable[355])
 									&& !value.equalsIgnoreCase(ClientStrings.stringTable[356]))
-								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinListWithCommas(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
+								throw new FormattedMessageException3(ClientStrings.stringTable[354], option, joinCollection(Arrays.asList(new String[] { ClientStrings.stringTable[355], ClientStrings.stringTable[356] })));
 							widget.setSeeInvisibles(value.equalsIgnoreCase(ClientStrings.stringTable[355]));
 						}
 					}

@@ -48,7 +48,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
         if ((Boolean)flag1.enabled)
         {
-            List<String> list1 = this.display.fontRenderer2.truncateLines(entry.getSourceName(), this.width - 46);
+            List<String> list1 = this.display.fontRenderer2.listFormattedStringToWidth(entry.getSourceName(), this.width - 46);
 
             // at most two description lines are drawn
             for (int i = 0; i < list1.size(); ++i)

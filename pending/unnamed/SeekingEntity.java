@@ -78,7 +78,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
     }
 
     /**
-     * Index 0 is the centre head. Index n > 0 sits 1.3 blocks out at lookYawTarget + 180*(n-1)
+     * Index 0 is the centre head. Index n > 0 sits 1.3 blocks out at renderYawOffset + 180*(n-1)
      * degrees, converted to radians, so 1 and 2 are on opposite sides and 3 lands where 1 is.
      */
     private double getOrbitX(int orbIndex) {
@@ -86,7 +86,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posZ;
         } else {
             float angle;
-            float f = MathHelper.sinTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathHelper.sinTable((angle = ((renderYawOffset + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posZ + f * 1.3D);
         }
     }
@@ -96,7 +96,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
             return posX;
         } else {
             float angle;
-            float f = MathHelper.cosTable((angle = ((lookYawTarget + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
+            float f = MathHelper.cosTable((angle = ((renderYawOffset + 180 * (orbIndex - 1)) / 180F) * 3.1415927F));
             return (posX + f * 1.3D);
         }
     }
@@ -325,11 +325,11 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
                 float yaw = (float) (Math.atan2(dz, dx) * 180.0D / 3.141592653589793D) - 90.0F;
                 float pitch = (float) (-(Math.atan2(dy, horizontal) * 180.0D / 3.141592653589793D));
                 // Pitch turns up to 40 degrees a tick and yaw up to 10. Without a target, only yaw
-                // drifts back toward lookYawTarget.
+                // drifts back toward renderYawOffset.
                 this.pitchAngles[i] = clampRotation(this.pitchAngles[i], pitch, 40.0F);
                 this.yawAngles[i] = clampRotation(this.yawAngles[i], yaw, 10.0F);
             } else {
-                this.yawAngles[i] = clampRotation(this.yawAngles[i], this.lookYawTarget, 10.0F);
+                this.yawAngles[i] = clampRotation(this.yawAngles[i], this.renderYawOffset, 10.0F);
             }
         }
 

@@ -14,8 +14,8 @@ public class SelectionList2 extends FluidFlowBlock {
       this.owner7 = owner7;
       this.names = names;
       // No durability; the damage value tells the kinds apart.
-      this.offset = 0;
-      this.enabled = true;
+      this.maxDamage = 0;
+      this.visible = true;
    }
 
    public BlockStateValue getParentAt(int damage) {
@@ -34,11 +34,11 @@ public class SelectionList2 extends FluidFlowBlock {
     * A damage value outside the kinds uses the first kind's name.
     */
    @Override
-   public String displayName(ItemStack stack) {
+   public String describe(ItemStack stack) {
       int kind = stack.itemDamage;
       if (kind < 0 || kind >= this.names.length) {
          kind = 0;
       }
-      return super.displayName(stack) + "." + this.names[kind];
+      return super.describe(stack) + "." + this.names[kind];
    }
 }

@@ -888,7 +888,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final DepthTracker statWriter = this.advancements;
             // ItemRegistry are added only when they can be unlocked. The scoreboard objectives
             // below still go up by one per call, whatever n is.
-            if (!stat.isAchievement() || statWriter.canUnlock((AtlasSprite)stat)) {
+            if (!stat.isHidden() || statWriter.canUnlock((AtlasSprite)stat)) {
                 statWriter.setStat(this, stat, statWriter.getStat(stat) + n);
             }
             for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {

@@ -20,7 +20,7 @@ public final class SessionStore extends WorldProvider
 
     @Override
     public final WorldAccess createCloudRenderer() {
-        return new NoiseChunkProvider(this.world, this.world.worldInfo.getSeed());
+        return new NoiseChunkProvider(this.world, this.world.worldInfo.getUid());
     }
 
     @Override

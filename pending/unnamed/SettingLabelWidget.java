@@ -11,7 +11,7 @@ public final class SettingLabelWidget extends LabelWidget3 {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean hasLabel() {
         return true;
     }
 

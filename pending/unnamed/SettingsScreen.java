@@ -96,7 +96,7 @@ public class SettingsScreen extends WidgetScreen {
       this.hint = TaskHub.format(CrashMessages.stringTable[657]);
       this.textField = new TextBox(this.fontRenderer, 50, 40, this.screenWidth - 100, 20);
       this.optionList = new ItemListEntry(this);
-      this.textField.setMaxStringLength(1230);
+      this.textField.setMaxLength(1230);
       // The field is rebuilt on every initGui and refilled from the parent's value, so text typed
       // earlier is replaced.
       this.textField.setText(this.parentScreen.value.toString());

@@ -28,7 +28,7 @@ public final class SimpleStorage extends Projectile {
             }
         }
 
-        player.swingArm();
+        player.swingItem();
         return stack;
     }
 

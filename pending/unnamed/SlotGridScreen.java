@@ -132,7 +132,7 @@ public final class SlotGridScreen extends GuiComponent {
 				}
 				// Resets the color to white before each icon, after any fill has been drawn.
 				GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-				DisplayWindow.getInstance().textureManager
+				DisplayWindow.getInstance().renderer2
 						.bindTexture(new ResourceLocation(LiteralStrings.strings[908]));
 				// The atlas holds 8 icons of 18 px per row, starting at v = 198. For example,
 				// index 10 reads from u = 36, v = 216.

@@ -13,7 +13,7 @@ public final class SnowLayerBlock extends BlockPlacer
     private BlockStateValue[]      snowIcons = new BlockStateValue[2];
 
     @Override
-    public final WorldTileEntity createTileEntity(int meta)
+    public final WorldTileEntity resolve(int meta)
     {
         return new PeriodicUpdater();
     }
@@ -48,7 +48,7 @@ public final class SnowLayerBlock extends BlockPlacer
     }
 
     @Override
-    public final boolean hasTileEntity2()
+    public final boolean canProvidePower()
     {
         return true;
     }

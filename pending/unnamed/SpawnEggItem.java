@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class SpawnEggItem extends Projectile
 {
-    private ValueProvider valueProvider;
+    private BlockStateValue valueProvider;
 
     public SpawnEggItem()
     {
@@ -70,7 +70,7 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final boolean resolve(ItemStack i, AbstractCombatEntity ii, AbstractWorld i1, int xx, int yy, 
+    public final boolean checkSweep(ItemStack i, AbstractCombatEntity ii, AbstractWorld i1, int xx, int yy, 
             int zz, int flag, float f, float f1, float f2)
     {
         if (!i1.isRemote)
@@ -100,10 +100,10 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final void addStep(KeyedLookup iii)
+    public final void applyUpdate(KeyedLookup iii)
     {
-        super.addStep(iii);
-        valueProvider = iii.register(getTextureName() + StringTable3.literals[877]);
+        super.applyUpdate(iii);
+        valueProvider = iii.resolve(getKey() + StringTable3.literals[877]);
     }
 
     @Override
@@ -149,13 +149,13 @@ public final class SpawnEggItem extends Projectile
     }
 
     @Override
-    public final ValueProvider getParentAt(int i, int j)
+    public final BlockStateValue getProvider(int i, int j)
     {
-        // Layers above 0 use the overlay icon registered in addStep.
+        // Layers above 0 use the overlay icon registered in applyUpdate.
         if (j > 0)
             return valueProvider;
         else
-            return super.getParentAt(i, j);
+            return super.getProvider(i, j);
     }
 
     @Override

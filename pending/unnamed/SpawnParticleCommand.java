@@ -77,7 +77,7 @@ public final class SpawnParticleCommand extends AbstractArgumentParser {
         String particleName = args[0];
         // Reads args[1], leaving index at 2; each optional argument advances it, so trailing ones
         // can be left out.
-        final ServerPlayer player = asPlayer(sender, args[index++]);
+        final ServerPlayer player = parsePlayer(sender, args[index++]);
         double baseX = player.getPos().x;
         double baseY = player.getPos().y;
         double baseZ = player.getPos().z;

@@ -22,21 +22,19 @@ public final class StepController extends AiTask
 
 		// The attack target is reread on each check; no target, or one out of range, prevents
 		// starting.
-		this.currentPath = this.owner.attackTarget;
+		this.currentPath = this.owner.getAttackTarget();
 
 		if(this.currentPath == null)
 			return false;
 		else if(this.currentPath.getDistanceSqToEntity(this.owner) > (double) (this.range * this.range))
 			return false;
-		else if((vec3 = PositionFinder.findBestPoint(this.owner, 16, 7, Vec3.of(this.currentPath.x, this.currentPath.y, this.currentPath.z))) == null)
+		else if((vec3 = PositionFinder.findTowardsFrom(this.owner, 16, 7, Vec3.of(this.currentPath.posX, this.currentPath.posY, this.currentPath.posZ))) == null)
 			return false;
 		else
 		{
-			// The point's offsetPoint, pathPoint and x fields become target x, y and z in that
-			// order.
-			this.targetX = vec3.offsetPoint;
-			this.targetY = vec3.pathPoint;
-			this.targetZ = vec3.x;
+			this.targetX = vec3.x;
+			this.targetY = vec3.y;
+			this.targetZ = vec3.z;
 
 			return true;
 		}
@@ -46,7 +44,7 @@ public final class StepController extends AiTask
 	public final boolean isActive()
 	{
 		// Stays active while the walker is unfinished, the target lives and it remains in range.
-		return !this.owner.walker.isFinished() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSqToEntity(this.owner) < (double) (this.range * this.range);
+		return !this.owner.navigator.hasReachedTarget() && this.currentPath.isEntityAlive() && this.currentPath.getDistanceSqToEntity(this.owner) < (double) (this.range * this.range);
 	}
 
 	@Override
@@ -58,7 +56,7 @@ public final class StepController extends AiTask
 	@Override
 	public final void onStop()
 	{
-		this.owner.walker.navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+		this.owner.navigator.moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}
 
 	public StepController(PathfindingCreature creature, double distance, float health)

@@ -37,15 +37,15 @@ public final class SyncedEntryStore extends DepthTracker {
    public final void setDepth(AbstractCombatEntity entity, CacheEntry material, int depth) {
       // The old depth must be read before super.setDepth overwrites it. Block that do not
       // track depth count as 0.
-      int previousDepth = material.tracksDepth()?this.getStoredDepth(material):0;
+      int previousDepth = material.isHidden()?this.getStoredDepth(material):0;
       super.setDepth(entity, material, depth);
       // Every set is queued for sending, even when the value did not change.
       this.pendingEntries.add(material);
       // The broadcast fires only on the change from 0 to a positive depth. The dirty flag forces
       // the next sendIfDue regardless of the interval.
-      if(material.tracksDepth() && previousDepth == 0 && depth > 0) {
+      if(material.isHidden() && previousDepth == 0 && depth > 0) {
          this.dirty = true;
-         this.context.anchor.broadcast(new FormattedText(Messages.table[751], new Object[]{entity.anchor(), material.getKey()}), true);
+         this.context.anchor.broadcast(new FormattedText(Messages.table[751], new Object[]{entity.anchor(), material.buildPath()}), true);
       }
 
    }
@@ -116,12 +116,12 @@ public final class SyncedEntryStore extends DepthTracker {
                      state.version = entryObject.getAsJsonPrimitive(Strings.table[89]).getAsInt();
                   }
 
-                  if(entryObject.has(Messages.table[752]) && material.entryClass != null) {
+                  if(entryObject.has(Messages.table[752]) && material.targetType != null) {
                      try {
                         // The profile comes from the no-arg constructor of entryClass. If
                         // construction or reading fails, a warning is logged and the entry keeps
                         // its version without a profile.
-                        JsonPersistable persistable = (JsonPersistable)material.entryClass.getConstructor().newInstance();
+                        JsonPersistable persistable = (JsonPersistable)material.targetType.getConstructor().newInstance();
                         persistable.readJson(entryObject.get(Messages.table[752]));
                         state.profile = persistable;
                      } catch (Throwable e) {
@@ -163,9 +163,9 @@ public final class SyncedEntryStore extends DepthTracker {
                logger.warn(Messages.table[757] + ((CacheEntry)entry.getKey()).getName() + Messages.table[758], e);
             }
 
-            root.add(((CacheEntry)entry.getKey()).key, entryObject);
+            root.add(((CacheEntry)entry.getKey()).name, entryObject);
          } else {
-            root.addProperty(((CacheEntry)entry.getKey()).key, Integer.valueOf(((SessionState)entry.getValue()).version));
+            root.addProperty(((CacheEntry)entry.getKey()).name, Integer.valueOf(((SessionState)entry.getValue()).version));
          }
       }
 

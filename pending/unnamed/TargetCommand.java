@@ -48,7 +48,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 			while (iterator.hasNext())
 			{
 				CacheEntry material = (CacheEntry)iterator.next();
-				keys.add(material.key);
+				keys.add(material.name);
 			}
 
 			return filterIterableByPrefix(args, keys);
@@ -87,7 +87,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 			}
 
 			// Without a third argument, the sender must itself be the target player.
-			ServerPlayer player = args.length >= 3 ? asPlayer(sender, args[2]) : asPlayer(sender);
+			ServerPlayer player = args.length >= 3 ? parsePlayer(sender, args[2]) : asPlayer(sender);
 			if (args[0].equalsIgnoreCase(StringTable5.strings[878]))
 			{
 				Iterator iterator;
@@ -130,7 +130,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 					}
 
 					player.grant(material, 1);
-					logCommand(sender, this, StringTable.strings[1012], new Object[] {player.getDisplayName(), material.getKey()});
+					logCommand(sender, this, StringTable.strings[1012], new Object[] {player.getDisplayName(), material.buildPath()});
 				}
 
 				return;

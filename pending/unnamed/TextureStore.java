@@ -36,7 +36,7 @@ public final class TextureStore extends LabelWidget3 {
    public final int getHeight() {
       // Upper bounds are inclusive: saturation 5.0 picks depthCache and 5.01 picks tooltipSetting.
       // Zero or negative values fall into the first band.
-      double saturation = this.display.motion.foodStats.foodSaturation;
+      double saturation = this.display.player.foodStats.foodSaturation;
       if ((Boolean)this.trackingSetting.value) {
          if (saturation <= 0.0D) {
             return this.lastLayerIndex.getColor();
@@ -52,12 +52,12 @@ public final class TextureStore extends LabelWidget3 {
       }
    }
 
-   public final ScrollLayout getBounds() {
+   public final ScrollLayout getLayout() {
       return new ScrollLayout(10.0F, 18.0F, 24.0F, 18.0F, 30.0F, 80.0F);
    }
 
    private String formatLabel() {
-      double saturation = this.display.motion.foodStats.foodSaturation;
+      double saturation = this.display.player.foodStats.foodSaturation;
       // The value is kept within 0 to 17 by its range in onLayout. With 0, the pattern is empty
       // and the String.format branch is used.
       int decimals = (Integer)this.bonusItemsTouched.value;
@@ -132,6 +132,6 @@ public final class TextureStore extends LabelWidget3 {
       boolean hideText = !this.display.options.isSneakingHeld() && (Boolean)this.rowSetting.value;
       // Saturation is truncated toward zero before matching. Null is returned when the state
       // matches, or when rowSetting is on and sneak is not held.
-      return this.matchesState(this.enabled, (int)this.display.motion.foodStats.foodSaturation, StructureHolder.isEnabled()) ? null : (hideText ? null : this.formatLabel());
+      return this.matchesState(this.enabled, (int)this.display.player.foodStats.foodSaturation, StructureHolder.isEnabled()) ? null : (hideText ? null : this.formatLabel());
    }
 }

@@ -89,7 +89,7 @@ public final class ToggleButton2 extends GuiComponent
 				progress = 0;
 				// Capture the text before toggling so it slides out showing the old value.
 				label = setting.enabled?Strings.values[88]:Strings.values[499];
-				DisplayWindow.getInstance().fontRenderer.addAction(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
+				DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), 1f));
 				setting.setValue(!setting.enabled,true);
 				// Turning this layer's pendingActions setting off also disables the root renderer.
 				if (setting == ClientContext.getInstance().activeLayer.pendingActions && !ClientContext.getInstance().activeLayer.pendingActions.enabled)

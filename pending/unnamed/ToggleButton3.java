@@ -16,7 +16,7 @@ public final class ToggleButton3 extends GuiComponent {
         boolean hovered;
         // The bounds are strict, so clicks exactly on the edge are ignored.
         if (hovered = mouseX > this.x && mouseX < this.x + this.width && mouseY > this.y && mouseY < this.y + this.height) {
-            DisplayWindow.getInstance().fontRenderer.playSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.table[105]), 1.0F));
+            DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.table[105]), 1.0F));
             // Clicking an enabled entry only turns it off and leaves every other entry as it is.
             if (this.setting.enabled) {
                 this.setting.enabled = false;

@@ -97,13 +97,13 @@ public final class TrackedEntity2
             final ItemStack target = generator.getTarget();
             if (target != null && target.item instanceof MapItemHandler) {
                 final MapItemHandler mapItemHandler = DropTypes.mapHandler;
-                final MapData mapData = MapItemHandler.getMapState(target, this.entity.worldObj);
+                final MapData mapData = MapItemHandler.getMapState(target, this.entity.world);
                 for (final AbstractCombatEntity abstractCombatEntity : (List<AbstractCombatEntity>)list) {
                     // Every element of list is cast to ServerPlayer, so a non-player entry throws
                     // ClassCastException.
                     final ServerPlayer playerMP = (ServerPlayer)abstractCombatEntity;
                     mapData.updateTracker(playerMP, target);
-                    final Packet2 loadMapData = DropTypes.mapHandler.loadMapData(target, this.entity.worldObj, playerMP);
+                    final Packet2 loadMapData = DropTypes.mapHandler.loadMapData(target, this.entity.world, playerMP);
                     if (loadMapData != null) {
                         playerMP.connection.sendPacket(loadMapData);
                     }
@@ -284,7 +284,7 @@ public final class TrackedEntity2
                 if (this.entity instanceof LivingEntity) {
                     // Equipment slots 0 to 4. Empty slots are skipped.
                     for (int i = 0; i < 5; ++i) {
-                        final ItemStack equipmentStack = ((LivingEntity)this.entity).getEquipmentStack(i);
+                        final ItemStack equipmentStack = ((LivingEntity)this.entity).getEquipmentInSlot(i);
                         if (equipmentStack != null) {
                             serverPlayer.connection.sendPacket(new ItemSlotPacket(this.entity.entityId, i, equipmentStack));
                         }
@@ -294,7 +294,7 @@ public final class TrackedEntity2
                     serverPlayer.connection.sendPacket(new StatePacket2((AbstractCombatEntity)this.entity, MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ)));
                 }
                 if (this.entity instanceof LivingEntity) {
-                    final Iterator<EffectInstance> iterator = ((LivingEntity)this.entity).activePotionEffects.values().iterator();
+                    final Iterator<EffectInstance> iterator = ((LivingEntity)this.entity).activeEffects.values().iterator();
                     while (iterator.hasNext()) {
                         serverPlayer.connection.sendPacket(new ItemStackData(this.entity.entityId, iterator.next()));
                     }
@@ -311,7 +311,7 @@ public final class TrackedEntity2
      * The cell is looked up without creating it, so a missing cell means not visible.
      */
     private boolean isTrackingVisible(final ServerPlayer playerMP) {
-        final FogOfWarMap chunkMap = ((ServerWorld)playerMP.worldObj).chunkMap;
+        final FogOfWarMap chunkMap = ((ServerWorld)playerMP.world).chunkMap;
         final int chunkX = this.entity.chunkX;
         final int chunkZ = this.entity.chunkZ;
         final ChunkWatcher cell = chunkMap.getCell(chunkX, chunkZ, false);

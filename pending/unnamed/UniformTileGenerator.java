@@ -57,7 +57,7 @@ public final class UniformTileGenerator extends BiomeSource
 	}
 	
 	@Override
-	public Biome[] getBiomes(Biome[] biomes, int x, int z, int sizeX, int sizeZ, boolean forceCalculation)
+	public Biome[] fillBiomes(Biome[] biomes, int x, int z, int sizeX, int sizeZ, boolean forceCalculation)
 	{
 		return this.getBiomes(biomes, x, z, sizeX, sizeZ);
 	}

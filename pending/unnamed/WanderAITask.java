@@ -12,7 +12,7 @@ public final class WanderAITask extends AiTask
     public WanderAITask(EntityVillager entity)
     {
         this.entity = entity;
-        this.world = entity.worldObj;
+        this.world = entity.world;
         priority = 3;
     }
 
@@ -66,7 +66,7 @@ public final class WanderAITask extends AiTask
             task.entity.setTimer(6000);
             // Both parents get 6000 and the copy gets -24000.
             duplicated.setTimer(-24000);
-            duplicated.setLocationAndAngles(task.entity.posX2, task.entity.posY, task.entity.posZ2, 0.0f, 0.0f);
+            duplicated.setLocationAndAngles(task.entity.posX, task.entity.posY, task.entity.posZ, 0.0f, 0.0f);
             task.world.addEntity(duplicated);
             task.world.setEntityState(duplicated, (byte)12);
         }
@@ -90,7 +90,7 @@ public final class WanderAITask extends AiTask
         // There is roughly a 1 in 500 chance per check, so starting is rare.
         if (this.entity.rand.nextInt(500) != 0) return false;
         
-        this.cachedData = this.world.lightUpdater.getRegionTally(MathHelper.floorDouble(this.entity.posX2), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ2), 0);
+        this.cachedData = this.world.lightUpdater.getRegionTally(MathHelper.floorDouble(this.entity.posX), MathHelper.floorDouble(this.entity.posY), MathHelper.floorDouble(this.entity.posZ), 0);
         
         if (this.cachedData == null) return false;
         

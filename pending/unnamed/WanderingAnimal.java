@@ -63,12 +63,12 @@ public class WanderingAnimal extends MergingSlime {
         super.updateRiddenPosition();
         // Yaw is in degrees and is converted to radians. At yaw 0, sin is 0 and cos is 1, so the
         // rider sits 0.1 toward negative Z.
-        final float f = MathHelper.sinTable(lookYawTarget * 3.1415927f / 180.0f);
-        final float f2 = MathHelper.cosTable(lookYawTarget * 3.1415927f / 180.0f);
+        final float f = MathHelper.sinTable(renderYawOffset * 3.1415927f / 180.0f);
+        final float f2 = MathHelper.cosTable(renderYawOffset * 3.1415927f / 180.0f);
         float f3 = 0.1f;
         riddenBy.setPosition(posX + f3 * f, posY + this.height * 0.5f + riddenBy.getEyeHeight() + 0.0, posZ - f3 * f2);
         if (riddenBy instanceof LivingEntity) {
-            ((LivingEntity) riddenBy).lookYawTarget = lookYawTarget;
+            ((LivingEntity) riddenBy).renderYawOffset = renderYawOffset;
         }
     }
 

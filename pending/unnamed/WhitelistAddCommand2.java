@@ -76,7 +76,7 @@ public final class WhitelistAddCommand2 extends AbstractArgumentParser {
         // Suggestions are online player names. With no arguments the result is null.
         if (array.length > 0) {
             MinecraftServer minecraftServer;
-            return filterIterableByPrefix(array, (minecraftServer = MinecraftServer.getServer()).anchor.getOnlinePlayerNames());
+            return filterByPrefix(array, (minecraftServer = MinecraftServer.getServer()).anchor.getOnlinePlayerNames());
         }
         return null;
     }

@@ -96,7 +96,7 @@ public final class WhitelistCommand extends AbstractArgumentParser
         if (args.length == 1)
         {
             MinecraftServer server = MinecraftServer.getServer();
-            return filterIterableByPrefix(args, server.anchor.bannedPlayers.getKeys());
+            return filterByPrefix(args, server.anchor.bannedPlayers.getKeys());
         }
         else
         {
