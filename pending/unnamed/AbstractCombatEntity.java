@@ -81,6 +81,58 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public void onInteract(ChunkSource inventory) {
     }
 
+    public void openContainerWindow(Merchant merchant, String title) {
+    }
+
+    public void handleStatusPacket(NodeStore hopper) {
+    }
+
+    public void handleSignUpdate(AbstractParticleEmitter minecart) {
+    }
+
+    public void openScreenInventory(PetAnimal horse, ChunkSource horseInventory) {
+    }
+
+    public void sendCombatEvent(ChestInventory dispenser) {
+    }
+
+    public void handleRemoveItems(ChunkSource brewingStand) {
+    }
+
+    public void handleInventoryUpdate(SlottedTickingNode furnace) {
+    }
+
+    public void sendEntityChange3(int x, int y, int z, String title) {
+    }
+
+    public void sendEntityChange4(int x, int y, int z) {
+    }
+
+    /** Sets the game type; the server player hands it to its interaction manager. */
+    public void handleClientAction(ArgumentHolder gameType) {
+    }
+
+    /** Shows the critical-hit effect on the entity. */
+    public void sendHealthValue(Entity entity) {
+    }
+
+    /** Shows the enchanted-hit effect on the entity. */
+    public void sendFoodUpdate2(Entity entity) {
+    }
+
+    /** Takes over the old player's spawn point after a respawn; with keepAll also its inventory and experience. */
+    public void sendEntityAction(AbstractCombatEntity oldPlayer, boolean keepAll) {
+        if (keepAll) {
+            System.arraycopy(oldPlayer.inventory2.mainSlots, 0, this.inventory2.mainSlots, 0, this.inventory2.mainSlots.length);
+            System.arraycopy(oldPlayer.inventory2.armorSlots, 0, this.inventory2.armorSlots, 0, this.inventory2.armorSlots.length);
+            this.experienceLevel = oldPlayer.experienceLevel;
+            this.experienceTotal = oldPlayer.experienceTotal;
+            this.experience = oldPlayer.experience;
+        }
+        this.spawnChunk = oldPlayer.spawnChunk;
+        this.spawnForced = oldPlayer.spawnForced;
+    }
+
     /** Closes the open container and goes back to the player's inventory. */
     public void closeScreen() {
         this.openContainer = this.inventoryContainer;
@@ -242,6 +294,11 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         this.itemInUseCount = 0;
     }
 
+    /** Ends using the item once its use time has run out. */
+    public void sendEntityChange6() {
+        this.stopItemUse();
+    }
+
     public boolean canSeePlayer(AbstractCombatEntity other) {
         return true;
     }
@@ -278,7 +335,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
             if (held != this.itemInUse) {
                 this.stopItemUse();
             } else if (--this.itemInUseCount <= 0) {
-                this.stopItemUse();
+                this.sendEntityChange6();
             }
         }
         if (this.xpCooldown > 0) {

@@ -42,9 +42,9 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
 
     @Override
     public void onTargetUpdate(Entity targetEntity, float distance) {
-        if (this.hitCooldown <= 0 && distance < 2.0F && targetEntity.boundingBox.minY > this.boundingBox.maxY
+        if (this.attackTime <= 0 && distance < 2.0F && targetEntity.boundingBox.minY > this.boundingBox.maxY
                 && targetEntity.boundingBox.maxY < this.boundingBox.minY) {
-            this.hitCooldown = 20;
+            this.attackTime = 20;
             this.attackEntityAsMob(targetEntity);
         }
 

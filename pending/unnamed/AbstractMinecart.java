@@ -437,44 +437,44 @@ public abstract class AbstractMinecart extends Entity
 			this.kill();
 		}
 
-		if (!this.world.isRemote && (this.world instanceof ConfigSource))
+		if (!this.world.isRemote && (this.world instanceof ServerWorld))
 		{
 			this.world.profiler.startSection(Strings.strings[401]);
-			MinecraftServer server = ((ConfigSource) this.world).holder;
-			int maxPortalTime = getMaxCartSpeedOnRail();
-			// fallTime is compared before it is incremented. Once it reaches getMaxCartSpeedOnRail
-			// with no rider, it is held there, seedHint gets the cooldown, and setMeta receives 0
+			MinecraftServer server = ((ServerWorld) this.world).server;
+			int maxPortalTime = getMaxInPortalTime();
+			// portalCounter is compared before it is incremented. Once it reaches getMaxInPortalTime
+			// with no rider, it is held there, timeUntilPortal gets the cooldown, and travelToDimension receives 0
 			// from dimension -1 and -1 from anywhere else.
-			if (isAirBorne)
+			if (inPortal)
 			{
-				if (this.riddenByEntity == null
-						&& fallTime++ >= maxPortalTime)
+				if (this.riddenBy == null
+						&& portalCounter++ >= maxPortalTime)
 				{
-					fallTime = maxPortalTime;
-					seedHint = getPortalCooldown();
-					int dimension = this.world.provider.dimensionId == -1 ? 0 : -1;
-					setMeta(dimension);
+					portalCounter = maxPortalTime;
+					timeUntilPortal = getPortalCooldown();
+					int dimension = this.world.worldSettings.dimensionId == -1 ? 0 : -1;
+					travelToDimension(dimension);
 				}
 
-				isAirBorne = false;
+				inPortal = false;
 			}
 			else
 			{
-				if (fallTime > 0)
+				if (portalCounter > 0)
 				{
-					// Otherwise fallTime drains by 4 per tick, never below 0.
-					fallTime -= 4;
+					// Otherwise portalCounter drains by 4 per tick, never below 0.
+					portalCounter -= 4;
 				}
 
-				if (fallTime < 0)
+				if (portalCounter < 0)
 				{
-					fallTime = 0;
+					portalCounter = 0;
 				}
 			}
 
-			if (seedHint > 0)
+			if (timeUntilPortal > 0)
 			{
-				--seedHint;
+				--timeUntilPortal;
 			}
 
 			this.world.profiler.endSection();

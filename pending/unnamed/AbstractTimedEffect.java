@@ -30,18 +30,18 @@ implements Marker3 {
     public final void onUpdate() {
         // Read before super.onUpdate, so the decrement starts from the pre-super value and
         // replaces whatever super set.
-        int ticks = getTimer();
+        int ticks = getAir();
         super.onUpdate();
-        if (isEngaged() && !isStuck()) {
-            setTimer(--ticks);
+        if (isEntityAlive() && !isInWater()) {
+            setAir(--ticks);
             // Counts from 300 to -20, so the first hit comes after 320 updates and later hits
             // every 20.
-            if (getTimer() == -20) {
-                setTimer(0);
+            if (getAir() == -20) {
+                setAir(0);
                 applyDamage(DamageSource.GENERIC, 2.0f);
             }
         } else {
-            setTimer(300);
+            setAir(300);
         }
     }
 

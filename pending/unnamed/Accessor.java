@@ -16,7 +16,7 @@ public final class Accessor extends Widget2 {
       this.connection = new RequestContext(true);
       this.setTexture(new ResourceLocation(StringConstants2.constantStrings[1003]), 42, 42);
       this.description = StringConstants2.constantStrings[1004];
-      this.setLines(new String[]{StringConstants2.constantStrings[1005]});
+      this.setLabels(new String[]{StringConstants2.constantStrings[1005]});
       this.addListener(RenderEvent.class, this::handleEvent);
    }
 
@@ -24,27 +24,27 @@ public final class Accessor extends Widget2 {
       // Dividing by the client scale keeps the on-screen size constant, e.g. a scale of 2 gives
       // 0.5, so 100 becomes 50.
       float scale = 1.0F / ClientContext.getScale();
-      // Values outside 0 to 3 leave the anchor unchanged, and updateAnchor runs only when the
+      // Values outside 0 to 3 leave the anchor unchanged, and setAnchor runs only when the
       // anchor actually differs.
       switch(this.connection.dataQueue.cachedY) {
       case 0:
          if (this.anchor != Anchor.CHEST) {
-            this.updateAnchor(Anchor.CHEST);
+            this.setAnchor(Anchor.CHEST);
          }
          break;
       case 1:
          if (this.anchor != Anchor.HEAD) {
-            this.updateAnchor(Anchor.HEAD);
+            this.setAnchor(Anchor.HEAD);
          }
          break;
       case 2:
          if (this.anchor != Anchor.ARMS) {
-            this.updateAnchor(Anchor.ARMS);
+            this.setAnchor(Anchor.ARMS);
          }
          break;
       case 3:
          if (this.anchor != Anchor.bottom) {
-            this.updateAnchor(Anchor.bottom);
+            this.setAnchor(Anchor.bottom);
          }
       }
 

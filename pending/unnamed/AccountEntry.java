@@ -168,7 +168,7 @@ public final class AccountEntry extends UiWidget
 			{
 				if (mouseX > this.x && mouseX < this.x + this.width && mouseY - this.scrollBar.scrollOffset > (elementOffsetY = this.y + this.entryHeight + (accountIndex << 4) - 8) && mouseY - this.scrollBar.scrollOffset < elementOffsetY + 16 && status && !this.scrollBar.contains(mouseX, mouseY) && !this.scrollBar.pressed)
 				{
-					DisplayWindow.getInstance().fontRenderer.playSound(PropertyConfigLoader.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
+					DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
 					AccountListModel accountList = this.accountList;
 					final String accountToSwitchToName = c.lookupKey;
 					switchAccount:
@@ -184,7 +184,7 @@ public final class AccountEntry extends UiWidget
 						// id.
 						if (accountToSwitchTo != null && !accountToSwitchTo.description.equalsIgnoreCase(DisplayWindow.getInstance().profile.uuid))
 						{
-							DisplayWindow.getInstance().fontRenderer.playSound(PropertyConfigLoader.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
+							DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0f));
 							PlayerProfileEntry selectedProfile = null;
 
 							// Reuse a session that is already known for this account

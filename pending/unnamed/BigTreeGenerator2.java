@@ -73,7 +73,7 @@ public final class BigTreeGenerator2 extends AbstractCrop
             return false;
         }
 
-        Block ground = world1.getBlockStateAt(x, y - 1, z);
+        Block3 ground = world1.getBlockStateAt(x, y - 1, z);
 
         // This height check is one stricter than the first, so a top of exactly 256 passes above
         // but fails here.
@@ -104,9 +104,9 @@ public final class BigTreeGenerator2 extends AbstractCrop
                     i3--;
                 }
 
-                Block block = world1.getBlockStateAt(j3, j4, k3);
-                Block block1 = block;
-                Block block2 = block;
+                Block3 block = world1.getBlockStateAt(j3, j4, k3);
+                Block3 block1 = block;
+                Block3 block2 = block;
 
                 // Only the base cell is tested. A blocked cell skips the whole 2x2 layer, and l3
                 // keeps the last height written.
@@ -228,7 +228,7 @@ public final class BigTreeGenerator2 extends AbstractCrop
         int y = j;
         int z = k;
 
-        Block block = world1.getBlockStateAt(x, y, z);
+        Block3 block = world1.getBlockStateAt(x, y, z);
         Block block1 = block;
         Block block2 = block;
 

@@ -28,7 +28,7 @@ public final class BiomeLayer extends Block3 {
 
    @Override
    public final Projectile getItemDropped(int var1, Random var2, int var3) {
-      Block var4 = Blocks.baseBlock;
+      Block3 var4 = Blocks.baseBlock;
       // The state id is the base block's id offset by seed.
       return Projectile.fromId(Block3.blockRegistry.indexOf(var4) + this.seed);
    }
@@ -43,7 +43,7 @@ public final class BiomeLayer extends Block3 {
 
    @Override
    public final Projectile getItem(AbstractWorld var1, int var2, int var3, int var4) {
-      Block var5 = Blocks.baseBlock;
+      Block3 var5 = Blocks.baseBlock;
       return Projectile.fromId(Block3.blockRegistry.indexOf(var5) + this.seed);
    }
 

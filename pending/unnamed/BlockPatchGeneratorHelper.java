@@ -42,7 +42,7 @@ public final class BlockPatchGeneratorHelper extends FishingLineRenderer
             // The third mushroom follows the model part's transform, at 1/16 unit per pixel, so it
             // moves with that part.
             GL11.glPushMatrix();
-            ((ModelBase2)this.mainModel).model.postRender(0.0625f);
+            ((ModelBase2)this.model).model.postRender(0.0625f);
             GL11.glScalef(1.0f, -1.0f, 1.0f);
             GL11.glTranslatef(0.0f, 0.75f, -0.2f);
             GL11.glRotatef(12.0f, 0.0f, 1.0f, 0.0f);

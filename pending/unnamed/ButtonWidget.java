@@ -76,7 +76,7 @@ public final class ButtonWidget extends UiWidget {
       if (this.owner.style) {
          boolean hoverFull = mouseX > this.x + 24.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F && press;
          if (hoverFull) {
-            this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
+            this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          }
@@ -84,13 +84,13 @@ public final class ButtonWidget extends UiWidget {
          boolean hoverLeft = mouseX > this.x + 24.0F && mouseX < this.x + 52.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F;
          boolean hoverRight = mouseX > this.x + 52.0F && mouseX < this.x + 84.0F && mouseY < this.y + this.height && mouseY > this.y + 10.0F;
          if (hoverLeft) {
-            this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
+            this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             // The left half queues true and every other hit queues false. Each hit also adds this
             // widget to the click GUI state entries.
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(true, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          } else if (hoverRight) {
-            this.client.owner.sendMessage(Packet3.create(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
+            this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(ResourceStrings.stringTable[105]), 1.0F));
             ClientContext.getInstance().pending.add((Packet3) new NamedFlagPacket(false, this.owner.context));
             ClickGuiScreen.getInstance().state.entries.add(this);
          }

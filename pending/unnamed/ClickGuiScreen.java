@@ -182,7 +182,7 @@ public final class ClickGuiScreen extends AccountListModel {
         ResourceLocation loc = context.textureOf(name);
         RenderHelper.drawTextureAt(loc, 7.0F, 7.0F, 7.0F);
         String string = minecraft.profile.name;
-        ClientContext.getInstance().font.drawText(string, 28.0F, 6.0F, -1);
+        ClientContext.getInstance().font.drawString(string, 28.0F, 6.0F, -1);
         FontRenderer2 fontRenderer2 = ClientContext.getInstance().soundRegistry;
         // Unmapped ordinals fall through to the default label.
         switch (ActionSwitchMap2.switchOrdinals[clientContext.name.ordinal()]) {
@@ -203,7 +203,7 @@ public final class ClickGuiScreen extends AccountListModel {
                 break;
             }
         }
-        fontRenderer2.drawText(name, 28.0F, 15.0F,
+        fontRenderer2.drawString(name, 28.0F, 15.0F,
                 -5460820);
         // Same strict band as the click test in mouseReleasedScaled. The swatch x ranges below
         // must match the ranges used there.

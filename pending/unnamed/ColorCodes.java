@@ -53,14 +53,14 @@ public final class ColorCodes extends Projectile {
         if (blockStateAt.material != Block.air) {
             blockStateAt.setBlockBoundsBasedOnState((BlockAccess)world3, x, y, z);
             for (int i = 0; i < particleCount; ++i) {
-                final double velocityX = biomeTint.nextGaussian() * 0.02;
-                final double velocityY = biomeTint.nextGaussian() * 0.02;
-                final double velocityZ = biomeTint.nextGaussian() * 0.02;
+                final double velocityX = random.nextGaussian() * 0.02;
+                final double velocityY = random.nextGaussian() * 0.02;
+                final double velocityZ = random.nextGaussian() * 0.02;
                 // Particles spread over the block's horizontal extent, nextFloat in [0,1), with
                 // height scaled by maxX2 and small gaussian velocities.
-                final double particleX = x + biomeTint.nextFloat();
-                final double particleY = y + biomeTint.nextFloat() * blockStateAt.maxX2;
-                world3.spawnParticle(ClientStrings.stringTable[962], particleX, particleY, z + biomeTint.nextFloat(), velocityX, velocityY, velocityZ);
+                final double particleX = x + random.nextFloat();
+                final double particleY = y + random.nextFloat() * blockStateAt.maxX2;
+                world3.spawnParticle(ClientStrings.stringTable[962], particleX, particleY, z + random.nextFloat(), velocityX, velocityY, velocityZ);
             }
         }
     }

@@ -46,7 +46,7 @@ public final class ComboKeyAction extends AbstractDelayedAction
     @Override
     public final String getStatusText()
     {
-        if (belowThreshold(cloudListId, pressHistory.size(), cachedY.getValue()))
+        if (evaluate(iconBinding, pressHistory.size(), leftCursor.getIntValue()))
         {
             return null;
         }

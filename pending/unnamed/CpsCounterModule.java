@@ -113,15 +113,15 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 	@Override
 	public final String getTooltip() {
-		// These early null returns happen before pruning, so isInRange may see clicks older than
+		// These early null returns happen before pruning, so evaluate may see clicks older than
 		// one second.
-		if (isInRange(cloudListId, leftClickTimes.size(), cachedY.getOffset())) {
+		if (evaluate(iconBinding, leftClickTimes.size(), leftCursor.getIntValue())) {
 			if (modeSetting.value.equals(ModStrings.entries[200])) {
 				return null;
 			}
 		}
 
-		if (isInRange(cloudListId, rightClickTimes.size(), cachedY.getOffset())) {
+		if (evaluate(iconBinding, rightClickTimes.size(), leftCursor.getIntValue())) {
 			if (modeSetting.value.equals(ModStrings.entries[201])) {
 				return null;
 			}

@@ -37,7 +37,7 @@ public final class CpsCounterWidget extends Widget2 {
         // 3042 is GL_BLEND; it is disabled again before the matrix pop at the end of this method.
         GL11.glEnable(3042);
         ElementHolder holderCopy = holder;
-        bindOwner(holder.owner);
+        applyTransform(holder.owner);
         int cpsValue = MathHelper.floorDouble(display.context.clicks);
         int yValue = (int) frontLeg.context.mouse.x;
         int maxValue = MathHelper.floorDouble(display.context.maxCps);
@@ -61,7 +61,7 @@ public final class CpsCounterWidget extends Widget2 {
                         Setting swampSetting;
                         String s = (((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? String.format(ModStrings.entries[239], Integer.valueOf(cpsValue), Integer.valueOf(maxValue)) : String.format(ModStrings.entries[240], new Object[] {Integer.valueOf(cpsValue), Integer.valueOf(yValue), Integer.valueOf(maxValue)   })) +
                                 (((Boolean)(swampSetting = this.swampColorMap).value).booleanValue() ? StringTable2.values[113] : StringTable2.values[3]);
-                        width = display.fontRenderer2.drawStringAt(s, 0.0F, 0.0F, fadeSetting.getColor());
+                        width = display.fontRenderer2.drawStringWithShadow(s, 0.0F, 0.0F, fadeSetting.getColor());
                     } else {
                         // The stacked mode uses a fixed width of 50 with rows at y 0, 12 and 24;
                         // with the cloudList flag set the middle row is left out and the last row
@@ -69,11 +69,11 @@ public final class CpsCounterWidget extends Widget2 {
                         width = 50;
                         Setting cloudListSetting;
                         height = ((Boolean)(cloudListSetting = cloudListId).value).booleanValue() ? 9.5F : 16.0F;
-                        display.fontRenderer2.drawStringAt(StringConstants2.constantStrings[597] + cpsValue, 0.0F, 0.0F, fadeSetting.getColor());
+                        display.fontRenderer2.drawStringWithShadow(StringConstants2.constantStrings[597] + cpsValue, 0.0F, 0.0F, fadeSetting.getColor());
                         Setting cloudListSetting2;
-                        if(!(Boolean)(cloudListSetting2 = cloudListId).value) display.fontRenderer2.drawStringAt(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
+                        if(!(Boolean)(cloudListSetting2 = cloudListId).value) display.fontRenderer2.drawStringWithShadow(ModStrings.entries[241] + yValue, 0.0F, 12.0F, fadeSetting.getColor());
                         Setting cloudListSetting3;
-                        display.fontRenderer2.drawStringAt(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).value).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
+                        display.fontRenderer2.drawStringWithShadow(ModStrings.entries[242] + maxValue, 0.0F, ((Boolean)(cloudListSetting3 = cloudListId).value).booleanValue() ? 12.0F : 24.0F, fadeSetting.getColor());
                     }
                 }
                 Setting swampSetting;
@@ -86,7 +86,7 @@ public final class CpsCounterWidget extends Widget2 {
                     String s = (new String[]{StringTable5.strings[851], ModStrings.entries[243], StringTable5.strings[852], ModStrings.entries[244], StringTable3.literals[1020], ModStrings.entries[245], StringTable5.strings[853], ModStrings.entries[246]                    } )[MathHelper.floorDouble((d1 = (d = MathHelper.wrapDegreesDouble(display.context.yaw) + 180.0D) + 22.5D) % 360.0D / 45.0D)];
                     // The label starts at the current width, after any counter text. It is drawn
                     // at height - 4, which is y 0 in single-line mode.
-                    display.fontRenderer2.drawStringAt(s, width, height - 4.0F, gridSetting.getColor());
+                    display.fontRenderer2.drawStringWithShadow(s, width, height - 4.0F, gridSetting.getColor());
                     width += display.fontRenderer2.getStringWidth(s);
                 }
                 Setting modeSetting1;
@@ -116,7 +116,7 @@ public final class CpsCounterWidget extends Widget2 {
                     String text;
                     float lineWidth;
                     // expand the placeholders of the format line and draw it
-                    if ((lineWidth = fontRenderer.drawStringAt((text = (!(display = this.display).isWorldReady && this.display.currentServer != null) ? s.replaceAll(ModStrings.entries[248], this.display.posY.value) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
+                    if ((lineWidth = fontRenderer.drawStringWithShadow((text = (!(display = this.display).isWorldReady && this.display.currentServer != null) ? s.replaceAll(ModStrings.entries[248], this.display.posY.value) : s.replaceAll(ModStrings.entries[248], StringTable2.values[967]))
                             .replaceAll(ClientStringTable.strings[129], DisplayWindow.ready + StringTable2.values[3])
                             .replaceAll(ModStrings.entries[249], direction)
                             .replaceAll(ModStrings.entries[250], this.clickTimes.size() + StringTable2.values[3])

@@ -1243,7 +1243,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 }
             }
         }
-        world.profiler.endStartSection(StringConstants.stringTable[943]);
+        world.profiler.switchSection(StringConstants.stringTable[943]);
         LookHelper look = lookHelper;
         // Pitch returns to level unless a look request arrived this tick. Requests are one-shot
         // because isLooking is cleared.
@@ -1276,7 +1276,7 @@ public abstract class CreatureEntity2 extends LivingEntity {
                 look.entity.rotationYawHead = look.entity.renderYawOffset + 75.0F;
             }
         }
-        world.profiler.endStartSection(StringConstants.stringTable[944]);
+        world.profiler.switchSection(StringConstants.stringTable[944]);
         JumpHelper jump = jumpHelper;
         LivingEntity jumper = jump.entity;
         boolean jumping = jump.jumping;

@@ -25,8 +25,8 @@ public final class CustomBlockRenderer extends MushroomBlock {
    }
 
    @Override
-   public final void randomSpawn(AbstractWorld world, int x, int y, int z, int meta, float chance, int fortune) {
-      super.randomSpawn(world, x, y, z, meta, chance, fortune);
+   public final void dropBlockAsItemWithChance(AbstractWorld world, int x, int y, int z, int meta, float chance, int fortune) {
+      super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
       // The extra drop happens only on the server side, for meta 7 or above, with a 1 in 50
       // chance, on top of the inherited drops.
       if(!world.isRemote && meta >= 7 && world.rand.nextInt(50) == 0) {

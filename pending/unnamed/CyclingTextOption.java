@@ -82,7 +82,7 @@ public final class CyclingTextOption extends LabelWidget3 {
    public CyclingTextOption() {
       super(StringTable2.strings[486], StringTable2.strings[487]);
       this.tooltip = StringTable2.strings[490];
-      this.setOptions(new String[]{StringTable2.strings[491]});
+      this.setLabels(new String[]{StringTable2.strings[491]});
       // Ticks drive the cycling; activeSetting, cycleSetting and delaySetting are read there but
       // only assigned in initSettings.
       this.addListener(TickEvent.class, this::onTick);

@@ -2873,7 +2873,7 @@ public class DisplayWindow implements EntityListener
         catch (Throwable throwable) {
             final CrashReport report = CrashReport.create(throwable, LocaleStrings.values[907]);
             report.addCategory(LocaleStrings.values[908], 1);
-            this.displayCrash(this.addCrashDetails(report));
+            this.writeCrashReport(this.addCrashDetails(report));
             return;
         }
         try {

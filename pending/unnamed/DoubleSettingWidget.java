@@ -85,7 +85,7 @@ public final class DoubleSettingWidget extends AbstractDelayedAction {
       Setting setting;
       // The cache check takes value truncated toward zero by the int cast, e.g. 2.78 becomes 2 and
       // -2.78 becomes -2.
-      if (this.isCached(this.cloudListId, (int)value, this.cachedY.bottom())) {
+      if (this.evaluate(this.iconBinding, (int)value, this.leftCursor.getIntValue())) {
          return null;
       } else if (this.remainingTicks == 0L && (Boolean)(setting = this.visibleProperty).value) {
          return null;

@@ -8,15 +8,15 @@ public abstract class EdgeTracer extends AiTask {
    private OreVeinGenerator stepper;
    public int blockX;
    private float normalX;
-   public EntityLiving world;
+   public CreatureEntity2 world;
    private boolean blocked;
    private float normalZ;
    private TextFormatter cachedBox;
 
    @Override
    public void onUpdate() {
-      float dx = (float)(this.blockX + 0.5F - this.world.posX2);
-      float dz = (float)(this.blockZ + 0.5F - this.world.posZ2);
+      float dx = (float)(this.blockX + 0.5F - this.world.posX);
+      float dz = (float)(this.blockZ + 0.5F - this.world.posZ);
       // a negative dot product with the starting direction means the entity has passed the block
       float dot = this.normalX * dx + this.normalZ * dz;
       if(dot < 0.0F) {
@@ -35,7 +35,7 @@ public abstract class EdgeTracer extends AiTask {
     * null.
     */
    private HitResult findHitAt(int x, int y, int z) {
-      Block3 blockState = this.world.worldObj.getBlockStateAt(x, y, z);
+      Block3 blockState = this.world.world.getBlockStateAt(x, y, z);
       return (HitResult)(blockState != Blocks.AIR_BLOCK?null:blockState);
    }
 
@@ -44,11 +44,11 @@ public abstract class EdgeTracer extends AiTask {
       this.blocked = false;
       // Records the starting vector from the entity to the block centre, which onUpdate compares
       // later vectors against. Example: blockX 10 and posX2 10.2 give 0.3.
-      this.normalX = (float)(this.blockX + 0.5F - this.world.posX2);
-      this.normalZ = (float)(this.blockZ + 0.5F - this.world.posZ2);
+      this.normalX = (float)(this.blockX + 0.5F - this.world.posX);
+      this.normalZ = (float)(this.blockZ + 0.5F - this.world.posZ);
    }
 
-   public EdgeTracer(EntityLiving world) {
+   public EdgeTracer(CreatureEntity2 world) {
       this.world = world;
    }
 
@@ -88,9 +88,9 @@ public abstract class EdgeTracer extends AiTask {
                }
 
                // Fallback is the block one above the entity's feet.
-               this.blockX = MathHelper.floorDouble(this.world.posX2);
+               this.blockX = MathHelper.floorDouble(this.world.posX);
                this.blockY = MathHelper.floorDouble(this.world.posY + 1.0D);
-               this.blockZ = MathHelper.floorDouble(this.world.posZ2);
+               this.blockZ = MathHelper.floorDouble(this.world.posZ);
                this.hitResult = this.findHitAt(this.blockX, this.blockY, this.blockZ);
                if(this.hitResult != null) {
                   return true;

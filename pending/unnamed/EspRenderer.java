@@ -231,13 +231,13 @@ public final class EspRenderer
     public final void setEnabled(final boolean state) {
         if (state && !this.enabled) {
             this.enabled = true;
-            ClientContext.getInstance().fontRenderer.register(RenderEvent.class, this::onRender);
-            ClientContext.getInstance().fontRenderer.register(SessionState4.class, this::onWorldChange);
+            ClientContext.getInstance().eventBus.register(RenderEvent.class, this::onRender);
+            ClientContext.getInstance().eventBus.register(SessionState4.class, this::onWorldChange);
         }
         else if (!state && this.enabled) {
             this.enabled = false;
-            ClientContext.getInstance().fontRenderer.unregister(RenderEvent.class, this::onRender);
-            ClientContext.getInstance().fontRenderer.unregister(SessionState4.class, this::onWorldChange);
+            ClientContext.getInstance().eventBus.unregister(RenderEvent.class, this::onRender);
+            ClientContext.getInstance().eventBus.unregister(SessionState4.class, this::onWorldChange);
         }
     }
     

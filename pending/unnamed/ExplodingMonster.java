@@ -141,7 +141,7 @@ public class ExplodingMonster extends AbstractCreature
                 villager.updatePath(null);
                 villager.needsUpdate = true;
                 if (this.isPowered()) {
-                    villager.setGrowingAge(-24000);
+                    villager.setTimer(-24000);
                 }
                 this.world.removeEntity2(this);
                 this.world.addEntity(villager);

@@ -185,7 +185,7 @@ public class FlappingBird extends OwnableMob {
 			}
 			if (this.isOwner((LivingEntity) player) && !this.world.isRemote && !this.isEligibleTarget(il)) {
 				this.navigator3.enabled = !this.isTamed();
-				this.jumping = false;
+				this.isJumping = false;
 				this.attackTarget = null;
 				this.targetEntity = null;
 				this.setAttackTarget((LivingEntity) null);

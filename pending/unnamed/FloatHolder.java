@@ -18,7 +18,7 @@ public final class FloatHolder implements Expression
     }
     
     @Override
-    public final EntryMode getResultType() {
+    public final EntryMode getType() {
         // Always FLOAT, whatever the amount.
         return EntryMode.FLOAT;
     }

@@ -9,7 +9,7 @@ public class ForestBiome extends Biome {
 	private SmoothedValue fillerBlock;
 
 	@Override
-	public final StructureGenerator2 getRandomCreature(Random random) {
+	public final StructureGenerator2 createOreFeature(Random random) {
 		return random.nextInt(4) == 0 ? new OreClusterFeature(Blocks.grass, 2) : new OreClusterFeature(Blocks.grass, 1);
 	}
 

@@ -35,7 +35,7 @@ public final class ForestBiome3 extends Biome
                 ForestBiome3.flowerGenerator.generate(world, random, n3, world.getHeightValue(n3, n4), n4);
             }
         }
-        ForestBiome3.clusterFeature.veinSize = 3;
+        ForestBiome3.clusterFeature.blockId = 3;
         for (int j = 0; j < 7; ++j) {
             final int n5 = n + random.nextInt(16) + 8;
             final int n6 = n2 + random.nextInt(16) + 8;
@@ -47,7 +47,7 @@ public final class ForestBiome3 extends Biome
     }
 
     @Override
-    public final StructureGenerator2 pickFlower(final Random random) {
+    public final StructureGenerator2 createOreFeature(final Random random) {
         // Four in five picks return meta 2, and one in five returns meta 1.
         if (random.nextInt(5) > 0) {
             return new OreClusterFeature(Blocks.grass, 2);
@@ -75,53 +75,53 @@ public final class ForestBiome3 extends Biome
     }
 
     @Override
-    public final Biome createBiome() {
+    public final Biome createMutation() {
         // Only the plain forest gets this type-2 variant, with an id offset of 128. Every other
         // forest defers to the base class.
-        if (this.anchor == Biome.forest.anchor) {
-            final Biome biome = new ForestBiome3(this.anchor + 128, 2).setColor(5858897, true);
-            biome.biomeName = StringPool.stringTable[918];
-            biome.secondaryColor = 5159473;
-            return biome.setHeight(0.25f, 0.8f).setHeightParams(new Vec2(this.baseHeight, this.variation));
+        if (this.biomeId == Biome.biome5.biomeId) {
+            final Biome biome = new ForestBiome3(this.biomeId + 128, 2).setColor(5858897, true);
+            biome.name = StringPool.stringTable[918];
+            biome.skyColor = 5159473;
+            return biome.setHeight(0.25f, 0.8f).setHeight(new Vec2(this.baseHeight, this.heightVariation));
         }
-        return super.createBiome();
+        return super.createMutation();
     }
 
     public ForestBiome3(final int n, final int forestType) {
         super(n);
         this.forestType = forestType;
-        this.mobSpawns.add(new ClassRef2(FlappingBird.class, 8, 4, 4));
-        this.decor.treesPerChunk = 10;
+        this.creatureSpawns.add(new ClassRef2(FlappingBird.class, 8, 4, 4));
+        this.biomeDecorator.treesPerChunk = 10;
         if (forestType == 1 || forestType == 2) {
-            this.decor.leftWingTip = 7;
-            this.decor.grassPerChunk = 1;
-            this.decor.extraTrees = 3;
+            this.biomeDecorator.leftWingTip = 7;
+            this.biomeDecorator.grassPerChunk = 1;
+            this.biomeDecorator.extraTrees = 3;
             return;
         }
-        this.decor.leftWingTip = 1;
-        this.decor.extraTrees = 1;
+        this.biomeDecorator.leftWingTip = 1;
+        this.biomeDecorator.extraTrees = 1;
     }
 
     @Override
-    public final void buildSurface(final AbstractWorld world3, final Random random, final BlockAccess[] array, final byte[] array2, final int n, final int n2, final double n3) {
+    public final void buildSurface(final AbstractWorld world3, final Random random, final Block3[] array, final byte[] array2, final int n, final int n2, final double n3) {
         // The top and filler blocks are assigned only for types 1 and 2. Other types keep whatever
         // values the fields already hold.
         if (this.forestType == 1 || this.forestType == 2) {
             // high noise values turn the top layer into dirt, with a different meta per band
             this.topBlock = Blocks.topGrass;
-            this.topBlockMeta = 0;
+            this.surfaceMeta = 0;
             this.fillerBlock = Blocks.dirt;
             // Bands: above 1.75 gives meta 1, over -0.95 up to 1.75 gives meta 2, and -0.95 or
             // below keeps grass.
             if (n3 > 1.75) {
                 this.topBlock = Blocks.dirt;
-                this.topBlockMeta = 1;
+                this.surfaceMeta = 1;
             }
             else if (n3 > -0.95) {
                 this.topBlock = Blocks.dirt;
-                this.topBlockMeta = 2;
+                this.surfaceMeta = 2;
             }
         }
-        this.fillSurface(random, array, array2, n, n2, n3);
+        this.buildTopBlocks(random, array, array2, n, n2, n3);
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class GameTimeLimiter extends WireState {
+public final class GameTimeLimiter extends RedstoneWire5 {
     private boolean warningSent;
     private int tickCount;
     private boolean timeUp;
     private int blockedTicks;
 
     @Override
-    public final boolean propagateFrom(final AbstractCombatEntity blockEntity,
+    public final boolean useHeldItem(final AbstractCombatEntity blockEntity,
             final AbstractWorld world, final ItemStack stack) {
         if (this.timeUp) {
             this.sendPeriodicNotice();
             return false;
         }
-        return super.propagateFrom(blockEntity, world, stack);
+        return super.useHeldItem(blockEntity, world, stack);
     }
 
     public GameTimeLimiter(final AbstractWorld world) {
@@ -31,7 +31,7 @@ public final class GameTimeLimiter extends WireState {
     public final void tickWire() {
         super.tickWire();
         ++this.tickCount;
-        final long gameTime = this.bottom.worldInfo.getWorldTime();
+        final long gameTime = this.world.worldInfo.getExpiry();
         // A day lasts 24000 ticks; days are counted from 1.
         final long dayZero = gameTime / 24000L;
         final long gameDay = dayZero + 1L;
@@ -39,7 +39,7 @@ public final class GameTimeLimiter extends WireState {
         // 21 ticks.
         if (!this.warningSent && this.tickCount > 20) {
             this.warningSent = true;
-            Assets.messenger.post(new AnglePacket(5,
+            this.player.connection.sendPacket(new AnglePacket(5,
                     0.0f));
         }
         // Past this point in time all interaction is blocked.
@@ -50,23 +50,23 @@ public final class GameTimeLimiter extends WireState {
         // day 3.
         if (gameTime % 24000L == 500L) {
             if (gameDay <= 6L) {
-                Assets.displayMessage(new FormattedText(
+                this.player.sendMessage(new FormattedText(
                         StringTable4.constants[116] + gameDay));
             }
         } else if (gameDay == 1L) {
             // Reached only before time 24000. Time 500 of day 1 is taken by the branch above.
             if (gameTime == 100L) {
-                Assets.messenger.post(new AnglePacket(5,
+                this.player.connection.sendPacket(new AnglePacket(5,
                         101.0f));
             } else if (gameTime == 175L) {
-                Assets.messenger.post(new AnglePacket(5,
+                this.player.connection.sendPacket(new AnglePacket(5,
                         102.0f));
             } else if (gameTime == 250L) {
-                Assets.messenger.post(new AnglePacket(5,
+                this.player.connection.sendPacket(new AnglePacket(5,
                         103.0f));
             }
         } else if (gameDay == 5L && gameTime % 24000L == 22000L) {
-            Assets.displayMessage(new FormattedText(
+            this.player.sendMessage(new FormattedText(
                     StringTable4.constants[117]));
         }
     }
@@ -81,7 +81,7 @@ public final class GameTimeLimiter extends WireState {
     }
 
     @Override
-    public final boolean spreadPower(final AbstractCombatEntity blockEntity,
+    public final boolean propagateFrom(final AbstractCombatEntity blockEntity,
             final AbstractWorld world, final ItemStack stack, final int x, final int y,
             final int z, final int direction, final float cursorX, final float cursorY,
             final float cursorZ) {
@@ -89,7 +89,7 @@ public final class GameTimeLimiter extends WireState {
             this.sendPeriodicNotice();
             return false;
         }
-        return super.spreadPower(blockEntity, world, stack, x, y, z, direction, cursorX, cursorY,
+        return super.propagateFrom(blockEntity, world, stack, x, y, z, direction, cursorX, cursorY,
                 cursorZ);
     }
 
@@ -102,7 +102,7 @@ public final class GameTimeLimiter extends WireState {
         // Shows the notice at most once per 101 blocked ticks. blockedTicks grows only in
         // tickWire, so a burst of blocked actions produces one message.
         if (this.blockedTicks > 100) {
-            Assets.displayMessage(new FormattedText(StringTable4.constants[118]));
+            this.player.sendMessage(new FormattedText(StringTable4.constants[118]));
             this.blockedTicks = 0;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL14;
 
 public final class GlStateUtil {
 
@@ -53,6 +54,83 @@ public final class GlStateUtil {
 
     public static int getBoundTexture() {
         return boundTexture;
+    }
+
+    public static void setColor(float red, float green, float blue, float alpha) {
+        // The cache is updated with the call, so resetColor knows whether GL holds white.
+        scaleHolder.scale = red;
+        scaleHolder.scaleY = green;
+        scaleHolder.scaleX = blue;
+        scaleHolder.scaleZ = alpha;
+        GL11.glColor4f(red, green, blue, alpha);
+    }
+
+    public static void deleteTexture(int textureId) {
+        GL11.glDeleteTextures(textureId);
+    }
+
+    public static void setDepthMask(boolean flag) {
+        GL11.glDepthMask(flag);
+    }
+
+    public static void setDepthFunc(int func) {
+        GL11.glDepthFunc(func);
+    }
+
+    public static void setMatrixMode(int mode) {
+        GL11.glMatrixMode(mode);
+    }
+
+    public static void pushMatrix() {
+        GL11.glPushMatrix();
+    }
+
+    public static void popMatrix() {
+        GL11.glPopMatrix();
+    }
+
+    public static void push() {
+        GL11.glPushMatrix();
+    }
+
+    public static void pop() {
+        GL11.glPopMatrix();
+    }
+
+    public static void alphaFunc(int func, float ref) {
+        GL11.glAlphaFunc(func, ref);
+    }
+
+    public static void colorMask(boolean red, boolean green, boolean blue, boolean alpha) {
+        GL11.glColorMask(red, green, blue, alpha);
+    }
+
+    public static void setBlendDefault(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
+        GL14.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+    }
+
+    public static void enableCullFace() {
+        GL11.glEnable(GL11.GL_CULL_FACE);
+    }
+
+    public static void disableCullFace() {
+        GL11.glDisable(GL11.GL_CULL_FACE);
+    }
+
+    public static void enableLighting() {
+        GL11.glEnable(GL11.GL_LIGHTING);
+    }
+
+    public static void disableLighting() {
+        GL11.glDisable(GL11.GL_LIGHTING);
+    }
+
+    public static void enableDepthTest() {
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+    }
+
+    public static void enableAlphaTest() {
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
     }
 
     public static void setShadeModel(int mode) {

@@ -234,7 +234,7 @@ public final class GridWidget extends WidgetScreen {
                 case RIGHT:
                     // The label's right edge is aligned to the widget's right edge by subtracting
                     // the string width.
-                    final float labelX = this.widget.width / textScale - ClientContext.getInstance().font.getWidth(this.widget.name);
+                    final float labelX = this.widget.width / textScale - ClientContext.getInstance().font.getStringWidth(this.widget.name);
                     ClientContext.getInstance().font.drawString(this.widget.name, (double) labelX, (double) labelY, -1);
                     break;
                 default:

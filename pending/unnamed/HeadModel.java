@@ -27,7 +27,7 @@ public final class HeadModel extends ModelPartBase
     {
         // Rotation must be set before drawing, or the part is drawn with the previous frame's
         // angles.
-        render(f, f2, f3, f4, f5, f6, entity);
+        addBox(f, f2, f3, f4, f5, f6, entity);
         modelPart.renderWithChildren(f6);
     }
 

@@ -17,7 +17,7 @@ public final class HeldItemRenderer5 extends LivingEntityRenderer
     {
         super(new HumanoidModel3(), 0.5F);
         model = (HumanoidModel3)RenderConfig;
-        this.mainModel = model;
+        this.model = model;
     }
 
     @Override

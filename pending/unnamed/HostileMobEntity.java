@@ -79,7 +79,7 @@ public class HostileMobEntity extends AbstractBlock {
    }
 
    @Override
-   public final int getExperiencePoints(int defaultString) {
+   public final int decreaseAirSupply(int defaultString) {
       return defaultString;
    }
 

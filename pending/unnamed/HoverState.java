@@ -95,7 +95,7 @@ public class HoverState extends BlockEntityRenderer {
 
       // Mirrors X and Y for the model. The 0.0625 passed below is 1/16.
       GL11.glScalef(-1.0F, -1.0F, 1.0F);
-      this.modelPart.render(minecart, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
+      this.modelPart.addBoxAt(minecart, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
       GL11.glPopMatrix();
    }
 

@@ -91,7 +91,7 @@ public final class HudBarElement extends Widget2 {
             return;
         }
         GL11.glPushMatrix();
-        renderModel(wrapper.model);
+        applyTransform(wrapper.model);
         if (BossBarStatus.name == null || BossBarStatus.limit <= 0) {
             // The y offset of 10 when the label is on keeps the label, drawn at y - 10, inside the
             // element.
@@ -105,7 +105,7 @@ public final class HudBarElement extends Widget2 {
             return;
         }
         GL11.glPushMatrix();
-        renderModel(holder.owner);
+        applyTransform(holder.owner);
         // The limit drops by one per render, so a boss name is shown for only that many frames
         // unless it is refreshed.
         if (BossBarStatus.name != null && BossBarStatus.limit > 0) {

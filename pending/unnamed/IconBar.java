@@ -51,7 +51,7 @@ public final class IconBar extends Widget2 {
 		GL11.glPushMatrix();
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		// currentModel is stored before rendering so other static code sees the model being drawn.
-		renderModel(currentModel = i.model);
+		applyTransform(currentModel = i.model);
 		layoutIcons(list);
 		// Reset to opaque white so later drawing is not tinted by the icons.
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -208,7 +208,7 @@ public final class IconBar extends Widget2 {
 		// GL_BLEND is turned on only for this pass and turned off again before the matrix pop.
 		GL11.glEnable(3042);
 		GL11.glColor4f(1f, 1f, 1f, 1f);
-		renderModel(currentModel = i.owner);
+		applyTransform(currentModel = i.owner);
 		layoutIcons(pendingEntries);
 		GL11.glColor4f(1f, 1f, 1f, 1f);
 		GL11.glDisable(3042);

@@ -96,7 +96,7 @@ public final class InGameHud extends DrawUtils {
                 .displayHeight);
         int i = ui.getWidth();
         int j = ui.getDivisor();
-        FontRenderer fontrenderer = this.minecraft.fontRenderer;
+        FontRenderer fontrenderer = this.minecraft.fontRenderer2;
 
         this.minecraft.entityRenderer.setupOverlayRendering();
 
@@ -722,10 +722,10 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.profiler.startSection(StringTable3.literals[527]);
             GL11.glPushMatrix();
             fontrenderer.drawStringAt(LiteralStrings.strings[896] + this.minecraft.debugText + SharedStrings.strings[22], 2.0F, 2.0F, 16777215);
-            fontrenderer.drawStringAt(this.minecraft.getRenderDebugInfo(), 2.0F, 12.0F, 16777215);
-            fontrenderer.drawStringAt(this.minecraft.getEntityDebugInfo(), 2.0F, 22.0F, 16777215);
-            fontrenderer.drawStringAt(this.minecraft.getWorldDebugInfo(), 2.0F, 32.0F, 16777215);
-            fontrenderer.drawStringAt(this.minecraft.world.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.getRenderDebugInfo(), 2.0F, 12.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.getEntityDebugInfo(), 2.0F, 22.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.getWorldDebugInfo(), 2.0F, 32.0F, 16777215);
+            fontrenderer.drawStringWithShadow(this.minecraft.world.chunkProvider.getDebugInfo(), 2.0F, 42.0F, 16777215);
             long maxMemory = Runtime.getRuntime().maxMemory();
             long totalMemory = Runtime.getRuntime().totalMemory();
             long usedMemory = totalMemory - Runtime.getRuntime().freeMemory();
@@ -768,11 +768,11 @@ public final class InGameHud extends DrawUtils {
         }
 
         if (showDebugInfo) {
-            this.minecraft.fontRenderer.drawStringWithShadow(LiteralStrings.strings[915], 4.0F, ui.getDivisor() - 24, -1);
+            this.minecraft.fontRenderer2.drawStringWithShadow(LiteralStrings.strings[915], 4.0F, ui.getDivisor() - 24, -1);
         }
 
         if (this.minecraft.inGameHasFocus && this.minecraft.currentScreen instanceof MenuScreen) {
-            this.minecraft.fontRenderer.drawStringWithShadow(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
+            this.minecraft.fontRenderer2.drawStringWithShadow(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
         }
 
         if (this.minecraft.currentScreen instanceof HudEditScreen || this.minecraft

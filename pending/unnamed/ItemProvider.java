@@ -36,19 +36,19 @@ public final class ItemProvider extends AbstractPipeBlock {
 
    @Override
    public final Projectile getItemDropped(int meta, Random random, int fortune) {
-      return Projectile.getParentAt(Blocks.dropBlock);
+      return Projectile.fromSource(Blocks.dropBlock);
    }
 
    @Override
    public final ItemStack getDroppedItem(int meta) {
       // Drops two items. The metadata keeps only its low three bits, so 13 becomes 5.
-      return new ItemStack(Projectile.getParentAt(Blocks.dropBlock), 2, meta & 7);
+      return new ItemStack(Projectile.fromSource(Blocks.dropBlock), 2, meta & 7);
    }
 
    @Override
    public final void getSubItems(Projectile item, List list) {
       // The excluded block's item gets no sub-items.
-      if(item != Projectile.getParentAt(Blocks.excludedBlock)) {
+      if(item != Projectile.fromSource(Blocks.excludedBlock)) {
          for(int index = 0; index < subtypeNames.length; ++index) {
             list.add(new ItemStack(item, 1, index));
          }

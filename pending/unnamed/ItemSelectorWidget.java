@@ -105,7 +105,7 @@ public final class ItemSelectorWidget extends GuiComponent {
                             DisplayWindow.getInstance().renderer.refresh();
                         }
 
-                        DisplayWindow.getInstance().fontRenderer.spawn(Entity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0F));
+                        DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0F));
                     }
 
                     ++column;

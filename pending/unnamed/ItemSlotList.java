@@ -79,7 +79,7 @@ public final class ItemSlotList extends ScrollingListWidget {
 
             // The text starts 36 pixels in when the 32-pixel icon is drawn at x+2, and 2 pixels in
             // otherwise.
-            this.client.fontRenderer.drawString(StringTruncator.truncateToWidth(folderEntry.name, this.width - 46), this.left + (optionsToggled?36.0F:2.0F), i2 + 2.0F, -1, true);
+            this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(folderEntry.name, this.width - 46), this.left + (optionsToggled?36.0F:2.0F), i2 + 2.0F, -1, true);
             // k is -1 when metadata is empty, and then no summary lines are drawn.
             int k = folderEntry.metadata.size() - 1;
             if(k != -1 && (Boolean)(context = ClientContext.getInstance()).components.pressed.value) {
@@ -88,14 +88,14 @@ public final class ItemSlotList extends ScrollingListWidget {
                   // k == 1 picks the singular string. The children line moves down 10 pixels only
                   // if this line was drawn.
                   String s = StringTruncator.truncateToWidth(k + (k == 1?StringTable.strings[554]:StringTable.strings[555]), this.width - 46);
-                  this.client.fontRenderer.drawString(s, this.left + (optionsToggled?36.0F:2.0F), f, -5592406, true);
+                  this.display.fontRenderer2.drawString(s, this.left + (optionsToggled?36.0F:2.0F), f, -5592406, true);
                   f += 10.0F;
                }
 
                int j = folderEntry.children.size();
                if(j != 0) {
                   String s1 = StringTruncator.truncateToWidth(j + (j == 1?StringTable.strings[556]:StringTable.strings[557]), this.width - 46);
-                  this.client.fontRenderer.drawString(s1, this.left + (optionsToggled?36.0F:2.0F), f, -5592406, true);
+                  this.display.fontRenderer2.drawString(s1, this.left + (optionsToggled?36.0F:2.0F), f, -5592406, true);
                }
             }
 

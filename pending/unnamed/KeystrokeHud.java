@@ -169,8 +169,8 @@ public final class KeystrokeHud extends Widget2 {
             GL11.glEnable(3042);
             // The text is centred on the widget width. With a box height of 13, its top sits 13 /
             // 2 - 3.49 = 3.01 below the box top.
-            ClientContext.fontRenderer.drawString(text,
-                    width / 2.0F - ClientContext.fontRenderer.getStringWidth(text) / 2 - 0.1F,
+            display.fontRenderer2.drawString(text,
+                    width / 2.0F - display.fontRenderer2.getStringWidth(text) / 2 - 0.1F,
                     totalHeight + outline * 4.0F + (cpsHeight / 2.0F - 3.49F),
                     cpsTextColor.getColor(),
                     ((Boolean) textShadow.value).booleanValue());
@@ -190,8 +190,8 @@ public final class KeystrokeHud extends Widget2 {
                         totalHeight + outline * 5.0F + cpsHeight, outline, outlineColor.getColor());
             }
             GL11.glEnable(3042);
-            ClientContext.fontRenderer.drawString(text,
-                    width / 2.0F - ClientContext.fontRenderer.getStringWidth(text) / 2 - 0.1F,
+            display.fontRenderer2.drawString(text,
+                    width / 2.0F - display.fontRenderer2.getStringWidth(text) / 2 - 0.1F,
                     totalHeight + outline * 4.0F + (cpsHeight / 2.0F - 3.49F),
                     cpsTextColor.getColor(),
                     ((Boolean) textShadow.value).booleanValue());
@@ -451,10 +451,10 @@ public final class KeystrokeHud extends Widget2 {
         String rightName = Keyboard.getKeyName(rightCode);
         // Name widths are multiplied by the widget scale before they are compared with the
         // unscaled key width.
-        float forwardWidth = ClientContext.fontRenderer.getStringWidth(forwardName) * (Float) scale.value;
-        float leftWidth = ClientContext.fontRenderer.getStringWidth(leftName) * (Float) scale.value;
-        float backWidth = ClientContext.fontRenderer.getStringWidth(backName) * (Float) scale.value;
-        float rightWidth = ClientContext.fontRenderer.getStringWidth(rightName) * (Float) scale.value;
+        float forwardWidth = display.fontRenderer2.getStringWidth(forwardName) * (Float) scale.value;
+        float leftWidth = display.fontRenderer2.getStringWidth(leftName) * (Float) scale.value;
+        float backWidth = display.fontRenderer2.getStringWidth(backName) * (Float) scale.value;
+        float rightWidth = display.fontRenderer2.getStringWidth(rightName) * (Float) scale.value;
         int jumpCode = ClientContext.gameSettings.jumpKey.keyCode;
         int attackCode = ClientContext.gameSettings.attackKey.keyCode;
         int useItemCode = ClientContext.gameSettings.useItemKey.keyCode;

@@ -148,7 +148,7 @@ public abstract class LeafBlock extends ConnectedSideBlock2 {
             }
 
             if (world.rand.nextInt(chance) == 0) {
-                int dropMeta = this.quantityDropped(meta);
+                int dropMeta = this.damageDropped(meta);
                 this.dropStack(world, x, y, z, new ItemStack(Projectile.fromSource(Blocks.sourceBlock), 1, dropMeta));
             }
 

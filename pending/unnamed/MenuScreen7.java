@@ -95,8 +95,8 @@ public final class MenuScreen7 extends AccountListModel {
       if (this.button.contains(mouseX, mouseY)) {
          // Sound plays first, then the event is sent.
          DisplayWindow.getInstance()
-            .context
-            .playSound(ResourceLocation.getLocation(new ResourceLocation(Strings.stringTable[105]), 1.0F));
+            .soundHandler
+            .addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.stringTable[105]), 1.0F));
          ClientContext.dispatch(new RenderEntry());
       }
    }

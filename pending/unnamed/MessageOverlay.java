@@ -103,7 +103,7 @@ public final class MessageOverlay extends Widget2 {
 				cloudTexFlag.add(new ItemCooldown(UpdateChecker.stringTable[104], 368, 12000L));
 			}
 
-			prepareRender(renderWrapper.model);
+			applyTransform(renderWrapper.model);
 
 			// Each entry takes a 36-px cell; the matching option stacks vertically, otherwise
 			// horizontally, one pixel short in height. Two entries give 36x71 vertically, 72x35

@@ -36,7 +36,7 @@ public final class MobRenderer extends BlockEntityRenderer {
 		this.applyTransform(target);
 
 		//render the model
-		this.model.render(target, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
+		this.model.addBoxAt(target, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0625f);
 
 		// Only the matrix is restored; cull face, rescale normal and alpha test stay as set above.
 		GL11.glPopMatrix();                            //End Matrix

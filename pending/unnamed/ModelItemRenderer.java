@@ -22,8 +22,8 @@ public final class ModelItemRenderer extends LivingEntityRenderer {
    }
 
    @Override
-   public final void doRender(LivingEntity entity, double d, double d1, double d2) {
-      super.doRender((SeasonalFlyer)entity, d, d1, d2);
+   public final void translateToEntity(LivingEntity entity, double d, double d1, double d2) {
+      super.translateToEntity((SeasonalFlyer)entity, d, d1, d2);
    }
 
    @Override

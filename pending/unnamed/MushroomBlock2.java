@@ -112,7 +112,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         if (!world.isRemote && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item == DropTypes.shears)
         {
             player.addStat(ResourceRegistry.blockStats[Block3.blockRegistry.indexOf(this)], 1);
-            this.dropBlockAsItem(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
+            this.dropItemStack(world, x, y, z, new ItemStack(Blocks.tallGrass, 1, meta));
         }
         else
         {

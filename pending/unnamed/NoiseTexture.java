@@ -71,7 +71,7 @@ public final class NoiseTexture implements Cooldown {
 
 	@Override public final void release() {
 		GlStateUtil.deleteTexture(textureId);
-		// Zeroing keeps getSize from returning the deleted name.
+		// Zeroing keeps getTextureId from returning the deleted name.
 		textureId = 0;
 	}
 
@@ -79,7 +79,7 @@ public final class NoiseTexture implements Cooldown {
 		return maxMipLevel;
 	}
 
-	@Override public final int getSize() {
+	@Override public final int getTextureId() {
 		return textureId;
 	}
 }

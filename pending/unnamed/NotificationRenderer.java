@@ -56,11 +56,11 @@ public final class NotificationRenderer {
 			if ((alpha = Math.min(1.0f, Math.max(0.0f, alpha))) <= 0.15) {
 				alpha = 0.15f;
 			}
-			final FontRenderer fontRenderer = this.window.fontRenderer;
+			final FontRenderer fontRenderer = this.window.fontRenderer2;
 			final String message = notification.message;
 			final int n = (int)(event.resolution.width / 2 / sizeFactor);
-			final int n2 = (int)((event.resolution.height / 2 - this.window.fontRenderer.fontHeight / 2 + offsetY) / sizeFactor);
-			fontRenderer.drawText(message, n, n2, new Color(1.0f, 1.0f, 1.0f, alpha).getRGB());
+			final int n2 = (int)((event.resolution.height / 2 - this.window.fontRenderer2.fontHeight / 2 + offsetY) / sizeFactor);
+			fontRenderer.drawString(message, n, n2, new Color(1.0f, 1.0f, 1.0f, alpha).getRGB());
 			// Undoes the scale so the next notification starts unscaled.
 			GL11.glScalef(1.0f / sizeFactor, 1.0f / sizeFactor, 1.0f / sizeFactor);
 		}

@@ -39,13 +39,13 @@ public final class PageListScreen extends AccountListModel {
             PageListScreen pageListScreen = this;
             float centerX = this.originX / 2.0f;
             PageListScreen pageListScreen2 = this;
-            fontRenderer.drawCentered(message, centerX, this.originY / 2.0f - 10.0f, -1);
+            fontRenderer.drawCenteredString(message, centerX, this.originY / 2.0f - 10.0f, -1);
             FontRenderer2 fontRenderer2 = ClientContext.getInstance().cloudListId;
             message = StringTable3.literals[7];
             PageListScreen pageListScreen3 = this;
             float centerX2 = this.originX / 2.0f;
             PageListScreen pageListScreen4 = this;
-            fontRenderer2.drawCentered(message, centerX2, this.originY / 2.0f + 4.0f, -1);
+            fontRenderer2.drawCenteredString(message, centerX2, this.originY / 2.0f + 4.0f, -1);
             TextLabel2 modLogo = backButton;
             PageListScreen pageListScreen5 = this;
             float x = this.originX / 2.0f - 30.0f;
@@ -74,7 +74,7 @@ public final class PageListScreen extends AccountListModel {
         backButton.clicked(mouseX, mouseY, true);
         // With no entries, a placeholder line replaces the header, list and arrows.
         if (entries3.isEmpty()) {
-            ClientContext.getInstance().cloudListId.drawText(StringTable3.literals[8], this.originX / 2.0f, this.originY / 2.0f + 4.0f, -6381922);
+            ClientContext.getInstance().cloudListId.drawString(StringTable3.literals[8], this.originX / 2.0f, this.originY / 2.0f + 4.0f, -6381922);
             return;
         }
         PageListScreen pageListScreen13 = this;
@@ -92,7 +92,7 @@ public final class PageListScreen extends AccountListModel {
         PageListScreen pageListScreen17 = this;
         float centerX3 = this.originX / 2.0f;
         PageListScreen pageListScreen18 = this;
-        fontRenderer3.drawText(message2, centerX3, this.originY / 2.0f - 90.0f, -1);
+        fontRenderer3.drawString(message2, centerX3, this.originY / 2.0f - 90.0f, -1);
         // Visible entries stack downward from 72 above centre, each offset by the heights of the
         // earlier visible entries.
         float y = 0.0f;

@@ -56,13 +56,13 @@ public final class PagedListScreen extends PanoramaMenuScreen
             {
                 pageIndex--;
                 DisplayWindow minecraft = DisplayWindow.getInstance();
-                minecraft.fontRenderer.play(ProjectileEntity.createDefault(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
             } else
             if(overNext != 0 && ((float)pageIndex + 1.0F) < (float)entries.size() / 5F)
             {
                 pageIndex++;
                 DisplayWindow minecraft = DisplayWindow.getInstance();
-                minecraft.fontRenderer.play(ProjectileEntity.createDefault(new ResourceLocation(StringTable2.strings[105]), 1.0F));
+                minecraft.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
             }
         }
         // Paging above runs first, so this click is also passed to the entries of the page just
@@ -96,7 +96,7 @@ public final class PagedListScreen extends PanoramaMenuScreen
             RenderHelper.drawRoundedRectFilled(screenWidth / 2 - 80, screenHeight / 2 - 78, screenWidth / 2 + 80, screenHeight / 2 + 100, 14D, 0xafffffff);
             if(entries.isEmpty())
             {
-                ClientContext.getInstance().cloudListId.drawCenteredText(StringTable3.literals[8], screenWidth / 2, screenHeight / 2 + 4, 0xff9e9e9e);
+                ClientContext.getInstance().cloudListId.drawCenteredString(StringTable3.literals[8], screenWidth / 2, screenHeight / 2 + 4, 0xff9e9e9e);
             } else
             {
                 ClientContext.getInstance().label.drawCenteredText((new StringBuilder()).append(StringTable3.literals[9]).append(entries.size()).append(StringTable2.strings[22]).toString(), screenWidth / 2, screenHeight / 2 - 90, -1);

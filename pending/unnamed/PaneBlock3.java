@@ -440,11 +440,11 @@ public final class PaneBlock3 extends Block3 {
 	@Override
 	public final void addCollisionBoxesToList(AbstractWorld worldIn, int x, int y, int z, BoundingBox2 mask, List list, Entity entity) {
 		this.addTopBox((BlockAccess)worldIn, x, y, z);
-		super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
+		super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
 		boolean straight = this.addOpposedBoxes((BlockAccess)worldIn, x, y, z);
-		super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
+		super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
 		if (straight && this.addConnectedBoxes((BlockAccess)worldIn, x, y, z)) {
-			super.onBlockPlacedBy(worldIn, x, y, z, mask, list, entity);
+			super.addCollisionBoxesToList(worldIn, x, y, z, mask, list, entity);
 		}
 
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);

@@ -451,15 +451,15 @@ public class PetAnimal extends MergingSlime implements Tickable {
       } else {
          switch(this.getVariantType()) {
          case 1:
-            return LanguageLoader.getTranslation(StringTable4.constants[977]);
+            return LanguageLoader.translate(StringTable4.constants[977]);
          case 2:
-            return LanguageLoader.getTranslation(StringTable4.constants[978]);
+            return LanguageLoader.translate(StringTable4.constants[978]);
          case 3:
-            return LanguageLoader.getTranslation(StringTable4.constants[979]);
+            return LanguageLoader.translate(StringTable4.constants[979]);
          case 4:
-            return LanguageLoader.getTranslation(StringTable4.constants[980]);
+            return LanguageLoader.translate(StringTable4.constants[980]);
          default:
-            return LanguageLoader.getTranslation(StringTable4.constants[976]);
+            return LanguageLoader.translate(StringTable4.constants[976]);
          }
       }
    }
@@ -584,7 +584,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
       int ilx;
       // Adults (age >= 0) give 1. Young ones scale linearly from 0.5 at age -24000 to 1 at age 0.
       // For example, age -12000 gives 0.5 + 0.5 * 0.5 = 0.75.
-      return (ilx = this.getGrowingAge()) >= 0?1.0F:0.5F + (float)(-24000 - ilx) / -24000.0F * 0.5F;
+      return (ilx = this.getTimer()) >= 0?1.0F:0.5F + (float)(-24000 - ilx) / -24000.0F * 0.5F;
    }
 
    private void rebuildInventory() {
@@ -805,7 +805,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   ill6 = 5;
                   // Golden carrot and golden apple start breeding only with flag 2 set and at age
                   // 0.
-                  if(this.hasFlag(2) && this.getGrowingAge() == 0) {
+                  if(this.hasFlag(2) && this.getTimer() == 0) {
                      ill1 = true;
                      this.startBreeding(ilk);
                   }
@@ -813,7 +813,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
                   ill4 = 10.0F;
                   ill5 = 240;
                   ill6 = 10;
-                  if(this.hasFlag(2) && this.getGrowingAge() == 0) {
+                  if(this.hasFlag(2) && this.getTimer() == 0) {
                      ill1 = true;
                      this.startBreeding(ilk);
                   }
@@ -953,7 +953,7 @@ public class PetAnimal extends MergingSlime implements Tickable {
    public PetAnimal(AbstractWorld ilx) {
       super(ilx);
       this.setSize(1.4F, 1.6F);
-      this.immuneToFire = false;
+      this.isImmuneToFire = false;
       this.setFlag(8, false);
       this.navigator.avoidsWater = true;
       this.tasks.addTask(0, new ChanceTrigger(this));

@@ -20,7 +20,7 @@ public final class PineTreeFeature extends TrunkFeature {
                for(int var9 = var3 + 2; var9 >= var3 - 3; --var9) {
                   Block3 var10;
                   if((var10 = var1.getBlockStateAt(var8, var9, var7)) == Blocks.AIR || var10 == Blocks.LEAVES) {
-                     this.placeBlock(var1, var8, var9, var7, Blocks.LEAVES, 2);
+                     this.setBlockWithFlags(var1, var8, var9, var7, Blocks.LEAVES, 2);
                      break;
                   }
 
@@ -89,11 +89,11 @@ public final class PineTreeFeature extends TrunkFeature {
          for(int var10 = 0; var10 < var8; ++var10) {
             Block3 var13 = var1.getBlockStateAt(var3, var4 + var10, var5);
             if(var13.material != Block.AIR) {
-               if(var13.material == Block.LEAVES) {
-                  this.placeBlock(var1, var3, var4 + var10, var5, Blocks.LOG, this.woodMeta);
+               if(var13.material == Block.leavesComponent) {
+                  this.setBlockWithFlags(var1, var3, var4 + var10, var5, Blocks.LOG, this.leafRadius);
                }
             } else {
-               this.placeBlock(var1, var3, var4 + var10, var5, Blocks.LOG, this.woodMeta);
+               this.setBlockWithFlags(var1, var3, var4 + var10, var5, Blocks.LOG, this.leafRadius);
             }
 
             // The other three columns stop one block short, so the topmost log is only at (var3,
@@ -101,29 +101,29 @@ public final class PineTreeFeature extends TrunkFeature {
             if(var10 < var8 - 1) {
                Block3 var14 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5);
                if(var14.material != Block.AIR) {
-                  if(var14.material == Block.LEAVES) {
-                     this.placeBlock(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.woodMeta);
+                  if(var14.material == Block.leavesComponent) {
+                     this.setBlockWithFlags(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.leafRadius);
                   }
                } else {
-                  this.placeBlock(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.woodMeta);
+                  this.setBlockWithFlags(var1, var3 + 1, var4 + var10, var5, Blocks.LOG, this.leafRadius);
                }
 
                Block3 var15 = var1.getBlockStateAt(var3 + 1, var4 + var10, var5 + 1);
                if(var15.material != Block.AIR) {
-                  if(var15.material == Block.LEAVES) {
-                     this.placeBlock(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
+                  if(var15.material == Block.leavesComponent) {
+                     this.setBlockWithFlags(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.leafRadius);
                   }
                } else {
-                  this.placeBlock(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
+                  this.setBlockWithFlags(var1, var3 + 1, var4 + var10, var5 + 1, Blocks.LOG, this.leafRadius);
                }
 
                Block3 var16 = var1.getBlockStateAt(var3, var4 + var10, var5 + 1);
                if(var16.material != Block.AIR) {
-                  if(var16.material == Block.LEAVES) {
-                     this.placeBlock(var1, var3, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
+                  if(var16.material == Block.leavesComponent) {
+                     this.setBlockWithFlags(var1, var3, var4 + var10, var5 + 1, Blocks.LOG, this.leafRadius);
                   }
                } else {
-                  this.placeBlock(var1, var3, var4 + var10, var5 + 1, Blocks.LOG, this.woodMeta);
+                  this.setBlockWithFlags(var1, var3, var4 + var10, var5 + 1, Blocks.LOG, this.leafRadius);
                }
             }
          }

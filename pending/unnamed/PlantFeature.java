@@ -27,11 +27,11 @@ public final class PlantFeature extends LeafBlock{
     }
 
     @Override
-    public final void dropExperience(AbstractWorld world, int x, int y, int z, int meta, int chance) {
+    public final void onDecayTick(AbstractWorld world, int x, int y, int z, int meta, int chance) {
         // Only type 0 has the extra random drop
         if ((meta & 0x3) == 0 && world.rand.nextInt(chance) == 0) {
             // chance must be positive or nextInt throws IllegalArgumentException.
-            dropBlockAsItem(world, x, y, z, new ItemStack(DropTypes.apple, 1, 0));
+            dropItemStack(world, x, y, z, new ItemStack(DropTypes.apple, 1, 0));
         }
     }
     
@@ -45,7 +45,7 @@ public final class PlantFeature extends LeafBlock{
     }
 
     @Override
-    public final int getMapColor(BlockAccess world, int x, int y, int z) {
+    public final int getColorMultiplier(BlockAccess world, int x, int y, int z) {
         int meta = world.getBlockMetadata(x, y, z);
         if ((meta & 0x3) == 1) {
             // Same variant split as getDropCount.
@@ -54,7 +54,7 @@ public final class PlantFeature extends LeafBlock{
         if ((meta & 0x3) == 2) {
             return LightLookup.getTableSizeSeed();
         }
-        return super.getMapColor(world, x, y, z);
+        return super.getColorMultiplier(world, x, y, z);
     }
     
     @Override
@@ -62,15 +62,15 @@ public final class PlantFeature extends LeafBlock{
         if ((meta & 3) == 1) {
             // renderMode picks the row and must be 0 or 1, since structures has two rows;
             // register() must run first.
-            return states[renderMode][1];
+            return SoundRegistry[renderMode][1];
         }            
         if ((meta & 3) == 3) {
-            return states[renderMode][3];
+            return SoundRegistry[renderMode][3];
         }
         if ((meta & 3) == 2) {
-            return states[renderMode][2];
+            return SoundRegistry[renderMode][2];
         } else {
-            return states[renderMode][0];
+            return SoundRegistry[renderMode][0];
         }
     }
 
@@ -88,9 +88,9 @@ public final class PlantFeature extends LeafBlock{
     public final void register(KeyedLookup registry) {
         // states must hold at least structures.length rows.
         for (int i = 0; i < structures.length; i++) {
-            states[i] = new BlockStateValue[structures[i].length];
+            SoundRegistry[i] = new BlockStateValue[structures[i].length];
             for (int j = 0; j < structures[i].length; j++) {
-                states[i][j] = registry.resolve(structures[i][j]);
+                SoundRegistry[i][j] = registry.resolve(structures[i][j]);
             }
         }
     }

@@ -47,7 +47,7 @@ public final class PressurePlateBlock extends Block3 {
     }
     
     // Resets the bounds to the base box so later shape queries do not see the small top box.
-    onBlockRemoved();
+    setBlockBoundsForItemRender();
   }
   
   @Override
@@ -85,7 +85,7 @@ public final class PressurePlateBlock extends Block3 {
   }
   
   @Override
-  public final void onBlockRemoved() {
+  public final void setBlockBoundsForItemRender() {
     setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
   }
 }

@@ -26,7 +26,7 @@ public final class ProfileOption extends LabelWidget3 {
     public final String getTooltip() {
         // Returns null while the cached state still matches. Otherwise it returns the same text as
         // getLabel.
-        if (matchesCached(this.cloudListId, DisplayWindow.ready, StructureHolder.getCurrentState())) {
+        if (evaluate(this.iconBinding, DisplayWindow.ready, this.leftCursor.getIntValue())) {
             return null;
         } else {
             return DisplayWindow.ready + (this.reportHolder.getBooleanValue() ? StringTable2.values[92] + Config.getStatusText() : StringTable2.values[3]);

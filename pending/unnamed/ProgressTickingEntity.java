@@ -10,7 +10,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
     @Override
     public final boolean canStart() {
         if (super.canStart()) {
-            AbstractWorld currentWorld = world.prevRainStrength2;
+            AbstractWorld currentWorld = world.world;
 
             // Needs the game rule on and an unblocked target position.
             if (currentWorld.worldInfo.getGameRules().getBoolean(Strings.literals[85]) && !ActionSwitchMap2.isPositionBlocked((BlockAccess) currentWorld, blockX, blockY, blockZ)) {
@@ -32,11 +32,11 @@ public final class ProgressTickingEntity extends EdgeTracer {
     public final void onUpdate() {
         super.onUpdate();
 		
-		EntityLiving entity;
+		CreatureEntity2 entity;
 
         // About one tick in twenty emits the event.
-        if (world.random.nextInt(20) == 0) {
-            world.prevRainStrength2.notifyBlockChanged(1010, blockX, blockY, blockZ, 0);
+        if (world.rand.nextInt(20) == 0) {
+            world.world.notifyBlockChanged(1010, blockX, blockY, blockZ, 0);
         }
 
         ticks++;
@@ -44,21 +44,21 @@ public final class ProgressTickingEntity extends EdgeTracer {
         // progress is reported in tenths of the 240 tick duration
         if ((int)(ticks / 240.0F * 10.0F) != lastProgress) {
             // Tick 24 sends 1, tick 120 sends 5, tick 240 sends 10; repeats are suppressed.
-            world.prevRainStrength2.sendBlockEvent2((entity = world).cloudListId, blockX, blockY, blockZ, (int)(ticks / 240.0F * 10.0F));
+            world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, (int)(ticks / 240.0F * 10.0F));
             lastProgress = (int)(ticks / 240.0F * 10.0F);
         }
 
         if (ticks == 240) {
             // Reaching 240 ticks removes the block only under this state.
-            if (world.prevRainStrength2.blockStateCache == Difficulty.RANDOM_TICK) {
-                world.prevRainStrength2.setBlockToAir(blockX, blockY, blockZ);
-                world.prevRainStrength2.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
-                world.prevRainStrength2.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));
+            if (world.world.blockStateCache == Difficulty.RANDOM_TICK) {
+                world.world.setBlockToAir(blockX, blockY, blockZ);
+                world.world.notifyBlockChanged(1012, blockX, blockY, blockZ, 0);
+                world.world.notifyBlockChanged(2001, blockX, blockY, blockZ, Block3.getIdFromBlock(ActionSwitchMap2));
             }
         }
     }
 
-    public ProgressTickingEntity(EntityLiving creature) {
+    public ProgressTickingEntity(CreatureEntity2 creature) {
         super(creature);
     }
 
@@ -67,7 +67,7 @@ public final class ProgressTickingEntity extends EdgeTracer {
         double d = world.getBlockLightLevel(blockX, blockY, blockZ);
 
         // Runs to 240 ticks while unblocked and light stays below 4.
-        if (ticks <= 240 && !ActionSwitchMap2.isPositionBlocked((BlockAccess)world.prevRainStrength2, blockX, blockY, blockZ) && d < 4.0) {
+        if (ticks <= 240 && !ActionSwitchMap2.isPositionBlocked((BlockAccess)world.world, blockX, blockY, blockZ) && d < 4.0) {
             return true;
         }
 
@@ -77,8 +77,8 @@ public final class ProgressTickingEntity extends EdgeTracer {
     @Override
     public final void onStart() {
         super.onStart();
-		EntityLiving entity;
+		CreatureEntity2 entity;
         // -1 marks the start before any progress value.
-        world.prevRainStrength2.sendBlockEvent2((entity = world).cloudListId, blockX, blockY, blockZ, -1);
+        world.world.sendBlockEvent2((entity = world).entityId, blockX, blockY, blockZ, -1);
     }
 }

@@ -163,7 +163,7 @@ public class ProjectileEntity2 extends Entity
                         }
                         else if (this.canPickUp && !this.stuck)
                         {
-                            this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.quantityDropped(this.variant)), 0.0F);
+                            this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.damageDropped(this.variant)), 0.0F);
                         }
                     }
                 }
@@ -171,7 +171,7 @@ public class ProjectileEntity2 extends Entity
                 {
                     if (this.canPickUp)
                     {
-                        this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.quantityDropped(this.variant)), 0.0F);
+                        this.entityDropItem(new ItemStack(this.projectileType, 1, this.projectileType.damageDropped(this.variant)), 0.0F);
                     }
 
                     this.setDead();

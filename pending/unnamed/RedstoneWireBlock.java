@@ -198,7 +198,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
     @Override
     public final Projectile getItemDropped(int item, Random random, int fortune) {
-        return Projectile.fromId(Blocks.redstoneWire);
+        return Projectile.fromSource(Blocks.redstoneWire);
     }
 
     @Override
@@ -288,6 +288,6 @@ public final class RedstoneWireBlock extends BlockPlacer {
 
     @Override
     public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
-        return Projectile.fromId(Blocks.redstoneWire);
+        return Projectile.fromSource(Blocks.redstoneWire);
     }
 }

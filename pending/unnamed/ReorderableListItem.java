@@ -202,7 +202,7 @@ public final class ReorderableListItem extends GuiComponent
         if (ClientContext.soundNames().current == this.data) {
             // The tag sits one unit past the name, measured with the bold font used for the
             // current entry.
-            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
+            ClientContext.soundNames().smallFontRenderer.drawString(StringConstants.stringTable[116], (float)(this.x + 17 + ClientContext.getInstance().fontRenderer.getStringWidth(this.data.text.toUpperCase())), (float)(this.y + 4), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.waterTint : ColorConstants.endTint);
         }
         if (!this.data.persistent) {
             final boolean isHoverOnRemoveButton = mouseX > (this.x + this.width - 30) * this.guiScale && mouseX < (this.x + this.width - 13) * this.guiScale && mouseY > (this.y + this.yOffset) * this.guiScale && mouseY < (this.y + this.height + this.yOffset) * this.guiScale;

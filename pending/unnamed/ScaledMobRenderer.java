@@ -81,7 +81,7 @@ public final class ScaledMobRenderer extends FishingLineRenderer
         // Adults draw at 0.9375; the child size 0.46875 is exactly half of it.
         f1 = 0.9375F;
         // a negative age means a child, which is drawn at half size
-        if (villager.getGrowingAge() < 0)
+        if (villager.getTimer() < 0)
         {
             f1 = 0.46875F;
             // The scale field is halved for children too, 0.5 down to 0.25.

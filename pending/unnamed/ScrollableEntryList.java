@@ -50,7 +50,7 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
             if(this.footerLabel.contains(mouseX, mouseY - scrollBar.scrollOffset)) {
             	// The new state is dispatched before the local flag flips, so listeners receive
             	// the toggled value. Returning here keeps the click from reaching entries.
-            	ClientContext.getInstance().eventBus.dispatch(new BooleanPayload(!ClientContext.getInstance().enabled));
+            	ClientContext.getInstance().eventBus.post(new BooleanPayload(!ClientContext.getInstance().enabled));
             	ClientContext.getInstance().enabled = !ClientContext.getInstance().enabled;
             	return false;
             }
@@ -225,10 +225,10 @@ public final class ScrollableEntryList extends AbstractScrollPanel<ButtonWidget>
 	 	 // Empty input does nothing. Otherwise input must match the pattern and be at most 16
 	 	 // characters; the field is cleared only on success.
 	 	 if (!this.inputField.text.isEmpty()){
-             this.renderConfig.fontRenderer.spawn(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
+             this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.values[105]), (float)1.0));
              String input = this.inputField.text;
              if (input.matches(StringConstants2.constantStrings[876]) && input.length() <= 16) {
-                 ClientContext.getInstance().eventBus.dispatch(new TextPairPacket(Strings.values[3], this.inputField.text));
+                 ClientContext.getInstance().eventBus.post(new TextPairPacket(Strings.values[3], this.inputField.text));
                  this.inputField.setText(Strings.values[3]);
              }else {
                  Toast.show(Action2.prefix + StringConstants2.constantStrings[877], StringConstants2.constantStrings[878]);

@@ -90,7 +90,7 @@ public final class ScrollableListPanel extends DragWidget {
 				ClientContext.getInstance().fontRenderer2.drawString(s, textX, y + 4f,
 						0xffffffff);
 			} else {
-				ClientContext.getInstance().activeState.drawText(s, textX,
+				ClientContext.getInstance().activeState.drawString(s, textX,
 						y + 4f, 0xffffffff);
 			}
 			ClientContext.getInstance().fontRenderer2.drawString(selectedServer.description, textX,

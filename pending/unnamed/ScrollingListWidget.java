@@ -43,7 +43,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
         }
 
         // Packet2 gets width - 46 pixels of room.
-        this.display.fontRenderer2.drawText(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
+        this.display.fontRenderer2.drawString(StringTruncator.truncateToWidth(entry.getName(), this.width - 46), this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 2), -1, true);
         Setting flag1 = ClientContext.getInstance().settings.showDescriptions;
 
         if ((Boolean)flag1.enabled)
@@ -64,7 +64,7 @@ public abstract class ScrollingListWidget extends ScrollableListWidget
 
                 // Description rows start 13 pixels below the slot top and are 10 pixels apart: 13
                 // for the first, 23 for the second.
-                this.display.fontRenderer2.drawText(s, this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 13 + 10 * i), -5592406, true);
+                this.display.fontRenderer2.drawString(s, this.left + (iconsShown ? 36.0F : 2.0F), (float)(slotY + 13 + 10 * i), -5592406, true);
 
                 if (i == 1)
                 {

@@ -33,7 +33,7 @@ public class SeekingEntity extends AbstractCreature implements RenderListener, S
         stuckCounters = new int[2];
 
         setSize(0.9F, 4.0F);
-        this.immuneToFire = true;
+        this.isImmuneToFire = true;
         this.navigator.canSwim = true;
 
         // AI tasks

@@ -58,7 +58,7 @@ public final class SelectionListPanel extends AccountListModel
         // a row only sees what neither of them took.
         if (this.scrollButton.contains(n, n2)) {
             final DisplayWindow instance;
-            (instance = DisplayWindow.getInstance()).cooldownOwner.play(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
+            (instance = DisplayWindow.getInstance()).soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(Strings.strings[105]), 1.0f));
             ArmPoseAnimator.open(new HudOverlay());
             return;
         }

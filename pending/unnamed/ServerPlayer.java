@@ -32,7 +32,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     private int invulnerableTime;
     private static Logger logger;
     public double lastX;
-    public WireState interactionManager;
+    public RedstoneWire5 interactionManager;
     private int pendingLastTick;
     private List pendingDestroyIds;
     private String lastSentName;
@@ -60,7 +60,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void onUpdate() {
-        this.interactionManager.tick();
+        this.interactionManager.tickWire();
         // This keeps counting down below zero. Only values above zero block damage.
         this.invulnerableTime--;
         if (this.xpCooldown > 0) {
@@ -91,9 +91,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final ArrayList<Chunk> list = new ArrayList<>();
             final Iterator iterator2 = this.pendingChunks.iterator();
             final ArrayList<WorldTileEntity> list2 = new ArrayList<>();
-            // At most SpriteFrameSet.maxChunksPerPacket() chunks are sent per tick. The rest wait in
+            // At most SpriteFrameSet.getFixedValue() chunks are sent per tick. The rest wait in
             // pendingChunks.
-            while (iterator2.hasNext() && list.size() < SpriteFrameSet.maxChunksPerPacket()) {
+            while (iterator2.hasNext() && list.size() < SpriteFrameSet.getFixedValue()) {
                 final IntPair coord = (IntPair)iterator2.next();
                 if (coord != null) {
                     // chunks that are not loaded or not populated yet stay queued
@@ -101,7 +101,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                         continue;
                     }
                     final Chunk chunk = this.world.getChunk(coord.first, coord.second);
-                    if (!chunk.isPopulated()) {
+                    if (!chunk.isPopulatedAndLit()) {
                         continue;
                     }
                     list.add(chunk);
@@ -225,7 +225,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void handleClientAction(final ArgumentHolder gameType) {
-        this.interactionManager.setGameType(gameType);
+        this.interactionManager.applyState(gameType);
         this.connection.sendPacket(new AnglePacket(3, gameType.id));
     }
 
@@ -262,7 +262,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // packet reads it.
         this.dimension = n;
         final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
-        this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getAnchor(), this.interactionManager.gameType));
+        this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getAnchor(), this.interactionManager.state));
         oldWorld.removePlayerEntity(this);
         this.isDead = false;
         PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
@@ -327,21 +327,21 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 this.connection.sendPacket(new PacketVelocity(this.experience, this.experienceTotal, this.experienceLevel));
             }
             // record the current biome towards the biome exploration achievement
-            if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasAchievement(ItemRegistry.EXPLORE_BIOMES)) {
+            if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasDepth(ItemRegistry.EXPLORE_BIOMES)) {
                 final Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
                 if (biome != null) {
                     final String s = biome.biomeName;
                     final DepthTracker statWriter = this.advancements;
-                    final StatEntry entry = (StatEntry)statWriter.stats.get(ItemRegistry.EXPLORE_BIOMES);
+                    final StatEntry entry = (StatEntry)statWriter.depths.get(ItemRegistry.EXPLORE_BIOMES);
                     JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
                     // The visited set is created lazily and stored in a stat entry, which is
                     // created too if it is missing.
                     if (visited == null) {
                         final JsonStringSet created = new JsonStringSet();
-                        StatEntry target = (StatEntry)statWriter.stats.get(ItemRegistry.EXPLORE_BIOMES);
+                        StatEntry target = (StatEntry)statWriter.depths.get(ItemRegistry.EXPLORE_BIOMES);
                         if (target == null) {
                             target = new StatEntry();
-                            statWriter.stats.put(ItemRegistry.EXPLORE_BIOMES, target);
+                            statWriter.depths.put(ItemRegistry.EXPLORE_BIOMES, target);
                         }
                         target.data = created;
                         visited = created;
@@ -350,7 +350,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     // Names are compared only when the counts match. Every exploration biome must
                     // have its name among the visited ones, so a set holding an unknown name does
                     // not grant the achievement.
-                    if (this.advancements.canUnlock(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.explorationBiomes.size()) {
+                    if (this.advancements.isRootNode(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.explorationBiomes.size()) {
                         final HashSet hashSet = Sets.newHashSet((Iterable)Biome.explorationBiomes);
                         final Iterator<String> iterator8 = visited.iterator();
                         while (iterator8.hasNext()) {
@@ -459,7 +459,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void writeEntityToNBT(final NBTTagCompound nbt) {
         super.writeEntityToNBT(nbt);
-        final ArgumentHolder gameType = this.interactionManager.gameType;
+        final ArgumentHolder gameType = this.interactionManager.state;
         nbt.setInteger(StringTable4.constants[865], gameType.id);
     }
 
@@ -495,7 +495,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The game type is restored only when the key is present.
         if (nbt.hasKeyOfType(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
-            this.interactionManager.setGameType(ArgumentHolder.getById(nbt.getInt(StringTable4.constants[865])));
+            this.interactionManager.applyState(ArgumentHolder.getById(nbt.getInt(StringTable4.constants[865])));
         }
     }
 
@@ -521,7 +521,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendChunkData(final TextComponent message) {
+    public final void sendMessage(final FluentNodeList message) {
         this.connection.sendPacket(new BoolValuePacket(message));
     }
 
@@ -638,8 +638,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange5(final ItemStack stack, final int n) {
-        super.sendEntityChange5(stack, n);
+    public final void setOpenContainer(final ItemStack stack, final int n) {
+        super.setOpenContainer(stack, n);
         if (stack != null && stack.item != null && stack.item.getUseAction() == EnchantmentCategory.EAT) {
         	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
         }
@@ -661,11 +661,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange7(final TextComponent message) {
+    public final void sendEntityChange7(final FluentNodeList message) {
         this.connection.sendPacket(new BoolValuePacket(message));
     }
 
-    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final WireState interactionManager) {
+    public ServerPlayer(final MinecraftServer server, final ConfigSource worldServer, final GameProfile gameProfile, final RedstoneWire5 interactionManager) {
         super(worldServer, gameProfile);
         this.pendingChunks = new LinkedList<>();
         this.pendingDestroyIds = new LinkedList<>();
@@ -712,7 +712,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 }
             }
             stats = new SyncedEntryStore(configManager.server, file2);
-            stats.load();
+            stats.reload();
             configManager.playerStatFiles.put(uuid, stats);
         }
         this.advancements = stats;
@@ -730,7 +730,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void onDeath(final DamageSource source) {
         final PlayerList configManager = this.server.anchor;
         final CombatTracker tracker = this.combatTracker;
-        TextComponent message;
+        FluentNodeList message;
         // An empty tracker produces the generic death message with the fighter's name only.
         if (tracker.entries.size() == 0) {
             message = new FormattedText(StringConstants2.constantStrings[31], tracker.fighter.getDisplayName());
@@ -766,12 +766,12 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // The fall hit is only used for the special message when its damage is above 5.
             final CombatEntry fallEntry = (fallDamage > 5.0f && fallCause != null) ? fallCause : null;
             final CombatEntry lastEntry = (CombatEntry)tracker.entries.get(tracker.entries.size() - 1);
-            final TextComponent lastAttacker = lastEntry.getAttackerName();
+            final FluentNodeList lastAttacker = lastEntry.getAttackerName();
             final Entity lastSourceEntity = lastEntry.source.getEntity();
             // The fall-based message is used only when the final entry was itself a fall.
             // Otherwise the last damage source writes the message.
             if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
-                final TextComponent fallAttacker = fallEntry.getAttackerName();
+                final FluentNodeList fallAttacker = fallEntry.getAttackerName();
                 // The cause blames an attacker only when it was not itself a fall or out-of-world
                 // hit. Its attacker is named only when it differs from the last attacker.
                 if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
@@ -888,15 +888,15 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final DepthTracker statWriter = this.advancements;
             // ItemRegistry are added only when they can be unlocked. The scoreboard objectives
             // below still go up by one per call, whatever n is.
-            if (!stat.isHidden() || statWriter.canUnlock((AtlasSprite)stat)) {
-                statWriter.setStat(this, stat, statWriter.getStat(stat) + n);
+            if (!stat.isHidden() || statWriter.isRootNode((AtlasSprite)stat)) {
+                statWriter.setDepth(this, stat, statWriter.getStoredDepth(stat) + n);
             }
             for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
                 this.getEntityTrackerRef().getScore(this.getName(), objective).increment();
             }
             // Stats are pushed to the client only when the store has flagged unsent changes.
-            if (this.advancements.hasUnsentStats) {
-            	this.advancements.sendStats(this);
+            if (this.advancements.dirty) {
+            	this.advancements.sendIfDue(this);
             }
         }
     }

@@ -106,12 +106,12 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
                     // onStateChanged knows the answer belongs to the removal.
                     this.pendingSelect = true;
                     
-                    String s1 = GeneralUtils.classExists(StringTable4.constants[675]);
+                    String s1 = GeneralUtils.translate(StringTable4.constants[675]);
                     
-                    String s2 = GeneralUtils.classExists(Strings.constants[215]);
+                    String s2 = GeneralUtils.translate(Strings.constants[215]);
                     s2 = Strings.constants[213] + s + Strings.constants[214] + s2;
-                    String s3 = GeneralUtils.classExists(Strings.constants[216]);
-                    String s4 = GeneralUtils.classExists(Strings.constants[211]);
+                    String s3 = GeneralUtils.translate(Strings.constants[216]);
+                    String s4 = GeneralUtils.translate(Strings.constants[211]);
                     // The dialog gets the selected entry's position in the list, or -1 if the
                     // entry is no longer there.
                     ButtonScreen2 guiyesno = new ButtonScreen2(this, s1, s2, s3, s4, this.serverRepository.getItems().indexOf(this.selectedServer));
@@ -209,46 +209,46 @@ public final class ServerSelectionScreen extends ScreenClearer implements StateL
         // sides with a direction marker. All the other buttons show their plain label.
         String s = flag?StringTable4.constants[672]:StringTable4.constants[673];
         if (i == 2) {
-            this.addButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[674]) + Strings.constants[113] + s;
+            this.addButton.text = s + Strings.constants[113] + GeneralUtils.translate(StringTable4.constants[674]) + Strings.constants[113] + s;
         } else {
-            this.addButton.text = GeneralUtils.classExists(StringTable4.constants[674]);
+            this.addButton.text = GeneralUtils.translate(StringTable4.constants[674]);
         }
         if (i == 3) {
-            this.editButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[667]) + Strings.constants[113] + s;
+            this.editButton.text = s + Strings.constants[113] + GeneralUtils.translate(StringTable4.constants[667]) + Strings.constants[113] + s;
         } else {
-            this.editButton.text = GeneralUtils.classExists(StringTable4.constants[667]);
+            this.editButton.text = GeneralUtils.translate(StringTable4.constants[667]);
         }
 
         if (i == 1) {
-            this.deleteButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[668]) + Strings.constants[113] + s;
+            this.deleteButton.text = s + Strings.constants[113] + GeneralUtils.translate(StringTable4.constants[668]) + Strings.constants[113] + s;
         } else {
-            this.deleteButton.text = GeneralUtils.classExists(StringTable4.constants[668]);
+            this.deleteButton.text = GeneralUtils.translate(StringTable4.constants[668]);
         }
 
         if (i == 4) {
-            this.lastSortButton.text = s + Strings.constants[113] + GeneralUtils.classExists(StringTable4.constants[669]) + Strings.constants[113] + s;
+            this.lastSortButton.text = s + Strings.constants[113] + GeneralUtils.translate(StringTable4.constants[669]) + Strings.constants[113] + s;
         } else {
-            this.lastSortButton.text = GeneralUtils.classExists(StringTable4.constants[669]);
+            this.lastSortButton.text = GeneralUtils.translate(StringTable4.constants[669]);
         }
     }
 
     @Override
     public final void initGui() {
-        this.title = GeneralUtils.classExists(StringTable4.constants[665]);
+        this.title = GeneralUtils.translate(StringTable4.constants[665]);
         this.tooltipHelper = new SortableEntryList(this);
         this.tooltipHelper.registerScrollButtons(7, 8);
         // The four sort buttons are each 77 px wide and sit side by side at offsets -154, -77, 0
         // and +77 from the centre, so together they span 308 px.
-        this.components.add(this.addButton = new Button2(2, this.screenWidth / 2 - 154, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[666])));
-        this.components.add(this.editButton = new Button2(3, this.screenWidth / 2 - 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[667])));
-        this.components.add(this.deleteButton = new Button2(1, this.screenWidth / 2, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[668])));
-        this.components.add(this.lastSortButton = new Button2(4, this.screenWidth / 2 + 77, 34, 77, 20, GeneralUtils.classExists(StringTable4.constants[669])));
-        this.components.add(this.moveUpButton = new Button2(-1, this.screenWidth / 2 - 154, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(Strings.constants[205])));
-        this.components.add(this.moveDownButton = new Button2(-2, this.screenWidth / 2 - 50, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(Strings.constants[206])));
-        this.components.add(this.joinButton = new Button2(-3, this.screenWidth / 2 + 4 + 50, this.screenHeight - 52, 100, 20, GeneralUtils.classExists(StringTable4.constants[670])));
-        this.components.add(new Button2(-4, this.screenWidth / 2 - 154, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(StringTable4.constants[671])));
-        this.components.add(new Button2(-5, this.screenWidth / 2 - 50, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(StringConstants.stringTable[796])));
-        this.components.add(new Button2(65336, this.screenWidth / 2 + 4 + 50, this.screenHeight - 28, 100, 20, GeneralUtils.classExists(Strings.constants[743])));
+        this.components.add(this.addButton = new Button2(2, this.screenWidth / 2 - 154, 34, 77, 20, GeneralUtils.translate(StringTable4.constants[666])));
+        this.components.add(this.editButton = new Button2(3, this.screenWidth / 2 - 77, 34, 77, 20, GeneralUtils.translate(StringTable4.constants[667])));
+        this.components.add(this.deleteButton = new Button2(1, this.screenWidth / 2, 34, 77, 20, GeneralUtils.translate(StringTable4.constants[668])));
+        this.components.add(this.lastSortButton = new Button2(4, this.screenWidth / 2 + 77, 34, 77, 20, GeneralUtils.translate(StringTable4.constants[669])));
+        this.components.add(this.moveUpButton = new Button2(-1, this.screenWidth / 2 - 154, this.screenHeight - 52, 100, 20, GeneralUtils.translate(Strings.constants[205])));
+        this.components.add(this.moveDownButton = new Button2(-2, this.screenWidth / 2 - 50, this.screenHeight - 52, 100, 20, GeneralUtils.translate(Strings.constants[206])));
+        this.components.add(this.joinButton = new Button2(-3, this.screenWidth / 2 + 4 + 50, this.screenHeight - 52, 100, 20, GeneralUtils.translate(StringTable4.constants[670])));
+        this.components.add(new Button2(-4, this.screenWidth / 2 - 154, this.screenHeight - 28, 100, 20, GeneralUtils.translate(StringTable4.constants[671])));
+        this.components.add(new Button2(-5, this.screenWidth / 2 - 50, this.screenHeight - 28, 100, 20, GeneralUtils.translate(StringConstants.stringTable[796])));
+        this.components.add(new Button2(65336, this.screenWidth / 2 + 4 + 50, this.screenHeight - 28, 100, 20, GeneralUtils.translate(Strings.constants[743])));
 
         // selectedServer survives while child screens are open, so the enabled state has to be
         // worked out again each time the buttons are rebuilt. Buttons -1, -2 and -3 use

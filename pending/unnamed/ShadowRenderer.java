@@ -31,7 +31,7 @@ public final class ShadowRenderer extends BlockEntityRenderer
         // passed on is 0..0.4. For example, pulse 0.5 gives 0.75, which becomes 0.15.
         float pulse = MathHelper.sinTable(age * 0.2F) / 2.0F + 0.5F;
         float scale = pulse + pulse * pulse;
-        shadowModelRenderer.render(wanderingmob, 0.0F, age * 3F, scale * 0.2F, 0.0F, 0.0F, 0.0625F);
+        shadowModelRenderer.addBoxAt(wanderingmob, 0.0F, age * 3F, scale * 0.2F, 0.0F, 0.0F, 0.0625F);
         GL11.glPopMatrix();
     }
 

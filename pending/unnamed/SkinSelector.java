@@ -25,7 +25,7 @@ public final class SkinSelector extends Widget2 {
       if(this.isVisible()) {
          GL11.glPushMatrix();
          GL11.glEnable(3042);
-         this.setContext(element.owner);
+         this.applyTransform(element.owner);
          this.setSize(66.0F, 12.0F);
          // Nothing is drawn while the chat GUI is visible, unless primaryToggle is on. The matrix
          // push/pop and blend enable/disable still run.
@@ -105,7 +105,7 @@ public final class SkinSelector extends Widget2 {
       super(StringTable.strings[815]);
       this.skinTexture = new ResourceLocation(StringTable.strings[816]);
       this.setAnchor(Anchor.BOTTOM);
-      this.setClickable(false);
+      this.setVisible(false);
       Setting created = new Setting(this, StringTable2.strings[159], StringTable.strings[817]);
       Boolean flag = Boolean.valueOf(true);
       Setting configured = created.setValue(flag, true);
@@ -180,7 +180,7 @@ public final class SkinSelector extends Widget2 {
       condition = () -> (Boolean)this.gridToggle.value;
       configured.condition = condition;
       this.cloudTexFlag = configured;
-      this.setIcon(new ResourceLocation(StringTable.strings[831]), 65, 12);
+      this.setTexture(new ResourceLocation(StringTable.strings[831]), 65, 12);
       String viewText = StringTable.strings[832];
       this.tooltip = viewText;
       this.setLabels(new String[]{StringTable2.strings[179], StringTable2.strings[180]});

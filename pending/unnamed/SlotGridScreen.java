@@ -81,7 +81,7 @@ public final class SlotGridScreen extends GuiComponent {
 						setting.itemIds.add(id);
 					}
 					setting.setValue(setting.itemIds, true);
-					DisplayWindow.getInstance().renderer.playSound(
+					DisplayWindow.getInstance().soundHandler.addSound(
 							ProjectileEntity.createWithSpeed(new ResourceLocation(
 									Strings.strings[105]),
 									1.0F));

@@ -73,7 +73,7 @@ public final class SpinningRenderer extends AbstractRelay {
       float lift = flyer.prevLift + (flyer.lift - flyer.prevLift) * partial;
       GL11.glEnable(2884);
       // The entity argument is null, and 0.0625F is 1/16.
-      renderer.bodyModel.render(null, time, swingA, swingB, lift, 0.0F, 0.0625F);
+      renderer.bodyModel.addBoxAt(null, time, swingA, swingB, lift, 0.0F, 0.0625F);
       GL11.glPopMatrix();
    }
 }

@@ -15,13 +15,13 @@ public final class StringTruncator {
       if (text.endsWith(DefaultItem.values[5])) {
          text = text.substring(0, text.length() - 4);
       }
-      if (window.fontRenderer.getStringWidth(text) > maxWidth) {
+      if (window.fontRenderer2.getStringWidth(text) > maxWidth) {
          // Subtracts the suffix's own width so the trimmed text plus suffix still fits within
          // maxWidth.
          text =
-               window.fontRenderer.trimStringToWidth(
+               window.fontRenderer2.trimStringToWidth(
                      text,
-                     maxWidth - window.fontRenderer.getStringWidth(DefaultItem.values[727])) +
+                     maxWidth - window.fontRenderer2.getStringWidth(DefaultItem.values[727])) +
                DefaultItem.values[727];
       }
 

@@ -11,7 +11,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final WeightedEntry getRandomBiome(Random random) {
+   public final WeightedEntry pickWeightedEntry(Random random) {
       return featureEntry;
    }
 
@@ -44,7 +44,7 @@ public final class SwampBiome2 extends Biome {
    }
 
    @Override
-   public final void replaceTopBlocks(AbstractWorld world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
+   public final void buildSurface(AbstractWorld world, Random random, Block3[] blocks, byte[] metadata, int x, int z, double noise) {
       double surfaceNoise;
       if ((surfaceNoise = super.colorContext.noise2d((double) x * 0.25D, (double) z * 0.25D)) > 0.0D) {
          // Masking keeps the column inside the chunk even for negative x, e.g. x = -1 gives 15.
@@ -73,11 +73,11 @@ public final class SwampBiome2 extends Biome {
       }
 
       // Runs after the surface change, so the base pass sees the modified array.
-      super.replaceBiomeBlocks(random, blocks, metadata, x, z, noise);
+      super.buildTopBlocks(random, blocks, metadata, x, z, noise);
    }
 
    @Override
-   public final String getDisplayName(Random random, int x, int y, int z) {
+   public final String pickName(Random random, int x, int y, int z) {
       return PresetOptionList.presetLabels[1];
    }
 }

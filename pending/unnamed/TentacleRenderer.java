@@ -14,13 +14,13 @@ public final class TentacleRenderer extends FishingLineRenderer {
    }
 
    @Override
-   public final void doRender(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+   public final void renderLine(CreatureEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
       // Every overload casts to FlyingEntity, so any other entity type throws ClassCastException.
       this.doRenderFlying((FlyingEntity)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public final void doRender(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public final void doRenderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
       this.doRenderFlying((FlyingEntity)entity, x, y, z, yaw, partialTicks);
    }
 

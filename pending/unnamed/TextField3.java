@@ -440,7 +440,7 @@ public final class TextField3 extends UiWidget {
 
          if (blink) {
             if (insertMode) {
-               DrawUtils.drawRect(cursorX, textY - 1.0F, cursorX + 1.0F, textY + 1.0F + this.fontRenderer.getFontHeight(), -3092272);
+               DrawUtils.drawRect(cursorX, textY - 1.0F, cursorX + 1.0F, textY + 1.0F + this.fontRenderer.getHeight(), -3092272);
             } else {
                this.fontRenderer.drawString(Strings.VALUES[670], (double)cursorX, (double)textY, color);
             }
@@ -448,7 +448,7 @@ public final class TextField3 extends UiWidget {
 
          if (selectionIndex != cursorIndex) {
             float selectionX = textX + this.fontRenderer.getStringWidth(visible.substring(0, selectionIndex));
-            float y1 = textY + 1.0F + this.fontRenderer.getFontHeight() + 2.0F;
+            float y1 = textY + 1.0F + this.fontRenderer.getHeight() + 2.0F;
             float x1 = selectionX - 1.0F;
             float y2 = textY - 1.0F + 2.0F;
             float x2 = cursorX;

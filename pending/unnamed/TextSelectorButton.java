@@ -36,24 +36,24 @@ public final class TextSelectorButton extends GuiComponent {
 
     if (!this.setting.title.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {
-        ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width - 48, this.y + 2,
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width - 48, this.y + 2,
             OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
       } else {
         boolean scrollingLeft = this.scrollMode == 1;
         // The old entry leaves by scrollOffset: rightward when sliding left, leftward when sliding
         // right.
-        ClientContext.getInstance().fontRenderer.drawText(this.selectedEntry,
+        ClientContext.getInstance().fontRenderer.drawString(this.selectedEntry,
             this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
             OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
 
         if (scrollingLeft) {
           // This starts at width - 98 and reaches width - 48 at offset 50, the same slot the idle
           // value uses.
-          ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
+          ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         } else {
           // This starts at width + 2 and reaches width - 48 at offset 50.
-          ClientContext.getInstance().fontRenderer.drawText(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
+          ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
@@ -92,7 +92,7 @@ public final class TextSelectorButton extends GuiComponent {
       );
     } else {
       boolean scrollingLeft = this.scrollMode == 1;
-      ClientContext.getInstance().fontRenderer.drawText(this.selectedEntry,
+      ClientContext.getInstance().fontRenderer.drawString(this.selectedEntry,
           this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
           OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
       float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.value);

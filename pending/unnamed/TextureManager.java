@@ -42,14 +42,14 @@ public final class TextureManager extends UiWidget {
 		// Removal needs the hover timer to be ready, so a click on the strip before then falls
 		// through to super.
 		if (hoveringPanelButton && progressTimer.isReady()) {
-			this.style.theMinecraft.spawnEntity(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
+			this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
 			ClientContext.getInstance().queue.add(new StringTag3(module.label));
 			ClickGuiScreen.getInstance().modulePanel.entries.add(this);
 			ClientContext.getInstance().messageLog.entries.remove(module.label);
 			return true;
 		}
 		if (!hoveringPanelButton && contains(mouseX, mouseY)) {
-			this.style.theMinecraft.spawnEntity(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
+			this.style.soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.table[105]), 1.0F));
 			ClickGuiScreen clickGui = ClickGuiScreen.getInstance();
 			CooldownLabel mod = module;
 			ClickGuiScreen gui = clickGui;

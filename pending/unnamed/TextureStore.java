@@ -132,6 +132,6 @@ public final class TextureStore extends LabelWidget3 {
       boolean hideText = !this.display.options.isSneakingHeld() && (Boolean)this.rowSetting.value;
       // Saturation is truncated toward zero before matching. Null is returned when the state
       // matches, or when rowSetting is on and sneak is not held.
-      return this.matchesState(this.enabled, (int)this.display.player.foodStats.foodSaturation, StructureHolder.isEnabled()) ? null : (hideText ? null : this.formatLabel());
+      return this.evaluate(this.iconBinding, (int)this.display.player.foodStats.foodSaturation, this.leftCursor.getIntValue()) ? null : (hideText ? null : this.formatLabel());
    }
 }

@@ -43,7 +43,7 @@ public class ThrownEntity extends Projectile2 {
     }
 
     @Override
-    public final boolean checkHit(final DamageSource par1DamageSource, final float par2) {
+    public final boolean attackEntityFrom(final DamageSource par1DamageSource, final float par2) {
         // Always false, so this entity takes no damage.
         return false;
     }

@@ -15,9 +15,9 @@ public final class TimestampLog extends AbstractDelayedAction
     
     @Override
     public final String getTooltip() {
-        // Returns no tooltip when checkBounds reports true for the list size; otherwise the
+        // Returns no tooltip when evaluate reports true for the list size; otherwise the
         // tooltip is the entry count.
-        if (checkBounds(cloudListId, TimestampLog.timestamps.size(), cachedY.getMaxSize())) {
+        if (evaluate(iconBinding, TimestampLog.timestamps.size(), leftCursor.getIntValue())) {
             return null;
         }
         // Unboxing adjustFlag throws if it is null.

@@ -62,7 +62,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
                for(l2 = 0; l2 < 5; ++l2) {
                   l = position_x + (int)(1.5F + MathHelper.cosTable(f2) * (float)l2);
                   l1 = position_z + (int)(1.5F + MathHelper.sinTable(f2) * (float)l2);
-                  this.setBlockWithFlags(worldIn, l, j1 - 3 + l2 / 2, l1, Blocks.log, tree.trunkTopper);
+                  this.setBlockWithFlags(worldIn, l, j1 - 3 + l2 / 2, l1, Blocks.log, tree.leafRadius);
                }
 
                // The disc is 2 or 3 layers tall. Its radius is 1 at j1, 2 one below and 3 two
@@ -87,7 +87,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
                               continue;
                            }
 
-                           tree.setBlockWithFlags(iworld, i4, k2, pos, Blocks.leavesBlock, tree.leavesMetadata);
+                           tree.setBlockWithFlags(iworld, i4, k2, pos, Blocks.leavesBlock, tree.trunkTopper);
                         }
                      }
                   }
@@ -105,7 +105,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
             j = position_y + i1;
             Block3 blockpos1 = worldIn.getBlockStateAt(position_x, j, position_z);
             if(blockpos1.material == Block.hollowComponent || blockpos1.material == Block.glassComponent) {
-               this.setBlockWithFlags(worldIn, position_x, j, position_z, Blocks.log, tree.trunkTopper);
+               this.setBlockWithFlags(worldIn, position_x, j, position_z, Blocks.log, tree.leafRadius);
                // There are no vines on the bottom layer, and each vine spot has a 2 in 3 chance
                // and needs air. Vine metadata follows the side: 8 for -x, 2 for +x, 1 for -z, 4
                // for +z.
@@ -123,7 +123,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
             if(i1 < i - 1) {
                blockpos1 = worldIn.getBlockStateAt(position_x + 1, j, position_z);
                if(blockpos1.material == Block.hollowComponent || blockpos1.material == Block.glassComponent) {
-                  this.setBlockWithFlags(worldIn, position_x + 1, j, position_z, Blocks.log, tree.trunkTopper);
+                  this.setBlockWithFlags(worldIn, position_x + 1, j, position_z, Blocks.log, tree.leafRadius);
                   if(i1 > 0) {
                      if(rand.nextInt(3) > 0 && worldIn.isAirAt(position_x + 2, j, position_z)) {
                         this.setBlockWithFlags(worldIn, position_x + 2, j, position_z, Blocks.vine, 2);
@@ -137,7 +137,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
 
                blockpos1 = worldIn.getBlockStateAt(position_x + 1, j, position_z + 1);
                if(blockpos1.material == Block.hollowComponent || blockpos1.material == Block.glassComponent) {
-                  this.setBlockWithFlags(worldIn, position_x + 1, j, position_z + 1, Blocks.log, tree.trunkTopper);
+                  this.setBlockWithFlags(worldIn, position_x + 1, j, position_z + 1, Blocks.log, tree.leafRadius);
                   if(i1 > 0) {
                      if(rand.nextInt(3) > 0 && worldIn.isAirAt(position_x + 2, j, position_z + 1)) {
                         this.setBlockWithFlags(worldIn, position_x + 2, j, position_z + 1, Blocks.vine, 2);
@@ -151,7 +151,7 @@ public final class TreeFeatureGenerator extends TrunkFeature {
 
                blockpos1 = worldIn.getBlockStateAt(position_x, j, position_z + 1);
                if(blockpos1.material == Block.hollowComponent || blockpos1.material == Block.glassComponent) {
-                  this.setBlockWithFlags(worldIn, position_x, j, position_z + 1, Blocks.log, tree.trunkTopper);
+                  this.setBlockWithFlags(worldIn, position_x, j, position_z + 1, Blocks.log, tree.leafRadius);
                   if(i1 > 0) {
                      if(rand.nextInt(3) > 0 && worldIn.isAirAt(position_x - 1, j, position_z + 1)) {
                         this.setBlockWithFlags(worldIn, position_x - 1, j, position_z + 1, Blocks.vine, 8);

@@ -39,7 +39,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 					if (k1 >= 0 && k1 < 256) {
 						j2 = par1i.getBlockStateAt(z, k1, y);
 
-						if (!this.canReplace(j2)) {
+						if (!this.isSupported(j2)) {
 							return false;
 						}
 					} else {
@@ -56,10 +56,10 @@ public abstract class TrunkFeature extends AbstractCrop {
 
 		// The 2x2 dirt base is laid, and true returned, only on grass or dirt at y 2 or higher.
 		if ((i2 == Blocks.grass || i2 == Blocks.dirt) && k1 >= 2) {
-			par1i.placeBlock(i1, k1 - 1, l1, Blocks.dirt, 0, 2);
-			par1i.placeBlock(i1 + 1, k1 - 1, l1, Blocks.dirt, 0, 2);
-			par1i.placeBlock(i1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
-			par1i.placeBlock(i1 + 1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
+			par1i.updateLight(i1, k1 - 1, l1, Blocks.dirt, 0, 2);
+			par1i.updateLight(i1 + 1, k1 - 1, l1, Blocks.dirt, 0, 2);
+			par1i.updateLight(i1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
+			par1i.updateLight(i1 + 1, k1 - 1, l1 + 1, Blocks.dirt, 0, 2);
 			return true;
 		} else {
 			return false;
@@ -88,7 +88,7 @@ public abstract class TrunkFeature extends AbstractCrop {
 					Block3 block = par1i.getBlockStateAt(k1, par3Horizontal, i2);
 
 					if (block.material == Block.stone || block.material == Block.air) {
-						this.placeBlock(par1i, k1, par3Horizontal, i2, Blocks.leaves, this.trunkTopper);
+						this.setBlockWithFlags(par1i, k1, par3Horizontal, i2, Blocks.leaves, this.trunkTopper);
 					}
 				}
 			}

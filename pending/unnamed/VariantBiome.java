@@ -36,7 +36,7 @@ public class VariantBiome extends Biome
 
         if (this.variant == 0)
         {
-            cellMap.add(new ClassRef2(FlappingBird.class, 5, 4, 4));
+            creatureSpawns.add(new ClassRef2(FlappingBird.class, 5, 4, 4));
         }
 
         if (this.variant == 3)
@@ -62,30 +62,30 @@ public class VariantBiome extends Biome
         }
 
         // For variant 2 the second roll is skipped, so the random sequence differs by variant.
-        return this.variant != 2 && random.nextInt(5) != 0 ? this.blockColorIndex : baseBiome;
+        return this.variant != 2 && random.nextInt(5) != 0 ? this.treeGenerator : baseBiome;
     }
 
     @Override
-    public final Biome createVariant()
+    public final Biome createMutation()
     {
         Biome result;
 
-        if (this.anchor == Biome.rootBiome.anchor)
+        if (this.biomeId == Biome.rootBiome.biomeId)
         {
-            VariantBiome mutated = new VariantBiome(this.anchor + 128, 1);
-            mutated.setHeightParams(new Vec2(this.heightVariation, this.baseHeight + 0.2F));
-            mutated.displayName = StringTable.strings[385];
+            VariantBiome mutated = new VariantBiome(this.biomeId + 128, 1);
+            mutated.setHeight(new Vec2(this.heightVariation, this.baseHeight + 0.2F));
+            mutated.name = StringTable.strings[385];
             mutated.setColor(6976549, true);
-            mutated.baseColor = 8233509;
+            mutated.skyColor = 8233509;
             result = mutated;
         }
-        else if (this.anchor != Biome.nearBiome.anchor && this.anchor != Biome.farBiome.anchor)
+        else if (this.biomeId != Biome.nearBiome.biomeId && this.biomeId != Biome.farBiome.biomeId)
         {
-            result = new DelegatingDecorator(this, this.anchor + 128, this);
+            result = new DelegatingDecorator(this, this.biomeId + 128, this);
         }
         else
         {
-            result = new RandomVariantPicker(this, this.anchor + 128, this);
+            result = new RandomVariantPicker(this, this.biomeId + 128, this);
         }
 
         return (Biome)result;
@@ -98,7 +98,7 @@ public class VariantBiome extends Biome
         {
             // Maps a sample of -1..1 onto 0..1. Clamping below 1 keeps the index under the array
             // length; with four labels, 0.9999 gives index 3, not 4.
-            double noiseValue = (1.0D + this.colorContext.sample((double)x / 48.0D, (double)z / 48.0D)) / 2.0D;
+            double noiseValue = (1.0D + Biome.foliageNoise.lookup((double)x / 48.0D, (double)z / 48.0D)) / 2.0D;
             noiseValue = MathHelper.clampDouble(noiseValue, 0.0D, 0.9999D);
             int index = (int)(noiseValue * (double)PresetOptionList.presetLabels.length);
 
@@ -171,11 +171,11 @@ public class VariantBiome extends Biome
                         crop = this.pickFeature(random);
                         // pickFeature can return a shared static generator, so the scale is set
                         // before every use.
-                        crop.setScale(1.0D, 1.0D, 1.0D);
+                        crop.onPlaced(1.0D, 1.0D, 1.0D);
 
                         if (crop.generate(world, random, k, y, z))
                         {
-                            crop.growCrop(world, random, k, y, z);
+                            crop.randomTick(world, random, k, y, z);
                         }
                     }
                 }
@@ -199,24 +199,24 @@ public class VariantBiome extends Biome
             // k is reused: the roll 0, 1 or 2 becomes cluster size 1, 4 or 5.
             if (k == 0)
             {
-                ClusterFeature cluster = ClassReference;
+                ClusterFeature cluster = clusterFeature;
                 k = 1;
                 ClusterFeature clusterRef = cluster;
-                ClassReference.size = k;
+                clusterFeature.blockId = k;
             }
             else if (k == 1)
             {
-                ClusterFeature cluster = ClassReference;
+                ClusterFeature cluster = clusterFeature;
                 k = 4;
                 ClusterFeature clusterRef = cluster;
-                ClassReference.size = k;
+                clusterFeature.blockId = k;
             }
             else if (k == 2)
             {
-                ClusterFeature cluster = ClassReference;
+                ClusterFeature cluster = clusterFeature;
                 k = 5;
                 ClusterFeature clusterRef = cluster;
-                ClassReference.size = k;
+                clusterFeature.blockId = k;
             }
 
             for (attempt = 0; attempt < 5; ++attempt)
@@ -226,7 +226,7 @@ public class VariantBiome extends Biome
                 // The bound is the height plus 32, so it must stay positive for nextInt.
                 int posY = random.nextInt(world.getHeightValue(posX, posZ) + 32);
 
-                if (ClassReference.generate(world, random, posX, posY, posZ))
+                if (clusterFeature.generate(world, random, posX, posY, posZ))
                 {
                     break;
                 }

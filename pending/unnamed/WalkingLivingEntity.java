@@ -13,8 +13,8 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
      * Climbing and both fall-distance hooks are disabled and final, so subclasses cannot turn them
      * back on.
      */
-    @Override public final boolean canClimb() { return false; }
-    @Override public final void travelFallDistance(float distance) { }
+    @Override public final boolean isOnLadder() { return false; }
+    @Override public final void fall(float distance) { }
     @Override public final void updateFallState(double y, boolean onGround) { }
 
     public WalkingLivingEntity(AbstractWorld world)
@@ -28,18 +28,18 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
     {
             if (this.isInWater())
             {
-                this.moveRelative(strafe, forward, 0.02F);
-                this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
+                this.moveFlying(strafe, forward, 0.02F);
+                this.moveEntity(this.motionX, this.motionY, this.motionZ);
                 // Water keeps 80% of each velocity component per tick; lava below keeps 50%.
-                this.motionXAccel *= 0.800000011920929D;
+                this.motionX *= 0.800000011920929D;
                 this.motionY *= 0.800000011920929D;
                 this.motionZ *= 0.800000011920929D;
             }
-            else if (this.isInLava())
+            else if (this.handleLavaMovement())
             {
-                this.moveRelative(strafe, forward, 0.02F);
-                this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
-                this.motionXAccel *= 0.5D;
+                this.moveFlying(strafe, forward, 0.02F);
+                this.moveEntity(this.motionX, this.motionY, this.motionZ);
+                this.motionX *= 0.5D;
                 this.motionY *= 0.5D;
                 this.motionZ *= 0.5D;
             }
@@ -49,9 +49,9 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
 
                 if (this.onGround)
                 {
-                    f2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble
-                        (this.posX2), MathHelper.floorDouble(this.boundingBox.minY) - 1,
-                        MathHelper.floorDouble(this.posZ2)).slipperiness * 0.91F;
+                    f2 = this.world.getBlockStateAt(MathHelper.floorDouble
+                        (this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1,
+                        MathHelper.floorDouble(this.posZ)).slipperiness * 0.91F;
                 }
 
                 // Push scales with the inverse cube of friction; with f2 = 0.546, f2³ ≈ 0.1628, so
@@ -68,26 +68,26 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
                     f4 = 0.02F;
                 }
 
-                this.moveRelative(strafe, forward, f4);
+                this.moveFlying(strafe, forward, f4);
                 f2 = 0.91F;
 
                 if (this.onGround)
                 {
-                    f2 = this.worldObj.getBlockStateAt(MathHelper.floorDouble
-                        (this.posX2), MathHelper.floorDouble(this.boundingBox.minY) - 1,
-                        MathHelper.floorDouble(this.posZ2)).slipperiness * 0.91F;
+                    f2 = this.world.getBlockStateAt(MathHelper.floorDouble
+                        (this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1,
+                        MathHelper.floorDouble(this.posZ)).slipperiness * 0.91F;
                 }
 
-                this.moveEntity(this.motionXAccel, this.motionY, this.motionZ);
+                this.moveEntity(this.motionX, this.motionY, this.motionZ);
                 // Damping is applied after the move, so it slows the next tick. In air the factor
                 // stays 0.91.
-                this.motionXAccel *= (double)f2;
+                this.motionX *= (double)f2;
                 this.motionY *= (double)f2;
                 this.motionZ *= (double)f2;
             }
         this.prevLimbSwingAmount = this.limbSwingAmount;
-        double d1 = this.posX2 - this.prevPosX;
-        double d0 = this.posZ2 - this.posZPrev;
+        double d1 = this.posX - this.prevPosX;
+        double d0 = this.posZ - this.prevPosZ;
         float f5 = MathHelper.sqrtDouble(d1 * d1 + d0 * d0) * 4.0F;
 
         // Clamped so a horizontal speed of 0.25 or more per tick gives the full swing target of 1.

@@ -84,7 +84,7 @@ public class WanderBehavior extends Slime
     public final void jump() {
         // Scales with size. Size 4 gives 0.42 + 0.4 = 0.82.
         super.motionY = 0.42f + this.getSize() * 0.1f;
-        super.jumping = true;
+        super.isJumping = true;
     }
     
     @Override

@@ -12,9 +12,9 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public SpawnData adjustDrop(final SpawnData data)
+    public SpawnData onInitialSpawn(final SpawnData data)
     {
-        SpawnData result = super.adjustDrop(data);
+        SpawnData result = super.onInitialSpawn(data);
         
         // rare chance to spawn with a rider
         if (unnamed.RandomSource.nextInt(100) == 0)
@@ -82,7 +82,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final boolean canAttackEntity(final EffectInstance parItemStack)
+    public final boolean isPotionApplicable(final EffectInstance parItemStack)
     {
         // Effect instances whose owner is the poison id are always refused.
         return parItemStack.owner == ItemDef.poison.id ? false : super.canAttackEntity(parItemStack);
@@ -143,7 +143,7 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final EntityType getLootTable() {
+    public final EntityType getCreatureAttribute() {
         return EntityType.ARTHROPOD;
     }
     

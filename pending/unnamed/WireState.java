@@ -8,4 +8,8 @@ public final class WireState extends AbstractNamedEntry {
 	 * metadata is a plain int with no accessors in this class.
 	 */
 	private int metadata;
+
+	public WireState(String entryId, String slug) {
+		super(entryId, slug);
+	}
 }

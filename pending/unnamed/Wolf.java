@@ -222,7 +222,7 @@ public class Wolf extends OwnableMob {
 			for(int i = 0; i < 2; ++i) {
 				Wolf cub = new Wolf(this.world);
 				cub.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
-				cub.setGrowingAge(-24000);
+				cub.setTimer(-24000);
 				this.world.addEntity(cub);
 			}
 		}

@@ -75,13 +75,13 @@ public class WoodHousePiece extends StructureComponent {
          this.scatterBlock(world, boundingBox, random, 0.1F, 3, 2, 5, Blocks.stoneBrick, 0);
          // Clear side openings where chambers branch off
          if (this.hasLeftChamber) {
-            Block air = Blocks.air;
+            Block3 air = Blocks.air;
             // Clears a 3 x 3 hole in the x = 0 wall (y 1..3, z 2..4).
             this.fillBoxWithEdges(world, boundingBox, 0, 1, 2, 0, 3, 4, air, air, false);
          }
 
          if (this.hasRightChamber) {
-            Block air = Blocks.air;
+            Block3 air = Blocks.air;
             // Same 3 x 3 hole, in the opposite wall at x = 4.
             this.fillBoxWithEdges(world, boundingBox, 4, 1, 2, 4, 3, 4, air, air, false);
          }
