@@ -257,7 +257,7 @@ public abstract class AbstractMinecart extends Entity
 			setRollingAmplitude(-getRollingAmplitude());
 			setMinecartDamage(10);
 			setBeenAttacked();
-			// Damage accumulates at ten times the hit strength, and onUpdateRail drains one per
+			// Damage accumulates at ten times the hit strength, and onUpdate drains one per
 			// tick; past 40 the cart breaks. One hit of 5 gives 50 and breaks it. Two hits of 2
 			// one tick apart give 20, then 19, then 39, and do not.
 			setDamageTaken(getDamageTaken() + damage * 10.0F);
@@ -274,7 +274,7 @@ public abstract class AbstractMinecart extends Entity
 				// has a custom name (isEmpty2 is true exactly when customName is set).
 				if (shouldDestroyCart && !this.isEmpty2())
 				{
-					killMinecart();
+					setDead();
 				}
 				else
 				{
@@ -420,7 +420,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public void onUpdateRail()
+	public void onUpdate()
 	{
 		if (getMinecartDamage() > 0)
 		{
@@ -769,14 +769,14 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public void killMinecart()
+	public void setDead()
 	{
-		super.killMinecart();
+		super.setDead();
 	}
 
 	public void killWithDrop(DamageSource source)
 	{
-		killMinecart();
+		setDead();
 		ItemStack stack = new ItemStack(DropTypes.minecart, 1);
 
 		if (customName != null)
@@ -1200,7 +1200,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final void onUpdate()
+	public final void performHurtAnimation()
 	{
 		setRollingAmplitude(-getRollingAmplitude());
 		setMinecartDamage(10);

@@ -114,7 +114,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
    }
 
    @Override
-   public final void killMinecart() {
+   public final void setDead() {
       // drop the stored stacks, keeping their tags, unless the drop flag was cleared
       if(this.spawnPending) {
          for(int i = 0; i < this.getCapacity(); ++i) {
@@ -147,7 +147,7 @@ public abstract class AbstractParticleEmitter extends AbstractMinecart implement
          }
       }
 
-      super.killMinecart();
+      super.setDead();
    }
 
    @Override

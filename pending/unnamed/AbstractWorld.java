@@ -69,11 +69,11 @@ implements BlockAccess {
 
     public CrashReportCategory createSession(CrashReport crashReport) {
         CrashReportCategory category;
-        category = crashReport.pushFrameSkipping(constantStrings2.constantStrings[647], 1);
+        category = crashReport.pushFrameSkipping(StringConstants2.constantStrings[647], 1);
         // Falls back to a fixed string when worldInfo is null.
-        category.addCrashSection(constantStrings2.constantStrings[648], this.worldInfo == null ? constantStrings2.constantStrings[649] : this.worldInfo.getTitle());
-        category.addCrashSectionCallable(constantStrings2.constantStrings[650], new CountingTask(this));
-        category.addCrashSectionCallable(constantStrings2.constantStrings[651], new WorldBiomeCallable(this));
+        category.addCrashSection(StringConstants2.constantStrings[648], this.worldInfo == null ? StringConstants2.constantStrings[649] : this.worldInfo.getTitle());
+        category.addCrashSectionCallable(StringConstants2.constantStrings[650], new CountingTask(this));
+        category.addCrashSectionCallable(StringConstants2.constantStrings[651], new WorldBiomeCallable(this));
         // Failures while adding the world-info sections are recorded as their own section rather
         // than aborting the report.
         try {
@@ -89,7 +89,7 @@ implements BlockAccess {
             category.addCrashSectionCallable(ClientStringTable.strings[308], new InfoTask(info));
         }
         catch (Throwable throwable) {
-            category.addCrashSection(constantStrings2.constantStrings[652], throwable);
+            category.addCrashSection(StringConstants2.constantStrings[652], throwable);
         }
         return category;
     }
@@ -280,7 +280,7 @@ implements BlockAccess {
         this.tickPlayerChunks();
     }
     public final PathPoints createBlockDamage(Entity entity, int targetX, int targetY, int targetZ, float range, boolean canOpenDoors, boolean canBreakDoors, boolean avoidWater, boolean canFloat) {
-        this.profiler.startSection(constantStrings2.constantStrings[640]);
+        this.profiler.startSection(StringConstants2.constantStrings[640]);
         int x = MathHelper.floorDouble(entity.posX);
         int y = MathHelper.floorDouble(entity.posY);
         int z = MathHelper.floorDouble(entity.posZ);

@@ -16,7 +16,7 @@ extends Packet2
 	 */
 	public AnimationPacket(Entity entity, int slotIndex)
 	{
-		this.itemId = entity.heldItemId;
+		this.itemId = entity.entityId;
 		this.slotIndex = slotIndex;
 	}
 	
@@ -39,7 +39,7 @@ extends Packet2
 	  @Override
 	  public final void handle(PacketVisitor visitor)
 	  {
-	    ((HitResult)visitor).handle(this);
+	    ((PacketListener2)visitor).visit(this);
 	  }
 
 	  @Override

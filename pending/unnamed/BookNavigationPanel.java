@@ -135,8 +135,8 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
     }
 
     @Override
-    public final void onResize() {
-        super.onResize();
+    public final void update() {
+        super.update();
         NodeList2 pages;
         if ((pages = this.eventListener.getHandler()) != null) {
             // With 3 pages, next is enabled only on pages 0 and 1, and previous only from page 1.
@@ -152,7 +152,7 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
         this.minecraft.textureManager.bindTexture(BOOK_TEXTURE);
         int left = (this.screenWidth - this.guiWidth) / 2;
         int top = (this.screenHeight - this.guiHeight) / 2;
-        this.drawTexture(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
+        this.drawTexturedQuad(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
         NodeList2 pages;
         // The overlay, taken from texture column 212, is drawn only when the current page reports
         // reachedThreshold.
@@ -160,8 +160,8 @@ public final class BookNavigationPanel extends AbstractInventoryGui {
             this.minecraft.textureManager.bindTexture(BOOK_TEXTURE);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(2896);
-            this.drawTexture(this.guiLeft + 83, this.guiTop + 21, 212.0F, 0.0F, 28, 21);
-            this.drawTexture(this.guiLeft + 83, this.guiTop + 51, 212.0F, 0.0F, 28, 21);
+            this.drawTexturedQuad(this.guiLeft + 83, this.guiTop + 21, 212.0F, 0.0F, 28, 21);
+            this.drawTexturedQuad(this.guiLeft + 83, this.guiTop + 51, 212.0F, 0.0F, 28, 21);
         }
 
     }

@@ -93,7 +93,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    public final int getChatHeight() {
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
       if (widget.isEnabled() && widget.ready) {
          if (this.isChatOpen()) {
             return widget.chatWide.getWidth();
@@ -130,7 +130,7 @@ public class ChatPanel extends DrawUtils {
     * slideProgress. For example, alpha 200 at opacity 50 becomes 100.
     */
    private int getColorWithOpacity(int color) {
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
       if (this.chatOpen && this.drawIndex <= this.lastIndex) {
          int alpha = color >>> 24;
          int scaled = (int)(alpha * this.slideProgress * widget.opacity.value() / 100.0F);
@@ -260,7 +260,7 @@ public class ChatPanel extends DrawUtils {
          this.drawnLines.add(0, new StackEntry(updateCounter, entry, id));
       }
 
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
 
       // Trim to 100 lines unless the widget's flag keeps them
       while(this.drawnLines.size() > 100 && !widget.cursor.isFinished()) {
@@ -282,7 +282,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private float getChatScale() {
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
       return widget.isEnabled() && widget.ready ? widget.scale.value() / 100.0F : this.game.gameSettings.defaultChatScale;
    }
 
@@ -408,7 +408,7 @@ public class ChatPanel extends DrawUtils {
          float scale = this.getChatScale();
          int x = mouseX / factor - 2;
          int y = mouseY / factor - 28;
-         cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+         ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
          if (widget.isEnabled() && widget.ready) {
             float[] offsets = widget.computeOffsets(resolution, true);
             x = (int)(mouseX / factor / widget.getScale() - offsets[0]);
@@ -447,7 +447,7 @@ public class ChatPanel extends DrawUtils {
    }
 
    private int getChatWidth() {
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
       if (widget.isEnabled() && widget.ready) {
          return widget.widthSetting.getWidth();
       } else {
@@ -475,7 +475,7 @@ public class ChatPanel extends DrawUtils {
 
    public final void drawChat(int updateCounter, boolean open) {
       this.chatOpen = open;
-      cloudSpacing widget = ClientContext.getInstance().hud.colorLookup;
+      ProgressBarWidget widget = ClientContext.getInstance().hud.colorLookup;
       if (this.game.gameSettings.mode != ChoiceSetting.NONE) {
          DownscaleCalculator resolution = new DownscaleCalculator(this.game, this.game.displayWidth, this.game.displayHeight);
          int width = resolution.width;

@@ -290,7 +290,7 @@ public final class ConfigManager
                                                 ex2.printStackTrace();
                                                 if (setting == ClientContext.getInstance().network.ownedLevel.guard) {
                                                     ClientContext.getInstance().network.ownedLevel.refresh();
-                                                    DisplayWindow.getInstance().hud.chatGui.clear();
+                                                    DisplayWindow.getInstance().ingameGui.chatGui.clearChat();
                                                 }
                                             }
                                         }

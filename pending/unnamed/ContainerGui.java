@@ -49,18 +49,18 @@ public final class ContainerGui extends ContainerScreen {
       // 112.
       int var5 = (this.width - this.guiWidth) / 2;
       int var6 = (this.height - this.guiHeight) / 2;
-      this.drawTexturedRect(var5, var6, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
+      this.drawTexturedQuad(var5, var6, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
       PetAnimal var7;
       // flag 8 enables the extra storage slots
       if ((var7 = this.model).getFlag(8)) {
          // The 90x54 slot overlay is taken from the texture area just below the main panel, at v =
          // guiHeight.
-         this.drawTexturedRect(var5 + 79, var6 + 17, 0.0F, this.guiHeight, 90, 54);
+         this.drawTexturedQuad(var5 + 79, var6 + 17, 0.0F, this.guiHeight, 90, 54);
       }
 
       if (this.model.hasArmorSlot()) {
          // The armor slot image sits below the 54-pixel-high slot overlay in the texture.
-         this.drawTexturedRect(7 + var5, 35 + var6, 0.0F, this.guiHeight + 54, 18, 18);
+         this.drawTexturedQuad(7 + var5, 35 + var6, 0.0F, this.guiHeight + 54, 18, 18);
       }
 
       InventoryOverlay.drawEntity(var5 + 51, var6 + 60, 17, var5 + 51 - this.mouseX, var6 + 75 - 50 - this.mouseY, this.model);

@@ -20,7 +20,7 @@ public final class ContainerScreen extends AbstractInventoryGui {
         // division).
         int left = (this.width - this.guiWidth) / 2;
         int top = (this.height - this.guiHeight) / 2;
-        this.drawTexture(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
+        this.drawTexturedQuad(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
     }
 
     @Override

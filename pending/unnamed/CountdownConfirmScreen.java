@@ -39,7 +39,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
     super.mouseClicked(mouseX, mouseY, button);
 
     final String text = (this.mirrored) ? LiteralStrings.strings[990] : LiteralStrings.strings[991];
-    final float width = ArmPoseAnimator.recoverTimer.getStringWidth(text);
+    final float width = minecraft.fontRenderer2.getStringWidth(text);
     // This area is where drawScreen places the countdown text, from half width + 20 to + 140 and
     // half height + 40 to + 50.
     final boolean onConfirm = mouseX > this.screenWidth / 2 + 20 &&
@@ -100,7 +100,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
       ((seconds > 0) ? (StringTable2.values[21] + seconds  + StringTable2.values[22]) : StringTable2.values[3]);
     final String diff = (this.mirrored) ? LiteralStrings.strings[993] +
       Action2.actionName + LiteralStrings.strings[994] : LiteralStrings.strings[995];
-    final float width = ArmPoseAnimator.recoverTimer.getStringWidth(text);
+    final float width = minecraft.fontRenderer2.getStringWidth(text);
 
     final boolean onConfirm = mouseX > this.screenWidth / 2 + 20 &&
       mouseX < this.screenWidth / 2 + 140 &&
@@ -124,7 +124,7 @@ public final class CountdownConfirmScreen extends WidgetScreen
       // Positions are divided by 0.52 so the scaled text lands at the unscaled spot. For example,
       // 120 becomes 230.77, which the int cast turns into 230. The colour is white on hover,
       // darker grey while counting and lighter grey once ready.
-      ArmPoseAnimator.recoverTimer.drawString(second, (float)(int)(((this.screenWidth / 2) + 20) / 0.52f),
+      minecraft.fontRenderer2.drawString(second, (float)(int)(((this.screenWidth / 2) + 20) / 0.52f),
           (float)(int)(((this.screenHeight / 2) + 40) / 0.52f),
           (onConfirm) ? 0xffffffff : (seconds > 0) ? 0xffb2b2b2 : 0xffe2e2e2);
     }
@@ -139,27 +139,27 @@ public final class CountdownConfirmScreen extends WidgetScreen
     int i = 0;
     for (String instruct : quote)
     {
-      ArmPoseAnimator.recoverTimer.drawString(instruct, (int)(float)(this.screenWidth / 2),
+      minecraft.fontRenderer2.drawString(instruct, (int)(float)(this.screenWidth / 2),
           (int)(float)(this.screenHeight / 2 + -70 + (i++) * 20), 0xffffffff);
     }
     // The counter i carries on from the message loop, so this line sits 20 pixels below the last
     // wrapped line.
     if (!this.mirrored) {
-      ArmPoseAnimator.recoverTimer.drawString(LiteralStrings.strings[996] +
+      minecraft.fontRenderer2.drawString(LiteralStrings.strings[996] +
               Action2.targetName + LiteralStrings.strings[997] + Action2.keyName + LiteralStrings.strings[998],
           (int)(float)(this.screenWidth / 2),
           (int)(float)(this.screenHeight / 2 + -70 + (i++) * 20), 0xffffffff);
     }
     GL11.glPopMatrix();
 
-    ArmPoseAnimator.recoverTimer.drawString(diff, this.screenWidth / 2, this.screenHeight / 2 + -90, 0xffffffff);
+    minecraft.fontRenderer2.drawString(diff, this.screenWidth / 2, this.screenHeight / 2 + -90, 0xffffffff);
 
     // Draw the buttons
     if (this.mirrored)
-      ArmPoseAnimator.recoverTimer.drawString(text, this.screenWidth / 2, this.screenHeight / 2 + 30,
+      minecraft.fontRenderer2.drawString(text, this.screenWidth / 2, this.screenHeight / 2 + 30,
           (onCancel) ? 0xffffffff : 0xffe2e2e2);
     else
-      ArmPoseAnimator.recoverTimer.drawString(text, (float)(this.screenWidth / 2 + -130), (float)(this.screenHeight / 2 + 30),
+      minecraft.fontRenderer2.drawString(text, (float)(this.screenWidth / 2 + -130), (float)(this.screenHeight / 2 + 30),
         (onCancel) ? 0xffffffff : 0xffe2e2e2);
   }
 }

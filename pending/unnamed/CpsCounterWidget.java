@@ -44,7 +44,7 @@ public final class CpsCounterWidget extends Widget2 {
         InGameHud hud;
         Setting hudSetting;
         // The counter is hidden while chat is open unless this flag is set.
-        if(! (hud = display.hud).chatGui.isVisible() || (Boolean)(hudSetting = this.cloudTexFlag).value) {
+        if(! (hud = display.ingameGui).chatGui.isChatOpen() || (Boolean)(hudSetting = this.cloudTexFlag).value) {
             Setting cachedY;
             // A format equal to the default value it is given in the constructor selects the
             // built-in layout; any other value is read as a custom multi-line template.

@@ -92,7 +92,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void onResize()
+    public final void update()
     {
         if (!minecraft.playerController.mode.isCreative())
         {

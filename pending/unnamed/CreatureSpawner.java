@@ -76,7 +76,7 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	 */
 	@Override
 	public final void register(KeyedLookup parIconRegister) {
-		this.frontLeg = parIconRegister.resolve(Strings.strings[973]);
+		this.icon = parIconRegister.resolve(Strings.strings[973]);
 		this.spawnTimer = parIconRegister.resolve(Strings.strings[974]);
 		// Only the last two textures take the block's prefix.
 		this.cachedY = parIconRegister.resolve(this.getPrefix() + Strings.strings[975]);

@@ -40,8 +40,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	 * Adds the level buttons once the spreader has a level, and updates whether the done button is enabled.
 	 */
 	@Override
-	public final void onResize() {
-		super.onResize();
+	public final void update() {
+		super.update();
 
 		if (this.initialized && this.spreader.level >= 0) {
 			// Clearing the flag stops later resizes from adding duplicate level buttons until

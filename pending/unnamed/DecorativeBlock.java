@@ -32,7 +32,7 @@ public final class DecorativeBlock extends BlockPlacer
 	@Override
 	public final void register(KeyedLookup register)
 	{
-		frontLeg = register.resolve(getIconPrefix() + Strings.table[799]);
+		icon = register.resolve(getIconPrefix() + Strings.table[799]);
 		topIcon = register.resolve(getIconPrefix() + Strings.table[800]);
 		sideIcon = register.resolve(getIconPrefix() + LiteralStrings.strings[437]);
 	}
@@ -45,7 +45,7 @@ public final class DecorativeBlock extends BlockPlacer
 		// ignored.
 		if (i == 0) return sideIcon;
 		if (i == 1) return topIcon;
-		return frontLeg;
+		return icon;
 	}
 	
 	

@@ -891,7 +891,7 @@ public class DisplayWindow implements EntityListener
             this.gameSettings.hideGui = false;
             if (ClientContext.getInstance().minecraft.colorLookup.lightHandle
                     && (Boolean) ClientContext.getInstance().minecraft.colorLookup.ready2.enabled) {
-                this.dispatcher.chatGui.clear();
+                this.dispatcher.chatGui.clearChat();
             }
         }
         // This must come after the block above, because the replacement is no longer an PanoramaMenuScreen

@@ -20,28 +20,28 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final Block getDefaultRailState() {
+    public final Block3 getDefaultRailState() {
         return Blocks.tnt;
     }
     
     private void resetTimer() {
-        // Status 10 is the value handleStatus maps back to resetTimer. It is sent only when
-        // floodQueue.isActive is false.
+        // Status 10 is the value handleStatusUpdate maps back to resetTimer. It is sent only when
+        // world.isRemote is false.
         this.ticksLeft = 80;
-        if (!this.floodQueue.isActive) {
-            this.floodQueue.handleStatus(this, (byte)10);
-            this.floodQueue.drawScreen(this, StringTable3.literals[431], 1.0f, 1.0f);
+        if (!this.world.isRemote) {
+            this.world.handleStatus(this, (byte)10);
+            this.world.drawScreen(this, StringTable3.literals[431], 1.0f, 1.0f);
         }
     }
     
     @Override
-    public final void onLand(final float distance) {
+    public final void fall(final float distance) {
         // Falls under 3 are ignored. A fall of 10 passes 1.0 as the squared speed.
         if (distance >= 3.0f) {
             final float scaled = distance / 10.0f;
             this.spawnDroplet(scaled * scaled);
         }
-        super.onLand(distance);
+        super.fall(distance);
     }
     
     @Override
@@ -50,13 +50,13 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final boolean isPassable(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block block, final float resistance) {
-        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) && super.isPassable(explosion, world, x, y, z, block, resistance);
+    public final boolean canExplosionDestroyBlock(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block, final float resistance) {
+        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) && super.canExplosionDestroyBlock(explosion, world, x, y, z, block, resistance);
     }
     
     @Override
-    public final void moveEntity(final DamageSource source) {
-        super.moveEntity(source);
+    public final void killWithDrop(final DamageSource source) {
+        super.killWithDrop(source);
         // Squared horizontal speed, compared with 0.01f widened to double.
         final double speed = this.motionX * this.motionX + this.motionZ * this.motionZ;
         if (!source.isNegated) {
@@ -72,18 +72,18 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final void n_() {
-        super.n_();
+    public final void onUpdate() {
+        super.onUpdate();
         // Starting from 80, particles show for 80 ticks and the droplet spawns on the next tick at
         // 0.
         if (this.ticksLeft > 0) {
             --this.ticksLeft;
-            this.floodQueue.spawnParticle(ParticleNames.constantStrings[989], this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0);
+            this.world.spawnParticle(ParticleNames.constantStrings[989], this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0);
         }
         else if (this.ticksLeft == 0) {
             this.spawnDroplet(this.motionX * this.motionX + this.motionZ * this.motionZ);
         }
-        if (this.collided) {
+        if (this.isCollidedHorizontally) {
             final double speed = this.motionX * this.motionX + this.motionZ * this.motionZ;
             if (speed >= 0.009999999776482582) {
                 this.spawnDroplet(speed);
@@ -108,8 +108,8 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final float isPassable(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block block) {
-        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) ? super.isPassable(explosion, world, x, y, z, block) : 0.0f;
+    public final float getExplosionResistance(final Explosion explosion, final AbstractWorld world, final int x, final int y, final int z, final Block3 block) {
+        return (!this.isActive() || (!RailBlock.canConnectTo(block) && !RailBlock.canConnectAt(world, x, y + 1, z))) ? super.getExplosionResistance(explosion, world, x, y, z, block) : 0.0f;
     }
     
     @Override
@@ -121,8 +121,8 @@ public class DripParticle extends AbstractMinecart
     }
     
     private void spawnDroplet(final double speedSquared) {
-        // Does nothing while floodQueue.isActive, and the cart is not marked dead.
-        if (this.floodQueue.isActive) {
+        // Does nothing while world.isRemote, and the cart is not marked dead.
+        if (this.world.isRemote) {
             return;
         }
         double strength = Math.sqrt(speedSquared);
@@ -130,7 +130,7 @@ public class DripParticle extends AbstractMinecart
         if (strength > 5.0) {
             strength = 5.0;
         }
-        this.floodQueue.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
+        this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * strength), true);
         this.setDead();
     }
     

@@ -1254,6 +1254,10 @@ public abstract class Entity {
 		this.velocityChanged = true;
 	}
 
+	/** Plays the look of being hit; entities without one show nothing. */
+	public void performHurtAnimation() {
+	}
+
 	public void setInWeb() {
 		this.isInWeb = true;
 		this.fallDistance = 0.0F;

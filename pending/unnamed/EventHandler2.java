@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public final class EventHandler2
 {
-   private cloudSpacing progressBar;
+   private ProgressBarWidget progressBar;
    private OptionsPanel optionsPanel;
    private ByteValueType sessionHolder;
    private ButtonList buttonList;

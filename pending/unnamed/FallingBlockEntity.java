@@ -23,8 +23,8 @@ public class FallingBlockEntity extends AbstractParticleEmitter {
    }
 
    @Override
-   public final void emitParticles(DamageSource context) {
-      super.emitParticles(context);
+   public final void killWithDrop(DamageSource context) {
+      super.killWithDrop(context);
       // Adds one cluster-block projectile after the base emission.
       this.dropItem(Projectile.fromSource(Blocks.clusterBlock), 1, 0.0F);
    }

@@ -21,9 +21,9 @@ public class FlowingFluidBlock extends BlockPlacer {
       if(side == facing) {
          return facing != 1 && facing != 0?fallingState:flowingState;
       } else if(facing != 1 && facing != 0) {
-         // With a horizontal facing, the other horizontal sides get frontLeg, while top and bottom
+         // With a horizontal facing, the other horizontal sides get icon, while top and bottom
          // (sides 0 and 1) get sourceState.
-         return side != 1 && side != 0?frontLeg:sourceState;
+         return side != 1 && side != 0?icon:sourceState;
       } else {
          return sourceState;
       }
@@ -72,7 +72,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    public FlowingFluidBlock() {
       super(Block.plankComponent);
-      this.leftWingTip = EventType.PROGRESS;
+      this.interpolator = EventType.PROGRESS;
    }
 
    @Override
@@ -131,7 +131,7 @@ public class FlowingFluidBlock extends BlockPlacer {
 
    @Override
    public void register(KeyedLookup lookup) {
-      this.frontLeg = lookup.resolve(Strings.entries[973]);
+      this.icon = lookup.resolve(Strings.entries[973]);
       this.sourceState = lookup.resolve(Strings.entries[974]);
       // The falling and flowing keys are prefixed with this block's description id.
       this.fallingState = lookup.resolve(this.getDescriptionId() + Strings.entries[975]);

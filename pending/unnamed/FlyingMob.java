@@ -27,8 +27,8 @@ public class FlyingMob extends AbstractMinecart {
 
 
     @Override
-    public final void onUpdateRail() {
-        super.onUpdateRail();
+    public final void onUpdate() {
+        super.onUpdate();
         // Fuel drains one tick per update. Once it reaches zero the push is dropped, so the cart
         // cannot keep accelerating on empty.
         if (this.cooldownTicks > 0) {
@@ -69,8 +69,8 @@ public class FlyingMob extends AbstractMinecart {
     }
 
     @Override
-    public final void onLanded(DamageSource source) {
-        super.onLanded(source);
+    public final void killWithDrop(DamageSource source) {
+        super.killWithDrop(source);
 
         // A negated damage source destroys the cart without dropping the furnace.
         if (!source.isNegated) {

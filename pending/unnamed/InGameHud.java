@@ -80,14 +80,14 @@ public final class InGameHud extends DrawUtils {
                 GL11.glTranslatef(-(xPos + 8), -(yPos + 12), 0.0F);
             }
 
-            itemRenderer.renderItemInWorld(this.minecraft.fontRenderer, this.minecraft.renderer2, itemstack, xPos, yPos);
+            itemRenderer.renderItemInWorld(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
 
             // This repeats the push test with the same inputs, so the pop stays paired with the
             // push above as long as rendering the item leaves cachedY unchanged.
             if (itemstack.cachedY - partialTicks > 0.0F) {
                 GL11.glPopMatrix();
             }
-            itemRenderer.renderItemOverlay(this.minecraft.fontRenderer, this.minecraft.renderer2, itemstack, xPos, yPos);
+            itemRenderer.renderItemOverlay(this.minecraft.fontRenderer2, this.minecraft.renderer2, itemstack, xPos, yPos);
         }
     }
 

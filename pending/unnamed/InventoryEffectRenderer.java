@@ -52,14 +52,14 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     DisplayWindow mc1;
                     (mc1 = self.minecraft).renderer2.bindTexture(SLOT_TEXTURE);
-                    this.drawTexturedRect(x, y, 0.0F, 166.0F, 140, 32);
+                    this.drawTexturedQuad(x, y, 0.0F, 166.0F, 140, 32);
 
                     if (potion.hasDuration())
                     {
                         int iconIndex = potion.duration;
                         // Icons are 18x18 cells laid out 8 per row, starting at v 198. Index 10
                         // gives u 36, v 216.
-                        this.drawTexturedRect((float)(x + 6), (float)(y + 7), (float)(0 + iconIndex % 8 * 18), (float)(198 + iconIndex / 8 * 18), 18, 18);
+                        this.drawTexturedQuad((float)(x + 6), (float)(y + 7), (float)(0 + iconIndex % 8 * 18), (float)(198 + iconIndex / 8 * 18), 18, 18);
                     }
 
                     String name = TaskHub.format(potion.name);

@@ -307,7 +307,7 @@ public abstract class LabelWidget3 extends Widget2 {
         String tooltip;
         if((tooltip = this.getTooltip()) != null) {
             // While the chat GUI is open, drawing happens only if lastLayerIndex is set.
-            if((!SwingAnimation.cloudTexFlag.chatGui.isOpen() || (Boolean) lastLayerIndex.value) && this.isVisible()) {
+            if((!display.ingameGui.chatGui.isChatOpen() || (Boolean) lastLayerIndex.value) && this.isVisible()) {
                 GL11.glPushMatrix();
 
                 this.applyTransform(holder.owner);
@@ -361,7 +361,7 @@ public abstract class LabelWidget3 extends Widget2 {
         }
         this.renderTarget = getBounds();
 
-        float width = SwingAnimation.flipTimer.getStringWidth(label);
+        float width = display.fontRenderer2.getStringWidth(label);
         float height = (Float) this.widthBinding.value;
         float padding = hasSettings ? height : 0.0F;
         // Width of the background bar. With text sizing off, it fits the label plus padding plus
@@ -378,7 +378,7 @@ public abstract class LabelWidget3 extends Widget2 {
         if(!(Boolean) this.enabledBinding.value && !hasSettings && !(Boolean) this.selectedBinding.value) {
             // 3042 is GL_BLEND, turned off again after both branches.
             GL11.glEnable(3042);
-            this.setSize(SwingAnimation.flipTimer.drawStringWithShadow(label, 0.0F, 0.0F, this.getHeight(), (Boolean) this.boundsBinding.value), SwingAnimation.flipTimer.lineHeight);
+            this.setSize(display.fontRenderer2.drawString(label, 0.0F, 0.0F, this.getHeight(), (Boolean) this.boundsBinding.value), display.fontRenderer2.fontHeight);
         }
         else {
             this.setSize(margin, height);
@@ -403,18 +403,18 @@ public abstract class LabelWidget3 extends Widget2 {
             // In this mode a label wider than the space left after padding and icon is shrunk to
             // fit. For example, 40 available and label width 80 give a scale of 0.5 and a
             // cursorPos of 2.
-            if(SwingAnimation.flipTimer.getStringWidth(label) > (margin - this.paddingBinding.getFloatValue()) - padding && this.modeSetting.value.equals(StringTable4.constants[743])) {
-                GL11.glScalef((margin - this.paddingBinding.getFloatValue() - padding) / SwingAnimation.flipTimer.getStringWidth(label), (margin - this.paddingBinding.getFloatValue() - padding) / SwingAnimation.flipTimer.getStringWidth(label), 1.0F);
+            if(display.fontRenderer2.getStringWidth(label) > (margin - this.paddingBinding.getFloatValue()) - padding && this.modeSetting.value.equals(StringTable4.constants[743])) {
+                GL11.glScalef((margin - this.paddingBinding.getFloatValue() - padding) / display.fontRenderer2.getStringWidth(label), (margin - this.paddingBinding.getFloatValue() - padding) / display.fontRenderer2.getStringWidth(label), 1.0F);
                 // cursorPos is the inverse of the scale. Coordinates multiplied by it below end up
                 // at their unscaled screen positions. The matrix change is undone by the caller's
                 // glPopMatrix.
-                cursorPos = SwingAnimation.flipTimer.getStringWidth(label) / ((margin - this.paddingBinding.getFloatValue()) - padding);
+                cursorPos = display.fontRenderer2.getStringWidth(label) / ((margin - this.paddingBinding.getFloatValue()) - padding);
             }
             // The shadow flag follows whichever of hintBinding or boundsBinding is visible for the
             // current enabledBinding state.
-            SwingAnimation.flipTimer.drawStringWithShadow(label, this.width / 2.0F * cursorPos - SwingAnimation.flipTimer.getStringWidth(label) / 2 + padding * cursorPos / 2.0F + 0.6F, height / 2.0F * cursorPos - 3.49F, this.getHeight(), (Boolean) this.enabledBinding.value ? (Boolean) this.hintBinding.value : (Boolean) this.boundsBinding.value);
+            display.fontRenderer2.drawString(label, this.width / 2.0F * cursorPos - display.fontRenderer2.getStringWidth(label) / 2 + padding * cursorPos / 2.0F + 0.6F, height / 2.0F * cursorPos - 3.49F, this.getHeight(), (Boolean) this.enabledBinding.value ? (Boolean) this.hintBinding.value : (Boolean) this.boundsBinding.value);
 
-            if(SwingAnimation.flipTimer.getStringWidth(label) > margin) {
+            if(display.fontRenderer2.getStringWidth(label) > margin) {
                 GL11.glScalef(cursorPos, cursorPos, 1.0F);
             }
         }

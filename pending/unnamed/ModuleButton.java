@@ -139,8 +139,8 @@ public final class ModuleButton extends GuiComponent {
       if (this.element == ClientContext.getInstance().kind.HEADER) {
          ProjectileEntity ticker = new ProjectileEntity(MenuStrings.strings[104], 368, 9000L);
          ticker.render(ClientContext.getInstance().kind.HEADER.label, this.x + this.width / 2 - 18, this.y + this.height / 2 - 26 - 18, -1);
-      } else if ((this.element.type != null && this.element.type != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().kind.SCROLL || this.element == ClientContext.getInstance().kind.RESET || this.element == ClientContext.getInstance().kind.BIND) {
-         if (this.element.type == StringIdRegistry.ITEM) {
+      } else if ((this.element.registry != null && this.element.registry != StringIdRegistry.DEFAULT) || this.element == ClientContext.getInstance().kind.SLIDER || this.element == ClientContext.getInstance().kind.SCROLL || this.element == ClientContext.getInstance().kind.RESET || this.element == ClientContext.getInstance().kind.BIND) {
+         if (this.element.registry == StringIdRegistry.ITEM) {
             float iconWidth = this.element.widthOverride;
             float iconHeight = this.element.heightOverride;
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -149,7 +149,7 @@ public final class ModuleButton extends GuiComponent {
       } else {
          String label = StringTable2.strings[3];
          float labelScale;
-         if (this.element.type == null) {
+         if (this.element.registry == null) {
             labelScale = 2.0F;
             // Abbreviation built from the first letter of each word of the module name
             String[] words;
@@ -175,7 +175,7 @@ public final class ModuleButton extends GuiComponent {
          // screen.
          GL11.glScalef(labelScale, labelScale, labelScale);
          float labelWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(label) * labelScale;
-         if (this.element.type == null) {
+         if (this.element.registry == null) {
             DisplayWindow.getInstance().fontRenderer2.drawString(label, (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (int) ((this.y + this.height / 2 - 32) / labelScale), -13750738);
          } else {
             DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(label, (float) (int) ((this.x + 1 + this.width / 2 - labelWidth / 2.0F) / labelScale), (float) (int) ((this.y + this.height / 2 - 32) / labelScale), -1);

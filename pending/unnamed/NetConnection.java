@@ -86,7 +86,7 @@ public class NetConnection extends SimpleChannelInboundHandler {
 		baseMarker = MarkerManager.getMarker(StringTable4.constants[65]);
 		derivedMarker = MarkerManager.getMarker(StringTable4.constants[66], baseMarker);
 		handshakeMarker = MarkerManager.getMarker(StringTable4.constants[67], baseMarker);
-		stateKey = new AttributeKey(literals.constants[815]);
+		stateKey = new AttributeKey(StringTable3.literals[815]);
 		keyAttribute = new AttributeKey(StringTable4.constants[68]);
 		stateFlagKey = new AttributeKey(StringTable4.constants[69]);
 		workerGroup = new NioEventLoopGroup(0,

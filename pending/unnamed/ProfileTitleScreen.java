@@ -172,8 +172,8 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                 this.selectedButton = entryButton;
                 if (index != 0) {
                     final ButtonEntry firstButton = (ButtonEntry)this.profileButtons.get(0);
-                    firstButton.y = index * 25;
-                    this.selectedButton.y = 0;
+                    firstButton.yPosition = index * 25;
+                    this.selectedButton.yPosition = 0;
                 }
             }
             ++index;
@@ -237,7 +237,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTick) {
         GL11.glDisable(3008);
-        final RenderTarget renderTarget = this.minecraft.renderTarget;
+        final RenderTarget renderTarget = this.minecraft.rendererSource;
         RenderTarget.unbindFramebuffer();
         // The panorama is drawn into a 256x256 corner of the default framebuffer. This size must
         // match the 256x256 texture made in initGui and the copy in blurBackground.
@@ -322,7 +322,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         this.blurBackground();
         // The render target and full viewport are restored only after all blur passes, so the
         // copies still read the 256x256 panorama.
-        this.minecraft.renderTarget.bindFramebuffer(true);
+        this.minecraft.rendererSource.bindFramebuffer(true);
         GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         tessellator.begin(7);
         // The longer screen side maps to 240/256 of the blurred texture, centred on 0.5. At
@@ -377,10 +377,10 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         final DisplayWindow mc = this.minecraft;
         // Ids are distinct, so at most one branch runs even though they are not chained with else.
         if (buttonWidget.buttonId == 0) {
-            mc.displayScreen(new OptionsScreen(this, mc.inputHandler));
+            mc.displayScreen(new OptionsScreen(this, mc.gameSettings));
         }
         if (buttonWidget.buttonId == 5) {
-            this.minecraft.displayScreen(new MainMenuScreen2(this, mc.inputHandler, mc.cachedY));
+            this.minecraft.displayScreen(new MainMenuScreen2(this, mc.gameSettings, mc.languageManager));
         }
         if (buttonWidget.buttonId == 66) {
             mc.displayScreen(new OptionsMenu());
@@ -405,12 +405,12 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.launchWorld(StringConstants.stringTable[802], StringConstants.stringTable[802], ParticleType.INSTANCE);
         }
         if (buttonWidget.buttonId == 12) {
-            final FileStore storage = mc.worldStorage;
-            final LoginSuccessPacket worldInfo = storage.getWorldInfo(StringConstants.stringTable[802]);
+            final FileStore storage = mc.resolver2;
+            final SavedRecord worldInfo = storage.getEntry(StringConstants.stringTable[802]);
             if (worldInfo != null) {
                 // The confirm screen reports back with id 12, which onStateChanged uses to refresh
                 // storage.
-                final ConfirmScreen confirmScreen = FileListScreen.createConfirmScreen(this, worldInfo.getName(), 12);
+                final ConfirmScreen confirmScreen = FileListScreen.createConfirmScreen(this, worldInfo.getTitle(), 12);
                 mc.displayScreen(confirmScreen);
             }
         }
@@ -447,11 +447,11 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                 // The first non-selected entry whose row contains the pointer swaps places with
                 // the selected one: it moves to y 0, and the old selection takes its row. The loop
                 // stops at that row even if the entry is not hoverable.
-                if (entry != this.selectedButton && mouseX < entry.x + entry.width && mouseY > entry.y) {
-                    if (mouseY < entry.y + entry.height) {
+                if (entry != this.selectedButton && mouseX < entry.xPosition + entry.width && mouseY > entry.yPosition) {
+                    if (mouseY < entry.yPosition + entry.height) {
                         if (entry.isHoverable() && entry != this.selectedButton) {
-                            this.selectedButton.y = entry.y;
-                            entry.y = 0;
+                            this.selectedButton.yPosition = entry.yPosition;
+                            entry.yPosition = 0;
                             this.selectedButton = entry;
                         }
                         break;
@@ -476,9 +476,9 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     public final void onStateChanged(final boolean accepted, final int buttonId) {
         final DisplayWindow mc = this.minecraft;
         if (accepted && buttonId == 12) {
-            final FileStore storage = mc.worldStorage;
-            storage.refresh();
-            storage.setBackground(StringConstants.stringTable[802]);
+            final FileStore storage = mc.resolver2;
+            storage.flush();
+            storage.deleteFile(StringConstants.stringTable[802]);
             mc.displayScreen(this);
         }
         else if (buttonId == 13) {
@@ -511,7 +511,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             // open, the list stays open while the pointer is within that entry's column, down 25
             // per profile. With 4 profiles and the selected entry at y 0, it stays open while 0 <
             // y < 100.
-            this.dragging = (!this.dragging ? (mouseX > this.selectedButton.x && mouseX < this.selectedButton.x + this.selectedButton.width && mouseY > this.selectedButton.y && mouseY < this.selectedButton.y + this.selectedButton.height) : (mouseX > this.selectedButton.x && mouseX < this.selectedButton.x + this.selectedButton.width && mouseY > this.selectedButton.y && mouseY < this.selectedButton.y + 25 * this.profileButtons.size()));
+            this.dragging = (!this.dragging ? (mouseX > this.selectedButton.xPosition && mouseX < this.selectedButton.xPosition + this.selectedButton.width && mouseY > this.selectedButton.yPosition && mouseY < this.selectedButton.yPosition + this.selectedButton.height) : (mouseX > this.selectedButton.xPosition && mouseX < this.selectedButton.xPosition + this.selectedButton.width && mouseY > this.selectedButton.yPosition && mouseY < this.selectedButton.yPosition + 25 * this.profileButtons.size()));
             this.selectedButton.drawButton(this.minecraft, mouseX, mouseY);
             if (this.dragging) {
                 final int count = this.profileButtons.size();

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class cloudSpacing extends Widget2 {
+public final class ProgressBarWidget extends Widget2 {
  public Setting cachedY;
  public Setting cloudListId;
  public Setting ClickEvent;
@@ -56,7 +56,7 @@ public final class cloudSpacing extends Widget2 {
   return (Integer) this.bonusItemsTouched.value;
  }
 
- public cloudSpacing() {
+ public ProgressBarWidget() {
   super(StringTable.strings[508]);
   this.setAnchor(Anchor.bottom);
   this.setOffset(0.0F, -26.0F);

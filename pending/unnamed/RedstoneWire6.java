@@ -428,12 +428,12 @@ public final class RedstoneWire6 extends BlockPlacer {
       // The type chosen here decides whether the block gives power at all.
       this.power = type;
       EventType tab = EventType.ALERT;
-      this.leftWingTip = tab;
+      this.interpolator = tab;
       this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
    }
 
    @Override
    public final void register(KeyedLookup icons) {
-      this.frontLeg = icons.resolve(LiteralStrings.strings[228]);
+      this.icon = icons.resolve(LiteralStrings.strings[228]);
    }
 }

@@ -75,7 +75,7 @@ public final class ReorderableListItem extends GuiComponent
                 ClientContext.soundNames().current = ClientContext.soundNames().entries.get(0);
                 ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
                 ClientContext.soundNames().inventory.container.refresh();
-                DisplayWindow.getInstance().dispatcher.chatGui.refresh();
+                DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
             }
             File file = null;
             if (!this.data.persistent) {
@@ -120,7 +120,7 @@ public final class ReorderableListItem extends GuiComponent
             ClientContext.soundNames().current = this.data;
             ClientContext.soundNames().history.add(ClientContext.soundNames().current.text);
             ClientContext.soundNames().inventory.container.refresh();
-            DisplayWindow.getInstance().dispatcher.chatGui.refresh();
+            DisplayWindow.getInstance().dispatcher.chatGui.rebuildChat();
         }
     }
     

@@ -219,8 +219,8 @@ public final class ResourcePackScreen extends WidgetScreen {
             this.drawCenteredString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + text, (global ? this.screenWidth / 2 + this.screenWidth / 4 : this.screenWidth / 2 + 100), 60, 16777215);
         }
         // List titles are drawn 14 pixels above the top of each list.
-        WidgetScreen.drawCenteredString(this.minecraft.fontRenderer, this.packList.label, this.packList.left + this.packList.width / 2, this.packList.top - 14, -1);
-        WidgetScreen.drawCenteredString(this.minecraft.fontRenderer, this.itemSlots.label, this.itemSlots.left + this.itemSlots.width / 2, this.itemSlots.top - 14, -1);
+        WidgetScreen.drawCenteredString(this.minecraft.fontRenderer2, this.packList.label, this.packList.left + this.packList.width / 2, this.packList.top - 14, -1);
+        WidgetScreen.drawCenteredString(this.minecraft.fontRenderer2, this.itemSlots.label, this.itemSlots.left + this.itemSlots.width / 2, this.itemSlots.top - 14, -1);
         this.drawCenteredString(this.fontRenderer, LanguageLoader.getText(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
         super.drawScreen(mouseX, mouseY, partialTicks);
         this.searchBox.draw();

@@ -24,7 +24,7 @@ import org.apache.logging.log4j.Logger;
  * and installs the matching container. It then registers this player as the container listener so
  * slot changes are sent back.
  */
-public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer {
+public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer, ICommandSender {
     private int lastFoodLevel;
     public float lastHealth;
     public SyncedEntryStore advancements;
@@ -122,13 +122,13 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 while (iterator3.hasNext()) {
                     final WorldTileEntity tileEntity = iterator3.next();
                     Packet2 packet;
-                    if (tileEntity != null && (packet = tileEntity.getDescriptionPacket()) != null) {
+                    if (tileEntity != null && (packet = tileEntity.getUpdatePacket()) != null) {
                         this.connection.sendPacket(packet);
                     }
                 }
                 final Iterator<Chunk> iterator4 = list.iterator();
                 while (iterator4.hasNext()) {
-                    ((ConfigSource)this.world).entityTracker.sendChunkEntities(this, iterator4.next());
+                    ((ConfigSource)this.world).entityTracker.refreshTracking(this, iterator4.next());
                 }
             }
         }
@@ -304,11 +304,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // The field names differ from what they hold. lastHealth tracks getHealth(),
             // lastSentFoodLevelTick tracks foodStats.foodLevel, and wasStarving tracks whether
             // saturation is zero. A change in any of the three resends all of them in one packet.
-            if (this.getHealth() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.saturation == 0.0f != this.wasStarving) {
-                this.connection.sendPacket(new PosDataTag(this.getHealth(), this.foodStats.foodLevel, this.foodStats.saturation));
+            if (this.getHealth() != this.lastHealth || this.lastSentFoodLevelTick != this.foodStats.foodLevel || this.foodStats.foodSaturationLevel == 0.0f != this.wasStarving) {
+                this.connection.sendPacket(new PosDataTag(this.getHealth(), this.foodStats.foodLevel, this.foodStats.foodSaturationLevel));
                 this.lastHealth = this.getHealth();
                 this.lastSentFoodLevelTick = this.foodStats.foodLevel;
-                this.wasStarving = (this.foodStats.saturation == 0.0f);
+                this.wasStarving = (this.foodStats.foodSaturationLevel == 0.0f);
             }
             // lastSentSaturation holds the last health plus absorption sum. It starts at
             // Float.MIN_VALUE, the smallest positive float, so even a sum of 0 differs on the
@@ -330,7 +330,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             if (this.ticksExisted % 20 * 5 == 0 && !this.advancements.hasDepth(ItemRegistry.EXPLORE_BIOMES)) {
                 final Biome biome = this.world.getBiome(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
                 if (biome != null) {
-                    final String s = biome.biomeName;
+                    final String s = biome.name;
                     final DepthTracker statWriter = this.advancements;
                     final StatEntry entry = (StatEntry)statWriter.depths.get(ItemRegistry.EXPLORE_BIOMES);
                     JsonStringSet visited = (JsonStringSet)((entry != null) ? entry.data : null);
@@ -350,14 +350,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                     // Names are compared only when the counts match. Every exploration biome must
                     // have its name among the visited ones, so a set holding an unknown name does
                     // not grant the achievement.
-                    if (this.advancements.isRootNode(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.explorationBiomes.size()) {
-                        final HashSet hashSet = Sets.newHashSet((Iterable)Biome.explorationBiomes);
+                    if (this.advancements.isRootNode(ItemRegistry.EXPLORE_BIOMES) && visited.size() == Biome.allBiomes.size()) {
+                        final HashSet hashSet = Sets.newHashSet((Iterable)Biome.allBiomes);
                         final Iterator<String> iterator8 = visited.iterator();
                         while (iterator8.hasNext()) {
                             final String s2 = iterator8.next();
                             final Iterator<Object> iterator9 = hashSet.iterator();
                             while (iterator9.hasNext()) {
-                                if (((Biome)iterator9.next()).biomeName.equals(s2)) {
+                                if (((Biome)iterator9.next()).name.equals(s2)) {
                                     iterator9.remove();
                                 }
                             }
@@ -432,14 +432,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             return false;
         }
         if (source instanceof WrappedNode) {
-            final Entity attacker = source.getEntity();
+            final Entity attacker = source.getParent();
             // canSeePlayer is false whenever PvP is off on the server. For arrows, the shooter is
             // checked as well as the arrow.
             if (attacker instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)attacker)) {
                 return false;
             }
             if (attacker instanceof ArrowEntity) {
-                final Entity shooter = ((ArrowEntity)attacker).shooter;
+                final Entity shooter = ((ArrowEntity)attacker).shootingEntity;
                 if (shooter instanceof AbstractCombatEntity && !this.canSeePlayer((AbstractCombatEntity)shooter)) {
                     return false;
                 }
@@ -495,7 +495,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The game type is restored only when the key is present.
         if (nbt.hasKeyOfType(StringTable4.constants[865], 99)) {
             MinecraftServer.getServer();
-            this.interactionManager.applyState(ArgumentHolder.getById(nbt.getInt(StringTable4.constants[865])));
+            this.interactionManager.applyState(ArgumentHolder.byId(nbt.getInt(StringTable4.constants[865])));
         }
     }
 
@@ -510,7 +510,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void openContainer(final WorldTileEntity tileEntity) {
         if (tileEntity instanceof SignBlockEntity) {
             ((SignBlockEntity)tileEntity).server = this;
-            this.connection.sendPacket(new BlockPosition(tileEntity.x, tileEntity.y, tileEntity.z));
+            this.connection.sendPacket(new BlockPosition(tileEntity.posX, tileEntity.posY, tileEntity.posZ));
         }
     }
 
@@ -533,7 +533,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendHealthValue(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 4));
+    	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 4));
     }
 
     @Override
@@ -542,7 +542,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (result == SleepResult.OK) {
             // The bed packet goes to tracking players, and then to this player after its position.
             final StatePacket2 packet = new StatePacket2(this, n, n2, n3);
-            ((ConfigSource)this.world).entityTracker.sendToTracking(this, packet);
+            ((ConfigSource)this.world).entityTracker.updatePlayer(this, packet);
             this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
@@ -578,10 +578,10 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final BlockPos getBlockPosition() {
+    public final BlockPosition3 getSettings() {
         // Adding 0.5 before flooring picks the block at the player's middle height rather than at
         // the feet.
-        return new BlockPos(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));
+        return new BlockPosition3(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
 
     @Override
     public final void sendFoodUpdate2(final Entity entity) {
-    	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(entity, 5));
+    	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(entity, 5));
     }
 
     public final void sendPosition(final AbstractContainer container) {
@@ -641,7 +641,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void setOpenContainer(final ItemStack stack, final int n) {
         super.setOpenContainer(stack, n);
         if (stack != null && stack.item != null && stack.item.getUseAction() == EnchantmentCategory.EAT) {
-        	((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 3));
+        	((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 3));
         }
     }
 
@@ -661,7 +661,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     @Override
-    public final void sendEntityChange7(final FluentNodeList message) {
+    public final void registerListener(final FluentNodeList message) {
         this.connection.sendPacket(new BoolValuePacket(message));
     }
 
@@ -695,7 +695,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         }
         this.server = server;
         final PlayerList configManager = server.anchor;
-        final UUID uuid = this.entityUniqueId;
+        final UUID uuid = this.uuid;
         // CacheEntry stores are cached per UUID in the config manager, so a returning player gets the
         // same store back.
         SyncedEntryStore stats = (uuid == null) ? null : (SyncedEntryStore)configManager.playerStatFiles.get(uuid);
@@ -721,7 +721,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // Adding 0.5 puts the player in the centre of the block.
         this.setLocationAndAngles(n + 0.5, n3, n2 + 0.5, 0.0f, 0.0f);
         // The player is raised one block at a time until the bounding box no longer collides.
-        while (!worldServer.getCollidingBoxes(this, this.boundingBox).isEmpty()) {
+        while (!worldServer.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty()) {
             this.setPosition(this.posX, this.posY + 1.0, this.posZ);
         }
     }
@@ -767,7 +767,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             final CombatEntry fallEntry = (fallDamage > 5.0f && fallCause != null) ? fallCause : null;
             final CombatEntry lastEntry = (CombatEntry)tracker.entries.get(tracker.entries.size() - 1);
             final FluentNodeList lastAttacker = lastEntry.getAttackerName();
-            final Entity lastSourceEntity = lastEntry.source.getEntity();
+            final Entity lastSourceEntity = lastEntry.source.getParent();
             // The fall-based message is used only when the final entry was itself a fall.
             // Otherwise the last damage source writes the message.
             if (fallEntry != null && lastEntry.source == DamageSource.FALL) {
@@ -776,7 +776,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 // hit. Its attacker is named only when it differs from the last attacker.
                 if (fallEntry.source != DamageSource.FALL && fallEntry.source != DamageSource.OUT_OF_WORLD) {
                     if (fallAttacker != null && (lastAttacker == null || !fallAttacker.equals(lastAttacker))) {
-                        final Entity fallSourceEntity = fallEntry.source.getEntity();
+                        final Entity fallSourceEntity = fallEntry.source.getParent();
                         final ItemStack held = (fallSourceEntity instanceof LivingEntity) ? ((LivingEntity)fallSourceEntity).getHeldItem() : null;
                         if (held != null && held.hasDisplayName()) {
                             message = new FormattedText(StringConstants2.constantStrings[32], tracker.fighter.getDisplayName(), fallAttacker, held.getTextComponent());
@@ -841,12 +841,27 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.pendingDestroyIds.add(entity.entityId);
     }
 
+    @Override
+    public final String getChannelName() {
+        return this.getName();
+    }
+
+    @Override
+    public final FluentNodeList getListener() {
+        return new NamedNode2(this.getName());
+    }
+
+    @Override
+    public final AbstractWorld getConfig() {
+        return this.world;
+    }
+
     public final void addSelfToContainer() {
         this.openContainer.addListener((WidgetRenderer)this);
     }
 
     @Override
-    public final boolean canUseCommand(final int n, final String s) {
+    public final boolean checkAccess(final int n, final String s) {
         // These command names are allowed for every player. Any other command needs operator
         // status.
         if (SharedStrings.values[11].equals(s)) {
@@ -874,7 +889,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         // The wake animation goes out only when the player was sleeping as this call began. The
         // position is then sent to the player if there is a connection.
         if (this.sleeping) {
-            ((ConfigSource)this.world).entityTracker.sendToTrackingAndSelf(this, new AnimationPacket(this, 2));
+            ((ConfigSource)this.world).entityTracker.updateEntity(this, new AnimationPacket(this, 2));
         }
         super.wakeUpPlayer(b, b2, b3);
         if (this.connection != null) {

@@ -197,14 +197,14 @@ public final class Settings
 			break;
 		// Any option mapped outside 1–10 is rejected.
 		default:
-			throw new IllegalArgumentException(StringTable5.strings[244] + option.name);
+			throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey);
 		}
 	}
 
 	public final String describe(SliderOption option)
 	{
 		// Options without hasState show only the translated name and this suffix.
-		String string = LanguageLoader.translate(option.name) + Strings.strings[270];
+		String string = LanguageLoader.translate(option.translationKey) + Strings.strings[270];
 		if (option.hasState)
 		{
 			boolean b;
@@ -241,7 +241,7 @@ public final class Settings
 				b = activeState;
 				break;
 			default:
-				throw new IllegalArgumentException(StringTable5.strings[244] + option.name + StringTable5.strings[245]);
+				throw new IllegalArgumentException(StringTable5.strings[244] + option.translationKey + StringTable5.strings[245]);
 			}
 			if (b)
 			{

@@ -29,7 +29,7 @@ public final class SkinSelector extends Widget2 {
          this.setSize(66.0F, 12.0F);
          // Nothing is drawn while the chat GUI is visible, unless primaryToggle is on. The matrix
          // push/pop and blend enable/disable still run.
-         if(!this.display.ingameGui.chatGui.isVisible() || ((Boolean)this.primaryToggle.value).booleanValue()) {
+         if(!this.display.ingameGui.chatGui.isChatOpen() || ((Boolean)this.primaryToggle.value).booleanValue()) {
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // yaw mapped to 0..255; the texture holds the strip in two rows of 128 pixels each
             int offset = MathHelper.floorDouble((double)(this.display.player.yaw * 256.0F / 360.0F + 0.5D)) & 255;

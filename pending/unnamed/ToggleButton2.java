@@ -36,19 +36,19 @@ public final class ToggleButton2 extends GuiComponent
 		// Left arrow hit box: width-92 to width-48. mousePressed repeats both boxes and must stay
 		// in sync.
 		int overLeft = (mouseX > ((x + width - 92f) * guiScale) && (mouseX < ((x + width - 48f) * guiScale)) && (mouseY > ((y + yOffset) * guiScale)) && (mouseY < ((y + 10f + yOffset) * guiScale)))?1:0;
-			ClientContext.getInstance().SessionState6.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved22.activeState()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint));
+			ClientContext.getInstance().SessionState6.drawString(setting.title.toUpperCase(), x + 10, y + 2, (overRight == 1 || overLeft == 1)?(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.sandTint:ColorConstants.ironTint):(OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint));
 		if (phase == 0)
-			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+			ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 48, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 		else
 		{
 			// Both sliding texts reach width-48 when progress hits 50. Difficulty 1 moves right (new
 			// text starts at width-98), phase 2 moves left (new text starts at width+2).
 			boolean fromLeft = phase == 1;
-			ClientContext.getInstance().SessionState6.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+			ClientContext.getInstance().SessionState6.drawCenteredString(label, x + width - 48f - (fromLeft?-progress:progress), y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			if (fromLeft)
-				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width - 98 + progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			else
-				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved22.activeState()?ColorConstants.diamondTint:ColorConstants.quartzTint);
+				ClientContext.getInstance().SessionState6.drawCenteredString(setting.enabled?Strings.values[88]:Strings.values[499], x + width + 2 - progress, y + 2, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.diamondTint:ColorConstants.quartzTint);
 			// Progress is clamped to exactly 50, so one frame draws the final position before the
 			// reset.
 			if (progress >= 50)
@@ -66,12 +66,12 @@ public final class ToggleButton2 extends GuiComponent
 						progress += step;
 			}
 			// masks covering the sliding labels on both sides
-			DrawUtils.drawRect(x + width - 130, y + 2, x + width - 72, y + 12, OptionsMenu.reserved22.activeState()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
+			DrawUtils.drawRect(x + width - 130, y + 2, x + width - 72, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
 			// These masks hide text that has slid outside the value area.
-			DrawUtils.drawRect(x + width - 22, y + 2, x + width + 4, y + 12, OptionsMenu.reserved22.activeState()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
+			DrawUtils.drawRect(x + width - 22, y + 2, x + width + 4, y + 12, OptionsMenu.reserved20.getBooleanValue()?ColorConstants.maskTintActive:ColorConstants.maskTintInactive);
 		}
 		// White tint when active, black otherwise. Alpha is 0.8 under the mouse, else 0.45.
-		float f = OptionsMenu.reserved22.activeState()?1f:0f;
+		float f = OptionsMenu.reserved20.getBooleanValue()?1f:0f;
 		GL11.glColor4f(f, f, f, overLeft == 1?0.8f:0.45f);
 		RenderHelper.drawTextureAt(nodes, 4, x + width - 82f, y + 3f);
 		GL11.glColor4f(f, f, f, overRight == 1?0.8f:0.45f);

@@ -40,37 +40,37 @@ public final class ValueSlider2 extends GuiComponent {
         int hitHeight = 20;
 
         if (!this.setting.onLabel.isEmpty()) {
-            ClientContext.getInstance().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-            DrawUtils.drawRect(this.x + 172 + 74 - 0.5F, this.y + 8, this.x + 172 + 74 + 0.5F, this.y + 14, activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            ClientContext.getInstance().fontRenderer.drawCenteredString(this.setting.onLabel, this.x + 172 + 74, this.y - 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            DrawUtils.drawRect(this.x + 172 + 74 - 0.5F, this.y + 8, this.x + 172 + 74 + 0.5F, this.y + 14, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.drawnMarker = true;
         }
 
         // Icons are tinted white or black at 0.43 alpha, depending on reserved20.
-        float alpha = activeState.reserved20.isEnabled() ? 1.0F : 0.0F;
+        float alpha = OptionsMenu.reserved20.getBooleanValue() ? 1.0F : 0.0F;
         GL11.glColor4f(alpha, alpha, alpha, 0.43F);
         if (!this.setting.onIcon.isEmpty() && !this.setting.offIcon.isEmpty()) {
             RenderHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.onIcon + Strings.strings[557]), (float)(this.x + 180) - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
-            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(new ResourceLocation(LiteralStrings.strings[436] + this.setting.offIcon + Strings.strings[557]), (float)(this.x + 170 + 148) - 10.0F - 5.0F, (float)(this.y + 3), 10.0F, 10.0F);
-            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.title.endsWith(Strings.strings[897])) {
             RenderHelper.drawTexturedRect(this.fillIcon, (float)(this.x + 180) - 4.0F, (float)(this.y + 3), 7.5F, 7.5F);
-            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.dotIcon, (float)(this.x + 170 + 148) - 7.5F - 6.5F, (float)(this.y + 3), 7.5F, 7.5F);
-            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.title.endsWith(StringTable5.strings[998])) {
             RenderHelper.drawTexturedRect(this.handleIcon, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
-            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.leftCapIcon, (float)(this.x + 170 + 148) - 7.5F - 5.0F, (float)(this.y + 3), 7.5F, 7.5F);
-            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         } else if (this.setting.title.equals(ClientStrings.stringTable[103])) {
             RenderHelper.drawTexturedRect(this.colorIdle, (float)(this.x + 180) - 3.25F, (float)(this.y + 3), 7.5F, 7.5F);
-            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.showTooltip, (float)(this.x + 170 + 148 - 10) - 5.0F, (float)(this.y + 2), 10.0F, 10.0F);
-            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         }
 
@@ -78,9 +78,9 @@ public final class ValueSlider2 extends GuiComponent {
         // already placed.
         if (this.setting.title.endsWith(ClientStrings.stringTable[462]) || this.setting.title.endsWith(StringTable5.strings[999])) {
             RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 180) - 3.0F, (float)(this.y + 4), 6.0F, 6.0F);
-            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 180) - 0.5F, (float)(this.y + 12), (float)(this.x + 180) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             RenderHelper.drawTexturedRect(this.rightCapIcon, (float)(this.x + 170 + 148 - 10) - 4.0F, (float)(this.y) + 2.5F, 8.0F, 8.0F);
-            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint);
+            DrawUtils.drawRect((float)(this.x + 170 + 148 - 10) - 0.5F, (float)(this.y + 12), (float)(this.x + 170 + 148 - 10) + 0.5F, (float)(this.y + 14), OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint);
             this.highlighted = true;
         }
 
@@ -94,16 +94,16 @@ public final class ValueSlider2 extends GuiComponent {
             hitHeight = 10;
         }
 
-        ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.title.toUpperCase(), (float)(this.x + 10), (float)(this.y) + labelOffset, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         if (this.setting.tooltipEnabled) {
             String text = this.setting.value.toString() + this.setting.suffix;
-            ClientContext.getInstance().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getInstance().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint);
+            ClientContext.getInstance().fontRenderer.drawString(text, (float)(this.x + 169) - ClientContext.getInstance().fontRenderer.getStringWidth(text), (float)(this.y) + labelOffset, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
         // The bounds are scaled by guiScale to match mouse coordinates, and hitHeight shrinks in
         // the compact layout. mouseClicked repeats this test and must stay in step with it.
         boolean hovered = mouseX > (this.x + 170) * this.guiScale && mouseX < (this.x + 170 + 148 - 2) * this.guiScale && mouseY > (this.y + 4 + this.yOffset) * this.guiScale && mouseY < (this.y + hitHeight + this.yOffset) * this.guiScale;
-        RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (activeState.reserved20.isEnabled() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (activeState.reserved20.isEnabled() ? ColorConstants.hayTint : ColorConstants.goldTint));
+        RenderHelper.drawRoundedRectFilled((float)(this.x + 174), (float)(this.y) + trackOffset, (float)(this.x + 170 + 148 - 4), (float)(this.y) + trackOffset + 2.0F, 1.0D, hovered ? (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint) : (OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.hayTint : ColorConstants.goldTint));
         if (this.setting.min != null && this.setting.max != null) {
             // The bounds are parsed from text on every frame. Packet2 that is not numeric throws
             // NumberFormatException.

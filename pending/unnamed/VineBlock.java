@@ -263,7 +263,7 @@ public final class VineBlock extends Block3 {
 
     @Override
     public final int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {
-        return blockAccess.getBiomeAt(x, z).getFoliageColor(x, y, z);
+        return blockAccess.getBiome(x, z).getFoliageColor(x, y, z);
     }
 
     @Override

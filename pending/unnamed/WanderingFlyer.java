@@ -122,9 +122,9 @@ public class WanderingFlyer extends WorldTileEntity
     public String customName;
 
     @Override
-    public final void writeNbt(NBTTagCompound nbttagcompound)
+    public final void updateLighting(NBTTagCompound nbttagcompound)
     {
-        super.writeNbt(nbttagcompound);
+        super.updateLighting(nbttagcompound);
 
         if (hasCustomName())
         {
@@ -133,9 +133,9 @@ public class WanderingFlyer extends WorldTileEntity
     }
 
     @Override
-    public final void readNbt(NBTTagCompound nbttagcompound)
+    public final void readFromNBT(NBTTagCompound nbttagcompound)
     {
-        super.readNbt(nbttagcompound);
+        super.readFromNBT(nbttagcompound);
 
         if (nbttagcompound.hasKeyOfType(Strings.values[945], 8))
         {
