@@ -23,6 +23,8 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     public float experience;
     /** Ticks before the next experience orb can be picked up. */
     public int xpCooldown;
+    /** Ticks left in which a second jump press toggles flight; counts down each tick. */
+    public int flyToggleTimer;
     /** The item being used (eaten, drunk, a bow being drawn) and the ticks left to use it. */
     public ItemStack itemInUse;
     public int itemInUseCount;
@@ -123,8 +125,7 @@ public abstract class AbstractCombatEntity extends LivingEntity {
     /** Takes over the old player's spawn point after a respawn; with keepAll also its inventory and experience. */
     public void sendEntityAction(AbstractCombatEntity oldPlayer, boolean keepAll) {
         if (keepAll) {
-            System.arraycopy(oldPlayer.inventory2.mainSlots, 0, this.inventory2.mainSlots, 0, this.inventory2.mainSlots.length);
-            System.arraycopy(oldPlayer.inventory2.armorSlots, 0, this.inventory2.armorSlots, 0, this.inventory2.armorSlots.length);
+            this.inventory2.copyFrom(oldPlayer.inventory2);
             this.experienceLevel = oldPlayer.experienceLevel;
             this.experienceTotal = oldPlayer.experienceTotal;
             this.experience = oldPlayer.experience;
@@ -340,6 +341,9 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         }
         if (this.xpCooldown > 0) {
             --this.xpCooldown;
+        }
+        if (this.flyToggleTimer > 0) {
+            --this.flyToggleTimer;
         }
         if (this.sleeping) {
             if (this.sleepTimer < 100) {

@@ -143,10 +143,10 @@ public abstract class AbstractContainer {
             // -999 means a click outside the window: drop the held stack
             if (slotNumber == -999) {
                 if (inventory.offhandSlot != null && slotNumber == -999) {
-                    if (button == 0) { player.setCursorStack(inventory.offhandSlot); inventory.offhandSlot = null; }
+                    if (button == 0) { player.dropItem(inventory.offhandSlot); inventory.offhandSlot = null; }
                     // Outside the window, button 0 drops the whole held stack and button 1 drops
                     // one item.
-                    if (button == 1) { player.setCursorStack(inventory.offhandSlot.splitOff(1)); if (inventory.offhandSlot.count == 0) inventory.offhandSlot = null; }
+                    if (button == 1) { player.dropItem(inventory.offhandSlot.splitOff(1)); if (inventory.offhandSlot.count == 0) inventory.offhandSlot = null; }
                 }
             }
             else if (containerId == 1) {
@@ -235,7 +235,7 @@ public abstract class AbstractContainer {
             }
         }
         // mode 3: creative pick of a full stack
-        else if (containerId == 3 && player.abilities.creativeMode && inventory.offhandSlot == null && slotNumber >= 0 && slotNumber < slots.size()) {
+        else if (containerId == 3 && player.abilities.creative && inventory.offhandSlot == null && slotNumber >= 0 && slotNumber < slots.size()) {
             Slot slot = (Slot) slots.get(slotNumber);
             // Needs creative mode and an empty hand. It yields a copy raised to the full stack
             // limit and leaves the slot untouched.
@@ -245,7 +245,7 @@ public abstract class AbstractContainer {
         else if (containerId == 4 && inventory.offhandSlot == null && slotNumber >= 0 && slotNumber < slots.size()) {
             Slot slot = (Slot) slots.get(slotNumber);
             // Button 0 throws one item. Any other button throws the whole stack.
-            if (slot != null && slot.hasStack() && slot.canTake(player)) { ItemStack stack = slot.getStack(button == 0 ? 1 : slot.peekStack().count); slot.onTake(player, stack); player.setCursorStack(stack); }
+            if (slot != null && slot.hasStack() && slot.canTake(player)) { ItemStack stack = slot.getStack(button == 0 ? 1 : slot.peekStack().count); slot.onTake(player, stack); player.dropItem(stack); }
         }
         // mode 6: gather matching items into the held stack, partial stacks first
         else if (containerId == 6 && slotNumber >= 0 && slotNumber < slots.size()) {
@@ -397,7 +397,7 @@ public abstract class AbstractContainer {
         PlayerInventory inventory = player.inventory2;
         // Whatever is still held on close is handed to setCursorStack, so the hand is empty
         // afterwards.
-        if (inventory.offhandSlot != null) { player.setCursorStack(inventory.offhandSlot); inventory.offhandSlot = null; }
+        if (inventory.offhandSlot != null) { player.dropItem(inventory.offhandSlot); inventory.offhandSlot = null; }
     }
 
     public final Slot addSlotToContainer(Slot slot) {

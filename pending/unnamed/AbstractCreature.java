@@ -116,7 +116,7 @@ public abstract class AbstractCreature extends PathfindingCreature implements Ho
         }
 
         boolean hit;
-        if (hit = target.attackEntityFrom(DamageSource.causeMobDamage(this), damage)) {
+        if (hit = target.attackEntityFrom(DamageSource.fromLiving(this), damage)) {
             if (knockback > 0) {
                 // Yaw is in degrees and is converted to radians. The push is knockback times 0.5
                 // along the facing direction plus 0.1 upward, so knockback 2 gives 1.0

@@ -68,7 +68,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                return;
             }
          }
-      } else if (this.dragging && slot != null && held != null && held.count > this.dragSlots.size() && AbstractContainer.canAddToSlot(slot, held, true) && slot.canInsert(held) && this.container.canDragTo(slot)) {
+      } else if (this.dragging && slot != null && held != null && held.count > this.dragSlots.size() && AbstractContainer.canAddToSlot(slot, held, true) && slot.canInsert(held) && this.container.isSlotUsable(slot)) {
          this.dragSlots.add(slot);
          this.updateDragSplit();
       }
@@ -403,7 +403,7 @@ public abstract class AbstractInventoryGui extends WidgetScreen {
                   break drawSlot;
                }
 
-               if (AbstractContainer.canAddToSlot(slot, held, true) && this.container.canDragTo(slot)) {
+               if (AbstractContainer.canAddToSlot(slot, held, true) && this.container.isSlotUsable(slot)) {
                   stack = held.copy();
                   highlight = true;
                   AbstractContainer.distributeDragItem(this.dragSlots, this.dragMode, stack, slot.peekStack() == null ? 0 : slot.peekStack().count);

@@ -262,7 +262,7 @@ public abstract class AbstractMinecart extends Entity
 			// one tick apart give 20, then 19, then 39, and do not.
 			setDamageTaken(getDamageTaken() + damage * 10.0F);
 			boolean shouldDestroyCart = damageSource.getEntity() instanceof AbstractCombatEntity
-			&& ((AbstractCombatEntity) damageSource.getEntity()).abilities.disableDamage;
+			&& ((AbstractCombatEntity) damageSource.getEntity()).abilities.invulnerable;
 			if (shouldDestroyCart || getDamageTaken() > 40.0F)
 			{
 				if (ridingEntity != null)
@@ -382,7 +382,7 @@ public abstract class AbstractMinecart extends Entity
 	}
 
 	@Override
-	public final void setPositionAndRotation2(double x, double y, double z,
+	public final void setPositionAndRotationDirect(double x, double y, double z,
 			float yaw, float pitch, int steps)
 	{
 		targetX = x;
@@ -640,9 +640,9 @@ public abstract class AbstractMinecart extends Entity
 			// here.
 			if (ridingEntity != null && ridingEntity.isDead)
 			{
-				if (ridingEntity.riddenByEntity == this)
+				if (ridingEntity.riddenBy == this)
 				{
-					ridingEntity.riddenByEntity = null;
+					ridingEntity.riddenBy = null;
 				}
 
 				ridingEntity = null;
@@ -665,7 +665,7 @@ public abstract class AbstractMinecart extends Entity
 					&& this.getRailDirection() == 0
 					&& this.motionX * this.motionX + this.motionZ
 							* this.motionZ > 0.01D
-					&& this.ridingEntity == null && entity.riddenByEntity == null)
+					&& this.ridingEntity == null && entity.riddenBy == null)
 			{
 				entity.mountEntity(this);
 			}

@@ -10,7 +10,7 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 	public final void drawSlot(final int slot, final int x, final int y, final int yOffset, final QuadBatch tessellator, final int n5, final int n6)
 	{
 		// The last flag marks the slot under the pointer, so only that entry draws as hovered.
-		getEntry(slot).visitRegion(slot, x, y, getSlotHeight(), yOffset, n5, n6, slotIndexAt(n5, n6) == slot);
+		getEntry(slot).visitRegion(slot, x, y, getRowWidth(), yOffset, n5, n6, getSlotAt(n5, n6) == slot);
 	}
 
 	@Override
@@ -24,11 +24,11 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 		// Every entry sees the point, not just the one under it.
 		for(int i = 0; i < getItemCount(); ++i)
 		{
-			getSlotHeight();
+			getRowWidth();
 			getEntry(i).visitPoint(n, n2);
 		}
 		// Always returns false but marks the event as handled.
-		mouseHandled = true;
+		enabled = true;
 		return false;
 	}
 
@@ -51,20 +51,20 @@ public abstract class AbstractSlotList extends ScrollableSlotList
 
 	public final boolean clickEntry(final int n, final int n2, final int n3)
 	{
-		if(isWithinList(n2))
+		if(isWithinBounds(n2))
 		{
-			final int slotIndexAt = slotIndexAt(n, n2);
+			final int slotIndexAt = getSlotAt(n, n2);
 			if(slotIndexAt >= 0)
 			{
 				// Entry origin relative to the list, passed on as local click coordinates
-				final int n4 = left + this.width / 2 - getSlotHeight() / 2 + 2;
+				final int n4 = left + this.width / 2 - getRowWidth() / 2 + 2;
 				// With top 32, scroll 10, slot 2, slot height 36 and header 0, the top edge is 32
 				// + 4 - 10 + 72 = 98.
-				final int n5 = top + 4 - (int)scrollAmount + slotIndexAt * slotHeight + headerHeight;
+				final int n5 = top + 4 - (int)scrollAmount + slotIndexAt * slotHeight + contentOffset;
 				if(getEntry(slotIndexAt).testRegion(slotIndexAt, n, n2, n - n4, n2 - n5))
 				{
 					// Clears the handled flag when an entry takes the click.
-					mouseHandled = false;
+					enabled = false;
 					return true;
 				}
 			}

@@ -371,9 +371,9 @@ implements BlockAccess {
                     // metadata-derived fraction.
                     if (block1.material == block
                             && (double) k1 >= (k2 + 1)
-                                    - MathHelper2.getHeightFraction(getBlockMetadata(j2, k2, l2))) {
+                                    - BlockFluid.getHeightFraction(getBlockMetadata(j2, k2, l2))) {
                         flag = true;
-                        block1.onEntityMove(this, j2, k2, l2, entity, vec3d);
+                        block1.addVelocityToEntity(this, j2, k2, l2, entity, vec3d);
                     }
                 }
 
@@ -387,9 +387,9 @@ implements BlockAccess {
         if (vec3d.length() > 0.0D && entity.isPushable()) {
             vec3d = vec3d.normalize();
             double d1 = 0.014D;
-            entity.pushX += vec3d.x * d1;
-            entity.pushY += vec3d.y * d1;
-            entity.pushZ += vec3d.z * d1;
+            entity.motionX += vec3d.x * d1;
+            entity.motionY += vec3d.y * d1;
+            entity.motionZ += vec3d.z * d1;
         }
         return flag;
     }
@@ -691,7 +691,7 @@ implements BlockAccess {
     }
 
     public final int getBlockLightLevel(int i, int j, int k) {
-        return computeLightValue(i, j, k, true);
+        return getBlockLightValue(i, j, k, true);
     }
 
     public final AbstractCombatEntity getEntityCollisions(Entity entity, double d) {
@@ -1046,7 +1046,7 @@ implements BlockAccess {
                 // crossing a face.
                 if ((!var4 || var12.getCollisionBoundingBox(this, var9, var10, var11) != null) && var12.canCollideCheck(var13, var3))
                 {
-                    HitResult var20 = var12.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                    HitResult var20 = var12.rayTrace(this, var9, var10, var11, var1, var2);
 
                     if (var20 != null)
                     {
@@ -1234,7 +1234,7 @@ implements BlockAccess {
                     {
                         if (var40.canCollideCheck(var41, var3))
                         {
-                            HitResult var19 = var40.rayTraceBlock(this, var9, var10, var11, var1, var2);
+                            HitResult var19 = var40.rayTrace(this, var9, var10, var11, var1, var2);
 
                             if (var19 != null)
                             {
@@ -1531,10 +1531,10 @@ implements BlockAccess {
         for(int i = 0; i < entities.size(); i++)
         {
             BoundingBox2 a;
-            if((a = ((Entity)entities.get(i)).getCollisionBox()) != null && a.intersects(box))
+            if((a = ((Entity)entities.get(i)).getBoundingBox()) != null && a.intersects(box))
                 collidingBoxes.add(a);
             BoundingBox2 b;
-            if((b = entity1.getCollisionBoxOf((Entity)entities.get(i))) != null && b.intersects(box))
+            if((b = entity1.getCollisionBox((Entity)entities.get(i))) != null && b.intersects(box))
                 collidingBoxes.add(b);
         }
         return collidingBoxes;
@@ -1870,7 +1870,7 @@ implements BlockAccess {
             Entity entity2;
             if ((entity2 = (Entity) list.get(i)) != entity) {
                 double d1;
-                if ((d1 = entity.distanceSqTo(entity2)) <= d) {
+                if ((d1 = entity.getDistanceSqToEntity(entity2)) <= d) {
                     entity1 = entity2;
                     d = d1;
                 }
@@ -1932,8 +1932,8 @@ implements BlockAccess {
             // Flag 1 notifies neighbouring blocks
             if (!isRemote && (i1 & 1) != 0) {
                 notifyBlockChange(i, j, k, block);
-                if (block.hasComparatorOutput()) {
-                    updateComparatorOutput(i, j, k, block);
+                if (block.hasComparatorInputOverride()) {
+                    notifyBlockChange(i, j, k, block);
                 }
             }
         }
@@ -2795,7 +2795,7 @@ implements BlockAccess {
 
             if (dropContents)
             {
-                block1.dropBlockContents(this, x, y, z, meta, 0);
+                block1.dropBlockAsItem(this, x, y, z, meta, 0);
             }
 
             // Air is written only after the event and the drops, so both still see the old block

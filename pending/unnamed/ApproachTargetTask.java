@@ -26,7 +26,7 @@ public final class ApproachTargetTask extends AiTask {
 			return false;
 		}
 
-		this.target = this.mob.world.findNearestTarget(this.mob, 10.0);
+		this.target = this.mob.world.getClosestEntity(this.mob, 10.0);
 		if(this.target != null) {
 			ItemStack heldItem;
 			// Starts only when the nearest target found with 10.0 holds exactly targetPredicate.

@@ -107,7 +107,7 @@ public class ArrowEntity extends Entity implements ModifiedResult {
 
         // A boolean key is used as a fallback and maps to 1 or 0. With neither key present,
         // canBePickedUp is left unchanged.
-        if (nbt.hasKey(LocaleStrings.EventHub[90], 99)) {
+        if (nbt.hasKeyOfType(LocaleStrings.EventHub[90], 99)) {
             canBePickedUp = nbt.getByte(LocaleStrings.EventHub[90]);
         } else if (nbt.hasKeyOfType(StringTable3.literals[24], 99)) {
             canBePickedUp = nbt.getBoolean(StringTable3.literals[24]) ? 1 : 0;

@@ -16,7 +16,7 @@ public final class BackoffScheduler extends AiTask {
    public final void onUpdate() {
       // Squared distance, compared with rangeSquared so no square root is needed unless the task
       // fires.
-      double noHitRadius = this.creature.distanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
+      double noHitRadius = this.creature.getDistanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
       boolean canSee;
       if (canSee = this.creature.senses.canNavigate(this.target)) {
          ++this.nearTicks;

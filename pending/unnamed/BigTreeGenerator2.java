@@ -229,8 +229,8 @@ public final class BigTreeGenerator2 extends AbstractCrop
         int z = k;
 
         Block3 block = world1.getBlockStateAt(x, y, z);
-        Block block1 = block;
-        Block block2 = block;
+        Block3 block1 = block;
+        Block3 block2 = block;
 
         if (block.material == Block.hollowComponent)
         {

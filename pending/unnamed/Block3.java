@@ -21,6 +21,8 @@ public class Block3 {
    public String textureName;
    public float hardness;
    public float resistance;
+   /** Friction of the top face that walkers and items slide on; 0.6 gives ground friction 0.546. */
+   public float slipperiness = 0.6F;
    public int lightOpacity;
    public int lightValue;
    public boolean opaque;

@@ -18,10 +18,10 @@ public final class BlockPatchGenerator extends StructureGenerator2
             final int posZ = z + random.nextInt(4) - random.nextInt(4);
             // needs an empty spot with water beside the block below it
             if (world.isAirBlock(posX, y, posZ)
-                    && (world.getBlock(posX - 1, y - 1, posZ).material == Block.water
-                    || world.getBlock(posX + 1, y - 1, posZ).material == Block.water
-                    || world.getBlock(posX, y - 1, posZ - 1).material == Block.water
-                    || world.getBlock(posX, y - 1, posZ + 1).material == Block.water)) {
+                    && (world.getBlock(posX - 1, y - 1, posZ).material == Block.iceComponent
+                    || world.getBlock(posX + 1, y - 1, posZ).material == Block.iceComponent
+                    || world.getBlock(posX, y - 1, posZ - 1).material == Block.iceComponent
+                    || world.getBlock(posX, y - 1, posZ + 1).material == Block.iceComponent)) {
                 // nextInt(nextInt(3) + 1) yields 0 to 2, so the column is 2 to 4 blocks tall. Each
                 // block is placed only where reeds can stay.
                 for (int height = 2 + random.nextInt(random.nextInt(3) + 1), dy = 0; dy < height; ++dy) {

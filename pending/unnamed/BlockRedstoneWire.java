@@ -49,7 +49,7 @@ public final class BlockRedstoneWire extends PaneBlock4
     }
 
     @Override
-    public final boolean isOpaqueCube()
+    public final boolean isOpaque()
     {
         return true;
     }

@@ -69,7 +69,7 @@ public class BlockRegistryType extends ObservableMap implements Iterable
     }
 
     @Override
-    public final boolean containsKey(Object obj)
+    public final boolean hasKey(Object obj)
     {
         // A non-String key throws ClassCastException rather than returning false.
         return contains((String)obj);
@@ -77,11 +77,11 @@ public class BlockRegistryType extends ObservableMap implements Iterable
 
     public final boolean contains(String name)
     {
-        return super.containsKey(toKey(name));
+        return super.hasKey(toKey(name));
     }
 
     @Override
-    public Object get(Object obj)
+    public Object convert(Object obj)
     {
         return get((String)obj);
     }

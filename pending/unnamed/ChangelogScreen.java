@@ -70,7 +70,7 @@ public final class ChangelogScreen extends WidgetScreen
         final float n8;
         // Squaring eases the fade, and full brightness tints the background to 96/255 grey.
         final float a2 = (n8 = a * a) * 96.0f / 255.0f;
-        instance.setColorOpaque(a2, a2, a2);
+        instance.setColor(a2, a2, a2);
         instance.addVertexWithTexture(0.0, this.screenHeight, this.zLevel, 0.0, n4 * 0.015625f);
         instance.addVertexWithTexture(screenWidth, this.screenHeight, this.zLevel, screenWidth * 0.015625f, n4 * 0.015625f);
         instance.addVertexWithTexture(screenWidth, 0.0, this.zLevel, screenWidth * 0.015625f, n5 * 0.015625f);

@@ -163,13 +163,13 @@ public class ChatPanel extends DrawUtils {
    public final void printMessageWithId(FluentNodeList message, int id) {
       // Resetting animationProgress restarts the slide-in for the new message.
       this.animationProgress = 0.0F;
-      this.addLine(message, id, this.game.cloudTexFlag.updateCounter, false);
+      this.addLine(message, id, this.game.ingameGui.updateCounter, false);
       logger.info(Strings.table[273] + message.getLabel());
    }
 
    public final void addMessage(FluentNodeList message) {
       this.animationProgress = 0.0F;
-      this.addLine(message, 0, this.game.cloudTexFlag.updateCounter, false);
+      this.addLine(message, 0, this.game.ingameGui.updateCounter, false);
    }
 
    /**

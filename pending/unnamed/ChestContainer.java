@@ -169,7 +169,7 @@ public class ChestContainer extends AbstractContainer
             return false;
         }
         final ItemStack stack = this.resultSlot.peekEntry(0);
-        if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.capabilities.instaBuild)) {
+        if (this.dataSlots[i] > 0 && stack != null && (player.experienceLevel >= this.dataSlots[i] || player.abilities.instaBuild)) {
             if (!this.world.isRemote) {
                 final List list = EnchantmentHelper.selectEnchantments(this.random, stack, this.dataSlots[i]);
                 final boolean isBook = stack.item == DropTypes.book;

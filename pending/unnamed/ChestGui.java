@@ -14,8 +14,8 @@ public final class ChestGui extends AbstractInventoryGui {
         super(new SlotContainer(inventory, container));
         this.playerInventory = inventory;
         this.container3 = container;
-        this.anchor = false;
-        this.lockedSlot = 133;
+        this.drawingEnabled = false;
+        this.guiHeight = 133;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class ChestGui extends AbstractInventoryGui {
         // A custom name is drawn as given; otherwise the name is treated as a key and translated
         // first.
         this.fontRenderer.drawString(this.container3.isEmpty2() ? this.container3.getName() : TextFormatter.translate(this.container3.getName()), 8, 6, 4210752);
-        // The label sits a fixed 94 pixels above the bottom of the panel, so with lockedSlot 133
+        // The label sits a fixed 94 pixels above the bottom of the panel, so with guiHeight 133
         // it is drawn at y = 133 - 96 + 2 = 39.
-        this.fontRenderer.drawString(this.playerInventory.isEmpty2() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, this.lockedSlot - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.isEmpty2() ? this.playerInventory.getName() : TextFormatter.translate(this.playerInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ChestGui extends AbstractInventoryGui {
         // Reset the colour to opaque white so the texture is not tinted by an earlier colour.
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.minecraft.renderer.bindTexture(texture);
-        // This centres the panel: its width is containerType and its height is lockedSlot.
-        this.drawTexturedModalRect((this.displayWidth - this.containerType) / 2, (this.displayHeight - this.lockedSlot) / 2, 0.0f, 0.0f, this.containerType, this.lockedSlot);
+        // This centres the panel: its width is guiWidth and its height is guiHeight.
+        this.drawTexturedQuad((this.screenWidth - this.guiWidth) / 2, (this.screenHeight - this.guiHeight) / 2, 0.0f, 0.0f, this.guiWidth, this.guiHeight);
     }
 }

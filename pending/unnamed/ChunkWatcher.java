@@ -44,7 +44,7 @@ public final class ChunkWatcher
         // player will not remove it from the index.
         if (deferIfUnavailable && Config.isDeferredLoadingEnabled()) {
             if (!world.scene.chunkIndex.isAvailable(chunkX, chunkZ)) {
-                world.pendingChunks.add(this.chunkPos);
+                world.slots.add(this.chunkPos);
                 this.unloadWhenEmpty = false;
                 return;
             }
@@ -149,7 +149,7 @@ public final class ChunkWatcher
                         // Bit n of the mask covers the 16 blocks starting at n * 16; section 3
                         // starts at Y 48.
                         int baseY = section << 4;
-                        List tileEntities = FogOfWarMap.getScene(this.world).getTileEntities(baseX, baseY, baseZ, baseX + 16, baseY + 16, baseZ + 16);
+                        List tileEntities = FogOfWarMap.getScene(this.world).getTileEntitiesInRange(baseX, baseY, baseZ, baseX + 16, baseY + 16, baseZ + 16);
 
                         for (int index = 0; index < tileEntities.size(); ++index) {
                             this.broadcastUpdate((WorldTileEntity) tileEntities.get(index));
@@ -193,7 +193,7 @@ public final class ChunkWatcher
     public int sectionCount;
     private long lastInhabitedTime;
     private Object sender;
-    private SparkParticle pending;
+    public boolean pending;
     private ProxyExceptionCache handler;
     private MruFileManager scheduler;
     public IntPair chunkPos;

@@ -160,7 +160,7 @@ public final class ClickGuiScreen extends AccountListModel {
         }
         this.leftLabel.footer = StringTable3.literals[658] + this.modulePanel
                 .entries.size() + StringTable2.constants[22];
-        rightLabel.footer = StringTable3.literals[659] + filterPanel.entries.stream()
+        rightLabel.footer = StringTable3.literals[659] + filterPanel.children.stream()
                 .filter(i -> !i.entry.enabled).count() + StringTable2.constants[22];
         layoutWidgets();
     }
@@ -409,9 +409,9 @@ public final class ClickGuiScreen extends AccountListModel {
 
     public final void setFilterEntry(final NameValuePair2 pair, final boolean addition) {
         if (addition) {
-            filterPanel.entries.add(new ButtonWidget(pair));
+            filterPanel.children.add(new ButtonWidget(pair));
         } else {
-            filterPanel.entries.removeIf(i -> i.entry == pair);
+            filterPanel.children.removeIf(i -> i.entry == pair);
         }
         filterPanel.submitSearch();
     }

@@ -22,7 +22,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
 
    @Override
    public final boolean canConnectTo(Block3 block) {
-      return block.duration;
+      return block.opaque;
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class ClusterFeature3 extends FenceBlock implements WorldGenerator 
          // Air, or dirt with metadata 2, below is accepted at once. Anything else needs light
          // under 13 and a below block with duration set.
          if((below = world.getBlockStateAt(x, y - 1, z)) != Blocks.airBlock && (below != Blocks.dirtBlock || world.getBlockMetadata(x, y - 1, z) != 2)) {
-            return world.getLightValue(x, y, z) < 13 && below.duration;
+            return world.getLightValue(x, y, z) < 13 && below.opaque;
          } else {
             return true;
          }

@@ -27,7 +27,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final BoundingBox getCollisionBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
+    public final BoundingBox2 getCollisionBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
         // Bounds depend on the growth stage and facing in this position's metadata, so they are
         // set before the box is computed.
         this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
@@ -159,7 +159,7 @@ public final class CocoaBlock extends AbstractSlot implements WorldGenerator {
     }
 
     @Override
-    public final BoundingBox getSelectedBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
+    public final BoundingBox2 getSelectedBoundingBox(final AbstractWorld world, final int x, final int y, final int z) {
         this.setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
         return super.getSelectedBoundingBox(world, x, y, z);
     }

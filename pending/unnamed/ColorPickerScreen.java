@@ -276,10 +276,10 @@ public final class ColorPickerScreen extends ScreenClearer {
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[517]), this.screenWidth / 2 - 28, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(Strings.strings[834]), this.screenWidth / 2 + 44, this.screenHeight / 6 + 41, 10526880);
         this.drawString(this.fontRenderer, GeneralUtils.translate(StringTable5.strings[735]), this.screenWidth / 2 + 10, this.screenHeight / 6 + 82 + 11, 10526880);
-        this.hexField2.draw();
-        this.redField.draw();
-        this.greenField.draw();
-        this.greenField2.draw();
+        this.hexField2.render();
+        this.redField.render();
+        this.greenField.render();
+        this.greenField2.render();
         GL11.glColor4f(this.colorModel.red, this.colorModel.green, this.colorModel.blue, 1.0F);
         TextureUtil.bindTexture(-1);
         this.drawTexturedQuad(this.screenWidth / 2 + 85, this.screenHeight / 6 + 82 + 11, 0.0F, 0.0F, 16, 10);
@@ -306,8 +306,8 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	@Override
 	public final void update() {
-		this.hexField2.update();
-        this.redField.update();
+		this.hexField2.tick();
+        this.redField.tick();
 	}
 	
 	public final void toggleSelectedKey() {

@@ -32,11 +32,11 @@ public final class CommandSetPosition extends AbstractArgumentParser {
             // If the target has no world, the four-argument form does nothing and sends no notice.
             if (player.world != null) {
                 // X and Z must lie within ±30000000 and Y within 0..256.
-                int x = parseIntInRange(sender, args[1], -30000000, 30000000);
-                int y = parseIntInRange(sender, args[2], 0, 256);
-                int z = parseIntInRange(sender, args[3], -30000000, 30000000);
+                int x = parseIntBounded(sender, args[1], -30000000, 30000000);
+                int y = parseIntBounded(sender, args[2], 0, 256);
+                int z = parseIntBounded(sender, args[3], -30000000, 30000000);
                 player.setSpawnPoint(new BlockPosition3(x, y, z), true);
-                notifyAdmins(sender, this, StringTable4.constants[121],
+                logCommand(sender, this, StringTable4.constants[121],
                         new Object[]{player.getName(), Integer.valueOf(x), Integer.valueOf(y),
                         Integer.valueOf(z)});
                 return;
@@ -49,7 +49,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
             }
             BlockPosition3 position = player.getPosition();
             player.setSpawnPoint(position, true);
-            notifyAdmins(sender, this, StringTable4.constants[121],
+            logCommand(sender, this, StringTable4.constants[121],
                     new Object[]{player.getName(), Integer.valueOf(position.x),
                     Integer.valueOf(position.y), Integer.valueOf(position.z)});
         }

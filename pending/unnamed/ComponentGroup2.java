@@ -82,7 +82,7 @@ public final class ComponentGroup2 extends AbstractSlotList {
    }
 
    @Override
-   public final boolean isSelected(int index) {
+   public final boolean isSlotSelected(int index) {
       if (index == this.selectedIndex) {
          return true;
       } else {

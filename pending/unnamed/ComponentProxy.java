@@ -46,30 +46,30 @@ public class ComponentProxy extends Biome {
     public ComponentProxy(int id, Biome base) {
         super(id);
         delegate = base;
-        setFlag(base.flag, true);
-        potionColorsBright = base.potionColorsBright + StringTable5.strings[468];
-        foliageColor = base.foliageColor;
+        setColor(base.colorValue, true);
+        name = base.name + StringTable5.strings[468];
+        skyColor = base.skyColor;
         waterColor = base.waterColor;
         allowSpawn = base.allowSpawn;
         temperature = base.temperature;
-        downfall = base.downfall;
-        tint = base.tint;
-        pendingCells = base.pendingCells;
+        rainfall = base.rainfall;
+        topBlock = base.topBlock;
+        fillerBlock = base.fillerBlock;
         colorMultiplier = base.colorMultiplier;
-        snowEnabled = base.snowEnabled;
-        rainEnabled = base.rainEnabled;
+        frozen = base.frozen;
+        precipitation = base.precipitation;
         // These are shallow copies. Adding or removing entries here leaves base's lists unchanged,
         // but the elements are shared.
-        bonusItemsTouched = new ArrayList(base.bonusItemsTouched);
-        bindings = new ArrayList(base.bindings);
-        lastLayerIndex = new ArrayList(base.lastLayerIndex);
-        cellMap = new ArrayList(base.cellMap);
-        tint = base.tint;
-        pendingCells = base.pendingCells;
+        monsterSpawns = new ArrayList(base.monsterSpawns);
+        waterSpawns = new ArrayList(base.waterSpawns);
+        ambientSpawns = new ArrayList(base.ambientSpawns);
+        creatureSpawns = new ArrayList(base.creatureSpawns);
+        topBlock = base.topBlock;
+        fillerBlock = base.fillerBlock;
         // These lines override the plain copies made above. For example, a base temperature of 0.5
-        // becomes 0.6, and a downfall of 0.5 becomes 0.7.
+        // becomes 0.6, and a rainfall of 0.5 becomes 0.7.
         temperature = base.temperature + 0.1f;
-        downfall = base.downfall + 0.2f;
+        rainfall = base.rainfall + 0.2f;
     }
 
     @Override

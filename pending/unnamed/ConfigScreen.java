@@ -29,8 +29,8 @@ public final class ConfigScreen extends WidgetScreen {
         drawCenteredString(this.fontRenderer, TaskHub.format(LocaleStrings.strings[797]), this.screenWidth / 2, 17, 16777215);
         drawString(this.fontRenderer, TaskHub.format(LocaleStrings.strings[798]), this.screenWidth / 2 - 100, 53, 10526880);
         drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.screenWidth / 2 - 100, 94, 10526880);
-        this.primaryField.drawTextBox();
-        this.secondaryField.drawTextBox();
+        this.primaryField.render();
+        this.secondaryField.render();
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -92,12 +92,12 @@ public final class ConfigScreen extends WidgetScreen {
                 this.cycleButton.text = TaskHub.format(LocaleStrings.strings[796]) + StringTable2.strings[270] + this.optionHolder.mode.label.getLabel();
             } else if(button.buttonId == 1) {
                 // Cancel copies nothing back; the holder keeps its earlier values.
-                this.parentScreen.onStateChanged(false, 0);
+                this.parentScreen.confirmClicked(false, 0);
             } else if(button.buttonId == 0) {
                 // Only confirm writes the edited text into the shared holder.
                 this.optionHolder.requestUrl = this.primaryField.text;
                 this.optionHolder.title = this.secondaryField.text;
-                this.parentScreen.onStateChanged(true, 0);
+                this.parentScreen.confirmClicked(true, 0);
             }
         }
 
@@ -105,8 +105,8 @@ public final class ConfigScreen extends WidgetScreen {
 
     @Override
     public final void update() {
-        this.primaryField.update();
-        this.secondaryField.update();
+        this.primaryField.tick();
+        this.secondaryField.tick();
     }
 
     public ConfigScreen(WidgetScreen parentScreen, RequestEntry optionHolder) {

@@ -8,7 +8,7 @@ public final class ConnectionCallback implements Callback6
     private ClassNameCallable2 callable;
 
     @Override
-    public final void onSent(FluentNodeList list) {}
+    public final void onDisconnect(FluentNodeList list) {}
 
     @Override
     public final void onEvent(LongValueMessage message)
@@ -18,7 +18,7 @@ public final class ConnectionCallback implements Callback6
     }
 
     @Override
-    public final void onReset() {}
+    public final void flushPending() {}
 
     @Override
     public final void onAction()

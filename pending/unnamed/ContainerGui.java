@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * ChunkSource screen for a mount entity. The upper inventory's label sits above the lower part of
  * the panel, and the lower inventory's label is at the top.
  */
-public final class ContainerGui extends ContainerScreen {
+public final class ContainerGui extends AbstractInventoryGui {
    private static ResourceLocation texture = new ResourceLocation(ModStrings.entries[196]);
    private Object hoverText;
    private float mouseX;
@@ -44,11 +44,11 @@ public final class ContainerGui extends ContainerScreen {
    public final void drawBackground(float var1, int var2, int var3) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       DisplayWindow var4;
-      (var4 = client).textureManager.bindTexture(texture);
+      (var4 = minecraft).textureManager.bindTexture(texture);
       // Centres the panel on screen. For example, width 400 and guiWidth 176 give a left edge of
       // 112.
-      int var5 = (this.width - this.guiWidth) / 2;
-      int var6 = (this.height - this.guiHeight) / 2;
+      int var5 = (this.screenWidth - this.guiWidth) / 2;
+      int var6 = (this.screenHeight - this.guiHeight) / 2;
       this.drawTexturedQuad(var5, var6, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
       PetAnimal var7;
       // flag 8 enables the extra storage slots

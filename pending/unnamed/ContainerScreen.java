@@ -18,8 +18,8 @@ public final class ContainerScreen extends AbstractInventoryGui {
         mc.renderer2.bindTexture(backgroundTexture);
         // Centres the panel. A width of 427 and a guiWidth of 176 give left = 125 (integer
         // division).
-        int left = (this.width - this.guiWidth) / 2;
-        int top = (this.height - this.guiHeight) / 2;
+        int left = (this.screenWidth - this.guiWidth) / 2;
+        int top = (this.screenHeight - this.guiHeight) / 2;
         this.drawTexturedQuad(left, top, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
     }
 

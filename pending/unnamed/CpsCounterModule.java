@@ -89,9 +89,9 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 
 	@Override
 	public final void onTextDrawn(String text, String originalText) {
-		float offset = (float) display.biomeTint.parse(StringUtils.substringBefore(text, StringTable2.strings[302]))
-				+ display.biomeTint.parse(countText)
-				+ (display.biomeTint.parse(displayText) / 2f - .1f);
+		float offset = (float) display.fontRenderer2.getStringWidth(StringUtils.substringBefore(text, StringTable2.strings[302]))
+				+ display.fontRenderer2.getStringWidth(countText)
+				+ (display.fontRenderer2.getStringWidth(displayText) / 2f - .1f);
 		float offsetY = (ClickEvent.activeState() || swampColorMap.activeState()) ? cloudTexFlag.biomeTint() / 2f - 4.5f : -1F;
 
 		boolean textShadow = (ClickEvent.activeState()
@@ -101,7 +101,7 @@ public final class CpsCounterModule extends AbstractDelayedAction {
 		if (ClickEvent.activeState() || swampColorMap.activeState()) {
 			offset += Random2
 					/ 2f
-					- display.biomeTint.parse(text.replaceAll(StringTable4.constants[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
+					- display.fontRenderer2.getStringWidth(text.replaceAll(StringTable4.constants[766], getDefaultText()).replaceAll(StringTable2.strings[302], originalText))
 					/ 2;
 		}
 

@@ -219,8 +219,8 @@ public final class CpsCounterWidget extends Widget2 {
         this.description = s4;
         // All three handlers are registered on this instance; onTick and onClick share the
         // clickTimes list with onRender.
-        onRegister(ElementHolder.class, this::onRender);
-        onRegister(ShapeState.class, this::onTick);
-        onRegister(IntValueHolder.class, this::onClick);
+        addListener(ElementHolder.class, this::onRender);
+        addListener(ShapeState.class, this::onTick);
+        addListener(IntValueHolder.class, this::onClick);
     }
 }

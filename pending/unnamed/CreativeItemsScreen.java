@@ -13,7 +13,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
 {
     private ChunkWatcherListener listener;
     /**
-     * The grid's slots belong to this shared inventory, which is how handleSlotClick tells grid
+     * The grid's slots belong to this shared inventory, which is how clickSlot tells grid
      * slots apart, and index 0 serves as the trash slot.
      */
     private static Inventory creativeInventory = new Inventory(StringConstants.stringTable[926], true, 45);
@@ -185,7 +185,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     public final void mouseReleased(int mouseX, int mouseY, int button)
     {
         // A left release over a tab is swallowed here so it is not handled as a slot click; the
-        // tab switch itself happens in mouseReleased.
+        // tab switch itself happens in mouseReleased2.
         if (button == 0)
         {
             int relX = mouseX - guiLeft;
@@ -719,7 +719,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
     }
 
     @Override
-    public final void mouseReleased(int mouseX, int mouseY, int eventButton)
+    public final void mouseReleased2(int mouseX, int mouseY, int eventButton)
     {
         if (eventButton == 0)
         {
@@ -736,14 +736,14 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             }
         }
 
-        super.mouseReleased(mouseX, mouseY, eventButton);
+        super.mouseReleased2(mouseX, mouseY, eventButton);
     }
 
     /**
      * Handles the mouse click and make the hand receive the stack if it's clicking outside the window
      */
     @Override
-    public final void handleSlotClick(Slot slot, int slotIndex, int button, int action)
+    public final void clickSlot(Slot slot, int slotIndex, int button, int action)
     {
         // Any slot click marks the search text as stale, so the next key on the search tab clears
         // it before it is typed.
@@ -764,16 +764,16 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             {
                 if (button == 0)
                 {
-                    minecraft.context.setHeldStack(inventory.offhandSlot);
-                    minecraft.playerController.setHeldStack(inventory.offhandSlot);
+                    minecraft.context.dropItem(inventory.offhandSlot);
+                    minecraft.playerController.stopPath(inventory.offhandSlot);
                     inventory.offhandSlot = null;
                 }
 
                 if (button == 1)
                 {
                     ItemStack itemstack1 = inventory.offhandSlot.splitOff(1);
-                    minecraft.context.setHeldStack(itemstack1);
-                    minecraft.playerController.setHeldStack(itemstack1);
+                    minecraft.context.dropItem(itemstack1);
+                    minecraft.playerController.stopPath(itemstack1);
 
                     if (inventory.offhandSlot.count == 0)
                     {
@@ -788,7 +788,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             // player controller.
             for (int j = 0; j < minecraft.context.inventoryContainer.getInventory().size(); ++j)
             {
-                minecraft.playerController.setSlotContents((ItemStack)null, j);
+                minecraft.playerController.enqueueNode((ItemStack)null, j);
             }
         }
         else if (selectedTab == EventType.WARNING.ordinal)
@@ -812,13 +812,13 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 }
 
                 ItemStack itemstack2 = slot.getStack(count);
-                minecraft.context.setHeldStack(itemstack2);
-                minecraft.playerController.setHeldStack(itemstack2);
+                minecraft.context.dropItem(itemstack2);
+                minecraft.playerController.stopPath(itemstack2);
             }
             else if (action == 4 && minecraft.context.inventory2.offhandSlot != null)
             {
-                minecraft.context.setHeldStack(minecraft.context.inventory2.offhandSlot);
-                minecraft.playerController.setHeldStack(minecraft.context.inventory2.offhandSlot);
+                minecraft.context.dropItem(minecraft.context.inventory2.offhandSlot);
+                minecraft.playerController.stopPath(minecraft.context.inventory2.offhandSlot);
                 minecraft.context.inventory2.offhandSlot = null;
             }
             else
@@ -871,8 +871,8 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 {
                     ItemStack itemstack3b = itemstack3.createMultimap();
                     itemstack3b.count = button == 0 ? 1 : itemstack3b.item.stackLimit;
-                    minecraft.context.setHeldStack(itemstack3b);
-                    minecraft.playerController.setHeldStack(itemstack3b);
+                    minecraft.context.dropItem(itemstack3b);
+                    minecraft.playerController.stopPath(itemstack3b);
                 }
 
                 return;
@@ -930,7 +930,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
             {
                 for (int k = 0; k < 9; ++k)
                 {
-                    minecraft.playerController.setSlotContents(this.container.getSlot(k + 45).peekStack(), k + 36);
+                    minecraft.playerController.enqueueNode(this.container.getSlot(k + 45).peekStack(), k + 36);
                 }
             }
             else if (slot != null)
@@ -938,7 +938,7 @@ public class CreativeItemsScreen extends InventoryEffectRenderer
                 ItemStack itemstack3a = this.container.getSlot(slot.slotNumber).peekStack();
                 // Maps the last nine container slots onto player slots 36 to 44. With 54 container
                 // slots, slot 45 maps to 45 - 54 + 9 + 36 = 36.
-                minecraft.playerController.setSlotContents(itemstack3a, slot.slotNumber - this.container.slots.size() + 9 + 36);
+                minecraft.playerController.enqueueNode(itemstack3a, slot.slotNumber - this.container.slots.size() + 9 + 36);
             }
         }
     }

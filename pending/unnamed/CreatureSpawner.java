@@ -77,10 +77,10 @@ public final class CreatureSpawner extends FlowingFluidBlock {
 	@Override
 	public final void register(KeyedLookup parIconRegister) {
 		this.icon = parIconRegister.resolve(Strings.strings[973]);
-		this.spawnTimer = parIconRegister.resolve(Strings.strings[974]);
+		this.sourceState = parIconRegister.resolve(Strings.strings[974]);
 		// Only the last two textures take the block's prefix.
-		this.cachedY = parIconRegister.resolve(this.getPrefix() + Strings.strings[975]);
-		this.eventBus = parIconRegister.resolve(this.getPrefix() + Strings.strings[976]);
+		this.fallingState = parIconRegister.resolve(this.getDescriptionId() + Strings.strings[975]);
+		this.flowingState = parIconRegister.resolve(this.getDescriptionId() + Strings.strings[976]);
 	}
 
 	private ErrorCodeException4 pendingTick;

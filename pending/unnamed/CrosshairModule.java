@@ -29,7 +29,7 @@ public final class CrosshairModule extends AbstractDelayedAction
     @Override
     public final void draw(final float x, final float y, final boolean b) {
         GL11.glPushMatrix();
-        final float n = (Float) this.scale.value;
+        final float n = (Float) this.rootSetting.value;
         float n5 = n;
         if (b) {
             if (!this.scaleMode.value.equals(ClientStrings.stringTable[461])) {

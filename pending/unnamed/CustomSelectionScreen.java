@@ -30,8 +30,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 		// / 3).
 		this.buttonList.add(this.doneButton = new VillageRoadPiece(this, -1, this.guiLeft + 164, this.guiTop + 321 / 3));
 		this.buttonList.add(new OptionsMenu(this, -2, this.guiLeft + 570 / 3, this.guiTop + 321 / 3));
-		// The flag lets the next onResize build the level buttons. The done button stays off until
-		// onResize checks the selection.
+		// The flag lets the next update build the level buttons. The done button stays off until
+		// update checks the selection.
 		this.initialized = true;
 		this.doneButton.enabled = false;
 	}
@@ -43,7 +43,7 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	public final void update() {
 		super.update();
 
-		if (this.initialized && this.spreader.level >= 0) {
+		if (this.initialized && this.spreader.levels >= 0) {
 			// Clearing the flag stops later resizes from adding duplicate level buttons until
 			// initGui runs again.
 			this.initialized = false;
@@ -61,9 +61,9 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 					// outside 0..255 would not decode back correctly.
 					this.buttonList.add(button = new SpreadButton2(this, (row << 8) | level, this.guiLeft + 76 + column * 24 - totalWidth / 2, this.guiTop + 22 + row * 25, level, row));
 					// Rows at or past the spreader's level are shown but disabled.
-					if (row >= this.spreader.level) {
+					if (row >= this.spreader.levels) {
 						button.enabled = false;
-					} else if (level == this.spreader.fadeRate) {
+					} else if (level == this.spreader.primaryEffect) {
 						button.selected = true;
 					}
 				}
@@ -78,27 +78,27 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 				int level = BeaconTileEntity.levelGroups[3][column].spreadLevel;
 				SpreadButton2 button;
 				this.buttonList.add(button = new SpreadButton2(this, 768 | level, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, level, 3));
-				if (3 >= this.spreader.level) {
+				if (3 >= this.spreader.levels) {
 					button.enabled = false;
-				} else if (level == this.spreader.lastLevel) {
+				} else if (level == this.spreader.secondaryEffect) {
 					button.selected = true;
 				}
 			}
 
 			// the last slot of the fourth row holds the current fade rate
-			if (this.spreader.fadeRate > 0) {
+			if (this.spreader.primaryEffect > 0) {
 				SpreadButton2 currentButton;
-				this.buttonList.add(currentButton = new SpreadButton2(this, 768 | this.spreader.fadeRate, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.fadeRate, 3));
-				if (3 >= this.spreader.level) {
+				this.buttonList.add(currentButton = new SpreadButton2(this, 768 | this.spreader.primaryEffect, this.guiLeft + 167 + (slots - 1) * 24 - rowWidth / 2, this.guiTop + 47, this.spreader.primaryEffect, 3));
+				if (3 >= this.spreader.levels) {
 					currentButton.enabled = false;
-				} else if (this.spreader.fadeRate == this.spreader.lastLevel) {
+				} else if (this.spreader.primaryEffect == this.spreader.secondaryEffect) {
 					currentButton.selected = true;
 				}
 			}
 		}
 
 		// Done needs a level at index 0 and a positive fade rate.
-		this.doneButton.enabled = this.spreader.getLevel(0) != null && this.spreader.fadeRate > 0;
+		this.doneButton.enabled = this.spreader.peekEntry(0) != null && this.spreader.primaryEffect > 0;
 	}
 
 	/**
@@ -114,10 +114,10 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 			ByteBuf buffer = Unpooled.buffer();
 
 			try {
-				// The payload is two ints, fadeRate then lastLevel, so this order defines the
+				// The payload is two ints, primaryEffect then secondaryEffect, so this order defines the
 				// format.
-				buffer.writeInt(this.spreader.fadeRate);
-				buffer.writeInt(this.spreader.lastLevel);
+				buffer.writeInt(this.spreader.primaryEffect);
+				buffer.writeInt(this.spreader.secondaryEffect);
 				this.minecraft.getConnection().send(new CustomPayloadPacket(channel, buffer));
 			} catch (Exception e) {
 				logger.error(StringTable.strings[64], e);
@@ -146,11 +146,11 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 				this.spreader.setLevel2(value);
 			}
 
-			// initGui must run before onResize, because it sets the flag onResize needs to rebuild
+			// initGui must run before update, because it sets the flag update needs to rebuild
 			// the level buttons.
 			this.buttonList.clear();
 			this.initGui();
-			this.onResize();
+			this.update();
 		}
 	}
 
@@ -178,8 +178,8 @@ public class CustomSelectionScreen extends AbstractInventoryGui {
 	@Override
 	public final void onMouseDrag(int mouseX, int mouseY) {
 		Lighting.disableLighting();
-		drawColoredString(this.fontRenderer, TaskHub.format(StringTable.strings[65]), 62, 10, 14737632);
-		drawColoredString(this.fontRenderer, TaskHub.format(StringTable.strings[66]), 169, 10, 14737632);
+		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[65]), 62, 10, 14737632);
+		drawCenteredString(this.fontRenderer, TaskHub.format(StringTable.strings[66]), 169, 10, 14737632);
 
 		for (ButtonWidget2 button : this.buttonList) {
 			if (button.hovered) {

@@ -32,9 +32,9 @@ public final class DecorativeBlock extends BlockPlacer
 	@Override
 	public final void register(KeyedLookup register)
 	{
-		icon = register.resolve(getIconPrefix() + Strings.table[799]);
-		topIcon = register.resolve(getIconPrefix() + Strings.table[800]);
-		sideIcon = register.resolve(getIconPrefix() + LiteralStrings.strings[437]);
+		icon = register.resolve(getDescriptionId() + Strings.table[799]);
+		topIcon = register.resolve(getDescriptionId() + Strings.table[800]);
+		sideIcon = register.resolve(getDescriptionId() + LiteralStrings.strings[437]);
 	}
 
 	
@@ -69,9 +69,9 @@ public final class DecorativeBlock extends BlockPlacer
 
 	
 	@Override
-	public final void randomTick(AbstractWorld world, int x1, int y, int z1, Random rnd)
+	public final void updateTick(AbstractWorld world, int x1, int y, int z1, Random rnd)
 	{
-		super.randomTick(world, x1, y, z1, rnd);
+		super.updateTick(world, x1, y, z1, rnd);
 		
 		// Scans the ring two blocks out from this block, at this block's height and one above.
 		for (int x2 = x1 - 2; x2 <= x1 + 2; x2++)
@@ -122,7 +122,7 @@ public final class DecorativeBlock extends BlockPlacer
 	
 
 	@Override
-	public final WorldTileEntity createTileEntity(int id)
+	public final WorldTileEntity resolve(int id)
 	{
 		return new WanderingFlyer();
 	}
@@ -141,7 +141,7 @@ public final class DecorativeBlock extends BlockPlacer
 		{
 			DecorativeBlock decorativeBlock1 = this;
 			{
-				leftWingTip = animation;
+				interpolator = animation;
 			}
 		}
 	}

@@ -22,7 +22,7 @@ public final class DeferredNameHolder extends AbstractArgumentParser {
          }
 
          if(found) {
-              notifyOperators(sender, this, StringTable5.strings[568], new Object[0]);
+              logCommand(sender, this, StringTable5.strings[568], new Object[0]);
          } else {
               // Fails with MessageArgsException when no player had the flag set.
               throw new MessageArgsException(StringTable5.strings[569]);

@@ -1442,7 +1442,7 @@ public class DisplayWindow implements EntityListener
             Block3 addedParticles = itemType;
             PlayerInventory collected = staticInventory;
 
-            staticInventory.heldStack = collected.getHotbarSize();
+            staticInventory.offhandSlot = collected.getHotbarSize();
 
             int flag2;
 
@@ -1477,9 +1477,9 @@ public class DisplayWindow implements EntityListener
                 boolean needsToggle = true;
 
                 // Keep the held stack when it already sits in the selected slot
-                if (hasBlock && inv3.heldStack != null && inv3.heldStack.isFlagged())
+                if (hasBlock && inv3.offhandSlot != null && inv3.offhandSlot.isFlagged())
                 {
-                    int active = inv3.indexOfItemWithDamage(inv3.heldStack.item, inv3.heldStack.itemDamage);
+                    int active = inv3.indexOfItemWithDamage(inv3.offhandSlot.item, inv3.offhandSlot.itemDamage);
                     needsToggle = active != inv3.currentSlot;
                 }
 
@@ -1696,7 +1696,7 @@ public class DisplayWindow implements EntityListener
             }
 
             // Game input is read only with no screen or with a screen that allows user input.
-            if (minecraft.currentScreen == null || minecraft.currentScreen.allowUserInput) {
+            if (minecraft.currentScreen == null || minecraft.currentScreen.drawingEnabled) {
                 AsyncTaskExecutor.get().processQueue();
                 minecraft.isFinishedState.endStartSection(NameTable.values[708]);
                 ArrayList<Long> timesWithinLast200Tick = new ArrayList<>();
@@ -3035,7 +3035,7 @@ public class DisplayWindow implements EntityListener
             GL11.glEnable(3042);
             QuadBatch batchAlias = batch;
             batch.begin(7);
-            batch.function(0, 200);
+            batch.setColor(0, 200);
             // The backing panel spans 176 either side of the centre, from 112 above it to 320
             // below.
             batch.addVertex((double)((float)centerX - 176.0F), (double)((float)centerY - 96.0F - 16.0F), 0.0);

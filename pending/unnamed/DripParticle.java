@@ -139,12 +139,12 @@ public class DripParticle extends AbstractMinecart
     }
     
     @Override
-    public final void handleStatus(final byte receivedByte) {
+    public final void handleStatusUpdate(final byte receivedByte) {
         if (receivedByte == 10) {
             this.resetTimer();
         }
         else {
-            super.handleStatus(receivedByte);
+            super.handleStatusUpdate(receivedByte);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class DropCountBlock extends Block3 {
     }
 
     @Override
-    public final int getDropCount(final Random par1Random) {
+    public final int quantityDropped(final Random par1Random) {
         // Always three, whatever the random source.
         return 3;
     }

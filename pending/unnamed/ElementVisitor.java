@@ -17,8 +17,6 @@ public interface ElementVisitor extends EventHandler {
 
    void visit(Object element);
 
-   void visit(Object element);
-
    void visit(IdentifiedPayload element);
 
    void visit(PositionedProfile element);

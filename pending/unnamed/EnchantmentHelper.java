@@ -374,7 +374,7 @@ public final class EnchantmentHelper
 		}
 		else if (par1ItemStack.hasTagCompound())
 		{
-			par1ItemStack.tagCompound.removeTag(StringTable.strings[918]);
+			par1ItemStack.tagCompound.remove(StringTable.strings[918]);
 		}
 	}
 	

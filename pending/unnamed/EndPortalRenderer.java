@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Renders DragonEntity entities: the body, a dissolve while dying, a fan of light rays, and a beam
- * to targetCrystal. Every entry point casts its argument to DragonEntity.
+ * to healingSource. Every entry point casts its argument to DragonEntity.
  */
 public final class EndPortalRenderer extends LivingEntityRenderer {
 	private static ResourceLocation deathTexture = new ResourceLocation(StringTable3.literals[965]);
@@ -29,20 +29,20 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 
 	public EndPortalRenderer() {
 		super(new RenderState(0.0F), 0.5F);
-		this.renderPassModel = this.model;
+		this.outlineModel = this.model;
 	}
 
 	// Draws the fan of light rays while the dragon is dying.
 	@Override
-	public final void prePreRenderCallback(EntityLiving entityLiving, float partialTicks) {
+	public final void postRender(LivingEntity entityLiving, float partialTicks) {
 		DragonEntity dragon = (DragonEntity) entityLiving;
-		super.prePreRenderCallback(dragon, partialTicks);
+		super.postRender(dragon, partialTicks);
 		QuadBatch tessellator = QuadBatch.INSTANCE;
-		if (dragon.ticksSinceDeath > 0) {
+		if (dragon.deathTicks > 0) {
 			Lighting.enableLighting();
 			// Death animation spans 200 ticks. fade stays 0 until progress 0.8, then rises to 1;
 			// e.g. 180 ticks gives progress 0.9 and fade 0.5.
-			float progress = ((float) dragon.ticksSinceDeath + partialTicks) / 200.0F;
+			float progress = ((float) dragon.deathTicks + partialTicks) / 200.0F;
 			float fade = 0.0F;
 			if (progress > 0.8F) {
 				fade = (progress - 0.8F) / 0.2F;
@@ -77,9 +77,9 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 				float width = random.nextFloat() * 2.0F + 1.0F + fade * 2.0F;
 				// Centre alpha drops to 0 as fade reaches 1, and rim alpha is 0, so each ray fades
 				// along its length.
-				tessellator.setColorRgba(16777215, (int) (255.0F * (1.0F - fade)));
+				tessellator.setColor(16777215, (int) (255.0F * (1.0F - fade)));
 				tessellator.addVertex(0.0D, 0.0D, 0.0D);
-				tessellator.setColorRgba(16711935, 0);
+				tessellator.setColor(16711935, 0);
 				// 0.866 and -0.5 place three rim points 120 degrees apart. The fifth vertex
 				// repeats the first to close the cone.
 				tessellator.addVertex(-0.866D * (double) width, (double) length, (double) (-0.5F * width));
@@ -106,14 +106,14 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 		BossStatus.configure(dragon, false);
 		super.doRender(dragon, x, y, z, yaw, partialTicks);
 
-		if (dragon.targetCrystal != null) {
+		if (dragon.healingSource != null) {
 			// bob lies in [0, 1], and the next line maps it to [0, 0.4].
-			float bob = MathHelper.sinTable(((float) dragon.targetCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
+			float bob = MathHelper.sinTable(((float) dragon.healingSource.ticksAlive + partialTicks) * 0.2F) / 2.0F + 0.5F;
 			bob = (bob * bob + bob) * 0.2F;
 
-			float dx = (float) (dragon.targetCrystal.posX - dragon.posX - (dragon.prevPosX - dragon.posX) * (1.0F - partialTicks));
-			float dy = (float) ((double) bob + dragon.targetCrystal.posY - 1.0D - dragon.posY - (dragon.prevPosY - dragon.posY) * (1.0F - partialTicks));
-			float dz = (float) (dragon.targetCrystal.posZ - dragon.posZ - (dragon.prevPosZ - dragon.posZ) * (1.0F - partialTicks));
+			float dx = (float) (dragon.healingSource.posX - dragon.posX - (dragon.prevPosX - dragon.posX) * (1.0F - partialTicks));
+			float dy = (float) ((double) bob + dragon.healingSource.posY - 1.0D - dragon.posY - (dragon.prevPosY - dragon.posY) * (1.0F - partialTicks));
+			float dz = (float) (dragon.healingSource.posZ - dragon.posZ - (dragon.prevPosZ - dragon.posZ) * (1.0F - partialTicks));
 			float horizontal = MathHelper.sqrtFloat(dx * dx + dz * dz);
 			float distance = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz);
 			GL11.glPushMatrix();
@@ -128,10 +128,10 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 			bindTexture(beamTexture);
 			GL11.glShadeModel(GL11.GL_SMOOTH);
 
-			// V scrolls with animationTicks. startV - endV is distance / 32, so the texture
+			// V scrolls with ticksExisted. startV - endV is distance / 32, so the texture
 			// repeats every 32 units of beam.
-			float endV = 0.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
-			float startV = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.animationTicks + partialTicks) * 0.01F;
+			float endV = 0.0F - ((float) dragon.ticksExisted + partialTicks) * 0.01F;
+			float startV = MathHelper.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0F - ((float) dragon.ticksExisted + partialTicks) * 0.01F;
 			tessellator.begin(5);
 
 			// Nine steps with segment % 8 make step 8 reuse angle 0, closing the tube.
@@ -156,12 +156,12 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public final void doRenderLiving(EntityLiving entityLiving, double x, double y, double z, float yaw, float partialTicks) {
+	public final void doRenderLiving(LivingEntity entityLiving, double x, double y, double z, float yaw, float partialTicks) {
 		this.renderBeam((DragonEntity) entityLiving, x, y, z, yaw, partialTicks);
 	}
 
 	@Override
-	public final void handlePositionalOffsets(EntityLiving entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks) {
+	public final void applyRotations(LivingEntity entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks) {
 		DragonEntity dragon = (DragonEntity) entityLiving;
 
 		float angle = (float) dragon.getInterpolatedPositions(7, ageInTicks)[0];
@@ -169,10 +169,10 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 		GL11.glRotatef(-angle, 0.0F, 1.0F, 0.0F);
 		GL11.glRotatef(pitch * 10.0F, 1.0F, 0.0F, 0.0F);
 		GL11.glTranslatef(0.0F, 0.0F, 1.0F);
-		if (dragon.healTicks > 0) {
+		if (dragon.deathTime > 0) {
 			// Tilt ramps as a square root and clamps at 1 once healTicks + ageInTicks - 1 reaches
 			// 12.5; e.g. 10 + 1 gives about 0.89.
-			angle = MathHelper.sqrtFloat(((float) dragon.healTicks + ageInTicks - 1.0F) / 20.0F * 1.6F);
+			angle = MathHelper.sqrtFloat(((float) dragon.deathTime + ageInTicks - 1.0F) / 20.0F * 1.6F);
 			if (angle > 1.0F) {
 				angle = 1.0F;
 			}
@@ -187,7 +187,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public final int getRenderPass(EntityLiving entityLiving, int pass, float partialTicks) {
+	public final int getRenderPass(LivingEntity entityLiving, int pass, float partialTicks) {
 		if (pass == 1) {
 			GL11.glDepthFunc(GL11.GL_LEQUAL);
 		}
@@ -204,7 +204,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 		GL11.glDisable(GL11.GL_LIGHTING);
 		// GL_EQUAL limits the additive overlay to pixels the model already drew.
 		GL11.glDepthFunc(GL11.GL_EQUAL);
-		GLState.setLightmapCoords(GLState.LIGHTMAP_COORDS, 61680.0F, 0.0F);
+		GLState.multiTexCoord2(GLState.lightmapTexture, 61680.0F, 0.0F);
 		GL11.glEnable(GL11.GL_LIGHTING);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
@@ -216,28 +216,28 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public final void renderLivingModel(EntityLiving entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	public final void renderLivingModel(LivingEntity entityLiving, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		DragonEntity dragon = (DragonEntity) entityLiving;
 
 		// The model is always drawn at 1/16 scale, whatever scale is passed in.
 		float modelScale = 0.0625F;
-		if (dragon.ticksSinceDeath > 0) {
-			float fade = (float) dragon.ticksSinceDeath / 200.0F;
+		if (dragon.deathTicks > 0) {
+			float fade = (float) dragon.deathTicks / 200.0F;
 			// 515 is GL_LEQUAL, 3008 GL_ALPHA_TEST and 516 GL_GREATER. Texels with alpha at or
 			// below fade are dropped, so the body dissolves over 200 ticks.
 			GL11.glDepthFunc(515);
 			GL11.glEnable(3008);
 			GL11.glAlphaFunc(516, fade);
 			this.bindTexture(deathTexture);
-			this.model.setRotationAngles(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
+			this.model.addBoxAt(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
 			GL11.glAlphaFunc(516, 0.1F);
 			// Depth stays at GL_EQUAL (514), so the normal draw lands only where the dissolve pass
 			// drew.
 			GL11.glDepthFunc(514);
 		}
 
-		this.getCapabilities((Entity) dragon);
-		this.model.setRotationAngles(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
+		this.bindEntityTexture((Entity) dragon);
+		this.model.addBoxAt(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
 		if (dragon.hurtTime > 0) {
 			// The red half-alpha flash is drawn on the same depth pixels, then depth returns to
 			// GL_LEQUAL.
@@ -246,7 +246,7 @@ public final class EndPortalRenderer extends LivingEntityRenderer {
 			GL11.glEnable(GL11.GL_BLEND);
 			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.5F);
-			this.model.setRotationAngles(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
+			this.model.addBoxAt(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, modelScale);
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glDepthFunc(GL11.GL_LEQUAL);

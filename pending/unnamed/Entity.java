@@ -567,7 +567,7 @@ public abstract class Entity {
 		final int z = MathHelper.floorDouble(this.posZ);
 		final Block3 block = this.world.getBlockStateAt(x, y, z);
 		if (block.material == material) {
-			if (eyeY < y + 1 - (BlockFluid.getLiquidHeightPercent(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
+			if (eyeY < y + 1 - (BlockFluid.getHeightFraction(this.world.getBlockMetadata(x, y, z)) - 0.11111111F)) {
 				return true;
 			}
 			return false;
@@ -749,7 +749,7 @@ public abstract class Entity {
 			final PlayerList playerList = server.playerList;
 			PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
 			this.world.profiler.endStartSection(StringConstants.stringTable[770]);
-			final Entity copy = EntityRegistry.createEntityByName(EntityRegistry.getEntityString(this), newWorld);
+			final Entity copy = EntityRegistry.createByName(EntityRegistry.getNameOf(this), newWorld);
 			// If the registry cannot build a copy, nothing spawns in the target world, yet this
 			// entity is still marked dead.
 			if (copy != null) {
@@ -764,7 +764,7 @@ public abstract class Entity {
 					spawnPoint.y = this.world.getTopSolidOrLiquidBlock(spawnPoint.x, spawnPoint.z);
 					copy.setLocationAndAngles(spawnPoint.x, spawnPoint.y, spawnPoint.z, copy.rotationYaw, copy.rotationPitch);
 				}
-				newWorld.spawnEntityInWorld(copy);
+				newWorld.addEntity(copy);
 			}
 			this.isDead = true;
 			this.world.profiler.endSection();
@@ -1197,7 +1197,7 @@ public abstract class Entity {
 	 * up for 10 ticks.
 	 */
 	public final ItemEntity entityDropItem(final ItemStack stack, final float offsetY) {
-		if (stack.stackSize != 0 && stack.item != null) {
+		if (stack.count != 0 && stack.item != null) {
 			final ItemEntity itemEntity = new ItemEntity(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
 			itemEntity.pickupDelay = 10;
 			this.world.addEntity(itemEntity);
@@ -1318,7 +1318,7 @@ public abstract class Entity {
 	}
 
 	private boolean writeToNBTOptional(final NBTTagCompound compound) {
-		final String entityString = EntityRegistry.getEntityString(this);
+		final String entityString = EntityRegistry.getNameOf(this);
 		if (!this.isDead && entityString != null) {
 			compound.setString(ClientStrings.stringTable[96], entityString);
 			this.writeToNBT(compound);
@@ -1332,7 +1332,7 @@ public abstract class Entity {
 	 * data.
 	 */
 	public boolean writeToNBTAtomically(final NBTTagCompound compound) {
-		final String entityString = EntityRegistry.getEntityString(this);
+		final String entityString = EntityRegistry.getNameOf(this);
 		if (!this.isDead && entityString != null && this.riddenBy == null) {
 			compound.setString(ClientStrings.stringTable[96], entityString);
 			this.writeToNBT(compound);
@@ -1700,7 +1700,7 @@ public abstract class Entity {
 	}
 
 	public String getName() {
-		String name = EntityRegistry.getEntityString(this);
+		String name = EntityRegistry.getNameOf(this);
 		if (name == null) {
 			name = ClientStrings.stringTable[809];
 		}

@@ -17,14 +17,14 @@ public final class EntityAiAvoidNearbyTarget extends AiTask {
         if (this.entity.isInvalidState()) {
             return false;
         }
-        if (!this.entity.tamed) {
+        if (!this.entity.isTamed()) {
             return false;
         }
         // Squared distance, so 144.0D means within 12 blocks.
         LivingEntity owner;
         if ((owner = this.entity.findOwner()) != null) {
             // A nearby owner that is under attack keeps this task from starting
-            if (this.entity.getDistanceSqToEntity(owner) < 144.0D && owner.entityLivingToAttack != null) {
+            if (this.entity.getDistanceSqToEntity(owner) < 144.0D && owner.revengeTarget != null) {
                 return false;
             }
             if (this.targetLocked) {

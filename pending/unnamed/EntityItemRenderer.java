@@ -97,9 +97,9 @@ public class EntityItemRenderer extends BlockEntityRenderer {
             // Id 0 items take their texture from the block atlas, and all others from the item
             // atlas.
             if (itemStack.item.getOne() == 0) {
-               this.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
+               this.bindTexture(AtlasStitcher.blockAtlasLocation);
             } else {
-               this.bindTexture(AtlasStitcher.ITEMS_ATLAS);
+               this.bindTexture(AtlasStitcher.itemAtlasLocation);
             }
 
             GL11.glColor4f(red, green, blue, 1.0F);
@@ -412,7 +412,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       // Block items with a renderable type are drawn as a small tilted block model, and this path
       // returns early.
       if (itemStack.item.getOne() == 0 && BlockRenderer.isBlockRenderable(Block.getBlockFromItem(itemStack.item).getRenderType())) {
-         textureManager.bindTexture(AtlasStitcher.BLOCKS_ATLAS);
+         textureManager.bindTexture(AtlasStitcher.blockAtlasLocation);
          Block block = Block.getBlockFromItem(itemStack.item);
          GL11.glEnable(3008);
          if (block.getRenderPass() != 0) {
@@ -461,7 +461,7 @@ public class EntityItemRenderer extends BlockEntityRenderer {
       if (itemStack.item.isFull3D()) {
          GL11.glDisable(2896);
          GL11.glEnable(3008);
-         textureManager.bindTexture(AtlasStitcher.ITEMS_ATLAS);
+         textureManager.bindTexture(AtlasStitcher.itemAtlasLocation);
          GL11.glDisable(3008);
          GL11.glDisable(3553);
          GL11.glEnable(3042);

@@ -21,8 +21,8 @@ public final class EntityPairNode extends WrappedNode
 		FluentNodeList rootNode;
 		// The parent entity's root node is preferred; the wrapped one is used only when there is
 		// no parent.
-		rootNode = this.entity == null ? this.wrapped.getRootNode() 
-				: this.entity.getRootNode();
+		rootNode = this.entity == null ? this.wrapped.getDisplayName() 
+				: this.entity.getDisplayName();
 		ItemStack heldItem = this.entity instanceof LivingEntity 
 				? ((LivingEntity)this.entity).getHeldItem() : null;
 		String localEntry = ClientStrings.stringTable[307] + this.text;
@@ -30,14 +30,14 @@ public final class EntityPairNode extends WrappedNode
 		// The suffixed key with item data is used only for a living parent holding a named item
 		// and a defined key.
 		if(heldItem != null && heldItem.hasDisplayName() && TextFormatter.isEmpty(key))
-			return new FormattedText(key, target.getRootNode(), rootNode, 
+			return new FormattedText(key, target.getDisplayName(), rootNode, 
 					heldItem.serializeToJson());
-		return new FormattedText(localEntry, target.getRootNode(), 
+		return new FormattedText(localEntry, target.getDisplayName(), 
 				rootNode);
 	}
 	
 	@Override
-	public final Entity getParent()
+	public final Entity getChildren()
 	{
 		return this.wrapped;
 	}

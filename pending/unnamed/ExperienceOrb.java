@@ -102,7 +102,7 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    public final boolean isNearPlayer() {
+    public final boolean handleWaterMovement() {
         return this.world.isInMaterial(this.boundingBox, Block.fluid, this);
     }
 
@@ -129,9 +129,9 @@ public class ExperienceOrb extends Entity {
     }
 
     @Override
-    public final void setFireTicks(int i) {
+    public final void dealFireDamage(int i) {
         // Fire ticks are turned into damage of the same amount.
-        this.hurt(DamageSource.name, (float)i);
+        this.attackEntityFrom(DamageSource.name, (float)i);
     }
 
     public ExperienceOrb(AbstractWorld world, double d, double d1, double d2, int i) {

@@ -338,7 +338,7 @@ public class ExplodingMonster extends AbstractCreature
         // slot is cleared at zero.
         final ItemStack held = player.attacker.getHeldItem();
         if (held != null && held.item == DropTypes.SPECIAL) {
-            if (held.itemDamage == 0 && this.isAngry() && this.hasEffect(ItemDef.EFFECT_SECONDARY)) {
+            if (held.itemDamage == 0 && this.isAngry() && this.isPotionActive(ItemDef.EFFECT_SECONDARY)) {
                 if (!player.abilities.creative) {
                     --held.count;
                 }

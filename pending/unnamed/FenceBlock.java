@@ -20,17 +20,17 @@ public class FenceBlock extends Block3 {
    }
 
    @Override
-   public boolean canBeReplaced(AbstractWorld world, int x, int y, int z) {
+   public boolean canBlockStay(AbstractWorld world, int x, int y, int z) {
       // Checks the block below the position, not the position itself.
       return this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
    public FenceBlock(Block material) {
       super(material);
-      this.finished = true;
+      this.ticksRandomly = true;
       // 0.4 wide on both horizontal axes, centred, and 0.6 high.
       this.setBlockBounds(0.3F, 0.0F, 0.3F, 0.7F, 0.6F, 0.7F);
-      this.soundType = EventType.ALERT;
+      this.interpolator = EventType.ALERT;
    }
 
    @Override
@@ -43,7 +43,7 @@ public class FenceBlock extends Block3 {
    public void updateConnections(AbstractWorld world, int x, int y, int z) {
       // Without support, the block drops as an item with its current metadata. The position is
       // then set to the state for metadata 0, using flag 2.
-      if (!this.canBeReplaced(world, x, y, z)) {
+      if (!this.canBlockStay(world, x, y, z)) {
          int metadata = world.getBlockMetadata(x, y, z);
          this.dropBlockAsItem(world, x, y, z, metadata, 0);
          world.setBlock(x, y, z, this.getStateFromMeta(0), 0, 2);
@@ -52,8 +52,8 @@ public class FenceBlock extends Block3 {
    }
 
    @Override
-   public boolean isBlockSolid(AbstractWorld world, int x, int y, int z) {
-      return super.isBlockSolid(world, x, y, z) && this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
+   public boolean canPlaceBlockAt(AbstractWorld world, int x, int y, int z) {
+      return super.canPlaceBlockAt(world, x, y, z) && this.canConnectTo(world.getBlockStateAt(x, y - 1, z));
    }
 
    public FenceBlock() {

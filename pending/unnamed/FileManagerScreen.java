@@ -46,8 +46,8 @@ public final class FileManagerScreen extends WidgetScreen {
     public final void drawScreen(final int n, final int n2, final float n3) {
         this.drawBackground();
         // 16777215 is 0xFFFFFF, white text.
-        this.drawCenteredString(this.fontRenderer, this.title, WidgetScreen.screenWidth / 2, 20, 16777215);
-        this.drawCenteredString(this.fontRenderer, this.subtitle, WidgetScreen.screenWidth / 2, this.rowY + 7, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.title, this.screenWidth / 2, 20, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.subtitle, this.screenWidth / 2, this.rowY + 7, 16777215);
         super.drawScreen(n, n2, n3);
     }
     
@@ -69,10 +69,10 @@ public final class FileManagerScreen extends WidgetScreen {
             if (kind.slider) {
                 // Buttons fill two columns 160 px apart, starting 155 px left of centre, with 24
                 // px per row. For example slot n=3 gives x = width/2+5 and y = height/6+48.
-                this.components.add(new TerrainLayer(kind4.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind4));
+                this.components.add(new TerrainLayer(kind4.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind4));
             }
             else {
-                this.components.add(new Button2(kind3.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind2, this.options.describe(kind2)));
+                this.components.add(new Button2(kind3.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind2, this.options.formatOptionLabel(kind2)));
             }
             ++n;
         }
@@ -81,7 +81,7 @@ public final class FileManagerScreen extends WidgetScreen {
         if (n % 2 == 1) {
             ++n;
         }
-        this.rowY = WidgetScreen.screenHeight / 6 + 24 * (n >> 1);
+        this.rowY = this.screenHeight / 6 + 24 * (n >> 1);
         // Skipping one full row (two slots) leaves room for the subtitle drawn at rowY+7. With
         // nine options the extra button lands at slot 12, height/6+144, left column.
         n += 2;
@@ -91,14 +91,14 @@ public final class FileManagerScreen extends WidgetScreen {
             final SliderOption kind7 = kind5;
             final SliderOption kind8 = kind5;
             if (kind5.slider) {
-                this.components.add(new TerrainLayer(kind8.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind8));
+                this.components.add(new TerrainLayer(kind8.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind8));
             }
             else {
-                this.components.add(new Button2(kind7.ordinal(), WidgetScreen.screenWidth / 2 - 155 + n % 2 * 160, WidgetScreen.screenHeight / 6 + 24 * (n >> 1), kind6, this.options.describe(kind6)));
+                this.components.add(new Button2(kind7.ordinal(), this.screenWidth / 2 - 155 + n % 2 * 160, this.screenHeight / 6 + 24 * (n >> 1), kind6, this.options.formatOptionLabel(kind6)));
             }
             ++n;
         }
         // Fixed at height/6+168, which is row 7 (24*7), just below the single extra button's row.
-        this.components.add(new ButtonWidget2(200, WidgetScreen.screenWidth / 2 - 100, WidgetScreen.screenHeight / 6 + 168, TaskHub.format(StringTable2.strings[743])));
+        this.components.add(new ButtonWidget2(200, this.screenWidth / 2 - 100, this.screenHeight / 6 + 168, TaskHub.format(StringTable2.strings[743])));
     }
 }

@@ -121,7 +121,7 @@ public class FlappingBird extends OwnableMob {
 		if (this.isSitting()) {
 			i <<= 1;
 		}
-		return entity.attackEntityFrom(DamageSource.causeMobDamage(this), i);
+		return entity.attackEntityFrom(DamageSource.fromLiving(this), i);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class FlappingBird extends OwnableMob {
 				}
 			}
 			if (this.isOwner((LivingEntity) player) && !this.world.isRemote && !this.isEligibleTarget(il)) {
-				this.navigator3.enabled = !this.isTamed();
+				this.configHolder.targetLocked = !this.isTamed();
 				this.isJumping = false;
 				this.attackTarget = null;
 				this.targetEntity = null;
@@ -208,13 +208,13 @@ public class FlappingBird extends OwnableMob {
 						this.setSitting(true);
 						this.attackTarget = null;
 						this.setAttackTarget((LivingEntity) null);
-						this.navigator3.enabled = true;
+						this.configHolder.targetLocked = true;
 						this.setHealth(20.0f);
 						this.setName(player.attackSource.toString());
-						this.playTameEffect(true);
+						this.spawnParticles(true);
 						this.world.setEntityState(this, (byte) 7);
 					} else {
-						this.playTameEffect(false);
+						this.spawnParticles(false);
 						this.world.setEntityState(this, (byte) 6);
 					}
 				}
@@ -288,7 +288,7 @@ public class FlappingBird extends OwnableMob {
 		final PathNavigator il = this.navigator;
 		il.canSwim = true;
 		this.tasks.addTask(1, new ChanceTrigger(this));
-		this.tasks.addTask(2, this.navigator3);
+		this.tasks.addTask(2, this.configHolder);
 		this.tasks.addTask(3, new WanderGoal(this, 0.4f));
 		this.tasks.addTask(4, new EntityAIChaseTarget(this, 1.0, true));
 		this.tasks.addTask(5, new MeleeAttackGoal(this, 1.0D, 10.0f, 2.0f));
@@ -413,7 +413,7 @@ public class FlappingBird extends OwnableMob {
 			return false;
 		}
 		final Entity attacker = i.getParent();
-		this.navigator3.enabled = false;
+		this.configHolder.targetLocked = false;
 		// attackers other than players and arrows deal reduced damage
 		if (attacker != null && !(attacker instanceof AbstractCombatEntity)
 		&& !(attacker instanceof ArrowEntity)) {

@@ -17,7 +17,7 @@ public final class FloatAroundGoal extends AiTask {
 	@Override
 	public final void updateTask() {
        	// A dead minecart ends the goal before its position is read.
-       	if(minecart.dead) {
+       	if(minecart.isDead) {
        		finished = true;
        		return;
        	}

@@ -56,7 +56,7 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final boolean isOpaque() {
+   public final boolean hasComparatorInputOverride() {
       return true;
    }
 
@@ -139,8 +139,8 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final void onPlace(AbstractWorld world, int x, int y, int z) {
-      super.onPlace(world, x, y, z);
+   public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+      super.onBlockAdded(world, x, y, z);
       if(!world.isRemote) {
          Block3 north = world.getBlockStateAt(x, y, z - 1);
          Block3 south = world.getBlockStateAt(x, y, z + 1);
@@ -190,12 +190,12 @@ public class FlowingFluidBlock extends BlockPlacer {
    }
 
    @Override
-   public final int getFlammability(AbstractWorld world) {
+   public final int tickRate(AbstractWorld world) {
       return 4;
    }
 
    @Override
-   public final void addCollisionBoxesToList(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
+   public final void onBlockPlacedBy(AbstractWorld world, int x, int y, int z, LivingEntity entity, ItemStack stack) {
       world.setBlockWithFlags(x, y, z, KeyedLookup.getWireConnection(x, y, z, entity), 2);
       if(stack.hasDisplayName()) {
          ChestInventory inv = (ChestInventory)world.getTileEntity(x, y, z);

@@ -158,7 +158,7 @@ public class FlyingMob extends AbstractMinecart {
                         && heldItem.item == DropTypes.coal) {
             // Creative players keep their coal. Otherwise one item is used, and an emptied stack
             // clears the slot.
-            if (!player.abilities.isCreativeMode && --heldItem.count == 0) {
+            if (!player.abilities.creative && --heldItem.count == 0) {
                 player.inventory2.setStackInSlot(player.inventory2.currentSlot, null);
             }
 

@@ -97,8 +97,8 @@ public class FogOfWarMap
             while(i1 < agents.size())
             {
                 ServerPlayer playerMP = (ServerPlayer)agents.get(i1);
-                int j1 = playerMP.blockX;
-                int k1 = playerMP.blockZ;
+                int j1 = playerMP.chunkX;
+                int k1 = playerMP.chunkZ;
                 // Only slots closer than this squared threshold qualify. For radius 10: 11*11 +
                 // 5*5 = 146.
                 int l1 = radius + 1;
@@ -148,7 +148,7 @@ public class FogOfWarMap
                         Chunk chunk2 = chunkWatcher1.world.scene.getChunk(chunkWatcher1.chunkPos.first, chunkWatcher1.chunkPos.second);
                         ArrayList list = new ArrayList(1);
                         list.add(chunk2);
-                        playerMP1.connection.send(new SpriteFrameSet(list));
+                        playerMP1.connection.sendPacket(new SpriteFrameSet(list));
                     }
 
                     break;
@@ -341,7 +341,7 @@ public class FogOfWarMap
             }
 
         // The agent joins the list only after the initial packet is sent.
-        player.connection.send(new SpriteFrameSet(list));
+        player.connection.sendPacket(new SpriteFrameSet(list));
         agents.add(player);
         computeVisibleCells(player);
     }

@@ -91,15 +91,15 @@ public final class ForestBiome3 extends Biome
         super(n);
         this.forestType = forestType;
         this.creatureSpawns.add(new ClassRef2(FlappingBird.class, 8, 4, 4));
-        this.biomeDecorator.treesPerChunk = 10;
+        this.chunkDecorator.treeCount = 10;
         if (forestType == 1 || forestType == 2) {
-            this.biomeDecorator.leftWingTip = 7;
-            this.biomeDecorator.grassPerChunk = 1;
-            this.biomeDecorator.extraTrees = 3;
+            this.chunkDecorator.leftWingTip = 7;
+            this.chunkDecorator.tallGrassCount = 1;
+            this.chunkDecorator.extraTrees = 3;
             return;
         }
-        this.biomeDecorator.leftWingTip = 1;
-        this.biomeDecorator.extraTrees = 1;
+        this.chunkDecorator.leftWingTip = 1;
+        this.chunkDecorator.extraTrees = 1;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FurnaceGui extends AbstractInventoryGui {
       // Centres the panel. A 400-wide screen with a 176-wide GUI gives i = 112.
       int i = (this.screenWidth - this.guiWidth) / 2;
       int j = (this.screenHeight - this.guiHeight) / 2;
-      this.drawTexturedModalRect(i, j, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
+      this.drawTexturedQuad(i, j, 0.0F, 0.0F, this.guiWidth, this.guiHeight);
       ContainerTileEntity entity = this.tileEntity;
       if (entity.cooldown > 0) {
          int l = entity.cooldown;
@@ -34,7 +34,7 @@ public final class FurnaceGui extends AbstractInventoryGui {
          // goes negative and is skipped below.
          int k1 = (int)(28.0F * (1.0F - (float)l / 400.0F));
          if (k1 > 0) {
-            this.drawTexturedModalRect(i + 97, j + 16, 176.0F, 0.0F, 9, k1);
+            this.drawTexturedQuad(i + 97, j + 16, 176.0F, 0.0F, 9, k1);
          }
 
          // Cycles through seven frames, each lasting two cooldown ticks. The default case is never
@@ -71,7 +71,7 @@ public final class FurnaceGui extends AbstractInventoryGui {
          if (k > 0) {
             // Offsetting both screen y and texture v by 29 - k anchors the strip at the bottom.
             // For k = 11 it starts 18 pixels down.
-            this.drawTexturedModalRect(i + 65, j + 14 + 29 - k, 185.0F, (float)(29 - k), 12, k);
+            this.drawTexturedQuad(i + 65, j + 14 + 29 - k, 185.0F, (float)(29 - k), 12, k);
          }
       }
 

@@ -638,7 +638,7 @@ public class GeneralUtils {
         for (int i = 0; i < mipmapLevels; i++) {
             Dimension d = dimensions[i];
             int count = d.width * d.height;
-            IntBuffer buffer = BufferAllocator.createIntBuffer(count);
+            IntBuffer buffer = DisplayListCache.createIntBuffer(count);
             int[] pixels = levels[i];
             // Clearing before put resets the position. Clearing after rewinds to 0 with the full
             // limit, so readers see the whole level. levels[i] must not exceed width*height ints.
@@ -740,8 +740,8 @@ public class GeneralUtils {
 
     private static Dimension[]
     computeMipmapSizes(int widthOriginal, int heightOriginal, String label) {
-        int width = MathUtils.ceilPowerOfTwo(widthOriginal);
-        int height = MathUtils.ceilPowerOfTwo(heightOriginal);
+        int width = MathHelper.nextPowerOfTwo(widthOriginal);
+        int height = MathHelper.nextPowerOfTwo(heightOriginal);
         // A side that MathUtils.ceilPowerOfTwo changes produces no levels at all. The caller then
         // builds and uploads nothing.
         if (width != widthOriginal || height != heightOriginal) {
@@ -774,7 +774,7 @@ public class GeneralUtils {
 
     public GeneralUtils(LazyClassReference register, Class amApi, int capacity) {
         // Without a registry or API class, mipSlots stays null. Each slot receives its own index.
-        if (!register.exists() || amApi == null) return;
+        if (!register.isLoaded() || amApi == null) return;
         this.mipSlots = new FieldLookup2[capacity];
         for (int i = 0; i < this.mipSlots.length; i++)
             this.mipSlots[i] = new FieldLookup2(register, amApi, i);
@@ -972,7 +972,7 @@ public class GeneralUtils {
                 if (useDefaults) {
                     expected = option.defaultValue;
                 } else {
-                    expected = option.value;
+                    expected = option.currentValue;
                 }
                 if (!Utils.objectsEqual((Object) expected, (Object) profile.getValue(name))) {
                     return false;
@@ -989,7 +989,7 @@ public class GeneralUtils {
         for (int i = 0; i < options.length; i++) {
             OptionSetting option = options[i];
             // Every entry and its name must be non-null. The first match in array order wins.
-            if (option.name.equals(name)) {
+            if (option.key.equals(name)) {
                 return option;
             }
         }

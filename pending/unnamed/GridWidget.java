@@ -62,43 +62,43 @@ public final class GridWidget extends WidgetScreen {
         float cellX = 0.0f;
         float cellY = 0.0f;
         switch (hovered) {
-            case ORIGIN:
+            case TOP_LEFT:
                 cellX = 0.0f;
                 cellY = 0.0f;
                 break;
-            case X_TWO_THIRDS:
+            case TOP_RIGHT:
                 cellX = areaWidth / 3.0f * 2.0f;
                 cellY = 0.0f;
                 break;
-            case X_THIRD:
+            case TOP_CENTER:
                 cellX = areaWidth / 3.0f;
                 cellY = 0.0f;
                 break;
-            case Y_THIRD:
+            case CENTER_LEFT:
                 cellX = 0.0f;
                 cellY = areaHeight / 3.0f;
                 break;
-            case X_TWO_THIRDS_Y_THIRD:
+            case CENTER_RIGHT:
                 cellX = areaWidth / 3.0f * 2.0f;
                 cellY = areaHeight / 3.0f;
                 break;
-            case X_THIRD_Y_THIRD:
+            case CENTER:
                 cellX = areaWidth / 3.0f;
                 cellY = areaHeight / 3.0f;
                 break;
-            case Y_TWO_THIRDS:
+            case BOTTOM_LEFT:
                 cellX = 0.0f;
                 cellY = areaHeight / 3.0f * 2.0f;
                 break;
-            case X_THIRD_PLUS_SIXTH_Y_TWO_THIRDS:
+            case BOTTOM_RIGHT:
                 cellX = areaWidth / 3.0f + areaWidth / 6.0f;
                 cellY = areaHeight / 3.0f * 2.0f;
                 break;
-            case X_THIRD_Y_TWO_THIRDS:
+            case BOTTOM_CENTER:
                 cellX = areaWidth / 3.0f;
                 cellY = areaHeight / 3.0f * 2.0f;
                 break;
-            case X_TWO_THIRDS_Y_TWO_THIRDS:
+            case BOTTOM_RIGHT_FINAL:
                 cellX = areaWidth / 3.0f * 2.0f;
                 cellY = areaHeight / 3.0f * 2.0f;
                 break;
@@ -133,43 +133,43 @@ public final class GridWidget extends WidgetScreen {
         float alignX = 0.0f;
         float alignY = 0.0f;
         switch (hoveredAgain) {
-            case ORIGIN:
+            case TOP_LEFT:
                 alignX = scaledWidth / 2.0f;
                 alignY = scaledHeight / 2.0f;
                 break;
-            case X_TWO_THIRDS:
+            case TOP_RIGHT:
                 alignX = areaWidth / 3.0f - scaledWidth / 2.0f;
                 alignY = scaledHeight / 2.0f;
                 break;
-            case X_THIRD:
+            case TOP_CENTER:
                 alignX = areaWidth / 6.0f;
                 alignY = scaledHeight / 2.0f;
                 break;
-            case Y_THIRD:
+            case CENTER_LEFT:
                 alignX = scaledWidth / 2.0f;
                 alignY = areaHeight / 6.0f;
                 break;
-            case X_TWO_THIRDS_Y_THIRD:
+            case CENTER_RIGHT:
                 alignX = areaWidth / 3.0f - scaledWidth / 2.0f;
                 alignY = areaHeight / 6.0f;
                 break;
-            case X_THIRD_Y_THIRD:
+            case CENTER:
                 alignX = areaWidth / 6.0f;
                 alignY = areaHeight / 6.0f;
                 break;
-            case Y_TWO_THIRDS:
+            case BOTTOM_LEFT:
                 alignX = scaledWidth / 2.0f;
                 alignY = areaHeight / 3.0f - scaledHeight / 2.0f;
                 break;
-            case X_THIRD_PLUS_SIXTH_Y_TWO_THIRDS:
+            case BOTTOM_RIGHT:
                 alignX = scaledWidth / 2.0f;
                 alignY = areaHeight / 3.0f - scaledHeight / 2.0f;
                 break;
-            case X_THIRD_Y_TWO_THIRDS:
+            case BOTTOM_CENTER:
                 alignX = areaWidth / 6.0f - scaledWidth / 2.0f;
                 alignY = areaHeight / 3.0f - scaledHeight / 2.0f;
                 break;
-            case X_TWO_THIRDS_Y_TWO_THIRDS:
+            case BOTTOM_RIGHT_FINAL:
                 alignX = areaWidth / 3.0f - scaledWidth / 2.0f;
                 alignY = areaHeight / 3.0f - scaledHeight / 2.0f;
                 break;

@@ -10,13 +10,13 @@ public final class GrowingPlantBlock extends FenceBlock {
 	private BlockStateValue[] cachedY;
 
 	public GrowingPlantBlock() {
-		this.tickRandomly = true;
+		this.ticksRandomly = true;
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
-		this.creativeTab = null;
+		this.interpolator = null;
 	}
 		
 	@Override
-	public final Projectile getItemDrop(AbstractWorld world, int x, int y, int z) {
+	public final Projectile getItem(AbstractWorld world, int x, int y, int z) {
 		return DropTypes.netherWart;
 	}
 
@@ -31,7 +31,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	  }
 	
   @Override
-  public final void dropWithChance(final AbstractWorld world, final int x, final int y, final int z,
+  public final void dropBlockAsItemWithChance(final AbstractWorld world, final int x, final int y, final int z,
       final int metadata, final float chance, final int fortune) {
       // Drops spawn only when the world is not remote. Age below 3 drops 1 seed. Age 3 or more
       // drops 2 to 4 seeds plus 0 to fortune more, so fortune 2 gives 2 to 6.
@@ -45,7 +45,7 @@ public final class GrowingPlantBlock extends FenceBlock {
           }
           
           for (int k = 0; k < count; k++) {
-              this.spawnAsEntity(world, x, y, z, new ItemStack(DropTypes.netherWart));
+              this.dropItemStack(world, x, y, z, new ItemStack(DropTypes.netherWart));
           }
       }
   }
@@ -56,7 +56,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 
 	@Override
-	public final boolean canBeReplaced(final AbstractWorld world, final int x, final int y, final int z) {
+	public final boolean canBlockStay(final AbstractWorld world, final int x, final int y, final int z) {
 		// Valid only directly above connectableBlock.
 		final Block3 state = world.getBlockStateAt(x, y - 1, z);
 		return canConnectTo(state);
@@ -73,7 +73,7 @@ public final class GrowingPlantBlock extends FenceBlock {
 	}
 
 	@Override
-	public final BlockStateValue getStateForAge(final int side, final int age) {
+	public final BlockStateValue getSubItem(final int side, final int age) {
 		// Four ages share three textures: age 0, ages 1 and 2, and age 3 or more.
 		if(age >= 3) {
 			return cachedY[2];
@@ -91,10 +91,10 @@ public final class GrowingPlantBlock extends FenceBlock {
 	
 	  @Override
 	  public final void register(final KeyedLookup registry) {
-	      // Must run before getStateForAge, which reads cachedY.
+	      // Must run before getSubItem, which reads cachedY.
 	      this.cachedY = new BlockStateValue[3];
 	      for (int i = 0; i < this.cachedY.length; i++) {
-	          final String textureName = this.getTexturePrefix() + LiteralStrings.strings[847] + i;
+	          final String textureName = this.getDescriptionId() + LiteralStrings.strings[847] + i;
 	          this.cachedY[i] = registry.resolve(textureName);
 	      }
 	  }

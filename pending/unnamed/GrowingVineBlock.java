@@ -42,7 +42,7 @@ extends BlockFluid {
     }
 
     @Override
-    public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
+    public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
         if (this.material != Block.bedComponent) {
             return;
         }

@@ -38,9 +38,9 @@ public final class HeadwearModel extends ArmorModel2
     }
 
     @Override
-    public final void setRotationAngles(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
+    public final void addBox(float f, float f1, float f2, float f3, float f4, float f5, Entity entity)
     {
-        super.setRotationAngles(f, f1, f2, f3, f4, f5, entity);
+        super.addBox(f, f1, f2, f3, f4, f5, entity);
     }
 
     private RenderHelper renderHelper;

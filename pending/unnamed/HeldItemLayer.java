@@ -131,10 +131,10 @@ public final class HeldItemLayer extends HeldItemRenderer3
 
             QuadBatch batch = QuadBatch.INSTANCE;
 
-            float u0 = itemModel.getU0();
-            float v0 = itemModel.getV0();
-            float u1 = itemModel.getU1();
-            float v1 = itemModel.getV1();
+            float u0 = itemModel.getMinU();
+            float v0 = itemModel.getMinV();
+            float u1 = itemModel.getMaxU();
+            float v1 = itemModel.getMaxV();
             // 32826 (GL_RESCALE_NORMAL) keeps lighting correct under the 1.5 scale below; it is
             // disabled again once the item and glint are drawn.
             GL11.glEnable(32826);
@@ -144,7 +144,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
             GL11.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
-            drawItemModel(batch, v0, u1, u0, v1, itemModel.getWidth(), itemModel.getHeight(), 0.0625F);
+            drawItemModel(batch, v0, u1, u0, v1, itemModel.getWidth2(), itemModel.getHeight2(), 0.0625F);
 
             boolean hasGlint;
             if (ReflectionUtil.slotMethod.isAvailable())

@@ -86,7 +86,7 @@ public class HeldItemRenderer extends LivingEntityRenderer
 					GL11.glScalef(0.625F, -0.625F, -0.625F);
 				}
 
-				dirty.dirty.renderItem(entity, helmet, 0);
+				renderManager.renderManager.renderItem(entity, helmet, 0);
 			}
 			else if (helmetItem == DropTypes.skull)
 			{
@@ -173,14 +173,14 @@ public class HeldItemRenderer extends LivingEntityRenderer
 					// The color is packed as 0xRRGGBB. For example 0xFF8000 gives 1.0, about
 					// 0.502, and 0.0. Alpha is always 1.
 					GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
-					dirty.dirty.renderItem(entity, heldStack, pass);
+					renderManager.renderManager.renderItem(entity, heldStack, pass);
 				}
 			}
 			else
 			{
 				int color = heldStack.item.getColor(heldStack, 0);
 				GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, 1.0F);
-				dirty.dirty.renderItem(entity, heldStack, 0);
+				renderManager.renderManager.renderItem(entity, heldStack, 0);
 			}
 
 			GL11.glPopMatrix();

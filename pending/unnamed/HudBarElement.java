@@ -87,7 +87,7 @@ public final class HudBarElement extends Widget2 {
      * Draws the label text in place of a live boss name when no boss bar is active.
      */
     public final void renderWrapper(RenderWrapper wrapper) {
-        if (!isWorldReady()) {
+        if (!isVisible()) {
             return;
         }
         GL11.glPushMatrix();
@@ -101,7 +101,7 @@ public final class HudBarElement extends Widget2 {
     }
 
     public final void renderBar(ElementHolder holder) {
-        if (!isWorldReady()) {
+        if (!isVisible()) {
             return;
         }
         GL11.glPushMatrix();

@@ -41,11 +41,11 @@ public final class HumanoidModel3 extends ModelPart2
     }
 
     @Override
-    public final void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+    public final void addBox(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
     {
         // The superclass sets the base angles first. Everything below overrides them, so this call
         // must stay first.
-        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+        super.addBox(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
         
         // Forced visible on every frame, whatever the superclass set.
         this.head.visible = true;

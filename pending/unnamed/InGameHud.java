@@ -233,7 +233,7 @@ public final class InGameHud extends DrawUtils {
             GlHelper.blendFunc(770, 771, 1, 0);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, portalAlpha);
             BlockStateValue portalIcon = Blocks.portal.getIcon(1);
-            this.minecraft.getTextureManager().bindTexture(AtlasStitcher.blocksTexture);
+            this.minecraft.getTextureManager().bindTexture(AtlasStitcher.blockAtlasLocation);
             float minU = portalIcon.getMinU();
             float minV = portalIcon.getMinV();
             float maxU = portalIcon.getMaxU();

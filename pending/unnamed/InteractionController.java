@@ -68,7 +68,7 @@ public final class InteractionController {
      * held item differs from the current target.
      */
     public final void moveTo(int x, int y, int z, int side) {
-        if (!this.mode.isServer() || this.world.context.canEdit(x, y, z)) {
+        if (!this.mode.isServer() || this.world.context.canHarvestAt(x, y, z)) {
             if (this.mode.isCreative()) {
                 this.sender.sendPacket(new SpawnDataMessage(0, x, y, z, side));
                 advanceNode(this.world, this, x, y, z, side);
@@ -97,7 +97,7 @@ public final class InteractionController {
                     this.targetY = y;
                     this.pathIndex = z;
                     // The held item is kept so that matchesPath can detect a later switch of tool.
-                    this.path = this.world.context.node.getHeldItem();
+                    this.path = this.world.context.inventory2.getCurrentItem();
                     this.distance = 0.0F;
                     this.progress = 0.0F;
                     // With distance reset to 0 this sends (int)(0 * 10) - 1 = -1.
@@ -109,7 +109,7 @@ public final class InteractionController {
     }
 
     public final boolean matchesPath(int x, int y, int z) {
-        ItemStack held = this.world.context.node.getHeldItem();
+        ItemStack held = this.world.context.inventory2.getCurrentItem();
         // Two empty hands count as the same item.
         boolean sameItem = this.path == null && held == null;
         if (this.path != null && held != null) {
@@ -125,7 +125,7 @@ public final class InteractionController {
     public final void syncProgress() {
         int current;
         // Sends only when the value changes, and at most once per change.
-        if ((current = this.world.context.node.context) != this.lastPathVersion) {
+        if ((current = this.world.context.inventory2.currentSlot) != this.lastPathVersion) {
             this.lastPathVersion = current;
             this.sender.sendPacket(new ShortPacket(this.lastPathVersion));
         }
@@ -133,9 +133,9 @@ public final class InteractionController {
     }
 
     public final boolean tryMove(int x, int y, int z) {
-        if (!this.mode.isServer() || this.world.context.canEdit(x, y, z)) {
+        if (!this.mode.isServer() || this.world.context.canHarvestAt(x, y, z)) {
             // In creative, holding a FluidBlock2 item breaks nothing.
-            if (this.mode.isCreative() && this.world.context.node.getHeldItem() != null && this.world.context.node.getHeldItem().item instanceof FluidBlock2) {
+            if (this.mode.isCreative() && this.world.context.inventory2.getCurrentItem() != null && this.world.context.inventory2.getCurrentItem().item instanceof FluidBlock2) {
                 return false;
             } else {
                 ServerWorld server = this.world.resolver;
@@ -144,7 +144,7 @@ public final class InteractionController {
                     return false;
                 } else {
                     // block id in the low bits, metadata shifted above it
-                    server.sendBlockEvent(2001, x, y, z, Block3.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
+                    server.notifyBlockChanged(2001, x, y, z, Block3.getIdFromBlock(block) + (server.getBlockMetadata(x, y, z) << 12));
                     // Metadata is read before removal, which would clear it; harvestBlock needs
                     // the old value.
                     int metadata = server.getBlockMetadata(x, y, z);
@@ -156,7 +156,7 @@ public final class InteractionController {
                     // Clears the target so the next hit on the same block starts over.
                     this.targetY = -1;
                     ItemStack held;
-                    if (!this.mode.isCreative() && (held = this.world.context.node.getHeldItem()) != null) {
+                    if (!this.mode.isCreative() && (held = this.world.context.inventory2.getCurrentItem()) != null) {
                         held.onBlockBroken(server, block, x, y, z, this.world.context);
                         // An item used up by the break is taken out of the hand.
                         if (held.count == 0) {

@@ -70,7 +70,7 @@ public final class InventoryContainer extends AbstractContainer
     @Override
     public final boolean canInteractWith(final AbstractCombatEntity player) {
         // 64.0 is 8 squared, so the player must be within 8 blocks of the block centre.
-        if (this.world.getBlockStateAt(this.slotLimit, this.posY, this.posZ) == Blocks.AIR && player.distanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
+        if (this.world.getBlockStateAt(this.slotLimit, this.posY, this.posZ) == Blocks.AIR && player.getDistanceSq(this.slotLimit + 0.5, this.posY + 0.5, this.posZ + 0.5) <= 64.0) {
             return true;
         }
         return false;
@@ -86,22 +86,22 @@ public final class InventoryContainer extends AbstractContainer
             // result slot, inventory rows and hotbar each move into a different slot range
             if (index == 0) {
                 // The result stack may go anywhere in slots 10-45; 46 is the total slot count.
-                if (!this.mergeIntoSlots(slotStack, 10, 46, true)) {
+                if (!this.mergeItemStack(slotStack, 10, 46, true)) {
                     return null;
                 }
                 slot.onSlotChange(slotStack, result);
             }
             else if (index >= 10 && index < 37) {
-                if (!this.mergeIntoSlots(slotStack, 37, 46, false)) {
+                if (!this.mergeItemStack(slotStack, 37, 46, false)) {
                     return null;
                 }
             }
             else if (index >= 37 && index < 46) {
-                if (!this.mergeIntoSlots(slotStack, 10, 37, false)) {
+                if (!this.mergeItemStack(slotStack, 10, 37, false)) {
                     return null;
                 }
             }
-            else if (!this.mergeIntoSlots(slotStack, 10, 46, false)) {
+            else if (!this.mergeItemStack(slotStack, 10, 46, false)) {
                 return null;
             }
             if (slotStack.count == 0) {

@@ -27,10 +27,10 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
             // room for it.
             int x = this.guiLeft - 124;
             int y = self.guiTop;
-            MotionEntity motion;
+            AbstractCombatEntity motion;
             Collection effects;
 
-            if (!(effects = (motion = self.minecraft.context).effectMap.values()).isEmpty())
+            if (!(effects = (motion = self.minecraft.context).activeEffects.values()).isEmpty())
             {
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 GL11.glDisable(2896);
@@ -44,8 +44,8 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
                     spacing = 132 / (effects.size() - 1);
                 }
 
-                MotionEntity motion1;
-                for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).effectMap.values())
+                AbstractCombatEntity motion1;
+                for (EffectInstance effect : (Collection<EffectInstance>)(motion1 = self.minecraft.context).activeEffects.values())
                 {
                     ItemDef[] allEffects = ItemDef.ALL;
                     ItemDef potion = allEffects[effect.potionId];
@@ -112,10 +112,10 @@ public abstract class InventoryEffectRenderer extends AbstractInventoryGui
         ClientContext mc3;
         Setting setting1;
         int enabledOutOfMode = !(label1 = (mc2 = ClientContext.current()).minecraft.buildLabel).gameModeButton && ((Boolean)(setting1 = (mc3 = ClientContext.current()).components.mouseSetting).adjustFlag).booleanValue() ? 1 : 0;
-        MotionEntity motion;
+        AbstractCombatEntity motion;
 
         // The effects panel is shown only when effects are active and the setting for the current mode is on
-        if (!(motion = this.minecraft.context).effectMap.values().isEmpty() && (enabledInMode != 0 || enabledOutOfMode != 0))
+        if (!(motion = this.minecraft.context).activeEffects.values().isEmpty() && (enabledInMode != 0 || enabledOutOfMode != 0))
         {
             ClientContext mc4;
             Setting setting2;

@@ -30,11 +30,11 @@ public final class ItemClearCommand extends AbstractArgumentParser
 		
 		if (args.length >= 2)
 		{
-			block = getBlockArg(sender, args[1]);
+			block = parseBlockState(sender, args[1]);
 		}
 		if (args.length >= 3)
 		{
-			meta = getIntArg(sender, args[2], 0);
+			meta = parseInt(sender, args[2], 0);
 		}
 		// A block argument that resolves to null fails before any slot is cleared.
 		if (args.length >= 2 && block == null)

@@ -46,15 +46,15 @@ public class ItemContainer extends AbstractContainer {
             this.addSlotToContainer(new Slot(inventoryplayer, i, 36 + i * 18, 195));
         }
         
-        this.syncValue0 = spreader.spreadLevel;
-        this.syncValue1 = spreader.level;
-        this.syncValue2 = spreader.lastLevel;
+        this.syncValue0 = spreader.levels;
+        this.syncValue1 = spreader.primaryEffect;
+        this.syncValue2 = spreader.secondaryEffect;
     }
     
     @Override
 	public final void onSlotChanged(int id, int value) {
 		if (id == 0) {
-    		inventory.spreadLevel = value;
+    		inventory.levels = value;
     	}
 		if (id == 1) {
     		inventory.setLevel(value);

@@ -291,7 +291,7 @@ public class ItemEntity extends Entity {
 
    @Override
    public final boolean isInWater() {
-      return this.world.isMaterialInBox(this.boundingBox, Block.iceComponent, this);
+      return this.world.moveEntity(this.boundingBox, Block.iceComponent, this);
    }
 
    @Override

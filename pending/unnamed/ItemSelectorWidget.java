@@ -44,9 +44,9 @@ public final class ItemSelectorWidget extends GuiComponent {
                 int col = this.x + 12 + column * 20;
                 int rw = this.y + 14 + row * 20;
                 // WidgetScreen coordinates are compared against layout units times guiScale, with
-                // scrollOffset added vertically. For example, with guiScale 2 and col 30, x must
+                // yOffset added vertically. For example, with guiScale 2 and col 30, x must
                 // be strictly between 56 and 96.
-                boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + scrollOffset) * guiScale && yAxis < (rw + 18 + scrollOffset) * guiScale;
+                boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
                 if (this.selectedIds.contains(Projectile.getIdOf(stack))) {
                     // The selected highlight takes precedence over the hover highlight.
                     DrawUtils.drawRect(col - 2, rw - 2, col + 18, rw + 18, 2130771712);
@@ -82,7 +82,7 @@ public final class ItemSelectorWidget extends GuiComponent {
 
                     int col = this.x + 12 + column * 20;
                     int rw = this.y + 14 + row * 20;
-                    boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + scrollOffset) * guiScale && yAxis < (rw + 18 + scrollOffset) * guiScale;
+                    boolean hovered = xAxis > (col - 2) * guiScale && xAxis < (col + 18) * guiScale && yAxis > (rw - 2 + yOffset) * guiScale && yAxis < (rw + 18 + yOffset) * guiScale;
                     // Only button 0 toggles the selection.
                     if (hovered && btnId == 0) {
                         int id = Projectile.getIdOf(stack);

@@ -316,7 +316,7 @@ public class ItemStack
      */
     public final void damageItem(int amount, LivingEntity entity)
     {
-        if ((!(entity instanceof AbstractCombatEntity) || !((AbstractCombatEntity) entity).abilities.creativeMode) && this.isStackable() && this.attemptDamage(amount, entity.random))
+        if ((!(entity instanceof AbstractCombatEntity) || !((AbstractCombatEntity) entity).abilities.creative) && this.isStackable() && this.attemptDamage(amount, entity.rand))
         {
             entity.onStackBroken(this);
             this.count--;

@@ -451,10 +451,10 @@ public final class KeystrokeHud extends Widget2 {
         String rightName = Keyboard.getKeyName(rightCode);
         // Name widths are multiplied by the widget scale before they are compared with the
         // unscaled key width.
-        float forwardWidth = display.fontRenderer2.getStringWidth(forwardName) * (Float) scale.value;
-        float leftWidth = display.fontRenderer2.getStringWidth(leftName) * (Float) scale.value;
-        float backWidth = display.fontRenderer2.getStringWidth(backName) * (Float) scale.value;
-        float rightWidth = display.fontRenderer2.getStringWidth(rightName) * (Float) scale.value;
+        float forwardWidth = display.fontRenderer2.getStringWidth(forwardName) * (Float) rootSetting.value;
+        float leftWidth = display.fontRenderer2.getStringWidth(leftName) * (Float) rootSetting.value;
+        float backWidth = display.fontRenderer2.getStringWidth(backName) * (Float) rootSetting.value;
+        float rightWidth = display.fontRenderer2.getStringWidth(rightName) * (Float) rootSetting.value;
         int jumpCode = ClientContext.gameSettings.jumpKey.keyCode;
         int attackCode = ClientContext.gameSettings.attackKey.keyCode;
         int useItemCode = ClientContext.gameSettings.useItemKey.keyCode;

@@ -8,10 +8,10 @@ public final class LicenseCheckTask extends AbstractTask
 	}
 
 	@Override
-	public final void execute()
+	public final void validate()
 		throws ErrorCodeException3
 	{
-		super.execute();
+		super.validate();
 		// Base checks run first. A failed license check ends the task with code 1007.
 		if(!LicenseVerifier.verify(getConfig()))
 		{

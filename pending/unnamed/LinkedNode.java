@@ -150,7 +150,7 @@ public class LinkedNode extends Block3 {
     // Connects to flagged blocks, itself, a few fixed blocks and any other block of this kind
     public final boolean canConnectTo(final Block3 block) {
         // The block must not be null, because its flag is read first.
-        return block.duration || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.fenceGate || block instanceof LinkedNode;
+        return block.opaque || block == this || block == Blocks.glassPane || block == Blocks.ironBars || block == Blocks.fenceGate || block instanceof LinkedNode;
     }
     
     @Override

@@ -74,7 +74,7 @@ public abstract class LivingEntity extends Entity {
         // A single non-persistent instance is shared by all entities and found by its fixed UUID.
         UuidEntry modifier = new UuidEntry(sprintingSpeedBoostId,
                 StringTable4.constants[343], 0.30000001192092896, 2);
-        modifier.persistent = false;
+        modifier.enabled = false;
         sprintingSpeedBoost = modifier;
     }
 

@@ -194,12 +194,12 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
             var16 = 1.0f;
          }
          GL11.glEnable(3008);
-         this.model.setLivingAnimations(par1Entity, var17, var16, par9);
+         this.model.render(par1Entity, var17, var16, par9);
          this.renderLivingModel(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
          for (int var18 = 0; var18 < 4; ++var18) {
             final int var19 = this.getRenderPass(par1Entity, var18, par9);
             if (var19 > 0) {
-               this.outlineModel.setLivingAnimations(par1Entity, var17, var16, par9);
+               this.outlineModel.render(par1Entity, var17, var16, par9);
                this.outlineModel.addBoxAt(par1Entity, var17, var16, var15, var11 - var10, var14, 0.0625f);
                if ((var19 & 0xF0) == 0x10) {
                   this.preRenderPass(par1Entity, var18, par9);
@@ -370,7 +370,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                final int var18 = var16.getStringWidth(var15) / 2;
                if (!var11 || (Boolean) var9.backgroundSetting.value) {
                   // background quad behind the name
-                  var17.setColorRgba(7);
+                  var17.begin(7);
                   if (var11) {
                      final float var20 = (var9.lightingSetting.getColor() >>> 24) / 255.0f;
                      var17.setColor((var9.lightingSetting.getColor() >> 16 & 0xFF) / 255.0f,
@@ -393,7 +393,7 @@ public abstract class LivingEntityRenderer extends BlockEntityRenderer {
                      ? (new Color(var9.modeSetting.getColor() >> 16 & 0xFF, var9.modeSetting.getColor() >> 8 & 0xFF, var9.modeSetting.getColor() & 0xFF, 32)).getRGB()
                      : 553648127;
                final boolean var36 = var11 && (Boolean) var9.shadowSetting.value;
-               var16.drawStringPlain(var28 ? this.stripColorCodes(var15) : var15, -(var16.getStringWidth(var15) / 2), 0.0f, var35, var36);
+               var16.drawString(var28 ? this.stripColorCodes(var15) : var15, -(var16.getStringWidth(var15) / 2), 0.0f, var35, var36);
                GL11.glEnable(2896);
                GL11.glDisable(3042);
                GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

@@ -59,8 +59,8 @@ public class MapData extends WorldSavedData
                 if(!keyholeItem.hasCapabilities() && tracker.entries.dimensionId == dimension) {
                     addDecoration(0,
                         tracker.entries.world, tracker.entries.getTrackerKey(),
-                        tracker.entries.posXPrev,
-                        tracker.entries.posZCurrent,
+                        tracker.entries.posX,
+                        tracker.entries.posZ,
                         tracker.entries.rotationYaw);
                 }
             } else {

@@ -19,13 +19,13 @@ public final class MapExtendingRecipe extends TileGrid {
     }
 
     @Override
-    public final boolean matches(InventoryContainer3 inventory, AbstractWorld world) {
-        if (!super.matches(inventory, world)) {
+    public final boolean isVisible(InventoryContainer3 inventory, AbstractWorld world) {
+        if (!super.isVisible(inventory, world)) {
             return false;
         }
         ItemStack map = null;
-        for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
-            ItemStack stack = inventory.getStackInSlot(slot);
+        for (int slot = 0; slot < inventory.slots.length && map == null; slot++) {
+            ItemStack stack = inventory.peekEntry(slot);
             if (stack != null && stack.item == DropTypes.filledMap) {
                 map = stack;
             }
@@ -33,17 +33,17 @@ public final class MapExtendingRecipe extends TileGrid {
         if (map == null) {
             return false;
         }
-        MapData data = MapItem.getMapData(map, world);
+        MapData data = MapItemHandler.getMapState(map, world);
         // Beyond the shape, the map's data must load and its scale must be below 4.
         return data != null && data.scale < 4;
     }
 
     @Override
-    public final ItemStack getCraftingResult(InventoryContainer3 inventory) {
-        // Relies on matches having found a filled map. Without one, map.copy() throws.
+    public final ItemStack getModel(InventoryContainer3 inventory) {
+        // Relies on isVisible having found a filled map. Without one, map.copy() throws.
         ItemStack map = null;
-        for (int slot = 0; slot < inventory.stacks.length && map == null; slot++) {
-            ItemStack stack = inventory.getStackInSlot(slot);
+        for (int slot = 0; slot < inventory.slots.length && map == null; slot++) {
+            ItemStack stack = inventory.peekEntry(slot);
             if (stack != null && stack.item == DropTypes.filledMap) {
                 map = stack;
             }
@@ -52,10 +52,10 @@ public final class MapExtendingRecipe extends TileGrid {
         // Always yields one map, however many were in the slot.
         result.count = 1;
         // The flag needs a tag, so one is created on maps that lack it.
-        if (result.tag == null) {
-            result.tag = new NBTTagCompound();
+        if (result.tagCompound == null) {
+            result.tagCompound = new NBTTagCompound();
         }
-        result.tag.setBoolean(StringPool.strings[676], true);
+        result.tagCompound.setBoolean(StringPool.strings[676], true);
         return result;
     }
 }

@@ -19,11 +19,11 @@ public final class MenuScreen6 extends WidgetScreen {
    public final void onComponentSelected(ButtonWidget2 button) {
       if(button.enabled) {
          if(button.buttonId == 1) {
-            this.menuParent.onStateChanged(false, 0);
+            this.menuParent.confirmClicked(false, 0);
          } else if(button.buttonId == 0) {
             // The title is stored before the parent is notified, so the parent sees the new value.
             this.options.title = this.textField.text;
-            this.menuParent.onStateChanged(true, 0);
+            this.menuParent.confirmClicked(true, 0);
          }
       }
 
@@ -34,7 +34,7 @@ public final class MenuScreen6 extends WidgetScreen {
       this.drawBackground();
       this.drawCenteredString(this.fontRenderer, TaskHub.format(Strings.stringTable[208]), this.frontLeg / 2, 20, 16777215);
       this.drawString(this.fontRenderer, TaskHub.format(StringConstants.stringTable[965]), this.frontLeg / 2 - 100, 100, 10526880);
-      this.textField.draw();
+      this.textField.render();
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 

@@ -34,9 +34,9 @@ public class MinecartSpawner extends AbstractMinecart
     }
     
     @Override
-    public final void onUpdateRail() {
+    public final void onUpdate() {
         // The cart moves first, then the spawner ticks.
-        super.onUpdateRail();
+        super.onUpdate();
         this.spawnerLogic.updateSpawner();
     }
     

@@ -4,7 +4,7 @@ package unnamed;
  * Seven box segments laid one behind another along Z, plus three boxes on top that follow the
  * segments they sit on.
  */
-public final class ModelBoat extends BodyPartModel {
+public final class ModelBoat extends ModelPartBase {
     private SettingsPanel bodyOwner;
     /**
      * Indexed by segment; each row gives the texture U and V for that segment.

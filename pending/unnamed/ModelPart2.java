@@ -60,7 +60,7 @@ public class ModelPart2 extends ModelPartBase
     }
     
     @Override
-    public void setRotationAngles(final float n, float rotationX, final float n2, final float rotationY, final float rotationX2, final float n3, final Entity entity) {
+    public void addBox(final float n, float rotationX, final float n2, final float rotationY, final float rotationX2, final float n3, final Entity entity) {
         // Angles arrive in degrees; dividing by 57.295776 (degrees per radian) gives radians, so
         // 90 becomes about 1.571.
         this.head.rotationY = rotationY / 57.295776f;
@@ -205,10 +205,10 @@ public class ModelPart2 extends ModelPartBase
     }
     
     @Override
-    public final void render(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
-        this.setRotationAngles(n, n2, n3, n4, n5, n6, entity);
+    public final void addBoxAt(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
+        this.addBox(n, n2, n3, n4, n5, n6, entity);
         if (entity instanceof AbstractSkinPlayer) {
-            ClientContext.getInstance().eventBus.dispatch(new LocatedBlockState(EntityTracker2.RENDER_PRE, (AbstractSkinPlayer)entity, this, n6));
+            ClientContext.getInstance().eventBus.post(new LocatedBlockState(EntityTracker2.RENDER_PRE, (AbstractSkinPlayer)entity, this, n6));
         }
         if (this.visible) {
             // Each push/pop keeps its scale and translate from reaching the parts drawn later.
@@ -240,7 +240,7 @@ public class ModelPart2 extends ModelPartBase
             this.hat.renderWithChildren(n6);
             // Wings are drawn only when the arms aren't raised, the held item's kind matches, and
             // the setting is on.
-            if (!this.armsRaised && entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)entity).heldItem != null && ((AbstractCombatEntity)entity).heldItem.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.current().settings.heldItemSetting.enabled) {
+            if (!this.armsRaised && entity instanceof AbstractCombatEntity && ((AbstractCombatEntity)entity).heldItem != null && ((AbstractCombatEntity)entity).heldItem.kind.equalsIgnoreCase(AttributeNames.names[828]) && (boolean)ClientContext.getInstance().settings.heldItemSetting.enabled) {
                 final float weight = ((AbstractCombatEntity)entity).heldItem.weight;
                 DisplayWindow.getInstance().textureManager.bindTexture(((AbstractCombatEntity)entity).heldItem.model);
                 GL11.glPushMatrix();
@@ -253,12 +253,12 @@ public class ModelPart2 extends ModelPartBase
                 for (int side = 0; side < 2; side++) {
                     // 2884 is GL_CULL_FACE. Culling stays on for both passes.
                     GL11.glEnable(2884);
-                    this.frontLeg.wing.rotationX = -0.125f - (float)Math.cos(angle) * 0.2f;
-                    this.frontLeg.wing.rotationY = 0.75f;
-                    this.frontLeg.wing.rotationZ = (float)(Math.sin(angle) + 0.125) * 0.8f;
+                    this.frontLeg.body.rotationX = -0.125f - (float)Math.cos(angle) * 0.2f;
+                    this.frontLeg.body.rotationY = 0.75f;
+                    this.frontLeg.body.rotationZ = (float)(Math.sin(angle) + 0.125) * 0.8f;
                     // The tip runs 2 rad ahead of the wing's phase, so it lags into the next flap.
-                    this.frontLeg.wingTip.rotationZ = (float)(Math.sin(angle + 2.0f) + 0.5) * 0.75f;
-                    this.frontLeg.wing.renderWithChildren(n6);
+                    this.frontLeg.head.rotationZ = (float)(Math.sin(angle + 2.0f) + 0.5) * 0.75f;
+                    this.frontLeg.body.renderWithChildren(n6);
                     // Mirroring on x reverses winding, so after the first pass the front faces
                     // (1028) are culled instead of the back ones.
                     GL11.glScalef(-1.0f, 1.0f, 1.0f);
@@ -274,7 +274,7 @@ public class ModelPart2 extends ModelPartBase
             }
         }
         if (entity instanceof AbstractSkinPlayer) {
-            ClientContext.getInstance().eventBus.dispatch(new LocatedBlockState(EntityTracker2.RENDER_POST, (AbstractSkinPlayer)entity, this, n6));
+            ClientContext.getInstance().eventBus.post(new LocatedBlockState(EntityTracker2.RENDER_POST, (AbstractSkinPlayer)entity, this, n6));
             // setRotationAngles never sets these fields, so they are zeroed after the post
             // listeners have run to keep values set during the event out of the next frame.
             final ModelRenderer rightLeg = this.rightLeg;

@@ -22,7 +22,7 @@ public class ModelPartRenderer {
     private int cursorPos;
 
     public static String translate(String translateKey) {
-        return TaskHub.translateKey(translateKey);
+        return TaskHub.format(translateKey);
     }
 
     /**

@@ -176,7 +176,7 @@ public final class ModifiableAttribute implements AttributeHandle
             
             for (UuidEntry modifier : (Collection<UuidEntry>)this.getModifiersByOperation(0))
             {
-                base += modifier.amount;
+                base += modifier.weight;
             }
             
             double value = base;
@@ -185,7 +185,7 @@ public final class ModifiableAttribute implements AttributeHandle
            
             // Each op 1 amount scales the op 0 sum, not the running value, so these add rather
             // than compound.
-            for (iterator = this.getModifiersByOperation(1).iterator(); iterator.hasNext(); value += base * modifier.amount)
+            for (iterator = this.getModifiersByOperation(1).iterator(); iterator.hasNext(); value += base * modifier.weight)
             {
                 modifier = (UuidEntry)iterator.next();
             }
@@ -193,11 +193,11 @@ public final class ModifiableAttribute implements AttributeHandle
             for (iterator = this.getModifiersByOperation(2).iterator(); iterator.hasNext();)
             {
                 modifier = (UuidEntry)iterator.next();
-                value *= 1.0D + modifier.amount;
+                value *= 1.0D + modifier.weight;
             }
             
             // Clamping applies only to the final value.
-            this.cachedValue = this.attribute.clampValue(value);
+            this.cachedValue = this.attribute.clamp(value);
             this.dirty = false;
         }
 
@@ -213,7 +213,7 @@ public final class ModifiableAttribute implements AttributeHandle
         this.modifiersById = Maps.newHashMap();
         this.listener = listener;
         this.attribute = attribute;
-        this.baseValue = attribute.getDefaultValue();
+        this.baseValue = attribute.getWeight();
 
         // All three sets must exist before add, remove or compute, which read them without null
         // checks.

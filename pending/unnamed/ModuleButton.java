@@ -189,12 +189,12 @@ public final class ModuleButton extends GuiComponent {
       // that follows as a shadow.
       font.drawString(this.element.name, this.x + this.width / 2 - 0.5F, this.y + this.height / 2 - 4 + 1, 1593835520);
       font.drawString(this.element.name, this.x + this.width / 2 - 1.5F, this.y + this.height / 2 - 4, -1);
-      this.subtitleLabel.text = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
+      this.subtitleLabel.label = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
       this.subtitleLabel.alpha = alpha;
       this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
       // Here the status reads as on only when the element is both open and enabled. The
       // constructor looked at isOpen alone.
-      this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
+      this.statusLabel.label = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
       this.statusLabel.color = this.element.isOpen() && this.element.enabled ? -5756117 : -13916106;
       // Bounds here are x, y, width and height, and they replace the constructor's corner
       // coordinates every frame. The strip is 16 px high and ends 4 px above the bottom.
@@ -218,7 +218,7 @@ public final class ModuleButton extends GuiComponent {
       // Clicks are checked in order: title, then subtitle (only while not visible, as in
       // drawScreen), then status (only when statusLabel.enabled). One click triggers at most one
       // action.
-      if (this.titleLabel.isMouseOver(mouseX, mouseY)) {
+      if (this.titleLabel.isHovered(mouseX, mouseY)) {
          // The settings screen's fields are reset and filled before it becomes current, so it
          // opens for this element with this panel as parent.
          DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
@@ -227,10 +227,10 @@ public final class ModuleButton extends GuiComponent {
          ((SettingsScreen) ClickGuiScreen.instance.settingsScreen).module = this.element;
          ClickGuiScreen manager = ClickGuiScreen.instance;
          manager.currentScreen = manager.settingsScreen;
-      } else if (!this.element.visible && this.subtitleLabel.isMouseOver(mouseX, mouseY)) {
+      } else if (!this.element.visible && this.subtitleLabel.isHovered(mouseX, mouseY)) {
          DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          this.element.setEnabled(!this.element.enabled);
-         this.subtitleLabel.text = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
+         this.subtitleLabel.label = this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874];
          this.subtitleLabel.color = this.element.enabled ? -5756117 : -13916106;
          // The filter runs only when the element has just been turned on, and enabling is applied
          // again after it.
@@ -238,7 +238,7 @@ public final class ModuleButton extends GuiComponent {
             this.applySearchFilter();
             this.element.setEnabled(true);
          }
-      } else if (this.statusLabel.enabled && this.statusLabel.isMouseOver(mouseX, mouseY)) {
+      } else if (this.statusLabel.enabled && this.statusLabel.isHovered(mouseX, mouseY)) {
          DisplayWindow.getInstance().soundHandler.addSound(ProjectileEntity.createWithSpeed(new ResourceLocation(StringTable2.strings[105]), 1.0F));
          // A disabled element is opened and run through the filter. Without an anchor it is then
          // enabled. With an anchor, the anchor screen opens instead and the element stays disabled
@@ -268,7 +268,7 @@ public final class ModuleButton extends GuiComponent {
          }
 
          // Updated at once so the label matches the new state before the next frame.
-         this.statusLabel.text = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
+         this.statusLabel.label = this.element.anchor == null ? (this.element.isOpen() && this.element.enabled ? StringConstants2.constantStrings[873] : StringConstants2.constantStrings[874]) : (this.element.isOpen() && this.element.enabled ? AttributeNames.values[207] : AttributeNames.values[208]);
          this.statusLabel.color = this.element.isOpen() && this.element.enabled ? -5756117 : -13916106;
       }
 

@@ -3,6 +3,8 @@ package unnamed;
 public class MotionEntity extends AbstractSkinPlayer {
 	public DisplayState displayState;
 	public DisplayWindow displayWindow;
+	/** The client's connection to the server, through which the player's packets go. */
+	public ClientNetHandler connection;
 
 	private ToggleStateUpdater toggleUpdater;
 
@@ -32,16 +34,16 @@ public class MotionEntity extends AbstractSkinPlayer {
 		new SmoothedValue();
 		new SmoothedValue();
 		new SmoothedValue();
-		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().inputHandler);
+		this.toggleUpdater = new ToggleStateUpdater(DisplayWindow.getInstance().gameSettings);
 		this.displayWindow = dx;
 
-		this.startOpen = spawn;
+		this.dimension = spawn;
 	}
 
 	public float posX3, prevPosX3, swingProgress2;
 
 	@Override
-	public final boolean isInteractable() {
+	public final boolean isClientWorld() {
 		return true;
 	}
 
@@ -54,7 +56,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 				sneakTicks--;
 
 				if (sneakTicks == 0) {
-					setSneaking(false);
+					setSprinting(false);
 				}
 			}
 
@@ -65,14 +67,14 @@ public class MotionEntity extends AbstractSkinPlayer {
 			prevSwingAmount = swingProgress2;
 
 			if (this.inPortal) {
-				if (this.displayWindow.playerStateHolder != null) {
-					this.displayWindow.sendPacket((WidgetScreen) null);
+				if (this.displayWindow.currentScreen != null) {
+					this.displayWindow.displayScreen((WidgetScreen) null);
 				}
 
 				// The sound plays only on the tick the effect starts from exactly zero.
 				if (this.swingProgress2 == 0f) {
 					displayWindow.soundHandler.playSound(ProjectileEntity.create(
-							new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+							new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 				}
 
 				// Reaches 1 after 80 portal ticks. Under long nausea it takes 150 ticks, and
@@ -85,8 +87,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// Cleared every tick, so the portal must set it again to keep the effect growing.
 				this.inPortal = false;
-			} else if (this.hasEffect(ItemDef.nausea)
-					&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
+			} else if (this.isPotionActive(ItemDef.nausea)
+					&& this.getActivePotionEffect(ItemDef.nausea).getDuration() > 60) {
 				this.swingProgress2 += 1 / 150f;
 
 				if (this.swingProgress2 > 1) {
@@ -102,14 +104,14 @@ public class MotionEntity extends AbstractSkinPlayer {
 				}
 			}
 
-			if (portalCooldown > 0) {
-				portalCooldown--;
+			if (timeUntilPortal > 0) {
+				timeUntilPortal--;
 			}
 
 			// Both values are read before the input update so that a new jump or forward press can
 			// be seen as a change within this tick. Reading them afterwards would break double-tap
 			// sprint and the flight toggle.
-			boolean original = displayState.flagA;
+			boolean original = displayState.enabled;
 
 			boolean groundedOriginal = displayState.scaleX >= 0.8F;
 
@@ -117,26 +119,26 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 			// While walking, strafe and forward input are cut to 20% and the double-tap window is
 			// cancelled.
-			if (this.isWalking() && !this.isFrozen()) {
+			if (this.isUsingItem() && !this.isRiding()) {
 				displayState.scaleY *= 0.2F;
 				displayState.scaleX *= 0.2F;
 				attackCooldown2 = 0;
 			}
 
-			if (this.displayState.flagB && this.ySize < 0.2f) {
+			if (this.displayState.visible && this.ySize < 0.2f) {
 				this.ySize = 0.2f;
 			}
 
-			// Probes the four corners of the player, 0.35 of handWidth out from the centre and
+			// Probes the four corners of the player, 0.35 of width out from the centre and
 			// half a block above the feet.
-			isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
-			isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
-			isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
-			isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+			pushOutOfBlocks(posX - width * 0.35D, boundingBox.minY + 0.5D, posZ + width * 0.35D);
+			pushOutOfBlocks(posX - width * 0.35D, boundingBox.minY + 0.5D, posZ - width * 0.35D);
+			pushOutOfBlocks(posX + width * 0.35D, boundingBox.minY + 0.5D, posZ - width * 0.35D);
+			pushOutOfBlocks(posX + width * 0.35D, boundingBox.minY + 0.5D, posZ + width * 0.35D);
 
 			// Food above 6 or active flight permits sprinting. The unmodded path checks
 			// allowFlying instead of isFlying.
-			boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.capabilities.isFlying;
+			boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.abilities.isFlying;
 			// False only when the mod is enabled and its toggleSprint option is on.
 			boolean flyingAllowed = !(ClientContext.getInstance().modManager.toggleSprintMod.enabled
 					&& (Boolean) ToggleSprintMod.toggleSprint.value);
@@ -147,21 +149,21 @@ public class MotionEntity extends AbstractSkinPlayer {
 				// The first forward press on the ground opens a 7-tick window. A second press
 				// inside it, or holding the sprint key, starts sprinting.
 				if ((Boolean) ToggleSprintMod.doubleTapSprint.value && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
-					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
-							&& !this.hasEffect(ItemDef.blindness)) {
-						if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
+							&& !this.isPotionActive(ItemDef.blindness)) {
+						if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.pressed) {
 							attackCooldown2 = 7;
 						} else {
-							setSneaking(true);
+							setSprinting(true);
 							ToggleStateUpdater.setSprintState(true, false);
 						}
 					}
 				}
 
-				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
-						&& !this.hasEffect(ItemDef.blindness)
-						&& this.displayWindow.inputHandler.sprintKey.pressed) {
-					setSneaking(true);
+				if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
+						&& !this.isPotionActive(ItemDef.blindness)
+						&& this.displayWindow.gameSettings.sprintKey.pressed) {
+					setSprinting(true);
 					ToggleStateUpdater.setSprintState(true, false);
 				}
 			} else {
@@ -169,24 +171,24 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 				// In toggle mode, sprint follows the toggled state every tick unless sneak is
 				// toggled.
-				if (hasClimbingEquipped && !isWalking() && !hasEffect(ItemDef.blindness) && !ToggleStateUpdater.sneakToggled) {
+				if (hasClimbingEquipped && !isUsingItem() && !isPotionActive(ItemDef.blindness) && !ToggleStateUpdater.sneakToggled) {
 					if (doubleTap) {
 						if (!this.getFlag(3)) {
-							setSneaking(sprintToggled);
+							setSprinting(sprintToggled);
 						}
 					} else {
-						setSneaking(sprintToggled);
+						setSprinting(sprintToggled);
 					}
 				}
 
 				// Double-tap while sprint is not toggled: the second press within 7 ticks turns
 				// sprint on through the updater and closes the window.
 				if (doubleTap && !sprintToggled && this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
-					if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking() && !this.hasEffect(ItemDef.blindness)) {
+					if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem() && !this.isPotionActive(ItemDef.blindness)) {
 						if (this.attackCooldown2 == 0) {
 							attackCooldown2 = 7;
 						} else {
-							setSneaking(true);
+							setSprinting(true);
 							ToggleStateUpdater.setSprintState(true, true);
 							attackCooldown2 = 0;
 						}
@@ -196,55 +198,55 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 			// Sprinting stops when forward input drops below 0.8, the player collides
 			// horizontally, or the food and flight check fails.
-			if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.collidedHorizontally || !hasClimbingEquipped)) {
-				setSneaking(false);
-				if (ToggleStateUpdater.sneakToggled || flyingAllowed || ToggleStateUpdater.sprintKeyHeld || this.isFrozen()) {
+			if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.isCollidedHorizontally || !hasClimbingEquipped)) {
+				setSprinting(false);
+				if (ToggleStateUpdater.sneakToggled || flyingAllowed || ToggleStateUpdater.sprintKeyHeld || this.isRiding()) {
 					ToggleStateUpdater.setSprintState(false, false);
 				}
 			}
 
-			if ((Boolean) ToggleSprintMod.flyBoost.value && this.capabilities.isFlying
-					&& this.displayWindow.inputHandler.sprintKey.pressed && this.capabilities.isCreativeMode) {
+			if ((Boolean) ToggleSprintMod.flyBoost.value && this.abilities.isFlying
+					&& this.displayWindow.gameSettings.sprintKey.pressed && this.abilities.creative) {
 				// With a boost of 2, fly speed becomes 0.1 and each held vertical key adds 0.3.
 				// The 0.15 added further down comes on top, for 0.45 per tick.
-				this.capabilities.flySpeed = 0.05F * (Float) ToggleSprintMod.flyBoostAmount.value;
+				this.abilities.flySpeed = 0.05F * (Float) ToggleSprintMod.flyBoostAmount.value;
 
-				if (this.displayState.flagB) {
+				if (this.displayState.visible) {
 					motionY -= 0.15 * ((Float) ToggleSprintMod.flyBoostAmount.value).floatValue();
 				}
 
-				if (this.displayState.flagA) {
+				if (this.displayState.enabled) {
 					motionY += 0.15 * ((Float) ToggleSprintMod.flyBoostAmount.value).floatValue();
 				}
 			} else {
 				// Restores the default fly speed once the boost conditions no longer hold.
-				if (this.capabilities.flySpeed != 0.05f) {
-					this.capabilities.flySpeed = 0.05f;
+				if (this.abilities.flySpeed != 0.05f) {
+					this.abilities.flySpeed = 0.05f;
 				}
 			}
 
 			// A second jump press while flyToggleTimer is nonzero flips flight and sends the new
 			// abilities.
-			if (this.capabilities.allowFlying && !original && displayState.flagA) {
+			if (this.abilities.allowFlying && !original && displayState.enabled) {
 				if (flyToggleTimer == 0) {
 					flyToggleTimer = 7;
 				} else {
-					this.capabilities.isFlying = !this.capabilities.isFlying;
+					this.abilities.isFlying = !this.abilities.isFlying;
 					this.sendAbilities();
 					flyToggleTimer = 0;
 				}
 			}
 
-			if (this.capabilities.isFlying) {
-				if (this.displayState.flagB) {
+			if (this.abilities.isFlying) {
+				if (this.displayState.visible) {
 					motionY -= 0.15;
 				}
-				if (this.displayState.flagA) {
+				if (this.displayState.enabled) {
 					motionY += 0.15;
 				}
 			}
 
-			if (this.isRiding()) {
+			if (this.isRidingHorse()) {
 				if (swingTicks < 0) {
 					swingTicks++;
 
@@ -253,7 +255,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 					}
 				}
 
-				if (original && !displayState.flagA) {
+				if (original && !displayState.enabled) {
 					swingTicks -= 10;
 					// The negative count holds the value for 10 ticks. Once it climbs back to 0,
 					// the animation is reset.
@@ -261,7 +263,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 					ClientNetHandler connection = ((MotionEntity) this).connection;
 					// The strength is sent as a percentage, so a full 1.0 goes out as 100.
 					connection.sendPacket(new EntityActionPacket(this, 6, (int) (heldItemAnimation * 100)));
-				} else if (original || !displayState.flagA) {
+				} else if (original || !displayState.enabled) {
 					if (original) {
 						swingTicks++;
 						// Rises by 0.1 per tick to 1.0 at tick 10, then decays toward 0.8. Tick 11
@@ -279,8 +281,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 			super_onUpdate();
 
 			// Touching the ground always ends flight.
-			if (this.onGround && this.capabilities.isFlying) {
-				this.capabilities.isFlying = false;
+			if (this.onGround && this.abilities.isFlying) {
+				this.abilities.isFlying = false;
 				this.sendAbilities();
 			}
 			return;
@@ -290,7 +292,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 			sneakTicks--;
 
 			if (sneakTicks == 0) {
-				setSneaking(false);
+				setSprinting(false);
 			}
 		}
 
@@ -300,13 +302,13 @@ public class MotionEntity extends AbstractSkinPlayer {
 		prevSwingAmount = swingProgress2;
 
 		if (this.inPortal) {
-			if (this.displayWindow.playerStateHolder != null) {
-				this.displayWindow.sendPacket((WidgetScreen) null);
+			if (this.displayWindow.currentScreen != null) {
+				this.displayWindow.displayScreen((WidgetScreen) null);
 			}
 
 			if (this.swingProgress2 == 0f) {
 				this.displayWindow.soundHandler.playSound(ProjectileEntity.create(
-						new ResourceLocation(StringPool.values[220]), 0.8F + random.nextFloat() * 0.4f));
+						new ResourceLocation(StringPool.values[220]), 0.8F + rand.nextFloat() * 0.4f));
 			}
 
 			swingProgress2 += 1 / 80f;
@@ -316,8 +318,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 
 			this.inPortal = false;
-		} else if (this.hasEffect(ItemDef.nausea)
-				&& this.getEffect(ItemDef.nausea).getDuration() > 60) {
+		} else if (this.isPotionActive(ItemDef.nausea)
+				&& this.getActivePotionEffect(ItemDef.nausea).getDuration() > 60) {
 			this.swingProgress2 += 1 / 150f;
 
 			if (this.swingProgress2 > 1) {
@@ -333,75 +335,75 @@ public class MotionEntity extends AbstractSkinPlayer {
 			}
 		}
 
-		if (portalCooldown > 0) {
-			portalCooldown--;
+		if (timeUntilPortal > 0) {
+			timeUntilPortal--;
 		}
 
-		// Captured before displayState.update() for the same press checks as the modded path.
-		boolean original = displayState.flagA;
+		// Captured before displayState.reset() for the same press checks as the modded path.
+		boolean original = displayState.enabled;
 
 		boolean groundedOriginal = displayState.scaleX >= 0.8F;
 
-		displayState.update();
+		displayState.reset();
 
-		if (this.isWalking() && !this.isFrozen()) {
+		if (this.isUsingItem() && !this.isRiding()) {
 			displayState.scaleY *= 0.2F;
 			displayState.scaleX *= 0.2F;
 			attackCooldown2 = 0;
 		}
 
-		if (this.displayState.flagB && this.ySize < 0.2f) {
+		if (this.displayState.visible && this.ySize < 0.2f) {
 			this.ySize = 0.2f;
 		}
 
-		isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
-		isSwimming(posX - handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
-		isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ - handWidth * 0.35D);
-		isSwimming(posX + handWidth * 0.35D, boundingBox.minY + 0.5D, posZ + handWidth * 0.35D);
+		pushOutOfBlocks(posX - width * 0.35D, boundingBox.minY + 0.5D, posZ + width * 0.35D);
+		pushOutOfBlocks(posX - width * 0.35D, boundingBox.minY + 0.5D, posZ - width * 0.35D);
+		pushOutOfBlocks(posX + width * 0.35D, boundingBox.minY + 0.5D, posZ - width * 0.35D);
+		pushOutOfBlocks(posX + width * 0.35D, boundingBox.minY + 0.5D, posZ + width * 0.35D);
 
-		boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.capabilities.allowFlying;
+		boolean hasClimbingEquipped = this.foodStats.foodLevel > 6.0F || this.abilities.allowFlying;
 
 		if (this.onGround && !groundedOriginal && displayState.scaleX >= 0.8F) {
-			if (!this.getFlag(3) && hasClimbingEquipped && !this.isWalking()
-					&& !this.hasEffect(ItemDef.blindness)) {
-				if (this.attackCooldown2 <= 0 && !this.displayWindow.inputHandler.sprintKey.pressed) {
+			if (!this.getFlag(3) && hasClimbingEquipped && !this.isUsingItem()
+					&& !this.isPotionActive(ItemDef.blindness)) {
+				if (this.attackCooldown2 <= 0 && !this.displayWindow.gameSettings.sprintKey.pressed) {
 					attackCooldown2 = 7;
 				} else {
-					setSneaking(true);
+					setSprinting(true);
 				}
 			}
 		}
 
-		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isWalking()
-				&& !this.hasEffect(ItemDef.blindness)
-				&& this.displayWindow.inputHandler.sprintKey.pressed) {
-			setSneaking(true);
+		if (!this.getFlag(3) && displayState.scaleX >= 0.8F && hasClimbingEquipped && !this.isUsingItem()
+				&& !this.isPotionActive(ItemDef.blindness)
+				&& this.displayWindow.gameSettings.sprintKey.pressed) {
+			setSprinting(true);
 		}
 
-		if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.collidedHorizontally || !hasClimbingEquipped)) {
-			setSneaking(false);
+		if (this.getFlag(3) && (displayState.scaleX < 0.8F || this.isCollidedHorizontally || !hasClimbingEquipped)) {
+			setSprinting(false);
 		}
 
-		if (this.capabilities.allowFlying && !original && displayState.flagA) {
+		if (this.abilities.allowFlying && !original && displayState.enabled) {
 			if (flyToggleTimer == 0) {
 				flyToggleTimer = 7;
 			} else {
-				this.capabilities.isFlying = !this.capabilities.isFlying;
+				this.abilities.isFlying = !this.abilities.isFlying;
 				this.sendAbilities();
 				flyToggleTimer = 0;
 			}
 		}
 
-		if (this.capabilities.isFlying) {
-			if (this.displayState.flagB) {
+		if (this.abilities.isFlying) {
+			if (this.displayState.visible) {
 				motionY -= 0.15;
 			}
-			if (this.displayState.flagA) {
+			if (this.displayState.enabled) {
 				motionY += 0.15;
 			}
 		}
 
-		if (this.isRiding()) {
+		if (this.isRidingHorse()) {
 			if (swingTicks < 0) {
 				swingTicks++;
 
@@ -410,10 +412,10 @@ public class MotionEntity extends AbstractSkinPlayer {
 				}
 			}
 
-			if (original && !displayState.flagA) {
+			if (original && !displayState.enabled) {
 				swingTicks = -10;
 				onSneakEnd();
-			} else if (original || !displayState.flagA) {
+			} else if (original || !displayState.enabled) {
 				if (original) {
 					swingTicks++;
 					// Same curve as the modded path: linear up to 1.0 at tick 10, then 0.8 plus
@@ -430,8 +432,8 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 		super.onUpdate();
 
-		if (this.onGround && this.capabilities.isFlying) {
-			this.capabilities.isFlying = false;
+		if (this.onGround && this.abilities.isFlying) {
+			this.abilities.isFlying = false;
 			this.sendAbilities();
 		}
 	}
@@ -440,19 +442,19 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public void tickPlayer() {
-		super.tickPlayer();
+	public void closeScreen() {
+		super.closeScreen();
 
 		if ((Boolean) ClientContext.getInstance().settings.resetOnClose.value) {
 			DisplayWindow.getInstance().displayHandler.tickDisplay();
 		}
 
-		this.displayWindow.sendPacket((WidgetScreen) null);
+		this.displayWindow.displayScreen((WidgetScreen) null);
 	}
 
-	public final boolean isRiding() {
+	public final boolean isRidingHorse() {
 		// True only when the rider is a PetAnimal.
-		if (this.riddenByEntity != null && this.riddenByEntity instanceof PetAnimal) {
+		if (this.riddenBy != null && this.riddenBy instanceof PetAnimal) {
 			return true;
 		}
 
@@ -462,21 +464,21 @@ public class MotionEntity extends AbstractSkinPlayer {
 	public final float getSpeedMultiplier() {
 		float multi = 1.0f;
 
-		if (this.capabilities.isFlying) {
+		if (this.abilities.isFlying) {
 			multi = 1.1f;
 		}
 
 		// Averages the attribute speed relative to walkSpeed with 1. Speed 0.13 and walkSpeed 0.1
 		// give 1.15, or 1.265 while flying.
-		float speedTotal = (float) (multi * ((this.getAttribute(AttributeSerializer.movementSpeed).getValue() / this.capabilities.walkSpeed + 1.0) / 2.0));
+		float speedTotal = (float) (multi * ((this.getAttribute(AttributeSerializer.movementSpeed).getAttributeValue() / this.abilities.walkSpeed + 1.0) / 2.0));
 
 		// A zero walkSpeed or a non-finite result falls back to 1.
-		if (this.capabilities.walkSpeed == 0f || Float.isNaN(speedTotal) || Float.isInfinite(speedTotal)) {
+		if (this.abilities.walkSpeed == 0f || Float.isNaN(speedTotal) || Float.isInfinite(speedTotal)) {
 			speedTotal = 1;
 		}
 
-		if (this.isWalking()) {
-			if (heldStack.item == DropTypes.BOW) {
+		if (this.isUsingItem()) {
+			if (itemInUse.item == DropTypes.BOW) {
 				// Drawing a bow slows the player quadratically. After 10 ticks the amount is 0.25
 				// and the factor is 0.9625; from 20 ticks on the factor is 0.85.
 				float useAmount = getItemUseCount() / 20F;
@@ -495,29 +497,29 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	private boolean isSolidAt(int x, int y, int z) {
-		return this.worldObj.getBlockAt(x, y, z).isSolid();
+		return this.world.getBlockStateAt(x, y, z).isSolid();
 	}
 
 	@Override
-	public final void setSneaking(boolean sneak) {
-		super.setSneaking(sneak);
+	public final void setSprinting(boolean sneak) {
+		super.setSprinting(sneak);
 		// A sprint set here lasts 600 ticks unless renewed. onUpdate counts it down and clears it
 		// at zero.
 		sneakTicks = sneak ? 600 : 0;
 	}
 
 	@Override
-	public final void openCrafting(int x, int y, int z) {
-		this.displayWindow.sendPacket(new LabelWidget2(this.inventory, this.worldObj, x, y, z));
+	public final void openAt(int x, int y, int z) {
+		this.displayWindow.displayScreen(new LabelWidget2(this.inventory2, this.world, x, y, z));
 	}
 
 	@Override
-	public final void copyFrom() {
-		super.copyFrom();
+	public final void updateEntityActionState() {
+		super.updateEntityActionState();
 
 		this.moveStrafing = this.displayState.scaleY;
 		this.moveForward = this.displayState.scaleX;
-		this.isJumping = this.displayState.flagA;
+		this.isJumping = this.displayState.enabled;
 		this.prevPosX3 = this.posX3;
 		this.prevSmoothedX = this.smoothedX;
 		// Each tick closes half the gap to the real rotation, so a move from 0 toward 40 goes 20,
@@ -527,16 +529,16 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void printMessage(FluentNodeList list) {
+	public final void sendMessage(FluentNodeList list) {
 		InGameHud dispatcher = this.displayWindow.dispatcher;
 		ChatPanel chat = dispatcher.chatGui;
-		chat.printMessage(list, 0);
+		chat.printMessageWithId(list, 0);
 	}
 
 	@Override
-	public final boolean isSwimming() {
-		// Holding flagB counts only while isSleeping2 is false.
-		if (this.displayState.flagB && !this.isSleeping2) {
+	public final boolean isSneaking() {
+		// Holding visible counts only while sleeping is false.
+		if (this.displayState.visible && !this.sleeping) {
 			return true;
 		}
 
@@ -545,30 +547,30 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 	@Override
 	public final void playSound(String sound, float volume, float pitch) {
-		this.worldObj.playSound(this.posX, this.posY - this.yOffset, this.posZ, sound, volume, pitch, false);
+		this.world.playSound(this.posX, this.posY - this.yOffset, this.posZ, sound, volume, pitch, false);
 	}
 
 	@Override
-	public final void sendAnimation(ChestInventory animationpacket) {
-		this.displayWindow.sendPacket(new ContainerScreen(this.inventory, animationpacket));
+	public final void sendCombatEvent(ChestInventory animationpacket) {
+		this.displayWindow.displayScreen(new ContainerScreen(this.inventory2, animationpacket));
 	}
 
 	public void updateHealth(float var1) {
 		// Positive when health drops. Going from 20 to 14 records 6 damage and starts the full
 		// hurt animation.
-		float damage = this.getHealthValue() - var1;
+		float damage = this.getHealth() - var1;
 
 		if (damage <= 0) {
-			this.onHurtDamage(var1);
+			this.setHealth(var1);
 
 			// A rise in health gives half the hurt time, and an unchanged value gives none.
 			if (damage < 0) {
-				this.hurtTime = this.maxHealthTicks / 2;
+				this.hurtTime = this.maxHurtTime / 2;
 			}
 		} else {
 			this.lastDamage = damage;
-			this.onHurtDamage(this.getHealthValue());
-			this.hurtTime = this.maxHealthTicks;
+			this.setHealth(this.getHealth());
+			this.hurtTime = this.maxHurtTime;
 			this.setLiving(DamageSource.generic, damage);
 			this.hurtDirection = 10;
 			this.hurtTimer = 10;
@@ -576,13 +578,13 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendEntityEvent(PetAnimal event, ItemContainer status) {
-		this.displayWindow.sendPacket(new ContainerGui(this.inventory, status, event));
+	public final void openScreenInventory(PetAnimal event, ChunkSource status) {
+		this.displayWindow.displayScreen(new ContainerGui(this.inventory2, status, event));
 	}
 
 	@Override
-	public final void sendSlottedTick(ChunkSource tickpacket) {
-		this.displayWindow.sendPacket(new CustomSelectionScreen(this.inventory, tickpacket));
+	public final void openSignEditor(ChunkSource tickpacket) {
+		this.displayWindow.displayScreen(new CustomSelectionScreen(this.inventory2, tickpacket));
 	}
 
 	public final float getHeldItemAnimation() {
@@ -590,99 +592,99 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final void sendBlockUpdate(int var2, int var3, int var4) {
-		this.displayWindow.sendPacket(new AnvilScreen(this.inventory, this.worldObj, var2, var3, var4));
+	public final void sendEntityChange4(int var2, int var3, int var4) {
+		this.displayWindow.displayScreen(new AnvilScreen(this.inventory2, this.world, var2, var3, var4));
 	}
 
 	@Override
 	public final void sendPiece(SignBlock piece) {
-		this.displayWindow.sendPacket(new SignBlockScreen(this.inventory, piece));
+		this.displayWindow.displayScreen(new SignBlockScreen(this.inventory2, piece));
 	}
 
 	@Override
-	public final void sendSign(int var2, int var3, int var4, String text) {
-		this.displayWindow.sendPacket(new SlotSelectScreen(this.inventory, this.worldObj, var2, var3, var4, text));
+	public final void sendEntityChange3(int var2, int var3, int var4, String text) {
+		this.displayWindow.displayScreen(new SlotSelectScreen(this.inventory2, this.world, var2, var3, var4, text));
 	}
 
 	@Override
 	public final void sendFluentList(FluentNodeList list) {
 		ChatPanel chat = this.displayWindow.dispatcher.chatGui;
-		chat.printMessage(list, 0);
+		chat.printMessageWithId(list, 0);
 	}
 
 	@Override
-	public final void sendMessageFromTo(Merchant sendingEntry, String text) {
-		this.displayWindow.sendPacket(new BookNavigationPanel(this.inventory, sendingEntry, this.worldObj, text));
+	public final void openContainerWindow(Merchant sendingEntry, String text) {
+		this.displayWindow.displayScreen(new BookNavigationPanel(this.inventory2, sendingEntry, this.world, text));
 	}
 
 	@Override
-	public final void sendEvent(SlottedTickingNode event) {
-		this.displayWindow.sendPacket(new FurnaceGui(this.inventory, event));
+	public final void handleInventoryUpdate(SlottedTickingNode event) {
+		this.displayWindow.displayScreen(new FurnaceGui(this.inventory2, event));
 	}
 
 	@Override
-	public final void sendEvent(NodeStore event) {
-		this.displayWindow.sendPacket(new ChestGui(this.inventory, event));
+	public final void handleStatusPacket(NodeStore event) {
+		this.displayWindow.displayScreen(new ChestGui(this.inventory2, event));
 	}
 
 	@Override
-	public final void sendFrame(AbstractParticleEmitter var2) {
-		this.displayWindow.sendPacket(new ChestGui(this.inventory, var2));
+	public final void handleSignUpdate(AbstractParticleEmitter var2) {
+		this.displayWindow.displayScreen(new ChestGui(this.inventory2, var2));
 	}
 
 	@Override
-	public final void sendTileData(WorldTileEntity tile) {
+	public final void openContainer(WorldTileEntity tile) {
 		WorldTileEntity tileEntity = tile;
 
 		// Other block entity types open nothing.
 		if (tileEntity instanceof SignBlockEntity) {
-			this.displayWindow.sendPacket(new NameEntryScreen((SignBlockEntity) tileEntity));
+			this.displayWindow.displayScreen(new NameEntryScreen((SignBlockEntity) tileEntity));
 		} else if (tileEntity instanceof DelegatingComponent) {
-			this.displayWindow.sendPacket(new CommandBlockScreen(((DelegatingComponent) tileEntity).helper));
+			this.displayWindow.displayScreen(new CommandBlockScreen(((DelegatingComponent) tileEntity).helper));
 		}
 	}
 
 	@Override
-	public final void sendStatus(ItemContainer var2) {
-		this.displayWindow.sendPacket(new Background(this.inventory, var2));
+	public final void openGui(ChunkSource var2) {
+		this.displayWindow.displayScreen(new Background(this.inventory2, var2));
 	}
 
 	@Override
-	public final void sendStack(ItemStack var2) {
+	public final void openEditor(ItemStack var2) {
 		ItemStack stack = var2;
 		Projectile item = stack.item;
 
 		// Other items open nothing.
 		if (item == DropTypes.ATTACK) {
-			this.displayWindow.sendPacket(new BookEditScreen(this, stack, false));
+			this.displayWindow.displayScreen(new BookEditScreen(this, stack, false));
 		} else if (item == DropTypes.USE) {
-			this.displayWindow.sendPacket(new BookEditScreen(this, stack, true));
+			this.displayWindow.displayScreen(new BookEditScreen(this, stack, true));
 		}
 	}
 
 	@Override
 	public final void sendData(AbstractRollingLog var2) {
-		this.displayWindow.sendPacket(new CommandBlockScreen(var2));
+		this.displayWindow.displayScreen(new CommandBlockScreen(var2));
 	}
 
 	@Override
-	public final void spawnParticle(Entity entity) {
-		BurstParticle2 effect = new BurstParticle2(this.displayWindow.worldRenderer, entity, ClientStrings.stringTable[944]);
-		this.displayWindow.particleManager.addEffect(effect);
+	public final void sendFoodUpdate2(Entity entity) {
+		BurstParticle2 effect = new BurstParticle2(this.displayWindow.world, entity, ClientStrings.stringTable[944]);
+		this.displayWindow.particleRenderer.addEffect(effect);
 	}
 
 	@Override
-	public final void sendTimedEvent(Entity entity) {
-		this.displayWindow.particleManager.addEffect(new BurstParticle2(this.displayWindow.worldRenderer, entity));
+	public final void sendHealthValue(Entity entity) {
+		this.displayWindow.particleRenderer.addEffect(new BurstParticle2(this.displayWindow.world, entity));
 	}
 
 	@Override
-	public final void sendEntityUpdate(Entity idk, int tick) {
-		this.displayWindow.particleManager.addEffect(new AgingParticle(this.displayWindow.worldRenderer, idk, this, -0.5F));
+	public final void addItemToInventory(Entity idk, int tick) {
+		this.displayWindow.particleRenderer.addEffect(new AgingParticle(this.displayWindow.world, idk, this, -0.5F));
 	}
 
 	@Override
-	public final boolean isSwimming(double x, double y, double z) {
+	public final boolean pushOutOfBlocks(double x, double y, double z) {
 		int w = MathHelper.floorDouble(x);
 		int s = MathHelper.floorDouble(y);
 		int a = MathHelper.floorDouble(z);

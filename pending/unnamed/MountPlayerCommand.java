@@ -16,7 +16,7 @@ public final class MountPlayerCommand extends AbstractArgumentParser
     public final List tabComplete(String[] args)
     {
         MinecraftServer server = MinecraftServer.getServer();
-        return getMatchingWords(args, server.anchor.getOnlinePlayerNames());
+        return filterByPrefix(args, server.anchor.getOnlinePlayerNames());
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class MountPlayerCommand extends AbstractArgumentParser
             else
             {
                 // The text starts at args[1] because args[0] was used to find the target.
-                FluentNodeList message = buildMessageFrom(sender, args, 1, !(sender instanceof AbstractCombatEntity));
+                FluentNodeList message = parseNodes(sender, args, 1, !(sender instanceof AbstractCombatEntity));
                 FormattedText toTarget = new FormattedText(StringTable3.literals[784], sender.getListener(), message.getLast());
-                FormattedText toSender = new FormattedText(StringTable3.literals[785], target.anchor(), message.getLast());
+                FormattedText toSender = new FormattedText(StringTable3.literals[785], target.getListener(), message.getLast());
                 // Both copies get the same colour and bold style, so sender and recipient see
                 // matching formatting.
-                toTarget.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
-                toSender.getStyle().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
+                toTarget.getHead().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
+                toSender.getHead().setColor(Action2.BlockStateHelper).setBold(Boolean.valueOf(true));
                 target.sendMessage(toTarget);
                 sender.registerListener(toSender);
             }

@@ -8,7 +8,7 @@ public class NamedBlock extends Block3 {
    private boolean allowSameAdjacent;
 
    @Override
-   public final boolean isOpaqueCube() {
+   public boolean isOpaqueCube() {
       return false;
    }
 

@@ -77,7 +77,7 @@ public final class NetherChunkGenerator implements WorldAccess {
     Chunk chunk = new Chunk(this.world, blocks, xChunk, zChunk);
 
     // This assumes the returned array has at least as many entries as blockBiomeArray.
-    Biome[] biomes = this.world.provider.biomeProvider.getBiomesForGeneration((Biome[])null, xChunk << 4, zChunk << 4, 16, 16);
+    Biome[] biomes = this.world.worldSettings.biomeSource.getBiomes((Biome[])null, xChunk << 4, zChunk << 4, 16, 16);
     byte[] biomeArray = chunk.blockBiomeArray;
 
     for(int i = 0; i < biomeArray.length; ++i) {
@@ -359,23 +359,23 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(128);
       z = baseZ + this.random.nextInt(16) + 8;
-      new PlantFeature(Blocks.brownMushroom).place(this.world, this.random, x, y, z);
+      new ClusterGenerator(Blocks.brownMushroom).generate(this.world, this.random, x, y, z);
     }
 
     if(this.random.nextInt(1) == 0) {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(128);
       z = baseZ + this.random.nextInt(16) + 8;
-      new PlantFeature(Blocks.redMushroom).place(this.world, this.random, x, y, z);
+      new ClusterGenerator(Blocks.redMushroom).generate(this.world, this.random, x, y, z);
     }
 
-    OreVeinFeature oreFeature = new OreVeinFeature(Blocks.quartzOre, 13, Blocks.netherrack);
+    TunnelGenerator oreFeature = new TunnelGenerator(Blocks.quartzOre, 13, Blocks.netherrack);
 
     for(int i = 0; i < 16; ++i) {
       x = baseX + this.random.nextInt(16);
       y = this.random.nextInt(108) + 10;
       z = baseZ + this.random.nextInt(16);
-      oreFeature.place(this.world, this.random, x, y, z);
+      oreFeature.generate(this.world, this.random, x, y, z);
     }
 
     for(int i = 0; i < 16; ++i) {

@@ -253,7 +253,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		List list = world.getEntitiesOfClassInBox(
 				ItemEntity.class,
 				BoundingBox2.create(i, j, d, i + 1.0D,
-						j + 1.0D, d + 1.0D), EntitySelector.ITEM_ONLY);
+						j + 1.0D, d + 1.0D), EntitySelector.ALIVE);
 		if (list.size() > 0) {
 			// Only the first item entity found in the box is used.
 			return (ItemEntity) list.get(0);
@@ -285,7 +285,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 					.getEntitiesInBox(
 							(Entity) null,
 							BoundingBox2.create(i, j, d, i + 1.0D, j + 1.0D, d + 1.0D),
-							EntitySelector.ANY_ENTITY);
+							EntitySelector.INVENTORY);
 			if (list.size() > 0) {
 				// When several entities overlap the one-block box, one of them is chosen at
 				// random.
@@ -369,7 +369,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 		boolean flag = false;
 		if (into.hasEntry(index, item)
 				&& (!(into instanceof SlotPredicate) || ((SlotPredicate) into)
-						.canPlaceItem(index, item))) {
+						.canPlaceItem(index, item, direction))) {
 			if (slotContent == null) {
 				into.setEntry(index, item);
 				item = null;
@@ -432,7 +432,7 @@ public class NodeStore extends WorldTileEntity implements Transformable {
 			ItemStack itemstack2 = insertStack(ii, itemstack1, -1);
 			if (itemstack2 == null || itemstack2.count == 0) {
 				flag = true;
-				itemstack.remove();
+				itemstack.setDead();
 			} else {
 				itemstack.setItem(itemstack2);
 			}

@@ -29,7 +29,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
     @Override
     public final void initGui()
     {
-        title = StringTable.getString(LiteralStrings.strings[438]);
+        title = GeneralUtils.translate(LiteralStrings.strings[438]);
         components.clear();
         for (int i = 0; i < aEnumOptions.length; i++)
         {
@@ -51,8 +51,8 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
             }
         }
         // Id 210 sits 44 px above the id 200 button.
-        components.add(new ButtonWidget2(210, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11 - 44, StringTable.getString(LiteralStrings.strings[439])));
-        components.add(new ButtonWidget2(200, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11, StringTable.getString(StringTable2.strings[743])));
+        components.add(new ButtonWidget2(210, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11 - 44, GeneralUtils.translate(LiteralStrings.strings[439])));
+        components.add(new ButtonWidget2(200, screenWidth / 2 - 100, screenHeight / 6 + 168 + 11, GeneralUtils.translate(StringTable2.strings[743])));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         {
             ClientGame.gameSettings.applyAction();
             // This screen is passed as the parent; the answer comes back through onStateChanged.
-            OverlayScreen igcreditsscreen = new OverlayScreen(this,StringTable.getString(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
+            OverlayScreen igcreditsscreen = new OverlayScreen(this,GeneralUtils.translate(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
             ClientGame.setDisplayScreen(igcreditsscreen);
         }
     }

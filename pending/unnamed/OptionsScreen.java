@@ -25,7 +25,7 @@ public final class OptionsScreen extends WidgetScreen
             if (iiiiii.buttonId < 200 && iiiiii instanceof Button2) {
                 this.options.setBinding(((Button2)iiiiii).listener, 1);
                 // The label is rebuilt at once so it shows the value that was just changed.
-                iiiiii.text = this.options.describe(SliderOption.fromId(iiiiii.buttonId));
+                iiiiii.text = this.options.formatOptionLabel(SliderOption.fromId(iiiiii.buttonId));
             }
             if (iiiiii.buttonId == 200) {
                 this.minecraft.settings.applySelection();
@@ -69,7 +69,7 @@ public final class OptionsScreen extends WidgetScreen
             final int n = this.screenWidth / 2 - 155 + i % 2 * 160;
             final int n2 = this.screenHeight / 6 + 21 * (i / 2) - 12;
             if (!iii.customWidget) {
-                this.components.add(new TileObject(iii.ordinal(), n, n2, iii, this.options.describe(iii)));
+                this.components.add(new TileObject(iii.ordinal(), n, n2, iii, this.options.formatOptionLabel(iii)));
             }
             else {
                 this.components.add(new TerrainLayer(iii.ordinal(), n, n2, iii));

@@ -41,7 +41,7 @@ public class OptionsScreen6 extends WidgetScreen {
          } else {
             // Option controls use their ordinal as id, which onComponentSelected maps back with
             // fromId.
-            components.add(new Button2(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action, optionStore.describe(action)));
+            components.add(new Button2(action.ordinal(), (screenWidth / 2 - 155) + index % 2 * 160, 18 + 24 * (index >> 1), action, optionStore.formatOptionLabel(action)));
          }
          ++index;
       }
@@ -66,7 +66,7 @@ public class OptionsScreen6 extends WidgetScreen {
       } else if (button.buttonId < 100 && button instanceof Button2) {
          // Steps the option by one, then refreshes the caption from its new value.
          optionStore.handleButton(((Button2)button).style, 1);
-         button.text = optionStore.describe(SliderOption.fromId(button.buttonId));
+         button.text = optionStore.formatOptionLabel(SliderOption.fromId(button.buttonId));
       }
    }
 

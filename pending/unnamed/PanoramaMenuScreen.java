@@ -265,7 +265,7 @@ public final class PanoramaMenuScreen extends WidgetScreen implements StateListe
                 }
                 minecraft.renderer2.bindTexture(panoramaTextures[face]);
                 panoramaTessellator.begin(7);
-                panoramaTessellator.setColorRgba(16777215, 255 / (pass + 1));
+                panoramaTessellator.setColor(16777215, 255 / (pass + 1));
                 panoramaTessellator.addVertexWithTexture(-1.0D, -1.0D, 1.0D, 0.0D, 0.0D);
                 panoramaTessellator.addVertexWithTexture(1.0D, -1.0D, 1.0D, 1.0D, 0.0D);
                 panoramaTessellator.addVertexWithTexture(1.0D, 1.0D, 1.0D, 1.0D, 1.0D);

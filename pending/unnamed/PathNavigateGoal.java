@@ -82,7 +82,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
             }
             
             // Find referenced entity.
-            AbstractCombatEntity curEntity = pathEntity.world.findEntity(entityId);
+            AbstractCombatEntity curEntity = pathEntity.world.findPlayerById(entityId);
             if (curEntity == null)
             {
                 continue;
@@ -126,7 +126,7 @@ public final class PathNavigateGoal extends AbstractTargetSeeker
         
         super(entity, false, true);
         this.entity = entity;
-        mutex = 1;
+        priority = 1;
         
     }
     

@@ -11,7 +11,7 @@ public final class PathTravelTask extends Slot {
 	public final boolean canTake(AbstractCombatEntity entity) {
 		// Taking is allowed only with a positive level cost, an output stack, and either creative
 		// mode or enough experience levels.
-		if (!entity.abilities.creativeMode
+		if (!entity.abilities.creative
 				&& entity.experienceLevel < nodeTable.levelCost
 				|| nodeTable.levelCost <= 0 || !hasStack())
 			return false;
@@ -27,7 +27,7 @@ public final class PathTravelTask extends Slot {
 	public final void onTake(AbstractCombatEntity entity, ItemStack stack) {
 		// Creative players pay nothing; others are charged the level cost through a negated
 		// exhaustion call.
-		if (!entity.abilities.creativeMode)
+		if (!entity.abilities.creative)
 			entity.addFoodExhaustion(-nodeTable.levelCost);
 
 		StorageContainer.getInventory(nodeTable)
@@ -49,11 +49,11 @@ public final class PathTravelTask extends Slot {
 					.onSlotChanged(1, null);
 
 		nodeTable.levelCost = 0;
-		if (!entity.abilities.creativeMode && !world.isClient
+		if (!entity.abilities.creative && !world.isClient
 				&& world.getBlockStateAt(posX5, posZ, depth) == Blocks.anvil) {
 			AbstractCombatEntity entity1 = entity;
 			// A 12% roll damages the anvil; the return skips the normal completion event below.
-			if (entity.random.nextFloat() < 0.12F) {
+			if (entity.rand.nextFloat() < 0.12F) {
 				int meta;
 				// Low two metadata bits keep orientation and the rest hold damage, e.g. meta 6 is
 				// orientation 2, damage 1, written back as 10.
@@ -63,18 +63,18 @@ public final class PathTravelTask extends Slot {
 
 				if (++damage > 2) {
 					world.removeBlock(posX5, posZ, depth);
-					world.playEvent(1020, posX5, posZ, depth, 0);
+					world.notifyBlockChanged(1020, posX5, posZ, depth, 0);
 				} else {
 					world.setBlockWithFlags(posX5, posZ, depth,
 							orientation | damage << 2, 2);
-					world.playEvent(1021, posX5, posZ, depth, 0);
+					world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
 				}
 				return;
 			}
 		}
 
 		if (!world.isClient)
-			world.playEvent(1021, posX5, posZ, depth, 0);
+			world.notifyBlockChanged(1021, posX5, posZ, depth, 0);
 	}
 
 	public PathTravelTask(StorageContainer container, ChunkSource inventory, int slotIndex, int displayX, int displayY,

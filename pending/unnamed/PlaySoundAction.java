@@ -19,7 +19,7 @@ public final class PlaySoundAction extends Projectile {
     @Override
     public final ItemStack resolve(ItemStack itemstack, AbstractWorld world, AbstractCombatEntity entityhuman) {
         // In creative mode the stack size is left unchanged.
-        if (!entityhuman.abilities.creativeMode)
+        if (!entityhuman.abilities.creative)
             itemstack.count--;
         // Pitch is 0.4 over a value from 0.8 to 1.2, so it runs from 0.5 at a draw of 0 down
         // toward 0.333.

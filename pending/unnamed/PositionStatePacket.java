@@ -34,7 +34,7 @@ public final class PositionStatePacket extends Packet2
     @Override
     public final void handle(PacketVisitor handler)
     {
-        ((PacketListener2) handler).accept(this);
+        ((PacketListener2) handler).visit(this);
     }
 
 	private ItemNbtSerializer worldRef;

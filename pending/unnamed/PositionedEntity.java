@@ -165,8 +165,8 @@ public class PositionedEntity extends AbstractRotatableTile
     }
 
     @Override
-    public final void readFromNBT(NBTTagCompound tag) {}
+    public final void readEntityFromNBT(NBTTagCompound tag) {}
 
     @Override
-    public final void writeToNBT(NBTTagCompound tag) {}
+    public final void writeEntityToNBT(NBTTagCompound tag) {}
 }

@@ -30,7 +30,7 @@ public final class PresetOptionList extends FenceBlock {
 			ModStrings.entries[135], ModStrings.entries[136]};
 
 	@Override
-	public final BlockStateValue getBlockItem(final int id,
+	public final BlockStateValue getSubItem(final int id,
 											  int index) {
 		// An index past the end falls back to the first entry instead of throwing. A negative
 		// index still throws.
@@ -98,7 +98,7 @@ public final class PresetOptionList extends FenceBlock {
 	}
 
 		  @Override
-		  public final int quantityDropped(int damage) {
+		  public final int damageDropped(int damage) {
 			  return damage;
 	}
 }

@@ -18,8 +18,8 @@ public final class ProgressScreen extends AbstractInventoryGui {
     public final void onMouseDrag(int mouseX, int mouseY) {
         // The name is used as is when isEmpty2 is true, and formatted otherwise.
         String title = this.progressData.isEmpty2() ? this.progressData.getName() : TaskHub.format(this.progressData.getName());
-        this.customEnabled.drawString(title, this.guiWidth / 2 - this.customEnabled.getStringWidth(title) / 2, 6, 4210752);
-        this.customEnabled.drawString(TaskHub.format(Strings.table[86]), 8, this.guiHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(title, this.guiWidth / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
+        this.fontRenderer.drawString(TaskHub.format(Strings.table[86]), 8, this.guiHeight - 96 + 2, 4210752);
     }
 
     @Override

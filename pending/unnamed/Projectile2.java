@@ -65,7 +65,7 @@ public abstract class Projectile2 extends Entity
         par1NBTTagCompound.setShort(StringTable2.table[992], (short)this.blockZ);
         par1NBTTagCompound.setByte(StringTable2.table[993], (byte)Block3.getIdFromBlock(this.color));
         par1NBTTagCompound.setByte(StringTable2.table[994], (byte)(this.inGround ? 1 : 0));
-        par1NBTTagCompound.setTag(StringTable2.table[995], this.newDoubleList(new double[] {this.motionX, this.motionY, this.motionZ}));
+        par1NBTTagCompound.put(StringTable2.table[995], this.newDoubleList(new double[] {this.motionX, this.motionY, this.motionZ}));
     }
 
     @Override

@@ -35,12 +35,12 @@ public class ProjectileEntity2 extends Entity
         super(par1World);
         this.projectileType = par8Block;
         this.variant = par9;
-        this.persistent = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.98F);
-        this.halfHeight = this.height / 2.0F;
+        this.yOffset = this.height / 2.0F;
         this.setPosition(par2, par4, par6);
         this.motionX = 0.0D;
-        this.velocityY = 0.0D;
+        this.motionY = 0.0D;
         this.motionZ = 0.0D;
         this.prevPosX = par2;
         this.prevPosY = par4;
@@ -75,10 +75,10 @@ public class ProjectileEntity2 extends Entity
             ++this.groundTime;
             // Gravity of 0.04 per tick is applied before moving, then all three axes lose 2% to
             // drag.
-            this.velocityY -= 0.03999999910593033D;
-            this.moveEntity(this.motionX, this.velocityY, this.motionZ);
+            this.motionY -= 0.03999999910593033D;
+            this.moveEntity(this.motionX, this.motionY, this.motionZ);
             this.motionX *= 0.9800000190734863D;
-            this.velocityY *= 0.9800000190734863D;
+            this.motionY *= 0.9800000190734863D;
             this.motionZ *= 0.9800000190734863D;
 
             if (this.world.isRemote)
@@ -105,13 +105,13 @@ public class ProjectileEntity2 extends Entity
                     this.world.setBlockToAir(i, j, k);
                 }
 
-                if (this.inGround)
+                if (this.onGround)
                 {
                     // On landing, horizontal speed keeps 70% and vertical speed flips at half
                     // strength, giving a small bounce.
                     this.motionX *= 0.699999988079071D;
                     this.motionZ *= 0.699999988079071D;
-                    this.velocityY *= -0.5D;
+                    this.motionY *= -0.5D;
 
                     // Landing anywhere but inside solidBlock ends the entity. It then either
                     // places its block or drops it as an item.
@@ -142,13 +142,13 @@ public class ProjectileEntity2 extends Entity
                                 {
                                     NBTTagCompound tag = new NBTTagCompound();
                                     tileEntity.writeToNBT(tag);
-                                    Iterator iterator = this.storedItem.getKeySet().iterator();
+                                    Iterator iterator = this.storedItem.keySet().iterator();
 
                                     // copy the stored data onto the placed tile entity, except the excluded keys
                                     while (iterator.hasNext())
                                     {
                                         String key = (String)iterator.next();
-                                        Packet6 value = this.storedItem.getTag(key);
+                                        Packet6 value = this.storedItem.get(key);
 
                                         if (!key.equals(Strings.strings[197]) && !key.equals(Strings.strings[198]) && !key.equals(Strings.strings[199]))
                                         {
@@ -236,9 +236,9 @@ public class ProjectileEntity2 extends Entity
     {
         // The int id is preferred when present. The unsigned byte id is the fallback, limited to
         // 0..255.
-        if (var1.hasKey(StringTable4.constants[245], 99))
+        if (var1.hasKeyOfType(StringTable4.constants[245], 99))
         {
-            this.projectileType = Block3.getBlockById(var1.getInteger(StringTable4.constants[245]));
+            this.projectileType = Block3.getBlockById(var1.getInt(StringTable4.constants[245]));
         }
         else
         {
@@ -249,25 +249,25 @@ public class ProjectileEntity2 extends Entity
         this.groundTime = var1.getByte(Strings.strings[301]) & 255;
 
         // Without this key, only TNT becomes active, and it keeps the default damage 2 and cap 40.
-        if (var1.hasKey(StringTable4.constants[247], 99))
+        if (var1.hasKeyOfType(StringTable4.constants[247], 99))
         {
             this.isActive = var1.getBoolean(StringTable4.constants[247]);
             this.damage = var1.getFloat(StringTable4.constants[248]);
-            this.maxAge = var1.getInteger(StringTable4.constants[249]);
+            this.maxAge = var1.getInt(StringTable4.constants[249]);
         }
         else if (this.projectileType == Blocks.tntBlock)
         {
             this.isActive = true;
         }
 
-        if (var1.hasKey(StringTable4.constants[246], 99))
+        if (var1.hasKeyOfType(StringTable4.constants[246], 99))
         {
             this.canPickUp = var1.getBoolean(StringTable4.constants[246]);
         }
 
-        if (var1.hasKey(StringTable4.constants[250], 10))
+        if (var1.hasKeyOfType(StringTable4.constants[250], 10))
         {
-            this.storedItem = var1.getCompoundTag(StringTable4.constants[250]);
+            this.storedItem = var1.getCompound(StringTable4.constants[250]);
         }
 
         // A loaded entity never keeps a hollowComponent block; it becomes air.
@@ -302,7 +302,7 @@ public class ProjectileEntity2 extends Entity
 
         if (this.storedItem != null)
         {
-            var1.setTag(StringTable4.constants[250], this.storedItem);
+            var1.put(StringTable4.constants[250], this.storedItem);
         }
     }
 

@@ -352,7 +352,7 @@ public class RecordScreen extends WidgetScreen {
 		}
 
 		FileStore store;
-		this.sanitizedName = uniqueName((store = this.minecraft.fileStore), this.sanitizedName);
+		this.sanitizedName = uniqueName((store = this.minecraft.resolver2), this.sanitizedName);
 	}
 
 	private void refreshMode(boolean value) {

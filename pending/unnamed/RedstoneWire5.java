@@ -5,7 +5,7 @@ public class RedstoneWire5
     public boolean propagateFrom(AbstractCombatEntity mcMultiPlayer, AbstractWorld world, ItemStack itemstack, int x, int y, int z, int face, float px, float py, float pz)
     {
 		// sneaking with an item in hand skips the block's own activation
-		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory2.getSelectedItem()==null)
+		if(!mcMultiPlayer.isSneaking()||mcMultiPlayer.inventory2.getCurrentItem()==null)
 		{
 			if(world.getBlockStateAt(x, y, z).onActivated(world, x, y, z, mcMultiPlayer, face, px, py, pz))
 			{
@@ -84,7 +84,7 @@ public class RedstoneWire5
     {
         // Restricted states refuse positions the player cannot edit, before any digging state is
         // touched.
-        if(state.isRestricted() && !player.canEditBlock(x, y, z))
+        if(state.isRestricted() && !player.canHarvestAt(x, y, z))
         {
             return;
         }
@@ -240,7 +240,7 @@ public class RedstoneWire5
     public final void applyState(ArgumentHolder state1)
     {
         state = state1;
-        state1.applyTo(player.capabilities);
+        state1.applyTo(player.abilities);
         player.sendAbilities();
     }
 
@@ -250,12 +250,12 @@ public class RedstoneWire5
 
     public boolean onPlaced(int x, int y, int z)
     {
-        if(state.isRestricted() && !player.canEditBlock(x, y, z))
+        if(state.isRestricted() && !player.canHarvestAt(x, y, z))
         {
             return false;
         }
         // Creative mode will not break a block while a FluidBlock2 item is held.
-        if((state.isCreative()) && player.inventory2.getSelectedItem() != null && player.inventory2.getSelectedItem().item instanceof FluidBlock2)
+        if((state.isCreative()) && player.inventory2.getCurrentItem() != null && player.inventory2.getCurrentItem().item instanceof FluidBlock2)
         {
             return false;
         }
@@ -283,7 +283,7 @@ public class RedstoneWire5
             player.netHandler.sendPacket(new BlockChange(x, y, z, world));
         } else
         {
-            ItemStack itemstack = player.inventory2.getSelectedItem();
+            ItemStack itemstack = player.inventory2.getCurrentItem();
             // Checked before the tool is used, because using it can leave the held stack empty and
             // destroyed.
             boolean placed = player.canHarvest(block);

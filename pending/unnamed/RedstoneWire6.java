@@ -24,7 +24,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void breakBlock(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
+   public final void onBlockHarvested(AbstractWorld world, int x, int y, int z, Block3 block, int meta) {
       ChestTileEntity tile;
       if ((tile = (ChestTileEntity)world.getTileEntity(x, y, z)) != null) {
          int slot = 0;
@@ -71,11 +71,11 @@ public final class RedstoneWire6 extends BlockPlacer {
          world.notifyBlockChange(x, y, z, block);
       }
 
-      super.breakBlock(world, x, y, z, block, meta);
+      super.onBlockHarvested(world, x, y, z, block, meta);
    }
 
    @Override
-   public final boolean renderAsNormalBlock() {
+   public final boolean isFullCube() {
       return false;
    }
 
@@ -156,7 +156,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final boolean hasTileEntity2() {
+   public final boolean canProvidePower() {
       // Only an instance built with type 1 gives any power.
       return this.power == 1;
    }
@@ -280,7 +280,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final boolean isOpaque() {
+   public final boolean hasComparatorInputOverride() {
       return true;
    }
 
@@ -306,7 +306,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final int getComparatorInputOverride(AbstractWorld world, int x, int y, int z) {
+   public final int getWeakPower(AbstractWorld world, int x, int y, int z) {
       return AbstractContainer.calcRedstoneFromInventory(this.getWireConnections(world, x, y, z));
    }
 
@@ -316,8 +316,8 @@ public final class RedstoneWire6 extends BlockPlacer {
    }
 
    @Override
-   public final void onPlace(AbstractWorld world, int x, int y, int z) {
-      super.onPlace(world, x, y, z);
+   public final void onBlockAdded(AbstractWorld world, int x, int y, int z) {
+      super.onBlockAdded(world, x, y, z);
       // This block is updated first, and then each same-kind neighbour is updated, so both halves
       // of a new pair work out their facing again.
       this.updateWireShape(world, x, y, z);
@@ -346,7 +346,7 @@ public final class RedstoneWire6 extends BlockPlacer {
    @Override
    public final int getWeakPower(BlockAccess access, int x, int y, int z, int side) {
       // The player count is clamped to the 0 to 15 range, so 20 users give 15.
-      return !this.hasTileEntity2() ? 0 : MathHelper.clampInt(((ChestTileEntity)access.getTileEntity(x, y, z)).playersUsing, 0, 15);
+      return !this.canProvidePower() ? 0 : MathHelper.clampInt(((ChestTileEntity)access.getTileEntity(x, y, z)).playersUsing, 0, 15);
    }
 
    /**

@@ -6,7 +6,7 @@ public final class RedstoneWire8 extends BlockFluid {
 
    /**
     * Indexes 0 to 3 step to x-1, x+1, z-1 and z+1. This array and pathCosts are reused and
-    * overwritten by every randomDisplayTick call.
+    * overwritten by every updateTick call.
     */
    private boolean[] allowedDirections = new boolean[4];
    private int[] pathCosts;
@@ -133,7 +133,7 @@ public final class RedstoneWire8 extends BlockFluid {
    }
 
    @Override
-   public final void randomDisplayTick(AbstractWorld world, int x, int y, int z, Random random) {
+   public final void updateTick(AbstractWorld world, int x, int y, int z, Random random) {
       int level = this.getMetadataIfSame(world, x, y, z);
       // Sets how much the level grows per sideways step. It is 2 for bedComponent outside the
       // nether and 1 otherwise.

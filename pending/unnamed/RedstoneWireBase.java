@@ -162,7 +162,7 @@ public abstract class RedstoneWireBase extends AbstractSlot
      * @return The texture.
      */
     @Override
-    public RenderStateBundle getSubItem(int x, int y)
+    public BlockStateValue getSubItem(int x, int y)
     {
         return x == 0 ? (this.isSource ? Blocks.stoneBlock.getSubItem(x, 0) : Blocks.dirtBlock.getSubItem(x, 0)) : (x == 1 ? this.SwingAnimation : Blocks.pipeBlock.getSubItem(1, 0));
     }

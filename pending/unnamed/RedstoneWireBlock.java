@@ -59,7 +59,7 @@ public final class RedstoneWireBlock extends BlockPlacer {
                                     ItemStack droppedStack = itemEntity.getItem();
                                     ItemStack originalStack = itemstack;
                                     // Every split entity receives the tag of the source stack.
-                                    NBTTagCompound tag = (NBTTagCompound) itemstack.tagCompound.getTag();
+                                    NBTTagCompound tag = (NBTTagCompound) itemstack.tagCompound.get();
                                     ItemStack targetStack = droppedStack;
                                     droppedStack.tagCompound = tag;
                                 }

@@ -30,7 +30,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     private InterpolatingPlayer wireStateTable;
 
     @Override
-    public final int getPowerStrength(BlockAccess access, int x, int y, int z) {
+    public final int getColorMultiplier(BlockAccess access, int x, int y, int z) {
         int meta = getPowerSide(access, x, y, z);
         // Levels 2 and 3 take their tint from the colour at this column; all other levels return
         // 0xFFFFFF, plain white.
@@ -44,7 +44,7 @@ public class RedstoneWireBlock3 extends FenceBlock
         this.sideStates = new BlockStateValue[stateNames.length];
         this.powerStates = new BlockStateValue[stateNames.length];
 
-        // Index i of both arrays belongs to stateNames[i], so getState and getStateForMeta can
+        // Index i of both arrays belongs to stateNames[i], so getState and getSubItem can
         // index them by level.
         for (int i = 0; i < this.sideStates.length; i++) {
             this.sideStates[i] = iconRegister.resolve(LiteralStrings.strings[897] + stateNames[i] + LiteralStrings.strings[437]);
@@ -65,7 +65,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final BlockStateValue getStateForMeta(int side,
+    public final BlockStateValue getSubItem(int side,
             int meta) {
         // The upper half always shows icon 0; the lower half's low bits must be below 6 to index
         // sideStates.
@@ -74,14 +74,14 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final boolean canSurvive(AbstractWorld world, int x, int y,
+    public final boolean canBlockStay(AbstractWorld world, int x, int y,
             int z) {
         // Each half survives only while its partner is this block; the lower half must also pass
         // the parent's rule.
         if (hasBlockedFlag(world.getBlockMetadata(x, y, z))) {
             return world.getBlockStateAt(x, y - 1, z) == this;
         } else return world.getBlockStateAt(x, y + 1, z) == this
-                && super.canSurvive(world, x, y, z);
+                && super.canBlockStay(world, x, y, z);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final int getStrongPower(AbstractWorld world, int x, int y, int z) {
+    public final int getDamageValue(AbstractWorld world, int x, int y, int z) {
         int meta;
         // The upper half takes its level from the block below without checking that it is this
         // block.
@@ -172,13 +172,13 @@ public class RedstoneWireBlock3 extends FenceBlock
     }
 
     @Override
-    public final int getMetaFromState(int metadata) {
+    public final int damageDropped(int metadata) {
         // The upper half maps to 0.
         return hasBlockedFlag(metadata) ? 0 : metadata & 7;
     }
 
     @Override
-    public final Projectile getItem(int metadata, Random rand, int fortune) {
+    public final Projectile getItemDropped(int metadata, Random rand, int fortune) {
         // Nothing drops from the upper half or from levels 2 and 3; those yield only through
         // harvestPlant.
         return hasBlockedFlag(metadata) ? null
@@ -199,11 +199,11 @@ public class RedstoneWireBlock3 extends FenceBlock
         super(Block.signComponent);
         setResistance2(0.0F);
         this.sound = soundTypeCloth;
-        this.unlocalizedName = StringTable3.literals[416];
+        this.name = StringTable3.literals[416];
     }
 
     @Override
-    public final void onEntityCollidedWithBlock(AbstractWorld world, AbstractCombatEntity userEntity,
+    public final void harvestBlock(AbstractWorld world, AbstractCombatEntity userEntity,
             int x, int y, int z, int meta) {
         // Server side only, holding pathSource, on the lower half: a successful harvest returns
         // early and skips the parent's handling.
@@ -213,7 +213,7 @@ public class RedstoneWireBlock3 extends FenceBlock
                 return;
             }
         }
-        super.onEntityCollidedWithBlock(world, userEntity, x, y, z, meta);
+        super.harvestBlock(world, userEntity, x, y, z, meta);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RedstoneWireBlock3 extends FenceBlock
     public final void onPlaced(AbstractWorld world, int x, int y, int z) {
         // Only the lower half drops an item, so a broken pair yields one drop; it clears the upper
         // half before clearing itself.
-        if (!canSurvive(world, x, y, z)) {
+        if (!canBlockStay(world, x, y, z)) {
             int meta;
             if (!hasBlockedFlag(meta = world.getBlockMetadata(x, y, z))) {
                 dropBlockAsItem(world, x, y, z, meta, 0);

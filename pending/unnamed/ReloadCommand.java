@@ -20,7 +20,7 @@ public final class ReloadCommand extends AbstractArgumentParser {
         // Operators are notified only when a server thread exists. The reload below runs either
         // way.
         if (MinecraftServer.getServer().serverThread != null) {
-            notifyOperators(sender, this, StringTable5.strings[482], new Object[0]);
+            logCommand(sender, this, StringTable5.strings[482], new Object[0]);
         }
         MinecraftServer.getServer().reload();
     }

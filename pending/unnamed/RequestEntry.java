@@ -62,13 +62,13 @@ public class RequestEntry
 	{
 		RequestEntry entry = new RequestEntry(compound.getString(Strings.values[0xB8]), compound.getString(Strings.values[0x94]));
 		// Type 8 is the NBT string tag, so a path stored as any other type is ignored.
-		if(compound.hasKey(StringTable.values[0x1CA], 8))
+		if(compound.hasKeyOfType(StringTable.values[0x1CA], 8))
 		{
 			entry.localPath = compound.getString(StringTable.values[0x1CA]);
 		}
 		// Three modes share one byte key: true means FORCED, false means DISABLED, and an absent
 		// key means DEFAULT.
-		if(compound.hasKey(StringTable.values[0x1CB], 1))
+		if(compound.hasKeyOfType(StringTable.values[0x1CB], 1))
 		{
 			if(compound.getBoolean(StringTable.values[0x1CB]))
 			{

@@ -221,9 +221,9 @@ public final class ResourcePackScreen extends WidgetScreen {
         // List titles are drawn 14 pixels above the top of each list.
         WidgetScreen.drawCenteredString(this.minecraft.fontRenderer2, this.packList.label, this.packList.left + this.packList.width / 2, this.packList.top - 14, -1);
         WidgetScreen.drawCenteredString(this.minecraft.fontRenderer2, this.itemSlots.label, this.itemSlots.left + this.itemSlots.width / 2, this.itemSlots.top - 14, -1);
-        this.drawCenteredString(this.fontRenderer, LanguageLoader.getText(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
+        this.drawCenteredString(this.fontRenderer, LanguageLoader.translate(TranslationKeys.entries[377]), this.screenWidth / 2 - 77, this.screenHeight - 26, 8421504);
         super.drawScreen(mouseX, mouseY, partialTicks);
-        this.searchBox.draw();
+        this.searchBox.render();
         if (this.searchBox.enabled && !this.searchBox.isFinishedState && this.searchBox.text.isEmpty()) {
             Setting setting = ClientContext.getInstance().options.compactSetting;
             WidgetScreen.drawString(this.fontRenderer, Action2.title + ModStrings2.entries[3] + Action2.label + ModStrings.entries[17], ((boolean)setting.value ? 14 : this.screenWidth / 2 - 200), this.screenHeight - 65, 16777215);
@@ -400,9 +400,9 @@ public final class ResourcePackScreen extends WidgetScreen {
         // The chosen list gains 20 pixels only when the action button moves up into the settings
         // row, which happens in compact mode when screenWidth / 2 > 338.
         this.packList = new PackListWidget((WidgetScreen)this, leftPos, 32, leftWidth, leftTop + ((global && this.screenWidth / 2 > 338) ? 20 : 0), 36, this.entryView);
-        this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, LanguageLoader.getText(TranslationKeys.entries[374]));
+        this.doneButton = new ButtonWidget2(0, (this.screenWidth / 2) - 154, this.screenHeight - 48, 150, 20, LanguageLoader.translate(TranslationKeys.entries[374]));
         components.add(this.doneButton);
-        this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, LanguageLoader.getText(ModStrings2.entries[743]));
+        this.extraButton = new ButtonWidget2(2, leftPos, this.screenHeight - 48, 200, 20, LanguageLoader.translate(ModStrings2.entries[743]));
         components.add(this.extraButton);
         this.fontRenderer.register(this.packList.label);
         this.fontRenderer.register(this.itemSlots.label);

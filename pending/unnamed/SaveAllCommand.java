@@ -7,7 +7,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
     public final void execute(ICommandSender sender, String[] args)
     {
         MinecraftServer server = MinecraftServer.getServer();
-        sender.sendMessage(new FormattedText(Strings.messages[0x20b]));
+        sender.registerListener(new FormattedText(Strings.messages[0x20b]));
         // The cooldown owner is flushed, if present, before any world is saved.
         if (server.cooldownOwner != null)
         {
@@ -34,7 +34,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
             // The extra queue flush runs only when the first argument equals that message string.
             if (args.length > 0 && Strings.messages[0x20c].equals(args[0]))
             {
-                sender.sendMessage(new FormattedText(Strings.messages[0x20d]));
+                sender.registerListener(new FormattedText(Strings.messages[0x20d]));
                 for (int ii = 0; ii < server.gameModeButton.length; ++ii)
                 {
                     if (server.gameModeButton[ii] != null)
@@ -49,7 +49,7 @@ public final class SaveAllCommand extends AbstractArgumentParser
                         provider.saveEnabled = saveEnabled;
                     }
                 }
-                sender.sendMessage(new FormattedText(Strings.messages[0x20e]));
+                sender.registerListener(new FormattedText(Strings.messages[0x20e]));
             }
         }
         catch (ConfigException e)

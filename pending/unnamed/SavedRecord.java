@@ -255,7 +255,6 @@ public class SavedRecord {
     public void setExpiry(long p) { this.expiry = p; }
     public int getPriority() { return this.priority; }
     public void resetPriority(int p) { this.priority = 19133; }
-    public void setPriority(int p) { this.priority = p; }
 
     public long getUid() { return this.uid; }
     public SettingsStore getExtras() { return this.extras; }

@@ -84,12 +84,12 @@ public final class ScaledMobRenderer extends FishingLineRenderer
         if (villager.getTimer() < 0)
         {
             f1 = 0.46875F;
-            // The scale field is halved for children too, 0.5 down to 0.25.
-            scale = 0.25F;
+            // The shadowSize field is halved for children too, 0.5 down to 0.25.
+            shadowSize = 0.25F;
         }
         else
         {
-            scale = 0.5F;
+            shadowSize = 0.5F;
         }
         // Multiplies the current GL matrix, so this compounds with any scaling already applied.
         GL11.glScalef(f1, f1, f1);

@@ -17,8 +17,8 @@ public final class ScaledModelRenderer extends FishingLineRenderer
 		final WanderBehavior wanderBehaviorOnDryLand2 = wanderBehaviorOnDryLand;
 		final int size = wanderBehaviorOnDryLand.getSize();
 		// Interpolated squish, damped by size, widens the model and flattens it vertically
-		final float n3 = 1.0f / ((wanderBehaviorOnDryLand2.prevSquishFactor
-				+ (wanderBehaviorOnDryLand2.squishFactor - wanderBehaviorOnDryLand2.prevSquishFactor) * n2)
+		final float n3 = 1.0f / ((wanderBehaviorOnDryLand2.prevSquish
+				+ (wanderBehaviorOnDryLand2.squishAmount - wanderBehaviorOnDryLand2.prevSquish) * n2)
 				/ (size * 0.5f + 1.0f) + 1.0f);
 		final float n4 = size;
 		// With squish 1 and size 2, n3 is 1 / 1.5 = 0.667, giving x and z 1.33 and y 3.0. Zero

@@ -29,7 +29,7 @@ public final class ScaledPosition extends Packet2 {
    @Override
    public final void handle(PacketVisitor visitor) {
       PacketListener2 listener = (PacketListener2)visitor;
-      listener.handle(this);
+      listener.visit(this);
    }
 
    @Override

@@ -12,7 +12,7 @@ public final class ScaledRenderer extends OverlayRenderer {
     private Vec32 parts;
 
     public ScaledRenderer() {
-        this.scale *= 0.7f;
+        this.shadowSize *= 0.7f;
     }
 
     @Override

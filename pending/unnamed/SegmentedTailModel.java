@@ -12,7 +12,7 @@ public final class SegmentedTailModel extends ModelPartBase {
       float tailAmount;
       // The tail value is interpolated between ticks, and negatives are clamped so segments never
       // move the opposite way. The entity must be a WanderBehavior, or the cast throws.
-      if ((tailAmount = (behavior = (WanderBehavior)entity).prevTail + (behavior.tail - behavior.prevTail) * partialTicks) < 0.0F) {
+      if ((tailAmount = (behavior = (WanderBehavior)entity).prevSquish + (behavior.squishAmount - behavior.prevSquish) * partialTicks) < 0.0F) {
          tailAmount = 0.0F;
       }
 

@@ -32,7 +32,7 @@ public final class ServerInfoHandler implements ChangeListener {
 
         this.statusReceived = true;
         ResourceEntry2 status = packet.data;
-        this.entry.statusMessage = status.nodes != null ? status.nodes.getKey() : "";
+        this.entry.statusText = status.nodes != null ? status.nodes.getKey() : "";
         if (status.page != null && status.page.profiles != null) {
             StringBuilder names = new StringBuilder();
             for (GameProfile profile : status.page.profiles) {
@@ -43,7 +43,7 @@ public final class ServerInfoHandler implements ChangeListener {
                 names.append(profile.getName());
             }
 
-            this.entry.playerList = names.toString();
+            this.entry.playerListText = names.toString();
         }
 
         this.pingSentAt = System.currentTimeMillis();
@@ -55,7 +55,25 @@ public final class ServerInfoHandler implements ChangeListener {
      */
     @Override
     public void onEntityHit(LongTag pong) {
-        this.entry.pingTime = System.currentTimeMillis() - this.pingSentAt;
+        this.entry.pingMillis = System.currentTimeMillis() - this.pingSentAt;
         this.connection.disconnect(new NamedNode2(""));
+    }
+
+    @Override
+    public void onStateChange(ConnectionState oldState, ConnectionState newState) {
+    }
+
+    @Override
+    public void flushPending() {
+    }
+
+    /**
+     * A connection that closes before the status came in leaves the entry without a ping time.
+     */
+    @Override
+    public void onDisconnect(FluentNodeList reason) {
+        if (!this.statusReceived) {
+            this.entry.pingMillis = -1L;
+        }
     }
 }

@@ -64,7 +64,7 @@ public final class ServerListScreen extends ScreenClearer
     {
         super.prepareRender();
         drawDefaultBackground();
-        drawCenteredString(worldOverlay, title, screenWidth / 2, 20, 0xffffff);
+        drawCenteredString(fontRenderer, title, screenWidth / 2, 20, 0xffffff);
         int k = getTopOffset();
         int l;
         for (l = 0; l < slotContainer.mouseSetting.length; l++)
@@ -99,11 +99,11 @@ public final class ServerListScreen extends ScreenClearer
             }
             // The category label sits 6 px right of the 70 px button; binding 5 lands in column 1,
             // row 2, y offset 48.
-            drawString(worldOverlay, slotContainer.mouseSetting[l].category.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.mouseSetting[l].category), (k + (l % 2) * 160 + 70) + 6, 7 + screenHeight / 6 + 24 * (l >> 1), -1);
+            drawString(fontRenderer, slotContainer.mouseSetting[l].ownerId.equals(StringConstants2.constantStrings[778]) ? GeneralUtils.translate(StringConstants2.constantStrings[862]) : GeneralUtils.translate(slotContainer.mouseSetting[l].ownerId), (k + (l % 2) * 160 + 70) + 6, 7 + screenHeight / 6 + 24 * (l >> 1), -1);
         }
 
-        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[578]), screenWidth / 2, screenHeight / 6 + 115, 0xffffff);
-        drawCenteredString(worldOverlay, GeneralUtils.translate(StringConstants2.constantStrings[579]), screenWidth / 2, screenHeight / 6 + 129, 0xffffff);
+        drawCenteredString(fontRenderer, GeneralUtils.translate(StringConstants2.constantStrings[578]), screenWidth / 2, screenHeight / 6 + 115, 0xffffff);
+        drawCenteredString(fontRenderer, GeneralUtils.translate(StringConstants2.constantStrings[579]), screenWidth / 2, screenHeight / 6 + 129, 0xffffff);
         super.drawScreen(i, j, f);
     }
 

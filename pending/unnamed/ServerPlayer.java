@@ -97,7 +97,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 final IntPair coord = (IntPair)iterator2.next();
                 if (coord != null) {
                     // chunks that are not loaded or not populated yet stay queued
-                    if (!this.world.isBlockLoaded(coord.first << 4, 0, coord.second << 4)) {
+                    if (!this.world.blockExists(coord.first << 4, 0, coord.second << 4)) {
                         continue;
                     }
                     final Chunk chunk = this.world.getChunk(coord.first, coord.second);
@@ -138,7 +138,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendAbilities() {
         // The connection can be null here, and then nothing is sent.
         if (this.connection != null) {
-            this.connection.sendPacket(new StateSnapshot(this.syncedValue));
+            this.connection.sendPacket(new StateSnapshot(this.abilities));
         }
     }
 
@@ -166,7 +166,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         final MerchantInventory merchantInventory = ((MerchantContainer)this.openContainer).merchantInventory;
         // The default title is sent when s is null, and the final flag records whether a custom
         // name was given.
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.slots.length, s != null));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 6, (s == null) ? SharedStrings.values[3] : s, merchantInventory.getCapacity(), s != null));
         NodeList2 recipes = merchant.getRecipes();
         if (recipes != null) {
             final PacketByteBuf buffer = new PacketByteBuf(Unpooled.buffer());
@@ -176,16 +176,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 buffer.writeByte((byte)recipes.size());
                 for (int i = 0; i < recipes.size(); ++i) {
                     final BlockLocation recipe = (BlockLocation)recipes.get(i);
-                    buffer.writeItemStack(recipe.buyItem);
-                    buffer.writeItemStack(recipe.sellItem);
-                    final ItemStack secondBuyItem = recipe.secondBuyItem;
+                    buffer.writeItemStack(recipe.origin);
+                    buffer.writeItemStack(recipe.corner);
+                    final ItemStack secondBuyItem = recipe.extra;
                     // A presence flag comes before the optional second buy item so the reader
                     // knows whether to read one.
                     buffer.writeBoolean(secondBuyItem != null);
                     if (secondBuyItem != null) {
                         buffer.writeItemStack(secondBuyItem);
                     }
-                    buffer.writeBoolean(recipe.isDisabled());
+                    buffer.writeBoolean(recipe.reachedThreshold());
                 }
                 this.connection.sendPacket(new NamedBytesPacket(StringTable4.constants[870], buffer));
             }
@@ -200,8 +200,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     }
 
     public final void dismountAndWake() {
-        if (this.lastHitEntry != null) {
-            this.lastHitEntry.mountEntity((Entity)this);
+        if (this.riddenBy != null) {
+            this.riddenBy.mountEntity((Entity)this);
         }
         if (this.sleeping) {
             this.wakeUpPlayer(true, false, false);
@@ -211,7 +211,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void openSignEditor(final ChunkSource beacon) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 7, beacon.getName(), 1, beacon.isEmpty2()));
         (this.openContainer = new ItemContainer(this.inventory2, beacon)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -243,7 +243,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (this.dimension == 0 && n == 1) {
             this.addStat(ItemRegistry.ENTER_END, 1);
             final ConfigSource targetWorld = this.server.getWorld(n);
-            final BlockPos spawnCoordinate = targetWorld.provider.getSpawnCoordinate();
+            final BlockPos spawnCoordinate = targetWorld.worldSettings.createChunkGenerator();
             // The player is moved to the target's spawn coordinate only when its provider returns
             // one.
             if (spawnCoordinate != null) {
@@ -263,14 +263,14 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.dimension = n;
         final ConfigSource newWorld = configManager.server.getWorld(this.dimension);
         this.connection.sendPacket(new SpawnEntity(this.dimension, this.world.difficulty, this.world.worldInfo.getAnchor(), this.interactionManager.state));
-        oldWorld.removePlayerEntity(this);
+        oldWorld.removeEntity(this);
         this.isDead = false;
-        PlayerList.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
-        PlayerList.updatePlayerWorld(this, oldWorld);
+        configManager.transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
+        configManager.updatePlayerWorld(this, oldWorld);
         this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
         this.interactionManager.world = newWorld;
-        PlayerList.updateTimeAndWeather(this, newWorld);
-        PlayerList.syncPlayerInventory(this);
+        configManager.updateTimeAndWeather(this, newWorld);
+        configManager.syncPlayerInventory(this);
         for (final EffectInstance effect : (Collection<EffectInstance>)this.activeEffects.values()) {
             this.connection.sendPacket(new ItemStackData(this.entityId, effect));
         }
@@ -284,7 +284,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleStatusPacket(final NodeStore hopper) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getInventoryName(), hopper.items.length, hopper.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, hopper.getName(), hopper.getCapacity(), hopper.isEmpty2()));
         (this.openContainer = new SlotContainer(this.inventory2, hopper)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -292,8 +292,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     public final void sendPendingSlots() {
         try {
             super.onUpdate();
-            for (int i = 0; i < this.inventory2.mainInventory.length + 4; ++i) {
-                final ItemStack stack = this.inventory2.getStackInSlot(i);
+            for (int i = 0; i < this.inventory2.mainSlots.length + 4; ++i) {
+                final ItemStack stack = this.inventory2.peekEntry(i);
                 if (stack != null && stack.item.isMap()) {
                     final Packet2 packet = ((MapItemBase)stack.item).createMapDataPacket(stack, this.world, this);
                     if (packet != null) {
@@ -315,9 +315,9 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             // first call and the HEALTH objectives are recomputed.
             if (this.getHealth() + this.getAbsorptionAmount() != this.lastSentSaturation) {
                 this.lastSentSaturation = this.getHealth() + this.getAbsorptionAmount();
-                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(Directions2.HEALTH)) {
-                    final BoundedCounter score = this.getEntityTrackerRef().getScore(this.getName(), objective);
-                    score.setScore(score.objective.criteria.computeScore(Arrays.asList(this)));
+                for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(Directions2.HEALTH)) {
+                    final BoundedCounter score = this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective);
+                    score.setValue(score.source.direction.getCount(Arrays.asList(this)));
                 }
             }
             // lastFoodLevel tracks the experience total, not food. Setting it to -1 elsewhere
@@ -382,7 +382,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleSignUpdate(final AbstractParticleEmitter minecart) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getInventoryName(), 5, minecart.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 9, minecart.getName(), 5, minecart.isEmpty2()));
         (this.openContainer = new SlotContainer(this.inventory2, minecart)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -416,7 +416,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getSize(), horseInventory.hasCustomInventoryName(), horse.entityId));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 11, horseInventory.getName(), horseInventory.getCapacity(), horseInventory.isEmpty2(), horse.entityId));
         (this.openContainer = new HorseContainer(this.inventory2, horseInventory, horse)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -484,7 +484,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void sendCombatEvent(final ChestInventory dispenser) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getInventoryName(), 9, dispenser.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, (dispenser instanceof NamedEntry2) ? 10 : 3, dispenser.getName(), 9, dispenser.isEmpty2()));
         (this.openContainer = new DispenserContainer(this.inventory2, dispenser)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -568,7 +568,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleRemoveItems(final ChunkSource brewingStand) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.items.length, brewingStand.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 5, brewingStand.getName(), brewingStand.getCapacity(), brewingStand.isEmpty2()));
         (this.openContainer = new PlayerInventoryContainer(this.inventory2, brewingStand)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -590,7 +590,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             this.closeScreen();
         }
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getSize(), chestInventory.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 0, chestInventory.getName(), chestInventory.getCapacity(), chestInventory.isEmpty2()));
         (this.openContainer = new ChestContainer(this.inventory2, chestInventory)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -655,7 +655,7 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
     @Override
     public final void handleInventoryUpdate(final SlottedTickingNode furnace) {
         this.nextPendingTick();
-        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getInventoryName(), furnace.items.length, furnace.hasCustomInventoryName()));
+        this.connection.sendPacket(new OpenWindowPacket(this.pendingLastTick, 2, furnace.getName(), furnace.getCapacity(), furnace.isEmpty2()));
         (this.openContainer = new InventoryContainer2(this.inventory2, furnace)).windowId = this.pendingLastTick;
         this.openContainer.addListener((WidgetRenderer)this);
     }
@@ -680,18 +680,18 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         this.createdAt = System.currentTimeMillis();
         interactionManager.player = this;
         this.interactionManager = interactionManager;
-        final BlockPos spawnPoint = worldServer.getSpawnPoint();
+        final BlockPosition3 spawnPoint = worldServer.getSpawnPoint();
         int n = spawnPoint.x;
         int n2 = spawnPoint.z;
         int n3 = spawnPoint.y;
         // spread spawns around the spawn point unless the world has no sky or is in adventure mode
-        if (!worldServer.provider.hasNoSky && worldServer.worldInfo.getKind() != ArgumentHolder.ADVENTURE) {
+        if (!worldServer.worldSettings.hasCeiling && worldServer.worldInfo.getKind() != ArgumentHolder.RESTRICTED) {
             // max is 10, so nextInt(20) - 10 moves x and z by -10 to 9 blocks. The height is then
             // taken again at the new column.
             final int max = Math.max(5, 10);
             n += this.rand.nextInt(max << 1) - max;
             n2 += this.rand.nextInt(max << 1) - max;
-            n3 = worldServer.getTopSolidBlock(n, n2);
+            n3 = worldServer.getTopSolidOrLiquidBlock(n, n2);
         }
         this.server = server;
         final PlayerList configManager = server.anchor;
@@ -806,16 +806,16 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
                 }
             }
             else {
-                message = lastEntry.source.getDeathMessage(tracker.fighter);
+                message = lastEntry.source.resolve(tracker.fighter);
             }
         }
         configManager.sendChatMessage(message, true);
         // Items drop only when this game rule is false.
-        if (!this.world.worldInfo.getExtras().getBoolean(RuleStrings.values[292])) {
-            this.inventory2.dropAllItems();
+        if (!this.world.worldInfo.getExtras().isFlagSet(RuleStrings.values[292])) {
+            this.inventory2.clearAll();
         }
-        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.scoreboard.getObjectivesWithCriteria(Directions2.DEATH_COUNT)) {
-            this.getEntityTrackerRef().getScore(this.getName(), objective).increment();
+        for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(Directions2.DEATH_COUNT)) {
+            this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective).increment();
         }
         final LivingEntity attacker = this.getAttacker();
         if (attacker != null) {
@@ -870,11 +870,11 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
         if (!StringTable3.literals[781].equals(s) && !StringTable4.constants[872].equals(s) && !StringConstants2.constantStrings[300].equals(s)) {
             final PlayerList configManager = this.server.anchor;
             if (configManager.isOp(this.gameProfile)) {
-                final OpListEntry entry = (OpListEntry)configManager.ops.getEntry(this.gameProfile);
+                final OpListEntry entry = (OpListEntry)configManager.ops.get(this.gameProfile);
                 if (entry != null) {
                     // An operator with an entry passes only when its stored permission level is at
                     // least n.
-                    return entry.permissionLevel >= n;
+                    return entry.level >= n;
                 }
                 // operators without an entry get level 4
                 return 4 >= n;
@@ -906,8 +906,8 @@ public class ServerPlayer extends AbstractCombatEntity implements WidgetRenderer
             if (!stat.isHidden() || statWriter.isRootNode((AtlasSprite)stat)) {
                 statWriter.setDepth(this, stat, statWriter.getStoredDepth(stat) + n);
             }
-            for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.getEntityTrackerRef().getObjectivesWithCriteria(stat.criteria)) {
-                this.getEntityTrackerRef().getScore(this.getName(), objective).increment();
+            for (final ChatComponentEntry objective : (Collection<ChatComponentEntry>)this.world.getBlockStateCache().getEntriesByGroup(stat.direction)) {
+                this.world.getBlockStateCache().getOrCreateBinding(this.getName(), objective).increment();
             }
             // Stats are pushed to the client only when the store has flagged unsent changes.
             if (this.advancements.dirty) {

@@ -28,20 +28,20 @@ public final class SetBlockCommand extends AbstractArgumentParser
             int baseX = sender.getSettings().x;
             int baseY = sender.getSettings().y;
             int baseZ = sender.getSettings().z;
-            int x = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseX, args[0]));
-            int y = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseY, args[1]));
-            int z = MathHelper.nextPowerOfTwo(parseRelativeDouble(sender, baseZ, args[2]));
+            int x = MathHelper.floorDouble(parseRelativeDouble(sender, baseX, args[0]));
+            int y = MathHelper.floorDouble(parseRelativeDouble(sender, baseY, args[1]));
+            int z = MathHelper.floorDouble(parseRelativeDouble(sender, baseZ, args[2]));
             Block3 block = AbstractArgumentParser.parseBlock(sender, args[3]);
             int meta = 0;
             if(args.length >= 5)
             {
                 // Meta is limited to 0..15.
-                meta = parseInt(sender, args[4], 0, 15);
+                meta = parseIntBounded(sender, args[4], 0, 15);
             }
             AbstractWorld world;
             // This check runs before any change, so an unloaded target aborts without touching the
             // world.
-            if(!(world = sender.getConfig()).isBlockLoaded(x, y, z))
+            if(!(world = sender.getConfig()).blockExists(x, y, z))
             {
                 throw new MessageArgsException(ModStrings.entries[210]);
             }
@@ -59,7 +59,7 @@ public final class SetBlockCommand extends AbstractArgumentParser
                     ICommandSender senderCopy = sender;
                     // This joins the args from index 6 onward, so a tag containing spaces can span
                     // several args.
-                    String s = AbstractArgumentParser.parseRemaining(sender, argsCopy, offset, false).asString();
+                    String s = AbstractArgumentParser.parseNodes(sender, argsCopy, offset, false).getLabel();
                     try
                     {
                         Packet6 parsed;

@@ -42,7 +42,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 			if (args.length >= 5)
 				meta = this.parseIntBounded(sender, args[4], -1, 15);
 			AbstractWorld world;
-			if (!(world = sender.getConfig()).isBlockLoaded(x, y, z))
+			if (!(world = sender.getConfig()).blockExists(x, y, z))
 				throw new MessageArgsException(StringConstants2.constantStrings[74]);
 			else {
 				NBTTagCompound nbt = new NBTTagCompound();
@@ -56,7 +56,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 					
 					String nbtJson;
 					// All arguments from index 5 onward are joined back into one NBT string.
-					nbtJson = AbstractArgumentParser.buildMessage(sender, args1, argStart, false).getText();
+					nbtJson = AbstractArgumentParser.parseNodes(sender, args1, argStart, false).getLabel();
 					try {
 						Packet6 parsed;
 						if (!((parsed = ValueParser2.parse(nbtJson)) instanceof NBTTagCompound))
@@ -95,7 +95,7 @@ public final class SetBlockCommand2 extends AbstractArgumentParser {
 							}
 						}
 
-						sender.sendMessage(new FormattedText(StringConstants2.constantStrings[80],
+						sender.registerListener(new FormattedText(StringConstants2.constantStrings[80],
 									Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z)));
 					}
 				}

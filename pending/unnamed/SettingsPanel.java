@@ -93,13 +93,13 @@ public final class SettingsPanel extends Widget2 {
         this.showBorder = new Setting(this, StringTable5.strings[593]).setValue(true, true);
         this.showBorder.type = SettingType.BOOLEAN;
         this.textOffset = new Setting(this, CrashMessages.messages[561]).setValue(4.0f, true)
-                .withRange(0f, 10f);
+                .range(0f, 10f);
         this.textOffset.label = ClientStrings.stringTable[118];
         this.textOffset.type = SettingType.NUMBER;
         this.expanded = new Setting(this, StringTable5.strings[594]).setValue(false, true);
         this.expanded.type = SettingType.BOOLEAN;
         this.scrollOffset = new Setting(this, StringTable5.strings[598]).setValue(1.0f, true)
-                .withRange(.25f, 3f);
+                .range(.25f, 3f);
         this.scrollOffset.label = ClientStrings.stringTable[118];
         this.scrollOffset.type = SettingType.NUMBER;
         // The scroll offset only matters when both the expanded box and the border are shown.
@@ -113,23 +113,23 @@ public final class SettingsPanel extends Widget2 {
         this.hidden = new Setting(this, CrashMessages.messages[231]).setValue(false, true);
         this.hidden.type = SettingType.NUMBER;
         this.highlightColor = new Setting(this, StringTable5.strings[603]).setValue(-1, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.highlightColor.type = SettingType.NUMBER;
         this.highlightColor.condition = () -> (Boolean) this.hidden.value;
         this.secondaryColor = new Setting(this, CrashMessages.messages[563]).setValue(0xFFFF5555, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.secondaryColor.type = SettingType.NUMBER;
         this.secondaryColor.condition = () -> !(Boolean) this.active.value;
         this.drawBorder = new Setting(this, CrashMessages.messages[564]).setValue(0x60000000, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.drawBorder.type = SettingType.BOOLEAN;
         this.drawBorder.condition = () -> (Boolean) this.showBorder.value;
         this.outlineColor = new Setting(this, StringTable5.strings[605]).setValue(0x50000000, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.outlineColor.type = SettingType.BOOLEAN;
         this.outlineColor.condition = () -> (Boolean) this.showBorder.value;
         this.labelEnabled = new Setting(this, StringTable5.strings[607]).setValue(Integer.MIN_VALUE, true)
-                .withRange(Integer.MIN_VALUE, Integer.MAX_VALUE);
+                .range(Integer.MIN_VALUE, Integer.MAX_VALUE);
         this.labelEnabled.type = SettingType.BOOLEAN;
         this.labelEnabled.condition = () -> (Boolean) this.expanded.value;
         this.description = CrashMessages.messages[565];

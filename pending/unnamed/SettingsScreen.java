@@ -160,7 +160,7 @@ public class SettingsScreen extends WidgetScreen {
       this.drawCenteredString(this.fontRenderer, this.title, this.screenWidth / 2, 8, 16777215);
       this.drawString(this.fontRenderer, this.description, 50, 30, 10526880);
       this.drawString(this.fontRenderer, this.hint, 50, 70, 10526880);
-      this.textField.drawTextBox();
+      this.textField.render();
       // Called last so the buttons are drawn over the background and labels.
       super.drawScreen(mouseX, mouseY, partialTicks);
    }

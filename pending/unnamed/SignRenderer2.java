@@ -24,7 +24,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
     }
 
     @Override
-    public final void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         ItemFrameEntity frame = (ItemFrameEntity) entity;
         GL11.glPushMatrix();
         double offsetX = frame.blockX - x - 0.5D;
@@ -38,7 +38,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             // frame holding a map: thin full-size border
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.dispatcher.textureManager.bindTexture(AtlasStitcher.BLOCKS);
+            this.renderManager.textureManager.bindTexture(AtlasStitcher.BLOCKS);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // A map frame is a full 14/16 board that is 1/16 thick, inset 1/16 on each edge. Four
@@ -78,7 +78,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
         } else {
             GL11.glPushMatrix();
             GL11.glRotatef(frame.rotation, 0.0F, 1.0F, 0.0F);
-            this.dispatcher.textureManager.bindTexture(AtlasStitcher.BLOCKS);
+            this.renderManager.textureManager.bindTexture(AtlasStitcher.BLOCKS);
             Block3 frameBlock = Blocks.signBlock;
             GL11.glPushMatrix();
             // An ordinary frame has a thinner board, 1/32 deep, spanning 3/16 to 13/16. It is
@@ -147,7 +147,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
             // drawn either way.
             if (!ReflectionUtil.isInstanceCreated(ReflectionUtil.methodRef, frame, this)) {
                 if (item == DropTypes.filledMap) {
-                    this.dispatcher.textureManager.bindTexture(signTexture);
+                    this.renderManager.textureManager.bindTexture(signTexture);
                     QuadBatch tessellator = QuadBatch.INSTANCE;
                     GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
                     GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
@@ -223,8 +223,8 @@ public class SignRenderer2 extends BlockEntityRenderer {
         double labelX = x + Directions.dy[frame.facing] * 0.3F;
         double labelZ = z + Directions.dx[frame.facing] * 0.3F;
         double labelY = y - 0.25D;
-        if (DisplayWindow.isFullscreen() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.dispatcher.renderEntity == frame) {
-            double distance = frame.distanceSq(this.dispatcher.cameraX);
+        if (DisplayWindow.isFullscreen() && frame.getTarget() != null && frame.getTarget().hasDisplayName() && this.renderManager.renderEntity == frame) {
+            double distance = frame.distanceSq(this.renderManager.cameraX);
             // Flagged frames show their label only within 32 blocks, others within 64. The
             // comparison uses squared distance against the squared range.
             float range = frame.isFlagged() ? 32.0F : 64.0F;
@@ -235,8 +235,8 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     GL11.glPushMatrix();
                     GL11.glTranslatef((float) labelX + 0.0F, (float) labelY + frame.lightLevel + 0.5F, (float) labelZ);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GL11.glRotatef(-this.dispatcher.renderYaw, 0.0F, 1.0F, 0.0F);
-                    GL11.glRotatef(this.dispatcher.renderPitch, 1.0F, 0.0F, 0.0F);
+                    GL11.glRotatef(-this.renderManager.renderYaw, 0.0F, 1.0F, 0.0F);
+                    GL11.glRotatef(this.renderManager.renderPitch, 1.0F, 0.0F, 0.0F);
                     // The negative x and y scale flips text space so the label reads upright and
                     // faces the camera.
                     GL11.glScalef(-0.02666667F, -0.02666667F, 0.02666667F);

@@ -135,7 +135,7 @@ public final class SkinSelector extends Widget2 {
       // The border width is limited to 0.25..3, with a default of 1.
       configured = created.setValue(width, true).range(Float.valueOf(0.25F), Float.valueOf(3.0F));
       String suffix = ClientStrings.stringTable[118];
-      configured.isFinishedState = suffix;
+      configured.suffix = suffix;
       type = SettingType.SLIDER;
       configured.type = type;
       // The lambda unboxes gridToggle's value, so that value must be a non-null Boolean when the

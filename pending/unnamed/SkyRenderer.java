@@ -45,7 +45,7 @@ public final class SkyRenderer {
         // GL state untouched.
         if (layers != null && (dimension = world.worldSettings.dimensionId) >= 0 && dimension < layers.length && (dimensionLayers = layers[dimension]) != null) {
             // This is the position within one 24000-tick day, for example 30000 -> 6000.
-            int timeOfDay = (int)(world.worldInfo.getWorldTime() % 24000L);
+            int timeOfDay = (int)(world.worldInfo.getLastTick() % 24000L);
             float fadeStart = world.getSunBrightness(partialTicks);
             float fadeProgress = world.getRainStrength(partialTicks);
             float darkness = world.getSunBrightness3(partialTicks);
@@ -58,8 +58,8 @@ public final class SkyRenderer {
                 drawLayer: {
                     // The smoothing state belongs to one world. Dropping it on a world change
                     // stops a new world from inheriting an old fade.
-                    if (world != layer.cachedWorld) {
-                        layer.cachedWorld = world;
+                    if (world != layer.world) {
+                        layer.world = world;
                         layer.precipitationTable = null;
                     }
 
@@ -71,7 +71,7 @@ public final class SkyRenderer {
 
                     if (layer.skyTint != null) {
                         // Day index within the layer's repeat period, counted from its start time
-                        long elapsed = world.worldInfo.getWorldTime() - layer.sunriseTime;
+                        long elapsed = world.worldInfo.getLastTick() - layer.sunriseTime;
                         long period = (long)(24000 * layer.tickRate);
 
                         while (elapsed < 0L) {
@@ -80,7 +80,7 @@ public final class SkyRenderer {
 
                         int day = (int)(elapsed / 24000L);
                         int dayInCycle = day % layer.tickRate;
-                        if (!layer.skyTint.test(dayInCycle)) {
+                        if (!layer.skyTint.matchesAny(dayInCycle)) {
                             break drawLayer;
                         }
                     }
@@ -88,7 +88,7 @@ public final class SkyRenderer {
                     // Each enabled condition adds its share. fadeIn plus rainEnabled sums to 1 -
                     // darkness, and the clamp keeps any combination in [0,1].
                     float brightness = 0.0F;
-                    if (layer.fadeIn) {
+                    if (layer.thunderEnabled) {
                         brightness += 1.0F - fadeProgress;
                     }
 
@@ -96,21 +96,21 @@ public final class SkyRenderer {
                         brightness += fadeProgress - darkness;
                     }
 
-                    if (layer.fadeOut) {
+                    if (layer.customEnabled) {
                         brightness += darkness;
                     }
 
-                    brightness = MathUtils.clamp(brightness, 0.0F, 1.0F);
+                    brightness = MathHelper.clampFloat(brightness, 0.0F, 1.0F);
                     float conditionFactor;
                     // Target is 1 only when the player stands in an allowed biome and the height
                     // test passes. With no player the target stays 0.
                     if (layer.particles != null || layer.fogColor != null) {
                         float target = 0.0F;
-                        EntityPlayer3 player;
+                        MotionEntity player;
                         if ((player = DisplayWindow.getInstance().player) != null) {
-                            int x = (int)player.posXPrev;
-                            int y = (int)player.posYPrev;
-                            int z = (int)player.posZCurrent;
+                            int x = (int)player.prevPosX;
+                            int y = (int)player.prevPosY;
+                            int z = (int)player.posZ;
                             if (layer.particles != null) {
                                 Biome biome;
                                 if ((biome = world.getBiome(x, z)) != null) {
@@ -130,14 +130,14 @@ public final class SkyRenderer {
                                     }
 
                                     if (biomeMatches) {
-                                        if (layer.fogColor != null && !layer.fogColor.test(y)) {
+                                        if (layer.fogColor != null && !layer.fogColor.matchesAny(y)) {
                                             target = 0.0F;
                                         } else {
                                             target = 1.0F;
                                         }
                                     }
                                 }
-                            } else if (layer.fogColor != null && !layer.fogColor.test(y)) {
+                            } else if (layer.fogColor != null && !layer.fogColor.matchesAny(y)) {
                                 target = 0.0F;
                             } else {
                                 target = 1.0F;
@@ -177,11 +177,11 @@ public final class SkyRenderer {
                     // the draw calls entirely.
                     float alpha = Config.clampFloat(conditionFactor * brightness * timeFactor, 0.0F, 1.0F);
                     if (alpha >= 1.0E-4F) {
-                        GL11.glBindTexture(3553, layer.textureId);
+                        GL11.glBindTexture(3553, layer.blockColorIndex);
                         // Modes 0 to 7 blend with the 3008 capability off. Mode 8 is the only one
                         // that enables 3008 and disables blending. Any other value keeps whatever
                         // state the previous layer or caller left.
-                        switch(layer.blendMode) {
+                        switch(layer.weatherCount) {
                         case 0:
                             GL11.glDisable(3008);
                             GL11.glEnable(3042);
@@ -244,7 +244,7 @@ public final class SkyRenderer {
                             float rotation = 0.0F;
                             if (layer.skyBrightness != (float)Math.round(layer.skyBrightness)) {
                                 // Extra offset for fractional speeds, based on the whole number of elapsed days
-                                rotation = (float)((double)((world.worldInfo.getWorldTime() + 18000L) / 24000L) * (layer.skyBrightness % 1.0F) % 1.0D);
+                                rotation = (float)((double)((world.worldInfo.getLastTick() + 18000L) / 24000L) * (layer.skyBrightness % 1.0F) % 1.0D);
                             }
 
                             GL11.glRotatef(360.0F * (rotation + fadeStart * layer.skyBrightness), layer.sunVector[0], layer.sunVector[1], layer.sunVector[2]);
@@ -363,7 +363,7 @@ public final class SkyRenderer {
                                 // goes on to the next number.
                                 Config.logMissing(LiteralStrings.strings[489] + textureLocation);
                             } else {
-                                layer.textureId = texture.getSize();
+                                layer.blockColorIndex = texture.getSize();
                                 dimensionLayers.add(layer);
                                 stream.close();
                             }

@@ -76,8 +76,8 @@ public final class SliderButton3 extends ButtonWidget2
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             // The handle is drawn as two 4-pixel halves taken from the texture at u 0 and u 196.
             // With width 150 and value 0.5 it starts 71 pixels in.
-            this.drawSliderTexture(this.xPosition + (int)(this.sliderValue * (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);
-            this.drawSliderTexture(this.xPosition + (int)(this.sliderValue * (this.width - 8)) + 4, this.yPosition, 196.0F, 66.0F, 4, 20);
+            this.drawTexturedRect(this.xPosition + (int)(this.sliderValue * (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);
+            this.drawTexturedRect(this.xPosition + (int)(this.sliderValue * (this.width - 8)) + 4, this.yPosition, 196.0F, 66.0F, 4, 20);
         }
     }
 

@@ -143,7 +143,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    }
 
    @Override
-   public final void splitOnDeath() {
+   public final void setDead() {
       int size = this.getSize();
       if(!this.world.isRemote && size > 1 && this.getHealth() <= 0.0F) {
          // Splitting happens only on the server, only for size above 1 and only once health is
@@ -162,7 +162,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
          }
       }
 
-      super.splitOnDeath();
+      super.setDead();
    }
 
    public boolean canSplit() {
@@ -205,7 +205,7 @@ public class Slime extends CreatureEntity2 implements Hoverable {
    @Override
    public final void onUpdate() {
       if(!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL && this.getSize() > 0) {
-         this.hadSquish = true;
+         this.isDead = true;
       }
 
       // The target moves halfway toward the squish amount each tick.

@@ -40,7 +40,7 @@ public final class SlotSelectScreen extends AbstractInventoryGui
 	{
 		super.update();
 		final ItemStack var2;
-		if(!ItemStack.areStacksEqual((var2 = this.container.getSlot(0).getStack()), this.lastTarget))
+		if(!ItemStack.areStacksEqual((var2 = this.container.getSlot(0).peekStack()), this.lastTarget))
 		{
 			this.lastTarget = var2;
 

@@ -47,7 +47,7 @@ public final class SpawnEggItem extends Projectile
                 int zz = iii.top;
                 if (!i1.canPlaceEntity(ii, xx, yy, zz))
                     return i;
-                if (!ii.canUse(i))
+                if (!ii.canMountEntity(i))
                     return i;
                 // An entity spawns only when the targeted block is a FluidBlock. It is placed at
                 // the integer block corner, without the 0.5 centring.
@@ -59,8 +59,8 @@ public final class SpawnEggItem extends Projectile
                     {
                         if ((iii1 instanceof LivingEntity) && i.isFlagged())
                             ((CreatureEntity2)iii1).attackWithLooting(i.getCount());
-                        // The stack shrinks only when the spawn succeeded and stackLimit is off.
-                        if (!ii.stackLimit.enabled)
+                        // The stack shrinks only when the spawn succeeded and the player is not in creative.
+                        if (!ii.abilities.creative)
                             i.count--;
                     }
                 }
@@ -91,7 +91,7 @@ public final class SpawnEggItem extends Projectile
             {
                 if ((iii1 instanceof LivingEntity) && i.isFlagged())
                     ((CreatureEntity2)iii1).attackWithLooting(i.getCount());
-                if (!ii.stackLimit.enabled)
+                if (!ii.abilities.creative)
                     i.count--;
             }
         }
@@ -109,16 +109,16 @@ public final class SpawnEggItem extends Projectile
     @Override
     public final int getColor(ItemStack i, int j)
     {
-        HashMap hashmap = EntityRegistry.registeredHandlers;
+        HashMap hashmap = EntityRegistry.eggs;
         ItemStack i1 = i;
         Size3 illl;
-        // BlockStateValue 0 takes parent and every other layer takes width. Unregistered ids are drawn white
+        // BlockStateValue 0 takes height and every other layer takes depth. Unregistered ids are drawn white
         // (0xffffff).
         if ((illl = (Size3)hashmap.get(i.itemDamage)) != null)
             if (j == 0)
-                return illl.parent;
+                return illl.height;
             else
-                return illl.width;
+                return illl.depth;
         else
             return 0xffffff;
     }
@@ -126,7 +126,7 @@ public final class SpawnEggItem extends Projectile
     public static Entity spawnEntity(AbstractWorld i, int j, double d, double d1, double d2)
     {
         // Unknown ids return null before any entity is created.
-        if (!EntityRegistry.registeredHandlers.containsKey(Integer.valueOf(j)))
+        if (!EntityRegistry.eggs.containsKey(Integer.valueOf(j)))
             return null;
         Entity iii = null;
         // This loop body runs exactly once.
@@ -135,13 +135,13 @@ public final class SpawnEggItem extends Projectile
             {
                 CreatureEntity2 ii;
                 ii = (CreatureEntity2)iii;
-                iii.setPositionAndAngles(d, d1, d2, MathHelper.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
+                iii.setLocationAndAngles(d, d1, d2, MathHelper.wrapDegreesFloat(i.rand.nextFloat() * 360F), 0.0F);
                 // Copying the random yaw into the previous values keeps the first frame from
                 // turning in from another angle.
                 ii.prevRotationYaw = ii.rotationYaw;
                 ii.lastRotationYaw = ii.rotationYaw;
                 ii.onInitialSpawn((PanelListener)null);
-                i.spawnEntity(iii);
+                i.addEntity(iii);
                 ii.initNameTag();
             }
 
@@ -161,7 +161,7 @@ public final class SpawnEggItem extends Projectile
     @Override
     public final void addDrops(Projectile ii, EventType ill, List list)
     {
-        for (Size3 illl : (Collection<Size3>)EntityRegistry.registeredHandlers.values())
-            list.add(new ItemStack(ii, 1, illl.entityId));
+        for (Size3 illl : (Collection<Size3>)EntityRegistry.eggs.values())
+            list.add(new ItemStack(ii, 1, illl.width));
     }
 }

@@ -21,7 +21,7 @@ public class SpawnerEntity extends AbstractFloatingProjectile {
 	public final void onImpact(HitResult hitResult) {
 		if (hitResult.entity != null) {
 			// The hit entity takes zero damage, but attackEntity is still called for it.
-			hitResult.entity.attackEntityFrom(DamageSource.causeThrownDamage(this, getOwner()), 0.0F);
+			hitResult.entity.attackEntityFrom(DamageSource.fromEntityPair(this, getOwner()), 0.0F);
 		}
 
 		if (!this.world.isRemote) {

@@ -16,7 +16,7 @@ public class SpawnerMonster extends AbstractCreature implements RenderListener {
 	static {
 		SpawnerMonster.modifierId = UUID.fromString(CrashMessages.strings[62]);
 		final UuidEntry modifier = new UuidEntry(SpawnerMonster.modifierId, CrashMessages.strings[63], -0.25, 0);
-		modifier.saved = false;
+		modifier.enabled = false;
 		SpawnerMonster.attributeModifier = modifier;
 		// Stick is listed twice, so it is picked 2 times in 8 and every other type 1 time in 8.
 		SpawnerMonster.spawnTypes = new Projectile[] { DropTypes.glowstoneDust,

@@ -30,7 +30,7 @@ public final class StatusTooltipItem extends Projectile
         }
         final String colorsKey = StringTable5.strings[932];
         final NBTTagCompound compound = stack.hasTagCompound() ? stack.tagCompound.getCompound(AttributeNames.strings[873]) : null;
-        final Packet6 colorTag = compound != null ? compound.getTag(colorsKey) : null;
+        final Packet6 colorTag = compound != null ? compound.get(colorsKey) : null;
         if (colorTag != null && colorTag instanceof IntArrayTag2) {
             final IntArrayTag2 colorArrayTag = (IntArrayTag2)colorTag;
             final int[] colors = colorArrayTag.data;

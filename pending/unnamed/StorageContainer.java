@@ -180,7 +180,7 @@ public class StorageContainer extends AbstractContainer {
 
                   // Creative mode or a book input skips canApply, but the conflict check below can
                   // still reject.
-                  if(this.player.capabilities.isCreativeMode || input.item == DropTypes.enchantedBook) {
+                  if(this.player.abilities.isCreativeMode || input.item == DropTypes.enchantedBook) {
                      applicable = true;
                   }
 
@@ -317,7 +317,7 @@ public class StorageContainer extends AbstractContainer {
          }
 
          // A total of 40 or more gives no output unless the player is in creative mode.
-         if(this.levelCost >= 40 && !this.player.capabilities.isCreativeMode) {
+         if(this.levelCost >= 40 && !this.player.abilities.isCreativeMode) {
             result = null;
          }
 

@@ -13,12 +13,12 @@ public class SwarmMob extends AbstractFloatingProjectile {
    @Override
    public final void onImpact(HitResult hit) {
       // Effects and the removal only happen on the non-remote side.
-      if(!this.world.isRemote) {
+      if(!super.world.isRemote) {
          List effects;
          if((effects = DropTypes.ALL.getDrops(this.tier)) != null && !effects.isEmpty()) {
             BoundingBox2 box = this.boundingBox.inflate(4.0D, 2.0D, 4.0D);
             List nearby;
-            if((nearby = this.world.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
+            if((nearby = super.world.getEntitiesOfClassInBox(LivingEntity.class, box, (EntitySelector)null)) != null && !nearby.isEmpty()) {
                for(LivingEntity target : (List<LivingEntity>)nearby) {
                   double distanceSq;
                   // The value is compared as a squared distance, so only entities within 4 units
@@ -38,11 +38,11 @@ public class SwarmMob extends AbstractFloatingProjectile {
                            int amplifier = effect.getAmplifier();
                            // Undead targets are inverted: instant health harms them and instant
                            // damage heals them.
-                           if(potion.id == ItemDef.INSTANT_HEALTH.id && !target.isUndead() || potion.id == ItemDef.INSTANT_DAMAGE.id && target.isUndead()) {
+                           if(potion.id == ItemDef.INSTANT_HEALTH.id && !target.isEntityUndead() || potion.id == ItemDef.INSTANT_DAMAGE.id && target.isEntityUndead()) {
                               // Base heal is 4 doubled per amplifier level, scaled and rounded;
                               // amplifier 1 at strength 0.5 heals 4.
                               target.heal((float)(int)(strength * (double)(4 << amplifier) + 0.5D));
-                           } else if(potion.id == ItemDef.INSTANT_DAMAGE.id && !target.isUndead() || potion.id == ItemDef.INSTANT_HEALTH.id && target.isUndead()) {
+                           } else if(potion.id == ItemDef.INSTANT_DAMAGE.id && !target.isEntityUndead() || potion.id == ItemDef.INSTANT_HEALTH.id && target.isEntityUndead()) {
                               // Base damage is 6 doubled per amplifier level; amplifier 0 at
                               // strength 0.75 gives (int)(4.5 + 0.5) = 5.
                               int damage = (int)(strength * (double)(6 << amplifier) + 0.5D);
@@ -67,7 +67,7 @@ public class SwarmMob extends AbstractFloatingProjectile {
          }
 
          // The tier is sent with event 2002 before the entity is removed.
-         this.world.notifyBlockChanged(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), this.getTier());
+         super.world.notifyBlockChanged(2002, (int)Math.round(this.posX), (int)Math.round(this.posY), (int)Math.round(this.posZ), this.getTier());
          this.setDead();
       }
    }

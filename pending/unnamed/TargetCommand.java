@@ -100,7 +100,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 					while (iterator.hasNext())
 					{
 						sprite = (AtlasSprite)iterator.next();
-						player.grant(sprite, 1);
+						player.addStat(sprite, 1);
 					}
 
 					logCommand(sender, this, StringTable.strings[1011], new Object[] {player.getDisplayName()});
@@ -113,7 +113,7 @@ public final class TargetCommand extends AbstractArgumentParser {
 						List parents = Lists.newArrayList();
 						// This walks up the parents, stopping at the first one the player already
 						// has done.
-						for (sprite = (AtlasSprite)material; sprite.parentSprite != null && !player.advancements.isDone(sprite.parentSprite); sprite = sprite.parentSprite)
+						for (sprite = (AtlasSprite)material; sprite.parentSprite != null && !player.advancements.hasDepth(sprite.parentSprite); sprite = sprite.parentSprite)
 						{
 							parents.add(sprite.parentSprite);
 						}
@@ -125,11 +125,11 @@ public final class TargetCommand extends AbstractArgumentParser {
 						while (iterator.hasNext())
 						{
 							AtlasSprite parent = (AtlasSprite)iterator.next();
-							player.grant(parent, 1);
+							player.addStat(parent, 1);
 						}
 					}
 
-					player.grant(material, 1);
+					player.addStat(material, 1);
 					logCommand(sender, this, StringTable.strings[1012], new Object[] {player.getDisplayName(), material.buildPath()});
 				}
 

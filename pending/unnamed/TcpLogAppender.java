@@ -33,10 +33,10 @@ public final class TcpLogAppender extends AbstractLoader {
 
   
   public final void close() {
-    if (shutDown) {
+    if (closed) {
       return;
     }
-    shutDown = true;
+    closed = true;
     throw null;
   }
 }

@@ -38,12 +38,12 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         // Coordinates apply only when all three are given. With two or three arguments they are
         // ignored.
         if (args.length >= 4) {
-            x = AbstractArgumentParser.parseCoordinate(sender, x, args[1]);
-            y = AbstractArgumentParser.parseCoordinate(sender, y, args[2]);
-            z = AbstractArgumentParser.parseCoordinate(sender, z, args[3]);
+            x = AbstractArgumentParser.parseRelativeDouble(sender, x, args[1]);
+            y = AbstractArgumentParser.parseRelativeDouble(sender, y, args[2]);
+            z = AbstractArgumentParser.parseRelativeDouble(sender, z, args[3]);
         }
         AbstractWorld world = sender.getConfig();
-        if (!world.isBlockLoaded((int) x, (int) y, (int) z)) {
+        if (!world.blockExists((int) x, (int) y, (int) z)) {
             this.logCommand(sender, this, StringConstants2.constantStrings[488], new Object[0]);
             return;
         }
@@ -52,7 +52,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         // Every argument from the fifth on is joined and parsed, and the result must be a compound
         // tag.
         if (args.length >= 5) {
-            FluentNodeList nodeList = AbstractArgumentParser.parseArgs(sender, args, 4, false);
+            FluentNodeList nodeList = AbstractArgumentParser.parseNodes(sender, args, 4, false);
             try {
                 NBTBase parsedTag = TagParser.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {

@@ -12,7 +12,7 @@ public final class TextLabelWidget implements RegionVisitor {
 
     public TextLabelWidget(final EntryList3 parentScreen, String s) {
         this.parentScreen = parentScreen;
-        label = TaskHub.translateKey(s);
+        label = TaskHub.format(s);
         // The width is measured once, since the label is never reassigned.
         this.labelWidth = EntryList3.getOwner(parentScreen).fontRenderer.getStringWidth(this.label);
     }

@@ -36,7 +36,7 @@ public final class TextSelectorButton extends GuiComponent {
 
     if (!this.setting.title.toLowerCase().endsWith(StringTable2.values[924])) {
       if (this.scrollMode == 0) {
-        ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width - 48, this.y + 2,
+        ClientContext.getInstance().fontRenderer.drawString(this.setting.getStringValue(), this.x + this.width - 48, this.y + 2,
             OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
       } else {
         boolean scrollingLeft = this.scrollMode == 1;
@@ -49,11 +49,11 @@ public final class TextSelectorButton extends GuiComponent {
         if (scrollingLeft) {
           // This starts at width - 98 and reaches width - 48 at offset 50, the same slot the idle
           // value uses.
-          ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width - 98 + this.scrollOffset,
+          ClientContext.getInstance().fontRenderer.drawString(this.setting.getStringValue(), this.x + this.width - 98 + this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         } else {
           // This starts at width + 2 and reaches width - 48 at offset 50.
-          ClientContext.getInstance().fontRenderer.drawString(this.setting.value, this.x + this.width + 2 - this.scrollOffset,
+          ClientContext.getInstance().fontRenderer.drawString(this.setting.getStringValue(), this.x + this.width + 2 - this.scrollOffset,
               this.y + 2, OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
         }
 
@@ -83,8 +83,8 @@ public final class TextSelectorButton extends GuiComponent {
       }
     } else if (this.scrollMode == 0) {
       // The value is centred on width - 47.5, using its measured width.
-      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.value);
-      ClientContext.getInstance().fontRenderer.drawString(this.setting.value, (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
+      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.getStringValue());
+      ClientContext.getInstance().fontRenderer.drawString(this.setting.getStringValue(), (float) (this.x + this.width) - 47.5F - textWidth / 2.0F,
           (float) this.y + 2.5F, -16777216);
       ClientContext.getInstance().fontRenderer.drawString(
           StringTable2.values[90] + this.setting.value + this.setting.value,
@@ -95,12 +95,12 @@ public final class TextSelectorButton extends GuiComponent {
       ClientContext.getInstance().fontRenderer.drawString(this.selectedEntry,
           this.x + this.width - 48 - (scrollingLeft ? -this.scrollOffset : this.scrollOffset), this.y + 2,
           OptionsMenu.reserved20.getBooleanValue() ? ColorConstants.leafTint : ColorConstants.diamondTint);
-      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.value);
+      float textWidth = (float) ClientContext.getInstance().fontRenderer.getStringWidth(this.setting.getStringValue());
 
       if (scrollingLeft) {
         // This starts at width - 97.5 and settles on the idle centre, width - 47.5, at offset 50.
         ClientContext.getInstance().fontRenderer.drawString(
-            this.setting.value, (float) (this.x + this.width) - 97.5F - textWidth / 2.0F + this.scrollOffset,
+            this.setting.getStringValue(), (float) (this.x + this.width) - 97.5F - textWidth / 2.0F + this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
         ClientContext.getInstance().fontRenderer.drawString(
@@ -110,7 +110,7 @@ public final class TextSelectorButton extends GuiComponent {
       } else {
         // This starts at width - 1.5 and settles on width - 47.5 at offset 50.
         ClientContext.getInstance().fontRenderer.drawString(
-            this.setting.value, (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
+            this.setting.getStringValue(), (float) (this.x + this.width) - 1.5F - textWidth / 2.0F - this.scrollOffset,
             (float) this.y + 2.5F, -16777216
         );
         ClientContext.getInstance().fontRenderer.drawString(
@@ -166,9 +166,9 @@ public final class TextSelectorButton extends GuiComponent {
       for (int i = 0; i < this.setting.options.length; ++i) {
         // Matching ignores case, and the first match wins. If nothing matches, or options is
         // empty, the selection stays the same.
-        if (this.setting.options[i].toLowerCase().equalsIgnoreCase(this.setting.value)) {
+        if (this.setting.options[i].toLowerCase().equalsIgnoreCase(this.setting.getStringValue())) {
           // The outgoing entry is captured before select so that drawScreen can slide it out.
-          this.selectedEntry = this.setting.value;
+          this.selectedEntry = this.setting.getStringValue();
 
           if (hoveringRightArrow) {
             // Past the last option this wraps to the first.

@@ -18,8 +18,8 @@ public final class TileMapLoader extends Projectile
         // Snap the map centre to the grid for the current scale
         final int n2 = 128 * (1 << mapData.scale);
         // At scale 0 the grid is 128, so both centres land on multiples of 128.
-        mapData.centerX = (int)(Math.round(player.posXPrev / n2) * n2);
-        mapData.centerZ = (int)(Math.round(player.posZCurrent / n2) * n2);
+        mapData.centerX = (int)(Math.round(player.posX / n2) * n2);
+        mapData.centerZ = (int)(Math.round(player.posZ / n2) * n2);
         mapData.dimension = (byte)world.worldSettings.dimension;
         mapData.trackingPosition = true;
         --stack.count;

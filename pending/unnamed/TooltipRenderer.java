@@ -55,7 +55,7 @@ public final class TooltipRenderer
 							FontRenderer font = DisplayWindow.getInstance().fontRenderer2;
 							// Packet2 is inset 5 pixels and each line sits 11 pixels lower, so line 2
 							// starts at rectangle.y + 27.
-							font.drawStringAt(line, (float) (rectangle.x + 5), (float) (rectangle.y + 5 + i * 11), color);
+							font.drawStringWithShadow(line, (float) (rectangle.x + 5), (float) (rectangle.y + 5 + i * 11), color);
 						}
 					}
 				}

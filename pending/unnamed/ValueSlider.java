@@ -61,8 +61,8 @@ public final class ValueSlider extends WeightedEntry {
             GlStateUtil.resetColor(1.0F, 1.0F, 1.0F, 1.0F);
             // The knob is drawn as two 4-pixel halves; with width 200 and value 0.5 it starts 96
             // pixels in.
-            this.drawTexture(this.xPosition + (int) (this.value * (float) (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);
-            this.drawTexture(this.xPosition + (int) (this.value * (float) (this.width - 8)) + 4, this.yPosition, 196.0F, 66.0F, 4, 20);
+            this.drawTexturedRect(this.xPosition + (int) (this.value * (float) (this.width - 8)), this.yPosition, 0.0F, 66.0F, 4, 20);
+            this.drawTexturedRect(this.xPosition + (int) (this.value * (float) (this.width - 8)) + 4, this.yPosition, 196.0F, 66.0F, 4, 20);
         }
     }
 

@@ -109,7 +109,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
             File currentFile = new File(this.directory, StringTable5.strings[191]);
             // The full record goes to the temp file before any rename, so a failed write leaves
             // the current and backup files untouched.
-            NbtIo.write(root, new FileOutputStream(tempFile));
+            NbtIo.writeCompressed(root, new FileOutputStream(tempFile));
             // rotate: current becomes backup, temp becomes current
             if (backupFile.exists()) {
                 backupFile.delete();
@@ -137,7 +137,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
             File tempFile = new File(this.directory, StringPool.strings[491]);
             File backupFile = new File(this.directory, StringTable5.strings[194]);
             File currentFile = new File(this.directory, StringTable5.strings[191]);
-            NbtIo.write(root, new FileOutputStream(tempFile));
+            NbtIo.writeCompressed(root, new FileOutputStream(tempFile));
             if (backupFile.exists()) {
                 backupFile.delete();
             }
@@ -162,7 +162,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
         File currentFile = new File(this.directory, StringTable5.strings[191]);
         if (currentFile.exists()) {
             try {
-                NBTTagCompound root = NbtIo.read(new FileInputStream(currentFile));
+                NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(currentFile));
                 NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
                 return new SavedRecord(data);
             }
@@ -174,7 +174,7 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
         File backupFile = new File(this.directory, StringTable5.strings[194]);
         if (backupFile.exists()) {
             try {
-                NBTTagCompound root = NbtIo.read(new FileInputStream(backupFile));
+                NBTTagCompound root = NbtIo.readCompressed(new FileInputStream(backupFile));
                 NBTTagCompound data = root.getCompound(StringTable5.strings[192]);
                 return new SavedRecord(data);
             }
@@ -199,10 +199,10 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     public final void accept(AbstractCombatEntity entry) {
         try {
             NBTTagCompound nbt = new NBTTagCompound();
-            entry.writeTo(nbt);
-            File tempFile = new File(this.dataDirectory, entry.uniqueId.toString() + StringPool.strings[492]);
-            File targetFile = new File(this.dataDirectory, entry.uniqueId.toString() + StringPool.strings[493]);
-            NbtIo.write(nbt, new FileOutputStream(tempFile));
+            entry.writeToNBT(nbt);
+            File tempFile = new File(this.dataDirectory, entry.uuid.toString() + StringPool.strings[492]);
+            File targetFile = new File(this.dataDirectory, entry.uuid.toString() + StringPool.strings[493]);
+            NbtIo.writeCompressed(nbt, new FileOutputStream(tempFile));
             // File.renameTo can fail on some platforms when the target exists, so the old file is
             // removed first.
             if (targetFile.exists()) {
@@ -236,18 +236,18 @@ public class VersionedFileStore implements ResourceStorage, Visitor {
     public final NBTTagCompound visit(AbstractCombatEntity entry) {
         NBTTagCompound nbt = null;
         try {
-            File file = new File(this.dataDirectory, entry.uniqueId.toString() + StringPool.strings[493]);
+            File file = new File(this.dataDirectory, entry.uuid.toString() + StringPool.strings[493]);
             // Null is returned for a missing file, a directory with that name, or a read failure,
             // and the entry is left unchanged.
             if (file.exists() && file.isFile()) {
-                nbt = NbtIo.read(new FileInputStream(file));
+                nbt = NbtIo.readCompressed(new FileInputStream(file));
             }
         }
         catch (Exception exception) {
             log.warn(StringPool.strings[495] + entry.getDisplayName());
         }
         if (nbt != null) {
-            entry.readFrom(nbt);
+            entry.readFromNBT(nbt);
         }
         return nbt;
     }

@@ -161,7 +161,7 @@ public final class VineBlock2 extends FenceBlock implements WorldGenerator {
     }
 
     @Override
-    public final int quantityDropped(int i) {
+    public final int damageDropped(int i) {
         // Bits 0-2 can hold 6 or 7, so the result is clamped to the 0..5 variant range.
         return MathHelper.clampInt(i & 7, 0, 5);
     }

@@ -24,7 +24,7 @@ public abstract class WalkingLivingEntity extends CreatureEntity2
 
     // Moves the entity with water, lava or ground friction, then updates the limb swing
     @Override
-    public final void travelWithInput(float strafe, float forward)
+    public final void moveEntityWithHeading(float strafe, float forward)
     {
             if (this.isInWater())
             {

@@ -10,7 +10,7 @@ public class WanderingMob extends Entity {
    private PillarModel pillarModel;
 
    @Override
-   public final void writeToNbt(NBTTagCompound nbt) {
+   public final void writeEntityToNBT(NBTTagCompound nbt) {
    }
 
    /**
@@ -38,12 +38,12 @@ public class WanderingMob extends Entity {
    }
 
    @Override
-   public final boolean canBeCollided() {
+   public final boolean canBeCollidedWith() {
       return true;
    }
 
    @Override
-   public final void tick() {
+   public final void onUpdate() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
@@ -71,11 +71,11 @@ public class WanderingMob extends Entity {
    }
 
    @Override
-   public final void readFromNbt(NBTTagCompound nbt) {
+   public final void readEntityFromNBT(NBTTagCompound nbt) {
    }
 
    @Override
-   public final void onSpawn() {
+   public final void entityInit() {
       this.dataWatcher.register(8, this.spawnDelay);
    }
 

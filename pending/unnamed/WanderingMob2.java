@@ -21,7 +21,7 @@ public class WanderingMob2 extends AbstractCreature {
         {
             AggressiveMob rider = new AggressiveMob(world);
             rider.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
-            rider.adjustDrop((SpawnData)null);
+            rider.onInitialSpawn((SpawnData)null);
             world.addEntity(rider);
             rider.mountEntity((Entity)this);
         }
@@ -60,7 +60,7 @@ public class WanderingMob2 extends AbstractCreature {
         // skipped, and the duration is Integer.MAX_VALUE.
         if (result instanceof SpawnEffectData && (i = ((SpawnEffectData)result).effectId) > 0 && ItemDef.ALL[i] != null)
         {
-            addEffect(new EffectInstance(i, Integer.MAX_VALUE));
+            addPotionEffect(new EffectInstance(i, Integer.MAX_VALUE));
         }
 
         return (SpawnData)result;
@@ -85,7 +85,7 @@ public class WanderingMob2 extends AbstractCreature {
     public final boolean isPotionApplicable(final EffectInstance parItemStack)
     {
         // Effect instances whose owner is the poison id are always refused.
-        return parItemStack.owner == ItemDef.poison.id ? false : super.canAttackEntity(parItemStack);
+        return parItemStack.potionId == ItemDef.poison.id ? false : super.isPotionApplicable(parItemStack);
     }
     
     @Override
@@ -148,9 +148,9 @@ public class WanderingMob2 extends AbstractCreature {
     }
     
     @Override
-    public final void attackWithLooting(final boolean parBoolean, final int parInt1) {
+    public final void dropFewItems(final boolean parBoolean, final int parInt1) {
 
-        super.attackWithLooting(parBoolean, parInt1);
+        super.dropFewItems(parBoolean, parInt1);
 
         if (!parBoolean) {
             return;
@@ -177,7 +177,7 @@ public class WanderingMob2 extends AbstractCreature {
     public final void setInWeb() {}
 
     @Override
-    public final void attackEntity(final Entity parLiving, final float parFloat) {
+    public final void onTargetUpdate(final Entity parLiving, final float parFloat) {
 
         final float f = getBrightness(1.0F);
 
@@ -199,7 +199,7 @@ public class WanderingMob2 extends AbstractCreature {
                     motionY = 0.4000000059604645D;
                 }
             } else {
-                super.attackEntity(parLiving, parFloat);
+                super.onTargetUpdate(parLiving, parFloat);
             }
         }
     }

@@ -44,9 +44,9 @@ public final class WhitelistCommand2 extends AbstractArgumentParser {
 
          if(args[0].equals(Strings.table[682])) {
             // Reports the whitelisted count against the total count of known usernames.
-            sender.sendMessage(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
+            sender.registerListener(new FormattedText(StringTable3.literals[626], new Object[]{Integer.valueOf(context.anchor.getWhitelistNames().length), Integer.valueOf(context.anchor.getAllUsernames().length)}));
             String[] names = context.anchor.whitelist.getKeys();
-            sender.sendMessage(new NamedNode2(joinWithCommas((Object[])names)));
+            sender.registerListener(new NamedNode2(joinWithCommas((Object[])names)));
             return;
          }
 

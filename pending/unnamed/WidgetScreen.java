@@ -86,7 +86,7 @@ public class WidgetScreen extends DrawUtils {
         // Shift (42) plus Tab (15) opens the click GUI on top of the window's current screen
         // reference.
         if(Keyboard.isKeyDown(42) && keyCode == 15) {
-           this.minecraft.displayScreen(ClickGuiScreen.openScreen(this.minecraft.screenRef));
+           this.minecraft.displayScreen(ClickGuiScreen.openScreen(this.minecraft.currentScreen));
         }
         // Escape (1) optionally resets the view angle controller, then closes this screen.
         if(keyCode == 1) {
@@ -100,12 +100,12 @@ public class WidgetScreen extends DrawUtils {
     }
 
     public void handleKeyboardInput() {
-        // keyTyped sees only key-down events, but dispatchKeyEvent runs for both presses and
+        // keyTyped sees only key-down events, but handleKeyboard runs for both presses and
         // releases.
         if (Keyboard.getEventKeyState()) {
             this.keyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
         }
-        this.minecraft.dispatchKeyEvent();
+        this.minecraft.handleKeyboard();
     }
 
     public void handleMouseInput() {
@@ -190,7 +190,7 @@ public class WidgetScreen extends DrawUtils {
     }
 
     public static boolean isCtrlKeyDown() {
-        if (DisplayWindow.isMacOs) {
+        if (DisplayWindow.onMacOs) {
             // On macOS the Command keys count as Ctrl.
             if (!Keyboard.isKeyDown(219) && !Keyboard.isKeyDown(220)) {
                 return false;
@@ -251,7 +251,7 @@ public class WidgetScreen extends DrawUtils {
              ClientContext context = ClientContext.getInstance();
              if(context.state.showDebug) {
                 String text = StringTable.values[818] + ClientContext.getStatusText() + SharedStrings.values[92] + ClientContext.getDisplayText() + SharedStrings.values[22];
-                ClientContext.getInstance().font.drawStringPlain(text, 5.0D, (float)this.screenHeight - 14.0F, -1879048193);
+                ClientContext.getInstance().font.drawString(text, 5.0D, (float)this.screenHeight - 14.0F, -1879048193);
              }
           }
        } else {

@@ -14,7 +14,7 @@ public final class WireVariantProvider extends LeafBlock
 	private static String[][] variantPairs = {{SharedStrings.values[148], SharedStrings.values[149]}, {SharedStrings.values[150], SharedStrings.values[151]}};
 
 	@Override
-	public final int quantityDropped(int meta)
+	public final int damageDropped(int meta)
 	{
 		// Always drops four more than the base count.
 		return super.quantityDropped(meta) + 4;
@@ -72,7 +72,7 @@ public final class WireVariantProvider extends LeafBlock
 	}
 
 	@Override
-	public final int isOpaqueCubeAt(AbstractWorld world, int x, int y, int z)
+	public final int getDamageValue(AbstractWorld world, int x, int y, int z)
 	{
 		// Returns the variant from the low two bits, 0 to 3.
 		return world.getBlockMetadata(x, y, z) & 0b11;

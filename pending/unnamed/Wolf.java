@@ -15,7 +15,7 @@ public class Wolf extends OwnableMob {
 		PathNavigator nav1 = nav;
 		nav.canSwim = swim;
 		tasks.addTask(1, new ChanceTrigger(this));
-		tasks.addTask(2, prevAttackTarget);
+		tasks.addTask(2, configHolder);
 		tasks.addTask(3, attackGoal = new ApproachTargetTask(this, 0.6D, DropTypes.tamingItem, true));
 		tasks.addTask(4, new TrackingTask(this, AbstractCombatEntity.class, 16.0F, 0.8D, 1.33D));
 		tasks.addTask(5, new FollowOwnerTask(this, 1.0D, 10.0F, 5.0F));
@@ -87,7 +87,7 @@ public class Wolf extends OwnableMob {
 
 	@Override
 	public final boolean attackEntityAsMob(Entity target) {
-		return target.attackEntityFrom(DamageSource.causeMobDamage(this), 3.0F);
+		return target.attackEntityFrom(DamageSource.fromLiving(this), 3.0F);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class Wolf extends OwnableMob {
 		if(isTamed()) {
 			// Only the owner, server side and without the taming item, toggles sitting.
 			if(isOwner((LivingEntity) player) && !world.isRemote && !isEligibleTarget(heldItem)) {
-				this.prevAttackTarget.shouldSit = !isSitting();
+				this.configHolder.targetLocked = !isSitting();
 			}
 		} else if(this.attackGoal.running && heldItem != null && heldItem.item == DropTypes.tamingItem && (player.getDistanceSqToEntity(this)) < 9.0D) {
 			if(!player.abilities.creative) {
@@ -123,11 +123,11 @@ public class Wolf extends OwnableMob {
 					// Tamed skins are 1 to 3; untamed wolves keep the default 0 set in entityInit.
 					setSkinType(1 + this.world.rand.nextInt(3));
 					setOwnerName(player.uniqueId.toString());
-					playTameEffect(true);
-					this.prevAttackTarget.shouldSit = true;
+					spawnParticles(true);
+					this.configHolder.targetLocked = true;
 					this.world.setEntityState(this, (byte) 7);
 				} else {
-					playTameEffect(false);
+					spawnParticles(false);
 					this.world.setEntityState(this, (byte) 6);
 				}
 			}
@@ -149,7 +149,7 @@ public class Wolf extends OwnableMob {
 			return false;
 		} else {
 			Wolf otherWolf;
-			return (otherWolf = (Wolf) other).isTamed() && isInLove() && otherWolf.isInLove() ? true : false;
+			return (otherWolf = (Wolf) other).isTamed() && isMerging() && otherWolf.isMerging() ? true : false;
 		}
 	}
 
@@ -260,7 +260,7 @@ public class Wolf extends OwnableMob {
 	@Override
 	public final String getAmbientSound() {
 		if(isTamed()) {
-			return isInLove() ? StringConstants2.constantStrings[601] : (rand.nextInt(4) == 0 ? StringConstants2.constantStrings[602] : StringConstants2.constantStrings[603]);
+			return isMerging() ? StringConstants2.constantStrings[601] : (rand.nextInt(4) == 0 ? StringConstants2.constantStrings[602] : StringConstants2.constantStrings[603]);
 		} else {
 			return StringTable2.constantStrings[3];
 		}
@@ -272,7 +272,7 @@ public class Wolf extends OwnableMob {
 			return false;
 		} else {
 			// Any hit on a vulnerable wolf stands it up, even if the damage is then refused.
-			this.prevAttackTarget.shouldSit = false;
+			this.configHolder.targetLocked = false;
 			return super.attackEntityFrom(source, amount);
 		}
 	}

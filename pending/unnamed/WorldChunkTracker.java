@@ -40,15 +40,15 @@ public class WorldChunkTracker extends ConfigSource {
 
    @Override
    public final void tickChunks() {
-      // While pendingChunks is non-empty, the superclass tick runs over it instead of activeSet.
+      // While pendingChunks is non-empty, the superclass tick runs over it instead of activeChunkKeys.
       // The original set is restored afterwards, so the swap lasts only for this call.
-      Set previous = this.activeSet;
+      Set previous = this.activeChunkKeys;
       if(this.pendingChunks.size() > 0) {
-         this.activeSet = this.pendingChunks;
+         this.activeChunkKeys = this.pendingChunks;
       }
 
       super.tickChunks();
-      this.activeSet = previous;
+      this.activeChunkKeys = previous;
    }
 
    // Locates the superclass's Set, TreeSet and List fields by type and wraps the Set in a chunk-indexed set.
@@ -91,8 +91,8 @@ public class WorldChunkTracker extends ConfigSource {
    }
 
    @Override
-   public final void updateChunks() {
-      super.updateChunks();
+   public final void tickPlayerChunks() {
+      super.tickPlayerChunks();
       this.pendingChunks.clear();
       // Scanning needs the count above 10 and equal on three consecutive calls. A change resets,
       // the next equal call arms, and later equal calls collect.
@@ -109,11 +109,11 @@ public class WorldChunkTracker extends ConfigSource {
             return;
          }
 
-         for(int i = 0; i < this.cloudListId.size(); ++i) {
-            AbstractCombatEntity entity = (AbstractCombatEntity)this.cloudListId.get(i);
+         for(int i = 0; i < this.entities2.size(); ++i) {
+            AbstractCombatEntity entity = (AbstractCombatEntity)this.entities2.get(i);
             // Floor keeps negative coordinates in the right chunk: -1 / 16 = -0.0625 becomes chunk
             // -1, not 0.
-            int chunkX = MathHelper.floorDouble(entity.depthCache / 16.0D);
+            int chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
             int chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
 
             // Each entity marks a 21 x 21 square of chunks, 441 in all, centred on its own chunk.
@@ -193,7 +193,7 @@ public class WorldChunkTracker extends ConfigSource {
    }
 
    @Override
-   public final void resetState() {
+   public final void updateWeather2() {
       // Until Config is ready, rain and thunder are cleared and packets 2, 7 and 8 are sent with
       // value 0.
       if(!Config.isReady()) {
@@ -214,7 +214,7 @@ public class WorldChunkTracker extends ConfigSource {
          }
       }
 
-      super.resetState();
+      super.updateWeather2();
    }
 
    /**

@@ -42,7 +42,7 @@ public class ZoomLayer2 extends ChainedRandom
             int j3 = ai[0 + (k2 + 1) * k1];
             for(int k3 = 0; k3 < k1 - 1; k3++)
             {
-                initChunkSeed((long)(k3 + i1 << 1), (long)(k2 + j1 << 1));
+                mix((long)(k3 + i1 << 1), (long)(k2 + j1 << 1));
                 int l3 = ai[k3 + 1 + (k2 + 0) * k1];
                 int i4 = ai[k3 + 1 + (k2 + 1) * k1];
                 ai1[l2] = i3;
