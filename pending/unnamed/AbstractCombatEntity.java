@@ -278,6 +278,25 @@ public abstract class AbstractCombatEntity extends LivingEntity {
         return dropped;
     }
 
+    /** Puts the view height back after a change of size; nothing by default. */
+    public void resetFoodSaturation() {
+    }
+
+    /** Whether the player may run the command at the given permission level; none by default. */
+    public boolean checkAccess(int level, String commandName) {
+        return false;
+    }
+
+    /** The block at the player's middle height, as a command sender's position. */
+    public BlockPosition3 getSettings() {
+        return new BlockPosition3(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY + 0.5), MathHelper.floorDouble(this.posZ));
+    }
+
+    /** How many ticks the held item has been in use. */
+    public int getItemUseCount() {
+        return this.isUsingItem() ? this.itemInUse.getMaxUseDuration() - this.itemInUseCount : 0;
+    }
+
     public boolean isUsingItem() {
         return this.itemInUse != null;
     }

@@ -24,7 +24,7 @@ public abstract class AbstractEntryRegistry {
 
     public AbstractEntryRegistry() {
         this.entriesById = new HashMap();
-        this.entriesByName = new NameMap();
+        this.entriesByName = new CaseInsensitiveMap();
     }
 
     /**

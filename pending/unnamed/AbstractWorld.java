@@ -302,7 +302,7 @@ implements BlockAccess {
     public final int getRoundedLight() {
         return WorldProvider.getMoonPhase(this.worldInfo.getExpiry());
     }
-    public WorldDataHolder dataHolder;
+    public VillageCollection dataHolder;
     public ResourceStorage chunkCache;
 
     public boolean isLit(int x, int y, int z, int type) {
@@ -637,11 +637,11 @@ implements BlockAccess {
         worldInfo = new SavedRecord(worldSettings2, s);
         worldSettings = worldsettings;
         activeTick = new PersistentStatsStore(chunkStorage);
-        WorldDataHolder worldinfo1 = (WorldDataHolder) activeTick.getOrCreate(WorldDataHolder.class, StringConstants2.constantStrings[615]);
+        VillageCollection worldinfo1 = (VillageCollection) activeTick.getOrCreate(VillageCollection.class, StringConstants2.constantStrings[615]);
         // An existing holder is reused and rebound to this world. Otherwise a new one is created
         // and stored under the same key, so later loads find it.
         if (worldinfo1 == null) {
-            dataHolder = new WorldDataHolder(this);
+            dataHolder = new VillageCollection(this);
             activeTick.put(StringConstants2.constantStrings[615], dataHolder);
         } else {
             dataHolder = worldinfo1;
@@ -1736,8 +1736,8 @@ implements BlockAccess {
     public List entityRemoveQueue;
     public PersistentStatsStore activeTick2;
 
-    public final LocatedBlock createSaveData() {
-        return new LocatedBlock(worldInfo.getAnchor(), worldInfo.getOffsetX(),
+    public final BlockPos createSaveData() {
+        return new BlockPos(worldInfo.getAnchor(), worldInfo.getOffsetX(),
                 worldInfo.getCount());
     }
 

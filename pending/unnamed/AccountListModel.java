@@ -28,7 +28,7 @@ public abstract class AccountListModel extends WidgetScreen {
    @Override
    public final void mouseReleased(int x, int y, int button) {
       float scale = this.getScale();
-      this.mouseClickedScaled(x / scale, y / scale, button);
+      this.mouseReleasedScaled(x / scale, y / scale, button);
    }
 
    public final void initWidgets() {
@@ -42,7 +42,7 @@ public abstract class AccountListModel extends WidgetScreen {
    @Override
    public final void mouseClicked(int x, int y, int button) {
       float scale = this.getScale();
-      this.mouseReleasedScaled(x / scale, y / scale, button);
+      this.mouseClickedScaled(x / scale, y / scale, button);
    }
 
    public final void addWidgets(UiWidget... toAdd) {
@@ -53,7 +53,7 @@ public abstract class AccountListModel extends WidgetScreen {
    @Override
    public void setWorldAndResolution(DisplayWindow window, int width, int height) {
       this.minecraft = window;
-      this.worldOverlay = window.fontRenderer2;
+      this.fontRenderer = window.fontRenderer2;
       this.screenWidth = width;
       this.screenHeight = height;
       this.components.clear();

@@ -67,8 +67,8 @@ public final class AnimatedLogoElement extends BaseElement {
             this.initSlots();
          }
 
-         if (!var5.fadeIn.isStarted()) {
-            var5.fadeIn.start();
+         if (!var5.fadeIn.hasStarted()) {
+            var5.fadeIn.reset();
          }
 
          float var6;
@@ -78,8 +78,8 @@ public final class AnimatedLogoElement extends BaseElement {
          } else if (var5.getRemainingTime() > var5.easing.duration) {
             var6 = 1.0F;
          } else {
-            if (!var5.easing.isStarted()) {
-               var5.easing.start();
+            if (!var5.easing.hasStarted()) {
+               var5.easing.reset();
             }
 
             var6 = 1.0F - 0.85F * var5.easing.getProgress();

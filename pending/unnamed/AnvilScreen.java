@@ -72,7 +72,7 @@ public final class AnvilScreen extends AbstractInventoryGui implements WidgetRen
     // Sends the typed name; a name equal to the item's own name is sent as the empty string.
     private void updateDragSplit() {
         String text = this.nameField.text;
-        final ItemSlot slot;
+        final Slot slot;
         // Only an item without a custom name is compared. A renamed item always sends its typed
         // text.
         if ((slot = this.repairContainer.getSlot(0)) != null && slot.hasStack() && !slot.peekStack().hasDisplayName() && text.equals(slot.peekStack().getDisplayName())) {

@@ -23,27 +23,27 @@ public final class AttributeSerializer
    private LeverBlock sourceList;
 
    static {
-     // Only maxHealth and movementSpeed set enabled; the other three keep whatever Tooltip2 gives
+     // Only maxHealth and movementSpeed set enabled; the other three keep whatever ClampedSetting gives
      // by default.
-     Tooltip2 maxHealthAttribute = new Tooltip2(LocaleStrings.table[353], 20.0, 0.0, Double.MAX_VALUE);
+     ClampedSetting maxHealthAttribute = new ClampedSetting(LocaleStrings.table[353], 20.0, 0.0, Double.MAX_VALUE);
      maxHealthAttribute.displayName = LocaleStrings.table[354];
      maxHealthAttribute.enabled = true;
      maxHealth = maxHealthAttribute;
 
-     Tooltip2 followRangeAttribute = new Tooltip2(LocaleStrings.table[355], 32.0, 0.0, 2048.0);
+     ClampedSetting followRangeAttribute = new ClampedSetting(LocaleStrings.table[355], 32.0, 0.0, 2048.0);
      followRangeAttribute.displayName = LocaleStrings.table[356];
      followRange = followRangeAttribute;
 
-     Tooltip2 knockbackResistanceAttribute = new Tooltip2(LocaleStrings.table[357], 0.0, 0.0, 1.0);
+     ClampedSetting knockbackResistanceAttribute = new ClampedSetting(LocaleStrings.table[357], 0.0, 0.0, 1.0);
      knockbackResistanceAttribute.displayName = LocaleStrings.table[358];
      knockbackResistance = knockbackResistanceAttribute;
 
-     Tooltip2 movementSpeedAttribute = new Tooltip2(LocaleStrings.table[359], 0.699999988079071, 0.0, Double.MAX_VALUE);
+     ClampedSetting movementSpeedAttribute = new ClampedSetting(LocaleStrings.table[359], 0.699999988079071, 0.0, Double.MAX_VALUE);
      movementSpeedAttribute.displayName = LocaleStrings.table[360];
      movementSpeedAttribute.enabled = true;
      movementSpeed = movementSpeedAttribute;
 
-     attackDamage = new Tooltip2(LocaleStrings.table[361], 2.0, 0.0, Double.MAX_VALUE);
+     attackDamage = new ClampedSetting(LocaleStrings.table[361], 2.0, 0.0, Double.MAX_VALUE);
    }
 
    public static ListTag saveAttributes(AbstractEntryRegistry attributeMap) {

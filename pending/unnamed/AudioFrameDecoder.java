@@ -5,7 +5,7 @@ public final class AudioFrameDecoder
 	private boolean           initialized;
 	private TreeWalker        walker;
 	private ItemSlotArray     itemSlots;
-	private ClassFileInfo         classInfo;
+	private Object         classInfo;
 	private SignalBuffer      signalBuffer;
 	private SaveableState              state;
 	private SampleOutput         stream;

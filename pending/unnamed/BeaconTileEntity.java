@@ -99,4 +99,14 @@ public class BeaconTileEntity extends WorldTileEntity implements ChunkSource {
 	@Override
 	public final void compact() {
 	}
+
+	/** Sets the first effect chosen on the beacon screen. */
+	public final void setPrimaryEffect(int effectId) {
+		this.primaryEffect = effectId;
+	}
+
+	/** Sets the second effect chosen on the beacon screen. */
+	public final void setSecondaryEffect(int effectId) {
+		this.secondaryEffect = effectId;
+	}
 }

@@ -438,6 +438,61 @@ public class Block3 {
       list.add(new ItemStack(item, 1, 0));
    }
 
+   /**
+    * One stack per kind this block has; a single kind by default.
+    */
+   public void getSubBlocks(Projectile item, List list) {
+      list.add(new ItemStack(item, 1, 0));
+   }
+
+   /**
+    * The stack a silk-touch harvest drops; null for a block that has no item.
+    */
+   public ItemStack createStackedBlock(int meta) {
+      Projectile item = Projectile.fromSource(this);
+      return item == null ? null : new ItemStack(item, 1, this.damageDropped(meta));
+   }
+
+   /**
+    * The colour the block's item and particles are tinted with; white by default.
+    */
+   public int getMapColor() {
+      return 16777215;
+   }
+
+   /**
+    * Whether the block at the position is solid on that side, as a liquid's flow asks.
+    */
+   public boolean getMetaFromState(BlockAccess access, int x, int y, int z, int side) {
+      return access.getBlockStateAt(x, y, z).material.isOpaque();
+   }
+
+   /**
+    * Whether the block gets random ticks.
+    */
+   public boolean ticksRandomly() {
+      return this.ticksRandomly;
+   }
+
+   /**
+    * The texture name the block's item draws with when it has its own; null uses the block's.
+    */
+   public String getItemName() {
+      return null;
+   }
+
+   /**
+    * Called just before a player breaks the block; does nothing by default.
+    */
+   public void onHarvestedByPlayer(AbstractWorld world, int x, int y, int z, int meta, AbstractCombatEntity player) {
+   }
+
+   /**
+    * Called when an explosion destroys the block; does nothing by default.
+    */
+   public void onBlockDestroyedByExplosion(AbstractWorld world, int x, int y, int z, Explosion explosion) {
+   }
+
    public ArrayList getDrops(AbstractWorld world, int x, int y, int z, int meta, int fortune) {
       ArrayList drops = new ArrayList();
       int count = this.quantityDroppedWithBonus(fortune, world.rand);

@@ -6,7 +6,7 @@ public final class BlockPatchGenerator extends StructureGenerator2
 {
     private BlockPatchGenerator patchGenerator;
     private PathNavigator navigator;
-    private GeneratorContext context;
+    private Object context;
     
     @Override
     public final boolean generate(final AbstractWorld world, final Random random, int x, final int y, int z) {

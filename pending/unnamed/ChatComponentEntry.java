@@ -28,7 +28,7 @@ public class ChatComponentEntry {
 	public NameRegistry owner;
 	public String title;
 	private ChatComponentEntry slot;
-	private getZ extra;
+	private Object extra;
 	private JsonPacket packet;
 	private RoomLayoutPiece layout;
 }

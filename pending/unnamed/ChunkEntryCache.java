@@ -31,12 +31,12 @@ public final class ChunkEntryCache extends AbstractEntryRegistry {
         } else {
             ModifiableAttribute modifiableattribute = new ModifiableAttribute(this, attribute);
             this.entriesByName.put(attribute.getName(), modifiableattribute);
-            AliasedAttribute aliased;
+            ClampedSetting aliased;
 
             // Only non-null aliases are indexed. A repeated alias overwrites the earlier entry.
-            if (attribute instanceof AliasedAttribute && (aliased = (AliasedAttribute) attribute).alias != null) {
-                AliasedAttribute aliasSource;
-                this.keyIndex.put((aliasSource = (AliasedAttribute) attribute).alias, modifiableattribute);
+            if (attribute instanceof ClampedSetting && (aliased = (ClampedSetting) attribute).alias != null) {
+                ClampedSetting aliasSource;
+                this.keyIndex.put((aliasSource = (ClampedSetting) attribute).alias, modifiableattribute);
             }
 
             this.entriesById.put(attribute, modifiableattribute);

@@ -24,7 +24,7 @@ public final class ClassResource {
         data = classData;
     }
 
-    private ClassFileInfo owner;
+    private Object owner;
     private SpreadingBlock2 parent;
     private ResourcePack source;
     private String className;

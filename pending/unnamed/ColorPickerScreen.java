@@ -30,7 +30,7 @@ public final class ColorPickerScreen extends ScreenClearer {
 	
 	private boolean fancyMode;
 	
-	private stopOpen blueField;
+	private Object blueField;
 	
 	private Button2 redField2;
 	
@@ -314,12 +314,12 @@ public final class ColorPickerScreen extends ScreenClearer {
 		// A removal needs more than one entry and an id other than the current guiScale. So the
 		// list never empties, and the current value is never removed. keyEvent must be set before
 		// this is called.
-		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.id) && this.keyEvent.id != DisplayWindow.getInstance().context.guiScale) {
+		if (this.colorModel.dimensions.size() > 1 && this.colorModel.dimensions.contains(this.keyEvent.index) && this.keyEvent.index != DisplayWindow.getInstance().context.guiScale) {
 			// Boxing selects remove(Object) rather than remove(int index).
-			this.colorModel.dimensions.remove(new Integer(this.keyEvent.id));
+			this.colorModel.dimensions.remove(new Integer(this.keyEvent.index));
 		}
-		else if (!this.colorModel.dimensions.contains(this.keyEvent.id)) {
-			this.colorModel.dimensions.add(new Integer(this.keyEvent.id));
+		else if (!this.colorModel.dimensions.contains(this.keyEvent.index)) {
+			this.colorModel.dimensions.add(new Integer(this.keyEvent.index));
 		}
 	}
 }

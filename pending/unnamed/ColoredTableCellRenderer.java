@@ -19,7 +19,7 @@ public final class ColoredTableCellRenderer extends DefaultTableCellRenderer
 		// selection colours, and a null colour from the map falls back to the table foreground.
 		this.setBackground(Color.white);
 
-		RecordTableModel model = (RecordTableModel)table.getModel();
+		StatusTableModel model = (StatusTableModel)table.getModel();
 		ColorEnum category = model.getRecord(row).category;
 		this.setForeground((Color)ColorEnum.getColors().get(category));
 		return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);

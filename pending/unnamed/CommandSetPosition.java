@@ -66,7 +66,7 @@ public final class CommandSetPosition extends AbstractArgumentParser {
         if (args.length != 1 && args.length != 2) {
             return null;
         }
-        return matchLastWord(args, MinecraftServer.getServer().playerList.getAllUsernames());
+        return matchLastWord(args, MinecraftServer.getServer().anchor.getAllUsernames());
     }
 
     @Override

@@ -31,7 +31,7 @@ extends AbstractArgumentParser {
         // Look up the whitelisted profile by name, ignoring case
         Iterator iterator = server.anchor.whitelist.entries.values().iterator();
         while (iterator.hasNext()) {
-            WhitelistEntry entry = (WhitelistEntry)iterator.next();
+            JsonGameProfile entry = (JsonGameProfile)iterator.next();
             // The first match wins, and the stored profile is removed rather than the typed name.
             if (name.equalsIgnoreCase(((GameProfile)entry.value).getName())) {
                 value = (GameProfile)entry.value;

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * that field at its default.
  */
 public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
-  public final JsonElement serialize(Object object, Type type, 
+  public final JsonElement serialize(Object object, Object type, 
       JsonSerializationContext context) {
     // Any object other than a ResourceEntry2 fails here with a ClassCastException.
     ResourceEntry2 entry = (ResourceEntry2)object;
@@ -34,7 +34,7 @@ public final class ConfigAdapter implements JsonDeserializer, JsonSerializer {
     return jsonObj;
   }
 
-  public final Object deserialize(JsonElement element, Type type,
+  public final Object deserialize(JsonElement element, Object type,
       JsonDeserializationContext context) {
     JsonObject jsonObj = JsonHelper.asJsonObject(element, 
         StringConstants.stringTable[159]);

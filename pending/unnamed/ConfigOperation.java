@@ -15,7 +15,7 @@ public final class ConfigOperation extends AbstractArgumentParser {
         // With no arguments there is nothing to complete, so null is returned rather than a list.
         if (array.length > 0) {
             final MinecraftServer context;
-            return filterIterableByPrefix(array, (context = MinecraftServer.getContext()).playerList.getPlayerNames());
+            return filterIterableByPrefix(array, (context = MinecraftServer.getServer()).anchor.getPlayerNames());
         }
         return null;
     }
@@ -26,7 +26,7 @@ public final class ConfigOperation extends AbstractArgumentParser {
         if (array.length > 0 && array[0].length() > 0) {
             // Every argument from index 0 onward becomes part of the broadcast message.
             final FluentNodeList component = getChatComponentFromArgs(commandSender, array, 0, true);
-            final PlayerList playerList = MinecraftServer.getContext().playerList;
+            final PlayerList playerList = MinecraftServer.getServer().anchor;
             final FormattedText message = new FormattedText(Strings.strings[16], commandSender.getCommandSenderName(), component);
             playerList.broadcastMessage(message, true);
             return;

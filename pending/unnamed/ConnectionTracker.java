@@ -35,7 +35,7 @@ public class ConnectionTracker {
         boolean known = false;
         for (NamedValue entry : (ArrayList<NamedValue>) this.entries) {
             if (!entry.label.equals(key)) continue;
-            MinecraftServer.current();
+            MinecraftServer.getServer();
             known = true;
             break;
         }

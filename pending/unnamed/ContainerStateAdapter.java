@@ -19,7 +19,7 @@ public final class ContainerStateAdapter implements JsonDeserializer, JsonSerial
     private MultiLineTextPanel containerCache;
 
     @Override
-    public final Object deserialize(final JsonElement json, final Type type, final JsonDeserializationContext context) {
+    public final Object deserialize(final JsonElement json, final Object type, final JsonDeserializationContext context) {
         // The element must be a JSON object.
         final JsonObject asJsonObject = JsonHelper.asJsonObject(json, StringConstants.stringTable[159]);
         final ResourceEntry2 resourceEntry = new ResourceEntry2();
@@ -49,7 +49,7 @@ public final class ContainerStateAdapter implements JsonDeserializer, JsonSerial
     }
 
     @Override
-    public final JsonElement serialize(final Object o, final Type type, final JsonSerializationContext context) {
+    public final JsonElement serialize(final Object o, final Object type, final JsonSerializationContext context) {
         // Anything other than a ResourceEntry2 fails with ClassCastException.
         final ResourceEntry2 resourceEntry = (ResourceEntry2) o;
         final JsonObject jsonObject = new JsonObject();

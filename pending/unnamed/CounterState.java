@@ -4,7 +4,7 @@ package unnamed;
  * Holds fields only; nothing in this class reads or writes them.
  */
 public final class CounterState {
-    private DataTag data;
+    private Object data;
     private short index;
     private ErrorCodeException2 error;
     private short count;

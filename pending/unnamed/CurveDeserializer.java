@@ -23,7 +23,7 @@ public final class CurveDeserializer extends WorldTileEntity
         return ClientStrings.stringTable[528];
     }
     
-    public final Object deserialize(JsonElement curveJson, Type type, JsonDeserializationContext context)
+    public final Object deserialize(JsonElement curveJson, Object type, JsonDeserializationContext context)
     {
         JsonElement rootObj = curveJson;
 

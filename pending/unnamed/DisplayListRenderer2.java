@@ -1888,7 +1888,7 @@ public final class DisplayListRenderer2 implements Renderer {
 			GL11.glCallLists(this.displayBuffer);
 			// This undoes the earlier translate, leaving the matrix as it was before the call.
 			GL11.glTranslatef((float)viewX, (float)viewY, (float)viewZ);
-			RenderConfig2.finish();
+			SoundResourceLoader.finish();
 			return visible;
 		}
 	}

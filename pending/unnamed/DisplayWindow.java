@@ -359,16 +359,16 @@ public class DisplayWindow implements EntityListener
 		reporter.putSystemData(quality_glInfo, Integer.valueOf(supportedSize));
 	}
 
-    public PackRepository packRepository;
+    public CacheFile packRepository;
     public boolean connecting;
     public FontRenderer fontRenderer;
     public boolean demoMode;
     public FontRenderer fontRenderer2;
-    public SoundController soundController;
+    public SoundResourceLoader soundController;
     private String autoCompletePrefix;
     public boolean exitOnDone;
     public PlayerProfileEntry profile;
-    public ServerData currentServerData;
+    public RequestEntry currentServerData;
     public NetConnection connection;
     public boolean serverRunning;
     private Queue pendingQueue;
@@ -388,7 +388,7 @@ public class DisplayWindow implements EntityListener
     public LivingEntity currentView;
     public WidgetScreen widgetScreen;
     public Notification notification;
-    public PlayerController playerController;
+    public InteractionController playerController;
     public DisplayListRenderer2 displayList;
     public boolean reloadScheduled;
 
@@ -414,7 +414,7 @@ public class DisplayWindow implements EntityListener
 
             if (Keyboard.getEventKeyState())
             {
-                KeyBinding binding;
+                RegisteredItem binding;
 
                 // Fullscreen is tested first, so if both actions share a key, only fullscreen
                 // toggles.
@@ -457,7 +457,7 @@ public class DisplayWindow implements EntityListener
             // Releases the textures of all loaded maps
             MapRenderer maps = gameRenderer.mapRenderer;
 
-            for (MapInstance entry : (Collection<MapInstance>) maps.instances.values())
+            for (TextureBuffer entry : (Collection<TextureBuffer>) maps.instances.values())
             {
                 maps.textureManager.deleteTexture(entry.location);
             }
@@ -486,7 +486,7 @@ public class DisplayWindow implements EntityListener
             }
 
             packRepository.clearServerPack();
-            setServerData((ServerData)null);
+            setServerData((RequestEntry)null);
             serverRunning = false;
         }
 
@@ -495,7 +495,7 @@ public class DisplayWindow implements EntityListener
 
         if (newWorld != null)
         {
-            DisplayWindow.getInstance().eventBus.post(new WorldLoadEvent(newWorld));
+            DisplayWindow.getInstance().eventBus.post(new SessionState4(newWorld));
             DisplayWindow.getInstance().positions.names.clear();
 
             if (displayList != null)
@@ -556,20 +556,20 @@ public class DisplayWindow implements EntityListener
 
             player.prepareForSpawn();
             newWorld.addEntity(player);
-            player.movementInput = new KeyboardMovementInput(gameSettings);
+            player.movementInput = new MovementInputFromKeys(gameSettings);
             playerController.setupPlayer(player);
             currentView = player;
         }
         else
         {
-            WorldLoadEvent.clear();
+            SessionState4.clear();
             player = null;
         }
 
         // lastUpdateMillis is reset on every switch, including when leaving a world.
         System.gc();
         lastUpdateMillis = 0L;
-        DisplayWindow.getInstance().eventBus.post(new WorldSwitchEvent());
+        DisplayWindow.getInstance().eventBus.post(new EmptyExtension());
     }
 
     public static boolean isNotInGame()
@@ -588,7 +588,7 @@ public class DisplayWindow implements EntityListener
 
         if ((sections = profiler.getSectionStats(autoCompletePrefix)) != null && !sections.isEmpty())
         {
-            SectionStat first = (SectionStat)sections.remove(0);
+            PositionedName first = (PositionedName)sections.remove(0);
 
             // An argument of 0 climbs up a level. Any other value is a 1-based index into the
             // stats left after the first entry was removed. For example, 3 selects the entry now
@@ -613,14 +613,14 @@ public class DisplayWindow implements EntityListener
                 startArg--;
 
                 // An out-of-range index or the excluded name leaves the prefix as it is.
-                if (startArg < sections.size() && !((SectionStat)sections.get(startArg)).name.equals(StringTable3.literals[554]))
+                if (startArg < sections.size() && !((PositionedName)sections.get(startArg)).name.equals(StringTable3.literals[554]))
                 {
                     if (autoCompletePrefix.length() > 0)
                     {
                         autoCompletePrefix = autoCompletePrefix + Strings.literals[203];
                     }
 
-                    autoCompletePrefix = autoCompletePrefix + ((SectionStat)sections.get(startArg)).name;
+                    autoCompletePrefix = autoCompletePrefix + ((PositionedName)sections.get(startArg)).name;
                 }
             }
         }
@@ -711,7 +711,7 @@ public class DisplayWindow implements EntityListener
 
     public boolean ready2;
 
-    public ClientResources resources;
+    public PacketListener3 resources;
     public ClientServices services;
     public SoundManager soundManager;
     private String statusMessage;
@@ -1049,12 +1049,12 @@ public class DisplayWindow implements EntityListener
                         boolean canPlace = true;
                         // The bucket check only runs when the block did not consume the click; if
                         // it fails, no placement packet is sent.
-                        if (!c && itemstack != null && itemstack.item instanceof BucketItem) {
-                            final BucketItem itemBucket = (BucketItem)itemstack.item;
+                        if (!c && itemstack != null && itemstack.item instanceof FluidFlowBlock) {
+                            final FluidFlowBlock itemBucket = (FluidFlowBlock)itemstack.item;
                             canPlace = itemBucket.canFlowInto(this.resolver, x2, y1, z2, this.cursor.bottom, this.context, itemstack);
                         }
                         if (canPlace) {
-                            this.frameState.sender.send(new PlacementPacket(x2, y1, z2, this.cursor.bottom, this.context.inventory2.getCurrentItem(), f1, f2, f3));
+                            this.frameState.sender.send(new TintedBlockData(x2, y1, z2, this.cursor.bottom, this.context.inventory2.getCurrentItem(), f1, f2, f3));
                             if (c) {
                                 c2 = true;
                             }
@@ -1087,7 +1087,7 @@ public class DisplayWindow implements EntityListener
                         }
                         // A stack used up to zero is removed from the selected slot.
                         if (itemstack.count == 0) {
-                            InventoryPlayer _this = this.context.inventory2;
+                            PlayerInventory _this = this.context.inventory2;
                             _this.slots[_this.selected] = null;
                             break;
                         }
@@ -1112,7 +1112,7 @@ public class DisplayWindow implements EntityListener
                 final ServerWorld world3 = this.resolver;
                 playercontrollermp.syncProgress();
                 // Coordinates -1 and side 255 send a use with no block target.
-                playercontrollermp.sender.send(new PlacementPacket(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
+                playercontrollermp.sender.send(new TintedBlockData(-1, -1, -1, 255, entityplayer3.inventory2.getCurrentItem(), 0.0f, 0.0f, 0.0f));
                 final int j = itemstack.count;
                 final ItemStack itemstack2 = itemstack.takeFrom(world3, entityplayer3);
                 // The slot is replaced when takeFrom returns another stack or changes the count; a
@@ -1173,7 +1173,7 @@ public class DisplayWindow implements EntityListener
     public ClientComponent clientComponent;
     public FileResourceProvider resManager;
     private NetConnection loginFuture;
-    public SaveStorage saveStorage;
+    public FileStore saveStorage;
     private int initialWidth;
     private int initialHeight;
     private List listeners;
@@ -1537,7 +1537,7 @@ public class DisplayWindow implements EntityListener
     public boolean extraOption;
     private long storedTime;
     public ClientComponent component;
-    public GuiScreen savedScreen;
+    public WidgetScreen savedScreen;
     public RequestEntry connectionInfo;
     public AtlasStitcher modelRefresher;
     private AbstractSampleWriter sampleWriter;
@@ -1645,12 +1645,12 @@ public class DisplayWindow implements EntityListener
 
             if (minecraft.currentScreen == null && minecraft.context != null) {
                 if (minecraft.context.getHealth() <= 0.0F) {
-                    minecraft.displayScreen((GuiScreen) null);
+                    minecraft.displayScreen((WidgetScreen) null);
                 } else if (minecraft.context.sleeping && minecraft.world != null) {
                     minecraft.displayScreen(new SleepScreen());
                 }
             } else if (minecraft.currentScreen != null && minecraft.currentScreen instanceof SleepScreen && !minecraft.context.sleeping) {
-                minecraft.displayScreen((GuiScreen) null);
+                minecraft.displayScreen((WidgetScreen) null);
             }
             // An open screen sets the attack cooldown to 10000 ticks. The cooldown only drops back
             // to zero once attack is no longer held with focus and no screen. So a button still
@@ -1663,7 +1663,7 @@ public class DisplayWindow implements EntityListener
             // screen, then rethrown.
             if (minecraft.currentScreen != null) {
                 try {
-                    GuiScreen activeScreen = minecraft.currentScreen;
+                    WidgetScreen activeScreen = minecraft.currentScreen;
                     if (Mouse.isCreated()) {
                         while (Mouse.next()) {
                             activeScreen.handleMouseInput();
@@ -1679,8 +1679,8 @@ public class DisplayWindow implements EntityListener
                     AsyncTaskExecutor.get().processQueue();
                 } catch (Throwable throwable) {
                     CrashReport report = CrashReport.create(throwable, KeyTable.values[930]);
-                    CrashCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
-                    category.addDetail(NameTable.values[712], new ScreenNameDetail(minecraft));
+                    CrashReportCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
+                    category.addDetail(NameTable.values[712], new ClassNameCallable(minecraft));
                     throw new GeneratorException(report);
                 }
                 if (minecraft.currentScreen != null) {
@@ -1688,8 +1688,8 @@ public class DisplayWindow implements EntityListener
                         minecraft.currentScreen.update();
                     } catch (Throwable throwable) {
                         CrashReport report = CrashReport.create(throwable, KeyTable.values[932]);
-                        CrashCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
-                        category.addDetail(NameTable.values[712], new ScreenDetail(minecraft));
+                        CrashReportCategory category = report.makeCategoryDepth(KeyTable.values[931], 1);
+                        category.addDetail(NameTable.values[712], new ClassNameCallable(minecraft));
                         throw new GeneratorException(report);
                     }
                 }
@@ -1708,7 +1708,7 @@ public class DisplayWindow implements EntityListener
                     KeyBind.setKeyState(key - 100, Mouse.getEventButtonState());
                     if (Mouse.getEventButtonState()) {
                         instance = ClientContext.getInstance();
-                        instance.eventBus.post(new MouseClickEvent(key));
+                        instance.eventBus.post(new ClickEvent(key));
                         KeyBind.onTick(key - 100);
                         if ((key - 100) == minecraft.gameSettings.attackKey.keyCode) {
                             long eventNanoseconds = Mouse.getEventNanoseconds();
@@ -1717,7 +1717,7 @@ public class DisplayWindow implements EntityListener
                     }
 
                     instance = ClientContext.getInstance();
-                    instance.eventBus.post(new MouseButtonEvent(key, Mouse.getEventButtonState()));
+                    instance.eventBus.post(new ChannelState3(key, Mouse.getEventButtonState()));
                     // Scroll and focus clicks count only if the last tick finished within 200 ms.
                     // Events read after a longer stall are still consumed but ignore those two
                     // actions.
@@ -1770,7 +1770,7 @@ public class DisplayWindow implements EntityListener
 
                     if (Keyboard.getEventKeyState()) {
                         instance = ClientContext.getInstance();
-                        instance.eventBus.post(new KeyPressEvent(Keyboard.getEventKey()));
+                        instance.eventBus.post(new ValueHolder2(Keyboard.getEventKey()));
 
                         if (Keyboard.isKeyDown(42) && Keyboard.getEventKey() == 15) {
                             minecraft.displayScreen(AsyncTaskExecutor.openFor(minecraft.currentScreen));
@@ -1828,7 +1828,7 @@ public class DisplayWindow implements EntityListener
                                 minecraft.gameSettings.showDebugInfo = !minecraft.gameSettings.showDebugInfo;
                                 // The profiler chart is shown only if shift was held when the
                                 // debug screen was toggled on.
-                                minecraft.gameSettings.showProfilerChart = GuiScreen.isShiftKeyDown();
+                                minecraft.gameSettings.showProfilerChart = WidgetScreen.isShiftKeyDown();
                             }
 
                             if (minecraft.gameSettings.smoothCameraKey.isPressed()) {
@@ -1870,13 +1870,13 @@ public class DisplayWindow implements EntityListener
                         MotionEntity rider = minecraft.context;
                         rider.sendQueue.sendPacket(new EntityActionPacket(rider, 7));
                     } else {
-                        minecraft.getNetHandler().sendPacket(new ClientStatusPacket(ClientStatusAction.OPEN_INVENTORY));
+                        minecraft.getNetHandler().sendPacket(new TypedByteValue(ByteValueType.OPEN_INVENTORY));
                         minecraft.displayScreen(new InventoryOverlay(minecraft.context));
                     }
                 }
 
                 while (minecraft.gameSettings.dropKey.isPressed()) {
-                    minecraft.context.dropItem(GuiScreen.isCtrlKeyDown());
+                    minecraft.context.dropItem(WidgetScreen.isCtrlKeyDown());
                 }
 
                 while (minecraft.gameSettings.chatKey.isPressed() && ctrlDown) {
@@ -1892,9 +1892,9 @@ public class DisplayWindow implements EntityListener
                     // before the local use is stopped.
                     if (!minecraft.gameSettings.useItemKey.pressed) {
                         InteractionController playerController = minecraft.interactionController;
-                        PlayerBase user = minecraft.context;
+                        AbstractCombatEntity user = minecraft.context;
                         playerController.syncProgress();
-                        playerController.sender.sendPacket(new DiggingPacket(5, 0, 0, 0, 255));
+                        playerController.sender.sendPacket(new SpawnDataMessage(5, 0, 0, 0, 255));
                         user.stopUsingItem();
                     }
 
@@ -1924,7 +1924,7 @@ public class DisplayWindow implements EntityListener
                             switch (minecraft.cursor.mode) {
                                 case ENTITY: {
                                     InteractionController playerController = minecraft.interactionController;
-                                    PlayerBase attacker = minecraft.context;
+                                    AbstractCombatEntity attacker = minecraft.context;
                                     Entity target = minecraft.cursor.entity;
                                     // Reach and hit time are recorded only when the attacker is
                                     // the client's own player.
@@ -1934,7 +1934,7 @@ public class DisplayWindow implements EntityListener
                                         ReachDisplay.lastHitTime = System.currentTimeMillis();
                                     }
                                     playerController.syncProgress();
-                                    playerController.sender.sendPacket(new UseEntityPacket(target, UseAction.ATTACK));
+                                    playerController.sender.sendPacket(new SyncPacket(target, SyncMode.ATTACK));
                                     attacker.attack(target);
                                     continue;
                                 }
@@ -1997,7 +1997,7 @@ public class DisplayWindow implements EntityListener
                                 playerController.cooldown--;
                             } else if (playerController.mode.isCreative()) {
                                 playerController.cooldown = 5;
-                                playerController.sender.sendPacket(new DiggingPacket(0, blockX, blockY, blockZ, side));
+                                playerController.sender.sendPacket(new SpawnDataMessage(0, blockX, blockY, blockZ, side));
                                 InteractionController.advanceNode(playerController.world, playerController, blockX, blockY, blockZ, side);
                             } else if (playerController.matchesPath(blockX, blockY, blockZ)) {
                                 Block target = playerController.world.world.getBlock(blockX, blockY, blockZ);
@@ -2012,7 +2012,7 @@ public class DisplayWindow implements EntityListener
                                     // The step sound plays on ticks 0, 4, 8 and so on, at (volume
                                     // + 1) / 8 and half pitch. A volume of 1.0 plays at 0.25.
                                     if (playerController.progress % 4.0F == 0.0F) {
-                                        playerController.world.soundHandler.addSound(new PositionedSound(
+                                        playerController.world.soundHandler.addSound(new ProjectileEntity(
                                                 new ResourceKey(target.stepSound.getSoundName()),
                                                 (target.stepSound.volume + 1.0F) / 8.0F,
                                                 target.stepSound.pitch * 0.5F,
@@ -2021,7 +2021,7 @@ public class DisplayWindow implements EntityListener
                                     playerController.progress += 1.0F;
                                     if (playerController.distance >= 1.0F) {
                                         playerController.hasTarget = false;
-                                        playerController.sender.sendPacket(new DiggingPacket(2, blockX, blockY, blockZ, side));
+                                        playerController.sender.sendPacket(new SpawnDataMessage(2, blockX, blockY, blockZ, side));
                                         playerController.tryMove(blockX, blockY, blockZ);
                                         playerController.distance = 0.0F;
                                         playerController.progress = 0.0F;
@@ -2076,7 +2076,7 @@ public class DisplayWindow implements EntityListener
                                     if (faceHit == 5) {
                                         px = blockX + hitBlock.getMaxX() + 0.10000000149011612;
                                     }
-                                    PhysicsParticle particle = new BlockDustParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
+                                    PhysicsParticle particle = new BlockParticle(effects.world, px, py, pz, 0.0, 0.0, 0.0, hitBlock,
                                             effects.world.getMetadata(blockX, blockY, blockZ))
                                             .applyBlockColor(blockX, blockY, blockZ).scaleVelocity(0.2F);
                                     particle.setSize(0.120000005F, 0.120000005F);
@@ -2089,7 +2089,7 @@ public class DisplayWindow implements EntityListener
                     } else {
                         InteractionController playerController = minecraft.interactionController;
                         if (playerController.hasTarget) {
-                            playerController.sender.sendPacket(new DiggingPacket(1, playerController.targetX,
+                            playerController.sender.sendPacket(new SpawnDataMessage(1, playerController.targetX,
                                     playerController.targetY, playerController.pathIndex, -1));
                         }
                         playerController.hasTarget = false;
@@ -2211,7 +2211,7 @@ public class DisplayWindow implements EntityListener
                         // The world may already be null here, so a placeholder detail is added
                         // instead of world info.
                         if (minecraft.world == null) {
-                            CrashCategory category = report.makeCategory(NameTable.values[647]);
+                            CrashReportCategory category = report.makeCategory(NameTable.values[647]);
                             category.addDetail(KeyTable.values[937], KeyTable.values[938]);
                         } else {
                             minecraft.world.addCrashInfo(report);
@@ -2242,7 +2242,7 @@ public class DisplayWindow implements EntityListener
         BlockRenderer.fancyGraphics = gameSettings.fancyGraphics;
         isFinishedState.switchSection(KeyTable.values[914]);
         SoundResourceLoader soundHandler = this.soundHandler;
-        PlayerBase listenerEntity = this.context;
+        AbstractCombatEntity listenerEntity = this.context;
         float partialTicks = tickTimer.partialTicks;
         SoundManager soundManager = soundHandler.soundEngine;
         if (soundManager.loaded && listenerEntity != null) {
@@ -2310,7 +2310,7 @@ public class DisplayWindow implements EntityListener
             System.nanoTime();
         }
         drawToast: {
-            AchievementToast toast;
+            ChannelState2 toast;
             if ((toast = this.achievementToast).achievement != null
                     && toast.startTime != 0L
                     && getInstance().context != null
@@ -2333,7 +2333,7 @@ public class DisplayWindow implements EntityListener
                 GL11.glLoadIdentity();
                 toast.width = toast.client.displayWidth;
                 toast.height = toast.client.displayHeight;
-                ScaledSize scaled = new ScaledSize(toast.client, toast.client.displayWidth, toast.client.displayHeight);
+                DownscaleCalculator scaled = new DownscaleCalculator(toast.client, toast.client.displayWidth, toast.client.displayHeight);
                 toast.width = scaled.getScaledWidth();
                 toast.height = scaled.getScaledHeight();
                 GL11.glClear(256);
@@ -2364,9 +2364,9 @@ public class DisplayWindow implements EntityListener
                 int top = 0 - (int) (slide * 36.0);
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                 GL11.glEnable(3553);
-                toast.client.getTextureManager().bindTexture(AchievementToast.TEXTURE);
+                toast.client.getTextureManager().bindTexture(ChannelState2.TEXTURE);
                 GL11.glDisable(2896);
-                AchievementToast.drawTexturedRect(left, top, 96.0F, 202.0F, 160, 32);
+                ChannelState2.drawTexturedRect(left, top, 96.0F, 202.0F, 160, 32);
                 if (toast.permanent) {
                     toast.client.fontRenderer2.drawSplitString(toast.description, left + 30, top + 7, 120, -1);
                 } else {
@@ -2691,8 +2691,8 @@ public class DisplayWindow implements EntityListener
       return this.rendererSource;
    }
 
-    public SceneRenderer sceneRenderer;
-    public RenderConfig2 renderConfig;
+    public CullingHelper sceneRenderer;
+    public SoundResourceLoader renderConfig;
     private RandomTickTimer randomTicker;
     public DisplayListRenderer2 listRenderer;
     public int serverPort;
@@ -2773,12 +2773,12 @@ public class DisplayWindow implements EntityListener
             this.connectionHandler = new ChannelState2(this);
             // These serializers are registered before configReader is handed to the cache file,
             // the resource index and the entry map, and before reloadResources() runs.
-            this.configReader.addListener(new TextureSectionSerializer(), TextureSection.class);
-            this.configReader.addListener(new FontSectionSerializer(), FontSection.class);
-            this.configReader.addListener(new AnimationSectionSerializer(), AnimationSection.class);
-            this.configReader.addListener(new PackSectionSerializer(), PackSection.class);
-            this.configReader.addListener(new LanguageSectionSerializer(), LanguageSection.class);
-            mc.saveStorage = new FileSaveStorage(new File(this.gameDir, StringConstants.stringTable[248]));
+            this.configReader.addListener(new IntListJsonAdapter(), FilterSettings.class);
+            this.configReader.addListener(new CurveDeserializer(), VectorData.class);
+            this.configReader.addListener(new EntryListSerializer(), NodeGroup.class);
+            this.configReader.addListener(new OwnedLevelJsonAdapter(), IndexedHolder2.class);
+            this.configReader.addListener(new EntryMapDeserializer(), CollectionHolder.class);
+            mc.saveStorage = new RegionFolderLoader(new File(this.gameDir, StringConstants.stringTable[248]));
             mc.integratedServer = new CacheFile(this.cacheDir, new File(this.gameDir, LocaleStrings.values[887]), this.loginHandler, this.configReader, this.gameSettings);
             this.packetListener = new ResourceIndex(this.configReader);
             this.resourceMap = new ResourceEntryMap(this.configReader, this.gameSettings.title);
@@ -2789,7 +2789,7 @@ public class DisplayWindow implements EntityListener
             mc.worldRenderer = new TextureCache(this.renderer2, new File(this.tempDir, LocaleStrings.values[888]), this.sessionService);
             (this.loadingScreen = new LoadingScreen(30)).renderScaled(0.0f, 0.0f);
             this.loadingScreen.setTitle(LocaleStrings.values[889]);
-            mc.renderConfig = new RenderConfig2(this.packetListener, this.gameSettings);
+            mc.renderConfig = new SoundResourceLoader(this.packetListener, this.gameSettings);
             this.packetListener.addListener(this.renderConfig);
             this.randomTicker = new RandomTickTimer(this);
             this.loadingScreen.setTitle(LocaleStrings.values[890]);
@@ -2802,12 +2802,12 @@ public class DisplayWindow implements EntityListener
             this.buildLabel = new FontRenderer(this.gameSettings, new ResourceLocation(LocaleStrings.values[892]), this.renderer2, false);
             this.packetListener.addListener(this.fontRenderer2);
             this.packetListener.addListener(this.buildLabel);
-            this.packetListener.addListener(new GrassColorLoader());
-            this.packetListener.addListener(new FoliageColorLoader());
+            this.packetListener.addListener(new PacketSender3());
+            this.packetListener.addListener(new RequestHandler());
             this.loadingScreen.setTitle(Strings.values[944]);
             RenderDispatcher.instance.heldItemRenderer = new HeldItemRenderer3(this);
             this.loadingScreen.setTitle(StringConstants.stringTable[310]);
-            this.sceneRenderer = new SceneRenderer(this, this.packetListener);
+            this.sceneRenderer = new CullingHelper(this, this.packetListener);
             this.packetListener.addListener(this.sceneRenderer);
             StatEntries.primary.formatter = this::lambda$made$0;
             this.mouseInput = new MouseInput();
@@ -2845,7 +2845,7 @@ public class DisplayWindow implements EntityListener
             // With a server address given, the first screen is a connect screen wrapping the main
             // screen, and the attempt is counted.
             if (this.moreOptions != null) {
-                this.displayScreen(new ScreenLoader(new PanoramaMenuScreen(), this, this.moreOptions, this.serverPort));
+                this.displayScreen(new ProgressScreen2(new PanoramaMenuScreen(), this, this.moreOptions, this.serverPort));
                 ++ConnectionStats.connectAttempts;
             }
             else {

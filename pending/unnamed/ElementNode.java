@@ -16,7 +16,7 @@ public class ElementNode extends Packet2
 	@Override
 	public final void handle(EventHandler process)
 			{
-				((PacketEventHandler) process).visit(this);
+				((ElementVisitor) process).visit(this);
 
 			}
 

@@ -14,9 +14,9 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
 
     @Override
     public final void preRender(LivingEntity entity, float partialTicks) {
-        Mob creeper = (Mob)entity;
+        Creeper creeper = (Creeper)entity;
         float ageInTicks = partialTicks;
-        Mob creeper1 = creeper;
+        Creeper creeper1 = creeper;
         // The wobble below uses the unclamped fuse, so values outside 0..1 still reach it.
         float fuse = creeper.getFuseProgress(ageInTicks);
         float scale = 1.0F + MathHelper.sinTable(fuse * 100.0F) * fuse * 0.01F;
@@ -48,9 +48,9 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
 
     @Override
     public final int getPackedLight(LivingEntity entity, float partialTicks, float ageInTicks) {
-        Mob creeper = (Mob)entity;
+        Creeper creeper = (Creeper)entity;
         float age2 = ageInTicks;
-        Mob creeper1 = creeper;
+        Creeper creeper1 = creeper;
         float fuseProgress;
 
         // flashes white on every other tenth of the fuse
@@ -77,15 +77,15 @@ public final class EnergySwirlLayer extends LivingEntityRenderer
 
     @Override
     public final int getRenderPass(LivingEntity entity, int pass, float partialTicks) {
-        Mob creeper = (Mob)entity;
+        Creeper creeper = (Creeper)entity;
         float partial = partialTicks;
         int passIndex = pass;
-        Mob creeper1 = creeper;
+        Creeper creeper1 = creeper;
         EnergySwirlLayer layer = this;
 
         // Unpowered mobs get no extra pass, and their depth mask is left untouched.
         if (creeper1.isPowered()) {
-            Mob creeper2 = creeper1;
+            Creeper creeper2 = creeper1;
             GL11.glDepthMask(!creeper1.hasFlag(5));
 
             if (passIndex == 1) {

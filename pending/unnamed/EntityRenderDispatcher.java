@@ -56,8 +56,8 @@ public class EntityRenderDispatcher {
    }
 
    public EntityRenderDispatcher() {
-      this.renderers.put(PlainEntity.class, new ScaledRenderer());
-      this.renderers.put(WanderingMob2.class, new WanderingMobRenderer());
+      this.renderers.put(SilverfishEntity.class, new ScaledRenderer());
+      this.renderers.put(WanderingMob2.class, new OverlayRenderer());
       this.renderers.put(SittableAnimal.class, new SelectableOptionTrigger(new QuadrupedModel4(), new QuadrupedModel4(0.5F), 0.7F));
       this.renderers.put(HumanoidMobEntity.class, new GradientColorRenderer(new ModelBodyPart(), new HumanoidModel5(), 0.7F));
       this.renderers.put(ScaledEntity.class, new ScaledItem(new QuadrupedModel3(), 0.7F));
@@ -67,50 +67,50 @@ public class EntityRenderDispatcher {
       this.renderers.put(Wolf.class, new ScaledLayerRenderer(new ModelCat(), 0.4F));
       this.renderers.put(DiggingMob.class, new SlimeRenderer());
       this.renderers.put(Creeper.class, new EnergySwirlLayer());
-      this.renderers.put(ExperienceOrb.class, new FlameEntityRenderer());
-      this.renderers.put(WanderBehavior.class, new ShadowRenderer2());
-      this.renderers.put(Mob.class, new ArrowRenderer());
-      this.renderers.put(Witch.class, new WitchRenderer());
-      this.renderers.put(Blaze.class, new ShadowRenderer());
-      this.renderers.put(Zombie.class, new ExplodingRenderer());
-      this.renderers.put(Slime.class, new BouncingCubeRenderer(new CubeModel(16), new CubeModel(0), 0.25F));
-      this.renderers.put(MagmaCube.class, new MagmaCubeRenderer());
+      this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer());
+      this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
+      this.renderers.put(ArrowEntity.class, new ArrowRenderer());
+      this.renderers.put(AggressiveMob.class, new HeldItemRenderer4());
+      this.renderers.put(WanderingMob.class, new ShadowRenderer());
+      this.renderers.put(ExplodingMonster.class, new PathRenderer());
+      this.renderers.put(Slime.class, new BlendRenderer(new HumanoidModel6(16), new HumanoidModel6(0), 0.25F));
+      this.renderers.put(WanderBehavior.class, new ScaledModelRenderer());
       this.renderers.put(AbstractCombatEntity.class, new PlayerRenderer());
-      this.renderers.put(GiantZombie.class, new GiantRenderer(new ZombieModel(), 0.5F, 6.0F));
-      this.renderers.put(Ghast.class, new GhastRenderer());
-      this.renderers.put(Squid.class, new SquidRenderer(new SquidModel(), 0.7F));
-      this.renderers.put(Villager.class, new VillagerRenderer());
-      this.renderers.put(IronGolem.class, new IronGolemRenderer());
-      this.renderers.put(Bat.class, new BatRenderer());
-      this.renderers.put(Dragon.class, new DragonRenderer());
-      this.renderers.put(EnderCrystal.class, new EnderCrystalRenderer());
-      this.renderers.put(Wither.class, new WitherRenderer());
-      this.renderers.put(Entity.class, new DefaultEntityRenderer());
-      this.renderers.put(Painting.class, new PaintingRenderer());
-      this.renderers.put(ItemFrame.class, new ItemFrameRenderer());
-      this.renderers.put(PositionedEntity.class, new LeashKnotRenderer());
-      this.renderers.put(ArrowEntity.class, new ArrowEntityRenderer());
-      this.renderers.put(Snowball.class, new ThrownItemRenderer(Items.snowball));
-      this.renderers.put(EnderPearl.class, new ThrownItemRenderer(Items.enderPearl));
+      this.renderers.put(GiantZombie.class, new ScaledModel(new ArmorModel2(), 0.5F, 6.0F));
+      this.renderers.put(FlyingEntity.class, new TentacleRenderer());
+      this.renderers.put(WanderingCreature.class, new SquidRenderer(new ModelSquidTentacles(), 0.7F));
+      this.renderers.put(EntityVillager.class, new ScaledMobRenderer());
+      this.renderers.put(HostileMobEntity.class, new HeadLayerRenderer());
+      this.renderers.put(SeasonalFlyer.class, new ModelItemRenderer());
+      this.renderers.put(DragonEntity.class, new EndPortalRenderer());
+      this.renderers.put(WanderingMob.class, new ShadowRenderer());
+      this.renderers.put(SeekingEntity.class, new GlintLayer());
+      this.renderers.put(Entity.class, new BoxRenderer());
+      this.renderers.put(VariantBlock.class, new SpriteRenderer());
+      this.renderers.put(SpreadingBlock2.class, new SignRenderer2());
+      this.renderers.put(PositionedEntity.class, new MobRenderer());
+      this.renderers.put(ArrowEntity.class, new ArrowRenderer());
+      this.renderers.put(ParticleEmitter.class, new ThrownItemRenderer(Items.snowball));
+      this.renderers.put(PaintingEntity.class, new ThrownItemRenderer(Items.enderPearl));
       this.renderers.put(EnderEye.class, new ThrownItemRenderer(Items.enderEye));
-      this.renderers.put(ThrownEgg.class, new ThrownItemRenderer(Items.egg));
-      this.renderers.put(ThrownPotion.class, new ThrownItemRenderer(Items.potion, 16384));
-      this.renderers.put(ExpBottle.class, new ThrownItemRenderer(Items.experienceBottle));
-      this.renderers.put(FireworkRocket.class, new ThrownItemRenderer(Items.fireworks));
-      this.renderers.put(LargeFireball.class, new FireballRenderer(2.0F));
-      this.renderers.put(SmallFireball.class, new FireballRenderer(0.5F));
-      this.renderers.put(WitherSkull.class, new WitherSkullRenderer());
-      this.renderers.put(ItemEntity.class, new ItemEntityRenderer());
-      this.renderers.put(ExperienceOrb.class, new XpOrbRenderer());
-      this.renderers.put(PrimedTnt.class, new PrimedTntRenderer());
-      this.renderers.put(FallingBlock.class, new FallingBlockRenderer());
-      this.renderers.put(TntMinecart.class, new TntMinecartRenderer());
-      this.renderers.put(SpawnerMinecart.class, new SpawnerMinecartRenderer());
-      this.renderers.put(Minecart.class, new MinecartRenderer());
-      this.renderers.put(Boat.class, new BoatEntityRenderer());
-      this.renderers.put(FishHook.class, new FishHookRenderer());
-      this.renderers.put(PetAnimal.class, new HorseRenderer(new HorseModel(), 0.75F));
-      this.renderers.put(LightningBolt.class, new LightningBoltRenderer());
+      this.renderers.put(SpawnerEntity.class, new ThrownItemRenderer(Items.egg));
+      this.renderers.put(SwarmMob.class, new ThrownItemRenderer(Items.potion, 16384));
+      this.renderers.put(EnderCrystalEntity.class, new ThrownItemRenderer(Items.experienceBottle));
+      this.renderers.put(FloatingEntity.class, new ThrownItemRenderer(Items.fireworks));
+      this.renderers.put(ItemParticle.class, new ScaledQuadRenderer(2.0F));
+      this.renderers.put(ExperienceOrbEntity.class, new ScaledQuadRenderer(0.5F));
+      this.renderers.put(ThrownEntity.class, new RenderBoat());
+      this.renderers.put(ItemEntity.class, new EntityItemRenderer());
+      this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer());
+      this.renderers.put(DroppedItem.class, new PrimedTntRenderer());
+      this.renderers.put(ProjectileEntity2.class, new SkullRenderer());
+      this.renderers.put(DripParticle.class, new HoverState());
+      this.renderers.put(MinecartSpawner.class, new VineRenderer());
+      this.renderers.put(AbstractMinecart.class, new HoverState());
+      this.renderers.put(ChasingCreature.class, new EntityModelRenderer());
+      this.renderers.put(AimMovement.class, new WireRenderer());
+      this.renderers.put(PetAnimal.class, new HorseRenderer(new QuadrupedModel2(), 0.75F));
+      this.renderers.put(LightningBolt.class, new LightningRenderer());
       // Only renderers in the map at this point get the back-reference. Renderers cached later by
       // getRenderer are these same objects.
       Iterator iterator = this.renderers.values().iterator();
@@ -251,7 +251,7 @@ public class EntityRenderDispatcher {
                            GL11.glDepthMask(false);
                            float shadowRadius = renderer.shadowSize;
                            // Invisible living creatures cast a shadow of half the radius.
-                           if(entity instanceof LivingCreature && ((LivingCreature)entity).isInvisible()) {
+                           if(entity instanceof LivingEntity && ((LivingEntity)entity).isInvisible()) {
                               shadowRadius *= 0.5F;
                            }
 

@@ -17,7 +17,7 @@ public final class EntryMapDeserializer extends SectionDeserializer {
       return Strings.strings[885];
    }
 
-   public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+   public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
       JsonObject jsonObject = element.getAsJsonObject();
       // Duplicates are found by LabeledString equals and hashCode. One repeat aborts the whole
       // section.

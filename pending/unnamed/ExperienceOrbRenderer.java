@@ -47,9 +47,9 @@ public final class ExperienceOrbRenderer extends BlockEntityRenderer
         GL11.glRotatef(180.0f - this.renderManager.playerViewY, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(-this.renderManager.playerViewX, 1.0f, 0.0f, 0.0f);
         GL11.glScalef(0.3f, 0.3f, 0.3f);
-        TextureData textureData = TextureData.instance;
-        final TextureData data = textureData;
-        final TextureData dataCopy = textureData;
+        QuadBatch textureData = QuadBatch.instance;
+        final QuadBatch data = textureData;
+        final QuadBatch dataCopy = textureData;
         // Mode 7 is GL_QUADS, so the four vertices below form one quad.
         textureData.startDrawing(7);
         // An alpha of 128 draws the orb at half opacity.

@@ -144,7 +144,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
             GL11.glRotatef(50.0F, 0.0F, 1.0F, 0.0F);
             GL11.glRotatef(335.0F, 0.0F, 0.0F, 1.0F);
             GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
-            drawItemModel(batch, v0, u1, u0, v1, itemModel.getWidth2(), itemModel.getHeight2(), 0.0625F);
+            ItemMeshRenderer.renderExtrudedIcon(batch, u1, v0, u0, v1, itemModel.getWidth2(), itemModel.getHeight2(), 0.0625F);
 
             boolean hasGlint;
             if (ReflectionUtil.slotMethod.isAvailable())
@@ -193,7 +193,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
                     float offset = DisplayWindow.getSystemTimeMillis() % 3000L / 3000.0F * 8.0F;
                     GL11.glTranslatef(offset, 0.0F, 0.0F);
                     GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
-                    drawItemModel(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
+                    ItemMeshRenderer.renderExtrudedIcon(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
 
                     GL11.glPopMatrix();
 
@@ -204,7 +204,7 @@ public final class HeldItemLayer extends HeldItemRenderer3
                     offset = DisplayWindow.getSystemTimeMillis() % 4873L / 4873.0F * 8.0F;
                     GL11.glTranslatef(-offset, 0.0F, 0.0F);
                     GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
-                    drawItemModel(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
+                    ItemMeshRenderer.renderExtrudedIcon(batch, 0.0F, 0.0F, 1.0F, 1.0F, 16, 16, 0.0625F);
 
                     GL11.glPopMatrix();
 

@@ -105,20 +105,20 @@ public final class HudOverlay extends AccountListModel
         super.update();
         
         // The isStarted check keeps the opening animation from restarting on later resizes.
-        if (isFirstInit() && !this.openCount.isStarted())
+        if (isFirstInit() && !this.openCount.hasStarted())
         {
-            this.openCount.start();
+            this.openCount.reset();
         }
         
         // The fade and rotation start once, after the opening finishes, or at once on later
         // openings. cooldownTimer.isStarted guards both.
         if (!isFirstInit() || this.openCount.isFinished())
         {
-            if (!this.cooldownTimer.isStarted())
+            if (!this.cooldownTimer.hasStarted())
             {
-                this.fadeTimer.start();
+                this.fadeTimer.reset();
                 
-                this.cooldownTimer.start();
+                this.cooldownTimer.reset();
                 this.cooldownTimer.looping = true;
             }
         }

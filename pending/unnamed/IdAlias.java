@@ -9,21 +9,21 @@ import java.util.List;
  */
 public final class IdAlias {
     public final int aliasId;
-    public final IdMatcher[] matchers;
+    public final Token2[] matchers;
 
-    public IdAlias(int aliasId, IdMatcher[] matchers) {
+    public IdAlias(int aliasId, Token2[] matchers) {
         this.aliasId = aliasId;
         this.matchers = matchers;
     }
 
     /** The matchers that name the given id. */
-    public final IdMatcher[] getMatchers(int id) {
-        List<IdMatcher> found = new ArrayList<IdMatcher>();
-        for (IdMatcher matcher : this.matchers) {
+    public final Token2[] getMatchers(int id) {
+        List<Token2> found = new ArrayList<Token2>();
+        for (Token2 matcher : this.matchers) {
             if (matcher.id == id) {
                 found.add(matcher);
             }
         }
-        return found.toArray(new IdMatcher[found.size()]);
+        return found.toArray(new Token2[found.size()]);
     }
 }

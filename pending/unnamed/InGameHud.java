@@ -620,7 +620,7 @@ public final class InGameHud extends DrawUtils {
 
             this.minecraft.profiler.endSection();
         } else {
-            PlayerController playercontroller = this.minecraft.playerController;
+            InteractionController playercontroller = this.minecraft.playerController;
 
             if (playercontroller.gameType.hasExperienceBar()) {
                 this.minecraft.profiler.startSection(LiteralStrings.strings[890]);
@@ -759,7 +759,7 @@ public final class InGameHud extends DrawUtils {
                     .getHeightValue(j31, j2ws))), 2, 104, 14737632);
 
             if (this.minecraft.entityRenderer != null && this.minecraft.entityRenderer.isShaderActive()) {
-                ShaderGroup shaderGroup = this.minecraft.entityRenderer.getShaderGroup();
+                ShaderEffect shaderGroup = this.minecraft.entityRenderer.getShaderGroup();
                 this.drawString(fontrenderer, String.format(LiteralStrings.strings[914], shaderGroup.name), 2, 112, 14737632);
             }
 
@@ -775,8 +775,8 @@ public final class InGameHud extends DrawUtils {
             this.minecraft.fontRenderer2.drawStringWithShadow(LiteralStrings.strings[916], 4.0F, ui.getDivisor() - 24, -8947849);
         }
 
-        if (this.minecraft.currentScreen instanceof HudEditScreen || this.minecraft
-                .currentScreen instanceof ModuleScreen || this.minecraft.currentScreen instanceof SettingsScreen) {
+        if (this.minecraft.currentScreen instanceof EditorScreen || this.minecraft
+                .currentScreen instanceof ClickGuiScreen || this.minecraft.currentScreen instanceof SettingsScreen) {
             ClientContext.getInstance().getEventBus()
                     .post(new RenderWrapper(ui));
         }

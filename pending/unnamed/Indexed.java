@@ -296,7 +296,7 @@ public class Indexed implements BlockStateValue {
    }
 
    private void loadFrameImages(ResourceLocation frameResource, int mipLevels) throws IOException {
-      IResource iresource = Config.getResourceProvider(frameResource);
+      ResourceProvider iresource = Config.getResourceProvider(frameResource);
       BufferedImage bufferedimage = IconCategory.loadImage(iresource.openStream());
       // The image is scaled to the sprite width so that frame splitting by width lines up.
       if (this.width != bufferedimage.getWidth()) {

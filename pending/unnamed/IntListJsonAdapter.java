@@ -55,7 +55,7 @@ public final class IntListJsonAdapter extends WorldTileEntity {
         return new FilterSettings(status, flag6, integers);
     }
 
-    public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+    public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
         return parseIntList(element);
     }
 }

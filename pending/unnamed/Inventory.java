@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A plain inventory of a fixed number of slots under a title, such as a chest or the creative
  * tab; subclasses tell their owner about changes by overriding updateLighting.
@@ -9,6 +12,7 @@ public class Inventory implements ChunkSource {
    private int slotCount;
    private ItemStack[] slots;
    private boolean customName;
+   private List<Tickable> listeners;
 
    public Inventory(String title, boolean customName, int slotCount) {
       this.title = title;
@@ -93,9 +97,34 @@ public class Inventory implements ChunkSource {
       return 64;
    }
 
-   /** Called after the contents change; nothing by default. */
+   /** Called after the contents change; tells the listeners. */
    @Override
    public void updateLighting() {
+      if (this.listeners != null) {
+         for (Tickable listener : this.listeners) {
+            listener.tick();
+         }
+      }
+   }
+
+   /** Replaces the title and marks it a custom name. */
+   public void setName(String name) {
+      this.title = name;
+      this.customName = true;
+   }
+
+   /** Adds a listener told after each change of the contents. */
+   public void setListener(Tickable listener) {
+      if (this.listeners == null) {
+         this.listeners = new ArrayList<Tickable>();
+      }
+      this.listeners.add(listener);
+   }
+
+   public void removeListener(Tickable listener) {
+      if (this.listeners != null) {
+         this.listeners.remove(listener);
+      }
    }
 
    @Override

@@ -100,7 +100,7 @@ public final class ItemClearCommand extends AbstractArgumentParser
 	@Override
 	public final List tabComplete(String[] args)
 	{
-		return args.length == 1 ? filterIterableByPrefix(args, MinecraftServer.getServer().anchor.getCommandNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.BlockStateHelper.getNames()) : null);
+		return args.length == 1 ? filterByPrefix(args, MinecraftServer.getServer().anchor.getOnlinePlayerNames()) : (args.length == 2 ? filterIterableByPrefix(args, Projectile.BlockStateHelper.getNames()) : null);
 	}
 	
 	@Override

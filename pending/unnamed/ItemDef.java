@@ -45,7 +45,7 @@ public class ItemDef {
     private static ItemDef cloudTexFlag;
     public static ItemDef weakness;
     public static ItemDef blindness;
-    private moreOptionsType moreOptions;
+    private Object moreOptions;
     private static ItemDef optionsHolder;
     public static ItemDef moveSpeed;
     public static ItemDef moveSlowdown;

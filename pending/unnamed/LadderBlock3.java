@@ -140,9 +140,9 @@ public final class LadderBlock3 extends TunnelBlock {
     }
 
     @Override
-    public final void onEntityCollision(LivingEntityProjectile illllll) {
+    public final void onEntityCollision(ProjectileEntity2 illllll) {
         int i = 1;
-        LivingEntityProjectile illllll1 = illllll;
+        ProjectileEntity2 illllll1 = illllll;
         illllll.isActive = i > 0;
     }
 

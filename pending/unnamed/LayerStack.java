@@ -259,16 +259,16 @@ public final class LayerStack {
             // i.
             for (i = 0; i < parcel.values.size(); ++i) {
                 parcel.shader.setUniform((String) parcel.names.get(i), parcel.values.get(i));
-                parcel.shader.uniform(ClientStringTable.strings[429] + i)
+                parcel.shader.getPass(ClientStringTable.strings[429] + i)
                         .setInts2(((Integer) parcel.firstInts.get(i)).intValue(), ((Integer) parcel.secondInts.get(i)).intValue());
             }
 
-            parcel.shader.uniform(ClientStringTable.strings[430]).setMat4(parcel.transform);
-            parcel.shader.uniform(ClientStringTable.strings[431]).setVec2(parcel.size.width, parcel.size.height);
-            parcel.shader.uniform(ClientStringTable.strings[432]).setVec2(width, height);
-            parcel.shader.uniform(Strings.values[301]).setFloat(progress);
+            parcel.shader.getPass(ClientStringTable.strings[430]).setMat4(parcel.transform);
+            parcel.shader.getPass(ClientStringTable.strings[431]).setVec2(parcel.size.width, parcel.size.height);
+            parcel.shader.getPass(ClientStringTable.strings[432]).setVec2(width, height);
+            parcel.shader.getPass(Strings.values[301]).setFloat(progress);
             DisplayWindow window = DisplayWindow.getInstance();
-            parcel.shader.uniform(ClientStringTable.strings[433]).setVec2((float) window.displayWidth, (float) window.displayHeight);
+            parcel.shader.getPass(ClientStringTable.strings[433]).setVec2((float) window.displayWidth, (float) window.displayHeight);
             parcel.shader.bind();
             parcel.parent.clearBuffers();
             parcel.parent.bindFramebuffer(false);

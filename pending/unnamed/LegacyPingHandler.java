@@ -64,8 +64,8 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
                Object[] args = new Object[3];
 
                args[0] = server.motd;
-               args[1] = server.playerList.getPlayerCount();
-               args[2] = server.playerList.maxPlayers;
+               args[1] = server.anchor.getPlayerCount();
+               args[2] = server.anchor.maxPlayers;
                sendAndClose(context, createKickPacket(String.format(format, args)));
                break;
             case 1:
@@ -81,8 +81,8 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
                args[0] = 127;
                args[1] = MinecraftServer.getVersion();
                args[2] = server.motd;
-               args[3] = server.playerList.getPlayerCount();
-               args[4] = server.playerList.maxPlayers;
+               args[3] = server.anchor.getPlayerCount();
+               args[4] = server.anchor.maxPlayers;
                sendAndClose(context, createKickPacket(String.format(format, args)));
                break;
             default:
@@ -112,8 +112,8 @@ public final class LegacyPingHandler extends ChannelInboundHandlerAdapter
                args[0] = 127;
                args[1] = MinecraftServer.getVersion();
                args[2] = server.motd;
-               args[3] = server.playerList.getPlayerCount();
-               args[4] = server.playerList.maxPlayers;
+               args[3] = server.anchor.getPlayerCount();
+               args[4] = server.anchor.maxPlayers;
                ByteBuf response = createKickPacket(String.format(format, args));
 
                try

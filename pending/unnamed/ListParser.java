@@ -400,7 +400,7 @@ final public class ListParser
             // The name lookup always uses a full name: the prefix joined to the name with the same
             // separator used to split the spec.
             String fullName = meta + IlIllIlIlIIlIIlIIIlIIllIl.IlIlIIIlllllIlllIlllIllll[653] + name;
-            Block3 blockType1 = Block3.getByName(fullName);
+            Block3 blockType1 = Block3.lookupByName(fullName);
             if (blockType1 == null)
             {
                 warn(lIlIlllIIlllIIllllIIIllII.IlIlIIIlllllIlllIlllIllll[1017] + fullName);

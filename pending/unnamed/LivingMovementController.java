@@ -15,7 +15,7 @@ public final class LivingMovementController
     @Override
     public final void onUpdate() {
         AbstractCombatEntity target = (AbstractCombatEntity) entity.attackTarget;
-        PathingEntity pathingEntity = (PathingEntity) entity;
+        PathfindingCreature pathingEntity = (PathfindingCreature) entity;
         float yawStep;
         // Turns half the yaw gap toward the target each tick, clamped to ±5 degrees; a 30 degree
         // gap gives 15, cut to 5.

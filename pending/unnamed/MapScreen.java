@@ -297,7 +297,7 @@ public final class MapScreen extends WidgetScreen implements NameTable {
             }
         }
         AtlasSprite hitboxUnderCursor = null;
-        final ItemIconRenderer itemRenderer = new ItemIconRenderer();
+        final EntityItemRenderer itemRenderer = new EntityItemRenderer();
         // Converts the cursor into the same unscaled map coordinates as the markers, so the 22 px
         // hit box works at any zoom.
         final float n33 = (n13 - n16) * screen.zoom;

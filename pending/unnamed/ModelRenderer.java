@@ -22,6 +22,8 @@ public class ModelRenderer {
    public float rotationZ;
    /** Mirrors the texture across X for boxes added while it is set. */
    public boolean mirrored;
+   /** Whether the part is drawn; a hidden part skips its boxes and its children. */
+   public boolean visible = true;
    /** Flips the V ends of the texture of the sprite boxes that read it. */
    public boolean isDirty;
    public List cubeList;
@@ -116,6 +118,10 @@ public class ModelRenderer {
    }
 
    private void render(float scale, boolean withChildren) {
+      if(!this.visible) {
+         return;
+      }
+
       if(!this.compiled) {
          this.compileDisplayList(scale);
       }

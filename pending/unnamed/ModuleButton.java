@@ -100,7 +100,7 @@ public final class ModuleButton extends GuiComponent {
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 34, this.x + this.width - 21, this.y + this.height / 2 - 26, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 25, this.x + this.width - 21, this.y + this.height / 2 - 17, 553648127);
          DrawUtils.drawRect(this.x + 21, this.y + this.height / 2 - 16, this.x + this.width - 21, this.y + this.height / 2 - 8, 553648127);
-         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(DisplayWindow.getInstance().session.username, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
+         DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(DisplayWindow.getInstance().session.name, (float) (this.x + 21), (float) (this.y + this.height / 2 - 43), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[568], (float) (this.x + 21), (float) (this.y + this.height / 2 - 34), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[569], (float) (this.x + 21), (float) (this.y + this.height / 2 - 25), -1);
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(MenuStrings.strings[291], (float) (this.x + 21), (float) (this.y + this.height / 2 - 16), -1);
@@ -114,7 +114,7 @@ public final class ModuleButton extends GuiComponent {
          DisplayWindow.getInstance().fontRenderer2.drawStringWithShadow(Action2.LABEL + MenuStrings.strings[569] + Action2.SEPARATOR + AttributeNames.values[218], (float) (this.x + 10), (float) (this.y + this.height / 2 - 25), -1);
       } else if (this.element == ClientContext.getInstance().kind.BIND) {
          // Names wider than 94 px are replaced by the fallback string.
-         String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.username) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.username;
+         String shownName = DisplayWindow.getInstance().fontRenderer2.getStringWidth(DisplayWindow.getInstance().session.name) > 94 ? MenuStrings.strings[568] : DisplayWindow.getInstance().session.name;
          int nameWidth = DisplayWindow.getInstance().fontRenderer2.getStringWidth(shownName);
          // The backdrop extends 8 px past each side of the name. The name is shifted 7 px right to
          // leave room for the 13x7 texture drawn at its left.

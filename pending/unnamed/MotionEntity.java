@@ -497,7 +497,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	private boolean isSolidAt(int x, int y, int z) {
-		return this.world.getBlockStateAt(x, y, z).isSolid();
+		return this.world.getBlockStateAt(x, y, z).isValidBlock();
 	}
 
 	@Override
@@ -565,15 +565,15 @@ public class MotionEntity extends AbstractSkinPlayer {
 
 			// A rise in health gives half the hurt time, and an unchanged value gives none.
 			if (damage < 0) {
-				this.hurtTime = this.maxHurtTime / 2;
+				this.hurtResistantTime = this.maxHurtResistantTime / 2;
 			}
 		} else {
 			this.lastDamage = damage;
 			this.setHealth(this.getHealth());
-			this.hurtTime = this.maxHurtTime;
+			this.hurtResistantTime = this.maxHurtResistantTime;
 			this.setLiving(DamageSource.generic, damage);
-			this.hurtDirection = 10;
-			this.hurtTimer = 10;
+			this.maxHurtTime = 10;
+			this.hurtTime = 10;
 		}
 	}
 
@@ -734,7 +734,7 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final boolean checkCount(int var2, String var3) {
+	public final boolean checkAccess(int var2, String var3) {
 		// True only for zero or negative counts. The string is not used.
 		if (var2 <= 0) {
 			return true;
@@ -744,9 +744,9 @@ public class MotionEntity extends AbstractSkinPlayer {
 	}
 
 	@Override
-	public final BlockPos getPosition() {
+	public final BlockPosition3 getSettings() {
 		// Adding 0.5 before flooring rounds to the nearest block, so 10.6 maps to 11.
-		return new BlockPos(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
+		return new BlockPosition3(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
 	}
 
 	private void super_onUpdate() {

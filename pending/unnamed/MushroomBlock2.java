@@ -50,7 +50,7 @@ public final class MushroomBlock2 extends FenceBlock implements WorldGenerator
         }
         else
         {
-            BiomeData biome = world.getBiome(x, z);
+            Biome biome = world.getBiome(x, z);
             return biome.getColorAt(x, y, z);
         }
     }

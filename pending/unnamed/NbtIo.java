@@ -40,7 +40,7 @@ public class NbtIo
     }
 
     public static void writeCompound(NBTTagCompound compound, DataOutput output) throws IOException {
-        // Id 0 is the end tag and is written with no name or payload. readTag returns an EndTag
+        // Id 0 is the end tag and is written with no name or payload. readTag returns an EmptyElement
         // after reading a zero byte.
         output.writeByte(compound.getId());
 
@@ -150,7 +150,7 @@ public class NbtIo
         byte b0 = input.readByte();
 
         if (b0 == 0) {
-            return new EndTag();
+            return new EmptyElement();
         }
        {
             input.readUTF();

@@ -32,7 +32,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   private StructureGenerator3 structureGen;
   private AbstractWorldFeature chunkHolder;
   private CrashReportCategory diagnostics;
-  private TerrainCarver caveCarver;
+  private StructureGenerator3 caveCarver;
   private GraphicsBridge graphics;
   private SlimeChunkGenerator slimeGenerator = new SlimeChunkGenerator();
   private SmokeParticle8 smokeParticle;
@@ -310,7 +310,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   public final void transfer(WorldAccess provider, int xChunk, int zChunk) {
     // Falling blocks are held off while features are placed. The flag is cleared again at the end
     // of this method.
-    FallingBlock.generationDisabled = true;
+    ProjectileEntity2.generationDisabled = true;
     int baseX = xChunk * 16;
     int baseZ = zChunk * 16;
 
@@ -326,7 +326,7 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16) + 8;
       y = this.random.nextInt(120) + 4;
       z = baseZ + this.random.nextInt(16) + 8;
-      new LiquidSpringFeature(Blocks.flowingLava, false).place(this.world, this.random, x, y, z);
+      new PlacementFeature(Blocks.flowingLava, false).place(this.world, this.random, x, y, z);
     }
 
     // Drawing twice skews the count toward low values. The result ranges from 1 to 10, while the
@@ -382,10 +382,10 @@ public final class NetherChunkGenerator implements WorldAccess {
       x = baseX + this.random.nextInt(16);
       y = this.random.nextInt(108) + 10;
       z = baseZ + this.random.nextInt(16);
-      new LiquidSpringFeature(Blocks.flowingLava, true).place(this.world, this.random, x, y, z);
+      new PlacementFeature(Blocks.flowingLava, true).place(this.world, this.random, x, y, z);
     }
 
-    FallingBlock.generationDisabled = false;
+    ProjectileEntity2.generationDisabled = false;
   }
 
   @Override
@@ -432,7 +432,7 @@ public final class NetherChunkGenerator implements WorldAccess {
   public final void tick() { }
 
   @Override
-  public final ChunkPosition spawn(AbstractWorld world, String name, int x, int y, int z) {
+  public final BlockPos spawn(AbstractWorld world, String name, int x, int y, int z) {
     return null;
   }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class NodeStateHolder
 {
-    private StateContainer state;
-    private StateFactory stateFactory;
+    private Object state;
+    private Object stateFactory;
     public boolean enabled;
-    private StateList states;
+    private Object states;
     public LinkedNode owner;
     
     public NodeStateHolder(final LinkedNode owner) {

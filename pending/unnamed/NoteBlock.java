@@ -9,7 +9,7 @@ public final class NoteBlock extends BlockPlacer {
     @Override
     public void onBlockClicked(AbstractWorld world, int x, int y, int z, AbstractCombatEntity player) {
         if (!world.isRemote) {
-            NoteBlockTile tileEntityNoteBlock = (NoteBlockTile)
+            RedstoneWireTile tileEntityNoteBlock = (RedstoneWireTile)
                     world.getTileEntity(x, y, z);
             if (tileEntityNoteBlock != null) {
                 tileEntityNoteBlock.triggerNote(world, x, y, z);
@@ -24,7 +24,7 @@ public final class NoteBlock extends BlockPlacer {
         if (world.isRemote) {
             return true;
         }
-        NoteBlockTile note = (NoteBlockTile)
+        RedstoneWireTile note = (RedstoneWireTile)
                 world.getTileEntity(x, y, z);
         if (note != null) {
             // The note cycles through 0 to 24, and 24 wraps back to 0. The tile is marked dirty
@@ -40,7 +40,7 @@ public final class NoteBlock extends BlockPlacer {
     public void onNeighborBlockChange(AbstractWorld world, int x, int y, int z, Block blockId)
     {
         boolean powered = world.hasAdjacentLight(x, y, z);
-        NoteBlockTile tile = (NoteBlockTile)world.getTileEntity(x, y, z);
+        RedstoneWireTile tile = (RedstoneWireTile)world.getTileEntity(x, y, z);
         // A note plays only on a change from unpowered to powered. The stored flag is updated on
         // every change, so staying powered does not play the note again.
         if (tile != null && tile.powered != powered) {
@@ -53,7 +53,7 @@ public final class NoteBlock extends BlockPlacer {
 
     @Override
     public WorldTileEntity resolve(int i) {
-        return new NoteBlockTile();
+        return new RedstoneWireTile();
     }
 
     @Override

@@ -187,22 +187,22 @@ public final class OptionsMenu {
 
         // section header, only shown for listed profiles
         Setting restrictedHeader = new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[56], true);
-        restrictedHeader.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.getProfile().getId());
+        restrictedHeader.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
         this.restrictedToggle = new Setting(this.settings, ClientStrings.stringTable[57], ClientStrings.stringTable[58]).setValue(Boolean.FALSE, true);
         // Same check as the header above, so the header and this toggle appear and disappear
         // together. It reads the current session's profile id on every evaluation.
-        this.restrictedToggle.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.getProfile().getId());
+        this.restrictedToggle.condition = () -> KnownUuids.allowedIds.contains(DisplayWindow.getInstance().session.toGameProfile().getId());
 
         new Setting(this.settings, Strings.table[151]).setValue(ClientStrings.stringTable[59], true);
         this.generalToggle = new Setting(this.settings, ClientStrings.stringTable[60], ClientStrings.stringTable[61]).setValue(Boolean.FALSE, true);
         this.extraToggle = new Setting(this.settings, ClientStrings.stringTable[62], ClientStrings.stringTable[63]).setValue(Boolean.FALSE, true);
         Setting levelSetting = new Setting(this.settings, ClientStrings.stringTable[64], ClientStrings.stringTable[65]);
         // The value is turned into text and parsed as a float. The call is skipped while
-        // SoundController is not loaded, so a change made before then is not applied to the sound
+        // SoundResourceLoader is not loaded, so a change made before then is not applied to the sound
         // level here.
         levelSetting.onChange = o -> {
-            if (SoundController.isLoaded()) {
-                SoundController.getInstance().setLevel(Float.parseFloat(o.toString()));
+            if (SoundResourceLoader.isLoaded()) {
+                SoundResourceLoader.getInstance().setLevel(Float.parseFloat(o.toString()));
             }
         };
         // Range 0..100 with default 85.

@@ -80,7 +80,7 @@ public final class OptionsMenuScreen extends WidgetScreen implements StateListen
         {
             ClientGame.gameSettings.applyAction();
             // This screen is passed as the parent; the answer comes back through onStateChanged.
-            OverlayScreen igcreditsscreen = new OverlayScreen(this,GeneralUtils.translate(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
+            ButtonScreen2 igcreditsscreen = new ButtonScreen2(this,GeneralUtils.translate(LiteralStrings.strings[440]),StringTable2.strings[3],9999);
             ClientGame.setDisplayScreen(igcreditsscreen);
         }
     }

@@ -321,25 +321,25 @@ public final class OptionsScreen9 extends WidgetScreen
                     case 11:
                         // All three indices are set to the same value, which cycles 0, 1, 2, 0.
                         GameEngine.modeIndex = GameEngine.lightIndex = GameEngine.shadowIndex = (GameEngine.modeIndex + 1) % 3;
-                        button.buttonText = LiteralStrings.strings[165] + GameEngine.modeLabels[GameEngine.modeIndex];
+                        button.text = LiteralStrings.strings[165] + GameEngine.modeLabels[GameEngine.modeIndex];
                         RenderRefresher.refresh();
                         break;
 
                     case 12:
                         GameEngine.smoothIndex = (GameEngine.smoothIndex + 1) % 2;
-                        button.buttonText = LiteralStrings.strings[166] + GameEngine.smoothLabels[GameEngine.smoothIndex];
+                        button.text = LiteralStrings.strings[166] + GameEngine.smoothLabels[GameEngine.smoothIndex];
                         RenderRefresher.refresh();
                         break;
 
                     case 13:
                         GameEngine.cloudIndex = (GameEngine.cloudIndex + 1) % 2;
-                        button.buttonText = LiteralStrings.strings[167] + GameEngine.smoothLabels[GameEngine.cloudIndex];
+                        button.text = LiteralStrings.strings[167] + GameEngine.smoothLabels[GameEngine.cloudIndex];
                         RenderRefresher.refresh();
                         break;
 
                     case 14:
                         GameEngine.toggleValue = !GameEngine.toggleValue;
-                        button.buttonText = LiteralStrings.strings[168] + getToggleName(GameEngine.toggleValue);
+                        button.text = LiteralStrings.strings[168] + getToggleName(GameEngine.toggleValue);
                         RenderRefresher.refresh();
                         break;
 

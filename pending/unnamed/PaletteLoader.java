@@ -29,8 +29,8 @@ public final class PaletteLoader implements Runnable {
       this.context.colors[BlockIds.COLORED | a << 12] = 0xFF000000 | this.context.computeColor(BlockIds.COLORED, a);
     }
 
-    BlockFlags.setFlag(Block3.getByName(CrashMessages.messages[126]), 1);
-    BlockFlags.setFlag(Block3.getByName(CrashMessages.messages[125]), 1);
+    BlockFlags.setFlag(Block3.lookupByName(CrashMessages.messages[126]), 1);
+    BlockFlags.setFlag(Block3.lookupByName(CrashMessages.messages[125]), 1);
 
     // These are cleared on every run, so they stay empty when neither rebuild flag is set.
     this.context.rawEntries.clear();

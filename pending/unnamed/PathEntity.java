@@ -5,7 +5,7 @@ public final class PathEntity {
 	private Object pathOrigin;
 	private int[] xCoords;
 	private int[] yCoords;
-	private ClassFileInfo entityPos;
+	private Object entityPos;
 	private PathfindingCreature targetPos;
-	public PathEntity(ClassFileInfo target, int[] x, int[] y) {}
+	public PathEntity(Object target, int[] x, int[] y) {}
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public final class PatternSequence implements EntryTransformer {
     private ItemDefinition cachedSuffix;
-    private ActionSwitchMap2 cachedPrefix;
+    private Object cachedPrefix;
     public EntryMode[] suffix;
     private PlacementFeature cachedLoop;
     public EntryMode[] prefix;

@@ -9,7 +9,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -34,6 +36,8 @@ public class PlayerList {
     public ArgumentHolder hit;
     public boolean openToPublic;
     public ConfigSource[] worlds = new ConfigSource[0];
+    /** The stat stores kept per player id, so a returning player gets its store back. */
+    public final Map playerStatFiles = new HashMap();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -160,5 +164,18 @@ public class PlayerList {
 
     public void setPlayerWorlds(ConfigSource[] worlds) {
         this.worlds = worlds;
+    }
+
+    /** Whether the profile stands in the ops list. */
+    public boolean isOp(GameProfile profile) {
+        return this.ops.contains(profile);
+    }
+
+    /** Logs the message and sends it to every player in the list; chat tells a chat line from a system line. */
+    public void sendChatMessage(FluentNodeList message, boolean chat) {
+        logger.info(message.getLabel());
+        for (Object player : this.players) {
+            ((ServerPlayer)player).connection.sendPacket(new BoolValuePacket(message, chat));
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileLookupCollector implements ProfileLookupCallback
     @Override
     public final void onProfileLookupSucceeded(final GameProfile profile)
     {
-        final ProfileFactory profileFactory = server.profileCache;
+        final ProfileCache profileFactory = server.profileCache;
         profileFactory.addProfile(profile, null);
         profiles.add(profile);
     }

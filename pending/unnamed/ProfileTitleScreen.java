@@ -32,7 +32,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     private static ResourceLocation reservedTexture;
     private DynamicTexture panoramaBuffer;
     private ResourceLocation backgroundTexture2;
-    private ScreenHandler handler;
+    private Object handler;
     private static Random random;
     private static ResourceLocation splashLocation;
     private String randomSplash = StringTable5.strings[214];
@@ -66,7 +66,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             final ArrayList<String> lines = new ArrayList<>();
             // If the resource is missing, unreadable or empty, randomSplash keeps its default.
             // Blank lines are skipped after trimming.
-            reader = new BufferedReader(new InputStreamReader(DisplayWindow.getInstance().resourceManager.getResource(ProfileTitleScreen.splashLocation).getInputStream(), Charsets.UTF_8));
+            reader = new BufferedReader(new InputStreamReader(DisplayWindow.getInstance().resourceManager.getSource(ProfileTitleScreen.splashLocation).openStream(), Charsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
                 final String trimmed = line.trim();
@@ -108,7 +108,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
         // The size must stay 256x256 to match the viewport and copy size in drawScreen and
         // blurBackground.
         this.panoramaBuffer = new DynamicTexture(256, 256);
-        this.backgroundTexture2 = this.minecraft.renderer2.loadTexture(ClientStrings.stringTable[552], this.panoramaBuffer);
+        this.backgroundTexture2 = this.minecraft.renderer2.createTexture(ClientStrings.stringTable[552], this.panoramaBuffer);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         this.components.add(new GuiToggleButton(0, 45, 0, 50, 25, ClientStrings.stringTable[535], false));
@@ -289,7 +289,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
                 tessellator.begin(7);
                 // Alpha falls with each layer by integer division: layer 0 gets 255, layer 1 gets
                 // 127, layer 63 gets 3. The 64 jittered copies then average into a soft image.
-                tessellator.setColorRgba(16777215, 255 / (layer + 1));
+                tessellator.setColor(16777215, 255 / (layer + 1));
                 tessellator.addVertexWithTexture(-1.0, -1.0, 1.0, 0.0, 0.0);
                 tessellator.addVertexWithTexture(1.0, -1.0, 1.0, 1.0, 0.0);
                 tessellator.addVertexWithTexture(1.0, 1.0, 1.0, 1.0, 1.0);
@@ -392,7 +392,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             mc.displayScreen(new FileListScreen(this));
         }
         if (buttonWidget.buttonId == 2) {
-            mc.displayScreen(new ServerSelectScreen(this));
+            mc.displayScreen(new ServerListScreen2(this));
         }
         if (buttonWidget.buttonId == 14) {
             final ButtonScreen2 buttonScreen = new ButtonScreen2();
@@ -417,7 +417,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
     }
 
     @Override
-    public final boolean allowsInput() { return false; }
+    public final boolean pausesGame() { return false; }
 
     @Override
     public void keyTyped(final char keyChar, final int keyCode) {
@@ -465,7 +465,7 @@ public class ProfileTitleScreen extends WidgetScreen implements StateListener2
             if (this.warningTitle.length() > 0 && mouseX >= this.leftEdge && mouseX <= this.rightEdge && mouseY >= this.topEdge && mouseY <= this.bottomEdge) {
                 // Id 13 is handled in onStateChanged, which opens warningLink if the prompt is
                 // accepted.
-                final DisplayEntry linkPrompt = new DisplayEntry(this, this.warningLink, 13, true);
+                final MenuScreen5 linkPrompt = new MenuScreen5(this, this.warningLink, 13, true);
                 linkPrompt.enabled = false;
                 mc.displayScreen(linkPrompt);
             }

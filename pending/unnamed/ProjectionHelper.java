@@ -40,7 +40,7 @@ public final class ProjectionHelper {
       double x = entity.prevPosX + (entity.posX - entity.prevPosX) * delta;
       double y = entity.prevPosY + (entity.posY - entity.prevPosY) * delta + entity.getEyeHeight();
       double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * delta;
-      Vec3d viewpoint = Vec3d.of(x + objectX, y + objectY, z + objectZ);
+      Vec3 viewpoint = Vec3.of(x + objectX, y + objectY, z + objectZ);
       BlockPos pos = new BlockPos(viewpoint);
       Block3 block = world.getBlockStateAt(pos.x, pos.y, pos.z);
       Block3 result = block;

@@ -53,9 +53,9 @@ public final class PropertyIndexLoader
 			} else {
 				for(int i = 0; i < aliases.length; ++i) {
 					IdAlias alias = aliases[i];
-					IdMatcher[] matchers = alias.matchers;
+					Token2[] matchers = alias.matchers;
 
-					for (IdMatcher matcher : matchers) {
+					for (Token2 matcher : matchers) {
 						if (id == matcher.id) {
 							if (matcher.metadata == null) {
 								return alias.aliasId;
@@ -110,11 +110,11 @@ public final class PropertyIndexLoader
 	private static void parseStream(InputStream inputstream, String resource, List<List<IdAlias>> resourceGroups) {
 	      if(inputstream != null) {
 	         try {
-	            PropertiesFile properties;
-	            (properties = new PropertiesFile()).load(inputstream);
+	            OrderedProperties properties;
+	            (properties = new OrderedProperties()).load(inputstream);
 	            inputstream.close();
 	            Config.logInfo(StringConstants2.constantStrings[346] + resource);
-	            MatcherParser parser = new MatcherParser(LiteralStrings.strings[161]);
+	            ListParser parser = new ListParser(LiteralStrings.strings[161]);
 	            Set keys;
 	            Iterator iterator = (keys = properties.keySet()).iterator();
 
@@ -132,7 +132,7 @@ public final class PropertyIndexLoader
 	                  if((id = Config.parseIntOrDefault(suffix, -1)) < 0) {
 	                     Config.logWarning(StringConstants2.constantStrings[347] + key);
 	                  } else {
-	                     IdMatcher[] matchers;
+	                     Token2[] matchers;
 	                     // A value that yields no matchers is logged and skipped.
 	                     if((matchers = parser.parseMatchers(value)) != null && matchers.length > 0) {
 	                        IdAlias alias = new IdAlias(id, matchers);

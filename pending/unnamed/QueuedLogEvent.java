@@ -24,7 +24,7 @@ public final class QueuedLogEvent implements Marker2 {
 
 	private long timestamp;
 
-	private LogHolder holder;
+	private Object holder;
 
 	private Serializable persistable;
 }

@@ -196,7 +196,7 @@ public class RecordScreen extends WidgetScreen {
 		}
 
 		this.cacheButton.text = TaskHub.format(LiteralStrings.strings[588]) + StringTable2.values[113] + TaskHub.format(
-				ModeType.byId[this.modeIndex].getLabel());
+				ModeType.byId[this.modeIndex].getDisplayName());
 		this.syncButton.text = TaskHub.format(LiteralStrings.strings[589]) + StringTable2.values[113];
 		// Uses the same condition that sets options.solid at connect.
 		if (this.syncEnabled && !this.busy) {
@@ -305,14 +305,14 @@ public class RecordScreen extends WidgetScreen {
 				this.refreshLabels();
 			} else if (button.buttonId == 5) {
 				++this.modeIndex;
-				if (this.modeIndex >= ModeType.modes.length) {
+				if (this.modeIndex >= ModeType.byId.length) {
 					this.modeIndex = 0;
 				}
 
 				// Skip missing or disabled modes, wrapping around
 				while (ModeType.byId[this.modeIndex] == null || !(mode = ModeType.byId[this.modeIndex]).enabled) {
 					++this.modeIndex;
-					if (this.modeIndex >= ModeType.modes.length) {
+					if (this.modeIndex >= ModeType.byId.length) {
 						this.modeIndex = 0;
 					}
 				}

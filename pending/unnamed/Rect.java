@@ -8,7 +8,7 @@ public final class Rect {
    private PropertiesConfigLoader loader;
    public int size;
    private WorldSavedData data;
-   private SuggestionProvider provider;
+   private Object provider;
    private int hash;
    private ArgumentCommand command;
 

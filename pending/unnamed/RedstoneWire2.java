@@ -308,13 +308,13 @@ public final class RedstoneWire2 extends Block3 {
       // spreading. The set collapses repeated positions across one pass.
       if (oldPower != newPower) {
          world.setBlockWithFlags(x, y, z, newPower, 2);
-         this.pendingUpdates.add(new WireNode(x, y, z));
-         this.pendingUpdates.add(new WireNode(x - 1, y, z));
-         this.pendingUpdates.add(new WireNode(x + 1, y, z));
-         this.pendingUpdates.add(new WireNode(x, y - 1, z));
-         this.pendingUpdates.add(new WireNode(x, y + 1, z));
-         this.pendingUpdates.add(new WireNode(x, y, z - 1));
-         this.pendingUpdates.add(new WireNode(x, y, z + 1));
+         this.pendingUpdates.add(new BlockPos(x, y, z));
+         this.pendingUpdates.add(new BlockPos(x - 1, y, z));
+         this.pendingUpdates.add(new BlockPos(x + 1, y, z));
+         this.pendingUpdates.add(new BlockPos(x, y - 1, z));
+         this.pendingUpdates.add(new BlockPos(x, y + 1, z));
+         this.pendingUpdates.add(new BlockPos(x, y, z - 1));
+         this.pendingUpdates.add(new BlockPos(x, y, z + 1));
       }
    }
 
@@ -438,7 +438,7 @@ public final class RedstoneWire2 extends Block3 {
       ArrayList arrayList = new ArrayList(this.pendingUpdates);
       this.pendingUpdates.clear();
       for (int index = 0; index < arrayList.size(); index++) {
-         WireNode wireNode = (WireNode)arrayList.get(index);
+         BlockPos wireNode = (BlockPos)arrayList.get(index);
          world.notifyNeighborBlocks(wireNode.x, wireNode.y, wireNode.z, this);
       }
    }

@@ -76,7 +76,7 @@ public class RedstoneWire5
         dirty = false;
         lastPower = -1;
         startTick = 0;
-        state = ArgumentHolder.UNSET;
+        state = ArgumentHolder.IDLE;
         world = world1;
     }
 
@@ -84,7 +84,7 @@ public class RedstoneWire5
     {
         // Restricted states refuse positions the player cannot edit, before any digging state is
         // touched.
-        if(state.isRestricted() && !player.canHarvestAt(x, y, z))
+        if(state.isServer() && !player.canHarvestAt(x, y, z))
         {
             return;
         }
@@ -230,7 +230,7 @@ public class RedstoneWire5
     public final void updateState(ArgumentHolder state1)
     {
         // Only the first call adopts the given state; later calls reapply the current one.
-        if(state == ArgumentHolder.UNSET)
+        if(state == ArgumentHolder.IDLE)
         {
             state = state1;
         }
@@ -250,7 +250,7 @@ public class RedstoneWire5
 
     public boolean onPlaced(int x, int y, int z)
     {
-        if(state.isRestricted() && !player.canHarvestAt(x, y, z))
+        if(state.isServer() && !player.canHarvestAt(x, y, z))
         {
             return false;
         }

@@ -162,12 +162,12 @@ public final class RedstoneWireBlock2 extends BaseBlock
         List list = (List)recentUpdates.get(world);
         if(flag)
         {
-            list.add(new BurnoutRecord(i, j, k, world.worldInfo.getTime()));
+            list.add(new BlockSnapshot(i, j, k, world.worldInfo.getTime()));
         }
         byte byte0 = 0;
         for(int l = 0; l < list.size(); l++)
         {
-            BurnoutRecord burnoutrecord = (BurnoutRecord)list.get(l);
+            BlockSnapshot burnoutrecord = (BlockSnapshot)list.get(l);
             if(burnoutrecord.blockId == i && burnoutrecord.meta == j && burnoutrecord.light == k)
             {
                 byte0++;
@@ -216,7 +216,7 @@ public final class RedstoneWireBlock2 extends BaseBlock
     {
         boolean flag = hasPowerSource(world, i, j, k);
         // Drop records older than 60 ticks
-        for(List list = (List)recentUpdates.get(world); list != null && !list.isEmpty() && world.worldInfo.getTime() - ((BurnoutRecord)list.get(0)).time > 60L; list.remove(0)) { }
+        for(List list = (List)recentUpdates.get(world); list != null && !list.isEmpty() && world.worldInfo.getTime() - ((BlockSnapshot)list.get(0)).time > 60L; list.remove(0)) { }
         if(cloudListId)
         {
             if(flag)

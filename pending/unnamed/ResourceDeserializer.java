@@ -15,7 +15,7 @@ public final class ResourceDeserializer implements JsonDeserializer {
 	 * Reads a JSON object into a ValueHolder4. Invalid input throws from Validate rather than
 	 * returning a partial result.
 	 */
-	public final java.lang.Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
+	public final java.lang.Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
 		JsonElement jsonelement1 = jsonelement;
 		JsonObject jsonobject = JsonHelper.asJsonObject(jsonelement, StringTable4.constants[958]);
 		ValueHolder4 valueholder4 = new ValueHolder4();

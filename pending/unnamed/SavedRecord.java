@@ -36,12 +36,12 @@ public class SavedRecord {
      */
     public SavedRecord(WorldSettings options, String nameIn) {
         this.extras = new SettingsStore();
-        this.uid = options.uid;
-        this.kind = options.kind;
+        this.uid = options.timestamp;
+        this.kind = options.flags;
         this.visible = options.visible;
         this.title = nameIn;
         this.active = options.active;
-        this.anchor = options.anchor;
+        this.anchor = options.mode;
         this.label = options.label;
         this.locked = options.locked;
         this.enabled = false;
@@ -90,7 +90,7 @@ public class SavedRecord {
             // An unrecognised type name falls back to the default type.
             if (this.anchor == null) {
                 this.anchor = ModeType.DEFAULT;
-            } else if (this.anchor.upgradable) {
+            } else if (this.anchor.alwaysOn) {
                 // An absent numeric key counts as 0, so an upgradable default type saved without
                 // it loads as the legacy type.
                 int stored = 0;
@@ -99,7 +99,7 @@ public class SavedRecord {
                 }
                 // a stored value of 0 on the default type selects the legacy type
                 this.anchor = this.anchor == ModeType.DEFAULT && stored == 0
-                        ? ModeType.LEGACY : this.anchor;
+                        ? ModeType.NONE : this.anchor;
             }
             // The label is read only inside the anchor-string branch, so a tag without that key
             // keeps the default label even if it holds a label key.
@@ -179,8 +179,8 @@ public class SavedRecord {
         entry.setLong(StringTable.strings[284], uid);
         // The tag constructor resolves this string through ModeType.byName and reads the integer
         // below in its upgrade check.
-        entry.setString(StringTable.strings[285], anchor.activeState);
-        entry.setInteger(StringTable.strings[286], anchor.cooldownOwner);
+        entry.setString(StringTable.strings[285], anchor.label);
+        entry.setInteger(StringTable.strings[286], anchor.category);
         entry.setString(StringTable.strings[287], label);
         entry.setInteger(StringTable.strings[288], kind.id);
         entry.setBoolean(StringTable.strings[289], visible);

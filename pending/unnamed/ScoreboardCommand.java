@@ -101,7 +101,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 	
 	private static NameRegistry getScoreboard() {
 		// Always the scoreboard of world 0, whatever world the sender is in.
-		return MinecraftServer.getInstance().getWorld(0).scoreboard;
+		return MinecraftServer.getServer().getWorld(0).scoreboard;
 	}
 	
 	private void clearObjective(NetworkHandler sender, String[] args, int index) {
@@ -496,7 +496,7 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[313])
 				|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {
 				if (args.length == 3)
-					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
+					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 				else if (args.length == 4)
 					return filterIterableByPrefix(args, this.getEntries(true));
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[325])
@@ -511,9 +511,9 @@ public final class ScoreboardCommand extends AbstractArgumentParser {
 				if (args.length == 3)
 					return filterIterableByPrefix(args, this.getScoreboard().getNodeNames());
 				else if (args.length >= 4)
-					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
+					return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 			} else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[336]))
-				return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getInstance()).anchor).getNames());
+				return filterIterableByPrefix(args, ( (commandContext = MinecraftServer.getServer()).anchor).getOnlinePlayerNames());
 			else if (args[1].equalsIgnoreCase(ClientStrings.stringTable[332])
 					|| args[1].equalsIgnoreCase(StringTable2.stringTable[682])
 					|| args[1].equalsIgnoreCase(ClientStrings.stringTable[315])) {

@@ -46,7 +46,7 @@ public final class ScreenshotSaver {
             }
 
             // If rendering to FBO, use FBO dimensions instead of display dimensions.
-            if (GLState.isFboEnabled()) {
+            if (GLState.isSupported()) {
                 // A framebuffer texture can be larger than its visible area. Reading it takes the
                 // full texture size, and the crop happens later.
                 displayWidth = buffer.textureWidth;
@@ -70,7 +70,7 @@ public final class ScreenshotSaver {
             pixelBuffer.clear();
 
             // If rendering to FBO, read the FBO texture. Otherwise, read the display buffer.
-            if (GLState.isFboEnabled()) {
+            if (GLState.isSupported()) {
                 GL11.glBindTexture(3553, buffer.textureId);
                 GL11.glGetTexImage(3553, 0, '\u80e1', '\u8367', pixelBuffer);
             } else {
@@ -87,7 +87,7 @@ public final class ScreenshotSaver {
                 TextureUtils.flipVertical(pixelValues, width, height);
                 // If rendering to FBO, copy only the visible area of the texture. Otherwise, copy the whole buffer.
                 BufferedImage sshot;
-                if (GLState.isFboEnabled()) {
+                if (GLState.isSupported()) {
                     sshot = new BufferedImage(buffer.width, buffer.height, 1);
                     int screenshotY;
                     // After the flip, the visible area is the last buffer.height rows, with a row

@@ -5,7 +5,7 @@ public final class ScrollLayout {
     public float scrollSpeed;
     private Object material;
     private ControlPanel panel;
-    private ActionSwitchMap2 actionSwitch;
+    private Object actionSwitch;
     private AbstractCrop crop;
     public float rowHeight;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract class ScrollingListWidget extends ScrollableListWidget
 {
-    private Type cooldownOwner;
+    private Object cooldownOwner;
     private ColorCode colorCode;
     public ResourcePackScreen module;
     private IdComparator comparator;

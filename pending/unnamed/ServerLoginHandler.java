@@ -159,13 +159,13 @@ public class ServerLoginHandler implements PacketSender2 {
 			}
 			final String allowUserToConnect;
 			// A non-null result is the rejection message, which is sent to the client.
-			if ((allowUserToConnect = this.server.playerList.allowUserToConnect(this.networkManager.remoteAddress, this.gameProfile)) != null) {
+			if ((allowUserToConnect = this.server.anchor.allowUserToConnect(this.networkManager.remoteAddress, this.gameProfile)) != null) {
 				this.disconnect(allowUserToConnect);
 			} else {
 				this.state = Connection2.READY_TO_ACCEPT;
 				// Login success is sent before the player is created and connected.
 				this.networkManager.sendPacket(new LoginSuccessPacket(this.gameProfile));
-				final PlayerList playerList = this.server.playerList;
+				final PlayerList anchor = this.server.anchor;
 				final NetConnection networkManager = this.networkManager;
 				final GameProfile gameProfile = this.gameProfile;
 				final UUID uuid = AbstractCombatEntity.uuidOf(gameProfile);

@@ -18,7 +18,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
     private PresetConfigScreen lootSettings;
     private Object mobSettings;
 
-    public final JsonElement serialize(Object src, Type type, JsonSerializationContext jsonserializationcontext) {
+    public final JsonElement serialize(Object src, Object type, JsonSerializationContext jsonserializationcontext) {
         TextStyle style = (TextStyle) src;
         JsonSerializationContext jsonserializationcontext1 = jsonserializationcontext;
         // An empty style is written as null, so it produces no JSON at all.
@@ -89,7 +89,7 @@ public final class SettingsJsonAdapter implements JsonDeserializer, JsonSerializ
      * Anything that is not a JSON object gives null rather than an error. Object missing from the
      * object stay unset on the new style.
      */
-    public final Object deserialize(JsonElement jsonelement, Type type, JsonDeserializationContext jsondeserializationcontext) {
+    public final Object deserialize(JsonElement jsonelement, Object type, JsonDeserializationContext jsondeserializationcontext) {
         JsonDeserializationContext jsondeserializationcontext1 = jsondeserializationcontext;
         JsonElement jsonelement1 = jsonelement;
         if (jsonelement.isJsonObject()) {

@@ -25,7 +25,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
 
     @Override
     public final void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        ItemFrameEntity frame = (ItemFrameEntity) entity;
+        SpreadingBlock2 frame = (SpreadingBlock2) entity;
         GL11.glPushMatrix();
         double offsetX = frame.blockX - x - 0.5D;
         double offsetY = frame.blockY - y - 0.5D;
@@ -205,7 +205,7 @@ public class SignRenderer2 extends BlockEntityRenderer {
                     // This flag is switched off right after the draw so later item renders are
                     // unaffected.
                     ItemItemRenderer.isFancy = true;
-                    ItemEntityRenderer.INSTANCE.doRender(itemEntity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
+                    EntityItemRenderer.INSTANCE.doRender(itemEntity, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
                     ItemItemRenderer.isFancy = false;
                     AtlasSprite animatedSprite;
                     // Animated compass frames are advanced only when the sprite has at least one

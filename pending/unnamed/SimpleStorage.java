@@ -24,7 +24,7 @@ public final class SimpleStorage extends Projectile {
             // The hook entity is created only when world.isClient is false. The sound and arm
             // swing run either way.
             if (!world.isClient) {
-                world.spawnEntity(new HookEntity(world, player));
+                world.spawnEntity(new AimMovement(world, player));
             }
         }
 

@@ -10,7 +10,7 @@ public final class SkullRenderer extends BlockEntityRenderer
 
     private SkullRenderer skullType;
 
-    private colorContext modelState;
+    private Object modelState;
 
     public SkullRenderer()
     {

@@ -10,14 +10,14 @@ public final class SpawnEggItem extends Projectile
 
     public SpawnEggItem()
     {
-        hasVariants = true;
-        category = EventType.ROOT;
+        visible = true;
+        parent = EventType.ROOT;
     }
 
     @Override
     public final String describe(ItemStack i)
     {
-        String s = (Strings.strings[3] + TextFormatter.format(getName() + ClientStrings.stringTable[874])).trim();
+        String s = (Strings.strings[3] + TextFormatter.format(getDescription() + ClientStrings.stringTable[874])).trim();
         ItemStack i1 = i;
         String s1;
         if ((s1 = EntityRegistry.getNameById(i.itemDamage)) != null)

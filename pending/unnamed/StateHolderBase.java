@@ -14,7 +14,7 @@ public class StateHolderBase {
      * Static, so one value is shared by every StateHolderBase.
      */
     private static Class cachedClass;
-    private StateEntry current;
+    private Object current;
     private Object lock;
     private StateSynchronizer model;
     private int itemCount;

@@ -47,7 +47,7 @@ public class SyncedState extends BaseMessage {
 
     @Override
     public final void handle(EventHandler handler) {
-        ((ClientMessageHandler) handler).handleSyncedState(this);
+        ((ElementVisitor) handler).handleSyncedState(this);
     }
 
 }

@@ -54,7 +54,7 @@ public final class TeleportCommand2 extends AbstractArgumentParser {
         if (args.length >= 5) {
             FluentNodeList nodeList = AbstractArgumentParser.parseNodes(sender, args, 4, false);
             try {
-                NBTBase parsedTag = TagParser.parse(nodeList.getLabel());
+                Packet6 parsedTag = TagParser.parse(nodeList.getLabel());
                 if (!(parsedTag instanceof NBTTagCompound)) {
                     this.logCommand(sender, this, StringConstants2.constantStrings[489], new Object[]{StringTable5.strings[881]});
                     return;

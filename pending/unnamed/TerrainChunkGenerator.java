@@ -580,12 +580,12 @@ public final class TerrainChunkGenerator implements WorldAccess
                             final float spawnY = topSolidOrLiquidBlock;
                             final float spawnZ = posZ + 0.5f;
 
-                            LivingEntityPlaceholder entity = null;
+                            CreatureEntity2 entity = null;
 
                             try
                             {
                                 final Constructor<?> constructor = entry.clazz.getConstructor(AbstractWorld.class);
-                                entity = (LivingEntityPlaceholder)constructor.newInstance(world);
+                                entity = (CreatureEntity2)constructor.newInstance(world);
                             }
                             catch (Exception e)
                             {
@@ -705,16 +705,16 @@ public final class TerrainChunkGenerator implements WorldAccess
 
         if (type == CreatureType.WATER_CREATURE)
         {
-        	// Water creatures inside a structure whose first piece is a StructurePieceX use the
+        	// Water creatures inside a structure whose first piece is a SmallStructurePiece use the
         	// structure's spawn list instead of the biome's.
         	final AbstractWorldFeature feature = this.dungeonGenerator.getChunkAt(x, y, z);
         	if (feature != null && feature instanceof StructureHolder)
         	{
         		if (!feature.children.isEmpty())
         		{
-        			final StructurePieceHolder first = (StructurePieceHolder)feature.children.getFirst();
+        			final StructurePiece first = (StructurePiece)feature.children.getFirst();
         			
-        			if (first instanceof StructurePieceX)
+        			if (first instanceof SmallStructurePiece)
         			{
         	        	return this.dungeonGenerator.spawnEntries;
         			}

@@ -35,7 +35,7 @@ public class TextureLoadTask2 implements Runnable
         }
 
         // The retry runs only when nothing was found and the profile is the local player's own.
-        if (textures.isEmpty() && this.profile.getId().equals(DisplayWindow.getInstance().profile.getProfile().getId()))
+        if (textures.isEmpty() && this.profile.getId().equals(DisplayWindow.getInstance().profile.toGameProfile().getId()))
         {
             // Refills the profile's properties and fetches again with secure set to false.
             textures.putAll(TextureCache.getSessionService(this.api).getTextures(TextureCache.getSessionService(this.api).fillProfileProperties(this.profile, false), false));

@@ -30,13 +30,13 @@ public final class TopicNotifier extends AbstractLoader {
     }
 
     public final void close() {
-        // shutDown makes close idempotent; a second call returns before anything is logged.
-        if (shutDown) {
+        // closed makes close idempotent; a second call returns before anything is logged.
+        if (closed) {
             return;
         }
         Logger3.send(new StringBuffer().append(ClientStrings.stringTable[231]).append(name).append(ClientStrings.stringTable[222]).toString());
         // Set before any close, so a failure still leaves the notifier marked shut down.
-        shutDown = true;
+        closed = true;
         // Closes the publisher, then the session, then the connection, nulling each one once it
         // closes.
         try {

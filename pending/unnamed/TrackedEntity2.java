@@ -351,8 +351,8 @@ public final class TrackedEntity2
             this.lastHeadYaw = MathHelper.floorFloat(this.entity.getHeadYaw() * 256.0f / 360.0f);
             return trackerPacket;
         }
-        if (this.entity instanceof FishingHook) {
-            final Entity angler = ((FishingHook)this.entity).angler;
+        if (this.entity instanceof AimMovement) {
+            final Entity angler = ((AimMovement)this.entity).angler;
             return new EntitySpawnPacket(this.entity, 90, (angler != null) ? ((AbstractCombatEntity)angler).entityId : this.entity.entityId);
         }
         if (this.entity instanceof ArrowEntity) {

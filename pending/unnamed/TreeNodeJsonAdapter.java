@@ -25,11 +25,11 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
     private ValueView childAdapter;
     private Connection2 attributeAdapter;
 
-    public final JsonElement serialize(Object o, Type type, JsonSerializationContext context) {
+    public final JsonElement serialize(Object o, Object type, JsonSerializationContext context) {
         return writeNode((FluentNodeList) o, context);
     }
 
-    private FluentNodeList parseNode(JsonElement element, Type type,
+    private FluentNodeList parseNode(JsonElement element, Object type,
             JsonDeserializationContext context) {
         // A bare JSON string or number becomes a plain node with that text.
         if (element.isJsonPrimitive()) {
@@ -173,7 +173,7 @@ public final class TreeNodeJsonAdapter implements JsonDeserializer, JsonSerializ
         return object;
     }
 
-    public final Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {
+    public final Object deserialize(JsonElement element, Object type, JsonDeserializationContext context) {
         return parseNode(element, type, context);
     }
 

@@ -33,7 +33,7 @@ public class UuidComponent extends BaseMessage {
 
     @Override
     public final void handle(EventHandler handler) {
-        ((ClientMessageHandler) handler).handleUuidComponent(this);
+        ((ElementVisitor) handler).handleUuidComponent(this);
     }
 
 }

@@ -52,7 +52,7 @@ public final class UuidResolver
         }
         else
         {
-            MinecraftServer context = MinecraftServer.current();
+            MinecraftServer context = MinecraftServer.getServer();
             GameProfile profile;
 
             // A cached profile without an id does not count as a hit.

@@ -11,14 +11,14 @@ public final class VineRenderer extends HoverState {
         int pass1 = pass;
         Block3 block1 = block;
         float partialTicks1 = partialTicks;
-        // Every minecart passed in must be a MinecartEntity, or this cast throws.
-        MinecartEntity cart = (MinecartEntity)minecart;
+        // Every minecart passed in must be a MinecartSpawner, or this cast throws.
+        MinecartSpawner cart = (MinecartSpawner)minecart;
         VineRenderer self = this;
-        MinecartEntity cart2 = cart;
+        MinecartSpawner cart2 = cart;
         super.renderTile(cart2, partialTicks1, block1, pass1);
         // Only minecarts on Blocks.specialRail get the extra moveTo after the normal tile render.
         if (block1 == Blocks.specialRail) {
-            MinecartEntity cart3 = cart2;
+            MinecartSpawner cart3 = cart2;
             HeldItemRenderer2.moveTo(cart2.world, cart2.posX, cart2.posY, cart2.posZ, partialTicks1);
         }
 

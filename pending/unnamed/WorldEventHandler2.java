@@ -75,10 +75,10 @@ public final class WorldEventHandler2 implements WorldAccess {
 
     @Override
     public final void setScale(final int sup, final int players, final int player) {
-        final PlayerChunkManager manager = this.context.cloudTexFlag;
+        final FogOfWarMap manager = this.context.cloudTexFlag;
         // Arithmetic shifts give floor division, so a block at -1 maps to chunk -1, not 0. If
         // there is no watcher for that chunk, the change is not recorded.
-        final StackElement localBox = manager.getChunkWatcher(sup >> 4, player >> 4, false);
+        final ChunkWatcher localBox = manager.getChunkWatcher(sup >> 4, player >> 4, false);
         if (localBox != null) {
             // The low four bits give the position inside the chunk; a negative coordinate such as
             // -1 gives 15.
@@ -87,7 +87,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             final int localZ = (player & 15);
             // the first change registers the watcher for the next update
             if (localBox.sectionCount == 0) {
-                PlayerChunkManager.getDirtyCells(localBox.manager).add(localBox);
+                FogOfWarMap.getDirtyCells(localBox.manager).add(localBox);
             }
             // Marks the 16-block-high section being changed, so y = 70 sets bit 4. This happens
             // even when the block itself is not listed below.
@@ -144,7 +144,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 20, false);
             return;
         }
-        if (par1Entity instanceof SmallFireballEntity) {
+        if (par1Entity instanceof Projectile2) {
             entitytracker.trackEntity(par1Entity, 64, 10, false);
             return;
         }
@@ -152,11 +152,11 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 10, false);
             return;
         }
-        if (par1Entity instanceof SnowballEntity) {
+        if (par1Entity instanceof ParticleEmitter) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof EnderPearlEntity) {
+        if (par1Entity instanceof PaintingEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
@@ -164,19 +164,19 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 4, true);
             return;
         }
-        if (par1Entity instanceof EggEntity) {
+        if (par1Entity instanceof SpawnerEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof PotionEntity) {
+        if (par1Entity instanceof SwarmMob) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof ExpBottleEntity) {
+        if (par1Entity instanceof EnderCrystalEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
-        if (par1Entity instanceof FireworkRocketEntity) {
+        if (par1Entity instanceof FloatingEntity) {
             entitytracker.trackEntity(par1Entity, 64, 10, true);
             return;
         }
@@ -184,7 +184,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 64, 20, true);
             return;
         }
-        if (par1Entity instanceof MinecartEntity) {
+        if (par1Entity instanceof AbstractMinecart) {
             entitytracker.trackEntity(par1Entity, 80, 3, true);
             return;
         }
@@ -192,19 +192,19 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 80, 3, true);
             return;
         }
-        if (par1Entity instanceof SquidEntity) {
+        if (par1Entity instanceof WanderingCreature) {
             entitytracker.trackEntity(par1Entity, 64, 3, true);
             return;
         }
-        if (par1Entity instanceof WitherEntity) {
+        if (par1Entity instanceof SeekingEntity) {
             entitytracker.trackEntity(par1Entity, 80, 3, false);
             return;
         }
-        if (par1Entity instanceof BatEntity) {
+        if (par1Entity instanceof SeasonalFlyer) {
             entitytracker.trackEntity(par1Entity, 80, 3, false);
             return;
         }
-        if (par1Entity instanceof AnimalMob) {
+        if (par1Entity instanceof Marker3) {
             entitytracker.trackEntity(par1Entity, 80, 3, true);
             return;
         }
@@ -212,7 +212,7 @@ public final class WorldEventHandler2 implements WorldAccess {
             entitytracker.trackEntity(par1Entity, 160, 3, true);
             return;
         }
-        if (par1Entity instanceof PrimedTntEntity) {
+        if (par1Entity instanceof DroppedItem) {
             entitytracker.trackEntity(par1Entity, 160, 10, true);
             return;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class ToStringCallable2 implements Callable {
-    private ReportedValue source;
+    private Object source;
 
     @Override
     public final Object call() {
@@ -11,7 +11,7 @@ public final class ToStringCallable2 implements Callable {
         return this.source.toString();
     }
 
-    public ToStringCallable2(Object context, ReportedValue value) {
+    public ToStringCallable2(Object context, Object value) {
         this.source = value;
     }
 }

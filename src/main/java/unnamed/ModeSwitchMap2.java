@@ -6,7 +6,7 @@ public final class ModeSwitchMap2 {
     * Constants not listed below keep case 0.
     */
    public static int[] modeCases = new int[BaseNoiseSampler.values().length];
-   private ModeHandler handler;
+   private Object handler;
 
    static {
       try {
